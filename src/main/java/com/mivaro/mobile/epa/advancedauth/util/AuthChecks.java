@@ -1,0 +1,26 @@
+package com.mivaro.mobile.epa.advancedauth.util;
+
+import com.mivaro.mobile.epa.advancedauth.bean.AdvancedAuthStatus;
+
+public class AuthChecks {
+    public static boolean isTypeTwo(AdvancedAuthStatus status) {
+        // The constant is on the left, so a null field yields false. A null status throws.
+        return "02".equals(status.authLevel);
+    }
+
+    public static boolean isTypeOne(AdvancedAuthStatus status) {
+        return "01".equals(status.authLevel);
+    }
+
+    public static boolean isAdvancedExists(AdvancedAuthStatus status) {
+        return "1".equals(status.isExistsAdvanced);
+    }
+
+    public static boolean isOcrStatusSet(AdvancedAuthStatus status) {
+        return "1".equalsIgnoreCase(status.ocrStatus);
+    }
+
+    public static boolean isRealityStatusSet(AdvancedAuthStatus status) {
+        return "1".equalsIgnoreCase(status.realityStatus);
+    }
+}

@@ -1,0 +1,40 @@
+package com.mivaro.mobile.epa.purchaseloan.smsverify
+
+import android.app.Activity
+import android.content.Intent
+
+/**
+ * 启动短信验证码页
+ */
+object SmsVerifyLauncher{
+    /**
+     * Both callbacks are stored before startActivity, so they are already set when the page
+     * starts.
+     */
+    fun launch(activity: Activity, callback: SmsVerifyPresenterContract?, listener: OnSmsVerifyResultListener) {
+        SmsVerifyHelper.setBindMobile(callback)
+        PurcSmsVerifyActivity.setCallback(SmsVerifyResultAdapter(listener))
+        val intent = Intent(activity, PurcSmsVerifyActivity::class.java)
+        activity.startActivity(intent)
+    }
+
+    interface OnSmsVerifyResultListener {
+        fun onSuccess()
+
+        fun onFailure()
+    }
+
+    /**
+     * Maps confirm to onSuccess and cancel to onFailure.
+     */
+    class SmsVerifyResultAdapter(private val listener: OnSmsVerifyResultListener) : PurcSmsVerifyActivity.SmsVerifyCallback {
+        override fun onConfirm() {
+            listener.onSuccess()
+        }
+
+        override fun onCancel() {
+            listener.onFailure()
+        }
+
+    }
+}

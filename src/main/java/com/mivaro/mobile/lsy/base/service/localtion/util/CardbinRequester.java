@@ -1,0 +1,33 @@
+package com.mivaro.mobile.lsy.base.service.localtion.util;
+
+import android.text.TextUtils;
+
+public class CardbinRequester {
+
+
+    /**
+     * 判断两个字符串是否有前缀关系（较长的字符串是否以较短的字符串开头，长度相同时判断第二个字符串是否以第一个开头）
+     *
+     * @param value1
+     * @param value2
+     * @return boolean
+     */
+    public static boolean isEitherPrefix(final String value1, final String value2) {
+        // Null or empty input on either side gives false, so an empty string never counts as a
+        // prefix.
+        if (TextUtils.isEmpty(value1) || TextUtils.isEmpty(value2)) {
+            return false;
+        }
+
+        String value1LowCase = value1;
+        String value2LowCase = value2;
+
+        // The comparison is case-sensitive. Equal lengths match only when identical. Example:
+        // "6222" and "622202" gives true either way round.
+        if (value1LowCase.length() > value2LowCase.length()) {
+            return value1LowCase.startsWith(value2LowCase);
+        } else {
+            return value2LowCase.startsWith(value1LowCase);
+        }
+    }
+}

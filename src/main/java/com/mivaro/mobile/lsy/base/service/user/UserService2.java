@@ -1,0 +1,556 @@
+package com.mivaro.mobile.lsy.base.service.user;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
+import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
+import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
+import com.mivaro.mobile.lsy.base.app.ApplicationService;
+import com.mivaro.mobile.lsy.base.bean.MyCenterSwitchBean;
+import com.mivaro.mobile.lsy.base.bean.PSCChannal;
+import com.mivaro.mobile.lsy.base.bean.PSCPermissionDetail;
+import com.mivaro.mobile.lsy.base.bean.StoreInfo;
+import com.mivaro.mobile.lsy.base.service.user.task.CustNoTask;
+import com.mivaro.mobile.lsy.base.service.user.task.UserInfoTask;
+import com.mivaro.mobile.lsy.base.service.user.util.UserUtils;
+import com.mivaro.mobile.lsy.base.util.CollectionUtils;
+import com.mivaro.mobile.service.ServiceCallback;
+import com.mivaro.service.ebuy.SNApplication;
+import com.mivaro.service.ebuy.service.base.event.EventBusSubscriber;
+import com.mivaro.service.ebuy.service.base.event.ExitAppEvent;
+import com.mivaro.service.ebuy.service.base.event.UserEvent;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class UserService2 implements SuningNetTask.OnResultListener, ApplicationService, EventBusSubscriber {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public static boolean pending = false;
+
+    public void a() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10597, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        UserInfoTask userInfoTask = new UserInfoTask();
+        userInfoTask.setId(1003);
+        userInfoTask.setOnResultListener(this);
+        userInfoTask.execute();
+    }
+
+    public void a(String str, SuningNetTask.OnResultListener onResultListener) {
+        if (PatchProxy.proxy(new Object[]{str, onResultListener}, this, changeQuickRedirect, false, 10599, new Class[]{String.class, SuningNetTask.OnResultListener.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        CustNoTask custNoTask = new CustNoTask();
+        custNoTask.setCustNo(str);
+        custNoTask.setOnResultListener(onResultListener);
+        custNoTask.execute();
+    }
+
+    @Override
+    public void onApplicationCreate(SNApplication sNApplication) {
+    }
+
+    @Override
+    public void onApplicationExit(SNApplication sNApplication) {
+    }
+
+    @Override
+    public boolean serve(Context context, String str, Bundle bundle, ServiceCallback callback) {
+        return false;
+    }
+
+    public String b() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10601, new Class[0], String.class);
+        return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("psc_custNo", "");
+    }
+
+    public void a(String str) {
+        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10602, new Class[]{String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        SuningSP.getInstance().putPreferencesVal("psc_custNo", str);
+    }
+
+    public void b(String str) {
+        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10603, new Class[]{String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        SuningSP.getInstance().putPreferencesVal("psc_merchant_cust_no", str);
+    }
+
+    public String c() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10604, new Class[0], String.class);
+        return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("psc_merchant_cust_no", "");
+    }
+
+    public String d() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10605, new Class[0], String.class);
+        return proxy.isSupported ? (String) proxy.result : e();
+    }
+
+    public void c(String str) {
+        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10606, new Class[]{String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        SuningSP.getInstance().putPreferencesVal("yglogonAccount", str);
+    }
+
+    public String e() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10607, new Class[0], String.class);
+        return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("yglogonAccount", "");
+    }
+
+    public void d(String str) {
+        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10608, new Class[]{String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        SuningSP.getInstance().putPreferencesVal("yglogonPsw", str);
+    }
+
+    public String f() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10609, new Class[0], String.class);
+        return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("yglogonPsw", "");
+    }
+
+    public void e(String str) {
+        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10610, new Class[]{String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        SuningSP.getInstance().putPreferencesVal("mainFlag", str);
+    }
+
+    public String g() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10611, new Class[0], String.class);
+        return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("mainFlag", "");
+    }
+
+    public void f(String str) {
+        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10612, new Class[]{String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        SuningSP.getInstance().putPreferencesVal("roleCode", str);
+    }
+
+    public String h() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10613, new Class[0], String.class);
+        return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("roleCode", "");
+    }
+
+    public void g(String str) {
+        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10614, new Class[]{String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        SuningSP.getInstance().putPreferencesVal("ygMerchantType", str);
+    }
+
+    public String i() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10615, new Class[0], String.class);
+        return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("ygMerchantType", "");
+    }
+
+    public void h(String str) {
+        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10616, new Class[]{String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        SuningSP.getInstance().putPreferencesVal("userName", str);
+    }
+
+    public String j() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10617, new Class[0], String.class);
+        return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("userName", "");
+    }
+
+    public void i(String str) {
+        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10618, new Class[]{String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        SuningSP.getInstance().putPreferencesVal("isFirstTime", str);
+    }
+
+    public void a(List<StoreInfo> list) {
+        if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 10620, new Class[]{List.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        SuningSP.getInstance().putPreferencesObj("store_info", list);
+    }
+
+    public ArrayList<StoreInfo> k() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10621, new Class[0], ArrayList.class);
+        return proxy.isSupported ? (ArrayList) proxy.result : (ArrayList) SuningSP.getInstance().getPreferencesObj("store_info");
+    }
+
+    public void j(String str) {
+        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10622, new Class[]{String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        SuningSP.getInstance().putPreferencesVal("storeIds", str);
+    }
+
+    public StoreInfo l() {
+        Object obj;
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10624, new Class[0], StoreInfo.class);
+        if (proxy.isSupported) {
+            return (StoreInfo) proxy.result;
+        }
+        Object preferencesObj = SuningSP.getInstance().getPreferencesObj("current_store_info");
+        if (preferencesObj == null) {
+            obj = null;
+        } else {
+            obj = preferencesObj instanceof StoreInfo ? (StoreInfo) preferencesObj : null;
+        }
+        return (StoreInfo) obj;
+    }
+
+    public void a(StoreInfo storeInfo) {
+        if (PatchProxy.proxy(new Object[]{storeInfo}, this, changeQuickRedirect, false, 10625, new Class[]{StoreInfo.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        k(storeInfo.getStoreBusinessType());
+        SuningSP.getInstance().putPreferencesObj("current_store_info", storeInfo);
+    }
+
+    public void k(String str) {
+        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10626, new Class[]{String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        SuningSP.getInstance().putPreferencesVal("store_business_type", str);
+    }
+
+    public String m() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10627, new Class[0], String.class);
+        return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("store_business_type", "1");
+    }
+
+    public void l(String str) {
+        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10628, new Class[]{String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        SuningSP.getInstance().putPreferencesVal("mobile", str);
+    }
+
+    public String n() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10629, new Class[0], String.class);
+        return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("mobile", "");
+    }
+
+    public void m(String str) {
+        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10630, new Class[]{String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        SuningSP.getInstance().putPreferencesVal("isLoginFlag", str);
+    }
+
+    public String o() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10631, new Class[0], String.class);
+        return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("isLoginFlag", "");
+    }
+
+    public boolean p() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10635, new Class[0], Boolean.TYPE);
+        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : "1".equals(m());
+    }
+
+    public boolean q() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10636, new Class[0], Boolean.TYPE);
+        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : "2".equals(m());
+    }
+
+    @Override
+    public void onSuningEvent(UserEvent userEvent) {
+    }
+
+    @Override
+    public void onSuningEvent(ExitAppEvent exitAppEvent) {
+    }
+
+    public boolean r() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10637, new Class[0], Boolean.TYPE);
+        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : "3".equals(m());
+    }
+
+    public PSCChannal.ChannelTempletBean s() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10639, new Class[0], PSCChannal.ChannelTempletBean.class);
+        return proxy.isSupported ? (PSCChannal.ChannelTempletBean) proxy.result : (PSCChannal.ChannelTempletBean) SuningSP.getInstance().getPreferencesObj("mainChannal");
+    }
+
+    public void a(PSCChannal.ChannelTempletBean channelTempletBean) {
+        if (PatchProxy.proxy(new Object[]{channelTempletBean}, this, changeQuickRedirect, false, 10640, new Class[]{PSCChannal.ChannelTempletBean.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        SuningSP.getInstance().putPreferencesObj("mainChannal", channelTempletBean);
+    }
+
+    public static boolean t() {
+        return pending;
+    }
+
+    public void a(boolean z) {
+        pending = z;
+    }
+
+    @Override
+    public <T> void onResult(SuningNetTask<T> suningNetTask, SuningNetResult suningNetResult) {
+    }
+
+    public void n(String str) {
+        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10645, new Class[]{String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        SuningSP.getInstance().putPreferencesVal("maxRoleCode", str);
+    }
+
+    public String u() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10646, new Class[0], String.class);
+        return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("maxRoleCode", "");
+    }
+
+    /**
+     * Picks the highest-priority code from a comma-separated list; defaults to "0".
+     */
+    public String o(String str) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10647, new Class[]{String.class}, String.class);
+        if (proxy.isSupported) {
+            return (String) proxy.result;
+        }
+        String[] strArr = {"0", "6", "1", "4", "5", "2", "3", "7"};
+        String str2 = "0";
+        if (!CollectionUtils.isEmpty(str)) {
+            if (!str.contains(",")) {
+                if (!"null".equals(str)) {
+                    str2 = str;
+                }
+            } else {
+                str = str.replace("null", "0");
+                String[] split = str.split(",");
+                if (split != null) {
+                    List asList = Arrays.asList(split);
+                    int i = 0;
+                    while (true) {
+                        if (i >= strArr.length) {
+                            break;
+                        } else if (asList.contains(strArr[i])) {
+                            return strArr[i];
+                        } else {
+                            i++;
+                        }
+                    }
+                }
+            }
+        }
+        return str2;
+    }
+
+    public void a(Object obj) {
+        if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 10650, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        SuningSP.getInstance().putPreferencesObj("receiving_address", obj);
+    }
+
+    public void p(String str) {
+        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10652, new Class[]{String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        SuningSP.getInstance().putPreferencesVal("loginToken", str);
+    }
+
+    public String v() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10653, new Class[0], String.class);
+        return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("loginToken", "");
+    }
+
+    public String w() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10657, new Class[0], String.class);
+        return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("companyCode", "");
+    }
+
+    public void q(String str) {
+        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10658, new Class[]{String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        SuningSP.getInstance().putPreferencesVal("storeStatusCode", str);
+    }
+
+    public void r(String str) {
+        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10660, new Class[]{String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        SuningSP.getInstance().putPreferencesVal("reason", str);
+    }
+
+    public void s(String str) {
+        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10662, new Class[]{String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        SuningSP.getInstance().putPreferencesVal("nodeTime", str);
+    }
+
+    public void t(String str) {
+        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10664, new Class[]{String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        SuningSP.getInstance().putPreferencesVal("sn_cust_num", str);
+    }
+
+    public void u(String str) {
+        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10666, new Class[]{String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        SuningSP.getInstance().putPreferencesVal("bind_flag", str);
+    }
+
+    public void v(String str) {
+        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10668, new Class[]{String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        SuningSP.getInstance().putPreferencesVal("is_member", str);
+    }
+
+    public void w(String str) {
+        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10670, new Class[]{String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        SuningSP.getInstance().putPreferencesVal("member_code", str);
+    }
+
+    public void x(String str) {
+        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10672, new Class[]{String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        SuningSP.getInstance().putPreferencesVal("merchant_code", str);
+    }
+
+    public String x() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10673, new Class[0], String.class);
+        return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("merchant_code", "");
+    }
+
+    public String y() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10675, new Class[0], String.class);
+        return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("invoice_state", "0");
+    }
+
+    public void b(boolean z) {
+        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 10680, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        SuningSP.getInstance().putPreferencesVal("isFromAd", z);
+    }
+
+    public void y(String str) {
+        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10682, new Class[]{String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        SuningSP.getInstance().putPreferencesVal("adDetailUrl", str);
+    }
+
+    public void z(String str) {
+        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10684, new Class[]{String.class}, Void.TYPE).isSupported || TextUtils.isEmpty(str)) {
+            return;
+        }
+        SuningSP.getInstance().putPreferencesVal("myinfo_mobile", str);
+    }
+
+    public String z() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10686, new Class[0], String.class);
+        if (proxy.isSupported) {
+            return (String) proxy.result;
+        }
+        String str = "0";
+        if (q()) {
+            if ("0".equals(g())) {
+                str = "1";
+            }
+        } else if (p() && "0".equals(g())) {
+            str = "1";
+        }
+        return str;
+    }
+
+    public void A() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10687, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        UserUtils.refresh();
+    }
+
+    public List<String> B() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10688, new Class[0], List.class);
+        return proxy.isSupported ? (List) proxy.result : (List) SuningSP.getInstance().getPreferencesObj("supplier_names");
+    }
+
+    public void A(String str) {
+        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10690, new Class[]{String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        synchronized (this) {
+            SuningSP.getInstance().putPreferencesVal("PERMISSION_VERSION", str);
+        }
+    }
+
+    public String C() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10691, new Class[0], String.class);
+        return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("PERMISSION_VERSION", "");
+    }
+
+    public void b(List<PSCPermissionDetail> list) {
+        if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 10692, new Class[]{List.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        synchronized (this) {
+            SuningSP.getInstance().putPreferencesObj("PERMISSION_DATA", list);
+        }
+    }
+
+    public List<PSCPermissionDetail> D() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10693, new Class[0], List.class);
+        return proxy.isSupported ? (List) proxy.result : (List) SuningSP.getInstance().getPreferencesObj("PERMISSION_DATA");
+    }
+
+    public void a(MyCenterSwitchBean myCenterSwitchBean) {
+        if (PatchProxy.proxy(new Object[]{myCenterSwitchBean}, this, changeQuickRedirect, false, 10694, new Class[]{MyCenterSwitchBean.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        synchronized (this) {
+            SuningSP.getInstance().putPreferencesObj("MY_CENTER_SWITCH", myCenterSwitchBean);
+        }
+    }
+
+    public MyCenterSwitchBean E() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10695, new Class[0], MyCenterSwitchBean.class);
+        return proxy.isSupported ? (MyCenterSwitchBean) proxy.result : (MyCenterSwitchBean) SuningSP.getInstance().getPreferencesObj("MY_CENTER_SWITCH");
+    }
+
+    public void B(String str) {
+        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10696, new Class[]{String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        SuningSP.getInstance().putPreferencesVal("PARAM_APP_AGENT_4_ROUTER", str);
+    }
+
+    public String F() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10697, new Class[0], String.class);
+        return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("PARAM_APP_AGENT_4_ROUTER", "");
+    }
+
+    public void C(String str) {
+        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10698, new Class[]{String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        SuningSP.getInstance().putPreferencesVal("no_authority_tips_msg", str);
+    }
+
+    public String G() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10699, new Class[0], String.class);
+        return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("no_authority_tips_msg", "");
+    }
+}

@@ -1,0 +1,14 @@
+package com.mivaro.mobile.lsy.base.view;
+
+/**
+ * view的顶级接口，应该是所有view的父类
+ */
+public interface BaseView<T> {
+
+    //显示loading
+    void showLoading();
+
+    //掩藏loading
+    void hideLoading();
+
+}

@@ -1,0 +1,35 @@
+package com.mivaro.mobile.lsy.cmmdty.search;
+
+import com.mivaro.mobile.lsy.base.bean.UOMBean;
+import com.mivaro.mobile.lsy.base.config.BaseConfig;
+import com.mivaro.mobile.lsy.cmmdty.search.statistics.StringConfigs;
+import com.mivaro.mobile.lsy.cmmdty.search.statistics.UomConfigs;
+
+import java.util.HashMap;
+
+/**
+ * 获取数据收集配置
+ */
+public class SearchConfig extends BaseConfig {
+
+    /**
+     * Returns the shared static map itself, so changes made by callers are seen everywhere.
+     */
+    @Override
+    public HashMap<String, String> getStringConfigs() {
+        return StringConfigs.configMap;
+    }
+
+    @Override
+    public HashMap<String, UOMBean> getUomConfigs() {
+        return UomConfigs.configMap;
+    }
+
+    /**
+     * Does nothing; both maps are static.
+     */
+    @Override
+    public void reset() {
+
+    }
+}

@@ -1,0 +1,85 @@
+package com.mivaro.mobile.lsy.cmmdty.search.category.request;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
+import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
+import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
+import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
+import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
+import com.mivaro.mobile.lsy.base.bridge.BridgeHub;
+import com.mivaro.mobile.lsy.base.config.AppConfig;
+import com.mivaro.mobile.lsy.base.bean.PSCChannal;
+import com.mivaro.mobile.lsy.base.bean.StoreInfo;
+import com.mivaro.mobile.lsy.base.network.BaseJsonTask;
+import com.mivaro.mobile.lsy.base.util.StoreInfoUtils;
+import com.mivaro.mobile.lsy.cmmdty.search.category.model.PSCCategoryModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Fetches the category list for the current channel and store; it takes no arguments of its own.
+ */
+public class CategoryListRequest extends BaseJsonTask {
+    @Override
+    public int getMethod() {
+        // POST
+        return 1;
+    }
+
+    @Override
+    public String getUrl() {
+        StringBuffer url = new StringBuffer(AppConfig.BASE_URL);
+        url.append("srcsf/b2b/category/getCategoryList.tk");
+        return url.toString();
+    }
+
+    @Override
+    public List<NameValuePair> getRequestBody() {
+        List<NameValuePair> params = new ArrayList<>();
+
+        // channelCode is always present, as an empty string when no channel template is available.
+        PSCChannal.ChannelTempletBean cb = BridgeHub.getInstance().getServiceBridge().getChannelProvider().getChannelTemplet();
+        if(cb != null) {
+            params.add(new BasicNameValuePair("channelCode", cb.getChannelCode()));
+        } else {
+            params.add(new BasicNameValuePair("channelCode", ""));
+        }
+        StoreInfo si = StoreInfoUtils.getCurrentStore();
+        // Unlike channelCode, storeCode is left out entirely when there is no current store.
+        if(si != null) {
+            params.add(new BasicNameValuePair("storeCode", si.getStoreCode()));
+        }
+        return params;
+    }
+
+    @Override
+    public SuningNetResult onNetResponse(JSONObject received) {
+        super.onNetResponse(received);
+        try {
+            Gson gson = new GsonBuilder().create();
+            PSCCategoryModel model = gson.fromJson(received.toString(), PSCCategoryModel.class);
+            if (model != null && model.isSuccess()) {
+                return new BasicNetResult(true, model);
+            } else {
+                // A missing model or an isSuccess of false both count as failure.
+                return new BasicNetResult(false);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Reached only when parsing throws, including on a null received, so callers get null
+        // rather than a failed result.
+        return null;
+    }
+
+    @Override
+    public SuningNetResult onNetErrorResponse(SuningNetError error) {
+        super.onNetErrorResponse(error);
+        return new BasicNetResult(false);
+    }
+}

@@ -1,0 +1,13 @@
+package com.mivaro.mobile.lsy.cmmdty.search.category.view;
+
+import com.mivaro.mobile.lsy.base.view.BaseView;
+import com.mivaro.mobile.lsy.cmmdty.search.category.model.GetCategoryBannerResp;
+
+import java.util.List;
+
+public interface BannerView2 extends BaseView {
+    /**
+     * Receives the banner image items to display.
+     */
+    void showBanners(List<GetCategoryBannerResp.ImageItem> items);
+}

@@ -1,0 +1,16 @@
+package com.mivaro.mobile.lsy.cmmdty.search.list.view;
+
+import com.mivaro.mobile.lsy.base.view.BaseView;
+import com.mivaro.mobile.lsy.cmmdty.search.list.model.DistributorBean;
+
+/**
+ * description: 分销商查询接口
+ */
+public interface DistributorView extends BaseView {
+    void showDistributor(DistributorBean bean);
+
+    /**
+     * Error counterpart of showDistributor, with a message for display.
+     */
+    void showDistributorError(String errorMessage);
+}

@@ -1,0 +1,275 @@
+package com.mivaro.mobile.lsy.order.ui;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
+import com.mivaro.mobile.lsy.base.bean.BaseRespBean;
+import com.mivaro.mobile.lsy.base.config.UrlConfig;
+import com.mivaro.mobile.lsy.base.error.ErrorHandler;
+import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
+import com.mivaro.mobile.lsy.base.util.CollectionUtils;
+import com.mivaro.mobile.lsy.base.util.ToastUtil2;
+import com.mivaro.mobile.lsy.order.OrderNavigator;
+import com.mivaro.mobile.lsy.order.R;
+import com.mivaro.mobile.lsy.order.adapter.BaseItemAdapter;
+import com.mivaro.mobile.lsy.order.adapter.RepaymentItemAdapter;
+import com.mivaro.mobile.lsy.order.bean.CloudGoRepayInfoRespBean;
+import com.mivaro.mobile.lsy.order.bean.ConfirmCloudRepayInfoRespBean;
+import com.mivaro.mobile.lsy.order.presenter.CloudRepayPresenter;
+import com.mivaro.mobile.lsy.order.view.QuantityDialog;
+import com.mivaro.mobile.lsy.order.view.RepayView;
+
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+
+public class CloudRepaymentActivity extends SuningLsyBaseActivity implements View.OnClickListener, BaseItemAdapter.ItemCallback<CloudGoRepayInfoRespBean.WaitRepayBean>, RepayView {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    private String orderNo;
+
+    private RecyclerView recyclerView;
+    private TextView tipsView;
+    private LinearLayout repayTipsLayout;
+    private TextView confirmPaymentView;
+
+    private RepaymentItemAdapter adapter;
+
+    @Override
+    public BasePresenter createPresenter() {
+        // requestRepayInfo and submitRepay cast the presenter to CloudRepayPresenter, so this must
+        // keep returning that type.
+        return buildPresenter();
+    }
+
+    @Override
+    public void onCreate(Bundle paramBundle) {
+        // When a Robust patch reports the call as supported, the patch has handled it and the
+        // original body is skipped. Every method here starts with the same check.
+        if (PatchProxy.proxy(new Object[]{paramBundle}, this, changeQuickRedirect, false, 17148, new Class[]{Bundle.class}, Void.TYPE).isSupported)
+            return;
+        super.onCreate(paramBundle);
+        setContentView(R.layout.lsy_order_activity_cloud_repayment, true);
+        initViews();
+        // Order matters: initViews must run first, because initList uses the views it finds and
+        // the order number it reads.
+        initList();
+    }
+
+    private void initViews() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17149, new Class[0], Void.TYPE).isSupported)
+            return;
+        if (getIntent() != null) {
+            // orderNo stays null if the intent has no such extra, and it is passed on to the
+            // request as is.
+            this.orderNo = getIntent().getStringExtra("PARAM_ORDER_NO");
+        }
+        setHeaderTitle("确认还款");
+        setHeaderBackVisible(true);
+        setHeaderActionVisible(false);
+        this.recyclerView = ((RecyclerView) findViewById(R.id.rv_list));
+        this.tipsView = ((TextView) findViewById(R.id.tv_tips));
+        this.repayTipsLayout = ((LinearLayout) findViewById(R.id.ll_repay_tips));
+        this.confirmPaymentView = ((TextView) findViewById(R.id.tv_confirm_payment));
+        this.confirmPaymentView.setOnClickListener(this);
+    }
+
+    private void initList() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17150, new Class[0], Void.TYPE).isSupported)
+            return;
+        this.adapter = new RepaymentItemAdapter(this);
+        // 1 is LinearLayoutManager's vertical orientation, not reversed.
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.recyclerView.setAdapter(this.adapter);
+        this.adapter.setListener(this);
+        // Payment can't be confirmed until an item is selected.
+        this.confirmPaymentView.setEnabled(false);
+        requestRepayInfo();
+    }
+
+    private void requestRepayInfo() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17151, new Class[0], Void.TYPE).isSupported)
+            return;
+        ((CloudRepayPresenter) this.presenter).loadRepayInfo(this.orderNo);
+    }
+
+    public CloudRepayPresenter buildPresenter() {
+        PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17152, new Class[0], CloudRepayPresenter.class);
+        if (localPatchProxyResult.isSupported)
+            return (CloudRepayPresenter) localPatchProxyResult.result;
+        return new CloudRepayPresenter(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 17153, new Class[]{View.class}, Void.TYPE).isSupported)
+            return;
+        if (view.getId() == R.id.tv_confirm_payment) {
+            submitRepay();
+        }
+    }
+
+    private void submitRepay() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17154, new Class[0], Void.TYPE).isSupported)
+            return;
+        List<CloudGoRepayInfoRespBean.WaitRepayBean> localList1 = this.adapter.getItems();
+        if (CollectionUtils.isNotEmpty(localList1)) {
+            ArrayList localArrayList = new ArrayList();
+            // For each checked item, take the first editCount order item numbers
+            for (int i = 0; ; i++) {
+                if (i >= localList1.size())
+                    break;
+                if ((localList1.get(i) == null) || (((CloudGoRepayInfoRespBean.WaitRepayBean) localList1.get(i)).getCmmdtyItemInfo() == null))
+                    continue;
+                CloudGoRepayInfoRespBean.CmmdtyItemInfoBean localCmmdtyItemInfoBean = ((CloudGoRepayInfoRespBean.WaitRepayBean) localList1.get(i)).getCmmdtyItemInfo();
+                if ((!localCmmdtyItemInfoBean.isChecked()) || (!CollectionUtils.isNotEmpty(localCmmdtyItemInfoBean.getB2bOrderItemNoList())))
+                    continue;
+                List localList2 = localCmmdtyItemInfoBean.getB2bOrderItemNoList();
+                // Copies min(editCount, list size) numbers, so an item with editCount 3 and two
+                // order item numbers contributes both. Indices past the list end add nothing.
+                for (int j = 1; j < localCmmdtyItemInfoBean.getEditCount() + 1; j++) {
+                    if (j > localList2.size())
+                        continue;
+                    localArrayList.add(localList2.get(j - 1));
+                }
+            }
+            // If no checked item contributes a number, nothing is submitted and the click does
+            // nothing.
+            if (CollectionUtils.isNotEmpty(localArrayList))
+                ((CloudRepayPresenter) this.presenter).submitSelected(localArrayList);
+        }
+    }
+
+    @Override
+    public void showRepayInfo(CloudGoRepayInfoRespBean.CloudGoRepayInfoBean paramCloudGoRepayInfoBean) {
+        if (PatchProxy.proxy(new Object[]{paramCloudGoRepayInfoBean}, this, changeQuickRedirect, false, 17155, new Class[]{CloudGoRepayInfoRespBean.CloudGoRepayInfoBean.class}, Void.TYPE).isSupported)
+            return;
+        // A null response changes nothing on screen.
+        if (paramCloudGoRepayInfoBean != null) {
+            if (!TextUtils.isEmpty(paramCloudGoRepayInfoBean.getRepayTips())) {
+                this.repayTipsLayout.setVisibility(View.VISIBLE);
+                this.tipsView.setText(paramCloudGoRepayInfoBean.getRepayTips());
+            } else {
+                // Text is cleared along with hiding the layout so stale tips don't reappear.
+                this.repayTipsLayout.setVisibility(View.GONE);
+                this.tipsView.setText("");
+            }
+            // An empty or missing list leaves any items already in the adapter in place.
+            if (CollectionUtils.isNotEmpty(paramCloudGoRepayInfoBean.getWaitRepayList()))
+                this.adapter.setItems(paramCloudGoRepayInfoBean.getWaitRepayList());
+        }
+    }
+
+    @Override
+    public void handleError(BaseRespBean paramBaseRespBean) {
+        if (PatchProxy.proxy(new Object[]{paramBaseRespBean}, this, changeQuickRedirect, false, 17156, new Class[]{BaseRespBean.class}, Void.TYPE).isSupported)
+            return;
+        ErrorHandler.handle(paramBaseRespBean);
+    }
+
+    @Override
+    public void onConfirmSuccess(ConfirmCloudRepayInfoRespBean.ConfirmCloudRepayInfoBean paramConfirmCloudRepayInfoBean) {
+        if (PatchProxy.proxy(new Object[]{paramConfirmCloudRepayInfoBean}, this, changeQuickRedirect, false, 17157, new Class[]{ConfirmCloudRepayInfoRespBean.ConfirmCloudRepayInfoBean.class}, Void.TYPE).isSupported)
+            return;
+        // Without a response body no pay page is opened and the activity stays open.
+        if (paramConfirmCloudRepayInfoBean != null)
+            openPayPage(paramConfirmCloudRepayInfoBean.getB2cOrderNo(), paramConfirmCloudRepayInfoBean.getB2cOrderItemNoList());
+    }
+
+    private void openPayPage(String paramString, List<String> paramList) {
+        if (PatchProxy.proxy(new Object[]{paramString, paramList}, this, changeQuickRedirect, false, 17158, new Class[]{String.class, List.class}, Void.TYPE).isSupported)
+            return;
+        String str1 = UrlConfig.REPAY_REDIRECT_URL;
+        StringBuilder localStringBuilder = new StringBuilder();
+        localStringBuilder.append(UrlConfig.PAY_SERVICE_URL).append("merchantOrderNo=").append(paramString).append("&outOrderNo=").append(CollectionUtils.join(paramList)).append("&returnUrl=").append("https://returnpage.example");
+        try {
+            // The whole pay-service URL, including its own '&' separators, is encoded so it
+            // travels as a single value appended to the redirect URL.
+            String str2 = URLEncoder.encode(localStringBuilder.toString(), "utf-8");
+            new OrderNavigator(this).openWebPageWithTitle(str1 + str2);
+            // The activity only closes once the pay page has been opened. If encoding throws, the
+            // error is logged and the user stays here.
+            finish();
+        } catch (Exception localException) {
+            Log.e(CloudRepaymentActivity.class.getSimpleName(), localException.getMessage());
+        }
+    }
+
+    @Override
+    public void onRequestFailed(BaseRespBean paramBaseRespBean) {
+        if (PatchProxy.proxy(new Object[]{paramBaseRespBean}, this, changeQuickRedirect, false, 17159, new Class[]{BaseRespBean.class}, Void.TYPE).isSupported)
+            return;
+        // Failed requests go through the same handler as error responses.
+        ErrorHandler.handle(paramBaseRespBean);
+    }
+
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    public void onItemChildEventExtra(int paramInt1, int paramInt2, int paramInt3, int paramInt4, CloudGoRepayInfoRespBean.WaitRepayBean paramWaitRepayBean) {
+    }
+
+    public void onItemChildEvent(int paramInt1, int paramInt2, int paramInt3, final CloudGoRepayInfoRespBean.WaitRepayBean paramWaitRepayBean) {
+        if (PatchProxy.proxy(new Object[]{new Integer(paramInt1), new Integer(paramInt2), new Integer(paramInt3), paramWaitRepayBean}, this, changeQuickRedirect, false, 17160, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, CloudGoRepayInfoRespBean.WaitRepayBean.class}, Void.TYPE).isSupported)
+            return;
+        // paramInt3 is the id of the child view that was tapped inside the row.
+        if (paramInt3 == R.id.edit_product_num) {
+            if ((paramWaitRepayBean == null) || (paramWaitRepayBean.getCmmdtyItemInfo() == null))
+                return;
+            final CloudGoRepayInfoRespBean.CmmdtyItemInfoBean localCmmdtyItemInfoBean = paramWaitRepayBean.getCmmdtyItemInfo();
+            QuantityDialog.OnQuantityConfirmListener local1 = new QuantityDialog.OnQuantityConfirmListener() {
+                public static ChangeQuickRedirect changeQuickRedirect;
+
+                @Override
+                public void onConfirm(String paramAnonymousString) {
+                    if (PatchProxy.proxy(new Object[]{paramAnonymousString}, this, changeQuickRedirect, false, 17161, new Class[]{String.class}, Void.TYPE).isSupported)
+                        return;
+                    if (!TextUtils.isEmpty(paramAnonymousString)) {
+                        int i = CollectionUtils.parseInt(paramAnonymousString);
+                        // A value above the pending quantity only shows a toast and keeps the
+                        // previous editCount. Values below 1 are raised to 1.
+                        if (i > CollectionUtils.parseInt(localCmmdtyItemInfoBean.getQuantity())) {
+                            ToastUtil2.show("超过待还款商品数量");
+                        } else if (i < 1) {
+                            localCmmdtyItemInfoBean.setEditCount(1);
+                        } else {
+                            localCmmdtyItemInfoBean.setEditCount(i);
+                        }
+                        // The list is refreshed even when the entry was rejected, so the row shows
+                        // the count actually kept.
+                        CloudRepaymentActivity.this.adapter.notifyDataSetChanged();
+                    }
+                }
+            };
+            QuantityDialog.Builder localBuilder = new QuantityDialog.Builder();
+            localBuilder.setListener(local1);
+            // The dialog opens prefilled with the item's current count.
+            localBuilder.setNumberText("" + localCmmdtyItemInfoBean.getEditCount());
+            localBuilder.show(getFragmentManager());
+        } else if (paramInt3 == R.id.iv_select_icon) {
+            // The confirm button follows the adapter's selection state after every select-icon
+            // tap.
+            if (this.adapter.hasSelection()) {
+                this.confirmPaymentView.setEnabled(true);
+                return;
+            }
+            this.confirmPaymentView.setEnabled(false);
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.presenter;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
+import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
+import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonArrayTask;
+import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
+import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
+import com.mivaro.mobile.lsy.base.bean.BaseRespBean;
+import com.mivaro.mobile.lsy.base.mvp.presenter.BaseActivityPresenter;
+import com.mivaro.mobile.lsy.base.report.TaskErrorReporter;
+import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.bean.HbCouponsResponse;
+import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.model.CartCouponModel;
+import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.view.CartCouponView;
+
+import java.util.List;
+
+/**
+ * Presenter for cart coupons. It forwards coupon requests to CartCouponModel and sends JSON
+ * results to CartCouponView by task id.
+ */
+public class CartCouponPresenter extends BaseActivityPresenter<CartCouponView> {
+    // Robust hotfix redirect; checked before each method body runs
+    public static ChangeQuickRedirect patchRedirect;
+    private CartCouponModel cartModel;
+
+    public CartCouponPresenter(SuningLsyBaseActivity activity) {
+        // One CartCouponModel per presenter, created with this presenter and the activity.
+        this.cartModel = new CartCouponModel(this, activity);
+    }
+
+    public void requestCoupons(List<NameValuePair> params) {
+        // A Robust patch that handles the call makes isSupported true and skips the forward.
+        if (PatchProxy.proxy(new Object[]{params}, this, patchRedirect, false, 23159, new Class[]{List.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        this.cartModel.requestCoupons(params);
+    }
+
+    public void requestCouponList(List<NameValuePair> params) {
+        if (PatchProxy.proxy(new Object[]{params}, this, patchRedirect, false, 23160, new Class[]{List.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        this.cartModel.requestCouponList(params);
+    }
+
+    @Override
+    public void onJsonTaskResult(SuningJsonTask task, SuningNetResult result) {
+        if (PatchProxy.proxy(new Object[]{task, result}, this, patchRedirect, false, 23161, new Class[]{SuningJsonTask.class, SuningNetResult.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // The base handling runs before the null checks below.
+        super.onJsonTaskResult(task, result);
+        if (result != null && this.view != null) {
+            switch (task.getId()) {
+                // Task 8 failures are reported, and the data is passed on cast to BaseRespBean,
+                // which may be null.
+                case 8:
+                    if (result.isSuccess()) {
+                        this.view.onCouponsSuccess();
+                        return;
+                    }
+                    TaskErrorReporter.reportTaskError(task);
+                    this.view.onCouponsError((BaseRespBean) result.getData());
+                    return;
+                case 13:
+                    // Task 13 shows the list only when the call succeeded and both the response
+                    // and its coupon data are present. Any other outcome returns without telling
+                    // the view and without a report.
+                    if (result.isSuccess() && result.getData() != null) {
+                        HbCouponsResponse mHBCouponsList = (HbCouponsResponse) result.getData();
+                        if (!(mHBCouponsList == null || mHBCouponsList.getCouponData() == null)) {
+                            this.view.showCouponList(mHBCouponsList.getCouponData().getCouponList());
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+
+    @Override
+    public void onJsonArrayTaskResult(SuningJsonArrayTask task, SuningNetResult result) {
+        if (PatchProxy.proxy(new Object[]{task, result}, this, patchRedirect, false, 23162, new Class[]{SuningJsonArrayTask.class, SuningNetResult.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // Array task results only get the base behaviour.
+        super.onJsonArrayTaskResult(task, result);
+    }
+}

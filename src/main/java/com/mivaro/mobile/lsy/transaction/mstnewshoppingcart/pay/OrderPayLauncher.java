@@ -1,0 +1,22 @@
+package com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.pay;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart4.bean.NewOrderDetailBean;
+
+/**
+ * Order-level pay and refund behind PayRouter's order methods. Results are passed back through
+ * dispatchOrderResult.
+ */
+public interface OrderPayLauncher {
+
+    void launchOrderRefund(Activity activity, NewOrderDetailBean orderDetailBean, String orderCode, String orderType,
+                           int requestCode);
+
+    void launchOrderPay(Activity activity, NewOrderDetailBean orderDetailBean, String origin, String orderType,
+                        int requestCode);
+
+    void dispatchOrderResult(Activity activity, NewOrderDetailBean orderDetailBean, int requestCode, int resultCode,
+                             Intent data);
+}

@@ -1,0 +1,23 @@
+package com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.view;
+
+import com.mivaro.mobile.lsy.base.mvp.view.BaseView;
+import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.bean.PaymentInfo4DepositVO;
+
+/**
+ * Screen contract for the deposit payment step, adding loading and result display to BaseView.
+ */
+public interface DepositPaymentView extends BaseView {
+    void showLoading();
+
+    void hideLoading();
+
+    void showToast(String message);
+
+    void showNotice(String s);
+
+    void showError(String message);
+
+    void showResult(String message);
+
+    void showDepositInfo(PaymentInfo4DepositVO data);
+}

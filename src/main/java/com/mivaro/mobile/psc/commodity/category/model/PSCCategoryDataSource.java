@@ -1,0 +1,8 @@
+package com.mivaro.mobile.psc.commodity.category.model;
+
+/**
+ * getBanner returns nothing; it only starts a banner load for a category code.
+ */
+public interface PSCCategoryDataSource {
+    void getBanner(String categoryCode);
+}

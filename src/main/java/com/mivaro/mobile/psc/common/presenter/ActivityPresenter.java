@@ -1,0 +1,26 @@
+package com.mivaro.mobile.psc.common.presenter;
+
+import com.mivaro.mobile.psc.common.view.BaseView;
+import com.mivaro.mobile.psc.common.net.ActivityNetHelper;
+
+/**
+ * 网络请求基础
+ *
+ */
+public abstract class ActivityPresenter<V extends BaseView> extends ActivityNetHelper {
+    protected V view;
+
+    public void setView(V view) {
+        this.view = view;
+    }
+
+    /**
+     * The argument is ignored; the view and the helper's activity are both cleared, so later
+     * results reach neither.
+     */
+    public void detachView(V view) {
+        this.view = null;
+        releaseActivity();
+    }
+
+}

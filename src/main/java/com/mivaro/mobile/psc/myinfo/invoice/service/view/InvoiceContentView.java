@@ -1,0 +1,15 @@
+package com.mivaro.mobile.psc.myinfo.invoice.service.view;
+
+import com.mivaro.mobile.psc.common.view.BaseView;
+import com.mivaro.mobile.psc.myinfo.invoice.service.bean.PSCInvoiceServiceContentResp;
+
+/**
+ * Screen callbacks for loading, showing a content response, or showing an error.
+ */
+public interface InvoiceContentView extends BaseView {
+    void showContent(PSCInvoiceServiceContentResp contentResp);
+
+    void showContentLoading();
+
+    void showError();
+}

@@ -1,0 +1,87 @@
+package com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.request;
+
+import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
+import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
+import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
+import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
+import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
+import com.mivaro.mobile.psc.common.config.ApiUrls;
+import com.mivaro.mobile.psc.common.config.EnvConfig;
+import com.mivaro.mobile.psc.common.task.PSCJsonTask;
+import com.mivaro.mobile.psc.common.utils.GeneralUtils;
+import com.mivaro.mobile.psc.common.utils.GsonHelper;
+import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.bean.OrderShippingTimeParams;
+import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.bean.PSCUpdateSelfPickupInfoResp;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+public class UpdateSelfPickupInfoRequest extends PSCJsonTask {
+
+    private OrderShippingTimeParams params;
+
+
+    @Override
+    public int getMethod() {
+        return 1;
+    }
+
+
+    @Override
+    public String getUrl() {
+        return new StringBuffer(EnvConfig.cartApiHost).append(ApiUrls.updateSelfPickupInfoUrl)
+                .toString();
+    }
+
+
+    public void setParams(OrderShippingTimeParams params) {
+        this.params = params;
+    }
+
+
+    @Override
+    public List<NameValuePair> getRequestBody() {
+        List<NameValuePair> data = new ArrayList<NameValuePair>();
+        if (params != null) {
+            data.add(new BasicNameValuePair("itemNoList", GeneralUtils.list2String(params.getItemNoList())));
+            data.add(new BasicNameValuePair("customerTel", params.getCustomerTel()));
+            data.add(new BasicNameValuePair("customerName", params.getCustomerName()));
+            data.add(new BasicNameValuePair("expectPickupTime", params.getExpectPickupTime()));
+            data.add(new BasicNameValuePair("pickupAddr", params.getPickupAddr()));
+        }
+        return data;
+    }
+
+    @Override
+    public SuningNetResult parseResponse(JSONObject response) {
+        super.parseResponse(response);
+        BasicNetResult result;
+        try {
+            PSCUpdateSelfPickupInfoResp resp = GsonHelper.toType(response, PSCUpdateSelfPickupInfoResp.class);
+
+            if (resp != null) {
+                result = new BasicNetResult(true, resp);
+            } else {
+                result = new BasicNetResult(false);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            result = new BasicNetResult(false);
+        }
+        return result;
+    }
+
+    @Override
+    public SuningNetResult onNetErrorResponse(SuningNetError error) {
+        super.onNetErrorResponse(error);
+        return new BasicNetResult(false);
+    }
+
+    @Override
+    public SuningNetResult onNetResponse(Object data) {
+        JSONObject response = (JSONObject) data;
+        return parseResponse(response);
+    }
+}

@@ -1,0 +1,31 @@
+package com.mivaro.mobile.psc.workbench.miningsales.orderdetail;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+
+import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoader;
+import com.mivaro.mobile.psc.R;
+import com.mivaro.mobile.psc.workbench.miningsales.bean.MiningSalesDetailViewHolder;
+import com.mivaro.mobile.psc.workbench.miningsales.bean.MiningSalesOrderDeatils;
+import com.mivaro.mobile.psc.workbench.miningsales.callbacks.ItemClickListener;
+
+/**
+ * Renderer for status code "1". Its icon is also shown for codes 30 and 32 by
+ * PaymentPendingOrderHandler.
+ */
+public class UnpaidOrderHandler extends OrderDetailRenderer{
+
+    public UnpaidOrderHandler(MiningSalesDetailViewHolder holder, Context context, MiningSalesOrderDeatils.OrderDetailBean orderDetailBean, LayoutInflater inflater, ImageLoader mImageLoader, ItemClickListener clickListener) {
+        super(holder, context, orderDetailBean, inflater, mImageLoader, clickListener);
+    }
+
+    /**
+     * Sets only the left drawable of the status view. The 0 ids clear the other three sides and
+     * replace any earlier icon.
+     */
+    @Override
+    void bindExtra(MiningSalesDetailViewHolder holder, Context context, MiningSalesOrderDeatils.OrderDetailBean orderDetailBean, LayoutInflater inflater, ImageLoader mImageLoader, ItemClickListener clickListener) {
+        holder.vOrderStatu.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.order_statu_notpay, 0, 0, 0);
+    }
+
+}

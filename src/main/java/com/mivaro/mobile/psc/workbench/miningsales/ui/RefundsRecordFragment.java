@@ -1,0 +1,366 @@
+package com.mivaro.mobile.psc.workbench.miningsales.ui;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoader;
+import com.mivaro.mobile.psc.AppNavigator;
+import com.mivaro.mobile.psc.R;
+import com.mivaro.mobile.psc.base.entrance.ui.BaseEntranceFragment;
+import com.mivaro.mobile.psc.common.base.BaseFragmentPresenter;
+import com.mivaro.mobile.psc.common.custom.view.pulltorefresh.ILoadingLayout;
+import com.mivaro.mobile.psc.common.custom.view.pulltorefresh.PullToRefreshBase;
+import com.mivaro.mobile.psc.common.custom.view.pulltorefresh.PullToRefreshListView;
+import com.mivaro.mobile.psc.common.constants.StatisticsIds;
+import com.mivaro.mobile.psc.common.utils.GeneralUtils;
+import com.mivaro.mobile.psc.common.utils.TimesUtils;
+import com.mivaro.mobile.psc.myinfo.rebate.bean.MeunTimeData;
+import com.mivaro.mobile.psc.myinfo.rebate.dialog.PopupPositioner;
+import com.mivaro.mobile.psc.workbench.miningsales.adapter.RefundsRecordAdapter;
+import com.mivaro.mobile.psc.workbench.miningsales.bean.RefundsRecordInfo;
+import com.mivaro.mobile.psc.workbench.miningsales.bean.RefundsRecordTagInfo;
+import com.mivaro.mobile.psc.workbench.miningsales.callbacks.OrderOperationListener;
+import com.mivaro.mobile.psc.workbench.miningsales.callbacks.TabChangeListener;
+import com.mivaro.mobile.psc.workbench.miningsales.custom.CustomsEmptyView;
+import com.mivaro.mobile.psc.workbench.miningsales.presenter.RefundsRecordFragmentPresenter;
+import com.mivaro.mobile.psc.workbench.miningsales.event.RefundSearchKeyWord;
+import com.mivaro.mobile.psc.workbench.miningsales.view.RefundsRecordTimeQueryWindow;
+import com.mivaro.mobile.psc.workbench.miningsales.view.RefundsRecordView;
+import com.mivaro.mobile.lsy.base.network.ErrorMessages;
+import com.mivaro.mobile.lsy.base.statistics.StatisticsReporter;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * 退换记录列表
+ *
+ */
+public class RefundsRecordFragment extends BaseEntranceFragment implements View.OnClickListener, PullToRefreshBase.OnRefreshListener2,
+        OrderOperationListener, RefundsRecordView {
+    private RelativeLayout titleLayout;
+    private TextView filterTimeText;
+    private ImageView wayIcon;
+    private PullToRefreshListView refundsListView;
+    public CustomsEmptyView emptyView;
+    private RefundsRecordAdapter adapter;
+    private ImageLoader imageLoader;
+
+    /**
+     * Pages are 1-based. This holds the page last requested, and showRecordInfo reads it to decide
+     * between appending and replacing.
+     */
+    private int pageIndex = 1;
+    /**
+     * Sent to the presenter as a string, as pageIndex is.
+     */
+    private String pageSize = "10";
+    /**
+     * Stays 0 until a response carries a total page count, and goes back to 0 on every first-page
+     * reload.
+     */
+    private int totalPages;
+    /**
+     * Holds every loaded page. The adapter is always handed this same list instance.
+     */
+    private List<RefundsRecordInfo.PaginationVo.ReturnOrderVo> records = new ArrayList<>();
+
+    //时间弹窗选择控件
+    private RefundsRecordTimeQueryWindow timeQueryWindow;
+    /**
+     * Index into timeMenuData. Its default of 0 matches the default timeTag, which is the first
+     * menu entry's tag.
+     */
+    private int selectedTabIndex = 0;
+    private List<MeunTimeData> timeMenuData = new ArrayList<>();
+    //查询条件
+    private String timeTag = "B";
+    /**
+     * Null means no keyword filter. A search event sets it, and opening the time filter clears it.
+     */
+    private String keyWords = null;
+
+    @Override
+    public BaseFragmentPresenter onCreatePresenter() {
+        return createPresenter();
+    }
+
+    /**
+     * A new keyword always restarts from page 1, so the old query's rows are replaced rather than
+     * appended.
+     */
+    public void onSuningEvent(RefundSearchKeyWord refundSearchKeyWord) {
+        keyWords = refundSearchKeyWord.getKeyWords();
+        reloadFirstPage();
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // 使用inflater加载fragment的布局
+        View rootView = inflater.inflate(R.layout.fragment_refunds_record, container, false);
+        // initTimeMenu creates the ImageLoader that initViews gives the adapter, and the views
+        // must exist before the first response arrives.
+        initTimeMenu();
+        initViews(rootView);
+        reloadFirstPage();
+        return rootView;
+    }
+
+    /**
+     * Resetting paging first makes showRecordInfo treat the reply as page 1 and clear the old
+     * records.
+     */
+    private void reloadFirstPage() {
+        pageIndex = 1;
+        totalPages = 0;
+        requestRecords();
+    }
+
+    private void requestRecords() {
+        ((RefundsRecordFragmentPresenter) presenter).queryRefundsRecord(timeTag, keyWords, pageIndex + "", pageSize);
+    }
+    private void queryRecords(String orderId, String orderCode, String refundCode) {
+        ((RefundsRecordFragmentPresenter) presenter).queryRefundsRecordTag(orderId, orderCode, refundCode);
+    }
+
+    /**
+     * 初始化时间
+     */
+    private void initTimeMenu() {
+        // Created here because initViews passes it to the adapter.
+        imageLoader = new ImageLoader(getActivity());
+        // If the current year is Y, the menu is the six-month entry (tag "B"), then Y, Y-1, Y-2,
+        // Y-3, each tagged with its year as a string.
+        int currentYear = Calendar.getInstance().get(Calendar.YEAR);
+        // Cleared first so a recreated view does not add the entries twice.
+        timeMenuData.clear();
+        MeunTimeData meunTimeData1 = new MeunTimeData();
+        meunTimeData1.setName("近6个月订单");
+        meunTimeData1.setTag("B");
+        timeMenuData.add(meunTimeData1);
+        MeunTimeData meunTimeData3 = new MeunTimeData();
+        meunTimeData3.setName(currentYear + "年订单");
+        meunTimeData3.setTag(currentYear + "");
+        timeMenuData.add(meunTimeData3);
+        MeunTimeData meunTimeData4 = new MeunTimeData();
+        meunTimeData4.setName((currentYear - 1) + "年订单");
+        meunTimeData4.setTag((currentYear - 1) + "");
+        timeMenuData.add(meunTimeData4);
+        MeunTimeData meunTimeData5 = new MeunTimeData();
+        meunTimeData5.setName((currentYear - 2) + "年订单");
+        meunTimeData5.setTag((currentYear - 2) + "");
+        timeMenuData.add(meunTimeData5);
+        MeunTimeData meunTimeData6 = new MeunTimeData();
+        meunTimeData6.setName((currentYear - 3) + "年订单");
+        meunTimeData6.setTag((currentYear - 3) + "");
+        timeMenuData.add(meunTimeData6);
+    }
+
+    public RefundsRecordFragmentPresenter createPresenter() {
+        return new RefundsRecordFragmentPresenter(this);
+    }
+
+    private void initViews(View parent) {
+        titleLayout = (RelativeLayout) parent.findViewById(R.id.rl_fitle_layout);
+        filterTimeText = (TextView) parent.findViewById(R.id.tv_filter_time);
+        wayIcon = (ImageView) parent.findViewById(R.id.iv_way_icon);
+        refundsListView = (PullToRefreshListView) parent.findViewById(R.id.lv_return_list);
+        emptyView = (CustomsEmptyView) parent.findViewById(R.id.empty_view);
+        // Footer proxy only (start false, end true). These labels apply to pull-up paging, not to
+        // pull-down refresh.
+        ILoadingLayout footView = refundsListView.getLoadingLayoutProxy(false, true);
+        footView.setLoadingDrawable((Drawable) null);
+        footView.setPullLabel(getString(R.string.pull_to_refresh_from_bottom_pull_label));
+        footView.setRefreshingLabel(getString(R.string.pull_to_refresh_refreshing_label));
+        footView.setReleaseLabel(getString(R.string.pull_to_refresh_from_bottom_release_label));
+        adapter = new RefundsRecordAdapter(getActivity(), imageLoader, this);
+        refundsListView.setOnRefreshListener(this);
+        ListView listView = (ListView) refundsListView.getRefreshableView();
+        listView.setAdapter(adapter);
+        titleLayout.setOnClickListener(this);
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.head_iv_search: //搜索
+                // Ignores rapid repeat taps so one tap opens one search screen.
+                if (!TimesUtils.isFastDoubleClick()) {
+                    AppNavigator appNavigator = new AppNavigator(getActivity());
+                    appNavigator.toRefundsRecordSearch("");
+                }
+
+                break;
+            case R.id.rl_fitle_layout: // 时间筛选
+                if (!TimesUtils.isFastDoubleClick()) {
+                    StatisticsReporter.reportClick(StatisticsIds.TIME_FILTER_CLICK);
+                    // Opening the filter drops the search keyword, so the next request filters by
+                    // time only.
+                    keyWords = null;
+                    // The arrow points up while the popup is open. onDismiss and a changed
+                    // selection turn it back down.
+                    wayIcon.setImageResource(R.mipmap.arrow_top_icon);
+                    // A new window is built on each tap and given the current selection index.
+                    timeQueryWindow = new RefundsRecordTimeQueryWindow(getActivity(), timeMenuData, selectedTabIndex);
+                    timeQueryWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                        @Override
+                        public void onDismiss() {
+                            wayIcon.setImageResource(R.mipmap.arrow_down_icon);
+                        }
+                    });
+                    timeQueryWindow.setOnTabChangeListener(new TabChangeListener() {
+                        @Override
+                        public void mainListViewTabChange(int position) {
+                            StatisticsReporter.reportClick(StatisticsIds.TIME_FILTER_SELECT);
+                            // Choosing the entry already selected sends no request.
+                            if (selectedTabIndex != position) {
+                                selectedTabIndex = position;
+                                // The label and the tag come from the same entry, which keeps
+                                // timeTag in step with selectedTabIndex.
+                                filterTimeText.setText(timeMenuData.get(selectedTabIndex).getName());
+                                timeTag = timeMenuData.get(selectedTabIndex).getTag();
+                                wayIcon.setImageResource(R.mipmap.arrow_down_icon);
+                                reloadFirstPage();
+                            }
+                        }
+                    });
+                    PopupPositioner.showPopupAnchored(timeQueryWindow, v, 0, 0);
+                }
+                break;
+        }
+
+    }
+
+    @Override
+    public void showLoading() {
+        // Empties the list and shows the empty view. Pulling stays DISABLED until a response sets
+        // a mode again.
+        clearRecords();
+        showEmptyView();
+    }
+
+    @Override
+    public void showNetworkError() {
+
+    }
+
+    @Override
+    public void onOrderAction(String orderId, String orderCode, String refundCode) {
+        queryRecords(orderId, orderCode, refundCode);
+    }
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+        reloadFirstPage();
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
+        // Advanced before the request so that the response sees pageIndex above 1 and appends.
+        pageIndex++;
+        requestRecords();
+    }
+
+    @Override
+    public void showRecordInfo(RefundsRecordInfo refundsRecordInfo) {
+        if (refundsListView != null) {
+            // Stops the pull indicator whatever the response holds.
+            refundsListView.onRefreshComplete();
+        }
+        RefundsRecordInfo.PaginationVo paginationVo = refundsRecordInfo.getData();
+        if (paginationVo != null) {
+            // An empty count keeps the previous totalPages, which is 0 after a first-page reload.
+            if (!TextUtils.isEmpty(paginationVo.getTotalPageCount())) {
+                totalPages = Integer.parseInt(paginationVo.getTotalPageCount());
+            }
+            // Pull-up stays on only while pages remain. With 3 pages, pageIndex 2 gives BOTH and
+            // pageIndex 3 gives pull-down only.
+            if (totalPages > 1 && pageIndex < totalPages) {
+                refundsListView.setMode(PullToRefreshBase.Mode.BOTH);
+            } else {
+                refundsListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                if (refundsListView.y() != null) {
+                    refundsListView.y().setVisibility(View.GONE);
+                }
+            }
+            List<RefundsRecordInfo.PaginationVo.ReturnOrderVo> dataList = paginationVo.getDataList();
+            if (GeneralUtils.isNotNullOrZeroSize(dataList)) {
+                refundsListView.setVisibility(View.VISIBLE);
+                emptyView.setVisibility(View.GONE);
+                // Later pages append. Page 1 replaces the list, so a reload or a new filter never
+                // mixes in old rows.
+                if (pageIndex > 1) {
+                    records.addAll(dataList);
+                } else {
+                    records.clear();
+                    records.addAll(dataList);
+                }
+                adapter.setDataInfo(records);
+            } else {
+                // A null or empty dataList clears all records, whatever pageIndex is.
+                showEmptyView();
+                records.clear();
+                adapter.setDataInfo(records);
+            }
+        } else {
+            // Shows the empty view but leaves records and the adapter unchanged.
+            showEmptyView();
+        }
+    }
+
+    /**
+     * Also stops the pull indicator so it does not keep spinning after the list is emptied.
+     */
+    private void clearRecords() {
+        records.clear();
+        adapter.setDataInfo(records);
+        if (refundsListView != null) {
+            refundsListView.onRefreshComplete();
+        }
+    }
+
+    private void showEmptyView() {
+        refundsListView.setVisibility(View.GONE);
+        // With pulling disabled, only a filter change or a search event can reload from the empty
+        // state.
+        refundsListView.setMode(PullToRefreshBase.Mode.DISABLED);
+        emptyView.setVisibility(View.VISIBLE);
+        emptyView.setEmptyText("暂时没有退换记录");
+    }
+
+    @Override
+    public void showMessage(String resultCode, String resultMsg) {
+        // Any result message empties the list; resultCode and resultMsg are not shown.
+        clearRecords();
+        showEmptyView();
+    }
+
+    @Override
+    public void showTagInfo(RefundsRecordTagInfo info) {
+        // An empty or null URL opens nothing.
+        String url = info.getData();
+        if (!TextUtils.isEmpty(url)) {
+            AppNavigator appNavigator = new AppNavigator(getActivity());
+            appNavigator.toWebView(url);
+        }
+    }
+
+    @Override
+    public void showAlert(String resultCode, String resultMsg) {
+        // Shows a toast only; the list keeps its current state.
+        ErrorMessages.showErrorToast(resultCode, resultMsg);
+    }
+
+}

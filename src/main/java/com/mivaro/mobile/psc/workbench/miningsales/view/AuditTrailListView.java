@@ -1,0 +1,15 @@
+package com.mivaro.mobile.psc.workbench.miningsales.view;
+
+import com.mivaro.mobile.psc.common.view.BaseView;
+import com.mivaro.mobile.psc.workbench.miningsales.bean.OrderAuditTrailData;
+
+/**
+ * 审核历史
+ */
+
+public interface AuditTrailListView extends BaseView {
+    void showAuditTrail(OrderAuditTrailData orderAuditTrailData);
+
+    void showAuditResult(String status, String message);
+
+}

@@ -1,0 +1,87 @@
+package com.mivaro.mobile.user.payment.presenter;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
+import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
+import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonArrayTask;
+import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
+import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
+import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
+import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
+import com.mivaro.mobile.user.payment.bean.PaymentBean;
+import com.mivaro.mobile.user.payment.bean.PaymentRet;
+import com.mivaro.mobile.user.payment.model.PaymentRepository;
+import com.mivaro.mobile.user.payment.view.PaymentRecordView;
+import com.mivaro.mobile.user.utils.GeneralUtils;
+
+import java.util.List;
+
+/**
+ * Activity-hosted list presenter. The result handling matches PaymentListPresenter.
+ */
+public class PaymentPresenter extends BasePresenter<PaymentRecordView> {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private PaymentRepository repository;
+
+    public PaymentPresenter(SuningLsyBaseActivity context) {
+        repository = new PaymentRepository(this,context);
+    }
+
+
+    public void loadPaymentList(List<NameValuePair> list) {
+        if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 37281, new Class[]{List.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // The response comes back through onJsonTaskResult with task id 1. Other ids are ignored.
+        repository.getPaymentList(list);
+
+    }
+
+    @Override
+    public void onJsonTaskResult(SuningJsonTask task, SuningNetResult result) {
+        if (PatchProxy.proxy(new Object[]{task, result}, this, changeQuickRedirect, false, 37282, new Class[]{SuningJsonTask.class, SuningNetResult.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        super.onJsonTaskResult(task, result);
+        // The base class runs first. A null result or a detached view ends handling.
+        if (result == null || view == null) {
+            return;
+        }
+        List<PaymentBean> list;
+        switch (task.getId()) {
+            case 1:
+                //支付列表
+                if (!result.isSuccess() || result.getData() == null || !(result.getData() instanceof PaymentRet)) {
+                    view.showLoadError();
+                    StatisticsHelper.reportTaskError(task);
+                } else {
+                    PaymentRet ret = (PaymentRet) result.getData();
+                    if (ret.getData() != null) {
+                        list = ret.getData();
+                        // Null data and an empty list both end in the empty view. The task id is
+                        // passed on so the view knows which request answered.
+                        if (GeneralUtils.isNotNullOrZeroSize(list)) {
+                            view.showPaymentList(list,task.getId());
+                        } else {
+                            view.showEmptyView(task.getId());
+                        }
+                    } else {
+                        view.showEmptyView(task.getId());
+                    }
+                }
+                break;
+
+        }
+
+    }
+
+    @Override
+    public void onJsonArrayTaskResult(SuningJsonArrayTask task, SuningNetResult result) {
+        if (PatchProxy.proxy(new Object[]{task, result}, this, changeQuickRedirect, false, 37283, new Class[]{SuningJsonArrayTask.class, SuningNetResult.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        super.onJsonArrayTaskResult(task, result);
+    }
+}

@@ -1,0 +1,132 @@
+package com.mivaro.mobile.yunxin.common.service.im.manager;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
+import com.mivaro.mobile.yunxin.common.service.im.listener.MessageOutListener;
+import com.mivaro.mobile.yunxin.common.utils.LogStatisticsUtils;
+import com.mivaro.mobile.yunxin.common.utils.common.DataUtils;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+public class SendMessageMonitor {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private static final int DEFAULT_TRACK_STEP_TIME = 30000;
+    private static ScheduledExecutorService executor = Executors.newScheduledThreadPool(1);
+    private static final String TAG = "SendMessageMonitor";
+    private Context mContext;
+    private Map<String, MessageOutListener> trackers = new ConcurrentHashMap();
+    private volatile boolean isTracking = false;
+    private boolean hasReport = false;
+    private String bizType = "";
+    private static final SendMessageMonitor INSTANCE = new SendMessageMonitor();
+
+    private SendMessageMonitor() {
+    }
+
+    public static SendMessageMonitor getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void track(String str, MessageOutListener messageOutListener, String str2, Context context) {
+        if (PatchProxy.proxy(new Object[]{str, messageOutListener, str2, context}, this, changeQuickRedirect, false, 40965, new Class[]{String.class, MessageOutListener.class, String.class, Context.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        SuningLog.d("SendMessageMonitor", "_fun#track:msgId = " + str);
+        if (TextUtils.isEmpty(str) || messageOutListener == null) {
+            return;
+        }
+        this.bizType = str2;
+        this.hasReport = false;
+        this.mContext = context;
+        cancelTrack(str);
+        this.trackers.put(str, messageOutListener);
+        startTracking();
+    }
+
+    public synchronized MessageOutListener cancelTrack(String str) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 40966, new Class[]{String.class}, MessageOutListener.class);
+        if (proxy.isSupported) {
+            return (MessageOutListener) proxy.result;
+        }
+        if (TextUtils.isEmpty(str)) {
+            return null;
+        }
+        if (this.trackers.containsKey(str)) {
+            return this.trackers.remove(str);
+        }
+        return null;
+    }
+
+    private synchronized boolean canStopTrack() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40967, new Class[0], Boolean.TYPE);
+        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : this.trackers.size() == 0;
+    }
+
+    private synchronized void startTracking() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40968, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        if (canStopTrack()) {
+            SuningLog.d("SendMessageMonitor", "_fun#startTracking:no track msg,stop tracking");
+            return;
+        }
+        if (!this.isTracking) {
+            SuningLog.d("SendMessageMonitor", "_fun#startTracking:start tracking");
+            this.isTracking = true;
+            executor.schedule(new Runnable() {
+                public static ChangeQuickRedirect changeQuickRedirect;
+
+                @Override
+                public void run() {
+                    if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40971, new Class[0], Void.TYPE).isSupported) {
+                        return;
+                    }
+                    SuningLog.d("SendMessageMonitor", "Tracking message time out start");
+                    SendMessageMonitor.this.checkTrackMessage();
+                    SendMessageMonitor.this.isTracking = false;
+                    SendMessageMonitor.this.startTracking();
+                    SuningLog.d("SendMessageMonitor", "Tracking message time out end");
+                }
+            }, 30000L, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    public synchronized void stopTracking() {
+        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40969, new Class[0], Void.TYPE).isSupported) {
+            this.trackers.clear();
+        }
+    }
+
+    private synchronized void checkTrackMessage() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40970, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        long stepMessageTime = DataUtils.getStepMessageTime();
+        for (Map.Entry<String, MessageOutListener> entry : this.trackers.entrySet()) {
+            String key = entry.getKey();
+            MessageOutListener value = entry.getValue();
+            long createTime = stepMessageTime - value.getCreateTime();
+            if (createTime > value.getTimeOut()) {
+                MessageOutListener cancelTrack = cancelTrack(key);
+                if (cancelTrack != null) {
+                    cancelTrack.onFailed(key, 36865);
+                }
+            }
+            if (!this.hasReport && ("0001".equals(this.bizType) || "0400".equals(this.bizType))) {
+                SuningLog.d("SendMessageMonitor", "_fun#checkTrackMessage:timeSpace = " + createTime);
+                LogStatisticsUtils.getInstance(this.mContext).doLogStatisticsFail(this.mContext, "云信会话页面", "", LogStatisticsUtils.getLogCode("appsocketsend", "2100010"), "消息回执收取失败-30秒,消息ID为" + key);
+                this.hasReport = true;
+                this.bizType = "";
+            }
+        }
+    }
+}

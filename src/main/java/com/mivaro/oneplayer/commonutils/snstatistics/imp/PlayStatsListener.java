@@ -1,0 +1,68 @@
+package com.mivaro.oneplayer.commonutils.snstatistics.imp;
+
+import com.mivaro.oneplayer.commonutils.ad.AdFrame;
+import com.mivaro.oneplayer.commonutils.control.listener.PlayerListener;
+import com.mivaro.oneplayer.commonutils.control.model.AdBreakInfo;
+import com.mivaro.oneplayer.commonutils.control.model.AdInfo;
+import com.mivaro.oneplayer.commonutils.control.model.PlayerConfig;
+import com.mivaro.oneplayer.commonutils.control.model.StreamInfo;
+import com.mivaro.oneplayer.commonutils.snstatistics.event.EventNames;
+import com.mivaro.oneplayer.commonutils.snstatistics.event.EventReporter;
+
+/**
+ * Sends start and stop events only; the other player callbacks are ignored.
+ */
+public class PlayStatsListener extends AbstractStatsRecorder
+		implements PlayerListener
+{
+	private boolean hasStarted = false;
+
+	@Override
+	public void onStreamEvent(PlayerConfig playerConfig) {
+	}
+
+	@Override
+	public void onPlayerReset() {
+	}
+
+	@Override
+	public void onPlaybackStarted(AdFrame adFrame) {
+		// The first start after creation or after a stop sends PLAY_START_FIRST; any later start
+		// before a stop sends PLAY_START_AGAIN.
+		if (!this.hasStarted) {
+			this.hasStarted = true;
+			EventReporter.sendEvent(EventNames.PLAY_START_FIRST, this.statsData);
+		}
+		else
+		{
+			EventReporter.sendEvent(EventNames.PLAY_START_AGAIN, this.statsData);
+		}
+	}
+
+	@Override
+	public void onTrackEvent(StreamInfo streamInfo) {
+	}
+
+	@Override
+	public void onPlaybackStopped(AdFrame adFrame) {
+		EventReporter.sendEvent(EventNames.PLAY_STOP, this.statsData);
+
+		// Cleared after the stop event is sent, so the next start counts as first again.
+		this.hasStarted = false;
+	}
+
+	@Override
+	public void onAdStarted(AdInfo adBreak) {}
+
+	@Override
+	public void onAdFinished(AdInfo adBreakInfo) {}
+
+	@Override
+	public void onAdBreak(AdBreakInfo adBreakStartInfo){}
+
+	@Override
+	public void onBufferingChanged(boolean isBuffering) {}
+
+	@Override
+	public void onLoadingChanged(boolean isLoading){}
+}

@@ -1,0 +1,8 @@
+package com.zalnera.videoplayer;
+
+/**
+ * Receives an integer code together with a log message string.
+ */
+public interface PeerLogCallback {
+	public void invoke(int paramInt, String paramString);
+}
