@@ -75,13 +75,13 @@ public class SuningOkHttpStack extends SuningHurlStack implements CookieJar {
     }
 
     @Override
-    public HttpResponse performRequest(Request<?> request, Map<String, String> additionalHeaders)
+    public com.android.volley.toolbox.HttpResponse executeRequest(Request<?> request, Map<String, String> additionalHeaders)
             throws IOException, AuthFailureError {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{request, additionalHeaders}, this, changeQuickRedirect,
                 false, 6238, new Class[]{Request.class, Map.class},
                 HttpResponse.class);
         if (proxy.isSupported) {
-            return (HttpResponse) proxy.result;
+            return (com.android.volley.toolbox.HttpResponse) proxy.result;
         }
         if (mRequestListener != null) {
             mRequestListener.onPrePerformRequest(request, additionalHeaders);
@@ -89,8 +89,21 @@ public class SuningOkHttpStack extends SuningHurlStack implements CookieJar {
 
         // `enable` starts false and the client stays null until a connector is set, so both are
         // needed before OkHttp is used. The listener runs on either path.
-        return (enable && mOkHttpClient != null) ? performOkRequest(request, additionalHeaders)
-                : super.performRequest(request, additionalHeaders);
+        return (enable && mOkHttpClient != null) ? toVolleyResponse(performOkRequest(request, additionalHeaders))
+                : super.executeRequest(request, additionalHeaders);
+    }
+
+    /**
+     * Volley's stacks answer with its own response type: status, headers, length and body stream.
+     */
+    private static com.android.volley.toolbox.HttpResponse toVolleyResponse(HttpResponse response) throws IOException {
+        List<com.android.volley.Header> headers = new ArrayList<com.android.volley.Header>();
+        for (org.apache.http.Header header : response.getAllHeaders()) {
+            headers.add(new com.android.volley.Header(header.getName(), header.getValue()));
+        }
+        HttpEntity entity = response.getEntity();
+        return new com.android.volley.toolbox.HttpResponse(response.getStatusLine().getStatusCode(), headers,
+                (int) entity.getContentLength(), entity.getContent());
     }
 
     private HttpResponse performOkRequest(Request<?> request, Map<String, String> additionalHeaders)
@@ -105,37 +118,37 @@ public class SuningOkHttpStack extends SuningHurlStack implements CookieJar {
             int timeoutMs = request.getTimeoutMs();
             // A separate client is derived only when the request's timeout differs from the shared
             // client's value. It is used for this request only and is not stored.
-            if (timeoutMs != mOkHttpClient.b()) {
-                okBuilder = mOkHttpClient.A();
-                okBuilder.a(timeoutMs, TimeUnit.MILLISECONDS);
-                okBuilder.b(timeoutMs, TimeUnit.MILLISECONDS);
+            if (timeoutMs != mOkHttpClient.connectTimeoutMillis()) {
+                okBuilder = mOkHttpClient.newBuilder();
+                okBuilder.connectTimeout(timeoutMs, TimeUnit.MILLISECONDS);
+                okBuilder.readTimeout(timeoutMs, TimeUnit.MILLISECONDS);
             }
         }
         okhttp3.Request okRequest = buildRequest(request, additionalHeaders);
-        OkHttpClient okClient = okBuilder == null ? mOkHttpClient : okBuilder.a();
-        Response okResponse = mHurlConnector == null ? okClient.a(okRequest).b() :
-                mHurlConnector.createOkCall(okClient, okRequest).b();
+        OkHttpClient okClient = okBuilder == null ? mOkHttpClient : okBuilder.build();
+        Response okResponse = mHurlConnector == null ? okClient.newCall(okRequest).execute() :
+                mHurlConnector.createOkCall(okClient, okRequest).execute();
 
-        Protocol protocol = okResponse.b();
+        Protocol protocol = okResponse.protocol();
         // Major and minor are always 1.1, whatever the protocol; an "h2" response becomes
         // "h2/1.1".
         BasicStatusLine rspLine = new BasicStatusLine(new ProtocolVersion(protocol.toString(), 1, 1),
-                okResponse.c(), okResponse.e());
+                okResponse.code(), okResponse.message());
         SuningHttpResponse response = new SuningHttpResponse(rspLine);
 
         HttpEntity entity = okResponseToEntity(okResponse);
         response.setEntity(entity);
 
-        for (String headerName : okResponse.g().b()) {
+        for (String headerName : okResponse.headers().names()) {
             // Only the first value of each header name is copied, so later values of a repeated
             // header are dropped.
-            response.addHeader(new BasicHeader(headerName, okResponse.a(headerName).get(0)));
+            response.addHeader(new BasicHeader(headerName, okResponse.headers(headerName).get(0)));
         }
 
         // store request headers
-        for (String headerName : okResponse.a().c().b()) {
+        for (String headerName : okResponse.request().headers().names()) {
             // Request headers are stored case-insensitively, again first value only.
-            response.putRequestHeader(headerName, okResponse.a().b(headerName).get(0));
+            response.putRequestHeader(headerName, okResponse.request().headers(headerName).get(0));
         }
 
         return response;
@@ -148,19 +161,19 @@ public class SuningOkHttpStack extends SuningHurlStack implements CookieJar {
         if (proxy.isSupported) {
             return (HttpEntity) proxy.result;
         }
-        final ResponseBody okBody = okResp.h();
+        final ResponseBody okBody = okResp.body();
         BasicHttpEntity hurlEntity = new BasicHttpEntity();
-        hurlEntity.setContent(okBody.d());
-        hurlEntity.setContentLength(okBody.b());
+        hurlEntity.setContent(okBody.byteStream());
+        hurlEntity.setContentLength(okBody.contentLength());
 
-        MediaType mediaType = okBody.a();
+        MediaType mediaType = okBody.contentType();
         if (mediaType == null) {
             // With no media type, encoding and type are set to empty strings rather than left
             // unset. A media type without a charset also gives an empty encoding.
             hurlEntity.setContentEncoding("");
             hurlEntity.setContentType("");
         } else {
-            Charset charset = mediaType.b();
+            Charset charset = mediaType.charset();
             hurlEntity.setContentEncoding(charset == null ? "" : charset.toString());
             hurlEntity.setContentType(mediaType.toString());
         }
@@ -229,11 +242,11 @@ public class SuningOkHttpStack extends SuningHurlStack implements CookieJar {
             List<Cookie> cookieInstances = new ArrayList<Cookie>();
 
             // This splits on single spaces: "a=1; b=2" yields "a=1;" and "b=2", and each is passed
-            // to Cookie.a with the URL.
+            // to Cookie.parse with the URL.
             String[] splits = originalCookie.split(" ");
             for (int i = 0; i < splits.length; ++i) {
                 // OkHttp代码表示可能会产生出null来，所以要过滤cookie为null的情况
-                Cookie cookie = Cookie.a(url, splits[i]);
+                Cookie cookie = Cookie.parse(url, splits[i]);
                 if (cookie == null) {
                     continue;
                 }
@@ -272,17 +285,17 @@ public class SuningOkHttpStack extends SuningHurlStack implements CookieJar {
         // A connector's builder is changed in place, and the settings below override what it
         // carried.
         OkHttpClient.Builder okBuilder = (hurlBuilder == null ? new OkHttpClient.Builder() : hurlBuilder);
-        okBuilder.a(this);
-        okBuilder.b(false);
-        okBuilder.a(false);
-        okBuilder.a(30, TimeUnit.SECONDS);
-        okBuilder.b(30, TimeUnit.SECONDS);
-        okBuilder.c(20, TimeUnit.SECONDS);
+        okBuilder.cookieJar(this);
+        okBuilder.followSslRedirects(false);
+        okBuilder.followRedirects(false);
+        okBuilder.connectTimeout(30, TimeUnit.SECONDS);
+        okBuilder.readTimeout(30, TimeUnit.SECONDS);
+        okBuilder.writeTimeout(20, TimeUnit.SECONDS);
         /**
          * TODO 生产环境请先确保HTTPS的SSL有效证书已使用，相应地，先禁用如下代码。
          */
         if (VolleyLog.DEBUG) {
-            okBuilder.a(new HostnameVerifier() {
+            okBuilder.hostnameVerifier(new HostnameVerifier() {
 
                 @Override
                 public boolean verify(String hostname, SSLSession session) {
@@ -303,7 +316,7 @@ public class SuningOkHttpStack extends SuningHurlStack implements CookieJar {
                 }
             });
         }
-        return okBuilder.a();
+        return okBuilder.build();
     }
 
 
@@ -319,7 +332,7 @@ public class SuningOkHttpStack extends SuningHurlStack implements CookieJar {
         URL origUrl = new URL(request.getUrl());
         URL url = mUrlFilter != null ? mUrlFilter.performFiltering(origUrl) : origUrl;
 
-        okhttp3.Request.Builder okRequestBuilder = new okhttp3.Request.Builder().a(url);
+        okhttp3.Request.Builder okRequestBuilder = new okhttp3.Request.Builder().url(url);
 
         // 合并请求自带header与附加header
         Map<String, String> callbackMap = new HashMap<String, String>();
@@ -329,14 +342,14 @@ public class SuningOkHttpStack extends SuningHurlStack implements CookieJar {
         callbackMap.putAll(additionalHeaders);
         for (String okKey : callbackMap.keySet()) {
             String okValue = callbackMap.get(okKey);
-            okRequestBuilder.a(okKey, okValue);
+            okRequestBuilder.addHeader(okKey, okValue);
         }
         // Every method other than POST is sent as GET without a body.
         boolean isPostXxx = (request.getMethod() == Request.Method.POST);
         String httpMethod = isPostXxx ? "POST" : "GET";
         RequestBody okBody = null;
         if (isPostXxx) {
-            MediaType mediaType = MediaType.b(request.getBodyContentType());
+            MediaType mediaType = MediaType.parse(request.getBodyContentType());
             byte[] body = request.getBody();
             if (body == null) {
                 // A null body becomes an empty one, so a POST always has a request body.
@@ -344,7 +357,7 @@ public class SuningOkHttpStack extends SuningHurlStack implements CookieJar {
             }
             okBody = RequestBody.create(mediaType, body);
         }
-        okRequestBuilder.a(httpMethod, okBody);
-        return okRequestBuilder.c();
+        okRequestBuilder.method(httpMethod, okBody);
+        return okRequestBuilder.build();
     }
 }

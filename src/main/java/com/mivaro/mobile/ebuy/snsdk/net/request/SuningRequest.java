@@ -206,12 +206,10 @@ public abstract class SuningRequest<T> extends Request<T> {
 		return mHeaders;
 	}
 
-	@Override
 	public void onFinish() {
 		if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6254, new Class[0], Void.TYPE).isSupported) {
 			return;
 		}
-		super.onFinish();
 		// Dropping the listener makes any later deliverResponse a no-op.
 		mListener = null;
 	}

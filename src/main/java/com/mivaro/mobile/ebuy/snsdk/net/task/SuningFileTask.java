@@ -49,7 +49,7 @@ public abstract class SuningFileTask implements  Runnable {
     public static final int TL_TYPE_NORMAL = 1;//显示普通进度
     public static final int TL_TYPE_FOLLOW_UP = 2;//显示跟随进度
 
-    public static final MediaType MEDIA_TYPE_MARKDOWN = MediaType.b("text/x-markdown; charset=utf-8");
+    public static final MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("text/x-markdown; charset=utf-8");
     public static final String NAME_FILE_DEF = "file";
     public static String USER_AGENT = "Mozilla/5.0(Linux; U;SNEBUY-APP;SNCLIENT; Android " + android.os.Build.VERSION.RELEASE + "; " + Locale.getDefault().getLanguage() + "; " + android.os.Build.MODEL + ") AppleWebKit/533.0 (KHTML, like Gecko) Version/4.0 Mobile Safari/533.1";
     protected static final String METHOD_POST = "POST";
@@ -126,14 +126,14 @@ public abstract class SuningFileTask implements  Runnable {
         // The shared client is copied through its builder, so the three 30-second settings and the
         // flags below apply only to this task's call.
         OkHttpClient okHttpClient = SuningCaller.getInstance().getOKHttpClient();
-        OkHttpClient.Builder okHttpBuilder = okHttpClient.A();
-        okHttpBuilder.a(30, TimeUnit.SECONDS);
-        okHttpBuilder.b(30, TimeUnit.SECONDS);
-        okHttpBuilder.c(30, TimeUnit.SECONDS);
-        if(!okHttpClient.s() || !okHttpClient.r()){
-            okHttpBuilder.b(true).a(true);
+        OkHttpClient.Builder okHttpBuilder = okHttpClient.newBuilder();
+        okHttpBuilder.connectTimeout(30, TimeUnit.SECONDS);
+        okHttpBuilder.readTimeout(30, TimeUnit.SECONDS);
+        okHttpBuilder.writeTimeout(30, TimeUnit.SECONDS);
+        if(!okHttpClient.followRedirects() || !okHttpClient.followSslRedirects()){
+            okHttpBuilder.followSslRedirects(true).followRedirects(true);
         }
-        mRequestCall = okHttpBuilder.a().newCall(httpRequest);
+        mRequestCall = okHttpBuilder.build().newCall(httpRequest);
         onStart();
         Thread thread = new Thread(this);
         thread.start();
@@ -147,7 +147,7 @@ public abstract class SuningFileTask implements  Runnable {
             tRealUrl = httpUrlModifier.performModify(tRealUrl);
         }
 
-        Request.Builder tBuilder = new Request.Builder().a(tRealUrl);
+        Request.Builder tBuilder = new Request.Builder().url(tRealUrl);
         Request request = null;
         // User-Agent goes in first so a subclass's getHeaders() can replace it. The page header
         // goes in last, so it always overrides a subclass entry with the same key.
@@ -169,10 +169,10 @@ public abstract class SuningFileTask implements  Runnable {
             if (TextUtils.isEmpty(hKey) || hValue == null) {
                 continue;
             }
-            tBuilder.b(hKey, hValue);
+            tBuilder.header(hKey, hValue);
         }
         MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
-        multipartBuilder.setType(MultipartBody.e);
+        multipartBuilder.setType(MultipartBody.FORM);
         List<NameValuePair> postTextList = getPostTextList();
         if (postTextList != null && !postTextList.isEmpty()) {
             for (NameValuePair item : postTextList) {
@@ -247,7 +247,7 @@ public abstract class SuningFileTask implements  Runnable {
 
         MultipartBody formBody = null;
         try {
-            formBody = multipartBuilder.a();
+            formBody = multipartBuilder.build();
         } catch (IllegalStateException e) {
             if (SuningLog.logEnabled) {
                 SuningLog.e(this, e);
@@ -267,7 +267,7 @@ public abstract class SuningFileTask implements  Runnable {
             tBuilder.method(getMethod(), formBody);
         }
 
-        request = tBuilder.c();
+        request = tBuilder.build();
 
         return request;
     }
@@ -298,7 +298,7 @@ public abstract class SuningFileTask implements  Runnable {
             // The cancel flag is checked both before and after the blocking call. A task canceled
             // in between posts no result, so only onCanceled() runs and onFinished() does not.
             if (!isCanceled()) {
-                Response response = mRequestCall.b();
+                Response response = mRequestCall.execute();
                 if (!isCanceled()) {
                     Message tMsg = mHandler.obtainMessage();
                     tMsg.obj = onResponse(response);
@@ -323,9 +323,9 @@ public abstract class SuningFileTask implements  Runnable {
      */
     public SuningNetResult onResponse(final Response pResponse) {
         SuningNetResult result = null;
-        if (pResponse.d()) {
+        if (pResponse.isSuccessful()) {
             try {
-                String rMsg = pResponse.h().e();
+                String rMsg = pResponse.body().string();
                 if (SuningLog.logEnabled) {
                     SuningLog.d(this, rMsg);
                 }
@@ -335,15 +335,15 @@ public abstract class SuningFileTask implements  Runnable {
                 if (SuningLog.logEnabled) {
                     SuningLog.e(this, e);
                 }
-                result = onNetErrorResponse(pResponse.c(), "");
+                result = onNetErrorResponse(pResponse.code(), "");
             } catch (JSONException e) {
                 if (SuningLog.logEnabled) {
                     SuningLog.e(this, e);
                 }
-                result = onNetErrorResponse(pResponse.c(), "");
+                result = onNetErrorResponse(pResponse.code(), "");
             }
         } else {
-            result = onNetErrorResponse(pResponse.c(), "");
+            result = onNetErrorResponse(pResponse.code(), "");
         }
         return result;
     }
@@ -422,7 +422,7 @@ public abstract class SuningFileTask implements  Runnable {
         }
         mCanceled = true;
         if (mRequestCall != null) {
-            mRequestCall.c();
+            mRequestCall.cancel();
         }
         onCanceled();
     }

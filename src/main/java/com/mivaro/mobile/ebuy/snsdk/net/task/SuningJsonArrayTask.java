@@ -46,7 +46,7 @@ public abstract class SuningJsonArrayTask extends SuningNetTask<JSONArray> {
         if (SuningLog.logEnabled) {
             SuningLog.d(TAG, "Location: " + url);
         }
-        SuningJsonArrayRequest request = new SuningJsonArrayRequest(METHOD_GET, url, "", getResponseListener(), getErrorListener());
+        SuningJsonArrayRequest request = new SuningJsonArrayRequest(METHOD_GET, url, "", false, false, getResponseListener(), getErrorListener());
         SuningCaller caller = SuningCaller.getInstance();
         caller.addToRequestQueue(request, this, false);
         return true;
@@ -64,7 +64,7 @@ public abstract class SuningJsonArrayTask extends SuningNetTask<JSONArray> {
             }
         } else {
             String bodyJsonText = getPostBody();
-            request = new SuningJsonArrayRequest(method, url, bodyJsonText, getResponseListener(), getErrorListener());
+            request = new SuningJsonArrayRequest(method, url, bodyJsonText, encryptRequestBody(), encryptResponseBody(), getResponseListener(), getErrorListener());
             request.addHeaders(getHeaders());
             request.addHeader(SuningCaller.getInstance().getPageHeaderKey(),
                     getPageName());

@@ -12,6 +12,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.List;
 
+import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import org.json.JSONObject;
 
 /**
@@ -41,12 +42,25 @@ public abstract class SuningJsonTask extends SuningNetTask<JSONObject> {
      * listeners. Custom headers and the page header are copied, so the redirected request carries
      * the same identification. Returning true marks the redirect as handled.
      */
+    /**
+     * Subclasses parse the answer in one of the two forms: the JSON form here, or the plain form
+     * of SuningNetTask. Each form hands on to the other, so either override receives the answer.
+     */
+    @Override
+    public SuningNetResult onNetResponse(Object response) {
+        return onNetResponse((JSONObject) response);
+    }
+
+    public SuningNetResult onNetResponse(JSONObject response) {
+        return onNetResponse((Object) response);
+    }
+
     @Override
     protected boolean onRedirect(String url) {
         if (SuningLog.logEnabled) {
             SuningLog.d(TAG, "Location: " + url);
         }
-        SuningJsonRequest request = new SuningJsonRequest(METHOD_GET, url, "", getResponseListener(), getErrorListener());
+        SuningJsonRequest request = new SuningJsonRequest(METHOD_GET, url, "", false, false, getResponseListener(), getErrorListener());
         request.addHeaders(getHeaders());
         request.addHeader(SuningCaller.getInstance().getPageHeaderKey(),
                 getPageName());
@@ -75,7 +89,7 @@ public abstract class SuningJsonTask extends SuningNetTask<JSONObject> {
             }
         } else {
             String bodyJsonText = getPostBody();
-            request = new SuningJsonRequest(method, url, bodyJsonText, getResponseListener(), getErrorListener());
+            request = new SuningJsonRequest(method, url, bodyJsonText, encryptRequestBody(), encryptResponseBody(), getResponseListener(), getErrorListener());
             request.addHeaders(getHeaders());
             request.addHeader(SuningCaller.getInstance().getPageHeaderKey(),
                     getPageName());
