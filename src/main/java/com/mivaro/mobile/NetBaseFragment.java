@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.mivaro.mobile.router.PageRouter;
+import com.mivaro.mobile.module.BaseModule;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonArrayTask;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
@@ -236,7 +236,7 @@ public abstract class NetBaseFragment extends StatisticsFragment implements Even
     }
 
     public SuningService getService(String serviceName) {
-        return PageRouter.getService(serviceName);
+        return BaseModule.getService(serviceName);
     }
 
     public UserService getUserService() {

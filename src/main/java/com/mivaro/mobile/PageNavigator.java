@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.mivaro.mobile.module.RouterModule;
-import com.mivaro.mobile.share.ui.ShareActivity;
 
 /**
  * Navigation goes through RouterModule page codes; only sharing builds an explicit Intent here.
@@ -114,7 +113,8 @@ public class PageNavigator {
     public void shareWithCallback(String title, String msgTitle, String channelTitle, String sinaAutoMsg,
                                   String url, String imgUrl, String platformName, int branchId,
                                   String seller, String sCode, int praiseCount, String shortUrl, int requestCode, boolean isNeedChannelCallback) {
-        Intent intent = new Intent(context, ShareActivity.class);
+        // The share page is the app's (psc) ShareActivity, started by name from this base layer.
+        Intent intent = new Intent().setClassName(context, "com.mivaro.mobile.psc.base.share.ui.ShareActivity");
         intent.putExtra("title", title);
         intent.putExtra("content", msgTitle);
         intent.putExtra("specialTitle", channelTitle);

@@ -29,7 +29,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.dl.ebuy.dynamicload.internal.DLIntent;
 import com.mivaro.dl.ebuy.dynamicload.internal.DLPluginManager;
-import com.mivaro.mobile.router.PageRouter;
+import com.mivaro.mobile.module.BaseModule;
 import com.mivaro.mobile.components.view.header.FollowPopupMenu;
 import com.mivaro.mobile.components.view.header.HeaderBuilder;
 import com.mivaro.mobile.components.view.header.MenuItem;
@@ -512,7 +512,7 @@ public abstract class SuningBaseActivity extends SuningNetworkActivity {
             return;
         }
         if (mSource == 3) {
-            PageRouter.pageRouter(this, 0, 100001, null);
+            BaseModule.pageRouter(this, 0, 100001, null);
         }
         this.finish();
     }
@@ -1344,7 +1344,7 @@ public abstract class SuningBaseActivity extends SuningNetworkActivity {
                 if (onSatelliteHistoryClick(item)) {
                     return;
                 }
-                PageRouter.pageRouter(mContext, 0, 1139, new Bundle());
+                BaseModule.pageRouter(mContext, 0, 1139, new Bundle());
             }
         });
     }
@@ -2025,7 +2025,7 @@ public abstract class SuningBaseActivity extends SuningNetworkActivity {
             if (!TextUtils.isEmpty(targetUrl)) {
                 bundle.putString("targetUrl", targetUrl);
             }
-            PageRouter.pageRouter(this, 0, 1052, bundle);
+            BaseModule.pageRouter(this, 0, 1052, bundle);
         } else {
             if (loginListener != null) {
                 loginListener.onLoginResult(1);
@@ -2061,7 +2061,7 @@ public abstract class SuningBaseActivity extends SuningNetworkActivity {
             if (!TextUtils.isEmpty(targetUrl)) {
                 bundle.putString("targetUrl", targetUrl);
             }
-            PageRouter.pageRouter(this, 0, 280001, bundle);
+            BaseModule.pageRouter(this, 0, 280001, bundle);
         } else {
             if (loginListener != null) {
                 loginListener.onLoginResult(1);

@@ -13,7 +13,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.detect.service.DetectHandler;
-import com.mivaro.mobile.router.PageRouter;
+import com.mivaro.mobile.module.BaseModule;
 import com.mivaro.mobile.components.dialog.CustomDialog;
 import com.mivaro.mobile.components.dialog.LoadingDialog;
 import com.mivaro.mobile.components.dialog.SuningDialogFragment;
@@ -254,7 +254,7 @@ public abstract class SuningNetworkActivity extends StatisticsActivity implement
         }
         // Pages opened with source 1, 2 or 7 route to page 100001 before closing.
         if (mSource == 1 || mSource == 2 || mSource == 7) {
-            PageRouter.pageRouter(this, 0, 100001, null);
+            BaseModule.pageRouter(this, 0, 100001, null);
         }
         super.finish();
     }
@@ -470,7 +470,7 @@ public abstract class SuningNetworkActivity extends StatisticsActivity implement
             Bundle bundle = new Bundle();
             if (!TextUtils.isEmpty(loginId)) bundle.putString("loginId", loginId);
             if (!TextUtils.isEmpty(targetUrl)) bundle.putString("targetUrl", targetUrl);
-            PageRouter.pageRouter(this, 0,
+            BaseModule.pageRouter(this, 0,
                     1052, bundle);
         } else {
             if (loginListener != null) {
@@ -520,7 +520,7 @@ public abstract class SuningNetworkActivity extends StatisticsActivity implement
             return (SuningService) proxyResult.result;
         }
         // Services are looked up by name through PageRouter on every call; nothing is cached here.
-        return PageRouter.getService(serviceName);
+        return BaseModule.getService(serviceName);
     }
 
     public UserService getUserService() {
@@ -825,7 +825,7 @@ public abstract class SuningNetworkActivity extends StatisticsActivity implement
                         // The stored url goes to page 110001 under the "background" key.
                         Bundle bundle = new Bundle();
                         bundle.putString("background", url);
-                        PageRouter.pageRouter(SuningNetworkActivity.this, 0,
+                        BaseModule.pageRouter(SuningNetworkActivity.this, 0,
                                 110001, bundle);
                     }
                 });

@@ -11,7 +11,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.R;
-import com.mivaro.mobile.router.PageRouter;
+import com.mivaro.mobile.module.BaseModule;
 import com.mivaro.service.ebuy.config.SuningUrl;
 
 import java.io.Serializable;
@@ -300,7 +300,7 @@ public class FSCartRecommendModel extends JsonBaseModel implements Serializable 
         bundle.putString("vendorCode", vendorCode);
         bundle.putString("productCode", productCode);
         bundle.putString("productType", productType);
-        PageRouter.pageRouter(context, 0, 252013, bundle);
+        BaseModule.pageRouter(context, 0, 252013, bundle);
     }
 
     /**

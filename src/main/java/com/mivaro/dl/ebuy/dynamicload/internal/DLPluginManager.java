@@ -1,0 +1,76 @@
+package com.mivaro.dl.ebuy.dynamicload.internal;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
+
+/**
+ * Starts plug-in pages. The plug-ins are built into this app, so there is nothing to load: a
+ * plug-in's page is started in-process as the app's own activity of that class.
+ */
+public final class DLPluginManager {
+
+    private static final String TAG = "DLPluginManager";
+
+    private static DLPluginManager sInstance;
+    private static int sAppIconId;
+
+    private final Context mContext;
+
+    private DLPluginManager(Context context) {
+        mContext = context.getApplicationContext() == null ? context : context.getApplicationContext();
+        sAppIconId = mContext.getApplicationInfo().icon;
+    }
+
+    public static synchronized DLPluginManager getInstance(Context context) {
+        if (sInstance == null) {
+            sInstance = new DLPluginManager(context);
+        }
+        return sInstance;
+    }
+
+    /**
+     * The plug-in is part of the app: its path is given back as the plug-in's name.
+     */
+    public String soToApk(Context context, String pluginName) {
+        return pluginName;
+    }
+
+    /**
+     * Nothing to load; the plug-in's classes are the app's.
+     */
+    public void loadApk(String apkPath) {
+        SuningLog.d(TAG, "built-in plug-in " + apkPath);
+    }
+
+    public void launchPlugin(Activity activity, DLIntent intent, String dexPath) {
+        activity.startActivity(toActivityIntent(activity, intent));
+    }
+
+    public void startPluginActivityForResult(Activity activity, DLIntent intent, int requestCode) {
+        activity.startActivityForResult(toActivityIntent(activity, intent), requestCode);
+    }
+
+    /**
+     * The app's intent for the plug-in page: its extras and flags, with the page's class in this
+     * app as the component.
+     */
+    static Intent toActivityIntent(Context context, DLIntent intent) {
+        Intent activityIntent = new Intent(intent);
+        activityIntent.setClassName(context, intent.getPluginClass());
+        return activityIntent;
+    }
+
+    public static int getLargeNotifDrawableId() {
+        return sAppIconId;
+    }
+
+    public static int getSmallNotifDrawableId() {
+        return sAppIconId;
+    }
+
+    public static int getSmallNotifDrawableTrId() {
+        return sAppIconId;
+    }
+}

@@ -1,0 +1,76 @@
+package com.mivaro.mobile.components.dialog;
+
+import android.app.Dialog;
+import android.app.FragmentManager;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.widget.ProgressBar;
+
+/**
+ * The loading view of a page: a spinner over the page. A back press while it shows goes to the
+ * page's listener when the dialog can't be canceled.
+ */
+public class LoadingDialog extends SuningDialogFragment {
+
+    private OnBackPressedListener mOnBackPressedListener;
+
+    @Override
+    public String getName() {
+        return "LoadingDialog";
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new Dialog(getActivity());
+        dialog.setContentView(new ProgressBar(getActivity()));
+        if (dialog.getWindow() != null) {
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
+        dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+            @Override
+            public boolean onKey(DialogInterface d, int keyCode, KeyEvent event) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && !isCancelable()
+                        && mOnBackPressedListener != null) {
+                    mOnBackPressedListener.onBackPressed();
+                    return true;
+                }
+                return false;
+            }
+        });
+        return dialog;
+    }
+
+    public interface OnBackPressedListener {
+        void onBackPressed();
+    }
+
+    /**
+     * Shows and hides a page's one loading dialog.
+     */
+    public static class Controller {
+        private final LoadingDialog mDialog = new LoadingDialog();
+
+        public void setOnBackPressedListener(OnBackPressedListener listener) {
+            mDialog.mOnBackPressedListener = listener;
+        }
+
+        public LoadingDialog getLoadingDialg() {
+            return mDialog;
+        }
+
+        public void show(FragmentManager manager) {
+            if (!mDialog.isAdded()) {
+                mDialog.showAllowingStateLoss(manager, mDialog.getName());
+            }
+        }
+
+        public void dismiss() {
+            if (mDialog.isAdded()) {
+                mDialog.dismissAllowingStateLoss();
+            }
+        }
+    }
+}
