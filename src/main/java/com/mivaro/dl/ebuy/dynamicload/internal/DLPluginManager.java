@@ -18,6 +18,11 @@ public final class DLPluginManager {
 
     private final Context mContext;
 
+    /**
+     * Set by a plug-in page that handles the back key itself, so the host does not act on it.
+     */
+    public boolean shieldBackPressed;
+
     private DLPluginManager(Context context) {
         mContext = context.getApplicationContext() == null ? context : context.getApplicationContext();
         sAppIconId = mContext.getApplicationInfo().icon;
@@ -42,6 +47,19 @@ public final class DLPluginManager {
      */
     public void loadApk(String apkPath) {
         SuningLog.d(TAG, "built-in plug-in " + apkPath);
+    }
+
+    /**
+     * Built-in plug-ins keep no cache of their own: nothing to clear.
+     */
+    public void clearPluginOldCache() {
+        SuningLog.d(TAG, "no plug-in cache");
+    }
+
+    public void startPluginService(Context context, DLIntent intent) {
+        Intent serviceIntent = new Intent(intent);
+        serviceIntent.setClassName(context, intent.getPluginClass());
+        context.startService(serviceIntent);
     }
 
     public void launchPlugin(Activity activity, DLIntent intent, String dexPath) {

@@ -142,6 +142,21 @@ public class HeaderBuilder {
         mActions.addView(view);
     }
 
+    /**
+     * A text button among the actions; returned so the page can change it.
+     */
+    public TextView addTextAction(String text, View.OnClickListener listener) {
+        TextView action = new TextView(mContext);
+        action.setText(text);
+        action.setTextColor(Color.rgb(0x22, 0x22, 0x22));
+        action.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        action.setGravity(Gravity.CENTER);
+        action.setPadding(dp(8), 0, dp(8), 0);
+        action.setOnClickListener(listener);
+        mActions.addView(action);
+        return action;
+    }
+
     public void removeActionView(View view) {
         mActions.removeView(view);
     }

@@ -40,6 +40,14 @@ public class SuningDBHelper extends OrmLiteSqliteOpenHelper {
         callback.onCreate(database, getConnectionSource());
     }
 
+    public void registerCallback(DbHelperCallback callback) {
+        addDbHelperCallback(callback);
+    }
+
+    public void registerDatabaseHelper(DbHelperCallback callback) {
+        addDbHelperCallback(callback);
+    }
+
     public void setDatabaseListener(DatabaseListener listener) {
         addDbHelperCallback(listener);
     }

@@ -21,12 +21,25 @@ public class DeviceInfoService implements SuningService {
 
     private boolean mFirstEnterApp;
 
+    /** The device's id (Android id) and the app's version code, read when the app starts. */
+    public String deviceId = "";
+    public int versionCode;
+
     @Override
     public void onApplicationCreate(SNApplication application) {
         SuningSP sp = SuningSP.getInstance();
         mFirstEnterApp = sp.getPreferencesVal(KEY_FIRST_ENTER, true);
         sp.putPreferencesVal(KEY_FIRST_ENTER, false);
         sImageMode = sp.getPreferencesVal(KEY_IMAGE_MODE, 1);
+        Context context = application.getApplication();
+        String androidId = android.provider.Settings.Secure.getString(context.getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID);
+        deviceId = androidId == null ? "" : androidId;
+        try {
+            versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            versionCode = 0;
+        }
     }
 
     @Override

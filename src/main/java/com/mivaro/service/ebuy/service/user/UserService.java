@@ -38,6 +38,12 @@ public class UserService implements SuningService {
     private static final String KEY_LOGON_ACCOUNT = "user_service_logon_account";
     private static final String KEY_LAST_LOGON_ACCOUNT = "user_service_last_logon_account";
     private static final String KEY_REGISTER_ACCOUNT = "user_service_register_account";
+    private static final String KEY_LOGIN_COOKIE = "user_service_login_cookie";
+    /** The passport's remember-me cookie: with it a later start logs in again by itself. */
+    private static final String LOGIN_COOKIE_NAME = "ids_r_me";
+
+    /** Unread messages of the message centre; -1 until counted. */
+    public int unreadMsgNum = -1;
 
     private SNApplication mApplication;
     private UserInfo mUserInfo;
@@ -93,6 +99,73 @@ public class UserService implements SuningService {
 
     public void setLatestMessage(MessageEvent latestMessage) {
         mLatestMessage = latestMessage == null ? new MessageEvent() : latestMessage;
+    }
+
+    /**
+     * A new message-centre state: kept, and posted for the pages' headers.
+     */
+    public void updateMessage(MessageEvent messageEvent) {
+        setLatestMessage(messageEvent);
+        EventBusProvider.postEvent(mLatestMessage);
+    }
+
+    /**
+     * The member's type from the member data: "1" a company, "0" a person.
+     */
+    public String getCustomerType() {
+        return mUserInfo == null ? "" : mUserInfo.custType;
+    }
+
+    /**
+     * Keeps the passport's remember-me cookie of this session for the next start.
+     */
+    public void saveAccountLoginCookie() {
+        String cookie = SuningCaller.getInstance().getCookieValue(LOGIN_COOKIE_NAME);
+        if (!TextUtils.isEmpty(cookie)) {
+            SuningSP.getInstance().putPreferencesVal(KEY_LOGIN_COOKIE, cookie);
+        }
+    }
+
+    /**
+     * Puts the kept remember-me cookie back for the passport's address; false when none is kept.
+     */
+    public boolean checkAndSetLoginCookie() {
+        String cookie = SuningSP.getInstance().getPreferencesVal(KEY_LOGIN_COOKIE, "");
+        if (TextUtils.isEmpty(cookie)) {
+            return false;
+        }
+        SuningCaller.getInstance().addCookie(com.mivaro.service.ebuy.config.SuningUrl.PASSPORT_SUNING_COM,
+                LOGIN_COOKIE_NAME, cookie);
+        return true;
+    }
+
+    /**
+     * Logs in again with the remember-me cookie: the member data is asked for, and a
+     * TYPE_AUTO_LOGIN (or TYPE_AUTO_LOGIN_FAIL) event tells the pages how it went.
+     */
+    public void autoLogin(String channel) {
+        queryUserInfo(true, new QueryUserInfoCallback() {
+            @Override
+            public void onQuerySuccess(UserInfo userInfo) {
+                mLogin = true;
+                EventBusProvider.postEvent(new UserEvent(UserEvent.TYPE_AUTO_LOGIN));
+            }
+
+            @Override
+            public void onQueryFail(int errorCode, String errorMessage) {
+                mLogin = false;
+                SuningSP.getInstance().removeSP(KEY_LOGIN_COOKIE);
+                EventBusProvider.postEvent(new UserEvent(UserEvent.TYPE_AUTO_LOGIN_FAIL));
+            }
+        });
+    }
+
+    /**
+     * A web page logged the member out: the session ends here too.
+     */
+    public void logoutByWeb() {
+        SuningSP.getInstance().removeSP(KEY_LOGIN_COOKIE);
+        logout(null);
     }
 
     public void login(String account, String loginType, String password, String encryptedPwd, String verifyCode,

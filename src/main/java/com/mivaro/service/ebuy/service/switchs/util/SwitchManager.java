@@ -28,6 +28,13 @@ public final class SwitchManager {
         return SuningSP.getInstance().getPreferencesVal(KEY_PREFIX + key, defValue);
     }
 
+    /**
+     * The address a switch carries (an ad image, say), "" when none was received.
+     */
+    public String getSwitchUrl(String key) {
+        return getSwitchValue(key + "_url", "");
+    }
+
     public void putSwitchValues(Map<String, String> switches) {
         for (Map.Entry<String, String> entry : switches.entrySet()) {
             SuningSP.getInstance().putPreferencesVal(KEY_PREFIX + entry.getKey(), entry.getValue());

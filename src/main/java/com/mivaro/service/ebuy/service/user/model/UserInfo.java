@@ -20,6 +20,7 @@ public class UserInfo implements Serializable {
     public String birthday = "";
     public String headImageUrl = "";
     public String custLevelNum = "";
+    public String custType = "";
     public boolean canModifyBirthday;
     public boolean isLocal;
     public boolean payMember;
@@ -43,6 +44,7 @@ public class UserInfo implements Serializable {
         birthday = json.optString("birthday");
         headImageUrl = json.optString("headImageUrl");
         custLevelNum = json.optString("custLevelNum");
+        custType = json.optString("custType");
         canModifyBirthday = json.optBoolean("canModifyBirthday");
         payMember = json.optBoolean("payMember");
     }
