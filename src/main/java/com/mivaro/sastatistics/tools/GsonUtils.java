@@ -2,8 +2,9 @@ package com.mivaro.sastatistics.tools;
 
 import android.text.TextUtils;
 
-import com.mivaro.gson.ae;
-import com.mivaro.gson.z;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -18,7 +19,7 @@ public final class GsonUtils {
     /**
      * One shared instance is used by every method here.
      */
-    private static final com.mivaro.gson.o gson = new com.mivaro.gson.o();
+    private static final Gson gson = new Gson();
 
     /**
      * 将Json转成对象
@@ -35,7 +36,7 @@ public final class GsonUtils {
             Logger.warn("GsonUtil", "fromJson json isEmpty");
         } else {
             try {
-                t = gson.a(json, c);
+                t = gson.fromJson(json, c);
             } catch (Throwable throwable) {
                 Logger.error("GsonUtil", "fromJson throwable " + throwable.toString());
             }
@@ -52,7 +53,7 @@ public final class GsonUtils {
         String json = null;
         // Failures are logged and give null, never an exception.
         try {
-            json = gson.a(object);
+            json = gson.toJson(object);
         } catch (Throwable t) {
             Logger.error("GsonUtil", "toJson throwable " + t.toString());
         }
@@ -71,7 +72,7 @@ public final class GsonUtils {
             map = new HashMap<>();
         } else {
             try {
-                map = gson.a(json, new StringMapType().b());
+                map = gson.fromJson(json, new StringMapType().getType());
             } catch (Throwable throwable) {
                 Logger.error("GsonUtil", "getMapFromJson throwable " + throwable.toString());
                 map = new HashMap<>();
@@ -93,9 +94,9 @@ public final class GsonUtils {
         } else {
             try {
                 dataList = new ArrayList<>();
-                ae parser = new ae();
-                for (z data : parser.a(new StringReader(json)).l()) {
-                    T t = gson.a(data, class1);
+                JsonParser parser = new JsonParser();
+                for (JsonElement data : parser.parse(new StringReader(json)).getAsJsonArray()) {
+                    T t = gson.fromJson(data, class1);
                     dataList.add(t);
                 }
             } catch (Throwable throwable) {

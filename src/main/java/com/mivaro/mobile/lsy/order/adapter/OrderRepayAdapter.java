@@ -153,7 +153,7 @@ public class OrderRepayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         if (!ParseUtil.isEmptyOrNull(repay.getCmmdtyItemInfo().getImageUrl())) {
             Glide.with(activity).load(repay.getCmmdtyItemInfo().getImageUrl())
-                    .apply(new RequestOptions().a(R.drawable.wp_order_default))
+                    .apply(new RequestOptions().placeholder(R.drawable.wp_order_default))
                     .into(viewHolder.goodsImage);
         }
 

@@ -3,10 +3,10 @@ package com.mivaro.mobile.ebuy.snsdk.meteor.target;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.bumptech.glide.f.a.c;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.mivaro.mobile.ebuy.snsdk.meteor.source.LoadListener;
 
-public abstract class MeteorTarget<Z> extends c<Z> {
+public abstract class MeteorTarget<Z> extends SimpleTarget<Z> {
 
     protected LoadListener loadListener;
 

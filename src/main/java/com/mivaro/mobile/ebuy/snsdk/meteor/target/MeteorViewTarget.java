@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import com.bumptech.glide.f.a.f;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.mivaro.mobile.ebuy.snsdk.meteor.source.LoadListener;
 
-public abstract class MeteorViewTarget<T extends View, Z> extends f<T, Z> {
+public abstract class MeteorViewTarget<T extends View, Z> extends ViewTarget<T, Z> {
 
     protected LoadListener loadListener;
 

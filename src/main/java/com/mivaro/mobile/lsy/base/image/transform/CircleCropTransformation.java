@@ -5,7 +5,8 @@ import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -15,15 +16,15 @@ import java.security.MessageDigest;
 /**
  * Crops a bitmap to a centred circle whose diameter is the shorter side of the source.
  */
-public class CircleCropTransformation extends e {
+public class CircleCropTransformation extends BitmapTransformation {
     public static ChangeQuickRedirect changeQuickRedirect;
 
 
     @Override
-    public Bitmap a(com.bumptech.glide.load.engine.bitmap_recycle.e pool, Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // When a Robust patch is installed for this method, PatchProxy supplies the result and the
         // crop below never runs.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{pool, toTransform, new Integer(outWidth), new Integer(outHeight)}, this, changeQuickRedirect, false, 9837, new Class[]{com.bumptech.glide.load.engine.bitmap_recycle.e.class, Bitmap.class, Integer.TYPE, Integer.TYPE}, Bitmap.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{pool, toTransform, new Integer(outWidth), new Integer(outHeight)}, this, changeQuickRedirect, false, 9837, new Class[]{BitmapPool.class, Bitmap.class, Integer.TYPE, Integer.TYPE}, Bitmap.class);
         if (proxy.isSupported) {
             return (Bitmap) proxy.result;
         }
@@ -35,8 +36,8 @@ public class CircleCropTransformation extends e {
     public void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 
-    private static Bitmap cropToCircle(com.bumptech.glide.load.engine.bitmap_recycle.e pool, Bitmap source) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{pool, source}, null, changeQuickRedirect, true, 9838, new Class[]{com.bumptech.glide.load.engine.bitmap_recycle.e.class, Bitmap.class}, Bitmap.class);
+    private static Bitmap cropToCircle(BitmapPool pool, Bitmap source) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{pool, source}, null, changeQuickRedirect, true, 9838, new Class[]{BitmapPool.class, Bitmap.class}, Bitmap.class);
         if (proxy.isSupported) {
             return (Bitmap) proxy.result;
         }
@@ -48,7 +49,7 @@ public class CircleCropTransformation extends e {
         int size = Math.min(source.getWidth(), source.getHeight());
         Bitmap square = Bitmap.createBitmap(source, (source.getWidth() - size) / 2, (source.getHeight() - size) / 2, size, size);
         // ARGB_8888 carries an alpha channel, which the round edge needs.
-        Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
         Paint paint = new Paint();
         // CLAMP never comes into play because the shader bitmap is exactly the canvas size, so the

@@ -215,7 +215,7 @@ public abstract class BaseCategoryFragment extends BaseFragment
             // A blank URL after trimming loads the bundled default image directly instead of
             // requesting an empty URL.
             if (!"".equals(item.getPicUrl().trim())) {
-                RequestOptions requestOptions = new RequestOptions().a(R.mipmap.lsy_search_category_banner_default);
+                RequestOptions requestOptions = new RequestOptions().placeholder(R.mipmap.lsy_search_category_banner_default);
                 Glide.with(BaseCategoryFragment.this).load(item.getPicUrl().trim()).apply(requestOptions).into(bottomBanner);
             } else {
                 Glide.with(BaseCategoryFragment.this).load(R.mipmap.lsy_search_category_banner_default).into(bottomBanner);

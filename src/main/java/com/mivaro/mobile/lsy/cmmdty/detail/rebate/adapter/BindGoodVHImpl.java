@@ -33,7 +33,7 @@ public class BindGoodVHImpl{
     public static ChangeQuickRedirect changeQuickRedirect;
     private Context mContext;
     private int defBgId = R.drawable.default_background;
-    private RequestOptions options = new RequestOptions().a(defBgId).b(defBgId).c(defBgId);
+    private RequestOptions options = new RequestOptions().placeholder(defBgId).error(defBgId).fallback(defBgId);
 
     private final boolean shoudShowPrice;
 

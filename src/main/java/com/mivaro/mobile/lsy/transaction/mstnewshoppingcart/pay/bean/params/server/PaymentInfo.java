@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One entry of PayOnlineParams.paymentInfos. paymentCode has no setter, so it is set only from a
