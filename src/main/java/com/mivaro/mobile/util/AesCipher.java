@@ -2,7 +2,6 @@ package com.mivaro.mobile.util;
 
 import android.text.TextUtils;
 
-import com.sun.crypto.provider.SunJCE;
 
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidKeyException;
@@ -22,7 +21,7 @@ public class AesCipher {
     private Cipher decryptCipher = null;
 
     private AesCipher(String mkey) {
-        Security.addProvider(new SunJCE());
+        Security.addProvider(Security.getProvider("SunJCE"));
         String param = TextUtils.isEmpty(mkey) ? "AES_KEY_PLACEHOLDER" : mkey;
         byte[] keySrc = null;
         try {

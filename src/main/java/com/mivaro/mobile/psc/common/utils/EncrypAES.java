@@ -3,7 +3,6 @@ package com.mivaro.mobile.psc.common.utils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.sun.crypto.provider.SunJCE;
 
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidKeyException;
@@ -39,7 +38,7 @@ public class EncrypAES {
     }
 
     private EncrypAES(String strDefaultKey) {
-        Security.addProvider(new SunJCE());
+        Security.addProvider(Security.getProvider("SunJCE"));
         SecretKeySpec key;
         try {
 

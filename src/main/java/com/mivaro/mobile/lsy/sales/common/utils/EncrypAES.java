@@ -3,7 +3,6 @@ package com.mivaro.mobile.lsy.sales.common.utils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.sun.crypto.provider.SunJCE;
 
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidKeyException;
@@ -40,7 +39,7 @@ public class EncrypAES {
     }
 
     private EncrypAES(String password) {
-        Security.addProvider(new SunJCE());
+        Security.addProvider(Security.getProvider("SunJCE"));
         if (password == null) {
             password = AES_PRIVATE_KEY;
         }
