@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Weibo SDK (outside code, not served by any registry). Weibo is another app that
+ * is not here: sign-in is refused and no message reaches it.
+ */
+package com.sina.weibo.sdk.api;
+
+public class TextObject {
+    public String text;
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Weibo SDK (outside code, not served by any registry). Weibo is another app that
+ * is not here: sign-in is refused and no message reaches it.
+ */
+package com.sina.weibo.sdk.api.share;
+
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
+
+public class SendMultiMessageToWeiboRequest {
+    public String transaction;
+    public WeiboMultiMessage multiMessage;
+}

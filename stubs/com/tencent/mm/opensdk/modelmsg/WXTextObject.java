@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the WeChat open SDK (outside code, not served by any registry). WeChat is another
+ * app that is not here: no request reaches it, and sign-in is refused.
+ */
+package com.tencent.mm.opensdk.modelmsg;
+
+public class WXTextObject implements WXMediaMessage.IMediaObject {
+    public String text;
+}
