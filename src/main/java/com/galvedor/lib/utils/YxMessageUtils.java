@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.umeng.message.entity.UMessage;
-import com.vivo.push.e.b;
+import com.vivo.push.model.UPSNotificationMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.galvedor.lib.GalveDorManager;
 import com.galvedor.lib.bean.YxException;
@@ -761,7 +761,7 @@ public class YxMessageUtils {
     /**
      * Vivo初始化
      */
-    public static YxMessage initYxMessageFromVivo(b vivoMessage) {
+    public static YxMessage initYxMessageFromVivo(UPSNotificationMessage vivoMessage) {
         YxLogUtils.i(TAG, "[initYxMessageFromVivo] 初始化vivo Message 为 YxMessage ");
 
         if (null == vivoMessage) {
@@ -770,16 +770,16 @@ public class YxMessageUtils {
         }
 
         YxLogUtils.i(TAG, "[initYxMessageFromVivo] vivo message = "
-                + "\nvivoMessage.getMsgId = " + vivoMessage.f()
-                + "\nvivoMessage.getNotifyType = " + vivoMessage.l()
-                + "\nvivoMessage.getTitle = " + vivoMessage.q()
-                + "\nvivoMessage.getContent = " + vivoMessage.i()
-                + "\nvivoMessage.getSkipType = " + vivoMessage.p()
-                + "\nvivoMessage.getSkipContent = " + vivoMessage.o()
-                + "\nvivoMessage.getParams = " + vivoMessage.t());
+                + "\nvivoMessage.getMsgId = " + vivoMessage.getMsgId()
+                + "\nvivoMessage.getNotifyType = " + vivoMessage.getNotifyType()
+                + "\nvivoMessage.getTitle = " + vivoMessage.getTitle()
+                + "\nvivoMessage.getContent = " + vivoMessage.getContent()
+                + "\nvivoMessage.getSkipType = " + vivoMessage.getSkipType()
+                + "\nvivoMessage.getSkipContent = " + vivoMessage.getSkipContent()
+                + "\nvivoMessage.getParams = " + vivoMessage.getParams());
 
-        String title = vivoMessage.q();
-        String alert = vivoMessage.i();
+        String title = vivoMessage.getTitle();
+        String alert = vivoMessage.getContent();
         String action = "";
         String actionParam = "";
         String actionType = "";
@@ -791,7 +791,7 @@ public class YxMessageUtils {
         String sysFrom = "";
         String mapExt = "";
 
-        Map<String, String> params = vivoMessage.t();
+        Map<String, String> params = vivoMessage.getParams();
         if (params.containsKey("YXInfo")) {
             String yxInfo = params.get("YXInfo");
             YxLogUtils.i(TAG, "[initYxMessageFromVivo] vivoMessage YXInfo = " + yxInfo);
