@@ -2,7 +2,7 @@ package com.mivaro.sastatistics.entity;
 
 import android.text.TextUtils;
 
-import com.mivaro.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import com.mivaro.sastatistics.tools.GsonUtils;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.mivaro.sastatistics.entity;
 
-import com.mivaro.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
