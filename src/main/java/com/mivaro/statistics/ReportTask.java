@@ -18,7 +18,7 @@ public final class ReportTask implements Runnable {
 
     @Override
     public final void run() {
-        Map buildCustomMap = StatisticsService.buildCustomMap(this.manager, this.data);
+        Map buildCustomMap = StatisticsService.collectQueueData(this.manager, this.data);
         // A null map means nothing is sent.
         if (buildCustomMap != null) {
             String strEncryptParams = StatisticsUtils.encryptParams(buildCustomMap);

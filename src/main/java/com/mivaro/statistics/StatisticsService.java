@@ -23,7 +23,7 @@ import com.mivaro.statistics.common.FeatureSwitch;
 import com.mivaro.statistics.common.InitHelper;
 import com.mivaro.statistics.common.LimitedList;
 import com.mivaro.statistics.common.RuntimeMonitor;
-import com.mivaro.statistics.common.StatisticsInitializer;
+import com.mivaro.statistics.core.StatisticsInitializer;
 import com.mivaro.statistics.http.HttpClient2;
 import com.mivaro.statistics.sampling.ConfigSettings;
 import com.mivaro.statistics.sampling.QueueNames;
@@ -31,6 +31,7 @@ import com.mivaro.statistics.tools.DataStore;
 import com.mivaro.statistics.tools.FlushGuard;
 import com.mivaro.statistics.tools.ForegroundMonitor;
 import com.mivaro.statistics.tools.LocalStorage;
+import com.mivaro.statistics.tools.LocationUtils2;
 import com.mivaro.statistics.tools.Logger;
 import com.mivaro.statistics.tools.RootDetector;
 import com.mivaro.statistics.tools.StatisticsUtils;
@@ -54,6 +55,8 @@ import org.json.JSONObject;
 public class StatisticsService implements StatisticsInitializer.LifecycleCallback {
 
     private static StatisticsService instance;
+    static final int TIMER_MESSAGE = 1;
+    static final long TIMER_INTERVAL = 30 * 1000;
     static Context appContext; // 全局上下文
     static boolean initialized = false; // 是否已初始化环境
     private final String logTag = "StatisticsService";
@@ -165,7 +168,7 @@ public class StatisticsService implements StatisticsInitializer.LifecycleCallbac
 
         // The log switch is set before posting so the init task's own logging follows the
         // builder's debug flag.
-        Logger.enabled = build.isDebug;
+        Logger.logEnabled = build.isDebug;
         getMainHandler().post(new StatisticsInitTask(this, build));
     }
 
@@ -193,8 +196,8 @@ public class StatisticsService implements StatisticsInitializer.LifecycleCallbac
         if (!checkEnabled()) return;
 
         // 需要按照概率上传数据
-        if (probability && StatisticsUtils.randomInt(100) > getSamplingConfig().getSamplingRate()) {
-            Logger.info("setCustomData", "概率性失败！当前采样率：" + getSamplingConfig().getSamplingRate());
+        if (probability && StatisticsUtils.randomInt(100) > getSamplingConfig().getCustomSamplingRate()) {
+            Logger.info("setCustomData", "概率性失败！当前采样率：" + getSamplingConfig().getCustomSamplingRate());
             return;
         }
         // The record is built on the single handler thread, so calls are applied in the order they
@@ -218,9 +221,9 @@ public class StatisticsService implements StatisticsInitializer.LifecycleCallbac
 
         // Only sampling type 1 records module starts. Type 0 is already rejected by checkEnabled,
         // and any other value is rejected here.
-        boolean isCollectModule = getSamplingConfig().getSamplingType() == 1; // 采样总开关为1时才记录模块启动
+        boolean isCollectModule = getSamplingConfig().getCollectionStrategy() == 1; // 采样总开关为1时才记录模块启动
         if (!isCollectModule) {
-            Logger.warn("moduleStart", "模块启动生成失败！采样总开关为:" + getSamplingConfig().getSamplingType());
+            Logger.warn("moduleStart", "模块启动生成失败！采样总开关为:" + getSamplingConfig().getCollectionStrategy());
             return uuid;
         }
 
@@ -246,8 +249,8 @@ public class StatisticsService implements StatisticsInitializer.LifecycleCallbac
      */
     final boolean shouldCollectNormalLog() {
         // This is a plain threshold, not a random draw: any positive rate means collect.
-        boolean flag = getSamplingConfig().getNormalLogSamplingRate() > 0;
-        Logger.verbose("正常日志文件采样率：" + getSamplingConfig().getNormalLogSamplingRate() + "，是否采集: " + (flag ? "采集" : "不采"));
+        boolean flag = getSamplingConfig().getLogSamp() > 0;
+        Logger.verbose("正常日志文件采样率：" + getSamplingConfig().getLogSamp() + "，是否采集: " + (flag ? "采集" : "不采"));
         return flag;
     }
 
@@ -257,8 +260,8 @@ public class StatisticsService implements StatisticsInitializer.LifecycleCallbac
      * @return boolean是否进行采集日志
      */
     final boolean shouldCollectUrgentLog() {
-        boolean flag = getSamplingConfig().getUrgentLogSamplingRate() > 0;
-        Logger.verbose("紧急日志文件采样率：" + getSamplingConfig().getUrgentLogSamplingRate() + "，是否采集: " + (flag ? "采集" : "不采"));
+        boolean flag = getSamplingConfig().getUrgentLogSamp() > 0;
+        Logger.verbose("紧急日志文件采样率：" + getSamplingConfig().getUrgentLogSamp() + "，是否采集: " + (flag ? "采集" : "不采"));
         return flag;
     }
 
@@ -278,6 +281,50 @@ public class StatisticsService implements StatisticsInitializer.LifecycleCallbac
      */
     public final boolean isConfigured() {
         return configured;
+    }
+
+    /**
+     * The rest of the start, on the I/O executor: device and app fields, the crash handler, the
+     * open-run mark, the location, the settings, and what the last run kept.
+     */
+    static void runPostInit(final StatisticsService service) {
+        initOther(service);
+        markInitialized();
+        if (service.isCrashCollect()) {
+            final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+            Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+                @Override
+                public void uncaughtException(Thread thread, Throwable error) {
+                    ErrorCollector.addCrash(thread, error);
+                    service.flushData();
+                    if (previous != null) {
+                        previous.uncaughtException(thread, error);
+                    }
+                }
+            });
+        }
+        PrefStore.markRunOpen();
+        if (service.isConfigured()) {
+            LocationUtils2.startLocating();
+        }
+        service.fetchSamplingRate();
+        service.sendRemainData();
+    }
+
+    /**
+     * Every TIMER_INTERVAL the handler thread sends all queues, while auto send is on.
+     */
+    static void initTimers() {
+        final Handler handler = getInstance().getMainHandler();
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (getInstance().isAutoSendEnabled()) {
+                    getInstance().sendMessage(TIMER_MESSAGE);
+                }
+                handler.postDelayed(this, TIMER_INTERVAL);
+            }
+        }, TIMER_INTERVAL);
     }
 
     /**
@@ -777,9 +824,9 @@ public class StatisticsService implements StatisticsInitializer.LifecycleCallbac
         // disables collection even when the collection switch is on.
         if (!initialized) {
             Logger.error("云迹SDK未初始化！");
-        } else if (!getSamplingConfig().isDataCollectionEnabled()) {
+        } else if (!getSamplingConfig().isCollectSwitch()) {
             Logger.error("数据采集开关关闭，不允许采集和上传数据; 请至云迹官网-应用设置进行配置");
-        } else if (this.getSamplingConfig().getSamplingType() == 0) {
+        } else if (this.getSamplingConfig().getCollectionStrategy() == 0) {
             Logger.error("数据采样类型为0，不采集; 请至云迹官网-启用数据采集");
         } else {
             return true;
@@ -840,7 +887,7 @@ public class StatisticsService implements StatisticsInitializer.LifecycleCallbac
         // Any throw is caught and logged, and every later step in this block is skipped, including
         // the storage write.
         try {
-            service.sessionId = StatisticsUtils.generateSessionId();
+            service.sessionId = StatisticsUtils.getDeviceIdentifier();
             RuntimeMonitor.init(appContext);
             service.connectType = DeviceInfo2.getConnectType(appContext);
             String validConnectType = DeviceInfo2.ConnectTypes.DEFAULT;
@@ -902,7 +949,7 @@ public class StatisticsService implements StatisticsInitializer.LifecycleCallbac
             // monitoring is enabled in the sampling config. Otherwise, when the network checker is
             // disabled, InitHelper handles initialization instead.
             if (RuntimeMonitor.NetworkChecker.isEnabled()) {
-                if (service.checkEnabled() && service.autoSendEnabled && service.getSamplingConfig().isMonitorEnabled()
+                if (service.checkEnabled() && service.autoSendEnabled && service.getSamplingConfig().getPerfPercentWebview() > 0
                         && Build.VERSION.SDK_INT > 18) {
                     WebViewMonitor.start();
                 }

@@ -424,6 +424,20 @@ public class ConfigSettings {
         return this.timerSwitch;
     }
 
+    /**
+     * Collection is forced while the server has this user or device specially specified.
+     */
+    public final boolean isForceCollect() {
+        return !TextUtils.isEmpty(this.localStorage.getString("user_specified", ""));
+    }
+
+    /**
+     * HTTP data is collected while either resource sampling rate is above 0.
+     */
+    public final boolean isHttpDataCollect() {
+        return this.perfPercent > 0 || this.perfPercentResource > 0;
+    }
+
     @Override
     public String toString() {
         StringBuffer sb = new StringBuffer("\r\n HttpSampling{");

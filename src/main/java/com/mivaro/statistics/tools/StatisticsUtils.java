@@ -23,7 +23,7 @@ import com.mivaro.statistics.crypto.RsaCipher;
 import com.mivaro.statistics.encoding.Charsets;
 import com.mivaro.statistics.StatisticsService;
 import com.mivaro.statistics.tools.netcheck.NetCheckService;
-import com.mivaro.statistics.util.DeviceInfo2;
+import com.mivaro.statistics.common.DeviceInfo2;
 import com.mivaro.statistics.util.JsonSerializer;
 
 import java.io.IOException;
@@ -308,7 +308,7 @@ public final class StatisticsUtils {
         // 抽样设置，判断是否需要进行网络质量检查
         try {
             // If the sampling config throws, the check goes ahead as though it were enabled.
-            if (!StatisticsService.getInstance().getSamplingConfig().isNetCheckEnabled())
+            if (!StatisticsService.getInstance().getSamplingConfig().isNetCheck())
                 return needCheck;
         } catch (Exception e) {
             Logger.logDebug("needCheckNetwork:Setting is not init");
@@ -337,7 +337,7 @@ public final class StatisticsUtils {
         // Force-collect overrides the SDK level and the sampling mode and rate, but never
         // checkEnabled above.
         canCollect = (Build.VERSION.SDK_INT >= 14
-                && config.getSampleMode() != 0 && config.getSampleRate() > 0)
+                && config.getCollectionStrategy() != 0 && config.getPerfPercent() > 0)
                 || config.isForceCollect();
         return canCollect;
     }
@@ -350,7 +350,7 @@ public final class StatisticsUtils {
     public static boolean shouldCollectUrl(String url) {
         boolean collect = StatisticsService.getInstance().checkEnabled();
         if (collect) {
-            if (StatisticsService.getInstance().getSamplingConfig().getSysInfoFlag())
+            if (StatisticsService.getInstance().getSamplingConfig().isHttpErrorSamp())
                 return true;
             else
                 collect = isSampledUrl(url);
@@ -359,7 +359,7 @@ public final class StatisticsUtils {
     }
 
     public static boolean shouldReportUrl(String url) {
-        if (StatisticsService.getInstance().getSamplingConfig().getSysInfoFlag())
+        if (StatisticsService.getInstance().getSamplingConfig().isHttpErrorSamp())
             return isSampledUrl(url);
         return true;
     }
@@ -404,20 +404,20 @@ public final class StatisticsUtils {
                 || url.endsWith("png") || url.endsWith("bmp")
                 || url.endsWith("swf") || url.endsWith("js")
                 || url.endsWith("css") || url.endsWith("webp"))
-            isSampled = random < StatisticsService.getInstance().getSamplingConfig().getStaticSampleRate();
+            isSampled = random < StatisticsService.getInstance().getSamplingConfig().getPerfPercentResource();
         else
-            isSampled = random < StatisticsService.getInstance().getSamplingConfig().getOtherSampleRate();
+            isSampled = random < StatisticsService.getInstance().getSamplingConfig().getPerfPercent();
         return isSampled;
     }
 
     private static boolean isHttpDataDisabled() {
         // Only sample mode 1 allows HTTP data; every other mode, including 0, disables it.
         return !StatisticsService.getInstance().checkEnabled()
-                || StatisticsService.getInstance().getSamplingConfig().getSampleMode() != 1;
+                || StatisticsService.getInstance().getSamplingConfig().getCollectionStrategy() != 1;
     }
 
     public static boolean isNetCheckEnabled() {
-        return StatisticsService.getInstance().getSamplingConfig().isNetCheckCollect();
+        return StatisticsService.getInstance().getSamplingConfig().isNetCheck();
     }
 
     public static boolean isHttpDataEnabled() {
@@ -730,7 +730,7 @@ public final class StatisticsUtils {
 
     public static void handleAbnormalExit() {
         ConfigSettings config = StatisticsService.getInstance().getSamplingConfig();
-        if (!config.isAbnormalExitEnabled() || !StatisticsService.getInstance().isAutoSendEnabled())
+        if (!config.isNativeCrashSwitch() || !StatisticsService.getInstance().isAutoSendEnabled())
             return;
 
         String appExitFlag = StatisticsService.getInstance().getLocalStorage().getString("appAbnormalExit", "");
@@ -746,7 +746,7 @@ public final class StatisticsUtils {
 
     public static void clearAbnormalExit() {
         ConfigSettings config = StatisticsService.getInstance().getSamplingConfig();
-        if (!config.isAbnormalExitEnabled() || !StatisticsService.getInstance().isAutoSendEnabled())
+        if (!config.isNativeCrashSwitch() || !StatisticsService.getInstance().isAutoSendEnabled())
             return;
 
         // Pairs with handleAbnormalExit: "0" here is what prevents the next start from reporting
@@ -756,7 +756,7 @@ public final class StatisticsUtils {
 
     public static String encryptParams(Map<String, Object> paramMap) {
         String keyStr = "";
-        if (paramMap == null || paramMap.isEmpty() || !StatisticsService.getInstance().getSamplingConfig().isEncryptEnabled())
+        if (paramMap == null || paramMap.isEmpty() || !StatisticsService.getInstance().getSamplingConfig().isEncryptSwitch())
             return keyStr;
         try {
             // AES加密KEY
