@@ -23,10 +23,4 @@ public final class AesCipher {
         cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(Charsets.UTF_8), "AES"));
         return Base64.encodeToString(cipher.doFinal((text == null ? "" : text).getBytes(Charsets.UTF_8)), Base64.NO_WRAP);
     }
-
-    public String decrypt(String base64, String key) throws Exception {
-        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(Charsets.UTF_8), "AES"));
-        return new String(cipher.doFinal(Base64.decode(base64, Base64.NO_WRAP)), Charsets.UTF_8);
-    }
 }
