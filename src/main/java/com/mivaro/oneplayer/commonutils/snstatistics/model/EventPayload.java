@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * description:事件附加信息
  */
-public class EventPayload extends BaseEvent {
+public class EventPayload extends TimingStats {
     private String networkInfo;
     private String appId;
     /**
