@@ -602,6 +602,9 @@ public final class R {
         public static final int lsy_cpt_Translucent_NoTitle = 0x7f0b0246;
         public static final int lsy_cpt_customdialog = 0x7f0b0247;
         public static final int lsy_cpt_myProgressBarStyleLarge = 0x7f0b0248;
+        public static final int Translucent_NoTitle = 0x7f0b0182;
+        public static final int customdialog = 0x7f0b01fa;
+        public static final int myProgressBarStyleLarge = 0x7f0b0240;
 
         public style() {
         }

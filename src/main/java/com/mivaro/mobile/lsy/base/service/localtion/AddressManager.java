@@ -31,8 +31,8 @@ import com.mivaro.mobile.lsy.base.service.localtion.model.Store;
 import com.mivaro.mobile.lsy.base.service.localtion.model.Town;
 import com.mivaro.mobile.lsy.base.service.localtion.util.StringPrefixUtils;
 import com.mivaro.mobile.service.ServiceCallback;
-import com.mivaro.ormlite.support.ConnectionSource;
-import com.mivaro.ormlite.table.TableUtils;
+import com.j256.ormlite.support.ConnectionSource;
+import com.j256.ormlite.table.TableUtils;
 import com.mivaro.service.ebuy.SNApplication;
 import com.mivaro.service.ebuy.config.SuningUrl;
 
