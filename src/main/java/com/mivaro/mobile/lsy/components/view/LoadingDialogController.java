@@ -1,0 +1,98 @@
+package com.mivaro.mobile.lsy.components.view;
+
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.app.FragmentManager;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import com.mivaro.mobile.lsy.components.R;
+
+/**
+ * 描述：加载中对话框及其控制器：显示、隐藏，返回键交给页面处理
+ */
+public final class LoadingDialogController {
+
+    private LoadingDialogController() {
+    }
+
+    public interface OnBackPressedListener {
+        void onBackPressed();
+    }
+
+    /** The loading dialog: a spinner and a line of text over a translucent window. */
+    public static class LoadingDialog extends DialogFragment {
+
+        private OnBackPressedListener backListener;
+        private boolean posMode;
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Translucent_NoTitle);
+        }
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            return inflater.inflate(R.layout.lsy_cpt_layout_dialog_loading, container, false);
+        }
+
+        @Override
+        public void onStart() {
+            super.onStart();
+            Dialog dialog = getDialog();
+            Window window = dialog.getWindow();
+            if (window != null && posMode) {
+                // The POS screens stay readable behind the spinner.
+                window.clearFlags(android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            }
+            // The back key goes to the screen, whether or not the dialog may be cancelled.
+            dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+                @Override
+                public boolean onKey(DialogInterface d, int keyCode, KeyEvent event) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP
+                            && backListener != null) {
+                        backListener.onBackPressed();
+                        return true;
+                    }
+                    return keyCode == KeyEvent.KEYCODE_BACK && backListener != null;
+                }
+            });
+        }
+    }
+
+    public static class Controller {
+
+        private final LoadingDialog dialog = new LoadingDialog();
+
+        public void setOnBackPressedListener(OnBackPressedListener listener) {
+            dialog.backListener = listener;
+        }
+
+        public DialogFragment getDialog() {
+            return dialog;
+        }
+
+        public void setPosMode(boolean posMode) {
+            dialog.posMode = posMode;
+        }
+
+        /** Shows the dialog unless it is already added. */
+        public void show(FragmentManager manager) {
+            if (!dialog.isAdded()) {
+                dialog.show(manager, "LoadingDialog");
+            }
+        }
+
+        public void dismiss() {
+            if (dialog.isAdded()) {
+                dialog.dismissAllowingStateLoss();
+            }
+        }
+    }
+}
