@@ -1,0 +1,21 @@
+package com.mivaro.mobile.epa.NetworkKits.net.basic;
+
+import org.json.JSONObject;
+
+/**
+ * A server's answer: the JSON object of its body.
+ */
+public class NetworkBean {
+    public JSONObject result;
+
+    public NetworkBean() {
+    }
+
+    public NetworkBean(JSONObject result) {
+        this.result = result;
+    }
+
+    public JSONObject getResult() {
+        return result;
+    }
+}
