@@ -1,0 +1,4 @@
+package com.mivaro.mobile.yunxin.activity;
+
+public class PushMessageActivity {
+}

@@ -1,0 +1,4 @@
+package com.mivaro.mobile.yunxin.common.bean.robot;
+
+public class RobotMsgTemplate {
+}

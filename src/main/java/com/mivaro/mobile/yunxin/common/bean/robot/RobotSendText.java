@@ -1,0 +1,25 @@
+package com.mivaro.mobile.yunxin.common.bean.robot;
+
+/**
+ * A text the robot shows (text) and the text that tapping it sends (sendText).
+ */
+public class RobotSendText {
+    private String text;
+    private String sendText;
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public String getSendText() {
+        return sendText;
+    }
+
+    public void setSendText(String sendText) {
+        this.sendText = sendText;
+    }
+}

@@ -1,0 +1,4 @@
+package com.mivaro.mobile.yunxin.common.config;
+
+public class YunxinChannelConfig {
+}

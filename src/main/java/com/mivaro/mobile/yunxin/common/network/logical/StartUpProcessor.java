@@ -1,0 +1,4 @@
+package com.mivaro.mobile.yunxin.common.network.logical;
+
+public class StartUpProcessor {
+}

@@ -1,0 +1,4 @@
+package com.mivaro.mobile.yunxin.common.service.runnable;
+
+public class ReadedMsgVersionRunnable {
+}

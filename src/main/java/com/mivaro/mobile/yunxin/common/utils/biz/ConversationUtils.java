@@ -1,0 +1,4 @@
+package com.mivaro.mobile.yunxin.common.utils.biz;
+
+public class ConversationUtils {
+}

@@ -1,0 +1,70 @@
+package com.mivaro.mobile.yunxin.groupchat.business.bizhelper;
+
+import com.google.gson.annotations.Expose;
+import java.io.Serializable;
+
+/**
+ * Body of the read receipt for a group message: which message of which group the user has read, and when.
+ */
+public class YXGroupChatMsgReadBody implements Serializable {
+    @Expose
+    private String msgID;
+    @Expose
+    private String msgSeq;
+    @Expose
+    private String chatType;
+    @Expose
+    private String groupId;
+    @Expose
+    private String userId;
+    @Expose
+    private String time;
+
+    public String getMsgID() {
+        return msgID;
+    }
+
+    public void setMsgID(String msgID) {
+        this.msgID = msgID;
+    }
+
+    public String getMsgSeq() {
+        return msgSeq;
+    }
+
+    public void setMsgSeq(String msgSeq) {
+        this.msgSeq = msgSeq;
+    }
+
+    public String getChatType() {
+        return chatType;
+    }
+
+    public void setChatType(String chatType) {
+        this.chatType = chatType;
+    }
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+}

@@ -1,0 +1,4 @@
+package com.mivaro.mobile.yunxin.groupchat.business.groupchangebiz;
+
+public class YXGroupChatGroupInfoChangeBusiness {
+}

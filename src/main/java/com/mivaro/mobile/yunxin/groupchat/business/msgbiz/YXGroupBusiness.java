@@ -1,0 +1,4 @@
+package com.mivaro.mobile.yunxin.groupchat.business.msgbiz;
+
+public class YXGroupBusiness {
+}

@@ -1,0 +1,4 @@
+package com.mivaro.mobile.yunxin.groupchat.groupchatview.messageview.commoditycard;
+
+public class RightCommodityCardMessage {
+}

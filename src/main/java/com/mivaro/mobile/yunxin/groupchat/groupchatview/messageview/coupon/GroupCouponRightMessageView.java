@@ -1,0 +1,4 @@
+package com.mivaro.mobile.yunxin.groupchat.groupchatview.messageview.coupon;
+
+public class GroupCouponRightMessageView {
+}

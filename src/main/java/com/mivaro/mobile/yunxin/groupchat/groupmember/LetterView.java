@@ -1,0 +1,4 @@
+package com.mivaro.mobile.yunxin.groupchat.groupmember;
+
+public class LetterView {
+}

@@ -1,0 +1,4 @@
+package com.mivaro.mobile.yunxin.groupchat.grouputils;
+
+public class GroupMessageUtils {
+}

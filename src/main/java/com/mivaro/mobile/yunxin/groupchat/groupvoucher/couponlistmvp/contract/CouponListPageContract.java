@@ -1,0 +1,4 @@
+package com.mivaro.mobile.yunxin.groupchat.groupvoucher.couponlistmvp.contract;
+
+public interface CouponListPageContract {
+}

@@ -1,0 +1,4 @@
+package com.mivaro.mobile.yunxin.ui.activity.adapter;
+
+public class BaseChatMsgAdapter {
+}

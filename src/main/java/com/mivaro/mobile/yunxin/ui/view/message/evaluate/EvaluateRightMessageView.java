@@ -1,0 +1,4 @@
+package com.mivaro.mobile.yunxin.ui.view.message.evaluate;
+
+public class EvaluateRightMessageView {
+}

@@ -1,0 +1,4 @@
+package com.mivaro.mobile.yunxin.ui.view.message.text;
+
+public class TextLeftMessageView {
+}

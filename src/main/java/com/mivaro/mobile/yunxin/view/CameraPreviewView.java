@@ -1,0 +1,4 @@
+package com.mivaro.mobile.yunxin.view;
+
+public class CameraPreviewView {
+}
