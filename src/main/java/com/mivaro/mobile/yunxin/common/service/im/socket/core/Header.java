@@ -32,6 +32,10 @@ public class Header implements Serializable {
     private String userId;
     @Expose
     private String tappCode;
+    @Expose
+    private String appCode;
+    @Expose
+    private String fappCode;
 
     public String getId() {
         return id;
@@ -127,5 +131,21 @@ public class Header implements Serializable {
 
     public void setTappCode(String tappCode) {
         this.tappCode = tappCode;
+    }
+
+    public String getAppCode() {
+        return appCode;
+    }
+
+    public void setAppCode(String appCode) {
+        this.appCode = appCode;
+    }
+
+    public String getFappCode() {
+        return fappCode;
+    }
+
+    public void setFappCode(String fappCode) {
+        this.fappCode = fappCode;
     }
 }
