@@ -13,9 +13,12 @@ import com.mivaro.service.ebuy.service.base.SuningService;
 import com.mivaro.service.ebuy.service.base.event.EventBusProvider;
 import com.mivaro.service.ebuy.service.base.event.MessageEvent;
 import com.mivaro.service.ebuy.service.base.event.UserEvent;
+import com.mivaro.service.ebuy.service.user.model.SNReceiver;
 import com.mivaro.service.ebuy.service.user.model.UserInfo;
 import com.mivaro.service.ebuy.service.user.task.LoginTask;
 import com.mivaro.service.ebuy.service.user.task.QueryUserInfoTask;
+import java.util.ArrayList;
+import java.util.List;
 import org.json.JSONObject;
 
 /**
@@ -49,6 +52,7 @@ public class UserService implements SuningService {
     private UserInfo mUserInfo;
     private boolean mLogin;
     private MessageEvent mLatestMessage = new MessageEvent();
+    private final List<SNReceiver> mReceivers = new ArrayList<SNReceiver>();
 
     @Override
     public void onApplicationCreate(SNApplication application) {
@@ -306,6 +310,33 @@ public class UserService implements SuningService {
         if (callback != null) {
             callback.onLogoutResult(true);
         }
+    }
+
+    /**
+     * The member's delivery addresses known here; the list itself, so pages can drop one they
+     * deleted.
+     */
+    public List<SNReceiver> getReceiverList() {
+        return mReceivers;
+    }
+
+    /**
+     * The address with this number changed or was deleted on the server: it leaves the list.
+     */
+    public void updateReceiver(String addressNo) {
+        for (int i = mReceivers.size() - 1; i >= 0; i--) {
+            if (addressNo != null && addressNo.equals(mReceivers.get(i).getAddressNo())) {
+                mReceivers.remove(i);
+            }
+        }
+    }
+
+    /**
+     * A new address was added on the server (by city, town, receiver and street): the list no
+     * longer matches and is dropped.
+     */
+    public void updateReceiver(String cityCode, String townCode, String receiverName, String addressContent) {
+        mReceivers.clear();
     }
 
     public void saveLogonAccount(String account) {

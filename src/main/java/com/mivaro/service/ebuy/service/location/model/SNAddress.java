@@ -22,6 +22,25 @@ public class SNAddress implements Serializable {
     public SNAddress() {
     }
 
+    /**
+     * The address down to the town, with the names and codes of each level above it.
+     */
+    public SNAddress(Town town) {
+        District district = town.getDistrict();
+        City city = district.getCity();
+        Province province = city.getProvince();
+        provinceName = province.getName();
+        provinceB2CCode = province.getB2cCode();
+        cityName = city.getName();
+        cityB2CCode = city.getB2cCode();
+        cityPDCode = city.getPdCode();
+        districtName = district.getName();
+        districtB2CCode = district.getB2cCode();
+        districtPDCode = district.getPdCode();
+        townName = town.getName();
+        townPDCode = town.getPdCode();
+    }
+
     public String getProvinceName() {
         return provinceName;
     }
