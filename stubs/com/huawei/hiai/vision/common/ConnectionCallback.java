@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Huawei HiAI vision SDK (outside code, not served by any registry). The device
+ * service is not here: it never connects; super-resolution scales the image up by the configured
+ * factor with bilinear filtering.
+ */
+package com.huawei.hiai.vision.common;
+
+public interface ConnectionCallback {
+    void onServiceConnect();
+
+    void onServiceDisconnect();
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Huawei HiAI vision SDK (outside code, not served by any registry). The device
+ * service is not here: it never connects; super-resolution scales the image up by the configured
+ * factor with bilinear filtering.
+ */
+package com.huawei.hiai.vision.common;
+
+import android.content.Context;
+
+public class VisionBase {
+    /** No HiAI service to bind: the callback hears that it is disconnected. */
+    public static void init(Context context, ConnectionCallback callback) {
+        callback.onServiceDisconnect();
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Huawei HiAI vision SDK (outside code, not served by any registry). The device
+ * service is not here: it never connects; super-resolution scales the image up by the configured
+ * factor with bilinear filtering.
+ */
+package com.huawei.hiai.vision.visionkit.common;
+
+import android.graphics.Bitmap;
+
+public class Frame {
+    private Bitmap bitmap;
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+
+    public void setBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+}
