@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.megvii.a.b;
+import com.megvii.licensemanager.Manager;
 import com.megvii.idcardquality.IDCardQualityLicenseManager;
 import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
@@ -116,9 +116,9 @@ public class IdCardScanLauncher {
 
         this.callback = callback;
         final IDCardQualityLicenseManager manager = new IDCardQualityLicenseManager(context);
-        // When manager.a() is already positive, the license request is skipped and the scan screen
+        // When manager.getLicenseExpiry() is already positive, the license request is skipped and the scan screen
         // opens at once.
-        if (manager.a() > 0) {
+        if (manager.getLicenseExpiry() > 0) {
             handler.sendEmptyMessage(2);
         } else {
             if (context instanceof Activity) {
@@ -135,15 +135,15 @@ public class IdCardScanLauncher {
                     if (listener != null) {
                         listener.onStatStart("旷视身份证授权");
                     }
-                    b licenseClient = new b(context);
-                    licenseClient.a(manager);
-                    licenseClient.c(FaceUtils.getDeviceId2(context));
+                    Manager licenseClient = new Manager(context);
+                    licenseClient.registerLicenseManager(manager);
+                    licenseClient.takeLicenseFromNetwork(FaceUtils.getDeviceId2(context));
                     if (listener != null) {
                         listener.onStatEnd("旷视身份证授权", "", System.currentTimeMillis() - stat);
                     }
                     // The same check is repeated after the request: positive opens the scan screen
                     // (2), otherwise the failure toast is shown (0).
-                    if (manager.a() > 0) {
+                    if (manager.getLicenseExpiry() > 0) {
                         handler.sendEmptyMessage(2);
                     } else {
                         handler.sendEmptyMessage(0);

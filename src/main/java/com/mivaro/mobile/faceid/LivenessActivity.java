@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Map;
 
 public class LivenessActivity extends Activity implements Camera.PreviewCallback,
-        TextureView.SurfaceTextureListener, Detector.a_2 {
+        TextureView.SurfaceTextureListener, Detector.DetectionListener {
 
     private Detector detector;
     private FaceMask faceMask;
@@ -195,10 +195,10 @@ public class LivenessActivity extends Activity implements Camera.PreviewCallback
 
     private void initDetector() {
         //1. 设置用户的活体基本配置
-        com.megvii.livenessdetection.a_2 detectionConfig = new com.megvii.livenessdetection.a_2.a_3().a();
+        com.megvii.livenessdetection.DetectionConfig detectionConfig = new com.megvii.livenessdetection.DetectionConfig.Builder().build();
         //2. 初始化检测器
         detector = new Detector(this, detectionConfig);
-        boolean success = detector.a(this, FaceIdUtil.getModel(this), "");
+        boolean success = detector.init(this, FaceIdUtil.getModel(this), "");
         if (!success) {
             dataCollector.showDialog("");
         }
@@ -240,9 +240,9 @@ public class LivenessActivity extends Activity implements Camera.PreviewCallback
         if (cameraHelper.camera != null) {
             actionSequence.reset();
             actionIndex = 0;
-            detector.c();
+            detector.reset();
             // 通知算法当前的动作
-            detector.a(actionSequence.detectionTypes.get(0));
+            detector.changeDetectionType(actionSequence.detectionTypes.get(0));
         }
     }
 
@@ -250,14 +250,14 @@ public class LivenessActivity extends Activity implements Camera.PreviewCallback
     public void onPreviewFrame(byte[] data, Camera camera) {
         Camera.Size previewSize = camera.getParameters().getPreviewSize();
         // 把预览帧交给检测器
-        detector.a(data, previewSize.width, previewSize.height,//预览宽高---旋转之前
+        detector.doDetection(data, previewSize.width, previewSize.height,//预览宽高---旋转之前
                 360 - cameraHelper.getCameraAngle(this));
     }
 
     private int actionIndex;
 
     @Override
-    public Detector.DetectionType a(
+    public Detector.DetectionType onDetectionSuccess(
             final DetectionFrame detectionFrame) {
         soundPlayer.reset();
         ++actionIndex;
@@ -278,7 +278,7 @@ public class LivenessActivity extends Activity implements Camera.PreviewCallback
     }
 
     @Override
-    public void a(Detector.DetectionFailedType errorType) {
+    public void onDetectionFailed(Detector.DetectionFailedType errorType) {
         final Detector.DetectionFailedType finalErrorType = errorType;
         // 通过子线程实现后台数据的收集
         new Thread(new Runnable() {
@@ -309,7 +309,7 @@ public class LivenessActivity extends Activity implements Camera.PreviewCallback
     }
 
     @Override
-    public void a(long faceImgId, DetectionFrame detectionFrame) {
+    public void onFrameDetected(long faceImgId, DetectionFrame detectionFrame) {
         // 手机竖直或提示已超过3秒后才检查人脸
         if (timeoutController.isVertical() || holdPhoneTipShown) {
             // 人脸质量检测
@@ -335,27 +335,27 @@ public class LivenessActivity extends Activity implements Camera.PreviewCallback
         badFrameCount++;
         if (detectionFrame != null) {
             // 获取人脸遮挡信息
-            com.megvii.livenessdetection.a.b info = detectionFrame.c();
+            com.megvii.livenessdetection.bean.FaceInfo info = detectionFrame.getFaceInfo();
             if (info != null) {
-                if ((info.x > 0.5) || (info.y > 0.5)) {
+                if ((info.leftEyeOcclusion > 0.5) || (info.rightEyeOcclusion > 0.5)) {
                     if (badFrameCount > 10) {
                         badFrameCount = 0;
                         promptText.setText("请勿用手遮挡眼睛");
                     }
-                } else if (info.z > 0.5) {
+                } else if (info.mouthOcclusion > 0.5) {
                     if (badFrameCount > 10) {
                         badFrameCount = 0;
                         promptText.setText("请勿用手遮挡嘴巴");
                     }
                 } else {
                     // 否则就是远离/靠近，光照等问题
-                    showQualityError(qualityManager.a(detectionFrame));
+                    showQualityError(qualityManager.feedFrame(detectionFrame));
                 }
             } else {
-                showQualityError(qualityManager.a(detectionFrame));
+                showQualityError(qualityManager.feedFrame(detectionFrame));
             }
         } else {
-            showQualityError(qualityManager.a(detectionFrame));
+            showQualityError(qualityManager.feedFrame(detectionFrame));
         }
     }
 
@@ -392,7 +392,7 @@ public class LivenessActivity extends Activity implements Camera.PreviewCallback
      */
     private void finishWithResult(final int msgId) {
         // 保存检测结果
-        LivenessUtil.setFaceIdData(detector.e());
+        LivenessUtil.setFaceIdData(detector.getFaceIDDataStruct());
         if (needFinish) {
             // 如果是单独的Activity页面跳转
             setResult(RESULT_OK);
@@ -432,7 +432,7 @@ public class LivenessActivity extends Activity implements Camera.PreviewCallback
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         surfaceReady = true;
         // 设置检测回调
-        detector.a(this);
+        detector.setDetectionListener(this);
         if (cameraPermitted) {
             bindPreview();
             //设置预览回调
@@ -485,7 +485,7 @@ public class LivenessActivity extends Activity implements Camera.PreviewCallback
         // 销毁提示音数据源
         soundPlayer.release();
         if (detector != null) {
-            detector.a();
+            detector.release();
         }
         dataCollector.release();
         actionSequence.release();
@@ -522,9 +522,9 @@ public class LivenessActivity extends Activity implements Camera.PreviewCallback
             textureView.setLayoutParams(layout);
             faceMask.setLayoutParams(layout);
             qualityManager = new FaceQualityManager(0.5f, 0.5f);
-            qualityManager.d = 60;
+            qualityManager.minBrightness = 60;
             // 配置人脸大小的范围
-            qualityManager.e = 240;
+            qualityManager.maxBrightness = 240;
             actionSequence.currentStep = -1;
         } else {
             dataCollector.showDialog("打开前置摄像头失败");

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.megvii.a.b;
+import com.megvii.licensemanager.Manager;
 import com.megvii.livenessdetection.LivenessLicenseManager;
 import com.mivaro.mobile.faceid.View.ProgressOverlay;
 import com.mivaro.mobile.faceid.util.FaceUtils;
@@ -60,11 +60,11 @@ public class LivenessUtil {
     }
 
 
-    public static void setFaceIdData(final com.megvii.livenessdetection.a.a_2 detectionResult) {
-        delta = detectionResult.a;
-        Set<String> keys = detectionResult.b.keySet();
+    public static void setFaceIdData(final com.megvii.livenessdetection.bean.FaceIDDataStruct detectionResult) {
+        delta = detectionResult.delta;
+        Set<String> keys = detectionResult.images.keySet();
         for (String key : keys) {
-            byte[] bytes = detectionResult.b.get(key);
+            byte[] bytes = detectionResult.images.get(key);
             if (key.equals("image_best")) {
                 //最佳的人脸图像
                 image_best = bytes;
@@ -165,7 +165,7 @@ public class LivenessUtil {
         };
         iLiveness = liveness;
         final LivenessLicenseManager manager = new LivenessLicenseManager(context);
-        if (manager.a() > 0) {
+        if (manager.getLicenseExpiry() > 0) {
             handler.sendEmptyMessage(2);
         } else {
             //授权无效时联网授权，耗时操作放在子线程
@@ -179,13 +179,13 @@ public class LivenessUtil {
                     if (issa != null) {
                         issa.begin("旷视人脸授权");
                     }
-                    b licenseClient = new b(context);
-                    licenseClient.a(manager);
-                    licenseClient.c(FaceUtils.getDeviceId2(context));
+                    Manager licenseClient = new Manager(context);
+                    licenseClient.registerLicenseManager(manager);
+                    licenseClient.takeLicenseFromNetwork(FaceUtils.getDeviceId2(context));
                     if (issa != null) {
                         issa.end("旷视人脸授权", "", System.currentTimeMillis() - start);
                     }
-                    if (manager.a() > 0) {
+                    if (manager.getLicenseExpiry() > 0) {
                         handler.sendEmptyMessage(2);
                     } else {
                         handler.sendEmptyMessage(0);
@@ -222,7 +222,7 @@ public class LivenessUtil {
      */
     public void checkAndUpdateLicense(Context context) {
         final LivenessLicenseManager livenessLicenseManager = new LivenessLicenseManager(context);
-        if (livenessLicenseManager.a() <= 0) {
+        if (livenessLicenseManager.getLicenseExpiry() <= 0) {
             new Thread() {
 
                 @Override
@@ -231,9 +231,9 @@ public class LivenessUtil {
                     if (issa != null) {
                         issa.begin("旷视人脸授权");
                     }
-                    b licenseClient = new b(context);
-                    licenseClient.a(livenessLicenseManager);
-                    licenseClient.c(FaceUtils.getDeviceId2(context));
+                    Manager licenseClient = new Manager(context);
+                    licenseClient.registerLicenseManager(livenessLicenseManager);
+                    licenseClient.takeLicenseFromNetwork(FaceUtils.getDeviceId2(context));
                     if (issa != null) {
                         issa.end("旷视人脸授权", "", System.currentTimeMillis() - start);
                     }

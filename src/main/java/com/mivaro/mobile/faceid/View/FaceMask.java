@@ -31,7 +31,7 @@ public class FaceMask extends View {
         if (frame != null) {
             // onDraw multiplies this rect by the view width and height, so its edges are fractions
             // of the view, from 0 to 1. A null frame clears the box.
-            faceRect = frame.e();
+            faceRect = frame.getFaceRect();
         } else {
             faceRect = null;
         }
