@@ -8,6 +8,8 @@ package com.uc.webview.export.utility;
 import android.content.Context;
 import android.webkit.ValueCallback;
 
+import com.uc.webview.export.internal.SDKFactory;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -15,6 +17,12 @@ public class SetupTask {
     private final Map<String, Object> mOptions = new HashMap<>();
     private final Map<String, ValueCallback<SetupTask>> mCallbacks = new HashMap<>();
     private Exception mException;
+    private static SetupTask sRoot;
+
+    /** The first setup task started. */
+    public static SetupTask getRoot() {
+        return sRoot;
+    }
 
     public SetupTask setup(String key, Object value) {
         mOptions.put(key, value);
@@ -35,7 +43,11 @@ public class SetupTask {
     }
 
     public SetupTask start() {
+        if (sRoot == null) {
+            sRoot = this;
+        }
         if (mOptions.get("CONTEXT") instanceof Context) {
+            SDKFactory.setContext((Context) mOptions.get("CONTEXT"));
             fire("success");
         } else {
             mException = new IllegalArgumentException("setup needs the CONTEXT option");

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the UC web engine (outside code, not served by any registry): a piece of the
+ * engine internals that its first-commit cloud-config helper (internal.cd.CdUtil) names. The
+ * cloud-config service is not here: no value ever arrives from it, and only what was stored here
+ * is read back.
+ */
+package com.uc.webview.export.internal.interfaces;
+
+public interface IGlobalSettings {
+    void setStringValue(String key, String value);
+
+    String getStringValue(String key);
+
+    void setIntValue(String key, int value);
+
+    int getIntValue(String key);
+}
