@@ -1202,8 +1202,8 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17234, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                com.alipay.sdk.app.b alipayClient = new com.alipay.sdk.app.b(FreightOrderDetailActivity.this);
-                Map<String, String> result = alipayClient.b(payinfo, true);
+                com.alipay.sdk.app.PayTask alipayClient = new com.alipay.sdk.app.PayTask(FreightOrderDetailActivity.this);
+                Map<String, String> result = alipayClient.payV2(payinfo, true);
                 // what = 1 is the only case alipayHandler acts on.
                 Message msg = new Message();
                 msg.what = 1;

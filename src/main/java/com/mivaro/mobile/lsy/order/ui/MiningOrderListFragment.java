@@ -1058,8 +1058,8 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
 
             @Override
             public void run() {
-                com.alipay.sdk.app.b payTask = new com.alipay.sdk.app.b(getActivity());
-                Map<String, String> result = payTask.b(alipayInfo, true);
+                com.alipay.sdk.app.PayTask payTask = new com.alipay.sdk.app.PayTask(getActivity());
+                Map<String, String> result = payTask.payV2(alipayInfo, true);
 
                 Message msg = new Message();
                 msg.what = 1;

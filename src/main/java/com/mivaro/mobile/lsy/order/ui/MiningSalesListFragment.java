@@ -898,8 +898,8 @@ public class MiningSalesListFragment extends BaseFragment implements OrderAction
                 @Override
                 public void run() {
                     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17413, new Class[0], Void.TYPE).isSupported) {
-                        com.alipay.sdk.app.b alipay = new com.alipay.sdk.app.b(getActivity());
-                        Map<String, String> result = alipay.b(basePaymentDomain, true);
+                        com.alipay.sdk.app.PayTask alipay = new com.alipay.sdk.app.PayTask(getActivity());
+                        Map<String, String> result = alipay.payV2(basePaymentDomain, true);
                         Message msg = new Message();
                         msg.what = 1;
                         msg.obj = result;

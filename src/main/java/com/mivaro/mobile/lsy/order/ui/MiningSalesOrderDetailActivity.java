@@ -1095,10 +1095,10 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
         Runnable alipayRunnable = new Runnable() {
             @Override
             public void run() {
-                com.alipay.sdk.app.b alipay = new
-                        com.alipay.sdk.app.b(MiningSalesOrderDetailActivity.this);
+                com.alipay.sdk.app.PayTask alipay = new
+                        com.alipay.sdk.app.PayTask(MiningSalesOrderDetailActivity.this);
                 // 调用支付接口，获取支付结果
-                Map<String, String> result = alipay.b(info, true);
+                Map<String, String> result = alipay.payV2(info, true);
                 Message msg = new Message();
                 msg.what = 1;
                 msg.obj = result;

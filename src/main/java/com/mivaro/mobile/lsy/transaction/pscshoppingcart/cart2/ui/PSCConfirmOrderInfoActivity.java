@@ -766,8 +766,8 @@ public class PSCConfirmOrderInfoActivity extends SuningLsyBaseActivity implement
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 25030, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                com.alipay.sdk.app.b alipay = new com.alipay.sdk.app.b(PSCConfirmOrderInfoActivity.this);
-                Map<String, String> result = alipay.b(payInfo, true);
+                com.alipay.sdk.app.PayTask alipay = new com.alipay.sdk.app.PayTask(PSCConfirmOrderInfoActivity.this);
+                Map<String, String> result = alipay.payV2(payInfo, true);
                 Message msg = new Message();
                 msg.what = 1;
                 msg.obj = result;
