@@ -83,13 +83,13 @@ public class FineComplaintPresenter extends BasePresenter<FineComplaintView> {
         OkHttpClient client = new OkHttpClient();
         // The whole file is sent as one part named "file" with the client file name "image" for
         // every upload.
-        RequestBody body = RequestBody.create(MediaType.b("multipart/form-data"), file);
-        RequestBody fileBody = new MultipartBody.Builder().setType(MultipartBody.e).
+        RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        RequestBody fileBody = new MultipartBody.Builder().setType(MultipartBody.FORM).
                 addFormDataPart("file", "image", body).build();
         // The path is appended with no separator, so BASE_URL must already end with "/"; for
         // example "/api/" gives "/api/uploadImage.tk".
-        Request request = new Request.Builder().a(new StringBuffer(UrlConfig.BASE_URL).append("uploadImage.tk").toString())
-                .a(fileBody).c();
+        Request request = new Request.Builder().url(new StringBuffer(UrlConfig.BASE_URL).append("uploadImage.tk").toString())
+                .post(fileBody).build();
         Call call = null;
         try {
             call = client.newCall(request);
@@ -109,8 +109,8 @@ public class FineComplaintPresenter extends BasePresenter<FineComplaintView> {
                             new Class[]{Call.class, Response.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    if (response.d()) {
-                        String res = response.h().e();
+                    if (response.isSuccessful()) {
+                        String res = response.body().string();
                         JSONObject jsonObject;
                         try {
                             jsonObject = new JSONObject(res);

@@ -106,7 +106,7 @@ public class OKHttpNetworkRequest implements NetworkRequest {
                 /* nothing to do*/
             }
         }
-        okhttp3.Request.Builder builder = (new okhttp3.Request.Builder()).a(url);
+        okhttp3.Request.Builder builder = (new okhttp3.Request.Builder()).url(url);
         Iterator iterator = map.keySet().iterator();
 
         while (iterator.hasNext()) {
@@ -114,38 +114,38 @@ public class OKHttpNetworkRequest implements NetworkRequest {
             // Null and empty values are never sent, so a null uniqueFlag or an empty cookie string
             // adds no header.
             if (!TextUtils.isEmpty(map.get(name))) {
-                builder.b(name, map.get(name));
+                builder.addHeader(name, map.get(name));
             }
         }
 
         if (request.getBody() != null) {
-            builder.b("Content-Type", request.getBodyContentType());
+            builder.addHeader("Content-Type", request.getBodyContentType());
             // Method codes follow Volley's Request.Method constants. For any other method the body
             // is not attached, though Content-Type is still set.
             if (request.getMethod() == 1) {
-                builder.a(RequestBody.create(MediaType.b(request.getBodyContentType()), request.getBody()));
+                builder.post(RequestBody.create(MediaType.parse(request.getBodyContentType()), request.getBody()));
             } else if (request.getMethod() == 2) {
-                builder.c(RequestBody.create(MediaType.b(request.getBodyContentType()), request.getBody()));
+                builder.put(RequestBody.create(MediaType.parse(request.getBodyContentType()), request.getBody()));
             } else if (request.getMethod() == 3) {
-                builder.b(RequestBody.create(MediaType.b(request.getBodyContentType()), request.getBody()));
+                builder.delete(RequestBody.create(MediaType.parse(request.getBodyContentType()), request.getBody()));
             }
         }
 
-        okhttp3.Request okRequest = builder.c();
+        okhttp3.Request okRequest = builder.build();
         Response okResponse = OKHttpClientManager.getInstance().excute(okRequest);
         if (okResponse == null) {
             throw new IOException("Could not retrieve response code from OKHttp.");
         } else {
-            int responseCode = okResponse.c();
+            int responseCode = okResponse.code();
             if (responseCode == -1) {
                 throw new IOException("Could not retrieve response code from OKHttp.");
             } else {
                 // The version is always 1.1, whatever protocol the response reports.
-                ProtocolVersion protocolVersion = new ProtocolVersion(okResponse.b().toString(), 1, 1);
-                BasicStatusLine basicStatusLine = new BasicStatusLine(protocolVersion, okResponse.c(), okResponse.e());
+                ProtocolVersion protocolVersion = new ProtocolVersion(okResponse.protocol().toString(), 1, 1);
+                BasicStatusLine basicStatusLine = new BasicStatusLine(protocolVersion, okResponse.code(), okResponse.message());
                 BasicHttpResponse response = new BasicHttpResponse(basicStatusLine);
                 response.setEntity(this.entityFromOKHttpResponse(okResponse));
-                Map<String, List<String>> headMap = okResponse.g().d();
+                Map<String, List<String>> headMap = okResponse.headers().toMultimap();
                 Iterator<Map.Entry<String, List<String>>> headMapIterator = headMap.entrySet().iterator();
                 // Response cookies are recorded in CookieUtil for every response. They also go to
                 // the cookie store only when Set-Cookie is present, and to the default
@@ -202,7 +202,7 @@ public class OKHttpNetworkRequest implements NetworkRequest {
             return (HttpEntity) proxyResult.result;
         }
         BasicHttpEntity entity = new BasicHttpEntity();
-        entity.setContent(okResponse.h().d());
+        entity.setContent(okResponse.body().byteStream());
         return entity;
     }
 
