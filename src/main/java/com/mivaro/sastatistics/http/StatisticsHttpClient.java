@@ -3,11 +3,11 @@ package com.mivaro.sastatistics.http;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.mivaro.b.a.i;
-import com.mivaro.b.a.l;
-import com.mivaro.b.a.n;
-import com.mivaro.b.q;
-import com.mivaro.b.w;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.RequestFuture;
+import com.android.volley.toolbox.Volley;
 import com.mivaro.sastatistics.crypto.DataEncryptor;
 import com.mivaro.sastatistics.entity.BizData;
 import com.mivaro.sastatistics.entity.SysData;
@@ -29,21 +29,21 @@ import org.json.JSONObject;
 
 public final class StatisticsHttpClient {
     private static StatisticsHttpClient instance;
-    private q requestQueue;
+    private RequestQueue requestQueue;
     private static final String TAG = "VolleyService";
     private static final int TIMEOUT_IN_SEC = 10;
 
     private StatisticsHttpClient(Context context) {
-        requestQueue = n.a(context);
+        requestQueue = Volley.newRequestQueue(context);
     }
 
     private static int getErrorCode(Throwable error) {
         Throwable cause = error.getCause();
 
-        if ((cause instanceof w)) {
-            w volleyError = (w) cause;
-            if (volleyError.a != null) {
-                return volleyError.a.a;
+        if ((cause instanceof VolleyError)) {
+            VolleyError volleyError = (VolleyError) cause;
+            if (volleyError.networkResponse != null) {
+                return volleyError.networkResponse.statusCode;
             }
         }
 
@@ -113,7 +113,7 @@ public final class StatisticsHttpClient {
 
         try {
             Logger.info(TAG, "config url : " + url);
-            l<JSONObject> future = l.a();
+            RequestFuture<JSONObject> future = RequestFuture.newFuture();
             // install a default TLS socket factory for HTTPS connections
             SSLContext sslContext = null;
             try {
@@ -125,8 +125,8 @@ public final class StatisticsHttpClient {
                 Logger.error("SSLHttpsUtils", e.getMessage(), e);
             }
             HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.getSocketFactory());
-            i prepareConfigRequest = new i(url, future, future, (byte) 0);
-            requestQueue.a(prepareConfigRequest);
+            JsonObjectRequest prepareConfigRequest = new JsonObjectRequest(url, null, future, future);
+            requestQueue.add(prepareConfigRequest);
             result = future.get(TIMEOUT_IN_SEC, TimeUnit.SECONDS);
             Logger.info(TAG, "response config result : " + result);
             return result;
@@ -154,9 +154,9 @@ public final class StatisticsHttpClient {
                 Logger.error(TAG, "phone sdk param exception ,so clear data");
                 success = true;
             } else {
-                l responseFuture = l.a();
+                RequestFuture<String> responseFuture = RequestFuture.newFuture();
                 SdkUploadRequest uploadRequest = new SdkUploadRequest(this, url, responseFuture, responseFuture, sdkUploadParams);
-                requestQueue.a(uploadRequest);
+                requestQueue.add(uploadRequest);
 
                 Object resultObj = responseFuture.get(TIMEOUT_IN_SEC, TimeUnit.SECONDS);
 
