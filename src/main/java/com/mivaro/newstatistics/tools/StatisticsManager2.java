@@ -30,7 +30,6 @@ public final class StatisticsManager2 {
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private final List<String> pending = new ArrayList<>();
     private Context context;
-    private boolean debug;
     private int env = 1;
     private String appKey = "";
     private String terminal = "androidphone";
@@ -47,7 +46,6 @@ public final class StatisticsManager2 {
 
     public void init(Context context, boolean debug, int env, String appKey) {
         this.context = context.getApplicationContext();
-        this.debug = debug;
         this.env = env;
         this.appKey = appKey == null ? "" : appKey;
     }
@@ -181,7 +179,15 @@ public final class StatisticsManager2 {
         return pending.size();
     }
 
+    /**
+     * The report server of the environment; the app's preference "reportUrl" (file
+     * "newstatistics") points it elsewhere.
+     */
     String getReportUrl() {
+        String url = context == null ? "" : context.getSharedPreferences("newstatistics", Context.MODE_PRIVATE).getString("reportUrl", "");
+        if (!TextUtils.isEmpty(url)) {
+            return url;
+        }
         return env == 0 ? "http://playsit.stats.example/1.html" : "https://play.stats.example/1.html";
     }
 
