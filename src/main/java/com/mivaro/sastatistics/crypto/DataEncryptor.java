@@ -3,6 +3,7 @@ package com.mivaro.sastatistics.crypto;
 import android.text.TextUtils;
 
 import com.mivaro.sastatistics.entity.Config;
+import com.mivaro.sastatistics.encoding.Base64Encoder;
 import com.mivaro.sastatistics.tools.Logger;
 
 import java.security.KeyFactory;
@@ -62,7 +63,7 @@ public final class DataEncryptor {
                     encrypted[i] = (byte) (value1 + keys[i % keys.length]);
                 }
 
-                result = Base64Util.encode(encrypted);
+                result = Base64Encoder.encode(encrypted);
             }
             return result;
         } catch (Exception e) {
@@ -87,7 +88,7 @@ public final class DataEncryptor {
                 try {
                     String key = config.pubKey;
                     String data = this.localKey;
-                    byte[] keys = Base64Util.decode(key);
+                    byte[] keys = Base64Encoder.decode(key);
                     X509EncodedKeySpec x509Spec = new X509EncodedKeySpec(keys);
                     KeyFactory localKeyfactory = KeyFactory.getInstance("RSA");
                     PublicKey pubKey = localKeyfactory.generatePublic(x509Spec);
@@ -95,7 +96,7 @@ public final class DataEncryptor {
                     Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
                     cipher.init(1, pubKey);
                     byte encryptedData[] = cipher.doFinal(datas);
-                    String transmitKey = Base64Util.encode(encryptedData);
+                    String transmitKey = Base64Encoder.encode(encryptedData);
                     if (!(TextUtils.isEmpty(transmitKey))) {
                         flag = true;
                         this.transmitKey = transmitKey;

@@ -58,4 +58,19 @@ public final class Base64Encoder
         return conversion.toString();
 
     }
+
+    /**
+     * The bytes of Base64 text (with or without "=" padding); null for text that is not Base64.
+     */
+    public static byte[] decode(String input)
+    {
+        try
+        {
+            return android.util.Base64.decode(input, android.util.Base64.NO_WRAP);
+        }
+        catch (IllegalArgumentException e)
+        {
+            return null;
+        }
+    }
 }

@@ -3,7 +3,7 @@ package com.mivaro.sastatistics.entity;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
-import com.mivaro.sastatistics.tools.JsonUtils;
+import com.mivaro.sastatistics.tools.GsonUtils;
 
 import java.util.Map;
 
@@ -68,7 +68,7 @@ public class SysData {
 
     @Override
     public String toString() {
-        String result = JsonUtils.toJson(this);
+        String result = GsonUtils.toJson(this);
         return TextUtils.isEmpty(result) ? "" : result;
     }
 

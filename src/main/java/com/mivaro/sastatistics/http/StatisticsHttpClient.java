@@ -11,7 +11,7 @@ import com.android.volley.toolbox.Volley;
 import com.mivaro.sastatistics.crypto.DataEncryptor;
 import com.mivaro.sastatistics.entity.BizData;
 import com.mivaro.sastatistics.entity.SysData;
-import com.mivaro.sastatistics.tools.JsonUtils;
+import com.mivaro.sastatistics.tools.GsonUtils;
 import com.mivaro.sastatistics.tools.Logger;
 
 import java.security.KeyManagementException;
@@ -73,7 +73,7 @@ public final class StatisticsHttpClient {
             Logger.warn(TAG, "after transform to Json, biz value is empty ");
             return null;
         }
-        String sysJson = JsonUtils.toJson(sysData);
+        String sysJson = GsonUtils.toJson(sysData);
         if (TextUtils.isEmpty(sysJson)) {
             Logger.error(TAG, "after transform to Json, sys value is empty ");
             return null;

@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.mivaro.sastatistics.crypto.DataEncryptor;
-import com.mivaro.sastatistics.validation.StringValidator;
+import com.mivaro.sastatistics.util.StringValidator;
 import com.mivaro.sastatistics.entity.ArrayMap;
 import com.mivaro.sastatistics.entity.Config;
 
@@ -180,10 +180,10 @@ public final class ConfigManager {
         // Parse appConfig and sdkConfig
         if (config_json.has("sdkConfig")) {
             String appConfigJson = config_json.optString("appConfig");
-            this.config.appConfig = JsonUtils.fromJson(appConfigJson, Config.AppConfig.class);
+            this.config.appConfig = GsonUtils.fromJson(appConfigJson, Config.AppConfig.class);
 
             String sdkConfigJson = config_json.optString("sdkConfig");
-            this.config.sdkConfig = JsonUtils.fromJson(sdkConfigJson, Config.SdkConfig.class);
+            this.config.sdkConfig = GsonUtils.fromJson(sdkConfigJson, Config.SdkConfig.class);
 
             // Parse encryptConfig; a missing object leaves the defaults of a new EncryptConfig.
             JSONObject encryptJson = config_json.optJSONObject("encryptConfig");
@@ -200,7 +200,7 @@ public final class ConfigManager {
             }
             this.config.encryptConfig = encryptConfig;
         } else {
-            this.config.sdkConfig = JsonUtils.fromJson(config_json.toString(), Config.SdkConfig.class);
+            this.config.sdkConfig = GsonUtils.fromJson(config_json.toString(), Config.SdkConfig.class);
         }
 
         // Apply appConfig to collectors

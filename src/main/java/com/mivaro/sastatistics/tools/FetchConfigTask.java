@@ -4,7 +4,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.mivaro.sastatistics.entity.Config;
-import com.mivaro.sastatistics.http.HttpTools;
+import com.mivaro.sastatistics.http.HttpUtils;
 
 import org.json.JSONObject;
 
@@ -21,7 +21,7 @@ final class FetchConfigTask implements Runnable {
     @Override
     public final void run() {
         // Offline runs do nothing; this task does not retry.
-        boolean online = HttpTools.isNetworkAvailable(owner.context);
+        boolean online = HttpUtils.isNetworkAvailable(owner.context);
         if (online) {
             JSONObject jsonObject = owner.httpSender.fetchConfig(owner.configManager.getConfigUrl());
             // parseConfig replaces the stored config even when the fetch returned null.

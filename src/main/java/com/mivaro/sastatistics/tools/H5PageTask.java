@@ -41,7 +41,7 @@ public final class H5PageTask implements Runnable {
         pageInfo.newPageName = HttpUtils.encode(service.previousPageName);
         service.eventSeq++;
         pageInfo.sequenceNum = String.valueOf(service.eventSeq);
-        Map<String, String> map = JsonUtils.parseMap((String) this.map.get("ext"));
+        Map<String, String> map = GsonUtils.mapFromJson((String) this.map.get("ext"));
         pageInfo.abTest = (String) map.get("ab_test");
         if (!TextUtils.isEmpty((CharSequence) map.get("_snadtp"))) {
             // This adtype stays in adIdInfo, so later fragment and activity pauses merge it as

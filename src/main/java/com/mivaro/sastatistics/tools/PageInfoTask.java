@@ -37,7 +37,7 @@ public final class PageInfoTask implements Runnable {
         service.checkPendingPageInfo();
         Logger.info("StatisticsService", "pageinfo--fragment(" + fragmentId + ")--onResume--start--");//page info
         BizData.PageInfo pageInfo = new BizData.PageInfo();
-        pageInfo.fromPageName = HttpUtils.formatPageName(service.currentPageName);
+        pageInfo.fromPageName = HttpUtils.encode(service.currentPageName);
         String name;
         if (TextUtils.isEmpty(pageName)) {
             name = defaultPageName;
@@ -45,7 +45,7 @@ public final class PageInfoTask implements Runnable {
             name = pageName;
         }
         service.currentPageName = name;
-        pageInfo.pageName = HttpUtils.formatPageName(service.currentPageName);
+        pageInfo.pageName = HttpUtils.encode(service.currentPageName);
         pageInfo.isNet = service.sessionState.getNetState();
         pageInfo.pageInTime = service.sessionState.getCurrentTime();
         service.eventSeq = service.eventSeq + 1;

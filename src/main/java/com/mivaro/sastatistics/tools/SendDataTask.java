@@ -2,7 +2,7 @@ package com.mivaro.sastatistics.tools;
 
 import com.mivaro.sastatistics.entity.BizData;
 import com.mivaro.sastatistics.entity.SysData;
-import com.mivaro.sastatistics.http.HttpTools;
+import com.mivaro.sastatistics.http.HttpUtils;
 
 /**
  * 发送数据
@@ -25,7 +25,7 @@ final class SendDataTask implements Runnable {
             boolean success = false;
             // When offline nothing is sent, but the callback still fires with false. A null tag is
             // passed as "".
-            if (HttpTools.isNetworkAvailable(owner.context)) {
+            if (HttpUtils.isNetworkAvailable(owner.context)) {
                 String url = owner.configManager.getSendUrl();
                 SysData sysData = owner.sendManager.getSysData();
                 success = owner.httpSender.sendData(url, sysData, bizData);

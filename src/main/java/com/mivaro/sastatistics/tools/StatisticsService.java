@@ -113,7 +113,7 @@ public final class StatisticsService implements TaskQueue.HandlerCallback {
 
     void uploadWaitQueue() {
         StatisticsHttpClient httpSender = this.httpSender;
-        if (!HttpUtils.isOnline(context)) {
+        if (!HttpUtils.isNetworkAvailable(context)) {
             Logger.info("StatisticsService", "it isn't online,so don't upload wait queue ");
         } else {
             WaitQueueUploadTask task = new WaitQueueUploadTask(this);
@@ -160,7 +160,7 @@ public final class StatisticsService implements TaskQueue.HandlerCallback {
                 }
                 String saData = clickInfo.get("sa_data");
                 if (!TextUtils.isEmpty(saData)) {
-                    Map<String, String> saDataMap = JsonUtils.parseStringMap(saData);
+                    Map<String, String> saDataMap = GsonUtils.mapFromJson(saData);
                     saDataMap.put("", String.valueOf(eventSeq - 1));
                     info.sa_data = saDataMap;
                 }
@@ -404,7 +404,7 @@ public final class StatisticsService implements TaskQueue.HandlerCallback {
      * @param bizInfo  biz info
      */
     void addBizInfo(int dataType, BizData.Info bizInfo) {
-        DataCollector dc = (DataCollector) sessionState.getCollectors().get(dataType);
+        DataCollector dc = (DataCollector) sessionState.getHandlers().get(dataType);
         if (dc != null) {
             dc.add(cacheStore, bizInfo);
         }
@@ -471,7 +471,7 @@ public final class StatisticsService implements TaskQueue.HandlerCallback {
         Logger.info("StatisticsService", "sending data ...");
         StatisticsHttpClient httpSender = this.httpSender;
         boolean result = false;
-        if (HttpUtils.isOnline(context)) {
+        if (HttpUtils.isNetworkAvailable(context)) {
             result = this.httpSender.send(sessionState.getUploadUrl(), sysData, bizData,
                     sessionState.getSendConfig());
         }
@@ -623,7 +623,7 @@ public final class StatisticsService implements TaskQueue.HandlerCallback {
             return;
         }
         String json = cacheStore.getString("wait_send_queue", "");
-        List<String> list = JsonUtils.fromJsonList(json, String.class);
+        List<String> list = GsonUtils.listFromJson(json, String.class);
         if (list == null) {
             list = new ArrayList<>();
         }
@@ -642,21 +642,21 @@ public final class StatisticsService implements TaskQueue.HandlerCallback {
         }
         String data = "" + String.valueOf(id + 1L);
         list.add(data);
-        json = JsonUtils.toJson(list);
+        json = GsonUtils.toJson(list);
         cacheStore.putString("wait_send_queue", json);
         Logger.info("StatisticsService", "add to wait queue data is " + data);
-        String sendValue = JsonUtils.toJson(new WaitData(sd, bd));
+        String sendValue = GsonUtils.toJson(new WaitData(sd, bd));
         cacheStore.putString(data, sendValue);
         Logger.info("StatisticsService", "add to wait queue end");
     }
 
     void cleanLegacyData() {
         Logger.info("StatisticsService", "clean legacy data start ");
-        SysData sysData = JsonUtils.fromJson(cacheStore.getString("", ""), SysData.class);
+        SysData sysData = GsonUtils.fromJson(cacheStore.getString("", ""), SysData.class);
         if (sysData == null) {
             Logger.warn("StatisticsService", "clean legacy sys data is null");
         } else {
-            for (DataCollector dc : sessionState.getCollectors()) {
+            for (DataCollector dc : sessionState.getHandlers()) {
                 List<BizData.Info> infos = dc.load(cacheStore);
                 if (!infos.isEmpty()) {
                     addToWaitQueue(sysData, new BizData(dc.getType(), infos));
@@ -694,11 +694,11 @@ public final class StatisticsService implements TaskQueue.HandlerCallback {
     void moveFragmentPageInfo(String target, String replacement) {
         String json = cacheStore.getString("info_fragment_page", "");
         if (!TextUtils.isEmpty(json)) {
-            List pageInfos = JsonUtils.fromJsonList(
+            List pageInfos = GsonUtils.listFromJson(
                     !TextUtils.isEmpty(replacement) ? json.replace(target, replacement) : json,
                     BizData.PageInfo.class);
             if (pageInfos != null) {
-                DataCollector dc = (DataCollector) sessionState.getCollectors().get(1);
+                DataCollector dc = (DataCollector) sessionState.getHandlers().get(1);
                 if (dc != null) {
                     dc.addAll(cacheStore, pageInfos);
                 }
@@ -743,7 +743,7 @@ public final class StatisticsService implements TaskQueue.HandlerCallback {
         } else if (info.isStock()) {
             dataType = 8;
         }
-        DataCollector.EventCollector collector = (DataCollector.EventCollector) sessionState.getCollectors().get(dataType);
+        DataCollector.EventCollector collector = (DataCollector.EventCollector) sessionState.getHandlers().get(dataType);
         if (collector != null) {
             collector.addEvent(info);
         }
@@ -803,7 +803,7 @@ public final class StatisticsService implements TaskQueue.HandlerCallback {
     }
 
     void backupPageInfo() {
-        List pageInfos = JsonUtils.fromJsonList(cacheStore.getString("info_page", ""), BizData.PageInfo.class);
+        List pageInfos = GsonUtils.listFromJson(cacheStore.getString("info_page", ""), BizData.PageInfo.class);
         if (pageInfos != null) {
             StringBuffer buffer = new StringBuffer();
             for (int i = 0; i < pageInfos.size(); i++) {
@@ -829,7 +829,7 @@ public final class StatisticsService implements TaskQueue.HandlerCallback {
 
     void uploadAllBizData() {
         List<BizData> bizData = new ArrayList<>();
-        for (DataCollector dc : sessionState.getCollectors()) {
+        for (DataCollector dc : sessionState.getHandlers()) {
             List<BizData> collected = collectBizData(dc);
             if (collected != null) {
                 bizData.addAll(collected);
@@ -1117,7 +1117,7 @@ public final class StatisticsService implements TaskQueue.HandlerCallback {
                 }
                 break;
             case 257:
-                for (DataCollector dc : sessionState.getCollectors()) {
+                for (DataCollector dc : sessionState.getHandlers()) {
                     if (dc instanceof DataCollector.EventCollector) {
                         ((DataCollector.EventCollector) dc).flush(cacheStore);
                     }

@@ -300,7 +300,7 @@ public final class SysDataManager {
         // snapshot only when something else did.
         if (dirty) {
             dirty = false;
-            cacheStore.put("sys_data", JsonUtils.toJson(sysData));
+            cacheStore.put("sys_data", GsonUtils.toJson(sysData));
         }
 
         return sysData;

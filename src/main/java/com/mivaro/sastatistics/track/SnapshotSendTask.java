@@ -2,7 +2,7 @@ package com.mivaro.sastatistics.track;
 
 import android.text.TextUtils;
 
-import com.mivaro.sastatistics.http.HttpTools;
+import com.mivaro.sastatistics.http.HttpUtils;
 import com.mivaro.sastatistics.tools.Logger;
 
 import java.io.BufferedOutputStream;
@@ -34,7 +34,7 @@ final class SnapshotSendTask implements Runnable {
 
     @Override
     public final void run() {
-        if (!HttpTools.isNetworkAvailable(this.editor.context)) {
+        if (!HttpUtils.isNetworkAvailable(this.editor.context)) {
             return;
         }
 

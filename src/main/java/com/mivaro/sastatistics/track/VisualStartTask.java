@@ -2,7 +2,7 @@ package com.mivaro.sastatistics.track;
 
 import android.text.TextUtils;
 
-import com.mivaro.sastatistics.http.HttpTools;
+import com.mivaro.sastatistics.http.HttpUtils;
 import com.mivaro.sastatistics.tools.Logger;
 
 import java.net.URI;
@@ -29,11 +29,11 @@ final class VisualStartTask implements Runnable {
     @Override
     public final void run() {
         // Nothing is attempted without a network or without both appKey and imei.
-        if (!HttpTools.isNetworkAvailable(this.editor.context)) {
+        if (!HttpUtils.isNetworkAvailable(this.editor.context)) {
             return;
         }
 
-        String appKey = HttpTools.urlEncode(this.editor.config.getAppKey());
+        String appKey = HttpUtils.encode(this.editor.config.getAppKey());
         String imei = this.editor.deviceInfo.getImei();
 
         if (TextUtils.isEmpty(appKey) || TextUtils.isEmpty(imei)) {
