@@ -80,13 +80,13 @@ public final class DataEncryptor {
      */
 
     public final synchronized void updateConfig(Config.EncryptConfig config) {
-        this.encryptEnabled = config.encrypt;
-        if (config.encrypt) {
+        this.encryptEnabled = config.encryptFlag;
+        if (config.encryptFlag) {
             boolean flag = false;
-            if ((!(TextUtils.isEmpty(config.pubKey))) && (!(TextUtils.isEmpty(config.pubVersion)))
-                    && (!(TextUtils.equals("-1", config.pubVersion)))) {
+            if ((!(TextUtils.isEmpty(config.pubEntry))) && (!(TextUtils.isEmpty(config.versionType)))
+                    && (!(TextUtils.equals("-1", config.versionType)))) {
                 try {
-                    String key = config.pubKey;
+                    String key = config.pubEntry;
                     String data = this.localKey;
                     byte[] keys = Base64Encoder.decode(key);
                     X509EncodedKeySpec x509Spec = new X509EncodedKeySpec(keys);
@@ -100,7 +100,7 @@ public final class DataEncryptor {
                     if (!(TextUtils.isEmpty(transmitKey))) {
                         flag = true;
                         this.transmitKey = transmitKey;
-                        this.keyVersion = config.pubVersion;
+                        this.keyVersion = config.versionType;
                     }
 
                 } catch (Exception e) {

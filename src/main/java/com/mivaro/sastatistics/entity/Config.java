@@ -12,13 +12,13 @@ public class Config
 
     // app 配置
     @SerializedName("appConfig")
-    private AppConfig appConfig;
+    public AppConfig appConfig;
 
     // sdk 配置
     @SerializedName("sdkConfig")
-    private SdkConfig sdkConfig;
+    public SdkConfig sdkConfig;
 
-    private EncryptConfig encryptConfig;
+    public EncryptConfig encryptConfig;
 
     public AppConfig getAppConfig()
     {
@@ -207,7 +207,7 @@ public class Config
          * 加密开关，true开启，false关闭
          */
         @SerializedName("encrypt")
-        public boolean encryptFlag;
+        public boolean encryptFlag = true;
 
         /**
          * 加密所需要的公钥

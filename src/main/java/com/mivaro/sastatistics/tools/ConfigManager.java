@@ -193,12 +193,12 @@ public final class ConfigManager {
                 // Only an explicit "false", in any letter case, turns encryption off. Any other
                 // value keeps the default.
                 if ("false".equalsIgnoreCase(enabledStr)) {
-                    encryptConfig.encrypt = false;
+                    encryptConfig.encryptFlag = false;
                 }
-                encryptConfig.pubKey = encryptJson.optString("pub");
-                encryptConfig.pubVersion = encryptJson.optString("version");
+                encryptConfig.pubEntry = encryptJson.optString("pub");
+                encryptConfig.versionType = encryptJson.optString("version");
             }
-            this.config.encryptConfig = encryptConfig;
+            this.config.encryptFlagConfig = encryptConfig;
         } else {
             this.config.sdkConfig = GsonUtils.fromJson(config_json.toString(), Config.SdkConfig.class);
         }
@@ -228,8 +228,8 @@ public final class ConfigManager {
         }
 
         // Apply encryptConfig to DataEncryptor
-        if (this.config.encryptConfig != null) {
-            this.dataEncryptor.updateConfig(this.config.encryptConfig);
+        if (this.config.encryptFlagConfig != null) {
+            this.dataEncryptor.updateConfig(this.config.encryptFlagConfig);
         }
 
         return this.config;
