@@ -198,7 +198,7 @@ public final class ConfigManager {
                 encryptConfig.pubEntry = encryptJson.optString("pub");
                 encryptConfig.versionType = encryptJson.optString("version");
             }
-            this.config.encryptFlagConfig = encryptConfig;
+            this.config.encryptConfig = encryptConfig;
         } else {
             this.config.sdkConfig = GsonUtils.fromJson(config_json.toString(), Config.SdkConfig.class);
         }
@@ -228,8 +228,8 @@ public final class ConfigManager {
         }
 
         // Apply encryptConfig to DataEncryptor
-        if (this.config.encryptFlagConfig != null) {
-            this.dataEncryptor.updateConfig(this.config.encryptFlagConfig);
+        if (this.config.encryptConfig != null) {
+            this.dataEncryptor.updateConfig(this.config.encryptConfig);
         }
 
         return this.config;
