@@ -14,6 +14,50 @@ import java.util.Map;
  */
 public class BizData
 {
+    /** The record type of a batch (its collector's number); not part of the upload's JSON. */
+    private transient int type;
+    /** The records of a batch of one type. */
+    private List<Object> bizInfos = new ArrayList<>();
+
+    public BizData()
+    {
+    }
+
+    public BizData(int type, List<? extends Info> infos)
+    {
+        this.type = type;
+        this.bizInfos.addAll(infos);
+    }
+
+    public BizData(int type, Info info)
+    {
+        this.type = type;
+        this.bizInfos.add(info);
+    }
+
+    public int getType()
+    {
+        return type;
+    }
+
+    public List getBizInfos()
+    {
+        return bizInfos;
+    }
+
+    /** What every record of a batch is. */
+    static public class Info
+    {
+    }
+
+    /** A member signing in. */
+    static public class LoginInfo extends Info
+    {
+        public String clientTime;
+        public String sequenceNum;
+        public String loginUid;
+    }
+
     /**
      * 视频播放的信息
      */
@@ -107,7 +151,7 @@ public class BizData
                 && launchStartInfos.isEmpty() && pageInInfos.isEmpty() && playInfos.isEmpty();
     }
 
-    static public class PlayInfo
+    static public class PlayInfo extends Info
     {
         /**
          * 客户端当前时间
@@ -128,7 +172,7 @@ public class BizData
         public Map<String, String> ext;
     }
 
-    static public class VoiceInfo
+    static public class VoiceInfo extends Info
     {
         /**
          * 绝对路径
@@ -159,8 +203,23 @@ public class BizData
      * time holds the client time and is written under "ct", the same key the other entries use for
      * clientTime.
      */
-    static public class CustomEventInfo
+    static public class CustomEventInfo extends Info
     {
+        public boolean isComClick()
+        {
+            return "comclick".equals(eventName);
+        }
+
+        public boolean isExposure()
+        {
+            return "exposure".equals(eventName) || "searchexposure".equals(eventName);
+        }
+
+        public boolean isStock()
+        {
+            return "stock".equals(eventName);
+        }
+
         /**
          * 事件名称
          */
@@ -186,7 +245,7 @@ public class BizData
         public String viewtp;
     }
 
-    static public class OrderInfo
+    static public class OrderInfo extends Info
     {
         /**
          * 订单Id
@@ -219,7 +278,7 @@ public class BizData
         public String sequenceNum;
     }
 
-    static public class RegisterInfo
+    static public class RegisterInfo extends Info
     {
         /**
          * 储存用户注册信息
@@ -244,7 +303,7 @@ public class BizData
      * The zs and tg keyword and type pairs have their own keys and are written next to keyword and
      * searchType, not in their place.
      */
-    static public class SearchInfo
+    static public class SearchInfo extends Info
     {
         /**
          * 搜索关键字.
@@ -310,7 +369,7 @@ public class BizData
     /**
      * Shares the "apst" key with LaunchInfo but is kept in the separate "info_launchstart" list.
      */
-    static public class LaunchStartInfo
+    static public class LaunchStartInfo extends Info
     {
         /**
          * 启动类型
@@ -325,7 +384,7 @@ public class BizData
         public String appStartTime;
     }
 
-    static public class LaunchInfo
+    static public class LaunchInfo extends Info
     {
         /**
          * - 用户APP启动时间
@@ -350,7 +409,7 @@ public class BizData
      * Uses the same keys as the matching PageInfo fields, so the shared fields serialize
      * identically in both lists.
      */
-    static public class PageInInfo
+    static public class PageInInfo extends Info
     {
         /**
          * 标示当前页面名称
@@ -393,7 +452,7 @@ public class BizData
      * isNet is transient, so Gson skips it on both write and read; a PageInfo read back from JSON
      * always has isNet false.
      */
-    static public class PageInfo
+    static public class PageInfo extends Info
     {
         /**
          * 客户端时间

@@ -354,6 +354,25 @@ public final class ConfigManager {
     /**
      * Get the log URL for statistics uploads.
      */
+    /** Where batches are uploaded. */
+    protected final String getUploadUrl() {
+        return buildBaseUrl().append("sa/phoneSDK5.gif").toString();
+    }
+
+    /** The first part of a click's path: the app's key. */
+    protected final String getSafpPrefix() {
+        return appKey;
+    }
+
+    /** The waiting uploads are sent only once the server's settings are in. */
+    protected final boolean isFlushBlocked() {
+        return !hasSdkConfig();
+    }
+
+    protected final boolean isSyncBlocked() {
+        return !hasSdkConfig();
+    }
+
     protected final String getLogUrl() {
         return buildBaseUrl().append("sa/saSdkLog.gif").toString();
     }

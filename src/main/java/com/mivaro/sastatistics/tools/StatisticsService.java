@@ -472,8 +472,8 @@ public final class StatisticsService implements TaskQueue.HandlerCallback {
         StatisticsHttpClient httpSender = this.httpSender;
         boolean result = false;
         if (HttpUtils.isNetworkAvailable(context)) {
-            result = this.httpSender.send(sessionState.getUploadUrl(), sysData, bizData,
-                    sessionState.getSendConfig());
+            result = this.httpSender.sendData(sessionState.getUploadUrl(), sysData, bizData,
+                    sessionState.getDataEncryptor());
         }
         if (!result) {
             addToWaitQueue(sysData, bizData);
@@ -498,7 +498,7 @@ public final class StatisticsService implements TaskQueue.HandlerCallback {
                         if (pageId == null) {
                             continue;
                         }
-                        if (Arrays.asList(sessionState.getExposurePageIds()).contains(pageId)) {
+                        if (Arrays.asList(sessionState.getPageIds()).contains(pageId)) {
                             break;
                         }
                         Map<String, String> exposure = new HashMap<>();
@@ -794,7 +794,7 @@ public final class StatisticsService implements TaskQueue.HandlerCallback {
     void addH5Page() {
         if (h5Page != null) {
             Logger.info("StatisticsService", "pageinfo--h5--addPage--start--");
-            h5Page.clientTime = sessionState.getClientTime(h5Page.isNet);
+            h5Page.clientTime = sessionState.formatTime(h5Page.isNet);
             h5Page.pageOutTime = h5Page.clientTime;
             addBizInfo(1, h5Page);
             h5Page = null;

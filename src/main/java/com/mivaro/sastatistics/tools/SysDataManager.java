@@ -14,7 +14,7 @@ import java.util.Random;
 
 /**
  * SysDataManager handles system data collection and management.
- * Uses DeviceInfo2 for comprehensive device information.
+ * Uses SysInformation for comprehensive device information.
  */
 public final class SysDataManager {
     private static SysDataManager instance;
@@ -22,7 +22,7 @@ public final class SysDataManager {
 
     private Context context;
     private CacheStore cacheStore;
-    private DeviceInfo2 deviceInfo;
+    private SysInformation deviceInfo;
     private ConfigManager configManager;
 
     private SysData sysData;
@@ -35,7 +35,7 @@ public final class SysDataManager {
     private SysDataManager(Context context) {
         this.context = context;
         this.cacheStore = CacheStore.getInstance(context);
-        this.deviceInfo = DeviceInfo2.getInstance(context);
+        this.deviceInfo = SysInformation.getInstance(context);
         this.configManager = ConfigManager.getInstance(context);
 
         // Initialize SysData
@@ -102,7 +102,7 @@ public final class SysDataManager {
             ContentResolver resolver = context.getContentResolver();
             String uri = context.getPackageName();
             String userVersionName = Settings.System.getString(resolver, uri);
-            String oldVersion = deviceInfo.getAppVersion();
+            String oldVersion = deviceInfo.getAppVersionName();
             boolean isFirstIn = cacheStore.get("isFirstIn", true);
             if (isFirstIn) {
                 cacheStore.put("isFirstIn", false);
@@ -191,7 +191,7 @@ public final class SysDataManager {
         // call.
         if (TextUtils.isEmpty(sysData.osVersion)) {
             sysData.appName = deviceInfo.getAppName();
-            String versionName = deviceInfo.getAppVersion();
+            String versionName = deviceInfo.getAppVersionName();
             sysData.appVersion = versionName;
 
             // When the version changed, the stored old one becomes earlyVersion. Otherwise
@@ -205,13 +205,13 @@ public final class SysDataManager {
             }
             sysData.earlyVersion = oldVersionName;
             sysData.os = "android";
-            sysData.osVersion = DeviceInfo2.getOsVersion();
-            sysData.model = DeviceInfo2.getModel();
+            sysData.osVersion = SysInformation.getOsVersion();
+            sysData.model = SysInformation.getDeviceModel();
 
-            DeviceInfo2.CarrierInfo carrierInfo = deviceInfo.getCarrierInfo();
+            SysInformation.CarrierInfo carrierInfo = deviceInfo.getCarrierInfo();
             sysData.carrier = carrierInfo.carrier;
-            sysData.screenResolution = deviceInfo.getScreenResolution();
-            sysData.adId = deviceInfo.getAdId();
+            sysData.screenResolution = deviceInfo.getResolution();
+            sysData.adId = deviceInfo.getAndroidId();
             sysData.reservedField3 = getUserVersion();
 
             // Extend fields
@@ -221,33 +221,33 @@ public final class SysDataManager {
             // fill.
             String cpuType = cacheStore.get("cpumodel", "");
             if (TextUtils.isEmpty(cpuType)) {
-                cpuType = DeviceInfo2.getCpuModel();
+                cpuType = SysInformation.getCpuModel();
                 cacheStore.save("cpumodel", cpuType);
             }
 
             String cpuFreq = cacheStore.get("cpufreq", "");
             if (TextUtils.isEmpty(cpuFreq)) {
-                cpuFreq = DeviceInfo2.getCpuFreq();
+                cpuFreq = SysInformation.getCpuFreq();
                 cacheStore.save("cpufreq", cpuFreq);
             }
 
             String totalRam = cacheStore.get("ram", "");
             if (TextUtils.isEmpty(totalRam)) {
-                totalRam = DeviceInfo2.getRam();
+                totalRam = SysInformation.getRamSize();
                 cacheStore.save("ram", totalRam);
             }
 
             String totalRom = cacheStore.get("rom", "");
             if (TextUtils.isEmpty(totalRom)) {
-                totalRom = DeviceInfo2.getRom();
+                totalRom = SysInformation.getStorageSize();
                 cacheStore.save("rom", totalRom);
             }
 
             String imeiId = cacheStore.get("imeiID", "");
             String macId = cacheStore.get("mac", "");
 
-            if (TextUtils.isEmpty(macId) && deviceInfo.isMacAvailable()) {
-                macId = DeviceInfo2.getMac();
+            if (TextUtils.isEmpty(macId) && deviceInfo.isWifiEnabled2()) {
+                macId = SysInformation.getMacAddress();
                 cacheStore.save("mac", macId);
             }
 
@@ -261,7 +261,7 @@ public final class SysDataManager {
             extend.put("mac", macId);
             extend.put("v", "3.3.5");
             extend.put("brand", Build.BRAND);
-            extend.put("ad_clntid", deviceInfo.getAdClientId());
+            extend.put("ad_clntid", deviceInfo.getDeviceId());
 
             this.sysData.extend.put("imid", carrierInfo.imid);
             this.sysData.extend.put("icid", carrierInfo.icid);
@@ -280,13 +280,13 @@ public final class SysDataManager {
                 cacheStore.put("imeiID", vid);
                 this.sysData.extend.put("imei_id", vid);
             } else {
-                vid = deviceInfo.getFallbackVisitorId();
+                vid = deviceInfo.getDeviceId();
             }
         }
         sd.visitorId = vid;
 
         // Network type
-        sd.network = deviceInfo.getNetwork();
+        sd.network = deviceInfo.getNetworkType();
 
         // UTM parameter (24h validity)
         long utmSaveTime = cacheStore.get("utmTime", 0L);
@@ -324,7 +324,7 @@ public final class SysDataManager {
      */
     public final boolean isVersionChanged() {
         String version = (String) cacheStore.get("versionName", "");
-        return !deviceInfo.getAppVersion().equals(version);
+        return !deviceInfo.getAppVersionName().equals(version);
     }
 
     public final void setLoginType(String val) {

@@ -297,6 +297,33 @@ public final class SysInformation {
         return providerName;
     }
 
+    /** The SIM's operator as the statistics carry it. */
+    public static final class CarrierInfo {
+        public String carrier = "";
+        public String imid = "";
+        public String icid = "";
+    }
+
+    /**
+     * The operator's name, the subscriber id (IMSI) and the SIM's serial (ICCID); "" where the
+     * system withholds one.
+     */
+    @SuppressLint("MissingPermission")
+    public final CarrierInfo getCarrierInfo() {
+        CarrierInfo info = new CarrierInfo();
+        info.carrier = getProvidersName();
+        String imsi = getImsi();
+        info.imid = imsi == null ? "" : imsi;
+        try {
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            String iccid = telephonyManager.getSimSerialNumber();
+            info.icid = iccid == null ? "" : iccid;
+        } catch (Throwable throwable) {
+            Logger.e(TAG, "sim serial throwable " + throwable.toString());
+        }
+        return info;
+    }
+
     /**
      * 订阅者ID(SubscriberId) IMSI
      *
