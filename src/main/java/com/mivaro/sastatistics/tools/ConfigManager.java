@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.mivaro.sastatistics.crypto.DataEncryptor;
-import com.mivaro.sastatistics.validation.StringValidator;
+import com.mivaro.sastatistics.util.StringValidator;
 import com.mivaro.sastatistics.entity.ArrayMap;
 import com.mivaro.sastatistics.entity.Config;
 
@@ -180,10 +180,10 @@ public final class ConfigManager {
         // Parse appConfig and sdkConfig
         if (config_json.has("sdkConfig")) {
             String appConfigJson = config_json.optString("appConfig");
-            this.config.appConfig = JsonUtils.fromJson(appConfigJson, Config.AppConfig.class);
+            this.config.appConfig = GsonUtils.fromJson(appConfigJson, Config.AppConfig.class);
 
             String sdkConfigJson = config_json.optString("sdkConfig");
-            this.config.sdkConfig = JsonUtils.fromJson(sdkConfigJson, Config.SdkConfig.class);
+            this.config.sdkConfig = GsonUtils.fromJson(sdkConfigJson, Config.SdkConfig.class);
 
             // Parse encryptConfig; a missing object leaves the defaults of a new EncryptConfig.
             JSONObject encryptJson = config_json.optJSONObject("encryptConfig");
@@ -193,14 +193,14 @@ public final class ConfigManager {
                 // Only an explicit "false", in any letter case, turns encryption off. Any other
                 // value keeps the default.
                 if ("false".equalsIgnoreCase(enabledStr)) {
-                    encryptConfig.encrypt = false;
+                    encryptConfig.encryptFlag = false;
                 }
-                encryptConfig.pubKey = encryptJson.optString("pub");
-                encryptConfig.pubVersion = encryptJson.optString("version");
+                encryptConfig.pubEntry = encryptJson.optString("pub");
+                encryptConfig.versionType = encryptJson.optString("version");
             }
             this.config.encryptConfig = encryptConfig;
         } else {
-            this.config.sdkConfig = JsonUtils.fromJson(config_json.toString(), Config.SdkConfig.class);
+            this.config.sdkConfig = GsonUtils.fromJson(config_json.toString(), Config.SdkConfig.class);
         }
 
         // Apply appConfig to collectors
@@ -354,6 +354,25 @@ public final class ConfigManager {
     /**
      * Get the log URL for statistics uploads.
      */
+    /** Where batches are uploaded. */
+    protected final String getUploadUrl() {
+        return buildBaseUrl().append("sa/phoneSDK5.gif").toString();
+    }
+
+    /** The first part of a click's path: the app's key. */
+    protected final String getSafpPrefix() {
+        return appKey;
+    }
+
+    /** The waiting uploads are sent only once the server's settings are in. */
+    protected final boolean isFlushBlocked() {
+        return !hasSdkConfig();
+    }
+
+    protected final boolean isSyncBlocked() {
+        return !hasSdkConfig();
+    }
+
     protected final String getLogUrl() {
         return buildBaseUrl().append("sa/saSdkLog.gif").toString();
     }
