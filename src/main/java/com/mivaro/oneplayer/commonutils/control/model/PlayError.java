@@ -26,6 +26,10 @@ public class PlayError {
         return what;
     }
 
+    public int getCode() {
+        return what;
+    }
+
     public int getExtra() {
         return extra;
     }

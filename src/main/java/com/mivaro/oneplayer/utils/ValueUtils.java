@@ -1,0 +1,40 @@
+package com.mivaro.oneplayer.utils;
+
+/**
+ * Lenient number reading for values that come as text from servers and settings: null, empty
+ * or malformed text gives 0 (or the given default) instead of an exception.
+ */
+public class ValueUtils {
+
+    public static int parseInt(Object value) {
+        try {
+            return value == null ? 0 : Integer.parseInt(String.valueOf(value).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public static long parseLong(Object value) {
+        return parseLong(value, 0L);
+    }
+
+    public static long parseLong(Object value, long defaultValue) {
+        try {
+            return value == null ? defaultValue : Long.parseLong(String.valueOf(value).trim());
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
+
+    public static double parseDouble(Object value) {
+        try {
+            return value == null ? 0d : Double.parseDouble(String.valueOf(value).trim());
+        } catch (NumberFormatException e) {
+            return 0d;
+        }
+    }
+
+    public static String toStringValue(Object value) {
+        return value == null ? "" : String.valueOf(value);
+    }
+}
