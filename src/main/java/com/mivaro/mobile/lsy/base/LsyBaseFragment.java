@@ -6,8 +6,8 @@ import android.os.Bundle;
 
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
-import com.mivaro.mobile.lsy.base.presenter.BaseFragmentPresenter;
-import com.mivaro.mobile.lsy.base.view.BaseView;
+import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter2;
+import com.mivaro.mobile.lsy.base.mvp.view.BaseView;
 import com.mivaro.mobile.lsy.base.service.user.UserService2;
 import com.mivaro.service.ebuy.service.base.event.EventBusSubscriber;
 import com.mivaro.service.ebuy.service.base.event.ExitAppEvent;
@@ -19,7 +19,7 @@ import com.mivaro.service.ebuy.service.user.LoginListener;
  * A subclass whose createPresenter returns non-null must implement BaseView, since onCreate and
  * onDestroy cast this to it.
  */
-public class LsyBaseFragment<V extends BaseFragmentPresenter, T extends BaseView> extends SuningBaseFragment implements
+public class LsyBaseFragment<V extends BasePresenter2, T extends BaseView> extends SuningBaseFragment implements
 	    EventBusSubscriber {
 	 protected V presenter;
   protected final String tag = getClass().getSimpleName();

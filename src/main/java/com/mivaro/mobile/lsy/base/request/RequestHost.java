@@ -1,0 +1,31 @@
+package com.mivaro.mobile.lsy.base.request;
+
+import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
+import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
+import com.mivaro.mobile.lsy.base.network.ActivityRequestHelper;
+
+/**
+ * 描述：替页面发请求的宿主（presenter 等）：绑定页面，请求结果回到宿主（见 ActivityRequestHelper）
+ */
+public class RequestHost extends ActivityRequestHelper {
+
+    public void attach(SuningLsyBaseActivity activity) {
+        setActivity(activity);
+    }
+
+    public void attachActivity(SuningLsyBaseActivity activity) {
+        setActivity(activity);
+    }
+
+    public void bindActivity(SuningLsyBaseActivity activity) {
+        setActivity(activity);
+    }
+
+    public <T> void executeTask(SuningNetTask<T> task) {
+        execute(task);
+    }
+
+    public <T> void sendRequest(SuningNetTask<T> task) {
+        execute(task);
+    }
+}
