@@ -75,7 +75,7 @@ public class CityLookupTask extends SuningJsonTask implements Runnable {
         new Thread(this).start();
     }
 
-    public void setSearchKey(String key) {
+    public void setKeyword(String key) {
         this.searchKey = key;
     }
 
