@@ -29,7 +29,7 @@ public class CookieLoader {
 	 */
 	public void requestCookie(final Activity activity, SNPayCookieType type, final Callback callback) {
 		BackKeyHandler.getInstance().showLoading(activity,
-                ResourceHelper.getString(R.string.paysdk_loading), false);
+                ResourceHelper.getString3(R.string.paysdk_loading), false);
 
 		CookieRequest cookieQueryRequest = new CookieRequest();
 		cookieQueryRequest.query(type, new ResultCallback<String>() {

@@ -9,7 +9,7 @@ import com.mivaro.mobile.paysdk.kernel.config.EnvironmentConfig;
 import com.mivaro.mobile.paysdk.kernel.config.KernelConfig;
 import com.mivaro.mobile.paysdk.kernel.config.SNPayCookieType;
 import com.mivaro.mobile.paysdk.kernel.cookie.request.CookieRequest;
-import com.mivaro.mobile.paysdk.kernel.utils.ResourceUtils;
+import com.mivaro.mobile.paysdk.kernel.utils.ResourceHelper;
 import com.mivaro.mobile.paysdk.kernel.utils.net.ResponseCallback;
 import com.mivaro.mobile.paysdk.kernel.view.LoadingDialog2;
 
@@ -40,7 +40,7 @@ public class WapCookieLoader {
 
     public void fetchCookie(Activity context, SNPayCookieType payCookieType, String url, final CookieCallback callback) {
         if (!PatchProxy.proxy(new Object[]{context, payCookieType, url, callback}, this, patchRedirect, false, 25713, new Class[]{Activity.class, SNPayCookieType.class, String.class, CookieCallback.class}, Void.TYPE).isSupported) {
-            LoadingDialog2.getInstance().show(context, ResourceUtils.getString(R.string.paysdk_loading), false);
+            LoadingDialog2.getInstance().show(context, ResourceHelper.getString3(R.string.paysdk_loading), false);
 
             CookieRequest request = new CookieRequest();
             request.fetchCookie(payCookieType, url, new ResponseCallback<String>() {
@@ -62,7 +62,7 @@ public class WapCookieLoader {
 
     public void postCookie(Activity context, SNPayCookieType payCookieType, String url, final CookieCallback callback) {
         if (!PatchProxy.proxy(new Object[]{context, payCookieType, url, callback}, this, patchRedirect, false, 25714, new Class[]{Activity.class, SNPayCookieType.class, String.class, CookieCallback.class}, Void.TYPE).isSupported) {
-            LoadingDialog2.getInstance().show(context, ResourceUtils.getString(R.string.paysdk_loading), false);
+            LoadingDialog2.getInstance().show(context, ResourceHelper.getString3(R.string.paysdk_loading), false);
 
             CookieRequest request = new CookieRequest();
             request.postCookie(payCookieType, url, new ResponseCallback<String>() {

@@ -32,7 +32,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.paysdk.kernel.R;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtil2;
-import com.mivaro.mobile.paysdk.kernel.utils.ResourceUtils;
+import com.mivaro.mobile.paysdk.kernel.utils.ResourceHelper;
 import com.mivaro.mobile.paysdk.kernel.view.loading.config.IndicatorConfig;
 import com.mivaro.mobile.paysdk.kernel.view.loading.view.LoadingIndicatorView;
 import com.mivaro.statistics.tools.SNInstrumentation;
@@ -82,7 +82,7 @@ public class CustomDialogFragment extends DialogFragment {
      */
     public static void putContentRes(final Bundle bundle, int resId) {
         // The string is resolved when it is put, not when the dialog is shown.
-        bundle.putString("content", ResourceUtils.getString(resId));
+        bundle.putString("content", ResourceHelper.getString3(resId));
     }
 
     /**
@@ -147,7 +147,7 @@ public class CustomDialogFragment extends DialogFragment {
      * @param resId  资源
      */
     public static void putLeftBtnTextRes(final Bundle bundle, int resId) {
-        bundle.putString("leftBtnTxt", ResourceUtils.getString(resId));
+        bundle.putString("leftBtnTxt", ResourceHelper.getString3(resId));
     }
 
     /**
@@ -158,7 +158,7 @@ public class CustomDialogFragment extends DialogFragment {
      */
     public static void putLeftBtnColor(final Bundle bundle, int resId) {
         // The color is resolved to an int when it is put. Only the int travels in the bundle.
-        bundle.putInt("leftBtnColor", ResourceUtils.getColor(resId));
+        bundle.putInt("leftBtnColor", ResourceHelper.getColor2(resId));
     }
 
     /**
@@ -168,7 +168,7 @@ public class CustomDialogFragment extends DialogFragment {
      * @param resId  资源
      */
     public static void putTitleColor(final Bundle bundle, int resId) {
-        bundle.putInt("titleColor", ResourceUtils.getColor(resId));
+        bundle.putInt("titleColor", ResourceHelper.getColor2(resId));
     }
 
     /**
@@ -217,7 +217,7 @@ public class CustomDialogFragment extends DialogFragment {
      * @param resId  资源
      */
     public static void putRightBtnTextRes(final Bundle bundle, int resId) {
-        bundle.putString("rightBtnTxt", ResourceUtils.getString(resId));
+        bundle.putString("rightBtnTxt", ResourceHelper.getString3(resId));
     }
 
     /**
@@ -247,7 +247,7 @@ public class CustomDialogFragment extends DialogFragment {
      * @param resId  资源
      */
     public static void putTitleRes(final Bundle bundle, int resId) {
-        bundle.putString("title", ResourceUtils.getString(resId));
+        bundle.putString("title", ResourceHelper.getString3(resId));
     }
 
     /**
@@ -352,7 +352,7 @@ public class CustomDialogFragment extends DialogFragment {
         Button btnRight = (Button) view.findViewById(
                 R.id.dd_right);
         btnRight.setEnabled(true);
-        btnRight.setTextColor(ResourceUtils.getColor(R.color.paysdk_color_blue));
+        btnRight.setTextColor(ResourceHelper.getColor2(R.color.paysdk_color_blue));
     }
 
     public void showPayingView() {
@@ -382,7 +382,7 @@ public class CustomDialogFragment extends DialogFragment {
         animators.add(valueAnimator3);
 
         config.setAnimators(animators);
-        int blackColor = ResourceUtils.getColor(R.color.paysdk_color_little_black);
+        int blackColor = ResourceHelper.getColor2(R.color.paysdk_color_little_black);
         config.setColor(blackColor);
         loadingIndicatorView.setIndicatorConfig(config);
 
@@ -400,7 +400,7 @@ public class CustomDialogFragment extends DialogFragment {
         Button btnRight = (Button) view.findViewById(
                 R.id.dd_right);
         btnRight.setEnabled(false);
-        int hintColor = ResourceUtils.getColor(R.color.paysdk_color_hint);
+        int hintColor = ResourceHelper.getColor2(R.color.paysdk_color_hint);
         btnRight.setTextColor(hintColor);
     }
 

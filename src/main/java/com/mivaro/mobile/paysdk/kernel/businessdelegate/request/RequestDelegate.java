@@ -17,7 +17,7 @@ import com.mivaro.mobile.paysdk.kernel.utils.net.NetErrorMessages;
 import com.mivaro.mobile.paysdk.kernel.utils.net.RequestManager;
 import com.mivaro.mobile.paysdk.kernel.utils.net.ResponseCallback;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
-import com.mivaro.mobile.paysdk.kernel.utils.CryptoUtil;
+import com.mivaro.mobile.paysdk.kernel.utils.AesCipherUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,7 +56,7 @@ public class RequestDelegate<T> extends AbstractErrorListener {
         // ciphertext is sent, under the field name "data".
         String tempMsg = JSON.toJSONString(sdkParamMap);
         Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("data", CryptoUtil.encrypt(tempMsg));
+        paramsMap.put("data", AesCipherUtil.encrypt(tempMsg));
         // The path is appended straight onto sdkServiceUrl, so that base must end with a slash.
         // Errors go to this object, not to responseCallback.
         CashierRequest sdkRequest = new CashierRequest(Request.Method.POST, serviceUrl + "entrustpayresult/entrustPayResult.do?", paramsMap,

@@ -17,7 +17,7 @@ import com.mivaro.mobile.paysdk.kernel.password.reset.PasswordVerifier;
 import com.mivaro.mobile.paysdk.kernel.password.reset.PasswordVerifyCallback;
 import com.mivaro.mobile.paysdk.kernel.utils.InputMethodUtils;
 import com.mivaro.mobile.paysdk.kernel.utils.PageStatistics;
-import com.mivaro.mobile.paysdk.kernel.utils.ResourceUtils;
+import com.mivaro.mobile.paysdk.kernel.utils.ResourceHelper;
 
 /**
  * Guide page: submit verifies the password and reports SUCCESS or ABORT, while cancel sends an
@@ -112,9 +112,9 @@ public class PayPwdChangeGuideFragment extends BaseFragment {
      */
     private void showMessage(boolean currentPage, int resId) {
         if (currentPage) {
-            PageStatistics.recordPage(getActivity(), ResourceUtils.getString(resId));
+            PageStatistics.recordPage(getActivity(), ResourceHelper.getString3(resId));
         } else {
-            PageStatistics.recordPage(getActivity(), ResourceUtils.getString(resId), TAG);
+            PageStatistics.recordPage(getActivity(), ResourceHelper.getString3(resId), TAG);
         }
     }
 

@@ -8,9 +8,9 @@ import com.android.volley.Response;
 import com.mivaro.mobile.paysdk.kernel.R;
 import com.mivaro.mobile.paysdk.kernel.config.EnvironmentConfig;
 import com.mivaro.mobile.paysdk.kernel.password.reset.PasswordVerifyCallback;
-import com.mivaro.mobile.paysdk.kernel.utils.CryptoUtil;
+import com.mivaro.mobile.paysdk.kernel.utils.AesCipherUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtil2;
-import com.mivaro.mobile.paysdk.kernel.utils.ResourceUtils;
+import com.mivaro.mobile.paysdk.kernel.utils.ResourceHelper;
 import com.mivaro.mobile.paysdk.kernel.utils.net.AbstractErrorListener;
 import com.mivaro.mobile.paysdk.kernel.utils.net.CashierRequest;
 import com.mivaro.mobile.paysdk.kernel.utils.net.RequestManager;
@@ -38,7 +38,7 @@ public class PayPwdChangeGuideRequest extends AbstractErrorListener{
                 }
                 callback.onFailure(response.getResponseMsg());
             } catch (Exception e) {
-                callback.onFailure(ResourceUtils.getString(R.string.paysdk_request_fail));
+                callback.onFailure(ResourceHelper.getString3(R.string.paysdk_request_fail));
             }
         }
     };
@@ -57,7 +57,7 @@ public class PayPwdChangeGuideRequest extends AbstractErrorListener{
         LogUtil2.logInfo("devlog1","channel request param prepared");
         Map<String, String> encypReqParams = new HashMap<>();
         // The whole JSON is encrypted and sent as the single form field data.
-        encypReqParams.put("data", CryptoUtil.encrypt(reqParamsStr));
+        encypReqParams.put("data", AesCipherUtil.encrypt(reqParamsStr));
 
         CashierRequest request = new CashierRequest(Request.Method.POST,
                 url + "record/recordOperation.do?", encypReqParams, responseListener, null);

@@ -2,7 +2,7 @@ package com.mivaro.mobile.paysdk.kernel.password.model;
 
 import android.text.TextUtils;
 
-import com.mivaro.mobile.paysdk.kernel.utils.CryptoUtil;
+import com.mivaro.mobile.paysdk.kernel.utils.AesCipherUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtil2;
 import com.mivaro.mobile.paysdk.kernel.utils.ParamFormatter;
 
@@ -77,7 +77,7 @@ public class FindPayPwdMethodBean extends BasicModel {
             // An empty responseData leaves dataJson null, so both flags stay false and the card
             // list stays null.
             if (!TextUtils.isEmpty(data)) {
-                data = CryptoUtil.decrypt(data);
+                data = AesCipherUtil.decrypt(data);
                 LogUtil2.logDebug("CashierBean responseData", data);
                 dataJson = new JSONObject(data);
             }

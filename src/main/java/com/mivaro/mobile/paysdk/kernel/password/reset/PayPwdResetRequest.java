@@ -12,7 +12,7 @@ import com.mivaro.mobile.paysdk.kernel.utils.net.JsonResponseRequest;
 import com.mivaro.mobile.paysdk.kernel.utils.net.LogonAwareErrorListener;
 import com.mivaro.mobile.paysdk.kernel.utils.net.RequestQueueManager;
 import com.mivaro.mobile.paysdk.kernel.utils.net.ResultCallback;
-import com.mivaro.mobile.paysdk.kernel.utils.net.response.NetResponse;
+import com.mivaro.mobile.paysdk.kernel.utils.net.model.NetResponse;
 
 import java.util.HashMap;
 import java.util.Map;

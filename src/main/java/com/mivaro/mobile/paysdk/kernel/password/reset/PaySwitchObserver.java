@@ -13,7 +13,7 @@ import com.mivaro.mobile.paysdk.kernel.R;
 import com.mivaro.mobile.paysdk.kernel.config.ConfigManager;
 import com.mivaro.mobile.paysdk.kernel.password.model.PaySwitchBean;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtil2;
-import com.mivaro.mobile.paysdk.kernel.utils.ResourceUtils;
+import com.mivaro.mobile.paysdk.kernel.utils.ResourceHelper;
 import com.mivaro.mobile.paysdk.kernel.utils.SecurityConfig;
 import com.mivaro.mobile.paysdk.kernel.utils.StatisticsUtils;
 import com.mivaro.mobile.paysdk.kernel.utils.net.ResponseCallback;
@@ -181,7 +181,7 @@ public class PaySwitchObserver implements ResponseCallback<GFCashierBean> {
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
-        String defaultTips = ResourceUtils.getString(R.string.paysdk_app_default_prepare);
+        String defaultTips = ResourceHelper.getString3(R.string.paysdk_app_default_prepare);
         return isSingle ? PreferencesUtils.getString(context, INIT_SINGLE_PAY_SDK_TIPS_KEY, defaultTips) :
                 PreferencesUtils.getString(context, INIT_PAY_SDK_TIPS_KEY, defaultTips);
     }

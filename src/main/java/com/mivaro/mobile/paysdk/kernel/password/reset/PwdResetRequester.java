@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 import com.mivaro.mobile.paysdk.kernel.config.EnvironmentConfig;
 import com.mivaro.mobile.paysdk.kernel.password.model.FindPayPwdMethodBean;
 import com.mivaro.mobile.paysdk.kernel.password.model.SpecialSecurityInfoBean;
-import com.mivaro.mobile.paysdk.kernel.utils.CryptoUtil;
+import com.mivaro.mobile.paysdk.kernel.utils.AesCipherUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtil2;
 import com.mivaro.mobile.paysdk.kernel.utils.net.AbstractErrorListener;
 import com.mivaro.mobile.paysdk.kernel.utils.net.CashierRequest;
@@ -67,7 +67,7 @@ public class PwdResetRequester extends AbstractErrorListener {
         String data = JSON.toJSONString(params);
 
         Map<String, String> paramInfo = new HashMap<>();
-        paramInfo.put("data", CryptoUtil.encrypt(data));
+        paramInfo.put("data", AesCipherUtil.encrypt(data));
 
         CashierRequest request = new CashierRequest(Request.Method.POST, endPoint + "sdkResetPwd/getValidateRule.do?"
                 , paramInfo, validateRuleListener, this);
@@ -92,7 +92,7 @@ public class PwdResetRequester extends AbstractErrorListener {
         String data = JSON.toJSONString(params);
 
         Map<String, String> paramInfo = new HashMap<>();
-        paramInfo.put("data", CryptoUtil.encrypt(data));
+        paramInfo.put("data", AesCipherUtil.encrypt(data));
 
         CashierRequest request = new CashierRequest(Request.Method.POST, endPoint + "sdkResetPwd/validateQuickCard.do?"
                 , paramInfo, validateQuickCardListener, this);
@@ -116,7 +116,7 @@ public class PwdResetRequester extends AbstractErrorListener {
         String data = JSON.toJSONString(params);
 
         Map<String, String> paramInfo = new HashMap<>();
-        paramInfo.put("data", CryptoUtil.encrypt(data));
+        paramInfo.put("data", AesCipherUtil.encrypt(data));
 
         CashierRequest request = new CashierRequest(Request.Method.POST, endPoint + "sdkResetPwd/resetPwd.do?"
                 , paramInfo, resetPwdListener, this);
@@ -135,7 +135,7 @@ public class PwdResetRequester extends AbstractErrorListener {
         params.put("passWord", pwd);
         String data = JSON.toJSONString(params);
         Map<String, String> paramInfo = new HashMap<>();
-        paramInfo.put("data", CryptoUtil.encrypt(data));
+        paramInfo.put("data", AesCipherUtil.encrypt(data));
 
         CashierRequest request = new CashierRequest(Request.Method.POST, endPoint + "sdkResetPwd/comPwdUserResetSimPwd.do?"
                 , paramInfo, specialSecurityListener, this);

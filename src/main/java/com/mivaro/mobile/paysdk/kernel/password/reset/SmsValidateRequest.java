@@ -9,7 +9,7 @@ import com.mivaro.mobile.paysdk.kernel.utils.net.JsonResponseRequest;
 import com.mivaro.mobile.paysdk.kernel.utils.net.LogonAwareErrorListener;
 import com.mivaro.mobile.paysdk.kernel.utils.net.RequestQueueManager;
 import com.mivaro.mobile.paysdk.kernel.utils.net.ResultCallback;
-import com.mivaro.mobile.paysdk.kernel.utils.net.response.NetResponse;
+import com.mivaro.mobile.paysdk.kernel.utils.net.model.NetResponse;
 import com.mivaro.mobile.paysdk.kernel.config.ServerUrlConfig;
 
 import java.util.HashMap;

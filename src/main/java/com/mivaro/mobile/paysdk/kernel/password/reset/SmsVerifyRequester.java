@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.mivaro.mobile.paysdk.kernel.config.EnvironmentConfig;
 import com.mivaro.mobile.paysdk.kernel.password.model.FindPayPwdMethodBean;
-import com.mivaro.mobile.paysdk.kernel.utils.CryptoUtil;
+import com.mivaro.mobile.paysdk.kernel.utils.AesCipherUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.net.AbstractErrorListener;
 import com.mivaro.mobile.paysdk.kernel.utils.net.CashierRequest;
 import com.mivaro.mobile.paysdk.kernel.utils.net.RequestManager;
@@ -45,7 +45,7 @@ public class SmsVerifyRequester extends AbstractErrorListener {
         Map<String, Object> params = new HashMap<>();
         String data = JSON.toJSONString(params);
         Map<String, String> paramInfo = new HashMap<>();
-        paramInfo.put("data", CryptoUtil.encrypt(data));
+        paramInfo.put("data", AesCipherUtil.encrypt(data));
 
         CashierRequest request = new CashierRequest(Request.Method.POST, endPoint + "sdkResetPwd/sendValidateSMS.do?"
                 , paramInfo, sendValidateSmsListener, this);
@@ -74,7 +74,7 @@ public class SmsVerifyRequester extends AbstractErrorListener {
         params.put("merchantOrderIds", merchantOrderIds);
         String data = JSON.toJSONString(params);
         Map<String, String> paramInfo = new HashMap<>();
-        paramInfo.put("data", CryptoUtil.encrypt(data));
+        paramInfo.put("data", AesCipherUtil.encrypt(data));
 
         CashierRequest request = new CashierRequest(Request.Method.POST, endPoint + "sdkResetPwd/validateCertNoAndSMS.do?"
                 , paramInfo, validateCertListener, this);

@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtil2;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.GFCashierBean;
-import com.mivaro.mobile.paysdk.kernel.utils.CryptoUtil;
+import com.mivaro.mobile.paysdk.kernel.utils.AesCipherUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -105,7 +105,7 @@ public class GFCashierRequest extends JsonRequest<GFCashierBean> {
             // Only the presence of both keys is checked, not the value of encryptFalg. The
             // decrypted text must itself be a JSON object, or the result is ParseError.
             if (jsonObject.has("encryptFalg") && jsonObject.has("responseContent")) {
-                String originalData = CryptoUtil.decrypt(jsonObject.getString("responseContent"));
+                String originalData = AesCipherUtil.decrypt(jsonObject.getString("responseContent"));
                 LogUtil2.info("GfCashierBeanRequest", "originalData:" + originalData);
                 gfCashierBean = new GFCashierBean(new JSONObject(originalData));
             } else {

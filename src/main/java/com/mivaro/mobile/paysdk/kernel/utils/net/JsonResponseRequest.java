@@ -7,7 +7,7 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonRequest;
 import com.mivaro.mobile.paysdk.kernel.utils.KernelLog;
-import com.mivaro.mobile.paysdk.kernel.utils.net.support.NetResponse;
+import com.mivaro.mobile.paysdk.kernel.utils.net.model.NetResponse;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Iterator;

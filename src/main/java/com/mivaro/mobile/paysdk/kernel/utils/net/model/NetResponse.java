@@ -1,0 +1,34 @@
+package com.mivaro.mobile.paysdk.kernel.utils.net.model;
+
+import org.json.JSONObject;
+
+/**
+ * A server's JSON answer: the whole body, its code and message, and its "responseData" object.
+ */
+public class NetResponse {
+    private final JSONObject body;
+
+    public NetResponse(JSONObject body) {
+        this.body = body;
+    }
+
+    public JSONObject getBody() {
+        return body;
+    }
+
+    public String getResponseCode() {
+        return body == null ? null : body.optString("responseCode");
+    }
+
+    public String getResponseMsg() {
+        return body == null ? null : body.optString("responseMsg");
+    }
+
+    public JSONObject getResponseData() {
+        return body == null ? null : body.optJSONObject("responseData");
+    }
+
+    public JSONObject getData() {
+        return getResponseData();
+    }
+}
