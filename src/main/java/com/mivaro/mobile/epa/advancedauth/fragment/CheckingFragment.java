@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.mivaro.mobile.advancedauth.R;
 import com.mivaro.mobile.epa.advancedauth.ui.AdvancedAuthActivity;
-import com.mivaro.mobile.epa.advancedauth.util.AuthToast;
+import com.mivaro.mobile.faceid.util.StatisticsUtil;
 
 /**
  * 认证审核中页面
@@ -25,7 +25,7 @@ public class CheckingFragment extends Fragment implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        AuthToast.show(getString(R.string.sn_740005));
+        StatisticsUtil.trackClick(getString(R.string.sn_740005));
         getActivity().finish();
     }
 }

@@ -14,7 +14,7 @@ import com.mivaro.mobile.advancedauth.R;
 import com.mivaro.mobile.epa.advancedauth.View.ProgressDialog2;
 import com.mivaro.mobile.epa.advancedauth.ui.AdvancedAuthActivity;
 import com.mivaro.mobile.epa.advancedauth.ui.AdvancedAuthTreatyActivity;
-import com.mivaro.mobile.epa.advancedauth.util.AuthToast;
+import com.mivaro.mobile.faceid.util.StatisticsUtil;
 import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil;
 import com.mivaro.mobile.faceid.ILiveness;
 import com.mivaro.mobile.faceid.LivenessUtil;
@@ -47,7 +47,7 @@ public class IdCheckedFragment extends Fragment implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        AuthToast.show(getString(R.string.sn_740001));
+        StatisticsUtil.trackClick(getString(R.string.sn_740001));
         LivenessUtil.instance.callLiveness(getActivity(), new ILiveness() {
             @Override
             public void confirm() {

@@ -14,7 +14,7 @@ import com.mivaro.mobile.epa.advancedauth.bean.BasicBean;
 import com.mivaro.mobile.epa.advancedauth.bean.CertInfoBean;
 import com.mivaro.mobile.epa.advancedauth.service.AdvancedAuthService;
 import com.mivaro.mobile.epa.advancedauth.ui.AdvancedAuthActivity;
-import com.mivaro.mobile.epa.advancedauth.util.AuthToast;
+import com.mivaro.mobile.faceid.util.StatisticsUtil;
 import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil;
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog;
 import com.mivaro.mobile.faceid.IdCardScanLauncher;
@@ -47,7 +47,7 @@ public class IdResultFragment extends Fragment implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.to_face_live) {
-            AuthToast.show(getString(R.string.sn_740006));
+            StatisticsUtil.trackClick(getString(R.string.sn_740006));
             LivenessUtil.instance.callLiveness(getActivity(), new ILiveness() {
                 @Override
                 public void confirm() {
@@ -58,7 +58,7 @@ public class IdResultFragment extends Fragment implements View.OnClickListener{
                 }
             }, 1);
         } else if (v.getId() == R.id.reCapture) {
-            AuthToast.show(getString(R.string.sn_740007));
+            StatisticsUtil.trackClick(getString(R.string.sn_740007));
             IdCardScanLauncher.instance.startScan(getActivity(), new LivenessCallback() {
                 @Override
                 public void confirm() {

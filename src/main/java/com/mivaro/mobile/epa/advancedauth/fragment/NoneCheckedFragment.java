@@ -16,7 +16,7 @@ import com.mivaro.mobile.epa.advancedauth.bean.CertInfoBean;
 import com.mivaro.mobile.epa.advancedauth.service.AdvancedAuthService;
 import com.mivaro.mobile.epa.advancedauth.ui.AdvancedAuthActivity;
 import com.mivaro.mobile.epa.advancedauth.ui.AdvancedAuthTreatyActivity;
-import com.mivaro.mobile.epa.advancedauth.util.AuthToast;
+import com.mivaro.mobile.faceid.util.StatisticsUtil;
 import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil;
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog;
 import com.mivaro.mobile.faceid.IdCardScanLauncher;
@@ -53,7 +53,7 @@ public class NoneCheckedFragment extends Fragment implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        AuthToast.show(getString(R.string.sn_740003));
+        StatisticsUtil.trackClick(getString(R.string.sn_740003));
         IdCardScanLauncher.instance.startScan(getActivity(), new LivenessCallback() {
             @Override
             public void confirm() {

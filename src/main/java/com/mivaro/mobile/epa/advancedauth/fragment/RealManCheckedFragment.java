@@ -17,7 +17,7 @@ import com.mivaro.mobile.epa.advancedauth.service.AdvancedAuthService;
 import com.mivaro.mobile.epa.advancedauth.ui.AdvancedAuthActivity;
 import com.mivaro.mobile.epa.advancedauth.ui.AdvancedAuthTreatyActivity;
 import com.mivaro.mobile.epa.advancedauth.util.AuthConfig;
-import com.mivaro.mobile.epa.advancedauth.util.AuthToast;
+import com.mivaro.mobile.faceid.util.StatisticsUtil;
 import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil;
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog;
 import com.mivaro.mobile.epa.oss.OSSUtils;
@@ -57,7 +57,7 @@ public class RealManCheckedFragment extends Fragment implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        AuthToast.show(getString(R.string.sn_740002));
+        StatisticsUtil.trackClick(getString(R.string.sn_740002));
         IdCardScanLauncher.instance.startScan(getActivity(), new LivenessCallback() {
             @Override
             public void confirm() {
@@ -109,7 +109,7 @@ public class RealManCheckedFragment extends Fragment implements View.OnClickList
         @Override
         public void success(Map<String, String> fileMap) {
             AdvancedAuthService authService = new AdvancedAuthService();
-            authService.uploadLivenessImages(getActivity(), AuthConfig.getToken(), fileMap.get("frontFileId"), fileMap.get("backFileId"), authCallback);
+            authService.submitIdCards(getActivity(), AuthConfig.getToken(), fileMap.get("frontFileId"), fileMap.get("backFileId"), authCallback);
 
         }
     };

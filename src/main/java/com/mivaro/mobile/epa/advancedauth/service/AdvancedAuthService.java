@@ -120,7 +120,7 @@ public class AdvancedAuthService {
                                     }
                                 }, LivenessUtil.instance.getActivity().getFragmentManager(), false);
                         // The progress dialog is dismissed after the choice dialog is shown.
-                        ProgressDialog2.dismiss();
+                        ProgressDialog2.dismissDialog();
                     }
                 });
         VolleyRequestController.getInstance().addToRequestQueue(request);

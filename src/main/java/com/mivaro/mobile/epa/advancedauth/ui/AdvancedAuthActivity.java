@@ -29,7 +29,7 @@ import com.mivaro.mobile.epa.advancedauth.bean.BasicBean;
 import com.mivaro.mobile.epa.advancedauth.service.AdvancedAuthService;
 import com.mivaro.mobile.epa.advancedauth.util.AuthChecks;
 import com.mivaro.mobile.epa.advancedauth.util.AuthConfig;
-import com.mivaro.mobile.epa.advancedauth.util.AuthToast;
+import com.mivaro.mobile.faceid.util.StatisticsUtil;
 import com.mivaro.mobile.epa.exchangerandomnum.ExchangeRmdNumUtil;
 import com.mivaro.mobile.epa.exchangerandomnum.connector.ExchangeRmdNumInterface;
 import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil;
@@ -192,7 +192,7 @@ public class AdvancedAuthActivity extends AdvancedAuthBaseActivity {
         if (getFragmentManager().findFragmentByTag("ADVANCEAUTHRESULT") != null) {
             finish();
         } else if (getFragmentManager().findFragmentByTag("IDRESULT") != null) {
-            AuthToast.show(getString(R.string.sn_300406));
+            StatisticsUtil.trackClick(getString(R.string.sn_300406));
             MyHintDialog.showMyHintDialog("身份证信息未完成上传,请继续完善",
                     "放弃", "好的", new View.OnClickListener() {
                         @Override
@@ -210,7 +210,7 @@ public class AdvancedAuthActivity extends AdvancedAuthBaseActivity {
                         }
                     }, getFragmentManager(), false, "再努力一下吧！");
         } else {
-            AuthToast.show(getString(R.string.sn_300403));
+            StatisticsUtil.trackClick(getString(R.string.sn_300403));
 
             if (!TextUtils.isEmpty(AdvancedAuthHelper.instance.dialogStr)) {
                 MyHintDialog.showMyHintDialog(AdvancedAuthHelper.instance.dialogStr,

@@ -67,6 +67,11 @@ public class AuthConfig {
         return userId;
     }
 
+    /** The terminal type sent in the request headers: the caller's source type. */
+    public static String getTerminalType() {
+        return sourceType == null ? null : sourceType.getResult();
+    }
+
     public static String getToken() {
         return token;
     }
