@@ -10,7 +10,7 @@ import com.mivaro.mobile.epa.kits.utils.GetJsonAttributeUtil
 import com.mivaro.mobile.epa.kits.utils.LogUtils
 import com.mivaro.mobile.epa.kits.utils.ToastUtil
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog
-import com.mivaro.mobile.epa.purchaseloan.common.AppConfig
+import com.mivaro.mobile.epa.purchaseloan.app.AppConfig
 import com.mivaro.mobile.epa.purchaseloan.config.ResponseCodes
 import com.mivaro.mobile.epa.purchaseloan.kit.network.VersionedNetworkBeanRequest
 import org.apache.http.NameValuePair

@@ -62,6 +62,18 @@ public final class LoanHtmlPaths {
         return eppSignPath;
     }
 
+    public final String getRedeemAzHtml() {
+        return REDEEM_AZ_HTML;
+    }
+
+    public final String getZhAzHtml() {
+        return ZH_AZ_HTML;
+    }
+
+    public final String getHelpIdParams() {
+        return HELP_ID_PARAMS;
+    }
+
     static {
         INSTANCE = new LoanHtmlPaths();
     }

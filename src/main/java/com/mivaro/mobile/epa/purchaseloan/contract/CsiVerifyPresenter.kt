@@ -11,9 +11,8 @@ import com.mivaro.mobile.epa.kits.utils.LogUtils
 import com.mivaro.mobile.epa.kits.utils.ResUtil
 import com.mivaro.mobile.epa.purchaseloan.R
 import com.mivaro.mobile.epa.purchaseloan.config.AppConfig
-import com.mivaro.mobile.epa.purchaseloan.config.PurcConstants
+import com.mivaro.mobile.epa.purchaseloan.config.PurchaseConstants
 import com.mivaro.mobile.epa.purchaseloan.config.ResponseCodes
-import com.mivaro.mobile.epa.purchaseloan.env.EnvConfig
 import com.mivaro.mobile.epa.purchaseloan.kit.network.VersionedNetworkBeanRequest
 
 import java.net.URLEncoder
@@ -75,7 +74,7 @@ class CsiVerifyPresenter(private val csiVerifyContractIView: PurcContracts.PurcV
         )
         val toUrl =
             builderUrl(
-                EnvConfig.getInstance().getBaseUrl(),
+                com.mivaro.mobile.epa.purchaseloan.app.AppConfig.instance.baseUrl,
                 apiPath,
                 nvps
             )
@@ -159,16 +158,16 @@ class CsiVerifyPresenter(private val csiVerifyContractIView: PurcContracts.PurcV
                 // code00 goes to showLoading, code01 and unknown codes to onBack, code02 to
                 // hideLoading, and code03 to showError.
                 when (LoanConfig.ConfigStore.VerifyStore.verification) {
-                    PurcConstants.EducationCodes.code00 -> {
+                    PurchaseConstants.EducationCodes.INSTANCE.code00 -> {
                         csiVerifyContractIView.showLoading()
                     }
-                    PurcConstants.EducationCodes.code01 -> {
+                    PurchaseConstants.EducationCodes.INSTANCE.code01 -> {
                         csiVerifyContractIView.onBack()
                     }
-                    PurcConstants.EducationCodes.code02 -> {
+                    PurchaseConstants.EducationCodes.INSTANCE.code02 -> {
                         csiVerifyContractIView.hideLoading()
                     }
-                    PurcConstants.EducationCodes.code03 -> {
+                    PurchaseConstants.EducationCodes.INSTANCE.code03 -> {
                         csiVerifyContractIView.showError()
                     }
                     else -> {

@@ -10,7 +10,7 @@ import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean
 import com.mivaro.mobile.epa.kits.utils.LogUtils
 import com.mivaro.mobile.epa.purchaseloan.config.AppConfig
 import com.mivaro.mobile.epa.purchaseloan.config.ResponseCodes
-import com.mivaro.mobile.epa.purchaseloan.config.DataKeys
+import com.mivaro.mobile.epa.purchaseloan.config.AppConfig.DataKeys
 import com.mivaro.mobile.epa.purchaseloan.kit.network.ResponseMsgBean
 import com.mivaro.mobile.epa.purchaseloan.kit.network.VersionedNetworkBeanRequest
 import com.mivaro.mobile.epa.rxdcommonsdk.util.BundleMapUtil

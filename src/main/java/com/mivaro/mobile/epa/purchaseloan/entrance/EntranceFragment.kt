@@ -143,7 +143,7 @@ class EntranceFragment : BaseFragment(), EntranceContract.EntranceView {
                 if (result) {
                     // 登录接口成功
                     val loanInfoModel = PurcUserInfoModel(LoginController.getInstance().rmdNumInterface)
-                    com.mivaro.mobile.epa.purchaseloan.config2.AppConfig.LoanCache.instance.setLoanInfo(loanInfoModel)
+                    com.mivaro.mobile.epa.purchaseloan.config2.AppConfig.LoanCache.loanInfo = loanInfoModel
 
                     initPresenter()
 
@@ -250,8 +250,8 @@ class EntranceFragment : BaseFragment(), EntranceContract.EntranceView {
                             }
 
                             // The page cache is replaced even when none of the keys were found.
-                            com.mivaro.mobile.epa.purchaseloan.config2.AppConfig.LoanCache.instance.setPageCache(switchModelMap)
-                            com.mivaro.mobile.epa.purchaseloan.config2.AppConfig.LoanCache.instance.setStepFlags(switchStatusMap)
+                            com.mivaro.mobile.epa.purchaseloan.config2.AppConfig.LoanCache.pageCache = switchModelMap
+                            com.mivaro.mobile.epa.purchaseloan.config2.AppConfig.LoanCache.stepFlags = switchStatusMap
 
                             LogUtils.d("~~~dev~~~ >>> switchStatusMap", switchStatusMap.toString())
 
@@ -297,8 +297,8 @@ class EntranceFragment : BaseFragment(), EntranceContract.EntranceView {
             }
         }
 
-        com.mivaro.mobile.epa.purchaseloan.config2.AppConfig.LoanCache.instance.setStepFlags(switchStatusMap)
-        LogUtils.e("~~~dev~~~ >>> switchStatusMapDefault", com.mivaro.mobile.epa.purchaseloan.config2.AppConfig.LoanCache.instance.stepFlags.toString())
+        com.mivaro.mobile.epa.purchaseloan.config2.AppConfig.LoanCache.stepFlags = switchStatusMap
+        LogUtils.e("~~~dev~~~ >>> switchStatusMapDefault", com.mivaro.mobile.epa.purchaseloan.config2.AppConfig.LoanCache.stepFlags.toString())
     }
 
     private fun initTitleBar() {

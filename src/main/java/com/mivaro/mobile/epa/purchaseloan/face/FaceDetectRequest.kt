@@ -11,7 +11,7 @@ import com.mivaro.mobile.epa.kits.utils.ToastUtil
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog
 import com.mivaro.mobile.epa.purchaseloan.config.AppConfig.FaceVerifyKeys
 import com.mivaro.mobile.epa.purchaseloan.config.ResponseCodes
-import com.mivaro.mobile.epa.purchaseloan.env.EnvConfig
+import com.mivaro.mobile.epa.purchaseloan.app.AppConfig
 import com.mivaro.mobile.epa.purchaseloan.kit.network.BeanUploadRequest
 import com.mivaro.mobile.epa.purchaseloan.kit.network.ResponseMsgBean
 import com.mivaro.mobile.epa.purchaseloan.face.upload.FaceImageUploader
@@ -32,7 +32,7 @@ internal class FaceDetectRequest(private val listener: LivenessHelper.FaceVerify
 
 
         try {
-            val url = builderUrl(EnvConfig.instance.baseUrl, apiPath, emptyList())
+            val url = builderUrl(AppConfig.instance.baseUrl, apiPath, emptyList())
 
             val params = HashMap<String, String>()
 

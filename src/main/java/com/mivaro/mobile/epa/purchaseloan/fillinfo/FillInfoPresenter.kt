@@ -10,7 +10,7 @@ import com.mivaro.mobile.epa.NetworkKits.net.basic.EpaEncrypt
 import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean
 import com.mivaro.mobile.epa.kits.utils.LogUtils
 import com.mivaro.mobile.epa.purchaseloan.app.AppConfig
-import com.mivaro.mobile.epa.purchaseloan.config.RequestConstants
+import com.mivaro.mobile.epa.purchaseloan.config.AppConfig.DataKeys
 import com.mivaro.mobile.epa.purchaseloan.config.ResponseCodes
 import com.mivaro.mobile.epa.purchaseloan.kit.network.ResponseMsgBean
 import com.mivaro.mobile.epa.purchaseloan.kit.network.VersionedNetworkBeanRequest
@@ -56,7 +56,7 @@ class FillInfoPresenter(private val view: FillInfoContract.FillInfoView) : NetDa
         try {
             val desEncodeParam = EpaEncrypt.pbeLocalEncrypt(page.toString())
             val pageParam = URLEncoder.encode(desEncodeParam, "utf-8")
-            params.add(BasicNameValuePair(RequestConstants.ParamKeys.dataKey, pageParam))
+            params.add(BasicNameValuePair(DataKeys.instance.dataKey, pageParam))
         } catch (ignore: Exception) {
         }
         return builderUrl(AppConfig.instance.baseUrl, url, params)

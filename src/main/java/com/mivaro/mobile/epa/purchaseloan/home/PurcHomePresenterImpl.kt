@@ -12,12 +12,12 @@ import com.mivaro.mobile.epa.kits.utils.LogUtils
 import com.mivaro.mobile.epa.kits.utils.ToastUtil
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog
 import com.mivaro.mobile.epa.purchaseloan.app.AppConfig
-import com.mivaro.mobile.epa.purchaseloan.config2.LoanCache
-import com.mivaro.mobile.epa.purchaseloan.config.RequestKeys
+import com.mivaro.mobile.epa.purchaseloan.config2.AppConfig.LoanCache
+import com.mivaro.mobile.epa.purchaseloan.config.AppConfig.DataKeys
 import com.mivaro.mobile.epa.purchaseloan.config.ResponseCodes
 import com.mivaro.mobile.epa.purchaseloan.home.model.PurcHomeModel
 import com.mivaro.mobile.epa.purchaseloan.kit.network.VersionedNetworkBeanRequest
-import com.mivaro.mobile.epa.purchaseloan.smsverify.SmsVerifyKeys
+import com.mivaro.mobile.epa.purchaseloan.smsverify.SmsVerifyHelper.SmsVerifyKeys
 import com.mivaro.mobile.epa.rxdcommonsdk.config.RxdConfig
 import org.apache.http.NameValuePair
 import org.apache.http.message.BasicNameValuePair
@@ -82,7 +82,7 @@ class PurcHomePresenterImpl(private val view: PurcHomeContract.HomeView) : NetDa
         val params = ArrayList<NameValuePair>()
         var info = HashMap<String, String>(10).apply {
             // A missing account number is sent as an empty string, not left out.
-            put(SmsVerifyKeys.SmsRequestKeys.Params.accountNoKey, LoanCache.LoanInfo.instance.accountNo ?: "")
+            put(SmsVerifyKeys.VerifyFieldNames.accountNoKey, LoanCache.loanInfo.accountNo ?: "")
         }
         var requestJson = JSONObject(info)
         LogUtils.json(requestJson.toString())
@@ -90,7 +90,7 @@ class PurcHomePresenterImpl(private val view: PurcHomeContract.HomeView) : NetDa
             // If encryption or encoding fails, the request is still sent, without the data
             // parameter.
             var dataEncrypt = URLEncoder.encode(EpaEncrypt.pbeLocalEncrypt(requestJson.toString()), "utf-8")
-            params.add(BasicNameValuePair(RequestKeys.DataKeys.dataKey, dataEncrypt))
+            params.add(BasicNameValuePair(DataKeys.instance.dataKey, dataEncrypt))
         } catch (e: Exception) {
             // DO NOTHING
         }

@@ -12,7 +12,7 @@ import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean
 import com.mivaro.mobile.epa.kits.utils.LogUtils
 import com.mivaro.mobile.epa.purchaseloan.app.AppConfig
 import com.mivaro.mobile.epa.purchaseloan.config.H5Urls
-import com.mivaro.mobile.epa.purchaseloan.config.ReturnCodes
+import com.mivaro.mobile.epa.purchaseloan.config.PurchaseConstants.ReturnCodes
 import com.mivaro.mobile.epa.purchaseloan.kit.network.VersionedNetworkBeanRequest
 import org.apache.http.client.utils.URLEncodedUtils
 import org.apache.http.message.BasicNameValuePair
@@ -42,9 +42,9 @@ class TrustLoginRequest(val handler: Handler) : NetDataHelper(){
                 LogUtils.e("response.getResponseCode()" + response.responseCode)
                 val returnCode = response.responseCode
                 // successCode moves on to the random-number exchange, and bankCode asks for logon.
-                if (returnCode == ReturnCodes.successCode) {
+                if (returnCode == ReturnCodes.INSTANCE.successCode) {
                     handler.sendEmptyMessage(LoginMessages.rmdRequestWhat())
-                } else if (returnCode == ReturnCodes.bankCode) {
+                } else if (returnCode == ReturnCodes.INSTANCE.bankCode) {
                     handler.sendEmptyMessage(LoginMessages.logonRequiredWhat())
                 } else if (jo.getString("res_code") == "-1") {
                     //短信验证码登录处理
@@ -86,11 +86,11 @@ class TrustLoginRequest(val handler: Handler) : NetDataHelper(){
         val params = ArrayList<BasicNameValuePair>()
         params.add(BasicNameValuePair("sysCode", "epp"))
         params.add(BasicNameValuePair("agentType", "jsonAndroid"))
-        params.add(BasicNameValuePair("targetUrl", AppConfig.getInstance().getWapUrl() + loginPath))
+        params.add(BasicNameValuePair("targetUrl", AppConfig.instance.wapUrl + loginPath))
         // The parameters go in the query string, not the body, e.g. ssoUrl +
         // "trustLogin?sysCode=epp&agentType=jsonAndroid&targetUrl=" + the encoded wap URL with
         // loginPath.
-        val url = AppConfig.getInstance().getSsoUrl() + ("trustLogin" + '?' + URLEncodedUtils.format(params, AppConfig.Companion.ENCODING))
+        val url = AppConfig.instance.ssoUrl + ("trustLogin" + '?' + URLEncodedUtils.format(params, AppConfig.Companion.ENCODING))
         val request = VersionedNetworkBeanRequest(Request.Method.POST, url, null, responseListener, this)
         request.checkResponseCode = false
         RequestHeaderProvider.buildHeaders(request)

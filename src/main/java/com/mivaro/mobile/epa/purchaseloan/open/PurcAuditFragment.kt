@@ -50,7 +50,7 @@ class PurcAuditFragment: BaseFragment() {
         return auditView
     }
     private fun setupAuditView() {
-        auditView!!.setData(AppConfig.LoanCache.instance.loanInfo)
+        auditView!!.setData(AppConfig.LoanCache.loanInfo)
         auditView!!.setListener(object : PurcAuditView.AuditViewListener {
             override fun onDismissed() {
             }

@@ -8,7 +8,7 @@ import com.mivaro.mobile.epa.purchaseloan.R
 import com.mivaro.mobile.epa.purchaseloan.base.BaseFragment
 import com.mivaro.mobile.epa.purchaseloan.config2.AppConfig
 import com.mivaro.mobile.epa.purchaseloan.kit.h5display.H5DisplayHelper
-import com.mivaro.mobile.epa.purchaseloan.url.UrlConfig
+import com.mivaro.mobile.epa.purchaseloan.app.AppConfig as UrlConfig
 import com.mivaro.mobile.epa.purchaseloan.view.resultview.PurcAuditResultFailView
 import com.mivaro.mobile.epa.statistic.StatisticHelper
 
@@ -41,7 +41,7 @@ class PurcAuditResultFailFragment : BaseFragment() {
      */
     private fun bindResultView() {
         // mobile may be null and is passed to the view as is.
-        val mobile = AppConfig.LoanCache.instance.mobile
+        val mobile = AppConfig.LoanCache.loanInfo.bindMobile
         resultView!!.setInfo(mobile)
         resultView!!.setListener(object : PurcAuditResultFailView.ActionListener {
 

@@ -36,7 +36,7 @@ import com.mivaro.mobile.epa.purchaseloan.phonegang.PurcPhoneGangLauncher
 import com.mivaro.mobile.epa.purchaseloan.smsverify.SlppsSmsVerifyPresenter
 import com.mivaro.mobile.epa.purchaseloan.smsverify.SmsVerifyHelper
 import com.mivaro.mobile.epa.purchaseloan.smsverify.SmsVerifyLauncher
-import com.mivaro.mobile.epa.purchaseloan.url.UrlConfig
+import com.mivaro.mobile.epa.purchaseloan.app.AppConfig as UrlConfig
 import com.mivaro.mobile.epa.rxdcommonsdk.ui.RxdCommonTitleView
 import com.mivaro.mobile.epa.rxdcommonsdk.ui.dialog.RxdCommonDialog
 import com.mivaro.mobile.epa.rxdcommonsdk.util.ProgressDialogHelper
@@ -94,7 +94,7 @@ class PurcOpenImmediatelyFragment : BaseFragment(), PurcHomeContract.HomeView {
         mPresenter.loadHome()
     }
 
-    override fun showHomeModel(homeModel: PurcHomeModel) {
+    override fun showHome(homeModel: PurcHomeModel) {
         // Only the first quota entry is used, and an empty list throws here.
         quotaInfo = homeModel.quotaInfoModelList.get(0)
     }
@@ -102,7 +102,7 @@ class PurcOpenImmediatelyFragment : BaseFragment(), PurcHomeContract.HomeView {
     /**
      * On failure quotaInfo stays null, so the activate click only records the tap.
      */
-    override fun showHomeFailure(message: String?) {
+    override fun onLoadFailed(message: String?) {
     }
 
     /**
@@ -129,12 +129,12 @@ class PurcOpenImmediatelyFragment : BaseFragment(), PurcHomeContract.HomeView {
 
             R.id.tvAuthorizationProtocol -> {
                 H5DisplayHelper.startH5Display(activity,
-                        config = UrlConfig.instance.personAuthUrl)
+                        url = UrlConfig.instance.personAuthUrl)
                 StatisticHelper.trackClick("clickno", getString(R.string.purc_statistic_click_open_protocol_person_auth))
             }
             R.id.tvComprehensiveProtocol -> {
                 H5DisplayHelper.startH5Display(activity,
-                        config = UrlConfig.instance.comprehensiveUrl)
+                        url = UrlConfig.instance.comprehensiveUrl)
                 StatisticHelper.trackClick("clickno", getString(R.string.purc_statistic_click_open_protocol_else))
             }
 
@@ -186,7 +186,7 @@ class PurcOpenImmediatelyFragment : BaseFragment(), PurcHomeContract.HomeView {
     /**
      * 法人判定校验结果
      */
-    override fun showLegalPerson(legalPerson: String) {
+    override fun onLegalPersonVerified(legalPerson: String) {
         // Any value other than "01" shows the tip and ends the flow here.
         if ("01" == legalPerson) {
             //法定代表人走正常流程
@@ -200,7 +200,7 @@ class PurcOpenImmediatelyFragment : BaseFragment(), PurcHomeContract.HomeView {
     /**
      * 显示错误提示
      */
-    override fun showMessage(msg: String) {
+    override fun onVerifyFailed(msg: String) {
         // When dismissProgress returns true the tip is skipped, so the message is not shown over a
         // dismissed progress state.
         if (!ProgressDialogHelper.dismissProgress(activity)) {
@@ -247,7 +247,7 @@ class PurcOpenImmediatelyFragment : BaseFragment(), PurcHomeContract.HomeView {
         SmsVerifyHelper.SmsVerifyKeys.SmsSessionState.first = PurchaseConstants.FtisCodes.ftisMain
         SmsVerifyHelper.SmsVerifyKeys.SmsSessionState.second = LoanConfig.ConfigStore.VerifyStore.verifieId
         // A null mobile becomes an empty string.
-        SmsVerifyHelper.bindMobile = AppConfig.LoanCache.instance.mobile ?: ""
+        SmsVerifyHelper.bindMobile = AppConfig.LoanCache.loanInfo.bindMobile ?: ""
         SmsVerifyLauncher.launch(activity, SlppsSmsVerifyPresenter(), object : SmsVerifyLauncher.OnSmsVerifyResultListener {
             override fun onSuccess() {
                 startCreditAuth()

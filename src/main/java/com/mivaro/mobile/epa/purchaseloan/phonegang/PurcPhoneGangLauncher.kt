@@ -2,7 +2,7 @@ package com.mivaro.mobile.epa.purchaseloan.phonegang
 
 import android.app.Activity
 import android.text.TextUtils
-import com.mivaro.mobile.epa.purchaseloan.config.ConfigKeys
+import com.mivaro.mobile.epa.purchaseloan.config.AppConfig.AddressKeys
 import com.mivaro.mobile.epa.purchaseloan.config.H5Urls
 import com.mivaro.mobile.epa.purchaseloan.config.PurchaseConstants
 import com.mivaro.mobile.epa.purchaseloan.config2.AppConfig
@@ -35,7 +35,7 @@ object PurcPhoneGangLauncher {
                             onPhoneGangResultListener.onCancelled()
                         }
                     })
-        } else if (AppConfig.LoanCache.stepFlags[ConfigKeys.AddressKeys.telephoneStates] ?: true) {
+        } else if (AppConfig.LoanCache.stepFlags[AddressKeys.instance.telephoneStates] ?: true) {
             H5DisplayHelper.startH5Display(activity,
                     null,
                     source,

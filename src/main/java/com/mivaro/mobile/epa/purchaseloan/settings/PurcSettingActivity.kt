@@ -15,7 +15,6 @@ import com.mivaro.mobile.epa.purchaseloan.bankcard.bindbankcard.PurcBindBankcard
 import com.mivaro.mobile.epa.purchaseloan.base.PurcBaseActivity
 import com.mivaro.mobile.epa.purchaseloan.config.LoanHtmlPaths
 import com.mivaro.mobile.epa.purchaseloan.config2.AppConfig
-import com.mivaro.mobile.epa.purchaseloan.env.Holder
 import com.mivaro.mobile.epa.purchaseloan.kit.h5display.H5DisplayHelper
 import com.mivaro.mobile.epa.rxdcommonsdk.ui.RxdCommonTitleView
 import com.mivaro.mobile.epa.rxdcommonsdk.ui.dialog.RxdCommonDialog
@@ -85,7 +84,7 @@ class PurcSettingActivity : PurcBaseActivity() {
         helpLayout.findViewById<View>(R.id.rxd_setting_item_bottom_line).visibility = View.VISIBLE
         helpLayout.setOnClickListener {
             H5DisplayHelper.startH5Display(this@PurcSettingActivity,
-                    url = Holder.instance.baseUrl + LoanHtmlPaths.lydParams)
+                    url = com.mivaro.mobile.epa.purchaseloan.app.AppConfig.instance.helpH5BaseUrl + LoanHtmlPaths.INSTANCE.lydParams)
             StatisticUtil.onEvent("clickno", getString(R.string.purc_statistic_click_setting_help_center))
         }
 

@@ -9,7 +9,7 @@ import com.mivaro.mobile.epa.NetworkKits.net.VolleyRequestController
 import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean
 import com.mivaro.mobile.epa.kits.utils.GetJsonAttributeUtil
 import com.mivaro.mobile.epa.kits.utils.LogUtils
-import com.mivaro.mobile.epa.purchaseloan.common.AppConfig
+import com.mivaro.mobile.epa.purchaseloan.app.AppConfig
 import com.mivaro.mobile.epa.purchaseloan.config.ResponseCodes
 import com.mivaro.mobile.epa.purchaseloan.kit.network.VersionedNetworkBeanRequest
 import com.mivaro.mobile.epa.rxdcommonsdk.config.RxdServerConfig
@@ -149,7 +149,7 @@ class SettingsHelper : NetDataHelper() {
     private fun buildQuotaUrl(): String {
         // The quota URL is built on AppConfig's base URL, while the status and protocol requests
         // use RxdServerConfig. Changing one host does not move the other.
-        val baseUrl = AppConfig.Holder.getInstance().baseUrl
+        val baseUrl = AppConfig.instance.baseUrl
         val requestData = ArrayList<NameValuePair>()
         return builderUrl(baseUrl, path, requestData)
     }

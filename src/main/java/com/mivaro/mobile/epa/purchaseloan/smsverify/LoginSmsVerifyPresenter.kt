@@ -13,12 +13,14 @@ import com.mivaro.mobile.epa.kits.utils.LogUtils
 import com.mivaro.mobile.epa.kits.utils.ResUtil
 import com.mivaro.mobile.epa.purchaseloan.R
 import com.mivaro.mobile.epa.purchaseloan.app.AppConfig
-import com.mivaro.mobile.epa.purchaseloan.config.RequestKeys
+import com.mivaro.mobile.epa.purchaseloan.config.AppConfig.DataKeys
 import com.mivaro.mobile.epa.purchaseloan.config.ResponseCodes
 import com.mivaro.mobile.epa.purchaseloan.login.RequestHeaderProvider
 import com.mivaro.mobile.epa.purchaseloan.kit.network.BeanUploadRequest
 import com.mivaro.mobile.epa.purchaseloan.kit.network.ResponseMsgBean
 import com.mivaro.mobile.epa.purchaseloan.kit.network.VersionedNetworkBeanRequest
+import com.mivaro.mobile.epa.purchaseloan.smsverify.contract.SmsVerifyPresenter
+import com.mivaro.mobile.epa.purchaseloan.smsverify.contract.SmsVerifyView
 import com.mivaro.mobile.epaencryption.RSAEncrypt
 
 import java.net.URLEncoder
@@ -34,7 +36,7 @@ import org.json.JSONObject
  * logs in with it. Unlike the slpps presenter, payloads are RSA-encrypted and each operation is
  * also named in a "service" query parameter.
  */
-class LoginSmsVerifyPresenter : NetDataHelper(), SmsVerifyPresenterContract {
+class LoginSmsVerifyPresenter : NetDataHelper(), SmsVerifyPresenter {
 
     private val sendSmsPath = "loginc/sendLoginSmsCode.do?"
     private val loginPath = "loginc/loginBySmsCode.do?"
@@ -43,10 +45,10 @@ class LoginSmsVerifyPresenter : NetDataHelper(), SmsVerifyPresenterContract {
      * Must be set through setView before any request returns. This lateinit field throws if it is
      * read earlier.
      */
-    private lateinit var smsVerifyView: SmsVerifyContract.SmsVerifyView
+    private lateinit var smsVerifyView: SmsVerifyView
 
 
-    override fun setView(view: SmsVerifyContract.SmsVerifyView) {
+    override fun setView(view: SmsVerifyView) {
         smsVerifyView = view
     }
 
@@ -93,9 +95,9 @@ class LoginSmsVerifyPresenter : NetDataHelper(), SmsVerifyPresenterContract {
             add(BasicNameValuePair("service", "sendLoginSmsCode"))
             // The encrypted payload rides in the query string. A null map from failed encryption
             // leaves this value null.
-            add(BasicNameValuePair(RequestKeys.DataKeys.getDataKey(), buildSendSmsParams()?.get(RequestKeys.DataKeys.getDataKey())))
+            add(BasicNameValuePair(DataKeys.instance.dataKey, buildSendSmsParams()?.get(DataKeys.instance.dataKey)))
         }
-        val url = builderUrl(AppConfig.Holder.getInstance().getLoginUrl(), sendSmsPath, urlParams)
+        val url = builderUrl(AppConfig.instance.loginUrl, sendSmsPath, urlParams)
         return url
     }
 
@@ -119,7 +121,7 @@ class LoginSmsVerifyPresenter : NetDataHelper(), SmsVerifyPresenterContract {
             val ret = RSAEncrypt.encryptByFTISPublicKey(jsonObject.toString(), Environment_Config.mNetType == Environment_Config.NetType.PRD)
             val paramsData = URLEncoder.encode(ret, "utf-8")
             val requestMap = HashMap<String, String>()
-            requestMap.put(RequestKeys.DataKeys.getDataKey(), paramsData)
+            requestMap.put(DataKeys.instance.dataKey, paramsData)
             return requestMap
         } catch (e: Exception) {
         }
@@ -186,7 +188,7 @@ class LoginSmsVerifyPresenter : NetDataHelper(), SmsVerifyPresenterContract {
         with(urlParams) {
             add(BasicNameValuePair("service", "loginBySmsCode"))
         }
-        val url = builderUrl(AppConfig.Holder.getInstance().getLoginUrl(), loginPath, urlParams)
+        val url = builderUrl(AppConfig.instance.loginUrl, loginPath, urlParams)
         return url
     }
 

@@ -12,12 +12,14 @@ import com.mivaro.mobile.epa.kits.utils.LogUtils
 import com.mivaro.mobile.epa.kits.utils.ResUtil
 import com.mivaro.mobile.epa.purchaseloan.R
 import com.mivaro.mobile.epa.purchaseloan.app.AppConfig
-import com.mivaro.mobile.epa.purchaseloan.config.RequestKeys
+import com.mivaro.mobile.epa.purchaseloan.config.AppConfig.DataKeys
 import com.mivaro.mobile.epa.purchaseloan.config.ResponseCodes
-import com.mivaro.mobile.epa.purchaseloan.data.LoanData
+import com.mivaro.mobile.epa.purchaseloan.config2.AppConfig.LoanCache
 import com.mivaro.mobile.epa.purchaseloan.kit.network.BeanUploadRequest
 import com.mivaro.mobile.epa.purchaseloan.kit.network.ResponseMsgBean
 import com.mivaro.mobile.epa.purchaseloan.kit.network.VersionedNetworkBeanRequest
+import com.mivaro.mobile.epa.purchaseloan.smsverify.contract.SmsVerifyPresenter
+import com.mivaro.mobile.epa.purchaseloan.smsverify.contract.SmsVerifyView
 
 import java.net.URLEncoder
 import java.util.ArrayList
@@ -31,7 +33,7 @@ import org.json.JSONObject
  * Presenter for the slpps SMS flow. requestSendSms asks the server to send a code, and
  * verifySmsCode submits the code the user typed. All results go to the view given to setView.
  */
-class SlppsSmsVerifyPresenter : NetDataHelper(), SmsVerifyPresenterContract {
+class SlppsSmsVerifyPresenter : NetDataHelper(), SmsVerifyPresenter {
 
     private val sendSmsPath = "slpps/sendSms.do?"
     private val verifySmsPath = "slpps/smsVerification.do?"
@@ -40,9 +42,9 @@ class SlppsSmsVerifyPresenter : NetDataHelper(), SmsVerifyPresenterContract {
      * setView must run before any request returns. Reading this lateinit field earlier throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var smsVerifyView: SmsVerifyContract.SmsVerifyView
+    private lateinit var smsVerifyView: SmsVerifyView
 
-    override fun setView(view: SmsVerifyContract.SmsVerifyView) {
+    override fun setView(view: SmsVerifyView) {
         smsVerifyView = view
     }
 
@@ -88,8 +90,8 @@ class SlppsSmsVerifyPresenter : NetDataHelper(), SmsVerifyPresenterContract {
         // Unlike verification, this encrypted payload travels in the query string. If encryption
         // failed, the map is null and this pair carries a null value, but the request is still
         // sent.
-        urlParams.add(BasicNameValuePair(RequestKeys.DataKeys.getDataKey(), buildSendSmsParams()?.get(RequestKeys.DataKeys.getDataKey())))
-        val url = builderUrl(AppConfig.Holder.getInstance().getSlppsUrl(), sendSmsPath, urlParams)
+        urlParams.add(BasicNameValuePair(DataKeys.instance.dataKey, buildSendSmsParams()?.get(DataKeys.instance.dataKey)))
+        val url = builderUrl(AppConfig.instance.slppsUrl, sendSmsPath, urlParams)
         return url
     }
 
@@ -101,7 +103,7 @@ class SlppsSmsVerifyPresenter : NetDataHelper(), SmsVerifyPresenterContract {
         paramsMap.put(SmsVerifyHelper.SmsSlppsNamespace.SmsRequestKeys.getSceneIdKey(), SmsVerifyHelper.SmsSlppsNamespace.SmsSessionState.getFirst())
         // A missing account number is sent as an empty string, so the key is always present in the
         // JSON.
-        val account = LoanData.LoanCache.getInstance().getAccountNo() ?: ""
+        val account = LoanCache.loanInfo.accountNo ?: ""
         paramsMap.put(SmsVerifyHelper.SmsSlppsNamespace.SmsRequestKeys.getAccountNoKey(), account)
         val jsonObject = JSONObject(paramsMap)
         LogUtils.json(jsonObject.toString())
@@ -110,7 +112,7 @@ class SlppsSmsVerifyPresenter : NetDataHelper(), SmsVerifyPresenterContract {
             // The cipher text is URL-encoded so it can sit in a query parameter.
             val paramsData = URLEncoder.encode(ret, "utf-8")
             val requestMap = HashMap<String, String>()
-            requestMap.put(RequestKeys.DataKeys.getDataKey(), paramsData)
+            requestMap.put(DataKeys.instance.dataKey, paramsData)
             return requestMap
         } catch (e: Exception) {
         }
@@ -176,7 +178,7 @@ class SlppsSmsVerifyPresenter : NetDataHelper(), SmsVerifyPresenterContract {
     private fun buildVerifyUrl(): String {
         val urlParams = ArrayList<NameValuePair>()
         // No query parameters are added, since all verification data is in the body.
-        val url = builderUrl(AppConfig.Holder.getInstance().getSlppsUrl(), verifySmsPath, urlParams)
+        val url = builderUrl(AppConfig.instance.slppsUrl, verifySmsPath, urlParams)
         return url
     }
 
@@ -190,7 +192,7 @@ class SlppsSmsVerifyPresenter : NetDataHelper(), SmsVerifyPresenterContract {
         paramsMap.put(SmsVerifyHelper.SmsSlppsNamespace.SmsRequestKeys.getSceneIdKey(), SmsVerifyHelper.SmsSlppsNamespace.SmsSessionState.getFirst())
         paramsMap.put(SmsVerifyHelper.SmsSlppsNamespace.SmsRequestKeys.getSmsCodeKey(), smsCode)
         paramsMap.put(SmsVerifyHelper.SmsSlppsNamespace.SmsRequestKeys.getVerifieIdKey(), SmsVerifyHelper.SmsSlppsNamespace.SmsSessionState.getSecond())
-        val accountNo = LoanData.LoanCache.getInstance().getAccountNo() ?: ""
+        val accountNo = LoanCache.loanInfo.accountNo ?: ""
         paramsMap.put(SmsVerifyHelper.SmsSlppsNamespace.SmsRequestKeys.getAccountNoKey(), accountNo)
         val jsonObject = JSONObject(paramsMap)
         try {

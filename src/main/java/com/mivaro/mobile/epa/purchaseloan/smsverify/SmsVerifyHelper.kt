@@ -1,5 +1,7 @@
 package com.mivaro.mobile.epa.purchaseloan.smsverify
 
+import com.mivaro.mobile.epa.purchaseloan.smsverify.contract.SmsVerifyPresenter
+
 /**
  * Static coordinator bridging the caller and [PurcSmsVerifyActivity].
  */
@@ -8,7 +10,7 @@ object SmsVerifyHelper {
     /**
      * Read by the activity in initPresenter, so it must be set before the activity is created.
      */
-    var smsVerifyPresenter: SmsVerifyPresenterImpl? = null
+    var smsVerifyPresenter: SmsVerifyPresenter? = null
 
     /**
      * Empty hides the phone row, which keeps its space as INVISIBLE. Otherwise it is shown

@@ -2,6 +2,7 @@ package com.mivaro.mobile.epa.purchaseloan.smsverify
 
 import android.app.Activity
 import android.content.Intent
+import com.mivaro.mobile.epa.purchaseloan.smsverify.contract.SmsVerifyPresenter
 
 /**
  * 启动短信验证码页
@@ -11,8 +12,8 @@ object SmsVerifyLauncher{
      * Both callbacks are stored before startActivity, so they are already set when the page
      * starts.
      */
-    fun launch(activity: Activity, callback: SmsVerifyPresenterContract?, listener: OnSmsVerifyResultListener) {
-        SmsVerifyHelper.setBindMobile(callback)
+    fun launch(activity: Activity, callback: SmsVerifyPresenter?, listener: OnSmsVerifyResultListener) {
+        SmsVerifyHelper.smsVerifyPresenter = callback
         PurcSmsVerifyActivity.setCallback(SmsVerifyResultAdapter(listener))
         val intent = Intent(activity, PurcSmsVerifyActivity::class.java)
         activity.startActivity(intent)

@@ -32,9 +32,9 @@ import com.mivaro.mobile.epa.kits.view.CommEdit
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog
 import com.mivaro.mobile.epa.purchaseloan.R
 import com.mivaro.mobile.epa.purchaseloan.config.LoanHtmlPaths
-import com.mivaro.mobile.epa.purchaseloan.env.config.AppConfig
+import com.mivaro.mobile.epa.purchaseloan.app.AppConfig
 import com.mivaro.mobile.epa.purchaseloan.kit.h5display.H5DisplayHelper
-import com.mivaro.mobile.epa.purchaseloan.config2.LoanCache
+import com.mivaro.mobile.epa.purchaseloan.config2.AppConfig.LoanCache
 import com.mivaro.mobile.epa.rxdcommonsdk.ui.RxdCommonTitleView
 import com.mivaro.mobile.epa.rxdcommonsdk.ui.dialog.RxdCommonPopupWindow
 import com.mivaro.mobile.epa.rxdcommonsdk.util2.FormValidator
@@ -86,7 +86,7 @@ class BankCardInfoFragment : Fragment(), View.OnClickListener {
             // The card number is read from the field when the response arrives, not when the
             // request was sent, and its spaces are stripped.
             cardBin.setCardNo(cardNumEdit!!.text.toString().replace(" ", ""))
-            cardBin.setCardName(LoanCache.instance.getCardName() ?: "")
+            cardBin.setCardName(LoanCache.loanInfo.userName ?: "")
             cardBinModel = cardBin
             showBankInfo(cardBin)
             // The bank list link stays hidden while card details show; deleting text in the card
@@ -115,8 +115,8 @@ class BankCardInfoFragment : Fragment(), View.OnClickListener {
             // cardBinModel is the model from the last successful card bin response, with the card
             // number and holder name filled in.
             bundle.putParcelable("carBin", cardBinModel)
-            bundle.putString("certNo", LoanCache.instance.getCertNo())
-            bundle.putString("cardName", LoanCache.instance.getCardName())
+            bundle.putString("certNo", LoanCache.loanInfo.idNo)
+            bundle.putString("cardName", LoanCache.loanInfo.userName)
             fragment.arguments = bundle
             // The host must be a PurcAddBankcardActivity, or this cast throws.
             val baseActivity = hostActivity as PurcAddBankcardActivity
@@ -197,11 +197,11 @@ class BankCardInfoFragment : Fragment(), View.OnClickListener {
         titleView!!.setTitleText(R.string.add_bankcard)
         titleView!!.setLeftButton(R.drawable.rxd_icon_back, View.OnClickListener { activity.finish() })
         titleView!!.setRightButton(0, View.OnClickListener {
-            H5DisplayHelper.startH5Display(activity, url = AppConfig.instance.getHelpH5BaseUrl() + LoanHtmlPaths.getKjzfParams())
+            H5DisplayHelper.startH5Display(activity, url = AppConfig.instance.helpH5BaseUrl + LoanHtmlPaths.INSTANCE.kjzfParams)
         }, R.string.add_bankcard_help)
         var cardNumView = rootView!!.findViewById(R.id.bankcardnum) as CommEdit
         holderNameView = rootView!!.findViewById(R.id.bankcard_holder_name) as TextView
-        holderNameView!!.text = LoanCache.instance.getCardName()
+        holderNameView!!.text = LoanCache.loanInfo.userName
         cardNumEdit = cardNumView.editText
         val editDelImg = cardNumView.editDelImg;
         cardNumEdit!!.addTextChangedListener(object : TextWatcher {
@@ -358,7 +358,7 @@ class BankCardInfoFragment : Fragment(), View.OnClickListener {
         }
 
         if (v.id == R.id.supportBankLoan) {
-            H5DisplayHelper.startH5Display(activity, url = AppConfig.instance.getH5BaseUrl() + LoanHtmlPaths.getBankListHtml())
+            H5DisplayHelper.startH5Display(activity, url = AppConfig.instance.h5BaseUrl + LoanHtmlPaths.INSTANCE.bankListHtml)
         }
 
         if (v.id == R.id.cardinfo_link_content) {
@@ -390,7 +390,7 @@ class BankCardInfoFragment : Fragment(), View.OnClickListener {
         bundle.putString("from_where", "bankcardInfo")
         // The platform treaty comes from the H5 base URL, while the bank terms use the URL from
         // the card bin response.
-        bundle.putString("protocolUrl", AppConfig.instance.getH5BaseUrl() + LoanHtmlPaths.getEppSignPath())
+        bundle.putString("protocolUrl", AppConfig.instance.h5BaseUrl + LoanHtmlPaths.INSTANCE.eppSignPath)
         bundle.putString("fundName", ResUtil.getString(activity, R.string.yifb_shortcut_treaty))
         intent.putExtras(bundle)
         startActivity(intent)

@@ -3,7 +3,7 @@ package com.mivaro.mobile.epa.purchaseloan.bankcard.bindbankcard
 import android.app.Activity
 import android.os.Bundle
 import com.mivaro.mobile.epa.kits.utils.ToastUtil
-import com.mivaro.mobile.epa.purchaseloan.config.dic.ProfileDic
+import com.mivaro.mobile.epa.purchaseloan.config.PurchaseConstants.ProfileDictionary
 
 object PurcBindBankcardUtil {
 
@@ -71,11 +71,11 @@ object PurcBindBankcardUtil {
 
         override fun onSuccess(repayCardModel: RepayCardListResponse) {
             val existBindCard: String? = repayCardModel.existBindCard
-            // Only DIC_01B, which reports success without showing the list, and DIC_02, which
+            // Only childCode01B, which reports success without showing the list, and childCode02, which
             // opens the list, are handled. Any other value, including null, does nothing.
             when {
-                existBindCard == ProfileDic.DIC_01B -> callback?.onSuccess()
-                existBindCard == ProfileDic.DIC_02 -> openBankcardList(activity, sourceType)
+                existBindCard == ProfileDictionary.INSTANCE.childCode01B -> callback?.onSuccess()
+                existBindCard == ProfileDictionary.INSTANCE.childCode02 -> openBankcardList(activity, sourceType)
             }
         }
 

@@ -69,7 +69,7 @@ object SeniorAuthManager : SeniorAuthContract.SeniorAuthView {
             erni: ExchangeRmdNumInterface?,
             s: String?
         ) {
-            AppConfig.LoanCache.instance.loanInfo = PurcUserInfoModel(erni)
+            AppConfig.LoanCache.loanInfo = PurcUserInfoModel(erni)
         }
     }
 
@@ -84,16 +84,16 @@ object SeniorAuthManager : SeniorAuthContract.SeniorAuthView {
     private fun judgeAuthStatus2(context: Context) {
         LogUtils.e(
             "~~~jdoe~~~ >>> judgeAuthStatus() >>> ",
-            AppConfig.LoanCache.instance.loanInfo.isExistsAdvanced.toString()
+            AppConfig.LoanCache.loanInfo.existsAdvanced.toString()
         )
-        if (AppConfig.LoanCache.instance.loanInfo.isExistsAdvanced) {
+        if (AppConfig.LoanCache.loanInfo.existsAdvanced) {
             hideLoading()
         } else {
             LogUtils.e(
                 "~~~jdoe~~~ >>> judgeAuthStatus() >>> ",
-                AppConfig.LoanCache.instance.loanInfo.authFlagSimple
+                AppConfig.LoanCache.loanInfo.authFlagSimple
             )
-            val authFlag = AppConfig.LoanCache.instance.loanInfo.authFlagSimple
+            val authFlag = AppConfig.LoanCache.loanInfo.authFlagSimple
 
             when (authFlag) {
                 LoanConstants.primaryCodeFirst -> onBack()
@@ -147,7 +147,7 @@ object SeniorAuthManager : SeniorAuthContract.SeniorAuthView {
             ) {
                 if (hasRealNamed) { //如果做完实名录入
                     //使用实名返回的数据进行数据绑定
-                    AppConfig.LoanCache.instance.loanInfo = PurcUserInfoModel(
+                    AppConfig.LoanCache.loanInfo = PurcUserInfoModel(
                         ExchangeRmdNumUtil.getUser()
                     )
                     doExchangeRmdNum(activity)

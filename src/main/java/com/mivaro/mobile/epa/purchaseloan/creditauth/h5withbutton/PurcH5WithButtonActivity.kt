@@ -25,7 +25,7 @@ import com.mivaro.mobile.epa.NetworkKits.net.other.NetUtils
 import com.mivaro.mobile.epa.NetworkKits.net.other.TimeUtil
 import com.mivaro.mobile.epa.kits.utils.LogUtils
 import com.mivaro.mobile.epa.purchaseloan.R
-import com.mivaro.mobile.epa.purchaseloan.config.UrlKeys
+import com.mivaro.mobile.epa.purchaseloan.config.AppConfig.UrlKeys
 import com.mivaro.mobile.epa.rxdcommonsdk.util.ProgressDialogHelper
 import com.mivaro.mobile.epa.rxdcommonsdk.ui.RxdCommonTitleView
 import com.mivaro.mobile.epa.rxdcommonsdk.ui.RxdObservableWebView
@@ -100,7 +100,7 @@ class PurcH5WithButtonActivity : Activity() {
             fromPager = bundle.getString("fromPager")!!
             // Both extras are required: a missing value throws at the !!, and a null bundle leaves
             // the lateinit fields unset.
-            url = bundle.get(UrlKeys.url)!!.toString()
+            url = bundle.get(UrlKeys.instance.url)!!.toString()
         }
     }
 

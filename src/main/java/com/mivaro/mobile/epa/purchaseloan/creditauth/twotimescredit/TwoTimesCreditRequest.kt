@@ -10,7 +10,7 @@ import com.mivaro.mobile.epa.kits.utils.LogUtils
 import com.mivaro.mobile.epa.kits.utils.ToastUtil
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog
 import com.mivaro.mobile.epa.purchaseloan.config.ResponseCodes
-import com.mivaro.mobile.epa.purchaseloan.env.EnvConfig
+import com.mivaro.mobile.epa.purchaseloan.app.AppConfig
 import com.mivaro.mobile.epa.purchaseloan.kit.network.VersionedNetworkBeanRequest
 import org.apache.http.NameValuePair
 
@@ -38,7 +38,7 @@ class TwoTimesCreditRequest : NetDataHelper() {
 
     private fun buildRequestUrl(): String {
         val params = ArrayList<NameValuePair>()
-        return builderUrl(EnvConfig.holder.instance().baseUrl(), apiPath, params)
+        return builderUrl(AppConfig.instance.baseUrl, apiPath, params)
     }
 
     fun requestAuth(callback: AuthCallback?) {

@@ -18,8 +18,8 @@ import com.mivaro.mobile.epa.purchaseloan.R
 import com.mivaro.mobile.epa.purchaseloan.activation.PurcActivationLauncher
 import com.mivaro.mobile.epa.purchaseloan.base.BaseFragment
 import com.mivaro.mobile.epa.purchaseloan.config.H5Urls
-import com.mivaro.mobile.epa.purchaseloan.config.ProfileDictionary
-import com.mivaro.mobile.epa.purchaseloan.config.ShareCodes
+import com.mivaro.mobile.epa.purchaseloan.config.PurchaseConstants.ProfileDictionary
+import com.mivaro.mobile.epa.purchaseloan.config.PurchaseConstants.ShareCodes
 import com.mivaro.mobile.epa.purchaseloan.h5launch.H5Navigator
 import com.mivaro.mobile.epa.purchaseloan.home.AdvertHelper
 import com.mivaro.mobile.epa.purchaseloan.home.PurcHomeEvent
@@ -205,13 +205,13 @@ class PurcHomeFragment : BaseFragment(), View.OnClickListener {
             "02" -> {
                 //按额度类型、额度状态和有效状态选择卡片布局
                 when (quotaModel.quotaType) {
-                    ShareCodes.CARD_TYPE_ONESELF, ShareCodes.CARD_TYPE_PARTNER -> {
-                        if (quotaModel.quotaStatus == ProfileDictionary.houseDefaultCode) {
+                    ShareCodes.INSTANCE.code01, ShareCodes.INSTANCE.code02 -> {
+                        if (quotaModel.quotaStatus == ProfileDictionary.INSTANCE.houseDefaultCode) {
                             when (quotaModel.isVaild) {
-                                ShareCodes.liveStubsStatus01 -> {
+                                ShareCodes.INSTANCE.code01 -> {
                                     view = View.inflate(activity, R.layout.layout_purc_home_business_operate_invalid, cardContainer)
                                 }
-                                ShareCodes.liveStubsStatus02 -> {
+                                ShareCodes.INSTANCE.code02 -> {
                                     view = View.inflate(activity, R.layout.layout_purc_home_business_operate_valid, cardContainer)
                                 }
                                 else -> {
@@ -223,7 +223,7 @@ class PurcHomeFragment : BaseFragment(), View.OnClickListener {
                             }
                         } else {
                             when (quotaModel.isVaild) {
-                                ShareCodes.liveStubsStatus01 -> {
+                                ShareCodes.INSTANCE.code01 -> {
                                     view = View.inflate(activity, R.layout.layout_purc_home_quota_invalid, cardContainer)
                                     view.findViewById(R.id.tv_home_hint).visibility = View.VISIBLE
                                     view.findViewById(R.id.tv_home_apply_again).visibility = View.VISIBLE
@@ -232,7 +232,7 @@ class PurcHomeFragment : BaseFragment(), View.OnClickListener {
                                     view.findViewById(R.id.tv_home_apply_again).tag = quotaModel
                                     view.findViewById(R.id.tv_home_apply_again).setOnClickListener(this)
                                 }
-                                ShareCodes.liveStubsStatus02 -> {
+                                ShareCodes.INSTANCE.code02 -> {
                                     view = View.inflate(activity, R.layout.layout_purc_home_quota_valid, cardContainer)
                                     view.findViewById(R.id.tv_home_hint).visibility = View.VISIBLE
                                     view.findViewById(R.id.tv_home_apply_again).visibility = View.VISIBLE
@@ -269,9 +269,9 @@ class PurcHomeFragment : BaseFragment(), View.OnClickListener {
             tvHomeFrozenTip.setOnClickListener(this)
             // payCode05 shows the frozen tip and payCode06 hides it. Any other value leaves the
             // visibility set by the layout.
-            if (admit == ProfileDictionary.payCode05) {
+            if (admit == ProfileDictionary.INSTANCE.payCode05) {
                 tvHomeFrozenTip.visibility = View.VISIBLE
-            } else if (admit == ProfileDictionary.payCode06) {
+            } else if (admit == ProfileDictionary.INSTANCE.payCode06) {
                 tvHomeFrozenTip.visibility = View.GONE
             }
             // With an unlisted rateType or an empty riskPriceMiniRate, the view is shown but keeps
@@ -348,9 +348,9 @@ class PurcHomeFragment : BaseFragment(), View.OnClickListener {
                 val obj= view.tag as PurcHomeQuotaInfoModel
                 // Frozen status is checked before validity. Activation starts only when neither
                 // applies.
-                if (obj.isAdmit == ProfileDictionary.payCode05) {
+                if (obj.isAdmit == ProfileDictionary.INSTANCE.payCode05) {
                     ToastUtil.showMessage(activity, activity.resources.getString(R.string.purc_home_is_freeze))
-                } else if (obj.isVaild == ShareCodes.liveStubsStatus01) {
+                } else if (obj.isVaild == ShareCodes.INSTANCE.code01) {
                     ToastUtil.showMessage(activity, activity.resources.getString(R.string.purc_home_vaild_invalid))
                 } else {
                     PurcActivationLauncher.open(activity, object : PurcActivationLauncher.OpenResultListener {

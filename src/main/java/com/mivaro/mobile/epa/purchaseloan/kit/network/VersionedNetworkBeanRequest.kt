@@ -3,7 +3,7 @@ package com.mivaro.mobile.epa.purchaseloan.kit.network
 import com.android.volley.Response
 import com.mivaro.mobile.epa.NetworkKits.net.NetworkBeanRequest
 import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean
-import com.mivaro.mobile.epa.purchaseloan.config.UrlKeys
+import com.mivaro.mobile.epa.purchaseloan.config.AppConfig.UrlKeys
 import com.mivaro.mobile.epa.rxdcommonsdk.constants.ResultCodes
 
 class VersionedNetworkBeanRequest(private val requestMethod: Int, private val requestUrl: String, private val requestBody: String?,

@@ -37,7 +37,7 @@ class PurcNotifyRequest(private val view: NotifyContract.NotifyView) : NetDataHe
      * this object exists.
      */
     init {
-        view.setPresenter(viewCallback)
+        view.onPresenterReady(viewCallback)
     }
 
     fun requestNotify(function: String, version: String) {
@@ -81,9 +81,9 @@ class PurcNotifyRequest(private val view: NotifyContract.NotifyView) : NetDataHe
                 // the view instead.
                 if (ResultCodes.successCode == msgBean.responseCode) {//相等
                     val NotifyModel = PurcNotifyModel(result) as PurcNotifyModel
-                    view.showNotify(NotifyModel)
+                    view.onSuccess(NotifyModel)
                 } else {//失败
-                    view.showMessage(msgBean.responseMsg)
+                    view.onFail(msgBean.responseMsg)
                 }
             } catch (e: Exception) {
                 LogUtils.logException(e)
