@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog
 import com.mivaro.mobile.epa.purchaseloan.contract.LoanConfig
-import com.mivaro.mobile.epa.purchaseloan.config.AppConfig
+import com.mivaro.mobile.epa.purchaseloan.app.AppConfig
 import com.mivaro.mobile.epa.purchaseloan.creditauth.h5withbutton.PurcH5WithButtonActivity
 import com.mivaro.mobile.epa.rxdcommonsdk.constants.ParamKeys
 import com.mivaro.mobile.epa.rxdcommonsdk.util.ProgressDialogHelper
@@ -47,7 +47,7 @@ object CreditAuthManager : CreditAuthView {
         PurcH5WithButtonActivity.onPageFinishedListener = CreditAuthH5Callback(activity)
         activity.startActivity(Intent(activity, PurcH5WithButtonActivity::class.java).apply {
             putExtras(Bundle().apply {
-                putString(ParamKeys.UploadKeys.instance.getUrl(), AppConfig.Holder.instance.getH5Url())
+                putString(ParamKeys.UploadKeys.instance.getUrl(), AppConfig.instance.h5BaseUrl)
             })
             putExtra("fromPager", fromPager)
         })

@@ -8,7 +8,7 @@ import com.mivaro.mobile.epa.NetworkKits.net.VolleyErrorHelper
 import com.mivaro.mobile.epa.NetworkKits.net.VolleyRequestController
 import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean
 import com.mivaro.mobile.epa.kits.utils.LogUtils
-import com.mivaro.mobile.epa.purchaseloan.config.AppConfig
+import com.mivaro.mobile.epa.purchaseloan.app.AppConfig
 import com.mivaro.mobile.epa.purchaseloan.config.ResponseCodes
 import com.mivaro.mobile.epa.purchaseloan.config.AppConfig.DataKeys
 import com.mivaro.mobile.epa.purchaseloan.kit.network.ResponseMsgBean
@@ -57,7 +57,7 @@ class CreditAuthPresenter(private val creditAuthContractIView: CreditAuthView) :
         // encodeParams returns null if encoding fails, so !! throws and onResultData's catch logs
         // it.
         paramsSegment.add(BasicNameValuePair(DataKeys.instance.getDataKey(), encodeParams(bundle)!!["data"]))
-        return builderUrl(AppConfig.Holder.instance.getBaseUrl(), apiPath, paramsSegment)
+        return builderUrl(AppConfig.instance.baseUrl, apiPath, paramsSegment)
     }
 
     private fun encodeParams(bundle: Bundle): Map<String, String>? {

@@ -138,11 +138,11 @@ class EntranceFragment : BaseFragment(), EntranceContract.EntranceView {
     }
 
     private fun initListeners() {
-        LoginController.getInstance().addListener(object : LoginController.LoginStateListener {
+        LoginController.instance.addListener(object : LoginController.LoginStateListener {
             override fun onResult(result: Boolean) {
                 if (result) {
                     // 登录接口成功
-                    val loanInfoModel = PurcUserInfoModel(LoginController.getInstance().rmdNumInterface)
+                    val loanInfoModel = PurcUserInfoModel(LoginController.instance.rmdNumInterface)
                     com.mivaro.mobile.epa.purchaseloan.config2.AppConfig.LoanCache.loanInfo = loanInfoModel
 
                     initPresenter()
@@ -160,7 +160,7 @@ class EntranceFragment : BaseFragment(), EntranceContract.EntranceView {
             }
         })
 
-        LoginController.getInstance().setLogonListener(object : LoginController.OnLogonRequiredListener {
+        LoginController.instance.setLogonListener(object : LoginController.OnLogonRequiredListener {
             override fun onLogonRequired() {
                 ToastUtil.showMessage("请先登录！")
                 if (ProgressDialogHelper.instance.dismissProgress(activity)) {
@@ -170,7 +170,7 @@ class EntranceFragment : BaseFragment(), EntranceContract.EntranceView {
             }
         })
 
-        LoginController.getInstance().setFailListener(object : LoginController.OnFailListener {
+        LoginController.instance.setFailListener(object : LoginController.OnFailListener {
             override fun onFail(url: String) {
                 if (ProgressDialogHelper.instance.dismissProgress(activity)) {
                     return
@@ -179,7 +179,7 @@ class EntranceFragment : BaseFragment(), EntranceContract.EntranceView {
             }
         })
 
-        LoginController.getInstance().setSuccessListener(object : LoginController.OnSuccessListener {
+        LoginController.instance.setSuccessListener(object : LoginController.OnSuccessListener {
             override fun onSuccess(url: String) {
                 if (ProgressDialogHelper.instance.dismissProgress(activity)) {
                     return
@@ -188,7 +188,7 @@ class EntranceFragment : BaseFragment(), EntranceContract.EntranceView {
             }
         })
 
-        LoginController.getInstance().setSmsListener(object : LoginController.OnSmsRequiredListener {
+        LoginController.instance.setSmsListener(object : LoginController.OnSmsRequiredListener {
             override fun onSmsRequired(bindMobile: String, smsLoginTicket: String) {
                 if (ProgressDialogHelper.instance.dismissProgress(activity)) {
                     return
@@ -196,21 +196,21 @@ class EntranceFragment : BaseFragment(), EntranceContract.EntranceView {
                 // Ticket, MAC address and device id are stored before verification starts. The
                 // verification result is passed back to LoginController as a logon or cancel
                 // message.
-                SmsVerifyHelper.SmsLoginNamespace.SmsLoginState.setSmsLoginTicket(smsLoginTicket)
+                SmsVerifyHelper.SmsLoginKeys.SmsLoginState.loginTicket = smsLoginTicket
                 val macAddress = DeviceInfoUtil.getMacAddress(activity)
-                SmsVerifyHelper.SmsLoginNamespace.SmsLoginState.setMacAddress(macAddress)
+                SmsVerifyHelper.SmsLoginKeys.SmsLoginState.clientMAC = macAddress
                 val deviceId = DeviceInfoUtil.getDeviceId(activity)
-                SmsVerifyHelper.SmsLoginNamespace.SmsLoginState.setDeviceId(deviceId)
+                SmsVerifyHelper.SmsLoginKeys.SmsLoginState.deviceId = deviceId
 
-                SmsVerifyHelper.setBindMobile(bindMobile)
+                SmsVerifyHelper.bindMobile = bindMobile
 
                 SmsVerifyLauncher.launch(activity, LoginSmsVerifyPresenter(), object : SmsVerifyLauncher.OnSmsVerifyResultListener {
                     override fun onSuccess() {
-                        LoginController.getInstance().sendLogonMessage()
+                        LoginController.instance.sendLogonMessage()
                     }
 
                     override fun onFailure() {
-                        LoginController.getInstance().sendCancelMessage()
+                        LoginController.instance.sendCancelMessage()
                     }
                 })
             }
@@ -218,7 +218,7 @@ class EntranceFragment : BaseFragment(), EntranceContract.EntranceView {
 
         // Issued after every listener is registered, so no login outcome arrives without a
         // handler.
-        LoginController.getInstance().requestTrustLogin()
+        LoginController.instance.requestTrustLogin()
     }
 
     private fun querySwitches() {

@@ -214,7 +214,7 @@ class PurcOpenImmediatelyFragment : BaseFragment(), PurcHomeContract.HomeView {
     private fun startDeviceVerify() {
         // These values are written into the static LoanConfig store before verify is called.
         LoanConfig.ConfigStore.CommonParams.appToken = RiskTokenUtil.getInstance().token
-        LoanConfig.ConfigStore.CommonParams.terminal = PurchaseConstants.FtisCodes.ftisSecond
+        LoanConfig.ConfigStore.CommonParams.terminal = PurchaseConstants.FtisCodes.INSTANCE.ftisSecond
         LoanConfig.ConfigStore.CommonParams.deviceId = DeviceInfoUtil.getDeviceId(activity)
         // Chain: verify leads to face or SMS, then credit auth, bind card, phone grant and fill
         // info. onBindCardStep shows the rejection page instead of binding a card.
@@ -244,8 +244,8 @@ class PurcOpenImmediatelyFragment : BaseFragment(), PurcHomeContract.HomeView {
     private fun startSmsVerify() {
         // Session keys are set before launch. verifieId comes from the same VerifyStore the face
         // check reads.
-        SmsVerifyHelper.SmsVerifyKeys.SmsSessionState.first = PurchaseConstants.FtisCodes.ftisMain
-        SmsVerifyHelper.SmsVerifyKeys.SmsSessionState.second = LoanConfig.ConfigStore.VerifyStore.verifieId
+        SmsVerifyHelper.SmsVerifyKeys.SmsSessionState.sceneId = PurchaseConstants.FtisCodes.INSTANCE.ftisMain
+        SmsVerifyHelper.SmsVerifyKeys.SmsSessionState.verifieId = LoanConfig.ConfigStore.VerifyStore.verifieId
         // A null mobile becomes an empty string.
         SmsVerifyHelper.bindMobile = AppConfig.LoanCache.loanInfo.bindMobile ?: ""
         SmsVerifyLauncher.launch(activity, SlppsSmsVerifyPresenter(), object : SmsVerifyLauncher.OnSmsVerifyResultListener {

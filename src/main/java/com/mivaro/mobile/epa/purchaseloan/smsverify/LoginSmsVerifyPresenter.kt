@@ -109,9 +109,9 @@ class LoginSmsVerifyPresenter : NetDataHelper(), SmsVerifyPresenter {
         with(paramsMap) {
             // SmsLoginState holds the login ticket as first, the client MAC as second and the
             // device id as third.
-            put(SmsVerifyHelper.SmsLoginNamespace.SmsLoginKeys.getClientMacKey(), SmsVerifyHelper.SmsLoginNamespace.SmsLoginState.getSecond())
-            put(SmsVerifyHelper.SmsLoginNamespace.SmsLoginKeys.getDeviceIdKey(), SmsVerifyHelper.SmsLoginNamespace.SmsLoginState.getThird())
-            put(SmsVerifyHelper.SmsLoginNamespace.SmsLoginKeys.getLoginTicketKey(), SmsVerifyHelper.SmsLoginNamespace.SmsLoginState.getFirst())
+            put(SmsVerifyHelper.SmsLoginKeys.LoginFieldNames.clientMacKey, SmsVerifyHelper.SmsLoginKeys.SmsLoginState.clientMAC)
+            put(SmsVerifyHelper.SmsLoginKeys.LoginFieldNames.deviceIdKey, SmsVerifyHelper.SmsLoginKeys.SmsLoginState.deviceId)
+            put(SmsVerifyHelper.SmsLoginKeys.LoginFieldNames.loginTicketKey, SmsVerifyHelper.SmsLoginKeys.SmsLoginState.loginTicket)
         }
         val jsonObject = JSONObject(paramsMap)
         LogUtils.json(jsonObject.toString())
@@ -199,13 +199,13 @@ class LoginSmsVerifyPresenter : NetDataHelper(), SmsVerifyPresenter {
 
         val paramsMap = HashMap<String, String>(10)
         with(paramsMap) {
-            put(SmsVerifyHelper.SmsLoginNamespace.SmsLoginKeys.getClientMacKey(), SmsVerifyHelper.SmsLoginNamespace.SmsLoginState.getSecond())
-            put(SmsVerifyHelper.SmsLoginNamespace.SmsLoginKeys.getDeviceIdKey(), SmsVerifyHelper.SmsLoginNamespace.SmsLoginState.getThird())
+            put(SmsVerifyHelper.SmsLoginKeys.LoginFieldNames.clientMacKey, SmsVerifyHelper.SmsLoginKeys.SmsLoginState.clientMAC)
+            put(SmsVerifyHelper.SmsLoginKeys.LoginFieldNames.deviceIdKey, SmsVerifyHelper.SmsLoginKeys.SmsLoginState.deviceId)
             // A new random password is generated on every login attempt.
-            put(SmsVerifyHelper.SmsLoginNamespace.SmsLoginKeys.getRandomPwdKey(), EpaEncrypt.createRandomPass())
+            put(SmsVerifyHelper.SmsLoginKeys.LoginFieldNames.randomPwdKey, EpaEncrypt.createRandomPass())
             // The typed code goes under the ScmCode key.
-            put(SmsVerifyHelper.SmsLoginNamespace.SmsLoginKeys.getScmCodeKey(), smsCode)
-            put(SmsVerifyHelper.SmsLoginNamespace.SmsLoginKeys.getLoginTicketKey(), SmsVerifyHelper.SmsLoginNamespace.SmsLoginState.getFirst())
+            put(SmsVerifyHelper.SmsLoginKeys.LoginFieldNames.scmCodeKey, smsCode)
+            put(SmsVerifyHelper.SmsLoginKeys.LoginFieldNames.loginTicketKey, SmsVerifyHelper.SmsLoginKeys.SmsLoginState.loginTicket)
         }
         val jsonObject = JSONObject(paramsMap)
         try {

@@ -100,11 +100,11 @@ class SlppsSmsVerifyPresenter : NetDataHelper(), SmsVerifyPresenter {
      */
     private fun buildSendSmsParams(): Map<String, String>? {
         val paramsMap = HashMap<String, String>(10)
-        paramsMap.put(SmsVerifyHelper.SmsSlppsNamespace.SmsRequestKeys.getSceneIdKey(), SmsVerifyHelper.SmsSlppsNamespace.SmsSessionState.getFirst())
+        paramsMap.put(SmsVerifyHelper.SmsVerifyKeys.VerifyFieldNames.sceneIdKey, SmsVerifyHelper.SmsVerifyKeys.SmsSessionState.sceneId)
         // A missing account number is sent as an empty string, so the key is always present in the
         // JSON.
         val account = LoanCache.loanInfo.accountNo ?: ""
-        paramsMap.put(SmsVerifyHelper.SmsSlppsNamespace.SmsRequestKeys.getAccountNoKey(), account)
+        paramsMap.put(SmsVerifyHelper.SmsVerifyKeys.VerifyFieldNames.accountNoKey, account)
         val jsonObject = JSONObject(paramsMap)
         LogUtils.json(jsonObject.toString())
         try {
@@ -187,13 +187,13 @@ class SlppsSmsVerifyPresenter : NetDataHelper(), SmsVerifyPresenter {
      */
     private fun buildVerifyParams(smsCode: String): Map<String, String>? {
         val paramsMap = HashMap<String, String>(10)
-        // The scene id comes from SmsSessionState.getFirst() and the verify id from getSecond().
+        // The scene id comes from SmsSessionState.sceneId and the verify id from getSecond().
         // This is the same session state used when sending the code.
-        paramsMap.put(SmsVerifyHelper.SmsSlppsNamespace.SmsRequestKeys.getSceneIdKey(), SmsVerifyHelper.SmsSlppsNamespace.SmsSessionState.getFirst())
-        paramsMap.put(SmsVerifyHelper.SmsSlppsNamespace.SmsRequestKeys.getSmsCodeKey(), smsCode)
-        paramsMap.put(SmsVerifyHelper.SmsSlppsNamespace.SmsRequestKeys.getVerifieIdKey(), SmsVerifyHelper.SmsSlppsNamespace.SmsSessionState.getSecond())
+        paramsMap.put(SmsVerifyHelper.SmsVerifyKeys.VerifyFieldNames.sceneIdKey, SmsVerifyHelper.SmsVerifyKeys.SmsSessionState.sceneId)
+        paramsMap.put(SmsVerifyHelper.SmsVerifyKeys.VerifyFieldNames.smsCodeKey, smsCode)
+        paramsMap.put(SmsVerifyHelper.SmsVerifyKeys.VerifyFieldNames.verifieIdKey, SmsVerifyHelper.SmsVerifyKeys.SmsSessionState.verifieId)
         val accountNo = LoanCache.loanInfo.accountNo ?: ""
-        paramsMap.put(SmsVerifyHelper.SmsSlppsNamespace.SmsRequestKeys.getAccountNoKey(), accountNo)
+        paramsMap.put(SmsVerifyHelper.SmsVerifyKeys.VerifyFieldNames.accountNoKey, accountNo)
         val jsonObject = JSONObject(paramsMap)
         try {
             val ret = EpaEncrypt.pbeLocalEncrypt(jsonObject.toString())

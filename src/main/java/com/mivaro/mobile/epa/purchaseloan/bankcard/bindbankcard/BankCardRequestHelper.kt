@@ -7,7 +7,7 @@ import com.mivaro.mobile.epa.NetworkKits.net.NetDataHelper
 import com.mivaro.mobile.epa.NetworkKits.net.VolleyRequestController
 import com.mivaro.mobile.epa.NetworkKits.net.basic.EpaEncrypt
 import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean
-import com.mivaro.mobile.epa.purchaseloan.config.AppConfig
+import com.mivaro.mobile.epa.purchaseloan.app.AppConfig
 import com.mivaro.mobile.epa.purchaseloan.kit.network.VersionedNetworkBeanRequest
 import com.mivaro.mobile.epa.purchaseloan.settings.ResponseHeader
 
@@ -28,7 +28,7 @@ class BankCardRequestHelper : NetDataHelper() {
      * @param repayCardListCB 后台返回数据回调
      */
     fun requestRepayCardList(repayCardListCB: RepayCardListCallback) {
-        val url = AppConfig.getInstance().getBaseUrl()
+        val url = AppConfig.instance.baseUrl
         val queryParams = HashMap<String, String>()
         queryParams.put("channel", "app_purchaseLoan")
         // The body {"channel":"app_purchaseLoan"} travels as a single "data" query value, not as
@@ -57,7 +57,7 @@ class BankCardRequestHelper : NetDataHelper() {
      */
     fun requestChangeCard(personLoanId: String, quickSignId: String, signStatus: String,
                           bindCB: BindCardCallback) {
-        val url = AppConfig.getInstance().getBaseUrl()
+        val url = AppConfig.instance.baseUrl
         val queryParams = HashMap<String, String>()
         queryParams.put("personLoanId", personLoanId)
         queryParams.put("quickSignId", quickSignId)

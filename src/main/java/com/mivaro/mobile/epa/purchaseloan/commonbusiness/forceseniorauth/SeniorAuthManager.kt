@@ -53,12 +53,12 @@ object SeniorAuthManager : SeniorAuthContract.SeniorAuthView {
     //重新换取随机数并更新缓存的用户数据
     private fun doExchangeRmdNum(context: Context) {
         ExchangeRmdNumUtil.exchangeRmdNum(
-            AppConfig.AppState.instance.userToken,
-            ExchangeRmdNumUtil.SourceType.fromString(AppConfig.AppState.instance.sourceType.toString()),
-            AppConfig.AppState.instance.userName,
-            AppConfig.AppState.instance.sdkVersion,
+            AppConfig.AppState.userToken,
+            ExchangeRmdNumUtil.SourceType.fromString(AppConfig.AppState.sourceType.toString()),
+            AppConfig.AppState.userName,
+            AppConfig.AppState.sdkVersion,
             context,
-            AppConfig.AppState.instance.cookieStore,
+            AppConfig.AppState.cookieStore,
             ExchangeRmdNumCallback
         )
     }
@@ -130,12 +130,12 @@ object SeniorAuthManager : SeniorAuthContract.SeniorAuthView {
                 )
             )
             PrimaryRealNameProxy.gotoRealName(
-                AppConfig.AppState.instance.userToken,
-                PrimaryRealNameProxy.SourceType.fromString(AppConfig.AppState.instance.sourceType.toString()),
-                AppConfig.AppState.instance.userName,
+                AppConfig.AppState.userToken,
+                PrimaryRealNameProxy.SourceType.fromString(AppConfig.AppState.sourceType.toString()),
+                AppConfig.AppState.userName,
                 activity,
                 VolleyRequestController.getInstance().cookieStore,
-                "206", "206", AppConfig.AppState.instance.sdkVersion, false, RealNameResultListener
+                "206", "206", AppConfig.AppState.sdkVersion, false, RealNameResultListener
             )
         }
 
@@ -180,11 +180,11 @@ object SeniorAuthManager : SeniorAuthContract.SeniorAuthView {
             )
             AdvancedAuthHelper.instance.doAdvancedRealName(
                 activity,
-                AppConfig.AppState.instance.userToken,
+                AppConfig.AppState.userToken,
                 SourceConfig.SourceType.SN_ANDROID,
-                AppConfig.AppState.instance.userName,
+                AppConfig.AppState.userName,
                 "4",
-                "", AppConfig.AppState.instance.cookieStore,
+                "", AppConfig.AppState.cookieStore,
                 AdvancedAuthResultListener
             )
         }

@@ -6,13 +6,13 @@ import com.mivaro.mobile.epa.purchaseloan.config2.AppConfig
 object ExchangeRmdNumManager {
 
     /**
-     * Every argument is read from AppConfig.AppState.instance at call time, so a call before those
+     * Every argument is read from AppConfig.AppState at call time, so a call before those
      * fields are set passes whatever they hold then.
      */
     fun exchangeRmdNum(exchangeRmdNumListener: ExchangeRmdNumUtil.ExchangeRmdNumListener) {
         ExchangeRmdNumUtil.exchangeRmdNum(
-                AppConfig.AppState.instance.userToken, ExchangeRmdNumUtil.SourceType.fromString(AppConfig.AppState.instance.sourceType.toString()),
-                AppConfig.AppState.instance.userName,
-                AppConfig.AppState.instance.sdkVersion, AppConfig.AppState.instance.application, AppConfig.AppState.instance.cookieStore, exchangeRmdNumListener)
+                AppConfig.AppState.userToken, ExchangeRmdNumUtil.SourceType.fromString(AppConfig.AppState.sourceType.toString()),
+                AppConfig.AppState.userName,
+                AppConfig.AppState.sdkVersion, AppConfig.AppState.application, AppConfig.AppState.cookieStore, exchangeRmdNumListener)
     }
 }

@@ -150,14 +150,14 @@ class PurcH5DisplayAndroidWebviewActivity : Activity() {
         val extras: Bundle?  = intent.extras
         // This throws when the activity starts without extras. Missing keys default to "", and an
         // empty backUrl turns off back-URL matching.
-        source = extras!!.getString(PurcH5DisplayUtils.KEY_SOURCE, "")
-        url = extras.getString(PurcH5DisplayUtils.KEY_URL, "")
-        titleText = extras.getString(PurcH5DisplayUtils.KEY_TITLE, "")
-        leftBtnText = extras.getString(PurcH5DisplayUtils.KEY_LEFT_BTN, "")
-        rightBtnText = extras.getString(PurcH5DisplayUtils.KEY_RIGHT_BTN, "")
-        titleHidden = extras.getBoolean(PurcH5DisplayUtils.isTitleHideKey, false)
-        autoScroll = extras.getBoolean(PurcH5DisplayUtils.canWebviewAutoScrollKey, false)
-        backUrl = extras.getString(PurcH5DisplayUtils.KEY_BACK_URL, "")
+        source = extras!!.getString(H5DisplayHelper.sourceKey, "")
+        url = extras.getString(H5DisplayHelper.urlKey, "")
+        titleText = extras.getString(H5DisplayHelper.titleKey, "")
+        leftBtnText = extras.getString(H5DisplayHelper.leftBtnKey, "")
+        rightBtnText = extras.getString(H5DisplayHelper.rightBtnKey, "")
+        titleHidden = extras.getBoolean(H5DisplayHelper.isTitleHideKey, false)
+        autoScroll = extras.getBoolean(H5DisplayHelper.canWebviewAutoScrollKey, false)
+        backUrl = extras.getString(H5DisplayHelper.backUrlKey, "")
         scrollRestored = false
     }
     //3、配置标题栏
@@ -325,7 +325,7 @@ class PurcH5DisplayAndroidWebviewActivity : Activity() {
             // Only these two back URLs, combined with a launch from the activation page, notify
             // onConfirm. Every other case just finishes.
             this.backUrl == H5Urls.PurcBackUrlConfig.dhbUrl || this.backUrl == H5Urls.PurcBackUrlConfig.sjmhUrl -> {
-                if (this.source == PurcH5DisplayUtils.phoneGangFromActivatePage) {
+                if (this.source == H5DisplayHelper.phoneGangFromActivatePage) {
                     listener?.onConfirm()
                     finish()
                 } else {

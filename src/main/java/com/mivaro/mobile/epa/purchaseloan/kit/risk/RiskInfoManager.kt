@@ -28,8 +28,8 @@ class RiskInfoManager private constructor() {
         }
 
         private fun initRiskInfo(context: Context) {
-            RiskInfoProxy.init(AppConfig.AppState.instance.appVersion, SourceConfig.SourceType.fromString(AppConfig.AppState.instance.sourceType.toString()),
-                    AppConfig.AppState.instance.custNo, "", context, AppConfig.AppState.instance.sessionId)
+            RiskInfoProxy.init(AppConfig.AppState.appVersion, SourceConfig.SourceType.fromString(AppConfig.AppState.sourceType.toString()),
+                    AppConfig.AppState.custNo, "", context, AppConfig.AppState.sessionId)
         }
     }
 }

@@ -7,8 +7,8 @@ object SwitchQueryManager {
 
     fun querySwitch(switchListener: SwitchProxy.QuerySwitchListener) {
         // Literal arguments are passed alongside source type, environment, application and
-        // cookies, which are read from AppConfig.AppState.instance at call time.
-        SwitchProxy.querySwitch("120000", SwitchProxy.SourceType.fromString(AppConfig.AppState.instance.sourceType.toString()),
-                "1.0.0", AppConfig.AppState.instance.envName, "1.6.0", AppConfig.AppState.instance.application, AppConfig.AppState.instance.cookieStore, switchListener)
+        // cookies, which are read from AppConfig.AppState at call time.
+        SwitchProxy.querySwitch("120000", SwitchProxy.SourceType.fromString(AppConfig.AppState.sourceType.toString()),
+                "1.0.0", AppConfig.AppState.envName, "1.6.0", AppConfig.AppState.application, AppConfig.AppState.cookieStore, switchListener)
     }
 }
