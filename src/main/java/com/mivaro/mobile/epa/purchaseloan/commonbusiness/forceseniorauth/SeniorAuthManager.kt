@@ -53,12 +53,12 @@ object SeniorAuthManager : SeniorAuthContract.SeniorAuthView {
     //重新换取随机数并更新缓存的用户数据
     private fun doExchangeRmdNum(context: Context) {
         ExchangeRmdNumUtil.exchangeRmdNum(
-            AppConfig.AppState.instance.userToken,
-            ExchangeRmdNumUtil.SourceType.fromString(AppConfig.AppState.instance.sourceType.toString()),
-            AppConfig.AppState.instance.userName,
-            AppConfig.AppState.instance.sdkVersion,
+            AppConfig.AppState.userToken,
+            ExchangeRmdNumUtil.SourceType.fromString(AppConfig.AppState.sourceType.toString()),
+            AppConfig.AppState.userName,
+            AppConfig.AppState.sdkVersion,
             context,
-            AppConfig.AppState.instance.cookieStore,
+            AppConfig.AppState.cookieStore,
             ExchangeRmdNumCallback
         )
     }
@@ -69,7 +69,7 @@ object SeniorAuthManager : SeniorAuthContract.SeniorAuthView {
             erni: ExchangeRmdNumInterface?,
             s: String?
         ) {
-            AppConfig.LoanCache.instance.loanInfo = PurcUserInfoModel(erni)
+            AppConfig.LoanCache.loanInfo = PurcUserInfoModel(erni)
         }
     }
 
@@ -84,16 +84,16 @@ object SeniorAuthManager : SeniorAuthContract.SeniorAuthView {
     private fun judgeAuthStatus2(context: Context) {
         LogUtils.e(
             "~~~jdoe~~~ >>> judgeAuthStatus() >>> ",
-            AppConfig.LoanCache.instance.loanInfo.isExistsAdvanced.toString()
+            AppConfig.LoanCache.loanInfo.existsAdvanced.toString()
         )
-        if (AppConfig.LoanCache.instance.loanInfo.isExistsAdvanced) {
+        if (AppConfig.LoanCache.loanInfo.existsAdvanced) {
             hideLoading()
         } else {
             LogUtils.e(
                 "~~~jdoe~~~ >>> judgeAuthStatus() >>> ",
-                AppConfig.LoanCache.instance.loanInfo.authFlagSimple
+                AppConfig.LoanCache.loanInfo.authFlagSimple
             )
-            val authFlag = AppConfig.LoanCache.instance.loanInfo.authFlagSimple
+            val authFlag = AppConfig.LoanCache.loanInfo.authFlagSimple
 
             when (authFlag) {
                 LoanConstants.primaryCodeFirst -> onBack()
@@ -130,12 +130,12 @@ object SeniorAuthManager : SeniorAuthContract.SeniorAuthView {
                 )
             )
             PrimaryRealNameProxy.gotoRealName(
-                AppConfig.AppState.instance.userToken,
-                PrimaryRealNameProxy.SourceType.fromString(AppConfig.AppState.instance.sourceType.toString()),
-                AppConfig.AppState.instance.userName,
+                AppConfig.AppState.userToken,
+                PrimaryRealNameProxy.SourceType.fromString(AppConfig.AppState.sourceType.toString()),
+                AppConfig.AppState.userName,
                 activity,
                 VolleyRequestController.getInstance().cookieStore,
-                "206", "206", AppConfig.AppState.instance.sdkVersion, false, RealNameResultListener
+                "206", "206", AppConfig.AppState.sdkVersion, false, RealNameResultListener
             )
         }
 
@@ -147,7 +147,7 @@ object SeniorAuthManager : SeniorAuthContract.SeniorAuthView {
             ) {
                 if (hasRealNamed) { //如果做完实名录入
                     //使用实名返回的数据进行数据绑定
-                    AppConfig.LoanCache.instance.loanInfo = PurcUserInfoModel(
+                    AppConfig.LoanCache.loanInfo = PurcUserInfoModel(
                         ExchangeRmdNumUtil.getUser()
                     )
                     doExchangeRmdNum(activity)
@@ -180,11 +180,11 @@ object SeniorAuthManager : SeniorAuthContract.SeniorAuthView {
             )
             AdvancedAuthHelper.instance.doAdvancedRealName(
                 activity,
-                AppConfig.AppState.instance.userToken,
+                AppConfig.AppState.userToken,
                 SourceConfig.SourceType.SN_ANDROID,
-                AppConfig.AppState.instance.userName,
+                AppConfig.AppState.userName,
                 "4",
-                "", AppConfig.AppState.instance.cookieStore,
+                "", AppConfig.AppState.cookieStore,
                 AdvancedAuthResultListener
             )
         }
