@@ -164,15 +164,6 @@ public final class YunxinChatConfig extends YunxinEnvConfig {
     }
 
     /**
-     * Keeps the nickname the user chose for the chat on the current user.
-     */
-    public void setYXUserNickName(String yxNickName) {
-        if (userInfo != null) {
-            userInfo.yxNickName = yxNickName;
-        }
-    }
-
-    /**
      * 优先从当前配置的用户信息中获取用户ID，为空时再从 userService 获取
      */
     public String getUserId(Context context, YXUserService userService) {

@@ -19,6 +19,8 @@ public class YXGroupChatMsgReadBody implements Serializable {
     private String userId;
     @Expose
     private String time;
+    @Expose
+    private String userAppCode;
 
     public String getMsgID() {
         return msgID;
@@ -66,5 +68,13 @@ public class YXGroupChatMsgReadBody implements Serializable {
 
     public void setTime(String time) {
         this.time = time;
+    }
+
+    public String getUserAppCode() {
+        return userAppCode;
+    }
+
+    public void setUserAppCode(String userAppCode) {
+        this.userAppCode = userAppCode;
     }
 }

@@ -17,6 +17,8 @@ public class YXGroupChatPullGroupChangeBody implements Serializable {
     private String userId;
     @Expose
     private String time;
+    @Expose
+    private String userAppCode;
 
     public String getMsgID() {
         return msgID;
@@ -56,5 +58,13 @@ public class YXGroupChatPullGroupChangeBody implements Serializable {
 
     public void setTime(String time) {
         this.time = time;
+    }
+
+    public String getUserAppCode() {
+        return userAppCode;
+    }
+
+    public void setUserAppCode(String userAppCode) {
+        this.userAppCode = userAppCode;
     }
 }

@@ -8,7 +8,6 @@ import java.io.Serializable;
 public class ImageItem implements Serializable {
     private String imageId;
     private String imagePath;
-    private String thumbnailPath;
     private boolean selected;
 
     public String getImageId() {
@@ -25,14 +24,6 @@ public class ImageItem implements Serializable {
 
     public void setImagePath(String imagePath) {
         this.imagePath = imagePath;
-    }
-
-    public String getThumbnailPath() {
-        return thumbnailPath;
-    }
-
-    public void setThumbnailPath(String thumbnailPath) {
-        this.thumbnailPath = thumbnailPath;
     }
 
     public boolean isSelected() {

@@ -13,18 +13,31 @@ public abstract class MessageOutListener {
     public static final long DEFAULT_TIME_OUT = 30000L;
 
     private final long createTime = DataUtils.getStepMessageTime();
+    private final long timeOut;
+
+    public MessageOutListener() {
+        this(DEFAULT_TIME_OUT);
+    }
+
+    public MessageOutListener(long timeOut) {
+        this.timeOut = timeOut;
+    }
 
     public long getCreateTime() {
         return createTime;
     }
 
     public long getTimeOut() {
-        return DEFAULT_TIME_OUT;
+        return timeOut;
     }
 
     public abstract void onSuccessSync(String msgId);
 
     public abstract void onFailed(String msgId, int errorCode);
 
-    public abstract void onProgress(String msgId);
+    /**
+     * The packet is on its way. Listeners that show sending override this; the others have nothing to do.
+     */
+    public void onProgress(String msgId) {
+    }
 }
