@@ -1336,7 +1336,7 @@ public class ChatFragment extends YXBaseChatFragment implements YXChatToolsView.
                 YunxinPreferenceUtil.saveLastupdate(that, channelInfoEntity.getChannelId());
             }
             if (!TextUtils.isEmpty(channelInfoEntity.getCompanyType())) {
-                mConversation.setContactType(ConversationUtils.getConversationContactType(channelInfoEntity.getCompanyType()));
+                mConversation.setContactType(ChatUtils.getConversationContactType(channelInfoEntity.getCompanyType()));
             }
             if (!TextUtils.isEmpty(channelInfoEntity.getChannelType())) {
                 mConversation.setChannelType(channelInfoEntity.getChannelType());
@@ -1409,7 +1409,7 @@ public class ChatFragment extends YXBaseChatFragment implements YXChatToolsView.
                 } else {
                     isChannelDisable = false;
                 }
-                mConversation.setContactType(ConversationUtils.getConversationContactType(channelInfoEntity.getCompanyType()));
+                mConversation.setContactType(ChatUtils.getConversationContactType(channelInfoEntity.getCompanyType()));
                 // When the server name is empty or the text "null", the known local name is
                 // written back into channelInfoEntity before it is saved below.
                 if (!TextUtils.isEmpty(channelInfoEntity.getChannelName()) && !"null".equals(channelInfoEntity.getChannelName())) {

@@ -32,6 +32,7 @@ import java.util.Map;
  * t_friendInfo), pushes and subscriptions (t_pushmsg, t_subscription, t_blockInfo), the service
  * staff (t_customer), chat labels, read marks and the user (t_userInfo). Every row belongs to the
  * logged-in user (getLoginId); rows of other accounts on the device are never read or changed.
+ * A message's direction (MsgEntity.getMsgDirect) is 1 for a received message, 0 for one the user sent.
  * Failures are logged and give the caller no row, 0 or false.
  */
 public class DataBaseManager {
@@ -241,14 +242,14 @@ public class DataBaseManager {
      */
     public static int queryMessageUnReadNum(Context context, String channelId) {
         return (int) queryLong(context, "select count(*) from t_message where channelId=? and loginId=? and contentFlat=? and read_flag=?",
-                channelId, getLoginId(context), "0", "0");
+                channelId, getLoginId(context), "1", "0");
     }
 
     /**
      * Marks every received message of a channel as seen (1) or not (0).
      */
     public static void updateMessageReadState(Context context, String channelId, int readFlag) {
-        exec(context, "update t_message set read_flag=? where channelId=? and loginId=? and contentFlat=?", readFlag, channelId, getLoginId(context), "0");
+        exec(context, "update t_message set read_flag=? where channelId=? and loginId=? and contentFlat=?", readFlag, channelId, getLoginId(context), "1");
     }
 
     /**
@@ -259,12 +260,12 @@ public class DataBaseManager {
     }
 
     public static int getUnreadMessageCount(Context context) {
-        return (int) queryLong(context, "select count(*) from t_message where loginId=? and contentFlat=? and read_flag=?", getLoginId(context), "0", "0");
+        return (int) queryLong(context, "select count(*) from t_message where loginId=? and contentFlat=? and read_flag=?", getLoginId(context), "1", "0");
     }
 
     public static List<MsgEntity> queryUnreadMsg(Context context) {
         return queryList(context, "select * from t_message where loginId=? and contentFlat=? and read_flag=? order by create_time asc",
-                new String[]{getLoginId(context), "0", "0"}, MESSAGE);
+                new String[]{getLoginId(context), "1", "0"}, MESSAGE);
     }
 
     /**
@@ -319,14 +320,14 @@ public class DataBaseManager {
      * The peer has read the user's messages of the channel up to msgVersion.
      */
     public static void updateMessageReadStateByReadMsgVersion(Context context, String channelId, long msgVersion) {
-        exec(context, "update t_message set readType=? where channelId=? and loginId=? and contentFlat=? and msgVersion<=?", "1", channelId, getLoginId(context), "1", msgVersion);
+        exec(context, "update t_message set readType=? where channelId=? and loginId=? and contentFlat=? and msgVersion<=?", "1", channelId, getLoginId(context), "0", msgVersion);
     }
 
     /**
      * The server's read mark is below msgVersion: the user's messages after it are not read yet.
      */
     public static void updateMessageVersionMorThanDirectVersion(Context context, String channelId, long msgVersion) {
-        exec(context, "update t_message set readType=? where channelId=? and loginId=? and contentFlat=? and msgVersion>?", "0", channelId, getLoginId(context), "1", msgVersion);
+        exec(context, "update t_message set readType=? where channelId=? and loginId=? and contentFlat=? and msgVersion>?", "0", channelId, getLoginId(context), "0", msgVersion);
     }
 
     public static String queryMsgVersion(Context context, String channelId) {
@@ -342,7 +343,7 @@ public class DataBaseManager {
      */
     public static MsgEntity queryLastReceiveMessageVersion(Context context, String channelId) {
         return queryOne(context, "select * from t_message where channelId=? and loginId=? and contentFlat=? order by msgVersion desc, create_time desc limit 1",
-                new String[]{channelId, getLoginId(context), "0"}, MESSAGE);
+                new String[]{channelId, getLoginId(context), "1"}, MESSAGE);
     }
 
     public static long queryLastMessageTime(Context context, String channelId) {
@@ -380,7 +381,7 @@ public class DataBaseManager {
      */
     public static String getLastCustomerServerMsgByChannelId(Context context, String channelId) {
         return queryString(context, "select fromWhere from t_message where channelId=? and loginId=? and contentFlat=? order by create_time desc limit 1",
-                channelId, getLoginId(context), "0");
+                channelId, getLoginId(context), "1");
     }
 
     // ------------------------------------------------------ service conversations (t_conversation)
@@ -926,7 +927,7 @@ public class DataBaseManager {
      * Marks every received message of the chat as read (1) or not (0).
      */
     public static void updatePointMessageReadState(Context context, int readState, String contactId) {
-        exec(context, "update t_friendMessage set fd_msg_read_state=? where friend_id=? and current_user_id=? and fd_msg_direction=?", readState, contactId, getLoginId(context), "0");
+        exec(context, "update t_friendMessage set fd_msg_read_state=? where friend_id=? and current_user_id=? and fd_msg_direction=?", readState, contactId, getLoginId(context), "1");
     }
 
     public static void updatePointMessageSendStatus(Context context, int status, String msgId) {
@@ -942,7 +943,7 @@ public class DataBaseManager {
      */
     public static void updatePointMessageReadStateByReadMsgVersion(Context context, String contactId, long msgVersion) {
         exec(context, "update t_friendMessage set fd_msg_read_state=? where friend_id=? and current_user_id=? and fd_msg_direction=? and fd_msg_version<=?",
-                1, contactId, getLoginId(context), "1", msgVersion);
+                1, contactId, getLoginId(context), "0", msgVersion);
     }
 
     /**
@@ -950,7 +951,7 @@ public class DataBaseManager {
      */
     public static void updatePointMessageVersionMorThanDirectVersion(Context context, String contactId, long msgVersion) {
         exec(context, "update t_friendMessage set fd_msg_read_state=? where friend_id=? and current_user_id=? and fd_msg_direction=? and fd_msg_version>?",
-                0, contactId, getLoginId(context), "1", msgVersion);
+                0, contactId, getLoginId(context), "0", msgVersion);
     }
 
     // --------------------------------------------------------------------- contacts (t_friendInfo)
@@ -1241,6 +1242,10 @@ public class DataBaseManager {
                 channelId, String.valueOf(categoryType), getLoginId(context), "0");
     }
 
+    public static int queryPushUnreadCount(Context context) {
+        return (int) queryLong(context, "select count(*) from t_pushmsg where loginId=? and readState=? and msgTitle is not null", getLoginId(context), "0");
+    }
+
     public static void deletePushMsgByMsgId(Context context, String msgId) {
         exec(context, "delete from t_pushmsg where msgId=? and loginId=?", msgId, getLoginId(context));
     }
@@ -1304,7 +1309,7 @@ public class DataBaseManager {
      */
     public static List<NoticeMsgEntity> queryGroupNoticeUnReadMsg(Context context, String groupId) {
         return queryList(context, "select m.group_msg_id, m.group_msg_content, m.group_msg_time, i.group_nick_name from t_new_groupMessage m left join t_new_groupInfo i on m.group_id=i.group_id and m.current_user_id=i.current_user_id where m.current_user_id=? and m.group_id=? and m.group_msg_read_state=? and m.group_msg_direction=? order by m.group_msg_version desc",
-                new String[]{getLoginId(context), groupId, "1", "0"}, new RowReader<NoticeMsgEntity>() {
+                new String[]{getLoginId(context), groupId, "1", "1"}, new RowReader<NoticeMsgEntity>() {
                     @Override
                     public NoticeMsgEntity read(Cursor c) {
                         NoticeMsgEntity notice = new NoticeMsgEntity();

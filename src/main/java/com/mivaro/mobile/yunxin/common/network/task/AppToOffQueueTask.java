@@ -19,7 +19,7 @@ import com.mivaro.mobile.yunxin.common.config.YunxinChatConfig;
 import com.mivaro.mobile.yunxin.common.helper.switcher.YxSwitchManager;
 import com.mivaro.mobile.yunxin.common.network.http.result.CommonNetResult;
 import com.mivaro.mobile.yunxin.common.service.im.manager.ConnectionManager;
-import com.mivaro.mobile.yunxin.common.utils.common.CommonLocationUtils;
+import com.mivaro.mobile.yunxin.ui.utils.ChatUtils;
 import com.mivaro.mobile.yunxin.common.utils.common.PinYinUtils;
 import com.mivaro.mobile.yunxin.depend.impl.YunXinConfig;
 
@@ -234,7 +234,7 @@ public class AppToOffQueueTask extends SuningJsonTask {
             level = TextUtils.isEmpty(userInfo.custLevelNum) ? "" : userInfo.custLevelNum;
         }
         // A null context gives an empty ip instead of a lookup.
-        ip = context == null ? "" : CommonLocationUtils.getLocalIpAddress(context);
+        ip = context == null ? "" : ChatUtils.getLocalIpAddress(context);
         if (productsInfo != null) {
             pn = TextUtils.isEmpty(productsInfo.getGoodsName()) ? "" : productsInfo.getGoodsName();
             pno = TextUtils.isEmpty(productsInfo.getPno()) ? "" : productsInfo.getPno();

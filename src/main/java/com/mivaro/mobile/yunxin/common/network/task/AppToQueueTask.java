@@ -19,7 +19,7 @@ import com.mivaro.mobile.yunxin.common.network.http.result.CommonNetResult;
 import com.mivaro.mobile.yunxin.common.service.im.manager.ConnectionManager;
 import com.mivaro.mobile.yunxin.common.utils.LogStatisticsUtils;
 import com.mivaro.mobile.yunxin.common.utils.RuntimeUtils;
-import com.mivaro.mobile.yunxin.common.utils.common.CommonLocationUtils;
+import com.mivaro.mobile.yunxin.ui.utils.ChatUtils;
 import com.mivaro.mobile.yunxin.common.utils.common.DataUtils;
 import com.mivaro.mobile.yunxin.common.utils.common.PinYinUtils;
 import com.mivaro.mobile.yunxin.depend.impl.YunXinConfig;
@@ -240,7 +240,7 @@ public class AppToQueueTask extends SuningJsonTask {
             this.level = TextUtils.isEmpty(userInfo.custLevelNum) ? "" : userInfo.custLevelNum;
         }
         //ip地址
-        this.ip = context == null ? "" : CommonLocationUtils.getLocalIpAddress(context);
+        this.ip = context == null ? "" : ChatUtils.getLocalIpAddress(context);
         if (productsInfo != null) {
             this.goodsName = TextUtils.isEmpty(productsInfo.getGoodsName()) ? "" : productsInfo.getGoodsName();
             this.productNo = TextUtils.isEmpty(productsInfo.getPno()) ? "" : productsInfo.getPno();

@@ -17,7 +17,7 @@ import com.mivaro.mobile.yunxin.common.bean.ProductsInfoEntity;
 import com.mivaro.mobile.yunxin.common.bean.YXUserInfo;
 import com.mivaro.mobile.yunxin.common.config.YunxinChatConfig;
 import com.mivaro.mobile.yunxin.common.network.http.result.CommonNetResult;
-import com.mivaro.mobile.yunxin.common.utils.common.CommonLocationUtils;
+import com.mivaro.mobile.yunxin.ui.utils.ChatUtils;
 import com.mivaro.mobile.yunxin.common.utils.common.PinYinUtils;
 import com.mivaro.mobile.yunxin.depend.impl.YunXinConfig;
 
@@ -199,7 +199,7 @@ public class QuitLineUpTask extends SuningJsonTask {
             this.level = TextUtils.isEmpty(userInfo.custLevelNum) ? "" : userInfo.custLevelNum;
         }
         // The local IP is looked up when setParams is called, not when the request is sent.
-        this.ip = (context == null) ? "" : CommonLocationUtils.getLocalIpAddress(context);
+        this.ip = (context == null) ? "" : ChatUtils.getLocalIpAddress(context);
         if (entity != null) {
             this.pn = TextUtils.isEmpty(entity.getGoodsName()) ? "" : entity.getGoodsName();
             this.pno = TextUtils.isEmpty(entity.getPno()) ? "" : entity.getPno();

@@ -27,7 +27,7 @@ import com.mivaro.mobile.yunxin.common.service.im.socket.core.Header;
 import com.mivaro.mobile.yunxin.common.service.im.socket.core.Packet;
 import com.mivaro.mobile.yunxin.common.service.runnable.TaskManager;
 import com.mivaro.mobile.yunxin.common.utils.YunxinPreferenceUtil;
-import com.mivaro.mobile.yunxin.common.utils.biz.ConversationUtils;
+import com.mivaro.mobile.yunxin.ui.utils.ChatUtils;
 import com.mivaro.mobile.yunxin.common.utils.common.DataUtils;
 
 import java.util.List;
@@ -319,7 +319,7 @@ public class ConversationBusiness extends AbstractBusiness {
 						conversationEntity.setCompanyID(channelInfo.getCompanyId());
 						// The contact type derived from the company type is what the label request
 						// maps to its own type.
-						conversationEntity.setContactType(ConversationUtils.getConversationContactType(channelInfo.getCompanyType()));
+						conversationEntity.setContactType(ChatUtils.getConversationContactType(channelInfo.getCompanyType()));
 						conversationEntity.setChannelType(channelInfo.getChannelType());
 						conversationEntity.setChannelChildType(channelInfo.getChannelChildType());
 						conversationEntity.setIntelligenceAssociate(channelInfo.getIntelligenceAssociate());

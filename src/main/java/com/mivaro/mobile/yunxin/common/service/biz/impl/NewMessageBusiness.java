@@ -35,7 +35,7 @@ import com.mivaro.mobile.yunxin.common.service.runnable.TaskManager;
 import com.mivaro.mobile.yunxin.common.utils.LogStatisticsUtils;
 import com.mivaro.mobile.yunxin.common.utils.YunxinPreferenceUtil;
 import com.mivaro.mobile.yunxin.common.utils.biz.ContactUtils;
-import com.mivaro.mobile.yunxin.common.utils.biz.ConversationUtils;
+import com.mivaro.mobile.yunxin.ui.utils.ChatUtils;
 import com.mivaro.mobile.yunxin.common.utils.biz.MessageUtils;
 import com.mivaro.mobile.yunxin.common.utils.common.AESOperator;
 import com.mivaro.mobile.yunxin.common.utils.common.DataUtils;
@@ -751,7 +751,7 @@ public class NewMessageBusiness extends BaseMessageBusiness {
                 msgConversationInfo.setContactName(newChannelInfo.getChannelName());
                 msgConversationInfo.setContactUrl(newChannelInfo.getChannelLogo());
                 msgConversationInfo.setCompanyID(newChannelInfo.getCompanyId());
-                msgConversationInfo.setContactType(ConversationUtils.getConversationContactType(newChannelInfo.getCompanyType()));
+                msgConversationInfo.setContactType(ChatUtils.getConversationContactType(newChannelInfo.getCompanyType()));
                 msgConversationInfo.setShopCode(newChannelInfo.getSupplierCode());
 
                 msgConversationInfo.setChannelType(newChannelInfo.getChannelType());
@@ -924,7 +924,7 @@ public class NewMessageBusiness extends BaseMessageBusiness {
                     conversation.setChatId(transferMsg.getChatId());
                     conversation.setContactId(transferMsg.getFrom());
                     conversation.setContactNo(transferMsg.getFrom());
-                    conversation.setContactType(ConversationUtils.getConversationContactType(channelInfo.getCompanyType()));
+                    conversation.setContactType(ChatUtils.getConversationContactType(channelInfo.getCompanyType()));
 
                     // The choice between update and add follows what run() found locally, not the
                     // remote answer.

@@ -17,7 +17,7 @@ import com.mivaro.mobile.yunxin.common.service.im.socket.core.Header;
 import com.mivaro.mobile.yunxin.common.service.runnable.TaskManager;
 import com.mivaro.mobile.yunxin.common.utils.LogStatisticsUtils;
 import com.mivaro.mobile.yunxin.common.utils.YunxinPreferenceUtil;
-import com.mivaro.mobile.yunxin.common.utils.biz.ConversationUtils;
+import com.mivaro.mobile.yunxin.ui.utils.ChatUtils;
 import com.mivaro.mobile.yunxin.depend.YXUserService;
 
 import java.util.Map;
@@ -189,7 +189,7 @@ public class OrderConfirmBusiness extends BaseMessageBusiness {
                 msgConversationInfo.setContactName(channelInfoEntity.getChannelName());
                 msgConversationInfo.setContactUrl(channelInfoEntity.getChannelLogo());
                 msgConversationInfo.setCompanyID(channelInfoEntity.getCompanyId());
-                msgConversationInfo.setContactType(ConversationUtils.getConversationContactType(channelInfoEntity.getCompanyType()));
+                msgConversationInfo.setContactType(ChatUtils.getConversationContactType(channelInfoEntity.getCompanyType()));
                 msgConversationInfo.setShopCode(channelInfoEntity.getSupplierCode());
                 msgConversationInfo.setChannelType(channelInfoEntity.getChannelType());
                 msgConversationInfo.setChannelChildType(channelInfoEntity.getChannelChildType());

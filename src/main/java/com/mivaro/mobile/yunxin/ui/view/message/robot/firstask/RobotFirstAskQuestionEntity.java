@@ -1,43 +1,45 @@
 package com.mivaro.mobile.yunxin.ui.view.message.robot.firstask;
 
+import com.mivaro.mobile.yunxin.common.bean.robot.RobotMsgTemplate;
+
 /**
- * The four question tabs of the robot's first message.
+ * One row of the robot's first question list: up to four question tabs.
  */
 public class RobotFirstAskQuestionEntity {
-    private String oneTab;
-    private String twoTab;
-    private String threeTab;
-    private String fourTab;
+    private RobotMsgTemplate.TabObj oneTab;
+    private RobotMsgTemplate.TabObj twoTab;
+    private RobotMsgTemplate.TabObj threeTab;
+    private RobotMsgTemplate.TabObj fourTab;
 
-    public String getOneTab() {
+    public RobotMsgTemplate.TabObj getOneTab() {
         return oneTab;
     }
 
-    public void setOneTab(String oneTab) {
+    public void setOneTab(RobotMsgTemplate.TabObj oneTab) {
         this.oneTab = oneTab;
     }
 
-    public String getTwoTab() {
+    public RobotMsgTemplate.TabObj getTwoTab() {
         return twoTab;
     }
 
-    public void setTwoTab(String twoTab) {
+    public void setTwoTab(RobotMsgTemplate.TabObj twoTab) {
         this.twoTab = twoTab;
     }
 
-    public String getThreeTab() {
+    public RobotMsgTemplate.TabObj getThreeTab() {
         return threeTab;
     }
 
-    public void setThreeTab(String threeTab) {
+    public void setThreeTab(RobotMsgTemplate.TabObj threeTab) {
         this.threeTab = threeTab;
     }
 
-    public String getFourTab() {
+    public RobotMsgTemplate.TabObj getFourTab() {
         return fourTab;
     }
 
-    public void setFourTab(String fourTab) {
+    public void setFourTab(RobotMsgTemplate.TabObj fourTab) {
         this.fourTab = fourTab;
     }
 }
