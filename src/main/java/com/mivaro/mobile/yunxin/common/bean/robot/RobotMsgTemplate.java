@@ -1,5 +1,7 @@
 package com.mivaro.mobile.yunxin.common.bean.robot;
 
+import com.mivaro.mobile.yunxin.common.bean.OrderItemInfoDetailEntity;
+
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -156,6 +158,7 @@ public class RobotMsgTemplate {
         private FilterBean filterBean;
         private SaleProductBean saleProductBean;
         private SxyProductBean sxyProductBean;
+        private List<OrderItemInfoDetailEntity> orderList;
 
         public List<StrObj> getTitle() {
             return title;
@@ -283,6 +286,14 @@ public class RobotMsgTemplate {
 
         public void setSxyProductBean(SxyProductBean sxyProductBean) {
             this.sxyProductBean = sxyProductBean;
+        }
+
+        public List<OrderItemInfoDetailEntity> getOrderList() {
+            return orderList;
+        }
+
+        public void setOrderList(List<OrderItemInfoDetailEntity> orderList) {
+            this.orderList = orderList;
         }
     }
 

@@ -7,6 +7,14 @@ public class RobotSendText {
     private String text;
     private String sendText;
 
+    public RobotSendText() {
+    }
+
+    public RobotSendText(String text, String sendText) {
+        this.text = text;
+        this.sendText = sendText;
+    }
+
     public String getText() {
         return text;
     }
