@@ -81,7 +81,7 @@ public class StatisticsProcessor {
         if (service != null) {
             // A map without a non-empty "curl" entry is dropped without logging.
             if (map != null && !TextUtils.isEmpty(map.get("curl"))) {
-                service.sendEventMap(map);
+                service.sendExtraInfo(map);
             }
         }
     }
@@ -186,7 +186,7 @@ public class StatisticsProcessor {
      */
     public static boolean onSDkJSPromt(String url, String message) {
         if (service != null) {
-            return service.handleJsMessage(url, message);
+            return service.onJsPrompt(url, message);
         }
         return false;
     }
@@ -194,21 +194,21 @@ public class StatisticsProcessor {
     @Deprecated
     public static void reNamePageName(Fragment fragment, String pageName) {
         if (service != null) {
-            service.setFragmentAlias(fragment, pageName);
+            service.onPageStart(fragment, pageName);
         }
     }
 
     @Deprecated
     public static void reNamePageName(Context context, String pageName) {
         if (service != null) {
-            service.setActivityAlias(context, pageName);
+            service.onPageStart(context, pageName);
         }
     }
 
     @Deprecated
     public static void reNamePageName(android.support.v4.app.Fragment fragment, String pageName) {
         if (service != null) {
-            service.setFragmentAlias(fragment, pageName);
+            service.onPageStart(fragment, pageName);
         }
     }
 
@@ -422,7 +422,7 @@ public class StatisticsProcessor {
      * */
     public static void setPlay(Map<String, String> metadata, Map<String, String> extra) {
         if (service != null) {
-            service.recordPlayEvent(metadata, extra, NATIVE);
+            service.sendPlayInfo(metadata, extra);
         }
     }
 
@@ -437,7 +437,7 @@ public class StatisticsProcessor {
      * */
     public static void setRegistr(String shopId) {
         if (service != null) {
-            service.recordRegisterEvent(shopId);
+            service.sendRegisterEvent(shopId);
         }
     }
     /**
@@ -497,7 +497,7 @@ public class StatisticsProcessor {
             }
             String[] keys = key.split("\\$@\\$");
             String[] values = value.split("\\$@\\$");
-            service.sendCustomEvent(cb, groupName, command, keys, values);
+            service.sendBatchEvent(groupName, command, keys, values, cb);
         }
     }
 

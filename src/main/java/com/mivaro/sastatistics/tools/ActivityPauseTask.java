@@ -48,7 +48,7 @@ public final class ActivityPauseTask implements Runnable {
         pageInfo.newFromPageName = HttpUtils.encode(service.previousPageName);
         service.previousPageName = this.previousPageName == null ? "" : this.previousPageName;
         pageInfo.newPageName = HttpUtils.encode(service.previousPageName);
-        pageInfo.viewtp = StatisticsService.resolveViewType(this.extendMap, "native");
+        pageInfo.viewtp = StatisticsService.resolveSnmpId(this.extendMap, "native");
         // Without a url, the activity class name is sent instead.
         pageInfo.url = HttpUtils.encode(TextUtils.isEmpty(this.url) ? this.activityClassName : this.url);
         // Writes into the caller's map, which must be mutable and non-null.
@@ -62,11 +62,11 @@ public final class ActivityPauseTask implements Runnable {
             service.currentPageName = this.newPageName;
             pageInfo.pageName = encodedNewPageName;
         }
-        StatisticsService.addBizInfo(service, 1, pageInfo);
+        service.addBizInfo(1, pageInfo);
         // Removing the entry makes a repeated pause for this activity a no-op.
         service.pageInfoMap.remove(activityHashCode);
         service.eventPageId = "";
-        StatisticsService.clearPendingPage(service);
+        service.addH5Page();
         Logger.debug("StatisticsService", "pageinfo--activity(" + activityHashCode + ")--onPause--end--");
     }
 }

@@ -39,12 +39,12 @@ public final class AntiCheatUploadTask implements Runnable {
         if (HttpUtils.isNetworkAvailable(service.context)) {
             Map antiCheatMap = AntiCheatHelper.buildAntiCheatMap(keys, values);
 
-            BizData.CustomEventInfo info = service.buildCustomEventInfo(eventCode, antiCheatMap, null);
+            BizData.CustomEventInfo info = service.createCustomEventInfo(eventCode, antiCheatMap, null);
             BizData upList = new BizData(13, info);
 
             SysData sysData = service.upgradeChecker.getSysData();
             success = service.httpSender.sendData(service.sessionState.getUploadUrl(), sysData, upList, service.sessionState
-                    .getEncryptor());
+                    .getDataEncryptor());
         }
         if (service.resultCallback != null) {
             SendResultCallback resultCallback = service.resultCallback;

@@ -35,7 +35,7 @@ public final class FragmentPauseTask implements Runnable {
         Logger.info("StatisticsService", "pageinfo--fragment(" + fragHash + ")--onPause--start--");
         // Only a fragment with an entry in pendingPageInfos is recorded. Otherwise the task
         // returns without changes.
-        BizData.PageInfo pageInfo = service.pendingPageInfos.get(fragHash);
+        BizData.PageInfo pageInfo = service.pageInfoMap.get(fragHash);
         if (pageInfo == null) {
             Logger.warn("StatisticsService", "pageinfo--fragment(" + fragHash + ") page info is null");
             return;
@@ -53,14 +53,14 @@ public final class FragmentPauseTask implements Runnable {
         service.previousPageName = this.previousPageName == null ? "" : this.previousPageName;
         pageInfo.newPageName = HttpUtils.encode(service.previousPageName);
         pageInfo.url = HttpUtils.encode(this.url == null ? "" : this.url);
-        pageInfo.viewtp = StatisticsService.resolveViewType(this.extendMap, "native");
+        pageInfo.viewtp = StatisticsService.resolveSnmpId(this.extendMap, "native");
         // extendMap must be mutable and non-null, because the ad info is merged into the caller's
         // map.
         this.extendMap.putAll(service.adIdInfo);
         pageInfo.extendPv = this.extendMap;
         // Single slot: each fragment pause replaces the page info stored before.
         service.cacheStore.put("info_fragment_page", pageInfo, BizData.PageInfo.class);
-        service.pendingPageInfos.remove(fragHash);
+        service.pageInfoMap.remove(fragHash);
         service.eventPageId = "";
         Logger.info("StatisticsService", "pageinfo--fragment(" + fragHash + ")--onPause--end--");
     }

@@ -53,7 +53,7 @@ public final class H5PageTask implements Runnable {
         pageInfo.viewtp = "h5";
         pageInfo.url = HttpUtils.encode(pageId);
         // Single slot: each H5 page replaces the previous one.
-        service.h5Page = StatisticsService.buildPageInfo(service, pageInfo);
+        service.h5Page = service.carryClickInfo(pageInfo);
         Logger.info("StatisticsService", "pageinfo--h5--onH5Page--end--");
     }
 }

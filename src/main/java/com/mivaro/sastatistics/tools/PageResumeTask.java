@@ -50,7 +50,7 @@ public final class PageResumeTask implements Runnable {
         service.fromPageName = this.fromPageName;
         // Stored under the activity hash code, which ActivityPauseTask uses to find and remove the
         // entry.
-        service.pageInfoMap.put(activityHashCode, StatisticsService.buildPageInfo(service, pageInfo));
+        service.pageInfoMap.put(activityHashCode, service.carryClickInfo(pageInfo));
         Logger.info("StatisticsService", "pageinfo--activity(" + activityHashCode + ")--onResume---end--");
     }
 }

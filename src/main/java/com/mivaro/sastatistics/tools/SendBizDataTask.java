@@ -17,6 +17,6 @@ final class SendBizDataTask implements Runnable {
     @Override
     public final void run() {
         // Runs the upload on whatever thread executes this task, with bizData passed unchanged.
-        owner.uploadBizData(bizData);
+        owner.uploadBizData(java.util.Collections.singletonList(bizData));
     }
 }

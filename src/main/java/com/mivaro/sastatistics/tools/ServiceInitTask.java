@@ -14,6 +14,6 @@ public final class ServiceInitTask implements Runnable {
     public final void run() {
         // The cache is loaded before the send loop starts, so the loop never runs ahead of it.
         StatisticsService.loadCache(service);
-        StatisticsService.startLoopSend(service);
+        service.startLoopSend();
     }
 }

@@ -37,6 +37,8 @@ public final class StatisticsConfig {
      * The default 1 selects the default hosts in buildBaseUrl and getWebSocketUrl; httpsSwitch 1
      * means https.
      */
+    /** The service's settings, which the app's settings here are handed on to. */
+    private ConfigManager manager;
     private int environment = 1;
     private int httpsSwitch = 1;
 
@@ -82,6 +84,7 @@ public final class StatisticsConfig {
             if (instance == null) {
                 context.getApplicationContext();
                 instance = new StatisticsConfig();
+                instance.manager = ConfigManager.getInstance(context);
             }
         }
         return instance;
@@ -114,6 +117,7 @@ public final class StatisticsConfig {
     public final void setUrlSiteEnvironment(int environment) {
         Logger.info("StatisticsConfig", "setUrlsitOrprd--prdorsit : " + environment);
         this.environment = environment;
+        manager.setEnvironment(environment);
     }
 
     /**
@@ -123,6 +127,7 @@ public final class StatisticsConfig {
     public final void setHttpsSwitch(int switchCode) {
         Logger.info("StatisticsConfig", "setHttpsSwitch--code:" + switchCode);
         this.httpsSwitch = switchCode;
+        manager.setHttpsSwitch(switchCode);
     }
 
     // 查找decorView为指定view的activity
@@ -196,6 +201,14 @@ public final class StatisticsConfig {
         }
     }
 
+    /**
+     * Sends every kind of record every given minutes (the server's own intervals stay).
+     */
+    public final void setTimelySendMode(int minute) {
+        setPeriod(minute * 60);
+        manager.updateLevel(minute * 60);
+    }
+
     public final void addActivity(Activity currentActivity) {
         // Compares by identity, so the same activity is added only once.
         boolean contained = false;
@@ -244,6 +257,7 @@ public final class StatisticsConfig {
      */
     public final void setAppKey(String appKey) {
         this.appKey = appKey != null ? appKey : "";
+        manager.setAppKey(appKey);
     }
 
     public final String getAppKey() {

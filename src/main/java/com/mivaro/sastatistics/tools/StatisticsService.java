@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.mivaro.sastatistics.entity.ArrayMap;
 import com.mivaro.sastatistics.entity.BizData;
@@ -19,12 +20,14 @@ import com.mivaro.sastatistics.http.StatisticsHttpClient;
 import com.mivaro.sastatistics.util.StringValidator;
 
 import java.util.ArrayList;
+import java.io.File;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -719,7 +722,7 @@ public final class StatisticsService implements TaskQueue.HandlerCallback {
     }
 
     void deleteUnusedData() {
-        if (!upgradeChecker.isUpgraded()) {
+        if (!upgradeChecker.isVersionChanged()) {
             Logger.info("StatisticsService", "don't delete unused data because there is no upgrade");
         } else {
             String[] keys = {"customevent", "search", "register", "order", "landName", "msNumber", "url", "useinfo",
@@ -1129,4 +1132,224 @@ public final class StatisticsService implements TaskQueue.HandlerCallback {
         return false;
     }
 
+    // ---- what the app's entry (StatisticsProcessor) and the life cycle call ----
+
+    public final void onActivityResume(Context context, String pageAlias, String pageUrl, Map<String, String> pagePv) {
+        onPageResume(context, pageAlias, pageUrl, pagePv);
+    }
+
+    public final void onFragmentResume(ComponentCallbacks fragment, String pageAlias, String pageUrl, Map<String, String> pagePv) {
+        onPageResume(fragment, pageAlias, pageUrl, pagePv);
+    }
+
+    /**
+     * The page leaves: its time is recorded under its alias (or its url), with its url.
+     */
+    public final void onActivityPause(Context context, String pageUrl, String previousUrl, String pageAlias,
+                                      String previousAlias, String viewType, Map<String, String> pagePv) {
+        clearCache();
+        Map<String, String> extras = new HashMap<>();
+        if (pagePv != null) {
+            extras.putAll(pagePv);
+        }
+        String name = TextUtils.isEmpty(pageAlias) ? pageUrl : pageAlias;
+        taskQueue.post(new ActivityPauseTask(this, context.hashCode(), "", name, extras, pageUrl, getObjectName(context), name));
+    }
+
+    public final void onFragmentPause(ComponentCallbacks fragment, String pageUrl, String previousUrl, String pageAlias,
+                                      String previousAlias, String viewType, Map<String, String> pagePv) {
+        clearCache();
+        Map<String, String> extras = new HashMap<>();
+        if (pagePv != null) {
+            extras.putAll(pagePv);
+        }
+        String name = TextUtils.isEmpty(pageAlias) ? pageUrl : pageAlias;
+        taskQueue.post(new FragmentPauseTask(this, fragment.hashCode(), name, "", name, pageUrl, extras));
+    }
+
+    /** The app came to the foreground: the session goes on (or a new one starts). */
+    public final void onCommonResume() {
+        resumeSession();
+    }
+
+    /** The app went to the background: its stay ends, and everything kept is sent. */
+    public final void onAppExit() {
+        endSession("");
+    }
+
+    public final void endSession(final String pageAlias) {
+        taskQueue.post(new Runnable() {
+            @Override
+            public void run() {
+                if (sessionStarted) {
+                    addLaunchEvent("");
+                    for (DataCollector dc : sessionState.getHandlers()) {
+                        if (dc instanceof DataCollector.EventCollector) {
+                            ((DataCollector.EventCollector) dc).flush(cacheStore);
+                        }
+                    }
+                    uploadAllBizData();
+                    resetSession();
+                }
+                stopLoopSend();
+            }
+        });
+    }
+
+    public final void clearExposureFilters() {
+        exposureInfos.clear();
+        searchExposureInfos.clear();
+    }
+
+    public final void setAdType(Map<String, String> adType) {
+        adIdInfo.putAll(adType);
+    }
+
+    /** The advertising source (utm) of this install. */
+    public final void setGroupInfo(String[] groups) {
+        upgradeChecker.setUtmParameter(groups);
+    }
+
+    /** The client's kind, such as "android". */
+    public final void setChannel(String clientType) {
+        upgradeChecker.setClientType(clientType);
+    }
+
+    public final void setSource(String token) {
+        upgradeChecker.setYxTokenId(token);
+    }
+
+    public final void setLoginAccount(String loginName) {
+        upgradeChecker.setLoginUserName(loginName);
+    }
+
+    /** After a sign-out: a new session id. */
+    public final void refreshSysInfo() {
+        upgradeChecker.refreshSessionId();
+    }
+
+    public final void setCityCode(String memberId) {
+        upgradeChecker.setMemberId(memberId);
+    }
+
+    public final void setDeviceId(String earlyVersion) {
+        upgradeChecker.setEarlyVersion(earlyVersion);
+    }
+
+    public final void setAppVersion(String reserved) {
+        upgradeChecker.setReservedField5(reserved);
+    }
+
+    public final void setDeviceInfo(Map<String, String> extend) {
+        upgradeChecker.setExtend(extend);
+    }
+
+    /** The channel the app was downloaded from. */
+    public final void setUserId(String downloadChannel) {
+        upgradeChecker.setDownloadChannel(downloadChannel);
+    }
+
+    /** Where the device is. */
+    public final void sendPayEvent(String province, String city, String district, String street, String latitude,
+                                   String longitude) {
+        upgradeChecker.setLocation(province, city, district, street, latitude, longitude);
+    }
+
+    public final void sendCustomEventMap(String eventName, Map<String, String> eventDetail, String viewType) {
+        if (eventDetail == null || eventDetail.isEmpty()) {
+            Logger.warn("StatisticsService", "custom event detail is empty");
+        } else {
+            postMapEvent(eventName, eventDetail, viewType);
+        }
+    }
+
+    public final void sendCustomEventArrays(String eventName, String[] keys, String[] values, String viewType) {
+        sendCustomEventMap(eventName, AntiCheatHelper.toMap(keys, values), viewType);
+    }
+
+    public final void sendOrderEvent(String orderId, String itemId, String viewType) {
+        postSimpleEvent(orderId, itemId, viewType);
+    }
+
+    public final void sendSearchEvent(String searchWord, String resultNum, String searchType, String zsSearchType,
+                                      String zsKeyWord, String tgKeyWord, String tgSearchType, String abTest,
+                                      Map<String, String> extMap, String viewType) {
+        postFullEvent(searchWord, resultNum, searchType, zsSearchType, zsKeyWord, tgSearchType, tgKeyWord, abTest,
+                extMap, viewType);
+    }
+
+    private final Map<View, Map<String, String>> viewNames = new WeakHashMap<>();
+
+    /** The name (and fields) a view's clicks are reported under. */
+    public final void trackView(View view, String viewId) {
+        trackViewWithParams(view, viewId, null);
+    }
+
+    public final synchronized void trackViewWithParams(View view, String viewId, Map<String, String> params) {
+        Map<String, String> names = new HashMap<>();
+        if (params != null) {
+            names.putAll(params);
+        }
+        names.put("eleid", viewId);
+        viewNames.put(view, names);
+    }
+
+    /** A recorded voice message: its file and its size, as a custom event. */
+    public final void setVoiceFile(File file, String size) {
+        Map<String, String> voice = new HashMap<>();
+        voice.put("voicefilepath", file.getAbsolutePath());
+        voice.put("size", size == null ? "" : size);
+        postMapEvent("voice", voice, "native");
+    }
+
+    // ---- what the tasks call ----
+
+    /** Starts the session at the first page of a stay. */
+    static void checkSession(StatisticsService service) {
+        if (!service.sessionStarted) {
+            service.sessionStarted = true;
+            service.appStartTime = service.sessionState.getCurrentTime();
+            service.sessionStartMillis = System.currentTimeMillis();
+            service.upgradeChecker.refreshSessionId();
+            service.addLaunchStartEvent();
+        }
+    }
+
+    static void sendPageEvent(StatisticsService service, String pageInTime, int sequenceNum, String fromPageName,
+                              Map<String, String> extendPv) {
+        service.fromPageName = fromPageName == null ? "" : fromPageName;
+        service.addPageInEvent(pageInTime, sequenceNum, service.currentPageName, extendPv);
+    }
+
+    /** A page renamed when it left: its fragments kept under the old name take the new one. */
+    static void sendPageNameEvent(StatisticsService service, String oldName, String newName) {
+        if (!TextUtils.isEmpty(oldName)) {
+            service.moveFragmentPageInfo(oldName, newName);
+        }
+    }
+
+    /** The records of the last run, back from the store. */
+    static void loadCache(StatisticsService service) {
+        for (DataCollector dc : service.sessionState.getHandlers()) {
+            List<BizData.Info> stored = dc.load(service.cacheStore);
+            if (!stored.isEmpty() && dc.infos.isEmpty()) {
+                dc.infos.addAll(stored);
+            }
+        }
+    }
+
+    /** Once a second: each record type whose period has passed is sent. */
+    void sendDueData() {
+        long now = System.currentTimeMillis();
+        List<BizData> due = new ArrayList<>();
+        for (DataCollector dc : sessionState.getHandlers()) {
+            if (dc.isDue(now)) {
+                List<BizData> collected = collectBizData(dc);
+                if (collected != null) {
+                    due.addAll(collected);
+                }
+            }
+        }
+        uploadBizData(due);
+    }
 }

@@ -459,7 +459,9 @@ public final class SysInformation {
         PackageManager packageManager = context.getPackageManager();
         try {
             PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
-            versionName = packageInfo.versionName;
+            if (packageInfo.versionName != null) {
+                versionName = packageInfo.versionName;
+            }
         } catch (Throwable throwable) {
             Logger.e(TAG, "app version name throwable " + throwable.toString());
         }
