@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.os.Message;
 
+import com.mivaro.sastatistics.StatisticsProcessor;
 import com.mivaro.sastatistics.entity.BizData;
 
 import java.util.HashMap;
@@ -27,6 +28,7 @@ public class StatisticsServiceTest {
 
     @Before
     public void setUp() {
+        StatisticsProcessor.init().setAppKey("key").setUrlsitOrprd(0).start(RuntimeEnvironment.getApplication());
         service = StatisticsService.getInstance(RuntimeEnvironment.getApplication());
     }
 
@@ -47,8 +49,8 @@ public class StatisticsServiceTest {
         DataCollector pages = service.sessionState.getHandlers().get(1);
         int before = pages.infos.size();
 
-        service.onActivityResume(activity, "home", "http://m.example/home", null);
-        service.onActivityPause(activity, "http://m.example/home", "", "home", "", "native", null);
+        StatisticsProcessor.onResume(activity, "home", "http://m.example/home", null);
+        StatisticsProcessor.onPause(activity, "http://m.example/home", "", "home", "");
         drain();
 
         assertEquals(before + 1, pages.infos.size());
@@ -65,8 +67,8 @@ public class StatisticsServiceTest {
         Map<String, String> exposure = new HashMap<>();
         exposure.put("expvalue", "banner-1");
 
-        service.sendCustomEventMap("exposure", exposure, "native");
-        service.sendCustomEventMap("exposure", exposure, "native");
+        StatisticsProcessor.setCustomEvent("exposure", exposure);
+        StatisticsProcessor.setCustomEvent("exposure", exposure);
         drain();
         assertEquals(before, exposures.infos.size());
 
