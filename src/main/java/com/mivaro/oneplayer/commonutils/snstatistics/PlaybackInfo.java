@@ -1,11 +1,9 @@
 package com.mivaro.oneplayer.commonutils.snstatistics;
 
-import com.mivaro.oneplayer.commonutils.snstatistics.model.BasePlaybackInfo;
-
 /**
  * 模块播放过程统计数据
  */
-public class PlaybackInfo extends BasePlaybackInfo {
+public class PlaybackInfo extends com.mivaro.oneplayer.commonutils.snstatistics.model.PlaybackInfo {
 
     public PlaybackInfo(){
         // A new instance starts in the same state that reset() restores.

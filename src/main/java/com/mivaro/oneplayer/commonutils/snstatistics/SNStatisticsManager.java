@@ -65,7 +65,7 @@ public class SNStatisticsManager {
                 appKey = "YOUR_APP_KEY";
             }
             // 0 for the test environment, 1 otherwise.
-            int env = AppConfig.isTestEnv() ? 0 : 1;
+            int env = AppConfig.isSit() ? 0 : 1;
             com.mivaro.newstatistics.a_2.a().a(false)
                     .a(env).a(appKey).a(((Application) this.context.getApplicationContext()));
 

@@ -9,7 +9,7 @@ import com.mivaro.oneplayer.commonutils.control.model.PlayUrlResult.PlayDetail.V
 import com.mivaro.oneplayer.commonutils.control.model.PlayUrlResult.PlayDetail.VideoDetail.Channel2;
 import com.mivaro.oneplayer.commonutils.control.model.PlayUrlResult.PlayDetail.VideoDetail.MediaInfo;
 import com.mivaro.oneplayer.commonutils.control.model.PlayUrlResult.PlayDetail.VideoDetail.MediaInfo.ServerInfo;
-import com.mivaro.oneplayer.commonutils.control.model.PlayUrlResult.PlayDetail.VideoDetail.Quality;
+import com.mivaro.oneplayer.commonutils.control.model.PlayUrlResult.PlayDetail.Quality;
 import com.mivaro.oneplayer.commonutils.control.model.PlayUrlResult.PlayDetail.VideoDetail.Range;
 import com.mivaro.oneplayer.commonutils.control.model.PlayUrlResult.Tag;
 import com.mivaro.oneplayer.utils.log.LogUtils;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.mivaro.oneplayer.commonutils.snstatistics.StatisticsData;
+import com.mivaro.oneplayer.commonutils.snstatistics.PlaybackInfo;
 import com.mivaro.oneplayer.commonutils.snstatistics.SNStatisticsManager;
 import com.mivaro.oneplayer.utils.ValueUtils;
 
@@ -23,7 +23,7 @@ public class EventReporter {
      * stored duration, plus the time since startTime for mode "4": 60000 stored, start 100000 and
      * now 130000 give 90000. A non-positive prepareTime or startTime leaves it unchanged.
      */
-    private static void addDuration(StatisticsData info) {
+    private static void addDuration(PlaybackInfo info) {
         long oldDuration = ValueUtils.parseLong(info.getPlayDuration());
         long curDuration = 0;
         if (oldDuration <= 0) {
@@ -47,7 +47,7 @@ public class EventReporter {
      * A null record is ignored. The duration is updated before the event name is set and the
      * record is sent.
      */
-    public static void sendEvent(String type, StatisticsData e) {
+    public static void sendEvent(String type, PlaybackInfo e) {
         if (e != null) {
             addDuration(e);
             e.setEventName(type);
@@ -58,7 +58,7 @@ public class EventReporter {
     /**
      * app退后台是否继续发送心跳
      */
-    public static void sendHeartbeat(Context context, long timeout, StatisticsData heartbeat) {
+    public static void sendHeartbeat(Context context, long timeout, PlaybackInfo heartbeat) {
         // Only background mode "1" drops heartbeats while the app is in the background. A null
         // context skips this check and the heartbeat is still sent.
         if (context != null && heartbeat != null) {

@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * description:事件附加信息
  */
-public class EventPayload extends TimingStats {
+public class EventPayload extends SessionStats {
     private String networkInfo;
     private String appId;
     /**
