@@ -14,7 +14,7 @@ import com.mivaro.oneplayer.commonutils.download.DownloadTask;
 import com.mivaro.oneplayer.commonutils.download.DownloadTask.WatermarkTask;
 import com.mivaro.oneplayer.commonutils.download.WatermarkCallback;
 import com.mivaro.oneplayer.utils.encrypt.EncryptUtils;
-import com.mivaro.oneplayer.utils.executor.TaskExecutor;
+import com.mivaro.oneplayer.utils.thread.TaskExecutor;
 import com.mivaro.oneplayer.utils.http.HttpClient2;
 import com.mivaro.oneplayer.utils.log.LogUtils;
 import com.mivaro.oneplayer.utils.network.NetworkUtils;

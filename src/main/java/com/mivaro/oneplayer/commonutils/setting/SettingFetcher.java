@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.mivaro.oneplayer.commonutils.config.AppConfig;
 import com.mivaro.oneplayer.utils.PreferenceUtils;
-import com.mivaro.oneplayer.utils.executor.TaskExecutor;
+import com.mivaro.oneplayer.utils.thread.TaskExecutor;
 import com.mivaro.oneplayer.utils.http.HttpClient2;
 import com.mivaro.oneplayer.utils.log.LogUtils;
 
