@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.mivaro.mobile.lsy.base.bridge.BridgeHub;
 import com.mivaro.mobile.lsy.base.init.ModuleRegistry;
+import com.mivaro.mobile.lsy.base.service.user.UserService2;
 
 /**
  * 描述：应用上下文：应用的 Context 与页面路由（按页面编号打开页面，见 ModuleRegistry）
@@ -30,5 +31,10 @@ public class AppContext {
 
     public ModuleRegistry getRouter() {
         return getPageRouter();
+    }
+
+    /** The account service: the user, the stores and the session. */
+    public UserService2 getServices() {
+        return BridgeHub.getInstance().getServiceBridge().getAccountService();
     }
 }

@@ -40,7 +40,7 @@ public abstract class BaseJsonTask extends SuningJsonTask {
         map.put(SignUtils.APPKEY_KEY, BridgeHub.getInstance()
                 .getServiceBridge().getAppConfig().getAppKey());
         map.put(SignUtils.APPTYPE_KEY, BridgeHub.getInstance()
-                .getServiceBridge().getAppConfig().getAppType());
+                .getServiceBridge().getAppConfig().getAppCode());
         return map;
     }
 

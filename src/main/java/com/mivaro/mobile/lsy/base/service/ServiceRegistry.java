@@ -3,6 +3,10 @@ package com.mivaro.mobile.lsy.base.service;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
+import com.mivaro.mobile.lsy.base.bridge.BridgeHub;
+import com.mivaro.mobile.lsy.base.config.channel.ChannelCredentials;
+import com.mivaro.mobile.lsy.base.config.channel.ChannelCredentialsSelector;
 import com.mivaro.mobile.lsy.base.config.channel.ChannelType;
 import com.mivaro.mobile.lsy.base.bridge.LifecycleDispatcher;
 import com.mivaro.mobile.lsy.base.bridge.ServiceModule;
@@ -126,5 +130,32 @@ public class ServiceRegistry implements ServiceModule {
      */
     public SettingService getSettingService() {
         return getService("lsy_setting_info");
+    }
+
+    /** The account service, by the names the app asks for it. */
+    public UserService2 getUserService() {
+        return getAccountService();
+    }
+
+    public UserService2 getUserInfo() {
+        return getAccountService();
+    }
+
+    /** The device and app versions. */
+    public AppDeviceInfo getAppInfo() {
+        return getDeviceInfoService();
+    }
+
+    /** The credentials of the app's channel. */
+    public ChannelCredentials getAppConfig() {
+        return new ChannelCredentialsSelector(ChannelType.mallChannel);
+    }
+
+    /** Makes the local settings readable, in a process where the application has not done so yet. */
+    public void initLocalConfig() {
+        Context context = BridgeHub.getInstance().getContext();
+        if (context != null) {
+            SuningSP.init(context);
+        }
     }
 }

@@ -3,6 +3,8 @@ package com.mivaro.mobile.lsy.base.util;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.mivaro.mobile.lsy.base.service.localtion.model.PSCAddress;
+
 import java.lang.reflect.Array;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -227,6 +229,19 @@ public class CollectionUtils {
         }
         String p = phone.trim();
         return p.substring(0, 3) + " " + p.substring(3, 7) + " " + p.substring(7);
+    }
+
+    /** The count a text gives, e.g. "3"; 0 for no number. */
+    public static int toCount(String count) {
+        return parseInt(count);
+    }
+
+    public static int sizeOf(String count) {
+        return parseInt(count);
+    }
+
+    public static String getDistrictCode(PSCAddress address) {
+        return address == null ? "" : nullToEmpty(address.getDistrictCode());
     }
 
     public static boolean isContextAlive(Activity activity) {

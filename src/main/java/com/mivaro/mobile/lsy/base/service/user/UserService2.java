@@ -11,10 +11,13 @@ import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
 import com.mivaro.mobile.lsy.base.app.ApplicationService;
+import com.mivaro.mobile.lsy.base.bean.MSTOUMDetail;
 import com.mivaro.mobile.lsy.base.bean.MyCenterSwitchBean;
 import com.mivaro.mobile.lsy.base.bean.PSCChannal;
 import com.mivaro.mobile.lsy.base.bean.PSCPermissionDetail;
 import com.mivaro.mobile.lsy.base.bean.StoreInfo;
+import com.mivaro.mobile.lsy.base.bridge.BridgeHub;
+import com.mivaro.mobile.lsy.base.service.setting.SettingService;
 import com.mivaro.mobile.lsy.base.service.user.task.CustNoTask;
 import com.mivaro.mobile.lsy.base.service.user.task.UserInfoTask;
 import com.mivaro.mobile.lsy.base.service.user.util.UserUtils;
@@ -35,7 +38,7 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
 
     public static boolean pending = false;
 
-    public void a() {
+    public void queryUserInfo() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10597, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -45,7 +48,7 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         userInfoTask.execute();
     }
 
-    public void a(String str, SuningNetTask.OnResultListener onResultListener) {
+    public void queryCustNo(String str, SuningNetTask.OnResultListener onResultListener) {
         if (PatchProxy.proxy(new Object[]{str, onResultListener}, this, changeQuickRedirect, false, 10599, new Class[]{String.class, SuningNetTask.OnResultListener.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -68,79 +71,79 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return false;
     }
 
-    public String b() {
+    public String getCustNo() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10601, new Class[0], String.class);
         return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("psc_custNo", "");
     }
 
-    public void a(String str) {
+    public void setCustNo(String str) {
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10602, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         SuningSP.getInstance().putPreferencesVal("psc_custNo", str);
     }
 
-    public void b(String str) {
+    public void setMerchantCustNo(String str) {
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10603, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         SuningSP.getInstance().putPreferencesVal("psc_merchant_cust_no", str);
     }
 
-    public String c() {
+    public String getMerchantCustNo() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10604, new Class[0], String.class);
         return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("psc_merchant_cust_no", "");
     }
 
-    public String d() {
+    public String getLogonUserName() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10605, new Class[0], String.class);
-        return proxy.isSupported ? (String) proxy.result : e();
+        return proxy.isSupported ? (String) proxy.result : getAccount();
     }
 
-    public void c(String str) {
+    public void setAccount(String str) {
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10606, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         SuningSP.getInstance().putPreferencesVal("yglogonAccount", str);
     }
 
-    public String e() {
+    public String getAccount() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10607, new Class[0], String.class);
         return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("yglogonAccount", "");
     }
 
-    public void d(String str) {
+    public void setPassword(String str) {
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10608, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         SuningSP.getInstance().putPreferencesVal("yglogonPsw", str);
     }
 
-    public String f() {
+    public String getPassword() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10609, new Class[0], String.class);
         return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("yglogonPsw", "");
     }
 
-    public void e(String str) {
+    public void setMainFlag(String str) {
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10610, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         SuningSP.getInstance().putPreferencesVal("mainFlag", str);
     }
 
-    public String g() {
+    public String getMainFlag() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10611, new Class[0], String.class);
         return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("mainFlag", "");
     }
 
-    public void f(String str) {
+    public void setRoleCode(String str) {
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10612, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         SuningSP.getInstance().putPreferencesVal("roleCode", str);
     }
 
-    public String h() {
+    public String getRoleCode() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10613, new Class[0], String.class);
         return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("roleCode", "");
     }
@@ -157,14 +160,14 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("ygMerchantType", "");
     }
 
-    public void h(String str) {
+    public void setUserName(String str) {
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10616, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         SuningSP.getInstance().putPreferencesVal("userName", str);
     }
 
-    public String j() {
+    public String getUserName() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10617, new Class[0], String.class);
         return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("userName", "");
     }
@@ -176,14 +179,14 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         SuningSP.getInstance().putPreferencesVal("isFirstTime", str);
     }
 
-    public void a(List<StoreInfo> list) {
+    public void setStoreInfoList(List<StoreInfo> list) {
         if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 10620, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
         SuningSP.getInstance().putPreferencesObj("store_info", list);
     }
 
-    public ArrayList<StoreInfo> k() {
+    public ArrayList<StoreInfo> getStoreInfoList() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10621, new Class[0], ArrayList.class);
         return proxy.isSupported ? (ArrayList) proxy.result : (ArrayList) SuningSP.getInstance().getPreferencesObj("store_info");
     }
@@ -195,7 +198,7 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         SuningSP.getInstance().putPreferencesVal("storeIds", str);
     }
 
-    public StoreInfo l() {
+    public StoreInfo getCurrentStoreInfo() {
         Object obj;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10624, new Class[0], StoreInfo.class);
         if (proxy.isSupported) {
@@ -210,58 +213,58 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return (StoreInfo) obj;
     }
 
-    public void a(StoreInfo storeInfo) {
+    public void setCurrentStoreInfo(StoreInfo storeInfo) {
         if (PatchProxy.proxy(new Object[]{storeInfo}, this, changeQuickRedirect, false, 10625, new Class[]{StoreInfo.class}, Void.TYPE).isSupported) {
             return;
         }
-        k(storeInfo.getStoreBusinessType());
+        setUserType(storeInfo.getStoreBusinessType());
         SuningSP.getInstance().putPreferencesObj("current_store_info", storeInfo);
     }
 
-    public void k(String str) {
+    public void setUserType(String str) {
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10626, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         SuningSP.getInstance().putPreferencesVal("store_business_type", str);
     }
 
-    public String m() {
+    public String getUserType() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10627, new Class[0], String.class);
         return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("store_business_type", "1");
     }
 
-    public void l(String str) {
+    public void setMobile(String str) {
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10628, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         SuningSP.getInstance().putPreferencesVal("mobile", str);
     }
 
-    public String n() {
+    public String getMobile() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10629, new Class[0], String.class);
         return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("mobile", "");
     }
 
-    public void m(String str) {
+    public void setLoginFlag(String str) {
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10630, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         SuningSP.getInstance().putPreferencesVal("isLoginFlag", str);
     }
 
-    public String o() {
+    public String getLoginFlag() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10631, new Class[0], String.class);
         return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("isLoginFlag", "");
     }
 
     public boolean p() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10635, new Class[0], Boolean.TYPE);
-        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : "1".equals(m());
+        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : "1".equals(getUserType());
     }
 
     public boolean q() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10636, new Class[0], Boolean.TYPE);
-        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : "2".equals(m());
+        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : "2".equals(getUserType());
     }
 
     @Override
@@ -274,7 +277,7 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
 
     public boolean r() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10637, new Class[0], Boolean.TYPE);
-        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : "3".equals(m());
+        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : "3".equals(getUserType());
     }
 
     public PSCChannal.ChannelTempletBean s() {
@@ -301,14 +304,14 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
     public <T> void onResult(SuningNetTask<T> suningNetTask, SuningNetResult suningNetResult) {
     }
 
-    public void n(String str) {
+    public void setMaxRoleCode(String str) {
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10645, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         SuningSP.getInstance().putPreferencesVal("maxRoleCode", str);
     }
 
-    public String u() {
+    public String getUserRole() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10646, new Class[0], String.class);
         return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("maxRoleCode", "");
     }
@@ -356,19 +359,19 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         SuningSP.getInstance().putPreferencesObj("receiving_address", obj);
     }
 
-    public void p(String str) {
+    public void setLoginToken(String str) {
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10652, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         SuningSP.getInstance().putPreferencesVal("loginToken", str);
     }
 
-    public String v() {
+    public String getLoginToken() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10653, new Class[0], String.class);
         return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("loginToken", "");
     }
 
-    public String w() {
+    public String getCompanyCode() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10657, new Class[0], String.class);
         return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("companyCode", "");
     }
@@ -394,14 +397,14 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         SuningSP.getInstance().putPreferencesVal("nodeTime", str);
     }
 
-    public void t(String str) {
+    public void setCustNum(String str) {
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10664, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         SuningSP.getInstance().putPreferencesVal("sn_cust_num", str);
     }
 
-    public void u(String str) {
+    public void setBindFlag(String str) {
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10666, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -446,7 +449,7 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         SuningSP.getInstance().putPreferencesVal("isFromAd", z);
     }
 
-    public void y(String str) {
+    public void setAdvertUrl(String str) {
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10682, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -467,16 +470,16 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         }
         String str = "0";
         if (q()) {
-            if ("0".equals(g())) {
+            if ("0".equals(getMainFlag())) {
                 str = "1";
             }
-        } else if (p() && "0".equals(g())) {
+        } else if (p() && "0".equals(getMainFlag())) {
             str = "1";
         }
         return str;
     }
 
-    public void A() {
+    public void refreshUserInfo() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10687, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -488,7 +491,7 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return proxy.isSupported ? (List) proxy.result : (List) SuningSP.getInstance().getPreferencesObj("supplier_names");
     }
 
-    public void A(String str) {
+    public void setRoleAuthorityVersion(String str) {
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10690, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -497,12 +500,12 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         }
     }
 
-    public String C() {
+    public String getRoleAuthorityVersion() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10691, new Class[0], String.class);
         return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("PERMISSION_VERSION", "");
     }
 
-    public void b(List<PSCPermissionDetail> list) {
+    public void setRoleAuthorityList(List<PSCPermissionDetail> list) {
         if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 10692, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -511,12 +514,12 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         }
     }
 
-    public List<PSCPermissionDetail> D() {
+    public List<PSCPermissionDetail> getRoleAuthorityList() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10693, new Class[0], List.class);
         return proxy.isSupported ? (List) proxy.result : (List) SuningSP.getInstance().getPreferencesObj("PERMISSION_DATA");
     }
 
-    public void a(MyCenterSwitchBean myCenterSwitchBean) {
+    public void setMyCenterSwitch(MyCenterSwitchBean myCenterSwitchBean) {
         if (PatchProxy.proxy(new Object[]{myCenterSwitchBean}, this, changeQuickRedirect, false, 10694, new Class[]{MyCenterSwitchBean.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -525,7 +528,7 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         }
     }
 
-    public MyCenterSwitchBean E() {
+    public MyCenterSwitchBean getMyCenterSwitch() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10695, new Class[0], MyCenterSwitchBean.class);
         return proxy.isSupported ? (MyCenterSwitchBean) proxy.result : (MyCenterSwitchBean) SuningSP.getInstance().getPreferencesObj("MY_CENTER_SWITCH");
     }
@@ -552,5 +555,168 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
     public String G() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10699, new Class[0], String.class);
         return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("no_authority_tips_msg", "");
+    }
+
+    // The names the app calls this service by. The account service registered on BridgeHub is the
+    // one instance the static ones read.
+
+    public static UserService2 getUserInfo() {
+        return BridgeHub.getInstance().getServiceBridge().getAccountService();
+    }
+
+    public UserService2 getStoreService() {
+        return this;
+    }
+
+    public static UserService2 getInstance() {
+        return getUserInfo();
+    }
+
+    /** Logged in: the flag the login flow keeps is "1". */
+    public static boolean isLogin() {
+        return "1".equals(getUserInfo().getLoginFlag());
+    }
+
+    public void setLoginState(boolean login) {
+        setLoginFlag(login ? "1" : "0");
+    }
+
+    public static boolean isSyncFlag() {
+        return SuningSP.getInstance().getPreferencesVal("syncFlag", false);
+    }
+
+    public void setSyncFlag(boolean sync) {
+        SuningSP.getInstance().putPreferencesVal("syncFlag", sync);
+    }
+
+    /** Drops what belongs to the session; the remembered account and password stay. */
+    public void clearUserInfo() {
+        setLoginFlag("0");
+        setLoginToken("");
+        setCustNo("");
+        setMerchantCustNo("");
+        setUserId("");
+        SuningSP.getInstance().removeSP("current_store_info");
+        SuningSP.getInstance().removeSP("store_info");
+    }
+
+    public String getUserId() {
+        return SuningSP.getInstance().getPreferencesVal("userId", "");
+    }
+
+    public void setUserId(String userId) {
+        SuningSP.getInstance().putPreferencesVal("userId", userId);
+    }
+
+    public String getToken() {
+        return getLoginToken();
+    }
+
+    public String getPscCustNo() {
+        return getCustNo();
+    }
+
+    public String getCustNum() {
+        return SuningSP.getInstance().getPreferencesVal("sn_cust_num", "");
+    }
+
+    public void setCompanyCode(String companyCode) {
+        SuningSP.getInstance().putPreferencesVal("companyCode", companyCode);
+    }
+
+    public String getLoginName() {
+        return getAccount();
+    }
+
+    public String getLoginAccount() {
+        return getAccount();
+    }
+
+    public String getUserAccount() {
+        return getAccount();
+    }
+
+    public void setLoginAccount(String account) {
+        setAccount(account);
+    }
+
+    public String getLoginPassword() {
+        return getPassword();
+    }
+
+    public void setLoginPassword(String password) {
+        setPassword(password);
+    }
+
+    public String getRoleId() {
+        return getRoleCode();
+    }
+
+    public String getPhoneNumber() {
+        return getMobile();
+    }
+
+    public StoreInfo getStoreInfo() {
+        return getCurrentStoreInfo();
+    }
+
+    public StoreInfo getSelectedStoreInfo() {
+        return getCurrentStoreInfo();
+    }
+
+    /** The current store's code, "" when no store is chosen. */
+    public String getStoreCode() {
+        StoreInfo store = getCurrentStoreInfo();
+        return store == null || store.getStoreCode() == null ? "" : store.getStoreCode();
+    }
+
+    public static void saveStoreInfo(StoreInfo storeInfo) {
+        getUserInfo().setCurrentStoreInfo(storeInfo);
+    }
+
+    public static void updateCurrentStore(StoreInfo storeInfo) {
+        getUserInfo().setCurrentStoreInfo(storeInfo);
+    }
+
+    /** The role codes, comma-separated. */
+    public String getRoles() {
+        return getRoleCode();
+    }
+
+    /** A staff member: the user's highest role is one ("0" is none). */
+    public boolean isStaffUser() {
+        String role = getUserRole();
+        return !TextUtils.isEmpty(role) && !"0".equals(role);
+    }
+
+    /** The exception texts by code that the app fetches at start (read by SettingService.getOumData). */
+    public static void setOumData(List<MSTOUMDetail> list) {
+        SuningSP.getInstance().putPreferencesObj("OUM_DATA", list);
+    }
+
+    public static List<MSTOUMDetail> getOumDataList() {
+        return SettingService.getOumData();
+    }
+
+    public static void setOumVersionNo(String versionNo) {
+        SuningSP.getInstance().putPreferencesVal("OUM_VERSION_NO", versionNo);
+    }
+
+    public static String getOumVersionNo() {
+        return SuningSP.getInstance().getPreferencesVal("OUM_VERSION_NO", "");
+    }
+
+    public void saveStoreInfoList(List<StoreInfo> list) {
+        setStoreInfoList(list);
+    }
+
+    /** The stores are the member's receiving addresses (saved from the address list). */
+    public boolean isAddressMode() {
+        Object addresses = SuningSP.getInstance().getPreferencesObj("member_address_info_list");
+        return addresses instanceof List && !((List<?>) addresses).isEmpty();
+    }
+
+    public boolean isLocationMode() {
+        return !isAddressMode();
     }
 }

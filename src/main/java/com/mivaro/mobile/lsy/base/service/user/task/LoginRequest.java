@@ -34,7 +34,7 @@ public class LoginRequest extends BaseJsonTask {
                 + "&jsonViewType=true&rememberMeType=app&client=app&terminal=MOBILE&loginChannel="
                 + channelCredentialsSelector.getAppId()
                 + "&appVersion="
-                + BridgeHub.getInstance().getServiceBridge().getAppInfo().appVersion;
+                + BridgeHub.getInstance().getServiceBridge().getAppInfo().versionName;
     }
 
     @Override

@@ -12,6 +12,6 @@ public final class UserUtils {
 
     /** Asks the server for the logged-in user's information again (the account service's user-info query). */
     public static void refresh() {
-        BridgeHub.getInstance().getServiceBridge().getAccountService().a();
+        BridgeHub.getInstance().getServiceBridge().getAccountService().queryUserInfo();
     }
 }
