@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.paysdk.kernel.businessdelegate.request.RequestDelegate;
 import com.mivaro.mobile.paysdk.kernel.config.KernelConfig;
-import com.mivaro.mobile.paysdk.kernel.utils.StatisticsUtils;
+import com.mivaro.mobile.paysdk.kernel.utils.SnEventStatistics;
 import com.mivaro.mobile.paysdk.kernel.utils.net.ResponseCallback;
 
 public class BusinessDelegateManager {
@@ -38,7 +38,7 @@ public class BusinessDelegateManager {
                 public void onResult(String result) {
                     if (!PatchProxy.proxy(new Object[]{result}, this, patchRedirect, false, 25689, new Class[]{String.class}, Void.TYPE).isSupported && callback != null) {
                         if (result != null) {
-                            StatisticsUtils.recordEvent("商业委托回调", args.getString("url", ""), args.getString("secFieldValue", ""), result);
+                            SnEventStatistics.trackErrorEvent("商业委托回调", args.getString("url", ""), args.getString("secFieldValue", ""), result);
                             callback.onResult(KernelConfig.SDKResult.SUCCESS, result);
                             return;
                         }

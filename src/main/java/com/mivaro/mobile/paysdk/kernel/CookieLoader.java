@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.mivaro.mobile.paysdk.kernel.config.KernelConfig;
 import com.mivaro.mobile.paysdk.kernel.config.KernelConfig.SDKResult;
 import com.mivaro.mobile.paysdk.kernel.config.SNPayCookieType;
-import com.mivaro.mobile.paysdk.kernel.request.cookie.CookieRequest;
+import com.mivaro.mobile.paysdk.kernel.cookie.request.CookieRequest;
 import com.mivaro.mobile.paysdk.kernel.utils.ResourceHelper;
 import com.mivaro.mobile.paysdk.kernel.utils.net.ResultCallback;
 import com.mivaro.mobile.paysdk.kernel.view.BackKeyHandler;

@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.epa.kits.common.Environment_Config;
 import com.mivaro.mobile.paysdk.kernel.PayKernelApplication;
 import com.mivaro.mobile.paysdk.kernel.utils.SecurityConfig;
-import com.mivaro.mobile.paysdk.kernel.utils.StatisticsUtils;
+import com.mivaro.mobile.paysdk.kernel.utils.SnEventStatistics;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtil2;
 
 import java.util.HashMap;
@@ -61,7 +61,7 @@ public class KernelConfig {
         try {
             // Statistics failures are swallowed so that recording can never stop the environment
             // from being applied.
-            StatisticsUtils.record("PaySwitchBean", "getPaySwitchBean", "", "getPaySwitchBean选择的：" + env + "---是否初始化：" + initialized);
+            SnEventStatistics.trackErrorEvent("PaySwitchBean", "getPaySwitchBean", "", "getPaySwitchBean选择的：" + env + "---是否初始化：" + initialized);
         } catch (Exception exception) {
 
         }

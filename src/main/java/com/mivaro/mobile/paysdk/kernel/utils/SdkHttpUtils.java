@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.mivaro.mobile.paysdk.kernel.PayKernelApplication;
 import com.mivaro.mobile.paysdk.kernel.config.KernelConfig;
 import com.mivaro.mobile.paysdk.kernel.config.SNPayCookieType;
-import com.mivaro.mobile.paysdk.kernel.utils.net.support.SetCookieParser;
+import com.mivaro.mobile.epa.NetworkKits.net.EpaHurlCookieStr;
 
 import java.net.InetSocketAddress;
 import java.net.MalformedURLException;
@@ -159,7 +159,7 @@ public class SdkHttpUtils {
 			BasicClientCookie2 clientCookie;
 			if (setCookieList != null && !setCookieList.isEmpty()) {
 				for (String setCookie : setCookieList) {
-					clientCookie = new SetCookieParser(setCookie).parse();
+					clientCookie = new EpaHurlCookieStr(setCookie).toCookie();
 					// A Set-Cookie with no Domain takes the request url's host. A malformed url
 					// leaves the domain null.
 					if (TextUtils.isEmpty(clientCookie.getDomain())) {

@@ -15,7 +15,7 @@ import com.mivaro.mobile.paysdk.kernel.password.model.PaySwitchBean;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtil2;
 import com.mivaro.mobile.paysdk.kernel.utils.ResourceHelper;
 import com.mivaro.mobile.paysdk.kernel.utils.SecurityConfig;
-import com.mivaro.mobile.paysdk.kernel.utils.StatisticsUtils;
+import com.mivaro.mobile.paysdk.kernel.utils.SnEventStatistics;
 import com.mivaro.mobile.paysdk.kernel.utils.net.ResponseCallback;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.GFCashierBean;
 import com.mivaro.mobile.paysdk.kernel.view.safekeyboard.PayNewSafeKeyboard;
@@ -98,7 +98,7 @@ public class PaySwitchObserver implements ResponseCallback<GFCashierBean> {
                 restoreLastPayTips();
                 SecurityConfig.encryptAlgorithm = "MD5";
                 LogUtil2.debug("PaySwitchNewObserver--2--", SecurityConfig.encryptAlgorithm);
-                StatisticsUtils.recordTrace("PaySwitchBean", "getPaySwitchBean onUpdate", "",
+                SnEventStatistics.trackErrorEvent("PaySwitchBean", "getPaySwitchBean onUpdate", "",
                         "getPaySwitchBeans失败上次开关状态：" + PayNewSafeKeyboard.keyBoardSwitchStatus);
             }
         } catch (Exception e) {
@@ -110,7 +110,7 @@ public class PaySwitchObserver implements ResponseCallback<GFCashierBean> {
             restoreLastPayTips();
             SecurityConfig.encryptAlgorithm = "MD5";
             LogUtil2.debug("PaySwitchNewObserver--3--", SecurityConfig.encryptAlgorithm);
-            StatisticsUtils.recordTrace("PaySwitchBean", "getPaySwitchBean onUpdate", "",
+            SnEventStatistics.trackErrorEvent("PaySwitchBean", "getPaySwitchBean onUpdate", "",
                     "getPaySwitchBeans解析失败上次开关状态：" + PayNewSafeKeyboard.keyBoardSwitchStatus);
 
         }
@@ -125,7 +125,7 @@ public class PaySwitchObserver implements ResponseCallback<GFCashierBean> {
             return;
         }
         LogUtil2.info("KeyBoardSwitchStatus", "KeyBoardSwitchStatus-----------saveKeyBoardSwitchStatus:" + isOn);
-        StatisticsUtils.recordTrace("PaySwitchBean", "getPaySwitchBean onUpdate", "",
+        SnEventStatistics.trackErrorEvent("PaySwitchBean", "getPaySwitchBean onUpdate", "",
                 "getPaySwitchBean成功开关状态：" + isOn);
         PayNewSafeKeyboard.keyBoardSwitchStatus = isOn;
         PreferencesUtils.putBoolean(context, KEYBOARD_PAY_SWITCH_KEY, isOn);

@@ -11,8 +11,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.paysdk.kernel.PayKernelApplication;
-import com.mivaro.mobile.paysdk.kernel.utils.StatisticsUtils;
-import com.mivaro.mobile.paysdk.kernel.utils.UserAgentUtil;
+import com.mivaro.mobile.paysdk.kernel.utils.SnEventStatistics;
+import com.mivaro.mobile.paysdk.kernel.utils.SdkHttpUtils;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtil2;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
 
@@ -147,7 +147,7 @@ public class CashierRequest extends JsonRequest<CashierBean> {
                     }
 
                     LogUtil2.log(this.getSessionExpiredMessage() + " passport need login");
-                    StatisticsUtils.reportEvent(this.getSessionExpiredMessage(), (String) entry.getKey(), "" + (String) entry.getValue(), "" + responseString);
+                    SnEventStatistics.trackErrorEvent(this.getSessionExpiredMessage(), (String) entry.getKey(), "" + (String) entry.getValue(), "" + responseString);
                     this.handleLoginRequired();
                     // The success listener gets nothing; the error listener receives
                     // NeedLogonError, which AbstractErrorListener logs without a toast.
@@ -222,8 +222,8 @@ public class CashierRequest extends JsonRequest<CashierBean> {
         // two names; otherwise the map is empty.
         HashMap params = new HashMap();
         if (PayKernelApplication.isEpa()) {
-            params.put("User-Agent", UserAgentUtil.getUserAgent());
-            params.put("eppUserAgent", UserAgentUtil.getUserAgent());
+            params.put("User-Agent", SdkHttpUtils.getUserAgent());
+            params.put("eppUserAgent", SdkHttpUtils.getUserAgent());
         }
         return params;
     }

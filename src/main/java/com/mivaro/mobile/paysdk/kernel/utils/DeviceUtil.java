@@ -1,0 +1,19 @@
+package com.mivaro.mobile.paysdk.kernel.utils;
+
+import com.mivaro.mobile.epa.fingerprintsdk.util.FpProxyUtils;
+
+/**
+ * The IFAA (payment fingerprint) facts of the device, from the fingerprint SDK: authType 1 is
+ * the fingerprint.
+ */
+public class DeviceUtil {
+    private static final int AUTH_TYPE_FINGERPRINT = 1;
+
+    public static boolean isIfaaAvailable(int authType) {
+        return authType == AUTH_TYPE_FINGERPRINT && FpProxyUtils.getInstance().isSupported();
+    }
+
+    public static String getIfaaDeviceId(int authType) {
+        return authType == AUTH_TYPE_FINGERPRINT ? FpProxyUtils.getInstance().getIfaaDeviceId() : null;
+    }
+}
