@@ -57,6 +57,10 @@ public class PayKernelApplication {
 	private static boolean hideFastPayTip;
 
 	private static boolean isEbuy;
+	/** The device fingerprint token of the risk SDK, once fetched. */
+	private static String shumeiID;
+	/** Set by the host when the device's identifiers may not be read. */
+	private static boolean forbidFlag;
 
 	/**
 	 * get Application Context
@@ -225,6 +229,27 @@ public class PayKernelApplication {
 		    return RiskInfoHelper.getBatteryPercent();
 		else
 			return "";
+	}
+
+	/** Whether the host is the epa app, as getDfpToken checks it. */
+	public static boolean isEpa() {
+		return mContext != null && "com.mivaro.mobile.epa".equals(mContext.getPackageName());
+	}
+
+	public static String getShumeiID() {
+		return shumeiID;
+	}
+
+	public static void setShumeiID(String id) {
+		shumeiID = id;
+	}
+
+	public static boolean isForbidFlag() {
+		return forbidFlag;
+	}
+
+	public static void setForbidFlag(boolean forbid) {
+		forbidFlag = forbid;
 	}
 
 	public static boolean isEbuy() {

@@ -31,8 +31,19 @@ public class KernelConfig {
     public static String merchantId = "1058";
     public static String apiVersion = "2.0";
     public static String appVersion = "1.0.0";
+    /** The kernel's version as the servers see it: the SDK version and the build version (SDKBuildVersion). */
+    public static String sdkVersion = appVersion;
+    public static String appId = appVersion;
 
     private static Map<String, ApiPoint> apiPoints;
+
+    public static boolean isInitialized() {
+        return initialized;
+    }
+
+    public static void setInitialized(boolean isInitialized) {
+        initialized = isInitialized;
+    }
 
     public static boolean isTestEnv() {
         return testEnv;

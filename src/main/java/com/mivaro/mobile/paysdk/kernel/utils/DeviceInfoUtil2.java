@@ -178,6 +178,15 @@ public class DeviceInfoUtil2 {
         return imsi;
     }
 
+    /** The SIM's phone number; null when it can't be read (no SIM, no permission). */
+    public static String getPhoneNumber() {
+        try {
+            return getTelephonyManager().getLine1Number();
+        } catch (Exception ex) {
+            return null;
+        }
+    }
+
     public static String getModel() {
         return Build.MODEL;
     }

@@ -83,11 +83,11 @@ public abstract class AbstractErrorListener implements Response.ErrorListener {
             if (result.isSupported) return (Map) result.result;
         }
         HashMap params = new HashMap();
-        params.put("deviceId", DeviceInfoUtil2.getDeviceId());
+        params.put("deviceId", DeviceInfoUtil2.getDeviceId2());
 
         params.put("deviceName", DeviceInfoUtil2.getModel());
         params.put("deviceSysVersion", "" + DeviceInfoUtil2.getOsVersion());
-        params.put("serialNumber", DeviceInfoUtil2.getSerialNumber());
+        params.put("serialNumber", DeviceInfoUtil2.getSerial());
         params.put("wlanMacAddress", DeviceInfoUtil2.getMacAddress());
         if (DeviceUtil.isIfaaAvailable(1)) {
             params.put("ifaaDeviceId", DeviceUtil.getIfaaDeviceId(1));
@@ -112,7 +112,7 @@ public abstract class AbstractErrorListener implements Response.ErrorListener {
         params.put("deviceId", "");
         params.put("deviceName", DeviceInfoUtil2.getModel());
         params.put("deviceSysVersion", "" + DeviceInfoUtil2.getOsVersion());
-        params.put("serialNumber", DeviceInfoUtil2.getSerialNumber());
+        params.put("serialNumber", DeviceInfoUtil2.getSerial());
         params.put("wlanMacAddress", DeviceInfoUtil2.getMacAddress());
         if (DeviceUtil.isIfaaAvailable(1)) {
             params.put("ifaaDeviceId", DeviceUtil.getIfaaDeviceId(1));
@@ -151,17 +151,17 @@ public abstract class AbstractErrorListener implements Response.ErrorListener {
 
         // Exact, case-sensitive match on "WIFI".
         if (netstatus != null && netstatus.equals("WIFI")) {
-            params.put("ssid", DeviceInfoUtil2.getSsid(PayKernelApplication.getInstance()));
-            params.put("wmac", DeviceInfoUtil2.getWifiMac(PayKernelApplication.getInstance()));
+            params.put("ssid", DeviceInfoUtil2.getWifiSsid(PayKernelApplication.getInstance()));
+            params.put("wmac", DeviceInfoUtil2.getWifiMac());
         } else {
             params.put("ssid", "");
             params.put("wmac", "");
         }
 
         params.put("conType", netstatus);//连接类型
-        params.put("devAlias", DeviceInfoUtil2.getDeviceAlias());//设备名称
-        params.put("sysVer", DeviceInfoUtil2.getSystemVersion());//系统版本
-        params.put("devId", DeviceInfoUtil2.getDeviceId());//唯一设备码
+        params.put("devAlias", DeviceInfoUtil2.getBrandAndProduct());//设备名称
+        params.put("sysVer", DeviceInfoUtil2.getOsVersion());//系统版本
+        params.put("devId", DeviceInfoUtil2.getDeviceId2());//唯一设备码
         params.put("manufacturer", DeviceInfoUtil2.getManufacturer());//制造商名
         params.put("product", DeviceInfoUtil2.getProduct());//产品型号
         params.put("model", DeviceInfoUtil2.getModel());//手机型号
@@ -169,7 +169,7 @@ public abstract class AbstractErrorListener implements Response.ErrorListener {
 
         // getScreenSize must return "width/height", e.g. "1080/1920" gives "1080" and "1920";
         // without a slash, index 1 throws ArrayIndexOutOfBoundsException.
-        String widthHeight = DeviceInfoUtil2.getScreenSize(PayKernelApplication.getInstance());
+        String widthHeight = DeviceInfoUtil2.getScreenResolution(PayKernelApplication.getInstance());
         String width = widthHeight.split("/")[0];
         String height = widthHeight.split("/")[1];
         params.put("srWidth", width);//屏幕宽
@@ -180,7 +180,7 @@ public abstract class AbstractErrorListener implements Response.ErrorListener {
         params.put("mobNum", DeviceInfoUtil2.getPhoneNumber() == null ? "" : DeviceInfoUtil2.getPhoneNumber());//手机号码
 
         params.put("packageName", PayKernelApplication.getInstance().getPackageName());//请求的包名
-        params.put("appVersionNo", DeviceInfoUtil2.getAppVersion(PayKernelApplication.getInstance()));//应用的版本号
+        params.put("appVersionNo", DeviceInfoUtil2.getAppVersionName(PayKernelApplication.getInstance()));//应用的版本号
 
         params.put("egoAppToken", TextUtils.isEmpty(PayKernelApplication.getDfpToken()) ? "" : PayKernelApplication.getDfpToken());
         params.put("shumeiID", TextUtils.isEmpty(PayKernelApplication.getShumeiID()) ? "" : PayKernelApplication.getShumeiID());//数美ID
@@ -219,22 +219,22 @@ public abstract class AbstractErrorListener implements Response.ErrorListener {
         }
         String netstatus = DeviceInfoUtil2.getNetworkType(PayKernelApplication.getInstance());
         if (netstatus != null && netstatus.equals("WIFI")) {
-            params.put("ssid", DeviceInfoUtil2.getSsid(PayKernelApplication.getInstance()));
-            params.put("wmac", DeviceInfoUtil2.getWifiMac(PayKernelApplication.getInstance()));
+            params.put("ssid", DeviceInfoUtil2.getWifiSsid(PayKernelApplication.getInstance()));
+            params.put("wmac", DeviceInfoUtil2.getWifiMac());
         } else {
             params.put("ssid", "");
             params.put("wmac", "");
         }
         params.put("conType", netstatus);
-        params.put("devAlias", DeviceInfoUtil2.getDeviceAlias());
-        params.put("sysVer", DeviceInfoUtil2.getSystemVersion());
+        params.put("devAlias", DeviceInfoUtil2.getBrandAndProduct());
+        params.put("sysVer", DeviceInfoUtil2.getOsVersion());
         params.put("devId", "");
         params.put("manufacturer", DeviceInfoUtil2.getManufacturer());
         params.put("product", DeviceInfoUtil2.getProduct());
         params.put("model", DeviceInfoUtil2.getModel());
         params.put("brand", DeviceInfoUtil2.getBrand());
 
-        String widthHeight = DeviceInfoUtil2.getScreenSize(PayKernelApplication.getInstance());
+        String widthHeight = DeviceInfoUtil2.getScreenResolution(PayKernelApplication.getInstance());
         String width = widthHeight.split("/")[0];
         String height = widthHeight.split("/")[1];
         params.put("srWidth", width);
@@ -244,7 +244,7 @@ public abstract class AbstractErrorListener implements Response.ErrorListener {
         params.put("mobNum", DeviceInfoUtil2.getPhoneNumber() == null ? "" : DeviceInfoUtil2.getPhoneNumber());
 
         params.put("packageName", PayKernelApplication.getInstance().getPackageName());
-        params.put("appVersionNo", DeviceInfoUtil2.getAppVersion(PayKernelApplication.getInstance()));
+        params.put("appVersionNo", DeviceInfoUtil2.getAppVersionName(PayKernelApplication.getInstance()));
 
         params.put("egoAppToken", TextUtils.isEmpty(PayKernelApplication.getDfpToken()) ? "" : PayKernelApplication.getDfpToken());
         params.put("shumeiID", TextUtils.isEmpty(PayKernelApplication.getShumeiID()) ? "" : PayKernelApplication.getShumeiID());//数美ID
