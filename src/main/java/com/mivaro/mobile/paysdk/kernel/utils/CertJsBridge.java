@@ -196,7 +196,7 @@ public class CertJsBridge {
             object.put("deviceModel", Build.PRODUCT);
             object.put("appName", ErrorDialogUtil.getAppName(context));
             object.put("appPackage", context.getPackageName());
-            object.put("deviceId", DeviceInfo.getDeviceId());
+            object.put("deviceId", DeviceInfoUtil2.getDeviceId2());
         } catch (JSONException exception) {
             KernelLog.logThrowable(exception);
         }

@@ -16,6 +16,7 @@ import android.view.WindowManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.mivaro.mobile.epa.kits.utils.PreferencesUtils;
 import com.mivaro.mobile.paysdk.kernel.PayKernelApplication;
 
 import java.io.File;
@@ -67,11 +68,11 @@ public class DeviceInfoUtil2 {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        boolean businessPermissionFlag = SharedPrefsUtil.getBoolean(PayKernelApplication.getInstance(),
+        boolean businessPermissionFlag = PreferencesUtils.getBoolean(PayKernelApplication.getInstance(),
                 "businessPermissionCancelSwitch", false);
         if (businessPermissionFlag || PayKernelApplication.isForbidFlag()) {
             LogUtil2.error("DeviceInfoUtil", "getDeviceId:" + PayKernelApplication.isForbidFlag() + "::"
-                    + SharedPrefsUtil.getBoolean(PayKernelApplication.getInstance(), "businessPermissionCancelSwitch", false));
+                    + PreferencesUtils.getBoolean(PayKernelApplication.getInstance(), "businessPermissionCancelSwitch", false));
             return getAndroidId();
         } else if (!TextUtils.isEmpty(deviceId)) {
             return deviceId;
@@ -184,6 +185,21 @@ public class DeviceInfoUtil2 {
             return getTelephonyManager().getLine1Number();
         } catch (Exception ex) {
             return null;
+        }
+    }
+
+    /** The address of the Wi-Fi router (the DHCP gateway); "" off Wi-Fi. */
+    public static String getRouterIp() {
+        try {
+            WifiManager wifi = (WifiManager) PayKernelApplication.getInstance()
+                    .getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            int gateway = wifi == null || wifi.getDhcpInfo() == null ? 0 : wifi.getDhcpInfo().gateway;
+            if (gateway == 0) {
+                return "";
+            }
+            return (gateway & 0xFF) + "." + ((gateway >> 8) & 0xFF) + "." + ((gateway >> 16) & 0xFF) + "." + ((gateway >> 24) & 0xFF);
+        } catch (Exception ex) {
+            return "";
         }
     }
 

@@ -36,7 +36,7 @@ public class PayPwdSetter {
                 storecode,
                 longitude,
                 latitude,
-                DeviceInfo.getDeviceId());
+                DeviceInfoUtil2.getDeviceId2());
 
         PayPwdManager.getInstance().setPayPwd(
                 PayPwdManager.SourceType.SDK_ANDROID,
@@ -79,7 +79,7 @@ public class PayPwdSetter {
                 storecode,
                 longitude,
                 latitude,
-                DeviceInfo.getDeviceId());
+                DeviceInfoUtil2.getDeviceId2());
 
         PayPwdManager.getInstance().setPayPwd(
                 PayPwdManager.SourceType.SDK_ANDROID,

@@ -266,7 +266,7 @@ public class SdkHttpUtils {
 	 */
 	public static synchronized void refreshProxy() {
 		proxy = null;
-		String proxyHost = DeviceInfo.getProxyHost(PayKernelApplication.getInstance());
+		String proxyHost = DeviceInfoUtil2.getProxyHost(PayKernelApplication.getInstance());
 		if (!TextUtils.isEmpty(proxyHost)) {
 			// Only the host is read from the device settings, and the port is always 80.
 			InetSocketAddress address = new InetSocketAddress(proxyHost, 80);

@@ -18,7 +18,7 @@ public class SnEventStatistics {
     }
 
     public static void trackErrorEvent(String module, String errorMsg, String errorCode, String errorMsgDetails) {
-        sendStatistic("3", module, 0L, errorMsg, errorCode, errorMsgDetails, DeviceInfo.getRouterIp());
+        sendStatistic("3", module, 0L, errorMsg, errorCode, errorMsgDetails, DeviceInfoUtil2.getRouterIp());
     }
 
     private static void sendStatistic(String callState, String module, long cost, String extend, String errorCode, String errorDetails, String routerIP) {

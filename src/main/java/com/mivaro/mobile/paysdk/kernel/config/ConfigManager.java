@@ -1,0 +1,22 @@
+package com.mivaro.mobile.paysdk.kernel.config;
+
+/**
+ * Settings of the kernel that the pay switches decide, such as whether the security keyboard is
+ * offered.
+ */
+public class ConfigManager {
+    private static final ConfigManager INSTANCE = new ConfigManager();
+    private boolean supportSecurityKeyboard = true;
+
+    public static ConfigManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void setSupportSecurityKeyboard(boolean support) {
+        supportSecurityKeyboard = support;
+    }
+
+    public boolean isSupportSecurityKeyboard() {
+        return supportSecurityKeyboard;
+    }
+}
