@@ -6,7 +6,7 @@ import android.view.View
 
 import com.mivaro.mobile.epa.purchaseloan.R
 
-internal abstract class BaseFragment : Fragment() {
+abstract class BaseFragment : Fragment() {
 
     /**
      * Keyed by view id. It is created on the first lookup and emptied in onDestroyView.

@@ -11,7 +11,7 @@ import com.mivaro.mobile.epa.purchaseloan.R
  * Subclasses share one layout whose container fl_fragment_content receives every fragment added or
  * replaced below.
  */
-internal abstract class PurcBaseActivity : Activity() {
+abstract class PurcBaseActivity : Activity() {
 
 
     /**
