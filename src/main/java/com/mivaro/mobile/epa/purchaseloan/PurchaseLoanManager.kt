@@ -120,7 +120,7 @@ class PurchaseLoanManager private constructor() {
             // These three values are fixed here and do not depend on any builder input.
             AppConfig.AppState.custNo = "1.1.0"
             AppConfig.AppState.envName = "purchase_loan"
-            AppConfig.AuthHolder.secret = PurchaseConstants.FtisCodes.ftisSecond
+            AppConfig.AuthHolder.secret = PurchaseConstants.FtisCodes.INSTANCE.ftisSecond
         }
 
         private fun initKits() {

@@ -24,7 +24,7 @@ object PurcActivationLauncher {
     fun open(activity: Activity, onOpenResultListener: OpenResultListener){
         // The listener is stored statically before the screen opens, so it is already set when the
         // screen starts.
-        PurcActivationActivity.setBackPressListener(ActivationCallbackAdapter(onOpenResultListener))
+        PurcActivationActivity.backPressListener = ActivationCallbackAdapter(onOpenResultListener)
         PurcActivationActivity.openActivation(activity)
     }
 }

@@ -27,7 +27,7 @@ class PurcActivationPresenter(private val view: ActivationContract.ActivationVie
     init {
         // Registers with the view at construction, so the view can call onRequest and onSelect as
         // soon as the presenter exists.
-        view.setPresenter(this)
+        view.onResult(this)
     }
 
     override fun onRequest() {

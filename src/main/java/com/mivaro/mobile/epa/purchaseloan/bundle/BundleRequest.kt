@@ -42,7 +42,7 @@ internal class BundleRequest(private val view: GuideContract.GuideView) : NetDat
      * the view.
      */
     init {
-        view.setGuideListener(bundleListener)
+        view.onResult(bundleListener)
     }
 
     fun submitBundle(bundleForMap: Bundle){
@@ -70,7 +70,7 @@ internal class BundleRequest(private val view: GuideContract.GuideView) : NetDat
                     LogUtils.json(netWorkBean.result.toString())
                 }
                 val responseMsgBean = ResponseMsgBean(netWorkBean.result)
-                if (ResultCodes.successCode == responseMsgBean.responseCode) {
+                if (ResultCodes.INSTANCE.successCode == responseMsgBean.responseCode) {
                     view.onBack()
                 }
             } catch (e: Exception) {

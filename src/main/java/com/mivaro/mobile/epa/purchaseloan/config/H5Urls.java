@@ -42,6 +42,10 @@ public final class H5Urls {
         return dhbUrl;
     }
 
+    public final String getZhimaUrl() {
+        return ZHIMA_URL;
+    }
+
     public final String getSjmhUrl() {
         return sjmhUrl;
     }

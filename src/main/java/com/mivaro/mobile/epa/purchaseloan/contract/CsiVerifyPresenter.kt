@@ -68,8 +68,8 @@ class CsiVerifyPresenter(private val csiVerifyContractIView: PurcContracts.PurcV
         val nvps = ArrayList<NameValuePair>()
         nvps.add(
             BasicNameValuePair(
-                AppConfig.DataKeys.dataKey,
-                buildParams(applyType)?.get(AppConfig.DataKeys.dataKey)
+                AppConfig.DataKeys.instance.dataKey,
+                buildParams(applyType)?.get(AppConfig.DataKeys.instance.dataKey)
             )
         )
         val toUrl =
@@ -112,7 +112,7 @@ class CsiVerifyPresenter(private val csiVerifyContractIView: PurcContracts.PurcV
         try {
             encodeResult = URLEncoder.encode(jsonObject.toString(), "utf-8")
             nvps = hashMapOf()
-            nvps[AppConfig.DataKeys.dataKey] = encodeResult
+            nvps[AppConfig.DataKeys.instance.dataKey] = encodeResult
         } catch (e: Exception) {
             return null
         }

@@ -37,7 +37,7 @@ object CreditAuthManager : CreditAuthView {
 
     private fun submitVerification() {
         creditAuthContractIPresenter.onResultData(Bundle().apply {
-            putString("verifieId", LoanConfig.ConfigStore.VerifyStore.getVerifieId())
+            putString("verifieId", LoanConfig.ConfigStore.VerifyStore.verifieId)
         })
     }
 

@@ -60,7 +60,7 @@ class EntranceFragment : BaseFragment(), EntranceContract.EntranceView {
         }
         // An ErrorFragment already on screen is sent the message as an event instead of being
         // replaced, so errors never stack a second error page.
-        if (currentFragment is ErrorFragment) {
+        if (fragmentManager.findFragmentById(R.id.fl_fragment_content) is ErrorFragment) {
             EventBus.getDefault().post(PurcHomeEvent("1", msg))
         } else {
             val fragmentReplace = ErrorFragment()
@@ -175,7 +175,7 @@ class EntranceFragment : BaseFragment(), EntranceContract.EntranceView {
                 if (ProgressDialogHelper.instance.dismissProgress(activity)) {
                     return
                 }
-                H5DisplayHelper.startH5Display(activity, url = url, closeUrl = H5Urls.doneThenCloseUrl)
+                H5DisplayHelper.startH5Display(activity, url = url, backUrl = H5Urls.INSTANCE.doneThenCloseUrl)
             }
         })
 

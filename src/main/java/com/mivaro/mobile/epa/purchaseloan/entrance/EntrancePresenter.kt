@@ -27,7 +27,7 @@ class EntrancePresenter(private val view: EntranceContract.EntranceView) : NetDa
     private val url = "slpps/purchaseLoanIndex.do"
 
     init {
-        view.setListener(this)
+        view.onResult(this)
     }
 
 
@@ -71,7 +71,7 @@ class EntrancePresenter(private val view: EntranceContract.EntranceView) : NetDa
             val networkModel = EntranceResponse(result)
             // The cached entrance URLs are only overwritten on the success code. Any other code
             // leaves the earlier PurcCache values in place.
-            if (PurchaseConstants.ReturnCodes.successCode.equals(networkModel.responseCode)) {
+            if (PurchaseConstants.ReturnCodes.INSTANCE.successCode.equals(networkModel.responseCode)) {
                 PurcCache.EntranceUrls.dhbUrl = networkModel.dhbUrl
                 PurcCache.EntranceUrls.boxSwitch = networkModel.boxSwitch
                 PurcCache.EntranceUrls.boxUrl = networkModel.boxUrl

@@ -40,12 +40,12 @@ internal class FaceDetectRequest(private val listener: LivenessHelper.FaceVerify
 
             // The caller's map is changed in place: the delta and five image URLs are added to it.
             // An image with no uploaded URL is sent as an empty string, not left out.
-            map.put(FaceVerifyKeys.delta, FaceImageUploader.getDelta())
-            map.put(FaceVerifyKeys.imageAction1, imageUrls[FaceImageUploader.action1Image] ?: "")
-            map.put(FaceVerifyKeys.imageAction2, imageUrls[FaceImageUploader.action2Image] ?: "")
-            map.put(FaceVerifyKeys.imageAction3, imageUrls[FaceImageUploader.action3Image] ?: "")
-            map.put(FaceVerifyKeys.imageBestLive, imageUrls[FaceImageUploader.bestLiveImage] ?: "")
-            map.put(FaceVerifyKeys.imageEnvLive, imageUrls[FaceImageUploader.envLiveImage] ?: "")
+            map.put(FaceVerifyKeys.instance.delta, FaceImageUploader.delta)
+            map.put(FaceVerifyKeys.instance.imageAction1, imageUrls[FaceImageUploader.action1Image] ?: "")
+            map.put(FaceVerifyKeys.instance.imageAction2, imageUrls[FaceImageUploader.action2Image] ?: "")
+            map.put(FaceVerifyKeys.instance.imageAction3, imageUrls[FaceImageUploader.action3Image] ?: "")
+            map.put(FaceVerifyKeys.instance.imageBestLive, imageUrls[FaceImageUploader.bestLiveImage] ?: "")
+            map.put(FaceVerifyKeys.instance.imageEnvLive, imageUrls[FaceImageUploader.envLiveImage] ?: "")
 
 
             val data = JSONObject(map)

@@ -30,11 +30,11 @@ internal class LivenessCallback(val verifyId: String, val context: Context , val
                 // sending.
                 val map = HashMap<String, String>()
                 //后台验证ID
-                map.put(FaceVerifyKeys.verifieId, verifyId)
+                map.put(FaceVerifyKeys.instance.verifieId, verifyId)
                 //设备Id
-                map.put(FaceVerifyKeys.deviceId, DeviceInfoUtil.getDeviceId(context))
+                map.put(FaceVerifyKeys.instance.deviceId, DeviceInfoUtil.getDeviceId(context))
                 //渠道号
-                map.put(FaceVerifyKeys.channelCode, "RXDRL")
+                map.put(FaceVerifyKeys.instance.channelCode, "RXDRL")
 
                 detectRequest.submitFaceDetection(map)
 

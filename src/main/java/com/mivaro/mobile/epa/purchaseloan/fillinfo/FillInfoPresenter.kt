@@ -25,7 +25,7 @@ class FillInfoPresenter(private val view: FillInfoContract.FillInfoView) : NetDa
     private val url = "slpps/purchaseLoanCustInfoSubmit.do?"
 
     init {
-        view.setListener(this)
+        view.onResult(this)
     }
 
     override fun onErrorResponse(error: VolleyError?) {

@@ -38,7 +38,7 @@ class PurcHomeActivity : PurcBaseActivity(), PurcHomeContract.HomeView {
         if (!ActivityLifeCycleUtil.isActivityDestory(this)) {
             val bundle = Bundle().apply { putSerializable("homeData", homeModel) }
             // An existing home fragment gets the new data through the event bus
-            if (currentFragment != null && currentFragment is PurcHomeFragment) {
+            if (getCurrentFragment() is PurcHomeFragment) {
                 // Key "2" carries the Bundle, which holds the home model under "homeData".
                 EventBus.getDefault().post(PurcHomeEvent("2", bundle))
             } else {

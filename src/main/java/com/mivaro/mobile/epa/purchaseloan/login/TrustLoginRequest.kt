@@ -62,7 +62,7 @@ class TrustLoginRequest(val handler: Handler) : NetDataHelper(){
                     } else if (jo.has("res_message") && jo.getString("res_message") == "userIsGuest") {
                         // Guest users get a login page URL whose backUrl is the encoded
                         // done-then-close page. It is sent as a fail message.
-                        val loginUrl = jo.getString("relate_url") + "?backUrl=" + URLEncoder.encode(H5Urls.getDoneThenCloseUrl(), "utf-8")
+                        val loginUrl = jo.getString("relate_url") + "?backUrl=" + URLEncoder.encode(H5Urls.INSTANCE.doneThenCloseUrl, "utf-8")
                         handler.sendMessage(handler.obtainMessage(LoginMessages.failWhat(), loginUrl))
                     } else if (jo.has("res_message") && jo.getString("res_message") == "userNotBinding") {
                         // For userNotBinding, the relate_url value is passed on unchanged as a

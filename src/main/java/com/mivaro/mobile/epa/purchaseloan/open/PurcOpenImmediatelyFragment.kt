@@ -142,9 +142,9 @@ class PurcOpenImmediatelyFragment : BaseFragment(), PurcHomeContract.HomeView {
                 // Only payCode05 (frozen toast) and payCode06 (senior auth) act. A null quotaInfo
                 // or any other isAdmit value does nothing, but the click is still tracked.
                 if (quotaInfo != null) {
-                    if (quotaInfo?.isAdmit == PurchaseConstants.ProfileDictionary.payCode05) {
+                    if (quotaInfo?.isAdmit == PurchaseConstants.ProfileDictionary.INSTANCE.payCode05) {
                         ToastUtil.showMessage(activity, activity.resources.getString(R.string.purc_home_is_freeze))
-                    } else if (quotaInfo?.isAdmit == PurchaseConstants.ProfileDictionary.payCode06){
+                    } else if (quotaInfo?.isAdmit == PurchaseConstants.ProfileDictionary.INSTANCE.payCode06){
                         startForceSeniorAuth()
                     }
                 }

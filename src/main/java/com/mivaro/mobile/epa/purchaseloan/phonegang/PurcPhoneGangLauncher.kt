@@ -17,12 +17,12 @@ object PurcPhoneGangLauncher {
     fun launch(activity: Activity, source: String, onPhoneGangResultListener: PhoneGangResultListener) {
         // The sjmh page, keyed by lastCode, takes priority. It opens only when lastCode is
         // non-empty and lastMessage equals jobDefaultCode.
-        if (!TextUtils.isEmpty(AppConfig.StatusHolder.lastCode) && AppConfig.StatusHolder.lastMessage == PurchaseConstants.ProfileDictionary.jobDefaultCode) {
+        if (!TextUtils.isEmpty(AppConfig.StatusHolder.lastCode) && AppConfig.StatusHolder.lastMessage == PurchaseConstants.ProfileDictionary.INSTANCE.jobDefaultCode) {
             H5DisplayHelper.startH5Display(activity,
                     null,
                     source,
                     AppConfig.StatusHolder.lastCode,
-                    H5Urls.sjmhUrl,
+                    H5Urls.INSTANCE.sjmhUrl,
                     null, null, null,
                     false,
                     false,
@@ -40,7 +40,7 @@ object PurcPhoneGangLauncher {
                     null,
                     source,
                     AppConfig.StatusHolder.lastError,
-                    H5Urls.dhbUrl,
+                    H5Urls.INSTANCE.dhbUrl,
                     null, null, null,
                     false,
                     false,

@@ -19,9 +19,9 @@ class ApproveStatusResult {
     fun parse(jsonObject: JSONObject) {
         responseCode = jsonObject.optString("responseCode")
         responseMsg = jsonObject.optString("responseMsg")
-        // Items are read only when the code matches ResultCodes.successCode. Otherwise only the
+        // Items are read only when the code matches ResultCodes.INSTANCE.successCode. Otherwise only the
         // code and message are set.
-        if (ResultCodes.successCode == responseCode) {
+        if (ResultCodes.INSTANCE.successCode == responseCode) {
             val approveArray = jsonObject.optJSONArray("responseData")
             if (approveArray != null && approveArray.length() > 0) {
                 val itemCount = approveArray.length()
@@ -36,11 +36,11 @@ class ApproveStatusResult {
                     approveItem.url = item.optString("url")
                     // Items matching none of the three codes are dropped. When a type repeats, the
                     // later item in the array wins.
-                    if (approveItem.approveType == LoanConstants.defaultCodeFirst) {
+                    if (approveItem.approveType == LoanConstants.INSTANCE.defaultCodeFirst) {
                         primaryItem = approveItem
-                    } else if (approveItem.approveType == LoanConstants.defaultCodeSecond) {
+                    } else if (approveItem.approveType == LoanConstants.INSTANCE.defaultCodeSecond) {
                         secondaryItem = approveItem
-                    } else if (approveItem.approveType == LoanConstants.defaultCodeThird) {
+                    } else if (approveItem.approveType == LoanConstants.INSTANCE.defaultCodeThird) {
                         tertiaryItem = approveItem
                     }
                 }

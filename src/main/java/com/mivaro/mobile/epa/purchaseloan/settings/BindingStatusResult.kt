@@ -16,7 +16,7 @@ class BindingStatusResult {
     fun parse(jsonObject: JSONObject) {
         responseCode = jsonObject.optString("responseCode")
         responseMsg = jsonObject.optString("responseMsg")
-        if (ResultCodes.successCode == responseCode) {
+        if (ResultCodes.INSTANCE.successCode == responseCode) {
             val responseData = jsonObject.optJSONObject("responseData")
             if (null != responseData) {
                 val bindingF = responseData.optString("bindingFlag")

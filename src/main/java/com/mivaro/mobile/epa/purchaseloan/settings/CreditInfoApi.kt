@@ -43,7 +43,7 @@ class CreditInfoApi : NetDataHelper() {
         }
 
         /**
-         * parse reads items only for ResultCodes.successCode, while success here is the literal
+         * parse reads items only for ResultCodes.INSTANCE.successCode, while success here is the literal
          * "0000". These two must stay equal, or a reported success may carry no items.
          */
         private fun handleResponse(networkBean: NetworkBean?) {

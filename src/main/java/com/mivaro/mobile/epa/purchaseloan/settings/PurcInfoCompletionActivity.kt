@@ -77,7 +77,7 @@ class PurcInfoCompletionActivity : Activity() {
         cellphoneImproveView.setOnClickListener {
             // Clicks are ignored until a load has supplied a non-empty jump URL.
             if (!TextUtils.isEmpty(cellphoneJumpUrl)) {
-                openH5Page(cellphoneJumpUrl, H5Urls.dhbUrl)
+                openH5Page(cellphoneJumpUrl, H5Urls.INSTANCE.dhbUrl)
             }
         }
 
@@ -89,7 +89,7 @@ class PurcInfoCompletionActivity : Activity() {
         creditImproveView.setOnClickListener {
             // Clicks are ignored until a load has supplied a non-empty jump URL.
             if (!TextUtils.isEmpty(creditJumpUrl)) {
-                openH5Page(creditJumpUrl, H5Urls.zhimaUrl)
+                openH5Page(creditJumpUrl, H5Urls.INSTANCE.zhimaUrl)
             }
         }
 
@@ -147,11 +147,11 @@ class PurcInfoCompletionActivity : Activity() {
             // mark. Any other value is handled like activeCodeFirst, so the user can still start
             // authorization.
             val activeCode = cellphoneInfo.startAgainFlag
-            if (activeCode == LoanConstants.activeCodeFirst) {
+            if (activeCode == LoanConstants.INSTANCE.activeCodeFirst) {
                 cellphoneImproveVisible = true
                 cellphoneImproveView.visibility = View.VISIBLE
                 cellphoneAccomplishedView.visibility = View.GONE
-            } else if (activeCode == LoanConstants.activeCodeSecond) {
+            } else if (activeCode == LoanConstants.INSTANCE.activeCodeSecond) {
                 cellphoneImproveVisible = false
                 cellphoneImproveView.visibility = View.GONE
                 cellphoneAccomplishedView.visibility = View.VISIBLE
@@ -189,11 +189,11 @@ class PurcInfoCompletionActivity : Activity() {
             // Same mapping as the cellphone item: only activeCodeSecond counts as done, and
             // unknown codes keep the improve button visible.
             val activeCode = creditInfo.startAgainFlag
-            if (activeCode == LoanConstants.activeCodeFirst) {
+            if (activeCode == LoanConstants.INSTANCE.activeCodeFirst) {
                 creditImproveVisible = true
                 creditImproveView.visibility = View.VISIBLE
                 creditAccomplishedView.visibility = View.GONE
-            } else if (activeCode == LoanConstants.activeCodeSecond) {
+            } else if (activeCode == LoanConstants.INSTANCE.activeCodeSecond) {
                 creditImproveVisible = false
                 creditImproveView.visibility = View.GONE
                 creditAccomplishedView.visibility = View.VISIBLE

@@ -218,7 +218,7 @@ class     BankCardApi : NetDataHelper() {
 
         /**
          * onSuccess fires only when responseCode is "0000". The model fills its card fields only
-         * if that code also equals ResultCodes.getSuccessCode(). A null reply reports an empty
+         * if that code also equals ResultCodes.INSTANCE.successCode. A null reply reports an empty
          * message.
          */
         fun handleResponse(response: NetworkBean?) {

@@ -26,7 +26,7 @@ class BankCardAuthResult {
         if (jsonObject != null) {
             responseCode = jsonObject.optString("responseCode")
             responseMsg = jsonObject.optString("responseMsg")
-            if (ResultCodes.getSuccessCode() == responseCode) {
+            if (ResultCodes.INSTANCE.successCode == responseCode) {
                 val responseData = jsonObject.optJSONObject("responseData")
                 if (responseData != null) {
                     quickAuthId = responseData.optString("quickAuthId")

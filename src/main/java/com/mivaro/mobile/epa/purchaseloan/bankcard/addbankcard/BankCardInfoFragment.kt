@@ -85,8 +85,8 @@ class BankCardInfoFragment : Fragment(), View.OnClickListener {
             ProgressViewDialog.getInstance().dismissProgressDialog()
             // The card number is read from the field when the response arrives, not when the
             // request was sent, and its spaces are stripped.
-            cardBin.setCardNo(cardNumEdit!!.text.toString().replace(" ", ""))
-            cardBin.setCardName(LoanCache.loanInfo.userName ?: "")
+            cardBin.cardNo = cardNumEdit!!.text.toString().replace(" ", "")
+            cardBin.bankCardName = LoanCache.loanInfo.userName ?: ""
             cardBinModel = cardBin
             showBankInfo(cardBin)
             // The bank list link stays hidden while card details show; deleting text in the card
@@ -314,7 +314,7 @@ class BankCardInfoFragment : Fragment(), View.OnClickListener {
         if (cardNumEdit!!.text.toString().length >= 16) {
             dismissCardKeyboard()
             ProgressViewDialog.getInstance().showProgressDialog(activity)
-            presenter!!.requestCardBin(cardNumEdit!!.text.toString().replace(" ", ""), cardBinCallback)
+            presenter!!.queryCardBin(cardNumEdit!!.text.toString().replace(" ", ""), cardBinCallback)
         } else {
             // Too few characters gives a toast, and no request is sent.
             ToastUtil.showMessage("卡号位数不正确")
@@ -337,15 +337,15 @@ class BankCardInfoFragment : Fragment(), View.OnClickListener {
         ProgressViewDialog.getInstance().showProgressDialog(activity)
         // cardBinModel is set only by a successful card bin response; if it is still null, this
         // throws.
-        presenter!!.requestAuthSms(cardBinModel!!, phoneNumEdit!!.text.toString().replace(" ", ""), authCallback)
+        presenter!!.sendSms(cardBinModel!!, phoneNumEdit!!.text.toString().replace(" ", ""), authCallback)
 
     }
 
     private fun showBankInfo(bin: PurcCardbinModel) {
-        bankNameView!!.text = bin.getBankName()
+        bankNameView!!.text = bin.bankName
         var imageLoder = VolleyRequestController.getInstance().getImageLoader()
         // The default bank image is used both while the logo loads and if it fails.
-        imageLoder.get(bin.getBankLogo(), ImageLoader.getImageListener(cardTypeImg, R.drawable.rxd_bank_default, R.drawable.rxd_bank_default))
+        imageLoder.get(bin.bankIconPath, ImageLoader.getImageListener(cardTypeImg, R.drawable.rxd_bank_default, R.drawable.rxd_bank_default))
         fillBankcardLayout!!.visibility = View.VISIBLE
     }
 
@@ -354,7 +354,7 @@ class BankCardInfoFragment : Fragment(), View.OnClickListener {
             submitPhoneNum()
         }
         if (v.id == R.id.phone_explain) {
-            PurcBankcardPhoneExplainDialog.showExplain(fragmentManager)
+            PurcBankcardPhoneExplainDialog.show(fragmentManager)
         }
 
         if (v.id == R.id.supportBankLoan) {
@@ -369,7 +369,7 @@ class BankCardInfoFragment : Fragment(), View.OnClickListener {
     private fun showTreatyDialog() {
         val title = resources.getString(R.string.yifb_shortcut_treaty)
         // With no bank protocol URL, the left label is empty.
-        val leftText = if (null != cardBinModel!!.getBankProtocolUrl() && !TextUtils.isEmpty(cardBinModel!!.getBankProtocolUrl())) {
+        val leftText = if (null != cardBinModel!!.dealUrl && !TextUtils.isEmpty(cardBinModel!!.dealUrl)) {
             resources.getString(R.string.bank_serve_treaty_new)
         } else {
             ""
@@ -400,7 +400,7 @@ class BankCardInfoFragment : Fragment(), View.OnClickListener {
         val intent = Intent(activity, PurcBankcardProtocolActivity::class.java)
         val bundle = Bundle()
         bundle.putString("from_where", "bankcardInfo")
-        bundle.putString("protocolUrl", cardBinModel!!.getBankProtocolUrl())
+        bundle.putString("protocolUrl", cardBinModel!!.dealUrl)
         bundle.putString("fundName", ResUtil.getString(activity, R.string.bank_serve_treaty_new))
         intent.putExtras(bundle)
         startActivity(intent)

@@ -37,7 +37,7 @@ class PurcCardbinModel : Parcelable {
         private set
     var providerCode: String = ""
         private set
-    private var bankCardName: String = ""
+    var bankCardName: String = ""
 
     private var dealName: String = ""
     var dealUrl: String = ""
@@ -53,14 +53,14 @@ class PurcCardbinModel : Parcelable {
     /**
      * Fills the model from a card-bin reply. A null reply leaves every field unchanged.
      * responseCode and responseMsg are always taken, but card data only when the code equals
-     * ResultCodes.getSuccessCode(). cardNo and cvv are never set here, so the caller assigns
+     * ResultCodes.INSTANCE.successCode. cardNo and cvv are never set here, so the caller assigns
      * cardNo.
      */
     fun parseResponse(json: JSONObject?) {
         if (json == null) return
         responseCode = json.optString("responseCode")
         responseMsg = json.optString("responseMsg")
-        if (ResultCodes.getSuccessCode() == responseCode) {
+        if (ResultCodes.INSTANCE.successCode == responseCode) {
             // A success reply without responseData keeps only the code and message.
             val responseData = json.optJSONObject("responseData") ?: return
             bankIconPath = responseData.optString("bankIconPath")

@@ -31,7 +31,7 @@ object PurcBindBankcardUtil {
     fun bindBankcardWithCallback(activity: Activity, sourceType: SourceType, callback: BindCallback? = null) {
         // The listener is set before either branch, so a list page opened later by the OPEN query
         // still reports back to this callback.
-        PurcRepayBankcardListActivity.setListener(BindCallbackAdapter(callback))
+        PurcRepayBankcardListActivity.listener = BindCallbackAdapter(callback)
         when (sourceType) {
         // 分期绑卡走查询接口
             SourceType.OPEN -> BankCardRequestHelper().requestRepayCardList(RepayCardSelectListener(callback, activity, sourceType))

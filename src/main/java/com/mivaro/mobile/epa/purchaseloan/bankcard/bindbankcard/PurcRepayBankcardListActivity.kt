@@ -54,9 +54,9 @@ class PurcRepayBankcardListActivity : Activity() {
         override fun onClick(p0: View?) {
             // The button is enabled only with a valid selection, so the selected index is never -1
             // here.
-            presenter.requestChangeCard((usableAdapter.getItem(usableAdapter.getSelectedIndex()) as PurcRepayCardModel).personLoanId,
-                    (usableAdapter.getItem(usableAdapter.getSelectedIndex()) as PurcRepayCardModel).quickSignId,
-                    (usableAdapter.getItem(usableAdapter.getSelectedIndex()) as PurcRepayCardModel).signStatus,resultListener)
+            presenter.requestChangeCard((usableAdapter.getItem(usableAdapter.selectedIndex) as BankCardModel).personLoanId,
+                    (usableAdapter.getItem(usableAdapter.selectedIndex) as BankCardModel).quickSignId,
+                    (usableAdapter.getItem(usableAdapter.selectedIndex) as BankCardModel).signStatus,resultListener)
         }
     }
 
@@ -76,8 +76,8 @@ class PurcRepayBankcardListActivity : Activity() {
                 // which keeps the confirm button disabled until another card is picked.
                 for ((index, item) in repayCardModel.usableCards!!.withIndex()) {
                     if (item!!.isRepayCard) {//找到默认卡，即还款卡
-                        usableAdapter.setRepayIndex(index)
-                        usableAdapter.setSelectedIndex(index)
+                        usableAdapter.repayIndex = index
+                        usableAdapter.selectedIndex = index
                         break
                     }
                 }
@@ -214,7 +214,7 @@ class PurcRepayBankcardListActivity : Activity() {
         usableCardList.setAdapter(usableAdapter)
         usableCardList.setOnItemClickListener(object : AdapterView.OnItemClickListener {
             override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                usableAdapter.setSelectedIndex(position)
+                usableAdapter.selectedIndex = position
                 usableAdapter.notifyDataSetChanged()
                 updateConfirmButton()
 
@@ -264,7 +264,7 @@ class PurcRepayBankcardListActivity : Activity() {
     private fun updateConfirmButton() {
         // Enabled only when a card is selected (-1 means none) and it is not already the repay
         // card, so a change request always names a different card.
-        confirmButton.isEnabled = usableAdapter.getSelectedIndex() != -1 && usableAdapter.getSelectedIndex() != usableAdapter.getRepayIndex()
+        confirmButton.isEnabled = usableAdapter.selectedIndex != -1 && usableAdapter.selectedIndex != usableAdapter.repayIndex
     }
 
     private fun openAddCard() {

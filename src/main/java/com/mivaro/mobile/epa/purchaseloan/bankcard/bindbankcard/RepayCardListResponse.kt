@@ -24,7 +24,7 @@ class RepayCardListResponse {
 
         // On any other code, both strings stay empty and both lists stay empty; responseMsg is not
         // exposed.
-        if (ResultCodes.successCode == responseCode) {
+        if (ResultCodes.INSTANCE.successCode == responseCode) {
             val responseData = jsonObject.optJSONObject("responseData")
 
             if (responseData != null) {

@@ -96,9 +96,9 @@ object SeniorAuthManager : SeniorAuthContract.SeniorAuthView {
             val authFlag = AppConfig.LoanCache.loanInfo.authFlagSimple
 
             when (authFlag) {
-                LoanConstants.primaryCodeFirst -> onBack()
-                LoanConstants.primaryCodeSecond -> showLoading()
-                LoanConstants.primaryCodeThird -> onGotForceSeniorAuthResultListener.onSeniorAuthPassed()
+                LoanConstants.INSTANCE.primaryCodeFirst -> onBack()
+                LoanConstants.INSTANCE.primaryCodeSecond -> showLoading()
+                LoanConstants.INSTANCE.primaryCodeThird -> onGotForceSeniorAuthResultListener.onSeniorAuthPassed()
                 else -> {
                     accountAuthStatusContractIPresenter.onFinished()
                     ProgressViewDialog.getInstance().showProgressDialog(activity)

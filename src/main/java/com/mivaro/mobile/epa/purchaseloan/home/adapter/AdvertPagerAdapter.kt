@@ -37,7 +37,7 @@ class AdvertPagerAdapter(private val context: Context) : PagerAdapter() {
         synchronized(items) {
             // With null or empty data a single placeholder with empty image and url is shown, so
             // getCount is 1 and the carousel hides its indicator.
-            if (data == null || data.advertCount <= 0) {
+            if (data == null || data.getAdvertCount() <= 0) {
                 val adModel = AdvertListModel.AdvertModel()
                 adModel.bimage = ""
                 adModel.url = ""
@@ -45,7 +45,7 @@ class AdvertPagerAdapter(private val context: Context) : PagerAdapter() {
                 items.add(adModel)
             } else {
                 items.clear()
-                items.addAll(data.advertListAsList)
+                items.addAll(data.getAdvertListAsList())
                 // Wrap the list for looping: adverts A,B,C become C,A,B,C,A (count 5), so real
                 // pages sit at positions 1 to size-2.
                 if (items.size > 1) {

@@ -335,7 +335,7 @@ class PurcHomeFragment : BaseFragment(), View.OnClickListener {
                 // This is a no-op until renderHome has stored myLoanUrl.
                 if (myLoanUrl != null) {
                     // The page opens with its title hidden and H5Urls.sjmhUrl as the back target.
-                    openWebPage(myLoanUrl!!, true, backUrl = H5Urls.sjmhUrl)
+                    openWebPage(myLoanUrl!!, true, backUrl = H5Urls.INSTANCE.sjmhUrl)
                     StatisticUtil.onEvent("clickno", ResUtil.getString(activity, R.string.purc_statistic_click_home_my_loan))
                 }
             }

@@ -57,7 +57,7 @@ object H5DisplayHelper {
         LogUtils.e("~~~jdoe~~~ >>> startH5DisplayActivity() >>> Url", intent.extras.getString(urlKey))
         // This is set on the Activity class before launch, so each call replaces the previous
         // listener. A null callback still installs an adapter whose clicks do nothing.
-        PurcH5DisplayAndroidWebviewActivity.setActivityListener(H5DisplayCallbackAdapter(callback))
+        PurcH5DisplayAndroidWebviewActivity.listener = H5DisplayCallbackAdapter(callback)
         val action = intent.action
 
         // Only the android action gets an explicit class. Any other action, uc included, starts as

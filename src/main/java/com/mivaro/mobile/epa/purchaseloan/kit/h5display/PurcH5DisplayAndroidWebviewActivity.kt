@@ -324,7 +324,7 @@ class PurcH5DisplayAndroidWebviewActivity : Activity() {
         when {
             // Only these two back URLs, combined with a launch from the activation page, notify
             // onConfirm. Every other case just finishes.
-            this.backUrl == H5Urls.PurcBackUrlConfig.dhbUrl || this.backUrl == H5Urls.PurcBackUrlConfig.sjmhUrl -> {
+            this.backUrl == H5Urls.INSTANCE.dhbUrl || this.backUrl == H5Urls.INSTANCE.sjmhUrl -> {
                 if (this.source == H5DisplayHelper.phoneGangFromActivatePage) {
                     listener?.onConfirm()
                     finish()
@@ -332,7 +332,7 @@ class PurcH5DisplayAndroidWebviewActivity : Activity() {
                     finish()
                 }
             }
-            this.backUrl == H5Urls.PurcBackUrlConfig.doneThenCloseUrl || this.backUrl == H5Urls.PurcBackUrlConfig.lydGoBackUrl -> finish()
+            this.backUrl == H5Urls.INSTANCE.doneThenCloseUrl || this.backUrl == H5Urls.INSTANCE.lydGoBackUrl -> finish()
             else -> finish()
         }
     }

@@ -21,7 +21,7 @@ class BeanUploadRequest(private val requestMethod: Int, private val requestUrl: 
     override fun deliverResponse(response: NetworkBean) {
         val result = response.result
         val responseMsgBean = ResponseMsgBean(result)
-        if (ResultCodes.failureCode == responseMsgBean.responseCode) {
+        if (ResultCodes.INSTANCE.failureCode == responseMsgBean.responseCode) {
             super.deliverResponse(response)
         } else {
             super.deliverResponse(response)

@@ -29,7 +29,7 @@ class VersionedNetworkBeanRequest(private val requestMethod: Int, private val re
         val result = response.result
         val responseMsgBean = ResponseMsgBean(result)
         // Both branches currently deliver the response unchanged
-        if (checkResponseCode && ResultCodes.failureCode == responseMsgBean.responseCode) {
+        if (checkResponseCode && ResultCodes.INSTANCE.failureCode == responseMsgBean.responseCode) {
             super.deliverResponse(response)
         } else {
             super.deliverResponse(response)

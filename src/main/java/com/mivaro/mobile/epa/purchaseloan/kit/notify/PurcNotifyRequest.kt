@@ -79,7 +79,7 @@ class PurcNotifyRequest(private val view: NotifyContract.NotifyView) : NetDataHe
                 val msgBean = ResponseMsgBean(result)
                 // The success code shows the notice. Any other code passes the server's message to
                 // the view instead.
-                if (ResultCodes.successCode == msgBean.responseCode) {//相等
+                if (ResultCodes.INSTANCE.successCode == msgBean.responseCode) {//相等
                     val NotifyModel = PurcNotifyModel(result) as PurcNotifyModel
                     view.onSuccess(NotifyModel)
                 } else {//失败

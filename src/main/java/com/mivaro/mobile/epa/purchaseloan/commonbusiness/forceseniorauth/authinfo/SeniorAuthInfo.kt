@@ -85,60 +85,60 @@ class SeniorAuthInfo(jsonObject: JSONObject) {
      */
     private fun resolveStatus() {
         if (authLevel != null) {
-            if (authLevel == LoanConstants.stateCode00) {
+            if (authLevel == LoanConstants.INSTANCE.stateCode00) {
                 resolveApplyStatus()
-            } else if (authLevel == LoanConstants.stateCode01) {
+            } else if (authLevel == LoanConstants.INSTANCE.stateCode01) {
                 resolveAdvancedStatus()
-            } else if (authLevel == LoanConstants.stateCode02) {
+            } else if (authLevel == LoanConstants.INSTANCE.stateCode02) {
                 resolveReviewStatus()
             }
         }
     }
 
     private fun resolveApplyStatus() {
-        authLevel = LoanConstants.stateCode00
+        authLevel = LoanConstants.INSTANCE.stateCode00
 
-        if (isExistsApply == LoanConstants.switchOff) {
-            authStatus = LoanConstants.int1
-        } else if (isExistsApply == LoanConstants.switchOn) {
-            authStatus = LoanConstants.int2
+        if (isExistsApply == LoanConstants.INSTANCE.switchOff) {
+            authStatus = LoanConstants.INSTANCE.int1
+        } else if (isExistsApply == LoanConstants.INSTANCE.switchOn) {
+            authStatus = LoanConstants.INSTANCE.int2
         }
     }
 
     private fun resolveAdvancedStatus() {
-        authLevel = LoanConstants.stateCode01
+        authLevel = LoanConstants.INSTANCE.stateCode01
 
-        if (isExistsAdvanced == LoanConstants.disabledFlag) {
-            authStatus = LoanConstants.int3
-        } else if (isExistsAdvanced == LoanConstants.enabledFlag) {
-            authStatus = LoanConstants.int4
+        if (isExistsAdvanced == LoanConstants.INSTANCE.disabledFlag) {
+            authStatus = LoanConstants.INSTANCE.int3
+        } else if (isExistsAdvanced == LoanConstants.INSTANCE.enabledFlag) {
+            authStatus = LoanConstants.INSTANCE.int4
         }
 
         // Runs after the isExistsAdvanced check and overrides its result whenever
-        // isCertValidityEnd is unknownCode.
-        if (isCertValidityEnd == LoanConstants.unknownCode) {
-            authStatus = LoanConstants.int6
+        // isCertValidityEnd is invalidCode.
+        if (isCertValidityEnd == LoanConstants.INSTANCE.invalidCode) {
+            authStatus = LoanConstants.INSTANCE.int6
         }
     }
 
     private fun resolveReviewStatus() {
-        authLevel = LoanConstants.stateCode02
+        authLevel = LoanConstants.INSTANCE.stateCode02
 
         // If isExistsAdvanced is neither flag, authStatus keeps its previous value.
-        if (isExistsAdvanced == LoanConstants.enabledFlag) {
-            authStatus = LoanConstants.int5
-        } else if (isExistsAdvanced == LoanConstants.disabledFlag) {
-            // unknownCode is tested first. After it, falseText and trueText map to their own
+        if (isExistsAdvanced == LoanConstants.INSTANCE.enabledFlag) {
+            authStatus = LoanConstants.INSTANCE.int5
+        } else if (isExistsAdvanced == LoanConstants.INSTANCE.disabledFlag) {
+            // invalidCode is tested first. After it, falseText and trueText map to their own
             // codes, and any other value, including null, gives int9.
-            if (isCertValidityEnd == LoanConstants.unknownCode) {
-                authStatus = LoanConstants.int6
+            if (isCertValidityEnd == LoanConstants.INSTANCE.invalidCode) {
+                authStatus = LoanConstants.INSTANCE.int6
             } else {
-                if (isCertValidityEnd == LoanConstants.falseText) {
-                    authStatus = LoanConstants.int7
-                } else if (isCertValidityEnd == LoanConstants.trueText) {
-                    authStatus = LoanConstants.int8
+                if (isCertValidityEnd == LoanConstants.INSTANCE.falseText) {
+                    authStatus = LoanConstants.INSTANCE.int7
+                } else if (isCertValidityEnd == LoanConstants.INSTANCE.trueText) {
+                    authStatus = LoanConstants.INSTANCE.int8
                 } else {
-                    authStatus = LoanConstants.int9
+                    authStatus = LoanConstants.INSTANCE.int9
                 }
             }
         }

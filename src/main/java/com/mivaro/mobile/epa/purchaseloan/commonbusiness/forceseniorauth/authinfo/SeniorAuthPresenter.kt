@@ -37,7 +37,7 @@ class SeniorAuthPresenter(private val view: SeniorAuthContract.SeniorAuthView) :
         "{\n    \"idInfoReliable\": \"1\",\n    \"idType\": \"131000000010\",\n    \"terminalType\": \"app\",\n    \"authDate\": \"2017-01-04 12:14:33\",\n    \"isExistsAdvanced\": \"0\",\n    \"isExistsApply\": \"0\",\n    \"isExistsUncheckRemainApply\": \"0\",\n    \"isCertValidityEnd\": \"-1\",\n    \"name\": \"张三\",\n    \"idNo\": \"000000199001010000\",\n    \"authLevel\": \"01\",\n    \"certValidityEnd\": \"2018-02-27\",\n    \"responseCode\": \"0000\"\n}"
 
     init {
-        view.setListener(viewCallback)
+        view.onResult(viewCallback)
     }
 
     /**
@@ -91,20 +91,20 @@ class SeniorAuthPresenter(private val view: SeniorAuthContract.SeniorAuthView) :
             val json = bean.result
             val msgBean = ResponseMsgBean(json)
             LogUtils.json(json.toString())
-            if (ResultCodes.successCode == msgBean.getResponseCode()) {
+            if (ResultCodes.INSTANCE.successCode == msgBean.getResponseCode()) {
                 // SeniorAuthInfo re-reads the same top-level JSON and takes its fields from
                 // responseData.
                 var info = SeniorAuthInfo(json)
                 // enabledFlag hides loading whatever the authLevel. disabledFlag dispatches on
                 // authLevel. Any other value triggers no view call.
-                if (info.isExistsAdvanced == LoanConstants.enabledFlag) {
+                if (info.isExistsAdvanced == LoanConstants.INSTANCE.enabledFlag) {
                     view.hideLoading()
-                } else if (info.isExistsAdvanced == LoanConstants.disabledFlag) {
-                    if (info.authLevel == LoanConstants.stateCode00) {
+                } else if (info.isExistsAdvanced == LoanConstants.INSTANCE.disabledFlag) {
+                    if (info.authLevel == LoanConstants.INSTANCE.stateCode00) {
                         view.onBack()
-                    } else if (info.authLevel == LoanConstants.stateCode01) {
+                    } else if (info.authLevel == LoanConstants.INSTANCE.stateCode01) {
                         view.showLoading()
-                    } else if (info.authLevel == LoanConstants.stateCode02) {
+                    } else if (info.authLevel == LoanConstants.INSTANCE.stateCode02) {
                         view.showError()
                     }
                 }
