@@ -57,7 +57,7 @@ object CsiVerifyManager : PurcContracts.PurcView {
 
     fun verify(
         activity: Activity,
-        csiVerifyStrategy: CsiVerifyStrategy,
+        csiVerifyStrategy: PurcSubCallback,
         applyType: String,
         onCsiVerifyResultListener: OnCsiVerifyResultListener
     ) {

@@ -22,7 +22,7 @@ import org.apache.http.message.BasicNameValuePair
 import org.json.JSONObject
 
 class CsiVerifyPresenter(private val csiVerifyContractIView: PurcContracts.PurcView) : NetDataHelper(),
-    CsiVerifyStrategy {
+    PurcSubCallback {
 
     private val apiPath = "slpps/purchaseLoanCSICheck.do?"
 

@@ -6,6 +6,8 @@ import android.os.Bundle
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog
 import com.mivaro.mobile.epa.purchaseloan.contract.LoanConfig
 import com.mivaro.mobile.epa.purchaseloan.app.AppConfig
+import com.mivaro.mobile.epa.purchaseloan.creditauth.CreditAuthContract.CreditAuthListener
+import com.mivaro.mobile.epa.purchaseloan.creditauth.CreditAuthContract.CreditAuthView
 import com.mivaro.mobile.epa.purchaseloan.creditauth.h5withbutton.PurcH5WithButtonActivity
 import com.mivaro.mobile.epa.rxdcommonsdk.constants.ParamKeys
 import com.mivaro.mobile.epa.rxdcommonsdk.util.ProgressDialogHelper
@@ -16,7 +18,7 @@ import com.mivaro.mobile.epa.rxdcommonsdk.util.ToastHelper
  */
 object CreditAuthManager : CreditAuthView {
 
-    override fun setPresenter(iPresenter: CreditAuthListener) {
+    override fun onResult(iPresenter: CreditAuthListener) {
         creditAuthContractIPresenter = iPresenter
     }
 

@@ -1,5 +1,7 @@
 package com.mivaro.mobile.epa.purchaseloan.creditauth
 
+import com.mivaro.mobile.epa.purchaseloan.creditauth.CreditAuthContract.CreditAuthListener
+import com.mivaro.mobile.epa.purchaseloan.creditauth.CreditAuthContract.CreditAuthView
 import android.os.Bundle
 import com.android.volley.Response
 import com.android.volley.VolleyError
@@ -34,7 +36,7 @@ class CreditAuthPresenter(private val creditAuthContractIView: CreditAuthView) :
     init {
         // Registering with the view here is how CreditAuthManager gets its presenter; it only
         // calls the constructor and keeps no reference.
-        creditAuthContractIView.setPresenter(this)
+        creditAuthContractIView.onResult(this)
     }
 
     override fun onResultData(bundleForMap: Bundle) {

@@ -120,14 +120,14 @@ class EntranceFragment : BaseFragment(), EntranceContract.EntranceView {
         if (ProgressDialogHelper.instance.dismissProgress(activity)) {
             return
         }
-        replaceFragment(PurcAuditResultFailFragment(), PurcAuditResultFailFragment.getTag())
+        replaceFragment(PurcAuditResultFailFragment(), PurcAuditResultFailFragment.tag)
     }
 
     override fun showContent() {
         if (ProgressDialogHelper.instance.dismissProgress(activity)) {
             return
         }
-        replaceFragment(PurcAuditFragment.newInstance("01"), PurcAuditFragment.getTag())
+        replaceFragment(PurcAuditFragment.newInstance("01"), PurcAuditFragment.tag)
     }
 
     private fun initPresenter() {
