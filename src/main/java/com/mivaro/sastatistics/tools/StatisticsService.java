@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.mivaro.sastatistics.entity.ArrayMap;
 import com.mivaro.sastatistics.entity.BizData;
@@ -19,12 +20,14 @@ import com.mivaro.sastatistics.http.StatisticsHttpClient;
 import com.mivaro.sastatistics.util.StringValidator;
 
 import java.util.ArrayList;
+import java.io.File;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -113,7 +116,7 @@ public final class StatisticsService implements TaskQueue.HandlerCallback {
 
     void uploadWaitQueue() {
         StatisticsHttpClient httpSender = this.httpSender;
-        if (!HttpUtils.isOnline(context)) {
+        if (!HttpUtils.isNetworkAvailable(context)) {
             Logger.info("StatisticsService", "it isn't online,so don't upload wait queue ");
         } else {
             WaitQueueUploadTask task = new WaitQueueUploadTask(this);
@@ -160,7 +163,7 @@ public final class StatisticsService implements TaskQueue.HandlerCallback {
                 }
                 String saData = clickInfo.get("sa_data");
                 if (!TextUtils.isEmpty(saData)) {
-                    Map<String, String> saDataMap = JsonUtils.parseStringMap(saData);
+                    Map<String, String> saDataMap = GsonUtils.mapFromJson(saData);
                     saDataMap.put("", String.valueOf(eventSeq - 1));
                     info.sa_data = saDataMap;
                 }
@@ -404,7 +407,7 @@ public final class StatisticsService implements TaskQueue.HandlerCallback {
      * @param bizInfo  biz info
      */
     void addBizInfo(int dataType, BizData.Info bizInfo) {
-        DataCollector dc = (DataCollector) sessionState.getCollectors().get(dataType);
+        DataCollector dc = (DataCollector) sessionState.getHandlers().get(dataType);
         if (dc != null) {
             dc.add(cacheStore, bizInfo);
         }
@@ -471,9 +474,9 @@ public final class StatisticsService implements TaskQueue.HandlerCallback {
         Logger.info("StatisticsService", "sending data ...");
         StatisticsHttpClient httpSender = this.httpSender;
         boolean result = false;
-        if (HttpUtils.isOnline(context)) {
-            result = this.httpSender.send(sessionState.getUploadUrl(), sysData, bizData,
-                    sessionState.getSendConfig());
+        if (HttpUtils.isNetworkAvailable(context)) {
+            result = this.httpSender.sendData(sessionState.getUploadUrl(), sysData, bizData,
+                    sessionState.getDataEncryptor());
         }
         if (!result) {
             addToWaitQueue(sysData, bizData);
@@ -498,7 +501,7 @@ public final class StatisticsService implements TaskQueue.HandlerCallback {
                         if (pageId == null) {
                             continue;
                         }
-                        if (Arrays.asList(sessionState.getExposurePageIds()).contains(pageId)) {
+                        if (Arrays.asList(sessionState.getPageIds()).contains(pageId)) {
                             break;
                         }
                         Map<String, String> exposure = new HashMap<>();
@@ -623,7 +626,7 @@ public final class StatisticsService implements TaskQueue.HandlerCallback {
             return;
         }
         String json = cacheStore.getString("wait_send_queue", "");
-        List<String> list = JsonUtils.fromJsonList(json, String.class);
+        List<String> list = GsonUtils.listFromJson(json, String.class);
         if (list == null) {
             list = new ArrayList<>();
         }
@@ -642,21 +645,21 @@ public final class StatisticsService implements TaskQueue.HandlerCallback {
         }
         String data = "" + String.valueOf(id + 1L);
         list.add(data);
-        json = JsonUtils.toJson(list);
+        json = GsonUtils.toJson(list);
         cacheStore.putString("wait_send_queue", json);
         Logger.info("StatisticsService", "add to wait queue data is " + data);
-        String sendValue = JsonUtils.toJson(new WaitData(sd, bd));
+        String sendValue = GsonUtils.toJson(new WaitData(sd, bd));
         cacheStore.putString(data, sendValue);
         Logger.info("StatisticsService", "add to wait queue end");
     }
 
     void cleanLegacyData() {
         Logger.info("StatisticsService", "clean legacy data start ");
-        SysData sysData = JsonUtils.fromJson(cacheStore.getString("", ""), SysData.class);
+        SysData sysData = GsonUtils.fromJson(cacheStore.getString("", ""), SysData.class);
         if (sysData == null) {
             Logger.warn("StatisticsService", "clean legacy sys data is null");
         } else {
-            for (DataCollector dc : sessionState.getCollectors()) {
+            for (DataCollector dc : sessionState.getHandlers()) {
                 List<BizData.Info> infos = dc.load(cacheStore);
                 if (!infos.isEmpty()) {
                     addToWaitQueue(sysData, new BizData(dc.getType(), infos));
@@ -694,11 +697,11 @@ public final class StatisticsService implements TaskQueue.HandlerCallback {
     void moveFragmentPageInfo(String target, String replacement) {
         String json = cacheStore.getString("info_fragment_page", "");
         if (!TextUtils.isEmpty(json)) {
-            List pageInfos = JsonUtils.fromJsonList(
+            List pageInfos = GsonUtils.listFromJson(
                     !TextUtils.isEmpty(replacement) ? json.replace(target, replacement) : json,
                     BizData.PageInfo.class);
             if (pageInfos != null) {
-                DataCollector dc = (DataCollector) sessionState.getCollectors().get(1);
+                DataCollector dc = (DataCollector) sessionState.getHandlers().get(1);
                 if (dc != null) {
                     dc.addAll(cacheStore, pageInfos);
                 }
@@ -719,7 +722,7 @@ public final class StatisticsService implements TaskQueue.HandlerCallback {
     }
 
     void deleteUnusedData() {
-        if (!upgradeChecker.isUpgraded()) {
+        if (!upgradeChecker.isVersionChanged()) {
             Logger.info("StatisticsService", "don't delete unused data because there is no upgrade");
         } else {
             String[] keys = {"customevent", "search", "register", "order", "landName", "msNumber", "url", "useinfo",
@@ -743,7 +746,7 @@ public final class StatisticsService implements TaskQueue.HandlerCallback {
         } else if (info.isStock()) {
             dataType = 8;
         }
-        DataCollector.EventCollector collector = (DataCollector.EventCollector) sessionState.getCollectors().get(dataType);
+        DataCollector.EventCollector collector = (DataCollector.EventCollector) sessionState.getHandlers().get(dataType);
         if (collector != null) {
             collector.addEvent(info);
         }
@@ -794,7 +797,7 @@ public final class StatisticsService implements TaskQueue.HandlerCallback {
     void addH5Page() {
         if (h5Page != null) {
             Logger.info("StatisticsService", "pageinfo--h5--addPage--start--");
-            h5Page.clientTime = sessionState.getClientTime(h5Page.isNet);
+            h5Page.clientTime = sessionState.formatTime(h5Page.isNet);
             h5Page.pageOutTime = h5Page.clientTime;
             addBizInfo(1, h5Page);
             h5Page = null;
@@ -803,7 +806,7 @@ public final class StatisticsService implements TaskQueue.HandlerCallback {
     }
 
     void backupPageInfo() {
-        List pageInfos = JsonUtils.fromJsonList(cacheStore.getString("info_page", ""), BizData.PageInfo.class);
+        List pageInfos = GsonUtils.listFromJson(cacheStore.getString("info_page", ""), BizData.PageInfo.class);
         if (pageInfos != null) {
             StringBuffer buffer = new StringBuffer();
             for (int i = 0; i < pageInfos.size(); i++) {
@@ -829,7 +832,7 @@ public final class StatisticsService implements TaskQueue.HandlerCallback {
 
     void uploadAllBizData() {
         List<BizData> bizData = new ArrayList<>();
-        for (DataCollector dc : sessionState.getCollectors()) {
+        for (DataCollector dc : sessionState.getHandlers()) {
             List<BizData> collected = collectBizData(dc);
             if (collected != null) {
                 bizData.addAll(collected);
@@ -1117,7 +1120,7 @@ public final class StatisticsService implements TaskQueue.HandlerCallback {
                 }
                 break;
             case 257:
-                for (DataCollector dc : sessionState.getCollectors()) {
+                for (DataCollector dc : sessionState.getHandlers()) {
                     if (dc instanceof DataCollector.EventCollector) {
                         ((DataCollector.EventCollector) dc).flush(cacheStore);
                     }
@@ -1129,4 +1132,224 @@ public final class StatisticsService implements TaskQueue.HandlerCallback {
         return false;
     }
 
+    // ---- what the app's entry (StatisticsProcessor) and the life cycle call ----
+
+    public final void onActivityResume(Context context, String pageAlias, String pageUrl, Map<String, String> pagePv) {
+        onPageResume(context, pageAlias, pageUrl, pagePv);
+    }
+
+    public final void onFragmentResume(ComponentCallbacks fragment, String pageAlias, String pageUrl, Map<String, String> pagePv) {
+        onPageResume(fragment, pageAlias, pageUrl, pagePv);
+    }
+
+    /**
+     * The page leaves: its time is recorded under its alias (or its url), with its url.
+     */
+    public final void onActivityPause(Context context, String pageUrl, String previousUrl, String pageAlias,
+                                      String previousAlias, String viewType, Map<String, String> pagePv) {
+        clearCache();
+        Map<String, String> extras = new HashMap<>();
+        if (pagePv != null) {
+            extras.putAll(pagePv);
+        }
+        String name = TextUtils.isEmpty(pageAlias) ? pageUrl : pageAlias;
+        taskQueue.post(new ActivityPauseTask(this, context.hashCode(), "", name, extras, pageUrl, getObjectName(context), name));
+    }
+
+    public final void onFragmentPause(ComponentCallbacks fragment, String pageUrl, String previousUrl, String pageAlias,
+                                      String previousAlias, String viewType, Map<String, String> pagePv) {
+        clearCache();
+        Map<String, String> extras = new HashMap<>();
+        if (pagePv != null) {
+            extras.putAll(pagePv);
+        }
+        String name = TextUtils.isEmpty(pageAlias) ? pageUrl : pageAlias;
+        taskQueue.post(new FragmentPauseTask(this, fragment.hashCode(), name, "", name, pageUrl, extras));
+    }
+
+    /** The app came to the foreground: the session goes on (or a new one starts). */
+    public final void onCommonResume() {
+        resumeSession();
+    }
+
+    /** The app went to the background: its stay ends, and everything kept is sent. */
+    public final void onAppExit() {
+        endSession("");
+    }
+
+    public final void endSession(final String pageAlias) {
+        taskQueue.post(new Runnable() {
+            @Override
+            public void run() {
+                if (sessionStarted) {
+                    addLaunchEvent("");
+                    for (DataCollector dc : sessionState.getHandlers()) {
+                        if (dc instanceof DataCollector.EventCollector) {
+                            ((DataCollector.EventCollector) dc).flush(cacheStore);
+                        }
+                    }
+                    uploadAllBizData();
+                    resetSession();
+                }
+                stopLoopSend();
+            }
+        });
+    }
+
+    public final void clearExposureFilters() {
+        exposureInfos.clear();
+        searchExposureInfos.clear();
+    }
+
+    public final void setAdType(Map<String, String> adType) {
+        adIdInfo.putAll(adType);
+    }
+
+    /** The advertising source (utm) of this install. */
+    public final void setGroupInfo(String[] groups) {
+        upgradeChecker.setUtmParameter(groups);
+    }
+
+    /** The client's kind, such as "android". */
+    public final void setChannel(String clientType) {
+        upgradeChecker.setClientType(clientType);
+    }
+
+    public final void setSource(String token) {
+        upgradeChecker.setYxTokenId(token);
+    }
+
+    public final void setLoginAccount(String loginName) {
+        upgradeChecker.setLoginUserName(loginName);
+    }
+
+    /** After a sign-out: a new session id. */
+    public final void refreshSysInfo() {
+        upgradeChecker.refreshSessionId();
+    }
+
+    public final void setCityCode(String memberId) {
+        upgradeChecker.setMemberId(memberId);
+    }
+
+    public final void setDeviceId(String earlyVersion) {
+        upgradeChecker.setEarlyVersion(earlyVersion);
+    }
+
+    public final void setAppVersion(String reserved) {
+        upgradeChecker.setReservedField5(reserved);
+    }
+
+    public final void setDeviceInfo(Map<String, String> extend) {
+        upgradeChecker.setExtend(extend);
+    }
+
+    /** The channel the app was downloaded from. */
+    public final void setUserId(String downloadChannel) {
+        upgradeChecker.setDownloadChannel(downloadChannel);
+    }
+
+    /** Where the device is. */
+    public final void sendPayEvent(String province, String city, String district, String street, String latitude,
+                                   String longitude) {
+        upgradeChecker.setLocation(province, city, district, street, latitude, longitude);
+    }
+
+    public final void sendCustomEventMap(String eventName, Map<String, String> eventDetail, String viewType) {
+        if (eventDetail == null || eventDetail.isEmpty()) {
+            Logger.warn("StatisticsService", "custom event detail is empty");
+        } else {
+            postMapEvent(eventName, eventDetail, viewType);
+        }
+    }
+
+    public final void sendCustomEventArrays(String eventName, String[] keys, String[] values, String viewType) {
+        sendCustomEventMap(eventName, AntiCheatHelper.toMap(keys, values), viewType);
+    }
+
+    public final void sendOrderEvent(String orderId, String itemId, String viewType) {
+        postSimpleEvent(orderId, itemId, viewType);
+    }
+
+    public final void sendSearchEvent(String searchWord, String resultNum, String searchType, String zsSearchType,
+                                      String zsKeyWord, String tgKeyWord, String tgSearchType, String abTest,
+                                      Map<String, String> extMap, String viewType) {
+        postFullEvent(searchWord, resultNum, searchType, zsSearchType, zsKeyWord, tgSearchType, tgKeyWord, abTest,
+                extMap, viewType);
+    }
+
+    private final Map<View, Map<String, String>> viewNames = new WeakHashMap<>();
+
+    /** The name (and fields) a view's clicks are reported under. */
+    public final void trackView(View view, String viewId) {
+        trackViewWithParams(view, viewId, null);
+    }
+
+    public final synchronized void trackViewWithParams(View view, String viewId, Map<String, String> params) {
+        Map<String, String> names = new HashMap<>();
+        if (params != null) {
+            names.putAll(params);
+        }
+        names.put("eleid", viewId);
+        viewNames.put(view, names);
+    }
+
+    /** A recorded voice message: its file and its size, as a custom event. */
+    public final void setVoiceFile(File file, String size) {
+        Map<String, String> voice = new HashMap<>();
+        voice.put("voicefilepath", file.getAbsolutePath());
+        voice.put("size", size == null ? "" : size);
+        postMapEvent("voice", voice, "native");
+    }
+
+    // ---- what the tasks call ----
+
+    /** Starts the session at the first page of a stay. */
+    static void checkSession(StatisticsService service) {
+        if (!service.sessionStarted) {
+            service.sessionStarted = true;
+            service.appStartTime = service.sessionState.getCurrentTime();
+            service.sessionStartMillis = System.currentTimeMillis();
+            service.upgradeChecker.refreshSessionId();
+            service.addLaunchStartEvent();
+        }
+    }
+
+    static void sendPageEvent(StatisticsService service, String pageInTime, int sequenceNum, String fromPageName,
+                              Map<String, String> extendPv) {
+        service.fromPageName = fromPageName == null ? "" : fromPageName;
+        service.addPageInEvent(pageInTime, sequenceNum, service.currentPageName, extendPv);
+    }
+
+    /** A page renamed when it left: its fragments kept under the old name take the new one. */
+    static void sendPageNameEvent(StatisticsService service, String oldName, String newName) {
+        if (!TextUtils.isEmpty(oldName)) {
+            service.moveFragmentPageInfo(oldName, newName);
+        }
+    }
+
+    /** The records of the last run, back from the store. */
+    static void loadCache(StatisticsService service) {
+        for (DataCollector dc : service.sessionState.getHandlers()) {
+            List<BizData.Info> stored = dc.load(service.cacheStore);
+            if (!stored.isEmpty() && dc.infos.isEmpty()) {
+                dc.infos.addAll(stored);
+            }
+        }
+    }
+
+    /** Once a second: each record type whose period has passed is sent. */
+    void sendDueData() {
+        long now = System.currentTimeMillis();
+        List<BizData> due = new ArrayList<>();
+        for (DataCollector dc : sessionState.getHandlers()) {
+            if (dc.isDue(now)) {
+                List<BizData> collected = collectBizData(dc);
+                if (collected != null) {
+                    due.addAll(collected);
+                }
+            }
+        }
+        uploadBizData(due);
+    }
 }

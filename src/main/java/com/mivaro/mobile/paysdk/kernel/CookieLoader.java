@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.mivaro.mobile.paysdk.kernel.config.KernelConfig;
 import com.mivaro.mobile.paysdk.kernel.config.KernelConfig.SDKResult;
 import com.mivaro.mobile.paysdk.kernel.config.SNPayCookieType;
-import com.mivaro.mobile.paysdk.kernel.request.cookie.CookieRequest;
+import com.mivaro.mobile.paysdk.kernel.cookie.request.CookieRequest;
 import com.mivaro.mobile.paysdk.kernel.utils.ResourceHelper;
 import com.mivaro.mobile.paysdk.kernel.utils.net.ResultCallback;
 import com.mivaro.mobile.paysdk.kernel.view.BackKeyHandler;
@@ -29,7 +29,7 @@ public class CookieLoader {
 	 */
 	public void requestCookie(final Activity activity, SNPayCookieType type, final Callback callback) {
 		BackKeyHandler.getInstance().showLoading(activity,
-                ResourceHelper.getString(R.string.paysdk_loading), false);
+                ResourceHelper.getString3(R.string.paysdk_loading), false);
 
 		CookieRequest cookieQueryRequest = new CookieRequest();
 		cookieQueryRequest.query(type, new ResultCallback<String>() {

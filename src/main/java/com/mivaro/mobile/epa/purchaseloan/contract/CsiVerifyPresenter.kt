@@ -11,9 +11,8 @@ import com.mivaro.mobile.epa.kits.utils.LogUtils
 import com.mivaro.mobile.epa.kits.utils.ResUtil
 import com.mivaro.mobile.epa.purchaseloan.R
 import com.mivaro.mobile.epa.purchaseloan.config.AppConfig
-import com.mivaro.mobile.epa.purchaseloan.config.PurcConstants
+import com.mivaro.mobile.epa.purchaseloan.config.PurchaseConstants
 import com.mivaro.mobile.epa.purchaseloan.config.ResponseCodes
-import com.mivaro.mobile.epa.purchaseloan.env.EnvConfig
 import com.mivaro.mobile.epa.purchaseloan.kit.network.VersionedNetworkBeanRequest
 
 import java.net.URLEncoder
@@ -23,7 +22,7 @@ import org.apache.http.message.BasicNameValuePair
 import org.json.JSONObject
 
 class CsiVerifyPresenter(private val csiVerifyContractIView: PurcContracts.PurcView) : NetDataHelper(),
-    CsiVerifyStrategy {
+    PurcSubCallback {
 
     private val apiPath = "slpps/purchaseLoanCSICheck.do?"
 
@@ -69,13 +68,13 @@ class CsiVerifyPresenter(private val csiVerifyContractIView: PurcContracts.PurcV
         val nvps = ArrayList<NameValuePair>()
         nvps.add(
             BasicNameValuePair(
-                AppConfig.DataKeys.dataKey,
-                buildParams(applyType)?.get(AppConfig.DataKeys.dataKey)
+                AppConfig.DataKeys.instance.dataKey,
+                buildParams(applyType)?.get(AppConfig.DataKeys.instance.dataKey)
             )
         )
         val toUrl =
             builderUrl(
-                EnvConfig.getInstance().getBaseUrl(),
+                com.mivaro.mobile.epa.purchaseloan.app.AppConfig.instance.baseUrl,
                 apiPath,
                 nvps
             )
@@ -113,7 +112,7 @@ class CsiVerifyPresenter(private val csiVerifyContractIView: PurcContracts.PurcV
         try {
             encodeResult = URLEncoder.encode(jsonObject.toString(), "utf-8")
             nvps = hashMapOf()
-            nvps[AppConfig.DataKeys.dataKey] = encodeResult
+            nvps[AppConfig.DataKeys.instance.dataKey] = encodeResult
         } catch (e: Exception) {
             return null
         }
@@ -159,16 +158,16 @@ class CsiVerifyPresenter(private val csiVerifyContractIView: PurcContracts.PurcV
                 // code00 goes to showLoading, code01 and unknown codes to onBack, code02 to
                 // hideLoading, and code03 to showError.
                 when (LoanConfig.ConfigStore.VerifyStore.verification) {
-                    PurcConstants.EducationCodes.code00 -> {
+                    PurchaseConstants.EducationCodes.INSTANCE.code00 -> {
                         csiVerifyContractIView.showLoading()
                     }
-                    PurcConstants.EducationCodes.code01 -> {
+                    PurchaseConstants.EducationCodes.INSTANCE.code01 -> {
                         csiVerifyContractIView.onBack()
                     }
-                    PurcConstants.EducationCodes.code02 -> {
+                    PurchaseConstants.EducationCodes.INSTANCE.code02 -> {
                         csiVerifyContractIView.hideLoading()
                     }
-                    PurcConstants.EducationCodes.code03 -> {
+                    PurchaseConstants.EducationCodes.INSTANCE.code03 -> {
                         csiVerifyContractIView.showError()
                     }
                     else -> {

@@ -11,7 +11,7 @@ import com.mivaro.mobile.epa.kits.utils.ToastUtil
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog
 import com.mivaro.mobile.epa.purchaseloan.config.AppConfig.FaceVerifyKeys
 import com.mivaro.mobile.epa.purchaseloan.config.ResponseCodes
-import com.mivaro.mobile.epa.purchaseloan.env.EnvConfig
+import com.mivaro.mobile.epa.purchaseloan.app.AppConfig
 import com.mivaro.mobile.epa.purchaseloan.kit.network.BeanUploadRequest
 import com.mivaro.mobile.epa.purchaseloan.kit.network.ResponseMsgBean
 import com.mivaro.mobile.epa.purchaseloan.face.upload.FaceImageUploader
@@ -32,7 +32,7 @@ internal class FaceDetectRequest(private val listener: LivenessHelper.FaceVerify
 
 
         try {
-            val url = builderUrl(EnvConfig.instance.baseUrl, apiPath, emptyList())
+            val url = builderUrl(AppConfig.instance.baseUrl, apiPath, emptyList())
 
             val params = HashMap<String, String>()
 
@@ -40,12 +40,12 @@ internal class FaceDetectRequest(private val listener: LivenessHelper.FaceVerify
 
             // The caller's map is changed in place: the delta and five image URLs are added to it.
             // An image with no uploaded URL is sent as an empty string, not left out.
-            map.put(FaceVerifyKeys.delta, FaceImageUploader.getDelta())
-            map.put(FaceVerifyKeys.imageAction1, imageUrls[FaceImageUploader.action1Image] ?: "")
-            map.put(FaceVerifyKeys.imageAction2, imageUrls[FaceImageUploader.action2Image] ?: "")
-            map.put(FaceVerifyKeys.imageAction3, imageUrls[FaceImageUploader.action3Image] ?: "")
-            map.put(FaceVerifyKeys.imageBestLive, imageUrls[FaceImageUploader.bestLiveImage] ?: "")
-            map.put(FaceVerifyKeys.imageEnvLive, imageUrls[FaceImageUploader.envLiveImage] ?: "")
+            map.put(FaceVerifyKeys.instance.delta, FaceImageUploader.delta)
+            map.put(FaceVerifyKeys.instance.imageAction1, imageUrls[FaceImageUploader.action1Image] ?: "")
+            map.put(FaceVerifyKeys.instance.imageAction2, imageUrls[FaceImageUploader.action2Image] ?: "")
+            map.put(FaceVerifyKeys.instance.imageAction3, imageUrls[FaceImageUploader.action3Image] ?: "")
+            map.put(FaceVerifyKeys.instance.imageBestLive, imageUrls[FaceImageUploader.bestLiveImage] ?: "")
+            map.put(FaceVerifyKeys.instance.imageEnvLive, imageUrls[FaceImageUploader.envLiveImage] ?: "")
 
 
             val data = JSONObject(map)

@@ -2,7 +2,7 @@ package com.mivaro.mobile.epa.purchaseloan.phonegang
 
 import android.app.Activity
 import android.text.TextUtils
-import com.mivaro.mobile.epa.purchaseloan.config.ConfigKeys
+import com.mivaro.mobile.epa.purchaseloan.config.AppConfig.AddressKeys
 import com.mivaro.mobile.epa.purchaseloan.config.H5Urls
 import com.mivaro.mobile.epa.purchaseloan.config.PurchaseConstants
 import com.mivaro.mobile.epa.purchaseloan.config2.AppConfig
@@ -17,12 +17,12 @@ object PurcPhoneGangLauncher {
     fun launch(activity: Activity, source: String, onPhoneGangResultListener: PhoneGangResultListener) {
         // The sjmh page, keyed by lastCode, takes priority. It opens only when lastCode is
         // non-empty and lastMessage equals jobDefaultCode.
-        if (!TextUtils.isEmpty(AppConfig.StatusHolder.lastCode) && AppConfig.StatusHolder.lastMessage == PurchaseConstants.ProfileDictionary.jobDefaultCode) {
+        if (!TextUtils.isEmpty(AppConfig.StatusHolder.lastCode) && AppConfig.StatusHolder.lastMessage == PurchaseConstants.ProfileDictionary.INSTANCE.jobDefaultCode) {
             H5DisplayHelper.startH5Display(activity,
                     null,
                     source,
                     AppConfig.StatusHolder.lastCode,
-                    H5Urls.sjmhUrl,
+                    H5Urls.INSTANCE.sjmhUrl,
                     null, null, null,
                     false,
                     false,
@@ -35,12 +35,12 @@ object PurcPhoneGangLauncher {
                             onPhoneGangResultListener.onCancelled()
                         }
                     })
-        } else if (AppConfig.LoanCache.stepFlags[ConfigKeys.AddressKeys.telephoneStates] ?: true) {
+        } else if (AppConfig.LoanCache.stepFlags[AddressKeys.instance.telephoneStates] ?: true) {
             H5DisplayHelper.startH5Display(activity,
                     null,
                     source,
                     AppConfig.StatusHolder.lastError,
-                    H5Urls.dhbUrl,
+                    H5Urls.INSTANCE.dhbUrl,
                     null, null, null,
                     false,
                     false,

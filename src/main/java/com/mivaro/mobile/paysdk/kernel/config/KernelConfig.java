@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.epa.kits.common.Environment_Config;
 import com.mivaro.mobile.paysdk.kernel.PayKernelApplication;
 import com.mivaro.mobile.paysdk.kernel.utils.SecurityConfig;
-import com.mivaro.mobile.paysdk.kernel.utils.StatisticsUtils;
+import com.mivaro.mobile.paysdk.kernel.utils.SnEventStatistics;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtil2;
 
 import java.util.HashMap;
@@ -31,8 +31,19 @@ public class KernelConfig {
     public static String merchantId = "1058";
     public static String apiVersion = "2.0";
     public static String appVersion = "1.0.0";
+    /** The kernel's version as the servers see it: the SDK version and the build version (SDKBuildVersion). */
+    public static String sdkVersion = appVersion;
+    public static String appId = appVersion;
 
     private static Map<String, ApiPoint> apiPoints;
+
+    public static boolean isInitialized() {
+        return initialized;
+    }
+
+    public static void setInitialized(boolean isInitialized) {
+        initialized = isInitialized;
+    }
 
     public static boolean isTestEnv() {
         return testEnv;
@@ -61,7 +72,7 @@ public class KernelConfig {
         try {
             // Statistics failures are swallowed so that recording can never stop the environment
             // from being applied.
-            StatisticsUtils.record("PaySwitchBean", "getPaySwitchBean", "", "getPaySwitchBean选择的：" + env + "---是否初始化：" + initialized);
+            SnEventStatistics.trackErrorEvent("PaySwitchBean", "getPaySwitchBean", "", "getPaySwitchBean选择的：" + env + "---是否初始化：" + initialized);
         } catch (Exception exception) {
 
         }

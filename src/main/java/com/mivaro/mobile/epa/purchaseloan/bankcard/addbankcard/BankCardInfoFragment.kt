@@ -32,9 +32,9 @@ import com.mivaro.mobile.epa.kits.view.CommEdit
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog
 import com.mivaro.mobile.epa.purchaseloan.R
 import com.mivaro.mobile.epa.purchaseloan.config.LoanHtmlPaths
-import com.mivaro.mobile.epa.purchaseloan.env.config.AppConfig
+import com.mivaro.mobile.epa.purchaseloan.app.AppConfig
 import com.mivaro.mobile.epa.purchaseloan.kit.h5display.H5DisplayHelper
-import com.mivaro.mobile.epa.purchaseloan.config2.LoanCache
+import com.mivaro.mobile.epa.purchaseloan.config2.AppConfig.LoanCache
 import com.mivaro.mobile.epa.rxdcommonsdk.ui.RxdCommonTitleView
 import com.mivaro.mobile.epa.rxdcommonsdk.ui.dialog.RxdCommonPopupWindow
 import com.mivaro.mobile.epa.rxdcommonsdk.util2.FormValidator
@@ -85,8 +85,8 @@ class BankCardInfoFragment : Fragment(), View.OnClickListener {
             ProgressViewDialog.getInstance().dismissProgressDialog()
             // The card number is read from the field when the response arrives, not when the
             // request was sent, and its spaces are stripped.
-            cardBin.setCardNo(cardNumEdit!!.text.toString().replace(" ", ""))
-            cardBin.setCardName(LoanCache.instance.getCardName() ?: "")
+            cardBin.cardNo = cardNumEdit!!.text.toString().replace(" ", "")
+            cardBin.bankCardName = LoanCache.loanInfo.userName ?: ""
             cardBinModel = cardBin
             showBankInfo(cardBin)
             // The bank list link stays hidden while card details show; deleting text in the card
@@ -115,8 +115,8 @@ class BankCardInfoFragment : Fragment(), View.OnClickListener {
             // cardBinModel is the model from the last successful card bin response, with the card
             // number and holder name filled in.
             bundle.putParcelable("carBin", cardBinModel)
-            bundle.putString("certNo", LoanCache.instance.getCertNo())
-            bundle.putString("cardName", LoanCache.instance.getCardName())
+            bundle.putString("certNo", LoanCache.loanInfo.idNo)
+            bundle.putString("cardName", LoanCache.loanInfo.userName)
             fragment.arguments = bundle
             // The host must be a PurcAddBankcardActivity, or this cast throws.
             val baseActivity = hostActivity as PurcAddBankcardActivity
@@ -197,11 +197,11 @@ class BankCardInfoFragment : Fragment(), View.OnClickListener {
         titleView!!.setTitleText(R.string.add_bankcard)
         titleView!!.setLeftButton(R.drawable.rxd_icon_back, View.OnClickListener { activity.finish() })
         titleView!!.setRightButton(0, View.OnClickListener {
-            H5DisplayHelper.startH5Display(activity, url = AppConfig.instance.getHelpH5BaseUrl() + LoanHtmlPaths.getKjzfParams())
+            H5DisplayHelper.startH5Display(activity, url = AppConfig.instance.helpH5BaseUrl + LoanHtmlPaths.INSTANCE.kjzfParams)
         }, R.string.add_bankcard_help)
         var cardNumView = rootView!!.findViewById(R.id.bankcardnum) as CommEdit
         holderNameView = rootView!!.findViewById(R.id.bankcard_holder_name) as TextView
-        holderNameView!!.text = LoanCache.instance.getCardName()
+        holderNameView!!.text = LoanCache.loanInfo.userName
         cardNumEdit = cardNumView.editText
         val editDelImg = cardNumView.editDelImg;
         cardNumEdit!!.addTextChangedListener(object : TextWatcher {
@@ -314,7 +314,7 @@ class BankCardInfoFragment : Fragment(), View.OnClickListener {
         if (cardNumEdit!!.text.toString().length >= 16) {
             dismissCardKeyboard()
             ProgressViewDialog.getInstance().showProgressDialog(activity)
-            presenter!!.requestCardBin(cardNumEdit!!.text.toString().replace(" ", ""), cardBinCallback)
+            presenter!!.queryCardBin(cardNumEdit!!.text.toString().replace(" ", ""), cardBinCallback)
         } else {
             // Too few characters gives a toast, and no request is sent.
             ToastUtil.showMessage("卡号位数不正确")
@@ -337,15 +337,15 @@ class BankCardInfoFragment : Fragment(), View.OnClickListener {
         ProgressViewDialog.getInstance().showProgressDialog(activity)
         // cardBinModel is set only by a successful card bin response; if it is still null, this
         // throws.
-        presenter!!.requestAuthSms(cardBinModel!!, phoneNumEdit!!.text.toString().replace(" ", ""), authCallback)
+        presenter!!.sendSms(cardBinModel!!, phoneNumEdit!!.text.toString().replace(" ", ""), authCallback)
 
     }
 
     private fun showBankInfo(bin: PurcCardbinModel) {
-        bankNameView!!.text = bin.getBankName()
+        bankNameView!!.text = bin.bankName
         var imageLoder = VolleyRequestController.getInstance().getImageLoader()
         // The default bank image is used both while the logo loads and if it fails.
-        imageLoder.get(bin.getBankLogo(), ImageLoader.getImageListener(cardTypeImg, R.drawable.rxd_bank_default, R.drawable.rxd_bank_default))
+        imageLoder.get(bin.bankIconPath, ImageLoader.getImageListener(cardTypeImg, R.drawable.rxd_bank_default, R.drawable.rxd_bank_default))
         fillBankcardLayout!!.visibility = View.VISIBLE
     }
 
@@ -354,11 +354,11 @@ class BankCardInfoFragment : Fragment(), View.OnClickListener {
             submitPhoneNum()
         }
         if (v.id == R.id.phone_explain) {
-            PurcBankcardPhoneExplainDialog.showExplain(fragmentManager)
+            PurcBankcardPhoneExplainDialog.show(fragmentManager)
         }
 
         if (v.id == R.id.supportBankLoan) {
-            H5DisplayHelper.startH5Display(activity, url = AppConfig.instance.getH5BaseUrl() + LoanHtmlPaths.getBankListHtml())
+            H5DisplayHelper.startH5Display(activity, url = AppConfig.instance.h5BaseUrl + LoanHtmlPaths.INSTANCE.bankListHtml)
         }
 
         if (v.id == R.id.cardinfo_link_content) {
@@ -369,7 +369,7 @@ class BankCardInfoFragment : Fragment(), View.OnClickListener {
     private fun showTreatyDialog() {
         val title = resources.getString(R.string.yifb_shortcut_treaty)
         // With no bank protocol URL, the left label is empty.
-        val leftText = if (null != cardBinModel!!.getBankProtocolUrl() && !TextUtils.isEmpty(cardBinModel!!.getBankProtocolUrl())) {
+        val leftText = if (null != cardBinModel!!.dealUrl && !TextUtils.isEmpty(cardBinModel!!.dealUrl)) {
             resources.getString(R.string.bank_serve_treaty_new)
         } else {
             ""
@@ -390,7 +390,7 @@ class BankCardInfoFragment : Fragment(), View.OnClickListener {
         bundle.putString("from_where", "bankcardInfo")
         // The platform treaty comes from the H5 base URL, while the bank terms use the URL from
         // the card bin response.
-        bundle.putString("protocolUrl", AppConfig.instance.getH5BaseUrl() + LoanHtmlPaths.getEppSignPath())
+        bundle.putString("protocolUrl", AppConfig.instance.h5BaseUrl + LoanHtmlPaths.INSTANCE.eppSignPath)
         bundle.putString("fundName", ResUtil.getString(activity, R.string.yifb_shortcut_treaty))
         intent.putExtras(bundle)
         startActivity(intent)
@@ -400,7 +400,7 @@ class BankCardInfoFragment : Fragment(), View.OnClickListener {
         val intent = Intent(activity, PurcBankcardProtocolActivity::class.java)
         val bundle = Bundle()
         bundle.putString("from_where", "bankcardInfo")
-        bundle.putString("protocolUrl", cardBinModel!!.getBankProtocolUrl())
+        bundle.putString("protocolUrl", cardBinModel!!.dealUrl)
         bundle.putString("fundName", ResUtil.getString(activity, R.string.bank_serve_treaty_new))
         intent.putExtras(bundle)
         startActivity(intent)
