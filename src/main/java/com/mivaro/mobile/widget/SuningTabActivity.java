@@ -49,7 +49,7 @@ public abstract class SuningTabActivity extends SuningBaseActivity {
     protected int lottieTagId = R.id.main_tab_lottie_tag;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base_tab);
         tabUpLine = findViewById(R.id.tab_up_line);
@@ -126,7 +126,7 @@ public abstract class SuningTabActivity extends SuningBaseActivity {
 
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Tab changes requested after the state was saved were deferred. Only the last request is
         // applied now, and only if it differs from the current tab.
@@ -157,7 +157,7 @@ public abstract class SuningTabActivity extends SuningBaseActivity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         // 标记在onResume()中需要重新调用onShow()
         pendingShow = true;
@@ -168,7 +168,7 @@ public abstract class SuningTabActivity extends SuningBaseActivity {
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         stateSaved = true;
     }
@@ -185,6 +185,21 @@ public abstract class SuningTabActivity extends SuningBaseActivity {
                 tabHost.setCurrentTab(index);
             }
         }
+    }
+
+    public final void setCurrentTab(int index) {
+        selectTab(index);
+    }
+
+    public int getCurrentTab() {
+        return tabHost == null ? -1 : tabHost.getCurrentTab();
+    }
+
+    /**
+     * The listener may refuse a tab change before it happens.
+     */
+    public void setOnPreTabChangedListener(SuningTabHost.OnPreTabChangedListener listener) {
+        tabHost.setOnPreTabChangedListener(listener);
     }
 
     protected void onTabSelected(String tabId) {

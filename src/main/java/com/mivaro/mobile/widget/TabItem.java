@@ -11,6 +11,12 @@ public class TabItem {
 	private Class<?> fragmentClass;
 	private Bundle arguments;
 
+	public TabItem(TabHost.TabSpec tabSpec, Class<?> fragmentClass, Bundle arguments) {
+		this.tabSpec = tabSpec;
+		this.fragmentClass = fragmentClass;
+		this.arguments = arguments;
+	}
+
 	public TabHost.TabSpec getTabSpec() {
 		return tabSpec;
 	}
