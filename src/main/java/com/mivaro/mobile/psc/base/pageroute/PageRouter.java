@@ -12,7 +12,7 @@ import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.psc.SuningApplication;
 import com.mivaro.mobile.psc.PscPageNavigator;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
-import com.mivaro.mobile.util.UrlUtils;
+import com.mivaro.mobile.util.UrlParams;
 
 /**
  * Single entry point that turns a link string into a page. It dispatches on the link's content,
@@ -122,7 +122,7 @@ public class PageRouter {
             String ecsId = null;
             // adId is read only when UrlUtils can parse the link's parameters; otherwise ecsId
             // stays null.
-            Bundle params = UrlUtils.parseUrlParams(link);
+            Bundle params = UrlParams.parseParams(link);
             if (params != null) {
                 ecsId = params.getString("adId");
             }

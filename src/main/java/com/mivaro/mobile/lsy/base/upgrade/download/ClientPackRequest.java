@@ -1,5 +1,6 @@
 package com.mivaro.mobile.lsy.base.upgrade.download;
 
+import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -16,7 +17,6 @@ import com.mivaro.mobile.lsy.base.net.BaseNetRequest;
 import com.mivaro.mobile.lsy.base.session.AppContext;
 import com.mivaro.mobile.lsy.base.upgrade.model.AppUpdateInfo;
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
-import com.mivaro.mobile.util.TextUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,7 +123,7 @@ public class ClientPackRequest extends BaseNetRequest {
         super.onNetResponse(json);
 
         // A non-empty errorCode fails with 5015 without mapping the body.
-        if (TextUtil.isEmpty(json.optString("errorCode"))) {
+        if (TextUtils.isEmpty(json.optString("errorCode"))) {
             Gson gson = new GsonBuilder().create();
             // The whole JSON is mapped onto AppUpdateInfo. A null result is reported as a failure
             // with no data.

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.ebuy.snsdk.util.Base64;
+import com.mivaro.org.Base64Helper;
 import com.mivaro.mobile.yunxin.common.config.YunxinChatConfig;
 
 import java.math.BigInteger;
@@ -62,7 +62,7 @@ public class AESOperator {
             IvParameterSpec iv = new IvParameterSpec(ivKey.getBytes());
             cipher.init(1, keySpec, iv);
             byte[] result = cipher.doFinal(sSrc.getBytes("utf-8"));
-            output = Base64.encode(result);
+            output = Base64Helper.encode(result);
             return output;
         } else {
             return null;
@@ -85,7 +85,7 @@ public class AESOperator {
             IvParameterSpec iv = new IvParameterSpec(this.ivParameter.getBytes());
             cipher.init(1, keySpec, iv);
             byte[] result = cipher.doFinal(sSrc.getBytes("utf-8"));
-            output = Base64.encode(result);
+            output = Base64Helper.encode(result);
             return output;
         }
     }
@@ -106,7 +106,7 @@ public class AESOperator {
                 Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
                 IvParameterSpec iv = new IvParameterSpec(this.ivParameter.getBytes());
                 cipher.init(2, skeySpec, iv);
-                byte[] encrypted1 = Base64.decode(sSrc);
+                byte[] encrypted1 = Base64Helper.decode(sSrc);
                 byte[] original = cipher.doFinal(encrypted1);
                 String e = new String(original, "utf-8");
                 return e;
@@ -129,7 +129,7 @@ public class AESOperator {
                 Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
                 IvParameterSpec iv = new IvParameterSpec(ivKey.getBytes());
                 cipher.init(2, skeySpec, iv);
-                byte[] encrypted1 = Base64.decode(sSrc);
+                byte[] encrypted1 = Base64Helper.decode(sSrc);
                 byte[] original = cipher.doFinal(encrypted1);
                 String e = new String(original, "utf-8");
                 return e;
@@ -169,8 +169,8 @@ public class AESOperator {
             return output;
         } else {
             String modulusString = YunxinChatConfig.getInstance(mContext).getGetChatTimelySessionAuthUrl();
-            byte[] exponentBytes = com.mivaro.service.ebuy.utils.Base64.decode("AQAB");
-            byte[] modulusBytes = com.mivaro.service.ebuy.utils.Base64.decode(modulusString);
+            byte[] exponentBytes = Base64Helper.decode("AQAB");
+            byte[] modulusBytes = Base64Helper.decode(modulusString);
             BigInteger exponent = new BigInteger(1, exponentBytes);
             BigInteger modulus = new BigInteger(1, modulusBytes);
             RSAPublicKeySpec rsaPubKey = new RSAPublicKeySpec(modulus, exponent);
@@ -181,7 +181,7 @@ public class AESOperator {
             /*初始化模式：加密模式 公钥*/
             pcipher.init(Cipher.ENCRYPT_MODE, pubKey);
             byte[] result = pcipher.doFinal(sSrc.getBytes());
-            output = com.mivaro.service.ebuy.utils.Base64.encode(result);
+            output = Base64Helper.encode(result);
             return output;
         }
     }

@@ -30,7 +30,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
 import com.mivaro.mobile.ebuy.snsdk.toast.SuningToaster;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.share.util.ShareUtils;
-import com.mivaro.mobile.util.FastClickUtils;
+import com.mivaro.mobile.util.ClickGuard;
 import com.mivaro.service.ebuy.config.SuningUrl;
 import com.mivaro.service.ebuy.service.statistics.StatisticsTools;
 import com.mivaro.service.ebuy.service.user.UserService;
@@ -232,7 +232,7 @@ public class AssociatedAccountActivity extends SuningBaseActivity implements IWX
     }
 
     public void onClick(View view) {
-        if (FastClickUtils.isFastClick())
+        if (ClickGuard.isFastClick())
             return;
         if (!isNetworkAvailable()) {
             displayToast(R.string.myebuy_network_withoutnet);

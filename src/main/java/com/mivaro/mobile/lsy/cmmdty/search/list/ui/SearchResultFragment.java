@@ -50,7 +50,7 @@ import com.mivaro.mobile.lsy.cmmdty.search.list.view.CategoryPopupWindow;
 import com.mivaro.mobile.lsy.cmmdty.search.list.view.TextCheckBox;
 import com.mivaro.mobile.lsy.cmmdty.search.list.view.customrecycelview.HeaderFooterAdapter;
 import com.mivaro.mobile.lsy.cmmdty.search.list.view.customrecycelview.WrapRecyclerView;
-import com.mivaro.mobile.util.ClickUtils;
+import com.mivaro.mobile.util.ClickGuard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -584,7 +584,7 @@ public class SearchResultFragment extends SearchListBaseFragment {
 				SearchStatUtils.logFormatted(RouteConfig.getInstance().keywordBackTop);
 			}
 		} else if (view.getId() == R.id.iv_scan) {
-			if (!ClickUtils.isFastDoubleClick()) {
+			if (!ClickGuard.isFastDoubleClick()) {
 				new SearchNavigator(context3).openMemberPage();
 				StatisticsReporter.trackClick(RouteConfig.getInstance().scanClick);
 				if (isCategorySearch()) {

@@ -54,7 +54,7 @@ import com.mivaro.mobile.lsy.cmmdty.search.list.view.CategoryPopupWindow;
 import com.mivaro.mobile.lsy.cmmdty.search.list.view.TextCheckBox;
 import com.mivaro.mobile.lsy.cmmdty.search.list.view.customrecycelview.HeaderFooterAdapter;
 import com.mivaro.mobile.lsy.cmmdty.search.list.view.customrecycelview.WrapRecyclerView;
-import com.mivaro.mobile.util.ScaleTypeList;
+import com.mivaro.mobile.util.ClickGuard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -632,7 +632,7 @@ public class SearchResultFragment2 extends SearchListBaseFragment {
                 SearchStatUtils.logFormatted(RouteConfig.getInstance().searchUpToTopLog, new Object[]{});
             }
         } else if (v.getId() == R.id.iv_scan) {
-            if (!ScaleTypeList.isFastClick()) {
+            if (!ClickGuard.isFastClick()) {
                 new SearchNavigator(context).openScan();
                 if (isCategorySearch()) {
                     SearchStatUtils.logFormatted(RouteConfig.getInstance().categoryScanLog, new Object[]{});

@@ -44,8 +44,8 @@ import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.custom.PSCCustomG
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.custom.PayTypeListHelper;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.presenter.HsrPayPresenter;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.view.HsrPayView;
-import com.mivaro.mobile.util.AppVersionUtil;
-import com.mivaro.mobile.util.FastClickUtil;
+import com.mivaro.mobile.util.AppUtils;
+import com.mivaro.mobile.util.ClickGuard;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -228,7 +228,7 @@ public class PSCPayHsrInstalmentInfoActivity extends SuningLsyBaseActivity imple
                 // All three guards must pass or the tap does nothing: not a rapid repeat tap,
                 // agreement box ticked, and a bank pay type selected. The leave dialog's pay
                 // button relies on these same guards because it goes through performClick.
-                if (!FastClickUtil.isFastDoubleClick() && agreementCheckBox.isChecked() && bankPayAdapter.getSelectedItem() != null) {
+                if (!ClickGuard.isFastDoubleClick() && agreementCheckBox.isChecked() && bankPayAdapter.getSelectedItem() != null) {
                     StatisticsHelper.clickEventByName(StatisticsConstants.HSR_CONFIRM_PAY);
                     HsrPaySignReq hsrPaySignReq = new HsrPaySignReq();
                     hsrPaySignReq.setAppType("02");
@@ -239,7 +239,7 @@ public class PSCPayHsrInstalmentInfoActivity extends SuningLsyBaseActivity imple
                     hsrPaySignReq.setB2bOrderNos(orders);
                     hsrPaySignReq.setDevice(AppContext.getInstance().getSessionManager().getDeviceInfo().deviceId);
                     hsrPaySignReq.setEgoAppToken(TokenUtil.getEgoAppToken());
-                    hsrPaySignReq.setVersion(AppVersionUtil.getVersionCode(this)+"");
+                    hsrPaySignReq.setVersion(AppUtils.getVersionCode(this)+"");
                     hsrPaySignReq.setNotifyUrl("psclocation://www.shop.example?routeCode=1010");
                     String userName = AppContext.getInstance().getSessionManager().getUserInfo().getLogonUserName();
                     hsrPaySignReq.setLogonUserName(userName);
