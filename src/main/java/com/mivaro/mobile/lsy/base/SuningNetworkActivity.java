@@ -13,7 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.mivaro.detect.service.DetectHandler;
-import com.mivaro.mobile.service.SuningService2;
+import com.mivaro.mobile.service.ServiceListener;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
@@ -546,7 +546,7 @@ public abstract class SuningNetworkActivity extends StatisticsActivity implement
     }
 
 
-    public SuningService2 getService(String serviceName) {
+    public ServiceListener getService(String serviceName) {
         return AppContext.getInstance().getServiceManager().getService(serviceName);
     }
 

@@ -13,7 +13,7 @@ import com.mivaro.mobile.lsy.base.service.sale.SaleInfoService;
 import com.mivaro.mobile.lsy.base.service.setting.SettingInfoService;
 import com.mivaro.mobile.lsy.base.service.user.UserService2;
 import com.mivaro.mobile.service.ServiceCallback;
-import com.mivaro.mobile.service.SuningService2;
+import com.mivaro.mobile.service.ServiceListener;
 import com.mivaro.service.ebuy.SNApplication;
 import com.mivaro.service.ebuy.service.location.LocationService;
 import com.mivaro.service.ebuy.service.sale.SaleService;
@@ -34,7 +34,7 @@ public class ServiceLocator implements ApplicationService {
      * Static, so each new ServiceLocator replaces the shared map for all instances and registers a
      * fresh set of service objects with ServiceManager.
      */
-    private static HashMap<String, SuningService2> services;
+    private static HashMap<String, ServiceListener> services;
 
     public ServiceLocator() {
         // The map must exist before initServices fills it.
@@ -78,14 +78,14 @@ public class ServiceLocator implements ApplicationService {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10316, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        for (Map.Entry<String, SuningService2> entry : services.entrySet()) {
+        for (Map.Entry<String, ServiceListener> entry : services.entrySet()) {
             ServiceManager.getInstance().register(entry.getValue());
         }
     }
 
     @SuppressWarnings("unchecked")
-    public <V extends SuningService2> V getService(String serviceName) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{serviceName}, this, changeQuickRedirect, false, 10317, new Class[]{String.class}, SuningService2.class);
+    public <V extends ServiceListener> V getService(String serviceName) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{serviceName}, this, changeQuickRedirect, false, 10317, new Class[]{String.class}, ServiceListener.class);
         if (result.isSupported) {
             return (V) result.result;
         }
