@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.common.UserPreferences;
+import com.mivaro.event.EventBus;
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
@@ -1020,7 +1020,7 @@ public class DiscountEditActivity extends SuningLsyBaseActivity
         }
         // The refresh event is posted before finishing, so other screens listening for it reload;
         // the caller also receives RESULT_OK.
-        UserPreferences.getInstance().post(new DiscountRefreshEvent());
+        EventBus.getDefault().post(new DiscountRefreshEvent());
         setResult(Activity.RESULT_OK);
         finish();
     }

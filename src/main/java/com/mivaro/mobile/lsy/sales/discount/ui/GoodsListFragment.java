@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.common.EventDispatcher;
+import com.mivaro.event.EventBus;
 import com.mivaro.mobile.lsy.base.BaseFragment;
 import com.mivaro.mobile.lsy.base.app.AppContext;
 import com.mivaro.mobile.lsy.base.error.ErrorHandler;
@@ -331,7 +331,7 @@ public class GoodsListFragment extends BaseFragment implements View.OnClickListe
                     activityData.getGoodsList().remove(goods);
                     ToastUtil.showMessage(getActivity(), "已达最大可选商品数量");
                 } else {
-                    EventDispatcher.getInstance().post(new GoodsListChangedEvent());
+                    EventBus.getDefault().post(new GoodsListChangedEvent());
                 }
             }
 
@@ -340,7 +340,7 @@ public class GoodsListFragment extends BaseFragment implements View.OnClickListe
                 if (PatchProxy.proxy(new Object[]{good}, this, changeQuickRedirect, false, 21038, new Class[]{Goods.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                EventDispatcher.getInstance().post(new GoodsListChangedEvent());
+                EventBus.getDefault().post(new GoodsListChangedEvent());
             }
         });
         refreshListView.getRefreshableView().setAdapter(goodsAdapter);
