@@ -45,6 +45,20 @@ public class ShareNavigator {
         openPage(350000);
     }
 
+    public void goHome() {
+        openPage1001();
+    }
+
+    /**
+     * Opens the share page (see {@link PageNavigator#share}).
+     */
+    public void share(String title, String msgTitle, String channelTitle, String sinaAutoMsg, String url,
+                      String imgUrl, String platformName, int branchId, String seller, String sCode, int praiseCount,
+                      String shortUrl, int requestCode) {
+        new PageNavigator(mContext).share(title, msgTitle, channelTitle, sinaAutoMsg, url, imgUrl, platformName,
+                branchId, seller, sCode, praiseCount, shortUrl, requestCode);
+    }
+
     public void openAd(String url) {
         RouterModule.homeBtnForward(mContext, url);
     }
