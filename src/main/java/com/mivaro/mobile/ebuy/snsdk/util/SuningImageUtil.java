@@ -27,6 +27,21 @@ public final class SuningImageUtil {
         return (initialSize + 7) / 8 * 8;
     }
 
+    /**
+     * The picture file, decoded down to at most 1280 x 1280 pixels; null when it can't be read.
+     */
+    public static android.graphics.Bitmap getBitmapFromSd(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        if (options.outWidth <= 0 || options.outHeight <= 0) {
+            return null;
+        }
+        options.inSampleSize = computeSampleSize(options, -1, 1280 * 1280);
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(path, options);
+    }
+
     private static int computeInitialSampleSize(BitmapFactory.Options options, int minSideLength, int maxNumOfPixels) {
         double width = options.outWidth;
         double height = options.outHeight;
