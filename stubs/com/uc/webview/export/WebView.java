@@ -68,6 +68,10 @@ public class WebView extends FrameLayout {
         mChromeClient = client;
     }
 
+    public WebChromeClient getWebChromeClient() {
+        return mChromeClient;
+    }
+
     public void setDownloadListener(final DownloadListener listener) {
         mCore.setDownloadListener(listener == null ? null : new android.webkit.DownloadListener() {
             @Override
@@ -143,6 +147,12 @@ public class WebView extends FrameLayout {
 
     public int getProgress() {
         return mCore.getProgress();
+    }
+
+    /** Page pixels per view pixel. */
+    @SuppressWarnings("deprecation")
+    public float getScale() {
+        return mCore.getScale();
     }
 
     public int getContentHeight() {
