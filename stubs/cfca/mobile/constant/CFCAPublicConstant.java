@@ -10,86 +10,56 @@ public final class CFCAPublicConstant {
     }
 
     public enum CERT_TYPE {
-        RSA_1024(1), RSA_2048(2), SM2(3);
+        RSA_1024, RSA_2048, SM2;
 
-        private final int code;
-
-        CERT_TYPE(int code) {
-            this.code = code;
-        }
-
+        /** The kernel's number: the position, from 1. */
         public int code() {
-            return code;
+            return ordinal() + 1;
         }
     }
 
     public enum CERT_SYS {
-        SINGLE_CERT(1), DUAL_CERT(2);
+        SINGLE_CERT, DUAL_CERT;
 
-        private final int code;
-
-        CERT_SYS(int code) {
-            this.code = code;
-        }
-
+        /** The kernel's number: the position, from 1. */
         public int code() {
-            return code;
+            return ordinal() + 1;
         }
     }
 
     public enum KEY_USAGE {
-        USAGE_SIGN(1), USAGE_ENCRYPT(2), USAGE_SIGN_AND_ENCRYPT(3);
+        USAGE_SIGN, USAGE_ENCRYPT, USAGE_SIGN_AND_ENCRYPT;
 
-        private final int code;
-
-        KEY_USAGE(int code) {
-            this.code = code;
-        }
-
+        /** The kernel's number: the position, from 1. */
         public int code() {
-            return code;
+            return ordinal() + 1;
         }
     }
 
     public enum HASH_TYPE {
-        HASH_SHA1(1), HASH_SHA256(2), HASH_SM3(3);
+        HASH_SHA1, HASH_SHA256, HASH_SM3;
 
-        private final int code;
-
-        HASH_TYPE(int code) {
-            this.code = code;
-        }
-
+        /** The kernel's number: the position, from 1. */
         public int code() {
-            return code;
+            return ordinal() + 1;
         }
     }
 
     public enum SIGN_FORMAT {
-        SIGN_PKCS1(1), SIGN_PKCS7_ATTACH(2), SIGN_PKCS7_DETACH(3);
+        SIGN_PKCS1, SIGN_PKCS7_ATTACH, SIGN_PKCS7_DETACH;
 
-        private final int code;
-
-        SIGN_FORMAT(int code) {
-            this.code = code;
-        }
-
+        /** The kernel's number: the position, from 1. */
         public int code() {
-            return code;
+            return ordinal() + 1;
         }
     }
 
     public enum SYMMETRIC_ALGORITHM {
-        DES3(1), AES(2), SM4(3);
+        DES3, AES, SM4;
 
-        private final int code;
-
-        SYMMETRIC_ALGORITHM(int code) {
-            this.code = code;
-        }
-
+        /** The kernel's number: the position, from 1. */
         public int code() {
-            return code;
+            return ordinal() + 1;
         }
     }
 }
