@@ -7,8 +7,8 @@ import com.airbnb.lottie.LottieAnimationView;
 
 public class LottieTabView extends LottieAnimationView {
     /**
-     * When true, the next c() call clears this flag and calls b(1f) instead of b(0f) followed by
-     * super.c().
+     * When true, the next playAnimation() call clears this flag and calls setProgress(1f) instead
+     * of setProgress(0f) followed by super.playAnimation().
      */
     private boolean reverseNext = false;
     // 为 "lottie" 时，选中状态的变化会驱动动画
@@ -28,24 +28,24 @@ public class LottieTabView extends LottieAnimationView {
 
 
     @Override
-    public void a(String assetName) {
-        super.a(assetName);
+    public void setAnimation(String assetName) {
+        super.setAnimation(assetName);
     }
 
     @Override
-    public void c() {
+    public void playAnimation() {
         if (reverseNext) {
             reverseNext = false;
-            b(1f);
+            setProgress(1f);
         } else {
-            b(0f);
-            super.c();
+            setProgress(0f);
+            super.playAnimation();
         }
     }
 
     @Override
-    public boolean b() {
-        return super.b();
+    public boolean isAnimating() {
+        return super.isAnimating();
     }
 
     @Override
@@ -55,14 +55,14 @@ public class LottieTabView extends LottieAnimationView {
 
     @Override
     public void setSelected(boolean selected) {
-        // Only in lottie mode: selecting calls c(), and deselecting calls d() then b(0f). Both
-        // happen before the normal selected-state update.
+        // Only in lottie mode: selecting plays the animation, and deselecting cancels it and
+        // rewinds it to 0. Both happen before the normal selected-state update.
         if (isLottieMode()) {
             if (selected) {
-                c();
+                playAnimation();
             } else {
-                d();
-                b(0.0f);
+                cancelAnimation();
+                setProgress(0.0f);
             }
         }
         super.setSelected(selected);

@@ -140,7 +140,7 @@ public class XkxAdLoader {
                         builder.setType(AdBitmapLoader.getMediaType(prerollResponse.a()));
                         vastAdInfo.currentMediaFile = builder.getMediaFile();
                         AQuery aQuery = new AQuery(hostView);
-                        aQuery.a(hostView).a(prerollResponse.a());
+                        aQuery.id(hostView).image(prerollResponse.a());
                     } else if (prerollResponse.d() == 0) {
                         vastAdInfo.playMode = VastAdInfo.PlayMode.VIDEO;
                         vastAdInfo.duration = prerollResponse.c();
