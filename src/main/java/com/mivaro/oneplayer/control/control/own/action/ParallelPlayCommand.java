@@ -72,7 +72,7 @@ public class ParallelPlayCommand extends AdAction {
 		PlayFlowHelper.startPlayFlow(controller,
 				new Callback<PlayUrlResult>() {
 					@Override
-					public void onCallback(final PlayUrlResult result) {
+					public void onResult(final PlayUrlResult result) {
 						// A null player config also ends in enterSeekFlow(2) here, not in
 						// playback.
 						if (controller.getPlayerConfig() != null&&controller.getPlayerConfig().videoCanPlay()) {
@@ -291,7 +291,7 @@ public class ParallelPlayCommand extends AdAction {
 				PlayFlowHelper.startPlayFlow(controller,
 						new Callback<PlayUrlResult>() {
 							@Override
-							public void onCallback(PlayUrlResult result) {
+							public void onResult(PlayUrlResult result) {
 								fetchPlayUrl(info);
 							}
 						});

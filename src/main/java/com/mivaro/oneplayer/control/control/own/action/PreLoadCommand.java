@@ -71,7 +71,7 @@ public class PreLoadCommand extends AdAction {
 		PlayFlowHelper.startPlayFlow(controller,
 				new Callback<PlayUrlResult>() {
 					@Override
-					public void onCallback(final PlayUrlResult result) {
+					public void onResult(final PlayUrlResult result) {
 						preloadStream();
 					}
 				});

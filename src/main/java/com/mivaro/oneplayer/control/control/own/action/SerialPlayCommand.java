@@ -81,7 +81,7 @@ public class SerialPlayCommand extends AdAction {
 		LogUtils.c("control 播放pp节目");
 		PlayFlowHelper.startPlayFlow(controller, new Callback<PlayUrlResult>() {
 			@Override
-			public void onCallback(final PlayUrlResult result) {
+			public void onResult(final PlayUrlResult result) {
 				carrier.request(
 						controller.getContext(),
 						result.getStreamIds(), videoInfo,
