@@ -34,6 +34,12 @@ public class ValueUtils {
         }
     }
 
+    /** "true" (any case) or "1" is true; anything else false. */
+    public static boolean parseBoolean(Object value) {
+        String text = value == null ? "" : String.valueOf(value).trim();
+        return "true".equalsIgnoreCase(text) || "1".equals(text);
+    }
+
     public static String toStringValue(Object value) {
         return value == null ? "" : String.valueOf(value);
     }

@@ -1,0 +1,51 @@
+package com.mivaro.oneplayer.ad.common.vast.model;
+
+import java.util.ArrayList;
+
+/**
+ * When mid-roll ads play in a video: how many, and at which play times (seconds).
+ */
+public class MidRollPolicy {
+    private int count;
+    private ArrayList<MidrollPlaytime> playtimes = new ArrayList<>();
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public ArrayList<MidrollPlaytime> getPlaytimes() {
+        return playtimes;
+    }
+
+    public void setPlaytimes(ArrayList<MidrollPlaytime> playtimes) {
+        this.playtimes = playtimes;
+    }
+
+    /** One mid-roll slot: its time, its index, whether it plays again on replay, whether a count-down precedes it. */
+    public static class MidrollPlaytime {
+        private int time;
+        private int index;
+        private boolean replay;
+        private boolean countDown;
+
+        public int getTime() {
+            return time;
+        }
+
+        public void setTime(int time) {
+            this.time = time;
+        }
+
+        public void setIndex(int index) {
+            this.index = index;
+        }
+
+        public void setReplay(boolean replay) {
+            this.replay = replay;
+        }
+
+        public void setCountDown(boolean countDown) {
+            this.countDown = countDown;
+        }
+    }
+}
