@@ -17,7 +17,7 @@ import com.mivaro.oneplayer.commonutils.control.model.PlayInfo;
 import com.mivaro.oneplayer.commonutils.control.model.PlayUrlResult;
 import com.mivaro.oneplayer.commonutils.control.model.TrackInfo;
 import com.mivaro.oneplayer.commonutils.download.WatermarkCallback;
-import com.mivaro.oneplayer.commonutils.download.task.WatermarkTask;
+import com.mivaro.oneplayer.commonutils.download.DownloadTask.WatermarkTask;
 import com.mivaro.oneplayer.commonutils.helper.device.DeviceUtils2;
 import com.mivaro.oneplayer.commonutils.helper.device.NetworkChecker;
 import com.mivaro.oneplayer.control.bridge.EndAdBridge;
@@ -545,12 +545,12 @@ public class PlayFlowHelper {
         WatermarkTask mTask = new WatermarkTask(control.getContext(), result.getLogoUrl(), "pplogo.png", AppConstants.DOWNLOAD_DIR);
         mTask.setCallback(new WatermarkCallback() {
             @Override
-            public void onStart(String tag, long totalSize, String path) {
+            public void onPrepared(String tag, long totalSize, String path) {
 
             }
 
             @Override
-            public void onProgress(String tag, long completeSize, int progress) {
+            public void onUpdate(String tag, long completeSize, int progress) {
 
             }
 
