@@ -16,7 +16,7 @@ public class YunXinConfigBean {
     private String appEnvClient;
     private String appCode;
     private String pushToken;
-    private String pushTokenType;
+    private int pushTokenType;
     private int notifyLargeIcon;
     private int notifySmallIcon;
     private String secretKey;
@@ -110,11 +110,11 @@ public class YunXinConfigBean {
         this.pushToken = pushToken;
     }
 
-    public String getPushTokenType() {
+    public int getPushTokenType() {
         return pushTokenType;
     }
 
-    public void setPushTokenType(String pushTokenType) {
+    public void setPushTokenType(int pushTokenType) {
         this.pushTokenType = pushTokenType;
     }
 
