@@ -37,4 +37,13 @@ public class AppContext {
     public UserService2 getServices() {
         return BridgeHub.getInstance().getServiceBridge().getAccountService();
     }
+
+    /** The account service, by the other names the app asks for the user and its session with. */
+    public UserService2 getUserManager() {
+        return getServices();
+    }
+
+    public UserService2 getApplicationService() {
+        return getServices();
+    }
 }

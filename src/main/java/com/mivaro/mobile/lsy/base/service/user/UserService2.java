@@ -568,6 +568,10 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return this;
     }
 
+    public UserService2 getSession() {
+        return this;
+    }
+
     public static UserService2 getInstance() {
         return getUserInfo();
     }
