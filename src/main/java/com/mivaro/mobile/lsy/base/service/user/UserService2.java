@@ -172,7 +172,7 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("userName", "");
     }
 
-    public void i(String str) {
+    public void setIsFirstTime(String str) {
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10618, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -191,7 +191,7 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return proxy.isSupported ? (ArrayList) proxy.result : (ArrayList) SuningSP.getInstance().getPreferencesObj("store_info");
     }
 
-    public void j(String str) {
+    public void setStoreIds(String str) {
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10622, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -319,7 +319,7 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
     /**
      * Picks the highest-priority code from a comma-separated list; defaults to "0".
      */
-    public String o(String str) {
+    public String resolveRoleCode(String str) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10647, new Class[]{String.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
@@ -352,7 +352,7 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return str2;
     }
 
-    public void a(Object obj) {
+    public void setReceivingAddress(Object obj) {
         if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 10650, new Class[]{Object.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -376,28 +376,28 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("companyCode", "");
     }
 
-    public void q(String str) {
+    public void setStoreStatusCode(String str) {
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10658, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         SuningSP.getInstance().putPreferencesVal("storeStatusCode", str);
     }
 
-    public void r(String str) {
+    public void setReason(String str) {
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10660, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         SuningSP.getInstance().putPreferencesVal("reason", str);
     }
 
-    public void s(String str) {
+    public void setNodeTime(String str) {
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10662, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         SuningSP.getInstance().putPreferencesVal("nodeTime", str);
     }
 
-    public void setCustNum(String str) {
+    public void setSnCustNum(String str) {
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10664, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -411,28 +411,28 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         SuningSP.getInstance().putPreferencesVal("bind_flag", str);
     }
 
-    public void v(String str) {
+    public void setIsMember(String str) {
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10668, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         SuningSP.getInstance().putPreferencesVal("is_member", str);
     }
 
-    public void w(String str) {
+    public void setMemberCode(String str) {
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10670, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         SuningSP.getInstance().putPreferencesVal("member_code", str);
     }
 
-    public void x(String str) {
+    public void setMerchantCode(String str) {
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10672, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         SuningSP.getInstance().putPreferencesVal("merchant_code", str);
     }
 
-    public String x() {
+    public String getMerchantCode() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10673, new Class[0], String.class);
         return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("merchant_code", "");
     }
@@ -722,5 +722,17 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
 
     public boolean isLocationMode() {
         return !isAddressMode();
+    }
+
+    public void setCustNum(String custNum) {
+        setSnCustNum(custNum);
+    }
+
+    public void setPscCustNo(String custNo) {
+        setCustNo(custNo);
+    }
+
+    public void setPscMerchantCustNo(String merchantCustNo) {
+        setMerchantCustNo(merchantCustNo);
     }
 }
