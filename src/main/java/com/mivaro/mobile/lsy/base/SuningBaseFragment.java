@@ -34,13 +34,13 @@ public abstract class SuningBaseFragment extends StatisticsFragment implements E
 
         @Override
         public <T> void onCanceled(SuningNetTask<T> task) {
-            hideLoading7();
+            hideLoading();
         }
 
         @Override
         public <T> void onFinished(SuningNetTask<T> task) {
             if (task.getLoadingType() != 2) {
-                hideLoading7();
+                hideLoading();
             }
         }
     };
@@ -116,7 +116,7 @@ public abstract class SuningBaseFragment extends StatisticsFragment implements E
     /**
      * 隐藏加载提示
      */
-    public void hideLoading7() {
+    public void hideLoading() {
         SuningLsyBaseActivity activity = getBaseActivity();
         if (activity != null) {
             activity.hideLoadingView();
