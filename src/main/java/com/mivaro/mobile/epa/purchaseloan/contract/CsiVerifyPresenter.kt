@@ -149,7 +149,7 @@ class CsiVerifyPresenter(private val csiVerifyContractIView: PurcContracts.PurcV
             }
             val response = CsiVerifyResponse(jsonObject!!)
 
-            if (ResponseCodes.successCode == response.responseCode) {
+            if (ResponseCodes.instance.successCode == response.responseCode) {
                 // Saved globally before dispatch so later steps can read verification and
                 // verifieId.
                 LoanConfig.ConfigStore.VerifyStore.verification = response.verification

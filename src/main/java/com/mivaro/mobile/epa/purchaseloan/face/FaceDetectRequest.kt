@@ -76,7 +76,7 @@ internal class FaceDetectRequest(private val listener: LivenessHelper.FaceVerify
 
     /**
      * Each Volley callback passes exactly one non-null argument. A Volley error or a null bean
-     * reports failure. Only a response code equal to ResponseCodes.successCode reports success.
+     * reports failure. Only a response code equal to ResponseCodes.instance.successCode reports success.
      */
     private fun deliver(volleyError: VolleyError?, netWorkBean: NetworkBean?) {
 
@@ -92,7 +92,7 @@ internal class FaceDetectRequest(private val listener: LivenessHelper.FaceVerify
                     LogUtils.json(netWorkBean.result.toString())
                 }
                 val responseMsgBean = ResponseMsgBean(netWorkBean.result)
-                if (ResponseCodes.successCode == responseMsgBean.responseCode) {
+                if (ResponseCodes.instance.successCode == responseMsgBean.responseCode) {
                     listener.onSuccess()
                 } else {
                     listener.onFailure()

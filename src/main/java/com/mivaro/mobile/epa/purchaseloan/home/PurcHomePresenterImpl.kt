@@ -112,9 +112,9 @@ class PurcHomePresenterImpl(private val view: PurcHomeContract.HomeView) : NetDa
                 }
                 val responseCode = GetJsonAttributeUtil.getString(jsonObject, "responseCode")
                 val responseMsg = GetJsonAttributeUtil.getString(jsonObject, "responseMsg")
-                // Success is compared with ResponseCodes.successCode here, not the literal "0000"
+                // Success is compared with ResponseCodes.instance.successCode here, not the literal "0000"
                 // that loadHome uses.
-                if (ResponseCodes.successCode == responseCode) {
+                if (ResponseCodes.instance.successCode == responseCode) {
                     val legalPerson = GetJsonAttributeUtil.getString(jsonObject, "legalPerson")
                     view.onLegalPersonVerified(legalPerson)
                 } else {

@@ -40,7 +40,7 @@ class PurcPhoneGangActivity : Activity() {
             if (v.id == R.id.btnPhoneGang) {
                 // The left H5 button reports finished and the right one reports cancelled, through
                 // the static listener.
-                H5DisplayHelper.startH5Display(this@PurcPhoneGangActivity, null, null, AppConfig.StatusHolder.lastError, H5Urls.INSTANCE.dhbUrl, null, null, null, false, false, object : H5DisplayHelper.H5DisplayCallback {
+                H5DisplayHelper.startH5Display(this@PurcPhoneGangActivity, H5DisplayHelper.androidAction, "", AppConfig.StatusHolder.lastError, H5Urls.INSTANCE.dhbUrl, "", "", "", false, false, object : H5DisplayHelper.H5DisplayCallback {
                     override fun onLeftBtnClick() {
                         onPageFinishListener.onFinished()
                     }

@@ -19,11 +19,11 @@ object PurcPhoneGangLauncher {
         // non-empty and lastMessage equals jobDefaultCode.
         if (!TextUtils.isEmpty(AppConfig.StatusHolder.lastCode) && AppConfig.StatusHolder.lastMessage == PurchaseConstants.ProfileDictionary.INSTANCE.jobDefaultCode) {
             H5DisplayHelper.startH5Display(activity,
-                    null,
+                    H5DisplayHelper.androidAction,
                     source,
                     AppConfig.StatusHolder.lastCode,
                     H5Urls.INSTANCE.sjmhUrl,
-                    null, null, null,
+                    "", "", "",
                     false,
                     false,
                     object : H5DisplayHelper.H5DisplayCallback {
@@ -37,11 +37,11 @@ object PurcPhoneGangLauncher {
                     })
         } else if (AppConfig.LoanCache.stepFlags[AddressKeys.instance.telephoneStates] ?: true) {
             H5DisplayHelper.startH5Display(activity,
-                    null,
+                    H5DisplayHelper.androidAction,
                     source,
                     AppConfig.StatusHolder.lastError,
                     H5Urls.INSTANCE.dhbUrl,
-                    null, null, null,
+                    "", "", "",
                     false,
                     false,
                     object : H5DisplayHelper.H5DisplayCallback {

@@ -64,7 +64,7 @@ class PurcFillSalaryInfoActivity : Activity() {
     private var jobNumberKeyboard: NewSafeKeyboardPopWindow? = null
     private var salaryKeyboard: NewSafeKeyboardPopWindow? = null
 
-    private var presenter: SalaryInfoPresenter? = null
+    private var presenter: SalaryLoanApi? = null
     private var fieldsValid: Boolean = false
     private var screenshotUploaded: Boolean = false
     private var imageUri: Uri? = null
@@ -80,7 +80,7 @@ class PurcFillSalaryInfoActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_purc_fill_salary_info)
-        presenter = SalaryInfoPresenter()
+        presenter = SalaryLoanApi()
         initViews()
 
         editTexts = ArrayList()
@@ -242,7 +242,7 @@ class PurcFillSalaryInfoActivity : Activity() {
     }
 
     private fun matchesBlankPattern(content: String): Boolean {
-        val blankPattern = Pattern.compile(RegexPatterns.blankPattern())
+        val blankPattern = Pattern.compile(RegexPatterns.INSTANCE.blankPattern)
         return blankPattern.matcher(content).matches()
     }
 
@@ -274,7 +274,7 @@ class PurcFillSalaryInfoActivity : Activity() {
                 // The progress dialog stays up through both the upload and the submit. Only the
                 // failure callbacks and the submit success dismiss it.
                 ProgressViewDialog.getInstance().showProgressDialog(this)
-                presenter!!.uploadImage(imagePath, verifyResultListener)
+                presenter!!.uploadSalaryImage(imagePath, verifyResultListener)
             }
         }
     }
@@ -370,11 +370,11 @@ class PurcFillSalaryInfoActivity : Activity() {
 
     // endregion
 
-    private val verifyResultListener = object : SalaryInfoPresenter.VerifyCallback {
+    private val verifyResultListener = object : SalaryLoanApi.UploadCallback {
         override fun onSuccess() {
             // The risk token is read when the upload succeeds, just before submitting.
             val riskToken = RiskTokenUtil.getInstance().token
-            presenter!!.submit(
+            presenter!!.applyInQuota(
                 riskToken,
                 jobNumberEdit!!.text.toString(),
                 salaryBeforeTaxEdit!!.text.toString(),
@@ -394,7 +394,7 @@ class PurcFillSalaryInfoActivity : Activity() {
         }
     }
 
-    private val submitResultListener = object : SalaryInfoPresenter.SubmitCallback {
+    private val submitResultListener = object : SalaryLoanApi.SubmitCallback {
         override fun onSuccess() {
             if (!ActivityLifeCycleUtil.isActivityDestory(this@PurcFillSalaryInfoActivity)) {
                 ProgressViewDialog.getInstance().dismissProgressDialog()

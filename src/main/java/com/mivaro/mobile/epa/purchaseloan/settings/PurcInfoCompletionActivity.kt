@@ -120,7 +120,7 @@ class PurcInfoCompletionActivity : Activity() {
      */
     private fun openH5Page(url: String?, backUrl: String?) {
         // infoRetryListener is passed so the H5 page's buttons trigger a reload of this page.
-        H5DisplayHelper.startH5Display(this, null, null, url, backUrl, null, null, null, false, false, infoRetryListener)
+        H5DisplayHelper.startH5Display(this, H5DisplayHelper.androidAction, "", url, backUrl, "", "", "", false, false, infoRetryListener)
     }
 
     /**
@@ -140,7 +140,7 @@ class PurcInfoCompletionActivity : Activity() {
             if (TextUtils.isEmpty(cellphoneInfo.lastApplyTime)) {
                 cellphoneHint.text = "未授权"
             } else {
-                cellphoneHint.text = DateFormatter.instance.toChineseDate(cellphoneInfo.lastApplyTime) + "已授权"
+                cellphoneHint.text = DateFormatter.toChineseDate(cellphoneInfo.lastApplyTime) + "已授权"
             }
 
             // activeCodeFirst shows the improve button and activeCodeSecond shows the accomplished
@@ -182,7 +182,7 @@ class PurcInfoCompletionActivity : Activity() {
             if (TextUtils.isEmpty(creditInfo.lastApplyTime)) {
                 creditHint.text = "未授权"
             } else {
-                creditHint.text = DateFormatter.instance.toChineseDate(creditInfo.lastApplyTime) + "已授权"
+                creditHint.text = DateFormatter.toChineseDate(creditInfo.lastApplyTime) + "已授权"
             }
 
 

@@ -127,7 +127,7 @@ class PurcListPopupWindow private constructor() : PopupWindow() {
                 myViewHolder.lineView!!.visibility = View.VISIBLE
             }
             val model = mList[i]
-            myViewHolder.nameView!!.setText(model.getContractName())
+            myViewHolder.nameView!!.setText(model.contractName)
             return mRootView
         }
 

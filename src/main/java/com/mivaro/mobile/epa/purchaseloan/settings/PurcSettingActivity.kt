@@ -69,7 +69,7 @@ class PurcSettingActivity : PurcBaseActivity() {
         repayCardLayout.setOnClickListener {
             // The click event is recorded before starting the bind flow.
             StatisticUtil.onEvent("clickno", getString(R.string.purc_statistic_click_setting_bankcard))
-            PurcBindBankcardUtil.bindBankcard(this@PurcSettingActivity, PurcBindBankcardUtil.SourceType.SETTING)
+            PurcBindBankcardUtil.bindBankcardWithCallback(this@PurcSettingActivity, PurcBindBankcardUtil.SourceType.SETTING)
         }
 
         (protocolLayout.findViewById(R.id.rxd_setting_item_name) as TextView).text = "查看协议"

@@ -59,7 +59,7 @@ class SettingsHelper : NetDataHelper() {
                 val settingStatus = BindingStatusResult()
                 settingStatus.parse(bean.result)
                 // Success here is the literal "0000" on the parsed responseCode, not
-                // ResponseCodes.getSuccessCode(). Any other code passes responseMsg on to
+                // ResponseCodes.instance.successCode. Any other code passes responseMsg on to
                 // onSettingFailed.
                 if ("0000" == settingStatus.responseCode) {
                     callBack.onSettingLoaded(settingStatus)
@@ -103,7 +103,7 @@ class SettingsHelper : NetDataHelper() {
                 }
                 val responseCode = GetJsonAttributeUtil.getString(result, "responseCode")
                 val responseMsg = GetJsonAttributeUtil.getString(result, "responseMsg")
-                if (ResponseCodes.getSuccessCode() == responseCode) {
+                if (ResponseCodes.instance.successCode == responseCode) {
                     if (!TextUtils.isEmpty(responseMsg)) {
                         callBack.onQuotaSuccess(responseMsg)
                     }
@@ -178,7 +178,7 @@ class SettingsHelper : NetDataHelper() {
                 }
                 val responseCode = GetJsonAttributeUtil.getString(result, "responseCode")
                 val responseMsg = GetJsonAttributeUtil.getString(result, "responseMsg")
-                if (ResponseCodes.getSuccessCode() == responseCode) {
+                if (ResponseCodes.instance.successCode == responseCode) {
                     // The model is built from the whole result object, not only from responseCode
                     // and responseMsg.
                     callBack.onProtocolSuccess(PurcCheckProtocolModel(result))

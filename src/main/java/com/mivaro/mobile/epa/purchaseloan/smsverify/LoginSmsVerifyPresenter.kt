@@ -145,14 +145,14 @@ class LoginSmsVerifyPresenter : NetDataHelper(), SmsVerifyPresenter {
                     LogUtils.json(result.toString())
                 }
                 val smsResponseMsgBean = ResponseMsgBean(result)
-                val responseCode = smsResponseMsgBean.getResponseCode()
-                val successCode = ResponseCodes.getSuccessCode()
+                val responseCode = smsResponseMsgBean.responseCode
+                val successCode = ResponseCodes.instance.successCode
                 // A success code here only means the code was sent, so the view just hides
                 // progress.
                 if (successCode == responseCode) {
                     smsVerifyView.hideProgress()
                 } else {
-                    smsVerifyView.showError(smsResponseMsgBean.getResponseMsg())
+                    smsVerifyView.showError(smsResponseMsgBean.responseMsg)
                 }
             } catch (e: Exception) {
                 LogUtils.logException(e)
@@ -239,13 +239,13 @@ class LoginSmsVerifyPresenter : NetDataHelper(), SmsVerifyPresenter {
                     LogUtils.json(result.toString())
                 }
                 val smsResponseMsgBean = ResponseMsgBean(result)
-                val responseCode = smsResponseMsgBean.getResponseCode()
-                val successCode = ResponseCodes.getSuccessCode()
+                val responseCode = smsResponseMsgBean.responseCode
+                val successCode = ResponseCodes.instance.successCode
                 if (successCode == responseCode) {
                     // onVerifySuccess here means the login call returned the success code.
                     smsVerifyView.onVerifySuccess()
                 } else {
-                    smsVerifyView.showError(smsResponseMsgBean.getResponseMsg())
+                    smsVerifyView.showError(smsResponseMsgBean.responseMsg)
                 }
             } catch (e: Exception) {
                 LogUtils.logException(e)

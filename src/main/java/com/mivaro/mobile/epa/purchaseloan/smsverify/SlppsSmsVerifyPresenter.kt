@@ -138,14 +138,14 @@ class SlppsSmsVerifyPresenter : NetDataHelper(), SmsVerifyPresenter {
                     LogUtils.json(result.toString())
                 }
                 val smsResponseMsgBean = ResponseMsgBean(result)
-                val responseCode = smsResponseMsgBean.getResponseCode()
-                val successCode = ResponseCodes.getSuccessCode()
+                val responseCode = smsResponseMsgBean.responseCode
+                val successCode = ResponseCodes.instance.successCode
                 // Success here only means the code was sent, so the view just hides progress and
                 // waits for input.
                 if (successCode == responseCode) {
                     smsVerifyView.hideProgress()
                 } else {
-                    smsVerifyView.showError(smsResponseMsgBean.getResponseMsg())
+                    smsVerifyView.showError(smsResponseMsgBean.responseMsg)
                 }
             } catch (e: Exception) {
                 LogUtils.logException(e)
@@ -223,13 +223,13 @@ class SlppsSmsVerifyPresenter : NetDataHelper(), SmsVerifyPresenter {
                     LogUtils.json(result.toString())
                 }
                 val smsResponseMsgBean = ResponseMsgBean(result)
-                val responseCode = smsResponseMsgBean.getResponseCode()
-                val successCode = ResponseCodes.getSuccessCode()
+                val responseCode = smsResponseMsgBean.responseCode
+                val successCode = ResponseCodes.instance.successCode
                 if (successCode == responseCode) {
                     // Only an exact match with the success code counts as verified.
                     smsVerifyView.onVerifySuccess()
                 } else {
-                    smsVerifyView.showError(smsResponseMsgBean.getResponseMsg())
+                    smsVerifyView.showError(smsResponseMsgBean.responseMsg)
                 }
             } catch (e: Exception) {
                 LogUtils.logException(e)

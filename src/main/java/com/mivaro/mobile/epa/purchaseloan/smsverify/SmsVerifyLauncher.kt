@@ -14,7 +14,7 @@ object SmsVerifyLauncher{
      */
     fun launch(activity: Activity, callback: SmsVerifyPresenter?, listener: OnSmsVerifyResultListener) {
         SmsVerifyHelper.smsVerifyPresenter = callback
-        PurcSmsVerifyActivity.setCallback(SmsVerifyResultAdapter(listener))
+        PurcSmsVerifyActivity.currentCallback = SmsVerifyResultAdapter(listener)
         val intent = Intent(activity, PurcSmsVerifyActivity::class.java)
         activity.startActivity(intent)
     }

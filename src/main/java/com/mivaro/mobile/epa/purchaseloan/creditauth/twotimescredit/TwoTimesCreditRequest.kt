@@ -73,9 +73,9 @@ class TwoTimesCreditRequest : NetDataHelper() {
             }
             val code = GetJsonAttributeUtil.getString(result, "responseCode")
             val message = GetJsonAttributeUtil.getString(result, "responseMsg")
-            // Only a code equal to ResponseCodes.getSuccessCode() counts as success. Any other
+            // Only a code equal to ResponseCodes.instance.successCode counts as success. Any other
             // code passes responseMsg to onFailure.
-            if (ResponseCodes.getSuccessCode() == code) {
+            if (ResponseCodes.instance.successCode == code) {
                 callback?.onSuccess()
             } else {
                 callback?.onFailure(message)

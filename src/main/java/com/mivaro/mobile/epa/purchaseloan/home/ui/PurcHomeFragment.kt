@@ -384,7 +384,7 @@ class PurcHomeFragment : BaseFragment(), View.OnClickListener {
                     carouselView?.visibility = View.VISIBLE
                     // The new advert data goes to the adapter before notifyDataSetChanged
                     // refreshes the pages.
-                    carouselAdapter!!.getListener(advertModel)
+                    carouselAdapter!!.updateAdverts(advertModel)
                     carouselAdapter!!.notifyDataSetChanged()
                     // Auto-scroll starts only when there is more than one page.
                     if (carouselAdapter!!.count > 1) {

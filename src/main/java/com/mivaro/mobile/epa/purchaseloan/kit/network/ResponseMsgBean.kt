@@ -7,11 +7,17 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class ResponseMsgBean(response: JSONObject) : NetworkBean(response) {
-    private var responseMsg: JSONObject? = null
+    private var responseMsgType: JSONObject? = null
+
+    /**
+     * The answer's code and message, empty when the answer has none.
+     */
+    val responseCode: String = GetJsonAttributeUtil.getString(response, "responseCode") ?: ""
+    val responseMsg: String = GetJsonAttributeUtil.getString(response, "responseMsg") ?: ""
 
     init {
         // A JSONException during extraction is logged and swallowed, so construction never throws
-        // on bad JSON and responseMsg stays null.
+        // on bad JSON and responseMsgType stays null.
         parseSafely(response)
     }
 
@@ -30,6 +36,6 @@ class ResponseMsgBean(response: JSONObject) : NetworkBean(response) {
     @Throws(JSONException::class)
     private fun extractResponseMsg(obj: JSONObject) {
         // Reads the nested object under the "responseMsgType" key.
-        responseMsg = GetJsonAttributeUtil.getJSONObject(obj, "responseMsgType")
+        responseMsgType = GetJsonAttributeUtil.getJSONObject(obj, "responseMsgType")
     }
 }

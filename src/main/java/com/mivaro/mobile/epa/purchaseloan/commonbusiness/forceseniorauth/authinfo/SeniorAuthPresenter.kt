@@ -91,7 +91,7 @@ class SeniorAuthPresenter(private val view: SeniorAuthContract.SeniorAuthView) :
             val json = bean.result
             val msgBean = ResponseMsgBean(json)
             LogUtils.json(json.toString())
-            if (ResultCodes.INSTANCE.successCode == msgBean.getResponseCode()) {
+            if (ResultCodes.INSTANCE.successCode == msgBean.responseCode) {
                 // SeniorAuthInfo re-reads the same top-level JSON and takes its fields from
                 // responseData.
                 var info = SeniorAuthInfo(json)
@@ -110,7 +110,7 @@ class SeniorAuthPresenter(private val view: SeniorAuthContract.SeniorAuthView) :
                 }
             } else {
                 // 请求失败
-                view.showMessage(msgBean.getResponseMsg())
+                view.showMessage(msgBean.responseMsg)
             }
         } catch (e: Exception) {
             LogUtils.logException(e)
