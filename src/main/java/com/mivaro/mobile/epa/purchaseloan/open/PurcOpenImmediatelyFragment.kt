@@ -89,7 +89,7 @@ class PurcOpenImmediatelyFragment : BaseFragment(), PurcHomeContract.HomeView {
     private fun initPresenter() {
         // Cleared at the start of the flow. It is set back to true only when the phone grant step
         // finishes.
-        AppConfig.StatusHolder.isEnabled = false
+        AppConfig.StatusHolder.enabled = false
         mPresenter = PurcHomePresenterImpl(this)
         mPresenter.loadHome()
     }
@@ -318,7 +318,7 @@ class PurcOpenImmediatelyFragment : BaseFragment(), PurcHomeContract.HomeView {
             override fun onFinished() {
                 // Re-enabled only after the full chain succeeds. Any earlier cancel leaves it
                 // false.
-                AppConfig.StatusHolder.isEnabled = true
+                AppConfig.StatusHolder.enabled = true
                 startFillInfoActivity()
             }
 

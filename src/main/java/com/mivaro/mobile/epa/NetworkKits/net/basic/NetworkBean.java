@@ -18,4 +18,14 @@ public class NetworkBean {
     public JSONObject getResult() {
         return result;
     }
+
+    /** The answer's code, "" when it has none. */
+    public String getResponseCode() {
+        return result == null ? "" : result.optString("responseCode");
+    }
+
+    /** The answer's message, "" when it has none. */
+    public String getResponseMsg() {
+        return result == null ? "" : result.optString("responseMsg");
+    }
 }

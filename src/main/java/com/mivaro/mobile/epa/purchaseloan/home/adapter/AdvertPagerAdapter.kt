@@ -34,7 +34,7 @@ class AdvertPagerAdapter(private val context: Context) : PagerAdapter() {
     }
 
     fun updateAdverts(data: AdvertListModel?) {
-        synchronized(items) {
+        synchronized<Unit>(items) {
             // With null or empty data a single placeholder with empty image and url is shown, so
             // getCount is 1 and the carousel hides its indicator.
             if (data == null || data.getAdvertCount() <= 0) {

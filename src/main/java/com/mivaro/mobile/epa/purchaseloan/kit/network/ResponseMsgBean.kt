@@ -9,12 +9,6 @@ import org.json.JSONObject
 class ResponseMsgBean(response: JSONObject) : NetworkBean(response) {
     private var responseMsgType: JSONObject? = null
 
-    /**
-     * The answer's code and message, empty when the answer has none.
-     */
-    val responseCode: String = GetJsonAttributeUtil.getString(response, "responseCode") ?: ""
-    val responseMsg: String = GetJsonAttributeUtil.getString(response, "responseMsg") ?: ""
-
     init {
         // A JSONException during extraction is logged and swallowed, so construction never throws
         // on bad JSON and responseMsgType stays null.
