@@ -41,6 +41,7 @@ public class ConversationUtils {
         map.put("contactUrl", conversation.getContactUrl());
         map.put("contactType", conversation.getContactType());
         map.put("chartType", conversation.getChartType());
+        map.put("chatType", conversation.getChartType());
         map.put("shopCode", conversation.getShopCode());
         map.put("appcode", conversation.getAppcode());
         map.put("draft", conversation.getDraftContent());
