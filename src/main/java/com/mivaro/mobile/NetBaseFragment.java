@@ -11,6 +11,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonArrayTask;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
+import com.mivaro.service.ebuy.SNApplication;
 import com.mivaro.service.ebuy.service.base.SuningService;
 import com.mivaro.service.ebuy.service.base.event.EventBusProvider;
 import com.mivaro.service.ebuy.service.base.event.EventBusSubscriber;
@@ -236,6 +237,10 @@ public abstract class NetBaseFragment extends StatisticsFragment implements Even
     }
 
     public SuningService getService(String serviceName) {
+        // The application hands out its services when it is an SNApplication.
+        if (getActivity() != null && getActivity().getApplication() instanceof SNApplication) {
+            return ((SNApplication) getActivity().getApplication()).getService(serviceName);
+        }
         return BaseModule.getService(serviceName);
     }
 

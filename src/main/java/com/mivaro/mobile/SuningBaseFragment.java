@@ -10,6 +10,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonArrayTask;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
 import com.mivaro.mobile.module.RouterModule;
+import com.mivaro.service.ebuy.SNApplication;
 import com.mivaro.service.ebuy.service.base.SuningService;
 import com.mivaro.service.ebuy.service.base.event.EventBusProvider;
 import com.mivaro.service.ebuy.service.base.event.EventBusSubscriber;
@@ -240,6 +241,10 @@ public abstract class SuningBaseFragment extends StatisticsFragment implements E
     }
 
     public SuningService getService(String moduleName) {
+        // The application hands out its services when it is an SNApplication.
+        if (getActivity() != null && getActivity().getApplication() instanceof SNApplication) {
+            return ((SNApplication) getActivity().getApplication()).getService(moduleName);
+        }
         return RouterModule.getService(moduleName);
     }
 

@@ -24,6 +24,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonArrayTask;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
+import com.mivaro.service.ebuy.SNApplication;
 import com.mivaro.service.ebuy.service.base.SuningService;
 import com.mivaro.service.ebuy.service.base.event.EventBusSubscriber;
 import com.mivaro.service.ebuy.service.base.event.ExitAppEvent;
@@ -519,7 +520,11 @@ public abstract class SuningNetworkActivity extends StatisticsActivity implement
         if (proxyResult.isSupported) {
             return (SuningService) proxyResult.result;
         }
-        // Services are looked up by name through PageRouter on every call; nothing is cached here.
+        // Services are looked up by name on every call; nothing is cached here. The application
+        // hands them out when it is an SNApplication, otherwise the module manager does.
+        if (getApplication() instanceof SNApplication) {
+            return ((SNApplication) getApplication()).getService(serviceName);
+        }
         return BaseModule.getService(serviceName);
     }
 

@@ -3,6 +3,7 @@ package com.mivaro.service.ebuy;
 import android.app.Application;
 
 import com.mivaro.mobile.ebuy.snsdk.database.SuningDBHelper;
+import com.mivaro.service.ebuy.service.base.SuningService;
 import com.mivaro.service.ebuy.service.location.LocationService;
 import com.mivaro.service.ebuy.service.sale.SaleService;
 import com.mivaro.service.ebuy.service.system.DeviceInfoService;
@@ -55,6 +56,11 @@ public interface SNApplication {
      * 获取内置数据库服务
      */
     public SuningDBHelper getSuningDBHelper();
+
+    /**
+     * The service of this name ("user", "location", ...), or null.
+     */
+    public SuningService getService(String name);
 
     /**
      * 获取应用状态
