@@ -2,10 +2,14 @@ package com.mivaro.service.ebuy.service.location;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
+import com.mivaro.mobile.ebuy.snsdk.database.SuningDBHelper;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.mobile.service.ServiceCallback;
 import com.mivaro.service.ebuy.SNApplication;
 import com.mivaro.service.ebuy.service.base.SuningService;
+import com.mivaro.service.ebuy.service.location.dao.CityDao;
+import com.mivaro.service.ebuy.service.location.model.City;
 import com.mivaro.service.ebuy.service.location.model.SNAddress;
 
 /**
@@ -21,9 +25,11 @@ public class LocationService implements SuningService {
     private String mCityId = "";
     private double mLatitude;
     private double mLongitude;
+    private SuningDBHelper mDbHelper;
 
     @Override
     public void onApplicationCreate(SNApplication application) {
+        mDbHelper = application.getSuningDBHelper();
         Object saved = SuningSP.getInstance().getPreferencesObj(KEY_ADDRESS);
         if (saved instanceof SNAddress) {
             mAddress = (SNAddress) saved;
@@ -70,6 +76,40 @@ public class LocationService implements SuningService {
 
     public double getLongitude() {
         return mLongitude;
+    }
+
+    /**
+     * An address chosen before may lack the shop's code of its city (it was chosen by delivery
+     * codes): the local city table fills it in. The callback gets the completed copy, or null when
+     * there was nothing to complete or the table doesn't know the city.
+     */
+    public void correctAddress(SNAddress address, QueryAddressCallback callback) {
+        SNAddress corrected = null;
+        if (mDbHelper != null && address != null && TextUtils.isEmpty(address.getCityB2CCode())
+                && !TextUtils.isEmpty(address.getCityPDCode())) {
+            City city = new CityDao(mDbHelper).queryCityBypdCode(address.getCityPDCode());
+            if (city != null) {
+                corrected = copyOf(address);
+                corrected.setCityB2CCode(city.getB2cCode());
+                corrected.setProvinceB2CCode(city.getProvince().getB2cCode());
+            }
+        }
+        callback.onQueryResult(corrected);
+    }
+
+    private static SNAddress copyOf(SNAddress address) {
+        SNAddress copy = new SNAddress();
+        copy.setProvinceName(address.getProvinceName());
+        copy.setProvinceB2CCode(address.getProvinceB2CCode());
+        copy.setCityName(address.getCityName());
+        copy.setCityB2CCode(address.getCityB2CCode());
+        copy.setCityPDCode(address.getCityPDCode());
+        copy.setDistrictName(address.getDistrictName());
+        copy.setDistrictB2CCode(address.getDistrictB2CCode());
+        copy.setDistrictPDCode(address.getDistrictPDCode());
+        copy.setTownName(address.getTownName());
+        copy.setTownPDCode(address.getTownPDCode());
+        return copy;
     }
 
     public interface QueryAddressCallback {
