@@ -13,7 +13,7 @@ import com.mivaro.oneplayer.commonutils.config.AppConfig;
 import com.mivaro.oneplayer.commonutils.constant.AppConstants;
 import com.mivaro.oneplayer.commonutils.control.model.PlayError;
 import com.mivaro.oneplayer.commonutils.control.model.PlayUrlResult;
-import com.mivaro.oneplayer.commonutils.util.device.DeviceUtils2;
+import com.mivaro.oneplayer.commonutils.config.SettingConfig.DeviceUtils2;
 import com.mivaro.oneplayer.ppstreaming.params.PlayParams2;
 import com.mivaro.oneplayer.ppstreaming.parser.XmlPlayParser;
 import com.mivaro.oneplayer.ppstreaming.playurl.PlayLinkLoader;

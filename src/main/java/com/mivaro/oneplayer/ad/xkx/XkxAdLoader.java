@@ -8,7 +8,7 @@ import com.androidquery.AQuery;
 import com.mivaro.oneplayer.ad.common.AdBitmapLoader;
 import com.mivaro.oneplayer.ad.common.vast.model.VastAdInfo;
 import com.mivaro.oneplayer.ad.playback.VastAdController;
-import com.mivaro.oneplayer.commonutils.config.ad.AdStatus;
+import com.mivaro.oneplayer.commonutils.config.SettingConfig.AdStatus;
 import com.mivaro.oneplayer.commonutils.stats.PerfStats;
 import com.mivaro.oneplayer.utils.log.LogUtils;
 

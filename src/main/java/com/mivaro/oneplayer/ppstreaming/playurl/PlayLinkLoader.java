@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.mivaro.oneplayer.commonutils.config.ConfigHelper;
+import com.mivaro.oneplayer.commonutils.config.SettingConfig;
 import com.mivaro.oneplayer.commonutils.control.model.PlayUrlResult;
 import com.mivaro.oneplayer.commonutils.control.model.PlayError;
 import com.mivaro.oneplayer.commonutils.config.AppConfig;
@@ -31,8 +31,8 @@ public class PlayLinkLoader {
 
     private static String getBaseUrl(Context context) {
         String baseUrl;
-        boolean alternate = ConfigHelper.DeviceUtils2.isAlternateMode(context);
-        String parseFirstHost = parseFirstPlayHost(ConfigHelper.DeviceUtils2.getPlayHosts(context));
+        boolean alternate = SettingConfig.DeviceUtils2.isAlternateMode(context);
+        String parseFirstHost = parseFirstPlayHost(SettingConfig.DeviceUtils2.getPlayHosts(context));
         if (!TextUtils.isEmpty(parseFirstHost)) {
             if (!alternate) {
                 baseUrl = parseFirstHost + "/ups-service/play";

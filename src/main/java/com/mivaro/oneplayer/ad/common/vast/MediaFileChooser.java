@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.mivaro.oneplayer.ad.common.AdBitmapLoader;
 import com.mivaro.oneplayer.ad.common.vast.model.VastAdInfo.InLine.Creative.Linear.MediaFile;
-import com.mivaro.oneplayer.commonutils.localinfo.status.AdStatus;
+import com.mivaro.oneplayer.commonutils.config.SettingConfig.AdStatus;
 import com.mivaro.oneplayer.utils.log.LogUtils;
 
 import java.util.List;

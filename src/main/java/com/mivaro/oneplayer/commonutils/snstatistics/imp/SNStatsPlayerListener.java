@@ -14,7 +14,7 @@ import com.mivaro.oneplayer.commonutils.control.model.ChannelInfo;
 import com.mivaro.oneplayer.commonutils.control.model.PlayError;
 import com.mivaro.oneplayer.commonutils.control.model.PlayInfo;
 import com.mivaro.oneplayer.commonutils.control.model.PlayUrlResult;
-import com.mivaro.oneplayer.commonutils.network.util.NetworkChecker;
+import com.mivaro.oneplayer.commonutils.config.SettingConfig.NetworkChecker;
 import com.mivaro.oneplayer.commonutils.snstatistics.PlayStartParams;
 import com.mivaro.oneplayer.commonutils.snstatistics.StatsValue;
 import com.mivaro.oneplayer.commonutils.snstatistics.errorcode.ErrorReporter;

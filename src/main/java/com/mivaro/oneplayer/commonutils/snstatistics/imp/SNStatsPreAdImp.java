@@ -8,7 +8,7 @@ import com.mivaro.oneplayer.commonutils.control.model.PlayerConfig;
 import com.mivaro.oneplayer.commonutils.control.model.StreamInfo;
 import com.mivaro.oneplayer.commonutils.control.listener.PlayerListener;
 import com.mivaro.oneplayer.commonutils.ad.AdFrame;
-import com.mivaro.oneplayer.commonutils.adhelper.state.AdStatus;
+import com.mivaro.oneplayer.commonutils.config.SettingConfig.AdStatus;
 import com.mivaro.oneplayer.commonutils.snstatistics.event.EventNames;
 import com.mivaro.oneplayer.commonutils.snstatistics.event.EventReporter;
 import com.mivaro.oneplayer.utils.log.LogUtils;

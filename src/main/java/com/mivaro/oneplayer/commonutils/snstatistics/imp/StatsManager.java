@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.mivaro.oneplayer.commonutils.ad.AdFrame;
 import com.mivaro.oneplayer.commonutils.config.AppConfig;
 import com.mivaro.oneplayer.commonutils.battery.BatteryMonitor;
-import com.mivaro.oneplayer.commonutils.config.SdkConfig;
+import com.mivaro.oneplayer.commonutils.config.SettingConfig;
 import com.mivaro.oneplayer.commonutils.control.PlayParams2;
 import com.mivaro.oneplayer.commonutils.snstatistics.PlaybackInfo;
 import com.mivaro.oneplayer.commonutils.snstatistics.PlayStartParams;
@@ -136,7 +136,7 @@ public class StatsManager {
 		SNStatisticsManager.getInstance().init(this.appContext, enable);
 		startReportTimer();
 		resetData();
-		this.heartbeatIntervalMs = SdkConfig.HeartbeatSettings.getInterval(this.appContext);
+		this.heartbeatIntervalMs = SettingConfig.HeartbeatSettings.getInterval(this.appContext);
 		registerNetworkReceiver();
 		setupDeviceInfo();
 	}
@@ -178,18 +178,18 @@ public class StatsManager {
 
 			this.statsData.setTerminalCategory("2");
 
-			this.statsData.setDeviceKind(SdkConfig.DeviceUtils2.isTablet(this.appContext) ? "1" : "2");
+			this.statsData.setDeviceKind(SettingConfig.DeviceUtils2.isTablet(this.appContext) ? "1" : "2");
 
 			this.statsData.setAppId(AppConfig.getCurrentAppId());
 
 			this.statsData.setAdStatus(SdkConfig.adStatus);
 
-			this.statsData.setDeviceType(SdkConfig.DeviceUtils2.getDeviceType(this.appContext) + "");
+			this.statsData.setDeviceType(SettingConfig.DeviceUtils2.getDeviceType(this.appContext) + "");
 
 			this.statsData.setDeviceNetInfo(DeviceInfo.getModel(this.appContext) + "|" + NetworkUtils.getOperatorName(this.appContext));
 		}
 		if (this.dacPlayRecord != null)
-			this.dacPlayRecord.setDeviceType(SdkConfig.DeviceUtils2.getDeviceType(this.appContext) + "");
+			this.dacPlayRecord.setDeviceType(SettingConfig.DeviceUtils2.getDeviceType(this.appContext) + "");
 	}
 
 	private void onPlayStarted()

@@ -10,7 +10,7 @@ import com.mivaro.oneplayer.commonutils.control.listener.PlayerControlListener;
 import com.mivaro.oneplayer.commonutils.control.model.PlayInfo;
 import com.mivaro.oneplayer.commonutils.control.model.PlayStatsInfo;
 import com.mivaro.oneplayer.commonutils.tools.system.DeviceChecker;
-import com.mivaro.oneplayer.commonutils.tools.system.NetworkChecker;
+import com.mivaro.oneplayer.commonutils.config.SettingConfig.NetworkChecker;
 import com.mivaro.oneplayer.control.control.ControlConfig;
 import com.mivaro.oneplayer.control.control.PlayerControl;
 import com.mivaro.oneplayer.control.control.own.action.ActionHolder;

@@ -11,7 +11,7 @@ import com.mivaro.oneplayer.commonutils.control.model.PlayInfo;
 import com.mivaro.oneplayer.commonutils.control.model.PlayUrlResult;
 import com.mivaro.oneplayer.commonutils.callback.PairCallback;
 import com.mivaro.oneplayer.commonutils.config.AppConfig;
-import com.mivaro.oneplayer.commonutils.settings.ad.AdStatus;
+import com.mivaro.oneplayer.commonutils.config.SettingConfig.AdStatus;
 import com.mivaro.oneplayer.commonutils.settings.ad.AdTimeHelper;
 import com.mivaro.oneplayer.control.control.own.ControlContext;
 import com.mivaro.oneplayer.control.control.own.ad.AdControl;

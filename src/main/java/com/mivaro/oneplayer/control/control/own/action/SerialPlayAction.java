@@ -8,7 +8,7 @@ import com.mivaro.oneplayer.commonutils.callback.PairCallback;
 import com.mivaro.oneplayer.commonutils.config.AppConfig;
 import com.mivaro.oneplayer.commonutils.control.model.PlayInfo;
 import com.mivaro.oneplayer.commonutils.control.model.PlayUrlResult;
-import com.mivaro.oneplayer.commonutils.utils.ad.AdStatus;
+import com.mivaro.oneplayer.commonutils.config.SettingConfig.AdStatus;
 import com.mivaro.oneplayer.control.control.own.ControlContext;
 import com.mivaro.oneplayer.control.control.own.carrier.CarrierRequest;
 import com.mivaro.oneplayer.control.control.own.playflow.PlayFlowHelper;

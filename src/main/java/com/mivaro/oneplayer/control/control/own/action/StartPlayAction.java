@@ -2,7 +2,7 @@ package com.mivaro.oneplayer.control.control.own.action;
 
 import android.text.TextUtils;
 
-import com.mivaro.oneplayer.commonutils.ad.status.AdStatus;
+import com.mivaro.oneplayer.commonutils.config.SettingConfig.AdStatus;
 import com.mivaro.oneplayer.commonutils.control.model.PlayInfo;
 import com.mivaro.oneplayer.commonutils.control.model.PlayUrlResult;
 import com.mivaro.oneplayer.control.control.own.ControlContext;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.mivaro.oneplayer.ad.preload.PreloadAdCache;
 import com.mivaro.oneplayer.commonutils.Constant;
-import com.mivaro.oneplayer.commonutils.config.network.NetworkChecker;
+import com.mivaro.oneplayer.commonutils.config.SettingConfig.NetworkChecker;
 import com.mivaro.oneplayer.commonutils.control.listener.PlayerEventListener;
 import com.mivaro.oneplayer.commonutils.control.model.ChannelInfo;
 import com.mivaro.oneplayer.commonutils.control.model.PlayError;

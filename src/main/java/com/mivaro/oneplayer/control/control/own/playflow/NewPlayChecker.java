@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.mivaro.oneplayer.commonutils.config.VideoConfig;
-import com.mivaro.oneplayer.commonutils.settings.config.DeviceUtils2;
+import com.mivaro.oneplayer.commonutils.config.SettingConfig.DeviceUtils2;
 import com.mivaro.oneplayer.utils.log.LogUtils;
 
 /**

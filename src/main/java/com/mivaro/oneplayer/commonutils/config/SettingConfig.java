@@ -1,0 +1,115 @@
+package com.mivaro.oneplayer.commonutils.config;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+
+import com.mivaro.oneplayer.commonutils.setting.SettingKeys;
+import com.mivaro.oneplayer.utils.network.NetworkUtils;
+
+/**
+ * Reads the player settings that SettingFetcher stores for the default scene of the current
+ * app, with the same defaults it writes when the server leaves a field out.
+ */
+public class SettingConfig {
+    private static final String DEFAULT_SCENE = "default.oneplayer";
+
+    static SharedPreferences settings(Context context) {
+        return context.getSharedPreferences("one_player_setting_config" + DEFAULT_SCENE + AppConfig.getCurrentAppId(),
+                Context.MODE_PRIVATE);
+    }
+
+    /** Ad settings. */
+    public static class AdStatus {
+        public static boolean isAdEnabled(Context context) {
+            return settings(context).getBoolean(SettingKeys.AdStatus.AD_ENABLED, true);
+        }
+
+        /** How long an outside ad SDK may take to answer, in ms. */
+        public static int getSdkAdTimeout(Context context) {
+            return settings(context).getInt(SettingKeys.AdStatus.XKX_REQUEST_TIMEOUT, 500);
+        }
+
+        /** Room for preloaded ad files, in MB. */
+        public static int getPreloadMaxSize(Context context) {
+            return settings(context).getInt(SettingKeys.AdStatus.MAX_PRELOAD_CACHE_SIZE, 100);
+        }
+
+        /** How long after launch ad files start to preload, in ms. */
+        public static int getPreloadDelay(Context context) {
+            return settings(context).getInt(SettingKeys.AdStatus.PRELOAD_TIME_INTERVAL_AFTER_LAUNCH, 30000);
+        }
+
+        /**
+         * The ad bitrate (kbit/s) to aim at for a definition level (0 smooth, 1 standard, 2 high,
+         * 3 super); other levels count as standard.
+         */
+        public static int getBitrate(Context context, int level) {
+            switch (level) {
+                case 0:
+                    return 400;
+                case 2:
+                    return 1200;
+                case 3:
+                    return 2000;
+                default:
+                    return 800;
+            }
+        }
+    }
+
+    /** Loading and network settings. */
+    public static class NetworkChecker {
+        /** How long the video may take to load before it counts as failed, in ms. */
+        public static int getStartTimeout(Context context) {
+            return settings(context).getInt(SettingKeys.NetworkChecker.VIDEO_LOAD_TIMEOUT, 60000);
+        }
+
+        /** How long playback may stall before it counts as stuck, in ms. */
+        public static long getStuckTimeout(Context context) {
+            return settings(context).getLong(SettingKeys.NetworkChecker.VIDEO_STUCK_TIMEOUT, 180000L);
+        }
+
+        public static boolean isWifiConnected(Context context) {
+            return NetworkUtils.isWifi(context);
+        }
+    }
+
+    /** Play-address and device settings. */
+    public static class DeviceUtils2 {
+        public static int getDefaultFt(Context context) {
+            return settings(context).getInt(SettingKeys.DeviceUtils2.DEFAULT_BITSTREAM, 2);
+        }
+
+        public static boolean isUseNewPlay(Context context) {
+            return settings(context).getBoolean(SettingKeys.DeviceUtils2.USE_NEW_PLAY, true);
+        }
+
+        /** Hosts of the play-address service, as a JSON array. */
+        public static String getPlayHosts(Context context) {
+            return settings(context).getString(SettingKeys.DeviceUtils2.NEW_PLAY_HOSTS, "");
+        }
+
+        /** Hosts of the older play-address service, as a JSON array. */
+        public static String getDeviceInfo(Context context) {
+            return settings(context).getString(SettingKeys.DeviceUtils2.OLD_PLAY_HOSTS, "[\"primary.example\", \"secondary.example\"]");
+        }
+
+        public static boolean isTablet(Context context) {
+            return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
+                    >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+        }
+
+        /** 1 tablet, 2 phone. */
+        public static int getDeviceType(Context context) {
+            return isTablet(context) ? 1 : 2;
+        }
+    }
+
+    /** Statistics heartbeat settings. */
+    public static class HeartbeatSettings {
+        public static long getInterval(Context context) {
+            return settings(context).getLong(SettingKeys.HeartbeatKeys.HEARTBEAT_INTERVAL, SettingKeys.DefaultValues.HEARTBEAT_INTERVAL);
+        }
+    }
+}
