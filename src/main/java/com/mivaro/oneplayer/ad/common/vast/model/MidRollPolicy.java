@@ -13,6 +13,11 @@ public class MidRollPolicy {
         this.count = count;
     }
 
+    /** How many mid-rolls the video has. */
+    public int size() {
+        return count;
+    }
+
     public ArrayList<MidrollPlaytime> getPlaytimes() {
         return playtimes;
     }
@@ -27,6 +32,7 @@ public class MidRollPolicy {
         private int index;
         private boolean replay;
         private boolean countDown;
+        private boolean played;
 
         public int getTime() {
             return time;
@@ -42,6 +48,19 @@ public class MidRollPolicy {
 
         public void setReplay(boolean replay) {
             this.replay = replay;
+        }
+
+        /** Whether the slot plays again when playback comes back over its time. */
+        public boolean isSeekable() {
+            return replay;
+        }
+
+        public boolean isPlayed() {
+            return played;
+        }
+
+        public void setPlayed(boolean played) {
+            this.played = played;
         }
 
         public void setCountDown(boolean countDown) {

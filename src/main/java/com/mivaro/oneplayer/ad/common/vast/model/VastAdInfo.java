@@ -315,7 +315,7 @@ public class VastAdInfo {
                     private String id;
                     private String delivery;
                     private String type;
-                    private String url;
+                    public String url;
                     private int width;
                     private int height;
                     private int bitrate;
