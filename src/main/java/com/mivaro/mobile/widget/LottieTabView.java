@@ -48,15 +48,11 @@ public class LottieTabView extends LottieAnimationView {
         return super.isAnimating();
     }
 
-    @Override
-    public void setAnimation(String assetName, CacheStrategy cacheStrategy) {
-        super.setAnimation(assetName, cacheStrategy);
-    }
 
     @Override
     public void setSelected(boolean selected) {
-        // Only in lottie mode: selecting plays the animation, and deselecting cancels it and
-        // rewinds it to 0. Both happen before the normal selected-state update.
+        // Only in lottie mode: selecting plays, and deselecting cancels then rewinds. Both
+        // happen before the normal selected-state update.
         if (isLottieMode()) {
             if (selected) {
                 playAnimation();
