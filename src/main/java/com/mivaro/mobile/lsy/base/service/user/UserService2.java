@@ -572,6 +572,10 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return this;
     }
 
+    public UserService2 getUserPreference() {
+        return this;
+    }
+
     public static UserService2 getInstance() {
         return getUserInfo();
     }
@@ -734,5 +738,9 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
 
     public void setPscMerchantCustNo(String merchantCustNo) {
         setMerchantCustNo(merchantCustNo);
+    }
+
+    public void saveCustNo(String custNo) {
+        setCustNo(custNo);
     }
 }
