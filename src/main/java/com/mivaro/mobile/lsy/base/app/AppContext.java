@@ -3,7 +3,9 @@ package com.mivaro.mobile.lsy.base.app;
 import android.content.Context;
 
 import com.mivaro.mobile.lsy.base.bridge.BridgeHub;
+import com.mivaro.mobile.lsy.base.config.app.AppConfig;
 import com.mivaro.mobile.lsy.base.init.ModuleRegistry;
+import com.mivaro.mobile.lsy.base.service.ServiceLocator;
 import com.mivaro.mobile.lsy.base.service.user.UserService2;
 
 /**
@@ -12,6 +14,9 @@ import com.mivaro.mobile.lsy.base.service.user.UserService2;
 public class AppContext {
 
     private static final AppContext INSTANCE = new AppContext();
+    private static final Config CONFIG = new Config();
+
+    private ServiceLocator serviceLocator;
 
     protected AppContext() {
     }
@@ -45,5 +50,66 @@ public class AppContext {
 
     public UserService2 getApplicationService() {
         return getServices();
+    }
+
+    public UserService2 getSession() {
+        return getServices();
+    }
+
+    /** The app's own services by name (see ServiceLocator). */
+    public synchronized ServiceLocator getServiceManager() {
+        if (serviceLocator == null) {
+            serviceLocator = new ServiceLocator();
+        }
+        return serviceLocator;
+    }
+
+    /** The user's features (watermark, unread mark, screenshot feedback, login prompts) are on for a logged-in user. */
+    public boolean isFeatureEnabled() {
+        return UserService2.isLogin();
+    }
+
+    public Config getConfig() {
+        return CONFIG;
+    }
+
+    /** The environment and channel the app runs in. */
+    public static final class Config {
+
+        private Config() {
+        }
+
+        /** "0" in production, "1" in a test environment. */
+        public Value getEnvironment() {
+            return new Value("prd".equals(com.mivaro.mobile.lsy.base.config.AppConfig.environment) ? "0" : "1");
+        }
+
+        public ChannelInfo getChannelInfo() {
+            return new ChannelInfo(AppConfig.appChannel);
+        }
+    }
+
+    public static final class Value {
+        private final String value;
+
+        Value(String value) {
+            this.value = value;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
+
+    public static final class ChannelInfo {
+        private final String channel;
+
+        ChannelInfo(String channel) {
+            this.channel = channel;
+        }
+
+        public String getChannel() {
+            return channel;
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.mivaro.mobile.lsy.base.util;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.lsy.base.service.localtion.model.PSCAddress;
 
 import java.lang.reflect.Array;
@@ -234,6 +235,21 @@ public class CollectionUtils {
     /** The count a text gives, e.g. "3"; 0 for no number. */
     public static int toCount(String count) {
         return parseInt(count);
+    }
+
+    /** The request parameters as "name=value" pairs joined by "&amp;"; "" for none. */
+    public static String toText(List<NameValuePair> params) {
+        if (params == null) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder();
+        for (NameValuePair pair : params) {
+            if (sb.length() > 0) {
+                sb.append('&');
+            }
+            sb.append(pair.getName()).append('=').append(pair.getValue());
+        }
+        return sb.toString();
     }
 
     public static int sizeOf(String count) {

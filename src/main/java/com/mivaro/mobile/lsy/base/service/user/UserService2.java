@@ -743,4 +743,18 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
     public void saveCustNo(String custNo) {
         setCustNo(custNo);
     }
+
+    public String getRoleCodes() {
+        return getRoleCode();
+    }
+
+    /** A franchised store's user (user type "1"). */
+    public boolean isJoinStore() {
+        return "1".equals(getUserType());
+    }
+
+    /** An authorised store's user (user type "2"). */
+    public boolean isMemberStore() {
+        return "2".equals(getUserType());
+    }
 }
