@@ -572,6 +572,10 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return this;
     }
 
+    public UserService2 getUserPreference() {
+        return this;
+    }
+
     public static UserService2 getInstance() {
         return getUserInfo();
     }
@@ -734,5 +738,23 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
 
     public void setPscMerchantCustNo(String merchantCustNo) {
         setMerchantCustNo(merchantCustNo);
+    }
+
+    public void saveCustNo(String custNo) {
+        setCustNo(custNo);
+    }
+
+    public String getRoleCodes() {
+        return getRoleCode();
+    }
+
+    /** A franchised store's user (user type "1"). */
+    public boolean isJoinStore() {
+        return "1".equals(getUserType());
+    }
+
+    /** An authorised store's user (user type "2"). */
+    public boolean isMemberStore() {
+        return "2".equals(getUserType());
     }
 }
