@@ -1983,5 +1983,6 @@ public final class R {
         public static final int listview_purc_repay_bankcard_item = 0x7f041119;
         public static final int purc_common_popup_window = 0x7f04111a;
         public static final int purc_popup_window_item = 0x7f04111b;
+        public static final int fragment_purc_activation = 0x7f04111c;
     }
 }
