@@ -89,7 +89,7 @@ class PurcOpenImmediatelyFragment : BaseFragment(), PurcHomeContract.HomeView {
     private fun initPresenter() {
         // Cleared at the start of the flow. It is set back to true only when the phone grant step
         // finishes.
-        AppConfig.StatusHolder.isEnabled = false
+        AppConfig.StatusHolder.enabled = false
         mPresenter = PurcHomePresenterImpl(this)
         mPresenter.loadHome()
     }
@@ -142,9 +142,9 @@ class PurcOpenImmediatelyFragment : BaseFragment(), PurcHomeContract.HomeView {
                 // Only payCode05 (frozen toast) and payCode06 (senior auth) act. A null quotaInfo
                 // or any other isAdmit value does nothing, but the click is still tracked.
                 if (quotaInfo != null) {
-                    if (quotaInfo?.isAdmit == PurchaseConstants.ProfileDictionary.payCode05) {
+                    if (quotaInfo?.isAdmit == PurchaseConstants.ProfileDictionary.INSTANCE.payCode05) {
                         ToastUtil.showMessage(activity, activity.resources.getString(R.string.purc_home_is_freeze))
-                    } else if (quotaInfo?.isAdmit == PurchaseConstants.ProfileDictionary.payCode06){
+                    } else if (quotaInfo?.isAdmit == PurchaseConstants.ProfileDictionary.INSTANCE.payCode06){
                         startForceSeniorAuth()
                     }
                 }
@@ -318,7 +318,7 @@ class PurcOpenImmediatelyFragment : BaseFragment(), PurcHomeContract.HomeView {
             override fun onFinished() {
                 // Re-enabled only after the full chain succeeds. Any earlier cancel leaves it
                 // false.
-                AppConfig.StatusHolder.isEnabled = true
+                AppConfig.StatusHolder.enabled = true
                 startFillInfoActivity()
             }
 

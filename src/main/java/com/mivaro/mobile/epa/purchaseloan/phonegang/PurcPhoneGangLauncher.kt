@@ -17,13 +17,13 @@ object PurcPhoneGangLauncher {
     fun launch(activity: Activity, source: String, onPhoneGangResultListener: PhoneGangResultListener) {
         // The sjmh page, keyed by lastCode, takes priority. It opens only when lastCode is
         // non-empty and lastMessage equals jobDefaultCode.
-        if (!TextUtils.isEmpty(AppConfig.StatusHolder.lastCode) && AppConfig.StatusHolder.lastMessage == PurchaseConstants.ProfileDictionary.jobDefaultCode) {
+        if (!TextUtils.isEmpty(AppConfig.StatusHolder.lastCode) && AppConfig.StatusHolder.lastMessage == PurchaseConstants.ProfileDictionary.INSTANCE.jobDefaultCode) {
             H5DisplayHelper.startH5Display(activity,
-                    null,
+                    H5DisplayHelper.androidAction,
                     source,
                     AppConfig.StatusHolder.lastCode,
-                    H5Urls.sjmhUrl,
-                    null, null, null,
+                    H5Urls.INSTANCE.sjmhUrl,
+                    "", "", "",
                     false,
                     false,
                     object : H5DisplayHelper.H5DisplayCallback {
@@ -37,11 +37,11 @@ object PurcPhoneGangLauncher {
                     })
         } else if (AppConfig.LoanCache.stepFlags[AddressKeys.instance.telephoneStates] ?: true) {
             H5DisplayHelper.startH5Display(activity,
-                    null,
+                    H5DisplayHelper.androidAction,
                     source,
                     AppConfig.StatusHolder.lastError,
-                    H5Urls.dhbUrl,
-                    null, null, null,
+                    H5Urls.INSTANCE.dhbUrl,
+                    "", "", "",
                     false,
                     false,
                     object : H5DisplayHelper.H5DisplayCallback {

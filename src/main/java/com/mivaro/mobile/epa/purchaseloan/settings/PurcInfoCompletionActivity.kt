@@ -77,7 +77,7 @@ class PurcInfoCompletionActivity : Activity() {
         cellphoneImproveView.setOnClickListener {
             // Clicks are ignored until a load has supplied a non-empty jump URL.
             if (!TextUtils.isEmpty(cellphoneJumpUrl)) {
-                openH5Page(cellphoneJumpUrl, H5Urls.dhbUrl)
+                openH5Page(cellphoneJumpUrl, H5Urls.INSTANCE.dhbUrl)
             }
         }
 
@@ -89,7 +89,7 @@ class PurcInfoCompletionActivity : Activity() {
         creditImproveView.setOnClickListener {
             // Clicks are ignored until a load has supplied a non-empty jump URL.
             if (!TextUtils.isEmpty(creditJumpUrl)) {
-                openH5Page(creditJumpUrl, H5Urls.zhimaUrl)
+                openH5Page(creditJumpUrl, H5Urls.INSTANCE.zhimaUrl)
             }
         }
 
@@ -120,7 +120,7 @@ class PurcInfoCompletionActivity : Activity() {
      */
     private fun openH5Page(url: String?, backUrl: String?) {
         // infoRetryListener is passed so the H5 page's buttons trigger a reload of this page.
-        H5DisplayHelper.startH5Display(this, null, null, url, backUrl, null, null, null, false, false, infoRetryListener)
+        H5DisplayHelper.startH5Display(this, H5DisplayHelper.androidAction, "", url, backUrl, "", "", "", false, false, infoRetryListener)
     }
 
     /**
@@ -140,18 +140,18 @@ class PurcInfoCompletionActivity : Activity() {
             if (TextUtils.isEmpty(cellphoneInfo.lastApplyTime)) {
                 cellphoneHint.text = "未授权"
             } else {
-                cellphoneHint.text = DateFormatter.instance.toChineseDate(cellphoneInfo.lastApplyTime) + "已授权"
+                cellphoneHint.text = DateFormatter.toChineseDate(cellphoneInfo.lastApplyTime) + "已授权"
             }
 
             // activeCodeFirst shows the improve button and activeCodeSecond shows the accomplished
             // mark. Any other value is handled like activeCodeFirst, so the user can still start
             // authorization.
             val activeCode = cellphoneInfo.startAgainFlag
-            if (activeCode == LoanConstants.activeCodeFirst) {
+            if (activeCode == LoanConstants.INSTANCE.activeCodeFirst) {
                 cellphoneImproveVisible = true
                 cellphoneImproveView.visibility = View.VISIBLE
                 cellphoneAccomplishedView.visibility = View.GONE
-            } else if (activeCode == LoanConstants.activeCodeSecond) {
+            } else if (activeCode == LoanConstants.INSTANCE.activeCodeSecond) {
                 cellphoneImproveVisible = false
                 cellphoneImproveView.visibility = View.GONE
                 cellphoneAccomplishedView.visibility = View.VISIBLE
@@ -182,18 +182,18 @@ class PurcInfoCompletionActivity : Activity() {
             if (TextUtils.isEmpty(creditInfo.lastApplyTime)) {
                 creditHint.text = "未授权"
             } else {
-                creditHint.text = DateFormatter.instance.toChineseDate(creditInfo.lastApplyTime) + "已授权"
+                creditHint.text = DateFormatter.toChineseDate(creditInfo.lastApplyTime) + "已授权"
             }
 
 
             // Same mapping as the cellphone item: only activeCodeSecond counts as done, and
             // unknown codes keep the improve button visible.
             val activeCode = creditInfo.startAgainFlag
-            if (activeCode == LoanConstants.activeCodeFirst) {
+            if (activeCode == LoanConstants.INSTANCE.activeCodeFirst) {
                 creditImproveVisible = true
                 creditImproveView.visibility = View.VISIBLE
                 creditAccomplishedView.visibility = View.GONE
-            } else if (activeCode == LoanConstants.activeCodeSecond) {
+            } else if (activeCode == LoanConstants.INSTANCE.activeCodeSecond) {
                 creditImproveVisible = false
                 creditImproveView.visibility = View.GONE
                 creditAccomplishedView.visibility = View.VISIBLE
