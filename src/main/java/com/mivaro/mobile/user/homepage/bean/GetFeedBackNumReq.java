@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.user.shippingaddress.bean.BaseRespBean;
+import com.mivaro.mobile.lsy.base.bean.BaseRespBean;
 
 public class GetFeedBackNumReq extends BaseRespBean implements Parcelable {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -49,7 +49,7 @@ import com.mivaro.mobile.user.personcenter.presenter.PersonCenterPresenter;
 import com.mivaro.mobile.user.personcenter.util.DeviceQuirks;
 import com.mivaro.mobile.user.personcenter.util.ExternalOverFroyoUtils;
 import com.mivaro.mobile.user.personcenter.util.ExternalUnderFroyoUtils;
-import com.mivaro.mobile.user.shippingaddress.bean.BaseRespBean;
+import com.mivaro.mobile.lsy.base.bean.BaseRespBean;
 import com.mivaro.mobile.user.utils.GSCommonUtil;
 import com.mivaro.mobile.user.utils.ToastUtil;
 import com.mivaro.service.ebuy.service.base.event.EventBusProvider;

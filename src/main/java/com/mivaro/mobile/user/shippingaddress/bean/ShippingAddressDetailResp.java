@@ -1,6 +1,7 @@
 package com.mivaro.mobile.user.shippingaddress.bean;
 
 import com.meituan.robust.ChangeQuickRedirect;
+import com.mivaro.mobile.lsy.base.bean.BaseRespBean;
 
 /**
  * 单个地址返回结果
