@@ -20,7 +20,6 @@ import com.zalnera.transform.OneplayerUtils;
 import com.zalnera.transform.PauseAdCallback;
 import com.zalnera.transform.PlayingCallback;
 import com.zalnera.transform.PreAdCallback;
-import com.zalnera.unionsdk.p2psdk.PeerLogCallback;
 import com.zalnera.videoplayer.bean.BoxPlay2;
 import com.zalnera.videoplayer.bean.PPTVMediaInfo;
 import com.zalnera.videoplayer.bean.PPTVPlayCost;
