@@ -132,7 +132,7 @@ public class LsyBaseFragment<V extends BasePresenter2, T extends BaseView> exten
         // null listener nothing is reported.
         SuningLsyBaseActivity loginListener = getBaseActivity();
         if (loginListener != null) {
-            loginListener.login(listener);
+            loginListener.gotoLogin(listener);
         } else if (listener != null) {
             listener.onLoginResult(2);
         }

@@ -100,7 +100,7 @@ public class StatisticsReporter {
                     // field reads as "". Responses that are not valid JSON are not reported at
                     // all.
                     if (!isWhitelisted(task.getClass().getName(), cod)) {
-                        sendCustomData(task.getUrl(), EmptyUtils.formatNumberString(task.getRequestBody()), task.getResponseString(), BIZ_TYPE, ERROR, element);
+                        sendCustomData(task.getUrl(), EmptyUtils.collectionToString(task.getRequestBody()), task.getResponseString(), BIZ_TYPE, ERROR, element);
                     }
                 } catch (org.json.JSONException jsone) {
                     jsone.printStackTrace();

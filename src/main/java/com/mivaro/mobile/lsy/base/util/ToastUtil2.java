@@ -30,4 +30,12 @@ public class ToastUtil2 extends ToastUtils {
     public static void showText(String text) {
         showAppToast(text);
     }
+
+    public static void show(Context context, int textResId) {
+        showToast(context, context.getString(textResId));
+    }
+
+    public static void showToast(Context context, int textResId) {
+        showToast(context, context.getString(textResId));
+    }
 }

@@ -183,7 +183,8 @@ public class CustomDialog2 extends BaseDialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must run before the dialog is created so the frameless custom theme applies.
-        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.customdialog);
+        // A theme given by the builder replaces the custom dialog style.
+        setStyle(DialogFragment.STYLE_NO_FRAME, getArguments() != null ? getArguments().getInt("theme", R.style.customdialog) : R.style.customdialog);
     }
 
     /**

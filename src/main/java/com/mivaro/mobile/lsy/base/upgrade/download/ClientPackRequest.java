@@ -43,7 +43,7 @@ public class ClientPackRequest extends BaseNetRequest {
     private String appPrefix = new AppConfigQuery(AppConfig.DEFAULT).getConfig().getAppPrefixes()[1];        // app前缀
 
     // subChannel 参数不会被保存
-    public void setParams(int type, String channelVersion, String subChannel, String clientVersion) {
+    public void setChannelParams(int type, String channelVersion, String subChannel, String clientVersion) {
         // When a Robust patch supports this method, its result replaces the body below. Every
         // method in these files begins with the same guard.
         if (PatchProxy.proxy(new Object[]{new Integer(type), channelVersion, subChannel, clientVersion}, this, changeQuickRedirect, false, 10804, new Class[]{Integer.TYPE, String.class, String.class, String.class}, Void.TYPE).isSupported) {

@@ -60,6 +60,12 @@ public class DialogBuilder {
         return this;
     }
 
+    /** The dialog's theme, in place of the custom dialog style. */
+    public DialogBuilder setTheme(int theme) {
+        arguments.putInt("theme", theme);
+        return this;
+    }
+
     public BaseDialogFragment build() {
         CustomDialog2 dialog = new CustomDialog2();
         dialog.setArguments(arguments);
