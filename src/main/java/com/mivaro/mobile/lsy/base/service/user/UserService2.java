@@ -16,7 +16,9 @@ import com.mivaro.mobile.lsy.base.bean.MyCenterSwitchBean;
 import com.mivaro.mobile.lsy.base.bean.PSCChannal;
 import com.mivaro.mobile.lsy.base.bean.PSCPermissionDetail;
 import com.mivaro.mobile.lsy.base.bean.StoreInfo;
+import com.mivaro.mobile.lsy.base.app.AppContext;
 import com.mivaro.mobile.lsy.base.bridge.BridgeHub;
+import com.mivaro.mobile.lsy.base.service.localtion.AddressManager2;
 import com.mivaro.mobile.lsy.base.service.setting.SettingService;
 import com.mivaro.mobile.lsy.base.service.user.task.CustNoTask;
 import com.mivaro.mobile.lsy.base.service.user.task.UserInfoTask;
@@ -756,5 +758,10 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
     /** An authorised store's user (user type "2"). */
     public boolean isMemberStore() {
         return "2".equals(getUserType());
+    }
+
+    /** The address service of the app's services (ServiceLocator's location info). */
+    public AddressManager2 getAddressManager() {
+        return AppContext.getInstance().getServiceManager().getLocationInfoService();
     }
 }
