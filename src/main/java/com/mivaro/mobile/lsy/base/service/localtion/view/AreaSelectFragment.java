@@ -957,6 +957,34 @@ public class AreaSelectFragment extends Fragment implements AdapterView.OnItemCl
         this.confirmListener = confirmListener;
     }
 
+    // The names the area dialog (SelectAreaDialog2) uses for the same setup and listeners.
+
+    public void setup(Activity activity, Bundle args) {
+        attach(activity, args);
+    }
+
+    public void setShipListener(ShipListener listener) {
+        setConfirmListener(listener);
+    }
+
+    public interface AddressListener extends AddressSelectListener {
+        void onAddressSelected(PSCAddress address);
+
+        @Override
+        default void onAddressPicked(PSCAddress address) {
+            onAddressSelected(address);
+        }
+    }
+
+    public interface ShipListener extends ConfirmListener {
+        void onShipClick();
+
+        @Override
+        default void confirm() {
+            onShipClick();
+        }
+    }
+
     public interface AddressSelectListener {
 
         void onAddressPicked(PSCAddress address);
