@@ -764,4 +764,33 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
     public AddressManager2 getAddressManager() {
         return AppContext.getInstance().getServiceManager().getLocationInfoService();
     }
+
+    public String getMemberCode() {
+        return SuningSP.getInstance().getPreferencesVal("member_code", "");
+    }
+
+    // The debug and statistics names for values the login keeps: the company is the company code,
+    // the main account's code is the merchant code, the child account's the member code, and the
+    // signed-in name the user name.
+
+    public String getCompanyId() {
+        return getCompanyCode();
+    }
+
+    public String getMainCode() {
+        return getMerchantCode();
+    }
+
+    public String getChildCode() {
+        return getMemberCode();
+    }
+
+    public String getSignName() {
+        return getUserName();
+    }
+
+    /** The token a third party (chat) is handed: the login token. */
+    public String getThirdToken() {
+        return getLoginToken();
+    }
 }
