@@ -11,7 +11,7 @@ public class PayPwdChangeGuideActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setHeadTitle(R.string.paysdk_change_pwd_title);
+        setTitleText(R.string.paysdk_change_pwd_title);
         addFragment(new PayPwdChangeGuideFragment(), PayPwdChangeGuideFragment.class.getSimpleName());
     }
 

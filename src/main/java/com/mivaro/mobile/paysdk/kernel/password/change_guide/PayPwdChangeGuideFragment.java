@@ -112,9 +112,9 @@ public class PayPwdChangeGuideFragment extends BaseFragment {
      */
     private void showMessage(boolean currentPage, int resId) {
         if (currentPage) {
-            PageStatistics.recordPage(getActivity(), ResourceHelper.getString3(resId));
+            PageStatistics.onPageResume(getActivity(), ResourceHelper.getString3(resId));
         } else {
-            PageStatistics.recordPage(getActivity(), ResourceHelper.getString3(resId), TAG);
+            PageStatistics.onPagePause(getActivity(), ResourceHelper.getString3(resId), TAG);
         }
     }
 

@@ -50,7 +50,7 @@ public abstract class AbstractErrorListener implements Response.ErrorListener {
         if (error instanceof NeedLogonError) {
             LogUtil2.debug(tag, "NeedLogonError:" + error.getMessage());
         } else {
-            ToastUtil.showMessage(NetErrorMessages.getMessage(error));
+            ToastUtil.showMessage(NetErrorMessages.getErrorMessage(error));
         }
     }
 

@@ -79,10 +79,6 @@ public class RequestQueueManager {
 		getPayQueue().add(req);
 	}
 
-	public <T> void addToPayQueue(Request<T> req, Object tag) {
-		addToPayQueue(req, tag, false);
-	}
-
 	/**
 	 * 安全组件添加
 	 */

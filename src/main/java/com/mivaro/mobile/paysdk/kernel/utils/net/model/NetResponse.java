@@ -1,5 +1,7 @@
 package com.mivaro.mobile.paysdk.kernel.utils.net.model;
 
+import com.mivaro.mobile.paysdk.kernel.password.model.SpecialSecurityInfoBean;
+
 import org.json.JSONObject;
 
 /**
@@ -7,6 +9,7 @@ import org.json.JSONObject;
  */
 public class NetResponse {
     private final JSONObject body;
+    private SpecialSecurityInfoBean securityInfo;
 
     public NetResponse(JSONObject body) {
         this.body = body;
@@ -30,5 +33,14 @@ public class NetResponse {
 
     public JSONObject getData() {
         return getResponseData();
+    }
+
+    /** The security state read from this answer by its receiver. */
+    public SpecialSecurityInfoBean getSecurityInfo() {
+        return securityInfo;
+    }
+
+    public void setSecurityInfo(SpecialSecurityInfoBean securityInfo) {
+        this.securityInfo = securityInfo;
     }
 }
