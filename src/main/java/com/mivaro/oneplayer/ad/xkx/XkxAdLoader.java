@@ -8,7 +8,7 @@ import com.androidquery.AQuery;
 import com.mivaro.oneplayer.ad.common.AdBitmapLoader;
 import com.mivaro.oneplayer.ad.common.vast.model.VastAdInfo;
 import com.mivaro.oneplayer.ad.playback.VastAdController;
-import com.mivaro.oneplayer.commonutils.config.ad.AdStatus;
+import com.mivaro.oneplayer.commonutils.config.SettingConfig.AdStatus;
 import com.mivaro.oneplayer.commonutils.stats.PerfStats;
 import com.mivaro.oneplayer.utils.log.LogUtils;
 
@@ -140,7 +140,7 @@ public class XkxAdLoader {
                         builder.setType(AdBitmapLoader.getMediaType(prerollResponse.a()));
                         vastAdInfo.currentMediaFile = builder.getMediaFile();
                         AQuery aQuery = new AQuery(hostView);
-                        aQuery.a(hostView).a(prerollResponse.a());
+                        aQuery.id(hostView).image(prerollResponse.a());
                     } else if (prerollResponse.d() == 0) {
                         vastAdInfo.playMode = VastAdInfo.PlayMode.VIDEO;
                         vastAdInfo.duration = prerollResponse.c();
