@@ -261,7 +261,7 @@ public class LivenessActivity extends Activity implements Camera.PreviewCallback
             final DetectionFrame detectionFrame) {
         soundPlayer.reset();
         ++actionIndex;
-        faceMask.setFaceInfo(null);
+        faceMask.setDetectionFrame(null);
 
         if (actionIndex < actionSequence.detectionTypes.size()) {
             // 展示下一个动作，等待动作完成,有一定的延时时间
@@ -284,7 +284,7 @@ public class LivenessActivity extends Activity implements Camera.PreviewCallback
         new Thread(new Runnable() {
             @Override
             public void run() {
-                serverReporter.log(sessionId, finalErrorType.name());
+                serverReporter.writeLog(sessionId, finalErrorType.name());
             }
         }).start();
         // 检测失败时弹窗，可以退出或重试
@@ -314,7 +314,7 @@ public class LivenessActivity extends Activity implements Camera.PreviewCallback
         if (timeoutController.isVertical() || holdPhoneTipShown) {
             // 人脸质量检测
             checkFaceFrame(detectionFrame);
-            faceMask.setFaceInfo(detectionFrame);
+            faceMask.setDetectionFrame(detectionFrame);
         } else {
             if (unlockRunnable == null) {
                 unlockRunnable = new Runnable() {
@@ -414,7 +414,7 @@ public class LivenessActivity extends Activity implements Camera.PreviewCallback
     public void showDetectionStep(Detector.DetectionType detectionType, final long delay) {
         actionSequence.showAction(detectionType, delay);
         promptText2.setText(actionSequence.getActionText(detectionType));
-        faceMask.setFaceInfo(null);
+        faceMask.setDetectionFrame(null);
         if (actionIndex == 0) {
             // 提示语音
             soundPlayer.play(soundPlayer.getSoundRes(detectionType));
@@ -515,7 +515,7 @@ public class LivenessActivity extends Activity implements Camera.PreviewCallback
         if (camera != null) {
             Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
             Camera.getCameraInfo(Camera.CameraInfo.CAMERA_FACING_FRONT, cameraInfo);
-            faceMask.setFrontCamera(cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT);
+            faceMask.setMirrored(cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT);
             // 计算得到摄像头的宽高信息,人脸的长宽需要和surfaceView的长宽适配，所以动态调整surfaceView的摄像头大小。
             RelativeLayout.LayoutParams layout = cameraHelper.getLayoutParams();
             // 设置预览的容器大小信息

@@ -30,7 +30,7 @@ public class FaceUtils {
         if (FaceIdToast.getInstance().hasText()) {
             FaceIdToast.getInstance().hideView();
         }
-        FaceIdToast.show(msg);
+        FaceIdToast.show4(msg);
     }
 
     public static void hideMessage() {
