@@ -1984,5 +1984,6 @@ public final class R {
         public static final int purc_common_popup_window = 0x7f04111a;
         public static final int purc_popup_window_item = 0x7f04111b;
         public static final int fragment_purc_activation = 0x7f04111c;
+        public static final int fragment_purc_fill_info = 0x7f04111d;
     }
 }
