@@ -1,6 +1,7 @@
 package com.mivaro.dl.ebuy.dynamicload;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -17,7 +18,7 @@ public abstract class SuningDLBaseActivity extends SuningNetworkActivity {
 
     public static final int START_RESULT_SUCCESS = 0;
 
-    protected Activity that = this;
+    public Activity that = this;
 
     public int startPluginActivity(DLIntent intent) {
         return startPluginActivityForResult(intent, -1);
@@ -36,6 +37,14 @@ public abstract class SuningDLBaseActivity extends SuningNetworkActivity {
             overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.fade_out);
         }
         return START_RESULT_SUCCESS;
+    }
+
+    /**
+     * The page's result for the page that started it: the page runs in-process, so it is the
+     * page's own result.
+     */
+    public void setPluginResult(int resultCode, Intent data) {
+        setResult(resultCode, data);
     }
 
     /**

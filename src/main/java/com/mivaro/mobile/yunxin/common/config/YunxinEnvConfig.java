@@ -344,4 +344,112 @@ public class YunxinEnvConfig {
     public String getcheckGroupMemberUpdateUrl() {
         return apiHost() + "checkGroupMemberUpdate.do";
     }
+
+    public String getChatTimelyYunXinBusyTemplateManagerUrl() {
+        return apiHost() + "busyTemplateManager.do";
+    }
+
+    public String getChatTimelyYunXinChannelAndCustomerInfoQueryUrl() {
+        return apiHost() + "channelAndCustomerInfoQuery.do";
+    }
+
+    public String getChatTimelyYunXinChannelBizInfoQueryUrl() {
+        return apiHost() + "channelBizInfoQuery.do";
+    }
+
+    public String getChatTimelyYunXinChannelInfoQueryByIDUrl() {
+        return apiHost() + "channelInfoQueryByID.do";
+    }
+
+    public String getChatTimelyYunXinChannelInfoQueryByOrderNumUrl() {
+        return apiHost() + "channelInfoQueryByOrderNum.do";
+    }
+
+    public String getChatTimelyYunXinChatLabelQueryUrl() {
+        return apiHost() + "chatLabelQuery.do";
+    }
+
+    public String getChatTimelyYunXinCustomerCloseChatQueryUrl() {
+        return apiHost() + "customerCloseChatQuery.do";
+    }
+
+    public String getChatTimelyYunXinGetCustChatInfoUrl() {
+        return apiHost() + "getCustChatInfo.do";
+    }
+
+    public String getChatTimelyYunXinGetGroupConversationListUrl() {
+        return apiHost() + "getGroupConversationList.do";
+    }
+
+    public String getChatTimelyYunXinGetGroupConversationUrl() {
+        return apiHost() + "getGroupConversation.do";
+    }
+
+    public String getChatTimelyYunXinGetGroupMemberInfoUrl() {
+        return apiHost() + "getGroupMemberInfo.do";
+    }
+
+    public String getChatTimelyYunXinGetNewChannelNavUrl() {
+        return apiHost() + "getNewChannelNav.do";
+    }
+
+    public String getChatTimelyYunXinGroupContactUrl() {
+        return apiHost() + "groupContact.do";
+    }
+
+    public String getChatTimelyYunXinQueryFirstSubscriptionMsgUrl() {
+        return apiHost() + "queryFirstSubscriptionMsg.do";
+    }
+
+    public String getChatTimelyYunXinQuitLineUpUrl() {
+        return apiHost() + "quitLineUp.do";
+    }
+
+    public String getChatTimelyYunXinRobotCommandQueryUrl() {
+        return apiHost() + "robotCommandQuery.do";
+    }
+
+    public String getChatTimelyYunXinRobotOrderListQueryUrl() {
+        return apiHost() + "robotOrderListQuery.do";
+    }
+
+    public String getChatTimelyYunXinSubscriptionListQueryUrl() {
+        return apiHost() + "subscriptionListQuery.do";
+    }
+
+    public String getChatTimelyYunXinSxyProductListQueryUrl() {
+        return apiHost() + "sxyProductListQuery.do";
+    }
+
+    public String getChatTimelyYunXinTransferChatByChannelUrl() {
+        return apiHost() + "transferChatByChannel.do";
+    }
+
+    public String getChatTimelyYunXinUpdateGroupNoteUrl() {
+        return apiHost() + "updateGroupNote.do";
+    }
+
+    public String getChatTimelyYunXingetReadMsgVerUrl() {
+        return apiHost() + "getReadMsgVer.do";
+    }
+
+    public String getUploadOpenGroupUrl() {
+        return apiHost() + "uploadOpenGroup.do";
+    }
+
+    public String getSNMDAppointUrl() {
+        return pageHost() + "sNMDAppoint";
+    }
+
+    public String getChatTimelyConnectHost() {
+        return chatTimelyConnectHost;
+    }
+
+    public int getChatTimelyConnectPort() {
+        return chatTimelyConnectPort;
+    }
+
+    public int getChatTimelyConnectPortBak() {
+        return chatTimelyConnectPortBak;
+    }
 }

@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.mivaro.dl.ebuy.dynamicload.SuningDLBaseActivity;
 import com.mivaro.dl.ebuy.dynamicload.internal.DLIntent;
 import com.mivaro.dl.ebuy.dynamicload.internal.DLPluginManager;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
