@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
-import com.mivaro.mobile.home.bean.FroceReadNoticeResp;
+import com.mivaro.mobile.lsy.base.bean.FroceReadNoticeResp;
 import com.mivaro.mobile.home.network.ForceReadNoticeRequest;
 import com.mivaro.mobile.home.utils.DataUtils2;
 import com.mivaro.mobile.lsy.base.bean.StoreInfo;

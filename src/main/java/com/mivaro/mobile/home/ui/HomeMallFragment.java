@@ -21,17 +21,17 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.home.adapter.PSCHomeAdapter;
-import com.mivaro.mobile.home.bean.PSCHotWordModel;
+import com.mivaro.mobile.lsy.cmmdty.search.list.model.PSCHotWordModel;
 import com.mivaro.mobile.home.cache.FloorDataCache;
-import com.mivaro.mobile.home.cache.HotWordCache;
+import com.mivaro.mobile.psc.base.home.cache.HotWordCache;
 import com.mivaro.mobile.home.model.PSCFloorModelNew;
-import com.mivaro.mobile.home.network.HotWordRequest;
+import com.mivaro.mobile.lsy.cmmdty.search.list.request.HotWordRequest;
 import com.mivaro.mobile.home.network.PscFloorTask;
 import com.mivaro.mobile.home.utils.CalendarUtils2;
 import com.mivaro.mobile.home.utils.DialogUtils;
 import com.mivaro.mobile.home.utils.ListScrollHelper;
-import com.mivaro.mobile.home.view.FloorListView;
-import com.mivaro.mobile.home.view.PullToRefreshListView;
+import com.mivaro.mobile.psc.base.home.view.FloorListView;
+import com.mivaro.mobile.psc.base.home.view.PullToRefreshListView;
 import com.mivaro.mobile.lsy.base.BaseFragment;
 import com.mivaro.mobile.lsy.base.event.SrcUserEvent;
 import com.mivaro.mobile.lsy.base.session.AppContext;
@@ -99,7 +99,7 @@ public class HomeMallFragment
                         searchText.setText(word);
 
                         if("".equals(getUserService().getUserId())){
-                            HotWordCache.saveHotWords(pscHotWordModel);
+                            HotWordCache.saveHotWord(pscHotWordModel);
                         }
                     }
                 }
@@ -196,7 +196,7 @@ public class HomeMallFragment
             floorAdapter.setFloorData(floorModel.getData());
             bottomText.setVisibility(View.VISIBLE);
 
-            PSCHotWordModel pscHotWordModel = HotWordCache.getHotWords();
+            PSCHotWordModel pscHotWordModel = HotWordCache.getHotWord();
             if (pscHotWordModel != null && pscHotWordModel.getData() != null
                     && pscHotWordModel.getData().size() > 0
                     && PSCHotWordModel.HOTWORD_MODELFULLCODE.equals(pscHotWordModel.getData().get(0).getModelFullCode())

@@ -21,7 +21,7 @@ import com.mivaro.mobile.lsy.base.service.localtion.AddressManager2;
 import com.mivaro.mobile.lsy.base.service.localtion.model.PSCAddress;
 import com.mivaro.mobile.lsy.base.service.localtion.view.SelectAreaDialog;
 import com.mivaro.mobile.user.R;
-import com.mivaro.mobile.user.statistics.TrackingIds;
+import com.mivaro.mobile.user.common.TrackingIds;
 import com.mivaro.mobile.user.receiveaddr.cache.ReceiveAddressCache;
 import com.mivaro.mobile.user.receiveaddr.view.ReceiveAddrView;
 import com.mivaro.mobile.user.receiveaddr.model.ReceiveAddressModel;

@@ -27,7 +27,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
 import com.mivaro.mobile.user.R;
-import com.mivaro.mobile.user.constants.TrackingIds;
+import com.mivaro.mobile.user.common.TrackingIds;
 
 import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;

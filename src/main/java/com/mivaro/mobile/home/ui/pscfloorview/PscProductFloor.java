@@ -19,7 +19,7 @@ import com.mivaro.mobile.home.model.PSCFloorModelNew;
 import com.mivaro.mobile.home.model.PSCPriceModel;
 import com.mivaro.mobile.home.network.ProductPriceTask;
 import com.mivaro.mobile.home.utils.DeviceUtils2;
-import com.mivaro.mobile.home.view.RatioImageView;
+import com.mivaro.mobile.psc.base.home.view.RatioImageView;
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.base.db.EmFunctionType;
 import com.mivaro.mobile.lsy.base.db.FunctionPermission;

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.mivaro.mobile.lsy.base.util.EmptyUtils;
 import com.mivaro.mobile.psc.R;
-import com.mivaro.mobile.psc.base.home.bean.MSTAdvertiseContentResp;
+import com.mivaro.mobile.home.bean.MSTAdvertiseContentResp;
 import com.mivaro.mobile.psc.common.utils.AdvertisingUtil;
 
 /**

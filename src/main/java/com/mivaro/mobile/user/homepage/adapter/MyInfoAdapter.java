@@ -23,7 +23,7 @@ import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.lsy.base.session.AppContext;
 import com.mivaro.mobile.user.R;
 import com.mivaro.mobile.user.base.widget.HeaderImageView;
-import com.mivaro.mobile.user.base.widget.MyInfoAutoSwitchTV;
+import com.mivaro.mobile.psc.base.home.view.MyInfoAutoSwitchTV;
 import com.mivaro.mobile.user.base.widget.PSCTextView;
 import com.mivaro.mobile.user.homepage.bean.AccountHeaderBean;
 import com.mivaro.mobile.user.homepage.bean.GridSettingItem;

@@ -6,7 +6,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.lsy.base.bean.BaseRespBean;
 import com.mivaro.mobile.lsy.base.task.BaseJsonTask;
-import com.mivaro.mobile.user.util.AnswerSerializer;
+import com.mivaro.mobile.lsy.base.util.JsonUtils;
 import com.mivaro.mobile.user.homepage.bean.ErrorBean;
 
 import org.json.JSONObject;
@@ -27,7 +27,7 @@ public abstract class BaseNetRequest<T extends BaseRespBean> extends BaseJsonTas
         super.onNetResponse(object);
         // Logs the full response body at error level on every response, successful or not.
         SuningLog.e(tag, object.toString());
-        T bean = AnswerSerializer.deserialize(object, getBeanClass());
+        T bean = JsonUtils.fromJson(object, getBeanClass());
         // Custom code 25 marks a response that parsed to null; there is no server code in this
         // case.
         if (bean == null) {

@@ -7,7 +7,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.lsy.base.task.BaseJsonTask;
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
-import com.mivaro.mobile.user.util.AnswerSerializer;
+import com.mivaro.mobile.lsy.base.util.JsonUtils;
 import com.mivaro.mobile.user.util.UserApiPaths;
 import com.mivaro.mobile.user.homepage.bean.GetFeedBackNumReq;
 import com.mivaro.mobile.user.homepage.event.FeedbackEvent;
@@ -54,7 +54,7 @@ public class FeedbackNumRequest extends BaseJsonTask {
         super.onNetResponse(object);
         SuningNetResult result;
         try {
-            GetFeedBackNumReq req = AnswerSerializer.deserialize(object, GetFeedBackNumReq.class);
+            GetFeedBackNumReq req = JsonUtils.fromJson(object, GetFeedBackNumReq.class);
             if (req != null) {
                 result = new BasicNetResult(true, req);
                 // The count event is posted only after a successful parse and carries the size of

@@ -8,7 +8,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.lsy.base.bean.StoreInfo;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.lsy.base.task.BaseJsonTask;
-import com.mivaro.mobile.user.util.AnswerSerializer;
+import com.mivaro.mobile.lsy.base.util.JsonUtils;
 import com.mivaro.mobile.user.homepage.bean.GetIsContinueResp;
 import com.mivaro.mobile.user.receiveaddr.cache.ReceiveAddressCache;
 
@@ -55,7 +55,7 @@ public class IsContinueRequest extends BaseJsonTask {
         super.onNetResponse(object);
         SuningNetResult result;
         try {
-            GetIsContinueResp bean = AnswerSerializer.deserialize(object, GetIsContinueResp.class);
+            GetIsContinueResp bean = JsonUtils.fromJson(object, GetIsContinueResp.class);
             if (bean != null) {
                 result = new BasicNetResult(true, bean);
             } else {

@@ -6,7 +6,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.lsy.base.task.BaseJsonTask;
-import com.mivaro.mobile.user.util.AnswerSerializer;
+import com.mivaro.mobile.lsy.base.util.JsonUtils;
 import com.mivaro.mobile.user.util.UserApiPaths;
 import com.mivaro.mobile.user.homepage.bean.OrderNumInfo;
 
@@ -43,7 +43,7 @@ public class OrderNumRequest extends BaseJsonTask {
         super.onNetResponse(object);
         SuningNetResult result;
         try {
-            OrderNumInfo bean = AnswerSerializer.deserialize(object, OrderNumInfo.class);
+            OrderNumInfo bean = JsonUtils.fromJson(object, OrderNumInfo.class);
             if (bean != null) {
                 result = new BasicNetResult(true, bean);
             } else {

@@ -47,7 +47,7 @@ public class PaymentRequest extends BaseJsonTask {
         super.onNetResponse(object);
         SuningNetResult result;
         try {
-            // Parsed with Gson from the JSON text rather than AnswerSerializer; malformed content
+            // Parsed with Gson from the JSON text rather than JsonUtils; malformed content
             // lands in the catch below.
             PaymentRet ret = new GsonBuilder().create().fromJson(object.toString(), PaymentRet.class);
 

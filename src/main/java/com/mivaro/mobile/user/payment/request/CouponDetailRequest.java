@@ -10,7 +10,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.lsy.base.net.BaseNetRequest;
-import com.mivaro.mobile.user.common.AnswerSerializer;
+import com.mivaro.mobile.lsy.base.util.JsonUtils;
 import com.mivaro.mobile.user.payment.model.CouponUsageDetailModel;
 
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class CouponDetailRequest extends BaseNetRequest {
         }
         SuningNetResult netResult = super.onNetResponse(jsonObject);
         try {
-            CouponUsageDetailModel usageDetailModel = AnswerSerializer.fromJson(jsonObject, CouponUsageDetailModel.class);
+            CouponUsageDetailModel usageDetailModel = JsonUtils.fromJson(jsonObject, CouponUsageDetailModel.class);
             if (usageDetailModel != null) {
                 // Only the exact code "000000" counts as success, and the parsed model travels
                 // with that result. A null code just fails the comparison and does not throw.

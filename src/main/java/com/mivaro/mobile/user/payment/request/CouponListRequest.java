@@ -10,7 +10,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.lsy.base.net.BaseNetRequest;
-import com.mivaro.mobile.user.common.AnswerSerializer;
+import com.mivaro.mobile.lsy.base.util.JsonUtils;
 import com.mivaro.mobile.user.payment.model.CouponUsageModel;
 import com.mivaro.mobile.user.payment.model.CouponUsageRequest;
 
@@ -73,7 +73,7 @@ public class CouponListRequest extends BaseNetRequest {
         }
         SuningNetResult netResult = super.onNetResponse(jsonObject);
         try {
-            CouponUsageModel usageModel = AnswerSerializer.fromJson(jsonObject, CouponUsageModel.class);
+            CouponUsageModel usageModel = JsonUtils.fromJson(jsonObject, CouponUsageModel.class);
             if (usageModel != null) {
                 // Success requires the code to equal "000000" exactly. A missing model, any other
                 // code, or a parse exception all yield a failure with no data.

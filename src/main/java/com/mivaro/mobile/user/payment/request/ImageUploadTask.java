@@ -71,8 +71,7 @@ public class ImageUploadTask extends SuningFileTask {
         try {
             UploadImageRespBean model = JsonUtils.fromJson(response, UploadImageRespBean.class);
             if (model != null) {
-                // Success needs the code to be exactly "000000". Parsing here goes through
-                // JsonUtils, not AnswerSerializer.
+                // Success needs the code to be exactly "000000".
                 if ("000000".equals(model.getCode())) {
                     result = new BasicNetResult(true, model);
                 } else {

@@ -9,7 +9,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.lsy.base.net.BaseNetRequest;
-import com.mivaro.mobile.user.common.AnswerSerializer;
+import com.mivaro.mobile.lsy.base.util.JsonUtils;
 import com.mivaro.mobile.user.common.UrlConstants;
 import com.mivaro.mobile.user.payment.bean.InitPayInfoResp;
 
@@ -65,7 +65,7 @@ public class InitPayInfoRequest extends BaseNetRequest {
         }
         SuningNetResult netResult = super.onNetResponse(jsonObject);
         try {
-            InitPayInfoResp model = AnswerSerializer.fromJson(jsonObject, InitPayInfoResp.class);
+            InitPayInfoResp model = JsonUtils.fromJson(jsonObject, InitPayInfoResp.class);
             // Any model that parses counts as success. Unlike the coupon requests, no response
             // code is checked here.
             if (model != null) {

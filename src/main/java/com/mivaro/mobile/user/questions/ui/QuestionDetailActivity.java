@@ -18,7 +18,7 @@ import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
 import com.mivaro.mobile.lsy.base.util.ToastUtil2;
 import com.mivaro.mobile.user.R;
-import com.mivaro.mobile.user.common.AnswerSerializer;
+import com.mivaro.mobile.lsy.base.util.JsonUtils;
 import com.mivaro.mobile.user.base.widget.NoScrollViewPager;
 import com.mivaro.mobile.user.questions.bean.Answer;
 import com.mivaro.mobile.user.questions.bean.QuestionResp;
@@ -288,7 +288,7 @@ public class QuestionDetailActivity extends SuningLsyBaseActivity implements Vie
         }
         // All answers go to the server as one serialized string, together with the questionnaire
         // id.
-        String answerContent = AnswerSerializer.serialize(answerList);
+        String answerContent = JsonUtils.toJson(answerList);
         List<NameValuePair> pairs = new ArrayList<>();
         pairs.add(new BasicNameValuePair("questionnaireId", questionnaireId));
         pairs.add(new BasicNameValuePair("answerContent", answerContent));

@@ -27,7 +27,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.lsy.base.BaseFragment;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
 import com.mivaro.mobile.user.R;
-import com.mivaro.mobile.user.constants.TrackingIds;
+import com.mivaro.mobile.user.common.TrackingIds;
 import com.mivaro.mobile.user.questions.adapter.MatrixAdapter;
 import com.mivaro.mobile.user.questions.adapter.MultiChoiceAdapter;
 import com.mivaro.mobile.user.questions.adapter.SingleChoiceAdapter;

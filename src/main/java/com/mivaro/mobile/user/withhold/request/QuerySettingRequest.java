@@ -9,7 +9,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.lsy.base.net.BaseNetRequest;
-import com.mivaro.mobile.user.common.AnswerSerializer;
+import com.mivaro.mobile.lsy.base.util.JsonUtils;
 import com.mivaro.mobile.user.common.UrlConstants;
 import com.mivaro.mobile.user.withhold.bean.WithHoldSettingResponseBean;
 
@@ -70,7 +70,7 @@ public class QuerySettingRequest extends BaseNetRequest {
         try {
             // A null parse and an exception both map to BasicNetResult(false), so a success result
             // always carries a non-null bean.
-            WithHoldSettingResponseBean netBean = AnswerSerializer.parse(result, WithHoldSettingResponseBean.class);
+            WithHoldSettingResponseBean netBean = JsonUtils.parseObject(result, WithHoldSettingResponseBean.class);
             return netBean != null ? new BasicNetResult(true, netBean) : new BasicNetResult(false);
         } catch (Exception e) {
             e.printStackTrace();

@@ -10,7 +10,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.lsy.base.net.BaseNetRequest;
-import com.mivaro.mobile.user.common.AnswerSerializer;
+import com.mivaro.mobile.lsy.base.util.JsonUtils;
 import com.mivaro.mobile.user.common.UrlConstants;
 import com.mivaro.mobile.user.withhold.bean.WithHoldSelectListResponseBean;
 
@@ -84,7 +84,7 @@ public class SelectListRequest extends BaseNetRequest {
         try {
             // On success the result holds a WithHoldSelectListResponseBean, whose data list can
             // still be null.
-            WithHoldSelectListResponseBean netBean = AnswerSerializer.parse(result, WithHoldSelectListResponseBean.class);
+            WithHoldSelectListResponseBean netBean = JsonUtils.parseObject(result, WithHoldSelectListResponseBean.class);
             return netBean != null ? new BasicNetResult(true, netBean) : new BasicNetResult(false);
         } catch (Exception e) {
             // Exceptions are logged and turned into a failed result, so the caller never receives

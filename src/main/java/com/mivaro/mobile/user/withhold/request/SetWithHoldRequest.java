@@ -11,7 +11,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.lsy.base.bean.BaseRespBean;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.lsy.base.net.BaseNetRequest;
-import com.mivaro.mobile.user.common.AnswerSerializer;
+import com.mivaro.mobile.lsy.base.util.JsonUtils;
 import com.mivaro.mobile.user.common.UrlConstants;
 
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class SetWithHoldRequest extends BaseNetRequest {
         try {
             // Only the common BaseRespBean fields are read. A null result or any exception gives a
             // failed BasicNetResult instead of throwing.
-            BaseRespBean netBean = AnswerSerializer.parse(result, BaseRespBean.class);
+            BaseRespBean netBean = JsonUtils.parseObject(result, BaseRespBean.class);
             return netBean != null ? new BasicNetResult(true, netBean) : new BasicNetResult(false);
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,7 +11,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.lsy.base.net.BaseNetRequest;
 import com.mivaro.mobile.lsy.base.util.DeviceInfoUtil2;
-import com.mivaro.mobile.user.common.AnswerSerializer;
+import com.mivaro.mobile.lsy.base.util.JsonUtils;
 import com.mivaro.mobile.user.common.UrlConstants;
 import com.mivaro.mobile.user.withhold.bean.WithHoldSignInfoResponseBean;
 
@@ -80,7 +80,7 @@ public class SignInfoRequest extends BaseNetRequest {
         try {
             // A null parse and any exception both yield a failed result; success always carries a
             // WithHoldSignInfoResponseBean.
-            WithHoldSignInfoResponseBean netBean = AnswerSerializer.parse(result, WithHoldSignInfoResponseBean.class);
+            WithHoldSignInfoResponseBean netBean = JsonUtils.parseObject(result, WithHoldSignInfoResponseBean.class);
             return netBean != null ? new BasicNetResult(true, netBean) : new BasicNetResult(false);
         } catch (Exception e) {
             e.printStackTrace();

@@ -10,7 +10,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.lsy.base.bean.BaseRespBean;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.lsy.base.net.BaseNetRequest;
-import com.mivaro.mobile.user.common.AnswerSerializer;
+import com.mivaro.mobile.lsy.base.util.JsonUtils;
 import com.mivaro.mobile.user.common.UrlConstants;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class WithHoldActionRequest extends BaseNetRequest {
         // Base handling runs for every response before parsing.
         super.onNetResponse(result);
         try {
-            BaseRespBean netBean = AnswerSerializer.parse(result, BaseRespBean.class);
+            BaseRespBean netBean = JsonUtils.parseObject(result, BaseRespBean.class);
             // A null parse result is reported as failure, the same as a parse exception.
             return netBean != null ? new BasicNetResult(true, netBean) : new BasicNetResult(false);
         } catch (Exception e) {

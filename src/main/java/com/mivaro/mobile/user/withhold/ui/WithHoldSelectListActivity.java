@@ -11,7 +11,7 @@ import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.base.bean.BaseRespBean;
 import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
 import com.mivaro.mobile.user.R;
-import com.mivaro.mobile.user.statistics.TrackingIds;
+import com.mivaro.mobile.user.common.TrackingIds;
 import com.mivaro.mobile.user.base.widget.CustomsEmptyView;
 import com.mivaro.mobile.user.utils.GeneralUtils;
 import com.mivaro.mobile.user.utils.StsUtils;

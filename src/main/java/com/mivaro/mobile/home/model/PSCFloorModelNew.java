@@ -1,0 +1,274 @@
+package com.mivaro.mobile.home.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The floors of a home or mall page, as the floor request answers them (code "1" is success). Each floor
+ * (DataBean) names its kind by modelFullCode and holds its points (tag); a tab floor holds its pages as nodes.
+ * The ranking, price and product data that some floors show are set on the floor after their own requests.
+ */
+public class PSCFloorModelNew {
+    private String code;
+    private List<DataBean> data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private String modelFullCode;
+        private List<TagBean> tag;
+        private List<DataBean> nodes;
+        private String bgUrl;
+        private boolean notShow;
+        private PSCRankingModel mRankingData;
+        private ArrayList<PSCPriceModel.DataBean> mRankingPriceData;
+        private List<String> mRankingImageUrls;
+        private PSCHomeProductModel2.DataBean dataBeanHeng;
+        private PSCHomeProductModel2.DataBean dataBeanShu;
+
+        public String getModelFullCode() {
+            return modelFullCode;
+        }
+
+        public void setModelFullCode(String modelFullCode) {
+            this.modelFullCode = modelFullCode;
+        }
+
+        public List<TagBean> getTag() {
+            return tag;
+        }
+
+        public void setTag(List<TagBean> tag) {
+            this.tag = tag;
+        }
+
+        public List<DataBean> getNodes() {
+            return nodes;
+        }
+
+        public void setNodes(List<DataBean> nodes) {
+            this.nodes = nodes;
+        }
+
+        public String getBgUrl() {
+            return bgUrl;
+        }
+
+        public void setBgUrl(String bgUrl) {
+            this.bgUrl = bgUrl;
+        }
+
+        public boolean getNotShow() {
+            return notShow;
+        }
+
+        public void setNotShow(boolean notShow) {
+            this.notShow = notShow;
+        }
+
+        public PSCRankingModel getmRankingData() {
+            return mRankingData;
+        }
+
+        public void setmRankingData(PSCRankingModel mRankingData) {
+            this.mRankingData = mRankingData;
+        }
+
+        public ArrayList<PSCPriceModel.DataBean> getmRankingPriceData() {
+            return mRankingPriceData;
+        }
+
+        public void setmRankingPriceData(ArrayList<PSCPriceModel.DataBean> mRankingPriceData) {
+            this.mRankingPriceData = mRankingPriceData;
+        }
+
+        public List<String> getmRankingImageUrls() {
+            return mRankingImageUrls;
+        }
+
+        public void setmRankingImageUrls(List<String> mRankingImageUrls) {
+            this.mRankingImageUrls = mRankingImageUrls;
+        }
+
+        public PSCHomeProductModel2.DataBean getDataBeanHeng() {
+            return dataBeanHeng;
+        }
+
+        public void setDataBeanHeng(PSCHomeProductModel2.DataBean dataBeanHeng) {
+            this.dataBeanHeng = dataBeanHeng;
+        }
+
+        public PSCHomeProductModel2.DataBean getDataBeanShu() {
+            return dataBeanShu;
+        }
+
+        public void setDataBeanShu(PSCHomeProductModel2.DataBean dataBeanShu) {
+            this.dataBeanShu = dataBeanShu;
+        }
+
+        /**
+         * One point of a floor: its text, picture and link, its place (modelFullId, sequence), the goods it shows
+         * and, once the price request has answered, their price, sales and name.
+         */
+        public static class TagBean {
+            private String elementName;
+            private String elementDesc;
+            private String linkUrl;
+            private String picUrl;
+            private String picUrl1;
+            private int modelFullId;
+            private int sequence;
+            private String partnumber;
+            private String vendorCode;
+            private String productSpecialFlag;
+            private String trickPoint;
+            private String color;
+            private String price;
+            private String saleOut;
+            private String commdityName;
+            private String findSourceCode;
+
+            public String getElementName() {
+                return elementName;
+            }
+
+            public void setElementName(String elementName) {
+                this.elementName = elementName;
+            }
+
+            public String getElementDesc() {
+                return elementDesc;
+            }
+
+            public void setElementDesc(String elementDesc) {
+                this.elementDesc = elementDesc;
+            }
+
+            public String getLinkUrl() {
+                return linkUrl;
+            }
+
+            public void setLinkUrl(String linkUrl) {
+                this.linkUrl = linkUrl;
+            }
+
+            public String getPicUrl() {
+                return picUrl;
+            }
+
+            public void setPicUrl(String picUrl) {
+                this.picUrl = picUrl;
+            }
+
+            public String getPicUrl1() {
+                return picUrl1;
+            }
+
+            public void setPicUrl1(String picUrl1) {
+                this.picUrl1 = picUrl1;
+            }
+
+            public int getModelFullId() {
+                return modelFullId;
+            }
+
+            public void setModelFullId(int modelFullId) {
+                this.modelFullId = modelFullId;
+            }
+
+            public int getSequence() {
+                return sequence;
+            }
+
+            public void setSequence(int sequence) {
+                this.sequence = sequence;
+            }
+
+            public String getPartnumber() {
+                return partnumber;
+            }
+
+            public void setPartnumber(String partnumber) {
+                this.partnumber = partnumber;
+            }
+
+            public String getVendorCode() {
+                return vendorCode;
+            }
+
+            public void setVendorCode(String vendorCode) {
+                this.vendorCode = vendorCode;
+            }
+
+            public String getProductSpecialFlag() {
+                return productSpecialFlag;
+            }
+
+            public void setProductSpecialFlag(String productSpecialFlag) {
+                this.productSpecialFlag = productSpecialFlag;
+            }
+
+            public String getTrickPoint() {
+                return trickPoint;
+            }
+
+            public void setTrickPoint(String trickPoint) {
+                this.trickPoint = trickPoint;
+            }
+
+            public String getColor() {
+                return color;
+            }
+
+            public void setColor(String color) {
+                this.color = color;
+            }
+
+            public String getPrice() {
+                return price;
+            }
+
+            public void setPrice(String price) {
+                this.price = price;
+            }
+
+            public String getSaleOut() {
+                return saleOut;
+            }
+
+            public void setSaleOut(String saleOut) {
+                this.saleOut = saleOut;
+            }
+
+            public String getCommdityName() {
+                return commdityName;
+            }
+
+            public void setCommdityName(String commdityName) {
+                this.commdityName = commdityName;
+            }
+
+            public String getFindSourceCode() {
+                return findSourceCode;
+            }
+
+            public void setFindSourceCode(String findSourceCode) {
+                this.findSourceCode = findSourceCode;
+            }
+        }
+    }
+}
