@@ -11,7 +11,7 @@ import com.mivaro.oneplayer.commonutils.control.model.PlayInfo;
 import com.mivaro.oneplayer.commonutils.control.model.PlayUrlResult;
 import com.mivaro.oneplayer.commonutils.callback.PairCallback;
 import com.mivaro.oneplayer.commonutils.config.AppConfig;
-import com.mivaro.oneplayer.commonutils.settings.ad.AdStatus;
+import com.mivaro.oneplayer.commonutils.config.SettingConfig.AdStatus;
 import com.mivaro.oneplayer.commonutils.settings.ad.AdTimeHelper;
 import com.mivaro.oneplayer.control.control.own.ControlContext;
 import com.mivaro.oneplayer.control.control.own.ad.AdControl;
@@ -72,7 +72,7 @@ public class ParallelPlayCommand extends AdAction {
 		PlayFlowHelper.startPlayFlow(controller,
 				new Callback<PlayUrlResult>() {
 					@Override
-					public void onCallback(final PlayUrlResult result) {
+					public void onResult(final PlayUrlResult result) {
 						// A null player config also ends in enterSeekFlow(2) here, not in
 						// playback.
 						if (controller.getPlayerConfig() != null&&controller.getPlayerConfig().videoCanPlay()) {
@@ -291,7 +291,7 @@ public class ParallelPlayCommand extends AdAction {
 				PlayFlowHelper.startPlayFlow(controller,
 						new Callback<PlayUrlResult>() {
 							@Override
-							public void onCallback(PlayUrlResult result) {
+							public void onResult(PlayUrlResult result) {
 								fetchPlayUrl(info);
 							}
 						});
