@@ -53,7 +53,7 @@ public class ConfigCashier {
 	 * 
 	 * @param app
 	 */
-	public ConfigCashier setApp(AccessApp app) {
+	public ConfigCashier setAccessApp(AccessApp app) {
 		// Returns the shared instance for chaining. The constructor is private and only this one
 		// instance is created, so it is the same object as this.
 		this.app = app;
@@ -86,7 +86,7 @@ public class ConfigCashier {
 	 * @param b
 	 *            false 不输出调试信息
 	 */
-	public ConfigCashier setDebugEnabled(boolean b) {
+	public ConfigCashier setDebuggable(boolean b) {
 
 		PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{new Byte(b?(byte)1:(byte)0)}, this, changeQuickRedirect, false, 28794, new Class[]{boolean.class}, ConfigCashier.class);
 		if (patchProxyResult.isSupported) {
