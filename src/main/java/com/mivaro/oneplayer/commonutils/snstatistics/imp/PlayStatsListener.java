@@ -18,15 +18,15 @@ public class PlayStatsListener extends AbstractStatsRecorder
 	private boolean hasStarted = false;
 
 	@Override
-	public void onStreamEvent(PlayerConfig playerConfig) {
+	public void onConfigChanged(PlayerConfig playerConfig) {
 	}
 
 	@Override
-	public void onPlayerReset() {
+	public void onStart() {
 	}
 
 	@Override
-	public void onPlaybackStarted(AdFrame adFrame) {
+	public void onAdPrepared(AdFrame adFrame) {
 		// The first start after creation or after a stop sends PLAY_START_FIRST; any later start
 		// before a stop sends PLAY_START_AGAIN.
 		if (!this.hasStarted) {
@@ -40,11 +40,11 @@ public class PlayStatsListener extends AbstractStatsRecorder
 	}
 
 	@Override
-	public void onTrackEvent(StreamInfo streamInfo) {
+	public void onStreamChanged(StreamInfo streamInfo) {
 	}
 
 	@Override
-	public void onPlaybackStopped(AdFrame adFrame) {
+	public void onAdEnd(AdFrame adFrame) {
 		EventReporter.sendEvent(EventNames.PLAY_STOP, this.statsData);
 
 		// Cleared after the stop event is sent, so the next start counts as first again.
@@ -52,17 +52,17 @@ public class PlayStatsListener extends AbstractStatsRecorder
 	}
 
 	@Override
-	public void onAdStarted(AdInfo adBreak) {}
+	public void onAdInfoChanged(AdInfo adBreak) {}
 
 	@Override
-	public void onAdFinished(AdInfo adBreakInfo) {}
+	public void onAdDurationChanged(AdInfo adBreakInfo) {}
 
 	@Override
-	public void onAdBreak(AdBreakInfo adBreakStartInfo){}
+	public void onAdBreakChanged(AdBreakInfo adBreakStartInfo){}
 
 	@Override
-	public void onBufferingChanged(boolean isBuffering) {}
+	public void onBuffering(boolean isBuffering) {}
 
 	@Override
-	public void onLoadingChanged(boolean isLoading){}
+	public void onAlternateMode(boolean isLoading){}
 }
