@@ -547,14 +547,14 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("PARAM_APP_AGENT_4_ROUTER", "");
     }
 
-    public void C(String str) {
+    public void setPermissionDenyMessage(String str) {
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10698, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         SuningSP.getInstance().putPreferencesVal("no_authority_tips_msg", str);
     }
 
-    public String G() {
+    public String getPermissionDenyMessage() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10699, new Class[0], String.class);
         return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("no_authority_tips_msg", "");
     }
