@@ -1,9 +1,7 @@
 package com.mivaro.mobile.lsy.base.net;
 
-import com.mivaro.mobile.lsy.base.network.BaseJsonTask;
-
 /**
- * 描述：JSON 接口请求的基类：token 与签名请求头、响应上报与会话事件都在 BaseJsonTask
+ * 描述：JSON 接口请求的基类（见 BaseNetTask）
  */
-public abstract class BaseNetRequest extends BaseJsonTask {
+public abstract class BaseNetRequest extends BaseNetTask {
 }
