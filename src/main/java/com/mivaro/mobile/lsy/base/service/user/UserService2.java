@@ -16,7 +16,9 @@ import com.mivaro.mobile.lsy.base.bean.MyCenterSwitchBean;
 import com.mivaro.mobile.lsy.base.bean.PSCChannal;
 import com.mivaro.mobile.lsy.base.bean.PSCPermissionDetail;
 import com.mivaro.mobile.lsy.base.bean.StoreInfo;
+import com.mivaro.mobile.lsy.base.app.AppContext;
 import com.mivaro.mobile.lsy.base.bridge.BridgeHub;
+import com.mivaro.mobile.lsy.base.service.localtion.AddressManager2;
 import com.mivaro.mobile.lsy.base.service.setting.SettingService;
 import com.mivaro.mobile.lsy.base.service.user.task.CustNoTask;
 import com.mivaro.mobile.lsy.base.service.user.task.UserInfoTask;
@@ -756,5 +758,39 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
     /** An authorised store's user (user type "2"). */
     public boolean isMemberStore() {
         return "2".equals(getUserType());
+    }
+
+    /** The address service of the app's services (ServiceLocator's location info). */
+    public AddressManager2 getAddressManager() {
+        return AppContext.getInstance().getServiceManager().getLocationInfoService();
+    }
+
+    public String getMemberCode() {
+        return SuningSP.getInstance().getPreferencesVal("member_code", "");
+    }
+
+    // The debug and statistics names for values the login keeps: the company is the company code,
+    // the main account's code is the merchant code, the child account's the member code, and the
+    // signed-in name the user name.
+
+    public String getCompanyId() {
+        return getCompanyCode();
+    }
+
+    public String getMainCode() {
+        return getMerchantCode();
+    }
+
+    public String getChildCode() {
+        return getMemberCode();
+    }
+
+    public String getSignName() {
+        return getUserName();
+    }
+
+    /** The token a third party (chat) is handed: the login token. */
+    public String getThirdToken() {
+        return getLoginToken();
     }
 }
