@@ -1,5 +1,6 @@
 package com.mivaro.mobile.epa.NetworkKits.net;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.support.v4.util.LruCache;
 import android.text.TextUtils;
@@ -16,6 +17,7 @@ import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.ImageLoader;
 import com.mivaro.mobile.epa.NetworkKits.net.other.NetUtils;
 import com.mivaro.mobile.epa.NetworkKits.net.util.EpaHttpUrlConnection;
+import com.mivaro.mobile.epa.kits.EpaKitsApplication;
 
 import org.apache.http.client.CookieStore;
 import org.apache.http.impl.client.BasicCookieStore;
@@ -48,7 +50,10 @@ public class VolleyRequestController {
 
     public synchronized RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            File cacheDir = new File(NetKitApplication.getContext().getCacheDir(), "epa_volley");
+            // The kit's own context, else the epa kits' one that the host always sets.
+            Context context = NetKitApplication.getContext() != null ? NetKitApplication.getContext()
+                    : EpaKitsApplication.getInstance();
+            File cacheDir = new File(context.getCacheDir(), "epa_volley");
             requestQueue = new RequestQueue(new DiskBasedCache(cacheDir), new BasicNetwork(new CookieStack(new HurlStack())));
             requestQueue.start();
         }
