@@ -12,7 +12,7 @@ import com.mivaro.mobile.epa.purchaseloan.config.LoanHtmlPaths
 class AppConfig private constructor() {
 
     private val suffix: String
-        get() = Environment_Config.mNetType.let { if (it == Environment_Config.NetType.PRD) "" else it.name.toLowerCase() }
+        get() = Environment_Config.mNetType.let { if (it == Environment_Config.NetType.PRD) "" else it.name.lowercase() }
 
     /** The loan server: slpps requests. */
     val baseUrl: String
