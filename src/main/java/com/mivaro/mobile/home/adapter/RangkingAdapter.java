@@ -19,7 +19,7 @@ import com.mivaro.mobile.home.model.PSCPriceModel;
 import com.mivaro.mobile.home.model.PSCRankingModel;
 import com.mivaro.mobile.home.utils.DeviceUtils2;
 import com.mivaro.mobile.lsy.base.image.ImageLoader2;
-import com.mivaro.mobile.lsy.base.utils.ImageUrlBuilder2;
+import com.mivaro.mobile.lsy.base.image.ImageUrlBuilder2;
 import com.mivaro.mobile.lsy.base.db.EmFunctionType;
 import com.mivaro.mobile.lsy.base.db.FunctionPermission;
 import com.mivaro.mobile.lsy.base.service.user.UserService2;

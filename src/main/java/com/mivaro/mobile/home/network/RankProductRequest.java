@@ -107,7 +107,7 @@ public class RankProductRequest extends BaseNetRequest {
             // A null model is reported through StatisticsHelper. An exception from parsing is only
             // printed below and is not reported.
             BasicNetResult failResult = new BasicNetResult(false);
-            StatisticsHelper.reportRequestError(this);
+            StatisticsHelper.reportTaskError(this);
             return failResult;
         } catch (Exception e) {
             e.printStackTrace();

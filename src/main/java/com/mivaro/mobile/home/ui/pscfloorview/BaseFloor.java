@@ -18,8 +18,8 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.home.model.PSCFloorModelNew;
-import com.mivaro.mobile.home.statistics.ClickTracker;
-import com.mivaro.mobile.home.statistics.TrackConstants;
+import com.mivaro.mobile.home.track.ClickTracker;
+import com.mivaro.mobile.home.track.TrackConstants;
 import com.mivaro.mobile.home.utils.ListScrollHelper;
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.base.app.AppContext;
@@ -154,7 +154,7 @@ public abstract class BaseFloor { // 抽象Floor类
                 Log.e("首页埋点:", trackParams[1]);
                 Log.e("首页埋点:", trackParams[0]);
                 //統計點擊元素
-                StatisticsHelper.trackClick(trackParams);
+                StatisticsHelper.reportComClick(trackParams);
             }
             // The page opens whether or not tracking ran. The view's context must be a
             // SuningLsyBaseActivity for the cast.
@@ -227,12 +227,12 @@ public abstract class BaseFloor { // 抽象Floor类
             String station = TextUtils.isEmpty(pageStation)?"":pageStation;
             if("psc_index_notice".equals(station)) {
                 // The sequence fills each "##" placeholder, e.g. sequence 3 turns "##" into "3".
-                StatisticsHelper.trackClick(this.replacePlaceholders(TrackConstants.PSC_INDEX_NOTICE, "" + sequence));
+                StatisticsHelper.reportComClick(this.replacePlaceholders(TrackConstants.PSC_INDEX_NOTICE, "" + sequence));
                 SuningLog.e("AAAAAAAAAAAAAA", sequence + "--------------------------------");
             } else if("psc_index_btn".equals(station)) {
-                StatisticsHelper.trackClick(this.replacePlaceholders(TrackConstants.PSC_INDEX_BTN, "" + sequence));
+                StatisticsHelper.reportComClick(this.replacePlaceholders(TrackConstants.PSC_INDEX_BTN, "" + sequence));
             } else if("psc_index_ad".equals(station)) {
-                StatisticsHelper.trackClick(this.replacePlaceholders(TrackConstants.PSC_INDEX_AD, "" + sequence));
+                StatisticsHelper.reportComClick(this.replacePlaceholders(TrackConstants.PSC_INDEX_AD, "" + sequence));
             }
 
         }
@@ -246,7 +246,7 @@ public abstract class BaseFloor { // 抽象Floor类
             int sequence = tag.getSequence();
             String elementName = tag.getElementName();
             if("psc_index_btn".equals(pageStation)) {
-                StatisticsHelper.trackClick(this.replacePlaceholders(TrackConstants.PSC_INDEX_BTN, "" + sequence));
+                StatisticsHelper.reportComClick(this.replacePlaceholders(TrackConstants.PSC_INDEX_BTN, "" + sequence));
             } else if("floor_titles".equals(pageStation)) {
                 ClickTracker.trackFloorTitle(TrackConstants.FLOOR_TITLES, pageStation, tag.getTrickPoint(), elementName);
             } else if("psc_index_rule".equals(pageStation)) {

@@ -14,7 +14,7 @@ import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.psc.base.home.adapter.ImageAdapter;
 import com.mivaro.mobile.home.cache.FloorDataCache;
 import com.mivaro.mobile.home.config.FloorTypeCodes;
-import com.mivaro.mobile.home.config.IndicatorIds;
+import com.mivaro.mobile.home.config.FloorViewIds;
 import com.mivaro.mobile.home.model.PSCFloorModelNew;
 import com.mivaro.mobile.home.track.ClickTracker;
 import com.mivaro.mobile.home.track.TrackConstants;
@@ -176,12 +176,12 @@ public class GalleryFloorView extends BaseFloor {
     public void initViews() {
         container = (LinearLayout) findView(R.id.lin);
         gallery = (GalleryFlow) findView(R.id.gallery);
-        // The array is sized from VIEW_IDS, but other loops index slots 0..7, so VIEW_IDS needs at
+        // The array is sized from INDICATOR_IDS, but other loops index slots 0..7, so INDICATOR_IDS needs at
         // least 8 ids.
-        indicators = new ImageView[IndicatorIds.VIEW_IDS.length];
+        indicators = new ImageView[FloorViewIds.INDICATOR_IDS.length];
 
-        for (int i = 0, size = IndicatorIds.VIEW_IDS.length; i < size; i++) {
-            indicators[i] = (ImageView) findView(IndicatorIds.VIEW_IDS[i]);
+        for (int i = 0, size = FloorViewIds.INDICATOR_IDS.length; i < size; i++) {
+            indicators[i] = (ImageView) findView(FloorViewIds.INDICATOR_IDS[i]);
             // All indicators start hidden. setupGallery shows the ones in use.
             indicators[i].setVisibility(View.GONE);
         }

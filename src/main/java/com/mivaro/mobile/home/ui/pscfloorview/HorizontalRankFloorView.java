@@ -51,7 +51,7 @@ public class HorizontalRankFloorView extends BaseFloor implements View.OnClickLi
         rankList.setLayoutManager(layoutManager);
         rankAdapter = new ProductListAdapter(activity);
         rankList.setAdapter(rankAdapter);
-        rankAdapter.setExposureEvent(new ExposureEvent<PSCHomeProductModel2.DataBean.RankCmmdtyListBean>() {
+        rankAdapter.setExposureListener(new ExposureEvent<PSCHomeProductModel2.DataBean.RankCmmdtyListBean>() {
             @Override
             public void onExposure(PSCHomeProductModel2.DataBean.RankCmmdtyListBean data, int position) {
                 // Exposures are dropped while trickPoint is empty, which is the case until a bind

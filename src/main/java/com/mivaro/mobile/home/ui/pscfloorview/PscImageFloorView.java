@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.mivaro.mobile.home.config.ImageUrlProvider;
-import com.mivaro.mobile.home.helper.FloorDataCache;
+import com.mivaro.mobile.home.cache.FloorDataCache;
 import com.mivaro.mobile.home.model.PSCFloorModelNew;
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro_mobile.R;

@@ -18,7 +18,7 @@ import com.mivaro.mobile.home.config.FloorTypeCodes;
 import com.mivaro.mobile.home.config.UrlPaths;
 import com.mivaro.mobile.home.model.PSCFloorModelNew;
 import com.mivaro.mobile.home.model.PSCNoticeModel;
-import com.mivaro.mobile.home.statistics.TrackConstants;
+import com.mivaro.mobile.home.track.TrackConstants;
 import com.mivaro.mobile.home.utils.CalendarUtils2;
 import com.mivaro.mobile.psc.base.home.view.AutoSwitchTV;
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;

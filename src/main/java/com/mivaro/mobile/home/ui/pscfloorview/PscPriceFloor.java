@@ -21,7 +21,7 @@ import com.mivaro.mobile.home.utils.DeviceUtils2;
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.base.db.EmFunctionType;
 import com.mivaro.mobile.lsy.base.db.FunctionPermission;
-import com.mivaro.mobile.lsy.base.url.ImageUrlBuilder2;
+import com.mivaro.mobile.lsy.base.image.ImageUrlBuilder2;
 import com.mivaro_mobile.R;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.home.config.FloorTypeCodes;
 import com.mivaro.mobile.home.config.ImageUrlProvider;
-import com.mivaro.mobile.home.helper.FloorDataCache;
+import com.mivaro.mobile.home.cache.FloorDataCache;
 import com.mivaro.mobile.home.model.PSCFloorModelNew;
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro_mobile.R;

@@ -47,7 +47,7 @@ public class VerticalRankFloorView extends BaseFloor implements View.OnClickList
         rankList.setLayoutManager(layoutManager);
         rankAdapter = new VerticalProductListAdapter(activity);
         rankList.setAdapter(rankAdapter);
-        rankAdapter.setExposureEvent(new ExposureEvent<PSCHomeProductModel2.DataBean.RankCmmdtyListBean>() {
+        rankAdapter.setExposureListener(new ExposureEvent<PSCHomeProductModel2.DataBean.RankCmmdtyListBean>() {
             @Override
             public void onExposure(PSCHomeProductModel2.DataBean.RankCmmdtyListBean data, int position) {
                 // Exposures are dropped while trickPoint is empty, which is the case until a bind

@@ -74,7 +74,7 @@ public class AddressEditPresenter extends BasePresenter<ReceiveAddrView> {
                 // A transport failure, a null payload or a payload of another type counts as a
                 // failed save and is recorded. The cast below depends on the instanceof check.
                 if (result == null || !result.isSuccess() || result.getData() == null || !(result.getData() instanceof ReceiveAddressEditModel)) {
-                    StatisticsHelper.recordTaskFailure(task);
+                    StatisticsHelper.reportTaskError(task);
                     rootView.onAddressSaveFailed();
                     return;
                 }
@@ -90,7 +90,7 @@ public class AddressEditPresenter extends BasePresenter<ReceiveAddrView> {
                 break;
             case 10002:
                 if (result == null || !result.isSuccess() || result.getData() == null || !(result.getData() instanceof ReceiveAddressEditModel)) {
-                    StatisticsHelper.recordTaskFailure(task);
+                    StatisticsHelper.reportTaskError(task);
                     rootView.onAddressDeleteFailed();
                     return;
                 }
@@ -105,7 +105,7 @@ public class AddressEditPresenter extends BasePresenter<ReceiveAddrView> {
             case 10003:
                 // Task 10003 reports through the same save callbacks as 10001.
                 if (result == null || !result.isSuccess() || result.getData() == null || !(result.getData() instanceof ReceiveAddressEditModel)) {
-                    StatisticsHelper.recordTaskFailure(task);
+                    StatisticsHelper.reportTaskError(task);
                     rootView.onAddressSaveFailed();
                     return;
                 }

@@ -67,7 +67,7 @@ public class AddressListPresenter extends BasePresenter<AddressListView> {
                         rootView.onAddressListEmpty();
                     }
                 } else {
-                    StatisticsHelper.recordTaskFailure(task);
+                    StatisticsHelper.reportTaskError(task);
                     rootView.onAddressListFailed();
                 }
                 break;
@@ -75,7 +75,7 @@ public class AddressListPresenter extends BasePresenter<AddressListView> {
                 // A failed or mistyped result is recorded as a failed delete. A delete the server
                 // rejects goes to ErrorHandler with its code and message first.
                 if (result == null || !result.isSuccess() || result.getData() == null || !(result.getData() instanceof ReceiveAddressEditModel)) {
-                    StatisticsHelper.recordTaskFailure(task);
+                    StatisticsHelper.reportTaskError(task);
                     rootView.onAddressDeleteFailed();
                     return;
                 }

@@ -1,0 +1,28 @@
+package com.mivaro.mobile.home.config;
+
+import com.mivaro.mobile.lsy.base.config.UrlConfig;
+
+/**
+ * The host that the floors' picture paths are relative to: the environment's image address.
+ */
+public final class ImageUrlProvider {
+
+    private ImageUrlProvider() {
+    }
+
+    public static String getImageHost() {
+        return UrlConfig.IMAGE_BASE_URL;
+    }
+
+    public static String getBaseUrl() {
+        return getImageHost();
+    }
+
+    public static String getImageBaseUrl() {
+        return getImageHost();
+    }
+
+    public static String getImageUrlPrefix() {
+        return getImageHost();
+    }
+}
