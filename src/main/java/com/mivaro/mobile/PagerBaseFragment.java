@@ -2,7 +2,8 @@ package com.mivaro.mobile;
 
 /**
  * A page shown in a pager or a tab: the host tells it when it comes into view and when it leaves,
- * which a fragment's own lifecycle does not.
+ * which a fragment's own lifecycle does not. Both hooks do nothing here; a page that
+ * cares overrides them.
  */
 public abstract class PagerBaseFragment extends SuningBaseFragment {
 
@@ -11,10 +12,12 @@ public abstract class PagerBaseFragment extends SuningBaseFragment {
     /**
      * The page came into view.
      */
-    public abstract void onShow();
+    public void onShow() {
+    }
 
     /**
      * The page left the view.
      */
-    public abstract void onHide();
+    public void onHide() {
+    }
 }

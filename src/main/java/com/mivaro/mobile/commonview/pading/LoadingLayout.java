@@ -22,7 +22,11 @@ public abstract class LoadingLayout extends FrameLayout implements ILoadingLayou
     }
 
     public LoadingLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+    public LoadingLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
         mLoadingView = createLoadingView(context, attrs);
         if (mLoadingView != null) {
             addView(mLoadingView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

@@ -86,7 +86,7 @@ public class PicFromFolders2Activity extends SuningBaseActivity implements Adapt
     }
 
     @Override
-    protected void onCreateHeader(HeaderBuilder builder) {
+    public void onCreateHeader(HeaderBuilder builder) {
         super.onCreateHeader(builder);
         txtConfirm = builder.addTextAction("", new View.OnClickListener() {
             @Override

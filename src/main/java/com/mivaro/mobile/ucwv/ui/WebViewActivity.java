@@ -133,7 +133,7 @@ public class WebViewActivity extends SuningBaseActivity implements SNPluginInter
     private ConnectivityManager mConnectivityManager;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setSatelliteMenuVisible(false);
@@ -434,7 +434,7 @@ public class WebViewActivity extends SuningBaseActivity implements SNPluginInter
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         if (mBusyWebView != null) {
             mBusyWebView.onResume();
@@ -514,7 +514,7 @@ public class WebViewActivity extends SuningBaseActivity implements SNPluginInter
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         if (mBusyWebView != null) {
             mBusyWebView.onPause();
@@ -523,7 +523,7 @@ public class WebViewActivity extends SuningBaseActivity implements SNPluginInter
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         if (mBusyWebView != null) {
             try {
                 SNUcInstrument.quitWebView(mBusyWebView);
@@ -891,7 +891,7 @@ public class WebViewActivity extends SuningBaseActivity implements SNPluginInter
      * @param msg 消息状态
      */
     @Override
-    protected void onMessageUpdate(MessageEvent msg) {
+    public void onMessageUpdate(MessageEvent msg) {
         if (msg.messageType == 1) {
             if (getUserService().isLogin()) {
                 SuningLog.e("---message---",

@@ -44,7 +44,7 @@ public class WebViewFloatActivity extends SuningBaseActivity implements SNPlugin
     private boolean mHandleRedirect;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String webKitParam = SwitchManager.getInstance(this).getSwitchValue(WebviewConfig.KEY_UC_WEBKIT, "0");
         if("0".equals(webKitParam)){
@@ -202,7 +202,7 @@ public class WebViewFloatActivity extends SuningBaseActivity implements SNPlugin
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         if (mBusyWebView != null) {
             mBusyWebView.onResume();
@@ -223,7 +223,7 @@ public class WebViewFloatActivity extends SuningBaseActivity implements SNPlugin
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
 
         if (mBusyWebView != null) {
@@ -234,7 +234,7 @@ public class WebViewFloatActivity extends SuningBaseActivity implements SNPlugin
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
 
         if (null != mBusyWebView) {
             try {

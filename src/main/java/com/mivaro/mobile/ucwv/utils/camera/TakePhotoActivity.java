@@ -132,7 +132,7 @@ public class TakePhotoActivity extends SuningBaseActivity implements View.OnClic
     }
 
     @Override
-    protected void onResume(){
+    public void onResume(){
         super.onResume();
     }
 

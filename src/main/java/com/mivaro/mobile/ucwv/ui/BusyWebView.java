@@ -1,0 +1,45 @@
+package com.mivaro.mobile.ucwv.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.mivaro.mobile.ucwv.SuningWebView;
+import com.mivaro.mobile.ucwv.view.ptr.PullToRefreshWebview;
+
+/**
+ * The web view of the web screens: a pull to refresh reloads the page, and the pull view hears
+ * when that page has finished.
+ */
+public class BusyWebView extends SuningWebView {
+    private PullToRefreshWebview.OnRefreshCompleteListener onRefreshCompleteListener;
+    private boolean refreshing = false;
+
+    public BusyWebView(Context context) {
+        super(context);
+    }
+
+    public BusyWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOnRefreshCompleteListener(PullToRefreshWebview.OnRefreshCompleteListener listener) {
+        this.onRefreshCompleteListener = listener;
+    }
+
+    /** Reloads the page; a refresh tells the listener when the page has finished. */
+    public void reload(boolean refresh) {
+        refreshing = refresh;
+        reload();
+    }
+
+    @Override
+    public Object onMessage(String action, Object data) {
+        if ("onPageFinished".equals(action) || "onReceivedError".equals(action)) {
+            if (refreshing && onRefreshCompleteListener != null) {
+                onRefreshCompleteListener.onRefreshComplete();
+            }
+            refreshing = false;
+        }
+        return super.onMessage(action, data);
+    }
+}
