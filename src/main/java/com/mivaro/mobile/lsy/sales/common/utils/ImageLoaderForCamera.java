@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.ebuy.snsdk.cache.DiskLruCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoadedParams;
 import com.mivaro.mobile.ebuy.snsdk.statistics.HttpUrlConnectionUtils;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;

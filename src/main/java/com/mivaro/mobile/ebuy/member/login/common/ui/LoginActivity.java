@@ -74,7 +74,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.exceptionreport.ExceptionReporter;
-import com.mivaro.mobile.share.util.ShareConfig;
+import com.mivaro.mobile.share.helper.ShareHelper;
 import com.mivaro.mobile.util.Jni;
 import com.mivaro.service.ebuy.config.SuningUrl;
 import com.mivaro.service.ebuy.service.base.event.UserEvent;
@@ -1502,7 +1502,7 @@ public class LoginActivity extends SuningBaseActivity implements SuningNetTask.O
         // The handler goes to LoginManager before the request, so the WeChat response can come
         // back as message 4.
         LoginManager.getInstance().setHandler(handler);
-        IWXAPI api = ShareConfig.getWXApi(LoginManager.getInstance().getApplication());
+        IWXAPI api = ShareHelper.getWxApi(LoginManager.getInstance().getApplication());
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = "wechat_sdk_demo_test";
@@ -1514,14 +1514,14 @@ public class LoginActivity extends SuningBaseActivity implements SuningNetTask.O
         StatisticsTools.setClickEvent("1140110");
         StatisticsTools.setSPMClick("114", "1", "1140110", null, null);
 
-        // The Tencent instance is created once and reused. ShareConfig.qqAppId is used when
+        // The Tencent instance is created once and reused. ShareHelper.qqAppId is used when
         // non-empty, otherwise qqAppId.
         if (tencent == null) {
-            if (TextUtils.isEmpty(ShareConfig.qqAppId)) {
+            if (TextUtils.isEmpty(ShareHelper.qqAppId)) {
                 tencent = Tencent.createInstance(qqAppId,
                         this);
             } else {
-                tencent = Tencent.createInstance(ShareConfig.qqAppId, this);
+                tencent = Tencent.createInstance(ShareHelper.qqAppId, this);
             }
         }
         tencent.login(this, "get_user_info", new QqLoginListener());

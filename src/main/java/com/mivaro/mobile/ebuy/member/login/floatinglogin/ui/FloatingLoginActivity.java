@@ -76,7 +76,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
 import com.mivaro.mobile.ebuy.snsdk.toast.SuningToaster;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.manager.vi.ViScaler;
-import com.mivaro.mobile.share.util.ShareSdkHelper;
+import com.mivaro.mobile.share.helper.ShareHelper;
 import com.mivaro.service.ebuy.config.SuningUrl;
 import com.mivaro.service.ebuy.service.base.event.UserEvent;
 import com.mivaro.service.ebuy.service.statistics.StatisticsTools;
@@ -786,7 +786,7 @@ public class FloatingLoginActivity extends SuningBaseActivity implements SuningN
         StatisticsTools.setSPMClick("114", "1", "", null, null);
         // the WeChat callback posts its auth code to this handler
         LoginManager.getInstance().setHandler(handler);
-        final IWXAPI api = ShareSdkHelper.getWxApi(LoginManager.getInstance().getApplication());
+        final IWXAPI api = ShareHelper.getWxApi(LoginManager.getInstance().getApplication());
         final SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = "wechat_sdk_demo_test";
@@ -798,10 +798,10 @@ public class FloatingLoginActivity extends SuningBaseActivity implements SuningN
         StatisticsTools.setClickEvent("");
         StatisticsTools.setSPMClick("114", "1", "", null, null);
         if (tencent == null) {
-            if (TextUtils.isEmpty(ShareSdkHelper.qqAppId)) {
+            if (TextUtils.isEmpty(ShareHelper.qqAppId)) {
                 tencent = Tencent.createInstance("", this);
             } else {
-                tencent = Tencent.createInstance(ShareSdkHelper.qqAppId, this);
+                tencent = Tencent.createInstance(ShareHelper.qqAppId, this);
             }
         }
         tencent.login(this, "get_user_info", new QqLoginListener());

@@ -91,7 +91,7 @@ import com.mivaro.mobile.ebuy.member.login.util.PasswordRules;
 import com.mivaro.mobile.ebuy.member.myebuy.util.ErrorReporter;
 import com.mivaro.mobile.exceptionreport.ExceptionReporter;
 import com.mivaro.mobile.manager.vi.ViScaler;
-import com.mivaro.mobile.share.util.ShareUtil;
+import com.mivaro.mobile.share.helper.ShareHelper;
 import com.mivaro.mobile.ebuy.snsdk.cache.drawable.gif.GifImageView;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningDBHelper;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
@@ -1833,7 +1833,7 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
         // Hands the handler to LoginManager. Message 4 on this handler carries the WeChat code
         // into requestWechatUnionLogin.
         LoginManager.getInstance().setHandler(handler);
-        IWXAPI api = ShareUtil.getWXAPI(LoginManager.getInstance().getApplication());
+        IWXAPI api = ShareHelper.getWxApi(LoginManager.getInstance().getApplication());
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = "wechat_sdk_demo_test";
@@ -1845,10 +1845,10 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
         StatisticsTools.setClickEvent("8970104");
         StatisticsTools.setSPMClick("kg1H5", "1", "4", null, null);
         if (tencentApi == null) {
-            if (TextUtils.isEmpty(ShareUtil.qqAppId)) {
+            if (TextUtils.isEmpty(ShareHelper.qqAppId)) {
                 tencentApi = Tencent.createInstance("YOUR_QQ_APP_ID", this);
             } else {
-                tencentApi = Tencent.createInstance(ShareUtil.qqAppId, this);
+                tencentApi = Tencent.createInstance(ShareHelper.qqAppId, this);
             }
         }
         tencentApi.login(this, "get_user_info", new TencentLoginListener());

@@ -29,7 +29,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
 import com.mivaro.mobile.ebuy.snsdk.toast.SuningToaster;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
-import com.mivaro.mobile.share.util.ShareUtils;
+import com.mivaro.mobile.share.helper.ShareHelper;
 import com.mivaro.mobile.util.ClickGuard;
 import com.mivaro.service.ebuy.config.SuningUrl;
 import com.mivaro.service.ebuy.service.statistics.StatisticsTools;
@@ -342,7 +342,7 @@ public class AssociatedAccountActivity extends SuningBaseActivity implements IWX
      */
     private void startWechatAuth() {
         LoginManager.getInstance().setHandler(authHandler);
-        IWXAPI api = ShareUtils.getWxApi(getApplicationContext());
+        IWXAPI api = ShareHelper.getWxApi(getApplicationContext());
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = "wechat_sdk_demo_test";
@@ -355,10 +355,10 @@ public class AssociatedAccountActivity extends SuningBaseActivity implements IWX
      */
     private void startQqAuth() {
         if (null == tencent) {
-            if (TextUtils.isEmpty(ShareUtils.QQ_APP_ID)) {
+            if (TextUtils.isEmpty(ShareHelper.qqAppId)) {
                 tencent = Tencent.createInstance("", this);
             } else {
-                tencent = Tencent.createInstance(ShareUtils.QQ_APP_ID, this);
+                tencent = Tencent.createInstance(ShareHelper.qqAppId, this);
             }
         }
         tencent.login(this, "get_user_info", new QqLoginListener());

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.common.UserPreferences;
+import com.mivaro.event.EventBus;
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.base.error.ErrorHandler;
 import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
@@ -337,7 +337,7 @@ public class MSTCashCollectionActivity extends SuningLsyBaseActivity implements 
         pollHandler.removeCallbacksAndMessages(null);
         polling = false;
         ToastUtil2.show("支付成功");
-        UserPreferences.getInstance().post(new PayEvent(1114));
+        EventBus.getDefault().post(new PayEvent(1114));
         Intent intent1 = new Intent(MSTCashCollectionActivity.this, MSTScanPaySuccessActivity.class);
         intent1.putExtra("orderCode", orderCode);
         intent1.putExtra("store_name", CartUtils.getStoreInfo().getStoreName());
