@@ -253,7 +253,7 @@ public class VertifyCodeView extends LinearLayout {
         Drawable[] drawArray = new Drawable[]{focusDrawable};
         LayerDrawable focusLayer = new LayerDrawable(drawArray);
         if (littleSpace) {
-            int margin = com.mivaro.mobile.share.util.ScreenUtils.dip2px(getContext(), 5);
+            int margin = com.mivaro.service.ebuy.utils.DimenUtils.dip2px(getContext(), 5);
             focusLayer.setLayerInset(0, 0, itemHeight - lineHeight - margin, 0, margin);
         } else {
             focusLayer.setLayerInset(0, 0, itemHeight - lineHeight, 0, 0);
