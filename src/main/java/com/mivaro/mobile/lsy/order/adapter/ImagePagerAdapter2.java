@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.lsy.base.image.ImageLoader2;
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
 import com.mivaro.mobile.lsy.order.R;
-import com.mivaro.service.ebuy.view.photoview.PhotoView;
+import com.mivaro.mobile.yunxin.view.zoom.PhotoView;
 
 import java.util.ArrayList;
 

@@ -11,7 +11,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.lsy.order.R;
-import com.mivaro.service.ebuy.view.photoview.PhotoView;
+import com.mivaro.mobile.yunxin.view.zoom.PhotoView;
 
 /**
  * Function: 查看大图.

@@ -26,7 +26,7 @@ import com.mivaro.mobile.lsy.order.custom.PhotoViewDialog;
 import com.mivaro.mobile.lsy.order.presenter.AuthorizationLetterPresenter;
 import com.mivaro.mobile.lsy.order.util.ImageFileUtils;
 import com.mivaro.mobile.lsy.order.view.AuthorizationLetterView;
-import com.mivaro.service.ebuy.view.photoview.PhotoView;
+import com.mivaro.mobile.yunxin.view.zoom.PhotoView;
 
 import java.io.File;
 

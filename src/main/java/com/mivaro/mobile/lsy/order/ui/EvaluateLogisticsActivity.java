@@ -44,7 +44,7 @@ import com.mivaro.mobile.lsy.order.util.TextInputFilter;
 import com.mivaro.mobile.lsy.order.presenter.LogisticsEvaluatePresenter;
 import com.mivaro.mobile.lsy.order.view.EvaluateLogisticsView;
 import com.mivaro.service.ebuy.service.base.event.EventBusProvider;
-import com.mivaro.service.ebuy.view.photoview.PhotoView;
+import com.mivaro.mobile.yunxin.view.zoom.PhotoView;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -12,8 +12,8 @@ import com.mivaro.mobile.ebuy.snsdk.meteor.source.LoadListener;
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.cmmdty.detail.R;
 import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.model.EvaEachImageInfo;
-import com.mivaro.service.ebuy.view.photoview.PhotoView;
-import com.mivaro.service.ebuy.view.photoview.PhotoViewAttacher;
+import com.mivaro.mobile.yunxin.view.zoom.PhotoView;
+import com.mivaro.mobile.yunxin.view.zoom.PhotoViewAttacher;
 
 import java.util.ArrayList;
 
