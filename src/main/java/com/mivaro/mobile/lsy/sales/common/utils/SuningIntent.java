@@ -39,7 +39,7 @@ import com.mivaro.mobile.lsy.sales.rebate.ui.RebateLogisticsDetailsActivity;
 import com.mivaro.mobile.lsy.sales.rebate.ui.SupplierRebateLogisticsDetailsActivity;
 import com.mivaro.mobile.lsy.sales.rebate.ui.SupplierRebatePreSellDetailsActivity;
 import com.mivaro.mobile.lsy.sales.rebate.ui.SupplierRrebateActivity;
-import com.mivaro.mobile.share.ui.ShareActivity;
+import com.mivaro.mobile.psc.base.share.ui.ShareActivity;
 import com.mivaro.mobile.ucwv.ui.WebViewActivity;
 import com.mivaro.mobile.ucwv.utils.WebviewUtils;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.SuningBaseActivity;
 import com.mivaro.mobile.ebuy.member.MemberModule;
 import com.mivaro.mobile.ebuy.member.R;
-import com.mivaro.mobile.share.ui.ShareActivity;
+import com.mivaro.mobile.psc.base.share.ui.ShareActivity;
 
 import java.text.MessageFormat;
 

@@ -24,7 +24,7 @@ import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
-import com.mivaro.mobile.share.ui.ShareActivity;
+import com.mivaro.mobile.psc.base.share.ui.ShareActivity;
 import com.mivaro.service.ebuy.service.statistics.StatisticsTools;
 
 import java.io.File;
