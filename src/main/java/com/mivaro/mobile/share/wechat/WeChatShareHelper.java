@@ -29,10 +29,6 @@ public final class WeChatShareHelper {
         sShareCallback = callback;
     }
 
-    public static ShareCallback getShareCallback() {
-        return sShareCallback;
-    }
-
     public interface ShareCallback {
         void onShareResult(boolean success);
     }
