@@ -26,6 +26,11 @@ public class ValueUtils {
         }
     }
 
+    /** Any decimal number, its fraction dropped: "12.7" gives 12. */
+    public static long parseNumber(Object value) {
+        return (long) parseDouble(value);
+    }
+
     public static double parseDouble(Object value) {
         try {
             return value == null ? 0d : Double.parseDouble(String.valueOf(value).trim());
