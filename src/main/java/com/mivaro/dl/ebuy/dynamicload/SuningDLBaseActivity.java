@@ -48,13 +48,15 @@ public abstract class SuningDLBaseActivity extends SuningNetworkActivity {
     }
 
     /**
-     * Before going back: the keyboard of the page goes away.
+     * Before going back: the keyboard of the page goes away. A page that closes itself here
+     * answers true or false as it likes; this one answers false.
      */
-    protected void backRecycle() {
+    public boolean backRecycle() {
         View focus = getCurrentFocus();
         InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (focus != null && manager != null) {
             manager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
+        return false;
     }
 }

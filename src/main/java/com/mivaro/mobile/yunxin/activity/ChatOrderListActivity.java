@@ -21,6 +21,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.yunxin.R;
 import com.mivaro.mobile.yunxin.activity.adapter.ChatOrderListAdapter;
+import com.mivaro.mobile.yunxin.common.bean.OrderInfoEntity;
 import com.mivaro.mobile.yunxin.common.network.logical.QueryCrmOrderListProcessor;
 import com.mivaro.mobile.yunxin.ui.base.SuningBaseActivity;
 import com.mivaro.mobile.yunxin.view.orderview.PullUploadListViewOrder;
@@ -234,7 +235,7 @@ public class ChatOrderListActivity extends SuningBaseActivity implements ChatOrd
                     hideInnerLoadView();
                     if (mListAdapter != null) {
                         if (msg.obj != null && msg.obj instanceof List) {
-                            List<HashMap<String, String>> orderListMap = (List<HashMap<String, String>>) msg.obj;
+                            List<OrderInfoEntity> orderListMap = (List<OrderInfoEntity>) msg.obj;
                             // An empty page only shows the empty layout when nothing is loaded
                             // yet. Otherwise the rows already shown stay, and the break skips
                             // onLoadCompleted for this page.

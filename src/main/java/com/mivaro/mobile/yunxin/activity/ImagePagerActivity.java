@@ -313,7 +313,7 @@ public class ImagePagerActivity extends SuningBaseActivity implements OnClickLis
         }
         View popupView = ((LayoutInflater) that.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popup_pic_menu, null);
         final PopupWindow menuWindow = initPopup(popupView);
-        menuWindow.showAtLocation(popupView.findViewById(R.id.llPopup), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        menuWindow.showAtLocation((View) popupView.findViewById(R.id.llPopup), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         TextView savePicView = (TextView) popupView.findViewById(R.id.tvSavePic);
         TextView cancelView = (TextView) popupView.findViewById(R.id.tvCancel);
         final TextView forwardView = (TextView) popupView.findViewById(R.id.tvForward);

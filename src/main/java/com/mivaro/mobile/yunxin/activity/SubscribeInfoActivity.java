@@ -173,7 +173,7 @@ public class SubscribeInfoActivity extends SuningBaseActivity implements View.On
 	@Override
 	public void onDestroy() {
 		SuningLog.i(TAG,"_fun#onDestroy");
-		this.mHandler.removeCallbacksAndMessages(null);
+		this.handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 

@@ -584,7 +584,7 @@ public class SubscribeMsgActivity extends SuningBaseActivity implements View.OnC
                 && !TextUtils.isEmpty(mSubscription.getSubscriptionCode())
                 && mSubscription.getSubscriptionCode().equals(
                 newPushMsg.getChannelId())) {
-            boolean isExpired = PushUtils.getMsgIsExpired(newPushMsg
+            String isExpired = PushUtils.getMsgIsExpired(newPushMsg
                     .getExpireTime());
             newPushMsg.setIsExpired(isExpired);
             startIndex++;

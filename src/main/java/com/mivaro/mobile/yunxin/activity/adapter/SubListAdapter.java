@@ -21,6 +21,10 @@ public interface SubListAdapter extends ListAdapter {
 
     int getFirstPageNum();
 
+    int getLoadPageNum();
+
+    boolean hasMore();
+
     void cancelLoad();
 
     boolean isCancelLoad();

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.yunxin.R;
-import com.mivaro.mobile.yunxin.common.bean.AfterSaleBusinessListEntity;
+import com.mivaro.mobile.yunxin.common.bean.AfterSaleChannelEntity;
 import com.mivaro.mobile.yunxin.common.bean.ChannelItemEntity;
 import com.mivaro.mobile.yunxin.common.bean.ChannelNavEntity;
 import com.mivaro.mobile.yunxin.common.bean.ChatLabelEntity;
@@ -65,7 +65,7 @@ import java.util.List;
 public class SaleAfterChannelFragment extends YXBaseChatFragment implements YXChatToolsView.IChatBottomViewListener {
 
     private static final String TAG = "SaleAfterChannelFragment";
-    private AfterSaleBusinessListEntity mAfterSaleListEntity;
+    private AfterSaleChannelEntity mAfterSaleListEntity;
     /**
      * These codes must not collide with the numeric codes matched in handleMessage.
      */

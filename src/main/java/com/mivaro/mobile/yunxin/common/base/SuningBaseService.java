@@ -10,6 +10,9 @@ import com.mivaro.mobile.yunxin.common.config.YunxinChatConfig;
 import com.mivaro.mobile.yunxin.common.database.DataBaseManager;
 import com.mivaro.mobile.yunxin.common.utils.LogStatisticsUtils;
 import com.mivaro.mobile.yunxin.depend.YXUserService;
+import com.mivaro.service.ebuy.SNApplication;
+import com.mivaro.service.ebuy.service.location.LocationService;
+import com.mivaro.service.ebuy.service.system.DeviceInfoService;
 
 import java.util.HashMap;
 
@@ -157,5 +160,19 @@ public class SuningBaseService extends SuningDLBaseService {
             yxUserInfo = DataBaseManager.queryUserInfoByCustNum(that, getUserService().getCustNum());
         }
         return yxUserInfo;
+    }
+
+    /**
+     * The app's device information, or null when the application hands out none.
+     */
+    public DeviceInfoService getDeviceInfoService() {
+        return getApplication() instanceof SNApplication ? ((SNApplication) getApplication()).getDeviceInfoService() : null;
+    }
+
+    /**
+     * The app's location, or null when the application hands out none.
+     */
+    public LocationService getLocationService() {
+        return getApplication() instanceof SNApplication ? ((SNApplication) getApplication()).getLocationService() : null;
     }
 }

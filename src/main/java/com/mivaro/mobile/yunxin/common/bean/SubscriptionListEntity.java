@@ -8,7 +8,7 @@ public class SubscriptionListEntity {
     private String name;
     private String image;
     private String shopCustCnt;
-    private String sourceFrom;
+    private int sourceFrom;
 
     public String getShopId() {
         return shopId;
@@ -42,11 +42,11 @@ public class SubscriptionListEntity {
         this.shopCustCnt = shopCustCnt;
     }
 
-    public String getSourceFrom() {
+    public int getSourceFrom() {
         return sourceFrom;
     }
 
-    public void setSourceFrom(String sourceFrom) {
+    public void setSourceFrom(int sourceFrom) {
         this.sourceFrom = sourceFrom;
     }
 }

@@ -280,6 +280,12 @@ public class DataBaseManager {
         exec(context, "delete from t_message where msgId=? and loginId=?", msgId, getLoginId(context));
     }
 
+    public static void deleteMessageById(Context context, List<String> msgIds) {
+        for (String msgId : msgIds) {
+            deleteMessageById(context, msgId);
+        }
+    }
+
     public static void updateMessageSendStatus(Context context, int status, String msgId) {
         exec(context, "update t_message set contentType=? where msgId=? and loginId=?", String.valueOf(status), msgId, getLoginId(context));
     }

@@ -1,12 +1,12 @@
 package com.mivaro.mobile.yunxin.ui.activity;
 
-import android.support.v4.app.Fragment;
+import com.mivaro.mobile.yunxin.ui.base.YunxinBaseFragment;
 
 /**
  * The chat screen, which switches between the chat and the channel choice.
  */
 public interface IChatActivityHandleFragment {
-    Fragment getCurrentFragment();
+    YunxinBaseFragment getCurrentFragment();
 
     void showChatFragment();
 

@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -90,6 +91,15 @@ public class SuningBaseActivity extends SuningDLBaseActivity {
     };
     protected Activity mThat;
     Handler handler = new Handler();
+    /**
+     * The page's own handler: what is sent to it goes to handleMessage.
+     */
+    protected Handler mHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            SuningBaseActivity.this.handleMessage(msg);
+        }
+    };
 
     public void gotoLogin(YXUserService.LoginResultListener listener) {
         YXUserService.getInstance().goToLogin(this, listener);
@@ -609,6 +619,22 @@ public class SuningBaseActivity extends SuningDLBaseActivity {
         // shown twice. The class name serves as the fragment tag.
         if (!isFinishing() && dialogFragment != null && !dialogFragment.isAdded()) {
             dialogFragment.show(getFragmentManager(), dialogFragment.getClass().getName());
+        }
+    }
+
+    /**
+     * A message sent to mHandler; a page that sends some handles them here.
+     */
+    public void handleMessage(Message msg) {
+    }
+
+    /**
+     * Closes the page, and with withAnim it slides out.
+     */
+    public void finish(boolean withAnim) {
+        super.finish();
+        if (withAnim) {
+            overridePendingTransition(android.R.anim.fade_in, android.R.anim.slide_out_right);
         }
     }
 }

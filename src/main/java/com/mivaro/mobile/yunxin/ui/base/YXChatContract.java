@@ -2,6 +2,8 @@ package com.mivaro.mobile.yunxin.ui.base;
 
 import android.content.Context;
 
+import com.mivaro.mobile.ucwv.ui.BusyWebView;
+
 import com.mivaro.mobile.yunxin.common.bean.ChannelBizInfoEntity;
 import com.mivaro.mobile.yunxin.common.bean.ChannelInfoEntity;
 import com.mivaro.mobile.yunxin.common.bean.ChannelItemEntity;
@@ -12,6 +14,8 @@ import com.mivaro.mobile.yunxin.common.bean.ProductsInfoEntity;
 import com.mivaro.mobile.yunxin.common.bean.TemplateMsgEntity;
 import com.mivaro.mobile.yunxin.common.bean.YXUserInfo;
 import com.mivaro.mobile.yunxin.common.bean.robot.RobotMsgTemplate;
+
+import java.io.File;
 
 /**
  * What the chat presenter (YXChatPresenter) and the chat screens (YXBaseChatFragment and its kinds)
@@ -39,6 +43,8 @@ public interface YXChatContract {
 
         void changeToTransferOtherChannel(String channelName);
 
+        void changeToTransferOtherChannel(String channelCode, boolean isSuper);
+
         void closeWebView();
 
         void deleteMessage(int position, MsgEntity entity);
@@ -48,6 +54,8 @@ public interface YXChatContract {
         void displayInnerLoadView();
 
         void displayToast(CharSequence info);
+
+        void displayToast(String info);
 
         void doRobotClickEvent(RobotMsgTemplate.EventObj eventObj, String serviceType);
 
@@ -62,6 +70,8 @@ public interface YXChatContract {
         YXUserInfo getUserInfo();
 
         void goWebView(String url);
+
+        void goWebView(String url, BusyWebView.YunXinCallBack callBack);
 
         void handleEvaluateResult(boolean success, EvaluationEntity content);
 
@@ -89,7 +99,7 @@ public interface YXChatContract {
 
         void sendGoodsLinkMsg(String productId);
 
-        void sendMessage();
+        void sendMessage(int type, String msg, File file, String filename);
 
         void sendSuggestQuestion(String content);
 

@@ -42,7 +42,7 @@ public class ViewUtils {
         }
     }
 
-    public static void setBackgroundDrawable(ImageView view, Drawable drawable) {
+    public static void setBackgroundDrawable(View view, Drawable drawable) {
         if (view != null) {
             view.setBackground(drawable);
         }

@@ -73,6 +73,10 @@ public class ChatListViewsTest {
             public void onLoadMore() {
                 calls[1]++;
             }
+
+            @Override
+            public void onTouchDown() {
+            }
         });
 
         list.pullRefreshing();

@@ -3,10 +3,13 @@ package com.mivaro.mobile.yunxin.common.base.listener;
 import com.mivaro.mobile.yunxin.common.bean.YXUserInfo;
 
 /**
- * Answers a request for the logged-in user.
+ * Answers a request for the logged-in user. fail() tells whether the failure was handled;
+ * by default it is not.
  */
-public interface PluginUserInvokeListener {
-    void sucess(YXUserInfo userInfo);
+public abstract class PluginUserInvokeListener {
+    public abstract void sucess(YXUserInfo userInfo);
 
-    void fail();
+    public boolean fail() {
+        return false;
+    }
 }

@@ -10,6 +10,20 @@ public class RobotOrderItemCard {
     private String size;
     private String status;
 
+    public RobotOrderItemCard() {
+    }
+
+    /**
+     * size is the item's count.
+     */
+    public RobotOrderItemCard(String name, String image, String price, String status, String size) {
+        this.name = name;
+        this.image = image;
+        this.price = price;
+        this.status = status;
+        this.size = size;
+    }
+
     public String getName() {
         return name;
     }

@@ -8,4 +8,9 @@ import java.util.Map;
  */
 public interface IBusiness {
     void doBusiness(Packet<Map<String, ?>> packet);
+
+    /**
+     * The business code (the packet header's biz) this business handles.
+     */
+    String getBizType();
 }

@@ -510,7 +510,7 @@ public class MessageUtils {
 
     // ------------------------------------------------------------------ pushes
 
-    public static String getImagesFromPushContent(List<String> images) {
+    public static String getImagesFromPushContent(List<?> images) {
         return images == null ? "" : TextUtils.join(",", images);
     }
 

@@ -43,7 +43,7 @@ public class YXImageUtils {
     /**
      * Loads the picture; the listener is told its drawable, or an empty ImageInfo when it failed.
      */
-    public static void loadImage(final Context context, ImageView view, String url, final int defaultResId, int width, int height, final LoadListener listener) {
+    public static void loadImage(final Context context, View view, String url, final int defaultResId, int width, int height, final LoadListener listener) {
         if (context == null) {
             return;
         }

@@ -189,6 +189,9 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                 if (mExpressionButton != null && mExpressionButton.isSelected()) {
                     mExpressionButton.performClick();
                 }
+                if (mListViewListener != null) {
+                    mListViewListener.onTouchDown();
+                }
                 break;
             case MotionEvent.ACTION_UP:
                 if (mDownY >= 0 && getFirstVisiblePosition() == 0 && ev.getRawY() - mDownY > PULL_DISTANCE) {
@@ -237,5 +240,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         void onRefresh();
 
         void onLoadMore();
+
+        /**
+         * A finger went down on the list.
+         */
+        void onTouchDown();
     }
 }

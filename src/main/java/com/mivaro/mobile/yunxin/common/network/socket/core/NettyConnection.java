@@ -393,7 +393,7 @@ public class NettyConnection {
             if (msg instanceof Packet) {
                 Packet<?> data = (Packet<?>) msg;
                 if (listener != null) {
-                    listener.onPacket(data);
+                    listener.onPacket((Packet<java.util.Map<String, ?>>) data);
                 } else {
                     SuningLog.w(TAG, "Channel read new message but the listener is null");
                 }
