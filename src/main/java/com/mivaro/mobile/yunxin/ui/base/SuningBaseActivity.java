@@ -33,6 +33,7 @@ import com.mivaro.mobile.yunxin.depend.YXUserService;
 import com.mivaro.mobile.yunxin.ui.R;
 import com.mivaro.mobile.yunxin.ui.activity.PopMessageActivity;
 import com.mivaro.mobile.yunxin.ui.service.runnable.ChatTransferRunnable;
+import com.mivaro.mobile.yunxin.ui.utils.ActivityJumpUtils;
 import com.mivaro.mobile.yunxin.ui.view.common.LoadingView;
 import com.mivaro.mobile.yunxin.ui.view.dialog.AddNickNameDialog;
 import com.mivaro.mobile.yunxin.ui.view.dialog.ChatMessageDialog;
@@ -636,5 +637,13 @@ public class SuningBaseActivity extends SuningDLBaseActivity {
         if (withAnim) {
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.slide_out_right);
         }
+    }
+
+    /**
+     * Opens a product's detail page (productCode, shopCode, ... in the bundle) through the page
+     * router, as the chat's product links do.
+     */
+    public void startCargoDetailActivity(Bundle bundle) {
+        ActivityJumpUtils.pageRouter(this, 0, "252013", "", bundle);
     }
 }
