@@ -1,0 +1,28 @@
+package com.mivaro.mobile.home.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The calendar activities that the user asked to be reminded of, kept as one text of records (page code and
+ * times each), which the calendar list searches.
+ */
+public final class SubscribeUtils {
+    private static final String PREFS = "lsy_home_calendar_subscribe";
+    private static final String KEY = "records";
+
+    private SubscribeUtils() {
+    }
+
+    public static void saveSubscribeRecord(Context context, String record) {
+        SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        String records = prefs.getString(KEY, "");
+        if (!records.contains(record)) {
+            prefs.edit().putString(KEY, records + record + ";").apply();
+        }
+    }
+
+    public static String getSubscribeRecords(Context context) {
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY, "");
+    }
+}
