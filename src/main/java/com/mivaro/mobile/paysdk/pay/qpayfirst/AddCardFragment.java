@@ -219,7 +219,7 @@ public class AddCardFragment extends BaseFragment implements View.OnClickListene
      * is dismissed by CardBinCheckListener on every result.
      */
     private void submitCard() {
-        if (ConfigCashier.getInstance().isCheckEnabled()) {
+        if (ConfigCashier.getInstance().isEnabled()) {
             SNPay.getInstance().setPaymentStartStime(System.currentTimeMillis());
         }
         ProgressDialogManager.getInstance().showProgress(getActivity(), ResourceUtils.getString(R.string.paysdk_loading));

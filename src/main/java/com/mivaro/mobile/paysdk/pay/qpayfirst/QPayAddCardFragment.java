@@ -520,7 +520,7 @@ public class QPayAddCardFragment extends BaseFragment implements View.OnClickLis
     private void queryCardBin() {
         // Both the query and the submit overwrite the recorded start time, so the latest call
         // wins.
-        if (ConfigCashier.getInstance().isPayTimeRecordEnabled()) {
+        if (ConfigCashier.getInstance().isEnabled()) {
             // 记录支付开始时间
             SNPay.getInstance().setPaymentStartStime(System.currentTimeMillis());
         }
@@ -536,7 +536,7 @@ public class QPayAddCardFragment extends BaseFragment implements View.OnClickLis
      * 调用CardBin获取支付渠道
      */
     private void submitPayment() {
-        if (ConfigCashier.getInstance().isPayTimeRecordEnabled()) {
+        if (ConfigCashier.getInstance().isEnabled()) {
             // 记录支付开始时间
             SNPay.getInstance().setPaymentStartStime(System.currentTimeMillis());
         }

@@ -566,7 +566,7 @@ public class QuickPaySmsFragment extends BaseFragment implements View.OnClickLis
         public void onResult(NetResponse response) {
             ProgressDialogManager.getInstance().dismissProgress();
             String time = "";
-            if (ConfigCashier.getInstance().isCheckEnabled()) {
+            if (ConfigCashier.getInstance().isEnabled()) {
                 time = String.valueOf(System.currentTimeMillis() - SNPay.getInstance().getPaymentStartStime());
             }
             if (ActivityUtils.isActivityOrFragmentGone(getActivity(), QuickPaySmsFragment.this))

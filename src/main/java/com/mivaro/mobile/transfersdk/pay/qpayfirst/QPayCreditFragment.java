@@ -34,7 +34,7 @@ import com.mivaro.mobile.transfersdk.pay.common.BaseFragment;
 import com.mivaro.mobile.transfersdk.pay.common.CustomDialogFragment;
 import com.mivaro.mobile.transfersdk.pay.common.dialogs.ResourceUtil;
 import com.mivaro.mobile.transfersdk.pay.common.dialogs.SessionHelper;
-import com.mivaro.mobile.transfersdk.pay.common.dialogs.log.LogUtil;
+import com.mivaro.mobile.transfersdk.pay.common.dialogs.logger.EpaLog;
 import com.mivaro.mobile.transfersdk.pay.common.image.ImageListenerHelper;
 import com.mivaro.mobile.transfersdk.pay.common.image.SdkImageLoader;
 import com.mivaro.mobile.transfersdk.pay.common.net.response.NetResponse;
@@ -244,7 +244,7 @@ public class QPayCreditFragment extends BaseFragment implements View.OnClickList
         try {
             imageLoader.get(bankIconUrl, imageListener);
         } catch (Exception e) {
-            LogUtil.error("bankIconUrl is illegal " + e.getMessage());
+            EpaLog.error("bankIconUrl is illegal " + e.getMessage());
         }
         payButton = (Button) view.findViewById(R.id.qpay_payment);
         protocolText.setOnClickListener(this);
@@ -609,7 +609,7 @@ public class QPayCreditFragment extends BaseFragment implements View.OnClickList
         public void onResponse(NetResponse response) {
             // The overlay shown in submitPayment is hidden before the page-state check, so it is
             // cleared even when the page is gone. A null response does nothing else.
-            KeyInterceptor.getInstance().hideLoading();
+            KeyInterceptor.getInstance().dismissLoading();
             if (ActivityStateUtil.isPageInvalid(getActivity(), QPayCreditFragment.this)) {
                 return;
             }

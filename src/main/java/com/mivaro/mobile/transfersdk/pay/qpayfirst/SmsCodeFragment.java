@@ -20,7 +20,7 @@ import com.mivaro.mobile.transfersdk.pay.SNTransferPay;
 import com.mivaro.mobile.transfersdk.pay.common.BaseFragment;
 import com.mivaro.mobile.transfersdk.pay.common.net.ResponseCallback;
 import com.mivaro.mobile.transfersdk.pay.common.net.bean.NetResponse;
-import com.mivaro.mobile.transfersdk.pay.common.utils.BundleUtil;
+import com.mivaro.mobile.transfersdk.pay.common.dialogs.SessionHelper;
 import com.mivaro.mobile.transfersdk.pay.common.dialogs.CountDownHelper;
 import com.mivaro.mobile.transfersdk.pay.common.dialogs.PayResultNotifier;
 import com.mivaro.mobile.transfersdk.pay.common.dialogs.ResourceUtil;
@@ -116,7 +116,7 @@ public class SmsCodeFragment extends BaseFragment implements View.OnClickListene
 
     void showMaskedPhone() {
         // A missing or empty maskPhone falls back to the generic prompt text.
-        maskPhone = BundleUtil.getString(arguments, "maskPhone", "");
+        maskPhone = SessionHelper.getBundleString(arguments, "maskPhone", "");
         if (TextUtils.isEmpty(maskPhone)) {
             dialogContent.setText(ResourceUtil.getString(R.string.transfersdk_sms_phone_text));
         } else {

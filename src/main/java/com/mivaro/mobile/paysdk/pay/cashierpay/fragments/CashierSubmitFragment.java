@@ -531,7 +531,7 @@ public class CashierSubmitFragment extends CashierFragment {
                     SnEventStatistics.reportDuration(statTag, totalTime);
                     final PaymentResponse paymentInfo = (PaymentResponse) data.getData();
                     String payResultTime = "";
-                    if (ConfigCashier.getInstance().isCheckEnabled()) {
+                    if (ConfigCashier.getInstance().isEnabled()) {
                         payResultTime = String.valueOf(System.currentTimeMillis() - SNPay.getInstance().getPaymentStartStime());
                     }
                     if ("0000".equals(data.getResponseCode())) {

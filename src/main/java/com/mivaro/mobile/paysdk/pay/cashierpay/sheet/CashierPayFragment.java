@@ -1480,7 +1480,7 @@ public class CashierPayFragment extends BaseFragment {
                 String itemSpend = "";
                 // itemSpend is the time since SNPay's payment start, measured only when time
                 // statistics are enabled. Otherwise an empty string is recorded with the result.
-                if (ConfigCashier.getInstance().isTimeStatEnabled()) {
+                if (ConfigCashier.getInstance().isEnabled()) {
                     itemSpend = String.valueOf(System.currentTimeMillis() - SNPay.getInstance().getPaymentStartStime());
                 }
                 if (CommonDialogManager.getCurrent() != null && CommonDialogManager.getCurrent().isShowing()) {

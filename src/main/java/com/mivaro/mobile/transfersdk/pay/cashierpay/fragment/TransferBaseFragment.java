@@ -231,7 +231,7 @@ public abstract class TransferBaseFragment extends CashierBaseFragment {
             if (ActivityStateUtil.isActive(getActivity(), fragment)) { // Activity与Fragment已销毁
                 return;
             }
-            KeyInterceptor.getInstance().dismiss();
+            KeyInterceptor.getInstance().dismissLoading();
             if (netResponse == null) {
                 onPayFailed("", ResourceUtil.getString(R.string.paysdk2_server_wrong));
                 return;
