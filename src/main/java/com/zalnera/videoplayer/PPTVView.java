@@ -26,7 +26,6 @@ import com.zalnera.videoplayer.bean.PPTVPlayCost;
 import com.zalnera.videoplayer.bean.PlayParams;
 import com.zalnera.videoplayer.utils.PlayParamManager;
 import com.mivaro.oneplayer.commonutils.Constant;
-import com.mivaro.oneplayer.commonutils.DeviceIdHelper;
 import com.mivaro.oneplayer.commonutils.config.AppInfo;
 import com.mivaro.oneplayer.commonutils.config.AppConfig;
 import com.mivaro.oneplayer.commonutils.snstatistics.PlaybackInfo;
@@ -40,6 +39,7 @@ import com.mivaro.oneplayer.control.bridge.model.UrlPlayRequest;
 import com.mivaro.oneplayer.control.bridge.model.VodRequest;
 import com.mivaro.oneplayer.ppstreaming.StreamSdkManager;
 import com.mivaro.oneplayer.utils.ValueUtils;
+import com.mivaro.oneplayer.utils.device.DeviceInfo;
 import com.mivaro.oneplayer.utils.log.LogUtils;
 
 import java.util.ArrayList;
@@ -172,7 +172,7 @@ public class PPTVView extends FrameLayout {
             // jar类型
             int playerType = TextUtils.equals(getPlayParams().s_playerType, "1") ? 2 : 1;
             //imei（用来作为设备唯一id）
-            String DeviceId = !TextUtils.isEmpty(DeviceIdHelper.getDeviceId(context)) ? DeviceIdHelper.getDeviceId(context) : "AQEBAAAD5wAACZIAAAPnAAAAAPSDQ4AwLgIVAJBLjtwFh2tKb_Y_SQ30Z63OT6vVAhUAjTPiql6F6bJd3TbJiYESDJUbqlI";
+            String DeviceId = !TextUtils.isEmpty(DeviceInfo.getDeviceId(context)) ? DeviceInfo.getDeviceId(context) : "AQEBAAAD5wAACZIAAAPnAAAAAPSDQ4AwLgIVAJBLjtwFh2tKb_Y_SQ30Z63OT6vVAhUAjTPiql6F6bJd3TbJiYESDJUbqlI";
 
             String sdkName = TextUtils.equals(appid, "pptv.aphone.yigou.sports") ? "xcx.sportsdk" : "yg.pptvsdk";
 

@@ -26,6 +26,16 @@ public final class Constant {
         public static final int FILL = 1;
     }
 
+    /**
+     * The scale types a video view offers, in order (those of the app's video view: 0 fit to the
+     * view, 1 fit centred, 2 crop centred); DEFAULT is the one a player starts with.
+     */
+    public static final class ScaleType {
+        public static final int FIRST = 0;
+        public static final int DEFAULT = 1;
+        public static final int LAST = 2;
+    }
+
     private Constant() {
     }
 }

@@ -4,6 +4,8 @@ package com.mivaro.oneplayer.commonutils.snstatistics;
  * 模块播放过程统计数据
  */
 public class PlaybackInfo extends com.mivaro.oneplayer.commonutils.snstatistics.model.PlaybackInfo {
+    /** Offset of the play information's (boxplay's) clock, ms. */
+    public long boxplayTimeOffset;
 
     public PlaybackInfo(){
         // A new instance starts in the same state that reset() restores.
