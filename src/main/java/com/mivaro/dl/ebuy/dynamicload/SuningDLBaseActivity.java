@@ -1,6 +1,7 @@
 package com.mivaro.dl.ebuy.dynamicload;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -17,7 +18,7 @@ public abstract class SuningDLBaseActivity extends SuningNetworkActivity {
 
     public static final int START_RESULT_SUCCESS = 0;
 
-    protected Activity that = this;
+    public Activity that = this;
 
     public int startPluginActivity(DLIntent intent) {
         return startPluginActivityForResult(intent, -1);
@@ -39,13 +40,23 @@ public abstract class SuningDLBaseActivity extends SuningNetworkActivity {
     }
 
     /**
-     * Before going back: the keyboard of the page goes away.
+     * The page's result for the page that started it: the page runs in-process, so it is the
+     * page's own result.
      */
-    protected void backRecycle() {
+    public void setPluginResult(int resultCode, Intent data) {
+        setResult(resultCode, data);
+    }
+
+    /**
+     * Before going back: the keyboard of the page goes away. A page that closes itself here
+     * answers true or false as it likes; this one answers false.
+     */
+    public boolean backRecycle() {
         View focus = getCurrentFocus();
         InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (focus != null && manager != null) {
             manager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
+        return false;
     }
 }
