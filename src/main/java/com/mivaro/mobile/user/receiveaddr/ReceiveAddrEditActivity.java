@@ -26,7 +26,7 @@ import com.mivaro.mobile.user.receiveaddr.cache.ReceiveAddressCache;
 import com.mivaro.mobile.user.receiveaddr.view.ReceiveAddrView;
 import com.mivaro.mobile.user.receiveaddr.model.ReceiveAddressModel;
 import com.mivaro.mobile.user.receiveaddr.presenter.AddressEditPresenter;
-import com.mivaro.mobile.user.utils.GeneralUtils;
+import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.user.utils.StringUtil;
 import com.mivaro.mobile.user.utils.TimesUtils;
 import com.mivaro.service.ebuy.view.DelImgView;

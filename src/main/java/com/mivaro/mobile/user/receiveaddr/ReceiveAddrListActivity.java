@@ -28,7 +28,7 @@ import com.mivaro.mobile.user.receiveaddr.view.AddressListView;
 import com.mivaro.mobile.user.receiveaddr.model.ReceiveAddressModel;
 import com.mivaro.mobile.user.receiveaddr.model.ReceiveAddressStoreModel;
 import com.mivaro.mobile.user.receiveaddr.presenter.AddressListPresenter;
-import com.mivaro.mobile.user.utils.GeneralUtils;
+import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.service.ebuy.service.base.event.EventBusProvider;
 
 import java.util.List;

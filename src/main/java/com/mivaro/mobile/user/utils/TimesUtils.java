@@ -1,5 +1,6 @@
 package com.mivaro.mobile.user.utils;
 
+import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import android.text.TextUtils;
 
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;

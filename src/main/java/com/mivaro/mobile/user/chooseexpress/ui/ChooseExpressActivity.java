@@ -28,7 +28,7 @@ import com.mivaro.mobile.user.chooseexpress.event.ExpressEvent;
 import com.mivaro.mobile.user.chooseexpress.presenter.ChooseExpressPresenter;
 import com.mivaro.mobile.user.chooseexpress.view.ChooseExpressView;
 import com.mivaro.mobile.user.utils.CharacterParser;
-import com.mivaro.mobile.user.utils.GeneralUtils;
+import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -27,7 +27,7 @@ import com.mivaro.mobile.user.chooseexpress.bean.ExpressBean;
 import com.mivaro.mobile.user.chooseexpress.event.ExpressEvent;
 import com.mivaro.mobile.user.chooseexpress.presenter.ExpressSearchPresenter;
 import com.mivaro.mobile.user.chooseexpress.view.ExpressSearchView;
-import com.mivaro.mobile.user.utils.GeneralUtils;
+import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.user.utils.ToastUtil;
 import com.mivaro.service.ebuy.service.base.event.EventBusProvider;
 

@@ -59,7 +59,7 @@ import com.mivaro.mobile.user.setting.ui.HelpCenterActivity;
 import com.mivaro.mobile.user.setting.ui.SettingActivity;
 import com.mivaro.mobile.user.shippingaddress.ui.ShippingAddressListActivity;
 import com.mivaro.mobile.user.utils.FunctionUtil;
-import com.mivaro.mobile.user.utils.GeneralUtils;
+import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.user.utils.StringUtil;
 import com.mivaro.mobile.user.utils.URLUtil;
 import com.mivaro.mobile.user.withhold.ui.WithHoldSettingActivity;

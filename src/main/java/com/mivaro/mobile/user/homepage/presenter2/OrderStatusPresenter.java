@@ -22,7 +22,7 @@ import com.mivaro.mobile.user.homepage.presenter.HomepagePresenter;
 import com.mivaro.mobile.user.payment.bean.PaymentBean;
 import com.mivaro.mobile.user.payment.bean.PaymentRet;
 import com.mivaro.mobile.user.personcenter.model.MemberInfoModel;
-import com.mivaro.mobile.user.utils.GeneralUtils;
+import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 
 import java.util.List;
 

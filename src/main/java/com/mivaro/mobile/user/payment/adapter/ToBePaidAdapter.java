@@ -17,7 +17,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.user.R;
 import com.mivaro.mobile.user.payment.bean.PaymentBean;
 import com.mivaro.mobile.user.payment.ui.ToBePaidActivity;
-import com.mivaro.mobile.user.utils.GeneralUtils;
+import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import com.mivaro.mobile.user.payment.bean.PaymentBean;
 import com.mivaro.mobile.user.payment.bean.PaymentRet;
 import com.mivaro.mobile.user.payment.model.PaymentListRepository;
 import com.mivaro.mobile.user.payment.view.PaymentListView;
-import com.mivaro.mobile.user.utils.GeneralUtils;
+import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import com.mivaro.mobile.user.payment.bean.PaymentBean;
 import com.mivaro.mobile.user.payment.bean.PaymentRet;
 import com.mivaro.mobile.user.payment.model.PaymentRepository;
 import com.mivaro.mobile.user.payment.view.PaymentRecordView;
-import com.mivaro.mobile.user.utils.GeneralUtils;
+import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 
 import java.util.List;
 

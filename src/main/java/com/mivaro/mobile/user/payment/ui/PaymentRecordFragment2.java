@@ -26,7 +26,7 @@ import com.mivaro.mobile.user.payment.bean.PaymentBean;
 import com.mivaro.mobile.user.payment.util.PaymentListUtil;
 import com.mivaro.mobile.user.payment.presenter.PaymentListPresenter;
 import com.mivaro.mobile.user.payment.view.PaymentRecordView;
-import com.mivaro.mobile.user.utils.GeneralUtils;
+import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.user.utils.URLUtil;
 
 import java.util.ArrayList;

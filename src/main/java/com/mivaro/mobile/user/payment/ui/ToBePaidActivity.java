@@ -25,7 +25,7 @@ import com.mivaro.mobile.user.payment.presenter.PaymentInfoPresenter;
 import com.mivaro.mobile.user.payment.util.PaymentBeanUtils;
 import com.mivaro.mobile.user.payment.util.pay.PaymentProcessor;
 import com.mivaro.mobile.user.payment.view.PaymentListView;
-import com.mivaro.mobile.user.utils.GeneralUtils;
+import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.user.utils.ToastUtil;
 
 import java.util.ArrayList;

@@ -26,7 +26,7 @@ import com.mivaro.mobile.user.payment.util.pay.PaymentProcessor;
 import com.mivaro.mobile.user.payment.util.PaymentListUtil;
 import com.mivaro.mobile.user.payment.presenter.PaymentListPresenter2;
 import com.mivaro.mobile.user.payment.view.PaymentListView;
-import com.mivaro.mobile.user.utils.GeneralUtils;
+import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.user.utils.ToastUtil;
 
 import java.util.ArrayList;

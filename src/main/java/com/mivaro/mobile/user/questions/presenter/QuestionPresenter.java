@@ -15,7 +15,7 @@ import com.mivaro.mobile.user.questions.bean.CommitQuestionResp;
 import com.mivaro.mobile.user.questions.bean.QuestionResp;
 import com.mivaro.mobile.user.questions.model.QuestionRepository;
 import com.mivaro.mobile.user.questions.view.QuestionView;
-import com.mivaro.mobile.user.utils.GeneralUtils;
+import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 
 import java.util.List;
 

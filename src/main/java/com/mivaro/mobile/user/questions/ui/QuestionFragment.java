@@ -33,7 +33,7 @@ import com.mivaro.mobile.user.questions.adapter.MultiChoiceAdapter;
 import com.mivaro.mobile.user.questions.adapter.SingleChoiceAdapter;
 import com.mivaro.mobile.user.questions.bean.QuestionResp;
 import com.mivaro.mobile.user.questions.store.AnswerStore;
-import com.mivaro.mobile.user.utils.GeneralUtils;
+import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.user.R;
 import com.mivaro.mobile.user.route.UrlOpener;
 import com.mivaro.mobile.user.receiveaddr.model.ReceiveAddressModel;
-import com.mivaro.mobile.user.utils.GeneralUtils;
+import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.user.utils.MSTBitmapUtils;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.mivaro.mobile.lsy.base.bean.StoreInfo;
 import com.mivaro.mobile.lsy.base.session.AppContext;
 import com.mivaro.mobile.user.receiveaddr.model.ReceiveAddressModel;
 import com.mivaro.mobile.user.receiveaddr.model.ReceiveAddressStoreModel;
-import com.mivaro.mobile.user.utils.GeneralUtils;
+import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
 import com.mivaro.mobile.user.R;
 import com.mivaro.mobile.user.shippingaddress.bean.ShippingAddressListResp;
-import com.mivaro.mobile.user.utils.GeneralUtils;
+import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 
 import java.util.ArrayList;
 import java.util.List;

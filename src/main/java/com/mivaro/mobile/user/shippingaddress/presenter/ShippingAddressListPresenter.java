@@ -10,7 +10,7 @@ import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
 import com.mivaro.mobile.user.shippingaddress.bean.ShippingAddressListResp;
 import com.mivaro.mobile.user.shippingaddress.helper.AddressRequestHelper;
 import com.mivaro.mobile.user.shippingaddress.view.AddressListView;
-import com.mivaro.mobile.user.utils.GeneralUtils;
+import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
 import com.mivaro.mobile.user.R;
 import com.mivaro.mobile.user.common.TrackingIds;
 import com.mivaro.mobile.user.base.widget.CustomsEmptyView;
-import com.mivaro.mobile.user.utils.GeneralUtils;
+import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.user.utils.StsUtils;
 import com.mivaro.mobile.user.utils.ToastUtil;
 import com.mivaro.mobile.user.withhold.adapter.SelectAdapter;
