@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -32,6 +33,7 @@ import com.mivaro.mobile.yunxin.depend.YXUserService;
 import com.mivaro.mobile.yunxin.ui.R;
 import com.mivaro.mobile.yunxin.ui.activity.PopMessageActivity;
 import com.mivaro.mobile.yunxin.ui.service.runnable.ChatTransferRunnable;
+import com.mivaro.mobile.yunxin.ui.utils.ActivityJumpUtils;
 import com.mivaro.mobile.yunxin.ui.view.common.LoadingView;
 import com.mivaro.mobile.yunxin.ui.view.dialog.AddNickNameDialog;
 import com.mivaro.mobile.yunxin.ui.view.dialog.ChatMessageDialog;
@@ -90,6 +92,15 @@ public class SuningBaseActivity extends SuningDLBaseActivity {
     };
     protected Activity mThat;
     Handler handler = new Handler();
+    /**
+     * The page's own handler: what is sent to it goes to handleMessage.
+     */
+    protected Handler mHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            SuningBaseActivity.this.handleMessage(msg);
+        }
+    };
 
     public void gotoLogin(YXUserService.LoginResultListener listener) {
         YXUserService.getInstance().goToLogin(this, listener);
@@ -610,5 +621,29 @@ public class SuningBaseActivity extends SuningDLBaseActivity {
         if (!isFinishing() && dialogFragment != null && !dialogFragment.isAdded()) {
             dialogFragment.show(getFragmentManager(), dialogFragment.getClass().getName());
         }
+    }
+
+    /**
+     * A message sent to mHandler; a page that sends some handles them here.
+     */
+    public void handleMessage(Message msg) {
+    }
+
+    /**
+     * Closes the page, and with withAnim it slides out.
+     */
+    public void finish(boolean withAnim) {
+        super.finish();
+        if (withAnim) {
+            overridePendingTransition(android.R.anim.fade_in, android.R.anim.slide_out_right);
+        }
+    }
+
+    /**
+     * Opens a product's detail page (productCode, shopCode, ... in the bundle) through the page
+     * router, as the chat's product links do.
+     */
+    public void startCargoDetailActivity(Bundle bundle) {
+        ActivityJumpUtils.pageRouter(this, 0, "252013", "", bundle);
     }
 }
