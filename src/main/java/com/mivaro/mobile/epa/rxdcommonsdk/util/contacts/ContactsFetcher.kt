@@ -62,7 +62,7 @@ class ContactsFetcher private constructor() {
                     val name = cur.getString(nameFieldColumnIndex)
                     var phoneCursor: Cursor? = null
                     try {
-                        phoneCursor = cm.query(ContactsContract.Data.CONTENT_URI, DATA_PROJECTION, ContactsContract.Data.RAW_CONTACT_ID + "=? AND " + ContactsContract.Data.MIMETYPE + "=?", arrayOf(contactId, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE), null)
+                        phoneCursor = cm!!.query(ContactsContract.Data.CONTENT_URI, DATA_PROJECTION, ContactsContract.Data.RAW_CONTACT_ID + "=? AND " + ContactsContract.Data.MIMETYPE + "=?", arrayOf(contactId, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE), null)
                     } catch (exp: Exception) {
                         LogUtils.logException(exp)
                     }
