@@ -133,13 +133,13 @@ public class IdCardScanLauncher {
                 public void run() {
                     long stat = System.currentTimeMillis();
                     if (listener != null) {
-                        listener.onStatStart("旷视身份证授权");
+                        listener.begin("旷视身份证授权");
                     }
                     Manager licenseClient = new Manager(context);
                     licenseClient.registerLicenseManager(manager);
-                    licenseClient.takeLicenseFromNetwork(FaceUtils.getDeviceId2(context));
+                    licenseClient.takeLicenseFromNetwork(FaceUtils.getDeviceId(context));
                     if (listener != null) {
-                        listener.onStatEnd("旷视身份证授权", "", System.currentTimeMillis() - stat);
+                        listener.end("旷视身份证授权", "", System.currentTimeMillis() - stat);
                     }
                     // The same check is repeated after the request: positive opens the scan screen
                     // (2), otherwise the failure toast is shown (0).

@@ -181,7 +181,7 @@ public class LivenessUtil {
                     }
                     Manager licenseClient = new Manager(context);
                     licenseClient.registerLicenseManager(manager);
-                    licenseClient.takeLicenseFromNetwork(FaceUtils.getDeviceId2(context));
+                    licenseClient.takeLicenseFromNetwork(FaceUtils.getDeviceId(context));
                     if (issa != null) {
                         issa.end("旷视人脸授权", "", System.currentTimeMillis() - start);
                     }
@@ -233,7 +233,7 @@ public class LivenessUtil {
                     }
                     Manager licenseClient = new Manager(context);
                     licenseClient.registerLicenseManager(livenessLicenseManager);
-                    licenseClient.takeLicenseFromNetwork(FaceUtils.getDeviceId2(context));
+                    licenseClient.takeLicenseFromNetwork(FaceUtils.getDeviceId(context));
                     if (issa != null) {
                         issa.end("旷视人脸授权", "", System.currentTimeMillis() - start);
                     }
