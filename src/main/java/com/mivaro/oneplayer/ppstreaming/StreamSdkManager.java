@@ -72,12 +72,12 @@ public class StreamSdkManager {
     public void initConfig(Context context) {
         StringBuilder params = new StringBuilder();
         params.append("pptv://config?");
-        params.append("appplt=").append(AppConfig.c(context)).append("&");
-        params.append("appver=").append(AppConfig.b(context)).append("&");
-        params.append("appid=").append(AppConfig.a()).append("&");
+        params.append("appplt=").append(AppConfig.getCurrentAppPlt(context)).append("&");
+        params.append("appver=").append(AppConfig.getAppVersion(context)).append("&");
+        params.append("appid=").append(AppConfig.getCurrentAppId()).append("&");
         params.append("sdkVer=").append("1.5.9.20190625yigou").append("&");
-        params.append("platform=").append(AppConfig.f(context)).append("&");
-        params.append("tunnel=").append(AppConfig.e(context)).append("&");
+        params.append("platform=").append(AppConfig.getCurrentPlatform(context)).append("&");
+        params.append("tunnel=").append(AppConfig.getChannel(context)).append("&");
         params.append("version=6&");
         params.append("k_ver=").append(MediaSDK.getPPBoxVersion()).append("&");
         params.append("gslbversion=2&");
@@ -110,7 +110,7 @@ public class StreamSdkManager {
 
         // Runs even when the try block above failed.
         UserPreferences.getInstance().getRequestParams()
-                .init(context, AppConfig.c(context), AppConfig.a(), AppConfig.b(context), "1.5.9.20190625yigou");
+                .init(context, AppConfig.getCurrentAppPlt(context), AppConfig.getCurrentAppId(), AppConfig.getAppVersion(context), "1.5.9.20190625yigou");
     }
 
     /**

@@ -1,9 +1,14 @@
 package com.mivaro.oneplayer.commonutils.config;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.text.TextUtils;
 
 import com.mivaro.oneplayer.commonutils.SdkBuildConfig;
+import com.mivaro.oneplayer.utils.device.DeviceInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -197,5 +202,52 @@ public class AppConfig {
     static {
         // The build sets the starting environment; setEnvironment can replace it later.
         environment = SdkBuildConfig.ENVIRONMENT;
+    }
+
+    /** Latitude of the device's last known location, "" when none is known or may be read. */
+    public static String getLatitude(Context context) {
+        Location location = getLastKnownLocation(context);
+        return location == null ? "" : String.valueOf(location.getLatitude());
+    }
+
+    public static String getLongitude(Context context) {
+        Location location = getLastKnownLocation(context);
+        return location == null ? "" : String.valueOf(location.getLongitude());
+    }
+
+    /** Accuracy of the last known location in metres, "" when none is known. */
+    public static String getAccuracy(Context context) {
+        Location location = getLastKnownLocation(context);
+        return location == null ? "" : String.valueOf(location.getAccuracy());
+    }
+
+    /** The network operator the device is on, "" when none. */
+    public static String getOrg(Context context) {
+        return context == null ? "" : DeviceInfo.getCarrier(context);
+    }
+
+    /** The newest fix any enabled provider holds, when the app may read the location. */
+    private static Location getLastKnownLocation(Context context) {
+        if (context == null
+                || (context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
+            return null;
+        }
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        if (manager == null) {
+            return null;
+        }
+        Location newest = null;
+        for (String provider : manager.getProviders(true)) {
+            try {
+                Location location = manager.getLastKnownLocation(provider);
+                if (location != null && (newest == null || location.getTime() > newest.getTime())) {
+                    newest = location;
+                }
+            } catch (SecurityException e) {
+                // the permission was taken back meanwhile: this provider's fix is not readable
+            }
+        }
+        return newest;
     }
 }
