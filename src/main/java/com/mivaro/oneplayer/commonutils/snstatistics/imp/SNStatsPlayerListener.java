@@ -9,7 +9,7 @@ import com.zalnera.sdk.carrieroperator.status.ConfirmChoiceStatus;
 import com.zalnera.sdk.carrieroperator.status.ConfirmContinueStatus;
 import com.zalnera.sdk.carrieroperator.status.ConfirmStatus;
 import com.mivaro.oneplayer.commonutils.config.AppConfig;
-import com.mivaro.oneplayer.commonutils.control.callback.PlayerEventListener;
+import com.mivaro.oneplayer.commonutils.control.listener.PlayerEventListener;
 import com.mivaro.oneplayer.commonutils.control.model.ChannelInfo;
 import com.mivaro.oneplayer.commonutils.control.model.PlayError;
 import com.mivaro.oneplayer.commonutils.control.model.PlayInfo;
