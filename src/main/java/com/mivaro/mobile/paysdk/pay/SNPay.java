@@ -16,7 +16,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.LoanPayPrepareActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.PenghuaCashierPrepareActivity;
 import com.mivaro.mobile.paysdk.pay.common.GlobalSettings;
 import com.mivaro.mobile.paysdk.pay.common.utils.DeviceIdUtil;
-import com.mivaro.mobile.paysdk.pay.common.utils.LogUtils2.PayLogger;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayLogger;
 import com.mivaro.mobile.paysdk.pay.common.utils.MoneyFormatUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.PreferenceUtils;

@@ -35,7 +35,7 @@ import com.mivaro.mobile.paysdk.pay.common.DialogHelper;
 import com.mivaro.mobile.paysdk.pay.common.utils.ActivityStateUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultDispatcher;
 import com.mivaro.mobile.paysdk.pay.common.utils.SdkParams;
-import com.mivaro.mobile.paysdk.pay.common.utils.log.LogUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayLogger;
 
 /**
  * Shows a loading indicator while it fetches credit-pay info. On success it hands over to
@@ -156,7 +156,7 @@ public class CreditPayPrepareActivity extends BaseActivity {
             // callbacks. A second failure of these types dispatches FAILURE with the mapped error
             // text.
             if (error instanceof ServerError || error instanceof AuthFailureError || error instanceof TimeoutError) {
-                LogUtils.print("orin", "isRepeatRequest>>> " + isRepeatRequest);
+                PayLogger.debug("orin", "isRepeatRequest>>> " + isRepeatRequest);
                 if (!isRepeatRequest) {
                     isRepeatRequest = true;
                     payRequest.sendRequest(requestBundle, 0, responseCallback, errorListener, CashierCreditResponseInfoBean.class);

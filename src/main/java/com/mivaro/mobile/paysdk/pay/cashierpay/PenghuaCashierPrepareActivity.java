@@ -18,7 +18,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.request.CashierRequest;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.CashierResponseInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.PenghuaPayEnteryActivity;
 import com.mivaro.mobile.paysdk.pay.common.utils.ActivityUtils;
-import com.mivaro.mobile.paysdk.pay.common.utils.LogUtils2;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayLogger;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultDispatcher;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtil;
 
@@ -79,7 +79,7 @@ public class PenghuaCashierPrepareActivity extends PaySdkPrepareActivity {
             // These three error kinds get one retry: initialized is set before re-requesting, so a
             // second such failure ends the pay flow with FAILURE.
             if (error instanceof ServerError || error instanceof AuthFailureError || error instanceof TimeoutError) {
-                LogUtils2.PayLogger.warn("paysdk","isRepeatRequest>>> "+initialized);
+                PayLogger.warn("paysdk","isRepeatRequest>>> "+initialized);
                 if (!initialized) {
                     initialized = true;
                     TAG = "渲染鹏华收银台重试";

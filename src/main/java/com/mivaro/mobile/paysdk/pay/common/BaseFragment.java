@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.mivaro.mobile.paysdk.pay.PayActivityManager;
-import com.mivaro.mobile.paysdk.pay.common.utils.LogUtils2;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayLogger;
 
 /**
  * Base fragment of the sdk module, logs the lifecycle events.
@@ -29,7 +29,7 @@ public abstract class BaseFragment extends Fragment {
         page.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtils2.log("onClick intercepted");
+                PayLogger.log("onClick intercepted");
             }
         });
     }
@@ -65,24 +65,24 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        LogUtils2.info(TAG , String.format("onActivityCreated %s" , className));
+        PayLogger.info(TAG , String.format("onActivityCreated %s" , className));
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        LogUtils2.info(TAG , String.format("onAttach %s" , className));
+        PayLogger.info(TAG , String.format("onAttach %s" , className));
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogUtils2.info(TAG , String.format("onCreate %s" , className));
+        PayLogger.info(TAG , String.format("onCreate %s" , className));
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LogUtils2.info(TAG , String.format("onCreateView %s" , className));
+        PayLogger.info(TAG , String.format("onCreateView %s" , className));
         // The base Fragment returns null here, so a subclass that needs a view has to override
         // this.
         return super.onCreateView(inflater, container, savedInstanceState);
@@ -91,31 +91,31 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtils2.info(TAG , String.format("onDestroy %s" , className));
+        PayLogger.info(TAG , String.format("onDestroy %s" , className));
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        LogUtils2.info(TAG , String.format("onDestroyView %s" , className));
+        PayLogger.info(TAG , String.format("onDestroyView %s" , className));
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        LogUtils2.info(TAG , String.format("onDetach %s" , className));
+        PayLogger.info(TAG , String.format("onDetach %s" , className));
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        LogUtils2.info(TAG , String.format("onPause %s" , className));
+        PayLogger.info(TAG , String.format("onPause %s" , className));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        LogUtils2.info(TAG , String.format("onResume %s" , className));
+        PayLogger.info(TAG , String.format("onResume %s" , className));
         // Records the fragment's tag, which is null when it was added without one, as through
         // initFragment(fg) or addFragment(fg, false).
         PayActivityManager.getInstance().appendResult(getTag());
@@ -124,19 +124,19 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        LogUtils2.info(TAG , String.format("onStart %s" , className));
+        PayLogger.info(TAG , String.format("onStart %s" , className));
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        LogUtils2.info(TAG , String.format("onStop %s" , className));
+        PayLogger.info(TAG , String.format("onStop %s" , className));
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        LogUtils2.info(TAG , String.format("onViewCreated %s" , className));
+        PayLogger.info(TAG , String.format("onViewCreated %s" , className));
     }
 
 }

@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
-import com.mivaro.mobile.paysdk.pay.common.utils.LogUtils2;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayLogger;
 import com.mivaro.statistics.tools.SNInstrumentation;
 
 /**
@@ -64,7 +64,7 @@ public class CustomDialogFragment extends DialogFragment {
                 }
                 dialogInstance.dismissAllowingStateLoss();
             } catch (Exception e) {
-                LogUtils2.logException(e);
+                PayLogger.logException(e);
             }
         }
         
@@ -147,9 +147,9 @@ public class CustomDialogFragment extends DialogFragment {
             dialogInstance.setArguments(bundle);
             dialogInstance.show(manager, "custom_dialog");
         } catch (IllegalStateException e) {
-            LogUtils2.logError("Double remove of error dialog fragment: ");
+            PayLogger.logError("Double remove of error dialog fragment: ");
         } catch (Exception e) {
-            LogUtils2.logException(e);
+            PayLogger.logException(e);
         }
         return dialogInstance;
     }
@@ -312,7 +312,7 @@ public class CustomDialogFragment extends DialogFragment {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                LogUtils2.debug("---onReceivedTitle---",title);
+                PayLogger.debug("---onReceivedTitle---",title);
             }
         
       });
@@ -322,19 +322,19 @@ public class CustomDialogFragment extends DialogFragment {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                LogUtils2.debug("WebViewClient","onPageStarted");
+                PayLogger.debug("WebViewClient","onPageStarted");
             }
     
           @Override
           public void onPageFinished(WebView view, String url) {
               super.onPageFinished(view, url);
-              LogUtils2.debug("WebViewClient","onPageFinished");
+              PayLogger.debug("WebViewClient","onPageFinished");
           }
           
           @Override
           public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
               super.onReceivedError(view, request, error);
-              LogUtils2.debug("WebViewClient","onReceivedError");
+              PayLogger.debug("WebViewClient","onReceivedError");
           }
       });
     }

@@ -1,6 +1,6 @@
 package com.mivaro.mobile.paysdk.pay.config;
 
-import com.mivaro.mobile.paysdk.pay.common.utils.LogUtils2;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayLogger;
 
 /**
  * @describe 收银台URL配置信息
@@ -103,7 +103,7 @@ public final class UrlConfig {
      * instance in place.
      */
     public void setEnvironment(String environment) {
-        LogUtils2.log("SDK-----use--- " + environment + "environment");
+        PayLogger.log("SDK-----use--- " + environment + "environment");
         if ("prd".equals(environment)) {
             loginUrl = "https://passport.paysdk.example/ids/trustLogin";
             sdkServiceUrl = "https://sdks.paysdk.example/sdkservice/";
@@ -168,7 +168,7 @@ public final class UrlConfig {
             publicKey = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEA348XeSOeOz3Lgfq7oIMv35MN6yPCrpiSkRjDcDYBgZW4m6VbJ2ALzqfM7bb+08A/5CRH2DERJ/sOgaCL2grmdu2I2mqsPq+kUecPIs+aXdmwIOX42IDgGJYM3Wtifc7A0ApFnqww2x0FL83fhli5Nm7wTwrP/1yxb/zpjrowzlBxglGYNHWSsNGQCft0zLe/UIU2PK8zLTCZAtyasETxMcqiCIuqbgZ04WCdiWqUO7EghK8nMfrV8CRzofTjPmcAZK3tI5crE8ImOXt2QtP3uOrJXIlwI6bTC+fYswgC/Co6HocvfI1fMSSFgKDGWLiSK1Yt4Qt9SepGDTrJNc90NwIDAQAB";
             epwmBaseUrl = "https://mpaysit.paysdk-test.example/epwm/";
         } else {
-            LogUtils2.log("environment  check it");
+            PayLogger.log("environment  check it");
             loginUrl = "https://passport.paysdk.example/ids/trustLogin";
             sdkServiceUrl = "https://sdks.paysdk.example/sdkservice/";
             payServiceUrl = "https://respay.paysdk.example/";

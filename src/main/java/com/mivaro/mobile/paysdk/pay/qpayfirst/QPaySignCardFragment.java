@@ -352,7 +352,7 @@ public class QPaySignCardFragment extends BaseFragment implements View.OnClickLi
         bankNameText.setText(cardBinInfo.getBankName() + cardBinInfo.getCardTypeCn());
         bankTailText = rootView.findViewById(R.id.bank_end_info);
         bankTailText.setText(cardBinInfo.getCardTypeCn() + " "
-                + ResourceUtils.formatString(R.string.paysdk_card_tail_num_new, new Object[]{cardNum}));
+                + ResourceUtils.getFormatString(R.string.paysdk_card_tail_num_new, new Object[]{cardNum}));
 
         // A read-only card makes the name and ID fields non-focusable, so their prefilled values
         // can't be typed over.

@@ -162,7 +162,7 @@ public class SdkInstallmentAdapter extends BaseAdapter {
         if (proxyResult.isSupported) {
             return (boolean) proxyResult.result;
         }
-        if (DeviceInfoUtil2.getScreenWidth() - ResourceUtils.dipToPx(context, 85.0F) - totalWidth > 0) {
+        if (DeviceInfoUtil2.getScreenWidth() - ResourceUtils.dip2px(context, 85.0F) - totalWidth > 0) {
             return true;
         }
         return false;

@@ -14,7 +14,7 @@ import com.mivaro.mobile.paysdk.kernel.utils.net.ResultCallback;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.NetResponse;
 import com.mivaro.mobile.paysdk.pay.common.net.SdkJsonRequest;
 import com.mivaro.mobile.paysdk.pay.common.utils.JsonFieldUtils;
-import com.mivaro.mobile.paysdk.pay.common.utils.LogUtils2;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayLogger;
 import com.mivaro.mobile.paysdk.pay.common.utils.RsaUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.ProgressDialogManager;
 import com.mivaro.mobile.paysdk.pay.config.UrlConfig;
@@ -47,7 +47,7 @@ public class CashierRequest<T> extends BaseCashierRequest<T> {
         stringBuilder.append(JsonFieldUtils.toJsonField((Object) "02", "platformType")).append(",")
                 .append(JsonFieldUtils.toJsonField(getPlatformInfo(params), "platformInfo")).append(",")
                 .append(JsonFieldUtils.toJsonField((Object) AesCipherUtil.getOrCreateKey(), "clientKey")).append("}");
-        LogUtils2.d("jone1", "channel request param built");
+        PayLogger.debug("jone1", "channel request param built");
         String aesParam = stringBuilder.toString();
         SdkJsonRequest jsonRequest = null;
 
@@ -59,9 +59,9 @@ public class CashierRequest<T> extends BaseCashierRequest<T> {
             jsonRequest = new SdkJsonRequest(Request.Method.POST, url, rsaMap,
                     createResponseListener(callback, t), errorListener);
         } catch (Exception e) {
-            LogUtils2.e(e.getMessage());
+            PayLogger.error(e.getMessage());
         }
-        LogUtils2.d("jone1", "channel request param url: " + url);
+        PayLogger.debug("jone1", "channel request param url: " + url);
         // Despite its name, buildUrl queues the request as well as returning the endpoint.
         RequestQueueManager.getInstance().addToPayQueue(jsonRequest, this);
         return url;
@@ -89,7 +89,7 @@ public class CashierRequest<T> extends BaseCashierRequest<T> {
 
         stringBuilder.append("}");
 
-        LogUtils2.d("jone", "payment request param built");
+        PayLogger.debug("jone", "payment request param built");
 
         String url = baseUrl + "pengHua/phSubmitPays.do?";
         String aesParam = stringBuilder.toString();
@@ -102,7 +102,7 @@ public class CashierRequest<T> extends BaseCashierRequest<T> {
             jsonRequest = new SdkJsonRequest(Request.Method.POST, url, aesMap,
                     createResponseListener(callback, t), createErrorListener(callback));
         } catch (Exception e) {
-            LogUtils2.e(e.getMessage());
+            PayLogger.error(e.getMessage());
         }
         RequestQueueManager.getInstance().addToPayQueue(jsonRequest, this);
     }
@@ -126,7 +126,7 @@ public class CashierRequest<T> extends BaseCashierRequest<T> {
 
         stringBuilder.append("}");
 
-        LogUtils2.d("jone", "sms send request param:" + stringBuilder.toString());
+        PayLogger.debug("jone", "sms send request param:" + stringBuilder.toString());
 
         String url = baseUrl + "pengHua/sendSms.do?";
         String aesParam = stringBuilder.toString();
@@ -138,7 +138,7 @@ public class CashierRequest<T> extends BaseCashierRequest<T> {
             jsonRequest = new SdkJsonRequest(Request.Method.POST, url, aesMap,
                     createResponseListener(callback, t), createSmsErrorListener(callback));
         } catch (Exception e) {
-            LogUtils2.e(e.getMessage());
+            PayLogger.error(e.getMessage());
         }
         RequestQueueManager.getInstance().addToPayQueue(jsonRequest, this);
     }
@@ -167,10 +167,10 @@ public class CashierRequest<T> extends BaseCashierRequest<T> {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                LogUtils2.i("mErrorListener");
+                PayLogger.info("mErrorListener");
                 ProgressDialogManager.getInstance().dismiss();
                 if (error instanceof NeedLogonError) {
-                    LogUtils2.i(TAG, "NeedLogonError:" + error.getMessage());
+                    PayLogger.info(TAG, "NeedLogonError:" + error.getMessage());
                 } else {
                     String message = NetErrorMessages.getErrorMessage(error);
                     ToastUtil.showMessage(message);
@@ -191,10 +191,10 @@ public class CashierRequest<T> extends BaseCashierRequest<T> {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                LogUtils2.i("mErrorListener");
+                PayLogger.info("mErrorListener");
                 ProgressDialogManager.getInstance().dismiss();
                 if (error instanceof NeedLogonError) {
-                    LogUtils2.i(TAG, "NeedLogonError:" + error.getMessage());
+                    PayLogger.info(TAG, "NeedLogonError:" + error.getMessage());
                 } else {
                     String message = NetErrorMessages.getErrorMessage(error);
                     ToastUtil.showMessage(message);

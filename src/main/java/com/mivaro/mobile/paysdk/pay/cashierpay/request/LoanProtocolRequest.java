@@ -14,7 +14,7 @@ import com.mivaro.mobile.paysdk.kernel.utils.net.ResultCallback;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.NetResponse;
 import com.mivaro.mobile.paysdk.pay.common.net.SdkJsonRequest;
 import com.mivaro.mobile.paysdk.pay.common.utils.JsonFieldUtils;
-import com.mivaro.mobile.paysdk.pay.common.utils.LogUtils2;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayLogger;
 import com.mivaro.mobile.paysdk.pay.common.utils.RsaUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.ProgressDialogManager;
 import com.mivaro.mobile.paysdk.pay.config.UrlConfig;
@@ -47,7 +47,7 @@ public class LoanProtocolRequest<T> extends BaseCashierRequest<T> {
 
         stringBuilder.append("}");
 
-        LogUtils2.d("jone", "payment request param:" + stringBuilder.toString());
+        PayLogger.debug("jone", "payment request param:" + stringBuilder.toString());
 
         // This is the loanPay path, used by action 1035. requestCashierData posts to frontCashier
         // instead.
@@ -62,7 +62,7 @@ public class LoanProtocolRequest<T> extends BaseCashierRequest<T> {
             jsonRequest = new SdkJsonRequest(Request.Method.POST, url, aesMap,
                     createResponseListener(callback, t), createErrorListener(callback));
         } catch (Exception e) {
-            LogUtils2.e(e.getMessage());
+            PayLogger.error(e.getMessage());
         }
         RequestQueueManager.getInstance().addToPayQueue(jsonRequest, this);
     }
@@ -84,7 +84,7 @@ public class LoanProtocolRequest<T> extends BaseCashierRequest<T> {
                 .append(JsonFieldUtils.toJsonField((Object) "02", "platformType")).append(",")
                 .append(JsonFieldUtils.toJsonField(getPlatformInfo(params), "platformInfo")).append(",")
                 .append(JsonFieldUtils.toJsonField((Object) AesCipherUtil.getOrCreateKey(), "clientKey")).append("}");
-        LogUtils2.d("jone1", "channel request param built");
+        PayLogger.debug("jone1", "channel request param built");
         String aesParam = stringBuilder.toString();
         SdkJsonRequest jsonRequest = null;
 
@@ -95,9 +95,9 @@ public class LoanProtocolRequest<T> extends BaseCashierRequest<T> {
             jsonRequest = new SdkJsonRequest(Request.Method.POST, url, rsaMap,
                     createResponseListener(callback, t), errorListener);
         } catch (Exception e) {
-            LogUtils2.e(e.getMessage());
+            PayLogger.error(e.getMessage());
         }
-        LogUtils2.d("jone1", "channel request param url: " + url);
+        PayLogger.debug("jone1", "channel request param url: " + url);
         RequestQueueManager.getInstance().addToPayQueue(jsonRequest, this);
     }
 
@@ -129,10 +129,10 @@ public class LoanProtocolRequest<T> extends BaseCashierRequest<T> {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                LogUtils2.i("mErrorListener");
+                PayLogger.info("mErrorListener");
                 ProgressDialogManager.getInstance().dismiss();
                 if (error instanceof NeedLogonError) {
-                    LogUtils2.i("SdkProtocolQueNetHelper", "NeedLogonError:"+error.getMessage());
+                    PayLogger.info("SdkProtocolQueNetHelper", "NeedLogonError:"+error.getMessage());
                 } else {
                     String message = NetErrorMessages.getErrorMessage(error);
                     ToastUtil.showMessage(message);

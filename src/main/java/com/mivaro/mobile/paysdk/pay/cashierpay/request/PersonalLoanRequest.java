@@ -15,7 +15,7 @@ import com.mivaro.mobile.paysdk.kernel.utils.net.RequestQueueManager;
 import com.mivaro.mobile.paysdk.kernel.utils.net.ResultCallback;
 import com.mivaro.mobile.paysdk.kernel.utils.net.response.NetResponse;
 import com.mivaro.mobile.paysdk.pay.common.net.SdkJsonRequest;
-import com.mivaro.mobile.paysdk.pay.common.utils.LogUtils2;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayLogger;
 import com.mivaro.mobile.paysdk.pay.common.utils.PublicKeyEncryptUtil;
 import com.mivaro.mobile.paysdk.pay.common.view.ProgressDialogManager;
 import com.mivaro.mobile.paysdk.pay.config.UrlConfig;
@@ -130,7 +130,7 @@ public class PersonalLoanRequest<T> extends BaseCashierRequest<T> {
             paramsMap.put("data", KernelEncryptUtil.encryptData(dataParamsString));
             request = new SdkJsonRequest(Request.Method.POST, baseUrl + "personalLoan/submit.do?", paramsMap, createResponseListener(callback, clazz), createErrorListener(callback));
         } catch (Exception e) {
-            LogUtils2.PayLogger.error(e.getMessage());
+            PayLogger.error(e.getMessage());
         }
 
         RequestQueueManager.getInstance().addToPayQueue(request, this);
@@ -165,7 +165,7 @@ public class PersonalLoanRequest<T> extends BaseCashierRequest<T> {
             // notified through callback.
             request = new SdkJsonRequest(Request.Method.POST, baseUrl + "personalLoan/validateSmsSubmit.do?", paramsMap, createResponseListener(callback, clazz), createSmsErrorListener(callback));
         } catch (Exception e) {
-            LogUtils2.PayLogger.error(e.getMessage());
+            PayLogger.error(e.getMessage());
         }
 
         RequestQueueManager.getInstance().addToPayQueue(request, this);
@@ -182,7 +182,7 @@ public class PersonalLoanRequest<T> extends BaseCashierRequest<T> {
                 .append(",").append(toJsonField(payStrategyInfo.getString("payModeKey"), "payModeKey"))
                 .append(",").append(toJsonField(payStrategyInfo.getString("smsType"), "smsType"));
         dataParams.append("}");
-        LogUtils2.PayLogger.debug("jone", "sms send request param:" + dataParams.toString());
+        PayLogger.debug("jone", "sms send request param:" + dataParams.toString());
         String dataParamsString = dataParams.toString();
 
         Map<String, String> paramsMap = new HashMap<>();
@@ -190,7 +190,7 @@ public class PersonalLoanRequest<T> extends BaseCashierRequest<T> {
             paramsMap.put("data", KernelEncryptUtil.encryptData(dataParamsString));
             request = new SdkJsonRequest(Request.Method.POST, baseUrl + "personalLoan/sendSms.do?", paramsMap, createResponseListener(callback, clazz), createSmsErrorListener(callback));
         } catch (Exception e) {
-            LogUtils2.PayLogger.error(e.getMessage());
+            PayLogger.error(e.getMessage());
         }
 
         RequestQueueManager.getInstance().addToPayQueue(request, this);
@@ -201,10 +201,10 @@ public class PersonalLoanRequest<T> extends BaseCashierRequest<T> {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                LogUtils2.PayLogger.info("mErrorListener");
+                PayLogger.info("mErrorListener");
                 ProgressDialogManager.getInstance().dismiss();
                 if (error instanceof NeedLogonError) {
-                    LogUtils2.PayLogger.info("SdkLoanNetHelper", "NeedLogonError:" + error.getMessage());
+                    PayLogger.info("SdkLoanNetHelper", "NeedLogonError:" + error.getMessage());
                 } else {
                     ToastUtil.showMessage(NetErrorMessages.getErrorMessage(error));
                 }
@@ -220,10 +220,10 @@ public class PersonalLoanRequest<T> extends BaseCashierRequest<T> {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                LogUtils2.PayLogger.info("mErrorListener");
+                PayLogger.info("mErrorListener");
                 ProgressDialogManager.getInstance().dismiss();
                 if (error instanceof NeedLogonError) {
-                    LogUtils2.PayLogger.info("SdkLoanNetHelper", "NeedLogonError:" + error.getMessage());
+                    PayLogger.info("SdkLoanNetHelper", "NeedLogonError:" + error.getMessage());
                 } else {
                     ToastUtil.showMessage(NetErrorMessages.getErrorMessage(error));
                 }
@@ -255,16 +255,16 @@ public class PersonalLoanRequest<T> extends BaseCashierRequest<T> {
                 .append(toJsonField("02", "platformType")).append(",")
                 .append(toJsonField(getPlatformInfo(payStrategyInfo), "platformInfo")).append(",")
                 .append(toJsonField(KernelEncryptUtil.getClientKey(), "clientKey")).append("}");
-        LogUtils2.PayLogger.debug("jone1", "channel request param:" + dataParams.toString());
+        PayLogger.debug("jone1", "channel request param:" + dataParams.toString());
         String dataParamsString = dataParams.toString();
         Map<String, String> paramsMap = new HashMap<String, String>();
         try {
             paramsMap.put("data", URLEncoder.encode(PublicKeyEncryptUtil.encrypt(dataParamsString, UrlConfig.getInstance().publicKey), "UTF-8"));
             request = new SdkJsonRequest(Request.Method.POST, url, paramsMap, createResponseListener(callback, clazz), errorListener);
         } catch (Exception e) {
-            LogUtils2.PayLogger.error(e.getMessage());
+            PayLogger.error(e.getMessage());
         }
-        LogUtils2.PayLogger.debug("jone1", "channel request param url: " + url);
+        PayLogger.debug("jone1", "channel request param url: " + url);
         RequestQueueManager.getInstance().addToPayQueue(request, this);
     }
 }

@@ -87,11 +87,11 @@ public class PayCommonUtils {
             }
             dstMD5Digest = hexvalue.toString();
         } catch (NoSuchAlgorithmException e) {
-            LogUtils2.PayLogger.logException(e);
+            PayLogger.logException(e);
             System.exit(-1);
             return null;
         } catch (UnsupportedEncodingException e) {
-            LogUtils2.PayLogger.logException(e);
+            PayLogger.logException(e);
             return null;
         }
         return dstMD5Digest;
@@ -184,7 +184,7 @@ public class PayCommonUtils {
         if (cerList != null) {
             for (String sn : cerList) {
                 CFCACertificate cert = CertManager.getCertificate(context, sn);
-                LogUtils2.PayLogger.logDebug("isLocalContainsSn--->", sn + "##" + cert);
+                PayLogger.logDebug("isLocalContainsSn--->", sn + "##" + cert);
                 if (cert != null) {
                     saveSn = sn;
                     break;
@@ -393,7 +393,7 @@ public class PayCommonUtils {
             }
             resultStr = new String(str);
         } catch (Exception e) {
-            LogUtils2.PayLogger.logDebug("Exception e " + e);
+            PayLogger.logDebug("Exception e " + e);
         }
 
         return resultStr;

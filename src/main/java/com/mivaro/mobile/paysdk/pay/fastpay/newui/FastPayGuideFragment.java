@@ -242,7 +242,7 @@ public class FastPayGuideFragment extends BaseFragment {
             // Every item has weight 1, so the items share the width equally. Each item after the
             // first is offset by a 19dp left margin.
             if (i > 0) {
-                params.setMargins(ResourceUtils.dpToPx(activity, 19), 0, 0, 0);
+                params.setMargins(ResourceUtils.dip2px(activity, 19), 0, 0, 0);
             }
 
             ImageView iconView = view.findViewById(R.id.paysdk_fastpay_mark_icon);

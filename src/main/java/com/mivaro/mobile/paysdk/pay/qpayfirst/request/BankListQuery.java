@@ -11,7 +11,7 @@ import com.mivaro.mobile.paysdk.kernel.utils.AesCipherUtil;
 import com.mivaro.mobile.paysdk.pay.CashierApplication;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.common.net.SdkJsonRequest;
-import com.mivaro.mobile.paysdk.pay.common.utils.LogUtils2;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayLogger;
 import com.mivaro.mobile.paysdk.pay.config.UrlConfig;
 import com.mivaro.mobile.paysdk.pay.qpayfirst.model.BankInfo;
 
@@ -53,7 +53,7 @@ public class BankListQuery extends LogonAwareErrorListener{
 			// Any response code other than "0000" ends with a null result, and neither map is
 			// filled.
 			if(!"0000".equals(response.getResponseCode())){
-				LogUtils2.PayLogger.debug(TAG,"success false");
+				PayLogger.debug(TAG,"success false");
 				callback.onResult(null);
 				return ;
 			}
@@ -96,7 +96,7 @@ public class BankListQuery extends LogonAwareErrorListener{
 						rstMap.put(bankName, bankList);
 					}
 				} catch (JSONException e) {
-					LogUtils2.PayLogger.debug(TAG,"json error");
+					PayLogger.debug(TAG,"json error");
 					callback.onResult(null);
 				}
 			}
@@ -108,7 +108,7 @@ public class BankListQuery extends LogonAwareErrorListener{
 		// no letter keys stores four empty strings.
 		private void parseBankStrings(Map<String, String> rstMap, JSONObject json, String bankName, String bankCardName,
 				String bankDayLimtName, String bankSingleLimitName) {
-			LogUtils2.PayLogger.debug("bankList ", bankName);
+			PayLogger.debug("bankList ", bankName);
 			if (json.has(bankName)) {
 				try {
 					if (json.get(bankName) instanceof JSONObject) {
@@ -133,15 +133,15 @@ public class BankListQuery extends LogonAwareErrorListener{
 								}
 							}
 						}
-						LogUtils2.PayLogger.debug(TAG,bankInfoList.toString());
+						PayLogger.debug(TAG,bankInfoList.toString());
 						rstMap.put(bankName, bankInfoList.toString());
-						LogUtils2.PayLogger.debug(TAG,cardUrlInfoList.toString());
+						PayLogger.debug(TAG,cardUrlInfoList.toString());
 						rstMap.put(bankCardName, cardUrlInfoList.toString());
 						rstMap.put(bankDayLimtName, dayLimtInfoList.toString());
 						rstMap.put(bankSingleLimitName, singleLimitInfoList.toString());
 					}
 				} catch (JSONException e) {
-					LogUtils2.PayLogger.debug(TAG,"json error");
+					PayLogger.debug(TAG,"json error");
 					callback.onResult(null);
 				}
 			}
@@ -163,7 +163,7 @@ public class BankListQuery extends LogonAwareErrorListener{
 		reqMap.put("merchantOrderIds",merchantOrderIds);
 		String reqStr=JSON.toJSONString(reqMap);
 
-		LogUtils2.PayLogger.debug(sb.toString()+reqStr);
+		PayLogger.debug(sb.toString()+reqStr);
 
 		Map<String,String> param = new HashMap<String,String>();
 		param.put("data", AesCipherUtil.encrypt(reqStr));

@@ -21,7 +21,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.model.ticket.VirtualTicketBean;
 import com.mivaro.mobile.paysdk.pay.common.net.SdkJsonRequest;
 import com.mivaro.mobile.paysdk.pay.common.utils.BundleUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.JsonFieldUtils;
-import com.mivaro.mobile.paysdk.pay.common.utils.LogUtils2;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayLogger;
 import com.mivaro.mobile.paysdk.pay.common.utils.PreferenceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.ProgressDialogManager;
 import com.mivaro.mobile.paysdk.pay.config.UrlConfig;
@@ -401,10 +401,10 @@ public class QuickPayService extends LogonAwareErrorListener {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                LogUtils2.PayLogger.debug("mErrorListener");
+                PayLogger.debug("mErrorListener");
                 ProgressDialogManager.getInstance().dismiss();
                 if (error instanceof NeedLogonError) {
-                    LogUtils2.PayLogger.debug(TAG, "NeedLogonError:" + error.getMessage());
+                    PayLogger.debug(TAG, "NeedLogonError:" + error.getMessage());
                 } else {
                     ToastUtil.showMessage(NetErrorMessages.getErrorMessage(error));
                 }

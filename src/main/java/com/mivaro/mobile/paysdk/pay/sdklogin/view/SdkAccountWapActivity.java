@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.common.BaseActivity;
-import com.mivaro.mobile.paysdk.pay.common.utils.LogUtils2;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayLogger;
 import com.mivaro.mobile.paysdk.pay.config.UrlConfig;
 import com.mivaro.statistics.tools.SNInstrumentation;
 
@@ -170,7 +170,7 @@ public class SdkAccountWapActivity extends BaseActivity {
             ViewGroup mView = (ViewGroup) getWindow().getDecorView();
             mView.removeAllViews();
         } catch (Exception e) {
-            LogUtils2.PayLogger.logException(e);
+            PayLogger.logException(e);
         }
 
     }
@@ -194,18 +194,18 @@ public class SdkAccountWapActivity extends BaseActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            LogUtils2.PayLogger.log("SdkAccountWapActivity", "onPageFinished:" + url);
+            PayLogger.log("SdkAccountWapActivity", "onPageFinished:" + url);
         }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            LogUtils2.PayLogger.log("SdkAccountWapActivity", "onPageStarted:" + url);
+            PayLogger.log("SdkAccountWapActivity", "onPageStarted:" + url);
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(final WebView view, String url) {
-            LogUtils2.PayLogger.log("SdkAccountWapActivity", "shouldOverrideUrlLoading:" + url);
+            PayLogger.log("SdkAccountWapActivity", "shouldOverrideUrlLoading:" + url);
             boolean result;
             // An empty URL only shows a toast; returning false lets the WebView handle it.
             if (TextUtils.isEmpty(url)) {
@@ -231,14 +231,14 @@ public class SdkAccountWapActivity extends BaseActivity {
                                        SslErrorHandler handler, SslError error) {
             // The default handling is kept, with only a log line added.
             super.onReceivedSslError(view, handler, error);
-            LogUtils2.PayLogger.log("SdkAccountWapActivity", "onReceivedSslError");
+            PayLogger.log("SdkAccountWapActivity", "onReceivedSslError");
         }
 
         @Override
         public void onReceivedError(WebView view, int errorCode,
                                     String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            LogUtils2.PayLogger.log("SdkAccountWapActivity", "onReceivedError:" + failingUrl);
+            PayLogger.log("SdkAccountWapActivity", "onReceivedError:" + failingUrl);
         }
 
         /**

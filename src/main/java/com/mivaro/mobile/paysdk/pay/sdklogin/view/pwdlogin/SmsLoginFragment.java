@@ -247,7 +247,7 @@ public class SmsLoginFragment extends SdkLoginBaseFragment implements View.OnCli
             codeTipView.setVisibility(View.VISIBLE);
             // The tip is filled with the phone number returned by the server, not with the typed
             // account.
-            codeTipView.setText(ResourceUtils.formatString(R.string.paysdk_login_sms_codetip_text, bean.getPhoneNo()));// 添加手机号
+            codeTipView.setText(ResourceUtils.getFormatString(R.string.paysdk_login_sms_codetip_text, bean.getPhoneNo()));// 添加手机号
         }
 
         @Override

@@ -21,7 +21,7 @@ import com.mivaro.mobile.paysdk.pay.SNPay;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.CashierResponseInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.NewPayEnteryActivity;
 import com.mivaro.mobile.paysdk.pay.common.CustomDialogFragment;
-import com.mivaro.mobile.paysdk.pay.common.utils.LogUtils2;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayLogger;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ViewUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.ProgressDialogManager;
@@ -156,7 +156,7 @@ public class PwdLoginFragment extends SdkMvpFragment<SdkLoginRequest> implements
             slidingButton.setOnTokenListener(new PaySdkSlidingButton.OnTokenListener() {
                 @Override
                 public void onTokenReady(String token) {
-                    LogUtils2.PayLogger.log("SdkPwdLoginFragment", token);
+                    PayLogger.log("SdkPwdLoginFragment", token);
                     // The slider token is only logged; login uses the same path as the plain
                     // button.
                     doLogin();
