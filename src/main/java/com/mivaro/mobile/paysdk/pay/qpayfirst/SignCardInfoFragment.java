@@ -357,7 +357,7 @@ public class SignCardInfoFragment extends BaseFragment {
             calendar.setTime(date);
             String yearValue = "" + calendar.get(Calendar.YEAR);
             int monthValue = calendar.get(Calendar.MONTH) + 1;
-            month = BundleUtil.formatTwoDigits(monthValue);
+            month = BundleUtil.padZero(monthValue);
             int fromIndex = yearValue.length();
             year = yearValue.substring(fromIndex - 2, fromIndex);
             dateButton.setText(month + "/" + yearValue.substring(fromIndex - 2, fromIndex));

@@ -68,13 +68,13 @@ public class SalesRowBuilder {
         switch (type) {
             case 1:
                 leftLabel.setText("电子券");
-                rightValue.setText(String.format(moneyFormat, BundleUtil.formatMoney(val)));
+                rightValue.setText(String.format(moneyFormat, BundleUtil.formatAmount(val)));
                 break;
             case 2:
                 leftLabel.setText("立减");
                 // A non-empty otherDes replaces the formatted amount for this type.
                 if(PayUtils.isEmpty(otherDes)){
-                    rightValue.setText(String.format(moneyFormat, BundleUtil.formatMoney(val)));
+                    rightValue.setText(String.format(moneyFormat, BundleUtil.formatAmount(val)));
                 }else{
                     rightValue.setText(otherDes);
                 }
@@ -85,15 +85,15 @@ public class SalesRowBuilder {
                 break;
             case 4:
                 leftLabel.setText("奖励金");
-                rightValue.setText(String.format(moneyFormat, BundleUtil.formatMoney(val)));
+                rightValue.setText(String.format(moneyFormat, BundleUtil.formatAmount(val)));
                 break;
             case 5:
                 leftLabel.setText("其他优惠");
-                rightValue.setText(String.format(moneyFormat, BundleUtil.formatMoney(val)));
+                rightValue.setText(String.format(moneyFormat, BundleUtil.formatAmount(val)));
                 break;
             case 6:
                 leftLabel.setText("铜板");
-                rightValue.setText(String.format(moneyFormat, BundleUtil.formatMoney(val)));
+                rightValue.setText(String.format(moneyFormat, BundleUtil.formatAmount(val)));
                 break;
             case 7:
                 leftLabel.setText(otherDes);

@@ -19,7 +19,7 @@ import com.mivaro.mobile.paysdk.pay.CashierApplication;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.SalesModeBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.ticket.VirtualTicketBean;
 import com.mivaro.mobile.paysdk.pay.common.net.SdkJsonRequest;
-import com.mivaro.mobile.paysdk.pay.common.utils.BundleUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.BundleUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.JsonFieldUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayLogger;
 import com.mivaro.mobile.paysdk.pay.common.utils.PreferenceUtils;
@@ -142,11 +142,11 @@ public class QuickPayService extends LogonAwareErrorListener {
         // called.
         String url;
         Map<String, Object> param = new HashMap<String, Object>();
-        param.put("payOrderId", BundleUtils.getString(data, "payOrderId", ""));
+        param.put("payOrderId", BundleUtil.getString(data, "payOrderId", ""));
         param.put("merchantOrderIds", data.getStringArray("merchantOrderIds"));
-        param.put("cardNo", BundleUtils.getString(data, "cardNo", ""));
+        param.put("cardNo", BundleUtil.getString(data, "cardNo", ""));
         param.put("realPayAmount", data.getString("realPayAmount"));
-        param.put("orderType", BundleUtils.getString(data, "orderType", ""));
+        param.put("orderType", BundleUtil.getString(data, "orderType", ""));
 
         String reqStr = JSON.toJSONString(param);
         Map<String, String> reqParam = new HashMap<String, String>();
@@ -181,15 +181,15 @@ public class QuickPayService extends LogonAwareErrorListener {
         sb.append(JsonFieldUtils.toJsonField(payModeList.toString(), "payMode")).append(",");
 
         Map<String, Object> bankmap = new HashMap<String, Object>();
-        bankmap.put("bankName", BundleUtils.getString(data, "bankName", ""));
-        bankmap.put("certNo", BundleUtils.getString(data, "certNo", ""));
-        bankmap.put("cardType", BundleUtils.getString(data, "cardType", ""));
-        bankmap.put("cvv", BundleUtils.getString(data, "cvv", ""));
-        bankmap.put("expYear", BundleUtils.getString(data, "expYear", ""));
-        bankmap.put("expMonth", BundleUtils.getString(data, "expMonth", ""));
-        bankmap.put("mobileNo", BundleUtils.getString(data, "mobileNo", ""));
-        bankmap.put("cardHolderName", BundleUtils.getString(data, "cardHolderName", ""));
-        bankmap.put("cardNo", BundleUtils.getString(data, "cardNo", ""));
+        bankmap.put("bankName", BundleUtil.getString(data, "bankName", ""));
+        bankmap.put("certNo", BundleUtil.getString(data, "certNo", ""));
+        bankmap.put("cardType", BundleUtil.getString(data, "cardType", ""));
+        bankmap.put("cvv", BundleUtil.getString(data, "cvv", ""));
+        bankmap.put("expYear", BundleUtil.getString(data, "expYear", ""));
+        bankmap.put("expMonth", BundleUtil.getString(data, "expMonth", ""));
+        bankmap.put("mobileNo", BundleUtil.getString(data, "mobileNo", ""));
+        bankmap.put("cardHolderName", BundleUtil.getString(data, "cardHolderName", ""));
+        bankmap.put("cardNo", BundleUtil.getString(data, "cardNo", ""));
 
         sb.append(JsonFieldUtils.toJsonField(bankmap, "bankCardInfo")).append("}");
         String reqStr = sb.toString();
@@ -208,10 +208,10 @@ public class QuickPayService extends LogonAwareErrorListener {
     public void signQuickPay(Bundle data) {
         /*短信信息*/
         Map<String, Object> smsInfo = new HashMap<String, Object>();
-        smsInfo.put("smsType", BundleUtils.getString(data, "smsType", ""));
-        smsInfo.put("smsCode", BundleUtils.getString(data, "smsCode", ""));
-        smsInfo.put("smsSessionId", BundleUtils.getString(data, "smsSessionId", ""));
-        smsInfo.put("paySerialNum", BundleUtils.getString(data, "paySerialNum", ""));
+        smsInfo.put("smsType", BundleUtil.getString(data, "smsType", ""));
+        smsInfo.put("smsCode", BundleUtil.getString(data, "smsCode", ""));
+        smsInfo.put("smsSessionId", BundleUtil.getString(data, "smsSessionId", ""));
+        smsInfo.put("paySerialNum", BundleUtil.getString(data, "paySerialNum", ""));
         /*获取需要上送的数据*/
         StringBuilder sb = new StringBuilder();
         sb.append("{").append(JsonFieldUtils.toJsonField((Object) data.getString("payOrderId"), "payOrderId")).append(",");
@@ -298,15 +298,15 @@ public class QuickPayService extends LogonAwareErrorListener {
         sb.append(JsonFieldUtils.toJsonField(payModeList.toString(), "payMode")).append(",");
 
         Map<String, Object> bankmap = new HashMap<String, Object>();
-        bankmap.put("bankName", BundleUtils.getString(data, "bankName", ""));
-        bankmap.put("certNo", BundleUtils.getString(data, "certNo", ""));
-        bankmap.put("cardType", BundleUtils.getString(data, "cardType", ""));
-        bankmap.put("cvv", BundleUtils.getString(data, "cvv", ""));
-        bankmap.put("expYear", BundleUtils.getString(data, "expYear", ""));
-        bankmap.put("expMonth", BundleUtils.getString(data, "expMonth", ""));
-        bankmap.put("mobileNo", BundleUtils.getString(data, "mobileNo", ""));
-        bankmap.put("cardHolderName", BundleUtils.getString(data, "cardHolderName", ""));
-        bankmap.put("cardNo", BundleUtils.getString(data, "cardNo", ""));
+        bankmap.put("bankName", BundleUtil.getString(data, "bankName", ""));
+        bankmap.put("certNo", BundleUtil.getString(data, "certNo", ""));
+        bankmap.put("cardType", BundleUtil.getString(data, "cardType", ""));
+        bankmap.put("cvv", BundleUtil.getString(data, "cvv", ""));
+        bankmap.put("expYear", BundleUtil.getString(data, "expYear", ""));
+        bankmap.put("expMonth", BundleUtil.getString(data, "expMonth", ""));
+        bankmap.put("mobileNo", BundleUtil.getString(data, "mobileNo", ""));
+        bankmap.put("cardHolderName", BundleUtil.getString(data, "cardHolderName", ""));
+        bankmap.put("cardNo", BundleUtil.getString(data, "cardNo", ""));
 
         sb.append(JsonFieldUtils.toJsonField(bankmap, "bankCardInfo")).append("}");
         String reqStr = sb.toString();
