@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.mivaro.mobile.ebuy.member.R;
 import com.mivaro.mobile.ebuy.member.login.util.LoginStringResolver;
-import com.mivaro.mobile.ebuy.member.myebuy.AppContextHolder;
+import com.mivaro.mobile.ebuy.member.myebuy.AppServiceLocator;
 import com.mivaro.mobile.ebuy.member.myebuy.cpacps.model.InviteInfo;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
@@ -55,7 +55,7 @@ public class InviteFriendTask extends SuningJsonTask {
 		} else {
 			formparams = new ArrayList<NameValuePair>();
 			// Holds the device id, which is sent as deviceNo.
-			final String pushId = AppContextHolder.getInstance().getDeviceInfo().deviceId;
+			final String pushId = AppServiceLocator.getInstance().getDeviceInfo().deviceId;
 			formparams.add(new BasicNameValuePair("deviceNo", pushId));
 		}
 		return formparams;

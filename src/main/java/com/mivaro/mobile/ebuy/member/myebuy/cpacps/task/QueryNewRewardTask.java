@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.mivaro.mobile.ebuy.member.R;
 import com.mivaro.mobile.ebuy.member.login.util.LoginStringResolver;
-import com.mivaro.mobile.ebuy.member.myebuy.AppContextHolder;
+import com.mivaro.mobile.ebuy.member.myebuy.AppServiceLocator;
 import com.mivaro.mobile.ebuy.member.myebuy.cpacps.model.RewardInfo;
 import com.mivaro.mobile.ebuy.member.myebuy.cpacps.model.RewardItem;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
@@ -65,7 +65,7 @@ public class QueryNewRewardTask extends SuningJsonTask {
 		} else {
 			formparams = new ArrayList<NameValuePair>();
 			// Holds the device id, which is sent as deviceNo alongside the cipher.
-			final String pushId = AppContextHolder.getInstance().getDeviceInfo().deviceId;
+			final String pushId = AppServiceLocator.getInstance().getDeviceInfo().deviceId;
 			formparams.add(new BasicNameValuePair("deviceNo", pushId));
 			formparams.add(new BasicNameValuePair("cipher", cipher));
 		}

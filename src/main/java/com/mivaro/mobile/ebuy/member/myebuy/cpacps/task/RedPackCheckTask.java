@@ -2,7 +2,7 @@ package com.mivaro.mobile.ebuy.member.myebuy.cpacps.task;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.mivaro.mobile.ebuy.member.myebuy.AppContextHolder;
+import com.mivaro.mobile.ebuy.member.myebuy.AppServiceLocator;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
@@ -55,7 +55,7 @@ public class RedPackCheckTask extends SuningJsonTask {
             formparams = new ArrayList<>();
             // deviceNo is read from the shared device info each time the body is built, not when
             // the task is constructed.
-            formparams.add(new BasicNameValuePair("deviceNo", AppContextHolder.getInstance().getDeviceInfo().deviceId));
+            formparams.add(new BasicNameValuePair("deviceNo", AppServiceLocator.getInstance().getDeviceInfo().deviceId));
             formparams.add(new BasicNameValuePair("denType", "02"));
         }
         return formparams;

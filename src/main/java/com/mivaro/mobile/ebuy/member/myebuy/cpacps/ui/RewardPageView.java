@@ -17,7 +17,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.ShareNavigator;
 import com.mivaro.mobile.ebuy.member.R;
-import com.mivaro.mobile.ebuy.member.myebuy.AppContextHolder;
+import com.mivaro.mobile.ebuy.member.myebuy.AppServiceLocator;
 import com.mivaro.mobile.ebuy.member.myebuy.cpacps.model.RewardInfo;
 import com.mivaro.mobile.ebuy.member.myebuy.cpacps.model.RewardItem;
 import com.mivaro.mobile.ebuy.member.myebuy.cpacps.util.CircleIndicator;
@@ -121,7 +121,7 @@ public class RewardPageView {
         this.viewPager.setPageMargin(-DimenUtils.dip2px(this.activity, 32.0f));
         this.adapter = new RewardPagerAdapter();
         this.viewPager.setAdapter(this.adapter);
-        this.viewPager.setPageTransformer(true, new DepthPageTransformer(AppContextHolder.getInstance().getContext()));
+        this.viewPager.setPageTransformer(true, new DepthPageTransformer(AppServiceLocator.getInstance().getContext()));
         // Must be set before bindData, because createSubView reads it while building each page.
         this.useAltTheme = useAltTheme;
         return view;

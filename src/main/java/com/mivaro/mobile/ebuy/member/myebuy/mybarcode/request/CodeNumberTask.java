@@ -3,7 +3,7 @@ package com.mivaro.mobile.ebuy.member.myebuy.mybarcode.request;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.ebuy.member.myebuy.AppContextHolder;
+import com.mivaro.mobile.ebuy.member.myebuy.AppServiceLocator;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -70,7 +70,7 @@ public class CodeNumberTask extends SuningJsonTask {
         List<NameValuePair> nameValuePair = new ArrayList<NameValuePair>();
         nameValuePair.add(new BasicNameValuePair("custNum", custNum));
         // The terminal number is the device id taken from the shared app context.
-        nameValuePair.add(new BasicNameValuePair("terminalNumber", AppContextHolder.getInstance().getDeviceInfo().deviceId));
+        nameValuePair.add(new BasicNameValuePair("terminalNumber", AppServiceLocator.getInstance().getDeviceInfo().deviceId));
         return nameValuePair;
     }
 

@@ -30,7 +30,7 @@ import com.mivaro.mobile.ebuy.member.R;
 import com.mivaro.mobile.ebuy.member.login.util.LoginStringResolver;
 import com.mivaro.mobile.ebuy.member.myebuy.util.MyEbuyFlags;
 import com.mivaro.mobile.ebuy.member.myebuy.util.MediaUriResolver;
-import com.mivaro.mobile.ebuy.member.myebuy.AppContextHolder;
+import com.mivaro.mobile.ebuy.member.myebuy.AppServiceLocator;
 import com.mivaro.mobile.ebuy.member.myebuy.setting.task.NickNameModifyTask;
 import com.mivaro.mobile.ebuy.member.myebuy.setting.task.HeadImageUploadTask;
 import com.mivaro.mobile.ebuy.member.myebuy.setting.dialog.SelectSexDialog;
@@ -392,7 +392,7 @@ public class PersonActivity extends SuningBaseActivity {
             } else if (i == R.id.ll_stockholder_auth) {
                 StatisticsTools.setClickEvent("");
                 StatisticsTools.setSPMClick("130", "2", "", null, null);
-                if ("1".equals(SwitchManager.getInstance(AppContextHolder.getInstance().getContext()).getSwitchValue("Shareholder", "0"))) {
+                if ("1".equals(SwitchManager.getInstance(AppServiceLocator.getInstance().getContext()).getSwitchValue("Shareholder", "0"))) {
                     requestStockholderInfo(206);
                 } else {
                     new ShareNavigator(this).openAd(SuningUrl.MRS_SUNING_COM + "mrs-web/approve/wap/showInput_1.htm");

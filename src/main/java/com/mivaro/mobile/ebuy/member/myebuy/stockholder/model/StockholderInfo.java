@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.ebuy.member.R;
-import com.mivaro.mobile.ebuy.member.myebuy.AppContextHolder;
+import com.mivaro.mobile.ebuy.member.myebuy.AppServiceLocator;
 
 import java.io.Serializable;
 
@@ -190,7 +190,7 @@ public class StockholderInfo implements Serializable {
 	}
 
 	/**
-	 * Any code other than the two known ones gives an empty label. AppContextHolder must already
+	 * Any code other than the two known ones gives an empty label. AppServiceLocator must already
 	 * hold a context when the object is parsed.
 	 */
 	private String resolveSexName(String sex) {
@@ -200,10 +200,10 @@ public class StockholderInfo implements Serializable {
 			return (String) proxyResult.result;
 		}
 		if ("124000000010".equals(sex)) {
-			return AppContextHolder.getInstance().getContext().getResources()
+			return AppServiceLocator.getInstance().getContext().getResources()
 					.getString(R.string.myebuy_stock_sex_male);
 		} else if ("124000000020".equals(sex)) {
-			return AppContextHolder.getInstance().getContext().getResources()
+			return AppServiceLocator.getInstance().getContext().getResources()
 					.getString(R.string.myebuy_stock_sex_female);
 		}
 		return "";
