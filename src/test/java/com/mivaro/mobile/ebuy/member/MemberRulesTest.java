@@ -1,0 +1,80 @@
+package com.mivaro.mobile.ebuy.member;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.mivaro.mobile.ebuy.member.login.custom.verificationCode.RegetCodeButton;
+import com.mivaro.mobile.ebuy.member.login.util.PasswordValidator;
+import com.mivaro.mobile.ebuy.member.myebuy.cpacps.model.InviteInfo;
+import com.mivaro.mobile.ebuy.member.myebuy.cpacps.model.RewardInfo;
+import com.mivaro.mobile.ebuy.member.myebuy.cpacps.model.RewardItem;
+import com.mivaro.mobile.ebuy.member.myebuy.cpacps.task.InviteFriendTask;
+import com.mivaro.mobile.ebuy.member.myebuy.cpacps.task.QueryNewRewardTask;
+import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
+
+import java.time.Duration;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MemberRulesTest {
+
+    @Test
+    public void rewardAnswerBecomesShareTextsAndOneItemAMonth() throws Exception {
+        JSONObject answer = new JSONObject("{\"successFlg\":\"1\",\"shareTitle\":\"T\",\"shareContent\":\"C\","
+                + "\"linkUrl\":\"http://localhost/r\",\"rewardList\":[{\"cpa\":\"5\",\"cps\":\"7\",\"first\":\"2\","
+                + "\"total\":\"14\",\"month\":\"3\"}]}");
+        SuningNetResult result = new QueryNewRewardTask("c1").onNetResponse(answer);
+        assertTrue(result.isSuccess());
+        RewardInfo info = (RewardInfo) result.getData();
+        assertEquals("T", info.getTitle());
+        assertEquals("http://localhost/r", info.getShareUrl());
+        RewardItem item = info.getItems().get(0);
+        assertEquals("5", item.getInviteTotalMoney());
+        assertEquals("7", item.getInviteShoppingMoney());
+        assertEquals("2", item.getFirstBuyMoney());
+        assertEquals("14", item.getTotalReward());
+        assertEquals("3", item.getMonth());
+    }
+
+    @Test
+    public void inviteAnswerCarriesTheCipherAndWhatAShareSends() throws Exception {
+        JSONObject answer = new JSONObject("{\"successFlg\":\"1\",\"actTitle\":\"A\",\"actContent\":\"B\","
+                + "\"cipher\":\"x9\",\"targetUrl\":\"http://localhost/i\"}");
+        SuningNetResult result = new InviteFriendTask().onNetResponse(answer);
+        assertTrue(result.isSuccess());
+        InviteInfo info = (InviteInfo) result.getData();
+        assertEquals("x9", info.getCipher());
+        assertEquals("A", info.getTitle());
+        assertEquals("B", info.getContent());
+        assertEquals("http://localhost/i", info.getShareUrl());
+    }
+
+    @Test
+    public void passwordOfOneCharacterOrARunIsRefused() {
+        assertEquals("不能为同一字符！", PasswordValidator.validatePassword("aaaaaa", "p"));
+        assertEquals("不能输入连续字符！", PasswordValidator.validatePassword("654321", "p"));
+        assertEquals("对不起！密码不能为空！", PasswordValidator.validatePassword("", "p"));
+    }
+
+    @Test
+    public void codeButtonCountsDownDisabledThenOffersTheCodeAgain() {
+        RegetCodeButton button = new RegetCodeButton(RuntimeEnvironment.getApplication());
+        button.setCountdownDuration(2);
+        button.startCountdown();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("2秒", button.getText().toString());
+        assertFalse(button.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("重新获取验证码", button.getText().toString());
+        assertTrue(button.isEnabled());
+    }
+}
