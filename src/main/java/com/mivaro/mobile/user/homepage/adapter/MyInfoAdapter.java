@@ -22,7 +22,7 @@ import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoader;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.lsy.base.session.AppContext;
 import com.mivaro.mobile.user.R;
-import com.mivaro.mobile.user.base.widget.HeaderImageView;
+import com.mivaro.mobile.commonview.CircleImageView;
 import com.mivaro.mobile.psc.base.home.view.MyInfoAutoSwitchTV;
 import com.mivaro.mobile.user.base.widget.PSCTextView;
 import com.mivaro.mobile.user.homepage.bean.AccountHeaderBean;
@@ -560,14 +560,14 @@ public class MyInfoAdapter extends RecyclerView.Adapter {
     private class TitleViewHolder extends RecyclerView.ViewHolder {
         TextView accountName;
         TextView companyName;
-        HeaderImageView avatar;
+        CircleImageView avatar;
         RecyclerView accountList;
 
         private TitleViewHolder(View itemView) {
             super(itemView);
             accountName = (TextView) itemView.findViewById(R.id.tv_myinfo_account);
             companyName = (TextView) itemView.findViewById(R.id.tv_myinfo_company);
-            avatar = (HeaderImageView) itemView.findViewById(R.id.ri_myinfo_icon);
+            avatar = (CircleImageView) itemView.findViewById(R.id.ri_myinfo_icon);
             accountList = (RecyclerView) itemView.findViewById(R.id.rv_below_head);
         }
     }

@@ -40,7 +40,7 @@ import com.mivaro.mobile.ucwv.view.SelectPictureDialog;
 import com.mivaro.mobile.user.R;
 import com.mivaro.mobile.user.common.TrackingIds;
 import com.mivaro.mobile.user.common.UrlOpener;
-import com.mivaro.mobile.user.base.widget.HeaderImageView;
+import com.mivaro.mobile.commonview.CircleImageView;
 import com.mivaro.mobile.user.base.widget.camera.CropImageActivity;
 import com.mivaro.mobile.user.personcenter.view.PersonCenterView;
 import com.mivaro.mobile.user.personcenter.model.MemberInfoModel;
@@ -80,7 +80,7 @@ public class PersonCenterActivity extends SuningLsyBaseActivity implements View.
     private Context context;
     private ImageLoader imageLoader;
     private ImageView telphoneArrow, portraitArrow, nameArrow, companyIdentArrow;
-    private HeaderImageView headerImage;
+    private CircleImageView headerImage;
     private TextView nameText, telphoneText, companyNameText, companyAddressText, ticketText;
     private TextView companyIdentText, companyTicketText, serviceLifeText;
     private RelativeLayout nameLayout, telphoneLayout;
@@ -148,7 +148,7 @@ public class PersonCenterActivity extends SuningLsyBaseActivity implements View.
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 37558, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        headerImage = (HeaderImageView) this.findViewById(R.id.iv_my_header);
+        headerImage = (CircleImageView) this.findViewById(R.id.iv_my_header);
         nameText = (TextView) this.findViewById(R.id.tv_name);
         telphoneText = (TextView) this.findViewById(R.id.tv_telphone);
         companyNameText = (TextView) this.findViewById(R.id.tv_company_name_real);

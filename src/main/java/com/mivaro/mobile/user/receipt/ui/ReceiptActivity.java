@@ -27,7 +27,7 @@ import com.mivaro.mobile.user.receipt.presenter.ReceiptPresenter;
 import com.mivaro.mobile.user.receipt.bean.GetReceiptListParams;
 import com.mivaro.mobile.user.receipt.bean.ReceiptListResponse;
 import com.mivaro.mobile.user.receipt.bean.ReceiptTypeResponse;
-import com.mivaro.mobile.user.receipt.view.CustomsEmptyView;
+import com.mivaro.mobile.user.base.widget.CustomsEmptyView;
 import com.mivaro.mobile.user.receipt.view.FlowLayout;
 import com.mivaro.mobile.user.receipt.view.MyDrawerLayout;
 import com.mivaro.mobile.user.receipt.view.ReceiptViewListener;

@@ -31,7 +31,7 @@ import com.mivaro.mobile.user.R;
 import com.mivaro.mobile.user.common.TrackingIds;
 import com.mivaro.mobile.user.common.UrlOpener;
 import com.mivaro.mobile.user.accoutsecurity.AccountSecurityActivity;
-import com.mivaro.mobile.user.base.widget.HeaderImageView;
+import com.mivaro.mobile.commonview.CircleImageView;
 import com.mivaro.mobile.user.personcenter.model.MemberInfoModel;
 import com.mivaro.mobile.user.personcenter.ui.PersonCenterActivity;
 import com.mivaro.mobile.user.setting.presenter.SettingPresenter;
@@ -60,7 +60,7 @@ public class SettingActivity extends SuningLsyBaseActivity implements View.OnCli
 
     private TextView userAccountText;
     private TextView userCompanyText;
-    private HeaderImageView userIconView;
+    private CircleImageView userIconView;
     private LinearLayout userInfoLayout;
     private ImageLoader imageLoader;
 
@@ -159,7 +159,7 @@ public class SettingActivity extends SuningLsyBaseActivity implements View.OnCli
         defaultPayName = (TextView) findViewById(R.id.tv_default_pay_name);
         userAccountText = (TextView) findViewById(R.id.tv_user_account);
         userCompanyText = (TextView) findViewById(R.id.tv_user_company);
-        userIconView = (HeaderImageView) findViewById(R.id.iv_user_icon);
+        userIconView = (CircleImageView) findViewById(R.id.iv_user_icon);
         userInfoLayout = (LinearLayout) findViewById(R.id.ll_user_info);
         userInfoLayout.setOnClickListener(this);
         protocolSettingLayout = (RelativeLayout) findViewById(R.id.rl_protocol_setting);
