@@ -24,7 +24,7 @@ import com.mivaro.mobile.user.R;
 import com.mivaro.mobile.user.common.TrackingIds;
 import com.mivaro.mobile.user.receiveaddr.cache.ReceiveAddressCache;
 import com.mivaro.mobile.user.receiveaddr.view.ReceiveAddrView;
-import com.mivaro.mobile.user.receiveaddr.model.ReceiveAddressModel;
+import com.mivaro.mobile.lsy.base.address.bean.ReceiveAddressModel;
 import com.mivaro.mobile.user.receiveaddr.presenter.AddressEditPresenter;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.user.utils.StringUtil;

@@ -25,7 +25,7 @@ import com.mivaro.mobile.user.base.widget.PSCCart1ErrorView;
 import com.mivaro.mobile.user.receiveaddr.adapter.AddressAdapter;
 import com.mivaro.mobile.user.receiveaddr.cache.ReceiveAddressCache;
 import com.mivaro.mobile.user.receiveaddr.view.AddressListView;
-import com.mivaro.mobile.user.receiveaddr.model.ReceiveAddressModel;
+import com.mivaro.mobile.lsy.base.address.bean.ReceiveAddressModel;
 import com.mivaro.mobile.user.receiveaddr.model.ReceiveAddressStoreModel;
 import com.mivaro.mobile.user.receiveaddr.presenter.AddressListPresenter;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;

@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.mobile.lsy.base.bean.StoreInfo;
 import com.mivaro.mobile.lsy.base.session.AppContext;
-import com.mivaro.mobile.user.receiveaddr.model.ReceiveAddressModel;
+import com.mivaro.mobile.lsy.base.address.bean.ReceiveAddressModel;
 import com.mivaro.mobile.user.receiveaddr.model.ReceiveAddressStoreModel;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 

@@ -11,8 +11,8 @@ import com.mivaro.mobile.lsy.base.service.localtion.model.PSCAddress;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
 import com.mivaro.mobile.user.receiveaddr.request.AddressEditRequestHelper;
 import com.mivaro.mobile.user.receiveaddr.view.ReceiveAddrView;
-import com.mivaro.mobile.user.receiveaddr.model.ReceiveAddressEditModel;
-import com.mivaro.mobile.user.receiveaddr.model.ReceiveAddressModel;
+import com.mivaro.mobile.psc.myinfo.receiveaddr.model.ReceiveAddressEditModel;
+import com.mivaro.mobile.lsy.base.address.bean.ReceiveAddressModel;
 
 /**
  * Presenter for saving, deleting and loading one receive address. It only forwards requests to

@@ -8,7 +8,7 @@ import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
 import com.mivaro.mobile.lsy.base.error.ErrorHandler;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
-import com.mivaro.mobile.user.receiveaddr.model.ReceiveAddressEditModel;
+import com.mivaro.mobile.psc.myinfo.receiveaddr.model.ReceiveAddressEditModel;
 import com.mivaro.mobile.user.receiveaddr.request.AddressListRequestHelper;
 import com.mivaro.mobile.user.receiveaddr.view.AddressListView;
 

@@ -3,7 +3,7 @@ package com.mivaro.mobile.user.receiveaddr.view;
 import android.view.View;
 import android.widget.AdapterView;
 import com.mivaro.mobile.lsy.base.mvp.view.BaseView;
-import com.mivaro.mobile.user.receiveaddr.model.ReceiveAddressModel;
+import com.mivaro.mobile.lsy.base.address.bean.ReceiveAddressModel;
 import java.util.List;
 
 /**
