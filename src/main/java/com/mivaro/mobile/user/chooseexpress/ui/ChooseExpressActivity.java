@@ -20,14 +20,14 @@ import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
 import com.mivaro.mobile.user.R;
 import com.mivaro.mobile.user.base.widget.PSCCart1ErrorView;
 import com.mivaro.mobile.user.base.widget.SideBar;
-import com.mivaro.mobile.user.chooseexpress.adapter.ExpressListAdapter;
-import com.mivaro.mobile.user.chooseexpress.bean.ExpressBean;
-import com.mivaro.mobile.user.chooseexpress.bean.ExpressRespBean;
-import com.mivaro.mobile.user.chooseexpress.comparator.ExpressComparator;
-import com.mivaro.mobile.user.chooseexpress.event.ExpressEvent;
+import com.mivaro.mobile.psc.myinfo.chooseexpress.adapter.ExpressListAdapter;
+import com.mivaro.mobile.psc.myinfo.chooseexpress.bean.ExpressBean;
+import com.mivaro.mobile.psc.myinfo.chooseexpress.bean.ExpressRespBean;
+import com.mivaro.mobile.psc.myinfo.chooseexpress.comparator.ExpressSortComparator;
+import com.mivaro.mobile.psc.myinfo.chooseexpress.event.ExpressEvent;
 import com.mivaro.mobile.user.chooseexpress.presenter.ChooseExpressPresenter;
 import com.mivaro.mobile.user.chooseexpress.view.ChooseExpressView;
-import com.mivaro.mobile.user.utils.CharacterParser;
+import com.mivaro.mobile.psc.common.utils.CharacterParser;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class ChooseExpressActivity extends SuningLsyBaseActivity implements
     private RelativeLayout searchEntry;
     private CharacterParser characterParser;
     private PSCCart1ErrorView errorView;
-    private ExpressComparator sortComparator;
+    private ExpressSortComparator sortComparator;
     /**
      * Raw lists from onExpressDataLoaded. They are appended to, never replaced, and
      * buildExpressList turns companyList into the sorted rows.
@@ -116,7 +116,7 @@ public class ChooseExpressActivity extends SuningLsyBaseActivity implements
             // 实例化汉字转拼音类
             characterParser = CharacterParser.getInstance();
             // 根据a-z进行排序
-            sortComparator = new ExpressComparator();
+            sortComparator = new ExpressSortComparator();
             sideBar = (SideBar) findViewById(R.id.sidrbar);
             dialogText = (TextView) findViewById(R.id.dialog);
             sideBar.setHintView(dialogText);
