@@ -23,7 +23,7 @@ import com.mivaro.mobile.user.receiveaddr.view.StoreListView;
 import com.mivaro.mobile.user.receiveaddr.model.ReceiveAddressStoreModel;
 import com.mivaro.mobile.user.receiveaddr.presenter.AddressDefaultPresenter;
 import com.mivaro.mobile.user.shippingaddress.adapter.AddressDividerDecoration;
-import com.mivaro.mobile.user.shippingaddress.ui.PSCCheckNetworkActivity;
+import com.mivaro.mobile.psc.PSCCheckNetworkActivity;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.lsy.base.BaseFragment;
-import com.mivaro.mobile.lsy.base.dispatcher.RequestDispatcherHost;
+import com.mivaro.mobile.lsy.base.net.RequestDispatcherHost;
 import com.mivaro.mobile.user.homepage.request.FeedbackNumRequest;
 import com.mivaro.mobile.user.homepage.request.IsContinueRequest;
 import com.mivaro.mobile.user.homepage.request.OrderNumRequest;

@@ -10,7 +10,7 @@ import com.mivaro.mobile.lsy.base.util.CollectionUtils;
 import com.mivaro.mobile.lsy.base.util.JsonUtils;
 import com.mivaro.mobile.user.util.UserApiPaths;
 import com.mivaro.mobile.user.homepage.bean.GetFeedBackNumReq;
-import com.mivaro.mobile.user.homepage.event.FeedbackEvent;
+import com.mivaro.mobile.lsy.base.event.FeedbackEvent;
 import com.mivaro.service.ebuy.service.base.event.EventBusProvider;
 
 import java.util.List;
