@@ -1,12 +1,15 @@
 package com.mivaro.mobile.user.receiveaddr.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.mivaro.mobile.lsy.base.bean.BaseRespBean;
 
 import java.util.List;
 
 /**
  * Answer of the store list of the receive-address screen: each store with its contact and address, which the
- * user may take as a receive address.
+ * user may take as a receive address. A store travels to the address list as a Parcelable extra.
  */
 public class ReceiveAddressStoreModel extends BaseRespBean {
     private List<DataBean> data;
@@ -19,7 +22,7 @@ public class ReceiveAddressStoreModel extends BaseRespBean {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Parcelable {
         private String storeCode;
         private String storeName;
         private String contactPerson;
@@ -33,6 +36,59 @@ public class ReceiveAddressStoreModel extends BaseRespBean {
         private String townCode;
         private String townName;
         private String detailAddress;
+
+        public DataBean() {
+        }
+
+        protected DataBean(Parcel in) {
+            storeCode = in.readString();
+            storeName = in.readString();
+            contactPerson = in.readString();
+            contactPhone = in.readString();
+            provCode = in.readString();
+            provName = in.readString();
+            cityCode = in.readString();
+            cityName = in.readString();
+            districtCode = in.readString();
+            districtName = in.readString();
+            townCode = in.readString();
+            townName = in.readString();
+            detailAddress = in.readString();
+        }
+
+        public static final Creator<DataBean> CREATOR = new Creator<DataBean>() {
+            @Override
+            public DataBean createFromParcel(Parcel in) {
+                return new DataBean(in);
+            }
+
+            @Override
+            public DataBean[] newArray(int size) {
+                return new DataBean[size];
+            }
+        };
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(storeCode);
+            dest.writeString(storeName);
+            dest.writeString(contactPerson);
+            dest.writeString(contactPhone);
+            dest.writeString(provCode);
+            dest.writeString(provName);
+            dest.writeString(cityCode);
+            dest.writeString(cityName);
+            dest.writeString(districtCode);
+            dest.writeString(districtName);
+            dest.writeString(townCode);
+            dest.writeString(townName);
+            dest.writeString(detailAddress);
+        }
 
         public String getStoreCode() {
             return storeCode;
