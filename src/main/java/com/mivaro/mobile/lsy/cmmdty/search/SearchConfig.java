@@ -2,8 +2,8 @@ package com.mivaro.mobile.lsy.cmmdty.search;
 
 import com.mivaro.mobile.lsy.base.bean.UOMBean;
 import com.mivaro.mobile.lsy.base.config.BaseConfig;
-import com.mivaro.mobile.lsy.cmmdty.search.statistics.StringConfigs;
-import com.mivaro.mobile.lsy.cmmdty.search.statistics.UomConfigs;
+import com.mivaro.mobile.lsy.cmmdty.search.common.config.SearchConfigMap;
+import com.mivaro.mobile.lsy.cmmdty.search.common.config.UomBeanMap;
 
 import java.util.HashMap;
 
@@ -17,12 +17,12 @@ public class SearchConfig extends BaseConfig {
      */
     @Override
     public HashMap<String, String> getStringConfigs() {
-        return StringConfigs.configMap;
+        return SearchConfigMap.configMap;
     }
 
     @Override
     public HashMap<String, UOMBean> getUomConfigs() {
-        return UomConfigs.configMap;
+        return UomBeanMap.uomBeanMap;
     }
 
     /**

@@ -15,7 +15,7 @@ import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.lsy.base.task.LsyJsonTask;
 import com.mivaro.mobile.lsy.base.util.StoreInfoUtils;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.PSCGoodsNum;
-import com.mivaro.mobile.lsy.cmmdty.detail.utils.LogUtil;
+import com.mivaro.mobile.lsy.cmmdty.detail.utils.LogUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public class GoodsNumChangeTask extends LsyJsonTask {
             params.add(new BasicNameValuePair("receivingName", ""));
             params.add(new BasicNameValuePair("storeCode", ""));
         }
-        LogUtil.debug(params.toString());
+        LogUtils2.debug(params.toString());
         return params;
     }
 
@@ -108,7 +108,7 @@ public class GoodsNumChangeTask extends LsyJsonTask {
         if (result.isSupported) {
             return (SuningNetResult) result.result;
         }
-        LogUtil.debug(jsonObject.toString());
+        LogUtils2.debug(jsonObject.toString());
         // The base handler runs first, but its return value is ignored; the result below depends
         // only on the parsed body.
         super.onNetResponse(jsonObject);
@@ -134,7 +134,7 @@ public class GoodsNumChangeTask extends LsyJsonTask {
             return (SuningNetResult) result.result;
         }
         // A network error always yields a failure whose payload is an empty string, never a bean.
-        LogUtil.error(suningNetError.getMessage());
+        LogUtils2.error(suningNetError.getMessage());
         super.onNetErrorResponse(suningNetError);
         return new BasicNetResult(false, "");
     }

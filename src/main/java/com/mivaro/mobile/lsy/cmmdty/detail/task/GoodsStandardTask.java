@@ -15,7 +15,7 @@ import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.lsy.base.task.LsyJsonTask;
 import com.mivaro.mobile.lsy.base.util.StoreInfoUtils;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.PSCGoodStandard;
-import com.mivaro.mobile.lsy.cmmdty.detail.utils.LogUtil;
+import com.mivaro.mobile.lsy.cmmdty.detail.utils.LogUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +107,7 @@ public class GoodsStandardTask extends LsyJsonTask {
             params.add(new BasicNameValuePair("receivingName", ""));
             params.add(new BasicNameValuePair("storeCode", ""));
         }
-        LogUtil.debug(params.toString());
+        LogUtils2.debug(params.toString());
         return params;
     }
 
@@ -117,7 +117,7 @@ public class GoodsStandardTask extends LsyJsonTask {
         if (result.isSupported) {
             return (SuningNetResult) result.result;
         }
-        LogUtil.debug(jsonObject.toString());
+        LogUtils2.debug(jsonObject.toString());
         // The base handler's return value is ignored here as well; the result depends only on the
         // parsed body.
         super.onNetResponse(jsonObject);
@@ -146,7 +146,7 @@ public class GoodsStandardTask extends LsyJsonTask {
         }
         // A network error gives the same empty-string failure as a bad response, so callers cannot
         // tell the two apart by payload.
-        LogUtil.error(suningNetError.getMessage());
+        LogUtils2.error(suningNetError.getMessage());
         super.onNetErrorResponse(suningNetError);
         return new BasicNetResult(false, "");
     }

@@ -9,7 +9,7 @@ import com.mivaro.mobile.lsy.cmmdty.detail.bean.PSCWebInfo;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.WebTaskParams;
 import com.mivaro.mobile.lsy.cmmdty.detail.task.base.SimpleSuningJsonTask;
 import com.mivaro.mobile.lsy.cmmdty.detail.utils.CmmdtyDetailUtils;
-import com.mivaro.mobile.lsy.cmmdty.detail.utils.LogUtil;
+import com.mivaro.mobile.lsy.cmmdty.detail.utils.LogUtils2;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class GoodsWebTask extends SimpleSuningJsonTask<PSCWebInfo> {
         }
         // TAG passes this class's simple name to the conversion helper.
         List<NameValuePair> params = CmmdtyDetailUtils.toNameValuePairs(mWebTaskParams, TAG);
-        LogUtil.debug(params.toString());
+        LogUtils2.debug(params.toString());
         return params;
     }
 

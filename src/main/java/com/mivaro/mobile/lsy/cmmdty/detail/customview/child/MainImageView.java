@@ -29,7 +29,7 @@ import com.mivaro.mobile.lsy.cmmdty.detail.bean.TagList;
 import com.mivaro.mobile.lsy.cmmdty.detail.DetailConstants;
 import com.mivaro.mobile.lsy.cmmdty.detail.constants.CydlStsCfg;
 import com.mivaro.mobile.lsy.cmmdty.detail.utils.StatisticsUtil;
-import com.mivaro.mobile.lsy.cmmdty.detail.utils.ToastUtil;
+import com.mivaro.mobile.lsy.base.util.ToastUtil2;
 import com.mivaro.service.ebuy.utils.NetUtils;
 
 import java.util.ArrayList;
@@ -401,7 +401,7 @@ public class MainImageView extends SquareLayout implements DetailChildView {
                             videoView.start();
                             //视频播放时，非WiFi要提示用户
                             if (!NetUtils.isWifi(getContext())) {
-                                ToastUtil.show(getContext(), getContext().getResources().getString(R.string.cydl_flow_video_view_wifi_hint));
+                                ToastUtil2.show(getContext(), getContext().getResources().getString(R.string.cydl_flow_video_view_wifi_hint));
                             }
                         }
 
