@@ -22,12 +22,12 @@ import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
 import com.mivaro.mobile.user.R;
 import com.mivaro.mobile.user.base.widget.PSCCart1ErrorView;
-import com.mivaro.mobile.user.chooseexpress.adapter.ResultListAdapter;
-import com.mivaro.mobile.user.chooseexpress.bean.ExpressBean;
-import com.mivaro.mobile.user.chooseexpress.event.ExpressEvent;
+import com.mivaro.mobile.psc.myinfo.chooseexpress.adapter.ResultListAdapter;
+import com.mivaro.mobile.psc.myinfo.chooseexpress.bean.ExpressBean;
+import com.mivaro.mobile.psc.myinfo.chooseexpress.event.ExpressEvent;
 import com.mivaro.mobile.user.chooseexpress.presenter.ExpressSearchPresenter;
 import com.mivaro.mobile.user.chooseexpress.view.ExpressSearchView;
-import com.mivaro.mobile.user.utils.GeneralUtils;
+import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.user.utils.ToastUtil;
 import com.mivaro.service.ebuy.service.base.event.EventBusProvider;
 
