@@ -32,6 +32,11 @@ public class WatermarkDrawable extends Drawable {
      * default. Because of this, color 0 itself cannot be chosen. shadowPaint exists only when the
      * shadow is enabled.
      */
+    /** The text in its size, with the default colours and spacing, and its faint shadow copy. */
+    public WatermarkDrawable(String text, int textSize) {
+        this(new WatermarkDrawableBuilder().setText(text).setTextSize(textSize).setShadowEnabled(true));
+    }
+
     private WatermarkDrawable(WatermarkDrawableBuilder builder) {
         watermarkText = builder.text;
         textSize = builder.textSize;
