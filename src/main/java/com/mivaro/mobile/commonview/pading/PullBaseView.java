@@ -46,12 +46,20 @@ public abstract class PullBaseView<T extends View> extends LinearLayout {
         mHeaderLayout = createHeaderLoadingLayout(context, attrs);
         mFooterLayout = createFooterLoadingLayout(context, attrs);
         mContentView = createContentView(context, attrs);
-        if (mHeaderLayout != null) {
-            addView(mHeaderLayout, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        }
         addView(mContentView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-        if (mFooterLayout != null) {
-            addView(mFooterLayout, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        addHeaderAndFooter(mHeaderLayout, mFooterLayout);
+    }
+
+    /**
+     * Puts the header above the content and the footer below it; a subclass may place them
+     * otherwise.
+     */
+    protected void addHeaderAndFooter(View header, View footer) {
+        if (header != null) {
+            addView(header, 0, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        if (footer != null) {
+            addView(footer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
 
