@@ -1,5 +1,6 @@
 package com.mivaro.mobile.lsy.login.helper;
 
+import com.mivaro.mmds.Collector;
 import com.mivaro.mobile.lsy.base.bridge.BridgeHub;
 import com.mivaro.service.ebuy.service.system.DeviceInfoService;
 
@@ -24,5 +25,10 @@ public final class LoginHelper {
     /** The text the server gave for a missing permission, "" when it gave none. */
     public static String getPermissionDenyMessage() {
         return BridgeHub.getInstance().getServiceBridge().getAccountService().getPermissionDenyMessage();
+    }
+
+    /** The risk data of the scene that login and register requests carry as "detect". */
+    public static String getDetect(Collector.SCENE scene) {
+        return Collector.getInstance().collect(scene);
     }
 }

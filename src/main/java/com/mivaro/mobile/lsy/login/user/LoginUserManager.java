@@ -1,6 +1,8 @@
 package com.mivaro.mobile.lsy.login.user;
 
+import com.mivaro.mmds.Collector;
 import com.mivaro.mobile.lsy.base.bridge.BridgeHub;
+import com.mivaro.mobile.lsy.login.helper.LoginHelper;
 import com.mivaro.mobile.lsy.base.service.user.UserService2;
 import com.mivaro.mobile.lsy.login.bean.LoginResponseBean;
 import com.mivaro.service.ebuy.service.user.UserService;
@@ -58,5 +60,10 @@ public final class LoginUserManager {
         user.setBindFlag(data.getBindFlag());
         user.setIsFirstTime(data.getIsFirstTime());
         user.setMerchantCode(data.getMerchantCode());
+    }
+
+    /** The risk data that a login request carries. */
+    public static String getLoginDetect(Collector.SCENE scene) {
+        return LoginHelper.getDetect(scene);
     }
 }

@@ -58,6 +58,12 @@ public class LoginTask extends SuningJsonTask {
         this.loginChannel = loginChannel;
     }
 
+    /** The risk data ("detect") and the device's description ("deviceInfo") that the login carries. */
+    public void setLoginDetect(String detect, String deviceInfo) {
+        mParams.add(new BasicNameValuePair("detect", detect));
+        mParams.add(new BasicNameValuePair("deviceInfo", deviceInfo));
+    }
+
     public void setLoginTheme(String loginTheme) {
         this.loginTheme = loginTheme;
     }
