@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.mivaro.mobile.ebuy.member.login.custom.verificationCode.RegetCodeButton;
+import com.mivaro.mobile.ebuy.member.login.floatinglogin.model.LoginCheckResult;
+import com.mivaro.mobile.ebuy.member.login.floatinglogin.task.NeedVerifyCodeTask;
 import com.mivaro.mobile.ebuy.member.login.util.PasswordValidator;
 import com.mivaro.mobile.ebuy.member.myebuy.cpacps.model.InviteInfo;
 import com.mivaro.mobile.ebuy.member.myebuy.cpacps.model.RewardInfo;
@@ -56,6 +58,16 @@ public class MemberRulesTest {
         assertEquals("A", info.getTitle());
         assertEquals("B", info.getContent());
         assertEquals("http://localhost/i", info.getShareUrl());
+    }
+
+    @Test
+    public void quickLoginAsksForTheSliderWhenThePassportWantsAVerifyCode() throws Exception {
+        JSONObject answer = new JSONObject("{\"code\":\"SL2001\",\"data\":{\"isEnableSiller\":true,\"token\":\"t1\"}}");
+        SuningNetResult result = new NeedVerifyCodeTask("", "13800000000").onNetResponse(answer);
+        LoginCheckResult check = (LoginCheckResult) result.getData();
+        assertTrue(check.isVerifyRequired());
+        assertTrue(check.isSillerEnabled());
+        assertEquals("t1", check.getToken());
     }
 
     @Test

@@ -2,7 +2,7 @@ package com.mivaro.mobile.ebuy.member.login.floatinglogin.task;
 
 import android.text.TextUtils;
 
-import com.mivaro.mobile.ebuy.member.login.floatinglogin.model.VerifyCodeResult;
+import com.mivaro.mobile.ebuy.member.login.floatinglogin.model.LoginCheckResult;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -76,7 +76,7 @@ public class NeedVerifyCodeTask extends SuningJsonTask {
 
     @Override
     public SuningNetResult onNetResponse(JSONObject response) {
-        return new BasicNetResult(true, new VerifyCodeResult(response));
+        return new BasicNetResult(true, new LoginCheckResult(response));
     }
 
     @Override

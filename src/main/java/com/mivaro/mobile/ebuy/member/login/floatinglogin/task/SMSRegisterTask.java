@@ -3,7 +3,7 @@ package com.mivaro.mobile.ebuy.member.login.floatinglogin.task;
 import android.text.TextUtils;
 
 import com.mivaro.mobile.ebuy.member.R;
-import com.mivaro.mobile.ebuy.member.login.floatinglogin.model.SmsRegisterResult;
+import com.mivaro.mobile.ebuy.member.login.floatinglogin.model.LoginResult;
 import com.mivaro.mobile.ebuy.member.login.util.LoginStringResolver;
 import com.mivaro.mobile.ebuy.member.myebuy.receiver.task.BaseSuningTask;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
@@ -103,7 +103,7 @@ public class SMSRegisterTask extends BaseSuningTask {
     public SuningNetResult onNetResponse(JSONObject response) {
 
         reportSuccess();
-        return new BasicNetResult(true, new SmsRegisterResult(response));
+        return new BasicNetResult(true, new LoginResult(response));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.mivaro.mobile.ebuy.member.login.floatinglogin.task;
 import android.text.TextUtils;
 
 import com.mivaro.mobile.ebuy.member.R;
-import com.mivaro.mobile.ebuy.member.login.floatinglogin.model.SmsSyncLoginResult;
+import com.mivaro.mobile.ebuy.member.login.floatinglogin.model.SmsLoginResult;
 import com.mivaro.mobile.ebuy.member.login.util.LoginStringResolver;
 import com.mivaro.mobile.ebuy.member.myebuy.receiver.task.BaseSuningTask;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
@@ -99,7 +99,7 @@ public class SMSSyncLoginTask extends BaseSuningTask {
             }
 
             reportSuccess();
-            return new BasicNetResult(true, new SmsSyncLoginResult(response));
+            return new BasicNetResult(true, new SmsLoginResult(response));
         } else {
             reportErrorDetail("QuickLogin-zcjk-20002_", "not success", LoginStringResolver.getString(R.string.login_b_qjdl_register_errdetail1));
             return new BasicNetResult(false, response);

@@ -3,7 +3,7 @@ package com.mivaro.mobile.ebuy.member.login.floatinglogin.task;
 import android.text.TextUtils;
 
 import com.mivaro.mobile.ebuy.member.R;
-import com.mivaro.mobile.ebuy.member.login.floatinglogin.model.SyncLoginResult;
+import com.mivaro.mobile.ebuy.member.login.floatinglogin.model.SmsLoginResult;
 import com.mivaro.mobile.ebuy.member.login.util.PasswordRules;
 import com.mivaro.mobile.ebuy.member.myebuy.receiver.address.BaseAddressTask;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
@@ -104,7 +104,7 @@ public class SmsSyncLoginRequest extends BaseAddressTask {
                 SuningSP.getInstance().putPreferencesVal("logonCustLevel", custLevelCookie.getValue());
             }
             reportSuccess();
-            SyncLoginResult loginResult = new SyncLoginResult(json);
+            SmsLoginResult loginResult = new SmsLoginResult(json);
             result = new BasicNetResult(true, loginResult);
         } else {
             reportFailure("QuickLogin-zcjk-20002_", "not success", PasswordRules.getStringRes(R.string.login_b_qjdl_register_errdetail1));
