@@ -13,7 +13,7 @@ import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.user.R;
-import com.mivaro.mobile.user.util.UrlOpener;
+import com.mivaro.mobile.user.common.UrlOpener;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import com.mivaro.mobile.lsy.base.BaseFragment;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter2;
 import com.mivaro.mobile.user.R;
-import com.mivaro.mobile.user.router.UrlOpener;
+import com.mivaro.mobile.user.common.UrlOpener;
 import com.mivaro.mobile.user.base.widget.pulltorefresh.PullToRefreshBase;
 import com.mivaro.mobile.user.base.widget.pulltorefresh.PullToRefreshListView;
 import com.mivaro.mobile.user.payment.listener.InvoiceListener;

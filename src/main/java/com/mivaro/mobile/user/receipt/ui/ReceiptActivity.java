@@ -17,7 +17,7 @@ import com.mivaro.mobile.ebuy.snsdk.util.SuningToast;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
 import com.mivaro.mobile.user.R;
-import com.mivaro.mobile.user.router.UrlOpener;
+import com.mivaro.mobile.user.common.UrlOpener;
 import com.mivaro.mobile.user.base.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.mivaro.mobile.user.base.widget.wheelview.view.TimePickerView;
 import com.mivaro.mobile.user.payment.ui.PaymentOrToPayActivity;

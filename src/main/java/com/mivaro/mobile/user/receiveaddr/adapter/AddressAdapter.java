@@ -13,7 +13,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.user.R;
-import com.mivaro.mobile.user.route.UrlOpener;
+import com.mivaro.mobile.user.common.UrlOpener;
 import com.mivaro.mobile.lsy.base.address.bean.ReceiveAddressModel;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.user.utils.MSTBitmapUtils;
