@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
 import com.mivaro.mobile.lsy.cmmdty.search.list.model.PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean;
-import com.mivaro.mobile.lsy.cmmdty.search.list.util.SearchDataUtils;
+import com.mivaro.mobile.lsy.cmmdty.search.list.helper.GoodsUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -170,9 +170,9 @@ public class StandardParams implements Parcelable {
         if (itemInfoBean != null) {
             // getPartNumber appends "" to the stored part number, so a missing one arrives as the
             // four-letter text "null", not as null. It then goes through
-            // SearchDataUtils.formatCmmdtyCode inside setCmmdtyCode.
+            // GoodsUtils.padCodeTo18 inside setCmmdtyCode.
             this.setCmmdtyCode(itemInfoBean.getPartNumber());
-            // The distributor code is stored after SearchDataUtils.formatDistributorCode, not as
+            // The distributor code is stored after GoodsUtils.normalizeCode, not as
             // the item holds it.
             this.setDistributorCode(itemInfoBean.getDistributorCode());
             this.setCombinationFlag(itemInfoBean.getCombinationFlag());
@@ -215,9 +215,9 @@ public class StandardParams implements Parcelable {
         displayBean.setDistributorCode(this.getDistributorCode());
         displayBean.setShowPrice(this.getShownPrice());
         displayBean.setFxPrice(this.getFxPrice());
-        // The numeric price comes from SearchDataUtils.parsePrice on the shown price string, while
+        // The numeric price comes from GoodsUtils.parseDoubleSafe on the shown price string, while
         // the raw string is also kept in showPrice; both derive from the same source.
-        displayBean.setPrice(SearchDataUtils.parsePrice(this.getShownPrice()));
+        displayBean.setPrice(GoodsUtils.parseDoubleSafe(this.getShownPrice()));
         // The quantity always starts at "1", no matter what buyMinNum holds; buyMinNum is copied
         // separately just below.
         displayBean.setNum("1");
@@ -304,7 +304,7 @@ public class StandardParams implements Parcelable {
         if (result.isSupported) {
             return (StandardParams) result.result;
         }
-        this.cmmdtyCode = SearchDataUtils.formatCmmdtyCode(cmmdtyCode);
+        this.cmmdtyCode = GoodsUtils.padCodeTo18(cmmdtyCode);
         return this;
     }
 
@@ -313,7 +313,7 @@ public class StandardParams implements Parcelable {
     }
 
     /**
-     * Stores the result of SearchDataUtils.formatDistributorCode; getDistributorCode returns that
+     * Stores the result of GoodsUtils.normalizeCode; getDistributorCode returns that
      * formatted value.
      */
     public StandardParams setDistributorCode(String distributorCode) {
@@ -321,7 +321,7 @@ public class StandardParams implements Parcelable {
         if (result.isSupported) {
             return (StandardParams) result.result;
         }
-        this.distributorCode = SearchDataUtils.formatDistributorCode(distributorCode);
+        this.distributorCode = GoodsUtils.normalizeCode(distributorCode);
         return this;
     }
 
