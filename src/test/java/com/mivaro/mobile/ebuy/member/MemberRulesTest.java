@@ -16,6 +16,8 @@ import com.mivaro.mobile.ebuy.member.myebuy.cpacps.model.RewardInfo;
 import com.mivaro.mobile.ebuy.member.myebuy.cpacps.model.RewardItem;
 import com.mivaro.mobile.ebuy.member.myebuy.cpacps.task.InviteFriendTask;
 import com.mivaro.mobile.ebuy.member.myebuy.cpacps.task.QueryNewRewardTask;
+import com.mivaro.mobile.ebuy.member.myebuy.associatedaccount.task.QueryBindInfoTask;
+import com.mivaro.mobile.ebuy.member.myebuy.entrance.model.AssociatedAccountBindInfo;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 
 import java.time.Duration;
@@ -68,6 +70,18 @@ public class MemberRulesTest {
         assertTrue(check.isVerifyRequired());
         assertTrue(check.isSillerEnabled());
         assertEquals("t1", check.getToken());
+    }
+
+    @Test
+    public void bindInfoMarksOnlyTheAccountsFlaggedOne() throws Exception {
+        JSONObject answer = new JSONObject("{\"status\":\"success\",\"result\":{\"weChatBind\":\"1\",\"qqBind\":\"0\"}}");
+        SuningNetResult result = new QueryBindInfoTask(RuntimeEnvironment.getApplication()).parseResponse(answer);
+        AssociatedAccountBindInfo info = (AssociatedAccountBindInfo) result.getData();
+        assertTrue(info.isWeChatBind());
+        assertFalse(info.isQqBind());
+        assertFalse(info.isAliPayBind());
+        assertFalse(new QueryBindInfoTask(RuntimeEnvironment.getApplication())
+                .parseResponse(new JSONObject("{\"status\":\"fail\"}")).isSuccess());
     }
 
     @Test
