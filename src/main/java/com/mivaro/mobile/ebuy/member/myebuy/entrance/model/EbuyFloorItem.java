@@ -1,0 +1,48 @@
+package com.mivaro.mobile.ebuy.member.myebuy.entrance.model;
+
+/**
+ * One element of a floor that the member pages show: its name, description, icon, link and product flag.
+ */
+public class EbuyFloorItem {
+    private String name;
+    private String descContent;
+    private String iconUrl;
+    private String linkUrl;
+    private String productSpecialFlag;
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setDescContent(String descContent) {
+        this.descContent = descContent;
+    }
+
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
+
+    public void setLinkUrl(String linkUrl) {
+        this.linkUrl = linkUrl;
+    }
+
+    public void setProductSpecialFlag(String productSpecialFlag) {
+        this.productSpecialFlag = productSpecialFlag;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDescContent() {
+        return descContent;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public String getLinkUrl() {
+        return linkUrl;
+    }
+}
