@@ -29,7 +29,7 @@ import com.mivaro.mobile.lsy.order.custom.flowgroup.FlowGroup;
 import com.mivaro.mobile.lsy.order.custom.flowgroup.FlowGroupAdapter;
 import com.mivaro.mobile.lsy.order.custom.flowlayout.FlowLayout;
 import com.mivaro.mobile.lsy.order.callback.OrderActionListener;
-import com.mivaro.mobile.lsy.order.track.OrderTrackIds;
+import com.mivaro.mobile.lsy.order.constants.OrderTrackIds;
 import com.mivaro.mobile.lsy.order.util.OrderUtil;
 import com.mivaro.mobile.util.ClickGuard;
 

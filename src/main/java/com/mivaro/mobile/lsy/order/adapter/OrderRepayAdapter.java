@@ -16,7 +16,7 @@ import com.mivaro.mobile.lsy.base.util.CollectionUtils;
 import com.mivaro.mobile.lsy.base.util.ToastUtil2;
 import com.mivaro.mobile.lsy.order.R;
 import com.mivaro.mobile.lsy.order.bean.OrderRepayInfo;
-import com.mivaro.mobile.lsy.order.statistics.OrderTrackIds;
+import com.mivaro.mobile.lsy.order.constants.OrderTrackIds;
 import com.mivaro.mobile.lsy.order.util.ParseUtil;
 import com.mivaro.mobile.lsy.order.view.QuantityDialog;
 

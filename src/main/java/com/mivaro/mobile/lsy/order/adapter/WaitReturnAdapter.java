@@ -21,7 +21,7 @@ import com.mivaro.mobile.lsy.order.OrderNavigator;
 import com.mivaro.mobile.lsy.order.R;
 import com.mivaro.mobile.lsy.order.bean.WaitReturnInfo;
 import com.mivaro.mobile.lsy.order.callback.ReturnOrderCallback;
-import com.mivaro.mobile.lsy.order.tracking.OrderTrackIds;
+import com.mivaro.mobile.lsy.order.constants.OrderTrackIds;
 import com.mivaro.mobile.util.ClickGuard;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.lsy.base.net.BaseNetRequest;
 import com.mivaro.mobile.lsy.base.util.JsonUtils;
-import com.mivaro.mobile.lsy.order.api.OrderApi;
+import com.mivaro.mobile.lsy.order.config.OrderApi;
 import com.mivaro.mobile.lsy.order.bean.MiningSalesListBean;
 import com.mivaro.mobile.lsy.order.bean.MiningSalesOrderListParam;
 

@@ -12,7 +12,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.lsy.base.net.BaseNetRequest;
-import com.mivaro.mobile.lsy.order.api.OrderApi;
+import com.mivaro.mobile.lsy.order.config.OrderApi;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -35,7 +35,7 @@ import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
 import com.mivaro.mobile.lsy.base.util.ToastUtil2;
 import com.mivaro.mobile.lsy.order.R;
-import com.mivaro.mobile.lsy.order.statistics.OrderTrackIds;
+import com.mivaro.mobile.lsy.order.constants.OrderTrackIds;
 import com.mivaro.mobile.lsy.order.adapter.CommonListAdapter;
 import com.mivaro.mobile.lsy.order.adapter.FreightOrderGoodsInfoAdapter;
 import com.mivaro.mobile.lsy.order.OrderNavigator;

@@ -24,7 +24,7 @@ import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
 import com.mivaro.mobile.lsy.base.util.StoreUtil;
 import com.mivaro.mobile.lsy.order.R;
 import com.mivaro.mobile.lsy.order.OrderNavigator;
-import com.mivaro.mobile.lsy.order.statistics.OrderTrackIds;
+import com.mivaro.mobile.lsy.order.constants.OrderTrackIds;
 import com.mivaro.mobile.lsy.order.adapter.GridFilterAdapter;
 import com.mivaro.mobile.lsy.order.adapter.SearchTabPagerAdapter;
 import com.mivaro.mobile.lsy.order.bean.SimpleGridFilterBean;

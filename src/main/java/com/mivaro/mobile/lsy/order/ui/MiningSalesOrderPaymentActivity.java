@@ -26,7 +26,7 @@ import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
 import com.mivaro.mobile.lsy.order.OrderNavigator;
 import com.mivaro.mobile.lsy.order.R;
-import com.mivaro.mobile.lsy.order.statistics.OrderTrackIds;
+import com.mivaro.mobile.lsy.order.constants.OrderTrackIds;
 import com.mivaro.mobile.lsy.order.adapter.OrderRepayAdapter;
 import com.mivaro.mobile.lsy.order.bean.OrderRepayCmmdty;
 import com.mivaro.mobile.lsy.order.bean.OrderRepayInfo;

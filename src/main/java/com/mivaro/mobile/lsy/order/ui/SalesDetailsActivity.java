@@ -29,7 +29,7 @@ import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
 import com.mivaro.mobile.lsy.base.util.ToastUtil2;
 import com.mivaro.mobile.lsy.order.R;
-import com.mivaro.mobile.lsy.order.constant.OrderTrackIds;
+import com.mivaro.mobile.lsy.order.constants.OrderTrackIds;
 import com.mivaro.mobile.lsy.order.adapter.SalesDetailsExpandableAdapter;
 import com.mivaro.mobile.lsy.order.bean.SalesDetailsInfo;
 import com.mivaro.mobile.lsy.order.bean.SalesDetailsItemInfo;

@@ -19,7 +19,7 @@ import com.mivaro.mobile.lsy.order.R;
 import com.mivaro.mobile.lsy.order.adapter.BaseItemAdapter;
 import com.mivaro.mobile.lsy.order.adapter.LogisticsToBeEvaluatedAdapter;
 import com.mivaro.mobile.lsy.order.bean.OrderLogisticsTobeEvaluatedRespBean;
-import com.mivaro.mobile.lsy.order.constant.OrderTrackIds;
+import com.mivaro.mobile.lsy.order.constants.OrderTrackIds;
 import com.mivaro.mobile.lsy.order.event.RefreshOrderListEvent;
 import com.mivaro.mobile.lsy.order.presenter.MiningSalesPresenter3;
 import com.mivaro.mobile.lsy.order.view.MiningSalesView2;

@@ -25,7 +25,7 @@ import com.mivaro.mobile.lsy.order.adapter.WaitReturnAdapter;
 import com.mivaro.mobile.lsy.order.bean.MeunTimeData;
 import com.mivaro.mobile.lsy.order.bean.RefundsRecordTagInfo;
 import com.mivaro.mobile.lsy.order.bean.WaitReturnInfo;
-import com.mivaro.mobile.lsy.order.constant.OrderTrackIds;
+import com.mivaro.mobile.lsy.order.constants.OrderTrackIds;
 import com.mivaro.mobile.lsy.order.custom.CustomsEmptyView;
 import com.mivaro.mobile.lsy.order.custom.pulltorefresh.LabelChangeHandler;
 import com.mivaro.mobile.lsy.order.custom.pulltorefresh.PullToRefreshBase;

@@ -20,10 +20,6 @@ public class SuningEvent {
         this.data = data;
     }
 
-    public int getId() {
-        return id;
-    }
-
     public Object getData() {
         return data;
     }

@@ -4,7 +4,6 @@ import android.graphics.drawable.Drawable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.mivaro.mobile.lsy.order.custom.pulltorefresh.listener.LabelChangeListener;
 
 import java.util.HashSet;
 
@@ -16,7 +15,7 @@ public class LabelListenerSet implements LabelChangeHandler {
 
     public static ChangeQuickRedirect patchRedirect;
     //内部处理多个监听
-    private final HashSet<LabelChangeListener> listeners = new HashSet<>();
+    private final HashSet<LabelChangeHandler> listeners = new HashSet<>();
 
     /**
      * Package-private, so only classes in this package can create one.
@@ -24,9 +23,9 @@ public class LabelListenerSet implements LabelChangeHandler {
     LabelListenerSet() {
     }
 
-    public void addListener(LabelChangeListener listener) {
+    public void addListener(LabelChangeHandler listener) {
         //统一添加
-        if (PatchProxy.proxy(new Object[]{listener}, this, patchRedirect, false, 16287, new Class[]{LabelChangeListener.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{listener}, this, patchRedirect, false, 16287, new Class[]{LabelChangeHandler.class}, Void.TYPE).isSupported) {
             return;
         }
         if (listener != null) {
@@ -43,7 +42,7 @@ public class LabelListenerSet implements LabelChangeHandler {
         }
         // An empty set makes this a no-op. Notification order is unspecified. A listener that adds
         // a listener here throws ConcurrentModificationException.
-        for (LabelChangeListener listener : listeners) {
+        for (LabelChangeHandler listener : listeners) {
             listener.setDrawable(drawable);
         }
     }
@@ -56,7 +55,7 @@ public class LabelListenerSet implements LabelChangeHandler {
         }
         // Same fan-out as setDrawable: every registered listener gets the label, in no fixed
         // order.
-        for (LabelChangeListener listener : listeners) {
+        for (LabelChangeHandler listener : listeners) {
             listener.setReleaseLabel(releaseLabel);
         }
     }
@@ -67,7 +66,7 @@ public class LabelListenerSet implements LabelChangeHandler {
         if (PatchProxy.proxy(new Object[]{pullLabel}, this, patchRedirect, false, 16291, new Class[]{CharSequence.class}, Void.TYPE).isSupported) {
             return;
         }
-        for (LabelChangeListener listener : listeners) {
+        for (LabelChangeHandler listener : listeners) {
             listener.setPullLabel(pullLabel);
         }
     }
@@ -78,7 +77,7 @@ public class LabelListenerSet implements LabelChangeHandler {
         if (PatchProxy.proxy(new Object[]{refreshingLabel}, this, patchRedirect, false, 16292, new Class[]{CharSequence.class}, Void.TYPE).isSupported) {
             return;
         }
-        for (LabelChangeListener listener : listeners) {
+        for (LabelChangeHandler listener : listeners) {
             listener.setRefreshingLabel(refreshingLabel);
         }
     }

@@ -1,0 +1,126 @@
+package com.mivaro.mobile.lsy.order.constants;
+
+/**
+ * The order screens' click and event names for the statistics (StatisticsHelper). Each click is
+ * reported under its own name.
+ */
+public final class OrderTrackIds {
+
+    private OrderTrackIds() {
+    }
+
+    public static final String ADD_CODES_CLICK = "ADD_CODES_CLICK";
+    public static final String AUDIT_OTHER_CLICK = "AUDIT_OTHER_CLICK";
+    public static final String AUDIT_RECORD_CLICK = "AUDIT_RECORD_CLICK";
+    public static final String AUDIT_STATUS_CLICK = "AUDIT_STATUS_CLICK";
+    public static final String CALL_CUSTOMER_CLICK = "CALL_CUSTOMER_CLICK";
+    public static final String CANCEL_ORDER_CLICK = "CANCEL_ORDER_CLICK";
+    public static final String CHECK_PAYMENT_CLICK = "CHECK_PAYMENT_CLICK";
+    public static final String CLICK_ADD_CODES = "CLICK_ADD_CODES";
+    public static final String CLICK_ADD_TO_CART = "CLICK_ADD_TO_CART";
+    public static final String CLICK_APPLY_CANCEL = "CLICK_APPLY_CANCEL";
+    public static final String CLICK_APPLY_RETURN = "CLICK_APPLY_RETURN";
+    public static final String CLICK_AUDIT = "CLICK_AUDIT";
+    public static final String CLICK_AUDIT_BUTTON = "CLICK_AUDIT_BUTTON";
+    public static final String CLICK_AUDIT_DETAIL = "CLICK_AUDIT_DETAIL";
+    public static final String CLICK_AUDIT_RECORD = "CLICK_AUDIT_RECORD";
+    public static final String CLICK_AUDIT_TRAIL = "CLICK_AUDIT_TRAIL";
+    public static final String CLICK_BUY_AGAIN = "CLICK_BUY_AGAIN";
+    public static final String CLICK_CALL = "CLICK_CALL";
+    public static final String CLICK_CALL_BUYER_PHONE = "CLICK_CALL_BUYER_PHONE";
+    public static final String CLICK_CANCEL_APPLY = "CLICK_CANCEL_APPLY";
+    public static final String CLICK_CANCEL_ORDER = "CLICK_CANCEL_ORDER";
+    public static final String CLICK_CANCEL_RECORD = "CLICK_CANCEL_RECORD";
+    public static final String CLICK_CONFIRM_REPAY = "CLICK_CONFIRM_REPAY";
+    public static final String CLICK_CONTACT = "CLICK_CONTACT";
+    public static final String CLICK_CONTACT_SELLER = "CLICK_CONTACT_SELLER";
+    public static final String CLICK_COPY_ORDER_ID = "CLICK_COPY_ORDER_ID";
+    public static final String CLICK_DELETE_CANCEL = "CLICK_DELETE_CANCEL";
+    public static final String CLICK_DELETE_CONFIRM = "CLICK_DELETE_CONFIRM";
+    public static final String CLICK_DELETE_ORDER = "CLICK_DELETE_ORDER";
+    public static final String CLICK_DELETE_ORDER_CANCEL = "CLICK_DELETE_ORDER_CANCEL";
+    public static final String CLICK_DELETE_ORDER_CONFIRM = "CLICK_DELETE_ORDER_CONFIRM";
+    public static final String CLICK_GO_SEARCH = "CLICK_GO_SEARCH";
+    public static final String CLICK_INVOICE = "CLICK_INVOICE";
+    public static final String CLICK_LINKER_ADDR = "CLICK_LINKER_ADDR";
+    public static final String CLICK_LINKER_AREA = "CLICK_LINKER_AREA";
+    public static final String CLICK_LINKER_MOBILE = "CLICK_LINKER_MOBILE";
+    public static final String CLICK_LINKER_NAME = "CLICK_LINKER_NAME";
+    public static final String CLICK_LOGISTICS = "CLICK_LOGISTICS";
+    public static final String CLICK_LOGISTICS_INFO = "CLICK_LOGISTICS_INFO";
+    public static final String CLICK_MODIFY_RECORDS = "CLICK_MODIFY_RECORDS";
+    public static final String CLICK_NEWEST_LOGISTICS = "CLICK_NEWEST_LOGISTICS";
+    public static final String CLICK_ORDER_DETAIL = "CLICK_ORDER_DETAIL";
+    public static final String CLICK_ORDER_INFO = "CLICK_ORDER_INFO";
+    public static final String CLICK_ORDER_INVOICE_TAB = "CLICK_ORDER_INVOICE_TAB";
+    public static final String CLICK_ORDER_ITEM = "CLICK_ORDER_ITEM";
+    public static final String CLICK_ORDER_LOG = "CLICK_ORDER_LOG";
+    public static final String CLICK_PAY = "CLICK_PAY";
+    public static final String CLICK_PAY_DEFAULT = "CLICK_PAY_DEFAULT";
+    public static final String CLICK_PAY_MODE_07 = "CLICK_PAY_MODE_07";
+    public static final String CLICK_PAY_MODE_08 = "CLICK_PAY_MODE_08";
+    public static final String CLICK_PAY_MODE_10 = "CLICK_PAY_MODE_10";
+    public static final String CLICK_PAY_MODE_DEFAULT = "CLICK_PAY_MODE_DEFAULT";
+    public static final String CLICK_PAY_PRE_DEPOSIT = "CLICK_PAY_PRE_DEPOSIT";
+    public static final String CLICK_PAY_UNIFIED_SIGN = "CLICK_PAY_UNIFIED_SIGN";
+    public static final String CLICK_REDUCTION = "CLICK_REDUCTION";
+    public static final String CLICK_REPAY_SHIP = "CLICK_REPAY_SHIP";
+    public static final String CLICK_RETURN = "CLICK_RETURN";
+    public static final String CLICK_RETURN_DETAIL = "CLICK_RETURN_DETAIL";
+    public static final String CLICK_RETURN_URL = "CLICK_RETURN_URL";
+    public static final String CLICK_SALES_DETAILS = "CLICK_SALES_DETAILS";
+    public static final String CLICK_SEARCH = "CLICK_SEARCH";
+    public static final String CLICK_SERVER_INVOICE_TAB = "CLICK_SERVER_INVOICE_TAB";
+    public static final String CLICK_SERVICE = "CLICK_SERVICE";
+    public static final String CLICK_SETTLE = "CLICK_SETTLE";
+    public static final String CLICK_SHIPPING_TIME = "CLICK_SHIPPING_TIME";
+    public static final String CLICK_TAG_LOGISTICS = "CLICK_TAG_LOGISTICS";
+    public static final String CONFIRM_ORDER_CLICK = "CONFIRM_ORDER_CLICK";
+    public static final String CONTINUE_PAY_CLICK = "CONTINUE_PAY_CLICK";
+    public static final String COPY_ORDER_ID_CLICK = "COPY_ORDER_ID_CLICK";
+    public static final String DELETE_ORDER_CANCEL_CLICK = "DELETE_ORDER_CANCEL_CLICK";
+    public static final String DELETE_ORDER_CLICK = "DELETE_ORDER_CLICK";
+    public static final String DELETE_ORDER_CONFIRM_CLICK = "DELETE_ORDER_CONFIRM_CLICK";
+    public static final String EVALUATE_CLICK = "EVALUATE_CLICK";
+    public static final String EVALUATE_LOGISTICS_CLICK = "EVALUATE_LOGISTICS_CLICK";
+    public static final String EVALUATE_LOGISTICS_SUBMIT = "EVALUATE_LOGISTICS_SUBMIT";
+    public static final String MY_EVALUATED_TAB = "MY_EVALUATED_TAB";
+    public static final String ORDER_CLICK = "ORDER_CLICK";
+    public static final String ORDER_DETAIL_CLICK = "ORDER_DETAIL_CLICK";
+    public static final String ORDER_PAGE_CLICK = "ORDER_PAGE_CLICK";
+    public static final String ORDER_PAY_CHECK = "ORDER_PAY_CHECK";
+    public static final String PAY_CHECKBOX_CLICK = "PAY_CHECKBOX_CLICK";
+    public static final String PAY_CLICK = "PAY_CLICK";
+    public static final String PAY_MODE_07_CLICK = "PAY_MODE_07_CLICK";
+    public static final String PAY_MODE_08_CLICK = "PAY_MODE_08_CLICK";
+    public static final String PAY_MODE_10_CLICK = "PAY_MODE_10_CLICK";
+    public static final String PAY_MODE_OTHER_CLICK = "PAY_MODE_OTHER_CLICK";
+    public static final String PENDING_LOGISTICS_TAB = "PENDING_LOGISTICS_TAB";
+    public static final String QUERY_TIME = "QUERY_TIME";
+    public static final String REFUND_SEARCH = "REFUND_SEARCH";
+    public static final String REFUND_TIME_FILTER = "REFUND_TIME_FILTER";
+    public static final String REORDER_CLICK = "REORDER_CLICK";
+    public static final String REPAY_ADD_COUNT = "REPAY_ADD_COUNT";
+    public static final String REPAY_EDIT_COUNT = "REPAY_EDIT_COUNT";
+    public static final String REPAY_SELECT_GOODS = "REPAY_SELECT_GOODS";
+    public static final String REPAY_SUB_COUNT = "REPAY_SUB_COUNT";
+    public static final String RETURN_ORDER_CLICK = "RETURN_ORDER_CLICK";
+    public static final String SEARCH = "SEARCH";
+    public static final String SEARCH_CLICK = "SEARCH_CLICK";
+    public static final String SELECT_STORE = "SELECT_STORE";
+    public static final String SELECT_TIME = "SELECT_TIME";
+    public static final String SETTLE_CLICK = "SETTLE_CLICK";
+    public static final String STORE_POPUP = "STORE_POPUP";
+    public static final String SWITCH_STORE = "SWITCH_STORE";
+    public static final String TAB_ALL_ORDER = "TAB_ALL_ORDER";
+    public static final String TAB_APPLY_FOR = "TAB_APPLY_FOR";
+    public static final String TAB_NOT_PAY = "TAB_NOT_PAY";
+    public static final String TAB_NOT_RECEIVE = "TAB_NOT_RECEIVE";
+    public static final String TAB_NOT_SEND = "TAB_NOT_SEND";
+    public static final String TAB_WAIT_SEND = "TAB_WAIT_SEND";
+    public static final String VIEW_DETAIL_CLICK = "VIEW_DETAIL_CLICK";
+    public static final String WAIT_RETURN_FILTER_CLICK = "WAIT_RETURN_FILTER_CLICK";
+    public static final String WAIT_RETURN_ITEM_CLICK = "WAIT_RETURN_ITEM_CLICK";
+    public static final String WAIT_RETURN_TIME_SELECT = "WAIT_RETURN_TIME_SELECT";
+    public static final String orderItemClick = "orderItemClick";
+}
