@@ -167,8 +167,8 @@ public class HnbcCommoditiesAdapter extends BaseAdapter {
                     viewHolder.commodityTagGroup.setVisibility(View.VISIBLE);
                     // Recycled rows keep their old tags, so they are cleared before the new list
                     // is bound.
-                    if (viewHolder.commodityTagGroup.hasChildren()) {
-                        viewHolder.commodityTagGroup.clearTags();
+                    if (viewHolder.commodityTagGroup.hasTagViews()) {
+                        viewHolder.commodityTagGroup.clearTagViews();
                     }
                     // The tag adapter is created once per row view and afterwards only refilled
                     // with setData.
@@ -187,8 +187,8 @@ public class HnbcCommoditiesAdapter extends BaseAdapter {
                 }
                 if (CollectionUtils.isNotEmpty(info.getActivityTagList())) {
                     viewHolder.activityTagGroup.setVisibility(View.VISIBLE);
-                    if (viewHolder.activityTagGroup.hasChildren()) {
-                        viewHolder.activityTagGroup.clearTags();
+                    if (viewHolder.activityTagGroup.hasTagViews()) {
+                        viewHolder.activityTagGroup.clearTagViews();
                     }
                     FlowGroupAdapter tagAdapter = viewHolder.activityTagGroup.getAdapter();
                     if (tagAdapter == null) {

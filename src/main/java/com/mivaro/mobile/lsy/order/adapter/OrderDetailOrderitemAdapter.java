@@ -455,8 +455,8 @@ public class OrderDetailOrderitemAdapter extends BaseAdapter {
                 // time.
                 if (CommonUtil.isNotEmpty(item.getCmmdtyTagList())) {//商品标签
                     holder.commodityTagGroup.setVisibility(View.VISIBLE);
-                    if (holder.commodityTagGroup.hasChildViews()) {
-                        holder.commodityTagGroup.clearViews();
+                    if (holder.commodityTagGroup.hasTagViews()) {
+                        holder.commodityTagGroup.clearTagViews();
                     }
                     FlowGroupAdapter flowGroupAdapter = holder.commodityTagGroup.getAdapter();
                     if (flowGroupAdapter == null) {
@@ -472,8 +472,8 @@ public class OrderDetailOrderitemAdapter extends BaseAdapter {
                 // Same reuse rule as the commodity tags above.
                 if (CommonUtil.isNotEmpty(item.getActivityTagList())) {//促销活动标签
                     holder.activityTagGroup.setVisibility(View.VISIBLE);
-                    if (holder.activityTagGroup.hasChildViews()) {
-                        holder.activityTagGroup.clearViews();
+                    if (holder.activityTagGroup.hasTagViews()) {
+                        holder.activityTagGroup.clearTagViews();
                     }
                     FlowGroupAdapter flowGroupAdapter = holder.activityTagGroup.getAdapter();
                     if (flowGroupAdapter == null) {

@@ -1,0 +1,16 @@
+package com.mivaro.mobile.lsy.order.bean;
+
+/**
+ * Answer whose data is the after-sales detail page's address of a return order.
+ */
+public class RefundsRecordTagInfo extends MiningSalesBaseHead {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}
