@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.mivaro.mobile.lsy.base.core.AppContext;
+import com.mivaro.mobile.lsy.base.app.AppContext;
 import com.mivaro.mobile.lsy.base.service.user.UserService2;
 import com.mivaro.mobile.lsy.order.bean.LogisticGoodsBean;
 import com.mivaro.mobile.lsy.order.bean.MiningSalesListBean;

@@ -14,9 +14,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ppupload.upload.util.StringUtil;
-import com.mivaro.mobile.lsy.base.image.ImageLoader;
+import com.mivaro.mobile.lsy.base.image.ImageLoader2;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsUtil;
-import com.mivaro.mobile.lsy.base.url.ImageUrlUtil;
+import com.mivaro.mobile.lsy.base.image.ImageUrlBuilder2;
 import com.mivaro.mobile.lsy.base.util.CommonUtil;
 import com.mivaro.mobile.lsy.base.util.watermark.WatermarkUtil;
 import com.mivaro.mobile.lsy.order.R;
@@ -304,13 +304,13 @@ public class OrderDetailOrderitemAdapter extends BaseAdapter {
                     // the type's placeholder directly; otherwise the same resource goes to the
                     // loader as its placeholder.
                     if (CommonUtil.isNotEmpty(item.getImageUrlList())) {
-                        ImageLoader.getInstance().loadImage(mContext, ImageUrlUtil.getSizedImageUrl(item.getImageUrlList().get(0), "400", "400"), holder.productImage, R.mipmap.lsy_order_insurance_new_img);
+                        ImageLoader2.getInstance().loadImage(mContext, ImageUrlBuilder2.buildImageUrl(item.getImageUrlList().get(0), "400", "400"), holder.productImage, R.mipmap.lsy_order_insurance_new_img);
                     } else {
                         holder.productImage.setImageResource(R.mipmap.lsy_order_insurance_new_img);
                     }
                 } else {//正常商品图片
                     if (CommonUtil.isNotEmpty(item.getImageUrlList())) {
-                        ImageLoader.getInstance().loadImage(mContext, ImageUrlUtil.getSizedImageUrl(item.getImageUrlList().get(0), "400", "400"), holder.productImage, R.mipmap.lsy_order_detail_product_icon);
+                        ImageLoader2.getInstance().loadImage(mContext, ImageUrlBuilder2.buildImageUrl(item.getImageUrlList().get(0), "400", "400"), holder.productImage, R.mipmap.lsy_order_detail_product_icon);
                     } else {
                         holder.productImage.setImageResource(R.mipmap.lsy_order_detail_product_icon);
                     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.lsy.base.image.ImageLoader;
+import com.mivaro.mobile.lsy.base.image.ImageLoader2;
 import com.mivaro.mobile.lsy.order.R;
 import com.mivaro.mobile.lsy.order.bean.SalesReturnDetailsInfo;
 import com.mivaro.mobile.lsy.order.util.OrderUtil;
@@ -126,7 +126,7 @@ public class SalesReturnDetailsItemPartAdapter extends BaseAdapter {
                     }
                     // 商品图片
                     if (!TextUtils.isEmpty(bean.getImgUrl())) {
-                        ImageLoader.getInstance().loadImage(mContext, bean.getImgUrl(), holder.goodsImage, R.mipmap.lsy_order_detail_product_icon);
+                        ImageLoader2.getInstance().loadImage(mContext, bean.getImgUrl(), holder.goodsImage, R.mipmap.lsy_order_detail_product_icon);
                     } else {
                         // The placeholder is set explicitly so a recycled row does not keep the
                         // previous item's picture.

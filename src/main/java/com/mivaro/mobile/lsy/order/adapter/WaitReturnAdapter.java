@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.lsy.base.image.ImageLoader;
+import com.mivaro.mobile.lsy.base.image.ImageLoader2;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
-import com.mivaro.mobile.lsy.base.urlbuilder.ImageUrlBuilder2;
+import com.mivaro.mobile.lsy.base.image.ImageUrlBuilder2;
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
 import com.mivaro.mobile.lsy.order.OrderNavigator;
 import com.mivaro.mobile.lsy.order.R;
@@ -111,7 +111,7 @@ public class WaitReturnAdapter extends BaseAdapter {
                     if (url != null && !url.isEmpty()) {
                         // The image is requested at a 400 by 400 size, with the product icon as
                         // the placeholder.
-                        ImageLoader.getInstance().loadImage(mContext, ImageUrlBuilder2.getResizedUrl(url, "400", "400"), holder.picture, R.mipmap.lsy_order_detail_product_icon);
+                        ImageLoader2.getInstance().loadImage(mContext, ImageUrlBuilder2.buildImageUrl(url, "400", "400"), holder.picture, R.mipmap.lsy_order_detail_product_icon);
                     } else {
                         // Setting the placeholder on an empty URL stops a recycled row from
                         // showing the previous order's picture.

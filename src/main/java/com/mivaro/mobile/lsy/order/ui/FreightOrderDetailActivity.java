@@ -51,7 +51,7 @@ import com.mivaro.mobile.lsy.order.custom.OrderDetailOrderInfoFourItem;
 import com.mivaro.mobile.lsy.order.custom.PSCPayWayDialog;
 import com.mivaro.mobile.lsy.order.custom.pulltorefresh.PullToRefreshBase;
 import com.mivaro.mobile.lsy.order.custom.pulltorefresh.PullToRefreshScrollView;
-import com.mivaro.mobile.lsy.order.event.GetStoreEvent;
+import com.mivaro.mobile.lsy.base.event.GetStoreEvent;
 import com.mivaro.mobile.lsy.order.event.RefreshOrderListEvent;
 import com.mivaro.mobile.lsy.order.presenter.FreightOrderPresenter;
 import com.mivaro.mobile.lsy.order.util.FastClickGuard;

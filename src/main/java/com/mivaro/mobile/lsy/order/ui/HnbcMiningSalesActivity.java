@@ -19,7 +19,7 @@ import com.mivaro.mobile.lsy.base.util.StoreUtil;
 import com.mivaro.mobile.lsy.order.R;
 import com.mivaro.mobile.lsy.order.custom.OnIndexChangedListener;
 import com.mivaro.mobile.lsy.order.custom.StockQueryTitleListWindow;
-import com.mivaro.mobile.lsy.order.event.GetStoreEvent;
+import com.mivaro.mobile.lsy.base.event.GetStoreEvent;
 import com.mivaro.mobile.lsy.order.presenter.MiningSalesDetailPresenter2;
 import com.mivaro.mobile.lsy.order.util.OrderUtil;
 import com.mivaro.mobile.lsy.order.util.PopupUtil;

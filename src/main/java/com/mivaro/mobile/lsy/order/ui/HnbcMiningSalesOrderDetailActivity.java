@@ -68,7 +68,7 @@ import com.mivaro.mobile.lsy.order.custom.pulltorefresh.PullToRefreshBase;
 import com.mivaro.mobile.lsy.order.custom.pulltorefresh.PullToRefreshScrollView;
 import com.mivaro.mobile.lsy.order.detail.DetailBinderFactory;
 import com.mivaro.mobile.lsy.order.detail.OrderDetailBinder;
-import com.mivaro.mobile.lsy.order.event.GetStoreEvent;
+import com.mivaro.mobile.lsy.base.event.GetStoreEvent;
 import com.mivaro.mobile.lsy.order.event.RefreshOrderListEvent;
 import com.mivaro.mobile.lsy.order.presenter.OrderPresenter;
 import com.mivaro.mobile.lsy.order.util.DialogUtil;

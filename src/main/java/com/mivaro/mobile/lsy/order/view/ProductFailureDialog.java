@@ -19,7 +19,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.lsy.base.image.ImageLoader;
 import com.mivaro.mobile.lsy.base.image.callback.BitmapCallback;
-import com.mivaro.mobile.lsy.base.util.ImageUrlBuilder;
+import com.mivaro.mobile.lsy.base.image.ImageUrlBuilder2;
 import com.mivaro.mobile.lsy.order.R;
 import com.mivaro.mobile.lsy.order.bean.OrderAddTOCarIndo;
 import com.mivaro.mobile.util.ClickGuard;
@@ -341,12 +341,12 @@ public class ProductFailureDialog extends Dialog implements ExpandableListView.O
                     // The tag holds the URL this row currently wants. It must be built with the
                     // same path and 400 by 400 size as imageUrl, or the equals check in the
                     // callback never matches and the image is never set.
-                    holder.productImage.setTag(ImageUrlBuilder.buildUrl(product.getImgUrl(), "400", "400"));
-                    final String imageUrl = ImageUrlBuilder.buildUrl(product.getImgUrl(), "400", "400");
+                    holder.productImage.setTag(ImageUrlBuilder2.buildImageUrl(product.getImgUrl(), "400", "400"));
+                    final String imageUrl = ImageUrlBuilder2.buildImageUrl(product.getImgUrl(), "400", "400");
                     final ChildViewHolder holderRef = holder;
                     // The load is asynchronous. By the time the bitmap arrives, the row may have
                     // been reused for another product, which is why the callback checks the tag.
-                    ImageLoader.getInstance().loadBitmap(context, ImageUrlBuilder.buildUrl(product.getImgUrl(), "400", "400"), new BitmapCallback() {
+                    ImageLoader.getInstance().loadBitmap(context, ImageUrlBuilder2.buildImageUrl(product.getImgUrl(), "400", "400"), new BitmapCallback() {
                         public static ChangeQuickRedirect changeQuickRedirect;
                         @Override
                         public void onBitmap(Bitmap bitmap) {
