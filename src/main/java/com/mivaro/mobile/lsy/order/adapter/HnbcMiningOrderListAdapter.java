@@ -18,7 +18,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.lsy.base.app.AppContext;
-import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
+import com.mivaro.mobile.lsy.base.statistics.StatisticsReporter;
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
 import com.mivaro.mobile.lsy.order.R;
 import com.mivaro.mobile.lsy.order.constants.OrderTrackIds;
@@ -380,7 +380,7 @@ public class HnbcMiningOrderListAdapter extends BaseAdapter {
                     boolean isChecked = ((CheckBox) v).isChecked();
                     orderBean.isPayChecked = isChecked;
                     if (payChecked != null) {
-                        StatisticsHelper.trackEvent(OrderTrackIds.ORDER_PAY_CHECK);
+                        StatisticsReporter.trackClick(OrderTrackIds.ORDER_PAY_CHECK);
                         payChecked.refresh();
                     }
                 }

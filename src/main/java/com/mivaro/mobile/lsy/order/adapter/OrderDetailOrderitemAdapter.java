@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ppupload.upload.util.StringUtil;
 import com.mivaro.mobile.lsy.base.image.ImageLoader2;
-import com.mivaro.mobile.lsy.base.statistics.StatisticsUtil;
+import com.mivaro.mobile.lsy.base.statistics.StatisticsReporter;
 import com.mivaro.mobile.lsy.base.image.ImageUrlBuilder2;
 import com.mivaro.mobile.lsy.base.util.CommonUtil;
 import com.mivaro.mobile.lsy.base.util.watermark.WatermarkUtil;
@@ -443,7 +443,7 @@ public class OrderDetailOrderitemAdapter extends BaseAdapter {
                         }
                         // The click is tracked on every accepted tap, including type "2" rows that
                         // do not navigate.
-                        StatisticsUtil.trackClick(OrderTrackIds.orderItemClick);
+                        StatisticsReporter.trackClick(OrderTrackIds.orderItemClick);
                         //跳转到搜索结果页
                         if (!"2".equals(item.getOrderItemTargetType())) {//保险订单不能点击跳转
                             new OrderNavigator(mContext).openCommodityCodeSearch(mWholesalerCode, item.getCommdtyCode());

@@ -26,7 +26,7 @@ import com.mivaro.mobile.lsy.base.config.app.AppConfig;
 import com.mivaro.mobile.lsy.base.image.ImageLoader2;
 import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
 import com.mivaro.mobile.lsy.base.error.ErrorHandler;
-import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
+import com.mivaro.mobile.lsy.base.statistics.StatisticsReporter;
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
 import com.mivaro.mobile.lsy.base.util.ToastUtil2;
 import com.mivaro.mobile.lsy.order.R;
@@ -342,7 +342,7 @@ public class EvaluateLogisticsActivity extends BaseGetPhotoActivity
             evaluateForm.setPhotoPaths(photoPaths.toString());
 
             submitEvaluation();// 提交评论表单
-            StatisticsHelper.trackClick(OrderTrackIds.EVALUATE_LOGISTICS_SUBMIT);
+            StatisticsReporter.trackClick(OrderTrackIds.EVALUATE_LOGISTICS_SUBMIT);
         }
     }
 

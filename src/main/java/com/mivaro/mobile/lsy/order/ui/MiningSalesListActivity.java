@@ -20,7 +20,7 @@ import com.mivaro.mobile.lsy.base.bean.StoreInfo;
 import com.mivaro.mobile.lsy.base.event.GetStoreEvent;
 import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
 import com.mivaro.mobile.lsy.base.service.setting.SettingUtil;
-import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
+import com.mivaro.mobile.lsy.base.statistics.StatisticsReporter;
 import com.mivaro.mobile.lsy.base.util.StoreUtil;
 import com.mivaro.mobile.lsy.order.R;
 import com.mivaro.mobile.lsy.order.OrderNavigator;
@@ -166,7 +166,7 @@ public class MiningSalesListActivity extends SuningLsyBaseActivity
             } else {          //切换门店,重新进行数据请求
                 resetFilter();
                 postOrderFilter();
-                StatisticsHelper.trackClick(OrderTrackIds.SWITCH_STORE);
+                StatisticsReporter.trackClick(OrderTrackIds.SWITCH_STORE);
             }
             // On init, no store is passed, so the user-level rule applies. After a switch, the
             // chosen store's own rule applies.
@@ -217,7 +217,7 @@ public class MiningSalesListActivity extends SuningLsyBaseActivity
         filterLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                StatisticsHelper.trackClick(OrderTrackIds.SELECT_STORE);
+                StatisticsReporter.trackClick(OrderTrackIds.SELECT_STORE);
                 if (filterPopup != null) {
                     filterPopup.showPopup(view, arrowIcon);
                 }
@@ -383,7 +383,7 @@ public class MiningSalesListActivity extends SuningLsyBaseActivity
                 if (ClickGuard.isFastClick()) {
                     return;
                 }
-                StatisticsHelper.trackClick(OrderTrackIds.SEARCH);
+                StatisticsReporter.trackClick(OrderTrackIds.SEARCH);
                 OrderNavigator navigator = new OrderNavigator(MiningSalesListActivity.this);
                 // Request code 1 must match the case handled in onActivityResult.
                 navigator.startSearchForResult(MiningSalesListActivity.this, "", 1);
@@ -451,7 +451,7 @@ public class MiningSalesListActivity extends SuningLsyBaseActivity
                 if (ClickGuard.isFastClick()) {
                     return;
                 }
-                StatisticsHelper.trackClick(OrderTrackIds.SEARCH);
+                StatisticsReporter.trackClick(OrderTrackIds.SEARCH);
                 OrderNavigator navigator = new OrderNavigator(MiningSalesListActivity.this);
                 navigator.openSearch("");
             }
@@ -551,7 +551,7 @@ public class MiningSalesListActivity extends SuningLsyBaseActivity
         startTimeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                StatisticsHelper.trackClick(OrderTrackIds.QUERY_TIME);
+                StatisticsReporter.trackClick(OrderTrackIds.QUERY_TIME);
                 isPickingStartTime = true;
                 showDatePicker();
             }
@@ -559,7 +559,7 @@ public class MiningSalesListActivity extends SuningLsyBaseActivity
         endTimeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                StatisticsHelper.trackClick(OrderTrackIds.QUERY_TIME);
+                StatisticsReporter.trackClick(OrderTrackIds.QUERY_TIME);
                 isPickingStartTime = false;
                 showDatePicker();
             }
@@ -811,19 +811,19 @@ public class MiningSalesListActivity extends SuningLsyBaseActivity
         // Position 5 has no click tracking of its own.
         switch (position) {
             case 0:
-                StatisticsHelper.trackClick(OrderTrackIds.TAB_ALL_ORDER);
+                StatisticsReporter.trackClick(OrderTrackIds.TAB_ALL_ORDER);
                 break;
             case 1:
-                StatisticsHelper.trackClick(OrderTrackIds.TAB_NOT_PAY);
+                StatisticsReporter.trackClick(OrderTrackIds.TAB_NOT_PAY);
                 break;
             case 2:
-                StatisticsHelper.trackClick(OrderTrackIds.TAB_WAIT_SEND);
+                StatisticsReporter.trackClick(OrderTrackIds.TAB_WAIT_SEND);
                 break;
             case 3:
-                StatisticsHelper.trackClick(OrderTrackIds.TAB_NOT_SEND);
+                StatisticsReporter.trackClick(OrderTrackIds.TAB_NOT_SEND);
                 break;
             case 4:
-                StatisticsHelper.trackClick(OrderTrackIds.TAB_NOT_RECEIVE);
+                StatisticsReporter.trackClick(OrderTrackIds.TAB_NOT_RECEIVE);
                 break;
             default:
                 break;

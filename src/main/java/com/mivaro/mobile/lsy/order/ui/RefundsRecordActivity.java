@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.base.error.ErrorHandler;
-import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
+import com.mivaro.mobile.lsy.base.statistics.StatisticsReporter;
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
 import com.mivaro.mobile.lsy.order.OrderNavigator;
 import com.mivaro.mobile.lsy.order.R;
@@ -230,11 +230,11 @@ public class RefundsRecordActivity extends SuningLsyBaseActivity implements View
         } else if (v.getId() == R.id.head_iv_search) {
             // ClickGuard drops rapid repeat taps so only one search page opens.
             if (!ClickGuard.isFastClick()) {
-                StatisticsHelper.trackClick(OrderTrackIds.REFUND_SEARCH);
+                StatisticsReporter.trackClick(OrderTrackIds.REFUND_SEARCH);
                 new OrderNavigator(this).openRefundSearch("");
             }
         } else if (v.getId() == R.id.rl_fitle_layout && !ClickGuard.isFastClick()) {
-            StatisticsHelper.trackClick(OrderTrackIds.REFUND_TIME_FILTER);
+            StatisticsReporter.trackClick(OrderTrackIds.REFUND_TIME_FILTER);
             // Opening the filter clears the search keyword, so the next load filters by time only.
             this.keyWords = null;
             this.wayIcon.setImageResource(R.mipmap.lsy_order_arrow_top_icon);
