@@ -17,8 +17,8 @@ import com.ppupload.upload.util.StringUtil;
 import com.mivaro.mobile.lsy.base.image.ImageLoader2;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsReporter;
 import com.mivaro.mobile.lsy.base.image.ImageUrlBuilder2;
-import com.mivaro.mobile.lsy.base.util.CommonUtil;
-import com.mivaro.mobile.lsy.base.util.watermark.WatermarkUtil;
+import com.mivaro.mobile.lsy.base.util.CollectionUtils;
+import com.mivaro.mobile.lsy.base.util.watermark.WatermarkUtils;
 import com.mivaro.mobile.lsy.order.R;
 import com.mivaro.mobile.lsy.order.OrderNavigator;
 import com.mivaro.mobile.lsy.order.bean.MiningSalesListBean;
@@ -138,7 +138,7 @@ public class OrderDetailOrderitemAdapter extends BaseAdapter {
             holder.goodsPrice = (TextView) convertView
                     .findViewById(R.id.goods_price);
             // The watermark is added only at inflation, and recycled rows keep it.
-            WatermarkUtil.addWatermark(holder.goodsPrice);
+            WatermarkUtils.addPriceCoverLayer(holder.goodsPrice);
             holder.goodsNum = (TextView) convertView
                     .findViewById(R.id.goods_num);
             holder.propertyText = (TextView) convertView
@@ -283,7 +283,7 @@ public class OrderDetailOrderitemAdapter extends BaseAdapter {
                             holder.freightValue.setVisibility(View.VISIBLE);
                             holder.freightUnit.setVisibility(View.VISIBLE);
                             holder.freightKey.setText(mContext.getString(R.string.lsy_order_mining_sales_detail_freight));
-                            String freightText = CommonUtil.formatPrice(unitFreight);
+                            String freightText = CollectionUtils.formatPrice(unitFreight);
                             holder.freightValue.setText(mContext.getString(R.string.lsy_order_mining_sales_order_item_price, freightText));
                         } else {
                             holder.freightKey.setVisibility(View.GONE);
@@ -303,13 +303,13 @@ public class OrderDetailOrderitemAdapter extends BaseAdapter {
                     // Only the first image URL is used, requested at 400x400. An empty list shows
                     // the type's placeholder directly; otherwise the same resource goes to the
                     // loader as its placeholder.
-                    if (CommonUtil.isNotEmpty(item.getImageUrlList())) {
+                    if (CollectionUtils.isNotEmpty(item.getImageUrlList())) {
                         ImageLoader2.getInstance().loadImage(mContext, ImageUrlBuilder2.buildImageUrl(item.getImageUrlList().get(0), "400", "400"), holder.productImage, R.mipmap.lsy_order_insurance_new_img);
                     } else {
                         holder.productImage.setImageResource(R.mipmap.lsy_order_insurance_new_img);
                     }
                 } else {//正常商品图片
-                    if (CommonUtil.isNotEmpty(item.getImageUrlList())) {
+                    if (CollectionUtils.isNotEmpty(item.getImageUrlList())) {
                         ImageLoader2.getInstance().loadImage(mContext, ImageUrlBuilder2.buildImageUrl(item.getImageUrlList().get(0), "400", "400"), holder.productImage, R.mipmap.lsy_order_detail_product_icon);
                     } else {
                         holder.productImage.setImageResource(R.mipmap.lsy_order_detail_product_icon);
@@ -453,7 +453,7 @@ public class OrderDetailOrderitemAdapter extends BaseAdapter {
                 // Old tag views from a recycled row are cleared first. An existing adapter is
                 // refilled with setData rather than replaced; a new one is created only the first
                 // time.
-                if (CommonUtil.isNotEmpty(item.getCmmdtyTagList())) {//商品标签
+                if (CollectionUtils.isNotEmpty(item.getCmmdtyTagList())) {//商品标签
                     holder.commodityTagGroup.setVisibility(View.VISIBLE);
                     if (holder.commodityTagGroup.hasTagViews()) {
                         holder.commodityTagGroup.clearTagViews();
@@ -470,7 +470,7 @@ public class OrderDetailOrderitemAdapter extends BaseAdapter {
                 }
 
                 // Same reuse rule as the commodity tags above.
-                if (CommonUtil.isNotEmpty(item.getActivityTagList())) {//促销活动标签
+                if (CollectionUtils.isNotEmpty(item.getActivityTagList())) {//促销活动标签
                     holder.activityTagGroup.setVisibility(View.VISIBLE);
                     if (holder.activityTagGroup.hasTagViews()) {
                         holder.activityTagGroup.clearTagViews();

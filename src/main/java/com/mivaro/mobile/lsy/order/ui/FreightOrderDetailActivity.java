@@ -27,7 +27,7 @@ import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.base.bean.BaseRespBean;
-import com.mivaro.mobile.lsy.base.config.env.AppConfig;
+import com.mivaro.mobile.lsy.base.config.app.AppConfig;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
 import com.mivaro.mobile.lsy.base.error.ErrorHandler;
@@ -778,9 +778,9 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
                 "FREIGHTORDERDETAILACTIVITY_CALL_PHONE", false);
         if (!isPrepared) {
             String msg = "";
-            if (TextUtils.equals(AppConfig.appFlavor, "mall")) {
+            if (TextUtils.equals(AppConfig.APP_FLAVOR, "mall")) {
                 msg = "零售云需要如下权限以拨打电话\n\n·拨打电话权限\n\n如您已授权，可直接使用；您也可以在APP设置-隐私设置或系统设置中管理";
-            } else if (TextUtils.equals(AppConfig.appFlavor, "masterplus")) {
+            } else if (TextUtils.equals(AppConfig.APP_FLAVOR, "masterplus")) {
                 msg = "零售云管家需要如下权限以拨打电话\n\n·拨打电话权限\n\n如您已授权，可直接使用；您也可以在APP设置-隐私设置或系统设置中管理";
             }
             displayDialog(null, msg, false, "退出", new View.OnClickListener() {
