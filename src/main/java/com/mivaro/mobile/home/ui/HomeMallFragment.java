@@ -341,7 +341,7 @@ public class HomeMallFragment
         homeListView.setVisibility(View.VISIBLE);
         searchLayout.setVisibility(View.VISIBLE);
         PscFloorTask pscTask = new PscFloorTask();
-        pscTask.setRequestParam("");
+        pscTask.setPageName("");
         pscTask.setId(66048);
         pscTask.setOnResultListener(this);
         pscTask.execute();
