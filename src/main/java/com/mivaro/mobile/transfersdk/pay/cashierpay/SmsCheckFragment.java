@@ -348,7 +348,7 @@ public class SmsCheckFragment extends BaseFragment implements View.OnClickListen
         } else if (id == R.id.paysdk2_no_sms_protoy) {
             ProtocolPopup noSmsProtocolPopup = new ProtocolPopup(activity, -1, -2);
             noSmsProtocolPopup.setContent(AppConfig.getInstance().noSmsTipTitle, ResourceUtil.getString(R.string.paysdk_no_sms_tip));
-            noSmsProtocolPopup.show(rootView);
+            noSmsProtocolPopup.showAt(rootView);
         }
     }
 

@@ -102,9 +102,9 @@ public class NewTransferDenseFragment extends TransferBaseFragment implements Vi
 
     private void bindListeners() {
         submitButton.setOnClickListener(this);
-        titleBar.setListener(new SheetTransferTitleBar.TitleBarListener() {
+        titleBar.setOnTitleClickListener(new SheetTransferTitleBar.TitleBarListener() {
             @Override
-            public void onTitleBarClick(int which) {
+            public void onTitleClick(int which) {
                 switch (which) {
                     case 0: {
                         getFragmentManager().popBackStack();
@@ -195,7 +195,7 @@ public class NewTransferDenseFragment extends TransferBaseFragment implements Vi
         passwordEdit.setFocusable(false);
         submitButton.setClickable(false);
         loadingView.setVisibility(View.VISIBLE);
-        titleBar.setTitleBarEnabled(false);
+        titleBar.setButtonsEnabled(false);
         idle = false;
         if (null != keyboard) {
             keyboard.setEnabled(false);
@@ -207,7 +207,7 @@ public class NewTransferDenseFragment extends TransferBaseFragment implements Vi
         passwordEdit.setFocusable(true);
         submitButton.setClickable(true);
         loadingView.setVisibility(View.GONE);
-        titleBar.setTitleBarEnabled(true);
+        titleBar.setButtonsEnabled(true);
         idle = true;
         passwordEdit.setText("");
         if (null != keyboard) {
