@@ -130,7 +130,7 @@ public class ShopCartNumberEditor extends LinearLayout {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onInput(String value) {
+        public void onNumberInput(String value) {
             if(PatchProxy.proxy(new Object[]{value}, this, changeQuickRedirect, false, 12677, new Class[]{String.class}, Void.TYPE).isSupported)
                 return;
             int current = CollectionUtils.parseInt(value);
