@@ -23,7 +23,7 @@ import com.mivaro.mobile.lsy.order.R;
 import com.mivaro.mobile.lsy.order.constants.OrderTrackIds;
 import com.mivaro.mobile.lsy.order.adapter.LabelAdapter;
 import com.mivaro.mobile.lsy.order.adapter.OrderDetailOrderitemAdapter;
-import com.mivaro.mobile.lsy.order.listener.OrderActionListener;
+import com.mivaro.mobile.lsy.order.callback.OrderActionListener;
 import com.mivaro.mobile.lsy.order.bean.MiningSalesDetailViewHolder;
 import com.mivaro.mobile.lsy.order.bean.MiningSalesOrderDeatils;
 import com.mivaro.mobile.lsy.order.util.BoldColorSpan;
@@ -702,7 +702,7 @@ public class MiningSalesOrderDetailRenderer {
                 if (context instanceof MiningSalesOrderDetailActivity) {
                     StatisticsHelper.clickEventByName(OrderTrackIds.CLICK_CALL);
                     if (listener != null) {
-                        listener.onAction("", "", "", "", "电话");
+                        listener.notifyAction("", "", "", "", "电话");
                     }
                 }
             }

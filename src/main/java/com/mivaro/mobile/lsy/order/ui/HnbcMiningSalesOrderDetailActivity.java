@@ -748,7 +748,7 @@ public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity im
 			return;
 		}
 		detailBinder = DetailBinderFactory.create(viewHolder, this, orderDetailBean, inflater, this);
-		detailBinder.bind();
+		detailBinder.bindView();
 	}
 
 	/**

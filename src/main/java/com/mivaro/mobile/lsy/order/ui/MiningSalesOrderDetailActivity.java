@@ -55,7 +55,6 @@ import com.mivaro.mobile.lsy.order.bean.PSCCart2PayModels;
 import com.mivaro.mobile.lsy.order.bean.UnifiedSignResultVO;
 import com.mivaro.mobile.lsy.order.constants.OrderTrackIds;
 import com.mivaro.mobile.lsy.order.constants.OrderUrls;
-import com.mivaro.mobile.lsy.order.contract.MiningSalesDetailView;
 import com.mivaro.mobile.lsy.order.custom.CustomAlertDialog;
 import com.mivaro.mobile.lsy.order.custom.CustomsEmptyView;
 import com.mivaro.mobile.lsy.order.custom.OrderBottomTagView;
@@ -96,7 +95,7 @@ import java.util.Map;
  * 订单详情
  */
 
-public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implements MiningSalesDetailView,
+public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implements com.mivaro.mobile.lsy.order.callback.OrderActionListener,
         OrderBottomTagView.OnTagClickListener, PSCPayWayDialog.OnPayWaySelectListener, OrderActionListener {
     /**
      * 内容布局
@@ -1745,7 +1744,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
      * @param actionName 按钮名称
      */
     @Override
-    public void showPayPairE(String orderId, String b2cOrderNo, String orderTag, String orderStatusCode, String actionName) {
+    public void notifyAction(String orderId, String b2cOrderNo, String orderTag, String orderStatusCode, String actionName) {
         if (TextUtils.equals("已还款", actionName)) {
             ((MiningSalesDetailPresenter) presenter).loadHsrPayInfo(orderId, true);
         } else if (TextUtils.equals("未还款", actionName)) {
