@@ -11,7 +11,7 @@ import com.mivaro.mobile.epa.purchaseloan.creditauth.CreditAuthContract.CreditAu
 import com.mivaro.mobile.epa.purchaseloan.creditauth.h5withbutton.PurcH5WithButtonActivity
 import com.mivaro.mobile.epa.rxdcommonsdk.constants.ParamKeys
 import com.mivaro.mobile.epa.rxdcommonsdk.util.ProgressDialogHelper
-import com.mivaro.mobile.epa.rxdcommonsdk.util.ToastHelper
+import com.mivaro.mobile.epa.kits.utils.ToastUtil
 
 /**
  * A singleton, so each start replaces the result listener of any earlier flow.
@@ -56,7 +56,7 @@ object CreditAuthManager : CreditAuthView {
     }
 
     override fun showMessage(msg: String) {
-        ToastHelper.instance.showToast(msg)
+        ToastUtil.showMessage(msg)
         // Both outcomes close the progress dialog opened in onAgree.
         ProgressViewDialog.getInstance().dismissProgressDialog()
     }

@@ -1,6 +1,6 @@
 package com.mivaro.mobile.epa.purchaseloan.login
 
-import com.mivaro.mobile.epa.NetworkKits.net.other.ZLNetworkUtil
+import com.mivaro.mobile.epa.NetworkKits.net.util.EpaHttpUrlConnection
 import com.mivaro.mobile.epa.kits.utils.RiskTokenUtil
 import com.mivaro.mobile.epa.purchaseloan.kit.network.VersionedNetworkBeanRequest
 
@@ -13,8 +13,8 @@ object RequestHeaderProvider {
      */
     fun buildHeaders(request: VersionedNetworkBeanRequest): Map<String, String> {
         val headers = request.headers as java.util.HashMap<String, String>
-        headers["User-Agent"] = ZLNetworkUtil.getUserAgent()
-        headers["eppUserAgent"] = ZLNetworkUtil.getUserAgent()
+        headers["User-Agent"] = EpaHttpUrlConnection.getUserAgent()
+        headers["eppUserAgent"] = EpaHttpUrlConnection.getUserAgent()
         headers["eppVersion"] = "2.8.4"
         headers["SNYifubaoPlugin"] = "2.8.4"
         headers["terminalType"] = "SN_ANDROID"

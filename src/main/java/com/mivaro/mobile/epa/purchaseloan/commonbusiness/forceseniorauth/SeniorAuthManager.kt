@@ -22,7 +22,6 @@ import com.mivaro.mobile.epa.purchaseloan.model.PurcUserInfoModel
 import com.mivaro.mobile.epa.rxdcommonsdk.R
 import com.mivaro.mobile.epa.rxdcommonsdk.constants.LoanConstants
 import com.mivaro.mobile.epa.rxdcommonsdk.ui.dialog.RxdCommonDialog
-import com.mivaro.mobile.epa.rxdcommonsdk.util.ToastHelper
 import com.mivaro.mobile.epa.statistic.StatisticManager
 
 /**
@@ -115,7 +114,7 @@ object SeniorAuthManager : SeniorAuthContract.SeniorAuthView {
 
     override fun showMessage(msg: String) {
         ProgressViewDialog.getInstance().dismissProgressDialog()
-        ToastHelper.showMessage(msg)
+        ToastUtil.showMessage(msg)
     }
 
 

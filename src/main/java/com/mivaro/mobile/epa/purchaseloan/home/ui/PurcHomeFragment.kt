@@ -35,7 +35,6 @@ import com.mivaro.mobile.epa.purchaseloan.kit.notify.PurcNotifyModel
 import com.mivaro.mobile.epa.purchaseloan.kit.notify.PurcNotifyRequest
 import com.mivaro.mobile.epa.purchaseloan.settings.PurcSettingActivity
 import com.mivaro.mobile.epa.rxdcommonsdk.util.ProgressDialogHelper
-import com.mivaro.mobile.epa.rxdcommonsdk.util.ToastHelper
 import com.mivaro.mobile.epa.rxdcommonsdk.ui.RxdCommonTitleView
 import com.mivaro.mobile.epa.rxdcommonsdk.ui.RxdPullRefreshScrollView
 import com.mivaro.mobile.epa.statistic.StatisticUtil
@@ -63,7 +62,7 @@ class PurcHomeFragment : BaseFragment(), View.OnClickListener {
             // The notice failure is shown only when dismissProgress returns false. A true result
             // suppresses the toast.
             if (!ProgressDialogHelper.dismissProgress(activity, this@PurcHomeFragment)) {
-                ToastHelper.show(activity, msg)
+                ToastUtil.showMessage(activity, msg)
             }
         }
 
