@@ -20,6 +20,15 @@ public class ViewPagerAdapter extends PagerAdapter {
 
     private List<View> pageViews;
 
+    public ViewPagerAdapter() {
+    }
+
+    /** Starts with the given pages, kept by reference as setPages keeps them; they are only read. */
+    @SuppressWarnings("unchecked")
+    public ViewPagerAdapter(List<? extends View> pageViews) {
+        this.pageViews = (List<View>) pageViews;
+    }
+
     public void setPages(List<View> pageViews) {
         if(PatchProxy.proxy(new Object[]{pageViews}, this, changeQuickRedirect, false, 11646, new Class[]{List.class}, Void.TYPE).isSupported){
             return;

@@ -13,7 +13,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.cmmdty.detail.R;
-import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.adapter.EvaImagePagerAdapter;
+import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.adapter.PhotoPagerAdapter;
 import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.model.EvaEachImageInfo;
 import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.model.EvaListItemInfo;
 import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.model.EvaListRequestParam;
@@ -40,7 +40,7 @@ public class EvaImageSwitcherActivity extends SuningLsyBaseActivity implements V
 	private TextView contentText;
 
 	private TextView contentNewText;
-	private EvaImagePagerAdapter imageAdapter;
+	private PhotoPagerAdapter imageAdapter;
 	private EvaListRequestParam requestParam;
 	private List<EvaListItemInfo> dataList;
 	private TextView titleText;
@@ -139,7 +139,7 @@ public class EvaImageSwitcherActivity extends SuningLsyBaseActivity implements V
 			imageInfos = mImageSwitcherInfo.eachImageList;
 			if (imageInfos != null) {
 				imageCount = imageInfos.size();
-				imageAdapter = new EvaImagePagerAdapter(this, imageInfos);
+				imageAdapter = new PhotoPagerAdapter(this, imageInfos);
 				viewPager.setAdapter(imageAdapter);
 				viewPager.setOnPageChangeListener(new EvaPageChangeListener());
 				viewPager.setCurrentItem(picPosition);

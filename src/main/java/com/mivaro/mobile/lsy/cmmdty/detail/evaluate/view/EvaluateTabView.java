@@ -19,7 +19,7 @@ import com.mivaro.mobile.lsy.base.customview.NoScrollViewPager;
 import com.mivaro.mobile.lsy.cmmdty.detail.R;
 import com.mivaro.mobile.lsy.cmmdty.detail.constants.PSCStsCfg;
 import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.presenter.EvaluatePresenter;
-import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.adapter.ViewPagerAdapter;
+import com.mivaro.mobile.lsy.cmmdty.detail.adapter.ViewPagerAdapter;
 import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.customview.TabTitleHolder;
 import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.model.EvaListItemInfo;
 import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.model.EvaluateProduct;
