@@ -1,5 +1,6 @@
 package com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart1.bean;
 
+import com.mivaro.mobile.lsy.base.bean.PSCBaseResp;
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**

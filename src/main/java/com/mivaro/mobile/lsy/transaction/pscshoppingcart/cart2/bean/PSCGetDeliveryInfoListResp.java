@@ -1,7 +1,7 @@
 package com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.bean;
 
 import com.meituan.robust.ChangeQuickRedirect;
-import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart1.bean.PSCBaseResp;
+import com.mivaro.mobile.lsy.base.bean.PSCBaseResp;
 
 /**
  * Base response carrying the delivery info list payload. data is null until it is set.

@@ -2,7 +2,7 @@ package com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.bean;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.mivaro.mobile.lsy.base.bean.StoreInfo;
-import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart1.bean.PSCBaseResp;
+import com.mivaro.mobile.lsy.base.bean.PSCBaseResp;
 
 import java.util.List;
 

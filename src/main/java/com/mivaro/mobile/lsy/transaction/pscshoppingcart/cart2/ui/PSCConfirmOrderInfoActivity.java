@@ -43,7 +43,7 @@ import com.mivaro.mobile.lsy.components.view.CommonDialog;
 import com.mivaro.mobile.lsy.transaction.CartNavigator;
 import com.mivaro.mobile.lsy.transaction.R;
 import com.mivaro.mobile.lsy.transaction.pay.cashier.CashierPayManager;
-import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart1.bean.PSCBaseResp;
+import com.mivaro.mobile.lsy.base.bean.PSCBaseResp;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart1.bean.PSCSettleFailedProductData;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart1.custom.PSCTipsDialog;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.bean.ActivityInfoVO;

@@ -1,7 +1,7 @@
 package com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.view;
 
 import com.mivaro.mobile.lsy.base.mvp.view.BaseView;
-import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart1.bean.PSCBaseResp;
+import com.mivaro.mobile.lsy.base.bean.PSCBaseResp;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart1.bean.PSCSettleFailedProductData;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.bean.OrderIds;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.bean.PSCCart2PayModels;

@@ -1,7 +1,7 @@
 package com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.bean;
 
 import com.meituan.robust.ChangeQuickRedirect;
-import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart1.bean.PSCBaseResp;
+import com.mivaro.mobile.lsy.base.bean.PSCBaseResp;
 
 /**
  * desc： 获取企业代扣支付信息response

@@ -9,7 +9,7 @@ import com.mivaro.mobile.lsy.base.net.BaseNetRequest;
 import com.mivaro.mobile.lsy.base.util.JsonUtils;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.lsy.transaction.constants.TransactionUrls;
-import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart1.bean.PSCBaseResp;
+import com.mivaro.mobile.lsy.base.bean.PSCBaseResp;
 
 import java.util.ArrayList;
 import java.util.List;

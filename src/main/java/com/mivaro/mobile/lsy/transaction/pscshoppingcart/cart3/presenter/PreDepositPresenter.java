@@ -9,7 +9,7 @@ import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.base.error.ErrorHandler;
 import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
-import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart1.bean.PSCBaseResp;
+import com.mivaro.mobile.lsy.base.bean.PSCBaseResp;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.bean.PSCGetPreDepositPayResp;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.request.PayRequestManager;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.view.DepositPaymentView;

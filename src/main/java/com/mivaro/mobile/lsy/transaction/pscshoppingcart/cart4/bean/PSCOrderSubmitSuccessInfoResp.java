@@ -1,6 +1,6 @@
 package com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart4.bean;
 
-import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart1.bean.PSCBaseResp;
+import com.mivaro.mobile.lsy.base.bean.PSCBaseResp;
 
 /**
 * desc   : 提交订单成功后信息返回JSON
