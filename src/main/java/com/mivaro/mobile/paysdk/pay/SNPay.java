@@ -17,7 +17,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.PenghuaCashierPrepareActivity;
 import com.mivaro.mobile.paysdk.pay.common.GlobalSettings;
 import com.mivaro.mobile.paysdk.pay.common.utils.DeviceIdUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayLogger;
-import com.mivaro.mobile.paysdk.pay.common.utils.MoneyFormatUtil;
+import com.mivaro.mobile.paysdk.pay.common.utils.BundleUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.PreferenceUtils;
 
@@ -452,9 +452,9 @@ public class SNPay {
     }
 
     public boolean isEpa() {
-        // The literal is the receiver, so a null channel code gives false rather than an
+        // The literal is the receiver, so a null app id gives false rather than an
         // exception.
-        return "120001".equals(MoneyFormatUtil.getChannelCode()) || isFromExternal;
+        return "120001".equals(BundleUtil.getAppId()) || isFromExternal;
     }
 
     /**
