@@ -24,8 +24,8 @@ import com.mivaro.mobile.lsy.cmmdty.search.statistics.SearchStatistics;
 import com.mivaro.mobile.lsy.cmmdty.search.category.customview.bannerview.BannerView;
 import com.mivaro.mobile.lsy.cmmdty.search.category.model.GetCategoryBannerResp;
 import com.mivaro.mobile.lsy.cmmdty.search.category.model.PSCCategoryModel;
-import com.mivaro.mobile.lsy.cmmdty.search.category.presenter.CategoryPresenter;
-import com.mivaro.mobile.lsy.cmmdty.search.category.view.CategoryView;
+import com.mivaro.mobile.lsy.cmmdty.search.category.presenter.CategoryBannerPresenter;
+import com.mivaro.mobile.lsy.cmmdty.search.category.view.BannerView2;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ import java.util.List;
  * assign bannerView), and pick the category via categoryIndex.
  */
 public abstract class BaseCategoryFragment extends BaseFragment
-        implements CategoryView, BannerView.OnBannerClickListener<GetCategoryBannerResp.ImageItem> {
+        implements BannerView2, BannerView.OnBannerClickListener<GetCategoryBannerResp.ImageItem> {
     public static ChangeQuickRedirect redirect;
     protected Activity activity;
     protected PSCCategoryModel categoryModel;
@@ -98,15 +98,15 @@ public abstract class BaseCategoryFragment extends BaseFragment
         if (dataBean == null) {
             return;
         }
-        ((CategoryPresenter) presenter).requestBanner(dataBean.getCategoryName());
+        ((CategoryBannerPresenter) presenter).loadBanner(dataBean.getCategoryName());
     }
 
-    public CategoryPresenter createCategoryPresenter() {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, redirect, false, 13243, new Class[0], CategoryPresenter.class);
+    public CategoryBannerPresenter createCategoryPresenter() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, redirect, false, 13243, new Class[0], CategoryBannerPresenter.class);
         if (proxy.isSupported) {
-            return (CategoryPresenter) proxy.result;
+            return (CategoryBannerPresenter) proxy.result;
         }
-        return new CategoryPresenter(this);
+        return new CategoryBannerPresenter(this);
     }
 
     private void adjustBannerSize() {
