@@ -10,4 +10,14 @@ public interface BannerView2 extends BaseView {
      * Receives the banner image items to display.
      */
     void showBanners(List<GetCategoryBannerResp.ImageItem> items);
+
+    /**
+     * Hides the banner area.
+     */
+    void hideBanner();
+
+    /**
+     * Hides the banner area when a category has no banners.
+     */
+    void hideBannerOnEmpty();
 }
