@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.mivaro.mobile.ebuy.member.login.custom.verificationCode.RegetCodeButton;
+import com.mivaro.mobile.ebuy.member.login.floatinglogin.model.LoginCheckResult;
+import com.mivaro.mobile.ebuy.member.login.floatinglogin.task.NeedVerifyCodeTask;
 import com.mivaro.mobile.ebuy.member.login.util.PasswordValidator;
 import com.mivaro.mobile.ebuy.member.myebuy.cpacps.model.InviteInfo;
 import com.mivaro.mobile.ebuy.member.myebuy.cpacps.model.RewardInfo;
 import com.mivaro.mobile.ebuy.member.myebuy.cpacps.model.RewardItem;
 import com.mivaro.mobile.ebuy.member.myebuy.cpacps.task.InviteFriendTask;
 import com.mivaro.mobile.ebuy.member.myebuy.cpacps.task.QueryNewRewardTask;
+import com.mivaro.mobile.ebuy.member.myebuy.associatedaccount.task.QueryBindInfoTask;
+import com.mivaro.mobile.ebuy.member.myebuy.entrance.model.AssociatedAccountBindInfo;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 
 import java.time.Duration;
@@ -56,6 +60,28 @@ public class MemberRulesTest {
         assertEquals("A", info.getTitle());
         assertEquals("B", info.getContent());
         assertEquals("http://localhost/i", info.getShareUrl());
+    }
+
+    @Test
+    public void quickLoginAsksForTheSliderWhenThePassportWantsAVerifyCode() throws Exception {
+        JSONObject answer = new JSONObject("{\"code\":\"SL2001\",\"data\":{\"isEnableSiller\":true,\"token\":\"t1\"}}");
+        SuningNetResult result = new NeedVerifyCodeTask("", "13800000000").onNetResponse(answer);
+        LoginCheckResult check = (LoginCheckResult) result.getData();
+        assertTrue(check.isVerifyRequired());
+        assertTrue(check.isSillerEnabled());
+        assertEquals("t1", check.getToken());
+    }
+
+    @Test
+    public void bindInfoMarksOnlyTheAccountsFlaggedOne() throws Exception {
+        JSONObject answer = new JSONObject("{\"status\":\"success\",\"result\":{\"weChatBind\":\"1\",\"qqBind\":\"0\"}}");
+        SuningNetResult result = new QueryBindInfoTask(RuntimeEnvironment.getApplication()).parseResponse(answer);
+        AssociatedAccountBindInfo info = (AssociatedAccountBindInfo) result.getData();
+        assertTrue(info.isWeChatBind());
+        assertFalse(info.isQqBind());
+        assertFalse(info.isAliPayBind());
+        assertFalse(new QueryBindInfoTask(RuntimeEnvironment.getApplication())
+                .parseResponse(new JSONObject("{\"status\":\"fail\"}")).isSuccess());
     }
 
     @Test
