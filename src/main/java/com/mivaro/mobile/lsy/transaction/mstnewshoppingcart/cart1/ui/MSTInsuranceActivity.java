@@ -160,7 +160,7 @@ public class MSTInsuranceActivity extends SuningLsyBaseActivity implements View.
                     // at most one selected item is taken from each group
                     for (CartGroup group : this.insuranceGroups) {
                         for (CartDetailItem item : group.getItems()) {
-                            if (item.isSelected()) {
+                            if (item.isChecked()) {
                                 spItemArray.append(item.getCode() + ",");
                                 break;
                             }
@@ -210,7 +210,7 @@ public class MSTInsuranceActivity extends SuningLsyBaseActivity implements View.
                     if (!CollectionUtils.isEmpty((Collection) group.getItems())) {
                         for (CartDetailItem item : group.getItems()) {
                             if (this.codeList.contains(item.getCode())) {
-                                item.setSelected(true);
+                                item.setChecked(true);
                             }
                         }
                     }
