@@ -29,7 +29,6 @@ import com.mivaro.mobile.epa.purchaseloan.open.PurcOpenLauncher
 import com.mivaro.mobile.epa.purchaseloan.smsverify.LoginSmsVerifyPresenter
 import com.mivaro.mobile.epa.purchaseloan.smsverify.SmsVerifyHelper
 import com.mivaro.mobile.epa.purchaseloan.smsverify.SmsVerifyLauncher
-import com.mivaro.mobile.epa.rxdcommonsdk.util.MessageHelper
 import com.mivaro.mobile.epa.rxdcommonsdk.util.ProgressDialogHelper
 import com.mivaro.mobile.epa.switchmodule.SwitchProxy
 import com.mivaro.mobile.epa.switchmodule.connector.SwitchDate
@@ -69,9 +68,9 @@ class EntranceFragment : BaseFragment(), EntranceContract.EntranceView {
             fragmentReplace.arguments = bundle
             replaceFragment(fragmentReplace, "PurcHomeErrorFragment")
         }
-        // Runs on both branches, so the message is also shown through MessageHelper when the error
+        // Runs on both branches, so the message is also shown through ToastUtil when the error
         // page is present.
-        MessageHelper.showMessage(msg)
+        ToastUtil.showMessage(msg)
     }
 
     override fun showEmpty() {

@@ -40,7 +40,6 @@ import com.mivaro.mobile.epa.purchaseloan.app.AppConfig as UrlConfig
 import com.mivaro.mobile.epa.rxdcommonsdk.ui.RxdCommonTitleView
 import com.mivaro.mobile.epa.rxdcommonsdk.ui.dialog.RxdCommonDialog
 import com.mivaro.mobile.epa.rxdcommonsdk.util.ProgressDialogHelper
-import com.mivaro.mobile.epa.rxdcommonsdk.util.RxdTipHelper
 import com.mivaro.mobile.epa.statistic.StatisticHelper
 import com.mivaro.mobile.faceid.LivenessUtil
 
@@ -193,7 +192,7 @@ class PurcOpenImmediatelyFragment : BaseFragment(), PurcHomeContract.HomeView {
             startDeviceVerify()
         } else {
             //当前登录用户非法定代表人
-            RxdTipHelper.showTip(activity, "乐业贷（零售云）限零售云加盟商法定代表人申请，您需变更零售云APP账户为法定代表人账户，如有疑问可拨打400-000-0000咨询。")
+            ToastUtil.showMessage(activity, "乐业贷（零售云）限零售云加盟商法定代表人申请，您需变更零售云APP账户为法定代表人账户，如有疑问可拨打400-000-0000咨询。")
         }
     }
 
@@ -204,7 +203,7 @@ class PurcOpenImmediatelyFragment : BaseFragment(), PurcHomeContract.HomeView {
         // When dismissProgress returns true the tip is skipped, so the message is not shown over a
         // dismissed progress state.
         if (!ProgressDialogHelper.dismissProgress(activity)) {
-            RxdTipHelper.showTip(activity, msg)
+            ToastUtil.showMessage(activity, msg)
         }
     }
 
