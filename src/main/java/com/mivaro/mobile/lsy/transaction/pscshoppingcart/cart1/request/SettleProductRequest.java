@@ -36,7 +36,7 @@ public class SettleProductRequest extends BaseNetRequest {
 
     @Override
     public String getUrl() {
-        return UrlConfig.BASE_URL + TransactionUrls.SETTLE_PRODUCT;
+        return UrlConfig.BASE_URL + TransactionUrls.cartOneSettlement;
     }
 
     public void setPrototypeFlag(String prototypeFlag) {

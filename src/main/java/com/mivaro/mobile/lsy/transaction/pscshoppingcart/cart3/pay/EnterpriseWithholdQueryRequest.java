@@ -39,7 +39,7 @@ public class EnterpriseWithholdQueryRequest extends BaseNetRequest {
     @Override
     public String getUrl() {
         StringBuffer urlBuffer = new StringBuffer(UrlConfig.BASE_URL);
-        urlBuffer.append(TransactionUrls.ENTERPRISE_WITHHOLD_QUERY_URL);
+        urlBuffer.append(TransactionUrls.enterpriseWithhold);
         return urlBuffer.toString();
     }
 

@@ -50,7 +50,7 @@ public class InitPayInfoRequest extends BaseNetRequest {
     @Override
     public String getUrl() {
         StringBuffer urlBuffer = new StringBuffer(UrlConfig.BASE_URL);
-        urlBuffer.append(TransactionUrls.INIT_PAY_INFO_URL);
+        urlBuffer.append(TransactionUrls.paymentInfo);
         return urlBuffer.toString();
     }
 

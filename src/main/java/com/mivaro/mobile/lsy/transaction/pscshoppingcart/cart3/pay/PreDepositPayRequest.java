@@ -44,7 +44,7 @@ public class PreDepositPayRequest extends BaseNetRequest {
     @Override
     public String getUrl() {
         StringBuffer urlBuffer = new StringBuffer(UrlConfig.BASE_URL);
-        urlBuffer.append(TransactionUrls.PRE_DEPOSIT_PAY_URL);
+        urlBuffer.append(TransactionUrls.preDepositPay);
         return urlBuffer.toString();
     }
 
