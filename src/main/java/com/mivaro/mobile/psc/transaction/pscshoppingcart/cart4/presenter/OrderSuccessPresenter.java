@@ -8,9 +8,9 @@ import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.common.base.BaseActivityPresenter;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart4.bean.PSCOrderSubmitSuccessInfoResp;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart4.controller.OrderSuccessController;
-import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart4.view.OrderSuccessView;
+import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart4.view.PSCOrderSubmitSuccessView;
 
-public class OrderSuccessPresenter extends BaseActivityPresenter<OrderSuccessView> {
+public class OrderSuccessPresenter extends BaseActivityPresenter<PSCOrderSubmitSuccessView> {
     private OrderSuccessController controller;
     public OrderSuccessPresenter(SuningActivity activity) {
         super();
