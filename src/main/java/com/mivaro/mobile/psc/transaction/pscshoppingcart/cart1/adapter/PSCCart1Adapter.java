@@ -32,7 +32,7 @@ import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart1.bean.PSCCartSuppl
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart1.bean.PSCItems;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart1.bean.PSCShopCartData;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart1.bean.TagInfo;
-import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart1.constants.ItemStatusMessages;
+import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart1.constant.CartStatusTexts;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart1.custom.DashedLine;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart1.custom.EditNumberDialog;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart1.custom.PSCCustomListView;
@@ -762,13 +762,13 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
             if (item.getItemStatus() != null) {
 
                 // With getFxPrice() non-null, or with no source, the message for the item's fail
-                // code is shown; otherwise the message for code "01". A code missing from MESSAGES
+                // code is shown; otherwise the message for code "01". A code missing from statusMessages
                 // gives null, which TextView shows as empty.
                 if (item.getFxPrice() != null || !item.getItemStatus().getHasSource()) {
-                    holder.statusText.setText(ItemStatusMessages.MESSAGES.get(
+                    holder.statusText.setText(CartStatusTexts.statusMessages.get(
                             item.getItemStatus().getFailCode()));
                 } else {
-                    holder.statusText.setText(ItemStatusMessages.MESSAGES.get("01"));
+                    holder.statusText.setText(CartStatusTexts.statusMessages.get("01"));
                 }
 
             }
