@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.psc.cshop.widget.PracticalRecyclerView.SNStatsPlayerListener;
+import com.mivaro.mobile.psc.cshop.widget.PracticalRecyclerView.ItemType;
 
 import java.io.Serializable;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * One goods item, which can also be an activity tile. itemType() picks its row kind from the flags
  * and fields below.
  */
-public class GoodsEntity implements SNStatsPlayerListener, Serializable {
+public class GoodsEntity implements ItemType, Serializable {
     public static ChangeQuickRedirect changeQuickRedirect;
     private String pname;
 
