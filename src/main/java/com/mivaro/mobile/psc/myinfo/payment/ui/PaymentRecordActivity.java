@@ -23,7 +23,7 @@ import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.myinfo.invoice.main.ui.PSCInvoiceMainActivity;
 import com.mivaro.mobile.psc.myinfo.payment.adapter.PaymentRecordAdapter;
 import com.mivaro.mobile.psc.myinfo.payment.bean.PaymentBean;
-import com.mivaro.mobile.psc.myinfo.payment.listener.OnInvoiceClickListener;
+import com.mivaro.mobile.psc.myinfo.payment.listener.InvoiceClickListener;
 import com.mivaro.mobile.psc.myinfo.payment.presenter.PaymentPresenter;
 import com.mivaro.mobile.psc.myinfo.payment.utils.PaymentListUtils;
 import com.mivaro.mobile.psc.myinfo.payment.view.PaymentRecordView;
@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * 缴费记录-------UI层
  */
-public class PaymentRecordActivity extends SuningActivity implements View.OnClickListener, PullToRefreshBase.d<ListView>, OnInvoiceClickListener, PaymentRecordView {
+public class PaymentRecordActivity extends SuningActivity implements View.OnClickListener, PullToRefreshBase.d<ListView>, InvoiceClickListener, PaymentRecordView {
 
     private PullToRefreshListView listView;
     private PaymentRecordAdapter adapter;
