@@ -22,7 +22,7 @@ import com.mivaro.mobile.lsy.sales.attention.base.BaseAttentionAdapter;
 import com.mivaro.mobile.lsy.sales.attention.bean.AttentionGoodsBean;
 import com.mivaro.mobile.lsy.sales.attention.util.AttentionHelper;
 import com.mivaro.mobile.lsy.sales.attention.view.DeleteItemView;
-import com.mivaro.mobile.lsy.sales.common.utils.GeneralUtils;
+import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,7 +21,7 @@ import com.mivaro.mobile.lsy.sales.attention.base.BaseAttentionAdapter;
 import com.mivaro.mobile.lsy.sales.attention.bean.ReservationGoodsListBean;
 import com.mivaro.mobile.lsy.sales.attention.util.AttentionHelper;
 import com.mivaro.mobile.lsy.sales.attention.view.DeleteItemView;
-import com.mivaro.mobile.lsy.sales.common.utils.GeneralUtils;
+import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 
 import java.util.ArrayList;
 import java.util.List;

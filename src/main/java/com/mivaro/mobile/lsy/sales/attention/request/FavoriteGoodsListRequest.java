@@ -17,7 +17,7 @@ import com.mivaro.mobile.lsy.base.net.BaseNetRequest;
 import com.mivaro.mobile.lsy.base.util.StoreUtil;
 import com.mivaro.mobile.lsy.sales.attention.bean.AttentionGoodsBean;
 import com.mivaro.mobile.lsy.sales.attention.bean.FavoriteGoodsListParams;
-import com.mivaro.mobile.lsy.sales.common.constants.SalesUrlConstants;
+import com.mivaro.mobile.lsy.sales.common.config.SalesUrlConstants;
 
 import java.util.ArrayList;
 import java.util.List;

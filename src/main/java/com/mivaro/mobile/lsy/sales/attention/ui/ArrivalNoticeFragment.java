@@ -38,7 +38,7 @@ import com.mivaro.mobile.lsy.sales.attention.view.CategoryWindow;
 import com.mivaro.mobile.lsy.sales.attention.view.EmptyOrErrorView;
 import com.mivaro.mobile.lsy.sales.attention.view.SearchView;
 import com.mivaro.mobile.lsy.sales.common.constants.PageTrackIds;
-import com.mivaro.mobile.lsy.sales.common.utils.GeneralUtils;
+import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.lsy.sales.common.utils.SuningIntent;
 import com.mivaro.mobile.lsy.sales.common.view.generalview.PSCCheckNetworkActivity;
 import com.mivaro.mobile.lsy.sales.common.view.pulltorefresh.DeleteItemListView;

@@ -23,7 +23,7 @@ import com.mivaro.mobile.lsy.sales.attention.presenter.ReservationGoodsListPrese
 import com.mivaro.mobile.lsy.sales.attention.view.EmptyOrErrorView;
 import com.mivaro.mobile.lsy.sales.attention.view.ReservationGoodsView;
 import com.mivaro.mobile.lsy.sales.attention.view.SearchView;
-import com.mivaro.mobile.lsy.sales.common.utils.GeneralUtils;
+import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.lsy.sales.common.utils.SuningIntent;
 import com.mivaro.mobile.lsy.sales.common.view.generalview.PSCCheckNetworkActivity;
 import com.mivaro.mobile.lsy.sales.common.view.pulltorefresh.DeleteItemListView;

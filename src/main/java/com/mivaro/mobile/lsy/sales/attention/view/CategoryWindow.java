@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxy;
 import com.mivaro.mobile.lsy.sales.R;
 import com.mivaro.mobile.lsy.sales.attention.adapter.CategoryAdapter;
 import com.mivaro.mobile.lsy.sales.attention.bean.GoodsCategoryBean;
-import com.mivaro.mobile.lsy.sales.common.utils.GeneralUtils;
+import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.mivaro.mobile.psc.common.utils.FileUtil;
 import com.mivaro.mobile.lsy.base.session.AppContext;
 
 import java.io.File;

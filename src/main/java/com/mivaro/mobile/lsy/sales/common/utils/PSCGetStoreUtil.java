@@ -15,6 +15,7 @@ import com.mivaro.mobile.lsy.base.bean.StoreInfo;
 import com.mivaro.mobile.lsy.base.service.user.userservice.UserService2;
 import com.mivaro.mobile.lsy.base.session.AppContext;
 import com.mivaro.mobile.lsy.base.util.StoreUtil;
+import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.lsy.sales.R;
 import com.mivaro.mobile.lsy.sales.common.listener.MainTabChangeListener;
 import com.mivaro.mobile.lsy.sales.common.view.generalview.OrderShopNewPopWindow;

@@ -24,7 +24,7 @@ import com.mivaro.mobile.lsy.components.view.pulltorefresh.PullToRefreshRecycler
 import com.mivaro.mobile.lsy.components.view.pulltorefresh.base.BasePullToRefreshView;
 import com.mivaro.mobile.lsy.sales.R;
 import com.mivaro.mobile.lsy.sales.common.constants.PageTrackIds;
-import com.mivaro.mobile.lsy.sales.common.utils.GeneralUtils;
+import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.lsy.sales.common.utils.PSCGetStoreUtil;
 import com.mivaro.mobile.lsy.sales.common.utils.SuningIntent;
 import com.mivaro.mobile.lsy.sales.common.utils.Util;

@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.lsy.base.image.ImageLoader;
 import com.mivaro.mobile.lsy.base.util.ImageUrlUtils;
 import com.mivaro.mobile.lsy.sales.R;
-import com.mivaro.mobile.lsy.sales.common.utils.GeneralUtils;
+import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.lsy.sales.common.utils.Utils;
 import com.mivaro.mobile.lsy.sales.rebate.bean.DeductionDetailsData.DataBean.ItemBean;
 import com.mivaro.mobile.lsy.sales.rebate.contract.RebateDetailsView;

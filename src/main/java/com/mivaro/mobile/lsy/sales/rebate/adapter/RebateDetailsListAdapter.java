@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.lsy.base.imageloader.ImageLoader2;
 import com.mivaro.mobile.lsy.base.util.ImageUrlBuilder2;
 import com.mivaro.mobile.lsy.sales.R;
-import com.mivaro.mobile.lsy.sales.common.utils.GeneralUtils;
+import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.lsy.sales.common.utils.Utils;
 import com.mivaro.mobile.lsy.sales.rebate.listener.ItemClickListener;
 import com.mivaro.mobile.lsy.sales.rebate.bean.RebateDetailsData;

@@ -14,7 +14,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.lsy.base.util.ImageUrlBuilder2;
 import com.mivaro.mobile.lsy.sales.R;
-import com.mivaro.mobile.lsy.sales.common.utils.GeneralUtils;
+import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.lsy.sales.rebate.bean.RebateActionJoinedBean;
 import com.mivaro.mobile.lsy.sales.rebate.util.RebateDialogs;
 import com.mivaro.mobile.lsy.sales.rebate.view.RebateActionInfoItem;

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mivaro.mobile.lsy.sales.R;
-import com.mivaro.mobile.lsy.sales.common.utils.GeneralUtils;
+import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.lsy.sales.common.utils.Utils;
 import com.mivaro.mobile.lsy.sales.rebate.bean.RvRebateBean;
 import com.mivaro.mobile.lsy.sales.rebate.bean.StoreRebateData;

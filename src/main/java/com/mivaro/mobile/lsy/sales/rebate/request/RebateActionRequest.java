@@ -11,7 +11,7 @@ import com.mivaro.mobile.lsy.base.bean.StoreInfo;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.lsy.base.net.BaseNetRequest;
 import com.mivaro.mobile.lsy.base.util.StoreUtil;
-import com.mivaro.mobile.lsy.sales.common.constants.SalesUrlConstants;
+import com.mivaro.mobile.lsy.sales.common.config.SalesUrlConstants;
 import com.mivaro.mobile.lsy.sales.common.utils.GsonHelper;
 import com.mivaro.mobile.lsy.sales.rebate.bean.RebateActionParams;
 import com.mivaro.mobile.lsy.sales.rebate.bean.RebateActionRespBean;

@@ -16,7 +16,7 @@ import com.mivaro.mobile.lsy.base.track.PageTrackManager;
 import com.mivaro.mobile.lsy.base.util.ErrorHandler;
 import com.mivaro.mobile.lsy.sales.R;
 import com.mivaro.mobile.lsy.sales.common.constants.PageTrackIds;
-import com.mivaro.mobile.lsy.sales.common.utils.GeneralUtils;
+import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.lsy.sales.common.view.CustomsEmptyView;
 import com.mivaro.mobile.lsy.sales.rebate.bean.APPRuleRebateActivityDetailData;
 import com.mivaro.mobile.lsy.sales.rebate.bean.AppRuleRebateDetailsData;

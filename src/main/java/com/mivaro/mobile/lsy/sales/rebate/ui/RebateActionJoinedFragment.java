@@ -21,7 +21,7 @@ import com.mivaro.mobile.lsy.components.view.pulltorefresh.PullToRefreshRecycler
 import com.mivaro.mobile.lsy.components.view.pulltorefresh.base.listener.OnLoadMoreListener;
 import com.mivaro.mobile.lsy.components.view.pulltorefresh.base.listener.OnRefreshListener;
 import com.mivaro.mobile.lsy.sales.R;
-import com.mivaro.mobile.lsy.sales.common.utils.GeneralUtils;
+import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.lsy.sales.common.utils.StringUtil;
 import com.mivaro.mobile.lsy.sales.common.view.CustomsEmptyView;
 import com.mivaro.mobile.lsy.sales.rebate.adapter.RebateJoinedAdapter;

@@ -19,7 +19,7 @@ import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
 import com.mivaro.mobile.lsy.components.view.pulltorefresh.PullToRefreshRecyclerView;
 import com.mivaro.mobile.lsy.components.view.pulltorefresh.base.PullToRefreshListeners;
 import com.mivaro.mobile.lsy.sales.R;
-import com.mivaro.mobile.lsy.sales.common.utils.GeneralUtils;
+import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.lsy.sales.common.view.CustomsEmptyView;
 import com.mivaro.mobile.lsy.sales.rebate.adapter.RebateActionAdapter;
 import com.mivaro.mobile.lsy.sales.rebate.bean.RebateActionDetailRespBean;

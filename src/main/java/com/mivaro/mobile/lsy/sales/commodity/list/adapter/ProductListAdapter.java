@@ -26,7 +26,7 @@ import com.mivaro.mobile.lsy.sales.commodity.list.view.flowgroup.ActivityTagAdap
 import com.mivaro.mobile.lsy.sales.commodity.list.view.flowgroup.CommodityTagAdapter;
 import com.mivaro.mobile.lsy.sales.commodity.list.view.flowgroup.FlowGroup;
 import com.mivaro.mobile.lsy.sales.commodity.list.view.flowgroup.FlowGroupAdapter;
-import com.mivaro.mobile.lsy.sales.common.track.PageTrackIds;
+import com.mivaro.mobile.lsy.sales.common.constants.PageTrackIds;
 import com.mivaro.mobile.lsy.sales.common.utils.SuningIntent;
 
 import java.util.ArrayList;

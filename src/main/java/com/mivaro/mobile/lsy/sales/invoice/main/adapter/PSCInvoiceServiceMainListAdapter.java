@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.lsy.base.app.AppContext;
 import com.mivaro.mobile.lsy.base.util.watermark.WatermarkUtils;
 import com.mivaro.mobile.lsy.sales.R;
-import com.mivaro.mobile.lsy.sales.common.utils.GeneralUtils;
+import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.lsy.sales.common.utils.TimesUtils;
 import com.mivaro.mobile.lsy.sales.invoice.main.bean.PSCInvoiceServiceMainResp;
 import com.mivaro.mobile.lsy.sales.invoice.service.ui.PSCInvoiceServiceOpenActivity;

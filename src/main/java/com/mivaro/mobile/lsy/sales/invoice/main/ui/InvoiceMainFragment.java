@@ -18,7 +18,7 @@ import com.mivaro.mobile.lsy.base.BaseFragment;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
 import com.mivaro.mobile.lsy.sales.R;
 import com.mivaro.mobile.lsy.sales.common.constants.StatisticsConstants;
-import com.mivaro.mobile.lsy.sales.common.utils.GeneralUtils;
+import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.lsy.sales.invoice.main.config.InvoiceConfig;
 import com.mivaro.mobile.lsy.sales.invoice.main.adapter.InvoiceMainPagerAdapter;
 

@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.lsy.base.BaseFragment;
 import com.mivaro.mobile.lsy.sales.R;
-import com.mivaro.mobile.lsy.sales.common.utils.GeneralUtils;
+import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.lsy.sales.invoice.main.adapter.InvoiceMainPagerAdapter;
 
 import java.util.ArrayList;

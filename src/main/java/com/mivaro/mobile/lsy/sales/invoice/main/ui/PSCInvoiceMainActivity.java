@@ -19,7 +19,7 @@ import com.mivaro.mobile.ebuy.snsdk.util.SuningToast;
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
 import com.mivaro.mobile.lsy.sales.R;
-import com.mivaro.mobile.lsy.sales.common.statistics.PageTrackIds;
+import com.mivaro.mobile.lsy.sales.common.constants.PageTrackIds;
 import com.mivaro.mobile.lsy.sales.common.utils.SuningIntent;
 import com.mivaro.mobile.lsy.sales.common.utils.TimesUtils;
 import com.mivaro.mobile.lsy.sales.common.utils.Utils;

@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxy;
 import com.mivaro.mobile.lsy.base.image.ImageLoader2;
 import com.mivaro.mobile.lsy.base.util.ImageUrlBuilder2;
 import com.mivaro.mobile.lsy.sales.R;
-import com.mivaro.mobile.lsy.sales.common.utils.GeneralUtils;
+import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.lsy.sales.invoice.order.bean.PSCInvoiceResultDetailResp;
 
 import java.util.List;

@@ -10,7 +10,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.lsy.base.net.BaseNetRequest;
 import com.mivaro.mobile.lsy.sales.common.config.SalesApiPaths;
-import com.mivaro.mobile.lsy.sales.common.utils.GeneralUtils;
+import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.lsy.sales.common.utils.GsonHelper;
 import com.mivaro.mobile.lsy.sales.invoice.order.bean.PSCAffirmInvoiceResultResp;
 import com.mivaro.mobile.lsy.sales.invoice.order.bean.PSCTaxInvoiceResp;

@@ -21,7 +21,7 @@ import com.mivaro.mobile.lsy.base.service.localtion.model.PSCAddress;
 import com.mivaro.mobile.lsy.base.service.localtion.view.area.SelectAreaBuilder;
 import com.mivaro.mobile.lsy.base.service.localtion.view.area.SelectAreaListener;
 import com.mivaro.mobile.lsy.sales.R;
-import com.mivaro.mobile.lsy.sales.common.utils.GeneralUtils;
+import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.lsy.sales.common.utils.TimesUtils;
 import com.mivaro.mobile.lsy.sales.common.utils.ToastUtil;
 import com.mivaro.mobile.lsy.sales.common.view.generalview.CustomsEmptyView;

@@ -22,7 +22,7 @@ import com.mivaro.mobile.lsy.base.service.localtion.AddressManager2;
 import com.mivaro.mobile.lsy.base.service.localtion.model.PSCAddress;
 import com.mivaro.mobile.lsy.base.service.localtion.view.SelectAreaDialog;
 import com.mivaro.mobile.lsy.sales.R;
-import com.mivaro.mobile.lsy.sales.common.utils.GeneralUtils;
+import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.lsy.sales.invoice.main.bean.PSCInvoiceServiceMainResp;
 import com.mivaro.mobile.lsy.sales.invoice.main.ui.PSCInvoiceMainActivity;
 import com.mivaro.mobile.lsy.sales.invoice.service.presenter.InvoicePresenter;

@@ -1,0 +1,34 @@
+package com.mivaro.mobile.lsy.sales.rebate.bean;
+
+/**
+ * Parameters of the rule rebate list: store and page.
+ */
+public class RuleRebateListRequestBean {
+    private String storeCode;
+    private String pageNum;
+    private String pageSize;
+
+    public String getStoreCode() {
+        return storeCode;
+    }
+
+    public void setStoreCode(String storeCode) {
+        this.storeCode = storeCode;
+    }
+
+    public String getPageNum() {
+        return pageNum;
+    }
+
+    public void setPageNum(String pageNum) {
+        this.pageNum = pageNum;
+    }
+
+    public String getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(String pageSize) {
+        this.pageSize = pageSize;
+    }
+}
