@@ -14,7 +14,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.lsy.base.net.BaseNetRequest;
-import com.mivaro.mobile.lsy.sales.attention.bean.CollectionStoreBean;
+import com.mivaro.mobile.psc.myinfo.collection.bean.CollectionStoreBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -33,7 +33,7 @@ import com.mivaro.mobile.lsy.sales.R;
 import com.mivaro.mobile.lsy.sales.attention.adapter.AttentionGoodsListAdapter;
 import com.mivaro.mobile.lsy.sales.attention.bean.ArrivalNoticeGoodsBean;
 import com.mivaro.mobile.lsy.sales.attention.bean.AttentionGoodsBean;
-import com.mivaro.mobile.lsy.sales.attention.bean.CollectionStoreBean;
+import com.mivaro.mobile.psc.myinfo.collection.bean.CollectionStoreBean;
 import com.mivaro.mobile.lsy.sales.attention.bean.FavoriteGoodsListParams;
 import com.mivaro.mobile.lsy.sales.attention.bean.GoodsCategoryBean;
 import com.mivaro.mobile.lsy.sales.attention.bean.StandardParams;

@@ -21,7 +21,7 @@ import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
 import com.mivaro.mobile.lsy.sales.R;
 import com.mivaro.mobile.lsy.sales.attention.adapter.AttentionStoreListAdapter;
 import com.mivaro.mobile.lsy.sales.attention.bean.AttentionGoodsBean;
-import com.mivaro.mobile.lsy.sales.attention.bean.CollectionStoreBean;
+import com.mivaro.mobile.psc.myinfo.collection.bean.CollectionStoreBean;
 import com.mivaro.mobile.lsy.sales.attention.bean.GoodsCategoryBean;
 import com.mivaro.mobile.lsy.sales.attention.presenter.StorePresenter;
 import com.mivaro.mobile.lsy.sales.attention.util.AttentionHelper;

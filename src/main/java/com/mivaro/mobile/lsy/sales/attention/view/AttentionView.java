@@ -4,7 +4,7 @@ import com.mivaro.mobile.lsy.base.bean.BaseRespBean;
 import com.mivaro.mobile.lsy.base.mvp.view.BaseView;
 import com.mivaro.mobile.lsy.base.service.sale.model.PSCShopCartNumResp;
 import com.mivaro.mobile.lsy.sales.attention.bean.AttentionGoodsBean;
-import com.mivaro.mobile.lsy.sales.attention.bean.CollectionStoreBean;
+import com.mivaro.mobile.psc.myinfo.collection.bean.CollectionStoreBean;
 import com.mivaro.mobile.lsy.sales.attention.bean.GoodsCategoryBean;
 
 import java.util.List;

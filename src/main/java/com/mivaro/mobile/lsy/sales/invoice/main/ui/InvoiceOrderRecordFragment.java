@@ -34,7 +34,7 @@ import com.mivaro.mobile.lsy.sales.common.view.loadaddfreshview.FloorListView;
 import com.mivaro.mobile.lsy.sales.common.view.loadaddfreshview.LoadAddPullToRefreshListView;
 import com.mivaro.mobile.lsy.sales.common.view.wheelview.view.TimePickerView;
 import com.mivaro.mobile.lsy.sales.invoice.main.adapter.PSCInvoiceOrderMainRecordAdapter;
-import com.mivaro.mobile.lsy.sales.invoice.main.bean.PSCInvoiceOrderMainRecordReq;
+import com.mivaro.mobile.psc.myinfo.invoice.main.bean.PSCInvoiceOrderMainRecordReq;
 import com.mivaro.mobile.lsy.sales.invoice.main.bean.PSCInvoiceOrderMainRecordResp;
 import com.mivaro.mobile.lsy.sales.invoice.main.callback.InvoiceOrderRecordView;
 import com.mivaro.mobile.lsy.sales.invoice.main.event.FilterOpenEvent;

@@ -27,7 +27,7 @@ import com.mivaro.mobile.lsy.sales.common.view.generalview.PSCCart1ErrorView;
 import com.mivaro.mobile.lsy.sales.common.view.loadaddfreshview.FloorListView;
 import com.mivaro.mobile.lsy.sales.common.view.loadaddfreshview.LoadAddPullToRefreshListView;
 import com.mivaro.mobile.lsy.sales.invoice.main.adapter.PSCInvoiceServiceMainListAdapter;
-import com.mivaro.mobile.lsy.sales.invoice.main.bean.PSCInvoiceServiceMainReq;
+import com.mivaro.mobile.psc.myinfo.invoice.main.bean.PSCInvoiceServiceMainReq;
 import com.mivaro.mobile.lsy.sales.invoice.main.bean.PSCInvoiceServiceMainResp;
 import com.mivaro.mobile.lsy.sales.invoice.main.presenter.InvoiceListPresenter;
 import com.mivaro.mobile.lsy.sales.invoice.main.view.InvoiceListView;

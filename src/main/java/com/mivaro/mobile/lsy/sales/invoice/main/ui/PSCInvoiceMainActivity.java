@@ -27,7 +27,7 @@ import com.mivaro.mobile.lsy.sales.common.view.generalview.ClearEditText;
 import com.mivaro.mobile.lsy.sales.common.view.wheelview.view.TimePickerView;
 import com.mivaro.mobile.lsy.sales.invoice.main.config.InvoiceConfig;
 import com.mivaro.mobile.lsy.sales.invoice.main.adapter.OrderTypeGridFilterAdapter;
-import com.mivaro.mobile.lsy.sales.invoice.main.bean.SimpleGridFilterBean;
+import com.mivaro.mobile.lsy.order.bean.SimpleGridFilterBean;
 import com.mivaro.mobile.lsy.sales.invoice.main.event.ClearFilterEvent;
 import com.mivaro.mobile.lsy.sales.invoice.main.event.FilterOpenEvent;
 import com.mivaro.mobile.lsy.sales.invoice.main.event.InvoiceFilterEvent;

@@ -18,6 +18,8 @@ public class PSCInvoiceOrderMainRecordReq {
      */
     private String endDate;
     private String startDate;
+    private String orderType;
+    private String creator;
 
     public String getOrderNo() {
         return orderNo;
@@ -57,5 +59,21 @@ public class PSCInvoiceOrderMainRecordReq {
 
     public void setEndDate(String endDate) {
         this.endDate = endDate;
+    }
+
+    public String getOrderType() {
+        return orderType;
+    }
+
+    public void setOrderType(String orderType) {
+        this.orderType = orderType;
+    }
+
+    public String getCreator() {
+        return creator;
+    }
+
+    public void setCreator(String creator) {
+        this.creator = creator;
     }
 }

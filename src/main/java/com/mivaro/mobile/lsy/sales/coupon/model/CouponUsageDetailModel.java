@@ -1,0 +1,22 @@
+package com.mivaro.mobile.lsy.sales.coupon.model;
+
+import com.mivaro.mobile.lsy.base.bean.BaseRespBean;
+import java.util.List;
+
+/**
+ * The answer of one coupon's usage details.
+ */
+public class CouponUsageDetailModel extends BaseRespBean {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+    }
+}

@@ -1,0 +1,5 @@
+package com.mivaro.mobile.lsy.sales.discount.bean;
+
+public class SummaryBean {
+
+}

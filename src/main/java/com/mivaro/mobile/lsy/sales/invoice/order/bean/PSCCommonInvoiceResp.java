@@ -1,0 +1,120 @@
+package com.mivaro.mobile.lsy.sales.invoice.order.bean;
+
+import com.mivaro.mobile.lsy.base.bean.BaseRespBean;
+
+/**
+ * The answer of the ordinary invoice's receiver: name, phone, address and its area.
+ */
+public class PSCCommonInvoiceResp extends BaseRespBean {
+    private CommonInvoiceInfo data;
+
+    public CommonInvoiceInfo getData() {
+        return data;
+    }
+
+    public void setData(CommonInvoiceInfo data) {
+        this.data = data;
+    }
+
+    public static class CommonInvoiceInfo {
+        private String receiveName;
+        private String receiveTel;
+        private String receiveAddr;
+        private String provCode;
+        private String provName;
+        private String cityCode;
+        private String cityName;
+        private String districtCode;
+        private String districtName;
+        private String townCode;
+        private String townName;
+
+        public String getReceiveName() {
+            return receiveName;
+        }
+
+        public void setReceiveName(String receiveName) {
+            this.receiveName = receiveName;
+        }
+
+        public String getReceiveTel() {
+            return receiveTel;
+        }
+
+        public void setReceiveTel(String receiveTel) {
+            this.receiveTel = receiveTel;
+        }
+
+        public String getReceiveAddr() {
+            return receiveAddr;
+        }
+
+        public void setReceiveAddr(String receiveAddr) {
+            this.receiveAddr = receiveAddr;
+        }
+
+        public String getProvCode() {
+            return provCode;
+        }
+
+        public void setProvCode(String provCode) {
+            this.provCode = provCode;
+        }
+
+        public String getProvName() {
+            return provName;
+        }
+
+        public void setProvName(String provName) {
+            this.provName = provName;
+        }
+
+        public String getCityCode() {
+            return cityCode;
+        }
+
+        public void setCityCode(String cityCode) {
+            this.cityCode = cityCode;
+        }
+
+        public String getCityName() {
+            return cityName;
+        }
+
+        public void setCityName(String cityName) {
+            this.cityName = cityName;
+        }
+
+        public String getDistrictCode() {
+            return districtCode;
+        }
+
+        public void setDistrictCode(String districtCode) {
+            this.districtCode = districtCode;
+        }
+
+        public String getDistrictName() {
+            return districtName;
+        }
+
+        public void setDistrictName(String districtName) {
+            this.districtName = districtName;
+        }
+
+        public String getTownCode() {
+            return townCode;
+        }
+
+        public void setTownCode(String townCode) {
+            this.townCode = townCode;
+        }
+
+        public String getTownName() {
+            return townName;
+        }
+
+        public void setTownName(String townName) {
+            this.townName = townName;
+        }
+    }
+}
