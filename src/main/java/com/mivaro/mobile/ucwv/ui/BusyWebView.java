@@ -1,6 +1,7 @@
 package com.mivaro.mobile.ucwv.ui;
 
 import android.content.Context;
+import android.content.Intent;
 import android.util.AttributeSet;
 
 import com.mivaro.mobile.ucwv.SuningWebView;
@@ -13,6 +14,12 @@ import com.mivaro.mobile.ucwv.view.ptr.PullToRefreshWebview;
 public class BusyWebView extends SuningWebView {
     private PullToRefreshWebview.OnRefreshCompleteListener onRefreshCompleteListener;
     private boolean refreshing = false;
+    private YunXinCallBack yunXinCallBack;
+
+    /** What the chat hands a page it opens, to hear back from that page with an Intent. */
+    public interface YunXinCallBack {
+        void invokeCallBack(Intent data);
+    }
 
     public BusyWebView(Context context) {
         super(context);
@@ -24,6 +31,10 @@ public class BusyWebView extends SuningWebView {
 
     public void setOnRefreshCompleteListener(PullToRefreshWebview.OnRefreshCompleteListener listener) {
         this.onRefreshCompleteListener = listener;
+    }
+
+    public void setOnYunXinCallBack(YunXinCallBack callBack) {
+        this.yunXinCallBack = callBack;
     }
 
     /** Reloads the page; a refresh tells the listener when the page has finished. */

@@ -66,6 +66,15 @@ public final class DLPluginManager {
         activity.startActivity(toActivityIntent(activity, intent));
     }
 
+    /** As launchPlugin(Activity, ...), from a context that may be no activity (a new task then). */
+    public void launchPlugin(Context context, DLIntent intent, String dexPath) {
+        Intent activityIntent = toActivityIntent(context, intent);
+        if (!(context instanceof Activity)) {
+            activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(activityIntent);
+    }
+
     public void startPluginActivityForResult(Activity activity, DLIntent intent, int requestCode) {
         activity.startActivityForResult(toActivityIntent(activity, intent), requestCode);
     }

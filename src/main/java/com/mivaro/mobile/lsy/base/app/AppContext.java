@@ -48,6 +48,10 @@ public class AppContext {
         return getServices();
     }
 
+    public UserService2 getUserService() {
+        return getServices();
+    }
+
     public UserService2 getApplicationService() {
         return getServices();
     }

@@ -1,5 +1,7 @@
 package com.mivaro.mobile.lsy.base.bean;
 
+import com.mivaro.mobile.lsy.base.config.UrlConfig;
+
 /**
  * 描述：云信聊天插件所需的宿主应用配置
  */
@@ -21,6 +23,8 @@ public class YunXinConfigBean {
     private int notifySmallIcon;
     private String secretKey;
     private String nickName;
+    /** The customer-service channel that the app's own chat opens. */
+    private String yxChannelId = UrlConfig.YUNXIN_CHANNEL_ID;
 
     public String getConfigAppName() {
         return configAppName;
@@ -148,5 +152,9 @@ public class YunXinConfigBean {
 
     public void setNickName(String nickName) {
         this.nickName = nickName;
+    }
+
+    public String getYxChannelId() {
+        return yxChannelId;
     }
 }

@@ -3,8 +3,10 @@ package com.mivaro.mobile.yunxin.depend.impl;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.mivaro.mmds.Collector;
 import com.mivaro.mobile.lsy.base.app.AppContext;
 import com.mivaro.mobile.lsy.base.bean.YunXinConfigBean;
+import com.mivaro.mobile.lsy.base.util.DeviceInfoUtil2;
 import com.mivaro.mobile.yunxin.depend.IYunXinConfig;
 
 /**
@@ -304,5 +306,19 @@ public class YunXinConfig implements IYunXinConfig {
     public String getYunxinJumpTo() {
         // This always returns null, so callers must handle a missing landing page.
         return null;
+    }
+
+    /**
+     * 设备指纹 the coupon requests carry
+     */
+    public String getDfpToken() {
+        return DeviceInfoUtil2.getDfpToken();
+    }
+
+    /**
+     * 风控数据 the coupon requests carry: the device's risk data of the signed-in user
+     */
+    public String getDetect() {
+        return Collector.getInstance().collect(Collector.SCENE.LOGIN);
     }
 }

@@ -8,8 +8,10 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
+import com.mivaro.mobile.exceptionreport.ExceptionReporter;
 import com.mivaro.mobile.lsy.base.app.AppContext;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
+import com.mivaro.mobile.yunxin.common.utils.common.NetworkUtil;
 import com.mivaro.mobile.yunxin.depend.YunXinUtils;
 import com.mivaro.sastatistics.StatisticsProcessor;
 import com.mivaro.service.ebuy.service.statistics.StatisticsData;
@@ -64,6 +66,15 @@ public class YunXinDepend {
     }
 
     /**
+     * 登录, when the network is up; without it the chat's login waits for the next call.
+     */
+    public void loginAfterNetworkavailable() {
+        if (mContext != null && NetworkUtil.isNetworkAvailable(mContext)) {
+            login();
+        }
+    }
+
+    /**
      * 登出
      */
     public void logout() {
@@ -109,6 +120,14 @@ public class YunXinDepend {
     }
 
     public void statisticsErrorLog(Context context, String pageName, String errorId, String errorParam, String eventType) {
+    }
+
+    /**
+     * A chat error as a business exception of the module: the page it happened on, its code, the
+     * address that failed and the detail.
+     */
+    public void statisticsErrorLog(Context context, String module, String pageName, String url, String errorCode, String detail) {
+        ExceptionReporter.report(module, pageName, errorCode, url, detail, null);
     }
 
     public void staticitsErrorLog(Context context, String pageName, String errorId, String errorParam, String eventType) {

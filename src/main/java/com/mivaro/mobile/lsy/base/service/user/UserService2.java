@@ -215,6 +215,12 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return (StoreInfo) obj;
     }
 
+    /** The current store's type, "" without a current store. */
+    public String getStoreType() {
+        StoreInfo storeInfo = getCurrentStoreInfo();
+        return storeInfo == null || storeInfo.getStoreType() == null ? "" : storeInfo.getStoreType();
+    }
+
     public void setCurrentStoreInfo(StoreInfo storeInfo) {
         if (PatchProxy.proxy(new Object[]{storeInfo}, this, changeQuickRedirect, false, 10625, new Class[]{StoreInfo.class}, Void.TYPE).isSupported) {
             return;

@@ -33,6 +33,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -125,7 +126,7 @@ public class MessageUtils {
                     json.put("thumbnailUrl", thumbnailPath);
                 }
             }
-        } catch (JSONException | RuntimeException e) {
+        } catch (JSONException | IOException | RuntimeException e) {
             SuningLog.e(TAG, "_fun#getMediaMsgContentByMsgType:" + e);
             return "";
         }

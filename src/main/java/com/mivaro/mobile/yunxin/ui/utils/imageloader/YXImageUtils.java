@@ -64,6 +64,37 @@ public class YXImageUtils {
         });
     }
 
+    /**
+     * The picture's address at the size it is shown: "_{width}w", "_{height}h" when a height is
+     * given, then "_4e" for a cut to that exact size, "_100Q" for full quality and ".webp" for
+     * the smaller format; "a.jpg" at 600x267 with all three gives "a.jpg_600w_267h_4e_100Q.webp".
+     * An empty address, or one without a width, comes back as it is.
+     */
+    public static String appendImageUrl(String url, int width, int height, boolean highQuality, boolean webp) {
+        return appendImageUrl(url, width, height, highQuality, webp, false);
+    }
+
+    public static String appendImageUrl(String url, int width, int height, boolean highQuality, boolean webp, boolean crop) {
+        if (url == null || url.length() == 0 || width <= 0) {
+            return url;
+        }
+        StringBuilder sb = new StringBuilder(url);
+        sb.append('_').append(width).append('w');
+        if (height > 0) {
+            sb.append('_').append(height).append('h');
+        }
+        if (crop) {
+            sb.append("_4e");
+        }
+        if (highQuality) {
+            sb.append("_100Q");
+        }
+        if (webp) {
+            sb.append(".webp");
+        }
+        return sb.toString();
+    }
+
     public static boolean isTagNull(ImageView view) {
         return view == null || view.getTag() == null;
     }

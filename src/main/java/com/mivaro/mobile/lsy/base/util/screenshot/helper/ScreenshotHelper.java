@@ -10,14 +10,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 
-import com.mivaro.mobile.lsy.base.util.screenshot.ui.SnapShotEditActivity;
+import com.mivaro.mobile.lsy.base.util.screenshot.ui.ChooseFeedbackTypeActivity;
 
 import java.lang.ref.WeakReference;
 import java.util.Locale;
 
 /**
  * 描述：截屏反馈：前台页面登记后，相册里新出现的截屏（文件名含 screenshot、10 秒内、不大于屏幕）
- * 会打开截屏编辑页（SnapShotEditActivity，带上截屏的路径）
+ * 会打开反馈方式的选择页（ChooseFeedbackTypeActivity，带上截屏的路径；它再打开截屏编辑页）
  */
 public final class ScreenshotHelper {
 
@@ -40,7 +40,7 @@ public final class ScreenshotHelper {
                 String path = latestScreenshot(activity, screenWidth, screenHeight);
                 if (path != null && !path.equals(lastPath) && current.get() == activity && !activity.isFinishing()) {
                     lastPath = path;
-                    Intent intent = new Intent(activity, SnapShotEditActivity.class);
+                    Intent intent = new Intent(activity, ChooseFeedbackTypeActivity.class);
                     intent.putExtra("snap_shot_path_key", path);
                     activity.startActivity(intent);
                 }
