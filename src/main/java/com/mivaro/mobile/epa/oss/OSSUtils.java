@@ -12,12 +12,16 @@ import com.mivaro.mobile.epa.kits.common.Environment_Config;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okio.Buffer;
 
 /**
  * Uploads images to the object storage through the FTIS upload service, one request a file, and
@@ -84,34 +88,29 @@ public class OSSUtils {
 
     /** One file as multipart/form-data, under the form field "file". */
     private static class UploadPart extends NetworkBeanRequest {
-        private static final String BOUNDARY = "----epaOssBoundary7MA4YWxkTrZu0gW";
-        private final String fileName;
-        private final byte[] bytes;
+        private final MultipartBody body;
 
         UploadPart(String url, String fileName, byte[] bytes, Response.Listener<NetworkBean> listener,
                    Response.ErrorListener errorListener) {
             super(Request.Method.POST, url, null, listener, errorListener);
-            this.fileName = fileName;
-            this.bytes = bytes == null ? new byte[0] : bytes;
+            body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file", fileName,
+                    RequestBody.create(MediaType.parse("application/octet-stream"), bytes == null ? new byte[0] : bytes)).build();
         }
 
         @Override
         public String getBodyContentType() {
-            return "multipart/form-data; boundary=" + BOUNDARY;
+            return body.contentType().toString();
         }
 
         @Override
         public byte[] getBody() throws AuthFailureError {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            Buffer out = new Buffer();
             try {
-                out.write(("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + fileName
-                        + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
-                out.write(bytes);
-                out.write(("\r\n--" + BOUNDARY + "--\r\n").getBytes("UTF-8"));
+                body.writeTo(out);
             } catch (IOException e) {
                 throw new AuthFailureError("multipart body", e);
             }
-            return out.toByteArray();
+            return out.readByteArray();
         }
     }
 }

@@ -8,25 +8,26 @@ import android.os.Message;
 import com.mivaro.mobile.ucwv.model.UFile;
 
 import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * 描述：以 multipart/form-data 上传表单字段与文件，返回服务端的应答文本
  */
 public class UploadUtils {
 
-    private static final String LINE_END = "\r\n";
     /** The handler's message when the upload failed; obj is the reason or null. */
     public static final int MSG_UPLOAD_FAIL = 1101;
     /** The handler's message when the upload succeeded; obj is the server's answer. */
@@ -91,57 +92,24 @@ public class UploadUtils {
      * A failed connection throws a RuntimeException, which the callers catch.
      */
     public static String uploadFile(String url, Set<? extends Map.Entry<?, ?>> form, List<UFile> files) {
-        String boundary = "----" + UUID.randomUUID();
-        HttpURLConnection connection = null;
-        try {
-            connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setDoOutput(true);
-            connection.setUseCaches(false);
-            connection.setConnectTimeout(15000);
-            connection.setReadTimeout(30000);
-            connection.setRequestMethod("POST");
-            connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-            DataOutputStream out = new DataOutputStream(connection.getOutputStream());
-            if (form != null) {
-                for (Map.Entry<?, ?> field : form) {
-                    out.write(("--" + boundary + LINE_END
-                            + "Content-Disposition: form-data; name=\"" + field.getKey() + "\"" + LINE_END + LINE_END
-                            + field.getValue() + LINE_END).getBytes(StandardCharsets.UTF_8));
-                }
+        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        if (form != null) {
+            for (Map.Entry<?, ?> field : form) {
+                body.addFormDataPart(String.valueOf(field.getKey()), String.valueOf(field.getValue()));
             }
-            if (files != null) {
-                for (UFile file : files) {
-                    out.write(("--" + boundary + LINE_END
-                            + "Content-Disposition: form-data; name=\"" + file.getFormName() + "\"; filename=\""
-                            + file.getFileName() + "\"" + LINE_END
-                            + "Content-Type: " + file.getContentType() + LINE_END + LINE_END).getBytes(StandardCharsets.UTF_8));
-                    if (file.getData() != null) {
-                        out.write(file.getData());
-                    }
-                    out.write(LINE_END.getBytes(StandardCharsets.UTF_8));
-                }
+        }
+        if (files != null) {
+            for (UFile file : files) {
+                body.addFormDataPart(file.getFormName(), file.getFileName(), RequestBody.create(
+                        MediaType.parse(file.getContentType()), file.getData() == null ? new byte[0] : file.getData()));
             }
-            out.write(("--" + boundary + "--" + LINE_END).getBytes(StandardCharsets.UTF_8));
-            out.flush();
-            out.close();
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                return null;
-            }
-            InputStream in = connection.getInputStream();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                body.write(buffer, 0, n);
-            }
-            in.close();
-            return new String(body.toByteArray(), StandardCharsets.UTF_8);
+        }
+        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS).build();
+        try (Response response = client.newCall(new Request.Builder().url(url).post(body.build()).build()).execute()) {
+            return response.code() == 200 ? response.body().string() : null;
         } catch (IOException e) {
             throw new RuntimeException("upload to " + url + " failed", e);
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
         }
     }
 }

@@ -8,7 +8,6 @@ import com.mivaro.oneplayer.utils.log.LogUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -17,6 +16,12 @@ import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
+import okio.Okio;
 
 /**
  * The player's blocking HTTP calls over HttpURLConnection. Every call answers a BaseLocalModel:
@@ -84,27 +89,22 @@ public class HttpClient2 {
 
     /** multipart/form-data POST of the fields and one file under fileField. */
     public static BaseLocalModel uploadFile(String url, String fileField, File file, Map<String, String> fields) {
-        String boundary = "----oneplayer" + System.currentTimeMillis();
+        MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        if (fields != null) {
+            for (Map.Entry<String, String> field : fields.entrySet()) {
+                form.addFormDataPart(field.getKey(), field.getValue());
+            }
+        }
+        MultipartBody body = form.addFormDataPart(fileField, file.getName(),
+                RequestBody.create(MediaType.parse("application/octet-stream"), file)).build();
         HttpURLConnection conn = null;
         try {
             conn = open(url, DEFAULT_TIMEOUT, DEFAULT_TIMEOUT);
             conn.setRequestMethod("POST");
             conn.setDoOutput(true);
-            conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-            try (OutputStream out = conn.getOutputStream()) {
-                if (fields != null) {
-                    for (Map.Entry<String, String> field : fields.entrySet()) {
-                        out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + field.getKey()
-                                + "\"\r\n\r\n" + field.getValue() + "\r\n").getBytes(StandardCharsets.UTF_8));
-                    }
-                }
-                out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + fileField
-                        + "\"; filename=\"" + file.getName() + "\"\r\nContent-Type: application/octet-stream\r\n\r\n")
-                        .getBytes(StandardCharsets.UTF_8));
-                try (InputStream in = new FileInputStream(file)) {
-                    copy(in, out);
-                }
-                out.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+            conn.setRequestProperty("Content-Type", body.contentType().toString());
+            try (BufferedSink out = Okio.buffer(Okio.sink(conn.getOutputStream()))) {
+                body.writeTo(out);
             }
             return answer(conn);
         } catch (Exception e) {

@@ -13,26 +13,37 @@ import com.mivaro.mobile.epa.kits.utils.RiskTokenUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.UUID;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okio.Buffer;
 
 /**
  * Uploads the liveness images as multipart/form-data: byte[] values as files, the others as text
  * fields, in the map's order. The JSON answer is handed on as a BasicBean.
  */
 public class UploadRequest extends Request<BasicBean> {
-    private final String boundary = "----epa" + UUID.randomUUID().toString().replace("-", "");
-    private final Map<String, Object> parts;
+    private final MultipartBody body;
     private final Response.Listener<BasicBean> listener;
 
     public UploadRequest(String url, Map<String, Object> parts, Response.Listener<BasicBean> listener,
                          Response.ErrorListener errorListener) {
         super(Method.POST, url, errorListener);
-        this.parts = parts;
+        MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        for (Map.Entry<String, Object> part : parts.entrySet()) {
+            if (part.getValue() instanceof byte[]) {
+                form.addFormDataPart(part.getKey(), part.getKey(),
+                        RequestBody.create(MediaType.parse("application/octet-stream"), (byte[]) part.getValue()));
+            } else {
+                form.addFormDataPart(part.getKey(), String.valueOf(part.getValue()));
+            }
+        }
+        body = form.build();
         this.listener = listener;
     }
 
@@ -47,30 +58,18 @@ public class UploadRequest extends Request<BasicBean> {
 
     @Override
     public String getBodyContentType() {
-        return "multipart/form-data; boundary=" + boundary;
+        return body.contentType().toString();
     }
 
     @Override
     public byte[] getBody() throws AuthFailureError {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Buffer out = new Buffer();
         try {
-            for (Map.Entry<String, Object> part : parts.entrySet()) {
-                out.write(("--" + boundary + "\r\n").getBytes("UTF-8"));
-                if (part.getValue() instanceof byte[]) {
-                    out.write(("Content-Disposition: form-data; name=\"" + part.getKey() + "\"; filename=\"" + part.getKey()
-                            + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
-                    out.write((byte[]) part.getValue());
-                } else {
-                    out.write(("Content-Disposition: form-data; name=\"" + part.getKey() + "\"\r\n\r\n").getBytes("UTF-8"));
-                    out.write(String.valueOf(part.getValue()).getBytes("UTF-8"));
-                }
-                out.write("\r\n".getBytes("UTF-8"));
-            }
-            out.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
+            body.writeTo(out);
         } catch (IOException e) {
             throw new AuthFailureError("multipart body", e);
         }
-        return out.toByteArray();
+        return out.readByteArray();
     }
 
     @Override

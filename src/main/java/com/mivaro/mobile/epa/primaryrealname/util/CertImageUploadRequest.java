@@ -6,49 +6,49 @@ import com.android.volley.Response;
 import com.mivaro.mobile.epa.NetworkKits.net.NetworkBeanRequest;
 import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okio.Buffer;
 
 /**
  * Uploads the card images and their validity dates as multipart/form-data, in the map's order:
  * byte[] values as image files, the others as text fields.
  */
 public class CertImageUploadRequest extends NetworkBeanRequest {
-    private static final String BOUNDARY = "----epaCertBoundary9cV2pQ7zL4xR";
-    private final Map<String, Object> parts;
+    private final MultipartBody body;
 
     public CertImageUploadRequest(String url, Map<String, Object> parts, Response.Listener<NetworkBean> listener,
                                   Response.ErrorListener errorListener) {
         super(Request.Method.POST, url, null, listener, errorListener);
-        this.parts = parts;
+        MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        for (Map.Entry<String, Object> part : parts.entrySet()) {
+            if (part.getValue() instanceof byte[]) {
+                form.addFormDataPart(part.getKey(), part.getKey() + ".jpg",
+                        RequestBody.create(MediaType.parse("image/jpeg"), (byte[]) part.getValue()));
+            } else {
+                form.addFormDataPart(part.getKey(), String.valueOf(part.getValue()));
+            }
+        }
+        body = form.build();
     }
 
     @Override
     public String getBodyContentType() {
-        return "multipart/form-data; boundary=" + BOUNDARY;
+        return body.contentType().toString();
     }
 
     @Override
     public byte[] getBody() throws AuthFailureError {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Buffer out = new Buffer();
         try {
-            for (Map.Entry<String, Object> part : parts.entrySet()) {
-                out.write(("--" + BOUNDARY + "\r\n").getBytes("UTF-8"));
-                if (part.getValue() instanceof byte[]) {
-                    out.write(("Content-Disposition: form-data; name=\"" + part.getKey() + "\"; filename=\"" + part.getKey()
-                            + ".jpg\"\r\nContent-Type: image/jpeg\r\n\r\n").getBytes("UTF-8"));
-                    out.write((byte[]) part.getValue());
-                } else {
-                    out.write(("Content-Disposition: form-data; name=\"" + part.getKey() + "\"\r\n\r\n").getBytes("UTF-8"));
-                    out.write(String.valueOf(part.getValue()).getBytes("UTF-8"));
-                }
-                out.write("\r\n".getBytes("UTF-8"));
-            }
-            out.write(("--" + BOUNDARY + "--\r\n").getBytes("UTF-8"));
+            body.writeTo(out);
         } catch (IOException e) {
             throw new AuthFailureError("multipart body", e);
         }
-        return out.toByteArray();
+        return out.readByteArray();
     }
 }

@@ -7,13 +7,15 @@ import org.apache.http.HttpEntity;
 import org.apache.http.message.BasicHeader;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
-import java.util.UUID;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okio.Buffer;
 
 /**
  * The body of a file upload (multipart/form-data): pictures are sent scaled to the screen (see
@@ -31,8 +33,9 @@ public class MultipartEntity implements HttpEntity {
 
     private static final int CHUNK = 4096;
 
-    private final String boundary = "----" + UUID.randomUUID().toString().replace("-", "");
-    private final ByteArrayOutputStream body = new ByteArrayOutputStream();
+    private final MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM);
+    private final Buffer body = new Buffer();
+    private String contentType;
     private MultipartProgressListener listener;
     private boolean closed;
 
@@ -66,14 +69,11 @@ public class MultipartEntity implements HttpEntity {
         if (closed) {
             throw new IllegalStateException("the body is complete");
         }
-        String head = "--" + boundary + "\r\n"
-                + "Content-Disposition: form-data; name=\"" + name + "\"; filename=\"" + fileName + "\"\r\n"
-                + "Content-Type: " + type + "\r\n\r\n";
-        body.write(head.getBytes(StandardCharsets.UTF_8));
-        body.write(bytes);
-        body.write("\r\n".getBytes(StandardCharsets.UTF_8));
+        form.addFormDataPart(name, fileName, RequestBody.create(MediaType.parse(type), bytes));
         if (isLast) {
-            body.write(("--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+            MultipartBody multipart = form.build();
+            multipart.writeTo(body);
+            contentType = multipart.contentType().toString();
             closed = true;
         }
     }
@@ -95,7 +95,7 @@ public class MultipartEntity implements HttpEntity {
 
     @Override
     public Header getContentType() {
-        return new BasicHeader("Content-Type", "multipart/form-data; boundary=" + boundary);
+        return new BasicHeader("Content-Type", contentType);
     }
 
     @Override
@@ -105,12 +105,12 @@ public class MultipartEntity implements HttpEntity {
 
     @Override
     public InputStream getContent() {
-        return new ByteArrayInputStream(body.toByteArray());
+        return new ByteArrayInputStream(body.snapshot().toByteArray());
     }
 
     @Override
     public void writeTo(OutputStream out) throws IOException {
-        byte[] bytes = body.toByteArray();
+        byte[] bytes = body.snapshot().toByteArray();
         int written = 0;
         while (written < bytes.length) {
             int count = Math.min(CHUNK, bytes.length - written);

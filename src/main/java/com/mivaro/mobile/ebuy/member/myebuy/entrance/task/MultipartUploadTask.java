@@ -1,9 +1,7 @@
 package com.mivaro.mobile.ebuy.member.myebuy.entrance.task;
 
 import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -12,13 +10,17 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
+import okio.Okio;
+
 /**
  * Posts form fields and files to a URL as multipart/form-data, on the calling thread. The answer holds the HTTP
  * status under "rspCode" and the body under "jsonStr".
  */
 public class MultipartUploadTask {
-    private static final String BOUNDARY = "----MemberUpload" + Long.toHexString(System.nanoTime());
-    private static final String LINE_END = "\r\n";
 
     private final String url;
     private final Map<String, String> params = new LinkedHashMap<>();
@@ -37,30 +39,22 @@ public class MultipartUploadTask {
     }
 
     public HashMap<String, Object> upload() throws IOException {
+        MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            form.addFormDataPart(param.getKey(), param.getValue() == null ? "" : param.getValue());
+        }
+        for (Map.Entry<String, File> file : files.entrySet()) {
+            form.addFormDataPart(file.getKey(), file.getValue().getName(),
+                    RequestBody.create(MediaType.parse("application/octet-stream"), file.getValue()));
+        }
+        MultipartBody multipart = form.build();
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setDoOutput(true);
         connection.setRequestMethod("POST");
-        connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + BOUNDARY);
-        DataOutputStream out = new DataOutputStream(connection.getOutputStream());
-        for (Map.Entry<String, String> param : params.entrySet()) {
-            out.writeBytes("--" + BOUNDARY + LINE_END);
-            out.writeBytes("Content-Disposition: form-data; name=\"" + param.getKey() + "\"" + LINE_END + LINE_END);
-            out.write((param.getValue() == null ? "" : param.getValue()).getBytes("UTF-8"));
-            out.writeBytes(LINE_END);
+        connection.setRequestProperty("Content-Type", multipart.contentType().toString());
+        try (BufferedSink out = Okio.buffer(Okio.sink(connection.getOutputStream()))) {
+            multipart.writeTo(out);
         }
-        for (Map.Entry<String, File> file : files.entrySet()) {
-            out.writeBytes("--" + BOUNDARY + LINE_END);
-            out.writeBytes("Content-Disposition: form-data; name=\"" + file.getKey() + "\"; filename=\""
-                    + file.getValue().getName() + "\"" + LINE_END);
-            out.writeBytes("Content-Type: application/octet-stream" + LINE_END + LINE_END);
-            try (InputStream in = new FileInputStream(file.getValue())) {
-                copy(in, out);
-            }
-            out.writeBytes(LINE_END);
-        }
-        out.writeBytes("--" + BOUNDARY + "--" + LINE_END);
-        out.flush();
-        out.close();
 
         HashMap<String, Object> answer = new HashMap<>();
         int code = connection.getResponseCode();
