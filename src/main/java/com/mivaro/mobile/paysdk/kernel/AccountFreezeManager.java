@@ -42,6 +42,7 @@ public class AccountFreezeManager {
         i.putExtra("needChangePhone", needChangePhone);
         i.putExtra("isOpen", true);
         i.putExtra("toPcUnfreeze", toPcUnfreeze);
+        i.putExtra("freezeFlow", true);
         context.startActivityForResult(i, 1);
     }
 

@@ -55,6 +55,7 @@ public class AuthFlowManager {
         i.putExtra("url", source);
         i.putExtra("isNewAuth", isNewAuth);
         i.putExtra("isVerifying", isNeedCheckAuth);
+        i.putExtra("authFlow", true);
 
         context.startActivityForResult(i, 1);
     }

@@ -7,7 +7,7 @@ import android.webkit.JsPromptResult;
 import cfca.mobile.constant.CFCAPublicConstant;
 import cfca.mobile.scap.CFCACertificate;
 
-import com.mivaro.mobile.paysdk.kernel.cert.manager.CertManager;
+import com.mivaro.mobile.paysdk.kernel.security.cert.CertManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
