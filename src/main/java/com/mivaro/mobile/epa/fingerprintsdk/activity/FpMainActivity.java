@@ -19,7 +19,7 @@ import com.mivaro.mobile.epa.fingerprintsdk.util.FpNativeUtils;
 import com.mivaro.mobile.epa.fingerprintsdk.util.FpProxyUtils;
 import com.mivaro.mobile.epa.fingerprintsdk.util.HashUtil;
 import com.mivaro.mobile.epa.fingerprintsdk.util.ResourceUtil;
-import com.mivaro.mobile.epa.fingerprintsdk.view.FpLoadingDialog;
+import com.mivaro.mobile.epa.kits.view.ProgressViewDialog;
 import com.mivaro.mobile.epa.fingerprintsdk.view.NormalPwdDialog;
 import com.mivaro.mobile.epa.fingerprintsdk.view.SimplePwdDialog;
 import com.mivaro.mobile.epa.kits.common.Environment_Config;
@@ -172,7 +172,7 @@ public class FpMainActivity extends Activity {
             return;
         }
         initAuthService();
-        FpLoadingDialog.getInstance().show(this);
+        ProgressViewDialog.getInstance().showProgressDialog(this);
         authService.sendRiskRequest(FpProxyUtils.getInstance().getIfaaVersion(), new FpOpenRequest
                 .RiskListener() {
             @Override
@@ -374,7 +374,7 @@ public class FpMainActivity extends Activity {
         // errors. The password is then the empty string that handleEnrollState passes along with
         // type "-1".
         if (!needSpwd) {
-            FpLoadingDialog.getInstance().show(this);
+            ProgressViewDialog.getInstance().showProgressDialog(this);
             encryptCallback = authCallback;
             encryptPwd = inputPwd;
         } else {
@@ -572,7 +572,7 @@ public class FpMainActivity extends Activity {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7051, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                FpLoadingDialog.getInstance().show(FpMainActivity.this);
+                ProgressViewDialog.getInstance().showProgressDialog(FpMainActivity.this);
             }
         });
         FpProxyUtils apiInstance = FpProxyUtils.getInstance();
@@ -668,7 +668,7 @@ public class FpMainActivity extends Activity {
         if (PatchProxy.proxy(new Object[]{tokenKey}, this, changeQuickRedirect, false, 7034, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        FpLoadingDialog.getInstance().show(this);
+        ProgressViewDialog.getInstance().showProgressDialog(this);
         FpProxyUtils apiInstance = FpProxyUtils.getInstance();
         verifyService.sendVerifyRequest(apiInstance.getFpAuthDate(tokenKey), apiInstance.getFpAuthType(),
                 apiInstance.getIfaaVersion(), new FpVerifyRequest.VerifyInitListener() {

@@ -11,7 +11,7 @@ import com.mivaro.mobile.epa.fingerprintsdk.common.FpEnvConfig;
 import com.mivaro.mobile.epa.fingerprintsdk.model.CloseFpResponse;
 import com.mivaro.mobile.epa.fingerprintsdk.model.FpRequest;
 import com.mivaro.mobile.epa.fingerprintsdk.util.DeviceIdUtil;
-import com.mivaro.mobile.epa.fingerprintsdk.util.FpEncryptUtil;
+import com.mivaro.mobile.epa.symencrypt.AesCrypto;
 import com.mivaro.mobile.epa.fingerprintsdk.util.FpProxyUtils;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
 import com.mivaro.mobile.epa.symencrypt.SymKeyProvider;
@@ -59,7 +59,7 @@ public class CloseFpRequest {
             params.put("serviceCode", "closeFingerprintPay");
             JSONObject jsonObject = new JSONObject(params);
             LogUtils.i("closefp", "jsonObject：" + jsonObject);
-            encryptStr = FpEncryptUtil.encrypt(symKey, jsonObject.toString());
+            encryptStr = AesCrypto.encrypt(symKey, jsonObject.toString());
         } catch (Exception e) {
             // Any failure while building or encrypting is only logged. The request is still
             // queued, carrying an empty body.

@@ -13,9 +13,9 @@ import com.mivaro.mobile.epa.fingerprintsdk.model.OpenInitResponse;
 import com.mivaro.mobile.epa.fingerprintsdk.model.OpenRiskResponse;
 import com.mivaro.mobile.epa.fingerprintsdk.model.OpenVerifyResponse;
 import com.mivaro.mobile.epa.fingerprintsdk.util.DeviceIdUtil;
-import com.mivaro.mobile.epa.fingerprintsdk.util.FpEncryptUtil;
+import com.mivaro.mobile.epa.symencrypt.AesCrypto;
 import com.mivaro.mobile.epa.fingerprintsdk.util.FpProxyUtils;
-import com.mivaro.mobile.epa.fingerprintsdk.view.FpLoadingDialog;
+import com.mivaro.mobile.epa.kits.view.ProgressViewDialog;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
 import com.mivaro.mobile.epa.symencrypt.SymKeyProvider;
 
@@ -58,7 +58,7 @@ public class OpenFpRequest {
             params.put("outBizNo", FpProxyUtils.getInstance().getOutBizNo());
             JSONObject jsonObject = new JSONObject(params);
             LogUtils.i("openfp", "sendRiskReq jsonObject：" + jsonObject);
-            encryptStr = FpEncryptUtil.encrypt(symKey, jsonObject.toString());
+            encryptStr = AesCrypto.encrypt(symKey, jsonObject.toString());
         } catch (Exception e) {
             // Any failure while building or encrypting is only logged, and the request is still
             // queued with an empty body.
@@ -81,7 +81,7 @@ public class OpenFpRequest {
                         if (!PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 7002, new Class[]{NetworkBean.class}, Void.TYPE).isSupported) {
                             // The loading dialog is dismissed before the result is handled, so
                             // callbacks and listeners run with it already closed.
-                            FpLoadingDialog.getInstance().dismiss();
+                            ProgressViewDialog.getInstance().dismissProgressDialog();
                             handleRiskResponse(response, symKey, callback, listener);
                         }
                     }
@@ -94,7 +94,7 @@ public class OpenFpRequest {
                         if (!PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 7003, new Class[]{VolleyError.class}, Void.TYPE).isSupported) {
                             // The dialog is also dismissed on network errors, even when no
                             // listener is set.
-                            FpLoadingDialog.getInstance().dismiss();
+                            ProgressViewDialog.getInstance().dismissProgressDialog();
                             if (listener != null) {
                                 listener.onNetworkError(VolleyErrorHelper.getMessage(error));
                             }
@@ -182,7 +182,7 @@ public class OpenFpRequest {
             logObject.remove("spwd");
             LogUtils.i("openfp", "sendOpenInitReq jsonObject：" + logObject);
             // Encrypting logObject instead would send the request without the password.
-            encryptStr = FpEncryptUtil.encrypt(symKey, jsonObject.toString());
+            encryptStr = AesCrypto.encrypt(symKey, jsonObject.toString());
         } catch (Exception e) {
             LogUtils.logException(e);
         }
@@ -201,7 +201,7 @@ public class OpenFpRequest {
                         if (!PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 7004, new Class[]{NetworkBean.class}, Void.TYPE).isSupported) {
                             // The loading dialog is closed before the result is handled, on
                             // success and on failure alike.
-                            FpLoadingDialog.getInstance().dismiss();
+                            ProgressViewDialog.getInstance().dismissProgressDialog();
                             handleOpenInitResponse(response, symKey, callback, listener);
                         }
                     }
@@ -214,7 +214,7 @@ public class OpenFpRequest {
                         if (!PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 7005, new Class[]{VolleyError.class}, Void.TYPE).isSupported) {
                             // The dialog is also closed on network errors, whether or not a
                             // listener is set.
-                            FpLoadingDialog.getInstance().dismiss();
+                            ProgressViewDialog.getInstance().dismissProgressDialog();
                             if (listener != null) {
                                 listener.onNetworkError(VolleyErrorHelper.getMessage(error));
                             }
@@ -298,7 +298,7 @@ public class OpenFpRequest {
             params.put("message", message);
             JSONObject jsonObject = new JSONObject(params);
             LogUtils.i("openfp", "sendOpenVerifyReq jsonObject：" + jsonObject);
-            encryptStr = FpEncryptUtil.encrypt(symKey, jsonObject.toString());
+            encryptStr = AesCrypto.encrypt(symKey, jsonObject.toString());
         } catch (Exception e) {
             LogUtils.logException(e);
         }
@@ -316,7 +316,7 @@ public class OpenFpRequest {
                     public void handleResponse(NetworkBean response) {
                         if (!PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 7006, new Class[]{NetworkBean.class}, Void.TYPE).isSupported) {
                             // The loading dialog is closed before the outcome is passed on.
-                            FpLoadingDialog.getInstance().dismiss();
+                            ProgressViewDialog.getInstance().dismissProgressDialog();
                             handleOpenVerifyResponse(response, symKey, callback, listener);
                         }
                     }
@@ -328,7 +328,7 @@ public class OpenFpRequest {
                     public void onErrorResponse(VolleyError error) {
                         if (!PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 7007, new Class[]{VolleyError.class}, Void.TYPE).isSupported) {
                             // Closed on network errors too, even when no listener will be told.
-                            FpLoadingDialog.getInstance().dismiss();
+                            ProgressViewDialog.getInstance().dismissProgressDialog();
                             if (listener != null) {
                                 listener.onNetworkError(VolleyErrorHelper.getMessage(error));
                             }
