@@ -138,8 +138,8 @@ public class CashierPrepareActivity extends BaseActivity {
         EpaLog.info("PrepareCashier onUpdate");
         // Each result code routes to exactly one flow, and any code not listed is shown as a toast
         // and reported as ERROR.
-        if ("0000".equals(reseponse.c())) {
-            CashierResponseInfoBean bean = (CashierResponseInfoBean) reseponse.f();
+        if ("0000".equals(reseponse.getResponseCode())) {
+            CashierResponseInfoBean bean = (CashierResponseInfoBean) reseponse.getResponseData();
             // The reset-password flag is stored before leaving. The activity then finishes so back
             // does not return to this loading screen.
             ResetPwdFlagStore.setShowResetPayPwd(bean.isShowResetPayPwd());
@@ -150,25 +150,25 @@ public class CashierPrepareActivity extends BaseActivity {
             startActivity(intent);
             EpaLog.info("start acitivity CashierChannelActivity");
             finish();
-        } else if ("0053".equals(reseponse.c())) {
-            runKernelFlowWithMsg(reseponse.d(), "");
-        } else if ("0052".equals(reseponse.c()) || "0058".equals(reseponse.c())) {
-            showConfirmDialog(reseponse.d());
-        } else if ("1760".equals(reseponse.c())) {
-            runKernelFlow(null, reseponse.d(), true, false);
-        } else if ("1759".equals(reseponse.c())) {
+        } else if ("0053".equals(reseponse.getResponseCode())) {
+            runKernelFlowWithMsg(reseponse.getResponseMsg(), "");
+        } else if ("0052".equals(reseponse.getResponseCode()) || "0058".equals(reseponse.getResponseCode())) {
+            showConfirmDialog(reseponse.getResponseMsg());
+        } else if ("1760".equals(reseponse.getResponseCode())) {
+            runKernelFlow(null, reseponse.getResponseMsg(), true, false);
+        } else if ("1759".equals(reseponse.getResponseCode())) {
             // Same guide flow as 1760, but the service protocol URL is passed where 1760 passes
             // null.
-            runKernelFlow(AppConfig.getInstance().serviceProtocolUrl, reseponse.d(), true, false);
-        } else if ("1751".equals(reseponse.c()) || "1752".equals(reseponse.c()) || "1753".equals(reseponse.c())) {
+            runKernelFlow(AppConfig.getInstance().serviceProtocolUrl, reseponse.getResponseMsg(), true, false);
+        } else if ("1751".equals(reseponse.getResponseCode()) || "1752".equals(reseponse.getResponseCode()) || "1753".equals(reseponse.getResponseCode())) {
             // The freeze page decides from this code whether a phone change is offered.
-            showAccountFreezePage(reseponse.c(), reseponse.d());
-        } else if ("1755".equals(reseponse.c()) || "1756".equals(reseponse.c()) || "1757".equals(reseponse.c()) || "1758".equals(reseponse.c())) {
-            startKernelAuth(reseponse.c(), reseponse.d());
-        } else if ("1631".equals(reseponse.c())) {
-            showSetPwdDialog(reseponse.d());
+            showAccountFreezePage(reseponse.getResponseCode(), reseponse.getResponseMsg());
+        } else if ("1755".equals(reseponse.getResponseCode()) || "1756".equals(reseponse.getResponseCode()) || "1757".equals(reseponse.getResponseCode()) || "1758".equals(reseponse.getResponseCode())) {
+            startKernelAuth(reseponse.getResponseCode(), reseponse.getResponseMsg());
+        } else if ("1631".equals(reseponse.getResponseCode())) {
+            showSetPwdDialog(reseponse.getResponseMsg());
         } else {
-            ToastUtil.showMessage(reseponse.d());
+            ToastUtil.showMessage(reseponse.getResponseMsg());
             PayResultNotifier.notifyResult(SDKResult.ERROR);
         }
     }

@@ -26,7 +26,7 @@ import com.mivaro.mobile.transfersdk.pay.common.BaseActivity;
 import com.mivaro.mobile.transfersdk.pay.common.BaseFragment;
 import com.mivaro.mobile.transfersdk.pay.common.CustomDialogFragment;
 import com.mivaro.mobile.transfersdk.pay.common.net.ResponseCallback;
-import com.mivaro.mobile.transfersdk.pay.common.net.bean.NetResponse;
+import com.mivaro.mobile.transfersdk.pay.common.net.model.NetResponse;
 import com.mivaro.mobile.transfersdk.pay.common.dialogs.CryptoUtils;
 import com.mivaro.mobile.transfersdk.pay.common.dialogs.ResourceUtil;
 import com.mivaro.mobile.transfersdk.pay.common.view.KeyInterceptor;

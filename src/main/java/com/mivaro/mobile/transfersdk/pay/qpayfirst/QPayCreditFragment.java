@@ -37,7 +37,7 @@ import com.mivaro.mobile.transfersdk.pay.common.dialogs.SessionHelper;
 import com.mivaro.mobile.transfersdk.pay.common.dialogs.logger.EpaLog;
 import com.mivaro.mobile.transfersdk.pay.common.image.ImageListenerHelper;
 import com.mivaro.mobile.transfersdk.pay.common.image.SdkImageLoader;
-import com.mivaro.mobile.transfersdk.pay.common.net.response.NetResponse;
+import com.mivaro.mobile.transfersdk.pay.common.net.model.NetResponse;
 import com.mivaro.mobile.transfersdk.pay.common.net.ResponseCallback;
 import com.mivaro.mobile.transfersdk.pay.common.view.KeyInterceptor;
 import com.mivaro.mobile.transfersdk.pay.config.AppConfig;

@@ -19,7 +19,7 @@ import com.mivaro.mobile.transfersdk.pay.R;
 import com.mivaro.mobile.transfersdk.pay.SNTransferPay;
 import com.mivaro.mobile.transfersdk.pay.common.BaseFragment;
 import com.mivaro.mobile.transfersdk.pay.common.net.ResponseCallback;
-import com.mivaro.mobile.transfersdk.pay.common.net.bean.NetResponse;
+import com.mivaro.mobile.transfersdk.pay.common.net.model.NetResponse;
 import com.mivaro.mobile.transfersdk.pay.common.dialogs.SessionHelper;
 import com.mivaro.mobile.transfersdk.pay.common.dialogs.CountDownHelper;
 import com.mivaro.mobile.transfersdk.pay.common.dialogs.PayResultNotifier;

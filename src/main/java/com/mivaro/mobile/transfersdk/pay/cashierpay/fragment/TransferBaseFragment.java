@@ -27,7 +27,7 @@ import com.mivaro.mobile.transfersdk.pay.common.ToastDialogFragment;
 import com.mivaro.mobile.transfersdk.pay.common.dialogs.CryptoUtils;
 import com.mivaro.mobile.transfersdk.pay.common.dialogs.ResourceUtil;
 import com.mivaro.mobile.transfersdk.pay.common.net.ResponseCallback;
-import com.mivaro.mobile.transfersdk.pay.common.net.response.NetResponse;
+import com.mivaro.mobile.transfersdk.pay.common.net.model.NetResponse;
 import com.mivaro.mobile.transfersdk.pay.common.view.KeyInterceptor;
 import com.mivaro.mobile.transfersdk.pay.config.AppConfig;
 

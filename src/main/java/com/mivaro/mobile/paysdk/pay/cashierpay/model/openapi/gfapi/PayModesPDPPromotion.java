@@ -1,0 +1,59 @@
+package com.mivaro.mobile.paysdk.pay.cashierpay.model.openapi.gfapi;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * One promotion of a recommended pay.
+ */
+public class PayModesPDPPromotion implements Parcelable {
+    private String promotionName;
+    private String promotionType;
+
+    public PayModesPDPPromotion() {
+    }
+
+    protected PayModesPDPPromotion(Parcel in) {
+        promotionName = in.readString();
+        promotionType = in.readString();
+    }
+
+    public String getPromotionName() {
+        return promotionName;
+    }
+
+    public void setPromotionName(String promotionName) {
+        this.promotionName = promotionName;
+    }
+
+    public String getPromotionType() {
+        return promotionType;
+    }
+
+    public void setPromotionType(String promotionType) {
+        this.promotionType = promotionType;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(promotionName);
+        dest.writeString(promotionType);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<PayModesPDPPromotion> CREATOR = new Creator<PayModesPDPPromotion>() {
+        @Override
+        public PayModesPDPPromotion createFromParcel(Parcel in) {
+            return new PayModesPDPPromotion(in);
+        }
+
+        @Override
+        public PayModesPDPPromotion[] newArray(int size) {
+            return new PayModesPDPPromotion[size];
+        }
+    };
+}
