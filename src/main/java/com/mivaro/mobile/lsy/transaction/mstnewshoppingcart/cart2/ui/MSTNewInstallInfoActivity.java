@@ -31,7 +31,7 @@ import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart2.bean.InstallGr
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart2.bean.InstallItemBean;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart2.custom.DeliveryTimeDialog;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart2.presenter.CartOperationPresenter;
-import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart2.view.InstallInfoView;
+import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart2.view.ShoppingCartView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ import java.util.List;
  * @file com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart2.ui
  * @class 填写安装信息页面
  */
-public class MSTNewInstallInfoActivity extends SuningLsyBaseActivity implements InstallInfoView {
+public class MSTNewInstallInfoActivity extends SuningLsyBaseActivity implements ShoppingCartView {
     private ExpandableListView installListView;
     private InstallInfoAdapter adapter;
     /**

@@ -2,8 +2,8 @@ package com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart2.view;
 
 import com.mivaro.mobile.lsy.base.bean.BaseRespBean;
 import com.mivaro.mobile.lsy.base.mvp.view.BaseView;
-import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart2.bean.DeliveryItem;
-import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart2.bean.DeliveryGroup;
+import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart2.bean.InstallGroupBean;
+import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart2.bean.InstallItemBean;
 
 import java.util.List;
 
@@ -16,11 +16,11 @@ public interface ShoppingCartView extends BaseView {
 
     void showResult(BaseRespBean respBean);
 
-    void showItemList(List<DeliveryGroup> goodsList);
+    void showItemList(List<InstallGroupBean> goodsList);
 
     void showEmpty();
 
-    void showCartInfo(DeliveryItem result);
+    void showCartInfo(InstallItemBean result);
 
     void showError(BaseRespBean respBean);
 }
