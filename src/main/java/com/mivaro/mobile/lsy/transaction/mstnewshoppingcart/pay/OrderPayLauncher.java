@@ -3,7 +3,7 @@ package com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.pay;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart4.bean.NewOrderDetailBean;
+import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart4.bean.OrderDetailBean;
 
 /**
  * Order-level pay and refund behind PayRouter's order methods. Results are passed back through
@@ -11,12 +11,12 @@ import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart4.bean.NewOrderD
  */
 public interface OrderPayLauncher {
 
-    void launchOrderRefund(Activity activity, NewOrderDetailBean orderDetailBean, String orderCode, String orderType,
+    void launchOrderRefund(Activity activity, OrderDetailBean orderDetailBean, String orderCode, String orderType,
                            int requestCode);
 
-    void launchOrderPay(Activity activity, NewOrderDetailBean orderDetailBean, String origin, String orderType,
+    void launchOrderPay(Activity activity, OrderDetailBean orderDetailBean, String origin, String orderType,
                         int requestCode);
 
-    void dispatchOrderResult(Activity activity, NewOrderDetailBean orderDetailBean, int requestCode, int resultCode,
+    void dispatchOrderResult(Activity activity, OrderDetailBean orderDetailBean, int requestCode, int resultCode,
                              Intent data);
 }

@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.CartUtils;
-import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart4.bean.NewOrderDetailBean;
+import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart4.bean.OrderDetailBean;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.pay.bean.PayItemBean;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.pay.bean.params.bank.RefundParams;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.pay.bean.params.bank.BankPayParams;
@@ -226,17 +226,17 @@ public class PayRouter {
     /**
      * Forwards to orderPayLauncher without checking any argument.
      */
-    public static void launchOrderPay(Activity activity, NewOrderDetailBean orderDetailBean,
+    public static void launchOrderPay(Activity activity, OrderDetailBean orderDetailBean,
                                       String orderType, String payType, int requestCode) {
-        if (PatchProxy.proxy(new Object[]{activity, orderDetailBean, orderType, payType, new Integer(requestCode)}, null, changeQuickRedirect, true, 23943, new Class[]{Activity.class, NewOrderDetailBean.class, String.class, String.class, Integer.TYPE}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{activity, orderDetailBean, orderType, payType, new Integer(requestCode)}, null, changeQuickRedirect, true, 23943, new Class[]{Activity.class, OrderDetailBean.class, String.class, String.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         orderPayLauncher.launchOrderPay(activity, orderDetailBean, orderType, payType, requestCode);
     }
 
-    public static void launchOrderRefund(Activity activity, NewOrderDetailBean orderDetailBean,
+    public static void launchOrderRefund(Activity activity, OrderDetailBean orderDetailBean,
                                          String orderCode, String orderType, int requestCode) {
-        if (PatchProxy.proxy(new Object[]{activity, orderDetailBean, orderCode, orderType, new Integer(requestCode)}, null, changeQuickRedirect, true, 23944, new Class[]{Activity.class, NewOrderDetailBean.class, String.class, String.class, Integer.TYPE}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{activity, orderDetailBean, orderCode, orderType, new Integer(requestCode)}, null, changeQuickRedirect, true, 23944, new Class[]{Activity.class, OrderDetailBean.class, String.class, String.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         orderPayLauncher.launchOrderRefund(activity, orderDetailBean, orderCode, orderType, requestCode);
@@ -245,9 +245,9 @@ public class PayRouter {
     /**
      * Forward onActivityResult values together with the order bean the launch used.
      */
-    public static void dispatchOrderResult(Activity activity, NewOrderDetailBean orderDetailBean, int requestCode,
+    public static void dispatchOrderResult(Activity activity, OrderDetailBean orderDetailBean, int requestCode,
                                            int resultCode, Intent data) {
-        if (PatchProxy.proxy(new Object[]{activity, orderDetailBean, new Integer(requestCode), new Integer(resultCode), data}, null, changeQuickRedirect, true, 23946, new Class[]{Activity.class, NewOrderDetailBean.class, Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{activity, orderDetailBean, new Integer(requestCode), new Integer(resultCode), data}, null, changeQuickRedirect, true, 23946, new Class[]{Activity.class, OrderDetailBean.class, Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE).isSupported) {
             return;
         }
         orderPayLauncher.dispatchOrderResult(activity, orderDetailBean, requestCode, resultCode, data);

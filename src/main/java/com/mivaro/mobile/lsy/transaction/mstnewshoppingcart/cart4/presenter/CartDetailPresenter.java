@@ -9,7 +9,7 @@ import com.mivaro.mobile.lsy.base.bean.BaseRespBean;
 import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
-import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart4.bean.NewOrderDetailBean;
+import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart4.bean.OrderDetailBean;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart4.bean.PaySuccessResp;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart4.bean.WxmpQrCodeBean;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart4.model.CartRequestSender;
@@ -70,7 +70,7 @@ public class CartDetailPresenter extends BasePresenter<CartDetailView> {
                 // On failure the error is reported for statistics and the view is told, so it can
                 // react.
                 if (result != null && result.isSuccess() && result.getData() != null) {
-                    NewOrderDetailBean data = (NewOrderDetailBean) result.getData();
+                    OrderDetailBean data = (OrderDetailBean) result.getData();
                     attachedView.showOrderDetail(data);
                 } else {
                     StatisticsHelper.reportTaskError(task);

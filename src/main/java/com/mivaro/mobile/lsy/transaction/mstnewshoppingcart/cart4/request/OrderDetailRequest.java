@@ -11,7 +11,7 @@ import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.lsy.base.net.BaseNetRequest;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.CartUtils;
-import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart4.bean.NewOrderDetailBean;
+import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart4.bean.OrderDetailBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class OrderDetailRequest extends BaseNetRequest {
                 Gson gson = new GsonBuilder().create();
                 // Only the "data" object is mapped. A missing "data" makes get() throw, and the
                 // exception is swallowed below.
-                NewOrderDetailBean bean = gson.fromJson(jsonObject.get("data").toString(), NewOrderDetailBean.class);
+                OrderDetailBean bean = gson.fromJson(jsonObject.get("data").toString(), OrderDetailBean.class);
                 if (bean != null) {
                     return new BasicNetResult(true, bean);
                 }

@@ -20,7 +20,6 @@ import com.mivaro.mobile.lsy.transaction.R;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.CartUtils;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.ElementTrackIds;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart4.bean.KeyValueBean;
-import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart4.bean.NewOrderDetailBean;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart4.bean.OrderDetailBean;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart4.bean.TitleDescBean;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart4.custom.MSTTextView;
@@ -231,7 +230,7 @@ public class MSTScanPaySuccessActivity extends SuningLsyBaseActivity implements 
     }
 
     @Override
-    public void onOrderDetailLoaded(NewOrderDetailBean bean) {
+    public void onOrderDetailLoaded(OrderDetailBean bean) {
 
     }
 
