@@ -9,7 +9,7 @@ import com.mivaro.mobile.lsy.base.bean.BaseRespBean;
 import com.mivaro.mobile.lsy.base.config.ServerConfig;
 import com.mivaro.mobile.lsy.base.task.BaseRequestTask;
 import com.mivaro.mobile.lsy.base.util.JsonUtils;
-import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.CartCodeManager;
+import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.CartUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class ClearCartOneRequest extends BaseRequestTask{
         // Rebuilt on each call, so the cart code is read from CartCodeManager when the body is
         // taken, not when the task is created.
         requestBody = new ArrayList<>();
-        requestBody.add(new BasicNameValuePair("cartCode", CartCodeManager.getCartCode()));
+        requestBody.add(new BasicNameValuePair("cartCode", CartUtils.getCartCode()));
         return requestBody;
     }
 

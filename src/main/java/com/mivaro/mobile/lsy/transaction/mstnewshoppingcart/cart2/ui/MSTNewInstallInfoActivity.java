@@ -15,13 +15,13 @@ import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.base.bean.BaseRespBean;
 import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
-import com.mivaro.mobile.lsy.base.response.ResponseHandler;
-import com.mivaro.mobile.lsy.base.statistics.StatisticsUtil;
-import com.mivaro.mobile.lsy.base.util.CollectionUtil;
-import com.mivaro.mobile.lsy.base.util.LogUtil;
-import com.mivaro.mobile.lsy.components.header.HeaderBuilder;
+import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
+import com.mivaro.mobile.lsy.base.error.ErrorHandler;
+import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
+import com.mivaro.mobile.lsy.base.util.CollectionUtils;
+import com.mivaro.mobile.lsy.components.header.HeaderBar;
 import com.mivaro.mobile.lsy.transaction.R;
-import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.MSTCartInfo;
+import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.CartUtils;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.MSTCartStatistics;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.custom.MSTCart1ErrorView;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart2.adapter.InstallInfoAdapter;
@@ -125,7 +125,7 @@ public class MSTNewInstallInfoActivity extends SuningLsyBaseActivity implements 
                 public void onClick(View view) {
                     if (!PatchProxy.proxy(new Object[]{view}, this, patchRedirect, false,
                             23749, new Class[]{View.class}, Void.TYPE).isSupported) {
-                        StatisticsUtil.clickEvent(MSTCartStatistics.CLICK_INSTALL_CONFIRM);
+                        StatisticsHelper.clickEventByName(MSTCartStatistics.CLICK_INSTALL_CONFIRM);
                         submitInstallInfo();
                     }
                 }
@@ -156,7 +156,7 @@ public class MSTNewInstallInfoActivity extends SuningLsyBaseActivity implements 
                 // flattened group by group. For example, groups of 2 and 1 items give an array of
                 // 3 objects.
                 for (InstallItemBean item : group.getItems()) {
-                    LogUtil.logObject(item.getItemInfo().getTimeInfo());
+                    SuningLog.d(item.getItemInfo().getTimeInfo());
                     JsonObject jsonObject = new JsonObject();
                     jsonObject.addProperty("cartItemCode", item.getItemInfo().getCartItemCode());
                     // Gson stores a null String value as JSON null.
@@ -171,7 +171,7 @@ public class MSTNewInstallInfoActivity extends SuningLsyBaseActivity implements 
             List<NameValuePair> paramList = new ArrayList<>();
             // The whole array is sent as one JSON string under "content".
             paramList.add(new BasicNameValuePair("content", jsonArray.toString()));
-            paramList.add(new BasicNameValuePair("cartCode", MSTCartInfo.getCartCode()));
+            paramList.add(new BasicNameValuePair("cartCode", CartUtils.getCartCode()));
             ((CartOperationPresenter) presenter).removeItems(paramList);
         }
     }
@@ -201,10 +201,10 @@ public class MSTNewInstallInfoActivity extends SuningLsyBaseActivity implements 
                 23739, new Class[]{DeliveryTimeDialog.OnSelectListener.class, List.class, String.class, String.class},
                 Void.TYPE).isSupported) {
         } else {
-            StatisticsUtil.clickEvent(MSTCartStatistics.CLICK_INSTALL_DATE);
+            StatisticsHelper.clickEventByName(MSTCartStatistics.CLICK_INSTALL_DATE);
             // The click is logged even when nothing opens. The picker stays closed if the dialog
             // is already showing or the list is empty.
-            if (!timeDialog.isShowing() && CollectionUtil.isNotEmpty(dates)) {
+            if (!timeDialog.isShowing() && CollectionUtils.isNotEmpty(dates)) {
                 // The date and time pickers share one dialog instance, so its content,
                 // auto-dismiss flag and listener are reset on every open. The last caller's
                 // listener wins.
@@ -225,8 +225,8 @@ public class MSTNewInstallInfoActivity extends SuningLsyBaseActivity implements 
                 23740, new Class[]{DeliveryTimeDialog.OnSelectListener.class, List.class, String.class, String.class},
                 Void.TYPE).isSupported) {
         } else {
-            StatisticsUtil.clickEvent(MSTCartStatistics.CLICK_INSTALL_TIME);
-            if (!timeDialog.isShowing() && CollectionUtil.isNotEmpty(times)) {
+            StatisticsHelper.clickEventByName(MSTCartStatistics.CLICK_INSTALL_TIME);
+            if (!timeDialog.isShowing() && CollectionUtils.isNotEmpty(times)) {
                 timeDialog.setTimes(times, date, time);
                 timeDialog.setAutoDismiss(false);
                 timeDialog.setOnSelectListener(listener);
@@ -237,9 +237,9 @@ public class MSTNewInstallInfoActivity extends SuningLsyBaseActivity implements 
     }
 
     @Override
-    public void onCreateHeader(HeaderBuilder builder) {
+    public void onCreateHeader(HeaderBar builder) {
         if (!PatchProxy.proxy(new Object[]{builder}, this, patchRedirect, false, 23741,
-                new Class[]{HeaderBuilder.class}, Void.TYPE).isSupported) {
+                new Class[]{HeaderBar.class}, Void.TYPE).isSupported) {
             super.onCreateHeader(builder);
             builder.setBackClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect patchRedirect;
@@ -248,7 +248,7 @@ public class MSTNewInstallInfoActivity extends SuningLsyBaseActivity implements 
                 public void onClick(View v) {
                     if (!PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 23751,
                             new Class[]{View.class}, Void.TYPE).isSupported) {
-                        StatisticsUtil.clickEvent(MSTCartStatistics.CLICK_INSTALL_BACK);
+                        StatisticsHelper.clickEventByName(MSTCartStatistics.CLICK_INSTALL_BACK);
                         finish();
                     }
                 }
@@ -278,8 +278,8 @@ public class MSTNewInstallInfoActivity extends SuningLsyBaseActivity implements 
             paramList.add(new BasicNameValuePair("itemCode", code));
             paramList.add(new BasicNameValuePair("deliveryDate", date));
             paramList.add(new BasicNameValuePair("deliveryTime", time));
-            paramList.add(new BasicNameValuePair("storeCode", MSTCartInfo.getStoreCode3()));
-            paramList.add(new BasicNameValuePair("cartCode", MSTCartInfo.getCartCode()));
+            paramList.add(new BasicNameValuePair("storeCode", CartUtils.getStoreCode3()));
+            paramList.add(new BasicNameValuePair("cartCode", CartUtils.getCartCode()));
             ((CartOperationPresenter) presenter).updateItems(paramList);
         }
     }
@@ -300,7 +300,7 @@ public class MSTNewInstallInfoActivity extends SuningLsyBaseActivity implements 
                 new Class[]{List.class}, Void.TYPE).isSupported) {
             // A non-empty result rebuilds everything. An empty one shows the error view instead
             // and keeps the old groups.
-            if (CollectionUtil.isNotEmpty(data)) {
+            if (CollectionUtils.isNotEmpty(data)) {
                 errorView.setVisibility(View.GONE);
                 installGroups.clear();
                 installGroups.addAll(data);
@@ -334,7 +334,7 @@ public class MSTNewInstallInfoActivity extends SuningLsyBaseActivity implements 
                 new Class[]{InstallItemBean.class}, Void.TYPE).isSupported) {
             // This does nothing before a list has loaded. Since installGroups is only filled in
             // showItemList, a non-empty list also means adapter is set.
-            if (data != null && CollectionUtil.isNotEmpty(installGroups)) {
+            if (data != null && CollectionUtils.isNotEmpty(installGroups)) {
                 for (InstallGroupBean group : installGroups) {
 
                     for (InstallItemBean item : group.getItems()) {
@@ -364,7 +364,7 @@ public class MSTNewInstallInfoActivity extends SuningLsyBaseActivity implements 
     public void showResult(BaseRespBean data) {
         if (!PatchProxy.proxy(new Object[]{data}, this, patchRedirect, false, 23746,
                 new Class[]{BaseRespBean.class}, Void.TYPE).isSupported) {
-            ResponseHandler.handle(data);
+            ErrorHandler.handle(data);
         }
     }
 
@@ -383,7 +383,7 @@ public class MSTNewInstallInfoActivity extends SuningLsyBaseActivity implements 
     public void showError(BaseRespBean errorData) {
         if (!PatchProxy.proxy(new Object[]{errorData}, this, patchRedirect, false, 23748,
                 new Class[]{BaseRespBean.class}, Void.TYPE).isSupported) {
-            ResponseHandler.handle(errorData);
+            ErrorHandler.handle(errorData);
         }
     }
 }
