@@ -3,7 +3,7 @@ package com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart1.action;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.mivaro.mobile.lsy.base.BaseFragment;
-import com.mivaro.mobile.lsy.base.dispatch.RequestDispatcherHost;
+import com.mivaro.mobile.lsy.base.net.RequestDispatcherHost;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart1.request.ChangeSpecAction;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart1.request.DeleteItemAction;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart1.request.DeselectAllAction;
@@ -29,7 +29,7 @@ public class CartActionSender {
      */
     public CartActionSender(RequestDispatcherHost dispatcher, BaseFragment baseFragment) {
         this.dispatcher = dispatcher;
-        dispatcher.bindFragment(baseFragment);
+        dispatcher.attach(baseFragment);
     }
 
     /**

@@ -43,7 +43,7 @@ public class ShopCartListRequest extends BaseNetRequest {
     }
     @Override
     public String getUrl() {
-        return UrlConfig.BASE_URL + TransactionUrls.SHOP_CART_LIST;
+        return UrlConfig.BASE_URL + TransactionUrls.cartOneSelectItems;
     }
 
     @Override

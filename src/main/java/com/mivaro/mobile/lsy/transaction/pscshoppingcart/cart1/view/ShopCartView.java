@@ -14,24 +14,32 @@ import java.util.List;
 public interface ShopCartView extends BaseView {
 
     /**
-     * Cart data comes in through showShopCart or updateShopCart. Error text goes to
-     * showErrorMessage and other tips go to showMessage.
+     * The cart comes in through onCartLoaded, or through onCartCleared once it holds no goods.
+     * Error text goes to showMessageDialog and other tips go to showToast.
      */
-    void showShopCart(PSCShopCartData shopCartData);
+    void onCartLoaded(PSCShopCartData shopCartData);
 
-    void showBaseResult(BaseRespBean baseRespBean);
+    void onCartCleared(PSCShopCartData shopCartData);
 
-    void updateShopCart(PSCShopCartData shopCartData);
+    void onCartEmpty();
 
-    void showQuickClearList(PSCQuickClearListData quickClearListData);
+    void onRequestCartFailed();
 
-    void showMessage(String tips);
+    void onResponseError(BaseRespBean baseRespBean);
 
-    void showErrorMessage(String tips);
+    void showQuickClearDialog(PSCQuickClearListData quickClearListData);
 
-    void showLoading();
+    void showToast(String tips);
+
+    void showMessageDialog(String tips);
+
+    void showLoading(boolean cancelable);
 
     void hideLoading();
 
-    void showSettleFailedProducts(List<PSCSettleFailedProductData> products);
+    void onSettleSuccess();
+
+    void onSettleError();
+
+    void onSettleFailed(List<PSCSettleFailedProductData> products);
 }

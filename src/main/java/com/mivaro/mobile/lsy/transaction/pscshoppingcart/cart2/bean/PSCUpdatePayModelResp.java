@@ -1,0 +1,9 @@
+package com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.bean;
+
+import com.mivaro.mobile.lsy.base.bean.PSCBaseResp;
+
+/**
+ * Answer of the change of an order's pay mode: code and msg ("000000" is success).
+ */
+public class PSCUpdatePayModelResp extends PSCBaseResp {
+}
