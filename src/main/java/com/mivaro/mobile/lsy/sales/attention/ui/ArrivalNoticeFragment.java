@@ -45,7 +45,7 @@ import com.mivaro.mobile.lsy.sales.common.view.pulltorefresh.DeleteItemListView;
 import com.mivaro.mobile.lsy.sales.common.view.pulltorefresh.PullToRefreshBase;
 import com.mivaro.mobile.lsy.sales.common.view.pulltorefresh.PullToRefreshDeleteListView;
 import com.mivaro.mobile.lsy.sales.rebate.ui.RebateActionSearchActivity;
-import com.mivaro.mobile.lsy.sales.statistics.TrackFormatter;
+import com.mivaro.mobile.lsy.sales.statistics.StatisticsUtil;
 
 import java.util.List;
 
@@ -689,7 +689,7 @@ public class ArrivalNoticeFragment extends BaseFragment implements View
             return;
         }
         // Tracking positions are 1-based: the first row is reported as "1".
-        StatisticsHelper.clickEventByName(TrackFormatter.format(PageTrackIds.GOODS_ITEM_CLICK, bean.getCmmdtyCode(),
+        StatisticsHelper.clickEventByName(StatisticsUtil.buildParams(PageTrackIds.GOODS_ITEM_CLICK, bean.getCmmdtyCode(),
                 bean.getDistributorCode(), (position + 1) + ""));
         Bundle bundle = new Bundle();
         bundle.putString("distributorCode", bean.getDistributorCode());
@@ -709,7 +709,7 @@ public class ArrivalNoticeFragment extends BaseFragment implements View
         }
 
         if (getActivity() != null) {
-            StatisticsHelper.clickEventByName(TrackFormatter.format(PageTrackIds.GOODS_PIC_CLICK, bean.getCmmdtyCode(),
+            StatisticsHelper.clickEventByName(StatisticsUtil.buildParams(PageTrackIds.GOODS_PIC_CLICK, bean.getCmmdtyCode(),
                     bean.getDistributorCode(), (position + 1) + ""));
             StandardParams params = new StandardParams();
             params.setPositionForGoods(position)
@@ -740,7 +740,7 @@ public class ArrivalNoticeFragment extends BaseFragment implements View
         }
         String distributorCode = adapter.getDataBeanDistributorCode(selectedPosition);
         String cmmdtyCode = adapter.getDataBeanCmmdtyCode(selectedPosition);
-        StatisticsHelper.clickEventByName(TrackFormatter.format(PageTrackIds.GOODS_DELETE_CLICK, cmmdtyCode,
+        StatisticsHelper.clickEventByName(StatisticsUtil.buildParams(PageTrackIds.GOODS_DELETE_CLICK, cmmdtyCode,
                 distributorCode, (selectedPosition + 1) + ""));
         String storeCode = "";
         if (requestParams != null) {
@@ -912,7 +912,7 @@ public class ArrivalNoticeFragment extends BaseFragment implements View
                 AppContext.getInstance().getRouter().route(getActivity(), "1006", (Bundle) null);
             }
         } else if (v.getId() == R.id.tv_category_dirction) {
-            StatisticsHelper.clickEventByName(TrackFormatter.format(PageTrackIds.CATEGORY_CLICK));
+            StatisticsHelper.clickEventByName(StatisticsUtil.buildParams(PageTrackIds.CATEGORY_CLICK));
             // Categories are requested for the current store and keyword. Before the first load,
             // while requestParams is null, the tap does nothing.
             if (requestParams != null) {
@@ -944,7 +944,7 @@ public class ArrivalNoticeFragment extends BaseFragment implements View
             return;
         }
 
-        StatisticsHelper.clickEvent(TrackFormatter.format(PageTrackIds.CATEGORY_CHOSEN), categoryName);
+        StatisticsHelper.clickEvent(StatisticsUtil.buildParams(PageTrackIds.CATEGORY_CHOSEN), categoryName);
         if (categoryText != null && !TextUtils.isEmpty(categoryName)) {
             categoryText.setText(categoryName);
         }

@@ -96,7 +96,7 @@ public class CouponUsageActivity extends SuningLsyBaseActivity
      */
     public void onSuningEvent(StoreChangeEvent event) {
         if (!PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 20805, new Class[]{StoreChangeEvent.class}, Void.TYPE).isSupported) {
-            this.onStoreChanged(event.getEventId(), event.getStoreInfo(), event.isNew());
+            this.onStoreChanged(event.getEventId(), event.getStoreInfo(), event.isFirstLoad());
         }
     }
 

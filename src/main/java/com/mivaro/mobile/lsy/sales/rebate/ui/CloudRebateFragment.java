@@ -91,9 +91,9 @@ public class CloudRebateFragment extends BaseFragment implements PullToRefreshBa
         if (PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 22547, new Class[]{StoreChangeEvent.class}, Void.TYPE).isSupported) {
             return;
         }
-        // isChanged() is boxed with Boolean.valueOf, so the Boolean passed on from here is never
+        // isFirstLoad() is boxed with Boolean.valueOf, so the Boolean passed on from here is never
         // null.
-        onStoreSelected(event.getTag(), event.getStoreInfo(), Boolean.valueOf(event.isChanged()));
+        onStoreSelected(event.getEventId(), event.getStoreInfo(), Boolean.valueOf(event.isFirstLoad()));
     }
 
     /**

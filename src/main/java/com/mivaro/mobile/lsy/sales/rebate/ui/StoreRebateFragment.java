@@ -92,7 +92,7 @@ public class StoreRebateFragment extends BaseFragment implements StoreRebateView
         if (PatchProxy.proxy(new Object[]{ev}, this, changeQuickRedirect, false, 22630, new Class[]{StoreChangeEvent.class}, Void.TYPE).isSupported) {
             return;
         }
-        handleStoreChange(ev.getEventKey(), ev.getStoreInfo(), ev.isSkipRefresh());
+        handleStoreChange(ev.getEventId(), ev.getStoreInfo(), ev.isFirstLoad());
     }
 
     private void handleStoreChange(String str, StoreInfo storeInfo, Boolean bln) {

@@ -83,7 +83,7 @@ public class StoreRrebateActivity extends SuningLsyBaseActivity implements Rebat
         if (PatchProxy.proxy(new Object[]{event}, this, patchRedirect, false, 22603, new Class[]{StoreChangeEvent.class}, Void.TYPE).isSupported) {
             return;
         }
-        handleStoreEvent(event.getTag(), event.getStoreInfo(), Boolean.valueOf(event.isChangeStore()));
+        handleStoreEvent(event.getEventId(), event.getStoreInfo(), Boolean.valueOf(event.isFirstLoad()));
     }
 
     @Override

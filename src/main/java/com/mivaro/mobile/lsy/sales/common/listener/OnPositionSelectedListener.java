@@ -1,0 +1,9 @@
+package com.mivaro.mobile.lsy.sales.common.listener;
+
+/**
+ * Told which entry of a time menu was picked.
+ */
+public interface OnPositionSelectedListener {
+
+    void onPositionSelected(int position);
+}
