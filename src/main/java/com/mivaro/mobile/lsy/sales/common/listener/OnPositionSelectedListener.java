@@ -1,7 +1,7 @@
 package com.mivaro.mobile.lsy.sales.common.listener;
 
 /**
- * Told which entry of a time menu was picked.
+ * Told which entry of a time menu (RebateMenuTimeQueryWindow) was picked.
  */
 public interface OnPositionSelectedListener {
 

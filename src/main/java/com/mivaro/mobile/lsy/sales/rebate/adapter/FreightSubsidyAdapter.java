@@ -122,7 +122,7 @@ public class FreightSubsidyAdapter extends BaseRebateAdapter {
                 mParamList.setParamItems(paramItemList);
                 ParamItem lastItem = mParamList.getParamItem(paramItemList.size() - 1);
                 if (lastItem != null && lastItem instanceof ParamListTextItem) {
-                    ((ParamListTextItem) lastItem).setShowDivider(false);
+                    ((ParamListTextItem) lastItem).setDividerVisible(false);
                 }
             }
             if (mData != null) {

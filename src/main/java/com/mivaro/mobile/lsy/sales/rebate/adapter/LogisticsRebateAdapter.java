@@ -116,16 +116,16 @@ public class LogisticsRebateAdapter extends BaseListAdapter {
                 }));
                 //到达时间
                 list.add(ParamListTextItem.create(PARAM_ITEM_ID_REBATE_TIME, ""));
-                paramListLayout.setItems(list);
-                ParamItem quarterData = paramListLayout.getItem(list.size() - 1);
+                paramListLayout.setParamItems(list);
+                ParamItem quarterData = paramListLayout.getParamItem(list.size() - 1);
                 if (quarterData != null && quarterData instanceof ParamListTextItem) {
-                    ((ParamListTextItem) quarterData).setShowDivider(false);
+                    ((ParamListTextItem) quarterData).setDividerVisible(false);
                 }
             }
             //查看明细按钮
             TextView mCheckDetailsTV = null;
-            if (1 < paramListLayout.getItemCount()) {
-                ParamItem paramItem = paramListLayout.getItem(1);
+            if (1 < paramListLayout.getParamItemCount()) {
+                ParamItem paramItem = paramListLayout.getParamItem(1);
                 if (paramItem != null) {
                     mCheckDetailsTV = paramItem.findView(R.id.tv_to_details);
                     if (mCheckDetailsTV != null) {
@@ -358,8 +358,8 @@ public class LogisticsRebateAdapter extends BaseListAdapter {
      * @Description: 给对应位置item设置说明
      */
     private void setParamItemDesc(ParamListLayout paramListLayout, int position, String str) {
-        if (!PatchProxy.proxy(new Object[]{paramListLayout, new Integer(position), str}, this, changeQuickRedirect, false, 21866, new Class[]{ParamListLayout.class, Integer.TYPE, String.class}, Void.TYPE).isSupported && position >= 0 && position < paramListLayout.getItemCount()) {
-            ParamItem paramItem = paramListLayout.getItem(position);
+        if (!PatchProxy.proxy(new Object[]{paramListLayout, new Integer(position), str}, this, changeQuickRedirect, false, 21866, new Class[]{ParamListLayout.class, Integer.TYPE, String.class}, Void.TYPE).isSupported && position >= 0 && position < paramListLayout.getParamItemCount()) {
+            ParamItem paramItem = paramListLayout.getParamItem(position);
             if (paramItem != null && (paramItem instanceof ParamListTextItem) && !TextUtils.isEmpty(str)) {
                 ((ParamListTextItem) paramItem).setDesc(str);
             }
@@ -370,8 +370,8 @@ public class LogisticsRebateAdapter extends BaseListAdapter {
      * @Description: 给对应位置item设置内容
      */
     private void setParamItemValue(ParamListLayout paramListLayout, int position, String str) {
-        if (!PatchProxy.proxy(new Object[]{paramListLayout, new Integer(position), str}, this, changeQuickRedirect, false, 21867, new Class[]{ParamListLayout.class, Integer.TYPE, String.class}, Void.TYPE).isSupported && position >= 0 && position < paramListLayout.getItemCount()) {
-            ParamItem paramItem = paramListLayout.getItem(position);
+        if (!PatchProxy.proxy(new Object[]{paramListLayout, new Integer(position), str}, this, changeQuickRedirect, false, 21867, new Class[]{ParamListLayout.class, Integer.TYPE, String.class}, Void.TYPE).isSupported && position >= 0 && position < paramListLayout.getParamItemCount()) {
+            ParamItem paramItem = paramListLayout.getParamItem(position);
             if (paramItem != null && (paramItem instanceof ParamListTextItem) && !TextUtils.isEmpty(str)) {
                 ((ParamListTextItem) paramItem).getValueView().setText(str);
             }

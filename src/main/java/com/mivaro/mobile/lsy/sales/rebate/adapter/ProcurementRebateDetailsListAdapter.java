@@ -91,7 +91,7 @@ public class ProcurementRebateDetailsListAdapter extends BaseAdapter {
             holder.rebateDeductionItem = view.findViewById(R.id.rebate_deduction_detail);
             holder.rebateOtherItem = view.findViewById(R.id.rebate_deduction_other);
             holder.rebateOtherItem.setVisibility(View.VISIBLE);
-            holder.rebateOtherItem.setItemClickCallback(new DetailPriceInfoItem.ItemClickCallback() {
+            holder.rebateOtherItem.setOnItemClickCallback(new DetailPriceInfoItem.ItemClickCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -37,17 +37,17 @@ public class AppRebateDetailPresenter extends BasePresenter<AppRebateDetailView>
                 if (result == null || !result.isSuccess() || result.getData() == null) {
                     // A transport failure or empty payload gives the view an empty message.
                     // Business errors below pass the server message instead.
-                    view.onAppRebateDetailsFailed("");
+                    view.showError("");
                 } else {
                     AppRuleRebateDetailsData data = (AppRuleRebateDetailsData) result.getData();
                     if (data == null || TextUtils.isEmpty(data.getCode())) {
-                        view.onAppRebateDetailsFailed(data.getMsg());
+                        view.showError(data.getMsg());
                     } else {
                         // Only the code "000000" delivers the payload to the view.
                         if (data != null && !TextUtils.isEmpty(data.getCode()) && "000000".equals(data.getCode())) {
-                            view.onAppRebateDetailsLoaded(data.getData());
+                            view.showRebateDetail(data.getData());
                         } else {
-                            view.onAppRebateDetailsFailed(data.getMsg());
+                            view.showError(data.getMsg());
                         }
                     }
                 }

@@ -47,16 +47,16 @@ public class CloudRebateDetailPresenter extends BasePresenter<CloudRebateDetailV
                         // Business code "000000" marks success; any other or empty code goes to
                         // onFail with the server code and message.
                         if (null != data && !TextUtils.isEmpty(data.getCode()) && "000000".equals(data.getCode())) {
-                            view.onSuccess(data.getData());
+                            view.onDetailLoaded(data.getData());
                         } else {
                             StatisticsHelper.reportTaskError(task);
-                            view.onFail(data.getCode(), data.getMsg());
+                            view.onDetailFailed(data.getCode(), data.getMsg());
                         }
                     } else {
                         // A transport failure or empty body is reported to statistics before the
                         // view shows its generic error.
                         StatisticsHelper.reportTaskError(task);
-                        view.onError();
+                        view.onRequestError();
                     }
                     break;
             }

@@ -10,7 +10,7 @@ import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter2;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
 import com.mivaro.mobile.lsy.sales.rebate.bean.CloudRebateData;
 import com.mivaro.mobile.lsy.sales.rebate.model.FragmentSupplierRebateRepository;
-import com.mivaro.mobile.lsy.sales.rebate.view.CloudRebateView;
+import com.mivaro.mobile.lsy.sales.rebate.contract.CloudRebateView;
 
 /**
  * Presenter for the cloud market rebate list, bound to a fragment through BasePresenter2.
@@ -43,16 +43,16 @@ public class CloudRebatePresenter extends BasePresenter2<CloudRebateView> {
                         // Success needs both a transport success and business code "000000". A
                         // failing code reaches onFail with the server code and message.
                         if (null != data && !TextUtils.isEmpty(data.getCode()) && "000000".equals(data.getCode())) {
-                            view.onSuccess(data.getData());
+                            view.onCloudRebateLoaded(data.getData());
                         } else {
                             StatisticsHelper.reportTaskError(task);
-                            view.onFail(data.getCode(), data.getMsg());
+                            view.onCloudRebateFailed(data.getCode(), data.getMsg());
                         }
                     } else {
                         // Failures at either level are reported to statistics before the view is
                         // told.
                         StatisticsHelper.reportTaskError(task);
-                        view.onError();
+                        view.onCloudRebateFailed("", "");
                     }
                     break;
             }

@@ -34,14 +34,14 @@ public class LogisticsRebatePresenter extends BasePresenter2<LogisticsRebateView
                         // Success is decided by the bean's own isSuccess, not by the "000000" code
                         // check the other presenters use.
                         if (null != data && data.isSuccess()) {
-                            view.onSuccess(data.getData());
+                            view.showRebateData(data.getData());
                         } else {
-                            view.onFailMsg(data.getMsg());
+                            view.showLoadFailed(data.getMsg());
                         }
                     } else {
                         // A transport failure sends an empty message, so the view gets no server
                         // text to show.
-                        view.onFailMsg("");
+                        view.showLoadFailed("");
                     }
                     break;
 

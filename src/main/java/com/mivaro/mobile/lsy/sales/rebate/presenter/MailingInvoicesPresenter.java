@@ -52,16 +52,16 @@ public class MailingInvoicesPresenter extends BasePresenter<MailingInvoicesView>
                     if (result.isSuccess() && null != result.getData()) {
                         data = (MailingInvoicesQueryData) result.getData();
                         if (null != data && !TextUtils.isEmpty(data.getCode()) && "000000".equals(data.getCode())) {
-                            view.onSuccess(data.getData());
+                            view.onDataLoaded(data.getData());
                         } else {
                             StatisticsHelper.reportTaskError(task);
-                            view.onFail(data.getCode(), data.getMsg());
+                            view.onRequestError(data.getCode(), data.getMsg());
                         }
                     } else {
                         StatisticsHelper.reportTaskError(task);
                         // A transport failure on the query goes to onFail with an empty code and
                         // message, not to onError.
-                        view.onFail("", "");
+                        view.onRequestError("", "");
                     }
                     break;
                 case 8:    //发票邮寄地址保存
@@ -70,16 +70,16 @@ public class MailingInvoicesPresenter extends BasePresenter<MailingInvoicesView>
                         // MailingInvoicesSaveData here rather than into data.
                         MailingInvoicesSaveData saveResult = (MailingInvoicesSaveData) result.getData();
                         if (null != saveResult && !TextUtils.isEmpty(saveResult.getCode()) && "000000".equals(saveResult.getCode())) {
-                            view.onSuccess(saveResult.getData());
+                            view.onSaveSuccess(saveResult.getData());
                         } else {
                             StatisticsHelper.reportTaskError(task);
                             // A failed save goes to onSaveFail, so the view can handle it apart
                             // from a failed query.
-                            view.onSaveFail(saveResult.getCode(), saveResult.getMsg());
+                            view.onSaveError(saveResult.getCode(), saveResult.getMsg());
                         }
                     } else {
                         StatisticsHelper.reportTaskError(task);
-                        view.onError();
+                        view.onNetworkError();
                     }
                     break;
             }

@@ -41,14 +41,14 @@ public class PrefRebatePresenter extends BasePresenter2<PrefRebateView> implemen
             // failure and shows the server message.
             data = (PrefRebateResult) o;
             if (data.getData() != null) {
-                view.onSuccess(data.getData());
+                view.onDataLoaded(data.getData());
             } else {
-                view.onFailMsg(data.getMsg());
+                view.onLoadFailed(data.getMsg());
             }
         } else {
             // On failure the payload is read as ErrorBean2, so its error message reaches the view.
             ErrorBean2 errorBean2 = (ErrorBean2) o;
-            view.onFailMsg(errorBean2.getErrorMsg());
+            view.onLoadFailed(errorBean2.getErrorMsg());
         }
     }
 

@@ -40,7 +40,7 @@ public class RebateLogisticsPresenter extends BasePresenter<RebateLogisticsDetai
             case 9:
                 if (result == null || !result.isSuccess() || result.getData() == null) {
                     StatisticsHelper.reportTaskError(task);
-                    view.onRequestFailed();
+                    view.onNetworkError();
                 } else {
                     RebateLogisticsRespBean data = (RebateLogisticsRespBean) result.getData();
                     if (data != null) {
@@ -50,14 +50,14 @@ public class RebateLogisticsPresenter extends BasePresenter<RebateLogisticsDetai
                             // A success code with no payload is shown as a request failure,
                             // without a statistics report.
                             if (data.getData() != null) {
-                                view.onLogisticsLoaded(data.getData());
+                                view.onDataLoaded(data.getData());
                             } else {
-                                view.onRequestFailed();
+                                view.onNetworkError();
                             }
                         }
                     } else {
                         StatisticsHelper.reportTaskError(task);
-                        view.onRequestFailed();
+                        view.onNetworkError();
                     }
                 }
         }

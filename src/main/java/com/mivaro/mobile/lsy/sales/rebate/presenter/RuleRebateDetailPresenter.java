@@ -51,11 +51,11 @@ public class RuleRebateDetailPresenter extends BaseRebatePresenter<RebateListVie
                 if (result.getData() instanceof AppRuleRebateDetailsData) {
                     AppRuleRebateDetailsData data = (AppRuleRebateDetailsData) result.getData();
                     if (result.isSuccess())
-                        view.onRebateDetailsLoaded(data);
+                        view.onAppRuleDetailsLoaded(data);
                     else
-                        view.onRebateDetailsFailed(data);
+                        view.onAppRuleDetailsFailed(data);
                 } else
-                    view.onRebateDetailsFailed((BaseRespBean) null);
+                    view.onAppRuleDetailsFailed((BaseRespBean) null);
                 break;
         }
     }

@@ -38,14 +38,14 @@ public class RuleRebateDetailsPresenter extends BasePresenter<RuleRebateDetailsV
                     // Business success is decided by the bean's isSuccess, not by a code compared
                     // here.
                     if (data != null && data.isSuccess()) {
-                        view.onRuleRebateDetailsLoaded(data.getData());
+                        view.onDataLoaded(data.getData());
                     } else {
-                        view.onRuleRebateDetailsFailed(data.getMsg());
+                        view.onRequestError(data.getMsg());
                     }
                 } else {
                     // A transport failure or missing payload passes an empty message, so the view
                     // gets no server text.
-                    view.onRuleRebateDetailsFailed("");
+                    view.onRequestError("");
                 }
                 break;
         }

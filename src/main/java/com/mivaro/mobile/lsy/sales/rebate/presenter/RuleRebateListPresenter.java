@@ -39,13 +39,13 @@ public class RuleRebateListPresenter extends BasePresenter2<RuleRebateListView> 
                     // Business success comes from the bean's isSuccess. Otherwise the bean's
                     // message is passed on.
                     if (data != null && data.isSuccess()) {
-                        view.onRuleRebateListLoaded(data.getData());
+                        view.onPageLoaded(data.getData());
                     } else {
-                        view.onRuleRebateListFailed(data.getMsg());
+                        view.onLoadError(data.getMsg());
                     }
                 } else {
                     // A network failure or empty payload yields an empty message.
-                    view.onRuleRebateListFailed("");
+                    view.onLoadError("");
                 }
                 break;
         }

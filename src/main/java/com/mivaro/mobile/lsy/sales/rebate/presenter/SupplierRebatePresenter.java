@@ -45,21 +45,21 @@ public class SupplierRebatePresenter extends BasePresenter<SupplierRebateView> {
                     // Every failure path, transport or business, reports the task to
                     // StatisticsHelper before the view callback runs.
                     StatisticsHelper.reportTaskError(task);
-                    view.onRequestFailed();
+                    view.onNetworkError();
                 } else {
                     SupplierRebateData data = (SupplierRebateData) result.getData();
                     // An empty code is handled as an error, the same as a code other than
                     // "000000". The view receives both the code and the message.
                     if (data == null || TextUtils.isEmpty(data.getCode())) {
                         StatisticsHelper.reportTaskError(task);
-                        view.onSupplierRebateError(data.getCode(), data.getMsg());
+                        view.onRequestError(data.getCode(), data.getMsg());
                     } else {
                         if (data != null && !TextUtils.isEmpty(data.getCode()) && "000000".equals(data.getCode())) {
                             // Only "000000" counts as success.
-                            view.onSupplierRebateLoaded(data.getData());
+                            view.onDataLoaded(data.getData());
                         } else {
                             StatisticsHelper.reportTaskError(task);
-                            view.onSupplierRebateError(data.getCode(), data.getMsg());
+                            view.onRequestError(data.getCode(), data.getMsg());
                         }
                     }
                 }

@@ -14,7 +14,7 @@ import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
 import com.mivaro.mobile.lsy.sales.R;
 import com.mivaro.mobile.lsy.sales.common.constants.PageTrackIds;
-import com.mivaro.mobile.lsy.sales.common.listener.IndexSelectListener;
+import com.mivaro.mobile.lsy.sales.common.listener.OnPositionSelectedListener;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.lsy.sales.common.utils.SuningIntent;
 import com.mivaro.mobile.lsy.sales.common.utils.ToastUtil;
@@ -24,7 +24,7 @@ import com.mivaro.mobile.lsy.sales.common.view.pulltorefresh.PullToRefreshBase;
 import com.mivaro.mobile.lsy.sales.rebate.adapter.SupplierRrebateListAdapter;
 import com.mivaro.mobile.lsy.sales.rebate.bean.MeunTimeData;
 import com.mivaro.mobile.lsy.sales.rebate.bean.SupplierRebateData;
-import com.mivaro.mobile.lsy.sales.rebate.callback.RebateDataCallback;
+import com.mivaro.mobile.lsy.sales.rebate.listener.OnRebateItemClickListener;
 import com.mivaro.mobile.lsy.sales.rebate.presenter.SupplierRebatePresenter;
 import com.mivaro.mobile.lsy.sales.rebate.util.PopupPositioner;
 import com.mivaro.mobile.lsy.sales.rebate.view.RebateMenuTimeQueryWindow;
@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * 供应商返利查询
  */
-public class SupplierRrebateActivity extends SuningLsyBaseActivity implements RebateDataCallback, SupplierRebateView {
+public class SupplierRrebateActivity extends SuningLsyBaseActivity implements OnRebateItemClickListener, SupplierRebateView {
 
     /**
      * Pages are counted from 1. A totalPage of 0 means the count is not known yet.
@@ -194,9 +194,9 @@ public class SupplierRrebateActivity extends SuningLsyBaseActivity implements Re
                         layout.timeArrowView.setBackgroundResource(R.mipmap.lsy_sales_arrow_down);
                     }
                 });
-                timeQueryWindow.setOnIndexSelectListener(new IndexSelectListener() {
+                timeQueryWindow.setOnPositionSelectedListener(new OnPositionSelectedListener() {
                     @Override
-                    public void onIndexSelected(int index) {
+                    public void onPositionSelected(int index) {
                         trackTimeSelected(index);
                         // Picking the time that is already selected only records the click and
                         // does not reload.

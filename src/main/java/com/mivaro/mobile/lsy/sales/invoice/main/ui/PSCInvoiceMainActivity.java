@@ -33,7 +33,7 @@ import com.mivaro.mobile.lsy.sales.invoice.main.event.FilterOpenEvent;
 import com.mivaro.mobile.lsy.sales.invoice.main.event.InvoiceFilterEvent;
 import com.mivaro.mobile.lsy.sales.invoice.main.event.InvoiceFilterEvent2;
 import com.mivaro.mobile.lsy.sales.invoice.main.event.InvoiceSearchClearEvent;
-import com.mivaro.mobile.lsy.sales.rebate.widget.MyDrawerLayout;
+import com.mivaro.mobile.lsy.cmmdty.search.list.customview.MyDrawerLayout;
 import com.mivaro.service.ebuy.service.base.event.EventBusProvider;
 
 import java.util.ArrayList;

@@ -91,7 +91,7 @@ public class PSCInvoiceResultDetailAdapter extends BaseAdapter {
                     holder.orderListView.setAdapter(adapter);
                 }
                 if(!TextUtils.isEmpty(ordersBean.getPrice())){
-                    holder.totalPriceItem.setPrice(Utils.formatPrice(context, ordersBean.getPrice()));
+                    holder.totalPriceItem.setValue(Utils.formatPrice(context, ordersBean.getPrice()));
                 }
                 String rebateFlag = ordersBean.getRebateFlag();
                 // Every branch sets the rebate line's visibility, so a recycled row never keeps
@@ -102,7 +102,7 @@ public class PSCInvoiceResultDetailAdapter extends BaseAdapter {
                     if(rebateFlag.equals("1")){
                         if(!TextUtils.isEmpty(ordersBean.getRebatePrice())){
                             holder.rebatePriceItem.setVisibility(View.VISIBLE);
-                            holder.rebatePriceItem.setPrice(Utils.formatRebatePrice(context, ordersBean.getRebatePrice()));
+                            holder.rebatePriceItem.setValue(Utils.formatRebatePrice(context, ordersBean.getRebatePrice()));
                         }else {
                             holder.rebatePriceItem.setVisibility(View.GONE);
                         }
