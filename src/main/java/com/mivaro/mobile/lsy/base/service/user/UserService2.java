@@ -740,6 +740,11 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         setSnCustNum(custNum);
     }
 
+    /** The customer number last registered or signed in on this device. */
+    public void setLastCustNum(String custNum) {
+        SuningSP.getInstance().putPreferencesVal("last_cust_num", custNum);
+    }
+
     public void setPscCustNo(String custNo) {
         setCustNo(custNo);
     }

@@ -42,6 +42,12 @@ public class LoginTask extends SuningJsonTask {
         mParams.add(new BasicNameValuePair("version", version));
     }
 
+    /** A login with a slider token as the verify code, which has no image-code id. */
+    public LoginTask(String account, String loginType, String password, String encryptedPwd, String verifyCode,
+                     String version) {
+        this(account, loginType, password, encryptedPwd, verifyCode, "", version);
+    }
+
     /**
      * A login by a token: the access token of a phone login, or the token of a joint login with
      * its scene.

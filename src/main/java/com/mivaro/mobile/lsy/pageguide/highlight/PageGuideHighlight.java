@@ -1,0 +1,62 @@
+package com.mivaro.mobile.lsy.pageguide.highlight;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.RectF;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * 描述：新手引导的高亮层：盖住整个页面的半透明蒙层，目标视图处挖空；点一下蒙层即关闭
+ */
+public class PageGuideHighlight extends View {
+
+    private static final int MASK_COLOR = 0xB3000000;
+
+    private final Paint clearPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF targetRect = new RectF();
+
+    public PageGuideHighlight(Context context) {
+        super(context);
+        clearPaint.setColor(Color.TRANSPARENT);
+        clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+        setLayerType(LAYER_TYPE_SOFTWARE, null);
+    }
+
+    /** Covers the activity's window, leaving the target view clear. */
+    public void show(Activity activity, View target) {
+        int[] self = new int[2];
+        int[] at = new int[2];
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        decor.getLocationInWindow(self);
+        target.getLocationInWindow(at);
+        targetRect.set(at[0] - self[0], at[1] - self[1], at[0] - self[0] + target.getWidth(), at[1] - self[1] + target.getHeight());
+        decor.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    public void dismiss() {
+        if (getParent() instanceof ViewGroup) {
+            ((ViewGroup) getParent()).removeView(this);
+        }
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        canvas.drawColor(MASK_COLOR);
+        canvas.drawRect(targetRect, clearPaint);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            dismiss();
+        }
+        return true;
+    }
+}
