@@ -288,7 +288,7 @@ public class LivenessActivity extends Activity implements Camera.PreviewCallback
             }
         }).start();
         // 检测失败时弹窗，可以退出或重试
-        HintDialog.showDialog(getString(R.string.liveness_common_default), "",
+        HintDialog.showDialogWithTitle(getString(R.string.liveness_common_default), "",
                 "", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

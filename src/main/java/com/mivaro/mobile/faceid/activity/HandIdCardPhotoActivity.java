@@ -30,7 +30,7 @@ import com.mivaro.mobile.faceid.View.HintDialog;
 import com.mivaro.mobile.faceid.model.FaceDataHolder;
 import com.mivaro.mobile.faceid.util.FaceIdStore;
 import com.mivaro.mobile.faceid.util.FaceUtils;
-import com.mivaro.mobile.faceid.util.FileUtil2;
+import com.mivaro.mobile.epa.kits.utils.BitmapUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -213,7 +213,7 @@ public class HandIdCardPhotoActivity extends Activity implements View.OnClickLis
             photoPreview.setScaleType(ImageView.ScaleType.FIT_XY);
             // Decodes the whole file at full size. A null or unreadable path leaves the preview
             // empty.
-            Bitmap bitmap = BitmapFactory.decodeFile(FileUtil2.getPathFromUri(this, photoUri));
+            Bitmap bitmap = BitmapFactory.decodeFile(BitmapUtil.getPath(this, photoUri));
             photoPreview.setImageBitmap(bitmap);
         } else {
             captureTransparentView.setVisibility(View.VISIBLE);
@@ -293,7 +293,7 @@ public class HandIdCardPhotoActivity extends Activity implements View.OnClickLis
     private byte[] readPhotoBytes(Uri photoUri) {
         if (photoUri != null) {
             try {
-                String fileName = FileUtil2.getPathFromUri(this, photoUri);
+                String fileName = BitmapUtil.getPath(this, photoUri);
                 Bitmap bitmap = BitmapFactory.decodeFile(fileName);
                 return FaceUtils.bitmapToJpeg(bitmap);
             } catch (Exception e) {
@@ -309,13 +309,13 @@ public class HandIdCardPhotoActivity extends Activity implements View.OnClickLis
             // A cancelled or failed capture clears only the pending uri, so any previously
             // accepted photo stays in place.
             if (resultCode == RESULT_OK && pendingPhotoUri != null) {
-                String filePath = FileUtil2.getPathFromUri(this, pendingPhotoUri);
+                String filePath = BitmapUtil.getPath(this, pendingPhotoUri);
                 File file = new File(filePath);
                 // The camera may report success without writing the file, so the photo is accepted
                 // only if the file exists.
                 if (file.exists()) {
                     try {
-                        photoUri = Uri.fromFile(FileUtil2.resolveFile(file));
+                        photoUri = Uri.fromFile(file.getCanonicalFile());
                         refreshPhotoPreview();
                         updateConfirmState();
                     } catch (Exception e) {

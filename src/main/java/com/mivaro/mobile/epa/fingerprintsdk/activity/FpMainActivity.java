@@ -11,7 +11,7 @@ import com.ifaa.sdk.auth.message.AuthenticatorResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.mivaro.mobile.epa.fingerprintsdk.R;
-import com.mivaro.mobile.epa.fingerprintsdk.request.FpOpenRequest;
+import com.mivaro.mobile.epa.fingerprintsdk.request.OpenFpRequest;
 import com.mivaro.mobile.epa.fingerprintsdk.request.FpVerifyRequest;
 import com.mivaro.mobile.epa.fingerprintsdk.util.ActivityStateUtils;
 import com.mivaro.mobile.epa.fingerprintsdk.util.DeviceIdUtil;
@@ -42,8 +42,8 @@ public class FpMainActivity extends Activity {
     private static String logTag = "FpMainActivity";
     private int interfaceType;
     private static String xiaomiManufacturer = "xiaomi";
-    private FpOpenRequest authService;
-    private FpOpenRequest.OpenErrorListener authCallback;
+    private OpenFpRequest authService;
+    private OpenFpRequest.OpenErrorListener authCallback;
     private FpVerifyRequest verifyService;
     private FpVerifyRequest.VerifyErrorListener verifyCallback;
 
@@ -168,13 +168,13 @@ public class FpMainActivity extends Activity {
         // is left open. No result is reported to the host on this path.
         if (!hasEnrolled) {
             //goto system set
-            FpNativeUtils.gotoSystemSetting(this);
+            FpProxyUtils.getInstance().startSystemEnrollManger();
             return;
         }
         initAuthService();
         ProgressViewDialog.getInstance().showProgressDialog(this);
-        authService.sendRiskRequest(FpProxyUtils.getInstance().getIfaaVersion(), new FpOpenRequest
-                .RiskListener() {
+        authService.sendRiskRequest(FpProxyUtils.getInstance().getIfaaVersion(), new OpenFpRequest
+                .RiskCallback() {
             @Override
             public void onRiskResult(boolean needSpwd, String spwdType) {
                 if (PatchProxy.proxy(new Object[]{new Byte(needSpwd ? (byte) 1 : (byte) 0),
@@ -217,8 +217,8 @@ public class FpMainActivity extends Activity {
                 Void.TYPE).isSupported) {
             return;
         }
-        authService = new FpOpenRequest();
-        authCallback = new FpOpenRequest.OpenErrorListener() {
+        authService = new OpenFpRequest();
+        authCallback = new OpenFpRequest.OpenErrorListener() {
             @Override
             public void onNetworkError(String errorMsg) {
                 if (PatchProxy.proxy(new Object[]{errorMsg}, this, changeQuickRedirect, false,
@@ -368,7 +368,7 @@ public class FpMainActivity extends Activity {
             initAuthService();
         }
         FpProxyUtils apiInstance = FpProxyUtils.getInstance();
-        FpOpenRequest.OpenErrorListener encryptCallback;
+        OpenFpRequest.OpenErrorListener encryptCallback;
         String encryptPwd;
         // Without a password the loading dialog is shown here and the shared authCallback handles
         // errors. The password is then the empty string that handleEnrollState passes along with
@@ -381,7 +381,7 @@ public class FpMainActivity extends Activity {
             // The password path gets its own error listener. A password-required response then
             // clears the input and keeps the dialog open for another try instead of ending the
             // flow.
-            encryptCallback = new FpOpenRequest.OpenErrorListener() {
+            encryptCallback = new OpenFpRequest.OpenErrorListener() {
                 @Override
                 public void onNetworkError(String errorMsg) {
                     if (PatchProxy.proxy(new Object[]{errorMsg}, this, changeQuickRedirect,
@@ -459,7 +459,7 @@ public class FpMainActivity extends Activity {
         }
         // The open flow passes null to getFpAuthDate, while the token flow passes the token key.
         authService.sendOpenInitRequest(apiInstance.getFpAuthDate(null), apiInstance.getFpAuthType(),
-                apiInstance.getIfaaVersion(), encryptPwd, spwdType, new FpOpenRequest.OpenInitListener() {
+                apiInstance.getIfaaVersion(), encryptPwd, spwdType, new OpenFpRequest.InitCallback() {
             @Override
             public void onInitialized(String tcToken) {
                 if (PatchProxy.proxy(new Object[]{tcToken}, this, changeQuickRedirect, false, 7046,
@@ -577,8 +577,8 @@ public class FpMainActivity extends Activity {
         });
         FpProxyUtils apiInstance = FpProxyUtils.getInstance();
         authService.sendOpenVerifyRequest(cid, apiInstance.getFpAuthDate(null), apiInstance
-                .getFpAuthType(), apiInstance.getIfaaVersion(), apiInstance.getOutBizNo(), new FpOpenRequest
-                .OpenVerifyListener() {
+                .getFpAuthType(), apiInstance.getIfaaVersion(), apiInstance.getOutBizNo(), new OpenFpRequest
+                .VerifyCallback() {
             @Override
             public void onVerified() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7052, new Class[0], Void.TYPE).isSupported) {

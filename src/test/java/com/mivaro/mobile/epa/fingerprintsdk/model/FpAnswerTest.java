@@ -19,7 +19,7 @@ public class FpAnswerTest {
     @Test
     public void answerDataIsReadWithTheRequestKeyOnly() throws Exception {
         String key = SymKeyProvider.getSymKey();
-        String data = AesCrypto.encrypt(key, "{\"initToken\":\"tc-1\",\"riskPassed\":true,\"isOpen\":true}");
+        String data = AesCrypto.encrypt(key, "{\"initToken\":\"tc-1\",\"needSpwd\":true,\"isOpen\":true}");
         JSONObject answer = new JSONObject().put("responseCode", "0000").put("data", data);
 
         OpenInitResponse init = new OpenInitResponse(answer, key);
