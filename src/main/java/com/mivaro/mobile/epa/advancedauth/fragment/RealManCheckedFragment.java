@@ -88,12 +88,12 @@ public class RealManCheckedFragment extends Fragment implements View.OnClickList
                 } else if ("0000".equals(certInfoBean.getResponseCode())) {
                     IdCardScanLauncher.instance.finish(getActivity());
                     if ("true".equals(certInfoBean.flag)) {
-                        ((AdvancedAuthActivity) getActivity()).showFragment(new AuthSuccessFragment(), "ADVANCEAUTHRESULT", true);
+                        ((AdvancedAuthActivity) getActivity()).showFragment(new AuthResultFragment(), "ADVANCEAUTHRESULT", true);
                     } else {
                         IdCardScanLauncher.instance.showMessage(certInfoBean.getResponseMsg());
                     }
                 } else {
-                    ((AdvancedAuthActivity) getActivity()).showFragment(new AuthFailFragment(), "ADVANCEAUTHRESULT", true);
+                    ((AdvancedAuthActivity) getActivity()).showFragment(new ErrorFragment(), "ADVANCEAUTHRESULT", true);
                 }
             }
         }

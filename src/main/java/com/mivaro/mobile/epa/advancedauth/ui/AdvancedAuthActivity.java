@@ -314,7 +314,7 @@ public class AdvancedAuthActivity extends AdvancedAuthBaseActivity {
 
     public void uploadIdCardAndSubmit(final AdvancedAuthService.AuthCallback callback) {
         // The progress dialog is attached to the ID-card scan screen, not to this activity.
-        ProgressViewDialog.getInstance().showProgressDialog(IdCardScanLauncher.getActivity());
+        ProgressViewDialog.getInstance().showProgressDialog(IdCardScanLauncher.instance.getActivity());
 
         // One file type for each of the two images in bytesMap.
         List<String> fileTypes = new ArrayList<>();
@@ -322,8 +322,8 @@ public class AdvancedAuthActivity extends AdvancedAuthBaseActivity {
         fileTypes.add(".png");
 
         Map<String, byte[]> bytesMap = new HashMap<>();
-        bytesMap.put("frontFileId", IdCardScanLauncher.getFrameBytes());
-        bytesMap.put("backFileId", IdCardScanLauncher.getFaceBytes());
+        bytesMap.put("frontFileId", IdCardScanLauncher.instance.getFrameBytes());
+        bytesMap.put("backFileId", IdCardScanLauncher.instance.getFaceBytes());
         OSSUtils.getInstance().getAndUpload("advancedAuth", fileTypes, bytesMap, new OSSUtils.IOSSSuccess() {
             @Override
             public void success(Map<String, String> fileIds) {
@@ -335,7 +335,7 @@ public class AdvancedAuthActivity extends AdvancedAuthBaseActivity {
             public void fail(String message) {
                 // An upload failure only shows the message; the callback is not called.
                 ProgressViewDialog.getInstance().dismissProgressDialog();
-                IdCardScanLauncher.showMessage(message);
+                IdCardScanLauncher.instance.showMessage(message);
             }
         });
     }

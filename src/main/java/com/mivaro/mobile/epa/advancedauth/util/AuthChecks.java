@@ -23,4 +23,19 @@ public class AuthChecks {
     public static boolean isRealityStatusSet(AdvancedAuthStatus status) {
         return "1".equalsIgnoreCase(status.realityStatus);
     }
+
+    /** An advanced request is waiting for its review. */
+    public static boolean isUnderReview(AdvancedAuthStatus status) {
+        return isAdvancedExists(status);
+    }
+
+    /** The ID card is checked, the face not yet. */
+    public static boolean isIdCardChecked(AdvancedAuthStatus status) {
+        return isOcrStatusSet(status) && !isRealityStatusSet(status);
+    }
+
+    /** The face is checked, the ID card not yet. */
+    public static boolean isRealManChecked(AdvancedAuthStatus status) {
+        return isRealityStatusSet(status) && !isOcrStatusSet(status);
+    }
 }
