@@ -2,7 +2,7 @@ package com.mivaro.mobile.paysdk.pay;
 
 import com.mivaro.mobile.paysdk.kernel.utils.FingerprintUtil;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.pay.PayLeadInfo;
-import com.mivaro.mobile.paysdk.pay.common.utils.PreferenceUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PrefUtils;
 
 public class PayLeadChecker {
     private static PayLeadChecker instance = null;
@@ -25,7 +25,7 @@ public class PayLeadChecker {
         // Requires FingerprintUtil.isAvailable(1) and fingerPaySwitch not yet true; a missing
         // preference reads as false.
         return leadInfo != null && "FINGER_PRINT".equals(leadInfo.getLeadType()) && FingerprintUtil
-                .isAvailable(1) && !PreferenceUtils.getBoolean(CashierApplication.getInstance(),
+                .isAvailable(1) && !PrefUtils.getBoolean(CashierApplication.getInstance(),
                 "fingerPaySwitch", false);
     }
 
@@ -35,13 +35,13 @@ public class PayLeadChecker {
 
     public boolean isJotPayLead(PayLeadInfo leadInfo) {
         // Shown only while flashingPaySwitch is not true.
-        return leadInfo != null && "JOT_PAY".equals(leadInfo.getLeadType()) && !PreferenceUtils.getBoolean(CashierApplication.
+        return leadInfo != null && "JOT_PAY".equals(leadInfo.getLeadType()) && !PrefUtils.getBoolean(CashierApplication.
                 getInstance(), "flashingPaySwitch", false);
     }
 
     public boolean isSingleClickPayLead(PayLeadInfo leadInfo) {
         // Shown only while fastPaySwitch is not true.
-        return leadInfo != null && "SINGLE_CLICK_PAY".equals(leadInfo.getLeadType()) && !PreferenceUtils.getBoolean(
+        return leadInfo != null && "SINGLE_CLICK_PAY".equals(leadInfo.getLeadType()) && !PrefUtils.getBoolean(
                 CashierApplication.getInstance(), "fastPaySwitch", false);
     }
 

@@ -19,7 +19,7 @@ import com.mivaro.mobile.paysdk.pay.common.utils.DeviceIdUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayLogger;
 import com.mivaro.mobile.paysdk.pay.common.utils.BundleUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtil;
-import com.mivaro.mobile.paysdk.pay.common.utils.PreferenceUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PrefUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -388,7 +388,7 @@ public class SNPay {
         PayResultUtil.isCashierFlow = true;
         
         // Needs a context set through CashierApplication first.
-        PreferenceUtils.putBoolean(CashierApplication.getInstance(), "sdkSwitch", true);
+        PrefUtils.putBoolean(CashierApplication.getInstance(), "sdkSwitch", true);
         setSDKStart(true);
         Intent intent = new Intent(activity, CashierPrepareActivity.class);
         intent.putExtras(bundle);

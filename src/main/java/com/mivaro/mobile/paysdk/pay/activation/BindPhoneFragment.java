@@ -25,7 +25,7 @@ import com.mivaro.mobile.paysdk.pay.common.BaseActivity;
 import com.mivaro.mobile.paysdk.pay.common.BaseFragment;
 import com.mivaro.mobile.paysdk.pay.common.DialogHelper;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
-import com.mivaro.mobile.paysdk.pay.common.utils.SmsCountDownTimer;
+import com.mivaro.mobile.paysdk.kernel.utils.SmsCodeCountDownTimer;
 import com.mivaro.mobile.paysdk.pay.common.view.LoadingDialogManager;
 
 /**
@@ -43,7 +43,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     private View noticeLayout;
     private TextView salesDescView;
     private BaseActivity activity;
-    private SmsCountDownTimer countDownTimer;
+    private SmsCodeCountDownTimer countDownTimer;
     private PhoneBindRequester presenter;
     private SendSmsCallback sendSmsCallback;
     private VerifySmsCallback verifySmsCallback;
@@ -55,7 +55,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
         super.onActivityCreated(savedInstanceState);
         // Built here rather than in onCreateView's initViews because getSmsButton must already be
         // assigned. 60,000 ms in 1,000 ms steps gives 60 ticks.
-        countDownTimer = new SmsCountDownTimer(60 * 1000L, 1000L, getSmsButton);
+        countDownTimer = new SmsCodeCountDownTimer(60 * 1000L, 1000L, getSmsButton);
     }
 
     @Override

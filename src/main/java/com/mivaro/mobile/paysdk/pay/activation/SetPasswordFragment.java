@@ -18,8 +18,9 @@ import com.mivaro.mobile.paysdk.pay.activation.phone.CardbinRequester;
 import com.mivaro.mobile.paysdk.pay.common.BaseFragment;
 import com.mivaro.mobile.paysdk.pay.common.CustomDialogFragment;
 import com.mivaro.mobile.paysdk.pay.common.utils.ActivityUtils;
+import com.mivaro.mobile.paysdk.kernel.utils.InputValidator;
 import com.mivaro.mobile.paysdk.pay.common.utils.DisplayUtil;
-import com.mivaro.mobile.paysdk.pay.common.utils.MoneyFormatUtil;
+import com.mivaro.mobile.paysdk.pay.common.utils.BundleUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
@@ -117,7 +118,7 @@ public class SetPasswordFragment extends BaseFragment implements SecurityPasswor
     private void initParams() {
         requestParams = new HashMap<String, Object>();
         requestParams.put("phoneNo", arguments.getString("activateMobileNo"));
-        requestParams.put("smsCode", MoneyFormatUtil.getString(arguments, "code", ""));
+        requestParams.put("smsCode", BundleUtil.getString(arguments, "code", ""));
         requestParams.put("payOrderId", SNPay.getInstance().getPayOrderId());
         if (!TextUtils.isEmpty(arguments.getString("quickAuthId"))) {
             requestParams.put("quickAuthId", arguments.getString("quickAuthId"));
@@ -168,7 +169,7 @@ public class SetPasswordFragment extends BaseFragment implements SecurityPasswor
                 PayCommonUtils.hideKeyboard(getActivity());
             }
         } else {
-            if (DisplayUtil.isSimplePassword(currentPwd)) {
+            if (InputValidator.isWeakPassword(currentPwd)) {
                 passwordEdit.clear();
                 ToastUtil.showMessage(ResourceUtils.getString(R.string.paysdk_set_simplepwd_reg_edit_tip));
             } else {

@@ -21,7 +21,7 @@ import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.sms.SmsResponseInfo;
 import com.mivaro.mobile.paysdk.pay.common.BaseActivity;
 import com.mivaro.mobile.paysdk.pay.common.BaseFragment;
-import com.mivaro.mobile.paysdk.pay.common.utils.SmsCountDownTimer;
+import com.mivaro.mobile.paysdk.kernel.utils.SmsCodeCountDownTimer;
 import com.mivaro.mobile.paysdk.pay.common.view.LoadingDialogManager;
 
 /**
@@ -38,7 +38,7 @@ public class BaseSmsCheckFragment extends BaseFragment {
     protected TextView noSmsProtocolText;
 
     protected ResponseCallback<CashierBean> responseCallback;
-    protected SmsCountDownTimer countDownTimer;
+    protected SmsCodeCountDownTimer countDownTimer;
     //短信验证码
     protected String smsCode;
     protected BaseActivity activity;
@@ -131,7 +131,7 @@ public class BaseSmsCheckFragment extends BaseFragment {
         // The countdown runs for 60000 ms and ticks every 1000 ms, which gives 60 ticks on the
         // get-code button. It starts here only when the SMS was already sent before this page
         // opened.
-        countDownTimer = new SmsCountDownTimer(60000L,
+        countDownTimer = new SmsCodeCountDownTimer(60000L,
                 1000L, getSmsCodeButton);
         if(sendSmsStatus){
             countDownTimer.start();

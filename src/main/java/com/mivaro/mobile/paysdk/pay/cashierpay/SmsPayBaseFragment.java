@@ -22,7 +22,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.model.sms.SmsResponseInfo;
 import com.mivaro.mobile.paysdk.pay.common.BaseActivity;
 import com.mivaro.mobile.paysdk.pay.common.BaseFragment;
 import com.mivaro.mobile.paysdk.pay.common.utils.ActivityUtils;
-import com.mivaro.mobile.paysdk.pay.common.utils.SmsCountDownTimer;
+import com.mivaro.mobile.paysdk.kernel.utils.SmsCodeCountDownTimer;
 import com.mivaro.mobile.paysdk.pay.common.utils.sms.SmsCodeReader;
 import com.mivaro.mobile.paysdk.pay.common.view.ProgressDialogManager;
 
@@ -45,7 +45,7 @@ public class SmsPayBaseFragment extends BaseFragment {
     protected SmsResponseInfo smsResponse;
     protected String smsCode;
 
-    protected SmsCountDownTimer countDownTimer;
+    protected SmsCodeCountDownTimer countDownTimer;
 
     protected ResultCallback<NetResponse> smsCallback;
 
@@ -108,7 +108,7 @@ public class SmsPayBaseFragment extends BaseFragment {
         noSmsProtocolLink = (TextView) rootView.findViewById(R.id.paysdk2_no_sms_protoy);
         nextButton = (Button) rootView.findViewById(R.id.next);
         nextButton.setEnabled(false);
-        countDownTimer = new SmsCountDownTimer(60000L, 1000L, getSmsButton);
+        countDownTimer = new SmsCodeCountDownTimer(60000L, 1000L, getSmsButton);
         if (smsSent) {
             countDownTimer.start();
             smsCodeReader.startListening(smsCodeListener);

@@ -11,6 +11,7 @@ import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.PageStatistics;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.common.BaseFragment;
+import com.mivaro.mobile.paysdk.kernel.utils.InputValidator;
 import com.mivaro.mobile.paysdk.pay.common.utils.DisplayUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
@@ -116,7 +117,7 @@ public class SetPwdFragment extends BaseFragment implements SecurityPasswordEdit
         } else {
             // Only the first entry is checked for simple patterns. The confirmation is just
             // compared with it, so a rejected password never reaches step two.
-            if (DisplayUtil.isSimplePassword(password)) {
+            if (InputValidator.isWeakPassword(password)) {
                 passwordEdit.reset();
                 ToastUtil.showMessage(ResourceUtils.getString(R.string.paysdk_set_simplepwd_reg_edit_tip));
             } else {

@@ -55,7 +55,7 @@ import com.mivaro.mobile.paysdk.pay.common.utils.BundleUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
-import com.mivaro.mobile.paysdk.pay.common.utils.SmsCountDownTimer;
+import com.mivaro.mobile.paysdk.kernel.utils.SmsCodeCountDownTimer;
 import com.mivaro.mobile.paysdk.pay.common.view.LoadingDialogManager;
 import com.mivaro.mobile.paysdk.pay.common.view.PopupDialog;
 import com.mivaro.mobile.paysdk.pay.config.ConfigCashier;
@@ -90,7 +90,7 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
     private TextView noSmsProtocolView;
     private SafeKeyboard safeKeyboard;
     String maskPhone;
-    private SmsCountDownTimer countDownTimer;
+    private SmsCodeCountDownTimer countDownTimer;
     private long payMoney;
     private PaySuccessPresenter quickPaymentController;
     private TextView moneyTip;
@@ -192,7 +192,7 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
             EditTextHelper.bindDeleteView(smsCodeInput, deleteView, 6);
             noSmsProtocolView = (TextView) rootView.findViewById(R.id.paysdk2_no_sms_protoy);
             noSmsProtocolView.setOnClickListener(this);
-            countDownTimer = new SmsCountDownTimer(60 * 1000, 1000, sendSmsButton);
+            countDownTimer = new SmsCodeCountDownTimer(60 * 1000, 1000, sendSmsButton);
             countDownTimer.start();
         }
     }

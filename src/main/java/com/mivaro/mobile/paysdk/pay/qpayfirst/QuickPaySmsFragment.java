@@ -45,8 +45,8 @@ import com.mivaro.mobile.paysdk.pay.common.utils.ActivityUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtil;
-import com.mivaro.mobile.paysdk.pay.common.utils.MoneyFormatUtil;
-import com.mivaro.mobile.paysdk.pay.common.utils.SmsCountDownTimer;
+import com.mivaro.mobile.paysdk.pay.common.utils.BundleUtil;
+import com.mivaro.mobile.paysdk.kernel.utils.SmsCodeCountDownTimer;
 import com.mivaro.mobile.paysdk.pay.common.utils.DisplayUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.sms.SmsCodeReader;
 import com.mivaro.mobile.paysdk.pay.common.view.ProgressDialogManager;
@@ -80,7 +80,7 @@ public class QuickPaySmsFragment extends BaseFragment implements View.OnClickLis
     private Button getSmsCodeButton;
     private Button nextButton;
     private SecondSmsStepCallback secondSmsCallback;
-    private SmsCountDownTimer countDownTimer;
+    private SmsCodeCountDownTimer countDownTimer;
     private SmsCodeReader smsCodeReader = new SmsCodeReader();
     /**
      * 金额
@@ -190,7 +190,7 @@ public class QuickPaySmsFragment extends BaseFragment implements View.OnClickLis
         noPhoneTipView = view.findViewById(R.id.sms_no_phone_tip);
         phoneTipView = view.findViewById(R.id.sms_phone_tip);
         phoneLabelView = view.findViewById(R.id.sms_phone_lab);
-        maskPhone = MoneyFormatUtil.getString(arguments,"maskPhone", "");
+        maskPhone = BundleUtil.getString(arguments,"maskPhone", "");
         updatePhoneTip();
         smsCodeInput = view.findViewById(R.id.epp_sms_code);
 
@@ -208,7 +208,7 @@ public class QuickPaySmsFragment extends BaseFragment implements View.OnClickLis
 
         noSmsProtocolView = (TextView) view.findViewById(R.id.paysdk2_no_sms_protoy);
         noSmsProtocolView.setOnClickListener(this);
-        countDownTimer = new SmsCountDownTimer(60000L,1000,getSmsCodeButton);
+        countDownTimer = new SmsCodeCountDownTimer(60000L,1000,getSmsCodeButton);
         countDownTimer.start();
 
         //注册短信监听
@@ -402,10 +402,10 @@ public class QuickPaySmsFragment extends BaseFragment implements View.OnClickLis
      */
     private void submitSmsCode(String authCode) {
 
-        String rule = MoneyFormatUtil.getString(arguments, "phoneValidateCodeRule", "");
-        if (!DisplayUtil.isValidSmsCode(authCode)) {
+        String rule = BundleUtil.getString(arguments, "phoneValidateCodeRule", "");
+        if (!DisplayUtil.isSmsCodeValid(authCode)) {
             ToastUtil.showMessage(R.string.paysdk_sms_error_tip);
-        } else if (!MoneyFormatUtil.matchesRule(authCode, rule)) {
+        } else if (!BundleUtil.matchesRule(authCode, rule)) {
             ToastUtil.showMessage(R.string.paysdk2_sms_error_tip);
         } else {
             PayCommonUtils.hideKeyboard(activity);

@@ -26,7 +26,7 @@ import com.mivaro.mobile.paysdk.pay.common.BaseFragment;
 import com.mivaro.mobile.paysdk.pay.common.utils.BundleUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
-import com.mivaro.mobile.paysdk.pay.common.utils.SmsCountDownTimer;
+import com.mivaro.mobile.paysdk.kernel.utils.SmsCodeCountDownTimer;
 import com.mivaro.mobile.paysdk.pay.common.view.LoadingDialogManager;
 import com.mivaro.mobile.paysdk.pay.qpayfirst.model.CashierSendSms;
 import com.mivaro.mobile.paysdk.pay.qpayfirst.presenter.PaySuccessPresenter;
@@ -46,7 +46,7 @@ public class SmsCheckFragment extends BaseFragment implements View.OnClickListen
     private Bundle arguments;
     private SafeKeyboard safeKeyboard;
     private Button smsButton;
-    private SmsCountDownTimer countDownTimer;
+    private SmsCodeCountDownTimer countDownTimer;
     private TextView dialogContent;
     private PaySuccessPresenter smsPresenter;
     private EditText smsCodeInput;
@@ -131,7 +131,7 @@ public class SmsCheckFragment extends BaseFragment implements View.OnClickListen
         cancelButton = (Button) root.findViewById(R.id.dd_left);
         cancelButton.setOnClickListener(this);
         // 60 s countdown with 1 s ticks on the resend button; it starts only on a successful send.
-        countDownTimer = new SmsCountDownTimer(60000, 1000, smsButton);
+        countDownTimer = new SmsCodeCountDownTimer(60000, 1000, smsButton);
     }
 
     private void requestSmsCode() {

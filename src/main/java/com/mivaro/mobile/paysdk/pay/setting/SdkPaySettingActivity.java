@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.mivaro.mobile.paysdk.pay.CashierApplication;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.common.BaseActivity;
-import com.mivaro.mobile.paysdk.pay.common.utils.PreferenceUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PrefUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.SdkSwitchView;
 import com.mivaro.mobile.paysdk.pay.common.view.SdkTitleBar;
 
@@ -46,7 +46,7 @@ public class SdkPaySettingActivity extends BaseActivity {
         switchView.setSwitchListener(new SdkSwitchView.SwitchListener() {
             @Override
             public void onSwitchChanged(boolean isOn) {
-                PreferenceUtils.putBoolean(CashierApplication.getInstance(), "sdkSwitch", isOn);
+                PrefUtils.putBoolean(CashierApplication.getInstance(), "sdkSwitch", isOn);
             }
         });
     }

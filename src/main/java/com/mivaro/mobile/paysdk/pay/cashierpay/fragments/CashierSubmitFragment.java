@@ -38,7 +38,7 @@ import com.mivaro.mobile.paysdk.pay.common.ToastDialogFragment;
 import com.mivaro.mobile.paysdk.pay.common.utils.ActivityUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtil;
-import com.mivaro.mobile.paysdk.pay.common.utils.PreferenceUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PrefUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.ProgressDialogManager;
 import com.mivaro.mobile.paysdk.pay.config.ConfigCashier;
@@ -177,7 +177,7 @@ public class CashierSubmitFragment extends CashierFragment {
             args.putParcelableArrayList("selectedCoupons", promotion.getEppCouponsInfo().getCouponsInfo());
         }
 
-        if (PreferenceUtils.getBoolean(CashierApplication.getInstance(),"sdkSwitch",true)&&hasAvailableCoupons()) {
+        if (PrefUtils.getBoolean(CashierApplication.getInstance(),"sdkSwitch",true)&&hasAvailableCoupons()) {
             ArrayList<CoupondsSalse> coupondsSalses = new ArrayList<CoupondsSalse>();
             for (CoupondsSalse coupondsSalse : promotion.getCouponInfos()) {
                 if (installment.equals(coupondsSalse.getInstallmentPeriods())) {
@@ -342,7 +342,7 @@ public class CashierSubmitFragment extends CashierFragment {
                 args.putParcelableArrayList("selectedCoupons", promotion.getEppCouponsInfo().getCouponsInfo());
             }
 
-            if (PreferenceUtils.getBoolean(CashierApplication.getInstance(),"sdkSwitch",true)&&hasAvailableCoupons()) {
+            if (PrefUtils.getBoolean(CashierApplication.getInstance(),"sdkSwitch",true)&&hasAvailableCoupons()) {
                 ArrayList<CoupondsSalse> coupondsSalses = new ArrayList<CoupondsSalse>();
                 for (CoupondsSalse coupondsSalse : promotion.getCouponInfos()) {
                     if (installment.equals(coupondsSalse.getInstallmentPeriods())) {

@@ -34,7 +34,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.request.CashierRequestHandler;
 import com.mivaro.mobile.paysdk.pay.common.GlobalSettings;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultHandler;
-import com.mivaro.mobile.paysdk.pay.common.utils.MoneyFormatUtil;
+import com.mivaro.mobile.paysdk.pay.common.utils.BundleUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.ProgressDialogManager;
@@ -289,13 +289,13 @@ public class MainPayFragment extends CashierSubmitFragment implements View.OnCli
                 // NumberFormatException.
                 finalPayAmount = Long.parseLong(payChannel2.getRxfPayMoney());
                 moneyText.setText(String.format(originalMoneyFormat,
-                        MoneyFormatUtil.format(finalPayAmount + "")));
+                        BundleUtil.formatAmount(finalPayAmount + "")));
             }
         } else {
             if (!PayCommonUtils.isBlank(payChannel2.getFinalPayAmount())) {
                 finalPayAmount = Long.parseLong(payChannel2.getFinalPayAmount());
                 moneyText.setText(String.format(originalMoneyFormat,
-                        MoneyFormatUtil.format(finalPayAmount + "")));
+                        BundleUtil.formatAmount(finalPayAmount + "")));
             }
         }
 
@@ -310,17 +310,17 @@ public class MainPayFragment extends CashierSubmitFragment implements View.OnCli
                         originalMoneyText.setVisibility(View.VISIBLE);
                         originalMoneyText.setText(String.format(
                                 originalMoneyFormat,
-                                MoneyFormatUtil.format(cashierBean.getOrderInfo().getTotalFee())));
+                                BundleUtil.formatAmount(cashierBean.getOrderInfo().getTotalFee())));
                     } else if (PayCommonUtils.getDefaultSales(promotion2.getEppSalesInfoV2()) != null) {
                         originalMoneyText.setVisibility(View.VISIBLE);
                         originalMoneyText.setText(String.format(
                                 originalMoneyFormat,
-                                MoneyFormatUtil.format(cashierBean.getOrderInfo().getTotalFee())));
+                                BundleUtil.formatAmount(cashierBean.getOrderInfo().getTotalFee())));
                     }
                 } else {
                     originalMoneyText.setVisibility(View.VISIBLE);
                     originalMoneyText.setText(String.format(originalMoneyFormat,
-                            MoneyFormatUtil.format(cashierBean.getOrderInfo().getTotalFee())));
+                            BundleUtil.formatAmount(cashierBean.getOrderInfo().getTotalFee())));
                 }
             }
 
@@ -328,7 +328,7 @@ public class MainPayFragment extends CashierSubmitFragment implements View.OnCli
                 originalMoneyText.setVisibility(View.VISIBLE);
                 originalMoneyText.setText(String.format(
                         originalMoneyFormat,
-                        MoneyFormatUtil.format(cashierBean.getOrderInfo()
+                        BundleUtil.formatAmount(cashierBean.getOrderInfo()
                                 .getTotalFee())));
             }
 
@@ -343,7 +343,7 @@ public class MainPayFragment extends CashierSubmitFragment implements View.OnCli
             accountLine.setVisibility(View.GONE);
 
             moneyText.setText(String.format(originalMoneyFormat,
-                    MoneyFormatUtil.format("0")));
+                    BundleUtil.formatAmount("0")));
         }
         // The sales row starts hidden, and each matching promotion below shows it again. The
         // builder is cleared first because this method also runs on view-state restore.

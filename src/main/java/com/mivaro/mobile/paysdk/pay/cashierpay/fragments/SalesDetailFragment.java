@@ -15,7 +15,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.model.PayChannelInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.Promotion;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.SalesModeBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.ticket.VirtualTicketBean;
-import com.mivaro.mobile.paysdk.pay.common.utils.MoneyFormatUtil;
+import com.mivaro.mobile.paysdk.pay.common.utils.BundleUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.SheetPayTitleBar;
@@ -145,7 +145,7 @@ public class SalesDetailFragment extends CashierFragment {
         if (TextUtils.isEmpty(money)) {
             moneyTv.setText("金额随机");
         } else {
-            moneyTv.setText(String.format(salesDetailFormat, MoneyFormatUtil.formatMoney(money)));
+            moneyTv.setText(String.format(salesDetailFormat, BundleUtil.formatAmount(money)));
         }
         salesContainer.addView(item);
     }

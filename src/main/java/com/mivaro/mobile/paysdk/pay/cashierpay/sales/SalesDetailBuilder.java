@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mivaro.mobile.paysdk.pay.R;
-import com.mivaro.mobile.paysdk.pay.common.utils.MoneyFormatUtil;
+import com.mivaro.mobile.paysdk.pay.common.utils.BundleUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 
@@ -57,12 +57,12 @@ public class SalesDetailBuilder {
         switch (type) {
             case 1:
                 title.setText("电子券");
-                money.setText(String.format(moneyFormat, MoneyFormatUtil.format(promotionFee)));
+                money.setText(String.format(moneyFormat, BundleUtil.formatAmount(promotionFee)));
                 break;
             case 2:
                 title.setText("立减");
                 if (PayCommonUtils.isBlank(randomAcyivity)) {
-                    money.setText(String.format(moneyFormat, MoneyFormatUtil.format(promotionFee)));
+                    money.setText(String.format(moneyFormat, BundleUtil.formatAmount(promotionFee)));
                 } else {
                     money.setText(randomAcyivity);
                 }

@@ -24,7 +24,7 @@ import com.mivaro.mobile.paysdk.pay.common.BaseFragment;
 import com.mivaro.mobile.paysdk.pay.common.image.ImageCache;
 import com.mivaro.mobile.paysdk.pay.common.image.ImageLoaderHelper;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtil;
-import com.mivaro.mobile.paysdk.pay.common.utils.PreferenceUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PrefUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayLogger;
 import com.mivaro.mobile.paysdk.kernel.utils.ActivityStateUtil;
 import com.mivaro.mobile.paysdk.pay.password.request.PasswordFlow;
@@ -203,7 +203,7 @@ public class FastPayGuideFragment extends BaseFragment implements View.OnClickLi
             new PasswordFlow().openFastPayLottery(this);
         } else if (id == R.id.paysdk_noask_lab) {
             //不再询问
-            PreferenceUtils.putBoolean(CashierApplication.getInstance(), "fastPaySwitch", true);
+            PrefUtils.putBoolean(CashierApplication.getInstance(), "fastPaySwitch", true);
             // The fastPaySwitch preference is written first, then the flow ends with SUCCESS just
             // like a plain cancel.
             PayResultUtil.notifyResult(SNPay.SDKResult.SUCCESS);

@@ -18,7 +18,7 @@ import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.SNPay;
 import com.mivaro.mobile.paysdk.pay.common.BaseFragment;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtil;
-import com.mivaro.mobile.paysdk.pay.common.utils.PreferenceUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PrefUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 
 /**
@@ -88,7 +88,7 @@ public class FingerPrintGuideFragment extends BaseFragment implements View.OnCli
         } else if (id == R.id.paysdk_noask_lab) {// 不在询问
             // This persists the no-ask choice app-wide. Renaming the key would orphan values
             // already stored on devices.
-            PreferenceUtils.putBoolean(CashierApplication.getInstance()
+            PrefUtils.putBoolean(CashierApplication.getInstance()
                     , "fingerPaySwitch", true);
             PayResultUtil.notifyResult(SNPay.SDKResult.SUCCESS);
         }

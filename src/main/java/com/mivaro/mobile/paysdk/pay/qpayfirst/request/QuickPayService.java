@@ -22,7 +22,7 @@ import com.mivaro.mobile.paysdk.pay.common.net.SdkJsonRequest;
 import com.mivaro.mobile.paysdk.pay.common.utils.BundleUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.JsonFieldUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayLogger;
-import com.mivaro.mobile.paysdk.pay.common.utils.PreferenceUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PrefUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.ProgressDialogManager;
 import com.mivaro.mobile.paysdk.pay.config.UrlConfig;
 import com.mivaro.mobile.paysdk.pay.qpayfirst.model.CardBinCheck;
@@ -324,17 +324,17 @@ public class QuickPayService extends LogonAwareErrorListener {
      * comma, so this must follow at least one field and come before the closing brace.
      */
     protected void appendGuideFlags(StringBuilder sb) {
-        if (PreferenceUtils.getBoolean(CashierApplication.getInstance(),
+        if (PrefUtils.getBoolean(CashierApplication.getInstance(),
                 "fingerPaySwitch", false)) {
             sb.append(",").append(
                     JsonFieldUtils.toJsonField((Object) "1", "fingerprintGuide"));
         }
-        if (PreferenceUtils.getBoolean(CashierApplication.getInstance(),
+        if (PrefUtils.getBoolean(CashierApplication.getInstance(),
                 "flashingPaySwitch", false)) {
             sb.append(",").append(
                     JsonFieldUtils.toJsonField((Object) "1", "jotpayGuide"));
         }
-        if (PreferenceUtils.getBoolean(CashierApplication.getInstance(),
+        if (PrefUtils.getBoolean(CashierApplication.getInstance(),
                 "fastPaySwitch", false)) {
             sb.append(",").append(
                     JsonFieldUtils.toJsonField((Object) "1", "singleclickpayGuide"));

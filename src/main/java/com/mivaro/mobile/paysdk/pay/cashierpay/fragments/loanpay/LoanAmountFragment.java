@@ -15,7 +15,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.request.PersonalLoanRequest;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultHandler;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtil;
-import com.mivaro.mobile.paysdk.pay.common.utils.MoneyFormatUtil;
+import com.mivaro.mobile.paysdk.pay.common.utils.BundleUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.SheetPayLoadingButton;
 import com.mivaro.mobile.paysdk.pay.common.view.SheetPayTitleBar;
@@ -103,7 +103,7 @@ public class LoanAmountFragment extends CashierSubmitFragment {
     private void showAmount() {
         amount = Long.parseLong(loanBean.getOrderInfo().getFinalPayAmount());
         amountText.setText(String.format(amountTitle,
-                MoneyFormatUtil.format(amount + "")));
+                BundleUtil.formatAmount(amount + "")));
     }
 
     /**
