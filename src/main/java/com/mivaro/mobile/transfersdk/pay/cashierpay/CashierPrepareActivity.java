@@ -399,7 +399,7 @@ public class CashierPrepareActivity extends BaseActivity {
     private class CashierResultCallback implements ResponseCallback<NetResponse> {
 
         @Override
-        public void onResult(NetResponse response) {
+        public void onResponse(NetResponse response) {
             if (!ActivityStateUtil.isActivityFinishing(CashierPrepareActivity.this)) {
                 handleResponse(response);
             }

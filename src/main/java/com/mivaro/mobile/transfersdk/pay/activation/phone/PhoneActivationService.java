@@ -57,7 +57,7 @@ public class PhoneActivationService extends BaseRequest {
         public void dispatch(NetResponse response) {
 
             if (sendCodeCallback != null) {
-                sendCodeCallback.onResult(response);
+                sendCodeCallback.onResponse(response);
             }
         }
     };
@@ -71,7 +71,7 @@ public class PhoneActivationService extends BaseRequest {
         public void dispatch(NetResponse response) {
 
             if (validateCodeCallback != null) {
-                validateCodeCallback.onResult(response);
+                validateCodeCallback.onResponse(response);
             }
         }
     };
@@ -86,7 +86,7 @@ public class PhoneActivationService extends BaseRequest {
         public void dispatch(NetResponse response) {
 
             if (completeInfoCallback != null) {
-                completeInfoCallback.onResult(response);
+                completeInfoCallback.onResponse(response);
             }
         }
     };

@@ -289,7 +289,7 @@ public class CashierRequest<T> extends BaseNetHelper {
                 if (responseCallback != null && (!(error instanceof NeedLogonError))) {
                     CashierBean bean = new CashierBean();
                     bean.setError(error);
-                    responseCallback.onResult(bean);
+                    responseCallback.onResponse(bean);
                 }
             }
         };
@@ -306,7 +306,7 @@ public class CashierRequest<T> extends BaseNetHelper {
                 // cannot tell these apart without more information.
                 if (responseCallback != null) {
                     if (response == null) {
-                        responseCallback.onResult(null);
+                        responseCallback.onResponse(null);
                     } else {
                         if (null != response.getJsonObject()) {
                             PayLogger.debug("volley", "request　observer" + "  :" + response.getJsonObject().toString());
@@ -314,9 +314,9 @@ public class CashierRequest<T> extends BaseNetHelper {
                                 // The raw JSON object is parsed into the type given by clz and
                                 // stored on the same CashierBean before it is passed on.
                                 response.setResponseData(JSON.parseObject(response.getJsonObject().toString(), clz));
-                                responseCallback.onResult(response);
+                                responseCallback.onResponse(response);
                             } catch (Exception e) {
-                                responseCallback.onResult(null);
+                                responseCallback.onResponse(null);
                             }
                         }
                     }
