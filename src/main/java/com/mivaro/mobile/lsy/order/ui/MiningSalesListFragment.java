@@ -243,9 +243,9 @@ public class MiningSalesListFragment extends BaseFragment implements OrderAction
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17343, new Class[0], Void.TYPE).isSupported) {
             // The first callback restarts paging from page 1. The second does nothing; further
             // pages come from the scroll listener below.
-            listView.a(new PullToRefreshBase.d<ListView>() {
+            listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
                 @Override
-                public void a(PullToRefreshBase<ListView> refreshView) {
+                public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                     if (!PatchProxy.proxy(new Object[]{refreshView}, this, changeQuickRedirect, false, 17411, new Class[]{PullToRefreshBase.class}, Void.TYPE).isSupported) {
                         page = "1";
                         queryParam.setPage(page);
@@ -254,15 +254,15 @@ public class MiningSalesListFragment extends BaseFragment implements OrderAction
                 }
 
                 @Override
-                public void b(PullToRefreshBase<ListView> refreshView) {
+                public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 }
             });
 
-            ((ListView) listView.i()).setOnScrollListener(new AbsListView.OnScrollListener() {
+            ((ListView) listView.getRefreshableView()).setOnScrollListener(new AbsListView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(AbsListView view, int scrollState) {
                     if (!PatchProxy.proxy(new Object[]{view, scrollState}, this, changeQuickRedirect, false, 17424, new Class[]{AbsListView.class, Integer.TYPE}, Void.TYPE).isSupported
-                            && ((ListView) listView.i()).getLastVisiblePosition() == (((ListView) listView.i()).getAdapter().getCount() - 1) && scrollState == SCROLL_STATE_IDLE) {
+                            && ((ListView) listView.getRefreshableView()).getLastVisiblePosition() == (((ListView) listView.getRefreshableView()).getAdapter().getCount() - 1) && scrollState == SCROLL_STATE_IDLE) {
                         // The current page number is kept in queryParam; the page field only ever
                         // holds "1" and is used to restart paging. Another page is requested when
                         // the list comes to rest with its last row visible and the current page is
@@ -460,7 +460,7 @@ public class MiningSalesListFragment extends BaseFragment implements OrderAction
             queryParam.setStoreIds(storeIds);
             queryParam.setKeyWord(keyword);
             adapter = new HnbcMiningOrderListAdapter(getActivity(), orderList, layoutInflater, this, this, this, orderStatus);
-            ((ListView) listView.i()).setAdapter(adapter);
+            ((ListView) listView.getRefreshableView()).setAdapter(adapter);
         }
     }
 
@@ -476,7 +476,7 @@ public class MiningSalesListFragment extends BaseFragment implements OrderAction
     private void loadOrders() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17350, new Class[0], Void.TYPE).isSupported) {
             // The error and empty views disable this mode, so each load sets it back first.
-            listView.a(PullToRefreshBase.Mode.PULL_FROM_START);
+            listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             // When offline, no request is sent and the network error view is shown instead.
             if (!isNetworkAvailable()) {
                 showNetworkError();
@@ -492,7 +492,7 @@ public class MiningSalesListFragment extends BaseFragment implements OrderAction
             // If the empty view is already showing, its message and image are left as they are.
             if (emptyView != null && emptyView.getVisibility() == View.GONE) {
                 emptyView.setVisibility(View.VISIBLE);
-                listView.a(PullToRefreshBase.Mode.DISABLED);
+                listView.setMode(PullToRefreshBase.Mode.DISABLED);
                 emptyView.setMessage(getString(R.string.lsy_order_mining_sales_search_orderlist_no_network));
                 emptyView.setImageResource(R.drawable.lsy_order_shopping_cart_network_loadfail);
                 emptyView.showRetryButton();
@@ -506,7 +506,7 @@ public class MiningSalesListFragment extends BaseFragment implements OrderAction
             listView.setVisibility(View.GONE);
             if (emptyView != null && emptyView.getVisibility() == View.GONE) {
                 emptyView.setVisibility(View.VISIBLE);
-                listView.a(PullToRefreshBase.Mode.DISABLED);
+                listView.setMode(PullToRefreshBase.Mode.DISABLED);
             }
             if (emptyView != null) {
                 emptyView.hideRetryButton();
@@ -522,7 +522,7 @@ public class MiningSalesListFragment extends BaseFragment implements OrderAction
             listView.setVisibility(View.GONE);
             if (emptyView != null && emptyView.getVisibility() == View.GONE) {
                 emptyView.setVisibility(View.VISIBLE);
-                listView.a(PullToRefreshBase.Mode.DISABLED);
+                listView.setMode(PullToRefreshBase.Mode.DISABLED);
             }
 
             if (emptyView != null) {
@@ -823,7 +823,7 @@ public class MiningSalesListFragment extends BaseFragment implements OrderAction
                 adapter.notifyDataSetChanged();
             }
             if (listView != null) {
-                listView.o();
+                listView.onRefreshComplete();
             }
 
         }
@@ -1203,7 +1203,7 @@ public class MiningSalesListFragment extends BaseFragment implements OrderAction
             }
             showLoadError();
             if (listView != null) {
-                listView.o();
+                listView.onRefreshComplete();
             }
         }
 
@@ -1217,7 +1217,7 @@ public class MiningSalesListFragment extends BaseFragment implements OrderAction
             }
             showEmptyView();
             if (listView != null) {
-                listView.o();
+                listView.onRefreshComplete();
             }
         }
 

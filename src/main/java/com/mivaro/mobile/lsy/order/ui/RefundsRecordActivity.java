@@ -27,7 +27,7 @@ import com.mivaro.mobile.lsy.order.bean.RefundsRecordTagInfo;
 import com.mivaro.mobile.lsy.order.callback.OrderOperationCallback;
 import com.mivaro.mobile.lsy.order.callback.OrderTabChangeListener;
 import com.mivaro.mobile.lsy.order.custom.CustomsEmptyView;
-import com.mivaro.mobile.lsy.order.custom.pulltorefresh.ILoadingLayout;
+import com.mivaro.mobile.lsy.order.custom.pulltorefresh.LabelChangeHandler;
 import com.mivaro.mobile.lsy.order.custom.pulltorefresh.PullToRefreshBase;
 import com.mivaro.mobile.lsy.order.custom.pulltorefresh.PullToRefreshListView;
 import com.mivaro.mobile.lsy.order.presenter.RefundsRecordPresenter;
@@ -206,8 +206,8 @@ public class RefundsRecordActivity extends SuningLsyBaseActivity implements View
         this.emptyView = (CustomsEmptyView) findViewById(R.id.empty_view);
         // The arguments select only the end (pull-up) loading layout, so these labels and the
         // removed icon do not affect pull-down.
-        ILoadingLayout loadingLayout = this.listView.getLoadingLayoutProxy(false, true);
-        loadingLayout.setLoadingDrawable((Drawable) null);
+        LabelChangeHandler loadingLayout = this.listView.getLoadingLayout(false, true);
+        loadingLayout.setDrawable((Drawable) null);
         loadingLayout.setPullLabel(getString(R.string.pull_to_refresh_from_bottom_pull_label));
         loadingLayout.setRefreshingLabel(getString(R.string.pull_to_refresh_refreshing_label));
         loadingLayout.setReleaseLabel(getString(R.string.pull_to_refresh_from_bottom_release_label));

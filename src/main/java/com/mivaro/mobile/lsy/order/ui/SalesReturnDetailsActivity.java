@@ -94,7 +94,7 @@ public class SalesReturnDetailsActivity extends SuningLsyBaseActivity implements
         viewHolder = new SalesReturnDetailsViewHolder();
         pullToRefreshScrollView = (PullToRefreshScrollView) findViewById(R.id.refresh_root);
 
-        scrollView = pullToRefreshScrollView.i();
+        scrollView = pullToRefreshScrollView.getRefreshableView();
         layoutInflater = getLayoutInflater();
         LinearLayout view = (LinearLayout) layoutInflater.inflate(R.layout.lsy_order_activity_sales_return_details_part, null);
         // The scroll view stays hidden until showSalesReturnDetails makes it visible.
@@ -129,9 +129,9 @@ public class SalesReturnDetailsActivity extends SuningLsyBaseActivity implements
             return;
         }
         // Only the first callback reloads. The second does nothing.
-        pullToRefreshScrollView.a(new PullToRefreshBase.d<ScrollView>() {
+        pullToRefreshScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
             @Override
-            public void a(PullToRefreshBase<ScrollView> refreshView) {// 重新加载详情
+            public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {// 重新加载详情
                 if (!PatchProxy.proxy(new Object[]{refreshView}, this, changeQuickRedirect, false, 18366, new Class[]{PullToRefreshBase.class}, Void.TYPE).isSupported) {
                     // Reuses the last code read, so a pull reloads the same record.
                     loadDetails(orderItemCode);
@@ -139,7 +139,7 @@ public class SalesReturnDetailsActivity extends SuningLsyBaseActivity implements
             }
 
             @Override
-            public void b(PullToRefreshBase<ScrollView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 
             }
         });
@@ -216,7 +216,7 @@ public class SalesReturnDetailsActivity extends SuningLsyBaseActivity implements
         scrollView.setVisibility(View.VISIBLE);
         bindDetails();
         if (pullToRefreshScrollView != null) {
-            pullToRefreshScrollView.o();
+            pullToRefreshScrollView.onRefreshComplete();
         }
         hideEmpty();
     }
@@ -229,7 +229,7 @@ public class SalesReturnDetailsActivity extends SuningLsyBaseActivity implements
         // The no-data path and the failure path both show the same empty page. The scroll view's
         // visibility is left as it was.
         if (pullToRefreshScrollView != null) {
-            pullToRefreshScrollView.o();
+            pullToRefreshScrollView.onRefreshComplete();
         }
         showEmpty();
     }
@@ -245,7 +245,7 @@ public class SalesReturnDetailsActivity extends SuningLsyBaseActivity implements
             return;
         }
         if (pullToRefreshScrollView != null) {
-            pullToRefreshScrollView.o();
+            pullToRefreshScrollView.onRefreshComplete();
         }
         showEmpty();
     }
