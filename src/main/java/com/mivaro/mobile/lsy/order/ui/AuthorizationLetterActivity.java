@@ -458,7 +458,7 @@ public class AuthorizationLetterActivity extends BaseGetPhotoActivity implements
                             // A second decode route is used when the first returns null for this
                             // file.
                             if (srcBitmap == null) {
-                                srcBitmap = ImageFileUtils.decodeBitmapFallback(new File(imgPath));
+                                srcBitmap = ImageFileUtils.decodeSampledBitmap(new File(imgPath));
                             }
                             ImageFileUtils.compressToFile(srcBitmap, 1024, rienpackFile);
                         }

@@ -25,6 +25,7 @@ import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
 import com.mivaro.mobile.lsy.base.mvp.view.BaseView;
 import com.mivaro.mobile.lsy.order.R;
 import com.mivaro.mobile.lsy.order.util.ImageFileUtils;
+import com.mivaro.mobile.lsy.order.util.SettingsNavigator;
 import com.mivaro.mobile.ucwv.view.SelectPictureDialog;
 
 import java.io.File;
@@ -582,7 +583,7 @@ extends SuningLsyBaseActivity<V, T> {
 								}
 								// The picture dialog is closed after sending the user to app
 								// settings so it is not left open on return.
-								ImageFileUtils.openAppSettings(BaseGetPhotoActivity.this);
+								SettingsNavigator.openAppSettings(BaseGetPhotoActivity.this);
 								if (null != pictureDialog && pictureDialog.isShowing()) {
 									pictureDialog.dismiss();
 								}
@@ -602,7 +603,7 @@ extends SuningLsyBaseActivity<V, T> {
 								if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 17132, new Class[]{View.class}, Void.TYPE).isSupported) {
 									return;
 								}
-								ImageFileUtils.openAppSettings(BaseGetPhotoActivity.this);
+								SettingsNavigator.openAppSettings(BaseGetPhotoActivity.this);
 								if (null != pictureDialog && pictureDialog.isShowing()) {
 									pictureDialog.dismiss();
 								}

@@ -661,7 +661,7 @@ public class EvaluateLogisticsActivity extends BaseGetPhotoActivity
         int height = (int) this.getResources().getDimension(R.dimen.public_space_160px);// 图片高度
 
         // 创建缩略图
-        Bitmap bitmap = ImageFileUtils.decodeThumbnail(photoFile, height, height);
+        Bitmap bitmap = ImageFileUtils.decodeScaledBitmap(photoFile, height, height);
 
         // 如果图片有效
         if (bitmap != null) {

@@ -1253,7 +1253,7 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
             emptyView.setVisibility(View.VISIBLE);
             emptyView.setEmptyText(getString(R.string.lsy_order_mining_sales_search_orderlist_no_network));
             emptyView.setEmptyImage(R.drawable.lsy_order_shopping_cart_network_loadfail);
-            emptyView.showRetry();
+            emptyView.showRetryButton();
         }
     }
 
@@ -1268,7 +1268,7 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
             emptyView.setVisibility(View.VISIBLE);
             emptyView.setEmptyText(getString(R.string.lsy_order_act_cart1_load_fail));
             emptyView.setEmptyImage(R.mipmap.lsy_order_mining_sales_empty_view);
-            emptyView.showRetry();
+            emptyView.showRetryButton();
         }
     }
 
@@ -1282,7 +1282,7 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
         // Unlike the failure states, this overwrites the empty view every time and hides the retry
         // button.
         if (emptyView != null) {
-            emptyView.hideRetry();
+            emptyView.hideRetryButton();
             emptyView.setEmptyText("还没有相关订单详情");
             emptyView.setEmptyImage(R.drawable.lsy_order_psc_bg_cart1_empty);
             emptyView.setVisibility(View.VISIBLE);

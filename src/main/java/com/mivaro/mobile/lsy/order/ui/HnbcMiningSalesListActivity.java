@@ -304,13 +304,13 @@ public class HnbcMiningSalesListActivity extends SuningLsyBaseActivity implement
         SViewPager mPager = findViewById(R.id.mining_sales_viewpage);
         tabIndicatorView = findViewById(R.id.moretab_indicator);
         tabPagerController = new IndicatorController(tabIndicatorView, mPager);
-        tabPagerController.setPageOffscreenLimit(1);
-        tabIndicatorView.setOnTransitionListener(new IndicatorColorBuilder().setColor(
+        tabPagerController.setOffscreenPageLimit(1);
+        tabIndicatorView.setIndicatorColor(new IndicatorColorBuilder().setColors(
                 getResources().getColor(R.color.pub_color_FF8A00),
                 getResources().getColor(R.color.pub_color_444444)));
         ColorBar colorBar = new ColorBar(this, tabIndicatorView,
                 getResources().getColor(R.color.pub_color_FF8A00), 4);
-        tabPagerController.setIndicatorScrollBar(colorBar);
+        tabPagerController.setColorBar(colorBar);
         tabPagerController.setOnTabSelectListener(this);
 
         orderTypeOneText = findViewById(R.id.tv_ordertype_one);

@@ -779,9 +779,9 @@ public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity im
 		if (emptyView != null) {
 			if (emptyView.getVisibility() == View.GONE) {
 				emptyView.setVisibility(View.VISIBLE);
-				emptyView.setMessage(getString(R.string.lsy_order_mining_sales_search_orderlist_no_network));
+				emptyView.setEmptyText(getString(R.string.lsy_order_mining_sales_search_orderlist_no_network));
 				emptyView.setEmptyImage(R.drawable.lsy_order_shopping_cart_network_loadfail);
-				emptyView.showRetry();
+				emptyView.showRetryButton();
 			}
 		}
 	}
@@ -798,9 +798,9 @@ public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity im
 		if (emptyView != null) {
 			if (emptyView.getVisibility() == View.GONE) {
 				emptyView.setVisibility(View.VISIBLE);
-				emptyView.setMessage(getString(R.string.lsy_order_act_cart1_load_fail));
+				emptyView.setEmptyText(getString(R.string.lsy_order_act_cart1_load_fail));
 				emptyView.setEmptyImage(R.drawable.lsy_order_shopping_cart_network_loadfail);
-				emptyView.showRetry();
+				emptyView.showRetryButton();
 			}
 		}
 	}
@@ -815,8 +815,8 @@ public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity im
 			return;
 		}
 		if (emptyView != null) {
-			emptyView.hideRetry();
-			emptyView.setMessage(getString(R.string.lsy_order_mining_sales_order_detail_empty_view));
+			emptyView.hideRetryButton();
+			emptyView.setEmptyText(getString(R.string.lsy_order_mining_sales_order_detail_empty_view));
 			emptyView.setEmptyImage(R.drawable.bg_empty_order_list);
 			emptyView.setVisibility(View.VISIBLE);
 		}

@@ -281,7 +281,7 @@ public class HnbcMiningSalesOrderFollowActivity extends SuningLsyBaseActivity
                 goodsList.get(0).setSelected(true);
                 emptyLayout.setVisibility(View.GONE);
                 imageAdapter = new MiningSalesOrderImageListAdapter(this, goodsList, inflater);
-                imageList.bindAdapter(imageAdapter);
+                imageList.setAdapter(imageAdapter);
                 this.loadOrderLogistics(goodsList.get(0).getOrderItemNo());
             } else {
                 emptyLayout.setVisibility(View.VISIBLE);

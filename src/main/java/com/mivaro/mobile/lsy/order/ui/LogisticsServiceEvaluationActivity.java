@@ -51,7 +51,7 @@ public class LogisticsServiceEvaluationActivity extends SuningLsyBaseActivity im
     }
 
     @Override
-    public void onPageTrack(int position, int current) {
+    public void onTabSelected(int position, int current) {
         if (PatchProxy.proxy(new Object[]{new Integer(position), new Integer(current)}, this, changeQuickRedirect, false, 17679, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -121,7 +121,7 @@ public class LogisticsServiceEvaluationActivity extends SuningLsyBaseActivity im
             }
 
             @Override
-            public View getView(int position, View convertView, ViewGroup container) {
+            public View getTabView(int position, View convertView, ViewGroup container) {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(position), convertView, container}, this, changeQuickRedirect, false, 17685, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
                 if (result.isSupported) {
                     return (View) result.result;

@@ -500,8 +500,8 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
         if (emptyView != null && emptyView.getVisibility() == View.GONE) {
             emptyView.setVisibility(View.VISIBLE);
             orderListView.setMode(PullToRefreshBase.Mode.DISABLED);
-            emptyView.setTipText(getString(R.string.lsy_order_mining_sales_search_orderlist_no_network));
-            emptyView.setTipImage(R.drawable.lsy_order_shopping_cart_network_loadfail);
+            emptyView.setEmptyText(getString(R.string.lsy_order_mining_sales_search_orderlist_no_network));
+            emptyView.setEmptyImage(R.drawable.lsy_order_shopping_cart_network_loadfail);
             emptyView.showRetryButton();
         }
     }
@@ -521,8 +521,8 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
             }
             if (emptyView != null) {
                 emptyView.hideRetryButton();
-                emptyView.setTipText(getString(R.string.lsy_order_mining_sales_search_orderlist_empty_view));
-                emptyView.setTipImage(R.drawable.lsy_order_psc_bg_cart1_empty);
+                emptyView.setEmptyText(getString(R.string.lsy_order_mining_sales_search_orderlist_empty_view));
+                emptyView.setEmptyImage(R.drawable.lsy_order_psc_bg_cart1_empty);
             }
         }
     }
@@ -538,8 +538,8 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
             orderListView.setMode(PullToRefreshBase.Mode.DISABLED);
         }
         if (emptyView != null) {
-            emptyView.setTipText(getString(R.string.lsy_order_act_cart1_load_fail));
-            emptyView.setTipImage(R.mipmap.lsy_order_mining_sales_empty_view);
+            emptyView.setEmptyText(getString(R.string.lsy_order_act_cart1_load_fail));
+            emptyView.setEmptyImage(R.mipmap.lsy_order_mining_sales_empty_view);
             emptyView.showRetryButton();
         }
     }
@@ -1081,7 +1081,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
                 // 支付宝支付结果
                 case 1: {
                     PayResult2 payResult = new PayResult2((Map<String, String>) msg.obj);
-                    String resultInfo = payResult.getResultInfo();
+                    String resultInfo = payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
 
                     SuningLog.e("resultInfo", "" + resultInfo);

@@ -485,7 +485,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
             this.orderListView.setMode(PullToRefreshBase.Mode.DISABLED);
             this.mEmptyView.setEmptyText(getString(R.string.lsy_order_mining_sales_search_orderlist_no_network));
             this.mEmptyView.setEmptyImage(R.drawable.lsy_order_shopping_cart_network_loadfail);
-            this.mEmptyView.showRetry();
+            this.mEmptyView.showRetryButton();
         }
 
     }
@@ -506,7 +506,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
                 this.orderListView.setMode(PullToRefreshBase.Mode.DISABLED);
             }
             if (this.mEmptyView != null) {
-                this.mEmptyView.hideRetry();
+                this.mEmptyView.hideRetryButton();
                 this.mEmptyView.setEmptyText("未搜到相关采购单");
                 this.mEmptyView.setEmptyImage(R.drawable.lsy_order_search_result_none);
             }
@@ -528,7 +528,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
         if (this.mEmptyView != null) {
             this.mEmptyView.setEmptyText("未搜到相关采购单");
             this.mEmptyView.setEmptyImage(R.drawable.lsy_order_search_result_none);
-            mEmptyView.hideRetry();
+            mEmptyView.hideRetryButton();
         }
     }
 

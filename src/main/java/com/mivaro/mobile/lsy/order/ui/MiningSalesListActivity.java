@@ -316,7 +316,7 @@ public class MiningSalesListActivity extends SuningLsyBaseActivity
         indicatorController = new IndicatorController(indicator, viewPager);
         // This keeps one page on each side of the current tab alive.
         indicatorController.setOffscreenPageLimit(1);
-        indicator.setScrollBar(new IndicatorColorBuilder()
+        indicator.setIndicatorColor(new IndicatorColorBuilder()
                 .setColors(getResources().getColor(R.color.pub_color_FF8A00),
                         getResources().getColor(R.color.pub_color_444444)));
         ColorBar colorBar = new ColorBar(this, indicator, getResources().getColor(R.color.pub_color_FF8A00), 4);
@@ -654,7 +654,7 @@ public class MiningSalesListActivity extends SuningLsyBaseActivity
                 startTimeText.getText().toString() : endTimeText.getText().toString();
         // The picker opens on the field's current date, or on today when the field is empty.
         Date date = TextUtils.isEmpty(time) ? new Date() : OrderUtil.parseDate(time);
-        timePicker.setDate(date);
+        timePicker.setTime(date);
         timePicker.show();
     }
 

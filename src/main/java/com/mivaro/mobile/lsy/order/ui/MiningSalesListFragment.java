@@ -493,8 +493,8 @@ public class MiningSalesListFragment extends BaseFragment implements OrderAction
             if (emptyView != null && emptyView.getVisibility() == View.GONE) {
                 emptyView.setVisibility(View.VISIBLE);
                 listView.setMode(PullToRefreshBase.Mode.DISABLED);
-                emptyView.setMessage(getString(R.string.lsy_order_mining_sales_search_orderlist_no_network));
-                emptyView.setImageResource(R.drawable.lsy_order_shopping_cart_network_loadfail);
+                emptyView.setEmptyText(getString(R.string.lsy_order_mining_sales_search_orderlist_no_network));
+                emptyView.setEmptyImage(R.drawable.lsy_order_shopping_cart_network_loadfail);
                 emptyView.showRetryButton();
             }
         }
@@ -510,8 +510,8 @@ public class MiningSalesListFragment extends BaseFragment implements OrderAction
             }
             if (emptyView != null) {
                 emptyView.hideRetryButton();
-                emptyView.setMessage(getString(R.string.lsy_order_mining_sales_search_orderlist_empty_view));
-                emptyView.setImageResource(R.drawable.bg_empty_order_list);
+                emptyView.setEmptyText(getString(R.string.lsy_order_mining_sales_search_orderlist_empty_view));
+                emptyView.setEmptyImage(R.drawable.bg_empty_order_list);
             }
 
         }
@@ -526,8 +526,8 @@ public class MiningSalesListFragment extends BaseFragment implements OrderAction
             }
 
             if (emptyView != null) {
-                emptyView.setMessage(getString(R.string.lsy_order_act_cart1_load_fail));
-                emptyView.setImageResource(R.drawable.lsy_order_shopping_cart_network_loadfail);
+                emptyView.setEmptyText(getString(R.string.lsy_order_act_cart1_load_fail));
+                emptyView.setEmptyImage(R.drawable.lsy_order_shopping_cart_network_loadfail);
                 emptyView.showRetryButton();
             }
 

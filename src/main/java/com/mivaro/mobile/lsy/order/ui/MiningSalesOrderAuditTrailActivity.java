@@ -253,7 +253,7 @@ public class MiningSalesOrderAuditTrailActivity extends SuningLsyBaseActivity im
         }
         if (emptyView != null) {
             // The empty state hides the reload button, while the failure state shows it.
-            emptyView.hideReloadButton();
+            emptyView.hideRetryButton();
             emptyView.setEmptyText(getString(R.string.lsy_order_mining_sales_order_audit_trail_empty_view));
             emptyView.setEmptyImage(R.drawable.lsy_order_psc_bg_cart1_empty);
         }
@@ -270,7 +270,7 @@ public class MiningSalesOrderAuditTrailActivity extends SuningLsyBaseActivity im
         if (emptyView != null) {
             emptyView.setEmptyText(getString(R.string.lsy_order_act_cart1_load_fail));
             emptyView.setEmptyImage(R.mipmap.lsy_order_mining_sales_empty_view);
-            emptyView.showReloadButton();
+            emptyView.showRetryButton();
         }
     }
 }

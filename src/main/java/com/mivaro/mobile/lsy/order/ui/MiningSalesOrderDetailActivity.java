@@ -72,7 +72,7 @@ import com.mivaro.mobile.lsy.order.detail.OrderDetailRendererFactory;
 import com.mivaro.mobile.lsy.order.event.RefreshOrderListEvent;
 import com.mivaro.mobile.lsy.order.presenter.MiningSalesDetailPresenter;
 import com.mivaro.mobile.lsy.order.util.DialogUtil;
-import com.mivaro.mobile.lsy.order.util.NoEmojiFilter;
+import com.mivaro.mobile.lsy.order.util.TextInputFilter;
 import com.mivaro.mobile.lsy.order.util.PayResult2;
 import com.mivaro.mobile.lsy.order.util.SettingsNavigator;
 import com.mivaro.mobile.lsy.order.view.DialogBuilder;
@@ -603,7 +603,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
             View view = LayoutInflater.from(this).inflate(R.layout.lsy_order_item_miningorder_list_cancleorder_dialog,
                     null);
             cancelReasonEdit = (EditText) view.findViewById(R.id.order_cancle_order_ev);
-            NoEmojiFilter noEmojiFilter = new NoEmojiFilter();
+            TextInputFilter noEmojiFilter = new TextInputFilter();
             InputFilter.LengthFilter lengthFilter = new InputFilter.LengthFilter(80);
             // Filters run in array order: emoji are dropped first, then input is cut at 80
             // characters.
@@ -1662,7 +1662,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
         // The order is deleted only on "确定". On success, onOrderDeleted refreshes the list and
         // closes this page.
         StatisticsHelper.clickEventByName(OrderTrackIds.CLICK_DELETE_ORDER);
-        DialogUtil.showDialog(this, "您确认要删除该订单？", "删除后可以从电脑端订单回收站恢复", "取消", new View
+        DialogUtil.showConfirmDialog(this, "您确认要删除该订单？", "删除后可以从电脑端订单回收站恢复", "取消", new View
                 .OnClickListener
                 () {
             @Override

@@ -133,7 +133,7 @@ public class MiningSalesOrderListSearchActivity extends SuningLsyBaseActivity im
                     return false;
                 }
             });
-            searchView.addTextWatcher(new TextWatcher() {
+            searchView.setTextWatcher(new TextWatcher() {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {

@@ -611,7 +611,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
             orderListView.setMode(PullToRefreshBase.Mode.DISABLED);
             emptyView.setEmptyText(getString(R.string.lsy_order_mining_sales_search_orderlist_no_network));
             emptyView.setEmptyImage(R.drawable.lsy_order_shopping_cart_network_loadfail);
-            emptyView.showRetry();
+            emptyView.showRetryButton();
         }
     }
 
@@ -633,7 +633,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
                     emptyView.setVisibility(View.VISIBLE);
                     orderListView.setMode(PullToRefreshBase.Mode.DISABLED);
                 }
-                emptyView.hideRetry();
+                emptyView.hideRetryButton();
                 emptyView.setEmptyText("未搜到相关采购单");
                 emptyView.setEmptyImage(R.drawable.lsy_order_search_result_none);
             }
@@ -657,7 +657,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
             }
             emptyView.setEmptyText("未搜到相关采购单");
             emptyView.setEmptyImage(R.drawable.lsy_order_shopping_cart_network_loadfail);
-            emptyView.hideRetry();
+            emptyView.hideRetryButton();
         }
     }
 
@@ -1167,7 +1167,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
                     // nothing. "8000" and "6004" show a failure toast and reload the list from
                     // page 1. Any other status shows only the toast.
                     PayResult2 payResult2 = new PayResult2((Map<String, String>) msg.obj);
-                    resultInfo = payResult2.getResultInfo();// 同步返回需要验证的信息
+                    resultInfo = payResult2.getResult();// 同步返回需要验证的信息
                     resultStatus = payResult2.getResultStatus();
                     SuningLog.e("resultInfo", resultInfo + "");
                     SuningLog.e("resultStatus", resultStatus + "");

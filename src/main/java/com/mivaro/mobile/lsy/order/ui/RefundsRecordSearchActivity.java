@@ -144,7 +144,7 @@ public class RefundsRecordSearchActivity extends SuningLsyBaseActivity implement
         );
 
         //搜索框监听事件
-        searchView.addTextWatcher(new TextWatcher() {
+        searchView.setTextWatcher(new TextWatcher() {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 

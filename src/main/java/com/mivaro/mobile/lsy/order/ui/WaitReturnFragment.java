@@ -418,7 +418,7 @@ public class WaitReturnFragment extends BaseFragment implements View.OnClickList
         // again, and a new load can come from the filter or a search event.
         refreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
         emptyView.setVisibility(View.VISIBLE);
-        emptyView.setTipText("还没有待退货列表");
+        emptyView.setEmptyText("还没有待退货列表");
     }
 
     @Override

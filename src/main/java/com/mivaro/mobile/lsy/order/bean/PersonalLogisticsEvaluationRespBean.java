@@ -1,0 +1,3 @@
+package com.mivaro.mobile.lsy.order.bean;
+
+public class PersonalLogisticsEvaluationRespBean extends com.mivaro.mobile.lsy.base.bean.BaseRespBean {}

@@ -1,0 +1,24 @@
+package com.mivaro.mobile.lsy.order.custom;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**
+ * A list that shows all its rows at full height, for a list inside a scrolling page.
+ */
+public class CustomListView extends ListView {
+
+    public CustomListView(Context context) {
+        super(context);
+    }
+
+    public CustomListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+}
