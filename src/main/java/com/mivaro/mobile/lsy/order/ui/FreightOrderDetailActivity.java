@@ -966,7 +966,7 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
         if (PatchProxy.proxy(new Object[]{orderId, new Integer(type)}, this, changeQuickRedirect, false, 17222, new Class[]{String.class, Integer.TYPE}, Void.TYPE).isSupported)
             return;
         PayWayDialog dialog = new PayWayDialog(this);
-        dialog.start(orderId);
+        dialog.queryUnifiedSign(orderId);
         // orderId carries unifiedSign. Type 19 attaches the pay-stamp callback and 18 the
         // availability callback; any other type attaches neither.
         if (19 == type) {
@@ -1053,7 +1053,7 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
         }
 
         @Override
-        public void onFail(String failMsg) {
+        public void onPayModeError(String failMsg) {
             if (PatchProxy.proxy(new Object[]{failMsg}, this, changeQuickRedirect, false, 17243, new Class[]{String.class}, Void.TYPE).isSupported) {
                 return;
             }
@@ -1066,7 +1066,7 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onSupported(String balance) {
+        public void onSignSupported(String balance) {
             if (PatchProxy.proxy(new Object[]{balance}, this, changeQuickRedirect, false, 17244, new Class[]{String.class}, Void.TYPE).isSupported) {
                 return;
             }
@@ -1077,7 +1077,7 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
         }
 
         @Override
-        public void onUnsupported(String tips) {
+        public void onSignUnsupported(String tips) {
             if (PatchProxy.proxy(new Object[]{tips}, this, changeQuickRedirect, false, 17245, new Class[]{String.class}, Void.TYPE).isSupported) {
                 return;
             }
@@ -1086,7 +1086,7 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
         }
 
         @Override
-        public void onNotOpened() {
+        public void onSignFailed() {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17246, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
@@ -1095,7 +1095,7 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
         }
 
         @Override
-        public void onQueryFail() {
+        public void onSignError() {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17247, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
@@ -1221,7 +1221,7 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
         if (PatchProxy.proxy(new Object[]{payUrl}, this, changeQuickRedirect, false, 17226, new Class[]{String.class}, Void.TYPE).isSupported)
             return;
         PayWayDialog dialog = new PayWayDialog(this);
-        dialog.startCashier(payUrl, this, orderNo);
+        dialog.pay(payUrl, this, orderNo);
         // The result callback is attached after startCashier has been called.
         dialog.setCashierCallback(payResultCallback);
     }

@@ -1140,7 +1140,7 @@ public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity im
 	 * update the "07" entry in place. Failure and error drop it from the list. Every outcome ends
 	 * by showing the pay-way dialog.
 	 */
-	private PayWayDialog.SignQueryCallback payResultCallback = new PayWayDialog.SignQueryCallback() {
+	private PayWayDialog.PayWayCallback payResultCallback = new PayWayDialog.PayWayCallback() {
 		public static ChangeQuickRedirect changeQuickRedirect;
 
 		@Override
@@ -1443,7 +1443,7 @@ public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity im
 			payWayDialog.setPayStampCallback(payStampCallback);
 		}
 		if (18 == i) {
-			payWayDialog.setSignQueryCallback(payResultCallback);
+			payWayDialog.setPayWayCallback(payResultCallback);
 		}
 	}
 

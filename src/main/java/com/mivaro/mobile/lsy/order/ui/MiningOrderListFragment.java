@@ -1018,7 +1018,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
 
     private void showPayDialog(String s) {
         PayWayDialog payWayDialogh = new PayWayDialog(getActivity());
-        payWayDialogh.startCashier(s, getActivity(), orderNos);
+        payWayDialogh.pay(s, getActivity(), orderNos);
         payWayDialogh.setCashierCallback(payWayListener);
     }
 
@@ -1308,12 +1308,12 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
         // Path 19 attaches the stamp callback, which leads to the cashier. Path 18 attaches the
         // sign callback, which updates the mode list. Any other value attaches no callback.
         PayWayDialog payWayDialogh = new PayWayDialog(getActivity());
-        payWayDialogh.querySign(unifiedSignNo);
+        payWayDialogh.queryUnifiedSign(unifiedSignNo);
         if (19 == come_from) {
             payWayDialogh.setPayStampCallback(payModeListener);
         }
         if (18 == come_from) {
-            payWayDialogh.setUnifiedSignCallback(payWayCallback);
+            payWayDialogh.setPayWayCallback(payWayCallback);
         }
     }
 
@@ -1321,7 +1321,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
      * Every sign outcome ends by showing the pay-way dialog. On failure or cancel, the "07" option
      * is removed first.
      */
-    private PayWayDialog.UnifiedSignCallback payWayCallback = new PayWayDialog.UnifiedSignCallback() {
+    private PayWayDialog.PayWayCallback payWayCallback = new PayWayDialog.PayWayCallback() {
         @Override
         public void onSignSupported(String s) {
             updateSignSupport("1", s);
@@ -1335,13 +1335,13 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
         }
 
         @Override
-        public void onSignQueryFail() {
+        public void onSignFailed() {
             clearUnifiedSignPay();
             showPayWayDialog();
         }
 
         @Override
-        public void onSignQueryCancel() {
+        public void onSignError() {
             clearUnifiedSignPay();
             showPayWayDialog();
         }
@@ -1349,7 +1349,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
 
     private PayWayDialog.PayStampCallback payModeListener = new PayWayDialog.PayStampCallback() {
         @Override
-        public void onPayModeStampLoaded(PayModeStamp stamp, String s) {
+        public void onPayModeStamp(PayModeStamp stamp, String s) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("PayModeStamp", stamp);
             bundle.putString("queryBizNo", s);
@@ -1366,7 +1366,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
         }
 
         @Override
-        public void onPayModeStampFail(String s) {
+        public void onPayModeError(String s) {
             ToastUtil2.showMessage(CollectionUtils.isEmptyText(s) ? getString(R.string.lsy_order_leye_paymeng_unsupport) : s);
         }
     };

@@ -889,7 +889,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
 			return;
 		}
 		PayWayDialog payWayDialog = new PayWayDialog(getActivity());
-		payWayDialog.startCashierPay(payInfo, getActivity(), orderNos);
+		payWayDialog.pay(payInfo, getActivity(), orderNos);
 		payWayDialog.setCashierCallback(cashierListener);
 	}
 
@@ -912,7 +912,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
 		}
 
 		@Override
-		public void onPayFailed(PayWayDialog cashierPayView, String errorCode, String errorMsg) {
+		public void onPayFail(PayWayDialog cashierPayView, String errorCode, String errorMsg) {
 			if (!PatchProxy.proxy(new Object[]{cashierPayView, errorCode, errorMsg}, this, changeQuickRedirect, false, 18165, new Class[]{PayWayDialog.class, String.class, String.class}, Void.TYPE).isSupported) {
 				// The error code and message are logged only. The user sees a generic failure
 				// toast.
@@ -923,7 +923,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
 		}
 
 		@Override
-		public void onPayCancelled(PayWayDialog cashierPayView) {
+		public void onPayCancel(PayWayDialog cashierPayView) {
 		}
 	};
 
@@ -1243,7 +1243,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onBalanceAvailable(String actualAmount) {
+        public void onSignSupported(String actualAmount) {
             if (!PatchProxy.proxy(new Object[]{actualAmount}, this, changeQuickRedirect, false, 18153, new Class[]{String.class}, Void.TYPE).isSupported) {
                 // A "07" model with balance "1" shows the amount. Otherwise it shows the tips
                 // text. Either way, the chooser opens afterwards.
@@ -1253,7 +1253,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
         }
 
         @Override
-        public void onBalanceUnavailable(String tips) {
+        public void onSignUnsupported(String tips) {
             if (!PatchProxy.proxy(new Object[]{tips}, this, changeQuickRedirect, false, 18154, new Class[]{String.class}, Void.TYPE).isSupported) {
                 updateUnifiedSignSupport("0", tips);
                 showPayWayDialog();
@@ -1261,7 +1261,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
         }
 
         @Override
-        public void onQueryFailed() {
+        public void onSignFailed() {
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18155, new Class[0], Void.TYPE).isSupported) {
                 // If the balance query fails or is cancelled, the "07" option is removed rather
                 // than shown without a balance.
@@ -1271,7 +1271,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
         }
 
         @Override
-        public void onQueryCancelled() {
+        public void onSignError() {
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18156, new Class[0], Void.TYPE).isSupported) {
                 removeUnifiedSignModel();
                 showPayWayDialog();
@@ -1283,7 +1283,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onStampReceived(PayModeStamp payModeStamp, String queryBizNo) {
+        public void onPayModeStamp(PayModeStamp payModeStamp, String queryBizNo) {
             if (!PatchProxy.proxy(new Object[]{payModeStamp, queryBizNo}, this, changeQuickRedirect, false, 18157, new Class[]{PayModeStamp.class, String.class}, Void.TYPE).isSupported) {
                 // These bundle keys are what the stamp pay page reads. The amount is formatted
                 // from totalPayAmount, which is set by collectSelectedOrders or payOrder.
@@ -1303,7 +1303,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
         }
 
         @Override
-        public void onStampFailed(String message) {
+        public void onPayModeError(String message) {
             if (!PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 18158, new Class[]{String.class}, Void.TYPE).isSupported) {
 				// An empty failure message falls back to the default "payment unsupported" text.
 				ToastUtil2.showMessage(message = CollectionUtils.isEmptyText(message) ?
@@ -1440,7 +1440,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
             return;
         }
         PayWayDialog payWayDialog = new PayWayDialog(getActivity());
-        payWayDialog.requestUnifiedSign(signInfo);
+        payWayDialog.queryUnifiedSign(signInfo);
         // Request code 19 attaches the stamp callback, which leads to the stamp pay page. Code 18
         // attaches the balance callback, which leads back to the pay-way chooser. Any other code
         // requests the sign with no callback attached.

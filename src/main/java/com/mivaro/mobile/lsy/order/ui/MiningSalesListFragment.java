@@ -861,7 +861,7 @@ public class MiningSalesListFragment extends BaseFragment implements OrderAction
      */
     private PayWayDialog.CashierCallback payWayListener = new PayWayDialog.CashierCallback() {
         @Override
-        public boolean onSuccess(PayWayDialog dialog) {
+        public boolean onPaySuccess(PayWayDialog dialog) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{dialog}, this, changeQuickRedirect, false, 17429, new Class[]{PayWayDialog.class}, Boolean.TYPE);
             if (result.isSupported) {
                 return (Boolean) result.result;
@@ -874,7 +874,7 @@ public class MiningSalesListFragment extends BaseFragment implements OrderAction
         }
 
         @Override
-        public void onFailure(PayWayDialog dialog, String errorCode,
+        public void onPayFail(PayWayDialog dialog, String errorCode,
                       String errorMsg) {
             if (!PatchProxy.proxy(new Object[]{dialog, errorCode, errorMsg}, this, changeQuickRedirect, false, 17430, new Class[]{PayWayDialog.class, String.class, String.class}, Void.TYPE).isSupported) {
                 SuningLog.e("errorCode", "" + errorCode);
@@ -884,7 +884,7 @@ public class MiningSalesListFragment extends BaseFragment implements OrderAction
         }
 
         @Override
-        public void onCancel(PayWayDialog dialog) {
+        public void onPayCancel(PayWayDialog dialog) {
         }
     };
 
@@ -1180,7 +1180,7 @@ public class MiningSalesListFragment extends BaseFragment implements OrderAction
     private void showPayDialogWithType(String sign, int type) {
         if (!PatchProxy.proxy(new Object[]{sign, new Integer(type)}, this, changeQuickRedirect, false, 17393, new Class[]{String.class, Integer.TYPE}, Void.TYPE).isSupported) {
             PayWayDialog dialog = new PayWayDialog(getActivity());
-            dialog.requestUnifiedSign(sign);
+            dialog.queryUnifiedSign(sign);
             // Type 19 attaches the stamp callback, which goes on to the payment route. Type 18
             // attaches the pay-way callback, which updates the "07" model and reopens the
             // selector. Any other type attaches neither.
@@ -1466,7 +1466,7 @@ public class MiningSalesListFragment extends BaseFragment implements OrderAction
         }
 
         @Override
-        public void onSignUnavailable() {
+        public void onSignError() {
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17418, new Class[0], Void.TYPE).isSupported) {
                 removeUnifiedPayModel();
                 showPayWayDialog();
@@ -1479,7 +1479,7 @@ public class MiningSalesListFragment extends BaseFragment implements OrderAction
 
 
         @Override
-        public void onStampSuccess(PayModeStamp stamp, String queryBizNo) {
+        public void onPayModeStamp(PayModeStamp stamp, String queryBizNo) {
             if (!PatchProxy.proxy(new Object[]{stamp, queryBizNo}, this, changeQuickRedirect, false, 17419, new Class[]{PayModeStamp.class, String.class}, Void.TYPE).isSupported) {
                 Bundle data = new Bundle();
                 data.putParcelable("PayModeStamp", stamp);
@@ -1498,7 +1498,7 @@ public class MiningSalesListFragment extends BaseFragment implements OrderAction
         }
 
         @Override
-        public void onStampFail(String errorMsg) {
+        public void onPayModeError(String errorMsg) {
             if (!PatchProxy.proxy(new Object[]{errorMsg}, this, changeQuickRedirect, false, 17420, new Class[]{String.class}, Void.TYPE).isSupported) {
                 ToastUtil2.showText(CollectionUtils.isEmptyText(errorMsg) ? getString(R.string.lsy_order_leye_paymeng_unsupport) : errorMsg);
             }

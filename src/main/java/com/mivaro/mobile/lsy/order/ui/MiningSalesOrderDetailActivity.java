@@ -944,7 +944,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
     private void openUnifiedPay(String blance) {
         PayWayDialog payWayDialog = new PayWayDialog(this);
         payWayDialog.pay(blance, this, orderId);
-        payWayDialog.setPayCallback(payListener);
+        payWayDialog.setCashierCallback(payListener);
     }
 
     private PayWayDialog.CashierCallback payListener = new PayWayDialog.CashierCallback() {
@@ -980,17 +980,17 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
     /**
      * 支付方式 07 签约查询结果，更新支付方式后弹出支付弹窗
      */
-    private PayWayDialog.UnifiedSignCallback unifiedSignListener = new PayWayDialog.UnifiedSignCallback() {
+    private PayWayDialog.PayWayCallback unifiedSignListener = new PayWayDialog.PayWayCallback() {
         // Each branch updates or trims the 07 entry in payModels, then shows the pay way dialog,
         // so the dialog opens whatever the query outcome.
         @Override
-        public void onSupported(String balance) {
+        public void onSignSupported(String balance) {
             updateSupportFlag("1", balance);
             showPayWayDialog();
         }
 
         @Override
-        public void onUnsupported(String tips) {
+        public void onSignUnsupported(String tips) {
             updateSupportFlag("0", tips);
             showPayWayDialog();
         }
@@ -998,13 +998,13 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
         // When the signing query fails or errors, the 07 option is removed rather than shown as
         // unsupported.
         @Override
-        public void onQueryFailed() {
+        public void onSignFailed() {
             removeUnifiedSignModel();
             showPayWayDialog();
         }
 
         @Override
-        public void onQueryError() {
+        public void onSignError() {
             removeUnifiedSignModel();
             showPayWayDialog();
         }
@@ -1013,11 +1013,11 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
     /**
      * 选择支付方式 07 后进入支付
      */
-    private PayWayDialog.PayModeCallback payModeListener = new PayWayDialog.PayModeCallback() {
+    private PayWayDialog.PayStampCallback payModeListener = new PayWayDialog.PayStampCallback() {
         // Carries everything the installment page needs. totalAmountNum is the order total
         // formatted by CollectionUtils.formatPrice.
         @Override
-        public void onPayModeReady(PayModeStamp stamp, String queryBizNo) {
+        public void onPayModeStamp(PayModeStamp stamp, String queryBizNo) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("PayModeStamp", stamp);
             bundle.putString("queryBizNo", queryBizNo);
@@ -1032,7 +1032,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
         }
 
         @Override
-        public void onError(String message) {
+        public void onPayModeError(String message) {
             ToastUtil2.showToast(CollectionUtils.isEmptyText(message)
                     ? getString(R.string.lsy_order_leye_paymeng_unsupport) : message);
         }
@@ -1287,12 +1287,12 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
         // Type 19 wires payModeListener (enter payment) and type 18 wires unifiedSignListener
         // (refresh the list). Any other type registers no callback.
         PayWayDialog payWayDialog = new PayWayDialog(this);
-        payWayDialog.checkUnifiedSign(unifiedSign);
+        payWayDialog.queryUnifiedSign(unifiedSign);
         if (19 == type) {
-            payWayDialog.setPayModeCallback(payModeListener);
+            payWayDialog.setPayStampCallback(payModeListener);
         }
         if (18 == type) {
-            payWayDialog.setSignCallback(unifiedSignListener);
+            payWayDialog.setPayWayCallback(unifiedSignListener);
         }
     }
 

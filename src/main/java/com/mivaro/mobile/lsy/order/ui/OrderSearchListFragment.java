@@ -1097,7 +1097,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
         }
         // orderNos is passed to the cashier, so it must already hold the orders being paid.
         PayWayDialog cashierDialog = new PayWayDialog(getActivity());
-        cashierDialog.startCashierPay(payInfo, getActivity(), orderNos);
+        cashierDialog.pay(payInfo, getActivity(), orderNos);
         cashierDialog.setCashierCallback(payDialogCallback);
     }
 
@@ -1105,7 +1105,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public boolean onCashierSuccess(PayWayDialog paywayDialog) {
+        public boolean onPaySuccess(PayWayDialog paywayDialog) {
             if (changeQuickRedirect != null) {
                 PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{paywayDialog}, this, changeQuickRedirect, false, 17640, new Class[]{PayWayDialog.class}, Boolean.TYPE);
                 if (localPatchProxyResult.isSupported) {
@@ -1122,12 +1122,12 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
         }
 
         @Override
-        public void onCashierCancel(PayWayDialog paywayDialog) {
+        public void onPayCancel(PayWayDialog paywayDialog) {
 
         }
 
         @Override
-        public void onCashierFail(PayWayDialog paywayDialog, String errorCode, String errorMessage) {
+        public void onPayFail(PayWayDialog paywayDialog, String errorCode, String errorMessage) {
             if (changeQuickRedirect != null) {
                 PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{paywayDialog, errorCode, errorMessage}, this, changeQuickRedirect, false, 17641, new Class[]{PayWayDialog.class, String.class, String.class}, Void.TYPE);
                 if (localPatchProxyResult.isSupported) {
@@ -1481,7 +1481,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
             }
         }
         PayWayDialog signDialog = new PayWayDialog(getActivity());
-        signDialog.querySignInfo(signInfo);
+        signDialog.queryUnifiedSign(signInfo);
         if (19 == typeID) {
             signDialog.setPayStampCallback(payModeCallback);
         }
@@ -1522,7 +1522,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
         }
 
         @Override
-        public void onSignCancel() {
+        public void onSignFailed() {
             if (changeQuickRedirect != null) {
                 PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17630, new Class[0], Void.TYPE);
                 if (localPatchProxyResult.isSupported) {
@@ -1535,7 +1535,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
         }
 
         @Override
-        public void onSignFail() {
+        public void onSignError() {
             if (changeQuickRedirect != null) {
                 PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17631, new Class[0], Void.TYPE);
                 if (localPatchProxyResult.isSupported) {
@@ -1576,7 +1576,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
         }
 
         @Override
-        public void onStampFail(String errMsg) {
+        public void onPayModeError(String errMsg) {
             if (changeQuickRedirect != null) {
                 PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{errMsg}, this, changeQuickRedirect, false, 17633, new Class[]{String.class}, Void.TYPE);
                 if (localPatchProxyResult.isSupported) {
