@@ -1,6 +1,7 @@
 package com.mivaro.mobile.lsy.order.bean;
 
 import com.meituan.robust.ChangeQuickRedirect;
+import com.mivaro.mobile.lsy.base.bean.PSCBaseResp;
 
 import java.io.Serializable;
 import java.util.List;

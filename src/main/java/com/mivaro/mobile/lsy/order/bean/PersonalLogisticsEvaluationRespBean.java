@@ -1,3 +1,15 @@
 package com.mivaro.mobile.lsy.order.bean;
 
-public class PersonalLogisticsEvaluationRespBean extends com.mivaro.mobile.lsy.base.bean.BaseRespBean {}
+import com.mivaro.mobile.lsy.base.bean.BaseRespBean;
+import java.util.List;
+
+/**
+ * A page of the logistics evaluations that the user has made.
+ */
+public class PersonalLogisticsEvaluationRespBean extends BaseRespBean {
+    private List<QueryEvaluateLogisticsDetailRespBean.DataBean> data;
+
+    public List<QueryEvaluateLogisticsDetailRespBean.DataBean> getData() {
+        return data;
+    }
+}

@@ -1,0 +1,38 @@
+package com.mivaro.mobile.lsy.order.request;
+
+import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
+import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
+import com.mivaro.mobile.lsy.base.bean.BaseRespBean;
+import com.mivaro.mobile.lsy.base.config.UrlConfig;
+import com.mivaro.mobile.lsy.base.net.BaseBeanRequest;
+import com.mivaro.mobile.lsy.order.bean.BaseRespBean;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Withdraws an order's application.
+ */
+public class CancelApplyRequest extends BaseBeanRequest<BaseRespBean> {
+    private String orderNo;
+
+    public void setOrderNo(String orderNo) {
+        this.orderNo = orderNo;
+    }
+
+    @Override
+    public int getMethod() {
+        return 1; // POST
+    }
+
+    @Override
+    public String getUrl() {
+        return UrlConfig.BASE_URL + "order/cancelApply.tk";
+    }
+
+    @Override
+    public List<NameValuePair> getRequestBody() {
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("orderNo", orderNo));
+        return params;
+    }
+}

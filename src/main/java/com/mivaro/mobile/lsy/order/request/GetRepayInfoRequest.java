@@ -1,0 +1,61 @@
+package com.mivaro.mobile.lsy.order.request;
+
+import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
+import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
+import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
+import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
+import com.mivaro.mobile.lsy.base.config.UrlConfig;
+import com.mivaro.mobile.lsy.base.request.BaseJsonRequest;
+import com.mivaro.mobile.lsy.base.util.JsonUtils;
+import com.mivaro.mobile.lsy.order.bean.OrderRepayInfoRes;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * The goods of an order that wait for repayment, with their receiver and delivery times.
+ */
+public class GetRepayInfoRequest extends BaseJsonRequest {
+    private final String orderNo;
+    private final String voucherNo;
+
+    public GetRepayInfoRequest(String orderNo, String voucherNo) {
+        this.orderNo = orderNo;
+        this.voucherNo = voucherNo;
+    }
+
+    @Override
+    public int getMethod() {
+        return 0; // GET
+    }
+
+    @Override
+    public String getUrl() {
+        return UrlConfig.BASE_URL + "repay/queryRepayInfo.tk";
+    }
+
+    @Override
+    public List<NameValuePair> getRequestBody() {
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("orderNo", orderNo));
+        params.add(new BasicNameValuePair("voucherNo", voucherNo));
+        return params;
+    }
+
+    /** A success hands on the answer's data; any other code its message. */
+    @Override
+    public SuningNetResult onNetResponse(JSONObject jsonObject) {
+        super.onNetResponse(jsonObject);
+        try {
+            OrderRepayInfoRes res = JsonUtils.parseObject(jsonObject, OrderRepayInfoRes.class);
+            if (res == null) {
+                return new BasicNetResult(false);
+            }
+            return res.isSuccess() ? new BasicNetResult(true, res.data) : new BasicNetResult(res.getMsg());
+        } catch (Exception e) {
+            return new BasicNetResult(false);
+        }
+    }
+}
