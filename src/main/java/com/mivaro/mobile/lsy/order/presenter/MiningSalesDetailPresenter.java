@@ -162,7 +162,7 @@ public class MiningSalesDetailPresenter extends BasePresenter<OrderActionListene
                     PSCInitPayInfoResp initPayInfoResp = (PSCInitPayInfoResp) result.getData();
                     if (initPayInfoResp != null) {
                         if ("000000".equals(initPayInfoResp.getCode())) {
-                            view.showCart2PayModel(initPayInfoResp.getData());
+                            view.showText(initPayInfoResp.getData());
                         } else {
                             StatisticsHelper.reportTaskError(task);
                             view.showResultPair(initPayInfoResp.getCode(), initPayInfoResp.getMsg());

@@ -128,7 +128,7 @@ public class MiningSalesPresenter extends BasePresenter2<MiningSalesView> {
                                 // A null data block and an empty dataList are both shown as an
                                 // empty list, not as a failure.
                                 if (miningSalesOrderListData.getData() == null|| !CollectionUtils.isNotEmpty(miningSalesOrderListData.getData().getDataList())) {
-                                    view.onOrderListEmpty();
+                                    view.onLoadEmpty();
                                 } else {
                                     view.onOrderListLoaded(miningSalesOrderListData.getData());
                                 }
@@ -136,12 +136,12 @@ public class MiningSalesPresenter extends BasePresenter2<MiningSalesView> {
                         } else {
                             //神策统计逻辑
                             StatisticsHelper.reportTaskError(task);
-                            view.onOrderListFailed();
+                            view.onLoadFail();
                         }
                     } else {
                         //神策统计逻辑
                         StatisticsHelper.reportTaskError(task);
-                        view.onOrderListFailed();
+                        view.onLoadFail();
                     }
                     break;
 
@@ -154,17 +154,17 @@ public class MiningSalesPresenter extends BasePresenter2<MiningSalesView> {
                             } else {
                                 //神策统计逻辑
                                 StatisticsHelper.reportTaskError(task);
-                                view.onCancelOrderFailed(miningSalesOrderInfo.getCode(),miningSalesOrderInfo.getMsg());
+                                view.onCancelOrderFail(miningSalesOrderInfo.getCode(),miningSalesOrderInfo.getMsg());
                             }
                         } else {
                             //神策统计逻辑
                             StatisticsHelper.reportTaskError(task);
-                            view.onCancelOrderFailed("","");
+                            view.onCancelOrderFail("","");
                         }
                     } else {
                         //神策统计逻辑
                         StatisticsHelper.reportTaskError(task);
-                        view.onCancelOrderFailed("","");
+                        view.onCancelOrderFail("","");
                     }
                     break;
                 case 5: // init pay info
@@ -175,21 +175,21 @@ public class MiningSalesPresenter extends BasePresenter2<MiningSalesView> {
                             // view methods, so the task id alone decides which screen flow
                             // continues.
                             if ("000000".equals(pscInitPayInfoResp.getCode())) {
-                                view.onInitPayInfoSuccess(pscInitPayInfoResp.getData());
+                                view.onInitPaySuccess(pscInitPayInfoResp.getData());
                             } else {
                                 //神策统计逻辑
                                 StatisticsHelper.reportTaskError(task);
-                                view.onInitPayInfoFailed(pscInitPayInfoResp.getCode(),pscInitPayInfoResp.getMsg());
+                                view.onInitPayFail(pscInitPayInfoResp.getCode(),pscInitPayInfoResp.getMsg());
                             }
                         } else {
                             //神策统计逻辑
                             StatisticsHelper.reportTaskError(task);
-                            view.onInitPayInfoFailed("","");
+                            view.onInitPayFail("","");
                         }
                     } else {
                         //神策统计逻辑
                         StatisticsHelper.reportTaskError(task);
-                        view.onInitPayInfoFailed("","");
+                        view.onInitPayFail("","");
                     }
                     break;
 
@@ -204,17 +204,17 @@ public class MiningSalesPresenter extends BasePresenter2<MiningSalesView> {
                             List<UnifiedSignResultVO> list = pscUnifiedSignResp.getData();
                             if (CollectionUtils.isNotEmpty(list)) {
                                 // Inside this case task.getId() is always 18.
-                                view.onUnifiedSignResult(list, task.getId());
+                                view.onUnifiedSignLoaded(list, task.getId());
                             } else {
-                                view.onUnifiedSignFailed();
+                                view.onUnifiedSignFail();
                             }
                         } else {
                             // Failures in this case are not passed to StatisticsHelper, and the
                             // view gets no code or message.
-                            view.onUnifiedSignFailed();
+                            view.onUnifiedSignFail();
                         }
                     } else {
-                        view.onUnifiedSignFailed();
+                        view.onUnifiedSignFail();
                     }
                     break;
                 case 8: // pay order
@@ -231,31 +231,31 @@ public class MiningSalesPresenter extends BasePresenter2<MiningSalesView> {
                                     // payOnlineVo exists and its isSuccess is "000000".
                                     if ("01".equals(payWay)) {
                                         if (orderReviewResp.getData().getPayOnlineVo() != null && "000000".equals(orderReviewResp.getData().getPayOnlineVo().getIsSuccess())) {
-                                            view.startOnlinePay(orderReviewResp.getData().getPayOnlineVo().getOrderInfo());
+                                            view.onPayParamsSuccess(orderReviewResp.getData().getPayOnlineVo().getOrderInfo());
                                         }
                                         //网银支付
                                     } else if ("05".equals(payWay)) {
                                         //微信扫码支付
-                                        view.startScanCodePay("");
+                                        view.onPayParamsFail("");
                                     } else if ("02".equals(payWay)) {
                                         //积分+线上
-                                        view.onPointsAndOnlinePay();
+                                        view.onReviewOrderSuccess();
                                     }
                                 }
                             } else {
                                 //神策统计逻辑
                                 StatisticsHelper.reportTaskError(task);
-                                view.onPayOrderFailed(orderReviewResp.getCode(),orderReviewResp.getMsg());
+                                view.onReviewOrderFail(orderReviewResp.getCode(),orderReviewResp.getMsg());
                             }
                         } else {
                             //神策统计逻辑
                             StatisticsHelper.reportTaskError(task);
-                            view.onPayOrderFailed("","");
+                            view.onReviewOrderFail("","");
                         }
                     } else {
                         //神策统计逻辑
                         StatisticsHelper.reportTaskError(task);
-                        view.onPayOrderFailed("","");
+                        view.onReviewOrderFail("","");
                     }
                     break;
                 case 261: // delete order
@@ -265,12 +265,12 @@ public class MiningSalesPresenter extends BasePresenter2<MiningSalesView> {
                     if (result.isSuccess() && result.getData() != null && result.getData() instanceof BaseRespBean) {
                         BaseRespBean baseRespBean = (BaseRespBean) result.getData();
                         if ("000000".equals(baseRespBean.getCode())) {
-                            view.onDeleteOrderSuccess(baseRespBean);
+                            view.onRequestSuccess(baseRespBean);
                         } else {
-                            view.onDeleteOrderFailed(baseRespBean);
+                            view.onRequestFail(baseRespBean);
                         }
                     } else {
-                        view.onDeleteOrderFailed(null);
+                        view.onRequestFail(null);
                     }
                     break;
                 case 34: // pay way
@@ -278,21 +278,21 @@ public class MiningSalesPresenter extends BasePresenter2<MiningSalesView> {
                         OrderPayWayInfo orderPayWayInfo = (OrderPayWayInfo) result.getData();
                         if (orderPayWayInfo != null) {
                             if ("000000".equals(orderPayWayInfo.getCode())) {
-                                view.onPayWayLoaded(orderPayWayInfo.getData());
+                                view.onPayModelLoaded(orderPayWayInfo.getData());
                             } else {
                                 //神策统计逻辑
                                 StatisticsHelper.reportTaskError(task);
-                                view.onPayWayFailed(orderPayWayInfo.getCode(),orderPayWayInfo.getMsg());
+                                view.onPayModelFail(orderPayWayInfo.getCode(),orderPayWayInfo.getMsg());
                             }
                         } else {
                             //神策统计逻辑
                             StatisticsHelper.reportTaskError(task);
-                            view.onPayWayFailed("","");
+                            view.onPayModelFail("","");
                         }
                     } else {
                         //神策统计逻辑
                         StatisticsHelper.reportTaskError(task);
-                        view.onPayWayFailed("","");
+                        view.onPayModelFail("","");
                     }
                     break;
                 case 35: // add goods to car
@@ -300,21 +300,21 @@ public class MiningSalesPresenter extends BasePresenter2<MiningSalesView> {
                         OrderAddTOCarIndo orderAddTOCarIndo = (OrderAddTOCarIndo) result.getData();
                         if (orderAddTOCarIndo != null) {
                             if ("000000".equals(orderAddTOCarIndo.getCode())) {
-                                view.onAddToCarSuccess(orderAddTOCarIndo.getData());
+                                view.onAddToCartSuccess(orderAddTOCarIndo.getData());
                             } else {
                                 //神策统计逻辑
                                 StatisticsHelper.reportTaskError(task);
-                                view.onAddToCarFailed(orderAddTOCarIndo.getCode(),orderAddTOCarIndo.getMsg());
+                                view.onAddToCartFail(orderAddTOCarIndo.getCode(),orderAddTOCarIndo.getMsg());
                             }
                         } else {
                             //神策统计逻辑
                             StatisticsHelper.reportTaskError(task);
-                            view.onAddToCarFailed("","");
+                            view.onAddToCartFail("","");
                         }
                     } else {
                         //神策统计逻辑
                         StatisticsHelper.reportTaskError(task);
-                        view.onAddToCarFailed("","");
+                        view.onAddToCartFail("","");
                     }
                     break;
                 case 36: // query pay info
@@ -326,24 +326,24 @@ public class MiningSalesPresenter extends BasePresenter2<MiningSalesView> {
                                 // carries the server's code and msg but is not reported to
                                 // StatisticsHelper.
                                 if (CollectionUtils.isNotEmpty(payInfoResp.getData())) {
-                                    view.onQueryPayInfoSuccess(payInfoResp.getData());
+                                    view.onPayInfoSuccess(payInfoResp.getData());
                                 } else {
-                                    view.onQueryPayInfoFailed(payInfoResp.getCode(),payInfoResp.getMsg());
+                                    view.onPayInfoFail(payInfoResp.getCode(),payInfoResp.getMsg());
                                 }
                             } else {
                                 //神策统计逻辑
                                 StatisticsHelper.reportTaskError(task);
-                                view.onQueryPayInfoFailed(payInfoResp.getCode(),payInfoResp.getMsg());
+                                view.onPayInfoFail(payInfoResp.getCode(),payInfoResp.getMsg());
                             }
                         } else {
                             //神策统计逻辑
                             StatisticsHelper.reportTaskError(task);
-                            view.onQueryPayInfoFailed("","");
+                            view.onPayInfoFail("","");
                         }
                     } else {
                         //神策统计逻辑
                         StatisticsHelper.reportTaskError(task);
-                        view.onQueryPayInfoFailed("","");
+                        view.onPayInfoFail("","");
                     }
                     break;
                 case 39: // cancel apply
@@ -362,12 +362,12 @@ public class MiningSalesPresenter extends BasePresenter2<MiningSalesView> {
                         if (CollectionUtils.isNotEmpty(baseRespBean) && baseRespBean.isSuccess()) {
                             view.onCancelApplySuccess();
                         } else if (CollectionUtils.isNotEmpty(baseRespBean)) {
-                            view.onCancelApplyFailed(baseRespBean.getCode(), baseRespBean.getMsg());
+                            view.onCancelApplyFail(baseRespBean.getCode(), baseRespBean.getMsg());
                         } else {
-                            view.onCancelApplyFailed("", "");
+                            view.onCancelApplyFail("", "");
                         }
                     } else {
-                        view.onCancelApplyFailed("", "");
+                        view.onCancelApplyFail("", "");
                     }
                     break;
                 case 38: // pay way (new)
@@ -376,21 +376,21 @@ public class MiningSalesPresenter extends BasePresenter2<MiningSalesView> {
                         if (orderPayWayInfo != null) {
 
                             if("000000".equals(orderPayWayInfo.getCode())){
-                                view.onPayWayNewLoaded(orderPayWayInfo.getData());
+                                view.onPayWaysLoaded(orderPayWayInfo.getData());
 
                             }else {
                                 StatisticsHelper.reportTaskError(task);
-                                view.onPayWayNewFailed(orderPayWayInfo.getCode(),orderPayWayInfo.getMsg());
+                                view.onPayWaysFail(orderPayWayInfo.getCode(),orderPayWayInfo.getMsg());
                             }
                         } else {
                             //神策统计逻辑
                             StatisticsHelper.reportTaskError(task);
-                            view.onPayWayNewFailed("","");
+                            view.onPayWaysFail("","");
                         }
                     } else {
                         //神策统计逻辑
                         StatisticsHelper.reportTaskError(task);
-                        view.onPayWayNewFailed("","");
+                        view.onPayWaysFail("","");
                     }
                     break;
             }

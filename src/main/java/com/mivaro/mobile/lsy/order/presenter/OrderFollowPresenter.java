@@ -50,15 +50,15 @@ public class OrderFollowPresenter extends BasePresenter<LogisticsView> {
                                 view.showLogistics(orderlogisticInfo.getData());
                             }else {
                                 StatisticsHelper.reportTaskError(task);
-                                view.showError();
+                                view.showEmptyState();
                             }
                         } else {
                             StatisticsHelper.reportTaskError(task);
-                            view.showError();
+                            view.showEmptyState();
                         }
                     } else {
                         StatisticsHelper.reportTaskError(task);
-                        view.showError();
+                        view.showEmptyState();
                     }
                     break;
 

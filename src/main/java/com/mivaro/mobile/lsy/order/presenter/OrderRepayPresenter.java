@@ -14,6 +14,8 @@ import com.mivaro.mobile.lsy.order.bean.OrderRepaySubmitRes;
 import com.mivaro.mobile.lsy.order.model.MiningOrderPaymentRepository;
 import com.mivaro.mobile.lsy.order.view.PaymentView;
 
+import com.mivaro.mobile.lsy.order.bean.OrderRepayTimeRange;
+
 import java.util.List;
 
 /**
@@ -75,11 +77,11 @@ public class OrderRepayPresenter extends BasePresenter<PaymentView> {
                             view.showRepayInfo(orderRepayInfo);
                         } else {
                             StatisticsHelper.reportTaskError(task);
-                            view.showRepayInfoError(netResult.getErrorMessage());
+                            view.showToast(netResult.getErrorMessage());
                         }
                     } else {
                         StatisticsHelper.reportTaskError(task);
-                        view.showError();
+                        view.showLoadFailed();
                     }
                     break;
                 // A failed submission is reported, and its message goes to showSubmitError so the
@@ -103,12 +105,12 @@ public class OrderRepayPresenter extends BasePresenter<PaymentView> {
                     if (netResult != null) {
                         // This cast is unchecked. Only the List type is verified, so an element
                         // that is not a String fails later, where the view reads it.
-                        List<String> list = (List<String>) netResult.getData();
+                        List<OrderRepayTimeRange> list = (List<OrderRepayTimeRange>) netResult.getData();
                         if (list != null && netResult.isSuccess()) {
-                            view.showRepayTimeRange(list);
+                            view.showTimeRanges(list);
                         } else {
                             StatisticsHelper.reportTaskError(task);
-                            view.showRepayTimeRangeError(netResult.getErrorMessage());
+                            view.showTimeRangeError(netResult.getErrorMessage());
                         }
                     } else {
                         StatisticsHelper.reportTaskError(task);
@@ -122,10 +124,10 @@ public class OrderRepayPresenter extends BasePresenter<PaymentView> {
                     if (netResult != null) {
                         LocalAddress address = (LocalAddress) netResult.getData();
                         if (address != null && netResult.isSuccess()) {
-                            view.showRepayArea(address);
+                            view.onLocalAddressLoaded(address);
                         } else {
                             StatisticsHelper.reportTaskError(task);
-                            view.showRepayTimeRangeError(netResult.getErrorMessage());
+                            view.showTimeRangeError(netResult.getErrorMessage());
                         }
                     } else {
                         StatisticsHelper.reportTaskError(task);

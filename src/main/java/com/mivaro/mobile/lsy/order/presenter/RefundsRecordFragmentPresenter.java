@@ -63,16 +63,16 @@ public class RefundsRecordFragmentPresenter extends BasePresenter2<RefundsRecord
                             // code and message but is not reported to statistics. Only failed
                             // requests and missing bodies are reported.
                             if ("000000".equals(refundsRecordInfo.getCode())) {
-                                view.showRefundsRecord(refundsRecordInfo);
+                                view.onRefundsRecordSuccess(refundsRecordInfo);
                             } else {
-                                view.showRefundsRecordError(refundsRecordInfo.getCode(), refundsRecordInfo.getMsg());
+                                view.onRefundsRecordFail(refundsRecordInfo.getCode(), refundsRecordInfo.getMsg());
                             }
                         } else {
-                            view.showError();
+                            view.onQueryFailed();
                             StatisticsHelper.reportTaskError(task);
                         }
                     } else {
-                        view.showError();
+                        view.onQueryFailed();
                         StatisticsHelper.reportTaskError(task);
                     }
                     break;
@@ -83,18 +83,18 @@ public class RefundsRecordFragmentPresenter extends BasePresenter2<RefundsRecord
                             // Tags follow the same rule as the record list. The server code and
                             // message go to showTagError without a statistics report.
                             if ("000000".equals(recordTagInfo.getCode())) {
-                                view.showRefundsRecordTags(recordTagInfo);
+                                view.onRefundDetailUrlSuccess(recordTagInfo);
                             } else {
-                                view.showTagError(recordTagInfo.getCode(), recordTagInfo.getMsg());
+                                view.onRefundDetailUrlFail(recordTagInfo.getCode(), recordTagInfo.getMsg());
                             }
                         } else {
                             // The no-argument showTagError covers the cases with no body, where no
                             // code or message exists.
-                            view.showTagError();
+                            view.onNetworkError();
                             StatisticsHelper.reportTaskError(task);
                         }
                     } else {
-                        view.showTagError();
+                        view.onNetworkError();
                         StatisticsHelper.reportTaskError(task);
                     }
                     break;

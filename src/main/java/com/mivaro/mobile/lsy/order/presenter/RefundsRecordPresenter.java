@@ -63,18 +63,18 @@ public class RefundsRecordPresenter extends BasePresenter<RefundsRecordView> {
                             // Only code "000000" shows the records. Another code sends its code
                             // and message to the view and is not reported to statistics.
                             if ("000000".equals(refundsRecordInfo.getCode())) {
-                                view.showRefundsRecord(refundsRecordInfo);
+                                view.onRefundsRecordSuccess(refundsRecordInfo);
                             } else {
-                                view.showRefundsRecordError(refundsRecordInfo.getCode(), refundsRecordInfo.getMsg());
+                                view.onRefundsRecordFail(refundsRecordInfo.getCode(), refundsRecordInfo.getMsg());
                             }
                         } else {
-                            view.showError();
+                            view.onQueryFailed();
                             StatisticsHelper.reportTaskError(task);
                         }
                     } else {
                         // A failed request or an empty body shows the generic error and is
                         // reported.
-                        view.showError();
+                        view.onQueryFailed();
                         StatisticsHelper.reportTaskError(task);
                     }
                     break;
@@ -85,18 +85,18 @@ public class RefundsRecordPresenter extends BasePresenter<RefundsRecordView> {
                             // A tag body with a non-"000000" code goes to showTagError with the
                             // server's code and message.
                             if ("000000".equals(recordTagInfo.getCode())) {
-                                view.showRefundsRecordTags(recordTagInfo);
+                                view.onRefundDetailUrlSuccess(recordTagInfo);
                             } else {
-                                view.showTagError(recordTagInfo.getCode(), recordTagInfo.getMsg());
+                                view.onRefundDetailUrlFail(recordTagInfo.getCode(), recordTagInfo.getMsg());
                             }
                         } else {
                             // Without a body there is no code or message to show, so the
                             // no-argument showTagError is used and the failure is reported.
-                            view.showTagError();
+                            view.onNetworkError();
                             StatisticsHelper.reportTaskError(task);
                         }
                     } else {
-                        view.showTagError();
+                        view.onNetworkError();
                         StatisticsHelper.reportTaskError(task);
                     }
                     break;

@@ -31,14 +31,14 @@ import com.mivaro.mobile.lsy.order.custom.HorizontalListView;
 import com.mivaro.mobile.lsy.order.custom.pulltorefresh.PullToRefreshListView;
 import com.mivaro.mobile.lsy.order.presenter.OrderFollowPresenter;
 import com.mivaro.mobile.lsy.order.util.OrderUtil;
-import com.mivaro.mobile.lsy.order.view.OrderFollowView;
+import com.mivaro.mobile.lsy.order.view.LogisticsView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class HnbcMiningSalesOrderFollowActivity extends SuningLsyBaseActivity
         implements MiningSalesOrderFollowAdapter.OnPhoneClickListener,
-            OrderFollowView {
+            LogisticsView {
     public static ChangeQuickRedirect quickRedirect;
     private PullToRefreshListView orderListView;
     private LinearLayout emptyLayout;
@@ -327,7 +327,7 @@ public class HnbcMiningSalesOrderFollowActivity extends SuningLsyBaseActivity
     }
 
     @Override
-    public void showEmptyView() {
+    public void showEmptyState() {
         if (!PatchProxy.proxy(new Object[0], this, quickRedirect, false, 17549, new Class[0], Void.TYPE).isSupported) {
             subEmptyLayout.setVisibility(View.VISIBLE);
         }

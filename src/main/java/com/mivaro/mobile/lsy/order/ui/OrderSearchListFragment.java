@@ -697,12 +697,12 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void onBaseRespSuccess(BaseRespBean bean) {
+    public void onRequestSuccess(BaseRespBean bean) {
 
     }
 
     @Override
-    public void onBaseRespFail(BaseRespBean bean) {
+    public void onRequestFail(BaseRespBean bean) {
 
     }
 
@@ -1027,7 +1027,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void onOrderListSuccess(MiningSalesListBean.DataBean data) {
+    public void onOrderListLoaded(MiningSalesListBean.DataBean data) {
         if (changeQuickRedirect != null) {
             PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 17590, new Class[]{MiningSalesListBean.DataBean.class}, Void.TYPE);
             if (localPatchProxyResult.isSupported) {
@@ -1249,7 +1249,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void onPrepareCashierSuccess(String orderNo) {
+    public void onPayInfoSuccess(String orderNo) {
         if (changeQuickRedirect != null) {
             PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{orderNo}, this, changeQuickRedirect, false, 17595, new Class[]{String.class}, Void.TYPE);
             if (localPatchProxyResult.isSupported) {
@@ -1260,7 +1260,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void onPrepareCashierFail(String errorCode, String errorMessage) {
+    public void onPayInfoFail(String errorCode, String errorMessage) {
         if (changeQuickRedirect != null) {
             PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{errorCode, errorMessage}, this, changeQuickRedirect, false, 17596, new Class[]{String.class, String.class}, Void.TYPE);
             if (localPatchProxyResult.isSupported) {
@@ -1271,7 +1271,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void onCashierOrderSuccess(String orderNo) {
+    public void onPayParamsSuccess(String orderNo) {
         if (changeQuickRedirect != null) {
             PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{orderNo}, this, changeQuickRedirect, false, 17597, new Class[]{String.class}, Void.TYPE);
             if (localPatchProxyResult.isSupported) {
@@ -1282,12 +1282,12 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void onPaySignInfoSuccess(String paySignInfo) {
+    public void onPayParamsFail(String paySignInfo) {
 
     }
 
     @Override
-    public void onPaySuccess() {
+    public void onReviewOrderSuccess() {
         if (changeQuickRedirect != null) {
             PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17598, new Class[0], Void.TYPE);
             if (localPatchProxyResult.isSupported) {
@@ -1338,7 +1338,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void onPayModelSuccess(PSCCart2PayModelDTO psc) {
+    public void onPayModelLoaded(PSCCart2PayModelDTO psc) {
 
     }
 
@@ -1354,7 +1354,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void onPayWayListSuccess(List<PSCCart2PayModels> payModelsList) {
+    public void onPayWaysLoaded(List<PSCCart2PayModels> payModelsList) {
         if (changeQuickRedirect != null) {
             PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{payModelsList}, this, changeQuickRedirect, false, 17604, new Class[]{List.class}, Void.TYPE);
             if (localPatchProxyResult.isSupported) {
@@ -1408,7 +1408,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void onPayWayListFail(String errorCode, String errorMessage) {
+    public void onPayWaysFail(String errorCode, String errorMessage) {
         if (changeQuickRedirect != null) {
             PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{errorCode, errorMessage}, this, changeQuickRedirect, false, 17606, new Class[]{String.class, String.class}, Void.TYPE);
             if (localPatchProxyResult.isSupported) {
@@ -1651,7 +1651,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
      * entry with pay mode "07" opens a sign dialog. With no such entry nothing is shown.
      */
     @Override
-    public void onUnifiedSignSuccess(List<UnifiedSignResultVO> resultVOList, int typeID) {
+    public void onUnifiedSignLoaded(List<UnifiedSignResultVO> resultVOList, int typeID) {
         if (changeQuickRedirect != null) {
             PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{resultVOList, new Integer(typeID)}, this, changeQuickRedirect, false, 17612, new Class[]{List.class, Integer.TYPE}, Void.TYPE);
             if (localPatchProxyResult.isSupported) {
@@ -1675,7 +1675,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void onFilterPayWays() {
+    public void onUnifiedSignFail() {
         if (changeQuickRedirect != null) {
             PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17613, new Class[0], Void.TYPE);
             if (localPatchProxyResult.isSupported) {
@@ -1723,7 +1723,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void onOrderListFail() {
+    public void onLoadFail() {
         if (changeQuickRedirect != null) {
             PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17615, new Class[0], Void.TYPE);
             if (localPatchProxyResult.isSupported) {
@@ -1740,7 +1740,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void onOrderListEmpty() {
+    public void onLoadEmpty() {
         if (changeQuickRedirect != null) {
             PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17616, new Class[0], Void.TYPE);
             if (localPatchProxyResult.isSupported) {
@@ -1956,7 +1956,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void onModifyRecordFail(String errCode, String errMessage) {
+    public void onCancelApplyFail(String errCode, String errMessage) {
         if (changeQuickRedirect != null) {
             PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{errCode, errMessage}, this, changeQuickRedirect, false, 17623, new Class[]{String.class, String.class}, Void.TYPE);
             if (localPatchProxyResult.isSupported) {

@@ -10,4 +10,7 @@ import java.util.List;
  */
 public interface LogisticsView extends BaseView {
     void showLogistics(List<OrderlogisticInfoNew.OrderItemLogistics> newLogisticsList);
+
+    /** No logistics could be had. */
+    void showEmptyState();
 }
