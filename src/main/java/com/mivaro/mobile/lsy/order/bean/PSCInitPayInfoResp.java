@@ -1,12 +1,12 @@
 package com.mivaro.mobile.lsy.order.bean;
 
 /**
- * The answer of the pay initialisation of an order: the pay models that it may be paid with.
+ * The answer of the pay initialisation of an order: the pay info that the cashier is opened with.
  */
 public class PSCInitPayInfoResp extends MiningSalesBaseHead {
-    private PSCCart2PayModelDTO data;
+    private String data;
 
-    public PSCCart2PayModelDTO getData() {
+    public String getData() {
         return data;
     }
 }
