@@ -125,7 +125,7 @@ public class FreightOrderGoodsInfoAdapter extends CommonListAdapter<FreightOrder
                         }
                         // The listener gets the position, view type, clicked view id and item, so
                         // it can tell the repay button from a row click.
-                        mListener.onItemClick(position, getItemViewType(position), R.id.tv_order_line_repay, item);
+                        mListener.onCommonListClick(position, getItemViewType(position), R.id.tv_order_line_repay, item);
                     }
                 });
             } else {
@@ -164,7 +164,7 @@ public class FreightOrderGoodsInfoAdapter extends CommonListAdapter<FreightOrder
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 15821, new Class[]{View.class}, Void.TYPE).isSupported || mListener == null) {
                     return;
                 }
-                mListener.onItemClick(position, getItemViewType(position), R.id.ll_goods, item);
+                mListener.onCommonListClick(position, getItemViewType(position), R.id.ll_goods, item);
             }
         });
     }

@@ -300,7 +300,7 @@ public class RefundsRecordActivity extends SuningLsyBaseActivity implements View
     /*===========================================<退换货跳转请求-观察者>===============================================*/
     @Override
     /**请求退换货详情*/
-    public void onRefundDetailClick(String orderId, String returnOrderId, String orderType) {
+    public void onOperation(String orderId, String returnOrderId, String orderType) {
         if (PatchProxy.proxy(new Object[]{orderId, returnOrderId, orderType}, this, quickRedirect, false, 18264, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
