@@ -13,12 +13,12 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.lsy.order.R;
 import com.mivaro.mobile.lsy.order.custom.viewpagerIndicator.IndicatorController;
-import com.mivaro.mobile.lsy.order.view.SalesSearchListFragment;
+import com.mivaro.mobile.lsy.order.view.OrderFragmentFactory;
 
 import java.util.ArrayList;
 
 /**
- * One tab and one SalesSearchListFragment per tab name. All fragments share the same keyword,
+ * One tab and one sales list page per tab name. All fragments share the same keyword,
  * category and sort type.
  */
 public class TabPagerAdapter extends IndicatorController.IndicatorAdapter {
@@ -86,7 +86,7 @@ public class TabPagerAdapter extends IndicatorController.IndicatorAdapter {
         if (tabNames != null) {
             if (tabNames.size() > position) {
                 // Keyword, category and sort type are read here at creation time.
-                result = SalesSearchListFragment.newInstance(position, keyword, category, sortType);
+                result = OrderFragmentFactory.create(position, keyword, category, sortType);
             }
         }
         return result;

@@ -253,7 +253,7 @@ public class RefundsRecordActivity extends SuningLsyBaseActivity implements View
                     RefundsRecordActivity.this.wayIcon.setImageResource(R.mipmap.lsy_order_arrow_down_icon);
                 }
             });
-            this.timeQueryWindow.setOnTabChangeListener(new OrderTabChangeListener() {
+            this.timeQueryWindow.setTabChangeListener(new OrderTabChangeListener() {
                 public static ChangeQuickRedirect quickRedirect;
 
                 @Override

@@ -180,7 +180,7 @@ public class StoreSelector implements SuningNetTask.OnResultListener {
                 }
             });
             // 监听tab切换
-            window.setOnTabChangeListener(new OrderTabChangeListener() {
+            window.setTabChangeListener(new OrderTabChangeListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
