@@ -5,7 +5,6 @@ import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.lsy.base.bean.BaseRespBean;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.lsy.base.net.BaseBeanRequest;
-import com.mivaro.mobile.lsy.order.bean.BaseRespBean;
 import java.util.ArrayList;
 import java.util.List;
 
