@@ -115,4 +115,19 @@ public class OrderDetailOrderInfoFourItem extends RelativeLayout {
         }
     }
 
+    /** Empties the right text and gives it the normal style. */
+    public void resetStyle() {
+        rightView.setText("");
+        setNormalStyle();
+    }
+
+    /** The right text in the warning colour. */
+    public void setHighlightStyle() {
+        rightView.setTextColor(getResources().getColor(R.color.pub_color_FF3300));
+    }
+
+    /** The right text in the plain colour. */
+    public void setNormalStyle() {
+        rightView.setTextColor(getResources().getColor(R.color.pub_color_444444));
+    }
 }

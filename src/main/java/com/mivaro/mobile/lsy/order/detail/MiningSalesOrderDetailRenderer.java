@@ -322,7 +322,7 @@ public class MiningSalesOrderDetailRenderer {
         } else {
             showRushBuyCountdown();
             holder.rushBuyCountDownTimerView.setTime(hour, minute, second);
-            holder.rushBuyCountDownTimerView.setType(0);
+            holder.rushBuyCountDownTimerView.setStoreId(0);
             holder.rushBuyCountDownTimerView.start();
             bindTimeLeftSplit();
         }
@@ -364,7 +364,7 @@ public class MiningSalesOrderDetailRenderer {
             // tvLockTimeMiddle is the ticking view, with type 1. tvLockTimeStart and tvLockTimeEnd
             // hold the text on either side of it.
             holder.tvLockTimeMiddle.setTime(hour, minute, second);
-            holder.tvLockTimeMiddle.setType(1);
+            holder.tvLockTimeMiddle.setStoreId(1);
             holder.tvLockTimeMiddle.start();
             bindInventoryLockMsg();
         }
@@ -625,7 +625,7 @@ public class MiningSalesOrderDetailRenderer {
                 labelAdapter = new LabelAdapter(orderDetail.getOrderLabelNames());
                 this.holder.fgLabelName.setAdapter(labelAdapter);
             } else {
-                labelAdapter.setLabels(orderDetail.getOrderLabelNames());
+                labelAdapter.setData(orderDetail.getOrderLabelNames());
             }
         } else {
             holder.fgLabelName.setVisibility(View.GONE);
@@ -717,17 +717,17 @@ public class MiningSalesOrderDetailRenderer {
         // The reduction row is left as it was.
         if ("9".equals(orderDetail.getOrderStatusCode()) ||
                 "10".equals(orderDetail.getOrderStatusCode())) {
-            holder.vProductTotalPrice.setValue(context.getString(R.string.lsy_order_mining_sales_order_item_price_x));
-            holder.vProductFreight.setValue(context.getString(R.string.lsy_order_mining_sales_order_item_price_x));
-            holder.vActPayed.setValue(context.getString(R.string.lsy_order_mining_sales_order_item_price_x));
-            holder.vProductRebate.setValue(context.getString(R.string.lsy_order_mining_sales_order_item_price_x));
+            holder.vProductTotalPrice.setRightText(context.getString(R.string.lsy_order_mining_sales_order_item_price_x));
+            holder.vProductFreight.setRightText(context.getString(R.string.lsy_order_mining_sales_order_item_price_x));
+            holder.vActPayed.setRightText(context.getString(R.string.lsy_order_mining_sales_order_item_price_x));
+            holder.vProductRebate.setRightText(context.getString(R.string.lsy_order_mining_sales_order_item_price_x));
             return;
         }
 
         // Each value below is written only when present, so an empty field keeps the row's
         // previous value.
         if (!StringUtil.isEmpty(orderDetail.getTotalOriginalPrice())) {
-            holder.vProductTotalPrice.setValue(OrderUtil.formatPrice(context, orderDetail.getTotalOriginalPrice()));
+            holder.vProductTotalPrice.setRightText(OrderUtil.formatPrice(context, orderDetail.getTotalOriginalPrice()));
         }
 
         // 商品运费
@@ -735,18 +735,18 @@ public class MiningSalesOrderDetailRenderer {
             // The raw discount string is used, not formatPrice. "5" gives "(已优惠￥5)", and "0.00"
             // still passes the "0" check above.
             String freightCase = context.getResources().getString(R.string.lsy_order_mining_sales_order_detail_total_freight) + "(已优惠￥" + orderDetail.getDiscountFreight() + ")";
-            holder.vProductFreight.setTitle(freightCase);
+            holder.vProductFreight.setLeftText(freightCase);
         } else {
-            holder.vProductFreight.setTitle(context.getResources().getString(R.string.lsy_order_mining_sales_order_detail_total_freight));
+            holder.vProductFreight.setLeftText(context.getResources().getString(R.string.lsy_order_mining_sales_order_detail_total_freight));
         }
         // 订单运费的值
         if (!TextUtils.isEmpty(orderDetail.getFreightMsg())) {
-            holder.vProductFreight.setValue(orderDetail.getFreightMsg());
+            holder.vProductFreight.setRightText(orderDetail.getFreightMsg());
         }
 
         // 合计支付
         if (!StringUtil.isEmpty(orderDetail.getTotalPay())) {
-            holder.vActPayed.setValue(OrderUtil.formatPrice(context, orderDetail.getTotalPay()));
+            holder.vActPayed.setRightText(OrderUtil.formatPrice(context, orderDetail.getTotalPay()));
         }
 
         // The reduction row appears only when the flag is exactly "1", and the amount is shown as
@@ -764,18 +764,18 @@ public class MiningSalesOrderDetailRenderer {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16811, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        holder.tv_detail_store.setValue(orderDetail.getShopName());
+        holder.tv_detail_store.setRightText(orderDetail.getShopName());
 
         if (!StringUtil.isEmpty(orderDetail.getCreateTime())) {
-            holder.vTakeOrdertime.setValue(orderDetail.getCreateTime());
+            holder.vTakeOrdertime.setRightText(orderDetail.getCreateTime());
 
         }
         if (!TextUtils.isEmpty(orderDetail.getAppPayWayDesc())) {
             // Semicolons become line breaks, so "A;B" shows on two lines.
             String replace = orderDetail.getAppPayWayDesc().replace(";", "\n");
-            holder.vPayWay.setValue(replace);
+            holder.vPayWay.setRightText(replace);
         } else {
-            holder.vPayWay.setValue("");
+            holder.vPayWay.setRightText("");
         }
 
         // An empty creator on other store types leaves the row's visibility as it was.
@@ -783,17 +783,17 @@ public class MiningSalesOrderDetailRenderer {
             holder.tvOrderCreatot.setVisibility(View.GONE);
         } else if (!StringUtil.isEmpty(orderDetail.getCreator())) {
             holder.tvOrderCreatot.setVisibility(View.VISIBLE);
-            holder.tvOrderCreatot.setValue(orderDetail.getCreator());
+            holder.tvOrderCreatot.setRightText(orderDetail.getCreator());
         }
 
         // omsOrderNo wins over orderNo. If both are empty, orderId keeps its earlier value, which
         // starts as "".
         if (!StringUtil.isEmpty(orderDetail.getOmsOrderNo())) {
             orderId = orderDetail.getOmsOrderNo();
-            holder.vOrderId.setValue(orderDetail.getOmsOrderNo());
+            holder.vOrderId.setRightText(orderDetail.getOmsOrderNo());
         } else if (!StringUtil.isEmpty(orderDetail.getOrderNo())) {
             orderId = orderDetail.getOrderNo();
-            holder.vOrderId.setValue(orderDetail.getOrderNo());
+            holder.vOrderId.setRightText(orderDetail.getOrderNo());
         }
 
         if (!TextUtils.isEmpty(orderId)) {
@@ -830,10 +830,10 @@ public class MiningSalesOrderDetailRenderer {
         // The row is hidden first, so only status "4" can show it. It is cleared before refilling.
         holder.tvCheckSuggestion.setVisibility(View.GONE);
         if ("4".equals(orderDetail.getOrderStatusCode())) {
-            holder.tvCheckSuggestion.clear();
+            holder.tvCheckSuggestion.resetStyle();
             if (!StringUtil.isEmpty(orderDetail.getCancelOrderMsg())) {
                 holder.tvCheckSuggestion.setVisibility(View.VISIBLE);
-                holder.tvCheckSuggestion.setValue(orderDetail.getCancelOrderMsg());
+                holder.tvCheckSuggestion.setRightText(orderDetail.getCancelOrderMsg());
             }
             // The style is applied even when no cancel message was shown.
             if ("03".equals(orderDetail.getCancelOrderType())) {

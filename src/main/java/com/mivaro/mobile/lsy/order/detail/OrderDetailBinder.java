@@ -323,7 +323,7 @@ public class OrderDetailBinder {
                 viewHolder.rushBuyCountDownTimerView.setTime(hour, min, sec);
                 // Type 0 selects the pay countdown mode on the shared timer view, and type 1 below
                 // selects stock lock.
-                viewHolder.rushBuyCountDownTimerView.setType(0);//0---待付款倒计时
+                viewHolder.rushBuyCountDownTimerView.setStoreId(0);//0---待付款倒计时
                 viewHolder.rushBuyCountDownTimerView.start();
                 bindPayCountdownMsg();
             }
@@ -372,7 +372,7 @@ public class OrderDetailBinder {
             } else {
                 showLockCountdown();
                 viewHolder.tvLockTimeMiddle.setTime(hour, min, sec);
-                viewHolder.tvLockTimeMiddle.setType(1);//1---库存锁定倒计时
+                viewHolder.tvLockTimeMiddle.setStoreId(1);//1---库存锁定倒计时
                 viewHolder.tvLockTimeMiddle.start();
                 bindLockCountdownMsg();
             }
@@ -711,30 +711,30 @@ public class OrderDetailBinder {
         // Prototype orders ("1" flag) in status "9" or "10" show the same placeholder text for all
         // four amounts instead of real prices. The reduction row is not touched in that case.
         if (!TextUtils.isEmpty(orderDetail.getPrototypeFlag()) && "1".equals(orderDetail.getPrototypeFlag()) && ("9".equals(orderDetail.getOrderStatusCode()) || "10".equals(orderDetail.getOrderStatusCode()))) {
-            viewHolder.vProductTotalPrice.setValue(context.getString(R.string.lsy_order_mining_sales_order_item_price_x));
-            viewHolder.vProductFreight.setValue(context.getString(R.string.lsy_order_mining_sales_order_item_price_x));
-            viewHolder.vActPayed.setValue(context.getString(R.string.lsy_order_mining_sales_order_item_price_x));
-            viewHolder.vProductRebate.setValue(context.getString(R.string.lsy_order_mining_sales_order_item_price_x));
+            viewHolder.vProductTotalPrice.setRightText(context.getString(R.string.lsy_order_mining_sales_order_item_price_x));
+            viewHolder.vProductFreight.setRightText(context.getString(R.string.lsy_order_mining_sales_order_item_price_x));
+            viewHolder.vActPayed.setRightText(context.getString(R.string.lsy_order_mining_sales_order_item_price_x));
+            viewHolder.vProductRebate.setRightText(context.getString(R.string.lsy_order_mining_sales_order_item_price_x));
         } else {
             //商品总额
             if (!ParseUtil.isEmptyOrNull(orderDetail.getTotalOriginalPrice())) {
-                viewHolder.vProductTotalPrice.setValue(OrderUtil.formatPrice(context, orderDetail.getTotalOriginalPrice()));
+                viewHolder.vProductTotalPrice.setRightText(OrderUtil.formatPrice(context, orderDetail.getTotalOriginalPrice()));
             }
             // Only the exact string "0" counts as no discount, so "0.00" still adds the note. For
             // example, discount "5" gives the freight label followed by "(已优惠￥5)".
             if (!TextUtils.isEmpty(orderDetail.getDiscountFreight()) && !"0".equals(orderDetail.getDiscountFreight())) {
                 String textFreight = context.getResources().getString(R.string.lsy_order_mining_sales_order_detail_total_freight) + "(已优惠￥" + orderDetail.getDiscountFreight() + ")";
-                viewHolder.vProductFreight.setLabel(textFreight);
+                viewHolder.vProductFreight.setLeftText(textFreight);
             } else {
-                viewHolder.vProductFreight.setLabel(context.getResources().getString(R.string.lsy_order_mining_sales_order_detail_total_freight));
+                viewHolder.vProductFreight.setLeftText(context.getResources().getString(R.string.lsy_order_mining_sales_order_detail_total_freight));
             }
 
             if (!TextUtils.isEmpty(orderDetail.getFreightMsg())) {
-                viewHolder.vProductFreight.setValue(orderDetail.getFreightMsg());
+                viewHolder.vProductFreight.setRightText(orderDetail.getFreightMsg());
             }
             //实付
             if (!ParseUtil.isEmptyOrNull(orderDetail.getTotalPay())) {
-                viewHolder.vActPayed.setValue(OrderUtil.formatPrice(context, orderDetail.getTotalPay()));
+                viewHolder.vActPayed.setRightText(OrderUtil.formatPrice(context, orderDetail.getTotalPay()));
             }
             //是否有优惠金额
             if ("1".equals(orderDetail.getDiscountAmountFlag())) {
@@ -751,27 +751,27 @@ public class OrderDetailBinder {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 16777, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        viewHolder.tv_detail_store.setValue(orderDetail.getShopName());
+        viewHolder.tv_detail_store.setRightText(orderDetail.getShopName());
         if (!ParseUtil.isEmptyOrNull(orderDetail.getCreateTime())) {
-            viewHolder.vTakeOrdertime.setValue(orderDetail.getCreateTime());
+            viewHolder.vTakeOrdertime.setRightText(orderDetail.getCreateTime());
         }
         if (!ParseUtil.isEmptyOrNull(orderDetail.getOmsCreateTime())) {
-            viewHolder.vPlaceOrdertime.setValue(orderDetail.getOmsCreateTime());
+            viewHolder.vPlaceOrdertime.setRightText(orderDetail.getOmsCreateTime());
             viewHolder.vPlaceOrdertime.setVisibility(View.VISIBLE);
         } else {
             viewHolder.vPlaceOrdertime.setVisibility(View.GONE);
         }
         if (!ParseUtil.isEmptyOrNull(orderDetail.getPrototypeAuditRemark())) {
-            viewHolder.vAuditIdea.setValue(orderDetail.getPrototypeAuditRemark());
+            viewHolder.vAuditIdea.setRightText(orderDetail.getPrototypeAuditRemark());
             viewHolder.vAuditIdea.setVisibility(View.VISIBLE);
         } else {
             viewHolder.vAuditIdea.setVisibility(View.GONE);
         }
         //支付方式
         if (!ParseUtil.isEmptyOrNull(orderDetail.getPayWayDesc())) {
-            viewHolder.vPayWay.setValue(orderDetail.getPayWayDesc());
+            viewHolder.vPayWay.setRightText(orderDetail.getPayWayDesc());
         } else {
-            viewHolder.vPayWay.setValue("");
+            viewHolder.vPayWay.setRightText("");
         }
         //业务类型为 2 时隐藏创建人
         if ("2".equals(orderDetail.getStoreBusinessType())) {
@@ -779,7 +779,7 @@ public class OrderDetailBinder {
         } else {
             if (!ParseUtil.isEmptyOrNull(orderDetail.getCreator())) {
                 viewHolder.tvOrderCreatot.setVisibility(View.VISIBLE);
-                viewHolder.tvOrderCreatot.setValue(orderDetail.getCreator());
+                viewHolder.tvOrderCreatot.setRightText(orderDetail.getCreator());
             }
         }
 
@@ -788,10 +788,10 @@ public class OrderDetailBinder {
             // and is only overwritten here, never cleared, so a bind with neither number keeps the
             // previous id.
             orderId = orderDetail.getOmsOrderNo();
-            viewHolder.vOrderId.setValue(orderDetail.getOmsOrderNo());
+            viewHolder.vOrderId.setRightText(orderDetail.getOmsOrderNo());
         } else if (!ParseUtil.isEmptyOrNull(orderDetail.getOrderNo())) {
             orderId = orderDetail.getOrderNo();
-            viewHolder.vOrderId.setValue(orderDetail.getOrderNo());
+            viewHolder.vOrderId.setRightText(orderDetail.getOrderNo());
         }
         // vCopy is only ever made visible here, never hidden.
         if (!TextUtils.isEmpty(orderId)) {
@@ -828,7 +828,7 @@ public class OrderDetailBinder {
             viewHolder.tvCheckSuggestion.resetStyle();
             if (!ParseUtil.isEmptyOrNull(orderDetail.getCancelOrderMsg())) {
                 viewHolder.tvCheckSuggestion.setVisibility(View.VISIBLE);
-                viewHolder.tvCheckSuggestion.setValue(orderDetail.getCancelOrderMsg());
+                viewHolder.tvCheckSuggestion.setRightText(orderDetail.getCancelOrderMsg());
             }
             // Only cancel type "03" gets the highlight style; any other value, including null,
             // gets the normal style.

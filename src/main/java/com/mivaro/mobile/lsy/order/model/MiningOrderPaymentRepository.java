@@ -42,7 +42,7 @@ public class MiningOrderPaymentRepository {
 
     public void submitRepay(OrderRepayInfo.Receiver receiver, List<OrderRepayCmmdty> cmmdtyList) {
         OrderRepayRequest repayRequest = new OrderRepayRequest();
-        repayRequest.setParams(receiver, cmmdtyList);
+        repayRequest.setReceiverAndCommodities(receiver, cmmdtyList);
         repayRequest.setId(4114);
         pscNetTask.execute(repayRequest);
     }
@@ -74,7 +74,7 @@ public class MiningOrderPaymentRepository {
         List<NameValuePair> params = new ArrayList<>();
         // The order number is the only parameter, sent under the key b2bOrderNo.
         params.add(new BasicNameValuePair("b2bOrderNo", b2bOrderNo));
-        request.setParams(params);
+        request.setRequestParams(params);
         // requestCode becomes the id, so two calls made with the same code cannot be told apart by
         // id.
         request.setId(requestCode);
@@ -93,7 +93,7 @@ public class MiningOrderPaymentRepository {
         // The whole list is turned into one JSON string under a single key, and the parameter is
         // added even when the list is empty.
         params.add(new BasicNameValuePair("b2bOrderItemNoList", JsonUtils.toJson(items)));
-        request.setParams(params);
+        request.setRequestParams(params);
         request.setId(requestCode);
         pscNetTask.execute(request);
     }

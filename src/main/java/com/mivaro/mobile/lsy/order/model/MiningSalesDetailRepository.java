@@ -185,7 +185,7 @@ public class MiningSalesDetailRepository implements MiningSalesDetailDataSource 
         List<NameValuePair> params = new ArrayList<>();
         // The argument is named omsOrderNo but is sent under the key b2bOrderNo.
         params.add(new BasicNameValuePair("b2bOrderNo", omsOrderNo));
-        request.setParams(params);
+        request.setRequestParams(params);
         request.setId(requestCode);
         pscNetTask.execute(request);
     }
@@ -202,7 +202,7 @@ public class MiningSalesDetailRepository implements MiningSalesDetailDataSource 
         List<NameValuePair> params = new ArrayList<>();
         // The item number is sent under the key orderItemNo.
         params.add(new BasicNameValuePair("orderItemNo", b2bOrderItemNo));
-        request.setParams(params);
+        request.setRequestParams(params);
         request.setId(requestCode);
         pscNetTask.execute(request);
     }
@@ -214,7 +214,7 @@ public class MiningSalesDetailRepository implements MiningSalesDetailDataSource 
         // This uses the same encoding as the repair payment repository: the list becomes one JSON
         // string, and the parameter is added even for an empty list.
         params.add(new BasicNameValuePair("b2bOrderItemNoList", JsonUtils.toJson(items)));
-        request.setParams(params);
+        request.setRequestParams(params);
         request.setId(requestCode);
         pscNetTask.execute(request);
     }
@@ -225,7 +225,7 @@ public class MiningSalesDetailRepository implements MiningSalesDetailDataSource 
         List<NameValuePair> params = new ArrayList<>();
         // Only the order number is sent, under b2bOrderNo, and requestCode becomes the id.
         params.add(new BasicNameValuePair("b2bOrderNo", b2bOrderNo));
-        request.setParams(params);
+        request.setRequestParams(params);
         request.setId(requestCode);
         pscNetTask.execute(request);
     }

@@ -181,7 +181,7 @@ public class MiningSalesDetailPresenter extends BasePresenter<OrderActionListene
                     OrderPayWayInfo mOrderPayWayInfo = (OrderPayWayInfo) result.getData();
                     if (mOrderPayWayInfo != null) {
                         if ("000000".equals(mOrderPayWayInfo.getCode())) {
-                            view.showPayModels(mOrderPayWayInfo.getData());
+                            view.showCart2PayModel(mOrderPayWayInfo.getData());
                         } else {
                             StatisticsHelper.reportTaskError(task);
                             view.showPayPairD(mOrderPayWayInfo.getCode(), mOrderPayWayInfo.getMsg());
@@ -235,7 +235,7 @@ public class MiningSalesDetailPresenter extends BasePresenter<OrderActionListene
                     OrderPayWayInfoNew mOrderPayWayInfo = (OrderPayWayInfoNew) result.getData();
                     if (mOrderPayWayInfo != null) {
                         if ("000000".equals(mOrderPayWayInfo.getCode())) {
-                            view.showNewPayModels(mOrderPayWayInfo.getData());
+                            view.showPayModels(mOrderPayWayInfo.getData());
                         } else {
                             StatisticsHelper.reportTaskError(task);
                             // Unlike the other cases, the bean itself goes to showBaseResult here.
@@ -257,7 +257,7 @@ public class MiningSalesDetailPresenter extends BasePresenter<OrderActionListene
                     OrderAddTOCarIndo orderAddTOCarIndo = (OrderAddTOCarIndo) result.getData();
                     if (orderAddTOCarIndo != null) {
                         if ("000000".equals(orderAddTOCarIndo.getCode())) {
-                            view.showCart2PayModel(orderAddTOCarIndo.getData());
+                            view.showResendOrderResult(orderAddTOCarIndo.getData());
                         } else {
                             StatisticsHelper.reportTaskError(task);
                             view.showPayPairE(orderAddTOCarIndo.getCode(), orderAddTOCarIndo.getMsg());
@@ -340,7 +340,7 @@ public class MiningSalesDetailPresenter extends BasePresenter<OrderActionListene
                             if (orderDetailResult.getData() != null) {
                                 view.showMiningOrderDetail(orderDetailResult.getData());
                             } else {
-                                view.showEmptyList();
+                                view.showLoading();
                             }
                         } else {
                             StatisticsHelper.reportTaskError(task);

@@ -205,7 +205,7 @@ public class MiningSalesPresenter2 extends BasePresenter2<OrderListCallback> {
                     OrderPayWayInfo mOrderPayWayInfo = (OrderPayWayInfo) result.getData();
                     if (mOrderPayWayInfo != null) {
                         if ("000000".equals(mOrderPayWayInfo.getCode())) {
-                            view.showPayModels(mOrderPayWayInfo.getData());
+                            view.showCart2PayModel(mOrderPayWayInfo.getData());
                         } else {
                             StatisticsHelper.reportTaskError(task);
                             view.showPayPairE(mOrderPayWayInfo.getCode(), mOrderPayWayInfo.getMsg());
@@ -224,7 +224,7 @@ public class MiningSalesPresenter2 extends BasePresenter2<OrderListCallback> {
                     OrderPayWayInfoNew mOrderPayWayInfo = (OrderPayWayInfoNew) result.getData();
                     if (mOrderPayWayInfo != null) {
                         if ("000000".equals(mOrderPayWayInfo.getCode())) {
-                            view.showNewPayModels(mOrderPayWayInfo.getData());
+                            view.showPayModels(mOrderPayWayInfo.getData());
                         } else {
                             StatisticsHelper.reportTaskError(task);
                             view.showBaseResult(mOrderPayWayInfo);
@@ -244,7 +244,7 @@ public class MiningSalesPresenter2 extends BasePresenter2<OrderListCallback> {
                     OrderAddTOCarIndo orderAddTOCarIndo = (OrderAddTOCarIndo) result.getData();
                     if (orderAddTOCarIndo != null) {
                         if ("000000".equals(orderAddTOCarIndo.getCode())) {
-                            view.showCart2PayModel(orderAddTOCarIndo.getData());
+                            view.showResendOrderResult(orderAddTOCarIndo.getData());
                         } else {
                             StatisticsHelper.reportTaskError(task);
                             view.showPayPairF(orderAddTOCarIndo.getCode(), orderAddTOCarIndo.getMsg());

@@ -57,7 +57,7 @@ public class ModifyOrderAuditTrailPresenter extends BasePresenter<AuditTrailView
                     } else {
                         // A failed request or an empty body falls back to the generic showError.
                         StatisticsHelper.reportTaskError(task);
-                        view.showError();
+                        view.onRequestFailed();
                     }
                     break;
 

@@ -61,7 +61,7 @@ public class OrderAuditTrailPresenter extends BasePresenter<AuditTrailView> {
                         // A failed request or a missing body gets the generic error view, not the
                         // code-and-message path.
                         StatisticsHelper.reportTaskError(task);
-                        view.showError();
+                        view.showLoadError();
                     }
                     break;
 

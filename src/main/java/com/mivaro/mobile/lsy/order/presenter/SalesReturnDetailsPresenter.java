@@ -47,7 +47,7 @@ public class SalesReturnDetailsPresenter extends BasePresenter<SalesReturnDetail
                             if (salesReturnDetailsInfo.getData() != null) {
                                 view.showSalesReturnDetails(salesReturnDetailsInfo.getData());
                             } else {
-                                view.showSalesReturnDetailsEmpty();
+                                view.onRefreshFailed();
                             }
                         } else {
                             // A non-success code, unparsed data or a failed request reports the

@@ -52,12 +52,12 @@ public class WaitReturnPresenter extends BasePresenter2<WaitReturnView> {
                             view.showRefundPair(refundsRecordTagInfo.getCode(), refundsRecordTagInfo.getMsg());
                         }
                     } else {
-                        view.showRefundEmpty();
+                        view.showRefundPair("", "");
                         // The view is updated before the error is reported.
                         StatisticsHelper.reportTaskError(task);
                     }
                 } else {
-                    view.showRefundEmpty();
+                    view.showRefundPair("", "");
                     StatisticsHelper.reportTaskError(task);
                 }
                 break;
@@ -73,11 +73,11 @@ public class WaitReturnPresenter extends BasePresenter2<WaitReturnView> {
                             view.showRefundResult(waitReturnInfo.getCode(), waitReturnInfo.getMsg());
                         }
                     } else {
-                        view.showWaitReturnEmpty();
+                        view.showRefundResult("", "");
                         StatisticsHelper.reportTaskError(task);
                     }
                 } else {
-                    view.showWaitReturnEmpty();
+                    view.showRefundResult("", "");
                     StatisticsHelper.reportTaskError(task);
                 }
                 break;

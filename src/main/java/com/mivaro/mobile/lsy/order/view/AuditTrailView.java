@@ -9,4 +9,10 @@ import com.mivaro.mobile.lsy.order.bean.OrderAuditTrailData;
 public interface AuditTrailView extends BaseView {
     void showAuditTrail(OrderAuditTrailData auditTrail);
     void showAuditResult(String result, String message);
+
+    /** The audit steps could not be had. */
+    void showLoadError();
+
+    /** There are no audit steps. */
+    void showEmpty();
 }

@@ -9,4 +9,10 @@ import com.mivaro.mobile.lsy.order.bean.OrderAuditTrailData;
 public interface AuditTrailView2 extends BaseView {
     void showAuditTrail(OrderAuditTrailData auditTrail);
     void showAuditResult(String result, String message);
+
+    /** The records could not be had. */
+    void onRequestFailed();
+
+    /** There are no records. */
+    void onNoData();
 }

@@ -10,4 +10,10 @@ public interface SalesReturnDetailsView extends BaseView {
     void showSalesReturnDetails(SalesReturnDetailsInfo.DataBean dataBean);
 
     void hideSalesReturnDetails();
+
+    /** A load has started. */
+    void onLoadStart();
+
+    /** The detail could not be had, or held nothing. */
+    void onRefreshFailed();
 }
