@@ -500,8 +500,8 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
         if (emptyView != null && emptyView.getVisibility() == View.GONE) {
             emptyView.setVisibility(View.VISIBLE);
             orderListView.setMode(PullToRefreshBase.Mode.DISABLED);
-            emptyView.setTipText(getString(R.string.lsy_order_mining_sales_search_orderlist_no_network));
-            emptyView.setTipImage(R.drawable.lsy_order_shopping_cart_network_loadfail);
+            emptyView.setEmptyText(getString(R.string.lsy_order_mining_sales_search_orderlist_no_network));
+            emptyView.setEmptyImage(R.drawable.lsy_order_shopping_cart_network_loadfail);
             emptyView.showRetryButton();
         }
     }
@@ -521,8 +521,8 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
             }
             if (emptyView != null) {
                 emptyView.hideRetryButton();
-                emptyView.setTipText(getString(R.string.lsy_order_mining_sales_search_orderlist_empty_view));
-                emptyView.setTipImage(R.drawable.lsy_order_psc_bg_cart1_empty);
+                emptyView.setEmptyText(getString(R.string.lsy_order_mining_sales_search_orderlist_empty_view));
+                emptyView.setEmptyImage(R.drawable.lsy_order_psc_bg_cart1_empty);
             }
         }
     }
@@ -538,8 +538,8 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
             orderListView.setMode(PullToRefreshBase.Mode.DISABLED);
         }
         if (emptyView != null) {
-            emptyView.setTipText(getString(R.string.lsy_order_act_cart1_load_fail));
-            emptyView.setTipImage(R.mipmap.lsy_order_mining_sales_empty_view);
+            emptyView.setEmptyText(getString(R.string.lsy_order_act_cart1_load_fail));
+            emptyView.setEmptyImage(R.mipmap.lsy_order_mining_sales_empty_view);
             emptyView.showRetryButton();
         }
     }
@@ -1018,7 +1018,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
 
     private void showPayDialog(String s) {
         PayWayDialog payWayDialogh = new PayWayDialog(getActivity());
-        payWayDialogh.startCashier(s, getActivity(), orderNos);
+        payWayDialogh.pay(s, getActivity(), orderNos);
         payWayDialogh.setCashierCallback(payWayListener);
     }
 
@@ -1081,7 +1081,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
                 // 支付宝支付结果
                 case 1: {
                     PayResult2 payResult = new PayResult2((Map<String, String>) msg.obj);
-                    String resultInfo = payResult.getResultInfo();
+                    String resultInfo = payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
 
                     SuningLog.e("resultInfo", "" + resultInfo);
@@ -1308,12 +1308,12 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
         // Path 19 attaches the stamp callback, which leads to the cashier. Path 18 attaches the
         // sign callback, which updates the mode list. Any other value attaches no callback.
         PayWayDialog payWayDialogh = new PayWayDialog(getActivity());
-        payWayDialogh.querySign(unifiedSignNo);
+        payWayDialogh.queryUnifiedSign(unifiedSignNo);
         if (19 == come_from) {
             payWayDialogh.setPayStampCallback(payModeListener);
         }
         if (18 == come_from) {
-            payWayDialogh.setUnifiedSignCallback(payWayCallback);
+            payWayDialogh.setPayWayCallback(payWayCallback);
         }
     }
 
@@ -1321,7 +1321,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
      * Every sign outcome ends by showing the pay-way dialog. On failure or cancel, the "07" option
      * is removed first.
      */
-    private PayWayDialog.UnifiedSignCallback payWayCallback = new PayWayDialog.UnifiedSignCallback() {
+    private PayWayDialog.PayWayCallback payWayCallback = new PayWayDialog.PayWayCallback() {
         @Override
         public void onSignSupported(String s) {
             updateSignSupport("1", s);
@@ -1335,13 +1335,13 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
         }
 
         @Override
-        public void onSignQueryFail() {
+        public void onSignFailed() {
             clearUnifiedSignPay();
             showPayWayDialog();
         }
 
         @Override
-        public void onSignQueryCancel() {
+        public void onSignError() {
             clearUnifiedSignPay();
             showPayWayDialog();
         }
@@ -1349,7 +1349,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
 
     private PayWayDialog.PayStampCallback payModeListener = new PayWayDialog.PayStampCallback() {
         @Override
-        public void onPayModeStampLoaded(PayModeStamp stamp, String s) {
+        public void onPayModeStamp(PayModeStamp stamp, String s) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("PayModeStamp", stamp);
             bundle.putString("queryBizNo", s);
@@ -1366,7 +1366,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
         }
 
         @Override
-        public void onPayModeStampFail(String s) {
+        public void onPayModeError(String s) {
             ToastUtil2.showMessage(CollectionUtils.isEmptyText(s) ? getString(R.string.lsy_order_leye_paymeng_unsupport) : s);
         }
     };
