@@ -302,7 +302,7 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
 
                 public void onClick(View v) {
                     if (!PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 24344, new Class[]{View.class}, Void.TYPE).isSupported) {
-                        StatisticsHelper.clickEventByName(TrackingElements.operateElement05);
+                        StatisticsHelper.reportComClick(TrackingElements.operateElement05);
                         shopcartFragment.onInvalidShopClick();
                     }
                 }
@@ -589,7 +589,7 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
 
                     public void onClick(View v) {
                         if (!PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 24365, new Class[]{View.class}, Void.TYPE).isSupported) {
-                            StatisticsHelper.clickEventByName(TrackingElements.operateElement01);
+                            StatisticsHelper.reportComClick(TrackingElements.operateElement01);
                             boolean isChecked = ((CheckBox) v).isChecked();
                             // The item is updated before the fragment is told.
                             goodItem.setChecked(isChecked);
@@ -606,7 +606,7 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
                             // Set before numText.setText so the watcher treats the new text as a
                             // user change and reports it.
                             quantityChanged = true;
-                            StatisticsHelper.clickEventByName(TrackingElements.operateElement03);
+                            StatisticsHelper.reportComClick(TrackingElements.operateElement03);
                             // Starts from the model quantity, not the displayed text. The watcher
                             // writes the accepted value back into the item.
                             int num = goodItem.getQuantity();
@@ -626,7 +626,7 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
                     public void onClick(View v) {
                         if (!PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 24367, new Class[]{View.class}, Void.TYPE).isSupported) {
                             quantityChanged = true;
-                            StatisticsHelper.clickEventByName(TrackingElements.operateElement04);
+                            StatisticsHelper.reportComClick(TrackingElements.operateElement04);
                             int num = goodItem.getQuantity();
                             // The lower bound is 1. At 2 a press gives 1 and disables the button;
                             // at 1 the number stays 1.
@@ -681,7 +681,7 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
 
                 public void onClick(View view) {
                     if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 24371, new Class[]{View.class}, Void.TYPE).isSupported) {
-                        StatisticsHelper.clickEventByName(TrackingElements.operateElement02);
+                        StatisticsHelper.reportComClick(TrackingElements.operateElement02);
                         // Opens the commodity page from the item's purchaser code and part number.
                         new CartNavigator(context).openDistributorCommodity(goodItem.getPurchaserEncode(), goodItem.getPartNumber());
                     }
@@ -893,7 +893,7 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
 
                 public void onClick(View v) {
                     if (!PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 24345, new Class[]{View.class}, Void.TYPE).isSupported) {
-                        StatisticsHelper.clickEventByName(TrackingElements.operateElement01);
+                        StatisticsHelper.reportComClick(TrackingElements.operateElement01);
                         boolean isChecked = ((CheckBox) v).isChecked();
                         goodItem.setChecked(isChecked);
                         shopcartFragment.onSelectionChanged();
@@ -907,7 +907,7 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
                 public void onClick(View v) {
                     if (!PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 24346, new Class[]{View.class}, Void.TYPE).isSupported) {
                         quantityChanged = true;
-                        StatisticsHelper.clickEventByName(TrackingElements.operateElement03);
+                        StatisticsHelper.reportComClick(TrackingElements.operateElement03);
                         int num = goodItem.getQuantity();
                         // Same 1..99 bounds as the normal row's add button.
                         if (num < 99) {
@@ -924,7 +924,7 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
                 public void onClick(View v) {
                     if (!PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 24347, new Class[]{View.class}, Void.TYPE).isSupported) {
                         quantityChanged = true;
-                        StatisticsHelper.clickEventByName(TrackingElements.operateElement04);
+                        StatisticsHelper.reportComClick(TrackingElements.operateElement04);
                         int num = goodItem.getQuantity();
                         // Same lower bound of 1 as the normal row's sub button.
                         if (num > 1) {
@@ -949,7 +949,7 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
 
                 public void onClick(View view) {
                     if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 24349, new Class[]{View.class}, Void.TYPE).isSupported) {
-                        StatisticsHelper.clickEventByName(TrackingElements.operateElement02);
+                        StatisticsHelper.reportComClick(TrackingElements.operateElement02);
                         new CartNavigator(context).openDistributorCommodity(goodItem.getPurchaserEncode(), goodItem.getPartNumber());
                     }
                 }
@@ -1092,7 +1092,7 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
 
                 public void onClick(View view) {
                     if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 24354, new Class[]{View.class}, Void.TYPE).isSupported) {
-                        StatisticsHelper.clickEventByName(TrackingElements.operateElement02);
+                        StatisticsHelper.reportComClick(TrackingElements.operateElement02);
                         new CartNavigator(context).openDistributorCommodity(pscItems.getPurchaserEncode(), pscItems.getPartNumber());
                     }
                 }
@@ -1289,7 +1289,7 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
 
                     public void onClick(View v) {
                         if (!PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 24355, new Class[]{View.class}, Void.TYPE).isSupported) {
-                            StatisticsHelper.clickEventByName(TrackingElements.operateElement01);
+                            StatisticsHelper.reportComClick(TrackingElements.operateElement01);
                             boolean isChecked = ((CheckBox) v).isChecked();
                             goodItem.setChecked(isChecked);
                             shopcartFragment.onSelectionChanged();
@@ -1303,7 +1303,7 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
                     public void onClick(View v) {
                         if (!PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 24356, new Class[]{View.class}, Void.TYPE).isSupported) {
                             quantityChanged = true;
-                            StatisticsHelper.clickEventByName(TrackingElements.operateElement03);
+                            StatisticsHelper.reportComClick(TrackingElements.operateElement03);
                             int num = goodItem.getQuantity();
                             if (num < 99) {
                                 num++;
@@ -1319,7 +1319,7 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
                     public void onClick(View v) {
                         if (!PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 24358, new Class[]{View.class}, Void.TYPE).isSupported) {
                             quantityChanged = true;
-                            StatisticsHelper.clickEventByName(TrackingElements.operateElement04);
+                            StatisticsHelper.reportComClick(TrackingElements.operateElement04);
                             int num = goodItem.getQuantity();
                             if (num > 1) {
                                 num--;
@@ -1370,7 +1370,7 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
 
                 public void onClick(View view) {
                     if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 24362, new Class[]{View.class}, Void.TYPE).isSupported) {
-                        StatisticsHelper.clickEventByName(TrackingElements.operateElement02);
+                        StatisticsHelper.reportComClick(TrackingElements.operateElement02);
                         new CartNavigator(context).openDistributorCommodity(goodItem.getPurchaserEncode(), goodItem.getPartNumber());
                     }
                 }

@@ -422,7 +422,7 @@ public class PSCShopcartFragment extends BaseFragment implements View.OnClickLis
                         return;
                     }
                 }
-                StatisticsHelper.clickEventByName(TrackingElements.bottomElement03);
+                StatisticsHelper.reportComClick(TrackingElements.bottomElement03);
                 ((ShopCartPresenter) presenter).requestQuickClearList();
             }
 
@@ -517,7 +517,7 @@ public class PSCShopcartFragment extends BaseFragment implements View.OnClickLis
                 setItemsChecked(unCheckedProducts, check);
             }
             bindCart(cartData, false, isEditMode());
-            StatisticsHelper.clickEventByName(TrackingElements.bottomElement01);
+            StatisticsHelper.reportComClick(TrackingElements.bottomElement01);
         }
     }
 
@@ -542,7 +542,7 @@ public class PSCShopcartFragment extends BaseFragment implements View.OnClickLis
                 return;
             }
         }
-        StatisticsHelper.clickEventByName(TrackingElements.bottomElement04);
+        StatisticsHelper.reportComClick(TrackingElements.bottomElement04);
         // When both kinds are checked, a dialog lets the user choose which kind to settle. Counts
         // are passed as strings, so 3 normal and 2 prototype items become "3" and "2". Any value
         // other than "2" or "1" falls through to normal settlement.
@@ -607,9 +607,9 @@ public class PSCShopcartFragment extends BaseFragment implements View.OnClickLis
         // it must match the mode sent to settle.
         this.payMode = payMode;
         if ("1".equals(payMode)) { // 样品
-            StatisticsHelper.clickEventByName(TrackingElements.bottomOneElement05);
+            StatisticsHelper.reportComClick(TrackingElements.bottomOneElement05);
         } else if ("0".equals(payMode)) { // 普通商品
-            StatisticsHelper.clickEventByName(TrackingElements.bottomOneElement06);
+            StatisticsHelper.reportComClick(TrackingElements.bottomOneElement06);
         }
     }
 
@@ -628,7 +628,7 @@ public class PSCShopcartFragment extends BaseFragment implements View.OnClickLis
         if (cartData == null) {
             return;
         }
-        StatisticsHelper.clickEventByName(TrackingElements.bottomElement02);
+        StatisticsHelper.reportComClick(TrackingElements.bottomElement02);
         View.OnClickListener sure = new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -754,11 +754,11 @@ public class PSCShopcartFragment extends BaseFragment implements View.OnClickLis
         if (newMode) {
             holder.editButton.setText(R.string.lsy_transaction_shoppingcart_finish_edit_prompt);
             holder.editButton.setTag(true);
-            StatisticsHelper.clickEventByName(TrackingElements.topCartElement01);
+            StatisticsHelper.reportComClick(TrackingElements.topCartElement01);
         } else {
             holder.editButton.setText(R.string.lsy_transaction_shoppingcart_edit_prompt);
             holder.editButton.setTag(false);
-            StatisticsHelper.clickEventByName(TrackingElements.topCartElement02);
+            StatisticsHelper.reportComClick(TrackingElements.topCartElement02);
         }
         bindCart(cartData, false, newMode);
     }

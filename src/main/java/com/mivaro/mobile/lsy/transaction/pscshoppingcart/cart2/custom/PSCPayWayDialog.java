@@ -348,13 +348,13 @@ public class PSCPayWayDialog extends Dialog {
                             // Click tracking runs per mode after the listener is notified. Modes
                             // "05" and "11" send no event.
                             if ("01".equals(payWay.getPayMode())) {
-                                StatisticsHelper.clickEventByName(TrackingElements.middleElement06);
+                                StatisticsHelper.reportComClick(TrackingElements.middleElement06);
                             } else if ("07".equals(payWay.getPayMode())) {
-                                StatisticsHelper.clickEventByName(TrackingElements.middleElement07);
+                                StatisticsHelper.reportComClick(TrackingElements.middleElement07);
                             } else if ("10".equals(payWay.getPayMode())) {
-                                StatisticsHelper.clickEventByName(TrackingElements.middleElement08);
+                                StatisticsHelper.reportComClick(TrackingElements.middleElement08);
                             } else if ("08".equals(payWay.getPayMode())) {
-                                StatisticsHelper.clickEventByName(TrackingElements.middleElement09);
+                                StatisticsHelper.reportComClick(TrackingElements.middleElement09);
                             }
                         }
                     });

@@ -424,7 +424,7 @@ public class PSCConfirmOrderInfoActivity extends SuningLsyBaseActivity implement
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 25024, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                StatisticsHelper.clickEventByName(TrackingElements.middleElement05);
+                StatisticsHelper.reportComClick(TrackingElements.middleElement05);
             }
         });
         remarksView.setFilters(inputFilters);
@@ -544,14 +544,14 @@ public class PSCConfirmOrderInfoActivity extends SuningLsyBaseActivity implement
                 submitOrder();
             }
         } else if (id == R.id.ll_cart2_pay_mode) {// 支付方式
-            StatisticsHelper.clickEventByName(TrackingElements.middleElement03);
+            StatisticsHelper.reportComClick(TrackingElements.middleElement03);
             // Request code 18 routes a "07" pay mode to payStampCallback, which refreshes that
             // entry's balance before the dialog opens.
             if (shopCartData != null) {
                 ((CartPresenter) presenter).changeCount(shopCartData.getSelfSupportDistribution(), shopCartData.getSubmitType(), 18);
             }
         } else if (id == R.id.cart2Order_view) {// 商品列表
-            StatisticsHelper.clickEventByName(TrackingElements.middleElement01);
+            StatisticsHelper.reportComClick(TrackingElements.middleElement01);
             // The full product list opens only when there are two or more products.
             if (shopCartData != null
                     && CollectionUtils.isNotEmptyCollection(shopCartData.getCart2Products()) && shopCartData.getCart2Products().size() > 1) {
@@ -563,12 +563,12 @@ public class PSCConfirmOrderInfoActivity extends SuningLsyBaseActivity implement
             // Delivery choices are not offered when the delivery way is "2".
             if (shopCartData != null && CollectionUtils.isNotEmptyCollection(shopCartData.getCart2Products())
                     && !"2".equals(shopCartData.getDeliveryWay())) {
-                StatisticsHelper.clickEventByName(TrackingElements.middleElement02);
+                StatisticsHelper.reportComClick(TrackingElements.middleElement02);
                 Intent intent = new Intent(PSCConfirmOrderInfoActivity.this, PSCDeliveryInfoListActivity.class);
                 startActivityForResult(intent, 100);
             }
         } else if (id == R.id.address_rl) {// 地址信息
-            StatisticsHelper.clickEventByName(TrackingElements.addressElement01);
+            StatisticsHelper.reportComClick(TrackingElements.addressElement01);
             // The result comes back to onActivityResult under request code 101, where it is
             // compared with addressId.
             new CartNavigator(PSCConfirmOrderInfoActivity.this).openAddressSelect("cart2", addressId, 101);
@@ -582,7 +582,7 @@ public class PSCConfirmOrderInfoActivity extends SuningLsyBaseActivity implement
             }
         } else if (id == R.id.cart_coupon_icon) {// 优惠明细
             if (shopCartData != null && shopCartData.getCart2DiscountMessageVO() != null) {
-                StatisticsHelper.clickEventByName(TrackingElements.couponIconElement);
+                StatisticsHelper.reportComClick(TrackingElements.couponIconElement);
                 final PSCTipsDialog dialog = new PSCTipsDialog(PSCConfirmOrderInfoActivity.this);
                 dialog.showView(dialog.listView);
                 dialog.showView(dialog.titleView);
@@ -637,7 +637,7 @@ public class PSCConfirmOrderInfoActivity extends SuningLsyBaseActivity implement
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24961, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        StatisticsHelper.clickEventByName(TrackingElements.bottomElement0004);
+        StatisticsHelper.reportComClick(TrackingElements.bottomElement0004);
         if (FeatureSwitch.isEnabled("JUMP_PAYMENT")) {
             if ("07".equals(selectedPayWayCode)) {
                 if (shopCartData != null) {

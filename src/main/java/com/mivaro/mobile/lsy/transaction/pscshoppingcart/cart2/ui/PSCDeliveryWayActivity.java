@@ -249,7 +249,7 @@ public class PSCDeliveryWayActivity extends SuningLsyBaseActivity implements Vie
         suningDeliveryLayout.postInvalidate();
         selfDeliveryLayout.postInvalidate();
         pickupMode = "1";
-        StatisticsHelper.clickEventByName(TrackingElements.chooseElement01);
+        StatisticsHelper.reportComClick(TrackingElements.chooseElement01);
     }
 
     //    到店自提
@@ -273,7 +273,7 @@ public class PSCDeliveryWayActivity extends SuningLsyBaseActivity implements Vie
         suningDeliveryLayout.postInvalidate();
         selfDeliveryLayout.postInvalidate();
         pickupMode = "2";
-        StatisticsHelper.clickEventByName(TrackingElements.chooseElement02);
+        StatisticsHelper.reportComClick(TrackingElements.chooseElement02);
     }
 
     @Override
@@ -295,13 +295,13 @@ public class PSCDeliveryWayActivity extends SuningLsyBaseActivity implements Vie
         }
         int id = v.getId();
         if (id == R.id.cart2_delivery_by_suning_ll) {
-            StatisticsHelper.clickEventByName(TrackingElements.middleElement0015_01);
+            StatisticsHelper.reportComClick(TrackingElements.middleElement0015_01);
             showDatePicker();
         } else if (id == R.id.ll_cart2_shipper_time) {
-            StatisticsHelper.clickEventByName(TrackingElements.middleElement0015_02);
+            StatisticsHelper.reportComClick(TrackingElements.middleElement0015_02);
             showPickupDatePicker();
         } else if (id == R.id.tv_cart2_delivery_save) {
-            StatisticsHelper.clickEventByName(TrackingElements.saveElement01);
+            StatisticsHelper.reportComClick(TrackingElements.saveElement01);
             // Suning delivery needs no form checks. Self pickup needs a name, then a telephone,
             // then a telephone that passes isPhoneNumber. Only the first failure is toasted.
             if (suningRadioButton.isChecked()) {

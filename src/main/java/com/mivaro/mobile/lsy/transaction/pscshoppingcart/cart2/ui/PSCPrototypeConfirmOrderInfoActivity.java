@@ -21,7 +21,7 @@ import com.mivaro.mobile.lsy.base.util.StoreUtil;
 import com.mivaro.mobile.lsy.components.header.HeaderBar;
 import com.mivaro.mobile.lsy.transaction.CartNavigator;
 import com.mivaro.mobile.lsy.transaction.R;
-import com.mivaro.mobile.lsy.transaction.constants.StatisticsConstants;
+import com.mivaro.mobile.lsy.transaction.constants.TrackingElements;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart1.bean.PSCSettleFailedProductData;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.bean.DeliveryInfo;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.bean.OrderIds;
@@ -130,7 +130,7 @@ public class PSCPrototypeConfirmOrderInfoActivity extends SuningLsyBaseActivity 
                 @Override
                 public void onClick(View v) {
                     if (!PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 25110, new Class[]{View.class}, Void.TYPE).isSupported) {
-                        StatisticsHelper.clickEventByName(StatisticsConstants.operateElement0005_03);
+                        StatisticsHelper.reportComClick(TrackingElements.operateElement0005_03);
                     }
                 }
             });
@@ -163,10 +163,10 @@ public class PSCPrototypeConfirmOrderInfoActivity extends SuningLsyBaseActivity 
                 if (ClickGuard.isFastClick()) {
                     return;
                 }
-                StatisticsHelper.clickEventByName(StatisticsConstants.operateElement0005_04);
+                StatisticsHelper.reportComClick(TrackingElements.operateElement0005_04);
                 ((OrderCommitPresenter) presenter).commitOrder(remarksView.getText().toString().trim(), "", "0", this, "1");
             } else if (id == R.id.cart2Order_view) {
-                StatisticsHelper.clickEventByName(StatisticsConstants.operateElement0005_01);
+                StatisticsHelper.reportComClick(TrackingElements.operateElement0005_01);
                 // The product list opens only when the cart holds more than one product; taps with
                 // zero or one product are ignored.
                 if (shopCartData != null && CollectionUtils.isNotEmpty(shopCartData.getCart2Products()) && shopCartData.getCart2Products().size() > 1) {
@@ -179,7 +179,7 @@ public class PSCPrototypeConfirmOrderInfoActivity extends SuningLsyBaseActivity 
                 // shopCartData is set only in showCart2Data, so taps before the cart data arrives
                 // do nothing.
                 if (shopCartData != null) {
-                    StatisticsHelper.clickEventByName(StatisticsConstants.operateElement0005_02);
+                    StatisticsHelper.reportComClick(TrackingElements.operateElement0005_02);
                     openDeliveryWayPage();
                 }
             }

@@ -40,7 +40,7 @@ import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.bean.HsrPaySignRe
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.bean.PayType;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.bean.PayTypeReq;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.bean.Project;
-import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.custom.PSCCustomGridView;
+import com.mivaro.mobile.lsy.order.custom.PSCCustomGridView;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.custom.PayTypeListHelper;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.presenter.HsrPayPresenter;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.view.HsrPayView;

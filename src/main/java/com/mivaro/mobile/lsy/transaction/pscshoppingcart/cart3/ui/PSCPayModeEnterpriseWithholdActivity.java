@@ -17,7 +17,7 @@ import com.mivaro.mobile.lsy.transaction.CartNavigator;
 import com.mivaro.mobile.lsy.transaction.R;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.presenter.EnterpriseWithholdPresenter;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.bean.PaymentEnterpriseWithhold;
-import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.custom.DelImgView;
+import com.mivaro.service.ebuy.view.DelImgView;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.view.EnterpriseWithholdView;
 import com.mivaro.mobile.util.ClickGuard;
 

@@ -28,7 +28,7 @@ import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.custom.ProductInv
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.adapter.PSCInstalmentInfoAdapter;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.presenter.PSCPayModeInstalmentInfoPresenter;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.bean.InstalMentInfoReq;
-import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.custom.PSCCustomGridView;
+import com.mivaro.mobile.lsy.order.custom.PSCCustomGridView;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.view.IPSCPayModeInstalmentInfoView;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.openapi.PayModeInstalmentInfo;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.openapi.PayModeStamp;

@@ -18,7 +18,7 @@ import com.mivaro.mobile.lsy.transaction.CartNavigator;
 import com.mivaro.mobile.lsy.transaction.R;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.presenter.PreDepositPresenter;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.bean.PaymentInfo4DepositVO;
-import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.custom.DelImgView;
+import com.mivaro.service.ebuy.view.DelImgView;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.view.DepositPaymentView;
 import com.mivaro.mobile.util.ClickGuard;
 

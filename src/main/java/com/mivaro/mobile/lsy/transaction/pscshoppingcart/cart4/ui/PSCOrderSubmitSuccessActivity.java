@@ -198,14 +198,14 @@ public class PSCOrderSubmitSuccessActivity extends SuningLsyBaseActivity impleme
             // ClickGuard drops rapid repeat taps, so one tap cannot fire the tracking event and
             // navigation twice.
             if (!ClickGuard.isFastClick()) {
-                StatisticsHelper.clickEventByName(TrackingElements.operateElement0006_02);
+                StatisticsHelper.reportComClick(TrackingElements.operateElement0006_02);
                 CartNavigator cartNavigator = new CartNavigator(this);
                 cartNavigator.exitMasterPlusPage(this);
                 finish();
             }
         } else if (id == R.id.back_to_order_list) {
             if (!ClickGuard.isFastClick()) {
-                StatisticsHelper.clickEventByName(TrackingElements.operateElement0006_01);
+                StatisticsHelper.reportComClick(TrackingElements.operateElement0006_01);
                 CartNavigator cartNavigator = new CartNavigator(this);
                 cartNavigator.openCartWithStoreEvent(getString(R.string.lsy_transaction_mining_sales_tab_all_order));
                 finish();
