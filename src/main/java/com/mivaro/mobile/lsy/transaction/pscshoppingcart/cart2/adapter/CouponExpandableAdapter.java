@@ -16,7 +16,7 @@ import com.mivaro.mobile.lsy.base.util.CollectionUtils;
 import com.mivaro.mobile.lsy.transaction.R;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.bean.DisCount;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.bean.DiscountInfo;
-import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.constant.DiscountTypeMap;
+import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.constants.DiscountTypeMap;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,6 +18,7 @@ import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.bean.PSCCommitOrd
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.bean.PSCCommitOrderResp;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.bean.PSCShopCart2DeliveryResp;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.request.CartRequestSender;
+import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.view.OrderConfirmView;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.view.SettleView;
 
 import java.util.List;
@@ -27,7 +28,7 @@ import java.util.List;
  * Presenter for settlement. It loads the settle page data in task 7 and commits the order in task
  * 4.
  */
-public class OrderCommitPresenter extends BasePresenter<SettleView> {
+public class OrderCommitPresenter extends BasePresenter<OrderConfirmView> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public OrderCommitPresenter(SuningLsyBaseActivity activity) {
@@ -99,15 +100,15 @@ public class OrderCommitPresenter extends BasePresenter<SettleView> {
                                 ((SettleView)view).showSettleFailedProducts(resp.getData().getFailList());
                             }
                         } else {
-                            view.showError();
+                            view.onDataUnavailable();
                             StatisticsHelper.reportTaskError(suningJsonTask);
                         }
                     } else{
-                        view.showError();
+                        view.onDataUnavailable();
                         StatisticsHelper.reportTaskError(suningJsonTask);
                     }
                 } else {
-                    view.showError();
+                    view.onDataUnavailable();
                     StatisticsHelper.reportTaskError(suningJsonTask);
                 }
                 break;

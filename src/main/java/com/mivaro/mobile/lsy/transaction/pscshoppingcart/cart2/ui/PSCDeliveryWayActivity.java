@@ -23,7 +23,7 @@ import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.bean.DeliveryInfo
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.bean.OrderShippingTimeParams;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.bean.SelfPickupInfo;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.bean.TimeList;
-import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.custom.DeliveryTimePicker;
+import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.custom.InstallTimePickerView;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.presenter.ShippingTimePresenter;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.view.DeliveryWayView;
 
@@ -65,7 +65,7 @@ public class PSCDeliveryWayActivity extends SuningLsyBaseActivity implements Vie
     private String productFlag;
     private DeliveryInfo deliveryInfo;
 
-    private DeliveryTimePicker timePicker;
+    private InstallTimePickerView timePicker;
     private String selectedDate;
     private String selectedTime;
     private OrderShippingTimeParams shippingTimeParams;
@@ -174,7 +174,7 @@ public class PSCDeliveryWayActivity extends SuningLsyBaseActivity implements Vie
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 25065, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        timePicker = new DeliveryTimePicker(this);
+        timePicker = new InstallTimePickerView(this);
         timePicker.setCancelable(true);
     }
 
@@ -421,10 +421,10 @@ public class PSCDeliveryWayActivity extends SuningLsyBaseActivity implements Vie
         }
         // A tap while the picker is already open is ignored, so its data and listener are not
         // replaced mid-selection.
-        if (timePicker.isShowing()) {
+        if (timePicker.isPickerShowing()) {
             return;
         }
-        DeliveryTimePicker.OnTimeSelectListener timeSelectListener = new DeliveryTimePicker.OnTimeSelectListener() {
+        InstallTimePickerView.OnTimeSelectListener timeSelectListener = new InstallTimePickerView.OnTimeSelectListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -457,10 +457,10 @@ public class PSCDeliveryWayActivity extends SuningLsyBaseActivity implements Vie
         if (CollectionUtils.isEmpty(dateList)) {
             return;
         }
-        if (timePicker.isShowing()) {
+        if (timePicker.isPickerShowing()) {
             return;
         }
-        DeliveryTimePicker.OnTimeSelectListener timeSelectListener = new DeliveryTimePicker.OnTimeSelectListener() {
+        InstallTimePickerView.OnTimeSelectListener timeSelectListener = new InstallTimePickerView.OnTimeSelectListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
