@@ -8,8 +8,8 @@ import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonArrayTask;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.base.bean.BaseRespBean;
-import com.mivaro.mobile.lsy.base.mvp.presenter.BaseActivityPresenter;
-import com.mivaro.mobile.lsy.base.report.TaskErrorReporter;
+import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
+import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.bean.HbCouponsResponse;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.model.CartCouponModel;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.view.CartCouponView;
@@ -20,7 +20,7 @@ import java.util.List;
  * Presenter for cart coupons. It forwards coupon requests to CartCouponModel and sends JSON
  * results to CartCouponView by task id.
  */
-public class CartCouponPresenter extends BaseActivityPresenter<CartCouponView> {
+public class CartCouponPresenter extends BasePresenter<CartCouponView> {
     // Robust hotfix redirect; checked before each method body runs
     public static ChangeQuickRedirect patchRedirect;
     private CartCouponModel cartModel;
@@ -46,12 +46,12 @@ public class CartCouponPresenter extends BaseActivityPresenter<CartCouponView> {
     }
 
     @Override
-    public void onJsonTaskResult(SuningJsonTask task, SuningNetResult result) {
+    public void onJsonResult(SuningJsonTask task, SuningNetResult result) {
         if (PatchProxy.proxy(new Object[]{task, result}, this, patchRedirect, false, 23161, new Class[]{SuningJsonTask.class, SuningNetResult.class}, Void.TYPE).isSupported) {
             return;
         }
         // The base handling runs before the null checks below.
-        super.onJsonTaskResult(task, result);
+        super.onJsonResult(task, result);
         if (result != null && this.view != null) {
             switch (task.getId()) {
                 // Task 8 failures are reported, and the data is passed on cast to BaseRespBean,
@@ -61,7 +61,7 @@ public class CartCouponPresenter extends BaseActivityPresenter<CartCouponView> {
                         this.view.onCouponsSuccess();
                         return;
                     }
-                    TaskErrorReporter.reportTaskError(task);
+                    StatisticsHelper.reportTaskError(task);
                     this.view.onCouponsError((BaseRespBean) result.getData());
                     return;
                 case 13:
@@ -84,11 +84,11 @@ public class CartCouponPresenter extends BaseActivityPresenter<CartCouponView> {
     }
 
     @Override
-    public void onJsonArrayTaskResult(SuningJsonArrayTask task, SuningNetResult result) {
+    public void onJsonArrayResult(SuningJsonArrayTask task, SuningNetResult result) {
         if (PatchProxy.proxy(new Object[]{task, result}, this, patchRedirect, false, 23162, new Class[]{SuningJsonArrayTask.class, SuningNetResult.class}, Void.TYPE).isSupported) {
             return;
         }
         // Array task results only get the base behaviour.
-        super.onJsonArrayTaskResult(task, result);
+        super.onJsonArrayResult(task, result);
     }
 }

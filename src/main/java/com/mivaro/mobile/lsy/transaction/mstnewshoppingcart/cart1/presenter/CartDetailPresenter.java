@@ -7,8 +7,8 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonArrayTask;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
-import com.mivaro.mobile.lsy.base.mvp.presenter.BaseActivityPresenter;
-import com.mivaro.mobile.lsy.base.report.TaskErrorReporter;
+import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
+import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
 import com.mivaro.mobile.lsy.base.util.EmptyUtils;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.bean.ApplyAuthResponse;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.bean.ApplyRequestBean;
@@ -26,7 +26,7 @@ import java.util.List;
  * Presenter for cart detail. It forwards item, detail, count and settle requests to
  * CartDetailModel and sends JSON results to CartDetailView by task id.
  */
-public class CartDetailPresenter extends BaseActivityPresenter<CartDetailView> {
+public class CartDetailPresenter extends BasePresenter<CartDetailView> {
     // Robust hotfix redirect; checked before each method body runs
     public static ChangeQuickRedirect patchRedirect;
     private CartDetailModel cartModel;
@@ -67,12 +67,12 @@ public class CartDetailPresenter extends BaseActivityPresenter<CartDetailView> {
     }
 
     @Override
-    public void onJsonTaskResult(SuningJsonTask task, SuningNetResult result) {
+    public void onJsonResult(SuningJsonTask task, SuningNetResult result) {
         if (PatchProxy.proxy(new Object[]{task, result}, this, patchRedirect, false, 23157, new Class[]{SuningJsonTask.class, SuningNetResult.class}, Void.TYPE).isSupported) {
             return;
         }
         // The base handling runs first, even when the result or the view is null.
-        super.onJsonTaskResult(task, result);
+        super.onJsonResult(task, result);
         // Results that arrive with no view attached are dropped.
         if (result != null && this.view != null) {
             switch (task.getId()) {
@@ -90,19 +90,19 @@ public class CartDetailPresenter extends BaseActivityPresenter<CartDetailView> {
                                     this.view.showNotices(cartNotice.getNoticeDescList());
                                     return;
                                 }
-                                TaskErrorReporter.reportTaskError(task);
+                                StatisticsHelper.reportTaskError(task);
                                 this.view.onNoticeError(mApplyAuthResponse);
                                 return;
                             }
-                            TaskErrorReporter.reportTaskError(task);
+                            StatisticsHelper.reportTaskError(task);
                             this.view.onNoticeError(mApplyAuthResponse);
                             return;
                         }
-                        TaskErrorReporter.reportTaskError(task);
+                        StatisticsHelper.reportTaskError(task);
                         this.view.onNoticeError((ApplyAuthResponse) result.getData());
                         return;
                     }
-                    TaskErrorReporter.reportTaskError(task);
+                    StatisticsHelper.reportTaskError(task);
                     this.view.onNoticeError((ApplyAuthResponse) result.getData());
                     return;
                 // Task 3 needs success, data, a non-null amount and non-empty copywriting. If any
@@ -120,19 +120,19 @@ public class CartDetailPresenter extends BaseActivityPresenter<CartDetailView> {
                                     this.view.showAmount(freightDesc, cartAmount.getAmount());
                                     return;
                                 }
-                                TaskErrorReporter.reportTaskError(task);
+                                StatisticsHelper.reportTaskError(task);
                                 this.view.onAmountError();
                                 return;
                             }
-                            TaskErrorReporter.reportTaskError(task);
+                            StatisticsHelper.reportTaskError(task);
                             this.view.onAmountError();
                             return;
                         }
-                        TaskErrorReporter.reportTaskError(task);
+                        StatisticsHelper.reportTaskError(task);
                         this.view.onAmountError();
                         return;
                     }
-                    TaskErrorReporter.reportTaskError(task);
+                    StatisticsHelper.reportTaskError(task);
                     this.view.onAmountError();
                     return;
                 // Task 4 only splits success from failure. Its data is ignored and failures are
@@ -155,15 +155,15 @@ public class CartDetailPresenter extends BaseActivityPresenter<CartDetailView> {
                                 this.view.showCartData(cartDataBean);
                                 return;
                             }
-                            TaskErrorReporter.reportTaskError(task);
+                            StatisticsHelper.reportTaskError(task);
                             this.view.onCartDataError();
                             return;
                         }
-                        TaskErrorReporter.reportTaskError(task);
+                        StatisticsHelper.reportTaskError(task);
                         this.view.onCartDataError();
                         return;
                     }
-                    TaskErrorReporter.reportTaskError(task);
+                    StatisticsHelper.reportTaskError(task);
                     this.view.onCartDataError();
                     return;
                 // Task ids not listed here are ignored.
@@ -174,11 +174,11 @@ public class CartDetailPresenter extends BaseActivityPresenter<CartDetailView> {
     }
 
     @Override
-    public void onJsonArrayTaskResult(SuningJsonArrayTask task, SuningNetResult result) {
+    public void onJsonArrayResult(SuningJsonArrayTask task, SuningNetResult result) {
         if (PatchProxy.proxy(new Object[]{task, result}, this, patchRedirect, false, 23158, new Class[]{SuningJsonArrayTask.class, SuningNetResult.class}, Void.TYPE).isSupported) {
             return;
         }
         // Array task results only get the base behaviour.
-        super.onJsonArrayTaskResult(task, result);
+        super.onJsonArrayResult(task, result);
     }
 }

@@ -8,8 +8,8 @@ import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonArrayTask;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
 import com.mivaro.mobile.lsy.base.SuningLsyBaseFragment;
 import com.mivaro.mobile.lsy.base.bean.BaseRespBean;
-import com.mivaro.mobile.lsy.base.mvp.presenter.BaseFragmentPresenter;
-import com.mivaro.mobile.lsy.base.report.TaskErrorReporter;
+import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter2;
+import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
 import com.mivaro.mobile.lsy.base.util.EmptyUtils;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.bean.ApplyRequestBean;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.bean.ApplyAuthResponse;
@@ -31,7 +31,7 @@ import java.util.List;
  * results to CartOperateView by task id. Unlike the other cart presenters, it is built from a
  * fragment.
  */
-public class CartOperatePresenter extends BaseFragmentPresenter<CartOperateView> {
+public class CartOperatePresenter extends BasePresenter2<CartOperateView> {
     // Robust hotfix redirect; checked before each method body runs
     public static ChangeQuickRedirect patchRedirect;
     private CartOperateModel cartModel;
@@ -142,12 +142,12 @@ public class CartOperatePresenter extends BaseFragmentPresenter<CartOperateView>
     }
 
     @Override
-    public void onJsonTaskResult(SuningJsonTask task, SuningNetResult result) {
+    public void onJsonResult(SuningJsonTask task, SuningNetResult result) {
         if (PatchProxy.proxy(new Object[]{task, result}, this, patchRedirect, false, 23177, new Class[]{SuningJsonTask.class, SuningNetResult.class}, Void.TYPE).isSupported) {
             return;
         }
         // The base handling runs first, even when the result or the view is null.
-        super.onJsonTaskResult(task, result);
+        super.onJsonResult(task, result);
         // Results that arrive with no view attached are dropped.
         if (result != null && this.view != null) {
             switch (task.getId()) {
@@ -155,7 +155,7 @@ public class CartOperatePresenter extends BaseFragmentPresenter<CartOperateView>
                     // For task 1, a failure or missing data is reported and handed to
                     // onCartInfoError cast as CartInfoResponse, possibly null.
                     if (!result.isSuccess() || result.getData() == null) {
-                        TaskErrorReporter.reportTaskError(task);
+                        StatisticsHelper.reportTaskError(task);
                         this.view.onCartInfoError((CartInfoResponse) result.getData());
                         return;
                     }
@@ -166,7 +166,7 @@ public class CartOperatePresenter extends BaseFragmentPresenter<CartOperateView>
                         this.view.onCheckPassed();
                         return;
                     } else if (!EmptyUtils.isNotEmpty(mCartDataResponse.getCartBlock()) || !EmptyUtils.isNotEmpty(mCartDataResponse.getCartBlock().getCartContent()) || !EmptyUtils.isNotEmpty(mCartDataResponse.getCartBlock().getCartContent().getItems())) {
-                        TaskErrorReporter.reportTaskError(task);
+                        StatisticsHelper.reportTaskError(task);
                         this.view.onCartInfoError(mCartDataResponse);
                         return;
                     } else {
@@ -177,11 +177,11 @@ public class CartOperatePresenter extends BaseFragmentPresenter<CartOperateView>
                 // onCartBlockEmpty and is not reported, unlike tasks 6 and 7.
                 case 5:
                     if (!result.isSuccess()) {
-                        TaskErrorReporter.reportTaskError(task);
+                        StatisticsHelper.reportTaskError(task);
                         this.view.onCartBlockError();
                         return;
                     } else if (result.getData() == null) {
-                        TaskErrorReporter.reportTaskError(task);
+                        StatisticsHelper.reportTaskError(task);
                         this.view.onCartBlockError();
                         return;
                     } else {
@@ -198,11 +198,11 @@ public class CartOperatePresenter extends BaseFragmentPresenter<CartOperateView>
                 // response to onCartRefreshError.
                 case 6:
                     if (!result.isSuccess()) {
-                        TaskErrorReporter.reportTaskError(task);
+                        StatisticsHelper.reportTaskError(task);
                         this.view.onCartRefreshError((CartInfoResponse) result.getData());
                         return;
                     } else if (result.getData() == null) {
-                        TaskErrorReporter.reportTaskError(task);
+                        StatisticsHelper.reportTaskError(task);
                         this.view.onCartRefreshError((CartInfoResponse) result.getData());
                         return;
                     } else {
@@ -212,7 +212,7 @@ public class CartOperatePresenter extends BaseFragmentPresenter<CartOperateView>
                             this.view.onCartRefreshed(mCartBlock2);
                             return;
                         } else {
-                            TaskErrorReporter.reportTaskError(task);
+                            StatisticsHelper.reportTaskError(task);
                             this.view.onCartRefreshError(mCartInfoResponse);
                             return;
                         }
@@ -220,11 +220,11 @@ public class CartOperatePresenter extends BaseFragmentPresenter<CartOperateView>
                 // Task 7 follows the same rules as task 6 through the update callbacks.
                 case 7:
                     if (!result.isSuccess()) {
-                        TaskErrorReporter.reportTaskError(task);
+                        StatisticsHelper.reportTaskError(task);
                         this.view.onCartUpdateError((CartInfoResponse) result.getData());
                         return;
                     } else if (result.getData() == null) {
-                        TaskErrorReporter.reportTaskError(task);
+                        StatisticsHelper.reportTaskError(task);
                         this.view.onCartUpdateError((CartInfoResponse) result.getData());
                         return;
                     } else {
@@ -234,7 +234,7 @@ public class CartOperatePresenter extends BaseFragmentPresenter<CartOperateView>
                             this.view.onCartUpdated(mCartBlock3);
                             return;
                         } else {
-                            TaskErrorReporter.reportTaskError(task);
+                            StatisticsHelper.reportTaskError(task);
                             this.view.onCartUpdateError(mCartInfoResponse2);
                             return;
                         }
@@ -311,11 +311,11 @@ public class CartOperatePresenter extends BaseFragmentPresenter<CartOperateView>
                 // reported.
                 case 22:
                     if (!result.isSuccess()) {
-                        TaskErrorReporter.reportTaskError(task);
+                        StatisticsHelper.reportTaskError(task);
                         this.view.onNoticeError((ApplyAuthResponse) result.getData());
                         return;
                     } else if (result.getData() == null) {
-                        TaskErrorReporter.reportTaskError(task);
+                        StatisticsHelper.reportTaskError(task);
                         this.view.onNoticeError((ApplyAuthResponse) result.getData());
                         return;
                     } else {
@@ -326,11 +326,11 @@ public class CartOperatePresenter extends BaseFragmentPresenter<CartOperateView>
                                 this.view.showNotices(cartNotice.getNoticeDescList());
                                 return;
                             }
-                            TaskErrorReporter.reportTaskError(task);
+                            StatisticsHelper.reportTaskError(task);
                             this.view.onNoticeError(mApplyAuthResponse);
                             return;
                         }
-                        TaskErrorReporter.reportTaskError(task);
+                        StatisticsHelper.reportTaskError(task);
                         this.view.onNoticeError(mApplyAuthResponse);
                         return;
                     }
@@ -348,11 +348,11 @@ public class CartOperatePresenter extends BaseFragmentPresenter<CartOperateView>
                 // in onBalanceError.
                 case 24:
                     if (!result.isSuccess()) {
-                        TaskErrorReporter.reportTaskError(task);
+                        StatisticsHelper.reportTaskError(task);
                         this.view.onBalanceError();
                         return;
                     } else if (result.getData() == null) {
-                        TaskErrorReporter.reportTaskError(task);
+                        StatisticsHelper.reportTaskError(task);
                         this.view.onBalanceError();
                         return;
                     } else {
@@ -363,11 +363,11 @@ public class CartOperatePresenter extends BaseFragmentPresenter<CartOperateView>
                                 this.view.showBalance(balanceCopywrite);
                                 return;
                             }
-                            TaskErrorReporter.reportTaskError(task);
+                            StatisticsHelper.reportTaskError(task);
                             this.view.onBalanceError();
                             return;
                         }
-                        TaskErrorReporter.reportTaskError(task);
+                        StatisticsHelper.reportTaskError(task);
                         this.view.onBalanceError();
                         return;
                     }
@@ -379,11 +379,11 @@ public class CartOperatePresenter extends BaseFragmentPresenter<CartOperateView>
     }
 
     @Override
-    public void onJsonArrayTaskResult(SuningJsonArrayTask task, SuningNetResult result) {
+    public void onJsonArrayResult(SuningJsonArrayTask task, SuningNetResult result) {
         if (PatchProxy.proxy(new Object[]{task, result}, this, patchRedirect, false, 23178, new Class[]{SuningJsonArrayTask.class, SuningNetResult.class}, Void.TYPE).isSupported) {
             return;
         }
         // Array task results only get the base behaviour.
-        super.onJsonArrayTaskResult(task, result);
+        super.onJsonArrayResult(task, result);
     }
 }

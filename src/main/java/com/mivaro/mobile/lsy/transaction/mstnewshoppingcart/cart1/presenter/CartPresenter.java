@@ -8,8 +8,8 @@ import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonArrayTask;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.base.bean.BaseRespBean;
-import com.mivaro.mobile.lsy.base.mvp.presenter.BaseActivityPresenter;
-import com.mivaro.mobile.lsy.base.report.TaskErrorReporter;
+import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
+import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
 import com.mivaro.mobile.lsy.base.util.EmptyUtils;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.bean.InsuranceData;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.bean.InsuranceResponse;
@@ -22,7 +22,7 @@ import java.util.List;
  * Presenter for the cart page. It forwards list and summary requests to CartModel and sends JSON
  * task results to CartView by task id.
  */
-public class CartPresenter extends BaseActivityPresenter<CartView> {
+public class CartPresenter extends BasePresenter<CartView> {
     // Robust hotfix redirect; checked before each method body runs
     public static ChangeQuickRedirect patchRedirect;
     private CartModel cartModel;
@@ -50,12 +50,12 @@ public class CartPresenter extends BaseActivityPresenter<CartView> {
     }
 
     @Override
-    public void onJsonTaskResult(SuningJsonTask task, SuningNetResult result) {
+    public void onJsonResult(SuningJsonTask task, SuningNetResult result) {
         if (PatchProxy.proxy(new Object[]{task, result}, this, patchRedirect, false, 23151, new Class[]{SuningJsonTask.class, SuningNetResult.class}, Void.TYPE).isSupported) {
             return;
         }
         // The base handling runs first, even when the result or the view is null.
-        super.onJsonTaskResult(task, result);
+        super.onJsonResult(task, result);
         // With no view attached, the result is dropped.
         if (result != null && this.view != null) {
             switch (task.getId()) {
@@ -63,7 +63,7 @@ public class CartPresenter extends BaseActivityPresenter<CartView> {
                     // A failed call and a successful call with no data are both reported. Both go
                     // to onLoadError, which then gets null when there is no data.
                     if (!result.isSuccess() || result.getData() == null) {
-                        TaskErrorReporter.reportTaskError(task);
+                        StatisticsHelper.reportTaskError(task);
                         this.view.onLoadError((BaseRespBean) result.getData());
                         return;
                     }
@@ -92,11 +92,11 @@ public class CartPresenter extends BaseActivityPresenter<CartView> {
     }
 
     @Override
-    public void onJsonArrayTaskResult(SuningJsonArrayTask task, SuningNetResult result) {
+    public void onJsonArrayResult(SuningJsonArrayTask task, SuningNetResult result) {
         if (PatchProxy.proxy(new Object[]{task, result}, this, patchRedirect, false, 23152, new Class[]{SuningJsonArrayTask.class, SuningNetResult.class}, Void.TYPE).isSupported) {
             return;
         }
         // No array task is routed here; only the base behaviour runs.
-        super.onJsonArrayTaskResult(task, result);
+        super.onJsonArrayResult(task, result);
     }
 }

@@ -42,12 +42,12 @@ public class CartListPresenter extends BasePresenter<ShoppingCartCouponView> {
     }
 
     @Override
-    public void onJsonTaskResult(SuningJsonTask task, SuningNetResult result) {
+    public void onJsonResult(SuningJsonTask task, SuningNetResult result) {
         // The base class handles the result first, even when this presenter drops it below.
-        super.onJsonTaskResult(task, result);
+        super.onJsonResult(task, result);
 
         // With no result or no attached view, nothing is shown and no failure is reported.
-        if (result == null || rootView == null) {
+        if (result == null || view == null) {
             return;
         }
 
@@ -58,10 +58,10 @@ public class CartListPresenter extends BasePresenter<ShoppingCartCouponView> {
                     // A successful response without data is dropped silently, and neither callback
                     // runs.
                     if (result.getData() != null)
-                        rootView.showAreaResult((AreaResultBean) result.getData());
+                        view.showAreaResult((AreaResultBean) result.getData());
                 } else {
-                    StatisticsHelper.reportFailure(task);
-                    rootView.onAreaResultFailed();
+                    StatisticsHelper.reportTaskError(task);
+                    view.onAreaResultFailed();
                 }
 
                 break;
@@ -71,12 +71,12 @@ public class CartListPresenter extends BasePresenter<ShoppingCartCouponView> {
                 // response.
                 failed = !result.isSuccess() || resultGift == null || !CollectionUtils.isNotEmpty(resultGift.getCoupons());
                 if (failed) {
-                    StatisticsHelper.reportFailure(task);
+                    StatisticsHelper.reportTaskError(task);
                     // Failures go to the shared error handler, not the view, so the view gets no
                     // callback in this case.
                     ErrorHandler.handle(resultGift);
                 } else {
-                    rootView.showCoupons(resultGift.getCoupons());
+                    view.showCoupons(resultGift.getCoupons());
                 }
                 break;
             case 6:
@@ -84,14 +84,14 @@ public class CartListPresenter extends BasePresenter<ShoppingCartCouponView> {
                     CartGiftBean recommend = (CartGiftBean) result.getData();
                     // Only the wrapper is checked. The gift it holds is passed on even if null.
                     if (recommend != null) {
-                        rootView.showGift(recommend.getGift());
+                        view.showGift(recommend.getGift());
                     } else {
-                        StatisticsHelper.reportFailure(task);
-                        rootView.onGiftFailed();
+                        StatisticsHelper.reportTaskError(task);
+                        view.onGiftFailed();
                     }
                 } else {
-                    StatisticsHelper.reportFailure(task);
-                    rootView.onGiftFailed();
+                    StatisticsHelper.reportTaskError(task);
+                    view.onGiftFailed();
                 }
                 break;
         }
@@ -101,8 +101,8 @@ public class CartListPresenter extends BasePresenter<ShoppingCartCouponView> {
      * No array task is handled here, so only the base handling runs.
      */
     @Override
-    public void onJsonArrayTaskResult(SuningJsonArrayTask task, SuningNetResult result) {
-        super.onJsonArrayTaskResult(task, result);
+    public void onJsonArrayResult(SuningJsonArrayTask task, SuningNetResult result) {
+        super.onJsonArrayResult(task, result);
     }
 
 }

@@ -40,11 +40,11 @@ public class CartOperationPresenter extends BasePresenter<ShoppingCartView> {
     }
 
     @Override
-    public void onJsonTaskResult(SuningJsonTask task, SuningNetResult result) {
-        super.onJsonTaskResult(task, result);
+    public void onJsonResult(SuningJsonTask task, SuningNetResult result) {
+        super.onJsonResult(task, result);
 
         // A missing result or a detached view skips both the view callback and failure reporting.
-        if (result == null || rootView == null) {
+        if (result == null || view == null) {
             return;
         }
 
@@ -55,24 +55,24 @@ public class CartOperationPresenter extends BasePresenter<ShoppingCartView> {
                     // Success without a bean is handled as a failed load. The item list itself is
                     // passed on unchecked.
                     if (cart != null) {
-                        rootView.showCartItems(cart.getItems());
+                        view.showCartItems(cart.getItems());
                     } else {
-                        StatisticsHelper.reportFailure(task);
-                        rootView.onCartItemsFailed();
+                        StatisticsHelper.reportTaskError(task);
+                        view.onCartItemsFailed();
                     }
                 } else {
-                    StatisticsHelper.reportFailure(task);
-                    rootView.onCartItemsFailed();
+                    StatisticsHelper.reportTaskError(task);
+                    view.onCartItemsFailed();
                 }
                 break;
             case 12:
                 if (result.isSuccess()) {
                     // Success carries no payload, so only the flag is read.
-                    rootView.onCartUpdated();
+                    view.onCartUpdated();
                 } else {
-                    StatisticsHelper.reportFailure(task);
+                    StatisticsHelper.reportTaskError(task);
                     // The data must be a BaseRespBean or null, otherwise the cast throws.
-                    rootView.onCartUpdateFailed((BaseRespBean) result.getData());
+                    view.onCartUpdateFailed((BaseRespBean) result.getData());
                 }
                 break;
             case 11:
@@ -80,14 +80,14 @@ public class CartOperationPresenter extends BasePresenter<ShoppingCartView> {
                     CartSubmitBean submitBean = (CartSubmitBean) result.getData();
                     // In the else branch submitBean is always null, so onSubmitFailed must accept
                     // null.
-                    if (submitBean != null) rootView.showSubmitResult(submitBean.getResult());
+                    if (submitBean != null) view.showSubmitResult(submitBean.getResult());
                     else {
-                        StatisticsHelper.reportFailure(task);
-                        rootView.onSubmitFailed(submitBean);
+                        StatisticsHelper.reportTaskError(task);
+                        view.onSubmitFailed(submitBean);
                     }
                 } else {
-                    StatisticsHelper.reportFailure(task);
-                    rootView.onSubmitFailed((BaseRespBean) result.getData());
+                    StatisticsHelper.reportTaskError(task);
+                    view.onSubmitFailed((BaseRespBean) result.getData());
                 }
                 break;
         }
@@ -97,8 +97,8 @@ public class CartOperationPresenter extends BasePresenter<ShoppingCartView> {
      * No array task is dispatched here, so only the base handling runs.
      */
     @Override
-    public void onJsonArrayTaskResult(SuningJsonArrayTask task, SuningNetResult result) {
-        super.onJsonArrayTaskResult(task, result);
+    public void onJsonArrayResult(SuningJsonArrayTask task, SuningNetResult result) {
+        super.onJsonArrayResult(task, result);
     }
 
 }

@@ -80,11 +80,11 @@ public class CartStaffPresenter extends BasePresenter<ShoppingCartStaffView> {
     }
 
     @Override
-    public void onJsonTaskResult(SuningJsonTask task, SuningNetResult result) {
-        super.onJsonTaskResult(task, result);
+    public void onJsonResult(SuningJsonTask task, SuningNetResult result) {
+        super.onJsonResult(task, result);
 
         // A missing result or a detached view skips both the view callback and failure reporting.
-        if (result == null || rootView == null) {
+        if (result == null || view == null) {
             return;
         }
 
@@ -97,7 +97,7 @@ public class CartStaffPresenter extends BasePresenter<ShoppingCartStaffView> {
                 if (result.isSuccess()) {
                     CartQueryBean cart = (CartQueryBean) result.getData();
                     if (cart.isSuccess() && cart.getCartData() != null) {
-                        rootView.onCartDataLoaded(cart.getCartData());
+                        view.onCartDataLoaded(cart.getCartData());
                     } else {
                         // Reached when the bean is flagged unsuccessful or has no cart data. If
                         // the wrapper has a body, the view gets the body together with the whole
@@ -105,19 +105,19 @@ public class CartStaffPresenter extends BasePresenter<ShoppingCartStaffView> {
                         CartDataBean cartWrapper = cart.getCartData();
                         if (cartWrapper != null) {
                             CartDataBody cartData = cartWrapper.getBody();
-                            if (cartData != null) rootView.onCartDataBodyLoaded(cartData, cart);
+                            if (cartData != null) view.onCartDataBodyLoaded(cartData, cart);
                             else {
-                                StatisticsHelper.reportFailure(task);
-                                rootView.onCartDataFailed(cart);
+                                StatisticsHelper.reportTaskError(task);
+                                view.onCartDataFailed(cart);
                             }
                         } else {
-                            StatisticsHelper.reportFailure(task);
-                            rootView.onCartDataFailed(cart);
+                            StatisticsHelper.reportTaskError(task);
+                            view.onCartDataFailed(cart);
                         }
                     }
                 } else {
-                    StatisticsHelper.reportFailure(task);
-                    rootView.onCartDataFailed((BaseRespBean) result.getData());
+                    StatisticsHelper.reportTaskError(task);
+                    view.onCartDataFailed((BaseRespBean) result.getData());
                 }
                 break;
             case 5:
@@ -129,38 +129,38 @@ public class CartStaffPresenter extends BasePresenter<ShoppingCartStaffView> {
                         // an error response.
                         failed = !CollectionUtils.isNotEmpty(staffListData);
                         if (!failed) {
-                            rootView.onStaffListLoaded(staffListData);
+                            view.onStaffListLoaded(staffListData);
                         } else {
-                            StatisticsHelper.reportFailure(task);
+                            StatisticsHelper.reportTaskError(task);
                             // All three failure paths hand the view the same raw data cast to
                             // BaseRespBean.
-                            rootView.onStaffListFailed((BaseRespBean) result.getData());
+                            view.onStaffListFailed((BaseRespBean) result.getData());
                         }
                     } else {
-                        StatisticsHelper.reportFailure(task);
-                        rootView.onStaffListFailed((BaseRespBean) result.getData());
+                        StatisticsHelper.reportTaskError(task);
+                        view.onStaffListFailed((BaseRespBean) result.getData());
                     }
                 } else {
-                    StatisticsHelper.reportFailure(task);
-                    rootView.onStaffListFailed((BaseRespBean) result.getData());
+                    StatisticsHelper.reportTaskError(task);
+                    view.onStaffListFailed((BaseRespBean) result.getData());
                 }
                 break;
             case 13:
                 if (result.isSuccess()) {
-                    rootView.onStaffInfoUpdated();
+                    view.onStaffInfoUpdated();
                 } else {
                     // The view is notified before the failure is reported here, and cases 14, 9
                     // and 10 keep the same order.
-                    rootView.onStaffInfoUpdateFailed((BaseRespBean) result.getData());
-                    StatisticsHelper.reportFailure(task);
+                    view.onStaffInfoUpdateFailed((BaseRespBean) result.getData());
+                    StatisticsHelper.reportTaskError(task);
                 }
                 break;
             case 14:
                 if (result.isSuccess()) {
-                    rootView.onStaffIdUpdated();
+                    view.onStaffIdUpdated();
                 } else {
-                    rootView.onStaffIdUpdateFailed((BaseRespBean) result.getData());
-                    StatisticsHelper.reportFailure(task);
+                    view.onStaffIdUpdateFailed((BaseRespBean) result.getData());
+                    StatisticsHelper.reportTaskError(task);
                 }
                 break;
             case 9:
@@ -169,22 +169,22 @@ public class CartStaffPresenter extends BasePresenter<ShoppingCartStaffView> {
                     CartInfo info = cartInfo.getCartInfo();
                     // A bean without cart info is a failure, and the whole bean goes to the view.
                     if (info != null) {
-                        rootView.onCartInfoLoaded(info);
+                        view.onCartInfoLoaded(info);
                     } else {
-                        StatisticsHelper.reportFailure(task);
-                        rootView.onCartInfoFailed(cartInfo);
+                        StatisticsHelper.reportTaskError(task);
+                        view.onCartInfoFailed(cartInfo);
                     }
                 } else {
-                    rootView.onCartInfoFailed((CartStaffResultBean) result.getData());
-                    StatisticsHelper.reportFailure(task);
+                    view.onCartInfoFailed((CartStaffResultBean) result.getData());
+                    StatisticsHelper.reportTaskError(task);
                 }
                 break;
             case 10:
                 if (result.isSuccess()) {
-                    rootView.onPendingSuccess();
+                    view.onPendingSuccess();
                 } else {
-                    rootView.onPendingFailed((BaseRespBean) result.getData());
-                    StatisticsHelper.reportFailure(task);
+                    view.onPendingFailed((BaseRespBean) result.getData());
+                    StatisticsHelper.reportTaskError(task);
                 }
                 break;
             case 1000:
@@ -196,7 +196,7 @@ public class CartStaffPresenter extends BasePresenter<ShoppingCartStaffView> {
                     try {
                         CartSummaryBean data = (CartSummaryBean) result.getData();
                         if (data != null && data.getSummary() != null) {
-                            rootView.onSummaryLoaded(data);
+                            view.onSummaryLoaded(data);
                             failed = false;
                         }
                     } catch (Exception e) {
@@ -208,31 +208,31 @@ public class CartStaffPresenter extends BasePresenter<ShoppingCartStaffView> {
                 }
                 if (failed) {
                     // This cast sits outside the try, so data of another type throws here.
-                    rootView.onSummaryFailed((BaseRespBean) result.getData());
+                    view.onSummaryFailed((BaseRespBean) result.getData());
                 }
                 break;
             // The summary tasks 1000 to 1002 never report failures to statistics, unlike the other
             // cases.
             case 1001:
                 if (result.isSuccess()) {
-                    rootView.onSummaryInfoUpdated();
+                    view.onSummaryInfoUpdated();
                 } else {
-                    rootView.onSummaryInfoUpdateFailed((BaseRespBean) result.getData());
+                    view.onSummaryInfoUpdateFailed((BaseRespBean) result.getData());
                 }
                 break;
             case 1002:
                 if (result.isSuccess()) {
-                    rootView.onSummaryIdUpdated();
+                    view.onSummaryIdUpdated();
                 } else {
-                    rootView.onSummaryIdUpdateFailed((BaseRespBean) result.getData());
+                    view.onSummaryIdUpdateFailed((BaseRespBean) result.getData());
                 }
                 break;
         }
     }
 
     @Override
-    public void onJsonArrayTaskResult(SuningJsonArrayTask task, SuningNetResult result) {
-        super.onJsonArrayTaskResult(task, result);
+    public void onJsonArrayResult(SuningJsonArrayTask task, SuningNetResult result) {
+        super.onJsonArrayResult(task, result);
     }
 
 }

@@ -33,11 +33,11 @@ public class CashPayPresenter extends BasePresenter<PayContract.PayContractView>
         payModel = new PayInteractor(this,activity);
     }
     @Override
-    public void onJsonTaskResult(SuningJsonTask suningJsonTask, SuningNetResult suningNetResult) {
+    public void onJsonResult(SuningJsonTask suningJsonTask, SuningNetResult suningNetResult) {
         if (PatchProxy.proxy(new Object[]{suningJsonTask, suningNetResult}, this, changeQuickRedirect, false, 23779, new Class[]{SuningJsonTask.class, SuningNetResult.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.onJsonTaskResult(suningJsonTask, suningNetResult);
+        super.onJsonResult(suningJsonTask, suningNetResult);
         // super always sees the result first. After that, a null result or a detached view is
         // dropped without telling the view anything.
         if (suningNetResult == null || view == null) {
@@ -96,11 +96,11 @@ public class CashPayPresenter extends BasePresenter<PayContract.PayContractView>
     }
 
     @Override
-    public void onJsonArrayTaskResult(SuningJsonArrayTask suningJsonArrayTask, SuningNetResult suningNetResult) {
+    public void onJsonArrayResult(SuningJsonArrayTask suningJsonArrayTask, SuningNetResult suningNetResult) {
         if (PatchProxy.proxy(new Object[]{suningJsonArrayTask, suningNetResult}, this, changeQuickRedirect, false, 23780, new Class[]{SuningJsonArrayTask.class, SuningNetResult.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.onJsonArrayTaskResult(suningJsonArrayTask, suningNetResult);
+        super.onJsonArrayResult(suningJsonArrayTask, suningNetResult);
     }
 
     public void submitPay(PayOnlineParams payOnlineParams){

@@ -52,14 +52,14 @@ public class CartDetailPresenter extends BasePresenter<CartDetailView> {
     }
 
     @Override
-    public void onTaskResult(SuningJsonTask task, SuningNetResult result) {
+    public void onJsonResult(SuningJsonTask task, SuningNetResult result) {
         if (PatchProxy.proxy(new Object[]{task, result}, this, changeQuickRedirect, false, 23882, new Class[]{SuningJsonTask.class, SuningNetResult.class}, Void.TYPE).isSupported) {
             return;
         }
         // The base class handles the result first. After that, nothing more is done if there is no
         // result or the view has been detached.
-        super.onTaskResult(task, result);
-        if (result == null || attachedView == null) {
+        super.onJsonResult(task, result);
+        if (result == null || view == null) {
             return;
         }
         // Task ids come from CartRequestSender. Each cast below relies on the request for that id
@@ -71,10 +71,10 @@ public class CartDetailPresenter extends BasePresenter<CartDetailView> {
                 // react.
                 if (result != null && result.isSuccess() && result.getData() != null) {
                     OrderDetailBean data = (OrderDetailBean) result.getData();
-                    attachedView.showOrderDetail(data);
+                    view.showOrderDetail(data);
                 } else {
                     StatisticsHelper.reportTaskError(task);
-                    attachedView.onOrderDetailFailed();
+                    view.onOrderDetailFailed();
                 }
                 break;
             //二维码
@@ -84,7 +84,7 @@ public class CartDetailPresenter extends BasePresenter<CartDetailView> {
                 if (result != null && result.isSuccess() && result.getData() != null) {
                     WxmpQrCodeBean data = (WxmpQrCodeBean) result.getData();
                     if (CollectionUtils.isNotEmpty(data.getQrCode())) {
-                        attachedView.showQrCode(data.getQrCode());
+                        view.showQrCode(data.getQrCode());
                     }
                 } else {
                     StatisticsHelper.reportTaskError(task);
@@ -98,14 +98,14 @@ public class CartDetailPresenter extends BasePresenter<CartDetailView> {
                 if (result != null && result.isSuccess() && result.getData() != null) {
                     PaySuccessResp data = (PaySuccessResp) result.getData();
                     if(data.getPayInfo()!=null){
-                        attachedView.showPayInfo(data.getPayInfo());
+                        view.showPayInfo(data.getPayInfo());
                     }else{
-                        attachedView.onPayStatusResult(data);
+                        view.onPayStatusResult(data);
                     }
                 } else {
                     // On failure the view still gets a callback, with whatever data the result
                     // holds, which may be null.
-                    attachedView.onPayStatusResult((BaseRespBean) result.getData());
+                    view.onPayStatusResult((BaseRespBean) result.getData());
                 }
                 break;
             default:

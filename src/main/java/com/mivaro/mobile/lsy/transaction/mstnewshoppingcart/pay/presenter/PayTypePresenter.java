@@ -29,8 +29,8 @@ public class PayTypePresenter extends BasePresenter<PayTypeListener.PayTypeView>
     }
 
     @Override
-    public void onNetResult(SuningJsonTask task, SuningNetResult result) {
-        super.onNetResult(task, result);
+    public void onJsonResult(SuningJsonTask task, SuningNetResult result) {
+        super.onJsonResult(task, result);
         // A null view means nothing is attached; the result is dropped with no callback.
         if (result == null || view == null) {
             return;

@@ -42,9 +42,9 @@ public class PayValidatePresenter extends BasePresenter<PayApi.CashierView> impl
     }
 
     @Override
-    public void onNetResult(SuningJsonTask task, SuningNetResult result) {
+    public void onJsonResult(SuningJsonTask task, SuningNetResult result) {
         // The base handler runs first, even when this method then drops the result.
-        super.onNetResult(task, result);
+        super.onJsonResult(task, result);
         // A null view means nothing is attached; the result is dropped with no callback.
         if (result == null || view == null) {
             return;

@@ -39,7 +39,7 @@ public class CartDeliveryPresenter extends BasePresenter<CartView> {
     }
 
     @Override
-    public void onJsonTaskResult(SuningJsonTask suningJsonTask, SuningNetResult suningNetResult) {
+    public void onJsonResult(SuningJsonTask suningJsonTask, SuningNetResult suningNetResult) {
 
         if (PatchProxy.proxy(new Object[]{suningJsonTask, suningNetResult}, this,
                 changeQuickRedirect, false, 24863,
@@ -49,7 +49,7 @@ public class CartDeliveryPresenter extends BasePresenter<CartView> {
         }
         // The base presenter sees every result first, including a null one, before this class
         // filters it.
-        super.onJsonTaskResult(suningJsonTask, suningNetResult);
+        super.onJsonResult(suningJsonTask, suningNetResult);
         if (suningNetResult ==null) {
             return;
         }
@@ -98,7 +98,7 @@ public class CartDeliveryPresenter extends BasePresenter<CartView> {
 
 
     @Override
-    public void onJsonArrayTaskResult(SuningJsonArrayTask suningJsonArrayTask,
+    public void onJsonArrayResult(SuningJsonArrayTask suningJsonArrayTask,
             SuningNetResult suningNetResult) {
         if (PatchProxy.proxy(new Object[]{suningJsonArrayTask, suningNetResult}, this,
                 changeQuickRedirect, false, 24864,
@@ -106,6 +106,6 @@ public class CartDeliveryPresenter extends BasePresenter<CartView> {
                 Void.TYPE).isSupported) {
             return;
         }
-        super.onJsonArrayTaskResult(suningJsonArrayTask, suningNetResult);
+        super.onJsonArrayResult(suningJsonArrayTask, suningNetResult);
     }
 }

@@ -69,11 +69,11 @@ public class CartPresenter extends BasePresenter<PayView> {
     }
 
     @Override
-    public void onTaskResult(SuningJsonTask task, SuningNetResult result) {
+    public void onJsonResult(SuningJsonTask task, SuningNetResult result) {
         if (PatchProxy.proxy(new Object[]{task, result}, this,  changeQuickRedirect,false, 24885, new Class[]{SuningJsonTask.class, SuningNetResult.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.onTaskResult(task, result);
+        super.onJsonResult(task, result);
         // A null result or a detached view ends handling here, so the "result == null" checks
         // inside each case below can never be true.
         if (result == null || view == null) return;

@@ -47,7 +47,7 @@ public class CartProductsPresenter extends BasePresenter<ProductView> {
     }
 
     @Override
-    public void onJsonTaskResult(SuningJsonTask suningJsonTask, SuningNetResult suningNetResult) {
+    public void onJsonResult(SuningJsonTask suningJsonTask, SuningNetResult suningNetResult) {
         PSCShopCart2ProductsResp resp;
 
 
@@ -58,7 +58,7 @@ public class CartProductsPresenter extends BasePresenter<ProductView> {
             return;
         }
         // The base presenter gets every result first, even a null one.
-        super.onJsonTaskResult(suningJsonTask, suningNetResult);
+        super.onJsonResult(suningJsonTask, suningNetResult);
         if (suningNetResult ==null) {
             return;
         }
@@ -94,7 +94,7 @@ public class CartProductsPresenter extends BasePresenter<ProductView> {
 
 
     @Override
-    public void onJsonArrayTaskResult(SuningJsonArrayTask suningJsonArrayTask,
+    public void onJsonArrayResult(SuningJsonArrayTask suningJsonArrayTask,
             SuningNetResult suningNetResult) {
         if (PatchProxy.proxy(new Object[]{suningJsonArrayTask, suningNetResult}, this,
                 changeQuickRedirect, false, 24876,
@@ -102,6 +102,6 @@ public class CartProductsPresenter extends BasePresenter<ProductView> {
                 Void.TYPE).isSupported) {
             return;
         }
-        super.onJsonArrayTaskResult(suningJsonArrayTask, suningNetResult);
+        super.onJsonArrayResult(suningJsonArrayTask, suningNetResult);
     }
 }

@@ -53,7 +53,7 @@ public class DeliveryInfoPresenter extends BasePresenter<DeliveryInfoView> {
     }
 
     @Override
-    public void onJsonTaskResult(SuningJsonTask suningJsonTask, SuningNetResult suningNetResult) {
+    public void onJsonResult(SuningJsonTask suningJsonTask, SuningNetResult suningNetResult) {
         PSCGetDeliveryInfoListResp resp;
         DeliveryInfoListData data;
 
@@ -64,7 +64,7 @@ public class DeliveryInfoPresenter extends BasePresenter<DeliveryInfoView> {
             return;
         }
         // The base presenter gets every result, even a null one, before the checks below.
-        super.onJsonTaskResult(suningJsonTask, suningNetResult);
+        super.onJsonResult(suningJsonTask, suningNetResult);
 
         if (suningNetResult ==null) {
             return;
@@ -128,7 +128,7 @@ public class DeliveryInfoPresenter extends BasePresenter<DeliveryInfoView> {
 
 
     @Override
-    public void onJsonArrayTaskResult(SuningJsonArrayTask suningJsonArrayTask,
+    public void onJsonArrayResult(SuningJsonArrayTask suningJsonArrayTask,
             SuningNetResult suningNetResult) {
         if (PatchProxy.proxy(new Object[]{suningJsonArrayTask, suningNetResult}, this,
                 changeQuickRedirect, false, 24868,
@@ -136,6 +136,6 @@ public class DeliveryInfoPresenter extends BasePresenter<DeliveryInfoView> {
                 Void.TYPE).isSupported) {
             return;
         }
-        super.onJsonArrayTaskResult(suningJsonArrayTask, suningNetResult);
+        super.onJsonArrayResult(suningJsonArrayTask, suningNetResult);
     }
 }

@@ -58,7 +58,7 @@ public class OrderCommitPresenter extends BasePresenter<OrderConfirmView> {
     }
 
     @Override
-    public void onJsonTaskResult(SuningJsonTask suningJsonTask, SuningNetResult suningNetResult) {
+    public void onJsonResult(SuningJsonTask suningJsonTask, SuningNetResult suningNetResult) {
         PSCCommitOrderData commitOrderData;
         OrderSubmitResp orderSubmitResp;
         List<OrderIds> orderIdsList;
@@ -72,7 +72,7 @@ public class OrderCommitPresenter extends BasePresenter<OrderConfirmView> {
             return;
         }
         // The base presenter sees every result first, including a null one.
-        super.onJsonTaskResult(suningJsonTask, suningNetResult);
+        super.onJsonResult(suningJsonTask, suningNetResult);
         if (suningNetResult ==null) {
             return;
         }
@@ -161,7 +161,7 @@ public class OrderCommitPresenter extends BasePresenter<OrderConfirmView> {
 
 
     @Override
-    public void onJsonArrayTaskResult(SuningJsonArrayTask suningJsonArrayTask,
+    public void onJsonArrayResult(SuningJsonArrayTask suningJsonArrayTask,
             SuningNetResult suningNetResult) {
         if (PatchProxy.proxy(new Object[]{suningJsonArrayTask, suningNetResult}, this,
                 changeQuickRedirect, false, 24880,
@@ -169,6 +169,6 @@ public class OrderCommitPresenter extends BasePresenter<OrderConfirmView> {
                 Void.TYPE).isSupported) {
             return;
         }
-        super.onJsonArrayTaskResult(suningJsonArrayTask, suningNetResult);
+        super.onJsonArrayResult(suningJsonArrayTask, suningNetResult);
     }
 }

@@ -54,7 +54,7 @@ public class ShippingTimePresenter extends BasePresenter<LoadingView2> {
 
 
     @Override
-    public void onJsonTaskResult(SuningJsonTask suningJsonTask, SuningNetResult suningNetResult) {
+    public void onJsonResult(SuningJsonTask suningJsonTask, SuningNetResult suningNetResult) {
         if (PatchProxy.proxy(new Object[]{suningJsonTask, suningNetResult}, this,
                 changeQuickRedirect, false, 24871,
                 new Class[]{SuningJsonTask.class, SuningNetResult.class},
@@ -62,7 +62,7 @@ public class ShippingTimePresenter extends BasePresenter<LoadingView2> {
             return;
         }
         // The base presenter sees every result first, including a null one.
-        super.onJsonTaskResult(suningJsonTask, suningNetResult);
+        super.onJsonResult(suningJsonTask, suningNetResult);
 
         if (suningNetResult ==null) {
             return;
@@ -125,7 +125,7 @@ public class ShippingTimePresenter extends BasePresenter<LoadingView2> {
 
 
     @Override
-    public void onJsonArrayTaskResult(SuningJsonArrayTask suningJsonArrayTask,
+    public void onJsonArrayResult(SuningJsonArrayTask suningJsonArrayTask,
             SuningNetResult suningNetResult) {
         if (PatchProxy.proxy(new Object[]{suningJsonArrayTask, suningNetResult}, this,
                 changeQuickRedirect, false, 24872,
@@ -133,6 +133,6 @@ public class ShippingTimePresenter extends BasePresenter<LoadingView2> {
                 Void.TYPE).isSupported) {
             return;
         }
-        super.onJsonArrayTaskResult(suningJsonArrayTask, suningNetResult);
+        super.onJsonArrayResult(suningJsonArrayTask, suningNetResult);
     }
 }

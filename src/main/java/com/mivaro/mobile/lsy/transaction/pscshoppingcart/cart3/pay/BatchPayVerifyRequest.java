@@ -40,7 +40,7 @@ public class BatchPayVerifyRequest extends BaseNetRequest {
     @Override
     public String getUrl() {
         StringBuffer urlBuffer = new StringBuffer(UrlConfig.BASE_URL);
-        urlBuffer.append(TransactionUrls.BATCH_PAY_VERIFY_URL);
+        urlBuffer.append(TransactionUrls.confirmEnterpriseWithhold);
         return urlBuffer.toString();
     }
 

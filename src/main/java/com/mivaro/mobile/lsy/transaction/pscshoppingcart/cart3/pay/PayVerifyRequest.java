@@ -42,7 +42,7 @@ public class PayVerifyRequest extends BaseNetRequest {
     @Override
     public String getUrl() {
         StringBuffer urlBuffer = new StringBuffer(UrlConfig.BASE_URL);
-        urlBuffer.append(TransactionUrls.PAY_VERIFY_URL);
+        urlBuffer.append(TransactionUrls.confirmPayDeposit);
         return urlBuffer.toString();
     }
 

@@ -70,14 +70,14 @@ public class EnterpriseWithholdPresenter extends BasePresenter<EnterpriseWithhol
      * 获取数据回调
      */
     @Override
-    public void onResult(SuningJsonTask task, SuningNetResult result) {
+    public void onJsonResult(SuningJsonTask task, SuningNetResult result) {
         if (PatchProxy.proxy(new Object[]{task, result}, this, changeQuickRedirect, false, 25153,
                 new Class[]{SuningJsonTask.class, SuningNetResult.class}, void.class).isSupported) {
             return;
         }
         // The base handling runs first, even for a null result; with no result or no view there is
         // nothing to show, so stop here.
-        super.onResult(task, result);
+        super.onJsonResult(task, result);
         if(result == null || view == null){
             return;
         }
@@ -148,11 +148,11 @@ public class EnterpriseWithholdPresenter extends BasePresenter<EnterpriseWithhol
      * Array task results get only the base handling; no task id is matched here.
      */
     @Override
-    public void onResult(SuningJsonArrayTask task, SuningNetResult result) {
+    public void onJsonArrayResult(SuningJsonArrayTask task, SuningNetResult result) {
         if (PatchProxy.proxy(new Object[]{task, result}, this, changeQuickRedirect, false, 25154,
                 new Class[]{SuningJsonArrayTask.class, SuningNetResult.class}, void.class).isSupported) {
             return;
         }
-        super.onResult(task, result);
+        super.onJsonArrayResult(task, result);
     }
 }

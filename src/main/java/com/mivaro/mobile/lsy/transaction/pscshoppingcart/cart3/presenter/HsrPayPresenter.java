@@ -54,13 +54,13 @@ public class HsrPayPresenter extends BasePresenter<HsrPayView> {
     }
 
     @Override
-    public void onResult(SuningJsonTask task, SuningNetResult result) {
+    public void onJsonResult(SuningJsonTask task, SuningNetResult result) {
         if (PatchProxy.proxy(new Object[]{task, result}, this, changeQuickRedirect, false, 25157,
                 new Class[]{SuningJsonTask.class, SuningNetResult.class}, void.class).isSupported) {
             return;
         }
         // The base handling runs for every result; view updates need both a result and a view.
-        super.onResult(task, result);
+        super.onJsonResult(task, result);
         if(result == null || view == null){
             return;
         }
@@ -113,12 +113,12 @@ public class HsrPayPresenter extends BasePresenter<HsrPayView> {
      * Array task results get only the base handling.
      */
     @Override
-    public void onResult(SuningJsonArrayTask task, SuningNetResult result) {
+    public void onJsonArrayResult(SuningJsonArrayTask task, SuningNetResult result) {
         if (PatchProxy.proxy(new Object[]{task, result}, this, changeQuickRedirect, false, 25158,
                 new Class[]{SuningJsonArrayTask.class, SuningNetResult.class}, void.class).isSupported) {
             return;
         }
-        super.onResult(task, result);
+        super.onJsonArrayResult(task, result);
     }
 
 }

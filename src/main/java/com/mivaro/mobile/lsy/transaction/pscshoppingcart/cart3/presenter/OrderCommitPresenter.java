@@ -67,13 +67,13 @@ public class OrderCommitPresenter extends BasePresenter<OrderSettleView> {
     }
 
     @Override
-    public void onResult(SuningJsonTask task, SuningNetResult result) {
+    public void onJsonResult(SuningJsonTask task, SuningNetResult result) {
         if (PatchProxy.proxy(new Object[]{task, result}, this, changeQuickRedirect, false, 25161,
                 new Class[]{SuningJsonTask.class, SuningNetResult.class}, void.class).isSupported) {
             return;
         }
         // Base handling first; without a result or a view nothing more is done.
-        super.onResult(task, result);
+        super.onJsonResult(task, result);
         if (result == null || view == null) {
             return;
         }
@@ -181,11 +181,11 @@ public class OrderCommitPresenter extends BasePresenter<OrderSettleView> {
     }
 
     @Override
-    public void onResult(SuningJsonArrayTask task, SuningNetResult result) {
+    public void onJsonArrayResult(SuningJsonArrayTask task, SuningNetResult result) {
         if (PatchProxy.proxy(new Object[]{task, result}, this, changeQuickRedirect, false, 25162,
                 new Class[]{SuningJsonArrayTask.class, SuningNetResult.class}, void.class).isSupported) {
             return;
         }
-        super.onResult(task, result);
+        super.onJsonArrayResult(task, result);
     }
 }

@@ -69,14 +69,14 @@ public class PreDepositPresenter extends BasePresenter<DepositPaymentView> {
      * 获取数据回调
      */
     @Override
-    public void onResult(SuningJsonTask task, SuningNetResult result) {
+    public void onJsonResult(SuningJsonTask task, SuningNetResult result) {
         if (PatchProxy.proxy(new Object[]{task, result}, this, changeQuickRedirect, false, 25166,
                 new Class[]{SuningJsonTask.class, SuningNetResult.class}, void.class).isSupported) {
             return;
         }
         // The base handling runs first for every result; the view is touched only when both a
         // result and a view exist.
-        super.onResult(task, result);
+        super.onJsonResult(task, result);
         if(result == null || view == null){
             return;
         }
@@ -148,11 +148,11 @@ public class PreDepositPresenter extends BasePresenter<DepositPaymentView> {
      * Array task results get only the base handling; no task id is matched here.
      */
     @Override
-    public void onResult(SuningJsonArrayTask task, SuningNetResult result) {
+    public void onJsonArrayResult(SuningJsonArrayTask task, SuningNetResult result) {
         if (PatchProxy.proxy(new Object[]{task, result}, this, changeQuickRedirect, false, 25167,
                 new Class[]{SuningJsonArrayTask.class, SuningNetResult.class}, void.class).isSupported) {
             return;
         }
-        super.onResult(task, result);
+        super.onJsonArrayResult(task, result);
     }
 }

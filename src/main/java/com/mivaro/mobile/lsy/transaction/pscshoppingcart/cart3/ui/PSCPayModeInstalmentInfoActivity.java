@@ -26,7 +26,7 @@ import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart1.bean.PSCSettleFai
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.bean.OrderIds;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.custom.ProductInventoryDialog;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.adapter.PSCInstalmentInfoAdapter;
-import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.presenter.PSCPayModeInstalmentInfoPresenter;
+import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.presenter.OrderCommitPresenter;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.bean.InstalMentInfoReq;
 import com.mivaro.mobile.lsy.order.custom.PSCCustomGridView;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.view.IPSCPayModeInstalmentInfoView;
@@ -70,15 +70,15 @@ public class PSCPayModeInstalmentInfoActivity extends SuningLsyBaseActivity impl
         return buildPresenter();
     }
 
-    public PSCPayModeInstalmentInfoPresenter buildPresenter() {
+    public OrderCommitPresenter buildPresenter() {
         // If the patch proxy reports the call as supported, its result is returned and the
         // presenter below is not built. Every method here follows the same pattern and skips its
         // body in that case.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeRedirect, false, 25261, new Class[0], PSCPayModeInstalmentInfoPresenter.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeRedirect, false, 25261, new Class[0], OrderCommitPresenter.class);
         if (proxy.isSupported) {
-            return (PSCPayModeInstalmentInfoPresenter) proxy.result;
+            return (OrderCommitPresenter) proxy.result;
         }
-        return new PSCPayModeInstalmentInfoPresenter(this);
+        return new OrderCommitPresenter(this);
     }
 
     @Override
@@ -195,9 +195,9 @@ public class PSCPayModeInstalmentInfoActivity extends SuningLsyBaseActivity impl
             // The order-list source pays the existing order by id, and any other source submits a
             // new order first. Both send the instalment request as JSON built at click time.
             if ("订单列表".equals(this.sourceFrom)) {
-                ((PSCPayModeInstalmentInfoPresenter) this.presenter).payExistingOrder(this.orderId, this.selectedPayWayCode, this, JsonUtils.toJson(this.instalmentInfoReq), this.payType);
+                ((OrderCommitPresenter) this.presenter).submitOrderPayment(this.orderId, this.selectedPayWayCode, this, JsonUtils.toJson(this.instalmentInfoReq), this.payType);
             } else {
-                ((PSCPayModeInstalmentInfoPresenter) this.presenter).submitOrder(this.remarks, this.selectedPayWayCode, getPSCUserService().getUserId(), this, "0", JsonUtils.toJson(this.instalmentInfoReq));
+                ((OrderCommitPresenter) this.presenter).commitOrder(this.remarks, this.selectedPayWayCode, getPSCUserService().getUserId(), this, "0", JsonUtils.toJson(this.instalmentInfoReq));
             }
         }
     }

@@ -112,7 +112,7 @@ public class PSCPayModePrestoredActivity extends SuningLsyBaseActivity implement
         payNumText.setText(getString(R.string.lsy_transaction_psc_cart_price_flag, CollectionUtils.formatPrice(totalPay)));
         payWayText.setText(getString(R.string.lsy_transaction_cart3_predeposit_pay));
         balanceText.setText(getString(R.string.lsy_transaction_psc_cart_price_flag, CollectionUtils.formatPrice(preDeposit)));
-        ((PreDepositPresenter) presenter).queryDepositInfo(b2bOrderNo, preDeposit, totalPay);
+        ((PreDepositPresenter) presenter).requestPreDeposit(b2bOrderNo, preDeposit, totalPay);
     }
 
     @Override
@@ -128,11 +128,11 @@ public class PSCPayModePrestoredActivity extends SuningLsyBaseActivity implement
             if (CollectionUtils.isEmpty(verificationCodeEdit.getText().toString())) {
                 displayToast("验证码不能为空，请输入验证码");
             } else {
-                ((PreDepositPresenter) presenter).payByDeposit(b2bOrderNo, verificationCodeEdit.getText().toString(), totalPay);
+                ((PreDepositPresenter) presenter).confirmPreDeposit(b2bOrderNo, verificationCodeEdit.getText().toString(), totalPay);
             }
 
         } else if (i == R.id.get_code) {
-            ((PreDepositPresenter) presenter).sendSmsCode("PRE_DEPOSIT");
+            ((PreDepositPresenter) presenter).queryPreDeposit("PRE_DEPOSIT");
         }
     }
 

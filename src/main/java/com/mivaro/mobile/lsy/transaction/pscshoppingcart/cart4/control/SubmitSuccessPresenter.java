@@ -35,11 +35,11 @@ public class SubmitSuccessPresenter extends BasePresenter<SubmitSuccessView> {
     }
 
     @Override
-    public void onJsonTaskResult(SuningJsonTask task, SuningNetResult result) {
+    public void onJsonResult(SuningJsonTask task, SuningNetResult result) {
         if (PatchProxy.proxy(new Object[]{task, result}, this, changeQuickRedirect, false, 25326, new Class[]{SuningJsonTask.class, SuningNetResult.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.onJsonTaskResult(task, result);
+        super.onJsonResult(task, result);
         // Only task id 1 is handled. A null result, a null view, or any other task id leaves the
         // view untouched.
         if (result != null && view != null) {
@@ -67,10 +67,10 @@ public class SubmitSuccessPresenter extends BasePresenter<SubmitSuccessView> {
     }
 
     @Override
-    public void onJsonArrayTaskResult(SuningJsonArrayTask task, SuningNetResult result) {
+    public void onJsonArrayResult(SuningJsonArrayTask task, SuningNetResult result) {
         if (PatchProxy.proxy(new Object[]{task, result}, this, changeQuickRedirect, false, 25327, new Class[]{SuningJsonArrayTask.class, SuningNetResult.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.onJsonArrayTaskResult(task, result);
+        super.onJsonArrayResult(task, result);
     }
 }
