@@ -1180,13 +1180,13 @@ public class LoginActivity extends SuningBaseActivity implements SuningNetTask.O
         accountView.getInputView().setAdapter(accountHistoryAdapter);
         accountView.getInputView().setThreshold(1);
         accountPicVerifyHelper = new PicVerifyCodeHelper(this, accountPicVerifyCode.getCodeImage(), accountPicVerifyCode.getCodeInput());
-        accountPicVerifyHelper.setType("logonImg");
+        accountPicVerifyHelper.setScene("logonImg");
         phoneHistoryAdapter = new AccountHistoryAdapter(this);
         phoneAccountView.getInputView().setAdapter(phoneHistoryAdapter);
 
         phoneAccountView.getInputView().setThreshold(1);
         phonePicVerifyHelper = new PicVerifyCodeHelper(this, phonePicVerifyCode.getCodeImage(), phonePicVerifyCode.getCodeInput());
-        phonePicVerifyHelper.setType("logonImg");
+        phonePicVerifyHelper.setScene("logonImg");
         // Both image-code helpers start with the same UUID.
         phonePicVerifyHelper.setUuid(accountPicVerifyHelper.getUuid());
         // Starts disabled; only updateLoginButtonState enables it.
@@ -1701,7 +1701,7 @@ public class LoginActivity extends SuningBaseActivity implements SuningNetTask.O
                 if (!accountSliderDone) {
                     accountPicVerifyCode.setVisibility(View.VISIBLE);
                     accountPicVerifyLine.setVisibility(View.VISIBLE);
-                    accountPicVerifyHelper.refresh();
+                    accountPicVerifyHelper.refreshCode();
                     accountSlidingLayout.setVisibility(View.GONE);
                 } else {
                     accountSlidingLayout.setVisibility(View.VISIBLE);
@@ -1721,7 +1721,7 @@ public class LoginActivity extends SuningBaseActivity implements SuningNetTask.O
                 if (!phoneSliderDone) {
                     phonePicVerifyCode.setVisibility(View.VISIBLE);
                     phonePicVerifyLine.setVisibility(View.VISIBLE);
-                    phonePicVerifyHelper.refresh();
+                    phonePicVerifyHelper.refreshCode();
                     phoneSlidingLayout.setVisibility(View.GONE);
                 } else {
                     phoneSlidingLayout.setVisibility(View.VISIBLE);
@@ -2374,7 +2374,7 @@ public class LoginActivity extends SuningBaseActivity implements SuningNetTask.O
             // verification is redone.
             if (phoneNeedPicVerify) {
                 if (!phoneSliderDone) {
-                    phonePicVerifyHelper.refresh();
+                    phonePicVerifyHelper.refreshCode();
                     msg = getString(R.string.login_get_voice_verify_code_pic_code_error);
                 } else {
                     phoneSlidingLayout.refreshToInitStatus();

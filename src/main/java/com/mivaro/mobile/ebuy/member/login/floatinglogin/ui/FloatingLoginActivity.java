@@ -251,8 +251,8 @@ public class FloatingLoginActivity extends SuningBaseActivity implements SuningN
             request = new SendSmsRequest(phoneNo, source, token);
         } else {
             if (!sliderEnabled) {
-                if (picVerifyHelper.hasImage()) {
-                    request = new SendSmsRequest(phoneNo, picVerifyHelper.getPicCode(), picVerifyHelper.getPicUuid(), source, token);
+                if (picVerifyHelper.verifyInput()) {
+                    request = new SendSmsRequest(phoneNo, picVerifyHelper.getCode(), picVerifyHelper.getUuid(), source, token);
                 } else {
                     picVerifyCodeView.setCode("");
                 }
@@ -274,8 +274,8 @@ public class FloatingLoginActivity extends SuningBaseActivity implements SuningN
             request = new SendVoiceRequest(phoneNo, source, token);
         } else {
             if (!sliderEnabled) {
-                if (picVerifyHelper.hasImage()) {
-                    request = new SendVoiceRequest(phoneNo, picVerifyHelper.getPicCode(), picVerifyHelper.getPicUuid(), source, token);
+                if (picVerifyHelper.verifyInput()) {
+                    request = new SendVoiceRequest(phoneNo, picVerifyHelper.getCode(), picVerifyHelper.getUuid(), source, token);
                 } else {
                     picVerifyCodeView.setCode("");
                 }
@@ -468,7 +468,7 @@ public class FloatingLoginActivity extends SuningBaseActivity implements SuningN
         });
         accountView.setActionListener(new CustomAccountViewB.OnAccountActionListener() {
             public void onInputFocusChanged(boolean isFocus) {
-                if (isFocus && !InputFocusUtil.isFocusLocked()) {
+                if (isFocus && !InputFocusUtil.isFocusSuppressed()) {
                     StatisticsTools.setClickEvent("");
                 }
                 setLineColor(isFocus, phoneLine);
@@ -507,7 +507,7 @@ public class FloatingLoginActivity extends SuningBaseActivity implements SuningN
         picVerifyCodeView.setCheckCodeListener(new CustomPicVerifyCodeViewB.CheckCodeListener() {
             @Override
             public void onInputFocusChanged(boolean isFocus) {
-                if (isFocus && !InputFocusUtil.isFocusLocked()) {
+                if (isFocus && !InputFocusUtil.isFocusSuppressed()) {
                     StatisticsTools.setClickEvent("");
                 }
                 setLineColor(isFocus, picCodeLine);
@@ -644,8 +644,8 @@ public class FloatingLoginActivity extends SuningBaseActivity implements SuningN
                 getUserService().saveLogonAccount(phoneNo);
                 if (verifyRequired) {
                     if (!sliderEnabled) {
-                        if (picVerifyHelper.hasImage()) {
-                            registerBySms(phoneNo, picVerifyHelper.getPicCode(), picVerifyHelper.getPicUuid(), code);
+                        if (picVerifyHelper.verifyInput()) {
+                            registerBySms(phoneNo, picVerifyHelper.getCode(), picVerifyHelper.getUuid(), code);
                         } else {
                             picVerifyCodeView.setCode("");
                         }
@@ -696,7 +696,7 @@ public class FloatingLoginActivity extends SuningBaseActivity implements SuningN
         final int[] resIds = {R.drawable.iv_wechat, R.drawable.iv_qq, R.drawable.iv_zhifubao, R.drawable.iv_yifubao, R.drawable.iv_mendian_new};
         final int[] titleIds = {R.string.login_union_logon_wechat, R.string.login_union_logon_qq, R.string.login_union_logon_zfb, R.string.login_union_logon_yfb, R.string.login_union_logon_mendianka};
         boolean[] enabledFlags = {false, false, false, false, true};
-        boolean[] switchFlags = CodeHelper.getEnabledFlags(this, new String[]{});
+        boolean[] switchFlags = CodeHelper.checkAppsInstalled(this, new String[]{"com.tencent.mm", "com.tencent.mobileqq", "com.eg.android.AlipayGphone"});
         enabledFlags[0] = switchFlags[0];
         enabledFlags[1] = switchFlags[1];
         enabledFlags[2] = switchFlags[2];
@@ -875,7 +875,7 @@ public class FloatingLoginActivity extends SuningBaseActivity implements SuningN
             if (!sliderEnabled) {
                 picVerifyCodeView.setVisibility(View.VISIBLE);
                 picCodeLine.setVisibility(View.VISIBLE);
-                picVerifyHelper.refresh();
+                picVerifyHelper.refreshCode();
                 picVerifyCodeView.setCode("");
                 slidingLayout.setVisibility(View.GONE);
             } else {
@@ -1269,7 +1269,7 @@ public class FloatingLoginActivity extends SuningBaseActivity implements SuningN
             history.setUsername(phoneNo);
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             history.setDate(sdf.format(new Date()));
-            historyDao.saveHistory(history);
+            historyDao.save(history);
         }
     }
 

@@ -65,7 +65,7 @@ import com.mivaro.mobile.ebuy.member.login.common.model.LoginTypeInfo;
 import com.mivaro.mobile.ebuy.member.login.common.task.AlipayAuthInfoTask;
 import com.mivaro.mobile.ebuy.member.login.common.task.NeedVerifyCodeTask;
 import com.mivaro.mobile.ebuy.member.login.common.task.SceneLoginTask;
-import com.mivaro.mobile.ebuy.member.login.common.ui.CouponTicketHandler;
+import com.mivaro.mobile.ebuy.member.login.common.ui.LoginTicketReporter;
 import com.mivaro.mobile.ebuy.member.login.common.ui.RegisterLoginActivity;
 import com.mivaro.mobile.ebuy.member.login.custom.PicVerifyCodeHelper;
 import com.mivaro.mobile.ebuy.member.login.custom.verificationCode.RegetCodeButton;
@@ -1009,18 +1009,18 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
                 // With no typed phone, only a history account that is a phone number can request a
                 // code.
                 if (!phoneHasText && (!fromHistory || !isPhoneNumber(lastLogonAccount))) {
-                    CodeHelper.showToastRes(LoginActivityB.this, R.string.login_act_phone_get_verify_code_error);
+                    CodeHelper.showToast(LoginActivityB.this, R.string.login_act_phone_get_verify_code_error);
                     return;
                 }
                 if (!isPhoneNumber(phoneNumber)) {
-                    CodeHelper.showToastRes(LoginActivityB.this, R.string.login_register_right_phone_number);
+                    CodeHelper.showToast(LoginActivityB.this, R.string.login_register_right_phone_number);
                 } else if (phonePicRequired && !phonePicFilled && !phoneSlideDone) {
                     // Picture-code mode with an empty picture code blocks the request.
-                    CodeHelper.showToastRes(LoginActivityB.this, R.string.login_act_phone_get_verify_code_error1);
+                    CodeHelper.showToast(LoginActivityB.this, R.string.login_act_phone_get_verify_code_error1);
                 } else if (phonePicRequired && TextUtils.isEmpty(phoneSlideToken) && phoneSlideDone) {
-                    CodeHelper.showToastRes(LoginActivityB.this, R.string.login_act_login_slide_to_right);
+                    CodeHelper.showToast(LoginActivityB.this, R.string.login_act_login_slide_to_right);
                 } else if ((!accountLoginMode && (phoneHasText || fromHistory) && !phonePicRequired)
-                        || ((phoneHasText || fromHistory) && phonePicFilled && phonePicVerifyHelper.isInputValid())
+                        || ((phoneHasText || fromHistory) && phonePicFilled && phonePicVerifyHelper.verifyInput())
                         || ((phoneHasText || fromHistory) && !TextUtils.isEmpty(phoneSlideToken))) {
                     // 发送手机验证码
                     StatisticsTools.setClickEvent("8980108");
@@ -1348,7 +1348,7 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
         if (!phonePicRequired) {
             task = new SendVoiceVerifyCodeTask(phoneNumber);
         } else if (!phoneSlideDone) {
-            if (phonePicVerifyHelper.isInputValid()) {
+            if (phonePicVerifyHelper.verifyInput()) {
                 task = new SendVoiceVerifyCodeTask(phoneNumber, phonePicVerifyHelper.getUuid(),
                         phonePicVerifyHelper.getCode());
             }
@@ -1506,21 +1506,21 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
             }
             Matcher matcher = Pattern.compile("^1\\d{10}$").matcher(phoneNumber);
             if (TextUtils.isEmpty(phoneNumber)) {
-                CodeHelper.showToastRes(this, R.string.login_please_enter_email_or_tel);
+                CodeHelper.showToast(this, R.string.login_please_enter_email_or_tel);
             } else if (!matcher.matches()) {
-                CodeHelper.showToastRes(this, R.string.login_register_right_phone_number);
+                CodeHelper.showToast(this, R.string.login_register_right_phone_number);
             } else if (!TextUtils.isEmpty(verifyCode) && verifyCode.length() >= 4) {
                 // The account is saved as the logon account before the request is sent, whatever
                 // the result.
                 getUserService().saveLogonAccount(phoneNumber);
                 if (phonePicRequired) {
                     if (!phoneSlideDone) {
-                        if (phonePicVerifyHelper.isInputValid()) {
+                        if (phonePicVerifyHelper.verifyInput()) {
                             submitRegisterForm(phoneNumber, phonePicVerifyHelper.getUuid(),
                                     phonePicVerifyHelper.getCode(), "", verifyCode);
                         }
                     } else if (TextUtils.isEmpty(phoneSlideToken)) {
-                        CodeHelper.showToastRes(this, R.string.login_act_login_slide_to_right);
+                        CodeHelper.showToast(this, R.string.login_act_login_slide_to_right);
                     } else {
                         // In slider mode, the literal "sillerVerifyCode" goes in the second slot
                         // and the drag token in the fourth.
@@ -1530,7 +1530,7 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
                     submitRegisterForm(phoneNumber, "", "", "", verifyCode);
                 }
             } else {
-                CodeHelper.showToastRes(this, R.string.login_pls_input_correct_code);
+                CodeHelper.showToast(this, R.string.login_pls_input_correct_code);
             }
         }
     }
@@ -1545,18 +1545,18 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
         accountView.getAccountView().setThreshold(1);
         accountPicVerifyHelper = new PicVerifyCodeHelper(this, accountPicVerifyView.getCodeImageView(),
                 accountPicVerifyView.getCodeEditText());
-        accountPicVerifyHelper.setPosition("logonImg");
+        accountPicVerifyHelper.setScene("logonImg");
         phoneNameAdapterHolder = new AccountChooseAdapter(this);
         phoneAccountView.getAccountView().setAdapter(phoneNameAdapterHolder);
         phoneAccountView.getAccountView().setThreshold(1);
         phonePicVerifyHelper = new PicVerifyCodeHelper(this, phonePicVerifyView.getCodeImageView(),
                 phonePicVerifyView.getCodeEditText());
-        phonePicVerifyHelper.setPosition("logonImg");
+        phonePicVerifyHelper.setScene("logonImg");
         // The phone picture-code helper takes the account helper's uuid, so both helpers start
         // with the same uuid.
         phonePicVerifyHelper.setUuid(accountPicVerifyHelper.getUuid());
         loginButton.setEnabled(false);
-        CodeHelper.init();
+        CodeHelper.prepare();
     }
 
     private void requestAccountCheck() {
@@ -1611,7 +1611,7 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
             accountView.getAccountView().showDropDown();
         } else if (Pattern.compile("[\\w-][\\w.@-]*$", Pattern.CASE_INSENSITIVE).matcher(accountInput).matches()) {
             AccountHistoryDao dao = new AccountHistoryDao(dbHelper);
-            List<LoginHistory> logins = dao.queryMatching(accountInput);
+            List<LoginHistory> logins = dao.findByPrefix(accountInput);
             int histSize = 0;
             if (logins != null && !logins.isEmpty()) {
                 histSize = logins.size();
@@ -1670,7 +1670,7 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
             phoneAccountView.getAccountView().showDropDown();
         } else if (Pattern.compile("^[0-9]*$").matcher(phoneInput).matches()) {
             PhoneHistoryDao dao = new PhoneHistoryDao(dbHelper);
-            List<LoginPhoneHistory> logins = dao.queryMatching(phoneInput);
+            List<LoginPhoneHistory> logins = dao.findByPrefix(phoneInput);
             int histSize = 0;
             if (logins != null && !logins.isEmpty()) {
                 histSize = logins.size();
@@ -1940,18 +1940,18 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
                 imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
             if (TextUtils.isEmpty(currentAccount)) {
-                CodeHelper.showToastRes(this, R.string.login_act_logon_no_username);
+                CodeHelper.showToast(this, R.string.login_act_logon_no_username);
             } else if (!TextUtils.isEmpty(password) && password.length() >= 6 && password.length() <= 20) {
                 if (accountPicRequired) {
                     if (!accountSlideDone) {
-                        if (accountPicVerifyHelper.isInputValid()) {
+                        if (accountPicVerifyHelper.verifyInput()) {
                             loginWithCredentials(currentAccount, password, accountPicVerifyHelper.getCode(), "", true);
                         }
                     } else {
                         // Right after a successful registration, login goes ahead in slider mode
                         // even if there is no slide token.
                         if (!registerSucceeded && TextUtils.isEmpty(accountSlideToken)) {
-                            CodeHelper.showToastRes(this, R.string.login_act_login_slide_to_right);
+                            CodeHelper.showToast(this, R.string.login_act_login_slide_to_right);
                         } else {
                             loginWithCredentials(currentAccount, password, "", accountSlideToken, true);
                         }
@@ -1960,7 +1960,7 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
                     loginWithCredentials(currentAccount, password, "", "", true);
                 }
             } else {
-                CodeHelper.showToastRes(this, R.string.login_act_logon_pwd_error_tip1);
+                CodeHelper.showToast(this, R.string.login_act_logon_pwd_error_tip1);
             }
         }
     }
@@ -2011,7 +2011,7 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
                 if (!accountSlideDone) {
                     accountPicVerifyView.setVisibility(View.VISIBLE);
                     accountPicVerifyLine.setVisibility(View.VISIBLE);
-                    accountPicVerifyHelper.refresh();
+                    accountPicVerifyHelper.refreshCode();
                     accountSlidingLayout.setVisibility(View.GONE);
                 } else {
                     accountSlidingLayout.setVisibility(View.VISIBLE);
@@ -2031,7 +2031,7 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
                 if (!phoneSlideDone) {
                     phonePicVerifyView.setVisibility(View.VISIBLE);
                     phonePicVerifyLine.setVisibility(View.VISIBLE);
-                    phonePicVerifyHelper.refresh();
+                    phonePicVerifyHelper.refreshCode();
                     phoneSlidingLayout.setVisibility(View.GONE);
                 } else {
                     phoneSlidingLayout.setVisibility(View.VISIBLE);
@@ -2077,7 +2077,7 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
 
     private void initAccountHistory() {
         AccountHistoryDao dao = new AccountHistoryDao(dbHelper);
-        accountHistory = dao.queryAll(); // 账号历史记录信息
+        accountHistory = dao.findAll(); // 账号历史记录信息
         RelativeLayout.LayoutParams historyTextParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lastLogonAccount = getUserService().getLastLogonAccount();
@@ -2129,7 +2129,7 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
 
     private void initPhoneHistory() {
         PhoneHistoryDao phoneHistoryDao = new PhoneHistoryDao(dbHelper);
-        phoneHistory = phoneHistoryDao.queryAll();
+        phoneHistory = phoneHistoryDao.findAll();
         String lastLoginMethod = SuningSP.getInstance().getPreferencesVal("LOGIN_B_LAST_LOGIN_METHOD", "0");
         // Opens on the phone tab only when all of these hold: the last account is a phone number,
         // the last method was "1" (phone), the tab switch is "1", and no union channel is
@@ -2297,7 +2297,7 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
             @Override
             public void onClick(View v) {
                 AccountHistoryDao dao = new AccountHistoryDao(dbHelper);
-                dao.clearAll();
+                dao.deleteAll();
                 // accountHistory is the list later passed to refreshAccountPopup, so clearing it
                 // here empties the next popup too.
                 accountHistory.clear();
@@ -2366,7 +2366,7 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
             @Override
             public void onClick(View v) {
                 PhoneHistoryDao dao = new PhoneHistoryDao(dbHelper);
-                dao.clearAll();
+                dao.deleteAll();
                 phoneHistory.clear();
                 phonePopup.dismiss();
                 phoneAccountView.setArrowVisibility(View.GONE);
@@ -2704,7 +2704,7 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
     }
 
     private void startCodeCountdown(int countDown) {
-        CodeHelper.showToastRes(this, R.string.login_alreadySendVerificationCode);
+        CodeHelper.showToast(this, R.string.login_alreadySendVerificationCode);
         ((GradientDrawable) getCodeButton.getBackground()).setStroke(
                 (int)(getResources().getDimension(R.dimen.ios_public_space_1px)), getResources().getColor(R.color.login_phone_msg_calling));
         // The countdown always lasts 60 seconds. The number of resends left comes from the server
@@ -2813,7 +2813,7 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
             } else if ("SLR_ERR_0003".equals(errorCode)) {
                 if (phonePicRequired) {
                     if (!phoneSlideDone) {
-                        phonePicVerifyHelper.refresh();
+                        phonePicVerifyHelper.refreshCode();
                         errorMessage = getString(R.string.login_get_voice_verify_code_pic_code_error);
                     } else {
                         phoneSlidingLayout.refreshToInitStatus();
@@ -2976,7 +2976,7 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
             // lines below from running.
             setResult(Activity.RESULT_FIRST_USER);
             finish();
-            new CouponTicketHandler(registerSucceeded, couponTicket);
+            new LoginTicketReporter(registerSucceeded, couponTicket);
             // Refreshes the device fingerprint token only when the login result says it has
             // expired.
             if (resultData != null && resultData.getBoolean("dfpTokenExpired")) {
@@ -3006,7 +3006,7 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
             // The time is stored as a 19-character local timestamp.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             history.setDate(sdf.format(new Date()));
-            dao.insert(history);
+            dao.save(history);
         }
     }
 
@@ -3018,7 +3018,7 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
 
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             history.setDate(sdf.format(new Date()));
-            phoneHistoryDao.insert(history);
+            phoneHistoryDao.save(history);
         }
     }
 
@@ -3612,7 +3612,7 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
         if (!phonePicRequired) {
             task = new SendSmsCodeTask(phoneNumber);
         } else if (!phoneSlideDone) {
-            if (phonePicVerifyHelper.isInputValid()) {
+            if (phonePicVerifyHelper.verifyInput()) {
                 task = new SendSmsCodeTask(phoneNumber, phonePicVerifyHelper.getUuid(),
                         phonePicVerifyHelper.getCode());
             }

@@ -182,7 +182,7 @@ public class RebindEmailRegisterActivity extends SuningBaseActivity {
         emailInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean focused) {
-                if (focused && !InputFocusUtil.shouldSkipStatistics()) {
+                if (focused && !InputFocusUtil.isFocusSuppressed()) {
                     StatisticsTools.setClickEvent("899004001");
                 }
                 // The clear icon shows only while the field has focus and holds text; losing focus
@@ -197,7 +197,7 @@ public class RebindEmailRegisterActivity extends SuningBaseActivity {
         checkCodeInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean focused) {
-                if (focused && !InputFocusUtil.shouldSkipStatistics()) {
+                if (focused && !InputFocusUtil.isFocusSuppressed()) {
                     StatisticsTools.setClickEvent("899004002");
                 }
                 if (focused && !TextUtils.isEmpty(checkCodeInput.getText().toString())) {
@@ -210,7 +210,7 @@ public class RebindEmailRegisterActivity extends SuningBaseActivity {
         passwordInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean focused) {
-                if (focused && !InputFocusUtil.shouldSkipStatistics()) {
+                if (focused && !InputFocusUtil.isFocusSuppressed()) {
                     StatisticsTools.setClickEvent("899004005");
                 }
                 if (focused && !TextUtils.isEmpty(passwordInput.getText().toString())) {

@@ -171,7 +171,7 @@ public class RebindVerifyPhoneActivity extends SuningBaseActivity implements Sun
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 // Only user-driven focus is logged; focus set automatically is not.
-                if (hasFocus && !InputFocusUtil.isAutoFocused()) {
+                if (hasFocus && !InputFocusUtil.isFocusSuppressed()) {
                     StatisticsTools.setClickEvent("899001005");
                 }
             }

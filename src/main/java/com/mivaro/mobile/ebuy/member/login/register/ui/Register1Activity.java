@@ -262,7 +262,7 @@ public class Register1Activity extends SuningBaseActivity implements View.OnClic
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 // The focus statistic is sent only when the event is not flagged as a duplicate.
-                if (hasFocus && !InputFocusUtil.isDuplicateEvent()) {
+                if (hasFocus && !InputFocusUtil.isFocusSuppressed()) {
                     StatisticsTools.setClickEvent("1150201");
                 }
                 // The delete icon shows only while the field is focused and non-empty. This
@@ -277,7 +277,7 @@ public class Register1Activity extends SuningBaseActivity implements View.OnClic
         picVerifyEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (hasFocus && !InputFocusUtil.isDuplicateEvent()) {
+                if (hasFocus && !InputFocusUtil.isFocusSuppressed()) {
                     StatisticsTools.setClickEvent("1030243");
                     StatisticsTools.setSPMClick("103","2","1030243",null,null);
                 }if (hasFocus && !TextUtils.isEmpty(picVerifyEdit.getText())) {
@@ -432,7 +432,7 @@ public class Register1Activity extends SuningBaseActivity implements View.OnClic
             displayToast(R.string.login_hotelbook_info_linker_phone_null_check);
         }else if (!phone.matcher(phoneNumber).matches()) {
             displayToast(R.string.login_hotelbook_info_linker_phone_check);
-        }else if (needVerify && "0".equals(verifyMode) && !picVerifyHelper.isCodeValid()) {
+        }else if (needVerify && "0".equals(verifyMode) && !picVerifyHelper.verifyInput()) {
             //图形验证码未通过校验
         }else if (needVerify && "1".equals(verifyMode) && TextUtils.isEmpty(slideVerifyResult)) {
             //滑动验证码
@@ -582,7 +582,7 @@ public class Register1Activity extends SuningBaseActivity implements View.OnClic
                 // uuid position. The next page receives the same pair.
                 getVerificationRequest = new CheckAndSendNewRequest(phoneNumber, "REG_NORMAL_EPP",
                         isRebindPhone, slideVerifyResult, "siller");
-            } else if ("0".equals(verifyMode) && picVerifyHelper.isCodeValid()) {
+            } else if ("0".equals(verifyMode) && picVerifyHelper.verifyInput()) {
                 // The code and uuid are captured at send time. This way Register2Activity or
                 // RebindVerifyPhoneActivity receive the pair that was actually sent, even if the
                 // field is cleared or the image refreshed in between.

@@ -177,9 +177,9 @@ public class Register2Activity extends SuningBaseActivity implements SuningNetTa
         passwordInput.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                // The click event is logged only when InputFocusUtil.isFocusEnabled() returns
+                // The click event is logged only when InputFocusUtil.isFocusSuppressed() returns
                 // false.
-                if (hasFocus && !InputFocusUtil.isFocusEnabled()) {
+                if (hasFocus && !InputFocusUtil.isFocusSuppressed()) {
                     StatisticsTools.setClickEvent("1150301");
                 }
                 // The clear icon appears only while the field has focus and holds text. It is
@@ -194,7 +194,7 @@ public class Register2Activity extends SuningBaseActivity implements SuningNetTa
         codeInput.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (hasFocus && !InputFocusUtil.isFocusEnabled()) {
+                if (hasFocus && !InputFocusUtil.isFocusSuppressed()) {
                     StatisticsTools.setClickEvent("1150203");
                     StatisticsTools.setClickEvent("1030204");
                     StatisticsTools.setSPMClick("103", "2", "1030204", null, null);

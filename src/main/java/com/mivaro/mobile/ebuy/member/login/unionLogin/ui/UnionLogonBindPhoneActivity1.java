@@ -318,7 +318,7 @@ import org.json.JSONObject;
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    if (!InputFocusUtil.isFocusBlocked()) {
+                    if (!InputFocusUtil.isFocusSuppressed()) {
                         if (providerType == 0) {
                             StatisticsTools.setClickEvent("1160231");
                         } else if (providerType == 1) {
@@ -357,7 +357,7 @@ import org.json.JSONObject;
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    if (!InputFocusUtil.isFocusBlocked()) {
+                    if (!InputFocusUtil.isFocusSuppressed()) {
                         if (providerType == 0) {
                             StatisticsTools.setClickEvent("1160225");
                         } else if (providerType == 1) {
@@ -399,7 +399,7 @@ import org.json.JSONObject;
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    if (!InputFocusUtil.isFocusBlocked()) {
+                    if (!InputFocusUtil.isFocusSuppressed()) {
                         if (providerType == 0) {
                             StatisticsTools.setClickEvent("1160232");
                         } else if (providerType == 1) {
@@ -489,7 +489,7 @@ import org.json.JSONObject;
                 if (!("0".equals(slideVerifySwitch)) || !picVerifyManager.verifyInput()) {
                     return;
                 }
-                request = new CheckAndSendNewRequest(phoneNumber, resolveScene(needVoice), true, picVerifyManager.getInputCode(), picVerifyManager.getUuid());
+                request = new CheckAndSendNewRequest(phoneNumber, resolveScene(needVoice), true, picVerifyManager.getCode(), picVerifyManager.getUuid());
             }
 
         } else {
@@ -678,7 +678,7 @@ import org.json.JSONObject;
                 if (!("0".equals(slideVerifySwitch)) || !picVerifyManager.verifyInput()) {
                     return;
                 }
-                request = new UnionValCodeTask(phoneNumber, picVerifyManager.getUuid(), picVerifyManager.getInputCode(), checkCode, bindModel, registerScene);
+                request = new UnionValCodeTask(phoneNumber, picVerifyManager.getUuid(), picVerifyManager.getCode(), checkCode, bindModel, registerScene);
             }
         } else {
             request = new UnionValCodeTask(phoneNumber, checkCode, bindModel, registerScene);

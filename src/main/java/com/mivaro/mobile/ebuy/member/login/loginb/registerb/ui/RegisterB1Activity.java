@@ -227,7 +227,7 @@ public class RegisterB1Activity extends SuningBaseActivity {
             public void onFocusChange(View v, boolean hasFocus) {
                 // Focus statistics are skipped when InputFocusUtil says so, so the focus given by
                 // code does not count as a click.
-                if (hasFocus && !InputFocusUtil.shouldSkipStatistics()) {
+                if (hasFocus && !InputFocusUtil.isFocusSuppressed()) {
                     StatisticsTools.setClickEvent("1150201");
                 }
                 updatePhoneClear(hasFocus);
@@ -255,7 +255,7 @@ public class RegisterB1Activity extends SuningBaseActivity {
         picCodeEdit.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (hasFocus && !InputFocusUtil.shouldSkipStatistics()) {
+                if (hasFocus && !InputFocusUtil.isFocusSuppressed()) {
                     StatisticsTools.setClickEvent("1030243");
                     StatisticsTools.setSPMClick("103", "2", "1030243",null,null);
                 }
@@ -313,7 +313,7 @@ public class RegisterB1Activity extends SuningBaseActivity {
         } else {
             // Picture mode is switch value "0" and slider mode is "1". Both checks run only when
             // risk control has asked for verification, so a plain phone submit skips them.
-            if (needVerifyCode && "0".equals(slideVerifySwitch) && !picVerifyHelper.checkCode()) {
+            if (needVerifyCode && "0".equals(slideVerifySwitch) && !picVerifyHelper.verifyInput()) {
                 return;
             } else if (needVerifyCode && "1".equals(slideVerifySwitch) && TextUtils.isEmpty(slideToken)) {
                 displayToast(R.string.login_act_login_slide_to_right);
@@ -438,7 +438,7 @@ public class RegisterB1Activity extends SuningBaseActivity {
             if ("1".equals(slideVerifySwitch) && !TextUtils.isEmpty(slideToken)) {
                 request = new CheckAndSendNewRequest(phoneNumber, "REG_NORMAL_EPP",
                    isExistPhone, slideToken, "siller");
-            } else if ("0".equals(slideVerifySwitch) && picVerifyHelper.checkCode()) {
+            } else if ("0".equals(slideVerifySwitch) && picVerifyHelper.verifyInput()) {
                 // Kept in fields so that goToRegisterB2 can forward the same code and uuid that
                 // were sent with this request.
                 picCode = picCodeEdit.getText().toString();

@@ -100,7 +100,7 @@ public class RegisterB3Activity extends SuningBaseActivity {
         deleteImage.setOperEditText(passwordEdit);
 
         //密码 可见/不可见
-        passwordSwitch.setOnSwitchListener(new SwitchButtonView.SwitchStateListener() {
+        passwordSwitch.setSwitchStateListener(new SwitchButtonView.SwitchStateListener() {
             @Override
             public void onSwitchChanged(boolean checked) {
 
@@ -166,7 +166,7 @@ public class RegisterB3Activity extends SuningBaseActivity {
     protected boolean onBackKeyPressed() {
         // Returning true consumes the back key; the screen closes only through the dialog's exit
         // button. The keyboard is hidden first so it does not cover the dialog.
-        CodeHelper.hideKeyboard(this, passwordEdit);
+        CodeHelper.hideSoftInput(this, passwordEdit);
         showBackDialog();
         return true;
     }

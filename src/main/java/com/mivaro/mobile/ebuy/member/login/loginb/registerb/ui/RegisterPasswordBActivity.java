@@ -124,7 +124,7 @@ public class RegisterPasswordBActivity extends SuningBaseActivity {
         });
 
         //密码 可见/不可见
-        passwordSwitch.setOnSwitchListener(new SwitchButtonView.SwitchStateListener() {
+        passwordSwitch.setSwitchStateListener(new SwitchButtonView.SwitchStateListener() {
             @Override
             public void onSwitchChanged(boolean checked) {
 
