@@ -2280,7 +2280,7 @@ public class LoginActivity extends SuningBaseActivity implements SuningNetTask.O
             dialog.show();
             dialog.setOnVoiceCallListener(new VoiceCallDialog.OnVoiceCallListener() {
                 @Override
-                public void onConfirm() {
+                public void onVoiceCall() {
                     StatisticsTools.setClickEvent("1040304");
                     voiceCodeLayout.setVisibility(View.GONE);
                     voiceCodeSuccessLayout.setVisibility(View.VISIBLE);

@@ -252,7 +252,7 @@ public class FloatingLoginActivity extends SuningBaseActivity implements SuningN
         } else {
             if (!sliderEnabled) {
                 if (picVerifyHelper.verifyInput()) {
-                    request = new SendSmsRequest(phoneNo, picVerifyHelper.getCode(), picVerifyHelper.getUuid(), source, token);
+                    request = new SendSmsRequest(phoneNo, picVerifyHelper.getUuid(), picVerifyHelper.getCode(), source, token);
                 } else {
                     picVerifyCodeView.setCode("");
                 }
@@ -275,7 +275,7 @@ public class FloatingLoginActivity extends SuningBaseActivity implements SuningN
         } else {
             if (!sliderEnabled) {
                 if (picVerifyHelper.verifyInput()) {
-                    request = new SendVoiceRequest(phoneNo, picVerifyHelper.getCode(), picVerifyHelper.getUuid(), source, token);
+                    request = new SendVoiceRequest(phoneNo, picVerifyHelper.getUuid(), picVerifyHelper.getCode(), source, token);
                 } else {
                     picVerifyCodeView.setCode("");
                 }
@@ -292,7 +292,7 @@ public class FloatingLoginActivity extends SuningBaseActivity implements SuningN
     }
 
     private void registerBySms(String phone, String picCode, String picUuid, String smsCode) {
-        SMSRegisterTask task = new SMSRegisterTask(phone, picCode, picUuid, smsCode, source, token);
+        SMSRegisterTask task = new SMSRegisterTask(phone, picUuid, picCode, smsCode, source, token);
         task.setId(103);
         task.setOnResultListener(this);
         task.execute();
@@ -324,7 +324,7 @@ public class FloatingLoginActivity extends SuningBaseActivity implements SuningN
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_activity_floating_logon, false);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
@@ -460,10 +460,10 @@ public class FloatingLoginActivity extends SuningBaseActivity implements SuningN
         rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                accountView.getAccountInput().clearFocus();
-                picVerifyCodeView.getCodeInput().clearFocus();
-                picVerifyCodeView.getCodeInput().clearFocus();
-                hideKeyboard(accountView.getAccountInput());
+                accountView.getAccountView().clearFocus();
+                picVerifyCodeView.getInputView().clearFocus();
+                picVerifyCodeView.getInputView().clearFocus();
+                hideKeyboard(accountView.getAccountView());
             }
         });
         accountView.setActionListener(new CustomAccountViewB.OnAccountActionListener() {
@@ -506,7 +506,7 @@ public class FloatingLoginActivity extends SuningBaseActivity implements SuningN
 
         picVerifyCodeView.setCheckCodeListener(new CustomPicVerifyCodeViewB.CheckCodeListener() {
             @Override
-            public void onInputFocusChanged(boolean isFocus) {
+            public void onFocusChanged(boolean isFocus) {
                 if (isFocus && !InputFocusUtil.isFocusSuppressed()) {
                     StatisticsTools.setClickEvent("");
                 }
@@ -516,7 +516,7 @@ public class FloatingLoginActivity extends SuningBaseActivity implements SuningN
             }
 
             @Override
-            public void onInputTextChanged(Editable s) {
+            public void afterTextChanged(Editable s) {
                 picCodeFilled = !TextUtils.isEmpty(s.toString());
                 if(picCodeFilled){
                     StatisticsTools.setClickEvent("");
@@ -528,7 +528,7 @@ public class FloatingLoginActivity extends SuningBaseActivity implements SuningN
         });
 
 
-        verifyCodeInput.setCodeListener(new VertifyCodeView.CodeListener() {
+        verifyCodeInput.setCompleteListener(new VertifyCodeView.CodeListener() {
             @Override
             public void onCodeComplete(String verifyCode) {
                 StatisticsTools.setClickEvent("");
@@ -538,19 +538,19 @@ public class FloatingLoginActivity extends SuningBaseActivity implements SuningN
             }
 
             @Override
-            public void onCodeClear() {
+            public void onCodeChanged() {
                 checkCodeFilled = false;
                 updateLoginButton();
             }
         });
-        verifyCodeInput.setFirstItemListener(new VertifyCodeView.FirstItemListener() {
+        verifyCodeInput.setItemListener(new VertifyCodeView.FirstItemListener() {
             @Override
-            public void onFirstItemFocus() {
+            public void onFirstItemInput() {
                 hintText.setVisibility(View.GONE);
             }
 
             @Override
-            public void onFirstItemBlur() {
+            public void onFirstItemDeleted() {
                 hintText.setVisibility(View.VISIBLE);
             }
         });
@@ -582,7 +582,7 @@ public class FloatingLoginActivity extends SuningBaseActivity implements SuningN
             }
         });
         regetCodeButton.setCountdownListener(new RegetCodeButton.CountdownListener() {
-            public void onTick(int timeFlag) {
+            public void onCountdownElapsed(int timeFlag) {
                 if (timeFlag < 4) {
                     verifyCodeLayout.setVisibility(View.VISIBLE);
                 } else {
@@ -590,7 +590,7 @@ public class FloatingLoginActivity extends SuningBaseActivity implements SuningN
                 }
             }
 
-            public void onFinish(int timeFlag) {
+            public void onCountdownFinished(int timeFlag) {
                 regetCodeButton.setText(getResources().getString(R.string.login_get_verifycode_again));
                 regetCodeButton.setTextColor(getResources().getColor(R.color.login_text_222222));
                 GradientDrawable backgroundDrawable = (GradientDrawable) regetCodeButton.getBackground();
@@ -653,7 +653,7 @@ public class FloatingLoginActivity extends SuningBaseActivity implements SuningN
                         if (TextUtils.isEmpty(sliderToken)) {
                             CodeHelper.showToast(this, R.string.login_act_login_slide_to_right);
                         } else {
-                            registerBySms(phoneNo, "siller", sliderToken, code);
+                            registerBySms(phoneNo, sliderToken, "siller", code);
                         }
                     }
                 } else {
@@ -664,8 +664,8 @@ public class FloatingLoginActivity extends SuningBaseActivity implements SuningN
     }
 
     private void initPicVerify() {
-        accountView.getAccountInput().setThreshold(1);
-        picVerifyHelper = new PicVerifyCodeHelper(this, picVerifyCodeView.getCodeImage(), picVerifyCodeView.getCodeInput());
+        accountView.getAccountView().setThreshold(1);
+        picVerifyHelper = new PicVerifyCodeHelper(this, picVerifyCodeView.getVerifiedIcon(), picVerifyCodeView.getInputView());
         picVerifyHelper.setScene("logonImg");
         picVerifyHelper.setMode("0");
         picVerifyHelper.setDefaultCode("");
@@ -911,7 +911,7 @@ public class FloatingLoginActivity extends SuningBaseActivity implements SuningN
     }
 
     @Override
-    protected boolean onBackKeyPressed() {
+    public boolean onBackKeyPressed() {
         closeFloatingLogin();
         return true;
     }
@@ -1026,7 +1026,7 @@ public class FloatingLoginActivity extends SuningBaseActivity implements SuningN
             LoginResult loginResult = (LoginResult) result.getData();
             token = loginResult.getToken();
             if (loginResult.isSuccess()) {
-                showCodeSent(loginResult.getCountdownMode());
+                showCodeSent(loginResult.getLessTimes());
             } else {
                 if (!TextUtils.isEmpty(loginResult.getMessage())) {
                     CodeHelper.showToast(this, loginResult.getMessage());
@@ -1049,9 +1049,9 @@ public class FloatingLoginActivity extends SuningBaseActivity implements SuningN
         GradientDrawable backDrawable = (GradientDrawable) regetCodeButton.getBackground();
         backDrawable.setStroke((int) getResources().getDimension(R.dimen.ios_public_space_1px), getResources()
                 .getColor(R.color.login_phone_msg_calling));
-        regetCodeButton.startCountdown(60);
-        regetCodeButton.reset();
-        regetCodeButton.setCountdownMode(countdownMode);
+        regetCodeButton.setCountdownDuration(60);
+        regetCodeButton.startCountdown();
+        regetCodeButton.setTypeId(countdownMode);
         if (!regetCodeButton.isFocused()) {
         }
     }
@@ -1101,7 +1101,7 @@ public class FloatingLoginActivity extends SuningBaseActivity implements SuningN
         if (result.isSuccess()) {
             LoginResult loginResult = (LoginResult) result.getData();
             token = loginResult.getToken();
-            if (!TextUtils.isEmpty(loginResult.getLessTimes())) {
+            if (!TextUtils.isEmpty(String.valueOf(loginResult.getLessTimes()))) {
                 if ("".equals(loginResult.getLessTimes())) {
                     verifyCodeInput.clearCode();
                     verifyCodeInput.refocus();
@@ -1415,7 +1415,7 @@ public class FloatingLoginActivity extends SuningBaseActivity implements SuningN
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if (dialingIcon != null) {
             dialingIcon.clear();

@@ -622,7 +622,7 @@ public class Register2Activity extends SuningBaseActivity implements SuningNetTa
                 resendDialog.show();
                 resendDialog.setOnVoiceCallListener(new VoiceCallDialog.OnVoiceCallListener() {
                     @Override
-                    public void onVoiceCodeSent() {
+                    public void onVoiceCall() {
                         StatisticsTools.setClickEvent("1030237");
                         StatisticsTools.setSPMClick("103", "2", "1030237", null, null);
                         voiceCodeView.setVisibility(View.GONE);

@@ -22,7 +22,7 @@ import com.mivaro.mobile.ebuy.member.R;
 import com.mivaro.mobile.ebuy.member.login.LoginManager;
 import com.mivaro.mobile.ebuy.member.login.custom.PicVerifyCodeHelper;
 import com.mivaro.mobile.ebuy.member.login.custom.verificationCode.RegetCodeButton;
-import com.mivaro.mobile.ebuy.member.login.register.ui.AgreementLinkHelper;
+import com.mivaro.mobile.ebuy.member.login.loginb.registerb.ui.AgreementTextHelper;
 import com.mivaro.mobile.ebuy.member.login.register.ui.VoiceCallDialog;
 import com.mivaro.mobile.ebuy.member.login.register.verify.CheckAndSendNewRequest;
 import com.mivaro.mobile.ebuy.member.login.register.verify.CheckNeedVerifyCodeRequest;
@@ -116,12 +116,12 @@ import org.json.JSONObject;
     private RegetCodeButton.CountdownListener regetCodeListener = new RegetCodeButton.CountdownListener() {
 
         @Override
-        public void onCountdownStart(int resend) {
+        public void onCountdownElapsed(int resend) {
             hideVoiceCodeLayout(resend);
         }
 
         @Override
-        public void onCountdownFinish(int resend) {
+        public void onCountdownFinished(int resend) {
             updateVoiceCodeLayout(resend);
         }
     };
@@ -154,7 +154,7 @@ import org.json.JSONObject;
     };
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_activity_unionlogon_bindphone1, true);
         setSatelliteMenuVisible(false);
@@ -284,7 +284,7 @@ import org.json.JSONObject;
         getPageStatisticsData().setLayer3("null/null");
 
         linkText = (TextView) findViewById(R.id.linksuning);
-        new AgreementLinkHelper(this, linkText, providerType);
+        new AgreementTextHelper(this, linkText);
         phoneInput = (EditText) findViewById(R.id.phone);
 
         // 手机号输入监听
@@ -434,7 +434,7 @@ import org.json.JSONObject;
             }
         });
         // The resend button counts down for 60 seconds.
-        regetCodeButton.setCountdownSeconds(60);
+        regetCodeButton.setCountdownDuration(60);
         regetCodeButton.setCountdownListener(regetCodeListener);
         checkCodeDeleteView = (DelImgView) findViewById(R.id.img_delete_verifycode);
         checkCodeDeleteView.setOperEditText(checkCodeInput);
@@ -726,7 +726,7 @@ import org.json.JSONObject;
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         if (nextButton != null) {
             // Every resume disables Next, even with the fields still filled, until the next text
@@ -778,7 +778,7 @@ import org.json.JSONObject;
                 regetCodeButton.startCountdown();
                 // The button gets the count only after a successful send. Its countdown callbacks
                 // decide whether the voice entry shows.
-                regetCodeButton.setResendCount(resendCount);
+                regetCodeButton.setTypeId(resendCount);
 
             } else {
                 handleSendError(result);
@@ -991,7 +991,7 @@ import org.json.JSONObject;
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if (dialingIcon != null) {
             // Releases the dialing animation's GIF data when the screen is destroyed.
