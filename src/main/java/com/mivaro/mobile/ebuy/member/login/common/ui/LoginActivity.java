@@ -2328,7 +2328,7 @@ public class LoginActivity extends SuningBaseActivity implements SuningNetTask.O
         // access token. SLR_ERR_0006 opens the set-password page under request code 9. Any other
         // code does nothing further.
         if (result.isSuccess()) {
-            String accessToken = errorInfo.getAccessToken();
+            String accessToken = errorInfo.getToken();
             String publicKey = errorInfo.getPublicKey();
             if ("SLR_ERR_0005".equals(errorInfo.getCode())) {
                 getUserService().phoneLogin(accessToken, this);

@@ -66,11 +66,11 @@ public class WishlistLabelAdapter extends BaseAdapter {
         } else {
             holder.statusView.setBackgroundResource(R.drawable.myebuy_wishlist_uncheck);
         }
-        holder.nameView.setText(brand.getLabelName());
+        holder.nameView.setText(brand.getTrickPoint());
         // The image path is appended to the CMS prefix, so it must be relative.
-        Meteor.with(context).loadImage(ImageUrlBuilder.getCMSImgPrefixURI() + brand.getImagePath(), holder.imageView,R.drawable.myebuy_header_default);
+        Meteor.with(context).loadImage(ImageUrlBuilder.getCMSImgPrefixURI() + brand.getPicUrl(), holder.imageView,R.drawable.myebuy_header_default);
         // The image view's tag holds the image path. The holder sits on the row view's tag.
-        holder.imageView.setTag(brand.getImagePath());
+        holder.imageView.setTag(brand.getPicUrl());
         return convertView;
     }
 

@@ -66,12 +66,12 @@ public class WishlistLabelAltAdapter extends BaseAdapter {
         } else {
             holder.statusView.setBackgroundResource(R.drawable.myebuy_wishlist_uncheck);
         }
-        holder.nameView.setText(brand.getDisplayName());
+        holder.nameView.setText(brand.getTrickPoint());
         // The relative image path is appended to the CMS prefix. The default header drawable goes
         // to the loader with it.
-        Meteor.with(context).loadImage(ImageUrlBuilder.getCMSImgPrefixURI() + brand.getImagePath(), holder.imageView,R.drawable.myebuy_header_default);
+        Meteor.with(context).loadImage(ImageUrlBuilder.getCMSImgPrefixURI() + brand.getPicUrl(), holder.imageView,R.drawable.myebuy_header_default);
         // The image path is kept on the image view's tag. The holder stays on the row view's tag.
-        holder.imageView.setTag(brand.getImagePath());
+        holder.imageView.setTag(brand.getPicUrl());
         return convertView;
     }
 

@@ -84,13 +84,13 @@ public class WishListBrandActivity extends SuningBaseActivity {
                 WishBrand info = displayedBrands.get(position);
                 // A selectState of 1 marks a selected brand. Deselecting is always allowed, even
                 // at the limit.
-                if (info.getSelectState() == 1) {
-                    info.setSelectState(0);
+                if (info.getCheckStatus() == 1) {
+                    info.setCheckStatus(0);
                     selectedBrands.remove(info);
                 } else if (selectedBrands.size() >= maxBrandCount) {
                     displayToast(getString(R.string.myebuy_wishlist_much_brand));
                 } else {
-                    info.setSelectState(1);
+                    info.setCheckStatus(1);
                     selectedBrands.add(info);
                 }
                 // Redraws the grid so the changed selectState becomes visible.

@@ -88,15 +88,15 @@ public class WishListClassActivity extends SuningBaseActivity {
 
                 // selected is 1 for picked and 0 otherwise. The flag and membership in
                 // selectedClasses are toggled together so they stay in step.
-                if (currentClass.getSelected() == 1) {
-                    currentClass.setSelected(0);
+                if (currentClass.getCheckStatus() == 1) {
+                    currentClass.setCheckStatus(0);
                     selectedClasses.remove(currentClass);
                 } else {
                     if(selectedClasses.size() >= maxClassCount){
                         displayToast(getString(R.string.myebuy_wishlist_much_class));
 
                     } else {
-                        currentClass.setSelected(1);
+                        currentClass.setCheckStatus(1);
                         selectedClasses.add(currentClass);
                     }
 

@@ -84,15 +84,15 @@ public class WishListLabelActivity extends SuningBaseActivity {
 
                 // selected is 1 for picked and 0 otherwise. The flag and membership in
                 // selectedLabels are toggled together.
-                if (currentLabel.getSelected() == 1) {
-                    currentLabel.setSelected(0);
+                if (currentLabel.getCheckStatus() == 1) {
+                    currentLabel.setCheckStatus(0);
                     selectedLabels.remove(currentLabel);
                 } else {
                     if(selectedLabels.size() >= maxLabelCount){
                         displayToast(getString(R.string.myebuy_wishlist_much_lable));
 
                     } else {
-                        currentLabel.setSelected(1);
+                        currentLabel.setCheckStatus(1);
                         selectedLabels.add(currentLabel);
                     }
                 }

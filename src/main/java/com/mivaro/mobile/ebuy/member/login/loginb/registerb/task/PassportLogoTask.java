@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.ebuy.member.login.loginb.model.LoginModel;
+import com.mivaro.mobile.ebuy.member.login.loginb.model.PassportModule;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
@@ -67,26 +67,26 @@ public class PassportLogoTask extends SuningJsonTask {
                 if (jsonArray != null && jsonArray.length() > 0) {
                     // Keys are the seven recognised modelFullCode values. A later entry with the
                     // same code replaces an earlier one.
-                    Map<String, LoginModel> map = new HashMap<>();
+                    Map<String, PassportModule> map = new HashMap<>();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject object = jsonArray.optJSONObject(i);
                         if (object != null) {
                             if ("passportlogo".equals(object.optString("modelFullCode"))) {
                                 // A Gson parse error jumps to the catch below. It fails the whole
                                 // response and drops modules already parsed.
-                                map.put("passportlogo", new Gson().fromJson(object.toString(), LoginModel.class));
+                                map.put("passportlogo", new Gson().fromJson(object.toString(), PassportModule.class));
                             } else if ("srs1".equals(object.optString("modelFullCode"))) {
-                                map.put("srs1", new Gson().fromJson(object.toString(), LoginModel.class));
+                                map.put("srs1", new Gson().fromJson(object.toString(), PassportModule.class));
                             } else if ("sus_yfbqian".equals(object.optString("modelFullCode"))) {
-                                map.put("sus_yfbqian", new Gson().fromJson(object.toString(), LoginModel.class));
+                                map.put("sus_yfbqian", new Gson().fromJson(object.toString(), PassportModule.class));
                             } else if ("sus_newgift".equals(object.optString("modelFullCode"))) {
-                                map.put("sus_newgift", new Gson().fromJson(object.toString(), LoginModel.class));
+                                map.put("sus_newgift", new Gson().fromJson(object.toString(), PassportModule.class));
                             } else if ("sus_newbutton".equals(object.optString("modelFullCode"))) {
-                                map.put("sus_newbutton", new Gson().fromJson(object.toString(), LoginModel.class));
+                                map.put("sus_newbutton", new Gson().fromJson(object.toString(), PassportModule.class));
                             }else if("sus_ad".equals(object.optString("modelFullCode"))){
-                                map.put("sus_ad", new Gson().fromJson(object.toString(), LoginModel.class));
+                                map.put("sus_ad", new Gson().fromJson(object.toString(), PassportModule.class));
                             }else if("srs_back".equals(object.optString("modelFullCode"))){
-                                map.put("srs_back", new Gson().fromJson(object.toString(), LoginModel.class));
+                                map.put("srs_back", new Gson().fromJson(object.toString(), PassportModule.class));
                             }
                         }
                     }

@@ -3,7 +3,7 @@ package com.mivaro.mobile.ebuy.member.login.loginb.registerb.task;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.ebuy.member.login.common.model.ServerResponse;
+import com.mivaro.mobile.ebuy.member.login.common.model.ApiResultInfo;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -109,9 +109,9 @@ public class SendSmsCodeTask extends SuningJsonTask {
             return (SuningNetResult) proxyResult.result;
         }
         // jsonObject must be non-null. On success the payload is the Integer sortNum, which optInt
-        // gives as 0 when absent. Otherwise the whole JSON is wrapped in a ServerResponse.
+        // gives as 0 when absent. Otherwise the whole JSON is wrapped in a ApiResultInfo.
         return "SLR_SUC_0001".equals(jsonObject.optString("code")) ?
-                new BasicNetResult(true, Integer.valueOf(jsonObject.optInt("sortNum"))) : new BasicNetResult(false, new ServerResponse(jsonObject));
+                new BasicNetResult(true, Integer.valueOf(jsonObject.optInt("sortNum"))) : new BasicNetResult(false, new ApiResultInfo(jsonObject));
     }
 
     @Override
@@ -120,7 +120,7 @@ public class SendSmsCodeTask extends SuningJsonTask {
         if (proxyResult.isSupported) {
             return (SuningNetResult) proxyResult.result;
         }
-        // A network failure carries no ServerResponse, unlike a server-side failure.
+        // A network failure carries no ApiResultInfo, unlike a server-side failure.
         return new BasicNetResult(false);
     }
 }

@@ -3,7 +3,7 @@ package com.mivaro.mobile.ebuy.member.login.loginb.registerb.task;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.ebuy.member.login.common.model.ServerResponse;
+import com.mivaro.mobile.ebuy.member.login.common.model.ApiResultInfo;
 import com.mivaro.mobile.ebuy.member.myebuy.receiver.task.BaseReportTask;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
@@ -131,7 +131,7 @@ public class SendVoiceVerifyCodeTask extends BaseReportTask {
         }
         // "msg" names the field in jsonRoot that holds the server message for the report.
         reportResponseError(jsonRoot, " Login-dxyz-20002_", code, "msg");
-        return new BasicNetResult(false, new ServerResponse(jsonRoot));
+        return new BasicNetResult(false, new ApiResultInfo(jsonRoot));
     }
 
     @Override

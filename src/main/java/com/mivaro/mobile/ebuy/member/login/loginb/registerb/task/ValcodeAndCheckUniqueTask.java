@@ -27,7 +27,7 @@ import org.json.JSONObject;
 public class ValcodeAndCheckUniqueTask extends BaseReportTask {
     /**
      * Checks the registration verification code and whether the mobile number is unique. It
-     * returns a CodeResult of code and token.
+     * returns a RegisterResult of code and token.
      */
     public static ChangeQuickRedirect patchRedirect;
 
@@ -55,7 +55,7 @@ public class ValcodeAndCheckUniqueTask extends BaseReportTask {
         }
         // The "neterror" code lets callers tell a network failure apart from the "othererror"
         // parse failures.
-        return new BasicNetResult(false, new CodeResult("neterror", ""));
+        return new BasicNetResult(false, new RegisterResult("neterror", ""));
     }
 
     @Override
@@ -128,10 +128,10 @@ public class ValcodeAndCheckUniqueTask extends BaseReportTask {
                 if (!TextUtils.isEmpty(code)) {//COMPLETE, R0000  请求成功，无报错信息
                     // "COMPLETE" is matched ignoring case, and "R0000" only exactly.
                     if ("COMPLETE".equalsIgnoreCase(code) || "R0000".equals(code)) {
-                        return new BasicNetResult(true, new CodeResult(code, token));
+                        return new BasicNetResult(true, new RegisterResult(code, token));
                     } else {
                         reportResponseError(ret, "reg-grzc-20004_", code, "msg");
-                        return new BasicNetResult(false, new CodeResult(code, token));
+                        return new BasicNetResult(false, new RegisterResult(code, token));
                     }
                 }
                 // Reached when ret exists but code is missing or empty.
@@ -141,7 +141,7 @@ public class ValcodeAndCheckUniqueTask extends BaseReportTask {
             }
         }
         // Every structural failure ends here with the same "othererror" code.
-        return new BasicNetResult(false, new CodeResult("othererror", ""));
+        return new BasicNetResult(false, new RegisterResult("othererror", ""));
     }
 
     @Override

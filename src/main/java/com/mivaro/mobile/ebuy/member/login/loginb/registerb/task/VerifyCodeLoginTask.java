@@ -3,7 +3,7 @@ package com.mivaro.mobile.ebuy.member.login.loginb.registerb.task;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.ebuy.member.login.common.model.ServerResponse;
+import com.mivaro.mobile.ebuy.member.login.common.model.ApiResultInfo;
 import com.mivaro.mobile.ebuy.member.myebuy.receiver.task.BaseReportTask;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
@@ -75,7 +75,7 @@ public class VerifyCodeLoginTask extends BaseReportTask {
         if (proxyResult.isSupported) {
             return (SuningNetResult) proxyResult.result;
         }
-        // A network failure carries no ServerResponse, unlike a server-side failure.
+        // A network failure carries no ApiResultInfo, unlike a server-side failure.
         return new BasicNetResult(false);
     }
 
@@ -133,12 +133,12 @@ public class VerifyCodeLoginTask extends BaseReportTask {
         // which the send tasks accept.
         if ("SLR_ERR_0005".equals(code) || "SLR_ERR_0006".equals(code)) {
             reportSuccess();
-            // The success result also carries the ServerResponse, so callers read code and msg on
+            // The success result also carries the ApiResultInfo, so callers read code and msg on
             // both paths.
-            return new BasicNetResult(true, new ServerResponse(jsonRoot));
+            return new BasicNetResult(true, new ApiResultInfo(jsonRoot));
         }
         reportResponseError(jsonRoot, "Login-dxdl-20001_", code, "msg");
-        return new BasicNetResult(false, new ServerResponse(jsonRoot));
+        return new BasicNetResult(false, new ApiResultInfo(jsonRoot));
     }
 
     @Override
