@@ -7,6 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.mivaro.mobile.ebuy.member.login.common.dao.PhoneHistoryDao;
+import com.mivaro.mobile.ebuy.member.login.common.model.AlipayAuthResult;
+import com.mivaro.mobile.ebuy.member.login.common.model.ApiResultInfo;
+import com.mivaro.mobile.ebuy.member.login.common.model.LoginPhoneHistory;
+import com.mivaro.mobile.ebuy.member.login.loginb.registerb.task.VerifyCodeLoginTask;
+import com.mivaro.mobile.ebuy.snsdk.database.SuningDBHelper;
+import com.j256.ormlite.table.TableUtils;
 import com.mivaro.mobile.ebuy.member.login.custom.verificationCode.RegetCodeButton;
 import com.mivaro.mobile.ebuy.member.login.floatinglogin.model.LoginCheckResult;
 import com.mivaro.mobile.ebuy.member.login.floatinglogin.task.NeedVerifyCodeTask;
@@ -21,6 +28,9 @@ import com.mivaro.mobile.ebuy.member.myebuy.entrance.model.AssociatedAccountBind
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -102,5 +112,56 @@ public class MemberRulesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("重新获取验证码", button.getText().toString());
         assertTrue(button.isEnabled());
+    }
+
+    private static LoginPhoneHistory phoneLogin(String phone, String date) {
+        LoginPhoneHistory history = new LoginPhoneHistory();
+        history.setUsername(phone);
+        history.setDate(date);
+        return history;
+    }
+
+    @Test
+    public void phoneHistorySuggestsStoredNumbersByPrefixNewestFirstOncePerNumber() throws Exception {
+        SuningDBHelper helper = SuningDBHelper.getInstance(RuntimeEnvironment.getApplication(), 1);
+        TableUtils.createTableIfNotExists(helper.getConnectionSource(), LoginPhoneHistory.class);
+        PhoneHistoryDao dao = new PhoneHistoryDao(helper);
+        dao.save(phoneLogin("13800000001", "2026-01-01 10:00:00"));
+        dao.save(phoneLogin("13900000002", "2026-01-02 10:00:00"));
+        dao.save(phoneLogin("13800000003", "2026-01-03 10:00:00"));
+        dao.save(phoneLogin("13800000001", "2026-01-04 10:00:00"));
+        List<LoginPhoneHistory> matches = dao.findByPrefix("138");
+        assertEquals(2, matches.size());
+        assertEquals("13800000001", matches.get(0).getUsername());
+        assertEquals("13800000003", matches.get(1).getUsername());
+        assertEquals(3, dao.findAll().size());
+        dao.deleteAll();
+        assertTrue(dao.findAll().isEmpty());
+    }
+
+    @Test
+    public void alipayAnswerGivesItsAuthCodeWithoutQuotesAndNoneWhenRefused() {
+        Map<String, String> raw = new HashMap<String, String>();
+        raw.put("resultStatus", "9000");
+        raw.put("result", "success=\"true\"&auth_code=\"A1\"&result_code=\"200\"");
+        AlipayAuthResult granted = new AlipayAuthResult(raw, true);
+        assertEquals("A1", granted.getAuthCode());
+        assertEquals("200", granted.getResultCode());
+        raw.put("resultStatus", "4000");
+        raw.put("result", "");
+        assertEquals(null, new AlipayAuthResult(raw, true).getAuthCode());
+    }
+
+    @Test
+    public void smsLoginAnswerHandsOnTheTokenAndKeyOnlyForItsTwoCodes() throws Exception {
+        JSONObject answer = new JSONObject("{\"code\":\"SLR_ERR_0006\",\"msg\":\"m\",\"data\":{\"token\":\"t\",\"publicKey\":\"k\"}}");
+        VerifyCodeLoginTask task = new VerifyCodeLoginTask("13800000000", "", "", "", "1234");
+        SuningNetResult result = task.parseResponse(answer);
+        assertTrue(result.isSuccess());
+        assertEquals("t", ((ApiResultInfo) result.getData()).getToken());
+        assertEquals("k", ((ApiResultInfo) result.getData()).getPublicKey());
+        SuningNetResult refused = task.parseResponse(new JSONObject("{\"code\":\"SLR_SUC_0001\",\"msg\":\"m\"}"));
+        assertFalse(refused.isSuccess());
+        assertEquals("m", ((ApiResultInfo) refused.getData()).getMessage());
     }
 }
