@@ -18,7 +18,7 @@ import com.mivaro.mobile.lsy.base.service.user.UserService2;
 import com.mivaro.mobile.lsy.base.bridge.BridgeHub;
 import com.mivaro.mobile.psc.common.custom.view.HeaderView;
 import com.mivaro.mobile.psc.common.event.AuditStatusEvent;
-import com.mivaro.mobile.psc.common.event.MainAccountMobileEvent;
+import com.mivaro.mobile.lsy.base.event.MainAccountMobileEvent;
 import com.mivaro.mobile.psc.common.base.BaseFragmentPresenter;
 import com.mivaro.mobile.psc.common.view.BaseView;
 import com.mivaro.mobile.psc.loginregister.session.LoginSessionManager;

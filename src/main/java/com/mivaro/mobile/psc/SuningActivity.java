@@ -63,7 +63,7 @@ import com.mivaro.mobile.psc.common.custom.view.CommonDialog;
 import com.mivaro.mobile.psc.common.custom.view.HeaderView;
 import com.mivaro.mobile.psc.common.custom.view.LoadingDialogs;
 import com.mivaro.mobile.psc.common.event.AuditStatusEvent;
-import com.mivaro.mobile.psc.common.event.MainAccountMobileEvent;
+import com.mivaro.mobile.lsy.base.event.MainAccountMobileEvent;
 import com.mivaro.mobile.psc.common.receivers.NetConnectionReceiver;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.common.utils.SecretCodeUtil;

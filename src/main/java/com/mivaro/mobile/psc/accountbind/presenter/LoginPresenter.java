@@ -6,7 +6,7 @@ import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.accountbind.model.AccountBindRequester;
 import com.mivaro.mobile.psc.accountbind.view.BindStoreView;
 import com.mivaro.mobile.psc.common.base.BaseActivityPresenter;
-import com.mivaro.mobile.psc.loginregister.bean.LoginResponseBean;
+import com.mivaro.mobile.lsy.login.bean.LoginResponseBean;
 import com.mivaro.mobile.psc.myinfo.shippingaddress.bean.BaseRespBean;
 
 /**

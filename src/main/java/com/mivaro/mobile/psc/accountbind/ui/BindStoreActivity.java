@@ -23,7 +23,7 @@ import com.mivaro.mobile.psc.accountbind.util.QrCodeEncoder;
 import com.mivaro.mobile.psc.accountbind.view.BindStoreView;
 import com.mivaro.mobile.psc.common.analytics.StatisticsIds;
 import com.mivaro.mobile.psc.common.base.BaseActivityPresenter;
-import com.mivaro.mobile.psc.loginregister.bean.LoginResponseBean;
+import com.mivaro.mobile.lsy.login.bean.LoginResponseBean;
 import com.mivaro.mobile.psc.loginregister.session.LoginSessionManager;
 import com.mivaro.mobile.psc.myinfo.shippingaddress.bean.BaseRespBean;
 import com.mivaro.service.ebuy.service.base.event.EventBusProvider;

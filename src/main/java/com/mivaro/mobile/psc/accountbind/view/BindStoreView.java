@@ -1,7 +1,7 @@
 package com.mivaro.mobile.psc.accountbind.view;
 
 import com.mivaro.mobile.psc.common.view.BaseView;
-import com.mivaro.mobile.psc.loginregister.bean.LoginResponseBean;
+import com.mivaro.mobile.lsy.login.bean.LoginResponseBean;
 import com.mivaro.mobile.psc.myinfo.shippingaddress.bean.BaseRespBean;
 
 public interface BindStoreView extends BaseView {

@@ -9,7 +9,7 @@ import com.mivaro.mobile.lsy.base.service.user.UserService2;
 import com.mivaro.mobile.psc.SuningApplication;
 import com.mivaro.mobile.psc.common.session.UserSessionManager;
 import com.mivaro.mobile.psc.loginregister.bean.LoginHistory;
-import com.mivaro.mobile.psc.loginregister.bean.LoginResponseBean;
+import com.mivaro.mobile.lsy.login.bean.LoginResponseBean;
 import com.mivaro.mobile.psc.loginregister.dao.LoginHistoryDao;
 
 import java.text.SimpleDateFormat;

@@ -26,7 +26,7 @@ import com.mivaro.mobile.psc.common.statistics.TrackingCodes;
 import com.mivaro.mobile.psc.common.utils.StatisticsToolsUtil;
 import com.mivaro.mobile.psc.loginregister.util.LoginPrefs;
 import com.mivaro.mobile.psc.loginregister.util.LoginSessionManager;
-import com.mivaro.mobile.psc.loginregister.bean.LoginResponseBean;
+import com.mivaro.mobile.lsy.login.bean.LoginResponseBean;
 import com.mivaro.mobile.psc.loginregister.config.ErrorCodes;
 import com.mivaro.mobile.psc.loginregister.custom.DelImgView;
 import com.mivaro.mobile.psc.loginregister.custom.slidingbutton.SwitchButtonView;

@@ -57,7 +57,7 @@ import com.mivaro.mobile.psc.common.base.presenter.BasePresenter;
 import com.mivaro.mobile.psc.common.utils.AdvertisingUtil;
 import com.mivaro.mobile.psc.loginregister.adapter.PscMailAdapter;
 import com.mivaro.mobile.psc.loginregister.bean.LoginHistory;
-import com.mivaro.mobile.psc.loginregister.bean.LoginResponseBean;
+import com.mivaro.mobile.lsy.login.bean.LoginResponseBean;
 import com.mivaro.mobile.psc.loginregister.callback.AccountResponseHandler;
 import com.mivaro.mobile.psc.loginregister.codes.InterfaceCodes;
 import com.mivaro.mobile.psc.loginregister.custom.DelImgView;

@@ -26,7 +26,7 @@ import com.mivaro.mobile.lsy.base.statistics.StatisticsReporter;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.common.base.BaseActivityPresenter;
-import com.mivaro.mobile.psc.common.statistics.StatisticsIds;
+import com.mivaro.mobile.psc.common.analytics.StatisticsIds;
 import com.mivaro.mobile.psc.loginregister.callback.RegisterResultHandler;
 import com.mivaro.mobile.psc.loginregister.custom.ImageCodeHelper;
 import com.mivaro.mobile.psc.loginregister.custom.NoUnderlineSpan;

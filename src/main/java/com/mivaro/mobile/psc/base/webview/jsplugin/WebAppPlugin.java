@@ -57,7 +57,7 @@ import com.mivaro.mobile.psc.common.utils.UrlUtil;
 import com.mivaro.mobile.psc.common.utils.upload.CUploadUtils;
 import com.mivaro.mobile.psc.common.zxing.view.CaptureActivity;
 import com.mivaro.mobile.psc.cshop.cshop.model.event.SlideConflictEvent;
-import com.mivaro.mobile.psc.loginregister.bean.LoginResponseBean;
+import com.mivaro.mobile.lsy.login.bean.LoginResponseBean;
 import com.mivaro.mobile.psc.loginregister.codes.InterfaceCodes;
 import com.mivaro.mobile.psc.loginregister.request2.SnAccountLoginTask;
 import com.mivaro.mobile.psc.loginregister.session.LoginSessionManager;

@@ -20,7 +20,7 @@ import com.mivaro.mobile.psc.common.base.BaseFragmentPresenter;
 import com.mivaro.mobile.psc.common.custom.view.pulltorefresh.ILoadingLayout;
 import com.mivaro.mobile.psc.common.custom.view.pulltorefresh.PullToRefreshBase;
 import com.mivaro.mobile.psc.common.custom.view.pulltorefresh.PullToRefreshListView;
-import com.mivaro.mobile.psc.common.constants.StatisticsIds;
+import com.mivaro.mobile.psc.common.analytics.StatisticsIds;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.common.utils.TimesUtils;
 import com.mivaro.mobile.psc.myinfo.rebate.bean.MeunTimeData;

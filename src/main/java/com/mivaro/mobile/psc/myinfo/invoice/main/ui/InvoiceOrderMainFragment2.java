@@ -24,7 +24,7 @@ import com.mivaro.mobile.lsy.base.statistics.StatisticsReporter;
 import com.mivaro.mobile.psc.BaseFragment;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.common.base.BaseFragmentPresenter;
-import com.mivaro.mobile.psc.common.constants.StatisticsIds;
+import com.mivaro.mobile.psc.common.analytics.StatisticsIds;
 import com.mivaro.mobile.psc.common.custom.view.loadaddfreshview.FloorListView;
 import com.mivaro.mobile.psc.common.custom.view.loadaddfreshview.LoadAddPullToRefreshListView;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;

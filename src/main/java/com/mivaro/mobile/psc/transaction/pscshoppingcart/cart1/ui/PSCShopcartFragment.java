@@ -26,7 +26,7 @@ import com.mivaro.mobile.psc.common.bean.BaseRespBean;
 import com.mivaro.mobile.psc.common.custom.view.AlertDialogHelper.AlertDialogBuilder;
 import com.mivaro.mobile.psc.common.custom.view.CommonDialog;
 import com.mivaro.mobile.psc.common.custom.view.HeaderView;
-import com.mivaro.mobile.psc.common.event.MainAccountMobileEvent;
+import com.mivaro.mobile.lsy.base.event.MainAccountMobileEvent;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.common.utils.ToastUtil;
 import com.mivaro.mobile.psc.myinfo.receiveaddr.address.AddressStorage;

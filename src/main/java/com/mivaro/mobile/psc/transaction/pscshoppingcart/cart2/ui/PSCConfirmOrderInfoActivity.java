@@ -31,7 +31,7 @@ import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.common.base.presenter.BasePresenter;
 import com.mivaro.mobile.psc.common.custom.view.CommonDialog.AlertDialogBuilder;
 import com.mivaro.mobile.psc.common.custom.view.HeaderView;
-import com.mivaro.mobile.psc.common.statistics.StatisticsIds;
+import com.mivaro.mobile.psc.common.analytics.StatisticsIds;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.common.utils.TimesUtils;
 import com.mivaro.mobile.psc.common.utils.ToastUtil;
