@@ -611,7 +611,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
             orderListView.setMode(PullToRefreshBase.Mode.DISABLED);
             emptyView.setEmptyText(getString(R.string.lsy_order_mining_sales_search_orderlist_no_network));
             emptyView.setEmptyImage(R.drawable.lsy_order_shopping_cart_network_loadfail);
-            emptyView.showRetry();
+            emptyView.showRetryButton();
         }
     }
 
@@ -633,7 +633,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
                     emptyView.setVisibility(View.VISIBLE);
                     orderListView.setMode(PullToRefreshBase.Mode.DISABLED);
                 }
-                emptyView.hideRetry();
+                emptyView.hideRetryButton();
                 emptyView.setEmptyText("未搜到相关采购单");
                 emptyView.setEmptyImage(R.drawable.lsy_order_search_result_none);
             }
@@ -657,7 +657,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
             }
             emptyView.setEmptyText("未搜到相关采购单");
             emptyView.setEmptyImage(R.drawable.lsy_order_shopping_cart_network_loadfail);
-            emptyView.hideRetry();
+            emptyView.hideRetryButton();
         }
     }
 
@@ -697,12 +697,12 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void onBaseRespSuccess(BaseRespBean bean) {
+    public void onRequestSuccess(BaseRespBean bean) {
 
     }
 
     @Override
-    public void onBaseRespFail(BaseRespBean bean) {
+    public void onRequestFail(BaseRespBean bean) {
 
     }
 
@@ -1027,7 +1027,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void onOrderListSuccess(MiningSalesListBean.DataBean data) {
+    public void onOrderListLoaded(MiningSalesListBean.DataBean data) {
         if (changeQuickRedirect != null) {
             PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 17590, new Class[]{MiningSalesListBean.DataBean.class}, Void.TYPE);
             if (localPatchProxyResult.isSupported) {
@@ -1097,7 +1097,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
         }
         // orderNos is passed to the cashier, so it must already hold the orders being paid.
         PayWayDialog cashierDialog = new PayWayDialog(getActivity());
-        cashierDialog.startCashierPay(payInfo, getActivity(), orderNos);
+        cashierDialog.pay(payInfo, getActivity(), orderNos);
         cashierDialog.setCashierCallback(payDialogCallback);
     }
 
@@ -1105,7 +1105,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public boolean onCashierSuccess(PayWayDialog paywayDialog) {
+        public boolean onPaySuccess(PayWayDialog paywayDialog) {
             if (changeQuickRedirect != null) {
                 PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{paywayDialog}, this, changeQuickRedirect, false, 17640, new Class[]{PayWayDialog.class}, Boolean.TYPE);
                 if (localPatchProxyResult.isSupported) {
@@ -1122,12 +1122,12 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
         }
 
         @Override
-        public void onCashierCancel(PayWayDialog paywayDialog) {
+        public void onPayCancel(PayWayDialog paywayDialog) {
 
         }
 
         @Override
-        public void onCashierFail(PayWayDialog paywayDialog, String errorCode, String errorMessage) {
+        public void onPayFail(PayWayDialog paywayDialog, String errorCode, String errorMessage) {
             if (changeQuickRedirect != null) {
                 PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{paywayDialog, errorCode, errorMessage}, this, changeQuickRedirect, false, 17641, new Class[]{PayWayDialog.class, String.class, String.class}, Void.TYPE);
                 if (localPatchProxyResult.isSupported) {
@@ -1167,7 +1167,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
                     // nothing. "8000" and "6004" show a failure toast and reload the list from
                     // page 1. Any other status shows only the toast.
                     PayResult2 payResult2 = new PayResult2((Map<String, String>) msg.obj);
-                    resultInfo = payResult2.getResultInfo();// 同步返回需要验证的信息
+                    resultInfo = payResult2.getResult();// 同步返回需要验证的信息
                     resultStatus = payResult2.getResultStatus();
                     SuningLog.e("resultInfo", resultInfo + "");
                     SuningLog.e("resultStatus", resultStatus + "");
@@ -1249,7 +1249,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void onPrepareCashierSuccess(String orderNo) {
+    public void onPayInfoSuccess(String orderNo) {
         if (changeQuickRedirect != null) {
             PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{orderNo}, this, changeQuickRedirect, false, 17595, new Class[]{String.class}, Void.TYPE);
             if (localPatchProxyResult.isSupported) {
@@ -1260,7 +1260,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void onPrepareCashierFail(String errorCode, String errorMessage) {
+    public void onPayInfoFail(String errorCode, String errorMessage) {
         if (changeQuickRedirect != null) {
             PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{errorCode, errorMessage}, this, changeQuickRedirect, false, 17596, new Class[]{String.class, String.class}, Void.TYPE);
             if (localPatchProxyResult.isSupported) {
@@ -1271,7 +1271,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void onCashierOrderSuccess(String orderNo) {
+    public void onPayParamsSuccess(String orderNo) {
         if (changeQuickRedirect != null) {
             PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{orderNo}, this, changeQuickRedirect, false, 17597, new Class[]{String.class}, Void.TYPE);
             if (localPatchProxyResult.isSupported) {
@@ -1282,12 +1282,12 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void onPaySignInfoSuccess(String paySignInfo) {
+    public void onPayParamsFail(String paySignInfo) {
 
     }
 
     @Override
-    public void onPaySuccess() {
+    public void onReviewOrderSuccess() {
         if (changeQuickRedirect != null) {
             PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17598, new Class[0], Void.TYPE);
             if (localPatchProxyResult.isSupported) {
@@ -1338,7 +1338,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void onPayModelSuccess(PSCCart2PayModelDTO psc) {
+    public void onPayModelLoaded(PSCCart2PayModelDTO psc) {
 
     }
 
@@ -1354,7 +1354,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void onPayWayListSuccess(List<PSCCart2PayModels> payModelsList) {
+    public void onPayWaysLoaded(List<PSCCart2PayModels> payModelsList) {
         if (changeQuickRedirect != null) {
             PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{payModelsList}, this, changeQuickRedirect, false, 17604, new Class[]{List.class}, Void.TYPE);
             if (localPatchProxyResult.isSupported) {
@@ -1408,7 +1408,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void onPayWayListFail(String errorCode, String errorMessage) {
+    public void onPayWaysFail(String errorCode, String errorMessage) {
         if (changeQuickRedirect != null) {
             PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{errorCode, errorMessage}, this, changeQuickRedirect, false, 17606, new Class[]{String.class, String.class}, Void.TYPE);
             if (localPatchProxyResult.isSupported) {
@@ -1481,7 +1481,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
             }
         }
         PayWayDialog signDialog = new PayWayDialog(getActivity());
-        signDialog.querySignInfo(signInfo);
+        signDialog.queryUnifiedSign(signInfo);
         if (19 == typeID) {
             signDialog.setPayStampCallback(payModeCallback);
         }
@@ -1522,7 +1522,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
         }
 
         @Override
-        public void onSignCancel() {
+        public void onSignFailed() {
             if (changeQuickRedirect != null) {
                 PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17630, new Class[0], Void.TYPE);
                 if (localPatchProxyResult.isSupported) {
@@ -1535,7 +1535,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
         }
 
         @Override
-        public void onSignFail() {
+        public void onSignError() {
             if (changeQuickRedirect != null) {
                 PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17631, new Class[0], Void.TYPE);
                 if (localPatchProxyResult.isSupported) {
@@ -1576,7 +1576,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
         }
 
         @Override
-        public void onStampFail(String errMsg) {
+        public void onPayModeError(String errMsg) {
             if (changeQuickRedirect != null) {
                 PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{errMsg}, this, changeQuickRedirect, false, 17633, new Class[]{String.class}, Void.TYPE);
                 if (localPatchProxyResult.isSupported) {
@@ -1651,7 +1651,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
      * entry with pay mode "07" opens a sign dialog. With no such entry nothing is shown.
      */
     @Override
-    public void onUnifiedSignSuccess(List<UnifiedSignResultVO> resultVOList, int typeID) {
+    public void onUnifiedSignLoaded(List<UnifiedSignResultVO> resultVOList, int typeID) {
         if (changeQuickRedirect != null) {
             PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{resultVOList, new Integer(typeID)}, this, changeQuickRedirect, false, 17612, new Class[]{List.class, Integer.TYPE}, Void.TYPE);
             if (localPatchProxyResult.isSupported) {
@@ -1675,7 +1675,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void onFilterPayWays() {
+    public void onUnifiedSignFail() {
         if (changeQuickRedirect != null) {
             PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17613, new Class[0], Void.TYPE);
             if (localPatchProxyResult.isSupported) {
@@ -1723,7 +1723,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void onOrderListFail() {
+    public void onLoadFail() {
         if (changeQuickRedirect != null) {
             PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17615, new Class[0], Void.TYPE);
             if (localPatchProxyResult.isSupported) {
@@ -1740,7 +1740,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void onOrderListEmpty() {
+    public void onLoadEmpty() {
         if (changeQuickRedirect != null) {
             PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17616, new Class[0], Void.TYPE);
             if (localPatchProxyResult.isSupported) {
@@ -1956,7 +1956,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void onModifyRecordFail(String errCode, String errMessage) {
+    public void onCancelApplyFail(String errCode, String errMessage) {
         if (changeQuickRedirect != null) {
             PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{errCode, errMessage}, this, changeQuickRedirect, false, 17623, new Class[]{String.class, String.class}, Void.TYPE);
             if (localPatchProxyResult.isSupported) {
