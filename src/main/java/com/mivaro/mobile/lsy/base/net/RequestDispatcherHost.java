@@ -1,5 +1,8 @@
 package com.mivaro.mobile.lsy.base.net;
 
+import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
+import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonArrayTask;
+import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
 import com.mivaro.mobile.lsy.base.LsyBaseFragment;
 import com.mivaro.mobile.lsy.base.network.FragmentRequestHelper;
 
@@ -10,5 +13,24 @@ public class RequestDispatcherHost extends FragmentRequestHelper {
 
     public void attach(LsyBaseFragment fragment) {
         setFragment(fragment);
+    }
+
+    /**
+     * The presenters built on this host take their answers in onTaskResult; the helper's result calls hand them on.
+     */
+    @Override
+    public void onJsonResult(SuningJsonTask task, SuningNetResult result) {
+        onTaskResult(task, result);
+    }
+
+    @Override
+    public void onJsonArrayResult(SuningJsonArrayTask task, SuningNetResult result) {
+        onTaskResult(task, result);
+    }
+
+    public void onTaskResult(SuningJsonTask task, SuningNetResult result) {
+    }
+
+    public void onTaskResult(SuningJsonArrayTask task, SuningNetResult result) {
     }
 }

@@ -1,5 +1,8 @@
 package com.mivaro.mobile.lsy.base.request;
 
+import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
+import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonArrayTask;
+import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.base.network.ActivityRequestHelper;
@@ -27,5 +30,24 @@ public class RequestHost extends ActivityRequestHelper {
 
     public <T> void sendRequest(SuningNetTask<T> task) {
         execute(task);
+    }
+
+    /**
+     * The presenters built on this host take their answers in onTaskResult; the helper's result calls hand them on.
+     */
+    @Override
+    public void onJsonResult(SuningJsonTask task, SuningNetResult result) {
+        onTaskResult(task, result);
+    }
+
+    @Override
+    public void onJsonArrayResult(SuningJsonArrayTask task, SuningNetResult result) {
+        onTaskResult(task, result);
+    }
+
+    public void onTaskResult(SuningJsonTask task, SuningNetResult result) {
+    }
+
+    public void onTaskResult(SuningJsonArrayTask task, SuningNetResult result) {
     }
 }

@@ -1,0 +1,79 @@
+package com.mivaro.mobile.lsy.sales.rebate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
+import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
+import com.mivaro.mobile.lsy.sales.rebate.bean.MailingInvoicesQueryData;
+import com.mivaro.mobile.lsy.sales.rebate.bean.RebateActionRespBean;
+import com.mivaro.mobile.lsy.sales.rebate.bean.SupplierRebateData;
+import com.mivaro.mobile.lsy.sales.rebate.bean.RebateActionParams;
+import com.mivaro.mobile.lsy.sales.rebate.request.MailingInvoicesRequest;
+import com.mivaro.mobile.lsy.sales.rebate.request.RebateActionRequest;
+import com.mivaro.mobile.lsy.sales.rebate.request.SupplierRebateRequest;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class RebateAnswersTest {
+
+    @Before
+    public void startApp() {
+        // The application sets up its preferences at start; the answers' base handling reads them.
+        SuningSP.init(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void theSupplierRebateAnswerGivesItsPageTotalAndTicketsWithTheirOrderLines() throws Exception {
+        SuningNetResult result = new SupplierRebateRequest("W1", "S1", "1", "2", "1", "").onNetResponse(new JSONObject(
+                "{\"code\":\"000000\",\"data\":{\"totalPage\":\"3\",\"totalPrice\":\"12.50\",\"storeData\":["
+                        + "{\"ticketBillNo\":\"T1\",\"omsOrderNo\":\"O1\",\"orderItemNos\":[\"I1\",\"I2\"],\"rebateStatu\":\"2\"}]}}"));
+        assertTrue(result.isSuccess());
+        SupplierRebateData data = (SupplierRebateData) result.getData();
+        assertTrue(data.isSuccess());
+        assertEquals("3", data.getData().getTotalPage());
+        assertEquals("12.50", data.getData().getTotalPrice());
+        SupplierRebateData.DataBean.ItemBean ticket = data.getData().getStoreData().get(0);
+        assertEquals("T1", ticket.getTicketBillNo());
+        assertEquals("[I1, I2]", ticket.getOrderItemNos().toString());
+        assertEquals("2", ticket.getRebateStatu());
+    }
+
+    @Test
+    public void theMailingQueryKeepsAFailedCodeForTheScreenToShow() throws Exception {
+        SuningNetResult result = new MailingInvoicesRequest("T1", "1").onNetResponse(new JSONObject(
+                "{\"code\":\"E1\",\"msg\":\"no address\",\"data\":{\"expressName\":\"SF\",\"trackingNo\":\"88\"}}"));
+        // The request only parses; the presenter reads the code.
+        assertTrue(result.isSuccess());
+        MailingInvoicesQueryData data = (MailingInvoicesQueryData) result.getData();
+        assertFalse(data.isSuccess());
+        assertEquals("no address", data.getMsg());
+        assertEquals("SF", data.getData().getExpressName());
+        assertEquals("88", data.getData().getTrackingNo());
+    }
+
+    @Test
+    public void theRebateActionListSendsItsPageAndKeywordsAndReadsTheActions() throws Exception {
+        RebateActionParams params = new RebateActionParams();
+        params.setJoinAction(true);
+        params.setStoreCode("S1");
+        params.setKeywords("tv");
+        RebateActionRequest request = new RebateActionRequest(params);
+        String body = request.getRequestBody().toString();
+        assertTrue(body, body.contains("pageNum=1") && body.contains("pageSize=10") && body.contains("keywords=tv"));
+        assertTrue(request.getUrl().endsWith("getJoinedRebateActivityList.tk"));
+
+        SuningNetResult result = request.onNetResponse(new JSONObject(
+                "{\"code\":\"000000\",\"data\":{\"totalPageCount\":\"2\",\"dataList\":[{\"activityId\":\"A1\",\"brandName\":\"B\"}]}}"));
+        RebateActionRespBean data = (RebateActionRespBean) result.getData();
+        assertEquals("2", data.getData().getTotalPageCount());
+        assertEquals("A1", data.getData().getDataList().get(0).getActivityId());
+    }
+}
