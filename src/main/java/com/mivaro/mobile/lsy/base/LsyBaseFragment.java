@@ -122,6 +122,13 @@ public class LsyBaseFragment<V extends BasePresenter2, T extends BaseView> exten
     public void onSuningEvent(ExitAppEvent event) {
     }
 
+    /** Shows or hides the header of the screen that holds this fragment. */
+    public void setHeaderVisible(boolean visible) {
+        if (getActivity() instanceof SuningLsyBaseActivity) {
+            ((SuningLsyBaseActivity) getActivity()).setHeaderVisible(visible);
+        }
+    }
+
     public void login() {
         loginWithListener(null);
     }

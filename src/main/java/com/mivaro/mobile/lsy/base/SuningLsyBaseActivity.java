@@ -317,6 +317,13 @@ public class SuningLsyBaseActivity<P extends BasePresenter,V extends BaseView> e
         return null;
     }
 
+    /** Shows or hides the header of a screen built with one (setContentView(layout, true)). */
+    public void setHeaderVisible(boolean visible) {
+        if (mHeaderBuilder != null) {
+            mHeaderBuilder.getView().setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
     public void setHeaderBackgroundColor(int color) {
         if (PatchProxy.proxy(new Object[]{color}, this, changeQuickRedirect, false, 9414, new Class[]{int.class}, Void.TYPE).isSupported){
             return;

@@ -70,11 +70,11 @@ public final class ImageLoader2 {
         }
     }
 
-    public void clear() {
+    public void clear(Context context) {
         destroy();
     }
 
-    public void clearCache() {
+    public void clearCache(Context context) {
         destroy();
     }
 

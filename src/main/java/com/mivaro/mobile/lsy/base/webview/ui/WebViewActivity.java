@@ -265,7 +265,7 @@ public class WebViewActivity extends SuningLsyBaseActivity implements View.OnCli
         } else {
             webView.setEnableFinishWhen80Percent(false);
         }
-        titleBar.setOnLogoutClickListener(this);
+        titleBar.setLogoutClickListener(this);
     }
 
     /**
@@ -329,7 +329,7 @@ public class WebViewActivity extends SuningLsyBaseActivity implements View.OnCli
         examMode = intent.getBooleanExtra("exam", false);
         STUDY_MODE = intent.getBooleanExtra("study", false);
         if (STUDY_MODE) {
-            titleBar.applyStudyMode();
+            titleBar.applyLightStyle();
         }
         pageUrl = intent.getStringExtra("background");
 
@@ -390,7 +390,7 @@ public class WebViewActivity extends SuningLsyBaseActivity implements View.OnCli
                 (pageUrl == null || !pageUrl.contains("SNMWCshopInfoView")) && (pageUrl == null || !pageUrl.contains("showNavBar=1"))) {
             titleBar.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(activityName)) {
-                titleBar.setTitleText(activityName);
+                titleBar.setTitle(activityName);
             }
         } else {
             titleBar.setVisibility(View.GONE);
@@ -409,32 +409,32 @@ public class WebViewActivity extends SuningLsyBaseActivity implements View.OnCli
             return;
         }
         if (!STUDY_MODE) {
-            titleBar.setTitleText(title);
+            titleBar.setTitle(title);
         } else {
             if (CollectionUtils.isEmpty(activityName)) {
-                titleBar.setTitleText(title);
+                titleBar.setTitle(title);
             }
         }
         if (isFeedBack) {
             if ("意见反馈".equals(title)) {
-                titleBar.showFeedbackEntry(feedBackCount > 0);
+                titleBar.showSuggest(feedBackCount > 0);
             } else {
-                titleBar.hideFeedbackEntry();
+                titleBar.hideSuggest();
             }
         }
         if ((CollectionUtils.isNotEmpty((Object) title) && "加盟店申请".equals(title))
                 || (CollectionUtils.isNotEmpty((Object) title) && "完善资料".equals(title))) {
-            titleBar.hideRightMenu();
+            titleBar.hideMenu();
         } else {
             if (showRightMenu) {
-                titleBar.showRightMenu();
+                titleBar.showMenu();
             }
         }
         //选择合作方式 展示注销
         if ("选择合作方式".equals(title) || showRightLogout) {
-            titleBar.showLogout(true);
+            titleBar.setLogoutVisible(true);
         } else {
-            titleBar.showLogout(false);
+            titleBar.setLogoutVisible(false);
         }
     }
 
@@ -464,7 +464,7 @@ public class WebViewActivity extends SuningLsyBaseActivity implements View.OnCli
             return;
         }
         TitleBarConfig config = new TitleBarConfig(object);
-        titleBar.applyConfig(config);
+        titleBar.setTitleBarConfig(config);
     }
 
     @Override
@@ -530,7 +530,7 @@ public class WebViewActivity extends SuningLsyBaseActivity implements View.OnCli
         }
 
         if (null != titleBar) {
-            titleBar.release();
+            titleBar.clearTitleImage();
         }
         super.onDestroy();
     }
@@ -564,7 +564,7 @@ public class WebViewActivity extends SuningLsyBaseActivity implements View.OnCli
                 }
                 if (webView != null && webView.canGoBack()) {
                     webView.goBack();
-                    titleBar.onGoBack();
+                    titleBar.showClose();
                 } else {
                     finishSelf();
                 }
@@ -777,10 +777,10 @@ public class WebViewActivity extends SuningLsyBaseActivity implements View.OnCli
             return;
         }
         if (isNotClose()) {
-            titleBar.showCloseButton(Boolean.valueOf(false));
-            titleBar.hideBackButton();
+            titleBar.setCloseEnabled(Boolean.valueOf(false));
+            titleBar.hideBack();
         } else {
-            titleBar.setOnCloseClickListener(new View.OnClickListener() {
+            titleBar.setCloseClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -792,7 +792,7 @@ public class WebViewActivity extends SuningLsyBaseActivity implements View.OnCli
                 }
             });
 
-            titleBar.setOnBackClickListener(new View.OnClickListener() {
+            titleBar.setBackClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -805,8 +805,8 @@ public class WebViewActivity extends SuningLsyBaseActivity implements View.OnCli
             });
         }
 
-        titleBar.initMenuButton();
-        titleBar.setOnMenuClickListener(new View.OnClickListener() {
+        titleBar.showMenu();
+        titleBar.setMenuClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -821,12 +821,12 @@ public class WebViewActivity extends SuningLsyBaseActivity implements View.OnCli
             }
         });
         if (showRightMenu) {
-            titleBar.showRightMenu();
+            titleBar.showMenu();
         } else {
-            titleBar.hideRightMenu();
+            titleBar.hideMenu();
         }
         if (isFeedBack) {
-            titleBar.setOnMyFeedbackClickListener(new View.OnClickListener() {
+            titleBar.setSuggestClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -836,16 +836,16 @@ public class WebViewActivity extends SuningLsyBaseActivity implements View.OnCli
                     }
                     StringBuilder sbfeedbackUrl = new StringBuilder(UrlConfig.H5_BASE_URL + "feedBack/#/myFeedback?");
                     sbfeedbackUrl.append("storeCode=").append(getStoreCode2()).append("&").
-                            append("storeType=").append(AppContext.getInstance().getSession().getStoreData().getStoreType());
+                            append("storeType=").append(AppContext.getInstance().getSession().getStoreType());
                     WebViewActivity.this.webView.loadUrl(sbfeedbackUrl.toString());
                 }
             });
 
         }
         if (showRightLogout) {
-            titleBar.showLogout(true);
+            titleBar.setLogoutVisible(true);
         } else {
-            titleBar.showLogout(false);
+            titleBar.setLogoutVisible(false);
         }
     }
 
@@ -855,7 +855,7 @@ public class WebViewActivity extends SuningLsyBaseActivity implements View.OnCli
             return (String) proxyResult.result;
         }
         String code = "";
-        ArrayList<StoreInfo> storesCodeV2 = AppContext.getInstance().getSession().getStoreData().getStoreList();
+        ArrayList<StoreInfo> storesCodeV2 = AppContext.getInstance().getSession().getStoreInfoList();
         if (CollectionUtils.isNotEmpty(storesCodeV2) && storesCodeV2.get(0) != null) {
             code = storesCodeV2.get(0).getStoreCode();
         }

@@ -203,7 +203,6 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
         return shortCut;
     }
 
-    @Override
     public void notifyPageFinished() {
     }
 
@@ -300,7 +299,6 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
         this.smarketFlag = smarketFlag;
     }
 
-    @Override
     public boolean goBackIfPossible() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0],this,changeQuickRedirect,false,11547,new Class[0],Boolean.TYPE);
         if(proxyResult.isSupported){
@@ -356,7 +354,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
                 webView.removeAllViews();
                 webView.destroy();
             } catch (Exception e) {
-                SuningLog.e(preloadDelay, e);
+                SuningLog.e(tag, e);
             }
         }
         if (titleBar != null) {
@@ -414,6 +412,13 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
         });
     }
 
+    /** The title bar's back: a page back in the web view's history, else the screen closes. */
+    private void handleBack() {
+        if (!goBackIfPossible()) {
+            finishSelf();
+        }
+    }
+
     private void callShareJs() {
         if(PatchProxy.proxy(new Object[0],this,changeQuickRedirect,false,11552,new Class[0],Void.TYPE).isSupported){
             return;
@@ -421,16 +426,15 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
         webView.loadUrl("javascript:doShareURL()");
     }
 
-    @Override
     public void refreshUnreadMsg() {
         if(PatchProxy.proxy(new Object[0],this,changeQuickRedirect,false,11553,new Class[0],Void.TYPE).isSupported){
             return;
         }
         // A value of -1 means the count has not been loaded yet. It is then read from preferences,
         // defaulting to 0.
-        if (getBaseApplication().unreadMsgNum == -1) {
+        if (getUserService().unreadMsgNum == -1) {
             SuningSP sp = SuningSP.getInstance();
-            getBaseApplication().unreadMsgNum = sp.getPreferencesVal("unread_msg_total", 0);
+            getUserService().unreadMsgNum = sp.getPreferencesVal("unread_msg_total", 0);
         }
     }
 

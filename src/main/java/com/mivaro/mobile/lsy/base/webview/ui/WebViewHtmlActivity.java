@@ -14,6 +14,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -188,6 +189,27 @@ public class WebViewHtmlActivity extends SuningLsyBaseActivity implements View.O
             }
         });
 
+    }
+
+    /**
+     * What the page calls as "Inter": its password change has succeeded.
+     */
+    private static class WebViewJsBridge {
+        private final WebViewHtmlActivity activity;
+
+        WebViewJsBridge(WebViewHtmlActivity activity) {
+            this.activity = activity;
+        }
+
+        @JavascriptInterface
+        public void modifyPasswordSuccess() {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    activity.showModifySuccess();
+                }
+            });
+        }
     }
 
     /**
