@@ -17,7 +17,7 @@ import com.mivaro.mobile.home.model.PSCHomeProductModel2;
 import com.mivaro.mobile.lsy.base.bean.StoreInfo;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.lsy.base.net.BaseNetRequest;
-import com.mivaro.mobile.lsy.base.service.user.impl.UserService2;
+import com.mivaro.mobile.lsy.base.service.user.UserService2;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
 
 import java.util.ArrayList;

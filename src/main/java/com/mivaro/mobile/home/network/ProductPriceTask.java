@@ -22,7 +22,7 @@ import com.mivaro.mobile.home.utils.DeviceUtils2;
 import com.mivaro.mobile.lsy.base.bean.StoreInfo;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.lsy.base.net.BaseNetRequest;
-import com.mivaro.mobile.lsy.base.service.user.impl.UserService2;
+import com.mivaro.mobile.lsy.base.service.user.UserService2;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
 import com.mivaro.mobile.lsy.base.util.JsonUtils;
 

@@ -13,7 +13,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.lsy.base.image.ImageLoader2;
-import com.mivaro.mobile.lsy.base.imageurl.ImageUrlBuilder2;
+import com.mivaro.mobile.lsy.base.image.ImageUrlBuilder2;
 import com.mivaro.mobile.lsy.sales.R;
 import com.mivaro.mobile.lsy.sales.common.utils.GeneralUtils;
 import com.mivaro.mobile.lsy.sales.common.utils.Utils;

@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.mivaro.mobile.lsy.base.imageloader.ImageLoader2;
-import com.mivaro.mobile.lsy.base.util.ImageUrlBuilder2;
+import com.mivaro.mobile.lsy.base.image.ImageLoader2;
+import com.mivaro.mobile.lsy.base.image.ImageUrlBuilder2;
 import com.mivaro.mobile.lsy.sales.R;
 import com.mivaro.mobile.lsy.sales.common.utils.GeneralUtils;
 import com.mivaro.mobile.lsy.sales.common.utils.Utils;

@@ -10,7 +10,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
-import com.mivaro.mobile.lsy.base.service.user.impl.UserService2;
+import com.mivaro.mobile.lsy.base.service.user.UserService2;
 import com.mivaro.mobile.lsy.sales.common.base.BaseListActivity;
 import com.mivaro.mobile.lsy.sales.common.base.CommonListAdapter;
 import com.mivaro.mobile.lsy.sales.common.utils.StringUtil;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.mivaro.mobile.lsy.base.image.ImageLoader2;
-import com.mivaro.mobile.lsy.base.util.ImageUrlBuilder2;
+import com.mivaro.mobile.lsy.base.image.ImageUrlBuilder2;
 import com.mivaro.mobile.lsy.sales.R;
 import com.mivaro.mobile.lsy.sales.common.utils.GeneralUtils;
 import com.mivaro.mobile.lsy.sales.invoice.order.bean.PSCInvoiceResultDetailResp;

@@ -11,7 +11,7 @@ import com.mivaro.mobile.ebuy.snsdk.util.SuningToast;
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
-import com.mivaro.mobile.lsy.base.utils.ErrorHandler;
+import com.mivaro.mobile.lsy.base.util.ErrorHandler;
 import com.mivaro.mobile.lsy.base.service.localtion.AddressManager2;
 import com.mivaro.mobile.lsy.base.service.localtion.model.PSCAddress;
 import com.mivaro.mobile.lsy.base.service.localtion.view.SelectAreaDialog;
