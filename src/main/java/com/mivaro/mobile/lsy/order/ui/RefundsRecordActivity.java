@@ -27,7 +27,7 @@ import com.mivaro.mobile.lsy.order.bean.RefundsRecordTagInfo;
 import com.mivaro.mobile.lsy.order.callback.OrderOperationCallback;
 import com.mivaro.mobile.lsy.order.callback.OrderTabChangeListener;
 import com.mivaro.mobile.lsy.order.custom.CustomsEmptyView;
-import com.mivaro.mobile.lsy.order.custom.pulltorefresh.ILoadingLayout;
+import com.mivaro.mobile.lsy.order.custom.pulltorefresh.LabelChangeHandler;
 import com.mivaro.mobile.lsy.order.custom.pulltorefresh.PullToRefreshBase;
 import com.mivaro.mobile.lsy.order.custom.pulltorefresh.PullToRefreshListView;
 import com.mivaro.mobile.lsy.order.presenter.RefundsRecordPresenter;
@@ -206,8 +206,8 @@ public class RefundsRecordActivity extends SuningLsyBaseActivity implements View
         this.emptyView = (CustomsEmptyView) findViewById(R.id.empty_view);
         // The arguments select only the end (pull-up) loading layout, so these labels and the
         // removed icon do not affect pull-down.
-        ILoadingLayout loadingLayout = this.listView.getLoadingLayoutProxy(false, true);
-        loadingLayout.setLoadingDrawable((Drawable) null);
+        LabelChangeHandler loadingLayout = this.listView.getLoadingLayout(false, true);
+        loadingLayout.setDrawable((Drawable) null);
         loadingLayout.setPullLabel(getString(R.string.pull_to_refresh_from_bottom_pull_label));
         loadingLayout.setRefreshingLabel(getString(R.string.pull_to_refresh_refreshing_label));
         loadingLayout.setReleaseLabel(getString(R.string.pull_to_refresh_from_bottom_release_label));
@@ -253,7 +253,7 @@ public class RefundsRecordActivity extends SuningLsyBaseActivity implements View
                     RefundsRecordActivity.this.wayIcon.setImageResource(R.mipmap.lsy_order_arrow_down_icon);
                 }
             });
-            this.timeQueryWindow.setOnTabChangeListener(new OrderTabChangeListener() {
+            this.timeQueryWindow.setTabChangeListener(new OrderTabChangeListener() {
                 public static ChangeQuickRedirect quickRedirect;
 
                 @Override
@@ -300,7 +300,7 @@ public class RefundsRecordActivity extends SuningLsyBaseActivity implements View
     /*===========================================<退换货跳转请求-观察者>===============================================*/
     @Override
     /**请求退换货详情*/
-    public void onRefundDetailClick(String orderId, String returnOrderId, String orderType) {
+    public void onOperation(String orderId, String returnOrderId, String orderType) {
         if (PatchProxy.proxy(new Object[]{orderId, returnOrderId, orderType}, this, quickRedirect, false, 18264, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }

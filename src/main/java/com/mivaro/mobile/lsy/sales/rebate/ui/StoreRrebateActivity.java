@@ -18,8 +18,8 @@ import com.mivaro.mobile.lsy.base.bean.StoreInfo;
 import com.mivaro.mobile.lsy.base.error.ErrorHandler;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
 import com.mivaro.mobile.lsy.sales.R;
-import com.mivaro.mobile.lsy.sales.common.constant.PageTrackIds;
-import com.mivaro.mobile.lsy.sales.common.utils.GeneralUtils;
+import com.mivaro.mobile.lsy.sales.common.constants.PageTrackIds;
+import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.lsy.sales.common.utils.PSCGetStoreUtil;
 import com.mivaro.mobile.lsy.sales.common.utils.SuningIntent;
 import com.mivaro.mobile.lsy.sales.common.utils.Utils;
@@ -83,7 +83,7 @@ public class StoreRrebateActivity extends SuningLsyBaseActivity implements Rebat
         if (PatchProxy.proxy(new Object[]{event}, this, patchRedirect, false, 22603, new Class[]{StoreChangeEvent.class}, Void.TYPE).isSupported) {
             return;
         }
-        handleStoreEvent(event.getTag(), event.getStoreInfo(), Boolean.valueOf(event.isChangeStore()));
+        handleStoreEvent(event.getEventId(), event.getStoreInfo(), Boolean.valueOf(event.isFirstLoad()));
     }
 
     @Override

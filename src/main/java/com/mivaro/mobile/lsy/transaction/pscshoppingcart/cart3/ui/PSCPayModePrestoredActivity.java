@@ -18,7 +18,7 @@ import com.mivaro.mobile.lsy.transaction.CartNavigator;
 import com.mivaro.mobile.lsy.transaction.R;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.presenter.PreDepositPresenter;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.bean.PaymentInfo4DepositVO;
-import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.custom.DelImgView;
+import com.mivaro.service.ebuy.view.DelImgView;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.view.DepositPaymentView;
 import com.mivaro.mobile.util.ClickGuard;
 
@@ -112,7 +112,7 @@ public class PSCPayModePrestoredActivity extends SuningLsyBaseActivity implement
         payNumText.setText(getString(R.string.lsy_transaction_psc_cart_price_flag, CollectionUtils.formatPrice(totalPay)));
         payWayText.setText(getString(R.string.lsy_transaction_cart3_predeposit_pay));
         balanceText.setText(getString(R.string.lsy_transaction_psc_cart_price_flag, CollectionUtils.formatPrice(preDeposit)));
-        ((PreDepositPresenter) presenter).queryDepositInfo(b2bOrderNo, preDeposit, totalPay);
+        ((PreDepositPresenter) presenter).requestPreDeposit(b2bOrderNo, preDeposit, totalPay);
     }
 
     @Override
@@ -128,11 +128,11 @@ public class PSCPayModePrestoredActivity extends SuningLsyBaseActivity implement
             if (CollectionUtils.isEmpty(verificationCodeEdit.getText().toString())) {
                 displayToast("验证码不能为空，请输入验证码");
             } else {
-                ((PreDepositPresenter) presenter).payByDeposit(b2bOrderNo, verificationCodeEdit.getText().toString(), totalPay);
+                ((PreDepositPresenter) presenter).confirmPreDeposit(b2bOrderNo, verificationCodeEdit.getText().toString(), totalPay);
             }
 
         } else if (i == R.id.get_code) {
-            ((PreDepositPresenter) presenter).sendSmsCode("PRE_DEPOSIT");
+            ((PreDepositPresenter) presenter).queryPreDeposit("PRE_DEPOSIT");
         }
     }
 
