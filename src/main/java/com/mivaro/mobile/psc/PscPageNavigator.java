@@ -27,7 +27,7 @@ import com.mivaro.mobile.lsy.cmmdty.detail.SuningIntent;
 import com.mivaro.mobile.lsy.cmmdty.search.SearchNavigator;
 import com.mivaro.mobile.lsy.cmmdty.search.category.PSCCategoryActivity;
 import com.mivaro.mobile.lsy.cmmdty.search.list.ui.PSCSearchListActivity;
-import com.mivaro.mobile.lsy.login.ui.LsyLoginActivity;
+import com.mivaro.mobile.psc.loginregister.ui.PscLoginActivity;
 import com.mivaro.mobile.lsy.base.service.setting.SettingUtil;
 import com.mivaro.mobile.lsy.order.ui.MiningSalesListActivity;
 import com.mivaro.mobile.lsy.order.ui.MiningSalesOrderDetailActivity;
@@ -750,7 +750,7 @@ public class PscPageNavigator {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 30039, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        launchIntent(new Intent(context, LsyLoginActivity.class));
+        launchIntent(new Intent(context, PscLoginActivity.class));
     }
 
     public void openReservationGoods(String str) {

@@ -21,7 +21,7 @@ import com.mivaro.mobile.home.utils.DeviceUtils2;
 import com.mivaro.mobile.lsy.base.image.ImageLoader2;
 import com.mivaro.mobile.lsy.base.image.ImageUrlBuilder2;
 import com.mivaro.mobile.lsy.base.db.EmFunctionType;
-import com.mivaro.mobile.lsy.base.db.FunctionPermission;
+import com.mivaro.mobile.lsy.base.db.AuthorityManager;
 import com.mivaro.mobile.lsy.base.service.user.UserService2;
 import com.mivaro.mobile.lsy.base.session.AppContext;
 import com.mivaro_mobile.R;
@@ -502,7 +502,7 @@ public class RangkingAdapter extends BaseAdapter{
             return ((Boolean) proxyResult.result).booleanValue();
         }
         boolean isShow = true;
-        if (!FunctionPermission.hasPermission(mContext, EmFunctionType.f_shop_goods_detail)) {
+        if (!AuthorityManager.checkAuthority(mContext, EmFunctionType.f_shop_goods_detail)) {
             isShow = false;
         }
         return isShow;

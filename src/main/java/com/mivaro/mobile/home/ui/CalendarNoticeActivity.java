@@ -28,7 +28,7 @@ import com.mivaro.mobile.home.utils.ExpiryUtils;
 import com.mivaro.mobile.home.utils.SubscribeUtils;
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.base.session.AppContext;
-import com.mivaro.mobile.lsy.base.util.StringUtil;
+import com.mivaro.mobile.lsy.base.util.CollectionUtils;
 import com.mivaro_mobile.R;
 
 import java.text.SimpleDateFormat;
@@ -88,7 +88,7 @@ public class CalendarNoticeActivity extends SuningLsyBaseActivity implements
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        if (StringUtil.isNotEmpty(url)) {
+        if (CollectionUtils.isNotEmpty(url)) {
             if (!url.contains("&originUrl=")) {
                 return url;
             }

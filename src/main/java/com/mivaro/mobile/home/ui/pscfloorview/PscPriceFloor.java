@@ -20,7 +20,7 @@ import com.mivaro.mobile.home.network.ProductPriceTask;
 import com.mivaro.mobile.home.utils.DeviceUtils2;
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.base.db.EmFunctionType;
-import com.mivaro.mobile.lsy.base.db.FunctionPermission;
+import com.mivaro.mobile.lsy.base.db.AuthorityManager;
 import com.mivaro.mobile.lsy.base.image.ImageUrlBuilder2;
 import com.mivaro_mobile.R;
 
@@ -148,7 +148,7 @@ public class PscPriceFloor extends BaseFloor implements View.OnClickListener, Su
 
     public boolean hasGoodsDetailPermission() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 8863, new Class[0], Boolean.TYPE);
-        return proxyResult.isSupported?((Boolean)proxyResult.result).booleanValue():FunctionPermission.hasPermission(this.activity2, EmFunctionType.f_shop_goods_detail);
+        return proxyResult.isSupported?((Boolean)proxyResult.result).booleanValue():AuthorityManager.checkAuthority(this.activity2, EmFunctionType.f_shop_goods_detail);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.mivaro.mobile.home.utils.DeviceUtils2;
 import com.mivaro.mobile.psc.base.home.view.RatioImageView;
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.base.db.EmFunctionType;
-import com.mivaro.mobile.lsy.base.db.FunctionPermission;
+import com.mivaro.mobile.lsy.base.db.AuthorityManager;
 import com.mivaro.mobile.lsy.base.image.ImageUrlUtils;
 import com.mivaro_mobile.R;
 
@@ -187,7 +187,7 @@ public class PscProductFloor extends BaseFloor implements SuningNetTask.OnResult
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
         }
-        return FunctionPermission.isFunctionEnabled(activity7, EmFunctionType.f_shop_goods_detail);
+        return AuthorityManager.checkAuthority(activity7, EmFunctionType.f_shop_goods_detail);
     }
 
     @Override

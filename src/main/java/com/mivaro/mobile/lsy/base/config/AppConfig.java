@@ -25,6 +25,7 @@ public class AppConfig {
     public static String RECOMMEND_SERVER_URL = "";
     public static String QUALIFICATION_DOMAIN = "";
     public static String INVOICE_HOST = "";
+    public static String SALES_HOST = "";
     public static String H5_HOST = "";
     /** The chat plug-in's key: none is given to this build. */
     public static String secretKey = "";
@@ -74,6 +75,7 @@ public class AppConfig {
         RECOMMEND_SERVER_URL = host + "recommend-server/";
         QUALIFICATION_DOMAIN = host + "qualification/";
         INVOICE_HOST = host + "invoice/";
+        SALES_HOST = host + "sales/";
         H5_HOST = host + "h5/";
         invoiceHost = host + "invoice/";
         envTag = environment;

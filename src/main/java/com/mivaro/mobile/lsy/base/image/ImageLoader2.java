@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.mivaro.mobile.lsy.base.image.callback.BitmapCallback;
+
 import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoadedParams;
 import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoader;
 
@@ -50,6 +52,16 @@ public final class ImageLoader2 {
                 } else {
                     view.setImageResource(error);
                 }
+            }
+        });
+    }
+
+    /** Hands the decoded image to the callback; null when it can't be had. */
+    public void loadBitmap(Context context, String url, final BitmapCallback callback) {
+        loader(context).loadImage(url, new ImageLoader.OnLoadCompleteListener() {
+            @Override
+            public void onLoadComplete(Bitmap bitmap, View v, String u, ImageLoadedParams params) {
+                callback.onBitmap(bitmap);
             }
         });
     }

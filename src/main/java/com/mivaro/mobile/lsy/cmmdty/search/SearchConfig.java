@@ -1,7 +1,7 @@
 package com.mivaro.mobile.lsy.cmmdty.search;
 
 import com.mivaro.mobile.lsy.base.bean.UOMBean;
-import com.mivaro.mobile.lsy.base.config.BaseConfig;
+import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.lsy.cmmdty.search.common.config.SearchConfigMap;
 import com.mivaro.mobile.lsy.cmmdty.search.common.config.UomBeanMap;
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.lsy.base.image.ImageLoader;
+import com.mivaro.mobile.lsy.base.image.ImageLoader2;
 import com.mivaro.mobile.lsy.base.image.callback.BitmapCallback;
 import com.mivaro.mobile.lsy.base.image.ImageUrlBuilder2;
 import com.mivaro.mobile.lsy.order.R;
@@ -346,7 +346,7 @@ public class ProductFailureDialog extends Dialog implements ExpandableListView.O
                     final ChildViewHolder holderRef = holder;
                     // The load is asynchronous. By the time the bitmap arrives, the row may have
                     // been reused for another product, which is why the callback checks the tag.
-                    ImageLoader.getInstance().loadBitmap(context, ImageUrlBuilder2.buildImageUrl(product.getImgUrl(), "400", "400"), new BitmapCallback() {
+                    ImageLoader2.getInstance().loadBitmap(context, ImageUrlBuilder2.buildImageUrl(product.getImgUrl(), "400", "400"), new BitmapCallback() {
                         public static ChangeQuickRedirect changeQuickRedirect;
                         @Override
                         public void onBitmap(Bitmap bitmap) {

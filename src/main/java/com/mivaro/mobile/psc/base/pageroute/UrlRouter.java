@@ -16,7 +16,7 @@ import com.mivaro.mobile.lsy.base.bean.PSCChannal;
 import com.mivaro.mobile.lsy.base.bean.StoreInfo;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.lsy.base.db.EmFunctionType;
-import com.mivaro.mobile.lsy.base.db.FunctionPermission;
+import com.mivaro.mobile.lsy.base.db.AuthorityManager;
 import com.mivaro.mobile.lsy.base.service.user.channel.ChannelHelper;
 import com.mivaro.mobile.lsy.base.session.AppContext;
 import com.mivaro.mobile.lsy.base.util.StoreUtil;
@@ -807,14 +807,14 @@ public abstract class UrlRouter {
                     strBuffer.append("&channelCode=");
                 }
                 //价格权限
-                if (FunctionPermission.hasFunction(SuningApplication.getInstance().getApplicationContext(), EmFunctionType.f_shop_goods_detail)) {
+                if (AuthorityManager.checkAuthority(SuningApplication.getInstance().getApplicationContext(), EmFunctionType.f_shop_goods_detail)) {
                     strBuffer.append("&priceRole=").append(1);
                 } else {
                     strBuffer.append("&priceRole=").append(0);
                 }
 
                 //购物车权限
-                if (FunctionPermission.hasFunction(SuningApplication.getInstance().getApplicationContext(), EmFunctionType.f_shop_add_shopcar)) {
+                if (AuthorityManager.checkAuthority(SuningApplication.getInstance().getApplicationContext(), EmFunctionType.f_shop_add_shopcar)) {
                     strBuffer.append("&cartRole=").append(1);
                 } else {
                     strBuffer.append("&cartRole=").append(0);

@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
-import com.mivaro.mobile.lsy.login.ui.LsyLoginActivity;
+import com.mivaro.mobile.psc.loginregister.ui.PscLoginActivity;
 import com.mivaro.mobile.psc.R;
 
 /**
@@ -88,7 +88,7 @@ public class AppPermissionActivity extends SuningLsyBaseActivity {
             return;
         }
         Intent intent = new Intent();
-        intent.setClass(this, LsyLoginActivity.class);
+        intent.setClass(this, PscLoginActivity.class);
         startActivity(intent);
         AppPermissionActivity.this.finish();
     }

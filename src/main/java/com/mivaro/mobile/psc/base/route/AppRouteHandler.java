@@ -20,7 +20,7 @@ import com.mivaro.mobile.lsy.base.util.CollectionUtils;
 import com.mivaro.mobile.lsy.base.util.StoreUtil;
 import com.mivaro.mobile.lsy.cmmdty.detail.SuningIntent;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.StandardParams;
-import com.mivaro.mobile.lsy.login.ui.LsyLoginActivity;
+import com.mivaro.mobile.psc.loginregister.ui.PscLoginActivity;
 import com.mivaro.mobile.lsy.order.OrderNavigator;
 import com.mivaro.mobile.lsy.order.ui.MiningSalesListActivity;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.ui.PSCPayModeEnterpriseWithholdActivity;
@@ -239,14 +239,14 @@ public class AppRouteHandler extends RouteHandler {
 
     /**
      * With no loginId (null bundle, missing or empty key) the plain login page opens. Otherwise
-     * LsyLoginActivity opens with the id passed as the loginId extra.
+     * PscLoginActivity opens with the id passed as the loginId extra.
      */
     @Override
     public void openLogin(Context context, Bundle bundle) {
         if (PatchProxy.proxy(new Object[]{context, bundle}, this, patchRedirect, false, 30331, new Class[]{Context.class, Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
-        Intent intent = new Intent(context, LsyLoginActivity.class);
+        Intent intent = new Intent(context, PscLoginActivity.class);
         String str = "";
         if (bundle != null) {
             str = bundle.getString("loginId");

@@ -15,9 +15,9 @@ import com.mivaro.mobile.lsy.base.app.AppContext;
 import com.mivaro.mobile.lsy.base.bean.PSCChannal;
 import com.mivaro.mobile.lsy.base.bean.StoreInfo;
 import com.mivaro.mobile.lsy.base.db.EmFunctionType;
-import com.mivaro.mobile.lsy.base.db.FunctionPermission;
+import com.mivaro.mobile.lsy.base.db.AuthorityManager;
 import com.mivaro.mobile.lsy.base.service.user.info.ChannelHelper;
-import com.mivaro.mobile.lsy.base.service.user.info.UserService2;
+import com.mivaro.mobile.lsy.base.service.user.UserService2;
 import com.mivaro.mobile.psc.SuningApplication;
 import com.mivaro.mobile.psc.base.webview.ui.WebViewActivity;
 import com.mivaro.mobile.psc.protocol.ProtocolHelper;
@@ -208,12 +208,12 @@ public class GSCommonUtil {
                 }
                 // Each role flag is 1 when the matching function permission is granted, otherwise
                 // 0.
-                if(FunctionPermission.hasPermission(SuningApplication.getInstance().getApplicationContext(), EmFunctionType.f_shop_goods_detail))
+                if(AuthorityManager.checkAuthority(SuningApplication.getInstance().getApplicationContext(), EmFunctionType.f_shop_goods_detail))
                     stringBuffer.append("&priceRole=1");
                 else
                     stringBuffer.append("&priceRole=0");
 
-                if(FunctionPermission.hasPermission(SuningApplication.getInstance().getApplicationContext(),EmFunctionType.f_shop_add_shopcar))
+                if(AuthorityManager.checkAuthority(SuningApplication.getInstance().getApplicationContext(),EmFunctionType.f_shop_add_shopcar))
                     stringBuffer.append("&cartRole=1");
                 else
                     stringBuffer.append("&cartRole=0");

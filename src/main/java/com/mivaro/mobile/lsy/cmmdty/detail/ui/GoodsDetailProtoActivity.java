@@ -20,7 +20,7 @@ import com.mivaro.mobile.lsy.base.bean.BaseRespBean;
 import com.mivaro.mobile.lsy.base.error.ErrorHandler;
 import com.mivaro.mobile.lsy.base.image.ImageLoader2;
 import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
-import com.mivaro.mobile.lsy.base.url.ImageUrlBuilder2;
+import com.mivaro.mobile.lsy.base.image.ImageUrlBuilder2;
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
 import com.mivaro.mobile.lsy.base.util.StatusBarUtils;
 import com.mivaro.mobile.lsy.base.util.ToastUtil2;

@@ -10,7 +10,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.lsy.base.db.EmFunctionType;
-import com.mivaro.mobile.lsy.base.db.FunctionPermission;
+import com.mivaro.mobile.lsy.base.db.AuthorityManager;
 import com.mivaro.mobile.lsy.base.util.FeatureSwitch;
 
 /**
@@ -28,7 +28,7 @@ public class AttentionHelper {
         if (proxyResult.isSupported) {
             return ((Boolean) proxyResult.result).booleanValue();
         }
-        return FunctionPermission.hasPermission(context, EmFunctionType.f_shop_goods_detail);
+        return AuthorityManager.checkAuthority(context, EmFunctionType.f_shop_goods_detail);
     }
 
     /**

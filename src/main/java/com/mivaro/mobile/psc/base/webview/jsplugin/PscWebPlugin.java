@@ -42,10 +42,10 @@ import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
 import com.mivaro.mobile.lsy.base.service.DeviceAppInfo;
 import com.mivaro.mobile.lsy.base.upgrade.manager.AppUpdateManager;
-import com.mivaro.mobile.lsy.base.util.screenshot.ScreenshotManager;
+import com.mivaro.mobile.lsy.base.util.screenshot.utils.ScreenshotUtils;
 import com.mivaro.mobile.lsy.login.bean.LoginResponseBean;
 import com.mivaro.mobile.lsy.login.flow.LoginManager;
-import com.mivaro.mobile.lsy.login.ui.LsyLoginActivity;
+import com.mivaro.mobile.psc.loginregister.ui.PscLoginActivity;
 import com.mivaro.mobile.lsy.order.event.RefreshOrderListEvent;
 import com.mivaro.mobile.lsy.order.util.ImageFileUtils;
 import com.mivaro.mobile.psc.PscPageNavigator;
@@ -535,7 +535,7 @@ public class PscWebPlugin extends Plugin {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 30666, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        String filePath = ScreenshotManager.ScreenshotUtils.getScreenshotDir(activity) + "/screenshot.jpg";
+        String filePath = ScreenshotUtils.getScreenshotDir(activity) + "/screenshot.jpg";
         if (!TextUtils.isEmpty(filePath)) {
             activity.showLoadingView();
             uploadImage(filePath);
@@ -1253,7 +1253,7 @@ public class PscWebPlugin extends Plugin {
             return;
         }
         SuningToast.showMessage(activity, activity.getString(R.string.reset_password_success));
-        Intent intent = new Intent(activity, LsyLoginActivity.class);
+        Intent intent = new Intent(activity, PscLoginActivity.class);
         activity.startActivity(intent);
     }
 

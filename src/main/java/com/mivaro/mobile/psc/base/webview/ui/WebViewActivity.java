@@ -39,7 +39,7 @@ import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
 import com.mivaro.mobile.lsy.base.util.StatusBarUtils;
 import com.mivaro.mobile.lsy.base.util.StoreUtil;
 import com.mivaro.mobile.lsy.base.util.WatermarkHelper;
-import com.mivaro.mobile.lsy.login.ui.LsyLoginActivity;
+import com.mivaro.mobile.psc.loginregister.ui.PscLoginActivity;
 import com.mivaro.mobile.psc.PscPageNavigator;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.SuningApplication;
@@ -1001,7 +1001,7 @@ public class WebViewActivity extends SuningLsyBaseActivity implements View.OnCli
     private void finishWebView3() {
         SuningLog.d("WebViewActivity", "finishWebView(WebViewActivity.java:1040)" + fromPage);
         if ("from_page_ruzhu".equals(fromPage)) {
-            Intent loginIntent = new Intent(this, LsyLoginActivity.class);
+            Intent loginIntent = new Intent(this, PscLoginActivity.class);
             SuningApplication.getInstance().postEvent(new SrcUserEvent(1));
             startActivity(loginIntent);
         }

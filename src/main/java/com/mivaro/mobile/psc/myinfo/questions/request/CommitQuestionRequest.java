@@ -4,7 +4,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
-import com.mivaro.mobile.lsy.base.config.HostConfig;
+import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.psc.common.constants.ApiUrls;
 import com.mivaro.mobile.psc.common.net.BaseJsonTask;
 import com.mivaro.mobile.psc.common.utils.GsonHelper;
@@ -37,7 +37,7 @@ public class CommitQuestionRequest extends BaseJsonTask {
 
     @Override
     public String getUrl() {
-        return HostConfig.BASE_URL + ApiUrls.submitQuestionnaireAnswer;
+        return UrlConfig.BASE_URL + ApiUrls.submitQuestionnaireAnswer;
     }
 
     /**

@@ -3,7 +3,7 @@ package com.mivaro.mobile.psc.transaction.pay.cashier;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.mivaro.mobile.lsy.base.config.BaseConfig;
+import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.paysdk.pay.CashierInterface;
 import com.mivaro.mobile.paysdk.pay.SNPay;
 import com.mivaro.mobile.paysdk.pay.c;
@@ -130,7 +130,7 @@ public class CashierPayer {
         SNPay.getInstance().setCashierInterface(cashierCallback);
         Bundle bundle2 = new Bundle();
         bundle2.putString("orderInfo", data);
-        bundle2.putString("appId", BaseConfig.PAY_APP_ID);
+        bundle2.putString("appId", UrlConfig.PAY_APP_ID);
         SNPay.getInstance().pay(bundle2, activity);
     }
 
@@ -142,7 +142,7 @@ public class CashierPayer {
         SNPay.getInstance().setCashierInterface(cashierCallback);
         Bundle bundle2 = new Bundle();
         bundle2.putString("orderInfo", data);
-        bundle2.putString("appId", BaseConfig.PAY_APP_ID);
+        bundle2.putString("appId", UrlConfig.PAY_APP_ID);
         SNPay.getInstance().directPay(bundle2, activity);
     }
 

@@ -15,7 +15,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.mivaro.mobile.components.media.ppvideo.SuningVideoView;
 import com.mivaro.mobile.components.media.view.VideoInfo;
-import com.mivaro.mobile.lsy.base.image.ImageLoader;
+import com.mivaro.mobile.lsy.base.image.ImageLoader2;
 import com.mivaro.mobile.lsy.base.customview.SquareLayout;
 import com.mivaro.mobile.lsy.base.url.ImageUrlUtil;
 import com.mivaro.mobile.lsy.base.util.CommonUtils;
@@ -273,7 +273,7 @@ public class MainImageView extends SquareLayout implements DetailChildView {
                                 lp.width = width;
                                 popLabelOne.setLayoutParams(lp);
                                 popLabelOne.setVisibility(VISIBLE);
-                                ImageLoader.getInstance().loadImage(getContext(), goodsTagResultVO.getTagContent(), popLabelOne);
+                                ImageLoader2.getInstance().loadImage(getContext(), goodsTagResultVO.getTagContent(), popLabelOne);
                                 break;
                             case 2:
                                 lp = (RelativeLayout.LayoutParams) popLabelTwo.getLayoutParams();
@@ -281,7 +281,7 @@ public class MainImageView extends SquareLayout implements DetailChildView {
                                 lp.width = width;
                                 popLabelTwo.setLayoutParams(lp);
                                 popLabelTwo.setVisibility(VISIBLE);
-                                ImageLoader.getInstance().loadImage(getContext(), goodsTagResultVO.getTagContent(), popLabelTwo);
+                                ImageLoader2.getInstance().loadImage(getContext(), goodsTagResultVO.getTagContent(), popLabelTwo);
                                 break;
                             case 3:
                                 lp = (RelativeLayout.LayoutParams) popLabelThree.getLayoutParams();
@@ -289,7 +289,7 @@ public class MainImageView extends SquareLayout implements DetailChildView {
                                 lp.width = width;
                                 popLabelThree.setLayoutParams(lp);
                                 popLabelThree.setVisibility(VISIBLE);
-                                ImageLoader.getInstance().loadImage(getContext(), goodsTagResultVO.getTagContent(), popLabelThree);
+                                ImageLoader2.getInstance().loadImage(getContext(), goodsTagResultVO.getTagContent(), popLabelThree);
                                 break;
                             case 4:
                                 lp = (RelativeLayout.LayoutParams) popLabelFour.getLayoutParams();
@@ -297,7 +297,7 @@ public class MainImageView extends SquareLayout implements DetailChildView {
                                 lp.width = width;
                                 popLabelFour.setLayoutParams(lp);
                                 popLabelFour.setVisibility(VISIBLE);
-                                ImageLoader.getInstance().loadImage(getContext(), goodsTagResultVO.getTagContent(), popLabelFour);
+                                ImageLoader2.getInstance().loadImage(getContext(), goodsTagResultVO.getTagContent(), popLabelFour);
                                 break;
                             default:
                                 break;
@@ -315,7 +315,7 @@ public class MainImageView extends SquareLayout implements DetailChildView {
             String goodsImageUrl = ImageUrlUtil.buildSizedUrl(imageUrls.get(index), "800", "800");
             if (!TextUtils.isEmpty(goodsImageUrl)) {
                 icon.setScaleType(ImageView.ScaleType.FIT_XY);
-                ImageLoader.getInstance().loadImageWithPlaceholder(getContext(), goodsImageUrl, icon, R.drawable.default_background, R.drawable.default_background);
+                ImageLoader2.getInstance().loadImageWithPlaceholder(getContext(), goodsImageUrl, icon, R.drawable.default_background, R.drawable.default_background);
             } else {
                 icon.setImageResource(R.drawable.default_background);
                 icon.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -377,11 +377,11 @@ public class MainImageView extends SquareLayout implements DetailChildView {
                 // and otherwise the first. An empty URL leaves the poster unset.
                 if (imageUrls.size() > 1) {
                     if (CommonUtils.isNotEmpty(imageUrls.get(1))) {
-                        ImageLoader.getInstance().loadImage(getContext(), CommonUtils.formatUrl(imageUrls.get(1)), videoBackground);
+                        ImageLoader2.getInstance().loadImage(getContext(), CommonUtils.formatUrl(imageUrls.get(1)), videoBackground);
                     }
                 } else if (imageUrls.size() == 1) {
                     if (CommonUtils.isNotEmpty(imageUrls.get(0))) {
-                        ImageLoader.getInstance().loadImage(getContext(), CommonUtils.formatUrl(imageUrls.get(0)), videoBackground);
+                        ImageLoader2.getInstance().loadImage(getContext(), CommonUtils.formatUrl(imageUrls.get(0)), videoBackground);
                     }
                 }
             }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoader;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
-import com.mivaro.mobile.lsy.base.statistics.StatisticsTools;
-import com.mivaro.mobile.lsy.base.util.ListUtils;
+import com.mivaro.service.ebuy.service.statistics.StatisticsTools;
+import com.mivaro.mobile.lsy.base.util.CollectionUtils;
 import com.mivaro.mobile.lsy.cmmdty.search.CategorySearchLauncher;
 import com.mivaro.mobile.lsy.cmmdty.search.R;
 import com.mivaro.mobile.lsy.cmmdty.search.category.model.PSCCategoryModel;
@@ -164,7 +164,7 @@ public class PSCThreeCategoryAdapter extends BaseAdapter {
      */
     private ArrayList<PSCCategoryModel.DataBean.DownCategoryListBean> filterCate(List<PSCCategoryModel.DataBean.DownCategoryListBean> bindData, String type) {
         ArrayList<PSCCategoryModel.DataBean.DownCategoryListBean> downCategoryListBeans = new ArrayList<>();
-        if(ListUtils.isNotEmpty(bindData)){
+        if(CollectionUtils.isNotEmpty(bindData)){
             for(int i=0;i<bindData.size();i++){
                 if(bindData.get(i)!=null&& !TextUtils.isEmpty(bindData.get(i).getConfigType())&&type.equals(bindData.get(i).getConfigType())){
                     downCategoryListBeans.add(bindData.get(i));

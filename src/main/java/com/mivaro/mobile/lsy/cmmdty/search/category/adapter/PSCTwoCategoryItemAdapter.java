@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoader;
-import com.mivaro.mobile.lsy.base.statistics.StatisticsTools;
+import com.mivaro.service.ebuy.service.statistics.StatisticsTools;
 import com.mivaro.mobile.lsy.cmmdty.search.R;
 import com.mivaro.mobile.lsy.cmmdty.search.category.customview.MyGridView;
 import com.mivaro.mobile.lsy.cmmdty.search.category.model.PSCCategoryModel;

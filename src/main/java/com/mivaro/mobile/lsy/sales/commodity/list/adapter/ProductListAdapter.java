@@ -14,7 +14,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
-import com.mivaro.mobile.lsy.base.image.ImageLoader;
+import com.mivaro.mobile.lsy.base.image.ImageLoader2;
 import com.mivaro.mobile.lsy.base.url.ImageUrlBuilder;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
@@ -132,7 +132,7 @@ public class ProductListAdapter extends RecyclerView.Adapter {
             }
             if (product.getImageUrls() != null && product.getImageUrls().size() > 0) {
                 String url = ImageUrlBuilder.buildUrl(product.getImageUrls().get(0), "", "");
-                ImageLoader.getInstance().loadImage(context, url, holder.goodsPic);
+                ImageLoader2.getInstance().loadImage(context, url, holder.goodsPic);
             } else {
                 holder.goodsPic.setImageDrawable(null);
             }
@@ -181,7 +181,7 @@ public class ProductListAdapter extends RecyclerView.Adapter {
                     }
                     if (iv != null) {
                         iv.setVisibility(View.VISIBLE);
-                        ImageLoader.getInstance().loadImage(context, imgUrl, iv);
+                        ImageLoader2.getInstance().loadImage(context, imgUrl, iv);
                     }
                 }
             }

@@ -7,7 +7,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
-import com.mivaro.mobile.lsy.base.config.ServerConfig;
+import com.mivaro.mobile.lsy.base.config.AppConfig;
 import com.mivaro.mobile.lsy.base.net.BaseNetRequest;
 import com.mivaro.mobile.lsy.sales.common.api.SalesApi;
 import com.mivaro.mobile.lsy.sales.common.utils.GsonHelper;
@@ -37,7 +37,7 @@ public class InvoiceAbleRequest extends BaseNetRequest {
             return (String) proxyResult.result;
         }
         // This request uses SALES_HOST, while the other invoice requests use INVOICE_HOST.
-        StringBuffer url = new StringBuffer(ServerConfig.SALES_HOST).append(SalesApi.INVOICE_ABLE);
+        StringBuffer url = new StringBuffer(AppConfig.SALES_HOST).append(SalesApi.INVOICE_ABLE);
         return url.toString();
     }
 

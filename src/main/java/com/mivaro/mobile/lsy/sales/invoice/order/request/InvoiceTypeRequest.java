@@ -9,7 +9,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.lsy.base.app.AppContext;
-import com.mivaro.mobile.lsy.base.config.ServerConfig;
+import com.mivaro.mobile.lsy.base.config.AppConfig;
 import com.mivaro.mobile.lsy.base.net.BaseNetRequest;
 import com.mivaro.mobile.lsy.sales.common.api.SalesApi;
 import com.mivaro.mobile.lsy.sales.common.utils.GsonHelper;
@@ -50,7 +50,7 @@ public class InvoiceTypeRequest extends BaseNetRequest {
             return (String) proxyResult.result;
         }
         // The host is INVOICE_HOST, not SALES_HOST. TaxInvoiceRequest builds this same path.
-        StringBuffer url = new StringBuffer(ServerConfig.INVOICE_HOST).append(SalesApi.INVOICE_INFO);
+        StringBuffer url = new StringBuffer(AppConfig.INVOICE_HOST).append(SalesApi.INVOICE_INFO);
         return url.toString();
     }
 

@@ -11,7 +11,7 @@ import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.base.error.ErrorHandler;
 import com.mivaro.mobile.lsy.base.monitor.TaskMonitor;
 import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
-import com.mivaro.mobile.lsy.base.util.CollectionUtil;
+import com.mivaro.mobile.lsy.base.util.CollectionUtils;
 import com.mivaro.mobile.lsy.base.util.SwitchUtil;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.bean.OrderIds;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.bean.OrderSubmitResp;
@@ -91,14 +91,14 @@ public class CartPresenter extends BasePresenter<PayView> {
                     if (tResp1.getData() != null) {
                         // A non-empty fail list is shown instead of the delivery data, never
                         // alongside it.
-                        if (CollectionUtil.isNotEmpty(tResp1.getData().getFailList())) {
+                        if (CollectionUtils.isNotEmpty(tResp1.getData().getFailList())) {
                             view.showFailList(tResp1.getData().getFailList());
                         } else {
                             view.showDeliveryData(tResp1.getData());
                         }
                         // Price changes are shown whether the fail list or the delivery data was
                         // shown.
-                        if (CollectionUtil.isNotEmpty(tResp1.getData().getPriceChangeShow())){
+                        if (CollectionUtils.isNotEmpty(tResp1.getData().getPriceChangeShow())){
                             view.showPriceChange(tResp1.getData().getPriceChangeShow());
                         }
                     } else {
@@ -130,7 +130,7 @@ public class CartPresenter extends BasePresenter<PayView> {
                             List<OrderIds> orderIdsList = submitResp.getOrderIds();
                             // An empty id list or a null first entry leaves the order unhandled,
                             // so it ends in the generic error.
-                            if (CollectionUtil.isNotEmpty(orderIdsList) && orderIdsList.get(0) != null) {
+                            if (CollectionUtils.isNotEmpty(orderIdsList) && orderIdsList.get(0) != null) {
                                 if("hnbc".equals(com.mivaro.mobile.lsy.base.config.app.AppConfig.channel)){
                                     view.onHnbcOrderSubmitted(orderIdsList);
                                 }else if(SwitchUtil.isEnabled("JUMP_PAYMENT")){
@@ -199,7 +199,7 @@ public class CartPresenter extends BasePresenter<PayView> {
                         OrderSubmitResp submitResp = tData.getOrderSubmitResp();
                         // A non-success response that carries a fail list shows that list. The
                         // break skips the generic error raised after the branches.
-                        if (submitResp != null && CollectionUtil.isNotEmpty(submitResp.getFailList())) {
+                        if (submitResp != null && CollectionUtils.isNotEmpty(submitResp.getFailList())) {
                             view.showFailList(submitResp.getFailList());
                             break;
                         }
@@ -236,7 +236,7 @@ public class CartPresenter extends BasePresenter<PayView> {
                 PSCUnifiedSignResp tResp18 = (PSCUnifiedSignResp) result.getData();
                 if ("000000".equals(tResp18.getCode())) {
                     List<PSCCart2PayModels> tDataList = tResp18.getData();
-                    if (CollectionUtil.isNotEmpty(tDataList)) {
+                    if (CollectionUtils.isNotEmpty(tDataList)) {
                         // The task id is passed on so the view can tell this list from the
                         // shop-level list of task 19.
                         view.showPayModels(tDataList, task.getId());
@@ -257,7 +257,7 @@ public class CartPresenter extends BasePresenter<PayView> {
                 PSCUnifiedSignResp tShopsSignResp19 = (PSCUnifiedSignResp) result.getData();
                 if ("000000".equals(tShopsSignResp19.getCode())) {
                     List<PSCCart2PayModels> tDataList = tShopsSignResp19.getData();
-                    if (CollectionUtil.isNotEmpty(tDataList)) {
+                    if (CollectionUtils.isNotEmpty(tDataList)) {
                         view.showShopsPayModels(tDataList, task.getId());
                     } else {
                         ErrorHandler.handleError(tShopsSignResp19.getCode(), tShopsSignResp19.getMsg());

@@ -25,7 +25,7 @@ import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
 import com.mivaro.mobile.lsy.base.session.AppContext;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
 import com.mivaro.mobile.lsy.base.util.DataUtil;
-import com.mivaro.mobile.lsy.base.util.ToastUtil;
+import com.mivaro.mobile.lsy.base.util.ToastUtil2;
 import com.mivaro.mobile.lsy.base.util.TokenUtil;
 import com.mivaro.mobile.lsy.base.webview.ui.WebViewActivity;
 import com.mivaro.mobile.lsy.components.view.CustomDialog;
@@ -94,7 +94,7 @@ public class PSCPayHsrInstalmentInfoActivity extends SuningLsyBaseActivity imple
         public void onPayFail(CashierPayManager manager, String errorCode, String errorMsg) {
             if (!PatchProxy.proxy(new Object[]{manager, errorCode, errorMsg}, this, changeQuickRedirect, false, 25230, new Class[]{CashierPayManager.class, String.class, String.class}, Void.TYPE).isSupported) {
                 if ("订单列表".equals(fromPage)) {
-                    ToastUtil.showMessage(PSCPayHsrInstalmentInfoActivity.this, "订单支付失败");
+                    ToastUtil2.showMessage(PSCPayHsrInstalmentInfoActivity.this, "订单支付失败");
                 } else {
                     showPayFailDialog(getString(R.string.lsy_transaction_psc_cart2_yfb_commit_fail));
                 }
