@@ -13,7 +13,7 @@ import com.mivaro.mobile.epa.kits.utils.ToastUtil
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog
 import com.mivaro.mobile.epa.purchaseloan.kit.network.VersionedNetworkBeanRequest
 import com.mivaro.mobile.epa.purchaseloan.kit.network.ResponseMsgBean
-import com.mivaro.mobile.epa.rxdcommonsdk.RxdConfig
+import com.mivaro.mobile.epa.rxdcommonsdk.config.RxdConfig
 import com.mivaro.mobile.epa.rxdcommonsdk.constants.ApiPaths
 import com.mivaro.mobile.epa.rxdcommonsdk.constants.ResultCodes
 import com.mivaro.mobile.epa.rxdcommonsdk.util.BundleMapUtil
@@ -84,7 +84,7 @@ internal class BundleRequest(private val view: GuideContract.GuideView) : NetDat
         // buildParams returns null if encryption or encoding fails. The !! then throws,
         // submitBundle catches and logs that, and no request is sent.
         nvps.add(BasicNameValuePair(ApiPaths.dataKey, buildParams(bundle)!!["data"]))
-        return builderUrl(RxdConfig.ServerConfig.instance.baseUrl, ApiPaths.LoanApiPaths.bindUserContractPath, nvps)
+        return builderUrl(RxdConfig.ServerConfig.getInstance().baseUrl, ApiPaths.LoanApiPaths.bindUserContractPath, nvps)
     }
 
     private fun buildParams(bundle: Bundle): Map<String, String>? {

@@ -15,6 +15,6 @@ object H5Navigator {
      */
     fun openH5Page(activity: Activity) {
         // lydParams is appended straight after the base URL with no separator added.
-        H5DisplayHelper.startH5Display(activity, url = RxdConfig.ServerConfig.instance().baseUrl() + LoanHtmlPaths.INSTANCE.lydParams)
+        H5DisplayHelper.startH5Display(activity, url = RxdConfig.ServerConfig.getInstance().baseUrl + LoanHtmlPaths.INSTANCE.lydParams)
     }
 }

@@ -34,7 +34,7 @@ class PurcHomePresenterImpl(private val view: PurcHomeContract.HomeView) : NetDa
     override fun loadHome() {
         // Home data comes from the RxdConfig server, while the legal-person check uses AppConfig's
         // advertBaseUrl.
-        val url = "${RxdConfig.instance.serverBaseUrl}slpps/purchaseLoanIndex.do"
+        val url = "${RxdConfig.ServerConfig.getInstance().baseUrl}slpps/purchaseLoanIndex.do"
         LogUtils.i("~~~purc~~~", url)
         val request = VersionedNetworkBeanRequest(url,
                 Response.Listener { data ->

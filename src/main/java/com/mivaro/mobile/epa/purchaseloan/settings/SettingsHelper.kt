@@ -12,7 +12,7 @@ import com.mivaro.mobile.epa.kits.utils.LogUtils
 import com.mivaro.mobile.epa.purchaseloan.app.AppConfig
 import com.mivaro.mobile.epa.purchaseloan.config.ResponseCodes
 import com.mivaro.mobile.epa.purchaseloan.kit.network.VersionedNetworkBeanRequest
-import com.mivaro.mobile.epa.rxdcommonsdk.config.RxdServerConfig
+import com.mivaro.mobile.epa.rxdcommonsdk.config.RxdConfig
 import org.apache.http.NameValuePair
 
 class SettingsHelper : NetDataHelper() {
@@ -22,7 +22,7 @@ class SettingsHelper : NetDataHelper() {
 
         // No query parameters are sent; the endpoint path alone selects the call.
         val requestData = ArrayList<NameValuePair>()
-        val baseUrl = RxdServerConfig.getInstance().baseUrl
+        val baseUrl = RxdConfig.ServerConfig.getInstance().baseUrl
         val serverPath = "slpps/querySetStatus.do?"
         val url = builderUrl(baseUrl, serverPath, requestData)
 
@@ -148,7 +148,7 @@ class SettingsHelper : NetDataHelper() {
 
     private fun buildQuotaUrl(): String {
         // The quota URL is built on AppConfig's base URL, while the status and protocol requests
-        // use RxdServerConfig. Changing one host does not move the other.
+        // use RxdConfig.ServerConfig. Changing one host does not move the other.
         val baseUrl = AppConfig.instance.baseUrl
         val requestData = ArrayList<NameValuePair>()
         return builderUrl(baseUrl, path, requestData)
@@ -160,7 +160,7 @@ class SettingsHelper : NetDataHelper() {
      */
     fun checkProtocol(callBack: ProtocolCallBack) {
         val requestData = ArrayList<NameValuePair>()
-        val baseUrl = RxdServerConfig.getInstance().baseUrl
+        val baseUrl = RxdConfig.ServerConfig.getInstance().baseUrl
         val serverPath = "slpps/checkProtocol.do?"
         val url = builderUrl(baseUrl, serverPath, requestData)
         val listener = Response.Listener<NetworkBean> { response -> handleProtocolResult(response, null, callBack) }

@@ -10,7 +10,7 @@ import com.mivaro.mobile.epa.NetworkKits.net.basic.EpaEncrypt
 import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean
 import com.mivaro.mobile.epa.kits.utils.DeviceInfoUtil
 import com.mivaro.mobile.epa.purchaseloan.kit.network.VersionedNetworkBeanRequest
-import com.mivaro.mobile.epa.rxdcommonsdk.config.ServerConfig
+import com.mivaro.mobile.epa.rxdcommonsdk.config.RxdConfig
 import java.net.URLEncoder
 import java.util.ArrayList
 import java.util.HashMap
@@ -29,7 +29,7 @@ class     BankCardApi : NetDataHelper() {
      * cardNo, and the caller must set it before sendSms reads it.
      */
     fun queryCardBin(bankCardNo: String, cardBinCallback: CardBinCallback) {
-        val url = ServerConfig.getInstance().getServerUrl()
+        val url = RxdConfig.ServerConfig.getInstance().baseUrl
         val param = HashMap<String, String>()
         param.put("bussinessType", "loan")
         param.put("cardNo", bankCardNo)
@@ -61,7 +61,7 @@ class     BankCardApi : NetDataHelper() {
      * callback receives quickAuthId and smsSessionId, which verifySms needs.
      */
     fun sendSms(cardBin: PurcCardbinModel, phoneNumber: String, smsCallback: AuthSmsCallback) {
-        val baseUrl = ServerConfig.getInstance().getServerUrl()
+        val baseUrl = RxdConfig.ServerConfig.getInstance().baseUrl
         val param = HashMap<String, String>()
         param.put("cardNo", cardBin.cardNo)
         param.put("payChannelCode", cardBin.payChannelCode)
@@ -96,7 +96,7 @@ class     BankCardApi : NetDataHelper() {
      * success callback.
      */
     fun verifySms(phoneValidateCode: String, quickAuthId: String, smsSessionId: String, deviceId: String, verifyCallback: SmsVerifyListener) {
-        val url = ServerConfig.getInstance().getServerUrl()
+        val url = RxdConfig.ServerConfig.getInstance().baseUrl
         val param = HashMap<String, String>()
         param.put("smsSessionId", smsSessionId)
         param.put("phoneCode", phoneValidateCode)

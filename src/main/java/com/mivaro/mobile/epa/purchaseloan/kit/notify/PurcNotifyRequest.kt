@@ -63,7 +63,7 @@ class PurcNotifyRequest(private val view: NotifyContract.NotifyView) : NetDataHe
         list.add(BasicNameValuePair("function", function))
         list.add(BasicNameValuePair("version", version))
         list.add(BasicNameValuePair("channelId", "13"))
-        val reqUrl = builderUrl(RxdConfig.ServerConfig.environment().url,
+        val reqUrl = builderUrl(RxdConfig.ServerConfig.getInstance().baseUrl,
                 ApiPaths.LoanApiPaths.functionNoticePath, list)
         return reqUrl
     }

@@ -11,7 +11,7 @@ import com.mivaro.mobile.epa.kits.utils.ToastUtil
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog
 import com.mivaro.mobile.epa.purchaseloan.kit.network.ResponseMsgBean
 import com.mivaro.mobile.epa.purchaseloan.kit.network.VersionedNetworkBeanRequest
-import com.mivaro.mobile.epa.rxdcommonsdk.config.ServerConfig
+import com.mivaro.mobile.epa.rxdcommonsdk.config.RxdConfig
 import com.mivaro.mobile.epa.rxdcommonsdk.constants.ApiPaths
 import com.mivaro.mobile.epa.rxdcommonsdk.constants.LoanConstants
 import com.mivaro.mobile.epa.rxdcommonsdk.constants.ResultCodes
@@ -66,7 +66,7 @@ class SeniorAuthPresenter(private val view: SeniorAuthContract.SeniorAuthView) :
             // The data parameter is sent empty, so only the service name identifies the call.
             paraList.add(BasicNameValuePair(ApiPaths.dataKey, ""))
 
-            return builderUrl(ServerConfig.getConfig().serverUrl, requestPath, paraList)
+            return builderUrl(RxdConfig.ServerConfig.getInstance().baseUrl, requestPath, paraList)
         } catch (e: Exception) {
             LogUtils.logException(e)
             return ""
