@@ -9,7 +9,7 @@ import com.mivaro.mobile.epa.purchaseloan.R
 import com.mivaro.mobile.epa.purchaseloan.base.BaseFragment
 import com.mivaro.mobile.epa.purchaseloan.config2.AppConfig
 import com.mivaro.mobile.epa.purchaseloan.view.resultview.PurcAuditView
-import com.mivaro.mobile.epa.statistic.StatisticUtil
+import com.mivaro.mobile.epa.kits.utils.StatisticsProcessorUtil
 
 /**
  * Both onFinished and onCancelled report RESULT_OK and close the host activity, so the caller
@@ -69,9 +69,9 @@ class PurcAuditFragment: BaseFragment() {
         // Only "01" (reviewing) and "03" (activation reviewing) start a statistics page. Any other
         // value records nothing.
         if ("01" == fromPager) {
-            StatisticUtil.pageStart(this, getString(R.string.purc_statistic_page_reviewing))
+            StatisticsProcessorUtil.onResume(this, getString(R.string.purc_statistic_page_reviewing))
         } else if ("03" == fromPager) {
-            StatisticUtil.pageStart(this, getString(R.string.purc_statistic_page_activation_reviewing))
+            StatisticsProcessorUtil.onResume(this, getString(R.string.purc_statistic_page_activation_reviewing))
         }
     }
     override fun onPause() {

@@ -10,7 +10,7 @@ import com.mivaro.mobile.epa.purchaseloan.config2.AppConfig
 import com.mivaro.mobile.epa.purchaseloan.kit.h5display.H5DisplayHelper
 import com.mivaro.mobile.epa.purchaseloan.app.AppConfig as UrlConfig
 import com.mivaro.mobile.epa.purchaseloan.view.resultview.PurcAuditResultFailView
-import com.mivaro.mobile.epa.statistic.StatisticHelper
+import com.mivaro.mobile.epa.kits.utils.StatisticsProcessorUtil
 
 /**
  * 审核拒绝页面
@@ -25,7 +25,7 @@ class PurcAuditResultFailFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        StatisticHelper.trackPage(this, getString(R.string.purc_statistic_page_reject))
+        StatisticsProcessorUtil.onResume(this, getString(R.string.purc_statistic_page_reject))
     }
 
     override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {

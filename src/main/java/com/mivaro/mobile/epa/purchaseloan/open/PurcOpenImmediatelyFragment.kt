@@ -40,7 +40,7 @@ import com.mivaro.mobile.epa.purchaseloan.app.AppConfig as UrlConfig
 import com.mivaro.mobile.epa.rxdcommonsdk.ui.RxdCommonTitleView
 import com.mivaro.mobile.epa.rxdcommonsdk.ui.dialog.RxdCommonDialog
 import com.mivaro.mobile.epa.rxdcommonsdk.util.ProgressDialogHelper
-import com.mivaro.mobile.epa.statistic.StatisticHelper
+import com.mivaro.mobile.epa.kits.utils.StatisticsProcessorUtil
 import com.mivaro.mobile.faceid.LivenessUtil
 
 /**
@@ -78,7 +78,7 @@ class PurcOpenImmediatelyFragment : BaseFragment(), PurcHomeContract.HomeView {
 
     override fun onResume() {
         super.onResume()
-        StatisticHelper.trackPage(this, getString(R.string.purc_statistic_page_open))
+        StatisticsProcessorUtil.onResume(this, getString(R.string.purc_statistic_page_open))
     }
 
     override fun onDestroyView() {
@@ -129,12 +129,12 @@ class PurcOpenImmediatelyFragment : BaseFragment(), PurcHomeContract.HomeView {
             R.id.tvAuthorizationProtocol -> {
                 H5DisplayHelper.startH5Display(activity,
                         url = UrlConfig.instance.personAuthUrl)
-                StatisticHelper.trackClick("clickno", getString(R.string.purc_statistic_click_open_protocol_person_auth))
+                StatisticsProcessorUtil.setCustomEventOnClick("clickno", getString(R.string.purc_statistic_click_open_protocol_person_auth))
             }
             R.id.tvComprehensiveProtocol -> {
                 H5DisplayHelper.startH5Display(activity,
                         url = UrlConfig.instance.comprehensiveUrl)
-                StatisticHelper.trackClick("clickno", getString(R.string.purc_statistic_click_open_protocol_else))
+                StatisticsProcessorUtil.setCustomEventOnClick("clickno", getString(R.string.purc_statistic_click_open_protocol_else))
             }
 
             R.id.btnActivate -> {
@@ -147,7 +147,7 @@ class PurcOpenImmediatelyFragment : BaseFragment(), PurcHomeContract.HomeView {
                         startForceSeniorAuth()
                     }
                 }
-                StatisticHelper.trackClick("clickno", getString(R.string.purc_statistic_click_open_open_btn))
+                StatisticsProcessorUtil.setCustomEventOnClick("clickno", getString(R.string.purc_statistic_click_open_open_btn))
             }
 
         }

@@ -18,7 +18,7 @@ import com.mivaro.mobile.epa.purchaseloan.config2.AppConfig
 import com.mivaro.mobile.epa.purchaseloan.kit.h5display.H5DisplayHelper
 import com.mivaro.mobile.epa.rxdcommonsdk.ui.RxdCommonTitleView
 import com.mivaro.mobile.epa.rxdcommonsdk.ui.dialog.RxdCommonDialog
-import com.mivaro.mobile.epa.statistic.StatisticUtil
+import com.mivaro.mobile.epa.kits.utils.StatisticsProcessorUtil
 
 class PurcSettingActivity : PurcBaseActivity() {
 
@@ -68,7 +68,7 @@ class PurcSettingActivity : PurcBaseActivity() {
         repayCardLayout.findViewById<View>(R.id.rxd_setting_item_bottom_line).visibility = View.VISIBLE
         repayCardLayout.setOnClickListener {
             // The click event is recorded before starting the bind flow.
-            StatisticUtil.onEvent("clickno", getString(R.string.purc_statistic_click_setting_bankcard))
+            StatisticsProcessorUtil.setCustomEventOnClick("clickno", getString(R.string.purc_statistic_click_setting_bankcard))
             PurcBindBankcardUtil.bindBankcardWithCallback(this@PurcSettingActivity, PurcBindBankcardUtil.SourceType.SETTING)
         }
 
@@ -85,7 +85,7 @@ class PurcSettingActivity : PurcBaseActivity() {
         helpLayout.setOnClickListener {
             H5DisplayHelper.startH5Display(this@PurcSettingActivity,
                     url = com.mivaro.mobile.epa.purchaseloan.app.AppConfig.instance.helpH5BaseUrl + LoanHtmlPaths.INSTANCE.lydParams)
-            StatisticUtil.onEvent("clickno", getString(R.string.purc_statistic_click_setting_help_center))
+            StatisticsProcessorUtil.setCustomEventOnClick("clickno", getString(R.string.purc_statistic_click_setting_help_center))
         }
 
         (cashLayout.findViewById(R.id.rxd_setting_item_name) as TextView).text = "提额"
@@ -102,7 +102,7 @@ class PurcSettingActivity : PurcBaseActivity() {
         (gotoActivateLayout.findViewById(R.id.rxd_setting_item_img) as ImageView).setImageResource(R.drawable.purc_setting_renxindai)
         gotoActivateLayout.findViewById<View>(R.id.rxd_setting_item_bottom_line).visibility = View.GONE
         gotoActivateLayout.setOnClickListener {
-            StatisticUtil.onEvent("clickno", getString(R.string.purc_statistic_click_setting_open_rxd))
+            StatisticsProcessorUtil.setCustomEventOnClick("clickno", getString(R.string.purc_statistic_click_setting_open_rxd))
             // The close button does nothing beyond closing the dialog; only the confirm button
             // acts.
             RxdCommonDialog.showWithOptions(fragmentManager,
@@ -226,7 +226,7 @@ class PurcSettingActivity : PurcBaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        StatisticUtil.onPageResume(this, getString(R.string.purc_statistic_page_setting))
+        StatisticsProcessorUtil.onResume(this, getString(R.string.purc_statistic_page_setting))
     }
 
 }

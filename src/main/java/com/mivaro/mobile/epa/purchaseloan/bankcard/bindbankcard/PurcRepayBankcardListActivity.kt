@@ -17,7 +17,7 @@ import com.mivaro.mobile.epa.purchaseloan.bankcard.addbankcard.PurcAddBankcardAc
 import com.mivaro.mobile.epa.rxdcommonsdk.ui.RxdCommonTitleView
 import com.mivaro.mobile.epa.rxdcommonsdk.ui.RxdPullRefreshScrollView
 import com.mivaro.mobile.epa.rxdcommonsdk.ui.dialog.RxdCommonDialog
-import com.mivaro.mobile.epa.statistic.PageStatistics
+import com.mivaro.mobile.epa.kits.utils.StatisticsProcessorUtil
 
 /**
  * 选择还款卡页面
@@ -163,7 +163,7 @@ class PurcRepayBankcardListActivity : Activity() {
         ProgressViewDialog.getInstance().showProgressDialog(this)
         // Reloads on every resume, so a card added on the add-card page shows up on return.
         presenter.requestRepayCardList(dataListener)
-        PageStatistics.onPageResume(this, getString(R.string.purc_statistic_page_bankcard))
+        StatisticsProcessorUtil.onResume(this, getString(R.string.purc_statistic_page_bankcard))
     }
 
     override fun onBackPressed() {

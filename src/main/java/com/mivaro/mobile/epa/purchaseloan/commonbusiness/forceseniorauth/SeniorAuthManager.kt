@@ -22,7 +22,7 @@ import com.mivaro.mobile.epa.purchaseloan.model.PurcUserInfoModel
 import com.mivaro.mobile.epa.rxdcommonsdk.R
 import com.mivaro.mobile.epa.rxdcommonsdk.constants.LoanConstants
 import com.mivaro.mobile.epa.rxdcommonsdk.ui.dialog.RxdCommonDialog
-import com.mivaro.mobile.epa.statistic.StatisticManager
+import com.mivaro.mobile.epa.kits.utils.StatisticsProcessorUtil
 
 /**
  * 强制高级实名认证Manager
@@ -121,7 +121,7 @@ object SeniorAuthManager : SeniorAuthContract.SeniorAuthView {
     private object RealNameClickListener : View.OnClickListener {
 
         override fun onClick(v: View?) {
-            StatisticManager.onEvent(
+            StatisticsProcessorUtil.setCustomEventOnClick(
                 "clickno",
                 ResUtil.getString(
                     activity,
@@ -157,7 +157,7 @@ object SeniorAuthManager : SeniorAuthContract.SeniorAuthView {
 
     private object ReviewingClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            StatisticManager.onEvent(
+            StatisticsProcessorUtil.setCustomEventOnClick(
                 "clickno", ResUtil.getString(
                     activity,
                     com.mivaro.mobile.epa.purchaseloan.R.string.purc_statistic_click_open_senior_auth_reviewing
@@ -170,7 +170,7 @@ object SeniorAuthManager : SeniorAuthContract.SeniorAuthView {
 
 
         override fun onClick(v: View?) {
-            StatisticManager.onEvent(
+            StatisticsProcessorUtil.setCustomEventOnClick(
                 "clickno",
                 ResUtil.getString(
                     activity,

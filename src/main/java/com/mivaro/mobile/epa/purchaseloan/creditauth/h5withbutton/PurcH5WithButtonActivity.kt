@@ -29,7 +29,7 @@ import com.mivaro.mobile.epa.purchaseloan.config.AppConfig.UrlKeys
 import com.mivaro.mobile.epa.rxdcommonsdk.util.ProgressDialogHelper
 import com.mivaro.mobile.epa.rxdcommonsdk.ui.RxdCommonTitleView
 import com.mivaro.mobile.epa.rxdcommonsdk.ui.RxdObservableWebView
-import com.mivaro.mobile.epa.statistic.CardbinRequester
+import com.mivaro.mobile.epa.kits.utils.StatisticsProcessorUtil
 
 import kotlinx.android.synthetic.main.activity_purc_h5_with_button.*
 
@@ -62,9 +62,9 @@ class PurcH5WithButtonActivity : Activity() {
                         onPageFinishedListener.onAgree()
                         this@PurcH5WithButtonActivity.finish()
                         if ("01" == fromPager) {
-                            CardbinRequester.trackEvent("clickno", getString(R.string.purc_statistic_click_credit_auth_agree))
+                            StatisticsProcessorUtil.setCustomEventOnClick("clickno", getString(R.string.purc_statistic_click_credit_auth_agree))
                         } else if ("03" == fromPager) {
-                            CardbinRequester.trackEvent("clickno", getString(R.string.purc_statistic_click_credit_auth_activation_agree))
+                            StatisticsProcessorUtil.setCustomEventOnClick("clickno", getString(R.string.purc_statistic_click_credit_auth_activation_agree))
                         }
                     }
                 }
@@ -316,9 +316,9 @@ class PurcH5WithButtonActivity : Activity() {
         super.onResume()
         // Only sources "01" and "03" are tracked; any other value records no page event.
         if ("01" == fromPager) {
-            CardbinRequester.trackPage(this, getString(R.string.purc_statistic_page_credit_auth))
+            StatisticsProcessorUtil.onResume(this, getString(R.string.purc_statistic_page_credit_auth))
         } else if ("03" == fromPager) {
-            CardbinRequester.trackPage(this, getString(R.string.purc_statistic_page_activation_auth))
+            StatisticsProcessorUtil.onResume(this, getString(R.string.purc_statistic_page_activation_auth))
         }
     }
 

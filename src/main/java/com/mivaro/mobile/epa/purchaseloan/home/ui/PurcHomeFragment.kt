@@ -37,7 +37,7 @@ import com.mivaro.mobile.epa.purchaseloan.settings.PurcSettingActivity
 import com.mivaro.mobile.epa.rxdcommonsdk.util.ProgressDialogHelper
 import com.mivaro.mobile.epa.rxdcommonsdk.ui.RxdCommonTitleView
 import com.mivaro.mobile.epa.rxdcommonsdk.ui.RxdPullRefreshScrollView
-import com.mivaro.mobile.epa.statistic.StatisticUtil
+import com.mivaro.mobile.epa.kits.utils.StatisticsProcessorUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -335,12 +335,12 @@ class PurcHomeFragment : BaseFragment(), View.OnClickListener {
                 if (myLoanUrl != null) {
                     // The page opens with its title hidden and H5Urls.sjmhUrl as the back target.
                     openWebPage(myLoanUrl!!, true, backUrl = H5Urls.INSTANCE.sjmhUrl)
-                    StatisticUtil.onEvent("clickno", ResUtil.getString(activity, R.string.purc_statistic_click_home_my_loan))
+                    StatisticsProcessorUtil.setCustomEventOnClick("clickno", ResUtil.getString(activity, R.string.purc_statistic_click_home_my_loan))
                 }
             }
             R.id.rl_home_setting -> {
                 startActivity(Intent(activity, PurcSettingActivity::class.java))
-                StatisticUtil.onEvent("clickno", ResUtil.getString(activity, R.string.purc_statistic_click_home_setting))
+                StatisticsProcessorUtil.setCustomEventOnClick("clickno", ResUtil.getString(activity, R.string.purc_statistic_click_home_setting))
             }
             R.id.tv_home_apply_again -> {
                 //该逻辑是重新开通
@@ -360,15 +360,15 @@ class PurcHomeFragment : BaseFragment(), View.OnClickListener {
                     })
                 }
                 // The click is recorded for every tap, including those rejected by a toast.
-                StatisticUtil.onEvent("clickno", ResUtil.getString(activity, R.string.purc_statistic_click_home_reopen_btn))
+                StatisticsProcessorUtil.setCustomEventOnClick("clickno", ResUtil.getString(activity, R.string.purc_statistic_click_home_reopen_btn))
             }
             R.id.tv_home_frozen_tip -> {
                 ToastUtil.showMessage(activity, activity.resources.getString(R.string.purc_home_is_freeze))
-                StatisticUtil.onEvent("clickno", ResUtil.getString(activity, R.string.purc_statistic_click_home_freeze_btn))
+                StatisticsProcessorUtil.setCustomEventOnClick("clickno", ResUtil.getString(activity, R.string.purc_statistic_click_home_freeze_btn))
             }
             R.id.tv_faq -> {
                 H5Navigator.openH5Page(activity)
-                StatisticUtil.onEvent("clickno", ResUtil.getString(activity, R.string.purc_statistic_click_home_help_center))
+                StatisticsProcessorUtil.setCustomEventOnClick("clickno", ResUtil.getString(activity, R.string.purc_statistic_click_home_help_center))
             }
         }
     }
@@ -408,7 +408,7 @@ class PurcHomeFragment : BaseFragment(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        StatisticUtil.onFragmentResume(this, getString(R.string.purc_statistic_page_home))
+        StatisticsProcessorUtil.onResume(this, getString(R.string.purc_statistic_page_home))
     }
 
     private var viewCache: HashMap<Int, View?>? = null
