@@ -146,12 +146,12 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
                     false, 6896, new Class[]{Message.class}, Void.TYPE).isSupported) {
                 switch (msg.what) {
                     case MSG_SHOW_KEYBOARD:
-                        NewInstallExpandableAdapter.log("SafeEditText",
+                        SafeKeyboardLog.debugWithTag("SafeEditText",
                                 "editTextPhoneNo MSG_SHOW_KEYBOARD");
                         NewSafeKeyboard.this.setVisibility(View.VISIBLE);
                         break;
                     case MSG_HIDE_KEYBOARD:
-                        NewInstallExpandableAdapter.log("SafeEditText",
+                        SafeKeyboardLog.debugWithTag("SafeEditText",
                                 "editTextPhoneNo MSG_HIDE_KEYBOARD");
                         NewSafeKeyboard.this.setVisibility(View.GONE);
                         break;
@@ -169,7 +169,7 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
                                     popupWindow.dismiss();
                                 }
                             } catch (Exception e) {
-                                NewInstallExpandableAdapter.logException(e);
+                                SafeKeyboardLog.logThrowable(e);
                             }
 
                         }
@@ -383,6 +383,11 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
 
         enterListener = listener;
     }
+
+    /** 确定键点击监听 */
+    public void setOnConfirmListener(OnConfirmListener listener) {
+        confirmListener = listener;
+    }
     /**
      * 获取屏幕高度等信息
      */
@@ -432,7 +437,7 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        NewInstallExpandableAdapter.log("NewSafeKeyboard", " dispatchKeyEvent" + event.getKeyCode());
+        SafeKeyboardLog.debugWithTag("NewSafeKeyboard", " dispatchKeyEvent" + event.getKeyCode());
         // BACK is consumed on both down and up, so it never reaches the parent. The listener fires
         // only on down, which gives one call per press.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) { //监控/拦截/屏蔽返回键
@@ -642,7 +647,7 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
             } else {
 
                 editText.setText(text);
-                NewInstallExpandableAdapter.log("directShow", "key input");
+                SafeKeyboardLog.debugWithTag("directShow", "key input");
 
                 moveCursor(editText, -1);
             }
@@ -745,7 +750,7 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
                 popupWindow.update();
 
             } catch (Exception e) {
-                NewInstallExpandableAdapter.logException(e);
+                SafeKeyboardLog.logThrowable(e);
             }
         }
     }
@@ -818,7 +823,7 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
             // Longer entries are logged and cut to their first character. An empty entry makes
             // charAt(0) throw.
             if (strings[i].length() > 1) {
-                NewInstallExpandableAdapter.logError("ShuffelUtil", "Error " + strings[i]);
+                SafeKeyboardLog.errorWithTag("ShuffelUtil", "Error " + strings[i]);
             }
             newChars[i] = strings[i].charAt(0);
         }
@@ -974,9 +979,9 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
                 quickRedirect, false, 6883, new Class[]{}, Void.TYPE).isSupported) {
             signLayout = (LinearLayout) findViewById(R.id.keyboard_sign_layout);
 
-            signRow1 = toCharacters(getResources().getStringArray(R.array.customsecurity_keyboard_sign_row1_array));
-            signRow2 = toCharacters(getResources().getStringArray(R.array.customsecurity_keyboard_sign_row2_array));
-            signRow3 = toCharacters(getResources().getStringArray(R.array.customsecurity_keyboard_sign_row3_array));
+            signRow1 = toCharacters(getResources().getStringArray(R.array.kits_sign_row1_array));
+            signRow2 = toCharacters(getResources().getStringArray(R.array.kits_sign_row2_array));
+            signRow3 = toCharacters(getResources().getStringArray(R.array.kits_sign_row3_array));
 
             //第一行
             LinearLayout signRow1LinearLayout = (LinearLayout) signLayout.findViewById(R.id.keyboard_sign_row1);
@@ -1065,12 +1070,12 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
                 return false;
             }
         }
-        NewInstallExpandableAdapter.log(TAG, "onTouch");
+        SafeKeyboardLog.debugWithTag(TAG, "onTouch");
 
         // Enter fires its listeners on release. Every other key schedules the preview to hide 100
         // ms later.
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            NewInstallExpandableAdapter.log(TAG, "onTouch +  MotionEvent.ACTION_UP");
+            SafeKeyboardLog.debugWithTag(TAG, "onTouch +  MotionEvent.ACTION_UP");
             if (v.getId() == R.id.key_enter
                     || v.getId() == R.id.keyboard_number_button_enter) {// 确定键
                 if (enterListener != null) {
@@ -1079,7 +1084,7 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
                 if (confirmListener != null) {
                     confirmListener.onConfirm();
                 }
-                NewInstallExpandableAdapter.log(TAG, "onTouch + v.getId() == R.id.key_enter");
+                SafeKeyboardLog.debugWithTag(TAG, "onTouch + v.getId() == R.id.key_enter");
             } else {
                 handler.sendEmptyMessageDelayed(MSG_DELAY_HIDE_POPUP, 100);
             }

@@ -99,15 +99,15 @@ public class SafeKeyboardPopup {
         }
         keyboardView = (NewSafeKeyboard) inflater.inflate(
                 R.layout.customsecurity_keyboard_new_layout, null);
-        keyboardView.setHideListener(new NewSafeKeyboard.KeyboardHideListener() {
+        keyboardView.setOnBackListener(new NewSafeKeyboard.OnBackListener() {
             @Override
-            public void onHide() {
+            public void onBack() {
                 dismiss();
             }
         });
-        keyboardView.setCancelListener(new NewSafeKeyboard.KeyboardCancelListener() {
+        keyboardView.setOnConfirmListener(new NewSafeKeyboard.OnConfirmListener() {
             @Override
-            public void onCancel() {//点击取消
+            public void onConfirm() {//点击确定
                 dismiss();
             }
         });
@@ -257,7 +257,7 @@ public class SafeKeyboardPopup {
      */
     public void setMode(int mode) {
         if (keyboardView != null) {
-            keyboardView.setMode(mode);
+            keyboardView.setKeyboardMode(mode);
         }
     }
 
@@ -307,15 +307,15 @@ public class SafeKeyboardPopup {
         }
     }
 
-    public void setKeyListener(NewSafeKeyboard.KeyboardKeyListener keyboardKeyListener) {
+    public void setKeyListener(NewSafeKeyboard.OnDeleteListener keyboardKeyListener) {
         if (keyboardView != null) {
-            keyboardView.setKeyListener(keyboardKeyListener);
+            keyboardView.setOnDeleteListener(keyboardKeyListener);
         }
     }
 
-    public void setEnterListener(NewSafeKeyboard.KeyboardEnterListener enterListener) {
+    public void setEnterListener(NewSafeKeyboard.OnEnterListener enterListener) {
         if (keyboardView != null) {
-            keyboardView.setEnterListener(enterListener);
+            keyboardView.setOnEnterListener(enterListener);
         }
     }
 
@@ -352,7 +352,7 @@ public class SafeKeyboardPopup {
 
     public void setKeyboardFlag(boolean isFlag) {
         if (keyboardView != null) {
-            keyboardView.setKeyboardFlag(isFlag);
+            keyboardView.keepVisible = isFlag;
         }
     }
 

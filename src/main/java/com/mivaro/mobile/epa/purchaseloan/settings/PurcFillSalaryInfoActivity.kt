@@ -24,7 +24,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.mivaro.mobile.epa.kits.common.App_Config
-import com.mivaro.mobile.epa.kits.safekeyboard.NewSafeKeyboardPopWindow
+import com.mivaro.mobile.epa.customsecuritykeyboard.safekeyboard.SafeKeyboardPopup
 import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil
 import com.mivaro.mobile.epa.kits.utils.BitmapUtil
 import com.mivaro.mobile.epa.kits.utils.FunctionUtil
@@ -61,8 +61,8 @@ class PurcFillSalaryInfoActivity : Activity() {
     private var screenshotSample: ImageView? = null
 
     private var editTexts: ArrayList<EditText>? = null
-    private var jobNumberKeyboard: NewSafeKeyboardPopWindow? = null
-    private var salaryKeyboard: NewSafeKeyboardPopWindow? = null
+    private var jobNumberKeyboard: SafeKeyboardPopup? = null
+    private var salaryKeyboard: SafeKeyboardPopup? = null
 
     private var presenter: SalaryLoanApi? = null
     private var fieldsValid: Boolean = false
@@ -165,8 +165,8 @@ class PurcFillSalaryInfoActivity : Activity() {
 
         // Each field has its own secure keyboard; both are dismissed on pause and before the
         // picker popup opens.
-        jobNumberKeyboard = NewSafeKeyboardPopWindow(this, jobNumberEdit, 3)
-        salaryKeyboard = NewSafeKeyboardPopWindow(this, salaryBeforeTaxEdit, 3)
+        jobNumberKeyboard = SafeKeyboardPopup(this, jobNumberEdit, 3)
+        salaryKeyboard = SafeKeyboardPopup(this, salaryBeforeTaxEdit, 3)
     }
 
     /**

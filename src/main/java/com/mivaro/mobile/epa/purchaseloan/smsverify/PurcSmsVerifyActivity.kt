@@ -13,7 +13,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.mivaro.mobile.epa.kits.safekeyboard.NewSafeKeyboardPopWindow
+import com.mivaro.mobile.epa.customsecuritykeyboard.safekeyboard.SafeKeyboardPopup
 import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil
 import com.mivaro.mobile.epa.kits.utils.FunctionUtil
 import com.mivaro.mobile.epa.kits.utils.ResUtil
@@ -45,7 +45,7 @@ class PurcSmsVerifyActivity : Activity(), SmsVerifyView {
     private var phoneLayout: LinearLayout? = null
     private var phoneNumberText: TextView? = null
     private var codeInput: EditText? = null
-    private var keyboard: NewSafeKeyboardPopWindow? = null
+    private var keyboard: SafeKeyboardPopup? = null
     private var smsButton: TextView? = null
     private var submitButton: Button? = null
     private var notReceiveSmsView: TextView? = null
@@ -190,7 +190,7 @@ class PurcSmsVerifyActivity : Activity(), SmsVerifyView {
         val codeCommEdit = findViewById<View>(R.id.code_check) as CommEdit
         codeInput = codeCommEdit.editText
         val delImg = codeCommEdit.editDelImg
-        keyboard = NewSafeKeyboardPopWindow(this, codeInput, 3)
+        keyboard = SafeKeyboardPopup(this, codeInput, 3)
         // The delete icon hides on focus loss and shows on focus only when the field already has
         // text.
         codeInput?.onFocusChangeListener = View.OnFocusChangeListener { v, _ ->

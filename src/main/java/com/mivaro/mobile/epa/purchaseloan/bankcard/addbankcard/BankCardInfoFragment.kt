@@ -23,8 +23,8 @@ import android.widget.TextView
 import com.android.volley.toolbox.ImageLoader
 import com.intsig.ccrengine.CCREngine
 import com.mivaro.mobile.epa.NetworkKits.net.VolleyRequestController
-import com.mivaro.mobile.epa.kits.safekeyboard.NewSafeKeyboard
-import com.mivaro.mobile.epa.kits.safekeyboard.NewSafeKeyboardPopWindow
+import com.mivaro.mobile.epa.customsecuritykeyboard.safekeyboard.NewSafeKeyboard
+import com.mivaro.mobile.epa.customsecuritykeyboard.safekeyboard.SafeKeyboardPopup
 import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil
 import com.mivaro.mobile.epa.kits.utils.ResUtil
 import com.mivaro.mobile.epa.kits.utils.ToastUtil
@@ -48,9 +48,9 @@ class BankCardInfoFragment : Fragment(), View.OnClickListener {
     private var cardTypeEdit: TextView? = null
     private var holderNameView: TextView? = null
     private var cardNumEdit: EditText? = null
-    private var cardNumKeyboard: NewSafeKeyboardPopWindow? = null
+    private var cardNumKeyboard: SafeKeyboardPopup? = null
     private var phoneNumEdit: EditText? = null
-    private var phoneKeyboard: NewSafeKeyboardPopWindow? = null
+    private var phoneKeyboard: SafeKeyboardPopup? = null
     private var phoneNumLayout: RelativeLayout? = null
     private var cardLinkContent: TextView? = null
     private var phoneExplainImg: ImageView? = null
@@ -237,10 +237,10 @@ class BankCardInfoFragment : Fragment(), View.OnClickListener {
         })
 
         // 6 is the safe keyboard input type used for the card number
-        cardNumKeyboard = NewSafeKeyboardPopWindow(activity, cardNumEdit, 6)
+        cardNumKeyboard = SafeKeyboardPopup(activity, cardNumEdit, 6)
         // Pressing confirm on the card keyboard starts the card bin lookup.
-        cardNumKeyboard!!.setOnConfirmClickedListener(object : NewSafeKeyboard.OnConfirmClickedListener {
-            override fun OnConfirmClicked() {
+        cardNumKeyboard!!.setEnterListener(object : NewSafeKeyboard.OnEnterListener {
+            override fun onEnter() {
                 queryCardBin()
             }
 
@@ -287,7 +287,7 @@ class BankCardInfoFragment : Fragment(), View.OnClickListener {
 
 
         // 3 is the safe keyboard input type used for the phone number
-        phoneKeyboard = NewSafeKeyboardPopWindow(activity, phoneNumEdit, 3)
+        phoneKeyboard = SafeKeyboardPopup(activity, phoneNumEdit, 3)
         phoneNumView.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
             if (!view!!.hasFocus()) {
                 phoneNumViewDelImg.visibility = View.GONE
