@@ -7,7 +7,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.mivaro.mobile.paysdk.kernel.utils.net.NetErrorMessages;
 import com.mivaro.mobile.paysdk.kernel.utils.net.ResultCallback;
-import com.mivaro.mobile.paysdk.kernel.utils.net.response.NetResponse;
+import com.mivaro.mobile.paysdk.kernel.utils.net.model.NetResponse;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.openapi.LoanProtocol;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.openapi.PayModesResponseBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.openapi.PaySdkQueryResult;

@@ -16,7 +16,7 @@ import cfca.mobile.constant.CFCAPublicConstant;
 
 import com.android.volley.VolleyError;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
-import com.mivaro.mobile.paysdk.kernel.cert.sign.CertManager;
+import com.mivaro.mobile.paysdk.kernel.security.cert.CertManager;
 import com.mivaro.mobile.paysdk.kernel.utils.ActivityStateUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.EditTextUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.ErrorDialogUtil;

@@ -7,7 +7,7 @@ import com.android.volley.Response;
 import com.mivaro.mobile.paysdk.kernel.utils.AesCipherUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.net.RequestQueueManager;
 import com.mivaro.mobile.paysdk.kernel.utils.net.ResultCallback;
-import com.mivaro.mobile.paysdk.kernel.utils.net.response.NetResponse;
+import com.mivaro.mobile.paysdk.kernel.utils.net.model.NetResponse;
 import com.mivaro.mobile.paysdk.pay.common.net.SdkJsonRequest;
 import com.mivaro.mobile.paysdk.pay.common.utils.EncryptUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.JsonFieldUtils;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import cfca.mobile.scap.CFCACertificate;
 
-import com.mivaro.mobile.paysdk.kernel.certificate.store.CertManager;
+import com.mivaro.mobile.paysdk.kernel.security.cert.CertManager;
 import com.mivaro.mobile.paysdk.pay.CashierApplication;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.PayChannelInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.SalesModeBean;

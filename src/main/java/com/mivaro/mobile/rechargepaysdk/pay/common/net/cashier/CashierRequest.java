@@ -10,7 +10,7 @@ import com.android.volley.VolleyError;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.paysdk.kernel.PayKernelApplication;
 import com.mivaro.mobile.paysdk.kernel.config.KernelConfig;
-import com.mivaro.mobile.paysdk.kernel.location.bean.LocationInfo;
+import com.mivaro.mobile.paysdk.kernel.location.model.LocationInfo;
 import com.mivaro.mobile.paysdk.kernel.utils.AesCipherUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.FingerprintUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.net.RequestQueueManager;
