@@ -16,10 +16,10 @@ import com.mivaro.mobile.epa.paypwdmanager.PayPwdManager;
  */
 public class FpNativeUtils {
     static final int MSG_REGISTER = 1;
-    static final int MSG_AUTHENTICATE = 2;
-    static final int MSG_VERSION = 2;
-    static final int RESULT_SUCCESS = 100;
-    static final int RESULT_CANCELED = 102;
+    public static final int MSG_AUTHENTICATE = 2;
+    public static final int MSG_VERSION = 2;
+    public static final int RESULT_SUCCESS = 100;
+    public static final int RESULT_CANCELED = 102;
     static final int RESULT_NOT_ENROLLED = 114;
 
     public interface OpenNativeCallback {
