@@ -18,7 +18,7 @@ import com.mivaro.mobile.paysdk.pay.common.GlobalSettings;
 import com.mivaro.mobile.paysdk.pay.common.utils.DeviceIdUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayLogger;
 import com.mivaro.mobile.paysdk.pay.common.utils.BundleUtil;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtil;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.PrefUtils;
 
 import java.util.HashMap;
@@ -38,6 +38,12 @@ public class SNPay {
 
     public boolean isUnbindAccount;
 
+    /** Set when a pay answer allowed switching the pay mode without the password again. */
+    public boolean hasVerifyPwd;
+
+    /** The tips that the answer gave for switching the pay mode. */
+    public String payModeTips;
+
     private static SNPay instance = null;
 
     private CashierInterface cashierInterface;
@@ -56,6 +62,8 @@ public class SNPay {
         ABORT,
         // need logon
         NEEDLOGON,
+        // 支付方式不可用，由调用方更新（direct pay）
+        UPDATE,
         // 错误
         ERROR
     }
@@ -88,6 +96,8 @@ public class SNPay {
         isFromExternal = false;
         isDirectPay=false;
         isUnbindAccount=false;
+        hasVerifyPwd = false;
+        payModeTips = null;
         PayKernelApplication.exSDKVersion = null;
         paymentStartStime = 0;
         paymentEndTime = 0;
@@ -106,6 +116,7 @@ public class SNPay {
         payOrderId = null;
         payErrorCode="";
         payErrorMsg="";
+        disableReason = null;
     }
 
     /**
@@ -123,6 +134,7 @@ public class SNPay {
         result.put("payErrorCode", payErrorCode);
         result.put("payErrorMsg", payErrorMsg);
         result.put("isFromExternal", isFromExternal);
+        result.put("disableReason", disableReason);
         return result;
     }
 
@@ -205,6 +217,13 @@ public class SNPay {
 
     private String payErrorMsg = "";
 
+    /** Why the chosen pay mode can't be used; handed to the caller with an UPDATE result. */
+    private String disableReason;
+
+    public void setDisableReason(String disableReason) {
+        this.disableReason = disableReason;
+    }
+
     public String getPayErrorMsg() {
         return payErrorMsg;
     }
@@ -241,7 +260,7 @@ public class SNPay {
                 }
                 // The current run is reported as ABORT before the cached interface takes over for
                 // the new run.
-                PayResultUtil.handleSdkResult(SNPay.SDKResult.ABORT);
+                PayResultUtils.handleSdkResult(SNPay.SDKResult.ABORT);
                 setCashierInterface(cashierCacheInterface);
                 jumpToCashierPrepare(bundle, activity);
             }
@@ -335,7 +354,7 @@ public class SNPay {
                 if (UnfreezeManager.getInstance().isInProgress()) {
                     UnfreezeManager.getInstance().closeUnfreezeUi();
                 }
-                PayResultUtil.handleSdkResult(SNPay.SDKResult.ABORT);
+                PayResultUtils.handleSdkResult(SNPay.SDKResult.ABORT);
                 setCashierInterface(cashierCacheInterface);
                 jumpToPenghuaCashierPrepare(bundle, activity);
             }
@@ -369,7 +388,7 @@ public class SNPay {
             if (UnfreezeManager.getInstance().isInProgress()) {
                 UnfreezeManager.getInstance().closeUnfreezeUi();
             }
-            PayResultUtil.handleSdkResult(SNPay.SDKResult.ABORT);
+            PayResultUtils.handleSdkResult(SNPay.SDKResult.ABORT);
             setCashierInterface(cashierCacheInterface);
             isFromExternal = true;
             PayKernelApplication.exSDKVersion = bundle.getString("exSDKVersion");
@@ -385,7 +404,7 @@ public class SNPay {
     private void jumpToCashierPrepare(Bundle bundle, Activity activity) {
         // Only the main cashier path sets the cashier-flow flag and the sdkSwitch preference. The
         // Penghua path sets neither.
-        PayResultUtil.isCashierFlow = true;
+        PayResultUtils.isCashierFlow = true;
         
         // Needs a context set through CashierApplication first.
         PrefUtils.putBoolean(CashierApplication.getInstance(), "sdkSwitch", true);

@@ -28,7 +28,7 @@ import com.mivaro.mobile.paysdk.pay.common.BaseFragment;
 import com.mivaro.mobile.paysdk.pay.common.CommonDialog;
 import com.mivaro.mobile.paysdk.pay.common.utils.BundleUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.PasswordUtil;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtil;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResUtil;
 import com.mivaro.mobile.paysdk.pay.common.view.ProgressView;
 
@@ -461,7 +461,7 @@ public class PasswordSetFragment extends BaseFragment {
                 SNPay.getInstance().setBindingCellPhone(arguments.getString("mobileNo"));
                 SNPay.getInstance().setIdCardNum(arguments.getString("certNo"));
                 SNPay.getInstance().setUserName(arguments.getString("cardHolderName"));
-                PayResultUtil.notifyResult(SNPay.SDKResult.SUCCESS);
+                PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
             } else {
                 // Any other code shows the response message in a dialog with a single confirm
                 // button.
@@ -477,7 +477,7 @@ public class PasswordSetFragment extends BaseFragment {
                             return;
                         }
                         CommonDialog.dismiss();
-                        PayResultUtil.notifyResult(SNPay.SDKResult.SUCCESS);
+                        PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
                     }
                 });
                 CommonDialog.show(getFragmentManager(), params);

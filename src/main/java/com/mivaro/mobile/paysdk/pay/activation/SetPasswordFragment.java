@@ -22,7 +22,7 @@ import com.mivaro.mobile.paysdk.kernel.utils.InputValidator;
 import com.mivaro.mobile.paysdk.pay.common.utils.DisplayUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.BundleUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtil;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.safekeyboard.PayNewSafeKeyboard;
 import com.mivaro.mobile.paysdk.pay.common.view.SdkSecurityEditText;
@@ -192,7 +192,7 @@ public class SetPasswordFragment extends BaseFragment implements SecurityPasswor
                 SNPay.getInstance().setBindingCellPhone(arguments.getString("mobileNo"));
                 SNPay.getInstance().setIdCardNum(arguments.getString("certNo"));
                 SNPay.getInstance().setUserName(arguments.getString("cardHolderName"));
-                PayResultUtil.notifyResult(SNPay.SDKResult.SUCCESS);
+                PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
             } else {
                 Bundle b = new Bundle();
                 CustomDialogFragment.putContentRes(b, R.string.paysdk_confrim);
@@ -201,7 +201,7 @@ public class SetPasswordFragment extends BaseFragment implements SecurityPasswor
                     @Override
                     public void onClick(View v) {
                         CustomDialogFragment.dismissCustomDialog();
-                        PayResultUtil.notifyResult(SNPay.SDKResult.SUCCESS);
+                        PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
                     }
                 });
                 CustomDialogFragment.showDialog(getFragmentManager(), b);

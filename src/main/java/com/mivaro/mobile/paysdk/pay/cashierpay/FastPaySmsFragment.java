@@ -18,7 +18,7 @@ import com.mivaro.mobile.paysdk.pay.common.BaseActivity;
 import com.mivaro.mobile.paysdk.pay.common.utils.ActivityPayResultHandler;
 import com.mivaro.mobile.paysdk.pay.common.utils.ActivityUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.DisplayUtil;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtil;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.ProgressDialogManager;
 import com.mivaro.mobile.paysdk.pay.common.view.SmsWebPopup;
@@ -143,7 +143,7 @@ public class FastPaySmsFragment extends SmsPayBaseFragment implements View.OnCli
                 ToastUtil.showMessage(ResourceUtils.getString(R.string.paysdk2_server_wrong));
             } else {
                 if ("0000".equals(result.getResultCode())) {
-                    PayResultUtil.dispatchResult(SNPay.SDKResult.SUCCESS);
+                    PayResultUtils.dispatchResult(SNPay.SDKResult.SUCCESS);
                 }  else {
                     // Any code other than "0000" is handed, with its message, to restartCashier.
                     String code = result.getResultCode();

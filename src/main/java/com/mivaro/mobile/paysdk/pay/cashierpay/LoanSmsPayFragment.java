@@ -24,7 +24,7 @@ import com.mivaro.mobile.paysdk.pay.common.utils.ActivityPayResultHandler;
 import com.mivaro.mobile.paysdk.pay.common.utils.ActivityUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.DisplayUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtil;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.ProgressDialogManager;
 import com.mivaro.mobile.paysdk.pay.common.view.SmsWebPopup;
@@ -150,7 +150,7 @@ public class LoanSmsPayFragment extends SmsPayBaseFragment implements View.OnCli
             if (null == data) {
                 ToastUtil.showMessage(ResourceUtils.getString(R.string.paysdk2_server_wrong));
             } else if ("0000".equals(data.getResponseCode())) {
-                PayResultUtil.notifyResult(SNPay.SDKResult.SUCCESS);
+                PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
             } else {
                 String errorCode = data.getResponseCode();
                 String errorMsg = data.getResponseMsg();

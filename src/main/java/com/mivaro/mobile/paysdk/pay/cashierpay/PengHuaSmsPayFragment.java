@@ -19,7 +19,7 @@ import com.mivaro.mobile.paysdk.pay.common.BaseActivity;
 import com.mivaro.mobile.paysdk.pay.common.utils.ActivityUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.DisplayUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayDialog;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtil;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.ProgressDialogManager;
 import com.mivaro.mobile.paysdk.pay.common.view.SmsWebPopup;
@@ -118,7 +118,7 @@ public class PengHuaSmsPayFragment extends SmsPayBaseFragment implements View.On
             if (null == data) {
                 ToastUtil.showMessage(ResourceUtils.getString(R.string.paysdk2_server_wrong));
             } else if ("0000".equals(data.getResponseCode())) {
-                PayResultUtil.notifyResult(SNPay.SDKResult.SUCCESS);
+                PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
             } else {
                 String errorCode = data.getResponseCode();
                 String errorMsg = data.getResponseMsg();

@@ -20,7 +20,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.PenghuaPayEnteryActiv
 import com.mivaro.mobile.paysdk.pay.common.utils.ActivityUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayLogger;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultDispatcher;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtil;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
 
 /**
  * 加载鹏华收银台数据，之后进入短信校验或支付页
@@ -87,14 +87,14 @@ public class PenghuaCashierPrepareActivity extends PaySdkPrepareActivity {
                     showPermissionDeniedDialog();
                 } else {
                     SNPay.getInstance().setPayErrorMsg(NetErrorMessages.getErrorMessage(error));
-                    PayResultUtil.dispatchResult(SNPay.SDKResult.FAILURE);
+                    PayResultUtils.dispatchResult(SNPay.SDKResult.FAILURE);
                 }
             }else if(error instanceof NeedLogonError){
                 // No error message is set for the login case.
-                PayResultUtil.dispatchResult(SNPay.SDKResult.NEEDLOGON);
+                PayResultUtils.dispatchResult(SNPay.SDKResult.NEEDLOGON);
             } else {
                 SNPay.getInstance().setPayErrorMsg(NetErrorMessages.getErrorMessage(error));
-                PayResultUtil.dispatchResult(SNPay.SDKResult.FAILURE);
+                PayResultUtils.dispatchResult(SNPay.SDKResult.FAILURE);
             }
         }
     };
@@ -115,7 +115,7 @@ public class PenghuaCashierPrepareActivity extends PaySdkPrepareActivity {
         // A null result ends with ERROR and a generic busy message, and no cost is tracked.
         if(result == null){
             SNPay.getInstance().setPayErrorMsg("系统繁忙，请稍后再试");
-            PayResultUtil.dispatchResult(SNPay.SDKResult.ERROR);
+            PayResultUtils.dispatchResult(SNPay.SDKResult.ERROR);
             return;
         }
         // Elapsed milliseconds, e.g. started at 1000 and answered at 1350 gives 350.
@@ -167,6 +167,6 @@ public class PenghuaCashierPrepareActivity extends PaySdkPrepareActivity {
            requestManager.cancelAll();
         }
         // super.onBackPressed() is not called; leaving is reported as ABORT instead.
-        PayResultUtil.dispatchResult(SNPay.SDKResult.ABORT);
+        PayResultUtils.dispatchResult(SNPay.SDKResult.ABORT);
     }
 }

@@ -7,7 +7,7 @@ import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.SNPay;
 import com.mivaro.mobile.paysdk.pay.common.BaseActivity;
 import com.mivaro.mobile.paysdk.pay.common.CustomDialogFragment;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtil;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 
 /**
@@ -57,7 +57,7 @@ public class PenghuaPaySmsCheckActivity extends BaseActivity{
             @Override
             public void onClick(View view) {
                 CustomDialogFragment.dismissCustomDialog();
-                PayResultUtil.dispatchResult(SNPay.SDKResult.ABORT);
+                PayResultUtils.dispatchResult(SNPay.SDKResult.ABORT);
             }
         });
         CustomDialogFragment.showDialog(getSupportFragmentManager(), bundle);

@@ -41,7 +41,7 @@ import com.mivaro.mobile.paysdk.pay.common.BaseFragment;
 import com.mivaro.mobile.paysdk.pay.common.CustomDialogFragment;
 import com.mivaro.mobile.paysdk.pay.common.utils.ActivityUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtil;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.ProgressDialogManager;
 
@@ -395,7 +395,7 @@ public class ScapCertFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 CustomDialogFragment.dismissCustomDialog();
-                PayResultUtil.notifyResult(SNPay.SDKResult.ABORT);
+                PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
             }
         });
         CustomDialogFragment.putContent(paramsBundle, error);
@@ -404,7 +404,7 @@ public class ScapCertFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 CustomDialogFragment.dismissCustomDialog();
-                PayResultUtil.changePayMethod(getActivity(), getArguments().getInt("checkedModel"));
+                PayResultUtils.changePayMethod(getActivity(), getArguments().getInt("checkedModel"));
                 getActivity().finish();
             }
         });
@@ -446,13 +446,13 @@ public class ScapCertFragment extends BaseFragment {
                         SNPay.getInstance().setPayOrderId(loanPaymentResponse.getPayOrderId());
                     }
                     // 支付成功
-                    PayResultUtil.notifyResult(SNPay.SDKResult.SUCCESS);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
                 }
             } else {
                 ErrorDialog.setOnConfirmListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PayResultUtil.notifyResult(SNPay.SDKResult.FAILURE);
+                        PayResultUtils.notifyResult(SNPay.SDKResult.FAILURE);
                     }
                 });
                 ErrorDialog.setContent(ResourceUtils.getString(R.string.paysdk_cancel), response.getResponseMsg());
@@ -512,13 +512,13 @@ public class ScapCertFragment extends BaseFragment {
                         SNPay.getInstance().setPayOrderId(paymentResponse.getPayOrderId());
                     }
                     // 支付成功
-                    PayResultUtil.notifyResult(SNPay.SDKResult.SUCCESS);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
                 }
             } else {
                 ErrorDialog.setOnConfirmListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PayResultUtil.notifyResult(SNPay.SDKResult.FAILURE);
+                        PayResultUtils.notifyResult(SNPay.SDKResult.FAILURE);
                     }
                 });
                 ErrorDialog.setContent(ResourceUtils.getString(R.string.paysdk_cancel), response.getResponseMsg());
@@ -556,7 +556,7 @@ public class ScapCertFragment extends BaseFragment {
                     ErrorDialog.setOnConfirmListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            PayResultUtil.notifyResult(SNPay.SDKResult.FAILURE);
+                            PayResultUtils.notifyResult(SNPay.SDKResult.FAILURE);
                         }
                     });
                     ErrorDialog.setContent(ResourceUtils.getString(R.string.paysdk_cancel), "");

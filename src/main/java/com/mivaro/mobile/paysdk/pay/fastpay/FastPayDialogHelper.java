@@ -14,7 +14,7 @@ import com.mivaro.mobile.paysdk.pay.SNPay;
 import com.mivaro.mobile.paysdk.pay.common.BaseActivity;
 import com.mivaro.mobile.paysdk.pay.common.BaseFragment;
 import com.mivaro.mobile.paysdk.pay.common.CustomDialogFragment;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtil;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.fastpay.ui.FastPayActivity;
 
 import java.lang.ref.SoftReference;
@@ -84,7 +84,7 @@ public class FastPayDialogHelper {
                 @Override
                 public void onClick(View view) {
                     CustomDialogFragment.dismissCustomDialog();
-                    PayResultUtil.notifyPayResult(SNPay.SDKResult.ABORT);
+                    PayResultUtils.notifyPayResult(SNPay.SDKResult.ABORT);
                 }
             });
             CustomDialogFragment.setRightListener(new View.OnClickListener() {
@@ -103,7 +103,7 @@ public class FastPayDialogHelper {
                 @Override
                 public void onClick(View view) {
                     CustomDialogFragment.dismissCustomDialog();
-                    PayResultUtil.notifyPayResult(SNPay.SDKResult.ABORT);
+                    PayResultUtils.notifyPayResult(SNPay.SDKResult.ABORT);
                 }
             });
             CustomDialogFragment.showDialog(hostRef.get().getFragmentManager(), params).setCancelable(false);
@@ -125,7 +125,7 @@ public class FastPayDialogHelper {
             CustomDialogFragment.setLeftListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PayResultUtil.notifyPayResult(SNPay.SDKResult.FAILURE);
+                    PayResultUtils.notifyPayResult(SNPay.SDKResult.FAILURE);
                     CustomDialogFragment.dismissCustomDialog();
                 }
             });
@@ -141,7 +141,7 @@ public class FastPayDialogHelper {
                 @Override
                 public void onClick(View view) {
                     CustomDialogFragment.dismissCustomDialog();
-                    PayResultUtil.notifyPayResult(SNPay.SDKResult.SUCCESS);
+                    PayResultUtils.notifyPayResult(SNPay.SDKResult.SUCCESS);
                 }
             });
             CustomDialogFragment.showDialog(hostRef.get().getFragmentManager(), params).setCancelable(false);
@@ -153,7 +153,7 @@ public class FastPayDialogHelper {
                 @Override
                 public void onClick(View view) {
                     CustomDialogFragment.dismissCustomDialog();
-                    PayResultUtil.notifyPayResult(SNPay.SDKResult.ERROR);
+                    PayResultUtils.notifyPayResult(SNPay.SDKResult.ERROR);
                 }
             });
             CustomDialogFragment.showDialog(hostRef.get().getFragmentManager(), params).setCancelable(false);

@@ -32,7 +32,7 @@ import com.mivaro.mobile.paysdk.pay.common.BaseFragment;
 import com.mivaro.mobile.paysdk.pay.common.CustomDialogFragment;
 import com.mivaro.mobile.paysdk.pay.common.utils.ActivityUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtil;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.MarqueeView.SdkMarqueeView;
 import com.mivaro.mobile.paysdk.pay.common.view.ProgressDialogManager;
@@ -88,7 +88,7 @@ public class AddCardFragment extends BaseFragment implements View.OnClickListene
         isFrontCashier = arguments.getBoolean("isFrontCashier", false);
         orderInfo = responseInfo.getOrderInfo();
         if (orderInfo == null) {
-            PayResultUtil.notifyResult(SNPay.SDKResult.FAILURE);
+            PayResultUtils.notifyResult(SNPay.SDKResult.FAILURE);
         } else {
             initViews(view);
             initPresenter();

@@ -44,7 +44,7 @@ import com.mivaro.mobile.paysdk.pay.common.GlobalSettings;
 import com.mivaro.mobile.paysdk.pay.common.utils.ActivityUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtil;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.BundleUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.SmsCodeCountDownTimer;
 import com.mivaro.mobile.paysdk.pay.common.utils.DisplayUtil;
@@ -485,7 +485,7 @@ public class QuickPaySmsFragment extends BaseFragment implements View.OnClickLis
             flashIntent.putExtra("jotPayAgreement", jotPayAgreement);
             startActivity(flashIntent);
         } else {
-            PayResultUtil.notifyResult(SNPay.SDKResult.SUCCESS);
+            PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
         }
     }
 
@@ -589,7 +589,7 @@ public class QuickPaySmsFragment extends BaseFragment implements View.OnClickLis
                 if ("0000".equals(code)) {
 
                     QuickPaymentResponse quickPaymentResponse = (QuickPaymentResponse) response.getData();
-                    PayResultUtil.recordPayTime("", time);
+                    PayResultUtils.recordPayTime("", time);
 
                     SNPay.getInstance().setFirstQuickPayment(true);
 
@@ -639,7 +639,7 @@ public class QuickPaySmsFragment extends BaseFragment implements View.OnClickLis
                     }
 
                 } else {
-                    PayResultUtil.recordPayTime("", time);
+                    PayResultUtils.recordPayTime("", time);
                     code = response.getResponseCode();
                     message = response.getResponseMsg();
                     if (!TextUtils.isEmpty(response.getErrorType())) {
@@ -653,7 +653,7 @@ public class QuickPaySmsFragment extends BaseFragment implements View.OnClickLis
                         CustomDialogFragment.setContent(tipArgs,message);
                         CustomDialogFragment.setLeftBtnListener(v -> {
                             CustomDialogFragment.dismissDialog();
-                            PayResultUtil.notifyResult(SNPay.SDKResult.ABORT);
+                            PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                         });
                         CustomDialogFragment.show(getFragmentManager(),tipArgs).setCancelable(false);
                     } else if("0220".equals(code)){
@@ -672,7 +672,7 @@ public class QuickPaySmsFragment extends BaseFragment implements View.OnClickLis
                         CustomDialogFragment.setContent(tipArgs,message);
                         CustomDialogFragment.setLeftBtnListener(v -> {
                             CustomDialogFragment.dismissDialog();
-                            PayResultUtil.notifyResult(SNPay.SDKResult.SUCCESS);
+                            PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
                         });
                         CustomDialogFragment.show(getFragmentManager(),tipArgs).setCancelable(false);
                     } else if ("0235".equals(code)||"0236".equals(code)) {
@@ -681,7 +681,7 @@ public class QuickPaySmsFragment extends BaseFragment implements View.OnClickLis
                         CustomDialogFragment.setContent(tipArgs, message);
                         CustomDialogFragment.setLeftBtnListener(v -> {
                             CustomDialogFragment.dismissDialog();
-                            PayResultUtil.notifyResult(SNPay.SDKResult.ERROR);
+                            PayResultUtils.notifyResult(SNPay.SDKResult.ERROR);
                         });
                         CustomDialogFragment.show(getFragmentManager(), tipArgs).setCancelable(false);
                     } else {// 其他
@@ -703,15 +703,15 @@ public class QuickPaySmsFragment extends BaseFragment implements View.OnClickLis
                         CustomDialogFragment.setLeftBtnListener(v -> {
                             CustomDialogFragment.dismissDialog();
                             if(isDirectCashier){
-                                PayResultUtil.notifyResult(SNPay.SDKResult.ABORT);
+                                PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                             }else{
-                                PayResultUtil.notifyResult(SNPay.SDKResult.FAILURE);
+                                PayResultUtils.notifyResult(SNPay.SDKResult.FAILURE);
                             }
                         });
                         if(!isDirectCashier){
                             CustomDialogFragment.setRightBtnListener(v -> {
                                 CustomDialogFragment.dismissDialog();
-                                PayResultUtil.returnToCashier(getActivity(), GlobalSettings.value);
+                                PayResultUtils.returnToCashier(getActivity(), GlobalSettings.value);
                                 getActivity().finish();
                             });
                         }
@@ -878,7 +878,7 @@ public class QuickPaySmsFragment extends BaseFragment implements View.OnClickLis
                     submitSmsCode(smsCodeInput.getText().toString().trim());
                 } else {
                     // 证书安装失败
-                    ErrorDialog.setButtonListener(v -> PayResultUtil.notifyResult(SNPay.SDKResult.FAILURE));
+                    ErrorDialog.setButtonListener(v -> PayResultUtils.notifyResult(SNPay.SDKResult.FAILURE));
                     ErrorDialog.setTexts(ResourceUtils.getString(R.string.paysdk_cancel), "");
                     ErrorDialog.show(getFragmentManager());
                 }

@@ -25,7 +25,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.DirectPayEnteryActivi
 import com.mivaro.mobile.paysdk.pay.cashierpay.request.PaymentRequest;
 import com.mivaro.mobile.paysdk.pay.common.utils.CashierResultHandler;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtil;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.ProgressDialogManager;
 import com.mivaro.mobile.paysdk.pay.common.view.SheetPayLoadingView;
@@ -129,7 +129,7 @@ public class DensePayFragment extends CashierSubmitFragment implements View.OnCl
             {
                 if (0 == index)
                 {
-                    PayResultUtil.returnResult(SNPay.SDKResult.ABORT);
+                    PayResultUtils.returnResult(SNPay.SDKResult.ABORT);
                 }
                 else if (1 == index)
                 {

@@ -17,7 +17,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.model.CashierResponseInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.DirectPayEnteryActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.request.PaymentRequest;
 import com.mivaro.mobile.paysdk.pay.common.utils.CashierResultHandler;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtil;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.ProgressDialogManager;
 
@@ -72,7 +72,7 @@ public class DirectFingerprintPayFragment extends CashierSubmitFragment
                 @Override
                 public void onError(int errorCode)
                 {
-                    PayResultUtil.returnResult(SNPay.SDKResult.ABORT);
+                    PayResultUtils.returnResult(SNPay.SDKResult.ABORT);
                 }
             });
         }

@@ -37,7 +37,7 @@ import com.mivaro.mobile.paysdk.pay.common.CustomDialogFragment;
 import com.mivaro.mobile.paysdk.pay.common.ToastDialogFragment;
 import com.mivaro.mobile.paysdk.pay.common.utils.ActivityUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtil;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.PrefUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.ProgressDialogManager;
@@ -402,7 +402,7 @@ public class CashierSubmitFragment extends CashierFragment {
                 @Override
                 public void onClick(View v) {
                     CustomDialogFragment.dismissDialog();
-                    PayResultUtil.notifyResult(SNPay.SDKResult.ABORT);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 }
             });
         } else {
@@ -411,7 +411,7 @@ public class CashierSubmitFragment extends CashierFragment {
                 @Override
                 public void onClick(View v) {
                     CustomDialogFragment.dismissDialog();
-                    PayResultUtil.notifyResult(SNPay.SDKResult.ABORT);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 }
             });
             CustomDialogFragment.setContent(dialogArgs, payResultMessage);
@@ -420,7 +420,7 @@ public class CashierSubmitFragment extends CashierFragment {
                 @Override
                 public void onClick(View v) {
                     CustomDialogFragment.dismissDialog();
-                    PayResultUtil.selectOtherPayMode(hostActivity, checkedModel);
+                    PayResultUtils.selectOtherPayMode(hostActivity, checkedModel);
                 }
             });
         }
@@ -597,7 +597,7 @@ public class CashierSubmitFragment extends CashierFragment {
                                 payOrderId = paymentInfo.getPayOrderId();
                                 SNPay.getInstance().setPayOrderId(paymentInfo.getPayOrderId());
                             }
-                            PayResultUtil.recordPayTime("T", payResultTime);
+                            PayResultUtils.recordPayTime("T", payResultTime);
                             if (null == frontCashier) {
                                 SuccessFragment successFragment = new SuccessFragment();
                                 saveResultArguments(payOrderId, paymentInfo);
@@ -605,7 +605,7 @@ public class CashierSubmitFragment extends CashierFragment {
                                 hostActivity.addFragment(successFragment,SuccessFragment.class.getSimpleName(),true);
                             } else {
                                 if(!showGuideIfNeeded(paymentInfo)) {
-                                    PayResultUtil.notifyResult(SNPay.SDKResult.SUCCESS);
+                                    PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
                                 }
                             }
                         }
@@ -613,7 +613,7 @@ public class CashierSubmitFragment extends CashierFragment {
                         if (!TextUtils.isEmpty(paymentInfo.getPayOrderId())) {
                             cashierInfo.getOrderInfo().setPayOrderId(paymentInfo.getPayOrderId());
                         }
-                        PayResultUtil.recordPayTime("F", payResultTime);
+                        PayResultUtils.recordPayTime("F", payResultTime);
                         String errorCode = data.getResponseCode();
                         String error = data.getResponseMsg();
                         if (!TextUtils.isEmpty(data.getErrorDetail())) {

@@ -35,7 +35,7 @@ import com.mivaro.mobile.paysdk.pay.common.GlobalSettings;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultHandler;
 import com.mivaro.mobile.paysdk.pay.common.utils.BundleUtil;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtil;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.ProgressDialogManager;
 import com.mivaro.mobile.paysdk.pay.common.view.SheetPayLoadingButton;
@@ -266,7 +266,7 @@ public class MainPayFragment extends CashierSubmitFragment implements View.OnCli
                 // Item 0 ends the SDK with ABORT, and item 1 opens the help link.
                 switch (img) {
                     case 0:
-                        PayResultUtil.sendResult(SNPay.SDKResult.ABORT);
+                        PayResultUtils.sendResult(SNPay.SDKResult.ABORT);
                         break;
                     case 1:
                         ActivityStateUtil.openUrl(getActivity(), cashierBean.getHelpLink());

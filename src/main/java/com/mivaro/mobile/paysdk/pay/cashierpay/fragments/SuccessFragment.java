@@ -15,7 +15,7 @@ import com.mivaro.mobile.paysdk.pay.PayLeadChecker;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.SNPay;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.pay.PayLeadInfo;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtil;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.SheetPayTitleBar;
 import com.mivaro.mobile.paysdk.pay.password.fastpay.FastPayGuideActivity;
 import com.mivaro.mobile.paysdk.pay.password.fingerprint.FingerPrintGuideActivity;
@@ -152,7 +152,7 @@ public class SuccessFragment extends CashierFragment {
                     intent.putExtra("jotPayAgreement", args.getString("jotPayAgreement", ""));
                     startActivity(intent);
                 } else {
-                    PayResultUtil.sendResult(SNPay.SDKResult.SUCCESS);
+                    PayResultUtils.sendResult(SNPay.SDKResult.SUCCESS);
                 }
             }
 

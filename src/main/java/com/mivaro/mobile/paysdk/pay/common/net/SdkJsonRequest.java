@@ -12,7 +12,7 @@ import com.mivaro.mobile.paysdk.kernel.utils.SnEventStatistics;
 import com.mivaro.mobile.paysdk.kernel.utils.net.NeedLogonError;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.NetResponse;
 import com.mivaro.mobile.paysdk.pay.SNPay.SDKResult;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtil;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayLogger;
 
 import java.io.UnsupportedEncodingException;
@@ -159,6 +159,6 @@ public class SdkJsonRequest extends JsonRequest<NetResponse> {
     }
 
     private void notifyNeedLogon() {
-        PayResultUtil.sendResult(SDKResult.NEEDLOGON);
+        PayResultUtils.sendResult(SDKResult.NEEDLOGON);
     }
 }

@@ -73,7 +73,7 @@ public class ActivityPayResultHandler {
                 @Override
                 public void onClick(View v) {
                     CustomDialogFragment.dismissCustomDialog();
-                    PayResultUtil.notifyResult(SNPay.SDKResult.ABORT);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 }
             });
             // Not cancelable, so the only way out is the button, which reports ABORT.
@@ -103,7 +103,7 @@ public class ActivityPayResultHandler {
                 @Override
                 public void onClick(View v) {
                     // FAILURE is reported before the dialog is dismissed.
-                    PayResultUtil.notifyResult(SNPay.SDKResult.FAILURE);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.FAILURE);
                     CustomDialogFragment.dismissCustomDialog();
                 }
             });
@@ -117,7 +117,7 @@ public class ActivityPayResultHandler {
                 @Override
                 public void onClick(View v) {
                     CustomDialogFragment.dismissCustomDialog();
-                    PayResultUtil.notifyResult(SNPay.SDKResult.SUCCESS);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
                 }
             });
             // Not cancelable; the button reports SUCCESS.
@@ -132,7 +132,7 @@ public class ActivityPayResultHandler {
                 @Override
                 public void onClick(View v) {
                     CustomDialogFragment.dismissCustomDialog();
-                    PayResultUtil.notifyResult(SNPay.SDKResult.ERROR);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.ERROR);
                 }
             });
             CustomDialogFragment.showDialog(callbackRef.get().getFragmentManager(), bundle)
@@ -158,7 +158,7 @@ public class ActivityPayResultHandler {
                 @Override
                 public void onClick(View v) {
                     CustomDialogFragment.dismissCustomDialog();
-                    PayResultUtil.notifyResult(SNPay.SDKResult.ABORT);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 }
             });
             CustomDialogFragment.setRightListener(new OnClickListener() {
@@ -167,7 +167,7 @@ public class ActivityPayResultHandler {
                     CustomDialogFragment.dismissCustomDialog();
                     // The cast requires the BaseActivity to be a FragmentActivity. After switching
                     // payment method this activity is finished.
-                    PayResultUtil.selectOtherPayment((FragmentActivity) activityRef.get(), payType);
+                    PayResultUtils.selectOtherPayment((FragmentActivity) activityRef.get(), payType);
                     activityRef.get().finish();
                 }
             });
@@ -216,7 +216,7 @@ public class ActivityPayResultHandler {
                 @Override
                 public void onClick(View v) {
                     CustomDialogFragment.dismissCustomDialog();
-                    PayResultUtil.notifyResult(SNPay.SDKResult.ABORT);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 }
             });
             CustomDialogFragment.showDialog(callbackRef.get().getFragmentManager(), bundle)
@@ -231,7 +231,7 @@ public class ActivityPayResultHandler {
 
                 @Override
                 public void onClick(View v) {
-                    PayResultUtil.notifyResult(SNPay.SDKResult.FAILURE);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.FAILURE);
                     CustomDialogFragment.dismissCustomDialog();
                 }
             });
@@ -245,7 +245,7 @@ public class ActivityPayResultHandler {
                 @Override
                 public void onClick(View v) {
                     CustomDialogFragment.dismissCustomDialog();
-                    PayResultUtil.notifyResult(SNPay.SDKResult.SUCCESS);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
                 }
             });
             CustomDialogFragment.showDialog(callbackRef.get().getFragmentManager(), bundle)
@@ -259,7 +259,7 @@ public class ActivityPayResultHandler {
                 @Override
                 public void onClick(View v) {
                     CustomDialogFragment.dismissCustomDialog();
-                    PayResultUtil.notifyResult(SNPay.SDKResult.ERROR);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.ERROR);
                 }
             });
             CustomDialogFragment.showDialog(callbackRef.get().getFragmentManager(), bundle)
@@ -274,7 +274,7 @@ public class ActivityPayResultHandler {
                 @Override
                 public void onClick(View v) {
                     CustomDialogFragment.dismissCustomDialog();
-                    PayResultUtil.notifyResult(SNPay.SDKResult.ABORT);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 }
             });
             CustomDialogFragment.setRightListener(new OnClickListener() {
@@ -299,7 +299,7 @@ public class ActivityPayResultHandler {
                 @Override
                 public void onClick(View v) {
                     CustomDialogFragment.dismissCustomDialog();
-                    PayResultUtil.notifyResult(SNPay.SDKResult.FAILURE);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.FAILURE);
                 }
             });
             CustomDialogFragment.showDialog(callbackRef.get().getFragmentManager(), bundle)

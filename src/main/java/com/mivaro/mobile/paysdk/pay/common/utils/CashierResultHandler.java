@@ -92,7 +92,7 @@ public class CashierResultHandler {
                     @Override
                     public void onClick(View v) {
                         CustomDialogFragment.dismissCustomDialog();
-                        PayResultUtil.sendResult(SDKResult.ABORT);
+                        PayResultUtils.sendResult(SDKResult.ABORT);
                     }
                 });
                 CustomDialogFragment.setRightListener(new View.OnClickListener() {
@@ -114,7 +114,7 @@ public class CashierResultHandler {
                     @Override
                     public void onClick(View v) {
                         CustomDialogFragment.dismissCustomDialog();
-                        PayResultUtil.sendResult(SDKResult.ABORT);
+                        PayResultUtils.sendResult(SDKResult.ABORT);
                     }
                 });
                 CustomDialogFragment.showDialog(fm, bundle).setCancelable(false);
@@ -142,7 +142,7 @@ public class CashierResultHandler {
                 CustomDialogFragment.setLeftListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PayResultUtil.sendResult(SDKResult.FAILURE);
+                        PayResultUtils.sendResult(SDKResult.FAILURE);
                         CustomDialogFragment.dismissCustomDialog();
                     }
                 });
@@ -156,7 +156,7 @@ public class CashierResultHandler {
                     @Override
                     public void onClick(View v) {
                         CustomDialogFragment.dismissCustomDialog();
-                        PayResultUtil.sendResult(SDKResult.SUCCESS);
+                        PayResultUtils.sendResult(SDKResult.SUCCESS);
                     }
                 });
                 CustomDialogFragment.showDialog(fm, bundle).setCancelable(false);
@@ -170,7 +170,7 @@ public class CashierResultHandler {
                     @Override
                     public void onClick(View v) {
                         CustomDialogFragment.dismissCustomDialog();
-                        PayResultUtil.sendResult(SDKResult.ERROR);
+                        PayResultUtils.sendResult(SDKResult.ERROR);
                     }
                 });
                 CustomDialogFragment.showDialog(fm, bundle).setCancelable(false);
@@ -186,7 +186,7 @@ public class CashierResultHandler {
                     @Override
                     public void onClick(View v) {
                         CustomDialogFragment.dismissCustomDialog();
-                        PayResultUtil.sendResult(SDKResult.ABORT);
+                        PayResultUtils.sendResult(SDKResult.ABORT);
                     }
                 });
                 CustomDialogFragment.setRightListener(new View.OnClickListener() {
@@ -233,7 +233,7 @@ public class CashierResultHandler {
                     @Override
                     public void onClick(View v) {
                         CustomDialogFragment.dismissCustomDialog();
-                        PayResultUtil.sendResult(SDKResult.ABORT);
+                        PayResultUtils.sendResult(SDKResult.ABORT);
                     }
                 });
                 CustomDialogFragment.showDialog(fm, bundle).setCancelable(false);
@@ -278,7 +278,7 @@ public class CashierResultHandler {
                     @Override
                     public void onClick(View v) {
                         CustomDialogFragment.dismissCustomDialog();
-                        PayResultUtil.sendResult(SDKResult.ERROR);
+                        PayResultUtils.sendResult(SDKResult.ERROR);
                     }
                 });
                 CustomDialogFragment.showDialog(fm, bundle).setCancelable(false);
@@ -291,7 +291,7 @@ public class CashierResultHandler {
                     @Override
                     public void onClick(View v) {
                         CustomDialogFragment.dismissCustomDialog();
-                        PayResultUtil.sendResult(SDKResult.ABORT);
+                        PayResultUtils.sendResult(SDKResult.ABORT);
                     }
                 });
                 CustomDialogFragment.showDialog(fm, bundle).setCancelable(false);
@@ -315,7 +315,7 @@ public class CashierResultHandler {
                 CustomDialogFragment.setLeftListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PayResultUtil.sendResult(SDKResult.FAILURE);
+                        PayResultUtils.sendResult(SDKResult.FAILURE);
                         CustomDialogFragment.dismissCustomDialog();
                     }
                 });
@@ -328,7 +328,7 @@ public class CashierResultHandler {
                     @Override
                     public void onClick(View v) {
                         CustomDialogFragment.dismissCustomDialog();
-                        PayResultUtil.sendResult(SDKResult.SUCCESS);
+                        PayResultUtils.sendResult(SDKResult.SUCCESS);
                     }
                 });
                 CustomDialogFragment.showDialog(fm, bundle).setCancelable(false);
@@ -354,7 +354,7 @@ public class CashierResultHandler {
                     @Override
                     public void onClick(View v) {
                         CustomDialogFragment.dismissCustomDialog();
-                        PayResultUtil.sendResult(SDKResult.ABORT);
+                        PayResultUtils.sendResult(SDKResult.ABORT);
                     }
                 });
                 CustomDialogFragment.showDialog(fm, bundle).setCancelable(false);

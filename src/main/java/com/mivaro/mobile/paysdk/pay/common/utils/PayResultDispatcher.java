@@ -102,7 +102,7 @@ public class PayResultDispatcher {
                 // them.
                 SNPay.getInstance().setPayErrorCode(netResponse.getResponseCode());
                 SNPay.getInstance().setPayErrorMsg(netResponse.getResponseMsg());
-                PayResultUtil.notifyResult(SNPay.SDKResult.ERROR);
+                PayResultUtils.notifyResult(SNPay.SDKResult.ERROR);
             }
         } else {
             // 处理账户异常信息 1755,1756,1757,1758
@@ -131,7 +131,7 @@ public class PayResultDispatcher {
             @Override
             public void onClick(View v) {
                 CustomDialogFragment.dismissCustomDialog();
-                PayResultUtil.notifyResult(SNPay.SDKResult.ABORT);
+                PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
             }
         });
         CustomDialogFragment.setRightListener(new View.OnClickListener() {
@@ -173,13 +173,13 @@ public class PayResultDispatcher {
                                     payActivity.onPrepare();
                                     break;
                                 case FAILURE: // 失败
-                                    PayResultUtil.notifyResult(SNPay.SDKResult.FAILURE);
+                                    PayResultUtils.notifyResult(SNPay.SDKResult.FAILURE);
                                     break;
                                 case ABORT:   // 终止
-                                    PayResultUtil.notifyResult(SNPay.SDKResult.ABORT);
+                                    PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                                     break;
                                 case NEEDLOGON: // 需要重新登录
-                                    PayResultUtil.notifyResult(SNPay.SDKResult.NEEDLOGON);
+                                    PayResultUtils.notifyResult(SNPay.SDKResult.NEEDLOGON);
                                     break;
                             }
                         } else {
@@ -207,7 +207,7 @@ public class PayResultDispatcher {
         UnfreezeManager.getInstance().setCallback(new UnfreezeManager.ResultCallback() {
             @Override
             public void onResult(KernelConfig.SDKResult result) {
-                PayResultUtil.notifyResult(SNPay.SDKResult.ABORT);
+                PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
             }
         });
     }
@@ -235,16 +235,16 @@ public class PayResultDispatcher {
                     case FAILURE: // 失败
                         // Failure here is reported as ERROR, unlike the kernel flow, which reports
                         // FAILURE.
-                        PayResultUtil.notifyResult(SNPay.SDKResult.ERROR);
+                        PayResultUtils.notifyResult(SNPay.SDKResult.ERROR);
                         break;
                     case ABORT:   // 终止
-                        PayResultUtil.notifyResult(SNPay.SDKResult.ABORT);
+                        PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                         break;
                     case NEEDLOGON: // 需要重新登录
-                        PayResultUtil.notifyResult(SNPay.SDKResult.NEEDLOGON);
+                        PayResultUtils.notifyResult(SNPay.SDKResult.NEEDLOGON);
                         break;
                     default:
-                        PayResultUtil.notifyResult(SNPay.SDKResult.ERROR);
+                        PayResultUtils.notifyResult(SNPay.SDKResult.ERROR);
                         break;
                 }
             }
@@ -265,7 +265,7 @@ public class PayResultDispatcher {
             @Override
             public void onClick(View v) {
                 CustomDialogFragment.dismissCustomDialog();
-                PayResultUtil.notifyResult(SNPay.SDKResult.ABORT);
+                PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
             }
         });
         CustomDialogFragment.setRightListener(new View.OnClickListener() {
@@ -304,7 +304,7 @@ public class PayResultDispatcher {
             @Override
             public void onClick(View v) {
                 CustomDialogFragment.dismissCustomDialog();
-                PayResultUtil.notifyResult(SNPay.SDKResult.ABORT);
+                PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
             }
         });
         CustomDialogFragment.showDialog(payActivity.getSupportFragmentManager(), arguments);
@@ -323,13 +323,13 @@ public class PayResultDispatcher {
                         payActivity.onPrepare();
                         break;
                     case CANCEL:
-                        PayResultUtil.notifyResult(SNPay.SDKResult.ABORT);
+                        PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                         break;
                     case NEED_LOGON:
-                        PayResultUtil.notifyResult(SNPay.SDKResult.NEEDLOGON);
+                        PayResultUtils.notifyResult(SNPay.SDKResult.NEEDLOGON);
                         break;
                     case FAIL:
-                        PayResultUtil.notifyResult(SNPay.SDKResult.FAILURE);
+                        PayResultUtils.notifyResult(SNPay.SDKResult.FAILURE);
                         break;
                     default:
                         break;

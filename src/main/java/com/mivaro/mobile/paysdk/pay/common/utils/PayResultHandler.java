@@ -156,7 +156,7 @@ public class PayResultHandler {
                 @Override
                 public void onClick(View v) {
                     CustomDialogFragment.dismissCustomDialog();
-                    PayResultUtil.notifyResult(SNPay.SDKResult.ABORT);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 }
             });
             CustomDialogFragment.setRightListener(new OnClickListener() {
@@ -197,7 +197,7 @@ public class PayResultHandler {
                 @Override
                 public void onClick(View v) {
                     CustomDialogFragment.dismissCustomDialog();
-                    PayResultUtil.notifyResult(SNPay.SDKResult.SUCCESS);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
                 }
             });
             // Not cancelable; the button reports SUCCESS even though this path comes through the
@@ -213,7 +213,7 @@ public class PayResultHandler {
                 @Override
                 public void onClick(View v) {
                     CustomDialogFragment.dismissCustomDialog();
-                    PayResultUtil.notifyResult(SNPay.SDKResult.ERROR);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.ERROR);
                 }
             });
             CustomDialogFragment.showDialog(viewRef.get().getFragmentManager(), bundle)
@@ -238,7 +238,7 @@ public class PayResultHandler {
                 @Override
                 public void onClick(View v) {
                     CustomDialogFragment.dismissCustomDialog();
-                    PayResultUtil.notifyResult(SNPay.SDKResult.ABORT);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 }
             });
             CustomDialogFragment.setRightListener(new OnClickListener() {
@@ -264,7 +264,7 @@ public class PayResultHandler {
                 @Override
                 public void onClick(View v) {
                     CustomDialogFragment.dismissCustomDialog();
-                    PayResultUtil.notifyResult(SNPay.SDKResult.ABORT);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 }
             });
             CustomDialogFragment.showDialog(viewRef.get().getFragmentManager(), bundle)
@@ -280,7 +280,7 @@ public class PayResultHandler {
                 @Override
                 public void onClick(View v) {
                     // Reports FAILURE before dismissing, the reverse order of the other branches.
-                    PayResultUtil.notifyResult(SNPay.SDKResult.FAILURE);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.FAILURE);
                     CustomDialogFragment.dismissCustomDialog();
                 }
             });
@@ -305,7 +305,7 @@ public class PayResultHandler {
                 @Override
                 public void onClick(View v) {
                     CustomDialogFragment.dismissCustomDialog();
-                    PayResultUtil.notifyResult(SNPay.SDKResult.ABORT);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 }
             });
             CustomDialogFragment.putContent(bundle, mErrorDesc);
@@ -317,7 +317,7 @@ public class PayResultHandler {
                     CustomDialogFragment.dismissCustomDialog();
                     // The cast requires the host to be a FragmentActivity. payType is passed as
                     // last set through setPayType.
-                    PayResultUtil.selectOtherPayment((FragmentActivity) activityRef.get(), payType);
+                    PayResultUtils.selectOtherPayment((FragmentActivity) activityRef.get(), payType);
                 }
             });
             CustomDialogFragment.showDialog(viewRef.get().getFragmentManager(), bundle);
@@ -364,7 +364,7 @@ public class PayResultHandler {
                 @Override
                 public void onClick(View v) {
                     CustomDialogFragment.dismissCustomDialog();
-                    PayResultUtil.notifyResult(SNPay.SDKResult.ABORT);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 }
             });
             CustomDialogFragment.setRightListener(new OnClickListener() {
@@ -386,7 +386,7 @@ public class PayResultHandler {
                 @Override
                 public void onClick(View v) {
                     CustomDialogFragment.dismissCustomDialog();
-                    PayResultUtil.notifyResult(SNPay.SDKResult.SUCCESS);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
                 }
             });
             CustomDialogFragment.showDialog(viewRef.get().getFragmentManager(), bundle)
@@ -412,7 +412,7 @@ public class PayResultHandler {
                 @Override
                 public void onClick(View v) {
                     CustomDialogFragment.dismissCustomDialog();
-                    PayResultUtil.notifyResult(SNPay.SDKResult.ABORT);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 }
             });
             CustomDialogFragment.setRightListener(new OnClickListener() {
@@ -438,7 +438,7 @@ public class PayResultHandler {
 
                 @Override
                 public void onClick(View v) {
-                    PayResultUtil.notifyResult(SNPay.SDKResult.FAILURE);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.FAILURE);
                     CustomDialogFragment.dismissCustomDialog();
                 }
             });

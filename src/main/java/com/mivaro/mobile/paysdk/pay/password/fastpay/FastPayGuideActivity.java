@@ -9,7 +9,7 @@ import com.mivaro.mobile.paysdk.pay.CashierApplication;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.SNPay;
 import com.mivaro.mobile.paysdk.pay.common.BaseActivity;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtil;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 
 /**
@@ -39,7 +39,7 @@ public class FastPayGuideActivity extends BaseActivity {
         if (getSupportFragmentManager().getBackStackEntryCount() != 0) {
             getSupportFragmentManager().popBackStack();
         } else {
-            PayResultUtil.notifyResult(SNPay.SDKResult.SUCCESS);
+            PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
         }
     }
 }

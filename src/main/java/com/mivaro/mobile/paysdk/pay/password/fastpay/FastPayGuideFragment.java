@@ -23,7 +23,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.model.fastpay.SingleClickPayLeadI
 import com.mivaro.mobile.paysdk.pay.common.BaseFragment;
 import com.mivaro.mobile.paysdk.pay.common.image.ImageCache;
 import com.mivaro.mobile.paysdk.pay.common.image.ImageLoaderHelper;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtil;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.PrefUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayLogger;
 import com.mivaro.mobile.paysdk.kernel.utils.ActivityStateUtil;
@@ -197,7 +197,7 @@ public class FastPayGuideFragment extends BaseFragment implements View.OnClickLi
             }
         } else if (id == R.id.paysdk_cancle_lab) {
             //取消
-            PayResultUtil.notifyResult(SNPay.SDKResult.SUCCESS);
+            PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
         } else if (id == R.id.paysdk_fastpay_btn) {
             //一键付
             new PasswordFlow().openFastPayLottery(this);
@@ -206,7 +206,7 @@ public class FastPayGuideFragment extends BaseFragment implements View.OnClickLi
             PrefUtils.putBoolean(CashierApplication.getInstance(), "fastPaySwitch", true);
             // The fastPaySwitch preference is written first, then the flow ends with SUCCESS just
             // like a plain cancel.
-            PayResultUtil.notifyResult(SNPay.SDKResult.SUCCESS);
+            PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
         }
     }
 

@@ -17,7 +17,7 @@ import com.mivaro.mobile.paysdk.pay.CashierApplication;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.SNPay;
 import com.mivaro.mobile.paysdk.pay.common.BaseFragment;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtil;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.PrefUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 
@@ -56,7 +56,7 @@ public class FingerPrintGuideFragment extends BaseFragment implements View.OnCli
         // no-ask branch.
         if (id == R.id.paysdk_cancle_lab) {
             SnEventStatistics.trackClick("clickno", ResourceUtils.getString(R.string.paysdk2_ebuy_statistics_finger_lead_cancel));
-            PayResultUtil.notifyResult(SNPay.SDKResult.SUCCESS);
+            PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
         } else if (id == R.id.paysdk_fingerprint_btn) { // 开通指纹支付
             SnEventStatistics.trackClick("clickno", ResourceUtils.getString(R.string.paysdk2_ebuy_statistics_finger_lead_open));
             // When isEpa is false, an IFAASDK cookie is requested first. Fingerprint opening then
@@ -68,7 +68,7 @@ public class FingerPrintGuideFragment extends BaseFragment implements View.OnCli
                         showEnableResult(resultCode, resultMessage);
                         // The toast comes first. SUCCESS is then reported for every outcome,
                         // including failure and cancel.
-                        PayResultUtil.notifyResult(SNPay.SDKResult.SUCCESS);
+                        PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
                     }
                 });
             } else {
@@ -79,7 +79,7 @@ public class FingerPrintGuideFragment extends BaseFragment implements View.OnCli
                             @Override
                             public void onResult(String resultCode, String resultMessage) {
                                 showEnableResult(resultCode, resultMessage);
-                                PayResultUtil.notifyResult(SNPay.SDKResult.SUCCESS);
+                                PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
                             }
                         });
                     }
@@ -90,7 +90,7 @@ public class FingerPrintGuideFragment extends BaseFragment implements View.OnCli
             // already stored on devices.
             PrefUtils.putBoolean(CashierApplication.getInstance()
                     , "fingerPaySwitch", true);
-            PayResultUtil.notifyResult(SNPay.SDKResult.SUCCESS);
+            PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
         }
     }
 

@@ -23,7 +23,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.fragments.SuccessFragment;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.fastpay.PaySdkLotteryInfo;
 import com.mivaro.mobile.paysdk.pay.common.CustomDialogFragment;
 import com.mivaro.mobile.paysdk.pay.common.utils.ActivityUtils;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtil;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.ProgressDialogManager;
 import com.mivaro.mobile.paysdk.pay.fastpay.channel.FastPayRequest;
@@ -73,7 +73,7 @@ public class PasswordFlow {
                         ((PayBaseSheetActivity)(fragment.getActivity())).showSheetFragment(
                                 new SuccessFragment(), SuccessFragment.class.getSimpleName(), true);
                     }else{
-                        PayResultUtil.notifyResult(SNPay.SDKResult.SUCCESS);
+                        PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
                     }
                 }
             }
@@ -101,7 +101,7 @@ public class PasswordFlow {
             @Override
             public void onClick(View v) {
                 CustomDialogFragment.dismissDialog();
-                PayResultUtil.notifyResult(SNPay.SDKResult.SUCCESS);
+                PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
             }
         });
         CustomDialogFragment.showDialog(hostFragment.getFragmentManager(), bundle).setCancelable(false);
@@ -132,7 +132,7 @@ public class PasswordFlow {
                 ProgressDialogManager.getInstance().dismiss();
                 if (!ActivityUtils.isFragmentInvalid(fragment.getActivity(), fragment)) {
                     ToastUtil.showMessage("开启成功");
-                    PayResultUtil.notifyResult(SNPay.SDKResult.SUCCESS);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
                 }
             }
 
@@ -173,7 +173,7 @@ public class PasswordFlow {
                             if ("0000".equals(data.getResponseCode())) {
                                 ToastUtil.showMessage("开通成功");
                                 if(TextUtils.isEmpty(info.getLotteryLink())){
-                                    PayResultUtil.notifyResult(SNPay.SDKResult.SUCCESS);
+                                    PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
                                 }else{
                                     openLotteryPage(fragment.getActivity(), info.getLotteryLink());
                                 }
@@ -185,7 +185,7 @@ public class PasswordFlow {
                                     @Override
                                     public void onClick(View v) {
                                         CustomDialogFragment.dismissDialog();
-                                        PayResultUtil.notifyResult(SNPay.SDKResult.SUCCESS);
+                                        PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
                                     }
                                 });
                                 CustomDialogFragment.showDialog(fragment.getFragmentManager(), bundle).setCancelable(false);

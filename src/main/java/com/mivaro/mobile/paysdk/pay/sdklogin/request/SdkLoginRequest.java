@@ -6,7 +6,7 @@ import com.mivaro.mobile.paysdk.kernel.utils.net.ResultCallback;
 import com.mivaro.mobile.paysdk.kernel.utils.net.response.NetResponse;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.CashierResponseInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.request.BaseCashierRequest;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtil;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.sdklogin.model.SdkLoginModel;
 
 /**
@@ -35,7 +35,7 @@ public class SdkLoginRequest {
                     // When response data is present, its account list must be non-null and hold at
                     // least one entry. The first entry's name is stored for the pay-success page.
                     if (null != response && null != response.getEppAccountUserInfoList().get(0)) {
-                        PayResultUtil.userName = response.getEppAccountUserInfoList().get(0).getUserName();
+                        PayResultUtils.userName = response.getEppAccountUserInfoList().get(0).getUserName();
                     }
                     // Runs even when the response data is null.
                     callback.onLoginSuccess(response);

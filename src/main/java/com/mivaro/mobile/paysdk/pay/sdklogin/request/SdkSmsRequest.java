@@ -7,7 +7,7 @@ import com.mivaro.mobile.paysdk.kernel.utils.net.ResultCallback;
 import com.mivaro.mobile.paysdk.kernel.utils.net.response.NetResponse;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.CashierResponseInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.request.BaseCashierRequest;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtil;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.sdklogin.model.SdkLoginModel;
 import com.mivaro.mobile.paysdk.pay.sdklogin.model.bean.SdkLoginRiskControlBean;
 import com.mivaro.mobile.paysdk.pay.sdklogin.model.bean.SdkLoginSmsBean;
@@ -56,7 +56,7 @@ public class SdkSmsRequest {
                     // As in the password login, the first account's name feeds the pay-success
                     // page.
                     if (null != response && null != response.getEppAccountUserInfoList().get(0)) {
-                        PayResultUtil.userName = response.getEppAccountUserInfoList().get(0).getUserName();
+                        PayResultUtils.userName = response.getEppAccountUserInfoList().get(0).getUserName();
                     }
                     callback.onLoginSuccess(response);
                 } else {

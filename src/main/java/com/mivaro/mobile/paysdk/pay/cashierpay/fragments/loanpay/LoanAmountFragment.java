@@ -14,7 +14,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.model.loanpay.CashierLoanResponse
 import com.mivaro.mobile.paysdk.pay.cashierpay.request.PersonalLoanRequest;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultHandler;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtil;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.BundleUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.SheetPayLoadingButton;
@@ -84,7 +84,7 @@ public class LoanAmountFragment extends CashierSubmitFragment {
             public void onClick(int id) {
                 switch (id) {
                     case 0:
-                        PayResultUtil.notifyResult(SNPay.SDKResult.ABORT);
+                        PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                         break;
                 }
             }

@@ -15,7 +15,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.LoanPayEnterActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.request.PersonalLoanRequest;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultHandler;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtil;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.ProgressDialogManager;
 
 /**
@@ -67,7 +67,7 @@ public class LoanIfaaFragment extends CashierSubmitFragment {
 
             @Override
             public void onError(int error) {
-                PayResultUtil.notifyResult(SNPay.SDKResult.ABORT);
+                PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
             }
         });
     }

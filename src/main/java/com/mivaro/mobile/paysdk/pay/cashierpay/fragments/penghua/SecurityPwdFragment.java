@@ -18,7 +18,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.PenghuaPayEnteryActiv
 import com.mivaro.mobile.paysdk.pay.cashierpay.request.CashierRequest;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayDialog;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtil;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.SheetPayTitleBar;
 
@@ -63,7 +63,7 @@ public class SecurityPwdFragment extends AbstractSimplePayFragment {
             public void onAction(int action) {
                 switch (action) {
                     case 0:
-                        PayResultUtil.postResult(SNPay.SDKResult.ABORT);
+                        PayResultUtils.postResult(SNPay.SDKResult.ABORT);
                         break;
                     case 1:
                         initViews();
