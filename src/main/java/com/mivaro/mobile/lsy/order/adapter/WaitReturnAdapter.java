@@ -200,7 +200,7 @@ public class WaitReturnAdapter extends BaseAdapter {
                             if (ClickGuard.isFastDoubleClick()) {
                                 return;
                             }
-                            new OrderNavigator(mContext).openReturnDetail(returnOrder.getOrderItemNo());
+                            new OrderNavigator(mContext).openSalesReturnDetails(returnOrder.getOrderItemNo());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -219,7 +219,7 @@ public class WaitReturnAdapter extends BaseAdapter {
                             return;
                         }
                         StatisticsHelper.clickEventByName(OrderTrackIds.WAIT_RETURN_ITEM_CLICK);
-                        new OrderNavigator(mContext).openGoodsDetail(returnOrder.getWholesalerCode(), returnOrder.getCmmdtyCode());
+                        new OrderNavigator(mContext).openCommodityCodeSearch(returnOrder.getWholesalerCode(), returnOrder.getCmmdtyCode());
                     }
                 });
             }

@@ -298,7 +298,7 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
             ((FreightOrderPresenter) presenter).confirmCloudRepayInfo(b2bOrderItemNos);
         } else if (viewId == R.id.ll_goods) {
             // 点击单个商品
-            new OrderNavigator(this).toGoodsDetail(cmmdtyOrderItemBean.getWholesalerCode(), cmmdtyOrderItemBean.getCmmdtyCode());
+            new OrderNavigator(this).openCommodityCodeSearch(cmmdtyOrderItemBean.getWholesalerCode(), cmmdtyOrderItemBean.getCmmdtyCode());
         }
     }
 
@@ -342,7 +342,7 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
             SuningSP.getInstance().putPreferencesVal("fxOrderNo", this.orderNo);
             SuningSP.getInstance().putPreferencesVal("b2cOrderNo", this.b2cOrderNo);
             SuningSP.getInstance().putPreferencesVal("cart4Type", this.cart4Type);
-            new OrderNavigator(this).toPayWithMode(orderNo, b2cOrderNo, cart4Type, payMode, "订单列表");
+            new OrderNavigator(this).openPaymentSelection(orderNo, b2cOrderNo, cart4Type, payMode, "订单列表");
         } else if ("08".equals(payMode)) {//预存款
             StatisticsHelper.clickEventByName(OrderTrackIds.CLICK_PAY_MODE_08);
             Bundle bundle = new Bundle();
@@ -350,9 +350,9 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
             bundle.putString("b2cOrderNo", b2cOrderNo);
             bundle.putString("preDeposit", selectedModels.getPreDeposit());
             bundle.putString("totalPay", totalPrice);
-            new OrderNavigator(this).toPreDepositPay(bundle);
+            new OrderNavigator(this).openSecondaryRouteWithBundle(bundle);
         } else if ("11".equals(payMode)) {
-            new OrderNavigator(this).toOrderPayInfo(orderNo, b2cOrderNo, totalPrice);
+            new OrderNavigator(this).openPayTotal(orderNo, b2cOrderNo, totalPrice);
         } else {
             // orderDetail must be non-null here. That holds because this dialog is only reached
             // through repayClick, which checks it.
@@ -1049,7 +1049,7 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
             b.putString("paytype", payType);
             b.putString("cart4Type", cart4Type);
             OrderNavigator orderNavigator = new OrderNavigator(FreightOrderDetailActivity.this);
-            orderNavigator.toPayModeCashier(b);
+            orderNavigator.openRouteWithBundle(b);
         }
 
         @Override
@@ -1119,7 +1119,7 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
                 // activity is already finishing.
                 needRefreshOnDestroy = true;
                 if (FreightOrderDetailActivity.this != null && !FreightOrderDetailActivity.this.isFinishing()) {
-                    new OrderNavigator(FreightOrderDetailActivity.this).toPayResult(orderNo, b2cOrderNo, "订单列表", cart4Type);
+                    new OrderNavigator(FreightOrderDetailActivity.this).openFxCart(orderNo, b2cOrderNo, "订单列表", cart4Type);
                 }
             }
             return handled;
@@ -1171,7 +1171,7 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
                         needRefreshOnDestroy = true;
                         // On this path the result page receives an empty b2cOrderNo; the cashier
                         // path passes the loaded one.
-                        new OrderNavigator(FreightOrderDetailActivity.this).toPayResult(orderNo, "", "订单列表", cart4Type);
+                        new OrderNavigator(FreightOrderDetailActivity.this).openFxCart(orderNo, "", "订单列表", cart4Type);
                     } else if (TextUtils.equals(resultStatus, "8000")) {
                         ToastUtil2.showMessage(FreightOrderDetailActivity.this, "订单支付失败");
                         loadData();
@@ -1320,7 +1320,7 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
             // becomes "merchantOrderNo%3DB1%26outOrderNo%3D...". If encoding throws, nothing is
             // opened and no message is shown.
             cashierCallBackUrl += URLEncoder.encode(paramBuilder.toString(), "utf-8");
-            new OrderNavigator(this).toWebView(cashierCallBackUrl);
+            new OrderNavigator(this).openWebPage(cashierCallBackUrl);
         } catch (Exception e) {
         }
     }

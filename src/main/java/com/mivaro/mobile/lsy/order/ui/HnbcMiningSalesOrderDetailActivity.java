@@ -521,7 +521,7 @@ public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity im
 		stringBuffer.append(joinWithComma(orderDetail.getModifyOrderItemIdList()));
 		stringBuffer.append("&storeCode=");
 		stringBuffer.append(orderDetail.getStoreCode());
-		new OrderNavigator(this).toWebView(stringBuffer.toString());
+		new OrderNavigator(this).openWebPage(stringBuffer.toString());
 	}
 
 	private void openOrderInvoice() {
@@ -548,7 +548,7 @@ public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity im
 			StatisticsHelper.clickEventByName(OrderTrackIds.CLICK_AUDIT_DETAIL);
 		}
 
-		new OrderNavigator(this).toAuditRecord(orderDetail.getSoaNo(), orderDetail.getOrderNo(), orderDetail.getPrototypeAuditStatus(), orderDetail.getSelfPickup());
+		new OrderNavigator(this).openAuditTrail(orderDetail.getSoaNo(), orderDetail.getOrderNo(), orderDetail.getPrototypeAuditStatus(), orderDetail.getSelfPickup());
 	}
 
 	/**
@@ -563,7 +563,7 @@ public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity im
 		StatisticsHelper.clickEventByName(OrderTrackIds.CLICK_RETURN);
 		if (!TextUtils.isEmpty(orderDetail.getReturnURL())) {
 			needReload = true;
-			new OrderNavigator(this).toWebView(orderDetail.getReturnURL());
+			new OrderNavigator(this).openWebPage(orderDetail.getReturnURL());
 		}
 	}
 
@@ -839,7 +839,7 @@ public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity im
 		}
 		StatisticsHelper.clickEventByName(OrderTrackIds.CLICK_LOGISTICS);
 		if (orderDetail != null) {
-			new OrderNavigator(this).toLogistics(buildLogisticGoods());
+			new OrderNavigator(this).openOrderFollow(buildLogisticGoods());
 		}
 	}
 
@@ -1062,7 +1062,7 @@ public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity im
 			}
 			paid = true;
 			if (HnbcMiningSalesOrderDetailActivity.this != null && !HnbcMiningSalesOrderDetailActivity.this.isFinishing()) {
-				new OrderNavigator(HnbcMiningSalesOrderDetailActivity.this).toPaySuccess(orderId, b2cOrderNo, "订单列表", cart4Type);
+				new OrderNavigator(HnbcMiningSalesOrderDetailActivity.this).openFxCart(orderId, b2cOrderNo, "订单列表", cart4Type);
 			}
 			return false;
 		}
@@ -1112,7 +1112,7 @@ public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity im
 
 					if (TextUtils.equals(resultStatus, "9000")) {
 						paid = true;
-						new OrderNavigator(HnbcMiningSalesOrderDetailActivity.this).toPaySuccess(orderId, b2cOrderNo, "订单列表", cart4Type);
+						new OrderNavigator(HnbcMiningSalesOrderDetailActivity.this).openFxCart(orderId, b2cOrderNo, "订单列表", cart4Type);
 					} else {
 						if (TextUtils.equals(resultStatus, "6001")) {
 							// 不提示
@@ -1208,7 +1208,7 @@ public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity im
 			bundle.putString("source_from", "订单列表");
 			bundle.putString("paytype", payType);
 			bundle.putString("cart4Type", cart4Type);
-			new OrderNavigator(HnbcMiningSalesOrderDetailActivity.this).toUnifiedSignPay(bundle);
+			new OrderNavigator(HnbcMiningSalesOrderDetailActivity.this).openRouteWithBundle(bundle);
 		}
 
 		@Override
@@ -1254,7 +1254,7 @@ public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity im
 				false, 17471, new Class[0], Void.TYPE).isSupported) {
 			return;
 		}
-		new OrderNavigator(this).toPaySuccess(orderId, b2cOrderNo, "订单列表", cart4Type);
+		new OrderNavigator(this).openFxCart(orderId, b2cOrderNo, "订单列表", cart4Type);
 	}
 
 	@Override
@@ -1560,7 +1560,7 @@ public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity im
 			bundle.putString("b2cOrderNo", b2cOrderNo);
 			bundle.putString("preDeposit", cart2PayModels.getPreDeposit());
 			bundle.putString("totalPay", orderDetail.getTotalPay());
-			new OrderNavigator(this).toPreDepositPay(bundle);
+			new OrderNavigator(this).openSecondaryRouteWithBundle(bundle);
 		} else {
 			((OrderPresenter) presenter).requestPayInfo(orderId,selectedPayMode, this, payType);
 		}
@@ -1650,7 +1650,7 @@ public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity im
 		} else {
 			StatisticsHelper.clickEventByName(OrderTrackIds.CLICK_SERVICE);
 		}
-		new OrderNavigator(this).toWebView(skuId);
+		new OrderNavigator(this).openWebPage(skuId);
 	}
 
 

@@ -304,7 +304,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
                 StatisticsHelper.clickEventByName(OrderTrackIds.SEARCH_CLICK);
                 // Opens search with the keyword currently in the query, so the search page starts
                 // from it.
-                new OrderNavigator(getActivity()).toSearch(queryParam.getKeyWord());
+                new OrderNavigator(getActivity()).openSearch(queryParam.getKeyWord());
             }
         });
 
@@ -591,7 +591,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
             return;
         }
         ArrayList<LogisticGoodsBean> goodsList = buildLogisticGoods(bean);
-        new OrderNavigator(getActivity()).toLogistics(goodsList);
+        new OrderNavigator(getActivity()).openOrderFollow(goodsList);
     }
 
     private ArrayList<LogisticGoodsBean> buildLogisticGoods(MiningSalesListBean.DataBean.OrderListBean bean) {
@@ -692,14 +692,14 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
                 .append(bean.getOrderNo())
                 .append("&storeCode=")
                 .append(bean.getStoreCode()).toString();
-            new OrderNavigator(getActivity()).toModifyOrder(url);
+            new OrderNavigator(getActivity()).openWebPage(url);
 
         } else {
             String url = new StringBuffer(UrlConfig.BASE_URL + OrderUrls.MODIFY_ORDER_ITEM_PATH).append("b2bItemNo=")
                 .append(joinStrings(bean.getModifyOrderItemIdList()))
                 .append("&storeCode=")
                 .append(bean.getStoreCode()).toString();
-            new OrderNavigator(getActivity()).toModifyOrderItem(url);
+            new OrderNavigator(getActivity()).openWebPage(url);
         }
 
     }
@@ -717,7 +717,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
         } else {
             StatisticsHelper.clickEventByName(OrderTrackIds.AUDIT_STATUS_CLICK);
         }
-        new OrderNavigator(getActivity()).toAuditRecord(bean.getSoaNo(), bean.getOrderNo(), bean
+        new OrderNavigator(getActivity()).openAuditTrail(bean.getSoaNo(), bean.getOrderNo(), bean
             .getPrototypeAuditStatus(), bean.getSelfPickup());
     }
 
@@ -917,7 +917,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
     private void openReturnOrder(MiningSalesListBean.DataBean.OrderListBean bean) {
         StatisticsHelper.clickEventByName(OrderTrackIds.RETURN_ORDER_CLICK);
         if (getActivity() != null) {
-            new OrderNavigator(getActivity()).toReturnOrder(bean.getOmsOrderNo());
+            new OrderNavigator(getActivity()).openSalesReturnDetails(bean.getOmsOrderNo());
         }
 
     }
@@ -943,24 +943,24 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
     }
 
     private void openAddCodes(String bossId) {
-        new OrderNavigator(getActivity()).toAddCodes(bossId);
+        new OrderNavigator(getActivity()).openAddCodes(bossId);
     }
 
     private void openDetailByIds(String bossOrderId, String b2cOrderNo, String omsOrderNo) {
-        new OrderNavigator(getActivity()).toDetailByIds(bossOrderId, b2cOrderNo, omsOrderNo);
+        new OrderNavigator(getActivity()).openOrderDetail(bossOrderId, b2cOrderNo, omsOrderNo);
     }
 
     private void openMiningSalesOrderDetail(String bossId, String type, String statusdesc, MiningSalesListBean
         .DataBean.OrderListBean orderListBean) {
-        new OrderNavigator(getActivity()).toOrderDetail(bossId, type, statusdesc, orderListBean);
+        new OrderNavigator(getActivity()).openMiningSalesOrderDetail(bossId, type, statusdesc, orderListBean);
     }
 
     private void openSalesDetails(String bossId, String b2cOrderNo, String orderItemNo) {
-        new OrderNavigator(getActivity()).toSalesDetail(bossId, b2cOrderNo, orderItemNo);
+        new OrderNavigator(getActivity()).openSalesDetails(bossId, b2cOrderNo, orderItemNo);
     }
 
     private void openPayment(String bossId, String totalPay) {
-        new OrderNavigator(getActivity()).toPayment(bossId, totalPay);
+        new OrderNavigator(getActivity()).openPayment(bossId, totalPay);
     }
 
     @Override
@@ -1029,7 +1029,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
         @Override
         public boolean onPaySuccess(PayWayDialog payWayDialog) {
             if (getActivity() != null) {
-                new OrderNavigator(getActivity()).toPaySuccess(orderNos, b2cOrderNos, "订单列表", cart4Type);
+                new OrderNavigator(getActivity()).openFxCart(orderNos, b2cOrderNos, "订单列表", cart4Type);
             }
             return false;
         }
@@ -1091,7 +1091,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
                     // and reload page 1. "6001" and "5000" do nothing. Any other status only shows
                     // the toast.
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        new OrderNavigator(getActivity()).toPaySuccess(orderNos, b2cOrderNos, "订单列表", cart4Type);
+                        new OrderNavigator(getActivity()).openFxCart(orderNos, b2cOrderNos, "订单列表", cart4Type);
                     } else {
                         if (TextUtils.equals(resultStatus, "6001")) {
                         } else if (TextUtils.equals(resultStatus, "8000")) {
@@ -1146,7 +1146,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
     @Override
     public void hideLoadingR() {
         // Opens the success page using the current selection fields.
-        new OrderNavigator(getActivity()).toPaySuccess(orderNos, b2cOrderNos, "订单列表", cart4Type);
+        new OrderNavigator(getActivity()).openFxCart(orderNos, b2cOrderNos, "订单列表", cart4Type);
     }
 
     @Override
@@ -1362,7 +1362,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
             bundle.putString("source_from", "订单列表");
             bundle.putString("paytype", payType);
             bundle.putString("cart4Type", cart4Type);
-            new OrderNavigator(getActivity()).toCashier(bundle);
+            new OrderNavigator(getActivity()).openRouteWithBundle(bundle);
         }
 
         @Override
@@ -1522,7 +1522,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
             SuningSP.getInstance().putPreferencesVal("fxOrderNo", orderNos);
             SuningSP.getInstance().putPreferencesVal("b2cOrderNo", b2cOrderNos);
             SuningSP.getInstance().putPreferencesVal("cart4Type", cart4Type);
-            new OrderNavigator(getActivity()).toCreditPay(orderNos,b2cOrderNos, cart4Type, payWayCode, "订单列表");
+            new OrderNavigator(getActivity()).openPaymentSelection(orderNos,b2cOrderNos, cart4Type, payWayCode, "订单列表");
         } else if ("08".equals(payWayCode)) {
             StatisticsHelper.clickEventByName(OrderTrackIds.PAY_MODE_08_CLICK);
             Bundle bundle = new Bundle();
@@ -1530,9 +1530,9 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
             bundle.putString("b2cOrderNo", b2cOrderNos);
             bundle.putString("preDeposit", models.getPreDeposit());
             bundle.putString("totalPay", totalPay);
-            new OrderNavigator(getActivity()).toPreDepositPay(bundle);
+            new OrderNavigator(getActivity()).openSecondaryRouteWithBundle(bundle);
         } else if ("11".equals(payWayCode)) {
-            new OrderNavigator(getActivity()).toOtherPay(orderNos,b2cOrderNos,totalPay);
+            new OrderNavigator(getActivity()).openPayTotal(orderNos,b2cOrderNos,totalPay);
         } else {
             StatisticsHelper.clickEventByName(OrderTrackIds.PAY_MODE_OTHER_CLICK);
             ((MiningSalesPresenter2) presenter).createPayOrder(orderNos, payWayCode, getActivity(), payType);

@@ -271,7 +271,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
                     OrderNavigator navigator = new OrderNavigator(MiningOrderListFragment2.this.getActivity());
                     // The search page opens with the keyword currently in the query, which may be
                     // empty.
-                    navigator.toSearch(queryParam.getKeyWord());
+                    navigator.openSearch(queryParam.getKeyWord());
                 }
             }
         });
@@ -582,7 +582,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
         }
         if (orderListBean != null) {
             OrderNavigator navigator = new OrderNavigator(MiningOrderListFragment2.this.getActivity());
-            navigator.toDeliveryTrack(buildLogisticGoods(orderListBean));
+            navigator.openOrderFollow(buildLogisticGoods(orderListBean));
         }
     }
 
@@ -702,7 +702,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
         // item ids are joined with commas into b2bOrderNo.
         url.append("b2bOrderNo=").append(joinWithComma(orderListBean.getModifyOrderItemIdList())).append("&storeCode=").append(orderListBean.getStoreCode());
         OrderNavigator navigator = new OrderNavigator(getActivity());
-        navigator.toWebPage(url.toString());
+        navigator.openWebPage(url.toString());
     }
 
     // 审核记录
@@ -719,7 +719,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
                 StatisticsHelper.clickEventByName(OrderTrackIds.AUDIT_OTHER_CLICK);
             }
             OrderNavigator navigator = new OrderNavigator(getActivity());
-            navigator.toAuditRecord(orderListBean.getSoaNo(), orderListBean.getOrderNo(), orderListBean.getPrototypeAuditStatus(), orderListBean.getSelfPickup());
+            navigator.openAuditTrail(orderListBean.getSoaNo(), orderListBean.getOrderNo(), orderListBean.getPrototypeAuditStatus(), orderListBean.getSelfPickup());
         }
     }
 
@@ -802,7 +802,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
 			return;
 		}
 		OrderNavigator navigator = new OrderNavigator(getActivity());
-		navigator.toBill(orderNo, b2cOrderNo, omsNo);
+		navigator.openOrderDetail(orderNo, b2cOrderNo, omsNo);
 	}
 
 	private void openOrderDetail(String orderNo, String b2cOrderNo, String storeCode,MiningSalesListBean.DataBean.OrderListBean orderListBean) {
@@ -810,7 +810,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
 			return;
 		}
 		OrderNavigator navigator = new OrderNavigator(getActivity());
-		navigator.toOrderDetail(orderNo, b2cOrderNo, storeCode,orderListBean);
+		navigator.openMiningSalesOrderDetail(orderNo, b2cOrderNo, storeCode,orderListBean);
 	}
 
 	private void openEvaluate(String orderNo, String b2cOrderNo, String orderItemNo) {
@@ -818,7 +818,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
 			return;
 		}
 		OrderNavigator navigator = new OrderNavigator(getActivity());
-		navigator.toEvaluate(orderNo, b2cOrderNo, orderItemNo);
+		navigator.openEvaluateLogistics(orderNo);
 	}
 
 	@Override
@@ -906,7 +906,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
 			// skipped.
 			if (getActivity() != null) {
 				OrderNavigator navigator = (new OrderNavigator(MiningOrderListFragment2.this.getActivity()));
-				navigator.toPaySuccess(orderNos, b2cOrderNos, "订单列表", cartType);
+				navigator.openFxCart(orderNos, b2cOrderNos, "订单列表", cartType);
 			}
 			return false;
 		}
@@ -987,7 +987,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
 					// list.
 					if (TextUtils.equals(resultStatus, "9000")) {
 						OrderNavigator orderNavigator = (new OrderNavigator(getActivity()));
-						orderNavigator.toPaySuccess(orderNos, b2cOrderNos, "订单列表", cartType);
+						orderNavigator.openFxCart(orderNos, b2cOrderNos, "订单列表", cartType);
 
 					} else {
 						// "6001" and "5000" end without any message. "8000" and "6004" show a
@@ -1061,7 +1061,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
 			return;
 		}
 		OrderNavigator orderNavigator = (new OrderNavigator(getActivity()));
-		orderNavigator.toPaySuccess(orderNos, b2cOrderNos, "订单列表", cartType);
+		orderNavigator.openFxCart(orderNos, b2cOrderNos, "订单列表", cartType);
 	}
 
 	@Override
@@ -1298,7 +1298,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
                 bundle.putString("paytype", payType);
                 bundle.putString("cart4Type", cartType);
 
-                new OrderNavigator(getActivity()).toStampPay(bundle);
+                new OrderNavigator(getActivity()).openRouteWithBundle(bundle);
             }
         }
 

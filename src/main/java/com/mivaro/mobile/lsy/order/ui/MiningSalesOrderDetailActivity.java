@@ -536,7 +536,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
             // Both branches set this, so the order reloads when the user comes back from the edit
             // page.
             needRefreshOnResume = true;
-            new OrderNavigator(this).openModifyOrderPage(sbUrl.toString());
+            new OrderNavigator(this).openWebPage(sbUrl.toString());
         } else {
             final StringBuffer sbUrl = new StringBuffer(UrlConfig.ORDER_H5_DOMAIN + OrderUrls.MODIFY_ORDER_ITEM_PATH);
             sbUrl.append("b2bItemNo=");
@@ -567,7 +567,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
         } else {
             StatisticsHelper.clickEventByName(OrderTrackIds.CLICK_AUDIT_BUTTON);
         }
-        new OrderNavigator(this).openAuditRecord(orderDetail.getSoaNo(), orderDetail.getOrderNo(), orderDetail
+        new OrderNavigator(this).openAuditTrail(orderDetail.getSoaNo(), orderDetail.getOrderNo(), orderDetail
                 .getPrototypeAuditStatus(), orderDetail.getSelfPickup());
     }
 
@@ -788,7 +788,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
         // The statistics event is recorded even when no detail has been loaded yet.
         StatisticsHelper.clickEventByName(OrderTrackIds.CLICK_LOGISTICS);
         if (orderDetail != null) {
-            new OrderNavigator(this).openLogistics(buildLogisticGoods());
+            new OrderNavigator(this).openOrderFollow(buildLogisticGoods());
 
         }
     }
@@ -805,7 +805,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
         goodsBean.setOrderItemNo(itemList.get(0).getOrderItemNo());
         goodsBean.setSelected(true);
         data.add(goodsBean);
-        new OrderNavigator(this).openLogistics(data);
+        new OrderNavigator(this).openOrderFollow(data);
     }
 
     private ArrayList<LogisticGoodsBean> buildLogisticGoods() {
@@ -960,7 +960,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
             if (MiningSalesOrderDetailActivity.this == null || MiningSalesOrderDetailActivity.this.isFinishing()) {
                 return false;
             }
-            new OrderNavigator(MiningSalesOrderDetailActivity.this).openPaySuccess(orderId, b2cOrderNo, "\u8ba2\u5355\u5217\u8868", cart4Type);
+            new OrderNavigator(MiningSalesOrderDetailActivity.this).openFxCart(orderId, b2cOrderNo, "\u8ba2\u5355\u5217\u8868", cart4Type);
             return false;
         }
 
@@ -1028,7 +1028,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
             bundle.putString("source_from", "订单列表");
             bundle.putString("paytype", paytype);
             bundle.putString("cart4Type", cart4Type);
-            new OrderNavigator(MiningSalesOrderDetailActivity.this).openInstallmentPay(bundle);
+            new OrderNavigator(MiningSalesOrderDetailActivity.this).openRouteWithBundle(bundle);
         }
 
         @Override
@@ -1059,7 +1059,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
                     // show a toast and reload the detail. Any other status shows the toast only.
                     if (TextUtils.equals(resultStatus, "9000")) {
                         paid = true;
-                        new OrderNavigator(MiningSalesOrderDetailActivity.this).openPaySuccess(orderId, b2cOrderNo,
+                        new OrderNavigator(MiningSalesOrderDetailActivity.this).openFxCart(orderId, b2cOrderNo,
                                 "订单列表", cart4Type);
                     } else {
                         if (TextUtils.equals(resultStatus, "6001")) {
@@ -1133,7 +1133,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
      */
     @Override
     public void goToPay() {
-        new OrderNavigator(this).openPaySuccess(orderId, b2cOrderNo, "订单列表", cart4Type);
+        new OrderNavigator(this).openFxCart(orderId, b2cOrderNo, "订单列表", cart4Type);
     }
 
     @Override
@@ -1382,7 +1382,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
             SuningSP.getInstance().putPreferencesVal("fxOrderNo", orderId);
             SuningSP.getInstance().putPreferencesVal("b2cOrderNo", b2cOrderNo);
             SuningSP.getInstance().putPreferencesVal("cart4Type", cart4Type);
-            new OrderNavigator(this).openTransferPay(orderId, b2cOrderNo, cart4Type, payModeCode, "订单列表");
+            new OrderNavigator(this).openPaymentSelection(orderId, b2cOrderNo, cart4Type, payModeCode, "订单列表");
         } else if ("08".equals(payModeCode)) {
             StatisticsHelper.clickEventByName(OrderTrackIds.CLICK_PAY_PRE_DEPOSIT);
             Bundle bundle = new Bundle();
@@ -1390,9 +1390,9 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
             bundle.putString("b2cOrderNo", b2cOrderNo);
             bundle.putString("preDeposit", selectedPayModel.getPreDeposit());
             bundle.putString("totalPay", orderDetail.getTotalPay());
-            new OrderNavigator(this).openPreDepositPay(bundle);
+            new OrderNavigator(this).openSecondaryRouteWithBundle(bundle);
         } else if ("11".equals(payModeCode)) {
-            new OrderNavigator(this).openSignInstallment(orderDetail.getOrderNo(), b2cOrderNo, orderDetail.getTotalPay());
+            new OrderNavigator(this).openPayTotal(orderDetail.getOrderNo(), b2cOrderNo, orderDetail.getTotalPay());
         } else {
             StatisticsHelper.clickEventByName(OrderTrackIds.CLICK_PAY_DEFAULT);
             ((MiningSalesDetailPresenter) presenter).initPayInfo(orderId, payModeCode, this, paytype);
@@ -1482,7 +1482,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
             openLogisticsForItems(order.getOrderItemList());
         } else if ("还款发货".equals(tagContent)) {
             StatisticsHelper.clickEventByName(OrderTrackIds.CLICK_REPAY_SHIP);
-            new OrderNavigator(MiningSalesOrderDetailActivity.this).openOrderRecord(orderNo, b2cOrderNo);
+            new OrderNavigator(MiningSalesOrderDetailActivity.this).openPayment(orderNo, b2cOrderNo);
         } else if (!TextUtils.isEmpty(orderTag)) {
             needRefreshOnResume = true;
             if ("申请退货".equals(tagContent)) {
@@ -1680,7 +1680,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
 
     private void openModifyAttorney() {
         if (orderDetail != null) {
-            new OrderNavigator(this).openAttorneyLetter(orderDetail.getOmsOrderNo(), orderDetail.getAttorneyLetterModifyFlag());
+            new OrderNavigator(this).openAuthorizationLetter(orderDetail.getOmsOrderNo(), orderDetail.getAttorneyLetterModifyFlag());
         }
     }
 
@@ -1690,7 +1690,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
     public void showCancelRecordDialog(MiningSalesOrderDeatils.OrderDetailBean data) {
         StatisticsHelper.clickEventByName(OrderTrackIds.CLICK_CANCEL_RECORD);
         if (data != null) {
-            new OrderNavigator(this).openOrderRecord(data.getOrderNo(), "");
+            new OrderNavigator(this).openPayment(data.getOrderNo(), "");
         }
     }
 

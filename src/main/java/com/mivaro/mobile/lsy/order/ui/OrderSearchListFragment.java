@@ -348,7 +348,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
                 StatisticsHelper.clickEventByName(OrderTrackIds.CLICK_GO_SEARCH);
                 OrderNavigator orderNavigator = new OrderNavigator(getActivity());
                 // The search screen opens with the keyword currently applied.
-                orderNavigator.toSearch(queryParam.getKeyWord());
+                orderNavigator.openSearch(queryParam.getKeyWord());
             }
         });
         clearKeywordView.setOnClickListener(new View.OnClickListener() {
@@ -741,7 +741,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
             return;
         }
         OrderNavigator orderNavigator = new OrderNavigator(getActivity());
-        orderNavigator.toLogistics(buildLogisticGoods(item));
+        orderNavigator.openOrderFollow(buildLogisticGoods(item));
     }
 
     /**
@@ -884,7 +884,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
         item1.append("b2bItemNo=").append(mOrderItemNo).append("&storeCode=").append(item.getStoreCode());
         String url = item1.toString();
         OrderNavigator orderNavigator = new OrderNavigator(getActivity());
-        orderNavigator.toWebPage(url);
+        orderNavigator.openWebPage(url);
     }
 
 
@@ -905,7 +905,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
                 StatisticsHelper.clickEventByName(OrderTrackIds.CLICK_AUDIT);
             }
             OrderNavigator orderNavigator = new OrderNavigator(getActivity());
-            orderNavigator.toAudit(orderNo, item.getOrderNo(), item.getPrototypeAuditStatus(), item.getSelfPickup());
+            orderNavigator.openAuditTrail(orderNo, item.getOrderNo(), item.getPrototypeAuditStatus(), item.getSelfPickup());
         }
     }
 
@@ -1012,7 +1012,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
             }
         }
         OrderNavigator orderNavigator = new OrderNavigator(getActivity());
-        orderNavigator.toOrderDetail(orderNo, b2cOrderNo, omsOrderNo);
+        orderNavigator.openOrderDetail(orderNo, b2cOrderNo, omsOrderNo);
     }
 
     private void openOrderItemPage(String orderNo, String b2cOrderNo, String omsOrderNo) {
@@ -1023,7 +1023,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
             }
         }
         OrderNavigator orderNavigator = new OrderNavigator(getActivity());
-        orderNavigator.toOrderItem(orderNo, b2cOrderNo, omsOrderNo);
+        orderNavigator.openSalesDetails(orderNo, b2cOrderNo, omsOrderNo);
     }
 
     @Override
@@ -1116,7 +1116,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
             // way.
             if (null != getActivity()) {
                 OrderNavigator navigator = new OrderNavigator(getActivity());
-                navigator.toPaySuccess(orderNos, b2cOrderNos, "订单列表", cart4Type);
+                navigator.openFxCart(orderNos, b2cOrderNos, "订单列表", cart4Type);
             }
             return false;
         }
@@ -1174,7 +1174,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         OrderNavigator navigator = new OrderNavigator(getActivity());
-                        navigator.toPaySuccess(orderNos, b2cOrderNos, "订单列表", cart4Type);
+                        navigator.openFxCart(orderNos, b2cOrderNos, "订单列表", cart4Type);
                     } else if (TextUtils.equals(resultStatus, "6001")) {
                         // 不做处理
                     } else if (TextUtils.equals(resultStatus, "8000")) {
@@ -1295,7 +1295,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
             }
         }
         OrderNavigator navigator = new OrderNavigator(getActivity());
-        navigator.toPaySuccess(orderNos, b2cOrderNos, "订单列表", cart4Type);
+        navigator.openFxCart(orderNos, b2cOrderNos, "订单列表", cart4Type);
     }
 
     @Override
@@ -1572,7 +1572,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
             arg.putString("paytype", payType);
             arg.putString("cart4Type", cart4Type);
             OrderNavigator navigator = new OrderNavigator(getActivity());
-            navigator.toPayPage(arg);
+            navigator.openRouteWithBundle(arg);
         }
 
         @Override

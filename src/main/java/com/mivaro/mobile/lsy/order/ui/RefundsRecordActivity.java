@@ -231,7 +231,7 @@ public class RefundsRecordActivity extends SuningLsyBaseActivity implements View
             // ClickGuard drops rapid repeat taps so only one search page opens.
             if (!ClickGuard.isFastClick()) {
                 StatisticsReporter.trackClick(OrderTrackIds.REFUND_SEARCH);
-                new OrderNavigator(this).openRefundSearch("");
+                new OrderNavigator(this).openRefundsRecordSearch("");
             }
         } else if (v.getId() == R.id.rl_fitle_layout && !ClickGuard.isFastClick()) {
             StatisticsReporter.trackClick(OrderTrackIds.REFUND_TIME_FILTER);
@@ -423,7 +423,7 @@ public class RefundsRecordActivity extends SuningLsyBaseActivity implements View
         if (TextUtils.isEmpty(data)) {
             return;
         }
-        new OrderNavigator(this).openRefundDetail(data);
+        new OrderNavigator(this).openSalesReturnDetails(data);
     }
 
     @Override
