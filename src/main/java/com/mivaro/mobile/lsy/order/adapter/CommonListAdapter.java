@@ -23,15 +23,18 @@ public abstract class CommonListAdapter<T> extends BaseAdapter {
     }
 
     protected Context context;
+    /** The application's context, for resources that outlive the screen. */
+    protected Context appContext;
     protected List<T> dataList = new ArrayList<>();
     protected ItemCallback<T> mListener;
 
     public CommonListAdapter(Context context) {
         this.context = context;
+        this.appContext = context.getApplicationContext();
     }
 
     public CommonListAdapter(Context context, List<T> dataList) {
-        this.context = context;
+        this(context);
         setDataList(dataList);
     }
 

@@ -58,7 +58,7 @@ public class LogisticsToBeEvaluatedAdapter extends BaseItemAdapter<OrderLogistic
                         if (listener != null) {
                             // Passes the button id and the bound item. Nothing is reported when no
                             // listener is set.
-                            listener.onItemClick(position, index, R.id.tv_evaluatr, item);
+                            listener.onItemAction(position, index, R.id.tv_evaluatr, item);
                         }
                     }
                 });

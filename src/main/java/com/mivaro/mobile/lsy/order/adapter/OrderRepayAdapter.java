@@ -190,7 +190,7 @@ public class OrderRepayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             @Override
             public void onClick(View view) {
                 StatisticsHelper.clickEventByName(OrderTrackIds.REPAY_EDIT_COUNT);
-                QuantityDialog.Listener listener = new QuantityDialog.Listener() {
+                QuantityDialog.OnQuantityConfirmListener listener = new QuantityDialog.OnQuantityConfirmListener() {
                     @Override
                     public void onConfirm(String number) {
                         // Empty input or an unknown stock count closes the dialog with no change.

@@ -83,7 +83,7 @@ public class RepaymentItemAdapter extends BaseItemAdapter<CloudGoRepayInfoRespBe
                             // listener is told afterwards so it sees the updated item.
                             notifyDataSetChanged();
                             if (listener != null) {
-                                listener.onItemClick(i, 0, R.id.iv_select_icon, repaymentGoodsBean);
+                                listener.onItemAction(i, 0, R.id.iv_select_icon, repaymentGoodsBean);
                             }
                         }
                     });
@@ -176,7 +176,7 @@ public class RepaymentItemAdapter extends BaseItemAdapter<CloudGoRepayInfoRespBe
                             return;
                         }
                         if (listener != null) {
-                            listener.onItemClick(i, 0, R.id.edit_product_num, repaymentGoodsBean);
+                            listener.onItemAction(i, 0, R.id.edit_product_num, repaymentGoodsBean);
                         }
                     }
                 });

@@ -39,8 +39,8 @@ public class AuthorizationLetterPresenter extends BasePresenter<AuthorizationLet
     }
 
     @Override
-    public void onTaskResult(SuningJsonTask task, SuningNetResult netResult) {
-        super.onTaskResult(task, netResult);
+    public void onJsonResult(SuningJsonTask task, SuningNetResult netResult) {
+        super.onJsonResult(task, netResult);
         if (view == null) {
             return;
         }

@@ -43,8 +43,8 @@ public class CloudRepayPresenter extends BasePresenter<RepayView> {
     }
 
     @Override
-    public void onTaskResult(SuningJsonTask task, SuningNetResult netResult) {
-        super.onTaskResult(task, netResult);
+    public void onJsonResult(SuningJsonTask task, SuningNetResult netResult) {
+        super.onJsonResult(task, netResult);
         if (view == null) {
             return;
         }

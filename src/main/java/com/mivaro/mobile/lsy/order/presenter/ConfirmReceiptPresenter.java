@@ -42,8 +42,8 @@ public class ConfirmReceiptPresenter extends BasePresenter<OrderItemConfirmView>
     }
 
     @Override
-    public void onTaskResult(SuningJsonTask task, SuningNetResult netResult) {
-        super.onTaskResult(task, netResult);
+    public void onJsonResult(SuningJsonTask task, SuningNetResult netResult) {
+        super.onJsonResult(task, netResult);
         if (view == null) {
             return;
         }

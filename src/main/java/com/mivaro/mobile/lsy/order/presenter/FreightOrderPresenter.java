@@ -61,8 +61,8 @@ public class FreightOrderPresenter extends BasePresenter<OrderPayView> {
     }
 
     @Override
-    public void onTaskResult(SuningJsonTask task, SuningNetResult netResult) {
-        super.onTaskResult(task, netResult);
+    public void onJsonResult(SuningJsonTask task, SuningNetResult netResult) {
+        super.onJsonResult(task, netResult);
         if (view == null) {
             return;
         }

@@ -51,8 +51,8 @@ public class LogisticsEvaluatePresenter extends BasePresenter<EvaluateLogisticsV
     }
 
     @Override
-    public void onTaskResult(SuningJsonTask task, SuningNetResult netResult) {
-        super.onTaskResult(task, netResult);
+    public void onJsonResult(SuningJsonTask task, SuningNetResult netResult) {
+        super.onJsonResult(task, netResult);
         if (view == null) {
             return;
         }

@@ -119,13 +119,13 @@ public class MiningSalesDetailPresenter extends BasePresenter<OrderActionListene
 
     // Dispatches each finished request to the view by its task id.
     @Override
-    public void onJsonTaskResult(SuningJsonTask task, SuningNetResult result) {
+    public void onJsonResult(SuningJsonTask task, SuningNetResult result) {
         if (PatchProxy.proxy(new Object[]{task, result}, this, quickRedirect, false, 16918, new Class[]{SuningJsonTask.class, SuningNetResult.class}, Void.TYPE).isSupported) {
             return;
         }
         // The base class sees every result first, including null results and results that arrive
         // after the view is gone.
-        super.onJsonTaskResult(task, result);
+        super.onJsonResult(task, result);
         // A null view means nothing is attached, so the response is dropped after the base call. A
         // null result is also dropped, which is why later cases can call result.isSuccess()
         // directly.
@@ -375,10 +375,10 @@ public class MiningSalesDetailPresenter extends BasePresenter<OrderActionListene
     }
 
     @Override
-    public void onJsonArrayTaskResult(SuningJsonArrayTask task, SuningNetResult result) {
+    public void onJsonArrayResult(SuningJsonArrayTask task, SuningNetResult result) {
         if (PatchProxy.proxy(new Object[]{task, result}, this, quickRedirect, false, 16919, new Class[]{SuningJsonArrayTask.class, SuningNetResult.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.onJsonArrayTaskResult(task, result);
+        super.onJsonArrayResult(task, result);
     }
 }

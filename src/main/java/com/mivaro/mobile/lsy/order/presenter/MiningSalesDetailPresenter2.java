@@ -29,8 +29,8 @@ public class MiningSalesDetailPresenter2 extends BasePresenter<OrderFilterView> 
      * any other id is left to the base class.
      */
     @Override
-    public void onTaskResult(SuningJsonTask task, SuningNetResult netResult) {
-        super.onTaskResult(task, netResult);
+    public void onJsonResult(SuningJsonTask task, SuningNetResult netResult) {
+        super.onJsonResult(task, netResult);
         if (netResult != null && view != null) {
             switch (task.getId()) {
                 case 6:
@@ -54,7 +54,7 @@ public class MiningSalesDetailPresenter2 extends BasePresenter<OrderFilterView> 
     }
 
     @Override
-    public void onTaskResult(SuningJsonArrayTask task, SuningNetResult netResult) {
-        super.onTaskResult(task, netResult);
+    public void onJsonArrayResult(SuningJsonArrayTask task, SuningNetResult netResult) {
+        super.onJsonArrayResult(task, netResult);
     }
 }

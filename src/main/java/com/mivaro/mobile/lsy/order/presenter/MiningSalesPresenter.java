@@ -105,12 +105,12 @@ public class MiningSalesPresenter extends BasePresenter2<MiningSalesView> {
     }
 
     @Override
-    public void onTaskResult(SuningJsonTask task, SuningNetResult result) {
+    public void onJsonResult(SuningJsonTask task, SuningNetResult result) {
         if (!PatchProxy.proxy(new Object[]{task, result}, this, patchRedirect, false, 16907,
                 new Class[]{SuningJsonTask.class, SuningNetResult.class}, Void.TYPE).isSupported) {
             // The base handling runs before the null checks, so it also sees null results and
             // results that arrive after the view is gone.
-            super.onTaskResult(task, result);
+            super.onJsonResult(task, result);
             // With no result or no attached view there is nothing to report, so every branch below
             // can dereference both.
             if (result == null || view == null) {
@@ -399,12 +399,12 @@ public class MiningSalesPresenter extends BasePresenter2<MiningSalesView> {
 
 
     @Override
-    public void onArrayTaskResult(SuningJsonArrayTask task, SuningNetResult result) {
+    public void onJsonArrayResult(SuningJsonArrayTask task, SuningNetResult result) {
         // Array-task results get only the base handling. No request from this presenter is routed
         // to the view through this path.
         if (!PatchProxy.proxy(new Object[]{task, result}, this, patchRedirect, false, 16908,
                 new Class[]{SuningJsonArrayTask.class, SuningNetResult.class}, Void.TYPE).isSupported) {
-            super.onArrayTaskResult(task, result);
+            super.onJsonArrayResult(task, result);
         }
     }
 

@@ -90,12 +90,12 @@ public class MiningSalesPresenter2 extends BasePresenter2<OrderListCallback> {
 
     // Dispatches each finished request to the view by its task id.
     @Override
-    public void onJsonTaskResult(SuningJsonTask task, SuningNetResult result) {
+    public void onJsonResult(SuningJsonTask task, SuningNetResult result) {
         if (PatchProxy.proxy(new Object[]{task, result}, this, quickRedirect, false, 16928, new Class[]{SuningJsonTask.class, SuningNetResult.class}, Void.TYPE).isSupported) {
             return;
         }
         // The base class sees every result first, even when the view is already gone.
-        super.onJsonTaskResult(task, result);
+        super.onJsonResult(task, result);
         // A null view or null result ends handling after the base call. The cases below rely on
         // result being non-null.
         if (result == null || view == null) {
@@ -324,10 +324,10 @@ public class MiningSalesPresenter2 extends BasePresenter2<OrderListCallback> {
     }
 
     @Override
-    public void onJsonArrayTaskResult(SuningJsonArrayTask task, SuningNetResult result) {
+    public void onJsonArrayResult(SuningJsonArrayTask task, SuningNetResult result) {
         if (PatchProxy.proxy(new Object[]{task, result}, this, quickRedirect, false, 16929, new Class[]{SuningJsonArrayTask.class, SuningNetResult.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.onJsonArrayTaskResult(task, result);
+        super.onJsonArrayResult(task, result);
     }
 }

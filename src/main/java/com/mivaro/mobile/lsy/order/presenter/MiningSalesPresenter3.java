@@ -22,8 +22,8 @@ public class MiningSalesPresenter3 extends BasePresenter2<MiningSalesView2> {
     }
 
     @Override
-    public void onTaskResult(SuningJsonTask task, SuningNetResult result) {
-        super.onTaskResult(task, result);
+    public void onJsonResult(SuningJsonTask task, SuningNetResult result) {
+        super.onJsonResult(task, result);
         if (result == null) {
             return;
         }

@@ -38,8 +38,8 @@ public class ModifyOrderAuditTrailPresenter extends BasePresenter<AuditTrailView
      * through ModifyOrderRepository and AuditTrailView2 instead.
      */
     @Override
-    public void onTaskResult(SuningJsonTask task, SuningNetResult netResult) {
-        super.onTaskResult(task, netResult);
+    public void onJsonResult(SuningJsonTask task, SuningNetResult netResult) {
+        super.onJsonResult(task, netResult);
         if (netResult != null && view != null) {
             switch (task.getId()) {
                 case 37:
@@ -67,7 +67,7 @@ public class ModifyOrderAuditTrailPresenter extends BasePresenter<AuditTrailView
     }
 
     @Override
-    public void onTaskResult(SuningJsonArrayTask task, SuningNetResult netResult) {
-        super.onTaskResult(task, netResult);
+    public void onJsonArrayResult(SuningJsonArrayTask task, SuningNetResult netResult) {
+        super.onJsonArrayResult(task, netResult);
     }
 }

@@ -40,8 +40,8 @@ public class OrderAuditTrailPresenter extends BasePresenter<AuditTrailView> {
      * Only task id 37 is handled. Nothing happens when the result or the view is null.
      */
     @Override
-    public void onTaskResult(SuningJsonTask task, SuningNetResult netResult) {
-        super.onTaskResult(task, netResult);
+    public void onJsonResult(SuningJsonTask task, SuningNetResult netResult) {
+        super.onJsonResult(task, netResult);
         if (netResult != null && view != null) {
             switch (task.getId()) {
                 case 37:
@@ -71,7 +71,7 @@ public class OrderAuditTrailPresenter extends BasePresenter<AuditTrailView> {
     }
 
     @Override
-    public void onTaskResult(SuningJsonArrayTask task, SuningNetResult netResult) {
-        super.onTaskResult(task, netResult);
+    public void onJsonArrayResult(SuningJsonArrayTask task, SuningNetResult netResult) {
+        super.onJsonArrayResult(task, netResult);
     }
 }

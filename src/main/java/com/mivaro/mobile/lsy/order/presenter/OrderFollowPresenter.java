@@ -35,8 +35,8 @@ public class OrderFollowPresenter extends BasePresenter<LogisticsView> {
      * are dropped.
      */
     @Override
-    public void onTaskResult(SuningJsonTask task, SuningNetResult netResult) {
-        super.onTaskResult(task, netResult);
+    public void onJsonResult(SuningJsonTask task, SuningNetResult netResult) {
+        super.onJsonResult(task, netResult);
         if (netResult != null && view != null) {
             switch (task.getId()) {
                 case 3:
@@ -67,7 +67,7 @@ public class OrderFollowPresenter extends BasePresenter<LogisticsView> {
     }
 
     @Override
-    public void onTaskResult(SuningJsonArrayTask task, SuningNetResult netResult) {
-        super.onTaskResult(task, netResult);
+    public void onJsonArrayResult(SuningJsonArrayTask task, SuningNetResult netResult) {
+        super.onJsonArrayResult(task, netResult);
     }
 }

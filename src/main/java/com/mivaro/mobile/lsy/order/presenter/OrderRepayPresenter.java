@@ -64,8 +64,8 @@ public class OrderRepayPresenter extends BasePresenter<PaymentView> {
      * netResult goes to the view.
      */
     @Override
-    public void onTaskResult(SuningJsonTask task, SuningNetResult netResult) {
-        super.onTaskResult(task, netResult);
+    public void onJsonResult(SuningJsonTask task, SuningNetResult netResult) {
+        super.onJsonResult(task, netResult);
         if (netResult != null && view != null) {
             switch (task.getId()) {
                 // Repay info is shown only when the request succeeded and carried data. Otherwise
@@ -140,7 +140,7 @@ public class OrderRepayPresenter extends BasePresenter<PaymentView> {
     }
 
     @Override
-    public void onTaskResult(SuningJsonArrayTask task, SuningNetResult netResult) {
-        super.onTaskResult(task, netResult);
+    public void onJsonArrayResult(SuningJsonArrayTask task, SuningNetResult netResult) {
+        super.onJsonArrayResult(task, netResult);
     }
 }

@@ -34,8 +34,8 @@ public class PersonalLogisticsEvaluationPresenter extends BasePresenter2<Persona
     }
 
     @Override
-    public void onTaskResult(SuningJsonTask task, SuningNetResult netResult) {
-        super.onTaskResult(task, netResult);
+    public void onJsonResult(SuningJsonTask task, SuningNetResult netResult) {
+        super.onJsonResult(task, netResult);
         if (netResult != null && view != null) {
             switch (task.getId()) {
                 case 260:

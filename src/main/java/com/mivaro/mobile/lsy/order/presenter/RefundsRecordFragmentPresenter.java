@@ -50,8 +50,8 @@ public class RefundsRecordFragmentPresenter extends BasePresenter2<RefundsRecord
      * nothing runs when the result or the view is null.
      */
     @Override
-    public void onTaskResult(SuningJsonTask task, SuningNetResult netResult) {
-        super.onTaskResult(task, netResult);
+    public void onJsonResult(SuningJsonTask task, SuningNetResult netResult) {
+        super.onJsonResult(task, netResult);
         if (netResult != null && view != null) {
             switch (task.getId()) {
 

@@ -51,8 +51,8 @@ public class RefundsRecordPresenter extends BasePresenter<RefundsRecordView> {
      * or no attached view are ignored.
      */
     @Override
-    public void onTaskResult(SuningJsonTask task, SuningNetResult netResult) {
-        super.onTaskResult(task, netResult);
+    public void onJsonResult(SuningJsonTask task, SuningNetResult netResult) {
+        super.onJsonResult(task, netResult);
         if (netResult != null && view != null) {
             switch (task.getId()) {
 

@@ -26,8 +26,8 @@ public class SalesDetailsPresenter extends BasePresenter<SalesDetailsView> {
     }
 
     @Override
-    public void onJsonTaskResult(SuningJsonTask task, SuningNetResult result) {
-        super.onJsonTaskResult(task, result);
+    public void onJsonResult(SuningJsonTask task, SuningNetResult result) {
+        super.onJsonResult(task, result);
         if (result == null) {
             return;
         }
@@ -72,7 +72,7 @@ public class SalesDetailsPresenter extends BasePresenter<SalesDetailsView> {
     }
 
     @Override
-    public void onJsonArrayTaskResult(SuningJsonArrayTask task, SuningNetResult result) {
-        super.onJsonArrayTaskResult(task, result);
+    public void onJsonArrayResult(SuningJsonArrayTask task, SuningNetResult result) {
+        super.onJsonArrayResult(task, result);
     }
 }

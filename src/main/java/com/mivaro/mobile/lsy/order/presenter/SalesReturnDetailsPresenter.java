@@ -26,8 +26,8 @@ public class SalesReturnDetailsPresenter extends BasePresenter<SalesReturnDetail
     }
 
     @Override
-    public void onJsonTaskResult(SuningJsonTask task, SuningNetResult result) {
-        super.onJsonTaskResult(task, result);
+    public void onJsonResult(SuningJsonTask task, SuningNetResult result) {
+        super.onJsonResult(task, result);
         if (result == null) {
             return;
         }
@@ -70,7 +70,7 @@ public class SalesReturnDetailsPresenter extends BasePresenter<SalesReturnDetail
     }
 
     @Override
-    public void onJsonArrayTaskResult(SuningJsonArrayTask task, SuningNetResult result) {
-        super.onJsonArrayTaskResult(task, result);
+    public void onJsonArrayResult(SuningJsonArrayTask task, SuningNetResult result) {
+        super.onJsonArrayResult(task, result);
     }
 }

@@ -34,8 +34,8 @@ public class WaitReturnPresenter extends BasePresenter2<WaitReturnView> {
     }
 
     @Override
-    public void onTaskResult(SuningJsonTask task, SuningNetResult result) {
-        super.onTaskResult(task, result);
+    public void onJsonResult(SuningJsonTask task, SuningNetResult result) {
+        super.onJsonResult(task, result);
         if (result == null || view == null) {
             return;
         }
