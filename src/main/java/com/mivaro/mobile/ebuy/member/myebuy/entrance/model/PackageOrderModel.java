@@ -75,6 +75,8 @@ public class PackageOrderModel {
             private String content;
             private String productCode;
             private String saleUnit;
+            private String quantity;
+            private String imageUrl;
 
             public String getContent() {
                 return content;
@@ -86,6 +88,14 @@ public class PackageOrderModel {
 
             public String getSaleUnit() {
                 return saleUnit;
+            }
+
+            public String getQuantity() {
+                return quantity;
+            }
+
+            public String getImageUrl() {
+                return imageUrl;
             }
         }
 

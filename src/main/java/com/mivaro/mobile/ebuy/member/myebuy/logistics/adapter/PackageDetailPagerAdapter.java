@@ -18,7 +18,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.ebuy.member.R;
-import com.mivaro.mobile.ebuy.member.myebuy.util.ImageQualityUtil;
+import com.mivaro.mobile.ebuy.member.myebuy.util.ImageQualityConfig;
 import com.mivaro.mobile.ebuy.member.myebuy.entrance.model.LogisticsModel;
 import com.mivaro.mobile.ebuy.member.myebuy.logistics.holder.AddressHolder;
 import com.mivaro.mobile.ebuy.member.myebuy.logistics.holder.RiskHolder;
@@ -255,12 +255,12 @@ public class PackageDetailPagerAdapter extends PagerAdapter {
         String buildImgMoreURI;
         if (TextUtils.isEmpty(specHssLogo)) {
             buildImgMoreURI = ImageUrlBuilder.buildImgURI(skuHssLogo, 1, 200);
-            if (ImageQualityUtil.isHighQuality()) {
+            if (ImageQualityConfig.isHighQuality()) {
                 buildImgMoreURI = ImageUrlBuilder.buildImgURI(skuHssLogo, 1, 400);
             }
         } else {
             buildImgMoreURI = ImageUrlBuilder.buildImgMoreURI(skuHssLogo, specHssLogo, 1, 200);
-            if (ImageQualityUtil.isHighQuality()) {
+            if (ImageQualityConfig.isHighQuality()) {
                 buildImgMoreURI = ImageUrlBuilder.buildImgMoreURI(skuHssLogo, specHssLogo, 1, 400);
             }
         }

@@ -198,7 +198,7 @@ public class LogisticsActivity extends SuningBaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if (viewPager != null && pageIndicator != null) {
             // Unregisters the indicator added in initViews. The null checks cover an activity
