@@ -1,9 +1,12 @@
 package com.mivaro.mobile.ebuy.member.myebuy.entrance.model;
 
+import java.io.Serializable;
+
 /**
- * One element of a floor that the member pages show: its name, description, icon, link and product flag.
+ * One element of a floor that the member pages show: its name, description, icon, link and product flag; the
+ * privileges page gets its list through its intent.
  */
-public class EbuyFloorItem {
+public class EbuyFloorItem implements Serializable {
     private String name;
     private String descContent;
     private String iconUrl;
@@ -44,5 +47,9 @@ public class EbuyFloorItem {
 
     public String getLinkUrl() {
         return linkUrl;
+    }
+
+    public String getProductSpecialFlag() {
+        return productSpecialFlag;
     }
 }

@@ -88,8 +88,8 @@ public class FloorItemAdapter extends BaseAdapter {
             holder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    StatisticsTools.setClickEvent(floorItem.getTrickPoint() + "");
-                    StatisticsTools.setSPMClick("139", "11", floorItem.getTrickPoint() + "", null, null);
+                    StatisticsTools.setClickEvent(floorItem.getProductSpecialFlag() + "");
+                    StatisticsTools.setSPMClick("139", "11", floorItem.getProductSpecialFlag() + "", null, null);
                     // The floor link is sent as "adId" for page routing. The tracking point goes
                     // out as its string form.
                     Bundle bundle = new Bundle();

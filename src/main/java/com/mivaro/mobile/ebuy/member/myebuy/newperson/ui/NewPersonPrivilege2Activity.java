@@ -26,7 +26,7 @@ public class NewPersonPrivilege2Activity extends SuningBaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.myebuy_activity_myebuy_newperson_privilege, true);
         setHeaderTitle(R.string.myebuy_new_person_privilege);

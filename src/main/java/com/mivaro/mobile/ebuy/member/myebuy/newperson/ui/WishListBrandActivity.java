@@ -50,7 +50,7 @@ public class WishListBrandActivity extends SuningBaseActivity {
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.myebuy_activity_wishlist_brand, true);
         setHeaderTitle(R.string.myebuy_wishlist);
@@ -93,7 +93,7 @@ public class WishListBrandActivity extends SuningBaseActivity {
                     info.setCheckStatus(1);
                     selectedBrands.add(info);
                 }
-                // Redraws the grid so the changed selectState becomes visible.
+                // Redraws the grid so the changed check status becomes visible.
                 adapter.notifyDataSetChanged();
             }
         });
@@ -200,7 +200,7 @@ public class WishListBrandActivity extends SuningBaseActivity {
     }
 
     @Override
-    protected boolean onBackKeyPressed() {
+    public boolean onBackKeyPressed() {
         // Back-key presses are logged as 1391401 before the default handling runs.
         StatisticsTools.setClickEvent("1391401");
         StatisticsTools.setSPMClick("139", "14", "1391401", null, null);

@@ -46,7 +46,7 @@ public class WishListClassActivity extends SuningBaseActivity {
     private static int requestCodeBrand = 1003;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.myebuy_activity_wishlist_class, true);
         setHeaderTitle(R.string.myebuy_wishlist);
@@ -217,7 +217,7 @@ public class WishListClassActivity extends SuningBaseActivity {
     }
 
     @Override
-    protected boolean onBackKeyPressed() {
+    public boolean onBackKeyPressed() {
         // Records the back-key click before the default back handling runs.
         StatisticsTools.setClickEvent("1391352");
         StatisticsTools.setSPMClick("139",

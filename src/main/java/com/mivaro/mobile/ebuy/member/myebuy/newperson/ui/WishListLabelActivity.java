@@ -47,7 +47,7 @@ public class WishListLabelActivity extends SuningBaseActivity {
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.myebuy_activity_wishlist_label, true);
         setHeaderTitle(R.string.myebuy_wishlist);
@@ -212,7 +212,7 @@ public class WishListLabelActivity extends SuningBaseActivity {
     }
 
     @Override
-    protected boolean onBackKeyPressed() {
+    public boolean onBackKeyPressed() {
         // Records the back-key click before the default back handling runs.
         StatisticsTools.setClickEvent("1391211");
         StatisticsTools.setSPMClick("139",
