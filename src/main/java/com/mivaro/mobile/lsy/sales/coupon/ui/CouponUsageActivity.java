@@ -24,7 +24,7 @@ import com.mivaro.mobile.lsy.components.view.pulltorefresh.PullToRefreshRecycler
 import com.mivaro.mobile.lsy.components.view.pulltorefresh.base.BasePullToRefreshView;
 import com.mivaro.mobile.lsy.sales.R;
 import com.mivaro.mobile.lsy.sales.common.constants.PageTrackIds;
-import com.mivaro.mobile.lsy.sales.common.utils.GeneralUtils;
+import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.lsy.sales.common.utils.PSCGetStoreUtil;
 import com.mivaro.mobile.lsy.sales.common.utils.SuningIntent;
 import com.mivaro.mobile.lsy.sales.common.utils.Util;
@@ -96,7 +96,7 @@ public class CouponUsageActivity extends SuningLsyBaseActivity
      */
     public void onSuningEvent(StoreChangeEvent event) {
         if (!PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 20805, new Class[]{StoreChangeEvent.class}, Void.TYPE).isSupported) {
-            this.onStoreChanged(event.getEventId(), event.getStoreInfo(), event.isNew());
+            this.onStoreChanged(event.getEventId(), event.getStoreInfo(), event.isFirstLoad());
         }
     }
 

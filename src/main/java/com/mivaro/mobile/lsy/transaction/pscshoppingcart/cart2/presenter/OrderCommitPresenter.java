@@ -18,6 +18,7 @@ import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.bean.PSCCommitOrd
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.bean.PSCCommitOrderResp;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.bean.PSCShopCart2DeliveryResp;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.request.CartRequestSender;
+import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.view.OrderConfirmView;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.view.SettleView;
 
 import java.util.List;
@@ -27,7 +28,7 @@ import java.util.List;
  * Presenter for settlement. It loads the settle page data in task 7 and commits the order in task
  * 4.
  */
-public class OrderCommitPresenter extends BasePresenter<SettleView> {
+public class OrderCommitPresenter extends BasePresenter<OrderConfirmView> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public OrderCommitPresenter(SuningLsyBaseActivity activity) {
@@ -57,7 +58,7 @@ public class OrderCommitPresenter extends BasePresenter<SettleView> {
     }
 
     @Override
-    public void onJsonTaskResult(SuningJsonTask suningJsonTask, SuningNetResult suningNetResult) {
+    public void onJsonResult(SuningJsonTask suningJsonTask, SuningNetResult suningNetResult) {
         PSCCommitOrderData commitOrderData;
         OrderSubmitResp orderSubmitResp;
         List<OrderIds> orderIdsList;
@@ -71,7 +72,7 @@ public class OrderCommitPresenter extends BasePresenter<SettleView> {
             return;
         }
         // The base presenter sees every result first, including a null one.
-        super.onJsonTaskResult(suningJsonTask, suningNetResult);
+        super.onJsonResult(suningJsonTask, suningNetResult);
         if (suningNetResult ==null) {
             return;
         }
@@ -99,15 +100,15 @@ public class OrderCommitPresenter extends BasePresenter<SettleView> {
                                 ((SettleView)view).showSettleFailedProducts(resp.getData().getFailList());
                             }
                         } else {
-                            view.showError();
+                            view.onDataUnavailable();
                             StatisticsHelper.reportTaskError(suningJsonTask);
                         }
                     } else{
-                        view.showError();
+                        view.onDataUnavailable();
                         StatisticsHelper.reportTaskError(suningJsonTask);
                     }
                 } else {
-                    view.showError();
+                    view.onDataUnavailable();
                     StatisticsHelper.reportTaskError(suningJsonTask);
                 }
                 break;
@@ -160,7 +161,7 @@ public class OrderCommitPresenter extends BasePresenter<SettleView> {
 
 
     @Override
-    public void onJsonArrayTaskResult(SuningJsonArrayTask suningJsonArrayTask,
+    public void onJsonArrayResult(SuningJsonArrayTask suningJsonArrayTask,
             SuningNetResult suningNetResult) {
         if (PatchProxy.proxy(new Object[]{suningJsonArrayTask, suningNetResult}, this,
                 changeQuickRedirect, false, 24880,
@@ -168,6 +169,6 @@ public class OrderCommitPresenter extends BasePresenter<SettleView> {
                 Void.TYPE).isSupported) {
             return;
         }
-        super.onJsonArrayTaskResult(suningJsonArrayTask, suningNetResult);
+        super.onJsonArrayResult(suningJsonArrayTask, suningNetResult);
     }
 }
