@@ -62,7 +62,7 @@ public class EditorSizeMessageActivity extends SuningBaseActivity implements Vie
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.myebuy_editor_babymessage_activity, true);
         setHeaderTitle(R.string.myebuy_editor_babymessage);
@@ -130,7 +130,7 @@ public class EditorSizeMessageActivity extends SuningBaseActivity implements Vie
                 leftButton.setChecked(true);
                 sizeText.setText(mPersonSize.getClothesSize() + clothesSizeMap.get(mPersonSize.getClothesSize()));
             }
-            nameEdit.setText(mPersonSize.getName());
+            nameEdit.setText(mPersonSize.getSaleName());
             highEdit.setText(mPersonSize.getHeight());
             weightEdit.setText(mPersonSize.getWeight());
             clothesSize = mPersonSize.getClothesSize();
@@ -348,7 +348,7 @@ public class EditorSizeMessageActivity extends SuningBaseActivity implements Vie
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 }

@@ -46,7 +46,7 @@ public class SizeMessageActivity extends SuningBaseActivity implements View.OnCl
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.myebuy_baby_message_activity, true);
         setHeaderTitle(AppServiceLocator.getInstance().getContext().getString(R.string.myebuy_m_size_message));
@@ -88,7 +88,7 @@ public class SizeMessageActivity extends SuningBaseActivity implements View.OnCl
      * Reloading on every return to the foreground keeps the list current after edits.
      */
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         loadSizeList();
     }
@@ -266,7 +266,7 @@ public class SizeMessageActivity extends SuningBaseActivity implements View.OnCl
     }
 
     @Override
-    protected boolean onBackKeyPressed() {
+    public boolean onBackKeyPressed() {
         StatisticsTools.setClickEvent("1302512");
         return super.onBackKeyPressed();
     }
