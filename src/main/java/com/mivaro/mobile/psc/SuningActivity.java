@@ -55,13 +55,13 @@ import com.mivaro.mobile.lsy.base.service.setting.SettingService;
 import com.mivaro.mobile.lsy.base.service.user.UserService2;
 import com.mivaro.mobile.lsy.base.util.EnvUtils;
 import com.mivaro.mobile.paysdk.pay.CashierApplication;
-import com.mivaro.mobile.psc.base.home.customview.DebugDialogs;
+import com.mivaro.mobile.lsy.base.customview.DebugInfoDialog;
 import com.mivaro.mobile.psc.common.base.BaseActivityPresenter;
 import com.mivaro.mobile.psc.common.view.BaseView;
 import com.mivaro.mobile.psc.common.custom.view.AlertDialogHelper;
 import com.mivaro.mobile.psc.common.custom.view.CommonDialog;
 import com.mivaro.mobile.psc.common.custom.view.HeaderView;
-import com.mivaro.mobile.psc.common.custom.view.LoadingDialogs;
+import com.mivaro.mobile.lsy.components.view.LoadingDialogController;
 import com.mivaro.mobile.psc.common.event.AuditStatusEvent;
 import com.mivaro.mobile.lsy.base.event.MainAccountMobileEvent;
 import com.mivaro.mobile.psc.common.receivers.NetConnectionReceiver;
@@ -108,7 +108,7 @@ public abstract class SuningActivity<V extends BaseActivityPresenter, T extends 
     private long mSecondClickTime;
     private HeaderView mHeaderBuilder;
     private View mStatelliteMenu;
-    private LoadingDialogs.LoadingController mLoadingController;
+    private LoadingDialogController.Controller mLoadingController;
     private List<CommonDialog> mDialogList;
     protected V presenter;
     private boolean shouldDealKITKAT = false;
@@ -248,8 +248,8 @@ public abstract class SuningActivity<V extends BaseActivityPresenter, T extends 
     }
     
     public void showDebugDialog(ArrayList<String> debugList){
-		DebugDialogs.DebugDialog debugdialog = new DebugDialogs.DebugDialog();
-		debugdialog.setDebugList(debugList);
+		DebugInfoDialog.Builder debugdialog = new DebugInfoDialog.Builder();
+		debugdialog.setDebugInfo(debugList);
 		debugdialog.show(getFragmentManager());
     }
 
@@ -503,8 +503,8 @@ public abstract class SuningActivity<V extends BaseActivityPresenter, T extends 
 		}
 
 		if (mLoadingController == null) { 
-			mLoadingController = new LoadingDialogs.LoadingController();
-			mLoadingController.setBackListener(new LoadingDialogs.LoadingBackListener() {
+			mLoadingController = new LoadingDialogController.Controller();
+			mLoadingController.setOnBackPressedListener(new LoadingDialogController.OnBackPressedListener() {
 
 				@Override
 				public void onBackPressed() {
@@ -551,8 +551,8 @@ public abstract class SuningActivity<V extends BaseActivityPresenter, T extends 
 		// Always cancelable. The shared loading dialog is dismissed after milisecond ms, even if
 		// another caller has shown it in the meantime.
 		if (mLoadingController == null) {
-			mLoadingController = new LoadingDialogs.LoadingController();
-			mLoadingController.setBackListener(new LoadingDialogs.LoadingBackListener() {
+			mLoadingController = new LoadingDialogController.Controller();
+			mLoadingController.setOnBackPressedListener(new LoadingDialogController.OnBackPressedListener() {
 
 				@Override
 				public void onBackPressed() {
@@ -732,7 +732,7 @@ public abstract class SuningActivity<V extends BaseActivityPresenter, T extends 
 	}
 	
 	public AddressManager getLocationService(){
-		return BridgeHub.getInstance().getServiceBridge().getAddressManager();
+		return BridgeHub.getInstance().getServiceBridge().getLocationService();
 	}
 
 	public SaleService getSaleService(){

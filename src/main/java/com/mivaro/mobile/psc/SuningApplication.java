@@ -101,13 +101,13 @@ import com.mivaro.statistics.CloudytraceStatisticsProcessor;
 import com.mivaro.statistics.tools.SNInstrumentation;
 import com.galvedor.lib.GalveDorManager;
 import com.galvedor.lib.GalveDorReceiver;
-import com.galvedor.lib.bean.YXAppInfo;
-import com.galvedor.lib.bean.YXMessage;
+import com.galvedor.lib.bean.YxAppInfo;
+import com.galvedor.lib.bean.YxMessage;
 import com.galvedor.lib.meizu.GalveDorMZMessageReceiver;
-import com.galvedor.lib.umeng.GalveDorGatherInfoReceiver;
+import com.galvedor.lib.inter.YxGatherInfoReceiver;
 import com.galvedor.lib.umeng.GalveDorMessageReceiver;
 import com.galvedor.lib.umeng.GalveDorRegisterResultReceiver;
-import com.galvedor.lib.utils.YXLogUtils;
+import com.galvedor.lib.utils.YxLogUtils;
 import com.galvedor.lib.xiaomi.GalveDorMiMessageReceiver;
 
 import java.io.IOException;
@@ -799,20 +799,20 @@ public class SuningApplication extends Application implements SNApplication {
         GalveDorManager.initPush(this, new GalveDorRegisterResultReceiver() {
             @Override
             public void onPushRegisterSuccess(String deviceToken) {
-                YXLogUtils.i(TAG, "" + deviceToken);
+                YxLogUtils.i(TAG, "" + deviceToken);
                 eventPost("推送注册成功，deviceToken = " + deviceToken);
-                YXAppInfo info = new YXAppInfo.Builder("", GalveDorManager.getDevicePushCategory(), deviceToken)
+                YxAppInfo info = new YxAppInfo.Builder("", GalveDorManager.getDevicePushCategory(), deviceToken)
                         .appVersion(ApkUtils.getVersionName(getApplicationContext())).build();
-                GalveDorManager.appInfoYXGather(getBaseContext(), info, new GalveDorGatherInfoReceiver() {
+                GalveDorManager.appInfoYXGather(getBaseContext(), info, new YxGatherInfoReceiver() {
                     @Override
                     public void onGatherInfoSuccess(String info) {
-                        YXLogUtils.i(TAG, "" + info);
+                        YxLogUtils.i(TAG, "" + info);
                         eventPost("" + info);
                     }
 
                     @Override
                     public void onGatherInfoFailure(String info) {
-                        YXLogUtils.i(TAG, "" + info);
+                        YxLogUtils.i(TAG, "" + info);
                         eventPost("" + info);
                     }
                 });
@@ -834,11 +834,11 @@ public class SuningApplication extends Application implements SNApplication {
         if(3 != GalveDorManager.getDevicePushCategory()) {
             GalveDorManager.setPushReceiver(new GalveDorReceiver() {
                 @Override
-                public void onMessageReceive(Context context, YXMessage message) {
+                public void onMessageReceive(Context context, YxMessage message) {
                 }
 
                 @Override
-                public Notification onNotification(Context context, YXMessage message) {
+                public Notification onNotification(Context context, YxMessage message) {
                     //  如需修改通知消息样式，根据message设置notification
                     return null;
                 }
@@ -847,7 +847,7 @@ public class SuningApplication extends Application implements SNApplication {
                  * @param message 通知消息
                  */
                 @Override
-                public void onNotificationClicked(Context context, YXMessage message) {
+                public void onNotificationClicked(Context context, YxMessage message) {
                     //   消息跳转页面处理
                     if (GeneralUtils.isNotNull(message) && GeneralUtils.isNotNullOrZeroLenght(message.action)) {
                         if (message.action.contains("snstoreTypeCode=")) {
@@ -866,14 +866,14 @@ public class SuningApplication extends Application implements SNApplication {
             case 2:
                 GalveDorManager.setGalveDorMiMessageReceiver(new GalveDorMiMessageReceiver() {
                     @Override
-                    public void onMessageReceive(Context context, YXMessage message) {
-                        YXLogUtils.i(TAG, "" + message.toString());
+                    public void onMessageReceive(Context context, YxMessage message) {
+                        YxLogUtils.i(TAG, "" + message.toString());
                         eventPost("小米透传消息：" + message.toString());
                     }
 
                     @Override
-                    public void onNotificationClicked(Context context, YXMessage message) {
-                        YXLogUtils.i(TAG, "" + message.toString());
+                    public void onNotificationClicked(Context context, YxMessage message) {
+                        YxLogUtils.i(TAG, "" + message.toString());
                         eventPost("小米通知栏消息：" + message.toString());
                     }
                 });
@@ -881,14 +881,14 @@ public class SuningApplication extends Application implements SNApplication {
             case 4:
                 GalveDorManager.setGalveDorMZMessageReceiver(new GalveDorMZMessageReceiver() {
                     @Override
-                    public void onMessageReceive(Context context, YXMessage message) {
-                        YXLogUtils.i(TAG, "" + message.toString());
+                    public void onMessageReceive(Context context, YxMessage message) {
+                        YxLogUtils.i(TAG, "" + message.toString());
                         eventPost("" + message.toString());
                     }
 
                     @Override
-                    public void onNotificationClicked(Context context, YXMessage message) {
-                        YXLogUtils.i(TAG, "" + message.toString());
+                    public void onNotificationClicked(Context context, YxMessage message) {
+                        YxLogUtils.i(TAG, "" + message.toString());
                         eventPost("" + message.toString());
                     }
                 });
@@ -900,8 +900,8 @@ public class SuningApplication extends Application implements SNApplication {
                      * @param umengMessage 收到的消息
                      */
                     @Override
-                    public void onMessageReceive(Context context, YXMessage umengMessage) {
-                        YXLogUtils.i(TAG, "");
+                    public void onMessageReceive(Context context, YxMessage umengMessage) {
+                        YxLogUtils.i(TAG, "");
                         eventPost("" + umengMessage.toString());
                     }
 
@@ -910,7 +910,7 @@ public class SuningApplication extends Application implements SNApplication {
                      * @param umengMessage  收到的消息
                      */
                     @Override
-                    public Notification onNotification(Context context, YXMessage umengMessage) {
+                    public Notification onNotification(Context context, YxMessage umengMessage) {
                         //  如需修改通知消息样式，根据message设置notification
                         return null;
                     }
@@ -920,8 +920,8 @@ public class SuningApplication extends Application implements SNApplication {
                      * @param umengMessage 收到的消息
                      */
                     @Override
-                    public void onActionReceive(Context context, YXMessage umengMessage) {
-                        YXLogUtils.i(TAG, "");
+                    public void onActionReceive(Context context, YxMessage umengMessage) {
+                        YxLogUtils.i(TAG, "");
                         eventPost("" + umengMessage.toString());
                     }
                 });

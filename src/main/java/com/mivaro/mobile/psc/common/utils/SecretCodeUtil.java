@@ -23,7 +23,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
-import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
+import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.lsy.base.image.ImageLoader2;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.service.ebuy.config.SuningUrl;
@@ -46,11 +46,11 @@ public class SecretCodeUtil {
     /**
      * 检查并识别口令
      */
-    public static void checkHasSecretCode(SuningLsyBaseActivity activity) {
+    public static void checkHasSecretCode(SuningActivity activity) {
         // When a hot patch for this method is installed, PatchProxy reports it as supported and
         // the patch has already run, so the body is skipped. Each method uses its own id, and the
         // same pattern repeats below.
-        if (PatchProxy.proxy(new Object[]{activity}, null, changeQuickRedirect, true, 32956, new Class[]{SuningLsyBaseActivity.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{activity}, null, changeQuickRedirect, true, 32956, new Class[]{SuningActivity.class}, Void.TYPE).isSupported) {
             return;
         }
         String clip = getClipboardContent(activity);
@@ -81,8 +81,8 @@ public class SecretCodeUtil {
     /**
      * 解析并判断弹框来源
      */
-    private static void resolveSecretCode(String longUrl, SuningLsyBaseActivity activity) {
-        if (PatchProxy.proxy(new Object[]{longUrl, activity}, null, changeQuickRedirect, true, 32957, new Class[]{String.class, SuningLsyBaseActivity.class}, Void.TYPE).isSupported) {
+    private static void resolveSecretCode(String longUrl, SuningActivity activity) {
+        if (PatchProxy.proxy(new Object[]{longUrl, activity}, null, changeQuickRedirect, true, 32957, new Class[]{String.class, SuningActivity.class}, Void.TYPE).isSupported) {
             return;
         }
         // Only expanded URLs carrying both adTypeCode and adId open the dialog. Everything after
@@ -95,8 +95,8 @@ public class SecretCodeUtil {
     /**
      * 显示口令信息
      */
-    private static void showSecretCodeJumpDialog(String param, SuningLsyBaseActivity activity) {
-        if (PatchProxy.proxy(new Object[]{param, activity}, null, changeQuickRedirect, true, 32958, new Class[]{String.class, SuningLsyBaseActivity.class}, Void.TYPE).isSupported) {
+    private static void showSecretCodeJumpDialog(String param, SuningActivity activity) {
+        if (PatchProxy.proxy(new Object[]{param, activity}, null, changeQuickRedirect, true, 32958, new Class[]{String.class, SuningActivity.class}, Void.TYPE).isSupported) {
             return;
         }
         String[] pamarArr = param.split("&");
@@ -205,8 +205,8 @@ public class SecretCodeUtil {
     /**
      * 获取剪切板的内容
      */
-    private static String getClipboardContent(SuningLsyBaseActivity mContext) {
-        PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{mContext}, null, changeQuickRedirect, true, 32959, new Class[]{SuningLsyBaseActivity.class}, String.class);
+    private static String getClipboardContent(SuningActivity mContext) {
+        PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{mContext}, null, changeQuickRedirect, true, 32959, new Class[]{SuningActivity.class}, String.class);
         if (patchResult.isSupported) {
             return (String) patchResult.result;
         }
@@ -227,8 +227,8 @@ public class SecretCodeUtil {
     /**
      * 清空剪切板信息
      */
-    private static void clearClipBoard(SuningLsyBaseActivity mContext) {
-        if (PatchProxy.proxy(new Object[]{mContext}, null, changeQuickRedirect, true, 32960, new Class[]{SuningLsyBaseActivity.class}, Void.TYPE).isSupported) {
+    private static void clearClipBoard(SuningActivity mContext) {
+        if (PatchProxy.proxy(new Object[]{mContext}, null, changeQuickRedirect, true, 32960, new Class[]{SuningActivity.class}, Void.TYPE).isSupported) {
             return;
         }
         ClipboardManager clipboard = (ClipboardManager)
@@ -241,8 +241,8 @@ public class SecretCodeUtil {
     /**
      * 长链接还原
      */
-    private static void getLongUrl(final String shortUrl, final SuningLsyBaseActivity activity) {
-        if (PatchProxy.proxy(new Object[]{shortUrl, activity}, null, changeQuickRedirect, true, 32961, new Class[]{String.class, SuningLsyBaseActivity.class}, Void.TYPE).isSupported) {
+    private static void getLongUrl(final String shortUrl, final SuningActivity activity) {
+        if (PatchProxy.proxy(new Object[]{shortUrl, activity}, null, changeQuickRedirect, true, 32961, new Class[]{String.class, SuningActivity.class}, Void.TYPE).isSupported) {
             return;
         }
         // A no-argument Handler binds to the calling thread's looper, so resolveSecretCode runs

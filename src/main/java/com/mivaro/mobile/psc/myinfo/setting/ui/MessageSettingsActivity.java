@@ -13,7 +13,7 @@ import com.mivaro.mobile.psc.myinfo.setting.common.SwitchView;
 import com.mivaro.mobile.psc.myinfo.setting.preference.NotificationPrefs;
 import com.mivaro.mobile.yunxin.depend.impl.YunXinConfig;
 import com.galvedor.lib.GalveDorManager;
-import com.galvedor.lib.umeng.GalveDorSwitchResult;
+import com.galvedor.lib.inter.GalveDorSwitchResult;
 
 // 消息提醒设置页面
 public class MessageSettingsActivity extends SuningActivity implements SwitchView.SwitchChangeListener {

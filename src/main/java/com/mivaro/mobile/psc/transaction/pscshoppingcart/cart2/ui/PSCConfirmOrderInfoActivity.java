@@ -29,7 +29,7 @@ import com.mivaro.mobile.psc.AppNavigator;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.common.base.presenter.BasePresenter;
-import com.mivaro.mobile.psc.common.custom.view.CommonDialog.AlertDialogBuilder;
+import com.mivaro.mobile.psc.common.custom.view.AlertDialogHelper.AlertDialogBuilder;
 import com.mivaro.mobile.psc.common.custom.view.HeaderView;
 import com.mivaro.mobile.psc.common.analytics.StatisticsIds;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
