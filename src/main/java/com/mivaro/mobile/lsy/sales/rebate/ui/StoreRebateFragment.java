@@ -22,7 +22,7 @@ import com.mivaro.mobile.lsy.base.session.AppContext;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
 import com.mivaro.mobile.lsy.sales.R;
 import com.mivaro.mobile.lsy.sales.common.constants.PageTrackIds;
-import com.mivaro.mobile.lsy.sales.common.utils.GeneralUtils;
+import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.lsy.sales.common.utils.SuningIntent;
 import com.mivaro.mobile.lsy.sales.common.utils.ToastUtil;
 import com.mivaro.mobile.lsy.sales.common.utils.Utils;
@@ -92,7 +92,7 @@ public class StoreRebateFragment extends BaseFragment implements StoreRebateView
         if (PatchProxy.proxy(new Object[]{ev}, this, changeQuickRedirect, false, 22630, new Class[]{StoreChangeEvent.class}, Void.TYPE).isSupported) {
             return;
         }
-        handleStoreChange(ev.getEventKey(), ev.getStoreInfo(), ev.isSkipRefresh());
+        handleStoreChange(ev.getEventId(), ev.getStoreInfo(), ev.isFirstLoad());
     }
 
     private void handleStoreChange(String str, StoreInfo storeInfo, Boolean bln) {
