@@ -1,7 +1,7 @@
 package com.mivaro.mobile.lsy.sales.common.config;
 
 /**
- * Paths of the sales interfaces (discount activities, favourites, rebate actions, store rebates), put after the configured base or favourite domain.
+ * Paths of the sales interfaces (discount activities, favourites, rebate actions, store rebates, coupon usage), put after the configured base or favourite domain.
  */
 public final class SalesUrlConstants {
 
@@ -20,5 +20,7 @@ public final class SalesUrlConstants {
     public static final String REBATE_ACTION_URL = "activity/rebate/getRebateActivityList.tk";
     public static final String JOIN_REBATE_ACTION_URL = "activity/rebate/getJoinedRebateActivityList.tk";
     public static final String RETURN_ORDER_REBATE_DETAILS_URL = "activity/rebate/getReturnOrderRebateDetail.tk";
+    public static final String COUPON_USAGE_PATH = "rebate/coupon/queryCouponUsage.tk";
+    public static final String COUPON_USAGE_RECORD_PATH = "rebate/coupon/queryCouponUsageRecord.tk";
     public static final String STORE_REBATE_URL = "activity/rebate/getStoreRebate.tk";
 }

@@ -56,14 +56,14 @@ public class CouponUsagePresenter extends BasePresenter<CouponUsageView> {
                 if (result != null && result.isSuccess() && result.getData() instanceof CouponUsageModel) {
                     CouponUsageModel couponUsageModel = (CouponUsageModel) result.getData();
                     if (couponUsageModel.getData() != null) {
-                        view.showUsage(couponUsageModel.getData());
+                        view.onUsageLoaded(couponUsageModel.getData());
                     } else {
                         StatisticsHelper.reportTaskError(task);
-                        view.showError();
+                        view.onLoadFailed();
                     }
                 } else {
                     StatisticsHelper.reportTaskError(task);
-                    view.showError();
+                    view.onLoadFailed();
                 }
                 break;
             // Detail never shows the error state. Any failure gives the view an empty list, but
@@ -72,13 +72,13 @@ public class CouponUsagePresenter extends BasePresenter<CouponUsageView> {
                 if (result != null && result.isSuccess() & result.getData() != null && result.getData() instanceof CouponUsageDetailModel) {
                     CouponUsageDetailModel couponUsageModel = (CouponUsageDetailModel) result.getData();
                     if (couponUsageModel.getData() != null) {
-                        view.showDetail(couponUsageModel.getData());
+                        view.onDetailLoaded(couponUsageModel.getData());
                     } else {
-                        view.showDetail(new ArrayList());
+                        view.onDetailLoaded(new ArrayList());
                     }
                 } else {
                     StatisticsHelper.reportTaskError(task);
-                    view.showDetail(new ArrayList());
+                    view.onDetailLoaded(new ArrayList());
                 }
                 break;
             // A null record list is shown as an empty list without reporting. A failed request is
@@ -87,13 +87,13 @@ public class CouponUsagePresenter extends BasePresenter<CouponUsageView> {
                 if (result != null && result.isSuccess() & result.getData() != null && result.getData() instanceof CouponUsageRecordBean) {
                     CouponUsageRecordBean couponUsageModel = (CouponUsageRecordBean) result.getData();
                     if (couponUsageModel.getDataList() != null) {
-                        view.showRecords(couponUsageModel.getDataList());
+                        view.onRecordLoaded(couponUsageModel.getDataList());
                     } else {
-                        view.showRecords(new ArrayList());
+                        view.onRecordLoaded(new ArrayList());
                     }
                 } else {
                     StatisticsHelper.reportTaskError(task);
-                    view.showError();
+                    view.onLoadFailed();
                 }
                 break;
             default:

@@ -1,0 +1,72 @@
+package com.mivaro.mobile.lsy.sales.coupon.model;
+
+import static org.junit.Assert.assertEquals;
+
+import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
+import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
+import com.mivaro.mobile.lsy.sales.coupon.usage.CouponUsagePresenter;
+import com.mivaro.mobile.lsy.sales.coupon.view.CouponUsageView;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class CouponUsageTest {
+
+    private final List<String> calls = new ArrayList<>();
+    private CouponUsagePresenter presenter;
+
+    @Before
+    public void openPresenter() {
+        SuningSP.init(RuntimeEnvironment.getApplication());
+        presenter = new CouponUsagePresenter(null);
+        presenter.attachView(new CouponUsageView() {
+            @Override
+            public void onUsageLoaded(CouponUsageModel.DataBean data) {
+                calls.add("usage " + data.getBalance().getAmount() + " " + data.getPagResList().getDataList().get(0).getVoucherNo());
+            }
+
+            @Override
+            public void onDetailLoaded(List<CouponUsageDetailModel.DataBean> data) {
+                calls.add("detail");
+            }
+
+            @Override
+            public void onRecordLoaded(List<CouponUsageRecordBean.CouponUsageRecordListData> data) {
+                calls.add("records " + data.size() + " " + data.get(0).getOmsOrderNo());
+            }
+
+            @Override
+            public void onLoadFailed() {
+                calls.add("failed");
+            }
+
+            @Override
+            public void onLoadFinished() {
+                calls.add("finished");
+            }
+        });
+    }
+
+    private void answer(int taskId, Class<?> type, String json) throws Exception {
+        CouponUsageRepository.UsageTask<?> task = new CouponUsageRepository.UsageTask<>("p", new ArrayList<NameValuePair>(), type);
+        task.setId(taskId);
+        presenter.onJsonResult(task, task.onNetResponse(new JSONObject(json)));
+    }
+
+    @Test
+    public void theUsageAndTheRecordsReachTheScreenAndAnUsageWithoutDataFails() throws Exception {
+        answer(CouponUsageRepository.TASK_USAGE, CouponUsageModel.class, "{\"code\":\"000000\",\"data\":{\"balance\":{\"amount\":\"8.00\"},"
+                + "\"pagResList\":{\"totalPageCount\":1,\"dataList\":[{\"voucherNo\":\"V1\",\"isOverTime\":\"2\"}]}}}");
+        answer(CouponUsageRepository.TASK_RECORD, CouponUsageRecordBean.class, "{\"dataList\":[{\"omsOrderNo\":\"O9\",\"status\":\"1\"}]}");
+        answer(CouponUsageRepository.TASK_USAGE, CouponUsageModel.class, "{\"code\":\"E\"}");
+        assertEquals("[usage 8.00 V1, records 1 O9, failed]", calls.toString());
+    }
+}
