@@ -1,5 +1,9 @@
 package com.mivaro.mobile.lsy.sales.discount.bean;
 
-public class Goods {
+import java.io.Serializable;
 
+/**
+ * A goods item of a discount activity; the chosen goods travel between the screens as a serialized list.
+ */
+public class Goods implements Serializable {
 }

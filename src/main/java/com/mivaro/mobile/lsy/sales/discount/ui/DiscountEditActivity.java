@@ -1062,8 +1062,8 @@ public class DiscountEditActivity extends SuningLsyBaseActivity
     }
 
     @Override
-    public void onGoodsPageLoaded(GoodsListResult.GoodsPage goodsPage) {
-        if (PatchProxy.proxy(new Object[]{goodsPage}, this, patchRedirect, false, 20953, new Class[]{GoodsListResult.GoodsPage.class}, Void.TYPE).isSupported) {
+    public void onGoodsPageLoaded(GoodsListResult.GoodsListPage goodsPage) {
+        if (PatchProxy.proxy(new Object[]{goodsPage}, this, patchRedirect, false, 20953, new Class[]{GoodsListResult.GoodsListPage.class}, Void.TYPE).isSupported) {
             return;
         }
         // This replaces the goods list with the loaded page's list for an edited activity, then
