@@ -17,7 +17,7 @@ import com.mivaro.mobile.lsy.base.image.ImageUrlBuilder2;
 import com.mivaro.mobile.lsy.sales.R;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.lsy.sales.common.utils.Utils;
-import com.mivaro.mobile.lsy.sales.rebate.callback.RebateDetailsView;
+import com.mivaro.mobile.lsy.sales.rebate.contract.RebateDetailsView;
 import com.mivaro.mobile.lsy.sales.rebate.bean.DeductionDetailsData;
 import com.mivaro.mobile.lsy.sales.rebate.view.DetailPriceInfoItem;
 

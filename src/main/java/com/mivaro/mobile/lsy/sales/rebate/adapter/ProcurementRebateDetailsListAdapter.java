@@ -152,7 +152,7 @@ public class ProcurementRebateDetailsListAdapter extends BaseAdapter {
                 }
                 try {
                     if (itemClick != null) {
-                        itemClick.onGoodsClick("", "", "", "");
+                        itemClick.onItemClick("", "", "", "");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -13,7 +13,7 @@ import com.mivaro.mobile.lsy.base.image.ImageLoader2;
 import com.mivaro.mobile.lsy.base.image.ImageUrlBuilder2;
 import com.mivaro.mobile.lsy.sales.R;
 import com.mivaro.mobile.lsy.sales.common.utils.Utils;
-import com.mivaro.mobile.lsy.sales.rebate.listener.RebateDetailsView;
+import com.mivaro.mobile.lsy.sales.rebate.contract.RebateDetailsView;
 import com.mivaro.mobile.lsy.sales.rebate.bean.ReturnOrderRebateDetailsData;
 import com.mivaro.mobile.lsy.sales.rebate.view.DetailPriceInfoItem;
 

@@ -51,15 +51,15 @@ public class DeductionDetailsPresenter extends BasePresenter<RebateDetailsListen
                         // The cast relies on task 5 carrying DeductionDetailsData.
                         data = (DeductionDetailsData) result.getData();
                         if (null != data && !TextUtils.isEmpty(data.getCode()) && "000000".equals(data.getCode())) {
-                            view.onSuccess(data.getData());
+                            view.onDeductionDetailsLoaded(data.getData());
                         } else {
                             //接口是成功了，但是响应的data为空或者data中的code不为成功
                             StatisticsHelper.reportTaskError(task);
-                            view.onFail(data.getCode(), data.getMsg());
+                            view.onDeductionDetailsFailed(data.getCode(), data.getMsg());
                         }
                     } else {
                         StatisticsHelper.reportTaskError(task);
-                        view.onError();
+                        view.onNetworkError();
                     }
                     break;
                 case 19:               //退货返利明细
@@ -70,15 +70,15 @@ public class DeductionDetailsPresenter extends BasePresenter<RebateDetailsListen
                         // A code other than "000000" goes to onReturnOrderFail, so the view can
                         // handle it apart from a deduction failure.
                         if (null != returnOrderRebateDetailsData && !TextUtils.isEmpty(returnOrderRebateDetailsData.getCode()) && "000000".equals(returnOrderRebateDetailsData.getCode())) {
-                            view.onSuccess(returnOrderRebateDetailsData.getData());
+                            view.onReturnOrderDetailsLoaded(returnOrderRebateDetailsData.getData());
                         } else {
                             //接口是成功了，但是响应的data为空或者data中的code不为成功
-                            view.onReturnOrderFail(returnOrderRebateDetailsData.getCode(), returnOrderRebateDetailsData.getMsg());
+                            view.onReturnOrderDetailsFailed(returnOrderRebateDetailsData.getCode(), returnOrderRebateDetailsData.getMsg());
                         }
                     } else {
                         // Return order failures are not reported to statistics, unlike the
                         // deduction request.
-                        view.onError();
+                        view.onNetworkError();
                     }
                     break;
             }

@@ -60,14 +60,14 @@ public class RebateActionPresenter extends BasePresenter<RebateActionView> {
                         // TextUtils.equals accepts a null code, so a missing code is simply a
                         // failure. A "000000" code with null data also counts as a failure here.
                         if (TextUtils.equals("000000", data.getCode()) && null != data.getData()) {
-                            view.onSuccess(data.getData());
+                            view.onActionDataLoaded(data.getData());
                         } else {
                             //接口是成功了，但是响应的data为空或者data中的code不为成功
-                            view.onFail(data.getCode(), data.getMsg());
+                            view.onLoadError(data.getCode(), data.getMsg());
                         }
                     } else {
                         // No branch in this presenter reports to statistics.
-                        view.onError();
+                        view.onRequestFailed();
                     }
                     break;
                 case 23:      //活动详情
@@ -79,13 +79,13 @@ public class RebateActionPresenter extends BasePresenter<RebateActionView> {
                         // Detail failures go to onDetailFail, so the view can handle them apart
                         // from list failures.
                         if (TextUtils.equals("000000", dataDetails.getCode()) && null != dataDetails.getData()) {
-                            view.onSuccess(dataDetails.getData());
+                            view.onActionDetailLoaded(dataDetails.getData());
                         } else {
                             //接口是成功了，但是响应的data为空或者data中的code不为成功
-                            view.onDetailFail(dataDetails.getCode(), dataDetails.getMsg());
+                            view.onDetailError(dataDetails.getCode(), dataDetails.getMsg());
                         }
                     } else {
-                        view.onError();
+                        view.onRequestFailed();
                     }
                     break;
             }

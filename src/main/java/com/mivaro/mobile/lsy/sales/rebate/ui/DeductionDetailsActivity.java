@@ -192,13 +192,13 @@ public class DeductionDetailsActivity extends SuningLsyBaseActivity implements R
     }
 
     @Override
-    public void onRequestFailure(String code, String msg, String requestType, String text) {
+    public void onItemClick(String code, String msg, String requestType, String text) {
 
     }
 
 
     @Override
-    public void onViewClick(View view) {
+    public void onOtherDeductionClick(View view) {
         // Only clicks from a DetailPriceInfoItem open the rule dialog; other views are ignored.
         if (view instanceof DetailPriceInfoItem) {
             RebateDialogs.showOtherRebateRuleDialog(this);

@@ -143,7 +143,7 @@ public class ProcurementRebateDetailsActivity extends SuningLsyBaseActivity impl
     }
 
     @Override
-    public void showLoading() {
+    public void onNetworkError() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22376, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -151,17 +151,17 @@ public class ProcurementRebateDetailsActivity extends SuningLsyBaseActivity impl
     }
 
     @Override
-    public void onLoadComplete() {
+    public void onRequestFinished() {
 
     }
 
     @Override
-    public void onDetailsResult(String result, String errmsg, String flagErrorPage, String msg) {
+    public void onItemClick(String result, String errmsg, String flagErrorPage, String msg) {
 
     }
 
     @Override
-    public void onPriceItemClick(View view) {
+    public void onOtherDeductionClick(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 22377, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -174,7 +174,7 @@ public class ProcurementRebateDetailsActivity extends SuningLsyBaseActivity impl
 
     //显示Deduction
     @Override
-    public void showDeductionDetails(DeductionDetailsData.DataBean itemDTOList) {
+    public void onDeductionDetailsLoaded(DeductionDetailsData.DataBean itemDTOList) {
         if (PatchProxy.proxy(new Object[]{itemDTOList}, this, changeQuickRedirect, false, 22378, new Class[]{DeductionDetailsData.DataBean.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -221,7 +221,7 @@ public class ProcurementRebateDetailsActivity extends SuningLsyBaseActivity impl
     }
 
     @Override
-    public void showMessage(String result, String errmsg) {
+    public void onDeductionDetailsFailed(String result, String errmsg) {
         if (PatchProxy.proxy(new Object[]{result, errmsg}, this, changeQuickRedirect, false, 22380, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -229,7 +229,7 @@ public class ProcurementRebateDetailsActivity extends SuningLsyBaseActivity impl
     }
 
     @Override
-    public void showReturnOrderDetails(ReturnOrderRebateDetailsData.DataBean dataBean) {
+    public void onReturnOrderDetailsLoaded(ReturnOrderRebateDetailsData.DataBean dataBean) {
         if (PatchProxy.proxy(new Object[]{dataBean}, this, changeQuickRedirect, false, 22381, new Class[]{ReturnOrderRebateDetailsData.DataBean.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -309,7 +309,7 @@ public class ProcurementRebateDetailsActivity extends SuningLsyBaseActivity impl
     }
 
     @Override
-    public void showError(String result, String errmsg) {
+    public void onReturnOrderDetailsFailed(String result, String errmsg) {
         if (PatchProxy.proxy(new Object[]{result, errmsg}, this, changeQuickRedirect, false, 22382, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }

@@ -203,12 +203,12 @@ public class RebateActionDetailActivity extends SuningLsyBaseActivity implements
     }
 
     @Override
-    public void onActionListLoaded(RebateActionRespBean.DataBean data) {
+    public void onActionDataLoaded(RebateActionRespBean.DataBean data) {
 
     }
 
     @Override
-    public void onActionError(String errorCode, String errorMsg) {
+    public void onLoadError(String errorCode, String errorMsg) {
 
     }
 
@@ -347,7 +347,7 @@ public class RebateActionDetailActivity extends SuningLsyBaseActivity implements
     }
 
     @Override
-    public void onRequestFailed(String result, String msg) {
+    public void onDetailError(String result, String msg) {
         if (PatchProxy.proxy(new Object[]{result, msg}, this, changeQuickRedirect, false, 22399, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -368,7 +368,7 @@ public class RebateActionDetailActivity extends SuningLsyBaseActivity implements
     }
 
     @Override
-    public void onRequestError() {
+    public void onRequestFailed() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22401, new Class[0], Void.TYPE).isSupported) {
             return;
         }

@@ -523,7 +523,7 @@ public class RebateActionMainActivity extends SuningLsyBaseActivity implements V
     }
 
     @Override
-    public void onItemClick(RebateActionRespBean.DataBean.DataListBean bean) {
+    public void onBeanClick(RebateActionRespBean.DataBean.DataListBean bean) {
         if (!PatchProxy.proxy(new Object[]{bean}, this, quickRedirect, false, 22437, new Class[]{RebateActionRespBean.DataBean.DataListBean.class}, Void.TYPE).isSupported) {
             if (bean != null) {
                 String actionActivityId = bean.getActivityId();
