@@ -36,7 +36,7 @@ import com.mivaro.mobile.lsy.order.custom.viewpagerIndicator.SViewPager;
 import com.mivaro.mobile.lsy.order.custom.viewpagerIndicator.ScrollIndicatorView;
 import com.mivaro.mobile.lsy.order.custom.wheelview.view.TimePickerView;
 import com.mivaro.mobile.lsy.order.event.GetOrderFilterEvent;
-import com.mivaro.mobile.lsy.order.event.PSCStoreEvent;
+import com.mivaro.mobile.lsy.base.event.PSCStoreEvent;
 import com.mivaro.mobile.lsy.order.presenter.MiningSalesDetailPresenter2;
 import com.mivaro.mobile.lsy.order.util.OrderUtil;
 import com.mivaro.mobile.lsy.order.util.StoreSelector;

@@ -15,7 +15,7 @@ import com.mivaro.mobile.lsy.base.util.CollectionUtils;
 import com.mivaro.mobile.lsy.base.util.StoreUtil;
 import com.mivaro.mobile.lsy.order.R;
 import com.mivaro.mobile.lsy.order.callback.OrderTabChangeListener;
-import com.mivaro.mobile.lsy.order.event.PSCStoreEvent;
+import com.mivaro.mobile.lsy.base.event.PSCStoreEvent;
 import com.mivaro.mobile.lsy.order.view.OrderShopNewPopWindow;
 import com.mivaro.service.ebuy.service.base.event.EventBusProvider;
 

@@ -20,7 +20,7 @@ import com.mivaro.mobile.lsy.order.util.PopupUtil;
 import com.mivaro.mobile.lsy.order.view.OrderShopNewPopWindow;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.SuningApplication;
-import com.mivaro.mobile.lsy.order.event.PSCStoreEvent;
+import com.mivaro.mobile.lsy.base.event.PSCStoreEvent;
 
 import java.util.ArrayList;
 import java.util.List;

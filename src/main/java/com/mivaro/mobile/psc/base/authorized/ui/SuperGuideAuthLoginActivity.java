@@ -17,7 +17,7 @@ import com.mivaro.mobile.psc.base.authorized.bean.AuthLoginParams;
 import com.mivaro.mobile.psc.base.authorized.contract.AuthContract;
 import com.mivaro.mobile.psc.base.authorized.presenter.LoginPresenter;
 import com.mivaro.mobile.psc.common.base.BaseActivityPresenter;
-import com.mivaro.mobile.lsy.order.event.PSCStoreEvent;
+import com.mivaro.mobile.lsy.base.event.PSCStoreEvent;
 import com.mivaro.mobile.psc.common.utils.PSCGetStoreUtil;
 import com.mivaro.mobile.psc.common.utils.ToastUtil;
 

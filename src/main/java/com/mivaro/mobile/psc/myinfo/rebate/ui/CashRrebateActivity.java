@@ -13,7 +13,7 @@ import com.mivaro.mobile.lsy.base.statistics.StatisticsReporter;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.common.analytics.StatisticsIds;
-import com.mivaro.mobile.lsy.order.event.PSCStoreEvent;
+import com.mivaro.mobile.lsy.base.event.PSCStoreEvent;
 import com.mivaro.mobile.psc.common.utils.PSCGetStoreUtil;
 import com.mivaro.mobile.psc.myinfo.rebate.dialog.RebateDialogs;
 

@@ -24,7 +24,7 @@ import com.mivaro.mobile.psc.common.base.BaseFragmentPresenter;
 import com.mivaro.mobile.psc.common.custom.view.pulltorefresh.ILoadingLayout;
 import com.mivaro.mobile.psc.common.custom.view.pulltorefresh.PullToRefreshBase;
 import com.mivaro.mobile.psc.common.custom.view.pulltorefresh.PullToRefreshListView;
-import com.mivaro.mobile.lsy.order.event.PSCStoreEvent;
+import com.mivaro.mobile.lsy.base.event.PSCStoreEvent;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.myinfo.rebate.adapter.StoreRrebateListAdapter;
 import com.mivaro.mobile.psc.myinfo.rebate.presenter.StoreRebatePresenter;

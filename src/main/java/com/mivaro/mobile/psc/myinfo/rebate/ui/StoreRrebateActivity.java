@@ -20,7 +20,7 @@ import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.common.analytics.StatisticsIds;
 import com.mivaro.mobile.psc.common.custom.view.pulltorefresh.PullToRefreshBase;
 import com.mivaro.mobile.psc.common.custom.view.pulltorefresh.PullToRefreshListView;
-import com.mivaro.mobile.lsy.order.event.PSCStoreEvent;
+import com.mivaro.mobile.lsy.base.event.PSCStoreEvent;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.common.utils.PSCGetStoreUtil;
 import com.mivaro.mobile.psc.myinfo.rebate.adapter.StoreRrebateListAdapter;

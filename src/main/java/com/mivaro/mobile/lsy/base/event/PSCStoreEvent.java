@@ -1,4 +1,4 @@
-package com.mivaro.mobile.lsy.order.event;
+package com.mivaro.mobile.lsy.base.event;
 
 import com.mivaro.mobile.lsy.base.bean.StoreInfo;
 import com.mivaro.service.ebuy.service.base.SuningEvent;
