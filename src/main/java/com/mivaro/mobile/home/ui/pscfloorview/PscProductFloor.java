@@ -23,7 +23,7 @@ import com.mivaro.mobile.psc.base.home.view.RatioImageView;
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.base.db.EmFunctionType;
 import com.mivaro.mobile.lsy.base.db.AuthorityManager;
-import com.mivaro.mobile.lsy.base.image.ImageUrlUtils;
+import com.mivaro.mobile.lsy.base.image.ImageUrlBuilder2;
 import com.mivaro_mobile.R;
 
 import java.util.ArrayList;
@@ -117,7 +117,7 @@ public class PscProductFloor extends BaseFloor implements SuningNetTask.OnResult
                     }
 
                     if (priceBean.getImgUrl4appList() != null && priceBean.getImgUrl4appList().size() > 0) {
-                        loadImage(ImageUrlUtils.getResizedUrl(priceBean.getImgUrl4appList().get(0), "200", "200"), imgView);
+                        loadImage(ImageUrlBuilder2.buildResizedUrl(priceBean.getImgUrl4appList().get(0), "200", "200"), imgView);
                     }
 
                     if (!TextUtils.isEmpty(priceBean.getSaleCount())) {
@@ -159,7 +159,7 @@ public class PscProductFloor extends BaseFloor implements SuningNetTask.OnResult
                     }
 
                     if (priceBean.getImgUrl4appList() != null && priceBean.getImgUrl4appList().size() > 0) {
-                        loadImage(ImageUrlUtils.getResizedUrl(priceBean.getImgUrl4appList().get(0), "200", "200"), imgView);
+                        loadImage(ImageUrlBuilder2.buildResizedUrl(priceBean.getImgUrl4appList().get(0), "200", "200"), imgView);
                     }
 
                     if (!TextUtils.isEmpty(priceBean.getSaleCount())) {

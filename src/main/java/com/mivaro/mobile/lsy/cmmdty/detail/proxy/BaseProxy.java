@@ -3,7 +3,7 @@ package com.mivaro.mobile.lsy.cmmdty.detail.proxy;
 import android.support.annotation.CallSuper;
 
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
-import com.mivaro.mobile.lsy.base.task.RequestHost;
+import com.mivaro.mobile.lsy.base.request.RequestHost;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.CommodityInfoSet;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.ErrorBean;
 import com.mivaro.mobile.lsy.cmmdty.detail.utils.LogUtils2;

@@ -9,10 +9,10 @@ import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
-import com.mivaro.mobile.lsy.base.app.LsyApplication;
+import com.mivaro.mobile.lsy.base.app.AppContext;
 import com.mivaro.mobile.lsy.base.bean.StoreInfo;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
-import com.mivaro.mobile.lsy.base.task.LsyJsonTask;
+import com.mivaro.mobile.lsy.base.task.BaseJsonTask;
 import com.mivaro.mobile.lsy.base.util.StoreInfoUtils;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.PSCGoodsNum;
 import com.mivaro.mobile.lsy.cmmdty.detail.utils.LogUtils2;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * Changes the cart quantity of one item. Call setParam before the task runs; until then all four
  * fields are null and go into the body as null values.
  */
-public class GoodsNumChangeTask extends LsyJsonTask {
+public class GoodsNumChangeTask extends BaseJsonTask {
     public static ChangeQuickRedirect changeQuickRedirect;
     private String cmmdtyCode;
     private String quantity;
@@ -73,11 +73,11 @@ public class GoodsNumChangeTask extends LsyJsonTask {
         params.add(new BasicNameValuePair("supplierCode", shopCode));
         // Customer number and mobile are read from the current user each time the body is built,
         // not captured in setParam.
-        params.add(new BasicNameValuePair("custNo", LsyApplication.getInstance().getUserService().getUserInfo().getCustNo()));
+        params.add(new BasicNameValuePair("custNo", AppContext.getInstance().getUserService().getUserInfo().getCustNo()));
         params.add(new BasicNameValuePair("quantity", quantity));
         params.add(new BasicNameValuePair("partNumber", cmmdtyCode));
         params.add(new BasicNameValuePair("prototype", prototypeFlag));
-        params.add(new BasicNameValuePair("mobile", LsyApplication.getInstance().getUserService().getUserInfo().getMobile()));
+        params.add(new BasicNameValuePair("mobile", AppContext.getInstance().getUserService().getUserInfo().getMobile()));
         StoreInfo s = StoreInfoUtils.getStoreInfo();
         // Without store info the seven location keys are still sent with empty values, so the
         // request always carries the same key set.

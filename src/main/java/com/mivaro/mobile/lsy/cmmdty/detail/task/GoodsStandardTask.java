@@ -9,10 +9,10 @@ import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
-import com.mivaro.mobile.lsy.base.app.LsyApplication;
+import com.mivaro.mobile.lsy.base.app.AppContext;
 import com.mivaro.mobile.lsy.base.bean.StoreInfo;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
-import com.mivaro.mobile.lsy.base.task.LsyJsonTask;
+import com.mivaro.mobile.lsy.base.task.BaseJsonTask;
 import com.mivaro.mobile.lsy.base.util.StoreInfoUtils;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.PSCGoodStandard;
 import com.mivaro.mobile.lsy.cmmdty.detail.utils.LogUtils2;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
 /**
  * 商品规格网络搜索
  */
-public class GoodsStandardTask extends LsyJsonTask {
+public class GoodsStandardTask extends BaseJsonTask {
     /**
      * Call one of the setParam overloads before running; otherwise cmmdtyCode and shopCode are
      * sent as null.
@@ -81,9 +81,9 @@ public class GoodsStandardTask extends LsyJsonTask {
         }
         List<NameValuePair> params = new ArrayList();
         params.add(new BasicNameValuePair("supplierCode", shopCode));
-        params.add(new BasicNameValuePair("custNo", LsyApplication.getInstance().getUserService().getUserInfo().getCustNo()));
+        params.add(new BasicNameValuePair("custNo", AppContext.getInstance().getUserService().getUserInfo().getCustNo()));
         params.add(new BasicNameValuePair("partNumber", cmmdtyCode));
-        params.add(new BasicNameValuePair("mobile", LsyApplication.getInstance().getUserService().getUserInfo().getMobile()));
+        params.add(new BasicNameValuePair("mobile", AppContext.getInstance().getUserService().getUserInfo().getMobile()));
         params.add(new BasicNameValuePair("prototype", prototypeFlag));
 
         StoreInfo s = StoreInfoUtils.getStoreInfo();

@@ -16,7 +16,7 @@ import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.base.bridge.BridgeHub;
 import com.mivaro.mobile.lsy.base.bean.StoreInfo;
 import com.mivaro.mobile.lsy.base.presenter.BasePresenter;
-import com.mivaro.mobile.lsy.base.image.ImageUrlBuilder;
+import com.mivaro.mobile.lsy.base.image.ImageUrlBuilder2;
 import com.mivaro.mobile.lsy.base.util.StoreInfoUtils;
 import com.mivaro.mobile.lsy.base.util.ToastUtils;
 import com.mivaro.mobile.lsy.cmmdty.detail.R;
@@ -142,7 +142,7 @@ public class CmmdtyDetailBookActivity extends SuningLsyBaseActivity implements V
             nameView.setText(bookParams.getGoodsName());
         }
         if (!TextUtils.isEmpty(bookParams.getImageUrl())) {
-            String imageUrl = ImageUrlBuilder.buildImageUrl(bookParams.getImageUrl(), "", "");
+            String imageUrl = ImageUrlBuilder2.buildImageUrl(bookParams.getImageUrl(), "", "");
             imageLoader.loadImage(imageUrl, picView);
         }
         String code = "" + DetailUtils.trimFirst(bookParams.getGoodsCode());

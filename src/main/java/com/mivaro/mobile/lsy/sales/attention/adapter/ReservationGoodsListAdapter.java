@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.lsy.base.image.ImageLoadHelper;
 import com.mivaro.mobile.lsy.base.service.user.UserHelper;
-import com.mivaro.mobile.lsy.base.utils.ImageUrlUtils;
+import com.mivaro.mobile.lsy.base.image.ImageUrlBuilder2;
 import com.mivaro.mobile.lsy.sales.R;
 import com.mivaro.mobile.lsy.sales.attention.base.BaseAttentionAdapter;
 import com.mivaro.mobile.lsy.sales.attention.bean.ReservationGoodsListBean;
@@ -666,7 +666,7 @@ public class ReservationGoodsListAdapter extends BaseAttentionAdapter {
         }
         if (bean.getImgUrlList() != null && bean.getImgUrlList().size() > 0) {
             // Only the first image is used, requested at 400 by 400.
-            String picUrl = ImageUrlUtils.getResizedUrl(bean.getImgUrlList().get(0), "400", "400");
+            String picUrl = ImageUrlBuilder2.buildResizedUrl(bean.getImgUrlList().get(0), "400", "400");
             ImageLoadHelper.getInstance().loadImageWithPlaceholder(mContext, picUrl, tag.goodsPic, R.mipmap.lsy_sales_shop_default_backgroud);
         } else {
             // The placeholder is set explicitly so a reused row does not keep the previous item's

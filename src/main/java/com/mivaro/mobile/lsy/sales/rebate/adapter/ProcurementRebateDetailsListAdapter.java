@@ -13,7 +13,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.lsy.base.image.ImageLoader2;
-import com.mivaro.mobile.lsy.base.util.ImageUrlUtils;
+import com.mivaro.mobile.lsy.base.image.ImageUrlBuilder2;
 import com.mivaro.mobile.lsy.sales.R;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.lsy.sales.common.utils.Utils;
@@ -112,7 +112,7 @@ public class ProcurementRebateDetailsListAdapter extends BaseAdapter {
         final ItemBean bean = mList.get(i);
         if (bean != null) {
             if (GeneralUtils.isNotNullOrZeroSize(bean.getImageUrlList()) && !TextUtils.isEmpty(bean.getImageUrlList().get(0))) {
-                ImageLoader2.getInstance().loadImage(mContext, ImageUrlUtils.buildUrl(bean.getImageUrlList().get(0), "", "")
+                ImageLoader2.getInstance().loadImage(mContext, ImageUrlBuilder2.buildUrl(bean.getImageUrlList().get(0), "", "")
                         , holder.goodsImage);
             }
             if (!TextUtils.isEmpty(bean.getCmmdtyName())) {

@@ -10,7 +10,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.lsy.base.bean.StoreInfo;
 import com.mivaro.mobile.lsy.base.config.AppConfig;
-import com.mivaro.mobile.lsy.base.service.user.UserServiceProvider;
+import com.mivaro.mobile.lsy.base.service.user.store.StoreManager;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsReporter;
 import com.mivaro.mobile.psc.base.home.model.PSCFloorModelNew.DataBean.TagBean;
 import com.mivaro.mobile.psc.base.home.model.PSCPriceModel;
@@ -63,7 +63,7 @@ public class FloorPriceRequest extends BaseJsonTask {
         List<NameValuePair> params = new ArrayList<>();
         PSCPriceRequest pscPriceRequest = new PSCPriceRequest();
         // Without a current store, all location codes are sent as empty strings rather than null.
-        StoreInfo currentStore = UserServiceProvider.StoreManager.getCurrentStore();
+        StoreInfo currentStore = StoreManager.getCurrentStore();
         if (currentStore != null) {
             pscPriceRequest.setCityCode(currentStore.getCityCode());
             pscPriceRequest.setDistrictCode(currentStore.getDistrictCode());

@@ -24,7 +24,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.lsy.base.event.SrcUserEvent;
-import com.mivaro.mobile.lsy.base.service.user.UserServiceProvider.StoreManager;
+import com.mivaro.mobile.lsy.base.service.user.store.StoreManager;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsReporter;
 import com.mivaro.mobile.lsy.cmmdty.search.list.model.PSCHotWordModel;
 import com.mivaro.mobile.lsy.cmmdty.search.list.request.HotWordRequest;

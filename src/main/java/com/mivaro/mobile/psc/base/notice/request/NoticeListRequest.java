@@ -6,7 +6,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.lsy.base.config.AppConfig;
-import com.mivaro.mobile.lsy.base.service.user.UserServiceProvider.StoreManager;
+import com.mivaro.mobile.lsy.base.service.user.store.StoreManager;
 import com.mivaro.mobile.psc.base.notice.bean.PlatformNoticeData;
 import com.mivaro.mobile.psc.common.net.BaseJsonTask;
 import com.mivaro.mobile.psc.common.utils.GsonHelper;

@@ -9,7 +9,7 @@ import android.widget.AbsListView;
 
 import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoader;
 import com.mivaro.mobile.lsy.base.network.ErrorMessages;
-import com.mivaro.mobile.lsy.base.service.user.UserServiceProvider;
+import com.mivaro.mobile.lsy.base.service.user.store.StoreManager;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsReporter;
 import com.mivaro.mobile.psc.AppNavigator;
 import com.mivaro.mobile.psc.R;
@@ -129,8 +129,8 @@ public class RebateDetailsActivity extends SuningActivity implements RebateDetai
         if (!TextUtils.isEmpty(rebateType)) {
             // The request is sent only when a current store with a store code, a presenter and an
             // orderId all exist. Otherwise nothing loads and no message is shown.
-            if (UserServiceProvider.StoreManager.getCurrentStore() != null && presenter != null && !TextUtils.isEmpty(UserServiceProvider.StoreManager.getCurrentStore().getStoreCode()) && !TextUtils.isEmpty(orderId)) {
-                ((AppRuleRebatePresenter) presenter).loadAppRebateDetails(UserServiceProvider.StoreManager.getCurrentStore()
+            if (StoreManager.getCurrentStore() != null && presenter != null && !TextUtils.isEmpty(StoreManager.getCurrentStore().getStoreCode()) && !TextUtils.isEmpty(orderId)) {
+                ((AppRuleRebatePresenter) presenter).loadAppRebateDetails(StoreManager.getCurrentStore()
                         .getStoreCode(), "" + pageNumber, "" + pageSize, orderId);
             }
         }
@@ -364,8 +364,8 @@ public class RebateDetailsActivity extends SuningActivity implements RebateDetai
                                     // The page is advanced before the request. The next response
                                     // then overwrites pageNumber with the server's value.
                                     ++pageNumber;
-                                    if (UserServiceProvider.StoreManager.getCurrentStore() != null && presenter != null && !TextUtils.isEmpty(UserServiceProvider.StoreManager.getCurrentStore().getStoreCode()) && !TextUtils.isEmpty(orderId)) {
-                                        ((AppRuleRebatePresenter) presenter).loadAppRebateDetails(UserServiceProvider.StoreManager.getCurrentStore().getStoreCode(), "" + pageNumber, "" + pageSize, orderId);
+                                    if (StoreManager.getCurrentStore() != null && presenter != null && !TextUtils.isEmpty(StoreManager.getCurrentStore().getStoreCode()) && !TextUtils.isEmpty(orderId)) {
+                                        ((AppRuleRebatePresenter) presenter).loadAppRebateDetails(StoreManager.getCurrentStore().getStoreCode(), "" + pageNumber, "" + pageSize, orderId);
                                     }
                                 }
                                 break;

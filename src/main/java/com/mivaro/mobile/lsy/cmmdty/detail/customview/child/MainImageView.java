@@ -17,7 +17,7 @@ import com.mivaro.mobile.components.media.ppvideo.SuningVideoView;
 import com.mivaro.mobile.components.media.view.VideoInfo;
 import com.mivaro.mobile.lsy.base.image.ImageLoader2;
 import com.mivaro.mobile.lsy.base.customview.SquareLayout;
-import com.mivaro.mobile.lsy.base.url.ImageUrlUtil;
+import com.mivaro.mobile.lsy.base.image.ImageUrlBuilder2;
 import com.mivaro.mobile.lsy.base.util.CommonUtils;
 import com.mivaro.mobile.lsy.cmmdty.detail.R;
 import com.mivaro.mobile.lsy.cmmdty.detail.SuningIntent;
@@ -312,7 +312,7 @@ public class MainImageView extends SquareLayout implements DetailChildView {
         if (!PatchProxy.proxy(new Object[]{icon, new Integer(index)}, this, changeQuickRedirect, false, 12048, new Class[]{ImageView.class, Integer.TYPE}, Void.TYPE).isSupported) {
             // index is an imageUrls index, not a pager position. A sized 800x800 URL is requested.
             // If the built URL is empty, the default background is shown instead.
-            String goodsImageUrl = ImageUrlUtil.buildSizedUrl(imageUrls.get(index), "800", "800");
+            String goodsImageUrl = ImageUrlBuilder2.buildSizedUrl(imageUrls.get(index), "800", "800");
             if (!TextUtils.isEmpty(goodsImageUrl)) {
                 icon.setScaleType(ImageView.ScaleType.FIT_XY);
                 ImageLoader2.getInstance().loadImageWithPlaceholder(getContext(), goodsImageUrl, icon, R.drawable.default_background, R.drawable.default_background);

@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.base.image.ImageLoader2;
-import com.mivaro.mobile.lsy.base.url.ImageUrlBuilder;
+import com.mivaro.mobile.lsy.base.image.ImageUrlBuilder2;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
 import com.mivaro.mobile.lsy.sales.R;
@@ -131,7 +131,7 @@ public class ProductListAdapter extends RecyclerView.Adapter {
                 holder.supplier.setText("");
             }
             if (product.getImageUrls() != null && product.getImageUrls().size() > 0) {
-                String url = ImageUrlBuilder.buildUrl(product.getImageUrls().get(0), "", "");
+                String url = ImageUrlBuilder2.buildUrl(product.getImageUrls().get(0), "", "");
                 ImageLoader2.getInstance().loadImage(context, url, holder.goodsPic);
             } else {
                 holder.goodsPic.setImageDrawable(null);

@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoadedParams;
 import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoader;
-import com.mivaro.mobile.lsy.base.image.ImageUrlUtils;
+import com.mivaro.mobile.lsy.base.image.ImageUrlBuilder2;
 import com.mivaro.mobile.lsy.base.util.EmptyUtils;
 import com.mivaro.mobile.lsy.transaction.R;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart2.bean.InstallItem;
@@ -408,7 +408,7 @@ public class InstallInfoAdapter extends BaseExpandableListAdapter {
                 childHolder.productImage.setTag(product.getImageUrl());
                 final InstallItemViewHolder holder = childHolder;
                 // Requests a 400 by 400 image and uses the default background as the placeholder.
-                imageLoader.loadImage(ImageUrlUtils.getSizedUrl(product.getImageUrl(), "400", "400"),
+                imageLoader.loadImage(ImageUrlBuilder2.buildSizedUrl(product.getImageUrl(), "400", "400"),
                         childHolder.productImage, R.mipmap.lsy_transaction_default_backgroud, new ImageLoader.OnLoadCompleteListener() {
                             public static ChangeQuickRedirect quickRedirect;
 

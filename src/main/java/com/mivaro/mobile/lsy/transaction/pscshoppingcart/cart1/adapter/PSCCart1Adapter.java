@@ -20,7 +20,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoader;
-import com.mivaro.mobile.lsy.base.image.ImageUrlBuilder;
+import com.mivaro.mobile.lsy.base.image.ImageUrlBuilder2;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
 import com.mivaro.mobile.lsy.base.util.watermark.WatermarkUtils;
@@ -456,7 +456,7 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
                 if (goodItem.getImageUrlList() == null || !CollectionUtils.isNotEmpty(goodItem.getImageUrlList().getUrl4appList())) {
                     holder.imageView.setBackgroundResource(R.drawable.bg_default_goods_img_120);
                 } else {
-                    this.imageLoader.loadImage(ImageUrlBuilder.buildUrl(goodItem.getImageUrlList().getUrl4appList().get(0), "400", "400"), holder.imageView);
+                    this.imageLoader.loadImage(ImageUrlBuilder2.buildUrl(goodItem.getImageUrlList().getUrl4appList().get(0), "400", "400"), holder.imageView);
                 }
                 holder.nameText.setText(goodItem.getCmmdtyName());
                 holder.specText.setText("");
@@ -773,7 +773,7 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
             if (goodItem.getImageUrlList() == null || !CollectionUtils.isNotEmpty(goodItem.getImageUrlList().getUrl4appList())) {
                 holder.imageView.setBackgroundResource(R.drawable.bg_default_goods_img_120);
             } else {
-                this.imageLoader.loadImage(ImageUrlBuilder.buildUrl(goodItem.getImageUrlList().getUrl4appList().get(0), "400", "400"), holder.imageView);
+                this.imageLoader.loadImage(ImageUrlBuilder2.buildUrl(goodItem.getImageUrlList().getUrl4appList().get(0), "400", "400"), holder.imageView);
             }
             holder.nameText.setText(goodItem.getCmmdtyName());
             holder.specText.setText("");
@@ -993,7 +993,7 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
             if (pscItems.getImageUrlList() == null || !CollectionUtils.isNotEmpty(pscItems.getImageUrlList().getUrl4appList())) {
                 holder.imageView.setBackgroundResource(R.drawable.bg_default_goods_img_120);
             } else {
-                this.imageLoader.loadImage(ImageUrlBuilder.buildUrl(pscItems.getImageUrlList().getUrl4appList().get(0), "400", "400"), holder.imageView);
+                this.imageLoader.loadImage(ImageUrlBuilder2.buildUrl(pscItems.getImageUrlList().getUrl4appList().get(0), "400", "400"), holder.imageView);
             }
             holder.nameText.setText(pscItems.getCmmdtyName());
             holder.specText.setText("");
@@ -1148,7 +1148,7 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
                 if (goodItem.getImageUrlList() == null || !CollectionUtils.isNotEmpty(goodItem.getImageUrlList().getUrl4appList())) {
                     holder.imageView.setBackgroundResource(R.drawable.bg_default_goods_img_120);
                 } else {
-                    this.imageLoader.loadImage(ImageUrlBuilder.buildUrl(goodItem.getImageUrlList().getUrl4appList().get(0), "400", "400"), holder.imageView);
+                    this.imageLoader.loadImage(ImageUrlBuilder2.buildUrl(goodItem.getImageUrlList().getUrl4appList().get(0), "400", "400"), holder.imageView);
                 }
                 holder.nameText.setText(goodItem.getCmmdtyName());
                 holder.specText.setText("");
