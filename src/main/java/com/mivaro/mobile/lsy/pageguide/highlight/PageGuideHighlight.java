@@ -21,6 +21,7 @@ public class PageGuideHighlight extends View {
 
     private final Paint clearPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF targetRect = new RectF();
+    private PageGuideListener onFinishListener;
 
     public PageGuideHighlight(Context context) {
         super(context);
@@ -40,9 +41,17 @@ public class PageGuideHighlight extends View {
         decor.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
+    public void setOnFinishListener(PageGuideListener listener) {
+        this.onFinishListener = listener;
+    }
+
+    /** Takes the guide off the page and tells the finish listener. */
     public void dismiss() {
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
+            if (onFinishListener != null) {
+                onFinishListener.onFinish();
+            }
         }
     }
 

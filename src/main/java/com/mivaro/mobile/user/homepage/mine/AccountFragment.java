@@ -37,7 +37,7 @@ import com.mivaro.mobile.lsy.base.util.FeatureSwitch;
 import com.mivaro.mobile.lsy.base.util.ToastUtil2;
 import com.mivaro.mobile.lsy.pageguide.manager.PageGuideManager;
 import com.mivaro.mobile.lsy.pageguide.ui.MinecraftActivity;
-import com.mivaro.mobile.lsy.pageguide.view.PageGuideHighlight;
+import com.mivaro.mobile.lsy.pageguide.highlight.PageGuideHighlight;
 import com.mivaro.mobile.user.R;
 import com.mivaro.mobile.user.accoutsecurity.AccountSecurityActivity;
 import com.mivaro.mobile.user.common.TrackingIds;

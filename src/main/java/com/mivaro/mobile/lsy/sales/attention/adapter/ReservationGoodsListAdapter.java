@@ -14,7 +14,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.lsy.base.image.ImageLoadHelper;
-import com.mivaro.mobile.lsy.base.service.user.UserHelper;
+import com.mivaro.mobile.lsy.base.service.user.UserService2;
 import com.mivaro.mobile.lsy.base.image.ImageUrlBuilder2;
 import com.mivaro.mobile.lsy.sales.R;
 import com.mivaro.mobile.lsy.sales.attention.base.BaseAttentionAdapter;
@@ -627,7 +627,7 @@ public class ReservationGoodsListAdapter extends BaseAttentionAdapter {
         showStockStatusMsg(tag.cannotSaleText, tag.standardIcon, bean);
 
         //是否显示价格
-        boolean isShowPrice = AttentionHelper.isShopGoodsDetailEnabled(mContext) && UserHelper.isLogin();
+        boolean isShowPrice = AttentionHelper.isShopGoodsDetailEnabled(mContext) && UserService2.isLogin();
         // The sale price needs both the shop detail switch and a logged-in user. isShowSalePrice
         // becomes true only when a non-empty price is also present.
         boolean isShowSalePrice = false;

@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
-import com.mivaro.mobile.lsy.base.track.PageTrackManager;
+import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
 import com.mivaro.mobile.lsy.base.util.ErrorHandler;
 import com.mivaro.mobile.lsy.sales.R;
 import com.mivaro.mobile.lsy.sales.common.constants.PageTrackIds;
@@ -189,7 +189,7 @@ public class AppRuleRebateActivity extends SuningLsyBaseActivity implements Item
         } else {
             // Records the back click for page tracking before the default back handling runs, so
             // it is logged even if the base class consumes the key.
-            PageTrackManager.clickEventByName(PageTrackIds.APP_RULE_REBATE_BACK);
+            StatisticsHelper.clickEventByName(PageTrackIds.APP_RULE_REBATE_BACK);
             return super.onBackKeyPressed();
         }
     }

@@ -56,7 +56,7 @@ import com.mivaro.mobile.lsy.base.util.queue.DialogQueue;
 import com.mivaro.mobile.lsy.base.util.queue.ResultItem;
 import com.mivaro.mobile.lsy.cmmdty.search.category.CategoryFragment;
 import com.mivaro.mobile.lsy.pageguide.helper.PageGuideDialog;
-import com.mivaro.mobile.lsy.pageguide.helper.PageGuideManager;
+import com.mivaro.mobile.lsy.pageguide.manager.PageGuideManager;
 import com.mivaro.mobile.lsy.pageguide.ui.MinecraftActivity;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart1.event.ShopcartEvent;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart1.ui.PSCShopcartFragment;

@@ -69,8 +69,8 @@ import com.mivaro.mobile.lsy.cmmdty.search.list.view.TextCheckBox;
 import com.mivaro.mobile.lsy.cmmdty.search.list.view.customrecycelview.HeaderFooterAdapter;
 import com.mivaro.mobile.lsy.cmmdty.search.list.view.customrecycelview.WrapRecyclerView;
 import com.mivaro.mobile.lsy.pageguide.manager.PageGuideManager;
-import com.mivaro.mobile.lsy.pageguide.view.PageGuideHighlight;
-import com.mivaro.mobile.lsy.pageguide.view.base.listener.PageGuideListener;
+import com.mivaro.mobile.lsy.pageguide.highlight.PageGuideHighlight;
+import com.mivaro.mobile.lsy.pageguide.highlight.PageGuideListener;
 import com.mivaro.mobile.util.ClickGuard;
 
 import java.util.ArrayList;

@@ -24,7 +24,7 @@ import com.mivaro.mobile.lsy.base.config.LsyConstants;
 import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
 import com.mivaro.mobile.lsy.base.session.AppContext;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
-import com.mivaro.mobile.lsy.base.util.DataUtil;
+import com.mivaro.mobile.lsy.base.util.CollectionUtils;
 import com.mivaro.mobile.lsy.base.util.ToastUtil2;
 import com.mivaro.mobile.lsy.base.util.TokenUtil;
 import com.mivaro.mobile.lsy.base.webview.ui.WebViewActivity;
@@ -315,7 +315,7 @@ public class PSCPayHsrInstalmentInfoActivity extends SuningLsyBaseActivity imple
     private void showPayFailDialog(String message) {
         if (!PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 25213, new Class[]{String.class}, Void.TYPE).isSupported) {
             // Falls back to the generic commit-failure text when the message is empty.
-            if (DataUtil.isEmpty(message)) {
+            if (CollectionUtils.isEmpty(message)) {
                 message = getString(R.string.lsy_transaction_psc_cart2_yfb_commit_fail);
             }
             // Same exit as leaving from the leave dialog: route to page "1051", result code 105,
@@ -409,19 +409,19 @@ public class PSCPayHsrInstalmentInfoActivity extends SuningLsyBaseActivity imple
             hsrPayInfo = info;
             // info is dereferenced at once, so the presenter must never pass null.
             totalAmount = info.getTotalAmount();
-            totalAmountText.setText(getString(R.string.lsy_transaction_psc_cart_price_flag, DataUtil.formatPrice(totalAmount, 1)));
+            totalAmountText.setText(getString(R.string.lsy_transaction_psc_cart_price_flag, CollectionUtils.formatPrice(totalAmount, 1)));
             if(info.getHsrPayType()!=null){
                 paymentBalanceText.setText(info.getHsrPayType().getDesc());
             }
 
-            actualTotalPriceText.setText(getString(R.string.lsy_transaction_psc_cart_price_flag, DataUtil.formatPrice(info.getPledgeAmount(), 1)));
-            actualOtherPriceText.setText(getString(R.string.lsy_transaction_psc_cart_price_flag, DataUtil.formatPrice(info.getCashAmount(), 1)));
+            actualTotalPriceText.setText(getString(R.string.lsy_transaction_psc_cart_price_flag, CollectionUtils.formatPrice(info.getPledgeAmount(), 1)));
+            actualOtherPriceText.setText(getString(R.string.lsy_transaction_psc_cart_price_flag, CollectionUtils.formatPrice(info.getCashAmount(), 1)));
 
             if (info.getHsrPayType() != null) {
                 instalmentAdapter.notifyData(info.getHsrPayType().getProjectList());
             }
 
-            if (DataUtil.isNotEmpty(info.getPayTypeList()) || DataUtil.isNotEmpty(info.getBankPayTypeList())) {
+            if (CollectionUtils.isNotEmpty(info.getPayTypeList()) || CollectionUtils.isNotEmpty(info.getBankPayTypeList())) {
                 this.payTypeList = info.getPayTypeList();
                 // payTypeList is replaced only when either list is non-empty. The display list is
                 // built from payTypeList plus the preselected bank entry, if there is one.
@@ -459,7 +459,7 @@ public class PSCPayHsrInstalmentInfoActivity extends SuningLsyBaseActivity imple
             payType = (PayType) proxy.result;
         } else {
             // hsrPayInfo is non-null here because the only caller assigns it first.
-            if (DataUtil.isNotEmpty(hsrPayInfo.getBankPayTypeList())) {
+            if (CollectionUtils.isNotEmpty(hsrPayInfo.getBankPayTypeList())) {
                 payType = hsrPayInfo.getBankPayTypeList().get(0);
                 if ("1".equals(payType.getIsChecked())) {
                     payType.setPayName(payType.getBankName());

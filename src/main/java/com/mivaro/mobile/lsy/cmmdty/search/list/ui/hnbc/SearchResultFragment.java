@@ -66,8 +66,8 @@ import com.mivaro.mobile.lsy.cmmdty.search.list.view.CategoryPopupWindow;
 import com.mivaro.mobile.lsy.cmmdty.search.list.view.TextCheckBox;
 import com.mivaro.mobile.lsy.cmmdty.search.list.view.customrecycelview.HeaderFooterAdapter;
 import com.mivaro.mobile.lsy.cmmdty.search.list.view.customrecycelview.WrapRecyclerView;
-import com.mivaro.mobile.lsy.pageguide.guide.PageGuideHighlight;
-import com.mivaro.mobile.lsy.pageguide.guide.core.listener.PageGuideListener;
+import com.mivaro.mobile.lsy.pageguide.highlight.PageGuideHighlight;
+import com.mivaro.mobile.lsy.pageguide.highlight.PageGuideListener;
 import com.mivaro.mobile.lsy.pageguide.manager.PageGuideManager;
 import com.mivaro.mobile.util.ClickGuard;
 
@@ -431,9 +431,9 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
         // visible spec icon, if there is one.
         if (PageGuideManager.shouldShow(4)) {
             PageGuideHighlight pageGuideHighlight = new PageGuideHighlight(context);
-            pageGuideHighlight.setGuideListener(new PageGuideListener() {
+            pageGuideHighlight.setOnFinishListener(new PageGuideListener() {
                 @Override
-                public void onGuideDismiss() {
+                public void onFinish() {
                     //展示商品规格新手引导
                     if (findStandardView() != null) {
                         PageGuideManager.show(context, 8,
