@@ -9,7 +9,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.mivaro.mobile.commonview.pading.LoadingLayout;
+import com.mivaro.mobile.commonview.pading.ILoadingLayout;
 import com.mivaro.mobile.commonview.pading.PullBaseView;
+import com.mivaro.mobile.commonview.pading.listener.OnLoadListener;
+import com.mivaro.mobile.lsy.components.view.pulltorefresh.base.listener.OnLoadMoreListener;
 
 /**
  * Wraps a RecyclerView with pull-to-refresh and load-more, and cross-fades two optional header
@@ -216,6 +219,34 @@ public class PullToRefreshRecyclerView extends PullBaseView {
 
     public RecyclerView getRecyclerView() {
         return recyclerView;
+    }
+
+    public RecyclerView getRefreshableView() {
+        return recyclerView;
+    }
+
+    /** The listener gets the list when it asks for its next page. */
+    public void setOnLoadMoreListener(final OnLoadMoreListener<RecyclerView> listener) {
+        setOnLoadListener(new OnLoadListener<RecyclerView>() {
+            @Override
+            public void onLoad(RecyclerView view) {
+                listener.onLoadMore(view);
+            }
+        });
+    }
+
+    /** A page has come: the refresh and the load end; without more data the footer says so. */
+    public void setHasMoreData(boolean hasMoreData) {
+        onPullRefreshCompleted();
+        onPullLoadCompleted();
+        if (!hasMoreData && getFooterLoadingLayout() != null) {
+            getFooterLoadingLayout().setState(ILoadingLayout.State.NO_MORE_DATA);
+        }
+    }
+
+    public void setLoadMoreEnabled(boolean enabled) {
+        loadEnabled = enabled;
+        setPullLoadEnabled(enabled);
     }
 
     //设置头部控件

@@ -28,7 +28,7 @@ import com.mivaro.mobile.lsy.cmmdty.detail.event.DetailHeadClickEvent;
 import com.mivaro.mobile.lsy.cmmdty.detail.utils.CmmdtyDetailUtils;
 import com.mivaro.mobile.lsy.cmmdty.detail.utils.LogUtils2;
 import com.mivaro.mobile.lsy.cmmdty.detail.utils.ScreenUtils;
-import com.mivaro.mobile.lsy.components.view.pulltorefresh.PullToRefreshRecyclerView;
+import com.mivaro.mobile.lsy.base.customview.pulltorefresh.PullToRefreshRecyclerView;
 import com.mivaro.mobile.lsy.components.view.pulltorefresh.base.listener.OnRefreshListener;
 import com.mivaro.service.ebuy.service.base.event.EventBusProvider;
 

@@ -20,8 +20,8 @@ import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.base.bean.StoreInfo;
 import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
-import com.mivaro.mobile.lsy.components.view.pulltorefresh.PullToRefreshRecyclerView;
-import com.mivaro.mobile.lsy.components.view.pulltorefresh.base.BasePullToRefreshView;
+import com.mivaro.mobile.lsy.base.customview.pulltorefresh.PullToRefreshRecyclerView;
+import com.mivaro.mobile.lsy.components.view.pulltorefresh.base.listener.OnLoadMoreListener;
 import com.mivaro.mobile.lsy.sales.R;
 import com.mivaro.mobile.lsy.sales.common.constants.PageTrackIds;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
@@ -46,7 +46,7 @@ import java.util.List;
  * requested once a StoreChangeEvent names a store.
  */
 public class CouponUsageActivity extends SuningLsyBaseActivity
-        implements View.OnClickListener, BasePullToRefreshView.OnLoadMoreListener<RecyclerView>,
+        implements View.OnClickListener, OnLoadMoreListener<RecyclerView>,
         CouponUsageGroupAdapter.OnGroupClickListener, CouponUsageView {
 
     /**

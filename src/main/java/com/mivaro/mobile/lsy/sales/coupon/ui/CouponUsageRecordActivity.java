@@ -14,7 +14,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
-import com.mivaro.mobile.lsy.components.view.pulltorefresh.base.BasePullToRefreshView;
+import com.mivaro.mobile.lsy.components.view.pulltorefresh.base.listener.OnLoadMoreListener;
 import com.mivaro.mobile.lsy.sales.R;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.lsy.sales.common.utils.SuningIntent;
@@ -37,7 +37,7 @@ import java.util.List;
  * all, in or out.
  */
 public class CouponUsageRecordActivity extends SuningLsyBaseActivity
-        implements View.OnClickListener, BasePullToRefreshView.OnLoadMoreListener<RecyclerView>,
+        implements View.OnClickListener, OnLoadMoreListener<RecyclerView>,
         CouponUsageRecordAdapter.OnItemClickListener, CouponUsageView {
     public static ChangeQuickRedirect changeQuickRedirect;
     private TextView nameView;

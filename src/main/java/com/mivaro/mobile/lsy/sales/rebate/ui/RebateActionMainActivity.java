@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
-import com.mivaro.mobile.lsy.components.view.pulltorefresh.PullToRefreshRecyclerView;
+import com.mivaro.mobile.lsy.base.customview.pulltorefresh.PullToRefreshRecyclerView;
 import com.mivaro.mobile.lsy.components.view.pulltorefresh.base.PullToRefreshListeners;
 import com.mivaro.mobile.lsy.sales.R;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
