@@ -30,8 +30,8 @@ public class AccountOutNumFiveFragment extends BaseFragment {
                 getActivity().finish();
                 // Reports FAIL with the stored result message and no extra data, after the
                 // activity is asked to finish.
-                RealNameUtil.getRealNameCallback().callBack(PrimaryRealNameProxy
-                        .PrimaryRealNameResult.FAIL, RealNameUtil.getResultMessage(), null);
+                RealNameUtil.getCallback().callBack(PrimaryRealNameProxy
+                        .PrimaryRealNameResult.FAIL, RealNameUtil.getCallbackData(), null);
             }
         });
         return rootView;

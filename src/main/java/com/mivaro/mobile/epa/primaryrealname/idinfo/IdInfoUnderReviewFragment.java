@@ -37,8 +37,8 @@ public class IdInfoUnderReviewFragment extends BaseFragment implements View.OnCl
         if (id == R.id.id_info_confirm) {
             // The listener is optional. When one is registered it gets FAIL with the reason
             // "NoIdentityIdNo".
-            if(RealNameUtil.getResultListener()!=null){
-                RealNameUtil.getResultListener().callBack(PrimaryRealNameProxy.PrimaryRealNameResult.FAIL, RealNameUtil.getCallbackData(), "NoIdentityIdNo");
+            if(RealNameUtil.getCallback()!=null){
+                RealNameUtil.getCallback().callBack(PrimaryRealNameProxy.PrimaryRealNameResult.FAIL, RealNameUtil.getCallbackData(), "NoIdentityIdNo");
             }
             // The activity is finished whether or not a listener was notified.
             getActivity().finish();
