@@ -4,6 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The cashier's security settings for one payment: which checks (password, SMS, certificate) the pay
@@ -22,7 +24,7 @@ public class CashierSecurityInfoBean implements Parcelable {
     private String jotAmount;
     private String channelCode;
     private String hidePhone;
-    private ArrayList<String> cerSeirlNumberList;
+    private String[] cerSeirlNumberList;
 
     public CashierSecurityInfoBean() {
     }
@@ -40,7 +42,7 @@ public class CashierSecurityInfoBean implements Parcelable {
         jotAmount = in.readString();
         channelCode = in.readString();
         hidePhone = in.readString();
-        cerSeirlNumberList = in.createStringArrayList();
+        cerSeirlNumberList = in.createStringArray();
     }
 
     public boolean isIsReqPaymentPwd() {
@@ -139,26 +141,33 @@ public class CashierSecurityInfoBean implements Parcelable {
         this.hidePhone = hidePhone;
     }
 
-    public ArrayList<String> getCerSeirlNumberList() {
+    public String[] getCerSeirlNumberList() {
         return cerSeirlNumberList;
     }
 
-    public void setCerSeirlNumberList(ArrayList<String> cerSeirlNumberList) {
+    public void setCerSeirlNumberList(String[] cerSeirlNumberList) {
         this.cerSeirlNumberList = cerSeirlNumberList;
     }
 
     public void setIsNeedCert(boolean needCert) {
         this.needCert = needCert;
     }
-    
+
+    /** The serial numbers as the kernel's security bean holds them. */
+    public void setCerSeirlNumberList(List<String> serialNumbers) {
+        this.cerSeirlNumberList = serialNumbers == null ? null : serialNumbers.toArray(new String[0]);
+    }
+
     /** Adds a newly installed certificate's serial number, once. */
     public void updateCerSeirlNumberList(String serialNumber) {
-        if (cerSeirlNumberList == null) {
-            cerSeirlNumberList = new ArrayList<>();
+        List<String> serialNumbers = new ArrayList<>();
+        if (cerSeirlNumberList != null) {
+            serialNumbers.addAll(Arrays.asList(cerSeirlNumberList));
         }
-        if (!cerSeirlNumberList.contains(serialNumber)) {
-            cerSeirlNumberList.add(serialNumber);
+        if (!serialNumbers.contains(serialNumber)) {
+            serialNumbers.add(serialNumber);
         }
+        cerSeirlNumberList = serialNumbers.toArray(new String[0]);
     }
 
     @Override
@@ -175,7 +184,7 @@ public class CashierSecurityInfoBean implements Parcelable {
         dest.writeString(jotAmount);
         dest.writeString(channelCode);
         dest.writeString(hidePhone);
-        dest.writeStringList(cerSeirlNumberList);
+        dest.writeStringArray(cerSeirlNumberList);
     }
 
     @Override

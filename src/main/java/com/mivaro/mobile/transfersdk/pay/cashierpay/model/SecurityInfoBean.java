@@ -3,8 +3,6 @@ package com.mivaro.mobile.transfersdk.pay.cashierpay.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.util.ArrayList;
-
 /**
  * What a transfer needs to be confirmed: the pay password, the phone password, a certificate.
  */
@@ -12,7 +10,7 @@ public class SecurityInfoBean implements Parcelable {
     private boolean isReqPaymentPwd;
     private boolean isOpenPhonePwd;
     private boolean needCert;
-    private ArrayList<String> cerSeirlNumberList;
+    private String[] cerSeirlNumberList;
 
     public SecurityInfoBean() {
     }
@@ -21,7 +19,7 @@ public class SecurityInfoBean implements Parcelable {
         isReqPaymentPwd = in.readByte() != 0;
         isOpenPhonePwd = in.readByte() != 0;
         needCert = in.readByte() != 0;
-        cerSeirlNumberList = in.createStringArrayList();
+        cerSeirlNumberList = in.createStringArray();
     }
 
     public boolean isIsReqPaymentPwd() {
@@ -48,11 +46,11 @@ public class SecurityInfoBean implements Parcelable {
         this.needCert = needCert;
     }
 
-    public ArrayList<String> getCerSeirlNumberList() {
+    public String[] getCerSeirlNumberList() {
         return cerSeirlNumberList;
     }
 
-    public void setCerSeirlNumberList(ArrayList<String> cerSeirlNumberList) {
+    public void setCerSeirlNumberList(String[] cerSeirlNumberList) {
         this.cerSeirlNumberList = cerSeirlNumberList;
     }
 
@@ -61,7 +59,7 @@ public class SecurityInfoBean implements Parcelable {
         dest.writeByte((byte) (isReqPaymentPwd ? 1 : 0));
         dest.writeByte((byte) (isOpenPhonePwd ? 1 : 0));
         dest.writeByte((byte) (needCert ? 1 : 0));
-        dest.writeStringList(cerSeirlNumberList);
+        dest.writeStringArray(cerSeirlNumberList);
     }
 
     @Override

@@ -42,6 +42,7 @@ public class CashierResponseInfoBeanTest {
         assertEquals("P1", bean.getOrderInfo().getPayOrderId());
         assertTrue(bean.getSecurity().isNeedCert());
         assertTrue(bean.getSecurity().isIsOpenJotPay());
+        assertEquals("A1", bean.getSecurity().getCerSeirlNumberList()[0]);
         assertTrue(bean.isFingerprint());
         assertEquals("1", bean.getSimplePass());
         assertEquals("0", bean.getChangePwdInfo().getIfChangePwd());
@@ -74,7 +75,7 @@ public class CashierResponseInfoBeanTest {
         security.updateCerSeirlNumberList("S1");
         security.updateCerSeirlNumberList("S2");
 
-        assertEquals(2, security.getCerSeirlNumberList().size());
+        assertEquals(2, security.getCerSeirlNumberList().length);
         assertFalse(security.isNeedCert());
     }
 
