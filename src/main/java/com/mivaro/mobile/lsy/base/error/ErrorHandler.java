@@ -36,6 +36,16 @@ public class ErrorHandler {
         handle(code, message);
     }
 
+    /** As handleError(code, message), with the screen's own text when the message is empty. */
+    public static void handleError(String code, String message, String defaultMessage) {
+        handle(code, message == null || message.length() == 0 ? defaultMessage : message);
+    }
+
+    /** As showError(code, message), with the screen's own text when the message is empty. */
+    public static void showError(String code, String message, String defaultMessage) {
+        handleError(code, message, defaultMessage);
+    }
+
     public static void showRespError(BaseRespBean response) {
         handle(response);
     }

@@ -288,7 +288,7 @@ public class HnbcMiningSalesActivity extends SuningLsyBaseActivity implements Or
     }
 
     @Override
-    public void showError() {
+    public void showLoading() {
 
     }
 

@@ -902,12 +902,12 @@ public class HnbcMiningSalesListActivity extends SuningLsyBaseActivity implement
     }
 
     @Override
-    public void onLoadStart() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void onLoadEnd() {
+    public void hideLoading() {
 
     }
 

@@ -94,7 +94,7 @@ import java.util.Map;
  * modify-record dialog.
  */
 public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity implements OrderActionListener,
-		OrderBottomTagView.OnTagClickListener, PSCPayWayDialog.OnPayWaySelectListener, OrderItemActionListener {
+		OrderBottomTagView.OnTagClickListener, PSCPayWayDialog.PayWayListener, OrderItemActionListener {
 	/**
 	 * When a Robust patch is registered for a method, PatchProxy.proxy reports isSupported. The
 	 * method then returns at once, with the patch's result for non-void methods. Every method here
@@ -1628,7 +1628,7 @@ public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity im
 
 	// 服务行为回调
 	@Override
-	public void onNotifyAction(String orderNo, String orderItemno, String skuId, String serviceId, String actionName) {
+	public void notifyAction(String orderNo, String orderItemno, String skuId, String serviceId, String actionName) {
 		if (PatchProxy.proxy(new Object[]{orderNo, orderItemno, skuId, serviceId, actionName}, this, changeQuickRedirect,
 				false, 17489, new Class[]{String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
 			return;
@@ -1987,7 +1987,7 @@ public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity im
 	}
 
 	@Override
-	public void onNotifyActionWithOrder(String orderNo, String orderItemno, String skuId, String serviceId, String actionName, MiningSalesListBean.DataBean.OrderListBean bean) {
+	public void notifyActionWithOrder(String orderNo, String orderItemno, String skuId, String serviceId, String actionName, MiningSalesListBean.DataBean.OrderListBean bean) {
 
 	}
 

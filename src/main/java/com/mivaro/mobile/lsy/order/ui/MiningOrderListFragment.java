@@ -75,7 +75,7 @@ import java.util.Map;
  * presenter reports back through the OrderListCallback methods below.
  */
 public class MiningOrderListFragment extends BaseFragment implements OrderActionListener, RefreshListener,
-    OrderBottomTagView.OnTagClickListener, PSCPayWayDialog.OnPayWaySelectListener, OrderListCallback {
+    OrderBottomTagView.OnTagClickListener, PSCPayWayDialog.PayWayListener, OrderListCallback {
 
     private MiningOrderListAdapter orderListAdapter;
     /**
@@ -964,7 +964,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void onOrderListLoaded(MiningSalesListBean.DataBean data) {
+    public void showMiningSalesItem(MiningSalesListBean.DataBean data) {
         // 订单列表
         hideEmptyView();
         orderListView.setVisibility(View.VISIBLE);
@@ -997,7 +997,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void onPayInfoLoaded(String s) {
+    public void showInitPayInfo(String s) {
         // Ignored until the user has picked a pay mode.
         if (selectedPayModels == null) {
             return;
@@ -1119,27 +1119,27 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
 
 
     @Override
-    public void onCreatePayOrderFail(String errorCode, String errorMsg) {
+    public void showResultPair(String errorCode, String errorMsg) {
         ErrorHandler.showError(errorCode, errorMsg, getString(R.string.lsy_order_pay_order_fail));
     }
 
     @Override
-    public void onCreatePayOrderSuccess(String s) {
+    public void showTextC(String s) {
         showPayDialog(s);
     }
 
     @Override
-    public void onRepayOrderFail(String errorCode, String errorMsg) {
+    public void showPayPair(String errorCode, String errorMsg) {
         ErrorHandler.showError(errorCode, errorMsg, getString(R.string.lsy_order_pay_order_fail));
     }
 
     @Override
-    public void onRepayOrderSuccess(String s) {
+    public void showTextE(String s) {
         showPayDialog(s);
     }
 
     @Override
-    public void onPayStatusLoaded(String s) {
+    public void showTextG(String s) {
 
     }
 
@@ -1150,7 +1150,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void onReviewOrderFail(String errorCode, String errorMsg) {
+    public void showPayPairC(String errorCode, String errorMsg) {
         ErrorHandler.showError(errorCode, errorMsg, getString(R.string.lsy_order_review_order_fail));
     }
 
@@ -1170,18 +1170,18 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void onCancelOrderFail(String errorCode, String errorMsg) {
+    public void showPayPairD(String errorCode, String errorMsg) {
         ErrorHandler.showError(errorCode, errorMsg, getString(R.string.lsy_order_mining_sales_order_cancel_fail));
     }
 
     @Override
-    public void onPayModelDtoLoaded(PSCCart2PayModelDTO data) {
+    public void showCart2PayModel(PSCCart2PayModelDTO data) {
 
     }
 
 
     @Override
-    public void onQueryPayModesFail(String errorCode, String errorMsg) {
+    public void showPayPairE(String errorCode, String errorMsg) {
         ErrorHandler.showError(errorCode, errorMsg, getString(R.string.lsy_order_pay_order_payway_fail));
     }
 
@@ -1191,7 +1191,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
      * @param data 支付方式数据
      */
     @Override
-    public void onPayModesLoaded(List<PSCCart2PayModels> data) {
+    public void showPayModels(List<PSCCart2PayModels> data) {
         // Must run first, because it sets hasUnifiedSign and unifiedSign, which the branch below
         // reads.
         savePayModels(data);
@@ -1253,7 +1253,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
 
 
     @Override
-    public void onPayRequestError(BaseRespBean orderCreate) {
+    public void showBaseResult(BaseRespBean orderCreate) {
         // This one error code is shown in a dialog the user must acknowledge. All other errors go
         // to the generic handler.
         if (orderCreate != null && CollectionUtils.isNotEmptyText(orderCreate.getCode())
@@ -1268,7 +1268,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
      * 加购物车成功
      */
     @Override
-    public void onAddToCartSuccess(OrderAddTOCarIndo.ReSendOrderResultVO data) {
+    public void showResendOrderResult(OrderAddTOCarIndo.ReSendOrderResultVO data) {
         // Result flag "1" with a product list shows the failed products and stays on this page.
         // Any other result opens the shopping cart.
         if (data != null && "1".equals(data.getResultFlag()) && CollectionUtils.isNotEmpty(data.getCmmdtyList())) {
@@ -1294,7 +1294,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
 
 
     @Override
-    public void onAddToCartFail(String s, String desc) {
+    public void showPayPairF(String s, String desc) {
         ErrorHandler.showError(s, desc, getString(R.string.lsy_order_add_car_fail));
     }
 
@@ -1417,7 +1417,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
      * @param come_action 控制流
      */
     @Override
-    public void onUnifiedSignLoaded(List<UnifiedSignResultVO> data, int come_action) {
+    public void showSignResults(List<UnifiedSignResultVO> data, int come_action) {
         unifiedSignResults = data;
         if (CollectionUtils.isNotEmpty(unifiedSignResults)) {
             for (int i = 0; i < unifiedSignResults.size(); i++) {
@@ -1436,7 +1436,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
      * 剔除多余支付方式展示
      */
     @Override
-    public void onFilterPayModes() {
+    public void goBackT() {
         // Each excluded mode removes at most its first matching entry. The inner loop breaks right
         // after the removal. The dialog is shown whether or not anything was removed.
         if (CollectionUtils.isNotEmpty(excludedPayModes) && CollectionUtils.isNotEmpty(payModelList)) {
@@ -1470,7 +1470,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
 
     //订单列表加载失败
     @Override
-    public void onOrderListFail() {
+    public void showListError() {
         // On the "1" tab, the settle bar is hidden while there are no rows to tick.
         if (orderType != null && "1".equals(orderType)) {
             bottomLayout.setVisibility(View.GONE);
@@ -1483,7 +1483,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void onOrderListEmpty() {
+    public void showEmptyList() {
 
         if (orderType != null && "1".equals(orderType)) {
 
@@ -1508,7 +1508,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
         selectedPayModels = models;
         payWayCode = models.getPayMode();
         // The picker is closed before branching, so every path below starts with it dismissed.
-        dismissPayWayDialog();
+        onClose();
 
         if ("07".equals(payWayCode)) {
             StatisticsHelper.clickEventByName(OrderTrackIds.PAY_MODE_07_CLICK);
@@ -1542,7 +1542,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
 
 
     @Override
-    public void dismissPayWayDialog() {
+    public void onClose() {
         if (payWayDialog != null) {
             payWayDialog.cancel();
         }
@@ -1572,14 +1572,14 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void onDeleteOrderSuccess(BaseRespBean bean) {
+    public void showBaseResultB(BaseRespBean bean) {
         // Event type 1 reloads page 1 on every tab that receives the event, whatever its
         // orderType.
         EventBusProvider.postEvent(new RefreshOrderListEvent(1));
     }
 
     @Override
-    public void onDeleteOrderFail(BaseRespBean bean) {
+    public void showBaseResultC(BaseRespBean bean) {
         ErrorHandler.showResponseError(bean);
     }
 

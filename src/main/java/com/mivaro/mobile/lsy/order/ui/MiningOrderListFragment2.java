@@ -70,7 +70,7 @@ import java.util.Map;
  * 采购订单列表
  */
 public class MiningOrderListFragment2 extends BaseFragment implements OrderActionListener, RefreshListener, OrderBottomTagView.OnTagClickListener
-        , PSCPayWayDialog.OnPayWaySelectListener, OrderListCallback {
+        , PSCPayWayDialog.PayWayListener, OrderListCallback {
     /**
      * Robust hot-patch hook. When PatchProxy reports the call as supported, the patched
      * implementation has already run, and the original method body is skipped. Every guard in this
@@ -777,7 +777,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
     }
 
     @Override
-    public void onOrderClick(String orderNo, String b2cOrderNo, String storeCode, String actionKey, String actionText, MiningSalesListBean.DataBean.OrderListBean orderListBean) {
+    public void notifyActionWithOrder(String orderNo, String b2cOrderNo, String storeCode, String actionKey, String actionText, MiningSalesListBean.DataBean.OrderListBean orderListBean) {
         if (PatchProxy.proxy(new Object[]{orderNo, b2cOrderNo, storeCode, actionKey, actionText, orderListBean}, this, changeQuickRedirect, false, 18113, new Class[]{String.class, String.class, String.class, String.class, String.class, MiningSalesListBean.DataBean.OrderListBean.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -822,7 +822,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
 	}
 
 	@Override
-	public void onOrderListLoaded(MiningSalesListBean.DataBean dataBean) {
+	public void showMiningSalesItem(MiningSalesListBean.DataBean dataBean) {
 		if (PatchProxy.proxy(new Object[]{dataBean}, this, changeQuickRedirect, false, 18118, new Class[]{MiningSalesListBean.DataBean.class}, Void.TYPE).isSupported) {
 			return;
 		}
@@ -836,7 +836,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
 		if (ParseUtil.parseInt(queryParam.getPage()) == 1) {
 			orderList.clear();
 			// The old rows and their pay check marks are gone, so the settle button goes back to
-			// disabled until onPayCheckChanged sees a new check.
+			// disabled until refresh sees a new check.
 			if (orderStatus != null && "1".equals(orderStatus)) {
 				settleButton.setEnabled(false);
 			}
@@ -864,7 +864,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
 	}
 
 	@Override
-	public void onPayInfoReceived(String payInfo) {
+	public void showInitPayInfo(String payInfo) {
 		if (PatchProxy.proxy(new Object[]{payInfo}, this, changeQuickRedirect, false, 18119, new Class[]{String.class}, Void.TYPE).isSupported) {
 			return;
 		}
@@ -1020,7 +1020,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
 
 
     @Override
-    public void onPayInfoFailed(String errorCode, String errorMsg) {
+    public void showResultPair(String errorCode, String errorMsg) {
         if (PatchProxy.proxy(new Object[]{errorCode, errorMsg}, this, changeQuickRedirect, false, 18122, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -1028,7 +1028,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
     }
 
 	@Override
-	public void onPayWayResult(String payWay) {
+	public void showTextF(String payWay) {
 		if (PatchProxy.proxy(new Object[]{payWay}, this, changeQuickRedirect, false, 18123, new Class[]{String.class}, Void.TYPE).isSupported) {
 			return;
 		}
@@ -1037,7 +1037,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
 	}
 
     @Override
-    public void onPayWayFailed(String errorCode, String errorMsg) {
+    public void showPayPairC(String errorCode, String errorMsg) {
         if (PatchProxy.proxy(new Object[]{errorCode, errorMsg}, this, changeQuickRedirect, false, 18124, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -1045,7 +1045,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
     }
 
 	@Override
-	public void onAliPayWayResult(String aliPayWay) {
+	public void showTextG(String aliPayWay) {
 		if (PatchProxy.proxy(new Object[]{aliPayWay}, this, changeQuickRedirect, false, 18125, new Class[]{String.class}, Void.TYPE).isSupported) {
 			return;
 		}
@@ -1053,10 +1053,10 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
 	}
 
 	@Override
-	public void onWechatPayWayResult(String wechatPayWay) {}
+	public void showTextE(String wechatPayWay) {}
 
 	@Override
-	public void onPaySuccess() {
+	public void hideLoadingR() {
 		if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18126, new Class[0], Void.TYPE).isSupported) {
 			return;
 		}
@@ -1065,15 +1065,15 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
 	}
 
 	@Override
-	public void onReviewOrderSuccess(BaseRespBean mResponse) {}
+	public void showBaseResultB(BaseRespBean mResponse) {}
 
 
 	@Override
-	public void onConfirmOrderSuccess(BaseRespBean baseRespBean) {
+	public void showBaseResultC(BaseRespBean baseRespBean) {
 	}
 
 	@Override
-	public void onReviewOrderFailed(String errorCode, String message) {
+	public void showPayPair(String errorCode, String message) {
 		if (PatchProxy.proxy(new Object[]{errorCode, message}, this, changeQuickRedirect, false, 18128, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
 			return;
 		}
@@ -1082,7 +1082,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
 
 	// ————————————————————————————————————————————————————————————————————————————————————————————— //
 	@Override
-	public void onCancelOrderSuccess() {
+	public void showLoadingS() {
 		if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18129, new Class[0], Void.TYPE).isSupported) {
 			return;
 		}
@@ -1095,7 +1095,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
 	}
 
 	@Override
-	public void onCancelOrderFailed(String errorCode, String errorMsg) {
+	public void showPayPairD(String errorCode, String errorMsg) {
 		if (PatchProxy.proxy(new Object[]{errorCode, errorMsg}, this, changeQuickRedirect, false, 18130, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
 			return;
 		}
@@ -1103,12 +1103,12 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
 	}
 
 	@Override
-	public void onPayModelDtoLoaded(PSCCart2PayModelDTO cart2PayModelDTO) {
+	public void showCart2PayModel(PSCCart2PayModelDTO cart2PayModelDTO) {
 
 	}
 
 	@Override
-    public void onPayWayListFailed(String errorCode, String errorMsg) {
+    public void showPayPairE(String errorCode, String errorMsg) {
         if (PatchProxy.proxy(new Object[]{errorCode, errorMsg}, this, changeQuickRedirect, false, 18131, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -1116,7 +1116,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
     }
 
     @Override
-    public void onPayWayListLoaded(List<PSCCart2PayModels> cart2PayModels) {
+    public void showPayModels(List<PSCCart2PayModels> cart2PayModels) {
         if (PatchProxy.proxy(new Object[]{cart2PayModels}, this, changeQuickRedirect, false, 18132, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -1162,7 +1162,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
     }
 
 	@Override
-	public void onResponseError(BaseRespBean responseBean) {
+	public void showBaseResult(BaseRespBean responseBean) {
 		if (PatchProxy.proxy(new Object[]{responseBean}, this, changeQuickRedirect, false, 18134, new Class[]{BaseRespBean.class}, Void.TYPE).isSupported) {
 			return;
 		}
@@ -1170,7 +1170,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
 	}
 
 	@Override
-	public void onReorderResult(OrderAddTOCarIndo.ReSendOrderResultVO reSendOrderResultVO) {
+	public void showResendOrderResult(OrderAddTOCarIndo.ReSendOrderResultVO reSendOrderResultVO) {
 		if (PatchProxy.proxy(new Object[]{reSendOrderResultVO}, this, changeQuickRedirect, false, 18135, new Class[]{OrderAddTOCarIndo.ReSendOrderResultVO.class}, Void.TYPE).isSupported) {
 			return;
 		}
@@ -1201,7 +1201,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
 	}
 
 	@Override
-	public void onReorderFailed(String errorCode, String errorMsg) {
+	public void showPayPairF(String errorCode, String errorMsg) {
 		if (PatchProxy.proxy(new Object[]{errorCode, errorMsg}, this, changeQuickRedirect, false, 18136, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
 			return;
 		}
@@ -1313,7 +1313,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
     };
 
     @Override
-    public void onUnifiedSignLoaded(List<UnifiedSignResultVO> unifiedSignResults, int requestCode) {
+    public void showSignResults(List<UnifiedSignResultVO> unifiedSignResults, int requestCode) {
         if (PatchProxy.proxy(new Object[]{unifiedSignResults, requestCode}, this, changeQuickRedirect, false, 18140, new Class[]{List.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -1332,7 +1332,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
     }
 
     @Override
-    public void onExcludePayWays() {
+    public void goBackT() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18141, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -1415,7 +1415,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
         // payWay is dereferenced right away, so the dialog must never pass null.
         selectedPayModel = payWay;
         selectedPayWayCode = payWay.getPayMode();
-        dismissPayWayDialog();
+        onClose();
         // Mode "07" pays through the stamp flow using the unifiedSign saved from the pay-way list.
         // Every other mode first asks the server for pay info with the current payType.
         if ("07".equals(selectedPayWayCode)) {
@@ -1426,7 +1426,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
     }
 
     @Override
-    public void dismissPayWayDialog() {
+    public void onClose() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18146, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -1453,7 +1453,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
     }
 
     @Override
-    public void onOrderListEmpty() {
+    public void showEmptyList() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18143, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -1468,7 +1468,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
     }
 
     @Override
-    public void onSearchResultEmpty() {
+    public void showListError() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18144, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -1482,7 +1482,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
     }
 
     @Override
-    public void onPayCheckChanged() {
+    public void refresh() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18147, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -1594,5 +1594,5 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
 	}
 
     @Override
-    public void onOrderItemClick(String orderNo, String b2cOrderNo, String storeCode, String actionKey, String actionText) {}
+    public void notifyAction(String orderNo, String b2cOrderNo, String storeCode, String actionKey, String actionText) {}
 }

@@ -834,11 +834,11 @@ public class MiningSalesListActivity extends SuningLsyBaseActivity
     }
 
     @Override
-    public void onLoadFinished() {
+    public void hideLoading() {
     }
 
     @Override
-    public void onLoadFailed() {
+    public void showLoading() {
     }
 
     @Override

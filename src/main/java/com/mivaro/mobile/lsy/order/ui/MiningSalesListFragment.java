@@ -79,7 +79,7 @@ import java.util.Map;
  * payment before they arrive replaces the values they will use.
  */
 public class MiningSalesListFragment extends BaseFragment implements OrderActionListener,RefreshListener,OrderBottomTagView.OnTagClickListener
-        ,PSCPayWayDialog.OnPayWaySelectListener, MiningSalesView {
+        ,PSCPayWayDialog.PayWayListener, MiningSalesView {
     /**
      * Robust patch hook. Every method first offers its call to PatchProxy.proxy. When the result
      * reports isSupported, a loaded patch has handled the call, and the original body is skipped;
@@ -755,7 +755,7 @@ public class MiningSalesListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void onOrderItemClick(String orderNo, String b2c, String omsNo, String ddflFlag, String jbyppFlag) {
+    public void notifyAction(String orderNo, String b2c, String omsNo, String ddflFlag, String jbyppFlag) {
         if (!PatchProxy.proxy(new Object[]{orderNo, b2c, omsNo, ddflFlag, jbyppFlag}, this, changeQuickRedirect, false, 17370,
                 new Class[]{String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported
                 && orderNo != null && b2c != null) {
@@ -800,7 +800,7 @@ public class MiningSalesListFragment extends BaseFragment implements OrderAction
                 orderList.clear();
 
                 // A fresh first page drops the earlier selection, so the settle button goes back
-                // to disabled until onPayCheckChanged finds a checked order.
+                // to disabled until refresh finds a checked order.
                 if(orderStatus!= null && "1".equals(orderStatus)){
                     settleButton.setEnabled(false);
                 }
@@ -1262,7 +1262,7 @@ public class MiningSalesListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void onPayCheckChanged() {
+    public void refresh() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17403, new Class[0], Void.TYPE).isSupported) {
             // The settle button is enabled exactly when at least one loaded order is checked.
             boolean hasChecked = false;
@@ -1415,7 +1415,7 @@ public class MiningSalesListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void onOrderRequestFail(String errorCode, String errorMsg, String traceId, String requestUrl, String message, MiningSalesListBean.DataBean.OrderListBean data) {
+    public void notifyActionWithOrder(String errorCode, String errorMsg, String traceId, String requestUrl, String message, MiningSalesListBean.DataBean.OrderListBean data) {
 
     }
 

@@ -96,7 +96,7 @@ import java.util.Map;
  */
 
 public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implements com.mivaro.mobile.lsy.order.callback.OrderActionListener,
-        OrderBottomTagView.OnTagClickListener, PSCPayWayDialog.OnPayWaySelectListener, OrderActionListener {
+        OrderBottomTagView.OnTagClickListener, PSCPayWayDialog.PayWayListener, OrderActionListener {
     /**
      * 内容布局
      */

@@ -242,12 +242,12 @@ public class MiningSalesTestActivity extends SuningLsyBaseActivity implements Or
     }
 
     @Override
-    public void onRequestFailed() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void onNoData() {
+    public void hideLoading() {
 
     }
 

@@ -439,7 +439,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
         settleButton = (TextView) rootView.findViewById(R.id.tv_cart1_settle_button);
         orderListContainer = (View) rootView.findViewById(R.id.order_list_fg_ll);
 
-        // For status "1" the button starts disabled. onPayCheckChanged enables it once a row is
+        // For status "1" the button starts disabled. refresh enables it once a row is
         // checked.
         if (null != orderStatus && "1".equals(orderStatus)) {
             settleButton.setEnabled(false);
@@ -910,7 +910,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void onOrderItemClick(String orderNo, String b2cOrderNo, String salesOrderItemNo, String status, String pageSource, MiningSalesListBean.DataBean.OrderListBean item) {
+    public void notifyActionWithOrder(String orderNo, String b2cOrderNo, String salesOrderItemNo, String status, String pageSource, MiningSalesListBean.DataBean.OrderListBean item) {
 
     }
 
@@ -978,7 +978,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void onOrderClick(String orderNo, String b2cOrderNo, String salesOrderItemNo, String status, String pageSource) {
+    public void notifyAction(String orderNo, String b2cOrderNo, String salesOrderItemNo, String status, String pageSource) {
         if (changeQuickRedirect != null) {
             PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{orderNo, b2cOrderNo, salesOrderItemNo, status, pageSource}, this, changeQuickRedirect, false, 17586, new Class[]{String.class, String.class, String.class, String.class, String.class}, Void.TYPE);
             if (localPatchProxyResult.isSupported) {
@@ -1716,7 +1716,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
             return;
         }
         // A new dialog is created each time. payWayDialog keeps only the latest one, which is the
-        // one closePayWayDialog cancels.
+        // one onClose cancels.
         payWayDialog = new PSCPayWayDialog(getActivity(), this);
         payWayDialog.setPayModels(payModels);
         payWayDialog.show();
@@ -1768,7 +1768,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
         // is called. payMode must not be null.
         selectedPayModel = payMode;
         selectedPayMode = payMode.getPayMode();
-        closePayWayDialog();
+        onClose();
         // "07" never calls initPay. It goes through the sign dialog with type 19, using the
         // unifiedSign kept by the last rememberPayModels.
         if ("07".equals(selectedPayMode)) {
@@ -1779,7 +1779,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void closePayWayDialog() {
+    public void onClose() {
         if (changeQuickRedirect != null) {
             PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17618, new Class[0], Void.TYPE);
             if (localPatchProxyResult.isSupported) {
@@ -1791,7 +1791,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void onPayCheckChanged() {
+    public void refresh() {
         if (changeQuickRedirect != null) {
             PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17619, new Class[0], Void.TYPE);
             if (localPatchProxyResult.isSupported) {

@@ -13,4 +13,8 @@ public interface OrderFilterView extends BaseView {
     void showStores(ArrayList<StoreInfo> storeInfos);
 
     void hideStores();
+
+    void showLoading();
+
+    void hideLoading();
 }

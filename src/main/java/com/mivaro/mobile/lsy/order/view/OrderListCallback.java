@@ -68,4 +68,13 @@ public interface OrderListCallback extends BaseView {
     void showPayPairD(String code, String message);
 
     void showTextG(String text);
+
+    /** The list answer held no orders. */
+    void showEmptyList();
+
+    /** The list could not be had. */
+    void showListError();
+
+    /** The pay info that the cashier is opened with. */
+    void showInitPayInfo(String payInfo);
 }

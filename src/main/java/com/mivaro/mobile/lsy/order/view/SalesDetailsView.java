@@ -10,4 +10,8 @@ public interface SalesDetailsView extends BaseView {
     void showSalesDetails(SalesDetailsInfo.DataBean dataBean);
 
     void hideSalesDetails();
+
+    void showLoading();
+
+    void hideLoading();
 }
