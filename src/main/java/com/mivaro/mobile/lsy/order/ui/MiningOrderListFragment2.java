@@ -514,7 +514,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
 
     }
 
-    private void showEmptyList() {
+    private void showEmptyListView() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18096, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -1461,7 +1461,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
         if (orderStatus != null && "1".equals(orderStatus)) {
             bottomLayout.setVisibility(View.GONE);
         }
-        showEmptyList();
+        showEmptyListView();
         if (orderListView != null) {
             orderListView.onRefreshComplete();
         }
