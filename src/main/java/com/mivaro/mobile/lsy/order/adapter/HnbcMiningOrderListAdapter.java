@@ -160,7 +160,7 @@ public class HnbcMiningOrderListAdapter extends BaseAdapter {
             } else {
                 // The OMS order number is preferred when present. The label is switched with it,
                 // so the label always matches the number shown.
-                if (!ParseUtil.isEmpty(orderBean.getOmsOrderNo())) {
+                if (!ParseUtil.isEmptyOrNull(orderBean.getOmsOrderNo())) {
                     holder.orderIdLabel.setText(R.string.lsy_order_mining_sales_list_order_num);
                     holder.orderNoText.setText(orderBean.getOmsOrderNo());
                 } else {
@@ -312,7 +312,7 @@ public class HnbcMiningOrderListAdapter extends BaseAdapter {
                 // the branch above.
                 holder.centerFareText.setVisibility(View.VISIBLE);
                 holder.centerPriceText.setText(mContext.getString(R.string.lsy_order_mining_sales_order_item_price, orderBean.getTotalPay()));
-                if (!ParseUtil.isEmpty(freight)) {
+                if (!ParseUtil.isEmptyOrNull(freight)) {
                     freight = CollectionUtils.formatPrice(freight);
                     // The zero test compares the raw freight to the exact string "0.00", not the
                     // formatted value. Any other spelling of zero takes the fee branch.
@@ -339,7 +339,7 @@ public class HnbcMiningOrderListAdapter extends BaseAdapter {
                 }
                 if ("31".equals(orderStatusCode) || "32".equals(orderStatusCode)) {
                     holder.reserveFareText.setVisibility(View.VISIBLE);
-                    if (!ParseUtil.isEmpty(freight)) {
+                    if (!ParseUtil.isEmptyOrNull(freight)) {
                         String data = CollectionUtils.formatPrice(freight);
                         if (orderBean.getFreight().equals("0.00")) {
                             holder.reserveFareText.setText(mContext.getString(R.string.lsy_order_mining_sales_order_item_unfeight));
@@ -362,7 +362,7 @@ public class HnbcMiningOrderListAdapter extends BaseAdapter {
             HnbcCommoditiesAdapter adapter = new HnbcCommoditiesAdapter(
                     mContext, orderBean.getOrderItemList(), itemClick, orderBean.getOrderNo(), orderBean.getB2cOrderNo(), orderBean.getOrderStatusCode(), orderBean.getPrototypeFlag());
             holder.commodityList.setAdapter(adapter);
-            PopupUtil.setListViewHeightBasedOnChildren(holder.commodityList);
+            PopupUtil.setListViewHeightByChildren(holder.commodityList);
             setOrderStatuDescColor(holder, orderBean);
             // The tag view receives itself as the last argument.
             holder.bottomTagView.bindData(orderBean, null, orderBean.getShowButtonList(), orderBean.getB2cOrderLockStatus(), orderBean.getB2cOrderLockStatusDesc(), holder.bottomTagView);

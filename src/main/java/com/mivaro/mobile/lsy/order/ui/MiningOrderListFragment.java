@@ -281,8 +281,8 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
                     .getCount() - 1 && scrollState == SCROLL_STATE_IDLE
                     ) {
                     // 翻页
-                    if (ParseUtil.toInt(queryParam.getPage()) != totalPages) {
-                        queryParam.setPage(String.valueOf(ParseUtil.toInt(queryParam.getPage()) + 1));
+                    if (ParseUtil.parseInt(queryParam.getPage()) != totalPages) {
+                        queryParam.setPage(String.valueOf(ParseUtil.parseInt(queryParam.getPage()) + 1));
                         loadOrders();
                     }
                 }
@@ -512,7 +512,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
         }
         // An empty result only replaces the list for page 1. An empty later page leaves the rows
         // already shown.
-        if (ParseUtil.toInt(queryParam.getPage()) == 1) {
+        if (ParseUtil.parseInt(queryParam.getPage()) == 1) {
             orderListView.setVisibility(View.GONE);
             if (emptyView != null && emptyView.getVisibility() == View.GONE) {
                 emptyView.setVisibility(View.VISIBLE);
@@ -970,8 +970,8 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
         orderListView.setVisibility(View.VISIBLE);
         // A page of 1 marks a fresh load: the old rows are dropped and the settle button is
         // disabled, because ticks on the dropped rows no longer exist.
-        totalPages = ParseUtil.toInt(data.getTotalPageCount());
-        if (ParseUtil.toInt(queryParam.getPage()) == 1) {
+        totalPages = ParseUtil.parseInt(data.getTotalPageCount());
+        if (ParseUtil.parseInt(queryParam.getPage()) == 1) {
             orderList.clear();
             if (orderType != null && "1".equals(orderType)) {
                 settleButton.setEnabled(false);
