@@ -60,7 +60,7 @@ public class TobeEvaluatedLogisticsFragment extends BaseOrderFragment
             return;
         }
         super.initView();
-        adapter.setItemCallback(this);
+        adapter.setListener(this);
 
         // Captured as final because the item decoration below reads it on every layout pass.
         final int spacing = getActivity().getResources().getDimensionPixelSize(R.dimen.public_space_20px);
@@ -84,10 +84,10 @@ public class TobeEvaluatedLogisticsFragment extends BaseOrderFragment
             }
         });
 
-        networkErrorView.setTipText(getString(R.string.lsy_order_mining_sales_search_orderlist_no_network));
-        networkErrorView.setTipImage(R.drawable.lsy_order_shopping_cart_network_loadfail);
-        emptyView.setTipText("您暂时还没有可评价的物流");
-        emptyView.setTipImage(R.drawable.lsy_order_icon_empty);
+        networkErrorView.setEmptyText(getString(R.string.lsy_order_mining_sales_search_orderlist_no_network));
+        networkErrorView.setEmptyImage(R.drawable.lsy_order_shopping_cart_network_loadfail);
+        emptyView.setEmptyText("您暂时还没有可评价的物流");
+        emptyView.setEmptyImage(R.drawable.lsy_order_icon_empty);
 
         // Paging is reset before the refresh so the first load starts from a clean page state.
         resetPaging();
@@ -107,7 +107,7 @@ public class TobeEvaluatedLogisticsFragment extends BaseOrderFragment
     }
 
     @Override
-    public void onItemChildClick(int groupPosition, final int childPosition, final int viewId,
+    public void onItemAction(int groupPosition, final int childPosition, final int viewId,
                                  final OrderLogisticsTobeEvaluatedRespBean.DataListRespBean item) {
         if (PatchProxy.proxy(new Object[]{new Integer(groupPosition), new Integer(childPosition), new Integer(viewId), item}, this, redirectPatch, false, 18378, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, OrderLogisticsTobeEvaluatedRespBean.DataListRespBean.class}, Void.TYPE).isSupported) {
             return;
@@ -124,7 +124,7 @@ public class TobeEvaluatedLogisticsFragment extends BaseOrderFragment
     }
 
     @Override
-    public void onItemChildExtraClick(int groupPosition, int childPosition, int viewId, int extraType, OrderLogisticsTobeEvaluatedRespBean.DataListRespBean item) {
+    public void onItemAction(int groupPosition, int childPosition, int viewId, int extraType, OrderLogisticsTobeEvaluatedRespBean.DataListRespBean item) {
     }
 
     @Override
