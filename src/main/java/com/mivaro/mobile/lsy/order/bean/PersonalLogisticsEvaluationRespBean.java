@@ -1,15 +1,14 @@
 package com.mivaro.mobile.lsy.order.bean;
 
 import com.mivaro.mobile.lsy.base.bean.BaseRespBean;
-import java.util.List;
 
 /**
- * A page of the logistics evaluations that the user has made.
+ * A page of the logistics orders that the user has evaluated.
  */
 public class PersonalLogisticsEvaluationRespBean extends BaseRespBean {
-    private List<QueryEvaluateLogisticsDetailRespBean.DataBean> data;
+    private OrderLogisticsTobeEvaluatedRespBean.DataRespBean data;
 
-    public List<QueryEvaluateLogisticsDetailRespBean.DataBean> getData() {
+    public OrderLogisticsTobeEvaluatedRespBean.DataRespBean getData() {
         return data;
     }
 }

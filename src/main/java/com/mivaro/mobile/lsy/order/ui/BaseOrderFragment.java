@@ -40,8 +40,6 @@ public abstract class BaseOrderFragment extends BaseFragment {
 
     public abstract void showLoading();
 
-    public abstract void hideLoading();
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(getLayoutId(), container, false);
