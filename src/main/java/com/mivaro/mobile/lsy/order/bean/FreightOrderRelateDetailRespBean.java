@@ -233,8 +233,16 @@ public class FreightOrderRelateDetailRespBean extends BaseRespBean {
             return multiLevelType;
         }
 
+        public void setMultiLevelType(String multiLevelType) {
+            this.multiLevelType = multiLevelType;
+        }
+
         public String getMultiLevelTypeDesc() {
             return multiLevelTypeDesc;
+        }
+
+        public void setMultiLevelTypeDesc(String multiLevelTypeDesc) {
+            this.multiLevelTypeDesc = multiLevelTypeDesc;
         }
 
         public String getCloudItemGoRepayBtn() {

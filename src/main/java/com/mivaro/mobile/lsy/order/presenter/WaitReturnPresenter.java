@@ -52,12 +52,12 @@ public class WaitReturnPresenter extends BasePresenter2<WaitReturnView> {
                             view.showRefundPair(refundsRecordTagInfo.getCode(), refundsRecordTagInfo.getMsg());
                         }
                     } else {
-                        view.showRefundPair("", "");
+                        view.reloadEmpty();
                         // The view is updated before the error is reported.
                         StatisticsHelper.reportTaskError(task);
                     }
                 } else {
-                    view.showRefundPair("", "");
+                    view.reloadEmpty();
                     StatisticsHelper.reportTaskError(task);
                 }
                 break;
@@ -73,11 +73,11 @@ public class WaitReturnPresenter extends BasePresenter2<WaitReturnView> {
                             view.showRefundResult(waitReturnInfo.getCode(), waitReturnInfo.getMsg());
                         }
                     } else {
-                        view.showRefundResult("", "");
+                        view.reloadData();
                         StatisticsHelper.reportTaskError(task);
                     }
                 } else {
-                    view.showRefundResult("", "");
+                    view.reloadData();
                     StatisticsHelper.reportTaskError(task);
                 }
                 break;

@@ -39,7 +39,7 @@ import java.util.Locale;
  */
 
 public abstract class BaseGetPhotoActivity<V extends BaseView, T extends BasePresenter>
-extends SuningLsyBaseActivity<V, T> {
+extends SuningLsyBaseActivity<T, V> {
 
 	/**
 	 * Every PatchProxy.proxy call in this class consults this field, each with its own method

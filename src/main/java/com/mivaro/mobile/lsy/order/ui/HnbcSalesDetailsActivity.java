@@ -338,16 +338,16 @@ public class HnbcSalesDetailsActivity extends SuningLsyBaseActivity implements S
         // Each price is written only when present, so a reload with an empty value keeps the
         // previous text. The discount amount goes into vProductFreight.
         if (!ParseUtil.isEmptyOrNull(orderData.getOrderAmount())) {
-            viewHolder.vProductTotalPrice.setValue(OrderUtil.formatPrice(this, orderData.getOrderAmount()));
+            viewHolder.vProductTotalPrice.setRightText(OrderUtil.formatPrice(this, orderData.getOrderAmount()));
         }
         if (!ParseUtil.isEmptyOrNull(orderData.getDiscountAmount())) {
-            viewHolder.vProductFreight.setValue(OrderUtil.formatPrice(this, orderData.getDiscountAmount()));
+            viewHolder.vProductFreight.setRightText(OrderUtil.formatPrice(this, orderData.getDiscountAmount()));
 
         }
         if (!ParseUtil.isEmptyOrNull(orderData.getPaidAmount())) {
-            viewHolder.vActPayed.setValue(OrderUtil.formatPrice(this, orderData.getPaidAmount()));
+            viewHolder.vActPayed.setRightText(OrderUtil.formatPrice(this, orderData.getPaidAmount()));
         }
-        viewHolder.vPayWay.setValue(orderData.getPayTypeMsg());
+        viewHolder.vPayWay.setRightText(orderData.getPayTypeMsg());
     }
 
     private void bindOrderInfo() {
@@ -355,20 +355,20 @@ public class HnbcSalesDetailsActivity extends SuningLsyBaseActivity implements S
             return;
         }
         if (!ParseUtil.isEmptyOrNull(orderData.getOrderTime())) {
-            viewHolder.vTakeOrdertime.setValue(orderData.getOrderTime());
+            viewHolder.vTakeOrdertime.setRightText(orderData.getOrderTime());
         }
 
         if (!ParseUtil.isEmptyOrNull(orderData.getUserName())) {
             // The creator row is made visible only here and is never hidden again in this class.
             viewHolder.tvOrderCreatot.setVisibility(View.VISIBLE);
-            viewHolder.tvOrderCreatot.setValue(orderData.getUserName());
+            viewHolder.tvOrderCreatot.setRightText(orderData.getUserName());
         }
 
         if (!ParseUtil.isEmptyOrNull(orderData.getOrderCode())) {
-            viewHolder.vOrderId.setValue(orderData.getOrderCode());
+            viewHolder.vOrderId.setRightText(orderData.getOrderCode());
         }
         if (!ParseUtil.isEmptyOrNull(orderData.getBuyerPhone())) {
-            viewHolder.tvOrderPhone.setValue(orderData.getBuyerPhone());
+            viewHolder.tvOrderPhone.setRightText(orderData.getBuyerPhone());
             // The listener is set only when a phone is present. It reads orderData at click time,
             // so it dials the most recently loaded number.
             viewHolder.tvCallOrderPhone.setOnClickListener(new View.OnClickListener() {

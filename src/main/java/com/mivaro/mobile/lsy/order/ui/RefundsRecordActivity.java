@@ -273,7 +273,7 @@ public class RefundsRecordActivity extends SuningLsyBaseActivity implements View
                 }
             });
             // Shown below the tapped title layout with no offset.
-            PopupUtil2.showAsDropDown(this.timeQueryWindow, v, 0, 0);
+            PopupUtil2.showPopupWindow(this.timeQueryWindow, v, 0, 0);
         }
     }
 
@@ -353,8 +353,8 @@ public class RefundsRecordActivity extends SuningLsyBaseActivity implements View
         // the view returned by y().
         if (this.totalPageCount <= 1 || this.pageIndex >= this.totalPageCount) {
             this.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-            if (this.listView.y() != null) {
-                this.listView.y().setVisibility(8);
+            if (this.listView.getFooterLayout() != null) {
+                this.listView.getFooterLayout().setVisibility(8);
             }
         } else {
             this.listView.setMode(PullToRefreshBase.Mode.BOTH);

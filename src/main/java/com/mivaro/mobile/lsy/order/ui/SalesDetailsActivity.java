@@ -220,7 +220,7 @@ public class SalesDetailsActivity extends SuningLsyBaseActivity implements Sales
             return;
         }
         // 销售单详情订单id
-        ((SalesDetailsPresenter) presenter).requestSalesDetails(orderId, orderItemNo);
+        ((SalesDetailsPresenter) presenter).loadOrderDetail(orderId, orderItemNo);
     }
 
     /**
@@ -379,18 +379,18 @@ public class SalesDetailsActivity extends SuningLsyBaseActivity implements Sales
         }
         // 商品总价
         if (!ParseUtil.isEmptyOrNull(saleDetails.getOrderAmount())) {
-            viewHolder.vProductTotalPrice.setValue((OrderUtil.formatPrice(this, saleDetails.getOrderAmount())));
+            viewHolder.vProductTotalPrice.setRightText((OrderUtil.formatPrice(this, saleDetails.getOrderAmount())));
         }
         // 商品总折扣金额
         if (!ParseUtil.isEmptyOrNull(saleDetails.getDiscountAmount())) {
-            viewHolder.vProductFreight.setValue((OrderUtil.formatPrice(this, saleDetails.getDiscountAmount())));
+            viewHolder.vProductFreight.setRightText((OrderUtil.formatPrice(this, saleDetails.getDiscountAmount())));
         }
         // 实付金额
         if (!ParseUtil.isEmptyOrNull(saleDetails.getPaidAmount())) {
-            viewHolder.vActPayed.setValue((OrderUtil.formatPrice(this, saleDetails.getPaidAmount())));
+            viewHolder.vActPayed.setRightText((OrderUtil.formatPrice(this, saleDetails.getPaidAmount())));
         }
         // 支付信息
-        viewHolder.vPayWay.setValue(saleDetails.getPayTypeMsg());
+        viewHolder.vPayWay.setRightText(saleDetails.getPayTypeMsg());
     }
 
     /**
@@ -401,16 +401,16 @@ public class SalesDetailsActivity extends SuningLsyBaseActivity implements Sales
             return;
         }
         if (!ParseUtil.isEmptyOrNull(saleDetails.getOrderTime())) {
-            viewHolder.vTakeOrdertime.setValue((saleDetails.getOrderTime()));
+            viewHolder.vTakeOrdertime.setRightText((saleDetails.getOrderTime()));
         }
         // The creator row is only made visible here and is never hidden again on reload.
         if (!ParseUtil.isEmptyOrNull(saleDetails.getUserName())) {
             viewHolder.tvOrderCreatot.setVisibility(View.VISIBLE);
-            viewHolder.tvOrderCreatot.setValue((saleDetails.getUserName()));
+            viewHolder.tvOrderCreatot.setRightText((saleDetails.getUserName()));
         }
         // 销售单详情页订单号对应orderCode
         if (!ParseUtil.isEmptyOrNull(saleDetails.getOrderCode())) {
-            viewHolder.vOrderId.setValue((saleDetails.getOrderCode()));   //销售单号赋值
+            viewHolder.vOrderId.setRightText((saleDetails.getOrderCode()));   //销售单号赋值
             // The code is captured when the data is bound. Each bind replaces the listener, so the
             // copy always uses the latest order code.
             final String orderCode = saleDetails.getOrderCode();
@@ -440,7 +440,7 @@ public class SalesDetailsActivity extends SuningLsyBaseActivity implements Sales
             });
         }
         if (!ParseUtil.isEmptyOrNull(saleDetails.getBuyerPhone())) { //下单人电话
-            viewHolder.tvOrderPhone.setValue((saleDetails.getBuyerPhone()));
+            viewHolder.tvOrderPhone.setRightText((saleDetails.getBuyerPhone()));
             // The call button gets a listener only when a buyer phone is present. The number
             // itself is read from the current details when dialing.
             viewHolder.tvCallOrderPhone.setOnClickListener(new View.OnClickListener() {

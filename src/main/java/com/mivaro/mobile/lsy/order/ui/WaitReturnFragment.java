@@ -118,7 +118,7 @@ public class WaitReturnFragment extends BaseFragment implements View.OnClickList
     /**
      * 搜索给我条件搜索或者条件变化后，第一页刷新
      */
-    private void refreshData() {
+    public void refreshData() {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 18386, new Class[0], Void.TYPE).isSupported) {
             return;
         }

@@ -15,4 +15,10 @@ public interface WaitReturnView extends BaseView {
     void showRefundResult(String result, String message);
 
     void showRefundTag(RefundsRecordTagInfo refundsRecordTagInfo);
+
+    /** No return list could be had: the list is emptied. */
+    void reloadData();
+
+    /** No detail address could be had: the list is emptied. */
+    void reloadEmpty();
 }
