@@ -599,7 +599,7 @@ public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity im
 		View view = layoutInflater.inflate(R.layout.lsy_order_item_miningorder_list_cancleorder_dialog, null);
 		this.cancelReasonEdit = (EditText) view.findViewById(R.id.order_cancle_order_ev);
 		this.cancelReasonEdit.setFilters(new InputFilter[]{new TextInputFilter(), new InputFilter.LengthFilter(80)});
-		cancelOrderDialog = new CustomAlertDialog(this).build().setView(view).setNegativeButton(cancelText, new View.OnClickListener() {
+		cancelOrderDialog = new CustomAlertDialog(this).initViews().setCustomView(view).setNegativeButton(cancelText, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 
@@ -1104,7 +1104,7 @@ public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity im
 				case 1:
 					@SuppressWarnings("unchecked")
 					PayResult2 payResult = new PayResult2((Map<String, String>) msg.obj);
-					String resultInfo = payResult.getResultInfo();
+					String resultInfo = payResult.getResult();
 					String resultStatus = payResult.getResultStatus();
 
 					SuningLog.e("resultInfo", "" + resultInfo);

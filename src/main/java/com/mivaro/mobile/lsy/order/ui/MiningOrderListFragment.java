@@ -409,7 +409,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
         hasUnifiedSign = false;
         payType = "1";
         cart4Type = "01";
-        ((MiningSalesPresenter2) presenter).queryPayModes(orderNos, payType);
+        ((MiningSalesPresenter2) presenter).loadPayWay(payType, orderNos);
     }
 
 
@@ -435,7 +435,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
                     b2cOrderNos_buffer.append(orderBean.getB2cOrderNo());
                     Double orderPrice = 0.0;
                     try {
-                        orderPrice = ParseUtil.toDouble(orderBean.getTotalPay());
+                        orderPrice = ParseUtil.parseDouble(orderBean.getTotalPay());
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
@@ -486,7 +486,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
             return;
         }
         // 加载列表数据
-        ((MiningSalesPresenter2) presenter).queryOrderList(queryParam);
+        ((MiningSalesPresenter2) presenter).loadOrderList(queryParam);
     }
 
 
@@ -582,7 +582,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
             cart4Type = bean.getCart4Type();
             updatePayTypeByStatus(bean.getOrderStatusCode());
             hasUnifiedSign = false;
-            ((MiningSalesPresenter2) presenter).queryPayModes(orderNos, payType);
+            ((MiningSalesPresenter2) presenter).loadPayWay(payType, orderNos);
         }
     }
 
@@ -748,7 +748,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
             // The reason text is limited to 80 characters and also passes through TextInputFilter.
             cancelEditText.setFilters(new InputFilter[]{new TextInputFilter(), new InputFilter.LengthFilter(80)});
 
-            cancelDialog = new CustomAlertDialog(getActivity()).builder().setView(dialogView).setNegativeButton(noText,
+            cancelDialog = new CustomAlertDialog(getActivity()).initViews().setCustomView(dialogView).setNegativeButton(noText,
                 new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1010,7 +1010,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
         } else if ("07".equals(selectedPayModels.getPayMode())) {
             // Mode "07" reuses the sign results already cached from onUnifiedSignLoaded and
             // follows the 19 path, which ends at the cashier.
-            onUnifiedSignLoaded(unifiedSignResults, 19);
+            showSignResults(unifiedSignResults, 19);
         } else {
             showPayDialog(s);
         }
@@ -1207,7 +1207,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
 
 
     private void showMessageDialog(String msgDesc) {
-        CustomAlertDialog alertDialog = new CustomAlertDialog(getActivity()).builder().setMessage(msgDesc)
+        CustomAlertDialog alertDialog = new CustomAlertDialog(getActivity()).initViews().setMessage(msgDesc)
             .setPositiveButton("知道了",
             new View.OnClickListener() {
                 @Override
@@ -1273,16 +1273,16 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
         // Any other result opens the shopping cart.
         if (data != null && "1".equals(data.getResultFlag()) && CollectionUtils.isNotEmpty(data.getCmmdtyList())) {
             final ProductFailureDialog dialog = new ProductFailureDialog(getActivity());
-            dialog.setProductList(data.getCmmdtyList());
+            dialog.setProducts(data.getCmmdtyList());
             dialog.show();
             dialog.setActionListener(new ProductFailureDialog.ActionListener() {
                 @Override
-                public void onCloseClick() {
+                public void onCloseClicked() {
                     dialog.cancel();
                 }
 
                 @Override
-                public void onKeepClick() {
+                public void onGoBackClicked() {
                 }
             });
 
@@ -1463,7 +1463,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
             return;
         }
         payWayDialog = new PSCPayWayDialog(getActivity(), this);
-        payWayDialog.setPayModels(payModelList);
+        payWayDialog.setPayWays(payModelList);
         payWayDialog.show();
     }
 
@@ -1535,7 +1535,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
             new OrderNavigator(getActivity()).openPayTotal(orderNos,b2cOrderNos,totalPay);
         } else {
             StatisticsHelper.clickEventByName(OrderTrackIds.PAY_MODE_OTHER_CLICK);
-            ((MiningSalesPresenter2) presenter).createPayOrder(orderNos, payWayCode, getActivity(), payType);
+            ((MiningSalesPresenter2) presenter).initPayInfo(orderNos, payWayCode, getActivity(), payType);
         }
     }
 

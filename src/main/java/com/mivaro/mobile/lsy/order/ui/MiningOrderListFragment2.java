@@ -389,7 +389,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
         // which takes them from the single order.
         payType = "1";
         cartType = "01";
-        ((MiningSalesPresenter2) mPresenter).requestPayWays(orderNos, payType);
+        ((MiningSalesPresenter2) presenter).loadPayWay(payType, orderNos);
     }
 
     private void collectSelectedOrders() {
@@ -469,7 +469,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
         if (!isNetworkAvailable()) {
             showNetworkError();
         } else {
-            ((MiningSalesPresenter2) mPresenter).queryOrderList(queryParam);
+            ((MiningSalesPresenter2) presenter).loadOrderList(queryParam);
         }
     }
 
@@ -572,7 +572,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
             cartType = orderListBean.getCart4Type();
             updatePayTypeByCode(orderListBean.getOrderStatusCode());
             hasUnifiedSign = false;
-            ((MiningSalesPresenter2) mPresenter).requestPayWays(orderNos, payType);
+            ((MiningSalesPresenter2) presenter).loadPayWay(payType, orderNos);
         }
     }
 
@@ -641,7 +641,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
             return;
         }
         StatisticsHelper.clickEventByName(OrderTrackIds.REORDER_CLICK);
-        ((MiningSalesPresenter2) mPresenter).reorder(orderListBean.getOrderNo());
+        ((MiningSalesPresenter2) presenter).addToCart(orderListBean.getOrderNo());
     }
 
     public void evaluateOrder(MiningSalesListBean.DataBean.OrderListBean orderListBean) {
@@ -748,7 +748,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
             // The reason is limited to 80 characters and passes through TextInputFilter as well.
             cancelReasonEdit.setFilters(new InputFilter[]{new TextInputFilter(), new InputFilter.LengthFilter(80)});
 
-            cancelDialog = new CustomAlertDialog(getActivity()).builder().setView(rootView).setNegativeButton(no, new View.OnClickListener() {
+            cancelDialog = new CustomAlertDialog(getActivity()).initViews().setCustomView(rootView).setNegativeButton(no, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                 }
@@ -762,9 +762,9 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
                         String reason = cancelReasonEdit.getText().toString();
                         // An empty reason is sent as "", not null.
                         if (reason == null || reason.length() <= 0) {
-                            ((MiningSalesPresenter2) mPresenter).cancelOrder(orderNo, "");
+                            ((MiningSalesPresenter2) presenter).cancelOrder(orderNo, "");
                         } else {
-                            ((MiningSalesPresenter2) mPresenter).cancelOrder(orderNo, reason);
+                            ((MiningSalesPresenter2) presenter).cancelOrder(orderNo, reason);
                         }
                     }
                 }
@@ -877,7 +877,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
 			} else if ("05".equals(selectedPayModel.getPayMode())) {
 				openCashierPay(payInfo);
 			} else if ("07".equals(selectedPayModel.getPayMode())) {
-				onUnifiedSignLoaded(unifiedSignResults, 19);
+				showSignResults(unifiedSignResults, 19);
 			} else {
 				openCashierPay(payInfo);
 			}
@@ -1177,13 +1177,13 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
 		//失败商品
 		if (reSendOrderResultVO != null && "1".equals(reSendOrderResultVO.getResultFlag()) && CollectionUtils.isNotEmpty(reSendOrderResultVO.getCmmdtyList())) {
 			final ProductFailureDialog failureDialog = new ProductFailureDialog(getActivity());
-			failureDialog.setCommodityList(reSendOrderResultVO.getCmmdtyList());
+			failureDialog.setProducts(reSendOrderResultVO.getCmmdtyList());
 			failureDialog.show();
 			failureDialog.setActionListener(new ProductFailureDialog.ActionListener() {
 				public static ChangeQuickRedirect changeQuickRedirect;
 
 				@Override
-				public void onClose() {
+				public void onCloseClicked() {
 					if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18152, new Class[0], Void.TYPE).isSupported) {
 						// Closing only cancels the dialog, and the list is not reloaded.
 						failureDialog.cancel();
@@ -1191,7 +1191,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
 				}
 
 				@Override
-				public void onConfirm() {
+				public void onGoBackClicked() {
 				}
 			});
 		} else { //成功
@@ -1360,7 +1360,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
     private void showPayWayDialog() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18142, new Class[0], Void.TYPE).isSupported && getActivity() != null) {
             payWayDialog = new PSCPayWayDialog(getActivity(), this);
-            payWayDialog.setPayWayList(payModels);
+            payWayDialog.setPayWays(payModels);
             payWayDialog.show();
         }
     }
@@ -1421,7 +1421,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
         if ("07".equals(selectedPayWayCode)) {
             showPayDialogWithType(unifiedSign, 19);
         } else {
-            ((MiningSalesPresenter2) mPresenter).requestPayInfo(orderNos, selectedPayWayCode, getActivity(), payType);
+            ((MiningSalesPresenter2) presenter).initPayInfo(orderNos, selectedPayWayCode, getActivity(), payType);
         }
     }
 

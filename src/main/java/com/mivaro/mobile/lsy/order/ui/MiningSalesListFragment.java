@@ -1093,18 +1093,18 @@ public class MiningSalesListFragment extends BaseFragment implements OrderAction
             // open the cart. Any other result, null included, opens the cart.
             if (resultVO != null && "1".equals(resultVO.getResultFlag()) && CollectionUtils.isNotEmpty(resultVO.getCmmdtyList())) {
                 final ProductFailureDialog failureDialog = new ProductFailureDialog(getActivity());
-                failureDialog.setProductList(resultVO.getCmmdtyList());
+                failureDialog.setProducts(resultVO.getCmmdtyList());
                 failureDialog.show();
-                failureDialog.setOnActionListener(new ProductFailureDialog.OnActionListener() {
+                failureDialog.setActionListener(new ProductFailureDialog.ActionListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onCloseClicked() {
                         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17414, new Class[0], Void.TYPE).isSupported) {
                             failureDialog.cancel();
                         }
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onGoBackClicked() {
                     }
                 });
             } else {

@@ -609,7 +609,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
             // characters.
             InputFilter[] filters = {noEmojiFilter, lengthFilter};
             cancelReasonEdit.setFilters(filters);
-            cancelDialog = new CustomAlertDialog(this).builder().setView(view).setNegativeButton(cancel,
+            cancelDialog = new CustomAlertDialog(this).initViews().setCustomView(view).setNegativeButton(cancel,
                     new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -658,7 +658,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
             }
         });
 
-        reduceDialog = new DialogBuilder(MiningSalesOrderDetailActivity.this).builder().setView(view);
+        reduceDialog = new DialogBuilder(MiningSalesOrderDetailActivity.this).build().setView(view);
         reduceDialog.setCancelable(false);
         reduceDialog.show();
 
@@ -677,7 +677,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
                 auditDialog.dismiss();
             }
         });
-        auditDialog = new DialogBuilder(MiningSalesOrderDetailActivity.this).builder().setView(view);
+        auditDialog = new DialogBuilder(MiningSalesOrderDetailActivity.this).build().setView(view);
         auditDialog.setCancelable(false);
         auditDialog.show();
 
@@ -1161,7 +1161,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
     }
 
     private void showKnowDialog(String msg) {
-        CustomAlertDialog alertDialog = new CustomAlertDialog(this).builder().setMsg(msg).setPositiveButton("知道了",
+        CustomAlertDialog alertDialog = new CustomAlertDialog(this).initViews().setMessage(msg).setPositiveButton("知道了",
                 new View.OnClickListener() {
 
                     @Override
@@ -1221,16 +1221,16 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
         if (reSendOrderResultVO != null && "1".equals(reSendOrderResultVO.getResultFlag())
                 && CollectionUtils.isNotEmpty(reSendOrderResultVO.getCmmdtyList())) {
             final ProductFailureDialog dialog = new ProductFailureDialog(this);
-            dialog.setData(reSendOrderResultVO.getCmmdtyList());
+            dialog.setProducts(reSendOrderResultVO.getCmmdtyList());
             dialog.show();
             dialog.setActionListener(new ProductFailureDialog.ActionListener() {
                 @Override
-                public void onClose() {
+                public void onCloseClicked() {
                     dialog.cancel();
                 }
 
                 @Override
-                public void onConfirm() {
+                public void onGoBackClicked() {
                 }
             });
         } else {
@@ -1342,7 +1342,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
         // A new dialog is created each time and kept in the field, so onClose cancels the one
         // shown last. It is not shown while the activity is finishing.
         payWayDialog = new PSCPayWayDialog(this, this);
-        payWayDialog.setData(payModels);
+        payWayDialog.setPayWays(payModels);
         if (!isFinishing()) {
             payWayDialog.show();
         }
@@ -1696,7 +1696,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
 
     private void showCreditGradeDialog() {
         final View view = LayoutInflater.from(this).inflate(R.layout.lsy_order_dialog_credit_grade, null);
-        final DialogBuilder dialogBuilder = new DialogBuilder(this).builder().setView(view);
+        final DialogBuilder dialogBuilder = new DialogBuilder(this).build().setView(view);
         dialogBuilder.setCancelable(false);
         dialogBuilder.show();
         TextView title = (TextView) view.findViewById(R.id.tv_title);
@@ -1835,7 +1835,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
     private void showHsrPayInfoDialog(GetHsrOrderItemPayInfoRespBean.DataBean dataBean, boolean isPaid) {
         final View view = LayoutInflater.from(this).inflate(R.layout.lsy_order_dialog_hsr_order_item_pay_info,
                 null);
-        final DialogBuilder dialogBuilder = new DialogBuilder(this).builder().setView(view);
+        final DialogBuilder dialogBuilder = new DialogBuilder(this).build().setView(view);
         dialogBuilder.setCancelable(false);
         dialogBuilder.show();
         TextView title = (TextView) view.findViewById(R.id.tv_title);

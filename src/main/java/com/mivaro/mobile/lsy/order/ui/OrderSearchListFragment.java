@@ -947,7 +947,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
         // Input passes TextInputFilter and is capped at 80 characters.
         InputFilter[] filters = {new TextInputFilter(), new InputFilter.LengthFilter(80)};
         cancelReasonEdit.setFilters(filters);
-        cancelOrderDialog = new CustomAlertDialog(getActivity()).builder().setView(view)
+        cancelOrderDialog = new CustomAlertDialog(getActivity()).initViews().setCustomView(view)
                 .setNegativeButton(rightText, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {}
@@ -1082,7 +1082,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
         } else if ("05".equals(selectedPayModel.getPayMode())) {
             showCashier(orderNo);
         } else if ("07".equals(selectedPayModel.getPayMode())) {
-            onUnifiedSignSuccess(unifiedSignResults, 19);
+            onUnifiedSignLoaded(unifiedSignResults, 19);
         } else {
             showCashier(orderNo);
         }
@@ -1430,13 +1430,13 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
         // stays on this screen. Every other result, including null, goes to the shopping cart.
         if (model != null && "1".equals(model.getResultFlag()) && CollectionUtils.isNotEmpty(model.getCmmdtyList())) {
             final ProductFailureDialog dialog = new ProductFailureDialog(getActivity());
-            dialog.setGoodsList(model.getCmmdtyList());
+            dialog.setProducts(model.getCmmdtyList());
             dialog.show();
             dialog.setActionListener(new ProductFailureDialog.ActionListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onConfirm() {
+                public void onCloseClicked() {
                     if (changeQuickRedirect != null) {
                         PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17627, new Class[0], Void.TYPE);
                         if (localPatchProxyResult.isSupported) {
@@ -1447,7 +1447,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
                 }
 
                 @Override
-                public void onCancel() {
+                public void onGoBackClicked() {
                 }
             });
         } else {
@@ -1718,7 +1718,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
         // A new dialog is created each time. payWayDialog keeps only the latest one, which is the
         // one onClose cancels.
         payWayDialog = new PSCPayWayDialog(getActivity(), this);
-        payWayDialog.setPayModels(payModels);
+        payWayDialog.setPayWays(payModels);
         payWayDialog.show();
     }
 
