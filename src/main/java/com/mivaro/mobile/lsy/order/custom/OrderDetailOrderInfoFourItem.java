@@ -22,6 +22,8 @@ import com.mivaro.mobile.lsy.order.R;
 public class OrderDetailOrderInfoFourItem extends RelativeLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
     public boolean reductionActive = false;
+    /** Whether a tap on the row opens its detail: set with the highlight style. */
+    public boolean canShowDetail = false;
     private TextView rightView;
     private TextView leftView;
     private ImageView reductionIcon;
@@ -121,13 +123,15 @@ public class OrderDetailOrderInfoFourItem extends RelativeLayout {
         setNormalStyle();
     }
 
-    /** The right text in the warning colour. */
+    /** The right text in the warning colour; the row opens its detail on a tap. */
     public void setHighlightStyle() {
+        canShowDetail = true;
         rightView.setTextColor(getResources().getColor(R.color.pub_color_FF3300));
     }
 
-    /** The right text in the plain colour. */
+    /** The right text in the plain colour; the row opens nothing. */
     public void setNormalStyle() {
+        canShowDetail = false;
         rightView.setTextColor(getResources().getColor(R.color.pub_color_444444));
     }
 }

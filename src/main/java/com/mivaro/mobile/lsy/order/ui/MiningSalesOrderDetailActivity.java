@@ -658,7 +658,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
             }
         });
 
-        reduceDialog = new DialogBuilder(MiningSalesOrderDetailActivity.this).build().setView(view);
+        reduceDialog = new DialogBuilder(MiningSalesOrderDetailActivity.this).build().setContentView(view);
         reduceDialog.setCancelable(false);
         reduceDialog.show();
 
@@ -677,7 +677,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
                 auditDialog.dismiss();
             }
         });
-        auditDialog = new DialogBuilder(MiningSalesOrderDetailActivity.this).build().setView(view);
+        auditDialog = new DialogBuilder(MiningSalesOrderDetailActivity.this).build().setContentView(view);
         auditDialog.setCancelable(false);
         auditDialog.show();
 
@@ -1696,7 +1696,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
 
     private void showCreditGradeDialog() {
         final View view = LayoutInflater.from(this).inflate(R.layout.lsy_order_dialog_credit_grade, null);
-        final DialogBuilder dialogBuilder = new DialogBuilder(this).build().setView(view);
+        final DialogBuilder dialogBuilder = new DialogBuilder(this).build().setContentView(view);
         dialogBuilder.setCancelable(false);
         dialogBuilder.show();
         TextView title = (TextView) view.findViewById(R.id.tv_title);
@@ -1835,7 +1835,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
     private void showHsrPayInfoDialog(GetHsrOrderItemPayInfoRespBean.DataBean dataBean, boolean isPaid) {
         final View view = LayoutInflater.from(this).inflate(R.layout.lsy_order_dialog_hsr_order_item_pay_info,
                 null);
-        final DialogBuilder dialogBuilder = new DialogBuilder(this).build().setView(view);
+        final DialogBuilder dialogBuilder = new DialogBuilder(this).build().setContentView(view);
         dialogBuilder.setCancelable(false);
         dialogBuilder.show();
         TextView title = (TextView) view.findViewById(R.id.tv_title);

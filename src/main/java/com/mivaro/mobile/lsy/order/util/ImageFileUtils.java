@@ -1,6 +1,7 @@
 package com.mivaro.mobile.lsy.order.util;
 
 import android.Manifest;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
@@ -22,6 +23,15 @@ public final class ImageFileUtils {
     private static final int SAMPLED_MAX_SIDE = 1280;
 
     private ImageFileUtils() {
+    }
+
+    /**
+     * The folder of this name in the app's external cache (its internal cache when there is no
+     * external one); the caller creates it.
+     */
+    public static File getDiskCacheDir(Context context, String name) {
+        File cache = context.getExternalCacheDir();
+        return new File(cache != null ? cache : context.getCacheDir(), name);
     }
 
     /** The permissions that reading photos from storage needs on this system. */
