@@ -75,7 +75,7 @@ import java.util.Map;
  * presenter reports back through the OrderListCallback methods below.
  */
 public class MiningOrderListFragment extends BaseFragment implements OrderActionListener, RefreshListener,
-    OrderBottomTagView.OnTagClickListener, PSCPayWayDialog.OnPayWaySelectListener, OrderListCallback {
+    OrderBottomTagView.OnTagClickListener, PSCPayWayDialog.PayWayListener, OrderListCallback {
 
     private MiningOrderListAdapter orderListAdapter;
     /**
@@ -281,8 +281,8 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
                     .getCount() - 1 && scrollState == SCROLL_STATE_IDLE
                     ) {
                     // 翻页
-                    if (ParseUtil.toInt(queryParam.getPage()) != totalPages) {
-                        queryParam.setPage(String.valueOf(ParseUtil.toInt(queryParam.getPage()) + 1));
+                    if (ParseUtil.parseInt(queryParam.getPage()) != totalPages) {
+                        queryParam.setPage(String.valueOf(ParseUtil.parseInt(queryParam.getPage()) + 1));
                         loadOrders();
                     }
                 }
@@ -409,7 +409,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
         hasUnifiedSign = false;
         payType = "1";
         cart4Type = "01";
-        ((MiningSalesPresenter2) presenter).queryPayModes(orderNos, payType);
+        ((MiningSalesPresenter2) presenter).loadPayWay(payType, orderNos);
     }
 
 
@@ -435,7 +435,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
                     b2cOrderNos_buffer.append(orderBean.getB2cOrderNo());
                     Double orderPrice = 0.0;
                     try {
-                        orderPrice = ParseUtil.toDouble(orderBean.getTotalPay());
+                        orderPrice = ParseUtil.parseDouble(orderBean.getTotalPay());
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
@@ -486,7 +486,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
             return;
         }
         // 加载列表数据
-        ((MiningSalesPresenter2) presenter).queryOrderList(queryParam);
+        ((MiningSalesPresenter2) presenter).loadOrderList(queryParam);
     }
 
 
@@ -512,7 +512,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
         }
         // An empty result only replaces the list for page 1. An empty later page leaves the rows
         // already shown.
-        if (ParseUtil.toInt(queryParam.getPage()) == 1) {
+        if (ParseUtil.parseInt(queryParam.getPage()) == 1) {
             orderListView.setVisibility(View.GONE);
             if (emptyView != null && emptyView.getVisibility() == View.GONE) {
                 emptyView.setVisibility(View.VISIBLE);
@@ -582,7 +582,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
             cart4Type = bean.getCart4Type();
             updatePayTypeByStatus(bean.getOrderStatusCode());
             hasUnifiedSign = false;
-            ((MiningSalesPresenter2) presenter).queryPayModes(orderNos, payType);
+            ((MiningSalesPresenter2) presenter).loadPayWay(payType, orderNos);
         }
     }
 
@@ -748,7 +748,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
             // The reason text is limited to 80 characters and also passes through TextInputFilter.
             cancelEditText.setFilters(new InputFilter[]{new TextInputFilter(), new InputFilter.LengthFilter(80)});
 
-            cancelDialog = new CustomAlertDialog(getActivity()).builder().setView(dialogView).setNegativeButton(noText,
+            cancelDialog = new CustomAlertDialog(getActivity()).initViews().setCustomView(dialogView).setNegativeButton(noText,
                 new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -964,14 +964,14 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void onOrderListLoaded(MiningSalesListBean.DataBean data) {
+    public void showMiningSalesItem(MiningSalesListBean.DataBean data) {
         // 订单列表
         hideEmptyView();
         orderListView.setVisibility(View.VISIBLE);
         // A page of 1 marks a fresh load: the old rows are dropped and the settle button is
         // disabled, because ticks on the dropped rows no longer exist.
-        totalPages = ParseUtil.toInt(data.getTotalPageCount());
-        if (ParseUtil.toInt(queryParam.getPage()) == 1) {
+        totalPages = ParseUtil.parseInt(data.getTotalPageCount());
+        if (ParseUtil.parseInt(queryParam.getPage()) == 1) {
             orderList.clear();
             if (orderType != null && "1".equals(orderType)) {
                 settleButton.setEnabled(false);
@@ -997,7 +997,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void onPayInfoLoaded(String s) {
+    public void showInitPayInfo(String s) {
         // Ignored until the user has picked a pay mode.
         if (selectedPayModels == null) {
             return;
@@ -1010,7 +1010,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
         } else if ("07".equals(selectedPayModels.getPayMode())) {
             // Mode "07" reuses the sign results already cached from onUnifiedSignLoaded and
             // follows the 19 path, which ends at the cashier.
-            onUnifiedSignLoaded(unifiedSignResults, 19);
+            showSignResults(unifiedSignResults, 19);
         } else {
             showPayDialog(s);
         }
@@ -1119,27 +1119,27 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
 
 
     @Override
-    public void onCreatePayOrderFail(String errorCode, String errorMsg) {
+    public void showResultPair(String errorCode, String errorMsg) {
         ErrorHandler.showError(errorCode, errorMsg, getString(R.string.lsy_order_pay_order_fail));
     }
 
     @Override
-    public void onCreatePayOrderSuccess(String s) {
+    public void showTextC(String s) {
         showPayDialog(s);
     }
 
     @Override
-    public void onRepayOrderFail(String errorCode, String errorMsg) {
+    public void showPayPair(String errorCode, String errorMsg) {
         ErrorHandler.showError(errorCode, errorMsg, getString(R.string.lsy_order_pay_order_fail));
     }
 
     @Override
-    public void onRepayOrderSuccess(String s) {
+    public void showTextE(String s) {
         showPayDialog(s);
     }
 
     @Override
-    public void onPayStatusLoaded(String s) {
+    public void showTextG(String s) {
 
     }
 
@@ -1150,7 +1150,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void onReviewOrderFail(String errorCode, String errorMsg) {
+    public void showPayPairC(String errorCode, String errorMsg) {
         ErrorHandler.showError(errorCode, errorMsg, getString(R.string.lsy_order_review_order_fail));
     }
 
@@ -1170,18 +1170,18 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void onCancelOrderFail(String errorCode, String errorMsg) {
+    public void showPayPairD(String errorCode, String errorMsg) {
         ErrorHandler.showError(errorCode, errorMsg, getString(R.string.lsy_order_mining_sales_order_cancel_fail));
     }
 
     @Override
-    public void onPayModelDtoLoaded(PSCCart2PayModelDTO data) {
+    public void showCart2PayModel(PSCCart2PayModelDTO data) {
 
     }
 
 
     @Override
-    public void onQueryPayModesFail(String errorCode, String errorMsg) {
+    public void showPayPairE(String errorCode, String errorMsg) {
         ErrorHandler.showError(errorCode, errorMsg, getString(R.string.lsy_order_pay_order_payway_fail));
     }
 
@@ -1191,7 +1191,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
      * @param data 支付方式数据
      */
     @Override
-    public void onPayModesLoaded(List<PSCCart2PayModels> data) {
+    public void showPayModels(List<PSCCart2PayModels> data) {
         // Must run first, because it sets hasUnifiedSign and unifiedSign, which the branch below
         // reads.
         savePayModels(data);
@@ -1207,7 +1207,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
 
 
     private void showMessageDialog(String msgDesc) {
-        CustomAlertDialog alertDialog = new CustomAlertDialog(getActivity()).builder().setMessage(msgDesc)
+        CustomAlertDialog alertDialog = new CustomAlertDialog(getActivity()).initViews().setMessage(msgDesc)
             .setPositiveButton("知道了",
             new View.OnClickListener() {
                 @Override
@@ -1253,7 +1253,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
 
 
     @Override
-    public void onPayRequestError(BaseRespBean orderCreate) {
+    public void showBaseResult(BaseRespBean orderCreate) {
         // This one error code is shown in a dialog the user must acknowledge. All other errors go
         // to the generic handler.
         if (orderCreate != null && CollectionUtils.isNotEmptyText(orderCreate.getCode())
@@ -1268,21 +1268,21 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
      * 加购物车成功
      */
     @Override
-    public void onAddToCartSuccess(OrderAddTOCarIndo.ReSendOrderResultVO data) {
+    public void showResendOrderResult(OrderAddTOCarIndo.ReSendOrderResultVO data) {
         // Result flag "1" with a product list shows the failed products and stays on this page.
         // Any other result opens the shopping cart.
         if (data != null && "1".equals(data.getResultFlag()) && CollectionUtils.isNotEmpty(data.getCmmdtyList())) {
             final ProductFailureDialog dialog = new ProductFailureDialog(getActivity());
-            dialog.setProductList(data.getCmmdtyList());
+            dialog.setProducts(data.getCmmdtyList());
             dialog.show();
             dialog.setActionListener(new ProductFailureDialog.ActionListener() {
                 @Override
-                public void onCloseClick() {
+                public void onCloseClicked() {
                     dialog.cancel();
                 }
 
                 @Override
-                public void onKeepClick() {
+                public void onGoBackClicked() {
                 }
             });
 
@@ -1294,7 +1294,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
 
 
     @Override
-    public void onAddToCartFail(String s, String desc) {
+    public void showPayPairF(String s, String desc) {
         ErrorHandler.showError(s, desc, getString(R.string.lsy_order_add_car_fail));
     }
 
@@ -1417,7 +1417,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
      * @param come_action 控制流
      */
     @Override
-    public void onUnifiedSignLoaded(List<UnifiedSignResultVO> data, int come_action) {
+    public void showSignResults(List<UnifiedSignResultVO> data, int come_action) {
         unifiedSignResults = data;
         if (CollectionUtils.isNotEmpty(unifiedSignResults)) {
             for (int i = 0; i < unifiedSignResults.size(); i++) {
@@ -1436,7 +1436,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
      * 剔除多余支付方式展示
      */
     @Override
-    public void onFilterPayModes() {
+    public void goBackT() {
         // Each excluded mode removes at most its first matching entry. The inner loop breaks right
         // after the removal. The dialog is shown whether or not anything was removed.
         if (CollectionUtils.isNotEmpty(excludedPayModes) && CollectionUtils.isNotEmpty(payModelList)) {
@@ -1463,14 +1463,14 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
             return;
         }
         payWayDialog = new PSCPayWayDialog(getActivity(), this);
-        payWayDialog.setPayModels(payModelList);
+        payWayDialog.setPayWays(payModelList);
         payWayDialog.show();
     }
 
 
     //订单列表加载失败
     @Override
-    public void onOrderListFail() {
+    public void showListError() {
         // On the "1" tab, the settle bar is hidden while there are no rows to tick.
         if (orderType != null && "1".equals(orderType)) {
             bottomLayout.setVisibility(View.GONE);
@@ -1483,7 +1483,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void onOrderListEmpty() {
+    public void showEmptyList() {
 
         if (orderType != null && "1".equals(orderType)) {
 
@@ -1508,7 +1508,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
         selectedPayModels = models;
         payWayCode = models.getPayMode();
         // The picker is closed before branching, so every path below starts with it dismissed.
-        dismissPayWayDialog();
+        onClose();
 
         if ("07".equals(payWayCode)) {
             StatisticsHelper.clickEventByName(OrderTrackIds.PAY_MODE_07_CLICK);
@@ -1535,14 +1535,14 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
             new OrderNavigator(getActivity()).openPayTotal(orderNos,b2cOrderNos,totalPay);
         } else {
             StatisticsHelper.clickEventByName(OrderTrackIds.PAY_MODE_OTHER_CLICK);
-            ((MiningSalesPresenter2) presenter).createPayOrder(orderNos, payWayCode, getActivity(), payType);
+            ((MiningSalesPresenter2) presenter).initPayInfo(orderNos, payWayCode, getActivity(), payType);
         }
     }
 
 
 
     @Override
-    public void dismissPayWayDialog() {
+    public void onClose() {
         if (payWayDialog != null) {
             payWayDialog.cancel();
         }
@@ -1572,14 +1572,14 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void onDeleteOrderSuccess(BaseRespBean bean) {
+    public void showBaseResultB(BaseRespBean bean) {
         // Event type 1 reloads page 1 on every tab that receives the event, whatever its
         // orderType.
         EventBusProvider.postEvent(new RefreshOrderListEvent(1));
     }
 
     @Override
-    public void onDeleteOrderFail(BaseRespBean bean) {
+    public void showBaseResultC(BaseRespBean bean) {
         ErrorHandler.showResponseError(bean);
     }
 
