@@ -23,7 +23,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
-import com.mivaro.mobile.lsy.base.app.AppContext;
+import com.mivaro.mobile.lsy.base.util.StoreUtil;
 import com.mivaro.mobile.lsy.base.bean.StoreInfo;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
@@ -99,7 +99,7 @@ public class CartUtils {
             return (StoreInfo) proxyResult.result;
         }
 
-        return AppContext.getInstance().getServiceManager().getUserService().getStoreInfo();
+        return StoreUtil.getStoreInfo();
     }
 
     /**
@@ -401,7 +401,7 @@ public class CartUtils {
                 }
                 MobilePayType.PayType payType = payTypes.get(position);
                 if (payType != null) {
-                    PayHelper.trackPayResult(payType.getPayTypeCode());
+                    PayHelper.trackPayResult(payType.getTradeCode());
                 }
                 listener.onSelect(position);
 

@@ -5,7 +5,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.lsy.base.bean.BaseRespBean;
-import com.mivaro.mobile.lsy.base.config.ServerConfig;
+import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.lsy.base.task.BaseRequestTask;
 import com.mivaro.mobile.lsy.base.util.JsonUtils;
 
@@ -35,7 +35,7 @@ public class DelGoodsRequest extends BaseRequestTask{
     @Override
     public String getUrl() {
         StringBuffer url = new StringBuffer();
-        url.append(ServerConfig.SERVICE_BASE_URL);
+        url.append(UrlConfig.BASE_URL);
         // Joined with no separator, so SERVICE_BASE_URL must end with a slash.
         url.append("pos-cart/cloudCartOne/delGoods.tk");
         return url.toString();

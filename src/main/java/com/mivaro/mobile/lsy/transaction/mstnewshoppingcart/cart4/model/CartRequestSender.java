@@ -3,7 +3,7 @@ package com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart4.model;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
-import com.mivaro.mobile.lsy.base.task.RequestHost;
+import com.mivaro.mobile.lsy.base.request.RequestHost;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart4.request.OrderDetailRequest;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart4.request.PaySuccessRequest;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart4.request.ReceiptQrCodeRequest;

@@ -9,7 +9,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.lsy.base.bean.BaseRespBean;
-import com.mivaro.mobile.lsy.base.net.LsyBaseJsonTask;
+import com.mivaro.mobile.lsy.base.net.BaseNetRequest;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart2.request2.CheckCouponUsableRequest;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart2.request2.DeleteCartCouponRequest;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart2.request2.SaveCartCouponRequest;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Turns a JSON response into a bean of getBeanClass(). Success carries the bean; a failure carries
  * either the bean or an error code (22, 23 or 24).
  */
-public abstract class BeanNetResponseHandler<T extends BaseRespBean> extends LsyBaseJsonTask {
+public abstract class BeanNetResponseHandler<T extends BaseRespBean> extends BaseNetRequest {
     public static ChangeQuickRedirect patchRedirect;
     public abstract Class<T> getBeanClass();
 

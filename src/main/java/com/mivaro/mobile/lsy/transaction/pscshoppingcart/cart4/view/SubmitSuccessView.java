@@ -8,4 +8,11 @@ public interface SubmitSuccessView extends BaseView {
      * Called only when both the outer response and its inner data are non-null.
      */
     void onOrderInfoLoaded(PSCOrderSubmitSuccessInfoData info);
+
+    /**
+     * The order info could not be loaded: a failed request or an answer without data.
+     */
+    void onLoadFailed();
+
+    void onLoadEmpty();
 }
