@@ -5,7 +5,7 @@ import android.content.Context;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
-import com.mivaro.mobile.lsy.base.request.RequestPresenter;
+import com.mivaro.mobile.lsy.base.request.RequestHost;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.bean.DeliverInfoParams;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.bean.OrderShippingTimeParams;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.request2.CommitOrderRequest;
@@ -22,7 +22,7 @@ import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.request2.UpdateSe
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.request2.ShopCartDeliveryRequest;
 
 /**
- * Builds and dispatches the cart's network requests through one RequestPresenter. Every method
+ * Builds and dispatches the cart's network requests through one RequestHost. Every method
  * creates a new request object, tags it with an id and hands it to the presenter. Nothing is sent
  * from the constructor.
  */
@@ -32,13 +32,13 @@ public class CartRequestSender {
      * the method body.
      */
     public static ChangeQuickRedirect patchRedirect;
-    private RequestPresenter presenter;
+    private RequestHost presenter;
 
     /**
      * The activity is attached to the presenter here, before any request can be executed. Passing
      * a null presenter fails on this line, not later.
      */
-    public CartRequestSender(RequestPresenter requestHost, SuningLsyBaseActivity activity) {
+    public CartRequestSender(RequestHost requestHost, SuningLsyBaseActivity activity) {
         this.presenter = requestHost;
         requestHost.attachActivity(activity);
     }

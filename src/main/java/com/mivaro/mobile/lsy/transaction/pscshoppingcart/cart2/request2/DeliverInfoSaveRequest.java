@@ -4,7 +4,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.lsy.base.bean.BaseRespBean;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
-import com.mivaro.mobile.lsy.base.net.BaseRequest;
+import com.mivaro.mobile.lsy.base.net.BaseBeanRequest;
 import com.mivaro.mobile.lsy.base.util.JsonUtils;
 import com.mivaro.mobile.lsy.transaction.constants.TransactionUrls;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.bean.DeliverInfoParams;
@@ -17,9 +17,9 @@ import java.util.List;
  * 类    描  述：确认提货方式
  * =======================================================
  */
-public class DeliverInfoSaveRequest extends BaseRequest<BaseRespBean> {
+public class DeliverInfoSaveRequest extends BaseBeanRequest<BaseRespBean> {
     /**
-     * Response parsing is not overridden here; BaseRequest handles it with BaseRespBean as the
+     * Response parsing is not overridden here; BaseBeanRequest handles it with BaseRespBean as the
      * result type.
      */
     @Override

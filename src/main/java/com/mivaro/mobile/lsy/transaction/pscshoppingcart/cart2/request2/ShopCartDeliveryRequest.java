@@ -33,7 +33,7 @@ public class ShopCartDeliveryRequest extends BaseNetRequest {
 
     @Override
     public String getUrl() {
-        StringBuffer stringBuffer = new StringBuffer().append(UrlConfig.BASE_URL).append(TransactionUrls.cartTwoDeliveryCalculate);
+        StringBuffer stringBuffer = new StringBuffer().append(UrlConfig.BASE_URL).append(TransactionUrls.mallCartTwoShow);
         return stringBuffer.toString();
     }
 
