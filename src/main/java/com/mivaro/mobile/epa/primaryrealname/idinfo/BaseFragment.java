@@ -1,6 +1,7 @@
 package com.mivaro.mobile.epa.primaryrealname.idinfo;
 
 import android.app.Fragment;
+import android.view.View;
 
 import com.mivaro.mobile.epa.primaryrealname.activity.BaseActivity;
 
@@ -14,5 +15,10 @@ public class BaseFragment extends Fragment {
         if (getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).replaceFragment(fragment, tag, addToBack);
         }
+    }
+
+    /** The page's root takes the taps, so they don't reach the pages beneath it. */
+    public void setupClickIntercept(View view) {
+        view.setClickable(true);
     }
 }

@@ -60,6 +60,12 @@ public class TitleView extends RelativeLayout {
         }
     }
 
+    /** Back to the plain bar: back button shown, no right-side action. */
+    public void reset() {
+        hideRightViews();
+        setBackVisible(true);
+    }
+
     /**
      * GONE rather than INVISIBLE, so the hidden back button takes no space.
      */
