@@ -15,7 +15,7 @@ import com.mivaro.mobile.paysdk.kernel.utils.net.NetErrorMessages;
 import com.mivaro.mobile.paysdk.kernel.utils.net.RequestManager;
 import com.mivaro.mobile.paysdk.kernel.utils.net.ResponseCallback;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
-import com.mivaro.mobile.paysdk.kernel.utils.CryptoUtil;
+import com.mivaro.mobile.paysdk.kernel.utils.AesCipherUtil;
 import com.mivaro.mobile.paysdk.pay.common.net.PayRequest;
 import com.mivaro.mobile.paysdk.pay.common.view.LoadingDialogManager;
 import com.mivaro.mobile.paysdk.pay.config.PayUrlConfig;
@@ -112,7 +112,7 @@ public class PhoneBindRequester extends AbstractErrorListener {
         String encryStr = JSON.toJSONString(mapParams);
         LogUtil2.logMessage(encryStr);
         List<NameValuePair> paramList = new ArrayList<>();
-        String data = CryptoUtil.encrypt(encryStr);
+        String data = AesCipherUtil.encrypt(encryStr);
         paramList.add(new BasicNameValuePair("data", data));
         StringBuffer urlBuffer = new StringBuffer(PayUrlConfig.getInstance2().baseUrl);
         urlBuffer.append("user/sendPhoneValidateCode.do");
@@ -138,7 +138,7 @@ public class PhoneBindRequester extends AbstractErrorListener {
         mapParams.put("smsCode", smsCode);
         String encryStr = JSON.toJSONString(mapParams);
         List<NameValuePair> paramList = new ArrayList<>();
-        String data = CryptoUtil.encrypt(encryStr);
+        String data = AesCipherUtil.encrypt(encryStr);
         paramList.add(new BasicNameValuePair("data", data));
         StringBuffer urlBuffer = new StringBuffer(PayUrlConfig.getInstance2().baseUrl);
         urlBuffer.append("user/validateBindPhoneCode.do");
@@ -157,7 +157,7 @@ public class PhoneBindRequester extends AbstractErrorListener {
         String encryStr = JSON.toJSONString(mapParams);
         LogUtil2.logMessage(encryStr);
         Map<String, String> params = new HashMap<>();
-        String data = CryptoUtil.encrypt(encryStr);
+        String data = AesCipherUtil.encrypt(encryStr);
         params.put("data", data);
         StringBuffer urlBuffer = new StringBuffer(PayUrlConfig.getInstance2().baseUrl);
         urlBuffer.append("user/sdkCompleteUserInfo.do");

@@ -7,7 +7,7 @@ import com.android.volley.Response;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtil2;
-import com.mivaro.mobile.paysdk.kernel.utils.CryptoUtil;
+import com.mivaro.mobile.paysdk.kernel.utils.AesCipherUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.ParamEncoder;
 import com.mivaro.mobile.paysdk.kernel.utils.ParamFormatter;
 import com.mivaro.mobile.paysdk.kernel.utils.net.RequestManager;
@@ -59,7 +59,7 @@ public class CashierInfoRequest<T> extends BaseCashierRequest<T> {
         paramJson.append(ParamFormatter.toJsonField(paramsMap, "authInfo")).append(",");
         // Field order is authInfo, deviceInfo, riskCtlInfo, platformType "02", platformInfo,
         // clientKey. A fresh client key is generated on every call.
-        paramJson.append(ParamFormatter.toJsonField(getDeviceInfo(), "deviceInfo")).append(",").append(ParamFormatter.toJsonField(getRiskCtlInfo(), "riskCtlInfo")).append(",").append(ParamFormatter.toJsonField((Object) "02", "platformType")).append(",").append(ParamFormatter.toJsonField(getPlatformInfo(bundle), "platformInfo")).append(",").append(ParamFormatter.toJsonField((Object) CryptoUtil.generateClientKey(), "clientKey")).append("}");
+        paramJson.append(ParamFormatter.toJsonField(getDeviceInfo(), "deviceInfo")).append(",").append(ParamFormatter.toJsonField(getRiskCtlInfo(), "riskCtlInfo")).append(",").append(ParamFormatter.toJsonField((Object) "02", "platformType")).append(",").append(ParamFormatter.toJsonField(getPlatformInfo(bundle), "platformInfo")).append(",").append(ParamFormatter.toJsonField((Object) AesCipherUtil.getOrCreateKey(), "clientKey")).append("}");
         LogUtil2.debug("paysdk1", "channel request param:" + paramJson.toString());
         String channelRequestBean = paramJson.toString();
         PayRequest request = null;

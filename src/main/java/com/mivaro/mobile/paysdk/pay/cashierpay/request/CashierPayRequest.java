@@ -16,7 +16,7 @@ import com.mivaro.mobile.paysdk.kernel.utils.LogUtil2;
 import com.mivaro.mobile.paysdk.kernel.utils.ParamEncoder;
 import com.mivaro.mobile.paysdk.kernel.utils.ParamFormatter;
 import com.mivaro.mobile.paysdk.kernel.utils.SecurityConfig;
-import com.mivaro.mobile.paysdk.kernel.utils.CryptoUtil;
+import com.mivaro.mobile.paysdk.kernel.utils.AesCipherUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.net.NeedLogonError;
 import com.mivaro.mobile.paysdk.kernel.utils.net.NetErrorMessages;
 import com.mivaro.mobile.paysdk.kernel.utils.net.RequestManager;
@@ -153,7 +153,7 @@ public class CashierPayRequest<T> extends BaseCashierRequest<T> {
         PayRequest request = null;
         try {
             // The whole JSON text is encrypted into a single form field named data.
-            params.put("data", CryptoUtil.encrypt(paramStr));
+            params.put("data", AesCipherUtil.encrypt(paramStr));
             url = baseUrl + "pays/submitPays.do";
             // Method 1 is Volley's POST. The callback error listener is used here so the caller
             // gets a bean carrying the error on failure.
@@ -193,7 +193,7 @@ public class CashierPayRequest<T> extends BaseCashierRequest<T> {
         Map<String, String> params = new HashMap();
         PayRequest request = null;
         try {
-            params.put("data", CryptoUtil.encrypt(paramStr));
+            params.put("data", AesCipherUtil.encrypt(paramStr));
             url = baseUrl + "sdkSendSms/sendSms.do";
             // sendSms uses the plain error listener, so a network failure shows a toast but gives
             // the caller's listener no result.
@@ -268,7 +268,7 @@ public class CashierPayRequest<T> extends BaseCashierRequest<T> {
         Map<String, String> params = new HashMap();
         PayRequest request = null;
         try {
-            params.put("data", CryptoUtil.encrypt(paramStr));
+            params.put("data", AesCipherUtil.encrypt(paramStr));
             url = baseUrl + "pays/validateSmsAndPays.do";
             request = new PayRequest(1, url, params, createResponseListener(listener, mClass), createCallbackErrorListener(listener, url));
         } catch (Exception e) {
@@ -404,7 +404,7 @@ public class CashierPayRequest<T> extends BaseCashierRequest<T> {
         Map<String, String> params = new HashMap();
         PayRequest request = null;
         try {
-            params.put("data", CryptoUtil.encrypt(paramStr));
+            params.put("data", AesCipherUtil.encrypt(paramStr));
             url = PayUrlConfig.getInstance().serverUrl + "creditPay/queryCreditInfo.do";
             request = new PayRequest(1, url, params, createResponseListener(listener, mClass), createErrorListener(listener, baseUrl + "creditPay/queryCreditInfo.do"));
         } catch (Exception e) {
@@ -458,7 +458,7 @@ public class CashierPayRequest<T> extends BaseCashierRequest<T> {
         Map<String, String> params = new HashMap();
         PayRequest request = null;
         try {
-            params.put("data", CryptoUtil.encrypt(paramStr));
+            params.put("data", AesCipherUtil.encrypt(paramStr));
             url = PayUrlConfig.getInstance().serverUrl + "loanPay/queryLoanInfo.do";
             request = new PayRequest(1, url, params, createResponseListener(listener, mClass), createErrorListener(listener, baseUrl + "loanPay/queryLoanInfo.do"));
         } catch (Exception e) {
@@ -485,7 +485,7 @@ public class CashierPayRequest<T> extends BaseCashierRequest<T> {
         Map<String, String> params = new HashMap();
         PayRequest request = null;
         try {
-            params.put("data", CryptoUtil.encrypt(paramStr));
+            params.put("data", AesCipherUtil.encrypt(paramStr));
             url = PayUrlConfig.getInstance().serverUrl + "creditPay/quertCurrentInstamentInfo.do";
             request = new PayRequest(1, url, params, createResponseListener(listener, mClass), createErrorListener(listener, baseUrl + "creditPay/quertCurrentInstamentInfo.do"));
         } catch (Exception e) {
@@ -547,7 +547,7 @@ public class CashierPayRequest<T> extends BaseCashierRequest<T> {
         Map<String, String> params = new HashMap();
         PayRequest request = null;
         try {
-            params.put("data", CryptoUtil.encrypt(paramStr));
+            params.put("data", AesCipherUtil.encrypt(paramStr));
             url = PayUrlConfig.getInstance().serverUrl + "secondQuickSignSendSms/sendSms.do";
             request = new PayRequest(1, url, params, createResponseListener(listener, mClass), createCallbackErrorListener(listener, baseUrl + "secondQuickSignSendSms/sendSms.do"));
         } catch (Exception e) {
@@ -626,7 +626,7 @@ public class CashierPayRequest<T> extends BaseCashierRequest<T> {
         sb.append(ParamFormatter.toJsonPair(buildRiskParams(), "riskCtlInfo")).append(",");
         sb.append(ParamFormatter.toJsonPair((Object) "02", "platformType")).append(",");
         sb.append(ParamFormatter.toJsonPair(buildBaseParams(bundle), "platformInfo")).append(",");
-        sb.append(ParamFormatter.toJsonPair((Object) CryptoUtil.getClientKey(), "clientKey"));
+        sb.append(ParamFormatter.toJsonPair((Object) AesCipherUtil.getOrCreateKey(), "clientKey"));
         sb.append("}");
         LogUtil2.debug("jone1", "channel request param:" + sb.toString());
         String paramStr = sb.toString();

@@ -18,7 +18,7 @@ import com.mivaro.mobile.paysdk.kernel.utils.net.ResponseCallback;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
 import com.mivaro.mobile.paysdk.kernel.utils.ParamEncoder;
 import com.mivaro.mobile.paysdk.kernel.utils.SecurityConfig;
-import com.mivaro.mobile.paysdk.kernel.utils.CryptoUtil;
+import com.mivaro.mobile.paysdk.kernel.utils.AesCipherUtil;
 import com.mivaro.mobile.paysdk.pay.common.net.PayRequest;
 import com.mivaro.mobile.paysdk.pay.common.utils.BundleUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
@@ -89,7 +89,7 @@ public class CashierPayRequest2<T> extends BaseCashierRequest<T> {
         result.append(ParamFormatter.formatField(buildRiskParams(), "riskCtlInfo")).append(",");
         result.append(ParamFormatter.formatField((Object) "02", "platformType")).append(",");
         result.append(ParamFormatter.formatField(buildBaseParams(bundle), "platformInfo")).append(",");
-        result.append(ParamFormatter.formatField((Object) CryptoUtil.getClientKey(), "clientKey"));
+        result.append(ParamFormatter.formatField((Object) AesCipherUtil.getOrCreateKey(), "clientKey"));
         result.append("}");
         LogUtil2.logDebug("jone1", "channel request param:" + result.toString());
         String requestParam = result.toString();
@@ -184,7 +184,7 @@ public class CashierPayRequest2<T> extends BaseCashierRequest<T> {
         PayRequest request = null;
         try {
             // The whole parameter string is encrypted and sent as the single "data" form field.
-            requestData.put("data", CryptoUtil.encrypt(requestParam));
+            requestData.put("data", AesCipherUtil.encrypt(requestParam));
             request = new PayRequest(Request.Method.POST, baseUrl + "pays/submitPays.do",
                     requestData, createResponseListener(callback, clazz), buildErrorListener(callback));
         } catch (Exception e) {
@@ -248,7 +248,7 @@ public class CashierPayRequest2<T> extends BaseCashierRequest<T> {
         Map<String, String> requestData = new HashMap<String, String>();
         PayRequest request = null;
         try {
-            requestData.put("data", CryptoUtil.encrypt(requestParam));
+            requestData.put("data", AesCipherUtil.encrypt(requestParam));
             request = new PayRequest(Request.Method.POST, baseUrl + "pays/validateSmsAndPays.do",
                     requestData, createResponseListener(callback, clazz), buildErrorListener(callback));
         } catch (Exception e) {
@@ -275,7 +275,7 @@ public class CashierPayRequest2<T> extends BaseCashierRequest<T> {
         Map<String, String> requestData = new HashMap<String, String>();
         PayRequest request = null;
         try {
-            requestData.put("data", CryptoUtil.encrypt(requestParam));
+            requestData.put("data", AesCipherUtil.encrypt(requestParam));
             // Sending the SMS code uses the silent listener, so a failure is only shown as a toast
             // and the callback never receives an error result.
             request = new PayRequest(Request.Method.POST, baseUrl + "sdkSendSms/sendSms.do",

@@ -7,7 +7,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
-import com.mivaro.mobile.paysdk.kernel.utils.CryptoUtil;
+import com.mivaro.mobile.paysdk.kernel.utils.AesCipherUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtil2;
 import com.mivaro.mobile.paysdk.kernel.utils.ParamEncoder;
 import com.mivaro.mobile.paysdk.kernel.utils.ParamFormatter;
@@ -82,7 +82,7 @@ public class CashierPaymentRequester<T> extends BaseCashierRequest<T> {
         // The closing brace goes on the last field.
         data.append(ParamFormatter.formatField((Object) "02", "platformType")).append(",")
                 .append(ParamFormatter.formatField(buildBaseParams(params), "platformInfo")).append(",")
-                .append(ParamFormatter.formatField((Object) CryptoUtil.getClientKey(), "clientKey")).append("}");
+                .append(ParamFormatter.formatField((Object) AesCipherUtil.getOrCreateKey(), "clientKey")).append("}");
 
         LogUtil2.debug("kai1", "channel request param:" + data.toString());
 
@@ -153,7 +153,7 @@ public class CashierPaymentRequester<T> extends BaseCashierRequest<T> {
 
         try {
             // The whole JSON body is encrypted into one "data" parameter.
-            submit.put("data", CryptoUtil.encrypt(jsonData));
+            submit.put("data", AesCipherUtil.encrypt(jsonData));
             request = new PayRequest(Request.Method.POST, baseUrl + "pengHua/phSubmitPays.do?", submit,
                     createResponseListener(callback, clazz), paymentErrorListener(callback));
 
@@ -180,7 +180,7 @@ public class CashierPaymentRequester<T> extends BaseCashierRequest<T> {
         Map<String, String> submit = new HashMap<>();
 
         try {
-            submit.put("data", CryptoUtil.encrypt(jsonData));
+            submit.put("data", AesCipherUtil.encrypt(jsonData));
             request = new PayRequest(Request.Method.POST, baseUrl + "pengHua/sendSms.do?", submit,
                     createResponseListener(callback, clazz), smsErrorListener(callback));
 

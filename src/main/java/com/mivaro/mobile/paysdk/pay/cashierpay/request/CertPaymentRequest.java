@@ -14,7 +14,7 @@ import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.paysdk.kernel.security.cert.CertManager;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.ParamFormatter;
-import com.mivaro.mobile.paysdk.kernel.utils.CryptoUtil;
+import com.mivaro.mobile.paysdk.kernel.utils.AesCipherUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.net.NeedLogonError;
 import com.mivaro.mobile.paysdk.kernel.utils.net.NetErrorMessages;
 import com.mivaro.mobile.paysdk.kernel.utils.net.RequestManager;
@@ -129,7 +129,7 @@ public class CertPaymentRequest<T> extends BaseCashierRequest<T> {
         try {
             // The whole JSON text is encrypted and posted as the single form field "data". No
             // field travels in the clear.
-            String result = CryptoUtil.encrypt(paramStr);
+            String result = AesCipherUtil.encrypt(paramStr);
             params1.put("data", result);
             // The request is built with two handlers. createErrorListener covers the network-error
             // path described below.
@@ -160,7 +160,7 @@ public class CertPaymentRequest<T> extends BaseCashierRequest<T> {
         Map<String, Object> params1 = new HashMap<>();
         PayRequest request = null;
         try {
-            String result = CryptoUtil.encrypt(paramStr);
+            String result = AesCipherUtil.encrypt(paramStr);
             params1.put("data", result);
             request = new PayRequest(Request.Method.POST, baseUrl + "user/applyCert.do?", params1, createLoanErrorListener(callBack, clazz), createErrorListener(callBack));
         } catch (Exception e) {
@@ -188,7 +188,7 @@ public class CertPaymentRequest<T> extends BaseCashierRequest<T> {
         Map<String, Object> params1 = new HashMap<>();
         PayRequest request = null;
         try {
-            String result = CryptoUtil.encrypt(paramStr);
+            String result = AesCipherUtil.encrypt(paramStr);
             params1.put("data", result);
             request = new PayRequest(Request.Method.POST, baseUrl + "user/activeCert.do?", params1, createLoanErrorListener(callBack, clazz), createErrorListener(callBack));
         } catch (Exception e) {
@@ -263,7 +263,7 @@ public class CertPaymentRequest<T> extends BaseCashierRequest<T> {
         Map<String, Object> params1 = new HashMap<>();
         PayRequest request = null;
         try {
-            String result = CryptoUtil.encrypt(paramStr);
+            String result = AesCipherUtil.encrypt(paramStr);
             params1.put("data", result);
             request = new PayRequest(Request.Method.POST, baseUrl + "pays/installCertPays.do?", params1, createLoanErrorListener(callBack, clazz), createErrorListener(callBack));
         } catch (Exception e) {
@@ -302,7 +302,7 @@ public class CertPaymentRequest<T> extends BaseCashierRequest<T> {
         Map<String, Object> params1 = new HashMap<>();
         PayRequest request = null;
         try {
-            String result = CryptoUtil.encrypt(paramStr);
+            String result = AesCipherUtil.encrypt(paramStr);
             params1.put("data", result);
             request = new PayRequest(Request.Method.POST, baseUrl + "personalLoan/installCertPays.do?", params1, createLoanErrorListener(callBack, clazz), createErrorListener(callBack));
         } catch (Exception e) {
@@ -326,7 +326,7 @@ public class CertPaymentRequest<T> extends BaseCashierRequest<T> {
         Map<String, Object> params1 = new HashMap<>();
         PayRequest request = null;
         try {
-            String result = CryptoUtil.encrypt(paramStr);
+            String result = AesCipherUtil.encrypt(paramStr);
             params1.put("data", result);
             request = new PayRequest(Request.Method.POST, baseUrl + "user/sendPhoneCode.do?", params1, createLoanErrorListener(callBack, clazz), createErrorListener(callBack));
         } catch (Exception e) {

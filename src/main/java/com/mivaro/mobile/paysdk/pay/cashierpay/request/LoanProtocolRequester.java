@@ -6,7 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
-import com.mivaro.mobile.paysdk.kernel.utils.CryptoUtil;
+import com.mivaro.mobile.paysdk.kernel.utils.AesCipherUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtil2;
 import com.mivaro.mobile.paysdk.kernel.utils.ParamEncoder;
 import com.mivaro.mobile.paysdk.kernel.utils.ParamFormatter;
@@ -75,7 +75,7 @@ public class LoanProtocolRequester<T> extends BaseCashierRequest<T> {
                 .append(ParamFormatter.formatField(buildRiskParamsWithoutId(), "riskCtlInfo")).append(",")
                 .append(ParamFormatter.formatField((Object) "02", "platformType")).append(",")
                 .append(ParamFormatter.formatField(buildBaseParams(params), "platformInfo")).append(",")
-                .append(ParamFormatter.formatField((Object) CryptoUtil.getClientKey(), "clientKey")).append("}");
+                .append(ParamFormatter.formatField((Object) AesCipherUtil.getOrCreateKey(), "clientKey")).append("}");
 
         LogUtil2.debug("kai1", "channel request param:" + data.toString());
 
@@ -121,7 +121,7 @@ public class LoanProtocolRequester<T> extends BaseCashierRequest<T> {
         Map<String, String> submit = new HashMap<>();
 
         try {
-            submit.put("data", CryptoUtil.encrypt(jsonData));
+            submit.put("data", AesCipherUtil.encrypt(jsonData));
             request = new PayRequest(Request.Method.POST, baseUrl + "loanPay/queryLoanProtocolUrl.do?", submit,
                     createResponseListener(callback, clazz), loanErrorListener(callback));
 

@@ -12,7 +12,7 @@ import com.mivaro.mobile.paysdk.kernel.security.cert.CertManager;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtil2;
 import com.mivaro.mobile.paysdk.kernel.utils.ParamEncoder;
 import com.mivaro.mobile.paysdk.kernel.utils.ParamFormatter;
-import com.mivaro.mobile.paysdk.kernel.utils.CryptoUtil;
+import com.mivaro.mobile.paysdk.kernel.utils.AesCipherUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.SecurityConfig;
 import com.mivaro.mobile.paysdk.kernel.utils.net.NeedLogonError;
 import com.mivaro.mobile.paysdk.kernel.utils.net.NetErrorMessages;
@@ -124,7 +124,7 @@ public class LoanRequest<T> extends BaseCashierRequest<T> {
         Map stringMap = new HashMap<>();
         try {
             // The plain JSON is encrypted and posted as the single form field "data".
-            stringMap.put("data", CryptoUtil.encrypt(data));
+            stringMap.put("data", AesCipherUtil.encrypt(data));
             stringRequest = new PayRequest(Request.Method.POST, baseUrl + "personalLoan/submit.do?", stringMap,
                     createResponseListener(callback, cls), createLoanErrorListener(callback));
 
@@ -172,7 +172,7 @@ public class LoanRequest<T> extends BaseCashierRequest<T> {
         PayRequest stringRequest = null;
         Map stringMap = new HashMap<>();
         try {
-            stringMap.put("data", CryptoUtil.encrypt(data));
+            stringMap.put("data", AesCipherUtil.encrypt(data));
             stringRequest = new PayRequest(Request.Method.POST, baseUrl + "personalLoan/validateSmsSubmit.do?", stringMap,
                     createResponseListener(callback, cls), createSmsErrorListener(callback));
 
@@ -198,7 +198,7 @@ public class LoanRequest<T> extends BaseCashierRequest<T> {
         PayRequest stringRequest = null;
         Map stringMap = new HashMap<>();
         try {
-            stringMap.put("data", CryptoUtil.encrypt(data));
+            stringMap.put("data", AesCipherUtil.encrypt(data));
             stringRequest = new PayRequest(Request.Method.POST, baseUrl + "personalLoan/sendSms.do?", stringMap,
                     createResponseListener(callback, cls), createSmsErrorListener(callback));
 
@@ -277,7 +277,7 @@ public class LoanRequest<T> extends BaseCashierRequest<T> {
                 .append(ParamFormatter.toJsonField(buildRiskParams(), "riskCtlInfo")).append(",")
                 .append(ParamFormatter.toJsonField((Object) "02", "platformType")).append(",")
                 .append(ParamFormatter.toJsonField(buildBaseParams(savedInstanceState), "platformInfo")).append(",")
-                .append(ParamFormatter.toJsonField((Object) CryptoUtil.getClientKey(), "clientKey"))
+                .append(ParamFormatter.toJsonField((Object) AesCipherUtil.getOrCreateKey(), "clientKey"))
                 .append("}");
 
         LogUtil2.info("jone1", "channel request param:" + stringBuilder.toString());

@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtil2;
-import com.mivaro.mobile.paysdk.kernel.utils.CryptoUtil;
+import com.mivaro.mobile.paysdk.kernel.utils.AesCipherUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.ParamEncoder;
 import com.mivaro.mobile.paysdk.kernel.utils.ParamFormatter;
 import com.mivaro.mobile.paysdk.kernel.utils.net.RequestManager;
@@ -93,7 +93,7 @@ public class OnlineCashierRequest<T> extends BaseCashierRequest<T> {
             paramsMap.put("orderInfo", orderInfo);
             paramJson.append(ParamFormatter.toJsonField(paramsMap, "authInfo")).append(",");
             // A new client key is generated for each request.
-            paramJson.append(ParamFormatter.toJsonField(getDeviceInfo(), "deviceInfo")).append(",").append(ParamFormatter.toJsonField(getRiskCtlInfo(), "riskCtlInfo")).append(",").append(ParamFormatter.toJsonField((Object) "02", "platformType")).append(",").append(ParamFormatter.toJsonField(getPlatformInfo(bundle), "platformInfo")).append(",").append(ParamFormatter.toJsonField((Object) CryptoUtil.generateClientKey(), "clientKey")).append("}");
+            paramJson.append(ParamFormatter.toJsonField(getDeviceInfo(), "deviceInfo")).append(",").append(ParamFormatter.toJsonField(getRiskCtlInfo(), "riskCtlInfo")).append(",").append(ParamFormatter.toJsonField((Object) "02", "platformType")).append(",").append(ParamFormatter.toJsonField(getPlatformInfo(bundle), "platformInfo")).append(",").append(ParamFormatter.toJsonField((Object) AesCipherUtil.getOrCreateKey(), "clientKey")).append("}");
             LogUtil2.debug("paysdk1", "channel request param:" + paramJson.toString());
             String channelRequestBean = paramJson.toString();
             PayRequest request = null;

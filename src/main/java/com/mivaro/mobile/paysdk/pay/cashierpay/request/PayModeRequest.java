@@ -6,7 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtil2;
 import com.mivaro.mobile.paysdk.kernel.utils.ParamEncoder;
-import com.mivaro.mobile.paysdk.kernel.utils.CryptoUtil;
+import com.mivaro.mobile.paysdk.kernel.utils.AesCipherUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.net.RequestManager;
 import com.mivaro.mobile.paysdk.kernel.utils.net.ResponseCallback;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
@@ -54,7 +54,7 @@ public class PayModeRequest<T> extends BaseCashierRequest<T> {
                 .append(ParamFormatter.toJsonField(buildRiskParamsWithoutId(), "riskCtlInfo")).append(",")
                 .append(ParamFormatter.toJsonField((Object) "02", "platformType")).append(",")
                 .append(ParamFormatter.toJsonField(buildBaseParams(savedInstanceState), "platformInfo")).append(",")
-                .append(ParamFormatter.toJsonField((Object) CryptoUtil.getClientKey(), "clientKey"))
+                .append(ParamFormatter.toJsonField((Object) AesCipherUtil.getOrCreateKey(), "clientKey"))
                 .append("}");
 
         LogUtil2.info("jone1", "channel request param:" + stringBuilder.toString());

@@ -17,7 +17,7 @@ import com.mivaro.mobile.paysdk.kernel.utils.LogUtil2;
 import com.mivaro.mobile.paysdk.kernel.utils.ParamEncoder;
 import com.mivaro.mobile.paysdk.kernel.utils.ParamFormatter;
 import com.mivaro.mobile.paysdk.kernel.utils.SecurityConfig;
-import com.mivaro.mobile.paysdk.kernel.utils.CryptoUtil;
+import com.mivaro.mobile.paysdk.kernel.utils.AesCipherUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.net.NeedLogonError;
 import com.mivaro.mobile.paysdk.kernel.utils.net.NetErrorMessages;
 import com.mivaro.mobile.paysdk.kernel.utils.net.RequestManager;
@@ -81,7 +81,7 @@ public class SingleClickNetHelper<T> extends BaseCashierRequest<T> {
             Map<String, String> param = new HashMap<>();
             NetRequest request = null;
             try {
-                param.put("data", CryptoUtil.encrypt(jsonData));
+                param.put("data", AesCipherUtil.encrypt(jsonData));
                 // Unlike the channel request below, failures here go to createErrorListener, which
                 // shows a toast and reports to the callback.
                 request = new NetRequest(Request.Method.POST, baseUrl + "singleClickPay/justOpenSingleClick.do", param, createResponseListener(callback, cls), createErrorListener(callback));
@@ -109,7 +109,7 @@ public class SingleClickNetHelper<T> extends BaseCashierRequest<T> {
             param.append(ParamFormatter.format((Object) "02", "platformType")).append(",");
             param.append(ParamFormatter.format(getPlatformInfo(bundle), "platformInfo")).append(",");
             // clientKey is the last field, so it closes the JSON object.
-            param.append(ParamFormatter.format((Object) CryptoUtil.getClientKey(), "clientKey")).append("}");
+            param.append(ParamFormatter.format((Object) AesCipherUtil.getOrCreateKey(), "clientKey")).append("}");
             LogUtil2.debug("netlog1", "request param built");
             String jsonData = param.toString();
             HashMap<String, String> params = new HashMap<>();

@@ -16,7 +16,7 @@ import com.mivaro.mobile.paysdk.kernel.utils.net.NetErrorMessages;
 import com.mivaro.mobile.paysdk.kernel.utils.net.RequestManager;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
 import com.mivaro.mobile.paysdk.kernel.utils.SecurityConfig;
-import com.mivaro.mobile.paysdk.kernel.utils.CryptoUtil;
+import com.mivaro.mobile.paysdk.kernel.utils.AesCipherUtil;
 import com.mivaro.mobile.paysdk.pay.cashierpay.request.BaseCashierRequest;
 import com.mivaro.mobile.paysdk.pay.common.net.PayRequest;
 import com.mivaro.mobile.paysdk.pay.config.PayUrlConfig;
@@ -136,7 +136,7 @@ public class SingleClickPayRequest<T> extends BaseCashierRequest<T> {
         Map<String, String> pm = new HashMap<>();
         try {
             // Only the encrypted body goes on the wire, as the single form field "data".
-            String s = CryptoUtil.encrypt(param);
+            String s = AesCipherUtil.encrypt(param);
             pm.put("data", s);
             request = new PayRequest(Request.Method.POST, requestUrl, pm, createResponseListener(callback, tClass), newErrorListener(callback));
 
@@ -162,7 +162,7 @@ public class SingleClickPayRequest<T> extends BaseCashierRequest<T> {
         String param = sBuilder.toString();
         Map<String, String> pm = new HashMap<>();
         try {
-            String s = CryptoUtil.encrypt(param);
+            String s = AesCipherUtil.encrypt(param);
             pm.put("data", s);
             // No listeners are attached, so the response and any error are dropped and nothing
             // reaches the UI.
@@ -190,7 +190,7 @@ public class SingleClickPayRequest<T> extends BaseCashierRequest<T> {
         String param = sBuilder.toString();
         Map<String, String> pm = new HashMap<>();
         try {
-            String s = CryptoUtil.encrypt(param);
+            String s = AesCipherUtil.encrypt(param);
             pm.put("data", s);
             // Like the no-upgrade request, this is posted without listeners, and its outcome is
             // never reported.
@@ -220,7 +220,7 @@ public class SingleClickPayRequest<T> extends BaseCashierRequest<T> {
         String param = sBuilder.toString();
         Map<String, String> pm = new HashMap<>();
         try {
-            String s = CryptoUtil.encrypt(param);
+            String s = AesCipherUtil.encrypt(param);
             pm.put("data", s);
             request = new PayRequest(Request.Method.POST, requestUrl, pm, createResponseListener(callback, tClass), newErrorListener(callback));
 
@@ -251,7 +251,7 @@ public class SingleClickPayRequest<T> extends BaseCashierRequest<T> {
         String param = sBuilder.toString();
         Map<String, String> pm = new HashMap<>();
         try {
-            String s = CryptoUtil.encrypt(param);
+            String s = AesCipherUtil.encrypt(param);
             pm.put("data", s);
             request = new PayRequest(Request.Method.POST, requestUrl, pm, createResponseListener(callback, tClass), newErrorListener(callback));
 
@@ -300,7 +300,7 @@ public class SingleClickPayRequest<T> extends BaseCashierRequest<T> {
         String param = sBuilder.toString();
         Map<String, String> pm = new HashMap<>();
         try {
-            String s = CryptoUtil.encrypt(param);
+            String s = AesCipherUtil.encrypt(param);
             pm.put("data", s);
             request = new PayRequest(Request.Method.POST, requestUrl, pm, createResponseListener(callback, tClass), newErrorListener(callback));
 

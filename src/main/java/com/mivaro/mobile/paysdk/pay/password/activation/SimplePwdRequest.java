@@ -17,7 +17,7 @@ import com.mivaro.mobile.paysdk.kernel.utils.net.NetErrorMessages;
 import com.mivaro.mobile.paysdk.kernel.utils.net.RequestManager;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
 import com.mivaro.mobile.paysdk.kernel.utils.SecurityConfig;
-import com.mivaro.mobile.paysdk.kernel.utils.CryptoUtil;
+import com.mivaro.mobile.paysdk.kernel.utils.AesCipherUtil;
 import com.mivaro.mobile.paysdk.pay.common.net.PayRequest;
 import com.mivaro.mobile.paysdk.pay.common.view.LoadingDialogManager;
 import com.mivaro.mobile.paysdk.pay.config.PayUrlConfig;
@@ -54,7 +54,7 @@ public class SimplePwdRequest extends AbstractErrorListener {
              * 参数param加密
              */
             Map<String, String> param = new HashMap<>();
-            param.put("data", CryptoUtil.encrypt(json));
+            param.put("data", AesCipherUtil.encrypt(json));
             // Server responses go to registerListener; transport errors go to a new error listener
             // instead of the callback.
             payRequest = new PayRequest(Request.Method.POST, url, param, registerListener, createErrorListener());
@@ -76,7 +76,7 @@ public class SimplePwdRequest extends AbstractErrorListener {
              * 参数param加密
              */
             Map<String, String> param = new HashMap<>();
-            param.put("data", CryptoUtil.encrypt(json));
+            param.put("data", AesCipherUtil.encrypt(json));
             payRequest = new PayRequest(Request.Method.POST, url, param, jotPayListener, createErrorListener());
             RequestManager.getInstance().addRequest(payRequest);
         }

@@ -7,7 +7,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
-import com.mivaro.mobile.paysdk.kernel.utils.CryptoUtil;
+import com.mivaro.mobile.paysdk.kernel.utils.AesCipherUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtil2;
 import com.mivaro.mobile.paysdk.kernel.utils.net.NeedLogonError;
 import com.mivaro.mobile.paysdk.kernel.utils.net.NetErrorMessages;
@@ -66,7 +66,7 @@ public class AddCardNetHelper<T> extends BaseCashierRequest<T> {
         String body = JSON.toJSONString(param);
         LogUtil2.i(body);
         Map<String, String> params = new HashMap<>();
-        params.put("data", CryptoUtil.encrypt(body));
+        params.put("data", AesCipherUtil.encrypt(body));
         // This path uses the error listener that also reports the failing URL through
         // PayUtils.logError.
         PayRequest request = new PayRequest(Request.Method.POST, baseUrl + "standardCashier/addCard.do", params, createResponseListener(callback, cls), createErrorListener(callback, baseUrl + "standardCashier/addCard.do"));
@@ -94,7 +94,7 @@ public class AddCardNetHelper<T> extends BaseCashierRequest<T> {
         String body = JSON.toJSONString(param);
         LogUtil2.i(body);
         Map<String, String> params = new HashMap<>();
-        params.put("data", CryptoUtil.encrypt(body));
+        params.put("data", AesCipherUtil.encrypt(body));
         // This path uses the overload without URL logging, so failures only show a toast.
         PayRequest request = new PayRequest(Request.Method.POST, baseUrl + "card/noCardAddCardValidate.do", params, createResponseListener(callback, cls), createErrorListener(callback));
         RequestManager.getInstance().add(request, this);

@@ -3,7 +3,7 @@ package com.mivaro.mobile.paysdk.pay.qpayfirst.presenter;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.mivaro.mobile.paysdk.kernel.utils.CryptoUtil;
+import com.mivaro.mobile.paysdk.kernel.utils.AesCipherUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtil2;
 import com.mivaro.mobile.paysdk.kernel.utils.net.AbstractErrorListener;
 import com.mivaro.mobile.paysdk.kernel.utils.net.RequestManager;
@@ -52,7 +52,7 @@ public class BankListNetHelper extends AbstractErrorListener {
         String jsonString = JSON.toJSONString(param);
         LogUtil2.i(urlBuffer.toString() + jsonString);
         Map<String, String> params = new HashMap<>();
-        params.put("data", CryptoUtil.encrypt(jsonString));
+        params.put("data", AesCipherUtil.encrypt(jsonString));
         PayRequest bankRequest = new PayRequest(Request.Method.POST, urlBuffer.toString(), params, bankListListener, this);
         RequestManager.getInstance().add(bankRequest);
     }

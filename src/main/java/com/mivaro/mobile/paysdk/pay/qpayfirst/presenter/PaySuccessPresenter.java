@@ -20,7 +20,7 @@ import com.mivaro.mobile.paysdk.kernel.utils.net.NetErrorMessages;
 import com.mivaro.mobile.paysdk.kernel.utils.net.RequestManager;
 import com.mivaro.mobile.paysdk.kernel.utils.net.ResponseCallback;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
-import com.mivaro.mobile.paysdk.kernel.utils.CryptoUtil;
+import com.mivaro.mobile.paysdk.kernel.utils.AesCipherUtil;
 import com.mivaro.mobile.paysdk.pay.CashierApplication;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.PayGetCardByCardBinBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.SalesModeBean;
@@ -234,7 +234,7 @@ public class PaySuccessPresenter extends AbstractErrorListener {
         String post = JSON.toJSONString(bodyParams);
         Map<String, String> map = new HashMap<>();
         // The whole body is serialised to JSON and encrypted into the single form field "data".
-        map.put("data", CryptoUtil.encrypt(post));
+        map.put("data", AesCipherUtil.encrypt(post));
         String url = new StringBuffer(baseUrl).append("card/quickPayGetCardByCardBin.do").toString();
         PayRequest request = new PayRequest(Request.Method.POST, url,
                 map, cardByBinListener, createBackupErrorListener(baseUrl + "card/quickPayGetCardByCardBin.do"));
@@ -262,7 +262,7 @@ public class PaySuccessPresenter extends AbstractErrorListener {
         }
         String post = JSON.toJSONString(bodyParams);
         Map<String, String> map = new HashMap<>();
-        map.put("data", CryptoUtil.encrypt(post));
+        map.put("data", AesCipherUtil.encrypt(post));
         String url = new StringBuffer(baseUrl).append("card/quickPayCheckNewCardBin.do").toString();
         PayRequest request = new PayRequest(Request.Method.POST, url,
                 map, cardCheckListener, createBackupErrorListener(baseUrl + "card/quickPayCheckNewCardBin.do"));
@@ -316,7 +316,7 @@ public class PaySuccessPresenter extends AbstractErrorListener {
         builder.append(ParamFormatter.formatParam(bankCardMap, "bankCardInfo"));
         String post = builder.append("}").toString();
         Map<String, String> map = new HashMap<>();
-        map.put("data", CryptoUtil.encrypt(post));
+        map.put("data", AesCipherUtil.encrypt(post));
         String url = new StringBuffer(baseUrl).append("sdkSendSms/sendSms.do?").toString();
         // The request URL ends in "?" but the URL given to the error handler does not. Keep the
         // path part of both the same if the endpoint changes.
@@ -408,7 +408,7 @@ public class PaySuccessPresenter extends AbstractErrorListener {
 
         String post = builder.append("}").toString();
         Map<String, String> map = new HashMap<String, String>();
-        map.put("data", CryptoUtil.encrypt(post));
+        map.put("data", AesCipherUtil.encrypt(post));
         String url = new StringBuffer(baseUrl).append("pays/signQuickPays.do?").toString();
         PayRequest request = new PayRequest(Request.Method.POST, url,
                 map, signQuickPayListener, createErrorListener(signQuickPayCallback));
@@ -427,7 +427,7 @@ public class PaySuccessPresenter extends AbstractErrorListener {
         builder.append(ParamFormatter.formatParam((Object) bun.getString("smsSessionId"), "smsSessionId"));
         String post = builder.append("}").toString();
         Map<String, String> map = new HashMap<String, String>();
-        map.put("data", CryptoUtil.encrypt(post));
+        map.put("data", AesCipherUtil.encrypt(post));
         String url = new StringBuffer(baseUrl).append("validateSms/validateQuickPaySms.do?").toString();
         PayRequest request = new PayRequest(Request.Method.POST, url,
                 map, validateSmsListener, createErrorListener(validateSmsCallback));
@@ -469,7 +469,7 @@ public class PaySuccessPresenter extends AbstractErrorListener {
         builder.append(ParamFormatter.formatParam(bankCardMap, "bankCardInfo"));
         String post = builder.append("}").toString();
         Map<String, String> map = new HashMap<String, String>();
-        map.put("data", CryptoUtil.encrypt(post));
+        map.put("data", AesCipherUtil.encrypt(post));
         String url = new StringBuffer(baseUrl).append("sdkSendSms/sendQuickPaySms.do?").toString();
         PayRequest request = new PayRequest(Request.Method.POST, url,
                 map, sendQuickPaySmsListener, createBackupErrorListener(baseUrl + "sdkSendSms/sendQuickPaySms.do"));

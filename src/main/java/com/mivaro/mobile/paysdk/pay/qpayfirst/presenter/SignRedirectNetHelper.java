@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.mivaro.mobile.paysdk.kernel.utils.CryptoUtil;
+import com.mivaro.mobile.paysdk.kernel.utils.AesCipherUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtil2;
 import com.mivaro.mobile.paysdk.kernel.utils.ParamFormatter;
 import com.mivaro.mobile.paysdk.kernel.utils.net.RequestManager;
@@ -69,7 +69,7 @@ public class SignRedirectNetHelper<T> extends BaseCashierRequest<T> {
         Map<String, String> dataParams = new HashMap<>();
         // A failure while encrypting or building the request is only logged here, not rethrown.
         try {
-            dataParams.put("data", CryptoUtil.encrypt(body));
+            dataParams.put("data", AesCipherUtil.encrypt(body));
             request = new PayRequest(Request.Method.POST, requestUrl, dataParams, createResponseListener(callback, cls), mErrorListener);
         } catch (Exception e) {
             LogUtil2.e(e.getMessage());

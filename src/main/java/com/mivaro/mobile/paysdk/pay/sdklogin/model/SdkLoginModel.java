@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtil2;
 import com.mivaro.mobile.paysdk.kernel.utils.ParamFormatter;
-import com.mivaro.mobile.paysdk.kernel.utils.CryptoUtil;
+import com.mivaro.mobile.paysdk.kernel.utils.AesCipherUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.net.NeedLogonError;
 import com.mivaro.mobile.paysdk.kernel.utils.net.NetErrorMessages;
 import com.mivaro.mobile.paysdk.kernel.utils.net.RequestManager;
@@ -113,7 +113,7 @@ public class SdkLoginModel<T> extends BaseCashierRequest<T> {
         // The JSON is never sent as-is. It is encrypted first, then URL-encoded so the ciphertext
         // fits in a form field.
         try {
-            String encodeContent = CryptoUtil.encrypt(sourceContent);
+            String encodeContent = AesCipherUtil.encrypt(sourceContent);
             data.put("data", URLEncoder.encode(encodeContent, "UTF-8"));
             request = new PayRequest(1, url, data, createResponseListener(callback, cls), createLoadingErrorListener());
         } catch (Exception e) {
@@ -140,7 +140,7 @@ public class SdkLoginModel<T> extends BaseCashierRequest<T> {
         String sourceContent = builder.toString();
         Map<String, String> data = new HashMap<>();
         try {
-            String encodeContent = CryptoUtil.encrypt(sourceContent);
+            String encodeContent = AesCipherUtil.encrypt(sourceContent);
             data.put("data", URLEncoder.encode(encodeContent, "UTF-8"));
             request = new PayRequest(1, url, data, createResponseListener(callback, cls), createLoadingErrorListener());
         } catch (Exception e) {
@@ -166,7 +166,7 @@ public class SdkLoginModel<T> extends BaseCashierRequest<T> {
         String sourceContent = builder.toString();
         Map<String, String> data = new HashMap<>();
         try {
-            String encodeContent = CryptoUtil.encrypt(sourceContent);
+            String encodeContent = AesCipherUtil.encrypt(sourceContent);
             data.put("data", URLEncoder.encode(encodeContent, "UTF-8"));
             request = new PayRequest(1, url, data, createResponseListener(callback, cls), createLoadingErrorListener());
         } catch (Exception e) {
@@ -197,7 +197,7 @@ public class SdkLoginModel<T> extends BaseCashierRequest<T> {
         String sourceContent = builder.toString();
         Map<String, String> data = new HashMap<>();
         try {
-            String encodeContent = CryptoUtil.encrypt(sourceContent);
+            String encodeContent = AesCipherUtil.encrypt(sourceContent);
             data.put("data", URLEncoder.encode(encodeContent, "UTF-8"));
             // This request uses createErrorListener, not the loading listener, so its caller
             // receives network errors.
