@@ -21,7 +21,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.request.BaseCashierRequest;
 import com.mivaro.mobile.paysdk.pay.cashierpay.request.CashierInfoRequest;
 import com.mivaro.mobile.paysdk.pay.common.utils.CashierErrorHandler;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.config.PayUrlConfig;
 import com.mivaro.mobile.paysdk.pay.qpayfirst.QPayFirstActivity;
 
@@ -88,13 +88,13 @@ public class AddBankCardPrepareActivity extends PaySdkPrepareActivity {
             // message.
             if (error instanceof ServerError || error instanceof AuthFailureError
                     || error instanceof TimeoutError) {
-                PayUtils.logRequestError(PayUrlConfig.getInstance().payBaseUrl + "frontCashier/addCard.do", error);
+                PayCommonUtils.reportRequestError(PayUrlConfig.getInstance().payBaseUrl + "frontCashier/addCard.do", error);
                 SNPay.getInstance().setPayErrorMsg(NetErrorMessages.getErrorMessage(error));
                 PayResultUtils.sendResult(SNPay.SDKResult.FAILURE);
             } else if (error instanceof NeedLogonError) {
                 PayResultUtils.sendResult(SNPay.SDKResult.NEEDLOGON);
             } else {
-                PayUtils.logRequestError(PayUrlConfig.getInstance().payBaseUrl + "frontCashier/addCard.do", error);
+                PayCommonUtils.reportRequestError(PayUrlConfig.getInstance().payBaseUrl + "frontCashier/addCard.do", error);
                 SNPay.getInstance().setPayErrorMsg(NetErrorMessages.getErrorMessage(error));
                 PayResultUtils.sendResult(SNPay.SDKResult.FAILURE);
             }

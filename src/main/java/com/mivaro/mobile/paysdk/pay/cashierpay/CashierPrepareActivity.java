@@ -38,7 +38,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.request.CashierPayRequest;
 import com.mivaro.mobile.paysdk.pay.cashierpay.request.OnlineCashierRequest;
 import com.mivaro.mobile.paysdk.pay.common.utils.CashierErrorHandler;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.fastpay.FastPayLauncher;
 import com.mivaro.mobile.paysdk.pay.fastpay.data.FastPayDataStore;
 import com.mivaro.mobile.paysdk.pay.password.activation.SimplePwdActivation;
@@ -86,13 +86,13 @@ public class CashierPrepareActivity extends PaySdkPrepareActivity {
             // message. Every other error is reported, sets the pay error message and ends with
             // FAILURE.
             if (error instanceof ServerError || error instanceof AuthFailureError || error instanceof TimeoutError) {
-                PayUtils.reportRequestError(requestId,error);
+                PayCommonUtils.reportRequestError(requestId,error);
                 SNPay.getInstance().setPayErrorMsg(NetErrorMessages.getErrorMessage(error));
                 PayResultUtils.finishPay(SNPay.SDKResult.FAILURE);
             } else if (error instanceof NeedLogonError) {
                 PayResultUtils.finishPay(SNPay.SDKResult.NEEDLOGON);
             } else {
-                PayUtils.reportRequestError(requestId,error);
+                PayCommonUtils.reportRequestError(requestId,error);
                 SNPay.getInstance().setPayErrorMsg(NetErrorMessages.getErrorMessage(error));
                 PayResultUtils.finishPay(SNPay.SDKResult.FAILURE);
             }

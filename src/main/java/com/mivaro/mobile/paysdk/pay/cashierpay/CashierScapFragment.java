@@ -41,7 +41,7 @@ import com.mivaro.mobile.paysdk.pay.common.BaseActivity;
 import com.mivaro.mobile.paysdk.pay.common.BaseFragment;
 import com.mivaro.mobile.paysdk.pay.common.DialogHelper;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.LoadingDialogManager;
 
@@ -202,7 +202,7 @@ public class CashierScapFragment extends BaseFragment {
         Bundle params = new Bundle();
         params.putString("certSmsSessionId", checkResponse.getCertSmsSessionId());
         params.putString("payOrderId", SNPay.getInstance().getPayOrderId());
-        params.putString("appName", PayUtils.getAppName((Context) getActivity()));
+        params.putString("appName", PayCommonUtils.getAppName((Context) getActivity()));
         params.putString("appPackage", getActivity().getPackageName());
         return params;
     }

@@ -35,7 +35,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.DirectPayEnteryActivi
 import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.NewPayEnteryActivity;
 import com.mivaro.mobile.paysdk.pay.common.utils.CashierErrorHandler;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.PrefUtils;
 import com.mivaro.mobile.paysdk.pay.fastpay.FastPayLauncher;
 
@@ -207,13 +207,13 @@ public class DirectPayPrepareActivity extends PaySdkPrepareActivity {
             // from NetErrorMessages. NeedLogonError only returns NEEDLOGON.
             if (volleyError instanceof ServerError || volleyError instanceof AuthFailureError
                     || volleyError instanceof TimeoutError) {
-                PayUtils.reportNetError(requestTag, volleyError);
+                PayCommonUtils.reportRequestError(requestTag, volleyError);
                 SNPay.getInstance().setPayErrorMsg(NetErrorMessages.getErrorMessage(volleyError));
                 PayResultUtils.notifyResult(SNPay.SDKResult.FAILURE);
             } else if (volleyError instanceof NeedLogonError) {
                 PayResultUtils.notifyResult(SNPay.SDKResult.NEEDLOGON);
             } else {
-                PayUtils.reportNetError(requestTag, volleyError);
+                PayCommonUtils.reportRequestError(requestTag, volleyError);
                 SNPay.getInstance().setPayErrorMsg(NetErrorMessages.getErrorMessage(volleyError));
                 PayResultUtils.notifyResult(SNPay.SDKResult.FAILURE);
             }

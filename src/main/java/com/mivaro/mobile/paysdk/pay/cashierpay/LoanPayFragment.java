@@ -24,7 +24,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.request.BaseCashierRequest;
 import com.mivaro.mobile.paysdk.pay.cashierpay.request.LoanRequest;
 import com.mivaro.mobile.paysdk.pay.common.BaseActivity;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResponseErrorHandler;
 import com.mivaro.mobile.paysdk.pay.common.view.LoadingDialogManager;
@@ -141,7 +141,7 @@ public class LoanPayFragment extends BaseSmsCheckFragment implements View.OnClic
             paymentParam.putBoolean("needCert", cashierBean.getSecurity().isNeedCert());
             if(cashierBean.getSecurity().isNeedCert()){
                 String[] serialArray = cashierBean.getSecurity().getCerSeirlNumberList();
-                String serial = PayUtils.getInstalledCertSerial(getActivity(), serialArray);
+                String serial = PayCommonUtils.findLocalCertificateSn(getActivity(), serialArray);
                 // An empty serial means no listed certificate is installed. The payment then goes
                 // out with needCert true but without sn or a signature.
                 if(!serial.equals("")){

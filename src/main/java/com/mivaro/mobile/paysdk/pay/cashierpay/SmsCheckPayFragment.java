@@ -23,7 +23,7 @@ import com.mivaro.mobile.paysdk.pay.common.PayResultDialog;
 import com.mivaro.mobile.paysdk.pay.common.utils.CashierPayResultHelper;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.CyclePayDialogUtils;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.LoadingDialogManager;
 import com.mivaro.mobile.paysdk.pay.common.view.PopupDialog;
@@ -127,7 +127,7 @@ public class SmsCheckPayFragment extends BaseSmsCheckFragment implements View.On
             // The code is trimmed first, then checked for emptiness and then for format. Each
             // failure has its own tip and sends no request.
             smsCode = smsCodeInput.getText().toString().trim();
-            PayUtils.hideSoftInput(activity);
+            PayCommonUtils.hideKeyboard(activity);
             if (!InputValidator.isNotEmpty(smsCode)) {
                 ToastUtil.showMessage(R.string.paysdk_sms_error_tip);
             } else if (!InputValidator.isValidSmsCode(smsCode)) {

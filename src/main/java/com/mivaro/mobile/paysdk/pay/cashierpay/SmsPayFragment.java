@@ -41,7 +41,7 @@ import com.mivaro.mobile.paysdk.pay.common.CommonDialogManager;
 import com.mivaro.mobile.paysdk.pay.common.DialogHelper;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayDialogHelper;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.LoadingDialogManager;
 import com.mivaro.mobile.paysdk.pay.common.view.PopupDialog;
@@ -189,7 +189,7 @@ public class SmsPayFragment extends BaseSmsCheckFragment implements View.OnClick
             } else if (viewId == R.id.next) {
                 onActionClick();
                 smsCode = smsCodeInput.getText().toString().trim();
-                PayUtils.hideSoftInput(activity);
+                PayCommonUtils.hideKeyboard(activity);
                 // Non-digit input shows one tip. Digit-only input is then checked with
                 // isValidUsername, and a failure there shows the paysdk2 tip.
                 if (!InputValidator.isDigitsOnly(smsCode)) {
@@ -274,7 +274,7 @@ public class SmsPayFragment extends BaseSmsCheckFragment implements View.OnClick
             if (cashierBean.getSecurity().isNeedCert()) {
 
                 String[] cerSeirlNumberList = cashierBean.getSecurity().getCerSeirlNumberList();
-                String sn = PayUtils.getValidCertSn(getActivity(), cerSeirlNumberList);
+                String sn = PayCommonUtils.findLocalCertificateSn(getActivity(), cerSeirlNumberList);
                 if (!sn.equals("")) {
                     bundle.putBoolean("isNeedCert", true);
                     bundle.putString("sn", sn);

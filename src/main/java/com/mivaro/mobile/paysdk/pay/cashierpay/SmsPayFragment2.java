@@ -42,7 +42,7 @@ import com.mivaro.mobile.paysdk.pay.common.CommonDialogManager;
 import com.mivaro.mobile.paysdk.pay.common.DialogHelper;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayErrorHelper;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.PrefUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.LoadingDialogManager;
@@ -129,7 +129,7 @@ public class SmsPayFragment2 extends BaseSmsCheckFragment implements View.OnClic
         }
         // For Rxf pay types the Rxf promotion replaces the channel's general promotion when one is
         // present.
-        if (PayUtils.isRxfPayType(payChannelInfo.getPayTypeCode()) && payChannelInfo.getRxfPromotion() != null) {
+        if (PayCommonUtils.isRxfPayType(payChannelInfo.getPayTypeCode()) && payChannelInfo.getRxfPromotion() != null) {
             promotion = payChannelInfo.getRxfPromotion();
         }
         activity = (BaseActivity) getActivity();
@@ -210,7 +210,7 @@ public class SmsPayFragment2 extends BaseSmsCheckFragment implements View.OnClic
         } else if (id == R.id.next) {
             beforeAction();
             smsCode = smsCodeInput.getText().toString().trim();
-            PayUtils.hideKeyboard(activity);
+            PayCommonUtils.hideKeyboard(activity);
             // Two checks run on the trimmed code. Non-digits get one toast, codes failing
             // isValidUsername get the other, and only codes passing both start payment.
             if (!InputValidator.isDigitsOnly(smsCode)) {
@@ -306,7 +306,7 @@ public class SmsPayFragment2 extends BaseSmsCheckFragment implements View.OnClic
         if (cashierBean.getSecurity().isNeedCert()) {
             String[] serialList = cashierBean.getSecurity()
                     .getCerSeirlNumberList();
-            String sn = PayUtils.getCertSerialNumber(getActivity(), serialList);
+            String sn = PayCommonUtils.findLocalCertificateSn(getActivity(), serialList);
             if (!sn.equals("")) {
                 bundle.putBoolean("isNeedCert", true);
                 bundle.putString("sn", sn);
@@ -345,7 +345,7 @@ public class SmsPayFragment2 extends BaseSmsCheckFragment implements View.OnClic
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        return PayUtils.isRxfPayType(payChannelInfo.getPayTypeCode()) && promotion != null && promotion.getCouponInfos() != null && promotion.getCouponInfos().size() > 0;
+        return PayCommonUtils.isRxfPayType(payChannelInfo.getPayTypeCode()) && promotion != null && promotion.getCouponInfos() != null && promotion.getCouponInfos().size() > 0;
     }
 
     /**
@@ -357,7 +357,7 @@ public class SmsPayFragment2 extends BaseSmsCheckFragment implements View.OnClic
             return;
         //信用卡优惠
         if (promotion != null) {
-            bundle.putParcelableArrayList("salesModeStamp", PayUtils.filterSalesInfo(promotion.getEppSalesInfoV2(), installment));
+            bundle.putParcelableArrayList("salesModeStamp", PayCommonUtils.filterSalesByPeriod(promotion.getEppSalesInfoV2(), installment));
 
         }
         //直接抵扣

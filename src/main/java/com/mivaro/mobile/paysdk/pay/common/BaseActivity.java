@@ -13,7 +13,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.paysdk.pay.R;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 
 /**
  * <p/>
@@ -266,7 +266,7 @@ public abstract class BaseActivity extends RootActivity {
 
 					// The keyboard is hidden before going back so it does not stay open over the
 					// next screen.
-					PayUtils.hideKeyboard(BaseActivity.this);
+					PayCommonUtils.hideKeyboard(BaseActivity.this);
 					BaseActivity.this.onBackPressed();
 				}
 			});

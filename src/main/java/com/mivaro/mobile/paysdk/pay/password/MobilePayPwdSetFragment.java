@@ -17,6 +17,7 @@ import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.common.BaseFragment;
 import com.mivaro.mobile.paysdk.pay.common.utils.CountDownHelper;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.password.activation.SimplePwdActivation;
 
@@ -101,7 +102,7 @@ public class MobilePayPwdSetFragment extends BaseFragment {
                 submitPassword();
                 if(mismatchCount==3){
                     hideKeyboards();
-                    PayUtils.hideSoftInput(getActivity());
+                    PayCommonUtils.hideKeyboard(getActivity());
                 }
             }
         });

@@ -34,7 +34,7 @@ import com.mivaro.mobile.paysdk.pay.common.BaseFragment;
 import com.mivaro.mobile.paysdk.pay.common.image.ImageFetcher;
 import com.mivaro.mobile.paysdk.pay.common.image.ImageListenerFactory;
 import com.mivaro.mobile.paysdk.pay.common.utils.BundleUtil;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.LettersListView;
 import com.mivaro.mobile.paysdk.pay.common.view.LoadingView;
@@ -515,7 +515,7 @@ public class BankListFragment extends BaseFragment implements View.OnClickListen
 
                     // INVISIBLE rather than GONE keeps row heights equal. The tip is hidden when
                     // either limit is empty or the literal "0".
-                    if (PayUtils.isEmpty(dayLimit[position]) || PayUtils.isEmpty(singleLimit[position])) {
+                    if (PayCommonUtils.isBlank(dayLimit[position]) || PayCommonUtils.isBlank(singleLimit[position])) {
                         holder.bankTip.setVisibility(View.INVISIBLE);
 
                     } else if ("0".equals(dayLimit[position]) || "0".equals(singleLimit[position])) {

@@ -39,7 +39,7 @@ import com.mivaro.mobile.paysdk.pay.common.BaseFragment;
 import com.mivaro.mobile.paysdk.pay.common.ConfirmDialogUtil;
 import com.mivaro.mobile.paysdk.pay.common.DialogHelper;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.LoadingDialogManager;
 import com.mivaro.mobile.paysdk.pay.config.ConfigCashier;
@@ -329,7 +329,7 @@ public class QPayAddCardFragment extends BaseFragment implements View.OnClickLis
     public void onClick(View v) {
         // Every click first hides the system soft input. Most branches also hide the custom
         // keyboard.
-        PayUtils.hideSoftInput(baseActivity);
+        PayCommonUtils.hideKeyboard(baseActivity);
         int id = v.getId();
         if (id == R.id.bank_list) {
             hideKeyboard();

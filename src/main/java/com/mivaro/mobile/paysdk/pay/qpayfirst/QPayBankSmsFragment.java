@@ -53,7 +53,7 @@ import com.mivaro.mobile.paysdk.pay.common.DialogHelper;
 import com.mivaro.mobile.paysdk.pay.common.PayConfig;
 import com.mivaro.mobile.paysdk.pay.common.utils.BundleUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.kernel.utils.SmsCodeCountDownTimer;
 import com.mivaro.mobile.paysdk.pay.common.view.LoadingDialogManager;
@@ -332,7 +332,7 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
                 popupDialog.setContent(PayUrlConfig.getInstance2().noSmsTipTitle, ResourceUtils.getString(R.string.paysdk_no_sms_tip));
                 popupDialog.show(rootView);
             } else if (viewId == R.id.sms_sale_detail_lab) {
-                PayUtils.hideSoftInput(getActivity());
+                PayCommonUtils.hideKeyboard(getActivity());
                 PromotionTipsFragment saleDetailFragment = new PromotionTipsFragment();
                 Bundle saleDetailArgs = new Bundle();
                 saleDetailArgs.putParcelableArrayList("promotions", smsInfo.getPromotionTips().getPromotionDetails());
@@ -384,7 +384,7 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
         }
         Bundle bundle = new Bundle();
         bundle.putString("payOrderId", SNPay.getInstance().getPayOrderId());
-        bundle.putString("appName", PayUtils.getAppName(getActivity()));
+        bundle.putString("appName", PayCommonUtils.getAppName(getActivity()));
         bundle.putString("appPackage", getActivity().getPackageName());
         return bundle;
     }
@@ -484,7 +484,7 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
                 ToastUtil.showMessage(R.string.paysdk2_sms_error_tip);
                 return;
             }
-            PayUtils.hideSoftInput(activity);
+            PayCommonUtils.hideKeyboard(activity);
             if (antiFraudFlags.containsKey("csiAntiFraudGoPay")) {
                 if (!antiFraudFlags.get("csiAntiFraudGoPay")) {
                     LoadingDialogManager.getInstance().show(getActivity(), ResourceUtils.getString(R.string.paysdk_paying_str));
@@ -544,7 +544,7 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
                 arguments.putBoolean("needCert", cashierInfo.getSecurity().isAllNeedCert());
                 if (cashierInfo.getSecurity().isAllNeedCert()) {
                     String[] securitiesNumberList = cashierInfo.getSecurity().getCerSeirlNumberList();
-                    String diff = PayUtils.findInstalledCert(getActivity(), securitiesNumberList);
+                    String diff = PayCommonUtils.findLocalCertificateSn(getActivity(), securitiesNumberList);
                     if (!diff.equals("")) {
                         arguments.putBoolean("isNeedCert", true);
                         arguments.putString("", diff);
@@ -577,7 +577,7 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
             return (Boolean) proxyResult.result;
         }
         String[] securitiesNumberList = cashierInfo.getSecurity().getCerSeirlNumberList();
-        String diff = PayUtils.findInstalledCert(getActivity(), securitiesNumberList);
+        String diff = PayCommonUtils.findLocalCertificateSn(getActivity(), securitiesNumberList);
         if (!diff.equals("")) {
             return true;
         }

@@ -39,7 +39,7 @@ import com.mivaro.mobile.paysdk.pay.common.BaseActivity;
 import com.mivaro.mobile.paysdk.pay.common.BaseFragment;
 import com.mivaro.mobile.paysdk.pay.common.image.ImageFetcher;
 import com.mivaro.mobile.paysdk.pay.common.image.ImageListenerFactory;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.ProtocolDialog;
 import com.mivaro.mobile.paysdk.pay.cashierpay.actions.NoCardPaymentController;
@@ -434,9 +434,9 @@ public class QPayQuickAddCardSignFragment extends BaseFragment {
      */
     private void hideSoftInput() {
         if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 29314, new Class[0], Void.TYPE).isSupported) {
-            PayUtils.hideSoftInput(getActivity());
+            PayCommonUtils.hideKeyboard(getActivity());
             if (nameInput != null) {
-                PayUtils.hideSoftInputFrom(getActivity(), nameInput);
+                PayCommonUtils.hideKeyboard(getActivity(), nameInput);
             }
         }
     }

@@ -43,7 +43,7 @@ import com.mivaro.mobile.paysdk.pay.common.DialogHelper;
 import com.mivaro.mobile.paysdk.pay.common.image.ImageFetcher;
 import com.mivaro.mobile.paysdk.pay.common.image.ImageListenerFactory;
 import com.mivaro.mobile.paysdk.pay.common.utils.BundleUtil;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.LoadingDialogManager;
 import com.mivaro.mobile.paysdk.pay.common.view.ProtocolDialog;
@@ -1235,12 +1235,12 @@ public class QPaySignCardFragment extends BaseFragment implements View.OnClickLi
         if (PatchProxy.proxy(new Object[]{}, this, quickRedirect, false, 29359, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }
-        PayUtils.hideSoftInput(getActivity());
+        PayCommonUtils.hideKeyboard(getActivity());
         if (nameLayout != null && nameLayout.getVisibility() == View.VISIBLE) {
             nameLayout.requestFocus();
         }
         if (holderNameEdit != null) {
-            PayUtils.hideSoftInputFrom(getActivity(), holderNameEdit);
+            PayCommonUtils.hideKeyboard(getActivity(), holderNameEdit);
         }
     }
 

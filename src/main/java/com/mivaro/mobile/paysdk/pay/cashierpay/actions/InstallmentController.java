@@ -21,7 +21,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.model.CashierResponseInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.PayChannelInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.creditpay.InstallmentDetail;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.creditpay.InstallmentItem;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.LoadingDialogManager;
 
@@ -80,7 +80,7 @@ public class InstallmentController {
             this.merchantOrderIds = cashierResponseInfo.getOrderInfo().getMerchantOrderIds();
         }
 
-        if (!PayUtils.isEmpty(cashierResponseInfo.getOrderInfo().getPayOrderId())) {
+        if (!PayCommonUtils.isBlank(cashierResponseInfo.getOrderInfo().getPayOrderId())) {
             this.payOrderId = cashierResponseInfo.getOrderInfo().getPayOrderId();
         }
     }

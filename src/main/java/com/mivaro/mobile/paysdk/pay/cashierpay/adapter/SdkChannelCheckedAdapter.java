@@ -26,6 +26,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.model.SalesModeBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.ticket.VirtualTicketBean;
 import com.mivaro.mobile.paysdk.pay.common.DialogHelper;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.BundleUtil;
@@ -184,7 +185,7 @@ public class SdkChannelCheckedAdapter extends SdkAdapter<PayChannelInfoBean> {
         holder.loadProgress.setVisibility(View.GONE);
         // The red dot needs a usable row, the flag on, and the shared showRedDot still true;
         // uploadRedDot turns that off for every row.
-        if (getItem(position).isIsUsable()&&PayUtils.isFlagOn(getItem(position).getPayModeRedPointFlag())) {
+        if (getItem(position).isIsUsable()&&PayCommonUtils.isFlagOn(getItem(position).getPayModeRedPointFlag())) {
             if (PayResultUtils.showRedDot) {
                 holder.redDot.setVisibility(View.VISIBLE);
             }
@@ -320,8 +321,8 @@ public class SdkChannelCheckedAdapter extends SdkAdapter<PayChannelInfoBean> {
                 boolean isAddSalse = false;
                 //渠道营销
                 if (getItem(position).getPromotion().getEppSalesInfoV2() != null
-                        && PayUtils.checkSalesInfo(getItem(position).getPromotion().getEppSalesInfoV2()) == null) {
-                    SalesModeBean sales = PayUtils.getSalesModeBean(getItem(position).getPromotion().getEppSalesInfoV2());
+                        && PayCommonUtils.findFirstInstalmentSale(getItem(position).getPromotion().getEppSalesInfoV2()) == null) {
+                    SalesModeBean sales = PayCommonUtils.findFirstChannelSale(getItem(position).getPromotion().getEppSalesInfoV2());
                     if (sales != null) {
                         addSalse(context, 1, sales.getActivityName(), holder, "");
                         isAddSalse = true;

@@ -29,7 +29,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.model.SalesModeBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.creditpay.InstallmentItem;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.salse.CoupondsSalse;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.ticket.VirtualTicketBean;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.PrefUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.CouponTagView;
@@ -297,7 +297,7 @@ public class SdkInstallmentAdapter extends BaseAdapter {
         // then interest discount.
         if (item.getPromotion() != null) {
 
-            SalesModeBean salse = PayUtils.toSalesModeBean(item.getPromotion().getEppSalesInfoV2());
+            SalesModeBean salse = PayCommonUtils.findFirstInstalmentSale(item.getPromotion().getEppSalesInfoV2());
 
             if (salse != null) {
                 // The offer tag appears only if this row's period count is among the offer's

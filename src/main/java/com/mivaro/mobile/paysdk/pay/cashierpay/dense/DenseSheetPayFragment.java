@@ -29,7 +29,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.model.CashierResponseInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.DirectPayEnteryActivity;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayDialogHelper;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.SheetPayLoadingView;
 import com.mivaro.mobile.paysdk.pay.common.view.SheetPayTitleBar;
@@ -253,7 +253,7 @@ public class DenseSheetPayFragment extends CashierPayFragment implements View.On
         }
         int id = view.getId();
         if (id == R.id.sheet_pay_dense_btn) {
-            if (!PayUtils.isNetworkAvailable()) {
+            if (!PayCommonUtils.isNetworkAvailable()) {
                 ToastUtil.showMessage(ResourceUtils.getString(R.string.paysdk_net_noconnection));
             } else {
                 // The page is locked before the password is read and submitted, so a second tap

@@ -32,7 +32,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.sheet.CashierPayFragment;
 import com.mivaro.mobile.paysdk.pay.common.DialogHelper;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayDialogHelper;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.LoadingDialogManager;
 import com.mivaro.mobile.paysdk.pay.qpayfirst.model.CardBinCheck;
@@ -199,7 +199,7 @@ public class DirectPayFragment extends CashierPayFragment {
         }
         // Returns before any loading dialog is shown, so there is nothing to dismiss. The user
         // just sees the toast.
-        if (!PayUtils.isNetworkAvailable()) {
+        if (!PayCommonUtils.isNetworkAvailable()) {
             ToastUtil.showMessage(ResourceUtils.getString(R.string.paysdk_net_noconnection));
             return;
         }

@@ -31,7 +31,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.request.CashierPayRequest;
 import com.mivaro.mobile.paysdk.pay.cashierpay.simple.SecondQuickSignFragment;
 import com.mivaro.mobile.paysdk.pay.common.utils.CashierTipHelper;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.LoadingDialogManager;
 import com.mivaro.mobile.paysdk.pay.common.view.SheetPayLoadingView;
@@ -227,7 +227,7 @@ public class DensePasswordFragment extends SecondQuickSignFragment implements Vi
         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 28202, new Class[]{View.class}, Void.TYPE).isSupported) {
             boolean checkPwd = view.getId() == R.id.sheet_pay_dense_btn;
             if (checkPwd) {
-                if (!PayUtils.isNetworkAvailable()) {
+                if (!PayCommonUtils.isNetworkAvailable()) {
                     ToastUtil.showMessage(ResourceUtils.getString(R.string.paysdk_net_noconnection));
                     return;
                 }

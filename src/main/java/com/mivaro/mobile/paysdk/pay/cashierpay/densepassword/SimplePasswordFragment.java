@@ -29,6 +29,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.request.CashierPayRequest;
 import com.mivaro.mobile.paysdk.pay.common.utils.CashierTipHelper;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.SheetPayLoadingView;
 import com.mivaro.mobile.paysdk.pay.common.view.SheetPayTitleBar;
@@ -167,7 +168,7 @@ public class SimplePasswordFragment extends SecondQuickSignFragment {
                 }
                 // The network is checked before showLoading, so no request is sent and the UI is
                 // never locked while offline.
-                if (!PayUtils.isNetworkAvailable()) {
+                if (!PayCommonUtils.isNetworkAvailable()) {
                     ToastUtil.showMessage(ResourceUtils.getString(R.string.paysdk_net_noconnection));
                     return;
                 }
@@ -185,7 +186,7 @@ public class SimplePasswordFragment extends SecondQuickSignFragment {
                     // The match is exact and case-sensitive. A null or any other rule takes the
                     // encrypt branch. With encryption disabled, the raw digits are passed on.
                     if ("MD5".equals(SecurityConfig.encryptRule)) {
-                        password = PayUtils.md5(password);
+                        password = PayCommonUtils.md5(password);
                     } else {
                         password = PayUtils.encrypt(password);
                     }

@@ -149,7 +149,7 @@ public class CashierSubmitFragment extends CashierFragment {
         if (!TextUtils.isEmpty(payChannel.getPayChannelIdx())) {
             args.putString("payChannelIdx", payChannel.getPayChannelIdx());
         }
-        if (PayCommonUtils.isEmpty(payChannel.getFinalPayAmount()) || Long.parseLong(payChannel.getFinalPayAmount()) != 0) {
+        if (PayCommonUtils.isBlank(payChannel.getFinalPayAmount()) || Long.parseLong(payChannel.getFinalPayAmount()) != 0) {
         } else {
             args.putLong("payMoney", 0);
             payMoney = 0;
@@ -167,7 +167,7 @@ public class CashierSubmitFragment extends CashierFragment {
         }
         if (promotion != null) {
             args.putParcelableArrayList("salesModeStamp",
-                    PayCommonUtils.filterSalesInfo(promotion.getEppSalesInfoV2(), installment));
+                    PayCommonUtils.filterSalesByPeriod(promotion.getEppSalesInfoV2(), installment));
         }
         if (merchantOrderIds != null && merchantOrderIds.length > 0) {
             args.putStringArray("merchantOrderIds", merchantOrderIds);
@@ -189,7 +189,7 @@ public class CashierSubmitFragment extends CashierFragment {
         args.putBoolean("needCert", cashierInfo.getSecurity().isNeedCert());
         if (cashierInfo.getSecurity().isNeedCert()) {
             String[] certs = cashierInfo.getSecurity().getCerSeirlNumberList();
-            String sn = PayCommonUtils.getCertSerialNumber(getActivity(), certs);
+            String sn = PayCommonUtils.findLocalCertificateSn(getActivity(), certs);
             if (!sn.equals("")) {
                 args.putBoolean("isNeedCert", true);
                 args.putString("sn", sn);
@@ -219,7 +219,7 @@ public class CashierSubmitFragment extends CashierFragment {
         } else {
             args.putString("ifaaMessage", ifaaMessage);
         }
-        if (PayCommonUtils.isEmpty(cashierInfo.getOrderInfo().getFinalPayAmount())
+        if (PayCommonUtils.isBlank(cashierInfo.getOrderInfo().getFinalPayAmount())
                 || Long.parseLong(cashierInfo.getOrderInfo().getFinalPayAmount()) != 0) {
         } else {
             args.putLong("payMoney", 0);
@@ -229,7 +229,7 @@ public class CashierSubmitFragment extends CashierFragment {
         args.putBoolean("needCert", cashierInfo.getSecurity().isNeedCert());
         if (cashierInfo.getSecurity().isNeedCert()) {
             String[] certs = cashierInfo.getSecurity().getCerSeirlNumberList();
-            String sn = PayCommonUtils.getCertSerialNumber(getActivity(), certs);
+            String sn = PayCommonUtils.findLocalCertificateSn(getActivity(), certs);
             if (!sn.equals("")) {
                 args.putBoolean("isNeedCert", true);
                 args.putString("sn", sn);
@@ -277,7 +277,7 @@ public class CashierSubmitFragment extends CashierFragment {
         args.putBoolean("needCert", loanCashierInfo.getSecurity().isNeedCert());
         if (loanCashierInfo.getSecurity().isNeedCert()) {
             String[] certs = loanCashierInfo.getSecurity().getCerSeirlNumberList();
-            String sn = PayCommonUtils.getCertSerialNumber(getActivity(), certs);
+            String sn = PayCommonUtils.findLocalCertificateSn(getActivity(), certs);
             if (!sn.equals("")) {
                 args.putBoolean("isNeedCert", true);
                 args.putString("sn", sn);
@@ -316,7 +316,7 @@ public class CashierSubmitFragment extends CashierFragment {
             args.putString("providerCode", payChannel.getProviderCode());
             args.putString("payTypeCode", payChannel.getPayTypeCode());
             args.putString("payChannelCode", payChannel.getPayChannelCode());
-            if (PayCommonUtils.isEmpty(payChannel.getFinalPayAmount())
+            if (PayCommonUtils.isBlank(payChannel.getFinalPayAmount())
                     || Long.parseLong(payChannel.getFinalPayAmount()) != 0) {
             } else {
                 args.putLong("payMoney", 0);
@@ -335,7 +335,7 @@ public class CashierSubmitFragment extends CashierFragment {
             }
             if (promotion != null) {
                 args.putParcelableArrayList("salesModeStamp",
-                        PayCommonUtils.filterSalesInfo(promotion.getEppSalesInfoV2(), installment));
+                        PayCommonUtils.filterSalesByPeriod(promotion.getEppSalesInfoV2(), installment));
             }
             if (promotion != null && promotion.getEppCouponsInfo() != null
                     && promotion.getEppCouponsInfo().getCouponsInfo() != null) {

@@ -127,7 +127,7 @@ public class MainPayFragment extends CashierSubmitFragment implements View.OnCli
         }
 
         //分期业务中 需要将分期的营销数据传递进去
-        if (PayCommonUtils.isInstallmentChannel(payChannel2.getPayTypeCode())
+        if (PayCommonUtils.isLoanOrCreditPayment(payChannel2.getPayTypeCode())
                 && payChannel2.getRxfPromotion() != null) {
             promotion2 = payChannel2.getRxfPromotion();
         }
@@ -281,7 +281,7 @@ public class MainPayFragment extends CashierSubmitFragment implements View.OnCli
         // RxfPayMoney and set installments, and both are read right after.
         setupInstallmentText();
 
-        if (PayCommonUtils.isInstallmentChannel(payChannel2.getPayTypeCode())
+        if (PayCommonUtils.isLoanOrCreditPayment(payChannel2.getPayTypeCode())
                 || payChannel2.isSupportQuickPayInstallment()) {
             if (!PayCommonUtils.isBlank(payChannel2.getRxfPayMoney())) {
                 // The amount is parsed as a long and kept in finalPayAmount for the jot-limit
@@ -303,7 +303,7 @@ public class MainPayFragment extends CashierSubmitFragment implements View.OnCli
         // original price.
         if (promotion2 != null) {
             if (promotion2.getEppSalesInfoV2() != null) {
-                SalesModeBean tmp = PayCommonUtils.getSalesMode(promotion2
+                SalesModeBean tmp = PayCommonUtils.findFirstInstalmentSale(promotion2
                         .getEppSalesInfoV2());
                 if (tmp != null) {
                     if (tmp.getInstalmentPeriods().contains(installments)) {
@@ -311,7 +311,7 @@ public class MainPayFragment extends CashierSubmitFragment implements View.OnCli
                         originalMoneyText.setText(String.format(
                                 originalMoneyFormat,
                                 BundleUtil.formatAmount(cashierBean.getOrderInfo().getTotalFee())));
-                    } else if (PayCommonUtils.getDefaultSales(promotion2.getEppSalesInfoV2()) != null) {
+                    } else if (PayCommonUtils.findChannelSaleWithoutInstalment(promotion2.getEppSalesInfoV2()) != null) {
                         originalMoneyText.setVisibility(View.VISIBLE);
                         originalMoneyText.setText(String.format(
                                 originalMoneyFormat,
@@ -390,7 +390,7 @@ public class MainPayFragment extends CashierSubmitFragment implements View.OnCli
 
 
             if (promotion2 != null) {
-                SalesModeBean tmp = PayCommonUtils.getSalesMode(promotion2.getEppSalesInfoV2());
+                SalesModeBean tmp = PayCommonUtils.findFirstInstalmentSale(promotion2.getEppSalesInfoV2());
                 if (tmp != null) {
                     if (tmp.getInstalmentPeriods().contains(installments)) {
 
@@ -398,7 +398,7 @@ public class MainPayFragment extends CashierSubmitFragment implements View.OnCli
 
                         bottomLine.setVisibility(View.VISIBLE);
                         salesDetailBuilder.addItem(2, promotion2.getEppSalesInfoV2().getTotalAmount(), "");
-                    } else if (PayCommonUtils.getDefaultSales(promotion2.getEppSalesInfoV2()) != null) {
+                    } else if (PayCommonUtils.findChannelSaleWithoutInstalment(promotion2.getEppSalesInfoV2()) != null) {
 
                         salesLayout.setVisibility(View.VISIBLE);
 
@@ -439,7 +439,7 @@ public class MainPayFragment extends CashierSubmitFragment implements View.OnCli
         } else {
             // An installment channel without a quick-pay card keeps the name that
             // setupInstallmentText already wrote.
-            if (!PayCommonUtils.isInstallmentChannel(payChannel2.getPayTypeCode())) {
+            if (!PayCommonUtils.isLoanOrCreditPayment(payChannel2.getPayTypeCode())) {
                 channelNameText.setText(String.format(payTipFormat, payChannel2.getName()));
             }
         }
@@ -503,7 +503,7 @@ public class MainPayFragment extends CashierSubmitFragment implements View.OnCli
             // promotion. Every other usable channel counts on channel sales, random sales, a
             // channel coupon or any coupon info.
             if (bean == payChannel2) {
-                if (PayCommonUtils.isInstallmentChannel(payChannel2.getPayTypeCode())
+                if (PayCommonUtils.isLoanOrCreditPayment(payChannel2.getPayTypeCode())
                         || payChannel2.isSupportQuickPayInstallment()) {
                     if (PayCommonUtils.hasPromotion(payChannel2)) {
                         return true;
@@ -511,7 +511,7 @@ public class MainPayFragment extends CashierSubmitFragment implements View.OnCli
                 }
             } else {
                 if (bean.getPromotion() != null) {
-                    if (PayCommonUtils.getChannelSales(bean.getPromotion().getEppSalesInfoV2()) != null
+                    if (PayCommonUtils.findFirstChannelSale(bean.getPromotion().getEppSalesInfoV2()) != null
                             || bean.getPromotion().getChannelRandomSales() != null) {
                         return true;
                     }
@@ -543,14 +543,14 @@ public class MainPayFragment extends CashierSubmitFragment implements View.OnCli
     @Override
     public boolean hasAvailableCoupons() {
         // Coupons count only on an installment channel with a non-empty coupon list.
-        return PayCommonUtils.isInstallmentChannel(payChannel2.getPayTypeCode())
+        return PayCommonUtils.isLoanOrCreditPayment(payChannel2.getPayTypeCode())
                 && promotion2 != null && promotion2
                 .getCouponInfos() != null
                 && promotion2.getCouponInfos().size() > 0;
     }
 
     private void setupInstallmentText() {
-        if (PayCommonUtils.isInstallmentChannel(payChannel2.getPayTypeCode())) {
+        if (PayCommonUtils.isLoanOrCreditPayment(payChannel2.getPayTypeCode())) {
             // This changes the channel object held in cashierBean's pay-mode list, not a copy.
             // Every fragment later given cashierBean sees the new RxfPayMoney. When the tag is not
             // "1", the installment amount is set to the final amount.

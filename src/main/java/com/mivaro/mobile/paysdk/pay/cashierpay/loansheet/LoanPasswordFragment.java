@@ -15,7 +15,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.sheet.CashierPayFragment;
 import com.mivaro.mobile.paysdk.pay.common.utils.BundleUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.CashierTipHelper;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.SheetPayLoadingButton;
 import com.mivaro.mobile.paysdk.pay.common.view.SheetPayTitleBar;
@@ -126,7 +126,7 @@ public class LoanPasswordFragment extends CashierPayFragment {
     }
 
     private void isQPayCardShown() {
-        if (!PayUtils.isNetworkAvailable()) {
+        if (!PayCommonUtils.isNetworkAvailable()) {
             ToastUtil.showMessage(ResourceUtils.getString(R.string.paysdk_net_noconnection));
         } else {
             payButton.setLoadingState(1);

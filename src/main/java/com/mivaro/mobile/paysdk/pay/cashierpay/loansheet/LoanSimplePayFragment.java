@@ -25,6 +25,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.sheet.CashierPayFragment;
 import com.mivaro.mobile.paysdk.pay.common.utils.CashierTipHelper;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.SheetPayLoadingView;
 import com.mivaro.mobile.paysdk.pay.common.view.SheetPayTitleBar;
@@ -113,7 +114,7 @@ public class LoanSimplePayFragment extends CashierPayFragment {
         passwordEdit.setPasswordInputListener(new SecurityPasswordEditText.PasswordInputListener() {
             @Override
             public void onPasswordInput(String password) {
-                if (!PayUtils.isNetworkAvailable()) {
+                if (!PayCommonUtils.isNetworkAvailable()) {
                     ToastUtil.showMessage(ResourceUtils.getString(R.string.paysdk_net_noconnection));
                 } else {
                     titleBar.setTitleBarEnabled(false);
@@ -159,7 +160,7 @@ public class LoanSimplePayFragment extends CashierPayFragment {
             }
             if (ConfigManager.getConfig().isOfflineMode()) {
                 if ("MD5".equals(SecurityConfig.hashAlgorithm)) {
-                    payPassword = PayUtils.md5((String) msg.obj);
+                    payPassword = PayCommonUtils.md5((String) msg.obj);
                 } else {
                     payPassword = PayUtils.encrypt((String) msg.obj);
                 }

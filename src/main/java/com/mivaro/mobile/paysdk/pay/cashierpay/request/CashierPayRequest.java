@@ -28,7 +28,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.model.salse.CoupondsSalse;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.ticket.EppCombPayInfo;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.ticket.VirtualTicketBean;
 import com.mivaro.mobile.paysdk.pay.common.net.PayRequest;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.BundleUtil;
 import com.mivaro.mobile.paysdk.pay.common.view.LoadingDialogManager;
 import com.mivaro.mobile.paysdk.pay.config.PayUrlConfig;
@@ -144,7 +144,7 @@ public class CashierPayRequest<T> extends BaseCashierRequest<T> {
         }
         appendGuideParams(sb);
         // Only submitPayment sends reqTime; the SMS validation path does not.
-        sb.append(",").append(ParamFormatter.toJsonPair((Object) PayUtils.getRequestTime(), "reqTime"));
+        sb.append(",").append(ParamFormatter.toJsonPair((Object) PayCommonUtils.currentDateTime(), "reqTime"));
         sb.append("}");
         // the parameters hold the password and card data, so only their size is logged
         LogUtil2.debug("jone", "payment request param length:" + sb.length());
@@ -301,7 +301,7 @@ public class CashierPayRequest<T> extends BaseCashierRequest<T> {
                     } else {
                         ToastUtil.showMessage(NetErrorMessages.getErrorMessage(error));
                     }
-                    PayUtils.reportNetError(url, error);
+                    PayCommonUtils.reportRequestError(url, error);
                 }
             }
         };
@@ -331,7 +331,7 @@ public class CashierPayRequest<T> extends BaseCashierRequest<T> {
                     } else {
                         ToastUtil.showMessage(NetErrorMessages.getErrorMessage(error));
                     }
-                    PayUtils.reportNetError(url, error);
+                    PayCommonUtils.reportRequestError(url, error);
                     ResponseCallback responseCallback = listener;
                     if (responseCallback != null && !(error instanceof NeedLogonError)) {
                         CashierBean bean = new CashierBean();

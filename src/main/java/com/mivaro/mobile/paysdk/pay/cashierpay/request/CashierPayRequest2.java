@@ -21,7 +21,7 @@ import com.mivaro.mobile.paysdk.kernel.utils.SecurityConfig;
 import com.mivaro.mobile.paysdk.kernel.utils.CryptoUtil;
 import com.mivaro.mobile.paysdk.pay.common.net.PayRequest;
 import com.mivaro.mobile.paysdk.pay.common.utils.BundleUtil;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.LoadingDialogManager;
 import com.mivaro.mobile.paysdk.pay.config.PayUrlConfig;
 
@@ -175,7 +175,7 @@ public class CashierPayRequest2<T> extends BaseCashierRequest<T> {
 
         appendGuideParams(result);
         // reqTime is the last field, so it carries no trailing comma before the closing brace.
-        result.append(",").append(ParamFormatter.formatField((Object) PayUtils.getCurrentTime(), "reqTime"));
+        result.append(",").append(ParamFormatter.formatField((Object) PayCommonUtils.currentDateTime(), "reqTime"));
         result.append("}");
         // the parameters carry the password and card data, so they are not logged
         LogUtil2.logDebug("jone", "payment request param prepared");

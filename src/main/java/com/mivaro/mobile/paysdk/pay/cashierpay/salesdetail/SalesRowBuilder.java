@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.common.utils.BundleUtil;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 
 /**
@@ -73,7 +73,7 @@ public class SalesRowBuilder {
             case 2:
                 leftLabel.setText("立减");
                 // A non-empty otherDes replaces the formatted amount for this type.
-                if(PayUtils.isEmpty(otherDes)){
+                if(PayCommonUtils.isBlank(otherDes)){
                     rightValue.setText(String.format(moneyFormat, BundleUtil.formatAmount(val)));
                 }else{
                     rightValue.setText(otherDes);

@@ -55,7 +55,7 @@ import com.mivaro.mobile.paysdk.pay.common.CommonDialogManager;
 import com.mivaro.mobile.paysdk.pay.common.DialogHelper;
 import com.mivaro.mobile.paysdk.pay.common.TimedTipDialog;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.PrefUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.LoadingDialogManager;
@@ -198,7 +198,7 @@ public class CashierPayFragment extends BaseFragment {
         }
         // For Rxf pay types the Rxf promotion, when present, takes precedence over the channel's
         // general promotion.
-        if (PayUtils.isRxfPayType(payChannel.getPayTypeCode())) {
+        if (PayCommonUtils.isRxfPayType(payChannel.getPayTypeCode())) {
             if (payChannel.getRxfPromotion() != null) {
                 promotion = payChannel.getRxfPromotion();
             }
@@ -245,7 +245,7 @@ public class CashierPayFragment extends BaseFragment {
         if (!TextUtils.isEmpty(payChannel.getPayChannelIdx())) {
             bundle.putString("payChannelIdx", payChannel.getPayChannelIdx());
         }
-        if (!PayUtils.isBlank(payChannel.getFinalPayAmount()) && Long.parseLong(payChannel.getFinalPayAmount()) == 0) {
+        if (!PayCommonUtils.isBlank(payChannel.getFinalPayAmount()) && Long.parseLong(payChannel.getFinalPayAmount()) == 0) {
             bundle.putLong("payMoney", 0L);
             payMoney = 0L;
         }
@@ -254,7 +254,7 @@ public class CashierPayFragment extends BaseFragment {
         // set above. Long.parseLong throws NumberFormatException on a null, blank or non-integer
         // string, so the selected amount must always be a plain integer, e.g. "12800" gives
         // 12800L.
-        if (PayUtils.isRxfPayType(payChannel.getPayTypeCode()) || payChannel.isSupportQuickPayInstallment()) {
+        if (PayCommonUtils.isRxfPayType(payChannel.getPayTypeCode()) || payChannel.isSupportQuickPayInstallment()) {
             bundle.putLong("payMoney", Long.parseLong(payChannel.getRxfPayMoney()));
             payMoney = Long.parseLong(payChannel.getRxfPayMoney());
         } else {
@@ -268,7 +268,7 @@ public class CashierPayFragment extends BaseFragment {
             bundle.putString("quickAuthType", payChannel.getQpayStamp().getQuickAuthType());
         }
         if (promotion != null) {
-            bundle.putParcelableArrayList("salesModeStamp", PayUtils.filterSalesModes(promotion.getEppSalesInfoV2(), installment));
+            bundle.putParcelableArrayList("salesModeStamp", PayCommonUtils.filterSalesByPeriod(promotion.getEppSalesInfoV2(), installment));
         }
 
         if (merchantOrderIds != null && merchantOrderIds.length > 0) {
@@ -333,13 +333,13 @@ public class CashierPayFragment extends BaseFragment {
         // 证书认证
         bundle.putBoolean("needCert", cashierBean.getSecurity().isNeedCert());
         // "needCert" is always sent. The serial number, signData and signValue are added only when
-        // PayUtils finds a local certificate matching one of the server's serial numbers.
+        // PayCommonUtils finds a local certificate matching one of the server's serial numbers.
         // Otherwise the request goes out unsigned with needCert alone. findCertSerialNumber must
         // return a non-null string, because its result is compared with equals.
         if (cashierBean.getSecurity().isNeedCert()) {
             //本地有效的证书编号
             String[] sns = cashierBean.getSecurity().getCerSeirlNumberList();
-            String sn = PayUtils.findCertSerialNumber(getActivity(), sns);
+            String sn = PayCommonUtils.findLocalCertificateSn(getActivity(), sns);
             if (!sn.equals("")) {
                 bundle.putBoolean("isNeedCert", true);
                 bundle.putString("sn", sn);
@@ -409,7 +409,7 @@ public class CashierPayFragment extends BaseFragment {
             bundle.putString("ifaaMessage", ifaaMessage);
         }
 
-        if (!PayUtils.isBlank(payInfoBean.getOrderInfo().getFinalPayAmount()) && Long.parseLong(payInfoBean.getOrderInfo().getFinalPayAmount()) == 0) {
+        if (!PayCommonUtils.isBlank(payInfoBean.getOrderInfo().getFinalPayAmount()) && Long.parseLong(payInfoBean.getOrderInfo().getFinalPayAmount()) == 0) {
             bundle.putLong("payMoney", 0L);
             payMoney = 0L;
         }
@@ -420,7 +420,7 @@ public class CashierPayFragment extends BaseFragment {
         if (payInfoBean.getSecurity().isNeedCert()) {
             //本地有效的证书编号
             String[] sns = payInfoBean.getSecurity().getCerSeirlNumberList();
-            String sn = PayUtils.findCertSerialNumber(getActivity(), sns);
+            String sn = PayCommonUtils.findLocalCertificateSn(getActivity(), sns);
             if (!sn.equals("")) {
                 bundle.putBoolean("isNeedCert", true);
                 bundle.putString("sn", sn);
@@ -467,7 +467,7 @@ public class CashierPayFragment extends BaseFragment {
         if (loanCashierBean.getSecurity().isNeedCert()) {
             //本地有效的证书编号
             String[] sns = loanCashierBean.getSecurity().getCerSeirlNumberList();
-            String sn = PayUtils.findCertSerialNumber(getActivity(), sns);
+            String sn = PayCommonUtils.findLocalCertificateSn(getActivity(), sns);
             if (!sn.equals("")) {
                 bundle.putBoolean("isNeedCert", true);
                 bundle.putString("sn", sn);
@@ -614,7 +614,7 @@ public class CashierPayFragment extends BaseFragment {
 
         if (promotion != null) {
             signParam.putParcelableArrayList("salesModeStamp",
-                    PayUtils.filterSalesModes(promotion.getEppSalesInfoV2(), installment));
+                    PayCommonUtils.filterSalesByPeriod(promotion.getEppSalesInfoV2(), installment));
         }
 
         // 优惠券信息
@@ -701,12 +701,12 @@ public class CashierPayFragment extends BaseFragment {
             bundle.putString("payTypeCode", payChannel.getPayTypeCode());
             bundle.putString("payChannelCode", payChannel.getPayChannelCode());
 
-            if (!PayUtils.isBlank(payChannel.getFinalPayAmount()) && Long.parseLong(payChannel.getFinalPayAmount()) == 0) {
+            if (!PayCommonUtils.isBlank(payChannel.getFinalPayAmount()) && Long.parseLong(payChannel.getFinalPayAmount()) == 0) {
                 bundle.putLong("payMoney", 0L);
                 payMoney = 0L;
             }
 
-            if (PayUtils.isRxfPayType(payChannel.getPayTypeCode()) || payChannel.isSupportQuickPayInstallment()) {
+            if (PayCommonUtils.isRxfPayType(payChannel.getPayTypeCode()) || payChannel.isSupportQuickPayInstallment()) {
                 bundle.putLong("payMoney", Long.parseLong(payChannel.getRxfPayMoney()));
                 payMoney = Long.parseLong(payChannel.getRxfPayMoney());
             } else {
@@ -728,7 +728,7 @@ public class CashierPayFragment extends BaseFragment {
             }
             if (promotion != null) {
                 bundle.putParcelableArrayList("salesModeStamp",
-                        PayUtils.filterSalesModes(promotion.getEppSalesInfoV2(), installment));
+                        PayCommonUtils.filterSalesByPeriod(promotion.getEppSalesInfoV2(), installment));
             }
 
             if (promotion != null && promotion.getEppCouponsInfo() != null && promotion.getEppCouponsInfo().getCouponsInfo() != null) {
@@ -770,7 +770,7 @@ public class CashierPayFragment extends BaseFragment {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        return PayUtils.isRxfPayType(payChannel.getPayTypeCode()) && promotion != null && promotion.getCouponInfos() != null && promotion.getCouponInfos().size() > 0;
+        return PayCommonUtils.isRxfPayType(payChannel.getPayTypeCode()) && promotion != null && promotion.getCouponInfos() != null && promotion.getCouponInfos().size() > 0;
     }
 
     /**
@@ -1161,7 +1161,7 @@ public class CashierPayFragment extends BaseFragment {
         if (!isDirectPayFlow()) {
             if (promotion != null) {
                 extras.putParcelableArrayList("salesModeStamp",
-                        PayUtils.filterSalesModes(promotion.getEppSalesInfoV2(), installment));
+                        PayCommonUtils.filterSalesByPeriod(promotion.getEppSalesInfoV2(), installment));
             }
 
             if (promotion != null && promotion.getEppCouponsInfo() != null && promotion.getEppCouponsInfo().getCouponsInfo() != null) {

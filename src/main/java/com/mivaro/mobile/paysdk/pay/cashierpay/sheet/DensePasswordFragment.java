@@ -28,7 +28,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.model.PayChannelInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.request.CashierPayRequest;
 import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.NewPayEnteryActivity;
 import com.mivaro.mobile.paysdk.pay.common.utils.CashierTipHelper;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.LoadingDialogManager;
 import com.mivaro.mobile.paysdk.pay.common.view.SheetPayLoadingView;
@@ -214,7 +214,7 @@ public class DensePasswordFragment extends CashierPayFragment implements View.On
         switch(view.getId()) {
             /**立即支付*/
             case R.id.sheet_pay_dense_btn:
-                if( !PayUtils.isNetworkAvailable() ) {
+                if( !PayCommonUtils.isNetworkAvailable() ) {
                     ToastUtil.showMessage( ResourceUtils.getString(R.string.paysdk_net_noconnection) );
                     break;
                 }

@@ -41,7 +41,7 @@ import com.mivaro.mobile.paysdk.pay.common.PayConfig;
 import com.mivaro.mobile.paysdk.pay.common.utils.BundleUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.CashierTipHelper;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.LoadingDialogManager;
 import com.mivaro.mobile.paysdk.pay.common.view.SheetPayLoadingButton;
@@ -148,7 +148,7 @@ public class MainPayFragment extends CashierPayFragment implements View.OnClickL
                 bundle.putString("payOrderId", result.getSignSmsResultDto().getPayOrderId());
             }
             if (promotion != null) {
-                bundle.putParcelableArrayList("salesModeStamp", PayUtils.getSalesModeStamp(promotion.getEppSalesInfoV2(), installment));
+                bundle.putParcelableArrayList("salesModeStamp", PayCommonUtils.filterSalesByPeriod(promotion.getEppSalesInfoV2(), installment));
             }
 
             if (promotion != null && promotion.getEppCouponsInfo() != null && promotion.getEppCouponsInfo().getCouponsInfo() != null) {
@@ -214,7 +214,7 @@ public class MainPayFragment extends CashierPayFragment implements View.OnClickL
         // Adds the channel codes, payMoney and the quick-pay auth data shared with other pages.
         putPayExtras(intent);
         if (promotion != null) {
-            intent.putParcelableArrayListExtra("salesModeStamp", PayUtils.getSalesModeStamp(promotion.getEppSalesInfoV2(), installment));
+            intent.putParcelableArrayListExtra("salesModeStamp", PayCommonUtils.filterSalesByPeriod(promotion.getEppSalesInfoV2(), installment));
         }
 
         if (promotion != null && promotion.getEppCouponsInfo() != null && promotion.getEppCouponsInfo().getCouponsInfo() != null) {
@@ -273,7 +273,7 @@ public class MainPayFragment extends CashierPayFragment implements View.OnClickL
         if (payChannel.getPromotion() != null) {
             promotion = payChannel.getPromotion();
         }
-        if (PayUtils.isRxfPayType(payChannel.getPayTypeCode()) && payChannel.getRxfPromotion() != null) {
+        if (PayCommonUtils.isRxfPayType(payChannel.getPayTypeCode()) && payChannel.getRxfPromotion() != null) {
             promotion = payChannel.getRxfPromotion();
         }
 
@@ -513,15 +513,15 @@ public class MainPayFragment extends CashierPayFragment implements View.OnClickL
         // RxfPayMoney unless RxfTag is "1". For those channels, payMoney therefore equals
         // FinalPayAmount unless the tag is "1".
         updateInstallment();
-        if (PayUtils.isRxfPayType(payChannel.getPayTypeCode()) || payChannel.isSupportQuickPayInstallment()) {
-            if (!PayUtils.isEmptyValue(payChannel.getRxfPayMoney())) {
+        if (PayCommonUtils.isRxfPayType(payChannel.getPayTypeCode()) || payChannel.isSupportQuickPayInstallment()) {
+            if (!PayCommonUtils.isBlank(payChannel.getRxfPayMoney())) {
                 // Amounts are parsed as whole numbers, so a value with a decimal point cannot be
                 // used here.
                 payMoney = Long.parseLong(payChannel.getRxfPayMoney());
                 moneyText.setText(String.format(originalMoneyFormat, BundleUtil.formatAmount("" + payMoney)));
             }
         } else {
-            if (!PayUtils.isEmptyValue(payChannel.getFinalPayAmount())) {
+            if (!PayCommonUtils.isBlank(payChannel.getFinalPayAmount())) {
                 payMoney = Long.parseLong(payChannel.getFinalPayAmount());
                 moneyText.setText(String.format(originalMoneyFormat, BundleUtil.formatAmount("" + payMoney)));
             }
@@ -530,7 +530,7 @@ public class MainPayFragment extends CashierPayFragment implements View.OnClickL
         //展示原价格
         if (promotion != null) {
             if (promotion.getEppSalesInfoV2() != null) {
-                SalesModeBean salesModeBean = PayUtils.getSelectedSalesMode(promotion.getEppSalesInfoV2());
+                SalesModeBean salesModeBean = PayCommonUtils.findFirstInstalmentSale(promotion.getEppSalesInfoV2());
                 if (salesModeBean != null) {
                     // The original price is shown when the selected sales mode covers the current
                     // installment or a default sales mode exists. With no selected mode, it is
@@ -538,7 +538,7 @@ public class MainPayFragment extends CashierPayFragment implements View.OnClickL
                     if (salesModeBean.getInstalmentPeriods().contains(installment)) {
                         originalMoneyText.setVisibility(View.VISIBLE);
                         originalMoneyText.setText(String.format(originalMoneyFormat, BundleUtil.formatAmount(cashierResponse.getOrderInfo().getTotalFee())));
-                    } else if (PayUtils.getDefaultSalesMode(promotion.getEppSalesInfoV2()) != null) {
+                    } else if (PayCommonUtils.findChannelSaleWithoutInstalment(promotion.getEppSalesInfoV2()) != null) {
                         originalMoneyText.setVisibility(View.VISIBLE);
                         originalMoneyText.setText(String.format(originalMoneyFormat, BundleUtil.formatAmount(cashierResponse.getOrderInfo().getTotalFee())));
                     }
@@ -562,7 +562,7 @@ public class MainPayFragment extends CashierPayFragment implements View.OnClickL
 
         // A final amount of exactly 0 hides channel switching and its separator lines and forces
         // the displayed amount to zero.
-        if (!PayUtils.isEmptyValue(payChannel.getFinalPayAmount()) && Long.parseLong(payChannel.getFinalPayAmount()) == 0) {
+        if (!PayCommonUtils.isBlank(payChannel.getFinalPayAmount()) && Long.parseLong(payChannel.getFinalPayAmount()) == 0) {
             changeChannelLayout.setVisibility(View.GONE);
             salesLine.setVisibility(View.GONE);
             accountLine.setVisibility(View.GONE);
@@ -621,12 +621,12 @@ public class MainPayFragment extends CashierPayFragment implements View.OnClickL
                 // This mirrors the original-price rules above: the sales row appears when the
                 // selected mode covers the installment, when a default mode exists, or when there
                 // is no selected mode but EppSalesInfoV2 is present.
-                SalesModeBean salesModeBean = PayUtils.getSelectedSalesMode(promotion.getEppSalesInfoV2());
+                SalesModeBean salesModeBean = PayCommonUtils.findFirstInstalmentSale(promotion.getEppSalesInfoV2());
                 if (salesModeBean != null) {
                     if (salesModeBean.getInstalmentPeriods().contains(installment)) {
                         salesViews.add(salesRowBuilder.createRow(2, promotion.getEppSalesInfoV2().getTotalAmount(), ""));
                         salesAmounts.add(Float.parseFloat(promotion.getEppSalesInfoV2().getTotalAmount()));
-                    } else if (PayUtils.getDefaultSalesMode(promotion.getEppSalesInfoV2()) != null) {
+                    } else if (PayCommonUtils.findChannelSaleWithoutInstalment(promotion.getEppSalesInfoV2()) != null) {
                         salesViews.add(salesRowBuilder.createRow(2, promotion.getEppSalesInfoV2().getTotalAmount(), ""));
                         salesAmounts.add(Float.parseFloat(promotion.getEppSalesInfoV2().getTotalAmount()));
                     }
@@ -698,7 +698,7 @@ public class MainPayFragment extends CashierPayFragment implements View.OnClickL
         } else {
             // For a revolving-credit channel without a quick-pay stamp, the channel name is left
             // as updateInstallment set it.
-            if (!PayUtils.isRxfPayType(payChannel.getPayTypeCode())) {
+            if (!PayCommonUtils.isRxfPayType(payChannel.getPayTypeCode())) {
                 channelNameText.setText(String.format(payTipText, payChannel.getName()));
             }
         }
@@ -746,7 +746,7 @@ public class MainPayFragment extends CashierPayFragment implements View.OnClickL
             redDot.setVisibility(View.INVISIBLE);
             return;
         }
-        if (PayUtils.isFlagOn(cashierResponse.getRedPointFlag())) {
+        if (PayCommonUtils.isFlagOn(cashierResponse.getRedPointFlag())) {
             redDot.setVisibility(View.VISIBLE);
             return;
         }
@@ -764,7 +764,7 @@ public class MainPayFragment extends CashierPayFragment implements View.OnClickL
         }
         // Coupons count only for revolving-credit channels with at least one coupon in the
         // promotion.
-        if ((PayUtils.isRxfPayType(payChannel.getPayTypeCode()) && promotion != null && promotion.getCouponInfos() != null && promotion.getCouponInfos().size() > 0)) {
+        if ((PayCommonUtils.isRxfPayType(payChannel.getPayTypeCode()) && promotion != null && promotion.getCouponInfos() != null && promotion.getCouponInfos().size() > 0)) {
             return true;
         } else {
             return false;
@@ -779,7 +779,7 @@ public class MainPayFragment extends CashierPayFragment implements View.OnClickL
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27819, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (PayUtils.isRxfPayType(payChannel.getPayTypeCode())) {
+        if (PayCommonUtils.isRxfPayType(payChannel.getPayTypeCode())) {
             // When RxfTag is not "1", the revolving-credit amount is overwritten with the final
             // pay amount.
             if (!"1".equals(payChannel.getRxfTag())) {
@@ -795,19 +795,19 @@ public class MainPayFragment extends CashierPayFragment implements View.OnClickL
                         openInstallmentPage();
                     } else {
                         if (!TextUtils.isEmpty(payChannel.getInstallmentsName())) {
-                            new PayUtils().setText(channelNameText, String.format(rxfChannelNoFormat, payChannel.getInstallmentsName()));
+                            new PayCommonUtils().highlightAfterParenthesis(channelNameText, String.format(rxfChannelNoFormat, payChannel.getInstallmentsName()));
                         } else {
-                            new PayUtils().setText(channelNameText, String.format(rxfChannelNoFormat, ResourceUtils.getString(R.string.paysdk2_installment_payment)));
+                            new PayCommonUtils().highlightAfterParenthesis(channelNameText, String.format(rxfChannelNoFormat, ResourceUtils.getString(R.string.paysdk2_installment_payment)));
                         }
                     }
                 } else {
-                    new PayUtils().setText(channelNameText, String.format(rxfChannelFormat, payChannel.getInstallments()));
+                    new PayCommonUtils().highlightAfterParenthesis(channelNameText, String.format(rxfChannelFormat, payChannel.getInstallments()));
                 }
             } else {
                 if (!TextUtils.isEmpty(payChannel.getInstallmentsName())) {
-                    new PayUtils().setText(channelNameText, String.format(rxfChannelNoFormat, payChannel.getInstallmentsName()));
+                    new PayCommonUtils().highlightAfterParenthesis(channelNameText, String.format(rxfChannelNoFormat, payChannel.getInstallmentsName()));
                 } else {
-                    new PayUtils().setText(channelNameText, String.format(rxfChannelNoFormat, ResourceUtils.getString(R.string.paysdk2_installment_payment)));
+                    new PayCommonUtils().highlightAfterParenthesis(channelNameText, String.format(rxfChannelNoFormat, ResourceUtils.getString(R.string.paysdk2_installment_payment)));
                 }
             }
         }
@@ -884,7 +884,7 @@ public class MainPayFragment extends CashierPayFragment implements View.OnClickL
         // always goes through fingerprint or a password page.
         if (!isDirectPayFlow()) {
             long limitAmount = 0L;
-            if (!PayUtils.isEmptyValue(jotAmount)) {
+            if (!PayCommonUtils.isBlank(jotAmount)) {
                 limitAmount = Long.parseLong(jotAmount);
             }
 
@@ -975,7 +975,7 @@ public class MainPayFragment extends CashierPayFragment implements View.OnClickL
         }
         // Without a network the method returns before the button and controls change, so the user
         // can tap again.
-        if (!PayUtils.isNetworkAvailable()) {
+        if (!PayCommonUtils.isNetworkAvailable()) {
             ToastUtil.showMessage(ResourceUtils.getString(R.string.paysdk_net_noconnection));
             return;
         }
@@ -1019,7 +1019,7 @@ public class MainPayFragment extends CashierPayFragment implements View.OnClickL
             return;
         }
         // Without a network only a toast is shown, and the loading dialog is never opened.
-        if (PayUtils.isNetworkAvailable()) {
+        if (PayCommonUtils.isNetworkAvailable()) {
             startSecondQuickSign();
         } else {
             ToastUtil.showMessage(ResourceUtils.getString(R.string.paysdk_net_noconnection));
@@ -1052,7 +1052,7 @@ public class MainPayFragment extends CashierPayFragment implements View.OnClickL
         }
 
         if (promotion != null) {
-            request.putParcelableArrayList("salesModeStamp", PayUtils.getSalesModeStamp(promotion.getEppSalesInfoV2(), installment));
+            request.putParcelableArrayList("salesModeStamp", PayCommonUtils.filterSalesByPeriod(promotion.getEppSalesInfoV2(), installment));
         }
         if (promotion != null && promotion.getEppCouponsInfo() != null && promotion.getEppCouponsInfo().getCouponsInfo() != null) {
             request.putParcelableArrayList("selectedCoupons", promotion.getEppCouponsInfo().getCouponsInfo());

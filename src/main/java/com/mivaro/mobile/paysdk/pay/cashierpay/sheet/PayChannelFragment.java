@@ -26,7 +26,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.model.NoCardResponseInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.PayChannelInfoBean;
 import com.mivaro.mobile.paysdk.pay.common.PayConfig;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.SheetPayTitleBar;
 import com.mivaro.mobile.paysdk.pay.qpayfirst.QPayFirstActivity;
@@ -223,7 +223,7 @@ public class PayChannelFragment extends BaseFragment {
                 if (position < parent.getCount() - 1 && payChannels.get(position).isIsUsable()) {
                     checkedIndex = position;
                     PayChannelInfoBean channel = cashierBean.getPayModeStamp().get(position);
-                    if ((PayUtils.isInstallmentPayType(channel.getPayTypeCode()) && channel.isCanInstallment()) || channel.isSupportQuickPayInstallment()) {
+                    if ((PayCommonUtils.isLoanOrCreditPayment(channel.getPayTypeCode()) && channel.isCanInstallment()) || channel.isSupportQuickPayInstallment()) {
                         // The red dot is cleared through the static flag and on this row before
                         // the installment request starts.
                         PayResultUtils.showRedDot = false;

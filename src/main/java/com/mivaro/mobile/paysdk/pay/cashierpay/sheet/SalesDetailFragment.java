@@ -21,7 +21,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.model.salse.CoupondsSalse;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.ticket.EppCombPayInfo;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.ticket.VirtualTicketBean;
 import com.mivaro.mobile.paysdk.pay.common.utils.BundleUtil;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.SheetPayTitleBar;
 
@@ -82,7 +82,7 @@ public class SalesDetailFragment extends BaseFragment {
         }
         // This check runs after the general promotion is read, so for an Rxf pay type a non-null
         // Rxf promotion replaces it. If the Rxf promotion is null, the general one stays.
-        if (PayUtils.isRxfPayType(payChannelInfo.getPayTypeCode())) {
+        if (PayCommonUtils.isRxfPayType(payChannelInfo.getPayTypeCode())) {
             if (payChannelInfo.getRxfPromotion() != null) {
                 promotion = payChannelInfo.getRxfPromotion();
             }
@@ -186,7 +186,7 @@ public class SalesDetailFragment extends BaseFragment {
                     addAmountItem(ticketBean.getCouponName(), ticketBean.getShowAmount());
                 }
             }
-            ArrayList<SalesModeBean> salesMode = PayUtils.getSalesModes(promotion.getEppSalesInfoV2(), installments);
+            ArrayList<SalesModeBean> salesMode = PayCommonUtils.filterSalesByPeriod(promotion.getEppSalesInfoV2(), installments);
             for (SalesModeBean salesModeItem : salesMode) {
                 addAmountItem(salesModeItem.getActivityName(), salesModeItem.getOrderSaleAmount());
             }

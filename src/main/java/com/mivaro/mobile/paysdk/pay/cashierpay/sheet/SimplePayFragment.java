@@ -31,6 +31,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.NewPayEnteryActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.request.CashierPayRequest;
 import com.mivaro.mobile.paysdk.pay.common.utils.CashierTipHelper;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.LoadingDialogManager;
 import com.mivaro.mobile.paysdk.pay.common.view.SheetPayLoadingView;
@@ -155,7 +156,7 @@ public class SimplePayFragment extends CashierPayFragment {
                 if (PatchProxy.proxy(new Object[]{pwd}, this, changeQuickRedirect, false, 27962, new Class[]{String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                if (!PayUtils.isNetworkAvailable()) {
+                if (!PayCommonUtils.isNetworkAvailable()) {
                     ToastUtil.showMessage(ResourceUtils.getString(R.string.paysdk_net_noconnection));
                 } else {
                     titleBar.setActionEnabled(false);
@@ -214,7 +215,7 @@ public class SimplePayFragment extends CashierPayFragment {
             String rsaPwd;
             if (ConfigManager.getInstance().isEncryptEnabled()) {
                 if ("MD5".equals(SecurityConfig.encryptType)) {
-                    rsaPwd = PayUtils.md5Encrypt((String) msg.obj);
+                    rsaPwd = PayCommonUtils.md5((String) msg.obj);
                 } else {
                     rsaPwd = PayUtils.encryptPassword((String) msg.obj);
                 }

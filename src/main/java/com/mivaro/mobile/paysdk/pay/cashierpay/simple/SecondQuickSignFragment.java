@@ -27,7 +27,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.model.ticket.VirtualTicketBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.DirectPayEnteryActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.request.CashierPayRequest;
 import com.mivaro.mobile.paysdk.pay.cashierpay.sheet.BaseFragment;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.LoadingDialogManager;
 import com.mivaro.mobile.paysdk.pay.qpayfirst.QPayDelegateGuideActivity;
@@ -177,7 +177,7 @@ public class SecondQuickSignFragment extends BaseFragment {
         // Marketing data is attached only with a promotion. Combined-pay info is skipped when
         // empty.
         if (promotion != null) {
-            bundle.putParcelableArrayList("salesModeStamp", PayUtils.buildSalesModeStamp(promotion.getEppSalesInfoV2(), installments));
+            bundle.putParcelableArrayList("salesModeStamp", PayCommonUtils.filterSalesByPeriod(promotion.getEppSalesInfoV2(), installments));
         }
         if (promotion != null && promotion.getEppCouponsInfo() != null && promotion.getEppCouponsInfo().getCouponsInfo() != null) {
             bundle.putParcelableArrayList("selectedCoupons", promotion.getEppCouponsInfo().getCouponsInfo());
@@ -439,7 +439,7 @@ public class SecondQuickSignFragment extends BaseFragment {
         // SMS page gets the same marketing data that was sent.
         if (!frontCashier) {
             if (promotion != null) {
-                bundle.putParcelableArrayList("salesModeStamp", PayUtils.buildSalesModeStamp(promotion.getEppSalesInfoV2(), installments));
+                bundle.putParcelableArrayList("salesModeStamp", PayCommonUtils.filterSalesByPeriod(promotion.getEppSalesInfoV2(), installments));
             }
             if (promotion != null && promotion.getEppCouponsInfo() != null && promotion.getEppCouponsInfo().getCouponsInfo() != null) {
                 bundle.putParcelableArrayList("selectedCoupons", promotion.getEppCouponsInfo().getCouponsInfo());
@@ -483,7 +483,7 @@ public class SecondQuickSignFragment extends BaseFragment {
         putPayExtras(intent);
 
         if (promotion != null) {
-            intent.putParcelableArrayListExtra("salesModeStamp", PayUtils.buildSalesModeStamp(promotion.getEppSalesInfoV2(), installments));
+            intent.putParcelableArrayListExtra("salesModeStamp", PayCommonUtils.filterSalesByPeriod(promotion.getEppSalesInfoV2(), installments));
         }
         if (promotion != null && promotion.getEppCouponsInfo() != null && promotion.getEppCouponsInfo().getCouponsInfo() != null) {
             intent.putParcelableArrayListExtra("selectedCoupons", promotion.getEppCouponsInfo().getCouponsInfo());

@@ -19,6 +19,9 @@ import android.widget.TextView;
 
 import cfca.mobile.scap.CFCACertificate;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
+import com.mivaro.mobile.paysdk.kernel.utils.SnEventStatistics;
 import com.mivaro.mobile.paysdk.kernel.security.cert.CertManager;
 import com.mivaro.mobile.paysdk.pay.CashierApplication;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.PayChannelInfoBean;
@@ -426,5 +429,22 @@ public class PayCommonUtils {
         int scaled = Math.round(money * 100);
         float f = scaled / 100f;
         return f;
+    }
+
+    /** A server flag is on when it is "1" (the red dot of a pay mode, say). */
+    public static boolean isFlagOn(String flag) {
+        return "1".equals(flag);
+    }
+
+    /** The pay's own credit pay, whose installments and coupons the cashier shows apart. */
+    public static boolean isRxfPayType(String payType) {
+        return "EPP_CREDITPAYMENT".equals(payType);
+    }
+
+    /** Reports a failed request of the cashier (its address or request id, the error) to the statistics. */
+    public static void reportRequestError(String request, VolleyError error) {
+        NetworkResponse response = error.networkResponse;
+        SnEventStatistics.trackErrorEvent(request, error.getMessage(), error.getClass().getSimpleName(),
+                response == null ? "" : String.valueOf(response.statusCode));
     }
 }

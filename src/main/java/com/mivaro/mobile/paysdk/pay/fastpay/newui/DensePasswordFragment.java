@@ -20,7 +20,7 @@ import com.mivaro.mobile.paysdk.kernel.view.DenseSecurityPasswordEditText;
 import com.mivaro.mobile.paysdk.kernel.view.safekeyboard.SafeKeyboard2;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.fastpay.versiontwo.SingleClickPayNewLeadInfo;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.SheetPayLoadingView;
 import com.mivaro.mobile.paysdk.pay.common.view.SheetPayTitleBar;
@@ -159,7 +159,7 @@ public class DensePasswordFragment extends FastPayHandlerFragment implements Vie
 
     @Override
     public void onClick(View view) {
-        if (!PayUtils.isNetworkAvailable()) {
+        if (!PayCommonUtils.isNetworkAvailable()) {
             ToastUtil.showMessage(ResourceUtils.getString(R.string.paysdk_net_noconnection));
         } else {
             // Input is disabled before the request is sent, so a second tap or a title bar action

@@ -23,6 +23,7 @@ import com.mivaro.mobile.paysdk.kernel.view.safekeyboard.SafeKeyboard2;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.fastpay.versiontwo.SingleClickPayNewLeadInfo;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.SheetPayLoadingView;
 import com.mivaro.mobile.paysdk.pay.common.view.SheetPayTitleBar;
@@ -132,7 +133,7 @@ public class SimpleFastPayFragment extends FastPayHandlerFragment {
                 if (PatchProxy.proxy(new Object[]{password}, this, changeQuickRedirect, false, 28887, new Class[]{String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                if (!PayUtils.isNetworkAvailable()) {
+                if (!PayCommonUtils.isNetworkAvailable()) {
                     ToastUtil.showMessage(ResourceUtils.getString(R.string.paysdk_net_noconnection));
                     return;
                 }
@@ -160,7 +161,7 @@ public class SimpleFastPayFragment extends FastPayHandlerFragment {
             String pwd = (String) msg.obj;
             // Hash the password when encryption is enabled in the config
             if (ConfigManager.getInstance().isEncryptEnabled()) {
-                pwd = "MD5".equals(SecurityConfig.digestType) ? PayUtils.md5(pwd) : PayUtils.secureHash(pwd);
+                pwd = "MD5".equals(SecurityConfig.digestType) ? PayCommonUtils.md5(pwd) : PayUtils.secureHash(pwd);
             }
             SimpleFastPayFragment.this.setPayInfo(pwd, "1");
             SimpleFastPayFragment.this.requestPay();

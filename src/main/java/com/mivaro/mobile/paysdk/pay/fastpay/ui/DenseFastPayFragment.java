@@ -20,7 +20,7 @@ import com.mivaro.mobile.paysdk.kernel.password.reset.PasswordVerifier;
 import com.mivaro.mobile.paysdk.kernel.utils.InputMethodUtils;
 import com.mivaro.mobile.paysdk.kernel.view.safekeyboard.SafeKeyboard;
 import com.mivaro.mobile.paysdk.pay.R;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.SheetPayLoadingView;
 import com.mivaro.mobile.paysdk.pay.common.view.SheetPayTitleBar;
@@ -168,7 +168,7 @@ public class DenseFastPayFragment extends FastPayHandlerFragment implements View
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 28900, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (!PayUtils.isNetworkAvailable()) {
+        if (!PayCommonUtils.isNetworkAvailable()) {
             ToastUtil.showMessage(ResourceUtils.getString(R.string.paysdk_net_noconnection));
         } else {
             lockInput();

@@ -19,6 +19,7 @@ import com.mivaro.mobile.paysdk.kernel.view.safekeyboard.SafeKeyboard;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.fastpay.FastPaymentResponse;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.SheetPayLoadingView;
 import com.mivaro.mobile.paysdk.pay.common.view.SheetPayTitleBar;
@@ -95,7 +96,7 @@ public class FastPaySimpleFragment extends FastPayHandlerFragment {
         passwordEdit.setPasswordInputListener(new SecurityPasswordEditText.PasswordInputListener() {
             @Override
             public void onInputComplete(String password) {
-                if (!PayUtils.isNetworkAvailable()) {
+                if (!PayCommonUtils.isNetworkAvailable()) {
                     ToastUtil.showMessage(ResourceUtils.getString(R.string.paysdk_net_noconnection));
                     return;
                 }
@@ -187,7 +188,7 @@ public class FastPaySimpleFragment extends FastPayHandlerFragment {
                 keyboard.hide();
             }
             // 按配置的加密方式处理密码
-            String payPwd = "MD5".equals(SecurityConfig.encryptType) ? PayUtils.md5((String) msg.obj) : PayUtils.encrypt((String) msg.obj);
+            String payPwd = "MD5".equals(SecurityConfig.encryptType) ? PayCommonUtils.md5((String) msg.obj) : PayUtils.encrypt((String) msg.obj);
             setPayInfo(payPwd, "1");
             requestPay();
         }

@@ -17,7 +17,7 @@ import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.request.BaseCashierRequest;
 import com.mivaro.mobile.paysdk.pay.common.net.PayRequest;
 import com.mivaro.mobile.paysdk.pay.common.utils.BundleUtil;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.config.PayUrlConfig;
 
 import java.util.HashMap;
@@ -68,7 +68,7 @@ public class AddCardNetHelper<T> extends BaseCashierRequest<T> {
         Map<String, String> params = new HashMap<>();
         params.put("data", CryptoUtil.encrypt(body));
         // This path uses the error listener that also reports the failing URL through
-        // PayUtils.logError.
+        // PayCommonUtils.reportRequestError.
         PayRequest request = new PayRequest(Request.Method.POST, baseUrl + "standardCashier/addCard.do", params, createResponseListener(callback, cls), createErrorListener(callback, baseUrl + "standardCashier/addCard.do"));
         RequestManager.getInstance().add(request, this);
     }
@@ -110,7 +110,7 @@ public class AddCardNetHelper<T> extends BaseCashierRequest<T> {
                 if (error instanceof NeedLogonError) {
                     LogUtil2.i("QPayBankCardNetHelper", "NeedLogonError:" + error.getMessage());
                 } else {
-                    PayUtils.logError(serverUrl, error);
+                    PayCommonUtils.reportRequestError(serverUrl, error);
                     ToastUtil.showMessage(NetErrorMessages.getErrorMessage(error));
                 }
                 // The callback may be null, and then a non-logon error only produces the log and

@@ -27,7 +27,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.model.SalesModeBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.ticket.EppCombPayInfo;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.ticket.VirtualTicketBean;
 import com.mivaro.mobile.paysdk.pay.common.net.PayRequest;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.BundleUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.PrefUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.LoadingDialogManager;
@@ -624,7 +624,7 @@ public class PaySuccessPresenter extends AbstractErrorListener {
     /**
      * This is used by the endpoints whose callbacks are never told of a failure. It dismisses the
      * loading dialog and toasts unless the error is a NeedLogonError. It then passes every error,
-     * login errors included, to PayUtils.handleRequestError with the given URL.
+     * login errors included, to PayCommonUtils.reportRequestError with the given URL.
      */
     private Response.ErrorListener createBackupErrorListener(final String url) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 29458, new Class[]{String.class}, Response.ErrorListener.class);
@@ -642,7 +642,7 @@ public class PaySuccessPresenter extends AbstractErrorListener {
                 if (!(volleyError instanceof NeedLogonError)) {
                     ToastUtil.showMessage(NetErrorMessages.getMessage(volleyError));
                 }
-                PayUtils.handleRequestError(url, volleyError);
+                PayCommonUtils.reportRequestError(url, volleyError);
             }
         };
     }

@@ -22,7 +22,7 @@ import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.assist.singleclick.AuthErrorDialogHandler;
 import com.mivaro.mobile.paysdk.pay.assist.singleclick.PayAssistScpEnterActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.request.SingleClickNetHelper;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.SheetPayLoadingView;
 import com.mivaro.mobile.paysdk.pay.common.view.SheetPayTitleBar;
@@ -155,7 +155,7 @@ public class OpenScFragment extends ScpHandlerFragment implements View.OnClickLi
     @Override
     public void onClick(View v) {
         // Without a network only a toast is shown, and input stays enabled.
-        if (PayUtils.isNetworkAvailable()) {
+        if (PayCommonUtils.isNetworkAvailable()) {
             // Input is locked before submitting so a second tap cannot send another request.
             // onAuthResult or onResume unlocks it.
             disableInput();

@@ -22,6 +22,7 @@ import com.mivaro.mobile.paysdk.pay.assist.singleclick.AuthErrorDialogHandler;
 import com.mivaro.mobile.paysdk.pay.assist.singleclick.PayAssistScpEnterActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.request.SingleClickNetHelper;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.SheetPayLoadingView;
 import com.mivaro.mobile.paysdk.pay.common.view.SheetPayTitleBar;
@@ -105,7 +106,7 @@ public class ScpPasswordFragment extends ScpHandlerFragment {
         passwordInput.setInputListener(new SecurityPasswordEditText.PasswordInputListener() {
             @Override
             public void onInputComplete(String password) {
-                if (!PayUtils.isNetworkAvailable()) {
+                if (!PayCommonUtils.isNetworkAvailable()) {
                     ToastUtil.showMessage(ResourceUtils.getString(R.string.paysdk_net_noconnection));
                     return;
                 }
@@ -114,7 +115,7 @@ public class ScpPasswordFragment extends ScpHandlerFragment {
 
                 if (ConfigManager.getInstance().needEncryptPassword()) {
                     if ("MD5".equals(SecurityConfig.pwdEncryptType)) {
-                        password = PayUtils.encodeMd5(password);
+                        password = PayCommonUtils.md5(password);
                     } else {
                         password = PayUtils.encodePassword(password);
                     }

@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtil2;
 import com.mivaro.mobile.paysdk.pay.R;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 
 import java.util.ArrayList;
 
@@ -287,7 +287,7 @@ public class PaySdkSlidingButton extends FrameLayout {
 
     private String computeTokenKey(String token) {
         String fp = token.replaceAll("\r", "").replaceAll("\t", "").replaceAll("\n", "");
-        return ("" + PayUtils.digest(fp).substring(0, 24)).toUpperCase();
+        return ("" + PayCommonUtils.md5(fp).substring(0, 24)).toUpperCase();
     }
 
     //平铺每个TrailPoint

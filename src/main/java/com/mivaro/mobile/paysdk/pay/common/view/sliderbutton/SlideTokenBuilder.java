@@ -4,7 +4,8 @@ import android.content.Context;
 import android.os.Build;
 import android.util.Base64;
 
-import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+import com.mivaro.mobile.paysdk.kernel.utils.DeviceInfoUtil2;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 
 public class SlideTokenBuilder {
     private String appCode;
@@ -21,13 +22,13 @@ public class SlideTokenBuilder {
     public SlideTokenBuilder(String appCode, Context context) {
         this.statusCode = "0";
         this.appCode = appCode;
-        this.deviceId = PayUtils.getDeviceId(context);
+        this.deviceId = PayCommonUtils.getDeviceId3(context);
         this.extraOne = "-";
         this.extraTwo = "-";
         this.extraThree = "-";
-        this.networkType = PayUtils.getNetworkType(context);
+        this.networkType = DeviceInfoUtil2.getNetworkType(context);
         this.osVersion = Build.VERSION.RELEASE;
-        this.deviceFingerprint = PayUtils.getDeviceFingerprint(context);
+        this.deviceFingerprint = DeviceInfoUtil2.getDeviceMd5Id(context);
     }
 
     public String buildToken() {
@@ -43,7 +44,7 @@ public class SlideTokenBuilder {
                             osVersion + "^" +
                             deviceFingerprint;
 
-        final String validCode = PayUtils.digest(data + "slide");
+        final String validCode = PayCommonUtils.md5(data + "slide");
         final String token = validCode + "_" + data;
         return new String(Base64.encode(token.getBytes(), Base64.DEFAULT));
     }

@@ -38,7 +38,7 @@ public class SlideTokenInfo {
                 .append("^").append(reserved3).append("^").append(networkType)
                 .append("^").append(osVersion).append("^").append(appVersion);
         String token = tokenBuilder.toString();
-        token = PayCommonUtils.md5Hex(token + "slide") + "_" + token;
+        token = PayCommonUtils.md5(token + "slide") + "_" + token;
         return new String(Base64.encode(token.getBytes(), Base64.DEFAULT));
     }
 

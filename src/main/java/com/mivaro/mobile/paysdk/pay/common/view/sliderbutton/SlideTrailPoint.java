@@ -1,6 +1,6 @@
 package com.mivaro.mobile.paysdk.pay.common.view.sliderbutton;
 
-import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 
 public class SlideTrailPoint {
     private float x;
@@ -13,7 +13,7 @@ public class SlideTrailPoint {
     }
 
     public void setX(float x) {
-        this.x = PayUtils.formatFloat(x);
+        this.x = PayCommonUtils.roundToTwoDecimals(x);
     }
 
     private float getY() {
@@ -21,7 +21,7 @@ public class SlideTrailPoint {
     }
 
     public void setY(float y) {
-        this.y = PayUtils.formatFloat(y);
+        this.y = PayCommonUtils.roundToTwoDecimals(y);
     }
 
     private long getTimestamp() {
@@ -33,7 +33,7 @@ public class SlideTrailPoint {
     }
 
     public void setVelocity(float velocity) {
-        this.velocity = PayUtils.formatFloat(velocity);
+        this.velocity = PayCommonUtils.roundToTwoDecimals(velocity);
     }
 
     public SlideTrailPoint(long timestamp) {
