@@ -32,7 +32,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.request.CashierRequest;
 import com.mivaro.mobile.paysdk.pay.cashierpay.request.CreditRequest;
 import com.mivaro.mobile.paysdk.pay.common.BaseActivity;
 import com.mivaro.mobile.paysdk.pay.common.DialogHelper;
-import com.mivaro.mobile.paysdk.pay.common.utils.ActivityStateUtil;
+import com.mivaro.mobile.paysdk.pay.common.utils.state.ActivityStateUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultDispatcher;
 import com.mivaro.mobile.paysdk.pay.common.utils.SdkParams;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayLogger;

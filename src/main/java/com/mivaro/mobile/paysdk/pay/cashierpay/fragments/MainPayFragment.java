@@ -16,7 +16,7 @@ import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.paysdk.kernel.PayKernelApplication;
 import com.mivaro.mobile.paysdk.kernel.ifaa.IfaaManager;
 import com.mivaro.mobile.paysdk.kernel.ifaa.IfaaManager.IfaaCallback;
-import com.mivaro.mobile.paysdk.kernel.utils.ActivityStateUtil;
+import com.mivaro.mobile.paysdk.pay.common.utils.state.ActivityStateUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.FingerprintUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.PageStatistics;
 import com.mivaro.mobile.paysdk.kernel.utils.SnEventStatistics;

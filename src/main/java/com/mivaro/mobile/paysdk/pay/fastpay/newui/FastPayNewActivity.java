@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.common.BaseActivity;
-import com.mivaro.mobile.paysdk.pay.common.utils.activity.ActivityStateUtil;
+import com.mivaro.mobile.paysdk.pay.common.utils.state.ActivityStateUtil;
 
 public class FastPayNewActivity extends BaseActivity {
     private Bundle args;

@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.common.BaseActivity;
-import com.mivaro.mobile.paysdk.pay.common.utils.activity.ActivityStateUtil;
+import com.mivaro.mobile.paysdk.pay.common.utils.state.ActivityStateUtil;
 
 public class FastPayActivity extends BaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;

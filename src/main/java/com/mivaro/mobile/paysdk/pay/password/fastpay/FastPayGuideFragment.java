@@ -26,7 +26,7 @@ import com.mivaro.mobile.paysdk.pay.common.image.ImageLoaderHelper;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.PrefUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayLogger;
-import com.mivaro.mobile.paysdk.kernel.utils.ActivityStateUtil;
+import com.mivaro.mobile.paysdk.pay.common.utils.state.ActivityStateUtil;
 import com.mivaro.mobile.paysdk.pay.password.request.PasswordFlow;
 
 /**
