@@ -249,6 +249,13 @@ public class OrderNavigator {
         AppContext.getInstance().getRouter().route(context, "1024", bundle);
     }
 
+    /** The platform's detail page of an order, by its number. */
+    public void openOrderDetailPage(String orderNo) {
+        Bundle bundle = new Bundle();
+        bundle.putString("orderNo", orderNo);
+        AppContext.getInstance().getRouter().route(context, "1027", bundle);
+    }
+
     public void openRouteWithBundle(Bundle bundle) {
         AppContext.getInstance().getRouter().route(context, "1025", bundle);
     }

@@ -1364,7 +1364,7 @@ public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity im
 			});
 
 		} else {
-			new OrderNavigator(this).toShoppingCart();
+			new OrderNavigator(this).openOrderHome();
 		}
 	}
 

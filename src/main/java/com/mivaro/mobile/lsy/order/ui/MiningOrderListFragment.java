@@ -899,7 +899,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
                 openReturnOrder(bean);
                 break;
             case 14:
-                new OrderNavigator(getHostActivity()).toOrderInfo(bean.getOrderNo());
+                new OrderNavigator(getHostActivity()).openOrderDetailPage(bean.getOrderNo());
                 break;
             case 15:
                 new OrderNavigator(getHostActivity()).toOrderBill(bean.getOrderNo());
@@ -1287,7 +1287,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
             });
 
         } else {
-            new OrderNavigator(getActivity()).toShoppingCart();
+            new OrderNavigator(getActivity()).openOrderHome();
         }
 
     }

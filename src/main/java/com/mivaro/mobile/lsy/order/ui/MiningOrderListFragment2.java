@@ -794,7 +794,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
 			return;
 		}
 		OrderNavigator orderNavigator = new OrderNavigator(getActivity());
-		orderNavigator.toOrderPage(orderCode);
+		orderNavigator.openOrderDetailPage(orderCode);
 	}
 
 	private void openBill(String orderNo, String b2cOrderNo, String omsNo) {
@@ -1196,7 +1196,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
 			});
 		} else { //成功
 			OrderNavigator navigator = new OrderNavigator(getActivity());
-			navigator.toShoppingCart();
+			navigator.openOrderHome();
 		}
 	}
 

@@ -1108,7 +1108,7 @@ public class MiningSalesListFragment extends BaseFragment implements OrderAction
                     }
                 });
             } else {
-                new OrderNavigator(getActivity()).openShoppingCart();
+                new OrderNavigator(getActivity()).openOrderHome();
             }
         }
     }

@@ -1234,7 +1234,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
                 }
             });
         } else {
-            new OrderNavigator(this).openShoppingCart();
+            new OrderNavigator(this).openOrderHome();
         }
     }
 

@@ -1000,7 +1000,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
             }
         }
         OrderNavigator orderNavigator = new OrderNavigator(getActivity());
-        orderNavigator.toOrderInfo(orderNo);
+        orderNavigator.openOrderDetailPage(orderNo);
 
     }
 
@@ -1452,7 +1452,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
             });
         } else {
             OrderNavigator navigator = new OrderNavigator(getActivity());
-            navigator.toShoppingCart();
+            navigator.openOrderHome();
         }
     }
 
