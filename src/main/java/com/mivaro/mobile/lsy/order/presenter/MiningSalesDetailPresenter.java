@@ -119,13 +119,13 @@ public class MiningSalesDetailPresenter extends BasePresenter<OrderActionListene
 
     // Dispatches each finished request to the view by its task id.
     @Override
-    public void onJsonTaskResult(SuningJsonTask task, SuningNetResult result) {
+    public void onJsonResult(SuningJsonTask task, SuningNetResult result) {
         if (PatchProxy.proxy(new Object[]{task, result}, this, quickRedirect, false, 16918, new Class[]{SuningJsonTask.class, SuningNetResult.class}, Void.TYPE).isSupported) {
             return;
         }
         // The base class sees every result first, including null results and results that arrive
         // after the view is gone.
-        super.onJsonTaskResult(task, result);
+        super.onJsonResult(task, result);
         // A null view means nothing is attached, so the response is dropped after the base call. A
         // null result is also dropped, which is why later cases can call result.isSuccess()
         // directly.
@@ -162,7 +162,7 @@ public class MiningSalesDetailPresenter extends BasePresenter<OrderActionListene
                     PSCInitPayInfoResp initPayInfoResp = (PSCInitPayInfoResp) result.getData();
                     if (initPayInfoResp != null) {
                         if ("000000".equals(initPayInfoResp.getCode())) {
-                            view.showCart2PayModel(initPayInfoResp.getData());
+                            view.showText(initPayInfoResp.getData());
                         } else {
                             StatisticsHelper.reportTaskError(task);
                             view.showResultPair(initPayInfoResp.getCode(), initPayInfoResp.getMsg());
@@ -181,7 +181,7 @@ public class MiningSalesDetailPresenter extends BasePresenter<OrderActionListene
                     OrderPayWayInfo mOrderPayWayInfo = (OrderPayWayInfo) result.getData();
                     if (mOrderPayWayInfo != null) {
                         if ("000000".equals(mOrderPayWayInfo.getCode())) {
-                            view.showPayModels(mOrderPayWayInfo.getData());
+                            view.showCart2PayModel(mOrderPayWayInfo.getData());
                         } else {
                             StatisticsHelper.reportTaskError(task);
                             view.showPayPairD(mOrderPayWayInfo.getCode(), mOrderPayWayInfo.getMsg());
@@ -235,7 +235,7 @@ public class MiningSalesDetailPresenter extends BasePresenter<OrderActionListene
                     OrderPayWayInfoNew mOrderPayWayInfo = (OrderPayWayInfoNew) result.getData();
                     if (mOrderPayWayInfo != null) {
                         if ("000000".equals(mOrderPayWayInfo.getCode())) {
-                            view.showNewPayModels(mOrderPayWayInfo.getData());
+                            view.showPayModels(mOrderPayWayInfo.getData());
                         } else {
                             StatisticsHelper.reportTaskError(task);
                             // Unlike the other cases, the bean itself goes to showBaseResult here.
@@ -257,7 +257,7 @@ public class MiningSalesDetailPresenter extends BasePresenter<OrderActionListene
                     OrderAddTOCarIndo orderAddTOCarIndo = (OrderAddTOCarIndo) result.getData();
                     if (orderAddTOCarIndo != null) {
                         if ("000000".equals(orderAddTOCarIndo.getCode())) {
-                            view.showCart2PayModel(orderAddTOCarIndo.getData());
+                            view.showResendOrderResult(orderAddTOCarIndo.getData());
                         } else {
                             StatisticsHelper.reportTaskError(task);
                             view.showPayPairE(orderAddTOCarIndo.getCode(), orderAddTOCarIndo.getMsg());
@@ -340,7 +340,7 @@ public class MiningSalesDetailPresenter extends BasePresenter<OrderActionListene
                             if (orderDetailResult.getData() != null) {
                                 view.showMiningOrderDetail(orderDetailResult.getData());
                             } else {
-                                view.showEmptyList();
+                                view.showLoading();
                             }
                         } else {
                             StatisticsHelper.reportTaskError(task);
@@ -375,10 +375,10 @@ public class MiningSalesDetailPresenter extends BasePresenter<OrderActionListene
     }
 
     @Override
-    public void onJsonArrayTaskResult(SuningJsonArrayTask task, SuningNetResult result) {
+    public void onJsonArrayResult(SuningJsonArrayTask task, SuningNetResult result) {
         if (PatchProxy.proxy(new Object[]{task, result}, this, quickRedirect, false, 16919, new Class[]{SuningJsonArrayTask.class, SuningNetResult.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.onJsonArrayTaskResult(task, result);
+        super.onJsonArrayResult(task, result);
     }
 }

@@ -26,8 +26,8 @@ public class SalesReturnDetailsPresenter extends BasePresenter<SalesReturnDetail
     }
 
     @Override
-    public void onJsonTaskResult(SuningJsonTask task, SuningNetResult result) {
-        super.onJsonTaskResult(task, result);
+    public void onJsonResult(SuningJsonTask task, SuningNetResult result) {
+        super.onJsonResult(task, result);
         if (result == null) {
             return;
         }
@@ -47,7 +47,7 @@ public class SalesReturnDetailsPresenter extends BasePresenter<SalesReturnDetail
                             if (salesReturnDetailsInfo.getData() != null) {
                                 view.showSalesReturnDetails(salesReturnDetailsInfo.getData());
                             } else {
-                                view.showSalesReturnDetailsEmpty();
+                                view.onRefreshFailed();
                             }
                         } else {
                             // A non-success code, unparsed data or a failed request reports the
@@ -70,7 +70,7 @@ public class SalesReturnDetailsPresenter extends BasePresenter<SalesReturnDetail
     }
 
     @Override
-    public void onJsonArrayTaskResult(SuningJsonArrayTask task, SuningNetResult result) {
-        super.onJsonArrayTaskResult(task, result);
+    public void onJsonArrayResult(SuningJsonArrayTask task, SuningNetResult result) {
+        super.onJsonArrayResult(task, result);
     }
 }

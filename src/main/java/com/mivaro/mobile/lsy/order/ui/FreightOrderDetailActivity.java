@@ -298,7 +298,7 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
             ((FreightOrderPresenter) presenter).confirmCloudRepayInfo(b2bOrderItemNos);
         } else if (viewId == R.id.ll_goods) {
             // 点击单个商品
-            new OrderNavigator(this).toGoodsDetail(cmmdtyOrderItemBean.getWholesalerCode(), cmmdtyOrderItemBean.getCmmdtyCode());
+            new OrderNavigator(this).openCommodityCodeSearch(cmmdtyOrderItemBean.getWholesalerCode(), cmmdtyOrderItemBean.getCmmdtyCode());
         }
     }
 
@@ -342,7 +342,7 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
             SuningSP.getInstance().putPreferencesVal("fxOrderNo", this.orderNo);
             SuningSP.getInstance().putPreferencesVal("b2cOrderNo", this.b2cOrderNo);
             SuningSP.getInstance().putPreferencesVal("cart4Type", this.cart4Type);
-            new OrderNavigator(this).toPayWithMode(orderNo, b2cOrderNo, cart4Type, payMode, "订单列表");
+            new OrderNavigator(this).openPaymentSelection(orderNo, b2cOrderNo, cart4Type, payMode, "订单列表");
         } else if ("08".equals(payMode)) {//预存款
             StatisticsHelper.clickEventByName(OrderTrackIds.CLICK_PAY_MODE_08);
             Bundle bundle = new Bundle();
@@ -350,9 +350,9 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
             bundle.putString("b2cOrderNo", b2cOrderNo);
             bundle.putString("preDeposit", selectedModels.getPreDeposit());
             bundle.putString("totalPay", totalPrice);
-            new OrderNavigator(this).toPreDepositPay(bundle);
+            new OrderNavigator(this).openSecondaryRouteWithBundle(bundle);
         } else if ("11".equals(payMode)) {
-            new OrderNavigator(this).toOrderPayInfo(orderNo, b2cOrderNo, totalPrice);
+            new OrderNavigator(this).openPayTotal(orderNo, b2cOrderNo, totalPrice);
         } else {
             // orderDetail must be non-null here. That holds because this dialog is only reached
             // through repayClick, which checks it.
@@ -966,7 +966,7 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
         if (PatchProxy.proxy(new Object[]{orderId, new Integer(type)}, this, changeQuickRedirect, false, 17222, new Class[]{String.class, Integer.TYPE}, Void.TYPE).isSupported)
             return;
         PayWayDialog dialog = new PayWayDialog(this);
-        dialog.start(orderId);
+        dialog.queryUnifiedSign(orderId);
         // orderId carries unifiedSign. Type 19 attaches the pay-stamp callback and 18 the
         // availability callback; any other type attaches neither.
         if (19 == type) {
@@ -1049,11 +1049,11 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
             b.putString("paytype", payType);
             b.putString("cart4Type", cart4Type);
             OrderNavigator orderNavigator = new OrderNavigator(FreightOrderDetailActivity.this);
-            orderNavigator.toPayModeCashier(b);
+            orderNavigator.openRouteWithBundle(b);
         }
 
         @Override
-        public void onFail(String failMsg) {
+        public void onPayModeError(String failMsg) {
             if (PatchProxy.proxy(new Object[]{failMsg}, this, changeQuickRedirect, false, 17243, new Class[]{String.class}, Void.TYPE).isSupported) {
                 return;
             }
@@ -1066,7 +1066,7 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onSupported(String balance) {
+        public void onSignSupported(String balance) {
             if (PatchProxy.proxy(new Object[]{balance}, this, changeQuickRedirect, false, 17244, new Class[]{String.class}, Void.TYPE).isSupported) {
                 return;
             }
@@ -1077,7 +1077,7 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
         }
 
         @Override
-        public void onUnsupported(String tips) {
+        public void onSignUnsupported(String tips) {
             if (PatchProxy.proxy(new Object[]{tips}, this, changeQuickRedirect, false, 17245, new Class[]{String.class}, Void.TYPE).isSupported) {
                 return;
             }
@@ -1086,7 +1086,7 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
         }
 
         @Override
-        public void onNotOpened() {
+        public void onSignFailed() {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17246, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
@@ -1095,7 +1095,7 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
         }
 
         @Override
-        public void onQueryFail() {
+        public void onSignError() {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17247, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
@@ -1119,7 +1119,7 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
                 // activity is already finishing.
                 needRefreshOnDestroy = true;
                 if (FreightOrderDetailActivity.this != null && !FreightOrderDetailActivity.this.isFinishing()) {
-                    new OrderNavigator(FreightOrderDetailActivity.this).toPayResult(orderNo, b2cOrderNo, "订单列表", cart4Type);
+                    new OrderNavigator(FreightOrderDetailActivity.this).openFxCart(orderNo, b2cOrderNo, "订单列表", cart4Type);
                 }
             }
             return handled;
@@ -1171,7 +1171,7 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
                         needRefreshOnDestroy = true;
                         // On this path the result page receives an empty b2cOrderNo; the cashier
                         // path passes the loaded one.
-                        new OrderNavigator(FreightOrderDetailActivity.this).toPayResult(orderNo, "", "订单列表", cart4Type);
+                        new OrderNavigator(FreightOrderDetailActivity.this).openFxCart(orderNo, "", "订单列表", cart4Type);
                     } else if (TextUtils.equals(resultStatus, "8000")) {
                         ToastUtil2.showMessage(FreightOrderDetailActivity.this, "订单支付失败");
                         loadData();
@@ -1221,7 +1221,7 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
         if (PatchProxy.proxy(new Object[]{payUrl}, this, changeQuickRedirect, false, 17226, new Class[]{String.class}, Void.TYPE).isSupported)
             return;
         PayWayDialog dialog = new PayWayDialog(this);
-        dialog.startCashier(payUrl, this, orderNo);
+        dialog.pay(payUrl, this, orderNo);
         // The result callback is attached after startCashier has been called.
         dialog.setCashierCallback(payResultCallback);
     }
@@ -1253,7 +1253,7 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
             emptyView.setVisibility(View.VISIBLE);
             emptyView.setEmptyText(getString(R.string.lsy_order_mining_sales_search_orderlist_no_network));
             emptyView.setEmptyImage(R.drawable.lsy_order_shopping_cart_network_loadfail);
-            emptyView.showRetry();
+            emptyView.showRetryButton();
         }
     }
 
@@ -1268,7 +1268,7 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
             emptyView.setVisibility(View.VISIBLE);
             emptyView.setEmptyText(getString(R.string.lsy_order_act_cart1_load_fail));
             emptyView.setEmptyImage(R.mipmap.lsy_order_mining_sales_empty_view);
-            emptyView.showRetry();
+            emptyView.showRetryButton();
         }
     }
 
@@ -1282,7 +1282,7 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
         // Unlike the failure states, this overwrites the empty view every time and hides the retry
         // button.
         if (emptyView != null) {
-            emptyView.hideRetry();
+            emptyView.hideRetryButton();
             emptyView.setEmptyText("还没有相关订单详情");
             emptyView.setEmptyImage(R.drawable.lsy_order_psc_bg_cart1_empty);
             emptyView.setVisibility(View.VISIBLE);
@@ -1320,7 +1320,7 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
             // becomes "merchantOrderNo%3DB1%26outOrderNo%3D...". If encoding throws, nothing is
             // opened and no message is shown.
             cashierCallBackUrl += URLEncoder.encode(paramBuilder.toString(), "utf-8");
-            new OrderNavigator(this).toWebView(cashierCallBackUrl);
+            new OrderNavigator(this).openWebPage(cashierCallBackUrl);
         } catch (Exception e) {
         }
     }

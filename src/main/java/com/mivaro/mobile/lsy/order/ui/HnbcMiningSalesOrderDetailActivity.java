@@ -521,7 +521,7 @@ public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity im
 		stringBuffer.append(joinWithComma(orderDetail.getModifyOrderItemIdList()));
 		stringBuffer.append("&storeCode=");
 		stringBuffer.append(orderDetail.getStoreCode());
-		new OrderNavigator(this).toWebView(stringBuffer.toString());
+		new OrderNavigator(this).openWebPage(stringBuffer.toString());
 	}
 
 	private void openOrderInvoice() {
@@ -548,7 +548,7 @@ public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity im
 			StatisticsHelper.clickEventByName(OrderTrackIds.CLICK_AUDIT_DETAIL);
 		}
 
-		new OrderNavigator(this).toAuditRecord(orderDetail.getSoaNo(), orderDetail.getOrderNo(), orderDetail.getPrototypeAuditStatus(), orderDetail.getSelfPickup());
+		new OrderNavigator(this).openAuditTrail(orderDetail.getSoaNo(), orderDetail.getOrderNo(), orderDetail.getPrototypeAuditStatus(), orderDetail.getSelfPickup());
 	}
 
 	/**
@@ -563,7 +563,7 @@ public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity im
 		StatisticsHelper.clickEventByName(OrderTrackIds.CLICK_RETURN);
 		if (!TextUtils.isEmpty(orderDetail.getReturnURL())) {
 			needReload = true;
-			new OrderNavigator(this).toWebView(orderDetail.getReturnURL());
+			new OrderNavigator(this).openWebPage(orderDetail.getReturnURL());
 		}
 	}
 
@@ -779,9 +779,9 @@ public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity im
 		if (emptyView != null) {
 			if (emptyView.getVisibility() == View.GONE) {
 				emptyView.setVisibility(View.VISIBLE);
-				emptyView.setMessage(getString(R.string.lsy_order_mining_sales_search_orderlist_no_network));
+				emptyView.setEmptyText(getString(R.string.lsy_order_mining_sales_search_orderlist_no_network));
 				emptyView.setEmptyImage(R.drawable.lsy_order_shopping_cart_network_loadfail);
-				emptyView.showRetry();
+				emptyView.showRetryButton();
 			}
 		}
 	}
@@ -798,9 +798,9 @@ public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity im
 		if (emptyView != null) {
 			if (emptyView.getVisibility() == View.GONE) {
 				emptyView.setVisibility(View.VISIBLE);
-				emptyView.setMessage(getString(R.string.lsy_order_act_cart1_load_fail));
+				emptyView.setEmptyText(getString(R.string.lsy_order_act_cart1_load_fail));
 				emptyView.setEmptyImage(R.drawable.lsy_order_shopping_cart_network_loadfail);
-				emptyView.showRetry();
+				emptyView.showRetryButton();
 			}
 		}
 	}
@@ -815,8 +815,8 @@ public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity im
 			return;
 		}
 		if (emptyView != null) {
-			emptyView.hideRetry();
-			emptyView.setMessage(getString(R.string.lsy_order_mining_sales_order_detail_empty_view));
+			emptyView.hideRetryButton();
+			emptyView.setEmptyText(getString(R.string.lsy_order_mining_sales_order_detail_empty_view));
 			emptyView.setEmptyImage(R.drawable.bg_empty_order_list);
 			emptyView.setVisibility(View.VISIBLE);
 		}
@@ -839,7 +839,7 @@ public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity im
 		}
 		StatisticsHelper.clickEventByName(OrderTrackIds.CLICK_LOGISTICS);
 		if (orderDetail != null) {
-			new OrderNavigator(this).toLogistics(buildLogisticGoods());
+			new OrderNavigator(this).openOrderFollow(buildLogisticGoods());
 		}
 	}
 
@@ -1062,7 +1062,7 @@ public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity im
 			}
 			paid = true;
 			if (HnbcMiningSalesOrderDetailActivity.this != null && !HnbcMiningSalesOrderDetailActivity.this.isFinishing()) {
-				new OrderNavigator(HnbcMiningSalesOrderDetailActivity.this).toPaySuccess(orderId, b2cOrderNo, "订单列表", cart4Type);
+				new OrderNavigator(HnbcMiningSalesOrderDetailActivity.this).openFxCart(orderId, b2cOrderNo, "订单列表", cart4Type);
 			}
 			return false;
 		}
@@ -1112,7 +1112,7 @@ public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity im
 
 					if (TextUtils.equals(resultStatus, "9000")) {
 						paid = true;
-						new OrderNavigator(HnbcMiningSalesOrderDetailActivity.this).toPaySuccess(orderId, b2cOrderNo, "订单列表", cart4Type);
+						new OrderNavigator(HnbcMiningSalesOrderDetailActivity.this).openFxCart(orderId, b2cOrderNo, "订单列表", cart4Type);
 					} else {
 						if (TextUtils.equals(resultStatus, "6001")) {
 							// 不提示
@@ -1140,7 +1140,7 @@ public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity im
 	 * update the "07" entry in place. Failure and error drop it from the list. Every outcome ends
 	 * by showing the pay-way dialog.
 	 */
-	private PayWayDialog.SignQueryCallback payResultCallback = new PayWayDialog.SignQueryCallback() {
+	private PayWayDialog.PayWayCallback payResultCallback = new PayWayDialog.PayWayCallback() {
 		public static ChangeQuickRedirect changeQuickRedirect;
 
 		@Override
@@ -1208,7 +1208,7 @@ public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity im
 			bundle.putString("source_from", "订单列表");
 			bundle.putString("paytype", payType);
 			bundle.putString("cart4Type", cart4Type);
-			new OrderNavigator(HnbcMiningSalesOrderDetailActivity.this).toUnifiedSignPay(bundle);
+			new OrderNavigator(HnbcMiningSalesOrderDetailActivity.this).openRouteWithBundle(bundle);
 		}
 
 		@Override
@@ -1254,7 +1254,7 @@ public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity im
 				false, 17471, new Class[0], Void.TYPE).isSupported) {
 			return;
 		}
-		new OrderNavigator(this).toPaySuccess(orderId, b2cOrderNo, "订单列表", cart4Type);
+		new OrderNavigator(this).openFxCart(orderId, b2cOrderNo, "订单列表", cart4Type);
 	}
 
 	@Override
@@ -1443,7 +1443,7 @@ public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity im
 			payWayDialog.setPayStampCallback(payStampCallback);
 		}
 		if (18 == i) {
-			payWayDialog.setSignQueryCallback(payResultCallback);
+			payWayDialog.setPayWayCallback(payResultCallback);
 		}
 	}
 
@@ -1560,7 +1560,7 @@ public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity im
 			bundle.putString("b2cOrderNo", b2cOrderNo);
 			bundle.putString("preDeposit", cart2PayModels.getPreDeposit());
 			bundle.putString("totalPay", orderDetail.getTotalPay());
-			new OrderNavigator(this).toPreDepositPay(bundle);
+			new OrderNavigator(this).openSecondaryRouteWithBundle(bundle);
 		} else {
 			((OrderPresenter) presenter).requestPayInfo(orderId,selectedPayMode, this, payType);
 		}
@@ -1650,7 +1650,7 @@ public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity im
 		} else {
 			StatisticsHelper.clickEventByName(OrderTrackIds.CLICK_SERVICE);
 		}
-		new OrderNavigator(this).toWebView(skuId);
+		new OrderNavigator(this).openWebPage(skuId);
 	}
 
 

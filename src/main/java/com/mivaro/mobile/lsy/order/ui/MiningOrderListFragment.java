@@ -304,7 +304,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
                 StatisticsHelper.clickEventByName(OrderTrackIds.SEARCH_CLICK);
                 // Opens search with the keyword currently in the query, so the search page starts
                 // from it.
-                new OrderNavigator(getActivity()).toSearch(queryParam.getKeyWord());
+                new OrderNavigator(getActivity()).openSearch(queryParam.getKeyWord());
             }
         });
 
@@ -500,8 +500,8 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
         if (emptyView != null && emptyView.getVisibility() == View.GONE) {
             emptyView.setVisibility(View.VISIBLE);
             orderListView.setMode(PullToRefreshBase.Mode.DISABLED);
-            emptyView.setTipText(getString(R.string.lsy_order_mining_sales_search_orderlist_no_network));
-            emptyView.setTipImage(R.drawable.lsy_order_shopping_cart_network_loadfail);
+            emptyView.setEmptyText(getString(R.string.lsy_order_mining_sales_search_orderlist_no_network));
+            emptyView.setEmptyImage(R.drawable.lsy_order_shopping_cart_network_loadfail);
             emptyView.showRetryButton();
         }
     }
@@ -521,8 +521,8 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
             }
             if (emptyView != null) {
                 emptyView.hideRetryButton();
-                emptyView.setTipText(getString(R.string.lsy_order_mining_sales_search_orderlist_empty_view));
-                emptyView.setTipImage(R.drawable.lsy_order_psc_bg_cart1_empty);
+                emptyView.setEmptyText(getString(R.string.lsy_order_mining_sales_search_orderlist_empty_view));
+                emptyView.setEmptyImage(R.drawable.lsy_order_psc_bg_cart1_empty);
             }
         }
     }
@@ -538,8 +538,8 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
             orderListView.setMode(PullToRefreshBase.Mode.DISABLED);
         }
         if (emptyView != null) {
-            emptyView.setTipText(getString(R.string.lsy_order_act_cart1_load_fail));
-            emptyView.setTipImage(R.mipmap.lsy_order_mining_sales_empty_view);
+            emptyView.setEmptyText(getString(R.string.lsy_order_act_cart1_load_fail));
+            emptyView.setEmptyImage(R.mipmap.lsy_order_mining_sales_empty_view);
             emptyView.showRetryButton();
         }
     }
@@ -591,7 +591,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
             return;
         }
         ArrayList<LogisticGoodsBean> goodsList = buildLogisticGoods(bean);
-        new OrderNavigator(getActivity()).toLogistics(goodsList);
+        new OrderNavigator(getActivity()).openOrderFollow(goodsList);
     }
 
     private ArrayList<LogisticGoodsBean> buildLogisticGoods(MiningSalesListBean.DataBean.OrderListBean bean) {
@@ -692,14 +692,14 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
                 .append(bean.getOrderNo())
                 .append("&storeCode=")
                 .append(bean.getStoreCode()).toString();
-            new OrderNavigator(getActivity()).toModifyOrder(url);
+            new OrderNavigator(getActivity()).openWebPage(url);
 
         } else {
             String url = new StringBuffer(UrlConfig.BASE_URL + OrderUrls.MODIFY_ORDER_ITEM_PATH).append("b2bItemNo=")
                 .append(joinStrings(bean.getModifyOrderItemIdList()))
                 .append("&storeCode=")
                 .append(bean.getStoreCode()).toString();
-            new OrderNavigator(getActivity()).toModifyOrderItem(url);
+            new OrderNavigator(getActivity()).openWebPage(url);
         }
 
     }
@@ -717,7 +717,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
         } else {
             StatisticsHelper.clickEventByName(OrderTrackIds.AUDIT_STATUS_CLICK);
         }
-        new OrderNavigator(getActivity()).toAuditRecord(bean.getSoaNo(), bean.getOrderNo(), bean
+        new OrderNavigator(getActivity()).openAuditTrail(bean.getSoaNo(), bean.getOrderNo(), bean
             .getPrototypeAuditStatus(), bean.getSelfPickup());
     }
 
@@ -917,7 +917,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
     private void openReturnOrder(MiningSalesListBean.DataBean.OrderListBean bean) {
         StatisticsHelper.clickEventByName(OrderTrackIds.RETURN_ORDER_CLICK);
         if (getActivity() != null) {
-            new OrderNavigator(getActivity()).toReturnOrder(bean.getOmsOrderNo());
+            new OrderNavigator(getActivity()).openSalesReturnDetails(bean.getOmsOrderNo());
         }
 
     }
@@ -943,24 +943,24 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
     }
 
     private void openAddCodes(String bossId) {
-        new OrderNavigator(getActivity()).toAddCodes(bossId);
+        new OrderNavigator(getActivity()).openAddCodes(bossId);
     }
 
     private void openDetailByIds(String bossOrderId, String b2cOrderNo, String omsOrderNo) {
-        new OrderNavigator(getActivity()).toDetailByIds(bossOrderId, b2cOrderNo, omsOrderNo);
+        new OrderNavigator(getActivity()).openOrderDetail(bossOrderId, b2cOrderNo, omsOrderNo);
     }
 
     private void openMiningSalesOrderDetail(String bossId, String type, String statusdesc, MiningSalesListBean
         .DataBean.OrderListBean orderListBean) {
-        new OrderNavigator(getActivity()).toOrderDetail(bossId, type, statusdesc, orderListBean);
+        new OrderNavigator(getActivity()).openMiningSalesOrderDetail(bossId, type, statusdesc, orderListBean);
     }
 
     private void openSalesDetails(String bossId, String b2cOrderNo, String orderItemNo) {
-        new OrderNavigator(getActivity()).toSalesDetail(bossId, b2cOrderNo, orderItemNo);
+        new OrderNavigator(getActivity()).openSalesDetails(bossId, b2cOrderNo, orderItemNo);
     }
 
     private void openPayment(String bossId, String totalPay) {
-        new OrderNavigator(getActivity()).toPayment(bossId, totalPay);
+        new OrderNavigator(getActivity()).openPayment(bossId, totalPay);
     }
 
     @Override
@@ -1018,7 +1018,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
 
     private void showPayDialog(String s) {
         PayWayDialog payWayDialogh = new PayWayDialog(getActivity());
-        payWayDialogh.startCashier(s, getActivity(), orderNos);
+        payWayDialogh.pay(s, getActivity(), orderNos);
         payWayDialogh.setCashierCallback(payWayListener);
     }
 
@@ -1029,7 +1029,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
         @Override
         public boolean onPaySuccess(PayWayDialog payWayDialog) {
             if (getActivity() != null) {
-                new OrderNavigator(getActivity()).toPaySuccess(orderNos, b2cOrderNos, "订单列表", cart4Type);
+                new OrderNavigator(getActivity()).openFxCart(orderNos, b2cOrderNos, "订单列表", cart4Type);
             }
             return false;
         }
@@ -1081,7 +1081,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
                 // 支付宝支付结果
                 case 1: {
                     PayResult2 payResult = new PayResult2((Map<String, String>) msg.obj);
-                    String resultInfo = payResult.getResultInfo();
+                    String resultInfo = payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
 
                     SuningLog.e("resultInfo", "" + resultInfo);
@@ -1091,7 +1091,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
                     // and reload page 1. "6001" and "5000" do nothing. Any other status only shows
                     // the toast.
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        new OrderNavigator(getActivity()).toPaySuccess(orderNos, b2cOrderNos, "订单列表", cart4Type);
+                        new OrderNavigator(getActivity()).openFxCart(orderNos, b2cOrderNos, "订单列表", cart4Type);
                     } else {
                         if (TextUtils.equals(resultStatus, "6001")) {
                         } else if (TextUtils.equals(resultStatus, "8000")) {
@@ -1146,7 +1146,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
     @Override
     public void hideLoadingR() {
         // Opens the success page using the current selection fields.
-        new OrderNavigator(getActivity()).toPaySuccess(orderNos, b2cOrderNos, "订单列表", cart4Type);
+        new OrderNavigator(getActivity()).openFxCart(orderNos, b2cOrderNos, "订单列表", cart4Type);
     }
 
     @Override
@@ -1308,12 +1308,12 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
         // Path 19 attaches the stamp callback, which leads to the cashier. Path 18 attaches the
         // sign callback, which updates the mode list. Any other value attaches no callback.
         PayWayDialog payWayDialogh = new PayWayDialog(getActivity());
-        payWayDialogh.querySign(unifiedSignNo);
+        payWayDialogh.queryUnifiedSign(unifiedSignNo);
         if (19 == come_from) {
             payWayDialogh.setPayStampCallback(payModeListener);
         }
         if (18 == come_from) {
-            payWayDialogh.setUnifiedSignCallback(payWayCallback);
+            payWayDialogh.setPayWayCallback(payWayCallback);
         }
     }
 
@@ -1321,7 +1321,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
      * Every sign outcome ends by showing the pay-way dialog. On failure or cancel, the "07" option
      * is removed first.
      */
-    private PayWayDialog.UnifiedSignCallback payWayCallback = new PayWayDialog.UnifiedSignCallback() {
+    private PayWayDialog.PayWayCallback payWayCallback = new PayWayDialog.PayWayCallback() {
         @Override
         public void onSignSupported(String s) {
             updateSignSupport("1", s);
@@ -1335,13 +1335,13 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
         }
 
         @Override
-        public void onSignQueryFail() {
+        public void onSignFailed() {
             clearUnifiedSignPay();
             showPayWayDialog();
         }
 
         @Override
-        public void onSignQueryCancel() {
+        public void onSignError() {
             clearUnifiedSignPay();
             showPayWayDialog();
         }
@@ -1349,7 +1349,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
 
     private PayWayDialog.PayStampCallback payModeListener = new PayWayDialog.PayStampCallback() {
         @Override
-        public void onPayModeStampLoaded(PayModeStamp stamp, String s) {
+        public void onPayModeStamp(PayModeStamp stamp, String s) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("PayModeStamp", stamp);
             bundle.putString("queryBizNo", s);
@@ -1362,11 +1362,11 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
             bundle.putString("source_from", "订单列表");
             bundle.putString("paytype", payType);
             bundle.putString("cart4Type", cart4Type);
-            new OrderNavigator(getActivity()).toCashier(bundle);
+            new OrderNavigator(getActivity()).openRouteWithBundle(bundle);
         }
 
         @Override
-        public void onPayModeStampFail(String s) {
+        public void onPayModeError(String s) {
             ToastUtil2.showMessage(CollectionUtils.isEmptyText(s) ? getString(R.string.lsy_order_leye_paymeng_unsupport) : s);
         }
     };
@@ -1522,7 +1522,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
             SuningSP.getInstance().putPreferencesVal("fxOrderNo", orderNos);
             SuningSP.getInstance().putPreferencesVal("b2cOrderNo", b2cOrderNos);
             SuningSP.getInstance().putPreferencesVal("cart4Type", cart4Type);
-            new OrderNavigator(getActivity()).toCreditPay(orderNos,b2cOrderNos, cart4Type, payWayCode, "订单列表");
+            new OrderNavigator(getActivity()).openPaymentSelection(orderNos,b2cOrderNos, cart4Type, payWayCode, "订单列表");
         } else if ("08".equals(payWayCode)) {
             StatisticsHelper.clickEventByName(OrderTrackIds.PAY_MODE_08_CLICK);
             Bundle bundle = new Bundle();
@@ -1530,9 +1530,9 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
             bundle.putString("b2cOrderNo", b2cOrderNos);
             bundle.putString("preDeposit", models.getPreDeposit());
             bundle.putString("totalPay", totalPay);
-            new OrderNavigator(getActivity()).toPreDepositPay(bundle);
+            new OrderNavigator(getActivity()).openSecondaryRouteWithBundle(bundle);
         } else if ("11".equals(payWayCode)) {
-            new OrderNavigator(getActivity()).toOtherPay(orderNos,b2cOrderNos,totalPay);
+            new OrderNavigator(getActivity()).openPayTotal(orderNos,b2cOrderNos,totalPay);
         } else {
             StatisticsHelper.clickEventByName(OrderTrackIds.PAY_MODE_OTHER_CLICK);
             ((MiningSalesPresenter2) presenter).createPayOrder(orderNos, payWayCode, getActivity(), payType);

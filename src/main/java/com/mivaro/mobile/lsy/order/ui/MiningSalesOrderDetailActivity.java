@@ -72,7 +72,7 @@ import com.mivaro.mobile.lsy.order.detail.OrderDetailRendererFactory;
 import com.mivaro.mobile.lsy.order.event.RefreshOrderListEvent;
 import com.mivaro.mobile.lsy.order.presenter.MiningSalesDetailPresenter;
 import com.mivaro.mobile.lsy.order.util.DialogUtil;
-import com.mivaro.mobile.lsy.order.util.NoEmojiFilter;
+import com.mivaro.mobile.lsy.order.util.TextInputFilter;
 import com.mivaro.mobile.lsy.order.util.PayResult2;
 import com.mivaro.mobile.lsy.order.util.SettingsNavigator;
 import com.mivaro.mobile.lsy.order.view.DialogBuilder;
@@ -536,7 +536,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
             // Both branches set this, so the order reloads when the user comes back from the edit
             // page.
             needRefreshOnResume = true;
-            new OrderNavigator(this).openModifyOrderPage(sbUrl.toString());
+            new OrderNavigator(this).openWebPage(sbUrl.toString());
         } else {
             final StringBuffer sbUrl = new StringBuffer(UrlConfig.ORDER_H5_DOMAIN + OrderUrls.MODIFY_ORDER_ITEM_PATH);
             sbUrl.append("b2bItemNo=");
@@ -567,7 +567,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
         } else {
             StatisticsHelper.clickEventByName(OrderTrackIds.CLICK_AUDIT_BUTTON);
         }
-        new OrderNavigator(this).openAuditRecord(orderDetail.getSoaNo(), orderDetail.getOrderNo(), orderDetail
+        new OrderNavigator(this).openAuditTrail(orderDetail.getSoaNo(), orderDetail.getOrderNo(), orderDetail
                 .getPrototypeAuditStatus(), orderDetail.getSelfPickup());
     }
 
@@ -603,7 +603,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
             View view = LayoutInflater.from(this).inflate(R.layout.lsy_order_item_miningorder_list_cancleorder_dialog,
                     null);
             cancelReasonEdit = (EditText) view.findViewById(R.id.order_cancle_order_ev);
-            NoEmojiFilter noEmojiFilter = new NoEmojiFilter();
+            TextInputFilter noEmojiFilter = new TextInputFilter();
             InputFilter.LengthFilter lengthFilter = new InputFilter.LengthFilter(80);
             // Filters run in array order: emoji are dropped first, then input is cut at 80
             // characters.
@@ -788,7 +788,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
         // The statistics event is recorded even when no detail has been loaded yet.
         StatisticsHelper.clickEventByName(OrderTrackIds.CLICK_LOGISTICS);
         if (orderDetail != null) {
-            new OrderNavigator(this).openLogistics(buildLogisticGoods());
+            new OrderNavigator(this).openOrderFollow(buildLogisticGoods());
 
         }
     }
@@ -805,7 +805,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
         goodsBean.setOrderItemNo(itemList.get(0).getOrderItemNo());
         goodsBean.setSelected(true);
         data.add(goodsBean);
-        new OrderNavigator(this).openLogistics(data);
+        new OrderNavigator(this).openOrderFollow(data);
     }
 
     private ArrayList<LogisticGoodsBean> buildLogisticGoods() {
@@ -944,7 +944,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
     private void openUnifiedPay(String blance) {
         PayWayDialog payWayDialog = new PayWayDialog(this);
         payWayDialog.pay(blance, this, orderId);
-        payWayDialog.setPayCallback(payListener);
+        payWayDialog.setCashierCallback(payListener);
     }
 
     private PayWayDialog.CashierCallback payListener = new PayWayDialog.CashierCallback() {
@@ -960,7 +960,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
             if (MiningSalesOrderDetailActivity.this == null || MiningSalesOrderDetailActivity.this.isFinishing()) {
                 return false;
             }
-            new OrderNavigator(MiningSalesOrderDetailActivity.this).openPaySuccess(orderId, b2cOrderNo, "\u8ba2\u5355\u5217\u8868", cart4Type);
+            new OrderNavigator(MiningSalesOrderDetailActivity.this).openFxCart(orderId, b2cOrderNo, "\u8ba2\u5355\u5217\u8868", cart4Type);
             return false;
         }
 
@@ -980,17 +980,17 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
     /**
      * 支付方式 07 签约查询结果，更新支付方式后弹出支付弹窗
      */
-    private PayWayDialog.UnifiedSignCallback unifiedSignListener = new PayWayDialog.UnifiedSignCallback() {
+    private PayWayDialog.PayWayCallback unifiedSignListener = new PayWayDialog.PayWayCallback() {
         // Each branch updates or trims the 07 entry in payModels, then shows the pay way dialog,
         // so the dialog opens whatever the query outcome.
         @Override
-        public void onSupported(String balance) {
+        public void onSignSupported(String balance) {
             updateSupportFlag("1", balance);
             showPayWayDialog();
         }
 
         @Override
-        public void onUnsupported(String tips) {
+        public void onSignUnsupported(String tips) {
             updateSupportFlag("0", tips);
             showPayWayDialog();
         }
@@ -998,13 +998,13 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
         // When the signing query fails or errors, the 07 option is removed rather than shown as
         // unsupported.
         @Override
-        public void onQueryFailed() {
+        public void onSignFailed() {
             removeUnifiedSignModel();
             showPayWayDialog();
         }
 
         @Override
-        public void onQueryError() {
+        public void onSignError() {
             removeUnifiedSignModel();
             showPayWayDialog();
         }
@@ -1013,11 +1013,11 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
     /**
      * 选择支付方式 07 后进入支付
      */
-    private PayWayDialog.PayModeCallback payModeListener = new PayWayDialog.PayModeCallback() {
+    private PayWayDialog.PayStampCallback payModeListener = new PayWayDialog.PayStampCallback() {
         // Carries everything the installment page needs. totalAmountNum is the order total
         // formatted by CollectionUtils.formatPrice.
         @Override
-        public void onPayModeReady(PayModeStamp stamp, String queryBizNo) {
+        public void onPayModeStamp(PayModeStamp stamp, String queryBizNo) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("PayModeStamp", stamp);
             bundle.putString("queryBizNo", queryBizNo);
@@ -1028,11 +1028,11 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
             bundle.putString("source_from", "订单列表");
             bundle.putString("paytype", paytype);
             bundle.putString("cart4Type", cart4Type);
-            new OrderNavigator(MiningSalesOrderDetailActivity.this).openInstallmentPay(bundle);
+            new OrderNavigator(MiningSalesOrderDetailActivity.this).openRouteWithBundle(bundle);
         }
 
         @Override
-        public void onError(String message) {
+        public void onPayModeError(String message) {
             ToastUtil2.showToast(CollectionUtils.isEmptyText(message)
                     ? getString(R.string.lsy_order_leye_paymeng_unsupport) : message);
         }
@@ -1059,7 +1059,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
                     // show a toast and reload the detail. Any other status shows the toast only.
                     if (TextUtils.equals(resultStatus, "9000")) {
                         paid = true;
-                        new OrderNavigator(MiningSalesOrderDetailActivity.this).openPaySuccess(orderId, b2cOrderNo,
+                        new OrderNavigator(MiningSalesOrderDetailActivity.this).openFxCart(orderId, b2cOrderNo,
                                 "订单列表", cart4Type);
                     } else {
                         if (TextUtils.equals(resultStatus, "6001")) {
@@ -1133,7 +1133,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
      */
     @Override
     public void goToPay() {
-        new OrderNavigator(this).openPaySuccess(orderId, b2cOrderNo, "订单列表", cart4Type);
+        new OrderNavigator(this).openFxCart(orderId, b2cOrderNo, "订单列表", cart4Type);
     }
 
     @Override
@@ -1287,12 +1287,12 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
         // Type 19 wires payModeListener (enter payment) and type 18 wires unifiedSignListener
         // (refresh the list). Any other type registers no callback.
         PayWayDialog payWayDialog = new PayWayDialog(this);
-        payWayDialog.checkUnifiedSign(unifiedSign);
+        payWayDialog.queryUnifiedSign(unifiedSign);
         if (19 == type) {
-            payWayDialog.setPayModeCallback(payModeListener);
+            payWayDialog.setPayStampCallback(payModeListener);
         }
         if (18 == type) {
-            payWayDialog.setSignCallback(unifiedSignListener);
+            payWayDialog.setPayWayCallback(unifiedSignListener);
         }
     }
 
@@ -1382,7 +1382,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
             SuningSP.getInstance().putPreferencesVal("fxOrderNo", orderId);
             SuningSP.getInstance().putPreferencesVal("b2cOrderNo", b2cOrderNo);
             SuningSP.getInstance().putPreferencesVal("cart4Type", cart4Type);
-            new OrderNavigator(this).openTransferPay(orderId, b2cOrderNo, cart4Type, payModeCode, "订单列表");
+            new OrderNavigator(this).openPaymentSelection(orderId, b2cOrderNo, cart4Type, payModeCode, "订单列表");
         } else if ("08".equals(payModeCode)) {
             StatisticsHelper.clickEventByName(OrderTrackIds.CLICK_PAY_PRE_DEPOSIT);
             Bundle bundle = new Bundle();
@@ -1390,9 +1390,9 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
             bundle.putString("b2cOrderNo", b2cOrderNo);
             bundle.putString("preDeposit", selectedPayModel.getPreDeposit());
             bundle.putString("totalPay", orderDetail.getTotalPay());
-            new OrderNavigator(this).openPreDepositPay(bundle);
+            new OrderNavigator(this).openSecondaryRouteWithBundle(bundle);
         } else if ("11".equals(payModeCode)) {
-            new OrderNavigator(this).openSignInstallment(orderDetail.getOrderNo(), b2cOrderNo, orderDetail.getTotalPay());
+            new OrderNavigator(this).openPayTotal(orderDetail.getOrderNo(), b2cOrderNo, orderDetail.getTotalPay());
         } else {
             StatisticsHelper.clickEventByName(OrderTrackIds.CLICK_PAY_DEFAULT);
             ((MiningSalesDetailPresenter) presenter).initPayInfo(orderId, payModeCode, this, paytype);
@@ -1482,7 +1482,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
             openLogisticsForItems(order.getOrderItemList());
         } else if ("还款发货".equals(tagContent)) {
             StatisticsHelper.clickEventByName(OrderTrackIds.CLICK_REPAY_SHIP);
-            new OrderNavigator(MiningSalesOrderDetailActivity.this).openOrderRecord(orderNo, b2cOrderNo);
+            new OrderNavigator(MiningSalesOrderDetailActivity.this).openPayment(orderNo, b2cOrderNo);
         } else if (!TextUtils.isEmpty(orderTag)) {
             needRefreshOnResume = true;
             if ("申请退货".equals(tagContent)) {
@@ -1662,7 +1662,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
         // The order is deleted only on "确定". On success, onOrderDeleted refreshes the list and
         // closes this page.
         StatisticsHelper.clickEventByName(OrderTrackIds.CLICK_DELETE_ORDER);
-        DialogUtil.showDialog(this, "您确认要删除该订单？", "删除后可以从电脑端订单回收站恢复", "取消", new View
+        DialogUtil.showConfirmDialog(this, "您确认要删除该订单？", "删除后可以从电脑端订单回收站恢复", "取消", new View
                 .OnClickListener
                 () {
             @Override
@@ -1680,7 +1680,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
 
     private void openModifyAttorney() {
         if (orderDetail != null) {
-            new OrderNavigator(this).openAttorneyLetter(orderDetail.getOmsOrderNo(), orderDetail.getAttorneyLetterModifyFlag());
+            new OrderNavigator(this).openAuthorizationLetter(orderDetail.getOmsOrderNo(), orderDetail.getAttorneyLetterModifyFlag());
         }
     }
 
@@ -1690,7 +1690,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
     public void showCancelRecordDialog(MiningSalesOrderDeatils.OrderDetailBean data) {
         StatisticsHelper.clickEventByName(OrderTrackIds.CLICK_CANCEL_RECORD);
         if (data != null) {
-            new OrderNavigator(this).openOrderRecord(data.getOrderNo(), "");
+            new OrderNavigator(this).openPayment(data.getOrderNo(), "");
         }
     }
 

@@ -13,14 +13,14 @@ import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.home.customview.shopselectview.PSCShopSelectPopupWindow;
 import com.mivaro.mobile.lsy.base.app.AppContext;
 import com.mivaro.mobile.lsy.base.bean.StoreInfo;
-import com.mivaro.mobile.lsy.base.service.user.store.UserService2;
+import com.mivaro.mobile.lsy.base.service.user.UserService2;
 import com.mivaro.mobile.lsy.base.util.StoreUtil;
 import com.mivaro.mobile.lsy.order.callback.OrderTabChangeListener;
 import com.mivaro.mobile.lsy.order.util.PopupUtil;
 import com.mivaro.mobile.lsy.order.view.OrderShopNewPopWindow;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.SuningApplication;
-import com.mivaro.mobile.psc.common.event.PSCStoreEvent;
+import com.mivaro.mobile.lsy.order.event.PSCStoreEvent;
 
 import java.util.ArrayList;
 import java.util.List;

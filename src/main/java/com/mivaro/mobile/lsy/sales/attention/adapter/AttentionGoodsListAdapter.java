@@ -14,7 +14,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.lsy.base.image.ImageLoader2;
-import com.mivaro.mobile.lsy.base.imageurl.ImageUrlBuilder2;
+import com.mivaro.mobile.lsy.base.image.ImageUrlBuilder2;
 import com.mivaro.mobile.lsy.base.service.user.UserService2;
 import com.mivaro.mobile.lsy.base.util.watermark.WatermarkUtils;
 import com.mivaro.mobile.lsy.sales.R;
@@ -22,7 +22,7 @@ import com.mivaro.mobile.lsy.sales.attention.base.BaseAttentionAdapter;
 import com.mivaro.mobile.lsy.sales.attention.bean.AttentionGoodsBean;
 import com.mivaro.mobile.lsy.sales.attention.util.AttentionHelper;
 import com.mivaro.mobile.lsy.sales.attention.view.DeleteItemView;
-import com.mivaro.mobile.lsy.sales.common.utils.GeneralUtils;
+import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,7 +18,7 @@ import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
 import com.mivaro.mobile.lsy.sales.R;
 import com.mivaro.mobile.lsy.sales.common.constants.PageTrackIds;
 import com.mivaro.mobile.lsy.sales.common.listener.OnPositionSelectedListener;
-import com.mivaro.mobile.lsy.sales.common.utils.GeneralUtils;
+import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.lsy.sales.common.utils.SuningIntent;
 import com.mivaro.mobile.lsy.sales.common.utils.Utils;
 import com.mivaro.mobile.lsy.sales.common.view.pulltorefresh.ILoadingLayout;
@@ -91,9 +91,9 @@ public class CloudRebateFragment extends BaseFragment implements PullToRefreshBa
         if (PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 22547, new Class[]{StoreChangeEvent.class}, Void.TYPE).isSupported) {
             return;
         }
-        // isChanged() is boxed with Boolean.valueOf, so the Boolean passed on from here is never
+        // isFirstLoad() is boxed with Boolean.valueOf, so the Boolean passed on from here is never
         // null.
-        onStoreSelected(event.getTag(), event.getStoreInfo(), Boolean.valueOf(event.isChanged()));
+        onStoreSelected(event.getEventId(), event.getStoreInfo(), Boolean.valueOf(event.isFirstLoad()));
     }
 
     /**

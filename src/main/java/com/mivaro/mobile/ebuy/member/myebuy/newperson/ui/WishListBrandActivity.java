@@ -50,7 +50,7 @@ public class WishListBrandActivity extends SuningBaseActivity {
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.myebuy_activity_wishlist_brand, true);
         setHeaderTitle(R.string.myebuy_wishlist);
@@ -84,16 +84,16 @@ public class WishListBrandActivity extends SuningBaseActivity {
                 WishBrand info = displayedBrands.get(position);
                 // A selectState of 1 marks a selected brand. Deselecting is always allowed, even
                 // at the limit.
-                if (info.getSelectState() == 1) {
-                    info.setSelectState(0);
+                if (info.getCheckStatus() == 1) {
+                    info.setCheckStatus(0);
                     selectedBrands.remove(info);
                 } else if (selectedBrands.size() >= maxBrandCount) {
                     displayToast(getString(R.string.myebuy_wishlist_much_brand));
                 } else {
-                    info.setSelectState(1);
+                    info.setCheckStatus(1);
                     selectedBrands.add(info);
                 }
-                // Redraws the grid so the changed selectState becomes visible.
+                // Redraws the grid so the changed check status becomes visible.
                 adapter.notifyDataSetChanged();
             }
         });
@@ -200,7 +200,7 @@ public class WishListBrandActivity extends SuningBaseActivity {
     }
 
     @Override
-    protected boolean onBackKeyPressed() {
+    public boolean onBackKeyPressed() {
         // Back-key presses are logged as 1391401 before the default handling runs.
         StatisticsTools.setClickEvent("1391401");
         StatisticsTools.setSPMClick("139", "14", "1391401", null, null);

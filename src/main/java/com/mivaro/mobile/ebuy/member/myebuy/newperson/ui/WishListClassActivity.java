@@ -46,7 +46,7 @@ public class WishListClassActivity extends SuningBaseActivity {
     private static int requestCodeBrand = 1003;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.myebuy_activity_wishlist_class, true);
         setHeaderTitle(R.string.myebuy_wishlist);
@@ -88,15 +88,15 @@ public class WishListClassActivity extends SuningBaseActivity {
 
                 // selected is 1 for picked and 0 otherwise. The flag and membership in
                 // selectedClasses are toggled together so they stay in step.
-                if (currentClass.getSelected() == 1) {
-                    currentClass.setSelected(0);
+                if (currentClass.getCheckStatus() == 1) {
+                    currentClass.setCheckStatus(0);
                     selectedClasses.remove(currentClass);
                 } else {
                     if(selectedClasses.size() >= maxClassCount){
                         displayToast(getString(R.string.myebuy_wishlist_much_class));
 
                     } else {
-                        currentClass.setSelected(1);
+                        currentClass.setCheckStatus(1);
                         selectedClasses.add(currentClass);
                     }
 
@@ -217,7 +217,7 @@ public class WishListClassActivity extends SuningBaseActivity {
     }
 
     @Override
-    protected boolean onBackKeyPressed() {
+    public boolean onBackKeyPressed() {
         // Records the back-key click before the default back handling runs.
         StatisticsTools.setClickEvent("1391352");
         StatisticsTools.setSPMClick("139",

@@ -47,7 +47,7 @@ public class WishListLabelActivity extends SuningBaseActivity {
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.myebuy_activity_wishlist_label, true);
         setHeaderTitle(R.string.myebuy_wishlist);
@@ -84,15 +84,15 @@ public class WishListLabelActivity extends SuningBaseActivity {
 
                 // selected is 1 for picked and 0 otherwise. The flag and membership in
                 // selectedLabels are toggled together.
-                if (currentLabel.getSelected() == 1) {
-                    currentLabel.setSelected(0);
+                if (currentLabel.getCheckStatus() == 1) {
+                    currentLabel.setCheckStatus(0);
                     selectedLabels.remove(currentLabel);
                 } else {
                     if(selectedLabels.size() >= maxLabelCount){
                         displayToast(getString(R.string.myebuy_wishlist_much_lable));
 
                     } else {
-                        currentLabel.setSelected(1);
+                        currentLabel.setCheckStatus(1);
                         selectedLabels.add(currentLabel);
                     }
                 }
@@ -212,7 +212,7 @@ public class WishListLabelActivity extends SuningBaseActivity {
     }
 
     @Override
-    protected boolean onBackKeyPressed() {
+    public boolean onBackKeyPressed() {
         // Records the back-key click before the default back handling runs.
         StatisticsTools.setClickEvent("1391211");
         StatisticsTools.setSPMClick("139",

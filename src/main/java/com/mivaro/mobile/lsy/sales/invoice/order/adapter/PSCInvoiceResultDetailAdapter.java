@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.mivaro.mobile.lsy.sales.R;
-import com.mivaro.mobile.lsy.sales.common.utils.GeneralUtils;
+import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.lsy.sales.common.utils.Utils;
 import com.mivaro.mobile.lsy.sales.common.view.generalview.ListViewForScrollView;
 import com.mivaro.mobile.lsy.sales.invoice.order.bean.PSCInvoiceResultDetailResp;
@@ -91,7 +91,7 @@ public class PSCInvoiceResultDetailAdapter extends BaseAdapter {
                     holder.orderListView.setAdapter(adapter);
                 }
                 if(!TextUtils.isEmpty(ordersBean.getPrice())){
-                    holder.totalPriceItem.setPrice(Utils.formatPrice(context, ordersBean.getPrice()));
+                    holder.totalPriceItem.setValue(Utils.formatPrice(context, ordersBean.getPrice()));
                 }
                 String rebateFlag = ordersBean.getRebateFlag();
                 // Every branch sets the rebate line's visibility, so a recycled row never keeps
@@ -102,7 +102,7 @@ public class PSCInvoiceResultDetailAdapter extends BaseAdapter {
                     if(rebateFlag.equals("1")){
                         if(!TextUtils.isEmpty(ordersBean.getRebatePrice())){
                             holder.rebatePriceItem.setVisibility(View.VISIBLE);
-                            holder.rebatePriceItem.setPrice(Utils.formatRebatePrice(context, ordersBean.getRebatePrice()));
+                            holder.rebatePriceItem.setValue(Utils.formatRebatePrice(context, ordersBean.getRebatePrice()));
                         }else {
                             holder.rebatePriceItem.setVisibility(View.GONE);
                         }
