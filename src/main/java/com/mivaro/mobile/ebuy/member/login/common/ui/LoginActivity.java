@@ -1006,7 +1006,7 @@ public class LoginActivity extends SuningBaseActivity implements SuningNetTask.O
             }
 
             @Override
-            public void onCountdownEnd(int progress) {
+            public void onCountdownElapsed(int progress) {
                 // When the countdown ends, a progress below 4 reveals the voice-code entry; 4 or
                 // more hides both voice layouts.
                 if (progress < 4) {
@@ -1019,7 +1019,7 @@ public class LoginActivity extends SuningBaseActivity implements SuningNetTask.O
             }
 
             @Override
-            public void onCountdownTick(int progress) {
+            public void onCountdownFinished(int progress) {
                 // Above 4, both voice layouts are hidden on each tick; exactly 4 leaves them as
                 // they are.
                 if (progress > 4) {

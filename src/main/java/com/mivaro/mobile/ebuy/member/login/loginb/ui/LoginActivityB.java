@@ -1031,7 +1031,7 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
         });
         getCodeButton.setCountdownListener(new RegetCodeButton.CountdownListener() {
             @Override
-            public void onFinish(int time) {
+            public void onCountdownFinished(int time) {
                 getCodeButton.setText(getResources().getString(R.string.login_get_verifycode_again));
                 // The button background must be a GradientDrawable, or this cast throws.
                 getCodeButton.setTextColor(getResources().getColor(R.color.login_text_222222));
@@ -1040,7 +1040,7 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
             }
 
             @Override
-            public void onTick(int time) {
+            public void onCountdownElapsed(int time) {
                 // The voice-code frame is visible only while the tick value is below 4. Otherwise
                 // it stays hidden.
                 if (time < 4) {
@@ -2709,7 +2709,7 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
                 (int)(getResources().getDimension(R.dimen.ios_public_space_1px)), getResources().getColor(R.color.login_phone_msg_calling));
         // The countdown always lasts 60 seconds. The number of resends left comes from the server
         // in countDown.
-        getCodeButton.setTotalSeconds(60);
+        getCodeButton.setCountdownDuration(60);
         getCodeButton.startCountdown();
         getCodeButton.setRemainTimes(countDown);
 

@@ -167,7 +167,7 @@ public class RebindEmailRegisterActivity extends SuningBaseActivity {
             }
         });
         // The countdown runs for 90 seconds once onNetResult starts it.
-        regetCodeButton.setCountdownSeconds(90);
+        regetCodeButton.setCountdownDuration(90);
 
         new AgreementLinkHelper(this, protocolLink);
         protocolCheckBox.setOnCheckedChangeListener(protocolCheckListener);
@@ -293,11 +293,11 @@ public class RebindEmailRegisterActivity extends SuningBaseActivity {
     private RegetCodeButton.CountdownListener countdownListener = new RegetCodeButton.CountdownListener() {
 
         @Override
-        public void onTick(int value) {
+        public void onCountdownElapsed(int value) {
         }
 
         @Override
-        public void onFinish(int value) {
+        public void onCountdownFinished(int value) {
         }
     };
 

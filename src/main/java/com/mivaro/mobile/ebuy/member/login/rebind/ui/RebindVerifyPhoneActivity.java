@@ -513,7 +513,7 @@ public class RebindVerifyPhoneActivity extends SuningBaseActivity implements Sun
     private RegetCodeButton.CountdownListener countdownListener = new RegetCodeButton.CountdownListener() {
 
         @Override
-        public void onSendTimesChanged(int sendTimes) {
+        public void onCountdownElapsed(int sendTimes) {
             RebindVerifyPhoneActivity.this.hideVoiceViewIfTooMany(sendTimes);
         }
 

@@ -28,7 +28,7 @@ import com.mivaro.mobile.ebuy.member.login.custom.view.FloatUpWebDialog;
 import com.mivaro.mobile.ebuy.member.login.rebind.ui.RebindDialog;
 import com.mivaro.mobile.ebuy.member.login.rebind.ui.RebindVerifyPhoneActivity;
 import com.mivaro.mobile.ebuy.member.login.register.verify.CheckAndSendNewRequest;
-import com.mivaro.mobile.ebuy.member.login.register.verify.CheckNeedVerifyRequest;
+import com.mivaro.mobile.ebuy.member.login.register.verify.CheckNeedVerifyCodeRequest;
 import com.mivaro.mobile.ebuy.member.login.util.InputFocusUtil;
 import com.mivaro.mobile.ebuy.member.login.util.PasswordRules;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
@@ -145,7 +145,7 @@ public class Register1Activity extends SuningBaseActivity implements View.OnClic
     };
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_activity_register1, true);
         setSatelliteMenuVisible(false);
@@ -166,7 +166,7 @@ public class Register1Activity extends SuningBaseActivity implements View.OnClic
     }
 
     @Override
-    protected void onCreateHeader(HeaderBuilder builder) {
+    public void onCreateHeader(HeaderBuilder builder) {
         super.onCreateHeader(builder);
         StatisticsTools.setClickEvent("1030244");
         questionnaireIcon = builder.addIconAction(R.drawable.login_icon_questionnaire, new View.OnClickListener() {
@@ -310,7 +310,7 @@ public class Register1Activity extends SuningBaseActivity implements View.OnClic
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Closes the page if a login completed while it was hidden. The rest of the method still
         // runs.
@@ -328,7 +328,7 @@ public class Register1Activity extends SuningBaseActivity implements View.OnClic
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 
@@ -336,7 +336,7 @@ public class Register1Activity extends SuningBaseActivity implements View.OnClic
      * 发送请求，判断wap端是否需要输入图形验证码
      */
     private void requestRiskCheck() {
-        CheckNeedVerifyRequest checkNeedVerifyRequest = new CheckNeedVerifyRequest();
+        CheckNeedVerifyCodeRequest checkNeedVerifyRequest = new CheckNeedVerifyCodeRequest();
         checkNeedVerifyRequest.setId(101);
         executeNetTask(checkNeedVerifyRequest);
     }

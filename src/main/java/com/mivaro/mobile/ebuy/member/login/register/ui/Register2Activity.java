@@ -146,8 +146,8 @@ public class Register2Activity extends SuningBaseActivity implements SuningNetTa
             }
         });
         // The resend countdown lasts 90 seconds.
-        codeButton.setTotalSeconds(90);
-        codeButton.reset();
+        codeButton.setCountdownDuration(90);
+        codeButton.resetCountdown();
         codeButton.setCountdownListener(countdownListener);
 
         new AgreementLinkHelper(this, linkTextView);
@@ -323,12 +323,12 @@ public class Register2Activity extends SuningBaseActivity implements SuningNetTa
     private RegetCodeButton.CountdownListener countdownListener = new RegetCodeButton.CountdownListener() {
 
         @Override
-        public void onCountdownTick(int part) {
+        public void onCountdownFinished(int part) {
             Register2Activity.this.onCountdownTick(part);
         }
 
         @Override
-        public void onCountdownLate(int part) {
+        public void onCountdownElapsed(int part) {
             Register2Activity.this.onCountdownLate(part);
 
         }
@@ -691,8 +691,9 @@ public class Register2Activity extends SuningBaseActivity implements SuningNetTa
      */
     private void onSmsSent() {
         displayToast(R.string.login_alreadySendVerificationCode);
-        codeButton.reset();
-        codeButton.startCountdown(resendCount);
+        codeButton.resetCountdown();
+        codeButton.setTypeId(resendCount);
+        codeButton.startCountdown();
         // Puts the focus back on the code field so the new code can be typed straight away.
         if (!codeInput.hasFocus()) {
             codeInput.requestFocus();

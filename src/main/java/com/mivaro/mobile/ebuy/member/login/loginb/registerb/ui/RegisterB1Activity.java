@@ -653,11 +653,11 @@ public class RegisterB1Activity extends SuningBaseActivity {
             // The dialog cannot be cancelled, so the user must choose either to continue
             // registering or to go to login.
             showDialog(new RebindDialog.RebindDialogBuilder()
-               .setContent(null)
-               .setTitle(getString(R.string.login_register_rebind_dialog_title))
-               .setFirstButton(getString(R.string.login_continue_register), R.color.login_text_222222, R.drawable.login_bg_continue_rebind,
+               .setTitle(null)
+               .setMessage(getString(R.string.login_register_rebind_dialog_title))
+               .setLeftButton(getString(R.string.login_continue_register), R.color.login_text_222222, R.drawable.login_bg_continue_rebind,
                    continueListener)
-               .setSecondButton(getString(R.string.login_go_login), R.color.white, R.drawable.login_bg_go_login,
+               .setRightButton(getString(R.string.login_go_login), R.color.white, R.drawable.login_bg_go_login,
                    gotoLoginListener).setCancelable(false).build());
         }
     }

@@ -126,7 +126,7 @@ public class RegisterB2Activity extends SuningBaseActivity implements View.OnCli
             }
         });
         // The resend button starts a 90-second countdown as soon as the page opens.
-        regetCodeButton.setCountdownSeconds(90);
+        regetCodeButton.setCountdownDuration(90);
         regetCodeButton.startCountdown();
         regetCodeButton.setCountdownListener(regetCodeCallback);
         voiceVerifyCodeView.setOnClickListener(this);
@@ -194,7 +194,7 @@ public class RegisterB2Activity extends SuningBaseActivity implements View.OnCli
     private void onCodeSent() {
         displayToast(R.string.login_alreadySendVerificationCode);
         regetCodeButton.startCountdown();
-        regetCodeButton.setReGetNumber(resendCount);
+        regetCodeButton.setTypeId(resendCount);
     }
 
     private void handleErrorResult(SuningNetResult result) {
@@ -640,12 +640,12 @@ public class RegisterB2Activity extends SuningBaseActivity implements View.OnCli
      */
     private RegetCodeButton.CountdownListener regetCodeCallback = new RegetCodeButton.CountdownListener() {
         @Override
-        public void onCountdownStart(int mReGetNumber) {
+        public void onCountdownElapsed(int mReGetNumber) {
             hideVoiceEntry(mReGetNumber);
         }
 
         @Override
-        public void onCountdownFinish(int mReGetNumber) {
+        public void onCountdownFinished(int mReGetNumber) {
             updateVoiceEntry(mReGetNumber);
         }
     };
