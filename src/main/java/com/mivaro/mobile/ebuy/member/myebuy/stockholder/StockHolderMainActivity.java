@@ -74,7 +74,7 @@ public class StockHolderMainActivity extends SuningBaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.myebuy_stock_main_activity, true);
         setSatelliteMenuVisible(false);
@@ -444,7 +444,7 @@ public class StockHolderMainActivity extends SuningBaseActivity {
 
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         codeInput.clearFocus();
     }
@@ -672,7 +672,7 @@ public class StockHolderMainActivity extends SuningBaseActivity {
 
 
     @Override
-    protected boolean onBackKeyPressed() {
+    public boolean onBackKeyPressed() {
         setResult(RESULT_OK);
         finish();
         return true;

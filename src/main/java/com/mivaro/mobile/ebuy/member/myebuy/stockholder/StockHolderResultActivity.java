@@ -54,7 +54,7 @@ public class StockHolderResultActivity extends SuningBaseActivity {
      * up.
      */
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.myebuy_stock_result_activity, true);
         setSatelliteMenuVisible(false);
@@ -210,7 +210,7 @@ public class StockHolderResultActivity extends SuningBaseActivity {
 
 
     @Override
-    protected boolean onBackKeyPressed() {
+    public boolean onBackKeyPressed() {
         // Back always reports RESULT_OK to the caller, whichever result screen was shown.
         setResult(RESULT_OK);
         finish();

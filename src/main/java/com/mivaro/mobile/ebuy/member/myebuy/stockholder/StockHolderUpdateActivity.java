@@ -171,7 +171,7 @@ public class StockHolderUpdateActivity extends SuningBaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.myebuy_stock_update_activity, true);
         setSatelliteMenuVisible(false);

@@ -36,7 +36,7 @@ public class EbuyAuthActivity extends SuningBaseActivity implements View.OnClick
     private String clientId;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_activity_auth_logon, true);
         setSatelliteMenuVisible(false);
@@ -197,14 +197,14 @@ public class EbuyAuthActivity extends SuningBaseActivity implements View.OnClick
     }
 
     @Override
-    protected boolean onBackKeyPressed() {
+    public boolean onBackKeyPressed() {
         setResult(RESULT_CANCELED);
         finish();
         return true;
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 

@@ -587,7 +587,7 @@ public class LoginActivity extends SuningBaseActivity implements SuningNetTask.O
      * creates the image-code helpers the listeners use and disables the login button.
      */
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_activity_logon, true);
         setSatelliteMenuVisible(false);
@@ -612,7 +612,7 @@ public class LoginActivity extends SuningBaseActivity implements SuningNetTask.O
      * 顶部问卷调查入口
      **/
     @Override
-    protected void onCreateHeader(HeaderBuilder builder) {
+    public void onCreateHeader(HeaderBuilder builder) {
         super.onCreateHeader(builder);
         questionnaireIcon = builder.addIconAction(R.drawable.login_icon_questionnaire, new View.OnClickListener() {
             @Override
@@ -1765,7 +1765,7 @@ public class LoginActivity extends SuningBaseActivity implements SuningNetTask.O
      * 点击后退时,直接取消登录
      */
     @Override
-    protected boolean onBackKeyPressed() {
+    public boolean onBackKeyPressed() {
         // Back cancels login: TYPE_LOGIN_CANCEL is posted and result 3 is set before finishing.
         accountView.getInputView().clearFocus();
         hideKeyboard(accountView.getInputView());
@@ -2865,7 +2865,7 @@ public class LoginActivity extends SuningBaseActivity implements SuningNetTask.O
      * The SMS countdown stops here, and nothing in this class restarts it on resume.
      */
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         if (phoneVerifyCode != null) {
             phoneVerifyCode.stopCountdown();
@@ -2877,7 +2877,7 @@ public class LoginActivity extends SuningBaseActivity implements SuningNetTask.O
      * and popups are dismissed so no window outlives the activity.
      */
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if (dialingGifView != null) { //关闭播放gif
             dialingGifView.clear();

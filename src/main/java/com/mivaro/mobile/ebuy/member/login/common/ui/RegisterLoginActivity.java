@@ -42,7 +42,7 @@ public class RegisterLoginActivity extends SuningBaseActivity implements View.On
     private TextView giftLayout;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_activity_register_logon, true);
         setSatelliteMenuVisible(false);
@@ -281,13 +281,13 @@ public class RegisterLoginActivity extends SuningBaseActivity implements View.On
     }
 
     @Override
-    protected boolean onBackKeyPressed() {
+    public boolean onBackKeyPressed() {
         finish();
         return true;
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 

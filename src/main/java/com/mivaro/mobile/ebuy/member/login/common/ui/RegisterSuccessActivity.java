@@ -32,7 +32,7 @@ public class RegisterSuccessActivity extends SuningBaseActivity {
     private Button hangoutButton;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_activity_register_success, false);
         setSatelliteMenuVisible(false);
@@ -46,7 +46,7 @@ public class RegisterSuccessActivity extends SuningBaseActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
     }
 
@@ -141,7 +141,7 @@ public class RegisterSuccessActivity extends SuningBaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 

@@ -504,7 +504,7 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.login_activity_logon_b);
         dbHelper = LoginManager.getInstance().getDbHelper();
@@ -2066,7 +2066,7 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
     }
 
     @Override
-    protected boolean onBackKeyPressed() {
+    public boolean onBackKeyPressed() {
         accountView.getAccountView().clearFocus();
         hideKeyboard(accountView.getAccountView());
         EventBus.getDefault().post(new UserEvent(UserEvent.TYPE_LOGIN_CANCEL));
@@ -3315,7 +3315,7 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
     }
 
@@ -3323,7 +3323,7 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
      * Cancels animations and popups so nothing runs against a finished page.
      */
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if (dialingIcon != null) {
             dialingIcon.clear();

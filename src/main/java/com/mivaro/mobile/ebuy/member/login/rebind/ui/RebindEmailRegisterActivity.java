@@ -26,7 +26,7 @@ import com.mivaro.mobile.ebuy.member.login.common.ui.LoginActivity;
 import com.mivaro.mobile.ebuy.member.login.custom.SwitchButtonView;
 import com.mivaro.mobile.ebuy.member.login.custom.verificationCode.RegetCodeButton;
 import com.mivaro.mobile.ebuy.member.login.loginb.ui.LoginActivityB;
-import com.mivaro.mobile.ebuy.member.login.register.ui.AgreementLinkHelper;
+import com.mivaro.mobile.ebuy.member.login.loginb.registerb.ui.AgreementTextHelper;
 import com.mivaro.mobile.ebuy.member.login.register.verify.CheckAndSendEmailRequest;
 import com.mivaro.mobile.ebuy.member.login.register.verify.RegisterRequest;
 import com.mivaro.mobile.ebuy.member.login.util.InputFocusUtil;
@@ -89,7 +89,7 @@ public class RebindEmailRegisterActivity extends SuningBaseActivity {
     private boolean firstCodeRequest = true;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_activity_rebind_email_register, true);
         setSatelliteMenuVisible(false);
@@ -169,7 +169,7 @@ public class RebindEmailRegisterActivity extends SuningBaseActivity {
         // The countdown runs for 90 seconds once onNetResult starts it.
         regetCodeButton.setCountdownDuration(90);
 
-        new AgreementLinkHelper(this, protocolLink);
+        new AgreementTextHelper(this, protocolLink);
         protocolCheckBox.setOnCheckedChangeListener(protocolCheckListener);
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -266,7 +266,7 @@ public class RebindEmailRegisterActivity extends SuningBaseActivity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         // Guards the case where onPause runs before the field has been found.
         if (emailInput != null) {
@@ -501,7 +501,7 @@ public class RebindEmailRegisterActivity extends SuningBaseActivity {
     }
 
     @Override
-    protected boolean onBackKeyPressed() {
+    public boolean onBackKeyPressed() {
         StatisticsTools.setClickEvent("899004013");
         showExitDialog();
         // Returning true consumes the back key; the screen closes only through the dialog's left

@@ -77,7 +77,7 @@ public class RebindFillNewInfoActivity extends SuningBaseActivity {
     private String loginTabMode = "0";
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_activity_rebind_fill_date, true);
         setSatelliteMenuVisible(false);
@@ -363,7 +363,7 @@ public class RebindFillNewInfoActivity extends SuningBaseActivity {
     }
 
     @Override
-    protected boolean onBackKeyPressed() {
+    public boolean onBackKeyPressed() {
         StatisticsTools.setClickEvent("899003006");
         /**
          * 控件名称:返回按钮
@@ -403,7 +403,7 @@ public class RebindFillNewInfoActivity extends SuningBaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 

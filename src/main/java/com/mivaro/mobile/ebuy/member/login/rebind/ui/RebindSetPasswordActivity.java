@@ -23,7 +23,7 @@ import com.mivaro.mobile.ebuy.member.login.util.ClickUtils;
 import com.mivaro.mobile.ebuy.member.login.common.ui.LoginActivity;
 import com.mivaro.mobile.ebuy.member.login.custom.SwitchButtonView;
 import com.mivaro.mobile.ebuy.member.login.loginb.ui.LoginActivityB;
-import com.mivaro.mobile.ebuy.member.login.register.ui.ProtocolLinkHelper;
+import com.mivaro.mobile.ebuy.member.login.loginb.registerb.ui.AgreementTextHelper;
 import com.mivaro.mobile.ebuy.member.login.register.verify.RegisterTask;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
@@ -97,7 +97,7 @@ public class RebindSetPasswordActivity extends SuningBaseActivity {
     private boolean isFromNew;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_activity_rebind_set_password, true);
         setSatelliteMenuVisible(false);
@@ -147,7 +147,7 @@ public class RebindSetPasswordActivity extends SuningBaseActivity {
 
         ruleCheckBox.setOnCheckedChangeListener(protocolCheckListener);
 
-        new ProtocolLinkHelper(this, protocolLink);
+        new AgreementTextHelper(this, protocolLink);
 
         okButton = (Button) findViewById(R.id.btn_ok);
         okButton.setEnabled(false);
@@ -197,7 +197,7 @@ public class RebindSetPasswordActivity extends SuningBaseActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
     }
 
@@ -348,7 +348,7 @@ public class RebindSetPasswordActivity extends SuningBaseActivity {
     }
 
     @Override
-    protected boolean onBackKeyPressed() {
+    public boolean onBackKeyPressed() {
         StatisticsTools.setClickEvent("899005006");
         /**
          * 控件名称:返回按钮
@@ -389,7 +389,7 @@ public class RebindSetPasswordActivity extends SuningBaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
 
     }

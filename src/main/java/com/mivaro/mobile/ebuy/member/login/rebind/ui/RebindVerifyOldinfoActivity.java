@@ -70,7 +70,7 @@ public class RebindVerifyOldinfoActivity extends SuningBaseActivity implements V
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.login_activity_rebind_verify_oldinfo, true);
@@ -259,7 +259,7 @@ public class RebindVerifyOldinfoActivity extends SuningBaseActivity implements V
     }
 
     @Override
-    protected boolean onBackKeyPressed() {
+    public boolean onBackKeyPressed() {
         StatisticsTools.setClickEvent("899002003");
         showExitDialog();
         return true;

@@ -84,7 +84,7 @@ public class RebindVerifyPhoneActivity extends SuningBaseActivity implements Sun
     private int resendCount;//重发次数
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_activity_rebind_verify_phone, true);
         setSatelliteMenuVisible(false);
@@ -181,7 +181,7 @@ public class RebindVerifyPhoneActivity extends SuningBaseActivity implements Sun
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         // Hides the soft keyboard whenever the screen pauses.
         if (codeInput != null) {
@@ -218,7 +218,7 @@ public class RebindVerifyPhoneActivity extends SuningBaseActivity implements Sun
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Clearing the flag first means a later resume without a new SMS does not poll again.
         if (needResend) {
@@ -546,7 +546,7 @@ public class RebindVerifyPhoneActivity extends SuningBaseActivity implements Sun
 
 
     @Override
-    protected boolean onBackKeyPressed() {
+    public boolean onBackKeyPressed() {
         StatisticsTools.setClickEvent("899001009");
         showExitDialog();
         return true;
@@ -602,7 +602,7 @@ public class RebindVerifyPhoneActivity extends SuningBaseActivity implements Sun
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if (dialingIcon != null) {
             // Releases the GIF data held by the dialing view.

@@ -30,6 +30,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.SuningBaseActivity;
 import com.mivaro.mobile.ebuy.member.R;
 import com.mivaro.mobile.ebuy.member.login.custom.SwitchButtonView;
+import com.mivaro.mobile.ebuy.member.login.loginb.registerb.ui.AgreementTextHelper;
 import com.mivaro.mobile.ebuy.member.login.custom.verificationCode.RegetCodeButton;
 import com.mivaro.mobile.ebuy.member.login.register.verify.CheckAndSendNewRequest;
 import com.mivaro.mobile.ebuy.member.login.register.verify.GetIdentificationTask;
@@ -90,7 +91,7 @@ public class Register2Activity extends SuningBaseActivity implements SuningNetTa
     private final int identificationRequestId = 104;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_activity_register2, true);
         setSatelliteMenuVisible(false);
@@ -150,7 +151,7 @@ public class Register2Activity extends SuningBaseActivity implements SuningNetTa
         codeButton.resetCountdown();
         codeButton.setCountdownListener(countdownListener);
 
-        new AgreementLinkHelper(this, linkTextView);
+        new AgreementTextHelper(this, linkTextView);
         ruleCheckBox.setOnCheckedChangeListener(ruleCheckListener);
         submitButton.setOnClickListener(new OnClickListener() {
             @Override
@@ -260,7 +261,7 @@ public class Register2Activity extends SuningBaseActivity implements SuningNetTa
 
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         if (codeInput != null) {
             InputMethodManager imm = (InputMethodManager) codeInput.getContext()
@@ -298,7 +299,7 @@ public class Register2Activity extends SuningBaseActivity implements SuningNetTa
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Cleared before polling starts, so a later resume does not start a second polling chain
         // unless another SMS hand-off sets the flag again.
@@ -700,7 +701,7 @@ public class Register2Activity extends SuningBaseActivity implements SuningNetTa
         }
     }
     @Override
-    protected boolean onBackKeyPressed() {
+    public boolean onBackKeyPressed() {
         StatisticsTools.setClickEvent("1030301");
         showExitDialog();
         return true;
@@ -751,7 +752,7 @@ public class Register2Activity extends SuningBaseActivity implements SuningNetTa
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Releases the GIF view's resources when the page is destroyed; the check covers a view
         // that was never found.

@@ -75,7 +75,7 @@ public class AssociatedAccountActivity extends SuningBaseActivity implements IWX
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.myebuy_activity_associated_account, true);
         setHeaderTitle(R.string.myebuy_associated_account);
@@ -93,7 +93,7 @@ public class AssociatedAccountActivity extends SuningBaseActivity implements IWX
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         if (refreshOnResume) {
             queryAssociatedAccount();
@@ -102,7 +102,7 @@ public class AssociatedAccountActivity extends SuningBaseActivity implements IWX
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         tencent = null;
     }

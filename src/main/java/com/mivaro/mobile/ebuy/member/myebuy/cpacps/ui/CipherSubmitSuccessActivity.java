@@ -16,7 +16,7 @@ import com.mivaro.mobile.ebuy.member.R;
 public class CipherSubmitSuccessActivity extends SuningBaseActivity implements OnClickListener {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.myebuy_activity_cipher_submit_success, true);
         setHeaderTitle(getString(R.string.myebuy_redpackentry));

@@ -28,7 +28,7 @@ public class GroupRedPackActivity extends SuningBaseActivity {
     private String shareUrl = "";
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.myebuy_activity_group_redpack, true);
         setHeaderTitle(R.string.myebuy_act_myebuy_groupredpack_title);

@@ -70,7 +70,7 @@ public class MyRewardActivity extends SuningBaseActivity implements OnClickListe
     private String cpaDemotionSwitch;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.myebuy_act_my_reward, true);
         setHeaderBackVisible(true);
@@ -154,7 +154,7 @@ public class MyRewardActivity extends SuningBaseActivity implements OnClickListe
     }
 
     @Override
-    protected void onCreateHeader(HeaderBuilder builder) {
+    public void onCreateHeader(HeaderBuilder builder) {
         super.onCreateHeader(builder);
         builder.addIconAction(R.drawable.new_share_btn, new OnClickListener() {
             @Override

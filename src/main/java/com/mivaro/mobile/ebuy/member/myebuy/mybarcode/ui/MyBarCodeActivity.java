@@ -53,7 +53,7 @@ public class MyBarCodeActivity extends SuningBaseActivity implements View.OnClic
     private MyBarCodeHandler handler;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.myebuy_act_my_barcode, true);
         setHeaderTitle(R.string.myebuy_act_myebuy_mybarcode_title);
@@ -76,7 +76,7 @@ public class MyBarCodeActivity extends SuningBaseActivity implements View.OnClic
     }
 
     @Override
-    protected int getSatelliteMenuDrawable() {
+    public int getSatelliteMenuDrawable() {
         return R.drawable.btn_app_menu_two_normal;
     }
 
@@ -86,7 +86,7 @@ public class MyBarCodeActivity extends SuningBaseActivity implements View.OnClic
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         //在Activity销毁的时候把消息队列中所有的消息都移除
         if (handler != null) {
@@ -97,7 +97,7 @@ public class MyBarCodeActivity extends SuningBaseActivity implements View.OnClic
     }
 
     @Override
-    protected boolean onBackKeyPressed() {
+    public boolean onBackKeyPressed() {
         // Returning true consumes the key after finish(), so the base class back handling does not
         // run.
         StatisticsTools.setClickEvent("1302601");

@@ -19,7 +19,7 @@ public class MyBarcodeRuleActivity extends SuningBaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.myebuy_layout_mybarcode_rule, true);
 
@@ -50,7 +50,7 @@ public class MyBarcodeRuleActivity extends SuningBaseActivity {
     }
 
     @Override
-    protected boolean onBackKeyPressed() {
+    public boolean onBackKeyPressed() {
         StatisticsTools.setClickEvent("1302603");
         StatisticsTools.setSPMClick("130", "26", "1302603", null, null);
         // This only records the click and then defers to the base back handling. Unlike the

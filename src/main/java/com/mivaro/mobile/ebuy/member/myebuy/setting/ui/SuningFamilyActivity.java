@@ -41,7 +41,7 @@ public class SuningFamilyActivity extends SuningBaseActivity implements
 	private DownloadErrorHandler downloadHandler;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.myebuy_activity_suning_family, true);
@@ -59,7 +59,7 @@ public class SuningFamilyActivity extends SuningBaseActivity implements
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		super.onResume();
 		refreshInstallState();
 		resetClickable();

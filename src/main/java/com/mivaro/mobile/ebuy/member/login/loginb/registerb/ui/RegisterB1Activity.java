@@ -78,7 +78,7 @@ public class RegisterB1Activity extends SuningBaseActivity {
     private boolean continueRegister;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register_b1, true);
         setSatelliteMenuVisible(false);
@@ -139,7 +139,7 @@ public class RegisterB1Activity extends SuningBaseActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // 注册或者重绑成功时，关闭注册界面
         if (isLogin()) {

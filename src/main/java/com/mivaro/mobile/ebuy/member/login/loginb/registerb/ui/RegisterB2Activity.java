@@ -60,7 +60,7 @@ public class RegisterB2Activity extends SuningBaseActivity implements View.OnCli
     private final int rebindTaskId = 104;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register_b2, true);
         setSatelliteMenuVisible(false);
@@ -263,7 +263,7 @@ public class RegisterB2Activity extends SuningBaseActivity implements View.OnCli
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Releases the GIF data held by the icon. The null check covers a destroy that happens
         // before initViews has run.
@@ -651,7 +651,7 @@ public class RegisterB2Activity extends SuningBaseActivity implements View.OnCli
     };
 
     @Override
-    protected boolean onBackKeyPressed() {
+    public boolean onBackKeyPressed() {
         CodeHelper.hideSoftInput(this, vertifyCodeView.getInputView(0));
         showExitDialog();
         return true;

@@ -51,7 +51,7 @@ public class RegisterB3Activity extends SuningBaseActivity {
     private String srsBack;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register_b3, true);
         setSatelliteMenuVisible(false);
@@ -163,7 +163,7 @@ public class RegisterB3Activity extends SuningBaseActivity {
     }
 
     @Override
-    protected boolean onBackKeyPressed() {
+    public boolean onBackKeyPressed() {
         // Returning true consumes the back key; the screen closes only through the dialog's exit
         // button. The keyboard is hidden first so it does not cover the dialog.
         CodeHelper.hideSoftInput(this, passwordEdit);

@@ -45,7 +45,7 @@ public class RegisterPasswordBActivity extends SuningBaseActivity {
     private SwitchButtonView passwordSwitch;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register_password_b, true);
         setSatelliteMenuVisible(false);
@@ -214,7 +214,7 @@ public class RegisterPasswordBActivity extends SuningBaseActivity {
     }
 
     @Override
-    protected boolean onBackKeyPressed() {
+    public boolean onBackKeyPressed() {
         // Consumes the back key; the screen closes only through the dialog's exit button.
         showBackDialog();
         return true;

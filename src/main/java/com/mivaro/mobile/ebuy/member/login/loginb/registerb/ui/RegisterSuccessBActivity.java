@@ -54,7 +54,7 @@ public class RegisterSuccessBActivity extends SuningBaseActivity implements Suni
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register_success_b, true);
         setSatelliteMenuVisible(false);
@@ -80,7 +80,7 @@ public class RegisterSuccessBActivity extends SuningBaseActivity implements Suni
     }
 
     @Override
-    protected boolean onBackKeyPressed() {
+    public boolean onBackKeyPressed() {
         // Closes directly, without a confirmation dialog.
         finish();
         return true;

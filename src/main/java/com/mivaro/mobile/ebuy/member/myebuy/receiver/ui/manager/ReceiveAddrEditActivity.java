@@ -556,7 +556,7 @@ public class ReceiveAddrEditActivity extends SuningBaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.myebuy_activity_edit_address, true);
         setSatelliteMenuVisible(false);
@@ -655,7 +655,7 @@ public class ReceiveAddrEditActivity extends SuningBaseActivity {
      *
      */
     @Override
-    protected void onCreateHeader(HeaderBuilder header) {
+    public void onCreateHeader(HeaderBuilder header) {
         super.onCreateHeader(header);
         rightAction = header.addTextAction("", clickListener);
     }
@@ -848,7 +848,7 @@ public class ReceiveAddrEditActivity extends SuningBaseActivity {
     }
 
     @Override
-    protected boolean onBackKeyPressed() {
+    public boolean onBackKeyPressed() {
         if (editState == 0) {
             StatisticsTools.setClickEvent("1210901");
         } else if (editState == 1) {

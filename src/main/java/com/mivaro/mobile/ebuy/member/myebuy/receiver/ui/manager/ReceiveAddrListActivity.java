@@ -40,7 +40,7 @@ public class ReceiveAddrListActivity extends SuningBaseActivity {
     private boolean hasAddresses = false; // 是否有收货地址
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.myebuy_activity_address_base, true);
         setHeaderTitle(R.string.myebuy_address_manage_title);
@@ -92,7 +92,7 @@ public class ReceiveAddrListActivity extends SuningBaseActivity {
     }
 
     @Override
-    protected boolean onBackKeyPressed() {
+    public boolean onBackKeyPressed() {
         if (hasAddresses) {
             StatisticsTools.setClickEvent("1190509");
         } else {

@@ -47,7 +47,7 @@ public class ReceiveAddrListNewActivity extends SuningBaseActivity implements Re
     private boolean isDefaultAddress ; //当前地址是否是默认地址
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.myebuy_activity_address_base_new, true);
         setHeaderTitle(R.string.myebuy_address_manage_title);
@@ -97,7 +97,7 @@ public class ReceiveAddrListNewActivity extends SuningBaseActivity implements Re
     }
 
     @Override
-    protected boolean onBackKeyPressed() {
+    public boolean onBackKeyPressed() {
         if (hasAddresses) {
             StatisticsTools.setClickEvent("1190509");
         } else {
