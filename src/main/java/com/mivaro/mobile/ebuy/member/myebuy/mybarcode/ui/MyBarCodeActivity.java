@@ -25,7 +25,7 @@ import com.mivaro.mobile.commonview.CircleImageView;
 import com.mivaro.mobile.ebuy.member.R;
 import com.mivaro.mobile.ebuy.member.myebuy.util.ErrorReporter;
 import com.mivaro.mobile.ebuy.member.myebuy.entrance.task.YunzuanTask;
-import com.mivaro.mobile.ebuy.member.myebuy.mybarcode.task.BarCodeIntroTask;
+import com.mivaro.mobile.ebuy.member.myebuy.mybarcode.request.QrCodeTask;
 import com.mivaro.mobile.ebuy.member.myebuy.mybarcode.task.CodeNumberTask;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
@@ -219,7 +219,7 @@ public class MyBarCodeActivity extends SuningBaseActivity implements View.OnClic
      * 请求二维码的介绍
      */
     private void loadBarcodeIntroduction() {
-        BarCodeIntroTask barCodeIntroTask = new BarCodeIntroTask();
+        QrCodeTask barCodeIntroTask = new QrCodeTask();
         barCodeIntroTask.setId(17);
         executeNetTask(barCodeIntroTask);
     }

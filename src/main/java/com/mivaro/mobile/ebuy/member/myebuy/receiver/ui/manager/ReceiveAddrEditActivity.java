@@ -26,7 +26,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.SuningBaseActivity;
 import com.mivaro.mobile.components.view.header.HeaderBuilder;
 import com.mivaro.mobile.ebuy.member.R;
-import com.mivaro.mobile.ebuy.member.myebuy.report.ErrorReporter;
+import com.mivaro.mobile.ebuy.member.myebuy.util.ErrorReporter;
 import com.mivaro.mobile.ebuy.member.myebuy.entrance.dialog.DialogHelper;
 import com.mivaro.mobile.ebuy.member.myebuy.receiver.address.DeleteAddressTask;
 import com.mivaro.mobile.ebuy.member.myebuy.receiver.address.InsertAddressTask;

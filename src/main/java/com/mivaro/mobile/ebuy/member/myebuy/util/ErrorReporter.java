@@ -1,0 +1,29 @@
+package com.mivaro.mobile.ebuy.member.myebuy.util;
+
+import android.content.Context;
+
+import com.mivaro.mobile.ebuy.member.myebuy.AppServiceLocator;
+import com.mivaro.mobile.exceptionreport.ExceptionReporter;
+
+/**
+ * The member pages' business reports, their texts given as string resources: a business reached
+ * (module) and a business that failed (module, error code, message), under the page's class name.
+ */
+public class ErrorReporter {
+
+    private ErrorReporter() {
+    }
+
+    public static void report(String pageName, int moduleRes) {
+        ExceptionReporter.report(text(moduleRes), pageName);
+    }
+
+    public static void reportError(String pageName, int moduleRes, int codeRes, int messageRes) {
+        ExceptionReporter.report(text(moduleRes), pageName, text(codeRes), "", text(messageRes), null);
+    }
+
+    private static String text(int resId) {
+        Context context = AppServiceLocator.getInstance().getContext();
+        return context == null ? "" : context.getString(resId);
+    }
+}
