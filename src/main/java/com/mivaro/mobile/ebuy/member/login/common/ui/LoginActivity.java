@@ -45,12 +45,12 @@ import com.mivaro.mobile.ebuy.member.login.common.model.ApiResultInfo;
 import com.mivaro.mobile.ebuy.member.login.common.model.LoginHistory;
 import com.mivaro.mobile.ebuy.member.login.common.model.LoginPhoneHistory;
 import com.mivaro.mobile.ebuy.member.login.common.model.LoginTypeInfo;
-import com.mivaro.mobile.ebuy.member.login.common.task.AccountCheckTask;
 import com.mivaro.mobile.ebuy.member.login.common.task.AlipayAuthInfoTask;
-import com.mivaro.mobile.ebuy.member.login.common.task.CheckPhoneTask;
 import com.mivaro.mobile.ebuy.member.login.common.task.NeedVerifyCodeTask;
 import com.mivaro.mobile.ebuy.member.login.common.task.SceneLoginTask;
-import com.mivaro.mobile.ebuy.member.login.common.task.SendVoiceCodeTask;
+import com.mivaro.mobile.ebuy.member.login.loginb.registerb.task.SendSmsCodeTask;
+import com.mivaro.mobile.ebuy.member.login.loginb.registerb.task.SendVoiceVerifyCodeTask;
+import com.mivaro.mobile.ebuy.member.login.loginb.registerb.task.VerifyCodeLoginTask;
 import com.mivaro.mobile.ebuy.member.login.custom.PicVerifyCodeHelper;
 import com.mivaro.mobile.ebuy.member.login.custom.view.CustomAccountView;
 import com.mivaro.mobile.ebuy.member.login.custom.view.CustomPasswordView;
@@ -512,15 +512,15 @@ public class LoginActivity extends SuningBaseActivity implements SuningNetTask.O
      * token. If the image input fails verifyInput, nothing is sent and no loading view appears.
      */
     private void sendSmsVerifyCode() {
-        SendVoiceCodeTask voiceCodeTask = null;
+        SendSmsCodeTask voiceCodeTask = null;
         if (!phoneNeedPicVerify) {
-            voiceCodeTask = new SendVoiceCodeTask(phoneNumber);
+            voiceCodeTask = new SendSmsCodeTask(phoneNumber);
         } else if (!phoneSliderDone) {
             if (phonePicVerifyHelper.verifyInput()) {
-                voiceCodeTask = new SendVoiceCodeTask(phoneNumber, phonePicVerifyHelper.getUuid(), phonePicVerifyHelper.getCode());
+                voiceCodeTask = new SendSmsCodeTask(phoneNumber, phonePicVerifyHelper.getUuid(), phonePicVerifyHelper.getCode());
             }
         } else {
-            voiceCodeTask = new SendVoiceCodeTask(phoneNumber, phoneSliderToken);
+            voiceCodeTask = new SendSmsCodeTask(phoneNumber, phoneSliderToken);
         }
         if (voiceCodeTask != null) {
             voiceCodeTask.setId(104);
@@ -535,15 +535,15 @@ public class LoginActivity extends SuningBaseActivity implements SuningNetTask.O
      * under id 105.
      */
     private void requestVoiceVerifyCode() {
-        CheckPhoneTask checkPhoneTask = null;
+        SendVoiceVerifyCodeTask checkPhoneTask = null;
         if (!phoneNeedPicVerify) {
-            checkPhoneTask = new CheckPhoneTask(phoneNumber);
+            checkPhoneTask = new SendVoiceVerifyCodeTask(phoneNumber);
         } else if (!phoneSliderDone) {
             if (phonePicVerifyHelper.verifyInput()) {
-                checkPhoneTask = new CheckPhoneTask(phoneNumber, phonePicVerifyHelper.getUuid(), phonePicVerifyHelper.getCode());
+                checkPhoneTask = new SendVoiceVerifyCodeTask(phoneNumber, phonePicVerifyHelper.getUuid(), phonePicVerifyHelper.getCode());
             }
         } else {
-            checkPhoneTask = new CheckPhoneTask(phoneNumber, phoneSliderToken);
+            checkPhoneTask = new SendVoiceVerifyCodeTask(phoneNumber, phoneSliderToken);
         }
         if (checkPhoneTask != null) {
             checkPhoneTask.setId(105);
@@ -558,7 +558,7 @@ public class LoginActivity extends SuningBaseActivity implements SuningNetTask.O
      * handleAccountLoginResult.
      */
     private void loginByAccount(String account, String verifyCode, String verifyCodeToken, String slidingCodeToken, String messageCode) {
-        AccountCheckTask loginTask = new AccountCheckTask(account, verifyCode, verifyCodeToken, slidingCodeToken, messageCode);
+        VerifyCodeLoginTask loginTask = new VerifyCodeLoginTask(account, verifyCode, verifyCodeToken, slidingCodeToken, messageCode);
         loginTask.setId(103);
         loginTask.setOnResultListener(this);
         loginTask.execute();
@@ -2175,7 +2175,7 @@ public class LoginActivity extends SuningBaseActivity implements SuningNetTask.O
 
     /**
      * Results of canceled tasks are ignored. Ids: 101 verification check, 102 every union login
-     * (WeChat, QQ, Alipay, Epp), 103 AccountCheckTask, 104 SendVoiceCodeTask, 105 CheckPhoneTask,
+     * (WeChat, QQ, Alipay, Epp), 103 VerifyCodeLoginTask, 104 SendSmsCodeTask, 105 SendVoiceVerifyCodeTask,
      * 106 Alipay signing, 108 SceneLoginTask. A new task needs an unused id, or its result is
      * routed to the wrong handler.
      */
