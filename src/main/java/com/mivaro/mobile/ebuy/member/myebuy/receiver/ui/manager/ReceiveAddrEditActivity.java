@@ -26,7 +26,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.SuningBaseActivity;
 import com.mivaro.mobile.components.view.header.HeaderBuilder;
 import com.mivaro.mobile.ebuy.member.R;
-import com.mivaro.mobile.ebuy.member.myebuy.report.ErrorReporter;
+import com.mivaro.mobile.ebuy.member.myebuy.util.ErrorReporter;
 import com.mivaro.mobile.ebuy.member.myebuy.entrance.dialog.DialogHelper;
 import com.mivaro.mobile.ebuy.member.myebuy.receiver.address.DeleteAddressTask;
 import com.mivaro.mobile.ebuy.member.myebuy.receiver.address.InsertAddressTask;
@@ -556,7 +556,7 @@ public class ReceiveAddrEditActivity extends SuningBaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.myebuy_activity_edit_address, true);
         setSatelliteMenuVisible(false);
@@ -655,7 +655,7 @@ public class ReceiveAddrEditActivity extends SuningBaseActivity {
      *
      */
     @Override
-    protected void onCreateHeader(HeaderBuilder header) {
+    public void onCreateHeader(HeaderBuilder header) {
         super.onCreateHeader(header);
         rightAction = header.addTextAction("", clickListener);
     }
@@ -848,7 +848,7 @@ public class ReceiveAddrEditActivity extends SuningBaseActivity {
     }
 
     @Override
-    protected boolean onBackKeyPressed() {
+    public boolean onBackKeyPressed() {
         if (editState == 0) {
             StatisticsTools.setClickEvent("1210901");
         } else if (editState == 1) {
