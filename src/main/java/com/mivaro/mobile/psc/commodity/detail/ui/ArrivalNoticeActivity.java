@@ -22,7 +22,7 @@ import com.mivaro.mobile.psc.commodity.detail.mvp.ArrivalNoticePresenter;
 import com.mivaro.mobile.psc.commodity.detail.view.CommodityErrorView;
 import com.mivaro.mobile.psc.common.authority.AuthorityPreferences;
 import com.mivaro.mobile.psc.common.bean.ErrorBean;
-import com.mivaro.mobile.psc.common.bean.StoreInfo;
+import com.mivaro.mobile.lsy.base.bean.StoreInfo;
 import com.mivaro.mobile.psc.common.net.ErrorToaster;
 import com.mivaro.mobile.psc.common.presenter.ActivityPresenter;
 

@@ -1,6 +1,6 @@
 package com.mivaro.mobile.psc.common.scan.view;
 
-import com.mivaro.mobile.psc.common.base.view.BaseView;
+import com.mivaro.mobile.psc.common.view.BaseView;
 
 public interface ScanView extends BaseView{
 
