@@ -32,6 +32,16 @@ public abstract class ModuleManager {
         return instance;
     }
 
+    /**
+     * The application's start creates the one manager, with the application and its database
+     * helper; from then on the modules reach them through BaseModule.
+     */
+    protected ModuleManager(Application application, SuningDBHelper databaseHelper) {
+        this.application = application;
+        this.databaseHelper = databaseHelper;
+        instance = this;
+    }
+
     public SuningDBHelper getDatabaseHelper() {
         return databaseHelper;
     }

@@ -44,6 +44,7 @@ import com.mivaro.mobile.lsy.base.config.channel.ChannelType;
 import com.mivaro.mobile.lsy.base.db.AuthorityManager;
 import com.mivaro.mobile.lsy.base.init.BundleDispatcher;
 import com.mivaro.mobile.lsy.base.init.ModuleRegistry;
+import com.mivaro.mobile.module.ModuleManager;
 import com.mivaro.mobile.lsy.base.service.setting.SwitchHelper;
 import com.mivaro.mobile.lsy.base.service.user.UserService2;
 import com.mivaro.mobile.lsy.base.statistics.CloudytraceStatisticsImpl;
@@ -699,6 +700,8 @@ public class SuningApplication extends Application implements SNApplication {
     }
 
     private void initModuleManager() {
+        new ModuleManager(this, databaseHelper) {
+        };
         BridgeHub.getInstance().setContext(this);
         module = BridgeHub.getInstance().getModuleBridge();
         moduleCacheSync();
