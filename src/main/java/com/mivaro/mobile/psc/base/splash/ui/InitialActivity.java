@@ -37,7 +37,7 @@ import com.mivaro.mobile.psc.common.utils.FileSystemManager;
 import com.mivaro.mobile.psc.common.utils.FileUtil;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.common.utils.ToastUtil;
-import com.mivaro.mobile.psc.protocol.PrivacyAgreementDialog;
+import com.mivaro.mobile.psc.protocol.ProtocolDialogUtils;
 import com.mivaro.mobile.psc.protocol.prefs.PrivacyPrefKeys;
 import com.mivaro.mobile.yunxin.depend.YunXinUtils;
 import com.mivaro.service.ebuy.service.system.DeviceInfoService;
@@ -214,7 +214,7 @@ public class InitialActivity extends SuningLsyBaseActivity implements LoginManag
 
     private void showPrivacyAgreement() {
         //显示隐私协议对话框
-        PrivacyAgreementDialog.show(this, new PrivacyAgreementDialog.Callback() {
+        ProtocolDialogUtils.showUpdateProtocolDialog(this, new ProtocolDialogUtils.ProtocolDialogListener() {
             @Override
             public void onAgree() {
                 // Consent is stored before moving on, so the next launch skips the dialog unless a
@@ -224,7 +224,7 @@ public class InitialActivity extends SuningLsyBaseActivity implements LoginManag
             }
 
             @Override
-            public void onDisagree() {
+            public void onRefuse() {
                 // Disagreeing only shows a message. The activity stays open and nothing moves
                 // forward until the user agrees.
                 displayDialog(null, "你需要同意《隐私政策》方可使用本软件", null, null, "我知道了", null);
@@ -277,18 +277,18 @@ public class InitialActivity extends SuningLsyBaseActivity implements LoginManag
 
     private void uploadUserInfo() {
         YxAppInfo.UserInfoBuilder builder = new YxAppInfo.UserInfoBuilder(
-                AppContext.getInstance().getServiceHub().getUserService().getUserId());
+                AppContext.getInstance().getServiceManager().getUserService().getUserId());
         GalveDorManager.gatherUserInfo(getApplication(), builder.build(), new YxGatherInfoReceiver() {
 
             @Override
             public void onGatherInfoSuccess(String s) {
-                System.out.println("上传用户" + AppContext.getInstance().getServiceHub().getUserService().getUserId() + "采集信息" + s);
+                System.out.println("上传用户" + AppContext.getInstance().getServiceManager().getUserService().getUserId() + "采集信息" + s);
 
             }
 
             @Override
             public void onGatherInfoFailure(String s) {
-                System.out.println("上传用户" + AppContext.getInstance().getServiceHub().getUserService().getUserId() + "采集信息结果失败：" + s );
+                System.out.println("上传用户" + AppContext.getInstance().getServiceManager().getUserService().getUserId() + "采集信息结果失败：" + s );
 
             }
         });
