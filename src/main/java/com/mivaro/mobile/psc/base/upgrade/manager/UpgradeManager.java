@@ -23,7 +23,7 @@ import com.mivaro.mobile.psc.base.upgrade.dialog.UpdateDialog;
 import com.mivaro.mobile.psc.base.upgrade.task.DownloadTask;
 import com.mivaro.mobile.psc.base.upgrade.task.FileVerifyTask;
 import com.mivaro.mobile.psc.base.upgrade.task.UpdateCheckTask;
-import com.mivaro.mobile.psc.base.upgrade.model.AppUpdateInfo;
+import com.mivaro.mobile.lsy.base.upgrade.model.AppUpdateInfo;
 import com.mivaro.mobile.psc.base.upgrade.version.ApkUtils;
 import com.mivaro.mobile.psc.common.utils.FileSystemManager;
 import com.mivaro.mobile.psc.common.utils.ToastUtil;

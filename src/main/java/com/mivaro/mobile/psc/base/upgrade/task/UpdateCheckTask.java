@@ -9,7 +9,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
 import com.mivaro.mobile.lsy.base.config.AppConfig;
 import com.mivaro.mobile.lsy.base.bridge.BridgeHub;
-import com.mivaro.mobile.psc.base.upgrade.model.AppUpdateInfo;
+import com.mivaro.mobile.lsy.base.upgrade.model.AppUpdateInfo;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.common.utils.StringUtil;
 
