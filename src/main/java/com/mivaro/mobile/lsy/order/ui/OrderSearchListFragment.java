@@ -439,7 +439,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
         settleButton = (TextView) rootView.findViewById(R.id.tv_cart1_settle_button);
         orderListContainer = (View) rootView.findViewById(R.id.order_list_fg_ll);
 
-        // For status "1" the button starts disabled. onPayCheckChanged enables it once a row is
+        // For status "1" the button starts disabled. refresh enables it once a row is
         // checked.
         if (null != orderStatus && "1".equals(orderStatus)) {
             settleButton.setEnabled(false);
@@ -910,7 +910,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void onOrderItemClick(String orderNo, String b2cOrderNo, String salesOrderItemNo, String status, String pageSource, MiningSalesListBean.DataBean.OrderListBean item) {
+    public void notifyActionWithOrder(String orderNo, String b2cOrderNo, String salesOrderItemNo, String status, String pageSource, MiningSalesListBean.DataBean.OrderListBean item) {
 
     }
 
@@ -947,7 +947,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
         // Input passes TextInputFilter and is capped at 80 characters.
         InputFilter[] filters = {new TextInputFilter(), new InputFilter.LengthFilter(80)};
         cancelReasonEdit.setFilters(filters);
-        cancelOrderDialog = new CustomAlertDialog(getActivity()).builder().setView(view)
+        cancelOrderDialog = new CustomAlertDialog(getActivity()).initViews().setCustomView(view)
                 .setNegativeButton(rightText, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {}
@@ -978,7 +978,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void onOrderClick(String orderNo, String b2cOrderNo, String salesOrderItemNo, String status, String pageSource) {
+    public void notifyAction(String orderNo, String b2cOrderNo, String salesOrderItemNo, String status, String pageSource) {
         if (changeQuickRedirect != null) {
             PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{orderNo, b2cOrderNo, salesOrderItemNo, status, pageSource}, this, changeQuickRedirect, false, 17586, new Class[]{String.class, String.class, String.class, String.class, String.class}, Void.TYPE);
             if (localPatchProxyResult.isSupported) {
@@ -1000,7 +1000,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
             }
         }
         OrderNavigator orderNavigator = new OrderNavigator(getActivity());
-        orderNavigator.toOrderInfo(orderNo);
+        orderNavigator.openOrderDetailPage(orderNo);
 
     }
 
@@ -1082,7 +1082,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
         } else if ("05".equals(selectedPayModel.getPayMode())) {
             showCashier(orderNo);
         } else if ("07".equals(selectedPayModel.getPayMode())) {
-            onUnifiedSignSuccess(unifiedSignResults, 19);
+            onUnifiedSignLoaded(unifiedSignResults, 19);
         } else {
             showCashier(orderNo);
         }
@@ -1430,13 +1430,13 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
         // stays on this screen. Every other result, including null, goes to the shopping cart.
         if (model != null && "1".equals(model.getResultFlag()) && CollectionUtils.isNotEmpty(model.getCmmdtyList())) {
             final ProductFailureDialog dialog = new ProductFailureDialog(getActivity());
-            dialog.setGoodsList(model.getCmmdtyList());
+            dialog.setProducts(model.getCmmdtyList());
             dialog.show();
             dialog.setActionListener(new ProductFailureDialog.ActionListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onConfirm() {
+                public void onCloseClicked() {
                     if (changeQuickRedirect != null) {
                         PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17627, new Class[0], Void.TYPE);
                         if (localPatchProxyResult.isSupported) {
@@ -1447,12 +1447,12 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
                 }
 
                 @Override
-                public void onCancel() {
+                public void onGoBackClicked() {
                 }
             });
         } else {
             OrderNavigator navigator = new OrderNavigator(getActivity());
-            navigator.toShoppingCart();
+            navigator.openOrderHome();
         }
     }
 
@@ -1716,9 +1716,9 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
             return;
         }
         // A new dialog is created each time. payWayDialog keeps only the latest one, which is the
-        // one closePayWayDialog cancels.
+        // one onClose cancels.
         payWayDialog = new PSCPayWayDialog(getActivity(), this);
-        payWayDialog.setPayModels(payModels);
+        payWayDialog.setPayWays(payModels);
         payWayDialog.show();
     }
 
@@ -1768,7 +1768,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
         // is called. payMode must not be null.
         selectedPayModel = payMode;
         selectedPayMode = payMode.getPayMode();
-        closePayWayDialog();
+        onClose();
         // "07" never calls initPay. It goes through the sign dialog with type 19, using the
         // unifiedSign kept by the last rememberPayModels.
         if ("07".equals(selectedPayMode)) {
@@ -1779,7 +1779,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void closePayWayDialog() {
+    public void onClose() {
         if (changeQuickRedirect != null) {
             PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17618, new Class[0], Void.TYPE);
             if (localPatchProxyResult.isSupported) {
@@ -1791,7 +1791,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void onPayCheckChanged() {
+    public void refresh() {
         if (changeQuickRedirect != null) {
             PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17619, new Class[0], Void.TYPE);
             if (localPatchProxyResult.isSupported) {
