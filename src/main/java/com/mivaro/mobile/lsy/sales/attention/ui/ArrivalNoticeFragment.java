@@ -41,7 +41,7 @@ import com.mivaro.mobile.lsy.sales.common.constants.PageTrackIds;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.lsy.sales.common.utils.SuningIntent;
 import com.mivaro.mobile.lsy.sales.common.view.generalview.PSCCheckNetworkActivity;
-import com.mivaro.mobile.lsy.sales.common.view.pulltorefresh.DeleteItemListView;
+import com.mivaro.mobile.lsy.sales.common.view.pulltorefresh.SwipeListView;
 import com.mivaro.mobile.lsy.sales.common.view.pulltorefresh.PullToRefreshBase;
 import com.mivaro.mobile.lsy.sales.common.view.pulltorefresh.PullToRefreshDeleteListView;
 import com.mivaro.mobile.lsy.sales.rebate.ui.RebateActionSearchActivity;
@@ -56,7 +56,7 @@ import java.util.List;
 public class ArrivalNoticeFragment extends BaseFragment implements View
         .OnClickListener, ArrivalNoticeListAdapter.ArrivalNoticeCallback, CategoryWindow.CategoryListener,
         EmptyOrErrorView.EmptyOrErrorListener, SearchView.SearchListener, ArrivalNoticeView,
-        PullToRefreshBase.OnRefreshListener2<DeleteItemListView> {
+        PullToRefreshBase.OnRefreshListener2<SwipeListView> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private RelativeLayout cartLayout;
     private TextView cartNumsText;
@@ -923,7 +923,7 @@ public class ArrivalNoticeFragment extends BaseFragment implements View
     }
 
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase<DeleteItemListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<SwipeListView> refreshView) {
         if (PatchProxy.proxy(new Object[]{refreshView}, this, changeQuickRedirect, false, 19108,
                 new Class[]{PullToRefreshBase.class}, void.class).isSupported) {
             return;
@@ -933,7 +933,7 @@ public class ArrivalNoticeFragment extends BaseFragment implements View
     }
 
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase<DeleteItemListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<SwipeListView> refreshView) {
 
     }
 

@@ -46,7 +46,7 @@ import com.mivaro.mobile.lsy.sales.common.constants.PageTrackIds;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.lsy.sales.common.utils.SuningIntent;
 import com.mivaro.mobile.lsy.sales.common.view.generalview.PSCCheckNetworkActivity;
-import com.mivaro.mobile.lsy.sales.common.view.pulltorefresh.DeleteItemListView;
+import com.mivaro.mobile.lsy.sales.common.view.pulltorefresh.SwipeListView;
 import com.mivaro.mobile.lsy.sales.common.view.pulltorefresh.PullToRefreshBase;
 import com.mivaro.mobile.lsy.sales.common.view.pulltorefresh.PullToRefreshDeleteListView;
 import com.mivaro.mobile.lsy.sales.rebate.ui.RebateActionSearchActivity;
@@ -60,7 +60,7 @@ import java.util.List;
  * a PatchProxy check returns early when PatchProxy reports the call as supported, and then the
  * proxy's result stands in for the body.
  */
-public class AttentionListFragment extends BaseFragment implements View.OnClickListener, AttentionGoodsListAdapter.ItemCallback, CategoryWindow.CategoryListener, EmptyOrErrorView.EmptyOrErrorListener, SearchView.SearchListener, AttentionView, PullToRefreshBase.OnRefreshListener2<DeleteItemListView> {
+public class AttentionListFragment extends BaseFragment implements View.OnClickListener, AttentionGoodsListAdapter.ItemCallback, CategoryWindow.CategoryListener, EmptyOrErrorView.EmptyOrErrorListener, SearchView.SearchListener, AttentionView, PullToRefreshBase.OnRefreshListener2<SwipeListView> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -885,7 +885,7 @@ public class AttentionListFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase<DeleteItemListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<SwipeListView> refreshView) {
         if (PatchProxy.proxy(new Object[]{refreshView}, this, changeQuickRedirect, false, 19148, new Class[]{PullToRefreshBase.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -893,7 +893,7 @@ public class AttentionListFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase<DeleteItemListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<SwipeListView> refreshView) {
 
     }
 

@@ -31,7 +31,7 @@ import com.mivaro.mobile.lsy.sales.common.constants.PageTrackIds;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.lsy.sales.common.utils.SuningIntent;
 import com.mivaro.mobile.lsy.sales.common.view.generalview.PSCCheckNetworkActivity;
-import com.mivaro.mobile.lsy.sales.common.view.pulltorefresh.DeleteItemListView;
+import com.mivaro.mobile.lsy.sales.common.view.pulltorefresh.SwipeListView;
 import com.mivaro.mobile.lsy.sales.common.view.pulltorefresh.PullToRefreshBase;
 import com.mivaro.mobile.lsy.sales.common.view.pulltorefresh.PullToRefreshDeleteListView;
 
@@ -42,7 +42,7 @@ import java.util.List;
  */
 
 public class AttentionStoreListFragment extends BaseFragment implements View.OnClickListener, AttentionStoreListAdapter.StoreItemCallback, EmptyOrErrorView.EmptyOrErrorListener, AttentionView,
-        PullToRefreshBase.OnRefreshListener2<DeleteItemListView> {
+        PullToRefreshBase.OnRefreshListener2<SwipeListView> {
     /**
      * Robust patch hook. Every method first calls PatchProxy, and when the result is supported, it
      * returns that result and skips the body below.
@@ -483,7 +483,7 @@ public class AttentionStoreListFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase<DeleteItemListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<SwipeListView> refreshView) {
         if (PatchProxy.proxy(new Object[]{refreshView}, this, changeQuickRedirect, false, 19182,
                 new Class[]{PullToRefreshBase.class}, Void.TYPE).isSupported) {
             return;
@@ -492,6 +492,6 @@ public class AttentionStoreListFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase<DeleteItemListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<SwipeListView> refreshView) {
     }
 }

@@ -26,7 +26,7 @@ import com.mivaro.mobile.lsy.sales.attention.view.SearchView;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.lsy.sales.common.utils.SuningIntent;
 import com.mivaro.mobile.lsy.sales.common.view.generalview.PSCCheckNetworkActivity;
-import com.mivaro.mobile.lsy.sales.common.view.pulltorefresh.DeleteItemListView;
+import com.mivaro.mobile.lsy.sales.common.view.pulltorefresh.SwipeListView;
 import com.mivaro.mobile.lsy.sales.common.view.pulltorefresh.PullToRefreshBase;
 import com.mivaro.mobile.lsy.sales.common.view.pulltorefresh.PullToRefreshDeleteListView;
 import com.mivaro.mobile.lsy.sales.rebate.ui.RebateActionSearchActivity;
@@ -37,7 +37,7 @@ import java.util.List;
  * 可预约商品
  */
 
-public class ReservationGoodsListActivity extends SuningLsyBaseActivity implements View.OnClickListener, ReservationGoodsListAdapter.OnItemActionListener, EmptyOrErrorView.EmptyOrErrorListener, SearchView.SearchListener,ReservationGoodsView, PullToRefreshBase.OnRefreshListener2<DeleteItemListView> {
+public class ReservationGoodsListActivity extends SuningLsyBaseActivity implements View.OnClickListener, ReservationGoodsListAdapter.OnItemActionListener, EmptyOrErrorView.EmptyOrErrorListener, SearchView.SearchListener,ReservationGoodsView, PullToRefreshBase.OnRefreshListener2<SwipeListView> {
 
     private RelativeLayout titleLayout;
     private TextView titleText;
@@ -326,12 +326,12 @@ public class ReservationGoodsListActivity extends SuningLsyBaseActivity implemen
     }
 
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase<DeleteItemListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<SwipeListView> refreshView) {
         loadGoods();
     }
 
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase<DeleteItemListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<SwipeListView> refreshView) {
 
     }
 

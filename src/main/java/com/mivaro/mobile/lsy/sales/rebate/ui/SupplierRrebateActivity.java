@@ -340,8 +340,8 @@ public class SupplierRrebateActivity extends SuningLsyBaseActivity implements On
             layout.refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
         } else {
             layout.refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-            if (layout.refreshListView.getFooterLoadingView() != null) {
-                layout.refreshListView.getFooterLoadingView().setVisibility(View.GONE);
+            if (layout.refreshListView.getFooterLoadingLayout() != null) {
+                layout.refreshListView.getFooterLoadingLayout().setVisibility(View.GONE);
             }
         }
         // The pull indicator is ended even when dataBean is null, so the list does not stay in its
