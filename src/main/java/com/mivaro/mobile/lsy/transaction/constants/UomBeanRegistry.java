@@ -1,7 +1,7 @@
 package com.mivaro.mobile.lsy.transaction.constants;
 
 import com.mivaro.mobile.lsy.base.bean.UOMBean;
-import com.mivaro.mobile.lsy.base.service.sale.request.CartCountRequest;
+import com.mivaro.mobile.lsy.base.service.sale.request.ShopCartNumRequest;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart1.request.ChangeSpecAction;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart1.request.DeleteItemAction;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart1.request.DeselectAllAction;
@@ -38,7 +38,7 @@ public class UomBeanRegistry {
         uomBeans.put(SelectAllAction.class.getName(), new UOMBean("获取车1列表", "sc-gwc1-1003", "购物车1"));
         uomBeans.put(SettleProductRequest.class.getName(),new UOMBean("去结算-失败", "sc-gwc1-1001", "购物车1"));
         uomBeans.put(DeleteItemAction.class.getName(), new UOMBean("删除—确定—删除失败", "sc-gwc1-1002", "购物车1"));
-        uomBeans.put(CartCountRequest.class.getName(), new UOMBean("获取购物车数量", "sc-gwc1-1004", "购物车1"));
+        uomBeans.put(ShopCartNumRequest.class.getName(), new UOMBean("获取购物车数量", "sc-gwc1-1004", "购物车1"));
         uomBeans.put(ChangeSpecAction.class.getName(), new UOMBean("修改购物车数量", "sc-gwc1-1005", "购物车1"));
         //购物车2
         uomBeans.put(ShopCartProductsRequest.class.getName(),new UOMBean("购物车2—商品清单—商品列表获取失败", "sc-gwc2-1002", "购物车2"));

@@ -46,7 +46,7 @@ import com.mivaro.mobile.lsy.base.event.SrcUserEvent;
 import com.mivaro.mobile.lsy.base.service.setting.SettingUtil;
 import com.mivaro.mobile.lsy.base.service.sale.model.PSCShopCartNumData;
 import com.mivaro.mobile.lsy.base.service.sale.model.PSCShopCartNumResp;
-import com.mivaro.mobile.lsy.base.service.sale.task.ShopCartNumTask;
+import com.mivaro.mobile.lsy.base.service.sale.request.ShopCartNumRequest;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
 import com.mivaro.mobile.lsy.base.upgrade.manager.AppUpdateManager;
 import com.mivaro.mobile.lsy.base.util.DeviceInfoUtil2;
@@ -282,7 +282,7 @@ public class MainActivity extends SuningTabActivity implements SuningTabHost.OnP
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect,false,30169,new Class[0],Void.TYPE).isSupported){
             return;
         }
-        ShopCartNumTask task = new ShopCartNumTask();
+        ShopCartNumRequest task = new ShopCartNumRequest();
         task.setLoadingType(0);
         task.setId(4);
         executeNetTask(task);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
-import com.mivaro.mobile.lsy.base.utils.TaskFailureHandler;
+import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
 import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.common.base.BaseActivityPresenter;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
@@ -68,13 +68,13 @@ public class QuestionPresenter extends BaseActivityPresenter<QuestionView> {
                     } else {
                         // The server answered with another code, so that code and its message go
                         // to the view.
-                        TaskFailureHandler.onTaskFailed(task);
+                        StatisticsHelper.reportTaskError(task);
                         view.onError(resp.getCode(), resp.getMsg());
                     }
                 } else {
                     // A failed request or a body of the wrong type gives the view showLoading
                     // rather than an error.
-                    TaskFailureHandler.onTaskFailed(task);
+                    StatisticsHelper.reportTaskError(task);
                     view.showLoading();
                 }
                 break;
@@ -87,15 +87,15 @@ public class QuestionPresenter extends BaseActivityPresenter<QuestionView> {
                     if (!TextUtils.isEmpty(respCode)) {
                         view.onCommitResult(respCode, resp.getMsg());
                         if (!"000000".equals(respCode)) {
-                            TaskFailureHandler.onTaskFailed(task);
+                            StatisticsHelper.reportTaskError(task);
                         }
                     } else {
                         // An empty or null code is handled like a failed request.
-                        TaskFailureHandler.onTaskFailed(task);
+                        StatisticsHelper.reportTaskError(task);
                         view.showLoading();
                     }
                 } else {
-                    TaskFailureHandler.onTaskFailed(task);
+                    StatisticsHelper.reportTaskError(task);
                     view.showLoading();
                 }
                 break;
@@ -111,11 +111,11 @@ public class QuestionPresenter extends BaseActivityPresenter<QuestionView> {
                         else
                             view.showLoading();
                     } else {
-                        TaskFailureHandler.onTaskFailed(task);
+                        StatisticsHelper.reportTaskError(task);
                         view.onError(resp.getCode(), resp.getMsg());
                     }
                 } else {
-                    TaskFailureHandler.onTaskFailed(task);
+                    StatisticsHelper.reportTaskError(task);
                     view.showLoading();
                 }
                 break;

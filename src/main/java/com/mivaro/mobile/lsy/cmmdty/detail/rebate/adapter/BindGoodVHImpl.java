@@ -18,7 +18,7 @@ import com.meituan.robust.PatchProxy;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.lsy.base.image.ImageUrlBuilder2;
 import com.mivaro.mobile.lsy.base.service.user.UserManager;
-import com.mivaro.mobile.lsy.base.util.CommonUtils;
+import com.mivaro.mobile.lsy.base.util.CollectionUtils;
 import com.mivaro.mobile.lsy.base.util.watermark.WatermarkUtils;
 import com.mivaro.mobile.lsy.cmmdty.detail.R;
 import com.mivaro.mobile.lsy.cmmdty.detail.rebate.bean.UiBean;
@@ -98,7 +98,7 @@ public class BindGoodVHImpl{
         if(shoudShowPrice){
             if (!TextUtils.isEmpty(price)) {
                 itemPrice.setVisibility(View.VISIBLE);
-                itemPrice.setText("" + CommonUtils.formatPrice(price));
+                itemPrice.setText("" + CollectionUtils.formatPrice(price));
                 WatermarkUtils.addPriceCoverLayer(itemPrice);
             } else {
                 itemPrice.setVisibility(View.GONE);
@@ -115,7 +115,7 @@ public class BindGoodVHImpl{
         if (PatchProxy.proxy(new Object[]{tvSaleCount, salesVolume}, this, changeQuickRedirect, false, 12597, new Class[]{TextView.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (CommonUtils.isNotEmpty((Object) salesVolume) && Integer.valueOf(salesVolume) != 0) {
+        if (CollectionUtils.isNotEmpty((Object) salesVolume) && Integer.valueOf(salesVolume) != 0) {
             tvSaleCount.setText("" + salesVolume + "");
             tvSaleCount.setVisibility(View.VISIBLE);
         } else {
@@ -184,7 +184,7 @@ public class BindGoodVHImpl{
         if (PatchProxy.proxy(new Object[]{tvSellingPoint, sellPoints}, this, changeQuickRedirect, false, 12601, new Class[]{TextView.class, List.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (CommonUtils.isNotEmpty(sellPoints)) {
+        if (CollectionUtils.isNotEmpty(sellPoints)) {
             //卖点以|区分
             StringBuffer stringBuffer = new StringBuffer(sellPoints.get(0));
             for (int i = 1; i < sellPoints.size(); i++) {
@@ -206,7 +206,7 @@ public class BindGoodVHImpl{
             return;
         }
         tagLayout.removeAllViews();
-        if (CommonUtils.isNotEmpty(tags)) {
+        if (CollectionUtils.isNotEmpty(tags)) {
             for (UiBean.TagVo tag : tags) {
                 ViewGroup tagTv = (ViewGroup) LayoutInflater.from(mContext).inflate(R.layout.cydl_rebate_tv_goods_detail_tags, tagLayout, true);
                 TextView tvTag = (TextView) tagTv.getChildAt(tagTv.getChildCount() - 1);
@@ -226,8 +226,8 @@ public class BindGoodVHImpl{
             return;
         }
         tagLayout.removeAllViews();
-        if (CommonUtils.isNotEmpty(tags)) {
-            if (CommonUtils.isNotEmpty(tags)) {
+        if (CollectionUtils.isNotEmpty(tags)) {
+            if (CollectionUtils.isNotEmpty(tags)) {
                 for (UiBean.KernelVo tag : tags) {
                     ViewGroup tagTv = (ViewGroup) LayoutInflater.from(mContext).inflate(R.layout.cydl_rebate_tv_goods_kernal_param_tags, tagLayout, true);
                     LinearLayout lilKernalTag = (LinearLayout) tagTv.getChildAt(tagTv.getChildCount() - 1);
@@ -250,7 +250,7 @@ public class BindGoodVHImpl{
             return;
         }
         tagLayout.removeAllViews();
-        if (CommonUtils.isNotEmpty(tags)) {
+        if (CollectionUtils.isNotEmpty(tags)) {
             for (UiBean.TagVo tag : tags) {
                 ViewGroup tagTv = (ViewGroup) LayoutInflater.from(mContext).inflate(R.layout.cydl_rebate_tv_goods_activities_tags, tagLayout, true);
                 TextView tvTag = (TextView) tagTv.getChildAt(tagTv.getChildCount() - 1);
@@ -271,10 +271,10 @@ public class BindGoodVHImpl{
         }
         RelativeLayout layout = goodImgLayout.getExplosiveLayout();
         layout.removeAllViews();
-        if (CommonUtils.isNotEmpty(tags)) {
+        if (CollectionUtils.isNotEmpty(tags)) {
             for (UiBean.TagVo tag : tags) {
                 //爆款相关
-                if (!CommonUtils.isNotEmpty(tag) || !CommonUtils.isNotEmpty(tag.getDisplayStyle() + "")) {
+                if (!CollectionUtils.isNotEmpty(tag) || !CollectionUtils.isNotEmpty(tag.getDisplayStyle() + "")) {
                     continue;
                 }
                 String tagContent = tag.getTagContent();
@@ -302,7 +302,7 @@ public class BindGoodVHImpl{
     }
 
     private void setGoodsInfoColors(boolean flag, TextView... infos) {
-        if (PatchProxy.proxy(new Object[]{new Byte(flag ? (byte) 1 : (byte) 0), infos}, this, changeQuickRedirect, false, 12607, new Class[]{Boolean.TYPE, TextView[].class}, Void.TYPE).isSupported || CommonUtils.isEmpty(infos) || infos.length == 0) {
+        if (PatchProxy.proxy(new Object[]{new Byte(flag ? (byte) 1 : (byte) 0), infos}, this, changeQuickRedirect, false, 12607, new Class[]{Boolean.TYPE, TextView[].class}, Void.TYPE).isSupported || CollectionUtils.isEmpty(infos) || infos.length == 0) {
             return;
         }
         if (flag) {
@@ -317,7 +317,7 @@ public class BindGoodVHImpl{
     }
 
     private void setExplosiveTagPosition(RelativeLayout l, View v, String displayStyle) {
-        if (PatchProxy.proxy(new Object[]{l, v, displayStyle}, this, changeQuickRedirect, false, 12608, new Class[]{RelativeLayout.class, View.class, String.class}, Void.TYPE).isSupported || CommonUtils.isEmpty(displayStyle)) {
+        if (PatchProxy.proxy(new Object[]{l, v, displayStyle}, this, changeQuickRedirect, false, 12608, new Class[]{RelativeLayout.class, View.class, String.class}, Void.TYPE).isSupported || CollectionUtils.isEmpty(displayStyle)) {
             return;
         }
 
