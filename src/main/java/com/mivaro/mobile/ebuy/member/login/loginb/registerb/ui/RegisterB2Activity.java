@@ -60,7 +60,7 @@ public class RegisterB2Activity extends SuningBaseActivity implements View.OnCli
     private final int rebindTaskId = 104;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register_b2, true);
         setSatelliteMenuVisible(false);
@@ -126,7 +126,7 @@ public class RegisterB2Activity extends SuningBaseActivity implements View.OnCli
             }
         });
         // The resend button starts a 90-second countdown as soon as the page opens.
-        regetCodeButton.setCountdownSeconds(90);
+        regetCodeButton.setCountdownDuration(90);
         regetCodeButton.startCountdown();
         regetCodeButton.setCountdownListener(regetCodeCallback);
         voiceVerifyCodeView.setOnClickListener(this);
@@ -194,7 +194,7 @@ public class RegisterB2Activity extends SuningBaseActivity implements View.OnCli
     private void onCodeSent() {
         displayToast(R.string.login_alreadySendVerificationCode);
         regetCodeButton.startCountdown();
-        regetCodeButton.setReGetNumber(resendCount);
+        regetCodeButton.setTypeId(resendCount);
     }
 
     private void handleErrorResult(SuningNetResult result) {
@@ -263,7 +263,7 @@ public class RegisterB2Activity extends SuningBaseActivity implements View.OnCli
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Releases the GIF data held by the icon. The null check covers a destroy that happens
         // before initViews has run.
@@ -640,18 +640,18 @@ public class RegisterB2Activity extends SuningBaseActivity implements View.OnCli
      */
     private RegetCodeButton.CountdownListener regetCodeCallback = new RegetCodeButton.CountdownListener() {
         @Override
-        public void onCountdownStart(int mReGetNumber) {
+        public void onCountdownElapsed(int mReGetNumber) {
             hideVoiceEntry(mReGetNumber);
         }
 
         @Override
-        public void onCountdownFinish(int mReGetNumber) {
+        public void onCountdownFinished(int mReGetNumber) {
             updateVoiceEntry(mReGetNumber);
         }
     };
 
     @Override
-    protected boolean onBackKeyPressed() {
+    public boolean onBackKeyPressed() {
         CodeHelper.hideSoftInput(this, vertifyCodeView.getInputView(0));
         showExitDialog();
         return true;
