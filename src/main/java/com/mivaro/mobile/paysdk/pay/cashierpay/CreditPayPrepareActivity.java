@@ -21,7 +21,7 @@ import com.mivaro.mobile.paysdk.kernel.utils.net.NeedLogonError;
 import com.mivaro.mobile.paysdk.kernel.utils.net.NetErrorMessages;
 import com.mivaro.mobile.paysdk.kernel.utils.net.ResponseCallback;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.JsonResponse;
-import com.mivaro.mobile.paysdk.kernel.view.loading.style.IndicatorStyle;
+import com.mivaro.mobile.paysdk.kernel.view.loading.config.IndicatorConfig;
 import com.mivaro.mobile.paysdk.kernel.view.loading.view.LoadingIndicatorView;
 import com.mivaro.mobile.paysdk.pay.CashierApplication;
 import com.mivaro.mobile.paysdk.pay.R;
@@ -78,11 +78,11 @@ public class CreditPayPrepareActivity extends BaseActivity {
      */
     private void initLoadingView() {
         loadingView = (LoadingIndicatorView) findViewById(R.id.sheet_pay_init_pb);
-        IndicatorStyle style = new IndicatorStyle();
+        IndicatorConfig style = new IndicatorConfig();
         // The indicator size is 6dp converted to pixels for the current screen, e.g. 18px at
         // density 3.0.
         style.setSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6.0F, CashierApplication.getInstance().getResources().getDisplayMetrics()));
-        loadingView.setIndicator(style);
+        loadingView.setIndicatorConfig(style);
         requestCreditInfo();
     }
 

@@ -28,7 +28,7 @@ import com.mivaro.mobile.paysdk.kernel.utils.PayPwdSetter;
 import com.mivaro.mobile.paysdk.kernel.utils.PermissionUtil2;
 import com.mivaro.mobile.paysdk.kernel.utils.ResetPwdFlagStore;
 import com.mivaro.mobile.paysdk.kernel.utils.SnEventStatistics;
-import com.mivaro.mobile.paysdk.kernel.view.loading.style.LoadingStyleConfig;
+import com.mivaro.mobile.paysdk.kernel.view.loading.config.IndicatorConfig;
 import com.mivaro.mobile.paysdk.kernel.view.loading.view.LoadingIndicatorView;
 import com.mivaro.mobile.transfersdk.pay.CashierApplication;
 import com.mivaro.mobile.transfersdk.pay.R;
@@ -99,10 +99,10 @@ public class CashierPrepareActivity extends BaseActivity {
     private void initViews() {
         loadingIndicator = (LoadingIndicatorView) findViewById(R.id.sheet_transpay_init_pb);
         logoContainer = (LinearLayout) findViewById(R.id.transfer_loading_logo);
-        LoadingStyleConfig config = new LoadingStyleConfig();
+        IndicatorConfig config = new IndicatorConfig();
         // Converts 6dp to pixels with the application's display metrics, e.g. 18px at density 3.0.
         config.setSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, CashierApplication.getInstance().getResources().getDisplayMetrics()));
-        loadingIndicator.applyStyle(config);
+        loadingIndicator.setIndicatorConfig(config);
     }
 
 
