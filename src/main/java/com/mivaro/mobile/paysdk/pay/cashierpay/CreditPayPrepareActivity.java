@@ -16,7 +16,7 @@ import com.mivaro.mobile.paysdk.kernel.auth.AccountFreezeActivity;
 import com.mivaro.mobile.paysdk.kernel.config.KernelConfig;
 import com.mivaro.mobile.paysdk.kernel.config.SNPayCookieType;
 import com.mivaro.mobile.paysdk.kernel.utils.PayPwdSetter;
-import com.mivaro.mobile.paysdk.kernel.utils.PwdResetHelper;
+import com.mivaro.mobile.paysdk.kernel.utils.PayPwdResetHelper;
 import com.mivaro.mobile.paysdk.kernel.utils.net.NeedLogonError;
 import com.mivaro.mobile.paysdk.kernel.utils.net.NetErrorMessages;
 import com.mivaro.mobile.paysdk.kernel.utils.net.ResponseCallback;
@@ -130,7 +130,7 @@ public class CreditPayPrepareActivity extends BaseActivity {
             // The bean travels through the SNPay singleton, not the intent.
             // CreditPayEnteryActivity is started with no extras and must read it from there.
             final CashierCreditResponseInfoBean creditResponseBean = (CashierCreditResponseInfoBean) response.getResponseData();
-            PwdResetHelper.setShowResetPayPwd(creditResponseBean.isShowResetPayPwd());
+            PayPwdResetHelper.setShowResetPayPwd(creditResponseBean.isShowResetPayPwd());
             SNPay.getInstance().setWillResponseInfoBean(creditResponseBean);
             startActivity(new Intent(CreditPayPrepareActivity.this, CreditPayEnteryActivity.class));
             finish();

@@ -7,7 +7,7 @@ import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
-import com.mivaro.mobile.paysdk.kernel.utils.ResetPwdFlagStore;
+import com.mivaro.mobile.paysdk.kernel.utils.PayPwdResetHelper;
 import com.mivaro.mobile.paysdk.kernel.utils.SnEventStatistics;
 import com.mivaro.mobile.paysdk.kernel.utils.net.NeedLogonError;
 import com.mivaro.mobile.paysdk.kernel.utils.net.NetErrorMessages;
@@ -125,7 +125,7 @@ public class PenghuaCashierPrepareActivity extends PaySdkPrepareActivity {
         // CashierResponseInfoBean.
         if ("0000".equals(result.getResultCode())) {
             cashierBean = (CashierResponseInfoBean) result.getData();
-            ResetPwdFlagStore.save(cashierBean.isShowResetPayPwd());
+            PayPwdResetHelper.setShowResetPayPwd(cashierBean.isShowResetPayPwd());
             initLoadingViews();
         } else{
             new PayResultDispatcher(this).handleResponse(result);

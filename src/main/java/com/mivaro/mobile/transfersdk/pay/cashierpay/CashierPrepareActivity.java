@@ -26,7 +26,7 @@ import com.mivaro.mobile.paysdk.kernel.config.SNPayCookieType;
 import com.mivaro.mobile.paysdk.kernel.utils.ActivityStateUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.PayPwdSetter;
 import com.mivaro.mobile.paysdk.kernel.utils.PermissionUtil2;
-import com.mivaro.mobile.paysdk.kernel.utils.ResetPwdFlagStore;
+import com.mivaro.mobile.paysdk.kernel.utils.PayPwdResetHelper;
 import com.mivaro.mobile.paysdk.kernel.utils.SnEventStatistics;
 import com.mivaro.mobile.paysdk.kernel.view.loading.config.IndicatorConfig;
 import com.mivaro.mobile.paysdk.kernel.view.loading.view.LoadingIndicatorView;
@@ -142,7 +142,7 @@ public class CashierPrepareActivity extends BaseActivity {
             CashierResponseInfoBean bean = (CashierResponseInfoBean) reseponse.getResponseData();
             // The reset-password flag is stored before leaving. The activity then finishes so back
             // does not return to this loading screen.
-            ResetPwdFlagStore.setShowResetPayPwd(bean.isShowResetPayPwd());
+            PayPwdResetHelper.setShowResetPayPwd(bean.isShowResetPayPwd());
             Intent intent = new Intent(this, NewTransferEnteryActivity.class);
             Bundle bundle = new Bundle();
             bundle.putParcelable("cashierBean", bean);
