@@ -16,7 +16,7 @@ import com.mivaro.mobile.paysdk.kernel.config.KernelConfig;
 import com.mivaro.mobile.paysdk.kernel.utils.ActivityUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.SafeKeyboardUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.StatisticUtil;
-import com.mivaro.mobile.paysdk.kernel.utils.net.NetDataListener;
+import com.mivaro.mobile.paysdk.kernel.utils.net.ResponseCallback;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
 import com.mivaro.mobile.paysdk.kernel.view.SecurityPasswordEditText;
 import com.mivaro.mobile.paysdk.kernel.view.safekeyboard.PayNewSafeKeyboard;
@@ -437,7 +437,7 @@ public class PasswordSetFragment extends BaseFragment {
     /**
      * Receives the result of completeUserInfo.
      */
-    private class CashierCallback implements NetDataListener<CashierBean> {
+    private class CashierCallback implements ResponseCallback<CashierBean> {
         public static ChangeQuickRedirect changeRedirect;
 
         @Override
