@@ -16,12 +16,12 @@ import com.mivaro.mobile.paysdk.kernel.auth.AccountFreezeActivity;
 import com.mivaro.mobile.paysdk.kernel.config.KernelConfig;
 import com.mivaro.mobile.paysdk.kernel.config.SNPayCookieType;
 import com.mivaro.mobile.paysdk.kernel.utils.PayPwdSetter;
-import com.mivaro.mobile.paysdk.kernel.utils.PwdResetHelper;
+import com.mivaro.mobile.paysdk.kernel.utils.PayPwdResetHelper;
 import com.mivaro.mobile.paysdk.kernel.utils.net.NeedLogonError;
 import com.mivaro.mobile.paysdk.kernel.utils.net.NetErrorMessages;
 import com.mivaro.mobile.paysdk.kernel.utils.net.ResponseCallback;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.JsonResponse;
-import com.mivaro.mobile.paysdk.kernel.view.loading.style.IndicatorStyle;
+import com.mivaro.mobile.paysdk.kernel.view.loading.config.IndicatorConfig;
 import com.mivaro.mobile.paysdk.kernel.view.loading.view.LoadingIndicatorView;
 import com.mivaro.mobile.paysdk.pay.CashierApplication;
 import com.mivaro.mobile.paysdk.pay.R;
@@ -78,11 +78,11 @@ public class CreditPayPrepareActivity extends BaseActivity {
      */
     private void initLoadingView() {
         loadingView = (LoadingIndicatorView) findViewById(R.id.sheet_pay_init_pb);
-        IndicatorStyle style = new IndicatorStyle();
+        IndicatorConfig style = new IndicatorConfig();
         // The indicator size is 6dp converted to pixels for the current screen, e.g. 18px at
         // density 3.0.
         style.setSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6.0F, CashierApplication.getInstance().getResources().getDisplayMetrics()));
-        loadingView.setIndicator(style);
+        loadingView.setIndicatorConfig(style);
         requestCreditInfo();
     }
 
@@ -130,7 +130,7 @@ public class CreditPayPrepareActivity extends BaseActivity {
             // The bean travels through the SNPay singleton, not the intent.
             // CreditPayEnteryActivity is started with no extras and must read it from there.
             final CashierCreditResponseInfoBean creditResponseBean = (CashierCreditResponseInfoBean) response.getResponseData();
-            PwdResetHelper.setShowResetPayPwd(creditResponseBean.isShowResetPayPwd());
+            PayPwdResetHelper.setShowResetPayPwd(creditResponseBean.isShowResetPayPwd());
             SNPay.getInstance().setWillResponseInfoBean(creditResponseBean);
             startActivity(new Intent(CreditPayPrepareActivity.this, CreditPayEnteryActivity.class));
             finish();
