@@ -757,14 +757,14 @@ public class MainPayFragment extends CashierSubmitFragment implements View.OnCli
             // payment sends "3". startPay passes freePwd true only when face-free is on or the
             // amount is within the same limit, so one branch here always sets verify info.
             if (!freePwd) { // 除了免密支付 其他支付类型
-                setVerifyInfo("", "");
+                setPayCredentials("", "");
             } else {
                 // 直接支付
                 if (faceFreePwdOpen) {
-                    setVerifyInfo("", "3");
+                    setPayCredentials("", "3");
                 } else {
                     if (jotPayOpen && finalPayAmount <= freePwdLimit) {
-                        setVerifyInfo("", "");
+                        setPayCredentials("", "");
                     }
                 }
             }
