@@ -31,8 +31,8 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.model.CashierResponseInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.OrderInfoBean;
 import com.mivaro.mobile.paysdk.pay.common.BaseActivity;
 import com.mivaro.mobile.paysdk.pay.common.BaseFragment;
-import com.mivaro.mobile.paysdk.pay.common.image.ImageFetcher;
-import com.mivaro.mobile.paysdk.pay.common.image.ImageListenerFactory;
+import com.mivaro.mobile.paysdk.pay.common.image.PayImageLoader;
+import com.mivaro.mobile.paysdk.pay.common.image.ImageLoaderHelper;
 import com.mivaro.mobile.paysdk.pay.common.utils.BundleUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
@@ -426,7 +426,7 @@ public class BankListFragment extends BaseFragment implements View.OnClickListen
             bankIconUrl = urls;
             dayLimit = dayLimitStr;
             singleLimit = singleLimitStr;
-            imageWorker = new ImageFetcher();
+            imageWorker = new PayImageLoader();
             banksParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
                     AbsListView.LayoutParams.WRAP_CONTENT);
 
@@ -506,7 +506,7 @@ public class BankListFragment extends BaseFragment implements View.OnClickListen
                     // Icon failures, including a url array shorter than the list, are only logged,
                     // so the rest of the row is still drawn.
                     try {
-                        ImageLoader.ImageListener listener = ImageListenerFactory.create(holder.icon, R.drawable.paysdk_bank_default);
+                        ImageLoader.ImageListener listener = ImageLoaderHelper.imageListener(holder.icon, R.drawable.paysdk_bank_default);
                         imageWorker.get(bankIconUrl[position], listener);
                         LogUtil2.debug("bankIcon", bankIconUrl[position]);
                     } catch (Exception e) {

@@ -30,7 +30,7 @@ public class BankRecommendHeader {
     public static ChangeQuickRedirect patchRedirect;
     private BaseActivity activity;
     private LayoutInflater inflater;
-    private com.mivaro.mobile.paysdk.pay.common.image.ImageFetcher imageLoader;
+    private com.mivaro.mobile.paysdk.pay.common.image.PayImageLoader imageLoader;
     private ListView listView;
     private View headerView;
     private LinearLayout recommendContainer;
@@ -40,7 +40,7 @@ public class BankRecommendHeader {
         this.activity = activity;
         inflater = LayoutInflater.from(activity);
         this.listView = listView;
-        imageLoader = new com.mivaro.mobile.paysdk.pay.common.image.ImageFetcher();
+        imageLoader = new com.mivaro.mobile.paysdk.pay.common.image.PayImageLoader();
         limitFormat = ResourceUtils.getString(R.string.paysdk2_str_limit_stamp);
         inflateHeader();
     }
@@ -78,7 +78,7 @@ public class BankRecommendHeader {
         if (PatchProxy.proxy(new Object[]{banks}, this, patchRedirect, false, 29280, new Class[]{ArrayList.class}, Void.TYPE).isSupported) {
             return;
         }
-        imageLoader = new com.mivaro.mobile.paysdk.pay.common.image.ImageFetcher();
+        imageLoader = new com.mivaro.mobile.paysdk.pay.common.image.PayImageLoader();
         if (banks == null || banks.size() <= 0) {
             return;
         }
@@ -104,7 +104,7 @@ public class BankRecommendHeader {
         // Icon loading failures are logged and swallowed, so one bad URL does not stop the
         // remaining rows from being built.
         try {
-            ImageLoader.ImageListener listener = com.mivaro.mobile.paysdk.pay.common.image.ImageListenerFactory.getImageListener(
+            ImageLoader.ImageListener listener = com.mivaro.mobile.paysdk.pay.common.image.ImageLoaderHelper.imageListener(
                     imageView, R.drawable.paysdk_bank_default);
             imageLoader.get(bankInfo.getBankIconUrl(), listener);
         } catch (Exception e) {

@@ -37,8 +37,8 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.model.NoCardRcsList;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.NoCardResponseInfoBean;
 import com.mivaro.mobile.paysdk.pay.common.BaseActivity;
 import com.mivaro.mobile.paysdk.pay.common.BaseFragment;
-import com.mivaro.mobile.paysdk.pay.common.image.ImageFetcher;
-import com.mivaro.mobile.paysdk.pay.common.image.ImageListenerFactory;
+import com.mivaro.mobile.paysdk.pay.common.image.PayImageLoader;
+import com.mivaro.mobile.paysdk.pay.common.image.ImageLoaderHelper;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.ProtocolDialog;
@@ -451,12 +451,12 @@ public class QPayQuickAddCardSignFragment extends BaseFragment {
             // drawable while loading.
             if (!TextUtils.isEmpty(logoUrl)) {
                 bankIcon.setVisibility(View.VISIBLE);
-                ImageLoader.ImageListener imageListener = ImageListenerFactory.create(bankIcon, R.drawable.paysdk_bank_round_default);
+                ImageLoader.ImageListener imageListener = ImageLoaderHelper.imageListener(bankIcon, R.drawable.paysdk_bank_round_default);
                 try {
-                    // One ImageFetcher is created lazily and reused for later loads. Exceptions
+                    // One PayImageLoader is created lazily and reused for later loads. Exceptions
                     // from loading are only logged, so a bad URL does not stop page setup.
                     if (imageLoader == null) {
-                        imageLoader = new ImageFetcher();
+                        imageLoader = new PayImageLoader();
                     }
                     imageLoader.get(logoUrl, imageListener);
                 } catch (Exception ex) {

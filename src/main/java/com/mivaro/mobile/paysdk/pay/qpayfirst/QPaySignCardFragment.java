@@ -40,8 +40,8 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.model.creditpay.InstallmentItem;
 import com.mivaro.mobile.paysdk.pay.common.BaseActivity;
 import com.mivaro.mobile.paysdk.pay.common.BaseFragment;
 import com.mivaro.mobile.paysdk.pay.common.DialogHelper;
-import com.mivaro.mobile.paysdk.pay.common.image.ImageFetcher;
-import com.mivaro.mobile.paysdk.pay.common.image.ImageListenerFactory;
+import com.mivaro.mobile.paysdk.pay.common.image.PayImageLoader;
+import com.mivaro.mobile.paysdk.pay.common.image.ImageLoaderHelper;
 import com.mivaro.mobile.paysdk.pay.common.utils.BundleUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
@@ -202,7 +202,7 @@ public class QPaySignCardFragment extends BaseFragment implements View.OnClickLi
             return;
         }
         super.onCreate(savedInstanceState);
-        imageLoader = new ImageFetcher();
+        imageLoader = new PayImageLoader();
         calendar = Calendar.getInstance();
         arguments = getArguments();
         cashierInfo = arguments.getParcelable("cashierBean");
@@ -395,7 +395,7 @@ public class QPaySignCardFragment extends BaseFragment implements View.OnClickLi
         bindFocusChange(reservedPhoneEdit, reservedPhoneDelete, phoneKeyboard);
 
         bankIcon = rootView.findViewById(R.id.bankcard_cedidt_icon);
-        ImageLoader.ImageListener imageListener = ImageListenerFactory.create(bankIcon, R.drawable.paysdk_bank_default);
+        ImageLoader.ImageListener imageListener = ImageLoaderHelper.imageListener(bankIcon, R.drawable.paysdk_bank_default);
         String iconUrl = cardBinInfo.getBankIconUrl();
         // A failing icon request is only logged, so binding carries on.
         try {

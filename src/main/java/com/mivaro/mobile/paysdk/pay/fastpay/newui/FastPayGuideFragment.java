@@ -32,8 +32,8 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.model.fastpay.versiontwo.SingleCl
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.fastpay.versiontwo.SingleClickPaySecurity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.fastpay.versiontwo.SingleClickUpdateResponse;
 import com.mivaro.mobile.paysdk.pay.common.BaseFragment;
-import com.mivaro.mobile.paysdk.pay.common.image.ImageFetcher;
-import com.mivaro.mobile.paysdk.pay.common.image.ImageListenerFactory;
+import com.mivaro.mobile.paysdk.pay.common.image.PayImageLoader;
+import com.mivaro.mobile.paysdk.pay.common.image.ImageLoaderHelper;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.LoadingDialogManager;
@@ -84,7 +84,7 @@ public class FastPayGuideFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.paysdk_fragment_fastpayguide_new, null);
         setupBaseViews(view);
-        imageLoader = new ImageFetcher();
+        imageLoader = new PayImageLoader();
         bindViews(view);
         setupViews();
         return view;
@@ -249,7 +249,7 @@ public class FastPayGuideFragment extends BaseFragment {
             TextView titleView = view.findViewById(R.id.paysdk_fastpay_mark_name);
             TextView subTitleView = view.findViewById(R.id.paysdk_fastpay_mark_tips);
 
-            ImageLoader.ImageListener listener = ImageListenerFactory.create(iconView, R.drawable.paysdk_fastpay_default_logo);
+            ImageLoader.ImageListener listener = ImageLoaderHelper.imageListener(iconView, R.drawable.paysdk_fastpay_default_logo);
             try {
                 imageLoader.get(info.getScpPrivilegeLogoUrl(), listener);
             } catch (Exception e) {

@@ -21,7 +21,7 @@ import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.SNPay;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.fastpay.SingleClickPayLeadInfo;
 import com.mivaro.mobile.paysdk.pay.common.BaseFragment;
-import com.mivaro.mobile.paysdk.pay.common.image.ImageCache;
+import com.mivaro.mobile.paysdk.pay.common.image.PayImageLoader;
 import com.mivaro.mobile.paysdk.pay.common.image.ImageLoaderHelper;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.PrefUtils;
@@ -49,7 +49,7 @@ public class FastPayGuideFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        imageLoader = new ImageCache();
+        imageLoader = new PayImageLoader();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class FastPayGuideFragment extends BaseFragment implements View.OnClickLi
         // Without lead info or a coupon image link nothing is requested. The view is still made
         // visible below with whatever the layout gives it.
         if (payLeadInfo != null && !TextUtils.isEmpty(payLeadInfo.getOpenSingleClickRtnCouponLink())) {
-            ImageLoader.ImageListener listener = ImageLoaderHelper.getImageListener(campImage, R.drawable.paysdk_fastpay_guide_bg);
+            ImageLoader.ImageListener listener = ImageLoaderHelper.imageListener(campImage, R.drawable.paysdk_fastpay_guide_bg);
             // A request that throws is only logged, and the view is still shown.
             try {
                 imageLoader.get(payLeadInfo.getOpenSingleClickRtnCouponLink(), listener);

@@ -18,8 +18,8 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.model.openapi.gfapi.PayModesPDPOc
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.openapi.gfapi.PayModesPDPPromotion;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.openapi.gfapi.PayModesPDPResponseBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.openapi.gfapi.PayModesPromotionDetail;
-import com.mivaro.mobile.paysdk.pay.common.image.ImageFetcher;
-import com.mivaro.mobile.paysdk.pay.common.image.ImageListenerFactory;
+import com.mivaro.mobile.paysdk.pay.common.image.PayImageLoader;
+import com.mivaro.mobile.paysdk.pay.common.image.ImageLoaderHelper;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.SheetPayTitleBar;
@@ -66,7 +66,7 @@ public class PayPDPPromotionFragment extends PayPDPBaseFragment {
         pdpResponse = getActivity().getIntent().getParcelableExtra("recommendInfo");
         initTitleBar();
         // Created before bindPromotionData, which hands it to bindOcpsTitles for the icon loads.
-        imageLoader = new ImageFetcher();
+        imageLoader = new PayImageLoader();
         bindPromotionData();
     }
 
@@ -121,8 +121,8 @@ public class PayPDPPromotionFragment extends PayPDPBaseFragment {
                 ocpsOneLayout.setVisibility(View.VISIBLE);
                 ocpsOneName.setText(list.get(0).getOcpsDetailTitleTipsOne());
                 ocpsOneTips.setText(list.get(0).getOcpsDetailTitleTipsTwo());
-                ImageLoader.ImageListener listener = ImageListenerFactory
-                        .getImageListener(ocpsOneIcon, R.drawable.paysdk_fastpay_default_logo);
+                ImageLoader.ImageListener listener = ImageLoaderHelper
+                        .imageListener(ocpsOneIcon, R.drawable.paysdk_fastpay_default_logo);
                 // A failed icon request is only logged, so the remaining rows still bind. The
                 // listener carries paysdk_fastpay_default_logo for this icon.
                 try {
@@ -136,8 +136,8 @@ public class PayPDPPromotionFragment extends PayPDPBaseFragment {
                 ocpsTwoLayout.setVisibility(View.VISIBLE);
                 ocpsTwoName.setText(list.get(1).getOcpsDetailTitleTipsOne());
                 ocpsTwoTips.setText(list.get(1).getOcpsDetailTitleTipsTwo());
-                ImageLoader.ImageListener listener = ImageListenerFactory
-                        .getImageListener(ocpsTwoIcon, R.drawable.paysdk_fastpay_default_logo);
+                ImageLoader.ImageListener listener = ImageLoaderHelper
+                        .imageListener(ocpsTwoIcon, R.drawable.paysdk_fastpay_default_logo);
                 try {
                     imageLoader.get(list.get(1).getOcpsDetailTitleIconUrl(), listener);
                 } catch (Exception e) {
@@ -150,8 +150,8 @@ public class PayPDPPromotionFragment extends PayPDPBaseFragment {
                 ocpsThreeLayout.setVisibility(View.VISIBLE);
                 ocpsThreeName.setText(list.get(2).getOcpsDetailTitleTipsOne());
                 ocpsThreeTips.setText(list.get(2).getOcpsDetailTitleTipsTwo());
-                ImageLoader.ImageListener listener = ImageListenerFactory
-                        .getImageListener(ocpsThreeIcon, R.drawable.paysdk_fastpay_default_logo);
+                ImageLoader.ImageListener listener = ImageLoaderHelper
+                        .imageListener(ocpsThreeIcon, R.drawable.paysdk_fastpay_default_logo);
                 try {
                     imageLoader.get(list.get(2).getOcpsDetailTitleIconUrl(), listener);
                 } catch (Exception e) {

@@ -24,8 +24,8 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.adapter.SdkAdapter;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.CardActivityInfo;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.PromotionDetails;
 import com.mivaro.mobile.paysdk.pay.common.DialogHelper;
-import com.mivaro.mobile.paysdk.pay.common.image.ImageListenerFactory;
-import com.mivaro.mobile.paysdk.pay.common.image.ImageFetcher;
+import com.mivaro.mobile.paysdk.pay.common.image.ImageLoaderHelper;
+import com.mivaro.mobile.paysdk.pay.common.image.PayImageLoader;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ public class QPayAddCardPromotionAdapter extends SdkAdapter<CardActivityInfo> {
         datas = new ArrayList<>();
         inflater = LayoutInflater.from(context);
         mContext = context;
-        mImageLoader = new ImageFetcher();
+        mImageLoader = new PayImageLoader();
         this.fragmentManager = fragmentManager;
     }
 
@@ -297,7 +297,7 @@ public class QPayAddCardPromotionAdapter extends SdkAdapter<CardActivityInfo> {
         if (!TextUtils.isEmpty(iconUrl)) {
             holder.bankIcon.setVisibility(View.VISIBLE);
             int defaultImg = R.drawable.paysdk_bank_default;
-            ImageLoader.ImageListener imageListener = ImageListenerFactory.createListener(
+            ImageLoader.ImageListener imageListener = ImageLoaderHelper.imageListener(
                     holder.bankIcon, defaultImg);
 
             // A failing load is only logged; the row still binds with the icon visible.

@@ -18,7 +18,7 @@ import com.mivaro.mobile.paysdk.kernel.utils.LogUtil2;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.cashierpay.adapter.SdkAdapter;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.NoCardBankInfo;
-import com.mivaro.mobile.paysdk.pay.common.image.ImageFetcher;
+import com.mivaro.mobile.paysdk.pay.common.image.PayImageLoader;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ public class QPayQuickAddCardAdapter extends SdkAdapter<NoCardBankInfo> {
         datas = new ArrayList<NoCardBankInfo>();
         inflater = LayoutInflater.from(context);
         mContext = context;
-        mImageLoader = new ImageFetcher();
+        mImageLoader = new PayImageLoader();
         this.fragmentManager = fragmentManager;
     }
 

@@ -27,8 +27,8 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.model.assist.PayAssistResponseInf
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.fastpay.versiontwo.SingleClickPayNewLeadInfo;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.fastpay.versiontwo.SingleClickPayPrivilegeInfo;
 import com.mivaro.mobile.paysdk.pay.common.BaseFragment;
-import com.mivaro.mobile.paysdk.pay.common.image.ImageFetcher;
-import com.mivaro.mobile.paysdk.pay.common.image.ImageListenerFactory;
+import com.mivaro.mobile.paysdk.pay.common.image.PayImageLoader;
+import com.mivaro.mobile.paysdk.pay.common.image.ImageLoaderHelper;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 
 import java.util.HashMap;
@@ -64,7 +64,7 @@ public class ScpGuideFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.paysdk_fragment_onlyopen_scp_guide, null);
         initRootView(rootView);
-        imageLoader = new ImageFetcher();
+        imageLoader = new PayImageLoader();
         bindViews(rootView);
         setupContent();
         return rootView;
@@ -146,7 +146,7 @@ public class ScpGuideFragment extends BaseFragment {
             TextView markName = (TextView) fastpayView.findViewById(R.id.paysdk_fastpay_mark_name);
             TextView markTips = (TextView) fastpayView.findViewById(R.id.paysdk_fastpay_mark_tips);
 
-            ImageLoader.ImageListener listenerCreator = ImageListenerFactory.getImageListener(markIcon, R.drawable.paysdk_fastpay_default_logo);
+            ImageLoader.ImageListener listenerCreator = ImageLoaderHelper.imageListener(markIcon, R.drawable.paysdk_fastpay_default_logo);
             try {
                 imageLoader.get(privileInfo.getScpPrivilegeLogoUrl(), listenerCreator);
             } catch (Exception e) {
