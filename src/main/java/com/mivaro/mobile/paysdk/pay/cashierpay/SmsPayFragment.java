@@ -25,7 +25,7 @@ import com.mivaro.mobile.paysdk.kernel.utils.StatisticsUtils;
 import com.mivaro.mobile.paysdk.kernel.utils.net.NetErrorMessages;
 import com.mivaro.mobile.paysdk.kernel.utils.net.ResponseCallback;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
-import com.mivaro.mobile.paysdk.pay.PayGuideChecker;
+import com.mivaro.mobile.paysdk.pay.PayLeadChecker;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.SNPay;
 import com.mivaro.mobile.paysdk.pay.activation.BindPhoneFragment;
@@ -432,7 +432,7 @@ public class SmsPayFragment extends BaseSmsCheckFragment implements View.OnClick
                                 showCvv2Dialog(responseInfo);
                             } else if (responseInfo.isSwitchPayModeNoPwd()) {
                                 showPayFailedDialog(responseInfo.getSwitchPayModePrompt(), responseInfo.getPayModeTips());
-                            } else if (PayGuideChecker.getInstance().isLoginPaySuccessLead(responseInfo.getLeadInfo())) {
+                            } else if (PayLeadChecker.getInstance().isBindUserLead(responseInfo.getLeadInfo())) {
                                 Intent intent = new Intent(getActivity(), LoginPaySuccessActivity.class);
                                 Bundle bundle = new Bundle();
                                 bundle.putLong("payMoney", sendTimeMillis);
@@ -776,15 +776,15 @@ public class SmsPayFragment extends BaseSmsCheckFragment implements View.OnClick
                 new Class[]{SmsAndPayResponse.class}, Void.TYPE).isSupported) {
             String jotPayTipMsg = responseInfo.getJotPayTip();
             String jotPayAgreement = responseInfo.getJotPayAgreement();
-            if (PayGuideChecker.getInstance().isSingleClickPayLead(responseInfo.getLeadInfo())) {
+            if (PayLeadChecker.getInstance().isSingleClickPayLead(responseInfo.getLeadInfo())) {
                 FastPayLauncher.getInstance().startLeadOnly(getActivity(), responseInfo.getLeadInfo().getLeadType(), responseInfo.getSingleClickPayLeadInfo());
             } else if (!SNPay.getInstance().isDirectPay
-                    && PayGuideChecker.getInstance().isFastPayGuideLead(responseInfo.getLeadInfo())) {// 支付引导开通
+                    && PayLeadChecker.getInstance().isSingleClickPayLead(responseInfo.getLeadInfo())) {// 支付引导开通
                 Intent intent = new Intent(getActivity(), FastPayGuideActivity.class);
                 intent.putExtra("singleClickPayLeadInfo", cashierBean.getSingleClickPayBackLeadInfo());
                 startActivity(intent);
             } else if (!SNPay.getInstance().isDirectPay
-                    && PayGuideChecker.getInstance().isFlashingPayLead(responseInfo.getLeadInfo())) {// 闪电支付
+                    && PayLeadChecker.getInstance().isJotPayLead(responseInfo.getLeadInfo())) {// 闪电支付
                 Intent intent = new Intent(getActivity(), FlashingPayActivity.class);
                 intent.putExtra("tipMsg",
                         jotPayTipMsg == null ? "" : jotPayTipMsg);
@@ -792,12 +792,12 @@ public class SmsPayFragment extends BaseSmsCheckFragment implements View.OnClick
 
                 startActivity(intent);
             } else if (!SNPay.getInstance().isDirectPay
-                    && PayGuideChecker.getInstance().isFingerprintLead(responseInfo.getLeadInfo())) {// 指纹支付引导
+                    && PayLeadChecker.getInstance().isFingerPrintLead(responseInfo.getLeadInfo())) {// 指纹支付引导
                 Intent intent = new Intent(getActivity(),
                         FingerPrintGuideActivity.class);
                 startActivity(intent);
             } else if (!SNPay.getInstance().isDirectPay
-                    && PayGuideChecker.getInstance().isPaySuccessLead(responseInfo.getLeadInfo())) {
+                    && PayLeadChecker.getInstance().isSimplePwdLead(responseInfo.getLeadInfo())) {
                 Intent intent = new Intent(getActivity(),
                         PaySuccessActivity.class);
                 Bundle bundle = new Bundle();

@@ -24,7 +24,7 @@ import com.mivaro.mobile.paysdk.kernel.utils.StatisticsUtils;
 import com.mivaro.mobile.paysdk.kernel.utils.net.ResponseCallback;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
 import com.mivaro.mobile.paysdk.pay.CashierApplication;
-import com.mivaro.mobile.paysdk.pay.PayGuideChecker;
+import com.mivaro.mobile.paysdk.pay.PayLeadChecker;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.SNPay;
 import com.mivaro.mobile.paysdk.pay.activation.BindPhoneFragment;
@@ -662,22 +662,22 @@ public class SmsPayFragment2 extends BaseSmsCheckFragment implements View.OnClic
         String payAgreement = responseData.getJotPayAgreement();
         // The guide checks run in this order and only the first that matches is shown. If none
         // match, SUCCESS is reported directly.
-        if (PayGuideChecker.getInstance().needSingleClickPayLead(responseData.getLeadInfo())) {
+        if (PayLeadChecker.getInstance().isSingleClickPayLead(responseData.getLeadInfo())) {
             FastPayLauncher.getInstance().startLeadOnly(getActivity(), responseData.getLeadInfo().getLeadType(), responseData.getSingleClickPayLeadInfo());
-        } else if (PayGuideChecker.getInstance().needFastPayGuide(responseData.getLeadInfo())) {
+        } else if (PayLeadChecker.getInstance().isSingleClickPayLead(responseData.getLeadInfo())) {
             Intent intent = new Intent(getActivity(), FastPayGuideActivity.class);
             intent.putExtra("singleClickPayLeadInfo", cashierBean.getSingleClickPayBackLeadInfo());
             startActivity(intent);
-        } else if (PayGuideChecker.getInstance().needFlashingPayGuide(responseData.getLeadInfo())) {
+        } else if (PayLeadChecker.getInstance().isJotPayLead(responseData.getLeadInfo())) {
             Intent intent = new Intent(getActivity(), FlashingPayActivity.class);
             // A null tip is sent as an empty string. The agreement is sent as is.
             intent.putExtra("tipMsg", null == payTip ? "" : payTip);
             intent.putExtra("jotPayAgreement", payAgreement);
             startActivity(intent);
-        } else if (PayGuideChecker.getInstance().needFingerprintGuide(responseData.getLeadInfo())) {
+        } else if (PayLeadChecker.getInstance().isFingerPrintLead(responseData.getLeadInfo())) {
             Intent intent = new Intent(getActivity(), FingerPrintGuideActivity.class);
             startActivity(intent);
-        } else if (PayGuideChecker.getInstance().needPaySuccessPage(responseData.getLeadInfo())) {
+        } else if (PayLeadChecker.getInstance().isSimplePwdLead(responseData.getLeadInfo())) {
             Intent intent = new Intent(getActivity(), PaySuccessActivity.class);
             Bundle bun = new Bundle();
             bun.putString("payOrderId", responseData.getPayOrderId());
@@ -784,7 +784,7 @@ public class SmsPayFragment2 extends BaseSmsCheckFragment implements View.OnClic
                 } else {
                     if (responseData.isSwitchPayModeNoPwd()) {
                         showPayFailedDialog(responseData.getSwitchPayModePrompt(), responseData.getPayModeTips());
-                    } else if (PayGuideChecker.getInstance().needLoginPaySuccess(responseData.getLeadInfo())) {
+                    } else if (PayLeadChecker.getInstance().isBindUserLead(responseData.getLeadInfo())) {
                         Intent intent = new Intent(getActivity(), LoginPaySuccessActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putLong("payMoney", sendTimeMillis);

@@ -36,7 +36,7 @@ import com.mivaro.mobile.paysdk.kernel.utils.net.ResponseCallback;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
 import com.mivaro.mobile.paysdk.kernel.view.AlertDialogUtil;
 import com.mivaro.mobile.paysdk.kernel.view.safekeyboard.SafeKeyboard;
-import com.mivaro.mobile.paysdk.pay.PayGuideChecker;
+import com.mivaro.mobile.paysdk.pay.PayLeadChecker;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.SNPay;
 import com.mivaro.mobile.paysdk.pay.activation.EppActivateActivity;
@@ -700,17 +700,17 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
             } else {
                 String jotPayMsg = quickPayResult.getJotPayTip();
                 String jotPayAgreement = quickPayResult.getJotPayAgreement();
-                if (PayGuideChecker.getInstance().shouldLeadSingleClickPay(quickPayResult.getLeadInfo())) {
+                if (PayLeadChecker.getInstance().isSingleClickPayLead(quickPayResult.getLeadInfo())) {
                     FastPayLauncher.getInstance().startLeadOnly(getActivity(), quickPayResult.getLeadInfo().getLeadType(),
                             quickPayResult.getSingleClickPayLeadInfo());
-                } else if (!SNPay.getInstance().isDirectPay && PayGuideChecker.getInstance().shouldGuideFastPay(quickPayResult.getLeadInfo())) {
+                } else if (!SNPay.getInstance().isDirectPay && PayLeadChecker.getInstance().isSingleClickPayLead(quickPayResult.getLeadInfo())) {
                     Intent intent = new Intent(getActivity(), FastPayGuideActivity.class);
                     intent.putExtra("singleClickPayLeadInfo", cashierInfo.getSingleClickPayBackLeadInfo());
                     startActivity(intent);
-                } else if (!SNPay.getInstance().isDirectPay && PayGuideChecker.getInstance().shouldGuideFingerprint(quickPayResult.getLeadInfo())) {
+                } else if (!SNPay.getInstance().isDirectPay && PayLeadChecker.getInstance().isFingerPrintLead(quickPayResult.getLeadInfo())) {
                     Intent intent = new Intent(getActivity(), FingerPrintGuideActivity.class);
                     startActivity(intent);
-                } else if (!SNPay.getInstance().isDirectPay && PayGuideChecker.getInstance().shouldGuideJotPay(quickPayResult.getLeadInfo())) {
+                } else if (!SNPay.getInstance().isDirectPay && PayLeadChecker.getInstance().isJotPayLead(quickPayResult.getLeadInfo())) {
                     Intent intent = new Intent(getActivity(), FlashingPayActivity.class);
                     if (jotPayMsg == null) {
                         jotPayMsg = "";
@@ -979,7 +979,7 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
                             SNPay.getInstance().setFirstQuickPayment(true);//标识首次发起一键支付
                             String completeInfoSwitch = quickPayResult.getCompleteUserInfoSwitch();
                             if (accountInfo.isIsActivate()) {
-                                if (PayGuideChecker.getInstance().shouldShowLoginPaySuccess(quickPayResult.getLeadInfo())) {
+                                if (PayLeadChecker.getInstance().isBindUserLead(quickPayResult.getLeadInfo())) {
                                     Intent loginIntent = new Intent(getActivity(), LoginPaySuccessActivity.class);
                                     Bundle loginBundle = new Bundle();
                                     loginBundle.putLong("payMoney", payMoney);

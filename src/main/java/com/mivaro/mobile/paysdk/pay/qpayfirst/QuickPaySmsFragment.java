@@ -470,15 +470,15 @@ public class QuickPaySmsFragment extends BaseFragment implements View.OnClickLis
         String jotPayTip = quickPaymentResponse.getJotPayTip();
         String jotPayAgreement = quickPaymentResponse.getJotPayAgreement();
         // 第一步引导快速支付
-        if (!SNPay.getInstance().isDirectPay && PayLeadChecker.getInstance().isLeadFastPay(quickPaymentResponse.getLeadInfo())) {
+        if (!SNPay.getInstance().isDirectPay && PayLeadChecker.getInstance().isSingleClickPayLead(quickPaymentResponse.getLeadInfo())) {
             Intent leadIntent = new Intent(getActivity(), FastPayGuideActivity.class);
             leadIntent.putExtra("singleClickPayLeadInfo", cashierBean.getSingleClickPayBackLeadInfo());
             startActivity(leadIntent);
-        } else if (!SNPay.getInstance().isDirectPay && PayLeadChecker.getInstance().isLeadFingerPrint(quickPaymentResponse.getLeadInfo())) {
+        } else if (!SNPay.getInstance().isDirectPay && PayLeadChecker.getInstance().isFingerPrintLead(quickPaymentResponse.getLeadInfo())) {
             // 第二步引导指纹支付
             Intent fingerIntent = new Intent(getActivity(), FingerPrintGuideActivity.class);
             startActivity(fingerIntent);
-        } else if (!SNPay.getInstance().isDirectPay && PayLeadChecker.getInstance().isLeadFlashingPay(quickPaymentResponse.getLeadInfo())) {
+        } else if (!SNPay.getInstance().isDirectPay && PayLeadChecker.getInstance().isJotPayLead(quickPaymentResponse.getLeadInfo())) {
             // 第三步引导闪电付支付
             Intent flashIntent = new Intent(getActivity(), FlashingPayActivity.class);
             flashIntent.putExtra("", jotPayTip == null ? "" : jotPayTip);
@@ -601,7 +601,7 @@ public class QuickPaySmsFragment extends BaseFragment implements View.OnClickLis
                         arguments.putString("payOrderId", payOrderId);
                     }
                     if (accountInfo.isIsActivate()) {
-                        boolean isLead = PayLeadChecker.getInstance().isLeadLoginPay(quickPaymentResponse.getLeadInfo());
+                        boolean isLead = PayLeadChecker.getInstance().isBindUserLead(quickPaymentResponse.getLeadInfo());
                         if (isLead) {
                             Intent data = new Intent(getActivity(), LoginPaySuccessActivity.class);
                             Bundle bundle = new Bundle();

@@ -16,7 +16,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.sheet.MainPayFragment;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.AccountInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.CashierResponseInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.PayChannelInfoBean;
-import com.mivaro.mobile.paysdk.pay.common.PayConfig;
+import com.mivaro.mobile.paysdk.pay.common.GlobalSettings;
 import com.mivaro.mobile.paysdk.pay.common.utils.state.ActivityStateUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
@@ -100,7 +100,7 @@ public class NewPayEnteryActivity extends PayBaseSheetActivity {
         // activation; then a checked usable channel; then any usable channel other than "2007";
         // last, the add-card page.
         if (cashierBean.isNeedChooseChannel()) {
-            PayConfig.payModel = 1001;
+            GlobalSettings.value = 1001;
             showAddCardFragment();
         } else {
             // Only the first entry of eppAccountUserInfoList decides activation, so that list must
@@ -126,13 +126,13 @@ public class NewPayEnteryActivity extends PayBaseSheetActivity {
                 // entry then leads to the add-card page with payModel 1001.
                 for (int k = 0; k < payChannels.size(); k++) {
                     if (payChannels.get(k).isIsUsable()) {
-                        PayConfig.payModel = 1001;
+                        GlobalSettings.value = 1001;
                         showAddCardFragment();
                     }
                 }
             } else {
                 //首选支付方式未开通
-                PayConfig.payModel = 1001;
+                GlobalSettings.value = 1001;
                 //首选未开通，跳开通页面
                 startPayFirstActivity();
                 // This activity finishes right after it starts the activation screen.
@@ -177,7 +177,7 @@ public class NewPayEnteryActivity extends PayBaseSheetActivity {
         Bundle bundle = new Bundle();
         bundle.putParcelable("cashierBean", cashierBean);
         // checkedModel carries 1001 here instead of a channel position. It matches the
-        // PayConfig.payModel value set before this call.
+        // GlobalSettings.value set before this call.
         bundle.putInt("checkedModel", 1001);
         PayChannelFragment payChannelFragment = new PayChannelFragment();
         payChannelFragment.setArguments(bundle);

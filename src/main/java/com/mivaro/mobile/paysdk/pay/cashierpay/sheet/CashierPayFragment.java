@@ -26,7 +26,7 @@ import com.mivaro.mobile.paysdk.kernel.utils.net.NetErrorMessages;
 import com.mivaro.mobile.paysdk.kernel.utils.net.ResponseCallback;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
 import com.mivaro.mobile.paysdk.pay.CashierApplication;
-import com.mivaro.mobile.paysdk.pay.PayGuideChecker;
+import com.mivaro.mobile.paysdk.pay.PayLeadChecker;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.SNPay;
 import com.mivaro.mobile.paysdk.pay.cashierpay.FrontSmsCheckActivity;
@@ -799,15 +799,15 @@ public class CashierPayFragment extends BaseFragment {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        if (PayGuideChecker.getInstance().isSingleClickPayLead(paymentResponse.getLeadInfo())) {
+        if (PayLeadChecker.getInstance().isSingleClickPayLead(paymentResponse.getLeadInfo())) {
             FastPayLauncher.getInstance().launch(getActivity(), paymentResponse.getLeadInfo().getLeadType(), paymentResponse.getSingleClickPayLeadInfo());
             return true;
-        } else if (!SNPay.getInstance().isDirectPay && PayGuideChecker.getInstance().isFastPayLead(paymentResponse.getLeadInfo())) {
+        } else if (!SNPay.getInstance().isDirectPay && PayLeadChecker.getInstance().isSingleClickPayLead(paymentResponse.getLeadInfo())) {
             Intent intent = new Intent(getActivity(), FastPayGuideActivity.class);
             intent.putExtra("singleClickPayLeadInfo", cashierBean.getSingleClickPayBackLeadInfo());
             startActivity(intent);
             return true;
-        } else if (!SNPay.getInstance().isDirectPay && PayGuideChecker.getInstance().isFingerprintLead(paymentResponse.getLeadInfo())) {
+        } else if (!SNPay.getInstance().isDirectPay && PayLeadChecker.getInstance().isFingerPrintLead(paymentResponse.getLeadInfo())) {
             startActivity(new Intent(getActivity(), FingerPrintGuideActivity.class));
             return true;
         }
@@ -1568,7 +1568,7 @@ public class CashierPayFragment extends BaseFragment {
                                         }
                                     }
                             );
-                        } else if (PayGuideChecker.getInstance().isLoginPayLead(paymentResponse.getLeadInfo())) {
+                        } else if (PayLeadChecker.getInstance().isBindUserLead(paymentResponse.getLeadInfo())) {
                             // The host activity is finished right after the success activity
                             // starts, so nothing of this cashier remains on the back stack.
                             Intent intent = new Intent(getActivity(), LoginPaySuccessActivity.class);

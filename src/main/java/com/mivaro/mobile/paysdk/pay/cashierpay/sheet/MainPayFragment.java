@@ -37,7 +37,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.model.sms.SecSignSmsResponseInfo;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.ticket.EppCombPayInfo;
 import com.mivaro.mobile.paysdk.pay.cashierpay.request.CashierPayRequest;
 import com.mivaro.mobile.paysdk.pay.cashierpay.salesdetail.SalesRowBuilder;
-import com.mivaro.mobile.paysdk.pay.common.PayConfig;
+import com.mivaro.mobile.paysdk.pay.common.GlobalSettings;
 import com.mivaro.mobile.paysdk.pay.common.utils.BundleUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.CashierTipHelper;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
@@ -1165,9 +1165,9 @@ public class MainPayFragment extends CashierPayFragment implements View.OnClickL
             return;
         }
         Bundle bundle = new Bundle();
-        // checkedModel is taken from PayConfig here instead of from this page, and that value is
+        // checkedModel is taken from GlobalSettings here instead of from this page, and that value is
         // what the picker receives.
-        checkedModel = PayConfig.checkedModel;
+        checkedModel = GlobalSettings.value;
         bundle.putInt("checkedModel", checkedModel);
         bundle.putParcelable("cashierBean", cashierResponse);
         bundle.putString("mInstallments", installment);

@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.SNPay;
-import com.mivaro.mobile.paysdk.pay.PayGuideChecker;
+import com.mivaro.mobile.paysdk.pay.PayLeadChecker;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.fastpay.versiontwo.SingleClickPayNewLeadInfo;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.pay.PayLeadInfo;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
@@ -187,24 +187,24 @@ public class PaySuccessFragment extends BaseFragment {
                 // lead, fast pay guide, fingerprint guide, pay success guide, flashing pay guide.
                 // The first branch does not check isDirectPay; all later branches are skipped in
                 // direct-pay mode.
-                if (PayGuideChecker.getInstance().shouldShowSingleClickPayNewLead((PayLeadInfo) arguments.getParcelable("leadInfo"))) {
+                if (PayLeadChecker.getInstance().isSingleClickPayLead((PayLeadInfo) arguments.getParcelable("leadInfo"))) {
                     PayLeadInfo leadInfo = arguments.getParcelable("leadInfo");
                     FastPayLauncher.getInstance().startLeadOnly(getActivity(), leadInfo.getLeadType(),
                             (SingleClickPayNewLeadInfo) arguments.getParcelable("singleClickPayNewLeadInfo"));
-                } else if (!SNPay.getInstance().isDirectPay && arguments != null && PayGuideChecker.getInstance().shouldShowFastPayGuide((PayLeadInfo) arguments.getParcelable("leadInfo"))) {
+                } else if (!SNPay.getInstance().isDirectPay && arguments != null && PayLeadChecker.getInstance().isSingleClickPayLead((PayLeadInfo) arguments.getParcelable("leadInfo"))) {
                     Intent intent = new Intent(getActivity(), FastPayGuideActivity.class);
                     intent.putExtra("singleClickPayLeadInfo", (Parcelable) arguments.getParcelable("singleClickPayLeadInfo"));
                     startActivity(intent);
-                } else if (!SNPay.getInstance().isDirectPay && arguments != null && PayGuideChecker.getInstance().shouldShowFingerPrintGuide((PayLeadInfo) arguments.getParcelable("leadInfo"))) {
+                } else if (!SNPay.getInstance().isDirectPay && arguments != null && PayLeadChecker.getInstance().isFingerPrintLead((PayLeadInfo) arguments.getParcelable("leadInfo"))) {
                     // 指纹支付引导页面
                     Intent intent = new Intent(getActivity(), FingerPrintGuideActivity.class);
                     startActivity(intent);
-                } else if (!SNPay.getInstance().isDirectPay && arguments != null && PayGuideChecker.getInstance().shouldShowPaySuccessGuide((PayLeadInfo) arguments.getParcelable("leadInfo"))) {
+                } else if (!SNPay.getInstance().isDirectPay && arguments != null && PayLeadChecker.getInstance().isSimplePwdLead((PayLeadInfo) arguments.getParcelable("leadInfo"))) {
                     Intent intent = new Intent(payActivity, PaySuccessActivity.class);
                     // The success guide page receives every argument this fragment was given.
                     intent.putExtras(arguments);
                     startActivity(intent);
-                } else if (!SNPay.getInstance().isDirectPay && arguments != null && PayGuideChecker.getInstance().shouldShowFlashingPayGuide((PayLeadInfo) arguments.getParcelable("leadInfo"))) {
+                } else if (!SNPay.getInstance().isDirectPay && arguments != null && PayLeadChecker.getInstance().isJotPayLead((PayLeadInfo) arguments.getParcelable("leadInfo"))) {
                     Intent intent = new Intent(payActivity, FlashingPayActivity.class);
                     // Missing tip or agreement values are sent as empty strings.
                     intent.putExtra("tipMsg", arguments.getString("jotPayTip", ""));
