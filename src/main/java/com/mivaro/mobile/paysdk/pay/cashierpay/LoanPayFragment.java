@@ -28,7 +28,7 @@ import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResponseErrorHandler;
 import com.mivaro.mobile.paysdk.pay.common.view.LoadingDialogManager;
-import com.mivaro.mobile.paysdk.pay.common.view.PopupDialog;
+import com.mivaro.mobile.paysdk.pay.common.view.SmsWebPopup;
 import com.mivaro.mobile.paysdk.pay.config.PayUrlConfig;
 
 /**
@@ -122,9 +122,9 @@ public class LoanPayFragment extends BaseSmsCheckFragment implements View.OnClic
                 ToastUtil.showMessage(ResourceUtils.getString(R.string.paysdk2_sms_error_tip));
             }
         }else if(id == R.id.paysdk2_no_sms_protoy){//接收不到短信
-            PopupDialog dialog =  new PopupDialog(activity, LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
-            dialog.setContent(PayUrlConfig.getInstance().noSmsUrl, ResourceUtils.getString(R.string.paysdk_no_sms_tip));
-            dialog.show(rootView);
+            SmsWebPopup dialog =  new SmsWebPopup(activity, LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
+            dialog.showPage(PayUrlConfig.getInstance().noSmsUrl, ResourceUtils.getString(R.string.paysdk_no_sms_tip));
+            dialog.showAtBottom(rootView);
         }
     }
     private void submitLoanPayment(){

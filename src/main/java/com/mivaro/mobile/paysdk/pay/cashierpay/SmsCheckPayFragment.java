@@ -26,7 +26,7 @@ import com.mivaro.mobile.paysdk.pay.common.utils.CyclePayDialogUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.LoadingDialogManager;
-import com.mivaro.mobile.paysdk.pay.common.view.PopupDialog;
+import com.mivaro.mobile.paysdk.pay.common.view.SmsWebPopup;
 import com.mivaro.mobile.paysdk.pay.config.PayUrlConfig;
 import com.mivaro.mobile.paysdk.pay.fastpay.data.SingleClickPayRequest;
 
@@ -140,9 +140,9 @@ public class SmsCheckPayFragment extends BaseSmsCheckFragment implements View.On
             }
         } else if (id == R.id.paysdk2_no_sms_protoy) {
             hideKeyboard();
-            PopupDialog popupDialog = new PopupDialog(activity, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            popupDialog.setContent(PayUrlConfig.getInstance().phoneUpdateUrl, ResourceUtils.getString(R.string.paysdk_no_sms_tip));
-            popupDialog.show(rootView);
+            SmsWebPopup popupDialog = new SmsWebPopup(activity, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            popupDialog.showPage(PayUrlConfig.getInstance().phoneUpdateUrl, ResourceUtils.getString(R.string.paysdk_no_sms_tip));
+            popupDialog.showAtBottom(rootView);
         }
     }
 

@@ -44,7 +44,7 @@ import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.LoadingDialogManager;
-import com.mivaro.mobile.paysdk.pay.common.view.PopupDialog;
+import com.mivaro.mobile.paysdk.pay.common.view.SmsWebPopup;
 import com.mivaro.mobile.paysdk.pay.config.ConfigCashier;
 import com.mivaro.mobile.paysdk.pay.config.PayUrlConfig;
 import com.mivaro.mobile.paysdk.pay.fastpay.FastPayLauncher;
@@ -221,10 +221,10 @@ public class SmsPayFragment extends BaseSmsCheckFragment implements View.OnClick
                 }
             } else if (viewId == R.id.paysdk2_no_sms_protoy) {
                 onActionClick();
-                PopupDialog noSmsDialog = new PopupDialog(activity, WindowManager.LayoutParams.MATCH_PARENT,
+                SmsWebPopup noSmsDialog = new SmsWebPopup(activity, WindowManager.LayoutParams.MATCH_PARENT,
                         WindowManager.LayoutParams.WRAP_CONTENT);
-                noSmsDialog.setContent(PayUrlConfig.getInstance().noSmsTitle, ResourceUtils.getString(R.string.paysdk_no_sms_tip));
-                noSmsDialog.showAt(rootView);
+                noSmsDialog.showPage(PayUrlConfig.getInstance().noSmsTitle, ResourceUtils.getString(R.string.paysdk_no_sms_tip));
+                noSmsDialog.showAtBottom(rootView);
             }
         }
     }

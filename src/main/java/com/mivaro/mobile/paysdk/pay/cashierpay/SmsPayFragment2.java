@@ -46,7 +46,7 @@ import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.PrefUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.LoadingDialogManager;
-import com.mivaro.mobile.paysdk.pay.common.view.PopupDialog;
+import com.mivaro.mobile.paysdk.pay.common.view.SmsWebPopup;
 import com.mivaro.mobile.paysdk.pay.config.ConfigCashier;
 import com.mivaro.mobile.paysdk.pay.config.PayUrlConfig;
 import com.mivaro.mobile.paysdk.pay.fastpay.FastPayLauncher;
@@ -236,9 +236,9 @@ public class SmsPayFragment2 extends BaseSmsCheckFragment implements View.OnClic
             }
         } else if (id == R.id.paysdk2_no_sms_protoy) {
             beforeAction();
-            PopupDialog dialog = new PopupDialog(activity, -1, -2);
-            dialog.setContent(PayUrlConfig.getInstance2().noSmsHelpUrl, ResourceUtils.getString(R.string.paysdk_no_sms_tip));
-            dialog.show(rootView);
+            SmsWebPopup dialog = new SmsWebPopup(activity, -1, -2);
+            dialog.showPage(PayUrlConfig.getInstance2().noSmsHelpUrl, ResourceUtils.getString(R.string.paysdk_no_sms_tip));
+            dialog.showAtBottom(rootView);
         }
     }
 

@@ -57,7 +57,7 @@ import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.kernel.utils.SmsCodeCountDownTimer;
 import com.mivaro.mobile.paysdk.pay.common.view.LoadingDialogManager;
-import com.mivaro.mobile.paysdk.pay.common.view.PopupDialog;
+import com.mivaro.mobile.paysdk.pay.common.view.SmsWebPopup;
 import com.mivaro.mobile.paysdk.pay.config.ConfigCashier;
 import com.mivaro.mobile.paysdk.pay.config.PayUrlConfig;
 import com.mivaro.mobile.paysdk.pay.fastpay.FastPayLauncher;
@@ -327,10 +327,10 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
                     onNextClick();
                 }
             } else if (viewId == R.id.paysdk2_no_sms_protoy) {
-                PopupDialog popupDialog = new PopupDialog(activity, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams
+                SmsWebPopup popupDialog = new SmsWebPopup(activity, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams
                         .WRAP_CONTENT);
-                popupDialog.setContent(PayUrlConfig.getInstance2().noSmsTipTitle, ResourceUtils.getString(R.string.paysdk_no_sms_tip));
-                popupDialog.show(rootView);
+                popupDialog.showPage(PayUrlConfig.getInstance2().noSmsTipTitle, ResourceUtils.getString(R.string.paysdk_no_sms_tip));
+                popupDialog.showAtBottom(rootView);
             } else if (viewId == R.id.sms_sale_detail_lab) {
                 PayCommonUtils.hideKeyboard(getActivity());
                 PromotionTipsFragment saleDetailFragment = new PromotionTipsFragment();

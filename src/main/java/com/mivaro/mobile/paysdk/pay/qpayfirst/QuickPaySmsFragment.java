@@ -274,8 +274,8 @@ public class QuickPaySmsFragment extends BaseFragment implements View.OnClickLis
 
         } else if (i == R.id.paysdk2_no_sms_protoy) {
             SmsWebPopup smsWebPopup = new SmsWebPopup(activity, -1, -2);
-            smsWebPopup.setContent(UrlConfig.getInstance().remindUrl, ResourceUtils.getString(R.string.paysdk_no_sms_tip));
-            smsWebPopup.show(rootView);
+            smsWebPopup.showPage(UrlConfig.getInstance().remindUrl, ResourceUtils.getString(R.string.paysdk_no_sms_tip));
+            smsWebPopup.showAtBottom(rootView);
         }
 
     }
