@@ -15,7 +15,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.DirectPayPrepareActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.LoanPayPrepareActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.PenghuaCashierPrepareActivity;
 import com.mivaro.mobile.paysdk.pay.common.GlobalSettings;
-import com.mivaro.mobile.paysdk.pay.common.utils.DeviceIdUtil;
+import com.mivaro.mobile.paysdk.kernel.utils.DeviceInfoUtil2;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayLogger;
 import com.mivaro.mobile.paysdk.pay.common.utils.BundleUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
@@ -425,7 +425,7 @@ public class SNPay {
     }
 
     public String getDeviceId() {
-        return DeviceIdUtil.getDeviceId();
+        return DeviceInfoUtil2.getDeviceId2();
     }
 
     public boolean isSDKStart() {

@@ -29,7 +29,7 @@ import com.mivaro.mobile.paysdk.pay.common.CommonDialog;
 import com.mivaro.mobile.paysdk.pay.common.utils.BundleUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.PasswordUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
-import com.mivaro.mobile.paysdk.pay.common.utils.ResUtil;
+import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.ProgressView;
 
 import java.util.HashMap;
@@ -123,9 +123,9 @@ public class PasswordSetFragment extends BaseFragment {
             return;
         }
         if (isFirst) {
-            StatisticUtil.onPageStart(this, ResUtil.getString(returnId));
+            StatisticUtil.onPageStart(this, ResourceUtils.getString(returnId));
         } else {
-            StatisticUtil.onPageEnd(this, ResUtil.getString(returnId), TAG);
+            StatisticUtil.onPageEnd(this, ResourceUtils.getString(returnId), TAG);
         }
     }
 
@@ -160,7 +160,7 @@ public class PasswordSetFragment extends BaseFragment {
                 // first field with it cleared.
                 if (firstKeyboard.isSimplePassword(password)) {
                     firstPwdEdit.clearPassword();
-                    ToastUtil.showMessage(ResUtil.getString(R.string.paysdk_set_simplepwd_reg_edit_tip));
+                    ToastUtil.showMessage(ResourceUtils.getString(R.string.paysdk_set_simplepwd_reg_edit_tip));
                 } else {
                     firstPwd = password;
                     switchStep(true);
@@ -274,7 +274,7 @@ public class PasswordSetFragment extends BaseFragment {
             // The other keyboard is hidden before this one is shown, so only one is open.
             firstKeyboard.hideKeyboard();
             secondKeyboard.showKeyboard();
-            pwdCheckTip.setText(ResUtil.getString(R.string.paysdk_mobile_pwd_confirm_inittext));
+            pwdCheckTip.setText(ResourceUtils.getString(R.string.paysdk_mobile_pwd_confirm_inittext));
             flashingCheck.setVisibility(View.GONE);
             // While confirming, the default head back action is removed; step one restores it.
             setHeadLeftClickListener((View.OnClickListener) null);
@@ -290,7 +290,7 @@ public class PasswordSetFragment extends BaseFragment {
             // Returning to step one clears both fields, so a new first password must be typed.
             firstPwdEdit.clearPassword();
             secondPwdEdit.clearPassword();
-            pwdCheckTip.setText(ResUtil.getString(R.string.paysdk_set_simplepwd_tip));
+            pwdCheckTip.setText(ResourceUtils.getString(R.string.paysdk_set_simplepwd_tip));
             if (arguments.getBoolean("leadJotPay", false)) {
                 flashingCheck.setVisibility(View.VISIBLE);
             }
@@ -320,7 +320,7 @@ public class PasswordSetFragment extends BaseFragment {
         if (isPasswordMatch()) {
             mismatchCount = 0;
 
-            ProgressView.getInstance().showProgress(getActivity(), ResUtil.getString(R.string.paysdk_loading));
+            ProgressView.getInstance().showProgress(getActivity(), ResourceUtils.getString(R.string.paysdk_loading));
 
             // A plain password is encrypted through PasswordUtil before sending; otherwise the
             // value from the secure keyboard is sent as it is.
@@ -360,7 +360,7 @@ public class PasswordSetFragment extends BaseFragment {
                 mismatchCount++;
             }
 
-            ToastUtil.showMessage(ResUtil.getString(R.string.paysdk_mobile_pwd_dismatch));
+            ToastUtil.showMessage(ResourceUtils.getString(R.string.paysdk_mobile_pwd_dismatch));
             // Only the confirm field is cleared, so the user can try the confirmation again
             // against the same first password.
             secondPwdEdit.clearPassword();
@@ -455,7 +455,7 @@ public class PasswordSetFragment extends BaseFragment {
             // "0000" is the success code; only then is SNPay marked activated and filled with the
             // user data from the arguments.
             if ("0000".equals(result.getResponseCode())) {
-                ToastUtil.showMessage(ResUtil.getString(R.string.paysdk_activate_success));
+                ToastUtil.showMessage(ResourceUtils.getString(R.string.paysdk_activate_success));
 
                 SNPay.getInstance().setActivated(true);
                 SNPay.getInstance().setBindingCellPhone(arguments.getString("mobileNo"));

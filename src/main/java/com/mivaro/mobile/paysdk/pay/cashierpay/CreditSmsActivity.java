@@ -8,7 +8,7 @@ import com.mivaro.mobile.paysdk.pay.SNPay;
 import com.mivaro.mobile.paysdk.pay.common.BaseActivity;
 import com.mivaro.mobile.paysdk.pay.common.DialogHelper;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultDispatcher;
-import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtil;
+import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 
 /**
  * Hosts CreditSmsFragment and asks for confirmation before the user leaves an unfinished payment.
@@ -46,12 +46,12 @@ public class CreditSmsActivity extends BaseActivity {
 
     private void showExitDialog() {
         Bundle exitBundle = new Bundle();
-        exitBundle.putString("content", ResourceUtil.getString(R.string.paysdk_pay_not_complete));
-        exitBundle.putString("leftTxt", ResourceUtil.getString(R.string.paysdk_no));
-        exitBundle.putString("rightTxt", ResourceUtil.getString(R.string.paysdk_yes));
+        exitBundle.putString("content", ResourceUtils.getString(R.string.paysdk_pay_not_complete));
+        exitBundle.putString("leftTxt", ResourceUtils.getString(R.string.paysdk_no));
+        exitBundle.putString("rightTxt", ResourceUtils.getString(R.string.paysdk_yes));
 
-        DialogHelper.setLeftBtnTxt(exitBundle, ResourceUtil.getString(R.string.paysdk_no));
-        DialogHelper.setRightBtnTxt(exitBundle, ResourceUtil.getString(R.string.paysdk_yes));
+        DialogHelper.setLeftBtnTxt(exitBundle, ResourceUtils.getString(R.string.paysdk_no));
+        DialogHelper.setRightBtnTxt(exitBundle, ResourceUtils.getString(R.string.paysdk_yes));
 
         // "No" only closes the dialog and leaves the SMS step open.
         DialogHelper.setLeftBtnListener(new View.OnClickListener() {

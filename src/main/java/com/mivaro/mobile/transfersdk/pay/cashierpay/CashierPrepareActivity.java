@@ -42,7 +42,7 @@ import com.mivaro.mobile.transfersdk.pay.common.CustomDialogFragment;
 import com.mivaro.mobile.transfersdk.pay.common.dialogs.PayResultNotifier;
 import com.mivaro.mobile.transfersdk.pay.common.dialogs.SessionHelper;
 import com.mivaro.mobile.transfersdk.pay.common.dialogs.logger.EpaLog;
-import com.mivaro.mobile.transfersdk.pay.common.net.NeedLogonError;
+import com.mivaro.mobile.paysdk.kernel.utils.net.NeedLogonError;
 import com.mivaro.mobile.transfersdk.pay.common.net.ResponseCallback;
 import com.mivaro.mobile.transfersdk.pay.common.net.model.NetResponse;
 import com.mivaro.mobile.transfersdk.pay.config.AppConfig;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.SNPay;
 import com.mivaro.mobile.paysdk.pay.common.BaseActivity;
-import com.mivaro.mobile.paysdk.pay.common.utils.AppVersionUtils;
+import com.mivaro.mobile.paysdk.kernel.utils.DeviceInfoUtil2;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayLogger;
@@ -97,7 +97,7 @@ public class FastPayLotteryActivity extends BaseActivity {
         settings.setSavePassword(false);
         // Keeps the default user agent and appends the client type and this app's version name.
         settings.setUserAgentString(settings.getUserAgentString().concat(";ClientType/Android;ExampleWallet/"
-                + AppVersionUtils.getVersionName(getApplicationContext())));
+                + DeviceInfoUtil2.getAppVersionName(getApplicationContext())));
 
         // Returning true consumes every long press, so the WebView's default long-press handling,
         // such as text selection, never starts.

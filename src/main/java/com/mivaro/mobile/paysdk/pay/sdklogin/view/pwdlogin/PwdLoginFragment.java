@@ -25,7 +25,7 @@ import com.mivaro.mobile.paysdk.pay.SNPay;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.CashierResponseInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.NewPayEnteryActivity;
 import com.mivaro.mobile.paysdk.pay.common.DialogHelper;
-import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtil;
+import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.button.ButtonUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.LoadingDialog;
 import com.mivaro.mobile.paysdk.pay.common.view.sliderbutton.PaySdkSlidingButton;
@@ -171,7 +171,7 @@ public class PwdLoginFragment extends SdkLoginBaseFragment implements View.OnCli
         account = accountEdit.getText().toString().trim();
         password = passwordEdit.getText().toString().trim();
         // The loading dialog is dismissed in both onSuccess and onFailure.
-        LoadingDialog.getInstance().show(getActivity(), ResourceUtil.getString(R.string.paysdk_loading));
+        LoadingDialog.getInstance().show(getActivity(), ResourceUtils.getString(R.string.paysdk_loading));
         ((LoginRequest) requester).login(account, password, loginListener);
     }
 

@@ -17,8 +17,8 @@ import com.mivaro.mobile.paysdk.kernel.utils.net.RequestQueueManager;
 import com.mivaro.mobile.rechargepaysdk.pay.CashierApplication;
 import com.mivaro.mobile.rechargepaysdk.pay.common.net.ApiRequest;
 import com.mivaro.mobile.rechargepaysdk.pay.common.net.BaseNetHelper;
-import com.mivaro.mobile.rechargepaysdk.pay.common.net.ErrorMessageUtil;
-import com.mivaro.mobile.rechargepaysdk.pay.common.net.NeedLogonError;
+import com.mivaro.mobile.paysdk.kernel.utils.net.NetErrorMessages;
+import com.mivaro.mobile.paysdk.kernel.utils.net.NeedLogonError;
 import com.mivaro.mobile.rechargepaysdk.pay.common.net.ResponseCallback;
 import com.mivaro.mobile.rechargepaysdk.pay.common.net.model.CashierBean;
 import com.mivaro.mobile.rechargepaysdk.pay.common.net.model.SalesModeBean;
@@ -265,7 +265,7 @@ public class CashierRequest<T> extends BaseNetHelper {
                 if (error instanceof NeedLogonError) {
                     PayLogger.info(TAG, "NeedLogonError:" + error.getMessage());
                 } else {
-                    ToastUtil.showMessage(ErrorMessageUtil.getErrorMessage(error));
+                    ToastUtil.showMessage(NetErrorMessages.getErrorMessage(error));
                 }
             }
         };
@@ -282,7 +282,7 @@ public class CashierRequest<T> extends BaseNetHelper {
                 if (error instanceof NeedLogonError) {
                     PayLogger.info(TAG, "NeedLogonError:" + error.getMessage());
                 } else {
-                    ToastUtil.showMessage(ErrorMessageUtil.getErrorMessage(error));
+                    ToastUtil.showMessage(NetErrorMessages.getErrorMessage(error));
                 }
                 // A NeedLogonError never reaches the callback. Every other error is delivered as a
                 // CashierBean with its error set and no response data.
