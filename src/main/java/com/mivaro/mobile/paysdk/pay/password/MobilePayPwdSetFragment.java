@@ -16,7 +16,7 @@ import com.mivaro.mobile.paysdk.kernel.view.safekeyboard.SafeKeyboard2;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.common.BaseFragment;
 import com.mivaro.mobile.paysdk.pay.common.utils.CountDownHelper;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+
 import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.password.activation.SimplePwdActivation;
@@ -175,7 +175,7 @@ public class MobilePayPwdSetFragment extends BaseFragment {
             // It is encrypted first only in local-encrypt mode.
             SimplePwdActivation safeActivate = new SimplePwdActivation();
             if(ConfigManager.getInstance().isLocalEncrypt()){
-                bundle.putString("paymentSimplepwd", PayUtils.encryptPassword(secondPwd));
+                bundle.putString("paymentSimplepwd", PayCommonUtils.encryptPassword(secondPwd));
             }else{
                 bundle.putString("paymentSimplepwd", secondPwd);
             }

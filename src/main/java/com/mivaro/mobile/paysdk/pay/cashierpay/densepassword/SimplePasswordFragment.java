@@ -28,7 +28,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.simple.SecondQuickSignFragment;
 import com.mivaro.mobile.paysdk.pay.cashierpay.request.CashierPayRequest;
 import com.mivaro.mobile.paysdk.pay.common.utils.CashierTipHelper;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+
 import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.SheetPayLoadingView;
@@ -188,7 +188,7 @@ public class SimplePasswordFragment extends SecondQuickSignFragment {
                     if ("MD5".equals(SecurityConfig.encryptRule)) {
                         password = PayCommonUtils.md5(password);
                     } else {
-                        password = PayUtils.encrypt(password);
+                        password = PayCommonUtils.encryptPassword(password);
                     }
                 }
 

@@ -69,7 +69,7 @@ public class SimplePayFragment extends CashierSubmitFragment {
                 safeKeyboard.hide();
             }
             // Only the encoded form of the password is handed on.
-            setPayCredentials(PayCommonUtils.encodePassword((String) msg.obj), "1");
+            setPayCredentials(PayCommonUtils.encryptPassword((String) msg.obj), "1");
             setPayChannel(cashierResponse, checkedIndex, installments, merchantOrderIds3);
             submitPayment();
         }

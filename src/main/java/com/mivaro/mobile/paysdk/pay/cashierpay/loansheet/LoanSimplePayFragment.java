@@ -24,7 +24,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.LoanPayEnterActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.sheet.CashierPayFragment;
 import com.mivaro.mobile.paysdk.pay.common.utils.CashierTipHelper;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+
 import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.SheetPayLoadingView;
@@ -162,7 +162,7 @@ public class LoanSimplePayFragment extends CashierPayFragment {
                 if ("MD5".equals(SecurityConfig.hashAlgorithm)) {
                     payPassword = PayCommonUtils.md5((String) msg.obj);
                 } else {
-                    payPassword = PayUtils.encrypt((String) msg.obj);
+                    payPassword = PayCommonUtils.encryptPassword((String) msg.obj);
                 }
             } else {
                 payPassword = (String) msg.obj;

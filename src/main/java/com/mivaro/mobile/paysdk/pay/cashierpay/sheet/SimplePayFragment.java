@@ -30,7 +30,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.model.PayChannelInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.NewPayEnteryActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.request.CashierPayRequest;
 import com.mivaro.mobile.paysdk.pay.common.utils.CashierTipHelper;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+
 import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.LoadingDialogManager;
@@ -214,10 +214,10 @@ public class SimplePayFragment extends CashierPayFragment {
             // 按配置决定是否对密码加密及加密方式
             String rsaPwd;
             if (ConfigManager.getInstance().isEncryptEnabled()) {
-                if ("MD5".equals(SecurityConfig.encryptType)) {
+                if ("MD5".equals(SecurityConfig.encryptAlgorithm)) {
                     rsaPwd = PayCommonUtils.md5((String) msg.obj);
                 } else {
-                    rsaPwd = PayUtils.encryptPassword((String) msg.obj);
+                    rsaPwd = PayCommonUtils.encryptPassword((String) msg.obj);
                 }
             } else {
                 rsaPwd = (String) msg.obj;

@@ -21,6 +21,7 @@ import cfca.mobile.scap.CFCACertificate;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.VolleyError;
+import com.mivaro.mobile.paysdk.kernel.utils.SecurityConfig;
 import com.mivaro.mobile.paysdk.kernel.utils.SnEventStatistics;
 import com.mivaro.mobile.paysdk.kernel.security.cert.CertManager;
 import com.mivaro.mobile.paysdk.pay.CashierApplication;
@@ -446,5 +447,24 @@ public class PayCommonUtils {
         NetworkResponse response = error.networkResponse;
         SnEventStatistics.trackErrorEvent(request, error.getMessage(), error.getClass().getSimpleName(),
                 response == null ? "" : String.valueOf(response.statusCode));
+    }
+
+    /**
+     * The payment password as the server takes it: its digest (lower-case hex) by the algorithm that
+     * the pay switches set, MD5 unless they name another.
+     */
+    public static String encryptPassword(String password) {
+        try {
+            MessageDigest digest = MessageDigest.getInstance(SecurityConfig.encryptAlgorithm);
+            byte[] bytes = digest.digest(password.getBytes("UTF-8"));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : bytes) {
+                hex.append(String.format("%02x", b & 0xFF));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
+            PayLogger.logException(e);
+            return null;
+        }
     }
 }

@@ -22,7 +22,7 @@ import com.mivaro.mobile.paysdk.kernel.view.safekeyboard.PayNewSafeKeyboard;
 import com.mivaro.mobile.paysdk.kernel.view.safekeyboard.SafeKeyboard2;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.fastpay.versiontwo.SingleClickPayNewLeadInfo;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+
 import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.SheetPayLoadingView;
@@ -161,7 +161,7 @@ public class SimpleFastPayFragment extends FastPayHandlerFragment {
             String pwd = (String) msg.obj;
             // Hash the password when encryption is enabled in the config
             if (ConfigManager.getInstance().isEncryptEnabled()) {
-                pwd = "MD5".equals(SecurityConfig.digestType) ? PayCommonUtils.md5(pwd) : PayUtils.secureHash(pwd);
+                pwd = "MD5".equals(SecurityConfig.encryptAlgorithm) ? PayCommonUtils.md5(pwd) : PayCommonUtils.encryptPassword(pwd);
             }
             SimpleFastPayFragment.this.setPayInfo(pwd, "1");
             SimpleFastPayFragment.this.requestPay();

@@ -18,7 +18,7 @@ import com.mivaro.mobile.paysdk.kernel.view.safekeyboard.PayNewSafeKeyboard;
 import com.mivaro.mobile.paysdk.kernel.view.safekeyboard.SafeKeyboard;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.fastpay.FastPaymentResponse;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+
 import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.SheetPayLoadingView;
@@ -188,7 +188,7 @@ public class FastPaySimpleFragment extends FastPayHandlerFragment {
                 keyboard.hide();
             }
             // 按配置的加密方式处理密码
-            String payPwd = "MD5".equals(SecurityConfig.encryptType) ? PayCommonUtils.md5((String) msg.obj) : PayUtils.encrypt((String) msg.obj);
+            String payPwd = "MD5".equals(SecurityConfig.encryptAlgorithm) ? PayCommonUtils.md5((String) msg.obj) : PayCommonUtils.encryptPassword((String) msg.obj);
             setPayInfo(payPwd, "1");
             requestPay();
         }

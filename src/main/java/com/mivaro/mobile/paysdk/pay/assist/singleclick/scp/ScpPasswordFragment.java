@@ -21,7 +21,7 @@ import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.assist.singleclick.AuthErrorDialogHandler;
 import com.mivaro.mobile.paysdk.pay.assist.singleclick.PayAssistScpEnterActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.request.SingleClickNetHelper;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+
 import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.SheetPayLoadingView;
@@ -117,7 +117,7 @@ public class ScpPasswordFragment extends ScpHandlerFragment {
                     if ("MD5".equals(SecurityConfig.pwdEncryptType)) {
                         password = PayCommonUtils.md5(password);
                     } else {
-                        password = PayUtils.encodePassword(password);
+                        password = PayCommonUtils.encryptPassword(password);
                     }
                 }
 
