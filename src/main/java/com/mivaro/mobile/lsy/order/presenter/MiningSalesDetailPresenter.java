@@ -340,7 +340,7 @@ public class MiningSalesDetailPresenter extends BasePresenter<OrderActionListene
                             if (orderDetailResult.getData() != null) {
                                 view.showMiningOrderDetail(orderDetailResult.getData());
                             } else {
-                                view.showLoading();
+                                view.onNoData();
                             }
                         } else {
                             StatisticsHelper.reportTaskError(task);

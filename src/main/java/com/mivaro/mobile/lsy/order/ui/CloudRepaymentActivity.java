@@ -222,10 +222,10 @@ public class CloudRepaymentActivity extends SuningLsyBaseActivity implements Vie
     public void hideLoading() {
     }
 
-    public void onItemChildEventExtra(int paramInt1, int paramInt2, int paramInt3, int paramInt4, CloudGoRepayInfoRespBean.WaitRepayBean paramWaitRepayBean) {
+    public void onItemAction(int paramInt1, int paramInt2, int paramInt3, int paramInt4, CloudGoRepayInfoRespBean.WaitRepayBean paramWaitRepayBean) {
     }
 
-    public void onItemChildEvent(int paramInt1, int paramInt2, int paramInt3, final CloudGoRepayInfoRespBean.WaitRepayBean paramWaitRepayBean) {
+    public void onItemAction(int paramInt1, int paramInt2, int paramInt3, final CloudGoRepayInfoRespBean.WaitRepayBean paramWaitRepayBean) {
         if (PatchProxy.proxy(new Object[]{new Integer(paramInt1), new Integer(paramInt2), new Integer(paramInt3), paramWaitRepayBean}, this, changeQuickRedirect, false, 17160, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, CloudGoRepayInfoRespBean.WaitRepayBean.class}, Void.TYPE).isSupported)
             return;
         // paramInt3 is the id of the child view that was tapped inside the row.

@@ -775,7 +775,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void notifyAction(String name, String bossType, String bossStatusDesc, String orderStatus, String
+    public void notifyActionWithOrder(String name, String bossType, String bossStatusDesc, String orderStatus, String
         tailServiceFlag, MiningSalesListBean.DataBean.OrderListBean bean) {
         // Submit type "5" goes straight to the bill page, passing name as the order number, and
         // skips the detail checks below.
@@ -1124,7 +1124,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void showTextC(String s) {
+    public void showTextF(String s) {
         showPayDialog(s);
     }
 

@@ -1239,7 +1239,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
     }
 
     @Override
-    public void showAddCartError(String code, String message) {
+    public void showPayPairE(String code, String message) {
         ErrorHandler.showError(code, message, getString(R.string.lsy_order_add_car_fail));
     }
 
@@ -1804,7 +1804,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
     }
 
     @Override
-    public void onOrderDeleted(BaseRespBean result) {
+    public void showBaseResultB(BaseRespBean result) {
         // The list refresh is posted before finish, so the list page reloads without the deleted
         // order.
         EventBusProvider.postEvent(new RefreshOrderListEvent(1));

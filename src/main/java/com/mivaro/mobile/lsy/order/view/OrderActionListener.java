@@ -77,5 +77,9 @@ public interface OrderActionListener extends BaseView {
 
     void showPayPairE(String code, String message);
 
+    /** The order detail could not be had. */
+    void onLoadFailed();
 
+    /** The order detail answer held no order. */
+    void onNoData();
 }

@@ -45,8 +45,6 @@ public interface OrderListCallback extends BaseView {
 
     void showBaseResultC(BaseRespBean baseRespBean);
 
-    void showTextC(String text);
-
     void showPayPairC(String code, String message);
 
 
