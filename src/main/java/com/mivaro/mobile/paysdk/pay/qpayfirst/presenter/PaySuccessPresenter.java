@@ -20,14 +20,14 @@ import com.mivaro.mobile.paysdk.kernel.utils.net.NetErrorMessages;
 import com.mivaro.mobile.paysdk.kernel.utils.net.RequestManager;
 import com.mivaro.mobile.paysdk.kernel.utils.net.ResponseCallback;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
-import com.mivaro.mobile.paysdk.kernel.utils.CryptoUtil;
+import com.mivaro.mobile.paysdk.kernel.utils.AesCipherUtil;
 import com.mivaro.mobile.paysdk.pay.CashierApplication;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.PayGetCardByCardBinBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.SalesModeBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.ticket.EppCombPayInfo;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.ticket.VirtualTicketBean;
 import com.mivaro.mobile.paysdk.pay.common.net.PayRequest;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.BundleUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.PrefUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.LoadingDialogManager;
@@ -234,7 +234,7 @@ public class PaySuccessPresenter extends AbstractErrorListener {
         String post = JSON.toJSONString(bodyParams);
         Map<String, String> map = new HashMap<>();
         // The whole body is serialised to JSON and encrypted into the single form field "data".
-        map.put("data", CryptoUtil.encrypt(post));
+        map.put("data", AesCipherUtil.encrypt(post));
         String url = new StringBuffer(baseUrl).append("card/quickPayGetCardByCardBin.do").toString();
         PayRequest request = new PayRequest(Request.Method.POST, url,
                 map, cardByBinListener, createBackupErrorListener(baseUrl + "card/quickPayGetCardByCardBin.do"));
@@ -262,7 +262,7 @@ public class PaySuccessPresenter extends AbstractErrorListener {
         }
         String post = JSON.toJSONString(bodyParams);
         Map<String, String> map = new HashMap<>();
-        map.put("data", CryptoUtil.encrypt(post));
+        map.put("data", AesCipherUtil.encrypt(post));
         String url = new StringBuffer(baseUrl).append("card/quickPayCheckNewCardBin.do").toString();
         PayRequest request = new PayRequest(Request.Method.POST, url,
                 map, cardCheckListener, createBackupErrorListener(baseUrl + "card/quickPayCheckNewCardBin.do"));
@@ -316,7 +316,7 @@ public class PaySuccessPresenter extends AbstractErrorListener {
         builder.append(ParamFormatter.formatParam(bankCardMap, "bankCardInfo"));
         String post = builder.append("}").toString();
         Map<String, String> map = new HashMap<>();
-        map.put("data", CryptoUtil.encrypt(post));
+        map.put("data", AesCipherUtil.encrypt(post));
         String url = new StringBuffer(baseUrl).append("sdkSendSms/sendSms.do?").toString();
         // The request URL ends in "?" but the URL given to the error handler does not. Keep the
         // path part of both the same if the endpoint changes.
@@ -408,7 +408,7 @@ public class PaySuccessPresenter extends AbstractErrorListener {
 
         String post = builder.append("}").toString();
         Map<String, String> map = new HashMap<String, String>();
-        map.put("data", CryptoUtil.encrypt(post));
+        map.put("data", AesCipherUtil.encrypt(post));
         String url = new StringBuffer(baseUrl).append("pays/signQuickPays.do?").toString();
         PayRequest request = new PayRequest(Request.Method.POST, url,
                 map, signQuickPayListener, createErrorListener(signQuickPayCallback));
@@ -427,7 +427,7 @@ public class PaySuccessPresenter extends AbstractErrorListener {
         builder.append(ParamFormatter.formatParam((Object) bun.getString("smsSessionId"), "smsSessionId"));
         String post = builder.append("}").toString();
         Map<String, String> map = new HashMap<String, String>();
-        map.put("data", CryptoUtil.encrypt(post));
+        map.put("data", AesCipherUtil.encrypt(post));
         String url = new StringBuffer(baseUrl).append("validateSms/validateQuickPaySms.do?").toString();
         PayRequest request = new PayRequest(Request.Method.POST, url,
                 map, validateSmsListener, createErrorListener(validateSmsCallback));
@@ -469,7 +469,7 @@ public class PaySuccessPresenter extends AbstractErrorListener {
         builder.append(ParamFormatter.formatParam(bankCardMap, "bankCardInfo"));
         String post = builder.append("}").toString();
         Map<String, String> map = new HashMap<String, String>();
-        map.put("data", CryptoUtil.encrypt(post));
+        map.put("data", AesCipherUtil.encrypt(post));
         String url = new StringBuffer(baseUrl).append("sdkSendSms/sendQuickPaySms.do?").toString();
         PayRequest request = new PayRequest(Request.Method.POST, url,
                 map, sendQuickPaySmsListener, createBackupErrorListener(baseUrl + "sdkSendSms/sendQuickPaySms.do"));
@@ -624,7 +624,7 @@ public class PaySuccessPresenter extends AbstractErrorListener {
     /**
      * This is used by the endpoints whose callbacks are never told of a failure. It dismisses the
      * loading dialog and toasts unless the error is a NeedLogonError. It then passes every error,
-     * login errors included, to PayUtils.handleRequestError with the given URL.
+     * login errors included, to PayCommonUtils.reportRequestError with the given URL.
      */
     private Response.ErrorListener createBackupErrorListener(final String url) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 29458, new Class[]{String.class}, Response.ErrorListener.class);
@@ -642,7 +642,7 @@ public class PaySuccessPresenter extends AbstractErrorListener {
                 if (!(volleyError instanceof NeedLogonError)) {
                     ToastUtil.showMessage(NetErrorMessages.getMessage(volleyError));
                 }
-                PayUtils.handleRequestError(url, volleyError);
+                PayCommonUtils.reportRequestError(url, volleyError);
             }
         };
     }
