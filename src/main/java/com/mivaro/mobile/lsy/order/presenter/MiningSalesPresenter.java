@@ -227,7 +227,7 @@ public class MiningSalesPresenter extends BasePresenter2<MiningSalesView> {
                                 if (orderReviewResp.getData() != null && orderReviewResp.getData().getOrderReviewRspDTO() != null) {
                                     String payWay = orderReviewResp.getData().getOrderReviewRspDTO().getPayWay();
                                     // Only "01", "05" and "02" are handled; any other payWay gives
-                                    // no callback. For "01", startOnlinePay is called only when
+                                    // no callback. For "01", onPayParamsSuccess is called only when
                                     // payOnlineVo exists and its isSuccess is "000000".
                                     if ("01".equals(payWay)) {
                                         if (orderReviewResp.getData().getPayOnlineVo() != null && "000000".equals(orderReviewResp.getData().getPayOnlineVo().getIsSuccess())) {

@@ -69,7 +69,7 @@ public class OrderRepayPresenter extends BasePresenter<PaymentView> {
         if (netResult != null && view != null) {
             switch (task.getId()) {
                 // Repay info is shown only when the request succeeded and carried data. Otherwise
-                // the failure is reported and showRepayInfoError gets the server message.
+                // the failure is reported and showToast gets the server message.
                 case 4113:
                     if (netResult != null) {
                         OrderRepayInfo orderRepayInfo = (OrderRepayInfo) netResult.getData();

@@ -81,14 +81,14 @@ public class RefundsRecordFragmentPresenter extends BasePresenter2<RefundsRecord
                         RefundsRecordTagInfo recordTagInfo = (RefundsRecordTagInfo) netResult.getData();
                         if (recordTagInfo != null) {
                             // Tags follow the same rule as the record list. The server code and
-                            // message go to showTagError without a statistics report.
+                            // message go to onRefundDetailUrlFail without a statistics report.
                             if ("000000".equals(recordTagInfo.getCode())) {
                                 view.onRefundDetailUrlSuccess(recordTagInfo);
                             } else {
                                 view.onRefundDetailUrlFail(recordTagInfo.getCode(), recordTagInfo.getMsg());
                             }
                         } else {
-                            // The no-argument showTagError covers the cases with no body, where no
+                            // onNetworkError covers the cases with no body, where no
                             // code or message exists.
                             view.onNetworkError();
                             StatisticsHelper.reportTaskError(task);

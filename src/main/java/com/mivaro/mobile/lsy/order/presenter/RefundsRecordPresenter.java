@@ -82,7 +82,7 @@ public class RefundsRecordPresenter extends BasePresenter<RefundsRecordView> {
                     if (netResult.isSuccess() && netResult.getData() != null) {
                         RefundsRecordTagInfo recordTagInfo = (RefundsRecordTagInfo) netResult.getData();
                         if (recordTagInfo != null) {
-                            // A tag body with a non-"000000" code goes to showTagError with the
+                            // A tag body with a non-"000000" code goes to onRefundDetailUrlFail with the
                             // server's code and message.
                             if ("000000".equals(recordTagInfo.getCode())) {
                                 view.onRefundDetailUrlSuccess(recordTagInfo);
@@ -90,8 +90,8 @@ public class RefundsRecordPresenter extends BasePresenter<RefundsRecordView> {
                                 view.onRefundDetailUrlFail(recordTagInfo.getCode(), recordTagInfo.getMsg());
                             }
                         } else {
-                            // Without a body there is no code or message to show, so the
-                            // no-argument showTagError is used and the failure is reported.
+                            // Without a body there is no code or message to show, so
+                            // onNetworkError is used and the failure is reported.
                             view.onNetworkError();
                             StatisticsHelper.reportTaskError(task);
                         }
