@@ -59,13 +59,13 @@ public class PayTypePresenter extends BasePresenter<PayTypeListener.PayTypeView>
                         view.onPayTypesLoaded(mobilePayType.getData());
                     } else {
                         // Any other data type fails with code -1 and an empty message.
-                        view.onPayTypesFail(-1, "");
+                        view.onGetPayTypeListFail(-1, "");
                         StatisticsHelper.reportTaskError(task);
                     }
                 } else {
                     StatisticsHelper.reportTaskError(task);
                     result.getErrorCode();
-                    view.onPayTypesFail(result.getErrorCode(), result.getErrorMessage());
+                    view.onGetPayTypeListFail(result.getErrorCode(), result.getErrorMessage());
                 }
 
                 break;

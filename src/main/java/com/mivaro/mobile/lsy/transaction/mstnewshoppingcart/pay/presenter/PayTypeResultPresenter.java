@@ -53,12 +53,12 @@ public class PayTypeResultPresenter extends BasePresenter2<PayTypeListener.PayTy
                     } else {
                         StatisticsHelper.reportTaskError(task);
                         // Unknown data types fail with code -1 and an empty message.
-                        view.onPayTypesFail(-1, "");
+                        view.onGetPayTypeListFail(-1, "");
                     }
                 } else {
                     StatisticsHelper.reportTaskError(task);
                     result.getErrorCode();
-                    view.onPayTypesFail(result.getErrorCode(), result.getErrorMessage());
+                    view.onGetPayTypeListFail(result.getErrorCode(), result.getErrorMessage());
                 }
 
                 break;

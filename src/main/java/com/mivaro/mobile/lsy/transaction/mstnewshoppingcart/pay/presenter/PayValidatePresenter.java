@@ -56,7 +56,7 @@ public class PayValidatePresenter extends BasePresenter<PayApi.CashierView> impl
                     // a bad cast.
                     if (result.getData() instanceof PaymentValidateResult) {
                         PaymentValidateResult vr = (PaymentValidateResult) result.getData();
-                        view.onValidateSuccess(vr.getResultData());
+                        view.onPaymentValidateSuccess(vr.getResultData());
                     } else {
                         StatisticsHelper.reportTaskError(task);
                         view.onPaymentValidateFail(25, "类型转换错误");
@@ -71,13 +71,13 @@ public class PayValidatePresenter extends BasePresenter<PayApi.CashierView> impl
                 if (result.isSuccess()) {
                     if (result.getData() instanceof PrePayValidateResult) {
                         PrePayValidateResult payTypeResult = (PrePayValidateResult) result.getData();
-                        view.onValidateSuccess(payTypeResult.getResultData());
+                        view.onPreValidationSuccess(payTypeResult.getResultData());
                     } else {
-                        view.onPrePayValidateFail(25, "类型转换错误");
+                        view.onPreValidationFail(25, "类型转换错误");
                         StatisticsHelper.reportTaskError(task);
                     }
                 } else {
-                    view.onPrePayValidateFail(result.getErrorCode(), result.getErrorMessage());
+                    view.onPreValidationFail(result.getErrorCode(), result.getErrorMessage());
                 }
                 break;
             default:

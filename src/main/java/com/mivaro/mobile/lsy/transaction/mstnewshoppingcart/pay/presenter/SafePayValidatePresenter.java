@@ -44,7 +44,7 @@ public class SafePayValidatePresenter extends BasePresenter2<PayApi.CashierView>
                     // cast.
                     if (result.getData() instanceof PaymentValidateResult) {
                         PaymentValidateResult vr = (PaymentValidateResult) result.getData();
-                        view.onValidateSuccess(vr.getResultData());
+                        view.onPaymentValidateSuccess(vr.getResultData());
                     } else {
                         StatisticsHelper.reportTaskError(task);
                         view.onPaymentValidateFail(25, "类型转换错误");
@@ -62,15 +62,15 @@ public class SafePayValidatePresenter extends BasePresenter2<PayApi.CashierView>
                     // caught the same way.
                     try {
                         PrePayValidateResult payTypeResult = (PrePayValidateResult) result.getData();
-                        view.onValidateSuccess(payTypeResult.getResultData());
+                        view.onPreValidationSuccess(payTypeResult.getResultData());
                     } catch (Exception e) {
                         StatisticsHelper.reportTaskError(task);
                         SuningLog.e(TAG, "onNetResult: " + e);
-                        view.onPrePayValidateFail(25, "类型转换错误");
+                        view.onPreValidationFail(25, "类型转换错误");
                     }
                 } else {
                     StatisticsHelper.reportTaskError(task);
-                    view.onPrePayValidateFail(result.getErrorCode(), result.getErrorMessage());
+                    view.onPreValidationFail(result.getErrorCode(), result.getErrorMessage());
                 }
                 break;
             default:

@@ -438,7 +438,7 @@ public class MSTAppendPayActivity extends MSTPayBaseActivity<AppendPayPresenter>
     }
 
     @Override
-    public void onPaymentSuccess(PaymentValidateResult.ResultDataBean data) {
+    public void onPaymentValidateSuccess(PaymentValidateResult.ResultDataBean data) {
         if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 24229,
                 new Class[]{PaymentValidateResult.ResultDataBean.class}, Void.TYPE).isSupported) {
             return;
@@ -471,7 +471,7 @@ public class MSTAppendPayActivity extends MSTPayBaseActivity<AppendPayPresenter>
     }
 
     @Override
-    public void onPaymentError(int errorCode, String msg) {
+    public void onPaymentValidateFail(int errorCode, String msg) {
         if (PatchProxy.proxy(new Object[]{new Integer(errorCode), msg}, this, changeQuickRedirect, false, 24231,
                 new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
