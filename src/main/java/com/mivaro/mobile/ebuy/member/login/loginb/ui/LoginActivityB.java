@@ -2874,15 +2874,15 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
                     // tabs take the same flags. The flag named *SlideDone means "use the slider
                     // instead of the picture code", not that a slide has finished (see
                     // updateLoginInputs).
-                    accountPicRequired = phonePicRequired = loginTypeInfo.needVerifyCode();
-                    accountSlideDone = phoneSlideDone = loginTypeInfo.useSlideVerify();
+                    accountPicRequired = phonePicRequired = loginTypeInfo.isNeedVerify();
+                    accountSlideDone = phoneSlideDone = loginTypeInfo.isSlider();
                 } else {
                     if (accountLoginMode) {
-                        accountPicRequired = loginTypeInfo.needVerifyCode();
-                        accountSlideDone = loginTypeInfo.useSlideVerify();
+                        accountPicRequired = loginTypeInfo.isNeedVerify();
+                        accountSlideDone = loginTypeInfo.isSlider();
                     } else {
-                        phonePicRequired = loginTypeInfo.needVerifyCode();
-                        phoneSlideDone = loginTypeInfo.useSlideVerify();
+                        phonePicRequired = loginTypeInfo.isNeedVerify();
+                        phoneSlideDone = loginTypeInfo.isSlider();
                     }
                 }
             }
