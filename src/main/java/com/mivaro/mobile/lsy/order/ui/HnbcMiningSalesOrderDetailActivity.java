@@ -94,7 +94,7 @@ import java.util.Map;
  * modify-record dialog.
  */
 public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity implements OrderActionListener,
-		OrderBottomTagView.OnTagClickListener, PSCPayWayDialog.OnPayWaySelectListener, OrderItemActionListener {
+		OrderBottomTagView.OnTagClickListener, PSCPayWayDialog.PayWayListener, OrderItemActionListener {
 	/**
 	 * When a Robust patch is registered for a method, PatchProxy.proxy reports isSupported. The
 	 * method then returns at once, with the patch's result for non-void methods. Every method here
@@ -599,7 +599,7 @@ public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity im
 		View view = layoutInflater.inflate(R.layout.lsy_order_item_miningorder_list_cancleorder_dialog, null);
 		this.cancelReasonEdit = (EditText) view.findViewById(R.id.order_cancle_order_ev);
 		this.cancelReasonEdit.setFilters(new InputFilter[]{new TextInputFilter(), new InputFilter.LengthFilter(80)});
-		cancelOrderDialog = new CustomAlertDialog(this).build().setView(view).setNegativeButton(cancelText, new View.OnClickListener() {
+		cancelOrderDialog = new CustomAlertDialog(this).initViews().setCustomView(view).setNegativeButton(cancelText, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 
@@ -1104,7 +1104,7 @@ public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity im
 				case 1:
 					@SuppressWarnings("unchecked")
 					PayResult2 payResult = new PayResult2((Map<String, String>) msg.obj);
-					String resultInfo = payResult.getResultInfo();
+					String resultInfo = payResult.getResult();
 					String resultStatus = payResult.getResultStatus();
 
 					SuningLog.e("resultInfo", "" + resultInfo);
@@ -1364,7 +1364,7 @@ public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity im
 			});
 
 		} else {
-			new OrderNavigator(this).toShoppingCart();
+			new OrderNavigator(this).openOrderHome();
 		}
 	}
 
@@ -1628,7 +1628,7 @@ public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity im
 
 	// 服务行为回调
 	@Override
-	public void onNotifyAction(String orderNo, String orderItemno, String skuId, String serviceId, String actionName) {
+	public void notifyAction(String orderNo, String orderItemno, String skuId, String serviceId, String actionName) {
 		if (PatchProxy.proxy(new Object[]{orderNo, orderItemno, skuId, serviceId, actionName}, this, changeQuickRedirect,
 				false, 17489, new Class[]{String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
 			return;
@@ -1987,7 +1987,7 @@ public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity im
 	}
 
 	@Override
-	public void onNotifyActionWithOrder(String orderNo, String orderItemno, String skuId, String serviceId, String actionName, MiningSalesListBean.DataBean.OrderListBean bean) {
+	public void notifyActionWithOrder(String orderNo, String orderItemno, String skuId, String serviceId, String actionName, MiningSalesListBean.DataBean.OrderListBean bean) {
 
 	}
 

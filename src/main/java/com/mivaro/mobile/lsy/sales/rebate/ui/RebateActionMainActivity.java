@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
-import com.mivaro.mobile.lsy.components.view.pulltorefresh.PullToRefreshRecyclerView;
+import com.mivaro.mobile.lsy.base.customview.pulltorefresh.PullToRefreshRecyclerView;
 import com.mivaro.mobile.lsy.components.view.pulltorefresh.base.PullToRefreshListeners;
 import com.mivaro.mobile.lsy.sales.R;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
@@ -523,7 +523,7 @@ public class RebateActionMainActivity extends SuningLsyBaseActivity implements V
     }
 
     @Override
-    public void onItemClick(RebateActionRespBean.DataBean.DataListBean bean) {
+    public void onBeanClick(RebateActionRespBean.DataBean.DataListBean bean) {
         if (!PatchProxy.proxy(new Object[]{bean}, this, quickRedirect, false, 22437, new Class[]{RebateActionRespBean.DataBean.DataListBean.class}, Void.TYPE).isSupported) {
             if (bean != null) {
                 String actionActivityId = bean.getActivityId();

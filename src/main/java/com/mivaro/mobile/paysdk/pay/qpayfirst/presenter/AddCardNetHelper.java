@@ -7,7 +7,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
-import com.mivaro.mobile.paysdk.kernel.utils.CryptoUtil;
+import com.mivaro.mobile.paysdk.kernel.utils.AesCipherUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtil2;
 import com.mivaro.mobile.paysdk.kernel.utils.net.NeedLogonError;
 import com.mivaro.mobile.paysdk.kernel.utils.net.NetErrorMessages;
@@ -17,7 +17,7 @@ import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.request.BaseCashierRequest;
 import com.mivaro.mobile.paysdk.pay.common.net.PayRequest;
 import com.mivaro.mobile.paysdk.pay.common.utils.BundleUtil;
-import com.mivaro.mobile.paysdk.pay.common.utils.PayUtils;
+import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.config.PayUrlConfig;
 
 import java.util.HashMap;
@@ -66,9 +66,9 @@ public class AddCardNetHelper<T> extends BaseCashierRequest<T> {
         String body = JSON.toJSONString(param);
         LogUtil2.i(body);
         Map<String, String> params = new HashMap<>();
-        params.put("data", CryptoUtil.encrypt(body));
+        params.put("data", AesCipherUtil.encrypt(body));
         // This path uses the error listener that also reports the failing URL through
-        // PayUtils.logError.
+        // PayCommonUtils.reportRequestError.
         PayRequest request = new PayRequest(Request.Method.POST, baseUrl + "standardCashier/addCard.do", params, createResponseListener(callback, cls), createErrorListener(callback, baseUrl + "standardCashier/addCard.do"));
         RequestManager.getInstance().add(request, this);
     }
@@ -94,7 +94,7 @@ public class AddCardNetHelper<T> extends BaseCashierRequest<T> {
         String body = JSON.toJSONString(param);
         LogUtil2.i(body);
         Map<String, String> params = new HashMap<>();
-        params.put("data", CryptoUtil.encrypt(body));
+        params.put("data", AesCipherUtil.encrypt(body));
         // This path uses the overload without URL logging, so failures only show a toast.
         PayRequest request = new PayRequest(Request.Method.POST, baseUrl + "card/noCardAddCardValidate.do", params, createResponseListener(callback, cls), createErrorListener(callback));
         RequestManager.getInstance().add(request, this);
@@ -110,7 +110,7 @@ public class AddCardNetHelper<T> extends BaseCashierRequest<T> {
                 if (error instanceof NeedLogonError) {
                     LogUtil2.i("QPayBankCardNetHelper", "NeedLogonError:" + error.getMessage());
                 } else {
-                    PayUtils.logError(serverUrl, error);
+                    PayCommonUtils.reportRequestError(serverUrl, error);
                     ToastUtil.showMessage(NetErrorMessages.getErrorMessage(error));
                 }
                 // The callback may be null, and then a non-logon error only produces the log and
