@@ -42,7 +42,7 @@ public class WebViewMenuManager {
      */
     private void showMenu(View anchor, boolean hasMessage) {
         WebViewPopupMenu popupMenu = buildMenu(hasMessage);
-        if (popupMenu == null || popupMenu.size() == 0) {
+        if (popupMenu == null || popupMenu.getItemCount() == 0) {
             return;
         }
         popupMenu.show(anchor);
@@ -60,10 +60,10 @@ public class WebViewMenuManager {
         // Without page-supplied items, a fixed menu is used with ids 10 for home and 12 for
         // refresh.
         if (count == 0) {
-            popupMenu.add(10, R.string.act_webview_menu_home).setIcon(activity.getResources().getDrawable(R.mipmap.navi_home));
-            popupMenu.add(12, R.string.act_webview_menu_refresh).setIcon(
+            popupMenu.addItem(10, R.string.act_webview_menu_home).setIcon(activity.getResources().getDrawable(R.mipmap.navi_home));
+            popupMenu.addItem(12, R.string.act_webview_menu_refresh).setIcon(
                     activity.getResources().getDrawable(R.mipmap.navi_refresh));
-            popupMenu.setOnMenuItemClickListener(new WebViewPopupMenu.OnMenuItemClickListener() {
+            popupMenu.setMenuItemClickListener(new WebViewPopupMenu.OnMenuItemClickListener() {
                 @Override
                 public void onMenuItemClick(MenuItem item) {
                     switch (item.getItemId()) {
@@ -93,15 +93,15 @@ public class WebViewMenuManager {
                     // The share entry is added only when appType is "1". This reads shareInfo, so
                     // it must be set before the menu is built.
                     if ("1".equals(shareInfo.appType)) {
-                        popupMenu.add(i, R.string.act_webview_menu_share).setIcon(activity.getResources().getDrawable(R.mipmap.navi_share));
+                        popupMenu.addItem(i, R.string.act_webview_menu_share).setIcon(activity.getResources().getDrawable(R.mipmap.navi_share));
                     }
                 } else if ("101".equals(item.params)) {
-                    popupMenu.add(i, R.string.act_webview_menu_home).setIcon(activity.getResources().getDrawable(R.mipmap.navi_home));
+                    popupMenu.addItem(i, R.string.act_webview_menu_home).setIcon(activity.getResources().getDrawable(R.mipmap.navi_home));
                 } else if ("102".equals(item.params)) {
-                    popupMenu.add(i, R.string.act_webview_menu_refresh).setIcon(activity.getResources().getDrawable(R.mipmap.navi_refresh));
+                    popupMenu.addItem(i, R.string.act_webview_menu_refresh).setIcon(activity.getResources().getDrawable(R.mipmap.navi_refresh));
                 }
             }
-            popupMenu.setOnMenuItemClickListener(new WebViewPopupMenu.OnMenuItemClickListener() {
+            popupMenu.setMenuItemClickListener(new WebViewPopupMenu.OnMenuItemClickListener() {
                 @Override
                 public void onMenuItemClick(MenuItem menuItem) {
                     // Ids at or past the list size wrap around; with 3 items, id 4 maps to index

@@ -92,6 +92,10 @@ public class WebViewPopupMenu {
         popupWindow.setContentView(contentView);
     }
 
+    public MenuItem getItem(int index) {
+        return menuItems.get(index);
+    }
+
     public int getItemCount() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 30617, new Class[0], Integer.TYPE);
         if (result.isSupported) {
@@ -268,7 +272,7 @@ public class WebViewPopupMenu {
             }
             if (!TextUtils.isEmpty(item.getIconStr())) {
                 holder.icon.setVisibility(View.VISIBLE);
-                ImageLoader2.getInstance().loadImage((Context) WebViewPopupMenu.this.context, (Object) item.getIconStr(), holder.icon);
+                ImageLoader2.getInstance().loadImage((Context) WebViewPopupMenu.this.context, item.getIconStr(), holder.icon);
             }
             if (!TextUtils.isEmpty(item.getTitle())) {
                 holder.title.setVisibility(View.VISIBLE);

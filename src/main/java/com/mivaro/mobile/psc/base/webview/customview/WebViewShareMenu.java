@@ -72,7 +72,7 @@ public class WebViewShareMenu {
             if (size == 0) {//默认添加菜单个数==0
                 popupMenu.addItem(10, R.string.act_webview_menu_home).setIcon(activity.getResources().getDrawable(R.mipmap.navi_home)); //首页
                 popupMenu.addItem(12, R.string.act_webview_menu_refresh).setIcon(activity.getResources().getDrawable(R.mipmap.navi_refresh));
-                popupMenu.setMenuItemClickListener(new WebViewPopupMenu.MenuItemClickListener() {
+                popupMenu.setMenuItemClickListener(new WebViewPopupMenu.OnMenuItemClickListener() {
                     @Override
                     public void onMenuItemClick(MenuItem item) {
                         if (PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 30606, new Class[]{MenuItem.class}, Void.TYPE).isSupported) {
@@ -110,7 +110,7 @@ public class WebViewShareMenu {
                         popupMenu.addItem(i, R.string.act_webview_menu_refresh).setIcon(activity.getResources().getDrawable(R.mipmap.navi_refresh));
                     }
                 }
-                popupMenu.setMenuItemClickListener(new WebViewPopupMenu.MenuItemClickListener() {
+                popupMenu.setMenuItemClickListener(new WebViewPopupMenu.OnMenuItemClickListener() {
                     @Override
                     public void onMenuItemClick(MenuItem item) {
                         if (PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 30607, new Class[]{MenuItem.class}, Void.TYPE).isSupported) {
