@@ -210,7 +210,14 @@ public abstract class PullBaseView<T extends View> extends LinearLayout {
     }
 
     protected void smoothScrollTo(int y) {
-        smoothScrollTo(y, SCROLL_DURATION);
+        smoothScrollTo(y, getSmoothScrollDuration());
+    }
+
+    /**
+     * How long the header or footer takes to scroll back; a subclass may shorten it.
+     */
+    public long getSmoothScrollDuration() {
+        return SCROLL_DURATION;
     }
 
     protected void smoothScrollTo(int y, final long duration) {
