@@ -17,7 +17,7 @@ import com.mivaro.mobile.lsy.base.bean.StoreInfo;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.lsy.base.db.EmFunctionType;
 import com.mivaro.mobile.lsy.base.db.AuthorityManager;
-import com.mivaro.mobile.lsy.base.service.user.channel.ChannelHelper;
+import com.mivaro.mobile.lsy.base.service.user.store.MainChannelStore;
 import com.mivaro.mobile.lsy.base.session.AppContext;
 import com.mivaro.mobile.lsy.base.util.StoreUtil;
 import com.mivaro.mobile.lsy.cmmdty.search.SearchNavigator;
@@ -800,7 +800,7 @@ public abstract class UrlRouter {
                 strBuffer.append(AppContext.getInstance().getUserService().getUserInfo().getBelongStoreCode());
                 //channelCode
                 strBuffer.append("&channelCode=");
-                PSCChannal.ChannelTempletBean channelCode = ChannelHelper.getChannelTemplet();
+                PSCChannal.ChannelTempletBean channelCode = MainChannelStore.getMainChannel();
                 if(null != channelCode) {
                     strBuffer.append(channelCode.getChannelCode());
                 } else {

@@ -16,7 +16,7 @@ import com.mivaro.mobile.lsy.base.bean.PSCChannal;
 import com.mivaro.mobile.lsy.base.bean.StoreInfo;
 import com.mivaro.mobile.lsy.base.db.EmFunctionType;
 import com.mivaro.mobile.lsy.base.db.AuthorityManager;
-import com.mivaro.mobile.lsy.base.service.user.info.ChannelHelper;
+import com.mivaro.mobile.lsy.base.service.user.store.MainChannelStore;
 import com.mivaro.mobile.lsy.base.service.user.UserService2;
 import com.mivaro.mobile.psc.SuningApplication;
 import com.mivaro.mobile.psc.base.webview.ui.WebViewActivity;
@@ -200,7 +200,7 @@ public class GSCommonUtil {
                 stringBuffer.append("&custNo=").append(AppContext.getInstance().getUserService().getUserInfo().getCustNo())
                         .append("&employeeStore=").append(AppContext.getInstance().getUserService().getUserInfo().getEmployeeStore())
                         .append("&channelCode=");
-                PSCChannal.ChannelTempletBean channalInfoResponse = ChannelHelper.getChannelTemplet();
+                PSCChannal.ChannelTempletBean channalInfoResponse = MainChannelStore.getMainChannel();
                 if(channalInfoResponse!=null){
                     stringBuffer.append(channalInfoResponse.getChannelCode());
                 }else{

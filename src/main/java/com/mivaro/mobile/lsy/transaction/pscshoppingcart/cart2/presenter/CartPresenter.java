@@ -12,7 +12,7 @@ import com.mivaro.mobile.lsy.base.error.ErrorHandler;
 import com.mivaro.mobile.lsy.base.monitor.TaskMonitor;
 import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
-import com.mivaro.mobile.lsy.base.util.SwitchUtil;
+import com.mivaro.mobile.lsy.base.util.FeatureSwitch;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.bean.OrderIds;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.bean.OrderSubmitResp;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.bean.PSCCart2PayModels;
@@ -133,7 +133,7 @@ public class CartPresenter extends BasePresenter<PayView> {
                             if (CollectionUtils.isNotEmpty(orderIdsList) && orderIdsList.get(0) != null) {
                                 if("hnbc".equals(com.mivaro.mobile.lsy.base.config.app.AppConfig.channel)){
                                     view.onHnbcOrderSubmitted(orderIdsList);
-                                }else if(SwitchUtil.isEnabled("JUMP_PAYMENT")){
+                                }else if(FeatureSwitch.isEnabled("JUMP_PAYMENT")){
                                     // dispatch by pay way; unknown pay ways fall through to the error below
                                     if ("01".equals(submitResp.getPayWay())) {
                                         PayOnLineVo payOnlineVo = tData.getPayOnlineVo();

@@ -26,7 +26,7 @@ import com.mivaro.mobile.lsy.base.session.AppContext;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
 import com.mivaro.mobile.lsy.base.util.ToastUtil2;
-import com.mivaro.mobile.lsy.base.util.TokenUtil;
+import com.mivaro.mobile.lsy.base.util.DeviceInfoUtil2;
 import com.mivaro.mobile.lsy.base.webview.ui.WebViewActivity;
 import com.mivaro.mobile.lsy.components.view.CustomDialog;
 import com.mivaro.mobile.lsy.transaction.R;
@@ -238,7 +238,7 @@ public class PSCPayHsrInstalmentInfoActivity extends SuningLsyBaseActivity imple
                     List<String> orders = Arrays.asList(orderId.split(","));
                     hsrPaySignReq.setB2bOrderNos(orders);
                     hsrPaySignReq.setDevice(AppContext.getInstance().getSessionManager().getDeviceInfo().deviceId);
-                    hsrPaySignReq.setEgoAppToken(TokenUtil.getEgoAppToken());
+                    hsrPaySignReq.setEgoAppToken(DeviceInfoUtil2.getDfpToken());
                     hsrPaySignReq.setVersion(AppUtils.getVersionCode(this)+"");
                     hsrPaySignReq.setNotifyUrl("psclocation://www.shop.example?routeCode=1010");
                     String userName = AppContext.getInstance().getSessionManager().getUserInfo().getLogonUserName();
