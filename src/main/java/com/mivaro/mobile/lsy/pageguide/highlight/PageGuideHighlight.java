@@ -19,6 +19,12 @@ public class PageGuideHighlight extends View {
 
     private static final int MASK_COLOR = 0xB3000000;
 
+    /** Where a guide page's content goes below the highlight: its top and its scale. */
+    public static class HighlightOffset {
+        public float offsetY;
+        public float scale = 1;
+    }
+
     private final Paint clearPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF targetRect = new RectF();
     private PageGuideListener onFinishListener;
@@ -28,17 +34,27 @@ public class PageGuideHighlight extends View {
         clearPaint.setColor(Color.TRANSPARENT);
         clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         setLayerType(LAYER_TYPE_SOFTWARE, null);
+        setClickable(true);
     }
 
     /** Covers the activity's window, leaving the target view clear. */
     public void show(Activity activity, View target) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        markTarget(decor, target);
+        decor.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    /** The target's bounds, relative to the parent this highlight covers, are left clear. */
+    public void markTarget(View parent, View target) {
         int[] self = new int[2];
         int[] at = new int[2];
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        decor.getLocationInWindow(self);
+        parent.getLocationInWindow(self);
         target.getLocationInWindow(at);
         targetRect.set(at[0] - self[0], at[1] - self[1], at[0] - self[0] + target.getWidth(), at[1] - self[1] + target.getHeight());
-        decor.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    public RectF getTargetBounds() {
+        return targetRect;
     }
 
     public void setOnFinishListener(PageGuideListener listener) {
@@ -63,6 +79,9 @@ public class PageGuideHighlight extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (!isClickable()) {
+            return false;
+        }
         if (event.getAction() == MotionEvent.ACTION_UP) {
             dismiss();
         }

@@ -8,7 +8,7 @@ import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.mobile.lsy.pageguide.highlight.PageGuideHighlight;
 
 /**
- * 描述：新手引导只出一次：每个引导是一位（1 首次使用的引导页、2 搜索、4 筛选、8 规格、64 商品编码、128 关注、256 我的关注），
+ * 描述：新手引导只出一次：每个引导是一位（1 首次使用的引导页、2 搜索、16 多页引导（GuideBuilder）、4 筛选、8 规格、64 商品编码、128 关注、256 我的关注），
  * 出过的位记在本地，之后不再出
  */
 public final class PageGuideManager {
