@@ -18,7 +18,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoader;
 import com.mivaro.mobile.lsy.base.image.ImageUrlHelper;
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
-import com.mivaro.mobile.lsy.base.util.watermark.WatermarkTextUtil;
+import com.mivaro.mobile.lsy.base.util.watermark.WatermarkUtils;
 import com.mivaro.mobile.lsy.transaction.R;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart1.bean.TagInfo;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart1.bean.TagShowInfo;
@@ -157,7 +157,7 @@ public class PSCCart2OrderView extends LinearLayout {
                     // 商品原单价
                     priceText.setText(getContext().getString(R.string.lsy_transaction_psc_cart_price_flag,
                             CollectionUtils.formatPrice(product.getUnitOriginalPrice())));
-                    WatermarkTextUtil.applyTextStyle(priceText);
+                    WatermarkUtils.addPriceCoverLayer(priceText);
                 }
                 String color_spec = "";
                 if (CollectionUtils.isNotEmpty(product.getColor())) {
