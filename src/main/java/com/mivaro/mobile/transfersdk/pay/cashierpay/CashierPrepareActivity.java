@@ -253,9 +253,9 @@ public class CashierPrepareActivity extends BaseActivity {
     private void showConfirmDialog(String message) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("isCancelable", false);
-        CustomDialogFragment.setLeftBtnText(bundle, R.string.paysdk_confrim);
-        CustomDialogFragment.setContent(bundle, message);
-        CustomDialogFragment.setLeftBtnListener(new View.OnClickListener() {
+        CustomDialogFragment.putLeftBtnText(bundle, R.string.paysdk_confrim);
+        CustomDialogFragment.putContent(bundle, message);
+        CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CustomDialogFragment.dismissDialog();
@@ -322,18 +322,18 @@ public class CashierPrepareActivity extends BaseActivity {
     private void showSetPwdDialog(String message) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("isCancelable", false);
-        CustomDialogFragment.setLeftBtnText(bundle, R.string.paysdk_cancel);
-        CustomDialogFragment.setRightBtnText(bundle, "去设置");
-        CustomDialogFragment.setContent(bundle, message);
+        CustomDialogFragment.putLeftBtnText(bundle, R.string.paysdk_cancel);
+        CustomDialogFragment.putRightBtnText(bundle, "去设置");
+        CustomDialogFragment.putContent(bundle, message);
 
-        CustomDialogFragment.setLeftBtnListener(new View.OnClickListener() {
+        CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CustomDialogFragment.dismissDialog();
                 PayResultNotifier.notifyResult(SDKResult.ABORT);
             }
         });
-        CustomDialogFragment.setRightBtnListener(new View.OnClickListener() {
+        CustomDialogFragment.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Outside the isEpa case a PWDSDK cookie is requested first, and setup opens
@@ -452,9 +452,9 @@ public class CashierPrepareActivity extends BaseActivity {
         // The only button opens app settings and also aborts the payment, so going to settings
         // ends this flow.
         Bundle bundle = new Bundle();
-        CustomDialogFragment.setLeftBtnText(bundle, R.string.transfersdk_setting_text);
-        CustomDialogFragment.setContentRes(bundle, R.string.transfersdk_phonestate_permission_tip_text);
-        CustomDialogFragment.setLeftBtnListener(new View.OnClickListener() {
+        CustomDialogFragment.putLeftBtnText(bundle, R.string.transfersdk_setting_text);
+        CustomDialogFragment.putContent(bundle, R.string.transfersdk_phonestate_permission_tip_text);
+        CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CustomDialogFragment.dismissDialog();

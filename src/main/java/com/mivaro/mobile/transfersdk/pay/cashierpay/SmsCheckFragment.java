@@ -446,8 +446,8 @@ public class SmsCheckFragment extends BaseFragment implements View.OnClickListen
             ToastUtil.showMessage(message);
         } else if ("0206".equals(resultCode)) {
             Bundle mBundle = new Bundle();
-            CustomDialogFragment.setLeftButtonText(mBundle, R.string.paysdk_confrim);
-            CustomDialogFragment.setContent(mBundle, message);
+            CustomDialogFragment.putLeftBtnText(mBundle, R.string.paysdk_confrim);
+            CustomDialogFragment.putContent(mBundle, message);
             CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
 
                 @Override
@@ -456,14 +456,14 @@ public class SmsCheckFragment extends BaseFragment implements View.OnClickListen
                     PayResultNotifier.notifyResult(SNTransferPay.SDKResult.ABORT);
                 }
             });
-            CustomDialogFragment cDialogFragment = CustomDialogFragment.show(
+            CustomDialogFragment cDialogFragment = CustomDialogFragment.showDialog(
                     getFragmentManager(), mBundle);
             cDialogFragment.setCancelable(false);
 
         } else if ("0220".equals(resultCode)) {
             Bundle mBundle = new Bundle();
-            CustomDialogFragment.setLeftButtonText(mBundle, R.string.paysdk_confrim);
-            CustomDialogFragment.setContent(mBundle, message);
+            CustomDialogFragment.putLeftBtnText(mBundle, R.string.paysdk_confrim);
+            CustomDialogFragment.putContent(mBundle, message);
             CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
 
                 @Override
@@ -471,11 +471,11 @@ public class SmsCheckFragment extends BaseFragment implements View.OnClickListen
                     CustomDialogFragment.dismissDialog();
                 }
             });
-            CustomDialogFragment.show(getFragmentManager(), mBundle);
+            CustomDialogFragment.showDialog(getFragmentManager(), mBundle);
         } else if ("0234".equals(resultCode)) {
             Bundle mBundle = new Bundle();
-            CustomDialogFragment.setLeftButtonText(mBundle, R.string.paysdk_confrim);
-            CustomDialogFragment.setContent(mBundle, message);
+            CustomDialogFragment.putLeftBtnText(mBundle, R.string.paysdk_confrim);
+            CustomDialogFragment.putContent(mBundle, message);
             CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
 
                 @Override
@@ -484,15 +484,15 @@ public class SmsCheckFragment extends BaseFragment implements View.OnClickListen
                     PayResultNotifier.notifyResult(SNTransferPay.SDKResult.SUCCESS);
                 }
             });
-            CustomDialogFragment cDialogFragment = CustomDialogFragment.show(
+            CustomDialogFragment cDialogFragment = CustomDialogFragment.showDialog(
                     getFragmentManager(), mBundle);
             cDialogFragment.setCancelable(false);
         } else if ("0235".equals(resultCode)
                 || "0236".equals(resultCode)) {
 
             Bundle mBundle = new Bundle();
-            CustomDialogFragment.setLeftButtonText(mBundle, R.string.paysdk_confrim);
-            CustomDialogFragment.setContent(mBundle, message);
+            CustomDialogFragment.putLeftBtnText(mBundle, R.string.paysdk_confrim);
+            CustomDialogFragment.putContent(mBundle, message);
             CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
 
                 @Override
@@ -501,15 +501,15 @@ public class SmsCheckFragment extends BaseFragment implements View.OnClickListen
                     PayResultNotifier.notifyResult(SNTransferPay.SDKResult.ERROR);
                 }
             });
-            CustomDialogFragment cDialogFragment = CustomDialogFragment.show(
+            CustomDialogFragment cDialogFragment = CustomDialogFragment.showDialog(
                     getFragmentManager(), mBundle);
             cDialogFragment.setCancelable(false);
 
         } else {
             Bundle mBundle = new Bundle();
-            CustomDialogFragment.setLeftButtonText(mBundle, R.string.paysdk_cancel);
-            CustomDialogFragment.setRightButtonText(mBundle, R.string.paysdk_select_other_payment);
-            CustomDialogFragment.setContent(mBundle, message);
+            CustomDialogFragment.putLeftBtnText(mBundle, R.string.paysdk_cancel);
+            CustomDialogFragment.putRightBtnText(mBundle, R.string.paysdk_select_other_payment);
+            CustomDialogFragment.putContent(mBundle, message);
             CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
 
                 @Override
@@ -529,7 +529,7 @@ public class SmsCheckFragment extends BaseFragment implements View.OnClickListen
 
                 }
             });
-            CustomDialogFragment.show(getFragmentManager(), mBundle);
+            CustomDialogFragment.showDialog(getFragmentManager(), mBundle);
         }
     }
 

@@ -65,11 +65,11 @@ public class PayErrorHandler {
         if ("0214".equals(exceptionCode)
                 || "0216".equals(exceptionCode)) {
             Bundle dialogArgs = new Bundle();
-            CustomDialogFragment.setLeftBtnText(dialogArgs, R.string.paysdk_retry);
-            CustomDialogFragment.setRightBtnText(dialogArgs, R.string.paysdk_forget_pwd);
-            CustomDialogFragment.setContent(dialogArgs, exceptionNotice);
+            CustomDialogFragment.putLeftBtnText(dialogArgs, R.string.paysdk_retry);
+            CustomDialogFragment.putRightBtnText(dialogArgs, R.string.paysdk_forget_pwd);
+            CustomDialogFragment.putContent(dialogArgs, exceptionNotice);
             // Without a ForgetPwdListener, this button only dismisses the dialog.
-            CustomDialogFragment.setLeftBtnClickListener(new View.OnClickListener() {
+            CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     CustomDialogFragment.dismissDialog();
@@ -78,7 +78,7 @@ public class PayErrorHandler {
                     }
                 }
             });
-            CustomDialogFragment.setRightBtnClickListener(new View.OnClickListener() {
+            CustomDialogFragment.setRightClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // 设置交易密码
@@ -88,22 +88,22 @@ public class PayErrorHandler {
             });
             // This dialog stays cancelable. Dismissing it any other way calls neither button's
             // handler.
-            CustomDialogFragment.show(fragmentManager, dialogArgs);
+            CustomDialogFragment.showDialog(fragmentManager, dialogArgs);
         } else if ("0215".equals(exceptionCode)
                 || "0217".equals(exceptionCode)) {
             // 0215，0217：交易密码已锁定
             Bundle dialogArgs = new Bundle();
-            CustomDialogFragment.setLeftBtnText(dialogArgs, R.string.paysdk_cancel);
-            CustomDialogFragment.setRightBtnText(dialogArgs, R.string.paysdk_locked_pwd);
-            CustomDialogFragment.setContent(dialogArgs, exceptionNotice);
-            CustomDialogFragment.setLeftBtnClickListener(new View.OnClickListener() {
+            CustomDialogFragment.putLeftBtnText(dialogArgs, R.string.paysdk_cancel);
+            CustomDialogFragment.putRightBtnText(dialogArgs, R.string.paysdk_locked_pwd);
+            CustomDialogFragment.putContent(dialogArgs, exceptionNotice);
+            CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     CustomDialogFragment.dismissDialog();
                     PayResultNotifier.notifyResult(SNTransferPay.SDKResult.FAILURE);
                 }
             });
-            CustomDialogFragment.setRightBtnClickListener(new View.OnClickListener() {
+            CustomDialogFragment.setRightClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     CustomDialogFragment.dismissDialog();
@@ -112,12 +112,12 @@ public class PayErrorHandler {
             });
             // The locked-password dialog cannot be cancelled, so the user must pick cancel
             // (FAILURE) or reset the password.
-            CustomDialogFragment.show(fragmentManager, dialogArgs).setCancelable(false);
+            CustomDialogFragment.showDialog(fragmentManager, dialogArgs).setCancelable(false);
         } else if ("0206".equals(exceptionCode)) {
             Bundle dialogArgs = new Bundle();
-            CustomDialogFragment.setLeftBtnText(dialogArgs, R.string.paysdk_confrim);
-            CustomDialogFragment.setContent(dialogArgs, exceptionNotice);
-            CustomDialogFragment.setLeftBtnClickListener(new View.OnClickListener() {
+            CustomDialogFragment.putLeftBtnText(dialogArgs, R.string.paysdk_confrim);
+            CustomDialogFragment.putContent(dialogArgs, exceptionNotice);
+            CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     CustomDialogFragment.dismissDialog();
@@ -125,25 +125,25 @@ public class PayErrorHandler {
                     PayResultNotifier.notifyResult(SNTransferPay.SDKResult.ABORT);
                 }
             });
-            CustomDialogFragment.show(fragmentManager, dialogArgs).setCancelable(false);
+            CustomDialogFragment.showDialog(fragmentManager, dialogArgs).setCancelable(false);
         } else if ("0220".equals(exceptionCode)) {
             Bundle dialogArgs = new Bundle();
-            CustomDialogFragment.setLeftBtnText(dialogArgs, R.string.paysdk_confrim);
-            CustomDialogFragment.setContent(dialogArgs, exceptionNotice);
+            CustomDialogFragment.putLeftBtnText(dialogArgs, R.string.paysdk_confrim);
+            CustomDialogFragment.putContent(dialogArgs, exceptionNotice);
             // For 0220, confirming only dismisses. No result is reported, so the payment flow
             // stays open.
-            CustomDialogFragment.setLeftBtnClickListener(new View.OnClickListener() {
+            CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     CustomDialogFragment.dismissDialog();
                 }
             });
-            CustomDialogFragment.show(fragmentManager, dialogArgs);
+            CustomDialogFragment.showDialog(fragmentManager, dialogArgs);
         } else if ("0234".equals(exceptionCode)) {
             Bundle dialogArgs = new Bundle();
-            CustomDialogFragment.setLeftBtnText(dialogArgs, R.string.paysdk_confrim);
-            CustomDialogFragment.setContent(dialogArgs, exceptionNotice);
-            CustomDialogFragment.setLeftBtnClickListener(new View.OnClickListener() {
+            CustomDialogFragment.putLeftBtnText(dialogArgs, R.string.paysdk_confrim);
+            CustomDialogFragment.putContent(dialogArgs, exceptionNotice);
+            CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     CustomDialogFragment.dismissDialog();
@@ -152,19 +152,19 @@ public class PayErrorHandler {
                     PayResultNotifier.notifyResult(SNTransferPay.SDKResult.SUCCESS);
                 }
             });
-            CustomDialogFragment.show(fragmentManager, dialogArgs).setCancelable(false);
+            CustomDialogFragment.showDialog(fragmentManager, dialogArgs).setCancelable(false);
         } else if ("0235".equals(exceptionCode) || "0236".equals(exceptionCode)) {
             Bundle dialogArgs = new Bundle();
-            CustomDialogFragment.setLeftBtnText(dialogArgs, R.string.paysdk_confrim);
-            CustomDialogFragment.setContent(dialogArgs, exceptionNotice);
-            CustomDialogFragment.setLeftBtnClickListener(new View.OnClickListener() {
+            CustomDialogFragment.putLeftBtnText(dialogArgs, R.string.paysdk_confrim);
+            CustomDialogFragment.putContent(dialogArgs, exceptionNotice);
+            CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     CustomDialogFragment.dismissDialog();
                     PayResultNotifier.notifyResult(SNTransferPay.SDKResult.ERROR);
                 }
             });
-            CustomDialogFragment.show(fragmentManager, dialogArgs).setCancelable(false);
+            CustomDialogFragment.showDialog(fragmentManager, dialogArgs).setCancelable(false);
         } else if ("1629".equals(exceptionCode) || "1630".equals(exceptionCode)) {
             // 1630 shows no dialog. It caches the IFAA notice and switches the current
             // PasswordInputFragment to password mode. 1629 asks the user first.
@@ -178,10 +178,10 @@ public class PayErrorHandler {
             } else {
                 //指纹特征失败后，可以直接选择使用密码支付
                 Bundle dialogArgs = new Bundle();
-                CustomDialogFragment.setLeftBtnText(dialogArgs, R.string.paysdk_cancel);
-                CustomDialogFragment.setRightBtnText(dialogArgs, R.string.transfersdk_fingerprint_topwd_text);
-                CustomDialogFragment.setContent(dialogArgs, exceptionNotice);
-                CustomDialogFragment.setLeftBtnClickListener(new View.OnClickListener() {
+                CustomDialogFragment.putLeftBtnText(dialogArgs, R.string.paysdk_cancel);
+                CustomDialogFragment.putRightBtnText(dialogArgs, R.string.transfersdk_fingerprint_topwd_text);
+                CustomDialogFragment.putContent(dialogArgs, exceptionNotice);
+                CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // "取消"支付弹框
@@ -190,7 +190,7 @@ public class PayErrorHandler {
                     }
                 });
 
-                CustomDialogFragment.setRightBtnClickListener(new View.OnClickListener() {
+                CustomDialogFragment.setRightClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // 切换到密码支付
@@ -200,7 +200,7 @@ public class PayErrorHandler {
                         }
                     }
                 });
-                CustomDialogFragment.show(fragmentManager, dialogArgs).setCancelable(false);
+                CustomDialogFragment.showDialog(fragmentManager, dialogArgs).setCancelable(false);
             }
         } else {
             // Fallback text when the server sends no notice. The code is appended when present,
@@ -218,10 +218,10 @@ public class PayErrorHandler {
             }
 
             Bundle dialogArgs = new Bundle();
-            CustomDialogFragment.setLeftBtnText(dialogArgs, R.string.paysdk_cancel);
-            CustomDialogFragment.setRightBtnText(dialogArgs, R.string.paysdk_select_other_payment);
-            CustomDialogFragment.setContent(dialogArgs, exceptionNotice);
-            CustomDialogFragment.setLeftBtnClickListener(new View.OnClickListener() {
+            CustomDialogFragment.putLeftBtnText(dialogArgs, R.string.paysdk_cancel);
+            CustomDialogFragment.putRightBtnText(dialogArgs, R.string.paysdk_select_other_payment);
+            CustomDialogFragment.putContent(dialogArgs, exceptionNotice);
+            CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // "取消"支付弹框
@@ -232,7 +232,7 @@ public class PayErrorHandler {
 
             // "Select other payment" sends the user back to the pay-type page with the requestCode
             // given at construction.
-            CustomDialogFragment.setRightBtnClickListener(new View.OnClickListener() {
+            CustomDialogFragment.setRightClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     //回到支付选择页面
@@ -241,7 +241,7 @@ public class PayErrorHandler {
                 }
             });
 
-            CustomDialogFragment.show(fragmentManager, dialogArgs);
+            CustomDialogFragment.showDialog(fragmentManager, dialogArgs);
         }
     }
 
