@@ -158,7 +158,7 @@ public class BindPhoneFragment extends BaseFragment {
             // The loading dialog is dismissed before the destroyed check, so it is closed even
             // when the rest of the response is ignored.
             LoadingDialog2.getInstance().dismiss();
-            if (ActivityStateUtil.isDestroyed(getActivity(), BindPhoneFragment.this))
+            if (ActivityStateUtil.isFragmentDestroyed(getActivity(), BindPhoneFragment.this))
                 return;
             if (cashierBean.isSuccess()) {
                 ToastUtil.showMessage(getString(R.string.paysdk_sms_send_success));

@@ -243,7 +243,7 @@ public class SmsCheckFragment extends BaseFragment implements View.OnClickListen
         @Override
         public void onResponse(CashierBean cashierBean) {
             LoadingDialog2.getInstance().dismiss();
-            if (ActivityStateUtil.isDestroyed(getActivity(), SmsCheckFragment.this))
+            if (ActivityStateUtil.isFragmentDestroyed(getActivity(), SmsCheckFragment.this))
                 return;
             if (cashierBean.isSuccess()) {
 
@@ -267,7 +267,7 @@ public class SmsCheckFragment extends BaseFragment implements View.OnClickListen
         @Override
         public void onResponse(CashierBean cashierBean) {
             LoadingDialog2.getInstance().dismiss();
-            if (ActivityStateUtil.isDestroyed(getActivity(), SmsCheckFragment.this))
+            if (ActivityStateUtil.isFragmentDestroyed(getActivity(), SmsCheckFragment.this))
                 return;
             if (cashierBean.isSuccess()) {
                 //转到设置支付密码页

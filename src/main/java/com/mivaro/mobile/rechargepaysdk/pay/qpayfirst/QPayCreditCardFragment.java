@@ -654,7 +654,7 @@ public class QPayCreditCardFragment extends BaseFragment implements View.OnClick
         public void onResponse(CashierBean response) {
             // Dismissed before the destroyed check so the dialog never outlives the page.
             LoadingDialog2.getInstance().dismissLoading();
-            if (ActivityStateUtil.isDestroyed(getActivity(), QPayCreditCardFragment.this)) {
+            if (ActivityStateUtil.isFragmentDestroyed(getActivity(), QPayCreditCardFragment.this)) {
                 return;
             }
             if (response == null) {

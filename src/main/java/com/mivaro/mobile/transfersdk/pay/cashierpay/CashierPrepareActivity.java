@@ -400,7 +400,7 @@ public class CashierPrepareActivity extends BaseActivity {
 
         @Override
         public void onResponse(NetResponse response) {
-            if (!ActivityStateUtil.isActivityFinishing(CashierPrepareActivity.this)) {
+            if (!ActivityStateUtil.isFinishing(CashierPrepareActivity.this)) {
                 handleResponse(response);
             }
         }

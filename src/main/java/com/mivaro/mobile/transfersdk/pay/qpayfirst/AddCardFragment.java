@@ -229,7 +229,7 @@ public class AddCardFragment extends BaseFragment implements View.OnClickListene
             // Loading is dismissed before the page check so it never stays on screen after the
             // page is gone.
             KeyInterceptor.getInstance().dismissLoading();
-            if (ActivityStateUtil.isPageInvalid(getActivity(), AddCardFragment.this)) {
+            if (ActivityStateUtil.isFragmentDestroyed(getActivity(), AddCardFragment.this)) {
                 return;
             }
             if ("0000".equals(response.getResponseCode())) {

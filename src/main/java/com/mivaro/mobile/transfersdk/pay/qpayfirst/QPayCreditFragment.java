@@ -610,7 +610,7 @@ public class QPayCreditFragment extends BaseFragment implements View.OnClickList
             // The overlay shown in submitPayment is hidden before the page-state check, so it is
             // cleared even when the page is gone. A null response does nothing else.
             KeyInterceptor.getInstance().dismissLoading();
-            if (ActivityStateUtil.isPageInvalid(getActivity(), QPayCreditFragment.this)) {
+            if (ActivityStateUtil.isFragmentDestroyed(getActivity(), QPayCreditFragment.this)) {
                 return;
             }
             if (response != null) {

@@ -196,7 +196,7 @@ public class SmsCodeFragment extends BaseFragment implements View.OnClickListene
         public void onResponse(NetResponse response) {
             // Loading is dismissed before the page check so it never outlives the page.
             KeyInterceptor.getInstance().dismissLoading();
-            if (ActivityStateUtil.isPageInvalid(getActivity(), SmsCodeFragment.this)) {
+            if (ActivityStateUtil.isFragmentDestroyed(getActivity(), SmsCodeFragment.this)) {
                 return;
             }
             if ("0000".equals(response.getResponseCode())) {

@@ -228,7 +228,7 @@ public abstract class TransferBaseFragment extends CashierBaseFragment {
 
         @Override
         public void onResponse(NetResponse netResponse) {
-            if (ActivityStateUtil.isActive(getActivity(), fragment)) { // Activity与Fragment已销毁
+            if (ActivityStateUtil.isFragmentDestroyed(getActivity(), fragment)) { // Activity与Fragment已销毁
                 return;
             }
             KeyInterceptor.getInstance().dismissLoading();
