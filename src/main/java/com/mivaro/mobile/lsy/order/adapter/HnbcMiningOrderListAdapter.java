@@ -62,7 +62,7 @@ public class HnbcMiningOrderListAdapter extends BaseAdapter {
         this.mOnItemSelectedListener = onItemSelectedListener;
         // Read once, when the adapter is built. Pay checkboxes can appear only when this value is
         // "0".
-        this.mainFlag = AppContext.getInstance().getAccountManager().getUserInfo().getMainFlag();
+        this.mainFlag = AppContext.getInstance().getUserManager().getUserInfo().getMainFlag();
         this.orderStatu = states;
     }
 

@@ -21,7 +21,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ppupload.upload.util.StringUtil;
-import com.mivaro.mobile.lsy.base.app.AppManager;
+import com.mivaro.mobile.lsy.base.app.AppContext;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
 import com.mivaro.mobile.lsy.base.util.watermark.WatermarkUtils;
@@ -71,7 +71,7 @@ public class MiningOrderListAdapter extends BaseAdapter {
         mOnItemSelectedListener = onItemSelectedListener;
         // The user's main flag is read once here. Later changes to the user info are not seen
         // until a new adapter is built.
-        mainFlag = AppManager.getInstance().getUserService().getUserInfo().getMainFlag();
+        mainFlag = AppContext.getInstance().getUserService().getUserInfo().getMainFlag();
         this.orderStatu = orderStatu;
     }
 
