@@ -51,7 +51,7 @@ public class MiningSalesOrderDetailRenderer {
         this.listener = listener;
         // This reads the account service at construction. A user info must already exist at that
         // point.
-        sourceCode = AppContext.getInstance().getAccountService().getUserInfo().getSourceCode();
+        sourceCode = AppContext.getInstance().getServices().getUserInfo().getSourceCode();
     }
 
     void bindStatusIcon(MiningSalesDetailViewHolder holder, Context context,

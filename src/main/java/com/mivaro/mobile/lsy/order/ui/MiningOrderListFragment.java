@@ -481,7 +481,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
         // on.
         orderListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         // 网络异常提示
-        if (!isNetworkAvailable()) {
+        if (!isNetworkAvailable3()) {
             showNetworkError();
             return;
         }
@@ -780,7 +780,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
         // Submit type "5" goes straight to the bill page, passing name as the order number, and
         // skips the detail checks below.
         if (TextUtils.equals(bean.getSubmitType(), "5")) {
-            new OrderNavigator(getHostActivity()).toOrderBill(name);
+            new OrderNavigator(getActivity()).toOrderBill(name);
             return;
         }
         if (name != null && bossType != null) {
@@ -899,10 +899,10 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
                 openReturnOrder(bean);
                 break;
             case 14:
-                new OrderNavigator(getHostActivity()).openOrderDetailPage(bean.getOrderNo());
+                new OrderNavigator(getActivity()).openOrderDetailPage(bean.getOrderNo());
                 break;
             case 15:
-                new OrderNavigator(getHostActivity()).toOrderBill(bean.getOrderNo());
+                new OrderNavigator(getActivity()).toOrderBill(bean.getOrderNo());
                 break;
             default:
                 break;

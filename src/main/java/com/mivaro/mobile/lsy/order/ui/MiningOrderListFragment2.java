@@ -466,7 +466,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
         // views set the mode to DISABLED.
         orderListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         // With no network, no request is sent and the error view is shown instead.
-        if (!isNetworkAvailable()) {
+        if (!isNetworkAvailable3()) {
             showNetworkError();
         } else {
             ((MiningSalesPresenter2) presenter).loadOrderList(queryParam);

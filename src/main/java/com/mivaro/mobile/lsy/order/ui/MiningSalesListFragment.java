@@ -478,7 +478,7 @@ public class MiningSalesListFragment extends BaseFragment implements OrderAction
             // The error and empty views disable this mode, so each load sets it back first.
             listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             // When offline, no request is sent and the network error view is shown instead.
-            if (!isNetworkAvailable()) {
+            if (!isNetworkAvailable3()) {
                 showNetworkError();
             } else {
                 ((MiningSalesPresenter) presenter).loadOrderList(queryParam);
@@ -1010,7 +1010,7 @@ public class MiningSalesListFragment extends BaseFragment implements OrderAction
     @Override
     public void onCancelOrderSuccess() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17385, new Class[0], Void.TYPE).isSupported) {
-            displayToast((CharSequence) getActivity().getString(R.string.lsy_order_mining_sales_order_cancel_success));
+            showToast((CharSequence) getActivity().getString(R.string.lsy_order_mining_sales_order_cancel_success));
             page = "1";
             queryParam.setPage(page);
             loadOrders();
@@ -1398,7 +1398,7 @@ public class MiningSalesListFragment extends BaseFragment implements OrderAction
     @Override
     public void onCancelApplySuccess() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17407, new Class[0], Void.TYPE).isSupported) {
-            displayToast((CharSequence) getActivity().getString(R.string.lsy_order_cancel_apply_for_order_success));
+            showToast((CharSequence) getActivity().getString(R.string.lsy_order_cancel_apply_for_order_success));
             page = "1";
             queryParam.setPage(page);
             loadOrders();

@@ -589,7 +589,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
         // pull-from-start first, so the user can pull again after a retry.
         orderListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         // With no network, no request is sent and the network error state is shown instead.
-        if (!isNetworkConnected()) {
+        if (!isNetworkAvailable3()) {
             showNetworkError();
             return;
         }
@@ -1319,7 +1319,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
         }
         // getActivity() is dereferenced, so the fragment must still be attached. The list then
         // reloads from page 1.
-        displayToast((CharSequence) getActivity().getString(R.string.lsy_order_mining_sales_order_cancel_success));
+        showToast((CharSequence) getActivity().getString(R.string.lsy_order_mining_sales_order_cancel_success));
         pageNo = defaultPageNo;
         queryParam.setPage(pageNo);
         loadOrders();
@@ -1949,7 +1949,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
         }
         // getActivity() is dereferenced, so the fragment must still be attached. The list then
         // reloads from page 1.
-        displayToast((CharSequence) getActivity().getString(R.string.lsy_order_cancel_apply_for_order_success));
+        showToast((CharSequence) getActivity().getString(R.string.lsy_order_cancel_apply_for_order_success));
         pageNo = defaultPageNo;
         queryParam.setPage(pageNo);
         loadOrders();
