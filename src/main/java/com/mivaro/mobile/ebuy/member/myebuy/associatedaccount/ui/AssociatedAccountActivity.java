@@ -15,12 +15,12 @@ import com.mivaro.mobile.PageNavigator;
 import com.mivaro.mobile.SuningBaseActivity;
 import com.mivaro.mobile.ebuy.member.R;
 import com.mivaro.mobile.ebuy.member.login.LoginManager;
-import com.mivaro.mobile.ebuy.member.login.common.model.AlipayAuthInfo;
+import com.mivaro.mobile.ebuy.member.login.common.model.AlipaySignInfo;
 import com.mivaro.mobile.ebuy.member.login.common.task.AlipayAuthInfoTask;
 import com.mivaro.mobile.ebuy.member.myebuy.associatedaccount.task.ModifyAssociatedAccountTask;
 import com.mivaro.mobile.ebuy.member.myebuy.associatedaccount.task.QueryAssociatedAccountTask;
 import com.mivaro.mobile.ebuy.member.myebuy.associatedaccount.util.AuthInfoUtils;
-import com.mivaro.mobile.ebuy.member.myebuy.entrance.model.AlipayAuthResult;
+import com.mivaro.mobile.ebuy.member.login.common.model.AlipayAuthResult;
 import com.mivaro.mobile.ebuy.member.myebuy.entrance.model.AssociatedStatus;
 import com.mivaro.mobile.ebuy.member.myebuy.entrance.model.AssociatedType;
 import com.mivaro.mobile.ebuy.member.myebuy.entrance.view.AccountAssociatedDialog;
@@ -805,10 +805,10 @@ public class AssociatedAccountActivity extends SuningBaseActivity implements IWX
      */
     private void startAlipayAuth(SuningNetResult result) {
         if (result.isSuccess()) {
-            AlipayAuthInfo authData = (AlipayAuthInfo) result.getData();
+            AlipaySignInfo authData = (AlipaySignInfo) result.getData();
             if (authData != null) {
                 final String sign = authData.getSign();
-                String authInfo = authData.getAuthInfo();
+                String authInfo = authData.getSignSource();
                 if (!TextUtils.isEmpty(sign) && !TextUtils.isEmpty(authInfo)) {
                     final String fullInfo = AuthInfoUtils.buildParamString(
                             AuthInfoUtils.buildAuthParams("", "",
