@@ -15,8 +15,8 @@ import android.widget.EditText;
 
 import com.mivaro.mobile.SuningBaseActivity;
 import com.mivaro.mobile.ebuy.member.R;
-import com.mivaro.mobile.ebuy.member.login.util.IdCardUtils;
-import com.mivaro.mobile.ebuy.member.login.util.ClickUtils;
+import com.mivaro.mobile.ebuy.member.login.util.InputFocusUtil;
+import com.mivaro.mobile.ebuy.member.myebuy.util.FormValidator;
 import com.mivaro.mobile.ebuy.member.login.common.ui.LoginActivity;
 import com.mivaro.mobile.ebuy.member.login.custom.view.RebindWarnDialog;
 import com.mivaro.mobile.ebuy.member.login.loginb.ui.LoginActivityB;
@@ -148,8 +148,8 @@ public class RebindFillNewInfoActivity extends SuningBaseActivity {
 
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                // The focus statistic is sent only when ClickUtils does not report a fast repeat.
-                if (hasFocus && !ClickUtils.isFastClick()) {
+                // The focus statistic is sent only when InputFocusUtil does not report a fast repeat.
+                if (hasFocus && !InputFocusUtil.isFocusSuppressed()) {
                     StatisticsTools.setClickEvent("899003005");
                 }
                 // The clear icon shows only while this field has focus and holds text. Losing
@@ -165,8 +165,8 @@ public class RebindFillNewInfoActivity extends SuningBaseActivity {
         nameEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                // As for the ID field, the statistic is throttled by ClickUtils.
-                if (hasFocus && !ClickUtils.isFastClick()) {
+                // As for the ID field, the statistic is throttled by InputFocusUtil.
+                if (hasFocus && !InputFocusUtil.isFocusSuppressed()) {
                     StatisticsTools.setClickEvent("899003004");
                 }
                 if (hasFocus && !TextUtils.isEmpty(nameEdit.getText().toString())) {
@@ -238,13 +238,13 @@ public class RebindFillNewInfoActivity extends SuningBaseActivity {
         identityCard = identityCardEdit.getText().toString();
         // Checks stop at the first failure. They run in this order: an empty name, then a name
         // with anything other than characters U+4E00–U+9FA5 or Latin letters, then a non-empty ID
-        // number that IdCardUtils rejects. An empty ID number skips the format check, and the
+        // number that FormValidator rejects. An empty ID number skips the format check, and the
         // button cannot be pressed while it is empty.
         if (TextUtils.isEmpty(name)) {
             displayToast(R.string.login_register_empty_name_error);
         } else if (!Pattern.compile("^[\\u4e00-\\u9fa5a-zA-Z]*$").matcher(name).matches()) {
             displayToast(R.string.login_register_name_illegal);
-        } else if (!TextUtils.isEmpty(identityCard) && !IdCardUtils.isValidIdCard(identityCard)) {
+        } else if (!TextUtils.isEmpty(identityCard) && !FormValidator.isIdentityId(identityCard)) {
             displayToast(R.string.login_register_empty_identity_card_error);
         } else {
             // If the SHA1PRNG algorithm is unavailable, the error is logged and no request is

@@ -17,9 +17,9 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.SuningBaseActivity;
 import com.mivaro.mobile.ebuy.member.R;
-import com.mivaro.mobile.ebuy.member.login.util.LoginUtils;
-import com.mivaro.mobile.ebuy.member.login.util.PasswordUtils;
-import com.mivaro.mobile.ebuy.member.login.util.ClickUtils;
+import com.mivaro.mobile.ebuy.member.login.util.InputFocusUtil;
+import com.mivaro.mobile.ebuy.member.login.util.PasswordRules;
+import com.mivaro.mobile.ebuy.member.login.util.PasswordValidator;
 import com.mivaro.mobile.ebuy.member.login.common.ui.LoginActivity;
 import com.mivaro.mobile.ebuy.member.login.custom.SwitchButtonView;
 import com.mivaro.mobile.ebuy.member.login.loginb.ui.LoginActivityB;
@@ -166,7 +166,7 @@ public class RebindSetPasswordActivity extends SuningBaseActivity {
         passwordEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (hasFocus && !ClickUtils.isFastClick()) {
+                if (hasFocus && !InputFocusUtil.isFocusSuppressed()) {
                     StatisticsTools.setClickEvent("899005001");
                 }
             }
@@ -267,13 +267,13 @@ public class RebindSetPasswordActivity extends SuningBaseActivity {
         Matcher m = p.matcher(password);
 
         // Checks stop at the first failure. They run in this order: an empty password, then any
-        // tip PasswordUtils returns for this class, then a length outside 6–20, a forbidden
-        // character, or a format LoginUtils rejects.
+        // tip PasswordValidator returns for this class, then a length outside 6–20, a forbidden
+        // character, or a format PasswordRules rejects.
         if (TextUtils.isEmpty(password)) {
             displayToast(R.string.login_sorry_password_cant_null);
-        } else if (!TextUtils.isEmpty(PasswordUtils.getPasswordTip(password, this.getClass().getName()))) {
-            displayToast(PasswordUtils.getPasswordTip(password, this.getClass().getName()));
-        } else if (password.length() < 6 || password.length() > 20 || m.find() || !LoginUtils.isPasswordFormatValid(password)) {
+        } else if (!TextUtils.isEmpty(PasswordValidator.validatePassword(password, this.getClass().getName()))) {
+            displayToast(PasswordValidator.validatePassword(password, this.getClass().getName()));
+        } else if (password.length() < 6 || password.length() > 20 || m.find() || !PasswordRules.isValidPassword(password)) {
             displayToast(R.string.login_show_failer_pwd);
         } else {
             submitTime = System.currentTimeMillis();
@@ -299,7 +299,7 @@ public class RebindSetPasswordActivity extends SuningBaseActivity {
         }
         switch (task.getId()) {
             case requestCode:
-                CustomLogManager.get(this).collect(task, LoginUtils.getString(R.string.login_module_name_member), LoginUtils.getString(R.string.login_interface_desc_register));
+                CustomLogManager.get(this).collect(task, PasswordRules.getStringRes(R.string.login_module_name_member), PasswordRules.getStringRes(R.string.login_interface_desc_register));
                 // On success, the account and password go to the login screen chosen by isFromNew,
                 // along with the coupon and epp values and sourceFlag "1002". The account is also
                 // saved as the registered account and is_Register_Login is set to true before this

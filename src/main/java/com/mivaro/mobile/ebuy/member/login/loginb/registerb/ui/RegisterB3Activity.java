@@ -15,7 +15,7 @@ import com.mivaro.mobile.SuningBaseActivity;
 import com.mivaro.mobile.ebuy.member.R;
 import com.mivaro.mobile.ebuy.member.login.custom.SwitchButtonView;
 import com.mivaro.mobile.ebuy.member.login.loginb.util.CodeHelper;
-import com.mivaro.mobile.ebuy.member.login.loginb.util.LoginInputValidator;
+import com.mivaro.mobile.ebuy.member.login.util.PasswordValidator;
 import com.mivaro.mobile.ebuy.member.login.register.verify.RegisterRequest;
 import com.mivaro.mobile.ebuy.member.login.util.PasswordRules;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
@@ -225,13 +225,13 @@ public class RegisterB3Activity extends SuningBaseActivity {
 
             // The validator's specific tip is shown before the generic invalid-password message,
             // and it stops the submit.
-            String tips = LoginInputValidator.checkPasswordTips(password, getClass().getName());
+            String tips = PasswordValidator.validatePassword(password, getClass().getName());
             if (!TextUtils.isEmpty(tips)) {
                 displayToast(tips);
                 return;
             }
 
-            if (matcher.find() || !LoginInputValidator.isPasswordValid(password)) {
+            if (matcher.find() || !PasswordRules.isValidPassword(password)) {
                 displayToast(R.string.login_b_show_failer_pwd);
                 return;
             }

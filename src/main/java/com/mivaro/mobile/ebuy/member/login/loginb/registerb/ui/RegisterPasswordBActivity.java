@@ -15,7 +15,8 @@ import android.widget.TextView;
 import com.mivaro.mobile.SuningBaseActivity;
 import com.mivaro.mobile.ebuy.member.R;
 import com.mivaro.mobile.ebuy.member.login.custom.SwitchButtonView;
-import com.mivaro.mobile.ebuy.member.login.loginb.util.LoginInputValidator;
+import com.mivaro.mobile.ebuy.member.login.util.PasswordValidator;
+import com.mivaro.mobile.ebuy.member.login.util.PasswordRules;
 import com.mivaro.mobile.ebuy.member.login.register.verify.RegisterPasswordTask;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
@@ -168,13 +169,13 @@ public class RegisterPasswordBActivity extends SuningBaseActivity {
 
         // The validator's specific tip wins over the generic invalid-password message and stops
         // the submit.
-        String tips = LoginInputValidator.checkPasswordTips(password, getClass().getName());
+        String tips = PasswordValidator.validatePassword(password, getClass().getName());
         if (!TextUtils.isEmpty(tips)) {
             displayToast(tips);
             return;
         }
 
-        if (matcher.find() || !LoginInputValidator.isPasswordValid(password)) {
+        if (matcher.find() || !PasswordRules.isValidPassword(password)) {
             displayToast(R.string.login_b_show_failer_pwd);
             return;
         }
