@@ -30,8 +30,8 @@ import com.mivaro.mobile.ebuy.member.myebuy.util.CaptchaHelper;
 import com.mivaro.mobile.ebuy.member.myebuy.util.FilePathResolver;
 import com.mivaro.mobile.ebuy.member.myebuy.util.ImageCapabilityChecker;
 import com.mivaro.mobile.ebuy.member.myebuy.util.ImageDirHelper;
-import com.mivaro.mobile.ebuy.member.myebuy.setting.dialog.PhotoPickerDialog;
-import com.mivaro.mobile.ebuy.member.myebuy.setting.dialog.SexPickerDialog;
+import com.mivaro.mobile.ebuy.member.myebuy.setting.dialog.SelectPictureDialog2;
+import com.mivaro.mobile.ebuy.member.myebuy.setting.dialog.SelectSexDialog;
 import com.mivaro.mobile.ebuy.member.myebuy.stockholder.model.StockholderInfo;
 import com.mivaro.mobile.ebuy.member.myebuy.stockholder.task.ImageUploader;
 import com.mivaro.mobile.ebuy.member.myebuy.stockholder.task.SubmitStockholderInfoTask;
@@ -66,8 +66,8 @@ public class StockHolderMainActivity extends SuningBaseActivity {
     private CaptchaHelper codeHelper;
     private File cutImageFile;
 
-    private SexPickerDialog sexDialog;
-    private PhotoPickerDialog photoDialog;
+    private SelectSexDialog sexDialog;
+    private SelectPictureDialog2 photoDialog;
 
     public StockHolderMainActivity() {
         sex = "";
@@ -375,10 +375,10 @@ public class StockHolderMainActivity extends SuningBaseActivity {
 
     private void showSexDialog() {
         if (sexDialog == null) {
-            sexDialog = new SexPickerDialog(this, sexClickListener);
+            sexDialog = new SelectSexDialog(this, sexClickListener);
         }
         sexDialog.show();
-        sexDialog.setupWindow();
+        sexDialog.setSexLabels();
     }
 
     private View.OnClickListener sexClickListener = new View.OnClickListener() {
@@ -407,7 +407,7 @@ public class StockHolderMainActivity extends SuningBaseActivity {
     private void showPhotoDialog() {
         ExceptionReporter.report(getString(R.string.myebuy_image_upload),this);
         if (photoDialog == null) {
-            photoDialog = new PhotoPickerDialog(this,photoClickListener);
+            photoDialog = new SelectPictureDialog2(this,photoClickListener);
         }
         photoDialog.show();
     }

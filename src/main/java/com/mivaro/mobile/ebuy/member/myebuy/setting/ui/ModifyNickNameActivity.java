@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.SuningBaseActivity;
 import com.mivaro.mobile.ebuy.member.R;
-import com.mivaro.mobile.ebuy.member.myebuy.statistics.BpsStatistics;
+import com.mivaro.mobile.ebuy.member.myebuy.util.ErrorReporter;
 import com.mivaro.mobile.ebuy.member.myebuy.setting.task.NickNameModifyTask;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
@@ -140,9 +140,9 @@ public class ModifyNickNameActivity extends SuningBaseActivity {
             int length = calcNicknameLength(nickName);
             if (length < 4 || length > 20) {
                 if (length > 20) {
-                    BpsStatistics.reportError(getClass().getName(), R.string.myebuy_new_bps_eb_modifynick, R.string.myebuy_new_bps_eb_modifynick_errcode1, R.string.myebuy_bps_errmes_nickname20);
+                    ErrorReporter.reportError(getClass().getName(), R.string.myebuy_new_bps_eb_modifynick, R.string.myebuy_new_bps_eb_modifynick_errcode1, R.string.myebuy_bps_errmes_nickname20);
                 } else if (length < 4) {
-                    BpsStatistics.reportError(getClass().getName(), R.string.myebuy_new_bps_eb_modifynick, R.string.myebuy_new_bps_eb_modifynick_errcode2, R.string.myebuy_bps_errmes_nickname4);
+                    ErrorReporter.reportError(getClass().getName(), R.string.myebuy_new_bps_eb_modifynick, R.string.myebuy_new_bps_eb_modifynick_errcode2, R.string.myebuy_bps_errmes_nickname4);
                 }
                 displayToast(getString(R.string.myebuy_act_myebuy_nickname_vali_length));
                 return;
@@ -159,7 +159,7 @@ public class ModifyNickNameActivity extends SuningBaseActivity {
                 displayToast(getString(R.string.myebuy_act_myebuy_nickname_vali_pure_number));
                 return;
             } else if (!matcher.matches()) {
-                BpsStatistics.reportError(getClass().getName(), R.string.myebuy_new_bps_eb_modifynick, R.string.myebuy_new_bps_eb_modifynick_errcode3, R.string.myebuy_new_bps_eb_modifynick_errmes3);
+                ErrorReporter.reportError(getClass().getName(), R.string.myebuy_new_bps_eb_modifynick, R.string.myebuy_new_bps_eb_modifynick_errcode3, R.string.myebuy_new_bps_eb_modifynick_errmes3);
                 displayToast(getString(R.string.myebuy_act_myebuy_nickname_vali_format));
                 return;
             }

@@ -41,7 +41,6 @@ import com.mivaro.mobile.ebuy.member.myebuy.stockholder.StockHolderResultActivit
 import com.mivaro.mobile.ebuy.member.myebuy.stockholder.model.StockholderInfo;
 import com.mivaro.mobile.ebuy.member.myebuy.stockholder.task.StockholderStatusTask;
 import com.mivaro.mobile.ebuy.member.myebuy.setting.task.QueryMemberInfoTask;
-import com.mivaro.mobile.ebuy.member.myebuy.util.BpsStatistics;
 import com.mivaro.mobile.ebuy.member.myebuy.util.ErrorReporter;
 import com.mivaro.mobile.ebuy.member.myebuy.util.CacheDirResolver;
 import com.mivaro.mobile.ebuy.member.myebuy.util.ImagePathResolver;
@@ -353,10 +352,10 @@ public class PersonActivity extends SuningBaseActivity {
                 StatisticsTools.setClickEvent("");
                 StatisticsTools.setSPMClick("130", "2", "", null, null);
                 if (!this.canModifyBirthday) {
-                    BpsStatistics.reportFail(getClass().getName(), R.string.myebuy_new_bps_eb_setbir, R.string.myebuy_new_bps_eb_setbir_errcode, R.string.myebuy_new_bps_eb_setbir_errmes);
+                    ErrorReporter.reportError(getClass().getName(), R.string.myebuy_new_bps_eb_setbir, R.string.myebuy_new_bps_eb_setbir_errcode, R.string.myebuy_new_bps_eb_setbir_errmes);
                     displayToast(R.string.myebuy_meminfo_cannt_modify_birth);
                 } else {
-                    BpsStatistics.reportSuccess(getClass().getName(), R.string.myebuy_new_bps_eb_setbir);
+                    ErrorReporter.report(getClass().getName(), R.string.myebuy_new_bps_eb_setbir);
                 }
                 int selectedYear = 0;
                 int selectedMonth = 0;
