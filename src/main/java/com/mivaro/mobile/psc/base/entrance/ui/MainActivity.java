@@ -35,7 +35,7 @@ import com.mivaro.mobile.psc.base.home.request.AdvertiseSwitchRequest;
 import com.mivaro.mobile.home.network.ForceReadNoticeRequest;
 import com.mivaro.mobile.home.network.MyCenterSwitchRequest;
 import com.mivaro.mobile.home.network.RolePermissionTask;
-import com.mivaro.mobile.home.ui.PscHomeFragment;
+import com.mivaro.mobile.psc.base.home.ui.HomeFragment;
 import com.mivaro.mobile.home.ui.ForceReadNoticeDialog;
 import com.mivaro.mobile.lsy.base.BaseFragment;
 import com.mivaro.mobile.lsy.base.app.AppContext;
@@ -240,7 +240,7 @@ public class MainActivity extends SuningTabActivity implements SuningTabHost.OnP
         // List order fixes the tab indices used elsewhere: 0 Home, 1 Category, 2 Shopcart, 3
         // Myinfo. setCurrentTab(0), the "main_tab_index" extra, getCurrentTab() > 0 in back
         // handling and case 2 in setTab all depend on it.
-        tabList.add(createTab("Home", PscHomeFragment.class, R.drawable.tab_home, null));
+        tabList.add(createTab("Home", HomeFragment.class, R.drawable.tab_home, null));
         tabList.add(createTab("Category", CategoryFragment.class, R.drawable.tab_category, null));
         tabList.add(createIconMarkTab("Shopcart", PSCShopcartFragment.class, R.drawable.tab_shopping, null));
         tabList.add(createTab("Myinfo", AccountFragment.class, R.drawable.tab_myinfo, null));
