@@ -26,9 +26,9 @@ import com.mivaro.mobile.paysdk.kernel.config.SNPayCookieType;
 import com.mivaro.mobile.paysdk.kernel.utils.ActivityStateUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.PayPwdSetter;
 import com.mivaro.mobile.paysdk.kernel.utils.PermissionUtil2;
-import com.mivaro.mobile.paysdk.kernel.utils.ResetPwdFlagStore;
+import com.mivaro.mobile.paysdk.kernel.utils.PayPwdResetHelper;
 import com.mivaro.mobile.paysdk.kernel.utils.SnEventStatistics;
-import com.mivaro.mobile.paysdk.kernel.view.loading.style.LoadingStyleConfig;
+import com.mivaro.mobile.paysdk.kernel.view.loading.config.IndicatorConfig;
 import com.mivaro.mobile.paysdk.kernel.view.loading.view.LoadingIndicatorView;
 import com.mivaro.mobile.transfersdk.pay.CashierApplication;
 import com.mivaro.mobile.transfersdk.pay.R;
@@ -42,7 +42,7 @@ import com.mivaro.mobile.transfersdk.pay.common.CustomDialogFragment;
 import com.mivaro.mobile.transfersdk.pay.common.dialogs.PayResultNotifier;
 import com.mivaro.mobile.transfersdk.pay.common.dialogs.SessionHelper;
 import com.mivaro.mobile.transfersdk.pay.common.dialogs.logger.EpaLog;
-import com.mivaro.mobile.transfersdk.pay.common.net.NeedLogonError;
+import com.mivaro.mobile.paysdk.kernel.utils.net.NeedLogonError;
 import com.mivaro.mobile.transfersdk.pay.common.net.ResponseCallback;
 import com.mivaro.mobile.transfersdk.pay.common.net.model.NetResponse;
 import com.mivaro.mobile.transfersdk.pay.config.AppConfig;
@@ -99,10 +99,10 @@ public class CashierPrepareActivity extends BaseActivity {
     private void initViews() {
         loadingIndicator = (LoadingIndicatorView) findViewById(R.id.sheet_transpay_init_pb);
         logoContainer = (LinearLayout) findViewById(R.id.transfer_loading_logo);
-        LoadingStyleConfig config = new LoadingStyleConfig();
+        IndicatorConfig config = new IndicatorConfig();
         // Converts 6dp to pixels with the application's display metrics, e.g. 18px at density 3.0.
         config.setSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, CashierApplication.getInstance().getResources().getDisplayMetrics()));
-        loadingIndicator.applyStyle(config);
+        loadingIndicator.setIndicatorConfig(config);
     }
 
 
@@ -142,7 +142,7 @@ public class CashierPrepareActivity extends BaseActivity {
             CashierResponseInfoBean bean = (CashierResponseInfoBean) reseponse.getResponseData();
             // The reset-password flag is stored before leaving. The activity then finishes so back
             // does not return to this loading screen.
-            ResetPwdFlagStore.setShowResetPayPwd(bean.isShowResetPayPwd());
+            PayPwdResetHelper.setShowResetPayPwd(bean.isShowResetPayPwd());
             Intent intent = new Intent(this, NewTransferEnteryActivity.class);
             Bundle bundle = new Bundle();
             bundle.putParcelable("cashierBean", bean);
