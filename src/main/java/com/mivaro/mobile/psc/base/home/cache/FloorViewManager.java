@@ -20,7 +20,7 @@ import com.mivaro.mobile.psc.base.home.ui.pscfloorview.IconGridFloorView;
 import com.mivaro.mobile.psc.base.home.ui.pscfloorview.ImageTextFloorView;
 import com.mivaro.mobile.psc.base.home.ui.pscfloorview.NoticeFloorView;
 import com.mivaro.mobile.psc.base.home.ui.pscfloorview.PagerFloor;
-import com.mivaro.mobile.psc.base.home.ui.pscfloorview.ProductListFloorView;
+import com.mivaro.mobile.psc.base.home.ui.pscfloorview.FloorProductListView;
 import com.mivaro.mobile.psc.base.home.ui.pscfloorview.QuadImageFloor;
 import com.mivaro.mobile.psc.base.home.ui.pscfloorview.SalesRankingFloorView;
 import com.mivaro.mobile.psc.base.home.ui.pscfloorview.SingleImageFloor;
@@ -83,7 +83,7 @@ public class FloorViewManager {
                 floorView = new BannerFloorView(activity, pageId);
                 break;
             case 6:
-                floorView = new ProductListFloorView(activity, pageId);
+                floorView = new FloorProductListView(activity, pageId);
                 break;
             case 7:
                 floorView = new PagerFloor(activity, pageId, fragmentManager);
