@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.ebuy.member.R;
 import com.mivaro.mobile.ebuy.member.login.util.PasswordRules;
 import com.mivaro.mobile.ebuy.member.myebuy.cpacps.task.BarcodeUrlTask;
-import com.mivaro.mobile.ebuy.member.myebuy.entrance.dialog.DialogHelper;
+import com.mivaro.mobile.ebuy.member.myebuy.entrance.util.DialogHelper;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;

@@ -27,7 +27,7 @@ import com.mivaro.mobile.SuningBaseActivity;
 import com.mivaro.mobile.components.view.header.HeaderBuilder;
 import com.mivaro.mobile.ebuy.member.R;
 import com.mivaro.mobile.ebuy.member.myebuy.util.ErrorReporter;
-import com.mivaro.mobile.ebuy.member.myebuy.entrance.dialog.DialogHelper;
+import com.mivaro.mobile.ebuy.member.myebuy.entrance.util.DialogHelper;
 import com.mivaro.mobile.ebuy.member.myebuy.receiver.address.DeleteAddressTask;
 import com.mivaro.mobile.ebuy.member.myebuy.receiver.address.InsertAddressTask;
 import com.mivaro.mobile.ebuy.member.myebuy.receiver.address.UpdateAddressTask;
@@ -212,7 +212,7 @@ public class ReceiveAddrEditActivity extends SuningBaseActivity {
                             }
                         };
 
-                        DialogHelper.showConfirmDialog(ReceiveAddrEditActivity.this, null,
+                        DialogHelper.showDialog(ReceiveAddrEditActivity.this, null,
                                 getString(R.string.myebuy_permisson_to_use_contacts),
                                 false, getString(R.string.myebuy_pub_cancel), cancelListener, getString(R.string.myebuy_pub_confirm), okListener);
                     }
@@ -550,7 +550,7 @@ public class ReceiveAddrEditActivity extends SuningBaseActivity {
             }
         };
 
-        DialogHelper.showConfirmDialog(this, null,
+        DialogHelper.showDialog(this, null,
                 getString(R.string.myebuy_shoppingcart_delete_address_or_not),
                 false, getString(R.string.myebuy_pub_cancel), cancelListener, getString(R.string.myebuy_pub_confirm), okListener);
     }
