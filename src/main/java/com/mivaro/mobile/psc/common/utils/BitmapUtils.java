@@ -1,5 +1,6 @@
 package com.mivaro.mobile.psc.common.utils;
 
+import com.mivaro.mobile.lsy.sales.common.utils.ImageLoaderForCamera;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;

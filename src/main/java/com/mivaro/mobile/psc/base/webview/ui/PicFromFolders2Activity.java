@@ -16,7 +16,7 @@ import com.mivaro.mobile.ebuy.snsdk.util.SuningToast;
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.components.header.HeaderBar;
 import com.mivaro.mobile.psc.R;
-import com.mivaro.mobile.psc.common.utils.ImageLoaderForCamera;
+import com.mivaro.mobile.lsy.sales.common.utils.ImageLoaderForCamera;
 import com.mivaro.mobile.ucwv.utils.UploadUtils;
 
 import java.util.ArrayList;

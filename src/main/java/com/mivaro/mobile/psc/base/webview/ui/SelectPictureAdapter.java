@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.common.utils.BitmapUtils;
-import com.mivaro.mobile.psc.common.utils.ImageLoaderForCamera;
+import com.mivaro.mobile.lsy.sales.common.utils.ImageLoaderForCamera;
 
 import java.util.List;
 import java.util.Set;
