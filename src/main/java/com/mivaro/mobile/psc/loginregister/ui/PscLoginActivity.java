@@ -15,7 +15,7 @@ import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.base.splash.ui.InitialActivity;
 import com.mivaro.mobile.psc.loginregister.adapter.LoginPagerAdapter;
-import com.mivaro.mobile.psc.loginregister.custom.NoScrollViewPager;
+import com.mivaro.mobile.lsy.base.customview.NoScrollViewPager;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.mivaro.mobile.psc.AppNavigator;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.SuningActivity;
-import com.mivaro.mobile.psc.loginregister.custom.NoScrollViewPager;
+import com.mivaro.mobile.lsy.base.customview.NoScrollViewPager;
 import com.mivaro.mobile.psc.myinfo.minecraft.adapter.ImagePagerAdapter;
 
 import java.util.ArrayList;
