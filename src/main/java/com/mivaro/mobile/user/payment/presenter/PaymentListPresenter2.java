@@ -71,16 +71,16 @@ public class PaymentListPresenter2 extends BasePresenter2<PaymentListView> {
                 if (suningNetResult.isSuccess() && suningNetResult.getData() != null &&
                         suningNetResult.getData() instanceof PaymentRet) {
                     PaymentRet entity = (PaymentRet) suningNetResult.getData();
-                    // A null list and an empty list both end in onPaymentListEmpty, never in
+                    // A null list and an empty list both end in onPaymentListFailed, never in
                     // onPaymentListLoaded.
                     if (entity.getData() == null) {
-                        view.onPaymentListEmpty(suningJsonTask.getId());
+                        view.onPaymentListFailed(suningJsonTask.getId());
                     } else {
                         List<PaymentBean> paymentBeanList = entity.getData();
                         if (GeneralUtils.isNotNullOrZeroSize(paymentBeanList)) {
                             view.onPaymentListLoaded(paymentBeanList, suningJsonTask.getId());
                         } else {
-                            view.onPaymentListEmpty(suningJsonTask.getId());
+                            view.onPaymentListFailed(suningJsonTask.getId());
                         }
                     }
 
@@ -88,7 +88,7 @@ public class PaymentListPresenter2 extends BasePresenter2<PaymentListView> {
                     // Only list failures are sent to statistics; failures in case 2 go to the view
                     // without a report.
                     StatisticsHelper.reportTaskError(suningJsonTask);
-                    view.onPaymentListFail();
+                    view.showErrorView();
                 }
 
                 break;
@@ -100,12 +100,12 @@ public class PaymentListPresenter2 extends BasePresenter2<PaymentListView> {
                     // Setup succeeds only with a non-empty data value, which is passed to the view
                     // unchanged; a null or empty value counts as failure.
                     if (initPayInfoRespEntity != null && GeneralUtils.isNotNullOrZeroLenght(initPayInfoRespEntity.getData())) {
-                        view.onInitPayInfoSuccess(initPayInfoRespEntity.getData());
+                        view.onOrderSubmitted(initPayInfoRespEntity.getData());
                     } else {
-                        view.onInitPayInfoFail();
+                        view.onPayOrderFailed();
                     }
                 } else {
-                    view.onInitPayInfoFail();
+                    view.onPayOrderFailed();
                 }
                 break;
         }

@@ -54,7 +54,7 @@ public class PaymentPresenter extends BasePresenter<PaymentRecordView> {
             case 1:
                 //支付列表
                 if (!result.isSuccess() || result.getData() == null || !(result.getData() instanceof PaymentRet)) {
-                    view.showLoadError();
+                    view.showErrorView();
                     StatisticsHelper.reportTaskError(task);
                 } else {
                     PaymentRet ret = (PaymentRet) result.getData();
@@ -63,12 +63,12 @@ public class PaymentPresenter extends BasePresenter<PaymentRecordView> {
                         // Null data and an empty list both end in the empty view. The task id is
                         // passed on so the view knows which request answered.
                         if (GeneralUtils.isNotNullOrZeroSize(list)) {
-                            view.showPaymentList(list,task.getId());
+                            view.onPaymentListLoaded(list,task.getId());
                         } else {
-                            view.showEmptyView(task.getId());
+                            view.onPaymentListFailed(task.getId());
                         }
                     } else {
-                        view.showEmptyView(task.getId());
+                        view.onPaymentListFailed(task.getId());
                     }
                 }
                 break;

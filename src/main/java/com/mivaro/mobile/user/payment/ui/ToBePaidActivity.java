@@ -49,7 +49,7 @@ public class ToBePaidActivity extends SuningLsyBaseActivity implements View.OnCl
     private TextView refreshButton;
     private ToBePaidActivity activity;
     /**
-     * Comma-joined order numbers of the last merged payment. submitPayment sets it, and payOrder
+     * Comma-joined order numbers of the last merged payment. submitPayment sets it, and onOrderSubmitted
      * passes it on to PaymentProcessor.
      */
     private String orderNos;
@@ -223,7 +223,7 @@ public class ToBePaidActivity extends SuningLsyBaseActivity implements View.OnCl
     }
 
     @Override
-    public void payOrder(String orderNo) {
+    public void onOrderSubmitted(String orderNo) {
         if (PatchProxy.proxy(new Object[]{orderNo}, this, changeQuickRedirect, false, 37408, new Class[]{String.class},
                 Void.TYPE).isSupported) {
             return;
@@ -236,7 +236,7 @@ public class ToBePaidActivity extends SuningLsyBaseActivity implements View.OnCl
     }
 
     @Override
-    public void onPayFailed() {
+    public void onPayOrderFailed() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 37409, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -317,7 +317,7 @@ public class ToBePaidActivity extends SuningLsyBaseActivity implements View.OnCl
         }
         List<NameValuePair> params = new ArrayList<>();
         try {
-            // The field is stored before the request, so payOrder sees these order numbers once
+            // The field is stored before the request, so onOrderSubmitted sees these order numbers once
             // the presenter responds.
             this.orderNos = orderNos;
             params.add(new BasicNameValuePair("merchantCustNo", getPSCUserService().getCustNo()));

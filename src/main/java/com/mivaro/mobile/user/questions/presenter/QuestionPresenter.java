@@ -93,19 +93,19 @@ public class QuestionPresenter extends BasePresenter<QuestionView> {
                         // Success with no data shows a failure, but unlike the other failures it
                         // is not reported to statistics.
                         if (GeneralUtils.isNotNull(resp.getData())) {
-                            view.onQuestionLoaded(resp.getData());
+                            view.showQuestion(resp.getData());
                         } else {
-                            view.onRequestFailed();
+                            view.onNetworkError();
                         }
                     } else {
                         // Server rejections are reported and handed to the view with the server's
                         // own code and message.
                         StatisticsHelper.reportTaskError(task);
-                        view.onRequestError(resp.getCode(), resp.getMsg());
+                        view.onError(resp.getCode(), resp.getMsg());
                     }
                 } else {
                     StatisticsHelper.reportTaskError(task);
-                    view.onRequestFailed();
+                    view.onNetworkError();
                 }
                 break;
             //提交问卷
@@ -116,17 +116,17 @@ public class QuestionPresenter extends BasePresenter<QuestionView> {
                     // Any non-empty code, including a rejection, goes to the view. Only codes
                     // other than "000000" are also reported.
                     if (!TextUtils.isEmpty(code)) {
-                        view.onCommitResult(code, resp.getMsg());
+                        view.onSubmitResult(code, resp.getMsg());
                         if (!"000000".equals(code)) {
                             StatisticsHelper.reportTaskError(task);
                         }
                     } else {
                         StatisticsHelper.reportTaskError(task);
-                        view.onRequestFailed();
+                        view.onNetworkError();
                     }
                 } else {
                     StatisticsHelper.reportTaskError(task);
-                    view.onRequestFailed();
+                    view.onNetworkError();
                 }
                 break;
             //校验答案
@@ -138,17 +138,17 @@ public class QuestionPresenter extends BasePresenter<QuestionView> {
                         String data = resp.getData();
                         // An empty answer string counts as failure, yet it is not reported.
                         if (!TextUtils.isEmpty(data)) {
-                            view.onCheckAnswerResult(data);
+                            view.onCheckResult(data);
                         } else {
-                            view.onRequestFailed();
+                            view.onNetworkError();
                         }
                     } else {
                         StatisticsHelper.reportTaskError(task);
-                        view.onRequestError(resp.getCode(), resp.getMsg());
+                        view.onError(resp.getCode(), resp.getMsg());
                     }
                 } else {
                     StatisticsHelper.reportTaskError(task);
-                    view.onRequestFailed();
+                    view.onNetworkError();
                 }
                 break;
             default:
