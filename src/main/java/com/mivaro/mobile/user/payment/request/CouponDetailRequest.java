@@ -11,7 +11,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.lsy.base.net.BaseNetRequest;
 import com.mivaro.mobile.lsy.base.util.JsonUtils;
-import com.mivaro.mobile.user.payment.model.CouponUsageDetailModel;
+import com.mivaro.mobile.lsy.sales.coupon.model.CouponUsageDetailModel;
 
 import java.util.ArrayList;
 import java.util.List;

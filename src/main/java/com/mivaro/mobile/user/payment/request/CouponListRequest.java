@@ -11,8 +11,8 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.lsy.base.net.BaseNetRequest;
 import com.mivaro.mobile.lsy.base.util.JsonUtils;
-import com.mivaro.mobile.user.payment.model.CouponUsageModel;
-import com.mivaro.mobile.user.payment.model.CouponUsageRequest;
+import com.mivaro.mobile.lsy.sales.coupon.model.CouponUsageModel;
+import com.mivaro.mobile.lsy.sales.coupon.model.CouponUsageRequest;
 
 import java.util.ArrayList;
 import java.util.List;
