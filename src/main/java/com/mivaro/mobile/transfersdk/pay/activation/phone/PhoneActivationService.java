@@ -6,7 +6,7 @@ import com.android.volley.Response;
 import com.mivaro.mobile.paysdk.kernel.utils.AesCipherUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.net.RequestQueueManager;
 import com.mivaro.mobile.transfersdk.pay.common.dialogs.logger.EpaLog;
-import com.mivaro.mobile.transfersdk.pay.common.net.BaseRequest;
+import com.mivaro.mobile.paysdk.kernel.utils.net.AbstractErrorListener;
 import com.mivaro.mobile.transfersdk.pay.common.net.ParamRequest;
 import com.mivaro.mobile.transfersdk.pay.common.net.ResponseCallback;
 import com.mivaro.mobile.transfersdk.pay.common.net.model.NetResponse;
@@ -24,7 +24,7 @@ import org.apache.http.message.BasicNameValuePair;
  * Sends the three phone-activation requests and hands each server reply to the callback registered
  * for that request type.
  */
-public class PhoneActivationService extends BaseRequest {
+public class PhoneActivationService extends AbstractErrorListener {
 
 
     private ResponseCallback<NetResponse> sendCodeCallback;
