@@ -21,7 +21,7 @@ class PurcActivationActivity : PurcBaseActivity() {
             intent.putExtras(bundle)
             // ErrorCode.resultCode is the request code the caller receives back in
             // onActivityResult.
-            context.startActivityForResult(intent, ErrorCode.resultCode)
+            context.startActivityForResult(intent, ErrorCode.INSTANCE.resultCode)
         }
     }
 

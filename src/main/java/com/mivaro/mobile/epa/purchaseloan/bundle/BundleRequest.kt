@@ -83,8 +83,8 @@ internal class BundleRequest(private val view: GuideContract.GuideView) : NetDat
         val nvps = ArrayList<NameValuePair>()
         // buildParams returns null if encryption or encoding fails. The !! then throws,
         // submitBundle catches and logs that, and no request is sent.
-        nvps.add(BasicNameValuePair(ApiPaths.dataKey, buildParams(bundle)!!["data"]))
-        return builderUrl(RxdConfig.ServerConfig.getInstance().baseUrl, ApiPaths.LoanApiPaths.bindUserContractPath, nvps)
+        nvps.add(BasicNameValuePair(ApiPaths.INSTANCE.dataKey, buildParams(bundle)!!["data"]))
+        return builderUrl(RxdConfig.ServerConfig.getInstance().baseUrl, ApiPaths.LoanApiPaths.INSTANCE.bindUserContractPath, nvps)
     }
 
     private fun buildParams(bundle: Bundle): Map<String, String>? {

@@ -49,7 +49,7 @@ object CreditAuthManager : CreditAuthView {
         PurcH5WithButtonActivity.onPageFinishedListener = CreditAuthH5Callback(activity)
         activity.startActivity(Intent(activity, PurcH5WithButtonActivity::class.java).apply {
             putExtras(Bundle().apply {
-                putString(ParamKeys.UploadKeys.instance.getUrl(), AppConfig.instance.h5BaseUrl)
+                putString(ParamKeys.UploadKeys.INSTANCE.getUrl(), AppConfig.instance.h5BaseUrl)
             })
             putExtra("fromPager", fromPager)
         })

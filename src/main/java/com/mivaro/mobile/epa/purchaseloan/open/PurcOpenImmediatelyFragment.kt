@@ -338,7 +338,7 @@ class PurcOpenImmediatelyFragment : BaseFragment(), PurcHomeContract.HomeView {
     private fun startFillInfoActivity() {
         val intent = Intent(activity, PurcFillInfoActivity::class.java)
         // The result returns to onActivityResult under ErrorCode.notifyCode.
-        startActivityForResult(intent, ErrorCode.notifyCode)
+        startActivityForResult(intent, ErrorCode.INSTANCE.notifyCode)
     }
 
     /**强制高级认证，通过后进行法人判定*/
@@ -355,7 +355,7 @@ class PurcOpenImmediatelyFragment : BaseFragment(), PurcHomeContract.HomeView {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == ErrorCode.notifyCode) {
+        if (requestCode == ErrorCode.INSTANCE.notifyCode) {
             when (resultCode) {
                 // Only RESULT_OK is handled. The listener is told of success before the activity
                 // finishes, and any other result leaves this page open.

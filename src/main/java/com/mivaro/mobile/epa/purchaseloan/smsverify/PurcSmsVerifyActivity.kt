@@ -94,7 +94,7 @@ class PurcSmsVerifyActivity : Activity(), SmsVerifyView {
             }
             R.id.submit_btn -> doVerify(codeInput?.text.toString())
             R.id.not_receive_sms -> {
-                val h5Url = RxdConfig.ServerConfig.getInstance().getBaseUrl() + HtmlPages.yzmQueryParam
+                val h5Url = RxdConfig.ServerConfig.getInstance().getBaseUrl() + HtmlPages.INSTANCE.yzmQueryParam
                 H5DisplayHelper.startH5Display(this, url = h5Url)
             }
         }

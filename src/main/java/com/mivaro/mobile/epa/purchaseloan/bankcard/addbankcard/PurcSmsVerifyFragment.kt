@@ -204,7 +204,7 @@ class PurcSmsVerifyFragment : Fragment(), View.OnClickListener {
             apiClient!!.verifySms(codeInput.text.toString(), authPK, smsSessionId, uuId, verifyCallback)
         }
         if (id == R.id.not_receive_sms) {
-            H5DisplayHelper.startH5Display(activity, url = RxdConfig.ServerConfig.getInstance().getBaseUrl() + HtmlPages.getYzmQueryParam())
+            H5DisplayHelper.startH5Display(activity, url = RxdConfig.ServerConfig.getInstance().getBaseUrl() + HtmlPages.INSTANCE.yzmQueryParam)
         }
     }
 

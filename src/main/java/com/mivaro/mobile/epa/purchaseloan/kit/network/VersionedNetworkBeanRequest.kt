@@ -18,9 +18,8 @@ class VersionedNetworkBeanRequest(private val requestMethod: Int, private val re
     constructor(requestUrl: String, responseListener: Response.Listener<NetworkBean>, errorListener: Response.ErrorListener) : this(0, requestUrl, null, responseListener, errorListener) {}
 
 
-    public override fun deliverResponse(o: Any) {
-        // This unchecked cast throws ClassCastException if the response is not a NetworkBean.
-        handleResponse(o as NetworkBean)
+    public override fun deliverResponse(o: NetworkBean) {
+        handleResponse(o)
     }
 
 

@@ -112,7 +112,7 @@ object PurcNotifyBanner {
                 val bundle = Bundle()
                 // The model travels as a Parcelable under the key PurcNotifyDetailActivity reads
                 // back.
-                bundle.putParcelable(ParamKeys.NotifyModelKeys.notifyModelKey, notifyModel)
+                bundle.putParcelable(ParamKeys.NotifyModelKeys.INSTANCE.notifyModelKey, notifyModel)
                 intent.putExtras(bundle)
                 activity.startActivity(intent)
             }

@@ -31,7 +31,7 @@ class PurcNotifyDetailActivity : Activity() {
 
     private fun parseIntent() {
         // This is null when the extra is absent, and showNotify then leaves the views untouched.
-        notifyModel = intent.getParcelableExtra<PurcNotifyModel>(ParamKeys.NotifyModelKeys.notifyModelKey)
+        notifyModel = intent.getParcelableExtra<PurcNotifyModel>(ParamKeys.NotifyModelKeys.INSTANCE.notifyModelKey)
     }
 
     /**

@@ -58,13 +58,13 @@ class PurcNotifyRequest(private val view: NotifyContract.NotifyView) : NetDataHe
         val list = ArrayList<NameValuePair>()
         // These query values are sent unchanged on every notice request. Only function and version
         // vary per call.
-        list.add(BasicNameValuePair(ApiPaths.serviceKey, ApiPaths.LoanApiPaths.functionNoticeAction))
+        list.add(BasicNameValuePair(ApiPaths.INSTANCE.serviceKey, ApiPaths.LoanApiPaths.INSTANCE.functionNoticeAction))
         list.add(BasicNameValuePair("plateformType", "00"))
         list.add(BasicNameValuePair("function", function))
         list.add(BasicNameValuePair("version", version))
         list.add(BasicNameValuePair("channelId", "13"))
         val reqUrl = builderUrl(RxdConfig.ServerConfig.getInstance().baseUrl,
-                ApiPaths.LoanApiPaths.functionNoticePath, list)
+                ApiPaths.LoanApiPaths.INSTANCE.functionNoticePath, list)
         return reqUrl
     }
 

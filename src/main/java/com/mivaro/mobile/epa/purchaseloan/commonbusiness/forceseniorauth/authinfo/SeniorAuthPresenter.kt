@@ -62,9 +62,9 @@ class SeniorAuthPresenter(private val view: SeniorAuthContract.SeniorAuthView) :
         // On failure this returns an empty string, and the request is still built with it.
         try {
             val paraList = ArrayList<NameValuePair>()
-            paraList.add(BasicNameValuePair(ApiPaths.serviceKey, functionName))
+            paraList.add(BasicNameValuePair(ApiPaths.INSTANCE.serviceKey, functionName))
             // The data parameter is sent empty, so only the service name identifies the call.
-            paraList.add(BasicNameValuePair(ApiPaths.dataKey, ""))
+            paraList.add(BasicNameValuePair(ApiPaths.INSTANCE.dataKey, ""))
 
             return builderUrl(RxdConfig.ServerConfig.getInstance().baseUrl, requestPath, paraList)
         } catch (e: Exception) {
