@@ -241,6 +241,11 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("store_business_type", "1");
     }
 
+    /** The code of the user's platform ("hnbc", "masterplus", ...); empty when none was kept. */
+    public String getUserCode() {
+        return SuningSP.getInstance().getPreferencesVal("userCode", "");
+    }
+
     public void setMobile(String str) {
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10628, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
@@ -291,6 +296,11 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
     public PSCChannal.ChannelTempletBean s() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10639, new Class[0], PSCChannal.ChannelTempletBean.class);
         return proxy.isSupported ? (PSCChannal.ChannelTempletBean) proxy.result : (PSCChannal.ChannelTempletBean) SuningSP.getInstance().getPreferencesObj("mainChannal");
+    }
+
+    /** The main channel's template, as kept by s(). */
+    public PSCChannal.ChannelTempletBean getChannelTemplet() {
+        return s();
     }
 
     public void a(PSCChannal.ChannelTempletBean channelTempletBean) {

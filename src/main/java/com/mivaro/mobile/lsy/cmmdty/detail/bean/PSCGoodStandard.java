@@ -725,6 +725,16 @@ public class PSCGoodStandard extends BaseRespBean implements Parcelable {
                 public ItemClusterDisplayBean() {
                 }
 
+                public static final Creator<ItemClusterDisplayBean> CREATOR = new Creator<ItemClusterDisplayBean>() {
+                    public ItemClusterDisplayBean createFromParcel(Parcel source) {
+                        return new ItemClusterDisplayBean(source);
+                    }
+
+                    public ItemClusterDisplayBean[] newArray(int size) {
+                        return new ItemClusterDisplayBean[size];
+                    }
+                };
+
                 /**
                  * Every field is overwritten here, num included, even when a null was written. The
                  * "0" default for num holds only for beans made by the no-arg constructor.

@@ -518,7 +518,7 @@ public class CmmdtyDetailUtils {
                 }
 
                 if (amount > 0.0D) {
-                    WatermarkUtils.addWatermark(priceTV);
+                    WatermarkUtils.addPriceCoverLayer(priceTV);
                 } else {
                     priceTV.setBackgroundDrawable((Drawable)null);
                 }

@@ -131,7 +131,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
             super.onShow();
             // Data is refetched only when the current channel code differs from the last one seen.
             // The first call with a non-null code always loads, because channelCode starts null.
-            PSCChannal.ChannelTempletBean channal = AppContext.getInstance().getComponents().getChannelManager().getChannelTemplet();
+            PSCChannal.ChannelTempletBean channal = AppContext.getInstance().getServiceManager().getAccountInfoService().getChannelTemplet();
             if (channal != null) {
                 String channelCode = channal.getChannelCode();
                 if (channelCode != null && !channelCode.equals(this.channelCode)) {

@@ -52,7 +52,7 @@ public class CategoryBannerRequest extends BaseJsonTask {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("categoryName", categoryName));
         // channelCode is always sent, as an empty string when no channel template is available.
-        PSCChannal.ChannelTempletBean cb = BridgeHub.getInstance().getServiceBridge().getChannelProvider().getChannelTemplet();
+        PSCChannal.ChannelTempletBean cb = BridgeHub.getInstance().getServiceBridge().getAccountService().getChannelTemplet();
         if(cb != null) {
             params.add(new BasicNameValuePair("channelCode", cb.getChannelCode()));
         } else {

@@ -42,7 +42,7 @@ public class CategoryListRequest extends BaseJsonTask {
         List<NameValuePair> params = new ArrayList<>();
 
         // channelCode is always present, as an empty string when no channel template is available.
-        PSCChannal.ChannelTempletBean cb = BridgeHub.getInstance().getServiceBridge().getChannelProvider().getChannelTemplet();
+        PSCChannal.ChannelTempletBean cb = BridgeHub.getInstance().getServiceBridge().getAccountService().getChannelTemplet();
         if(cb != null) {
             params.add(new BasicNameValuePair("channelCode", cb.getChannelCode()));
         } else {

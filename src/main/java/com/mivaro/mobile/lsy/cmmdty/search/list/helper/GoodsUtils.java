@@ -18,7 +18,7 @@ public class GoodsUtils {
 
     public static boolean canShowGoodsDetail(SuningLsyBaseActivity activity) {
         // Login is checked first, so the authority lookup runs only for a logged-in user.
-        return activity.isLoggedIn() && isGoodsDetailFunctionOpen(activity);
+        return activity.isLogin() && isGoodsDetailFunctionOpen(activity);
     }
 
     /**

@@ -337,6 +337,16 @@ public class PSCGoodStandard implements Parcelable {
                 public ItemClusterDisplayBean() {
                 }
 
+                public static final Creator<ItemClusterDisplayBean> CREATOR = new Creator<ItemClusterDisplayBean>() {
+                    public ItemClusterDisplayBean createFromParcel(Parcel source) {
+                        return new ItemClusterDisplayBean(source);
+                    }
+
+                    public ItemClusterDisplayBean[] newArray(int size) {
+                        return new ItemClusterDisplayBean[size];
+                    }
+                };
+
                 /**
                  * Reads every field in exactly the order writeToParcel writes them: 32 values,
                  * ending with tagList. A parcel carries no field names, so a field added, removed

@@ -52,7 +52,7 @@ public class AssociatedWordsRequest extends BaseJsonTask {
         // Always added, even when setKeyword was never called and keyword is still null.
         body.add(new BasicNameValuePair("searchContent", keyword));
         // channelCode is always sent, as an empty string when there is no channel template.
-        PSCChannal.ChannelTempletBean channelTempletBean = BridgeHub.getInstance().getServiceBridge().getAppService().getChannelTemplet();
+        PSCChannal.ChannelTempletBean channelTempletBean = BridgeHub.getInstance().getServiceBridge().getAccountService().getChannelTemplet();
         if (channelTempletBean != null) {
             body.add(new BasicNameValuePair("channelCode", channelTempletBean.getChannelCode()));
         } else {

@@ -80,7 +80,7 @@ public class DistributorListRequest extends BaseJsonTask {
 
         // The channel is read when the body is built. Only the template itself is checked for
         // null. The bridge, service bridge and provider are assumed to be present.
-        PSCChannal.ChannelTempletBean channel = BridgeHub.getInstance().getServiceBridge().getChannelProvider().getChannelTemplet();
+        PSCChannal.ChannelTempletBean channel = BridgeHub.getInstance().getServiceBridge().getAccountService().getChannelTemplet();
         if (channel != null) {
             nameValuePairList.add(new BasicNameValuePair("channelCode", channel.getChannelCode()));
         } else {

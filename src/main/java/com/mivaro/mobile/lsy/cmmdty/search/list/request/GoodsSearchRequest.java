@@ -126,7 +126,7 @@ public class GoodsSearchRequest extends BaseJsonTask {
             nameValuePairList.add(new BasicNameValuePair("addrDetail", ""));
         }
         // channelCode is always sent, and it is empty when no channel template is available.
-        PSCChannal.ChannelTempletBean channel = BridgeHub.getInstance().getServiceBridge().getChannelProvider().getChannelTemplet();
+        PSCChannal.ChannelTempletBean channel = BridgeHub.getInstance().getServiceBridge().getAccountService().getChannelTemplet();
         if (channel != null) {
             nameValuePairList.add(new BasicNameValuePair("channelCode", channel.getChannelCode()));
         } else {

@@ -35,7 +35,7 @@ public class HotWordRequest extends BaseJsonTask {
     public String getUrl() {
         // The channel is read on every getUrl call, so the URL always follows the current channel
         // template.
-        PSCChannal.ChannelTempletBean channel = BridgeHub.getInstance().getServiceBridge().getChannelProvider().getChannelTemplet();
+        PSCChannal.ChannelTempletBean channel = BridgeHub.getInstance().getServiceBridge().getAccountService().getChannelTemplet();
         if (channel != null && !TextUtils.isEmpty(channel.getAppSearchUrl())) {
             return channel.getAppSearchUrl();
         }

@@ -44,7 +44,7 @@ public class HotWordTask extends BaseNetRequest {
         // appSearchUrl, and it stays empty when there is no template or that URL is empty.
         String url;
         url = "";
-        PSCChannal.ChannelTempletBean channelTempletBean = AppContext.getInstance().getServiceManager().getConfigService().getChannelTempletBean();
+        PSCChannal.ChannelTempletBean channelTempletBean = AppContext.getInstance().getServiceManager().getAccountInfoService().getChannelTemplet();
         if(channelTempletBean != null && !TextUtils.isEmpty(channelTempletBean.getAppSearchUrl())){
             url = channelTempletBean.getAppSearchUrl() ;
         }

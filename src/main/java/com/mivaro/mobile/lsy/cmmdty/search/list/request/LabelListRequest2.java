@@ -81,7 +81,7 @@ public class LabelListRequest2 extends BaseJsonTask {
             }
             // channelCode is always present, as an empty string when no channel template is
             // available.
-            PSCChannal.ChannelTempletBean channelTempletBean = BridgeHub.getInstance().getServiceBridge().getAppService().getChannelTemplet();
+            PSCChannal.ChannelTempletBean channelTempletBean = BridgeHub.getInstance().getServiceBridge().getAccountService().getChannelTemplet();
             if (channelTempletBean != null) {
                 body.add(new BasicNameValuePair("channelCode", channelTempletBean.getChannelCode()));
             } else {

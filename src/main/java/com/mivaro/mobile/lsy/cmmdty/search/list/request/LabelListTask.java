@@ -94,7 +94,7 @@ public class LabelListTask extends BaseNetRequest {
             }
 
             // channelCode is empty when no channel template is set.
-            PSCChannal.ChannelTempletBean channelTempletBean = AppContext.getInstance().getServiceManager().getConfigService().getChannelTempletBean();
+            PSCChannal.ChannelTempletBean channelTempletBean = AppContext.getInstance().getServiceManager().getAccountInfoService().getChannelTemplet();
             if(null!=channelTempletBean){
                 list.add(new BasicNameValuePair("channelCode", channelTempletBean.getChannelCode()));
             }else{

@@ -127,7 +127,7 @@ public class PscGoodsListTask extends BaseNetRequest {
         }
 
         // channelCode comes from the current channel template and is empty when none is set.
-        PSCChannal.ChannelTempletBean channelTempletBean = AppContext.getInstance().getServiceManager().getConfigService().getChannelTempletBean();
+        PSCChannal.ChannelTempletBean channelTempletBean = AppContext.getInstance().getServiceManager().getAccountInfoService().getChannelTemplet();
         if(null!=channelTempletBean){
             list.add(new BasicNameValuePair("channelCode", channelTempletBean.getChannelCode()));
         }else{
