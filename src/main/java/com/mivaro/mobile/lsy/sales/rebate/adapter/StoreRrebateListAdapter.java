@@ -17,7 +17,7 @@ import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.lsy.sales.common.utils.Utils;
 import com.mivaro.mobile.lsy.sales.rebate.bean.RvRebateBean;
 import com.mivaro.mobile.lsy.sales.rebate.bean.StoreRebateData;
-import com.mivaro.mobile.lsy.sales.rebate.view.RebateDataView;
+import com.mivaro.mobile.lsy.sales.rebate.contract.RebateDataView;
 
 import java.util.ArrayList;
 import java.util.List;

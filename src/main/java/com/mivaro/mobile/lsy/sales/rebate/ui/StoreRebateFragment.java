@@ -294,7 +294,7 @@ public class StoreRebateFragment extends BaseFragment implements StoreRebateView
     }
 
     @Override
-    public void onSupplierRebateClick(String supplierCode, String supplierName) {
+    public void onStoreItemClick(String supplierCode, String supplierName) {
         if (PatchProxy.proxy(new Object[]{supplierCode, supplierName}, this, changeQuickRedirect, false, 22648, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }

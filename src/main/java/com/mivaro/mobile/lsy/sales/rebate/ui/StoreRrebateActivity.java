@@ -345,7 +345,7 @@ public class StoreRrebateActivity extends SuningLsyBaseActivity implements Rebat
     }
 
     @Override
-    public void onSupplierClick(String supplierCode, String supplierName) {
+    public void onStoreItemClick(String supplierCode, String supplierName) {
         if (PatchProxy.proxy(new Object[]{supplierCode, supplierName}, this, patchRedirect, false, 22620, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
