@@ -481,7 +481,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
         // on.
         orderListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         // 网络异常提示
-        if (!isNetworkAvailable()) {
+        if (!isNetworkAvailable3()) {
             showNetworkError();
             return;
         }
@@ -775,12 +775,12 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void notifyAction(String name, String bossType, String bossStatusDesc, String orderStatus, String
+    public void notifyActionWithOrder(String name, String bossType, String bossStatusDesc, String orderStatus, String
         tailServiceFlag, MiningSalesListBean.DataBean.OrderListBean bean) {
         // Submit type "5" goes straight to the bill page, passing name as the order number, and
         // skips the detail checks below.
         if (TextUtils.equals(bean.getSubmitType(), "5")) {
-            new OrderNavigator(getHostActivity()).toOrderBill(name);
+            new OrderNavigator(getActivity()).toOrderBill(name);
             return;
         }
         if (name != null && bossType != null) {
@@ -899,10 +899,10 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
                 openReturnOrder(bean);
                 break;
             case 14:
-                new OrderNavigator(getHostActivity()).openOrderDetailPage(bean.getOrderNo());
+                new OrderNavigator(getActivity()).openOrderDetailPage(bean.getOrderNo());
                 break;
             case 15:
-                new OrderNavigator(getHostActivity()).toOrderBill(bean.getOrderNo());
+                new OrderNavigator(getActivity()).toOrderBill(bean.getOrderNo());
                 break;
             default:
                 break;
@@ -1124,7 +1124,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public void showTextC(String s) {
+    public void showTextF(String s) {
         showPayDialog(s);
     }
 

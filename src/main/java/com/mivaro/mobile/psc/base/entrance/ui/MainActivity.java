@@ -35,7 +35,7 @@ import com.mivaro.mobile.psc.base.home.request.AdvertiseSwitchRequest;
 import com.mivaro.mobile.home.network.ForceReadNoticeRequest;
 import com.mivaro.mobile.home.network.MyCenterSwitchRequest;
 import com.mivaro.mobile.home.network.RolePermissionTask;
-import com.mivaro.mobile.home.ui.PscHomeFragment;
+import com.mivaro.mobile.psc.base.home.ui.HomeFragment;
 import com.mivaro.mobile.home.ui.ForceReadNoticeDialog;
 import com.mivaro.mobile.lsy.base.BaseFragment;
 import com.mivaro.mobile.lsy.base.app.AppContext;
@@ -46,7 +46,7 @@ import com.mivaro.mobile.lsy.base.event.SrcUserEvent;
 import com.mivaro.mobile.lsy.base.service.setting.SettingUtil;
 import com.mivaro.mobile.lsy.base.service.sale.model.PSCShopCartNumData;
 import com.mivaro.mobile.lsy.base.service.sale.model.PSCShopCartNumResp;
-import com.mivaro.mobile.lsy.base.service.sale.task.ShopCartNumTask;
+import com.mivaro.mobile.lsy.base.service.sale.request.ShopCartNumRequest;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
 import com.mivaro.mobile.lsy.base.upgrade.manager.AppUpdateManager;
 import com.mivaro.mobile.lsy.base.util.DeviceInfoUtil2;
@@ -240,7 +240,7 @@ public class MainActivity extends SuningTabActivity implements SuningTabHost.OnP
         // List order fixes the tab indices used elsewhere: 0 Home, 1 Category, 2 Shopcart, 3
         // Myinfo. setCurrentTab(0), the "main_tab_index" extra, getCurrentTab() > 0 in back
         // handling and case 2 in setTab all depend on it.
-        tabList.add(createTab("Home", PscHomeFragment.class, R.drawable.tab_home, null));
+        tabList.add(createTab("Home", HomeFragment.class, R.drawable.tab_home, null));
         tabList.add(createTab("Category", CategoryFragment.class, R.drawable.tab_category, null));
         tabList.add(createIconMarkTab("Shopcart", PSCShopcartFragment.class, R.drawable.tab_shopping, null));
         tabList.add(createTab("Myinfo", AccountFragment.class, R.drawable.tab_myinfo, null));
@@ -282,7 +282,7 @@ public class MainActivity extends SuningTabActivity implements SuningTabHost.OnP
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect,false,30169,new Class[0],Void.TYPE).isSupported){
             return;
         }
-        ShopCartNumTask task = new ShopCartNumTask();
+        ShopCartNumRequest task = new ShopCartNumRequest();
         task.setLoadingType(0);
         task.setId(4);
         executeNetTask(task);
