@@ -1,6 +1,10 @@
 package com.mivaro.mobile.paysdk.kernel.utils.net.model;
 
+import com.android.volley.VolleyError;
+
 import org.json.JSONObject;
+
+import java.util.Map;
 
 /**
  * A cashier server's answer: its JSON body with the code, message and help link read out, and
@@ -12,6 +16,7 @@ public class CashierBean {
     private String responseMsg;
     private String errorHelpLink;
     private Object responseData;
+    private VolleyError error;
 
     public CashierBean() {
     }
@@ -57,5 +62,29 @@ public class CashierBean {
 
     public boolean isSuccess() {
         return "0000".equals(responseCode);
+    }
+
+    // Used by the cashier's screens (issue 9): a failed request reaches them as a bean that carries
+    // the network error, and the bank list keeps its parsed lists in the bean.
+
+    public VolleyError getError() {
+        return error;
+    }
+
+    public void setError(VolleyError error) {
+        this.error = error;
+    }
+
+    /** The message to show for an answer that failed. */
+    public String getMessage() {
+        return responseMsg;
+    }
+
+    public Object getData() {
+        return responseData;
+    }
+
+    public void setData(Map<String, Object> data) {
+        this.responseData = data;
     }
 }
