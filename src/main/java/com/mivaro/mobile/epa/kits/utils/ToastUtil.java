@@ -30,4 +30,11 @@ public class ToastUtil {
             Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
         }
     }
+
+    /** A toast shown for duration (Toast.LENGTH_SHORT or Toast.LENGTH_LONG). */
+    public static void showMessage(Context context, String msg, int duration) {
+        if (context != null && !TextUtils.isEmpty(msg)) {
+            Toast.makeText(context.getApplicationContext(), msg, duration).show();
+        }
+    }
 }

@@ -45,7 +45,7 @@ class EntranceFragment : BaseFragment(), EntranceContract.EntranceView {
     private lateinit var presenter: EntranceContract.EntranceListener
     private var loadingAnimator: ObjectAnimator? = null
 
-    override fun setPresenter(presenter: EntranceContract.EntranceListener) {
+    override fun onResult(presenter: EntranceContract.EntranceListener) {
         this.presenter = presenter
     }
 
@@ -141,7 +141,7 @@ class EntranceFragment : BaseFragment(), EntranceContract.EntranceView {
             override fun onResult(result: Boolean) {
                 if (result) {
                     // 登录接口成功
-                    val loanInfoModel = PurcUserInfoModel(LoginController.instance.rmdNumInterface)
+                    val loanInfoModel = PurcUserInfoModel(LoginController.instance.getRmdNumInterface())
                     com.mivaro.mobile.epa.purchaseloan.config2.AppConfig.LoanCache.loanInfo = loanInfoModel
 
                     initPresenter()

@@ -24,7 +24,7 @@ internal class LivenessCallback(val verifyId: String, val context: Context , val
         FaceImageUploader.upload(LivenessUtil.instance.delta, LivenessUtil.instance.image_action1,
                 LivenessUtil.instance.image_action2, LivenessUtil.instance.image_action3,
                 LivenessUtil.instance.image_env, LivenessUtil.instance.image_best, object : FaceImageUploader.UploadListener{
-            override fun onSuccess() {
+            override fun onUploadSuccess() {
 
                 // submitFaceDetection adds the delta and image URLs to these three entries before
                 // sending.
@@ -40,7 +40,7 @@ internal class LivenessCallback(val verifyId: String, val context: Context , val
 
             }
 
-            override fun onFailure() {
+            override fun onUploadFail() {
 
                 listener.onFailure()
 

@@ -23,7 +23,7 @@ class PurcFillInfoActivity : PurcBaseActivity() {
             super.onBackPressed()
             setResult(Activity.RESULT_CANCELED)
         } else {
-            RxdCommonDialog.show(fragmentManager,
+            RxdCommonDialog.show3(fragmentManager,
                     "您确定放弃此次申请吗", "",
                     "", "取消", "确定", null,
                     View.OnClickListener {

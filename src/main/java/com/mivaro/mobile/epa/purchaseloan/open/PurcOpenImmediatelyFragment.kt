@@ -202,7 +202,7 @@ class PurcOpenImmediatelyFragment : BaseFragment(), PurcHomeContract.HomeView {
     override fun onVerifyFailed(msg: String) {
         // When dismissProgress returns true the tip is skipped, so the message is not shown over a
         // dismissed progress state.
-        if (!ProgressDialogHelper.dismissProgress(activity)) {
+        if (!ProgressDialogHelper.instance.dismissProgress(activity)) {
             ToastUtil.showMessage(activity, msg)
         }
     }
@@ -275,7 +275,7 @@ class PurcOpenImmediatelyFragment : BaseFragment(), PurcHomeContract.HomeView {
             override fun onFailure() {
                 // The failure dialog appears only when no progress dialog was dismissed. Retrying
                 // calls this method again, with no attempt limit.
-                if (!ProgressDialogHelper.dismissProgress(activity)) {
+                if (!ProgressDialogHelper.instance.dismissProgress(activity)) {
                     LivenessUtil.instance.closeLive(activity)
                     RxdCommonDialog.showWithOptions(activity.fragmentManager, "人脸识别失败", "", "", "放弃", "再试一次", FaceCancelClickListener, View.OnClickListener { startLivenessCheck() }, true, true, true, true)
                 }

@@ -11,10 +11,10 @@ object  PurcOpenLauncher {
         // The caller's listener is kept in a static field on PurcOpenActivity before the activity
         // starts. A later launch replaces it.
         PurcOpenActivity.resultListener = object : PurcOpenActivity.ResultListener{
-            override fun onFinished() {
+            override fun onSuccess() {
                 onOpenResultListener.onFinished()
             }
-            override fun onCancelled() {
+            override fun onCancel() {
                 onOpenResultListener.onCancelled()
             }
         }

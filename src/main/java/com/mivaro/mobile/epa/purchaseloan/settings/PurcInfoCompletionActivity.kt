@@ -96,8 +96,8 @@ class PurcInfoCompletionActivity : Activity() {
         cellphoneAccomplishedView = findViewById<View>(R.id.tv_cellphone_operator_info_accomplished) as TextView
         salaryAccomplishedView = findViewById<View>(R.id.tv_salary_info_accomplished) as TextView
         creditAccomplishedView = findViewById<View>(R.id.tv_credit_sesame_points_accomplished) as TextView
-        scrollView.setOnRefreshListener(pullRefreshListener)
-        scrollView.prepareRefresh()
+        scrollView.initHeader()
+        scrollView.setRefreshListener(pullRefreshListener)
 
         titleView.setTitle("信息补全")
         titleView.setLeftButton(R.drawable.rxd_icon_back, View.OnClickListener {
@@ -120,7 +120,7 @@ class PurcInfoCompletionActivity : Activity() {
      */
     private fun openH5Page(url: String?, backUrl: String?) {
         // infoRetryListener is passed so the H5 page's buttons trigger a reload of this page.
-        H5DisplayHelper.startH5Display(this, H5DisplayHelper.androidAction, "", url, backUrl, "", "", "", false, false, infoRetryListener)
+        H5DisplayHelper.startH5Display(this, H5DisplayHelper.androidAction, "", url.orEmpty(), backUrl.orEmpty(), "", "", "", false, false, infoRetryListener)
     }
 
     /**
@@ -233,7 +233,7 @@ class PurcInfoCompletionActivity : Activity() {
      */
     private inner class PullRefreshListener : RxdPullRefreshScrollView.RefreshListener {
         /**
-         * No progress dialog is shown here. scrollView.finishRefresh() in onSuccess stops the
+         * No progress dialog is shown here. scrollView.refreshComplete() in onSuccess stops the
          * animation.
          */
         override fun onRefresh() {
@@ -260,7 +260,7 @@ class PurcInfoCompletionActivity : Activity() {
                 bindCellphoneInfo(infoModel.secondaryItem)
                 // Order does not matter here. Each binder only touches its own row.
                 bindCreditInfo(infoModel.tertiaryItem)
-                scrollView.finishRefresh()
+                scrollView.refreshComplete()
             }
         }
 

@@ -115,7 +115,7 @@ class SettingsHelper : NetDataHelper() {
                     } else {
                         // An empty responseMsg falls back to VolleyErrorHelper's message, so
                         // onQuotaFailed is handed that text rather than an empty string.
-                        val message = VolleyErrorHelper.getMessage(responseMsg)
+                        val message = VolleyErrorHelper.getMessage(VolleyError(responseMsg))
                         callBack.onQuotaFailed(message)
 
                     }
@@ -187,7 +187,7 @@ class SettingsHelper : NetDataHelper() {
                         callBack.onProtocolFailed(responseMsg)
                     } else {
                         // Same fallback as the quota path when the server sends no responseMsg.
-                        val message = VolleyErrorHelper.getMessage(responseMsg)
+                        val message = VolleyErrorHelper.getMessage(VolleyError(responseMsg))
                         callBack.onProtocolFailed(message)
                     }
                 }

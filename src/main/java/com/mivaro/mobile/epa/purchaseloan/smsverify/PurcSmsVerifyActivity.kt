@@ -158,7 +158,7 @@ class PurcSmsVerifyActivity : Activity(), SmsVerifyView {
         ProgressViewDialog.getInstance().dismissProgressDialog()
         // The callback, result and finish run only when dismissProgress returns false. Otherwise
         // this call ends here and the activity stays open.
-        if (!ProgressDialogHelper.dismissProgress(this)) {
+        if (!ProgressDialogHelper.instance.dismissProgress(this)) {
             currentCallback?.onConfirm()
             setResult(RESULT_OK)
             finish()
@@ -258,7 +258,7 @@ class PurcSmsVerifyActivity : Activity(), SmsVerifyView {
     }
 
     override fun onBackPressed() {
-        if (!ProgressDialogHelper.dismissProgress(this)) {
+        if (!ProgressDialogHelper.instance.dismissProgress(this)) {
             currentCallback?.onCancel()
             setResult(RESULT_CANCELED)
             finish()

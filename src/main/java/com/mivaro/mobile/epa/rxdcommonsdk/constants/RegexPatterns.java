@@ -40,4 +40,11 @@ public final class RegexPatterns {
     public String getNewlinePattern() {
         return newlinePattern;
     }
+
+    /**
+     * The pattern FormValidator.matchesPattern checks a whole string against: the number pattern.
+     */
+    public String getPattern() {
+        return numberPattern;
+    }
 }

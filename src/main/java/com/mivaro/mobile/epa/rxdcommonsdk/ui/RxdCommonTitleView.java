@@ -65,6 +65,19 @@ public class RxdCommonTitleView extends RelativeLayout {
         rightView.setVisibility(VISIBLE);
     }
 
+    /** The loan's title bar style: a white bar with the dark title and blue right button text. */
+    public void applyStyle() {
+        setBackgroundColor(0xFFFFFFFF);
+        titleView.setTextColor(0xFF333333);
+        rightView.setTextColor(0xFF1F86ED);
+    }
+
+    /** Marks this view as the screen's title bar: it then keeps clear of the status bar. */
+    public void setTitleBarFlag(boolean isTitleBar) {
+        setFitsSystemWindows(isTitleBar);
+        requestApplyInsets();
+    }
+
     public void setRightText(String text, View.OnClickListener listener) {
         rightView.setText(text);
         rightView.setOnClickListener(listener);

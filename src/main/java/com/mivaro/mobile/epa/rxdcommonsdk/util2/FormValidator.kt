@@ -107,7 +107,7 @@ object FormValidator {
 
     fun matchesPattern(string: String): Boolean {
         // 编译正则表达式
-        val pattern: Pattern = Pattern.compile(RegexPatterns.pattern)
+        val pattern: Pattern = Pattern.compile(RegexPatterns.INSTANCE.pattern)
         // 创建 matcher 对象
         val matcher: Matcher = pattern.matcher(string.toString() + "")
         // matches() needs the whole string to fit the pattern, unlike find().

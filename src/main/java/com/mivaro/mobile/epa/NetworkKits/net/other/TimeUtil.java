@@ -22,4 +22,11 @@ public class TimeUtil {
             return new Date();
         }
     }
+
+    /** The HTTP date form of date, as a cookie's expires attribute takes it. */
+    public static String formatCookieGMTDateToStr(Date date) {
+        SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("GMT"));
+        return format.format(date);
+    }
 }

@@ -128,6 +128,13 @@ class     BankCardApi : NetDataHelper() {
         VolleyRequestController.getInstance().addToRequestQueueWithoutCache(request, mRequestContainer)
     }
 
+    /**
+     * Cancels the requests this object queued; each went to the queue with this object as its tag.
+     */
+    fun cancelPendingRequests() {
+        VolleyRequestController.getInstance().requestQueue.cancelAll(this)
+    }
+
     override fun onErrorResponse(error: VolleyError) {
     }
 

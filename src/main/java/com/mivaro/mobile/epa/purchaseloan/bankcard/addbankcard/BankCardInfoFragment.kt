@@ -91,10 +91,10 @@ class BankCardInfoFragment : Fragment(), View.OnClickListener {
             showBankInfo(cardBin)
             // The bank list link stays hidden while card details show; deleting text in the card
             // field brings it back.
-            rootView!!.findViewById(R.id.supportBankLoan).visibility = View.GONE
+            rootView!!.findViewById<View>(R.id.supportBankLoan).visibility = View.GONE
         }
 
-        override fun onFail(failMsg: String) {
+        override fun onError(failMsg: String) {
             if (ActivityLifeCycleUtil.isFragmentDestory(activity, this@BankCardInfoFragment)) return
             ProgressViewDialog.getInstance().dismissProgressDialog()
             if (!TextUtils.isEmpty(failMsg)) {
@@ -123,7 +123,7 @@ class BankCardInfoFragment : Fragment(), View.OnClickListener {
             baseActivity.addFragment(fragment, BankCardInfoFragment.tag, true)
         }
 
-        override fun onFail(failMsg: String) {
+        override fun onError(failMsg: String) {
             if (ActivityLifeCycleUtil.isFragmentDestory(activity, this@BankCardInfoFragment)) return
             ProgressViewDialog.getInstance().dismissProgressDialog()
             if (!TextUtils.isEmpty(failMsg)) {

@@ -234,7 +234,7 @@ class PurcSmsVerifyFragment : Fragment(), View.OnClickListener {
             }
         }
 
-        override fun onFail(failMsg: String) {
+        override fun onError(failMsg: String) {
             if (!ActivityLifeCycleUtil.isFragmentDestory(activity, this@PurcSmsVerifyFragment)) {
                 ProgressViewDialog.getInstance().dismissProgressDialog()
                 if (!TextUtils.isEmpty(failMsg)) {
@@ -254,7 +254,7 @@ class PurcSmsVerifyFragment : Fragment(), View.OnClickListener {
             }
         }
 
-        override fun onFail(failMsg: String) {
+        override fun onError(failMsg: String) {
             if (!ActivityLifeCycleUtil.isFragmentDestory(activity, this@PurcSmsVerifyFragment)) {
                 ProgressViewDialog.getInstance().dismissProgressDialog()
                 if (!TextUtils.isEmpty(failMsg)) {

@@ -287,7 +287,7 @@ class PurcRepayBankcardListActivity : Activity() {
     }
 
     private fun showRuleDialog() {
-        RxdCommonDialog.show(fragmentManager, "",
+        RxdCommonDialog.show3(fragmentManager, "",
                 "1) 还款日当天，乐业贷将从您的易付宝余额、零钱宝扣除相应资金，用于贷款还款；\n" +
                         "2) 余额不足时，将从默认还款卡扣款，请确保您的账户余额充足，以免逾期影响您的征信；",
                 "", "", getString(R.string.rxd_known), RuleDialogKnownListener, RuleDialogDismissListener,true)

@@ -108,7 +108,7 @@ object SeniorAuthManager : SeniorAuthContract.SeniorAuthView {
 
     }
 
-    override fun setPresenter(iPresenter: SeniorAuthContract.SeniorAuthListener) {
+    override fun onResult(iPresenter: SeniorAuthContract.SeniorAuthListener) {
         accountAuthStatusContractIPresenter = iPresenter
     }
 

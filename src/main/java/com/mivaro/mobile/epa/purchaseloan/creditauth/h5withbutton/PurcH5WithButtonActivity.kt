@@ -54,7 +54,7 @@ class PurcH5WithButtonActivity : Activity() {
 
             // When dismissProgress returns true the tap only closes the dialog; the agree action
             // needs a second tap.
-            if (!ProgressDialogHelper.dismissProgress(this@PurcH5WithButtonActivity)) {
+            if (!ProgressDialogHelper.instance.dismissProgress(this@PurcH5WithButtonActivity)) {
                 when (v!!.id) {
                     R.id.llBottom -> {
                         // onPageFinishedListener is a companion lateinit, so the caller must set
@@ -326,7 +326,7 @@ class PurcH5WithButtonActivity : Activity() {
 
         // Like the button, back first closes an open progress dialog, and only a press with no
         // dialog open cancels and finishes.
-        if (!ProgressDialogHelper.dismissProgress(this)) {
+        if (!ProgressDialogHelper.instance.dismissProgress(this)) {
             onPageFinishedListener.onCancel()
             finish()
         }

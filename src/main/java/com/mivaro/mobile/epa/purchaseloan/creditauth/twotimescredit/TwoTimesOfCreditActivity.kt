@@ -41,7 +41,7 @@ class TwoTimesOfCreditActivity : PurcBaseActivity(), View.OnClickListener {
 
     private fun initTitleBar() {
         val title = findViewById<View>(R.id.common_title_view) as RxdCommonTitleView
-        title.a("征信授权")
+        title.setTitle("征信授权")
         // The back tap finishes the screen only while ActivityLifeCycleUtil does not report the
         // activity destroyed.
         val backClick = View.OnClickListener { v ->
@@ -49,7 +49,7 @@ class TwoTimesOfCreditActivity : PurcBaseActivity(), View.OnClickListener {
                 finish()
             }
         }
-        title.a(R.drawable.rxd_icon_back, backClick)
+        title.setLeftButton(R.drawable.rxd_icon_back, backClick)
         findViewById<View>(R.id.purc_twotimes_just_credit).setOnClickListener(this)
         findViewById<View>(R.id.purc_twotimes_cancel_tip).setOnClickListener(this)
     }
@@ -84,7 +84,7 @@ class TwoTimesOfCreditActivity : PurcBaseActivity(), View.OnClickListener {
 
             override fun onFailure() {
                 // 人脸识别失败
-                if (!ProgressDialogHelper.dismissProgress(this@TwoTimesOfCreditActivity)) {
+                if (!ProgressDialogHelper.instance.dismissProgress(this@TwoTimesOfCreditActivity)) {
                     LivenessUtil.instance.closeLive(this@TwoTimesOfCreditActivity)
                     val cancelClick = FaceCancelClickListener()
                     // "再试一次" reruns the whole liveness check, so each retry registers a new
@@ -133,7 +133,7 @@ class TwoTimesOfCreditActivity : PurcBaseActivity(), View.OnClickListener {
     fun navigateToHome() {
         // The same dismissProgress gate as the face failure path. If a progress dialog was
         // dismissed, no navigation happens.
-        if (!ProgressDialogHelper.dismissProgress(this)) {
+        if (!ProgressDialogHelper.instance.dismissProgress(this)) {
             startActivity(Intent(this, PurcHomeActivity::class.java))
             // Finishing removes this screen, so going back from the home page does not return
             // here.

@@ -61,7 +61,7 @@ class PurcHomeFragment : BaseFragment(), View.OnClickListener {
         override fun onFail(msg: String) {
             // The notice failure is shown only when dismissProgress returns false. A true result
             // suppresses the toast.
-            if (!ProgressDialogHelper.dismissProgress(activity, this@PurcHomeFragment)) {
+            if (!ProgressDialogHelper.instance.dismissProgress(activity, this@PurcHomeFragment)) {
                 ToastUtil.showMessage(activity, msg)
             }
         }
@@ -69,7 +69,7 @@ class PurcHomeFragment : BaseFragment(), View.OnClickListener {
         override fun onSuccess(notifyModel: PurcNotifyModel) {
             // The notice banner is shown only when dismissProgress returns false, the same rule as
             // onFail.
-            if (!ProgressDialogHelper.dismissProgress(activity, this@PurcHomeFragment)) {
+            if (!ProgressDialogHelper.instance.dismissProgress(activity, this@PurcHomeFragment)) {
                 showNotify(notifyModel)
             }
         }
@@ -126,8 +126,8 @@ class PurcHomeFragment : BaseFragment(), View.OnClickListener {
         // before inflating its own card.
         View.inflate(activity, R.layout.layout_purc_home_initial_fund_valid, cardContainer)
 
-        view.findViewById(R.id.rl_home_my_loan).setOnClickListener(this)
-        view.findViewById(R.id.rl_home_setting).setOnClickListener(this)
+        view.findViewById<View>(R.id.rl_home_my_loan).setOnClickListener(this)
+        view.findViewById<View>(R.id.rl_home_setting).setOnClickListener(this)
 
         carouselView = view.findViewById(R.id.rcv_advertise_view) as RxdCarouselView
         // This listener runs once. It removes itself after the first layout pass, so later size
@@ -150,13 +150,13 @@ class PurcHomeFragment : BaseFragment(), View.OnClickListener {
         carouselView?.addPagerAndIndicator()
         carouselAdapter = AdvertPagerAdapter(activity)
         carouselAdapter?.setListener(object : AdvertPagerAdapter.AdvertClickListener {
-            override fun onLinkClick(link: String) {
+            override fun onAdvertClick(link: String) {
                 openWebPage(link)
             }
         })
         carouselView?.setAdapter(carouselAdapter!!)
 
-        view.findViewById(R.id.tv_faq).setOnClickListener(this)
+        view.findViewById<View>(R.id.tv_faq).setOnClickListener(this)
     }
 
     /**
@@ -224,21 +224,21 @@ class PurcHomeFragment : BaseFragment(), View.OnClickListener {
                             when (quotaModel.isVaild) {
                                 ShareCodes.INSTANCE.code01 -> {
                                     view = View.inflate(activity, R.layout.layout_purc_home_quota_invalid, cardContainer)
-                                    view.findViewById(R.id.tv_home_hint).visibility = View.VISIBLE
-                                    view.findViewById(R.id.tv_home_apply_again).visibility = View.VISIBLE
+                                    view.findViewById<View>(R.id.tv_home_hint).visibility = View.VISIBLE
+                                    view.findViewById<View>(R.id.tv_home_apply_again).visibility = View.VISIBLE
                                     // The tag carries the quota model so onClick can check isAdmit
                                     // and isVaild without another lookup.
-                                    view.findViewById(R.id.tv_home_apply_again).tag = quotaModel
-                                    view.findViewById(R.id.tv_home_apply_again).setOnClickListener(this)
+                                    view.findViewById<View>(R.id.tv_home_apply_again).tag = quotaModel
+                                    view.findViewById<View>(R.id.tv_home_apply_again).setOnClickListener(this)
                                 }
                                 ShareCodes.INSTANCE.code02 -> {
                                     view = View.inflate(activity, R.layout.layout_purc_home_quota_valid, cardContainer)
-                                    view.findViewById(R.id.tv_home_hint).visibility = View.VISIBLE
-                                    view.findViewById(R.id.tv_home_apply_again).visibility = View.VISIBLE
+                                    view.findViewById<View>(R.id.tv_home_hint).visibility = View.VISIBLE
+                                    view.findViewById<View>(R.id.tv_home_apply_again).visibility = View.VISIBLE
                                     // This uses the same tag contract as the invalid card, read
                                     // back in onClick.
-                                    view.findViewById(R.id.tv_home_apply_again).tag = quotaModel
-                                    view.findViewById(R.id.tv_home_apply_again).setOnClickListener(this)
+                                    view.findViewById<View>(R.id.tv_home_apply_again).tag = quotaModel
+                                    view.findViewById<View>(R.id.tv_home_apply_again).setOnClickListener(this)
                                 }
                                 else -> {
                                     view = View.inflate(activity, R.layout.layout_purc_home_initial_fund_valid, cardContainer)
@@ -402,7 +402,7 @@ class PurcHomeFragment : BaseFragment(), View.OnClickListener {
         H5DisplayHelper.startH5Display(activity, url = url, backUrl = backUrl, isTitleHide = isTitleHide)
     }
 
-    private fun formatAmount(s: String): String {
+    private fun formatAmount(s: String?): String {
         return AmountUtils.amountFormat(s)
     }
 

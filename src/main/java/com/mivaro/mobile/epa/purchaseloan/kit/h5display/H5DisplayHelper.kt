@@ -85,8 +85,8 @@ object H5DisplayHelper {
         /**
          * The elvis yields Unit so the override still returns Unit when callback is null.
          */
-        override fun onLeftBtnClick() = callback?.onLeftBtnClick() ?: Unit
-        override fun onRightBtnClick() = callback?.onRightBtnClick() ?: Unit
+        override fun onConfirm() = callback?.onLeftBtnClick() ?: Unit
+        override fun onBack() = callback?.onRightBtnClick() ?: Unit
     }
 
 }

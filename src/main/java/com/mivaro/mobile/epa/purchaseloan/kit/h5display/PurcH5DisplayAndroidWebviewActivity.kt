@@ -166,14 +166,14 @@ class PurcH5DisplayAndroidWebviewActivity : Activity() {
         commonTitleView.setLeftIcon(R.drawable.rxd_icon_back, View.OnClickListener {
             // While dismissProgress returns true, the tap ends there. Navigation needs a later
             // tap.
-            if (ProgressDialogHelper.dismissProgress(this)) {
+            if (ProgressDialogHelper.instance.dismissProgress(this)) {
                 return@OnClickListener
             }
             onBackPressed()
         })
         commonTitleView.setRightText(rightBtnText, View.OnClickListener {
                 // The right button does nothing beyond dismissing progress.
-                if (ProgressDialogHelper.dismissProgress(this)) return@OnClickListener
+                if (ProgressDialogHelper.instance.dismissProgress(this)) return@OnClickListener
             })
 
         commonTitleView.setTitleBarFlag(true)

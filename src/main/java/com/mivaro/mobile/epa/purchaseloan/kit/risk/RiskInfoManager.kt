@@ -27,7 +27,7 @@ class RiskInfoManager private constructor() {
             return instance!!
         }
 
-        private fun initRiskInfo(context: Context) {
+        fun initRiskInfo(context: Context?) {
             RiskInfoProxy.init(AppConfig.AppState.appVersion, SourceConfig.SourceType.fromString(AppConfig.AppState.sourceType.toString()),
                     AppConfig.AppState.custNo, "", context, AppConfig.AppState.sessionId)
         }
