@@ -234,8 +234,8 @@ public class SuningApplication extends Application implements SNApplication {
      * @return
      */
     public static Activity getNowActivity() {
-        if (GeneralUtils.isNotNullOrZeroSize(ActivityTracker.activityStack)) {
-            return ActivityTracker.activityStack.get(ActivityTracker.activityStack.size() - 1);
+        if (GeneralUtils.isNotNullOrZeroSize(ActivityTracker.activities)) {
+            return ActivityTracker.activities.get(ActivityTracker.activities.size() - 1);
         }
         return null;
     }
@@ -709,7 +709,7 @@ public class SuningApplication extends Application implements SNApplication {
             @Override
             public void dispatch(Context context, String route, Bundle bundle) {
                 RouteHandler handler = new RouteHandler();
-                handler.dispatchRoute(context, route, bundle);
+                handler.dispatch(context, route, bundle);
             }
         });
         LifecycleDispatcher.getInstance().onApplicationCreate(this);

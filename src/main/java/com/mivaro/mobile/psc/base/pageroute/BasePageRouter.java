@@ -37,7 +37,7 @@ import java.util.List;
  *      提供页面路由策略的默认实现
  */
 
-public abstract class BasePageRouter {
+public abstract class BasePageRouter extends UrlRouter {
 
     /**
      * 忘记密码Url
@@ -65,6 +65,7 @@ public abstract class BasePageRouter {
 
 
     public BasePageRouter(Context context) {
+        super(context);
         this.context = context;
     }
 

@@ -306,7 +306,7 @@ public class AppRouteHandler extends RouteHandler {
         // The type code is derived from the ad id, whereas routeByAd reads it from adTypeCode.
         String string = bundle.getString("adId");
         DefaultPageRouter defaultPageRouter = new DefaultPageRouter(context);
-        defaultPageRouter.route(YunXinUtils.getSnstoreTypeCode(string), string);
+        defaultPageRouter.routeUrl(YunXinUtils.getSnstoreTypeCode(string), string);
     }
 
     /**
@@ -350,7 +350,7 @@ public class AppRouteHandler extends RouteHandler {
         // Both values come from the bundle as they are, and a missing one is passed on as null.
         String string2 = bundle.getString("adTypeCode");
         DefaultPageRouter defaultPageRouter = new DefaultPageRouter(context);
-        defaultPageRouter.route(string2, string);
+        defaultPageRouter.routeUrl(string2, string);
     }
 
     @Override

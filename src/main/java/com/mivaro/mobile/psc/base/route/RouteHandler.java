@@ -116,7 +116,7 @@ public class RouteHandler extends BaseRouteHandler{
     protected void routeByStoreType(Context context, Bundle bundle) {
         // The store type is looked up from the ad id, then both are passed to the page router.
         String adId=bundle.getString("adId");
-        new DefaultPageRouter(context).routeByType(YunXinUtils.getSnstoreTypeCode(adId),adId);
+        new DefaultPageRouter(context).routeUrl(YunXinUtils.getSnstoreTypeCode(adId),adId);
 
     }
 
@@ -135,7 +135,7 @@ public class RouteHandler extends BaseRouteHandler{
     protected void routeByAdType(Context context, Bundle bundle) {
         String adId=bundle.getString("adId");
         String adTypeCode = bundle.getString("adTypeCode");
-        new DefaultPageRouter(context).routeByType(adTypeCode,adId);
+        new DefaultPageRouter(context).routeUrl(adTypeCode,adId);
     }
 
     @Override

@@ -944,13 +944,13 @@ public class MainActivity extends SuningTabActivity implements SuningTabHost.OnP
         // actionAdTypeCode takes priority; yxOfflineAction is then passed along only as the second
         // argument.
         if (GeneralUtils.isNotNullOrZeroLenght(actionAdTypeCode)) {
-            new DefaultPageRouter(this).route(actionAdTypeCode, yxOfflineAction);
+            new DefaultPageRouter(this).routeUrl(actionAdTypeCode, yxOfflineAction);
         } else if (GeneralUtils.isNotNullOrZeroLenght(yxOfflineAction)) {
             // Actions carrying "snstoreTypeCode=" go through the page router with the extracted
             // code. Any other action goes to the page navigator.
             if (yxOfflineAction.contains("snstoreTypeCode=")) {
                 String snsStoreTypeCode = YunXinUtils.getSnstoreTypeCode(yxOfflineAction);
-                new DefaultPageRouter(this).route(snsStoreTypeCode, yxOfflineAction);
+                new DefaultPageRouter(this).routeUrl(snsStoreTypeCode, yxOfflineAction);
             } else {
                 new PscPageNavigator(this).routeByAction(yxOfflineAction);
             }
