@@ -268,7 +268,7 @@ public class RangkingAdapter extends BaseAdapter{
                                 // A real price is shown only when the user is logged in and also
                                 // has the goods-detail permission. Otherwise a fixed text is shown
                                 // in the 444444 colour.
-                                if (UserService2.isLoggedIn() && isShowPrice()) {
+                                if (UserService2.isLogin() && isShowPrice()) {
                                     // A zero price is passed to showPrice as an empty string
                                     // instead of "0.0".
                                     if (priceList.get(i).getPrice() == 0.0) {
