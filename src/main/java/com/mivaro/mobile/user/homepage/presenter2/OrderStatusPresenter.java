@@ -27,7 +27,7 @@ import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import java.util.List;
 
 /**
- * Presenter for the homepage view. Request methods hand off to dataModel, and onNetResult turns
+ * Presenter for the homepage view. Request methods hand off to dataModel, and onTaskResult turns
  * each result into a HomepageView callback chosen by task id.
  */
 public class OrderStatusPresenter extends BasePresenter2<HomepageView> {
@@ -95,7 +95,7 @@ public class OrderStatusPresenter extends BasePresenter2<HomepageView> {
     }
 
     @Override
-    public void onNetResult(SuningJsonTask task, SuningNetResult result) {
+    public void onTaskResult(SuningJsonTask task, SuningNetResult result) {
         if (PatchProxy.proxy(new Object[]{task, result}, this, changeQuickRedirect, false, 37099,
                 new Class[]{SuningJsonTask.class, SuningNetResult.class}, Void.TYPE).isSupported) {
             return;
@@ -229,7 +229,7 @@ public class OrderStatusPresenter extends BasePresenter2<HomepageView> {
                 if (result.isSuccess()) {
                     XiaoBEnterResult xiaoBEnterResult = null;
                     // The cast is caught so that data of another type hides the entry instead of
-                    // throwing out of onNetResult.
+                    // throwing out of onTaskResult.
                     try {
                         xiaoBEnterResult = (XiaoBEnterResult) result.getData();
                     } catch (Exception e) {

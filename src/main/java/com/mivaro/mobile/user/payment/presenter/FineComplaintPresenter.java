@@ -179,12 +179,12 @@ public class FineComplaintPresenter extends BasePresenter<FineComplaintView> {
     }
 
     @Override
-    public void onNetResult(SuningJsonTask suningJsonTask, SuningNetResult suningNetResult) {
+    public void onTaskResult(SuningJsonTask suningJsonTask, SuningNetResult suningNetResult) {
         if (PatchProxy.proxy(new Object[]{suningJsonTask, suningNetResult}, this, changeQuickRedirect, false, 37286,
                 new Class[]{SuningJsonTask.class, SuningNetResult.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.onNetResult(suningJsonTask, suningNetResult);
+        super.onTaskResult(suningJsonTask, suningNetResult);
         // The base class sees every result first; only task id 4 is acted on here and other ids
         // are ignored.
         if (null != suningNetResult && null != view) {
@@ -238,11 +238,11 @@ public class FineComplaintPresenter extends BasePresenter<FineComplaintView> {
     }
 
     @Override
-    public void onNetResult(SuningJsonArrayTask suningJsonArrayTask, SuningNetResult suningNetResult) {
+    public void onTaskResult(SuningJsonArrayTask suningJsonArrayTask, SuningNetResult suningNetResult) {
         if (PatchProxy.proxy(new Object[]{suningJsonArrayTask, suningNetResult}, this, changeQuickRedirect, false, 37288,
                 new Class[]{SuningJsonArrayTask.class, SuningNetResult.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.onNetResult(suningJsonArrayTask, suningNetResult);
+        super.onTaskResult(suningJsonArrayTask, suningNetResult);
     }
 }

@@ -27,7 +27,7 @@ public class PaymentFineNoticePresenter extends BasePresenter<PaymentFineNoticeV
 
 
     /**
-     * The result arrives asynchronously in onJsonTaskResult as task id 5.
+     * The result arrives asynchronously in onTaskResult as task id 5.
      */
     public void loadFineNoticeDetail(String orderNo,String breakContractNo) {
         if (PatchProxy.proxy(new Object[]{orderNo,breakContractNo}, this, changeQuickRedirect, false, 37275, new Class[]{String.class,String.class}, Void.TYPE).isSupported) {
@@ -40,13 +40,13 @@ public class PaymentFineNoticePresenter extends BasePresenter<PaymentFineNoticeV
 
 
     @Override
-    public void onJsonTaskResult(SuningJsonTask task, SuningNetResult result) {
+    public void onTaskResult(SuningJsonTask task, SuningNetResult result) {
         if (PatchProxy.proxy(new Object[]{task, result}, this, changeQuickRedirect, false, 37276, new Class[]{SuningJsonTask.class, SuningNetResult.class}, Void.TYPE).isSupported) {
             return;
         }
         // The base class handles the result first. A null result or a detached view then stops
         // here.
-        super.onJsonTaskResult(task, result);
+        super.onTaskResult(task, result);
         if (result == null || view == null) {
             return;
         }
@@ -75,10 +75,10 @@ public class PaymentFineNoticePresenter extends BasePresenter<PaymentFineNoticeV
     }
 
     @Override
-    public void onJsonArrayTaskResult(SuningJsonArrayTask task, SuningNetResult result) {
+    public void onTaskResult(SuningJsonArrayTask task, SuningNetResult result) {
         if (PatchProxy.proxy(new Object[]{task, result}, this, changeQuickRedirect, false, 37277, new Class[]{SuningJsonArrayTask.class, SuningNetResult.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.onJsonArrayTaskResult(task, result);
+        super.onTaskResult(task, result);
     }
 }

@@ -19,7 +19,7 @@ import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import java.util.List;
 
 /**
- * Fragment-bound presenter; onNetResult treats task id 1 as the payment list and id 2 as the
+ * Fragment-bound presenter; onTaskResult treats task id 1 as the payment list and id 2 as the
  * payment order setup.
  */
 public class PaymentListPresenter2 extends BasePresenter2<PaymentListView> {
@@ -56,12 +56,12 @@ public class PaymentListPresenter2 extends BasePresenter2<PaymentListView> {
     }
 
     @Override
-    public void onNetResult(SuningJsonTask suningJsonTask, SuningNetResult suningNetResult) {
+    public void onTaskResult(SuningJsonTask suningJsonTask, SuningNetResult suningNetResult) {
         if (PatchProxy.proxy(new Object[]{suningJsonTask, suningNetResult}, this, changeQuickRedirect, false, 37293,
                 new Class[]{SuningJsonTask.class, SuningNetResult.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.onNetResult(suningJsonTask, suningNetResult);
+        super.onTaskResult(suningJsonTask, suningNetResult);
         // Results that arrive after the view is gone are dropped.
         if (null == suningNetResult || null == view) {
             return;
@@ -112,11 +112,11 @@ public class PaymentListPresenter2 extends BasePresenter2<PaymentListView> {
     }
 
     @Override
-    public void onNetResult(SuningJsonArrayTask suningJsonArrayTask, SuningNetResult suningNetResult) {
+    public void onTaskResult(SuningJsonArrayTask suningJsonArrayTask, SuningNetResult suningNetResult) {
         if (PatchProxy.proxy(new Object[]{suningJsonArrayTask, suningNetResult}, this, changeQuickRedirect, false, 37294,
                 new Class[]{SuningJsonArrayTask.class, SuningNetResult.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.onNetResult(suningJsonArrayTask, suningNetResult);
+        super.onTaskResult(suningJsonArrayTask, suningNetResult);
     }
 }

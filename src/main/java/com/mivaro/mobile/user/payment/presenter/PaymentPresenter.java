@@ -34,17 +34,17 @@ public class PaymentPresenter extends BasePresenter<PaymentRecordView> {
         if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 37281, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
-        // The response comes back through onJsonTaskResult with task id 1. Other ids are ignored.
+        // The response comes back through onTaskResult with task id 1. Other ids are ignored.
         repository.getPaymentList(list);
 
     }
 
     @Override
-    public void onJsonTaskResult(SuningJsonTask task, SuningNetResult result) {
+    public void onTaskResult(SuningJsonTask task, SuningNetResult result) {
         if (PatchProxy.proxy(new Object[]{task, result}, this, changeQuickRedirect, false, 37282, new Class[]{SuningJsonTask.class, SuningNetResult.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.onJsonTaskResult(task, result);
+        super.onTaskResult(task, result);
         // The base class runs first. A null result or a detached view ends handling.
         if (result == null || view == null) {
             return;
@@ -78,10 +78,10 @@ public class PaymentPresenter extends BasePresenter<PaymentRecordView> {
     }
 
     @Override
-    public void onJsonArrayTaskResult(SuningJsonArrayTask task, SuningNetResult result) {
+    public void onTaskResult(SuningJsonArrayTask task, SuningNetResult result) {
         if (PatchProxy.proxy(new Object[]{task, result}, this, changeQuickRedirect, false, 37283, new Class[]{SuningJsonArrayTask.class, SuningNetResult.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.onJsonArrayTaskResult(task, result);
+        super.onTaskResult(task, result);
     }
 }

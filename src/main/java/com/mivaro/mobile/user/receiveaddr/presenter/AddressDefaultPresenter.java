@@ -35,11 +35,11 @@ public class AddressDefaultPresenter extends BasePresenter<AddressDefaultView> {
     }
 
     @Override
-    public void onNetResult(SuningJsonTask task, SuningNetResult result) {
+    public void onTaskResult(SuningJsonTask task, SuningNetResult result) {
         if (PatchProxy.proxy(new Object[]{task, result}, this, changeQuickRedirect, false, 37893, new Class[]{SuningJsonTask.class, SuningNetResult.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.onNetResult(task, result);
+        super.onTaskResult(task, result);
         // A null result or a detached view ends handling without any view callback.
         if (result == null || rootView == null) {
             return;

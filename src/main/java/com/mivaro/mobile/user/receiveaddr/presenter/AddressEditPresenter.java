@@ -23,7 +23,7 @@ public class AddressEditPresenter extends BasePresenter<ReceiveAddrView> {
     private AddressEditRequestHelper requestHelper;
 
     public AddressEditPresenter(SuningLsyBaseActivity lsyBaseActivity) {
-        // The helper gets this presenter, so finished tasks come back through onNetResult below.
+        // The helper gets this presenter, so finished tasks come back through onTaskResult below.
         requestHelper = new AddressEditRequestHelper(this, lsyBaseActivity);
     }
 
@@ -58,12 +58,12 @@ public class AddressEditPresenter extends BasePresenter<ReceiveAddrView> {
     }
 
     @Override
-    public void onNetResult(SuningJsonTask task, SuningNetResult result) {
+    public void onTaskResult(SuningJsonTask task, SuningNetResult result) {
         if (PatchProxy.proxy(new Object[]{task, result}, this, changeQuickRedirect, false, 37888, new Class[]{SuningJsonTask.class, SuningNetResult.class}, Void.TYPE).isSupported) {
             return;
         }
         // The base class sees every result first, even ones this presenter then drops.
-        super.onNetResult(task, result);
+        super.onTaskResult(task, result);
         // A null result or a detached view ends handling, so no view callback fires.
         if (result == null || rootView == null) {
             return;

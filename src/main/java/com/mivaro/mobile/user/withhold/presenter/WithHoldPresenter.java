@@ -26,8 +26,8 @@ public class WithHoldPresenter extends BasePresenter<WithHoldView> {
     private WithHoldDataSource dataSource;
 
     /**
-     * The repository gets this presenter. Its task results come back through onJsonTaskResult and
-     * onJsonArrayTaskResult.
+     * The repository gets this presenter. Its task results come back through onTaskResult and
+     * the array overload of onTaskResult.
      */
     public WithHoldPresenter(SuningLsyBaseActivity context) {
         dataSource = new WithHoldRepository(this, context);
@@ -98,13 +98,13 @@ public class WithHoldPresenter extends BasePresenter<WithHoldView> {
      * any other id does nothing.
      */
     @Override
-    public void onJsonTaskResult(SuningJsonTask task, SuningNetResult result) {
+    public void onTaskResult(SuningJsonTask task, SuningNetResult result) {
         if (PatchProxy.proxy(new Object[]{task, result}, this, patchRedirect, false, 38347, new Class[]{SuningJsonTask.class, SuningNetResult.class}, Void.TYPE).isSupported) {
             return;
         }
         // The base class handles the result first. After that, a null result or a missing view
         // stops all view updates.
-        super.onJsonTaskResult(task, result);
+        super.onTaskResult(task, result);
         if (result == null) {
             return;
         }
@@ -125,13 +125,13 @@ public class WithHoldPresenter extends BasePresenter<WithHoldView> {
                         if ("000000".equals(settingResponseBean.getCode())) {
                             view.showSetting(settingResponseBean.getData());
                         } else {
-                            view.showSettingError();
+                            view.onLoadError();
                         }
                     } else {
-                        view.showSettingError();
+                        view.onLoadError();
                     }
                 } else {
-                    view.showSettingError();
+                    view.onLoadError();
                 }
                 break;
             case 2:
@@ -142,13 +142,13 @@ public class WithHoldPresenter extends BasePresenter<WithHoldView> {
                         if ("000000".equals(selectListBean.getCode())) {
                             view.showDetails(selectListBean.getData());
                         } else {
-                            view.showDetailsError();
+                            view.onLoadError();
                         }
                     } else {
-                        view.showDetailsError();
+                        view.onLoadError();
                     }
                 } else {
-                    view.showSettingError();
+                    view.onLoadError();
                 }
                 break;
             // On code "000000" the view is closed. Otherwise the message from the response body,
@@ -234,10 +234,10 @@ public class WithHoldPresenter extends BasePresenter<WithHoldView> {
      * Array task results are only passed to the base class; nothing here updates the view.
      */
     @Override
-    public void onJsonArrayTaskResult(SuningJsonArrayTask task, SuningNetResult result) {
+    public void onTaskResult(SuningJsonArrayTask task, SuningNetResult result) {
         if (PatchProxy.proxy(new Object[]{task, result}, this, patchRedirect, false, 38348, new Class[]{SuningJsonArrayTask.class, SuningNetResult.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.onJsonArrayTaskResult(task, result);
+        super.onTaskResult(task, result);
     }
 }

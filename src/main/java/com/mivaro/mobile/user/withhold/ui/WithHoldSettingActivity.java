@@ -151,12 +151,12 @@ public class WithHoldSettingActivity extends SuningLsyBaseActivity implements Vi
     }
 
     @Override
-    public void onFetchFailed() {
+    public void onLoadError() {
         ToastUtil.showMessage(this, getString(R.string.user_server_side_exception_try_later));
     }
 
     @Override
-    public void onSaveFailed() {
+    public void onSubmitError() {
         ToastUtil.showMessage(this, getString(R.string.user_server_side_exception_try_later));
     }
 

@@ -36,4 +36,8 @@ public interface WithHoldView extends BaseView {
     void onEnterpriseRescissionResult(BaseRespBean baseRespBean);
 
     void showLoading();
+
+    void onLoadError();
+
+    void onSubmitError();
 }
