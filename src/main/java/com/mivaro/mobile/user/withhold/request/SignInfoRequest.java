@@ -60,7 +60,7 @@ public class SignInfoRequest extends BaseNetRequest {
         List<NameValuePair> nameValuePairs = new ArrayList<>();
         // Read on every call to getRequestBody, so each request carries the token DeviceInfoUtil2
         // currently returns.
-        String appToken = DeviceInfoUtil2.getAppToken();
+        String appToken = DeviceInfoUtil2.getDfpToken();
         nameValuePairs.add(new BasicNameValuePair("appToken", appToken));
         // Fixed literals: changing either one changes what the server receives on every sign
         // request.
