@@ -1,0 +1,44 @@
+package com.mivaro.mobile.yunxin.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
+import com.mivaro.mobile.ebuy.snsdk.net.SuningCaller;
+import com.mivaro.mobile.yunxin.common.bean.YXUserInfo;
+import com.mivaro.mobile.yunxin.common.config.YunxinChatConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+/** The chat service as YunXinUtils starts it at login and logout. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatServiceTest {
+
+    @Test
+    public void logoutStartDropsTheChatUser() {
+        Context app = RuntimeEnvironment.getApplication();
+        SuningSP.init(app);
+        SuningCaller.getInstance().init(app, "test-agent");
+        YXUserInfo user = new YXUserInfo();
+        user.custNum = "7001";
+
+        Intent login = new Intent(app, ChatService.class).putExtra("source", "login");
+        ServiceController<ChatService> service = Robolectric.buildService(ChatService.class, login).create();
+        service.startCommand(0, 1);
+        YunxinChatConfig.getInstance(app).setUserInfo(user);
+        assertEquals("7001", YunxinChatConfig.getInstance(app).getUserInfo().custNum);
+
+        service.withIntent(new Intent(app, ChatService.class).putExtra("source", "logout").putExtra("userId", "7001"))
+                .startCommand(0, 2);
+
+        assertNull(YunxinChatConfig.getInstance(app).getUserInfo());
+    }
+}
