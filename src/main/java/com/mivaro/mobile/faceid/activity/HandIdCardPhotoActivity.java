@@ -31,6 +31,7 @@ import com.mivaro.mobile.faceid.model.FaceDataHolder;
 import com.mivaro.mobile.faceid.util.FaceIdStore;
 import com.mivaro.mobile.faceid.util.FaceUtils;
 import com.mivaro.mobile.epa.kits.utils.BitmapUtil;
+import com.mivaro.mobile.faceid.util.FileUtil2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -315,7 +316,7 @@ public class HandIdCardPhotoActivity extends Activity implements View.OnClickLis
                 // only if the file exists.
                 if (file.exists()) {
                     try {
-                        photoUri = Uri.fromFile(file.getCanonicalFile());
+                        photoUri = Uri.fromFile(FileUtil2.resolveFile(file));
                         refreshPhotoPreview();
                         updateConfirmState();
                     } catch (Exception e) {

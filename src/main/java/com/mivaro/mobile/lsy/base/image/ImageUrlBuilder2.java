@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
 
-import java.util.List;
 
 /**
  * 描述：商品图片地址：相对路径接在图片服务地址后；给了宽高时带上 w、h 参数（取该尺寸的图）
@@ -50,8 +49,8 @@ public final class ImageUrlBuilder2 {
         return buildImageUrl(path, width, height);
     }
 
-    /** The first image of the list, sized; "" for no images. */
-    public static String getSizedImageUrl(List<String> paths, String width, String height) {
-        return paths == null || paths.isEmpty() ? "" : buildImageUrl(paths.get(0), width, height);
+    /** The image sized; "" for none. */
+    public static String getSizedImageUrl(String path, String width, String height) {
+        return path == null ? "" : buildImageUrl(path, width, height);
     }
 }

@@ -88,7 +88,7 @@ public class MiningSalesOrderImageListAdapter extends BaseAdapter {
         // A missing item or empty URL falls back to the default product icon. Otherwise a 400 by
         // 400 sized URL is loaded, with the same icon passed to the loader.
         if(mData.get(position)!=null&&!TextUtils.isEmpty(mData.get(position).getImageUrlList())) {
-            ImageLoader2.getInstance().loadImage(mContext, ImageUrlBuilder2.getSizedImageUrl(java.util.Collections.singletonList(mData.get(position).getImageUrlList()),"400","400"), viewHolder.image, R.mipmap.lsy_order_detail_product_icon);
+            ImageLoader2.getInstance().loadImage(mContext, ImageUrlBuilder2.getSizedImageUrl(mData.get(position).getImageUrlList(),"400","400"), viewHolder.image, R.mipmap.lsy_order_detail_product_icon);
         }else {
             viewHolder.image.setImageResource(R.mipmap.lsy_order_detail_product_icon);
         }

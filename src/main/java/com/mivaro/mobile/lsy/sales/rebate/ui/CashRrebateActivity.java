@@ -62,8 +62,6 @@ public class CashRrebateActivity extends SuningLsyBaseActivity implements View.O
         if (PatchProxy.proxy(new Object[]{storeChangeEvent}, this, changeRedirect, false, 22224, new Class[]{StoreChangeEvent.class}, Void.TYPE).isSupported) {
             return;
         }
-        // the first-load flag arrives as a Boolean and is unboxed in handleStoreChange, so an event whose
-        // isFirstLoad() is null would throw there.
         handleStoreChange(storeChangeEvent.getEventId(), storeChangeEvent.getStoreInfo(), storeChangeEvent.isFirstLoad());
     }
 
