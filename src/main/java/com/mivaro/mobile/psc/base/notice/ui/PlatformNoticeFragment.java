@@ -22,7 +22,7 @@ import com.mivaro.mobile.psc.base.notice.view.NoticeListView;
 import com.mivaro.mobile.psc.common.base.BaseFragmentPresenter;
 import com.mivaro.mobile.psc.common.custom.view.pulltorefresh.PullToRefreshBase;
 import com.mivaro.mobile.psc.common.custom.view.pulltorefresh.PullToRefreshListView;
-import com.mivaro.mobile.psc.common.custom.view.pulltorefresh.PullToRefreshLoadingLayout;
+import com.mivaro.mobile.psc.common.custom.view.pulltorefresh.ILoadingLayout;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.workbench.miningsales.custom.CustomsEmptyView;
 
@@ -35,7 +35,7 @@ import java.util.List;
  */
 
 public class PlatformNoticeFragment extends BaseEntranceFragment implements ItemClickListener, NoticeListView,
-        PullToRefreshBase.OnRefreshListener {
+        PullToRefreshBase.OnRefreshListener2 {
 
     private Context context;
     public PullToRefreshListView listView;
@@ -138,7 +138,7 @@ public class PlatformNoticeFragment extends BaseEntranceFragment implements Item
         emptyView = (CustomsEmptyView) view.findViewById(R.id.empty_view);
 
         // Only the pull-up (bottom) loading layout is relabelled, and its icon is removed.
-        PullToRefreshLoadingLayout layoutProxy = listView.getLoadingLayoutProxy(false, true);
+        ILoadingLayout layoutProxy = listView.getLoadingLayoutProxy(false, true);
         layoutProxy.setLoadingDrawable((Drawable) null);
         layoutProxy.setPullLabel(getString(R.string.pull_to_refresh_from_bottom_pull_label));
         layoutProxy.setRefreshingLabel(getString(R.string.pull_to_refresh_refreshing_label));
