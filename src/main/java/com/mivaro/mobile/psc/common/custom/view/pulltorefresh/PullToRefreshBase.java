@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * The psc screens' pull-to-refresh on the base SDK's pull view: a pull from the start refreshes, a pull from the end
- * loads more, as the mode allows; the footer is the package's rotating footer.
+ * loads more, as the mode allows; the header and footer are the package's rotating ones.
  */
 public abstract class PullToRefreshBase<T extends View> extends PullBaseView<T> {
 
@@ -92,6 +92,20 @@ public abstract class PullToRefreshBase<T extends View> extends PullBaseView<T> 
     protected final T createContentView(Context context, AttributeSet attrs) {
         refreshableView = createRefreshableView(context, attrs);
         return refreshableView;
+    }
+
+    @Override
+    protected LoadingLayout createHeaderLoadingLayout(Context context, AttributeSet attrs) {
+        return new RotateLoadingLayout(context, attrs) {
+            @Override
+            public void onStateChanged(State curState, State oldState) {
+                super.onStateChanged(curState, oldState);
+                // The layout already changes state while the base constructor makes it, before the labels exist.
+                if (headerLabels != null) {
+                    headerLabels.apply(this, curState);
+                }
+            }
+        };
     }
 
     @Override
