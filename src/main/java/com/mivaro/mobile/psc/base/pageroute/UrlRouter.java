@@ -31,7 +31,7 @@ import com.mivaro.mobile.psc.base.webview.ui.WebViewActivity;
 import com.mivaro.mobile.psc.common.constants.UrlPathConstants;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.common.utils.ToastUtil;
-import com.mivaro.mobile.psc.loginregister.login.LoginStateManager;
+import com.mivaro.mobile.psc.loginregister.session.LoginSessionManager;
 import com.mivaro.mobile.psc.protocol.ProtocolUtil;
 import com.mivaro.mobile.user.page.UrlOpener;
 import com.mivaro.mobile.yunxin.depend.YunXinUtils;
@@ -76,7 +76,7 @@ public abstract class UrlRouter {
         if (PatchProxy.proxy(new Object[]{storeTypeCode, str, bundle}, this, changeQuickRedirect, false, 30425, new Class[]{String.class, String.class, Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
-        if(!LoginStateManager.isLoginValid()){
+        if(!LoginSessionManager.isLoggedInPscUser()){
             new PscPageNavigator(context).openLogin();
             SuningSP.getInstance().putPreferencesVal("actionAdTypeCode",storeTypeCode);
             SuningSP.getInstance().putPreferencesVal("yxOfflineAction",str);
@@ -738,7 +738,7 @@ public abstract class UrlRouter {
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 30442, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        if(LoginStateManager.isLogin()){
+        if(LoginSessionManager.isLoggedInPscUser()){
             StringBuffer strBuffer = new StringBuffer(str);
             strBuffer.append("&custnum=")
                     .append(AppContext.getInstance().getUserService().getUserInfo().getCustNo());
@@ -759,7 +759,7 @@ public abstract class UrlRouter {
         StoreInfo storeInfo;
         StringBuffer strBuffer = new StringBuffer(str);
         if(!str.contains("cityCode=")) {
-            if(LoginStateManager.isLogin()){
+            if(LoginSessionManager.isLoggedInPscUser()){
                 storeInfo = StoreUtil.getStoreInfo();
                 if(null != storeInfo) {
                     strBuffer.append("&provCode=");

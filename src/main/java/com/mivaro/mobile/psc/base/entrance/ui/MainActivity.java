@@ -72,7 +72,7 @@ import com.mivaro.mobile.psc.common.utils.AdvertisingUtil;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.common.utils.TimesUtils;
 import com.mivaro.mobile.psc.common.utils.permission.PermissionUtils;
-import com.mivaro.mobile.psc.loginregister.manager.LoginStateManager;
+import com.mivaro.mobile.psc.loginregister.session.LoginSessionManager;
 import com.mivaro.mobile.user.homepage.mine.AccountFragment;
 import com.mivaro.mobile.user.payment.event.PaymentEvent;
 import com.mivaro.mobile.user.receiveaddr.cache.ReceiveAddressCache;
@@ -320,9 +320,9 @@ public class MainActivity extends SuningTabActivity implements SuningTabHost.OnP
                 if (result.isSuccess() && result.getData() != null && result.getData() instanceof MSTAdvertiseSwitchResp) {
                     MSTAdvertiseSwitchResp switchResp = (MSTAdvertiseSwitchResp) result.getData();
                     if (switchResp != null && "000000".equals(switchResp.getCode()) && switchResp.getData() != null) {
-                        // The screen switch goes to the login state manager, while the home switch
+                        // The screen (splash ad) switch goes to the login session manager, while the home switch
                         // is persisted under "home_page_ad_switch".
-                        LoginStateManager.setScreenSwitch(switchResp.getData().getScreenSwitch());
+                        LoginSessionManager.saveSplashAdSwitch(switchResp.getData().getScreenSwitch());
                         SuningSP.getInstance().putPreferencesVal("home_page_ad_switch", switchResp.getData().getHomeSwitch());
                     }
                 }

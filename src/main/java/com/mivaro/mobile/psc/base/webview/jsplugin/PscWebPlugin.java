@@ -67,7 +67,7 @@ import com.mivaro.mobile.psc.common.utils.UrlUtil;
 import com.mivaro.mobile.psc.common.utils.upload.CUploadUtils;
 import com.mivaro.mobile.psc.common.zxing.view.CaptureActivity;
 import com.mivaro.mobile.psc.cshop.cshop.model.event.SlideConflictEvent;
-import com.mivaro.mobile.psc.loginregister.state.LoginStateManager;
+import com.mivaro.mobile.psc.loginregister.session.LoginSessionManager;
 import com.mivaro.mobile.ucwv.plugin.Args;
 import com.mivaro.mobile.ucwv.plugin.CallbackContext;
 import com.mivaro.mobile.ucwv.plugin.Plugin;
@@ -1303,7 +1303,7 @@ public class PscWebPlugin extends Plugin {
                 append("&targetUrl=").append(URLEncoder.encode(targetUrl)).append("&mode=restrict&cancelOptimize=true");
         String trustUrl = tempUrl.toString();
         if (!TextUtils.isEmpty(trustUrl)) {
-            if (LoginStateManager.isLoggedIn()) {
+            if (LoginSessionManager.isLoggedInPscUser()) {
                 webView.loadUrlIns(trustUrl);
                 needRedirect = false;
             }else{
@@ -1332,7 +1332,7 @@ public class PscWebPlugin extends Plugin {
                 || url.contains("m.store.example/emall/SNMWLogonView")
                 || url.contains("msit.store-test.example/emall/SNMWLogonView")
                 || url.contains("suningredirect:login") || url.contains("redirect:login")
-                || ((url.contains("isSNMobileLogin") && !LoginStateManager.isLoggedIn()))) {
+                || ((url.contains("isSNMobileLogin") && !LoginSessionManager.isLoggedInPscUser()))) {
             needsLogon = true;
         } else if (url.contains("//passportpre.store-test.example/ids/login")
                 || url.contains("//passportprexg.store-test.example/ids/login")
@@ -1483,7 +1483,7 @@ public class PscWebPlugin extends Plugin {
             return;
         }
         activity.hideLoadingView();
-        LoginStateManager.setLoggedIn(false);
+        LoginSessionManager.setPscUserLogin(false);
         new PscPageNavigator(activity).openHelp();
         finishActivity();
     }
@@ -1577,10 +1577,10 @@ public class PscWebPlugin extends Plugin {
         }
         if (!TextUtils.isEmpty(loginUrl) && loginUrl.equals(wholeUrl)) {
             SuningApplication.getInstance().getUserService().setLoginState(false);
-            LoginStateManager.setLoggedIn(false);
+            LoginSessionManager.setPscUserLogin(false);
             loginUrl = null;
         }
-        if (LoginStateManager.isLoggedIn()) {
+        if (LoginSessionManager.isLoggedInPscUser()) {
             loginUrl = url;
         }
         Log.d("LoginDebug","curwholeUrl = "+wholeUrl);

@@ -51,7 +51,7 @@ import com.mivaro.mobile.psc.base.webview.model.TitleInfo;
 import com.mivaro.mobile.psc.common.custom.view.ptr.extras.PullToRefreshWebview;
 import com.mivaro.mobile.psc.common.tracking.TrackingCodes;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
-import com.mivaro.mobile.psc.loginregister.manager.LoginStateManager;
+import com.mivaro.mobile.psc.loginregister.session.LoginSessionManager;
 import com.mivaro.mobile.ucwv.SNPluginInterface;
 import com.mivaro.mobile.ucwv.model.UFile;
 import com.mivaro.mobile.ucwv.utils.UploadUtils;
@@ -284,8 +284,8 @@ public class WebViewActivity extends SuningLsyBaseActivity implements View.OnCli
         }
         SuningLog.e("---webview---", "url = " + url);
         this.getUserService();
-        SuningLog.e("---webview---", "isLogin = " + LoginStateManager.isLogin());
-        if (url.contains("isSNMobileLogin") && !LoginStateManager.isLogin()) {
+        SuningLog.e("---webview---", "isLogin = " + LoginSessionManager.isLoggedInPscUser());
+        if (url.contains("isSNMobileLogin") && !LoginSessionManager.isLoggedInPscUser()) {
             gotoLogin();
         } else if (isPost) {
             webView.postUrl(url, EncodingUtils.getBytes(postData, "utf-8"));
@@ -805,8 +805,8 @@ public class WebViewActivity extends SuningLsyBaseActivity implements View.OnCli
                 hideLoadingView();
                 if (result) {
                     StatisticsHelper.clickEventByName(TrackingCodes.logout);
-                    LoginStateManager.clearLoginInfo();
-                    LoginStateManager.setLoginState(false);
+                    LoginSessionManager.clearLoginInfo();
+                    LoginSessionManager.setPscUserLogin(false);
                     SuningApplication.getInstance().postEvent(new SrcUserEvent(1));
                     PscPageNavigator navigator = new PscPageNavigator(WebViewActivity.this);
                     navigator.openGuestPage();
