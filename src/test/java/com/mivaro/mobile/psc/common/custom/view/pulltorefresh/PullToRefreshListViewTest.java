@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.mivaro.mobile.psc.R;
@@ -58,5 +59,28 @@ public class PullToRefreshListViewTest {
         list.setMode(PullToRefreshBase.Mode.DISABLED);
         assertFalse(list.isPullRefreshEnabled());
         assertFalse(list.isPullLoadEnabled());
+    }
+
+    @Test
+    public void aFlingPastTheScrollViewsEndLoadsMoreButAFingerDoesNot() {
+        PullToRefreshScrollView view = new PullToRefreshScrollView(activity);
+        final List<String> calls = new ArrayList<>();
+        view.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
+                calls.add("down");
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
+                calls.add("up");
+            }
+        });
+        view.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        OverScrollHelper.onOverScrolled(view, 0, 0, 40, 0, 0, true);
+        OverScrollHelper.onOverScrolled(view, 0, 0, -40, 0, 0, false);
+        assertEquals("[]", calls.toString());
+        OverScrollHelper.onOverScrolled(view, 0, 0, 40, 0, 0, false);
+        assertEquals("[up]", calls.toString());
     }
 }
