@@ -16,7 +16,7 @@ import com.mivaro.mobile.psc.AppNavigator;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.base.home.model.PSCFloorModelNew;
 import com.mivaro.mobile.psc.base.home.ui.PSCMallActivity;
-import com.mivaro.mobile.psc.base.home.utils.FloorUtils;
+import com.mivaro.mobile.home.utils.DeviceUtils2;
 import com.mivaro.mobile.psc.base.home.view.RatioImageView;
 import com.mivaro.mobile.psc.common.utils.ImageURIBuilder;
 
@@ -108,7 +108,7 @@ public class GoodsTwoAdapter extends BaseAdapter {
             // The real price needs both login and the price flag; otherwise a placeholder is shown
             // in a fixed color.
             if (pscMallActivity.isLogin() && pscMallActivity.isShowPrice()) {
-                FloorUtils.setPriceText(mContext, holder.salePrice, tag.getFindSourceCode(), tag.getPrice());
+                DeviceUtils2.showPrice(mContext, holder.salePrice, tag.getFindSourceCode(), tag.getPrice());
             } else {
                 holder.salePrice.setText(mContext.getString(R.string.no_price));
                 holder.salePrice.setTextColor(mContext.getResources().getColor(R.color.pub_color_EB2102));

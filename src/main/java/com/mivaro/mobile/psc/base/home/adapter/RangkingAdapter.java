@@ -17,7 +17,7 @@ import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.base.entrance.ui.MainActivity;
 import com.mivaro.mobile.psc.base.home.model.PSCPriceModel;
 import com.mivaro.mobile.psc.base.home.model.PSCRankingModel;
-import com.mivaro.mobile.psc.base.home.utils.FloorUtils;
+import com.mivaro.mobile.home.utils.DeviceUtils2;
 import com.mivaro.mobile.psc.common.utils.ImageURIBuilder;
 
 import java.text.NumberFormat;
@@ -196,12 +196,12 @@ public class RangkingAdapter extends BaseAdapter {
                             // Prices are shown only to a logged-in user with price display
                             // enabled. Otherwise each row gets the no-price text in grey.
                             if (activity1.isLogin() && activity1.isShowPrice()) {
-                                // A zero price is passed to FloorUtils.showPrice as an empty
+                                // A zero price is passed to DeviceUtils2.showPrice as an empty
                                 // string, not as "0".
                                 if (priceList.get(i).getPrice() == 0) {
-                                    FloorUtils.showPrice(mContext, holder.prices[i], priceList.get(i).getFindSourceCode(), "");
+                                    DeviceUtils2.showPrice(mContext, holder.prices[i], priceList.get(i).getFindSourceCode(), "");
                                 } else {
-                                    FloorUtils.showPrice(mContext, holder.prices[i], priceList.get(i).getFindSourceCode(), priceList.get(i).getPrice() + "");
+                                    DeviceUtils2.showPrice(mContext, holder.prices[i], priceList.get(i).getFindSourceCode(), priceList.get(i).getPrice() + "");
                                 }
                             } else {
                                 holder.prices[i].setText(mContext.getString(R.string.no_price));

@@ -15,7 +15,7 @@ import com.mivaro.mobile.lsy.base.statistics.StatisticsReporter;
 import com.mivaro.mobile.psc.base.home.model.PSCFloorModelNew.DataBean.TagBean;
 import com.mivaro.mobile.psc.base.home.model.PSCPriceModel;
 import com.mivaro.mobile.psc.base.home.model.PSCPriceRequest;
-import com.mivaro.mobile.psc.base.home.utils.FloorUtils;
+import com.mivaro.mobile.home.utils.DeviceUtils2;
 import com.mivaro.mobile.psc.common.constants.ApiUrls;
 import com.mivaro.mobile.psc.common.net.BaseJsonTask;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
@@ -84,8 +84,8 @@ public class FloorPriceRequest extends BaseJsonTask {
                 // be shorter than tagList, or even empty.
                 if (tagList.get(i) != null && !TextUtils.isEmpty(tagList.get(i).getVendorCode()) && !TextUtils.isEmpty(tagList.get(i).getPartnumber())) {
                     PSCPriceRequest.PrdRequestListBean bean = new PSCPriceRequest.PrdRequestListBean();
-                    bean.setCommodityCode(FloorUtils.toCommodityCode(tagList.get(i).getPartnumber()));
-                    bean.setWholesalerCode(FloorUtils.toWholesalerCode(tagList.get(i).getVendorCode()));
+                    bean.setCommodityCode(DeviceUtils2.formatPartNumber(tagList.get(i).getPartnumber()));
+                    bean.setWholesalerCode(DeviceUtils2.formatVendorCode(tagList.get(i).getVendorCode()));
                     prdRequestList.add(bean);
                 }
             }

@@ -16,7 +16,7 @@ import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.base.home.model.PSCFloorModelNew;
 import com.mivaro.mobile.psc.base.home.model.PSCPriceModel;
 import com.mivaro.mobile.psc.base.home.request.FloorPriceRequest;
-import com.mivaro.mobile.psc.base.home.utils.FloorUtils;
+import com.mivaro.mobile.home.utils.DeviceUtils2;
 import com.mivaro.mobile.psc.base.home.view.RatioImageView;
 import com.mivaro.mobile.psc.common.utils.ImageURIBuilder;
 
@@ -226,7 +226,7 @@ public class FloorProductListView extends BaseFloorView implements SuningNetTask
                     // The product code derived from the part number must equal the commodity code
                     // used as the map key. Otherwise the lookup misses and the item keeps whatever
                     // it already shows.
-                    String productId = FloorUtils.getProductCode(leftTag.getPartnumber());
+                    String productId = DeviceUtils2.formatPartNumber(leftTag.getPartnumber());
                     TextView textViewPrice = (TextView) currentParent
                             .findViewById(R.id.tv_sale_price);// 左边商品价格
                     TextView textViewNum = (TextView) currentParent
@@ -245,10 +245,10 @@ public class FloorProductListView extends BaseFloorView implements SuningNetTask
                             // its string form.
                             if (pricetemp.getPrice() == 0) {
                                 // 价格为0时传空字符串
-                                FloorUtils.setPriceText(activity, textViewPrice, pricetemp.getFindSourceCode(), "");
+                                DeviceUtils2.showPrice(activity, textViewPrice, pricetemp.getFindSourceCode(), "");
                             } else {
                                 // 根据findSourceCode的值设置商品价格
-                                FloorUtils.setPriceText(activity,
+                                DeviceUtils2.showPrice(activity,
                                         textViewPrice, pricetemp.getFindSourceCode(), pricetemp.getPrice() + "");
                             }
                         } else {
@@ -289,7 +289,7 @@ public class FloorProductListView extends BaseFloorView implements SuningNetTask
 
                 // The right item repeats the left item's steps using the _2 and _1 view ids.
                 if (currentParent != null && rightTag != null) {
-                    String productId = FloorUtils.getProductCode(rightTag.getPartnumber());
+                    String productId = DeviceUtils2.formatPartNumber(rightTag.getPartnumber());
 
                     TextView textViewrightPrice = (TextView) currentParent
                             .findViewById(R.id.tv_sale_price_2);// 右边商品价格
@@ -308,11 +308,11 @@ public class FloorProductListView extends BaseFloorView implements SuningNetTask
                         if (activity.isLogin() && activity.isShowPrice()) {
                             if (pricetemp.getPrice() == 0) {
                                 // 价格为0时传空字符串
-                                FloorUtils.setPriceText(activity, textViewrightPrice,
+                                DeviceUtils2.showPrice(activity, textViewrightPrice,
                                         pricetemp.getFindSourceCode(), "");
                             } else {
                                 // 根据findSourceCode的值设置商品价格
-                                FloorUtils.setPriceText(activity, textViewrightPrice,
+                                DeviceUtils2.showPrice(activity, textViewrightPrice,
                                         pricetemp.getFindSourceCode(),
                                         pricetemp.getPrice() + "");
                             }

@@ -15,7 +15,7 @@ import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.base.home.model.PSCFloorModelNew;
 import com.mivaro.mobile.psc.base.home.model.PSCPriceModel;
 import com.mivaro.mobile.psc.base.home.request.FloorPriceRequest;
-import com.mivaro.mobile.psc.base.home.utils.FloorUtils;
+import com.mivaro.mobile.home.utils.DeviceUtils2;
 import com.mivaro.mobile.psc.common.utils.ImageURIBuilder;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class FloorTagView extends BaseFloorView implements View.OnClickListener 
             if (itemView != null && tagBean != null) {
                 // The lookup key is derived from the part number and must match the codes in the
                 // price reply.
-                String commodityCode = FloorUtils.getCommodityCode(tagBean.getPartnumber());
+                String commodityCode = DeviceUtils2.formatPartNumber(tagBean.getPartnumber());
                 TextView tvSalePrice = (TextView) itemView
                         .findViewById(R.id.tv_sale_price);
                 ImageView imageView = (ImageView) itemView.findViewById(R.id.model_img);
@@ -94,10 +94,10 @@ public class FloorTagView extends BaseFloorView implements View.OnClickListener 
                         // A zero price passes "" rather than "0.0". Other prices use
                         // double-to-string, so 12.5 becomes "12.5" and 12 becomes "12.0".
                         if (model.getPrice() == 0d) {
-                            FloorUtils.showPrice(activity5, tvSalePrice,
+                            DeviceUtils2.showPrice(activity5, tvSalePrice,
                                     model.getFindSourceCode(), "");
                         } else {
-                            FloorUtils.showPrice(activity5, tvSalePrice,
+                            DeviceUtils2.showPrice(activity5, tvSalePrice,
                                     model.getFindSourceCode(), model.getPrice() + "");
                         }
                     } else {
