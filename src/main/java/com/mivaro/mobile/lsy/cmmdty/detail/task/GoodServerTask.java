@@ -45,8 +45,8 @@ public class GoodServerTask extends SimpleSuningJsonTask<PSCGoodServer> {
         List<NameValuePair> list = new ArrayList<>();
         // Reads the session user directly, so a user must be present in the session when this
         // runs.
-        list.add(new BasicNameValuePair("custNo", AppContext.getInstance().getSession().getUser().getCustNo()));
-        list.add(new BasicNameValuePair("mobile", AppContext.getInstance().getSession().getUser().getMobile()));
+        list.add(new BasicNameValuePair("custNo", AppContext.getInstance().getSession().getCustNo()));
+        list.add(new BasicNameValuePair("mobile", AppContext.getInstance().getSession().getMobile()));
         list.add(new BasicNameValuePair("supplierCode", mParams.getShopCode()));
 
         StoreInfo storeInfo = StoreUtil.getStoreInfo();

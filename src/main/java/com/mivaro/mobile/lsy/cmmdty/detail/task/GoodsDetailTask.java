@@ -48,8 +48,8 @@ public class GoodsDetailTask extends SimpleSuningJsonTask<PSCGoodsInfo> {
         list.add(new BasicNameValuePair("partNumber", cmmdtyCode));
         // Reads the session user directly, so a user must be present in the session when this
         // runs.
-        list.add(new BasicNameValuePair("custNo", AppContext.getInstance().getSession().getUser().getCustNo()));
-        list.add(new BasicNameValuePair("mobile", AppContext.getInstance().getSession().getUser().getMobile()));
+        list.add(new BasicNameValuePair("custNo", AppContext.getInstance().getSession().getCustNo()));
+        list.add(new BasicNameValuePair("mobile", AppContext.getInstance().getSession().getMobile()));
         StoreInfo storeInfo = StoreUtil.getStoreInfo();
         // Location keys are always sent, with empty values when no store is selected. This is the
         // same key set that GoodServerTask sends.

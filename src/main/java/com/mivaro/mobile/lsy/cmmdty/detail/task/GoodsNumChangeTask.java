@@ -13,7 +13,7 @@ import com.mivaro.mobile.lsy.base.app.AppContext;
 import com.mivaro.mobile.lsy.base.bean.StoreInfo;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.lsy.base.task.BaseJsonTask;
-import com.mivaro.mobile.lsy.base.util.StoreInfoUtils;
+import com.mivaro.mobile.lsy.base.util.StoreUtil;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.PSCGoodsNum;
 import com.mivaro.mobile.lsy.cmmdty.detail.utils.LogUtils2;
 
@@ -78,7 +78,7 @@ public class GoodsNumChangeTask extends BaseJsonTask {
         params.add(new BasicNameValuePair("partNumber", cmmdtyCode));
         params.add(new BasicNameValuePair("prototype", prototypeFlag));
         params.add(new BasicNameValuePair("mobile", AppContext.getInstance().getUserService().getUserInfo().getMobile()));
-        StoreInfo s = StoreInfoUtils.getStoreInfo();
+        StoreInfo s = StoreUtil.getStoreInfo();
         // Without store info the seven location keys are still sent with empty values, so the
         // request always carries the same key set.
         if (s != null) {

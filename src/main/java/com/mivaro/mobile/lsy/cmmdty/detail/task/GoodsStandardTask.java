@@ -13,7 +13,7 @@ import com.mivaro.mobile.lsy.base.app.AppContext;
 import com.mivaro.mobile.lsy.base.bean.StoreInfo;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.lsy.base.task.BaseJsonTask;
-import com.mivaro.mobile.lsy.base.util.StoreInfoUtils;
+import com.mivaro.mobile.lsy.base.util.StoreUtil;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.PSCGoodStandard;
 import com.mivaro.mobile.lsy.cmmdty.detail.utils.LogUtils2;
 
@@ -86,7 +86,7 @@ public class GoodsStandardTask extends BaseJsonTask {
         params.add(new BasicNameValuePair("mobile", AppContext.getInstance().getUserService().getUserInfo().getMobile()));
         params.add(new BasicNameValuePair("prototype", prototypeFlag));
 
-        StoreInfo s = StoreInfoUtils.getStoreInfo();
+        StoreInfo s = StoreUtil.getStoreInfo();
 
         // Same location keys as the cart quantity task, with empty strings when no store info is
         // available.
