@@ -202,7 +202,7 @@ class PurcOpenImmediatelyFragment : BaseFragment(), PurcHomeContract.HomeView {
     override fun onVerifyFailed(msg: String) {
         // When dismissProgress returns true the tip is skipped, so the message is not shown over a
         // dismissed progress state.
-        if (!ProgressDialogHelper.dismissProgress(activity)) {
+        if (!ProgressDialogHelper.instance.dismissProgress(activity)) {
             ToastUtil.showMessage(activity, msg)
         }
     }
@@ -275,7 +275,7 @@ class PurcOpenImmediatelyFragment : BaseFragment(), PurcHomeContract.HomeView {
             override fun onFailure() {
                 // The failure dialog appears only when no progress dialog was dismissed. Retrying
                 // calls this method again, with no attempt limit.
-                if (!ProgressDialogHelper.dismissProgress(activity)) {
+                if (!ProgressDialogHelper.instance.dismissProgress(activity)) {
                     LivenessUtil.instance.closeLive(activity)
                     RxdCommonDialog.showWithOptions(activity.fragmentManager, "人脸识别失败", "", "", "放弃", "再试一次", FaceCancelClickListener, View.OnClickListener { startLivenessCheck() }, true, true, true, true)
                 }
@@ -338,7 +338,7 @@ class PurcOpenImmediatelyFragment : BaseFragment(), PurcHomeContract.HomeView {
     private fun startFillInfoActivity() {
         val intent = Intent(activity, PurcFillInfoActivity::class.java)
         // The result returns to onActivityResult under ErrorCode.notifyCode.
-        startActivityForResult(intent, ErrorCode.notifyCode)
+        startActivityForResult(intent, ErrorCode.INSTANCE.notifyCode)
     }
 
     /**强制高级认证，通过后进行法人判定*/
@@ -355,7 +355,7 @@ class PurcOpenImmediatelyFragment : BaseFragment(), PurcHomeContract.HomeView {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == ErrorCode.notifyCode) {
+        if (requestCode == ErrorCode.INSTANCE.notifyCode) {
             when (resultCode) {
                 // Only RESULT_OK is handled. The listener is told of success before the activity
                 // finishes, and any other result leaves this page open.

@@ -94,7 +94,7 @@ class PurcSmsVerifyActivity : Activity(), SmsVerifyView {
             }
             R.id.submit_btn -> doVerify(codeInput?.text.toString())
             R.id.not_receive_sms -> {
-                val h5Url = RxdConfig.ServerConfig.getInstance().getBaseUrl() + HtmlPages.yzmQueryParam
+                val h5Url = RxdConfig.ServerConfig.getInstance().getBaseUrl() + HtmlPages.INSTANCE.yzmQueryParam
                 H5DisplayHelper.startH5Display(this, url = h5Url)
             }
         }
@@ -158,7 +158,7 @@ class PurcSmsVerifyActivity : Activity(), SmsVerifyView {
         ProgressViewDialog.getInstance().dismissProgressDialog()
         // The callback, result and finish run only when dismissProgress returns false. Otherwise
         // this call ends here and the activity stays open.
-        if (!ProgressDialogHelper.dismissProgress(this)) {
+        if (!ProgressDialogHelper.instance.dismissProgress(this)) {
             currentCallback?.onConfirm()
             setResult(RESULT_OK)
             finish()
@@ -258,7 +258,7 @@ class PurcSmsVerifyActivity : Activity(), SmsVerifyView {
     }
 
     override fun onBackPressed() {
-        if (!ProgressDialogHelper.dismissProgress(this)) {
+        if (!ProgressDialogHelper.instance.dismissProgress(this)) {
             currentCallback?.onCancel()
             setResult(RESULT_CANCELED)
             finish()
