@@ -570,6 +570,18 @@ public class PreloadAdCache
         }
     }
 
+    /** Downloads pause while the network is down and go on when it is back. */
+    public void onNetworkChanged(boolean isAvailable) {
+        if (null == downloadTask) {
+            return;
+        }
+        if (!isAvailable) {
+            downloadTask.pause();
+        } else if (!isPaused()) {
+            downloadTask.resume();
+        }
+    }
+
     private void resumeDownload() {
         if (null != downloadTask) {
             downloadTask.pause();
