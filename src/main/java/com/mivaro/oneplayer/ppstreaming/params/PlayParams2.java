@@ -23,7 +23,7 @@ public class PlayParams2 {
     public short format;
     public String[] hosts;
     public String pageUrl;
-    public StreamSdkManager.ResultCallback playerType;
+    public StreamSdkManager.ResultCallback resultCallback;
     public StreamSdkManager.UrlCallback errorCallback;
     public long startTime;
     public int timeout;
@@ -55,7 +55,7 @@ public class PlayParams2 {
         format = builder.format;
         hosts = builder.hosts;
         pageUrl = builder.pageUrl;
-        playerType = builder.playerType;
+        resultCallback = builder.playerType;
         errorCallback = builder.errorCallback;
         startTime = builder.startTime;
         timeout = builder.timeout;

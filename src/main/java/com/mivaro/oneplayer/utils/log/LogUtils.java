@@ -26,6 +26,10 @@ public class LogUtils {
         Log.e(TAG, msg);
     }
 
+    public static void error(String msg, Throwable tr) {
+        Log.e(TAG, msg, tr);
+    }
+
     public static void log(String msg) {
         Log.i(TAG, msg);
     }
