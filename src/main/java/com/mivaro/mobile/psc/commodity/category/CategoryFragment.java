@@ -31,10 +31,10 @@ import com.mivaro.mobile.psc.commodity.category.presenter.CategoryBannerPresente
 import com.mivaro.mobile.psc.commodity.category.request.CategoryRequest;
 import com.mivaro.mobile.psc.commodity.category.view.CategoryBannerView;
 import com.mivaro.mobile.psc.commodity.category.customview.bannerview.BannerView;
-import com.mivaro.mobile.psc.commodity.category.model.GetCategoryBannerResp;
-import com.mivaro.mobile.psc.commodity.category.model.PSCCategoryModel;
+import com.mivaro.mobile.lsy.cmmdty.search.category.model.GetCategoryBannerResp;
+import com.mivaro.mobile.lsy.cmmdty.search.category.model.PSCCategoryModel;
 import com.mivaro.mobile.psc.commodity.list.request.HotWordRequest;
-import com.mivaro.mobile.psc.commodity.list.model.PSCHotWordModel;
+import com.mivaro.mobile.lsy.cmmdty.search.list.model.PSCHotWordModel;
 import com.mivaro.mobile.psc.common.presenter.FragmentPresenter;
 import com.mivaro.mobile.psc.common.statistics.TrackingCodes;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;

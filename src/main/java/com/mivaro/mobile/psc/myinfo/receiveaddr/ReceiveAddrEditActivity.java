@@ -24,7 +24,7 @@ import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.common.utils.StringUtil;
 import com.mivaro.mobile.psc.myinfo.receiveaddr.presenter.ReceiveAddrEditPresenter;
 import com.mivaro.mobile.psc.myinfo.receiveaddr.address.AddressStorage;
-import com.mivaro.mobile.psc.myinfo.receiveaddr.model.ReceiveAddressModel;
+import com.mivaro.mobile.lsy.base.address.bean.ReceiveAddressModel;
 import com.mivaro.mobile.psc.myinfo.receiveaddr.view.ReceiveAddressEditView;
 import com.mivaro.service.ebuy.view.DelImgView;
 

@@ -19,7 +19,7 @@ import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.myinfo.receiveaddr.presenter.ReceiveAddrListPresenter;
 import com.mivaro.mobile.psc.myinfo.receiveaddr.address.AddressStorage;
 import com.mivaro.mobile.psc.myinfo.receiveaddr.adapter.AddressAdapter;
-import com.mivaro.mobile.psc.myinfo.receiveaddr.model.ReceiveAddressModel;
+import com.mivaro.mobile.lsy.base.address.bean.ReceiveAddressModel;
 import com.mivaro.mobile.psc.myinfo.receiveaddr.view.ReceiveAddressListView;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart1.custom.PSCCart1ErrorView;
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mivaro.mobile.psc.R;
-import com.mivaro.mobile.psc.commodity.category.model.PSCCategoryModel;
+import com.mivaro.mobile.lsy.cmmdty.search.category.model.PSCCategoryModel;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,8 +12,8 @@ import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoader;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.base.pageroute.PageRouterParser;
 import com.mivaro.mobile.psc.commodity.category.customview.MyGridView;
-import com.mivaro.mobile.psc.commodity.category.model.PSCCategoryModel;
-import com.mivaro.mobile.psc.commodity.category.model.PSCCategoryModel.DataBean.DownCategoryListBean;
+import com.mivaro.mobile.lsy.cmmdty.search.category.model.PSCCategoryModel;
+import com.mivaro.mobile.lsy.cmmdty.search.category.model.PSCCategoryModel.DataBean.DownCategoryListBean;
 
 import java.util.List;
 

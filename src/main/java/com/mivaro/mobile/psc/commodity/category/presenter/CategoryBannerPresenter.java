@@ -4,7 +4,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
 import com.mivaro.mobile.psc.BaseFragment;
 import com.mivaro.mobile.psc.commodity.category.view.CategoryBannerView;
-import com.mivaro.mobile.psc.commodity.category.model.GetCategoryBannerResp;
+import com.mivaro.mobile.lsy.cmmdty.search.category.model.GetCategoryBannerResp;
 import com.mivaro.mobile.psc.commodity.category.model.PSCCategoryRepository;
 import com.mivaro.mobile.psc.common.presenter.FragmentPresenter;
 

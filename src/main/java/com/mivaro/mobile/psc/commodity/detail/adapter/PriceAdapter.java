@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.mivaro.mobile.psc.R;
-import com.mivaro.mobile.psc.commodity.detail.model.PSCGoodsInfo;
+import com.mivaro.mobile.lsy.cmmdty.detail.bean.PSCGoodsInfo;
 import com.mivaro.mobile.psc.commodity.detail.model.PSCSuggestionPrice;
 import com.mivaro.mobile.psc.commodity.detail.ui.GoodsDetailActivity;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.commodity.detail.customview.EditNumberDialog;
-import com.mivaro.mobile.psc.commodity.detail.model.PSCGoodStandard;
+import com.mivaro.mobile.lsy.cmmdty.detail.bean.PSCGoodStandard;
 import com.mivaro.mobile.psc.commodity.detail.ui.GoodsDetailProtoActivity;
 import com.mivaro.mobile.psc.commodity.detail.views.CommodityUtils;
 import com.mivaro.mobile.psc.common.utils.ToastUtil;

@@ -13,7 +13,7 @@ import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.commodity.detail.bean.ArrivalNoticeParams;
 import com.mivaro.mobile.psc.commodity.detail.customview.EditNumberDialog;
-import com.mivaro.mobile.psc.commodity.detail.model.PSCGoodStandard;
+import com.mivaro.mobile.lsy.cmmdty.detail.bean.PSCGoodStandard;
 import com.mivaro.mobile.psc.commodity.detail.ui.GoodsDetailStandardActivity;
 import com.mivaro.mobile.psc.commodity.detail.views.CommodityUtils;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;

@@ -1,6 +1,6 @@
 package com.mivaro.mobile.psc.commodity.detail.presenter;
 
-import com.mivaro.mobile.psc.commodity.detail.model.PSCGoodStandard;
+import com.mivaro.mobile.lsy.cmmdty.detail.bean.PSCGoodStandard;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.mivaro.mobile.psc.commodity.detail.presenter;
 
 import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.common.net.ActivityNetHelper;
-import com.mivaro.mobile.psc.commodity.detail.model.PSCGoodStandard;
+import com.mivaro.mobile.lsy.cmmdty.detail.bean.PSCGoodStandard;
 import com.mivaro.mobile.psc.commodity.detail.request.ClusterItemsRequest;
 import com.mivaro.mobile.psc.commodity.detail.request.GoodsNumEditRequest;
 import com.mivaro.mobile.psc.commodity.detail.request.GoodsStandardRequest;

@@ -1,7 +1,7 @@
 package com.mivaro.mobile.psc.commodity.detail.presenter;
 
 import com.mivaro.mobile.psc.commodity.detail.bean.WebTaskParams;
-import com.mivaro.mobile.psc.commodity.detail.model.PSCGoodStandard;
+import com.mivaro.mobile.lsy.cmmdty.detail.bean.PSCGoodStandard;
 
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package com.mivaro.mobile.psc.commodity.detail.presenter;
 
 import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.commodity.detail.bean.WebTaskParams;
-import com.mivaro.mobile.psc.commodity.detail.model.PSCGoodStandard;
+import com.mivaro.mobile.lsy.cmmdty.detail.bean.PSCGoodStandard;
 import com.mivaro.mobile.psc.commodity.detail.request.GoodsInfoRequest;
 import com.mivaro.mobile.psc.commodity.detail.request.CartGoodsRequest;
 import com.mivaro.mobile.psc.commodity.detail.request.WebTaskRequest;

@@ -10,7 +10,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.psc.commodity.detail.bean.WebTaskParams;
-import com.mivaro.mobile.psc.commodity.detail.model.PSCWebInfo;
+import com.mivaro.mobile.lsy.cmmdty.detail.bean.PSCWebInfo;
 import com.mivaro.mobile.psc.common.config.ApiUrls;
 import com.mivaro.mobile.psc.common.config.EnvConfig;
 import com.mivaro.mobile.psc.common.request.BaseNetRequest;

@@ -2,9 +2,9 @@ package com.mivaro.mobile.psc.commodity.detail.view;
 
 import com.mivaro.mobile.psc.common.view.BaseView;
 import com.mivaro.mobile.psc.commodity.detail.model.PSCGoodServer;
-import com.mivaro.mobile.psc.commodity.detail.model.PSCGoodStandard;
-import com.mivaro.mobile.psc.commodity.detail.model.PSCGoodsInfo;
-import com.mivaro.mobile.psc.commodity.detail.model.PSCWebInfo;
+import com.mivaro.mobile.lsy.cmmdty.detail.bean.PSCGoodStandard;
+import com.mivaro.mobile.lsy.cmmdty.detail.bean.PSCGoodsInfo;
+import com.mivaro.mobile.lsy.cmmdty.detail.bean.PSCWebInfo;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart1.bean.PSCShopCartNumResp;
 
 /**

@@ -2,8 +2,8 @@ package com.mivaro.mobile.psc.commodity.detail.view;
 
 import com.mivaro.mobile.psc.common.view.BaseView;
 import com.mivaro.mobile.psc.commodity.detail.model.PSCGoodServer;
-import com.mivaro.mobile.psc.commodity.detail.model.PSCGoodStandard;
-import com.mivaro.mobile.psc.commodity.detail.model.PSCGoodsNum;
+import com.mivaro.mobile.lsy.cmmdty.detail.bean.PSCGoodStandard;
+import com.mivaro.mobile.lsy.cmmdty.detail.bean.PSCGoodsNum;
 
 /**
  * Display contract for the goods detail screen. Each method receives one result object.

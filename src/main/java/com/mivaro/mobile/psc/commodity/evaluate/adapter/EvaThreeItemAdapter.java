@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.mivaro.mobile.components.view.EbuyGridView;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.commodity.evaluate.customview.RatingBar;
-import com.mivaro.mobile.psc.commodity.evaluate.model.EvaListItemInfo;
-import com.mivaro.mobile.psc.commodity.evaluate.model.ImageSwitcherInfo;
+import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.model.EvaListItemInfo;
+import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.model.ImageSwitcherInfo;
 
 import java.util.List;
 

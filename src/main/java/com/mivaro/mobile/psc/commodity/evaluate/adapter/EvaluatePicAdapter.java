@@ -14,7 +14,7 @@ import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.ebuy.snsdk.meteor.source.ImageInfo;
 import com.mivaro.mobile.ebuy.snsdk.meteor.source.LoadListener;
 import com.mivaro.mobile.psc.R;
-import com.mivaro.mobile.psc.commodity.evaluate.model.ImageSwitcherInfo;
+import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.model.ImageSwitcherInfo;
 import com.mivaro.mobile.psc.common.custom.view.vi.ViewSizeHelper;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.mivaro.mobile.psc.R;
-import com.mivaro.mobile.psc.commodity.evaluate.model.EveLuateToplabel;
+import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.model.EveLuateToplabel;
 
 import java.util.List;
 

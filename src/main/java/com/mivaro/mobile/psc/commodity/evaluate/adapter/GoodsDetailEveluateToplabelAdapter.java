@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mivaro.mobile.psc.R;
-import com.mivaro.mobile.psc.commodity.evaluate.model.EveLuateToplabel;
+import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.model.EveLuateToplabel;
 
 import java.util.ArrayList;
 import java.util.List;

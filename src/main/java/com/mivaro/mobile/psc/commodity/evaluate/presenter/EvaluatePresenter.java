@@ -12,10 +12,10 @@ import com.mivaro.mobile.psc.commodity.detail.views.GoodsDetailViewHolder;
 import com.mivaro.mobile.psc.commodity.evaluate.adapter.EvaThreeItemAdapter;
 import com.mivaro.mobile.psc.commodity.evaluate.task.EvaluateListTask;
 import com.mivaro.mobile.psc.commodity.evaluate.view.EvaluateLabelView;
-import com.mivaro.mobile.psc.commodity.evaluate.model.EvaListItemInfo;
-import com.mivaro.mobile.psc.commodity.evaluate.model.EvaluateProduct;
-import com.mivaro.mobile.psc.commodity.evaluate.model.EveLuateToplabel;
-import com.mivaro.mobile.psc.commodity.evaluate.model.EveluateInfo;
+import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.model.EvaListItemInfo;
+import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.model.EvaluateProduct;
+import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.model.EveLuateToplabel;
+import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.model.EveluateInfo;
 import com.mivaro.service.ebuy.service.statistics.StatisticsTools;
 
 import java.text.MessageFormat;

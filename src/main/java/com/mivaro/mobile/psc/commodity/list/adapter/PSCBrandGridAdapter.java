@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import com.mivaro.mobile.psc.R;
-import com.mivaro.mobile.psc.commodity.list.model.PSCGoodsModel;
+import com.mivaro.mobile.lsy.cmmdty.search.list.model.PSCGoodsModel;
 import com.mivaro.mobile.psc.common.statistics.TrackingCodes;
 import com.mivaro.mobile.psc.common.utils.StatisticsToolsUtil;
 

@@ -4,7 +4,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonArrayTask;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
 import com.mivaro.mobile.psc.BaseFragment;
-import com.mivaro.mobile.psc.commodity.detail.model.PSCGoodStandard;
+import com.mivaro.mobile.lsy.cmmdty.detail.bean.PSCGoodStandard;
 import com.mivaro.mobile.psc.commodity.list.model.PSCAlwaysBuyModel;
 import com.mivaro.mobile.psc.commodity.list.view.AlwaysBuyView;
 import com.mivaro.mobile.psc.common.presenter.FragmentPresenter;

@@ -1,7 +1,7 @@
 package com.mivaro.mobile.psc.commodity.list.presenter;
 
 import com.mivaro.mobile.psc.BaseFragment;
-import com.mivaro.mobile.psc.commodity.detail.model.PSCGoodStandard;
+import com.mivaro.mobile.lsy.cmmdty.detail.bean.PSCGoodStandard;
 import com.mivaro.mobile.psc.commodity.detail.request.ClusterItemsRequest;
 import com.mivaro.mobile.psc.commodity.list.request.AlwaysBuyRequest;
 import com.mivaro.mobile.psc.common.net.FragmentNetHelper;

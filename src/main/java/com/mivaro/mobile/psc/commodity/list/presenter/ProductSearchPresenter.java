@@ -8,7 +8,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
 import com.mivaro.mobile.psc.BaseFragment;
 import com.mivaro.mobile.psc.commodity.constants.CommodityCodes;
 import com.mivaro.mobile.psc.commodity.list.model.LabelListResp;
-import com.mivaro.mobile.psc.commodity.list.model.PSCGoodsModel;
+import com.mivaro.mobile.lsy.cmmdty.search.list.model.PSCGoodsModel;
 import com.mivaro.mobile.psc.commodity.list.model.PSCSearchRequest;
 import com.mivaro.mobile.psc.commodity.list.view.GoodsListView;
 import com.mivaro.mobile.psc.common.presenter.FragmentPresenter;

@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.SuningActivity;
-import com.mivaro.mobile.psc.commodity.list.model.PSCSearchParameter;
+import com.mivaro.mobile.lsy.cmmdty.search.list.model.PSCSearchParameter;
 
 import java.util.ArrayList;
 

@@ -14,7 +14,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.mivaro.mobile.psc.R;
-import com.mivaro.mobile.psc.commodity.category.model.PSCCategoryModel;
+import com.mivaro.mobile.lsy.cmmdty.search.category.model.PSCCategoryModel;
 import com.mivaro.mobile.psc.common.custom.view.flowlayout.FlowLayout;
 import com.mivaro.mobile.psc.workbench.miningsales.custom.CartNumView;
 

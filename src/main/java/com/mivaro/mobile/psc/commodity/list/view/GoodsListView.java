@@ -2,7 +2,7 @@ package com.mivaro.mobile.psc.commodity.list.view;
 
 import com.mivaro.mobile.psc.common.view.BaseView;
 import com.mivaro.mobile.psc.commodity.list.model.LabelListResp;
-import com.mivaro.mobile.psc.commodity.list.model.PSCGoodsModel;
+import com.mivaro.mobile.lsy.cmmdty.search.list.model.PSCGoodsModel;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart1.bean.PSCShopCartNumResp;
 
 import java.util.ArrayList;

@@ -34,7 +34,7 @@ import com.mivaro.mobile.psc.myinfo.homepage.bean.ValidateErrorItem;
 import com.mivaro.mobile.psc.myinfo.homepage.custom.StepInfoView;
 import com.mivaro.mobile.psc.myinfo.homepage.custom.StepsView;
 import com.mivaro.mobile.psc.myinfo.payment.ui.ToBePaidActivity;
-import com.mivaro.mobile.psc.myinfo.personcenter.model.MemberInfoModel;
+import com.mivaro.mobile.user.personcenter.model.MemberInfoModel;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.mivaro.mobile.psc.myinfo.homepage.bean;
 
-import com.mivaro.mobile.psc.myinfo.personcenter.model.MemberInfoModel;
+import com.mivaro.mobile.user.personcenter.model.MemberInfoModel;
 
 /**
  * 头部消息、个人信息对象

@@ -1,8 +1,8 @@
 package com.mivaro.mobile.psc.myinfo.homepage.callback;
 
-import com.mivaro.mobile.psc.myinfo.invoice.order.bean.GetInvoiceSwitchBean;
+import com.mivaro.mobile.lsy.sales.invoice.order.bean.GetInvoiceSwitchBean;
 import com.mivaro.mobile.psc.myinfo.payment.bean.PaymentBean;
-import com.mivaro.mobile.psc.myinfo.personcenter.model.MemberInfoModel;
+import com.mivaro.mobile.user.personcenter.model.MemberInfoModel;
 import com.mivaro.mobile.psc.workbench.miningsales.bean.OrderNumInfo;
 
 import java.util.List;

@@ -10,14 +10,14 @@ import com.mivaro.mobile.lsy.base.statistics.StatisticsReporter;
 import com.mivaro.mobile.psc.BaseFragment;
 import com.mivaro.mobile.psc.common.base.BaseFragmentPresenter;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
-import com.mivaro.mobile.psc.myinfo.homepage.bean.GetIsContinueResp;
+import com.mivaro.mobile.user.homepage.bean.GetIsContinueResp;
 import com.mivaro.mobile.psc.myinfo.homepage.bean.XiaoBEnterResult;
 import com.mivaro.mobile.psc.myinfo.homepage.callback.MyInfoDataView;
 import com.mivaro.mobile.psc.myinfo.homepage.request.HomeDataRequester;
-import com.mivaro.mobile.psc.myinfo.invoice.order.bean.GetInvoiceSwitchBean;
+import com.mivaro.mobile.lsy.sales.invoice.order.bean.GetInvoiceSwitchBean;
 import com.mivaro.mobile.psc.myinfo.payment.bean.PaymentBean;
-import com.mivaro.mobile.psc.myinfo.payment.bean.PaymentRet;
-import com.mivaro.mobile.psc.myinfo.personcenter.model.MemberInfoModel;
+import com.mivaro.mobile.user.payment.bean.PaymentRet;
+import com.mivaro.mobile.user.personcenter.model.MemberInfoModel;
 import com.mivaro.mobile.psc.workbench.miningsales.bean.OrderNumInfo;
 import com.mivaro.mobile.psc.workbench.miningsales.bean.QueryOrderStatusInfo;
 

@@ -9,7 +9,7 @@ import com.mivaro.mobile.lsy.base.config.AppConfig;
 import com.mivaro.mobile.lsy.base.bean.StoreInfo;
 import com.mivaro.mobile.psc.common.net.BaseJsonTask;
 import com.mivaro.mobile.psc.common.utils.GsonHelper;
-import com.mivaro.mobile.psc.myinfo.homepage.bean.GetIsContinueResp;
+import com.mivaro.mobile.user.homepage.bean.GetIsContinueResp;
 import com.mivaro.mobile.psc.myinfo.receiveaddr.address.AddressStorage;
 
 import java.util.ArrayList;

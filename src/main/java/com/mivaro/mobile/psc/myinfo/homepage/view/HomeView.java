@@ -1,6 +1,6 @@
 package com.mivaro.mobile.psc.myinfo.homepage.view;
 
-import com.mivaro.mobile.psc.myinfo.personcenter.model.MemberInfoModel;
+import com.mivaro.mobile.user.personcenter.model.MemberInfoModel;
 import com.mivaro.mobile.psc.workbench.miningsales.bean.MiningSalesListBean;
 
 /**

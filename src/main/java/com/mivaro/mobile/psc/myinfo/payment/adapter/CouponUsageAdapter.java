@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.common.utils.TimesUtils;
-import com.mivaro.mobile.psc.myinfo.payment.model.CouponUsageDetailModel;
+import com.mivaro.mobile.lsy.sales.coupon.model.CouponUsageDetailModel;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,10 +5,10 @@ import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsReporter;
 import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.common.base.BaseActivityPresenter;
-import com.mivaro.mobile.psc.myinfo.payment.model.CouponUsageDetailModel;
-import com.mivaro.mobile.psc.myinfo.payment.model.CouponUsageModel;
+import com.mivaro.mobile.lsy.sales.coupon.model.CouponUsageDetailModel;
+import com.mivaro.mobile.lsy.sales.coupon.model.CouponUsageModel;
 import com.mivaro.mobile.psc.myinfo.payment.model.CouponUsageRepository;
-import com.mivaro.mobile.psc.myinfo.payment.model.CouponUsageRequest;
+import com.mivaro.mobile.lsy.sales.coupon.model.CouponUsageRequest;
 import com.mivaro.mobile.psc.myinfo.payment.view.CouponUsageView;
 
 import java.util.ArrayList;

@@ -8,8 +8,8 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.lsy.base.config.AppConfig;
 import com.mivaro.mobile.psc.common.net.BaseJsonTask;
 import com.mivaro.mobile.psc.common.utils.GsonHelper;
-import com.mivaro.mobile.psc.myinfo.payment.model.CouponUsageModel;
-import com.mivaro.mobile.psc.myinfo.payment.model.CouponUsageRequest;
+import com.mivaro.mobile.lsy.sales.coupon.model.CouponUsageModel;
+import com.mivaro.mobile.lsy.sales.coupon.model.CouponUsageRequest;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,8 +1,8 @@
 package com.mivaro.mobile.psc.myinfo.payment.view;
 
 import com.mivaro.mobile.psc.common.view.BaseView;
-import com.mivaro.mobile.psc.myinfo.payment.model.CouponUsageDetailModel;
-import com.mivaro.mobile.psc.myinfo.payment.model.CouponUsageModel;
+import com.mivaro.mobile.lsy.sales.coupon.model.CouponUsageDetailModel;
+import com.mivaro.mobile.lsy.sales.coupon.model.CouponUsageModel;
 
 import java.util.List;
 

@@ -1,8 +1,8 @@
 package com.mivaro.mobile.psc.myinfo.personcenter.view;
 
 import com.mivaro.mobile.psc.common.view.BaseView;
-import com.mivaro.mobile.psc.myinfo.invoice.order.bean.GetInvoiceSwitchBean;
-import com.mivaro.mobile.psc.myinfo.personcenter.model.MemberInfoModel;
+import com.mivaro.mobile.lsy.sales.invoice.order.bean.GetInvoiceSwitchBean;
+import com.mivaro.mobile.user.personcenter.model.MemberInfoModel;
 import com.mivaro.mobile.psc.myinfo.shippingaddress.bean.BaseRespBean;
 
 public interface PersonCenterView extends BaseView {

@@ -13,7 +13,7 @@ import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoader;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.common.utils.ImageURIBuilder;
-import com.mivaro.mobile.psc.myinfo.rebate.bean.RebateDetailsData;
+import com.mivaro.mobile.lsy.sales.rebate.bean.RebateDetailsData;
 import com.mivaro.mobile.psc.myinfo.rebate.callback.AppRuleClickListener;
 import com.mivaro.mobile.psc.workbench.miningsales.custom.OrderDetailPriceInfoItem;
 import com.mivaro.mobile.psc.workbench.miningsales.util.MiningSalesUtil;

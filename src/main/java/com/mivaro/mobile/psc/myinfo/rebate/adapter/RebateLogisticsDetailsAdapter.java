@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mivaro.mobile.psc.R;
-import com.mivaro.mobile.psc.myinfo.rebate.bean.RebateLogisticsRespBean;
+import com.mivaro.mobile.lsy.sales.rebate.bean.RebateLogisticsRespBean;
 import com.mivaro.mobile.psc.workbench.miningsales.util.MiningSalesUtil;
 
 import java.util.List;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoader;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.common.utils.ImageURIBuilder;
-import com.mivaro.mobile.psc.myinfo.rebate.bean.ReturnOrderRebateDetailsData;
+import com.mivaro.mobile.lsy.sales.rebate.bean.ReturnOrderRebateDetailsData;
 import com.mivaro.mobile.psc.myinfo.rebate.callback.DeductionClickListener;
 import com.mivaro.mobile.psc.workbench.miningsales.custom.OrderDetailPriceInfoItem;
 import com.mivaro.mobile.psc.workbench.miningsales.util.MiningSalesUtil;

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.mivaro.mobile.psc.R;
-import com.mivaro.mobile.psc.myinfo.rebate.bean.StoreRebateData;
+import com.mivaro.mobile.lsy.sales.rebate.bean.StoreRebateData;
 import com.mivaro.mobile.psc.myinfo.rebate.callback.TwoStringCallback;
 import com.mivaro.mobile.psc.workbench.miningsales.util.MiningSalesUtil;
 

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mivaro.mobile.psc.R;
-import com.mivaro.mobile.psc.myinfo.rebate.bean.SupplierRebateData;
+import com.mivaro.mobile.lsy.sales.rebate.bean.SupplierRebateData;
 import com.mivaro.mobile.psc.myinfo.rebate.callback.SupplierRebateClickListener;
 import com.mivaro.mobile.psc.workbench.miningsales.util.MiningSalesUtil;
 

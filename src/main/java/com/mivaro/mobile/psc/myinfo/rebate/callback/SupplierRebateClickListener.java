@@ -1,6 +1,6 @@
 package com.mivaro.mobile.psc.myinfo.rebate.callback;
 
-import com.mivaro.mobile.psc.myinfo.rebate.bean.SupplierRebateData;
+import com.mivaro.mobile.lsy.sales.rebate.bean.SupplierRebateData;
 
 /**
  * 描述: 供应商返利Adapter回调

@@ -9,8 +9,8 @@ import com.mivaro.mobile.lsy.base.statistics.StatisticsReporter;
 import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.common.base.BaseActivityPresenter;
 import com.mivaro.mobile.psc.myinfo.rebate.bean.APPRuleRebateActivityDetailData;
-import com.mivaro.mobile.psc.myinfo.rebate.bean.AppRuleRebateDetailsData;
-import com.mivaro.mobile.psc.myinfo.rebate.bean.RebateDetailsData;
+import com.mivaro.mobile.lsy.sales.rebate.bean.AppRuleRebateDetailsData;
+import com.mivaro.mobile.lsy.sales.rebate.bean.RebateDetailsData;
 import com.mivaro.mobile.psc.myinfo.rebate.model.SupplierRebateRepository;
 import com.mivaro.mobile.psc.myinfo.rebate.view.AppRuleRebateView;
 

@@ -8,8 +8,8 @@ import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsReporter;
 import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.common.base.BaseActivityPresenter;
-import com.mivaro.mobile.psc.myinfo.rebate.bean.MailingInvoicesQueryData;
-import com.mivaro.mobile.psc.myinfo.rebate.bean.MailingInvoicesSaveData;
+import com.mivaro.mobile.lsy.sales.rebate.bean.MailingInvoicesQueryData;
+import com.mivaro.mobile.lsy.sales.rebate.bean.MailingInvoicesSaveData;
 import com.mivaro.mobile.psc.myinfo.rebate.model.SupplierRebateRepository;
 import com.mivaro.mobile.psc.myinfo.rebate.view.MailingInvoicesView;
 

@@ -8,7 +8,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsReporter;
 import com.mivaro.mobile.psc.BaseFragment;
 import com.mivaro.mobile.psc.common.base.BaseFragmentPresenter;
-import com.mivaro.mobile.psc.myinfo.rebate.bean.StoreRebateData;
+import com.mivaro.mobile.lsy.sales.rebate.bean.StoreRebateData;
 import com.mivaro.mobile.psc.myinfo.rebate.model.FragmentSupplierRebateRepository;
 import com.mivaro.mobile.psc.myinfo.rebate.view.StoreRebateView;
 

@@ -8,7 +8,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsReporter;
 import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.common.base.BaseActivityPresenter;
-import com.mivaro.mobile.psc.myinfo.rebate.bean.SupplierRebateData;
+import com.mivaro.mobile.lsy.sales.rebate.bean.SupplierRebateData;
 import com.mivaro.mobile.psc.myinfo.rebate.model.SupplierRebateRepository;
 import com.mivaro.mobile.psc.myinfo.rebate.view.SupplierRebateView;
 

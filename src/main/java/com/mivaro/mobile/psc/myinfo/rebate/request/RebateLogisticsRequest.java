@@ -11,7 +11,7 @@ import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.psc.common.constants.ApiUrls;
 import com.mivaro.mobile.psc.common.net.BaseJsonTask;
 import com.mivaro.mobile.psc.common.utils.GsonHelper;
-import com.mivaro.mobile.psc.myinfo.rebate.bean.RebateLogisticsRespBean;
+import com.mivaro.mobile.lsy.sales.rebate.bean.RebateLogisticsRespBean;
 
 import java.util.ArrayList;
 import java.util.List;

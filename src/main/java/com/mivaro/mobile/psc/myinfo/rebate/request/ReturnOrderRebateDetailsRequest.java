@@ -9,7 +9,7 @@ import com.mivaro.mobile.lsy.base.config.AppConfig;
 import com.mivaro.mobile.psc.common.constants.ApiUrls;
 import com.mivaro.mobile.psc.common.net.BaseJsonTask;
 import com.mivaro.mobile.psc.common.utils.GsonHelper;
-import com.mivaro.mobile.psc.myinfo.rebate.bean.ReturnOrderRebateDetailsData;
+import com.mivaro.mobile.lsy.sales.rebate.bean.ReturnOrderRebateDetailsData;
 
 import java.util.ArrayList;
 import java.util.List;

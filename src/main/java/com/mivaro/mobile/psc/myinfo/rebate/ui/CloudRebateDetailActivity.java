@@ -13,7 +13,7 @@ import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.common.analytics.StatisticsIds;
 import com.mivaro.mobile.psc.common.base.BaseActivityPresenter;
 import com.mivaro.mobile.psc.myinfo.rebate.presenter.CloudRebateDetailPresenter;
-import com.mivaro.mobile.psc.myinfo.rebate.bean.CloudRebateDetailData;
+import com.mivaro.mobile.lsy.sales.rebate.bean.CloudRebateDetailData;
 import com.mivaro.mobile.psc.myinfo.rebate.view.CloudRebateDetailView;
 import com.mivaro.mobile.psc.workbench.miningsales.custom.CustomsEmptyView;
 import com.mivaro.mobile.psc.workbench.miningsales.util.MiningSalesUtil;

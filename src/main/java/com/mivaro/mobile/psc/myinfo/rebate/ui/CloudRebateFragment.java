@@ -24,7 +24,7 @@ import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.myinfo.rebate.adapter.CloudRrebateListAdapter;
 import com.mivaro.mobile.psc.myinfo.rebate.presenter.CloudRebatePresenter;
 import com.mivaro.mobile.psc.myinfo.rebate.bean.CloudRebateData;
-import com.mivaro.mobile.psc.myinfo.rebate.bean.MeunTimeData;
+import com.mivaro.mobile.lsy.sales.rebate.bean.MeunTimeData;
 import com.mivaro.mobile.psc.myinfo.rebate.callback.CloudRebateClickListener;
 import com.mivaro.mobile.psc.myinfo.rebate.dialog.PopupPositioner;
 import com.mivaro.mobile.psc.myinfo.rebate.event.CommitSuccessEvent;

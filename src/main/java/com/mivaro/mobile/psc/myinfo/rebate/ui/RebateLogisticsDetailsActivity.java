@@ -17,7 +17,7 @@ import com.mivaro.mobile.psc.common.base.BaseActivityPresenter;
 import com.mivaro.mobile.psc.common.custom.view.pulltorefresh.PullToRefreshListView;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.myinfo.rebate.adapter.RebateLogisticsDetailsAdapter;
-import com.mivaro.mobile.psc.myinfo.rebate.bean.RebateLogisticsRespBean;
+import com.mivaro.mobile.lsy.sales.rebate.bean.RebateLogisticsRespBean;
 import com.mivaro.mobile.psc.myinfo.rebate.presenter.OrderFollowPresenter;
 import com.mivaro.mobile.psc.myinfo.rebate.view.RebateLogisticsView;
 import com.mivaro.mobile.psc.workbench.miningsales.util.MiningSalesUtils;

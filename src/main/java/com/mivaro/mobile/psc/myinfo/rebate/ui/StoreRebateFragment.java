@@ -28,7 +28,7 @@ import com.mivaro.mobile.lsy.base.event.PSCStoreEvent;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.myinfo.rebate.adapter.StoreRrebateListAdapter;
 import com.mivaro.mobile.psc.myinfo.rebate.presenter.StoreRebatePresenter;
-import com.mivaro.mobile.psc.myinfo.rebate.bean.StoreRebateData;
+import com.mivaro.mobile.lsy.sales.rebate.bean.StoreRebateData;
 import com.mivaro.mobile.psc.myinfo.rebate.callback.TwoStringCallback;
 import com.mivaro.mobile.psc.myinfo.rebate.dialog.RebateDialogs;
 import com.mivaro.mobile.psc.myinfo.rebate.view.StoreRebateView;

@@ -25,7 +25,7 @@ import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.common.utils.PSCGetStoreUtil;
 import com.mivaro.mobile.psc.myinfo.rebate.adapter.StoreRrebateListAdapter;
 import com.mivaro.mobile.psc.myinfo.rebate.presenter.StoreRebatePresenter2;
-import com.mivaro.mobile.psc.myinfo.rebate.bean.StoreRebateData;
+import com.mivaro.mobile.lsy.sales.rebate.bean.StoreRebateData;
 import com.mivaro.mobile.psc.myinfo.rebate.callback.TwoStringCallback;
 import com.mivaro.mobile.psc.myinfo.rebate.dialog.RebateDialogs;
 import com.mivaro.mobile.psc.myinfo.rebate.view.StoreRebateView;

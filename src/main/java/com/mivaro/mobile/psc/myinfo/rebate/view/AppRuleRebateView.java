@@ -2,8 +2,8 @@ package com.mivaro.mobile.psc.myinfo.rebate.view;
 
 import com.mivaro.mobile.psc.common.view.BaseView;
 import com.mivaro.mobile.psc.myinfo.rebate.bean.APPRuleRebateActivityDetailData;
-import com.mivaro.mobile.psc.myinfo.rebate.bean.AppRuleRebateDetailsData;
-import com.mivaro.mobile.psc.myinfo.rebate.bean.RebateDetailsData;
+import com.mivaro.mobile.lsy.sales.rebate.bean.AppRuleRebateDetailsData;
+import com.mivaro.mobile.lsy.sales.rebate.bean.RebateDetailsData;
 
 /**
  * @ClassName AppRuleRebateView

@@ -1,8 +1,8 @@
 package com.mivaro.mobile.psc.myinfo.rebate.view;
 
 import com.mivaro.mobile.psc.common.view.BaseView;
-import com.mivaro.mobile.psc.myinfo.rebate.bean.DeductionDetailsData;
-import com.mivaro.mobile.psc.myinfo.rebate.bean.ReturnOrderRebateDetailsData;
+import com.mivaro.mobile.lsy.sales.rebate.bean.DeductionDetailsData;
+import com.mivaro.mobile.lsy.sales.rebate.bean.ReturnOrderRebateDetailsData;
 
 /**
  * @ClassName DeductionDetailsView

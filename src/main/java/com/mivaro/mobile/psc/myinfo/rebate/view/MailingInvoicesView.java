@@ -1,8 +1,8 @@
 package com.mivaro.mobile.psc.myinfo.rebate.view;
 
 import com.mivaro.mobile.psc.common.view.BaseView;
-import com.mivaro.mobile.psc.myinfo.rebate.bean.MailingInvoicesQueryData;
-import com.mivaro.mobile.psc.myinfo.rebate.bean.MailingInvoicesSaveData;
+import com.mivaro.mobile.lsy.sales.rebate.bean.MailingInvoicesQueryData;
+import com.mivaro.mobile.lsy.sales.rebate.bean.MailingInvoicesSaveData;
 
 /**
  * @ClassName MailingInvoicesView

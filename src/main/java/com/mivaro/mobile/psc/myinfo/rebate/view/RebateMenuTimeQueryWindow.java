@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.mivaro.mobile.psc.R;
-import com.mivaro.mobile.psc.myinfo.rebate.bean.MeunTimeData;
+import com.mivaro.mobile.lsy.sales.rebate.bean.MeunTimeData;
 import com.mivaro.mobile.psc.workbench.miningsales.custom.TitleSelectListener;
 
 import java.util.List;

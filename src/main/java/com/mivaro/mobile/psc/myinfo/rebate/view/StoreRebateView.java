@@ -1,7 +1,7 @@
 package com.mivaro.mobile.psc.myinfo.rebate.view;
 
 import com.mivaro.mobile.psc.common.view.BaseView;
-import com.mivaro.mobile.psc.myinfo.rebate.bean.StoreRebateData;
+import com.mivaro.mobile.lsy.sales.rebate.bean.StoreRebateData;
 
 /**
  * @ClassName StoreRebateView

@@ -13,7 +13,7 @@ import com.mivaro.mobile.psc.AppNavigator;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.common.utils.MSTBitmapUtils;
-import com.mivaro.mobile.psc.myinfo.receiveaddr.model.ReceiveAddressModel;
+import com.mivaro.mobile.lsy.base.address.bean.ReceiveAddressModel;
 
 import java.util.ArrayList;
 import java.util.List;

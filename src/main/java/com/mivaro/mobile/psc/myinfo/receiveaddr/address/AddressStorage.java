@@ -10,7 +10,7 @@ import com.mivaro.mobile.lsy.base.bean.StoreInfo;
 import com.mivaro.mobile.lsy.base.service.user.store.StoreManager;
 import com.mivaro.mobile.lsy.base.bridge.BridgeHub;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
-import com.mivaro.mobile.psc.myinfo.receiveaddr.model.ReceiveAddressModel;
+import com.mivaro.mobile.lsy.base.address.bean.ReceiveAddressModel;
 
 import java.util.ArrayList;
 import java.util.List;

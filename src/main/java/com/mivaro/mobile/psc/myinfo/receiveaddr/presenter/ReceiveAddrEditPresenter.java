@@ -9,7 +9,7 @@ import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.common.base.BaseActivityPresenter;
 import com.mivaro.mobile.psc.myinfo.receiveaddr.presenter2.AddressEditPresenter;
 import com.mivaro.mobile.psc.myinfo.receiveaddr.model.ReceiveAddressEditModel;
-import com.mivaro.mobile.psc.myinfo.receiveaddr.model.ReceiveAddressModel;
+import com.mivaro.mobile.lsy.base.address.bean.ReceiveAddressModel;
 import com.mivaro.mobile.psc.myinfo.receiveaddr.view.ReceiveAddressEditView;
 
 /**

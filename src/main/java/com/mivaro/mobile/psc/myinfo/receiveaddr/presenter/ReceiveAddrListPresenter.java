@@ -8,7 +8,7 @@ import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.common.base.BaseActivityPresenter;
 import com.mivaro.mobile.psc.myinfo.receiveaddr.presenter2.AddressListPresenter;
 import com.mivaro.mobile.psc.myinfo.receiveaddr.model.ReceiveAddressEditModel;
-import com.mivaro.mobile.psc.myinfo.receiveaddr.model.ReceiveAddressModel;
+import com.mivaro.mobile.lsy.base.address.bean.ReceiveAddressModel;
 import com.mivaro.mobile.psc.myinfo.receiveaddr.view.ReceiveAddressListView;
 
 import java.util.List;

@@ -6,7 +6,7 @@ import com.mivaro.mobile.psc.common.task.ActivityNetHelper;
 import com.mivaro.mobile.psc.myinfo.receiveaddr.request.DeleteAddressRequest;
 import com.mivaro.mobile.psc.myinfo.receiveaddr.request.SaveAddressRequest;
 import com.mivaro.mobile.psc.myinfo.receiveaddr.request.UpdateAddressRequest;
-import com.mivaro.mobile.psc.myinfo.receiveaddr.model.ReceiveAddressModel;
+import com.mivaro.mobile.lsy.base.address.bean.ReceiveAddressModel;
 
 /**
  * Wraps address writes in requests run by the shared ActivityNetHelper. Result handlers tell them

@@ -12,7 +12,7 @@ import com.mivaro.mobile.lsy.base.config.AppConfig;
 import com.mivaro.mobile.psc.common.constants.ApiUrls;
 import com.mivaro.mobile.psc.common.net.BaseJsonTask;
 import com.mivaro.mobile.psc.myinfo.receiveaddr.address.AddressStorage;
-import com.mivaro.mobile.psc.myinfo.receiveaddr.model.ReceiveAddressModel;
+import com.mivaro.mobile.lsy.base.address.bean.ReceiveAddressModel;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.common.utils.GsonHelper;
 import com.mivaro.mobile.psc.myinfo.receiveaddr.address.AddressStorage;
 import com.mivaro.mobile.psc.myinfo.receiveaddr.model.ReceiveAddressEditModel;
-import com.mivaro.mobile.psc.myinfo.receiveaddr.model.ReceiveAddressModel;
+import com.mivaro.mobile.lsy.base.address.bean.ReceiveAddressModel;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.mivaro.mobile.psc.myinfo.receiveaddr.view;
 
 import com.mivaro.mobile.psc.common.view.BaseView;
-import com.mivaro.mobile.psc.myinfo.receiveaddr.model.ReceiveAddressModel;
+import com.mivaro.mobile.lsy.base.address.bean.ReceiveAddressModel;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.mivaro.mobile.psc.myinfo.setting.memberinfo;
 
 import com.mivaro.mobile.psc.common.view.BaseView;
-import com.mivaro.mobile.psc.myinfo.personcenter.model.MemberInfoModel;
+import com.mivaro.mobile.user.personcenter.model.MemberInfoModel;
 
 // 会员信息回调接口
 public interface MemberInfoListener extends BaseView {

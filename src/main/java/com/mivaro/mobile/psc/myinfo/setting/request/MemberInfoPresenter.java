@@ -4,7 +4,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
 import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.common.base.BaseActivityPresenter;
-import com.mivaro.mobile.psc.myinfo.personcenter.model.MemberInfoModel;
+import com.mivaro.mobile.user.personcenter.model.MemberInfoModel;
 import com.mivaro.mobile.psc.myinfo.setting.memberinfo.MemberInfoListener;
 import com.mivaro.mobile.psc.myinfo.setting.presenter.SettingPresenter;
 

@@ -33,7 +33,7 @@ import com.mivaro.mobile.psc.common.utils.StringUtil;
 import com.mivaro.mobile.psc.loginregister.session.LoginSessionManager;
 import com.mivaro.mobile.psc.myinfo.accoutsecurity.AccountSecurityActivity;
 import com.mivaro.mobile.psc.myinfo.minecraft.ui.MinecraftActivity;
-import com.mivaro.mobile.psc.myinfo.personcenter.model.MemberInfoModel;
+import com.mivaro.mobile.user.personcenter.model.MemberInfoModel;
 import com.mivaro.mobile.psc.myinfo.personcenter.ui.PersonCenterActivity;
 import com.mivaro.mobile.psc.myinfo.setting.memberinfo.MemberInfoListener;
 import com.mivaro.mobile.psc.myinfo.setting.request.MemberInfoPresenter;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
-import com.mivaro.mobile.psc.workbench.miningsales.bean.OrderlogisticInfoNew;
+import com.mivaro.mobile.lsy.order.bean.OrderlogisticInfoNew;
 import com.mivaro.mobile.psc.workbench.miningsales.util.MiningSalesUtil;
 
 import java.util.ArrayList;

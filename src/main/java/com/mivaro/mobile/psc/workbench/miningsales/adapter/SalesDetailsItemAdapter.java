@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoader;
 import com.mivaro.mobile.psc.R;
-import com.mivaro.mobile.psc.workbench.miningsales.bean.SalesDetailsItemInfo;
+import com.mivaro.mobile.lsy.order.bean.SalesDetailsItemInfo;
 import com.mivaro.mobile.psc.workbench.miningsales.util.ListViewHelper;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import com.mivaro.mobile.psc.AppNavigator;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.common.utils.StringUtil;
 import com.mivaro.mobile.psc.common.utils.TimesUtils;
-import com.mivaro.mobile.psc.workbench.miningsales.bean.SalesDetailsInfo;
+import com.mivaro.mobile.lsy.order.bean.SalesDetailsInfo;
 import com.mivaro.mobile.psc.workbench.miningsales.util.MiningSalesUtil;
 
 import java.util.ArrayList;

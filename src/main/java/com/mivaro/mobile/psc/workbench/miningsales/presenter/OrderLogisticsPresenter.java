@@ -6,7 +6,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsReporter;
 import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.common.base.BaseActivityPresenter;
-import com.mivaro.mobile.psc.workbench.miningsales.bean.OrderlogisticInfoNew;
+import com.mivaro.mobile.lsy.order.bean.OrderlogisticInfoNew;
 import com.mivaro.mobile.psc.workbench.miningsales.dispatcher.MiningDispatcher;
 import com.mivaro.mobile.psc.workbench.miningsales.view.OrderLogisticsView;
 

@@ -8,7 +8,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.psc.common.constants.ApiUrls;
 import com.mivaro.mobile.psc.common.net.BaseJsonTask;
 import com.mivaro.mobile.psc.common.utils.GsonHelper;
-import com.mivaro.mobile.psc.workbench.miningsales.bean.SalesDetailsInfo;
+import com.mivaro.mobile.lsy.order.bean.SalesDetailsInfo;
 import com.mivaro.mobile.lsy.base.config.AppConfig;
 
 import java.util.ArrayList;

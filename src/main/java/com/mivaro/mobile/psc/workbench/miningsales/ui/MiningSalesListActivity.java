@@ -34,7 +34,7 @@ import com.mivaro.mobile.psc.workbench.miningsales.custom.viewpagerIndicator.Tab
 import com.mivaro.mobile.psc.workbench.miningsales.custom.viewpagerIndicator.TabPagerController;
 import com.mivaro.mobile.psc.workbench.miningsales.custom.wheelview.view.TimePickerView;
 import com.mivaro.mobile.psc.workbench.miningsales.event.GetOrderFilterEvent;
-import com.mivaro.mobile.psc.workbench.miningsales.event.GetStoreEvent;
+import com.mivaro.mobile.lsy.base.event.GetStoreEvent;
 import com.mivaro.mobile.psc.workbench.miningsales.presenter.OrderItemListPresenter;
 import com.mivaro.mobile.psc.workbench.miningsales.util.MiningSalesUtil;
 import com.mivaro.mobile.psc.workbench.miningsales.view.StoreListView;

@@ -58,7 +58,7 @@ import com.mivaro.mobile.psc.workbench.miningsales.custom.OrderBottomTagView;
 import com.mivaro.mobile.psc.workbench.miningsales.custom.OrderDetailOrderInfoFourItem;
 import com.mivaro.mobile.psc.workbench.miningsales.custom.OrderDetailPriceInfoItem;
 import com.mivaro.mobile.psc.workbench.miningsales.custom.PSCCustomGridView;
-import com.mivaro.mobile.psc.workbench.miningsales.event.GetStoreEvent;
+import com.mivaro.mobile.lsy.base.event.GetStoreEvent;
 import com.mivaro.mobile.psc.workbench.miningsales.orderdetail.OrderDetailRenderer;
 import com.mivaro.mobile.psc.workbench.miningsales.orderdetail.OrderStatusHandlerFactory;
 import com.mivaro.mobile.psc.workbench.miningsales.presenter.OrderDetailPresenter;

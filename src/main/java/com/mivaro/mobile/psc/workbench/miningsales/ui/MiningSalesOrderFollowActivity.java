@@ -23,7 +23,7 @@ import com.mivaro.mobile.psc.workbench.miningsales.adapter.GridViewAdapter;
 import com.mivaro.mobile.psc.workbench.miningsales.adapter.MiningSalesOrderFollowAdapter;
 import com.mivaro.mobile.psc.workbench.miningsales.adapter.MiningSalesOrderImageListAdapter;
 import com.mivaro.mobile.psc.workbench.miningsales.bean.LogisticGoodsBean;
-import com.mivaro.mobile.psc.workbench.miningsales.bean.OrderlogisticInfoNew;
+import com.mivaro.mobile.lsy.order.bean.OrderlogisticInfoNew;
 import com.mivaro.mobile.psc.workbench.miningsales.custom.HorizontalListView;
 import com.mivaro.mobile.psc.workbench.miningsales.presenter.OrderLogisticsPresenter;
 import com.mivaro.mobile.psc.workbench.miningsales.util.MiningSalesUtil;

@@ -15,7 +15,7 @@ import com.mivaro.mobile.psc.common.base.BaseActivityPresenter;
 import com.mivaro.mobile.psc.myinfo.receiveaddr.address.AddressStorage;
 import com.mivaro.mobile.psc.workbench.miningsales.adapter.MiningSalesPagerAdapter;
 import com.mivaro.mobile.psc.workbench.miningsales.custom.TitleSelectListener;
-import com.mivaro.mobile.psc.workbench.miningsales.event.GetStoreEvent;
+import com.mivaro.mobile.lsy.base.event.GetStoreEvent;
 import com.mivaro.mobile.psc.workbench.miningsales.presenter.OrderItemListPresenter;
 import com.mivaro.mobile.psc.workbench.miningsales.util.ListViewHelper;
 import com.mivaro.mobile.psc.workbench.miningsales.util.OrderStatusTabHolder;

@@ -14,7 +14,7 @@ import com.mivaro.mobile.psc.SuningApplication;
 import com.mivaro.mobile.psc.common.base.BaseActivityPresenter;
 import com.mivaro.mobile.psc.workbench.miningsales.adapter.OrderitemAddCodeAdapter;
 import com.mivaro.mobile.psc.workbench.miningsales.bean.QureyOrderInfoBean;
-import com.mivaro.mobile.psc.workbench.miningsales.event.GetStoreEvent;
+import com.mivaro.mobile.lsy.base.event.GetStoreEvent;
 import com.mivaro.mobile.psc.workbench.miningsales.presenter.OrderInfoPresenter;
 import com.mivaro.mobile.psc.workbench.miningsales.view.OrderQueryView;
 

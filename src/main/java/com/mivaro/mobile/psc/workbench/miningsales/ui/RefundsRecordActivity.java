@@ -22,7 +22,7 @@ import com.mivaro.mobile.psc.common.custom.view.pulltorefresh.PullToRefreshListV
 import com.mivaro.mobile.psc.common.custom.view.pulltorefresh.PullToRefreshLoadingLayout;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.common.utils.TimesUtils;
-import com.mivaro.mobile.psc.myinfo.rebate.bean.MeunTimeData;
+import com.mivaro.mobile.lsy.sales.rebate.bean.MeunTimeData;
 import com.mivaro.mobile.psc.myinfo.rebate.dialog.PopupPositioner;
 import com.mivaro.mobile.psc.workbench.miningsales.adapter.RefundsRecordAdapter;
 import com.mivaro.mobile.psc.workbench.miningsales.bean.RefundsRecordInfo;
@@ -30,7 +30,7 @@ import com.mivaro.mobile.psc.workbench.miningsales.bean.RefundsRecordTagInfo;
 import com.mivaro.mobile.psc.workbench.miningsales.callbacks.OrderOperationListener;
 import com.mivaro.mobile.psc.workbench.miningsales.callbacks.TabChangeListener;
 import com.mivaro.mobile.psc.workbench.miningsales.custom.CustomsEmptyView;
-import com.mivaro.mobile.psc.workbench.miningsales.event.RefundSearchKeyWord;
+import com.mivaro.mobile.lsy.order.event.RefundSearchKeyWord;
 import com.mivaro.mobile.psc.workbench.miningsales.presenter.RefundsRecordActivityPresenter;
 import com.mivaro.mobile.psc.workbench.miningsales.view.RefundsRecordTimeQueryWindow;
 import com.mivaro.mobile.psc.workbench.miningsales.view.RefundsRecordView;

@@ -24,7 +24,7 @@ import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.common.custom.view.ClearEditText;
 import com.mivaro.mobile.psc.workbench.miningsales.adapter.HistoryWordsAdapter;
 import com.mivaro.mobile.psc.workbench.miningsales.bean.SearchHistoryBean;
-import com.mivaro.mobile.psc.workbench.miningsales.event.RefundSearchKeyWord;
+import com.mivaro.mobile.lsy.order.event.RefundSearchKeyWord;
 import com.mivaro.mobile.psc.workbench.miningsales.util.MiningSalesUtil;
 import com.mivaro.service.ebuy.service.base.event.EventBusProvider;
 import com.mivaro.service.ebuy.utils.SuningEbuyAsyncTask;

@@ -20,8 +20,8 @@ import com.mivaro.mobile.psc.common.custom.view.pulltorefresh.PullToRefreshScrol
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.common.utils.StringUtil;
 import com.mivaro.mobile.psc.workbench.miningsales.adapter.SalesDetailsItemAdapter;
-import com.mivaro.mobile.psc.workbench.miningsales.bean.SalesDetailsInfo;
-import com.mivaro.mobile.psc.workbench.miningsales.bean.SalesDetailsItemInfo;
+import com.mivaro.mobile.lsy.order.bean.SalesDetailsInfo;
+import com.mivaro.mobile.lsy.order.bean.SalesDetailsItemInfo;
 import com.mivaro.mobile.psc.workbench.miningsales.bean.SalesDetailsViewHolder;
 import com.mivaro.mobile.psc.workbench.miningsales.custom.CustomsEmptyView;
 import com.mivaro.mobile.psc.workbench.miningsales.custom.OrderDetailOrderInfoItem;

@@ -23,7 +23,7 @@ import com.mivaro.mobile.psc.common.custom.view.pulltorefresh.PullToRefreshListV
 import com.mivaro.mobile.psc.common.analytics.StatisticsIds;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.common.utils.TimesUtils;
-import com.mivaro.mobile.psc.myinfo.rebate.bean.MeunTimeData;
+import com.mivaro.mobile.lsy.sales.rebate.bean.MeunTimeData;
 import com.mivaro.mobile.psc.myinfo.rebate.dialog.PopupPositioner;
 import com.mivaro.mobile.psc.workbench.miningsales.adapter.WaitReturnAdapter;
 import com.mivaro.mobile.psc.workbench.miningsales.bean.RefundsRecordTagInfo;
@@ -32,7 +32,7 @@ import com.mivaro.mobile.psc.workbench.miningsales.callbacks.ReturnOrderListener
 import com.mivaro.mobile.psc.workbench.miningsales.callbacks.TabChangeListener;
 import com.mivaro.mobile.psc.workbench.miningsales.custom.CustomsEmptyView;
 import com.mivaro.mobile.psc.workbench.miningsales.presenter.WaitReturnPresenter;
-import com.mivaro.mobile.psc.workbench.miningsales.event.WaitReturnSearchKeyWord;
+import com.mivaro.mobile.lsy.order.event.WaitReturnSearchKeyWord;
 import com.mivaro.mobile.psc.workbench.miningsales.view.RefundsRecordTimeQueryWindow;
 import com.mivaro.mobile.psc.workbench.miningsales.view.RefundsRecordListView;
 import com.mivaro.mobile.lsy.base.network.ErrorMessages;

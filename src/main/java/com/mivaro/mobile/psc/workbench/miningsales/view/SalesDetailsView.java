@@ -1,7 +1,7 @@
 package com.mivaro.mobile.psc.workbench.miningsales.view;
 
 import com.mivaro.mobile.psc.common.view.BaseView;
-import com.mivaro.mobile.psc.workbench.miningsales.bean.SalesDetailsInfo;
+import com.mivaro.mobile.lsy.order.bean.SalesDetailsInfo;
 
 /**
  * 销售明细

@@ -14,7 +14,7 @@ import com.mivaro.mobile.psc.common.analytics.StatisticsIds;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.common.utils.TimesUtils;
 import com.mivaro.mobile.psc.common.utils.ToastUtil;
-import com.mivaro.mobile.psc.myinfo.invoice.main.bean.PSCInvoiceOrderMainListRespNew;
+import com.mivaro.mobile.lsy.sales.invoice.main.bean.PSCInvoiceOrderMainListRespNew;
 import com.mivaro.mobile.psc.myinfo.invoice.main.custom.InvoiceOrderContentBase;
 import com.mivaro.mobile.psc.myinfo.invoice.main.custom.PSCInvoiceOrderContentViewNew;
 import com.mivaro.mobile.psc.myinfo.invoice.utils.LimitArrayList;

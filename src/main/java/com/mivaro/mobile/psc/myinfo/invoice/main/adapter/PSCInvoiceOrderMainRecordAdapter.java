@@ -13,7 +13,7 @@ import com.mivaro.mobile.lsy.base.statistics.StatisticsReporter;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.common.analytics.StatisticsIds;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
-import com.mivaro.mobile.psc.myinfo.invoice.main.bean.PSCInvoiceOrderMainRecordResp;
+import com.mivaro.mobile.lsy.sales.invoice.main.bean.PSCInvoiceOrderMainRecordResp;
 import com.mivaro.mobile.psc.myinfo.invoice.order.ui.PSCOpenInvoiceDetailActivity;
 import com.mivaro.mobile.psc.myinfo.invoice.service.ui.PSCInvoiceServiceLogisticsActivity;
 import com.mivaro.mobile.psc.workbench.miningsales.util.MiningSalesUtil;

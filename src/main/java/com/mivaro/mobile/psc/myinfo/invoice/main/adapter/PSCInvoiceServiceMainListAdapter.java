@@ -14,7 +14,7 @@ import com.mivaro.mobile.lsy.base.bridge.BridgeHub;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.common.utils.TimesUtils;
-import com.mivaro.mobile.psc.myinfo.invoice.main.bean.PSCInvoiceServiceMainResp;
+import com.mivaro.mobile.lsy.sales.invoice.main.bean.PSCInvoiceServiceMainResp;
 import com.mivaro.mobile.psc.myinfo.invoice.service.ui.PSCInvoiceServiceOpenActivity;
 import com.mivaro.mobile.psc.myinfo.invoice.service.ui.PSCOpenNewInvoiceServiceActivity;
 

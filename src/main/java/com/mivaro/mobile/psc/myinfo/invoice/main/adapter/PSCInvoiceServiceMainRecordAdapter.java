@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoader;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
-import com.mivaro.mobile.psc.myinfo.invoice.main.bean.PSCInvoiceServiceMainResp;
+import com.mivaro.mobile.lsy.sales.invoice.main.bean.PSCInvoiceServiceMainResp;
 import com.mivaro.mobile.psc.myinfo.invoice.service.ui.PSCInvoiceServiceLogisticsActivity;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.mivaro.mobile.psc.myinfo.invoice.main.presenter;
 
 import com.mivaro.mobile.psc.BaseFragment;
 import com.mivaro.mobile.psc.common.net.FragmentNetHelper;
-import com.mivaro.mobile.psc.myinfo.invoice.main.bean.PSCInvoiceOrderMainListReq;
+import com.mivaro.mobile.lsy.sales.invoice.main.bean.PSCInvoiceOrderMainListReq;
 import com.mivaro.mobile.psc.myinfo.invoice.main.task.InvoiceOrderListTask;
 
 public class InvoiceListPresenter {

@@ -2,7 +2,7 @@ package com.mivaro.mobile.psc.myinfo.invoice.main.request;
 
 import com.mivaro.mobile.psc.BaseFragment;
 import com.mivaro.mobile.psc.common.task.FragmentNetHelper;
-import com.mivaro.mobile.psc.myinfo.invoice.main.bean.PSCInvoiceOrderMainListReq;
+import com.mivaro.mobile.lsy.sales.invoice.main.bean.PSCInvoiceOrderMainListReq;
 import com.mivaro.mobile.psc.myinfo.invoice.main.request2.InvoiceOrderListRequest;
 import com.mivaro.mobile.psc.myinfo.invoice.order.request.GetInvoiceSwitchRequest;
 

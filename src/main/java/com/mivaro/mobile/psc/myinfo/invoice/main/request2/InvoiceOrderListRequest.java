@@ -10,7 +10,7 @@ import com.mivaro.mobile.lsy.base.bridge.BridgeHub;
 import com.mivaro.mobile.psc.common.constants.ApiUrls;
 import com.mivaro.mobile.psc.common.net.BaseJsonTask;
 import com.mivaro.mobile.psc.common.utils.GsonHelper;
-import com.mivaro.mobile.psc.myinfo.invoice.main.bean.PSCInvoiceOrderMainListRespNew;
+import com.mivaro.mobile.lsy.sales.invoice.main.bean.PSCInvoiceOrderMainListRespNew;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,11 +8,11 @@ import com.mivaro.mobile.lsy.base.statistics.StatisticsReporter;
 import com.mivaro.mobile.psc.BaseFragment;
 import com.mivaro.mobile.psc.common.base.BaseFragmentPresenter;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
-import com.mivaro.mobile.psc.myinfo.invoice.main.bean.PSCInvoiceOrderMainListReq;
-import com.mivaro.mobile.psc.myinfo.invoice.main.bean.PSCInvoiceOrderMainListRespNew;
+import com.mivaro.mobile.lsy.sales.invoice.main.bean.PSCInvoiceOrderMainListReq;
+import com.mivaro.mobile.lsy.sales.invoice.main.bean.PSCInvoiceOrderMainListRespNew;
 import com.mivaro.mobile.psc.myinfo.invoice.main.request.InvoiceOrderListRequester;
 import com.mivaro.mobile.psc.myinfo.invoice.main.view.InvoiceOrderView;
-import com.mivaro.mobile.psc.myinfo.invoice.order.bean.GetInvoiceSwitchBean;
+import com.mivaro.mobile.lsy.sales.invoice.order.bean.GetInvoiceSwitchBean;
 
 import java.util.List;
 

@@ -5,10 +5,10 @@ import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsReporter;
 import com.mivaro.mobile.psc.BaseFragment;
 import com.mivaro.mobile.psc.common.base.BaseFragmentPresenter;
-import com.mivaro.mobile.psc.myinfo.invoice.main.bean.PSCInvoiceServiceMainResp;
+import com.mivaro.mobile.lsy.sales.invoice.main.bean.PSCInvoiceServiceMainResp;
 import com.mivaro.mobile.psc.myinfo.invoice.main.request.InvoiceServiceRequester;
 import com.mivaro.mobile.psc.myinfo.invoice.main.view.InvoiceServiceView;
-import com.mivaro.mobile.psc.myinfo.invoice.order.bean.GetInvoiceSwitchBean;
+import com.mivaro.mobile.lsy.sales.invoice.order.bean.GetInvoiceSwitchBean;
 
 import java.util.List;
 

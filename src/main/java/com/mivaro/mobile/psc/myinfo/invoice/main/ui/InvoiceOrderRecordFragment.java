@@ -28,7 +28,7 @@ import com.mivaro.mobile.psc.common.custom.view.loadaddfreshview.FloorListView;
 import com.mivaro.mobile.psc.common.custom.view.loadaddfreshview.LoadAddPullToRefreshListView;
 import com.mivaro.mobile.psc.myinfo.invoice.main.adapter.PSCInvoiceOrderMainRecordAdapter;
 import com.mivaro.mobile.psc.myinfo.invoice.main.bean.PSCInvoiceOrderMainRecordReq;
-import com.mivaro.mobile.psc.myinfo.invoice.main.bean.PSCInvoiceOrderMainRecordResp;
+import com.mivaro.mobile.lsy.sales.invoice.main.bean.PSCInvoiceOrderMainRecordResp;
 import com.mivaro.mobile.psc.myinfo.invoice.main.event.InvoiceOrderRecordSearchEvent;
 import com.mivaro.mobile.psc.myinfo.invoice.main.response.InvoiceRecordPresenter;
 import com.mivaro.mobile.psc.myinfo.invoice.main.view.InvoiceRecordView;

@@ -20,7 +20,7 @@ import com.mivaro.mobile.psc.common.base.BaseFragmentPresenter;
 import com.mivaro.mobile.psc.common.custom.view.loadaddfreshview.FloorListView;
 import com.mivaro.mobile.psc.common.custom.view.loadaddfreshview.LoadAddPullToRefreshListView;
 import com.mivaro.mobile.psc.myinfo.invoice.main.adapter.PSCInvoiceServiceMainRecordAdapter;
-import com.mivaro.mobile.psc.myinfo.invoice.main.bean.PSCInvoiceServiceMainResp;
+import com.mivaro.mobile.lsy.sales.invoice.main.bean.PSCInvoiceServiceMainResp;
 import com.mivaro.mobile.psc.myinfo.invoice.main.response.InvoiceServiceRecordPresenter;
 import com.mivaro.mobile.psc.myinfo.invoice.main.view.InvoiceServiceListView;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart1.custom.PSCCart1ErrorView;

@@ -1,8 +1,8 @@
 package com.mivaro.mobile.psc.myinfo.invoice.main.view;
 
 import com.mivaro.mobile.psc.common.view.BaseView;
-import com.mivaro.mobile.psc.myinfo.invoice.main.bean.PSCInvoiceOrderMainListRespNew;
-import com.mivaro.mobile.psc.myinfo.invoice.order.bean.GetInvoiceSwitchBean;
+import com.mivaro.mobile.lsy.sales.invoice.main.bean.PSCInvoiceOrderMainListRespNew;
+import com.mivaro.mobile.lsy.sales.invoice.order.bean.GetInvoiceSwitchBean;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.mivaro.mobile.psc.myinfo.invoice.main.view;
 
 import com.mivaro.mobile.psc.common.view.BaseView;
-import com.mivaro.mobile.psc.myinfo.invoice.main.bean.PSCInvoiceServiceMainResp;
+import com.mivaro.mobile.lsy.sales.invoice.main.bean.PSCInvoiceServiceMainResp;
 
 import java.util.List;
 

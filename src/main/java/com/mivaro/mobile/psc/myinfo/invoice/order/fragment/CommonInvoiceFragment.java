@@ -23,10 +23,10 @@ import com.mivaro.mobile.psc.BaseFragment;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.common.analytics.StatisticsIds;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
-import com.mivaro.mobile.psc.myinfo.invoice.order.bean.PSCCommonInvoiceResp;
+import com.mivaro.mobile.lsy.sales.invoice.order.bean.PSCCommonInvoiceResp;
 import com.mivaro.mobile.psc.myinfo.invoice.order.input.InvoiceInputFilters;
 import com.mivaro.mobile.psc.myinfo.invoice.order.ui.PSCAffirmOpenInvoiceActivity;
-import com.mivaro.mobile.psc.myinfo.invoice.service.bean.PSCInvoiceReceiveAddr;
+import com.mivaro.mobile.lsy.sales.invoice.service.bean.PSCInvoiceReceiveAddr;
 import com.mivaro.mobile.psc.myinfo.invoice.utils.InvoiceProtocolDialogs;
 
 import java.util.ArrayList;

@@ -8,9 +8,9 @@ import com.mivaro.mobile.lsy.base.statistics.StatisticsReporter;
 import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.common.base.BaseActivityPresenter;
 import com.mivaro.mobile.psc.myinfo.invoice.order.requester.InvoiceTaxRequester;
-import com.mivaro.mobile.psc.myinfo.invoice.order.bean.PSCAffirmInvoiceDetailRespNew;
-import com.mivaro.mobile.psc.myinfo.invoice.order.bean.PSCAffirmInvoiceResultResp;
-import com.mivaro.mobile.psc.myinfo.invoice.order.bean.PSCTaxInvoiceResp;
+import com.mivaro.mobile.lsy.sales.invoice.order.bean.PSCAffirmInvoiceDetailRespNew;
+import com.mivaro.mobile.lsy.sales.invoice.order.bean.PSCAffirmInvoiceResultResp;
+import com.mivaro.mobile.lsy.sales.invoice.order.bean.PSCTaxInvoiceResp;
 import com.mivaro.mobile.psc.myinfo.invoice.order.view.AffirmInvoiceView;
 
 import java.util.ArrayList;

@@ -6,8 +6,8 @@ import com.mivaro.mobile.lsy.base.statistics.StatisticsReporter;
 import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.common.base.BaseActivityPresenter;
 import com.mivaro.mobile.psc.myinfo.invoice.order.requester.InvoiceDetailRequester;
-import com.mivaro.mobile.psc.myinfo.invoice.order.bean.PSCCommonInvoiceResp;
-import com.mivaro.mobile.psc.myinfo.invoice.order.bean.PSCTaxInvoiceResp;
+import com.mivaro.mobile.lsy.sales.invoice.order.bean.PSCCommonInvoiceResp;
+import com.mivaro.mobile.lsy.sales.invoice.order.bean.PSCTaxInvoiceResp;
 import com.mivaro.mobile.psc.myinfo.invoice.order.view.InvoiceApplyView;
 
 /**

@@ -6,8 +6,8 @@ import com.mivaro.mobile.lsy.base.statistics.StatisticsReporter;
 import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.common.base.BaseActivityPresenter;
 import com.mivaro.mobile.psc.myinfo.invoice.order.requester.InvoiceServiceRequester;
-import com.mivaro.mobile.psc.myinfo.invoice.order.bean.DoQualificationBean;
-import com.mivaro.mobile.psc.myinfo.invoice.order.bean.QualificationVoInfo;
+import com.mivaro.mobile.lsy.sales.invoice.order.bean.DoQualificationBean;
+import com.mivaro.mobile.lsy.sales.invoice.order.bean.QualificationVoInfo;
 import com.mivaro.mobile.psc.myinfo.invoice.order.view.QualificationView;
 
 /**

@@ -10,7 +10,7 @@ import com.mivaro.mobile.lsy.base.bridge.BridgeHub;
 import com.mivaro.mobile.psc.common.constants.ApiUrls;
 import com.mivaro.mobile.psc.common.net.BaseJsonTask;
 import com.mivaro.mobile.psc.common.utils.GsonHelper;
-import com.mivaro.mobile.psc.myinfo.invoice.order.bean.PSCCommonInvoiceResp;
+import com.mivaro.mobile.lsy.sales.invoice.order.bean.PSCCommonInvoiceResp;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import com.mivaro.mobile.psc.common.config.ApiUrls;
 import com.mivaro.mobile.psc.common.config.EnvConfig;
 import com.mivaro.mobile.psc.common.task.JsonRequestTask;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
-import com.mivaro.mobile.psc.myinfo.invoice.order.bean.PSCTaxInvoiceResp;
+import com.mivaro.mobile.lsy.sales.invoice.order.bean.PSCTaxInvoiceResp;
 
 import java.util.ArrayList;
 import java.util.List;

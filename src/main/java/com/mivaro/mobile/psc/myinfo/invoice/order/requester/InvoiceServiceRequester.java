@@ -4,7 +4,7 @@ import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.common.task.ActivityNetHelper;
 import com.mivaro.mobile.psc.myinfo.invoice.order.request.DoQualificationRequest;
 import com.mivaro.mobile.psc.myinfo.invoice.order.request.QualificationRequest;
-import com.mivaro.mobile.psc.myinfo.invoice.service.bean.PSCInvoiceServiceCommitReq;
+import com.mivaro.mobile.lsy.sales.invoice.service.bean.PSCInvoiceServiceCommitReq;
 import com.mivaro.mobile.psc.myinfo.invoice.service.request.InvoiceCommitRequest;
 
 public class InvoiceServiceRequester {

@@ -2,7 +2,7 @@ package com.mivaro.mobile.psc.myinfo.invoice.order.requester;
 
 import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.common.task.ActivityNetHelper;
-import com.mivaro.mobile.psc.myinfo.invoice.order.bean.PSCTaxInvoiceResp;
+import com.mivaro.mobile.lsy.sales.invoice.order.bean.PSCTaxInvoiceResp;
 import com.mivaro.mobile.psc.myinfo.invoice.order.request.AffirmInvoiceDetailRequest;
 import com.mivaro.mobile.psc.myinfo.invoice.order.request.AffirmInvoiceSubmitRequest;
 import com.mivaro.mobile.psc.myinfo.invoice.order.request.InvoiceDetailRequest;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoader;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.SuningActivity;
-import com.mivaro.mobile.psc.myinfo.invoice.main.bean.PSCInvoiceOrderMainListResp;
+import com.mivaro.mobile.lsy.sales.invoice.main.bean.PSCInvoiceOrderMainListResp;
 import com.mivaro.mobile.psc.myinfo.invoice.order.adapter.PSCCommodityListAdapter;
 
 import java.util.List;

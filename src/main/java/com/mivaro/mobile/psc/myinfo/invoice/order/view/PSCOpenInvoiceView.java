@@ -1,8 +1,8 @@
 package com.mivaro.mobile.psc.myinfo.invoice.order.view;
 
 import com.mivaro.mobile.psc.common.view.BaseView;
-import com.mivaro.mobile.psc.myinfo.invoice.order.bean.PSCCommonInvoiceResp;
-import com.mivaro.mobile.psc.myinfo.invoice.order.bean.PSCTaxInvoiceResp;
+import com.mivaro.mobile.lsy.sales.invoice.order.bean.PSCCommonInvoiceResp;
+import com.mivaro.mobile.lsy.sales.invoice.order.bean.PSCTaxInvoiceResp;
 
 /**
  * 开票信息页面的View层

@@ -2,7 +2,7 @@ package com.mivaro.mobile.psc.myinfo.invoice.service.model;
 
 import com.mivaro.mobile.psc.BaseFragment;
 import com.mivaro.mobile.psc.common.task.FragmentNetHelper;
-import com.mivaro.mobile.psc.myinfo.invoice.service.bean.PSCInvoiceServiceCommitReq;
+import com.mivaro.mobile.lsy.sales.invoice.service.bean.PSCInvoiceServiceCommitReq;
 import com.mivaro.mobile.psc.myinfo.invoice.service.request.InvoiceCommitRequest;
 import com.mivaro.mobile.psc.myinfo.invoice.service.request.InvoiceContentRequest;
 

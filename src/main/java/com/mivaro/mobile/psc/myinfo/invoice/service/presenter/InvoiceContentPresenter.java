@@ -5,8 +5,8 @@ import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsReporter;
 import com.mivaro.mobile.psc.BaseFragment;
 import com.mivaro.mobile.psc.common.base.BaseFragmentPresenter;
-import com.mivaro.mobile.psc.myinfo.invoice.service.bean.PSCInvoiceServiceCommitReq;
-import com.mivaro.mobile.psc.myinfo.invoice.service.bean.PSCInvoiceServiceContentResp;
+import com.mivaro.mobile.lsy.sales.invoice.service.bean.PSCInvoiceServiceCommitReq;
+import com.mivaro.mobile.lsy.sales.invoice.service.bean.PSCInvoiceServiceContentResp;
 import com.mivaro.mobile.psc.myinfo.invoice.service.model.InvoiceSender;
 import com.mivaro.mobile.psc.myinfo.invoice.service.view.InvoiceContentView;
 

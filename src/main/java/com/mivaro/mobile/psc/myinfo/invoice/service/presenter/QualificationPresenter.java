@@ -5,10 +5,10 @@ import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsReporter;
 import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.common.base.BaseActivityPresenter;
-import com.mivaro.mobile.psc.myinfo.invoice.order.bean.DoQualificationBean;
-import com.mivaro.mobile.psc.myinfo.invoice.order.bean.QualificationVoInfo;
+import com.mivaro.mobile.lsy.sales.invoice.order.bean.DoQualificationBean;
+import com.mivaro.mobile.lsy.sales.invoice.order.bean.QualificationVoInfo;
 import com.mivaro.mobile.psc.myinfo.invoice.order.model.QualificationSender;
-import com.mivaro.mobile.psc.myinfo.invoice.service.bean.PSCInvoiceServiceCommitReq;
+import com.mivaro.mobile.lsy.sales.invoice.service.bean.PSCInvoiceServiceCommitReq;
 import com.mivaro.mobile.psc.myinfo.invoice.service.view.QualificationView;
 
 /**

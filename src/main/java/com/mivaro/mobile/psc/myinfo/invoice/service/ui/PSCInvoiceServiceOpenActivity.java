@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.common.custom.view.ListViewForScrollView;
-import com.mivaro.mobile.psc.myinfo.invoice.main.bean.PSCInvoiceServiceMainResp;
+import com.mivaro.mobile.lsy.sales.invoice.main.bean.PSCInvoiceServiceMainResp;
 import com.mivaro.mobile.psc.myinfo.invoice.service.adapter.PSCInvoiceServiceOpenListAdapter;
 import com.mivaro.mobile.psc.myinfo.invoice.utils.InvoiceProtocolDialogs;
 

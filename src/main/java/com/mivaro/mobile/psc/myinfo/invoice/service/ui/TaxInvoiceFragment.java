@@ -19,12 +19,12 @@ import com.mivaro.mobile.psc.BaseFragment;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.common.base.BaseFragmentPresenter;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
-import com.mivaro.mobile.psc.myinfo.invoice.main.bean.PSCInvoiceServiceMainResp;
+import com.mivaro.mobile.lsy.sales.invoice.main.bean.PSCInvoiceServiceMainResp;
 import com.mivaro.mobile.psc.myinfo.invoice.main.ui.PSCInvoiceMainActivity;
 import com.mivaro.mobile.psc.myinfo.invoice.service.presenter.InvoiceContentPresenter;
-import com.mivaro.mobile.psc.myinfo.invoice.service.bean.PSCInvoiceReceiveAddr;
-import com.mivaro.mobile.psc.myinfo.invoice.service.bean.PSCInvoiceServiceCommitReq;
-import com.mivaro.mobile.psc.myinfo.invoice.service.bean.PSCInvoiceServiceContentResp;
+import com.mivaro.mobile.lsy.sales.invoice.service.bean.PSCInvoiceReceiveAddr;
+import com.mivaro.mobile.lsy.sales.invoice.service.bean.PSCInvoiceServiceCommitReq;
+import com.mivaro.mobile.lsy.sales.invoice.service.bean.PSCInvoiceServiceContentResp;
 import com.mivaro.mobile.psc.myinfo.invoice.service.view.InvoiceContentView;
 
 import java.util.ArrayList;

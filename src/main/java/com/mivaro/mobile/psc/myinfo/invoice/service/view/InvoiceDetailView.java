@@ -1,7 +1,7 @@
 package com.mivaro.mobile.psc.myinfo.invoice.service.view;
 
 import com.mivaro.mobile.psc.common.view.BaseView;
-import com.mivaro.mobile.psc.myinfo.invoice.service.bean.PSCInvoiceServiceContentResp;
+import com.mivaro.mobile.lsy.sales.invoice.service.bean.PSCInvoiceServiceContentResp;
 
 /**
  * Same callbacks as InvoiceContentView, declared separately for the detail screen.

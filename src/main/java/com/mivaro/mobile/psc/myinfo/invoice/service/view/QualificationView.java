@@ -1,8 +1,8 @@
 package com.mivaro.mobile.psc.myinfo.invoice.service.view;
 
 import com.mivaro.mobile.psc.common.view.BaseView;
-import com.mivaro.mobile.psc.myinfo.invoice.order.bean.DoQualificationBean;
-import com.mivaro.mobile.psc.myinfo.invoice.order.bean.QualificationVoInfo;
+import com.mivaro.mobile.lsy.sales.invoice.order.bean.DoQualificationBean;
+import com.mivaro.mobile.lsy.sales.invoice.order.bean.QualificationVoInfo;
 
 /**
  * 增票资质
