@@ -2,6 +2,9 @@ package com.mivaro.mobile.lsy.cmmdty.detail.proxy;
 
 import android.support.annotation.CallSuper;
 
+import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
+import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
+
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.base.request.RequestHost;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.CommodityInfoSet;
@@ -54,6 +57,15 @@ public class BaseProxy extends RequestHost{
         callback = null;
         commodityInfo = null;
         LogUtils2.debug(getTag() + " is destroyed!");
+    }
+
+    /** The host's answers reach each proxy's onNetResult. */
+    @Override
+    public void onTaskResult(SuningJsonTask task, SuningNetResult result) {
+        onNetResult(task, result);
+    }
+
+    public void onNetResult(SuningJsonTask task, SuningNetResult result) {
     }
 
     @CallSuper
