@@ -1,5 +1,7 @@
 package com.mivaro.mobile.psc.commodity.list.model;
 
+import com.mivaro.mobile.psc.common.bean.BaseRespBean;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
