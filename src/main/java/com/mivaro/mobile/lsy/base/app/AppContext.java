@@ -7,6 +7,9 @@ import com.mivaro.mobile.lsy.base.config.app.AppConfig;
 import com.mivaro.mobile.lsy.base.init.ModuleRegistry;
 import com.mivaro.mobile.lsy.base.service.ServiceLocator;
 import com.mivaro.mobile.lsy.base.service.user.UserService2;
+import com.mivaro.service.ebuy.SNApplication;
+import com.mivaro.service.ebuy.service.system.DeviceInfoService;
+import com.mivaro.service.ebuy.service.user.UserService;
 
 /**
  * 描述：应用上下文：应用的 Context 与页面路由（按页面编号打开页面，见 ModuleRegistry）
@@ -15,6 +18,7 @@ public class AppContext {
 
     private static final AppContext INSTANCE = new AppContext();
     private static final Config CONFIG = new Config();
+    private static final AppData APP_DATA = new AppData();
 
     private ServiceLocator serviceLocator;
 
@@ -75,6 +79,56 @@ public class AppContext {
 
     public Config getConfig() {
         return CONFIG;
+    }
+
+    /** The signed-in user, this device and the host's services, as requests send them. */
+    public AppData getAppData() {
+        return APP_DATA;
+    }
+
+    public AppData getEnvironment() {
+        return APP_DATA;
+    }
+
+    public AppData getServiceProvider() {
+        return APP_DATA;
+    }
+
+    public static final class AppData {
+
+        private AppData() {
+        }
+
+        /** The account service: the store user, its customer numbers and flags. */
+        public UserService2 getUserInfo() {
+            return AppContext.getInstance().getServices();
+        }
+
+        public UserService2 getUser() {
+            return getUserInfo();
+        }
+
+        public UserService2 getStoreUserService() {
+            return getUserInfo();
+        }
+
+        /** The host application's services; null when the application is not an SNApplication. */
+        private static SNApplication host() {
+            Context context = AppContext.getInstance().getContext();
+            return context instanceof SNApplication ? (SNApplication) context : null;
+        }
+
+        public UserService getUserService() {
+            return host() == null ? null : host().getUserService();
+        }
+
+        public DeviceInfoService getDeviceInfo() {
+            return host() == null ? null : host().getDeviceInfoService();
+        }
+
+        public DeviceInfoService getDevice() {
+            return getDeviceInfo();
+        }
     }
 
     /** The environment and channel the app runs in. */

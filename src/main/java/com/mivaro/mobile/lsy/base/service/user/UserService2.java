@@ -810,6 +810,11 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return getUserName();
     }
 
+    /** The name a child account's order is created under: the signed-in user's name. */
+    public String getCreatorName() {
+        return getUserName();
+    }
+
     /** The token a third party (chat) is handed: the login token. */
     public String getThirdToken() {
         return getLoginToken();
