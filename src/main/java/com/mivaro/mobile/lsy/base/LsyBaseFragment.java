@@ -3,6 +3,7 @@ package com.mivaro.mobile.lsy.base;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
@@ -126,6 +127,14 @@ public class LsyBaseFragment<V extends BasePresenter2, T extends BaseView> exten
     public void setHeaderVisible(boolean visible) {
         if (getActivity() instanceof SuningLsyBaseActivity) {
             ((SuningLsyBaseActivity) getActivity()).setHeaderVisible(visible);
+        }
+    }
+
+    /** Shows the two-button dialog of the screen that holds this fragment. */
+    public void displayDialog(CharSequence title, CharSequence content, boolean cancelable, CharSequence l, View.OnClickListener lClickListener,
+            CharSequence r, View.OnClickListener rClickListener) {
+        if (getActivity() instanceof SuningNetworkActivity) {
+            ((SuningNetworkActivity) getActivity()).displayDialog(title, content, cancelable, l, lClickListener, r, rClickListener);
         }
     }
 

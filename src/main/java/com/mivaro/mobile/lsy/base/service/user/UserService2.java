@@ -732,6 +732,15 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return SuningSP.getInstance().getPreferencesVal("OUM_VERSION_NO", "");
     }
 
+    /** Where the store list is kept: this service. */
+    public UserService2 getStoreStorage() {
+        return this;
+    }
+
+    public void saveStores(List<StoreInfo> list) {
+        setStoreInfoList(list);
+    }
+
     public void saveStoreInfoList(List<StoreInfo> list) {
         setStoreInfoList(list);
     }
