@@ -7,9 +7,7 @@ import com.mivaro.mobile.lsy.base.config.app.AppConfig;
 import com.mivaro.mobile.lsy.base.init.ModuleRegistry;
 import com.mivaro.mobile.lsy.base.service.ServiceLocator;
 import com.mivaro.mobile.lsy.base.service.user.UserService2;
-import com.mivaro.service.ebuy.SNApplication;
 import com.mivaro.service.ebuy.service.system.DeviceInfoService;
-import com.mivaro.service.ebuy.service.user.UserService;
 
 /**
  * 描述：应用上下文：应用的 Context 与页面路由（按页面编号打开页面，见 ModuleRegistry）
@@ -81,7 +79,7 @@ public class AppContext {
         return CONFIG;
     }
 
-    /** The signed-in user, this device and the host's services, as requests send them. */
+    /** The signed-in user and this device, as requests send them. */
     public AppData getAppData() {
         return APP_DATA;
     }
@@ -90,8 +88,9 @@ public class AppContext {
         return APP_DATA;
     }
 
-    public AppData getServiceProvider() {
-        return APP_DATA;
+    /** The app's services by name and type. */
+    public ServiceLocator getServiceProvider() {
+        return getServiceManager();
     }
 
     public static final class AppData {
@@ -108,22 +107,9 @@ public class AppContext {
             return getUserInfo();
         }
 
-        public UserService2 getStoreUserService() {
-            return getUserInfo();
-        }
-
-        /** The host application's services; null when the application is not an SNApplication. */
-        private static SNApplication host() {
-            Context context = AppContext.getInstance().getContext();
-            return context instanceof SNApplication ? (SNApplication) context : null;
-        }
-
-        public UserService getUserService() {
-            return host() == null ? null : host().getUserService();
-        }
-
+        /** This device (its id), from the app's services. */
         public DeviceInfoService getDeviceInfo() {
-            return host() == null ? null : host().getDeviceInfoService();
+            return AppContext.getInstance().getServiceManager().getDeviceInfoService();
         }
 
         public DeviceInfoService getDevice() {

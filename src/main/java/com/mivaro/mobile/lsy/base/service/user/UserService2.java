@@ -590,6 +590,10 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return this;
     }
 
+    public UserService2 getUser() {
+        return this;
+    }
+
     public UserService2 getUserPreference() {
         return this;
     }
