@@ -5,8 +5,8 @@ import com.meituan.robust.PatchProxy;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
-import com.mivaro.mobile.lsy.cmmdty.detail.presenter.ArrivalNoticePresenter;
-import com.mivaro.mobile.lsy.cmmdty.detail.presenter.ArrivalNoticePresenterImpl;
+import com.mivaro.mobile.lsy.cmmdty.detail.c.ArrivalNoticePresenter;
+import com.mivaro.mobile.lsy.cmmdty.detail.c.ArrivalNoticeView;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.CommodityInfoSet;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.ErrorBean;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.SendArrivalNoticeParams;
@@ -17,11 +17,11 @@ import com.mivaro.mobile.lsy.cmmdty.detail.utils.LogUtils2;
  */
 public class PostArrivalNoticeProxy extends BaseProxy {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private ArrivalNoticePresenter arrivalNoticePresenter;
+    private ArrivalNoticeView arrivalNoticePresenter;
 
     public PostArrivalNoticeProxy(SuningLsyBaseActivity baseActivity, CommodityInfoSet commodityInfo, ProxyCallback callback, int requestType) {
         super(baseActivity, commodityInfo, callback, requestType);
-        arrivalNoticePresenter = new ArrivalNoticePresenterImpl(this, baseActivity);
+        arrivalNoticePresenter = new ArrivalNoticePresenter(this, baseActivity);
     }
 
     @Override

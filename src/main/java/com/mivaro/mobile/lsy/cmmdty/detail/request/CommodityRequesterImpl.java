@@ -1,64 +1,57 @@
 package com.mivaro.mobile.lsy.cmmdty.detail.request;
 
+import static com.mivaro.mobile.lsy.cmmdty.detail.constants.CommodityDetailConstants.TASK_GET_EVA_LIST_TASK_ID;
+import static com.mivaro.mobile.lsy.cmmdty.detail.constants.CommodityDetailConstants.TASK_GET_EVA_NUMBER_TASK_ID;
+
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
-import com.mivaro.mobile.lsy.base.address.ReceiveAddressRequest;
 import com.mivaro.mobile.lsy.base.request.RequestHost;
-import com.mivaro.mobile.lsy.base.service.sale.request.ShopCartNumRequest;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.GoodsServerParams;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.WebTaskParams;
+import com.mivaro.mobile.lsy.cmmdty.detail.c.DetailActionPresenter;
 import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.model.EvaluateProduct;
 import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.task.EvaListTask;
 import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.task.GetEvaluateNumberTask;
-import com.mivaro.mobile.lsy.cmmdty.detail.task.GoodServerTask;
-import com.mivaro.mobile.lsy.cmmdty.detail.task.GoodsDetailTask;
-import com.mivaro.mobile.lsy.cmmdty.detail.task.GoodsStandardTask;
-import com.mivaro.mobile.lsy.cmmdty.detail.task.GoodsWebTask;
 
 /**
- * Builds each detail request's task and runs it on the host, bound to the page, so that the
- * answer comes back to the host's result call.
+ * The detail page's requests, run on the host bound to the page so that each answer comes back
+ * to the host's result call. Goods, standard, server, web, address and cart-count requests are
+ * DetailActionPresenter's; the evaluation requests are built here.
  */
 public class CommodityRequesterImpl implements CommodityRequester {
 
     private final RequestHost host;
+    private final DetailActionPresenter actions;
 
     public CommodityRequesterImpl(RequestHost host, SuningLsyBaseActivity activity) {
         this.host = host;
-        host.attach(activity);
+        this.actions = new DetailActionPresenter(host, activity);
     }
 
     @Override
     public void requestGoodsInfo(String cmmdtyCode, String distributorCode) {
-        GoodsDetailTask task = new GoodsDetailTask();
-        task.setParam(cmmdtyCode, distributorCode);
-        host.executeTask(task);
+        actions.fetchDetail(cmmdtyCode, distributorCode);
     }
 
     @Override
     public void requestStandardInfo(String cmmdtyCode, String distributorCode) {
-        GoodsStandardTask task = new GoodsStandardTask();
-        task.setParam(cmmdtyCode, distributorCode);
-        host.executeTask(task);
+        actions.fetchStandard(cmmdtyCode, distributorCode);
     }
 
     @Override
     public void requestServerInfo(GoodsServerParams params) {
-        GoodServerTask task = new GoodServerTask();
-        task.setParam(params);
-        host.executeTask(task);
+        actions.fetchServerInfo(params);
     }
 
     @Override
     public void requestWebInfo(WebTaskParams params) {
-        GoodsWebTask task = new GoodsWebTask();
-        task.setParam(params);
-        host.executeTask(task);
+        actions.fetchWebInfo(params);
     }
 
     @Override
     public void requestEvaluateCount(EvaluateProduct product) {
         GetEvaluateNumberTask task = new GetEvaluateNumberTask();
         task.setParams(product);
+        task.setId(TASK_GET_EVA_NUMBER_TASK_ID);
         host.executeTask(task);
     }
 
@@ -66,16 +59,17 @@ public class CommodityRequesterImpl implements CommodityRequester {
     public void requestEvaluateList(EvaluateProduct product, int count) {
         EvaListTask task = new EvaListTask();
         task.setParams(product, count);
+        task.setId(TASK_GET_EVA_LIST_TASK_ID);
         host.executeTask(task);
     }
 
     @Override
     public void requestAddressList() {
-        host.executeTask(new ReceiveAddressRequest());
+        actions.chooseAddress();
     }
 
     @Override
     public void requestShopCartCount() {
-        host.executeTask(new ShopCartNumRequest());
+        actions.fetchCartCount();
     }
 }
