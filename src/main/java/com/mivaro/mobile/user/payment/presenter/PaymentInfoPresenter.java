@@ -19,7 +19,7 @@ import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import java.util.List;
 
 /**
- * Activity-bound presenter; onNetResult treats task id 1 as the payment list and id 2 as the
+ * Activity-bound presenter; onTaskResult treats task id 1 as the payment list and id 2 as the
  * payment order setup.
  */
 public class PaymentInfoPresenter extends BasePresenter<PaymentListView> {
@@ -56,12 +56,12 @@ public class PaymentInfoPresenter extends BasePresenter<PaymentListView> {
     }
 
     @Override
-    public void onNetResult(SuningJsonTask suningJsonTask, SuningNetResult suningNetResult) {
+    public void onTaskResult(SuningJsonTask suningJsonTask, SuningNetResult suningNetResult) {
         if (PatchProxy.proxy(new Object[]{suningJsonTask, suningNetResult}, this, changeQuickRedirect, false, 37297,
                 new Class[]{SuningJsonTask.class, SuningNetResult.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.onNetResult(suningJsonTask, suningNetResult);
+        super.onTaskResult(suningJsonTask, suningNetResult);
         // Results that arrive after the view is gone are dropped.
         if (null == suningNetResult || null == view) {
             return;
@@ -71,16 +71,16 @@ public class PaymentInfoPresenter extends BasePresenter<PaymentListView> {
                 if (suningNetResult.isSuccess() && suningNetResult.getData() != null &&
                         suningNetResult.getData() instanceof PaymentRet) {
                     PaymentRet entity = (PaymentRet) suningNetResult.getData();
-                    // A null list and an empty list both end in onPaymentListEmpty, never in
+                    // A null list and an empty list both end in onPaymentListFailed, never in
                     // onPaymentListLoaded.
                     if (entity.getData() == null) {
-                        view.onPaymentListEmpty(suningJsonTask.getId());
+                        view.onPaymentListFailed(suningJsonTask.getId());
                     } else {
                         List<PaymentBean> paymentBeanList = entity.getData();
                         if (GeneralUtils.isNotNullOrZeroSize(paymentBeanList)) {
                             view.onPaymentListLoaded(paymentBeanList, suningJsonTask.getId());
                         } else {
-                            view.onPaymentListEmpty(suningJsonTask.getId());
+                            view.onPaymentListFailed(suningJsonTask.getId());
                         }
                     }
 
@@ -88,7 +88,7 @@ public class PaymentInfoPresenter extends BasePresenter<PaymentListView> {
                     // Only list failures are sent to statistics; failures in case 2 go to the view
                     // without a report.
                     StatisticsHelper.reportTaskError(suningJsonTask);
-                    view.onPaymentListFail();
+                    view.showErrorView();
                 }
 
                 break;
@@ -100,23 +100,23 @@ public class PaymentInfoPresenter extends BasePresenter<PaymentListView> {
                     // Setup succeeds only with a non-empty data value, which is passed to the view
                     // unchanged; a null or empty value counts as failure.
                     if (initPayInfoRespEntity != null && GeneralUtils.isNotNullOrZeroLenght(initPayInfoRespEntity.getData())) {
-                        view.onInitPayInfoSuccess(initPayInfoRespEntity.getData());
+                        view.onOrderSubmitted(initPayInfoRespEntity.getData());
                     } else {
-                        view.onInitPayInfoFail();
+                        view.onPayOrderFailed();
                     }
                 } else {
-                    view.onInitPayInfoFail();
+                    view.onPayOrderFailed();
                 }
                 break;
         }
     }
 
     @Override
-    public void onNetResult(SuningJsonArrayTask suningJsonArrayTask, SuningNetResult suningNetResult) {
+    public void onTaskResult(SuningJsonArrayTask suningJsonArrayTask, SuningNetResult suningNetResult) {
         if (PatchProxy.proxy(new Object[]{suningJsonArrayTask, suningNetResult}, this, changeQuickRedirect, false, 37298,
                 new Class[]{SuningJsonArrayTask.class, SuningNetResult.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.onNetResult(suningJsonArrayTask, suningNetResult);
+        super.onTaskResult(suningJsonArrayTask, suningNetResult);
     }
 }

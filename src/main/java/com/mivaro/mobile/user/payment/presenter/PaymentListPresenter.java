@@ -34,17 +34,17 @@ public class PaymentListPresenter extends BasePresenter2<PaymentRecordView> {
         if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 37278, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
-        // The response comes back through onJsonTaskResult with task id 1. Other ids are ignored.
+        // The response comes back through onTaskResult with task id 1. Other ids are ignored.
         repository.getPaymentList(list);
 
     }
 
     @Override
-    public void onJsonTaskResult(SuningJsonTask task, SuningNetResult result) {
+    public void onTaskResult(SuningJsonTask task, SuningNetResult result) {
         if (PatchProxy.proxy(new Object[]{task, result}, this, changeQuickRedirect, false, 37279, new Class[]{SuningJsonTask.class, SuningNetResult.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.onJsonTaskResult(task, result);
+        super.onTaskResult(task, result);
         // The base class runs first. A null result or a detached view ends handling.
         if (result == null || view == null) {
             return;
@@ -54,7 +54,7 @@ public class PaymentListPresenter extends BasePresenter2<PaymentRecordView> {
             case 1:
                 //支付列表
                 if (!result.isSuccess() || result.getData() == null || !(result.getData() instanceof PaymentRet)) {
-                    view.showLoadError();
+                    view.showErrorView();
                     StatisticsHelper.reportTaskError(task);
                 } else {
                     PaymentRet ret = (PaymentRet) result.getData();
@@ -63,12 +63,12 @@ public class PaymentListPresenter extends BasePresenter2<PaymentRecordView> {
                         // Null data and an empty list both end in the empty view. The task id is
                         // passed on so the view knows which request answered.
                         if (GeneralUtils.isNotNullOrZeroSize(list)) {
-                            view.showPaymentList(list,task.getId());
+                            view.onPaymentListLoaded(list,task.getId());
                         } else {
-                            view.showEmptyView(task.getId());
+                            view.onPaymentListFailed(task.getId());
                         }
                     } else {
-                        view.showEmptyView(task.getId());
+                        view.onPaymentListFailed(task.getId());
                     }
                 }
                 break;
@@ -78,10 +78,10 @@ public class PaymentListPresenter extends BasePresenter2<PaymentRecordView> {
     }
 
     @Override
-    public void onJsonArrayTaskResult(SuningJsonArrayTask task, SuningNetResult result) {
+    public void onTaskResult(SuningJsonArrayTask task, SuningNetResult result) {
         if (PatchProxy.proxy(new Object[]{task, result}, this, changeQuickRedirect, false, 37280, new Class[]{SuningJsonArrayTask.class, SuningNetResult.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.onJsonArrayTaskResult(task, result);
+        super.onTaskResult(task, result);
     }
 }
