@@ -52,6 +52,8 @@ public class UrlConfig {
     public static String PAY_SERVICE_URL = "";
     public static String PAYMENT_BASE_URL = "";
     public static String ORDER_API_HOST = "";
+    /** The commodity detail API's root, without a trailing slash (its callers add "/path"). */
+    public static String DH_API_ROOT_URL = "";
     public static String MERCHANT_PAY_URL = "";
     public static String MANAGER_H5_BASE_URL = "";
     public static final String INVOICE_CHANNEL_ID = "psc_invoice";
@@ -116,6 +118,7 @@ public class UrlConfig {
         PAY_SERVICE_URL = host + "pay-service/";
         PAYMENT_BASE_URL = host + "payment/";
         ORDER_API_HOST = host + "order-api/";
+        DH_API_ROOT_URL = host + "srcb2bdf";
         MERCHANT_PAY_URL = host + "merchant-pay/";
         MANAGER_H5_BASE_URL = host + "manager-h5/";
         HELP_HOST = host + "help/";

@@ -35,10 +35,7 @@ public final class ViewfinderView extends View {
     protected void onDraw(Canvas canvas) {
         int width = getWidth();
         int height = getHeight();
-        int side = Math.min(width, height) * 5 / 8;
-        int left = (width - side) / 2;
-        int top = (height - side) / 2;
-        frame.set(left, top, left + side, top + side);
+        initFramingRect();
 
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(MASK_COLOR);
@@ -62,6 +59,25 @@ public final class ViewfinderView extends View {
         for (ResultPoint point : points) {
             canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), 6.0f, paint);
         }
+    }
+
+    /**
+     * Places the frame: a centred square of five eighths of the view's shorter side.
+     */
+    public void initFramingRect() {
+        int width = getWidth();
+        int height = getHeight();
+        int side = Math.min(width, height) * 5 / 8;
+        int left = (width - side) / 2;
+        int top = (height - side) / 2;
+        frame.set(left, top, left + side, top + side);
+    }
+
+    /**
+     * The frame in the view's coordinates, or null before the view has a size.
+     */
+    public Rect getFramingRect() {
+        return frame.isEmpty() ? null : frame;
     }
 
     public void drawViewfinder() {

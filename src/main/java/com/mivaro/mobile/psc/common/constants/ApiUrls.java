@@ -450,4 +450,9 @@ public class ApiUrls {
      */
     public static String submitQuestionnaireAnswer = "questionnaire/submitQuestionnaireAnswer.tk";
     public static String queryStaffIsJoin = "questionnaire/queryStaffIsJoin.tk";
+    /**
+     * H5任务机制参数链接: under the detail API root (UrlConfig.DH_API_ROOT_URL), which has no
+     * trailing slash, so this one path starts with one.
+     */
+    public static String webTask = "/task/getWebTaskParams.tk";
 }

@@ -13,7 +13,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.common.zxing.CameraManager;
-import com.mivaro.mobile.psc.common.zxing.ViewfinderResultPointCallback;
+import com.mivaro.mobile.lsy.sales.zxing.ViewfinderResultPointCallback;
 
 import java.util.Vector;
 

@@ -29,7 +29,7 @@ import com.mivaro.mobile.psc.common.scan.view.ScanView;
 import com.mivaro.mobile.psc.common.utils.ToastUtil;
 import com.mivaro.mobile.psc.common.zxing.CameraManager;
 import com.mivaro.mobile.psc.common.zxing.InactivityTimer;
-import com.mivaro.mobile.psc.common.zxing.ViewfinderView;
+import com.mivaro.mobile.lsy.sales.zxing.ViewfinderView;
 
 import java.io.IOException;
 import java.util.ArrayList;

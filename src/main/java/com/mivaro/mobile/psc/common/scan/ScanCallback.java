@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 
 import com.google.zxing.Result;
-import com.mivaro.mobile.psc.common.zxing.ViewfinderView;
+import com.mivaro.mobile.lsy.sales.zxing.ViewfinderView;
 
 /**
  * Lets the decode side reach the screen's viewfinder and handler and report results.

@@ -84,7 +84,7 @@ public class WebViewFragment extends BaseFragment implements OnClickListener, On
         setupTitleBar();
         refreshView = (PullToRefreshWebview) view.findViewById(R.id.webview);
         // Pull to refresh starts off; the page can switch it on through enablePullRefresh.
-        refreshView.setPullToRefreshEnabled(false);
+        refreshView.setPullRefreshEnabled(false);
         webView = (BusyWebView) refreshView.getRefreshableView();
         webView.setPageTitle("");
         webView.setPageSource("");
@@ -158,7 +158,7 @@ public class WebViewFragment extends BaseFragment implements OnClickListener, On
 
     @Override
     public void enablePullRefresh(boolean enable) {
-        refreshView.setPullToRefreshEnabled(enable);
+        refreshView.setPullRefreshEnabled(enable);
     }
 
     @Override

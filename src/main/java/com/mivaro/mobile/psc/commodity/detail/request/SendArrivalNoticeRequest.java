@@ -4,7 +4,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.psc.commodity.detail.bean.SendArrivalNoticeParams;
 import com.mivaro.mobile.psc.commodity.detail.views.CommodityUtils;
 import com.mivaro.mobile.psc.common.bean.BaseRespBean;
-import com.mivaro.mobile.psc.common.config.EnvConfig;
+import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.psc.common.request.BaseRespRequest;
 
 import java.util.List;
@@ -37,7 +37,7 @@ public class SendArrivalNoticeRequest extends BaseRespRequest<BaseRespBean> {
 
     @Override
     public String getUrl() {
-        return EnvConfig.dhApiRootUrl + "/fourthPage/cmmdtyNotice.tk";
+        return UrlConfig.DH_API_ROOT_URL + "/fourthPage/cmmdtyNotice.tk";
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.psc.commodity.detail.bean.WebTaskParams;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.PSCWebInfo;
-import com.mivaro.mobile.psc.common.config.ApiUrls;
-import com.mivaro.mobile.psc.common.config.EnvConfig;
+import com.mivaro.mobile.psc.common.constants.ApiUrls;
+import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.psc.common.request.BaseNetRequest;
 
 import java.lang.reflect.Field;
@@ -44,7 +44,7 @@ public class WebTaskRequest extends BaseNetRequest {
 
     @Override
     public String getUrl() {
-        return EnvConfig.dhApiRootUrl + ApiUrls.webTaskUrl;
+        return UrlConfig.DH_API_ROOT_URL + ApiUrls.webTask;
     }
 
     public void setWebTaskParams(WebTaskParams webTaskParams) {

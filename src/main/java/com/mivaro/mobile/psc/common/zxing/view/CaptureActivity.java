@@ -24,7 +24,7 @@ import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.common.zxing.CameraManager;
 import com.mivaro.mobile.psc.common.zxing.CaptureHandler;
 import com.mivaro.mobile.psc.common.zxing.InactivityTimer;
-import com.mivaro.mobile.psc.common.zxing.ViewfinderView;
+import com.mivaro.mobile.lsy.sales.zxing.ViewfinderView;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -22,7 +22,7 @@ import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.common.zxing.CameraManager;
 import com.mivaro.mobile.psc.common.zxing.InactivityTimer;
-import com.mivaro.mobile.psc.common.zxing.ViewfinderView;
+import com.mivaro.mobile.lsy.sales.zxing.ViewfinderView;
 import com.mivaro.mobile.psc.myinfo.rebate.view.CaptureHandler;
 import com.mivaro.mobile.psc.myinfo.rebate.view.InputCodeDialog;
 

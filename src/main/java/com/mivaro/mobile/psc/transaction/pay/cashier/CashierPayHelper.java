@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.mivaro.mobile.paysdk.pay.CashierInterface;
 import com.mivaro.mobile.paysdk.pay.SNPay;
 import com.mivaro.mobile.psc.R;
-import com.mivaro.mobile.psc.common.config.EnvConfig;
+import com.mivaro.mobile.psc.common.constants.AppKeyConfig;
 
 import java.util.Map;
 
@@ -61,7 +61,7 @@ public class CashierPayHelper {
         SNPay.getInstance().setCashierInterface(cashierInterface);
         Bundle payInfo = new Bundle();
         payInfo.putString("orderInfo", orderInfo);
-        payInfo.putString("appId", EnvConfig.appKey);
+        payInfo.putString("appId", AppKeyConfig.appKey);
         // Only the argument activity goes to the SDK; the field is left as it was.
         SNPay.getInstance().pay(payInfo, activity);
     }

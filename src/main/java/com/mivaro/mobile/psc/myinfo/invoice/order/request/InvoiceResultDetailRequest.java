@@ -6,8 +6,8 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.psc.common.authority.AuthorityPreferences;
-import com.mivaro.mobile.psc.common.config.ApiUrls;
-import com.mivaro.mobile.psc.common.config.EnvConfig;
+import com.mivaro.mobile.psc.common.constants.ApiUrls;
+import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.psc.common.task.JsonRequestTask;
 import com.mivaro.mobile.psc.common.utils.GsonHelper;
 import com.mivaro.mobile.psc.myinfo.invoice.order.bean.PSCInvoiceResultDetailResp;
@@ -36,8 +36,8 @@ public class InvoiceResultDetailRequest extends JsonRequestTask {
 
     @Override
     public String getUrl() {
-        StringBuffer urlBuffer = new StringBuffer(EnvConfig.orderApiHost);
-        urlBuffer.append(ApiUrls.getOrderInvoiceRecordsDetailUrl);
+        StringBuffer urlBuffer = new StringBuffer(UrlConfig.ORDER_API_HOST);
+        urlBuffer.append(ApiUrls.getOrderInvoiceRecordsDetail);
         return urlBuffer.toString();
     }
 

@@ -8,8 +8,8 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.psc.common.authority.AuthorityPreferences;
-import com.mivaro.mobile.psc.common.config.ApiUrls;
-import com.mivaro.mobile.psc.common.config.EnvConfig;
+import com.mivaro.mobile.psc.common.constants.ApiUrls;
+import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.psc.common.task.JsonRequestTask;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.lsy.sales.invoice.order.bean.PSCTaxInvoiceResp;
@@ -66,8 +66,8 @@ public class SubmitTaxInvoiceRequest extends JsonRequestTask {
 
     @Override
     public String getUrl() {
-        StringBuffer urlBuffer = new StringBuffer(EnvConfig.orderApiHost);
-        urlBuffer.append(ApiUrls.doOrderItemInvoicingUrl);
+        StringBuffer urlBuffer = new StringBuffer(UrlConfig.ORDER_API_HOST);
+        urlBuffer.append(ApiUrls.doOrderItemInvoicing);
         return urlBuffer.toString();
     }
 

@@ -5,8 +5,8 @@ import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
-import com.mivaro.mobile.psc.common.config.ApiUrls;
-import com.mivaro.mobile.psc.common.config.EnvConfig;
+import com.mivaro.mobile.psc.common.constants.ApiUrls;
+import com.mivaro.mobile.lsy.base.config.AppConfig;
 import com.mivaro.mobile.psc.common.task.PSCJsonTask;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.common.utils.GsonHelper;
@@ -31,7 +31,7 @@ public class UpdateArrivalDateRequest extends PSCJsonTask {
 
     @Override
     public String getUrl() {
-        return new StringBuffer(EnvConfig.cartApiHost).append(ApiUrls.updateArrivalDateUrl)
+        return new StringBuffer(AppConfig.CART_BASE_URL).append(ApiUrls.updateArrivalDate)
                 .toString();
     }
 

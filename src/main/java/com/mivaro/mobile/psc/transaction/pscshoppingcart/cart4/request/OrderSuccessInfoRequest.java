@@ -6,8 +6,8 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.psc.common.authority.AuthorityPreferences;
-import com.mivaro.mobile.psc.common.config.ApiUrls;
-import com.mivaro.mobile.psc.common.config.EnvConfig;
+import com.mivaro.mobile.psc.common.constants.ApiUrls;
+import com.mivaro.mobile.lsy.base.config.AppConfig;
 import com.mivaro.mobile.psc.common.request.BaseNetRequest;
 import com.mivaro.mobile.psc.common.utils.GsonHelper;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart4.bean.PSCOrderSubmitSuccessInfoResp;
@@ -35,8 +35,8 @@ public class OrderSuccessInfoRequest extends BaseNetRequest {
     public String getUrl() {
         // Host and path are joined directly with no separator, so one of them must supply the
         // slash.
-        StringBuffer urlBuffer = new StringBuffer(EnvConfig.cartApiHost);
-        urlBuffer.append(ApiUrls.cartFourShowUrl);
+        StringBuffer urlBuffer = new StringBuffer(AppConfig.CART_BASE_URL);
+        urlBuffer.append(ApiUrls.cartFourShow);
         return urlBuffer.toString();
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.mivaro.mobile.commonview.pading.ILoadingLayout;
 import com.mivaro.mobile.psc.R;
 
 /**

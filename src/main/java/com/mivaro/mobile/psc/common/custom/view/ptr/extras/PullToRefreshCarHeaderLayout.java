@@ -12,8 +12,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.mivaro.mobile.commonview.pading.ILoadingLayout;
 import com.mivaro.mobile.psc.R;
-import com.mivaro.mobile.psc.common.custom.view.MovingBackgroundView;
+import com.mivaro.mobile.ucwv.view.MovingBackgroundView;
 
 /**
  * 下拉刷新，刷新动画，开车
@@ -77,7 +78,7 @@ public class PullToRefreshCarHeaderLayout extends LoadingLayout {
         // The car returns to its left start position.
         carImage.setTranslationX(0);
         carImage.setImageResource(R.mipmap.bg_ptr_car1);
-        movingBackground.stopMoving();
+        movingBackground.stop();
         movingBackground.setVisibility(View.INVISIBLE);
     }
 
@@ -88,7 +89,7 @@ public class PullToRefreshCarHeaderLayout extends LoadingLayout {
 
     @Override
     public void hideCar() {
-        movingBackground.stopMoving();
+        movingBackground.stop();
         movingBackground.setVisibility(View.INVISIBLE);
 
         // The car slides right by the header width in 200ms, off the visible area.
@@ -103,7 +104,7 @@ public class PullToRefreshCarHeaderLayout extends LoadingLayout {
     @Override
     public void onRefreshing() {
         movingBackground.setVisibility(View.VISIBLE);
-        movingBackground.startMoving();
+        movingBackground.start();
 
         // Subtraction binds tighter than >>, so this is (width - carWidth) / 2, the centered
         // offset. E.g. 1080 and 300 give 390.

@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.mivaro.mobile.commonview.pading.ILoadingLayout;
 import com.mivaro.mobile.psc.R;
 
 /**
