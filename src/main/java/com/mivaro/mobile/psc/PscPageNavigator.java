@@ -58,7 +58,7 @@ import com.mivaro.mobile.psc.common.utils.AdvertisingUtil;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.common.utils.permission.PermissionUtils;
 import com.mivaro.mobile.psc.cshop.ui.HomeActivity;
-import com.mivaro.mobile.psc.loginregister.manager.LoginStateManager;
+import com.mivaro.mobile.psc.loginregister.session.LoginSessionManager;
 import com.mivaro.mobile.psc.protocol.ProtocolHelper;
 import com.mivaro.mobile.psc.protocol.ui.PrivacyActivity;
 import com.mivaro.mobile.ucwv.utils.WebviewUtils;
@@ -262,7 +262,7 @@ public class PscPageNavigator {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 29980, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        String tabIndex = LoginStateManager.getMainTabIndex();
+        String tabIndex = LoginSessionManager.getMainTabIndex();
         int parseInt;
         try {
             parseInt = Integer.parseInt(tabIndex);
@@ -321,7 +321,7 @@ public class PscPageNavigator {
         int parseInt;
         if (intent != null) {
             SuningLog.e("---wakeupToHome---1");
-            String tabIndex = LoginStateManager.getMainTabIndex();
+            String tabIndex = LoginSessionManager.getMainTabIndex();
             try {
                 parseInt = Integer.parseInt(tabIndex);
             } catch (NumberFormatException e) {

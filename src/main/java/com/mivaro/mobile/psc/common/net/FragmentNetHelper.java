@@ -47,7 +47,7 @@ public class FragmentNetHelper {
      */
     public void showNetworkError() {
         if (fragment != null) {
-            fragment.showNetworkErrorToast();
+            fragment.showNetworkError();
         }
     }
 

@@ -35,7 +35,7 @@ public class FragmentNetHelper {
 
     public void showNetworkError() {
         if (fragment != null) {
-            fragment.showNetworkError2();
+            fragment.showNetworkError();
         }
     }
 

@@ -157,6 +157,14 @@ public class LoginSessionManager {
         }
     }
 
+    /**
+     * The home tab to open for the login state: the first tab ("0") for a signed-in store user;
+     * none ("") otherwise, and the navigator then opens the role's web page.
+     */
+    public static String getMainTabIndex() {
+        return isLoggedInPscUser() ? "0" : "";
+    }
+
     public static void saveSplashAdSwitch(String splashAdSwitch) {
         SuningSP.getInstance().putPreferencesVal("splash_advertisement_switch", splashAdSwitch);
     }
