@@ -382,6 +382,27 @@ public class SafeKeyboardPopup {
         }
     }
 
+    /** Whether the keyboard window is up (from show until dismiss). */
+    public boolean isShowing() {
+        return popupShowing;
+    }
+
+    /** The field that show() opens the keyboard for: the one attached last. */
+    public EditText getEditText() {
+        return editText;
+    }
+
+    /** Shuffles the number keys (where the device supports it). */
+    public void setUseShuffle(boolean shuffle) {
+        if (keyboardView != null) {
+            keyboardView.setUseShuffle(shuffle);
+        }
+    }
+
+    public void setDismissCallback(DismissCallback dismissCallback) {
+        this.dismissCallback = dismissCallback;
+    }
+
     /**
      * Callback interface for keyboard dismiss events
      */

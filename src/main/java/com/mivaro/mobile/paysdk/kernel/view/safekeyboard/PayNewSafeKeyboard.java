@@ -24,4 +24,54 @@ public class PayNewSafeKeyboard extends SafeKeyboardPopup {
     public PayNewSafeKeyboard(Context context, EditText editText, int mode) {
         super(context, editText, mode);
     }
+
+    /** The keyboard's done (enter) key. */
+    public interface KeyboardDoneListener {
+        void onDone();
+    }
+
+    /** Input on the keyboard's field; each screen takes the calls it needs. */
+    public interface KeyboardCallback {
+        default void onKeyInput() {
+        }
+
+        default void onKeyboardEvent() {
+        }
+
+        default void onKeyboardAction() {
+        }
+
+        /** The field was emptied. */
+        default void onClear() {
+        }
+
+        default void onKeyboardClosed() {
+        }
+    }
+
+    /** A key changed the field's text. */
+    public interface OnKeyboardActionListener {
+        void onKeyboardAction();
+    }
+
+    /** A key changed the field's text. */
+    public interface KeyboardListener {
+        void onKeyboardEvent();
+    }
+
+    public interface OnKeyDeleteListener {
+        void onKeyDelete();
+    }
+
+    public interface OnHideListener {
+        void onHide();
+
+        /** The field was emptied. */
+        default void onClear() {
+        }
+    }
+
+    public interface OnClearListener {
+        void onClear();
+    }
 }
