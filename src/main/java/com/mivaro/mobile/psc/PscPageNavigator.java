@@ -412,21 +412,21 @@ public class PscPageNavigator {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 29993, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        new SearchNavigator(context).openSearchEntry();
+        new SearchNavigator(context).openGoSearch();
     }
 
     public void openSearch(String str, String str2, String str3, String str4) {
         if (PatchProxy.proxy(new Object[]{str, str2, str3, str4}, this, changeQuickRedirect, false, 29998, new Class[]{String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        new SearchNavigator(context).openSearch(str, str2, str3, str4);
+        new SearchNavigator(context).openSearchList(str, str2, str3, str4);
     }
 
     public void openSearchAlt(String str, String str2, String str3, String str4) {
         if (PatchProxy.proxy(new Object[]{str, str2, str3, str4}, this, changeQuickRedirect, false, 29999, new Class[]{String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        new SearchNavigator(context).openSearchAlt(str, str2, str3, str4);
+        new SearchNavigator(context).openSearchResult(str, str2, str3, str4);
     }
 
     /**
@@ -459,7 +459,7 @@ public class PscPageNavigator {
         if (PatchProxy.proxy(new Object[]{code}, this, changeQuickRedirect, false, 30003, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        new SearchNavigator(context).openSearchByCode(code);
+        new SearchNavigator(context).openScanSearch(code);
     }
 
     /**

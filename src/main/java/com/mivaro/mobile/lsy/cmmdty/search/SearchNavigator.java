@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.lsy.base.app.AppContext;
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
-import com.mivaro.mobile.lsy.cmmdty.search.common.route.AppConfigHolder;
+import com.mivaro.mobile.lsy.cmmdty.search.support.router.SearchPageRouter;
 import com.mivaro.mobile.lsy.cmmdty.search.category.PSCCategoryActivity;
 import com.mivaro.mobile.lsy.cmmdty.search.category.model.PSCCategoryModel;
 import com.mivaro.mobile.lsy.cmmdty.search.list.util.UserCodeUtil;
@@ -158,7 +158,7 @@ public class SearchNavigator {
         //zs搜索方式为url
         if (zsSearchType.equals(EmZsSearchType.TYPE_URL.name()) && !TextUtils.isEmpty(keyword)) {
             //使用keyWord作为url
-            AppConfigHolder.getInstance().openUrl(context, keyword, alias);
+            SearchPageRouter.getInstance().route(context, keyword);
         } else {
             // The category name becomes keyWord, and configValue is sent twice, as zskeyWord and
             // as aaid.
@@ -408,6 +408,13 @@ public class SearchNavigator {
         // Sends an empty bundle, while openPage1015 and openPage1006 pass null.
         Bundle bundle = new Bundle();
         AppContext.getInstance().getPageRouter().navigate(context, "1008", bundle);
+    }
+
+    /**
+     * 门店首页 (带当前门店信息)
+     */
+    public void openStorePage() {
+        AppContext.getInstance().getPageRouter().navigate(context, "1011", new Bundle());
     }
 
     /**

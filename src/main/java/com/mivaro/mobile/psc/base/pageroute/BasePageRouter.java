@@ -60,7 +60,7 @@ public abstract class BasePageRouter extends UrlRouter {
             addId = "";
         }
         SearchNavigator searchNavigator = new SearchNavigator(context);
-        searchNavigator.startSearch(EmSearchType.TYPE_INSHOP_DISTRIBUTE.name(), addId, EmZsSearchType.TYPE_ASSOCIATE_DISTRIBUTE.name(), keyword);
+        searchNavigator.openSearchResult(EmSearchType.TYPE_INSHOP_DISTRIBUTE.name(), addId, EmZsSearchType.TYPE_ASSOCIATE_DISTRIBUTE.name(), keyword);
     }
 
 

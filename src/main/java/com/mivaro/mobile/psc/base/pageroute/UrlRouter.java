@@ -326,7 +326,7 @@ public abstract class UrlRouter {
                 new PscPageNavigator(context).openDistributorShop(extractAddId(str));
                 break;
             case "1038":
-                new SearchNavigator(context).openCategorySearch(EmSearchType.TYPE_CATEGORY.name(), getElementName(bundle), "4", extractAddId(str), "2");
+                new SearchNavigator(context).openSearchListWithSort(EmSearchType.TYPE_CATEGORY.name(), getElementName(bundle), "4", extractAddId(str), "2");
                 break;
             case "1039":
                 //店内分销
@@ -334,17 +334,17 @@ public abstract class UrlRouter {
                 break;
             case "1040":
                 //品牌馆
-                new SearchNavigator(context).openCategorySearch(EmSearchType.TYPE_CATEGORY.name(), getElementName(bundle), "4", extractAddId(str), "6");
+                new SearchNavigator(context).openSearchListWithSort(EmSearchType.TYPE_CATEGORY.name(), getElementName(bundle), "4", extractAddId(str), "6");
                 break;
             case "1041":
                 //查看大区
                 openWebPage(UrlConfig.REGION_PAGE_URL);
                 break;
             case "1042":
-                new SearchNavigator(context).openCategorySearch(EmSearchType.TYPE_CATEGORY.name(), getElementName(bundle), "4", extractAddId(str), "7");
+                new SearchNavigator(context).openSearchListWithSort(EmSearchType.TYPE_CATEGORY.name(), getElementName(bundle), "4", extractAddId(str), "7");
                 break;
             case "1043":
-                new SearchNavigator(context).openCategorySearch(EmSearchType.TYPE_CATEGORY.name(), getElementName(bundle), "4", extractAddId(str), "8");
+                new SearchNavigator(context).openSearchListWithSort(EmSearchType.TYPE_CATEGORY.name(), getElementName(bundle), "4", extractAddId(str), "8");
                 break;
             case "5002":
                 if (!ProtocolUtil.hasCameraPermission(context)) {
@@ -415,7 +415,7 @@ public abstract class UrlRouter {
         if("0".equals(addId)){
             addId ="";
         }
-        new SearchNavigator(context).openAssociateSearch(indexCode, addId, EmZsSearchType.TYPE_ASSOCIATE_DISTRIBUTE
+        new SearchNavigator(context).openSearchResult(indexCode, addId, EmZsSearchType.TYPE_ASSOCIATE_DISTRIBUTE
                 .name(), keyword);
     }
 

@@ -18,7 +18,7 @@ import com.mivaro.mobile.lsy.base.BaseFragment;
 import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter2;
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
 import com.mivaro.mobile.lsy.cmmdty.search.R;
-import com.mivaro.mobile.lsy.cmmdty.search.common.config.AppConfigHolder;
+import com.mivaro.mobile.lsy.cmmdty.search.support.router.SearchPageRouter;
 import com.mivaro.mobile.lsy.cmmdty.search.statistics.SearchEventCode;
 import com.mivaro.mobile.lsy.cmmdty.search.statistics.SearchStatistics;
 import com.mivaro.mobile.lsy.cmmdty.search.category.customview.bannerview.BannerView;
@@ -235,7 +235,7 @@ public abstract class BaseCategoryFragment extends BaseFragment
         }
         // The link is opened before the click is tracked; tracking is skipped when the current
         // index has no category data.
-        AppConfigHolder.getInstance().openLink(activity, item.getLinkUrl());
+        SearchPageRouter.getInstance().route(activity, item.getLinkUrl());
         if (getCategoryData(categoryIndex) != null) {
             SearchStatistics.trackClick(SearchEventCode.CATEGORY_BANNER_CLICK, getCategoryData(categoryIndex).getCategoryName());
         }

@@ -169,6 +169,89 @@ public abstract class CardbinRequester {
     // 商品列表第三种
     public String prolistThreeFormat2 = "prolistPage_list_three_%1$s%2$s_%3$s%4$s_%5$s%6$s@%7$s";
 
+
+    // 列表页点击名 (StatisticsReporter.trackClick)
+    public String backEvent = "1050101";
+    public String brandClick = "1050205";
+    public String categoryMoreClick = "1050105";
+    public String categoryPopupEvent = "1050106";
+    public String configTypeThreeCategoryEvent = "1050104";
+    public String filterClick = "1050201";
+    public String filterOpenClick = "1050201";
+    public String filterOtherClick = "1050206";
+    public String filterTypeFourClick = "1050204";
+    public String filterTypeOneClick = "1050202";
+    public String filterTypeThreeClick = "1050203";
+    public String goodsItemClick = "1050301";
+    public String normalCategorySelect = "1050103";
+    public String otherCategoryEvent = "1050103";
+    public String popupCategorySelect = "1050106";
+    public String priceSortDown = "1050403";
+    public String productClickTrack = "1050301";
+    public String scanClick = "1050107";
+    public String specialCategorySelect = "1050104";
+
+    // 列表页日志 (SearchStatUtils.logFormatted, 不带参数)
+    public String brandCategoryEvent = "filterPage_list_brandPage_allbrand";
+    public String brandSearchEvent = "filterPage_search_brandPage_allbrand";
+    public String categoryBackLog = "listPage_handle_back";
+    public String categoryBackTop = "listPage_handle_backtop";
+    public String categoryCartLog = "listPage_handle_buycar";
+    public String categoryDefaultSortLog = "listPage_sort_mix";
+    public String categoryFilter = "listPage_handle_filt";
+    public String categoryFilterLog = "listPage_handle_filt";
+    public String categoryPriceAscLog = "listPage_sort_priceup";
+    public String categoryPriceDescLog = "listPage_sort_pricedown";
+    public String categoryPriceSortDown = "listPage_sort_pricedown";
+    public String categoryRefreshLog = "listPage_handle_refresh";
+    public String categorySaleSortLog = "listPage_sort_sales";
+    public String categoryScan = "listPage_handle_photo";
+    public String categoryScanLog = "listPage_handle_photo";
+    public String categoryUpToTopLog = "listPage_handle_backtop";
+    public String filterTypeOneCategoryEvent = "filterPage_list_sort_onlysn";
+    public String filterTypeOneSearchEvent = "filterPage_search_sort_onlysn";
+    public String keywordBackTop = "searchPage_handle_backtop";
+    public String keywordFilter = "searchPage_handle_filt";
+    public String keywordPriceSortDown = "searchPage_sort_pricedown";
+    public String keywordScan = "searchPage_handle_photo";
+    public String listLabelOpenCode = "listPage_label_open";
+    public String searchBackLog = "searchPage_handle_back";
+    public String searchCartLog = "searchPage_handle_buycar";
+    public String searchDefaultSortLog = "searchPage_sort_mix";
+    public String searchFilterLog = "searchPage_handle_filt";
+    public String searchLabelOpenCode = "searchPage_label_open";
+    public String searchPriceAscLog = "searchPage_sort_priceup";
+    public String searchPriceDescLog = "searchPage_sort_pricedown";
+    public String searchRefreshLog = "searchPage_handle_refresh";
+    public String searchSaleSortLog = "searchPage_sort_sales";
+    public String searchScanLog = "searchPage_handle_photo";
+    public String searchUpToTopLog = "searchPage_handle_backtop";
+
+    // 商品点击日志: keyword, 位置, 商品编码, 门店编码, 门店名称
+    public String categoryItemLog = listProPicFormat;
+    public String searchItemLog = searchProPicFormat;
+    public String categoryStandardLog = listProBuyFormat;
+    public String searchStandardLog = searchProBuyFormat;
+
+    // 列表页事件 (format): 搜索类型, keyword, 页面类型
+    public String activityCanceledEvent = "listPage_%1$s_cancel_%2$s_%3$s";
+    public String cartEvent = "listPage_%1$s_buycar_%2$s_%3$s";
+    public String defaultSortEvent = "listPage_%1$s_sort_mix_%2$s_%3$s";
+    public String filterEvent = "listPage_%1$s_filt_%2$s_%3$s";
+    public String priceAscEvent = "listPage_%1$s_sort_priceup_%2$s_%3$s";
+    public String priceDescEvent = "listPage_%1$s_sort_pricedown_%2$s_%3$s";
+    public String saleSortEvent = "listPage_%1$s_sort_sales_%2$s_%3$s";
+    public String scanEvent = "listPage_%1$s_photo_%2$s_%3$s";
+    public String searchBarEvent = "listPage_%1$s_searchbar_%2$s_%3$s";
+    // 分类名/筛选条件, 搜索类型, keyword, 页面类型
+    public String categoryResultEvent = "listPage_%2$s_category_%1$s_%3$s_%4$s";
+    public String filterConfirmEvent = "filterPage_%2$s_handle_ok_%1$s_%3$s_%4$s";
+    // 商品编码, 门店编码, 搜索类型, keyword, 页面类型
+    public String itemClickEvent = "listPage_%3$s_pro_%1$s_%2$s_%4$s_%5$s";
+    public String standardClickEvent = "listPage_%3$s_standard_%1$s_%2$s_%4$s_%5$s";
+    // 出样热卖页的页面名
+    public String pageName = "pageid:lsysh0020_pgcate:10009_pgtitle:周边热卖页_lsyshopid_roleid";
+
     /**
      * 用@W_W@拼接数组后统一格式化，再按@W_W@拆回数组
      */
@@ -200,5 +283,26 @@ public abstract class CardbinRequester {
         // Throws MissingFormatArgumentException if the template needs more arguments than given.
         // For example, formatTrack(searchSortMix, "kw") gives "searchPage_kw_sort_mix".
         return String.format(str, params);
+    }
+
+    /**
+     * 用参数格式化打点字符串 (formatTrack 的列表页写法)
+     */
+    public String format(String str, Object... params) {
+        return formatTrack(str, params);
+    }
+
+    /**
+     * 楼层打点: 把模板中的 "##" 换成楼层的打点值, 有链接时附上 "linkurl:" 段
+     */
+    public String[] fillTrackPoints(String[] template, String trackPoint, String linkUrl) {
+        String[] result = new String[template.length + (linkUrl == null || linkUrl.length() == 0 ? 0 : 1)];
+        for (int i = 0; i < template.length; i++) {
+            result[i] = template[i].replace("##", trackPoint == null ? "" : trackPoint);
+        }
+        if (result.length > template.length) {
+            result[template.length] = "linkurl:" + linkUrl;
+        }
+        return result;
     }
 }

@@ -28,4 +28,11 @@ public class RouteConfig {
         return instance;
     }
 
+    /**
+     * The list pages' name for the channel's track holder.
+     */
+    public static CardbinRequester getInstance() {
+        return getTrack();
+    }
+
 }

@@ -57,8 +57,8 @@ public class GoodListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.itemListener = itemListener;
         this.singleColumn = singleColumn;
         ListConfig abTestCfg = new AbTestConfig().getConfig();
-        this.placeholderImageRes = abTestCfg.getStandardImageRes();
-        showGotoMall = abTestCfg.isShowGotoMall();
+        this.placeholderImageRes = abTestCfg.getPlaceholderRes();
+        showGotoMall = abTestCfg.isShowMallLink();
 
         this.dataBinder = new GoodsViewBinder(new BinderContext(context));
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
 import com.mivaro.mobile.lsy.cmmdty.search.R;
-import com.mivaro.mobile.lsy.cmmdty.search.list.config.layout.FilterLayoutFactory;
+import com.mivaro.mobile.lsy.cmmdty.search.list.config.layout.ListLayoutConfig;
 import com.mivaro.mobile.lsy.cmmdty.search.list.model.LabelListResp.LabelResultVo;
 import com.mivaro.mobile.lsy.cmmdty.search.list.model.LabelListResp.LabelResultVo.LabelAttrResultVo;
 import com.mivaro.mobile.lsy.cmmdty.search.statistics.SearchStatistics;
@@ -46,7 +46,7 @@ public class LabelFilterAdapter extends RecyclerView.Adapter {
     public LabelFilterAdapter(Context context, boolean isFilterPage, String pageName) {
         // The layout is resolved once here and used for every row that is neither a price row nor
         // a location row.
-        itemLayoutId = new FilterLayoutFactory().create().getItemLayoutId();
+        itemLayoutId = new ListLayoutConfig().getStyle().getFilterItemLayoutId();
         this.isFilterPage = isFilterPage;
         this.pageName = pageName;
         this.context = context;

@@ -13,7 +13,7 @@ import com.mivaro.mobile.lsy.base.statistics.StatisticsReporter;
 import com.mivaro.mobile.lsy.base.util.EmptyUtils;
 import com.mivaro.mobile.lsy.cmmdty.search.R;
 import com.mivaro.mobile.lsy.cmmdty.search.common.config.RouteConfig;
-import com.mivaro.mobile.lsy.cmmdty.search.list.layout.config.ListLayoutConfig;
+import com.mivaro.mobile.lsy.cmmdty.search.list.config.layout.ListLayoutConfig;
 import com.mivaro.mobile.lsy.cmmdty.search.list.model.LabelListResp;
 import com.mivaro.mobile.lsy.cmmdty.search.list.helper.SearchStatUtils;
 
@@ -34,7 +34,7 @@ public class PSCFilterGridAdapter extends BaseAdapter {
     private static final int CLOSED_SHOW_MAX_ITEM = 6;
 
     public PSCFilterGridAdapter(Context context, LayoutInflater inflater, LabelListResp.LabelResultVo baseFilters, boolean isFromCategory, String keyWord) {
-        mLayoutId = new ListLayoutConfig().current().getFilterItemLayoutId();
+        mLayoutId = new ListLayoutConfig().getStyle().getFilterGridItemLayoutId();
         this.isFromCategory = isFromCategory;
         this.keyWord = keyWord;
         mContext = context;

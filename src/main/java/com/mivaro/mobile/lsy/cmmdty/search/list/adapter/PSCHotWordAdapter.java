@@ -18,7 +18,7 @@ import com.mivaro.mobile.lsy.cmmdty.search.list.model.EmSearchType;
 import com.mivaro.mobile.lsy.cmmdty.search.list.model.EmZsSearchType;
 import com.mivaro.mobile.lsy.cmmdty.search.list.model.PSCHotWordModel;
 import com.mivaro.mobile.lsy.cmmdty.search.list.ui.PSCGoSearchActivity;
-import com.mivaro.mobile.lsy.cmmdty.search.support.skip.LinkSkipManager;
+import com.mivaro.mobile.lsy.cmmdty.search.support.router.SearchPageRouter;
 import com.mivaro.mobile.lsy.cmmdty.search.statistics.SearchEventCode;
 import com.mivaro.mobile.lsy.cmmdty.search.statistics.SearchStatistics;
 
@@ -132,7 +132,7 @@ public class PSCHotWordAdapter extends BaseAdapter {
                         // Link tags skip callBackForList entirely. Both paths are still tracked
                         // below.
                         if (isDistributorLink) {
-                            LinkSkipManager.getInstance().openLink(mContext, linkUrl, elementName);
+                            SearchPageRouter.getInstance().route(mContext, linkUrl);
                         } else {
                             callBackForList.onHistoryItemSelected(elementName, EmSearchType.TYPE_HOT.name(), EmZsSearchType.TYPE_HOT.name());
                         }

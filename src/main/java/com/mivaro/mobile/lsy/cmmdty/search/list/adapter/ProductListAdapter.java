@@ -49,7 +49,7 @@ public class ProductListAdapter extends RecyclerView.Adapter {
         // The experiment config is read once. The placeholder and mall-link visibility stay fixed
         // for this adapter and are applied as each holder is created.
         AbTestConfig abTestConfig = new AbTestConfig();
-        ListConfig listConfig = abTestConfig.getListConfig();
+        ListConfig listConfig = abTestConfig.getConfig();
         placeholderRes = listConfig.getPlaceholderRes();
         showMallLink = listConfig.isShowMallLink();
         goodsBinder = new GoodsViewBinder(new BinderContext(context));

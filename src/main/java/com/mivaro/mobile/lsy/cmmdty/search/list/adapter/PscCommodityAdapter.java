@@ -57,8 +57,8 @@ public class PscCommodityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.itemListener = itemListener;
         this.listMode = listMode;
         ListConfig abTestCfg = new AbTestConfig().getConfig();
-        this.placeholderImageRes = abTestCfg.getStandardImageRes();
-        showGotoMall = abTestCfg.isShowGotoMall();
+        this.placeholderImageRes = abTestCfg.getPlaceholderRes();
+        showGotoMall = abTestCfg.isShowMallLink();
 
         this.dataBinder = new GoodsViewBinder(new BinderContext(context));
     }

@@ -33,7 +33,7 @@ public class SearchFilterAdapter extends RecyclerView.Adapter {
 
     private boolean isSearchPage;
     private String searchKeyword;
-    private int itemLayoutId = new ListLayoutConfig().getLayouts().getFilterItemLayout();
+    private int itemLayoutId = new ListLayoutConfig().getStyle().getFilterItemLayoutId();
 
     public SearchFilterAdapter(Context context, boolean isSearchPage, String searchKeyword) {
         this.isSearchPage = isSearchPage;

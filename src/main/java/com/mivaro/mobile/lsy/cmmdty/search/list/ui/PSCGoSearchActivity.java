@@ -27,7 +27,7 @@ import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
 import com.mivaro.mobile.lsy.cmmdty.search.R;
 import com.mivaro.mobile.lsy.cmmdty.search.SearchRouter;
-import com.mivaro.mobile.lsy.cmmdty.search.common.config.AppConfigHolder;
+import com.mivaro.mobile.lsy.cmmdty.search.support.router.SearchPageRouter;
 import com.mivaro.mobile.lsy.cmmdty.search.statistics.SearchEventCode;
 import com.mivaro.mobile.lsy.cmmdty.search.statistics.SearchStatistics;
 import com.mivaro.mobile.lsy.cmmdty.search.list.adapter.PSCHistoryAdapter;
@@ -523,7 +523,7 @@ public class PSCGoSearchActivity extends SuningLsyBaseActivity implements View
                 // A hint word with a link opens the link. Otherwise it is searched as a default
                 // search under its own name.
                 if (CollectionUtils.isNotEmpty(inputTag.getLinkUrl())) {
-                    AppConfigHolder.getInstance().openLink(this, inputTag.getLinkUrl(), inputTag.getElementName());
+                    SearchPageRouter.getInstance().route(this, inputTag.getLinkUrl());
                 } else {
                     String keyword = inputTag.getElementName();
                     if (!TextUtils.isEmpty(keyword)) {

@@ -49,7 +49,7 @@ import com.mivaro.mobile.lsy.cmmdty.search.list.adapter.SearchListItemDecoration
 import com.mivaro.mobile.lsy.cmmdty.search.list.customview.CorrectRewriteHeaderView;
 import com.mivaro.mobile.lsy.cmmdty.search.list.customview.LabelPopupWindow;
 import com.mivaro.mobile.lsy.cmmdty.search.list.customview.ShortcutFilterLayout;
-import com.mivaro.mobile.lsy.cmmdty.search.list.data.config.AbTestConfig;
+import com.mivaro.mobile.lsy.cmmdty.search.list.config.abtest.AbTestConfig;
 import com.mivaro.mobile.lsy.cmmdty.search.list.model.EmSearchSortType;
 import com.mivaro.mobile.lsy.cmmdty.search.list.model.EmSearchType;
 import com.mivaro.mobile.lsy.cmmdty.search.list.model.GSCategoryBeanResp;
@@ -762,7 +762,7 @@ public class ProductListFragment extends PSCSearchBaseFragment implements PSCSho
             }
         } else if (view.getId() == R.id.product_search) {//搜索
             SearchNavigator navigator = new SearchNavigator(context);
-            navigator.toSearch(String.valueOf(searchText.getText()));
+            navigator.openGoSearchWithKeyword(String.valueOf(searchText.getText()));
             //搜索框点击
             SearchStatistics.trackClick(SearchEventCode.SEARCH_BOX_CLICK, EmSearchType.getEmSearchType(searchParameter.getSearchType()).val,
                     getSearchText(), totalCount);
@@ -778,7 +778,7 @@ public class ProductListFragment extends PSCSearchBaseFragment implements PSCSho
                     getSearchText(), totalCount);
         } else if (view.getId() == R.id.rl_goods_cart) {//跳转到购物车页面
             SearchNavigator navigator = new SearchNavigator(context);
-            navigator.toShopCart();
+            navigator.openPage1006();
             if (isCategorySearch()) {
                 SearchStatistics.trackClick("listPage_%s_handle_buycar", getSearchText());
             } else {
@@ -803,7 +803,7 @@ public class ProductListFragment extends PSCSearchBaseFragment implements PSCSho
                         arrowShadow.setVisibility(View.VISIBLE);
                     }
                 });
-                categoryPopup.setOnPositionListener(this);
+                categoryPopup.setOnCategorySelectedListener(this);
                 categoryPopup.setAnimationStyle(R.style.lsy_search_win_anim_screen_dialog);
                 categoryPopup.showAsDropDown(categoryArrow);//向下弹出
                 categoryArrow.setImageDrawable(context.getResources().getDrawable(R.mipmap.lsy_search_login_triangle_up_bg));
@@ -827,7 +827,7 @@ public class ProductListFragment extends PSCSearchBaseFragment implements PSCSho
             }
 
             SearchNavigator navigator = new SearchNavigator(context);
-            navigator.toScan();
+            navigator.openPage1015();
             if (isCategorySearch()) {
                 SearchStatistics.trackClick("listPage_%s_handle_photo", getSearchText());
             } else {
@@ -895,11 +895,11 @@ public class ProductListFragment extends PSCSearchBaseFragment implements PSCSho
             if ("up".equals(priceSortBox.getTag())) {
                 priceSortBox.setTag("down");
                 searchRequest.setSort("4");
-                priceSortBox.setSortIcon(new AbTestConfig().getConfig().getPriceDownIcon());
+                priceSortBox.setCheckBoxBackground(new AbTestConfig().getConfig().getPriceDownIcon());
             } else {
                 priceSortBox.setTag("up");
                 searchRequest.setSort("3");
-                priceSortBox.setSortIcon(new AbTestConfig().getConfig().getPriceUpIcon());
+                priceSortBox.setCheckBoxBackground(new AbTestConfig().getConfig().getPriceUpIcon());
             }
             goodsAdapter.clear();
             requestGoods();
@@ -1407,13 +1407,13 @@ public class ProductListFragment extends PSCSearchBaseFragment implements PSCSho
         }
         AbTestConfig config = new AbTestConfig();
         // The new detail path opens the page without sending the click statistics below.
-        if (config.getConfig().useNewGoodsDetail()) {
+        if (config.getConfig().useSimpleDetail()) {
             SearchNavigator navigator = new SearchNavigator(getActivity());
-            navigator.toNewGoodsDetail(bean.getSupplierCode(), bean.getPartNumber(), goodsAdapter.getSourceTag());
+            navigator.openProductWithSearch(bean.getSupplierCode(), bean.getPartNumber(), goodsAdapter.getSourceTag());
         } else {
             //跳转详情页面
             SearchNavigator navigator = new SearchNavigator(context);
-            navigator.toGoodsDetail(bean.getSupplierCode(), bean.getPartNumber(), goodsAdapter.getSourceTag());
+            navigator.openProductInDistributor(bean.getSupplierCode(), bean.getPartNumber(), goodsAdapter.getSourceTag());
             if (isCategorySearch()) {
                 SearchStatistics.trackClick("listPage_%1$s_pro_%2$s_pic_%3$s_%4$s_%5$s",
                         getSearchText(), String.valueOf(position), bean.getPartNumber(), bean.getSupplierCode(),
@@ -1448,10 +1448,10 @@ public class ProductListFragment extends PSCSearchBaseFragment implements PSCSho
             return;
         }
         AbTestConfig config = new AbTestConfig();
-        if (config.getConfig().useNewGoodsDetail()) {
+        if (config.getConfig().useSimpleDetail()) {
 
             SearchNavigator navigator = new SearchNavigator(getActivity());
-            navigator.toNewGoodsDetail(bean.getSupplierCode(), bean.getPartNumber(), goodsAdapter.getSourceTag());
+            navigator.openProductWithSearch(bean.getSupplierCode(), bean.getPartNumber(), goodsAdapter.getSourceTag());
 
         } else {
             StandardParams params = new StandardParams();
@@ -1459,7 +1459,7 @@ public class ProductListFragment extends PSCSearchBaseFragment implements PSCSho
                     .setDistributorCode(bean.getSupplierCode()).setSearchText(goodsAdapter.getSourceTag())
                     .setStanList(bean.getStanList()).setFromWhere("1").setRequestCode(106);
             SearchNavigator navigator = new SearchNavigator(getActivity());
-            navigator.toStandard(params);
+            navigator.openStandardSearch(params);
             getActivity().overridePendingTransition(R.anim.activity_slide_up_in, 0);
 
             if (isCategorySearch()) {

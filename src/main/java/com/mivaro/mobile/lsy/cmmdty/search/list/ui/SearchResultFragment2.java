@@ -39,6 +39,7 @@ import com.mivaro.mobile.lsy.cmmdty.search.common.config.RouteConfig;
 import com.mivaro.mobile.lsy.cmmdty.search.list.adapter.GoodsDividerDecoration;
 import com.mivaro.mobile.lsy.cmmdty.search.list.adapter.ProductListAdapter;
 import com.mivaro.mobile.lsy.cmmdty.search.list.config.layout.ListLayoutConfig;
+import com.mivaro.mobile.lsy.cmmdty.search.list.config.abtest.AbTestConfig;
 import com.mivaro.mobile.lsy.cmmdty.search.list.helper.LabelFilterUtils;
 import com.mivaro.mobile.lsy.cmmdty.search.list.helper.SearchStatUtils;
 import com.mivaro.mobile.lsy.cmmdty.search.list.model.CategoryListFacade;
@@ -199,7 +200,7 @@ public class SearchResultFragment2 extends SearchListBaseFragment {
     }
 
     private void searchByDistributor(String distributorName) {
-        int catTabSelectable = new ListLayoutConfig().getViewAttrs().getCateTabBackground();
+        int catTabSelectable = new ListLayoutConfig().getStyle().getCategoryTabBackground();
         for (int i = 0; i < categoryFacade.catSize(); i++) {
             RadioButton cateButton = (RadioButton) inflater
                     .inflate(R.layout.lsy_search_view_tab_cate, null);
@@ -285,7 +286,7 @@ public class SearchResultFragment2 extends SearchListBaseFragment {
 
         cartLayout = (RelativeLayout) view.findViewById(R.id.rl_goods_cart);
         //是否显示购物车
-        if (new ListLayoutConfig().getViewAttrs().isCartHidden()) {
+        if (!new AbTestConfig().getConfig().showCart()) {
             cartLayout.setVisibility(View.GONE);
         }
 
@@ -555,7 +556,7 @@ public class SearchResultFragment2 extends SearchListBaseFragment {
                 priceSortCheck.setTag("down");
                 //价格排序的时候
                 searchRequest.setSort("4");
-                priceSortCheck.setCheckBoxBackground(new ListLayoutConfig().getViewAttrs().getPriceDescBackground());
+                priceSortCheck.setCheckBoxBackground(new ListLayoutConfig().getStyle().getPriceSortDownBackground());
                 if (isCategorySearch()) {
                     SearchStatUtils.logFormatted(RouteConfig.getInstance().categoryPriceDescLog, new Object[]{});
                 } else {
@@ -568,7 +569,7 @@ public class SearchResultFragment2 extends SearchListBaseFragment {
                 priceSortCheck.setTag("");
                 //价格排序的时候
                 searchRequest.setSort("3");
-                priceSortCheck.setCheckBoxBackground(new ListLayoutConfig().getViewAttrs().getPriceAscBackground());
+                priceSortCheck.setCheckBoxBackground(new ListLayoutConfig().getStyle().getPriceSortUpBackground());
                 if (isCategorySearch()) {
                     SearchStatUtils.logFormatted(RouteConfig.getInstance().categoryPriceAscLog, new Object[]{});
                 } else {
@@ -956,12 +957,12 @@ public class SearchResultFragment2 extends SearchListBaseFragment {
 
     @Override
     public void onItemClick(PSCGoodsModel.DataBean.DataListBean.ProductListBean product, int position) {
-        if (new ListLayoutConfig().getViewAttrs().isCartHidden()) {
+        if (!new AbTestConfig().getConfig().showCart()) {
             new SearchNavigator(getActivity())
-                    .openSimpleGoodsDetail(product.getSupplierCode(), product.getPartNumber(), adapter.getKeyword());
+                    .openProductInDistributor(product.getSupplierCode(), product.getPartNumber(), adapter.getKeyword());
         } else {
             new SearchNavigator(context)
-                    .openGoodsDetail(product.getSupplierCode(), product.getPartNumber(), adapter.getKeyword());
+                    .openProductInDistributor(product.getSupplierCode(), product.getPartNumber(), adapter.getKeyword());
             if (isCategorySearch()) {
                 SearchStatUtils.logFormatted(RouteConfig.getInstance().categoryItemLog
                         , searchParameter.getKeyword()
@@ -989,9 +990,9 @@ public class SearchResultFragment2 extends SearchListBaseFragment {
 
     @Override
     public void onStandardClick(PSCGoodsModel.DataBean.DataListBean.ProductListBean product, int position) {
-        if (new ListLayoutConfig().getViewAttrs().isCartHidden()) {
+        if (!new AbTestConfig().getConfig().showCart()) {
             new SearchNavigator(getActivity())
-                    .openSimpleGoodsDetail(product.getSupplierCode(), product.getPartNumber(), adapter.getKeyword());
+                    .openProductInDistributor(product.getSupplierCode(), product.getPartNumber(), adapter.getKeyword());
         } else {
             StandardParams params = new StandardParams();
             params.setPositionForGoods(position).setCmmdtyCode(product.getPartNumber())
@@ -999,7 +1000,7 @@ public class SearchResultFragment2 extends SearchListBaseFragment {
                     .setSearchText(adapter.getKeyword()).setStanList(product.getStanList())
                     .setFromWhere("1")
                     .setRequestCode(106);
-            new SearchNavigator(getActivity()).openStandardSelector(params);
+            new SearchNavigator(getActivity()).openStandardSearch(params);
             getActivity().overridePendingTransition(R.anim.activity_slide_up_in, 0);
             if (isCategorySearch()) {
                 SearchStatUtils.logFormatted(RouteConfig.getInstance().categoryStandardLog

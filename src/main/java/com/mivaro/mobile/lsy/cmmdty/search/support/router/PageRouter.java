@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.lsy.base.bean.PSCChannal;
 import com.mivaro.mobile.lsy.base.bean.StoreInfo;
-import com.mivaro.mobile.lsy.base.bridge.BridgeHub;
+import com.mivaro.mobile.lsy.base.app.AppContext;
 import com.mivaro.mobile.lsy.base.db.AuthorityManager;
 import com.mivaro.mobile.lsy.base.db.EmFunctionType;
 import com.mivaro.mobile.lsy.base.service.user.UserService2;
@@ -99,7 +99,7 @@ public class PageRouter {
                 break;
             case "1036"://搜索关键字跳转
                 addId = extractAddId(url);
-                new SearchNavigator(context).openKeywordSearch(addId);
+                new SearchNavigator(context).openSearchByKeyword(addId);
                 break;
             case "1039":
                 routeInShopDistribute(url);
@@ -108,7 +108,7 @@ public class PageRouter {
                 routeAddId(url);
                 break;
             default:
-                new SearchNavigator(context).openPageRoute(url);
+                new SearchNavigator(context).openRouteUrl(url);
                 break;
         }
 
@@ -129,7 +129,7 @@ public class PageRouter {
                 if (tempUrl.length > 1) {
                     String cmmdtyCode = tempUrl[tempUrl.length - 1];
                     String distributorCode = tempUrl[tempUrl.length - 2];
-                    new SearchNavigator(context).openDistributorGoods(distributorCode, cmmdtyCode);
+                    new SearchNavigator(context).openProduct(distributorCode, cmmdtyCode);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -169,7 +169,7 @@ public class PageRouter {
                 if("3".equals(searchScanType)){
                     new SearchNavigator(context).openScanSearch(addId);
                 }else{
-                    new SearchNavigator(context).openKeywordSearch(addId);
+                    new SearchNavigator(context).openSearchByKeyword(addId);
                 }
                 break;
             default:
@@ -181,14 +181,14 @@ public class PageRouter {
      * 默认页面跳转
      */
     protected void routeDefault() {
-        new SearchNavigator(context).openCartPage();
+        new SearchNavigator(context).openPage1006();
     }
 
     /**
      * 打开网页
      */
     protected void routeWebPage(String url) {
-        new SearchNavigator(context).openWebPage(url);
+        new SearchNavigator(context).openWebUrl(url);
     }
 
     /**
@@ -212,7 +212,7 @@ public class PageRouter {
                     if (addIds.length > 1) {
                         String cmmdtyCode = addIds[addIds.length - 1];
                         String distributorCode = addIds[addIds.length - 2];
-                        new SearchNavigator(context).openDistributorGoods(distributorCode, cmmdtyCode);
+                        new SearchNavigator(context).openProduct(distributorCode, cmmdtyCode);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -236,7 +236,7 @@ public class PageRouter {
                     String[] codeParts = strings[strings.length - 2].split(":");
                     if (codeParts.length >= 1) {
                         String cmmdtyCode = codeParts[codeParts.length - 1];
-                        new SearchNavigator(context).openDistributorGoods(distributorCode, cmmdtyCode);
+                        new SearchNavigator(context).openProduct(distributorCode, cmmdtyCode);
                     }
                 }
             } catch (Exception e) {
@@ -259,7 +259,7 @@ public class PageRouter {
                     if (temURL.length > 1) {
                         String cmmdtyCode = aftUrl[temURL.length - 2];
                         String distributorCode = aftUrl[temURL.length - 1];
-                        new SearchNavigator(context).openDistributorGoods(distributorCode, cmmdtyCode);
+                        new SearchNavigator(context).openProduct(distributorCode, cmmdtyCode);
                     }
                 }
             } catch (Exception e) {
@@ -282,7 +282,7 @@ public class PageRouter {
                 if (strings.length > 1) {
                     String cmmdtyCode = strings[strings.length - 1];
                     String distributorCode = strings[strings.length - 2];
-                    new SearchNavigator(context).openDistributorGoods(distributorCode, cmmdtyCode);
+                    new SearchNavigator(context).openProduct(distributorCode, cmmdtyCode);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -338,7 +338,7 @@ public class PageRouter {
                 urlBuffer.append(accountInfo.getPscCustNo());
 
                 urlBuffer.append("&employeeStore=");
-                urlBuffer.append(accountInfo.getPscMerchantCustNo());
+                urlBuffer.append(accountInfo.getMerchantCustNo());
 
                 urlBuffer.append("&channelCode=");
                 PSCChannal.ChannelTempletBean channelTempletBean = MainChannelStore.getMainChannel();
@@ -375,13 +375,13 @@ public class PageRouter {
             }
 
         }
-        new SearchNavigator(context).openWebPage(urlBuffer.toString());
+        new SearchNavigator(context).openWebUrl(urlBuffer.toString());
     }
 
     private UserService2 getAccountInfo() {
         // Cast of the bridge registered under "lsy_account_info"; routeWithCity checks it for null
         // before use.
-        return (UserService2) BridgeHub.getInstance().getServiceBridge().getBridge("lsy_account_info");
+        return (UserService2) AppContext.getInstance().getServiceManager().getService("lsy_account_info");
     }
 
     /**
@@ -399,7 +399,7 @@ public class PageRouter {
                     keyStr = urlparams[1].substring(1);
                 }
             }
-            new SearchNavigator(context).openKeywordSearch(keyStr);
+            new SearchNavigator(context).openSearchByKeyword(keyStr);
         }
     }
 
@@ -431,6 +431,6 @@ public class PageRouter {
         if ("0".equals(addId)) {
             addId = "";
         }
-        new SearchNavigator(context).openSearchListNoAaid(EmSearchType.TYPE_INSHOP_DISTRIBUTE.name(), addId, EmZsSearchType.TYPE_ASSOCIATE_DISTRIBUTE.name(), distributorName);
+        new SearchNavigator(context).openSearchResult(EmSearchType.TYPE_INSHOP_DISTRIBUTE.name(), addId, EmZsSearchType.TYPE_ASSOCIATE_DISTRIBUTE.name(), distributorName);
     }
 }

@@ -34,7 +34,7 @@ public class SearchPageRouter {
         // An empty url opens the cart, as does a url with no snstoreTypeCode that is not a web
         // URL.
         if (TextUtils.isEmpty(url)) {
-            new SearchNavigator(context).openCartPage();
+            new SearchNavigator(context).openPage1006();
         } else {
             SuningLog.e("SearchPageRouterParase------------------------" + url);
             url = url.trim();
@@ -53,9 +53,9 @@ public class SearchPageRouter {
                 }
                 new PageRouter(context).route(http_skip_type, url);
             } else if (Patterns.WEB_URL.matcher(url).matches()) {
-                new SearchNavigator(context).openWebPage(url);
+                new SearchNavigator(context).openWebUrl(url);
             } else {
-                new SearchNavigator(context).openCartPage();
+                new SearchNavigator(context).openPage1006();
             }
         }
     }

@@ -250,7 +250,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
         }
 
         // The cart button is hidden when the A/B config disables the cart.
-        if (!new AbTestConfig().getConfig().isCartEnabled()) {
+        if (!new AbTestConfig().getConfig().showCart()) {
             goodsCartLayout.setVisibility(View.GONE);
         }
 
@@ -674,7 +674,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
                 SearchStatistics.trackClick("searchPage_%s_handle_refresh", searchParameter.getKeyword());
             }
         } else if (view.getId() == R.id.product_search) {
-            new SearchNavigator(context).toSearch(String.valueOf(searchText.getText()));
+            new SearchNavigator(context).openGoSearchWithKeyword(String.valueOf(searchText.getText()));
             SearchStatistics.trackClick(SearchEventCode.SEARCH_BAR_CLICK, EmSearchType.getEmSearchType(searchParameter.getSearchType()).val,
                     searchParameter.getKeyword(), totalCount);
         } else if (view.getId() == R.id.floating_sale_sort) {
@@ -742,7 +742,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
             if ("up".equals(priceSortBox.getTag())) {
                 priceSortBox.setTag("down");
                 searchRequest.setSort("4");
-                priceSortBox.setIndicatorIcon(new AbTestConfig().getConfig().getPriceDownIcon());
+                priceSortBox.setCheckBoxBackground(new AbTestConfig().getConfig().getPriceDownIcon());
                 if (isListPage()) {
                     SearchStatistics.trackClick("listPage_%s_sort_pricedown", searchParameter.getKeyword());
                 } else {
@@ -754,7 +754,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
             } else {
                 priceSortBox.setTag("up");
                 searchRequest.setSort("3");
-                priceSortBox.setIndicatorIcon(new AbTestConfig().getConfig().getPriceUpIcon());
+                priceSortBox.setCheckBoxBackground(new AbTestConfig().getConfig().getPriceUpIcon());
                 if (isListPage()) {
                     SearchStatistics.trackClick("listPage_%s_sort_priceup", searchParameter.getKeyword());
                 } else {
@@ -777,7 +777,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
             SearchStatistics.trackClick(SearchEventCode.FILTER_CLICK, EmSearchType.getEmSearchType(searchParameter.getSearchType()).val,
                     searchParameter.getKeyword(), totalCount);
         } else if (view.getId() == R.id.rl_goods_cart) {
-            new SearchNavigator(context).toShopCart();
+            new SearchNavigator(context).openPage1006();
             if (isListPage()) {
                 SearchStatistics.trackClick("listPage_%s_handle_buycar", searchParameter.getKeyword());
             } else {
@@ -804,7 +804,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
                     arrowLeftShadow.setVisibility(View.VISIBLE);
                 }
             });
-            categoryPopup.setOnCategorySelectListener(this);
+            categoryPopup.setOnCategorySelectedListener(this);
             categoryPopup.setAnimationStyle(R.style.lsy_search_win_anim_screen_dialog);
             categoryPopup.showAsDropDown(categoryArrow);
             categoryArrow.setImageDrawable(context.getResources()
@@ -825,7 +825,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
             if (ClickGuard.isFastClick()) {
                 return;
             }
-            new SearchNavigator(context).toScan();
+            new SearchNavigator(context).openPage1015();
             if (isListPage()) {
                 SearchStatistics.trackClick("listPage_%s_handle_photo", searchParameter.getKeyword());
             } else {
@@ -1256,10 +1256,10 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
         // The simple-detail path opens the page without recording any click statistics.
         if (new AbTestConfig().getConfig().useSimpleDetail()) {
             SearchNavigator navigator = new SearchNavigator(getActivity());
-            navigator.toSimpleGoodsDetail(product.getSupplierCode(), product.getPartNumber(), productAdapter.getSourceTag());
+            navigator.openProductInDistributor(product.getSupplierCode(), product.getPartNumber(), productAdapter.getSourceTag());
         } else {
             SearchNavigator navigator = new SearchNavigator(context);
-            navigator.toGoodsDetail(product.getSupplierCode(),
+            navigator.openProductInDistributor(product.getSupplierCode(),
                     product.getPartNumber(), productAdapter.getSourceTag());
             if (isListPage()) {
                 // This event uses the zero-based position. The PRODUCT_CLICK event below sends
@@ -1298,7 +1298,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
     public void onBuyClick(PSCGoodsModel.DataBean.DataListBean.ProductListBean product, int position) {
         if (new AbTestConfig().getConfig().useSimpleDetail()) {
             SearchNavigator navigator = new SearchNavigator(getActivity());
-            navigator.toSimpleGoodsDetail(product.getSupplierCode(), product.getPartNumber(), productAdapter.getSourceTag());
+            navigator.openProductInDistributor(product.getSupplierCode(), product.getPartNumber(), productAdapter.getSourceTag());
         } else {
             StandardParams standardParams = new StandardParams();
             // Request code 106 sends the spec screen's result to onActivityResult, which updates
@@ -1310,7 +1310,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
                     .setFromWhere("1")
                     .setRequestCode(106);
             SearchNavigator navigator = new SearchNavigator(getActivity());
-            navigator.toStandard(standardParams);
+            navigator.openStandardSearch(standardParams);
             // The slide-up transition is applied after the spec screen is started.
             getActivity().overridePendingTransition(R.anim.activity_slide_up_in, 0);
 

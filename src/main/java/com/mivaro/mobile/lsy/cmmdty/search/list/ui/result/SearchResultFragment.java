@@ -208,10 +208,10 @@ public class SearchResultFragment extends PSCSearchBaseFragment
         } else {
             scanButton.setVisibility(View.GONE);
         }
-        if (!new AbTestConfig().getConfig().isCartVisible()) {
+        if (!new AbTestConfig().getConfig().showCart()) {
             cartLayout.setVisibility(View.GONE);
         }
-        defaultSortBox.setCheckedState(true);
+        defaultSortBox.setChecked(true);
 
         searchText.setHint(searchConfig.getSearchHint());
     }
@@ -227,7 +227,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment
         priceSortBox.setOnClickListener(this);
         filterText.setOnClickListener(this);
         scanButton.setOnClickListener(this);
-        defaultSortBox.setCheckedState(true);
+        defaultSortBox.setChecked(true);
         errorView.retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -488,12 +488,12 @@ public class SearchResultFragment extends PSCSearchBaseFragment
         } else if (v.getId() == R.id.product_search) {
             new SearchNavigator(context).openGoSearchWithKeyword(String.valueOf(searchText.getText()));
         } else if (v.getId() == R.id.floating_sale_sort) {
-            if (saleSortBox.isCheckedState()) {
+            if (saleSortBox.isChecked()) {
                 return;
             }
             resetSortChecks();
             priceSortBox.setTag(null);
-            saleSortBox.setCheckedState(true);
+            saleSortBox.setChecked(true);
             if (searchRequest != null) {
                 searchRequest.reSetPageNum();
                 searchRequest.setSort("2");
@@ -501,12 +501,12 @@ public class SearchResultFragment extends PSCSearchBaseFragment
             }
             return;
         } else if (v.getId() == R.id.floating_reduction_sort) {
-            if (reductionSortBox.isCheckedState()) {
+            if (reductionSortBox.isChecked()) {
                 return;
             }
             resetSortChecks();
             priceSortBox.setTag(null);
-            reductionSortBox.setCheckedState(true);
+            reductionSortBox.setChecked(true);
             if (searchRequest != null) {
                 searchRequest.reSetPageNum();
                 searchRequest.setSort("7");
@@ -514,12 +514,12 @@ public class SearchResultFragment extends PSCSearchBaseFragment
             }
             return;
         } else if (v.getId() == R.id.floating_default_sort) {
-            if (defaultSortBox.isCheckedState()) {
+            if (defaultSortBox.isChecked()) {
                 return;
             }
             resetSortChecks();
             priceSortBox.setTag(null);
-            defaultSortBox.setCheckedState(true);
+            defaultSortBox.setChecked(true);
             if (searchRequest != null) {
                 searchRequest.reSetPageNum();
                 searchRequest.setSort("1");
@@ -529,7 +529,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment
         } else if (v.getId() == R.id.floating_price_sort) {
             resetSortChecks();
             searchRequest.reSetPageNum();
-            priceSortBox.setCheckedState(true);
+            priceSortBox.setChecked(true);
             if ("".equals(priceSortBox.getTag())) {
                 priceSortBox.setTag("down");
                 searchRequest.setSort("4");
@@ -575,7 +575,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment
                     arrowShadow.setVisibility(View.VISIBLE);
                 }
             });
-            categoryPopup.setOnCategorySelectListener(this);
+            categoryPopup.setOnCategorySelectedListener(this);
             categoryPopup.setAnimationStyle(R.style.lsy_search_win_anim_screen_dialog);
             categoryPopup.showAsDropDown(categoryArrow);
             categoryArrow.setImageDrawable(context.getResources().getDrawable(R.mipmap.lsy_search_login_triangle_up_bg));
@@ -608,10 +608,10 @@ public class SearchResultFragment extends PSCSearchBaseFragment
     }
 
     private void resetSortChecks() {
-        saleSortBox.setCheckedState(false);
-        defaultSortBox.setCheckedState(false);
-        reductionSortBox.setCheckedState(false);
-        priceSortBox.setCheckedState(false);
+        saleSortBox.setChecked(false);
+        defaultSortBox.setChecked(false);
+        reductionSortBox.setChecked(false);
+        priceSortBox.setChecked(false);
     }
 
     @Override
@@ -769,7 +769,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment
 
         searchRequest.resetSearchData();
         resetSortChecks();
-        defaultSortBox.setCheckedState(true);
+        defaultSortBox.setChecked(true);
         searchRequest.setSort("1");
         if (labelResults != null) {
             labelResults.clear();
@@ -1028,7 +1028,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment
 
         resetSortChecks();
         priceSortBox.setTag(null);
-        defaultSortBox.setCheckedState(true);
+        defaultSortBox.setChecked(true);
     }
 
     public void showConfirmDialog(CharSequence title, CharSequence msg, boolean isShowCheckBox, CharSequence showAll, View.OnClickListener onShowAll, CharSequence cancelText, View.OnClickListener cancelListener,
@@ -1085,7 +1085,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment
         }
         searchRequest.resetSearchData();
         resetSortChecks();
-        defaultSortBox.setCheckedState(true);
+        defaultSortBox.setChecked(true);
         searchRequest.setSort("1");
         searchRequest.setSearchCate(categoryFacade.getConfigValue(checkedId));
         searchRequest.setConfigType(categoryFacade.getConfigType(checkedId));
