@@ -4,9 +4,11 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import android.text.TextUtils;
+
 import java.text.DecimalFormat;
 
-public class StringUtils {
+public class StringUtil {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
@@ -85,6 +87,38 @@ public class StringUtils {
         } else {
             StringBuffer s = new StringBuffer("");
             return s.append(str.charAt(0)).append("***").append(str.charAt(str.length() - 1)).toString();
+        }
+    }
+
+    public static boolean isEmpty(String value) {
+        return TextUtils.isEmpty(value);
+    }
+
+    /**
+     * 将String转换为int类型, 无法解析时返回默认值
+     */
+    public static int stringToInt(String value, int defValue) {
+        if (TextUtils.isEmpty(value)) {
+            return defValue;
+        }
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return defValue;
+        }
+    }
+
+    /**
+     * 将String转换为double类型, 无法解析时返回默认值
+     */
+    public static double stringToDouble(String value, double defValue) {
+        if (TextUtils.isEmpty(value)) {
+            return defValue;
+        }
+        try {
+            return Double.parseDouble(value.trim());
+        } catch (NumberFormatException e) {
+            return defValue;
         }
     }
 }
