@@ -20,6 +20,10 @@ public class LoginManager {
     private int retryCount = 0;
 
     private String message = "";
+    /** The host's text appearance for the login button, 0 for the layout's own. */
+    private int loginButtonStyle;
+    /** The host's web page activity that the Yifubao single logon opens, null for none. */
+    private String loginActivityName;
 
     static {
         instance = new LoginManager();
@@ -70,5 +74,13 @@ public class LoginManager {
 
     public int getRetryCount() {
         return retryCount;
+    }
+
+    public int getLoginButtonStyle() {
+        return loginButtonStyle;
+    }
+
+    public String getLoginActivityName() {
+        return loginActivityName;
     }
 }

@@ -212,7 +212,7 @@ public class UserService implements SuningService {
      * under "loginFailErrorcode" and, for a bad password, the tries left under
      * "loginFailRemainTimes".
      */
-    static Bundle failureOf(SuningNetResult result) {
+    public static Bundle failureOf(SuningNetResult result) {
         Bundle bundle = new Bundle();
         JSONObject answer = result.getData() instanceof JSONObject ? (JSONObject) result.getData() : null;
         String errorCode = answer == null ? "" : answer.optString("errorCode");

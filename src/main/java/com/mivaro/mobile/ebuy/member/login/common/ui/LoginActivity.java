@@ -58,7 +58,8 @@ import com.mivaro.mobile.ebuy.member.login.custom.view.CustomPhoneVerifyCodeView
 import com.mivaro.mobile.ebuy.member.login.custom.view.CustomPicVerifyCodeView;
 import com.mivaro.mobile.ebuy.member.login.loginb.util.CodeHelper;
 import com.mivaro.mobile.ebuy.member.login.register.ui.Register1Activity;
-import com.mivaro.mobile.ebuy.member.login.register.ui.RegisterPasswordActivity;
+import com.mivaro.mobile.ebuy.member.login.loginb.registerb.ui.RegisterPasswordBActivity;
+import com.mivaro.mobile.ebuy.member.login.loginb.ui.AccountChooseAdapter;
 import com.mivaro.mobile.ebuy.member.login.register.ui.VoiceCallDialog;
 import com.mivaro.mobile.ebuy.member.login.unionLogin.model.UnionLoginInfo;
 import com.mivaro.mobile.ebuy.member.login.unionLogin.task.UnionLoginTask;
@@ -173,11 +174,11 @@ public class LoginActivity extends SuningBaseActivity implements SuningNetTask.O
      * 手机验证码登录模式的账号输入框是否已经获取焦点
      */
     private boolean phoneInputFocused;
-    private AccountHistoryAdapter accountHistoryAdapter;
+    private AccountChooseAdapter accountHistoryAdapter;
     /**
      * 手机验证码登录模式账号输入框 adapter
      */
-    private AccountHistoryAdapter phoneHistoryAdapter;
+    private AccountChooseAdapter phoneHistoryAdapter;
     private TextView forgetPasswordView;
     private TextView memberCardView;
     private Tencent tencent;
@@ -1176,12 +1177,12 @@ public class LoginActivity extends SuningBaseActivity implements SuningNetTask.O
         if (titleView != null) {
             titleView.setText(getString(R.string.login_upomp_bypay_loginactivity_userlogin));
         }
-        accountHistoryAdapter = new AccountHistoryAdapter(this);
+        accountHistoryAdapter = new AccountChooseAdapter(this);
         accountView.getInputView().setAdapter(accountHistoryAdapter);
         accountView.getInputView().setThreshold(1);
         accountPicVerifyHelper = new PicVerifyCodeHelper(this, accountPicVerifyCode.getCodeImage(), accountPicVerifyCode.getCodeInput());
         accountPicVerifyHelper.setScene("logonImg");
-        phoneHistoryAdapter = new AccountHistoryAdapter(this);
+        phoneHistoryAdapter = new AccountChooseAdapter(this);
         phoneAccountView.getInputView().setAdapter(phoneHistoryAdapter);
 
         phoneAccountView.getInputView().setThreshold(1);
@@ -1191,7 +1192,7 @@ public class LoginActivity extends SuningBaseActivity implements SuningNetTask.O
         phonePicVerifyHelper.setUuid(accountPicVerifyHelper.getUuid());
         // Starts disabled; only updateLoginButtonState enables it.
         loginButton.setEnabled(false);
-        CodeHelper.reset();
+        CodeHelper.prepare();
     }
 
     /**
@@ -1354,7 +1355,7 @@ public class LoginActivity extends SuningBaseActivity implements SuningNetTask.O
         boolean[] showItems = new boolean[]{false, false, false, false};
         String[] packageNames = new String[]{"com.tencent.mm",
                 "com.tencent.mobileqq", "com.eg.android.AlipayGphone"};
-        boolean[] appInstallStatusArray = CodeHelper.checkInstalledApps(this, packageNames);
+        boolean[] appInstallStatusArray = CodeHelper.checkAppsInstalled(this, packageNames);
         showItems[0] = appInstallStatusArray[0];
         showItems[1] = appInstallStatusArray[1];
         showItems[2] = appInstallStatusArray[2];
@@ -2148,7 +2149,6 @@ public class LoginActivity extends SuningBaseActivity implements SuningNetTask.O
                         .getStringExtra("scene"));
                 sceneLoginTask.setLoadingType(1);
                 sceneLoginTask.setId(108);
-                sceneLoginTask.setContext(this);
                 sceneLoginTask.setOnResultListener(this);
                 sceneLoginTask.execute();
             }
@@ -2166,7 +2166,7 @@ public class LoginActivity extends SuningBaseActivity implements SuningNetTask.O
                 getUserService().saveLogonAccount(intent.getStringExtra("phone"));
             }
             // The key "acessToken" is read exactly as written, matching the extra put for
-            // RegisterPasswordActivity in handleAccountLoginResult.
+            // RegisterPasswordBActivity in handleAccountLoginResult.
             if (intent.getStringExtra("acessToken") != null) {
                 getUserService().phoneLogin(intent.getStringExtra("acessToken"), this);
             }
@@ -2261,8 +2261,9 @@ public class LoginActivity extends SuningBaseActivity implements SuningNetTask.O
         // "验证码已发送，请注意查收！"
         displayToast(R.string.login_alreadySendVerificationCode);
         // Reset before start, so a resend begins a fresh countdown.
-        phoneVerifyCode.getCountdownView().reset();
-        phoneVerifyCode.getCountdownView().start(progress);
+        phoneVerifyCode.getCountdownView().resetCountdown();
+        phoneVerifyCode.getCountdownView().setTypeId(progress);
+        phoneVerifyCode.getCountdownView().startCountdown();
         // 弹出软件盘
         if (!phoneVerifyCode.isInputFocused()) {
             phoneVerifyCode.requestInputFocus();
@@ -2333,7 +2334,7 @@ public class LoginActivity extends SuningBaseActivity implements SuningNetTask.O
             if ("SLR_ERR_0005".equals(errorInfo.getCode())) {
                 getUserService().phoneLogin(accessToken, this);
             } else if ("SLR_ERR_0006".equals(errorInfo.getCode())) {// 进入设置密码页面
-                Intent intent = new Intent(this, RegisterPasswordActivity.class);
+                Intent intent = new Intent(this, RegisterPasswordBActivity.class);
                 intent.putExtra("phone", phoneNumber);
                 intent.putExtra("acessToken", accessToken);
                 intent.putExtra("publicKey", publicKey);
@@ -2447,7 +2448,7 @@ public class LoginActivity extends SuningBaseActivity implements SuningNetTask.O
         if (loginInfo == null) {
             showNetworkErrorToast();
         } else {
-            if (loginInfo.needBindPhone()) {// 跳转到手机绑定界面
+            if (loginInfo.isNeedBindPhone()) {// 跳转到手机绑定界面
                 Intent intent = new Intent(LoginActivity.this, UnionLogonBindPhoneActivity1.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("model", loginInfo);
@@ -2868,7 +2869,7 @@ public class LoginActivity extends SuningBaseActivity implements SuningNetTask.O
     public void onPause() {
         super.onPause();
         if (phoneVerifyCode != null) {
-            phoneVerifyCode.stopCountdown();
+            phoneVerifyCode.getCountdownView().resetCountdown();
         }
     }
 

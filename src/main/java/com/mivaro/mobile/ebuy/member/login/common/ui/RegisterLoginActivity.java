@@ -17,7 +17,7 @@ import com.mivaro.mobile.ebuy.member.R;
 import com.mivaro.mobile.ebuy.member.login.LoginManager;
 import com.mivaro.mobile.ebuy.member.login.common.task.CustomerInfoTask;
 import com.mivaro.mobile.ebuy.member.login.common.task.PromotionTask;
-import com.mivaro.mobile.ebuy.member.login.common.model.PromotionItem;
+import com.mivaro.mobile.ebuy.member.login.loginb.model.PassportModule;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
@@ -58,13 +58,13 @@ public class RegisterLoginActivity extends SuningBaseActivity implements View.On
                 if (result != null && result.isSuccess()) {
                     HashMap<String, Object> data = (HashMap<String, Object>) result.getData();
                     if (data.containsKey("registerAd")) {
-                        List<PromotionItem> promotionItems = (List<PromotionItem>) data.get("registerAd");
+                        List<PassportModule.Item> promotionItems = (List<PassportModule.Item>) data.get("registerAd");
                         showPromotions(promotionItems);
                     }
                     if (data.containsKey("registerLink")) {
-                        List<PromotionItem> promotionItems = (List<PromotionItem>) data.get("registerLink");
+                        List<PassportModule.Item> promotionItems = (List<PassportModule.Item>) data.get("registerLink");
                         if (promotionItems != null && !promotionItems.isEmpty()) {
-                            PromotionItem item = promotionItems.get(0);
+                            PassportModule.Item item = promotionItems.get(0);
                             if (!TextUtils.isEmpty(item.getText())) {
                                 exitText.setText(item.getText());
                             }
@@ -75,9 +75,9 @@ public class RegisterLoginActivity extends SuningBaseActivity implements View.On
                     }
 
                     if (data.containsKey("registerButton")) {
-                        List<PromotionItem> promotionItems = (List<PromotionItem>) data.get("registerButton");
+                        List<PassportModule.Item> promotionItems = (List<PassportModule.Item>) data.get("registerButton");
                         if (promotionItems != null && !promotionItems.isEmpty()) {
-                            PromotionItem item = promotionItems.get(0);
+                            PassportModule.Item item = promotionItems.get(0);
                             if (!TextUtils.isEmpty(item.getText())) {
                                 redPacketButton.setText(item.getText());
                             }
@@ -165,7 +165,7 @@ public class RegisterLoginActivity extends SuningBaseActivity implements View.On
         }
     }
 
-    private void showPromotions(List<PromotionItem> promotions) {
+    private void showPromotions(List<PassportModule.Item> promotions) {
         LinearLayout container = (LinearLayout) findViewById(R.id.ll_show_promotion);
         if (promotions == null || promotions.isEmpty()) {
             container.setVisibility(View.GONE);
@@ -178,7 +178,7 @@ public class RegisterLoginActivity extends SuningBaseActivity implements View.On
             }
 
             for (int i = 0; i < promotions.size(); i++) {
-                final PromotionItem item = promotions.get(i);
+                final PassportModule.Item item = promotions.get(i);
                 ImageView itemView = new ImageView(this);
                 final int index = i;
 

@@ -16,7 +16,7 @@ import com.mivaro.mobile.SuningBaseActivity;
 import com.mivaro.mobile.ebuy.member.MemberModule;
 import com.mivaro.mobile.ebuy.member.R;
 import com.mivaro.mobile.ebuy.member.login.common.task.PromotionTask;
-import com.mivaro.mobile.ebuy.member.login.common.model.PromotionItem;
+import com.mivaro.mobile.ebuy.member.login.loginb.model.PassportModule;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
@@ -109,9 +109,9 @@ public class RegisterSuccessActivity extends SuningBaseActivity {
                 if (result != null && result.isSuccess()) {
                     HashMap<String, Object> data = (HashMap<String, Object>) result.getData();
                     if (data.containsKey("freshLeftButton")) {
-                        List<PromotionItem> promotionItems = (List<PromotionItem>) data.get("freshLeftButton");
+                        List<PassportModule.Item> promotionItems = (List<PassportModule.Item>) data.get("freshLeftButton");
                         if (promotionItems != null && !promotionItems.isEmpty()) {
-                            PromotionItem item = promotionItems.get(0);
+                            PassportModule.Item item = promotionItems.get(0);
                             if (!TextUtils.isEmpty(item.getText())) {
                                 hangoutButton.setText(item.getText());
                             }
@@ -121,9 +121,9 @@ public class RegisterSuccessActivity extends SuningBaseActivity {
                         }
                     }
                     if (data.containsKey("freshRightButton")) {
-                        List<PromotionItem> promotionItems = (List<PromotionItem>) data.get("freshRightButton");
+                        List<PassportModule.Item> promotionItems = (List<PassportModule.Item>) data.get("freshRightButton");
                         if (promotionItems != null && !promotionItems.isEmpty()) {
-                            PromotionItem item = promotionItems.get(0);
+                            PassportModule.Item item = promotionItems.get(0);
                             if (!TextUtils.isEmpty(item.getText())) {
                                 getGiftButton.setText(item.getText());
                             }

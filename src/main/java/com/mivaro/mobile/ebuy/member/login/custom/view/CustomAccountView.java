@@ -29,11 +29,11 @@ public class CustomAccountView extends LinearLayout {
 	private AccountEventListener eventListener;
 	private AccountActionListener actionListener;
 	
-	public void setEventListener(AccountEventListener listener) {
+	public void setAccountEventListener(AccountEventListener listener) {
 		eventListener = listener;
 	}	
 	
-	public void setActionListener(AccountActionListener listener) {
+	public void setAccountActionListener(AccountActionListener listener) {
 		actionListener = listener;
 	}
 	
@@ -80,7 +80,7 @@ public class CustomAccountView extends LinearLayout {
 	}
 	
 	/** 设置控件类型，1:账号，2:手机号，3:注册手机号 */
-	public void setType(int typeId) {
+	public void setLoginType(int typeId) {
 		// Call once per view. Each call adds another text watcher and more layout listeners, so
 		// repeated calls deliver each event several times. Type 1 reports to eventListener and
 		// type 2 to actionListener. Type 3 reports nothing. Any other value leaves the row
@@ -99,7 +99,7 @@ public class CustomAccountView extends LinearLayout {
 				@Override
 				public void onClick(View v) {
 					if (eventListener != null) {
-						eventListener.onChooseClick();
+						eventListener.onArrowClick();
 					}
 				}
 			});
@@ -110,7 +110,7 @@ public class CustomAccountView extends LinearLayout {
 				@Override
 				public void onGlobalLayout() {
 					if (eventListener != null) {
-						eventListener.onAccountLayout();
+						eventListener.onInputClick();
 					}
 				}
 			});
@@ -127,7 +127,7 @@ public class CustomAccountView extends LinearLayout {
 				@Override
 				public void afterTextChanged(Editable s) {
 					if (eventListener != null) {
-						eventListener.onAfterTextChanged(s);
+						eventListener.onTextChanged(s);
 					}
 				}
 			});
@@ -155,7 +155,7 @@ public class CustomAccountView extends LinearLayout {
 				@Override
 				public void onGlobalLayout() {
 					if (eventListener != null) {
-						eventListener.onIconLayout();
+						eventListener.onShowHistory();
 					}
 				}
 			});
@@ -177,7 +177,7 @@ public class CustomAccountView extends LinearLayout {
 				@Override
 				public void onClick(View v) {
 					if (actionListener != null) {
-						actionListener.onChooseClick();
+						actionListener.onArrowClick();
 					}
 				}
 			});
@@ -186,7 +186,7 @@ public class CustomAccountView extends LinearLayout {
 				@Override
 				public void onGlobalLayout() {
 					if (actionListener != null) {
-						actionListener.onAccountLayout();
+						actionListener.onInputClick();
 					}
 				}
 			});
@@ -203,7 +203,7 @@ public class CustomAccountView extends LinearLayout {
 				@Override
 				public void afterTextChanged(Editable s) {
 					if (actionListener != null) {
-						actionListener.onAfterTextChanged(s);
+						actionListener.onTextChanged(s);
 					}
 				}
 			});
@@ -227,7 +227,7 @@ public class CustomAccountView extends LinearLayout {
 				@Override
 				public void onGlobalLayout() {
 					if (actionListener != null) {
-						actionListener.onIconLayout();
+						actionListener.onShowHistory();
 					}
 				}
 			});
@@ -276,14 +276,14 @@ public class CustomAccountView extends LinearLayout {
 	/**
 	 * 设置“常用帐号”图标的可见性
 	 */
-	public void setChooseVisibility(int visibility) {
+	public void setArrowVisibility(int visibility) {
 		holder.chooseAccount.setVisibility(visibility);
 	}
 	
 	/**
 	 * 账号输入框是否已获得焦点
 	 */
-	public boolean isAccountFocused() {
+	public boolean isInputFocused() {
 		// hasFocus is also true when a child of the field holds focus.
 		return holder.accountInput.hasFocus();
 	}
@@ -297,11 +297,11 @@ public class CustomAccountView extends LinearLayout {
 		private ImageView chooseIcon; // 选择帐号图标
 	}
 	
-	public AutoCompleteTextView getAccountInput() {
+	public AutoCompleteTextView getInputView() {
 		return holder.accountInput;
 	}
 	
-	public ImageView getChooseIcon() {
+	public ImageView getArrowView() {
 		return holder.chooseIcon;
 	}
 	
@@ -310,15 +310,15 @@ public class CustomAccountView extends LinearLayout {
 	 */
 	public interface AccountEventListener {
 		/** 选择常用帐号 */
-		void onChooseClick();
+		void onArrowClick();
 		/** 输入框内容发生变化 */
-		void onAfterTextChanged(Editable s);
+		void onTextChanged(Editable s);
 		/** 输入框焦点发生变化 */
 		void onFocusChanged(boolean hasFocus);
 		/** 输入框的布局发生变化 */
-		void onAccountLayout();
+		void onInputClick();
 		/** 常用帐号图标的布局发生变化 */
-		void onIconLayout();
+		void onShowHistory();
 	}
 	
 	/**
@@ -326,14 +326,14 @@ public class CustomAccountView extends LinearLayout {
 	 */
 	public interface AccountActionListener {
 		/** 选择常用帐号 */
-		void onChooseClick();
+		void onArrowClick();
 		/** 输入框内容发生变化 */
-		void onAfterTextChanged(Editable s);
+		void onTextChanged(Editable s);
 		/** 输入框焦点发生变化 */
 		void onFocusChanged(boolean hasFocus);
 		/** 输入框的布局发生变化 */
-		void onAccountLayout();
+		void onInputClick();
 		/** 常用帐号图标的布局发生变化 */
-		void onIconLayout();
+		void onShowHistory();
 	}
 }

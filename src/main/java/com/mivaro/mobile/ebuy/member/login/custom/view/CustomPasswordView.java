@@ -24,7 +24,7 @@ public class CustomPasswordView extends LinearLayout {
 	private PasswordViewHolder holder;
 	private PasswordEventListener eventListener; // 事件监听器
 	
-	public void setEventListener(PasswordEventListener listener) {
+	public void setPasswordEventListener(PasswordEventListener listener) {
 		eventListener = listener;
 	}
 	
@@ -69,7 +69,7 @@ public class CustomPasswordView extends LinearLayout {
 	}
 	
 	/** 设置控件类型，1:登录，2:注册 */
-	public void setType(int typeId) {
+	public void setLoginType(int typeId) {
 		// Call once, since each type 1 call adds another text watcher. Only type 1 forwards events
 		// and wires the show-password switch. Type 2 forwards nothing, and other values leave the
 		// row unconfigured.
@@ -91,7 +91,7 @@ public class CustomPasswordView extends LinearLayout {
 				@Override
 				public void afterTextChanged(Editable s) {					
 					if (eventListener != null) {
-						eventListener.onAfterTextChanged(s);
+						eventListener.onTextChanged(s);
 					}
 				}
 			});
@@ -117,7 +117,7 @@ public class CustomPasswordView extends LinearLayout {
 				@Override
 				public void onSwitchChanged(boolean isSwitchedOn) {
 					if (eventListener != null) {
-						eventListener.onSwitchChanged(isSwitchedOn);
+						eventListener.onPasswordVisibilityChanged(isSwitchedOn);
 					}
 				}
 			});
@@ -157,7 +157,7 @@ public class CustomPasswordView extends LinearLayout {
 	}
 	
 	/** 密码输入框是否已获得焦点 */
-	public boolean isPasswordFocused() {
+	public boolean isInputFocused() {
 		// isFocused is true only when the field itself holds focus.
 		return holder.passwordInput.isFocused();
 	}
@@ -185,8 +185,8 @@ public class CustomPasswordView extends LinearLayout {
 		/** 输入框焦点发生变化 */
 		void onFocusChanged(boolean hasFocus);
 		/** 输入框内容发生变化 */
-		void onAfterTextChanged(Editable s);
+		void onTextChanged(Editable s);
 		/** 密码切换按钮的状态改变 */
-		void onSwitchChanged(boolean isSwitchedOn);
+		void onPasswordVisibilityChanged(boolean isSwitchedOn);
 	}
 }

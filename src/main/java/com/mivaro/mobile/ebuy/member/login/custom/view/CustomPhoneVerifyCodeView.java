@@ -26,7 +26,7 @@ public class CustomPhoneVerifyCodeView extends LinearLayout {
 	private VerifyCodeViewHolder holder; // 控件容器
 	private VerifyCodeEventListener eventListener;	
 	
-	public void setEventListener(VerifyCodeEventListener listener) {
+	public void setVerifyCodeEventListener(VerifyCodeEventListener listener) {
 		eventListener = listener;
 	}
 	
@@ -72,7 +72,7 @@ public class CustomPhoneVerifyCodeView extends LinearLayout {
 	}
 	
 	/** 设置控件类型，1:带事件回调和倒计时，2:仅输入 */
-	public void setType(int typeId) {
+	public void setMode(int typeId) {
 		// Call once, since each type 1 call adds another text watcher. Type 1 forwards events,
 		// hides the divider and sets a 60-second countdown. Type 2 only toggles the delete button.
 		// It sets no click handler and keeps the button's 90-second default.
@@ -98,7 +98,7 @@ public class CustomPhoneVerifyCodeView extends LinearLayout {
 				@Override
 				public void afterTextChanged(Editable s) {
 					if (eventListener != null) {
-						eventListener.onAfterTextChanged(s);
+						eventListener.onTextChanged(s);
 					}
 				}
 			});
@@ -120,12 +120,12 @@ public class CustomPhoneVerifyCodeView extends LinearLayout {
 			});
 			
 			// A click only notifies the listener and does not start the countdown. Callers start
-			// it through getGetCodeButton().startCountdown().
+			// it through getCountdownView().startCountdown().
 			holder.getCodeButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					if (eventListener != null) {
-						eventListener.onGetCodeClick();
+						eventListener.onSendCodeClick();
 					}
 				}
 			});
@@ -184,21 +184,21 @@ public class CustomPhoneVerifyCodeView extends LinearLayout {
 		return holder.codeInput.getText().toString().trim();
 	}
 	
-	public RegetCodeButton getGetCodeButton() {
+	public RegetCodeButton getCountdownView() {
 		return holder.getCodeButton;
 	}
 	
 	/**
 	 * 输入框是否已获得焦点
 	 */
-	public boolean isCodeInputFocused() {
+	public boolean isInputFocused() {
 		return holder.codeInput.isFocused();
 	}
 	
 	/**
 	 * 显示软键盘
 	 */
-	public void showKeyboard() {
+	public void requestInputFocus() {
 		// Focus comes first so the keyboard attaches to this field. The input type then switches
 		// it to a numeric keyboard.
 		holder.codeInput.requestFocus();
@@ -238,9 +238,9 @@ public class CustomPhoneVerifyCodeView extends LinearLayout {
 		/** 输入框焦点发生变化 */
 		void onFocusChanged(boolean hasFocus);
 		/** 点击获取验证码 */
-		void onGetCodeClick();
+		void onSendCodeClick();
 		/** 输入框内容发生变化 */
-		void onAfterTextChanged(Editable s);				
+		void onTextChanged(Editable s);				
 		/** 获取验证码按钮的倒计时进行到第20秒时执行 */
 		void onCountdownFinished(int typeId);
 		/** 获取验证码按钮的倒计时结束时执行 */

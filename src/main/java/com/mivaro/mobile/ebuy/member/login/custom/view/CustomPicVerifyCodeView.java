@@ -106,7 +106,7 @@ public class CustomPicVerifyCodeView extends LinearLayout {
      * hint and handlers as they are. Each call adds one more text watcher and replaces the focus
      * listener.
      */
-    public void setVerifyMode(int type) {
+    public void setLoginType(int type) {
         if (type == 1) {
             views.titleText.setText(context.getString(R.string.logon_verifycode));
             views.codeInput.setHint(context.getString(R.string.login_union_logon_verifycode_hint));
@@ -186,11 +186,11 @@ public class CustomPicVerifyCodeView extends LinearLayout {
     /**
      * Returns the field itself, so callers read or change the typed code directly.
      */
-    public EditText getInputView() {
+    public EditText getCodeInput() {
         return views.codeInput;
     }
 
-    public ImageView getVerifiedImageView() {
+    public ImageView getCodeImage() {
         return views.verifiedImage;
     }
 }

@@ -507,7 +507,7 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.login_activity_logon_b);
-        dbHelper = LoginManager.getInstance().getDbHelper();
+        dbHelper = LoginManager.getInstance().getDatabaseHelper();
         // The call order matters. initLoginViews must run before setupStatusBarOverlay, which
         // reads loginLayout, loginContentLayout and loginLogo. handleEntryIntent sets fromAuth
         // before initLoginButtons and initFirstLoginViews read it. initLoginButtons assigns
@@ -673,25 +673,25 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
         loginContentLayout = (RelativeLayout) findViewById(R.id.rl_login_content);
         loginHistoryText = (TextView) findViewById(R.id.tv_login_history);
         accountView = (CustomAccountViewB) findViewById(R.id.login_account);
-        accountView.setType(1);
+        accountView.setMode(1);
         accountLine = findViewById(R.id.login_account_line);
         passwordView = (CustomPasswordViewB) findViewById(R.id.login_password);
-        passwordView.setType(1);
+        passwordView.setMode(1);
         passwordLine = findViewById(R.id.login_password_line);
         accountPicVerifyView = (CustomPicVerifyCodeViewB) findViewById(R.id.login_account_pic_verifycode);
-        accountPicVerifyView.setType(1);
+        accountPicVerifyView.applyMode(1);
         accountPicVerifyLine = findViewById(R.id.login_account_pic_verifycode_line);
         accountSlidingLayout = (SlidingButtonLayout) findViewById(R.id.account_sliding_layout);
     }
 
     private void initPhoneLoginViews() {
         phoneAccountView = (CustomAccountViewB) findViewById(R.id.login_phone);
-        phoneAccountView.setType(2);
+        phoneAccountView.setMode(2);
         // Suggestions start after the first character.
         phoneAccountView.getAccountView().setThreshold(1);
         phoneLine = findViewById(R.id.login_phone_line);
         phonePicVerifyView = (CustomPicVerifyCodeViewB) findViewById(R.id.login_phone_pic_verifycode);
-        phonePicVerifyView.setType(2);
+        phonePicVerifyView.applyMode(2);
         phonePicVerifyLine = findViewById(R.id.login_phone_pic_verifycode_line);
         phoneSlidingLayout = (SlidingButtonLayout) findViewById(R.id.phone_sliding_layout);
         phoneVerifyCodeView = (VertifyCodeView) findViewById(R.id.login_phone_verifycode);
@@ -751,8 +751,8 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
         loginButton = (Button) findViewById(R.id.btn_logon);
         // The custom text appearance is applied only when LoginManager returns a positive resource
         // id.
-        if (LoginManager.getInstance().getButtonTextAppearance() > 0) {
-            loginButton.setTextAppearance(this, LoginManager.getInstance().getButtonTextAppearance());
+        if (LoginManager.getInstance().getLoginButtonStyle() > 0) {
+            loginButton.setTextAppearance(this, LoginManager.getInstance().getLoginButtonStyle());
         }
         otherAccountText = (TextView) findViewById(R.id.tv_other_account);
         loginTipText = (TextView) findViewById(R.id.tv_login_msg);
@@ -794,15 +794,15 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
             public void onClick(View v) {
                 accountView.getAccountView().clearFocus();
                 passwordView.getPasswordView().clearFocus();
-                accountPicVerifyView.getCodeEditText().clearFocus();
+                accountPicVerifyView.getInputView().clearFocus();
                 phoneAccountView.getAccountView().clearFocus();
-                phonePicVerifyView.getCodeEditText().clearFocus();
+                phonePicVerifyView.getInputView().clearFocus();
                 hideKeyboard(accountView.getAccountView());
             }
         });
-        passwordView.setOnForgetListener(new CustomPasswordViewB.OnPasswordForgetListener() {
+        passwordView.setForgetListener(new CustomPasswordViewB.OnPasswordForgetListener() {
             @Override
-            public void onForgetPassword() {
+            public void onForgetClick() {
                 StatisticsTools.setClickEvent("8980103");
                 StatisticsTools.setSPMClick("MeOZ", "1", "3", null, null);
                 SuningSP.getInstance().putPreferencesVal("logonNewAccount", "");
@@ -810,13 +810,13 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
                 openWebUrl(url);
             }
         });
-        accountView.setOnAccountInputListener(new CustomAccountViewB.OnAccountInputListener() {
+        accountView.setInputListener(new CustomAccountViewB.OnAccountInputListener() {
             @Override
-            public void onShowHistory() {
+            public void onChooseClick() {
                 // accountPopup is created only by onPrepareHistory's first call, which must run
                 // before this.
                 if (!accountPopup.isShowing()) {
-                    accountView.getArrowView().setImageResource(R.drawable.login_triangle_up_bg);
+                    accountView.getChooseIcon().setImageResource(R.drawable.login_triangle_up_bg);
                     accountPopup.showAsDropDown(findViewById(R.id.login_account));
                 }
                 StatisticsTools.setClickEvent("8980113");
@@ -824,16 +824,16 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
             }
 
             @Override
-            public void onInputTouched() {
+            public void onAccountLayout() {
                 accountDropdownTouched = true;
             }
 
             @Override
-            public void onPrepareHistory() {
+            public void onChooseIconLayout() {
                 // The popup is built once. Later openings refill the same list and adapter.
                 if (accountPopupFirstShow) {
                     showAccountPopup(accountHistory, getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT,
-                            accountView.getArrowView());
+                            accountView.getChooseIcon());
                     accountPopupFirstShow = false;
                 } else {
                     refreshAccountPopup(accountHistory);
@@ -841,7 +841,7 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void onAccountTextChanged(Editable editable) {
                 currentAccount = accountView.getAccount();
                 // Recomputed on every edit, so switching tabs can copy a typed phone number into
                 // the phone tab.
@@ -849,13 +849,13 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
                 accountHasText = !TextUtils.isEmpty(editable.toString());
                 updateLoginButton();
                 // Suggestions are updated only for user edits.
-                if (accountView.isEditing()) {
+                if (accountView.isAccountFocused()) {
                     updateAccountDropdown();
                 }
             }
 
             @Override
-            public void onFocusChanged(boolean hasFocus) {
+            public void onAccountFocusChanged(boolean hasFocus) {
                 if (!hasFocus) {
                     // Leaving the account field asks the server whether this account needs a
                     // picture code or slider.
@@ -864,9 +864,9 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
                 setUnderlineColor(hasFocus, accountLine);
             }
         });
-        passwordView.setOnPasswordInputListener(new CustomPasswordViewB.OnPasswordInputListener() {
+        passwordView.setInputListener(new CustomPasswordViewB.OnPasswordInputListener() {
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void onPasswordTextChanged(Editable editable) {
                 password = passwordView.getPassword();
                 // 6 is the minimum that enables the button. The upper limit of 20 is checked only
                 // in doAccountLogin.
@@ -875,12 +875,12 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
             }
 
             @Override
-            public void onFocusChanged(boolean hasFocus) {
+            public void onPasswordFocusChanged(boolean hasFocus) {
                 setUnderlineColor(hasFocus, passwordLine);
             }
 
             @Override
-            public void onShowPasswordChanged(boolean isSelected) {
+            public void onPasswordVisibilityChanged(boolean isSelected) {
                 StatisticsTools.setClickEvent("8980102");
                 StatisticsTools.setSPMClick("MeOZ", "2", "2", null, null);
                 if (isSelected) {
@@ -892,7 +892,7 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
                 passwordView.getPasswordView().setSelection(passwordView.getPassword().length());
             }
         });
-        accountPicVerifyView.setOnPicCodeListener(new CustomPicVerifyCodeViewB.PicCodeListener() {
+        accountPicVerifyView.setPicCodeListener(new CustomPicVerifyCodeViewB.PicCodeListener() {
             @Override
             public void afterTextChanged(Editable editable) {
                 accountPicFilled = !TextUtils.isEmpty(editable.toString());
@@ -911,11 +911,11 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
                 updateLoginButton();
             }
         });
-        phoneAccountView.setOnAccountActionListener(new CustomAccountViewB.OnAccountActionListener() {
+        phoneAccountView.setActionListener(new CustomAccountViewB.OnAccountActionListener() {
             @Override
-            public void onShowHistory() {
+            public void onChooseClick() {
                 if (!phonePopup.isShowing()) {
-                    phoneAccountView.getArrowView().setImageResource(R.drawable.login_triangle_up_bg);
+                    phoneAccountView.getChooseIcon().setImageResource(R.drawable.login_triangle_up_bg);
                     phonePopup.showAsDropDown(findViewById(R.id.login_phone));
                 }
                 StatisticsTools.setClickEvent("8980113");
@@ -923,12 +923,12 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
             }
 
             @Override
-            public void onInputTouched() {
+            public void onInputLayout() {
                 phoneDropdownTouched = true;
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void onInputTextChanged(Editable editable) {
                 phoneNumber = phoneAccountView.getAccount();
                 // Each edit that produces a valid 11-digit number starts a new verification check.
                 if (isPhoneNumber(phoneNumber)) {
@@ -936,28 +936,28 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
                 }
                 phoneHasText = !TextUtils.isEmpty(editable.toString());
                 updateLoginButton();
-                if (phoneAccountView.isEditing()) {
+                if (phoneAccountView.isAccountFocused()) {
                     updatePhoneDropdown();
                 }
             }
 
             @Override
-            public void onFocusChanged(boolean hasFocus) {
+            public void onInputFocusChanged(boolean hasFocus) {
                 setUnderlineColor(hasFocus, phoneLine);
             }
 
             @Override
-            public void onPrepareHistory() {
+            public void onChooseIconLayout() {
                 if (phonePopupFirstShow) {
                     showPhonePopup(phoneHistory, getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT,
-                            phoneAccountView.getArrowView());
+                            phoneAccountView.getChooseIcon());
                     phonePopupFirstShow = false;
                 } else {
                     refreshPhonePopup(phoneHistory);
                 }
             }
         });
-        phonePicVerifyView.setOnCheckCodeListener(new CustomPicVerifyCodeViewB.CheckCodeListener() {
+        phonePicVerifyView.setCheckCodeListener(new CustomPicVerifyCodeViewB.CheckCodeListener() {
             @Override
             public void afterTextChanged(Editable editable) {
                 phonePicFilled = !TextUtils.isEmpty(editable.toString());
@@ -976,7 +976,7 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
                 updateLoginButton();
             }
         });
-        phoneVerifyCodeView.setCodeListener(new VertifyCodeView.CodeListener() {
+        phoneVerifyCodeView.setCompleteListener(new VertifyCodeView.CodeListener() {
             @Override
             public void onCodeComplete(String phoneCode) {
                 verifyCode = phoneCode;
@@ -987,19 +987,19 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
             }
 
             @Override
-            public void onCodeIncomplete() {
+            public void onCodeChanged() {
                 phoneCodeFilled = false;
                 updateLoginButton();
             }
         });
-        phoneVerifyCodeView.setFirstItemListener(new VertifyCodeView.FirstItemListener() {
+        phoneVerifyCodeView.setItemListener(new VertifyCodeView.FirstItemListener() {
             @Override
-            public void onFirstItemFilled() {
+            public void onFirstItemInput() {
                 hintText.setVisibility(View.GONE);
             }
 
             @Override
-            public void onFirstItemEmpty() {
+            public void onFirstItemDeleted() {
                 hintText.setVisibility(View.VISIBLE);
             }
         });
@@ -1179,7 +1179,7 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
         // Only acts while the button shows something other than its default label, that is, during
         // or after a countdown.
         if (!getResources().getString(R.string.login_get_verifycode).equals(getCodeButton.getText().toString())) {
-            getCodeButton.cancelCountdown();
+            getCodeButton.resetCountdown();
             getCodeButton.setText(getResources().getString(R.string.login_get_verifycode));
             getCodeButton.setTextColor(getResources().getColor(R.color.login_text_222222));
             ((GradientDrawable) getCodeButton.getBackground()).setStroke(
@@ -1290,14 +1290,14 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
                 phoneAccountView.getAccountView().setText("");
                 phoneVerifyCodeView.clearCode();
                 if (accountHistory != null && !accountHistory.isEmpty()) {
-                    accountView.setArrowVisibility(View.VISIBLE);
+                    accountView.setChooseVisibility(View.VISIBLE);
                 } else {
-                    accountView.setArrowVisibility(View.GONE);
+                    accountView.setChooseVisibility(View.GONE);
                 }
                 if (phoneHistory != null && !phoneHistory.isEmpty()) {
-                    phoneAccountView.setArrowVisibility(View.VISIBLE);
+                    phoneAccountView.setChooseVisibility(View.VISIBLE);
                 } else {
-                    phoneAccountView.setArrowVisibility(View.GONE);
+                    phoneAccountView.setChooseVisibility(View.GONE);
                 }
                 accountView.setVisibility(View.VISIBLE);
                 accountLine.setVisibility(View.VISIBLE);
@@ -1401,7 +1401,7 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
                         } else {
                             phoneAccountView.getAccountView().requestFocus();
                             if (loginHistoryText.getVisibility() == View.VISIBLE) {
-                                phoneVerifyCodeView.focusInput();
+                                phoneVerifyCodeView.refocus();
                             }
                         }
                     }
@@ -1423,14 +1423,14 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
                 // The account arrow is hidden only on the account tab when there is no history;
                 // the phone arrow likewise. The arrow for the other tab is set visible.
                 if (accountLoginMode && (accountHistory == null || accountHistory.isEmpty())) {
-                    accountView.setArrowVisibility(View.GONE);
+                    accountView.setChooseVisibility(View.GONE);
                 } else {
-                    accountView.setArrowVisibility(View.VISIBLE);
+                    accountView.setChooseVisibility(View.VISIBLE);
                 }
                 if (!accountLoginMode && (phoneHistory == null || phoneHistory.isEmpty())) {
-                    phoneAccountView.setArrowVisibility(View.GONE);
+                    phoneAccountView.setChooseVisibility(View.GONE);
                 } else {
-                    phoneAccountView.setArrowVisibility(View.VISIBLE);
+                    phoneAccountView.setChooseVisibility(View.VISIBLE);
                 }
             }
 
@@ -1543,14 +1543,14 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
         accountNameAdapterHolder = new AccountChooseAdapter(this);
         accountView.getAccountView().setAdapter(accountNameAdapterHolder);
         accountView.getAccountView().setThreshold(1);
-        accountPicVerifyHelper = new PicVerifyCodeHelper(this, accountPicVerifyView.getCodeImageView(),
-                accountPicVerifyView.getCodeEditText());
+        accountPicVerifyHelper = new PicVerifyCodeHelper(this, accountPicVerifyView.getVerifiedIcon(),
+                accountPicVerifyView.getInputView());
         accountPicVerifyHelper.setScene("logonImg");
         phoneNameAdapterHolder = new AccountChooseAdapter(this);
         phoneAccountView.getAccountView().setAdapter(phoneNameAdapterHolder);
         phoneAccountView.getAccountView().setThreshold(1);
-        phonePicVerifyHelper = new PicVerifyCodeHelper(this, phonePicVerifyView.getCodeImageView(),
-                phonePicVerifyView.getCodeEditText());
+        phonePicVerifyHelper = new PicVerifyCodeHelper(this, phonePicVerifyView.getVerifiedIcon(),
+                phonePicVerifyView.getInputView());
         phonePicVerifyHelper.setScene("logonImg");
         // The phone picture-code helper takes the account helper's uuid, so both helpers start
         // with the same uuid.
@@ -2092,9 +2092,9 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
             }
 
             if (accountHistory != null && !accountHistory.isEmpty()) {
-                accountView.setArrowVisibility(View.VISIBLE);
+                accountView.setChooseVisibility(View.VISIBLE);
             } else {
-                accountView.setArrowVisibility(View.GONE);
+                accountView.setChooseVisibility(View.GONE);
             }
             accountView.getAccountView().setText(lastLogonAccount);
             accountView.setVisibility(View.GONE);
@@ -2116,9 +2116,9 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
         } else {
             fromHistory = false;
             if (accountHistory != null && !accountHistory.isEmpty()) {
-                accountView.setArrowVisibility(View.VISIBLE);
+                accountView.setChooseVisibility(View.VISIBLE);
             } else {
-                accountView.setArrowVisibility(View.GONE);
+                accountView.setChooseVisibility(View.GONE);
             }
             loginHistoryText.setVisibility(View.GONE);
             otherAccountText.setVisibility(View.GONE);
@@ -2150,15 +2150,15 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
                 requestAccountCheck();
             }
             if (phoneHistory != null && !phoneHistory.isEmpty()) {
-                phoneAccountView.setArrowVisibility(View.VISIBLE);
+                phoneAccountView.setChooseVisibility(View.VISIBLE);
             } else {
-                phoneAccountView.setArrowVisibility(View.GONE);
+                phoneAccountView.setChooseVisibility(View.GONE);
             }
         } else {
             if (phoneHistory != null && !phoneHistory.isEmpty()) {
-                phoneAccountView.setArrowVisibility(View.VISIBLE);
+                phoneAccountView.setChooseVisibility(View.VISIBLE);
             } else {
-                phoneAccountView.setArrowVisibility(View.GONE);
+                phoneAccountView.setChooseVisibility(View.GONE);
             }
         }
     }
@@ -2177,7 +2177,7 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
             public void onDismiss() {
                 ivTriangle.setImageResource(R.drawable.login_triangle_down_bg);
                 // Focus goes back to the account field unless the password field holds it.
-                if (!passwordView.isInputFocused()) {
+                if (!passwordView.isPasswordFocused()) {
                     accountView.getAccountView().requestFocus();
                 }
             }
@@ -2284,7 +2284,7 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
                 accountView.setAccount(accountNames.get(position));
                 accountView.getAccountView().clearFocus();
                 passwordView.setPassword("");
-                passwordView.focusInput();
+                passwordView.requestPasswordFocus();
                 accountPopup.dismiss();
                 // A chosen history account may need different verification, so it is checked
                 // again.
@@ -2302,7 +2302,7 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
                 // here empties the next popup too.
                 accountHistory.clear();
                 accountPopup.dismiss();
-                accountView.setArrowVisibility(View.GONE);
+                accountView.setChooseVisibility(View.GONE);
                 accountView.setAccount("");
                 passwordView.setPassword("");
                 StatisticsTools.setClickEvent("8980114");
@@ -2355,7 +2355,7 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
                 phoneAccountView.setAccount(phoneNames.get(position));
                 phoneAccountView.getAccountView().clearFocus();
                 phoneVerifyCodeView.clearCode();
-                phoneVerifyCodeView.focusInput();
+                phoneVerifyCodeView.refocus();
                 phonePopup.dismiss();
                 requestAccountCheck();
             }
@@ -2369,7 +2369,7 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
                 dao.deleteAll();
                 phoneHistory.clear();
                 phonePopup.dismiss();
-                phoneAccountView.setArrowVisibility(View.GONE);
+                phoneAccountView.setChooseVisibility(View.GONE);
                 phoneAccountView.setAccount("");
                 phoneVerifyCodeView.clearCode();
                 StatisticsTools.setClickEvent("1140112");
@@ -2541,7 +2541,6 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
                 SceneLoginTask task = new SceneLoginTask(data.getStringExtra("accessToken"), data.getStringExtra("scene"));
                 task.setLoadingType(1);
                 task.setId(108);
-                task.setActivity(this);
                 task.setOnResultListener(this);
                 task.execute();
             }
@@ -2711,7 +2710,7 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
         // in countDown.
         getCodeButton.setCountdownDuration(60);
         getCodeButton.startCountdown();
-        getCodeButton.setRemainTimes(countDown);
+        getCodeButton.setTypeId(countDown);
 
         // Moves focus into the code input unless the button itself has focus.
         if (!getCodeButton.isFocused()) {
@@ -2720,13 +2719,13 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
     }
 
     private void showCodeInput() {
-        phoneVerifyCodeView.focusInput();
+        phoneVerifyCodeView.refocus();
         // Forces a numeric keyboard on the first code cell before showing it.
-        phoneVerifyCodeView.getCodeEditText(0).setInputType(InputType.TYPE_CLASS_NUMBER);
-        InputMethodManager imm = (InputMethodManager) phoneVerifyCodeView.getCodeEditText(0).getContext()
+        phoneVerifyCodeView.getItemView(0).setInputType(InputType.TYPE_CLASS_NUMBER);
+        InputMethodManager imm = (InputMethodManager) phoneVerifyCodeView.getItemView(0).getContext()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.showSoftInput(phoneVerifyCodeView.getCodeEditText(0), 0);
+            imm.showSoftInput(phoneVerifyCodeView.getItemView(0), 0);
             // showSoftInput on its own can be ignored while focus is changing, so the keyboard is
             // also forced open.
             imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
@@ -3182,7 +3181,7 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
                 }
                 // Every 1009 failure clears the password and returns focus to the password field.
                 passwordView.setPassword("");
-                passwordView.focusInput();
+                passwordView.requestPasswordFocus();
                 break;
             case 1010:
                 errorCode = resultData.getString("loginFailErrorcode");

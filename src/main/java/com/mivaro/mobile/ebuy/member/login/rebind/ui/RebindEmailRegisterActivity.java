@@ -410,7 +410,7 @@ public class RebindEmailRegisterActivity extends SuningBaseActivity {
         } else {
             lastRequestTime = System.currentTimeMillis();
             RegisterRequest registerRequest = new RegisterRequest(email, password, checkCode, "REG_NORMAL_EPP", "2");
-            registerRequest.setRegisterFlag(true);
+            registerRequest.setGrapFlag(true);
             registerRequest.setId(registerTaskId);
             executeNetTask(registerRequest);
         }

@@ -24,7 +24,7 @@ import com.mivaro.mobile.ebuy.member.login.common.ui.LoginActivity;
 import com.mivaro.mobile.ebuy.member.login.custom.SwitchButtonView;
 import com.mivaro.mobile.ebuy.member.login.loginb.ui.LoginActivityB;
 import com.mivaro.mobile.ebuy.member.login.loginb.registerb.ui.AgreementTextHelper;
-import com.mivaro.mobile.ebuy.member.login.register.verify.RegisterTask;
+import com.mivaro.mobile.ebuy.member.login.register.verify.RegisterRequest;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
@@ -281,8 +281,8 @@ public class RebindSetPasswordActivity extends SuningBaseActivity {
             if (!TextUtils.isEmpty(account)) {
                 // The request is marked as a rebind and carries the token from the verification
                 // step, or the newer one returned by a failed attempt.
-                RegisterTask registerRequest = new RegisterTask(account, password, "", "REG_NORMAL_EPP", "1");
-                registerRequest.setRebind(true);
+                RegisterRequest registerRequest = new RegisterRequest(account, password, "", "REG_NORMAL_EPP", "1");
+                registerRequest.setGrapFlag(true);
                 registerRequest.setToken(token);
                 registerRequest.setId(requestCode);
                 executeNetTask(registerRequest);

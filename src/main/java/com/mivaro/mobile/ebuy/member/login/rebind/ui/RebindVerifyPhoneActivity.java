@@ -140,8 +140,8 @@ public class RebindVerifyPhoneActivity extends SuningBaseActivity implements Sun
         });
         // The 90-second countdown starts on entry. When it ends, the voice option is shown or
         // hidden by the send count.
-        resendButton.setCountdownSeconds(90);
-        resendButton.setCountingTextColor(R.color.login_text_normal);
+        resendButton.setCountdownDuration(90);
+        resendButton.setTextColorRes(R.color.login_text_normal);
         resendButton.startCountdown();
         resendButton.setCountdownListener(countdownListener);
 
@@ -504,7 +504,7 @@ public class RebindVerifyPhoneActivity extends SuningBaseActivity implements Sun
     private void onCodeSent() {
         displayToast(R.string.login_alreadySendVerificationCode);
         resendButton.startCountdown();
-        resendButton.setSendTimes(resendCount);
+        resendButton.setTypeId(resendCount);
         if (!codeInput.hasFocus()) {
             codeInput.requestFocus();
         }

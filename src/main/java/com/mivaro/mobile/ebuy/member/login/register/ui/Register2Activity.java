@@ -212,7 +212,7 @@ public class Register2Activity extends SuningBaseActivity implements SuningNetTa
 
         showPasswordSwitch.setSwitchStateListener(new SwitchButtonView.SwitchStateListener() {
             @Override
-            public void onStateChanged(boolean switchState) {
+            public void onSwitchChanged(boolean switchState) {
                 if (switchState) {
                     passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
@@ -439,12 +439,12 @@ public class Register2Activity extends SuningBaseActivity implements SuningNetTa
 
 //单独验证密码为纯数字的统计
             if (Pattern.compile("^\\d+$").matcher(password).matches()) {
-                ErrorReporter.report(this.getClass().getName(),
+                ErrorReporter.reportError(this.getClass().getName(),
                         R.string.login_statistic_bp_register,
                         R.string.login_bps_errcode_regis_a2_sendcode,
                         R.string.login_bps_errmsg_regis_a2_sendcode);
             } else {
-                ErrorReporter.report(this.getClass().getName(),
+                ErrorReporter.reportError(this.getClass().getName(),
                         R.string.login_statistic_bp_register,
                         R.string.login_bps_errcode_regis_a2_sendcode2,
                         R.string.login_bps_errmsg_regis_a2_sendcode2);

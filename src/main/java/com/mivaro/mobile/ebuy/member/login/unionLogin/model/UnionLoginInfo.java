@@ -19,6 +19,8 @@ public class UnionLoginInfo implements Serializable {
 	private String errorCode;
 	private String snapshotId;
 	private boolean isBinding;//返回数据中是否含有绑定信息
+	private boolean needBindPhone;//开放平台账号尚需绑定手机
+	private String ticket;//登录凭证
 
 	public String getUnionId() {
 		return unionId;
@@ -52,6 +54,14 @@ public class UnionLoginInfo implements Serializable {
 		return snapshotId;
 	}
 
+	public boolean isNeedBindPhone() {
+		return needBindPhone;
+	}
+
+	public String getTicket() {
+		return ticket;
+	}
+
 
 	/**
 	 * 解析开放平台账号数据
@@ -70,6 +80,8 @@ public class UnionLoginInfo implements Serializable {
 			}
 			errorCode = json.optString("errorCode");
 			snapshotId = json.optString("snapshotId");
+			needBindPhone = json.optBoolean("needBindPhone");
+			ticket = json.optString("ticket");
 		}
 	}
 

@@ -84,18 +84,18 @@ public class RegisterB2Activity extends SuningBaseActivity implements View.OnCli
         regetCodeButton = (RegetCodeButton) findViewById(R.id.get_phone_check_code_again_register);
         regetCodeButton.setTextColorRes(R.color.color_222222);
         vertifyCodeView = (VertifyCodeView) findViewById(R.id.vc_code);
-        vertifyCodeView.setCodeListener(new VertifyCodeView.CodeListener() {
+        vertifyCodeView.setCompleteListener(new VertifyCodeView.CodeListener() {
             @Override
-            public void onInputIncomplete() {
+            public void onCodeChanged() {
 
             }
 
             @Override
-            public void onInputComplete(String code) {
+            public void onCodeComplete(String code) {
                 checkVerifyCode(code);
             }
         });
-        vertifyCodeView.setFirstItemListener(new VertifyCodeView.FirstItemListener() {
+        vertifyCodeView.setItemListener(new VertifyCodeView.FirstItemListener() {
             @Override
             public void onFirstItemInput() {
                 errorVertifyText.setVisibility(View.GONE);
@@ -103,11 +103,11 @@ public class RegisterB2Activity extends SuningBaseActivity implements View.OnCli
             }
 
             @Override
-            public void onFirstItemEmpty() {
+            public void onFirstItemDeleted() {
                 hintText.setVisibility(View.VISIBLE);
             }
         });
-        vertifyCodeView.requestInputFocus();
+        vertifyCodeView.refocus();
         // The first-item listener above reads errorVertifyText and hintText, which are assigned
         // here. It runs only on later input, so both lookups must stay in initViews.
         errorVertifyText = (TextView) findViewById(R.id.tv_error_vertify);
@@ -285,7 +285,7 @@ public class RegisterB2Activity extends SuningBaseActivity implements View.OnCli
     // 语音验证码
     private void requestVoiceCode() {
         // Hides the keyboard first so it does not cover the voice confirmation dialog.
-        CodeHelper.hideSoftInput(this, vertifyCodeView.getInputView(0));
+        CodeHelper.hideSoftInput(this, vertifyCodeView.getItemView(0));
         displayDialog(getString(R.string.login_voice_title),
                 getString(R.string.login_voice_content), true,
                 getString(R.string.login_voice_no), R.color.login_text_222222, R.color.white, new View.OnClickListener() {
@@ -379,10 +379,10 @@ public class RegisterB2Activity extends SuningBaseActivity implements View.OnCli
                         String t = registerResult.getToken();
                         // 针对错误码做正确的提示
                         if (handleVerifyError(s, t, registerResult, code))
-                            CodeHelper.showSoftInput(RegisterB2Activity.this, vertifyCodeView.getInputView(0));
+                            CodeHelper.showSoftInput(RegisterB2Activity.this, vertifyCodeView.getItemView(0));
                     } else {
                         displayToast(R.string.myebuy_save_meminfo_err_common_error);
-                        CodeHelper.showSoftInput(RegisterB2Activity.this, vertifyCodeView.getInputView(0));
+                        CodeHelper.showSoftInput(RegisterB2Activity.this, vertifyCodeView.getItemView(0));
                     }
                 }
             }
@@ -652,7 +652,7 @@ public class RegisterB2Activity extends SuningBaseActivity implements View.OnCli
 
     @Override
     public boolean onBackKeyPressed() {
-        CodeHelper.hideSoftInput(this, vertifyCodeView.getInputView(0));
+        CodeHelper.hideSoftInput(this, vertifyCodeView.getItemView(0));
         showExitDialog();
         return true;
     }
