@@ -256,8 +256,8 @@ public class AdvanceListActivity extends SuningLsyBaseActivity implements Advanc
                 hasMore = true;
             } else {
                 viewHelper.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-                if (viewHelper.listView.y() != null) {
-                    viewHelper.listView.y().setVisibility(View.GONE);
+                if (viewHelper.listView.getFooterLoadingLayout() != null) {
+                    viewHelper.listView.getFooterLoadingLayout().setVisibility(View.GONE);
                 }
                 hasMore = false;
             }

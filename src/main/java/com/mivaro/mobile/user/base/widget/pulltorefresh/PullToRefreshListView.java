@@ -24,7 +24,7 @@ import com.mivaro.mobile.user.base.widget.pulltorefresh.internal.PullLoadingLayo
  * layouts sits inside the list as header and footer rows, so the refresh indicator can scroll with
  * the items.
  */
-public class PullToRefreshListView extends PullToRefreshAdapterViewBase {
+public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView> {
     /**
      * Every method first offers its call to PatchProxy. When the result reports isSupported, that
      * result is used and the body below is skipped.

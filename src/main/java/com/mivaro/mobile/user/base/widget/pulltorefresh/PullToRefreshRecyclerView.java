@@ -13,6 +13,8 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.commonview.pading.LoadingLayout;
 import com.mivaro.mobile.commonview.pading.PullBaseView;
+import com.mivaro.mobile.psc.common.custom.view.pulltorefresh.RotateLoadingFootLayout;
+import com.mivaro.mobile.psc.common.custom.view.pulltorefresh.RotateLoadingLayout;
 
 /**
  * Pull-to-refresh around a RecyclerView. It adds auto-load on scroll and an optional cross-fade
@@ -44,6 +46,17 @@ public class PullToRefreshRecyclerView extends PullBaseView {
             this.onPullLoadCompleted();
             this.hasMoreData = hasMoreData;
             this.setPullLoadEnabled(hasMoreData);
+        }
+    }
+
+    /**
+     * Starts (true) or ends (false) the pull refresh.
+     */
+    public void setRefreshing(boolean refreshing) {
+        if (refreshing) {
+            this.startRefreshing();
+        } else {
+            this.onPullRefreshCompleted();
         }
     }
 
