@@ -887,7 +887,7 @@ public class PscPageNavigator {
         Intent intent;
         if (AppContext.getInstance().getUserManager().getUserInfo().isMemberBusiness()) {
             if (AppContext.getInstance().getUserManager().getUserInfo().getAuthStatus().equals("0")) {
-                StatisticsHelper.clickEventByName(TrackingCodes.todoL05Page02);
+                StatisticsHelper.reportComClick(TrackingCodes.todoL05Page02);
                 intent = new Intent();
                 intent.setClass(context, ToBePaidActivity.class);
                 launchIntent(intent);

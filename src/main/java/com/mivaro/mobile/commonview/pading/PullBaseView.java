@@ -216,7 +216,7 @@ public abstract class PullBaseView<T extends View> extends LinearLayout {
     /**
      * How long the header or footer takes to scroll back; a subclass may shorten it.
      */
-    public long getSmoothScrollDuration() {
+    protected long getSmoothScrollDuration() {
         return SCROLL_DURATION;
     }
 

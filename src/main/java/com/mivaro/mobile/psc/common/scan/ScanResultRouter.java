@@ -251,7 +251,7 @@ public class ScanResultRouter {
         bundle.putString("addId", scanContent);
         // "3" marks a raw product code. Decoded routes and product pages use "0".
         bundle.putString("searchScanType", "3");
-        new PageRouter(activity).routeWithBundle("1004", bundle);
+        new PageRouter(activity).route("1004", bundle);
     }
 
     private void routeByAddId(String originCode, String snstoreTypeCode, String addId) {
@@ -273,7 +273,7 @@ public class ScanResultRouter {
                 addId = SecurityUtils.decode2Str(addId, addIdKey);
                 protocol = SecurityUtils.decode2Str(protocol, addIdKey);
             } catch (Exception e) {
-                StatisticsReporter.reportError(addIdKey);
+                StatisticsReporter.reportSecurityError(addIdKey);
                 SuningLog.e(TAG, "toWhereByRouter: " + e);
             }
             // Checked after decoding, so an addId that decodes to empty is rejected too.

@@ -61,7 +61,7 @@ public class UserSessionManager implements SuningNetTask.OnResultListener, Modul
         switch (suningEvent.getEventType()) {
         case 0:
             this.autoLogging = false;
-            SuningApplication.getInstance().getPSCUserService().logged = true;
+            SuningApplication.getInstance().getPSCUserService().setLoginState(true);
             YunXinDepend.getInstance().login();
             initSession();
             // The login token is exported as the public SRCTOKEN cookie only after the session
@@ -72,11 +72,11 @@ public class UserSessionManager implements SuningNetTask.OnResultListener, Modul
         case 1:
             LoginSessionManager.clearLoginInfo();
             YunXinUtils.logout(context,BridgeHub.getInstance().getServiceBridge().getUserInfo().getPscCustNo());
-            SuningApplication.getInstance().getPSCUserService().logged = false;
+            SuningApplication.getInstance().getPSCUserService().setLoginState(false);
             break;
 
         case 6:
-            SuningApplication.getInstance().getPSCUserService().logged = false;
+            SuningApplication.getInstance().getPSCUserService().setLoginState(false);
             this.autoLogging = false;
             break;
         default:
@@ -89,8 +89,8 @@ public class UserSessionManager implements SuningNetTask.OnResultListener, Modul
     public void onSuningEvent(UserEvent event) {
         // Credentials are copied into user info before branching. They stay null until
         // startAutoLogin has run.
-        BridgeHub.getInstance().getServiceBridge().getUserInfo().setYgLogonAccount(loginName);
-        BridgeHub.getInstance().getServiceBridge().getUserInfo().setYgLogonPsw(password);
+        BridgeHub.getInstance().getServiceBridge().getUserInfo().setAccount(loginName);
+        BridgeHub.getInstance().getServiceBridge().getUserInfo().setPassword(password);
         if (event.getEventType() == UserEvent.TYPE_AUTO_LOGIN) {
             // A retry with stored credentials happens only when the user service already reports a
             // login. Otherwise the attempt fails.

@@ -578,7 +578,7 @@ public class FunctionUtil {
                 }
                // Dismissed before the call starts, so the dialog does not stay behind the dialer.
                dialog.dismiss();
-                StatisticsHelper.clickEventByName(TrackingCodes.contactServiceReason);
+                StatisticsToolsUtil.setClickEvent(TrackingCodes.contactServiceReason);
                 String phoneNumber = phone_no;
                 // ACTION_CALL dials straight away and needs the CALL_PHONE permission. Without it,
                 // startActivity throws SecurityException.

@@ -146,14 +146,14 @@ public class PSCGetStoreUtil implements SuningNetTask.OnResultListener {
                 // The store is saved whenever this flag is set, even if the current store is
                 // picked again.
                 if(isUpdataChooceStore){
-                    UserService2.saveChooseStore(mStoreList.get(index));
+                    UserService2.saveStoreInfo(mStoreList.get(index));
                 }
                 // Picking the current store again posts no event.
                 if(oldindex!=index){
                     oldindex = index;
                     postEvent(mStoreList.get(index), false);
                     if(isUpdataChannel){
-                        UserService2.updateChannelStore(mStoreList.get(index));
+                        UserService2.updateCurrentStore(mStoreList.get(index));
                     }
                 }
                 shopPopupWindow.dismiss();

@@ -195,7 +195,7 @@ public class SecretCodeUtil {
                 if (PatchProxy.proxy(new Object[]{dialog}, this, changeQuickRedirect, false, 32965, new Class[]{DialogInterface.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                ImageLoader2.getInstance().destroy(activity);
+                ImageLoader2.getInstance().destroy();
                 SuningLog.i(this, "imageloader has been destroied");
             }
         });

@@ -235,7 +235,7 @@ public final class SuningFunctionUtils {
 		switch (type) {
 			case 33227:
 			case 33228:
-				PageRouter.getInstance().route(activity, forward);
+				PageRouter.getInstance().navigate(activity, forward);
 				break;
 			default:
 				break;

@@ -832,4 +832,55 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
     public String getThirdToken() {
         return getLoginToken();
     }
+
+    /** The store an employee orders for: the merchant's customer number. */
+    public String getEmployeeStore() {
+        return getMerchantCustNo();
+    }
+
+    /** A member business: the login answer's member flag is "1". */
+    public boolean isMemberBusiness() {
+        return "1".equals(SuningSP.getInstance().getPreferencesVal("is_member", ""));
+    }
+
+    /** The store's audit status from the login answer ("0": not yet authorised). */
+    public String getAuthStatus() {
+        return SuningSP.getInstance().getPreferencesVal("storeStatusCode", "");
+    }
+
+    /** A partner: user type "3", the type after franchisee ("1") and authorised shop ("2"). */
+    public boolean isPartner() {
+        return "3".equals(getUserType());
+    }
+
+    /** A partner's sub-account: user type "4". */
+    public boolean isSubPartner() {
+        return "4".equals(getUserType());
+    }
+
+    /** The account of a sign-in that found no store data; cleared by the next full login. */
+    public String getNoDataAccount() {
+        return SuningSP.getInstance().getPreferencesVal("no_data_account", "");
+    }
+
+    public String getNoDataPassword() {
+        return SuningSP.getInstance().getPreferencesVal("no_data_password", "");
+    }
+
+    /** The account and password of the last store-app login, which the auto-login uses. */
+    public void setPscLogonAccount(String account) {
+        SuningSP.getInstance().putPreferencesVal("pscLogonAccount", account);
+    }
+
+    public String getPscLogonAccount() {
+        return SuningSP.getInstance().getPreferencesVal("pscLogonAccount", "");
+    }
+
+    public void setPscLogonPwd(String password) {
+        SuningSP.getInstance().putPreferencesVal("pscLogonPwd", password);
+    }
+
+    public String getPscLogonPwd() {
+        return SuningSP.getInstance().getPreferencesVal("pscLogonPwd", "");
+    }
 }

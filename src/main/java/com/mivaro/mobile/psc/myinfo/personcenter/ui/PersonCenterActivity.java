@@ -31,7 +31,7 @@ import com.mivaro.mobile.psc.SuningApplication;
 import com.mivaro.mobile.psc.common.analytics.StatisticsIds;
 import com.mivaro.mobile.psc.common.base.BaseActivityPresenter;
 import com.mivaro.mobile.psc.common.custom.view.HeaderImageView;
-import com.mivaro.mobile.psc.common.custom.view.camera.CropImageActivity;
+import com.mivaro.mobile.components.camera.CropImageActivity;
 import com.mivaro.mobile.psc.common.utils.ExternalOverFroyoUtils;
 import com.mivaro.mobile.psc.common.utils.ExternalUnderFroyoUtils;
 import com.mivaro.mobile.psc.common.utils.ToastUtil;

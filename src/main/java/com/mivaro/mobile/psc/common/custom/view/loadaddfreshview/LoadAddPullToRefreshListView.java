@@ -7,10 +7,11 @@ import android.widget.ListView;
 
 import com.mivaro.mobile.commonview.pading.LoadingLayout;
 import com.mivaro.mobile.commonview.pading.RefreshListeners;
+import com.mivaro.mobile.commonview.pading.listener.OnRefreshListener;
 
 public class LoadAddPullToRefreshListView extends LoadAddPullRefreshListView {
 	//Backup For Old SetOnRefreshListener
-	private RefreshListeners.OnRefreshListener<ListView> refreshListener;
+	private OnRefreshListener<ListView> refreshListener;
 	//Headers
 	private ProgressHeaderLayout headerLayout;
 	/**
@@ -104,7 +105,7 @@ public class LoadAddPullToRefreshListView extends LoadAddPullRefreshListView {
 	}
 
 	@Override
-	public void setOnRefreshListener(RefreshListeners.OnRefreshListener<ListView> listener) {
+	public void setOnRefreshListener(OnRefreshListener<ListView> listener) {
 		// This only stores the listener. Calls reach it through internalRefreshListener.
 		this.refreshListener = listener;
 	}
