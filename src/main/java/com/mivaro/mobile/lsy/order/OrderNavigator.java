@@ -8,6 +8,8 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.mivaro.mobile.lsy.base.app.AppContext;
+import com.mivaro.mobile.lsy.base.config.UrlConfig;
+import com.mivaro.mobile.lsy.order.constants.OrderUrls;
 import com.mivaro.mobile.lsy.base.service.user.UserService2;
 import com.mivaro.mobile.lsy.order.bean.LogisticGoodsBean;
 import com.mivaro.mobile.lsy.order.bean.MiningSalesListBean;
@@ -318,4 +320,33 @@ public class OrderNavigator {
         AppContext.getInstance().getRouter().route(context, "1082", bundle);
     }
 
+    // The order's web pages on the order H5 domain, with the order's numbers as parameters.
+
+    public void openInvoice(String orderId) {
+        openWebPageWithTitle(UrlConfig.ORDER_H5_DOMAIN + OrderUrls.INVOICE_PATH + "b2bOrderNo=" + orderId);
+    }
+
+    public void openOrderLog(String orderId, String b2cOrderNo, String orderItemNo) {
+        openWebPageWithTitle(UrlConfig.ORDER_H5_DOMAIN + OrderUrls.ORDER_LOG_PATH + itemParams(orderId, b2cOrderNo, orderItemNo));
+    }
+
+    public void toLogisticsInfo(String orderId, String b2cOrderNo, String orderItemNo) {
+        openWebPageWithTitle(UrlConfig.ORDER_H5_DOMAIN + OrderUrls.LOGISTICS_INFO_PATH + itemParams(orderId, b2cOrderNo, orderItemNo));
+    }
+
+    public void toRefund(String orderNo, String b2cOrderNo, String b2bOrderItemNo) {
+        openWebPageWithTitle(UrlConfig.ORDER_H5_DOMAIN + OrderUrls.REFUND_PATH + itemParams(orderNo, b2cOrderNo, b2bOrderItemNo));
+    }
+
+    public void openAgreement(String orderId) {
+        openWebPageWithTitle(UrlConfig.ORDER_H5_DOMAIN + OrderUrls.AGREEMENT_PATH + "b2bOrderNo=" + orderId);
+    }
+
+    public void toOrderBill(String orderNo) {
+        openWebPageWithTitle(UrlConfig.ORDER_H5_DOMAIN + OrderUrls.ORDER_BILL_PATH + "b2bOrderNo=" + orderNo);
+    }
+
+    private static String itemParams(String b2bOrderNo, String b2cOrderNo, String orderItemNo) {
+        return "b2bOrderNo=" + b2bOrderNo + "&b2cOrderNo=" + b2cOrderNo + "&orderItemNo=" + orderItemNo;
+    }
 }

@@ -107,6 +107,11 @@ public class StoreUtil {
         return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : "1".equals(storeInfo.getStoreType());
     }
 
+    /** A store the user may not work on: not a direct store. */
+    public static boolean isRestrictedStore(StoreInfo storeInfo) {
+        return !isDirectStore(storeInfo);
+    }
+
     /**
      * address must be non-null. The result is not saved here, so callers persist it with
      * saveStoreInfo if needed.

@@ -11,6 +11,7 @@ import com.mivaro.mobile.lsy.base.net.RequestDispatcherHost;
 import com.mivaro.mobile.lsy.order.bean.MiningSalesOrderListParam;
 import com.mivaro.mobile.lsy.order.request.CancelApplyRequest;
 import com.mivaro.mobile.lsy.order.request.CancelOrderRequest;
+import com.mivaro.mobile.lsy.order.request.ConfirmOrderRequest;
 import com.mivaro.mobile.lsy.order.request.DeleteOrderRequest;
 import com.mivaro.mobile.lsy.order.request.MergePayRequest;
 import com.mivaro.mobile.lsy.order.request.MiningSalesOrderListRequest;
@@ -223,6 +224,15 @@ public class MiningSalesRepository implements MiningSalesDataSource {
         list.add(new BasicNameValuePair("b2bOrderNo", orderNo));
         request.setRequestParams(list);
         // requestCode becomes the request id.
+        request.setId(requestCode);
+        pscNetTask.execute(request);
+    }
+
+    /**
+     * 确认订单: the order's confirmation, answered like a deletion (requestCode is the request id).
+     */
+    public void confirmOrder(String orderNo, int requestCode) {
+        ConfirmOrderRequest request = new ConfirmOrderRequest(orderNo);
         request.setId(requestCode);
         pscNetTask.execute(request);
     }

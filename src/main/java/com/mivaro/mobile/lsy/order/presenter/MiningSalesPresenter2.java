@@ -88,6 +88,11 @@ public class MiningSalesPresenter2 extends BasePresenter2<OrderListCallback> {
         repository.deleteOrder(orderNo, 261);
     }
 
+    /** Confirms the order; its answer comes back as a deletion's does (case 262 with 261). */
+    public void confirmOrder(String orderNo) {
+        repository.confirmOrder(orderNo, 262);
+    }
+
     // Dispatches each finished request to the view by its task id.
     @Override
     public void onJsonResult(SuningJsonTask task, SuningNetResult result) {
@@ -305,6 +310,7 @@ public class MiningSalesPresenter2 extends BasePresenter2<OrderListCallback> {
                 }
                 break;
             case 261:
+            case 262:
                 // This case does not report errors. A transport failure or an unexpected data type
                 // passes null to showBaseResultC.
                 if(result.isSuccess() && result.getData()!=null && result.getData() instanceof BaseRespBean){

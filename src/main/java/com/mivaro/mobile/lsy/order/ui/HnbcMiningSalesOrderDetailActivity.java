@@ -530,7 +530,7 @@ public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity im
 			return;
 		}
 		StatisticsHelper.clickEventByName(OrderTrackIds.CLICK_INVOICE);
-		new OrderNavigator(this).toInvoice(orderId);
+		new OrderNavigator(this).openInvoice(orderId);
 	}
 
 	/**

@@ -454,7 +454,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
     private void initAdapter() {
         // Seeds queryParam from the newInstance arguments before the first load. The adapter
         // receives this fragment in three listener roles.
-        queryFlag = getUserInfo().getQueryFlag();
+        queryFlag = getAccountInfoService().getQueryFlag();
         pageNumber = "1";
         queryParam.setPage(pageNumber);
         queryParam.setOrderStatus(orderType);

@@ -438,7 +438,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
         }
         // serviceStatus is read once, when the adapter is set up. onOrderListLoaded compares it
         // with "0".
-        serviceStatus = getAccountInfo().getServiceStatus();
+        serviceStatus = getAccountInfoService().getServiceStatus();
         pageNo = defaultPage;
         queryParam.setPage(pageNo);
         queryParam.setOrderStatus(orderStatus);

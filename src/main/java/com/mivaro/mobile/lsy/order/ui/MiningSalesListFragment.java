@@ -452,7 +452,7 @@ public class MiningSalesListFragment extends BaseFragment implements OrderAction
      */
     private void initAdapter() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17348, new Class[0], Void.TYPE).isSupported) {
-            queryFlag = getUserInfo().getQueryFlag();
+            queryFlag = getAccountInfoService().getQueryFlag();
             page = "1";
             queryParam.setPage(page);
             queryParam.setOrderStatus(orderStatus);

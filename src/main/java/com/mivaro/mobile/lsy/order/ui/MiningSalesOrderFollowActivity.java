@@ -450,7 +450,6 @@ public class MiningSalesOrderFollowActivity extends SuningLsyBaseActivity implem
         }
     }
 
-    @Override
     public void onRetry() {
     }
 }

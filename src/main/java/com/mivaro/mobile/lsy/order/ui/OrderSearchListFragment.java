@@ -310,7 +310,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
                 //判断滚动条是否到列表底部
                 if (((ListView) orderListView.getRefreshableView()).getLastVisiblePosition() == ((ListView) orderListView.getRefreshableView()).getAdapter().getCount() - 1) {
                     //当滑到底部不滚动时
-                    if (scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
+                    if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                         // The page to load comes from queryParam, not pageNo, and pageNo is left
                         // unchanged. Loading stops only when the current page equals
                         // totalPageCount exactly. Example: page "2" with totalPageCount 3 requests
@@ -547,7 +547,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
             }
         }
         // storeType is read only here, once per view creation.
-        storeType = getUserService().getStoreType();
+        storeType = getAccountInfoService().getStoreType();
         pageNo = defaultPageNo;
         queryParam.setPage(pageNo);
         queryParam.setOrderStatus(orderStatus);

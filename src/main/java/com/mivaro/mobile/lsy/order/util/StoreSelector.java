@@ -198,7 +198,7 @@ public class StoreSelector implements SuningNetTask.OnResultListener {
                     }
                 }
             });
-            PopupWindowUtil.showAsDropDown(window, anchor, 0, 0);
+            PopupUtil2.showPopupWindow(window, anchor, 0, 0);
         }
     }
 }

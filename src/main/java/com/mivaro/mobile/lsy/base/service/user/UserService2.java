@@ -24,11 +24,14 @@ import com.mivaro.mobile.lsy.base.service.user.task.CustNoTask;
 import com.mivaro.mobile.lsy.base.service.user.task.UserInfoTask;
 import com.mivaro.mobile.lsy.base.service.user.util.UserUtils;
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
+import com.mivaro.mobile.lsy.base.util.StoreUtil;
 import com.mivaro.mobile.service.ServiceCallback;
 import com.mivaro.service.ebuy.SNApplication;
 import com.mivaro.service.ebuy.service.base.event.EventBusSubscriber;
 import com.mivaro.service.ebuy.service.base.event.ExitAppEvent;
 import com.mivaro.service.ebuy.service.base.event.UserEvent;
+
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -320,6 +323,13 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
 
     @Override
     public <T> void onResult(SuningNetTask<T> suningNetTask, SuningNetResult suningNetResult) {
+        // The user info query (queryUserInfo): keep the fields the screens read.
+        if (suningNetTask instanceof UserInfoTask && suningNetResult.isSuccess() && suningNetResult.getData() instanceof JSONObject) {
+            JSONObject data = (JSONObject) suningNetResult.getData();
+            for (String key : USER_INFO_KEYS) {
+                SuningSP.getInstance().putPreferencesVal(key, data.optString(key));
+            }
+        }
     }
 
     public void setMaxRoleCode(String str) {
@@ -826,6 +836,67 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
     /** The name a child account's order is created under: the signed-in user's name. */
     public String getCreatorName() {
         return getUserName();
+    }
+
+    /** The fields of the user info query that the screens read, each kept under its own name. */
+    private static final String[] USER_INFO_KEYS = {"userIdentity", "employeeStore", "queryFlag", "serviceStatus", "sourceCode", "repayIds", "multiStoreFlag"};
+
+    public String getUserIdentity() {
+        return SuningSP.getInstance().getPreferencesVal("userIdentity", "");
+    }
+
+    public String getEmployeeStore() {
+        return SuningSP.getInstance().getPreferencesVal("employeeStore", "");
+    }
+
+    public String getQueryFlag() {
+        return SuningSP.getInstance().getPreferencesVal("queryFlag", "");
+    }
+
+    public String getServiceStatus() {
+        return SuningSP.getInstance().getPreferencesVal("serviceStatus", "");
+    }
+
+    public String getSourceCode() {
+        return SuningSP.getInstance().getPreferencesVal("sourceCode", "");
+    }
+
+    public String getRepayIds() {
+        return SuningSP.getInstance().getPreferencesVal("repayIds", "");
+    }
+
+    /** "1" when the user works for several stores. */
+    public String getMultiStoreFlag() {
+        return SuningSP.getInstance().getPreferencesVal("multiStoreFlag", "");
+    }
+
+    /** A setting kept under its key, "" when none is. */
+    public String getConfigValue(String key) {
+        return SuningSP.getInstance().getPreferencesVal(key, "");
+    }
+
+    // The role flags of the order screens: the user types p(), q() and r() test, and the current store.
+
+    public boolean isPscUser() {
+        return p();
+    }
+
+    public boolean isStoreUser() {
+        return q();
+    }
+
+    public boolean isPurchaseUser() {
+        return r();
+    }
+
+    /** The user may work on the current store: it is a direct store. */
+    public boolean hasStorePermission() {
+        StoreInfo store = getCurrentStoreInfo();
+        return store != null && StoreUtil.isDirectStore(store);
+    }
+
+    public boolean isRestrictedUser() {
+        return !hasStorePermission();
     }
 
     /** The token a third party (chat) is handed: the login token. */
