@@ -832,4 +832,13 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
     public String getThirdToken() {
         return getLoginToken();
     }
+
+    /** The account's bind state ("1" once the register's bind step succeeded); the home shows the bind message while it is set. */
+    public void saveBindState(String state) {
+        SuningSP.getInstance().putPreferencesVal("account_bind_state", state);
+    }
+
+    public String getBindInfo() {
+        return SuningSP.getInstance().getPreferencesVal("account_bind_state", "");
+    }
 }

@@ -74,9 +74,11 @@ import com.mivaro.mobile.psc.common.utils.TimesUtils;
 import com.mivaro.mobile.psc.common.utils.permission.PermissionUtils;
 import com.mivaro.mobile.psc.loginregister.session.LoginSessionManager;
 import com.mivaro.mobile.user.homepage.mine.AccountFragment;
-import com.mivaro.mobile.user.payment.event.PaymentEvent;
+import com.mivaro.mobile.psc.myinfo.payment.event.PaymentEvent;
 import com.mivaro.mobile.user.receiveaddr.cache.ReceiveAddressCache;
-import com.mivaro.mobile.user.setting.ui.MessageSettingsActivity;
+import com.mivaro.mobile.psc.myinfo.setting.ui.MessageSettingsActivity;
+import com.mivaro.mobile.widget.SuningTabHost;
+import com.mivaro.mobile.widget.TabItem;
 import com.mivaro.mobile.yunxin.depend.YunXinUtils;
 
 import java.net.HttpCookie;
@@ -346,10 +348,10 @@ public class MainActivity extends SuningTabActivity implements SuningTabHost.OnP
                         // Version and list are stored independently, so a response may update one
                         // without the other.
                         if (GeneralUtils.isNotNullOrZeroLenght(data.getRoleAuthorityVersion())) {
-                            AppContext.getInstance().getServiceManager().getUserService().setRoleAuthorityVersion(data.getRoleAuthorityVersion());
+                            AppContext.getInstance().getUserService().setRoleAuthorityVersion(data.getRoleAuthorityVersion());
                         }
                         if (GeneralUtils.isNotNullOrZeroSize(data.getRoleAuthorityList())) {
-                            AppContext.getInstance().getServiceManager().getUserService().setRoleAuthorityList(data.getRoleAuthorityList());
+                            AppContext.getInstance().getUserService().setRoleAuthorityList(data.getRoleAuthorityList());
 
                             // The shared list is cleared and refilled in place instead of being
                             // replaced. Code holding a reference to it sees the new permissions.
@@ -603,25 +605,25 @@ public class MainActivity extends SuningTabActivity implements SuningTabHost.OnP
                     initBar(false);
                     WatermarkHelper.show(this);
                     // 首页
-                    StatisticsHelper.trackClick(TrackingCodes.homeBottomB01);
+                    StatisticsHelper.reportComClick(TrackingCodes.homeBottomB01);
                     break;
                 case "Category":
                     initBar(true);
                     WatermarkHelper.hide(this);
                     // 分类
-                    StatisticsHelper.trackClick(TrackingCodes.homeBottomB02);
+                    StatisticsHelper.reportComClick(TrackingCodes.homeBottomB02);
                     break;
                 case "Myinfo":
                     initBar(false);
                     WatermarkHelper.hide(this);
                     // 个人中心
-                    StatisticsHelper.trackClick(TrackingCodes.homeBottomB04);
+                    StatisticsHelper.reportComClick(TrackingCodes.homeBottomB04);
                     break;
                 case "Shopcart":
                     initBar(true);
                     WatermarkHelper.show(this);
                     // 购物车
-                    StatisticsHelper.trackClick(TrackingCodes.homeBottomB03);
+                    StatisticsHelper.reportComClick(TrackingCodes.homeBottomB03);
                     break;
                 default:
                     break;
@@ -781,7 +783,7 @@ public class MainActivity extends SuningTabActivity implements SuningTabHost.OnP
                             if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect,false,30198,new Class[]{View.class},Void.TYPE).isSupported){
                                 return;
                             }
-                            StatisticsHelper.trackClick(TrackingCodes.userGuide02);
+                            StatisticsHelper.reportComClick(TrackingCodes.userGuide02);
                             DialogQueue.getInstance().finish(item);
                         }
                     }, new View.OnClickListener() {
@@ -792,7 +794,7 @@ public class MainActivity extends SuningTabActivity implements SuningTabHost.OnP
                             if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect,false,30199,new Class[]{View.class},Void.TYPE).isSupported){
                                 return;
                             }
-                            StatisticsHelper.trackClick(TrackingCodes.userGuide01);
+                            StatisticsHelper.reportComClick(TrackingCodes.userGuide01);
                             // The item is finished before the guide activity starts, in the same
                             // way as on the other button.
                             DialogQueue.getInstance().finish(item);
