@@ -16,7 +16,7 @@ import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.accountbind.constant.BindKeys;
 import com.mivaro.mobile.psc.accountbind.presenter.BindAccountPresenter;
-import com.mivaro.mobile.psc.accountbind.util.PhoneMasker;
+import com.mivaro.mobile.psc.myinfo.accoutsecurity.MaskUtils;
 import com.mivaro.mobile.psc.accountbind.view.BindResultView;
 import com.mivaro.mobile.psc.common.base.BaseActivityPresenter;
 import com.mivaro.mobile.psc.loginregister.custom.DelImgView;
@@ -87,7 +87,7 @@ public class AccountBind2Activity extends SuningActivity implements View.OnClick
             // If the extra is missing, phone stays null and resend is skipped in onClick.
             phone = intent.getStringExtra(BindKeys.phoneNumKey);
             mPhoneNumTv.setText(getString(R.string.send_to_phone,
-                PhoneMasker.maskPhone(phone)));
+                MaskUtils.maskPhone(phone)));
         }
     }
 

@@ -19,7 +19,7 @@ import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.SuningApplication;
 import com.mivaro.mobile.psc.accountbind.constant.BindKeys;
 import com.mivaro.mobile.psc.accountbind.presenter.LoginPresenter;
-import com.mivaro.mobile.psc.accountbind.util.QrCodeEncoder;
+import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.QrCodeUtils;
 import com.mivaro.mobile.psc.accountbind.view.BindStoreView;
 import com.mivaro.mobile.psc.common.analytics.StatisticsIds;
 import com.mivaro.mobile.psc.common.base.BaseActivityPresenter;
@@ -99,7 +99,7 @@ public class BindStoreActivity extends SuningActivity implements View.OnClickLis
             String content = getIntent().getStringExtra("zxing_str");
             tvStaffName.setText(getIntent().getStringExtra("name"));
             try {
-                Bitmap qrCode = QrCodeEncoder.encode(content,
+                Bitmap qrCode = QrCodeUtils.createQrCode(content,
                     getResources().getDimensionPixelSize(R.dimen.public_space_480px));
                 if (null != qrCode) {
                     ivQR.setImageBitmap(qrCode);

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.base.guest.ui.PSCGuestActivity;
-import com.mivaro.mobile.psc.base.guide.util.ImageLoader2;
+import com.mivaro.mobile.psc.base.guide.image.ImageHelper;
 
 /**
  * 最后一个引导页
@@ -28,7 +28,7 @@ public class GuideLastPage extends GuideImagePage {
 
     @Override
     protected void loadImage() {
-        ImageLoader2.load(imageView, R.mipmap.guide_pager4);
+        ImageHelper.setBitmapFromResource(imageView, R.mipmap.guide_pager4);
     }
 
     @Override

@@ -75,8 +75,8 @@ public class GuidePageListener implements ViewPager.OnPageChangeListener, View.O
     }
 
     private void dispatchUri() {
-        if (pagerAdapter != null && pagerAdapter.getItems() != null) {
-            for (GuidePage item : pagerAdapter.getItems()) {
+        if (pagerAdapter != null && pagerAdapter.getPages() != null) {
+            for (GuidePage item : pagerAdapter.getPages()) {
                 item.setUri(uri);
             }
         }
@@ -97,13 +97,13 @@ public class GuidePageListener implements ViewPager.OnPageChangeListener, View.O
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        pagerAdapter.pageScrolled(position, positionOffset, positionOffsetPixels);
+        pagerAdapter.scrollPage(position, positionOffset, positionOffsetPixels);
     }
 
     @Override
     public void onPageSelected(int position) {
         currentPage = position;
-        pagerAdapter.selectPage(position);
+        pagerAdapter.showPage(position);
 
         // Skip is hidden only on the last page, index 3 of 4.
         skipButton.setVisibility(position == pageCount - 1 ? View.GONE : View.VISIBLE);
@@ -112,8 +112,8 @@ public class GuidePageListener implements ViewPager.OnPageChangeListener, View.O
     }
 
     public void release() {
-        // Calls onHide on every page, which clears the loaded images.
-        pagerAdapter.hideAll();
+        // Pauses every page, which recycles the loaded images.
+        pagerAdapter.pauseAll();
     }
 
     @Override

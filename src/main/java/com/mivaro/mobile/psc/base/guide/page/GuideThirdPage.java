@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.net.Uri;
 
 import com.mivaro.mobile.psc.R;
-import com.mivaro.mobile.psc.base.guide.util.ImageLoader2;
+import com.mivaro.mobile.psc.base.guide.image.ImageHelper;
 
 /**
  * guide third page
@@ -21,7 +21,7 @@ public class GuideThirdPage extends GuideImagePage {
 
     @Override
     protected void loadImage() {
-        ImageLoader2.load(imageView, R.mipmap.guide_pager3);
+        ImageHelper.setBitmapFromResource(imageView, R.mipmap.guide_pager3);
     }
 
     @Override

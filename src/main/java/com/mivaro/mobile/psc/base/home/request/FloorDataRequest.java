@@ -8,7 +8,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
 import com.mivaro.mobile.psc.base.home.model.PSCFloorModelNew;
 import com.mivaro.mobile.psc.base.home.model.PSCFloorModelNew.DataBean;
-import com.mivaro.mobile.psc.base.home.utils.FloorUrlBuilder;
+import com.mivaro.mobile.home.utils.UrlUtils;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class FloorDataRequest extends SuningJsonTask {
 
     @Override
     public String getUrl() {
-        return FloorUrlBuilder.buildUrl(channel);
+        return UrlUtils.getFloorUrl(channel);
     }
 
     @Override

@@ -35,7 +35,7 @@ import com.mivaro.mobile.psc.base.home.adapter.PSCHomeAdapter;
 import com.mivaro.mobile.psc.base.home.cache.FloorViewManager;
 import com.mivaro.mobile.psc.base.home.cache.HotWordCache;
 import com.mivaro.mobile.psc.base.home.cache.StoreCookieManager;
-import com.mivaro.mobile.psc.base.home.customview.shopselectview.PSCShopSelectPopupWindow;
+import com.mivaro.mobile.home.customview.shopselectview.PSCShopSelectPopupWindow;
 import com.mivaro.mobile.psc.base.home.customview.shopselectview.PSCShopSelectTitleView;
 import com.mivaro.mobile.psc.base.home.model.PSCFloorModelNew;
 import com.mivaro.mobile.psc.base.home.model.PSCRankingModel;
@@ -50,7 +50,7 @@ import com.mivaro.mobile.psc.common.utils.SuningFunctionUtils;
 import com.mivaro.mobile.psc.common.utils.TimesUtils;
 import com.mivaro.mobile.psc.myinfo.payment.ui.ToBePaidActivity;
 import com.mivaro.mobile.psc.myinfo.receiveaddr.address.AddressStorage;
-import com.mivaro.mobile.psc.workbench.miningsales.util.ListViewHelper;
+import com.mivaro.mobile.lsy.order.util.PopupUtil;
 import com.mivaro.mobile.yunxin.depend.YunXinUtils;
 import com.mivaro.service.ebuy.service.base.event.MessageEvent;
 
@@ -516,7 +516,7 @@ public class HomeFragment extends BaseEntranceFragment implements View.OnClickLi
         chooseShopPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                ListViewHelper.setWindowAlpha(getActivity().getWindow(), 1f);
+                PopupUtil.setWindowAlpha(getActivity().getWindow(), 1f);
             }
         });
         chooseShopPopup.setOnShopChangeListener(new PSCShopSelectPopupWindow.OnShopChangeListener() {
@@ -533,7 +533,7 @@ public class HomeFragment extends BaseEntranceFragment implements View.OnClickLi
 
         // The window is dimmed to 0.4 while the popup is shown. The dismiss listener sets it back
         // to 1.
-        ListViewHelper.setWindowAlpha(getActivity().getWindow(), 0.4f);
+        PopupUtil.setWindowAlpha(getActivity().getWindow(), 0.4f);
         chooseShopPopup.showAtLocation(refreshListView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 }

@@ -11,7 +11,7 @@ import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.base.home.adapter.FloorPagerAdapter;
 import com.mivaro.mobile.psc.base.home.model.PSCFloorModelNew;
-import com.mivaro.mobile.psc.base.home.ui.viewpagerindicator.TabPageIndicator;
+import com.mivaro.mobile.home.ui.viewpagerindicator.TabPageIndicator;
 
 /**
  * Floor style for a tabbed pager
