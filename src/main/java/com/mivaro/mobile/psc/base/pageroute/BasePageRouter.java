@@ -120,22 +120,22 @@ public abstract class BasePageRouter extends UrlRouter {
                 case "1021":
                     break;
                 case "1022":
-                    new AppNavigator(context).openStoreType1022();
+                    new AppNavigator(context).openShopcart();
                     break;
                 case "1023":
-                    new AppNavigator(context).openStoreType1023(true);
+                    new AppNavigator(context).openConfirmOrder();
                     break;
                 case "1035":
-                    new AppNavigator(context).startSearch(EmSearchType.TYPE_CATEGORY.name(), "", "4", extractAddId(url));
+                    new AppNavigator(context).openSearchList(EmSearchType.TYPE_CATEGORY.name(), "", "4", extractAddId(url));
                     break;
                 case "1036":
-                    new AppNavigator(context).startStoreDetail(extractAddId(url));
+                    new AppNavigator(context).openSearchByKeyword(extractAddId(url));
                     break;
                 case "1037":
                     routeDistributorGoods(url);
                     break;
                 case "1038":
-                    new AppNavigator(context).startSearchWithOption(EmSearchType.TYPE_CATEGORY.name(), "", "4", extractAddId(url), "2");
+                    new AppNavigator(context).openSearchListSorted(EmSearchType.TYPE_CATEGORY.name(), "", "4", extractAddId(url), "2");
                     break;
                 case "1039":
                     routeSearchInShop(url);
@@ -144,13 +144,13 @@ public abstract class BasePageRouter extends UrlRouter {
                     PurchaseLoanManager.Companion.getInstance().openEntrance((Activity) context);
                     break;
                 case "2000":
-                    new AppNavigator(context).openStoreType2000();
+                    new AppNavigator(context).openSalesListFromFlag(context.getString(R.string.mining_sales_tab_all_order));
                     break;
                 case "2001":
-                    new AppNavigator(context).openDefaultPage();
+                    new AppNavigator(context).openMainTab();
                     break;
                 case "2002":
-                    new AppNavigator(context).openStoreType2002();
+                    new SearchNavigator(context).openStorePage();
                     break;
                 case "2005": {
                     String orderNo = null;
@@ -174,7 +174,7 @@ public abstract class BasePageRouter extends UrlRouter {
                     }
 
                     if (!TextUtils.isEmpty(orderNo)) {
-                        new AppNavigator(context).openStoreType2005(groupcodeId, orderNo, suffix, type);
+                        new AppNavigator(context).openRebateDetails(groupcodeId, orderNo, suffix, type);
                     }
                     break;
                 }
@@ -182,21 +182,21 @@ public abstract class BasePageRouter extends UrlRouter {
                     break;
                 case "2007":
                     if (!TextUtils.isEmpty(urlStr)) {
-                        new AppNavigator(context).openByAddId(urlStr);
+                        new AppNavigator(context).openMiningSalesOrderDetail(urlStr);
                     }
                     break;
                 case "2008":
                     if (!TextUtils.isEmpty(urlStr)) {
-                        new AppNavigator(context).openByAddId(urlStr);
+                        new AppNavigator(context).openMiningSalesOrderDetail(urlStr);
                     }
                     break;
                 case "2009":
                     if (!TextUtils.isEmpty(urlStr)) {
-                        new AppNavigator(context).openByAddId(urlStr);
+                        new AppNavigator(context).openMiningSalesOrderDetail(urlStr);
                     }
                     break;
                 case "2010":
-                    new AppNavigator(context).openStoreType2010(urlStr);
+                    new AppNavigator(context).openMiningSalesList(urlStr);
                     break;
                 case "2011":
                     if (!TextUtils.isEmpty(urlStr)) {
@@ -206,7 +206,7 @@ public abstract class BasePageRouter extends UrlRouter {
                                 if (urlStrs.length > 1) {
                                     String secondLast = urlStrs[urlStrs.length - 2];
                                     String last = urlStrs[urlStrs.length - 1];
-                                    new AppNavigator(context).openStoreType2011(secondLast, last, context.getString(R.string.info_app_rule));
+                                    new AppNavigator(context).openAppRuleRebate(secondLast, last, context.getString(R.string.info_app_rule));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -222,7 +222,7 @@ public abstract class BasePageRouter extends UrlRouter {
                                 if (urlStrs.length > 1) {
                                     String shopCode = urlStrs[urlStrs.length - 1];
                                     String commdtyCode = urlStrs[urlStrs.length - 2];
-                                    new AppNavigator(context).startGoodsDetail(shopCode, commdtyCode);
+                                    new AppNavigator(context).openCommodityDetailWithStore(shopCode, commdtyCode);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -232,20 +232,20 @@ public abstract class BasePageRouter extends UrlRouter {
                     break;
                 case "2019":
                     if (!TextUtils.isEmpty(urlStr)) {
-                        new AppNavigator(context).openStoreType2019(urlStr);
+                        new AppNavigator(context).openQuestionStart(urlStr);
                     }
                     break;
                 case "2020":
                     routeToUrlWithSuffix();
                     break;
                 case "2021":
-                    new AppNavigator(context).openStoreType2021();
+                    new AppNavigator(context).openNoticeList();
                     break;
                 case "8312":
                     routeWithLocation(url);
                     break;
                 case "8815":
-                    new AppNavigator(context).openStoreType8815();
+                    new SearchNavigator(context).openStorePage();
                     break;
                 case "10021":
                     routeCallIosWebView(url);
@@ -276,7 +276,7 @@ public abstract class BasePageRouter extends UrlRouter {
             SuningLog.e("adTypeCode:-------------------" + adTypeCode);
             switch (adTypeCode.trim()) {
                 case "1001":
-                    new AppNavigator(context).openDefaultPage();
+                    new AppNavigator(context).openMainTab();
                     break;
                 default:
                     routeToUrl(url);
@@ -304,13 +304,13 @@ public abstract class BasePageRouter extends UrlRouter {
                         searchScanType = bundle.getString("searchScanType");
                     }
                     if ("3".equals(searchScanType)) {
-                        new AppNavigator(context).startStoreDetailByScan(id);
+                        new AppNavigator(context).openSearchByScan(id);
                     } else {
-                        new AppNavigator(context).startStoreDetail(id);
+                        new AppNavigator(context).openSearchByKeyword(id);
                     }
                     break;
                 case "1026":
-                    new AppNavigator(context).startWithIntent(intent);
+                    new AppNavigator(context).openSuperGuideAuthLogin(intent);
                     break;
                 case "1226":
                     id = "";
@@ -328,7 +328,7 @@ public abstract class BasePageRouter extends UrlRouter {
                                     break;
                             }
                         }
-                        new AppNavigator(context).startStoreDetail(storeId);
+                        new AppNavigator(context).openSearchByKeyword(storeId);
                     } catch (Exception e) {
                     }
                     break;
@@ -349,9 +349,9 @@ public abstract class BasePageRouter extends UrlRouter {
                         String[] addIdArray = addId.split("_");
                         if (addIdArray.length == 3) {
                             if (addId.startsWith("b2b")) {
-                                new AppNavigator(context).startGoodsDetail(addIdArray[1], addIdArray[2]);
+                                new AppNavigator(context).openCommodityDetailWithStore(addIdArray[1], addIdArray[2]);
                             } else if (addId.endsWith("b2b")) {
-                                new AppNavigator(context).startGoodsDetail(addIdArray[1], addIdArray[0]);
+                                new AppNavigator(context).openCommodityDetailWithStore(addIdArray[1], addIdArray[0]);
                             }
                         } else {
                             List<String> ids = Arrays.asList(addIdArray);
@@ -359,7 +359,7 @@ public abstract class BasePageRouter extends UrlRouter {
                                 String cmmdtyCode = ids.get(0);
                                 String shopCode = ids.get(1);
                                 if (ids.contains("b2b")) {
-                                    new AppNavigator(context).startGoodsDetail(shopCode, cmmdtyCode);
+                                    new AppNavigator(context).openCommodityDetailWithStore(shopCode, cmmdtyCode);
                                 }
                             }
                         }
@@ -379,24 +379,24 @@ public abstract class BasePageRouter extends UrlRouter {
         } else {
             url += UrlConstants.vipApplyProgress;
         }
-        new AppNavigator(context).openUrl(url);
+        new AppNavigator(context).openWebView(url);
     }
 
     protected void routeFallback() {
 
-        new AppNavigator(context).openDefaultPage();
+        new AppNavigator(context).openMainTab();
     }
 
     protected void routeToCategory() {
-        new AppNavigator(context).startCategory();
+        new AppNavigator(context).openCategory();
     }
 
     protected void routeToUrl(final String url) {
-        new AppNavigator(context).openUrl(url);
+        new AppNavigator(context).openWebView(url);
     }
 
     protected void routeToStore() {
-        new AppNavigator(context).startStore();
+        new AppNavigator(context).openShopcart();
     }
 
     protected void routeGoodsDetail1002(final String url) {
@@ -413,7 +413,7 @@ public abstract class BasePageRouter extends UrlRouter {
                         if (urlSlashIndex2 > 0) {
                             String shopCode = retStr.substring(urlSlashIndex2 + 1, urlSlashIndex);
                             SuningLog.e("cydl", "startGoodsDetail: distributorCode = " + shopCode + ", cmmdtyCode = " + cmmdtyCode);
-                            new AppNavigator(context).startGoodsDetail(shopCode, cmmdtyCode);
+                            new AppNavigator(context).openCommodityDetailWithStore(shopCode, cmmdtyCode);
                         }
                     }
                 }
@@ -433,7 +433,7 @@ public abstract class BasePageRouter extends UrlRouter {
                     String sku = urls1[urls1.length - 1];
                     String[] urls2 = urls1[urls1.length - 2].split(":");
                     if (urls2.length >= 1) {
-                        new AppNavigator(context).startGoodsDetail(sku, urls2[urls2.length - 1]);
+                        new AppNavigator(context).openCommodityDetailWithStore(sku, urls2[urls2.length - 1]);
                     }
                 }
             } catch (Exception e) {
@@ -453,7 +453,7 @@ public abstract class BasePageRouter extends UrlRouter {
                 if (urls1.length > 1) {
                     String[] urls2 = urls1[urls1.length - 1].split("_");
                     if (urls1.length > 1) {
-                        new AppNavigator(context).startGoodsDetail(urls2[urls1.length - 1], urls2[urls1.length - 2]);
+                        new AppNavigator(context).openCommodityDetailWithStore(urls2[urls1.length - 1], urls2[urls1.length - 2]);
                     }
                 }
             } catch (Exception e) {
@@ -472,7 +472,7 @@ public abstract class BasePageRouter extends UrlRouter {
                     if (urls2.length > 1) {
                         String shopCode = urls2[urls2.length - 1];
                         String commdtyCode = urls2[urls2.length - 2];
-                        new AppNavigator(context).startGoodsDetail(commdtyCode, shopCode);
+                        new AppNavigator(context).openCommodityDetailWithStore(commdtyCode, shopCode);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -497,7 +497,7 @@ public abstract class BasePageRouter extends UrlRouter {
                         if (urlIndex > 0) {
                             String cmmdtyCode = tempStr.substring(0,  urlIndex);
                             SuningLog.e("cydl", "startGoodsDetail3: distributorCode = " + shopCode + ", cmmdtyCode = " + cmmdtyCode);
-                            new AppNavigator(context).startGoodsDetail(shopCode, cmmdtyCode);
+                            new AppNavigator(context).openCommodityDetailWithStore(shopCode, cmmdtyCode);
                         }
                     }
 
@@ -511,9 +511,9 @@ public abstract class BasePageRouter extends UrlRouter {
     protected void routeLoginCheckedUrl(final String url) {
         if (LoginSessionManager.isLoggedInPscUser()) {
             StringBuffer sb = new StringBuffer(url).append("&custnum=").append(BridgeHub.getInstance().getServiceBridge().getUserInfo().getCustNum());
-            new AppNavigator(context).openWebPage(sb.toString(), "no");
+            new AppNavigator(context).openWebViewWithTitle(sb.toString(), "no");
         } else {
-            new AppNavigator(context).startLogin();
+            new AppNavigator(context).openPscLogin();
         }
     }
 
@@ -580,7 +580,7 @@ public abstract class BasePageRouter extends UrlRouter {
                 sb.append("&cartRole=0");
             }
         }
-        new AppNavigator(context).openUrl(sb.toString());
+        new AppNavigator(context).openWebView(sb.toString());
     }
 
     private void routeStoreInfo1004(final String url) {
@@ -590,7 +590,7 @@ public abstract class BasePageRouter extends UrlRouter {
             if (splits.length > 1 && splits[1].indexOf("&") != -1) {
                 shopCode = splits[1].substring(1);
             }
-            new AppNavigator(context).startStoreDetail(shopCode);
+            new AppNavigator(context).openSearchByKeyword(shopCode);
         }
     }
     

@@ -45,7 +45,7 @@ public class PageRouter {
         return instance;
     }
 
-    public void navigate(Context context, String link) {
+    public void route(Context context, String link) {
         if (PatchProxy.proxy(new Object[]{context, link}, this, changeQuickRedirect, false, 30448, new Class[]{Context.class, String.class}, Void.TYPE).isSupported) {
             return;
         }

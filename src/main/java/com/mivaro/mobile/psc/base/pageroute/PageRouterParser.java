@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Patterns;
 
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
-import com.mivaro.mobile.psc.PscNavigator;
+import com.mivaro.mobile.psc.PscPageNavigator;
 
 /**
  * pagerouter中心路由解析类 参数解析跳转
@@ -35,7 +35,7 @@ public class PageRouterParser {
      */
     public void parseAndRoute(Context context, String str) {
         if (TextUtils.isEmpty(str)) {
-            new PscNavigator(context).openHome();
+            new PscPageNavigator(context).openHome();
         } else {
             SuningLog.e("PageRouterParase------------------------" + str);
             str = str.trim();
@@ -71,9 +71,9 @@ public class PageRouterParser {
             } else {
                 if (Patterns.WEB_URL.matcher(str).matches()) {
                     // web链接跳转
-                    new PscNavigator(context).openWebView(str);
+                    new PscPageNavigator(context).openWebPage(str);
                 } else {
-                    new PscNavigator(context).openHome();
+                    new PscPageNavigator(context).openHome();
                 }
             }
 

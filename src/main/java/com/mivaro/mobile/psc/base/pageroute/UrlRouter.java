@@ -25,6 +25,7 @@ import com.mivaro.mobile.lsy.cmmdty.search.list.model.EmSearchType;
 import com.mivaro.mobile.lsy.cmmdty.search.list.model.EmZsSearchType;
 import com.mivaro.mobile.lsy.order.OrderNavigator;
 import com.mivaro.mobile.psc.PscPageNavigator;
+import com.mivaro.mobile.psc.AppNavigator;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.SuningApplication;
 import com.mivaro.mobile.psc.base.webview.ui.WebViewActivity;
@@ -32,7 +33,7 @@ import com.mivaro.mobile.psc.common.constants.UrlPathConstants;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.common.utils.ToastUtil;
 import com.mivaro.mobile.psc.loginregister.session.LoginSessionManager;
-import com.mivaro.mobile.psc.protocol.ProtocolUtil;
+import com.mivaro.mobile.psc.protocol.PermissionChecker2;
 import com.mivaro.mobile.user.page.UrlOpener;
 import com.mivaro.mobile.yunxin.depend.YunXinUtils;
 
@@ -146,7 +147,7 @@ public abstract class UrlRouter {
                 break;
             case "1010":
 				/*门店 首页 */
-                new PscPageNavigator(context).openStoreHome();
+                new PscPageNavigator(context).openHome();
                 break;
             case "1015":
                 openUrlWithCustNum(str);
@@ -158,22 +159,22 @@ public abstract class UrlRouter {
                 break;
             case "1022":
                 //添加到购物车
-                new PscPageNavigator(context).openAddToCart();
+                new PscPageNavigator(context).openShopcart();
                 break;
             case "1023":
                 //立即购买
-                new PscPageNavigator(context).openBuyNow(true);
+                new AppNavigator(context).openConfirmOrder();
                 break;
             case "2000":
                 //Code 方式打开我的订单
-                new PscPageNavigator(context).openMyOrders();
+                new AppNavigator(context).openSalesListFromFlag(context.getString(R.string.mining_sales_tab_all_order));
                 break;
             case "2001":
                 new PscPageNavigator(context).openHome();
                 break;
             case "2002":
                 //Code 方式打开转发推荐码
-                new PscPageNavigator(context).openRecommendCode();
+                new SearchNavigator(context).openStorePage();
                 break;
             case "2020":
                 openPromotionPage();
@@ -201,31 +202,31 @@ public abstract class UrlRouter {
                     }
                 }
                 if(!TextUtils.isEmpty(elementId)){
-                    new PscPageNavigator(context).openGiftReceive(elementId, custNo, terminal, activeCode, null);
+                    new AppNavigator(context).openRebateDetails(custNo, elementId, activeCode, terminal);
                 }
                 break;
             case "2007":
                 String LB2007Code = urlStr;
                 if(!TextUtils.isEmpty(LB2007Code)) {
-                    new PscPageNavigator(context).openActivityPage(LB2007Code);
+                    new PscPageNavigator(context).openMiningSalesOrderDetail(LB2007Code);
                 }
                 break;
             case "2008":
                 String LB2008Code = urlStr;
                 if(!TextUtils.isEmpty(LB2008Code)) {
-                    new PscPageNavigator(context).openActivityPage(LB2008Code);
+                    new PscPageNavigator(context).openMiningSalesOrderDetail(LB2008Code);
                 }
                 break;
 
             case "2009":
                 String LB2009Code = urlStr;
                 if(!TextUtils.isEmpty(LB2009Code)) {
-                    new PscPageNavigator(context).openActivityPage(LB2009Code);
+                    new PscPageNavigator(context).openMiningSalesOrderDetail(LB2009Code);
                 }
                 break;
             case "2010":
                 String LB2010Code = urlStr;
-                new PscPageNavigator(context).openCodePage(LB2010Code);
+                new PscPageNavigator(context).openMiningSalesList(LB2010Code);
                 break;
             case "2011":
                 String LB2011Code = urlStr;
@@ -236,7 +237,7 @@ public abstract class UrlRouter {
                             if(t.length > 1) {
                             	String custNo2011 = t[t.length - 2];
                             	String couponId = t[t.length - 1];
-                                new PscPageNavigator(context).openCouponWithRule(custNo2011, couponId, context.getString(R.string.info_app_rule));
+                                new PscPageNavigator(context).openAppRuleRebate(custNo2011, couponId, context.getString(R.string.info_app_rule));
                             }
 
                         }catch (Exception e) {
@@ -248,7 +249,7 @@ public abstract class UrlRouter {
             case "2012":
                 String orderId = urlStr;
                 if(!TextUtils.isEmpty(orderId)){
-                    new OrderNavigator(context).openOrderDetail(orderId);
+                    new OrderNavigator(context).openOrderDetail(orderId, null, null);
                 }
                 break;
             case "2018":
@@ -273,15 +274,15 @@ public abstract class UrlRouter {
             case "2019":
                 String LB2019Code = urlStr;
                 if(!TextUtils.isEmpty(LB2019Code)) {
-                    new PscPageNavigator(context).openCodeDetail(LB2019Code);
+                    new PscPageNavigator(context).openQuestionnaire(LB2019Code);
                 }
                 break;
             case "2021":
-                new PscPageNavigator(context).openPage2021();
+                new AppNavigator(context).openNoticeList();
                 break;
             case "2022":
                 if(!TextUtils.isEmpty(urlStr)) {
-                    new PscPageNavigator(context).openAddIdPage(urlStr);
+                    openWebPage(str);
                 }
                 break;
             case "2023": {
@@ -311,11 +312,11 @@ public abstract class UrlRouter {
                 openUrlWithStoreCode(str);
                 break;
             case "8815":
-                new PscPageNavigator(context).openPage8815();
+                new SearchNavigator(context).openStorePage();
                 break;
 
             case "1035":
-                new PscPageNavigator(context).openCategorySearch(EmSearchType.TYPE_CATEGORY.name(), getElementName(bundle), "4", extractAddId(str));
+                new PscPageNavigator(context).openSearchList(EmSearchType.TYPE_CATEGORY.name(), getElementName(bundle), "4", extractAddId(str));
                 break;
             case "1037":
                 //"classify+商品编码"
@@ -323,7 +324,7 @@ public abstract class UrlRouter {
                 break;
             case "1036":
                 //"替代品分类"
-                new PscPageNavigator(context).openDistributorShop(extractAddId(str));
+                new PscPageNavigator(context).openSearchByKeyword(extractAddId(str));
                 break;
             case "1038":
                 new SearchNavigator(context).openSearchListWithSort(EmSearchType.TYPE_CATEGORY.name(), getElementName(bundle), "4", extractAddId(str), "2");
@@ -347,14 +348,14 @@ public abstract class UrlRouter {
                 new SearchNavigator(context).openSearchListWithSort(EmSearchType.TYPE_CATEGORY.name(), getElementName(bundle), "4", extractAddId(str), "8");
                 break;
             case "5002":
-                if (!ProtocolUtil.hasCameraPermission(context)) {
+                if (!PermissionChecker2.hasCameraPermission(context)) {
                     if (context instanceof Activity) {
                         ActivityCompat.requestPermissions((Activity) context, new String[]{"android.permission.CAMERA"}, 49);
                     }
                 }
                 break;
             case "1044":
-                new PscPageNavigator(context).openPage1044(str);
+                openWebPage(str);
                 break;
 
             case "1046":
@@ -368,13 +369,13 @@ public abstract class UrlRouter {
                     voucher.putString("businessType", storeInfo.getBusinessType());
                     voucher.putString("purchaseMode", storeInfo.getPurchaseStatus());
                 }
-                new PscPageNavigator(context).openCouponList(voucher);
+                new PscPageNavigator(context).openHomeWithChannel(voucher);
                 break;
             case "1052":
                 StringBuilder helpUrl = new StringBuilder(UrlConfig.H5_BASE_URL+"feedBack/#/myFeedback?");
                 helpUrl.append("storeCode=").append(StoreUtil.getStoreInfo().getStoreCode())
                         .append("&storeType=").append(AppContext.getInstance().getUserService().getUserInfo().getStoreType());
-                new PscPageNavigator(context).openWebView(helpUrl.toString());
+                new PscPageNavigator(context).openWebPage(helpUrl.toString());
                 break;
             default:
                 openWebPage(str);
@@ -515,9 +516,9 @@ public abstract class UrlRouter {
                     searchScanType = bundle.getString("searchScanType");
                 }
                 if ("3".equals(searchScanType)) {
-                    new PscPageNavigator(context).openDistributorShopByScan(distributorCode);
+                    new PscPageNavigator(context).openSearchByCode(distributorCode);
                 } else {
-                    new PscPageNavigator(context).openDistributorShop(distributorCode);
+                    new PscPageNavigator(context).openSearchByKeyword(distributorCode);
                 }
                 break;
 
@@ -539,12 +540,12 @@ public abstract class UrlRouter {
                             continue;
                         }
                     }
-                    new PscPageNavigator(context).openDistributorShop(distributorCode1226);
+                    new PscPageNavigator(context).openSearchByKeyword(distributorCode1226);
                 } catch (Exception e) {
                 }
                 break;
             case "1026":
-                new PscPageNavigator(context).openWithIntent(intent);
+                new PscPageNavigator(context).openSuperGuideAuthLogin(intent);
                 break;
             default:
                 break;
@@ -562,7 +563,7 @@ public abstract class UrlRouter {
                 || AppContext.getInstance().getUserService().getUserInfo().isSalesClerk()) {//角色导购||销售
             url = UrlConfig.H5_BASE_URL+ UrlPathConstants.GUIDE_PROMOTION_PATH;
         }
-        new PscPageNavigator(context).openPromotionWeb(url);
+        new PscPageNavigator(context).openWebPage(url);
     }
 
     /**
@@ -582,7 +583,7 @@ public abstract class UrlRouter {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 30435, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        new PscPageNavigator(context).openStoreList();
+        new PscPageNavigator(context).openCategory();
     }
 
     /***
@@ -594,7 +595,7 @@ public abstract class UrlRouter {
         if (PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 30436, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        new PscPageNavigator(context).openWebView(url);
+        new PscPageNavigator(context).openWebPage(url);
     }
 
     /**
@@ -604,7 +605,7 @@ public abstract class UrlRouter {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 30437, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        new PscPageNavigator(context).openCart();
+        new PscPageNavigator(context).openShopcart();
     }
 
     /**
@@ -742,7 +743,7 @@ public abstract class UrlRouter {
             StringBuffer strBuffer = new StringBuffer(str);
             strBuffer.append("&custnum=")
                     .append(AppContext.getInstance().getUserService().getUserInfo().getCustNo());
-            new PscPageNavigator(context).openWebWithTitle(strBuffer.toString(), false);
+            new PscPageNavigator(context).openWebPageWithTitleFlag(strBuffer.toString(), false);
         }else{
             new PscPageNavigator(context).openLogin();
         }
@@ -849,7 +850,7 @@ public abstract class UrlRouter {
         if(null != bundle) {
             isShowTitle = bundle.getBoolean("isShowTitle", true);
         }
-        new PscPageNavigator(context).openWebWithTitle(strBuffer.toString(), isShowTitle);
+        new PscPageNavigator(context).openWebPageWithTitleFlag(strBuffer.toString(), isShowTitle);
     }
 
     /**
@@ -865,7 +866,7 @@ public abstract class UrlRouter {
         if(null != storeInfo) {
             strBuffer.append(storeInfo.getStoreCode());
         }
-        new PscPageNavigator(context).openWebView(strBuffer.toString());
+        new PscPageNavigator(context).openWebPage(strBuffer.toString());
     }
 
     private void openDistributorUrl(String urlStr) {
@@ -886,7 +887,7 @@ public abstract class UrlRouter {
             }
         }
 
-        new PscPageNavigator(context).openDistributorShop(result);
+        new PscPageNavigator(context).openSearchByKeyword(result);
     }
 
     /**

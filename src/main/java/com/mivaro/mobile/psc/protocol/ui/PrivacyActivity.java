@@ -14,7 +14,7 @@ import com.mivaro.mobile.psc.AppNavigator;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.protocol.PermissionChecker2;
-import com.mivaro.mobile.psc.protocol.PrivacySettingsNavigator;
+import com.mivaro.mobile.home.utils.AppSettingsUtils;
 
 public class PrivacyActivity extends SuningActivity {
 
@@ -37,7 +37,7 @@ public class PrivacyActivity extends SuningActivity {
         View item = createPrivacyItem("location", getString(R.string.gs_protocol_system_authority_location), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PrivacySettingsNavigator.openPermissionSettings(PrivacyActivity.this);
+                AppSettingsUtils.openAppSettings(PrivacyActivity.this);
             }
         }, createLinkSpan(getString(R.string.gs_protocol_system_authority_detail), 0, 6, new LinkSpan() {
             @Override
@@ -51,7 +51,7 @@ public class PrivacyActivity extends SuningActivity {
         item = createPrivacyItem("camera", getString(R.string.gs_protocol_system_authority_camera), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PrivacySettingsNavigator.openPermissionSettings(PrivacyActivity.this);
+                AppSettingsUtils.openAppSettings(PrivacyActivity.this);
             }
         }, createLinkSpan(getString(R.string.gs_protocol_system_authority_detail), 0, 6, new LinkSpan() {
             @Override
@@ -64,7 +64,7 @@ public class PrivacyActivity extends SuningActivity {
         item = createPrivacyItem("account", getString(R.string.gs_protocol_system_authority_contact), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PrivacySettingsNavigator.openPermissionSettings(PrivacyActivity.this);
+                AppSettingsUtils.openAppSettings(PrivacyActivity.this);
             }
         }, createLinkSpan(getString(R.string.gs_protocol_system_authority_detail), 0, 6, new LinkSpan() {
             @Override
@@ -77,7 +77,7 @@ public class PrivacyActivity extends SuningActivity {
         item = createPrivacyItem("photoalbum", getString(R.string.gs_protocol_system_authority_album), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PrivacySettingsNavigator.openPermissionSettings(PrivacyActivity.this);
+                AppSettingsUtils.openAppSettings(PrivacyActivity.this);
             }
         }, createLinkSpan(getString(R.string.gs_protocol_system_authority_detail), 0, 6, new LinkSpan() {
             @Override
@@ -90,7 +90,7 @@ public class PrivacyActivity extends SuningActivity {
         item = createPrivacyItem("Recordaudio", getString(R.string.gs_protocol_system_authority_microphone), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PrivacySettingsNavigator.openPermissionSettings(PrivacyActivity.this);
+                AppSettingsUtils.openAppSettings(PrivacyActivity.this);
             }
         }, createLinkSpan(getString(R.string.gs_protocol_system_authority_detail), 0, 6, new LinkSpan() {
             @Override

@@ -1261,7 +1261,7 @@ public class PscWebPlugin extends Plugin {
         if (PatchProxy.proxy(new Object[]{routeUrl}, this, patchRedirect, false, 30697, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        PageRouter.getInstance().navigate(activity, routeUrl);
+        PageRouter.getInstance().route(activity, routeUrl);
     }
 
     private boolean routeSnStoreUrl(String url) {
