@@ -16,4 +16,9 @@ public class DeviceUtil {
     public static String getIfaaDeviceId(int authType) {
         return authType == AUTH_TYPE_FINGERPRINT ? FpProxyUtils.getInstance().getIfaaDeviceId() : null;
     }
+
+    /** The IFAA device id (getIfaaDeviceId under the cashier's name). */
+    public static String getDeviceId(int authType) {
+        return getIfaaDeviceId(authType);
+    }
 }
