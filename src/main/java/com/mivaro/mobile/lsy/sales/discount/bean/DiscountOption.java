@@ -1,15 +1,17 @@
 package com.mivaro.mobile.lsy.sales.discount.bean;
 
+import com.mivaro.mobile.lsy.sales.common.view.pickerview.model.AbsOption;
+
 /**
  * A choice of the discount edit screen's option pickers: its shown title, the value it sets and whether it is the
  * chosen one.
  */
-public class DiscountOption {
+public class DiscountOption extends AbsOption {
     public String title;
     public String value;
-    private boolean select;
 
-    public void setSelect(boolean select) {
-        this.select = select;
+    @Override
+    public String getOptionName() {
+        return title;
     }
 }

@@ -3,6 +3,7 @@ package com.mivaro.mobile.lsy.sales.common.view.generalview;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -61,7 +62,7 @@ public class PSCShopSelectListView extends ListView {
         if (listAdapter == null) {
             return;
         }
-        LayoutParams params = listView.getLayoutParams();
+        ViewGroup.LayoutParams params = listView.getLayoutParams();
         int totalHeight = 0;
         int count;
         if (listAdapter.getCount() > maxLine) {

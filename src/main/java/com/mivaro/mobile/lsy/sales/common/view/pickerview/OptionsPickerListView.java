@@ -75,6 +75,7 @@ public class OptionsPickerListView<T extends AbsOption> extends BasePickerView i
         this.layoutRes = builder.layoutRes;
         this.isDialog = builder.isDialog;
         this.backgroundId = builder.backgroundId;
+        this.cancelable = builder.cancelable;
         // Every field is copied before initView, because initView reads them.
         this.decorView = builder.decorView;
 
