@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.lsy.sales.R;
 import com.mivaro.mobile.lsy.sales.common.utils.Utils;
-import com.mivaro.mobile.lsy.sales.rebate.base.BaseListAdapter;
+import com.mivaro.mobile.lsy.sales.common.base.BaseListAdapter;
 import com.mivaro.mobile.lsy.sales.rebate.base.BaseRebateAdapter;
 import com.mivaro.mobile.lsy.sales.rebate.bean.AppRuleRebateDetailsData;
 import com.mivaro.mobile.lsy.sales.rebate.util.TagSpan;
@@ -101,8 +101,8 @@ public class FreightSubsidyAdapter extends BaseRebateAdapter {
     }
 
     @Override
-    public void updateItemView(BaseListAdapter.ListItemHolder viewHolder, int position, int viewType) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{viewHolder, position, viewType}, this, changeQuickRedirect, false, 21855, new Class[]{BaseListAdapter.ListItemHolder.class, int.class, int.class}, void.class);
+    public void updateItemView(BaseListAdapter.ViewHolder viewHolder, int position, int viewType) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{viewHolder, position, viewType}, this, changeQuickRedirect, false, 21855, new Class[]{BaseListAdapter.ViewHolder.class, int.class, int.class}, void.class);
         if(proxyResult.isSupported) {
             return;
         }

@@ -110,7 +110,7 @@ public class LogisticsRebateAdapter extends BaseListAdapter {
                             return;
                         }
                         if (mListener != null) {
-                            mListener.onItemClick(0, position, type);
+                            mListener.onListItemClick(0, position, type);
                         }
                     }
                 }));

@@ -16,7 +16,7 @@ import com.mivaro.mobile.lsy.base.service.user.UserService2;
 import com.mivaro.mobile.lsy.sales.R;
 import com.mivaro.mobile.lsy.sales.common.utils.SuningIntent;
 import com.mivaro.mobile.lsy.sales.common.utils.Utils;
-import com.mivaro.mobile.lsy.sales.rebate.base.BaseListAdapter;
+import com.mivaro.mobile.lsy.sales.common.base.BaseListAdapter;
 import com.mivaro.mobile.lsy.sales.rebate.base.BaseRebateAdapter;
 import com.mivaro.mobile.lsy.sales.rebate.bean.AppRuleRebateDetailsData;
 import com.mivaro.mobile.lsy.sales.rebate.util.TagSpan;
@@ -71,10 +71,10 @@ public class NewRuleRebateDetailAdapter extends BaseRebateAdapter {
     }
 
     @Override
-    public void updateItemView(BaseListAdapter.ListItemHolder holder, int position, int viewType) {
+    public void updateItemView(BaseListAdapter.ViewHolder holder, int position, int viewType) {
         // When PatchProxy reports the call as supported, the patched code has handled it and this
         // body is skipped; the same check opens every method here.
-        if (PatchProxy.proxy(new Object[]{holder, new Integer(position), new Integer(viewType)}, this, changeQuickRedirect, false, 21871, new Class[]{BaseListAdapter.ListItemHolder.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported || mData == null) {
+        if (PatchProxy.proxy(new Object[]{holder, new Integer(position), new Integer(viewType)}, this, changeQuickRedirect, false, 21871, new Class[]{BaseListAdapter.ViewHolder.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported || mData == null) {
             return;
         }
 

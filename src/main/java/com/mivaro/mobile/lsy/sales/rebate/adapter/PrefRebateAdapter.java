@@ -112,7 +112,7 @@ public class PrefRebateAdapter extends BaseListAdapter {
                                 return;
                             }
                             if (mListener != null) {
-                                mListener.onItemClick(0, position, type);
+                                mListener.onListItemClick(0, position, type);
                             }
                         }
                     }));

@@ -163,7 +163,7 @@ public class RuleRebateFragment extends BaseListFragment implements CommonListAd
     }
 
     @Override
-    public void onRuleItemClick(int viewId, int position, RuleRebateListRespBean.RuleExpectedRebateListVO item) {
+    public void onItemClick(int viewId, int position, RuleRebateListRespBean.RuleExpectedRebateListVO item) {
         if (PatchProxy.proxy(new Object[]{new Integer(viewId), new Integer(position), item}, this, changeQuickRedirect, false,
                 22600, new Class[]{int.class, int.class, RuleRebateListRespBean.RuleExpectedRebateListVO.class}, Void.TYPE).isSupported) {
             return;

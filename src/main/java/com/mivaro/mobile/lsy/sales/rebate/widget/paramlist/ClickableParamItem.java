@@ -4,8 +4,10 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.mivaro.mobile.lsy.sales.R;
+
 /**
- * A ParamListTextItem that the user can tap; the tap goes to the given listener.
+ * A ParamListTextItem that the user can tap, with its "details" link shown; the tap goes to the given listener.
  */
 public class ClickableParamItem extends ParamListTextItem {
     private final View.OnClickListener onClickListener;
@@ -23,6 +25,7 @@ public class ClickableParamItem extends ParamListTextItem {
     protected View onCreateView(Context context, ViewGroup parent) {
         View view = super.onCreateView(context, parent);
         view.setOnClickListener(onClickListener);
+        view.findViewById(R.id.tv_to_details).setVisibility(View.VISIBLE);
         return view;
     }
 }

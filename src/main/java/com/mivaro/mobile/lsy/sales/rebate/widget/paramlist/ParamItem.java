@@ -37,6 +37,14 @@ public abstract class ParamItem {
         return view;
     }
 
+    /**
+     * A view of the row by id (a TextView where the caller assigns one); null before the row is made.
+     */
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findView(int id) {
+        return view == null ? null : (T) view.findViewById(id);
+    }
+
     public void show() {
         if (view != null) {
             view.setVisibility(View.VISIBLE);
