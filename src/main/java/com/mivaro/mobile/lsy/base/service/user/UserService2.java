@@ -246,6 +246,16 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return SuningSP.getInstance().getPreferencesVal("userCode", "");
     }
 
+    /** "1" when the user's head-office entries are hidden; empty when none was kept. */
+    public String getHeadHiddenFlag() {
+        return SuningSP.getInstance().getPreferencesVal("headHiddenFlag", "");
+    }
+
+    /** The code of the store the employee belongs to; empty when none was kept. */
+    public String getEmployeeStore() {
+        return SuningSP.getInstance().getPreferencesVal("employeeStore", "");
+    }
+
     public void setMobile(String str) {
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10628, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;

@@ -27,8 +27,8 @@ import java.util.List;
  */
 public class PayRouter {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static DeviceIdProvider deviceIdProvider;
-    private static PayService payService;
+    private static DeviceIdProvider deviceIdProvider = new DeviceIdProvider();
+    private static PayService payService = new BankTerminalPayService();
     private static OrderPayLauncher orderPayLauncher;
     private static final String TAG = PayRouter.class.getSimpleName();
 

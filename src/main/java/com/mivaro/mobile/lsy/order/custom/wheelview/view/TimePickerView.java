@@ -10,14 +10,14 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * A date picker of year, month and day wheels in a dialog; the confirm button hands the chosen
- * day to the listener.
+ * A date picker of year, month and day wheels (or hour and minute wheels) in a dialog; the confirm
+ * button hands the chosen day or time to the listener.
  */
 public class TimePickerView {
 
     /** The wheels that the picker shows. */
     public enum Type {
-        YEAR_MONTH_DAY
+        YEAR_MONTH_DAY, HOURS_MINS
     }
 
     /** Told the date that the confirm button chose. */
@@ -60,6 +60,10 @@ public class TimePickerView {
     }
 
     public void show() {
+        if (type == Type.HOURS_MINS) {
+            showHoursMins();
+            return;
+        }
         int thisYear = Calendar.getInstance().get(Calendar.YEAR);
         final NumberPicker year = wheel(thisYear - YEARS_BACK, thisYear + YEARS_AHEAD, calendar.get(Calendar.YEAR));
         final NumberPicker month = wheel(1, 12, calendar.get(Calendar.MONTH) + 1);
@@ -86,6 +90,31 @@ public class TimePickerView {
                     public void onClick(DialogInterface dialog, int which) {
                         calendar.clear();
                         calendar.set(year.getValue(), month.getValue() - 1, day.getValue());
+                        if (listener != null) {
+                            listener.onTimeSelect(calendar.getTime());
+                        }
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+
+    /** Hour and minute wheels; the confirm button hands on the chosen time of the set day. */
+    private void showHoursMins() {
+        final NumberPicker hour = wheel(0, 23, calendar.get(Calendar.HOUR_OF_DAY));
+        final NumberPicker minute = wheel(0, 59, calendar.get(Calendar.MINUTE));
+        LinearLayout row = new LinearLayout(context);
+        row.setOrientation(LinearLayout.HORIZONTAL);
+        for (NumberPicker wheel : new NumberPicker[]{hour, minute}) {
+            row.addView(wheel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        }
+        new AlertDialog.Builder(context).setView(row).setCancelable(cancelable)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        calendar.set(Calendar.HOUR_OF_DAY, hour.getValue());
+                        calendar.set(Calendar.MINUTE, minute.getValue());
+                        calendar.set(Calendar.SECOND, 0);
                         if (listener != null) {
                             listener.onTimeSelect(calendar.getTime());
                         }

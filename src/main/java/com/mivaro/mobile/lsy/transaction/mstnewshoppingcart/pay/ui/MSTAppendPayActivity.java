@@ -29,7 +29,7 @@ import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.pay.bean.params.serv
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.pay.bean.result.server.MobilePayType;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.pay.bean.result.server.PaymentValidateResult;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.pay.bean.result.server.PrePayValidateResult;
-import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.pay.customview.wheelview.view.TimePickerView;
+import com.mivaro.mobile.lsy.order.custom.wheelview.view.TimePickerView;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.pay.mvp.presenter.AppendPayPresenter;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.pay.helper.PayHelper;
 import com.mivaro.service.ebuy.service.base.event.EventBusProvider;
@@ -267,7 +267,7 @@ public class MSTAppendPayActivity extends MSTPayBaseActivity<AppendPayPresenter>
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onItemSelected(int position) {
+            public void onSelect(int position) {
                 if (!PatchProxy.proxy(new Object[]{position}, this, changeQuickRedirect, false, 24235,
                         new Class[]{int.class}, Void.TYPE).isSupported) {
                     payMethodCode = payTypes.get(position).getPayTypeCode();

@@ -196,7 +196,7 @@ public class MSTRefundCashierActivity extends MSTPayBaseActivity implements
     }
 
     @Override
-    public PayBasePresenter createPresenter() {
+    public PayBasePresenter createPresenter2() {
         return createRefundPresenter();
     }
 
@@ -206,7 +206,7 @@ public class MSTRefundCashierActivity extends MSTPayBaseActivity implements
         }
         String orderCode = prePayParams[0].getOrderCode();
         String storeCode = paymentParams.getStoreCode();
-        String payCode = paymentParams.getPayInfoList().get(0).getPayCode();
+        String payCode = paymentParams.getPayInfo().get(0).getPayCode();
         AppendPayParams params = new AppendPayParams();
         params.setOrderCode(orderCode)
                 .setPayType(payType)
@@ -252,8 +252,8 @@ public class MSTRefundCashierActivity extends MSTPayBaseActivity implements
         if (PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 24249, new Class[]{PrePayValidateParams.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (TextUtils.isEmpty(params.getImei())) {
-            params.setImei(PayRouter.getMachineImei(this));
+        if (TextUtils.isEmpty(params.getPosCode())) {
+            params.setPosCode(PayRouter.getMachineImei(this));
         }
         ((RefundPresenter) presenter).prePayValidate(params);
     }
@@ -350,12 +350,10 @@ public class MSTRefundCashierActivity extends MSTPayBaseActivity implements
         PayRouter.dispatchActivityResult(this, requestCode, resultCode, data);
     }
 
-    @Override
     public void onConfirm() {
 
     }
 
-    @Override
     public void onCancel() {
 
     }
@@ -365,7 +363,7 @@ public class MSTRefundCashierActivity extends MSTPayBaseActivity implements
             return;
         }
         SuningLog.i(TAG, "startFinalPaymentValidation");
-        List<PaymentValidateParams.PayInfoBean> list = paymentParams.getPayInfoList();
+        List<PaymentValidateParams.PayInfoBean> list = paymentParams.getPayInfo();
         for (int i = 0; i < list.size(); i++) {
             fillPayInfo(list.get(i));
         }
@@ -398,7 +396,7 @@ public class MSTRefundCashierActivity extends MSTPayBaseActivity implements
         if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 24259, new Class[]{PaymentValidateResult.ResultDataBean.class}, Void.TYPE).isSupported) {
             return;
         }
-        ToastUtils.showToast(getString(R.string.lsy_transaction_refund_success));
+        ToastUtils.showToast(this, getString(R.string.lsy_transaction_refund_success));
         new CartNavigator(this).openReturnMoneyOrder(result.getOrderCode());
         EventBusProvider.postEvent(new PayEvent(1115));
         finish();
