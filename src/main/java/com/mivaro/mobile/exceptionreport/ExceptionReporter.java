@@ -41,6 +41,29 @@ public class ExceptionReporter {
         submitBusiException(module, activity, errCode, errFld, errDetail, "", "", getTraceId(task));
     }
 
+    /**
+     * A timed business starts on a page; its success then reports the time it took.
+     */
+    public static void startMonitor(String module, String activity) {
+        CloudytraceStatisticsProcessor.setPerfData(module, activity, "start", "", "");
+    }
+
+    /**
+     * A timed business succeeded: the time taken (ms) and the server address it called.
+     */
+    public static void reportSuccess(String module, SuningBaseActivity activity, String url, String costTime,
+                                     SuningNetTask task) {
+        CloudytraceStatisticsProcessor.setPerfData(module, activity.getClass().getName(), "success", costTime, url);
+    }
+
+    /**
+     * A timed business failed: its error code and message, with the server address it called.
+     */
+    public static void reportFailure(String module, SuningBaseActivity activity, String url, String errCode,
+                                     String errDetail, SuningNetTask task) {
+        submitBusiException(module, activity.getClass().getName(), errCode, "", errDetail, "", url, getTraceId(task));
+    }
+
     private static String getTraceId(SuningNetTask task) {
         String traceId = null;
         if (task != null) {

@@ -157,6 +157,19 @@ public class HeaderBuilder {
         return action;
     }
 
+    /**
+     * An icon button among the actions; returned so the page can change it.
+     */
+    public ImageView addIconAction(int resId, View.OnClickListener listener) {
+        ImageView action = new ImageView(mContext);
+        action.setImageResource(resId);
+        action.setScaleType(ImageView.ScaleType.CENTER);
+        action.setPadding(dp(8), 0, dp(8), 0);
+        action.setOnClickListener(listener);
+        mActions.addView(action);
+        return action;
+    }
+
     public void removeActionView(View view) {
         mActions.removeView(view);
     }

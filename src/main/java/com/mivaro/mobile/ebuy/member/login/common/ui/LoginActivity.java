@@ -2986,7 +2986,7 @@ public class LoginActivity extends SuningBaseActivity implements SuningNetTask.O
 
     private void recordLoginStart() {
         startTime = SystemClock.uptimeMillis();
-        ExceptionReporter.markStart(
+        ExceptionReporter.startMonitor(
                 getString(R.string.login_b_nb_accpsw_login),
                 this.getClass().getName());
     }
@@ -2996,7 +2996,7 @@ public class LoginActivity extends SuningBaseActivity implements SuningNetTask.O
      */
     private void reportLoginSuccess() {
         long costTime = SystemClock.uptimeMillis() - startTime;
-        ExceptionReporter.reportCost(getString(R.string.login_b_nb_accpsw_login),
+        ExceptionReporter.reportSuccess(getString(R.string.login_b_nb_accpsw_login),
                 this, SuningUrl.PASSPORT_SUNING_COM + "ids/login",
                 String.valueOf(costTime), null);
     }
@@ -3009,7 +3009,7 @@ public class LoginActivity extends SuningBaseActivity implements SuningNetTask.O
         errorCode = TextUtils.isEmpty(errorCode) ? "unknowing_error" : errorCode;
         message = TextUtils.isEmpty(message) ? getString(R.string.myebuy_new_bps_data_null) : message;
 
-        ExceptionReporter.reportError(
+        ExceptionReporter.reportFailure(
                 getString(R.string.login_b_nb_accpsw_login),
                 this,
                 SuningUrl.PASSPORT_SUNING_COM + "ids/login",

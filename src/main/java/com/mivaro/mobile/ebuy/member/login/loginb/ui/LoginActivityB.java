@@ -1756,7 +1756,7 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
                         ("3".equals(lastChoice) && !loginOptionFlags[2])) {
                     ErrorReporter.reportError(getClass().getName(), R.string.myebuy_new_bps_loginb_lastlogin, R.string.myebuy_new_bps_loginb_lastlogin_errcode, R.string.myebuy_new_bps_loginb_lastlogin_errmes);
                 } else {
-                    ErrorReporter.reportNormal(getClass().getName(),
+                    ErrorReporter.report(getClass().getName(),
                             R.string.myebuy_new_bps_loginb_lastlogin);
                 }
                 // Any stored union-login channel, even one whose option is now hidden, sets

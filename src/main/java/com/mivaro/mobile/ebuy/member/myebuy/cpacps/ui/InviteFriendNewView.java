@@ -143,11 +143,11 @@ public class InviteFriendNewView {
                 // The click is recorded before the share-info check, so it counts even when
                 // nothing opens.
                 StatisticsTools.setClickEvent("620212");
-                if (InviteFriendNewView.this.activity.getShareInfo() != null) {
+                if (InviteFriendNewView.this.activity.getInviteInfo() != null) {
                     Intent intent = new Intent(InviteFriendNewView.this.activity, ShareActivity.class);
-                    intent.putExtra("title", InviteFriendNewView.this.activity.getShareInfo().getTitle());
-                    intent.putExtra("content", InviteFriendNewView.this.activity.getShareInfo().getContent());
-                    intent.putExtra("webpageUrl", InviteFriendNewView.this.activity.getShareInfo().getWebpageUrl());
+                    intent.putExtra("title", InviteFriendNewView.this.activity.getInviteInfo().getTitle());
+                    intent.putExtra("content", InviteFriendNewView.this.activity.getInviteInfo().getContent());
+                    intent.putExtra("webpageUrl", InviteFriendNewView.this.activity.getInviteInfo().getWebpageUrl());
                     InviteFriendNewView.this.activity.startActivity(intent);
                 }
             }

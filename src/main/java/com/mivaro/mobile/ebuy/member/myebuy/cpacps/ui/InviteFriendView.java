@@ -151,11 +151,11 @@ public class InviteFriendView {
                 // The click event is recorded even when no share info is available yet.
                 StatisticsTools.setClickEvent("620205");
                 // Without share info the tap opens nothing.
-                if (InviteFriendView.this.activity.getShareInfo() != null) {
+                if (InviteFriendView.this.activity.getInviteInfo() != null) {
                     Intent intent = new Intent(InviteFriendView.this.activity, ShareActivity.class);
-                    intent.putExtra("title", InviteFriendView.this.activity.getShareInfo().getTitle());
-                    intent.putExtra("content", InviteFriendView.this.activity.getShareInfo().getContent());
-                    intent.putExtra("webpageUrl", InviteFriendView.this.activity.getShareInfo().getWebpageUrl());
+                    intent.putExtra("title", InviteFriendView.this.activity.getInviteInfo().getTitle());
+                    intent.putExtra("content", InviteFriendView.this.activity.getInviteInfo().getContent());
+                    intent.putExtra("webpageUrl", InviteFriendView.this.activity.getInviteInfo().getWebpageUrl());
                     InviteFriendView.this.activity.startActivity(intent);
                 }
             }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.ebuy.member.R;
 import com.mivaro.mobile.ebuy.member.login.util.PasswordRules;
-import com.mivaro.mobile.ebuy.member.myebuy.cpacps.task.BarcodeUrlTask;
+import com.mivaro.mobile.ebuy.member.myebuy.cpacps.task.QrCodeTask;
 import com.mivaro.mobile.ebuy.member.myebuy.entrance.util.DialogHelper;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
@@ -68,7 +68,7 @@ class InviteFriendViewBuilder {
         if (!TextUtils.isEmpty(barUrl)) {
             Meteor.with(activity).loadImage(barUrl, barcodeView);
         } else {
-            BarcodeUrlTask barTask = new BarcodeUrlTask();
+            QrCodeTask barTask = new QrCodeTask();
             barTask.setLoadingType(0);
             barTask.setOnResultListener(new SuningNetTask.OnResultListener() {
                 @Override

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.ebuy.member.R;
 import com.mivaro.mobile.ebuy.member.login.util.PasswordRules;
-import com.mivaro.mobile.ebuy.member.myebuy.cpacps.task.BarcodeUrlTask;
+import com.mivaro.mobile.ebuy.member.myebuy.cpacps.task.QrCodeTask;
 import com.mivaro.mobile.ebuy.member.myebuy.entrance.util.DialogHelper;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
@@ -61,7 +61,7 @@ class InviteShareView {
 		if(!TextUtils.isEmpty(barCodeUrl)){
 			Meteor.with(activity).loadImage(barCodeUrl, barcodeView);
 		} else {
-			BarcodeUrlTask barcodeUrlTask = new BarcodeUrlTask();
+			QrCodeTask barcodeUrlTask = new QrCodeTask();
 			barcodeUrlTask.setLoadingType(0);
 			barcodeUrlTask.setOnResultListener(new SuningNetTask.OnResultListener() {
 

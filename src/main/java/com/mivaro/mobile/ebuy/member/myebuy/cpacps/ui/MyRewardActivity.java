@@ -16,9 +16,9 @@ import com.mivaro.mobile.ebuy.member.R;
 import com.mivaro.mobile.ebuy.member.login.util.PasswordRules;
 import com.mivaro.mobile.ebuy.member.myebuy.cpacps.model.InviteInfo;
 import com.mivaro.mobile.ebuy.member.myebuy.cpacps.model.RewardInfo;
-import com.mivaro.mobile.ebuy.member.myebuy.cpacps.task.InviteInfoTask;
-import com.mivaro.mobile.ebuy.member.myebuy.cpacps.task.MyRewardTask;
-import com.mivaro.mobile.ebuy.member.myebuy.cpacps.task.RewardInfoTask;
+import com.mivaro.mobile.ebuy.member.myebuy.cpacps.task.InviteFriendTask;
+import com.mivaro.mobile.ebuy.member.myebuy.cpacps.task.RedPackCheckTask;
+import com.mivaro.mobile.ebuy.member.myebuy.cpacps.task.QueryNewRewardTask;
 import com.mivaro.mobile.ebuy.member.myebuy.entrance.util.DialogHelper;
 import com.mivaro.mobile.ebuy.member.myebuy.entrance.util.EntranceUrls;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
@@ -206,12 +206,12 @@ public class MyRewardActivity extends SuningBaseActivity implements OnClickListe
 
         // Id 2001 routes this result to the invite branch of onNetResult. That branch may chain
         // the reward query (2002) using the returned cipher.
-        InviteInfoTask task = new InviteInfoTask();
+        InviteFriendTask task = new InviteFriendTask();
         task.setId(2001);
         task.setLoadingType(2);
         executeNetTask(task);
 
-        MyRewardTask task1 = new MyRewardTask();
+        RedPackCheckTask task1 = new RedPackCheckTask();
         task1.setLoadingType(0);
         executeNetTask(task1);
     }
@@ -360,7 +360,7 @@ public class MyRewardActivity extends SuningBaseActivity implements OnClickListe
                             hideLoadingView();
                         } else if (!TextUtils.isEmpty(inviteInfo.getCipher())) {
                             // 查看收益
-                            RewardInfoTask task1 = new RewardInfoTask(inviteInfo.getCipher());
+                            QueryNewRewardTask task1 = new QueryNewRewardTask(inviteInfo.getCipher());
                             task1.setId(2002);
                             executeNetTask(task1);
                         }

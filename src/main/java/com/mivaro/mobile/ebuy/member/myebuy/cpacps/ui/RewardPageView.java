@@ -21,7 +21,7 @@ import com.mivaro.mobile.ebuy.member.myebuy.AppServiceLocator;
 import com.mivaro.mobile.ebuy.member.myebuy.cpacps.model.RewardInfo;
 import com.mivaro.mobile.ebuy.member.myebuy.cpacps.model.RewardItem;
 import com.mivaro.mobile.ebuy.member.myebuy.cpacps.util.CircleIndicator;
-import com.mivaro.mobile.ebuy.member.myebuy.cpacps.util.DepthPageTransformer;
+import com.mivaro.mobile.ebuy.member.myebuy.cpacps.util.CPAPageTransformer;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.service.ebuy.utils.DimenUtils;
 
@@ -121,7 +121,7 @@ public class RewardPageView {
         this.viewPager.setPageMargin(-DimenUtils.dip2px(this.activity, 32.0f));
         this.adapter = new RewardPagerAdapter();
         this.viewPager.setAdapter(this.adapter);
-        this.viewPager.setPageTransformer(true, new DepthPageTransformer(AppServiceLocator.getInstance().getContext()));
+        this.viewPager.setPageTransformer(true, new CPAPageTransformer(AppServiceLocator.getInstance().getContext()));
         // Must be set before bindData, because createSubView reads it while building each page.
         this.useAltTheme = useAltTheme;
         return view;

@@ -159,7 +159,7 @@ public class ReceiveAddrListActivity extends SuningBaseActivity {
                 public void onClick(View v) {
                     StatisticsTools.setClickEvent("1190507");
                     if (isNetworkAvailable()) {
-                        deleteTask.setAddressNo(receivers.get(position).getAddressNo());
+                        deleteTask.setAddrNum(receivers.get(position).getAddressNo());
                         executeNetTask(deleteTask);
                     } else {
                         displayToast(R.string.myebuy_network_withoutnet);

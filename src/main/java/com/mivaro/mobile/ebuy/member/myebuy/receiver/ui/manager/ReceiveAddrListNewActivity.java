@@ -187,7 +187,7 @@ public class ReceiveAddrListNewActivity extends SuningBaseActivity implements Re
                 public void onClick(View v) {
                     StatisticsTools.setClickEvent("1190507");
                     if (isNetworkAvailable()) {
-                        deleteTask.setAddressNo(receivers.get(position).getAddressNo());
+                        deleteTask.setAddrNum(receivers.get(position).getAddressNo());
                         executeNetTask(deleteTask);
                     } else {
                         displayToast(R.string.myebuy_network_withoutnet);
@@ -220,7 +220,7 @@ public class ReceiveAddrListNewActivity extends SuningBaseActivity implements Re
                 StatisticsTools.setClickEvent("1190501"); // 空地址管理页中点击添加按钮
             }
             Intent intent = new Intent();
-            intent.setClass(ReceiveAddrListNewActivity.this, ReceiveAddrEditNewActivity.class);
+            intent.setClass(ReceiveAddrListNewActivity.this, ReceiveAddrEditActivity.class);
             intent.putExtra("edit_state", 0);
             startActivityForResult(intent, 60);
         }
@@ -303,7 +303,7 @@ public class ReceiveAddrListNewActivity extends SuningBaseActivity implements Re
                 Intent intent = new Intent();
                 intent.putExtra("editing_receiver", receiver);
                 intent.putExtra("edit_state", 1);
-                intent.setClass(ReceiveAddrListNewActivity.this, ReceiveAddrEditNewActivity.class);
+                intent.setClass(ReceiveAddrListNewActivity.this, ReceiveAddrEditActivity.class);
                 startActivityForResult(intent, 10);
             }
         }
@@ -323,7 +323,7 @@ public class ReceiveAddrListNewActivity extends SuningBaseActivity implements Re
             Intent intent = new Intent();
             intent.putExtra("editing_receiver", receiver);
             intent.putExtra("edit_state", 1);
-            intent.setClass(this, ReceiveAddrEditNewActivity.class);
+            intent.setClass(this, ReceiveAddrEditActivity.class);
             startActivityForResult(intent, 10);
         }else if(actionId == R.id.myebuy_address_set_default){
             isDefaultAddress = "100000000010".equals(receiver.getPreferFlag());
@@ -334,7 +334,7 @@ public class ReceiveAddrListNewActivity extends SuningBaseActivity implements Re
                 public void onClick(View v) {
                     StatisticsTools.setClickEvent("1190507");
                     if (isNetworkAvailable()) {
-                        deleteTask.setAddressNo(receiver.getAddressNo());
+                        deleteTask.setAddrNum(receiver.getAddressNo());
                         executeNetTask(deleteTask);
                     } else {
                         displayToast(R.string.myebuy_network_withoutnet);
