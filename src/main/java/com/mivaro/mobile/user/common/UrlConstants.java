@@ -19,4 +19,14 @@ public final class UrlConstants {
     public static final String WITHHOLD_SET_PATH = "withhold/setWithhold.tk";
     public static final String WITHHOLD_SIGN_INFO_PATH = "withhold/querySignInfo.tk";
     public static final String WITHHOLD_ACTION_PATH = "withhold/withholdAction.tk";
+
+    // Advance (pre-deposit) account, on UrlConfig.BASE_URL
+    public static final String ADVANCE_HEADER_PATH = "advance/queryAccount.tk";
+    public static final String ADVANCE_LIST_PATH = "advance/queryList.tk";
+    public static final String ADVANCE_DETAIL_PATH = "advance/queryDetail.tk";
+
+    // Questionnaire, on UrlConfig.BASE_URL (the paths of psc's ApiUrls)
+    public static final String QUESTIONNAIRE_CONTENT_PATH = "questionnaire/getQuestionnaireContentV2.tk";
+    public static final String QUESTIONNAIRE_SUBMIT_PATH = "questionnaire/submitQuestionnaireAnswer.tk";
+    public static final String QUESTIONNAIRE_JOINED_PATH = "questionnaire/queryStaffIsJoin.tk";
 }

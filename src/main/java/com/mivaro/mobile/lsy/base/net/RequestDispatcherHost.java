@@ -1,5 +1,6 @@
 package com.mivaro.mobile.lsy.base.net;
 
+import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonArrayTask;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
@@ -13,6 +14,14 @@ public class RequestDispatcherHost extends FragmentRequestHelper {
 
     public void attach(LsyBaseFragment fragment) {
         setFragment(fragment);
+    }
+
+    public void attachHost(LsyBaseFragment fragment) {
+        setFragment(fragment);
+    }
+
+    public <T> void executeTask(SuningNetTask<T> task) {
+        execute(task);
     }
 
     /**

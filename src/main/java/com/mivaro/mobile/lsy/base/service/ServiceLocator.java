@@ -134,6 +134,11 @@ public class ServiceLocator implements ApplicationService {
         return getAccountInfoService();
     }
 
+    /** Where the user's stores are kept: the store user's account service. */
+    public UserService2 getStoreManager() {
+        return getStoreUserService();
+    }
+
     public DeviceAppInfo getLsyDeviceInfoService() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10322, new Class[0], DeviceAppInfo.class);
         if (result.isSupported) {

@@ -11,7 +11,7 @@ import com.mivaro.mobile.user.homepage.request.OrderNumRequest;
 import com.mivaro.mobile.user.homepage.request.PaymentRequest;
 import com.mivaro.mobile.user.homepage.request.RescissionInfoRequest;
 import com.mivaro.mobile.user.homepage.request.WhiteListCheckRequest;
-import com.mivaro.mobile.user.personcenter.request.MemberInfoRequest;
+import com.mivaro.mobile.psc.myinfo.personcenter.request.GetUserRequest;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class HomepagePresenter {
      */
     public void requestMemberInfo() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 37085, new Class[0], Void.TYPE).isSupported) {
-            MemberInfoRequest memberRequest = new MemberInfoRequest();
+            GetUserRequest memberRequest = new GetUserRequest();
             memberRequest.setId(19);
             memberRequest.setLoadingType(0);
             view.executeTask(memberRequest);

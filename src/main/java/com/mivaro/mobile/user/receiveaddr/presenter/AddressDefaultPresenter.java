@@ -41,7 +41,7 @@ public class AddressDefaultPresenter extends BasePresenter<AddressDefaultView> {
         }
         super.onTaskResult(task, result);
         // A null result or a detached view ends handling without any view callback.
-        if (result == null || rootView == null) {
+        if (result == null || view == null) {
             return;
         }
         switch (task.getId()) {
@@ -52,13 +52,13 @@ public class AddressDefaultPresenter extends BasePresenter<AddressDefaultView> {
                 if (result.isSuccess() && result.getData() != null) {
                     List list = (List) result.getData();
                     if (list != null && list.size() > 0) {
-                        rootView.onDefaultAddressLoaded(list);
+                        view.onDefaultAddressLoaded(list);
                     } else {
-                        rootView.onDefaultAddressEmpty();
+                        view.onDefaultAddressEmpty();
                     }
                 } else {
                     StatisticsHelper.recordTaskFailure(task);
-                    rootView.onDefaultAddressFailed();
+                    view.onDefaultAddressFailed();
                 }
                 break;
         }

@@ -65,7 +65,7 @@ public class AddressEditPresenter extends BasePresenter<ReceiveAddrView> {
         // The base class sees every result first, even ones this presenter then drops.
         super.onTaskResult(task, result);
         // A null result or a detached view ends handling, so no view callback fires.
-        if (result == null || rootView == null) {
+        if (result == null || view == null) {
             return;
         }
         ReceiveAddressEditModel editModel;
@@ -75,46 +75,46 @@ public class AddressEditPresenter extends BasePresenter<ReceiveAddrView> {
                 // failed save and is recorded. The cast below depends on the instanceof check.
                 if (result == null || !result.isSuccess() || result.getData() == null || !(result.getData() instanceof ReceiveAddressEditModel)) {
                     StatisticsHelper.reportTaskError(task);
-                    rootView.onAddressSaveFailed();
+                    view.onAddressSaveFailed();
                     return;
                 }
                 editModel = (ReceiveAddressEditModel) result.getData();
                 // The request can succeed while the server still rejects the edit. In that case
                 // the server's code and message go to ErrorHandler before the view is told.
                 if (editModel.isSuccess()) {
-                    rootView.onAddressSaved();
+                    view.onAddressSaved();
                 } else {
                     ErrorHandler.handleError(editModel.getCode(), editModel.getMsg());
-                    rootView.onAddressSaveFailed();
+                    view.onAddressSaveFailed();
                 }
                 break;
             case 10002:
                 if (result == null || !result.isSuccess() || result.getData() == null || !(result.getData() instanceof ReceiveAddressEditModel)) {
                     StatisticsHelper.reportTaskError(task);
-                    rootView.onAddressDeleteFailed();
+                    view.onAddressDeleteFailed();
                     return;
                 }
                 editModel = (ReceiveAddressEditModel) result.getData();
                 if (editModel.isSuccess()) {
-                    rootView.onAddressDeleted();
+                    view.onAddressDeleted();
                 } else {
                     ErrorHandler.handleError(editModel.getCode(), editModel.getMsg());
-                    rootView.onAddressDeleteFailed();
+                    view.onAddressDeleteFailed();
                 }
                 break;
             case 10003:
                 // Task 10003 reports through the same save callbacks as 10001.
                 if (result == null || !result.isSuccess() || result.getData() == null || !(result.getData() instanceof ReceiveAddressEditModel)) {
                     StatisticsHelper.reportTaskError(task);
-                    rootView.onAddressSaveFailed();
+                    view.onAddressSaveFailed();
                     return;
                 }
                 editModel = (ReceiveAddressEditModel) result.getData();
                 if (editModel.isSuccess()) {
-                    rootView.onAddressSaved();
+                    view.onAddressSaved();
                 } else {
                     ErrorHandler.handleError(editModel.getCode(), editModel.getMsg());
-                    rootView.onAddressSaveFailed();
+                    view.onAddressSaveFailed();
                 }
                 break;
         }

@@ -52,7 +52,7 @@ public class AddressListPresenter extends BasePresenter<AddressListView> {
         }
         super.onTaskResult(task, result);
         // A null result or a detached view ends handling without any view callback.
-        if (result == null || rootView == null) {
+        if (result == null || view == null) {
             return;
         }
         switch (task.getId()) {
@@ -62,13 +62,13 @@ public class AddressListPresenter extends BasePresenter<AddressListView> {
                     List list = (List) result.getData();
                     // An empty list is reported as empty, not as a failure, and is not recorded.
                     if (list != null && list.size() > 0) {
-                        rootView.onAddressListLoaded(list);
+                        view.onAddressListLoaded(list);
                     } else {
-                        rootView.onAddressListEmpty();
+                        view.onAddressListEmpty();
                     }
                 } else {
                     StatisticsHelper.reportTaskError(task);
-                    rootView.onAddressListFailed();
+                    view.onAddressListFailed();
                 }
                 break;
             case 10002:
@@ -76,15 +76,15 @@ public class AddressListPresenter extends BasePresenter<AddressListView> {
                 // rejects goes to ErrorHandler with its code and message first.
                 if (result == null || !result.isSuccess() || result.getData() == null || !(result.getData() instanceof ReceiveAddressEditModel)) {
                     StatisticsHelper.reportTaskError(task);
-                    rootView.onAddressDeleteFailed();
+                    view.onAddressDeleteFailed();
                     return;
                 }
                 ReceiveAddressEditModel addressEditModel = (ReceiveAddressEditModel) result.getData();
                 if (addressEditModel.isSuccess()) {
-                    rootView.onAddressDeleted();
+                    view.onAddressDeleted();
                 } else {
                     ErrorHandler.handleError(addressEditModel.getCode(), addressEditModel.getMsg());
-                    rootView.onAddressDeleteFailed();
+                    view.onAddressDeleteFailed();
                 }
                 break;
         }

@@ -749,6 +749,15 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         setStoreInfoList(list);
     }
 
+    /** The contact phone of the current store (the chosen receiving address). */
+    public void saveContactPhone(String contactPhone) {
+        StoreInfo store = getCurrentStoreInfo();
+        if (store != null) {
+            store.setContactPhone(contactPhone);
+            setCurrentStoreInfo(store);
+        }
+    }
+
     /** The stores are the member's receiving addresses (saved from the address list). */
     public boolean isAddressMode() {
         Object addresses = SuningSP.getInstance().getPreferencesObj("member_address_info_list");
