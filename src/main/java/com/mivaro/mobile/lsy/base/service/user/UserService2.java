@@ -864,10 +864,6 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return SuningSP.getInstance().getPreferencesVal("userIdentity", "");
     }
 
-    public String getEmployeeStore() {
-        return SuningSP.getInstance().getPreferencesVal("employeeStore", "");
-    }
-
     public String getQueryFlag() {
         return SuningSP.getInstance().getPreferencesVal("queryFlag", "");
     }
