@@ -105,7 +105,7 @@ public class LoadAddPullToRefreshListView extends LoadAddPullRefreshListView {
 	}
 
 	@Override
-	public void setOnRefreshListener(OnRefreshListener<ListView> listener) {
+	public void setOnRefreshListener(OnRefreshListener listener) {
 		// This only stores the listener. Calls reach it through internalRefreshListener.
 		this.refreshListener = listener;
 	}
