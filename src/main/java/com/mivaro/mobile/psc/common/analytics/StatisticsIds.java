@@ -237,4 +237,8 @@ public interface StatisticsIds {
     String WAIT_RETURN_ITEM_CLICK = "wait_return_item_click";
     String YFB_RULE_CLICK = "yfb_rule_click";
     String toBePaidClick = "tobepaidclick";
+    String PROTOTYPE_CART2_DELIVERY_CLICK = "prototype_cart2_delivery_click";
+    String PROTOTYPE_CART2_PRODUCTS_CLICK = "prototype_cart2_products_click";
+    String PROTOTYPE_CART2_REMARKS_CLICK = "prototype_cart2_remarks_click";
+    String PROTOTYPE_CART2_SUBMIT_CLICK = "prototype_cart2_submit_click";
 }

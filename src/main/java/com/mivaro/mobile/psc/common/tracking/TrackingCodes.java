@@ -1003,4 +1003,100 @@ public interface TrackingCodes {
             "pageid:lsysh0001", "modid:user_guide", "eleid:lsysh0001ug02", "lsyshopid:", "roleid:"
     };
 
+    // The commodity, search, filter, payment and sub-account login clicks: {code, description};
+    // the tree holds no codes for them, so these numbers (19xxxxx) are this build's own.
+    String[] clickAddCartTrigger = new String[]{
+            "1910101", "加入购物车"
+    };
+    String[] clickAddToCartPopup = new String[]{
+            "1910102", "规格弹层加入购物车"
+    };
+    String[] clickAddToCartSample = new String[]{
+            "1910103", "样机加入购物车"
+    };
+    String[] clickApplySample = new String[]{
+            "1910104", "申请样机"
+    };
+    String[] clickSpecSelectTrigger = new String[]{
+            "1910105", "选择规格"
+    };
+    String[] closePopupTop = new String[]{
+            "1910106", "关闭规格弹层"
+    };
+    String[] headerBackPrevPage = new String[]{
+            "1910107", "返回上一页"
+    };
+    String[] clickLevel1Category = new String[]{
+            "1910201", "一级类目"
+    };
+    String[] clickLevel3Category = new String[]{
+            "1910202", "三级类目"
+    };
+    String[] sortByPurchaseQuantity = new String[]{
+            "1910301", "按购买数量排序"
+    };
+    String[] sortByPurchaseTime = new String[]{
+            "1910302", "按购买时间排序"
+    };
+    String[] viewCartFromProductDetail = new String[]{
+            "1910303", "查看购物车"
+    };
+    String[] SEARCH_INPUT = new String[]{
+            "1910401", "搜索输入"
+    };
+    String[] SEARCH_HINT = new String[]{
+            "1910402", "搜索提示词"
+    };
+    String[] ASSOCIATE_WORD = new String[]{
+            "1910403", "联想词"
+    };
+    String[] CLEAR_INPUT = new String[]{
+            "1910404", "清空输入"
+    };
+    String[] CLEAR_HISTORY = new String[]{
+            "1910405", "清空历史"
+    };
+    String[] SCAN = new String[]{
+            "1910406", "扫一扫"
+    };
+    String[] PAGE_EXIT = new String[]{
+            "1910407", "退出搜索"
+    };
+    String[] directClickHistoryWord = new String[]{
+            "1910408", "点击历史词"
+    };
+    String[] directClickHotWord = new String[]{
+            "1910409", "点击热词"
+    };
+    String[] clickFilterConfirm = new String[]{
+            "1910501", "筛选确定"
+    };
+    String[] clickFilterReset = new String[]{
+            "1910502", "筛选重置"
+    };
+    String[] swipeBackThreeLevel = new String[]{
+            "1910503", "返回三级类目"
+    };
+    String[] filterAttrClick = new String[]{
+            "1910504", "筛选属性"
+    };
+    String[] filterType1Click = new String[]{
+            "1910505", "筛选类型一"
+    };
+    String[] filterType2Click = new String[]{
+            "1910506", "筛选类型二"
+    };
+    String[] filterType3Click = new String[]{
+            "1910507", "筛选类型三"
+    };
+    String[] filterType4Click = new String[]{
+            "1910508", "筛选类型四"
+    };
+    String[] clickEasyPay = new String[]{
+            "1910601", "便捷支付"
+    };
+    String[] LOGIN_CLICK = new String[]{
+            "1910602", "子账号登录"
+    };
+
 }

@@ -22,7 +22,7 @@ import com.mivaro.mobile.psc.base.upgrade.checker.UpgradeChecker;
 import com.mivaro.mobile.psc.common.authority.AuthorityPreferences;
 import com.mivaro.mobile.psc.common.presenter.FragmentPresenter;
 import com.mivaro.mobile.psc.common.net.ErrorToaster;
-import com.mivaro.mobile.psc.common.statistics.TrackingCodes;
+import com.mivaro.mobile.psc.common.tracking.TrackingCodes;
 import com.mivaro.mobile.psc.common.utils.StatisticsToolsUtil;
 import com.mivaro.mobile.psc.loginregister.util.LoginPrefs;
 import com.mivaro.mobile.psc.loginregister.util.LoginSessionManager;

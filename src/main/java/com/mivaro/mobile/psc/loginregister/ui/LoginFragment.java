@@ -53,7 +53,7 @@ import com.mivaro.mobile.psc.base.pageroute.BasePageRouter;
 import com.mivaro.mobile.psc.base.splash.ui.InitialActivity;
 import com.mivaro.mobile.psc.base.upgrade.manager.UpgradeManager;
 import com.mivaro.mobile.psc.common.analytics.StatisticsIds;
-import com.mivaro.mobile.psc.common.base.presenter.BasePresenter;
+import com.mivaro.mobile.psc.common.base.BaseFragmentPresenter;
 import com.mivaro.mobile.psc.common.utils.AdvertisingUtil;
 import com.mivaro.mobile.psc.loginregister.adapter.PscMailAdapter;
 import com.mivaro.mobile.psc.loginregister.bean.LoginHistory;
@@ -133,7 +133,7 @@ public class LoginFragment extends BaseFragment implements OnClickListener, Acco
 
 
     @Override
-    public BasePresenter createPresenter() {
+    public BaseFragmentPresenter createPresenter() {
         return createLoginPresenter();
     }
 

@@ -64,7 +64,7 @@ import com.mivaro.mobile.ucwv.utils.camera.TakePhotoActivity;
 import com.mivaro.mobile.psc.common.utils.EncrypAES;
 import com.mivaro.mobile.psc.common.utils.StringUtil;
 import com.mivaro.mobile.psc.common.utils.UrlUtil;
-import com.mivaro.mobile.psc.common.utils.upload.CUploadUtils;
+import com.mivaro.mobile.lsy.sales.common.utils.upload.CUploadUtils;
 import com.mivaro.mobile.psc.common.zxing.view.CaptureActivity;
 import com.mivaro.mobile.psc.cshop.cshop.model.event.SlideConflictEvent;
 import com.mivaro.mobile.psc.loginregister.session.LoginSessionManager;

@@ -54,7 +54,7 @@ import com.mivaro.mobile.psc.common.utils.AdvertisingUtil;
 import com.mivaro.mobile.psc.common.utils.EncrypAES;
 import com.mivaro.mobile.psc.common.utils.StringUtil;
 import com.mivaro.mobile.psc.common.utils.UrlUtil;
-import com.mivaro.mobile.psc.common.utils.upload.CUploadUtils;
+import com.mivaro.mobile.lsy.sales.common.utils.upload.CUploadUtils;
 import com.mivaro.mobile.psc.common.zxing.view.CaptureActivity;
 import com.mivaro.mobile.psc.cshop.cshop.model.event.SlideConflictEvent;
 import com.mivaro.mobile.lsy.login.bean.LoginResponseBean;

@@ -17,7 +17,7 @@ import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.lsy.cmmdty.search.category.model.PSCCategoryModel;
 import com.mivaro.mobile.lsy.cmmdty.search.category.model.PSCCategoryModel.DataBean.DownCategoryListBean;
 import com.mivaro.mobile.psc.commodity.list.model.EmZsSearchType;
-import com.mivaro.mobile.psc.common.statistics.TrackingCodes;
+import com.mivaro.mobile.psc.common.tracking.TrackingCodes;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.common.utils.StatisticsToolsUtil;
 

@@ -5,7 +5,7 @@ import com.mivaro.mobile.psc.commodity.detail.bean.SendArrivalNoticeParams;
 import com.mivaro.mobile.psc.commodity.detail.views.CommodityUtils;
 import com.mivaro.mobile.psc.common.bean.BaseRespBean;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
-import com.mivaro.mobile.psc.common.request.BaseRespRequest;
+import com.mivaro.mobile.psc.common.net.BaseBeanTask;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * 到货通知请求
  */
 
-public class SendArrivalNoticeRequest extends BaseRespRequest<BaseRespBean> {
+public class SendArrivalNoticeRequest extends BaseBeanTask<BaseRespBean> {
 
     private SendArrivalNoticeParams params;
 
@@ -26,7 +26,7 @@ public class SendArrivalNoticeRequest extends BaseRespRequest<BaseRespBean> {
     }
 
     @Override
-    protected Class<BaseRespBean> getResponseClass() {
+    protected Class<BaseRespBean> getBeanClass() {
         return BaseRespBean.class;
     }
 

@@ -13,7 +13,7 @@ import com.mivaro.mobile.psc.commodity.detail.bean.WebTaskParams;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.PSCWebInfo;
 import com.mivaro.mobile.psc.common.constants.ApiUrls;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
-import com.mivaro.mobile.psc.common.request.BaseNetRequest;
+import com.mivaro.mobile.psc.common.net.BaseJsonTask;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -25,16 +25,16 @@ import org.json.JSONObject;
  * 获取H5任务机制参数链接
  */
 
-public class WebTaskRequest extends BaseNetRequest {
+public class WebTaskRequest extends BaseJsonTask {
     /**
-     * Every response goes through parseResponse below. The cast assumes the network layer always
+     * Every response goes through handleResponse below. The cast assumes the network layer always
      * hands over a JSONObject.
      */
     private  static final String TAG = WebTaskRequest.class.getSimpleName();
     private WebTaskParams webTaskParams;
     @Override
     public SuningNetResult onNetResponse(Object response) {
-        return parseResponse((JSONObject) response);
+        return handleResponse((JSONObject) response);
     }
 
     @Override
@@ -78,9 +78,9 @@ public class WebTaskRequest extends BaseNetRequest {
     }
 
     @Override
-    public SuningNetResult parseResponse(JSONObject response) {
+    public SuningNetResult handleResponse(JSONObject response) {
         SuningLog.e(TAG, "onNetResponse: " + response);
-        super.parseResponse(response);
+        super.handleResponse(response);
         SuningNetResult netResult;
         try {
             Gson gson = new GsonBuilder().create();

@@ -28,7 +28,7 @@ import com.mivaro.mobile.psc.commodity.detail.view.GoodsDetailView;
 import com.mivaro.mobile.psc.commodity.detail.views.CommodityUtils;
 import com.mivaro.mobile.psc.common.net.ErrorToaster;
 import com.mivaro.mobile.psc.common.presenter.ActivityPresenter;
-import com.mivaro.mobile.psc.common.statistics.TrackingCodes;
+import com.mivaro.mobile.psc.common.tracking.TrackingCodes;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.common.utils.ImageURIBuilder;
 import com.mivaro.mobile.psc.common.utils.StatisticsToolsUtil;

@@ -11,7 +11,7 @@ import android.widget.CompoundButton;
 
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.lsy.cmmdty.search.list.model.PSCGoodsModel;
-import com.mivaro.mobile.psc.common.statistics.TrackingCodes;
+import com.mivaro.mobile.psc.common.tracking.TrackingCodes;
 import com.mivaro.mobile.psc.common.utils.StatisticsToolsUtil;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.commodity.list.model.EmSearchType;
 import com.mivaro.mobile.psc.commodity.list.model.EmZsSearchType;
 import com.mivaro.mobile.psc.commodity.list.ui.PSCGoSearchActivity;
-import com.mivaro.mobile.psc.common.statistics.TrackingCodes;
+import com.mivaro.mobile.psc.common.tracking.TrackingCodes;
 import com.mivaro.mobile.psc.common.utils.StatisticsToolsUtil;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import com.mivaro.mobile.psc.commodity.list.model.EmSearchType;
 import com.mivaro.mobile.psc.commodity.list.model.EmZsSearchType;
 import com.mivaro.mobile.lsy.cmmdty.search.list.model.PSCHotWordModel;
 import com.mivaro.mobile.psc.commodity.list.ui.PSCGoSearchActivity;
-import com.mivaro.mobile.psc.common.statistics.TrackingCodes;
+import com.mivaro.mobile.psc.common.tracking.TrackingCodes;
 import com.mivaro.mobile.psc.common.utils.StatisticsToolsUtil;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.base.home.ui.viewpagerindicator.TabPageIndicator;
 import com.mivaro.mobile.psc.commodity.list.adapter.AlwaysBuyPagerAdapter;
-import com.mivaro.mobile.psc.common.statistics.TrackingCodes;
+import com.mivaro.mobile.psc.common.tracking.TrackingCodes;
 import com.mivaro.mobile.psc.common.utils.StatisticsToolsUtil;
 
 import java.util.ArrayList;

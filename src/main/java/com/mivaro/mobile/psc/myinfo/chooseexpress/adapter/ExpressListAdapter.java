@@ -10,7 +10,7 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.mivaro.mobile.psc.R;
-import com.mivaro.mobile.psc.common.custom.view.MyGridView;
+import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart1.custom.MyGridView;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.myinfo.chooseexpress.bean.ExpressBean;
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.common.base.BaseActivityPresenter;
-import com.mivaro.mobile.psc.common.custom.view.SideBar;
+import com.mivaro.mobile.user.base.widget.SideBar;
 import com.mivaro.mobile.psc.common.utils.CharacterParser;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.myinfo.chooseexpress.adapter.ExpressListAdapter;
@@ -111,13 +111,13 @@ public class ChooseExpressActivity extends SuningActivity implements SectionInde
 
         sideBar = (SideBar) findViewById(R.id.sidrbar);
         dialogText = (TextView) findViewById(R.id.dialog);
-        sideBar.setTextView(dialogText);
+        sideBar.setHintView(dialogText);
 
         //设置右侧触摸监听
-        sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
+        sideBar.setOnLetterChangedListener(new SideBar.LetterChangeListener() {
 
             @Override
-            public void onTouchingLetterChanged(String s) {
+            public void onLetterChanged(String s) {
                 //该字母首次出现的位置
                 int position = adapter.getPositionForSection(s.charAt(0));
                 // Sections are looked up by first character only. The "常用" label always jumps to

@@ -14,7 +14,7 @@ import com.mivaro.mobile.lsy.base.statistics.StatisticsReporter;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.common.analytics.StatisticsIds;
 import com.mivaro.mobile.psc.common.custom.view.CloudMessageCenterView;
-import com.mivaro.mobile.psc.common.custom.view.HeaderImageView;
+import com.mivaro.mobile.commonview.CircleImageView;
 import com.mivaro.mobile.psc.common.custom.view.pulltorefresh.PullToRefreshRecyclerView;
 import com.mivaro.mobile.yunxin.depend.YunXinUtils;
 
@@ -26,7 +26,7 @@ public class MyInfoViewHolder {
 
 
     public RelativeLayout searchLayout;
-    public HeaderImageView titleImage;
+    public CircleImageView titleImage;
     public ImageView settingImage;
     public CloudMessageCenterView messageView;
     public TextView accountText;
@@ -50,15 +50,15 @@ public class MyInfoViewHolder {
         // The RecyclerView comes from the wrapper, so this must follow the pull view lookup.
         recyclerView = pullRefreshView.getRecyclerView();
         searchLayout = (RelativeLayout) view.findViewById(R.id.rel_search);
-        titleImage = (HeaderImageView) view.findViewById(R.id.iv_title_haed);
+        titleImage = (CircleImageView) view.findViewById(R.id.iv_title_haed);
         settingImage = (ImageView) view.findViewById(R.id.iv_title_setting);
         messageView = (CloudMessageCenterView) view.findViewById(R.id.cv_title_message);
         accountText = (TextView) view.findViewById(R.id.tv_title_account);
         // Compiles only while the fragment implements View.OnClickListener.
         settingImage.setOnClickListener(context);
-        messageView.setOnMessageClickListener(new CloudMessageCenterView.OnMessageClickListener() {
+        messageView.setOnCenterClickListener(new CloudMessageCenterView.OnCenterClickListener() {
             @Override
-            public void onMessageClick() {//点击消息
+            public void onCenterClick() {//点击消息
                 StatisticsReporter.trackClick(StatisticsIds.MESSAGE_CENTER_CLICK);
                 YunXinUtils.launchNewsListActivity(c);
             }

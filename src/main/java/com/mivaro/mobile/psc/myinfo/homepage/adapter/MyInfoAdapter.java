@@ -20,8 +20,8 @@ import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.lsy.base.manager.BaseManager;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.base.home.view.MyInfoAutoSwitchTV;
-import com.mivaro.mobile.psc.common.custom.view.HeaderImageView;
-import com.mivaro.mobile.psc.common.custom.view.PSCTextView;
+import com.mivaro.mobile.commonview.CircleImageView;
+import com.mivaro.mobile.user.base.widget.PSCTextView;
 import com.mivaro.mobile.psc.common.utils.StringUtil;
 import com.mivaro.mobile.psc.myinfo.homepage.bean.AccountHeaderBean;
 import com.mivaro.mobile.psc.myinfo.homepage.bean.GridSettingItem;
@@ -478,14 +478,14 @@ public class MyInfoAdapter extends RecyclerView.Adapter {
     private class HeaderViewHolder extends RecyclerView.ViewHolder {
         TextView nameText;
         TextView companyText;
-        HeaderImageView avatarView;
+        CircleImageView avatarView;
         RecyclerView belowList;
 
         private HeaderViewHolder(View itemView) {
             super(itemView);
             nameText = (TextView) itemView.findViewById(R.id.tv_myinfo_account);
             companyText = (TextView) itemView.findViewById(R.id.tv_myinfo_company);
-            avatarView = (HeaderImageView) itemView.findViewById(R.id.ri_myinfo_icon);
+            avatarView = (CircleImageView) itemView.findViewById(R.id.ri_myinfo_icon);
             belowList = (RecyclerView) itemView.findViewById(R.id.rv_below_head);
         }
     }

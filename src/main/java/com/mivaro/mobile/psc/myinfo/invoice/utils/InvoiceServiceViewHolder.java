@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mivaro.mobile.psc.R;
-import com.mivaro.mobile.psc.common.custom.view.ListViewForScrollView;
+import com.mivaro.mobile.lsy.sales.common.view.generalview.ListViewForScrollView;
 import com.mivaro.mobile.psc.myinfo.invoice.service.ui.PSCOpenNewInvoiceServiceActivity;
 import com.mivaro.mobile.psc.workbench.miningsales.custom.CustomsEmptyView;
 import com.mivaro.service.ebuy.view.DelImgView;

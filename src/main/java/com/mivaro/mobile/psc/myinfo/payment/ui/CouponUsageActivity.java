@@ -21,7 +21,7 @@ import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.common.custom.view.pulltorefresh.PullToRefreshRecyclerView;
 import com.mivaro.mobile.lsy.base.event.PSCStoreEvent;
-import com.mivaro.mobile.psc.common.mvp.presenter.BasePresenter;
+import com.mivaro.mobile.psc.common.base.BaseActivityPresenter;
 import com.mivaro.mobile.psc.common.analytics.StatisticsIds;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.common.utils.PSCGetStoreUtil;
@@ -75,7 +75,7 @@ public class CouponUsageActivity extends SuningActivity implements
 
 
     @Override
-    public BasePresenter createPresenter() {
+    public BaseActivityPresenter createPresenter() {
         return newPresenter();
     }
 

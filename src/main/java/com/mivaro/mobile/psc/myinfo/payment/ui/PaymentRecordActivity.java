@@ -18,7 +18,7 @@ import com.mivaro.mobile.psc.common.constants.UrlConstants;
 import com.mivaro.mobile.psc.common.custom.view.HeaderView;
 import com.mivaro.mobile.psc.common.custom.view.pulltorefresh.PullToRefreshBase;
 import com.mivaro.mobile.psc.common.custom.view.pulltorefresh.PullToRefreshListView;
-import com.mivaro.mobile.psc.common.mvp.presenter.BasePresenter;
+import com.mivaro.mobile.psc.common.base.BaseActivityPresenter;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.myinfo.invoice.main.ui.PSCInvoiceMainActivity;
 import com.mivaro.mobile.psc.myinfo.payment.adapter.PaymentRecordAdapter;
@@ -49,7 +49,7 @@ public class PaymentRecordActivity extends SuningActivity implements View.OnClic
     private List<PaymentBean> paymentList = new ArrayList<>();
 
     @Override
-    public BasePresenter createPresenter() {
+    public BaseActivityPresenter createPresenter() {
         return newPresenter();
     }
 

@@ -30,10 +30,9 @@ import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.SuningApplication;
 import com.mivaro.mobile.psc.common.analytics.StatisticsIds;
 import com.mivaro.mobile.psc.common.base.BaseActivityPresenter;
-import com.mivaro.mobile.psc.common.custom.view.HeaderImageView;
+import com.mivaro.mobile.commonview.CircleImageView;
 import com.mivaro.mobile.components.camera.CropImageActivity;
-import com.mivaro.mobile.psc.common.utils.ExternalOverFroyoUtils;
-import com.mivaro.mobile.psc.common.utils.ExternalUnderFroyoUtils;
+import com.mivaro.mobile.lsy.order.util.ImageFileUtils;
 import com.mivaro.mobile.psc.common.utils.ToastUtil;
 import com.mivaro.mobile.psc.loginregister.session.LoginSessionManager;
 import com.mivaro.mobile.lsy.sales.invoice.order.bean.GetInvoiceSwitchBean;
@@ -54,7 +53,7 @@ public class PersonCenterActivity extends SuningActivity implements View.OnClick
 
 
     private RelativeLayout nameLayout, telphoneLayout, companyNameLayout, companyAddressLayout, serviceLifeLayout, companyTicketLayout, companyAreaLayout;
-    private HeaderImageView headerImage;
+    private CircleImageView headerImage;
     private TextView nameText, telphoneText, companyNameText, companyAddressText, companyTicketText, serviceLifeText, ticketText, userNameText, companyCodeText, companyAreaText, ygAccountText;
     private ImageView telphoneArrow, portraitArrow, nameArrow, companyIdentArrow;
     private TextView companyIdentText;
@@ -115,7 +114,7 @@ public class PersonCenterActivity extends SuningActivity implements View.OnClick
         return new MemberInfoPresenter(this);
     }
     private void initViews() {
-        headerImage = (HeaderImageView) findViewById(R.id.iv_my_header);
+        headerImage = (CircleImageView) findViewById(R.id.iv_my_header);
         nameText = (TextView) findViewById(R.id.tv_name);
         telphoneText = (TextView) findViewById(R.id.tv_telphone);
         companyNameText = (TextView) findViewById(R.id.tv_company_name_real);
@@ -528,10 +527,10 @@ public class PersonCenterActivity extends SuningActivity implements View.OnClick
         // Level 9 selects the utility for Gingerbread and later. Either branch names the directory
         // "bitmap".
         if (Build.VERSION.SDK_INT >= 9) {
-            dir = ExternalOverFroyoUtils.getDiskCacheDir(
+            dir = ImageFileUtils.getDiskCacheDir(
                     this, "bitmap");
         } else {
-            dir = ExternalUnderFroyoUtils.getDiskCacheDir(
+            dir = ImageFileUtils.getDiskCacheDir(
                     this, "bitmap");
         }
         if (!dir.exists()) {

@@ -15,7 +15,7 @@ import com.mivaro.mobile.lsy.base.util.ToastUtils;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.common.base.BaseActivityPresenter;
-import com.mivaro.mobile.psc.common.custom.view.NoScrollViewPager;
+import com.mivaro.mobile.lsy.base.customview.NoScrollViewPager;
 import com.mivaro.mobile.psc.common.utils.GsonHelper;
 import com.mivaro.mobile.psc.myinfo.questions.bean.Answer;
 import com.mivaro.mobile.psc.myinfo.questions.bean.QuestionResp;
@@ -60,7 +60,7 @@ public class QuestionDetailActivity extends SuningActivity implements View.OnCli
         closeButton = (ImageView) findViewById(R.id.iv_close);
         titleView = (TextView) findViewById(R.id.tv_title);
         viewPager = (NoScrollViewPager) findViewById(R.id.mViewPager);
-        viewPager.setNoScroll(true);
+        viewPager.setScrollEnabled(false);
     }
 
     private void loadQuestionnaire() {

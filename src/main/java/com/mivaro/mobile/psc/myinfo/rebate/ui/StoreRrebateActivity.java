@@ -81,7 +81,7 @@ public class StoreRrebateActivity extends SuningActivity implements TwoStringCal
     private ImageView ruleIcon;
 
     @Override
-    public com.mivaro.mobile.psc.common.mvp.presenter.BasePresenter createPresenter() {
+    public com.mivaro.mobile.psc.common.base.BaseActivityPresenter createPresenter() {
         return newPresenter();
     }
 

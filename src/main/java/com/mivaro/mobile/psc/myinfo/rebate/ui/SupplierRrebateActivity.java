@@ -67,7 +67,7 @@ public class SupplierRrebateActivity extends SuningActivity implements SupplierR
     private RebateMenuTimeQueryWindow timeQueryWindow;
 
     @Override
-    public com.mivaro.mobile.psc.common.mvp.presenter.BasePresenter createPresenter() {
+    public com.mivaro.mobile.psc.common.base.BaseActivityPresenter createPresenter() {
         return newPresenter();
     }
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mivaro.mobile.psc.R;
-import com.mivaro.mobile.psc.common.custom.view.ListViewForScrollView;
+import com.mivaro.mobile.lsy.sales.common.view.generalview.ListViewForScrollView;
 import com.mivaro.mobile.psc.myinfo.rebate.ui.DeductionDetailsActivity;
 
 /**

@@ -27,7 +27,7 @@ import com.mivaro.mobile.psc.SuningApplication;
 import com.mivaro.mobile.psc.base.upgrade.manager.CacheManager;
 import com.mivaro.mobile.psc.common.analytics.StatisticsIds;
 import com.mivaro.mobile.psc.common.base.BaseActivityPresenter;
-import com.mivaro.mobile.psc.common.custom.view.HeaderImageView;
+import com.mivaro.mobile.commonview.CircleImageView;
 import com.mivaro.mobile.psc.common.utils.FunctionUtil;
 import com.mivaro.mobile.psc.common.utils.StringUtil;
 import com.mivaro.mobile.psc.loginregister.session.LoginSessionManager;
@@ -92,7 +92,7 @@ public class SettingActivity extends SuningActivity implements View.OnClickListe
 	private TextView defaultPayNameText;
 	private TextView accountText;
 	private TextView companyText;
-	private HeaderImageView userIcon;
+	private CircleImageView userIcon;
 	private LinearLayout userInfoLayout;
 	private RelativeLayout protocolLayout;
 	private final int settingType = 1;
@@ -149,7 +149,7 @@ public class SettingActivity extends SuningActivity implements View.OnClickListe
 		defaultPayNameText = (TextView) findViewById(R.id.tv_default_pay_name);
 		accountText = ((TextView) findViewById(R.id.tv_user_account));
 		companyText = ((TextView) findViewById(R.id.tv_user_company));
-		userIcon = ((HeaderImageView) findViewById(R.id.iv_user_icon));
+		userIcon = ((CircleImageView) findViewById(R.id.iv_user_icon));
 		userInfoLayout = (LinearLayout) findViewById(R.id.ll_user_info);
 		userInfoLayout.setOnClickListener(this);
 		protocolLayout = (RelativeLayout) findViewById(R.id.rl_protocol_setting);

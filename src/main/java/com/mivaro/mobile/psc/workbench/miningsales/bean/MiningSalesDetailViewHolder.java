@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.mivaro.mobile.psc.common.custom.view.SnapUpCountDownTimerView;
+import com.mivaro.mobile.lsy.order.custom.SnapUpCountDownTimerView;
 import com.mivaro.mobile.psc.workbench.miningsales.custom.OrderBottomTagView;
 import com.mivaro.mobile.psc.workbench.miningsales.custom.OrderDetailOrderInfoFourItem;
 import com.mivaro.mobile.psc.workbench.miningsales.custom.OrderDetailPriceInfoItem;

@@ -211,7 +211,7 @@ public abstract class OrderDetailRenderer {
             if (hours > 0 || minutes > 0 || seconds > 0) {
                 showCountdownViews();
                 viewHolder.rushBuyCountDownTimerView.setTime(hours, minutes, seconds);
-                viewHolder.rushBuyCountDownTimerView.setMode(0);
+                viewHolder.rushBuyCountDownTimerView.setStoreId(0);
                 viewHolder.rushBuyCountDownTimerView.start();
                 bindOrderTimeText();
             } else {
@@ -258,7 +258,7 @@ public abstract class OrderDetailRenderer {
             if (hours > 0 || minutes > 0 || seconds > 0) {
                 showLockTimeViews();
                 viewHolder.tvLockTimeMiddle.setTime(hours, minutes, seconds);
-                viewHolder.tvLockTimeMiddle.setMode(1);
+                viewHolder.tvLockTimeMiddle.setStoreId(1);
                 viewHolder.tvLockTimeMiddle.start();
                 bindLockTimeText();
             } else {

@@ -32,7 +32,7 @@ import com.mivaro.mobile.psc.SuningApplication;
 import com.mivaro.mobile.psc.common.analytics.StatisticsIds;
 import com.mivaro.mobile.psc.common.base.BaseActivityPresenter;
 import com.mivaro.mobile.psc.common.constants.UrlConstants;
-import com.mivaro.mobile.psc.common.custom.view.SnapUpCountDownTimerView;
+import com.mivaro.mobile.lsy.order.custom.SnapUpCountDownTimerView;
 import com.mivaro.mobile.psc.common.custom.view.CommonDialogBuilder;
 import com.mivaro.mobile.psc.common.custom.view.pulltorefresh.PullToRefreshBase;
 import com.mivaro.mobile.psc.common.custom.view.pulltorefresh.PullToRefreshScrollView;
@@ -452,14 +452,14 @@ public class MiningSalesOrderDetailActivity extends SuningActivity implements PS
      */
     public void showCancelOrderDialog() {
         StatisticsReporter.trackClick(StatisticsIds.ORDER_DETAIL_CANCEL);
-        if (null == cancelOrderDialog || !cancelOrderDialog.isDialogShowing()) {
+        if (null == cancelOrderDialog || !cancelOrderDialog.isShowing()) {
             String dialogRightBtnTxt = getString(R.string.confirm);
             String dialogLeftBtnTxt = getString(R.string.setting_cancel);
             View addView = LayoutInflater.from(this).inflate(R.layout.item_miningorder_list_cancleorder_dialog, null);
             cancelReasonEdit = (EditText) addView.findViewById(R.id.order_cancle_order_ev);
             cancelOrderDialog = new CommonDialogBuilder(this)
                     .build()
-                    .setCustomView(addView).setNegativeButton(dialogLeftBtnTxt, new View.OnClickListener() {
+                    .setView(addView).setNegativeButton(dialogLeftBtnTxt, new View.OnClickListener() {
 
                         @Override
                         public void onClick(View v) {
@@ -477,8 +477,8 @@ public class MiningSalesOrderDetailActivity extends SuningActivity implements PS
                     }
                 }
             });
-            cancelOrderDialog.setDialogCancelable(false);
-            cancelOrderDialog.showDialog();
+            cancelOrderDialog.setCancelable(false);
+            cancelOrderDialog.show();
         }
 
     }
@@ -650,10 +650,10 @@ public class MiningSalesOrderDetailActivity extends SuningActivity implements PS
             if (imageLoader != null)
                 imageLoader.destory();
             if (viewHolder.rushBuyCountDownTimerView != null) {
-                viewHolder.rushBuyCountDownTimerView.stopCountDown();
+                viewHolder.rushBuyCountDownTimerView.stop();
             }
             if (viewHolder.tvLockTimeMiddle != null) {
-                viewHolder.tvLockTimeMiddle.stopCountDown();
+                viewHolder.tvLockTimeMiddle.stop();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -672,7 +672,7 @@ public class MiningSalesOrderListFragment extends BaseFragment implements PSCPay
         // The field always points at the newest dialog's input, which the confirm handler reads.
         cancelOrderEdit = (EditText) layout.findViewById(R.id.order_cancle_order_ev);
 
-        cancelOrderDialog = new CommonDialogBuilder(getActivity()).builder().setView(layout).
+        cancelOrderDialog = new CommonDialogBuilder(getActivity()).build().setView(layout).
                 setNegativeButton(cancel, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -19,7 +19,7 @@ import com.mivaro.mobile.psc.common.analytics.StatisticsIds;
 import com.mivaro.mobile.psc.common.base.BaseActivityPresenter;
 import com.mivaro.mobile.psc.common.custom.view.pulltorefresh.PullToRefreshBase;
 import com.mivaro.mobile.psc.common.custom.view.pulltorefresh.PullToRefreshListView;
-import com.mivaro.mobile.psc.common.custom.view.pulltorefresh.PullToRefreshLoadingLayout;
+import com.mivaro.mobile.psc.common.custom.view.pulltorefresh.ILoadingLayout;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.common.utils.TimesUtils;
 import com.mivaro.mobile.lsy.sales.rebate.bean.MeunTimeData;
@@ -188,7 +188,7 @@ public class RefundsRecordActivity extends SuningActivity implements View.OnClic
         refundsListView = (PullToRefreshListView) findViewById(R.id.lv_return_list);
         emptyView = (CustomsEmptyView) findViewById(R.id.empty_view);
         // Only the end (pull-up) loading layout is relabelled, for loading the next page.
-        PullToRefreshLoadingLayout loadingLayout = refundsListView.getLoadingLayoutProxy(false, true);
+        ILoadingLayout loadingLayout = refundsListView.getLoadingLayoutProxy(false, true);
         loadingLayout.setLoadingDrawable((Drawable) null);
         loadingLayout.setPullLabel(getString(R.string.pull_to_refresh_from_bottom_pull_label));
         loadingLayout.setRefreshingLabel(getString(R.string.pull_to_refresh_refreshing_label));

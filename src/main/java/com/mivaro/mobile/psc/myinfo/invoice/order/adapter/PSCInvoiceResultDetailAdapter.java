@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoader;
 import com.mivaro.mobile.psc.R;
-import com.mivaro.mobile.psc.common.custom.view.ListViewForScrollView;
+import com.mivaro.mobile.lsy.sales.common.view.generalview.ListViewForScrollView;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.myinfo.invoice.order.bean.PSCInvoiceResultDetailResp;
 import com.mivaro.mobile.psc.workbench.miningsales.custom.OrderDetailPriceInfoItem;

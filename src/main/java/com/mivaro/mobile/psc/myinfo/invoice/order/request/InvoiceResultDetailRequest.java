@@ -8,7 +8,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.psc.common.authority.AuthorityPreferences;
 import com.mivaro.mobile.psc.common.constants.ApiUrls;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
-import com.mivaro.mobile.psc.common.task.JsonRequestTask;
+import com.mivaro.mobile.psc.common.net.BaseJsonTask;
 import com.mivaro.mobile.psc.common.utils.GsonHelper;
 import com.mivaro.mobile.psc.myinfo.invoice.order.bean.PSCInvoiceResultDetailResp;
 
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Loads the detail of one invoice record, looked up by invoiceSn together with the current
  * customer number.
  */
-public class InvoiceResultDetailRequest extends JsonRequestTask {
+public class InvoiceResultDetailRequest extends BaseJsonTask {
     private String invoiceSn;
 
     public InvoiceResultDetailRequest(String invoiceSn) {
@@ -51,7 +51,7 @@ public class InvoiceResultDetailRequest extends JsonRequestTask {
 
     @Override
     public SuningNetResult onNetResponse(Object response) {
-        return parseResponse((JSONObject) response);
+        return handleResponse((JSONObject) response);
     }
 
     /**
@@ -59,7 +59,7 @@ public class InvoiceResultDetailRequest extends JsonRequestTask {
      * parse, other codes and exceptions all become a plain failure.
      */
     @Override
-    public SuningNetResult parseResponse(JSONObject jsonObject) {
+    public SuningNetResult handleResponse(JSONObject jsonObject) {
         BasicNetResult basicNetResult = null;
         try {
             PSCInvoiceResultDetailResp response = GsonHelper.toType(jsonObject, PSCInvoiceResultDetailResp.class);

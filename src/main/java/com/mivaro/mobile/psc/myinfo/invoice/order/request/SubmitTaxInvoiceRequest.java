@@ -10,7 +10,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.psc.common.authority.AuthorityPreferences;
 import com.mivaro.mobile.psc.common.constants.ApiUrls;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
-import com.mivaro.mobile.psc.common.task.JsonRequestTask;
+import com.mivaro.mobile.psc.common.net.BaseJsonTask;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.lsy.sales.invoice.order.bean.PSCTaxInvoiceResp;
 
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Submits an invoicing request for the given order items. Every field key is always sent. Keys not
  * used by the chosen invoice type go as empty strings.
  */
-public class SubmitTaxInvoiceRequest extends JsonRequestTask {
+public class SubmitTaxInvoiceRequest extends BaseJsonTask {
     private String invoiceType;
 
     private String invoiceTitle;
@@ -150,12 +150,12 @@ public class SubmitTaxInvoiceRequest extends JsonRequestTask {
 
     @Override
     public SuningNetResult onNetResponse(Object response) {
-        return parseResponse((JSONObject) response);
+        return handleResponse((JSONObject) response);
     }
 
     @Override
-    public SuningNetResult parseResponse(JSONObject jsonObject) {
-        super.parseResponse(jsonObject);
+    public SuningNetResult handleResponse(JSONObject jsonObject) {
+        super.handleResponse(jsonObject);
         SuningNetResult basicNetResult = null;
         // optString returns an empty string for a missing code, so a response without one counts
         // as a failure. The failure result keeps the server's msg text.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.common.base.BaseActivityPresenter;
-import com.mivaro.mobile.psc.common.custom.view.ListViewForScrollView;
+import com.mivaro.mobile.lsy.sales.common.view.generalview.ListViewForScrollView;
 import com.mivaro.mobile.psc.myinfo.invoice.service.adapter.PSCInvoiceServiceLogisticsListAdapter;
 import com.mivaro.mobile.psc.myinfo.invoice.service.bean.PSCInvoiceServiceLogisticsResp;
 import com.mivaro.mobile.psc.myinfo.invoice.service.presenter.LogisticsPresenter;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.SuningActivity;
-import com.mivaro.mobile.psc.common.custom.view.ListViewForScrollView;
+import com.mivaro.mobile.lsy.sales.common.view.generalview.ListViewForScrollView;
 import com.mivaro.mobile.lsy.sales.invoice.main.bean.PSCInvoiceServiceMainResp;
 import com.mivaro.mobile.psc.myinfo.invoice.service.adapter.PSCInvoiceServiceOpenListAdapter;
 import com.mivaro.mobile.psc.myinfo.invoice.utils.InvoiceProtocolDialogs;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoadedParams;
 import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoader;
 import com.mivaro.mobile.psc.R;
-import com.mivaro.mobile.psc.common.custom.view.MyGridView;
+import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart1.custom.MyGridView;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.common.utils.ImageURIBuilder;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart1.bean.PSCQuickClearBean;

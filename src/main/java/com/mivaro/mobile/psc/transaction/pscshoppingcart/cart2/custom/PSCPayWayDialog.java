@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mivaro.mobile.psc.R;
-import com.mivaro.mobile.psc.common.statistics.TrackingCodes;
+import com.mivaro.mobile.psc.common.tracking.TrackingCodes;
 import com.mivaro.mobile.psc.common.utils.StatisticsToolsUtil;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.bean.PSCCart2PayWayMode;
 

@@ -7,7 +7,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.psc.common.constants.ApiUrls;
 import com.mivaro.mobile.lsy.base.config.AppConfig;
-import com.mivaro.mobile.psc.common.task.PSCJsonTask;
+import com.mivaro.mobile.psc.common.net.BaseJsonTask;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.common.utils.GsonHelper;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.bean.OrderShippingTimeParams;
@@ -18,7 +18,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class UpdateArrivalDateRequest extends PSCJsonTask {
+public class UpdateArrivalDateRequest extends BaseJsonTask {
 
     private OrderShippingTimeParams params;
 
@@ -53,8 +53,8 @@ public class UpdateArrivalDateRequest extends PSCJsonTask {
     }
 
     @Override
-    public SuningNetResult parseResponse(JSONObject response) {
-        super.parseResponse(response);
+    public SuningNetResult handleResponse(JSONObject response) {
+        super.handleResponse(response);
         BasicNetResult result;
         try {
             PSCUpdateArrivalDateResp resp = GsonHelper.toType(response, PSCUpdateArrivalDateResp.class);
@@ -79,6 +79,6 @@ public class UpdateArrivalDateRequest extends PSCJsonTask {
     @Override
     public SuningNetResult onNetResponse(Object data) {
         JSONObject response = (JSONObject) data;
-        return parseResponse(response);
+        return handleResponse(response);
     }
 }

@@ -7,7 +7,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.psc.common.constants.ApiUrls;
 import com.mivaro.mobile.lsy.base.config.AppConfig;
-import com.mivaro.mobile.psc.common.task.PSCJsonTask;
+import com.mivaro.mobile.psc.common.net.BaseJsonTask;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.common.utils.GsonHelper;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.bean.OrderShippingTimeParams;
@@ -18,7 +18,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class UpdateSelfPickupInfoRequest extends PSCJsonTask {
+public class UpdateSelfPickupInfoRequest extends BaseJsonTask {
 
     private OrderShippingTimeParams params;
 
@@ -55,8 +55,8 @@ public class UpdateSelfPickupInfoRequest extends PSCJsonTask {
     }
 
     @Override
-    public SuningNetResult parseResponse(JSONObject response) {
-        super.parseResponse(response);
+    public SuningNetResult handleResponse(JSONObject response) {
+        super.handleResponse(response);
         BasicNetResult result;
         try {
             PSCUpdateSelfPickupInfoResp resp = GsonHelper.toType(response, PSCUpdateSelfPickupInfoResp.class);
@@ -82,6 +82,6 @@ public class UpdateSelfPickupInfoRequest extends PSCJsonTask {
     @Override
     public SuningNetResult onNetResponse(Object data) {
         JSONObject response = (JSONObject) data;
-        return parseResponse(response);
+        return handleResponse(response);
     }
 }

@@ -28,7 +28,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.model.openapi.PayModeStamp;
 import com.mivaro.mobile.psc.AppNavigator;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.SuningActivity;
-import com.mivaro.mobile.psc.common.base.presenter.BasePresenter;
+import com.mivaro.mobile.psc.common.base.BaseActivityPresenter;
 import com.mivaro.mobile.psc.common.custom.view.AlertDialogHelper.AlertDialogBuilder;
 import com.mivaro.mobile.psc.common.custom.view.HeaderView;
 import com.mivaro.mobile.psc.common.analytics.StatisticsIds;
@@ -155,7 +155,7 @@ public class PSCConfirmOrderInfoActivity extends SuningActivity implements View.
     private List<OrderIds> orderIds;
 
     @Override
-    public BasePresenter createPresenter() {
+    public BaseActivityPresenter createPresenter() {
         return newPresenter();
     }
 

@@ -14,9 +14,9 @@ import com.mivaro.mobile.lsy.base.statistics.StatisticsReporter;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.AppNavigator;
-import com.mivaro.mobile.psc.common.base.presenter.BasePresenter;
-import com.mivaro.mobile.psc.common.constants.StatisticsConstants;
-import com.mivaro.mobile.psc.common.custom.view.HeaderBuilder;
+import com.mivaro.mobile.psc.common.base.BaseActivityPresenter;
+import com.mivaro.mobile.psc.common.analytics.StatisticsIds;
+import com.mivaro.mobile.psc.common.custom.view.HeaderView;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.common.utils.TimesUtils;
 import com.mivaro.mobile.psc.myinfo.receiveaddr.address.AddressStorage;
@@ -58,7 +58,7 @@ public class PSCPrototypeConfirmOrderInfoActivity extends SuningActivity impleme
     private String orderNos;
 
     @Override
-    public BasePresenter createPresenter() {
+    public BaseActivityPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -77,7 +77,7 @@ public class PSCPrototypeConfirmOrderInfoActivity extends SuningActivity impleme
     }
 
     @Override
-    protected void onCreateHeader(HeaderBuilder header) {
+    protected void onCreateHeader(HeaderView header) {
         header.setBackActionListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -107,7 +107,7 @@ public class PSCPrototypeConfirmOrderInfoActivity extends SuningActivity impleme
         remarksView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StatisticsReporter.trackClick(StatisticsConstants.PROTOTYPE_CART2_REMARKS_CLICK);
+                StatisticsReporter.trackClick(StatisticsIds.PROTOTYPE_CART2_REMARKS_CLICK);
             }
         });
         remarksView.setFilters(inputFilters);
@@ -132,13 +132,13 @@ public class PSCPrototypeConfirmOrderInfoActivity extends SuningActivity impleme
             case R.id.tv_cart2_submit:
                 // Drops rapid repeat taps so one tap sends only one commitOrder request.
                 if (!TimesUtils.isFastDoubleClick()) {
-                    StatisticsReporter.trackClick(StatisticsConstants.PROTOTYPE_CART2_SUBMIT_CLICK);
+                    StatisticsReporter.trackClick(StatisticsIds.PROTOTYPE_CART2_SUBMIT_CLICK);
                     //提交订单
                     ((PSCPresenterFactory) presenter).commitOrder(remarksView.getText().toString().trim(),"","0",this,"1");
                 }
                 break;
             case R.id.cart2Order_view: //跳转至商品清单页面
-                StatisticsReporter.trackClick(StatisticsConstants.PROTOTYPE_CART2_PRODUCTS_CLICK);
+                StatisticsReporter.trackClick(StatisticsIds.PROTOTYPE_CART2_PRODUCTS_CLICK);
                 // Only opens the product list when there is more than one product. With a single
                 // product the tap is tracked but goes nowhere.
                 if (cartData != null && GeneralUtils.isNotNullOrZeroSize(cartData.getCart2Products()) && cartData.getCart2Products().size()>1) {//多商品
@@ -151,7 +151,7 @@ public class PSCPrototypeConfirmOrderInfoActivity extends SuningActivity impleme
                 // cartData is null until showCartData arrives, so taps before the load are
                 // ignored.
                 if(cartData != null) {
-                    StatisticsReporter.trackClick(StatisticsConstants.PROTOTYPE_CART2_DELIVERY_CLICK);
+                    StatisticsReporter.trackClick(StatisticsIds.PROTOTYPE_CART2_DELIVERY_CLICK);
                     //跳转至配送方式页面
                     openDeliveryWayPage();
                 }

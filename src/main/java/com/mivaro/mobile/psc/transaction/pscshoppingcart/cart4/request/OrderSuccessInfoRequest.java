@@ -8,7 +8,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.psc.common.authority.AuthorityPreferences;
 import com.mivaro.mobile.psc.common.constants.ApiUrls;
 import com.mivaro.mobile.lsy.base.config.AppConfig;
-import com.mivaro.mobile.psc.common.request.BaseNetRequest;
+import com.mivaro.mobile.psc.common.net.BaseJsonTask;
 import com.mivaro.mobile.psc.common.utils.GsonHelper;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart4.bean.PSCOrderSubmitSuccessInfoResp;
 
@@ -22,13 +22,13 @@ import org.json.JSONObject;
  *
  */
 
-public class OrderSuccessInfoRequest extends BaseNetRequest {
+public class OrderSuccessInfoRequest extends BaseJsonTask {
     private String orderNos;
 
     @Override
     public SuningNetResult onNetResponse(Object bean) {
-        // bean must be a JSONObject. Any other type throws here, outside parseResponse's try.
-        return parseResponse((JSONObject) bean);
+        // bean must be a JSONObject. Any other type throws here, outside handleResponse's try.
+        return handleResponse((JSONObject) bean);
     }
 
     @Override
@@ -58,8 +58,8 @@ public class OrderSuccessInfoRequest extends BaseNetRequest {
     }
 
     @Override
-    public SuningNetResult parseResponse(JSONObject jsonObject) {
-        super.parseResponse(jsonObject);
+    public SuningNetResult handleResponse(JSONObject jsonObject) {
+        super.handleResponse(jsonObject);
         SuningNetResult result;
         try {
             PSCOrderSubmitSuccessInfoResp infoResp = GsonHelper.toType(jsonObject, PSCOrderSubmitSuccessInfoResp.class);
