@@ -49,7 +49,7 @@ public class AccountResponseHandler extends BaseFragmentPresenter<AccountView> {
                             return;
                         }
                         JSONObject account = (JSONObject) result.getData();
-                        view.onUserInfoLoaded(account);
+                        view.onVerifyConfig(account);
                     }
                     break;
                 case 1001:
@@ -61,7 +61,7 @@ public class AccountResponseHandler extends BaseFragmentPresenter<AccountView> {
                             if ("000000".equals(responseBean.getCode())) {
                                 view.onLoginSuccess(responseBean.getData());
                             } else if ("DAS_USER_NOT_EXISTS".equals(responseBean.getCode())) {
-                                view.onUserNotExists();
+                                view.saveCredentials();
                             }
                         }
                     } else {
@@ -70,12 +70,12 @@ public class AccountResponseHandler extends BaseFragmentPresenter<AccountView> {
                         if (result.getData() != null && result.getData() instanceof LoginResponseBean) {
                             LoginResponseBean responseBean = (LoginResponseBean) result.getData();
                             if (responseBean != null) {
-                                view.onLoginFail(responseBean.getCode(), responseBean.getMsg());
+                                view.onLoginError(responseBean.getCode(), responseBean.getMsg());
                             }
                         } else if (result.getData() != null && result.getData() instanceof BaseRespBean) {
                             BaseRespBean responseBean = (BaseRespBean) result.getData();
                             if (responseBean != null) {
-                                view.onLoginFail(responseBean.getCode(), responseBean.getMsg());
+                                view.onLoginError(responseBean.getCode(), responseBean.getMsg());
                             }
                         }
                     }

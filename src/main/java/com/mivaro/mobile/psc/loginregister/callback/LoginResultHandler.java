@@ -46,25 +46,25 @@ public class LoginResultHandler extends BaseActivityPresenter<LoginView> {
                 // written.
                 case 102:
                     if (result.isSuccess()) {
-                        view.onAccountBindSuccess();
+                        view.onChildAccountBound();
                     } else {
-                        view.onAccountBindFail();
+                        view.showBindFailDialog();
                     }
                     break;
                 // On failure, 1009 and 10010 forward the result to the view, while 102 forwards
                 // nothing.
                 case 1009:
                     if (result.isSuccess()) {
-                        view.onSendCodeSuccess();
+                        view.onVerifyCodeSent();
                     } else {
-                        view.onSendCodeFail(result);
+                        view.onResultError(result);
                     }
                     break;
                 case 10010:
                     if (result.isSuccess()) {
-                        view.onSubmitVerifySuccess();
+                        view.loginAfterRegister();
                     } else {
-                        view.onSubmitVerifyFail(result);
+                        view.onLoginFailed(result);
                     }
                     break;
                 default:

@@ -41,16 +41,16 @@ public class RegisterResultHandler extends BaseActivityPresenter<RegisterView> {
                 // On failure, 1008 passes the whole result to the view, while 1006 passes nothing.
                 case 1006:
                     if (result.isSuccess()) {
-                        view.onSubmitFormSuccess();
+                        view.onVerifyCodeEnabled();
                     } else {
-                        view.onSubmitFormFail();
+                        view.onVerifyCodeDisabled();
                     }
                     break;
                 case 1008:
                     if (result.isSuccess()) {
-                        view.onSendCodeSuccess();
+                        view.onNextStep();
                     } else {
-                        view.onSendCodeFail(result);
+                        view.handleResult(result);
                     }
 
                     break;

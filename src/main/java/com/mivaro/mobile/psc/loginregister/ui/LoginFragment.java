@@ -53,7 +53,7 @@ import com.mivaro.mobile.psc.base.pageroute.BasePageRouter;
 import com.mivaro.mobile.psc.base.splash.ui.InitialActivity;
 import com.mivaro.mobile.psc.base.upgrade.manager.UpgradeManager;
 import com.mivaro.mobile.psc.common.analytics.StatisticsIds;
-import com.mivaro.mobile.psc.common.base.presenter.BasePresenter;
+import com.mivaro.mobile.psc.common.base.BaseFragmentPresenter;
 import com.mivaro.mobile.psc.common.utils.AdvertisingUtil;
 import com.mivaro.mobile.psc.loginregister.adapter.PscMailAdapter;
 import com.mivaro.mobile.psc.loginregister.bean.LoginHistory;
@@ -133,7 +133,7 @@ public class LoginFragment extends BaseFragment implements OnClickListener, Acco
 
 
     @Override
-    public BasePresenter createPresenter() {
+    public BaseFragmentPresenter createPresenter() {
         return createLoginPresenter();
     }
 
@@ -205,9 +205,9 @@ public class LoginFragment extends BaseFragment implements OnClickListener, Acco
         passwordInput.addTextChangedListener(passwordWatcher);
         checkCodeInput.addTextChangedListener(checkCodeWatcher);
 
-        showPasswordSwitch.setOnSwitchChangeListener(new SwitchButtonView.OnSwitchChangeListener() {
+        showPasswordSwitch.setOnToggleListener(new SwitchButtonView.OnToggleListener() {
             @Override
-            public void onSwitchChanged(boolean on) {
+            public void onToggled(boolean on) {
                 if (on) {
                     passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
@@ -216,9 +216,9 @@ public class LoginFragment extends BaseFragment implements OnClickListener, Acco
                 passwordInput.setSelection(passwordInput.getText().length());
             }
         });
-        slidingLayout.setOnSlideListener(new SlidingButtonLayout.OnSlideListener() {
+        slidingLayout.setOnTokenReadyListener(new SlidingButtonLayout.OnTokenReadyListener() {
             @Override
-            public void onSlideResult(String result) {
+            public void onTokenReady(String result) {
                 slideVerifyValue = result;
             }
         });
@@ -257,7 +257,7 @@ public class LoginFragment extends BaseFragment implements OnClickListener, Acco
         dbHelper = SuningApplication.getInstance().getSuningDBHelper();
         ImageLoader imageLoader = new ImageLoader(context);
         captchaHelper = new ImageCodeHelper((PscLoginActivity) context, verifiedImage, checkCodeInput, imageLoader);
-        captchaHelper.setCodeType("logonImg");
+        captchaHelper.setSceneId("logonImg");
         mailAdapter = new PscMailAdapter(context);
         accountInput.setAdapter(mailAdapter);
         accountInput.setThreshold(1);
@@ -267,10 +267,10 @@ public class LoginFragment extends BaseFragment implements OnClickListener, Acco
             if (!TextUtils.isEmpty(registerPhoneNumber)) {
                 accountInput.setText(registerPhoneNumber);
             }
-            showAdvert = getArguments().getBoolean(InitialActivity.adDetailTagExtra);
-            advertUrl = getArguments().getString(InitialActivity.adDetailUrlExtra);
-            BridgeHub.getInstance().getServiceBridge().getAccountInfo().setShowAdvert(showAdvert);
-            BridgeHub.getInstance().getServiceBridge().getAccountInfo().setAdvertUrl(advertUrl);
+            showAdvert = getArguments().getBoolean(InitialActivity.adDetailTag);
+            advertUrl = getArguments().getString(InitialActivity.adDetailUrl);
+            BridgeHub.getInstance().getServiceBridge().getAccountService().b(showAdvert);
+            BridgeHub.getInstance().getServiceBridge().getAccountService().setAdvertUrl(advertUrl);
 
         }
     }
@@ -407,7 +407,7 @@ public class LoginFragment extends BaseFragment implements OnClickListener, Acco
     }
 
     private void startLogin() {
-        showLoadingView();
+        showLoadingView(true);
         submitLogin();
     }
 
@@ -445,7 +445,7 @@ public class LoginFragment extends BaseFragment implements OnClickListener, Acco
                 LoginTask loginTask;
                 if (TextUtils.isEmpty(slideValidateId)) {
                     loginTask = new LoginTask(userName, "", userPWD, encryptedPwd, checkCode,
-                            captchaHelper.getCodeUuid(), "1.0");
+                            captchaHelper.getUuid(), "1.0");
                 } else {
                     loginTask = new LoginTask(userName, "", userPWD, encryptedPwd, slideValidateId, "1.0");
                 }
@@ -461,7 +461,7 @@ public class LoginFragment extends BaseFragment implements OnClickListener, Acco
             getUserService().afterLogin(false);
             onLoginResult(true, null);
         }
-        showLoadingView();
+        showLoadingView(true);
     }
 
 
@@ -477,7 +477,7 @@ public class LoginFragment extends BaseFragment implements OnClickListener, Acco
                 slidingLayout.setVisibility(View.GONE);
                 verificationCodeLayout.setVisibility(View.VISIBLE);
                 verificationLine.setVisibility(View.VISIBLE);
-                captchaHelper.refreshCode();
+                captchaHelper.refreshImage();
             }
         } else { // 不需滑动验证，也不需验证码
             verificationCodeLayout.setVisibility(View.GONE);
@@ -488,7 +488,7 @@ public class LoginFragment extends BaseFragment implements OnClickListener, Acco
 
     private void openWebUrl(String url) {
         AppNavigator navigator = new AppNavigator(context);
-        navigator.openWebPage(url);
+        navigator.openWebView(url);
     }
 
     private void loadLoginHistory() {
@@ -625,7 +625,7 @@ public class LoginFragment extends BaseFragment implements OnClickListener, Acco
 
     @Override
     public void onLoginSuccess(final LoginResponseBean.DataBean data) {
-        showLoadingView();
+        showLoadingView(true);
         // 保存登录信息
         LoginSessionManager.saveLoginInfo(data, account, password);
         LoginSessionManager.setPscUserLogin(true);
@@ -644,7 +644,7 @@ public class LoginFragment extends BaseFragment implements OnClickListener, Acco
                 EventBusProvider.postEvent(new SrcUserEvent(0));
                 if ("0".equals(data.getIsLoginFlag())) {
                     AppNavigator navigator = new AppNavigator(context);
-                    navigator.goToGuidePage();
+                    navigator.openGuidePage();
                 } else if ("1".equals(data.getIsLoginFlag())) {
                     if ("0".equals(getLsyAccountInfo().getNewHandFlag())) {
                         if (showAdvert) {
@@ -655,7 +655,7 @@ public class LoginFragment extends BaseFragment implements OnClickListener, Acco
                             }
                         } else {
                             AppNavigator navigator = new AppNavigator(context);
-                            navigator.goToHomePage();
+                            navigator.openMainTab();
                         }
                     } else {
                         getLsyAccountInfo().setNewHandFlag("0");
@@ -678,7 +678,7 @@ public class LoginFragment extends BaseFragment implements OnClickListener, Acco
     @Override
     public void onLoginError(final String errorCode, final String errorMessage) {
         LoginSessionManager.setPscUserLogin(false);
-        if (InterfaceCodes.UPGRADE_ERROR_CODES.contains(errorCode)) {
+        if (InterfaceCodes.interfaceCodes.contains(errorCode)) {
             UpgradeManager upgradeManager = new UpgradeManager(getActivity(), true, new UpgradeManager.UpgradeCallback() {
                 @Override
                 public void onCheckResult(boolean hasNewVersion) {
@@ -691,7 +691,7 @@ public class LoginFragment extends BaseFragment implements OnClickListener, Acco
                     ErrorMessages.showErrorToast(errorCode,errorMessage);
                 }
             });
-            showLoadingView();
+            showLoadingView(true);
             upgradeManager.checkUpdate();
         } else {
             slidingLayout.reset();
@@ -708,19 +708,19 @@ public class LoginFragment extends BaseFragment implements OnClickListener, Acco
         getLsyAccountInfo().setLoginAccount(account);
         getLsyAccountInfo().setLoginPassword(password);
         LoginSessionManager.setPscUserLogin(false);
-        new AppNavigator(context).goToAccountPage();
+        new AppNavigator(context).openHomeWebView();
     }
 
     @Override
     public void onLoginResult(boolean isSuccess, Bundle bundle) {
-        BridgeHub.getInstance().getServiceBridge().getAccountInfo().setAccount(account);
-        BridgeHub.getInstance().getServiceBridge().getAccountInfo().setPassword(password);
+        BridgeHub.getInstance().getServiceBridge().getAccountService().setAccount(account);
+        BridgeHub.getInstance().getServiceBridge().getAccountService().setPassword(password);
 
         if (isSuccess) {
             // 在登录成功后更新secureToken
             SuningCaller.getInstance().addPublicCookie("secureToken", SuningCaller.getInstance().getCookieValue("secureToken"));
             String customerNo = SuningSP.getInstance().getPreferencesVal("logonCustnum", "");
-            BridgeHub.getInstance().getServiceBridge().getAccountInfo().setCustNum(customerNo);
+            BridgeHub.getInstance().getServiceBridge().getAccountService().setCustNum(customerNo);
             boolean expiredToken = bundle.getBoolean("dfpTokenExpired", false);
             if (expiredToken) {
                 requestToken();

@@ -92,8 +92,8 @@ public class PscLoginActivity extends SuningActivity implements View.OnClickList
         Bundle bundle = new Bundle();
         if (null != getIntent()) {
             bundle.putString("registerPhoneNumber", getIntent().getStringExtra("registerPhoneNumber"));
-            bundle.putBoolean(InitialActivity.adDetailTagExtra, getIntent().getBooleanExtra(InitialActivity.adDetailTagExtra, false));
-            bundle.putString(InitialActivity.adDetailUrlExtra, getIntent().getStringExtra(InitialActivity.adDetailUrlExtra));
+            bundle.putBoolean(InitialActivity.adDetailTag, getIntent().getBooleanExtra(InitialActivity.adDetailTag, false));
+            bundle.putString(InitialActivity.adDetailUrl, getIntent().getStringExtra(InitialActivity.adDetailUrl));
         }
         pscPageFragment.setArguments(bundle);
         fragments.add(pscPageFragment);

@@ -542,11 +542,11 @@ public class Register1Activity extends SuningActivity implements View.OnClickLis
     }
 
     @Override
-    public void onLoadingShown() {
+    public void showLoading() {
     }
 
     @Override
-    public void onLoadingHidden() {
+    public void showNetworkError() {
     }
 
     /**

@@ -36,7 +36,7 @@ import com.mivaro.mobile.psc.loginregister.custom.verificationCode.RegetCodeButt
 import com.mivaro.mobile.psc.loginregister.custom.verificationCode.SmsCodeObserver;
 import com.mivaro.mobile.psc.loginregister.session.LoginSessionManager;
 import com.mivaro.mobile.psc.loginregister.utils.EnvEncryptHelper;
-import com.mivaro.mobile.psc.loginregister.view.RegisterView;
+import com.mivaro.mobile.psc.loginregister.view.LoginView;
 import com.mivaro.mobile.util.Jni;
 import com.mivaro.service.ebuy.service.user.UserService;
 import com.mivaro.service.ebuy.service.user.task.LoginTask;
@@ -52,7 +52,7 @@ import java.util.regex.Pattern;
  * intent and collects a password and SMS code. It then submits them as "REG_NORMAL_EPP". After
  * that it either logs in, hands the phone number to the login screen, or requests an SMS code.
  */
-public class Register2Activity extends SuningActivity implements View.OnClickListener, RegisterView, UserService.LoginCallback {
+public class Register2Activity extends SuningActivity implements View.OnClickListener, LoginView, UserService.LoginCallback {
     private EditText passwordInput;
     private EditText checkCodeInput;
     private DelImgView passwordDeleteImg;
@@ -218,9 +218,9 @@ public class Register2Activity extends SuningActivity implements View.OnClickLis
             public void onFocusChange(View v, boolean hasFocus) {
             }
         });
-        passwordShowSwitch.setOnSwitchListener(new SwitchButtonView.OnSwitchListener() {
+        passwordShowSwitch.setOnToggleListener(new SwitchButtonView.OnToggleListener() {
             @Override
-            public void onSwitchChanged(boolean on) {
+            public void onToggled(boolean on) {
                 if (on) {
                     passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
@@ -359,7 +359,7 @@ public class Register2Activity extends SuningActivity implements View.OnClickLis
             // Cookies are cleared before SRCTOKEN is added, so the token is the only public cookie
             // sent with the SMS request. In this branch no login is attempted.
             SuningCaller.getInstance().removeAllCookies();
-            GeneralUtils.addPublicCookie("SRCTOKEN", getPSCUserService().getSrcToken());
+            GeneralUtils.addPublicCookie("SRCTOKEN", getPSCUserService().getLoginToken());
             ((LoginResultHandler) presenter).requestSmsCode(account);
         } else {
             loginAfterRegistg();
@@ -386,12 +386,12 @@ public class Register2Activity extends SuningActivity implements View.OnClickLis
     }
 
     @Override
-    public void onRequestCleared() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void onNetworkRetry() {
+    public void showNetworkError() {
 
     }
 
@@ -416,8 +416,8 @@ public class Register2Activity extends SuningActivity implements View.OnClickLis
         if (isLogined) {
             //密码加密保存
             password = EnvEncryptHelper.encrypt(password);
-            getPSCUserService().saveAccount(account);
-            getPSCUserService().savePassword(password);
+            getPSCUserService().setAccount(account);
+            getPSCUserService().setPassword(password);
             LoginSessionManager.setPscUserLogin(false);
             new AppNavigator(this).openHomeWebView();
             finish();

@@ -841,4 +841,31 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
     public String getBindInfo() {
         return SuningSP.getInstance().getPreferencesVal("account_bind_state", "");
     }
+
+    /** The new user's guide: "0" once it has been shown after a login. */
+    public String getNewHandFlag() {
+        return SuningSP.getInstance().getPreferencesVal("new_hand_flag", "");
+    }
+
+    public void setNewHandFlag(String flag) {
+        SuningSP.getInstance().putPreferencesVal("new_hand_flag", flag);
+    }
+
+    /** The login's app id. */
+    public void setAppId(String appId) {
+        SuningSP.getInstance().putPreferencesVal("login_app_id", appId);
+    }
+
+    /** The child account that the register or bind pages bound, for its own login. */
+    public void saveChildAccount(String account) {
+        SuningSP.getInstance().putPreferencesVal("child_account", account);
+    }
+
+    public void saveChildAccountPassword(String password) {
+        SuningSP.getInstance().putPreferencesVal("child_account_password", password);
+    }
+
+    public void saveChildAccountCompanyCode(String companyCode) {
+        SuningSP.getInstance().putPreferencesVal("child_account_company_code", companyCode);
+    }
 }

@@ -373,6 +373,30 @@ public class SlidingButtonLayout extends FrameLayout {
         }
     }
 
+    public void setOnTokenReadyListener(OnTokenReadyListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Back to the start for a new try: the button at its origin, no progress, the first text,
+     * colours and button, and no touch trail.
+     */
+    public void reset() {
+        atEnd = false;
+        touchTrail.clear();
+        progressBar.setProgress(0);
+        contentTextView.setText(contentText);
+        contentTextView.setTextColor(textColor);
+        if (dragDrawable != null) {
+            dragButton.setBackgroundDrawable(dragDrawable);
+        } else {
+            dragButton.setBackgroundDrawable(new ColorDrawable(dragColor));
+        }
+        dragButton.offsetLeftAndRight(dragOrigin.x - dragButton.getLeft());
+        dragButton.offsetTopAndBottom(dragOrigin.y - dragButton.getTop());
+        invalidate();
+    }
+
     public interface OnTokenReadyListener {
         void onTokenReady(String str);
     }

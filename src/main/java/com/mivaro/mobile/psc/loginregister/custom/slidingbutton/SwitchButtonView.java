@@ -44,6 +44,10 @@ public class SwitchButtonView extends LinearLayout implements View.OnClickListen
         void onToggled(boolean flag);
     }
 
+    public void setOnToggleListener(OnToggleListener listener) {
+        this.listener = listener;
+    }
+
     public void initView(Context context) {
         if (!PatchProxy.proxy(new Object[]{context}, this,
                 changeQuickRedirect, false, 34563, new Class[]{Context.class}, Void.TYPE).isSupported) {
