@@ -954,4 +954,13 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
     public void saveChildAccountCompanyCode(String companyCode) {
         SuningSP.getInstance().putPreferencesVal("child_account_company_code", companyCode);
     }
+
+    /** Whether the login came from the splash ad (b(boolean) keeps it) and the ad's page. */
+    public boolean isShowAdvert() {
+        return SuningSP.getInstance().getPreferencesVal("isFromAd", false);
+    }
+
+    public String getAdvertInfo() {
+        return SuningSP.getInstance().getPreferencesVal("adDetailUrl", "");
+    }
 }

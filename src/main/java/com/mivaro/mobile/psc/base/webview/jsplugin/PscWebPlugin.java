@@ -219,14 +219,14 @@ public class PscWebPlugin extends Plugin {
         } else if ("scanCode".equals(action)) {
             startScan(args.optBoolean(0), callback);
         } else if ("jumpHomePage".equals(action)) {
-            mPluginInterface.finishSelf();
+            webView.getPluginInterface().finishSelf();
             callback.success("");
         } else if ("gotoCustom".equals(action)) {
             openChat(args.optString(0), args.optString(1));
             callback.success("");
         }else if ("goB2CCustom".equals(action)){
         }else if ("closeWapPage".equals(action)) {
-            mPluginInterface.finishSelf();
+            webView.getPluginInterface().finishSelf();
             callback.success("");
         } else if ("shaking".equals(action)) {
             startShake(callback);
@@ -243,7 +243,7 @@ public class PscWebPlugin extends Plugin {
             }
         } else if ("setSNSATitle".equalsIgnoreCase(action)) {
             String title = args.optString(0);
-            mPluginInterface.setSATitle(title);
+            webView.getPluginInterface().setSATitle(title);
         } else if ("openContact".equals(action)) {
             openContacts(callback);
         } else if ("showRightButtons".equals(action)) {
@@ -262,7 +262,7 @@ public class PscWebPlugin extends Plugin {
             startTakePhoto(args.optString(0), args.optString(1), args.optInt(2));
         }else if("callCustomBlock".equals(action)){
             String structionBlockId = args.optString(0);
-            mPluginInterface.callCustomBlock(structionBlockId);
+            webView.getPluginInterface().callCustomBlock(structionBlockId);
         }else if("setNativeClickNo".equals(action)){
             StatisticsHelper.clickEventByName(args.optString(0));
         }else if("dialNumber".equals(action)){
@@ -679,7 +679,7 @@ public class PscWebPlugin extends Plugin {
 
         try {
             JSONArray array = new JSONArray(list);
-            mPluginInterface.setMenuButtonList(array);
+            webView.getPluginInterface().setMenuButtonList(array);
         } catch (JSONException e) {
             SuningLog.e("showRightButtons", e);
         }
@@ -777,7 +777,7 @@ public class PscWebPlugin extends Plugin {
                 if (PatchProxy.proxy(new Object[]{msg}, this, patchRedirect, false, 30739, new Class[]{Message.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                mPluginInterface.showTitleFromJsonStr(titleJson);
+                webView.getPluginInterface().showTitleFromJsonStr(titleJson);
             }
         };
         handler.sendEmptyMessage(0);
@@ -800,7 +800,7 @@ public class PscWebPlugin extends Plugin {
                 if (PatchProxy.proxy(new Object[]{msg}, this, patchRedirect, false, 30740, new Class[]{Message.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                mPluginInterface.enableTitleShow(visible);
+                webView.getPluginInterface().enableTitleShow(visible);
             }
         };
         handler.sendEmptyMessage(0);
@@ -815,8 +815,8 @@ public class PscWebPlugin extends Plugin {
         if (PatchProxy.proxy(new Object[]{new Byte(enable ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, 30679, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        if (mPluginInterface != null) {
-            mPluginInterface.enablePullRefresh(enable);
+        if (webView.getPluginInterface() != null) {
+            webView.getPluginInterface().enablePullRefresh(enable);
         } else {
             SuningLog.d("PSCApp", "the activity do not support the api");
         }

@@ -46,7 +46,6 @@ import com.mivaro.mobile.psc.base.share.ui.ShareActivity;
 import com.mivaro.mobile.psc.base.webview.shortcut.ShortcutHelper;
 import com.mivaro.mobile.psc.base.webview.customview.BusyWebView;
 import com.mivaro.mobile.psc.base.webview.ui.PicFromFolders1Activity;
-import com.mivaro.mobile.psc.base.webview.ui.PictureSelectDialog;
 import com.mivaro.mobile.psc.base.upgrade.manager.UpgradeManager;
 import com.mivaro.mobile.psc.common.custom.view.camera.CropImageActivity;
 import com.mivaro.mobile.psc.common.custom.view.camera.TakePhotoActivity;
@@ -133,7 +132,7 @@ public class WebAppPlugin extends Plugin {
     private boolean pageLoadPending = false;
 
     @Override
-    protected void pluginInitialize() {
+    public void pluginInitialize() {
         activity = (SuningActivity) mWebviewInterface.getActivity();
     }
 
@@ -162,7 +161,7 @@ public class WebAppPlugin extends Plugin {
             startScanCode(args.optBoolean(0), callbackContext);
         } else if ("jumpHomePage".equals(action)) {
             // 跳转到首页
-            mPluginInterface.finishSelf();
+            webView.getPluginInterface().finishSelf();
             callbackContext.success("");
         } else if ("gotoCustom".equals(action)) {
             // 跳到在线客服
@@ -171,7 +170,7 @@ public class WebAppPlugin extends Plugin {
         } else if ("goB2CCustom".equals(action)) {
             // 不做处理
         } else if ("closeWapPage".equals(action)) {
-            mPluginInterface.finishSelf();
+            webView.getPluginInterface().finishSelf();
             callbackContext.success("");
         } else if ("shaking".equals(action)) {
             startShake(callbackContext);
@@ -188,7 +187,7 @@ public class WebAppPlugin extends Plugin {
             }
         } else if ("setSNSATitle".equalsIgnoreCase(action)) {
             String title = args.optString(0);
-            mPluginInterface.setSATitle(title);
+            webView.getPluginInterface().setSATitle(title);
         } else if ("openContact".equals(action)) {
             pickContact(callbackContext);
         } else if ("showRightButtons".equals(action)) {
@@ -207,7 +206,7 @@ public class WebAppPlugin extends Plugin {
             startTakePhoto(args.optString(0), args.optString(1), args.optInt(2));
         } else if ("callCustomBlock".equals(action)) {
             String url = args.optString(0);
-            mPluginInterface.callCustomBlock(url);
+            webView.getPluginInterface().callCustomBlock(url);
         } else if ("setNativeClickNo".equals(action)) {
             StatisticsReporter.trackClick(args.optString(0));
         } else if ("dialNumber".equals(action)) {
@@ -215,8 +214,8 @@ public class WebAppPlugin extends Plugin {
                 new DialNumberDialog(activity, args.optString(0)).show();
         } else if ("staffInfo".equals(action)) {
             Intent staffInfoIntent = new Intent(activity, PerfectStaffInfoActivity.class);
-            staffInfoIntent.putExtra(BindKeys.phoneNumKey, BridgeHub.getInstance().getServiceBridge().getUserBridge().getStaffPhoneNum());
-            staffInfoIntent.putExtra(BindKeys.passwordKey, BridgeHub.getInstance().getServiceBridge().getUserBridge().getStaffPassword());
+            staffInfoIntent.putExtra(BindKeys.phoneNumKey, BridgeHub.getInstance().getServiceBridge().getAccountService().getAccount());
+            staffInfoIntent.putExtra(BindKeys.passwordKey, BridgeHub.getInstance().getServiceBridge().getAccountService().getPassword());
             activity.startActivity(staffInfoIntent);
         } else if ("disallowIntercept".equals(action)) {
             SuningLog.d("onSuningEvent===","disallowIntercept ");
@@ -320,7 +319,7 @@ public class WebAppPlugin extends Plugin {
     public void setBusyEnabled(String enable) {
         if (webView instanceof BusyWebView) {
             Boolean enableBusy = Boolean.valueOf(enable);
-            ((BusyWebView) webView).setLoadingEnabled(enableBusy);
+            ((BusyWebView) webView).setLoadViewEnabled(enableBusy);
         }
     }
 
@@ -425,7 +424,7 @@ public class WebAppPlugin extends Plugin {
             SuningLog.d("PSCApp","optPPPictures=" + uploadUrl + " ,deviceId=" +deviceId);
             maxPictureCount = 1;
             if (pictureDialog == null) {
-                pictureDialog = new PictureSelectDialog(activity, ppPictureSelectListener);
+                pictureDialog = new SelectPictureDialog(activity, ppPictureSelectListener);
             }
             pictureDialog.show();
         }
@@ -545,7 +544,7 @@ public class WebAppPlugin extends Plugin {
     public void setRightButtons(String listJson) {
         try {
             JSONArray jsonArray = new JSONArray(listJson);
-            mPluginInterface.setMenuButtonList(jsonArray);
+            webView.getPluginInterface().setMenuButtonList(jsonArray);
         } catch (JSONException e) {
             SuningLog.e("showRightButtons", e);
         }
@@ -621,7 +620,7 @@ public class WebAppPlugin extends Plugin {
 
             @Override
             public void handleMessage(Message msg) {
-                mPluginInterface.showTitleFromJsonStr(titleJson);
+                webView.getPluginInterface().showTitleFromJsonStr(titleJson);
             }
         }.sendEmptyMessage(0);
     }
@@ -635,7 +634,7 @@ public class WebAppPlugin extends Plugin {
         new Handler(activity.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                mPluginInterface.enableTitleShow(isShow);
+                webView.getPluginInterface().enableTitleShow(isShow);
             }
         }.sendEmptyMessage(0);
     }
@@ -645,8 +644,8 @@ public class WebAppPlugin extends Plugin {
      * 设置下拉刷新是否可用
      */
     private void setPullRefreshEnabled(boolean isEnabled) {
-        if (mPluginInterface != null) {
-            mPluginInterface.enablePullRefresh(isEnabled);
+        if (webView.getPluginInterface() != null) {
+            webView.getPluginInterface().enablePullRefresh(isEnabled);
         } else {
             SuningLog.d("PSCApp", "the activity do not support the api");
         }
@@ -1088,7 +1087,7 @@ public class WebAppPlugin extends Plugin {
 
     private void loginByAuthCode(final String url) {
         activity.showLoadingView();
-        BridgeHub.getInstance().getServiceBridge().getUserBridge().loginByAuthUrl(url, new SuningNetTask.OnResultListener() {
+        BridgeHub.getInstance().getServiceBridge().getAccountService().loginByAuthUrl(url, new SuningNetTask.OnResultListener() {
             @Override
             public <T> void onResult(SuningNetTask<T> task, SuningNetResult result) {
                 onCookieLogin(url);
@@ -1128,7 +1127,7 @@ public class WebAppPlugin extends Plugin {
 
     private void fetchLoginInfo(final String url) {
         String imei = SuningApplication.getInstance().getDeviceInfoService().deviceId;
-        SnAccountLoginTask task = new SnAccountLoginTask(BridgeHub.getInstance().getServiceBridge().getUserBridge().getAccount(), "", imei, "0");
+        SnAccountLoginTask task = new SnAccountLoginTask(BridgeHub.getInstance().getServiceBridge().getAccountService().getAccount(), "", imei, "0");
         task.setOnResultListener(new SuningNetTask.OnResultListener() {
             @Override
             public <T> void onResult(SuningNetTask<T> task, SuningNetResult result) {
@@ -1192,7 +1191,7 @@ public class WebAppPlugin extends Plugin {
     }
 
     private void handleLoginSuccess(final LoginResponseBean.DataBean loginData) {
-        LoginSessionManager.saveLoginInfo(loginData, BridgeHub.getInstance().getServiceBridge().getUserBridge().getAccount(), BridgeHub.getInstance().getServiceBridge().getUserBridge().getPassword());
+        LoginSessionManager.saveLoginInfo(loginData, BridgeHub.getInstance().getServiceBridge().getAccountService().getAccount(), BridgeHub.getInstance().getServiceBridge().getAccountService().getPassword());
         LoginSessionManager.setPscUserLogin(true);
         final UpgradeManager manager = new UpgradeManager(activity, true, new UpgradeManager.UpgradeCallback() {
             @Override
@@ -1210,12 +1209,12 @@ public class WebAppPlugin extends Plugin {
                     closePage();
                     new AppNavigator(activity).openGuest();
                 } else if ("1".equals(loginData.getIsLoginFlag())) {
-                    if ("0".equals(BridgeHub.getInstance().getServiceBridge().getUserBridge().getNewHandFlag())) {
-                        if (BridgeHub.getInstance().getServiceBridge().getUserBridge().isShowAdvert()) {
+                    if ("0".equals(BridgeHub.getInstance().getServiceBridge().getAccountService().getNewHandFlag())) {
+                        if (BridgeHub.getInstance().getServiceBridge().getAccountService().isShowAdvert()) {
                             try {
                             /*首页广告位弹出弹窗*/
                                 mWebviewInterface.startActivityForResult(WebAppPlugin.this,
-                                        AdvertisingUtil.toAdvertDetail(activity, BridgeHub.getInstance().getServiceBridge().getUserBridge().getAdvertInfo()), mainRequestCode);
+                                        AdvertisingUtil.toAdvertDetail(activity, BridgeHub.getInstance().getServiceBridge().getAccountService().getAdvertInfo()), mainRequestCode);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -1225,7 +1224,7 @@ public class WebAppPlugin extends Plugin {
                         }
                     } else {
                         closePage();
-                        BridgeHub.getInstance().getServiceBridge().getUserBridge().setNewHandFlag("0");
+                        BridgeHub.getInstance().getServiceBridge().getAccountService().setNewHandFlag("0");
                         Intent intent = new Intent();
                         intent.putExtra("new_hand_form", "登录页");
                         intent.setClass(activity, MinecraftActivity.class);
@@ -1242,8 +1241,8 @@ public class WebAppPlugin extends Plugin {
 
     private void handleUserNotExists() {
         activity.hideLoadingView();
-        SuningApplication.getInstance().getPSCUserService().saveAccount(BridgeHub.getInstance().getServiceBridge().getUserBridge().getAccount());
-        SuningApplication.getInstance().getPSCUserService().savePassword(BridgeHub.getInstance().getServiceBridge().getUserBridge().getPassword());
+        SuningApplication.getInstance().getPSCUserService().setAccount(BridgeHub.getInstance().getServiceBridge().getAccountService().getAccount());
+        SuningApplication.getInstance().getPSCUserService().setPassword(BridgeHub.getInstance().getServiceBridge().getAccountService().getPassword());
         LoginSessionManager.setPscUserLogin(false);
         new AppNavigator(activity).openHomeWebView();
         closePage();

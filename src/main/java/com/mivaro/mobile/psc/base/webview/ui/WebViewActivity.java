@@ -58,7 +58,7 @@ import com.mivaro.mobile.ucwv.utils.UploadUtils;
 import com.mivaro.mobile.ucwv.utils.Utils;
 import com.mivaro.mobile.ucwv.utils.WebViewBitmapUtils;
 import com.mivaro.mobile.ucwv.view.SelectPicture;
-import com.mivaro.mobile.user.homepage.event.FeedbackEvent;
+import com.mivaro.mobile.lsy.base.event.FeedbackEvent;
 import com.mivaro.mobile.user.homepage.request.FeedbackNumRequest;
 import com.mivaro.service.ebuy.config.SuningUrl;
 import com.mivaro.service.ebuy.service.base.event.WebViewEvent;
@@ -262,7 +262,7 @@ public class WebViewActivity extends SuningLsyBaseActivity implements View.OnCli
             webView.setPageSource(pageSource);
             webView.setNeedClearTop(needClearTop);
             if (isFeedbackPage) {
-                titleBar.setFeedbackClickListener(new View.OnClickListener() {
+                titleBar.setSuggestClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         StringBuilder querySB = new StringBuilder(UrlConfig.H5_BASE_URL + "feedBack/#/myFeedback?");
@@ -447,7 +447,7 @@ public class WebViewActivity extends SuningLsyBaseActivity implements View.OnCli
             }
         }
         if (titleBar != null) {
-            titleBar.release();
+            titleBar.clearImageCache();
         }
         super.onDestroy();
     }
@@ -629,7 +629,7 @@ public class WebViewActivity extends SuningLsyBaseActivity implements View.OnCli
     private void setupTitleBar() {
         if (isNotClose()) {
             titleBar.setCloseEnabled(false);
-            titleBar.applyNotCloseMode();
+            titleBar.hideBackButton();
         } else {
             titleBar.setCloseClickListener(new View.OnClickListener() {
                 @Override
@@ -804,7 +804,7 @@ public class WebViewActivity extends SuningLsyBaseActivity implements View.OnCli
             public void onLogoutResult(boolean result) {
                 hideLoadingView();
                 if (result) {
-                    StatisticsHelper.clickEventByName(TrackingCodes.logout);
+                    StatisticsHelper.reportComClick(TrackingCodes.logout);
                     LoginSessionManager.clearLoginInfo();
                     LoginSessionManager.setPscUserLogin(false);
                     SuningApplication.getInstance().postEvent(new SrcUserEvent(1));

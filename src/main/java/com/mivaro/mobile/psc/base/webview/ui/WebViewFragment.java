@@ -102,7 +102,7 @@ public class WebViewFragment extends BaseFragment implements OnClickListener, On
         settings.setGeolocationEnabled(true);
         settings.setGeolocationDatabasePath("/data/data/com.jereh.html5webview/databases/");
         settings.setDomStorageEnabled(true);
-        menuButtonManager = new WebViewShareMenu(getHostActivity(), webView);
+        menuButtonManager = new WebViewShareMenu(getBaseActivity(), webView);
         // Only the exact switch value "1" enables finishing at 80 percent; the default "0", a
         // missing switch or any other value disables it.
         String wap80 = SwitchManager.getInstance(SuningApplication.getInstance()).getSwitchValue(
@@ -178,7 +178,7 @@ public class WebViewFragment extends BaseFragment implements OnClickListener, On
                 int size = jsonArray.length();
                 // This menu instance only serves as the outer instance needed to create MenuConfig
                 // objects.
-                WebViewShareMenu shareMenu = new WebViewShareMenu(getHostActivity(),webView);
+                WebViewShareMenu shareMenu = new WebViewShareMenu(getBaseActivity(),webView);
                 List<WebViewShareMenu.MenuConfig> menuConfigList = new ArrayList<WebViewShareMenu.MenuConfig>();
                 for(int i = 0;i < size;i++){
                     JSONObject menuInfo = (JSONObject) jsonArray.get(i);
@@ -218,7 +218,6 @@ public class WebViewFragment extends BaseFragment implements OnClickListener, On
         smarketFlag = flag;
     }
 
-    @Override
     public boolean onBackKeyPressed() {
         // Web history is consumed first; false is returned only when there is no history, so the
         // host handles the key.
@@ -260,7 +259,7 @@ public class WebViewFragment extends BaseFragment implements OnClickListener, On
                 webView.removeAllViews();
                 webView.destroy();
             } catch (Exception e) {
-                SuningLog.e(preloadDelay, e);
+                SuningLog.e(this, e);
             }
         }
         if (titleBar != null) {
@@ -285,7 +284,7 @@ public class WebViewFragment extends BaseFragment implements OnClickListener, On
             titleBar.setBackClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onBackButtonClicked();
+                    onBackKeyPressed();
                 }
             });
         }
@@ -309,13 +308,12 @@ public class WebViewFragment extends BaseFragment implements OnClickListener, On
         webView.loadUrl("javascript:doShareURL()");
     }
 
-    @Override
     public void updateUnreadMsgCount() {
         // -1 means the count has not been read yet; it is loaded once from preferences, defaulting
         // to 0.
-        if (getSuningApplication().unreadMsgNum == -1) {
+        if (getUserService().unreadMsgNum == -1) {
             SuningSP suSP = SuningSP.getInstance();
-            getSuningApplication().unreadMsgNum = suSP.getPreferencesVal("unread_msg_total", 0);
+            getUserService().unreadMsgNum = suSP.getPreferencesVal("unread_msg_total", 0);
         }
     }
 
