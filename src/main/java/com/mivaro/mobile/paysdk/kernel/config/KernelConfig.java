@@ -30,6 +30,10 @@ public class KernelConfig {
     public static boolean enableLog = false;
     public static String merchantId = "1058";
     public static String apiVersion = "2.0";
+    /** The IFAA protocol version that the cashier's requests send (the API version). */
+    public static String protocolVersion = apiVersion;
+    public static String ifaaVersion = apiVersion;
+    private static final KernelConfig INSTANCE = new KernelConfig();
     public static String appVersion = "1.0.0";
     /** The kernel's version as the servers see it: the SDK version and the build version (SDKBuildVersion). */
     public static String sdkVersion = appVersion;
@@ -234,5 +238,14 @@ public class KernelConfig {
         ERROR;
 
         public static ChangeQuickRedirect changeQuickRedirect;
+    }
+
+    public static KernelConfig getInstance() {
+        return INSTANCE;
+    }
+
+    /** Passwords are typed in plain fields (the server turned the safe keyboard off). */
+    public boolean isPlainPassword() {
+        return !ConfigManager.getInstance().isSupportSecurityKeyboard();
     }
 }

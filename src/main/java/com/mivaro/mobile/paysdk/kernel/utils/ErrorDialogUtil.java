@@ -1,6 +1,11 @@
 package com.mivaro.mobile.paysdk.kernel.utils;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.webkit.URLUtil;
 import android.app.DialogFragment;
 import android.app.Fragment;
 import android.content.Context;
@@ -34,5 +39,72 @@ public class ErrorDialogUtil {
         ApplicationInfo info = context.getApplicationInfo();
         CharSequence label = context.getPackageManager().getApplicationLabel(info);
         return label == null ? context.getPackageName() : label.toString();
+    }
+
+    /**
+     * Shows a failed answer's message. The server's help goes with it: a link gets a help button
+     * that opens it, a text is shown under the message.
+     */
+    public static void showErrorDialog(Activity activity, String message, String help) {
+        if (ActivityStateUtil.isFinishing(activity)) {
+            return;
+        }
+        dismiss(activity);
+        ErrorDialog dialog = new ErrorDialog();
+        Bundle args = new Bundle();
+        args.putString("message", message);
+        args.putString("help", help);
+        dialog.setArguments(args);
+        activity.getFragmentManager().beginTransaction().add(dialog, ERROR_DIALOG_TAG).commitAllowingStateLoss();
+    }
+
+    public static void show(Activity activity, String message, String help) {
+        showErrorDialog(activity, message, help);
+    }
+
+    public static void showError(Activity activity, String message, String help) {
+        showErrorDialog(activity, message, help);
+    }
+
+    public static void showErrorHelpDialog(Activity activity, String message, String help) {
+        showErrorDialog(activity, message, help);
+    }
+
+    public static void showHelpDialog(Activity activity, String message, String help) {
+        showErrorDialog(activity, message, help);
+    }
+
+    public static void showHelpLink(Activity activity, String message, String help) {
+        showErrorDialog(activity, message, help);
+    }
+
+    public static void showHelpLinkDialog(Activity activity, String message, String help) {
+        showErrorDialog(activity, message, help);
+    }
+
+    public static void showWithHelpLink(Activity activity, String message, String help) {
+        showErrorDialog(activity, message, help);
+    }
+
+    /** The error dialog: the message, an OK button, and the help link's button or the help text. */
+    public static class ErrorDialog extends DialogFragment {
+        @Override
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
+            String message = getArguments().getString("message");
+            final String help = getArguments().getString("help");
+            boolean helpIsLink = !TextUtils.isEmpty(help) && URLUtil.isNetworkUrl(help);
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
+                    .setMessage(helpIsLink || TextUtils.isEmpty(help) ? message : message + "\n" + help)
+                    .setPositiveButton(android.R.string.ok, null);
+            if (helpIsLink) {
+                builder.setNeutralButton(com.mivaro.mobile.paysdk.kernel.R.string.paysdk_error_help, new android.content.DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(android.content.DialogInterface dialog, int which) {
+                        ActivityUtils.openUrl(getActivity(), help);
+                    }
+                });
+            }
+            return builder.create();
+        }
     }
 }

@@ -301,4 +301,31 @@ public class InputValidator {
         Matcher m = pattern.matcher(password);
         return m.matches();
     }
+
+    /** An SMS code has been typed (anything but blanks). */
+    public static boolean isSmsCodeFilled(String smsCode) {
+        return smsCode != null && smsCode.trim().length() > 0;
+    }
+
+    public static boolean isNotEmpty(String text) {
+        return isSmsCodeFilled(text);
+    }
+
+    /** An SMS code is four to eight digits. */
+    public static boolean isSmsCodeValid(String smsCode) {
+        return smsCode != null && smsCode.matches("\\d{4,8}");
+    }
+
+    public static boolean isSmsCode(String smsCode) {
+        return isSmsCodeValid(smsCode);
+    }
+
+    public static boolean isValidSmsCode(String smsCode) {
+        return isSmsCodeValid(smsCode);
+    }
+
+    /** The account as shown masked (maskAccount under the cashier's name). */
+    public static String formatAccount(String accountName) {
+        return maskAccount(accountName);
+    }
 }

@@ -1,5 +1,11 @@
 package com.mivaro.mobile.paysdk.kernel.utils;
 
+import com.mivaro.mobile.paysdk.kernel.config.ConfigManager;
+
+import java.util.Map;
+
+import java.util.HashMap;
+
 import android.content.Context;
 
 import com.mivaro.mobile.paysdk.kernel.password.model.PermissionConfigInfo;
@@ -14,6 +20,10 @@ import java.util.ArrayList;
 public class SecurityConfig {
     /** The digest of payment passwords: "MD5" unless the switches name another. */
     public static String encryptAlgorithm = "MD5";
+    /** The same digest under the names the cashier's password pages read; setEncryptAlgorithm sets all. */
+    public static String encryptRule = "MD5";
+    public static String hashAlgorithm = "MD5";
+    public static String pwdEncryptType = "MD5";
 
     private static Context context;
     private static boolean stateSecretAlgorithm;
@@ -31,7 +41,7 @@ public class SecurityConfig {
     /** Starts from the defaults, before the switches are queried. */
     public static void init(Context appContext) {
         context = appContext.getApplicationContext();
-        encryptAlgorithm = "MD5";
+        setEncryptAlgorithm("MD5");
         stateSecretAlgorithm = false;
         permissionFlag = false;
         silenceFlag = false;
@@ -92,5 +102,69 @@ public class SecurityConfig {
 
     public static void setShumeiTokenFetched(boolean fetched) {
         shumeiTokenFetched = fetched;
+    }
+
+    public static void setEncryptAlgorithm(String algorithm) {
+        encryptAlgorithm = algorithm;
+        encryptRule = algorithm;
+        hashAlgorithm = algorithm;
+        pwdEncryptType = algorithm;
+    }
+
+    /** Whether the server asks for the permission dialog before the cashier. */
+    public static boolean isAuthorityDialogEnabled() {
+        return permissionFlag;
+    }
+
+    public static boolean isGrantedDialogEnabled() {
+        return permissionFlag;
+    }
+
+    /** Whether the dialog shows even when the permission was given before (not silenced). */
+    public static boolean isAuthorityDialogAlwaysShown() {
+        return !silenceFlag;
+    }
+
+    /** The permission dialog's texts (title, subTitle, desc) from the first setting, or null without one. */
+    public static Map<String, Object> getAuthorityDialogTexts() {
+        if (configInfo == null || configInfo.isEmpty() || configInfo.get(0) == null) {
+            return null;
+        }
+        PermissionConfigInfo info = configInfo.get(0);
+        Map<String, Object> texts = new HashMap<>();
+        texts.put("title", info.getTitle());
+        texts.put("subTitle", info.getSubTitle());
+        texts.put("desc", info.getDesc());
+        return texts;
+    }
+
+    public static Map<String, Object> getAuthorityDialogText() {
+        return getAuthorityDialogTexts();
+    }
+
+    /** The loading tip of the cashier, as the pay switches gave it. */
+    public static String getPayTips() {
+        return payLoadTips;
+    }
+
+    public static String getLoadingTip() {
+        return payLoadTips;
+    }
+
+    /** The loading tip of single-click pay. */
+    public static String getOnePayTips() {
+        return singleClickPayLoadTips;
+    }
+
+    public static boolean supportSecurityKeyboard() {
+        return ConfigManager.getInstance().isSupportSecurityKeyboard();
+    }
+
+    public static boolean getSupportSecurityKeyboard() {
+        return supportSecurityKeyboard();
+    }
+
+    public static boolean isSupportSecurityKeyboard() {
+        return supportSecurityKeyboard();
     }
 }

@@ -318,6 +318,78 @@ public class CustomDialogFragment extends DialogFragment {
         transaction.commitAllowingStateLoss();
     }
 
+    // The cashier's names for the same dialog calls (issue 9).
+
+    public static CustomDialogFragment show(FragmentManager manager, Bundle bundle) {
+        return showDialog(manager, bundle);
+    }
+
+    /** Closes the dialog that is showing, if any (release under the cashier's name). */
+    public static void dismissDialog() {
+        release();
+    }
+
+    public static void setContent(Bundle bundle, String content) {
+        putContent(bundle, content);
+    }
+
+    public static void setContent(Bundle bundle, Spanned content) {
+        putContent(bundle, content);
+    }
+
+    public static void setContentUrl(Bundle bundle, String url) {
+        putH5Content(bundle, url);
+    }
+
+    public static void setTitleRes(Bundle bundle, int resId) {
+        putTitleRes(bundle, resId);
+    }
+
+    public static void setLeftBtnTxt(Bundle bundle, int resId) {
+        putLeftBtnTextRes(bundle, resId);
+    }
+
+    public static void setLeftButtonText(Bundle bundle, int resId) {
+        putLeftBtnTextRes(bundle, resId);
+    }
+
+    public static void setRightBtnTxt(Bundle bundle, int resId) {
+        putRightBtnTextRes(bundle, resId);
+    }
+
+    public static void setRightButtonText(Bundle bundle, int resId) {
+        putRightBtnTextRes(bundle, resId);
+    }
+
+    /** The one-button dialog's button is its left one. */
+    public static void setConfirmText(Bundle bundle, String text) {
+        putLeftBtnText(bundle, text);
+    }
+
+    public static void setConfirmTextRes(Bundle bundle, int resId) {
+        putLeftBtnTextRes(bundle, resId);
+    }
+
+    public static void setConfirmListener(View.OnClickListener listener) {
+        setLeftClickListener(listener);
+    }
+
+    public static void setLeftBtnListener(View.OnClickListener listener) {
+        setLeftClickListener(listener);
+    }
+
+    public static void setLeftButtonListener(View.OnClickListener listener) {
+        setLeftClickListener(listener);
+    }
+
+    public static void setRightBtnListener(View.OnClickListener listener) {
+        setRightClickListener(listener);
+    }
+
+    public static void setRightButtonListener(View.OnClickListener listener) {
+        setRightClickListener(listener);
+    }
+
     public static CustomDialogFragment getInstance() {
         return instance;
     }

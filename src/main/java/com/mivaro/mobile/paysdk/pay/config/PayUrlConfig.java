@@ -23,6 +23,13 @@ public final class PayUrlConfig extends  EnvironmentConfig {
     public String trustLoginUrl2;
 
     public String baseUrl;
+    public String payBaseUrl;
+    public String serverUrl;
+    public String cashierInfoBaseUrl;
+    /** The page that helps when no SMS code arrives, and the one that changes the bound phone. */
+    public String noSmsUrl;
+    public String noSmsTitle;
+    public String phoneUpdateUrl;
     public String registUrl;
     public String completeUserInfoUrl;
     public String identityVerifyUrl;
@@ -72,6 +79,11 @@ public final class PayUrlConfig extends  EnvironmentConfig {
     private PayUrlConfig() {
         // 默认环境从cashier中获取
         setEnvironment(ConfigCashier.getInstance().getEnvironment());
+    }
+
+    /** This configuration (it hides EnvironmentConfig.getInstance, so its callers read the cashier's URLs). */
+    public static PayUrlConfig getInstance() {
+        return instance;
     }
 
     public static PayUrlConfig getInstance2() {
@@ -127,6 +139,13 @@ public final class PayUrlConfig extends  EnvironmentConfig {
             this.trustLoginUrl2 = "https://passport.retail.example/ids/trustLogin";
             this.baseUrl = "https://mpay.retail.example/epwm/";
         }
+        // The cashier's SDK service (pay, SMS, channel and cashier-info requests) and its help pages.
+        this.payBaseUrl = this.sdkServiceUrl;
+        this.serverUrl = this.sdkServiceUrl;
+        this.cashierInfoBaseUrl = this.sdkServiceUrl;
+        this.noSmsUrl = this.mobileMsgUrl;
+        this.noSmsTitle = this.mobileMsgUrl;
+        this.phoneUpdateUrl = this.modBindMobileUrl;
         this.registUrl = this.baseUrl + "regist/doRegistInit.htm?backUrl=" + registSuccessUrl;
         this.completeUserInfoUrl = this.baseUrl + "complete/doCompleteUserInfoInit.htm?backUrl=" + activateSuccessUrl;
         this.identityVerifyUrl = this.baseUrl + "identity/toIdentityVerification.htm?backUrl=" + authSuccessUrl;

@@ -75,7 +75,7 @@ public class PaySwitchObserver implements ResponseCallback<GFCashierBean> {
                     saveInitPayTips(paySwitchBean.getSuningPayLoadTips());
                     //单击支付初始化tips
                     saveSingleClickPayTips(paySwitchBean.getSingleClickPayLoadTips());
-                    SecurityConfig.encryptAlgorithm = paySwitchBean.getEncryptAlgorithm();
+                    SecurityConfig.setEncryptAlgorithm(paySwitchBean.getEncryptAlgorithm());
                     LogUtil2.debug("PaySwitchNewObserver--success--", paySwitchBean.getEncryptAlgorithm() + "");
                     if (paySwitchBean.isShuMeiFlag()) {
                         requestShuMeiToken();

@@ -65,4 +65,9 @@ public class NetErrorMessages {
 		}
 		return apiErrString;
 	}
+
+	/** The message to show for a failed request (getErrorMessage under the cashier's name). */
+	public static String getMessage(com.android.volley.VolleyError error) {
+		return getErrorMessage(error);
+	}
 }

@@ -34,4 +34,8 @@ public class RequestManager {
     public <T> void add(Request<T> request) {
         addRequest(request, null);
     }
+
+    public <T> void add(Request<T> request, Object tag) {
+        addRequest(request, tag);
+    }
 }

@@ -185,4 +185,8 @@ public class RequestQueueManager {
 
 	}
 
+	/** Sends a request on the pay queue, uncached and untagged. */
+	public <T> void addRequest(Request<T> req) {
+		addToPayQueue(req, null, false);
+	}
 }
