@@ -337,6 +337,22 @@ public class CustomDialogFragment extends DialogFragment {
         putContent(bundle, content);
     }
 
+    public static void putSpannedContent(Bundle bundle, Spanned content) {
+        putContent(bundle, content);
+    }
+
+    public static void setLeftListener(View.OnClickListener listener) {
+        setLeftClickListener(listener);
+    }
+
+    public static void setRightListener(View.OnClickListener listener) {
+        setRightClickListener(listener);
+    }
+
+    public static void dismissCustomDialog() {
+        release();
+    }
+
     public static void setContentUrl(Bundle bundle, String url) {
         putH5Content(bundle, url);
     }

@@ -29,7 +29,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.model.OrderInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.SalesModeBean;
 import com.mivaro.mobile.paysdk.pay.common.BaseActivity;
 import com.mivaro.mobile.paysdk.pay.common.BaseFragment;
-import com.mivaro.mobile.paysdk.pay.common.CustomDialogFragment;
+import com.mivaro.mobile.paysdk.kernel.view.CustomDialogFragment;
 import com.mivaro.mobile.paysdk.pay.common.utils.ActivityUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;

@@ -33,7 +33,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.model.pay.PaymentResponse;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.penghua.PengHuaPaymentResponse;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.salse.CoupondsSalse;
 import com.mivaro.mobile.paysdk.pay.cashierpay.request.BaseCashierRequest;
-import com.mivaro.mobile.paysdk.pay.common.CustomDialogFragment;
+import com.mivaro.mobile.paysdk.kernel.view.CustomDialogFragment;
 import com.mivaro.mobile.paysdk.pay.common.ToastDialogFragment;
 import com.mivaro.mobile.paysdk.pay.common.utils.ActivityUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;

@@ -158,6 +158,28 @@ public class BaseCashierRequest<T> extends AbstractErrorListener {
         };
     }
 
+    /** Hands a NetResponse answer to a callback that takes the CashierBean: the body, the parsed model and the error. */
+    public static ResultCallback<NetResponse> toResultCallback(final ResponseCallback<CashierBean> callback) {
+        return new ResultCallback<NetResponse>() {
+            @Override
+            public void onResult(NetResponse response) {
+                if (callback == null) {
+                    return;
+                }
+                if (response == null) {
+                    callback.onResult(null);
+                    return;
+                }
+                CashierBean bean = new CashierBean(response.getBody());
+                if (response.getData() != null) {
+                    bean.setResponseData(response.getData());
+                }
+                bean.setError(response.getError());
+                callback.onResult(bean);
+            }
+        };
+    }
+
     /** Same as createResponseListener: the answer parsed into the caller's model. */
     public Response.Listener<CashierBean> createLoanErrorListener(ResponseCallback<CashierBean> callback, Class<T> cls) {
         return createResponseListener(callback, cls);

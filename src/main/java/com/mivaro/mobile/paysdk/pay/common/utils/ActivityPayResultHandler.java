@@ -15,7 +15,7 @@ import com.mivaro.mobile.paysdk.pay.SNPay;
 import com.mivaro.mobile.paysdk.pay.cashierpay.CashierPrepareActivity;
 import com.mivaro.mobile.paysdk.pay.common.BaseActivity;
 import com.mivaro.mobile.paysdk.pay.common.BaseFragment;
-import com.mivaro.mobile.paysdk.pay.common.CustomDialogFragment;
+import com.mivaro.mobile.paysdk.kernel.view.CustomDialogFragment;
 import com.mivaro.mobile.paysdk.pay.fastpay.FastPayLauncher;
 
 import java.lang.ref.SoftReference;

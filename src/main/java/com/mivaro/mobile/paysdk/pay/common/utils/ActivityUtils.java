@@ -3,7 +3,11 @@ package com.mivaro.mobile.paysdk.pay.common.utils;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 
-public class ActivityUtils {
+/**
+ * The cashier's screen checks: the kernel's ActivityUtils, with its own reading of a page that is
+ * gone (detached).
+ */
+public class ActivityUtils extends com.mivaro.mobile.paysdk.kernel.utils.ActivityUtils {
     /**
      * A null activity counts as gone.
      */

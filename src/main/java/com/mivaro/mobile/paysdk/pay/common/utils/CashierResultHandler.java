@@ -18,7 +18,7 @@ import com.mivaro.mobile.paysdk.pay.SNPay.SDKResult;
 import com.mivaro.mobile.paysdk.pay.cashierpay.DirectPayPrepareActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.CashierResponseInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.DirectPayEnteryActivity;
-import com.mivaro.mobile.paysdk.pay.common.CustomDialogFragment;
+import com.mivaro.mobile.paysdk.kernel.view.CustomDialogFragment;
 import com.mivaro.mobile.paysdk.pay.common.view.ProgressDialogManager;
 
 import java.lang.ref.SoftReference;

@@ -21,7 +21,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.model.CashierResponseInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.loanpay.CashierLoanResponseInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.LoanPayEnterActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.NewPayEnteryActivity;
-import com.mivaro.mobile.paysdk.pay.common.CustomDialogFragment;
+import com.mivaro.mobile.paysdk.kernel.view.CustomDialogFragment;
 import com.mivaro.mobile.paysdk.pay.common.view.ProgressDialogManager;
 
 import java.lang.ref.SoftReference;

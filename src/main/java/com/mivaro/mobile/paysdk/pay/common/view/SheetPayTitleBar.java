@@ -137,4 +137,107 @@ public class SheetPayTitleBar extends RelativeLayout implements View.OnClickList
 		 */
 		public void onAction(int action);
 	}
+
+	// The screens' other names for the same title bar calls.
+
+	/** Listener under the screens' names; each implements one of them. */
+	public interface OnTitleBarClickListener {
+		default void onTitleBarClick(int action) {
+			onClick(action);
+		}
+
+		default void onClick(int action) {
+			onItemClick(action);
+		}
+
+		default void onItemClick(int action) {
+		}
+	}
+
+	public interface OnTitleClickListener {
+		void onTitleClick(int action);
+	}
+
+	public void setOnTitleBarClickListener(final OnTitleBarClickListener clickListener) {
+		setListener(new SheetPayTitleBarListener() {
+			@Override
+			public void onAction(int action) {
+				clickListener.onTitleBarClick(action);
+			}
+		});
+	}
+
+	public void setOnTitleClickListener(final OnTitleClickListener clickListener) {
+		setListener(new SheetPayTitleBarListener() {
+			@Override
+			public void onAction(int action) {
+				clickListener.onTitleClick(action);
+			}
+		});
+	}
+
+	public void setTitle(int title, int icon, int right) {
+		updateTitle(title, icon, right);
+	}
+
+	public void init(int title, int icon, int right) {
+		updateTitle(title, icon, right);
+	}
+
+	public void initTitle(int title, int icon, int right) {
+		updateTitle(title, icon, right);
+	}
+
+	public void initTitleBar(int title, int icon, int right) {
+		updateTitle(title, icon, right);
+	}
+
+	public void setTitleAndIcon(int title, int icon, int right) {
+		updateTitle(title, icon, right);
+	}
+
+	public void setTitleBar(int title, int icon, int right) {
+		updateTitle(title, icon, right);
+	}
+
+	public void setTitleContent(int title, int icon, int right) {
+		updateTitle(title, icon, right);
+	}
+
+	public void setup(int title, int icon, int right) {
+		updateTitle(title, icon, right);
+	}
+
+	public void setupTitle(int title, int icon, int right) {
+		updateTitle(title, icon, right);
+	}
+
+	public void setCloseIcon(int icon) {
+		closeButton.setImageResource(icon);
+		closeButton.setVisibility(View.VISIBLE);
+	}
+
+	public void setRightIcon(int bg) {
+		setRightBackground(bg);
+	}
+
+	public void setButtonsEnabled(boolean enabled) {
+		setButtonsClickable(enabled);
+	}
+
+	public void setActionEnabled(boolean enabled) {
+		setButtonsClickable(enabled);
+	}
+
+	public void setActionsEnabled(boolean enabled) {
+		setButtonsClickable(enabled);
+	}
+
+	public void setClickEnabled(boolean enabled) {
+		setButtonsClickable(enabled);
+	}
+
+	public void setTitleBarEnabled(boolean enabled) {
+		setButtonsClickable(enabled);
+	}
 }

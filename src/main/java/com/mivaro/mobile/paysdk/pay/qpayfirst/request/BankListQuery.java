@@ -6,7 +6,7 @@ import com.android.volley.Response;
 import com.mivaro.mobile.paysdk.kernel.utils.net.LogonAwareErrorListener;
 import com.mivaro.mobile.paysdk.kernel.utils.net.RequestQueueManager;
 import com.mivaro.mobile.paysdk.kernel.utils.net.ResultCallback;
-import com.mivaro.mobile.paysdk.kernel.utils.net.model.NetworkBean;
+import com.mivaro.mobile.paysdk.kernel.utils.net.model.NetResponse;
 import com.mivaro.mobile.paysdk.kernel.utils.AesCipherUtil;
 import com.mivaro.mobile.paysdk.pay.CashierApplication;
 import com.mivaro.mobile.paysdk.pay.R;
@@ -26,13 +26,13 @@ import org.json.JSONObject;
 public class BankListQuery extends LogonAwareErrorListener{
 
 	private static final String TAG = BankListQuery.class.getSimpleName();
-	private ResultCallback<NetworkBean> callback;
+	private ResultCallback<NetResponse> callback;
 
-	public void setCallback(ResultCallback<NetworkBean> callback){
+	public void setCallback(ResultCallback<NetResponse> callback){
 		this.callback = callback;
 	}
 
-	private Response.Listener<NetworkBean> responseListener = new Response.Listener<NetworkBean>() {
+	private Response.Listener<NetResponse> responseListener = new Response.Listener<NetResponse>() {
 		private String[] letters;
 		private int lettersCount;
 
@@ -44,7 +44,7 @@ public class BankListQuery extends LogonAwareErrorListener{
         	lettersCount = letters.length;
         }
         @Override
-		public void onResponse(NetworkBean response) {
+		public void onResponse(NetResponse response) {
 			if(response == null){
 				callback.onResult(null);
 				return ;

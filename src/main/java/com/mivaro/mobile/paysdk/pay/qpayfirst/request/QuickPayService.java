@@ -13,7 +13,7 @@ import com.mivaro.mobile.paysdk.kernel.utils.net.NeedLogonError;
 import com.mivaro.mobile.paysdk.kernel.utils.net.NetErrorMessages;
 import com.mivaro.mobile.paysdk.kernel.utils.net.RequestQueueManager;
 import com.mivaro.mobile.paysdk.kernel.utils.net.ResultCallback;
-import com.mivaro.mobile.paysdk.kernel.utils.net.model.NetworkBean;
+import com.mivaro.mobile.paysdk.kernel.utils.net.model.NetResponse;
 import com.mivaro.mobile.paysdk.kernel.utils.AesCipherUtil;
 import com.mivaro.mobile.paysdk.pay.CashierApplication;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.SalesModeBean;
@@ -42,11 +42,11 @@ public class QuickPayService extends LogonAwareErrorListener {
      * requests.
      */
     private static final String baseUrl = UrlConfig.getInstance().sdkServiceUrl;
-    private ResultCallback<NetworkBean> cardBinCallback;
-    private ResultCallback<NetworkBean> sendSmsCallback;
-    private ResultCallback<NetworkBean> quickPayCallback;
-    private ResultCallback<NetworkBean> validateSmsCallback;
-    private ResultCallback<NetworkBean> sendQuickPaySmsCallback;
+    private ResultCallback<NetResponse> cardBinCallback;
+    private ResultCallback<NetResponse> sendSmsCallback;
+    private ResultCallback<NetResponse> quickPayCallback;
+    private ResultCallback<NetResponse> validateSmsCallback;
+    private ResultCallback<NetResponse> sendQuickPaySmsCallback;
 
     /**
      * Each success listener reads its callback field when the response arrives, so a callback
@@ -54,9 +54,9 @@ public class QuickPayService extends LogonAwareErrorListener {
      * The response must carry a JSON object, which is parsed into CardBinCheck and set as the
      * response data.
      */
-    private Response.Listener<NetworkBean> cardBinListener = new Response.Listener<NetworkBean>() {
+    private Response.Listener<NetResponse> cardBinListener = new Response.Listener<NetResponse>() {
         @Override
-        public void onResponse(NetworkBean response) {
+        public void onResponse(NetResponse response) {
             if (cardBinCallback != null) {
                 CardBinCheck cardBinCheck = null;
                 cardBinCheck = JSON.parseObject(response.getJsonObject().toString(), CardBinCheck.class);
@@ -66,9 +66,9 @@ public class QuickPayService extends LogonAwareErrorListener {
         }
     };
 
-    private Response.Listener<NetworkBean> sendSmsListener = new Response.Listener<NetworkBean>() {
+    private Response.Listener<NetResponse> sendSmsListener = new Response.Listener<NetResponse>() {
         @Override
-        public void onResponse(NetworkBean response) {
+        public void onResponse(NetResponse response) {
             if (sendSmsCallback != null) {
                 CashierSendSms cashierSendSms = JSON.parseObject(response.getJsonObject().toString(),
                         CashierSendSms.class);
@@ -78,9 +78,9 @@ public class QuickPayService extends LogonAwareErrorListener {
         }
 
     };
-    private Response.Listener<NetworkBean> quickPayListener = new Response.Listener<NetworkBean>() {
+    private Response.Listener<NetResponse> quickPayListener = new Response.Listener<NetResponse>() {
         @Override
-        public void onResponse(NetworkBean response) {
+        public void onResponse(NetResponse response) {
             if (quickPayCallback != null) {
                 QuickPaymentResponse quickPaymentResponse = JSON.parseObject(
                         response.getJsonObject().toString(), QuickPaymentResponse.class);
@@ -92,17 +92,17 @@ public class QuickPayService extends LogonAwareErrorListener {
     /**
      * The response is passed on as is; no model is parsed for this request.
      */
-    private Response.Listener<NetworkBean> validateSmsListener = new Response.Listener<NetworkBean>() {
+    private Response.Listener<NetResponse> validateSmsListener = new Response.Listener<NetResponse>() {
         @Override
-        public void onResponse(NetworkBean response) {
+        public void onResponse(NetResponse response) {
             if (validateSmsCallback != null) {
                 validateSmsCallback.onResult(response);
             }
         }
     };
-    private Response.Listener<NetworkBean> sendQuickPaySmsListener = new Response.Listener<NetworkBean>() {
+    private Response.Listener<NetResponse> sendQuickPaySmsListener = new Response.Listener<NetResponse>() {
         @Override
-        public void onResponse(NetworkBean response) {
+        public void onResponse(NetResponse response) {
             if (sendQuickPaySmsCallback != null) {
                 CashierSendSms cashierSendSms = JSON.parseObject(response.getJsonObject()
                         .toString(), CashierSendSms.class);
@@ -113,23 +113,23 @@ public class QuickPayService extends LogonAwareErrorListener {
     };
 
 
-    public void setCardBinCallback(ResultCallback<NetworkBean> callback) {
+    public void setCardBinCallback(ResultCallback<NetResponse> callback) {
         cardBinCallback = callback;
     }
 
-    public void setSendSmsCallback(ResultCallback<NetworkBean> callback) {
+    public void setSendSmsCallback(ResultCallback<NetResponse> callback) {
         sendSmsCallback = callback;
     }
 
-    public void setQuickPayCallback(ResultCallback<NetworkBean> callback) {
+    public void setQuickPayCallback(ResultCallback<NetResponse> callback) {
         quickPayCallback = callback;
     }
 
-    public void setValidateSmsCallback(ResultCallback<NetworkBean> callback) {
+    public void setValidateSmsCallback(ResultCallback<NetResponse> callback) {
         validateSmsCallback = callback;
     }
 
-    public void setSendQuickPaySmsCallback(ResultCallback<NetworkBean> callback) {
+    public void setSendQuickPaySmsCallback(ResultCallback<NetResponse> callback) {
           sendQuickPaySmsCallback = callback;
     }
 
@@ -393,10 +393,10 @@ public class QuickPayService extends LogonAwareErrorListener {
     /**
      * Error listener that also hands non-logon errors to the given callback.
      */
-    private Response.ErrorListener createErrorListener(final ResultCallback<NetworkBean> callback) {
+    private Response.ErrorListener createErrorListener(final ResultCallback<NetResponse> callback) {
         // The callback is fixed when the request is made, while a success goes to whatever
         // callback field is set when it arrives. The dialog is always dismissed. NeedLogonError is
-        // only logged. Other errors are toasted and reach the callback as a NetworkBean holding
+        // only logged. Other errors are toasted and reach the callback as a NetResponse holding
         // only the VolleyError, so a receiver must check for it before reading data.
         return new Response.ErrorListener() {
             @Override
@@ -409,7 +409,7 @@ public class QuickPayService extends LogonAwareErrorListener {
                     ToastUtil.showMessage(NetErrorMessages.getErrorMessage(error));
                 }
                 if (callback != null && !(error instanceof NeedLogonError)) {
-                    final NetworkBean response = new NetworkBean();
+                    final NetResponse response = new NetResponse();
                     response.setVolleyError(error);
                     callback.onResult(response);
                 }

@@ -5,6 +5,8 @@ import com.mivaro.mobile.paysdk.kernel.password.model.SpecialSecurityInfoBean;
 
 import org.json.JSONObject;
 
+import java.util.Map;
+
 /**
  * A server's JSON answer: the whole body, its code and message, its "responseData" object, and
  * the model that the cashier's requests parse from it (getData hands back that model where one
@@ -16,6 +18,8 @@ public class NetResponse {
     private SpecialSecurityInfoBean securityInfo;
     private Object data;
     private VolleyError error;
+    private Map<String, String> stringMap;
+    private Map<String, Object> objectMap;
 
     /** An answer without a body: a failed request fills in its error. */
     public NetResponse() {
@@ -109,6 +113,35 @@ public class NetResponse {
 
     public void setError(VolleyError error) {
         this.error = error;
+    }
+
+    public JSONObject getJsonObject() {
+        return body;
+    }
+
+    public void setResponseData(Object data) {
+        this.data = data;
+    }
+
+    public void setVolleyError(VolleyError error) {
+        this.error = error;
+    }
+
+    /** The lists that a receiver parsed out of the answer (the bank list's names, icons and limits), by key. */
+    public Map<String, String> getStringMap() {
+        return stringMap;
+    }
+
+    public void setStringMap(Map<String, String> stringMap) {
+        this.stringMap = stringMap;
+    }
+
+    public Map<String, Object> getObjectMap() {
+        return objectMap;
+    }
+
+    public void setObjectMap(Map<String, Object> objectMap) {
+        this.objectMap = objectMap;
     }
 
     /** The security state read from this answer by its receiver. */
