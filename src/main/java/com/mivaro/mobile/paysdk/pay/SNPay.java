@@ -186,6 +186,15 @@ public class SNPay {
 
     private String payOrderId;
 
+    /** The page that a direct payment's success leads to, as its answer gave it. */
+    public void setPaySuccessUrl(String paySuccessUrl) {
+        this.paySuccessUrl = paySuccessUrl;
+    }
+
+    public String getPaySuccessUrl() {
+        return paySuccessUrl;
+    }
+
     public void setPayOrderId(String payOrderId) {
 		this.payOrderId = payOrderId;
 	}
@@ -200,6 +209,7 @@ public class SNPay {
 	}
 
 	private SDKResult sdkResult;
+    private String paySuccessUrl;
 
     public void setSdkResult(SDKResult sdkResult) {
         this.sdkResult = sdkResult;

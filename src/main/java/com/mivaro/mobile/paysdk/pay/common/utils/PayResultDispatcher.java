@@ -31,6 +31,11 @@ public class PayResultDispatcher {
         this.payActivity = context;
     }
 
+    /** Ends the pay flow with the result (told to the app through PayResultUtils). */
+    public static void dispatch(SNPay.SDKResult result) {
+        PayResultUtils.notifyResult(result);
+    }
+
     /**
      * 支付网络请求返回结果的集中处理
      */

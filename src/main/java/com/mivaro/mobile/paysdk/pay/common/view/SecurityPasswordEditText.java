@@ -22,6 +22,10 @@ public class SecurityPasswordEditText extends LinearLayout {
 		public void onPasswordComplete(String inputedPwd);
 	}
 
+	public interface OnPasswordFinishedListener {
+		void onPasswordFinished(String password);
+	}
+
 	private SdkSecurityEditText editText;
 
 	View rootView;
@@ -145,6 +149,20 @@ public class SecurityPasswordEditText extends LinearLayout {
 		for (ImageView img : dots) {
 			img.setVisibility(View.INVISIBLE);
 		}
+	}
+
+	/** Takes the finished password under the set-password page's listener. */
+	public void setOnPasswordFinishedListener(final OnPasswordFinishedListener finishedListener) {
+		setListener(new PasswordCompleteListener() {
+			@Override
+			public void onPasswordComplete(String inputedPwd) {
+				finishedListener.onPasswordFinished(inputedPwd);
+			}
+		});
+	}
+
+	public void reset() {
+		clear();
 	}
 
 	public EditText getEditText() {
