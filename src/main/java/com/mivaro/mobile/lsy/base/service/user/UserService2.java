@@ -504,7 +504,7 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         UserUtils.refresh();
     }
 
-    public List<String> B() {
+    public List<String> getSupplierNames() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10688, new Class[0], List.class);
         return proxy.isSupported ? (List) proxy.result : (List) SuningSP.getInstance().getPreferencesObj("supplier_names");
     }

@@ -18,6 +18,7 @@ import com.mivaro.mobile.lsy.cmmdty.search.list.model.LabelListResp;
 import com.mivaro.mobile.lsy.cmmdty.search.list.helper.SearchStatUtils;
 
 import java.util.List;
+import java.util.Set;
 
 public class PSCFilterGridAdapter extends BaseAdapter {
     private Context mContext;
@@ -29,6 +30,8 @@ public class PSCFilterGridAdapter extends BaseAdapter {
 
     private String keyWord;
     private int mLayoutId;
+    // The list adapter's selection, kept in step with each check; null when the caller keeps none
+    private Set<LabelListResp.LabelResultVo.LabelAttrResultVo> selectedAttrs;
 
     //搜索默认最多显示6个，展开全部显示所有
     private static final int CLOSED_SHOW_MAX_ITEM = 6;
@@ -41,6 +44,12 @@ public class PSCFilterGridAdapter extends BaseAdapter {
         mInflater = inflater;
         this.basefilterItem = baseFilters;
         setItems();
+    }
+
+    public PSCFilterGridAdapter(Context context, LayoutInflater inflater, LabelListResp.LabelResultVo baseFilters,
+                                Set<LabelListResp.LabelResultVo.LabelAttrResultVo> selectedAttrs, boolean isFromCategory, String keyWord) {
+        this(context, inflater, baseFilters, isFromCategory, keyWord);
+        this.selectedAttrs = selectedAttrs;
     }
 
     private void setItems() {
@@ -114,6 +123,15 @@ public class PSCFilterGridAdapter extends BaseAdapter {
                     parseMultiSel(attr, basefilterItem);
                 } else {
                     attr.setSeleted(false);
+                }
+                if (selectedAttrs != null) {
+                    for (LabelListResp.LabelResultVo.LabelAttrResultVo item : items) {
+                        if (item.isSeleted()) {
+                            selectedAttrs.add(item);
+                        } else {
+                            selectedAttrs.remove(item);
+                        }
+                    }
                 }
             }
         });

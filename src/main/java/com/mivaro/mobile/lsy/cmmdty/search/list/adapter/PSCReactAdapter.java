@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.lsy.cmmdty.search.R;
 import com.mivaro.mobile.lsy.cmmdty.search.list.ui.PSCGoSearchActivity;
-import com.mivaro.mobile.lsy.cmmdty.search.list.ui.distributor.DistributorConfig;
+import com.mivaro.mobile.lsy.cmmdty.search.list.ui.config.DistributorConfig;
 import com.mivaro.mobile.lsy.cmmdty.search.list.util.UserCodeUtil;
 import com.mivaro.mobile.lsy.cmmdty.search.statistics.SearchStatistics;
 
@@ -50,8 +50,8 @@ public class PSCReactAdapter extends BaseAdapter {
         callBackForList = listener;
         // Read once when the adapter is built. A later configuration change does not affect an
         // existing adapter.
-        isShowDistributor = DistributorConfig.getInstance(UserCodeUtil.getUserCode())
-                .isShowDistributor();
+        isShowDistributor = DistributorConfig.create(UserCodeUtil.getUserCode())
+                .isDistributorMode();
     }
 
     /**

@@ -138,17 +138,17 @@ public class ProductListAdapter extends RecyclerView.Adapter {
     private void bindProductFields(final ProductViewHolder holder, final PSCGoodsModel.DataBean.DataListBean.ProductListBean product) {
         if (PatchProxy.proxy(new Object[]{holder, product}, this, changeQuickRedirect, false, 13448, new Class[]{ProductViewHolder.class, PSCGoodsModel.DataBean.DataListBean.ProductListBean.class}, Void.TYPE).isSupported)
             return;
-        goodsBinder.bindName(holder.nameView, product.getSupplierCode(), product.getCmmdtyName(), product.getCmmdtyTitle(), product.getCmmdtyCoreParams());
+        goodsBinder.bindTitle(holder.nameView, product.getSupplierCode(), product.getCmmdtyName(), product.getCmmdtyTitle(), product.getCmmdtyCoreParams());
         goodsBinder.bindPrice(holder.priceView, product.getShowPrice());
-        goodsBinder.bindSaleOut(holder.saleOutView, product.getSaleCount());
+        goodsBinder.bindSaleCount(holder.saleOutView, product.getSaleCount());
         goodsBinder.bindSupplier(holder.supplierView, product.getSupplierName());
         goodsBinder.bindProfit(holder.profitView, product.getGrossProfit());
         goodsBinder.bindSellingPoints(holder.sellingPointView, product.getCharacteristicList());
         goodsBinder.bindPraise(holder.praiseView, product.getPraiseCount(), product.getPraiseRate());
-        goodsBinder.bindStockState(!holder.leftView.isStockShown(), holder.nameView, holder.priceView);
+        goodsBinder.updateTitleLayout(!holder.leftView.hasTag(), holder.nameView, holder.priceView);
 
-        goodsBinder.bindGoodTags(holder.goodTagsLayout, product.getGoodsTagList());
-        goodsBinder.bindKernelParams(holder.kernelParamTags, product.getCmmdtyCoreParams());
+        goodsBinder.bindGoodsTags(holder.goodTagsLayout, product.getGoodsTagList());
+        goodsBinder.bindCoreParamTags(holder.kernelParamTags, product.getCmmdtyCoreParams());
         goodsBinder.bindActivityTags(holder.activityTags, product.getActTagList());
 
         goodsBinder.bindSampleStat(holder.sampleStatView, listener, holder.sampleNumberView, holder.outSampleView, product);
@@ -173,8 +173,8 @@ public class ProductListAdapter extends RecyclerView.Adapter {
             return;
         // This is the same container that bindProductFields adjusts afterwards.
         View containerView = (View) holder.standardImage.getParent();
-        goodsBinder.bindStock(holder.leftView, containerView, product.getStockStatus(), product.getStockStatusMsg(), product.getShowPrice());
-        goodsBinder.bindImages(holder.leftView.getImageContainer(), product.getImageUrlList());
+        goodsBinder.bindStockStatus(holder.leftView, containerView, product.getStockStatus(), product.getStockStatusMsg(), product.getShowPrice());
+        goodsBinder.bindImages(holder.leftView.getGoodsImageView(), product.getImageUrlList());
         goodsBinder.bindExplosiveTags(holder.leftView, product.getExplosiveTagList());
     }
 

@@ -127,6 +127,13 @@ public class ClearEditText extends EditText implements TextWatcher, View.OnFocus
     }
 
     /**
+     * 隐藏清除按钮 (输入框失去输入时)
+     */
+    public void hideClear() {
+        setClearIconVisible(false);
+    }
+
+    /**
      * 文本改变时监听
      *
      * @param s

@@ -49,7 +49,7 @@ public class DistributorPresenter extends BasePresenter<DistributorView> {
                         if (distributorBean.getData() != null && EmptyUtils.isNotEmpty(distributorBean.getData().getDataList())) {
                             view.showDistributor(distributorBean);
                         } else {
-                            view.hideLoading();
+                            view.onEmpty();
                         }
                     } else {
                         if (!TextUtils.isEmpty(distributorBean.getMsg())) {
@@ -59,7 +59,7 @@ public class DistributorPresenter extends BasePresenter<DistributorView> {
                         }
                     }
                 } else {
-                    view.showLoading();
+                    view.onNetworkError();
                     StatisticsReporter.reportResponseError(task);
                 }
                 break;

@@ -101,7 +101,7 @@ public class FilterLayout extends LinearLayout implements View.OnClickListener {
             return;
         }
         // With this view as the root, inflate attaches the layout here and returns this view.
-        View view = LayoutInflater.from(context).inflate(new AbTestConfig().getStrategy().getLayoutRes(), this);
+        View view = LayoutInflater.from(context).inflate(new AbTestConfig().getConfig().getFilterLayoutRes(), this);
         recyclerView = (RecyclerView) view.findViewById(R.id.recycle_view);
         resetView = (TextView) view.findViewById(R.id.tv_reset);
         sureView = (TextView) view.findViewById(R.id.tv_sure);

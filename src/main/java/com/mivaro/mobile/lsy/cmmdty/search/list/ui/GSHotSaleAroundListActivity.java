@@ -27,7 +27,7 @@ import com.mivaro.mobile.lsy.cmmdty.search.list.helper.LabelFilterUtils;
 import com.mivaro.mobile.lsy.cmmdty.search.list.model.GSHotSaleRequestBean;
 import com.mivaro.mobile.lsy.cmmdty.search.list.model.LabelListResp;
 import com.mivaro.mobile.lsy.cmmdty.search.list.model.PSCGoodsModel;
-import com.mivaro.mobile.lsy.cmmdty.search.list.presenter.HotSaleListPresenter;
+import com.mivaro.mobile.lsy.cmmdty.search.list.presenter.SearchLabelPresenter;
 import com.mivaro.mobile.lsy.cmmdty.search.list.view.SearchLabelView;
 import com.mivaro.mobile.lsy.cmmdty.search.list.view.customrecycelview.HeaderFooterAdapter;
 import com.mivaro.mobile.lsy.cmmdty.search.list.view.customrecycelview.WrapRecyclerView;
@@ -87,7 +87,7 @@ public class GSHotSaleAroundListActivity extends SuningLsyBaseActivity implement
         bindListeners();
         loadData();
         // 获取标签
-        ((HotSaleListPresenter) presenter).loadLabels();
+        ((SearchLabelPresenter) presenter).loadLabels();
     }
 
     private void initRequestBean() {
@@ -170,7 +170,7 @@ public class GSHotSaleAroundListActivity extends SuningLsyBaseActivity implement
                 showToastResId(R.string.network_withoutnet);
             }
         } else {
-            ((HotSaleListPresenter) presenter).loadHotSale(requestBean);
+            ((SearchLabelPresenter) presenter).loadHotSale(requestBean);
         }
     }
 
@@ -219,7 +219,7 @@ public class GSHotSaleAroundListActivity extends SuningLsyBaseActivity implement
         } else {
             requestBean.pageNumPlus();
             loadingMore = true;
-            ((HotSaleListPresenter) presenter).loadHotSale(requestBean);
+            ((SearchLabelPresenter) presenter).loadHotSale(requestBean);
         }
     }
 
@@ -232,8 +232,8 @@ public class GSHotSaleAroundListActivity extends SuningLsyBaseActivity implement
         productListView.setVisibility(View.GONE);
     }
 
-    public HotSaleListPresenter createActionView() {
-        return new HotSaleListPresenter(this);
+    public SearchLabelPresenter createActionView() {
+        return new SearchLabelPresenter(this);
     }
 
     @Override

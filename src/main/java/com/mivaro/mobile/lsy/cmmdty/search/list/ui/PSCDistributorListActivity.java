@@ -26,7 +26,7 @@ import com.mivaro.mobile.lsy.cmmdty.search.list.presenter.DistributorPresenter;
 import com.mivaro.mobile.lsy.cmmdty.search.list.model.DistributorBean;
 import com.mivaro.mobile.lsy.cmmdty.search.list.model.EmSearchType;
 import com.mivaro.mobile.lsy.cmmdty.search.list.model.EmZsSearchType;
-import com.mivaro.mobile.lsy.cmmdty.search.list.view.DistributorListView;
+import com.mivaro.mobile.lsy.cmmdty.search.list.view.DistributorView;
 import com.mivaro.mobile.lsy.cmmdty.search.list.view.customrecycelview.WrapRecyclerView;
 import com.mivaro.mobile.lsy.cmmdty.search.statistics.SearchEventCode;
 import com.mivaro.mobile.lsy.cmmdty.search.statistics.SearchStatistics;
@@ -37,7 +37,7 @@ import com.mivaro.mobile.util.ClickGuard;
  * requested, starting at 1. A failure on page 1 swaps the list for the error or empty view. A
  * failure on a later page only stops paging.
  */
-public class PSCDistributorListActivity extends SuningLsyBaseActivity implements View.OnClickListener, DistributorListView {
+public class PSCDistributorListActivity extends SuningLsyBaseActivity implements View.OnClickListener, DistributorView {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     private String distributorName;
@@ -219,7 +219,7 @@ public class PSCDistributorListActivity extends SuningLsyBaseActivity implements
                 displayToast(R.string.network_withoutnet);
             }
         } else {
-            ((DistributorPresenter) presenter).loadDistributors(distributorName, pageIndex);
+            ((DistributorPresenter) presenter).loadDistributors(distributorName, pageIndex, pageIndex == 1);
         }
     }
 
@@ -292,7 +292,7 @@ public class PSCDistributorListActivity extends SuningLsyBaseActivity implements
     }
 
     @Override
-    public void onDistributorsLoaded(DistributorBean distributor) {
+    public void showDistributor(DistributorBean distributor) {
 		if (PatchProxy.proxy(new Object[]{distributor}, this, changeQuickRedirect, false, 14003, new Class[]{DistributorBean.class}, Void.TYPE).isSupported) {
 			return;
 		}
@@ -321,7 +321,7 @@ public class PSCDistributorListActivity extends SuningLsyBaseActivity implements
     }
 
     @Override
-    public void onLoadFailed(String tips) {
+    public void showDistributorError(String tips) {
 		if (PatchProxy.proxy(new Object[]{tips}, this, changeQuickRedirect, false, 14004, new Class[]{String.class}, Void.TYPE).isSupported) {
 			return;
 		}

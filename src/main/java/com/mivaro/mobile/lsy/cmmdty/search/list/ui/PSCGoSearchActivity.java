@@ -26,7 +26,7 @@ import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
 import com.mivaro.mobile.lsy.cmmdty.search.R;
-import com.mivaro.mobile.lsy.cmmdty.search.SearchRouter;
+import com.mivaro.mobile.lsy.cmmdty.search.SearchNavigator;
 import com.mivaro.mobile.lsy.cmmdty.search.support.router.SearchPageRouter;
 import com.mivaro.mobile.lsy.cmmdty.search.statistics.SearchEventCode;
 import com.mivaro.mobile.lsy.cmmdty.search.statistics.SearchStatistics;
@@ -36,8 +36,8 @@ import com.mivaro.mobile.lsy.cmmdty.search.list.adapter.PSCReactAdapter;
 import com.mivaro.mobile.lsy.cmmdty.search.list.customview.ClearEditText;
 import com.mivaro.mobile.lsy.cmmdty.search.list.request.HistoryRecordTask;
 import com.mivaro.mobile.lsy.cmmdty.search.list.request.HotWordTask;
-import com.mivaro.mobile.lsy.cmmdty.search.list.request.KeywordAssociateTask;
-import com.mivaro.mobile.lsy.cmmdty.search.list.request.ClearHistoryTask;
+import com.mivaro.mobile.lsy.cmmdty.search.list.request.AssociatedWordsRequest;
+import com.mivaro.mobile.lsy.cmmdty.search.list.request.DeleteHistoryRequest;
 import com.mivaro.mobile.lsy.cmmdty.search.list.util.UserCodeUtil;
 import com.mivaro.mobile.lsy.cmmdty.search.list.model.EmSearchType;
 import com.mivaro.mobile.lsy.cmmdty.search.list.model.EmZsSearchType;
@@ -45,11 +45,8 @@ import com.mivaro.mobile.lsy.cmmdty.search.list.model.PSCHistoryModel;
 import com.mivaro.mobile.lsy.cmmdty.search.list.model.PSCHotWordModel;
 import com.mivaro.mobile.lsy.cmmdty.search.list.ui.config.DistributorConfig;
 import com.mivaro.mobile.lsy.cmmdty.search.list.ui.config.SearchCapability;
-import com.mivaro.mobile.lsy.pageguide.PageGuide;
-import com.mivaro.mobile.lsy.pageguide.config.GuideConfig.PageGuideViewPosConfig;
-import com.mivaro.mobile.lsy.pageguide.config.guide.listener.IGuideListener;
-import com.mivaro.mobile.lsy.pageguide.config.icon.IconViewAttachedPositionConfig;
-import com.mivaro.mobile.lsy.pageguide.config.line.PageGuideOutlineIconLinePosConfig;
+import com.mivaro.mobile.lsy.pageguide.highlight.PageGuideHighlight;
+import com.mivaro.mobile.lsy.pageguide.highlight.PageGuideListener;
 import com.mivaro.mobile.lsy.pageguide.manager.PageGuideManager;
 import com.mivaro.mobile.util.ClickGuard;
 import com.mivaro.service.ebuy.service.statistics.StatisticsData;
@@ -72,7 +69,7 @@ public class PSCGoSearchActivity extends SuningLsyBaseActivity implements View
     private LayoutInflater inflater;
     private String initialKeyword;
     private PSCHotWordModel.DataBean.TagBean inputTag;
-    private KeywordAssociateTask associateTask;
+    private AssociatedWordsRequest associateTask;
     private String currentKeyword;
     private SearchCapability switchConfig;
     private ImageView scanButton;
@@ -135,7 +132,7 @@ public class PSCGoSearchActivity extends SuningLsyBaseActivity implements View
         setContentView(R.layout.lsy_search_activity_go_search, R.color.white);
         inflater = LayoutInflater.from(this);
         // Must run before initViews, because updateSearchIcon reads switchConfig.
-        switchConfig = DistributorConfig.createCapability(UserCodeUtil.getUserCode());
+        switchConfig = DistributorConfig.create(UserCodeUtil.getUserCode());
         // Runs before initViews, which puts this keyword into the search box.
         readIntentKeyword();
         initViews();
@@ -210,7 +207,7 @@ public class PSCGoSearchActivity extends SuningLsyBaseActivity implements View
 
             }
         });
-        views.searchView.addTextWatcher(new TextWatcher() {
+        views.searchView.setTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -255,44 +252,23 @@ public class PSCGoSearchActivity extends SuningLsyBaseActivity implements View
 
         // While the guide overlay is up, the box cannot take focus, so the keyboard stays hidden.
         // onClose restores focus and shows the keyboard.
-        if (switchConfig.isPageGuideEnabled() && PageGuideManager.shouldShow(2)) {
+        if (switchConfig.supportPageGuide() && PageGuideManager.shouldShow(2)) {
             views.searchView.setFocusable(false);
             views.searchView.setFocusableInTouchMode(false);
 
-            // 加载引导图
-            PageGuide.getImageToShow(this, new PageGuide.OnImageLoadFinishedListener() {
+            // 引导图: 高亮搜索按钮, 关闭之后恢复输入框焦点
+            PageGuideHighlight highlight = new PageGuideHighlight(this);
+            highlight.setOnFinishListener(new PageGuideListener() {
                 @Override
-                public void onGuideReady(boolean showGuide) {
-                    // 创建引导图
-                    new PageGuide.Builder()
-                            .with(PSCGoSearchActivity.this)
-                            .addPage()
-                            .addIcon((View) views.goSearchButton.getParent(),
-                                    com.mivaro.mobile.lsy.cmmdty.search.R.layout.lsy_search_search_boot_page_view,
-                                    new IconViewAttachedPositionConfig() {
-                                        @Override
-                                        public void config(float centerX, float centerY, RectF bound, PageGuideViewPosConfig config) {
-                                            config.scale = 1f;
-                                            config.top = bound.top;
-                                        }
-                                    },
-                                    new PageGuideOutlineIconLinePosConfig())
-
-                                    . addGestureView(new IGuideListener() {
-                                        @Override
-                                        public void onClose() {
-                                            // 关闭之后回调
-                                            views.searchView.setFocusable(true);
-                                            views.searchView.setFocusableInTouchMode(true);
-                                            views.searchView.requestFocus();
-                                            delayShowKeyboad(views.searchView);
-                                        }
-                                    })
-                                    .backgroundColor(Color.parseColor("#4C4C4C"))
-                                    .build()
-                                    .show();
+                public void onFinish() {
+                    // 关闭之后回调
+                    views.searchView.setFocusable(true);
+                    views.searchView.setFocusableInTouchMode(true);
+                    views.searchView.requestFocus();
+                    delayShowKeyboad(views.searchView);
                 }
             });
+            PageGuideManager.show(this, 2, highlight, (View) views.goSearchButton.getParent());
 
 
         } else {
@@ -315,7 +291,7 @@ public class PSCGoSearchActivity extends SuningLsyBaseActivity implements View
      */
     private void requestAssociation(String keyword) {
         if (isNetworkAvailable()) {
-            KeywordAssociateTask task = new KeywordAssociateTask();
+            AssociatedWordsRequest task = new AssociatedWordsRequest();
             associateTask = task;
             task.setLoadingType(0);
             task.setId(10);
@@ -356,7 +332,7 @@ public class PSCGoSearchActivity extends SuningLsyBaseActivity implements View
 
     public void clearHistory() {
         if (isNetworkAvailable()) {
-            ClearHistoryTask historyTask = new ClearHistoryTask();
+            DeleteHistoryRequest historyTask = new DeleteHistoryRequest();
             historyTask.setId(9);
             executeNetTask(historyTask);
         } else {
@@ -527,7 +503,7 @@ public class PSCGoSearchActivity extends SuningLsyBaseActivity implements View
                 } else {
                     String keyword = inputTag.getElementName();
                     if (!TextUtils.isEmpty(keyword)) {
-                        new SearchRouter(this).openSearchResult(EmSearchType.TYPE_DEFAULT.name(), keyword,
+                        new SearchNavigator(this).openSearchResult(EmSearchType.TYPE_DEFAULT.name(), keyword,
                                 EmZsSearchType.TYPE_ORGINAL.name(), keyword);
                     }
                 }
@@ -541,7 +517,7 @@ public class PSCGoSearchActivity extends SuningLsyBaseActivity implements View
         // The box text is sent as typed, without the trim used in the text watcher.
         String keyword = text.toString();
         if (!TextUtils.isEmpty(keyword)) {
-            new SearchRouter(this).openSearchByKeyword(keyword);
+            new SearchNavigator(this).openSearchByKeyword(keyword);
             finish();
         }
     }
@@ -576,7 +552,7 @@ public class PSCGoSearchActivity extends SuningLsyBaseActivity implements View
         } else if (v.getId() == R.id.iv_scan) {
             // Ignores rapid repeat taps so the scan page opens only once.
             if (!ClickGuard.isFastClick()) {
-                new SearchRouter(this).openPage1015();
+                new SearchNavigator(this).openPage1015();
                 SearchStatistics.trackClick(SearchEventCode.SCAN);
                 finish();
             }
@@ -601,7 +577,7 @@ public class PSCGoSearchActivity extends SuningLsyBaseActivity implements View
         // The scan button only shows for empty text when the capability allows it. With text, the
         // cancel icon is added on the right.
         if (TextUtils.isEmpty(text)) {
-            if (switchConfig.isScanEnabled()) {
+            if (switchConfig.supportScan()) {
                 scanButton.setVisibility(View.VISIBLE);
             } else {
                 scanButton.setVisibility(View.GONE);
@@ -628,7 +604,7 @@ public class PSCGoSearchActivity extends SuningLsyBaseActivity implements View
                 if (TextUtils.isEmpty(keyword)) {
                     return;
                 }
-                new SearchRouter(PSCGoSearchActivity.this).openSearchResult(searchType, keyword,
+                new SearchNavigator(PSCGoSearchActivity.this).openSearchResult(searchType, keyword,
                         lastSearchType, keyword);
 
                 finish();
@@ -643,7 +619,7 @@ public class PSCGoSearchActivity extends SuningLsyBaseActivity implements View
                 // Index 0 in distributor mode is the store entry added in showAssociation. It
                 // searches stores with the typed keyword, not the tapped text.
                 if (index == 0 && switchConfig.isDistributorMode()) {
-                    new SearchRouter(PSCGoSearchActivity.this).openDistributorList(currentKeyword);
+                    new SearchNavigator(PSCGoSearchActivity.this).openDistributorList(currentKeyword);
                     SearchStatistics.trackClick(SearchEventCode.STORE_SEARCH, currentKeyword);
                     finish();
                 } else {
@@ -665,7 +641,7 @@ public class PSCGoSearchActivity extends SuningLsyBaseActivity implements View
                         return;
                     }
 
-                    new SearchRouter(PSCGoSearchActivity.this).openSearchResult(EmSearchType.TYPE_ASSOCIATE.name(), newKeyword,
+                    new SearchNavigator(PSCGoSearchActivity.this).openSearchResult(EmSearchType.TYPE_ASSOCIATE.name(), newKeyword,
                             EmZsSearchType.TYPE_ASSOCIATE.name(), lastKeyword);
 
                     SearchStatistics.trackClick(SearchEventCode.ASSOCIATE_WORD, lastKeyword);

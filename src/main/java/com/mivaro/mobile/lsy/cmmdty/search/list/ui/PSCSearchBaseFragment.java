@@ -11,7 +11,7 @@ import com.mivaro.mobile.lsy.base.BaseFragment;
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
 import com.mivaro.mobile.lsy.cmmdty.search.statistics.SearchStatistics;
 import com.mivaro.mobile.lsy.cmmdty.search.list.listener.GoodsClickListener;
-import com.mivaro.mobile.lsy.cmmdty.search.list.customview.PositionCallback;
+import com.mivaro.mobile.lsy.cmmdty.search.list.customview.IndexListener;
 import com.mivaro.mobile.lsy.cmmdty.search.list.presenter.SearchListPresenter;
 import com.mivaro.mobile.lsy.cmmdty.search.list.util.LabelSelectUtil;
 import com.mivaro.mobile.lsy.cmmdty.search.list.model.CategoryListFacade;
@@ -20,16 +20,17 @@ import com.mivaro.mobile.lsy.cmmdty.search.list.model.EmZsSearchType;
 import com.mivaro.mobile.lsy.cmmdty.search.list.model.LabelListResp;
 import com.mivaro.mobile.lsy.cmmdty.search.list.model.PSCSearchParameter;
 import com.mivaro.mobile.lsy.cmmdty.search.list.model.PSCSearchRequest;
-import com.mivaro.mobile.lsy.cmmdty.search.list.view.SearchListView;
+import com.mivaro.mobile.lsy.cmmdty.search.list.contract.ISearchResultView;
 
 import java.util.ArrayList;
 
 /**
  * 搜索结果页BaseFragment
  */
-public abstract class PSCSearchBaseFragment extends BaseFragment<SearchListPresenter, SearchListView> implements View.OnClickListener,
-        RadioGroup.OnCheckedChangeListener, GoodsClickListener, PositionCallback, SearchListView {
+public abstract class PSCSearchBaseFragment extends BaseFragment<SearchListPresenter, ISearchResultView> implements View.OnClickListener,
+        RadioGroup.OnCheckedChangeListener, GoodsClickListener, IndexListener, ISearchResultView {
     public static ChangeQuickRedirect patchRedirect;
+    protected static final String TAG = "SearchList";
     protected PSCSearchParameter searchParameter;//搜索参数，外部传入
     protected PSCSearchRequest searchRequest;
     protected CategoryListFacade categoryFacade;

@@ -57,10 +57,10 @@ public class PSCSearchListActivity extends SuningLsyBaseActivity {
             searchParameter.setSearchType(intent.getStringExtra("searchType"));
             searchParameter.setKeyword(intent.getStringExtra("keyWord"));
             searchParameter.setZsSearchType(intent.getStringExtra("zsSearchType"));
-            searchParameter.setZskeyWord(intent.getStringExtra(""));
+            searchParameter.setZskeyWord(intent.getStringExtra("zskeyWord"));
             searchParameter.setCategoryCode(intent.getStringExtra("category_code"));
             searchParameter.setAaid(intent.getStringExtra("aaid"));
-            searchParameter.setSort(intent.getStringExtra(""));
+            searchParameter.setSort(intent.getStringExtra("defSort"));
             ArrayList list = intent.getParcelableArrayListExtra("catalogList");
             searchParameter.setCateList(list);
 
@@ -121,10 +121,10 @@ public class PSCSearchListActivity extends SuningLsyBaseActivity {
             searchParameter.setSearchType(intent.getStringExtra("searchType"));
             searchParameter.setKeyword(intent.getStringExtra("keyWord"));
             searchParameter.setZsSearchType(intent.getStringExtra("zsSearchType"));
-            searchParameter.setZskeyWord(intent.getStringExtra(""));
+            searchParameter.setZskeyWord(intent.getStringExtra("zskeyWord"));
             searchParameter.setCategoryCode(intent.getStringExtra("category_code"));
             searchParameter.setAaid(intent.getStringExtra("aaid"));
-            searchParameter.setSort(intent.getStringExtra(""));
+            searchParameter.setSort(intent.getStringExtra("defSort"));
             ArrayList list = intent.getParcelableArrayListExtra("catalogList");
             searchParameter.setCateList(list);
             listFragment.onParameterChanged(searchParameter);

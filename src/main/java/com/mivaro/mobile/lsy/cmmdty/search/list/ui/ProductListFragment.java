@@ -138,7 +138,7 @@ public class ProductListFragment extends PSCSearchBaseFragment implements PSCSho
     private ArrayList<LabelListResp.LabelResultVo> labelList;//筛选标签列表
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public SearchListPresenter createPresenter() {
         return createSearchPresenter();
     }
 
@@ -164,7 +164,7 @@ public class ProductListFragment extends PSCSearchBaseFragment implements PSCSho
         // Must exist before bindViews, which asks it for the title view.
         this.searchUiConfig = DistributorConfig.create(UserCodeUtil.getUserCode());
         this.inflater = LayoutInflater.from(context);
-        initData();
+        initArguments();
         // bindViews also creates goodsAdapter, which setListeners needs for the exposure callback.
         bindViews(listView);
         setupVisibility();
@@ -221,12 +221,12 @@ public class ProductListFragment extends PSCSearchBaseFragment implements PSCSho
         if (PatchProxy.proxy(new Object[]{event}, this, quickRedirect, false, 14060, new Class[]{SrcUserEvent.class}, void.class).isSupported) {
             return;
         }
-        SuningLog.d(preloadDelay, " onSuningEvent: " + isLogin());
+        SuningLog.d(TAG, " onSuningEvent: " + isLoggedIn());
 
         // Event type 0 reloads from page 1 and refreshes the title.
         if (event.getEventType() == 0) {
             searchRequest.reSetPageNum();//重置页码
-            goodsAdapter.clear();
+            goodsAdapter.clearProducts();
             requestGoods();
             showUserInfo();//根据用户登录状态服务商首页动态显示
         }
@@ -325,7 +325,7 @@ public class ProductListFragment extends PSCSearchBaseFragment implements PSCSho
         });
         filterLayout.setCallback(new FilterLayout.FilterCallback() {
             @Override
-            public void onFilterChanged(ArrayList<LabelListResp.LabelResultVo> data, String[] priceRange) {
+            public void onFilter(ArrayList<LabelListResp.LabelResultVo> data, String[] priceRange) {
                 if (PatchProxy.proxy(new Object[]{data, priceRange}, this, quickRedirect, false, 14124, new Class[]{ArrayList.class, String[].class}, void.class).isSupported) {
                     return;
                 }
@@ -369,7 +369,7 @@ public class ProductListFragment extends PSCSearchBaseFragment implements PSCSho
                 if (layoutManager.findFirstVisibleItemPosition() == 5) {
                     correctRewriteView.hide();
                 }
-                SuningLog.e(preloadDelay, "onScrolled: dx" + dx + "---dy" + dy);
+                SuningLog.e(TAG, "onScrolled: dx" + dx + "---dy" + dy);
                 int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 int totalItemCount = layoutManager.getItemCount();
                 // dy>0 表示向下滑动，判断是否滚动到底部
@@ -404,8 +404,8 @@ public class ProductListFragment extends PSCSearchBaseFragment implements PSCSho
         // Does nothing until a request exists.
         if (searchRequest != null) {
             searchRequest.reSetPageNum();
-            goodsAdapter.clear();
-            setLabelFilter(data);
+            goodsAdapter.clearProducts();
+            updateLabelList(data);
             // A price range is applied only when it has exactly two entries. Otherwise the
             // previous low and high prices stay on the request.
             if (priceRange != null && priceRange.length == 2) {
@@ -421,7 +421,7 @@ public class ProductListFragment extends PSCSearchBaseFragment implements PSCSho
         if (PatchProxy.proxy(new Object[0], this, quickRedirect, false, 14064, new Class[0], void.class).isSupported) {
             return;
         }
-        prepareRequest();
+        initRequest();
         // handleSortClick does nothing for a box that is already checked. In that case no request
         // is sent from this branch.
         if ("1".equals(searchRequest.getSort())) {
@@ -569,13 +569,13 @@ public class ProductListFragment extends PSCSearchBaseFragment implements PSCSho
         if (PatchProxy.proxy(new Object[0], this, quickRedirect, false, 14072, new Class[0], void.class).isSupported) {
             return;
         }
-        if (!isNetworkAvailable()) {
+        if (!isNetworkAvailable3()) {
             // Offline on the first page replaces the list with the error layout. On later pages
             // only a toast is shown, so loaded items stay on screen.
             if (searchRequest.getPageNum() == 1) {
                 showErrorState();
             } else {
-                showToast(R.string.network_withoutnet);
+                showToast(getString(R.string.network_withoutnet));
             }
         } else {
             presenter.searchGoodsData(searchRequest);
@@ -604,7 +604,7 @@ public class ProductListFragment extends PSCSearchBaseFragment implements PSCSho
         super.onResume();
 
         // The cart count is queried only for a logged-in user with a store code.
-        if (isLogin() && !TextUtils.isEmpty(getUserService().getStoreCode())) {//登录且门店不为空
+        if (isLoggedIn() && !TextUtils.isEmpty(getUserService().getCustNum())) {//登录且门店不为空
             presenter.queryCartNum();//更新购物车数量
         }
     }
@@ -619,7 +619,7 @@ public class ProductListFragment extends PSCSearchBaseFragment implements PSCSho
             return;
         }
         if (titleView instanceof TextView) {
-            UserService2 service = getUserService();
+            UserService2 service = getAccountInfoService();
             if (service != null) {
                 List<String> name = service.getSupplierNames();
                 if (CollectionUtils.isNotEmpty(name) && name.get(0) != null) {
@@ -722,11 +722,11 @@ public class ProductListFragment extends PSCSearchBaseFragment implements PSCSho
         if (PatchProxy.proxy(new Object[0], this, quickRedirect, false, 14079, new Class[0], void.class).isSupported) {
             return;
         }
-        if (!isNetworkAvailable()) {
+        if (!isNetworkAvailable3()) {
             if (searchRequest.getPageNum() == 1) {
                 showErrorState();
             } else {
-                showToast(R.string.network_withoutnet);
+                showToast(getString(R.string.network_withoutnet));
             }
         } else {
             // The page number is advanced only when a request is actually sent. While offline the
@@ -753,7 +753,7 @@ public class ProductListFragment extends PSCSearchBaseFragment implements PSCSho
             }
         } else if (view.getId() == R.id.tv_refresh) {//刷新页面
             searchRequest.reSetPageNum();
-            goodsAdapter.clear();
+            goodsAdapter.clearProducts();
             requestGoods();
             if (isCategorySearch()) {
                 SearchStatistics.trackClick("listPage_%s_handle_refresh", getSearchText());
@@ -859,7 +859,7 @@ public class ProductListFragment extends PSCSearchBaseFragment implements PSCSho
                 saleSortBox.setChecked(true);
                 searchRequest.reSetPageNum();
                 searchRequest.setSort("2");
-                goodsAdapter.clear();
+                goodsAdapter.clearProducts();
                 requestGoods();
                 handle = true;
             }
@@ -870,7 +870,7 @@ public class ProductListFragment extends PSCSearchBaseFragment implements PSCSho
                 reductionSortBox.setChecked(true);
                 searchRequest.reSetPageNum();
                 searchRequest.setSort("6");
-                goodsAdapter.clear();
+                goodsAdapter.clearProducts();
                 requestGoods();
                 handle = true;
             }
@@ -881,7 +881,7 @@ public class ProductListFragment extends PSCSearchBaseFragment implements PSCSho
                 defaultSortBox.setChecked(true);
                 searchRequest.reSetPageNum();
                 searchRequest.setSort("1");
-                goodsAdapter.clear();
+                goodsAdapter.clearProducts();
                 requestGoods();
                 handle = true;
             }
@@ -901,7 +901,7 @@ public class ProductListFragment extends PSCSearchBaseFragment implements PSCSho
                 searchRequest.setSort("3");
                 priceSortBox.setCheckBoxBackground(new AbTestConfig().getConfig().getPriceUpIcon());
             }
-            goodsAdapter.clear();
+            goodsAdapter.clearProducts();
             requestGoods();
             handle = true;
         }
@@ -1020,7 +1020,7 @@ public class ProductListFragment extends PSCSearchBaseFragment implements PSCSho
         // Page 1 replaces the adapter data and later pages append to it. Only page 1 feeds the
         // correction header, triggers the label query, and schedules the guide.
         if (searchRequest.getPageNum() == 1) {
-            goodsAdapter.setData(products);
+            goodsAdapter.replaceProducts(products);
             if (pageGuideRunnable != null) {
                 // The delay lets the new rows lay out before findGuideTargetView searches the
                 // visible children.
@@ -1036,7 +1036,7 @@ public class ProductListFragment extends PSCSearchBaseFragment implements PSCSho
             // onLabelsLoaded then sends the search log.
             applyCorrectWord(correctRewriteView.getCorrectWord());
         } else {
-            goodsAdapter.addData(products);
+            goodsAdapter.addProducts(products);
         }
 
         // For example, page 3 of 3 gives hasMore = false. A total of 0 pages also gives false.
@@ -1163,7 +1163,7 @@ public class ProductListFragment extends PSCSearchBaseFragment implements PSCSho
         if (PatchProxy.proxy(new Object[]{msg}, this, quickRedirect, false, 14097, new Class[]{String.class}, void.class).isSupported) {
             return;
         }
-        SuningLog.e(preloadDelay, "showShopCartNumberError:" + msg);
+        SuningLog.e(TAG, "showShopCartNumberError:" + msg);
     }
 
     @Override
@@ -1195,8 +1195,8 @@ public class ProductListFragment extends PSCSearchBaseFragment implements PSCSho
             remarkText.setText(context.getResources().getString(R.string.lsy_search_goods_list_empty));
             // An empty first page is logged with a count of 0, because onLabelsLoaded, which
             // normally sends this log, is not reached.
-            SearchStatistics.trackLog(searchParameter, searchRequest, labelList,
-                    0, getUserService().getStoreCode(), EmSearchSortType.getSearchTypeVal(searchRequest.getSort()));
+            SearchStatistics.trackSearchResult(searchParameter, searchRequest, labelList,
+                    0, getUserService().getCustNum(), EmSearchSortType.getSearchTypeVal(searchRequest.getSort()));
         } else {
             hasMore = false;
             finishLoadMore();
@@ -1229,14 +1229,14 @@ public class ProductListFragment extends PSCSearchBaseFragment implements PSCSho
             }.getType());
             // Defaults to -1 when the result carries no position.
             int positionForStandard = data.getIntExtra("goodsPosition", -1);
-            if (goodsAdapter != null && CollectionUtils.isNotEmpty(goodsAdapter.getData())
-                    && positionForStandard < goodsAdapter.getData().size()) {
+            if (goodsAdapter != null && CollectionUtils.isNotEmpty(goodsAdapter.getProducts())
+                    && positionForStandard < goodsAdapter.getProducts().size()) {
                 // 102 replaces the item's spec list with the returned one. 101 sets every quantity
                 // in the existing list to "0".
                 if (resultCode == 102) {
-                    goodsAdapter.getData().get(positionForStandard).setStanList(newList);
+                    goodsAdapter.getProducts().get(positionForStandard).setStanList(newList);
                 } else if (resultCode == 101) {
-                    ArrayList<PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean> list = goodsAdapter.getData().get(positionForStandard).getStanList();
+                    ArrayList<PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean> list = goodsAdapter.getProducts().get(positionForStandard).getStanList();
                     if (list != null && list.size() > 0) {
                         for (int i = 0; i < list.size(); i++) {
                             list.get(i).setNum("0");
@@ -1271,8 +1271,8 @@ public class ProductListFragment extends PSCSearchBaseFragment implements PSCSho
         searchRequest.setSearchCate(categoryFacade.getConfigValue(index));
         searchRequest.setConfigType(categoryFacade.getConfigType(index));
         filterLayout.resetLabels();
-        goodsAdapter.clear();
-        updateCategory(categoryFacade.getConfigValue(index));
+        goodsAdapter.clearProducts();
+        updateLabelListByCode(categoryFacade.getConfigValue(index));
         requestGoods();//重新拉取数据
         loadShortcutLabels();
 
@@ -1313,7 +1313,7 @@ public class ProductListFragment extends PSCSearchBaseFragment implements PSCSho
     }
 
     @Override
-    public void onPosition(int position) {
+    public void onIndexChanged(int position) {
 
         if (PatchProxy.proxy(new Object[]{new Integer(position)}, this, quickRedirect, false, 14104, new Class[]{Integer.TYPE}, void.class).isSupported) {
             return;
@@ -1376,11 +1376,11 @@ public class ProductListFragment extends PSCSearchBaseFragment implements PSCSho
         // Order matters here. Sort boxes, the price tag and firstLoad are reset before the new
         // request is built. initSortAndLoad then starts loading as on first creation.
         resetState();
-        initRequest(parameter);
+        applyParameter(parameter);
         shortcutFilterLayout.setFilterVisible(false);//隐藏快捷筛选
         correctRewriteView.hide();//隐藏纠错重写view
         filterLayout.resetLabels();
-        goodsAdapter.clear();
+        goodsAdapter.clearProducts();
         showPageGuide();
         initSortAndLoad();
     }
@@ -1401,7 +1401,7 @@ public class ProductListFragment extends PSCSearchBaseFragment implements PSCSho
 
 
     @Override
-    public void onGoodsPicClick(PSCGoodsModel.DataBean.DataListBean.ProductListBean bean, int position) {
+    public void onItemClick(PSCGoodsModel.DataBean.DataListBean.ProductListBean bean, int position) {
         if (PatchProxy.proxy(new Object[]{bean, new Integer(position)}, this, quickRedirect, false, 14110, new Class[]{PSCGoodsModel.DataBean.DataListBean.ProductListBean.class, Integer.TYPE}, void.class).isSupported) {
             return;
         }
@@ -1443,7 +1443,7 @@ public class ProductListFragment extends PSCSearchBaseFragment implements PSCSho
     }
 
     @Override
-    public void onGoodsBuyClick(final PSCGoodsModel.DataBean.DataListBean.ProductListBean bean, final int position) {
+    public void onStandardClick(final PSCGoodsModel.DataBean.DataListBean.ProductListBean bean, final int position) {
         if (PatchProxy.proxy(new Object[]{bean, new Integer(position)}, this, quickRedirect, false, 14112, new Class[]{PSCGoodsModel.DataBean.DataListBean.ProductListBean.class, Integer.TYPE}, void.class).isSupported) {
             return;
         }
@@ -1483,8 +1483,8 @@ public class ProductListFragment extends PSCSearchBaseFragment implements PSCSho
         if (PatchProxy.proxy(new Object[0], this, quickRedirect, false, 14113, new Class[0], void.class).isSupported) {
             return;
         }
-        SearchStatistics.trackLog(searchParameter, searchRequest, labelList,
-                totalCount, getUserService().getStoreCode(), EmSearchSortType.getSearchTypeVal(searchRequest.getSort()));
+        SearchStatistics.trackSearchResult(searchParameter, searchRequest, labelList,
+                totalCount, getUserService().getCustNum(), EmSearchSortType.getSearchTypeVal(searchRequest.getSort()));
         //切换过分类的上报分类切换
         if (EmSearchType.isScan(EmSearchType.getEmSearchType(searchParameter.getSearchType()))) {
             SearchStatistics.trackClick(SearchEventCode.SCAN_CLICK, "scan", getSearchText(), totalCount);
@@ -1660,7 +1660,7 @@ public class ProductListFragment extends PSCSearchBaseFragment implements PSCSho
             //取消纠错重写
             searchRequest.setReWrite(0);
             searchRequest.reSetPageNum();
-            goodsAdapter.clear();
+            goodsAdapter.clearProducts();
             requestGoods();
 
             searchParameter.setSearchType(EmSearchType.TYPE_SEARCH.name());

@@ -13,4 +13,10 @@ public interface DistributorView extends BaseView {
      * Error counterpart of showDistributor, with a message for display.
      */
     void showDistributorError(String errorMessage);
+
+    /** The query succeeded with no distributor. */
+    void onEmpty();
+
+    /** The query got no answer. */
+    void onNetworkError();
 }

@@ -5,7 +5,7 @@ import com.mivaro.mobile.lsy.cmmdty.search.R;
 /**
  * One A/B variant of the search list: the category tab background, the price sort icons, whether
  * the cart button shows, whether goods open the simple detail page, the goods placeholder image and
- * whether a goods row links to the mall.
+ * whether a goods row links to the mall, and the filter drawer's layout.
  */
 public class ListConfig {
 
@@ -45,5 +45,12 @@ public class ListConfig {
 
     public boolean isShowMallLink() {
         return showMallLink;
+    }
+
+    /**
+     * The filter drawer's layout: the filter list with its reset and confirm buttons.
+     */
+    public int getFilterLayoutRes() {
+        return R.layout.lsy_search_layout_filter;
     }
 }

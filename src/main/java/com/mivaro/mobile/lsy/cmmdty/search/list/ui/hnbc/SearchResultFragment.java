@@ -58,8 +58,8 @@ import com.mivaro.mobile.lsy.cmmdty.search.list.presenter.SearchListPresenter;
 import com.mivaro.mobile.lsy.cmmdty.search.list.ui.FilterLayout;
 import com.mivaro.mobile.lsy.cmmdty.search.list.ui.PSCSearchBaseFragment;
 import com.mivaro.mobile.lsy.cmmdty.search.list.ui.PSCSearchListActivity;
-import com.mivaro.mobile.lsy.cmmdty.search.list.ui.capability.DistributorConfig;
-import com.mivaro.mobile.lsy.cmmdty.search.list.ui.capability.SearchCapability;
+import com.mivaro.mobile.lsy.cmmdty.search.list.ui.config.DistributorConfig;
+import com.mivaro.mobile.lsy.cmmdty.search.list.ui.config.SearchCapability;
 import com.mivaro.mobile.lsy.cmmdty.search.list.util.LabelSelectUtil;
 import com.mivaro.mobile.lsy.cmmdty.search.list.util.UserCodeUtil;
 import com.mivaro.mobile.lsy.cmmdty.search.list.view.CategoryPopupWindow;
@@ -148,7 +148,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
     private Runnable pageGuideRunnable;
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public SearchListPresenter createPresenter() {
         return configureSearchType();
     }
 
@@ -166,7 +166,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
         imageLoader = new ImageLoader(context);
         searchCapability = DistributorConfig.create(UserCodeUtil.getUserCode());
         this.inflater = LayoutInflater.from(context);
-        initParams();
+        initArguments();
         initViews(view);
         initViewState();
         bindListeners();
@@ -184,7 +184,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
         tvRemark = view.findViewById(R.id.tv_remark);
         tvRefresh = view.findViewById(R.id.tv_refresh);
         searchBarLayout = view.findViewById(R.id.lin_search_bar);
-        searchBarView = searchCapability.initSearchBar(view);
+        searchBarView = searchCapability.createTitleView(view);
         backButton = view.findViewById(R.id.product_back);
         searchText = view.findViewById(R.id.product_search);
         productListView = view.findViewById(R.id.product_list_view);
@@ -220,7 +220,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
     }
 
     public void onSuningEvent(SrcUserEvent event) {
-        SuningLog.d(TAG, " onSuningEvent: " + isLogin());
+        SuningLog.d(TAG, " onSuningEvent: " + isLoggedIn());
         // Only event type 0 reloads the goods and refreshes the seller name.
         if (event.getEventType() == 0) {
             loadGoods();
@@ -231,19 +231,19 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
     private void initViewState() {
 
         // Back is shown when the capability asks for it or when the host is PSCSearchListActivity.
-        if ((searchCapability.showBack() || context instanceof PSCSearchListActivity) ){
+        if ((searchCapability.showBackButton() || context instanceof PSCSearchListActivity) ){
             backButton.setVisibility(View.VISIBLE);
         }else{
             backButton.setVisibility(View.GONE);
         }
 
         // Without reduction sort, the shortcut row is hidden as well.
-        if (!searchCapability.supportsReductionSort()) {
+        if (!searchCapability.supportReduction()) {
             reductionSortBox.setVisibility(View.GONE);
             shortcutLayout.setVisibility(View.GONE);
         }
 
-        if (searchCapability.supportsScan()) {
+        if (searchCapability.supportScan()) {
             scanButton.setVisibility(View.VISIBLE);
         } else {
             scanButton.setVisibility(View.GONE);
@@ -317,7 +317,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
         });
         filterLayout.setCallback(new FilterLayout.FilterCallback() {
             @Override
-            public void onFilterConfirm(ArrayList<LabelResultVo> list, String[] priceArray) {
+            public void onFilter(ArrayList<LabelResultVo> list, String[] priceArray) {
                 // The drawer closes before the reload starts.
                 drawerLayout.closeDrawer(Gravity.RIGHT);
                 applyFilter(list, priceArray);
@@ -356,7 +356,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
                 // The correction header collapses only when the first visible position is exactly
                 // 2.
                 if (firstVisibleItemPosition == 2) {
-                    correctRewriteView.collapse();
+                    correctRewriteView.hide();
                 }
                 SuningLog.e(TAG, "onScrolled: dx" + dx + "---dy" + dy);
                 int lastVisibleItemPosition = gridLayoutManager.findLastVisibleItemPosition();
@@ -396,7 +396,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
         // The sort codes "1", "7" and "2" are routed through onClick so that the matching sort box
         // is checked and loads the goods. onClick skips both steps when that box is already
         // checked.
-        setSearchData();
+        initRequest();
         //排序加载商品一次
         if ("1".equals(searchRequest.getSort())) {
             onClick(defaultSortBox);//默认排序；
@@ -415,7 +415,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
     }
 
     @Override
-    public void showKeywordSearch(String keyword) {
+    public void onKeywordSearch(String keyword) {
         searchText.setText(keyword);
         categoryLayout.setVisibility(View.GONE);
         if (productAdapter != null) {
@@ -424,7 +424,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
     }
 
     public void showPageGuide() {
-        if (!searchCapability.supportsPageGuide()) {
+        if (!searchCapability.supportPageGuide()) {
             return;
         }
         // Guide 4 highlights the filter text. Once it is dismissed, guide 8 is shown on the first
@@ -479,7 +479,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
     }
 
     @Override
-    public void showEmptyKeywordSearch(String keyword) {
+    public void onAssociateSearch(String keyword) {
         searchText.setText("");
         if (productAdapter != null) {
             productAdapter.setSourceTag(keyword);
@@ -488,7 +488,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
     }
 
     @Override
-    public void showKeywordWithSourceTag(String keyword, String sourceTag) {
+    public void onInShopSearch(String keyword, String sourceTag) {
         searchText.setText(keyword);
         if (productAdapter != null) {
             // When the keyword is empty, the source tag passed in is used instead.
@@ -498,7 +498,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
     }
 
     @Override
-    public void showCategorySearch(String code) {
+    public void onCategorySearch(String code) {
         searchText.setText(null);
         // Category searches leave the bar empty and show the category hint.
         searchText.setHint(R.string.lsy_search_goodes_list_category_search_hint);
@@ -519,15 +519,15 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
     }
 
     private void loadGoods() {
-        if (!isNetworkAvailable()) {
+        if (!isNetworkAvailable3()) {
             // Without network, page 1 shows the error view and later pages only show a toast.
             if (searchRequest.getPageNum() == 1) {
                 showErrorView();
             } else {
-                showToast(R.string.network_withoutnet);
+                showToast(getString(R.string.network_withoutnet));
             }
         } else {
-            presenter.requestGoods(searchRequest);
+            presenter.searchGoodsData(searchRequest);
             // After requesting, the search bar is aligned with the request's search text.
             searchAssociateDistribute(searchRequest.getSearchText());
         }
@@ -545,8 +545,8 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
     public void onResume() {
         super.onResume();
         // The cart count is only queried for a logged-in user with a non-empty id.
-        if (isLogin() && !TextUtils.isEmpty(getUserService().getUserId())) {
-            presenter.queryShopCartNum();
+        if (isLoggedIn() && !TextUtils.isEmpty(getUserService().getUserId())) {
+            presenter.queryCartNum();
         }
     }
 
@@ -557,9 +557,9 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
             return;
         }
         if (searchBarView instanceof TextView) {
-            UserService2 userService = getUserService();
+            UserService2 userService = getAccountInfoService();
             if (userService != null) {
-                List<String> sellerNameList = userService.getSellerNames();
+                List<String> sellerNameList = userService.getSupplierNames();
                 if (CollectionUtils.isNotEmpty(sellerNameList) && null != sellerNameList.get(0)) {
                     ((TextView) searchBarView).setText(sellerNameList.get(0));
                 }
@@ -630,7 +630,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
         // One span, so products lay out as a single-column list.
         gridLayoutManager = new GridLayoutManager(context, 1);
         productListView.setLayoutManager(gridLayoutManager);
-        productAdapter = new PscCommodityAdapter(context, this, isListPage());
+        productAdapter = new PscCommodityAdapter(context, this, isCategorySearch());
         headerFooterAdapter = new HeaderFooterAdapter<>(productAdapter);
         headerFooterAdapter.attachRecyclerView(productListView);
         productListView.addItemDecoration(new SearchListItemDecoration(getActivity(), GridLayoutManager.VERTICAL));
@@ -641,18 +641,18 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
 
 
     private void loadMore() {
-        if (!isNetworkAvailable()) {
+        if (!isNetworkAvailable3()) {
             if (searchRequest.getPageNum() == 1) {
                 showErrorView();
             } else {
-                showToast(R.string.network_withoutnet);
+                showToast(getString(R.string.network_withoutnet));
             }
         } else {
             // The page number is advanced before the request, so the response handlers see the
             // page being loaded.
             searchRequest.pageNumPlus();
             loadingMore = true;
-            presenter.requestNextGoods(searchRequest, true);
+            presenter.searchGoodsData(searchRequest, true);
         }
     }
 
@@ -661,14 +661,14 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
         if (view.getId() == R.id.product_back) {
             getActivity().finish();
             SearchStatistics.trackClick(SearchEventCode.BACK_CLICK);
-            if (isListPage()) {
+            if (isCategorySearch()) {
                 SearchStatistics.trackClick("listPage_%s_handle_back", searchParameter.getKeyword());
             } else {
                 SearchStatistics.trackClick("searchPage_%s_handle_back", searchParameter.getKeyword());
             }
         } else if (view.getId() == R.id.tv_refresh) {
             loadGoods();
-            if (isListPage()) {
+            if (isCategorySearch()) {
                 SearchStatistics.trackClick("listPage_%s_handle_refresh", searchParameter.getKeyword());
             } else {
                 SearchStatistics.trackClick("searchPage_%s_handle_refresh", searchParameter.getKeyword());
@@ -690,7 +690,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
                     searchRequest.setSort("2");
                     loadGoods();
                 }
-                if (isListPage()) {
+                if (isCategorySearch()) {
                     SearchStatistics.trackClick("listPage_%s_sort_sales", searchParameter.getKeyword());
                 } else {
                     SearchStatistics.trackClick("searchPage_%s_sort_sales", searchParameter.getKeyword());
@@ -723,7 +723,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
                     searchRequest.setSort("1");
                     loadGoods();
                 }
-                if (isListPage()) {
+                if (isCategorySearch()) {
                     SearchStatistics.trackClick("listPage_%s_sort_mix", searchParameter.getKeyword());
                 } else {
                     SearchStatistics.trackClick("searchPage_%s_sort_mix", searchParameter.getKeyword());
@@ -743,7 +743,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
                 priceSortBox.setTag("down");
                 searchRequest.setSort("4");
                 priceSortBox.setCheckBoxBackground(new AbTestConfig().getConfig().getPriceDownIcon());
-                if (isListPage()) {
+                if (isCategorySearch()) {
                     SearchStatistics.trackClick("listPage_%s_sort_pricedown", searchParameter.getKeyword());
                 } else {
                     SearchStatistics.trackClick("searchPage_%s_sort_pricedown", searchParameter.getKeyword());
@@ -755,7 +755,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
                 priceSortBox.setTag("up");
                 searchRequest.setSort("3");
                 priceSortBox.setCheckBoxBackground(new AbTestConfig().getConfig().getPriceUpIcon());
-                if (isListPage()) {
+                if (isCategorySearch()) {
                     SearchStatistics.trackClick("listPage_%s_sort_priceup", searchParameter.getKeyword());
                 } else {
                     SearchStatistics.trackClick("searchPage_%s_sort_priceup", searchParameter.getKeyword());
@@ -767,8 +767,8 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
             loadGoods();
         } else if (view.getId() == R.id.tv_filter) {
             drawerLayout.openDrawer(Gravity.RIGHT);
-            filterLayout.updateFilter(isListPage(), searchParameter.getKeyword(), labelList, searchRequest);
-            if (isListPage()) {
+            filterLayout.updateFilter(isCategorySearch(), searchParameter.getKeyword(), labelList, searchRequest);
+            if (isCategorySearch()) {
                 SearchStatistics.trackClick("listPage_%s_handle_filt", searchParameter.getKeyword());
             } else {
                 SearchStatistics.trackClick("searchPage_%s_handle_filt", searchParameter.getKeyword());
@@ -778,7 +778,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
                     searchParameter.getKeyword(), totalCount);
         } else if (view.getId() == R.id.rl_goods_cart) {
             new SearchNavigator(context).openPage1006();
-            if (isListPage()) {
+            if (isCategorySearch()) {
                 SearchStatistics.trackClick("listPage_%s_handle_buycar", searchParameter.getKeyword());
             } else {
                 SearchStatistics.trackClick("searchPage_%s_handle_buycar", searchParameter.getKeyword());
@@ -815,7 +815,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
             SearchStatistics.trackClick(SearchEventCode.CATEGORY_EXPAND_CLICK);
         } else if (view.getId() == R.id.up_to_top) {
             productListView.scrollToPosition(0);
-            if (isListPage()) {
+            if (isCategorySearch()) {
                 SearchStatistics.trackClick("listPage_%s_handle_backtop", searchParameter.getKeyword());
             } else {
                 SearchStatistics.trackClick("searchPage_%s_handle_backtop", searchParameter.getKeyword());
@@ -826,7 +826,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
                 return;
             }
             new SearchNavigator(context).openPage1015();
-            if (isListPage()) {
+            if (isCategorySearch()) {
                 SearchStatistics.trackClick("listPage_%s_handle_photo", searchParameter.getKeyword());
             } else {
                 SearchStatistics.trackClick("searchPage_%s_handle_photo", searchParameter.getKeyword());
@@ -903,7 +903,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
     }
 
     @Override
-    public void showGoods(PSCGoodsModel.DataBean data) {
+    public void onGoodsLoaded(PSCGoodsModel.DataBean data) {
         List<PSCGoodsModel.DataBean.DataListBean.ProductListBean> products = data.getDataList().getProductList();
         int pageSize = data.getTotalPageCount();
         totalCount = data.getTotalCount();
@@ -938,7 +938,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
     }
 
     @Override
-    public void showGoodsFail(String failMessage) {
+    public void onLoadError(String failMessage) {
         resetFooterHint();
         // A failure on page 1 shows the server message, or the default empty text when there is
         // none.
@@ -958,20 +958,20 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
     }
 
     @Override
-    public void showLabels(ArrayList<LabelResultVo> list) {
+    public void onLabelsLoaded(ArrayList<LabelResultVo> list) {
         // An empty result keeps the previous labels. The merge still runs.
         if (CollectionUtils.isNotEmpty(list)) {
             labelList = list;
             // Selections already on the request are marked on the new labels before the filter
             // drawer shows them.
-            LabelSelectUtil.syncSelected(labelList, searchRequest.getLabelList());
+            LabelSelectUtil.markSelectedLabels(labelList, searchRequest.getLabelList());
             filterLayout.refreshLabels(labelList);
         }
         mergeLabelAttrs();
     }
 
     @Override
-    public void showAdvanceLabels(ArrayList<LabelResultVo> list) {
+    public void onShortcutLabelsLoaded(ArrayList<LabelResultVo> list) {
     }
 
     /**
@@ -998,11 +998,11 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
     }
 
     @Override
-    public void showShortcutLabels(List<GSCategoryBeanResp.CategoryVo> shortcutLabelslist) {
+    public void onCategoriesLoaded(List<GSCategoryBeanResp.CategoryVo> shortcutLabelslist) {
     }
 
     @Override
-    public void showShopCartNumber(PSCShopCartNumResp mCartNumsBean) {
+    public void onCartNumLoaded(PSCShopCartNumResp mCartNumsBean) {
         if (mCartNumsBean != null) {
             // The count is applied only when the response code is "000000" and a count is present.
             // The text watcher then updates the badge.
@@ -1015,12 +1015,12 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
     }
 
     @Override
-    public void showShopCartNumberError(String failMessage) {
+    public void onCartNumError(String failMessage) {
         SuningLog.e(TAG, "showShopCartNumberError:" + failMessage);
     }
 
     @Override
-    public void onRequestError() {
+    public void onNetworkError() {
         // A failed or empty response sets firstLoad back to true.
         if (!firstLoad) {
             firstLoad = true;
@@ -1041,7 +1041,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
     }
 
     @Override
-    public void onNoResult() {
+    public void onGoodsEmpty() {
         if (!firstLoad) {
             firstLoad = true;
         }
@@ -1148,12 +1148,12 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
         } else {
             searchRequest.setReWriteCorrectWord(null);
         }
-        presenter.requestLabels(searchRequest);
+        presenter.queryLabels(searchRequest);
     }
 
     CorrectRewriteHeaderView.OnRewriteListener correctRewriteListener = new CorrectRewriteHeaderView.OnRewriteListener() {
         @Override
-        public void onRewriteStateChanged(boolean isRewriteEnabled) {
+        public void onCorrectSearch(boolean isRewriteEnabled) {
             // When rewrite is turned off, the search bar goes back to the request's corrected
             // search text.
             if (!isRewriteEnabled) {
@@ -1162,7 +1162,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
         }
 
         @Override
-        public void onRewriteClick() {//扩查按钮点击
+        public void onCancel() {//扩查按钮点击
             searchRequest.setReWrite(0);
             // Paging restarts so that the rewritten results begin at page 1.
             searchRequest.reSetPageNum();
@@ -1173,12 +1173,12 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
         }
 
         @Override
-        public void onRewriteSuccess() {//扩查请求成功回调
+        public void onRewrite() {//扩查请求成功回调
             searchParameter.setSearchType(EmSearchType.TYPE_SEARCH_REWR.val);//设置扩查类型
         }
 
         @Override
-        public void onCorrectSuccess() {//纠错请求成功回调
+        public void onReplace() {//纠错请求成功回调
             searchParameter.setSearchType(EmSearchType.TYPE_SEARCH_REPL.val);//设置纠错类型
         }
     };
@@ -1189,7 +1189,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
     }
 
     @Override
-    public void onCategorySelected(int position) {
+    public void onIndexChanged(int position) {
         // Picking the category that is already selected from the popup is ignored.
         if (selectedCategory == position) {
             return;
@@ -1252,7 +1252,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
     }
 
     @Override
-    public void onProductClick(PSCGoodsModel.DataBean.DataListBean.ProductListBean product, int position) {
+    public void onItemClick(PSCGoodsModel.DataBean.DataListBean.ProductListBean product, int position) {
         // The simple-detail path opens the page without recording any click statistics.
         if (new AbTestConfig().getConfig().useSimpleDetail()) {
             SearchNavigator navigator = new SearchNavigator(getActivity());
@@ -1261,7 +1261,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
             SearchNavigator navigator = new SearchNavigator(context);
             navigator.openProductInDistributor(product.getSupplierCode(),
                     product.getPartNumber(), productAdapter.getSourceTag());
-            if (isListPage()) {
+            if (isCategorySearch()) {
                 // This event uses the zero-based position. The PRODUCT_CLICK event below sends
                 // position + 1.
                 SearchStatistics.trackClick("listPage_%1$s_pro_%2$s_pic_%3$s_%4$s_%5$s", searchParameter.getKeyword(), String.valueOf(position),
@@ -1295,7 +1295,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
     }
 
     @Override
-    public void onBuyClick(PSCGoodsModel.DataBean.DataListBean.ProductListBean product, int position) {
+    public void onStandardClick(PSCGoodsModel.DataBean.DataListBean.ProductListBean product, int position) {
         if (new AbTestConfig().getConfig().useSimpleDetail()) {
             SearchNavigator navigator = new SearchNavigator(getActivity());
             navigator.openProductInDistributor(product.getSupplierCode(), product.getPartNumber(), productAdapter.getSourceTag());
@@ -1314,7 +1314,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
             // The slide-up transition is applied after the spec screen is started.
             getActivity().overridePendingTransition(R.anim.activity_slide_up_in, 0);
 
-            if (isListPage()) {
+            if (isCategorySearch()) {
                 SearchStatistics.trackClick("listPage_%1$s_pro_%2$s_buy_%3$s_%4$s_%5$s", searchParameter.getKeyword(), String.valueOf(position),
                         product.getPartNumber(), product.getSupplierCode(), "示例自营".equals(product.getSupplierName()) ? "0" : "1");
             } else {

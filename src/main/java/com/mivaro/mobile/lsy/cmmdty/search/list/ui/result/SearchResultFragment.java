@@ -137,7 +137,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment
         View view = inflater.inflate(R.layout.lsy_search_gs_high_yield_search_result, container, false);
 
         context = getActivity();
-        searchConfig = DistributorConfig.getCapability(UserCodeUtil.getUserCode());
+        searchConfig = DistributorConfig.create(UserCodeUtil.getUserCode());
         this.inflater = LayoutInflater.from(context);
         readArguments();
         initArguments();
@@ -199,11 +199,11 @@ public class SearchResultFragment extends PSCSearchBaseFragment
 
     private void setupViews() {
         backButton.setVisibility(View.GONE);
-        if (!searchConfig.isReductionEnabled()) {
+        if (!searchConfig.supportReduction()) {
             reductionSortBox.setVisibility(View.GONE);
             shortcutLayout.setVisibility(View.GONE);
         }
-        if (searchConfig.isScanEnabled()) {
+        if (searchConfig.supportScan()) {
             scanButton.setVisibility(View.VISIBLE);
         } else {
             scanButton.setVisibility(View.GONE);
