@@ -184,6 +184,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         });
     }
 
+    /** Adds a footer below the others, the footers stacked vertically. */
+    public void addFooterView(View footer) {
+        addFooterView(footer, -1, LinearLayout.VERTICAL);
+    }
+
     /** Adds a footer at index of the footer container, laid out in orientation (LinearLayout's values). */
     public void addFooterView(View footer, int index, int orientation) {
         if (mFooterLayout == null) {

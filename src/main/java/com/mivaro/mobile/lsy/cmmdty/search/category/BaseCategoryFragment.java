@@ -86,6 +86,11 @@ public abstract class BaseCategoryFragment extends BaseFragment
         updateTitle(categoryIndex);
     }
 
+    @Override
+    public void showLoading() {
+        showLoading(true);
+    }
+
     public void updateTitle(int categoryIndex) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(categoryIndex)}, this, redirect, false, 13242, new Class[]{Integer.TYPE}, Void.TYPE);
         if (proxy.isSupported) {

@@ -29,7 +29,7 @@ import com.mivaro.mobile.lsy.cmmdty.search.R;
 import com.mivaro.mobile.lsy.cmmdty.search.SearchNavigator;
 import com.mivaro.mobile.lsy.cmmdty.search.category.adapter.PSCCategoryAdapter;
 import com.mivaro.mobile.lsy.cmmdty.search.category.model.PSCCategoryModel;
-import com.mivaro.mobile.lsy.cmmdty.search.category.task.CategoryListTask;
+import com.mivaro.mobile.lsy.cmmdty.search.category.request.CategoryListRequest;
 import com.mivaro.mobile.lsy.cmmdty.search.list.model.PSCHotWordModel;
 import com.mivaro.mobile.lsy.cmmdty.search.list.request.HotWordTask;
 import com.mivaro.mobile.lsy.cmmdty.search.statistics.SearchEventCode;
@@ -145,17 +145,16 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
         }
     }
 
-    @Override
     public void loadWithLogin() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13264, new Class[0], Void.TYPE).isSupported) {
-            gotoLogin(new LoginListener() {
+            loginWithListener(new LoginListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onLoginResult(int result) {
                     if (!PatchProxy.proxy(new Object[]{new Integer(result)}, this, changeQuickRedirect, false, 13278, new Class[]{Integer.TYPE},
                             Void.TYPE).isSupported) {
-                        SuningLog.d(CategoryFragment.this.logTag, "LoginListener( " + result + ")");
+                        SuningLog.d("CategoryFragment", "LoginListener( " + result + ")");
                         // Login result 1 loads the data. Any other result sends the user to the
                         // home page instead.
                         if (result == 1) {
@@ -198,12 +197,12 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
         return rootView;
     }
 
-    private void refreshData() {
+    public void refreshData() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13267, new Class[0], Void.TYPE).isSupported) {
             // Offline, no request is made and only the error layout is shown. Online but logged
             // out, loading waits for the login flow.
-            if (isNetworkAvailable()) {
-                if (isLogin()) {
+            if (isNetworkAvailable3()) {
+                if (isLoggedIn()) {
                     reload();
                 } else {
                     loadWithLogin();
@@ -283,13 +282,13 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13272, new Class[0], Void.TYPE).isSupported) {
             // Offline, the category request is not sent and a toast is shown instead. The hot-word
             // request in reload is still sent.
-            if (isNetworkAvailable()) {
-                CategoryListTask task = new CategoryListTask();
+            if (isNetworkAvailable3()) {
+                CategoryListRequest task = new CategoryListRequest();
                 task.setId(11);
                 task.setOnResultListener(this);
                 task.execute();
             } else {
-                displayToast(R.string.network_withoutnet);
+                showToast(getString(R.string.network_withoutnet));
             }
         }
     }
@@ -304,13 +303,13 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
                 SearchStatistics.buildShopSearchPageInfo(SearchEventCode.SEARCH_BAR);
             } else if (v.getId() == R.id.tv_refresh) {
                 // 检查网络
-                if (!isNetworkAvailable()) {
-                    showMessage(getString(R.string.lsy_search_eva_net_error));
+                if (!isNetworkAvailable3()) {
+                    showToast(getString(R.string.lsy_search_eva_net_error));
                 } else {
                     reload();
                 }
             } else if (v.getId() == R.id.iv_scan && !ClickGuard.isFastClick()) {
-                new SearchNavigator(activity).openScan();
+                new SearchNavigator(activity).openPage1015();
                 SearchStatistics.buildShopSearchPageInfo(SearchEventCode.SCAN);
             }
         }
@@ -348,7 +347,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
             SearchStatistics.trackClick(SearchEventCode.CATEGORY_ITEM, categoryAdapter.getItem(position).getCategoryName());
             // The statistic position is 1-based, so tapping position 2 logs "3" after the category
             // name.
-            SearchStatistics.trackFormattedClick("prolistPage_list_one_%1$s%2$s",
+            SearchStatistics.trackClick("prolistPage_list_one_%1$s%2$s",
                     new Object[]{categoryAdapter.getItem(position).getCategoryName(), String.valueOf(position + 1)});
         }
     }

@@ -1,12 +1,14 @@
 package com.mivaro.mobile.lsy.cmmdty.search.category;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoader;
 import com.mivaro.mobile.lsy.cmmdty.search.R;
 import com.mivaro.mobile.lsy.cmmdty.search.category.adapter.PSCTwoCategoryItemAdapter;
 import com.mivaro.mobile.lsy.cmmdty.search.category.customview.bannerview.BannerView;
@@ -26,7 +28,7 @@ public class CategoryLeftFragment  extends BaseCategoryFragment {
      * Returns a new fragment with an empty arguments bundle; the data arrives through
      * renderCategory.
      */
-    public static CategoryLeftFragment adjustBannerSize(){
+    public static CategoryLeftFragment newInstance(){
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 13295, new Class[0], CategoryLeftFragment.class);
         if (proxyResult.isSupported) {
             return (CategoryLeftFragment) proxyResult.result;
@@ -60,10 +62,11 @@ public class CategoryLeftFragment  extends BaseCategoryFragment {
         bannerView = (BannerView) rootView.findViewById(R.id.banner_view);
         bannerView.bind(this);
         listView = (ListView) rootView.findViewById(R.id.fast_list);
-        adapter = new PSCTwoCategoryItemAdapter(activity);
+        adapter = new PSCTwoCategoryItemAdapter(activity, LayoutInflater.from(activity), new ImageLoader(activity));
         // The adapter gets the index, the current top-level name and that category's data, all set
         // by renderCategory.
-        adapter.setData(categoryIndex, getCurrentCategoryName(), getCategoryData(categoryIndex));
+        adapter.setData(categoryModel);
+        adapter.notifyDataSetChanged(categoryIndex);
         listView.setAdapter(adapter);
     }
 

@@ -56,7 +56,7 @@ public class CategoryRightFragment extends BaseCategoryFragment implements BaseQ
      * Returns a new fragment with an empty arguments bundle; the category data is supplied
      * afterwards through renderCategory.
      */
-    public static CategoryRightFragment adjustBannerSize() {
+    public static CategoryRightFragment newInstance() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 13281, new Class[0], CategoryRightFragment.class);
         if (proxyResult.isSupported) {
             return (CategoryRightFragment) proxyResult.result;

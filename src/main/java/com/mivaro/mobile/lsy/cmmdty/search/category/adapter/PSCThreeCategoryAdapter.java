@@ -14,12 +14,12 @@ import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoader;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.service.ebuy.service.statistics.StatisticsTools;
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
-import com.mivaro.mobile.lsy.cmmdty.search.CategorySearchLauncher;
+import com.mivaro.mobile.lsy.cmmdty.search.SearchNavigator;
 import com.mivaro.mobile.lsy.cmmdty.search.R;
 import com.mivaro.mobile.lsy.cmmdty.search.category.model.PSCCategoryModel;
-import com.mivaro.mobile.lsy.cmmdty.search.common.statistics.SearchStatisticsCodes;
+import com.mivaro.mobile.lsy.cmmdty.search.common.config.RouteConfig;
 import com.mivaro.mobile.lsy.cmmdty.search.list.model.EmZsSearchType;
-import com.mivaro.mobile.lsy.cmmdty.search.list.statistics.SearchListStatistics;
+import com.mivaro.mobile.lsy.cmmdty.search.statistics.SearchStatistics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,34 +113,34 @@ public class PSCThreeCategoryAdapter extends BaseAdapter {
                     // list.
                     switch (configType) {
                         case "1"://关键字
-                            new CategorySearchLauncher(mContext).launch(EmZsSearchType.TYPE_KEYWORD.name(), bindData, null);
+                            new SearchNavigator(mContext).openCategorySearch(EmZsSearchType.TYPE_KEYWORD.name(), bindData, null);
                             break;
                         case "2":
-                            new CategorySearchLauncher(mContext).launch(EmZsSearchType.TYPE_URL.name(), bindData, null);
+                            new SearchNavigator(mContext).openCategorySearch(EmZsSearchType.TYPE_URL.name(), bindData, null);
                             break;
                         case "3":
-                            new CategorySearchLauncher(mContext).launch(EmZsSearchType.TYPE_CATEGORY.name(), bindData, filterCate(childCatalogs,"3"));
-                            StatisticsTools.setClickEvent(SearchStatisticsCodes.getInstance().build(SearchStatisticsCodes.getInstance().threeCategoryClickCode,mOneCateName));
+                            new SearchNavigator(mContext).openCategorySearch(EmZsSearchType.TYPE_CATEGORY.name(), bindData, filterCate(childCatalogs,"3"));
+                            StatisticsTools.setClickEvent(RouteConfig.getInstance().formatTrack(RouteConfig.getInstance().threeCategoryClickCode,mOneCateName));
                             break;
                         // The raw configType "4" is passed as the search type, together with the
                         // siblings that share that type.
                         case "4":
-                            new CategorySearchLauncher(mContext).launch(bindData.getConfigType(), bindData, filterCate(childCatalogs,"4"));
+                            new SearchNavigator(mContext).openCategorySearch(bindData.getConfigType(), bindData, filterCate(childCatalogs,"4"));
                             break;
                         // Any unknown configType is treated the same as "3": a category search
                         // with the type-"3" siblings and the third-level click event.
                         default:
-                            new CategorySearchLauncher(mContext).launch(EmZsSearchType.TYPE_CATEGORY.name(), bindData, filterCate(childCatalogs,"3"));
-                            StatisticsTools.setClickEvent(SearchStatisticsCodes.getInstance().build(SearchStatisticsCodes.getInstance().threeCategoryClickCode,mOneCateName));
+                            new SearchNavigator(mContext).openCategorySearch(EmZsSearchType.TYPE_CATEGORY.name(), bindData, filterCate(childCatalogs,"3"));
+                            StatisticsTools.setClickEvent(RouteConfig.getInstance().formatTrack(RouteConfig.getInstance().threeCategoryClickCode,mOneCateName));
                             break;
                     }
                 }else{
                     // An empty configType also falls back to the category search.
-                    new CategorySearchLauncher(mContext).launch(EmZsSearchType.TYPE_CATEGORY.name(), bindData, filterCate(childCatalogs,"3"));
-                    StatisticsTools.setClickEvent(SearchStatisticsCodes.getInstance().build(SearchStatisticsCodes.getInstance().threeCategoryClickCode,mOneCateName));
+                    new SearchNavigator(mContext).openCategorySearch(EmZsSearchType.TYPE_CATEGORY.name(), bindData, filterCate(childCatalogs,"3"));
+                    StatisticsTools.setClickEvent(RouteConfig.getInstance().formatTrack(RouteConfig.getInstance().threeCategoryClickCode,mOneCateName));
                 }
                 // Positions are reported one-based, so the first item is sent as "1".
-                SearchListStatistics.reportCategoryClick(SearchStatisticsCodes.getInstance().categoryClickReportCode, mOneCateName,String.valueOf(mOneCatePosition+1),mTwoCateName,String.valueOf(mTwoCatePosition+1),bindData.getCategoryName(),String.valueOf(position+1),bindData.getConfigType(),bindData.getConfigValue());
+                SearchStatistics.trackClick(RouteConfig.getInstance().prolistThreeFormat, mOneCateName,String.valueOf(mOneCatePosition+1),mTwoCateName,String.valueOf(mTwoCatePosition+1),bindData.getCategoryName(),String.valueOf(position+1),bindData.getConfigType(),bindData.getConfigValue());
             }
         });
 

@@ -13,8 +13,8 @@ import com.mivaro.service.ebuy.service.statistics.StatisticsTools;
 import com.mivaro.mobile.lsy.cmmdty.search.R;
 import com.mivaro.mobile.lsy.cmmdty.search.category.customview.MyGridView;
 import com.mivaro.mobile.lsy.cmmdty.search.category.model.PSCCategoryModel;
-import com.mivaro.mobile.lsy.cmmdty.search.common.router.PageRouter;
-import com.mivaro.mobile.lsy.cmmdty.search.common.statistics.SearchStatisticsCodes;
+import com.mivaro.mobile.lsy.cmmdty.search.support.router.SearchPageRouter;
+import com.mivaro.mobile.lsy.cmmdty.search.common.config.RouteConfig;
 
 import java.util.List;
 
@@ -123,8 +123,8 @@ public class PSCTwoCategoryItemAdapter extends BaseAdapter {
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PageRouter.getInstance().route(mContext, bindData.getHotUrl());
-                    StatisticsTools.setClickEvent(SearchStatisticsCodes.getInstance().build(SearchStatisticsCodes.getInstance().hotListClickCode, bindData.getCategoryName()));
+                    SearchPageRouter.getInstance().route(mContext, bindData.getHotUrl());
+                    StatisticsTools.setClickEvent(RouteConfig.getInstance().formatTrack(RouteConfig.getInstance().hotListClickCode, bindData.getCategoryName()));
                 }
             });
         }

@@ -166,6 +166,10 @@ public abstract class CardbinRequester {
     public String prolistSecondFormat = "prolistPage_list_second_%1$s%2$s"; // keyword/idx
     // 商品列表第三种
     public String prolistThreeFormat = "prolistPage_list_three_%1$s%2$s_%3$s%4$s_%5$s%6$s@%7$s@%8$s";
+    // 三级分类点击 (一级分类名)
+    public String threeCategoryClickCode = "prolistPage_list_three_%1$s";
+    // 分类热榜点击 (分类名)
+    public String hotListClickCode = "prolistPage_hotlist_%1$s";
     // 商品列表第三种
     public String prolistThreeFormat2 = "prolistPage_list_three_%1$s%2$s_%3$s%4$s_%5$s%6$s@%7$s";
 

@@ -257,6 +257,11 @@ public class PSCDistributorListActivity extends SuningLsyBaseActivity implements
     }
 
     @Override
+    public void showLoading() {
+        showLoadingView();
+    }
+
+    @Override
     public void onNetworkError() {
 		if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14001, new Class[0], Void.TYPE).isSupported) {
 			return;

@@ -13,4 +13,10 @@ public interface ScrollBar {
 		CENTENT,		//居中
 		CENTENT_BACKGROUND,		//遮盖就行居中
 	}
+
+	int getColor();
+
+	int getHeight();
+
+	Gravity getGravity();
 }
