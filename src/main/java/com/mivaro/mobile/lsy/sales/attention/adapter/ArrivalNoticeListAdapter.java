@@ -20,6 +20,7 @@ import com.mivaro.mobile.lsy.base.util.FeatureSwitch;
 import com.mivaro.mobile.lsy.base.util.watermark.WatermarkUtils;
 import com.mivaro.mobile.lsy.sales.R;
 import com.mivaro.mobile.lsy.sales.attention.base.BaseAttentionAdapter;
+import com.mivaro.mobile.lsy.sales.attention.bean.GoodsTagListBean;
 import com.mivaro.mobile.lsy.sales.attention.bean.ArrivalNoticeGoodsBean;
 import com.mivaro.mobile.lsy.sales.attention.util.AttentionHelper;
 import com.mivaro.mobile.lsy.sales.attention.view.DeleteItemView;
@@ -164,7 +165,7 @@ public class ArrivalNoticeListAdapter extends BaseAttentionAdapter {
         itemHolder.explosiveLayout.removeAllViews();
         itemHolder.activityTags.removeAllViews();
 
-        ArrivalNoticeGoodsBean.DataBean.DataListBean.TagListBean tagListBean = dataBean.getTagList();
+        GoodsTagListBean tagListBean = dataBean.getTagList();
         if (GeneralUtils.isNull(tagListBean)) {
             itemHolder.tags.setVisibility(View.GONE);
         } else {
@@ -172,11 +173,11 @@ public class ArrivalNoticeListAdapter extends BaseAttentionAdapter {
             if (!GeneralUtils.isNotNullOrZeroSize(tagListBean.getCmmdtyTags())) {
                 itemHolder.tags.setVisibility(View.GONE);
             } else {
-                List<ArrivalNoticeGoodsBean.DataBean.DataListBean.TagListBean.TextTagsBean> textTags = tagListBean.getCmmdtyTags();
+                List<GoodsTagListBean.TextTagsBean> textTags = tagListBean.getCmmdtyTags();
                 if (!GeneralUtils.isNotNullOrZeroSize(textTags)) {
                     itemHolder.tags.setVisibility(View.GONE);
                 } else {
-                    for (ArrivalNoticeGoodsBean.DataBean.DataListBean.TagListBean.TextTagsBean aTagsBean : textTags) {
+                    for (GoodsTagListBean.TextTagsBean aTagsBean : textTags) {
                         ViewGroup group = (ViewGroup) LayoutInflater.from(mContext)
                                 .inflate(R.layout.lsy_sales_tv_attention_goods_detail_tags, itemHolder.tags, true);
                         // inflate with attachToRoot true returns the parent, not the new view, so
@@ -189,7 +190,7 @@ public class ArrivalNoticeListAdapter extends BaseAttentionAdapter {
             }
             //广告标签
             if (GeneralUtils.isNotNullOrZeroSize(tagListBean.getExplosiveTags())) {
-                for (ArrivalNoticeGoodsBean.DataBean.DataListBean.TagListBean.ExplosiveTagsBean tagsBean : tagListBean.getExplosiveTags()) {
+                for (GoodsTagListBean.ExplosiveTagsBean tagsBean : tagListBean.getExplosiveTags()) {
                     if (GeneralUtils.isNotNull(tagsBean) && GeneralUtils.isNotNullOrZeroLenght(tagsBean.getDisplayStyle())) {
                         String imgUrl = tagsBean.getTagContent();
 
@@ -210,11 +211,11 @@ public class ArrivalNoticeListAdapter extends BaseAttentionAdapter {
         if (GeneralUtils.isNull(tagListBean) || !GeneralUtils.isNotNullOrZeroSize(tagListBean.getActivityTags())) {
             itemHolder.activityTags.setVisibility(View.GONE);
         } else {
-            List<ArrivalNoticeGoodsBean.DataBean.DataListBean.TagListBean.ActivityTagsBean> textTags = tagListBean.getActivityTags();
+            List<GoodsTagListBean.ActivityTagsBean> textTags = tagListBean.getActivityTags();
             if (!GeneralUtils.isNotNullOrZeroSize(textTags)) {
                 itemHolder.activityTags.setVisibility(View.GONE);
             } else {
-                for (ArrivalNoticeGoodsBean.DataBean.DataListBean.TagListBean.ActivityTagsBean aActivityTagsBean : textTags) {
+                for (GoodsTagListBean.ActivityTagsBean aActivityTagsBean : textTags) {
                     if (!TextUtils.isEmpty(aActivityTagsBean.getTagContent())) {
                         ViewGroup group = (ViewGroup) LayoutInflater.from(mContext)
                                 .inflate(R.layout.lsy_sales_tv_attention_goods_activity_tags, itemHolder.activityTags, true);

@@ -19,6 +19,7 @@ import com.mivaro.mobile.lsy.base.service.user.UserService2;
 import com.mivaro.mobile.lsy.base.util.watermark.WatermarkUtils;
 import com.mivaro.mobile.lsy.sales.R;
 import com.mivaro.mobile.lsy.sales.attention.base.BaseAttentionAdapter;
+import com.mivaro.mobile.lsy.sales.attention.bean.GoodsTagListBean;
 import com.mivaro.mobile.lsy.sales.attention.bean.AttentionGoodsBean;
 import com.mivaro.mobile.lsy.sales.attention.util.AttentionHelper;
 import com.mivaro.mobile.lsy.sales.attention.view.DeleteItemView;
@@ -180,7 +181,7 @@ public class AttentionGoodsListAdapter extends BaseAttentionAdapter {
         holder.tagsContainer.removeAllViews();
         holder.explosiveContainer.removeAllViews();
         holder.activityTagsContainer.removeAllViews();
-        AttentionGoodsBean.DataBean.DataListBean.TagListBean tagListBean = dataListBean.getTagList();
+        GoodsTagListBean tagListBean = dataListBean.getTagList();
         // With no tag list, only tagsContainer is hidden before returning; all three containers
         // were already emptied above.
         if (GeneralUtils.isNull(tagListBean)) {
@@ -191,11 +192,11 @@ public class AttentionGoodsListAdapter extends BaseAttentionAdapter {
         if (!GeneralUtils.isNotNullOrZeroSize(tagListBean.getCmmdtyTags())) {
             holder.tagsContainer.setVisibility(View.GONE);
         } else {
-            List<AttentionGoodsBean.DataBean.DataListBean.TagListBean.TextTagsBean> textTagsBeanList = tagListBean.getCmmdtyTags();
+            List<GoodsTagListBean.TextTagsBean> textTagsBeanList = tagListBean.getCmmdtyTags();
             if (!GeneralUtils.isNotNullOrZeroSize(textTagsBeanList)) {
                 holder.tagsContainer.setVisibility(View.GONE);
             } else {
-                for (AttentionGoodsBean.DataBean.DataListBean.TagListBean.TextTagsBean textTagsBean : textTagsBeanList) {
+                for (GoodsTagListBean.TextTagsBean textTagsBean : textTagsBeanList) {
                     ViewGroup tagLayout;
                     tagLayout = (ViewGroup) LayoutInflater.from(mContext).inflate(R.layout.lsy_sales_tv_attention_goods_detail_tags, holder.tagsContainer, true);
                     // Inflating with attachToRoot true returns the container, not the new tag, so
@@ -209,7 +210,7 @@ public class AttentionGoodsListAdapter extends BaseAttentionAdapter {
         }
 
         if (GeneralUtils.isNotNullOrZeroSize(tagListBean.getExplosiveTags())) {
-            for (AttentionGoodsBean.DataBean.DataListBean.TagListBean.ExplosiveTagsBean explosiveTagsBean : tagListBean.getExplosiveTags()) {
+            for (GoodsTagListBean.ExplosiveTagsBean explosiveTagsBean : tagListBean.getExplosiveTags()) {
                 // Explosive tags with no displayStyle are skipped. tagContent holds the corner
                 // image URL.
                 if (!GeneralUtils.isNotNull(explosiveTagsBean) || !GeneralUtils.isNotNullOrZeroLenght(explosiveTagsBean.getDisplayStyle())) {
@@ -229,11 +230,11 @@ public class AttentionGoodsListAdapter extends BaseAttentionAdapter {
         if (!GeneralUtils.isNotNullOrZeroSize(tagListBean.getActivityTags())) {
             holder.activityTagsContainer.setVisibility(View.GONE);
         } else {
-            List<AttentionGoodsBean.DataBean.DataListBean.TagListBean.ActivityTagsBean> activityTagsBeanList = tagListBean.getActivityTags();
+            List<GoodsTagListBean.ActivityTagsBean> activityTagsBeanList = tagListBean.getActivityTags();
             if (!GeneralUtils.isNotNullOrZeroSize(activityTagsBeanList)) {
                 holder.activityTagsContainer.setVisibility(View.GONE);
             } else {
-                for (AttentionGoodsBean.DataBean.DataListBean.TagListBean.ActivityTagsBean activityTagsBean : activityTagsBeanList) {
+                for (GoodsTagListBean.ActivityTagsBean activityTagsBean : activityTagsBeanList) {
                     // Activity tags with empty text are skipped.
                     if (TextUtils.isEmpty(activityTagsBean.getTagContent())) {
                         continue;

@@ -55,53 +55,12 @@ public class ReservationGoodsListBean extends BaseRespBean {
             this.bookActNoticeCmmdtyList = bookActNoticeCmmdtyList;
         }
 
-        public static class DataListBean {
-            private String cmmdtyCode;
-            private String cmmdtyName;
-            private String distributorCode;
-            private String distributorName;
+        public static class DataListBean extends GoodsItemBean {
             private String diffPrice;
             private int diffPriceType;
-            private int bookActivityFlag;
-            private String stockStatus;
-            private String stockStatusMsg;
-            private String showPrice;
             private String showVoucherAmount;
-            private List<String> imgUrlList;
             private List<ActivitySimVO> activityList;
             private TagListBean tagList;
-
-            public String getCmmdtyCode() {
-                return cmmdtyCode;
-            }
-
-            public void setCmmdtyCode(String cmmdtyCode) {
-                this.cmmdtyCode = cmmdtyCode;
-            }
-
-            public String getCmmdtyName() {
-                return cmmdtyName;
-            }
-
-            public void setCmmdtyName(String cmmdtyName) {
-                this.cmmdtyName = cmmdtyName;
-            }
-
-            public String getDistributorCode() {
-                return distributorCode;
-            }
-
-            public void setDistributorCode(String distributorCode) {
-                this.distributorCode = distributorCode;
-            }
-
-            public String getDistributorName() {
-                return distributorName;
-            }
-
-            public void setDistributorName(String distributorName) {
-                this.distributorName = distributorName;
-            }
 
             public String getDiffPrice() {
                 return diffPrice;
@@ -119,52 +78,12 @@ public class ReservationGoodsListBean extends BaseRespBean {
                 this.diffPriceType = diffPriceType;
             }
 
-            public int getBookActivityFlag() {
-                return bookActivityFlag;
-            }
-
-            public void setBookActivityFlag(int bookActivityFlag) {
-                this.bookActivityFlag = bookActivityFlag;
-            }
-
-            public String getStockStatus() {
-                return stockStatus;
-            }
-
-            public void setStockStatus(String stockStatus) {
-                this.stockStatus = stockStatus;
-            }
-
-            public String getStockStatusMsg() {
-                return stockStatusMsg;
-            }
-
-            public void setStockStatusMsg(String stockStatusMsg) {
-                this.stockStatusMsg = stockStatusMsg;
-            }
-
-            public String getShowPrice() {
-                return showPrice;
-            }
-
-            public void setShowPrice(String showPrice) {
-                this.showPrice = showPrice;
-            }
-
             public String getShowVoucherAmount() {
                 return showVoucherAmount;
             }
 
             public void setShowVoucherAmount(String showVoucherAmount) {
                 this.showVoucherAmount = showVoucherAmount;
-            }
-
-            public List<String> getImgUrlList() {
-                return imgUrlList;
-            }
-
-            public void setImgUrlList(List<String> imgUrlList) {
-                this.imgUrlList = imgUrlList;
             }
 
             public List<ActivitySimVO> getActivityList() {

@@ -39,6 +39,10 @@ public class CouponUsageGroupAdapter extends RecyclerView.Adapter {
     }
 
 
+    public void setOnGroupClickListener(OnGroupClickListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createGroupViewHolder(parent, viewType);
