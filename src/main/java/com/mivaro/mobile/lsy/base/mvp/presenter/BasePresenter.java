@@ -1,5 +1,8 @@
 package com.mivaro.mobile.lsy.base.mvp.presenter;
 
+import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
+import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonArrayTask;
+import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
 import com.mivaro.mobile.lsy.base.mvp.view.BaseView;
 import com.mivaro.mobile.lsy.base.net.RequestHost;
 
@@ -20,5 +23,24 @@ public abstract class BasePresenter<V extends BaseView> extends RequestHost {
     public void detachView(V view) {
         this.view = null;
         clearActivity();
+    }
+
+    /**
+     * Hands each answer on to onCallBack, where the presenters that name it take their answers.
+     */
+    @Override
+    public void onTaskResult(SuningJsonTask task, SuningNetResult result) {
+        onCallBack(task, result);
+    }
+
+    @Override
+    public void onTaskResult(SuningJsonArrayTask task, SuningNetResult result) {
+        onCallBack(task, result);
+    }
+
+    public void onCallBack(SuningJsonTask task, SuningNetResult result) {
+    }
+
+    public void onCallBack(SuningJsonArrayTask task, SuningNetResult result) {
     }
 }

@@ -70,45 +70,45 @@ public class DiscountActivityPresenter extends BasePresenter<DiscountActivityVie
                 // A transport failure, an empty payload or a payload of another type all count as
                 // a request failure. The type test also guards the cast below.
                 if (result == null || !result.isSuccess() || result.getData() == null || !(result.getData() instanceof ActivityListBean)) {
-                    view.onRequestFailed();
+                    view.onLoadFailed();
                     return;
                 }
                 ActivityListBean beanList = (ActivityListBean) result.getData();
                 // Only the exact code "000000" means success. Any other code, including null,
                 // passes the server message to the view.
                 if ("000000".equals(beanList.getCode())) {
-                    view.showActivities(beanList.activities);
+                    view.onCategoriesLoaded(beanList.activities);
                 } else {
-                    view.onActivityListFail(beanList.getMsg());
+                    view.showErrorToast(beanList.getMsg());
                 }
                 break;
             case 4113:
                 if (result == null || !result.isSuccess() || result.getData() == null || !(result.getData() instanceof BaseRespBean)) {
-                    view.onRequestFailed();
+                    view.onLoadFailed();
                     return;
                 }
                 data = (BaseRespBean) result.getData();
                 if ("000000".equals(data.getCode())) {
-                    view.onDiscountActivitySuccess();
+                    view.onSaveSuccess();
                 } else {
-                    view.onDiscountActivityFail(data.getMsg());
+                    view.showErrorToast(data.getMsg());
                 }
                 break;
             case 4119:
                 if (result == null || !result.isSuccess() || result.getData() == null || !(result.getData() instanceof GoodsListResult)) {
-                    view.onRequestFailed();
+                    view.onLoadFailed();
                     return;
                 }
                 GoodsListResult listResult = (GoodsListResult) result.getData();
                 if ("000000".equals(listResult.getCode())) {
                     // A success code without a goods list is still reported as a query failure.
                     if (listResult.goods != null) {
-                        view.showGoods(listResult.goods);
+                        view.onGoodsPageLoaded(listResult.goods);
                     } else {
-                        view.onGoodsQueryFail(listResult.getMsg());
+                        view.showErrorToast(listResult.getMsg());
                     }
                 } else {
-                    view.onGoodsQueryFail(listResult.getMsg());
+                    view.showErrorToast(listResult.getMsg());
                 }
                 break;
         }

@@ -51,23 +51,23 @@ public class DiscountSubmitPresenter extends BasePresenter2<DiscountSubmitView> 
         switch (task.getId()) {
             case 4118:
                 // A transport failure or a payload that is not a GoodsListResult reports
-                // onRequestFailed, and this check guards the cast.
+                // onNetworkError, and this check guards the cast.
                 if (result == null || !result.isSuccess() || result.getData() == null || !(result.getData() instanceof GoodsListResult)) {
-                    view.onRequestFailed();
+                    view.onNetworkError();
                     return;
                 }
                 GoodsListResult beanList = (GoodsListResult) result.getData();
                 // Success needs code "000000" and a goods list. A success code with null goods is
-                // still reported through onSubmitFail.
+                // still reported through onLoadError.
                 if ("000000".equals(beanList.getCode())) {
                     if (beanList.goods != null) {
-                        view.showGoods(beanList.goods);
+                        view.onLoadSuccess(beanList.goods);
                     } else {
-                        view.onSubmitFail(beanList.getMsg());
+                        view.onLoadError(beanList.getMsg());
                     }
 
                 } else {
-                    view.onSubmitFail(beanList.getMsg());
+                    view.onLoadError(beanList.getMsg());
                 }
                 break;
         }
