@@ -1,10 +1,59 @@
 package com.mivaro.mobile.lsy.base;
 
+import android.view.View;
+import android.widget.LinearLayout;
+
 import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter2;
 import com.mivaro.mobile.lsy.base.mvp.view.BaseView;
+import com.mivaro.mobile.lsy.components.header.HeaderBar;
 
 /**
- * 描述：带 presenter 的 Fragment 基类（即 LsyBaseFragment）
+ * 描述：带 presenter 的 Fragment 基类（即 LsyBaseFragment）；wrapHeader 给内容加上标题栏
  */
 public class BaseFragment<P extends BasePresenter2, V extends BaseView> extends LsyBaseFragment<P, V> {
+    private HeaderBar headerBar;
+
+    /**
+     * Puts a header bar above the fragment's content. onCreateHeader fills the bar before it is
+     * added; back closes the screen.
+     */
+    public View wrapHeader(View content) {
+        LinearLayout layout = new LinearLayout(getActivity());
+        layout.setOrientation(LinearLayout.VERTICAL);
+        headerBar = new HeaderBar(getActivity());
+        headerBar.setBackClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getActivity().finish();
+            }
+        });
+        onCreateHeader(headerBar);
+        layout.addView(headerBar.getView(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                getResources().getDimensionPixelSize(R.dimen.ios_public_space_96px)));
+        layout.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.MATCH_PARENT));
+        return layout;
+    }
+
+    public void onCreateHeader(HeaderBar headerBar) {
+    }
+
+    public void setBackVisible(boolean visible) {
+        if (headerBar != null) {
+            headerBar.setBackVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void setHeaderTitle(int resId) {
+        if (headerBar != null) {
+            headerBar.setTitle(getString(resId));
+        }
+    }
+
+    /** Shows or hides the header's action views. */
+    public void setMenuVisible(boolean visible) {
+        if (headerBar != null) {
+            headerBar.setActionVisible(visible);
+        }
+    }
 }

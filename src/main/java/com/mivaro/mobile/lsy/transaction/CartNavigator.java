@@ -110,6 +110,13 @@ public class CartNavigator {
         }
     }
 
+    /**
+     * Leaves the cart for the home page (route 1001), as when the user doesn't log in.
+     */
+    public void redirect(Activity activity) {
+        AppContext.getInstance().getPageRouter().route(activity, "1001", new Bundle());
+    }
+
     public void closeActivityPage(Activity activity) {
         if (PatchProxy.proxy(new Object[]{activity}, this, changeQuickRedirect, false, 22858, new Class[]{Activity.class}, Void.TYPE).isSupported) {
             return;

@@ -113,6 +113,14 @@ public class CollectionUtils {
         return text == null ? "" : text;
     }
 
+    /** The text cut to length characters with "..." after it when longer; null gives "". */
+    public static String ellipsize(String text, int length) {
+        if (text == null) {
+            return "";
+        }
+        return text.length() <= length ? text : text.substring(0, length) + "...";
+    }
+
     public static String convertText(String text) {
         return text == null ? "" : text.trim();
     }

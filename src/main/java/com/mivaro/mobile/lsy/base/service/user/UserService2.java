@@ -256,6 +256,16 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return SuningSP.getInstance().getPreferencesVal("employeeStore", "");
     }
 
+    /** The mobile of the main account the user is bound to; empty until the login has synced it. */
+    public String getMainAccountMobile() {
+        return SuningSP.getInstance().getPreferencesVal("mainAccountMobile", "");
+    }
+
+    /** True when the store's delivery address is fixed ("addressFixed" kept as "1") and can't be chosen at checkout. */
+    public boolean isAddressFixed() {
+        return "1".equals(SuningSP.getInstance().getPreferencesVal("addressFixed", ""));
+    }
+
     public void setMobile(String str) {
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10628, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;

@@ -13,6 +13,7 @@ import com.mivaro.mobile.lsy.transaction.R;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.pay.CartRefreshTask;
 import com.mivaro.mobile.paysdk.kernel.PayKernelApplication;
 import com.mivaro.mobile.paysdk.pay.CashierInterface;
+import com.mivaro.mobile.paysdk.pay.PaySdkQueryManager;
 import com.mivaro.mobile.paysdk.pay.SNPay;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.openapi.PayModeStamp;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.openapi.PayModesResponseBean;
@@ -127,11 +128,11 @@ public class CashierPayManager {
             return;
         }
         PayKernelApplication.setDfpToken(DeviceInfoUtil2.getDfpToken());
-        com.mivaro.mobile.paysdk.pay.d.a().a(orderNo, new com.mivaro.mobile.paysdk.pay.d.b() {
+        PaySdkQueryManager.getInstance().queryPayModes(orderNo, new PaySdkQueryManager.PayModesQueryListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void a(PaySdkQueryResult result) {
+            public void onResult(PaySdkQueryResult result) {
                 if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 24314, new Class[]{PaySdkQueryResult.class}, Void.TYPE).isSupported) {
                     return;
                 }

@@ -28,7 +28,7 @@ public class ModGoodsPriceRequest extends BaseRequestTask{
     /**
      * Keeps the caller's list itself, not a copy; the body stays null if it is never set.
      */
-    public void setRequestBody(List<NameValuePair> requestBody) {
+    public void setParams(List<NameValuePair> requestBody) {
         this.requestBody = requestBody;
     }
 

@@ -31,7 +31,7 @@ public class ChangeInstallTimeRequest extends BaseNetRequest {
     /**
      * Stores the caller's list as is, so later changes to that list show up in the request.
      */
-    public void setRequestBody(List<NameValuePair> requestBody) {
+    public void setParams(List<NameValuePair> requestBody) {
         this.requestBody = requestBody;
     }
 

@@ -32,7 +32,7 @@ public class ChangeSalesmanRequest extends BaseNetRequest {
         return 1;
     }
 
-    public void setRequestBody(List<NameValuePair> value) {
+    public void setParams(List<NameValuePair> value) {
         this.requestBody = value;
     }
 

@@ -47,7 +47,7 @@ public class CustomerInfoRequest extends BaseNetRequest {
 	/**
 	 * Stores the caller's list as is, so later changes to that list show up in the request.
 	 */
-	public void setRequestBody(List<NameValuePair> requestBody) {
+	public void setParams(List<NameValuePair> requestBody) {
 		this.requestBody = requestBody;
 	}
 

@@ -37,7 +37,7 @@ public class DeleteImeiRequest extends BaseNetRequest {
         return 1;
     }
 
-    public void setRequestBody(List<NameValuePair> value) {
+    public void setParams(List<NameValuePair> value) {
         this.requestBody = value;
     }
 

@@ -38,7 +38,7 @@ public class SaveImeiRequest extends BaseNetRequest {
         return 1;
     }
 
-    public void setRequestBody(List<NameValuePair> value) {
+    public void setParams(List<NameValuePair> value) {
         this.requestBody = value;
     }
 

@@ -303,7 +303,7 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
                 public void onClick(View v) {
                     if (!PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 24344, new Class[]{View.class}, Void.TYPE).isSupported) {
                         StatisticsHelper.reportComClick(TrackingElements.operateElement05);
-                        shopcartFragment.onInvalidShopClick();
+                        shopcartFragment.showRemoveInvalidDialog();
                     }
                 }
             });
@@ -381,10 +381,10 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
                     if (!PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 24357, new Class[]{View.class}, Void.TYPE).isSupported) {
                         boolean isChecked = ((CheckBox) v).isChecked();
                         // The shared supplier object is updated before the fragment is told;
-                        // onSelectionChanged runs before onSupplierChecked.
+                        // refreshCart runs before checkSupplier.
                         supplier.setChecked(isChecked);
-                        shopcartFragment.onSelectionChanged();
-                        shopcartFragment.onSupplierChecked(getSupplier(groupPosition), isChecked);
+                        shopcartFragment.refreshCart();
+                        shopcartFragment.checkSupplier(getSupplier(groupPosition), isChecked);
                     }
                 }
             });
@@ -593,8 +593,8 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
                             boolean isChecked = ((CheckBox) v).isChecked();
                             // The item is updated before the fragment is told.
                             goodItem.setChecked(isChecked);
-                            shopcartFragment.onSelectionChanged();
-                            shopcartFragment.onProductChecked(goodItem, isChecked);
+                            shopcartFragment.refreshCart();
+                            shopcartFragment.checkItem(goodItem, isChecked);
                         }
                     }
                 });
@@ -660,15 +660,15 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
                     } else {
                         // Confirming removes goodItem through the fragment; Cancel only closes the
                         // dialog, which cannot be dismissed otherwise.
-                        BaseDialogFragment dialog = new DialogBuilder().setMessage(context.getString(R.string.lsy_transaction_psc_cart1_clear)).setPositiveButton(context.getString(R.string.lsy_transaction_btn_ok), new View.OnClickListener() {
+                        BaseDialogFragment dialog = new DialogBuilder().setMessage(context.getString(R.string.lsy_transaction_psc_cart1_clear)).setRightButton(context.getString(R.string.lsy_transaction_btn_ok), new View.OnClickListener() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             public void onClick(View v) {
                                 if (!PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 24370, new Class[]{View.class}, Void.TYPE).isSupported) {
-                                    shopcartFragment.onClearProduct(goodItem);
+                                    shopcartFragment.deleteItem(goodItem);
                                 }
                             }
-                        }).setNegativeButton(context.getString(R.string.lsy_transaction_cancel), (View.OnClickListener) null).setCancelable(false).build();
+                        }).setLeftButton(context.getString(R.string.lsy_transaction_cancel), (View.OnClickListener) null).setCancelable(false).build();
                         dialog.show(shopcartFragment.getActivity().getFragmentManager(), dialog.getName());
                         // Returning true keeps the press from also firing the click that opens the
                         // commodity page.
@@ -896,8 +896,8 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
                         StatisticsHelper.reportComClick(TrackingElements.operateElement01);
                         boolean isChecked = ((CheckBox) v).isChecked();
                         goodItem.setChecked(isChecked);
-                        shopcartFragment.onSelectionChanged();
-                        shopcartFragment.onProductChecked(goodItem, isChecked);
+                        shopcartFragment.refreshCart();
+                        shopcartFragment.checkItem(goodItem, isChecked);
                     }
                 }
             });
@@ -964,15 +964,15 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
                     } else if (isEditing) {
                         return true;
                     } else {
-                        BaseDialogFragment dialog = new DialogBuilder().setMessage(context.getString(R.string.lsy_transaction_psc_cart1_clear)).setPositiveButton(context.getString(R.string.lsy_transaction_btn_ok), new View.OnClickListener() {
+                        BaseDialogFragment dialog = new DialogBuilder().setMessage(context.getString(R.string.lsy_transaction_psc_cart1_clear)).setRightButton(context.getString(R.string.lsy_transaction_btn_ok), new View.OnClickListener() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             public void onClick(View v) {
                                 if (!PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 24351, new Class[]{View.class}, Void.TYPE).isSupported) {
-                                    shopcartFragment.onClearProduct(goodItem);
+                                    shopcartFragment.deleteItem(goodItem);
                                 }
                             }
-                        }).setNegativeButton(context.getString(R.string.lsy_transaction_cancel), (View.OnClickListener) null).setCancelable(false).build();
+                        }).setLeftButton(context.getString(R.string.lsy_transaction_cancel), (View.OnClickListener) null).setCancelable(false).build();
                         dialog.show(shopcartFragment.getActivity().getFragmentManager(), dialog.getName());
                         // Returning true keeps the press from also firing the click on
                         // clickLayout.
@@ -1072,16 +1072,16 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
                     } else if (isEditing) {
                         return true;
                     } else {
-                        BaseDialogFragment dialog = new DialogBuilder().setMessage(context.getString(R.string.lsy_transaction_psc_cart1_xn_product_clear)).setPositiveButton(context.getString(R.string.lsy_transaction_btn_ok), new View.OnClickListener() {
+                        BaseDialogFragment dialog = new DialogBuilder().setMessage(context.getString(R.string.lsy_transaction_psc_cart1_xn_product_clear)).setRightButton(context.getString(R.string.lsy_transaction_btn_ok), new View.OnClickListener() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             public void onClick(View v) {
                                 if (!PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 24353, new Class[]{View.class}, Void.TYPE).isSupported) {
                                     // Clears the parent XN item, not this sub-item.
-                                    shopcartFragment.onClearProduct(xnItem);
+                                    shopcartFragment.deleteItem(xnItem);
                                 }
                             }
-                        }).setNegativeButton(context.getString(R.string.lsy_transaction_cancel), (View.OnClickListener) null).setCancelable(false).build();
+                        }).setLeftButton(context.getString(R.string.lsy_transaction_cancel), (View.OnClickListener) null).setCancelable(false).build();
                         dialog.show(shopcartFragment.getActivity().getFragmentManager(), dialog.getName());
                         return true;
                     }
@@ -1292,8 +1292,8 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
                             StatisticsHelper.reportComClick(TrackingElements.operateElement01);
                             boolean isChecked = ((CheckBox) v).isChecked();
                             goodItem.setChecked(isChecked);
-                            shopcartFragment.onSelectionChanged();
-                            shopcartFragment.onProductChecked(goodItem, isChecked);
+                            shopcartFragment.refreshCart();
+                            shopcartFragment.checkItem(goodItem, isChecked);
                         }
                     }
                 });
@@ -1351,15 +1351,15 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
                     } else if (isEditing) {
                         return true;
                     } else {
-                        BaseDialogFragment dialog = new DialogBuilder().setMessage(context.getString(R.string.lsy_transaction_psc_cart1_clear)).setPositiveButton(context.getString(R.string.lsy_transaction_btn_ok), new View.OnClickListener() {
+                        BaseDialogFragment dialog = new DialogBuilder().setMessage(context.getString(R.string.lsy_transaction_psc_cart1_clear)).setRightButton(context.getString(R.string.lsy_transaction_btn_ok), new View.OnClickListener() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             public void onClick(View v) {
                                 if (!PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 24361, new Class[]{View.class}, Void.TYPE).isSupported) {
-                                    shopcartFragment.onClearProduct(goodItem);
+                                    shopcartFragment.deleteItem(goodItem);
                                 }
                             }
-                        }).setNegativeButton(context.getString(R.string.lsy_transaction_cancel), (View.OnClickListener) null).setCancelable(false).build();
+                        }).setLeftButton(context.getString(R.string.lsy_transaction_cancel), (View.OnClickListener) null).setCancelable(false).build();
                         dialog.show(shopcartFragment.getActivity().getFragmentManager(), dialog.getName());
                         return true;
                     }
@@ -1886,7 +1886,7 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
                         this.couponHolder.checkBox.setChecked(true);
                     }
                     this.item.setChecked(true);
-                    shopcartFragment.onQuantityChanged(this.item, editable.toString());
+                    shopcartFragment.modifyItemCount(this.item, editable.toString());
                 } else if (!this.updating) {
                     // Text starting with 0, such as "0" or "07", is rejected by writing the model
                     // quantity back. The updating flag blocks the nested afterTextChanged that
@@ -1909,7 +1909,7 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
                         // 12 here.
                         this.item.setQuantity(Integer.parseInt(editable.toString().trim()));
                         this.item.setChecked(true);
-                        shopcartFragment.onQuantityChanged(this.item, editable.toString());
+                        shopcartFragment.modifyItemCount(this.item, editable.toString());
                         if (this.normalHolder != null) {
                             this.normalHolder.numText.setText(this.item.getQuantity() + "");
                             this.normalHolder.checkBox.setChecked(true);

@@ -44,8 +44,8 @@ public class ShopCartPresenter extends BasePresenter2<ShopCartView> {
         sender.deleteItem(itemIds);
     }
 
-    public void modifyQuantity(String itemIds, int quantity) {
-        sender.changeSpec(itemIds, String.valueOf(quantity));
+    public void modifyQuantity(String itemIds, String quantity) {
+        sender.changeSpec(itemIds, quantity);
     }
 
     public void settle(String payMode) {

@@ -20,7 +20,7 @@ import com.mivaro.mobile.lsy.base.BaseFragment;
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.base.app.AppContext;
 import com.mivaro.mobile.lsy.base.bean.BaseRespBean;
-import com.mivaro.mobile.lsy.base.error.ResponseErrorHandler;
+import com.mivaro.mobile.lsy.base.error.ErrorHandler;
 import com.mivaro.mobile.lsy.base.event.MainAccountMobileEvent;
 import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter2;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
@@ -175,8 +175,8 @@ public class PSCShopcartFragment extends BaseFragment implements View.OnClickLis
         // Each show runs network check, then login, then cart request. When offline, the list and
         // edit button are hidden, the footer goes to mode 3, and the error view shows state 4 with
         // its retry button.
-        if (isNetworkAvailable()) {
-            if (!isLogin()) {
+        if (isNetworkAvailable3()) {
+            if (!isLoggedIn()) {
                 requestLogin();
             } else {
                 requestCart();
@@ -225,7 +225,7 @@ public class PSCShopcartFragment extends BaseFragment implements View.OnClickLis
         // The cart is requested only once the main account mobile is non-empty. While it is empty,
         // the loading view stays up until onSuningEvent hides it. When not logged in, nothing
         // happens.
-        if (isLogin()) {
+        if (isLoggedIn()) {
             if (!"".equals(AppContext.getInstance().getUserService().getUserInfo().getMainAccountMobile())) {
                 requestCart();
             } else {
@@ -234,7 +234,6 @@ public class PSCShopcartFragment extends BaseFragment implements View.OnClickLis
         }
     }
 
-    @Override
     public void requestLogin() {
         if (changeQuickRedirect != null) {
             PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 24606, new Class[]{}, Void.TYPE);
@@ -242,7 +241,7 @@ public class PSCShopcartFragment extends BaseFragment implements View.OnClickLis
                 return;
             }
         }
-        gotoLogin(new LoginListener() {
+        loginWithListener(new LoginListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -388,7 +387,7 @@ public class PSCShopcartFragment extends BaseFragment implements View.OnClickLis
             }
 
             @Override
-            public void onCheckAll(boolean z) {
+            public void onSettleCheckedChanged(boolean z) {
                 if (changeQuickRedirect != null) {
                     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 24659, new Class[]{boolean.class}, Void.TYPE);
                     if (proxyResult.isSupported) {
@@ -427,7 +426,7 @@ public class PSCShopcartFragment extends BaseFragment implements View.OnClickLis
             }
 
             @Override
-            public void onCheckAll(boolean z) {
+            public void onAllCheckedChanged(boolean z) {
                 if (changeQuickRedirect != null) {
                     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 24662, new Class[]{boolean.class}, Void.TYPE);
                     if (proxyResult.isSupported) {
@@ -463,14 +462,14 @@ public class PSCShopcartFragment extends BaseFragment implements View.OnClickLis
                 } else if (retryAction == 3) {
                     requestCart();
                 } else if (retryAction == 4) {
-                    if (isNetworkAvailable()) {
-                        if (!isLogin()) {
+                    if (isNetworkAvailable3()) {
+                        if (!isLoggedIn()) {
                             requestLogin();
                         } else {
                             requestCart();
                         }
                     } else {
-                        displayToast(getString(R.string.lsy_transaction_eva_net_error));
+                        showToast(getString(R.string.lsy_transaction_eva_net_error));
                     }
                 }
             }
@@ -548,13 +547,13 @@ public class PSCShopcartFragment extends BaseFragment implements View.OnClickLis
         // other than "2" or "1" falls through to normal settlement.
         if ("2".equals(cartData.typeOfCheckedProduct())) { // 选中了样品和普通商品
             final ProductSettleDialog settleDialog = new ProductSettleDialog(getActivity());
-            settleDialog.setData(cartData.getNormalProductCheckedNum() + "", cartData.getAllPrice(), cartData.getPrototypeProductCheckedNum() + "");
+            settleDialog.updatePrices(cartData.getNormalProductCheckedNum() + "", cartData.getAllPrice(), cartData.getPrototypeProductCheckedNum() + "");
             settleDialog.show();
             settleDialog.setListener(new ProductSettleDialog.ProductSettleListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onCancel() {
+                public void onClose() {
                     if (changeQuickRedirect != null) {
                         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24664, new Class[0], Void.TYPE);
                         if (proxyResult.isSupported) {
@@ -565,7 +564,7 @@ public class PSCShopcartFragment extends BaseFragment implements View.OnClickLis
                 }
 
                 @Override
-                public void onSettleNormal() {
+                public void onNormalSettle() {
                     if (changeQuickRedirect != null) {
                         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24665, new Class[0], Void.TYPE);
                         if (proxyResult.isSupported) {
@@ -577,7 +576,7 @@ public class PSCShopcartFragment extends BaseFragment implements View.OnClickLis
                 }
 
                 @Override
-                public void onSettlePrototype() {
+                public void onPrototypeSettle() {
                     if (changeQuickRedirect != null) {
                         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24666, new Class[0], Void.TYPE);
                         if (proxyResult.isSupported) {
@@ -655,9 +654,9 @@ public class PSCShopcartFragment extends BaseFragment implements View.OnClickLis
         // The dialog is not cancelable, so only its two buttons close it; cancel has no further
         // effect.
         builder.setCancelable(false);
-        SuningLsyBaseActivity activity = getLsyActivity();
+        SuningLsyBaseActivity activity = getBaseActivity();
         if (activity != null) {
-            activity.showDialog(builder.create());
+            activity.showDialog(builder.build());
         }
     }
 
@@ -815,9 +814,9 @@ public class PSCShopcartFragment extends BaseFragment implements View.OnClickLis
         // changed cart contents therefore pass true, or update the adapter themselves as
         // removeInvalidSupplier does with updateData.
         if (reloadOrderCategy) {
-            orderAdapter.setData(cart, editMode);
+            orderAdapter.updateData(cart, editMode);
         } else {
-            orderAdapter.setEditMode(editMode);
+            orderAdapter.setEditing(editMode);
         }
     }
 
@@ -925,11 +924,11 @@ public class PSCShopcartFragment extends BaseFragment implements View.OnClickLis
             holder.listView.stopRefresh();
             return;
         }
-        if (isNetworkAvailable()) {
+        if (isNetworkAvailable3()) {
             requestCart();
         } else {
             holder.listView.stopRefresh();
-            displayToast(getString(R.string.lsy_transaction_request_error_no_connection));
+            showToast(getString(R.string.lsy_transaction_request_error_no_connection));
         }
     }
 
@@ -966,7 +965,7 @@ public class PSCShopcartFragment extends BaseFragment implements View.OnClickLis
                 }
                 removeInvalidSupplier();
             }
-        }).setLeftButton(getString(R.string.lsy_transaction_psc_act_cart1_cancel), null).setCancelable(false).create();
+        }).setLeftButton(getString(R.string.lsy_transaction_psc_act_cart1_cancel), null).setCancelable(false).build();
         dialog.show(getActivity().getFragmentManager(), dialog.getName());
     }
 
@@ -1241,21 +1240,21 @@ public class PSCShopcartFragment extends BaseFragment implements View.OnClickLis
         // The dialog uses mode 1 with a close button. Confirming dismisses it and reloads the
         // cart; cancel does nothing.
         final ProductInventoryDialog dialog = new ProductInventoryDialog(getActivity(), imageLoader);
-        dialog.setProducts(failedProduct);
-        dialog.setMode(1);
-        dialog.setButtonText(getString(R.string.lsy_transaction_close));
+        dialog.setFailedProducts(failedProduct);
+        dialog.setButtonMode(1);
+        dialog.setGoBackText(getString(R.string.lsy_transaction_close));
         dialog.setTitle(getString(R.string.lsy_transaction_cart1_dialog_title));
         dialog.show();
         dialog.setActionListener(new ProductInventoryDialog.InventoryActionListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onCancel() {
+            public void onCloseClick() {
 
             }
 
             @Override
-            public void onConfirm() {
+            public void onGoBackClick() {
                 if (changeQuickRedirect != null) {
                     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24653, new Class[0], Void.TYPE);
                     if (proxyResult.isSupported) {
@@ -1313,9 +1312,9 @@ public class PSCShopcartFragment extends BaseFragment implements View.OnClickLis
         DialogBuilder builder = new DialogBuilder();
         builder.setMessage(desc).setRightButton(getStringOrEmpty(R.string.lsy_transaction_btn_ok), sure);
         builder.setCancelable(false);
-        SuningLsyBaseActivity activity = getLsyActivity();
+        SuningLsyBaseActivity activity = getBaseActivity();
         if (activity != null) {
-            activity.showDialog(builder.create());
+            activity.showDialog(builder.build());
         }
     }
 
@@ -1360,7 +1359,7 @@ public class PSCShopcartFragment extends BaseFragment implements View.OnClickLis
             }
 
             @Override
-            public void onClear(String itemIds) {
+            public void onDelete(String itemIds) {
                 if (changeQuickRedirect != null) {
                     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{itemIds}, this, changeQuickRedirect, false, 24655, new Class[]{String.class}, Void.TYPE);
                     if (proxyResult.isSupported) {
@@ -1380,11 +1379,10 @@ public class PSCShopcartFragment extends BaseFragment implements View.OnClickLis
                 return;
             }
         }
-        // The error code and message are passed unchanged to the shared ResponseErrorHandler.
-        ResponseErrorHandler.handle(baseRespBean.getCode(), baseRespBean.getMsg());
+        // The error code and message are passed unchanged to the shared ErrorHandler.
+        ErrorHandler.handle(baseRespBean.getCode(), baseRespBean.getMsg());
     }
 
-    @Override
     public void onSuningEvent(MainAccountMobileEvent mainAccountMobileEvent) {
         if (changeQuickRedirect != null) {
             PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{mainAccountMobileEvent}, this, changeQuickRedirect, false, 24646, new Class[]{MainAccountMobileEvent.class}, Void.TYPE);

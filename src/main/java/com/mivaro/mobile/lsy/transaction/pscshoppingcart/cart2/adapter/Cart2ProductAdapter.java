@@ -276,7 +276,7 @@ public class Cart2ProductAdapter extends BaseExpandableListAdapter {
             // In every mode but "prototype" the price follows a full-width currency sign, and a
             // text watermark is applied to the price view.
             holder.productPrice.setText("\uffe5" + prod.getUnitOriginalPrice());
-            WatermarkUtils.applyTextWatermark(holder.productPrice);
+            WatermarkUtils.addPriceCoverLayer(holder.productPrice);
             // Only a group whose supplier code is exactly this literal shows per-item freight. For
             // every other group the freight row stays invisible.
             if ("0000000000".equals(prodGroup.getSupplierCode())) {
@@ -325,7 +325,7 @@ public class Cart2ProductAdapter extends BaseExpandableListAdapter {
 
         bindTags(holder, prod);
 
-        WatermarkUtils.applyColorWatermark(holder.payModeLine, context.getResources().getColor(R.color.pub_color_E3E3E3));
+        WatermarkUtils.setWatermarkBackground(holder.payModeLine, context.getResources().getColor(R.color.pub_color_E3E3E3));
 
     }
 

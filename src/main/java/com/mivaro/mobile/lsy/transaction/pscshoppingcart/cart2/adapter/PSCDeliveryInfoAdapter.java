@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoader;
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
-import com.mivaro.mobile.lsy.components.view.HorizontalListView;
+import com.mivaro.mobile.lsy.order.custom.HorizontalListView;
 import com.mivaro.mobile.lsy.transaction.R;
 import com.mivaro.mobile.lsy.transaction.StoreTipDialogs;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.bean.DeliveryInfo;
@@ -121,7 +121,7 @@ public class PSCDeliveryInfoAdapter extends BaseAdapter {
         final DeliveryInfo info = mDeliveryInfos.get(position);
         if (info != null) {
             if (mDeliveryInfos.get(position) != null) {
-                holder.imageList.bindAdapter(
+                holder.imageList.setAdapter(
                         new MultipleImageAdapter(mDeliveryInfos.get(position).getImageUrlList(), imageLoader, mContext));
             }
             // Restore the saved mode before attaching the listener. The listener clears this
@@ -311,7 +311,7 @@ public class PSCDeliveryInfoAdapter extends BaseAdapter {
                 holder.cloudInfoIcon.setVisibility(View.VISIBLE);
                 if (CollectionUtils.isNotEmpty(info.getCloudStorageReason())) {
                     // A non-empty reason is handed to the activity to display.
-                    mContext.showCloudStorageReason(info.getCloudStorageReason());
+                    mContext.setHintText(info.getCloudStorageReason());
                 }
                 holder.cloudRadio.setEnabled(false);
             }

@@ -15,6 +15,7 @@ public class SelfPickupInfo implements Serializable {
     private String warehouseCode;
     private String expectPickupTime;
     private List<String> dateList;
+    private List<String> itemNoList;
 
     public String getCustomerName() {
         return customerName;
@@ -62,5 +63,10 @@ public class SelfPickupInfo implements Serializable {
 
     public void setDateList(List<String> dateList) {
         this.dateList = dateList;
+    }
+
+    /** The item numbers picked up together, as the delivery info for the order sends them. */
+    public List<String> getItemNoList() {
+        return itemNoList;
     }
 }

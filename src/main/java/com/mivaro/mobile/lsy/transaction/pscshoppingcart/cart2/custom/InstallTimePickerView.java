@@ -91,6 +91,13 @@ public class InstallTimePickerView extends BasePickerView2 implements View.OnCli
         }
     }
 
+    /**
+     * Shows or hides the picker's title label.
+     */
+    public void setLabelVisible(boolean visible) {
+        titleView.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
     public interface  OnTimeSelectListener{
         void onTimeSelect(String dateString,String timeString);
     }

@@ -9,7 +9,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonArrayTask;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.base.error.ErrorHandler;
-import com.mivaro.mobile.lsy.base.monitor.TaskMonitor;
+import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
 import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
 import com.mivaro.mobile.lsy.base.util.FeatureSwitch;
@@ -44,28 +44,28 @@ public class CartPresenter extends BasePresenter<PayView> {
         if (PatchProxy.proxy(new Object[0], this,  changeQuickRedirect,false, 24881, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        model.loadData();
+        model.requestCartList();
     }
 
     public void checkout(String addressId, String cartItemIds, String invoiceType, Context context, String deliveryTime) {
         if (PatchProxy.proxy(new Object[]{addressId, cartItemIds, invoiceType, context, deliveryTime}, this,  changeQuickRedirect,false, 24882, new Class[]{String.class, String.class, String.class, Context.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        model.checkout(addressId, cartItemIds, invoiceType, context, deliveryTime);
+        model.requestPaymentInfo(addressId, cartItemIds, invoiceType, context, deliveryTime);
     }
 
     public void changeCount(String productId, String productCode, int count) {
         if (PatchProxy.proxy(new Object[]{productId, productCode, new Integer(count)}, this,  changeQuickRedirect,false, 24883, new Class[]{String.class, String.class, int.class}, Void.TYPE).isSupported) {
             return;
         }
-        model.changeCount(productId, productCode, count);
+        model.requestByIdAndType(productId, productCode, count);
     }
 
     public void deleteItem(String itemId) {
         if (PatchProxy.proxy(new Object[]{itemId}, this,  changeQuickRedirect,false, 24884, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        model.deleteItem(itemId);
+        model.requestCartWithLoading(itemId);
     }
 
     @Override
@@ -82,8 +82,8 @@ public class CartPresenter extends BasePresenter<PayView> {
                 // A failed request or a payload of the wrong type is shown as a load error with an
                 // empty message and is reported to the task monitor.
                 if (result == null || !result.isSuccess() || result.getData() == null || !(result.getData() instanceof PSCShopCart2DeliveryResp)) {
-                    view.showLoadError("");
-                    TaskMonitor.reportTaskError(task);
+                    view.showMessage("");
+                    StatisticsHelper.reportTaskError(task);
                     break;
                 }
                 PSCShopCart2DeliveryResp tResp1 = (PSCShopCart2DeliveryResp) result.getData();
@@ -92,23 +92,23 @@ public class CartPresenter extends BasePresenter<PayView> {
                         // A non-empty fail list is shown instead of the delivery data, never
                         // alongside it.
                         if (CollectionUtils.isNotEmpty(tResp1.getData().getFailList())) {
-                            view.showFailList(tResp1.getData().getFailList());
+                            view.showFailedProducts(tResp1.getData().getFailList());
                         } else {
-                            view.showDeliveryData(tResp1.getData());
+                            view.showCart2Data(tResp1.getData());
                         }
                         // Price changes are shown whether the fail list or the delivery data was
                         // shown.
                         if (CollectionUtils.isNotEmpty(tResp1.getData().getPriceChangeShow())){
-                            view.showPriceChange(tResp1.getData().getPriceChangeShow());
+                            view.showToast(tResp1.getData().getPriceChangeShow());
                         }
                     } else {
-                        view.showLoadError(tResp1.getMsg());
-                        TaskMonitor.reportTaskError(task);
+                        view.showMessage(tResp1.getMsg());
+                        StatisticsHelper.reportTaskError(task);
                     }
                 } else {
                     // A non-success code shows the server message but, unlike the missing-data
                     // path above, is not reported to the task monitor.
-                    view.showLoadError(tResp1.getMsg());
+                    view.showMessage(tResp1.getMsg());
                 }
                 break;
 
@@ -131,8 +131,8 @@ public class CartPresenter extends BasePresenter<PayView> {
                             // An empty id list or a null first entry leaves the order unhandled,
                             // so it ends in the generic error.
                             if (CollectionUtils.isNotEmpty(orderIdsList) && orderIdsList.get(0) != null) {
-                                if("hnbc".equals(com.mivaro.mobile.lsy.base.config.app.AppConfig.channel)){
-                                    view.onHnbcOrderSubmitted(orderIdsList);
+                                if("hnbc".equals(com.mivaro.mobile.lsy.base.config.app.AppConfig.appChannel)){
+                                    view.showRemovedOrderIds(orderIdsList);
                                 }else if(FeatureSwitch.isEnabled("JUMP_PAYMENT")){
                                     // dispatch by pay way; unknown pay ways fall through to the error below
                                     if ("01".equals(submitResp.getPayWay())) {
@@ -145,9 +145,9 @@ public class CartPresenter extends BasePresenter<PayView> {
                                             // Only an isSuccess of "0" starts payment; any other
                                             // value shows the server's result message instead.
                                             if ("0".equals(payOnlineVo.getIsSuccess())) {
-                                                view.startPayWay01(payOnlineVo.getOrderInfo(), orderIdsList);
+                                                view.showMessageWithOrderIds(payOnlineVo.getOrderInfo(), orderIdsList);
                                             } else {
-                                                view.showPayError(payOnlineVo.getResultMsg());
+                                                view.showTip(payOnlineVo.getResultMsg());
                                             }
                                         }
                                     } else if ("05".equals(submitResp.getPayWay())) {
@@ -155,44 +155,44 @@ public class CartPresenter extends BasePresenter<PayView> {
                                         if (payOnlineVo != null) {
                                             isHandled = true;
                                             if ("0".equals(payOnlineVo.getIsSuccess())) {
-                                                view.startPayWay05(payOnlineVo.getOrderInfo(), orderIdsList);
+                                                view.showErrorWithOrderIds(payOnlineVo.getOrderInfo(), orderIdsList);
                                             } else {
-                                                view.showPayError(payOnlineVo.getResultMsg());
+                                                view.showTip(payOnlineVo.getResultMsg());
                                             }
                                         }
                                     } else if ("02".equals(submitResp.getPayWay())) {
                                         // Pay ways "02", "10" and "08" start payment with the
                                         // order ids alone and need no online-pay object.
                                         isHandled = true;
-                                        view.startPayWay02(orderIdsList);
+                                        view.updateOrderIds(orderIdsList);
                                     } else if ("10".equals(submitResp.getPayWay())) {
                                         isHandled = true;
-                                        view.startPayWay10(orderIdsList);
+                                        view.showPaidOrderIds(orderIdsList);
                                     } else if ("08".equals(submitResp.getPayWay())) {
                                         isHandled = true;
-                                        view.startPayWay08(orderIdsList);
+                                        view.showCheckedOrderIds(orderIdsList);
                                     } else if ("11".equals(submitResp.getPayWay())) {
                                         PayOnLineVo payOnlineVo = tData.getPayOnlineVo();
                                         if (payOnlineVo != null) {
                                             isHandled = true;
                                             if ("0".equals(payOnlineVo.getIsSuccess())) {
-                                                view.startPayWay11(orderIdsList);
+                                                view.showSubmittedOrderIds(orderIdsList);
                                             } else {
-                                                view.showPayError(payOnlineVo.getResultMsg());
+                                                view.showTip(payOnlineVo.getResultMsg());
                                             }
                                         }
                                     }
                                 }else{
                                     // When the payment-jump switch is off, every submitted order
                                     // goes to the plain submitted callback, whatever its pay way.
-                                    view.onOrderSubmitted(orderIdsList);
+                                    view.showOrderIds(orderIdsList);
                                     isHandled = true;
                                 }
                             }
                         }
                     }
                 } else if ("RCDOMS_ORDER_ERROR_019".equals(tResp4.getCode())) {
-                    view.showCommitOrderError(tResp4);
+                    view.showBaseResp(tResp4);
                 } else {
                     PSCCommitOrderData tData = tResp4.getData();
                     if (tData != null) {
@@ -200,7 +200,7 @@ public class CartPresenter extends BasePresenter<PayView> {
                         // A non-success response that carries a fail list shows that list. The
                         // break skips the generic error raised after the branches.
                         if (submitResp != null && CollectionUtils.isNotEmpty(submitResp.getFailList())) {
-                            view.showFailList(submitResp.getFailList());
+                            view.showFailedProducts(submitResp.getFailList());
                             break;
                         }
                     }
@@ -219,7 +219,7 @@ public class CartPresenter extends BasePresenter<PayView> {
                 }
                 PSCUpdatePayModelResp tResp3 = (PSCUpdatePayModelResp) result.getData();
                 if ("000000".equals(tResp3.getCode())) {
-                    view.onPayModelUpdated();
+                    view.onPayModeChanged();
                 } else {
                     // The server's own code and message are passed on unchanged.
                     ErrorHandler.handleError(tResp3.getCode(), tResp3.getMsg());
@@ -230,7 +230,7 @@ public class CartPresenter extends BasePresenter<PayView> {
             // pay-model list counts as a failure.
             case 18:
                 if (result == null || !result.isSuccess() || result.getData() == null || !(result.getData() instanceof PSCUnifiedSignResp)) {
-                    view.onPayModelsFailed();
+                    view.showDefaultPayModeOnly();
                     break;
                 }
                 PSCUnifiedSignResp tResp18 = (PSCUnifiedSignResp) result.getData();
@@ -241,10 +241,10 @@ public class CartPresenter extends BasePresenter<PayView> {
                         // shop-level list of task 19.
                         view.showPayModels(tDataList, task.getId());
                     } else {
-                        view.onPayModelsFailed();
+                        view.showDefaultPayModeOnly();
                     }
                 } else {
-                    view.onPayModelsFailed();
+                    view.showDefaultPayModeOnly();
                 }
                 break;
             // Case 19 parses the same response type as case 18, but its failures go to the global
@@ -258,7 +258,7 @@ public class CartPresenter extends BasePresenter<PayView> {
                 if ("000000".equals(tShopsSignResp19.getCode())) {
                     List<PSCCart2PayModels> tDataList = tShopsSignResp19.getData();
                     if (CollectionUtils.isNotEmpty(tDataList)) {
-                        view.showShopsPayModels(tDataList, task.getId());
+                        view.updatePayModes(tDataList, task.getId());
                     } else {
                         ErrorHandler.handleError(tShopsSignResp19.getCode(), tShopsSignResp19.getMsg());
                     }
@@ -270,13 +270,13 @@ public class CartPresenter extends BasePresenter<PayView> {
     }
 
     @Override
-    public void onArrayTaskResult(SuningJsonArrayTask task, SuningNetResult result) {
+    public void onJsonArrayResult(SuningJsonArrayTask task, SuningNetResult result) {
         // If the redirect reports the call as supported, it returns before the base class sees the
         // result.
         if (PatchProxy.proxy(new Object[]{task, result}, this,  changeQuickRedirect,false, 24886, new Class[]{SuningJsonArrayTask.class, SuningNetResult.class}, Void.TYPE).isSupported) {
             return;
         }
         // Array results are not routed by this presenter; only the base class handles them.
-        super.onArrayTaskResult(task, result);
+        super.onJsonArrayResult(task, result);
     }
 }

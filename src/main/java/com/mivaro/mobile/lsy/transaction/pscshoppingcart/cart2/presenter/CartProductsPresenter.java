@@ -83,7 +83,7 @@ public class CartProductsPresenter extends BasePresenter<ProductView> {
                 } else {
                     // Only a failed request, or a body of another type, shows the error and is
                     // reported.
-                    view.showError();
+                    view.showLoadingState();
                     StatisticsHelper.reportTaskError(suningJsonTask);
                 }
                 break;

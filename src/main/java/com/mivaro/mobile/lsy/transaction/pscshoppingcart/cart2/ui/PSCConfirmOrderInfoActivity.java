@@ -78,7 +78,7 @@ import java.util.Map;
  * branches on these two codes.
  */
 public class PSCConfirmOrderInfoActivity extends SuningLsyBaseActivity implements View.OnClickListener,
-        PSCPayWayDialog.OnPayWaySelectListener, PayView {
+        PSCPayWayDialog.PayWayListener, PayView {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Static, so it outlives this activity and is shared by every instance. initData only
@@ -173,7 +173,7 @@ public class PSCConfirmOrderInfoActivity extends SuningLsyBaseActivity implement
         }
 
         @Override
-        public void onPayCancel(CashierPayManager manager) {
+        public void onPayAbort(CashierPayManager manager) {
             if (PatchProxy.proxy(new Object[]{manager}, this, changeQuickRedirect, false,
                     25011, new Class[]{CashierPayManager.class}, Void.TYPE).isSupported) {
                 return;
@@ -189,7 +189,7 @@ public class PSCConfirmOrderInfoActivity extends SuningLsyBaseActivity implement
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onSupported(String balance) {
+        public void onBalance(String balance) {
             if (PatchProxy.proxy(new Object[]{balance}, this, changeQuickRedirect, false,
                     25012, new Class[]{String.class}, Void.TYPE).isSupported) {
                 return;
@@ -200,7 +200,7 @@ public class PSCConfirmOrderInfoActivity extends SuningLsyBaseActivity implement
         }
 
         @Override
-        public void onUnsupported(String message) {
+        public void onNotUsable(String message) {
             if (PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false,
                     25013, new Class[]{String.class}, Void.TYPE).isSupported) {
                 return;
@@ -210,7 +210,7 @@ public class PSCConfirmOrderInfoActivity extends SuningLsyBaseActivity implement
         }
 
         @Override
-        public void onError() {
+        public void onNotShown() {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false,
                     25014, new Class[0], Void.TYPE).isSupported) {
                 return;
@@ -222,7 +222,7 @@ public class PSCConfirmOrderInfoActivity extends SuningLsyBaseActivity implement
         }
 
         @Override
-        public void onFailure() {
+        public void onUnavailable() {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false,
                     25015, new Class[0], Void.TYPE).isSupported) {
                 return;
@@ -239,7 +239,7 @@ public class PSCConfirmOrderInfoActivity extends SuningLsyBaseActivity implement
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onPayModeQueried(PayModeStamp stamp, String otherOrderNo) {
+        public void onStamp(PayModeStamp stamp, String otherOrderNo) {
             if (PatchProxy.proxy(new Object[]{stamp, otherOrderNo}, this, changeQuickRedirect, false,
                     25016, new Class[]{PayModeStamp.class, String.class}, Void.TYPE).isSupported) {
                 return;
@@ -267,7 +267,7 @@ public class PSCConfirmOrderInfoActivity extends SuningLsyBaseActivity implement
         }
 
         @Override
-        public void onQueryFailed(String message) {
+        public void onMessage(String message) {
             if (PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false,
                     25017, new Class[]{String.class}, Void.TYPE).isSupported) {
                 return;
@@ -554,14 +554,14 @@ public class PSCConfirmOrderInfoActivity extends SuningLsyBaseActivity implement
             StatisticsHelper.reportComClick(TrackingElements.middleElement01);
             // The full product list opens only when there are two or more products.
             if (shopCartData != null
-                    && CollectionUtils.isNotEmptyCollection(shopCartData.getCart2Products()) && shopCartData.getCart2Products().size() > 1) {
+                    && CollectionUtils.isNotEmpty(shopCartData.getCart2Products()) && shopCartData.getCart2Products().size() > 1) {
                 Intent intent = new Intent(PSCConfirmOrderInfoActivity.this, PSCProductsListActivity.class);
                 intent.putExtra("cart2_product_flag", "normal");
                 startActivity(intent);
             }
         } else if (id == R.id.delivery_info_view) {// 送货信息
             // Delivery choices are not offered when the delivery way is "2".
-            if (shopCartData != null && CollectionUtils.isNotEmptyCollection(shopCartData.getCart2Products())
+            if (shopCartData != null && CollectionUtils.isNotEmpty(shopCartData.getCart2Products())
                     && !"2".equals(shopCartData.getDeliveryWay())) {
                 StatisticsHelper.reportComClick(TrackingElements.middleElement02);
                 Intent intent = new Intent(PSCConfirmOrderInfoActivity.this, PSCDeliveryInfoListActivity.class);
@@ -582,7 +582,7 @@ public class PSCConfirmOrderInfoActivity extends SuningLsyBaseActivity implement
             }
         } else if (id == R.id.cart_coupon_icon) {// 优惠明细
             if (shopCartData != null && shopCartData.getCart2DiscountMessageVO() != null) {
-                StatisticsHelper.reportComClick(TrackingElements.couponIconElement);
+                StatisticsHelper.reportComClick(TrackingElements.middleElement04);
                 final PSCTipsDialog dialog = new PSCTipsDialog(PSCConfirmOrderInfoActivity.this);
                 dialog.showView(dialog.listView);
                 dialog.showView(dialog.titleView);
@@ -864,7 +864,7 @@ public class PSCConfirmOrderInfoActivity extends SuningLsyBaseActivity implement
         }
         b2cOrderNo = "";
         fxOrderNo = "";
-        if (CollectionUtils.isNotEmptyCollection(orderIds)) {
+        if (CollectionUtils.isNotEmpty(orderIds)) {
             for (OrderIds orderId : orderIds) {
                 if (orderId != null) {
                     b2cOrderNo = b2cOrderNo + orderId.getB2cOrderNo();
@@ -922,7 +922,7 @@ public class PSCConfirmOrderInfoActivity extends SuningLsyBaseActivity implement
         // payModelList instance.
         payModelList.clear();
         payModelList.addAll(payModels);
-        if (CollectionUtils.isNotEmptyCollection(payModels)) {
+        if (CollectionUtils.isNotEmpty(payModels)) {
             for (int i = 0; i < payModels.size(); i++) {
                 PSCCart2PayModels payModel = payModels.get(i);
                 if (payModel != null) {
@@ -963,7 +963,7 @@ public class PSCConfirmOrderInfoActivity extends SuningLsyBaseActivity implement
         if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 24982, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }
-        if (CollectionUtils.isNotEmptyCollection(payModelList)) {
+        if (CollectionUtils.isNotEmpty(payModelList)) {
             // walk backwards so removing an entry does not skip the next one
             for (int i = payModelList.size() - 1; i >= 0; i--) {
                 PSCCart2PayModels payModel = payModelList.get(i);
@@ -1010,6 +1010,11 @@ public class PSCConfirmOrderInfoActivity extends SuningLsyBaseActivity implement
     }
 
     @Override
+    public void showLoading() {
+        showLoadingView();
+    }
+
+    @Override
     public void showToast(String message) {
         if (PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 24985, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
@@ -1044,7 +1049,7 @@ public class PSCConfirmOrderInfoActivity extends SuningLsyBaseActivity implement
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24987, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (CollectionUtils.isNotEmptyCollection(payModelList)) {
+        if (CollectionUtils.isNotEmpty(payModelList)) {
             for (int i = 0; i < payModelList.size(); i++) {
                 PSCCart2PayModels payModel = payModelList.get(i);
                 if (payModel != null) {
@@ -1078,10 +1083,10 @@ public class PSCConfirmOrderInfoActivity extends SuningLsyBaseActivity implement
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24989, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        WatermarkUtils.tintView(shopListLine, getResources().getColor(R.color.pub_color_E3E3E3));
-        WatermarkUtils.tintView(vPayModeLine, getResources().getColor(R.color.pub_color_E3E3E3));
-        WatermarkUtils.tintView(couponLine, getResources().getColor(R.color.pub_color_E3E3E3));
-        WatermarkUtils.tintView(goodsTotalAmountLine, getResources().getColor(R.color.pub_color_E3E3E3));
+        WatermarkUtils.setWatermarkBackground(shopListLine, getResources().getColor(R.color.pub_color_E3E3E3));
+        WatermarkUtils.setWatermarkBackground(vPayModeLine, getResources().getColor(R.color.pub_color_E3E3E3));
+        WatermarkUtils.setWatermarkBackground(couponLine, getResources().getColor(R.color.pub_color_E3E3E3));
+        WatermarkUtils.setWatermarkBackground(goodsTotalAmountLine, getResources().getColor(R.color.pub_color_E3E3E3));
     }
 
     private void showOrderData(PSCShopCart2Data data) {
@@ -1103,7 +1108,7 @@ public class PSCConfirmOrderInfoActivity extends SuningLsyBaseActivity implement
         goodsTotalAmountNumView.setText(
                 getString(R.string.lsy_transaction_psc_cart_price_flag,
                         CollectionUtils.formatPrice(data.getTotalOriginalProductAmt())));
-        WatermarkUtils.styleText(goodsTotalAmountNumView);
+        WatermarkUtils.addPriceCoverLayer(goodsTotalAmountNumView);
         // The same freight text is shown in both branches; only the color changes, highlighting a
         // positive amount.
         if (CollectionUtils.isPositiveAmount(data.getFreightShow())) {
@@ -1116,10 +1121,10 @@ public class PSCConfirmOrderInfoActivity extends SuningLsyBaseActivity implement
         updateDiscountViews(data);//优惠金额
         totalPriceView.setText(getString(R.string.lsy_transaction_psc_cart_price_flag,
                 CollectionUtils.formatPrice(data.getTotalOrderAmt())));
-        WatermarkUtils.styleText(totalPriceView);
+        WatermarkUtils.addPriceCoverLayer(totalPriceView);
         // With no discounts the row shows "no coupon" and is made unclickable, so ll_cart2_coupon
         // never reaches onClick.
-        if (CollectionUtils.isEmptyCollection(data.getDiscounts())) {
+        if (CollectionUtils.isEmpty(data.getDiscounts())) {
             couponFlagView.setVisibility(View.GONE);
             couponArrowView.setVisibility(View.GONE);
             couponDetailView.setText(getString(R.string.lsy_transaction_cart2_no_coupon_use));
@@ -1173,7 +1178,7 @@ public class PSCConfirmOrderInfoActivity extends SuningLsyBaseActivity implement
                 // must run after that earlier setText.
                 totalPriceView.setText(getString(R.string.lsy_transaction_psc_cart_price_flag,
                         CollectionUtils.formatPrice(info.getUnitDepsit())));
-                WatermarkUtils.styleText(totalPriceView);
+                WatermarkUtils.addPriceCoverLayer(totalPriceView);
                 String value = getString(R.string.lsy_transaction_cart2_book_protocol);
                 // Colors the text between the parentheses. For example, "abc(xyz)" gives start 4
                 // and end 7, coloring "xyz". The resource must contain "(" before ")"; if ")" is
@@ -1227,10 +1232,10 @@ public class PSCConfirmOrderInfoActivity extends SuningLsyBaseActivity implement
             }
             couponIconView.setVisibility(View.VISIBLE);
             goodsFreightLine.setVisibility(View.VISIBLE);
-            WatermarkUtils.tintView(goodsFreightLine, getResources().getColor(R.color.pub_color_E3E3E3));
+            WatermarkUtils.setWatermarkBackground(goodsFreightLine, getResources().getColor(R.color.pub_color_E3E3E3));
             goodsDiscountNumView.setText(data.getCart2DiscountMessageVO().getAllDiscount());//总优惠券金额
             goodsDiscountLine.setVisibility(View.VISIBLE);
-            WatermarkUtils.tintView(goodsDiscountLine, getResources().getColor(R.color.pub_color_E3E3E3));
+            WatermarkUtils.setWatermarkBackground(goodsDiscountLine, getResources().getColor(R.color.pub_color_E3E3E3));
         } else {
             goodsDiscountView.setVisibility(View.GONE);
             goodsDiscountNumView.setVisibility(View.GONE);
@@ -1250,7 +1255,7 @@ public class PSCConfirmOrderInfoActivity extends SuningLsyBaseActivity implement
         if (FeatureSwitch.isEnabled("JUMP_PAYMENT")) {
             payModeLayout.setVisibility(View.VISIBLE);
             payModeLine.setVisibility(View.VISIBLE);
-            WatermarkUtils.tintView(payModeLine, getResources().getColor(R.color.pub_color_E3E3E3));
+            WatermarkUtils.setWatermarkBackground(payModeLine, getResources().getColor(R.color.pub_color_E3E3E3));
         } else {
             payModeLayout.setVisibility(View.GONE);
             payModeLine.setVisibility(View.GONE);
@@ -1277,7 +1282,7 @@ public class PSCConfirmOrderInfoActivity extends SuningLsyBaseActivity implement
         if (PatchProxy.proxy(new Object[]{payModels}, this, changeQuickRedirect, false, 24995, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (CollectionUtils.isNotEmptyCollection(payModels)) {
+        if (CollectionUtils.isNotEmpty(payModels)) {
             for (int i = 0; i < payModels.size(); i++) {
                 PSCCart2PayModels payModel = payModels.get(i);
                 // If several entries are flagged "1", the last one in the list wins.
@@ -1308,7 +1313,7 @@ public class PSCConfirmOrderInfoActivity extends SuningLsyBaseActivity implement
     }
 
     @Override
-    public void dismissPayWayDialog() {
+    public void onCloseClick() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24997, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -1363,7 +1368,7 @@ public class PSCConfirmOrderInfoActivity extends SuningLsyBaseActivity implement
         if (PatchProxy.proxy(new Object[]{flag, other}, this, changeQuickRedirect, false, 24999, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (CollectionUtils.isEmptyCollection(payModelList)) {
+        if (CollectionUtils.isEmpty(payModelList)) {
             return;
         }
         int size = payModelList.size();
@@ -1386,7 +1391,7 @@ public class PSCConfirmOrderInfoActivity extends SuningLsyBaseActivity implement
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 25000, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (CollectionUtils.isEmptyCollection(payModelList)) {
+        if (CollectionUtils.isEmpty(payModelList)) {
             return;
         }
         // Returns right after removing, so the loop never indexes past the shortened list. Only
@@ -1469,13 +1474,13 @@ public class PSCConfirmOrderInfoActivity extends SuningLsyBaseActivity implement
             }
         };
 
-        CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder()
+        com.mivaro.mobile.lsy.components.view.dialog.DialogBuilder builder = new CommonDialog.DialogBuilder()
                 .setMessage(getString(R.string.lsy_transaction_psc_act_cart2_cancel_pay))
-                .setPositiveButton(getString(R.string.lsy_transaction_psc_act_cart2_to_pay), onToPayClick)
-                .setNegativeButton(getString(R.string.lsy_transaction_psc_act_cart2_leave), onLeaveClick);
+                .setRightButton(getString(R.string.lsy_transaction_psc_act_cart2_to_pay), onToPayClick)
+                .setLeftButton(getString(R.string.lsy_transaction_psc_act_cart2_leave), onLeaveClick);
         // Not cancelable, so the user must choose between paying and leaving.
         builder.setCancelable(false);
-        showDialog(builder.create());
+        showDialog(builder.build());
     }
 
     private void goToOrderList() {

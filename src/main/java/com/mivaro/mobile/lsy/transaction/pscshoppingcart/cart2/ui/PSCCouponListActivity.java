@@ -31,7 +31,7 @@ import java.util.List;
  * 优惠券列表
  */
 
-public class PSCCouponListActivity extends SuningLsyBaseActivity<CartDeliveryPresenter> implements View.OnClickListener
+public class PSCCouponListActivity extends SuningLsyBaseActivity<CartDeliveryPresenter, CartView> implements View.OnClickListener
         , ExpandableListView.OnGroupClickListener, CartView {
     private List<DisCount> coupons = new ArrayList<>();
     private ExpandableListView couponListView;

@@ -307,7 +307,7 @@ public class PSCPrototypeConfirmOrderInfoActivity extends SuningLsyBaseActivity 
                 PSCCart2DeliveryDTO deliveryDTO = shopcart2ResultData.getCart2DeliveryDTO();
                 //收货信息
                 if (deliveryDTO != null) {
-                    deliveryShopAddressView.setText(CollectionUtils.toDisplayText(deliveryDTO.getReceiverName()));
+                    deliveryShopAddressView.setText(CollectionUtils.nullToEmpty(deliveryDTO.getReceiverName()));
                     deliveryUserMobileView.setText(deliveryDTO.getReceiverMobile());
                 }
                 //产品列表

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Cart-two screen contract: shows messages, the cart data and the products that failed to settle.
  */
-public interface CartView extends BaseView {
+public interface CartView extends LoadingView2 {
 
     void showMessage(String msg);
 

@@ -13,6 +13,10 @@ public interface DeliveryInfoView extends BaseView {
 
     void refreshDelivery();
 
+    void showError();
+
+    void showEmpty();
+
     void showDeliveryInfos(List<DeliveryInfo> deliveryInfos);
 
     void showBaseResp(BaseRespBean response);

@@ -22,7 +22,7 @@ public interface PayView extends BaseView {
      */
     void showPayModels(List<PSCCart2PayModels> models, int type);
 
-    void updatePayModels(List<PSCCart2PayModels> models, int type);
+    void updatePayModes(List<PSCCart2PayModels> models, int type);
 
     void showOrderIds(List<OrderIds> orderIds);
 
@@ -36,7 +36,7 @@ public interface PayView extends BaseView {
 
     void showMessage(String msg);
 
-    void showFailure(String msg);
+    void showToast(String msg);
 
     void showBaseResp(PSCBaseResp response);
 
@@ -52,6 +52,17 @@ public interface PayView extends BaseView {
 
     void hideLoading();
 
-    void showSettleFailedProducts(List<PSCSettleFailedProductData> products);
+    void showFailedProducts(List<PSCSettleFailedProductData> products);
+
+    /**
+     * The pay-mode list could not be read: only the default online pay ("01") is offered.
+     */
+    void showDefaultPayModeOnly();
+
+    void onPayModeChanged();
+
+    void onStoreInfoMissing();
+
+    void onCommitFailed();
 
 }

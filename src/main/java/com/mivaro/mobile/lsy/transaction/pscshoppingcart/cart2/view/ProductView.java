@@ -10,4 +10,8 @@ public interface ProductView extends BaseView {
 
     void showProductData(PSCShopCart2ProductData response);
 
+    void showLoadingState();
+
+    void hideLoadingState();
+
 }

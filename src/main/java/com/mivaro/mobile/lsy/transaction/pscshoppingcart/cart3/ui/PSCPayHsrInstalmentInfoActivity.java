@@ -71,7 +71,7 @@ public class PSCPayHsrInstalmentInfoActivity extends SuningLsyBaseActivity imple
     private String totalAmount;
     private String payWayCode;
 
-    private CashierPayManager.PayCallback cashierCallback = new CashierPayManager.PayCallback() {
+    private CashierPayManager.CashierCallback cashierCallback = new CashierPayManager.CashierCallback() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
@@ -102,7 +102,7 @@ public class PSCPayHsrInstalmentInfoActivity extends SuningLsyBaseActivity imple
         }
 
         @Override
-        public void onPayCancel(CashierPayManager manager) {
+        public void onPayAbort(CashierPayManager manager) {
             // In the order-list flow a cancel is silent; elsewhere the user must confirm leaving.
             if (!PatchProxy.proxy(new Object[]{manager}, this, changeQuickRedirect, false, 25231, new Class[]{CashierPayManager.class}, Void.TYPE).isSupported
                     && !"订单列表".equals(fromPage)) {
@@ -237,11 +237,11 @@ public class PSCPayHsrInstalmentInfoActivity extends SuningLsyBaseActivity imple
                     // add to it.
                     List<String> orders = Arrays.asList(orderId.split(","));
                     hsrPaySignReq.setB2bOrderNos(orders);
-                    hsrPaySignReq.setDevice(AppContext.getInstance().getSessionManager().getDeviceInfo().deviceId);
+                    hsrPaySignReq.setDevice(AppContext.getInstance().getAppData().getDeviceInfo().deviceId);
                     hsrPaySignReq.setEgoAppToken(DeviceInfoUtil2.getDfpToken());
                     hsrPaySignReq.setVersion(AppUtils.getVersionCode(this)+"");
                     hsrPaySignReq.setNotifyUrl("psclocation://www.shop.example?routeCode=1010");
-                    String userName = AppContext.getInstance().getSessionManager().getUserInfo().getLogonUserName();
+                    String userName = AppContext.getInstance().getAppData().getUserInfo().getLogonUserName();
                     hsrPaySignReq.setLogonUserName(userName);
 
                     // Order matters in this list. The installment pay type goes first, but only
@@ -386,12 +386,12 @@ public class PSCPayHsrInstalmentInfoActivity extends SuningLsyBaseActivity imple
                     }
                 }
             };
-            CustomDialog.Builder builder = (new CustomDialog.Builder()).setMessage(getString(R.string.lsy_transaction_psc_act_cart2_cancel_pay))
-                    .setPositiveButton(getString(R.string.lsy_transaction_psc_act_cart2_to_pay), confirmListener)
-                    .setNegativeButton(getString(R.string.lsy_transaction_psc_act_cart2_leave), cancelListener);
+            com.mivaro.mobile.lsy.components.view.dialog.DialogBuilder builder = (new CustomDialog.DialogBuilder()).setMessage(getString(R.string.lsy_transaction_psc_act_cart2_cancel_pay))
+                    .setRightButton(getString(R.string.lsy_transaction_psc_act_cart2_to_pay), confirmListener)
+                    .setLeftButton(getString(R.string.lsy_transaction_psc_act_cart2_leave), cancelListener);
             // Not cancelable, so the user has to pick paying or leaving.
             builder.setCancelable(false);
-            showDialog(builder.create());
+            showDialog(builder.build());
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
-import com.mivaro.mobile.lsy.base.navigation.SuningLSYBaseNavigator;
+import com.mivaro.mobile.lsy.base.app.AppContext;
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
 import com.mivaro.mobile.lsy.base.util.ToastUtil2;
 import com.mivaro.mobile.lsy.components.header.HeaderBar;
@@ -25,7 +25,7 @@ import com.mivaro.mobile.util.ClickGuard;
  * Enterprise-withhold payment page: shows the amount, sends an SMS code on request and verifies it
  * against b2bOrderNo. Exits depend on whether sourceFrom equals "购物车".
  */
-public class PSCPayModeEnterpriseWithholdActivity extends SuningLsyBaseActivity<EnterpriseWithholdPresenter> implements View.OnClickListener, EnterpriseWithholdView {
+public class PSCPayModeEnterpriseWithholdActivity extends SuningLsyBaseActivity<EnterpriseWithholdPresenter, EnterpriseWithholdView> implements View.OnClickListener, EnterpriseWithholdView {
     private TextView payNumText;
     private TextView payWayText;
     private TextView verificationTipsText;
@@ -66,7 +66,7 @@ public class PSCPayModeEnterpriseWithholdActivity extends SuningLsyBaseActivity<
         deleteIcon = (DelImgView) findViewById(R.id.delete_icon);
         confirmButton.setOnClickListener(this);
         getCodeText.setOnClickListener(this);
-        deleteIcon.bindInput(verificationCodeInput);
+        deleteIcon.setOperEditText(verificationCodeInput);
     }
 
     private void initData() {
@@ -186,12 +186,12 @@ public class PSCPayModeEnterpriseWithholdActivity extends SuningLsyBaseActivity<
     }
 
     @Override
-    public void onRequestStart() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void onRequestEnd() {
+    public void hideLoading() {
 
     }
 
@@ -255,10 +255,10 @@ public class PSCPayModeEnterpriseWithholdActivity extends SuningLsyBaseActivity<
         DialogBuilder builder = new DialogBuilder()
                 .setMessage(getString(R.string
                         .lsy_transaction_psc_act_cart2_cancel_pay))
-                .setPositiveButton(getString(R.string.lsy_transaction_psc_act_cart2_to_pay), cancelListener)
-                .setNegativeButton(getString(R.string.lsy_transaction_psc_act_cart2_leave), confirmListener);
+                .setRightButton(getString(R.string.lsy_transaction_psc_act_cart2_to_pay), cancelListener)
+                .setLeftButton(getString(R.string.lsy_transaction_psc_act_cart2_leave), confirmListener);
         builder.setCancelable(false);
-        showDialog(builder.create());
+        showDialog(builder.build());
     }
 
     // Opens the unpaid tab of the order list and closes this page.
@@ -266,7 +266,7 @@ public class PSCPayModeEnterpriseWithholdActivity extends SuningLsyBaseActivity<
         Bundle bundle = new Bundle();
         bundle.putString("fromFlag", getString(R.string.lsy_transaction_mining_sales_tab_not_pay));
         bundle.putString("source_from","订单列表");
-        SuningLSYBaseNavigator.getInstance().getNavigator().openPage(this, "1051", bundle);
+        AppContext.getInstance().getPageRouter().route(this, "1051", bundle);
         // Result 105 is set before finish so the caller receives it, the same as on a successful
         // payment.
         setResult(105);

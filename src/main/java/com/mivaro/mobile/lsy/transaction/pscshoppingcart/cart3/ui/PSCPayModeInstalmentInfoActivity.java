@@ -284,7 +284,7 @@ public class PSCPayModeInstalmentInfoActivity extends SuningLsyBaseActivity impl
             // The dialog is built non-cancelable, so one of them has to be chosen.
             DialogBuilder builder = new DialogBuilder().setMessage(getString(R.string.lsy_transaction_psc_act_cart2_cancel_pay)).setLeftButton(getString(R.string.lsy_transaction_psc_act_cart2_to_pay), toPayListener).setRightButton(getString(R.string.lsy_transaction_psc_act_cart2_leave), leaveListener);
             builder.setCancelable(false);
-            showDialog(builder.create());
+            showDialog(builder.build());
         }
     }
 
@@ -328,7 +328,7 @@ public class PSCPayModeInstalmentInfoActivity extends SuningLsyBaseActivity impl
             dialog.setFailedProducts(failedProductDatas);
             dialog.setButtonMode(1);
             dialog.show();
-            dialog.setActionListener(new ProductInventoryDialog.ActionListener() {
+            dialog.setActionListener(new ProductInventoryDialog.InventoryActionListener() {
                 public static ChangeQuickRedirect changeRedirect;
 
                 @Override
@@ -364,7 +364,7 @@ public class PSCPayModeInstalmentInfoActivity extends SuningLsyBaseActivity impl
     public void showPayResult(String code, String errorMessage) {
         if (!PatchProxy.proxy(new Object[]{code, errorMessage}, this, changeRedirect, false, 25276, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             // ErrorHandler gets the order-init failure text as its fallback message.
-            ErrorHandler.handle(code, errorMessage, getString(R.string.lsy_transaction_pay_order_init_fail));
+            ErrorHandler.handleError(code, errorMessage, getString(R.string.lsy_transaction_pay_order_init_fail));
         }
     }
 
@@ -411,7 +411,7 @@ public class PSCPayModeInstalmentInfoActivity extends SuningLsyBaseActivity impl
         public static ChangeQuickRedirect changeRedirect;
 
         @Override
-        public boolean handlePayBack(CashierPayManager pay) {
+        public boolean onPaySuccess(CashierPayManager pay) {
             // Both branches return false. The order-list source opens the fx success page with the
             // order id and b2c number from the intent. Any other source opens the submit success
             // page with the joined b2c numbers.
@@ -429,7 +429,7 @@ public class PSCPayModeInstalmentInfoActivity extends SuningLsyBaseActivity impl
         }
 
         @Override
-        public void onPayFailed(CashierPayManager pay, String resultStatus, String result) {
+        public void onPayFail(CashierPayManager pay, String resultStatus, String result) {
             if (!PatchProxy.proxy(new Object[]{pay, resultStatus, result}, this, changeRedirect, false, 25280, new Class[]{CashierPayManager.class, String.class, String.class}, Void.TYPE).isSupported) {
                 // Order-list payments fail with a toast and the user stays here. Other sources get
                 // the error dialog, whose button leaves for the unpaid order list.
@@ -442,7 +442,7 @@ public class PSCPayModeInstalmentInfoActivity extends SuningLsyBaseActivity impl
         }
 
         @Override
-        public void onPayCancel(CashierPayManager pay) {
+        public void onPayAbort(CashierPayManager pay) {
             // From the order list, a cancel leaves the user on this screen. From other sources, a
             // dialog offers to retry payment or to leave for the unpaid order list.
             if (!PatchProxy.proxy(new Object[]{pay}, this, changeRedirect, false, 25281, new Class[]{CashierPayManager.class}, Void.TYPE).isSupported && !"订单列表".equals(PSCPayModeInstalmentInfoActivity.this.sourceFrom)) {

@@ -93,7 +93,7 @@ public class PSCPayModePrestoredActivity extends SuningLsyBaseActivity implement
         deleteIconView = (DelImgView) findViewById(R.id.delete_icon);
         confirmButton.setOnClickListener(this);
         getCodeText.setOnClickListener(this);
-        deleteIconView.bindEditText(verificationCodeEdit);
+        deleteIconView.setOperEditText(verificationCodeEdit);
     }
 
     /**
@@ -216,11 +216,11 @@ public class PSCPayModePrestoredActivity extends SuningLsyBaseActivity implement
     }
 
     @Override
-    public void onLoadingShow() {
+    public void showLoading() {
     }
 
     @Override
-    public void onLoadingHide() {
+    public void hideLoading() {
     }
 
     /**
