@@ -56,4 +56,12 @@ public class BaseFragment<P extends BasePresenter2, V extends BaseView> extends 
             headerBar.setActionVisible(visible);
         }
     }
+
+    /**
+     * The page's own handling of the back key, when it is a tab of the home: true when it took the
+     * key. A page that has nothing to close leaves it to the home.
+     */
+    public boolean handleBackPressed() {
+        return false;
+    }
 }

@@ -409,13 +409,13 @@ public class PSCPayHsrInstalmentInfoActivity extends SuningLsyBaseActivity imple
             hsrPayInfo = info;
             // info is dereferenced at once, so the presenter must never pass null.
             totalAmount = info.getTotalAmount();
-            totalAmountText.setText(getString(R.string.lsy_transaction_psc_cart_price_flag, CollectionUtils.formatPrice(totalAmount, 1)));
+            totalAmountText.setText(getString(R.string.lsy_transaction_psc_cart_price_flag, CollectionUtils.formatPrice(totalAmount)));
             if(info.getHsrPayType()!=null){
                 paymentBalanceText.setText(info.getHsrPayType().getDesc());
             }
 
-            actualTotalPriceText.setText(getString(R.string.lsy_transaction_psc_cart_price_flag, CollectionUtils.formatPrice(info.getPledgeAmount(), 1)));
-            actualOtherPriceText.setText(getString(R.string.lsy_transaction_psc_cart_price_flag, CollectionUtils.formatPrice(info.getCashAmount(), 1)));
+            actualTotalPriceText.setText(getString(R.string.lsy_transaction_psc_cart_price_flag, CollectionUtils.formatPrice(info.getPledgeAmount())));
+            actualOtherPriceText.setText(getString(R.string.lsy_transaction_psc_cart_price_flag, CollectionUtils.formatPrice(info.getCashAmount())));
 
             if (info.getHsrPayType() != null) {
                 instalmentAdapter.notifyData(info.getHsrPayType().getProjectList());
