@@ -25,11 +25,11 @@ import android.widget.TextView;
 import com.mivaro.mobile.SuningBaseActivity;
 import com.mivaro.mobile.components.camera.CropImageActivity;
 import com.mivaro.mobile.ebuy.member.R;
-import com.mivaro.mobile.ebuy.member.myebuy.util.CameraErrorReporter;
+import com.mivaro.mobile.ebuy.member.myebuy.util.ErrorReporter;
 import com.mivaro.mobile.ebuy.member.myebuy.util.CaptchaHelper;
-import com.mivaro.mobile.ebuy.member.myebuy.util.FilePathResolver;
-import com.mivaro.mobile.ebuy.member.myebuy.util.ImageCapabilityChecker;
-import com.mivaro.mobile.ebuy.member.myebuy.util.ImageDirHelper;
+import com.mivaro.mobile.ebuy.member.myebuy.util.MediaUriResolver;
+import com.mivaro.mobile.ebuy.member.myebuy.util.MyEbuyFlags;
+import com.mivaro.mobile.ebuy.member.myebuy.util.CacheDirResolver;
 import com.mivaro.mobile.ebuy.member.myebuy.setting.dialog.SelectPictureDialog2;
 import com.mivaro.mobile.ebuy.member.myebuy.setting.dialog.SelectSexDialog;
 import com.mivaro.mobile.ebuy.member.myebuy.stockholder.model.StockholderInfo;
@@ -79,7 +79,7 @@ public class StockHolderMainActivity extends SuningBaseActivity {
         setContentView(R.layout.myebuy_stock_main_activity, true);
         setSatelliteMenuVisible(false);
         setHeaderTitle(R.string.myebuy_stock_title);
-        useDocumentPicker = ImageCapabilityChecker.isSupported();
+        useDocumentPicker = MyEbuyFlags.isDocumentApiEnabled();
         handler = new MainHandler(this);
         initViews();
         fillBasicInfo();
@@ -157,9 +157,9 @@ public class StockHolderMainActivity extends SuningBaseActivity {
             email = stockHolderInfo.getEmail();
             stockNum = (stockHolderInfo.getStockNum() != 0) ? String.valueOf(stockHolderInfo.getStockNum()) : "";
             securityAccount = stockHolderInfo.getSecurityAccount();
-            proofCode = stockHolderInfo.getProofCode();
-            accountCode = stockHolderInfo.getAccountCode();
-            if (stockHolderInfo.isNeedVerifyCode()) {
+            proofCode = stockHolderInfo.getPicProve();
+            accountCode = stockHolderInfo.getPicAccountCard();
+            if (stockHolderInfo.getNeedPictureCode()) {
                 codeLayout.setVisibility(View.VISIBLE);
             } else {
                 codeLayout.setVisibility(View.GONE);
@@ -172,11 +172,11 @@ public class StockHolderMainActivity extends SuningBaseActivity {
             numsText.setText(stockNum);
             accountText.setText(securityAccount);
 
-            if (!TextUtils.isEmpty(stockHolderInfo.getProofImageUrl())) {
-                Meteor.with(getApplicationContext()).loadImage(stockHolderInfo.getProofImageUrl(), proofImage);
+            if (!TextUtils.isEmpty(stockHolderInfo.getPicProveUrl())) {
+                Meteor.with(getApplicationContext()).loadImage(stockHolderInfo.getPicProveUrl(), proofImage);
             }
-            if (!TextUtils.isEmpty(stockHolderInfo.getAccountImageUrl())) {
-                Meteor.with(getApplicationContext()).loadImage(stockHolderInfo.getAccountImageUrl(),accountImage);
+            if (!TextUtils.isEmpty(stockHolderInfo.getPicAccountCardUrl())) {
+                Meteor.with(getApplicationContext()).loadImage(stockHolderInfo.getPicAccountCardUrl(),accountImage);
             }
 
         }
@@ -352,9 +352,9 @@ public class StockHolderMainActivity extends SuningBaseActivity {
     private File getImageDir() {
         File path;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-            path = ImageDirHelper.getExternalImageDir(this, "bitmap");
+            path = CacheDirResolver.getCacheDir(this, "bitmap");
         } else {
-            path = ImageDirHelper.getInternalImageDir(this, "bitmap");
+            path = CacheDirResolver.getLegacyCacheDir(this, "bitmap");
         }
         if (!path.exists()) {
             boolean created = path.mkdirs();
@@ -511,7 +511,7 @@ public class StockHolderMainActivity extends SuningBaseActivity {
                         }
                     } catch (Exception e) {
                         displayToast(getString(R.string.myebuy_act_myebuy_device_error_nopic));
-                        CameraErrorReporter.report("", this, useDocumentPicker);
+                        ErrorReporter.report("", this, useDocumentPicker);
                         SuningLog.e(this, e);
                     }
                     break;
@@ -519,7 +519,7 @@ public class StockHolderMainActivity extends SuningBaseActivity {
                     if (useDocumentPicker) {
                         if (data != null) {
                             final Uri uri = data.getData();
-                            String realPath = FilePathResolver.getPathFromUri(getApplicationContext(), uri);
+                            String realPath = MediaUriResolver.getFilePath(getApplicationContext(), uri);
                             try {
                                 if (realPath != null) {
                                     Uri outputUri = FileProvider.getUriForFile(this, "com.mivaro.mobile.ebuy.fileprovider",
@@ -527,11 +527,11 @@ public class StockHolderMainActivity extends SuningBaseActivity {
                                     cropImage(outputUri, 600, 600);
                                 } else {
                                     displayToast(getString(R.string.myebuy_act_myebuy_device_error_nopic));
-                                    CameraErrorReporter.report("", this, useDocumentPicker);
+                                    ErrorReporter.report("", this, useDocumentPicker);
                                 }
                             } catch (Exception e) {
                                 displayToast(getString(R.string.myebuy_act_myebuy_device_error_nopic));
-                                CameraErrorReporter.report("", this, useDocumentPicker);
+                                ErrorReporter.report("", this, useDocumentPicker);
                                 SuningLog.e(this, e);
                             }
                         }
@@ -540,7 +540,7 @@ public class StockHolderMainActivity extends SuningBaseActivity {
                             cropImage(data != null ? data.getData() : null, 600, 600);
                         } catch (Exception e) {
                             displayToast(getString(R.string.myebuy_act_myebuy_device_error_nopic));
-                            CameraErrorReporter.report("", this, useDocumentPicker);
+                            ErrorReporter.report("", this, useDocumentPicker);
                             SuningLog.e(this, e);
                         }
                     }
@@ -581,7 +581,7 @@ public class StockHolderMainActivity extends SuningBaseActivity {
 
     private void uploadImage(File file) {
         showLoadingView();
-        new ImageUploader(handler, imageType).upload(file);
+        new ImageUploader(handler, imageType).uploadImage(file);
     }
 
     private void cropImage(Uri uri, int outputX, int outputY) {

@@ -2,6 +2,7 @@ package com.mivaro.mobile.ebuy.member.myebuy.util;
 
 import android.content.Context;
 
+import com.mivaro.mobile.SuningBaseActivity;
 import com.mivaro.mobile.ebuy.member.myebuy.AppServiceLocator;
 import com.mivaro.mobile.exceptionreport.ExceptionReporter;
 
@@ -20,6 +21,14 @@ public class ErrorReporter {
 
     public static void reportError(String pageName, int moduleRes, int codeRes, int messageRes) {
         ExceptionReporter.report(text(moduleRes), pageName, text(codeRes), "", text(messageRes), null);
+    }
+
+    /**
+     * A page could not take or read a picture; says whether it went through content URIs.
+     */
+    public static void report(String module, SuningBaseActivity activity, boolean documentApi) {
+        ExceptionReporter.report(module, activity.getClass().getName(), "pick-image",
+                documentApi ? "content-uri" : "file-uri", "", null);
     }
 
     private static String text(int resId) {

@@ -17,11 +17,11 @@ import com.mivaro.mobile.ebuy.member.R;
 import com.mivaro.mobile.ebuy.member.login.LoginManager;
 import com.mivaro.mobile.ebuy.member.login.common.model.AlipaySignInfo;
 import com.mivaro.mobile.ebuy.member.login.common.task.AlipayAuthInfoTask;
-import com.mivaro.mobile.ebuy.member.myebuy.associatedaccount.task.ModifyAssociatedAccountTask;
-import com.mivaro.mobile.ebuy.member.myebuy.associatedaccount.task.QueryAssociatedAccountTask;
-import com.mivaro.mobile.ebuy.member.myebuy.associatedaccount.util.AuthInfoUtils;
+import com.mivaro.mobile.ebuy.member.myebuy.associatedaccount.task.BindAccountTask;
+import com.mivaro.mobile.ebuy.member.myebuy.associatedaccount.task.QueryBindInfoTask;
+import com.mivaro.mobile.ebuy.member.myebuy.associatedaccount.alipay.AlipayAuthBuilder;
 import com.mivaro.mobile.ebuy.member.login.common.model.AlipayAuthResult;
-import com.mivaro.mobile.ebuy.member.myebuy.entrance.model.AssociatedStatus;
+import com.mivaro.mobile.ebuy.member.myebuy.entrance.model.AssociatedAccountBindInfo;
 import com.mivaro.mobile.ebuy.member.myebuy.entrance.model.AssociatedType;
 import com.mivaro.mobile.ebuy.member.myebuy.entrance.view.AccountAssociatedDialog;
 import com.mivaro.mobile.ebuy.member.myebuy.entrance.view.CommonMenuOptionView;
@@ -65,7 +65,7 @@ public class AssociatedAccountActivity extends SuningBaseActivity implements IWX
     private Tencent tencent;
     private AuthHandler authHandler;
     private StateHandler stateHandler = new StateHandler(this);
-    private AssociatedStatus associatedStatus = new AssociatedStatus();//当前三方账号绑定状态
+    private AssociatedAccountBindInfo associatedStatus = new AssociatedAccountBindInfo();//当前三方账号绑定状态
     private boolean refreshOnResume = false; //返回页面时是否刷新
 
     @Override
@@ -196,7 +196,7 @@ public class AssociatedAccountActivity extends SuningBaseActivity implements IWX
         UserService userService = getUserService();
         if (userService != null && userService.getUserInfo() != null) {
             String custNum = userService.getUserInfo().custNum;
-            QueryAssociatedAccountTask queryTask = new QueryAssociatedAccountTask(getApplicationContext());
+            QueryBindInfoTask queryTask = new QueryBindInfoTask(getApplicationContext());
             queryTask.setCustNum(custNum);
             queryTask.setId(107);
             executeNetTask(queryTask);
@@ -211,10 +211,10 @@ public class AssociatedAccountActivity extends SuningBaseActivity implements IWX
         if (us != null && us.getUserInfo() != null) {
             String custNum = us.getUserInfo().custNum;
             if (!TextUtils.isEmpty(custNum)) {
-                ModifyAssociatedAccountTask modifyTask = new ModifyAssociatedAccountTask(getApplicationContext());
+                BindAccountTask modifyTask = new BindAccountTask(getApplicationContext());
                 modifyTask.setBind(true);
                 modifyTask.setAccount(custNum, type);
-                modifyTask.setAuthCode(authCode);
+                modifyTask.setCode(authCode);
                 modifyTask.setId(108);
                 executeNetTask(modifyTask);
             }
@@ -300,19 +300,19 @@ public class AssociatedAccountActivity extends SuningBaseActivity implements IWX
         boolean isAssociated = false;
         switch (type) {
             case WEIXIN:
-                isAssociated = this.associatedStatus.isWeixinAssociated();
+                isAssociated = this.associatedStatus.isWeChatBind();
                 break;
             case ALIPAY:
-                isAssociated = this.associatedStatus.isAlipayAssociated();
+                isAssociated = this.associatedStatus.isAliPayBind();
                 break;
             case EPA:
-                isAssociated = this.associatedStatus.isEpaAssociated();
+                isAssociated = this.associatedStatus.isEppBind();
                 break;
             case QQ:
-                isAssociated = this.associatedStatus.isQqAssociated();
+                isAssociated = this.associatedStatus.isQqBind();
                 break;
             case PPTV:
-                isAssociated = this.associatedStatus.isPptvAssociated();
+                isAssociated = this.associatedStatus.isPptvBind();
                 break;
         }
         return isAssociated;
@@ -438,7 +438,7 @@ public class AssociatedAccountActivity extends SuningBaseActivity implements IWX
                     @Override
                     public void onClick(View view) {
                         trackUnbindClick(type);
-                        ModifyAssociatedAccountTask modifyTask = new ModifyAssociatedAccountTask(getApplicationContext());
+                        BindAccountTask modifyTask = new BindAccountTask(getApplicationContext());
                         modifyTask.setId(108);
                         modifyTask.setBind(false);
                         modifyTask.setAccount(getUserService().getCustNum(), type);
@@ -450,21 +450,21 @@ public class AssociatedAccountActivity extends SuningBaseActivity implements IWX
     /**
      * 更新三方账号关联
      */
-    private void updateStatus(AssociatedStatus associatedStatus) {
+    private void updateStatus(AssociatedAccountBindInfo associatedStatus) {
         this.associatedStatus = associatedStatus;
         String ass = getResources().getString(R.string.myebuy_ass_acc_ass);
         String notAss = getResources().getString(R.string.myebuy_ass_acc_not_ass);
-        this.qqView.setStatusText(associatedStatus.isQqAssociated() ? ass : notAss);
-        this.qqView.setVisibility(associatedStatus.isQqAssociated() || this.qqView.getVisibility() == View.VISIBLE
+        this.qqView.setStatusText(associatedStatus.isQqBind() ? ass : notAss);
+        this.qqView.setVisibility(associatedStatus.isQqBind() || this.qqView.getVisibility() == View.VISIBLE
                 ? View.VISIBLE : View.GONE);
-        this.weixinView.setStatusText(associatedStatus.isWeixinAssociated() ? ass : notAss);
-        this.weixinView.setVisibility(associatedStatus.isWeixinAssociated() || this.weixinView.getVisibility() == View.VISIBLE
+        this.weixinView.setStatusText(associatedStatus.isWeChatBind() ? ass : notAss);
+        this.weixinView.setVisibility(associatedStatus.isWeChatBind() || this.weixinView.getVisibility() == View.VISIBLE
                 ? View.VISIBLE : View.GONE);
-        this.alipayView.setStatusText(associatedStatus.isAlipayAssociated() ? ass : notAss);
-        this.alipayView.setVisibility(associatedStatus.isAlipayAssociated() || this.alipayView.getVisibility() == View.VISIBLE
+        this.alipayView.setStatusText(associatedStatus.isAliPayBind() ? ass : notAss);
+        this.alipayView.setVisibility(associatedStatus.isAliPayBind() || this.alipayView.getVisibility() == View.VISIBLE
                 ? View.VISIBLE : View.GONE);
-        this.epaView.setStatusText(associatedStatus.isEpaAssociated() ? ass : notAss);
-        this.epaView.setVisibility(associatedStatus.isEpaAssociated() || this.epaView.getVisibility() == View.VISIBLE
+        this.epaView.setStatusText(associatedStatus.isEppBind() ? ass : notAss);
+        this.epaView.setVisibility(associatedStatus.isEppBind() || this.epaView.getVisibility() == View.VISIBLE
                 ? View.VISIBLE : View.GONE);
     }
 
@@ -499,10 +499,10 @@ public class AssociatedAccountActivity extends SuningBaseActivity implements IWX
                                    CharSequence rightBtnText,
                                    View.OnClickListener rightBtnListener) {
         AccountAssociatedDialog dialog = new AccountAssociatedDialog.AccountAssociatedDialogBuilder()
-                .setTitle(titleText).setContent(content).setHint(hintContent)
+                .setTitle(titleText).setMessage(content).setMessage2(hintContent)
                 .setLeftButton(leftBtnText, leftBtnListener)
                 .setRightButton(rightBtnText, rightBtnListener)
-                .setCancelable(false).setTipType(tipImageType).build();
+                .setCancelable2(false).setTitleDrawable(tipImageType).build();
         showDialog(dialog);
     }
 
@@ -782,7 +782,7 @@ public class AssociatedAccountActivity extends SuningBaseActivity implements IWX
             }
             //关联或解绑三方账号
             case 108: {
-                ModifyAssociatedAccountTask modifyTask = (ModifyAssociatedAccountTask) task;
+                BindAccountTask modifyTask = (BindAccountTask) task;
                 if (result.isSuccess()) {
                     sendUiMessage(modifyTask.isBind() ? 1000 : 1001, modifyTask.getAssociatedType());
                 } else {
@@ -810,8 +810,8 @@ public class AssociatedAccountActivity extends SuningBaseActivity implements IWX
                 final String sign = authData.getSign();
                 String authInfo = authData.getSignSource();
                 if (!TextUtils.isEmpty(sign) && !TextUtils.isEmpty(authInfo)) {
-                    final String fullInfo = AuthInfoUtils.buildParamString(
-                            AuthInfoUtils.buildAuthParams("", "",
+                    final String fullInfo = AlipayAuthBuilder.buildQueryString(
+                            AlipayAuthBuilder.buildAuthParams("", "",
                                     authInfo, false)) + "&" + sign;
                     SuningLog.i(TAG, "" + sign + " sign length " + sign.length());
                     Runnable authRunnable = new Runnable() {
@@ -893,7 +893,7 @@ public class AssociatedAccountActivity extends SuningBaseActivity implements IWX
                         break;
                     case 1003: {
                         activity.checkInstalledApps();
-                        activity.updateStatus((AssociatedStatus) msg.obj);
+                        activity.updateStatus((AssociatedAccountBindInfo) msg.obj);
                         activity.updateMenuLayout();
                         break;
                     }

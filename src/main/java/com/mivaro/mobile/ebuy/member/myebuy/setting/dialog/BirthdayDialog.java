@@ -13,8 +13,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.mivaro.mobile.ebuy.member.R;
 import com.mivaro.mobile.ebuy.member.myebuy.entrance.view.wheel.NumericWheelAdapter;
-import com.mivaro.mobile.ebuy.member.myebuy.entrance.view.wheel.OnWheelChangedListener;
-import com.mivaro.mobile.ebuy.member.myebuy.entrance.view.wheel.WheelView;
+import com.mivaro.mobile.components.view.wheel.OnWheelChangedListener;
+import com.mivaro.mobile.components.view.wheel.WheelView;
 
 import java.util.Calendar;
 
@@ -151,7 +151,7 @@ public class BirthdayDialog extends Dialog {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 5549, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        yearWheel.setAdapter(new NumericWheelAdapter(1950, calendar.get(Calendar.YEAR)));
+        yearWheel.setViewAdapter(new NumericWheelAdapter(getContext(), 1950, calendar.get(Calendar.YEAR)));
         yearWheel.setCurrentItem(this.year - 1950);
     }
 
@@ -172,7 +172,7 @@ public class BirthdayDialog extends Dialog {
             maxMonth = calendar.get(Calendar.MONTH) + 1;
         }
 
-        monthWheel.setAdapter(new NumericWheelAdapter(1, maxMonth));// 1到最大月份
+        monthWheel.setViewAdapter(new NumericWheelAdapter(getContext(), 1, maxMonth));// 1到最大月份
         monthWheel.setCurrentItem(this.month - 1);// 设置初始值,跟随用户变化
     }
 
@@ -205,7 +205,7 @@ public class BirthdayDialog extends Dialog {
             maxDay = calendar.get(Calendar.DAY_OF_MONTH);// DAY_OF_MONTH;准确
         }
 
-        dayWheel.setAdapter(new NumericWheelAdapter(1, maxDay));// 1到最大天数，滚轮位置从0开始，天从1开始
+        dayWheel.setViewAdapter(new NumericWheelAdapter(getContext(), 1, maxDay));// 1到最大天数，滚轮位置从0开始，天从1开始
         // The stored day is clamped so that moving from the 31st into a shorter month lands on
         // that month's last day, not beyond the wheel.
         if (this.day > maxDay) {

@@ -30,6 +30,7 @@ import com.mivaro.mobile.ebuy.member.R;
 import com.mivaro.mobile.ebuy.member.login.util.LoginStringResolver;
 import com.mivaro.mobile.ebuy.member.myebuy.util.MyEbuyFlags;
 import com.mivaro.mobile.ebuy.member.myebuy.util.MediaUriResolver;
+import com.mivaro.mobile.exceptionreport.ExceptionReporter;
 import com.mivaro.mobile.ebuy.member.myebuy.AppServiceLocator;
 import com.mivaro.mobile.ebuy.member.myebuy.setting.task.NickNameModifyTask;
 import com.mivaro.mobile.ebuy.member.myebuy.setting.task.HeadImageUploadTask;
@@ -40,16 +41,14 @@ import com.mivaro.mobile.ebuy.member.myebuy.stockholder.StockHolderMainActivity;
 import com.mivaro.mobile.ebuy.member.myebuy.stockholder.StockHolderResultActivity;
 import com.mivaro.mobile.ebuy.member.myebuy.stockholder.model.StockholderInfo;
 import com.mivaro.mobile.ebuy.member.myebuy.stockholder.task.StockholderStatusTask;
-import com.mivaro.mobile.ebuy.member.myebuy.setting.task.QueryMemberInfoTask;
+import com.mivaro.service.ebuy.service.user.task.QueryUserInfoTask;
 import com.mivaro.mobile.ebuy.member.myebuy.util.ErrorReporter;
 import com.mivaro.mobile.ebuy.member.myebuy.util.CacheDirResolver;
-import com.mivaro.mobile.ebuy.member.myebuy.util.ImagePathResolver;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
-import com.mivaro.mobile.performance.UploadProgressTracker;
 import com.mivaro.mobile.util.ClickGuard;
 import com.mivaro.service.ebuy.config.SuningUrl;
 import com.mivaro.service.ebuy.service.statistics.StatisticsTools;
@@ -254,7 +253,7 @@ public class PersonActivity extends SuningBaseActivity {
             this.pendingViewId = -1;
             this.headerImage = (CircleImageView) findViewById(R.id.hiv_member_info_header);
             this.headerImage.setBorderWidth(1.0f);
-            this.headerImage.setBorderColor("");
+            this.headerImage.setBorderColorFromString("");
             this.nickNameView = (TextView) findViewById(R.id.tv_member_nickname);
             this.genderView = (TextView) findViewById(R.id.tv_member_sex);
             this.birthdayView = (TextView) findViewById(R.id.tv_member_birth);
@@ -332,7 +331,7 @@ public class PersonActivity extends SuningBaseActivity {
             if (i == R.id.ll_member_info_header) {
                 StatisticsTools.setClickEvent("");
                 StatisticsTools.setSPMClick("130", "2", "", null, null);
-                UploadProgressTracker.startTask(getString(R.string.myebuy_image_upload), this);
+                ExceptionReporter.startMonitor(getString(R.string.myebuy_image_upload), getClass().getName());
                 showHeadImageDialog();
             } else if (i == R.id.ll_member_info_nickname) {
                 StatisticsTools.setClickEvent("");
@@ -416,8 +415,7 @@ public class PersonActivity extends SuningBaseActivity {
 
     private void refreshMemberInfo() {
         if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 5598, new Class[0], Void.TYPE).isSupported && isLogin()) {
-            QueryMemberInfoTask task = new QueryMemberInfoTask();
-            task.setQueryType("1");
+            QueryUserInfoTask task = new QueryUserInfoTask();
             task.setId(200);
             executeNetTask(task);
             requestStockholderInfo(205);
@@ -494,7 +492,7 @@ public class PersonActivity extends SuningBaseActivity {
 
     private void cropImage(Uri uri, int outputX, int outputY) {
         if (!PatchProxy.proxy(new Object[]{uri, new Integer(outputX), new Integer(outputY)}, this, patchRedirect, false, 5604, new Class[]{Uri.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
-            UploadProgressTracker.endTask(getString(R.string.myebuy_image_upload), this, "", "", null);
+            ExceptionReporter.reportSuccess(getString(R.string.myebuy_image_upload), this, "", "", null);
             if (Build.MODEL.startsWith("") || (Build.DEVICE.startsWith("") || "Nexus 4".equals(Build.MODEL) || "mako".equals(Build.DEVICE) || Build.MODEL.startsWith("Coolpad") || Build.MODEL.contains("360"))) {
                 Intent intent = new Intent(this, CropImageActivity.class);
                 intent.setData(uri);
@@ -527,7 +525,7 @@ public class PersonActivity extends SuningBaseActivity {
     private void uploadHeadImage(File imageFile) {
         if (!PatchProxy.proxy(new Object[]{imageFile}, this, patchRedirect, false, 5605, new Class[]{File.class}, Void.TYPE).isSupported) {
             this.uploadStartTime = SystemClock.elapsedRealtime();
-            UploadProgressTracker.startTask(getString(R.string.myebuy_bps_taskname_upimage), this);
+            ExceptionReporter.startMonitor(getString(R.string.myebuy_bps_taskname_upimage), getClass().getName());
             showLoadingView();
             new HeadImageUploadTask(this.handler).upload(imageFile);
         }
@@ -547,11 +545,11 @@ public class PersonActivity extends SuningBaseActivity {
                     this.headImageFile = null;
                 }
                 refreshMemberInfo();
-                UploadProgressTracker.endTask(getString(R.string.myebuy_bps_taskname_upimage), this, "", String.valueOf(SystemClock.elapsedRealtime() - this.uploadStartTime), null);
+                ExceptionReporter.reportSuccess(getString(R.string.myebuy_bps_taskname_upimage), this, "", String.valueOf(SystemClock.elapsedRealtime() - this.uploadStartTime), null);
                 return;
             }
             String url = "".equalsIgnoreCase(SuningUrl.ENVIRONMENT) ? SuningUrl.MY_API_SUNING_COM + "msi-web/api/member/uploadCustHead.do" : SuningUrl.MY_API_SUNING_COM + "api/member/uploadCustHead.do";
-            UploadProgressTracker.failTask(getString(R.string.myebuy_bps_taskname_upimage), this, url, "", getString(R.string.myebuy_bps_errmes_upimage), null);
+            ExceptionReporter.reportFailure(getString(R.string.myebuy_bps_taskname_upimage), this, url, "", getString(R.string.myebuy_bps_errmes_upimage), null);
             displayToast(R.string.myebuy_set_head_pic_fail);
         }
     }
@@ -739,7 +737,7 @@ public class PersonActivity extends SuningBaseActivity {
 
     public void cropPickedImage(Uri pickedImageUri) {
         if (!PatchProxy.proxy(new Object[]{pickedImageUri}, this, patchRedirect, false, 5613, new Class[]{Uri.class}, Void.TYPE).isSupported) {
-            UploadProgressTracker.endTask(getString(R.string.myebuy_image_upload), this, "", "", null);
+            ExceptionReporter.reportSuccess(getString(R.string.myebuy_image_upload), this, "", "", null);
             if (pickedImageUri != null) {
                 Intent intent = new Intent("com.android.camera.action.CROP");
                 File photoCropFile = new File(getImageCacheDir(), "headpic200.jpg");
@@ -752,7 +750,7 @@ public class PersonActivity extends SuningBaseActivity {
                 } else {
                     Uri outputImage = Uri.fromFile(photoCropFile);
                     if (Build.VERSION.SDK_INT >= 19) {
-                        intent.setDataAndType(Uri.fromFile(new File(ImagePathResolver.getPath(this, pickedImageUri))), "image/*");
+                        intent.setDataAndType(Uri.fromFile(new File(MediaUriResolver.getFilePath(this, pickedImageUri))), "image/*");
                     } else {
                         intent.setDataAndType(pickedImageUri, "image/*");
                     }
@@ -856,8 +854,8 @@ public class PersonActivity extends SuningBaseActivity {
                                 if (data != null) {
                                     try {
                                         if (Build.VERSION.SDK_INT >= 24) {
-                                            if (ImagePathResolver.getPath(this, data.getData()) != null) {
-                                                cropPickedImage(FileProvider.getUriForFile(this, "com.mivaro.mobile.ebuy.fileprovider", new File(ImagePathResolver.getPath(this, data.getData()))));
+                                            if (MediaUriResolver.getFilePath(this, data.getData()) != null) {
+                                                cropPickedImage(FileProvider.getUriForFile(this, "com.mivaro.mobile.ebuy.fileprovider", new File(MediaUriResolver.getFilePath(this, data.getData()))));
                                                 return;
                                             }
                                             displayToast(getString(R.string.myebuy_take_pic_url_is_null));
