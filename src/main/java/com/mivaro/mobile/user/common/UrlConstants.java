@@ -29,4 +29,7 @@ public final class UrlConstants {
     public static final String QUESTIONNAIRE_CONTENT_PATH = "questionnaire/getQuestionnaireContentV2.tk";
     public static final String QUESTIONNAIRE_SUBMIT_PATH = "questionnaire/submitQuestionnaireAnswer.tk";
     public static final String QUESTIONNAIRE_JOINED_PATH = "questionnaire/queryStaffIsJoin.tk";
+
+    /** The user's stores with their default receiving address, on UrlConfig.BASE_URL. */
+    public static final String STORE_DEFAULT_ADDRESS_PATH = "mallAddress/queryStoreDefaultAddress.tk";
 }

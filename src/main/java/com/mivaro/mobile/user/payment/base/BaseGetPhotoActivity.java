@@ -25,7 +25,8 @@ import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
 import com.mivaro.mobile.lsy.base.mvp.view.BaseView;
 import com.mivaro.mobile.ucwv.view.SelectPictureDialog;
 import com.mivaro.mobile.user.R;
-import com.mivaro.mobile.user.payment.util.PhotoStorageHelper;
+import com.mivaro.mobile.home.utils.AppSettingsUtils;
+import com.mivaro.mobile.lsy.order.util.ImageFileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -106,7 +107,7 @@ public abstract class BaseGetPhotoActivity<V extends BasePresenter, T extends Ba
                     && (android.os.Build.BRAND.toLowerCase(Locale.getDefault()).contains("xiaomi")||//如果是小米
                     android.os.Build.MODEL.toLowerCase(Locale.getDefault()).contains("nexus")||//如果是nexus
                     android.os.Build.MODEL.toLowerCase(Locale.getDefault()).contains("huawei")||//如果是华为
-                    PhotoStorageHelper.requiresDocumentApi())) {
+                    ImageFileUtils.isDocumentPickerDevice())) {
                 result = true;
             } else if (android.os.Build.MODEL.toLowerCase(Locale.getDefault()).contains("oppo r9") ||//OPPO r9
                        android.os.Build.MODEL.toLowerCase(Locale.getDefault()).contains("oppo r11") ||//OPPO r11
@@ -148,7 +149,7 @@ public abstract class BaseGetPhotoActivity<V extends BasePresenter, T extends Ba
     private void onPictureOptionClick(View view) {
         if(PatchProxy.proxy(new Object[]{view},this, changeQuickRedirect,false,37236,new Class[]{View.class},Void.TYPE).isSupported) return;
         // Camera needs only the CAMERA permission; the gallery needs the list from
-        // PhotoStorageHelper.
+        // ImageFileUtils.
         if (view.getId() == R.id.btn_picture_selectfrom_camera) {
             if (hasPermissions(new ArrayList<>(Arrays.asList(Manifest.permission.CAMERA)))) {
                 openCamera();
@@ -157,7 +158,7 @@ public abstract class BaseGetPhotoActivity<V extends BasePresenter, T extends Ba
             }
         } else if (view.getId() == R.id.btn_picture_selectfrom_storage) {
 
-            if (hasPermissions(PhotoStorageHelper.getStoragePermissions())) {
+            if (hasPermissions(ImageFileUtils.getStoragePermissions())) {
                 openGallery();
             } else {
                 requestStoragePermission();
@@ -256,9 +257,9 @@ public abstract class BaseGetPhotoActivity<V extends BasePresenter, T extends Ba
         File photoDir;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             // Both branches use the same "bitmap" directory.
-            photoDir = PhotoStorageHelper.getStorageDir(this, "bitmap");
+            photoDir = ImageFileUtils.getDiskCacheDir(this, "bitmap");
         } else {
-            photoDir = PhotoStorageHelper.getStorageDir(this, "bitmap");
+            photoDir = ImageFileUtils.getDiskCacheDir(this, "bitmap");
         }
         //无此文件夹，则创建
         if (!photoDir.exists()) {
@@ -521,7 +522,7 @@ public abstract class BaseGetPhotoActivity<V extends BasePresenter, T extends Ba
                             @Override
                             public void onClick(View v) {
                                 if(PatchProxy.proxy(new Object[]{v},this, changeQuickRedirect,false,37247,new Class[]{View.class},Void.TYPE).isSupported) return;
-                                PhotoStorageHelper.openPermissionSettings(BaseGetPhotoActivity.this);
+                                AppSettingsUtils.openAppSettings(BaseGetPhotoActivity.this);
                                 if (pictureDialog != null && pictureDialog.isShowing()) {
                                     pictureDialog.dismiss();
                                 }
@@ -541,7 +542,7 @@ public abstract class BaseGetPhotoActivity<V extends BasePresenter, T extends Ba
                             @Override
                             public void onClick(View v) {
                                 if(PatchProxy.proxy(new Object[]{v},this, changeQuickRedirect,false,37248,new Class[]{View.class},Void.TYPE).isSupported) return;
-                                PhotoStorageHelper.openPermissionSettings(BaseGetPhotoActivity.this);
+                                AppSettingsUtils.openAppSettings(BaseGetPhotoActivity.this);
                                 if (pictureDialog != null && pictureDialog.isShowing()) {
                                     pictureDialog.dismiss();
                                 }

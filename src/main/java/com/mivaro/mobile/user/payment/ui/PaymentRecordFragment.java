@@ -23,11 +23,11 @@ import com.mivaro.mobile.user.R;
 import com.mivaro.mobile.user.common.UrlOpener;
 import com.mivaro.mobile.user.base.widget.pulltorefresh.PullToRefreshBase;
 import com.mivaro.mobile.user.base.widget.pulltorefresh.PullToRefreshListView;
-import com.mivaro.mobile.user.payment.listener.InvoiceListener;
+import com.mivaro.mobile.psc.myinfo.payment.listener.InvoiceClickListener;
 import com.mivaro.mobile.user.payment.adapter.PaymentCanceledRecordAdapter;
 import com.mivaro.mobile.user.payment.bean.PaymentBean;
 import com.mivaro.mobile.user.payment.presenter.PaymentListPresenter;
-import com.mivaro.mobile.user.payment.util.PaymentBeanUtils;
+import com.mivaro.mobile.user.payment.util.PaymentListUtil;
 import com.mivaro.mobile.user.payment.view.PaymentRecordView;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.user.utils.URLUtil;
@@ -35,7 +35,7 @@ import com.mivaro.mobile.user.utils.URLUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PaymentRecordFragment extends BaseFragment implements View.OnClickListener, PullToRefreshBase.OnRefreshListener<ListView>, InvoiceListener, PaymentRecordView {
+public class PaymentRecordFragment extends BaseFragment implements View.OnClickListener, PullToRefreshBase.OnRefreshListener<ListView>, InvoiceClickListener, PaymentRecordView {
     public static ChangeQuickRedirect changeQuickRedirect;
     private PullToRefreshListView refreshListView;
     private PaymentCanceledRecordAdapter adapter;
@@ -144,7 +144,7 @@ public class PaymentRecordFragment extends BaseFragment implements View.OnClickL
                 refreshListView.setVisibility(View.VISIBLE);
                 adapter.clearData();
                 paymentBeans.clear();
-                paymentBeans = PaymentBeanUtils.buildShowList(shopBeans);
+                paymentBeans = PaymentListUtil.buildShowList(shopBeans);
                 adapter.updateShowList(paymentBeans);
                 // Scrolling is tried only while no match has been found yet. Once an order was
                 // located, later pull-to-refresh loads keep the user's position.
@@ -253,7 +253,7 @@ public class PaymentRecordFragment extends BaseFragment implements View.OnClickL
 
     }
     @Override
-    public void openEInvoice(String orderNum) {
+    public void onInvoiceClick(String orderNum) {
         if (PatchProxy.proxy(new Object[]{orderNum}, this, changeQuickRedirect, false, 37333, new Class[]{String.class},
                 Void.TYPE).isSupported) {
             return;

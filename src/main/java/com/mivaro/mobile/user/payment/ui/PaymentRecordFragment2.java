@@ -20,7 +20,7 @@ import com.mivaro.mobile.user.R;
 import com.mivaro.mobile.user.common.UrlOpener;
 import com.mivaro.mobile.user.base.widget.pulltorefresh.PullToRefreshBase;
 import com.mivaro.mobile.user.base.widget.pulltorefresh.PullToRefreshListView;
-import com.mivaro.mobile.user.payment.listener.InvoiceListener;
+import com.mivaro.mobile.psc.myinfo.payment.listener.InvoiceClickListener;
 import com.mivaro.mobile.user.payment.adapter.PaymentRecordAdapter;
 import com.mivaro.mobile.user.payment.bean.PaymentBean;
 import com.mivaro.mobile.user.payment.util.PaymentListUtil;
@@ -38,7 +38,7 @@ import java.util.List;
  * argument.
  */
 public class PaymentRecordFragment2 extends BaseFragment implements View.OnClickListener,
-        PullToRefreshBase.OnRefreshListener<ListView>, InvoiceListener, PaymentRecordView {
+        PullToRefreshBase.OnRefreshListener<ListView>, InvoiceClickListener, PaymentRecordView {
     private PullToRefreshListView listView;
     private PaymentRecordAdapter adapter;
     private List<PaymentBean> paymentList = new ArrayList<>();
@@ -222,7 +222,7 @@ public class PaymentRecordFragment2 extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void openEInvoice(String orderNo) {
+    public void onInvoiceClick(String orderNo) {
         // "orderNo=" is appended directly, so PAYMENT_E_INVOICE_URL must already end with a query
         // separator. orderNo goes in as is.
         String eInvoiceUrl = new StringBuffer(UrlConfig.BASE_URL + URLUtil.PAYMENT_E_INVOICE_URL)

@@ -22,8 +22,8 @@ import com.mivaro.mobile.user.payment.adapter.ToBePaidAdapter;
 import com.mivaro.mobile.user.payment.bean.PaymentBean;
 import com.mivaro.mobile.user.payment.custom.PaymentFootView2;
 import com.mivaro.mobile.user.payment.presenter.PaymentInfoPresenter;
-import com.mivaro.mobile.user.payment.util.PaymentBeanUtils;
-import com.mivaro.mobile.user.payment.util.pay.PaymentProcessor;
+import com.mivaro.mobile.user.payment.util.PaymentListUtil;
+import com.mivaro.mobile.psc.transaction.pay.cashier.CashierPayer;
 import com.mivaro.mobile.user.payment.view.PaymentListView;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.user.utils.ToastUtil;
@@ -50,15 +50,15 @@ public class ToBePaidActivity extends SuningLsyBaseActivity implements View.OnCl
     private ToBePaidActivity activity;
     /**
      * Comma-joined order numbers of the last merged payment. submitPayment sets it, and onOrderSubmitted
-     * passes it on to PaymentProcessor.
+     * passes it on to CashierPayer.
      */
     private String orderNos;
-    private PaymentProcessor.PaymentCallback requestCallback = new PaymentProcessor.PaymentCallback() {
+    private CashierPayer.PayResultListener requestCallback = new CashierPayer.PayResultListener() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public boolean onPaySuccess(PaymentProcessor request) {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{request}, this, changeQuickRedirect, false, 37416, new Class[]{PaymentProcessor.class},
+        public boolean onPaySuccess(CashierPayer request) {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{request}, this, changeQuickRedirect, false, 37416, new Class[]{CashierPayer.class},
                     Boolean.TYPE);
             if (result.isSupported) {
                 return (Boolean) result.result;
@@ -73,12 +73,12 @@ public class ToBePaidActivity extends SuningLsyBaseActivity implements View.OnCl
         }
 
         @Override
-        public void onPayCancel(PaymentProcessor request) {
+        public void onPayAbort(CashierPayer request) {
         }
 
         @Override
-        public void onPayFail(PaymentProcessor request, String errorType, String errorMessage) {
-            if (PatchProxy.proxy(new Object[]{request, errorType, errorMessage}, this, changeQuickRedirect, false, 37417, new Class[]{PaymentProcessor.class, String.class, String.class},
+        public void onPayError(CashierPayer request, String errorType, String errorMessage) {
+            if (PatchProxy.proxy(new Object[]{request, errorType, errorMessage}, this, changeQuickRedirect, false, 37417, new Class[]{CashierPayer.class, String.class, String.class},
                     Void.TYPE).isSupported) {
                 return;
             }
@@ -187,13 +187,13 @@ public class ToBePaidActivity extends SuningLsyBaseActivity implements View.OnCl
                 if (GeneralUtils.isNotNullOrZeroSize(paymentBeans)) {
                     // This must run before paymentBeans is cleared, because afterwards the earlier
                     // checked flags would be lost across a refresh.
-                    PaymentBeanUtils.copyCheckedState(shopBeans, paymentBeans);
+                    PaymentListUtil.mergeOldList(shopBeans, paymentBeans);
                 }
                 adapter.clearData();
                 paymentBeans.clear();
                 // buildShowList returns a new list, so the adapter is handed that list again
                 // below. Otherwise it would keep showing the cleared one.
-                paymentBeans = PaymentBeanUtils.buildShowList(shopBeans);
+                paymentBeans = PaymentListUtil.buildShowList(shopBeans);
                 adapter.updateShowList(paymentBeans);
                 footView.setVisibility(View.VISIBLE);
                 // The footer is recomputed from the new list, so its totals match the rows that
@@ -228,11 +228,11 @@ public class ToBePaidActivity extends SuningLsyBaseActivity implements View.OnCl
                 Void.TYPE).isSupported) {
             return;
         }
-        PaymentProcessor request = new PaymentProcessor(this);
+        CashierPayer request = new CashierPayer(this);
         // orderNos is the value set by the last submitPayment call. A single-order payment that
         // comes before any merge passes null.
-        request.pay(orderNo, ToBePaidActivity.this, orderNos);
-        request.setPayCallback(requestCallback);
+        request.pay2(orderNo, ToBePaidActivity.this, orderNos);
+        request.setResultListener(requestCallback);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.mivaro.mobile.user.base.widget.pulltorefresh.PullToRefreshListView;
 import com.mivaro.mobile.user.payment.adapter.ToBePaidAdapter;
 import com.mivaro.mobile.user.payment.bean.PaymentBean;
 import com.mivaro.mobile.user.payment.custom.PaymentFootView2;
-import com.mivaro.mobile.user.payment.util.pay.PaymentProcessor;
+import com.mivaro.mobile.psc.transaction.pay.cashier.CashierPayer;
 import com.mivaro.mobile.user.payment.util.PaymentListUtil;
 import com.mivaro.mobile.user.payment.presenter.PaymentListPresenter2;
 import com.mivaro.mobile.user.payment.view.PaymentListView;
@@ -34,7 +34,7 @@ import java.util.List;
 
 /**
  * Lists unpaid payments (status "1"). Rows can be checked and paid together through the footer.
- * Payment runs through PaymentProcessor once the order submission returns a gateway id.
+ * Payment runs through CashierPayer once the order submission returns a gateway id.
  */
 public class ToBePaidFragment extends BaseFragment implements View.OnClickListener,
         PullToRefreshBase.OnRefreshListener<ListView>, ToBePaidAdapter.PaymentActionListener,
@@ -56,9 +56,9 @@ public class ToBePaidFragment extends BaseFragment implements View.OnClickListen
      * Payment callbacks. Success reloads the list and opens the success screen with request code
      * 2.
      */
-    private PaymentProcessor.PaymentCallback paymentCallback = new PaymentProcessor.PaymentCallback() {
+    private CashierPayer.PayResultListener paymentCallback = new CashierPayer.PayResultListener() {
         @Override
-        public boolean onPaySuccess(PaymentProcessor paymentProcessor) {
+        public boolean onPaySuccess(CashierPayer paymentProcessor) {
             // If the fragment is detached, success does nothing, not even a reload.
             if (getActivity() != null) {
                 requestToBePaidList();
@@ -72,12 +72,12 @@ public class ToBePaidFragment extends BaseFragment implements View.OnClickListen
         }
 
         @Override
-        public void onPayCancel(PaymentProcessor paymentProcessor) {
+        public void onPayAbort(CashierPayer paymentProcessor) {
 
         }
 
         @Override
-        public void onPayFail(PaymentProcessor paymentProcessor, String code, String message) {
+        public void onPayError(CashierPayer paymentProcessor, String code, String message) {
             // A null or empty message falls back to the generic failure text.
             String msg = TextUtils.isEmpty(message) ? getString(R.string.user_pay_order_fail) : message;
             ToastUtil.showMessage(getActivity(), msg);
@@ -236,9 +236,9 @@ public class ToBePaidFragment extends BaseFragment implements View.OnClickListen
     public void onOrderSubmitted(String gatewayId) {
 
         // Pays selectedOrderNos, which is set by submitOrders and mergePay.
-        PaymentProcessor processor = new PaymentProcessor(getActivity());
-        processor.pay(gatewayId, getActivity(), selectedOrderNos);
-        processor.setCallback(paymentCallback);
+        CashierPayer processor = new CashierPayer(getActivity());
+        processor.pay2(gatewayId, getActivity(), selectedOrderNos);
+        processor.setResultListener(paymentCallback);
     }
 
     @Override

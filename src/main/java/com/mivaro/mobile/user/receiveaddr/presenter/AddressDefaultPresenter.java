@@ -8,14 +8,14 @@ import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
 import com.mivaro.mobile.user.receiveaddr.request.AddressDefaultRequestHelper;
-import com.mivaro.mobile.user.receiveaddr.view.AddressDefaultView;
+import com.mivaro.mobile.user.receiveaddr.view.StoreListView;
 
 import java.util.List;
 
 /**
- * Loads the default address and reports to AddressDefaultView. Only task 10004 is handled.
+ * Loads the stores with their default address and reports to StoreListView. Only task 10004 is handled.
  */
-public class AddressDefaultPresenter extends BasePresenter<AddressDefaultView> {
+public class AddressDefaultPresenter extends BasePresenter<StoreListView> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private AddressDefaultRequestHelper requestHelper;
@@ -52,13 +52,13 @@ public class AddressDefaultPresenter extends BasePresenter<AddressDefaultView> {
                 if (result.isSuccess() && result.getData() != null) {
                     List list = (List) result.getData();
                     if (list != null && list.size() > 0) {
-                        view.onDefaultAddressLoaded(list);
+                        view.showStores(list);
                     } else {
-                        view.onDefaultAddressEmpty();
+                        view.showEmptyState();
                     }
                 } else {
                     StatisticsHelper.recordTaskFailure(task);
-                    view.onDefaultAddressFailed();
+                    view.showLoadFailed();
                 }
                 break;
         }

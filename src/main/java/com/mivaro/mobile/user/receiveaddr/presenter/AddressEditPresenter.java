@@ -28,33 +28,36 @@ public class AddressEditPresenter extends BasePresenter<ReceiveAddrView> {
     }
 
     /**
-     * 编辑收货地址
+     * 新增收货地址
      */
-    public void editAddress(ReceiveAddressModel.DataBean data, PSCAddress pscAddress) {
+    public void addAddress(ReceiveAddressModel.DataBean data, PSCAddress pscAddress) {
         // If a Robust patch handles this call, the patched code runs and the body is skipped. The
         // same guard opens every method in these classes.
         if (PatchProxy.proxy(new Object[]{data, pscAddress}, this, changeQuickRedirect, false, 37885, new Class[]{ReceiveAddressModel.DataBean.class, PSCAddress.class}, Void.TYPE).isSupported) {
             return;
         }
-        requestHelper.editAddress(data, pscAddress);
+        requestHelper.addAddress(data, pscAddress);
     }
 
 
     /**
      * 删除收货地址
      */
-    public void deleteAddress(ReceiveAddressModel.DataBean addressBean) {
-        if (PatchProxy.proxy(new Object[]{addressBean}, this, changeQuickRedirect, false, 37886, new Class[]{ReceiveAddressModel.DataBean.class}, Void.TYPE).isSupported) {
+    public void deleteAddress(String addressId) {
+        if (PatchProxy.proxy(new Object[]{addressId}, this, changeQuickRedirect, false, 37886, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        requestHelper.deleteAddress(addressBean);
+        requestHelper.deleteAddress(addressId);
     }
 
-    public void loadAddress(String addressId) {
-        if (PatchProxy.proxy(new Object[]{addressId}, this, changeQuickRedirect, false, 37887, new Class[]{String.class}, Void.TYPE).isSupported) {
+    /**
+     * 编辑收货地址
+     */
+    public void updateAddress(ReceiveAddressModel.DataBean addressBean) {
+        if (PatchProxy.proxy(new Object[]{addressBean}, this, changeQuickRedirect, false, 37887, new Class[]{ReceiveAddressModel.DataBean.class}, Void.TYPE).isSupported) {
             return;
         }
-        requestHelper.loadAddress(addressId);
+        requestHelper.updateAddress(addressBean);
     }
 
     @Override

@@ -10,8 +10,6 @@ import java.util.List;
  */
 public interface StoreListView extends BaseView {
 
-    void onRetry(int status);
-
     void showLoadFailed();
 
     void showEmptyState();

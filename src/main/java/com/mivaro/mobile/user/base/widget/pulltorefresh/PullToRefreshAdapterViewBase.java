@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.AbsListView;
 import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
 import android.widget.FrameLayout;
 
 import com.mivaro.mobile.user.base.widget.pulltorefresh.internal.EmptyViewHost;
@@ -35,6 +37,10 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
 
     public PullToRefreshAdapterViewBase(Context context, Mode mode, AnimationStyle style) {
         super(context, mode, style);
+    }
+
+    public void setAdapter(ListAdapter adapter) {
+        ((AdapterView<ListAdapter>) refreshableView).setAdapter(adapter);
     }
 
     /** Puts the empty view over the list, in the pull view; the list shows it when its adapter is empty. */
