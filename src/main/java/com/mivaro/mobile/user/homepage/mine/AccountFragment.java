@@ -33,6 +33,7 @@ import com.mivaro.mobile.lsy.base.error.ErrorHandler;
 import com.mivaro.mobile.lsy.base.event.SrcUserEvent;
 import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter2;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
+import com.mivaro.mobile.lsy.base.service.user.UserService2;
 import com.mivaro.mobile.lsy.base.util.FeatureSwitch;
 import com.mivaro.mobile.lsy.base.util.ToastUtil2;
 import com.mivaro.mobile.lsy.pageguide.manager.PageGuideManager;
@@ -136,6 +137,13 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
     }
 
     /**
+     * The signed-in user's session: the account service of the app context.
+     */
+    private UserService2 session() {
+        return AppContext.getInstance().getSession();
+    }
+
+    /**
      * The message view is always updated. The header bean is changed only when it exists, which is
      * from onCreateView onward.
      */
@@ -190,7 +198,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         if (!isLoggedIn()) {
             toLogin();
         } else {
-            memberStatus = session().getMemberStatus();
+            memberStatus = session().getUserType();
             List<StoreInfo> storeInfoList = ReceiveAddressCache.getStoreList();
             // The list is non-empty here, so at least one trailing comma exists for deleteCharAt
             // to remove. For example, stores A and B give "A,B,", which becomes "A,B".
@@ -351,11 +359,11 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
             @Override
             public int getSpanSize(int position) {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeRedirect, false, 37183, new Class[]{Integer.TYPE}, Integer.TYPE);
-                return result.isSupported ? ((Integer) result.result).intValue() : adapter.getItemSpanSize(position);
+                return result.isSupported ? ((Integer) result.result).intValue() : adapter.getSpanSize2(position);
             }
         });
         viewHolder.recyclerView.setLayoutManager(manager);
-        adapter.setOnItemClickListener(this);
+        adapter.setListener(this);
         homeAdapter = new MyInfoListManager(adapter, context);
         viewHolder.recyclerView.setAdapter(adapter);
 
@@ -446,9 +454,9 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         if (17 == position) {
             return;
         } else if (9 == position) {
-            homeAdapter.setWaitPayOrderNum(null);
+            homeAdapter.setToPayCount(null);
         } else if (16 == position) {
-            homeAdapter.setWaitReceiptOrderNum(null);
+            homeAdapter.setToReceiveCount(null);
         } else if (19 == position || 20 == position) {
             // Clearing memberInfo also empties the header bean in refreshHeader and disables the
             // withhold entry's actions in onClick(int).
@@ -460,7 +468,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         } else if (21 == position) {
             showStoreListFailed();
         } else if (38 == position) {
-            homeAdapter.setFeedbackNum(null);
+            homeAdapter.setFeedbackCount(null);
         }
     }
 
@@ -806,7 +814,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
             return;
         }
         if (session().hasMemberBusiness()) {
-            if (session().getMemberStatus().equals("0")) {
+            if (session().getUserType().equals("0")) {
                 StatisticsHelper.clickEventByName(TrackingIds.CLICK_PAYMENT_RECORD);
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), PaymentRecordActivity.class);
@@ -827,7 +835,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
             return;
         }
         if (session().hasMemberBusiness()) {
-            if (session().getMemberStatus().equals("0")) {
+            if (session().getUserType().equals("0")) {
                 StatisticsHelper.clickEventByName(TrackingIds.CLICK_TO_BE_PAID);
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), ToBePaidActivity.class);
@@ -895,8 +903,8 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         if (PatchProxy.proxy(new Object[0], this, changeRedirect, false, 37154, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        homeAdapter.setWaitPayOrderNum(null);
-        homeAdapter.setWaitReceiptOrderNum(null);
+        homeAdapter.setToPayCount(null);
+        homeAdapter.setToReceiveCount(null);
         showPaymentGetFailed();
 
     }
@@ -906,7 +914,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         if (PatchProxy.proxy(new Object[]{number}, this, changeRedirect, false, 37155, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        homeAdapter.setWaitPayOrderNum(number);
+        homeAdapter.setToPayCount(number);
     }
 
     @Override
@@ -914,7 +922,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         if (PatchProxy.proxy(new Object[]{number}, this, changeRedirect, false, 37156, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        homeAdapter.setWaitReceiptOrderNum(number);
+        homeAdapter.setToReceiveCount(number);
     }
 
     /**
@@ -927,7 +935,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
             return;
         }
         loggedIn = true;
-        homeAdapter.setLoginState(true, switchBean);
+        homeAdapter.refresh(true, switchBean);
         loadData();
         showAttentionGuide();
     }
@@ -938,7 +946,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
             return;
         }
         loggedIn = false;
-        homeAdapter.setLoginState(false, switchBean);
+        homeAdapter.refresh(false, switchBean);
         loadData();
         showAttentionGuide();
     }
@@ -955,11 +963,11 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         if (null != info) {
             OrderNumInfo.OrderNumVo vo = info.getData();
             if (null != vo) {
-                homeAdapter.setWaitPayOrderNum(vo.getWaitPayOrderNum());
-                homeAdapter.setWaitReceiptOrderNum(vo.getWaitReceiptOrderNum());
-                homeAdapter.setWaitReturnOrderNum(vo.getWaitReturnOrderNum());
-                homeAdapter.setWaitEvaluateNum(vo.getWaitEvaluateNum());
-                homeAdapter.setWaitDeliveryOrderNum(vo.getWaitDeliveryOrderNum());
+                homeAdapter.setToPayCount(vo.getWaitPayOrderNum());
+                homeAdapter.setToReceiveCount(vo.getWaitReceiptOrderNum());
+                homeAdapter.setReturnCount(vo.getWaitReturnOrderNum());
+                homeAdapter.setEvaluationCount(vo.getWaitEvaluateNum());
+                homeAdapter.setToSendCount(vo.getWaitDeliveryOrderNum());
             }
 
         }
@@ -975,7 +983,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
             return;
         }
         if (null != this.homeAdapter) {
-            this.homeAdapter.setCloseToExpire(closeToExpire);
+            this.homeAdapter.setStoreContinue(closeToExpire);
         }
     }
 
@@ -999,7 +1007,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
             return;
         }
         if (null != this.homeAdapter) {
-            this.homeAdapter.setFeedbackNum(number);
+            this.homeAdapter.setFeedbackCount(number);
         }
     }
 
@@ -1036,7 +1044,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
                 storeNames.add(storeInfo.getStoreName());
             }
         }
-        homeAdapter.setStoreNames(storeNames);
+        homeAdapter.updateStoreList(storeNames);
     }
 
     /**
@@ -1049,7 +1057,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         }
 
         SuningLog.e(logTag, "showPaymentGetFailed");
-        homeAdapter.setPaymentList(null);
+        homeAdapter.updatePaymentList(null);
     }
 
     /**
@@ -1061,7 +1069,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
             return;
         }
         SuningLog.e(logTag, "showStoreListailed");
-        homeAdapter.setStoreNames(null);
+        homeAdapter.updateStoreList(null);
     }
 
     /**
@@ -1091,7 +1099,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         }
         if (null == data || null == data.getWithholdBaseInfo() || TextUtils.isEmpty(data.getWithholdBaseInfo().getOpenStatusMsg())) {
         } else {
-            homeAdapter.setItemDesc(1035, data.getWithholdBaseInfo().getOpenStatusMsg());
+            homeAdapter.updateSupplyInfo(1035, data.getWithholdBaseInfo().getOpenStatusMsg());
         }
     }
 
@@ -1122,7 +1130,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         if (PatchProxy.proxy(new Object[]{headerBean}, this, changeRedirect, false, 37171, new Class[]{AccountHeaderBean.class}, Void.TYPE).isSupported) {
             return;
         }
-        homeAdapter.setHeader(headerBean);
+        homeAdapter.setAccountHeader(headerBean);
     }
 
     /**

@@ -119,12 +119,12 @@ public class OrderStatusPresenter extends BasePresenter2<HomepageView> {
                     // A transport success whose body reports failure gets the same
                     // onRequestFailed(38) as a transport failure.
                     if (getFeedBackNumResp.isSuccess() && getFeedBackNumResp != null) {
-                        view.onFeedBackNumLoaded(getFeedBackNumResp.getData());
+                        view.showFeedbackNum(getFeedBackNumResp.getData());
                     } else {
-                        view.onRequestFailed(38);
+                        view.onLoadFailed(38);
                     }
                 } else {
-                    view.onRequestFailed(38);
+                    view.onLoadFailed(38);
                 }
                 break;
             case 18:
@@ -134,14 +134,14 @@ public class OrderStatusPresenter extends BasePresenter2<HomepageView> {
                     // branch below, it is not reported to statistics.
                     if (paymentRet.getData() != null) {
                         List<PaymentBean> datas = paymentRet.getData();
-                        view.onPaymentsLoaded(datas);
+                        view.showPayments(datas);
 
                     } else {
-                        view.showLoadError();
+                        view.onLoadFailed(18);
                     }
                 } else {
                     StatisticsHelper.reportTaskError(task);
-                    view.showLoadError();
+                    view.onLoadFailed(18);
                 }
                 break;
             case 19:
@@ -150,10 +150,10 @@ public class OrderStatusPresenter extends BasePresenter2<HomepageView> {
                     // When the body carries no data, neither onMemberInfoLoaded nor
                     // onRequestFailed is called.
                     if (sncrInfoBean.getData() != null) {
-                        view.onMemberInfoLoaded(sncrInfoBean.getData());
+                        view.showMemberInfo(sncrInfoBean.getData());
                     }
                 } else {
-                    view.onRequestFailed(19);
+                    view.onLoadFailed(19);
                 }
                 break;
             case 33:
@@ -161,21 +161,20 @@ public class OrderStatusPresenter extends BasePresenter2<HomepageView> {
                     OrderNumInfo numInfo = (OrderNumInfo) result.getData();
                     if (null != numInfo) {
                         String code = numInfo.getCode();
-                        // Only code "000000" counts as loaded. Any other code goes to
-                        // onOrderNumError together with the server message.
+                        // Only code "000000" counts as loaded. Any other answer goes to
+                        // showRespError, which hands its code and message to the error handler.
                         if ("000000".equals(code)) {
-                            view.onOrderNumLoaded(numInfo);
+                            view.showOrderNum(numInfo);
                         } else {
-                            String msg = numInfo.getMsg();
-                            view.onOrderNumError(code, msg);
+                            view.showRespError(numInfo);
                         }
 
                     } else {
-                        view.showLoadError();
+                        view.onLoadFailed(33);
                         StatisticsHelper.reportTaskError(task);
                     }
                 } else {
-                    view.showLoadError();
+                    view.onLoadFailed(33);
                     StatisticsHelper.reportTaskError(task);
                 }
                 break;
@@ -196,7 +195,7 @@ public class OrderStatusPresenter extends BasePresenter2<HomepageView> {
                         }
                     }
                 }
-                view.setNeedRenew(isContinue);
+                view.showCloseToExpire(isContinue);
                 break;
             case 9:
                 if (result != null && result.isSuccess() && result.getData() != null) {
@@ -204,24 +203,24 @@ public class OrderStatusPresenter extends BasePresenter2<HomepageView> {
                     // view callback. Both need code "000000".
                     QueryOrderStatusInfo StatusInfo = (QueryOrderStatusInfo) result.getData();
                     if (StatusInfo != null && "000000".equals(StatusInfo.getCode())) {
-                        view.onSuccessOrderLoaded(StatusInfo.getData());
+                        view.showWaitPayOrderNum(StatusInfo.getData());
                     } else {
-                        view.onRequestFailed(9);
+                        view.onLoadFailed(9);
                     }
                 } else {
-                    view.onRequestFailed(9);
+                    view.onLoadFailed(9);
                 }
                 break;
             case 16:
                 if (result != null && result.isSuccess() && result.getData() != null) {
                     QueryOrderStatusInfo StatusInfo = (QueryOrderStatusInfo) result.getData();
                     if (StatusInfo != null && "000000".equals(StatusInfo.getCode())) {
-                        view.onEvaluationOrderLoaded(StatusInfo.getData());
+                        view.showWaitReceiptOrderNum(StatusInfo.getData());
                     } else {
-                        view.onRequestFailed(16);
+                        view.onLoadFailed(16);
                     }
                 } else {
-                    view.onRequestFailed(16);
+                    view.onLoadFailed(16);
                 }
                 break;
             case 32:
@@ -241,9 +240,9 @@ public class OrderStatusPresenter extends BasePresenter2<HomepageView> {
                 }
                 // Exactly one of show or hide runs for every result, failures included.
                 if (showEnter) {
-                    view.showXiaoBEnter();
+                    view.onLoggedIn();
                 } else {
-                    view.hideXiaoBEnter();
+                    view.onNotLoggedIn();
                 }
                 break;
             case 39:
@@ -251,14 +250,14 @@ public class OrderStatusPresenter extends BasePresenter2<HomepageView> {
                     && result.getData() instanceof BaseRespBean) {
                     BaseRespBean baseRespBean = (BaseRespBean) result.getData();
                     if (baseRespBean.isSuccess()) {
-                        view.onSectionLoaded(baseRespBean);
+                        view.onWithholdClosed(baseRespBean);
                     } else {
-                        view.onSectionFailed(baseRespBean);
+                        view.showRespError(baseRespBean);
                     }
                 } else {
                     // A transport failure passes null, so onSectionFailed has to accept a missing
                     // bean.
-                    view.onSectionFailed(null);
+                    view.showRespError(null);
                 }
                 break;
         }

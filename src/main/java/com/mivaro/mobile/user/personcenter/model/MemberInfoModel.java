@@ -175,6 +175,16 @@ public class MemberInfoModel extends BaseRespBean {
         public static class WithHoldBaseBean {
             private String openStatus;
             private String enterpriseOpenStatus;
+            /** The withhold entry's status text, as the server words it. */
+            private String openStatusMsg;
+
+            public String getOpenStatusMsg() {
+                return openStatusMsg;
+            }
+
+            public void setOpenStatusMsg(String openStatusMsg) {
+                this.openStatusMsg = openStatusMsg;
+            }
 
             public String getOpenStatus() {
                 return openStatus;

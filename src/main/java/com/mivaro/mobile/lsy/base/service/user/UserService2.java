@@ -769,6 +769,11 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         setStoreInfoList(list);
     }
 
+    /** The user has the member business (the login's member flag is "1"). */
+    public boolean hasMemberBusiness() {
+        return "1".equals(SuningSP.getInstance().getPreferencesVal("is_member", ""));
+    }
+
     /** The contact phone of the current store (the chosen receiving address). */
     public void saveContactPhone(String contactPhone) {
         StoreInfo store = getCurrentStoreInfo();
