@@ -1,5 +1,6 @@
 package com.mivaro.mobile.lsy.base.app;
 
+import com.mivaro.mobile.lsy.base.upgrade.util.ApkUtils;
 import android.content.Context;
 
 import com.mivaro.mobile.lsy.base.bridge.BridgeHub;
@@ -79,6 +80,10 @@ public class AppContext {
         return CONFIG;
     }
 
+    public Config getAppConfig() {
+        return CONFIG;
+    }
+
     /** The signed-in user and this device, as requests send them. */
     public AppData getAppData() {
         return APP_DATA;
@@ -130,6 +135,23 @@ public class AppContext {
 
         public ChannelInfo getChannelInfo() {
             return new ChannelInfo(AppConfig.appChannel);
+        }
+
+        /** This client: its version name ("-1" when it can't be read). */
+        public ClientInfo getClientInfo() {
+            return new ClientInfo(ApkUtils.getVersionName(AppContext.getInstance().getContext()));
+        }
+    }
+
+    public static final class ClientInfo {
+        private final String version;
+
+        ClientInfo(String version) {
+            this.version = version;
+        }
+
+        public String getVersion() {
+            return version;
         }
     }
 
