@@ -259,6 +259,16 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return SuningSP.getInstance().getPreferencesVal("employeeStore", "");
     }
 
+    /** The mobile of the main account the user is bound to; empty until the login has synced it. */
+    public String getMainAccountMobile() {
+        return SuningSP.getInstance().getPreferencesVal("mainAccountMobile", "");
+    }
+
+    /** True when the store's delivery address is fixed ("addressFixed" kept as "1") and can't be chosen at checkout. */
+    public boolean isAddressFixed() {
+        return "1".equals(SuningSP.getInstance().getPreferencesVal("addressFixed", ""));
+    }
+
     public void setMobile(String str) {
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10628, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
@@ -524,7 +534,7 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         UserUtils.refresh();
     }
 
-    public List<String> B() {
+    public List<String> getSupplierNames() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10688, new Class[0], List.class);
         return proxy.isSupported ? (List) proxy.result : (List) SuningSP.getInstance().getPreferencesObj("supplier_names");
     }
@@ -769,6 +779,11 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         setStoreInfoList(list);
     }
 
+    /** The user has the member business (the login's member flag is "1"). */
+    public boolean hasMemberBusiness() {
+        return "1".equals(SuningSP.getInstance().getPreferencesVal("is_member", ""));
+    }
+
     /** The contact phone of the current store (the chosen receiving address). */
     public void saveContactPhone(String contactPhone) {
         StoreInfo store = getCurrentStoreInfo();
@@ -972,5 +987,41 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
 
     public String getBindInfo() {
         return SuningSP.getInstance().getPreferencesVal("account_bind_state", "");
+    }
+
+    /** The new user's guide: "0" once it has been shown after a login. */
+    public String getNewHandFlag() {
+        return SuningSP.getInstance().getPreferencesVal("new_hand_flag", "");
+    }
+
+    public void setNewHandFlag(String flag) {
+        SuningSP.getInstance().putPreferencesVal("new_hand_flag", flag);
+    }
+
+    /** The login's app id. */
+    public void setAppId(String appId) {
+        SuningSP.getInstance().putPreferencesVal("login_app_id", appId);
+    }
+
+    /** The child account that the register or bind pages bound, for its own login. */
+    public void saveChildAccount(String account) {
+        SuningSP.getInstance().putPreferencesVal("child_account", account);
+    }
+
+    public void saveChildAccountPassword(String password) {
+        SuningSP.getInstance().putPreferencesVal("child_account_password", password);
+    }
+
+    public void saveChildAccountCompanyCode(String companyCode) {
+        SuningSP.getInstance().putPreferencesVal("child_account_company_code", companyCode);
+    }
+
+    /** Whether the login came from the splash ad (b(boolean) keeps it) and the ad's page. */
+    public boolean isShowAdvert() {
+        return SuningSP.getInstance().getPreferencesVal("isFromAd", false);
+    }
+
+    public String getAdvertInfo() {
+        return SuningSP.getInstance().getPreferencesVal("adDetailUrl", "");
     }
 }

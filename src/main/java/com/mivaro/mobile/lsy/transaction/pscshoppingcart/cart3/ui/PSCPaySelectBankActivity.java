@@ -19,7 +19,7 @@ import com.mivaro.mobile.lsy.transaction.R;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.adapter.PSCHsrPayInstalmentInfoAdapter;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.presenter.PreDepositPresenter;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.bean.PayType;
-import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.custom.BankListBuilder;
+import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.custom.PayTypeListHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class PSCPaySelectBankActivity extends SuningLsyBaseActivity implements A
         lp.height = (int) (d.getHeight() * 0.6);
         lp.width = d.getWidth(); // 宽度
         getWindow().setAttributes(lp);
-        // A null or empty extra becomes an empty list, so fillPayNames and BankListBuilder never
+        // A null or empty extra becomes an empty list, so fillPayNames and PayTypeListHelper never
         // get null.
         payTypes = (List<PayType>) getIntent().getSerializableExtra("listData");
         if (CollectionUtils.isEmpty(payTypes)) {
@@ -77,7 +77,7 @@ public class PSCPaySelectBankActivity extends SuningLsyBaseActivity implements A
         adapter = new PSCHsrPayInstalmentInfoAdapter(this, new ImageLoader(this));
         bankListView.setAdapter(adapter);
         fillPayNames();
-        adapter.notifyData(BankListBuilder.build(payTypes, true));
+        adapter.notifyData(PayTypeListHelper.buildDisplayList(payTypes, true, null));
         bankListView.setOnItemClickListener(this);
     }
 
