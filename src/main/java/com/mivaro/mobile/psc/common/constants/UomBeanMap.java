@@ -14,7 +14,7 @@ import com.mivaro.mobile.psc.myinfo.invoice.order.presenter.InvoiceResultPresent
 import com.mivaro.mobile.psc.myinfo.invoice.order.request.AffirmInvoiceSubmitRequest;
 import com.mivaro.mobile.psc.myinfo.invoice.order.request.DoQualificationRequest;
 import com.mivaro.mobile.psc.myinfo.payment.request.CouponListRequest;
-import com.mivaro.mobile.psc.myinfo.payment.request.PaySubmitRequest;
+import com.mivaro.mobile.psc.myinfo.payment.request.InitPayInfoRequest;
 import com.mivaro.mobile.psc.myinfo.payment.request.PaymentRequest;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart1.request.CartListRequest;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart1.request.CartModifyNumRequest;
@@ -88,7 +88,7 @@ public class UomBeanMap {
         uomBeans.put(GoodsAddToCartTask.class.getName(), new UOMBean("四级页", "sc-four-1007", "商品展示-申请样机失败"));
         uomBeans.put(CouponListRequest.class.getName(), new UOMBean("个人中心", "sc-grzx-1006", "平台券-平台券查询页面异常"));
         uomBeans.put(PaymentRequest.class.getName(), new UOMBean("个人中心", "sc-grzx-1001", "个人中心-缴费-待缴费用页面异常"));
-        uomBeans.put(PaySubmitRequest.class.getName(), new UOMBean("个人中心", "sc-grzx-1002", "个人中心-缴费-我要缴费-缴费失败"));
+        uomBeans.put(InitPayInfoRequest.class.getName(), new UOMBean("个人中心", "sc-grzx-1002", "个人中心-缴费-我要缴费-缴费失败"));
         // The key repeats the earlier PaymentRequest entry; only this bean, with "sc-grzx-1003",
         // stays in the map.
         uomBeans.put(PaymentRequest.class.getName(), new UOMBean("个人中心", "sc-grzx-1003", "个人中心-缴费-缴费记录页面异常"));

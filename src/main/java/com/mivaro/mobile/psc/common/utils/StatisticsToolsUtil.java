@@ -2,23 +2,23 @@ package com.mivaro.mobile.psc.common.utils;
 
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
-import com.mivaro.mobile.psc.accountbind.request.EmployeeBindRequest;
+import com.mivaro.mobile.psc.accountbind.request.BindSnCustNumRequest;
 import com.mivaro.mobile.psc.commodity.detail.request.CartGoodsRequest;
 import com.mivaro.mobile.psc.commodity.detail.request.ClusterItemsRequest;
 import com.mivaro.mobile.psc.commodity.detail.request.GoodsInfoRequest;
 import com.mivaro.mobile.psc.commodity.detail.request.GoodsNumEditRequest;
 import com.mivaro.mobile.psc.commodity.list.request.HistoryListRequest;
 import com.mivaro.mobile.psc.common.authority.AuthorityPreferences;
-import com.mivaro.mobile.psc.loginregister.request.TokenLoginRequest;
-import com.mivaro.mobile.psc.loginregister.request.LoginRequest;
-import com.mivaro.mobile.psc.myinfo.invoice.main.request.InvoiceListRequest;
+import com.mivaro.mobile.psc.loginregister.request2.SnAccountLoginTask;
+import com.mivaro.mobile.psc.loginregister.request2.SrcAccountLoginTask;
+import com.mivaro.mobile.psc.myinfo.invoice.main.request2.InvoiceOrderListRequest;
 import com.mivaro.mobile.psc.myinfo.invoice.order.request.TaxInvoiceRequest;
-import com.mivaro.mobile.psc.myinfo.rebate.request.RebateRequest;
+import com.mivaro.mobile.psc.myinfo.rebate.request.StoreRebateRequest;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart1.request.CartCountRequest;
-import com.mivaro.mobile.psc.workbench.miningsales.request.CartAddRequest;
-import com.mivaro.mobile.psc.workbench.miningsales.request.MiningSalesListRequest;
-import com.mivaro.mobile.psc.workbench.miningsales.request.PayCheckRequest;
-import com.mivaro.mobile.psc.workbench.miningsales.request.PayOrderRequest;
+import com.mivaro.mobile.psc.workbench.miningsales.request.OrderAddToCartRequest;
+import com.mivaro.mobile.psc.workbench.miningsales.request.OrderListRequest;
+import com.mivaro.mobile.psc.workbench.miningsales.request.PayInitWithLoanRequest;
+import com.mivaro.mobile.psc.workbench.miningsales.request.InitPayInfoRequest;
 import com.mivaro.service.ebuy.service.statistics.StatisticsTools;
 
 import java.util.HashMap;
@@ -65,13 +65,13 @@ public class StatisticsToolsUtil {
     private static String TYPE_API_SUCCESS = "K_SUCCESS";
 
     static {
-        taskReturnKey.put(LoginRequest.class.getName(), "2;4;8;" +
+        taskReturnKey.put(SrcAccountLoginTask.class.getName(), "2;4;8;" +
                 "DAS_LOGIN_0007;" +
                 "DAS_USER_NOT_EXISTS;" +
                 "MF_LOGIN_0019;" +
                 "DAS_LOGIN_0008");
 
-        taskReturnKey.put(TokenLoginRequest.class.getName(), "DAS_MF_LOGIN_0010;" +
+        taskReturnKey.put(SnAccountLoginTask.class.getName(), "DAS_MF_LOGIN_0010;" +
                 "4;" +
                 "MF_LOGIN_0019;" +
                 "DAS_LOGIN_0008"
@@ -86,21 +86,21 @@ public class StatisticsToolsUtil {
         taskReturnKey.put(ClusterItemsRequest.class.getName(), "ADD_CARTONE_ERROR001;" +
                 "RCDSCC_CART_012;" +
                 "RCDSCC_CART_011");
-        taskReturnKey.put(RebateRequest.class.getName(), "DAS_REBATE_0008");
+        taskReturnKey.put(StoreRebateRequest.class.getName(), "DAS_REBATE_0008");
         taskReturnKey.put(TaxInvoiceRequest.class.getName(), "DAS_INVOICE_0004");
-        taskReturnKey.put(CartAddRequest.class.getName(), "CARTADD001;" +
+        taskReturnKey.put(OrderAddToCartRequest.class.getName(), "CARTADD001;" +
                 "CARTADD004"
         );
-        taskReturnKey.put(PayOrderRequest.class.getName(), "PRP-E0020-001;" +
+        taskReturnKey.put(InitPayInfoRequest.class.getName(), "PRP-E0020-001;" +
                 "PC-E0002;" +
                 "PAY_ERROR_013"
         );
-        taskReturnKey.put(EmployeeBindRequest.class.getName(), "DAS_EMPLOYEE_0001");
+        taskReturnKey.put(BindSnCustNumRequest.class.getName(), "DAS_EMPLOYEE_0001");
         taskReturnKey.put(CartCountRequest.class.getName(), "DAS_COMMON_0001");
-        taskReturnKey.put(PayCheckRequest.class.getName(), "PAY_ERROR_013;PRP-E0020-001");
+        taskReturnKey.put(PayInitWithLoanRequest.class.getName(), "PAY_ERROR_013;PRP-E0020-001");
         taskReturnKey.put(HistoryListRequest.class.getName(), "DAS_COMMON_0001");
-        taskReturnKey.put(MiningSalesListRequest.class.getName(), "DAS_COMMON_0001");
-        taskReturnKey.put(InvoiceListRequest.class.getName(), "DAS_INVOICE_0001");
+        taskReturnKey.put(OrderListRequest.class.getName(), "DAS_COMMON_0001");
+        taskReturnKey.put(InvoiceOrderListRequest.class.getName(), "DAS_INVOICE_0001");
     }
 
     /***

@@ -235,7 +235,7 @@ public final class SuningFunctionUtils {
 		switch (type) {
 			case 33227:
 			case 33228:
-				PageRouter.getInstance().navigate(activity, forward);
+				PageRouter.getInstance().route(activity, forward);
 				break;
 			default:
 				break;
