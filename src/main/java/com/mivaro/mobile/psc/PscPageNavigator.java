@@ -25,6 +25,7 @@ import com.mivaro.mobile.lsy.base.util.StoreUtil;
 import com.mivaro.mobile.lsy.base.util.ToastUtil2;
 import com.mivaro.mobile.lsy.cmmdty.detail.SuningIntent;
 import com.mivaro.mobile.lsy.cmmdty.search.SearchNavigator;
+import com.mivaro.mobile.lsy.cmmdty.search.category.model.PSCCategoryModel;
 import com.mivaro.mobile.lsy.cmmdty.search.category.PSCCategoryActivity;
 import com.mivaro.mobile.lsy.cmmdty.search.list.ui.PSCSearchListActivity;
 import com.mivaro.mobile.psc.loginregister.ui.PscLoginActivity;
@@ -50,6 +51,8 @@ import com.mivaro.mobile.psc.base.splash.ui.AdvertisingActivity;
 import com.mivaro.mobile.psc.base.splash.ui.InitialActivity;
 import com.mivaro.mobile.psc.base.webview.ui.WebViewActivity;
 import com.mivaro.mobile.psc.base.webview.ui.WebViewHtmlActivity;
+import com.mivaro.mobile.psc.commodity.detail.bean.ArrivalNoticeParams;
+import com.mivaro.mobile.psc.commodity.detail.ui.ArrivalNoticeActivity;
 import com.mivaro.mobile.psc.commodity.list.ui.PSCAlwaysBuyActivity;
 import com.mivaro.mobile.psc.common.constants.UrlPathConstants;
 import com.mivaro.mobile.psc.common.scan.CommonScanActivity;
@@ -68,6 +71,8 @@ import com.mivaro.mobile.user.questions.ui.QuestionStartActivity;
 import com.mivaro.mobile.user.receiveaddr.ReceiveAddrListActivity;
 
 import org.jetbrains.annotations.NotNull;
+
+import java.util.ArrayList;
 
 /**
  * 项目中页面跳转的导航类
@@ -446,6 +451,22 @@ public class PscPageNavigator {
             intent.addFlags(268435456);
         }
         context.startActivity(intent);
+    }
+
+    /**
+     * A category's goods: the search by the category's configured way (keyword, web page or
+     * category), with its sibling categories for the filter.
+     */
+    public void openCategoryDetail(String zsSearchType, PSCCategoryModel.DataBean.DownCategoryListBean category,
+                                   ArrayList<PSCCategoryModel.DataBean.DownCategoryListBean> siblings) {
+        new SearchNavigator(context).openCategorySearch(zsSearchType, category, siblings);
+    }
+
+    /** The arrival notice form for the goods the params name. */
+    public void openArrivalNotice(ArrivalNoticeParams params) {
+        Intent intent = new Intent(context, ArrivalNoticeActivity.class);
+        intent.putExtra("key_params", params);
+        launchIntent(intent);
     }
 
     public void openSearchByKeyword(String str) {

@@ -19,7 +19,7 @@ import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoader;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
-import com.mivaro.mobile.psc.PscNavigator;
+import com.mivaro.mobile.psc.PscPageNavigator;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.base.entrance.model.PSCChannal;
 import com.mivaro.mobile.psc.base.entrance.ui.BaseEntranceFragment;
@@ -169,7 +169,7 @@ public class CategoryFragment extends BaseEntranceFragment implements View.OnCli
                 if (result == 1) {
                     loadAll();
                 } else {
-                    new PscNavigator(CategoryFragment.this.getActivity()).openHome();
+                    new PscPageNavigator(CategoryFragment.this.getActivity()).openHome();
                 }
             }
         });
@@ -312,13 +312,13 @@ public class CategoryFragment extends BaseEntranceFragment implements View.OnCli
                 getActivity().finish();
                 break;
             case R.id.search_edit_layout:
-                new PscNavigator(context).openGoSearch();
+                new PscPageNavigator(context).openSearchEntry();
                 StatisticsToolsUtil.setClickEvent(TrackingCodes.clickSearchBox);
                 break;
             case R.id.iv_scan:
                 // Ignores rapid repeated taps so the scanner is not opened twice.
                 if (!TimesUtils.isFastDoubleClick()) {
-                    new PscNavigator(context).openScan();
+                    new PscPageNavigator(context).openScannerForResult();
                 }
                 break;
             case R.id.tv_refresh:

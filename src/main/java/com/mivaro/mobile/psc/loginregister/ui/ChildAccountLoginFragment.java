@@ -15,7 +15,7 @@ import android.widget.EditText;
 
 import com.mivaro.mobile.ebuy.snsdk.net.SuningCaller;
 import com.mivaro.mobile.psc.BaseFragment;
-import com.mivaro.mobile.psc.PscNavigator;
+import com.mivaro.mobile.psc.PscPageNavigator;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.accountbind.ui.AccountBind1Activity;
 import com.mivaro.mobile.psc.base.upgrade.checker.UpgradeChecker;
@@ -221,7 +221,7 @@ public class ChildAccountLoginFragment extends BaseFragment implements View.OnCl
                             intent.putExtra("child_account_company_code", code);
                             startActivity(intent);
                         }else if ("1".equals(LoginPrefs.getBindFlag())){
-                            PscNavigator pscNavigator = new PscNavigator(getActivity());
+                            PscPageNavigator pscNavigator = new PscPageNavigator(getActivity());
                             pscNavigator.openHome();
                         }
                        getActivity().finish();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoader;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
-import com.mivaro.mobile.psc.PscNavigator;
+import com.mivaro.mobile.psc.PscPageNavigator;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.lsy.cmmdty.search.category.model.PSCCategoryModel;
 import com.mivaro.mobile.lsy.cmmdty.search.category.model.PSCCategoryModel.DataBean.DownCategoryListBean;
@@ -110,28 +110,28 @@ public class PSCThreeCategoryAdapter extends BaseAdapter {
                     SuningLog.e("搜索类型--------------------" + configType);
                     switch (configType) {
                         case "1":
-                            new PscNavigator(mContext).openCategoryDetail(EmZsSearchType.TYPE_KEYWORD.name(), category, null);
+                            new PscPageNavigator(mContext).openCategoryDetail(EmZsSearchType.TYPE_KEYWORD.name(), category, null);
                             break;
                         case "2":
-                            new PscNavigator(mContext).openCategoryDetail(EmZsSearchType.TYPE_URL.name(), category, null);
+                            new PscPageNavigator(mContext).openCategoryDetail(EmZsSearchType.TYPE_URL.name(), category, null);
                             break;
                         case "3":
-                            new PscNavigator(mContext).openCategoryDetail(EmZsSearchType.TYPE_CATEGORY.name(), category, filterCate(childCatalogs, "3"));
+                            new PscPageNavigator(mContext).openCategoryDetail(EmZsSearchType.TYPE_CATEGORY.name(), category, filterCate(childCatalogs, "3"));
                             StatisticsToolsUtil.setClickEvent(TrackingCodes.clickLevel3Category);
                             break;
                         case "4":
-                            new PscNavigator(mContext).openCategoryDetail(category.getConfigType(), category, filterCate(childCatalogs, "4"));
+                            new PscPageNavigator(mContext).openCategoryDetail(category.getConfigType(), category, filterCate(childCatalogs, "4"));
                             break;
                         default:
                             // An unknown type falls back to a category search, so the clicked item
                             // is not among the type-"3" siblings it passes.
-                            new PscNavigator(mContext).openCategoryDetail(EmZsSearchType.TYPE_CATEGORY.name(), category, filterCate(childCatalogs, "3"));
+                            new PscPageNavigator(mContext).openCategoryDetail(EmZsSearchType.TYPE_CATEGORY.name(), category, filterCate(childCatalogs, "3"));
                             StatisticsToolsUtil.setClickEvent(TrackingCodes.clickLevel3Category);
                             break;
 
                     }
                 } else {
-                    new PscNavigator(mContext).openCategoryDetail(EmZsSearchType.TYPE_CATEGORY.name(), category, filterCate(childCatalogs, "3"));
+                    new PscPageNavigator(mContext).openCategoryDetail(EmZsSearchType.TYPE_CATEGORY.name(), category, filterCate(childCatalogs, "3"));
                     StatisticsToolsUtil.setClickEvent(TrackingCodes.clickLevel3Category);
                 }
             }

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.mivaro.mobile.psc.PscNavigator;
+import com.mivaro.mobile.psc.PscPageNavigator;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.commodity.detail.bean.ArrivalNoticeParams;
@@ -234,7 +234,7 @@ public class StandardAdapter extends BaseAdapter {
                 if (GeneralUtils.isNotNullOrZeroSize(item.getImgUrl())) {
                     arrivalNoticeParams.setUrl(item.getImgUrl().get(0));
                 }
-                PscNavigator navigator = new PscNavigator(mContext);
+                PscPageNavigator navigator = new PscPageNavigator(mContext);
                 navigator.openArrivalNotice(arrivalNoticeParams);
             }
         }

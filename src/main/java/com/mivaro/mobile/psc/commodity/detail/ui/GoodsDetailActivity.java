@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoader;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
-import com.mivaro.mobile.psc.PscNavigator;
+import com.mivaro.mobile.psc.PscPageNavigator;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.SuningApplication;
@@ -333,7 +333,7 @@ public class GoodsDetailActivity extends SuningActivity implements CommodityDeta
 
 	private void shareGoods() {
 		if (commodityInfo != null && commodityInfo.mProductInfo != null) {
-			PscNavigator navigator = new PscNavigator(GoodsDetailActivity.this);
+			PscPageNavigator navigator = new PscPageNavigator(GoodsDetailActivity.this);
 			navigator.openShare(commodityInfo.mProductInfo.getItemName(), context.getString(R.string.cmmdty_suning_share), "", "", "", "", -1, null, null, -1, Boolean.valueOf(false));
 		}
 	}

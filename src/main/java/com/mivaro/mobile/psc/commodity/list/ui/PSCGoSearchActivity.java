@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
-import com.mivaro.mobile.psc.PscNavigator;
+import com.mivaro.mobile.psc.PscPageNavigator;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.commodity.list.adapter.PSCHistoryAdapter;
@@ -414,7 +414,7 @@ public class PSCGoSearchActivity extends SuningActivity implements View.OnClickL
             StatisticsToolsUtil.setClickEvent(TrackingCodes.SEARCH_INPUT);
             String keyword = key_word.toString();
             if (!TextUtils.isEmpty(keyword)) {
-                new PscNavigator(this).searchKeyword(keyword);
+                new PscPageNavigator(this).openSearchByKeyword(keyword);
                 finish();
             }
         } else if (hint_key_word != null && !TextUtils.isEmpty(hint_key_word.toString())
@@ -423,7 +423,7 @@ public class PSCGoSearchActivity extends SuningActivity implements View.OnClickL
             String keyword = hint_key_word.toString();
             if (!TextUtils.isEmpty(keyword)) {
                 // A hint search passes the hint as both keyword and zs keyword.
-                new PscNavigator(this).searchWithType(EmSearchType.TYPE_DEFAULT.name(), keyword, EmZsSearchType.TYPE_ORGINAL.name(), keyword);
+                new PscPageNavigator(this).openSearch(EmSearchType.TYPE_DEFAULT.name(), keyword, EmZsSearchType.TYPE_ORGINAL.name(), keyword);
                 finish();
             }
         } else {
@@ -444,7 +444,7 @@ public class PSCGoSearchActivity extends SuningActivity implements View.OnClickL
             	views.searchView.setText(searchKeyword);
                 views.searchView.updateClearIcon();
                 if (!TextUtils.isEmpty(searchKeyword)) {
-                    new PscNavigator(PSCGoSearchActivity.this).searchWithType(searchType, searchKeyword, zsSearchType, searchKeyword);
+                    new PscPageNavigator(PSCGoSearchActivity.this).openSearch(searchType, searchKeyword, zsSearchType, searchKeyword);
                     finish();
                 }
             }
@@ -461,7 +461,7 @@ public class PSCGoSearchActivity extends SuningActivity implements View.OnClickL
                 if (!TextUtils.isEmpty(keyword)) {
                     String searchType = EmSearchType.TYPE_ASSOCIATE.name();
                     String zsSearchType = EmZsSearchType.TYPE_ASSOCIATE.name();
-                    new PscNavigator(PSCGoSearchActivity.this).searchWithType(searchType, keyword, zsSearchType, zsKeyword);
+                    new PscPageNavigator(PSCGoSearchActivity.this).openSearch(searchType, keyword, zsSearchType, zsKeyword);
                     finish();
                 }
                 // This is logged after finish(), which does not return early, so the event is
@@ -494,7 +494,7 @@ public class PSCGoSearchActivity extends SuningActivity implements View.OnClickL
                 // The fast double click guard stops the scanner from being opened twice.
                 if (!TimesUtils.isFastDoubleClick()){
                     //扫一扫
-                    new PscNavigator(this).openScan();
+                    new PscPageNavigator(this).openScannerForResult();
                     StatisticsToolsUtil.setClickEvent(TrackingCodes.SCAN);
                     finish();
                 }
