@@ -15,8 +15,8 @@ import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.SuningActivity;
-import com.mivaro.mobile.psc.common.authority.AuthorityManager;
-import com.mivaro.mobile.psc.common.authority.constant.EmFunctionType;
+import com.mivaro.mobile.lsy.base.db.AuthorityManager;
+import com.mivaro.mobile.lsy.base.db.EmFunctionType;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 
 import java.lang.reflect.Field;
@@ -160,7 +160,7 @@ public class CommodityUtils {
      * The result depends only on the add-to-cart authority, not on the activity passed in.
      */
     public static boolean canAddToCart(SuningActivity activity) {
-        return AuthorityManager.hasAuthority(EmFunctionType.f_shop_add_shopcar);
+        return AuthorityManager.checkAuthority(activity, EmFunctionType.f_shop_add_shopcar);
     }
 
     /**

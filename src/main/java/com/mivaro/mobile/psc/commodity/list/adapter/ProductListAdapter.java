@@ -15,7 +15,7 @@ import com.mivaro.mobile.lsy.base.statistics.StatisticsReporter;
 import com.mivaro.mobile.lsy.cmmdty.search.list.helper.GoodsUtils;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.SuningActivity;
-import com.mivaro.mobile.psc.PageRouter;
+import com.mivaro.mobile.psc.AppNavigator;
 import com.mivaro.mobile.psc.commodity.list.model.PSCAlwaysBuyModel;
 import com.mivaro.mobile.psc.commodity.list.ui.ProductListFragmentFactory;
 import com.mivaro.mobile.psc.common.analytics.StatisticsIds;
@@ -135,7 +135,7 @@ public class ProductListAdapter extends RecyclerView.Adapter {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new PageRouter(context).toProductDetail(product.getSupplierCode(), product.getPartNumber());
+                new AppNavigator(context).openCommodityDetailWithStore(product.getSupplierCode(), product.getPartNumber());
                 StatisticsReporter.reportClick(StatisticsIds.ALWAYS_BUY_ITEM_CLICK);
             }
         });

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.mivaro.mobile.psc.PageRouter;
+import com.mivaro.mobile.psc.PscPageNavigator;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.base.home.ui.viewpagerindicator.TabPageIndicator;
@@ -165,7 +165,7 @@ public class PSCAlwaysBuyActivity extends SuningActivity implements ViewPager.On
                 finish();
                 break;
             case R.id.rl_goods_cart:
-                PageRouter control = new PageRouter(context);
+                PscPageNavigator control = new PscPageNavigator(context);
                 control.openHome();
                 StatisticsToolsUtil.setClickEvent(TrackingCodes.viewCartFromProductDetail);
                 break;

@@ -35,7 +35,7 @@ import com.mivaro.mobile.psc.commodity.list.request.DeleteHistoryRequest;
 import com.mivaro.mobile.psc.commodity.list.request.HistoryListRequest;
 import com.mivaro.mobile.psc.commodity.list.request.HotWordRequest;
 import com.mivaro.mobile.psc.common.authority.AuthorityPreferences;
-import com.mivaro.mobile.psc.common.custom.view.ClearEditText;
+import com.mivaro.mobile.lsy.cmmdty.search.list.customview.ClearEditText;
 import com.mivaro.mobile.psc.common.tracking.TrackingCodes;
 import com.mivaro.mobile.psc.common.utils.StatisticsToolsUtil;
 import com.mivaro.mobile.psc.common.utils.TimesUtils;

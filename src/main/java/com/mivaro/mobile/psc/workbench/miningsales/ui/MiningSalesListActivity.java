@@ -22,7 +22,7 @@ import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.SuningApplication;
 import com.mivaro.mobile.psc.common.analytics.StatisticsIds;
 import com.mivaro.mobile.psc.common.base.BaseActivityPresenter;
-import com.mivaro.mobile.psc.common.custom.view.ClearEditText;
+import com.mivaro.mobile.lsy.cmmdty.search.list.customview.ClearEditText;
 import com.mivaro.mobile.lsy.base.event.PSCStoreEvent;
 import com.mivaro.mobile.psc.common.utils.PSCGetStoreUtil;
 import com.mivaro.mobile.psc.common.utils.TimesUtils;

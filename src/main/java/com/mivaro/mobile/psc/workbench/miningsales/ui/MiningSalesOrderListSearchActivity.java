@@ -26,7 +26,7 @@ import com.mivaro.mobile.psc.AppNavigator;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.SuningApplication;
-import com.mivaro.mobile.psc.common.custom.view.ClearEditText;
+import com.mivaro.mobile.lsy.cmmdty.search.list.customview.ClearEditText;
 import com.mivaro.mobile.psc.workbench.miningsales.adapter.HistoryWordsAdapter;
 import com.mivaro.mobile.psc.workbench.miningsales.bean.SearchHistoryBean;
 import com.mivaro.mobile.psc.workbench.miningsales.util.MiningSalesUtil;

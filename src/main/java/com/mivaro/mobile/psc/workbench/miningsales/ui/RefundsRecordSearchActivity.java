@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.SuningActivity;
-import com.mivaro.mobile.psc.common.custom.view.ClearEditText;
+import com.mivaro.mobile.lsy.cmmdty.search.list.customview.ClearEditText;
 import com.mivaro.mobile.psc.workbench.miningsales.adapter.HistoryWordsAdapter;
 import com.mivaro.mobile.psc.workbench.miningsales.bean.SearchHistoryBean;
 import com.mivaro.mobile.lsy.order.event.RefundSearchKeyWord;
@@ -104,7 +104,7 @@ public class RefundsRecordSearchActivity extends SuningActivity implements View.
                 return false;
             }
         });
-        searchView.addTextWatcher(new TextWatcher() {
+        searchView.setTextWatcher(new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.SuningActivity;
-import com.mivaro.mobile.psc.common.custom.view.ClearEditText;
+import com.mivaro.mobile.lsy.cmmdty.search.list.customview.ClearEditText;
 import com.mivaro.mobile.psc.workbench.miningsales.adapter.HistoryWordsAdapter;
 import com.mivaro.mobile.psc.workbench.miningsales.bean.SearchHistoryBean;
 import com.mivaro.mobile.lsy.order.event.WaitReturnSearchKeyWord;
@@ -109,7 +109,7 @@ public class WaitReturnSearchActivity extends SuningActivity implements View.OnC
                 return false;
             }
         });
-        searchView.addTextWatcher(new TextWatcher() {
+        searchView.setTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

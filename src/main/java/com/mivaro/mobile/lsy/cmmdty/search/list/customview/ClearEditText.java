@@ -127,6 +127,13 @@ public class ClearEditText extends EditText implements TextWatcher, View.OnFocus
     }
 
     /**
+     * Shows the clear button for the text now in the box (after a setText), while it has focus.
+     */
+    public void updateClearIcon() {
+        setClearIconVisible(hasFocus() && getText().length() > 0);
+    }
+
+    /**
      * 隐藏清除按钮 (输入框失去输入时)
      */
     public void hideClear() {

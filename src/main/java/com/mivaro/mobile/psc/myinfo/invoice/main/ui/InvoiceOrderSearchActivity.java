@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.SuningActivity;
-import com.mivaro.mobile.psc.common.custom.view.ClearEditText;
+import com.mivaro.mobile.lsy.cmmdty.search.list.customview.ClearEditText;
 import com.mivaro.mobile.psc.myinfo.invoice.main.event.InvoiceOrderSearchEvent;
 import com.mivaro.mobile.psc.workbench.miningsales.adapter.HistoryWordsAdapter;
 import com.mivaro.mobile.psc.workbench.miningsales.bean.SearchHistoryBean;
@@ -113,7 +113,7 @@ public class InvoiceOrderSearchActivity extends SuningActivity implements OnClic
                 return false;
             }
         });
-        searchView.a(new TextWatcher() {
+        searchView.setTextWatcher(new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
