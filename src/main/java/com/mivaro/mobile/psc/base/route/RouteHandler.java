@@ -55,7 +55,7 @@ public class RouteHandler extends BaseRouteHandler{
 
     @Override
     protected void openAllCategory(Context context) {
-        new AppNavigator(context).openAllCategory();
+        new AppNavigator(context).openCategory();
     }
 
     @Override

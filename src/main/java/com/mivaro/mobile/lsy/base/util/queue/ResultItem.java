@@ -7,10 +7,16 @@ public class ResultItem {
 
     private final String key;
     private final DialogQueue.ResultCallback callback;
+    /** How the dialog ended, as its screen tells it (2: the user confirmed it). */
+    private int status;
 
     ResultItem(String key, DialogQueue.ResultCallback callback) {
         this.key = key;
         this.callback = callback;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
     }
 
     public String getKey() {

@@ -62,11 +62,11 @@ import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart1.event.ShopcartEve
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart1.ui.PSCShopcartFragment;
 import com.mivaro.mobile.paysdk.kernel.PayKernelApplication;
 import com.mivaro.mobile.paysdk.pay.CashierApplication;
-import com.mivaro.mobile.psc.PscPageNavigator;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.SuningApplication;
 import com.mivaro.mobile.psc.base.entrance.HomeAdHelper;
 import com.mivaro.mobile.psc.base.pageroute.DefaultPageRouter;
+import com.mivaro.mobile.psc.base.pageroute.PageRouter;
 import com.mivaro.mobile.psc.common.tracking.TrackingCodes;
 import com.mivaro.mobile.psc.common.utils.AdvertisingUtil;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
@@ -832,7 +832,7 @@ public class MainActivity extends SuningTabActivity implements SuningTabHost.OnP
                     FroceReadNoticeResp data = (FroceReadNoticeResp) result.getData();
                     if (data != null && data.getData() != null && data.isSuccess() && "1".equals(data.getData().getIsShow())) {
                         FroceReadNoticeResp.DataBean bean = data.getData();
-                        ForceReadNoticeDialog.Builder forceReadNoticeDialog =new ForceReadNoticeDialog.Builder().setData(bean).setOnConfirmListener(new ForceReadNoticeDialog.OnConfirmListener() {
+                        ForceReadNoticeDialog.NoticeDialogBuilder forceReadNoticeDialog =new ForceReadNoticeDialog.NoticeDialogBuilder().setData(bean).setCallback(new ForceReadNoticeDialog.OnConfirmListener() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
@@ -877,17 +877,17 @@ public class MainActivity extends SuningTabActivity implements SuningTabHost.OnP
                 if (PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect,false,30205,new Class[]{ResultItem.class},Void.TYPE).isSupported){
                     return;
                 }
-                // The item is finished only from onUpdateFinished; onUpdateChecked does nothing.
+                // The item is finished only from onCheckFinished; onLatestVersion does nothing.
                 // The queue therefore waits for the whole upgrade flow.
                 new AppUpdateManager(getActivity(MainActivity.this), true, new AppUpdateManager.UpdateCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onUpdateChecked(boolean mandatoryUpdate) {
+                    public void onLatestVersion(boolean mandatoryUpdate) {
                     }
 
                     @Override
-                    public void onUpdateFinished(boolean upgradeStatus) {
+                    public void onCheckFinished(boolean upgradeStatus) {
                         if (PatchProxy.proxy(new Object[]{new Byte(upgradeStatus ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect,false,30206,new Class[]{boolean.class},Void.TYPE).isSupported){
                             return;
                         }
@@ -949,12 +949,12 @@ public class MainActivity extends SuningTabActivity implements SuningTabHost.OnP
             new DefaultPageRouter(this).routeUrl(actionAdTypeCode, yxOfflineAction);
         } else if (GeneralUtils.isNotNullOrZeroLenght(yxOfflineAction)) {
             // Actions carrying "snstoreTypeCode=" go through the page router with the extracted
-            // code. Any other action goes to the page navigator.
+            // code. Any other action goes to the link router.
             if (yxOfflineAction.contains("snstoreTypeCode=")) {
                 String snsStoreTypeCode = YunXinUtils.getSnstoreTypeCode(yxOfflineAction);
                 new DefaultPageRouter(this).routeUrl(snsStoreTypeCode, yxOfflineAction);
             } else {
-                new PscPageNavigator(this).routeByAction(yxOfflineAction);
+                PageRouter.getInstance().route(this, yxOfflineAction);
             }
         }
         SuningSP.getInstance().removeSP("actionAdTypeCode");

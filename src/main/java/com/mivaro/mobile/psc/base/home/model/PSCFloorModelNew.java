@@ -213,6 +213,22 @@ public class PSCFloorModelNew {
             public String getColor() {
                 return color;
             }
+            public void setPicUrl1(String picUrl1) {
+                this.picUrl1 = picUrl1;
+            }
+
+            public void setCommdityName(String commdityName) {
+                this.commdityName = commdityName;
+            }
+
+            public void setSaleOut(String saleOut) {
+                this.saleOut = saleOut;
+            }
+
+            public void setFindSourceCode(String findSourceCode) {
+                this.findSourceCode = findSourceCode;
+            }
+
             public void setPrice(String price) {
                 this.price = price;
             }

@@ -44,7 +44,7 @@ public class CopywritingRequest extends BaseJsonTask {
         List<NameValuePair> params = new ArrayList<>();
         // The service bridge is initialised before UserService2 supplies the version number. Keep
         // this order when editing.
-        BridgeHub.getInstance().getServiceBridge().init();
+        BridgeHub.getInstance().getServiceBridge().initLocalConfig();
         String versionNo = UserService2.getOumVersionNo();
         params.add(new BasicNameValuePair("versionNo", versionNo));
         return params;

@@ -15,14 +15,14 @@ import com.mivaro.mobile.psc.base.entrance.ui.BaseEntranceFragment;
 import com.mivaro.mobile.psc.base.home.adapter.GoodsTwoAdapter;
 import com.mivaro.mobile.psc.base.home.model.PSCFloorModelNew;
 import com.mivaro.mobile.psc.base.home.model.PSCPriceModel;
-import com.mivaro.mobile.psc.base.home.network.PriceTask;
+import com.mivaro.mobile.psc.base.home.request.FloorPriceRequest;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows one floor's tags in a grid that does not scroll. A single PriceTask result fills in each
+ * Shows one floor's tags in a grid that does not scroll. A single FloorPriceRequest result fills in each
  * tag's price, sales, name and picture.
  */
 public class FloorGoodsFragment extends BaseEntranceFragment implements SuningNetTask.OnResultListener {
@@ -156,11 +156,11 @@ public class FloorGoodsFragment extends BaseEntranceFragment implements SuningNe
     //商品单品接口请求
     private void loadPrices(List<PSCFloorModelNew.DataBean.TagBean> tags) {
         if (tags != null && tags.size() > 0) {
-            PriceTask priceTask = new PriceTask();
+            FloorPriceRequest priceTask = new FloorPriceRequest();
 
             priceTask.setOnResultListener(this);
 
-            priceTask.setTags(tags);
+            priceTask.setTagList(tags);
             priceTask.setId(66049);
             priceTask.execute();
 

@@ -213,8 +213,8 @@ public class HomeFragment extends BaseEntranceFragment implements View.OnClickLi
         refreshListView.setPullRefreshEnabled(true);
         floorListView = (FloorListView) refreshListView.getContentView();
         // Created before the adapter, which receives it. onDestroy releases it.
-        floorManager = new FloorViewManager(getHostContext(), pageTitle, getFragmentManager());
-        homeAdapter = new PSCHomeAdapter(getHostContext(), imageLoader, pageTitle, getFragmentManager(), floorManager);
+        floorManager = new FloorViewManager(getSuningActivity(), pageTitle, getFragmentManager());
+        homeAdapter = new PSCHomeAdapter(getSuningActivity(), imageLoader, pageTitle, getFragmentManager(), floorManager);
         // The footer is added before setAdapter, because older Android versions throw if a footer
         // is added after an adapter is set.
         footerView = getActivity().getLayoutInflater().inflate(R.layout.psc_footerview, null);
@@ -373,7 +373,7 @@ public class HomeFragment extends BaseEntranceFragment implements View.OnClickLi
                 loadData();
                 break;
             case R.id.main_to_login:
-                goToLogin();
+                gotoLogin();
                 break;
             case R.id.main_to_pay:
                 Intent intent = new Intent(getActivity(), ToBePaidActivity.class);

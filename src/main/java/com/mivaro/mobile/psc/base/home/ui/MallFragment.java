@@ -239,8 +239,8 @@ public class MallFragment extends BaseEntranceFragment implements View.OnClickLi
         pullRefreshListView.setPullLoadEnabled(false);
         pullRefreshListView.setPullRefreshEnabled(true);
         floorListView = (FloorListView) pullRefreshListView.getContentView();
-        floorController = new FloorViewManager(getHostActivity(), title, getFragmentManager());
-        floorAdapter = new PSCHomeAdapter(getHostActivity(), imageLoader, title, getFragmentManager(), floorController);
+        floorController = new FloorViewManager(getSuningActivity(), title, getFragmentManager());
+        floorAdapter = new PSCHomeAdapter(getSuningActivity(), imageLoader, title, getFragmentManager(), floorController);
         footerView = getActivity().getLayoutInflater().inflate(R.layout.psc_footerview, null);
         bottomText = (TextView) footerView.findViewById(R.id.tv_bottom);
         bottomText.setVisibility(View.GONE);
@@ -328,7 +328,7 @@ public class MallFragment extends BaseEntranceFragment implements View.OnClickLi
                     return;
                 }
                 AppNavigator navigator = new AppNavigator(context);
-                navigator.startScan();
+                navigator.openCommonScanForResult();
                 break;
             case R.id.iv_tel:
                 FunctionUtil.telDialog(context, "4000-000-000", "4000-000-000",
@@ -340,7 +340,7 @@ public class MallFragment extends BaseEntranceFragment implements View.OnClickLi
                 if (TimesUtils.isFastDoubleClick()) {
                     return;
                 }
-                new AppNavigator(context).startSearch();
+                new AppNavigator(context).openGoSearch();
                 break;
             case R.id.iv_up:
                 if (TimesUtils.isFastDoubleClick()) {
@@ -393,7 +393,7 @@ public class MallFragment extends BaseEntranceFragment implements View.OnClickLi
      * Hides the loading view and shows the list and search bar before requesting. The floor and
      * hot-word replies arrive independently, in any order.
      */
-    private void refreshData() {
+    public void refreshData() {
         hideLoading();
         pullRefreshListView.setVisibility(View.VISIBLE);
         searchBar.setVisibility(View.VISIBLE);

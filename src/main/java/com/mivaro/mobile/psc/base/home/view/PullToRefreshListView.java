@@ -69,7 +69,7 @@ public class PullToRefreshListView extends PullRefreshListView {
     @Override
     protected int getRefreshTrigger() {
         if (headerLayout != null) {
-            return headerLayout.getRefreshTrigger();
+            return headerLayout.getContentHeight();
         }
         return super.getRefreshTrigger();
     }
@@ -81,9 +81,9 @@ public class PullToRefreshListView extends PullRefreshListView {
     }
 
     @Override
-    protected long getSmoothScrollDuration() {
-        // When headerLayout.initViews() is true, the scroll back happens instantly (0 ms).
-        if (headerLayout != null && headerLayout.initViews()) {
+    public long getSmoothScrollDuration() {
+        // When headerLayout.isPastRefreshDistance() is true, the scroll back happens instantly (0 ms).
+        if (headerLayout != null && headerLayout.isPastRefreshDistance()) {
             return 0;
         }
         return super.getSmoothScrollDuration();
@@ -102,9 +102,9 @@ public class PullToRefreshListView extends PullRefreshListView {
         }
 
         public void handleRefresh(ListView refreshView) {
-            // onRefresh2 handles the refresh only when initViews() is true and a header listener
+            // onRefresh2 handles the refresh only when the header was pulled past its refresh distance and a header listener
             // exists. Otherwise the external listener, if any, receives the list.
-            if ((headerLayout != null && headerLayout.initViews()) && (headerRefreshListener != null)) {
+            if ((headerLayout != null && headerLayout.isPastRefreshDistance()) && (headerRefreshListener != null)) {
                 headerRefreshListener.onRefresh2();
             } else if (externalRefreshListener != null) {
                 externalRefreshListener.onRefresh(listView);

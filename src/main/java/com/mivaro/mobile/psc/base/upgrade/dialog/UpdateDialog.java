@@ -67,12 +67,12 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Only the close button is wired to this dialog. It reports onFinish(true) and then dismisses.
+     * Only the close button is wired to this dialog. It reports the flow done (onDownloadResult(true)) and then dismisses.
      */
     @Override
     public void onClick(View v) {
         if(listener != null){
-            listener.onFinish(true);
+            listener.onDownloadResult(true);
         }
         this.dismiss();
     }

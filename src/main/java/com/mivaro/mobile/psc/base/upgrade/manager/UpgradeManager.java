@@ -1,5 +1,6 @@
 package com.mivaro.mobile.psc.base.upgrade.manager;
 
+import com.mivaro.mobile.lsy.base.util.DeviceInfoUtil2;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -146,9 +147,9 @@ public class UpgradeManager implements SuningNetTask.OnResultListener, CheckCall
 
     public void checkUpdate() {
         UpdateCheckTask mCheckNewVerRequest = new UpdateCheckTask();
-        String clientPackageVersion =ApkUtils.getVersionCode(activity);
+        int clientPackageVersion = ApkUtils.getVersionCode(activity);
         String clientVersion = ApkUtils.getVersionName(activity);
-        String deviceTokenId = SuningApplication.getInstance().getPSCDeviceInfoService().getDeviceTokenId();
+        String deviceTokenId = DeviceInfoUtil2.getDfpToken();
         mCheckNewVerRequest.setParams(clientPackageVersion, clientVersion, deviceTokenId);
         mCheckNewVerRequest.setId(1);
         mCheckNewVerRequest.setOnResultListener(this);
