@@ -23,7 +23,7 @@ import com.mivaro.mobile.psc.common.analytics.StatisticsIds;
 import com.mivaro.mobile.psc.common.utils.BitmapUtils;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.screenshot.bitmap.ScreenshotPathProvider;
-import com.mivaro.screenshot.customView.PaintableImageView;
+import com.mivaro.mobile.lsy.base.util.screenshot.customView.PaintableImageView;
 
 /**
  * Shows the screenshot scaled to the view height and lets the user mark on it. Confirm either
@@ -92,9 +92,9 @@ public class SnapShotEditActivity extends SuningActivity implements View.OnClick
 
         // Revoke is enabled and drawn white only while the image view reports something that can
         // be undone. Otherwise it is grey and disabled.
-        imageView.setRevokeStateListener(new PaintableImageView.RevokeStateListener() {
+        imageView.setListener(new PaintableImageView.PaintStateListener() {
             @Override
-            public void onRevokeStateChanged(boolean canRevoke) {
+            public void onStateChanged(boolean canRevoke) {
                 if (canRevoke) {
                     Drawable drawableByIdLeft = getResources().getDrawable(R.mipmap.revoke_white);
                     drawableByIdLeft.setBounds(0, 0, drawableByIdLeft.getMinimumWidth(), drawableByIdLeft
@@ -135,7 +135,7 @@ public class SnapShotEditActivity extends SuningActivity implements View.OnClick
      */
     private void loadScreenshot() {
         int imageViewHeight = imageView.getHeight();
-        Bitmap snapShot = ScreenshotPathProvider.getScaledBitmap(snapShotPath, imageViewHeight);
+        Bitmap snapShot = ScreenshotPathProvider.loadScaledBitmap(snapShotPath, imageViewHeight);
         if (snapShot != null) {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(snapShot.getWidth(), snapShot.getHeight());
             params.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -160,7 +160,7 @@ public class SnapShotEditActivity extends SuningActivity implements View.OnClick
                 finish();
                 break;
             case R.id.tv_revoke :
-                imageView.revoke();
+                imageView.undo();
                 break;
             case R.id.img_iknow :
                 problemLayout.setVisibility(View.GONE);
@@ -189,7 +189,7 @@ public class SnapShotEditActivity extends SuningActivity implements View.OnClick
                         });
                 break;
             case "FROM_TYPE_BY_FEEDBACK" :
-                ScreenshotPathProvider.saveSnapShot(bitMap);
+                ScreenshotPathProvider.saveScreenshot(bitMap);
                 SuningSP.getInstance().putPreferencesVal("from_snap_shot", true);
                 new AppNavigator(SnapShotEditActivity.this)
                         .openWebViewWithTitle(AppConfig.FEEDBACK_URL, "yes");

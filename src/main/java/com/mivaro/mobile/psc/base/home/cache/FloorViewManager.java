@@ -8,16 +8,16 @@ import android.view.ViewTreeObserver;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.base.home.model.PSCFloorModelNew;
-import com.mivaro.mobile.psc.base.home.ui.pscfloorview.BannerFloorView;
+import com.mivaro.mobile.psc.base.home.ui.pscfloorview.FloorThreeImageView;
 import com.mivaro.mobile.psc.base.home.ui.pscfloorview.BaseFloorView;
 import com.mivaro.mobile.psc.base.home.ui.pscfloorview.ClickableImageFloorView;
-import com.mivaro.mobile.psc.base.home.ui.pscfloorview.CountdownFloorView;
+import com.mivaro.mobile.psc.base.home.ui.pscfloorview.FloorTenView;
 import com.mivaro.mobile.psc.base.home.ui.pscfloorview.DescriptionFloorView;
 import com.mivaro.mobile.psc.base.home.ui.pscfloorview.FloorTagView;
 import com.mivaro.mobile.psc.base.home.ui.pscfloorview.GalleryFloor;
 import com.mivaro.mobile.psc.base.home.ui.pscfloorview.GalleryFloorView;
 import com.mivaro.mobile.psc.base.home.ui.pscfloorview.IconGridFloorView;
-import com.mivaro.mobile.psc.base.home.ui.pscfloorview.ImageTextFloorView;
+import com.mivaro.mobile.psc.base.home.ui.pscfloorview.FloorItemListView;
 import com.mivaro.mobile.psc.base.home.ui.pscfloorview.NoticeFloorView;
 import com.mivaro.mobile.psc.base.home.ui.pscfloorview.PagerFloor;
 import com.mivaro.mobile.psc.base.home.ui.pscfloorview.FloorProductListView;
@@ -74,13 +74,13 @@ public class FloorViewManager {
                 floorView = new TripleTextFloor(activity, pageId);
                 break;
             case 2:
-                floorView = new ImageTextFloorView(activity, pageId);
+                floorView = new FloorItemListView(activity, pageId);
                 break;
             case 3:
                 floorView = new NoticeFloorView(activity, pageId);
                 break;
             case 5:
-                floorView = new BannerFloorView(activity, pageId);
+                floorView = new FloorThreeImageView(activity, pageId);
                 break;
             case 6:
                 floorView = new FloorProductListView(activity, pageId);
@@ -107,7 +107,7 @@ public class FloorViewManager {
                 floorView = new SalesRankingFloorView(activity, pageId);
                 break;
             case 22:
-                floorView = new CountdownFloorView(activity, pageId);
+                floorView = new FloorTenView(activity, pageId);
                 break;
             case 23:
                 floorView = new IconGridFloorView(activity, pageId);

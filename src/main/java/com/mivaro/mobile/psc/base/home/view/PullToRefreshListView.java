@@ -114,7 +114,6 @@ public class PullToRefreshListView extends PullRefreshListView {
 
     private RefreshListeners.OnRefreshListener<ListView> externalRefreshListener;
 
-    @Override
     public void setOnRefreshListener(RefreshListeners.OnRefreshListener<ListView> refreshListener) {
         this.externalRefreshListener = refreshListener;
     }
