@@ -4,7 +4,7 @@ import com.mivaro.mobile.lsy.base.bridge.BridgeHub;
 
 public class ProtocolSpKeys {
     /**
-     * 首页使用协议
+     * 首页使用协议: kept per app version, so a new version asks for the agreement again.
      */
-    public static final String homeSpKey = BridgeHub.getInstance().getServiceBridge().getBridgeInfo().getContext() + "home_protocol_sp";
+    public static final String homeSpKey = BridgeHub.getInstance().getServiceBridge().getAppInfo().versionName + "home_protocol_sp";
 }
