@@ -259,6 +259,16 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return SuningSP.getInstance().getPreferencesVal("employeeStore", "");
     }
 
+    /** The mobile of the main account the user is bound to; empty until the login has synced it. */
+    public String getMainAccountMobile() {
+        return SuningSP.getInstance().getPreferencesVal("mainAccountMobile", "");
+    }
+
+    /** True when the store's delivery address is fixed ("addressFixed" kept as "1") and can't be chosen at checkout. */
+    public boolean isAddressFixed() {
+        return "1".equals(SuningSP.getInstance().getPreferencesVal("addressFixed", ""));
+    }
+
     public void setMobile(String str) {
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10628, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
@@ -524,7 +534,7 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         UserUtils.refresh();
     }
 
-    public List<String> B() {
+    public List<String> getSupplierNames() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10688, new Class[0], List.class);
         return proxy.isSupported ? (List) proxy.result : (List) SuningSP.getInstance().getPreferencesObj("supplier_names");
     }
@@ -769,6 +779,11 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         setStoreInfoList(list);
     }
 
+    /** The user has the member business (the login's member flag is "1"). */
+    public boolean hasMemberBusiness() {
+        return "1".equals(SuningSP.getInstance().getPreferencesVal("is_member", ""));
+    }
+
     /** The contact phone of the current store (the chosen receiving address). */
     public void saveContactPhone(String contactPhone) {
         StoreInfo store = getCurrentStoreInfo();
@@ -917,6 +932,52 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
     /** The token a third party (chat) is handed: the login token. */
     public String getThirdToken() {
         return getLoginToken();
+    }
+
+    /** A member business: the login answer's member flag is "1". */
+    public boolean isMemberBusiness() {
+        return "1".equals(SuningSP.getInstance().getPreferencesVal("is_member", ""));
+    }
+
+    /** The store's audit status from the login answer ("0": not yet authorised). */
+    public String getAuthStatus() {
+        return SuningSP.getInstance().getPreferencesVal("storeStatusCode", "");
+    }
+
+    /** A partner: user type "3", the type after franchisee ("1") and authorised shop ("2"). */
+    public boolean isPartner() {
+        return "3".equals(getUserType());
+    }
+
+    /** A partner's sub-account: user type "4". */
+    public boolean isSubPartner() {
+        return "4".equals(getUserType());
+    }
+
+    /** The account of a sign-in that found no store data; cleared by the next full login. */
+    public String getNoDataAccount() {
+        return SuningSP.getInstance().getPreferencesVal("no_data_account", "");
+    }
+
+    public String getNoDataPassword() {
+        return SuningSP.getInstance().getPreferencesVal("no_data_password", "");
+    }
+
+    /** The account and password of the last store-app login, which the auto-login uses. */
+    public void setPscLogonAccount(String account) {
+        SuningSP.getInstance().putPreferencesVal("pscLogonAccount", account);
+    }
+
+    public String getPscLogonAccount() {
+        return SuningSP.getInstance().getPreferencesVal("pscLogonAccount", "");
+    }
+
+    public void setPscLogonPwd(String password) {
+        SuningSP.getInstance().putPreferencesVal("pscLogonPwd", password);
+    }
+
+    public String getPscLogonPwd() {
+        return SuningSP.getInstance().getPreferencesVal("pscLogonPwd", "");
     }
 
     /** The account's bind state ("1" once the register's bind step succeeded); the home shows the bind message while it is set. */
