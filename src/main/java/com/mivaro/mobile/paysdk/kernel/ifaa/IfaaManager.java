@@ -21,9 +21,13 @@ public class IfaaManager {
     public interface IfaaCallback {
         void onResult(String message);
 
-        void onCancel();
+        // A caller that takes only the result ignores a cancel and an error.
 
-        void onError(int code);
+        default void onCancel() {
+        }
+
+        default void onError(int code) {
+        }
     }
 
     public static synchronized IfaaManager getInstance() {

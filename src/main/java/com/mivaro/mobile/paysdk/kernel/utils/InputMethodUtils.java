@@ -9,6 +9,12 @@ import com.mivaro.mobile.paysdk.kernel.config.KernelConfig;
 public class InputMethodUtils {
 
     public interface SdkResultCallback {
-        void onResult(KernelConfig.SDKResult result);
+        // Its callers take the result as onResult or onSdkResult.
+        default void onResult(KernelConfig.SDKResult result) {
+            onSdkResult(result);
+        }
+
+        default void onSdkResult(KernelConfig.SDKResult result) {
+        }
     }
 }

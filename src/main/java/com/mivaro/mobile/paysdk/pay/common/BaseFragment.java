@@ -1,5 +1,6 @@
 package com.mivaro.mobile.paysdk.pay.common;
 
+import com.mivaro.mobile.paysdk.pay.common.utils.state.ActivityStateUtil;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -13,7 +14,7 @@ import com.mivaro.mobile.paysdk.pay.common.utils.PayLogger;
 /**
  * Base fragment of the sdk module, logs the lifecycle events.
  */
-public abstract class BaseFragment extends Fragment {
+public abstract class BaseFragment extends Fragment implements ActivityStateUtil.BackHandler {
     /**
      * Evaluated per instance, so the logs name the concrete subclass.
      */
@@ -139,4 +140,36 @@ public abstract class BaseFragment extends Fragment {
         PayLogger.info(TAG , String.format("onViewCreated %s" , className));
     }
 
+    /*
+     * Whether the page keeps the back key (it is busy: a payment or a load is running). The host
+     * asks consumeBack; a page answers under one of the names below, each passing on to the next.
+     */
+    @Override
+    public boolean consumeBack() {
+        return canClose();
+    }
+
+    public boolean canClose() {
+        return isBusy();
+    }
+
+    public boolean isBusy() {
+        return isPayBusy();
+    }
+
+    public boolean isPayBusy() {
+        return isProcessing();
+    }
+
+    public boolean isProcessing() {
+        return isLoading();
+    }
+
+    public boolean isLoading() {
+        return interceptBackKey();
+    }
+
+    public boolean interceptBackKey() {
+        return false;
+    }
 }

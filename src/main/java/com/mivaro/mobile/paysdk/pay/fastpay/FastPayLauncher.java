@@ -170,7 +170,13 @@ public class FastPayLauncher {
 		 * @param result
 		 * @param data
 		 */
-		void onResult(KernelConfig.SDKResult result, Bundle data);
+		// Its callers take the result as onResult or onPayResult.
+		default void onResult(KernelConfig.SDKResult result, Bundle data) {
+			onPayResult(result, data);
+		}
+
+		default void onPayResult(KernelConfig.SDKResult result, Bundle data) {
+		}
 	}
 	
 	public static ChangeQuickRedirect changeQuickRedirect;

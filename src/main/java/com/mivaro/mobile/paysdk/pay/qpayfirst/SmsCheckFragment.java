@@ -60,7 +60,17 @@ public class SmsCheckFragment extends BaseFragment implements View.OnClickListen
     private OnSmsConfirmListener listener;
 
     public interface OnSmsConfirmListener {
-        void onConfirm(CashierSendSms cashierSendSms, String smsCode);
+        // Its listeners take the confirmed code under one of three names.
+        default void onConfirm(CashierSendSms cashierSendSms, String smsCode) {
+            onSmsConfirm(cashierSendSms, smsCode);
+        }
+
+        default void onSmsConfirm(CashierSendSms cashierSendSms, String smsCode) {
+            onSmsConfirmed(cashierSendSms, smsCode);
+        }
+
+        default void onSmsConfirmed(CashierSendSms cashierSendSms, String smsCode) {
+        }
     }
 
     @Override

@@ -5,5 +5,11 @@ package com.mivaro.mobile.paysdk.kernel.password.reset;
  */
 public interface ResetCallback {
     void onSuccess();
-    void onFailure(String responseMsg);
+    // Its callers take the failure as onFailure or onFail.
+    default void onFailure(String responseMsg) {
+        onFail(responseMsg);
+    }
+
+    default void onFail(String responseMsg) {
+    }
 }

@@ -1,5 +1,6 @@
 package com.mivaro.mobile.paysdk.pay.cashierpay.fragments;
 
+import com.mivaro.mobile.paysdk.pay.common.utils.state.ActivityStateUtil;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -12,7 +13,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.PayBaseSheetActivity;
  * which opens the next pages, and it is listed with the cashier's pages while attached, so that ending
  * the payment closes it too. The page's root view takes the taps that would reach the page under it.
  */
-public abstract class CashierFragment extends Fragment {
+public abstract class CashierFragment extends Fragment implements ActivityStateUtil.BackHandler {
     protected Activity activity;
     protected PayBaseSheetActivity hostActivity;
     protected View rootView;
@@ -42,5 +43,38 @@ public abstract class CashierFragment extends Fragment {
     @SuppressWarnings("unchecked")
     protected final <T extends View> T findView(View root, int id) {
         return (T) root.findViewById(id);
+    }
+
+    /*
+     * Whether the page keeps the back key (it is busy: a payment or a load is running). The host
+     * asks consumeBack; a page answers under one of the names below, each passing on to the next.
+     */
+    @Override
+    public boolean consumeBack() {
+        return canClose();
+    }
+
+    public boolean canClose() {
+        return isBusy();
+    }
+
+    public boolean isBusy() {
+        return isPayBusy();
+    }
+
+    public boolean isPayBusy() {
+        return isProcessing();
+    }
+
+    public boolean isProcessing() {
+        return isLoading();
+    }
+
+    public boolean isLoading() {
+        return interceptBackKey();
+    }
+
+    public boolean interceptBackKey() {
+        return false;
     }
 }

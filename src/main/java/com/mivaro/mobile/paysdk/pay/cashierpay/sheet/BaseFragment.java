@@ -1,5 +1,6 @@
 package com.mivaro.mobile.paysdk.pay.cashierpay.sheet;
 
+import com.mivaro.mobile.paysdk.pay.common.utils.state.ActivityStateUtil;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -16,7 +17,7 @@ import com.mivaro.mobile.paysdk.pay.common.BaseActivity;
  *
  * [功能说明]基本Fragment，提供一些通用方法，如日志打印、findView等
  */
-public class BaseFragment extends Fragment {
+public class BaseFragment extends Fragment implements ActivityStateUtil.BackHandler {
     private String logTag ;
     protected PayBaseSheetActivity payActivity;
     protected BaseActivity baseActivity;
@@ -121,5 +122,38 @@ public class BaseFragment extends Fragment {
     @SuppressWarnings("unchecked")
     public final <T extends View> T findView(View root,int id) {
         return (T) root.findViewById(id);
+    }
+
+    /*
+     * Whether the page keeps the back key (it is busy: a payment or a load is running). The host
+     * asks consumeBack; a page answers under one of the names below, each passing on to the next.
+     */
+    @Override
+    public boolean consumeBack() {
+        return canClose();
+    }
+
+    public boolean canClose() {
+        return isBusy();
+    }
+
+    public boolean isBusy() {
+        return isPayBusy();
+    }
+
+    public boolean isPayBusy() {
+        return isProcessing();
+    }
+
+    public boolean isProcessing() {
+        return isLoading();
+    }
+
+    public boolean isLoading() {
+        return interceptBackKey();
+    }
+
+    public boolean interceptBackKey() {
+        return false;
     }
 }

@@ -434,8 +434,22 @@ public class CashierTipHelper {
     /**
      * Called from the left button of the 0214/0216 dialog.
      */
+    /** Told when the password step is over; the pages take it under one of four names. */
     public interface VerifyCallback {
-        void onForgetPassword();
+        default void onForgetPassword() {
+            onVerified();
+        }
+
+        default void onVerified() {
+            onRetry();
+        }
+
+        default void onRetry() {
+            onFinish();
+        }
+
+        default void onFinish() {
+        }
     }
 
 }

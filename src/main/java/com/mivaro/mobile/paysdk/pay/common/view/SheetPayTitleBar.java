@@ -135,7 +135,17 @@ public class SheetPayTitleBar extends RelativeLayout implements View.OnClickList
 		/**
 		 * @param action 0 为左侧按钮，1 为右侧按钮
 		 */
-		public void onAction(int action);
+		// The pages take the action under one of three names.
+		default void onAction(int action) {
+			onButtonClick(action);
+		}
+
+		default void onButtonClick(int action) {
+			onTitleAction(action);
+		}
+
+		default void onTitleAction(int action) {
+		}
 	}
 
 	// The screens' other names for the same title bar calls.

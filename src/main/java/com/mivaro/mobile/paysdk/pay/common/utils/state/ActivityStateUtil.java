@@ -2,8 +2,11 @@ package com.mivaro.mobile.paysdk.pay.common.utils.state;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
+
+import java.util.List;
 
 import com.mivaro.mobile.paysdk.pay.wapview.WapViewActivity;
 
@@ -32,11 +35,28 @@ public final class ActivityStateUtil {
         return isUnavailable(activity);
     }
 
+    /** A page that may keep the back key while it is busy. */
+    public interface BackHandler {
+        boolean consumeBack();
+    }
+
     /**
-     * Back goes to the previous page of the screen when it has one; true when it did. Without one the
+     * A busy page keeps the key; else back goes to the previous page of the screen when it has one; true
+     * when either did. Without one the
      * caller ends the payment.
      */
     public static boolean handleBackPressed(FragmentActivity activity) {
+        // A page that is busy keeps the back key.
+        List<Fragment> pages = activity.getSupportFragmentManager().getFragments();
+        for (int i = pages.size() - 1; i >= 0; i--) {
+            Fragment page = pages.get(i);
+            if (page != null && page.isVisible() && page instanceof BackHandler) {
+                if (((BackHandler) page).consumeBack()) {
+                    return true;
+                }
+                break;
+            }
+        }
         if (activity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
             activity.getSupportFragmentManager().popBackStack();
             return true;
