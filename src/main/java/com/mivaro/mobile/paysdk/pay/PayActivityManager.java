@@ -94,4 +94,56 @@ public class PayActivityManager {
             fragments.remove(fragment);
         }
     }
+
+    // The pay screens and pages register themselves under these names (RootActivity, the base
+    // pages): a screen joins the stack when it is created and leaves it when it is destroyed.
+
+    private int destroyedCount;
+    private String currentActivityName;
+    private String currentFragmentTag;
+
+    public void addActivity(Activity activity) {
+        pushActivity(activity);
+    }
+
+    public void removeActivity(Activity activity) {
+        activityStack.remove(activity);
+    }
+
+    /** Counts the pay screens destroyed in this payment (the log of a screen's end shows it). */
+    public void onActivityDestroy() {
+        destroyedCount++;
+    }
+
+    public int getActivityCount() {
+        return destroyedCount;
+    }
+
+    public int getStackCount() {
+        return activityStack.size();
+    }
+
+    public void setCurrentActivityName(String name) {
+        currentActivityName = name;
+    }
+
+    public String getCurrentActivityName() {
+        return currentActivityName;
+    }
+
+    public void addFragment(Fragment fragment) {
+        fragments.add(fragment);
+    }
+
+    public void removeFragment(Fragment fragment) {
+        fragments.remove(fragment);
+    }
+
+    public void setCurrentFragmentTag(String tag) {
+        currentFragmentTag = tag;
+    }
+
+    public String getCurrentFragmentTag() {
+        return currentFragmentTag;
+    }
 }

@@ -210,6 +210,9 @@ public class SNPay {
 
 	private SDKResult sdkResult;
     private String paySuccessUrl;
+    private Bundle payBundle;
+    private boolean fromRechargeSdk;
+    private boolean fromTransferSdk;
 
     public void setSdkResult(SDKResult sdkResult) {
         this.sdkResult = sdkResult;
@@ -419,9 +422,32 @@ public class SNPay {
         // Needs a context set through CashierApplication first.
         PrefUtils.putBoolean(CashierApplication.getInstance(), "sdkSwitch", true);
         setSDKStart(true);
+        payBundle = bundle;
         Intent intent = new Intent(activity, CashierPrepareActivity.class);
         intent.putExtras(bundle);
         activity.startActivity(intent);
+    }
+
+    /** The order's pay parameters that started the running cashier (the reload of the cashier asks them again). */
+    public Bundle getPayBundle() {
+        return payBundle;
+    }
+
+    /** Whether the running cashier was opened by the recharge SDK (its prepare screen says so). */
+    public boolean isFromRechargeSdk() {
+        return fromRechargeSdk;
+    }
+
+    public void setFromRechargeSdk(boolean fromRechargeSdk) {
+        this.fromRechargeSdk = fromRechargeSdk;
+    }
+
+    public boolean isFromTransferSdk() {
+        return fromTransferSdk;
+    }
+
+    public void setFromTransferSdk(boolean fromTransferSdk) {
+        this.fromTransferSdk = fromTransferSdk;
     }
 
     /**

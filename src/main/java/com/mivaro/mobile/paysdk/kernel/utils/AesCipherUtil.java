@@ -99,4 +99,8 @@ public class AesCipherUtil {
         key = null;
     }
 
+    /** Forgets the payment's key (clearKey under the cashier's name). */
+    public static void reset() {
+        clearKey();
+    }
 }
