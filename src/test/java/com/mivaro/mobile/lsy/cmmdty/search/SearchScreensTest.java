@@ -1,0 +1,63 @@
+package com.mivaro.mobile.lsy.cmmdty.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
+import com.mivaro.mobile.ebuy.snsdk.net.SuningCaller;
+import com.mivaro.mobile.lsy.base.app.AppContext;
+import com.mivaro.mobile.lsy.base.service.user.UserService2;
+import com.mivaro.mobile.lsy.cmmdty.search.list.ui.PSCGoSearchActivity;
+import com.mivaro.mobile.lsy.cmmdty.search.list.ui.PSCSearchListActivity;
+import com.mivaro.mobile.lsy.cmmdty.search.list.ui.ProductListFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The search screens as SearchNavigator opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchScreensTest {
+
+    @Before
+    public void initApplicationParts() {
+        // what the application does at its start
+        SuningSP.init(RuntimeEnvironment.getApplication());
+        SuningCaller.getInstance().init(RuntimeEnvironment.getApplication(), "test-agent");
+    }
+
+    @Test
+    public void goSearchWithKeywordShowsTheKeyword() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        new SearchNavigator(caller).openGoSearchWithKeyword("电视");
+
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        assertEquals(PSCGoSearchActivity.class.getName(), started.getComponent().getClassName());
+        PSCGoSearchActivity screen = Robolectric.buildActivity(PSCGoSearchActivity.class, started).setup().get();
+        assertEquals("电视", ((TextView) screen.findViewById(R.id.search_view)).getText().toString());
+    }
+
+    @Test
+    public void keywordSearchOpensTheGoodsListWithTheKeyword() {
+        // the account service's login flag, as a login sets it
+        ((UserService2) AppContext.getInstance().getServiceManager().getService("lsy_account_info")).setLoginState(true);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        new SearchNavigator(caller).openSearchByKeyword("电视");
+
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        assertEquals(PSCSearchListActivity.class.getName(), started.getComponent().getClassName());
+        PSCSearchListActivity screen = Robolectric.buildActivity(PSCSearchListActivity.class, started).setup().get();
+        Fragment list = screen.getFragmentManager().findFragmentById(R.id.overseas_layout);
+        assertTrue(list instanceof ProductListFragment);
+        assertEquals("电视", ((TextView) list.getView().findViewById(R.id.product_search)).getText().toString());
+    }
+}
