@@ -6,7 +6,7 @@ import android.widget.RadioGroup;
 
 import com.mivaro.mobile.lsy.base.LsyBaseFragment;
 import com.mivaro.mobile.lsy.base.util.EmptyUtils;
-import com.mivaro.mobile.lsy.cmmdty.search.list.adapter.ProductListAdapter.ProductClickListener;
+import com.mivaro.mobile.lsy.cmmdty.search.list.listener.GoodsClickListener;
 import com.mivaro.mobile.lsy.cmmdty.search.list.customview.IndexListener;
 import com.mivaro.mobile.lsy.cmmdty.search.list.model.CategoryListFacade;
 import com.mivaro.mobile.lsy.cmmdty.search.list.model.EmSearchType;
@@ -15,8 +15,8 @@ import com.mivaro.mobile.lsy.cmmdty.search.list.model.LabelListResp;
 import com.mivaro.mobile.lsy.cmmdty.search.list.model.PSCSearchParameter;
 import com.mivaro.mobile.lsy.cmmdty.search.list.model.PSCSearchRequest;
 import com.mivaro.mobile.lsy.cmmdty.search.list.presenter.SearchResultPresenter;
-import com.mivaro.mobile.lsy.cmmdty.search.list.util.LabelParamBuilder;
-import com.mivaro.mobile.lsy.cmmdty.search.list.util.SearchKeyBuilder;
+import com.mivaro.mobile.lsy.cmmdty.search.list.util.LabelSelectUtil;
+import com.mivaro.mobile.lsy.cmmdty.search.statistics.SearchStatistics;
 import com.mivaro.mobile.lsy.cmmdty.search.list.view.SearchListView;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Describe: 搜索列表展示基础页
  **/
 public abstract class SearchListBaseFragment extends LsyBaseFragment<SearchResultPresenter, SearchListView> implements
-        View.OnClickListener, RadioGroup.OnCheckedChangeListener, ProductClickListener, IndexListener,
+        View.OnClickListener, RadioGroup.OnCheckedChangeListener, GoodsClickListener, IndexListener,
         SearchListView {
     protected PSCSearchParameter searchParameter;
     // 搜索请求model
@@ -67,7 +67,7 @@ public abstract class SearchListBaseFragment extends LsyBaseFragment<SearchResul
         // two fields are filled.
         dispatchSearchType();
         // 筛选值，不论什么情况
-        searchRequest.setLabelList(LabelParamBuilder.parseLabelList(searchParameter.getAaid()));
+        searchRequest.setLabelList(LabelSelectUtil.normalizeLabelString(searchParameter.getAaid()));
         // 输入参数，排序条件
         if (EmptyUtils.isNotBlank(searchParameter.getSort())) {
             // A blank sort leaves the request's own default sort in place.
@@ -128,7 +128,7 @@ public abstract class SearchListBaseFragment extends LsyBaseFragment<SearchResul
     private void searchByKeyword(String keyWord) {
         // Only a value of 1 marks a scan search; every other value is treated as an ordinary
         // keyword.
-        if (1 == searchParameter.getFromScan()) {// 扫码搜索
+        if (EmSearchType.isScan(EmSearchType.getEmSearchType(searchParameter.getSearchType()))) {// 扫码搜索
             searchRequest.setType("3");
         } else {// 普通关键字
             searchRequest.setType("0");
@@ -167,11 +167,11 @@ public abstract class SearchListBaseFragment extends LsyBaseFragment<SearchResul
     protected void setLabelsByKey(String key) {
         // Replaces the whole label list. searchRequest must already be built by
         // buildSearchRequest.
-        searchRequest.setLabelList(LabelParamBuilder.parseLabelList(key));
+        searchRequest.setLabelList(LabelSelectUtil.normalizeLabelString(key));
     }
 
     protected void setLabelList(ArrayList<LabelListResp.LabelResultVo> labelList) {
-        searchRequest.setLabelList(LabelParamBuilder.buildLabelList(labelList));
+        searchRequest.setLabelList(LabelSelectUtil.joinSelectedLabels(labelList));
     }
 
     protected boolean isCategorySearch() {
@@ -197,23 +197,23 @@ public abstract class SearchListBaseFragment extends LsyBaseFragment<SearchResul
         switch (emSearchType) {
             case TYPE_CATEGORY://分类搜索结果页
                 if (isZsMode) {//zs分类搜索
-                    searchkey = SearchKeyBuilder.buildZsCategoryKey(keyWord, zsSearchType, zsKeyWord);
+                    searchkey = SearchStatistics.buildEmptyResultPageInfo(keyWord, zsSearchType, zsKeyWord);
                 } else {//普通分类搜索
-                    searchkey = SearchKeyBuilder.buildCategoryKey(keyWord, zsSearchType, zsKeyWord);
+                    searchkey = SearchStatistics.buildSearchResultPageInfo(keyWord, zsSearchType, zsKeyWord);
                 }
                 break;
             case TYPE_ASSOCIATE_DISTRIBUTE://关联典型分销商
             case TYPE_INSHOP_DISTRIBUTE://店铺搜索结果页
                 // Both distributor types build their key from keyWord alone and ignore the zs
                 // fields.
-                searchkey = SearchKeyBuilder.buildDistributorKey(keyWord);
+                searchkey = SearchStatistics.buildShopSearchPageInfo(keyWord);
                 break;
             default:
                 if (isZsMode) {//zs普通搜索
                     // This is the four-character string "null", not a null reference.
-                    searchkey = SearchKeyBuilder.buildZsKeywordKey("null", keyWord);
+                    searchkey = SearchStatistics.buildEmptyNaturalSearchPageInfo("null", keyWord);
                 } else {//普通搜索
-                    searchkey = SearchKeyBuilder.buildKeywordKey("null", keyWord);
+                    searchkey = SearchStatistics.buildNaturalSearchPageInfo("null", keyWord);
                 }
                 break;
         }

@@ -35,7 +35,7 @@ import com.mivaro.mobile.lsy.cmmdty.search.SearchNavigator;
 import com.mivaro.mobile.lsy.cmmdty.search.common.config.RouteConfig;
 import com.mivaro.mobile.lsy.cmmdty.search.list.config.layout.ListLayoutConfig;
 import com.mivaro.mobile.lsy.cmmdty.search.list.adapter.GoodsDividerDecoration;
-import com.mivaro.mobile.lsy.cmmdty.search.list.adapter.ProductListAdapter;
+import com.mivaro.mobile.lsy.cmmdty.search.list.adapter.GoodListAdapter;
 import com.mivaro.mobile.lsy.cmmdty.search.list.customview.PSCCart1ErrorView;
 import com.mivaro.mobile.lsy.cmmdty.search.list.helper.LabelFilterUtils;
 import com.mivaro.mobile.lsy.cmmdty.search.list.helper.SearchStatUtils;
@@ -85,7 +85,7 @@ public class SearchResultFragment extends SearchListBaseFragment {
 	private WrapRecyclerView recyclerView = null;
 	private GridLayoutManager layoutManager = null;
 	private HeaderFooterAdapter adapter;
-	private ProductListAdapter productListAdapter = null;
+	private GoodListAdapter productListAdapter = null;
 	/**
 	 * Sort and filter bar
 	 */
@@ -141,7 +141,7 @@ public class SearchResultFragment extends SearchListBaseFragment {
 	private int scrollDistance = 0;
 
 	@Override
-	protected BaseFragmentPresenter createPresenter() {
+	public SearchResultPresenter createPresenter() {
 		return dispatchSearchType();
 	}
 
@@ -180,14 +180,14 @@ public class SearchResultFragment extends SearchListBaseFragment {
 		tvTitle.setText(keyword);
 		mCateListLayout.setVisibility(8);
 		if(productListAdapter!=null)
-			productListAdapter.setKeyword(keyword);
+			productListAdapter.setSourceTag(keyword);
 	}
 
 	@Override
 	protected void onDistributorSearch(String keyword) {
 		tvTitle.setText("");
 		if(productListAdapter!=null)
-			productListAdapter.setKeyword(keyword);
+			productListAdapter.setSourceTag(keyword);
 		mCateListLayout.setVisibility(8);
 	}
 
@@ -195,7 +195,7 @@ public class SearchResultFragment extends SearchListBaseFragment {
 	protected void onInShopSearch(String storeName, String storeCode) {
 		tvTitle.setText(storeName);
 		if(productListAdapter!=null)
-			productListAdapter.setKeyword(TextUtils.isEmpty(storeName) ? storeCode : storeName);
+			productListAdapter.setSourceTag(TextUtils.isEmpty(storeName) ? storeCode : storeName);
 		mCateListLayout.setVisibility(8);
 	}
 
@@ -224,7 +224,7 @@ public class SearchResultFragment extends SearchListBaseFragment {
 		    if (searchRequest.getPageNum() == 1) {
 		        showNoNetwork();
             } else {
-		        onIndexChanged(R.string.network_withoutnet);
+		        showToast(getString(R.string.network_withoutnet));
             }
 		} else {
 			presenter.loadSearchGoodsSilently(searchRequest);
@@ -382,10 +382,10 @@ public class SearchResultFragment extends SearchListBaseFragment {
 	private void initFilter(View layout) {
 		drawerLayout = (DrawerLayout) layout.findViewById(R.id.drawer_layout);
 		filter = (FilterLayout) layout.findViewById(R.id.layout_filter);
-		filter.setListener(new FilterLayout.FilterConfirmListener(){
+		filter.setCallback(new FilterLayout.FilterCallback(){
 
 			@Override
-			public void onConfirm(ArrayList<LabelListResp.LabelResultVo> labels, String[] price) {
+			public void onFilter(ArrayList<LabelListResp.LabelResultVo> labels, String[] price) {
 				drawerLayout.closeDrawer(Gravity.RIGHT);
 				if (null != searchRequest) {
 					searchRequest.reSetPageNum();
@@ -409,9 +409,9 @@ public class SearchResultFragment extends SearchListBaseFragment {
 	private void initRecyclerView() {
 		layoutManager = new GridLayoutManager(context3, 1);
 		recyclerView.setLayoutManager(layoutManager);
-		productListAdapter = new ProductListAdapter(context3, imageLoader, this, isCategorySearch());
+		productListAdapter = new GoodListAdapter(context3, this, isCategorySearch());
 		adapter = new HeaderFooterAdapter<>(productListAdapter);
-		adapter.adjustSpanSize(recyclerView);
+		adapter.attachRecyclerView(recyclerView);
 		recyclerView.addItemDecoration(new GoodsDividerDecoration(getActivity(), 1));
 		recyclerView.setAdapter(adapter);
 
@@ -471,7 +471,7 @@ public class SearchResultFragment extends SearchListBaseFragment {
 		    if (searchRequest.getPageNum() == 1) {
 		        showNoNetwork();
             } else {
-                onIndexChanged(R.string.network_withoutnet);
+                showToast(getString(R.string.network_withoutnet));
             }
 		} else {
 			searchRequest.pageNumPlus();
@@ -543,7 +543,7 @@ public class SearchResultFragment extends SearchListBaseFragment {
 			refreshGoods();
 		} else if (view.getId() == R.id.tv_filter) {
 		    drawerLayout.openDrawer(Gravity.RIGHT);
-			filter.setData(isCategorySearch(),searchParameter.getKeyword(), labelList, searchRequest);
+			filter.updateFilter(isCategorySearch(),searchParameter.getKeyword(), labelList, searchRequest);
 			if (isCategorySearch()) {
 				SearchStatUtils.logFormatted(RouteConfig.getInstance().categoryFilter);
 			} else {
@@ -585,7 +585,7 @@ public class SearchResultFragment extends SearchListBaseFragment {
 			}
 		} else if (view.getId() == R.id.iv_scan) {
 			if (!ClickGuard.isFastDoubleClick()) {
-				new SearchNavigator(context3).openMemberPage();
+				new SearchNavigator(context3).openPage1015();
 				StatisticsReporter.trackClick(RouteConfig.getInstance().scanClick);
 				if (isCategorySearch()) {
 					SearchStatUtils.logFormatted(RouteConfig.getInstance().categoryScan);
@@ -613,16 +613,16 @@ public class SearchResultFragment extends SearchListBaseFragment {
 	}
 
 	private void endLoadMore() {
-		adapter.setFooterViewsVisible(false);
+		adapter.setFootersVisible(false);
 	}
 
 	private void setFooterLoading(boolean b) {
 		if (b) {
-			adapter.setFooterViewsVisible(false);
+			adapter.setFootersVisible(false);
 			loadView.setVisibility(View.VISIBLE);
 			bottomLabel.setVisibility(View.GONE);
 		} else {
-			adapter.setFooterViewsVisible(true);
+			adapter.setFootersVisible(true);
 			loadView.setVisibility(View.GONE);
 			bottomLabel.setVisibility(View.VISIBLE);
 		}
@@ -637,15 +637,15 @@ public class SearchResultFragment extends SearchListBaseFragment {
 	}
 
     private void showNoNetwork() {
-		errorView.setErrorState(4);
+		errorView.setState(4);
 		errorView.setVisibility(View.VISIBLE);
 		productContent.setVisibility(View.GONE);
 	}
 
 	private void showEmpty() {
-		errorView.setErrorState(2);
+		errorView.setState(2);
 		errorView.setVisibility(View.VISIBLE);
-		errorView.setErrorImageResource(R.mipmap.lsy_search_gs_search_result_none);
+		errorView.setErrorImage(R.mipmap.lsy_search_gs_search_result_none);
 		errorView.setErrorText(context3.getResources().getString(R.string.lsy_search_goods_list_empty));
 		productContent.setVisibility(View.GONE);
 	}
@@ -656,7 +656,7 @@ public class SearchResultFragment extends SearchListBaseFragment {
 	}
 
 	private void showError() {
-		errorView.setErrorState(3);
+		errorView.setState(3);
 		errorView.setVisibility(View.VISIBLE);
 		productContent.setVisibility(View.GONE);
 	}
@@ -688,7 +688,7 @@ public class SearchResultFragment extends SearchListBaseFragment {
 			SearchStatUtils.reportSearchStatistics(searchParameter, searchRequest, labelList, totalRecord,
 					getAccountInfoService().getUserId());
 		} else {
-			productListAdapter.appendProducts(productListBeans);
+			productListAdapter.addProducts(productListBeans);
 		}
 
 		if (searchRequest.getPageNum() < totalPage) {
@@ -723,7 +723,7 @@ public class SearchResultFragment extends SearchListBaseFragment {
             labelList = labels;
 			LabelFilterUtils.markSelectedAttrs(labelList, searchRequest.getLabelList());
 			if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
-				filter.updateLabels(labelList);
+				filter.refreshLabels(labelList);
 			}
 		}
 	}
@@ -744,7 +744,7 @@ public class SearchResultFragment extends SearchListBaseFragment {
             if (!TextUtils.isEmpty(categoryFacade.getCategoryName(0))) {
             }
 
-			searchRequest.initSearchData();
+			searchRequest.resetSearchData();
 			resetSortChecks();
 			defaultSort.setChecked(true);
 			searchRequest.setSort("1");
@@ -851,7 +851,7 @@ public class SearchResultFragment extends SearchListBaseFragment {
 			scrollToTab(checkedId);
 			if (!TextUtils.isEmpty(categoryFacade.getCategoryName(checkedId))) {
 			}
-			searchRequest.initSearchData();
+			searchRequest.resetSearchData();
 			resetSortChecks();
 			defaultSort.setChecked(true);
 			searchRequest.setSearchCate(categoryFacade.getConfigValue(checkedId));
@@ -872,7 +872,7 @@ public class SearchResultFragment extends SearchListBaseFragment {
 	}
 
 	@Override
-	public void onTabSelected(int checkedId) {
+	public void onIndexChanged(int checkedId) {
 		if (currentIndex != checkedId) {
 			currentIndex = checkedId;
 			checkTab(currentIndex);
@@ -918,7 +918,7 @@ public class SearchResultFragment extends SearchListBaseFragment {
 	public void resetSearch(PSCSearchParameter searchParameter) {
 		resetState();
 		setSearchParameter(searchParameter);
-		adapter.clearHeaderViews();
+		adapter.clearHeaders();
 		recyclerView.removeAllViews();
 		recyclerView.addHeaderView(headerView2);
 		productListAdapter.clearProducts();
@@ -926,16 +926,16 @@ public class SearchResultFragment extends SearchListBaseFragment {
 	}
 
 	@Override
-	public void onAddToCart(PSCGoodsModel.DataBean.DataListBean.ProductListBean product, int count) {
-		new SearchNavigator(getActivity()).openDistributorGoodsSearch(product.getSupplierCode(), product.getPartNumber(),
-				productListAdapter.getKeyword());
+	public void onStandardClick(PSCGoodsModel.DataBean.DataListBean.ProductListBean product, int count) {
+		new SearchNavigator(getActivity()).openProductInDistributor(product.getSupplierCode(), product.getPartNumber(),
+				productListAdapter.getSourceTag());
 		StatisticsReporter.trackClick(RouteConfig.getInstance().goodsItemClick);
 	}
 
 	@Override
-	public void onBuyNow(PSCGoodsModel.DataBean.DataListBean.ProductListBean product, int count) {
-		new SearchNavigator(getActivity()).openDistributorGoodsSearch(product.getSupplierCode(), product.getPartNumber(),
-				productListAdapter.getKeyword());
+	public void onItemClick(PSCGoodsModel.DataBean.DataListBean.ProductListBean product, int count) {
+		new SearchNavigator(getActivity()).openProductInDistributor(product.getSupplierCode(), product.getPartNumber(),
+				productListAdapter.getSourceTag());
 		StatisticsReporter.trackClick(RouteConfig.getInstance().goodsItemClick);
 	}
 
