@@ -724,6 +724,11 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         getUserInfo().setCurrentStoreInfo(storeInfo);
     }
 
+    /** Keeps the store's channel (its platform code and pages) as the main channel, the one getChannelTemplet gives. */
+    public static void saveChannelTemplet(StoreInfo storeInfo) {
+        getUserInfo().a(StoreUtil.getChannelTemplet(storeInfo));
+    }
+
     public static void updateCurrentStore(StoreInfo storeInfo) {
         getUserInfo().setCurrentStoreInfo(storeInfo);
     }
