@@ -28,7 +28,7 @@ import com.mivaro.mobile.lsy.sales.common.utils.StringUtil;
 import com.mivaro.mobile.lsy.sales.common.utils.ToastUtil;
 import com.mivaro.mobile.lsy.sales.common.view.generalview.SimpleDialog;
 import com.mivaro.mobile.lsy.sales.common.view.pickerview.OptionsPickerListView;
-import com.mivaro.mobile.lsy.sales.common.view.wheelview.view.TimePickerView;
+import com.mivaro.mobile.lsy.order.custom.wheelview.view.TimePickerView;
 import com.mivaro.mobile.lsy.sales.discount.bean.ActivityData;
 import com.mivaro.mobile.lsy.sales.discount.bean.Category;
 import com.mivaro.mobile.lsy.sales.discount.bean.DiscountOption;

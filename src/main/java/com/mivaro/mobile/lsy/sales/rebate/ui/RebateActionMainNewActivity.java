@@ -22,7 +22,7 @@ import com.mivaro.mobile.lsy.base.BaseFragment;
 import com.mivaro.mobile.lsy.sales.R;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.lsy.sales.common.utils.Utils;
-import com.mivaro.mobile.lsy.sales.common.view.wheelview.view.TimePickerView;
+import com.mivaro.mobile.lsy.order.custom.wheelview.view.TimePickerView;
 import com.mivaro.mobile.lsy.sales.rebate.event.RebateChooseEvent;
 import com.mivaro.mobile.lsy.sales.rebate.adapter.RebateActionGoodsTypeAdapter;
 import com.mivaro.mobile.lsy.sales.rebate.bean.RebateActionGoodsTypeBean;

@@ -34,10 +34,21 @@ public class TimePickerView {
     private boolean cyclic = true;
     private boolean cancelable = true;
     private OnTimeSelectListener listener;
+    private AlertDialog dialog;
+    private int submitColor;
 
     public TimePickerView(Context context, Type type) {
         this.context = context;
         this.type = type;
+    }
+
+    /** The confirm button's text colour; 0 keeps the dialog's own. */
+    public void setSubmitColor(int submitColor) {
+        this.submitColor = submitColor;
+    }
+
+    public boolean isShowing() {
+        return dialog != null && dialog.isShowing();
     }
 
     public void setCyclic(boolean cyclic) {
@@ -84,7 +95,7 @@ public class TimePickerView {
         for (NumberPicker wheel : new NumberPicker[]{year, month, day}) {
             row.addView(wheel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         }
-        new AlertDialog.Builder(context).setView(row).setCancelable(cancelable)
+        dialog = new AlertDialog.Builder(context).setView(row).setCancelable(cancelable)
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -97,6 +108,7 @@ public class TimePickerView {
                 })
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
+        applySubmitColor();
     }
 
     /** Hour and minute wheels; the confirm button hands on the chosen time of the set day. */
@@ -108,7 +120,7 @@ public class TimePickerView {
         for (NumberPicker wheel : new NumberPicker[]{hour, minute}) {
             row.addView(wheel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         }
-        new AlertDialog.Builder(context).setView(row).setCancelable(cancelable)
+        dialog = new AlertDialog.Builder(context).setView(row).setCancelable(cancelable)
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -122,6 +134,7 @@ public class TimePickerView {
                 })
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
+        applySubmitColor();
     }
 
     private NumberPicker wheel(int min, int max, int value) {
@@ -131,5 +144,11 @@ public class TimePickerView {
         wheel.setValue(Math.max(min, Math.min(max, value)));
         wheel.setWrapSelectorWheel(cyclic);
         return wheel;
+    }
+
+    private void applySubmitColor() {
+        if (submitColor != 0) {
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(submitColor);
+        }
     }
 }

@@ -24,7 +24,7 @@ import com.mivaro.mobile.lsy.sales.common.utils.SuningIntent;
 import com.mivaro.mobile.lsy.sales.common.utils.TimesUtils;
 import com.mivaro.mobile.lsy.sales.common.utils.Utils;
 import com.mivaro.mobile.lsy.sales.common.view.generalview.ClearEditText;
-import com.mivaro.mobile.lsy.sales.common.view.wheelview.view.TimePickerView;
+import com.mivaro.mobile.lsy.order.custom.wheelview.view.TimePickerView;
 import com.mivaro.mobile.lsy.sales.invoice.main.config.InvoiceConfig;
 import com.mivaro.mobile.lsy.sales.invoice.main.adapter.OrderTypeGridFilterAdapter;
 import com.mivaro.mobile.lsy.order.bean.SimpleGridFilterBean;
