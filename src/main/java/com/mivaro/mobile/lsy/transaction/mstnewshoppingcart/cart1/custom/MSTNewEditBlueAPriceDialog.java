@@ -123,7 +123,7 @@ public class MSTNewEditBlueAPriceDialog extends BaseDialogFragment implements Vi
             // CartUtils.
             nameValuePairs.add(new BasicNameValuePair("cartCode", CartUtils.getCartCode()));
             task.setOnResultListener(this);
-            task.setRequestParams(nameValuePairs);
+            task.setParams(nameValuePairs);
             task.execute();
         }
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.google.zxing.WriterException;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
-import com.mivaro.mobile.lsy.base.tracking.ClickTracker;
+import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
 import com.mivaro.mobile.lsy.base.util.AddIdEncoder;
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
 import com.mivaro.mobile.lsy.components.view.BaseDialogFragment;
@@ -159,12 +159,12 @@ public class PriceAuthorizeDialog extends BaseDialogFragment implements View.OnC
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.tv_cancel) {
-            ClickTracker.trackClick(ElementTrackIds.trackPage21Ele210108);
+            StatisticsHelper.clickEventByName(ElementTrackIds.trackPage21Ele210108);
             if (listener != null) {
                 listener.onCancel(applyId);
             }
         } else if (id == R.id.iv_close) {
-            ClickTracker.trackClick(ElementTrackIds.trackPage21Ele210109);
+            StatisticsHelper.clickEventByName(ElementTrackIds.trackPage21Ele210109);
             if (listener != null) {
                 listener.onClose(applyId);
             }

@@ -316,7 +316,6 @@ public class MSTNewPaymentOptionsActivity extends MSTPayBaseActivity implements 
         }
     }
 
-    @Override
     public void showLoading() {
 
     }

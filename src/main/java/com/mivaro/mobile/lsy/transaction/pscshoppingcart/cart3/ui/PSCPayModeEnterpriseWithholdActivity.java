@@ -185,13 +185,11 @@ public class PSCPayModeEnterpriseWithholdActivity extends SuningLsyBaseActivity<
         }
     }
 
-    @Override
-    public void showLoading() {
+    public void onRequestStart() {
 
     }
 
-    @Override
-    public void hideLoading() {
+    public void onRequestEnd() {
 
     }
 

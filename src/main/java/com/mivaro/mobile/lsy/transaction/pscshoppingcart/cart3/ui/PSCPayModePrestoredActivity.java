@@ -215,12 +215,10 @@ public class PSCPayModePrestoredActivity extends SuningLsyBaseActivity implement
         }
     }
 
-    @Override
-    public void showLoading() {
+    public void onLoadingShow() {
     }
 
-    @Override
-    public void hideLoading() {
+    public void onLoadingHide() {
     }
 
     /**

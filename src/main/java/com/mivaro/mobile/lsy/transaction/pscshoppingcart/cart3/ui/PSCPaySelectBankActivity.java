@@ -130,12 +130,10 @@ public class PSCPaySelectBankActivity extends SuningLsyBaseActivity implements A
         }
     }
 
-    @Override
     public void onLoadingShow() {
 
     }
 
-    @Override
     public void onLoadingHide() {
 
     }
