@@ -84,7 +84,7 @@ public class MSTNewCart1FooterView extends FrameLayout {
         }
         totalPriceText.setVisibility(VISIBLE);
         countText.setVisibility(VISIBLE);
-        totalPriceText.setText(getFormattedString(R.string.lsy_transaction_psc_cart_price_flag, PriceFormatter.formatPrice(totalPrice)));
+        totalPriceText.setText(getFormattedString(R.string.lsy_transaction_psc_cart_price_flag, PriceFormatter.format(totalPrice)));
         settleButton.setText(getStringRes(R.string.lsy_transaction_mst_cart1_settle_text));
         settleButton.setTextColor(getResources().getColor(R.color.white));
         settleButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.lsy_transaction_bg_btn_radius_20px_3377ff));

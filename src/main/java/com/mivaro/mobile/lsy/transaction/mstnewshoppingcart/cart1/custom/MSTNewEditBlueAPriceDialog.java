@@ -115,7 +115,7 @@ public class MSTNewEditBlueAPriceDialog extends BaseDialogFragment implements Vi
         Bundle bundle = getArguments();
         if (bundle != null) {
             sellPrice = bundle.getString("key_sell_price");
-            sellPriceText.setText(getActivity().getString(R.string.lsy_transaction_psc_cart_price_flag,PriceFormatter.formatPrice(sellPrice)));
+            sellPriceText.setText(getActivity().getString(R.string.lsy_transaction_psc_cart_price_flag,PriceFormatter.format(sellPrice)));
             BlueAPriceQueryTask task = new BlueAPriceQueryTask();
             List<NameValuePair> nameValuePairs = new ArrayList<>();
             nameValuePairs.add(new BasicNameValuePair("cartItemCode", bundle.getString("key_code")));
@@ -147,9 +147,9 @@ public class MSTNewEditBlueAPriceDialog extends BaseDialogFragment implements Vi
                 snPrice = response.getDiscount().getSnPrice();
                 leftBlueA = response.getDiscount().getLeftBlueA();
                 usedBlueA = response.getDiscount().getUsedBlueA();
-                snPriceText.setText(getActivity().getString(R.string.lsy_transaction_psc_cart_price_flag,PriceFormatter.formatPrice(snPrice)));
-                leftBlueAText.setText(getActivity().getString(R.string.lsy_transaction_psc_cart_price_flag,PriceFormatter.formatPrice(leftBlueA)));
-                usedBlueAText.setText(getActivity().getString(R.string.lsy_transaction_psc_cart_price_flag,PriceFormatter.formatPrice(usedBlueA)));
+                snPriceText.setText(getActivity().getString(R.string.lsy_transaction_psc_cart_price_flag,PriceFormatter.format(snPrice)));
+                leftBlueAText.setText(getActivity().getString(R.string.lsy_transaction_psc_cart_price_flag,PriceFormatter.format(leftBlueA)));
+                usedBlueAText.setText(getActivity().getString(R.string.lsy_transaction_psc_cart_price_flag,PriceFormatter.format(usedBlueA)));
             }
         }
     }

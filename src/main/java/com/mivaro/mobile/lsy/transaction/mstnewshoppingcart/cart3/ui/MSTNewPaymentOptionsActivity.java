@@ -184,7 +184,7 @@ public class MSTNewPaymentOptionsActivity extends MSTPayBaseActivity implements 
         price = getIntent().getStringExtra("price");
         //赋值price
         if (CollectionUtils.isNotEmpty(price)) {
-            receivableValue.setText(getString(R.string.lsy_transaction_psc_cart_price_flag, PriceFormatter.formatPrice(price)));
+            receivableValue.setText(getString(R.string.lsy_transaction_psc_cart_price_flag, PriceFormatter.format(price)));
         }
     }
 

@@ -177,7 +177,7 @@ public class MSTScanPaySuccessActivity extends SuningLsyBaseActivity implements 
         }
         // The amounts come from the intent, not from the bean. String.valueOf turns a missing
         // REAL_PAY extra into the text "null" before it is formatted.
-        realPayView.setText(getString(R.string.lsy_transaction_refund_money, PriceFormatter.formatPrice(String.valueOf(realPayAmount))));
+        realPayView.setText(getString(R.string.lsy_transaction_refund_money, PriceFormatter.format(String.valueOf(realPayAmount))));
         payBackView.setText(payBackAmount);
         mobileView.setText(bean.getMobile());
 
