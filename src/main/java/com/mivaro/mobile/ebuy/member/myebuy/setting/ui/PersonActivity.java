@@ -253,7 +253,6 @@ public class PersonActivity extends SuningBaseActivity {
             this.pendingViewId = -1;
             this.headerImage = (CircleImageView) findViewById(R.id.hiv_member_info_header);
             this.headerImage.setBorderWidth(1.0f);
-            this.headerImage.setBorderColorFromString("");
             this.nickNameView = (TextView) findViewById(R.id.tv_member_nickname);
             this.genderView = (TextView) findViewById(R.id.tv_member_sex);
             this.birthdayView = (TextView) findViewById(R.id.tv_member_birth);
