@@ -24,8 +24,8 @@ public class LoginSessionManager {
             saveUserInfo(data, loginAccount, decryptPwd);
             SuningSP.getInstance().removeSP("no_data_account");
             SuningSP.getInstance().removeSP("no_data_password");
-            BridgeHub.getInstance().getServiceBridge().getUserService().setPscLogonAccount(loginAccount);
-            BridgeHub.getInstance().getServiceBridge().getUserService().setPscLogonPwd(decryptPwd);
+            BridgeHub.getInstance().getServiceBridge().getUserService().setLoginAccount(loginAccount);
+            BridgeHub.getInstance().getServiceBridge().getUserService().setLoginPassword(decryptPwd);
             saveLoginHistory(loginAccount);
         }
     }
@@ -155,6 +155,14 @@ public class LoginSessionManager {
         if (SuningApplication.getInstance().getPSCUserService() != null) {
             SuningApplication.getInstance().getPSCUserService().setSyncFlag(pscUserLogin);
         }
+    }
+
+    /**
+     * The home tab to open for the login state: the first tab ("0") for a signed-in store user;
+     * none ("") otherwise, and the navigator then opens the role's web page.
+     */
+    public static String getMainTabIndex() {
+        return isLoggedInPscUser() ? "0" : "";
     }
 
     public static void saveSplashAdSwitch(String splashAdSwitch) {

@@ -28,33 +28,36 @@ public class AddressEditPresenter extends BasePresenter<ReceiveAddrView> {
     }
 
     /**
-     * 编辑收货地址
+     * 新增收货地址
      */
-    public void editAddress(ReceiveAddressModel.DataBean data, PSCAddress pscAddress) {
+    public void addAddress(ReceiveAddressModel.DataBean data, PSCAddress pscAddress) {
         // If a Robust patch handles this call, the patched code runs and the body is skipped. The
         // same guard opens every method in these classes.
         if (PatchProxy.proxy(new Object[]{data, pscAddress}, this, changeQuickRedirect, false, 37885, new Class[]{ReceiveAddressModel.DataBean.class, PSCAddress.class}, Void.TYPE).isSupported) {
             return;
         }
-        requestHelper.editAddress(data, pscAddress);
+        requestHelper.addAddress(data, pscAddress);
     }
 
 
     /**
      * 删除收货地址
      */
-    public void deleteAddress(ReceiveAddressModel.DataBean addressBean) {
-        if (PatchProxy.proxy(new Object[]{addressBean}, this, changeQuickRedirect, false, 37886, new Class[]{ReceiveAddressModel.DataBean.class}, Void.TYPE).isSupported) {
+    public void deleteAddress(String addressId) {
+        if (PatchProxy.proxy(new Object[]{addressId}, this, changeQuickRedirect, false, 37886, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        requestHelper.deleteAddress(addressBean);
+        requestHelper.deleteAddress(addressId);
     }
 
-    public void loadAddress(String addressId) {
-        if (PatchProxy.proxy(new Object[]{addressId}, this, changeQuickRedirect, false, 37887, new Class[]{String.class}, Void.TYPE).isSupported) {
+    /**
+     * 编辑收货地址
+     */
+    public void updateAddress(ReceiveAddressModel.DataBean addressBean) {
+        if (PatchProxy.proxy(new Object[]{addressBean}, this, changeQuickRedirect, false, 37887, new Class[]{ReceiveAddressModel.DataBean.class}, Void.TYPE).isSupported) {
             return;
         }
-        requestHelper.loadAddress(addressId);
+        requestHelper.updateAddress(addressBean);
     }
 
     @Override
@@ -65,7 +68,7 @@ public class AddressEditPresenter extends BasePresenter<ReceiveAddrView> {
         // The base class sees every result first, even ones this presenter then drops.
         super.onTaskResult(task, result);
         // A null result or a detached view ends handling, so no view callback fires.
-        if (result == null || rootView == null) {
+        if (result == null || view == null) {
             return;
         }
         ReceiveAddressEditModel editModel;
@@ -75,46 +78,46 @@ public class AddressEditPresenter extends BasePresenter<ReceiveAddrView> {
                 // failed save and is recorded. The cast below depends on the instanceof check.
                 if (result == null || !result.isSuccess() || result.getData() == null || !(result.getData() instanceof ReceiveAddressEditModel)) {
                     StatisticsHelper.reportTaskError(task);
-                    rootView.onAddressSaveFailed();
+                    view.onAddressSaveFailed();
                     return;
                 }
                 editModel = (ReceiveAddressEditModel) result.getData();
                 // The request can succeed while the server still rejects the edit. In that case
                 // the server's code and message go to ErrorHandler before the view is told.
                 if (editModel.isSuccess()) {
-                    rootView.onAddressSaved();
+                    view.onAddressSaved();
                 } else {
                     ErrorHandler.handleError(editModel.getCode(), editModel.getMsg());
-                    rootView.onAddressSaveFailed();
+                    view.onAddressSaveFailed();
                 }
                 break;
             case 10002:
                 if (result == null || !result.isSuccess() || result.getData() == null || !(result.getData() instanceof ReceiveAddressEditModel)) {
                     StatisticsHelper.reportTaskError(task);
-                    rootView.onAddressDeleteFailed();
+                    view.onAddressDeleteFailed();
                     return;
                 }
                 editModel = (ReceiveAddressEditModel) result.getData();
                 if (editModel.isSuccess()) {
-                    rootView.onAddressDeleted();
+                    view.onAddressDeleted();
                 } else {
                     ErrorHandler.handleError(editModel.getCode(), editModel.getMsg());
-                    rootView.onAddressDeleteFailed();
+                    view.onAddressDeleteFailed();
                 }
                 break;
             case 10003:
                 // Task 10003 reports through the same save callbacks as 10001.
                 if (result == null || !result.isSuccess() || result.getData() == null || !(result.getData() instanceof ReceiveAddressEditModel)) {
                     StatisticsHelper.reportTaskError(task);
-                    rootView.onAddressSaveFailed();
+                    view.onAddressSaveFailed();
                     return;
                 }
                 editModel = (ReceiveAddressEditModel) result.getData();
                 if (editModel.isSuccess()) {
-                    rootView.onAddressSaved();
+                    view.onAddressSaved();
                 } else {
                     ErrorHandler.handleError(editModel.getCode(), editModel.getMsg());
-                    rootView.onAddressSaveFailed();
+                    view.onAddressSaveFailed();
                 }
                 break;
         }

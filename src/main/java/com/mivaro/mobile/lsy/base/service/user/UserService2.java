@@ -24,11 +24,14 @@ import com.mivaro.mobile.lsy.base.service.user.task.CustNoTask;
 import com.mivaro.mobile.lsy.base.service.user.task.UserInfoTask;
 import com.mivaro.mobile.lsy.base.service.user.util.UserUtils;
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
+import com.mivaro.mobile.lsy.base.util.StoreUtil;
 import com.mivaro.mobile.service.ServiceCallback;
 import com.mivaro.service.ebuy.SNApplication;
 import com.mivaro.service.ebuy.service.base.event.EventBusSubscriber;
 import com.mivaro.service.ebuy.service.base.event.ExitAppEvent;
 import com.mivaro.service.ebuy.service.base.event.UserEvent;
+
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -246,6 +249,26 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return SuningSP.getInstance().getPreferencesVal("userCode", "");
     }
 
+    /** "1" when the user's head-office entries are hidden; empty when none was kept. */
+    public String getHeadHiddenFlag() {
+        return SuningSP.getInstance().getPreferencesVal("headHiddenFlag", "");
+    }
+
+    /** The code of the store the employee belongs to; empty when none was kept. */
+    public String getEmployeeStore() {
+        return SuningSP.getInstance().getPreferencesVal("employeeStore", "");
+    }
+
+    /** The mobile of the main account the user is bound to; empty until the login has synced it. */
+    public String getMainAccountMobile() {
+        return SuningSP.getInstance().getPreferencesVal("mainAccountMobile", "");
+    }
+
+    /** True when the store's delivery address is fixed ("addressFixed" kept as "1") and can't be chosen at checkout. */
+    public boolean isAddressFixed() {
+        return "1".equals(SuningSP.getInstance().getPreferencesVal("addressFixed", ""));
+    }
+
     public void setMobile(String str) {
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10628, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
@@ -320,6 +343,13 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
 
     @Override
     public <T> void onResult(SuningNetTask<T> suningNetTask, SuningNetResult suningNetResult) {
+        // The user info query (queryUserInfo): keep the fields the screens read.
+        if (suningNetTask instanceof UserInfoTask && suningNetResult.isSuccess() && suningNetResult.getData() instanceof JSONObject) {
+            JSONObject data = (JSONObject) suningNetResult.getData();
+            for (String key : USER_INFO_KEYS) {
+                SuningSP.getInstance().putPreferencesVal(key, data.optString(key));
+            }
+        }
     }
 
     public void setMaxRoleCode(String str) {
@@ -504,7 +534,7 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         UserUtils.refresh();
     }
 
-    public List<String> B() {
+    public List<String> getSupplierNames() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10688, new Class[0], List.class);
         return proxy.isSupported ? (List) proxy.result : (List) SuningSP.getInstance().getPreferencesObj("supplier_names");
     }
@@ -749,6 +779,20 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         setStoreInfoList(list);
     }
 
+    /** The user has the member business (the login's member flag is "1"). */
+    public boolean hasMemberBusiness() {
+        return "1".equals(SuningSP.getInstance().getPreferencesVal("is_member", ""));
+    }
+
+    /** The contact phone of the current store (the chosen receiving address). */
+    public void saveContactPhone(String contactPhone) {
+        StoreInfo store = getCurrentStoreInfo();
+        if (store != null) {
+            store.setContactPhone(contactPhone);
+            setCurrentStoreInfo(store);
+        }
+    }
+
     /** The stores are the member's receiving addresses (saved from the address list). */
     public boolean isAddressMode() {
         Object addresses = SuningSP.getInstance().getPreferencesObj("member_address_info_list");
@@ -828,8 +872,156 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return getUserName();
     }
 
+    /** The fields of the user info query that the screens read, each kept under its own name. */
+    private static final String[] USER_INFO_KEYS = {"userIdentity", "employeeStore", "queryFlag", "serviceStatus", "sourceCode", "repayIds", "multiStoreFlag"};
+
+    public String getUserIdentity() {
+        return SuningSP.getInstance().getPreferencesVal("userIdentity", "");
+    }
+
+    public String getQueryFlag() {
+        return SuningSP.getInstance().getPreferencesVal("queryFlag", "");
+    }
+
+    public String getServiceStatus() {
+        return SuningSP.getInstance().getPreferencesVal("serviceStatus", "");
+    }
+
+    public String getSourceCode() {
+        return SuningSP.getInstance().getPreferencesVal("sourceCode", "");
+    }
+
+    public String getRepayIds() {
+        return SuningSP.getInstance().getPreferencesVal("repayIds", "");
+    }
+
+    /** "1" when the user works for several stores. */
+    public String getMultiStoreFlag() {
+        return SuningSP.getInstance().getPreferencesVal("multiStoreFlag", "");
+    }
+
+    /** A setting kept under its key, "" when none is. */
+    public String getConfigValue(String key) {
+        return SuningSP.getInstance().getPreferencesVal(key, "");
+    }
+
+    // The role flags of the order screens: the user types p(), q() and r() test, and the current store.
+
+    public boolean isPscUser() {
+        return p();
+    }
+
+    public boolean isStoreUser() {
+        return q();
+    }
+
+    public boolean isPurchaseUser() {
+        return r();
+    }
+
+    /** The user may work on the current store: it is a direct store. */
+    public boolean hasStorePermission() {
+        StoreInfo store = getCurrentStoreInfo();
+        return store != null && StoreUtil.isDirectStore(store);
+    }
+
+    public boolean isRestrictedUser() {
+        return !hasStorePermission();
+    }
+
     /** The token a third party (chat) is handed: the login token. */
     public String getThirdToken() {
         return getLoginToken();
+    }
+
+    /** A member business: the login answer's member flag is "1". */
+    public boolean isMemberBusiness() {
+        return "1".equals(SuningSP.getInstance().getPreferencesVal("is_member", ""));
+    }
+
+    /** The store's audit status from the login answer ("0": not yet authorised). */
+    public String getAuthStatus() {
+        return SuningSP.getInstance().getPreferencesVal("storeStatusCode", "");
+    }
+
+    /** A partner: user type "3", the type after franchisee ("1") and authorised shop ("2"). */
+    public boolean isPartner() {
+        return "3".equals(getUserType());
+    }
+
+    /** A partner's sub-account: user type "4". */
+    public boolean isSubPartner() {
+        return "4".equals(getUserType());
+    }
+
+    /** The account of a sign-in that found no store data; cleared by the next full login. */
+    public String getNoDataAccount() {
+        return SuningSP.getInstance().getPreferencesVal("no_data_account", "");
+    }
+
+    public String getNoDataPassword() {
+        return SuningSP.getInstance().getPreferencesVal("no_data_password", "");
+    }
+
+    /** The account and password of the last store-app login, which the auto-login uses. */
+    public void setPscLogonAccount(String account) {
+        SuningSP.getInstance().putPreferencesVal("pscLogonAccount", account);
+    }
+
+    public String getPscLogonAccount() {
+        return SuningSP.getInstance().getPreferencesVal("pscLogonAccount", "");
+    }
+
+    public void setPscLogonPwd(String password) {
+        SuningSP.getInstance().putPreferencesVal("pscLogonPwd", password);
+    }
+
+    public String getPscLogonPwd() {
+        return SuningSP.getInstance().getPreferencesVal("pscLogonPwd", "");
+    }
+
+    /** The account's bind state ("1" once the register's bind step succeeded); the home shows the bind message while it is set. */
+    public void saveBindState(String state) {
+        SuningSP.getInstance().putPreferencesVal("account_bind_state", state);
+    }
+
+    public String getBindInfo() {
+        return SuningSP.getInstance().getPreferencesVal("account_bind_state", "");
+    }
+
+    /** The new user's guide: "0" once it has been shown after a login. */
+    public String getNewHandFlag() {
+        return SuningSP.getInstance().getPreferencesVal("new_hand_flag", "");
+    }
+
+    public void setNewHandFlag(String flag) {
+        SuningSP.getInstance().putPreferencesVal("new_hand_flag", flag);
+    }
+
+    /** The login's app id. */
+    public void setAppId(String appId) {
+        SuningSP.getInstance().putPreferencesVal("login_app_id", appId);
+    }
+
+    /** The child account that the register or bind pages bound, for its own login. */
+    public void saveChildAccount(String account) {
+        SuningSP.getInstance().putPreferencesVal("child_account", account);
+    }
+
+    public void saveChildAccountPassword(String password) {
+        SuningSP.getInstance().putPreferencesVal("child_account_password", password);
+    }
+
+    public void saveChildAccountCompanyCode(String companyCode) {
+        SuningSP.getInstance().putPreferencesVal("child_account_company_code", companyCode);
+    }
+
+    /** Whether the login came from the splash ad (b(boolean) keeps it) and the ad's page. */
+    public boolean isShowAdvert() {
+        return SuningSP.getInstance().getPreferencesVal("isFromAd", false);
+    }
+
+    public String getAdvertInfo() {
+        return SuningSP.getInstance().getPreferencesVal("adDetailUrl", "");
     }
 }
