@@ -345,7 +345,7 @@ public class ReceiveAddrListActivity extends SuningLsyBaseActivity implements Vi
                     selectedAddressCode = itemData.getAddressId();
                     adapter.onStoreSelected(selectedAddressCode);
                     // The choice is written to the cache as well as returned in the result intent.
-                    ReceiveAddressCache.saveSelectedAddress(itemData);
+                    ReceiveAddressCache.saveAddress(itemData);
 
                     Intent data = new Intent();
                     data.putExtra("address_selected_addresscode", selectedAddressCode);

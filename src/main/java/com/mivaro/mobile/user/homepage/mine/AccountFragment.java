@@ -199,7 +199,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
             toLogin();
         } else {
             memberStatus = session().getUserType();
-            List<StoreInfo> storeInfoList = ReceiveAddressCache.getStoreList();
+            List<StoreInfo> storeInfoList = ReceiveAddressCache.getStoreInfoList();
             // The list is non-empty here, so at least one trailing comma exists for deleteCharAt
             // to remove. For example, stores A and B give "A,B,", which becomes "A,B".
             if (GeneralUtils.isNotNullOrZeroSize(storeInfoList)) {
@@ -734,7 +734,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
                 StatisticsHelper.clickEventByName(TrackingIds.CLICK_FEEDBACK);
                 if (TextUtils.isEmpty(session().getOperatorId())) {
                     StringBuilder feedbackBuffer = new StringBuilder(UrlConfig.FEEDBACK_HOST + "feedBack/#/home?");
-                    feedbackBuffer.append("storeCode=").append(ReceiveAddressCache.getCurrentStore().getStoreCode()).append("&");
+                    feedbackBuffer.append("storeCode=").append(ReceiveAddressCache.getStoreInfo().getStoreCode()).append("&");
                     feedbackBuffer.append("storeType=").append(AppContext.getInstance().getDataCenter().getStoreInfo().getStoreType());
                     new UrlOpener(getActivity()).openWebView(feedbackBuffer.toString());
                 } else {
@@ -1036,7 +1036,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         if (PatchProxy.proxy(new Object[0], this, changeRedirect, false, 37165, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        List<StoreInfo> list = ReceiveAddressCache.getStoreList();
+        List<StoreInfo> list = ReceiveAddressCache.getStoreInfoList();
         List<String> storeNames = new ArrayList<>();
         if (GeneralUtils.isNotNullOrZeroSize(list)) {
             for (int i = 0; i < list.size(); i++) {

@@ -45,9 +45,9 @@ public class HomeViewHolder {
         loadingView = view.findViewById(R.id.fl_myinfo_loading);
         headerImage.setOnClickListener(fragment);
         settingImage.setOnClickListener(fragment);
-        messageView.setOnMessageClickListener(new CloudMessageCenterView.OnMessageClickListener() {
+        messageView.setOnCenterClickListener(new CloudMessageCenterView.OnCenterClickListener() {
             @Override
-            public void onMessageClick() {
+            public void onCenterClick() {
                 YunXinUtils.launchNewsListActivity(context);
             }
         });
