@@ -259,6 +259,16 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return SuningSP.getInstance().getPreferencesVal("employeeStore", "");
     }
 
+    /** The mobile of the main account the user is bound to; empty until the login has synced it. */
+    public String getMainAccountMobile() {
+        return SuningSP.getInstance().getPreferencesVal("mainAccountMobile", "");
+    }
+
+    /** True when the store's delivery address is fixed ("addressFixed" kept as "1") and can't be chosen at checkout. */
+    public boolean isAddressFixed() {
+        return "1".equals(SuningSP.getInstance().getPreferencesVal("addressFixed", ""));
+    }
+
     public void setMobile(String str) {
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10628, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
@@ -524,7 +534,7 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         UserUtils.refresh();
     }
 
-    public List<String> B() {
+    public List<String> getSupplierNames() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10688, new Class[0], List.class);
         return proxy.isSupported ? (List) proxy.result : (List) SuningSP.getInstance().getPreferencesObj("supplier_names");
     }
@@ -924,6 +934,52 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return getLoginToken();
     }
 
+    /** A member business: the login answer's member flag is "1". */
+    public boolean isMemberBusiness() {
+        return "1".equals(SuningSP.getInstance().getPreferencesVal("is_member", ""));
+    }
+
+    /** The store's audit status from the login answer ("0": not yet authorised). */
+    public String getAuthStatus() {
+        return SuningSP.getInstance().getPreferencesVal("storeStatusCode", "");
+    }
+
+    /** A partner: user type "3", the type after franchisee ("1") and authorised shop ("2"). */
+    public boolean isPartner() {
+        return "3".equals(getUserType());
+    }
+
+    /** A partner's sub-account: user type "4". */
+    public boolean isSubPartner() {
+        return "4".equals(getUserType());
+    }
+
+    /** The account of a sign-in that found no store data; cleared by the next full login. */
+    public String getNoDataAccount() {
+        return SuningSP.getInstance().getPreferencesVal("no_data_account", "");
+    }
+
+    public String getNoDataPassword() {
+        return SuningSP.getInstance().getPreferencesVal("no_data_password", "");
+    }
+
+    /** The account and password of the last store-app login, which the auto-login uses. */
+    public void setPscLogonAccount(String account) {
+        SuningSP.getInstance().putPreferencesVal("pscLogonAccount", account);
+    }
+
+    public String getPscLogonAccount() {
+        return SuningSP.getInstance().getPreferencesVal("pscLogonAccount", "");
+    }
+
+    public void setPscLogonPwd(String password) {
+        SuningSP.getInstance().putPreferencesVal("pscLogonPwd", password);
+    }
+
+    public String getPscLogonPwd() {
+        return SuningSP.getInstance().getPreferencesVal("pscLogonPwd", "");
+    }
+
     /** The account's bind state ("1" once the register's bind step succeeded); the home shows the bind message while it is set. */
     public void saveBindState(String state) {
         SuningSP.getInstance().putPreferencesVal("account_bind_state", state);
@@ -931,5 +987,41 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
 
     public String getBindInfo() {
         return SuningSP.getInstance().getPreferencesVal("account_bind_state", "");
+    }
+
+    /** The new user's guide: "0" once it has been shown after a login. */
+    public String getNewHandFlag() {
+        return SuningSP.getInstance().getPreferencesVal("new_hand_flag", "");
+    }
+
+    public void setNewHandFlag(String flag) {
+        SuningSP.getInstance().putPreferencesVal("new_hand_flag", flag);
+    }
+
+    /** The login's app id. */
+    public void setAppId(String appId) {
+        SuningSP.getInstance().putPreferencesVal("login_app_id", appId);
+    }
+
+    /** The child account that the register or bind pages bound, for its own login. */
+    public void saveChildAccount(String account) {
+        SuningSP.getInstance().putPreferencesVal("child_account", account);
+    }
+
+    public void saveChildAccountPassword(String password) {
+        SuningSP.getInstance().putPreferencesVal("child_account_password", password);
+    }
+
+    public void saveChildAccountCompanyCode(String companyCode) {
+        SuningSP.getInstance().putPreferencesVal("child_account_company_code", companyCode);
+    }
+
+    /** Whether the login came from the splash ad (b(boolean) keeps it) and the ad's page. */
+    public boolean isShowAdvert() {
+        return SuningSP.getInstance().getPreferencesVal("isFromAd", false);
+    }
+
+    public String getAdvertInfo() {
+        return SuningSP.getInstance().getPreferencesVal("adDetailUrl", "");
     }
 }
