@@ -7,7 +7,7 @@ import com.mivaro.mobile.psc.commodity.detail.request.CartGoodsRequest;
 import com.mivaro.mobile.psc.commodity.detail.request.ClusterItemsRequest;
 import com.mivaro.mobile.psc.commodity.detail.request.GoodsInfoRequest;
 import com.mivaro.mobile.psc.commodity.detail.request.GoodsNumEditRequest;
-import com.mivaro.mobile.psc.commodity.list.request.HistoryListRequest;
+import com.mivaro.mobile.lsy.cmmdty.search.list.request.HistoryListRequest;
 import com.mivaro.mobile.psc.common.authority.AuthorityPreferences;
 import com.mivaro.mobile.psc.loginregister.request2.SnAccountLoginTask;
 import com.mivaro.mobile.psc.loginregister.request2.SrcAccountLoginTask;
