@@ -455,4 +455,16 @@ public class ApiUrls {
      * trailing slash, so this one path starts with one.
      */
     public static String webTask = "/task/getWebTaskParams.tk";
+    /*
+     * Paths under a domain host (AppConfig.INVOICE_DOMAIN, QUALIFICATION_DOMAIN) or, for the two
+     * order ones, under AppConfig.BASE_URL, as their requests build them; the tree names none of
+     * them, so these are this build's own.
+     */
+    public static String AFFIRM_INVOICE_DETAIL = "affirmInvoiceDetail.tk";
+    public static String SUBMIT_INVOICE = "submitInvoice.tk";
+    public static String INVOICE_SWITCH = "getInvoiceSwitch.tk";
+    public static String QUALIFICATION_INFO = "getQualification.tk";
+    public static String DO_QUALIFICATION = "doQualification.tk";
+    public static String ORDER_NOS_URL = "cart3/getOrderNos.tk";
+    public static String ORDER_SUCCESS_INFO = "cart4/orderSuccessInfo.tk";
 }

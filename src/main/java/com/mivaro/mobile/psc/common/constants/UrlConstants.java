@@ -55,4 +55,14 @@ public class UrlConstants {
     /** 公告列表 */
     public static String noticeListPage = "notice/list.html?";
 
+    /*
+     * The pages below have no path in the tree; these are this build's own. The first two take
+     * their query ("b2bItemNo=...&storeCode=...", "orderNo=...") straight after the path.
+     */
+    /** 订单物流 */
+    public static String LOGISTICS_URL = "wap/orderlogistics/orderLogistics.html?";
+    /** 申请开票 */
+    public static String invoiceApply = "wap/invoice/apply.html?";
+    /** 服务入口 */
+    public static String serviceEntryPage = "service/entry.html";
 }

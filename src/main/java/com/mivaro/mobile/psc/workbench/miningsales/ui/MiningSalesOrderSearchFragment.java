@@ -745,9 +745,9 @@ public class MiningSalesOrderSearchFragment extends BaseFragment implements PSCP
     }
 
     private void openLogisticsUrl(MiningSalesListBean.DataBean.OrderListBean orderListBean) {
-        // Parameters are appended straight after MODIFY_ORDER_ITEM_URL with no separator, so that
-        // constant has to end where the first query parameter can begin.
-        StringBuffer stringBuffer = new StringBuffer(AppConfig.BASE_URL + UrlConstants.MODIFY_ORDER_ITEM_URL);
+        // Parameters are appended straight after orderChangePage (the order change page) with no
+        // separator, so that constant has to end where the first query parameter can begin.
+        StringBuffer stringBuffer = new StringBuffer(AppConfig.BASE_URL + UrlConstants.orderChangePage);
         stringBuffer.append("b2bItemNo=");
         stringBuffer.append(joinStrings(orderListBean.getModifyOrderItemIdList()));
         stringBuffer.append("&storeCode=");
