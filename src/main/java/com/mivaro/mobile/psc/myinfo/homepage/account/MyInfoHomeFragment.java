@@ -310,7 +310,7 @@ public class MyInfoHomeFragment extends BaseEntranceFragment implements View.OnC
     private void finishRefresh() {
         if (needRefresh) {
             needRefresh = false;
-            views.pullRefreshView.onRefreshComplete(false);
+            views.pullRefreshView.onPullRefreshCompleted();
         }
     }
 

@@ -127,7 +127,7 @@ public class CouponUsageActivity extends SuningActivity implements
         refreshList.setPullLoadEnabled(true);
         refreshList.setPullRefreshEnabled(false); //取消下拉刷新
         // Loading more needs a pull-up gesture; pull-down refresh is off.
-        refreshList.setAutoLoad(false);
+        refreshList.setAutoLoadEnabled(false);
         refreshList.setOnLoadListener(this);
 
         RecyclerView mRecyclerView = refreshList.getRecyclerView();

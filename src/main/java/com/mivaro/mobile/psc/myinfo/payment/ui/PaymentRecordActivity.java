@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * 缴费记录-------UI层
  */
-public class PaymentRecordActivity extends SuningActivity implements View.OnClickListener, PullToRefreshBase.d<ListView>, InvoiceClickListener, PaymentRecordView {
+public class PaymentRecordActivity extends SuningActivity implements View.OnClickListener, PullToRefreshBase.OnRefreshListener2<ListView>, InvoiceClickListener, PaymentRecordView {
 
     private PullToRefreshListView listView;
     private PaymentRecordAdapter adapter;
@@ -86,15 +86,15 @@ public class PaymentRecordActivity extends SuningActivity implements View.OnClic
 
         listView = (PullToRefreshListView) findViewById(R.id.lv_pay_record);
         adapter = new PaymentRecordAdapter(this, paymentList, this);
-        listView.a(adapter);
+        listView.setAdapter(adapter);
         emptyView = findViewById(R.id.empty_text);
-        listView.a(emptyView);
+        listView.setEmptyView(emptyView);
         // 错误显示
         errorLayout = (LinearLayout) findViewById(R.id.main_error_ll);
         refreshButton = (TextView) findViewById(R.id.tv_refresh);
         refreshButton.setOnClickListener(this);
-        listView.a(PullToRefreshBase.Mode.PULL_FROM_START);
-        listView.a(this);
+        listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        listView.setOnRefreshListener(this);
         // For any identity type other than "0" the empty view is shown from the start.
         if (!"0".equals(getPSCUserService().getIdentityType())) {
             emptyView.setVisibility(View.VISIBLE);
@@ -136,7 +136,7 @@ public class PaymentRecordActivity extends SuningActivity implements View.OnClic
         switch (requestType) {
             case 1:
                 if (GeneralUtils.isNotNullOrZeroSize(list)) {
-                    listView.o();
+                    listView.onRefreshComplete();
                     listView.setVisibility(View.VISIBLE);
                     adapter.clearData();
                     paymentList.clear();
@@ -152,7 +152,7 @@ public class PaymentRecordActivity extends SuningActivity implements View.OnClic
     @Override
     public void onLoadFailed(int requestType) {
         // Any failure, whatever the requestType, empties the list shown.
-        listView.o();
+        listView.onRefreshComplete();
         listView.setVisibility(View.VISIBLE);
         paymentList.clear();
         adapter.updateShowList(paymentList);
@@ -170,13 +170,13 @@ public class PaymentRecordActivity extends SuningActivity implements View.OnClic
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // The pull gesture reloads the whole list; there is no paging.
         loadPaymentList();
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
     }
 

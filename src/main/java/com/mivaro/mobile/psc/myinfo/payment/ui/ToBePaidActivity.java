@@ -125,7 +125,7 @@ public class ToBePaidActivity extends SuningActivity implements View.OnClickList
             // they are.
             case 1:
                 if ((GeneralUtils.isNotNullOrZeroSize(list))) {
-                    listView.o();
+                    listView.onRefreshComplete();
                     listView.setVisibility(View.VISIBLE);
                     // Must run before paymentList.clear(), because the old entries are the source
                     // of the checked state copied onto the incoming list.
@@ -149,7 +149,7 @@ public class ToBePaidActivity extends SuningActivity implements View.OnClickList
 
     @Override
     public void onPayInfoFailed(int mode) {
-        listView.o();
+        listView.onRefreshComplete();
         listView.setVisibility(View.VISIBLE);
         // On failure the rows are emptied and the footer is hidden, so no stale orders stay
         // selectable for merged payment.
@@ -235,12 +235,12 @@ public class ToBePaidActivity extends SuningActivity implements View.OnClickList
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> pullToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         loadPaymentList();
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> pullToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         //do nothing
     }
 

@@ -150,7 +150,7 @@ public class StoreRrebateActivity extends SuningActivity implements TwoStringCal
         topLayout.setVisibility(View.GONE);
         availableAmountText.setVisibility(View.GONE);
         refreshListView.setVisibility(View.GONE);
-        refreshListView.a(PullToRefreshBase.Mode.DISABLED);
+        refreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
         emptyView.setVisibility(View.VISIBLE);
         emptyView.hideApplyButton();
         emptyView.showDefaultMessage();
@@ -161,14 +161,14 @@ public class StoreRrebateActivity extends SuningActivity implements TwoStringCal
      */
     private void setupList(){
         //设置下拉刷新
-        com.mivaro.mobile.psc.common.custom.view.pulltorefresh.a_2 footerLoadingLayout = refreshListView.a(false, true);
-        footerLoadingLayout.a((Drawable) null);
-        footerLoadingLayout.a(getString(R.string.pull_to_refresh_from_bottom_pull_label));
-        footerLoadingLayout.b(getString(R.string.pull_to_refresh_refreshing_label));
-        footerLoadingLayout.c(getString(R.string.pull_to_refresh_from_bottom_release_label));
+        com.mivaro.mobile.psc.common.custom.view.pulltorefresh.ILoadingLayout footerLoadingLayout = refreshListView.getLoadingLayoutProxy(false, true);
+        footerLoadingLayout.setLoadingDrawable((Drawable) null);
+        footerLoadingLayout.setPullLabel(getString(R.string.pull_to_refresh_from_bottom_pull_label));
+        footerLoadingLayout.setRefreshingLabel(getString(R.string.pull_to_refresh_refreshing_label));
+        footerLoadingLayout.setReleaseLabel(getString(R.string.pull_to_refresh_from_bottom_release_label));
         //初始化列表
         listAdapter = new StoreRrebateListAdapter(this,inflater,this);
-        ((ListView) refreshListView.i()).setAdapter(listAdapter);
+        ((ListView) refreshListView.getRefreshableView()).setAdapter(listAdapter);
         //绑定事件
         bindListeners();
         //初始化门店工具
@@ -184,7 +184,7 @@ public class StoreRrebateActivity extends SuningActivity implements TwoStringCal
         topLayout.setVisibility(View.GONE);
         availableAmountText.setVisibility(View.GONE);
         refreshListView.setVisibility(View.GONE);
-        refreshListView.a(PullToRefreshBase.Mode.DISABLED);
+        refreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
         emptyView.setVisibility(View.VISIBLE);
         emptyView.setMessage(getString(R.string.rebate_apply_show_msg));
         emptyView.showApplyButton();
@@ -244,11 +244,11 @@ public class StoreRrebateActivity extends SuningActivity implements TwoStringCal
 
     private void bindListeners(){
         //返利列表下拉刷新
-        refreshListView.a(new PullToRefreshBase.d<ListView>() {
+        refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
             // Page 1 with a total of 0 ("unknown") means the next showData replaces the list.
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //重置查询条件,1表示查询第一页,0表示未能查询到总页数有几页
                 currentPage = 1;
                 totalPages = 0;
@@ -258,7 +258,7 @@ public class StoreRrebateActivity extends SuningActivity implements TwoStringCal
             // The page advances only while it is below the last known total. With totalPages 0 or
             // on the last page, the current page number is requested again unchanged.
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //上拉判断当前页是否小于已查询到的页数
                 if (currentPage < totalPages){
                     currentPage++;
@@ -392,13 +392,13 @@ public class StoreRrebateActivity extends SuningActivity implements TwoStringCal
         // Pull-up is enabled whenever more than one page exists, even when the last page is
         // already loaded. For example, with totalPages 3 the mode stays BOTH on page 3.
         if(totalPages>1){
-            refreshListView.a(PullToRefreshBase.Mode.BOTH);
+            refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
         }else{
-            refreshListView.a(PullToRefreshBase.Mode.PULL_FROM_START);
+            refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         }
         // This runs even when results is null, so the pull state is updated after every response.
         if(refreshListView!=null){
-            refreshListView.o();
+            refreshListView.onRefreshComplete();
         }
     }
 
@@ -410,7 +410,7 @@ public class StoreRrebateActivity extends SuningActivity implements TwoStringCal
         storeRebateItems.clear();
         listAdapter.setDataInfo(storeRebateItems);
         if(refreshListView!=null){
-            refreshListView.o();
+            refreshListView.onRefreshComplete();
         }
     }
 

@@ -111,22 +111,22 @@ public class SupplierRrebateActivity extends SuningActivity implements SupplierR
             menuView.supplierNameText.setText(wholesalerName);
         }
         //设置下拉刷新
-        com.mivaro.mobile.psc.common.custom.view.pulltorefresh.a_2 footerLoadingLayout = menuView.supplierListView.a(false, true);
-        footerLoadingLayout.a((Drawable) null);
-        footerLoadingLayout.a(getString(R.string.pull_to_refresh_from_bottom_pull_label));
-        footerLoadingLayout.b(getString(R.string.pull_to_refresh_refreshing_label));
-        footerLoadingLayout.c(getString(R.string.pull_to_refresh_from_bottom_release_label));
+        com.mivaro.mobile.psc.common.custom.view.pulltorefresh.ILoadingLayout footerLoadingLayout = menuView.supplierListView.getLoadingLayoutProxy(false, true);
+        footerLoadingLayout.setLoadingDrawable((Drawable) null);
+        footerLoadingLayout.setPullLabel(getString(R.string.pull_to_refresh_from_bottom_pull_label));
+        footerLoadingLayout.setRefreshingLabel(getString(R.string.pull_to_refresh_refreshing_label));
+        footerLoadingLayout.setReleaseLabel(getString(R.string.pull_to_refresh_from_bottom_release_label));
         //初始化列表适配器
         listAdapter = new SupplierRrebateListAdapter(this,inflater,this);
-        ((ListView) menuView.supplierListView.i()).setAdapter(listAdapter);
+        ((ListView) menuView.supplierListView.getRefreshableView()).setAdapter(listAdapter);
     }
 
     private void bindListeners(){
         //下拉刷新
-        menuView.supplierListView.a(new PullToRefreshBase.d<ListView>() {
+        menuView.supplierListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             // Page 1 with a total of 0 ("unknown") makes showData replace the list.
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //重置查询条件,1表示查询第一页,0表示未能查询到总页数有几页
                 page = 1;
                 totalPages = 0;
@@ -136,7 +136,7 @@ public class SupplierRrebateActivity extends SuningActivity implements SupplierR
             // The page advances only while it is below the last known total. Otherwise the same
             // page number is requested again.
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //上拉判断当前页是否小于已查询到的页数
                 if (page < totalPages){
                     page++;
@@ -328,16 +328,16 @@ public class SupplierRrebateActivity extends SuningActivity implements SupplierR
         // enabled on pages 1 and 2; on page 3 only pull-down is allowed, and the view returned by
         // y() is hidden if present.
         if(totalPages>1 && page < totalPages){
-            menuView.supplierListView.a(PullToRefreshBase.Mode.BOTH);
+            menuView.supplierListView.setMode(PullToRefreshBase.Mode.BOTH);
         }else{
-            menuView.supplierListView.a(PullToRefreshBase.Mode.PULL_FROM_START);
-            if (menuView.supplierListView.y() != null) {
-                menuView.supplierListView.y().setVisibility(View.GONE);
+            menuView.supplierListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+            if (menuView.supplierListView.getFooterLayout() != null) {
+                menuView.supplierListView.getFooterLayout().setVisibility(View.GONE);
             }
         }
 
         if(menuView.supplierListView!=null){
-            menuView.supplierListView.o();
+            menuView.supplierListView.onRefreshComplete();
         }
     }
 
@@ -362,7 +362,7 @@ public class SupplierRrebateActivity extends SuningActivity implements SupplierR
         rebateItems.clear();
         listAdapter.setDataInfo(rebateItems);
         if(menuView.supplierListView!=null){
-            menuView.supplierListView.o();
+            menuView.supplierListView.onRefreshComplete();
         }
     }
 

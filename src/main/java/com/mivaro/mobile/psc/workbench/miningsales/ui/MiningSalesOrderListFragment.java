@@ -211,7 +211,7 @@ public class MiningSalesOrderListFragment extends BaseFragment implements PSCPay
      * 初始化布局的Listener
      */
     private void initListeners() {
-        orderListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+        orderListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pull-down always restarts at page 1. Pull-up does nothing; paging is driven by

@@ -246,10 +246,10 @@ public class MiningSalesOrderSearchFragment extends BaseFragment implements PSCP
     }
 
     private void initListeners() {
-        orderListView.a(new PullToRefreshBase.d<ListView>() {
+        orderListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
             @Override
-            public void a(PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 // Pull-to-refresh returns to the first page, so the response replaces the list
                 // instead of being appended.
                 pageNo = firstPage;
@@ -258,15 +258,15 @@ public class MiningSalesOrderSearchFragment extends BaseFragment implements PSCP
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
 
             }
         });
-        ((ListView) orderListView.i()).setOnScrollListener(new AbsListView.OnScrollListener() {
+        ((ListView) orderListView.getRefreshableView()).setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // 当不滚动时
-                if (((ListView) orderListView.i()).getLastVisiblePosition() == (((ListView) orderListView.i()).getAdapter()
+                if (((ListView) orderListView.getRefreshableView()).getLastVisiblePosition() == (((ListView) orderListView.getRefreshableView()).getAdapter()
                         .getCount() - 1) && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {//判断滚到最后一行
                     // The next page is requested only when the last row is visible and scrolling
                     // has stopped. Example: page "2" of 3 becomes "3" and loads, while at page "3"
@@ -544,7 +544,7 @@ public class MiningSalesOrderSearchFragment extends BaseFragment implements PSCP
         orderListParam.setKeyWord(keyWord);
         // The fragment is passed in as three listeners: item click, refresh and tag click.
         orderListAdapter = new MiningOrderListAdapter(SuningApplication.getInstance(), orderList, layoutInflater, this, this, this, orderStatus);
-        ((ListView) orderListView.i()).setAdapter(orderListAdapter);
+        ((ListView) orderListView.getRefreshableView()).setAdapter(orderListAdapter);
     }
 
     // ----------------BaseFragment---------------------------
@@ -557,7 +557,7 @@ public class MiningSalesOrderSearchFragment extends BaseFragment implements PSCP
     //----------------http:请求数据-------------------------------------------------------------------
 
     private void loadOrderList() {
-        orderListView.a(PullToRefreshBase.Mode.PULL_FROM_START);
+        orderListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         // When offline no request is sent. The no-network view with a retry button is shown
         // instead.
         if (!isNetworkAvailable()) {
@@ -577,7 +577,7 @@ public class MiningSalesOrderSearchFragment extends BaseFragment implements PSCP
         // change nothing.
         if (null != emptyView && emptyView.getVisibility() == View.GONE) {
             emptyView.setVisibility(View.VISIBLE);
-            orderListView.a(PullToRefreshBase.Mode.DISABLED);
+            orderListView.setMode(PullToRefreshBase.Mode.DISABLED);
             emptyView.setMessage(getString(R.string.mining_sales_search_orderlist_no_network));
             emptyView.setImage(R.drawable.shopping_cart_network_loadfail);
             emptyView.showRetry();
@@ -593,7 +593,7 @@ public class MiningSalesOrderSearchFragment extends BaseFragment implements PSCP
             orderListView.setVisibility(View.GONE);
             if (null != emptyView && emptyView.getVisibility() == View.GONE) {
                 emptyView.setVisibility(View.VISIBLE);
-                orderListView.a(PullToRefreshBase.Mode.DISABLED);
+                orderListView.setMode(PullToRefreshBase.Mode.DISABLED);
             }
             if (emptyView != null) {
                 emptyView.hideRetry();
@@ -611,7 +611,7 @@ public class MiningSalesOrderSearchFragment extends BaseFragment implements PSCP
         orderListView.setVisibility(View.GONE);
         if (null != emptyView && emptyView.getVisibility() == View.GONE) {
             emptyView.setVisibility(View.VISIBLE);
-            orderListView.a(PullToRefreshBase.Mode.DISABLED);
+            orderListView.setMode(PullToRefreshBase.Mode.DISABLED);
         }
         if (emptyView != null) {
             emptyView.setMessage("未搜到相关采购单");
@@ -855,7 +855,7 @@ public class MiningSalesOrderSearchFragment extends BaseFragment implements PSCP
             orderListAdapter.notifyDataSetChanged();
         }
         if (orderListView != null) {
-            orderListView.o();
+            orderListView.onRefreshComplete();
         }
     }
 
@@ -1138,7 +1138,7 @@ public class MiningSalesOrderSearchFragment extends BaseFragment implements PSCP
         // Shows the load-failed empty view and hides the list.
         showLoadFailed();
         if (orderListView != null) {
-            orderListView.o();
+            orderListView.onRefreshComplete();
         }
     }
 
@@ -1150,7 +1150,7 @@ public class MiningSalesOrderSearchFragment extends BaseFragment implements PSCP
 
         showSearchEmpty();
         if (orderListView != null) {
-            orderListView.o();
+            orderListView.onRefreshComplete();
         }
     }
 

@@ -44,7 +44,7 @@ import java.util.List;
  * 退换记录页面
  */
 
-public class RefundsRecordActivity extends SuningActivity implements View.OnClickListener, PullToRefreshBase.OnRefreshListener, OrderOperationListener, RefundsRecordView {
+public class RefundsRecordActivity extends SuningActivity implements View.OnClickListener, PullToRefreshBase.OnRefreshListener2, OrderOperationListener, RefundsRecordView {
 
     private ImageView backIcon;
 
@@ -303,8 +303,8 @@ public class RefundsRecordActivity extends SuningActivity implements View.OnClic
                 refundsListView.setMode(PullToRefreshBase.Mode.BOTH);
             } else {
                 refundsListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-                if (refundsListView.getFooterView() != null) {
-                    refundsListView.getFooterView().setVisibility(View.GONE);
+                if (refundsListView.getFooterLayout() != null) {
+                    refundsListView.getFooterLayout().setVisibility(View.GONE);
                 }
             }
             List<RefundsRecordInfo.PaginationVo.ReturnOrderVo> listData = mPaginationVo.getDataList();

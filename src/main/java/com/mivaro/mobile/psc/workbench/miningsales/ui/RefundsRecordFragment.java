@@ -291,8 +291,8 @@ public class RefundsRecordFragment extends BaseEntranceFragment implements View.
                 refundsListView.setMode(PullToRefreshBase.Mode.BOTH);
             } else {
                 refundsListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-                if (refundsListView.y() != null) {
-                    refundsListView.y().setVisibility(View.GONE);
+                if (refundsListView.getFooterLayout() != null) {
+                    refundsListView.getFooterLayout().setVisibility(View.GONE);
                 }
             }
             List<RefundsRecordInfo.PaginationVo.ReturnOrderVo> dataList = paginationVo.getDataList();

@@ -89,7 +89,7 @@ public class SalesDetailsActivity extends SuningActivity implements SalesDetails
         viewHolder = new SalesDetailsViewHolder();
 
         refreshLayout = (PullToRefreshScrollView) findViewById(R.id.refresh_root);
-        scrollView = (ScrollView) refreshLayout.i();
+        scrollView = (ScrollView) refreshLayout.getRefreshableView();
         inflater = getLayoutInflater();
         LinearLayout viewLayout = (LinearLayout) inflater.inflate(R.layout.activity_sales_details_part, null);
         // Detail content stays hidden until showSalesDetails receives data.
@@ -117,14 +117,14 @@ public class SalesDetailsActivity extends SuningActivity implements SalesDetails
     private void setRefreshListener() {
         // The first callback reloads the same order with the current ids. The second callback does
         // nothing.
-        refreshLayout.a(new PullToRefreshBase.d<ScrollView>() {
+        refreshLayout.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
             @Override
-            public void a(PullToRefreshBase<ScrollView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 loadDetails();
             }
 
             @Override
-            public void b(PullToRefreshBase<ScrollView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 
             }
         });
@@ -179,7 +179,7 @@ public class SalesDetailsActivity extends SuningActivity implements SalesDetails
         scrollView.setVisibility(View.VISIBLE);
         bindViews();
         if (refreshLayout != null) {
-            refreshLayout.o();
+            refreshLayout.onRefreshComplete();
         }
         hideEmptyView();
     }
@@ -187,7 +187,7 @@ public class SalesDetailsActivity extends SuningActivity implements SalesDetails
     @Override
     public void showEmptyView() {
         if (refreshLayout != null) {
-            refreshLayout.o();
+            refreshLayout.onRefreshComplete();
         }
         displayEmptyView();
     }

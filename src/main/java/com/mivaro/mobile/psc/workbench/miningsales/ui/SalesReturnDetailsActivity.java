@@ -79,7 +79,7 @@ public class SalesReturnDetailsActivity extends SuningActivity implements SalesR
         refreshLayout = (PullToRefreshScrollView) findViewById(R.id.refresh_root);
         // The content stays hidden until showReturnDetails delivers data, so a failed or empty
         // first load shows only the empty view.
-        scrollView = refreshLayout.i();
+        scrollView = refreshLayout.getRefreshableView();
         layoutInflater = getLayoutInflater();
         // This is inflated with no parent, so the root's XML layout params are not applied until
         // addView below gives it the ScrollView's defaults.
@@ -111,14 +111,14 @@ public class SalesReturnDetailsActivity extends SuningActivity implements SalesR
     private void setRefreshListener() {
         // Only callback a reloads the detail, using the same orderItemCode as the first load.
         // Callback b does nothing.
-        refreshLayout.a(new PullToRefreshBase.d<ScrollView>() {
+        refreshLayout.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
             @Override
-            public void a(PullToRefreshBase<ScrollView> pullToRefreshBase) {
+            public void onPullDownToRefresh(PullToRefreshBase<ScrollView> pullToRefreshBase) {
                 loadDetail(orderItemCode);
             }
 
             @Override
-            public void b(PullToRefreshBase<ScrollView> pullToRefreshBase) {
+            public void onPullUpToRefresh(PullToRefreshBase<ScrollView> pullToRefreshBase) {
             }
         });
     }
@@ -195,7 +195,7 @@ public class SalesReturnDetailsActivity extends SuningActivity implements SalesR
         scrollView.setVisibility(View.VISIBLE);
         bindData();
         if (refreshLayout != null) {
-            refreshLayout.o();
+            refreshLayout.onRefreshComplete();
         }
         hideEmptyView();
     }
@@ -203,7 +203,7 @@ public class SalesReturnDetailsActivity extends SuningActivity implements SalesR
     @Override
     public void showEmptyView() {
         if (refreshLayout != null) {
-            refreshLayout.o();
+            refreshLayout.onRefreshComplete();
         }
         showEmptyView3();
     }
@@ -216,7 +216,7 @@ public class SalesReturnDetailsActivity extends SuningActivity implements SalesR
     @Override
     public void showNetworkError() {
         if (refreshLayout != null) {
-            refreshLayout.o();
+            refreshLayout.onRefreshComplete();
         }
         showEmptyView3();
     }

@@ -293,8 +293,8 @@ public class WaitReturnFragment extends BaseEntranceFragment implements View.OnC
                 waitReturnListView.setMode(PullToRefreshBase.Mode.BOTH);
             } else {
                 waitReturnListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-                if (waitReturnListView.y() != null) {
-                    waitReturnListView.y().setVisibility(View.GONE);
+                if (waitReturnListView.getFooterLayout() != null) {
+                    waitReturnListView.getFooterLayout().setVisibility(View.GONE);
                 }
             }
             List<WaitReturnInfo.PaginationVo.ReturnOrderVo> dataList = paginationVo.getDataList();

@@ -3,6 +3,7 @@ package com.mivaro.mobile.psc.common.custom.view.pulltorefresh;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 /**
@@ -26,6 +27,13 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     @Override
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         return new ListView(context, attrs);
+    }
+
+    /**
+     * The rows of the list.
+     */
+    public void setAdapter(ListAdapter adapter) {
+        refreshableView.setAdapter(adapter);
     }
 
     /**

@@ -160,6 +160,32 @@ public class PullToRefreshRecyclerView extends PullBaseView {
     }
 
     /**
+     * The title views that cross-fade as the list scrolls (updateHeaderAlpha): the pinned one
+     * shows as the first item scrolls away, the normal one while it is at the top; the fade runs
+     * over the normal view's height.
+     */
+    public void setTitleViews(View pinnedView, final View normalView) {
+        pinnedHeaderView = pinnedView;
+        normalHeaderView = normalView;
+        headerFadeRange = normalView.getHeight();
+        normalView.addOnLayoutChangeListener(new OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                       int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                headerFadeRange = bottom - top;
+            }
+        });
+    }
+
+    /**
+     * A page has loaded: the footer closes, and pull-up loading stays on only while there is more.
+     */
+    public void finishLoad(boolean hasMore) {
+        onPullLoadCompleted();
+        setPullLoadEnabled(hasMore);
+    }
+
+    /**
      * Refresh is allowed on an empty list, with no layout manager, or when the view at position 0
      * is laid out and its top is not above the top padding. If position 0 has no view because it
      * is scrolled off, refresh is refused.
