@@ -798,7 +798,7 @@ public abstract class UrlRouter {
                 strBuffer.append("&custNo=");
                 strBuffer.append(AppContext.getInstance().getUserService().getUserInfo().getCustNo());
                 strBuffer.append("&employeeStore=");
-                strBuffer.append(AppContext.getInstance().getUserService().getUserInfo().getBelongStoreCode());
+                strBuffer.append(AppContext.getInstance().getUserService().getUserInfo().getEmployeeStore());
                 //channelCode
                 strBuffer.append("&channelCode=");
                 PSCChannal.ChannelTempletBean channelCode = MainChannelStore.getMainChannel();
