@@ -135,9 +135,9 @@ public class HomeFragment extends BaseEntranceFragment implements View.OnClickLi
                                 && hotWordModel.getData().get(0).getTag() != null && hotWordModel.getData().get(0).getTag().size() > 0) {
                             String word = hotWordModel.getData().get(0).getTag().get(0).getElementName();
                             searchText.setText(word);
-                            // The hot word is cached only when the user's shop id is empty.
+                            // The hot word is cached only when no user is signed in (an empty user id).
                             // Otherwise it is shown but not kept.
-                            if ("".equals(getUserInfo().getShopId())) {
+                            if ("".equals(getUserService().getUserId())) {
                                 HotWordCache.saveHotWord(hotWordModel);
                             }
                         }

@@ -179,9 +179,9 @@ public class MallFragment extends BaseEntranceFragment implements View.OnClickLi
                             ) {
                         String hotWord = hotWordModel.getData().get(0).getTag().get(0).getElementName();
                         searchText.setText(hotWord);
-                        // Cached only when the city code equals ""; otherwise the word is shown
+                        // Cached only when no user is signed in (an empty user id); otherwise the word is shown
                         // but not kept.
-                        if("".equals(getSessionInfo().getCityCode())){
+                        if("".equals(getUserService().getUserId())){
                             HotWordCache.saveHotWord(hotWordModel);
                         }
                     }
