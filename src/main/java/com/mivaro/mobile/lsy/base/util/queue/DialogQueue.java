@@ -49,6 +49,17 @@ public final class DialogQueue {
         next();
     }
 
+    /** The dialog showing now is done (its screen closed it): the next one in order runs. */
+    public void finishRunning() {
+        ResultItem item;
+        synchronized (this) {
+            item = running;
+        }
+        if (item != null) {
+            finish(item);
+        }
+    }
+
     public synchronized void clear() {
         pending.clear();
         running = null;
