@@ -19,4 +19,26 @@ public class ConfigManager {
     public boolean isSupportSecurityKeyboard() {
         return supportSecurityKeyboard;
     }
+
+    /** The kernel's settings (getInstance under the cashier's name). */
+    public static ConfigManager getConfig() {
+        return INSTANCE;
+    }
+
+    public boolean isOfflineMode() {
+        return KernelConfig.isOfflineMode();
+    }
+
+    /** Whether the pay switches ask for the password to be encrypted here (the state-secret algorithm). */
+    public boolean isEncryptEnabled() {
+        return com.mivaro.mobile.paysdk.kernel.utils.SecurityConfig.isStateSecretAlgorithm();
+    }
+
+    public boolean isLocalEncrypt() {
+        return isEncryptEnabled();
+    }
+
+    public boolean needEncryptPassword() {
+        return isEncryptEnabled();
+    }
 }

@@ -49,6 +49,10 @@ public class SecurityConfig {
         clearPagSettings();
     }
 
+    public static boolean isStateSecretAlgorithm() {
+        return stateSecretAlgorithm;
+    }
+
     public static void setStateSecretAlgorithm(boolean on) {
         stateSecretAlgorithm = on;
     }

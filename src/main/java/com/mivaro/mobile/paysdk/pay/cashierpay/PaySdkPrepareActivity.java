@@ -631,18 +631,42 @@ public abstract class PaySdkPrepareActivity extends BaseActivity {
     /**
      * Called from onCreate and again when a started activity returns result code 1.
      */
-    public abstract void loadPayData();
+    public void loadPayData() {
+        onPrepare();
+    }
+
+    /** The cashier and Penghua screens load their pay data under this name. */
+    public void onPrepare() {
+    }
 
     /**
      * isForbid is true when the phone-state request was denied or returned no result. The forbid
      * flag is already set by then.
      */
-    public abstract void onPermissionDecided(boolean isForbid);
+    public void onPermissionDecided(boolean isForbid) {
+        if (!isForbid) {
+            onPhonePermissionGranted();
+        }
+    }
+
+    /** The Penghua screen goes on under this name once the phone-state permission is given. */
+    public void onPhonePermissionGranted() {
+    }
 
     /**
      * Called after the password-change guide reports success or failure.
      */
-    public abstract void restartCashier();
+    public void restartCashier() {
+        retryRequest();
+    }
+
+    /** The cashier screen asks its cashier again under these names. */
+    public void retryRequest() {
+        requestCashier(false);
+    }
+
+    public void requestCashier(boolean betweenPay) {
+    }
 
     /**
      * Signals that the permission flow ended without a system request, so the caller may proceed.

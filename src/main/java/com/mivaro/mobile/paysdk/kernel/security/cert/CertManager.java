@@ -21,6 +21,8 @@ import cfca.mobile.scap.SCAP;
  */
 public class CertManager {
     private static CertManager instance;
+    /** The digest of the last signature made. */
+    private static CFCAPublicConstant.HASH_TYPE lastHashType;
 
     public static synchronized CertManager getInstance() {
         if (instance == null) {
@@ -107,6 +109,7 @@ public class CertManager {
         if (cert == null || signData == null) {
             return null;
         }
+        lastHashType = hashType;
         try {
             byte[] signature = SCAP.getInstance(context).signMessage(pin, signData.getBytes("UTF-8"), hashType, signFormat, cert);
             return Base64.encodeToString(signature, Base64.NO_WRAP);
@@ -114,5 +117,67 @@ public class CertManager {
             KernelLog.logThrowable(e);
             return null;
         }
+    }
+
+    // The cashier's certificate calls (issue 9).
+
+    /** The data a certificate payment signs: the pay order and the moment of signing. */
+    public String buildSignData(String payOrderId) {
+        return "payOrderId=" + payOrderId + "&signTime=" + System.currentTimeMillis();
+    }
+
+    public String createSignData(String payOrderId) {
+        return buildSignData(payOrderId);
+    }
+
+    public String getSignData(String payOrderId) {
+        return buildSignData(payOrderId);
+    }
+
+    /** Whether the last signature was made with SHA-256 (the server is then told "SHA256withRSA"). */
+    public boolean isSha256Supported() {
+        return lastHashType == CFCAPublicConstant.HASH_TYPE.HASH_SHA256;
+    }
+
+    public boolean isSha256Enabled() {
+        return isSha256Supported();
+    }
+
+    public boolean useSha256Sign() {
+        return isSha256Supported();
+    }
+
+    /** A certificate request for a new key; the subject (dn) comes back with the certificate. */
+    public String generatePkcs10(Context context, String pin, String dn, CFCAPublicConstant.CERT_TYPE certType, CFCAPublicConstant.CERT_SYS certSys) {
+        return generateP10(context, pin, certType, certSys);
+    }
+
+    public String generatePkcs10(Context context, String pin, CFCAPublicConstant.CERT_TYPE certType, CFCAPublicConstant.CERT_SYS certSys) {
+        return generateP10(context, pin, certType, certSys);
+    }
+
+    public String createPkcs10(Context context, String pin, String dn, CFCAPublicConstant.CERT_TYPE certType, CFCAPublicConstant.CERT_SYS certSys) {
+        return generateP10(context, pin, certType, certSys);
+    }
+
+    public boolean installCert(Context context, String certPem) {
+        return importCertificate(context, certPem);
+    }
+
+    public boolean installSignCert(Context context, String certPem) {
+        return importCertificate(context, certPem);
+    }
+
+    public boolean importCert(Context context, String certPem) {
+        return importCertificate(context, certPem);
+    }
+
+    public boolean importSignCert(Context context, String certPem) {
+        return importCertificate(context, certPem);
+    }
+
+    public String signMessage(Context context, String pin, String signData, String sn,
+                              CFCAPublicConstant.HASH_TYPE hashType, CFCAPublicConstant.SIGN_FORMAT signFormat) {
+        return sign(context, pin, signData, sn, hashType, signFormat);
     }
 }

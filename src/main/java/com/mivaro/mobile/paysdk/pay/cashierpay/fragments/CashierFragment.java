@@ -77,4 +77,54 @@ public abstract class CashierFragment extends Fragment implements ActivityStateU
     public boolean interceptBackKey() {
         return false;
     }
+
+    // The pages' other names for keeping the page's root view.
+
+    public void initHeadView(View root) {
+        setRootView(root);
+    }
+
+    public void bindRootView(View root) {
+        setRootView(root);
+    }
+
+    public void initRootView(View root) {
+        setRootView(root);
+    }
+
+    public void setupRootView(View root) {
+        setRootView(root);
+    }
+
+    public void bindBaseView(View root) {
+        setRootView(root);
+    }
+
+    public void initBaseView(View root) {
+        setRootView(root);
+    }
+
+    public void setupBaseViews(View root) {
+        setRootView(root);
+    }
+
+    public void bindHeadView(View root) {
+        setRootView(root);
+    }
+
+    public void initCommonViews(View root) {
+        setRootView(root);
+    }
+
+    public void setupSheetView(View root) {
+        setRootView(root);
+    }
+
+    public void initViews(View root) {
+        setRootView(root);
+    }
+
+    public void initSignView(View root) {
+        setRootView(root);
+    }
 }

@@ -156,4 +156,58 @@ public class BaseFragment extends Fragment implements ActivityStateUtil.BackHand
     public boolean interceptBackKey() {
         return false;
     }
+
+    // The pages' other names for keeping a page's taps on its root.
+
+    public void initHeadView(View root) {
+        interceptClicks(root);
+    }
+
+    public void bindRootView(View root) {
+        interceptClicks(root);
+    }
+
+    public void initRootView(View root) {
+        interceptClicks(root);
+    }
+
+    public void setupRootView(View root) {
+        interceptClicks(root);
+    }
+
+    public void bindBaseView(View root) {
+        interceptClicks(root);
+    }
+
+    public void initBaseView(View root) {
+        interceptClicks(root);
+    }
+
+    public void setupBaseViews(View root) {
+        interceptClicks(root);
+    }
+
+    public void bindHeadView(View root) {
+        interceptClicks(root);
+    }
+
+    public void initCommonViews(View root) {
+        interceptClicks(root);
+    }
+
+    public void setupSheetView(View root) {
+        interceptClicks(root);
+    }
+
+    public void initViews(View root) {
+        interceptClicks(root);
+    }
+
+    public void initSignView(View root) {
+        interceptClicks(root);
+    }
+
+    public void setRootView(View root) {
+        interceptClicks(root);
+    }
 }
