@@ -114,4 +114,12 @@ public class PageStatistics {
     public static void onPause(Fragment fragment, String tag, String nextPageName) {
         onFragmentPause(fragment, tag, nextPageName);
     }
+
+    public static void onPageResume(Fragment fragment, String eventName) {
+        onFragmentResume(fragment, eventName);
+    }
+
+    public static void onPagePause(Fragment fragment, String tag, String nextPageName) {
+        onFragmentPause(fragment, tag, nextPageName);
+    }
 }

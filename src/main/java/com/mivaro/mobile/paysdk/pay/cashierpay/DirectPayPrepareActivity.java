@@ -371,17 +371,17 @@ public class DirectPayPrepareActivity extends PaySdkPrepareActivity {
             public void onComplete() {
                 requestStartTime = System.currentTimeMillis();
                 if (cashierRequestV2 != null) {
-                    requestTag = cashierRequestV2.sendRequest(intentBundle, Request.Method.GET, responseListener, errorListener, CashierResponseInfoBean.class);
+                    requestTag = cashierRequestV2.getRequestUrl(intentBundle, Request.Method.GET, responseListener, errorListener, CashierResponseInfoBean.class);
                 } else {
-                    requestTag = cashierRequest.sendRequest(intentBundle, Request.Method.GET, responseListener, errorListener, CashierResponseInfoBean.class);
+                    requestTag = cashierRequest.getRequestUrl(intentBundle, Request.Method.GET, responseListener, errorListener, CashierResponseInfoBean.class);
                 }
             }
         })) {
             requestStartTime = System.currentTimeMillis();
             if (cashierRequestV2 != null) {
-                requestTag = cashierRequestV2.sendRequest(intentBundle, Request.Method.GET, responseListener, errorListener, CashierResponseInfoBean.class);
+                requestTag = cashierRequestV2.getRequestUrl(intentBundle, Request.Method.GET, responseListener, errorListener, CashierResponseInfoBean.class);
             } else {
-                requestTag = cashierRequest.sendRequest(intentBundle, Request.Method.GET, responseListener, errorListener, CashierResponseInfoBean.class);
+                requestTag = cashierRequest.getRequestUrl(intentBundle, Request.Method.GET, responseListener, errorListener, CashierResponseInfoBean.class);
             }
         }
     }
@@ -391,9 +391,9 @@ public class DirectPayPrepareActivity extends PaySdkPrepareActivity {
         if (agreed) {
             requestStartTime = System.currentTimeMillis();
             if (cashierRequestV2 != null) {
-                requestTag = cashierRequestV2.sendRequest(intentBundle, Request.Method.GET, responseListener, errorListener, CashierResponseInfoBean.class);
+                requestTag = cashierRequestV2.getRequestUrl(intentBundle, Request.Method.GET, responseListener, errorListener, CashierResponseInfoBean.class);
             } else {
-                requestTag = cashierRequest.sendRequest(intentBundle, Request.Method.GET, responseListener, errorListener, CashierResponseInfoBean.class);
+                requestTag = cashierRequest.getRequestUrl(intentBundle, Request.Method.GET, responseListener, errorListener, CashierResponseInfoBean.class);
             }
         } else {
             // A refusal runs the permission check again rather than sending without permission.

@@ -214,7 +214,7 @@ public abstract class BaseActivity extends RootActivity {
 	}
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 28272, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
 			return;
 		}

@@ -216,9 +216,6 @@ public abstract class BaseFragment extends Fragment implements ActivityStateUtil
         disableClicks(root);
     }
 
-    public void initViews(View root) {
-        disableClicks(root);
-    }
 
     public void initSignView(View root) {
         disableClicks(root);

@@ -120,9 +120,6 @@ public abstract class CashierFragment extends Fragment implements ActivityStateU
         setRootView(root);
     }
 
-    public void initViews(View root) {
-        setRootView(root);
-    }
 
     public void initSignView(View root) {
         setRootView(root);

@@ -76,4 +76,12 @@ public class SalesDetailBuilder {
         container.addView(view);
     }
 
+    /** addRow under the name the pay page uses. */
+    public void addItem(int type, String promotionFee, String randomActivity) {
+        addRow(type, promotionFee, randomActivity);
+    }
+
+    public void clear() {
+        clearViews();
+    }
 }

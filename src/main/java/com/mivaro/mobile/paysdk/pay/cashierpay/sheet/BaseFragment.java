@@ -199,9 +199,6 @@ public class BaseFragment extends Fragment implements ActivityStateUtil.BackHand
         interceptClicks(root);
     }
 
-    public void initViews(View root) {
-        interceptClicks(root);
-    }
 
     public void initSignView(View root) {
         interceptClicks(root);

@@ -6,6 +6,7 @@ import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
 
 import org.apache.http.NameValuePair;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -15,9 +16,21 @@ import java.util.Map;
  */
 public class PayRequest extends CashierRequest {
 
-    public PayRequest(int method, String url, Map<String, String> params,
+    /** The form fields may be given as any values; each is sent as its text. */
+    public PayRequest(int method, String url, Map<String, ?> params,
                       Response.Listener<CashierBean> listener, Response.ErrorListener errorListener) {
-        super(method, url, params, listener, errorListener);
+        super(method, url, toFields(params), listener, errorListener);
+    }
+
+    private static Map<String, String> toFields(Map<String, ?> params) {
+        if (params == null) {
+            return null;
+        }
+        Map<String, String> fields = new HashMap<>();
+        for (Map.Entry<String, ?> entry : params.entrySet()) {
+            fields.put(entry.getKey(), entry.getValue() == null ? null : String.valueOf(entry.getValue()));
+        }
+        return fields;
     }
 
     public PayRequest(String url, List<NameValuePair> params, Response.Listener<CashierBean> listener,

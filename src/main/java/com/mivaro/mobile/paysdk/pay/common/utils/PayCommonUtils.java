@@ -346,6 +346,21 @@ public class PayCommonUtils {
         return !isFind ? true : list.size() > 1;
     }
 
+    /** Whether an installment channel has a promotion: a channel sale, a random sale or a coupon. */
+    public static boolean hasPromotion(PayChannelInfoBean channel) {
+        if (channel.getPromotion() == null) {
+            return false;
+        }
+        return findFirstChannelSale(channel.getPromotion().getEppSalesInfoV2()) != null
+                || channel.getPromotion().getChannelRandomSales() != null
+                || (channel.getPromotion().getCouponInfos() != null && !channel.getPromotion().getCouponInfos().isEmpty());
+    }
+
+    /** Shows a pay channel's name (with its installments) in its row. */
+    public void setChannelName(android.widget.TextView nameView, String name) {
+        nameView.setText(name);
+    }
+
     public static boolean isLoanOrCreditPayment(String payType) {
         return "EPP_CREDITPAYMENT".equals(payType)
                 || "EPP_LOANPAYMENT".equals(payType);
