@@ -434,6 +434,45 @@ public class CashierTipHelper {
     /**
      * Called from the left button of the 0214/0216 dialog.
      */
+    // The pages' other names for the same calls.
+
+    public void setCheckedModel(int pageIndex) {
+        setPageIndex(pageIndex);
+    }
+
+    public void setVerifyCallback(VerifyCallback verifyCallback) {
+        setForgetPwdCallback(verifyCallback);
+    }
+
+    public void setCallback(VerifyCallback verifyCallback) {
+        setForgetPwdCallback(verifyCallback);
+    }
+
+    /** The dialog for a payment's error code (the pay dialog, or the loan's for a loan payment). */
+    public void showTip(String errorCode, String errorDesc, String ifaaList) {
+        if (loanResponseInfo != null) {
+            showLoanPayDialog(errorCode, errorDesc, ifaaList);
+        } else {
+            showPayDialog(errorCode, errorDesc, ifaaList);
+        }
+    }
+
+    public void show(String errorCode, String errorDesc, String ifaaList) {
+        showTip(errorCode, errorDesc, ifaaList);
+    }
+
+    public void verify(String errorCode, String errorDesc, String ifaaList) {
+        showTip(errorCode, errorDesc, ifaaList);
+    }
+
+    public void handleTip(String errorCode, String errorDesc, String ifaaList) {
+        showTip(errorCode, errorDesc, ifaaList);
+    }
+
+    public void handleError(String errorCode, String errorDesc, String ifaaList) {
+        showTip(errorCode, errorDesc, ifaaList);
+    }
+
     /** Told when the password step is over; the pages take it under one of four names. */
     public interface VerifyCallback {
         default void onForgetPassword() {
