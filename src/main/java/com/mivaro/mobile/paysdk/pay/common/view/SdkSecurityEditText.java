@@ -24,6 +24,7 @@ public class SdkSecurityEditText extends EditText {
 
     private OnDeleteListener deleteListener;
     private SafeKeyboard safeKeyboard;
+    private com.mivaro.mobile.paysdk.pay.common.utils.safekeyboard.PayNewSafeKeyboard pageKeyboard;
 
     public SdkSecurityEditText(Context context) {
         super(context);
@@ -94,13 +95,26 @@ public class SdkSecurityEditText extends EditText {
         });
     }
 
+    /** A keyboard laid out in the page: its keys type here (its delete key is the page's). */
+    public void setSafeKeyboard(com.mivaro.mobile.paysdk.pay.common.utils.safekeyboard.PayNewSafeKeyboard keyboardView) {
+        pageKeyboard = keyboardView;
+        keyboardView.bindEditText(this);
+    }
+
+    public void bindKeyboard(com.mivaro.mobile.paysdk.pay.common.utils.safekeyboard.PayNewSafeKeyboard keyboardView) {
+        setSafeKeyboard(keyboardView);
+    }
+
     public void bindKeyboard(SafeKeyboard keyboard) {
         setSafeKeyboard(keyboard);
         initKeyboard();
     }
 
     public void showKeyboard() {
-        if (safeKeyboard != null) {
+        if (pageKeyboard != null) {
+            requestFocus();
+            pageKeyboard.show();
+        } else if (safeKeyboard != null) {
             requestFocus();
             safeKeyboard.show();
         }

@@ -15,7 +15,7 @@ import com.mivaro.mobile.paysdk.pay.common.BaseFragment;
 import com.mivaro.mobile.paysdk.pay.sdklogin.view.sms.PwdLoginFragment;
 import com.mivaro.mobile.paysdk.pay.sdklogin.view.sms.SmsLoginFragment;
 
-public class LoginTabFragment extends BaseFragment {
+public class LoginTabFragment extends BaseFragment implements LoginHost {
 
     private Fragment[] tabFragments;
     private RelativeLayout pwdTab;
@@ -140,6 +140,13 @@ public class LoginTabFragment extends BaseFragment {
      */
     public void toggleTab() {
         selectTab(!pwdSelected);
+        switchFragment();
+    }
+
+    /** The SMS tab sends the user to the password tab. */
+    @Override
+    public void switchToPasswordTab() {
+        selectTab(true);
         switchFragment();
     }
 }
