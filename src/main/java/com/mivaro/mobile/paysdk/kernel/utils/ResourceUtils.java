@@ -11,4 +11,8 @@ public class ResourceUtils extends ResourceHelper {
     public static int dpToPx(float dp) {
         return DeviceInfoUtil2.dpToPx(dp);
     }
+
+    public static int dpToPx(android.content.Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
 }

@@ -206,4 +206,13 @@ public class BaseSmsCheckFragment extends BaseFragment {
             }
         }
     }
+
+    /** Before an action of the page (send the code, pay): the keyboard goes away. */
+    protected void onActionClick() {
+        hideKeyboard();
+    }
+
+    protected void beforeAction() {
+        hideKeyboard();
+    }
 }

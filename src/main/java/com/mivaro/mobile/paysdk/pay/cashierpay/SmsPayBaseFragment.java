@@ -57,7 +57,7 @@ public class SmsPayBaseFragment extends BaseFragment {
         setTitle2(getString(R.string.paysdk_title_phone_sms));
         disableClicks(rootView);
         bindViews(rootView);
-        initListeners();
+        initView();
         return rootView;
     }
 
@@ -113,6 +113,11 @@ public class SmsPayBaseFragment extends BaseFragment {
             countDownTimer.start();
             smsCodeReader.startListening(smsCodeListener);
         }
+    }
+
+    /** The page's setup after its views are bound; a page adds its own after this. */
+    protected void initView() {
+        initListeners();
     }
 
     protected void initListeners() {

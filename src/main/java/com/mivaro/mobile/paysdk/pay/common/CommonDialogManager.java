@@ -161,6 +161,10 @@ public class CommonDialogManager {
         return dialog != null && dialog.isShowing();
     }
 
+    public boolean isDialogShowing() {
+        return isShowing();
+    }
+
     /** Closes the dialog for good. */
     public void dismissDialog() {
         if (current == this) {

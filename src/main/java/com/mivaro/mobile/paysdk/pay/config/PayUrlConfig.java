@@ -25,6 +25,11 @@ public final class PayUrlConfig extends  EnvironmentConfig {
     public String baseUrl;
     public String payBaseUrl;
     public String serverUrl;
+    public String serviceUrl;
+    public String cashierBaseUrl;
+    /** The base of the pay's web pages (bank agreements, help). */
+    public String webBaseUrl;
+    public String noSmsTipTitle;
     public String cashierInfoBaseUrl;
     /** The page that helps when no SMS code arrives, and the one that changes the bound phone. */
     public String noSmsUrl;
@@ -142,6 +147,10 @@ public final class PayUrlConfig extends  EnvironmentConfig {
         // The cashier's SDK service (pay, SMS, channel and cashier-info requests) and its help pages.
         this.payBaseUrl = this.sdkServiceUrl;
         this.serverUrl = this.sdkServiceUrl;
+        this.serviceUrl = this.sdkServiceUrl;
+        this.cashierBaseUrl = this.sdkServiceUrl;
+        this.webBaseUrl = this.resBaseUrl;
+        this.noSmsTipTitle = this.mobileMsgUrl;
         this.cashierInfoBaseUrl = this.sdkServiceUrl;
         this.noSmsUrl = this.mobileMsgUrl;
         this.noSmsTitle = this.mobileMsgUrl;

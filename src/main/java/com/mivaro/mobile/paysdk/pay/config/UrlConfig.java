@@ -14,6 +14,8 @@ public final class UrlConfig {
     public String loginUrl;
     public String sdkServiceUrl;
     public String payServiceUrl;
+    public String baseUrl;
+    public String payServerUrl;
     public String publicKey;
     public String remindUrl;
     public String epwmBaseUrl;
@@ -177,6 +179,9 @@ public final class UrlConfig {
         }
 
         remindUrl = payServiceUrl + "eppClientApp/html/remind/MobileMsg.html";
+        // The SDK service under the names the pay pages use.
+        baseUrl = sdkServiceUrl;
+        payServerUrl = sdkServiceUrl;
         registInitUrl = epwmBaseUrl + "regist/doRegistInit.htm?backUrl=" + registSuccessUrl;
         completeInfoUrl = epwmBaseUrl + "complete/doCompleteUserInfoInit.htm?backUrl=" + activateSuccessUrl;
         identityVerifyUrl = epwmBaseUrl + "identity/toIdentityVerification.htm?backUrl=" + authSuccessUrl;

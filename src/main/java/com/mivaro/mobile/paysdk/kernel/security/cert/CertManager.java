@@ -152,7 +152,7 @@ public class CertManager {
         return generateP10(context, pin, certType, certSys);
     }
 
-    public String generatePkcs10(Context context, String pin, CFCAPublicConstant.CERT_TYPE certType, CFCAPublicConstant.CERT_SYS certSys) {
+    public static String generatePkcs10(Context context, String pin, CFCAPublicConstant.CERT_TYPE certType, CFCAPublicConstant.CERT_SYS certSys) {
         return generateP10(context, pin, certType, certSys);
     }
 
@@ -164,7 +164,7 @@ public class CertManager {
         return importCertificate(context, certPem);
     }
 
-    public boolean installSignCert(Context context, String certPem) {
+    public static boolean installSignCert(Context context, String certPem) {
         return importCertificate(context, certPem);
     }
 

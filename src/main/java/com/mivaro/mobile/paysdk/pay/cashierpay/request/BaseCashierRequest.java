@@ -266,4 +266,20 @@ public class BaseCashierRequest<T> extends AbstractErrorListener {
         };
     }
 
+    /** Drops this request class's requests that wait for an answer. */
+    public void cancelRequests() {
+        com.mivaro.mobile.paysdk.kernel.utils.net.RequestQueueManager.getInstance().cancelAll(this);
+    }
+
+    public void cancelRequest() {
+        cancelRequests();
+    }
+
+    public void cancelAll() {
+        cancelRequests();
+    }
+
+    public void cancel() {
+        cancelRequests();
+    }
 }
