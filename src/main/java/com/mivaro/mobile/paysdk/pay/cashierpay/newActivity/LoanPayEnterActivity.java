@@ -8,7 +8,7 @@ import com.mivaro.mobile.paysdk.kernel.utils.DeviceUtil;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.SNPay;
 import com.mivaro.mobile.paysdk.pay.cashierpay.PayBaseSheetActivity;
-import com.mivaro.mobile.paysdk.pay.cashierpay.sheet.loansheet.LoanSignFragment;
+
 import com.mivaro.mobile.paysdk.pay.cashierpay.loansheet.LoanPayPage;
 import com.mivaro.mobile.paysdk.pay.cashierpay.loansheet.LoanPasswordFragment;
 import com.mivaro.mobile.paysdk.pay.cashierpay.loansheet.LoanSimplePayFragment;
@@ -96,11 +96,11 @@ public class LoanPayEnterActivity extends PayBaseSheetActivity {
             replaceFragmentWithAnim(simplePayFragment, LoanSimplePayFragment.class.getSimpleName(), false, R.anim.paysdk_down_up);
         } else if (simplePass.equals("2")) {
             //稠密签约密码支付
-            LoanSignFragment loanSignFragment = new LoanSignFragment();
+            com.mivaro.mobile.paysdk.pay.cashierpay.fragments.loanpay.LoanPasswordFragment loanSignFragment = new com.mivaro.mobile.paysdk.pay.cashierpay.fragments.loanpay.LoanPasswordFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("cashierBean", loanBean);
             loanSignFragment.setArguments(bundle);
-            replaceFragmentWithAnim(loanSignFragment, LoanSignFragment.class.getSimpleName(), false, R.anim.paysdk_down_up);
+            replaceFragmentWithAnim(loanSignFragment, "LoanSignFragment", false, R.anim.paysdk_down_up);
         }
     }
 

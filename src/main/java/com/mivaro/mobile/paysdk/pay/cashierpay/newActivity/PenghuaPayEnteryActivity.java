@@ -6,8 +6,8 @@ import com.mivaro.mobile.paysdk.kernel.utils.LogUtil2;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.SNPay;
 import com.mivaro.mobile.paysdk.pay.cashierpay.PayBaseSheetActivity;
-import com.mivaro.mobile.paysdk.pay.cashierpay.sheet.partner.PartnerPasswordFragment;
-import com.mivaro.mobile.paysdk.pay.cashierpay.sheet.partner.PartnerPayFragment;
+import com.mivaro.mobile.paysdk.pay.cashierpay.fragments.penghua.SheetPwdFragment;
+import com.mivaro.mobile.paysdk.pay.cashierpay.fragments.penghua.SecurityPwdFragment;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.CashierResponseInfoBean;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.state.ActivityStateUtil;
@@ -58,13 +58,13 @@ public class PenghuaPayEnteryActivity extends PayBaseSheetActivity {
         // Both fragments read the bean under "cashierPrepaResponseInfoBean".
         bundle.putParcelable("cashierPrepaResponseInfoBean", cashierBean);
         if ("1".equals(simplePass)) {
-            PartnerPayFragment payFragment = new PartnerPayFragment();
+            SecurityPwdFragment payFragment = new SecurityPwdFragment();
             payFragment.setArguments(bundle);
-            replaceFragmentWithAnim(payFragment, PartnerPayFragment.class.getSimpleName(), false, R.anim.paysdk_down_up);
+            replaceFragmentWithAnim(payFragment, SecurityPwdFragment.class.getSimpleName(), false, R.anim.paysdk_down_up);
         } else {
-            PartnerPasswordFragment passwordFragment = new PartnerPasswordFragment();
+            SheetPwdFragment passwordFragment = new SheetPwdFragment();
             passwordFragment.setArguments(bundle);
-            replaceFragmentWithAnim(passwordFragment, PartnerPasswordFragment.class.getSimpleName(), false, R.anim.paysdk_down_up);
+            replaceFragmentWithAnim(passwordFragment, SheetPwdFragment.class.getSimpleName(), false, R.anim.paysdk_down_up);
         }
 
     }

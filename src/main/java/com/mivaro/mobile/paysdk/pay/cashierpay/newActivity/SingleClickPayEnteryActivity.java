@@ -11,8 +11,8 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.PayBaseSheetActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.CashierResponseInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.fastpay.versiontwo.SingleClickPayResult;
 import com.mivaro.mobile.paysdk.pay.cashierpay.sheet.BaseFragment;
-import com.mivaro.mobile.paysdk.pay.cashierpay.sheet.simplepass.SimplePassOneFragment;
-import com.mivaro.mobile.paysdk.pay.cashierpay.sheet.simplepass.SimplePassTwoFragment;
+import com.mivaro.mobile.paysdk.pay.cashierpay.densepassword.SimplePasswordFragment;
+import com.mivaro.mobile.paysdk.pay.cashierpay.densepassword.DensePasswordFragment;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.state.ActivityStateUtil;
 
@@ -65,9 +65,9 @@ public class SingleClickPayEnteryActivity extends PayBaseSheetActivity {
         }
         BaseFragment fragment = null;
         if (simplePass.equals("1")) {
-            fragment = new SimplePassOneFragment();
+            fragment = new SimplePasswordFragment();
         } else if (simplePass.equals("2")) {
-            fragment = new SimplePassTwoFragment();
+            fragment = new DensePasswordFragment();
         }
         Bundle bundle = new Bundle();
         // The fragment reads the bean under a different key from the one this activity uses.
