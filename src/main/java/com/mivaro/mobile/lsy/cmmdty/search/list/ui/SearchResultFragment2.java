@@ -37,7 +37,7 @@ import com.mivaro.mobile.lsy.cmmdty.search.R;
 import com.mivaro.mobile.lsy.cmmdty.search.SearchNavigator;
 import com.mivaro.mobile.lsy.cmmdty.search.common.config.RouteConfig;
 import com.mivaro.mobile.lsy.cmmdty.search.list.adapter.GoodsDividerDecoration;
-import com.mivaro.mobile.lsy.cmmdty.search.list.adapter.ProductListAdapter;
+import com.mivaro.mobile.lsy.cmmdty.search.list.adapter.GoodListAdapter;
 import com.mivaro.mobile.lsy.cmmdty.search.list.config.layout.ListLayoutConfig;
 import com.mivaro.mobile.lsy.cmmdty.search.list.config.abtest.AbTestConfig;
 import com.mivaro.mobile.lsy.cmmdty.search.list.helper.LabelFilterUtils;
@@ -86,7 +86,7 @@ public class SearchResultFragment2 extends SearchListBaseFragment {
     private TextView filterText;
     private FilterLayout filterLayout;
     private GridLayoutManager layoutManager;
-    private ProductListAdapter adapter;
+    private GoodListAdapter adapter;
     private HeaderFooterAdapter wrapAdapter;
     private boolean hasMore;
     private boolean loadingMore;
@@ -96,7 +96,7 @@ public class SearchResultFragment2 extends SearchListBaseFragment {
     private boolean searchBarVisible = true;
 
     @Override
-    public BaseFragmentPresenter createPresenter() {
+    public SearchResultPresenter createPresenter() {
         return dispatchSearchType();
     }
 
@@ -137,7 +137,7 @@ public class SearchResultFragment2 extends SearchListBaseFragment {
         searchText.setText(keyword);
         cateListLayout.setVisibility(View.GONE);
         if (adapter != null) {
-            adapter.setKeyword(keyword);
+            adapter.setSourceTag(keyword);
         }
     }
 
@@ -145,7 +145,7 @@ public class SearchResultFragment2 extends SearchListBaseFragment {
     protected void onDistributorSearch(String distributorCode) {
         searchText.setText("");
         if (adapter != null) {
-            adapter.setKeyword(distributorCode);
+            adapter.setSourceTag(distributorCode);
         }
         cateListLayout.setVisibility(View.GONE);
     }
@@ -154,7 +154,7 @@ public class SearchResultFragment2 extends SearchListBaseFragment {
     protected void onInShopSearch(String cityName, String shopName) {
         searchText.setText(cityName);
         if (adapter != null) {
-            adapter.setKeyword(!TextUtils.isEmpty(cityName) ? cityName : shopName);
+            adapter.setSourceTag(!TextUtils.isEmpty(cityName) ? cityName : shopName);
         }
         cateListLayout.setVisibility(View.GONE);
     }
@@ -184,7 +184,7 @@ public class SearchResultFragment2 extends SearchListBaseFragment {
                 //无网
                 showErrorView();
             } else {
-                showMessage(R.string.network_withoutnet);
+                showToast(getString(R.string.network_withoutnet));
             }
         } else {
             presenter.loadSearchGoodsSilently(searchRequest);
@@ -365,9 +365,9 @@ public class SearchResultFragment2 extends SearchListBaseFragment {
     private void initViews(View view) {
         drawerLayout = (DrawerLayout) view.findViewById(R.id.drawer_layout);
         filterLayout = (FilterLayout) view.findViewById(R.id.layout_filter);
-        filterLayout.setListener(new FilterLayout.FilterConfirmListener() {
+        filterLayout.setCallback(new FilterLayout.FilterCallback() {
             @Override
-            public void onConfirm(ArrayList<LabelListResp.LabelResultVo> labels, String[] valueIds) {
+            public void onFilter(ArrayList<LabelListResp.LabelResultVo> labels, String[] valueIds) {
                 drawerLayout.closeDrawer(Gravity.RIGHT);
                 if (searchRequest != null) {
                     StatisticsReporter.trackClick(RouteConfig.getInstance().format(RouteConfig.getInstance().filterConfirmEvent
@@ -392,10 +392,10 @@ public class SearchResultFragment2 extends SearchListBaseFragment {
     private void initRecycler() {
         layoutManager = new GridLayoutManager(context, 1);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new ProductListAdapter(context, imageLoader, this, isCategorySearch());
+        adapter = new GoodListAdapter(context, this, isCategorySearch());
 
         wrapAdapter = new HeaderFooterAdapter(adapter);
-        wrapAdapter.adjustSpanSize(recyclerView);
+        wrapAdapter.attachRecyclerView(recyclerView);
         recyclerView.addItemDecoration(new GoodsDividerDecoration(getActivity(), 1));
         recyclerView.setAdapter(wrapAdapter);
         categoryFacade = new CategoryListFacade(searchParameter.getCateList());
@@ -470,7 +470,7 @@ public class SearchResultFragment2 extends SearchListBaseFragment {
                 //无网
                 showErrorView();
             } else {
-                showMessage(R.string.network_withoutnet);
+                showToast(getString(R.string.network_withoutnet));
             }
         } else {
             searchRequest.pageNumPlus();
@@ -505,7 +505,7 @@ public class SearchResultFragment2 extends SearchListBaseFragment {
                 SearchStatUtils.logFormatted(RouteConfig.getInstance().searchRefreshLog, new Object[]{});
             }
         } else if (v.getId() == R.id.product_search) {
-            new SearchNavigator(context).openSearch(String.valueOf(searchText.getText()));
+            new SearchNavigator(context).openGoSearchWithKeyword(String.valueOf(searchText.getText()));
             StatisticsReporter.trackClick(RouteConfig.getInstance().format(RouteConfig.getInstance().searchBarEvent
                     , EmSearchType.getEmSearchType(searchParameter.getSearchType()).val
                     , searchParameter.getKeyword(), searchType));
@@ -582,7 +582,7 @@ public class SearchResultFragment2 extends SearchListBaseFragment {
             requestData();
         } else if (v.getId() == R.id.tv_filter) {
             drawerLayout.openDrawer(Gravity.RIGHT);
-            filterLayout.setData(isCategorySearch(), searchParameter.getKeyword(), labelResults
+            filterLayout.updateFilter(isCategorySearch(), searchParameter.getKeyword(), labelResults
                     , searchRequest);
             if (isCategorySearch()) {
                 SearchStatUtils.logFormatted(RouteConfig.getInstance().categoryFilterLog, new Object[]{});
@@ -593,7 +593,7 @@ public class SearchResultFragment2 extends SearchListBaseFragment {
                     , EmSearchType.getEmSearchType(searchParameter.getSearchType()).val
                     , searchParameter.getKeyword(), searchType));
         } else if (v.getId() == R.id.rl_goods_cart) {
-            new SearchNavigator(context).openShopCart();
+            new SearchNavigator(context).openPage1006();
             if (isCategorySearch()) {
                 SearchStatUtils.logFormatted(RouteConfig.getInstance().categoryCartLog, new Object[]{});
             } else {
@@ -634,7 +634,7 @@ public class SearchResultFragment2 extends SearchListBaseFragment {
             }
         } else if (v.getId() == R.id.iv_scan) {
             if (!ClickGuard.isFastClick()) {
-                new SearchNavigator(context).openScan();
+                new SearchNavigator(context).openPage1015();
                 if (isCategorySearch()) {
                     SearchStatUtils.logFormatted(RouteConfig.getInstance().categoryScanLog, new Object[]{});
                 } else {
@@ -663,16 +663,16 @@ public class SearchResultFragment2 extends SearchListBaseFragment {
     }
 
     private void disableLoadMore() {
-        wrapAdapter.setFooterViewsVisible(false);
+        wrapAdapter.setFootersVisible(false);
     }
 
     private void setLoadMoreState(boolean show) {
         if (show) {
-            wrapAdapter.setFooterViewsVisible(false);
+            wrapAdapter.setFootersVisible(false);
             stateLayout.setVisibility(View.VISIBLE);
             bottomText.setVisibility(View.GONE);
         } else {
-            wrapAdapter.setFooterViewsVisible(true);
+            wrapAdapter.setFootersVisible(true);
             stateLayout.setVisibility(View.GONE);
             bottomText.setVisibility(View.VISIBLE);
         }
@@ -715,7 +715,7 @@ public class SearchResultFragment2 extends SearchListBaseFragment {
             adapter.replaceProducts(productList);
             SearchStatUtils.reportSearchStatistics(searchParameter, searchRequest, labelResults
                     , resultType, getAccountInfoService().getUserId());
-            if (1 == searchParameter.getFromScan()) {
+            if (EmSearchType.isScan(EmSearchType.getEmSearchType(searchParameter.getSearchType()))) {
                 StatisticsReporter.trackClick(RouteConfig.getInstance().format(RouteConfig.getInstance().scanEvent
                         , "scan", searchParameter.getKeyword(), searchType));
             } else {
@@ -728,7 +728,7 @@ public class SearchResultFragment2 extends SearchListBaseFragment {
                 }
             }
         } else {
-            adapter.appendProducts(productList);
+            adapter.addProducts(productList);
         }
 
         if (searchRequest.getPageNum() < totalPages) {
@@ -764,7 +764,7 @@ public class SearchResultFragment2 extends SearchListBaseFragment {
             labelResults = labelList;
             LabelFilterUtils.markSelectedAttrs(labelResults, searchRequest.getLabelList());
             if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
-                filterLayout.updateLabels(labelResults);
+                filterLayout.refreshLabels(labelResults);
             }
         }
     }
@@ -872,7 +872,7 @@ public class SearchResultFragment2 extends SearchListBaseFragment {
                 String cateName = categoryFacade.getCategoryName(checkedId);
                 if (!TextUtils.isEmpty(cateName)) {
                 }
-                searchRequest.initSearchData();
+                searchRequest.resetSearchData();
 
                 resetSortChecks();
                 defaultSortCheck.setChecked(true);
@@ -937,7 +937,7 @@ public class SearchResultFragment2 extends SearchListBaseFragment {
     public void reloadWithParameter(PSCSearchParameter searchParameter) {
         resetState();
         setSearchParameter(searchParameter);
-        wrapAdapter.clearHeaderViews();
+        wrapAdapter.clearHeaders();
         recyclerView.removeAllViews();
         recyclerView.addHeaderView(headerView);
         adapter.clearProducts();
@@ -959,10 +959,10 @@ public class SearchResultFragment2 extends SearchListBaseFragment {
     public void onItemClick(PSCGoodsModel.DataBean.DataListBean.ProductListBean product, int position) {
         if (!new AbTestConfig().getConfig().showCart()) {
             new SearchNavigator(getActivity())
-                    .openProductInDistributor(product.getSupplierCode(), product.getPartNumber(), adapter.getKeyword());
+                    .openProductInDistributor(product.getSupplierCode(), product.getPartNumber(), adapter.getSourceTag());
         } else {
             new SearchNavigator(context)
-                    .openProductInDistributor(product.getSupplierCode(), product.getPartNumber(), adapter.getKeyword());
+                    .openProductInDistributor(product.getSupplierCode(), product.getPartNumber(), adapter.getSourceTag());
             if (isCategorySearch()) {
                 SearchStatUtils.logFormatted(RouteConfig.getInstance().categoryItemLog
                         , searchParameter.getKeyword()
@@ -992,12 +992,12 @@ public class SearchResultFragment2 extends SearchListBaseFragment {
     public void onStandardClick(PSCGoodsModel.DataBean.DataListBean.ProductListBean product, int position) {
         if (!new AbTestConfig().getConfig().showCart()) {
             new SearchNavigator(getActivity())
-                    .openProductInDistributor(product.getSupplierCode(), product.getPartNumber(), adapter.getKeyword());
+                    .openProductInDistributor(product.getSupplierCode(), product.getPartNumber(), adapter.getSourceTag());
         } else {
             StandardParams params = new StandardParams();
             params.setPositionForGoods(position).setCmmdtyCode(product.getPartNumber())
                     .setDistributorCode(product.getSupplierCode())
-                    .setSearchText(adapter.getKeyword()).setStanList(product.getStanList())
+                    .setSearchText(adapter.getSourceTag()).setStanList(product.getStanList())
                     .setFromWhere("1")
                     .setRequestCode(106);
             new SearchNavigator(getActivity()).openStandardSearch(params);
