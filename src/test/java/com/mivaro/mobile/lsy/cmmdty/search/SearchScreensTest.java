@@ -1,6 +1,7 @@
 package com.mivaro.mobile.lsy.cmmdty.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.mobile.ebuy.snsdk.net.SuningCaller;
 import com.mivaro.mobile.lsy.base.app.AppContext;
 import com.mivaro.mobile.lsy.base.service.user.UserService2;
+import com.mivaro.mobile.lsy.cmmdty.search.category.CategoryFragment;
+import com.mivaro.mobile.lsy.cmmdty.search.category.PSCCategoryActivity;
 import com.mivaro.mobile.lsy.cmmdty.search.list.ui.PSCGoSearchActivity;
 import com.mivaro.mobile.lsy.cmmdty.search.list.ui.PSCSearchListActivity;
 import com.mivaro.mobile.lsy.cmmdty.search.list.ui.ProductListFragment;
@@ -44,6 +47,19 @@ public class SearchScreensTest {
         assertEquals(PSCGoSearchActivity.class.getName(), started.getComponent().getClassName());
         PSCGoSearchActivity screen = Robolectric.buildActivity(PSCGoSearchActivity.class, started).setup().get();
         assertEquals("电视", ((TextView) screen.findViewById(R.id.search_view)).getText().toString());
+    }
+
+    @Test
+    public void categoryOpensTheCategoryPage() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        new SearchNavigator(caller).openCategory();
+
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        assertEquals(PSCCategoryActivity.class.getName(), started.getComponent().getClassName());
+        PSCCategoryActivity screen = Robolectric.buildActivity(PSCCategoryActivity.class, started).setup().get();
+        Fragment page = screen.getFragmentManager().findFragmentById(R.id.overseas_layout);
+        assertTrue(page instanceof CategoryFragment);
+        assertNotNull(page.getView().findViewById(R.id.fast_category_list));
     }
 
     @Test
