@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mivaro.mobile.BaseScreenTest;
 import com.mivaro.mobile.lsy.transaction.R;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.pay.bean.params.local.AppendPayParams;
+import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.pay.bean.result.server.MobilePayType;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.pay.helper.PayHelper;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.pay.ui.MSTAppendPayActivity;
 
@@ -19,10 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 /**
- * The refund record page, as the refund cashier opens it: the refund's amount and card pay type
- * are shown, and a refund record offers no other pay type.
+ * The pay and refund record page, as the cashier pages open it: the amount and pay type are shown,
+ * a refund record offers no other pay type, and a pay record takes the pay type chosen from the
+ * list the server sends.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseScreenTest.App.class)
@@ -46,5 +52,36 @@ public class AppendPayScreenTest {
         // A refund record: no pay type to choose and no bank card to enter.
         assertEquals(View.GONE, page.findViewById(R.id.iv_pay_method_arrow).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.ll_bank_card).getVisibility());
+    }
+
+    private MSTAppendPayActivity open(String payWay, String payType) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppendPayParams params = new AppendPayParams();
+        params.setOrderCode("0012").setPayType(payType).setPayMoney("12.5").setPayWay(payWay);
+        PayHelper.startAppendPayActivity(from, params);
+        return Robolectric.buildActivity(MSTAppendPayActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    private static MobilePayType.PayType payType(String tradeCode) {
+        MobilePayType.PayType type = new MobilePayType.PayType();
+        type.setTradeCode(tradeCode);
+        return type;
+    }
+
+    @Test
+    public void payRecordTakesThePayTypeChosenFromTheList() {
+        MSTAppendPayActivity page = open("0", "4");
+        // A bank card pay asks for the card and its bank.
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_bank_card).getVisibility());
+
+        page.onPayTypesLoaded(Arrays.asList(payType("4"), payType("2")));
+        ListView payWays = ShadowDialog.getLatestDialog().findViewById(R.id.lv_pay_way);
+        shadowOf(payWays).performItemClick(1);
+
+        // The second row is WeChat pay ("2"): its order number is asked for and no card.
+        assertEquals(page.getString(R.string.lsy_transaction_pay_order_id),
+                ((TextView) page.findViewById(R.id.tv_refs_or_oder_code)).getText().toString());
+        assertEquals(View.GONE, page.findViewById(R.id.ll_bank_card).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.ll_bank_card_name).getVisibility());
     }
 }
