@@ -11,8 +11,8 @@ import com.mivaro.mobile.lsy.base.bean.BaseRespBean;
 import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
 import com.mivaro.mobile.lsy.base.util.EmptyUtils;
-import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.bean.InsuranceData;
-import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.bean.InsuranceResponse;
+import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.bean.CartGroup;
+import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.bean.CartGroupListResponse;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.model.CartModel;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.view.CartView;
 
@@ -67,7 +67,7 @@ public class CartPresenter extends BasePresenter<CartView> {
                         this.view.onLoadError((BaseRespBean) result.getData());
                         return;
                     }
-                    List<InsuranceData> mInsuranceDatas = ((InsuranceResponse) result.getData()).getInsuranceList();
+                    List<CartGroup> mInsuranceDatas = ((CartGroupListResponse) result.getData()).getGroups();
                     // An empty or missing insurance list goes to onSaveError rather than
                     // onLoadError, and it is not reported.
                     if (EmptyUtils.isNotEmpty(mInsuranceDatas)) {

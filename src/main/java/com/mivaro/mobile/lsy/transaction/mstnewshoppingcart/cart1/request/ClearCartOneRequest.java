@@ -22,6 +22,14 @@ import org.json.JSONObject;
 
 public class ClearCartOneRequest extends BaseRequestTask{
     private List<NameValuePair> requestBody;
+    private List<NameValuePair> params;
+
+    /**
+     * The caller's pairs, sent before the cart code.
+     */
+    public void setParams(List<NameValuePair> params) {
+        this.params = params;
+    }
 
     @Override
     public int getMethod() {
@@ -41,7 +49,7 @@ public class ClearCartOneRequest extends BaseRequestTask{
     public List<NameValuePair> getRequestBody() {
         // Rebuilt on each call, so the cart code is read from CartCodeManager when the body is
         // taken, not when the task is created.
-        requestBody = new ArrayList<>();
+        requestBody = params == null ? new ArrayList<NameValuePair>() : new ArrayList<>(params);
         requestBody.add(new BasicNameValuePair("cartCode", CartUtils.getCartCode()));
         return requestBody;
     }

@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.lsy.base.BaseFragment;
-import com.mivaro.mobile.lsy.base.request.RequestDispatcherHost;
+import com.mivaro.mobile.lsy.base.net.RequestDispatcherHost;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.bean.ApplyRequestBean;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.request.ApplyAuthRequest;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.request.CartAddressRequest;
@@ -152,7 +152,7 @@ public class CartRequestDispatcher {
 		// fragment host.
 		StoreSaleAreaRequest request = new StoreSaleAreaRequest();
 		request.setId(19);
-		request.setCode(code);
+		request.setStoreCode(code);
 		dispatcherHost.execute(request);
 	}
 
@@ -173,7 +173,7 @@ public class CartRequestDispatcher {
 		ApplyAuthRequest request = new ApplyAuthRequest();
 		// The activity-bound CartRequestSender sends this same request class with id 2.
 		request.setId(22);
-		request.setRequestBean(bean);
+		request.setApplyBean(bean);
 		dispatcherHost.execute(request);
 	}
 

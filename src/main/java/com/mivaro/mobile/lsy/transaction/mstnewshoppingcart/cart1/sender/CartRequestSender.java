@@ -50,7 +50,7 @@ public class CartRequestSender {
 		// tells the activity path apart from the fragment path.
 		request.setId(2);
 		// The bean is passed to the request unchanged. Null is not checked here.
-		request.setRequestBean(bean);
+		request.setApplyBean(bean);
 		requestHost.execute(request);
 	}
 
