@@ -13,8 +13,8 @@ import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
 import com.mivaro.mobile.lsy.base.util.EmptyUtils;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.bean.CartGroup;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.bean.CartGroupListResponse;
-import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.model.CartModel;
-import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.view.CartView;
+import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.sender.CartOneRequestSender;
+import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.view.InsuranceView;
 
 import java.util.List;
 
@@ -22,15 +22,15 @@ import java.util.List;
  * Presenter for the cart page. It forwards list and summary requests to CartModel and sends JSON
  * task results to CartView by task id.
  */
-public class CartPresenter extends BasePresenter<CartView> {
+public class CartPresenter extends BasePresenter<InsuranceView> {
     // Robust hotfix redirect; checked before each method body runs
     public static ChangeQuickRedirect patchRedirect;
-    private CartModel cartModel;
+    private CartOneRequestSender cartModel;
 
     public CartPresenter(SuningLsyBaseActivity activity) {
         // Each presenter builds and keeps its own CartModel, created with this presenter and the
         // activity.
-        this.cartModel = new CartModel(this, activity);
+        this.cartModel = new CartOneRequestSender(this, activity);
     }
 
     public void requestCartList(List<NameValuePair> params) {
@@ -39,14 +39,14 @@ public class CartPresenter extends BasePresenter<CartView> {
         if (PatchProxy.proxy(new Object[]{params}, this, patchRedirect, false, 23149, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.cartModel.requestCartList(params);
+        this.cartModel.loadCartOneWithLoading(params);
     }
 
     public void requestCartSummary(List<NameValuePair> params) {
         if (PatchProxy.proxy(new Object[]{params}, this, patchRedirect, false, 23150, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.cartModel.requestCartSummary(params);
+        this.cartModel.loadCartOne(params);
     }
 
     @Override
