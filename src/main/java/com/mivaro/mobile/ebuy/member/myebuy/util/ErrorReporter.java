@@ -1,6 +1,7 @@
 package com.mivaro.mobile.ebuy.member.myebuy.util;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.mivaro.mobile.SuningBaseActivity;
 import com.mivaro.mobile.ebuy.member.myebuy.AppServiceLocator;
@@ -29,6 +30,18 @@ public class ErrorReporter {
     public static void report(String module, SuningBaseActivity activity, boolean documentApi) {
         ExceptionReporter.report(module, activity.getClass().getName(), "pick-image",
                 documentApi ? "content-uri" : "file-uri", "", null);
+    }
+
+    /**
+     * Whether a floor's link can be opened; an empty one is reported, with the floor's name and
+     * the page or adapter that showed it.
+     */
+    public static boolean check(String url, String name, String module, Object page) {
+        if (!TextUtils.isEmpty(url)) {
+            return true;
+        }
+        ExceptionReporter.report(module, page.getClass().getName(), "link-empty", "", name == null ? "" : name, null);
+        return false;
     }
 
     private static String text(int resId) {
