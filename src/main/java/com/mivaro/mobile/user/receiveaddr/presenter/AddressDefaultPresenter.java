@@ -57,7 +57,7 @@ public class AddressDefaultPresenter extends BasePresenter<StoreListView> {
                         view.showEmptyState();
                     }
                 } else {
-                    StatisticsHelper.recordTaskFailure(task);
+                    StatisticsHelper.reportTaskError(task);
                     view.showLoadFailed();
                 }
                 break;

@@ -78,46 +78,46 @@ public class AddressEditPresenter extends BasePresenter<ReceiveAddrView> {
                 // failed save and is recorded. The cast below depends on the instanceof check.
                 if (result == null || !result.isSuccess() || result.getData() == null || !(result.getData() instanceof ReceiveAddressEditModel)) {
                     StatisticsHelper.reportTaskError(task);
-                    view.onAddressSaveFailed();
+                    view.onSaveFailed();
                     return;
                 }
                 editModel = (ReceiveAddressEditModel) result.getData();
                 // The request can succeed while the server still rejects the edit. In that case
                 // the server's code and message go to ErrorHandler before the view is told.
                 if (editModel.isSuccess()) {
-                    view.onAddressSaved();
+                    view.onSaveSuccess();
                 } else {
                     ErrorHandler.handleError(editModel.getCode(), editModel.getMsg());
-                    view.onAddressSaveFailed();
+                    view.onSaveFailed();
                 }
                 break;
             case 10002:
                 if (result == null || !result.isSuccess() || result.getData() == null || !(result.getData() instanceof ReceiveAddressEditModel)) {
                     StatisticsHelper.reportTaskError(task);
-                    view.onAddressDeleteFailed();
+                    view.onDeleteFailed();
                     return;
                 }
                 editModel = (ReceiveAddressEditModel) result.getData();
                 if (editModel.isSuccess()) {
-                    view.onAddressDeleted();
+                    view.onDeleteSuccess();
                 } else {
                     ErrorHandler.handleError(editModel.getCode(), editModel.getMsg());
-                    view.onAddressDeleteFailed();
+                    view.onDeleteFailed();
                 }
                 break;
             case 10003:
                 // Task 10003 reports through the same save callbacks as 10001.
                 if (result == null || !result.isSuccess() || result.getData() == null || !(result.getData() instanceof ReceiveAddressEditModel)) {
                     StatisticsHelper.reportTaskError(task);
-                    view.onAddressSaveFailed();
+                    view.onSaveFailed();
                     return;
                 }
                 editModel = (ReceiveAddressEditModel) result.getData();
                 if (editModel.isSuccess()) {
-                    view.onAddressSaved();
+                    view.onSaveSuccess();
                 } else {
                     ErrorHandler.handleError(editModel.getCode(), editModel.getMsg());
-                    view.onAddressSaveFailed();
+                    view.onSaveFailed();
                 }
                 break;
         }

@@ -62,13 +62,13 @@ public class AddressListPresenter extends BasePresenter<AddressListView> {
                     List list = (List) result.getData();
                     // An empty list is reported as empty, not as a failure, and is not recorded.
                     if (list != null && list.size() > 0) {
-                        view.onAddressListLoaded(list);
+                        view.showAddressList(list);
                     } else {
-                        view.onAddressListEmpty();
+                        view.showEmptyState();
                     }
                 } else {
                     StatisticsHelper.reportTaskError(task);
-                    view.onAddressListFailed();
+                    view.showNetworkError();
                 }
                 break;
             case 10002:
@@ -76,15 +76,15 @@ public class AddressListPresenter extends BasePresenter<AddressListView> {
                 // rejects goes to ErrorHandler with its code and message first.
                 if (result == null || !result.isSuccess() || result.getData() == null || !(result.getData() instanceof ReceiveAddressEditModel)) {
                     StatisticsHelper.reportTaskError(task);
-                    view.onAddressDeleteFailed();
+                    view.onNoData();
                     return;
                 }
                 ReceiveAddressEditModel addressEditModel = (ReceiveAddressEditModel) result.getData();
                 if (addressEditModel.isSuccess()) {
-                    view.onAddressDeleted();
+                    view.reloadAfterModify();
                 } else {
                     ErrorHandler.handleError(addressEditModel.getCode(), addressEditModel.getMsg());
-                    view.onAddressDeleteFailed();
+                    view.onNoData();
                 }
                 break;
         }
