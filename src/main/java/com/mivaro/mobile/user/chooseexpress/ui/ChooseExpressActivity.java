@@ -39,7 +39,7 @@ import java.util.List;
  */
 
 public class ChooseExpressActivity extends SuningLsyBaseActivity implements
-        SectionIndexer, ExpressListAdapter.OnExpressChooseListener, ChooseExpressView {
+        SectionIndexer, ExpressListAdapter.OnExpressClickListener, ChooseExpressView {
     /**
      * Hook for the hot-patch runtime. Every method first asks PatchProxy whether a patch replaces
      * it, and runs its own body only when isSupported is false.
@@ -308,7 +308,7 @@ public class ChooseExpressActivity extends SuningLsyBaseActivity implements
      * 点击一条item，将快递公司返回给前一节点
      */
     @Override
-    public void onExpressChosen(String name, String code) {
+    public void onExpressSelected(String name, String code) {
         if (!PatchProxy.proxy(new Object[]{name, code}, this, patchRedirect, false, 36926, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             // A tap in the list returns immediately with that company.
             returnResult(name, code);
