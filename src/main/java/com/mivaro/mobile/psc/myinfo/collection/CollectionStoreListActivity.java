@@ -323,7 +323,7 @@ public class CollectionStoreListActivity extends SuningActivity implements Distr
         if (data != null){
             if (localMode) {
                 AppNavigator navigator = new AppNavigator(this);
-                navigator.toSearchResult(EmSearchType.TYPE_ASSOCIATE_DISTRIBUTE.name(), "", EmZsSearchType.TYPE_ASSOCIATE_DISTRIBUTE.name(), data.getDistributorCode());
+                navigator.openSearchList(EmSearchType.TYPE_ASSOCIATE_DISTRIBUTE.name(), "", EmZsSearchType.TYPE_ASSOCIATE_DISTRIBUTE.name(), data.getDistributorCode());
             } else {
             Bundle bundle = new Bundle();
             bundle.putString("shopId", data.getDistributorCode());
@@ -358,7 +358,7 @@ public class CollectionStoreListActivity extends SuningActivity implements Distr
     public void onRetryClick(int state) {
         // Retry and empty views both use this: it goes home and closes this screen.
         AppNavigator navigator = new AppNavigator(this);
-        navigator.toHome();
+        navigator.openMainTabHome();
         finish();
     }
 

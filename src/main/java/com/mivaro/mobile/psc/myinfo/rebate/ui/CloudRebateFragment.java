@@ -413,7 +413,7 @@ public class CloudRebateFragment extends BaseEntranceFragment implements
 		// The click is reported even when no navigation follows for a missing item or DTO.
 		if(itemBean!=null && itemBean.getAppCashRebateInfoDTO()!=null) {
 			new AppNavigator(getActivity())
-					.openInvoice(itemBean.getAppCashRebateInfoDTO().getTicketBillNo(),"1");
+					.openMailingInvoices(itemBean.getAppCashRebateInfoDTO().getTicketBillNo(),"1");
 		}
 	}
 
@@ -424,7 +424,7 @@ public class CloudRebateFragment extends BaseEntranceFragment implements
 	public void onDetailClick(CloudRebateData.DataBean.ItemBean itemBean) {
 		StatisticsReporter.report(StatisticsIds.CLOUD_REBATE_DETAIL_CLICK );
 		if(itemBean!=null && itemBean.getAppCashRebateInfoDTO()!=null) {
-			new AppNavigator(getActivity()).openRebateDetail(itemBean.getAppCashRebateInfoDTO().getTicketBillNo());
+			new AppNavigator(getActivity()).openCloudRebateDetail(itemBean.getAppCashRebateInfoDTO().getTicketBillNo());
 		}
 	}
 
@@ -435,7 +435,7 @@ public class CloudRebateFragment extends BaseEntranceFragment implements
 	public void onLogisticsClick(CloudRebateData.DataBean.ItemBean itemBean) {
 		StatisticsReporter.report(StatisticsIds.CLOUD_REBATE_LOGISTICS_CLICK);
 		if(itemBean!=null && itemBean.getAppCashRebateInfoDTO()!=null) {
-			new AppNavigator(getActivity()).openLogistics(itemBean.getAppCashRebateInfoDTO().getTicketBillNo(),itemBean.getAppCashRebateInfoDTO().getStatus());
+			new AppNavigator(getActivity()).openRebateLogistics(itemBean.getAppCashRebateInfoDTO().getTicketBillNo(),itemBean.getAppCashRebateInfoDTO().getStatus());
 		}
 	}
 }

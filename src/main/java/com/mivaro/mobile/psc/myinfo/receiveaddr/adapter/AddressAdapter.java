@@ -127,7 +127,7 @@ public class AddressAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View view) {
                     AppNavigator appNavigator = new AppNavigator(appContext);
-                    appNavigator.gotoAddressEditPage("edit", dataBean, ADD_RQUESTECODE);
+                    appNavigator.openReceiveAddrEditWithData("edit", dataBean, ADD_RQUESTECODE);
                 }
             });
             //判断是否是选择地址

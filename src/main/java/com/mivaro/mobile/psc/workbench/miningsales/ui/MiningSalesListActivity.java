@@ -634,7 +634,7 @@ public class MiningSalesListActivity extends SuningActivity implements TabPagerC
         // or empty source falls through to finish().
         if ("购物车".equals(sourceFrom)) {
             AppNavigator mAppNavigator = new AppNavigator(this);
-            mAppNavigator.returnToShoppingCart();
+            mAppNavigator.openShopcart();
         } else {
             finish();
         }
@@ -659,7 +659,7 @@ public class MiningSalesListActivity extends SuningActivity implements TabPagerC
         // default back handling in place.
         if ("购物车".equals(sourceFrom)) {
             AppNavigator mAppNavigator = new AppNavigator(this);
-            mAppNavigator.returnToShoppingCart();
+            mAppNavigator.openShopcart();
             return true;
         }
         return false;

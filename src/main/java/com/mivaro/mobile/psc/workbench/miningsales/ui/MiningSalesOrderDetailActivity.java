@@ -406,12 +406,12 @@ public class MiningSalesOrderDetailActivity extends SuningActivity implements PS
     private void openModifyOrder() {
         StringBuffer buffer = new StringBuffer(AppConfig.BASE_URL + UrlConstants.orderChangePage);
         buffer.append("b2bItemNo=").append(joinStrings(orderDetail.getModifyOrderItemIdList())).append("&storeCode=").append(orderDetail.getStoreCode());
-        new AppNavigator(MiningSalesOrderDetailActivity.this).openWebPage(buffer.toString());
+        new AppNavigator(MiningSalesOrderDetailActivity.this).openWebView(buffer.toString());
     }
 
     private void openAddCodes() {
         StatisticsReporter.trackClick(StatisticsIds.ORDER_DETAIL_ORDER_CODES);
-        new AppNavigator(MiningSalesOrderDetailActivity.this).openOrderCodes(orderId);
+        new AppNavigator(MiningSalesOrderDetailActivity.this).openOrder2AddCodes(orderId);
     }
 
     /**
@@ -437,13 +437,13 @@ public class MiningSalesOrderDetailActivity extends SuningActivity implements PS
         StatisticsReporter.trackClick(StatisticsIds.ORDER_DETAIL_RETURN_URL);
         if (!TextUtils.isEmpty(orderDetail.getReturnURL())) {
             needRefreshOnResume = true;
-            new AppNavigator(MiningSalesOrderDetailActivity.this).openWebPage(orderDetail.getReturnURL());
+            new AppNavigator(MiningSalesOrderDetailActivity.this).openWebView(orderDetail.getReturnURL());
         }
     }
 
     private void openSalesDetails() {
         StatisticsReporter.trackClick(StatisticsIds.ORDER_DETAIL_SALES_DETAIL);
-        new AppNavigator(MiningSalesOrderDetailActivity.this).openSalesDetail(orderId, b2cOrderNo, orderItemNo);
+        new AppNavigator(MiningSalesOrderDetailActivity.this).openSalesDetails(orderId, b2cOrderNo, orderItemNo);
     }
 
     /**
@@ -612,7 +612,7 @@ public class MiningSalesOrderDetailActivity extends SuningActivity implements PS
     private void openLogisticsPage() {
         StatisticsReporter.trackClick(StatisticsIds.ORDER_DETAIL_LOGISTICS);
         if (null != orderDetail) {
-            new AppNavigator(MiningSalesOrderDetailActivity.this).openLogistics(buildLogisticGoods());
+            new AppNavigator(MiningSalesOrderDetailActivity.this).openOrderFollow(buildLogisticGoods());
         }
     }
 
@@ -954,7 +954,7 @@ public class MiningSalesOrderDetailActivity extends SuningActivity implements PS
                 }
             });
         } else {
-            new AppNavigator(MiningSalesOrderDetailActivity.this).openCart();
+            new AppNavigator(MiningSalesOrderDetailActivity.this).openShopcart();
         }
     }
 
@@ -1216,7 +1216,7 @@ public class MiningSalesOrderDetailActivity extends SuningActivity implements PS
                 } else {
                     StatisticsReporter.trackClick(StatisticsIds.ORDER_DETAIL_ITEM_LINK);
                 }
-                new AppNavigator(this).openWebPage(url);
+                new AppNavigator(this).openWebView(url);
             }
         }
     }

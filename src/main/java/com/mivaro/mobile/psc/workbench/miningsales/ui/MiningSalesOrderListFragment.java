@@ -541,7 +541,7 @@ public class MiningSalesOrderListFragment extends BaseFragment implements PSCPay
      */
     public void onLogisticsClick(OrderListBean orderListBean) {
         if (orderListBean != null) {
-            new AppNavigator(getActivity()).toLogistics(buildLogisticGoods(orderListBean));
+            new AppNavigator(getActivity()).openOrderFollow(buildLogisticGoods(orderListBean));
         }
     }
 
@@ -630,7 +630,7 @@ public class MiningSalesOrderListFragment extends BaseFragment implements PSCPay
         buffer.append(AppConfig.BASE_URL + UrlConstants.LOGISTICS_URL);
         buffer.append("b2bItemNo=").append(joinOrderItemIds(orderListBean.getModifyOrderItemIdList())).append("&");
         buffer.append("storeCode=").append(orderListBean.getStoreCode());
-        new AppNavigator(getActivity()).toWebView(buffer.toString());
+        new AppNavigator(getActivity()).openWebView(buffer.toString());
     }
 
     /**
@@ -1017,7 +1017,7 @@ public class MiningSalesOrderListFragment extends BaseFragment implements PSCPay
 
             });
         } else {
-            new AppNavigator(getActivity()).toShoppingCart();
+            new AppNavigator(getActivity()).openShopcart();
         }
     }
 

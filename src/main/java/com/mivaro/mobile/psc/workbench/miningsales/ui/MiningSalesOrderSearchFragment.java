@@ -662,7 +662,7 @@ public class MiningSalesOrderSearchFragment extends BaseFragment implements PSCP
 
     public void onLogisticsClick(MiningSalesListBean.DataBean.OrderListBean orderListBean) {
         if (orderListBean != null) {
-            new AppNavigator(getActivity()).openLogistics(collectLogisticGoods(orderListBean));
+            new AppNavigator(getActivity()).openOrderFollow(collectLogisticGoods(orderListBean));
         }
     }
 
@@ -752,7 +752,7 @@ public class MiningSalesOrderSearchFragment extends BaseFragment implements PSCP
         stringBuffer.append(joinStrings(orderListBean.getModifyOrderItemIdList()));
         stringBuffer.append("&storeCode=");
         stringBuffer.append(orderListBean.getStoreCode());
-        new AppNavigator(getActivity()).openWebPage(stringBuffer.toString());
+        new AppNavigator(getActivity()).openWebView(stringBuffer.toString());
     }
 
     public void onAuditClick(MiningSalesListBean.DataBean.OrderListBean orderListBean, String currentExeName) {
@@ -1032,7 +1032,7 @@ public class MiningSalesOrderSearchFragment extends BaseFragment implements PSCP
                 }
             });
         } else {
-            new AppNavigator(getActivity()).openShoppingCart();
+            new AppNavigator(getActivity()).openShopcart();
         }
     }
 

@@ -67,7 +67,7 @@ public class PSCCustomerServiceActivity extends SuningActivity {
                         .openWaitReturnSearch("");
                     }else {
                         new AppNavigator(PSCCustomerServiceActivity.this)
-                        .openRefundsRecordSearch("");
+                        .openRefundsSearch("");
                     }
                 }
             }

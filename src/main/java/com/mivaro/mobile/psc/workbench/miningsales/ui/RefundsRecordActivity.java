@@ -211,7 +211,7 @@ public class RefundsRecordActivity extends SuningActivity implements View.OnClic
             case R.id.head_iv_search:
                 if (!TimesUtils.isFastDoubleClick()) {
                     StatisticsReporter.trackClick(StatisticsIds.SEARCH_CLICK);
-                    new AppNavigator(this).openRefundsRecordSearch("");
+                    new AppNavigator(this).openRefundsSearch("");
                 }
                 break;
             case R.id.rl_fitle_layout:

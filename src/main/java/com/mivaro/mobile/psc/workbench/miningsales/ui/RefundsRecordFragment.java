@@ -199,7 +199,7 @@ public class RefundsRecordFragment extends BaseEntranceFragment implements View.
                 // Ignores rapid repeat taps so one tap opens one search screen.
                 if (!TimesUtils.isFastDoubleClick()) {
                     AppNavigator appNavigator = new AppNavigator(getActivity());
-                    appNavigator.toRefundsRecordSearch("");
+                    appNavigator.openRefundsSearch("");
                 }
 
                 break;
@@ -353,7 +353,7 @@ public class RefundsRecordFragment extends BaseEntranceFragment implements View.
         String url = info.getData();
         if (!TextUtils.isEmpty(url)) {
             AppNavigator appNavigator = new AppNavigator(getActivity());
-            appNavigator.toWebView(url);
+            appNavigator.openWebView(url);
         }
     }
 

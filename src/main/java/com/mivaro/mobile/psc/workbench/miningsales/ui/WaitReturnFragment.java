@@ -199,7 +199,7 @@ public class WaitReturnFragment extends BaseEntranceFragment implements View.OnC
                 // Ignores rapid repeat taps so one tap opens one search screen.
                 if (!TimesUtils.isFastDoubleClick()) {
                     AppNavigator appNavigator = new AppNavigator(getActivity());
-                    appNavigator.toWaitReturnSearch("");
+                    appNavigator.openWaitReturnSearch("");
                 }
 
                 break;
@@ -355,7 +355,7 @@ public class WaitReturnFragment extends BaseEntranceFragment implements View.OnC
         String url = info.getData();
         if (!TextUtils.isEmpty(url)) {
             AppNavigator appNavigator = new AppNavigator(getActivity());
-            appNavigator.toWebView(url);
+            appNavigator.openWebView(url);
         }
     }
 

@@ -646,7 +646,7 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
             @Override
             public void onClick(View v) {
                 StatisticsReporter.trackClick(StatisticsIds.CLICK_ITEM_DETAIL);
-                new AppNavigator(context).openProductDetail(item.getPurchaserEncode(), item.getPartNumber());
+                new AppNavigator(context).openCommodityDetailWithStore(item.getPurchaserEncode(), item.getPartNumber());
             }
         });
     }
@@ -923,7 +923,7 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
             @Override
             public void onClick(View v) {
                 StatisticsReporter.trackClick(StatisticsIds.CLICK_ITEM_DETAIL);
-                new AppNavigator(context).openProductDetail(xnProduct.getPurchaserEncode(), xnProduct.getPartNumber());
+                new AppNavigator(context).openCommodityDetailWithStore(xnProduct.getPurchaserEncode(), xnProduct.getPartNumber());
             }
 
         });
@@ -1079,7 +1079,7 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
             public void onClick(View v) {
                 StatisticsReporter.trackClick(StatisticsIds.CLICK_ITEM_DETAIL);
                 // A tap opens the sub-item's own detail page, not the parent's.
-                new AppNavigator(context).openProductDetail(items.getPurchaserEncode(), items.getPartNumber());
+                new AppNavigator(context).openCommodityDetailWithStore(items.getPurchaserEncode(), items.getPartNumber());
             }
         });
     }
