@@ -1,0 +1,78 @@
+package com.mivaro.mobile.paysdk.kernel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.mivaro.mobile.paysdk.kernel.utils.ParamEncoder;
+import com.mivaro.mobile.paysdk.kernel.utils.ParamFormatter;
+import com.mivaro.mobile.paysdk.kernel.view.SecurityPasswordEditText;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** The cashier's pay password field and the pay request body that the kernel builds. */
+@RunWith(RobolectricTestRunner.class)
+public class CashierInputTest {
+
+    @Test
+    public void passwordFieldHandsOnTheSixthDigitOnceAndAfterADeleteAgain() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SecurityPasswordEditText field = new SecurityPasswordEditText(host);
+        final List<String> completed = new ArrayList<>();
+        field.setPasswordCompleteListener(new SecurityPasswordEditText.PasswordCompleteListener() {
+            @Override
+            public void onComplete(String password) {
+                completed.add(password);
+            }
+        });
+
+        field.getEditText().setText("12345");
+        assertTrue(completed.isEmpty());
+        field.submit();
+        assertTrue(completed.isEmpty());
+
+        field.getEditText().append("6");
+        field.handleKeyboardEvent();
+        assertEquals(1, completed.size());
+        assertEquals("123456", completed.get(0));
+
+        field.deleteLast();
+        field.getEditText().append("7");
+        assertEquals(2, completed.size());
+        assertEquals("123457", completed.get(1));
+
+        field.clearPassword();
+        assertEquals("", field.getPassword());
+    }
+
+    @Test
+    public void requestBodyFragmentsAndFormFields() throws Exception {
+        Map<String, Object> certSign = new HashMap<>();
+        certSign.put("sn", "01");
+        String body = "{" + ParamFormatter.toJsonPair((Object) "P1", "payOrderId")
+                + "," + ParamFormatter.formatField(true, "needCert")
+                + "," + ParamFormatter.format(certSign, "certSign")
+                + "," + ParamFormatter.formatParam("[{\"a\":1}]", "payMode") + "}";
+        JSONObject json = new JSONObject(body);
+        assertEquals("P1", json.getString("payOrderId"));
+        assertTrue(json.getBoolean("needCert"));
+        assertEquals("01", json.getJSONObject("certSign").getString("sn"));
+        assertEquals(1, json.getJSONArray("payMode").getJSONObject(0).getInt("a"));
+
+        Map<String, String> form = new HashMap<>();
+        ParamEncoder.fillParams(form, ParamEncoder.encode(body));
+        assertEquals("P1", form.get("payOrderId"));
+        assertEquals("true", form.get("needCert"));
+        assertEquals("01", new JSONObject(form.get("certSign")).getString("sn"));
+    }
+}
