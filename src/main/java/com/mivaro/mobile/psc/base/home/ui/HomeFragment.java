@@ -135,9 +135,9 @@ public class HomeFragment extends BaseEntranceFragment implements View.OnClickLi
                                 && hotWordModel.getData().get(0).getTag() != null && hotWordModel.getData().get(0).getTag().size() > 0) {
                             String word = hotWordModel.getData().get(0).getTag().get(0).getElementName();
                             searchText.setText(word);
-                            // The hot word is cached only when the user's shop id is empty.
+                            // The hot word is cached only when no user is signed in (an empty user id).
                             // Otherwise it is shown but not kept.
-                            if ("".equals(getUserInfo().getShopId())) {
+                            if ("".equals(getUserService().getUserId())) {
                                 HotWordCache.saveHotWord(hotWordModel);
                             }
                         }
@@ -213,8 +213,8 @@ public class HomeFragment extends BaseEntranceFragment implements View.OnClickLi
         refreshListView.setPullRefreshEnabled(true);
         floorListView = (FloorListView) refreshListView.getContentView();
         // Created before the adapter, which receives it. onDestroy releases it.
-        floorManager = new FloorViewManager(getHostContext(), pageTitle, getFragmentManager());
-        homeAdapter = new PSCHomeAdapter(getHostContext(), imageLoader, pageTitle, getFragmentManager(), floorManager);
+        floorManager = new FloorViewManager(getSuningActivity(), pageTitle, getFragmentManager());
+        homeAdapter = new PSCHomeAdapter(getSuningActivity(), imageLoader, pageTitle, getFragmentManager(), floorManager);
         // The footer is added before setAdapter, because older Android versions throw if a footer
         // is added after an adapter is set.
         footerView = getActivity().getLayoutInflater().inflate(R.layout.psc_footerview, null);
@@ -373,7 +373,7 @@ public class HomeFragment extends BaseEntranceFragment implements View.OnClickLi
                 loadData();
                 break;
             case R.id.main_to_login:
-                goToLogin();
+                gotoLogin();
                 break;
             case R.id.main_to_pay:
                 Intent intent = new Intent(getActivity(), ToBePaidActivity.class);
