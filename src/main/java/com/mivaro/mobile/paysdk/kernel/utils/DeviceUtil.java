@@ -51,4 +51,18 @@ public class DeviceUtil {
     public static void disableFingerprint(String token) {
         FingerprintUtil.clearToken(token);
     }
+
+    /** The IFAA device facts for enabling fingerprint pay: "0000" with the device id, or a failure. */
+    public interface DeviceInfoCallback {
+        void onResult(String resultCode, String resultMsg);
+    }
+
+    public static void getDeviceInfo(android.app.Activity activity, DeviceInfoCallback callback) {
+        String deviceId = isIfaaAvailable(AUTH_TYPE_FINGERPRINT) ? getIfaaDeviceId(AUTH_TYPE_FINGERPRINT) : null;
+        if (deviceId == null || deviceId.length() == 0) {
+            callback.onResult("FAIL", "fingerprint pay is not supported on this device");
+        } else {
+            callback.onResult("0000", deviceId);
+        }
+    }
 }

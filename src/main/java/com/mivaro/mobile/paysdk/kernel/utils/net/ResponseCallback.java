@@ -2,8 +2,8 @@ package com.mivaro.mobile.paysdk.kernel.utils.net;
 
 /**
  * Single-method callback that receives a result of type T. Its implementers take the result under
- * one of two names, onResult or onResponse, and its callers hand it under either: each name
- * forwards to the other, so an implementer overrides exactly one of them.
+ * one of three names (onResult, onResponse, onUpdate), and its callers hand it under any: each
+ * name forwards to the next in a ring, so an implementer overrides exactly one of them.
  */
 public interface ResponseCallback<T> {
     default void onResult(T result) {
@@ -11,6 +11,10 @@ public interface ResponseCallback<T> {
     }
 
     default void onResponse(T result) {
+        onUpdate(result);
+    }
+
+    default void onUpdate(T result) {
         onResult(result);
     }
 }
