@@ -113,6 +113,18 @@ public class ProtoFilterSortView extends LinearLayout implements View.OnClickLis
         updateSortArrows(sortType);
     }
 
+    public void setSortChangeListener(OnSortChangedListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Shows the given sort code ("1" to "6") as the active column and direction.
+     */
+    public void setSortState(String sortType) {
+        this.sortType = sortType;
+        updateSortArrows(sortType);
+    }
+
     /**
      * Receives the new sort code, one of "1" to "6".
      */

@@ -17,10 +17,11 @@ import com.mivaro.mobile.lsy.base.presenter.BasePresenter;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsReporter;
 import com.mivaro.mobile.lsy.base.util.EmptyUtils;
 import com.mivaro.mobile.lsy.cmmdty.search.R;
-import com.mivaro.mobile.lsy.cmmdty.search.SearchPageRouter;
+import com.mivaro.mobile.lsy.cmmdty.search.SearchNavigator;
 import com.mivaro.mobile.lsy.cmmdty.search.common.config.RouteConfig;
 import com.mivaro.mobile.lsy.cmmdty.search.list.adapter.GoodsDividerDecoration;
-import com.mivaro.mobile.lsy.cmmdty.search.list.adapter.ProductListAdapter;
+import com.mivaro.mobile.lsy.cmmdty.search.list.adapter.GoodListAdapter;
+import com.mivaro.mobile.lsy.cmmdty.search.list.listener.GoodsClickListener;
 import com.mivaro.mobile.lsy.cmmdty.search.list.customview.PSCCart1ErrorView;
 import com.mivaro.mobile.lsy.cmmdty.search.list.customview.ProtoFilterSortView;
 import com.mivaro.mobile.lsy.cmmdty.search.list.helper.LabelFilterUtils;
@@ -44,10 +45,10 @@ import java.util.List;
  * <p>筛选 / 排序交互使用 {@link ProtoFilterSortView}、
  * {@link FilterLayout}、{@link LabelFilterUtils}。</p>
  */
-public class GSHotSaleAroundListActivity extends SuningLsyBaseActivity implements View.OnClickListener, ProductListAdapter.ProductClickListener, SearchLabelView {
+public class GSHotSaleAroundListActivity extends SuningLsyBaseActivity implements View.OnClickListener, GoodsClickListener, SearchLabelView {
 
     private ImageLoader imageLoader;
-    private ProductListAdapter adapter;
+    private GoodListAdapter adapter;
 
     private WrapRecyclerView productListView;
     private HeaderFooterAdapter wrapperAdapter;
@@ -73,10 +74,10 @@ public class GSHotSaleAroundListActivity extends SuningLsyBaseActivity implement
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!isLoggedIn()) {
-            login();
+        if (!isLogin()) {
+            gotoLogin();
             finish();
             return;
         }
@@ -112,9 +113,9 @@ public class GSHotSaleAroundListActivity extends SuningLsyBaseActivity implement
     private void initFilter() {
         drawerLayout = findViewById(R.id.drawer_layout);
         filterLayout = findViewById(R.id.layout_filter);
-        filterLayout.setListener(new FilterLayout.FilterConfirmListener() {
+        filterLayout.setCallback(new FilterLayout.FilterCallback() {
             @Override
-            public void onConfirm(ArrayList<LabelListResp.LabelResultVo> selectedList, String[] priceList) {
+            public void onFilter(ArrayList<LabelListResp.LabelResultVo> selectedList, String[] priceList) {
 
                 drawerLayout.closeDrawer(Gravity.RIGHT);
                 String s = "";
@@ -143,7 +144,7 @@ public class GSHotSaleAroundListActivity extends SuningLsyBaseActivity implement
                 loadData();
             }
         });
-        sortView.setSortChangeListener(new ProtoFilterSortView.SortChangeListener() {
+        sortView.setSortChangeListener(new ProtoFilterSortView.OnSortChangedListener() {
             @Override
             public void onSortChanged(String newSort) {
                 requestBean.resetPageNum();
@@ -156,14 +157,14 @@ public class GSHotSaleAroundListActivity extends SuningLsyBaseActivity implement
             @Override
             public void onClick(View view) {
                 drawerLayout.openDrawer(Gravity.RIGHT);
-                filterLayout.setData(false, "", labelResults, null);
+                filterLayout.updateFilter(false, "", labelResults, null);
                 StatisticsReporter.trackClick(RouteConfig.getInstance().filterOpenClick);
             }
         });
     }
 
     private void loadData() {
-        if (!isNetworkConnected()) {
+        if (!isNetworkAvailable()) {
             if (requestBean.getPageNum() == 1) {
                 showEmptyState();
             } else {
@@ -175,7 +176,7 @@ public class GSHotSaleAroundListActivity extends SuningLsyBaseActivity implement
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
     }
 
@@ -183,9 +184,9 @@ public class GSHotSaleAroundListActivity extends SuningLsyBaseActivity implement
         int columnCount = 1;
         layoutManager = new GridLayoutManager(this, columnCount);
         productListView.setLayoutManager(layoutManager);
-        adapter = new ProductListAdapter(this, imageLoader, this, false);
+        adapter = new GoodListAdapter(this, this, false);
         wrapperAdapter = new HeaderFooterAdapter(adapter);
-        wrapperAdapter.adjustSpanSize(productListView);
+        wrapperAdapter.attachRecyclerView(productListView);
         productListView.addItemDecoration(new GoodsDividerDecoration(this, columnCount));
         productListView.setAdapter(wrapperAdapter);
         productListView.setOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -197,7 +198,7 @@ public class GSHotSaleAroundListActivity extends SuningLsyBaseActivity implement
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                SuningLog.e(logTag, "onScrolled: dx" + dx + "" + dy);
+                SuningLog.e("GSHotSaleAroundListActivity", "onScrolled: dx" + dx + "" + dy);
                 if (layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 9) {
                     if (dy > 0) {
                         if (!loadingMore && hasMore) {
@@ -210,7 +211,7 @@ public class GSHotSaleAroundListActivity extends SuningLsyBaseActivity implement
     }
 
     private void loadNextPage() {
-        if (!isNetworkConnected()) {
+        if (!isNetworkAvailable()) {
             if (requestBean.getPageNum() == 1) {
                 showEmptyState();
             } else {
@@ -227,7 +228,7 @@ public class GSHotSaleAroundListActivity extends SuningLsyBaseActivity implement
      * 展示无网络异常状态
      */
     private void showEmptyState() {
-        errorView.setErrorState(4);
+        errorView.setState(4);
         errorView.setVisibility(View.VISIBLE);
         productListView.setVisibility(View.GONE);
     }
@@ -237,7 +238,7 @@ public class GSHotSaleAroundListActivity extends SuningLsyBaseActivity implement
     }
 
     @Override
-    public String getPageName() {
+    public String getStatisticsTitle() {
         return RouteConfig.getInstance().pageName;
     }
 
@@ -254,7 +255,7 @@ public class GSHotSaleAroundListActivity extends SuningLsyBaseActivity implement
 
     @Override
     public void showLoading() {
-        errorView.setErrorState(3);
+        errorView.setState(3);
         errorView.setVisibility(View.VISIBLE);
         productListView.setVisibility(View.GONE);
     }
@@ -263,10 +264,10 @@ public class GSHotSaleAroundListActivity extends SuningLsyBaseActivity implement
     public void hideLoading() {
         //设置错误界面
         if (requestBean.getPageNum() < 2) {
-            errorView.setErrorState(2);
+            errorView.setState(2);
             errorView.setVisibility(View.VISIBLE);
             productListView.setVisibility(View.GONE);
-            errorView.setErrorImageResource(R.mipmap.lsy_search_gs_search_result_none);
+            errorView.setErrorImage(R.mipmap.lsy_search_gs_search_result_none);
             errorView.setErrorText("");
         } else {
             requestBean.setPageNum(requestBean.getPageNum() - 1);
@@ -289,7 +290,7 @@ public class GSHotSaleAroundListActivity extends SuningLsyBaseActivity implement
             if (requestBean.getPageNum() == 1) {
                 adapter.replaceProducts(products);
             } else {
-                adapter.appendProducts(products);
+                adapter.addProducts(products);
             }
 
         } else {
@@ -314,20 +315,20 @@ public class GSHotSaleAroundListActivity extends SuningLsyBaseActivity implement
             LabelFilterUtils.markSelectedAttrs(labelResults, requestBean.getLabelList());
 
             if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
-                filterLayout.updateLabels(labelResults);
+                filterLayout.refreshLabels(labelResults);
             }
         }
     }
 
     @Override
     public void onItemClick(PSCGoodsModel.DataBean.DataListBean.ProductListBean item, int position) {
-        new SearchPageRouter(this).openDistributorGoodsWithSearch(item.getSupplierCode(), item.getPartNumber(), adapter.getKeyword());
+        new SearchNavigator(this).openProductWithSearch(item.getSupplierCode(), item.getPartNumber(), adapter.getSourceTag());
         StatisticsReporter.trackClick(RouteConfig.getInstance().productClickTrack);
     }
 
     @Override
     public void onStandardClick(PSCGoodsModel.DataBean.DataListBean.ProductListBean item, int position) {
-        new SearchPageRouter(this).openDistributorGoodsWithSearch(item.getSupplierCode(), item.getPartNumber(), adapter.getKeyword());
+        new SearchNavigator(this).openProductWithSearch(item.getSupplierCode(), item.getPartNumber(), adapter.getSourceTag());
         StatisticsReporter.trackClick(RouteConfig.getInstance().productClickTrack);
     }
 
