@@ -3,6 +3,7 @@ package com.mivaro.mobile.lsy.cmmdty.search.list.presenter;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
 import com.mivaro.mobile.lsy.base.LsyBaseFragment;
+import com.mivaro.mobile.lsy.base.bean.BaseRespBean;
 import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter2;
 import com.mivaro.mobile.lsy.base.service.sale.model.PSCShopCartNumResp;
 import com.mivaro.mobile.lsy.base.service.sale.request.ShopCartNumRequest;
@@ -16,9 +17,10 @@ import com.mivaro.mobile.lsy.cmmdty.search.list.request.CategoryListRequest;
 import com.mivaro.mobile.lsy.cmmdty.search.list.request.GoodsSearchRequest;
 import com.mivaro.mobile.lsy.cmmdty.search.list.request.LabelListRequest2;
 import com.mivaro.mobile.lsy.cmmdty.search.list.request.LabelListTask;
+import com.mivaro.mobile.lsy.cmmdty.search.list.request.SampleOutRequest;
 
 /**
- * 搜索结果页的业务处理: 商品分页查询, 筛选与快捷筛选标签, 分类页签, 购物车数量.
+ * 搜索结果页的业务处理: 商品分页查询, 筛选与快捷筛选标签, 分类页签, 购物车数量, 出样.
  */
 public class SearchListPresenter extends BasePresenter2<ISearchResultView> {
 
@@ -27,6 +29,7 @@ public class SearchListPresenter extends BasePresenter2<ISearchResultView> {
     private static final int TASK_LABELS = 13;
     private static final int TASK_SHORTCUT_LABELS = 14;
     private static final int TASK_CATEGORY = 16;
+    private static final int TASK_SAMPLE_OUT = 17;
 
     public SearchListPresenter(LsyBaseFragment fragment) {
         setFragment(fragment);
@@ -78,6 +81,16 @@ public class SearchListPresenter extends BasePresenter2<ISearchResultView> {
         execute(task);
     }
 
+    /**
+     * 把商品设为本店出样, 结果交给 onResult
+     */
+    public void sampleOut(String cmmdtyCode) {
+        SampleOutRequest task = new SampleOutRequest(cmmdtyCode);
+        task.setId(TASK_SAMPLE_OUT);
+        task.setLoadingType(0);
+        execute(task);
+    }
+
     @Override
     public void onTaskResult(SuningJsonTask task, SuningNetResult result) {
         super.onTaskResult(task, result);
@@ -110,6 +123,11 @@ public class SearchListPresenter extends BasePresenter2<ISearchResultView> {
                 } else {
                     view.onCartNumError(result == null ? null : result.getErrorMessage());
                 }
+                break;
+            case TASK_SAMPLE_OUT:
+                String message = result == null ? null
+                        : result.getData() instanceof BaseRespBean ? ((BaseRespBean) result.getData()).getMsg() : result.getErrorMessage();
+                view.onResult(result != null && result.isSuccess(), message);
                 break;
             default:
                 break;

@@ -30,7 +30,6 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
-import com.mivaro.mobile.lsy.base.framework.mvp.BasePresenter2;
 import com.mivaro.mobile.lsy.base.service.sale.model.PSCShopCartNumResp;
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
 import com.mivaro.mobile.lsy.base.util.ToastUtil2;
@@ -42,7 +41,7 @@ import com.mivaro.mobile.lsy.cmmdty.search.list.adapter.ProductListAdapter;
 import com.mivaro.mobile.lsy.cmmdty.search.list.adapter.SampleDividerDecoration;
 import com.mivaro.mobile.lsy.cmmdty.search.list.config.abtest.AbTestConfig;
 import com.mivaro.mobile.lsy.cmmdty.search.list.contract.ISearchResultView;
-import com.mivaro.mobile.lsy.cmmdty.search.list.customview.CustomDialog;
+import com.mivaro.mobile.lsy.cmmdty.search.list.binder.ProductClickListener;
 import com.mivaro.mobile.lsy.cmmdty.search.list.customview.PSCCart1ErrorView;
 import com.mivaro.mobile.lsy.cmmdty.search.list.model.CategoryListFacade;
 import com.mivaro.mobile.lsy.cmmdty.search.list.model.EmSearchSortType;
@@ -74,7 +73,7 @@ import java.util.List;
  * 搜索结果页
  */
 public class SearchResultFragment extends PSCSearchBaseFragment
-        implements CompoundButton.OnCheckedChangeListener, ISearchResultView {
+        implements CompoundButton.OnCheckedChangeListener, ISearchResultView, ProductClickListener {
     private WrapRecyclerView productListView;
     private LinearLayout headViewContent;
     private LinearLayout footerView;
@@ -124,7 +123,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment
 
 
     @Override
-    public BasePresenter2 getPresenter() {
+    public SearchListPresenter createPresenter() {
         return configureSearchType();
     }
 
@@ -194,7 +193,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment
 
         setupRecyclerView();
 
-        priceSortBox.setIcon(R.mipmap.lsy_search_proto_sort_normal);
+        priceSortBox.setCheckBoxBackground(R.mipmap.lsy_search_proto_sort_normal);
     }
 
     private void setupViews() {
@@ -237,11 +236,11 @@ public class SearchResultFragment extends PSCSearchBaseFragment
 
         filterLayout.setCallback(new FilterLayout.FilterCallback() {
             @Override
-            public void onFilterConfirm(ArrayList<LabelListResp.LabelResultVo> selectedResultList, String[] price) {
+            public void onFilter(ArrayList<LabelListResp.LabelResultVo> selectedResultList, String[] price) {
                 drawerLayout.closeDrawer(Gravity.RIGHT);
                 if (searchRequest != null) {
                     searchRequest.reSetPageNum();
-                    applyLabelSelection(selectedResultList);
+                    updateLabelList(selectedResultList);
                     if (price != null && price.length == 2) {
                         searchRequest.setLowPrice(price[0]);
                         searchRequest.setHighPrice(price[1]);
@@ -324,7 +323,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment
                 if ((headerVisible && dy > 0) || (!headerVisible && dy < 0)) {
                     scrollDistance += dy;
                 }
-                SuningLog.e(logTag, "onScrolled: dx" + String.valueOf(dx) + "" + String.valueOf(dy));
+                SuningLog.e(TAG, "onScrolled: dx" + String.valueOf(dx) + "" + String.valueOf(dy));
                 int lastPos = layoutManager.findLastVisibleItemPosition();
                 if (lastPos >= (layoutManager.getItemCount() - 9) && dy > 0) {
                     if (!loadingMore && hasMore) {
@@ -336,13 +335,13 @@ public class SearchResultFragment extends PSCSearchBaseFragment
     }
 
     private void loadInitialData() {
-        initSearchRequest();
-        presenter.loadCategories();
-        presenter.loadCartNum();
+        initRequest();
+        presenter.queryCategories(getAccountInfoService().getUserInfo().getStoreCode());
+        presenter.queryCartNum();
     }
 
     @Override
-    public void showSearchKeyword(String keyWord) {
+    public void onKeywordSearch(String keyWord) {
         searchText.setText(keyWord);
         categoryListLayout.setVisibility(View.GONE);
         if (adapter != null) {
@@ -351,7 +350,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment
     }
 
     @Override
-    public void showAdapterKeyword(String keyWord) {
+    public void onAssociateSearch(String keyWord) {
         searchText.setText("");
         if (adapter != null) {
             adapter.setKeyword(keyWord);
@@ -360,7 +359,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment
     }
 
     @Override
-    public void showKeywordWithCategory(String keyWord, String categoryKeyword) {
+    public void onInShopSearch(String keyWord, String categoryKeyword) {
         searchText.setText(keyWord);
         if (adapter != null) {
             adapter.setKeyword(TextUtils.isEmpty(keyWord) ? categoryKeyword : keyWord);
@@ -369,7 +368,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment
     }
 
     @Override
-    public void showCategorySearch(String categoryKeyword) {
+    public void onCategorySearch(String categoryKeyword) {
         searchText.setHint(R.string.lsy_search_goodes_list_category_search_hint);
         searchByKeyword(categoryKeyword);
     }
@@ -385,13 +384,13 @@ public class SearchResultFragment extends PSCSearchBaseFragment
     }
 
     private void requestProductList() {
-        if (isNetworkAvailable()) {
-            presenter.loadGoods(searchRequest);
+        if (isNetworkAvailable3()) {
+            presenter.searchGoodsData(searchRequest);
         } else {
             if (searchRequest.getPageNum() == 1) {
                 showNetworkError();
             } else {
-                showToast(R.string.network_withoutnet);
+                showToast(getString(R.string.network_withoutnet));
             }
         }
     }
@@ -458,15 +457,15 @@ public class SearchResultFragment extends PSCSearchBaseFragment
     }
 
     private void loadNextPage() {
-        if (isNetworkAvailable()) {
+        if (isNetworkAvailable3()) {
             searchRequest.pageNumPlus();
             loadingMore = true;
-            presenter.loadMoreGoods(searchRequest, true);
+            presenter.searchGoodsData(searchRequest, true);
         } else {
             if (searchRequest.getPageNum() == 1) {
                 showNetworkError();
             } else {
-                showToast(R.string.network_withoutnet);
+                showToast(getString(R.string.network_withoutnet));
             }
         }
     }
@@ -484,7 +483,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment
         if (v.getId() == R.id.product_back) {
             getActivity().finish();
         } else if (v.getId() == R.id.tv_refresh) {
-            presenter.loadCategories();
+            presenter.queryCategories(getAccountInfoService().getUserInfo().getStoreCode());
         } else if (v.getId() == R.id.product_search) {
             new SearchNavigator(context).openGoSearchWithKeyword(String.valueOf(searchText.getText()));
         } else if (v.getId() == R.id.floating_sale_sort) {
@@ -533,8 +532,8 @@ public class SearchResultFragment extends PSCSearchBaseFragment
             if ("".equals(priceSortBox.getTag())) {
                 priceSortBox.setTag("down");
                 searchRequest.setSort("4");
-                priceSortBox.setIcon(new AbTestConfig().getConfig().getPriceDownIcon());
-                SearchStatistics.trackEvent(SearchEventCode.PRICE_DOWN_SORT_CLICK);
+                priceSortBox.setCheckBoxBackground(new AbTestConfig().getConfig().getPriceDownIcon());
+                SearchStatistics.trackClick(SearchEventCode.PRICE_DOWN_SORT_CLICK);
                 if (isCategorySearch()) {
                     SearchStatistics.trackClick("listPage_%s_sort_pricedown", new Object[]{searchParameter.getKeyword()});
                 } else {
@@ -543,7 +542,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment
             } else {
                 priceSortBox.setTag("");
                 searchRequest.setSort("3");
-                priceSortBox.setIcon(new AbTestConfig().getConfig().getPriceUpIcon());
+                priceSortBox.setCheckBoxBackground(new AbTestConfig().getConfig().getPriceUpIcon());
             }
             requestProductList();
             return;
@@ -556,7 +555,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment
             } else {
                 SearchStatistics.trackClick("searchPage_%s_handle_filt", new Object[]{searchParameter.getKeyword()});
             }
-            SearchStatistics.trackEvent(SearchEventCode.FILTER_CLICK);
+            SearchStatistics.trackClick(SearchEventCode.FILTER_CLICK);
             return;
         } else if (v.getId() == R.id.rl_goods_cart) {
             // 购物车入口不做处理
@@ -582,7 +581,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment
             allCategoryText.setVisibility(View.VISIBLE);
             arrowShadow.setVisibility(View.GONE);
             categoryScrollView.setVisibility(View.GONE);
-            SearchStatistics.trackEvent(SearchEventCode.CATEGORY_MORE_CLICK);
+            SearchStatistics.trackClick(SearchEventCode.CATEGORY_MORE_CLICK);
             return;
         } else if (v.getId() == R.id.up_to_top) {
             productListView.scrollToPosition(0);
@@ -597,7 +596,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment
                 return;
             }
             new SearchNavigator(context).openPage1015();
-            SearchStatistics.trackEvent(SearchEventCode.SCAN_CLICK);
+            SearchStatistics.trackClick(SearchEventCode.SCAN_CLICK);
             if (isCategorySearch()) {
                 SearchStatistics.trackClick("listPage_%s_handle_photo", new Object[]{searchParameter.getKeyword()});
             } else {
@@ -675,7 +674,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment
     }
 
     @Override
-    public void showGoods(PSCGoodsModel.DataBean dataBean) {
+    public void onGoodsLoaded(PSCGoodsModel.DataBean dataBean) {
         List<PSCGoodsModel.DataBean.DataListBean.ProductListBean> goodsResponse = dataBean.getDataList().getProductList();
         int pageCount = dataBean.getTotalPageCount();
         int totalCount = dataBean.getTotalCount();
@@ -687,7 +686,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment
                     searchRequest,
                     labelResults,
                     totalCount,
-                    getSearchStatus().getSource(),
+                    getUserService().getCustNum(),
                     EmSearchSortType.getSearchTypeVal(searchRequest.getSort()));
         } else {
             adapter.appendItems(goodsResponse);
@@ -705,7 +704,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment
     }
 
     @Override
-    public void showGoodsError(String errorMsg) {
+    public void onLoadError(String errorMsg) {
         resetLoadingFooter();
         if (searchRequest.getPageNum() == 1) {
             showEmptyResult();
@@ -719,7 +718,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment
     }
 
     @Override
-    public void showLabels(ArrayList<LabelListResp.LabelResultVo> labels) {
+    public void onLabelsLoaded(ArrayList<LabelListResp.LabelResultVo> labels) {
         if (CollectionUtils.isNotEmpty(labels)) {
             labelResults = labels;
             LabelSelectUtil.markSelectedLabels(labelResults, searchRequest.getLabelList());
@@ -731,7 +730,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment
     }
 
     @Override
-    public void showOtherLabels(ArrayList<LabelListResp.LabelResultVo> labels) {
+    public void onShortcutLabelsLoaded(ArrayList<LabelListResp.LabelResultVo> labels) {
     }
 
     private void markDefaultLabel() {
@@ -762,7 +761,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment
 
     // 品类列表
     @Override
-    public void showCategories(List<GSCategoryBeanResp.CategoryVo> catVos) {
+    public void onCategoriesLoaded(List<GSCategoryBeanResp.CategoryVo> catVos) {
         categoryFacade = new CategoryListFacade(catVos);
         footerPlaceholderView = createFooterPlaceholder(categoryFacade.catSize() > 1);
         productListView.addHeaderView(footerPlaceholderView);
@@ -781,9 +780,9 @@ public class SearchResultFragment extends PSCSearchBaseFragment
                 String catCode = searchCategoryCode + "";
                 searchRequest.setSearchCate(catCode);
                 searchRequest.setConfigType("");
-                labelCode = LabelSelectUtil.getLabelCode(catCode);
+                labelCode = LabelSelectUtil.normalizeLabelString(catCode);
                 searchRequest.setLabelList(labelCode);
-                presenter.loadLabels(searchRequest);
+                presenter.queryLabels(searchRequest);
                 requestProductList();
             }
         } else {
@@ -792,15 +791,15 @@ public class SearchResultFragment extends PSCSearchBaseFragment
                 String catCode = searchCategoryCode + "";
                 searchRequest.setSearchCate(catCode);
                 searchRequest.setConfigType("");
-                labelCode = LabelSelectUtil.getLabelCode(catCode);
+                labelCode = LabelSelectUtil.normalizeLabelString(catCode);
                 searchRequest.setLabelList(labelCode);
             } else {
                 searchRequest.setSearchCate(categoryFacade.getConfigValue(0));
                 searchRequest.setConfigType(categoryFacade.getConfigType(0));
-                labelCode = LabelSelectUtil.getLabelCode(categoryFacade.getConfigValue(0));
+                labelCode = LabelSelectUtil.normalizeLabelString(categoryFacade.getConfigValue(0));
                 searchRequest.setLabelList(labelCode);
             }
-            presenter.loadLabels(searchRequest);
+            presenter.queryLabels(searchRequest);
             if (1 == categoryFacade.catSize()) {
                 requestProductList();
                 categoryListLayout.setVisibility(View.GONE);
@@ -816,15 +815,15 @@ public class SearchResultFragment extends PSCSearchBaseFragment
                 categoryListLayout.setVisibility(View.VISIBLE);
             }
             if ("3".equals(searchRequest.getConfigType())) {
-                SearchStatistics.trackEvent(SearchEventCode.CATEGORY_TYPE_THREE_SHOWN);
+                SearchStatistics.trackClick(SearchEventCode.CATEGORY_TYPE_THREE_SHOWN);
             } else {
-                SearchStatistics.trackEvent(SearchEventCode.CATEGORY_SHOWN);
+                SearchStatistics.trackClick(SearchEventCode.CATEGORY_SHOWN);
             }
         }
     }
 
     @Override
-    public void showShopCartNumber(PSCShopCartNumResp resp) {
+    public void onCartNumLoaded(PSCShopCartNumResp resp) {
         if (resp == null || !"000000".equals(resp.getCode()) || resp.getData() == null
                 || TextUtils.isEmpty(resp.getData().getCartOneCount())) {
             return;
@@ -833,12 +832,12 @@ public class SearchResultFragment extends PSCSearchBaseFragment
     }
 
     @Override
-    public void showShopCartNumberError(String errorMsg) {
-        SuningLog.e(logTag, "showShopCartNumberError:" + errorMsg);
+    public void onCartNumError(String errorMsg) {
+        SuningLog.e(TAG, "showShopCartNumberError:" + errorMsg);
     }
 
     @Override
-    public void showRequestFailed() {
+    public void onNetworkError() {
         if (!headerVisible) {
             showSearchBar();
             headerVisible = true;
@@ -856,7 +855,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment
     }
 
     @Override
-    public void showNoResult() {
+    public void onGoodsEmpty() {
         if (!headerVisible) {
             showSearchBar();
             headerVisible = true;
@@ -868,7 +867,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment
                     searchRequest,
                     labelResults,
                     0,
-                    getSearchStatus().getSource(),
+                    getUserService().getCustNum(),
                     EmSearchSortType.getSearchTypeVal(searchRequest.getSort()));
         } else {
             hasMore = false;
@@ -880,12 +879,12 @@ public class SearchResultFragment extends PSCSearchBaseFragment
     }
 
     @Override
-    public void onProductItemClick(PSCGoodsModel.DataBean.DataListBean.ProductListBean productListBean, int position) {
+    public void onItemClick(PSCGoodsModel.DataBean.DataListBean.ProductListBean productListBean, int position) {
 
     }
 
     @Override
-    public void onProductItemAction(PSCGoodsModel.DataBean.DataListBean.ProductListBean productListBean, int position) {
+    public void onStandardClick(PSCGoodsModel.DataBean.DataListBean.ProductListBean productListBean, int position) {
 
     }
 
@@ -908,7 +907,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment
                 "",
                 getResources().getDimensionPixelSize(R.dimen.public_text_size_32px),
                 "");
-        SearchStatistics.trackEvent(SearchEventCode.SAMPLE_OUT_CLICK);
+        SearchStatistics.trackClick(SearchEventCode.SAMPLE_OUT_CLICK);
     }
 
     @Override
@@ -916,11 +915,11 @@ public class SearchResultFragment extends PSCSearchBaseFragment
         new SearchNavigator(getActivity()).openProductWithSearch(item.getSupplierCode(),
                 item.getPartNumber(),
                 adapter.getKeyword());
-        SearchStatistics.trackEvent(SearchEventCode.PRODUCT_CLICK);
+        SearchStatistics.trackClick(SearchEventCode.PRODUCT_CLICK);
     }
 
     @Override
-    public boolean hasProducts() {
+    public boolean isCategoryView() {
         if (adapter != null && adapter.getItemCount() > 0) {
             return true;
         }
@@ -928,7 +927,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment
     }
 
     @Override
-    public void onSampleOutResult(boolean isSuccess, String reason) {
+    public void onResult(boolean isSuccess, String reason) {
         if (isSuccess) {
             loadInitialData();
             EventBusProvider.postEvent(new SampleOutSuccessEvent());
@@ -971,13 +970,13 @@ public class SearchResultFragment extends PSCSearchBaseFragment
     }
 
     @Override
-    public void onCategorySelected(int pos) {
+    public void onIndexChanged(int pos) {
         if (selectedCategoryIndex == pos) {
             return;
         }
         selectedCategoryIndex = pos;
         checkCategoryTab(selectedCategoryIndex);
-        SearchStatistics.trackEvent(SearchEventCode.CATEGORY_POPUP_SELECT);
+        SearchStatistics.trackClick(SearchEventCode.CATEGORY_POPUP_SELECT);
     }
 
     private void checkCategoryTab(int position) {
@@ -1015,9 +1014,9 @@ public class SearchResultFragment extends PSCSearchBaseFragment
         shortcutLayout.setVisibility(View.GONE);
         categoryListLayout.setVisibility(View.GONE);
         filterLayout.resetLabels();
-        initSearchRequest();
+        initRequest();
         requestProductList();
-        presenter.loadLabels(searchRequest);
+        presenter.queryLabels(searchRequest);
     }
 
     private void resetSearchState() {
@@ -1036,22 +1035,8 @@ public class SearchResultFragment extends PSCSearchBaseFragment
         Spanned titleSpanned = Html.fromHtml("<font color='" + titleDefaultColor + "'>" + title + "</font>");
         Spanned contentSpanned = Html.fromHtml("<font color='" + buttonDefaultColor + "'>" + msg + "</font>");
 
-        CustomDialog.Builder builder = new CustomDialog.Builder();
-
-        CustomDialog dialog = builder
-                .setTitle(titleSpanned)
-                .setContent(contentSpanned)
-                .setTitleSize(titleDefaultSize)
-                .setContentSize(contentDefaultSize)
-                .setButtonSize(buttonDefaultSize)
-                .setLeftButton(showAll, onShowAll)
-                .setRightButton(cancelText, cancelListener)
-                .setShowCheckBox(isShowCheckBox)
-                .build();
-        SuningLsyBaseActivity activity = getLsyActivity();
-        if (activity != null) {
-            activity.showDialog(dialog);
-        }
+        // The screen's two-button dialog: the content's size and colour settings come with the spans.
+        displayDialog(titleSpanned, contentSpanned, false, showAll, onShowAll, cancelText, cancelListener);
     }
 
     /**
@@ -1092,15 +1077,15 @@ public class SearchResultFragment extends PSCSearchBaseFragment
         if (labelResults != null) {
             labelResults.clear();
         }
-        labelCode = LabelSelectUtil.getLabelCode(categoryFacade.getConfigValue(checkedId));
+        labelCode = LabelSelectUtil.normalizeLabelString(categoryFacade.getConfigValue(checkedId));
         searchRequest.setLabelList(labelCode);
         requestProductList();
-        presenter.loadLabels(searchRequest);
+        presenter.queryLabels(searchRequest);
 
         if ("3".equals(searchRequest.getConfigType())) {
-            SearchStatistics.trackEvent(SearchEventCode.CATEGORY_TYPE_THREE_SHOWN);
+            SearchStatistics.trackClick(SearchEventCode.CATEGORY_TYPE_THREE_SHOWN);
         } else {
-            SearchStatistics.trackEvent(SearchEventCode.CATEGORY_SHOWN);
+            SearchStatistics.trackClick(SearchEventCode.CATEGORY_SHOWN);
         }
     }
 }
