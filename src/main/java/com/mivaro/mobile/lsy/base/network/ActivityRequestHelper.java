@@ -36,6 +36,19 @@ public class ActivityRequestHelper {
         }
     }
 
+    /**
+     * The same for an upload: its result comes back through onFileResult.
+     */
+    public final void execute(SuningFileTask task) {
+        if (!isNetworkAvailable()) {
+            handleNoNetwork();
+        } else if (task != null) {
+            task.setOnResultListener(fileResultListener);
+            task.setLifecycleCallbacks(fileLifecycleCallbacks);
+            task.execute();
+        }
+    }
+
     public void handleNoNetwork() {
         SuningLsyBaseActivity activity = getActivity();
         if(activity != null) {

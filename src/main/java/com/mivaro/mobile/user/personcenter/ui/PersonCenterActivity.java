@@ -41,14 +41,13 @@ import com.mivaro.mobile.user.R;
 import com.mivaro.mobile.user.common.TrackingIds;
 import com.mivaro.mobile.user.common.UrlOpener;
 import com.mivaro.mobile.commonview.CircleImageView;
-import com.mivaro.mobile.user.base.widget.camera.CropImageActivity;
+import com.mivaro.mobile.components.camera.CropImageActivity;
 import com.mivaro.mobile.user.personcenter.view.PersonCenterView;
 import com.mivaro.mobile.user.personcenter.model.MemberInfoModel;
-import com.mivaro.mobile.user.personcenter.model.MemberInfoRequest;
+import com.mivaro.mobile.psc.myinfo.personcenter.model.MemberInfoRequest;
 import com.mivaro.mobile.user.personcenter.presenter.PersonCenterPresenter;
-import com.mivaro.mobile.user.personcenter.util.DeviceQuirks;
-import com.mivaro.mobile.user.personcenter.util.ExternalOverFroyoUtils;
-import com.mivaro.mobile.user.personcenter.util.ExternalUnderFroyoUtils;
+import com.mivaro.mobile.psc.myinfo.personcenter.util.EmuiChecker;
+import com.mivaro.mobile.lsy.order.util.ImageFileUtils;
 import com.mivaro.mobile.lsy.base.bean.BaseRespBean;
 import com.mivaro.mobile.user.utils.GSCommonUtil;
 import com.mivaro.mobile.user.utils.ToastUtil;
@@ -247,7 +246,7 @@ public class PersonCenterActivity extends SuningLsyBaseActivity implements View.
             if (Build.VERSION.SDK_INT >= 19) {
                 if (Build.MODEL.toLowerCase(Locale.getDefault()).contains("nexus")
                         || Build.MODEL.toLowerCase(Locale.getDefault()).contains("huawei")
-                        || DeviceQuirks.needsKitkatHandling())
+                        || EmuiChecker.isEmui())
                     isShouldDealKITKAT = true;
 
             }
@@ -748,9 +747,9 @@ public class PersonCenterActivity extends SuningLsyBaseActivity implements View.
         }
         File tempDirectory;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
-            tempDirectory = ExternalOverFroyoUtils.getDiskCacheDir(this, "bitmap");
+            tempDirectory = ImageFileUtils.getDiskCacheDir(this, "bitmap");
         } else {
-            tempDirectory = ExternalUnderFroyoUtils.getDiskCacheDir(this, "bitmap");
+            tempDirectory = ImageFileUtils.getDiskCacheDir(this, "bitmap");
         }
         if (!tempDirectory.exists()) {
             tempDirectory.mkdirs();
