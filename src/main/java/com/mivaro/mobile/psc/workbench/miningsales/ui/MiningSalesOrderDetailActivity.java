@@ -424,7 +424,7 @@ public class MiningSalesOrderDetailActivity extends SuningActivity implements PS
         } else {
             StatisticsReporter.trackClick(StatisticsIds.ORDER_DETAIL_AUDIT);
         }
-        new AppNavigator(MiningSalesOrderDetailActivity.this).openAuditRecord(orderDetail.getSoaNo(),
+        new AppNavigator(MiningSalesOrderDetailActivity.this).openOrderAuditTrail(orderDetail.getSoaNo(),
                 orderDetail.getOrderNo(),
                 orderDetail.getPrototypeAuditStatus(),
                 orderDetail.getSelfPickup());

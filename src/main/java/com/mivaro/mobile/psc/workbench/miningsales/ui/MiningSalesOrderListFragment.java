@@ -252,7 +252,7 @@ public class MiningSalesOrderListFragment extends BaseFragment implements PSCPay
                 if(getActivity() != null) {
                     StatisticsReporter.trackClick(StatisticsIds.ORDER_LIST_SEARCH);
 
-                    new AppNavigator(getActivity()).toOrderSearch(orderListParam.getKeyWord());
+                    new AppNavigator(getActivity()).openOrderListSearchByKeyword(orderListParam.getKeyWord());
                 }
             }
         });
@@ -645,7 +645,7 @@ public class MiningSalesOrderListFragment extends BaseFragment implements PSCPay
             } else {
                 StatisticsReporter.trackClick(StatisticsIds.ORDER_LIST_PROTOTYPE);
             }
-            new AppNavigator(getActivity()).toPrototypeAudit(orderListBean.getSoaNo(), orderListBean.getOrderNo(), orderListBean.getPrototypeAuditStatus(), orderListBean.getSelfPickup());
+            new AppNavigator(getActivity()).openOrderAuditTrail(orderListBean.getSoaNo(), orderListBean.getOrderNo(), orderListBean.getPrototypeAuditStatus(), orderListBean.getSelfPickup());
         }
     }
 
@@ -712,7 +712,7 @@ public class MiningSalesOrderListFragment extends BaseFragment implements PSCPay
     }
 
     private void openOrderDetail(String orderNo, String b2corderId, String orderItemNo) {
-        new AppNavigator(getActivity()).toOrderDetail(orderNo, b2corderId,orderItemNo);
+        new AppNavigator(getActivity()).openSalesDetails(orderNo, b2corderId,orderItemNo);
     }
 
     private void openOrderTrack(String orderNo, String b2cOrderId, String orderItemNo) {
@@ -819,7 +819,7 @@ public class MiningSalesOrderListFragment extends BaseFragment implements PSCPay
         public boolean onPaySuccess(CashierPayer cashierPayer) {
             if (getActivity() != null) {
                 AppNavigator navigator = new AppNavigator(getActivity());
-                navigator.toCart4(orderId, b2cOrderNo, "订单列表", cart4Type);
+                navigator.openOrderSubmitSuccess(orderId, b2cOrderNo, "订单列表", cart4Type);
             }
             return false;
         }
@@ -858,7 +858,7 @@ public class MiningSalesOrderListFragment extends BaseFragment implements PSCPay
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         AppNavigator navigator = new AppNavigator(getActivity());
-                        navigator.toCart4(orderId, b2cOrderNo, "订单列表", cart4Type);
+                        navigator.openOrderSubmitSuccess(orderId, b2cOrderNo, "订单列表", cart4Type);
                     } else {
                         // "6001" and "5000" leave the screen as it is. "8000" and "6004" toast and
                         // reload from page 1. Any other status that is not "9000" only toasts.
@@ -916,7 +916,7 @@ public class MiningSalesOrderListFragment extends BaseFragment implements PSCPay
     @Override
     public void showPaySuccess() {
         AppNavigator navigator = new AppNavigator(getActivity());
-        navigator.toCart4(orderId, b2cOrderNo, "订单列表", cart4Type);
+        navigator.openOrderSubmitSuccess(orderId, b2cOrderNo, "订单列表", cart4Type);
     }
 
     @Override

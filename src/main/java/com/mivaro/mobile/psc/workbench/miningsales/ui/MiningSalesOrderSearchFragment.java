@@ -145,7 +145,7 @@ public class MiningSalesOrderSearchFragment extends BaseFragment implements PSCP
         public boolean onPaySuccess(CashierPayer payObj) {
             // The result can arrive after the fragment has left its activity.
             if (getActivity() != null) {
-                new AppNavigator(getActivity()).openPaySuccess(orderIds, b2cOrderIds, "订单列表",cart4Type);
+                new AppNavigator(getActivity()).openOrderSubmitSuccess(orderIds, b2cOrderIds, "订单列表",cart4Type);
             }
             return false;
         }
@@ -290,7 +290,7 @@ public class MiningSalesOrderSearchFragment extends BaseFragment implements PSCP
                 if (getActivity() != null) {
                     StatisticsReporter.trackClick(StatisticsIds.CLICK_ORDER_SEARCH);
                     // The search page receives the current keyword so it can be edited there.
-                    new AppNavigator(getActivity()).openOrderSearch(orderListParam.getKeyWord());
+                    new AppNavigator(getActivity()).openOrderListSearchByKeyword(orderListParam.getKeyWord());
                 }
             }
         });
@@ -448,7 +448,7 @@ public class MiningSalesOrderSearchFragment extends BaseFragment implements PSCP
                     SuningLog.e("resultStatus", "" + resultStatus);
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        new AppNavigator(getActivity()).openPaySuccess(orderIds, b2cOrderIds, "订单列表", cart4Type);
+                        new AppNavigator(getActivity()).openOrderSubmitSuccess(orderIds, b2cOrderIds, "订单列表", cart4Type);
                     } else if (TextUtils.equals(resultStatus, "6001")) {
                         //用户中途取消
                     } else if (TextUtils.equals(resultStatus, "8000")) {
@@ -763,7 +763,7 @@ public class MiningSalesOrderSearchFragment extends BaseFragment implements PSCP
             }else{//审核
                 StatisticsReporter.trackClick(StatisticsIds.CLICK_AUDIT);
             }
-            new AppNavigator(getActivity()).openAuditPage(orderListBean.getSoaNo(), orderListBean.getOrderNo(),orderListBean.getPrototypeAuditStatus(),orderListBean.getSelfPickup());
+            new AppNavigator(getActivity()).openOrderAuditTrail(orderListBean.getSoaNo(), orderListBean.getOrderNo(),orderListBean.getPrototypeAuditStatus(),orderListBean.getSelfPickup());
         }
     }
 
@@ -818,11 +818,11 @@ public class MiningSalesOrderSearchFragment extends BaseFragment implements PSCP
     }
 
     private void openOrderDetail(String orderId) {
-        new AppNavigator(getActivity()).openOrderDetail(orderId);
+        new AppNavigator(getActivity()).openMiningSalesOrderDetail(orderId);
     }
 
     private void openPayPage(String orderId,  String b2cOrderId,String omsOrderId) {
-        new AppNavigator(getActivity()).openOrderInfo(orderId, b2cOrderId,omsOrderId);
+        new AppNavigator(getActivity()).openOrderDetailFull(orderId, b2cOrderId,omsOrderId);
     }
 
     private void openOrderDetailPage(String orderId,  String b2cOrderId, String exceptionProductPostfix) {
@@ -935,7 +935,7 @@ public class MiningSalesOrderSearchFragment extends BaseFragment implements PSCP
 
     @Override
     public void showPaySuccess() {
-        new AppNavigator(getActivity()).openPaySuccess(orderIds, b2cOrderIds, "订单列表", cart4Type);
+        new AppNavigator(getActivity()).openOrderSubmitSuccess(orderIds, b2cOrderIds, "订单列表", cart4Type);
     }
 
     @Override

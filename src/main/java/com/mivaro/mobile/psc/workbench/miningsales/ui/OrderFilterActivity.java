@@ -72,7 +72,7 @@ public class OrderFilterActivity extends SuningActivity implements StoreListView
             @Override
             public void onClick(View v) {
                 new AppNavigator(OrderFilterActivity.this)
-                        .openOrderSearch(OrderFilterActivity.this.searchKeyView.getText().toString().trim());
+                        .openOrderListSearchByKeyword(OrderFilterActivity.this.searchKeyView.getText().toString().trim());
             }
         });
         backView.setOnClickListener(new View.OnClickListener() {

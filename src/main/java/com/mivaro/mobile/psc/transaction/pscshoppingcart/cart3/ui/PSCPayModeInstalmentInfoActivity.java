@@ -219,7 +219,7 @@ public class PSCPayModeInstalmentInfoActivity extends SuningActivity implements 
     private void finishWithNormalResult() {
         // b2cOrderNos is only filled by buildOrderNoStrings in startOnlinePay, so this path
         // depends on that call having run.
-        new AppNavigator(this).toCart4(b2cOrderNos, "normal",cart4Type);
+        new AppNavigator(this).openOrderSubmitSuccessB2c(b2cOrderNos, "normal",cart4Type);
         // Result code 105 is set on every path that closes this screen.
         setResult(105);
         finish();
@@ -229,7 +229,7 @@ public class PSCPayModeInstalmentInfoActivity extends SuningActivity implements 
      * 订单列表支付
      */
     private void finishWithOrderList() {
-        new AppNavigator(this).toCart4FromOrderList(orderId, b2cOrderNo, "订单列表",cart4Type);
+        new AppNavigator(this).openOrderSubmitSuccess(orderId, b2cOrderNo, "订单列表",cart4Type);
         setResult(105);
         finish();
     }
