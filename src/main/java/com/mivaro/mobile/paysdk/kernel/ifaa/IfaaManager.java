@@ -18,15 +18,35 @@ import com.mivaro.mobile.epa.fingerprintsdk.util.FpProxyUtils;
 public class IfaaManager {
     private static IfaaManager instance;
 
+    /**
+     * The outcome of a fingerprint check. Its users take the signed message as onResult or
+     * onSuccess, a cancel as onCancel, onUsePassword or onFailed (the user pays with the password),
+     * and may follow the sensor's status.
+     */
     public interface IfaaCallback {
-        void onResult(String message);
+        default void onResult(String message) {
+            onSuccess(message);
+        }
 
-        // A caller that takes only the result ignores a cancel and an error.
+        default void onSuccess(String message) {
+            onResult(message);
+        }
 
         default void onCancel() {
+            onUsePassword();
+        }
+
+        default void onUsePassword() {
+            onFailed();
+        }
+
+        default void onFailed() {
         }
 
         default void onError(int code) {
+        }
+
+        default void onStatus(int status) {
         }
     }
 
@@ -48,6 +68,7 @@ public class IfaaManager {
         authenticator.process(message, new AuthenticatorCallback() {
             @Override
             public void onStatus(int status) {
+                callback.onStatus(status);
             }
 
             @Override

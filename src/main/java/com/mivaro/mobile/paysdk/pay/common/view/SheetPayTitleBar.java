@@ -145,6 +145,18 @@ public class SheetPayTitleBar extends RelativeLayout implements View.OnClickList
 		}
 
 		default void onTitleAction(int action) {
+			onClick(action);
+		}
+
+		default void onClick(int action) {
+			onItemClick(action);
+		}
+
+		default void onItemClick(int action) {
+			onTitleBarClick(action);
+		}
+
+		default void onTitleBarClick(int action) {
 		}
 	}
 
