@@ -1193,6 +1193,11 @@ public class CashierPayFragment extends BaseFragment {
      * help dialog has shown the message, so no second message should appear.
      */
     public void onPayStatus(String resultCode, String resultMsg) {
+        onPayFailed(resultCode, resultMsg);
+    }
+
+    /** A payment that did not go through (empty code: no answer); the pay pages take it under this name. */
+    public void onPayFailed(String payCode, String payMsg) {
     }
 
     @Override
@@ -1312,6 +1317,11 @@ public class CashierPayFragment extends BaseFragment {
      * Hook for subclasses; receives the bundle filled in onSaveViewState.
      */
     public void onRestoreViewState(Bundle state) {
+        restoreState(state);
+    }
+
+    /** The pay pages' name for the same hook. */
+    public void restoreState(Bundle state) {
     }
 
     private Bundle buildViewState() {
@@ -1325,6 +1335,11 @@ public class CashierPayFragment extends BaseFragment {
     }
 
     public void onSaveViewState(Bundle state) {
+        saveState(state);
+    }
+
+    /** The pay pages' name for the same hook. */
+    public void saveState(Bundle state) {
     }
 
     /**
