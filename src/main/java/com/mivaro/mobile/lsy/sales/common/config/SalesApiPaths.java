@@ -12,6 +12,7 @@ public final class SalesApiPaths {
     public static final String INVOICE_DETAIL = "invoice/queryInvoiceDetail.tk";
     public static final String INVOICE_SUBMIT = "invoice/submitInvoice.tk";
     public static final String INVOICE_SWITCH = "invoice/getInvoiceSwitch.tk";
+    public static final String ORDER_ITEM_INVOICE_LIST = "invoice/getOrderItemInvoiceList.tk";
     public static final String QUALIFICATION_INFO = "qualification/queryQualificationInfo.tk";
     public static final String QUALIFICATION_SUBMIT = "qualification/submitQualification.tk";
 }
