@@ -163,7 +163,7 @@ public class PSCShopcartFragment extends BaseEntranceFragment implements Expanda
                 if (loginResult == 1) {
                     checkLoginAndLoad();
                 } else {
-                    new AppNavigator(getActivity()).goBackHome();
+                    new AppNavigator(getActivity()).openMainTabHome();
                 }
             }
         });
@@ -270,7 +270,7 @@ public class PSCShopcartFragment extends BaseEntranceFragment implements Expanda
             @Override
             public void onRetryClick(int clickType) {
                 if (clickType == 2) {
-                    new AppNavigator(getActivity()).goShopping();
+                    new AppNavigator(getActivity()).openMainTabHome();
                 }
                 else if (clickType == 3) {
                     refreshCartData();
