@@ -380,11 +380,11 @@ public class SupplierRrebateActivity extends SuningActivity implements SupplierR
                 if ("1".equals(orderOrActivity) || "2".equals(orderOrActivity)||"5".equals(orderOrActivity)||"6".equals(orderOrActivity)) {
                     StatisticsReporter.trackClick(StatisticsIds.SUPPLIER_REBATE_TICKET_ITEM);
                     AppNavigator appNavigator = new AppNavigator(this);
-                    appNavigator.openTicketRebateDetail(orderOrActivity,item.getTicketBillNo(),item.getCreateTime(),item.getAddSubtractlAmount());
+                    appNavigator.openRebateDetails(orderOrActivity,item.getTicketBillNo(),item.getCreateTime(),item.getAddSubtractlAmount());
                 }else {
                     StatisticsReporter.trackClick(StatisticsIds.SUPPLIER_REBATE_ORDER_ITEM);
                     AppNavigator appNavigator = new AppNavigator(this);
-                    appNavigator.openOrderRebateDetail(item.getOmsOrderNo(), item.getOrderNo(), joinStrings(item.getOrderItemNos()), orderOrActivity, item.getOrderItemNo(), item.getOmsItemOrderNo());
+                    appNavigator.openDeductionDetails(item.getOmsOrderNo(), item.getOrderNo(), joinStrings(item.getOrderItemNos()), orderOrActivity, item.getOrderItemNo(), item.getOmsItemOrderNo());
                 }
             }
         }
