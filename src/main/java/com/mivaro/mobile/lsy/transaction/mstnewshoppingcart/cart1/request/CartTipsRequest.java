@@ -1,62 +1,13 @@
 package com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.request;
 
-import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
-import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
-import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
-import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
-import com.mivaro.mobile.lsy.base.config.AppConfig;
-import com.mivaro.mobile.lsy.base.task.BaseRequestTask;
-import com.mivaro.mobile.lsy.base.util.JsonUtils;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.bean.CartAmountResponse;
 
-import org.json.JSONObject;
-
-import java.util.List;
-
 /**
- * 一盘货 购物车的金额提示文案；路径为本构建所定
+ * 一盘货 购物车的金额提示文案
  */
-public class CartTipsRequest extends BaseRequestTask {
-    private List<NameValuePair> requestBody;
+public class CartTipsRequest extends CloudCartOneRequest {
 
-    @Override
-    public int getMethod() {
-        return 1;
-    }
-
-    public void setParams(List<NameValuePair> requestBody) {
-        this.requestBody = requestBody;
-    }
-
-    @Override
-    public String getUrl() {
-        return AppConfig.baseUrlService + "pos-cart/cloudCartOne/queryCartTips.tk";
-    }
-
-    @Override
-    public List<NameValuePair> getRequestBody() {
-        return requestBody;
-    }
-
-    @Override
-    public SuningNetResult onNetResponse(JSONObject result) {
-        super.onNetResponse(result);
-        try {
-            CartAmountResponse response = JsonUtils.parseObject(result, CartAmountResponse.class);
-            // Only code "000000" succeeds; other codes fail with the reply.
-            if (response != null && "000000".equals(response.getCode())) {
-                return new BasicNetResult(true, response);
-            }
-            return new BasicNetResult(false, response);
-        } catch (Exception e) {
-            e.printStackTrace();
-            return new BasicNetResult(false);
-        }
-    }
-
-    @Override
-    public SuningNetResult onNetErrorResponse(SuningNetError error) {
-        super.onNetErrorResponse(error);
-        return new BasicNetResult(false);
+    public CartTipsRequest() {
+        super("queryCartTips.tk", CartAmountResponse.class);
     }
 }
