@@ -31,6 +31,45 @@ public class PasswordVerifier {
         retrieveHelper.startPayPwdRetrieve(activity, payOrderId, merchantOrderIds);
     }
 
+    // The cashier pages' names: the password check (set or reset the pay password, with its
+    // result), and the retrieval for an order.
+
+    public void start(Activity activity, InputMethodUtils.SdkResultCallback callback) {
+        verify(activity, callback);
+    }
+
+    public void forgetPassword(Activity activity, InputMethodUtils.SdkResultCallback callback) {
+        verify(activity, callback);
+    }
+
+    public void resetPassword(Activity activity, InputMethodUtils.SdkResultCallback callback) {
+        verify(activity, callback);
+    }
+
+    public void resetOrVerifyPassword(Activity activity, InputMethodUtils.SdkResultCallback callback) {
+        verify(activity, callback);
+    }
+
+    public void forgetPasswordForOrder(FragmentActivity activity, String payOrderId, String[] merchantOrderIds) {
+        forgetPasswordWithOrder(activity, payOrderId, merchantOrderIds);
+    }
+
+    public void resetPassword(FragmentActivity activity, String payOrderId, String[] merchantOrderIds) {
+        forgetPasswordWithOrder(activity, payOrderId, merchantOrderIds);
+    }
+
+    public void resetPasswordByOrder(FragmentActivity activity, String payOrderId, String[] merchantOrderIds) {
+        forgetPasswordWithOrder(activity, payOrderId, merchantOrderIds);
+    }
+
+    public void verifyPassword(FragmentActivity activity, String payOrderId, String[] merchantOrderIds) {
+        forgetPasswordWithOrder(activity, payOrderId, merchantOrderIds);
+    }
+
+    public void verifyForUnbindAccount(FragmentActivity activity, String payOrderId, String[] merchantOrderIds) {
+        forgetPasswordWithOrder(activity, payOrderId, merchantOrderIds);
+    }
+
     static KernelConfig.SDKResult toSdkResult(PayPwdManager.SetPayPwdResult result) {
         switch (result) {
             case SUCCESS:
