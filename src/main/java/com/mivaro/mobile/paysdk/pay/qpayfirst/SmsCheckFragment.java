@@ -101,6 +101,14 @@ public class SmsCheckFragment extends BaseFragment implements View.OnClickListen
         return root;
     }
 
+    /** The confirm listener under the name the quick-pay SMS page uses. */
+    public interface SmsConfirmListener extends OnSmsConfirmListener {
+    }
+
+    public void setCallback(OnSmsConfirmListener listener) {
+        setOnSmsConfirmListener(listener);
+    }
+
     public void setOnSmsConfirmListener(OnSmsConfirmListener listener) {
         this.listener = listener;
     }

@@ -434,4 +434,18 @@ public class PaySdkSlidingButton extends FrameLayout {
         void onSlide(String credential);
     }
 
+    /** The slide's credential under the name the SMS sign-in page takes it. */
+    public interface OnTokenListener {
+        void onTokenReady(String token);
+    }
+
+    public void setOnTokenListener(final OnTokenListener listener) {
+        setSlideListener(new OnSlideListener() {
+            @Override
+            public void onSlide(String credential) {
+                listener.onTokenReady(credential);
+            }
+        });
+    }
+
 }
