@@ -144,9 +144,9 @@ public class BaseCashierRequest<T> extends AbstractErrorListener {
                     return;
                 }
                 LogUtil2.info("volley", "request　observer  :" + response.getBody().toString());
-                if (response.getResponseData() != null && cls != null) {
+                if (response.responseJson() != null && cls != null) {
                     try {
-                        response.setData(JSON.parseObject(response.getResponseData().toString(), cls));
+                        response.setData(JSON.parseObject(response.responseJson().toString(), cls));
                     } catch (Exception e) {
                         LogUtil2.info("volley", "error　observer  :" + e.toString());
                         callback.onResult(null);

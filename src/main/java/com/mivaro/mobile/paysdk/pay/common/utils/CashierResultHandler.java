@@ -37,6 +37,11 @@ public class CashierResultHandler {
         void onRetry();
     }
 
+    /** The cashier's screens are FragmentActivities; a page that holds its screen as an Activity passes it here. */
+    public CashierResultHandler(android.app.Activity activity, CashierResponseInfoBean cashierBean) {
+        this((FragmentActivity) activity, cashierBean);
+    }
+
     public CashierResultHandler(FragmentActivity activity, CashierResponseInfoBean cashierBean) {
         activityRef = new SoftReference(activity);
         cashierInfo = cashierBean;

@@ -161,4 +161,9 @@ public final class PayResultUtils {
     public static void logPayTime(String flag, long costTime) {
         recordPayResult(flag, String.valueOf(costTime));
     }
+
+    /** The pay time already as text (empty when the start is not known). */
+    public static void logPayTime(String flag, String costTime) {
+        recordPayResult(flag, costTime);
+    }
 }

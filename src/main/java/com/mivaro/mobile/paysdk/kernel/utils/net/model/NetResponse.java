@@ -86,17 +86,23 @@ public class NetResponse {
         if (body == null) {
             return false;
         }
-        JSONObject responseData = getResponseData();
+        JSONObject responseData = responseJson();
         return body.optBoolean("loginButtonSwitch", responseData != null && responseData.optBoolean("loginButtonSwitch"));
     }
 
-    public JSONObject getResponseData() {
+    /** The answer's "responseData" object as JSON. */
+    public JSONObject responseJson() {
         return body == null ? null : body.optJSONObject("responseData");
     }
 
     /** The model parsed from the answer, or its JSON "responseData" where none was parsed. */
     public Object getData() {
-        return data != null ? data : getResponseData();
+        return data != null ? data : responseJson();
+    }
+
+    /** The same as getData, under the name of CashierBean's. */
+    public Object getResponseData() {
+        return getData();
     }
 
     public void setData(Object data) {

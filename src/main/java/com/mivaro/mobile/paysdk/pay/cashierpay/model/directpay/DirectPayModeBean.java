@@ -30,8 +30,9 @@ public class DirectPayModeBean implements Parcelable {
         bankName = in.readString();
     }
 
-    public String getPayMoney() {
-        return payMoney;
+    /** The amount to pay in fen, as the pay pages read it (the answer gives it as text; none is 0). */
+    public long getPayMoney() {
+        return payMoney == null || payMoney.isEmpty() ? 0L : Long.parseLong(payMoney);
     }
 
     public void setPayMoney(String payMoney) {
