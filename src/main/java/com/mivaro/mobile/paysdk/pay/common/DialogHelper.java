@@ -255,6 +255,10 @@ public final class DialogHelper {
         bundle.putCharSequence(CONTENT, content);
     }
 
+    public static void setContent(Bundle bundle, int contentRes) {
+        setContent(bundle, ResourceUtils.getString(contentRes));
+    }
+
     public static void setContentText(Bundle bundle, String content) {
         setContent(bundle, content);
     }
@@ -390,6 +394,14 @@ public final class DialogHelper {
 
     public static void setRightBtnText(Bundle bundle, String text) {
         setRightButtonText(bundle, text);
+    }
+
+    public static void setRightBtnText(Bundle bundle, int textRes) {
+        setRightButtonTextRes(bundle, textRes);
+    }
+
+    public static void setRightBtnTxt(Bundle bundle, int textRes) {
+        setRightButtonTextRes(bundle, textRes);
     }
 
     public static void setRightBtnTxt(Bundle bundle, String text) {

@@ -3,7 +3,7 @@ package com.mivaro.mobile.paysdk.pay.common.utils;
 import android.text.TextUtils;
 
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
-import com.mivaro.mobile.paysdk.pay.cashierpay.model.openapi.PayModeStamp;
+import com.mivaro.mobile.paysdk.pay.cashierpay.model.PayChannelInfoBean;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class PayUtils {
     }
 
     /** Tells the user which pay way a password-free payment used: the server's tip, or the checked way's name. */
-    public static void showPayModeTips(int checkedModel, String payModeTips, List<PayModeStamp> payModeStamps) {
+    public static void showPayModeTips(int checkedModel, String payModeTips, List<PayChannelInfoBean> payModeStamps) {
         String tips = payModeTips;
         if (TextUtils.isEmpty(tips) && payModeStamps != null && checkedModel >= 0 && checkedModel < payModeStamps.size()) {
             tips = payModeStamps.get(checkedModel).getName();
