@@ -21,7 +21,7 @@ import com.mivaro.mobile.lsy.base.common.config.AppConfig;
 import com.mivaro.mobile.lsy.cmmdty.detail.R;
 import com.mivaro.mobile.lsy.cmmdty.detail.adapter.CmmdtyDetailAdapter;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.PackageUIBean;
-import com.mivaro.mobile.lsy.cmmdty.detail.DetailConstants;
+import com.mivaro.mobile.lsy.cmmdty.detail.ChannelSwitch;
 import com.mivaro.mobile.lsy.cmmdty.detail.customview.child.CmmdtyDetailHeaderView;
 import com.mivaro.mobile.lsy.cmmdty.detail.customview.child.CommodityChildView;
 import com.mivaro.mobile.lsy.cmmdty.detail.event.DetailHeadClickEvent;
@@ -193,7 +193,7 @@ public class VH {
             @Override
             public void onClick(View v) {
                 if (!PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 13007, new Class[]{View.class}, Void.TYPE).isSupported && listener != null) {
-                    listener.onTabClick(DetailConstants.TAB_GOODS);
+                    listener.onTabClick(ChannelSwitch.STATE_IDLE);
                 }
             }
         });
@@ -207,7 +207,7 @@ public class VH {
                 @Override
                 public void onClick(View v) {
                     if (!PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 13008, new Class[]{View.class}, Void.TYPE).isSupported && listener != null) {
-                        listener.onTabClick(DetailConstants.TAB_EVALUATE);
+                        listener.onTabClick(ChannelSwitch.statusCode);
                     }
                 }
             });
@@ -219,7 +219,7 @@ public class VH {
             @Override
             public void onClick(View v) {
                 if (!PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 13009, new Class[]{View.class}, Void.TYPE).isSupported && listener != null) {
-                    listener.onTabClick(DetailConstants.TAB_DETAIL);
+                    listener.onTabClick(ChannelSwitch.level);
                 }
             }
         });

@@ -26,7 +26,7 @@ import com.mivaro.mobile.lsy.cmmdty.detail.bean.CommodityInfoSet;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.GoodsTagResultVO;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.ItemInfoBean;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.TagList;
-import com.mivaro.mobile.lsy.cmmdty.detail.DetailConstants;
+import com.mivaro.mobile.lsy.cmmdty.detail.ChannelSwitch;
 import com.mivaro.mobile.lsy.cmmdty.detail.constants.CydlStsCfg;
 import com.mivaro.mobile.lsy.cmmdty.detail.utils.StatisticsUtil;
 import com.mivaro.mobile.lsy.base.util.ToastUtil2;
@@ -444,7 +444,7 @@ public class MainImageView extends SquareLayout implements DetailChildView {
 
     @Override
     public int getViewType() {
-        return DetailConstants.STATE_IDLE;
+        return ChannelSwitch.STATE_IDLE;
     }
 
     @Override
