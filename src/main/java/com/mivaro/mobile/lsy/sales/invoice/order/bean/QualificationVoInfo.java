@@ -16,7 +16,7 @@ public class QualificationVoInfo extends BaseRespBean {
         this.data = data;
     }
 
-    public static class QualificationVo {
+    public static class QualificationVo extends PSCRecipientsAddrInfo {
         private String companyName;
         private String taxNo;
         private String regTel;
@@ -26,14 +26,6 @@ public class QualificationVoInfo extends BaseRespBean {
         private String receiveName;
         private String receiveTel;
         private String receiveAddress;
-        private String provCode;
-        private String provName;
-        private String cityCode;
-        private String cityName;
-        private String districtCode;
-        private String districtName;
-        private String townCode;
-        private String townName;
         private String identifyResult;
         private String identifyTips;
 
@@ -107,70 +99,6 @@ public class QualificationVoInfo extends BaseRespBean {
 
         public void setReceiveAddress(String receiveAddress) {
             this.receiveAddress = receiveAddress;
-        }
-
-        public String getProvCode() {
-            return provCode;
-        }
-
-        public void setProvCode(String provCode) {
-            this.provCode = provCode;
-        }
-
-        public String getProvName() {
-            return provName;
-        }
-
-        public void setProvName(String provName) {
-            this.provName = provName;
-        }
-
-        public String getCityCode() {
-            return cityCode;
-        }
-
-        public void setCityCode(String cityCode) {
-            this.cityCode = cityCode;
-        }
-
-        public String getCityName() {
-            return cityName;
-        }
-
-        public void setCityName(String cityName) {
-            this.cityName = cityName;
-        }
-
-        public String getDistrictCode() {
-            return districtCode;
-        }
-
-        public void setDistrictCode(String districtCode) {
-            this.districtCode = districtCode;
-        }
-
-        public String getDistrictName() {
-            return districtName;
-        }
-
-        public void setDistrictName(String districtName) {
-            this.districtName = districtName;
-        }
-
-        public String getTownCode() {
-            return townCode;
-        }
-
-        public void setTownCode(String townCode) {
-            this.townCode = townCode;
-        }
-
-        public String getTownName() {
-            return townName;
-        }
-
-        public void setTownName(String townName) {
-            this.townName = townName;
         }
 
         public String getIdentifyResult() {

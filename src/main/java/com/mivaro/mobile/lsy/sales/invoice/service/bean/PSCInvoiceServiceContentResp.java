@@ -1,5 +1,8 @@
 package com.mivaro.mobile.lsy.sales.invoice.service.bean;
 
+import com.mivaro.mobile.lsy.sales.invoice.order.bean.InvoiceTitleInfo;
+import com.mivaro.mobile.lsy.sales.invoice.order.bean.PSCCommonInvoiceResp;
+
 import com.mivaro.mobile.lsy.base.bean.BaseRespBean;
 
 /**
@@ -45,14 +48,9 @@ public class PSCInvoiceServiceContentResp extends BaseRespBean {
             this.invoiceReceivceInfo = invoiceReceivceInfo;
         }
 
-        public static class TaxInvoiceInfoBean {
+        public static class TaxInvoiceInfoBean extends InvoiceTitleInfo {
             private String isAuth;
-            private String invoiceTitle;
-            private String taxNo;
-            private String regTel;
             private String regAddr;
-            private String regBank;
-            private String regAccount;
 
             public String getIsAuth() {
                 return isAuth;
@@ -60,30 +58,6 @@ public class PSCInvoiceServiceContentResp extends BaseRespBean {
 
             public void setIsAuth(String isAuth) {
                 this.isAuth = isAuth;
-            }
-
-            public String getInvoiceTitle() {
-                return invoiceTitle;
-            }
-
-            public void setInvoiceTitle(String invoiceTitle) {
-                this.invoiceTitle = invoiceTitle;
-            }
-
-            public String getTaxNo() {
-                return taxNo;
-            }
-
-            public void setTaxNo(String taxNo) {
-                this.taxNo = taxNo;
-            }
-
-            public String getRegTel() {
-                return regTel;
-            }
-
-            public void setRegTel(String regTel) {
-                this.regTel = regTel;
             }
 
             public String getRegAddr() {
@@ -94,123 +68,9 @@ public class PSCInvoiceServiceContentResp extends BaseRespBean {
                 this.regAddr = regAddr;
             }
 
-            public String getRegBank() {
-                return regBank;
-            }
-
-            public void setRegBank(String regBank) {
-                this.regBank = regBank;
-            }
-
-            public String getRegAccount() {
-                return regAccount;
-            }
-
-            public void setRegAccount(String regAccount) {
-                this.regAccount = regAccount;
-            }
         }
 
-        public static class InvoiceReceivceInfoBean {
-            private String receiveName;
-            private String receiveTel;
-            private String receiveAddr;
-            private String provCode;
-            private String provName;
-            private String cityCode;
-            private String cityName;
-            private String districtCode;
-            private String districtName;
-            private String townCode;
-            private String townName;
-
-            public String getReceiveName() {
-                return receiveName;
-            }
-
-            public void setReceiveName(String receiveName) {
-                this.receiveName = receiveName;
-            }
-
-            public String getReceiveTel() {
-                return receiveTel;
-            }
-
-            public void setReceiveTel(String receiveTel) {
-                this.receiveTel = receiveTel;
-            }
-
-            public String getReceiveAddr() {
-                return receiveAddr;
-            }
-
-            public void setReceiveAddr(String receiveAddr) {
-                this.receiveAddr = receiveAddr;
-            }
-
-            public String getProvCode() {
-                return provCode;
-            }
-
-            public void setProvCode(String provCode) {
-                this.provCode = provCode;
-            }
-
-            public String getProvName() {
-                return provName;
-            }
-
-            public void setProvName(String provName) {
-                this.provName = provName;
-            }
-
-            public String getCityCode() {
-                return cityCode;
-            }
-
-            public void setCityCode(String cityCode) {
-                this.cityCode = cityCode;
-            }
-
-            public String getCityName() {
-                return cityName;
-            }
-
-            public void setCityName(String cityName) {
-                this.cityName = cityName;
-            }
-
-            public String getDistrictCode() {
-                return districtCode;
-            }
-
-            public void setDistrictCode(String districtCode) {
-                this.districtCode = districtCode;
-            }
-
-            public String getDistrictName() {
-                return districtName;
-            }
-
-            public void setDistrictName(String districtName) {
-                this.districtName = districtName;
-            }
-
-            public String getTownCode() {
-                return townCode;
-            }
-
-            public void setTownCode(String townCode) {
-                this.townCode = townCode;
-            }
-
-            public String getTownName() {
-                return townName;
-            }
-
-            public void setTownName(String townName) {
-                this.townName = townName;
-            }
+        public static class InvoiceReceivceInfoBean extends PSCCommonInvoiceResp.CommonInvoiceInfo {
         }
     }
 }
