@@ -3,7 +3,8 @@ package com.mivaro.mobile.lsy.sales.attention.bean;
 import java.util.List;
 
 /**
- * The tags of a favourite or arrival notice goods row: its text tags, explosive-item tags and activity tags.
+ * The tags of a goods row of the favourite, arrival notice and reservation lists: its text tags, explosive-item
+ * tags and activity tags.
  */
 public class GoodsTagListBean {
     private List<TextTagsBean> cmmdtyTags;

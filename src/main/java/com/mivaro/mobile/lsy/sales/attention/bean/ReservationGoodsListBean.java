@@ -123,9 +123,9 @@ public class ReservationGoodsListBean extends BaseRespBean {
                 }
             }
 
-            public static class TagListBean {
+            /** The reservation row's text tags; its explosive-item tags as the other goods rows have them. */
+            public static class TagListBean extends GoodsTagListBean {
                 private List<TextTagsBean> textTags;
-                private List<ExplosiveTagsBean> explosiveTags;
 
                 public List<TextTagsBean> getTextTags() {
                     return textTags;
@@ -133,47 +133,6 @@ public class ReservationGoodsListBean extends BaseRespBean {
 
                 public void setTextTags(List<TextTagsBean> textTags) {
                     this.textTags = textTags;
-                }
-
-                public List<ExplosiveTagsBean> getExplosiveTags() {
-                    return explosiveTags;
-                }
-
-                public void setExplosiveTags(List<ExplosiveTagsBean> explosiveTags) {
-                    this.explosiveTags = explosiveTags;
-                }
-
-                public static class TextTagsBean {
-                    private String tagContent;
-
-                    public String getTagContent() {
-                        return tagContent;
-                    }
-
-                    public void setTagContent(String tagContent) {
-                        this.tagContent = tagContent;
-                    }
-                }
-
-                public static class ExplosiveTagsBean {
-                    private String displayStyle;
-                    private String tagContent;
-
-                    public String getDisplayStyle() {
-                        return displayStyle;
-                    }
-
-                    public void setDisplayStyle(String displayStyle) {
-                        this.displayStyle = displayStyle;
-                    }
-
-                    public String getTagContent() {
-                        return tagContent;
-                    }
-
-                    public void setTagContent(String tagContent) {
-                        this.tagContent = tagContent;
-                    }
                 }
             }
         }
