@@ -199,7 +199,7 @@ public class RefundsRecordFragment extends BaseEntranceFragment implements View.
                 // Ignores rapid repeat taps so one tap opens one search screen.
                 if (!TimesUtils.isFastDoubleClick()) {
                     AppNavigator appNavigator = new AppNavigator(getActivity());
-                    appNavigator.toRefundsRecordSearch("");
+                    appNavigator.openRefundsSearch("");
                 }
 
                 break;
@@ -291,8 +291,8 @@ public class RefundsRecordFragment extends BaseEntranceFragment implements View.
                 refundsListView.setMode(PullToRefreshBase.Mode.BOTH);
             } else {
                 refundsListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-                if (refundsListView.y() != null) {
-                    refundsListView.y().setVisibility(View.GONE);
+                if (refundsListView.getFooterLayout() != null) {
+                    refundsListView.getFooterLayout().setVisibility(View.GONE);
                 }
             }
             List<RefundsRecordInfo.PaginationVo.ReturnOrderVo> dataList = paginationVo.getDataList();
@@ -353,7 +353,7 @@ public class RefundsRecordFragment extends BaseEntranceFragment implements View.
         String url = info.getData();
         if (!TextUtils.isEmpty(url)) {
             AppNavigator appNavigator = new AppNavigator(getActivity());
-            appNavigator.toWebView(url);
+            appNavigator.openWebView(url);
         }
     }
 
