@@ -1,5 +1,7 @@
 package com.mivaro.mobile.home.model;
 
+import android.text.TextUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -118,6 +120,49 @@ public class PSCFloorModelNew {
 
         public void setDataBeanShu(PSCHomeProductModel2.DataBean dataBeanShu) {
             this.dataBeanShu = dataBeanShu;
+        }
+
+        /**
+         * 0 when the other floor shows the same points (each tag's text, link, pictures, goods and place, in the same
+         * order) under the same sub-floors, else 1: a tab floor rebuilds its pages only for a floor that differs.
+         */
+        public int compareTo(DataBean other) {
+            if (other == null || !TextUtils.equals(modelFullCode, other.modelFullCode)
+                    || !sameTags(tag, other.tag)) {
+                return 1;
+            }
+            int size = nodes == null ? 0 : nodes.size();
+            if (size != (other.nodes == null ? 0 : other.nodes.size())) {
+                return 1;
+            }
+            for (int i = 0; i < size; i++) {
+                if (nodes.get(i) == null ? other.nodes.get(i) != null : nodes.get(i).compareTo(other.nodes.get(i)) != 0) {
+                    return 1;
+                }
+            }
+            return 0;
+        }
+
+        private static boolean sameTags(List<TagBean> tags, List<TagBean> others) {
+            int size = tags == null ? 0 : tags.size();
+            if (size != (others == null ? 0 : others.size())) {
+                return false;
+            }
+            for (int i = 0; i < size; i++) {
+                TagBean a = tags.get(i);
+                TagBean b = others.get(i);
+                if (a == null || b == null) {
+                    if (a != b) {
+                        return false;
+                    }
+                } else if (!TextUtils.equals(a.elementName, b.elementName) || !TextUtils.equals(a.linkUrl, b.linkUrl)
+                        || !TextUtils.equals(a.picUrl, b.picUrl) || !TextUtils.equals(a.picUrl1, b.picUrl1)
+                        || !TextUtils.equals(a.partnumber, b.partnumber) || a.modelFullId != b.modelFullId
+                        || a.sequence != b.sequence) {
+                    return false;
+                }
+            }
+            return true;
         }
 
         /**

@@ -198,7 +198,7 @@ public abstract class BaseFloor { // 抽象Floor类
                                 // pageType 3 goes on only when the auth status equals "0". Any
                                 // other value, including null, shows the toast instead.
                                 if (!"0".equals(AppContext.getInstance().getAccountService().getUserInfo().getAuthStatus())) {
-                                    ToastUtil2.showMessage(R.string.lsy_home_myinfo_home_no_auth);
+                                    ToastUtil2.show(getActivity(), R.string.lsy_home_myinfo_home_no_auth);
                                     return;
                                 }
                                 if (!TextUtils.isEmpty(tag.getLinkUrl())) {

@@ -192,8 +192,8 @@ public class PscTenItemFloor extends BaseFloor {
                     if (linkUrl.contains("/srcmof/feedpage/index.html#/feedlist")) {
                         StringBuilder builder = new StringBuilder();
                         builder.append(UrlConfig.WEB_BASE_URL + "feedBack/#/home?")
-                                .append("storeCode=").append(AppContext.getInstance().getSession().getStoreContext().getCurrentStore().getStoreCode())
-                                .append("&storeType=").append(AppContext.getInstance().getSession().getStoreContext().getStoreType());
+                                .append("storeCode=").append(AppContext.getInstance().getSession().getStoreCode())
+                                .append("&storeType=").append(AppContext.getInstance().getSession().getStoreType());
                         tagBean.setLinkUrl(builder.toString());
                     }
                 }

@@ -254,7 +254,7 @@ public class MyInfoAdapter extends RecyclerView.Adapter {
                                 public static ChangeQuickRedirect changeRedirect;
 
                                 @Override
-                                public void onPaymentClick() {
+                                public void onGotoPayment() {
                                     if (PatchProxy.proxy(new Object[0], this, changeRedirect, false, 37043, new Class[0], Void.TYPE).isSupported) {
                                         return;
                                     }
@@ -266,7 +266,7 @@ public class MyInfoAdapter extends RecyclerView.Adapter {
                                 }
 
                                 @Override
-                                public void onSupplementClick() {
+                                public void onGotoSupplement() {
                                     if (PatchProxy.proxy(new Object[0], this, changeRedirect, false, 37044, new Class[0], Void.TYPE).isSupported) {
                                         return;
                                     }
@@ -594,7 +594,7 @@ public class MyInfoAdapter extends RecyclerView.Adapter {
         }
         // The account from the session is set first. maskPhone then reads this shown text to
         // decide whether it is a phone number.
-        holder.accountName.setText(StringUtil.setEmailSecret(AppContext.getInstance().getSessionManager().getUserInfo().getAccount()));
+        holder.accountName.setText(StringUtil.setEmailSecret(AppContext.getInstance().getAppData().getUserInfo().getAccount()));
 
         // 手机号脱敏
         holder.accountName.setText(maskPhone(holder.accountName.getText().toString()));
@@ -647,10 +647,10 @@ public class MyInfoAdapter extends RecyclerView.Adapter {
         }
         // The phone check runs on the shown text, but the masked string is built from the raw
         // session account, which must be longer than 6 characters.
-        if (StringUtil.isPhone(phoneNumber) && AppContext.getInstance().getSessionManager().getUserInfo().getAccount().length() > 6) {
+        if (StringUtil.isPhone(phoneNumber) && AppContext.getInstance().getAppData().getUserInfo().getAccount().length() > 6) {
             StringBuilder maskedPhone = new StringBuilder();
-            for (int i = 0; i < AppContext.getInstance().getSessionManager().getUserInfo().getAccount().length(); i++) {
-                char c = AppContext.getInstance().getSessionManager().getUserInfo().getAccount().charAt(i);
+            for (int i = 0; i < AppContext.getInstance().getAppData().getUserInfo().getAccount().length(); i++) {
+                char c = AppContext.getInstance().getAppData().getUserInfo().getAccount().charAt(i);
                 // Keeps the first three characters and everything from index 7 on, masking indices
                 // 3 to 6. For example, "12345678901" becomes "123****8901".
                 if (i < 3 || i > 6) {

@@ -45,6 +45,7 @@ import com.mivaro.mobile.components.camera.CropImageActivity;
 import com.mivaro.mobile.user.personcenter.view.PersonCenterView;
 import com.mivaro.mobile.user.personcenter.model.MemberInfoModel;
 import com.mivaro.mobile.psc.myinfo.personcenter.model.MemberInfoRequest;
+import com.mivaro.mobile.psc.myinfo.personcenter.ui.ModifyNameActivity;
 import com.mivaro.mobile.user.personcenter.presenter.PersonCenterPresenter;
 import com.mivaro.mobile.psc.myinfo.personcenter.util.EmuiChecker;
 import com.mivaro.mobile.lsy.order.util.ImageFileUtils;
@@ -387,7 +388,7 @@ public class PersonCenterActivity extends SuningLsyBaseActivity implements View.
         // SrcUserEvent and afterLogout all run right after the asynchronous logout call without
         // waiting for its result. The activity finishes before the callback arrives.
         StatisticsHelper.clickEventByName(TrackingIds.LOGOUT);
-        AppContext.getInstance().getEventDispatcher().dispatch(this, "1052", null);
+        AppContext.getInstance().getPageRouter().dispatch(this, "1052", null);
         getUserService().logout(new UserService.LogoutCallback() {
             @Override
             public void onLogoutResult(boolean success) {
@@ -402,7 +403,7 @@ public class PersonCenterActivity extends SuningLsyBaseActivity implements View.
                 }
             }
         });
-        AppContext.getInstance().getEventDispatcher().dispatch(this, "1053", null);
+        AppContext.getInstance().getPageRouter().dispatch(this, "1053", null);
         EventBusProvider.postEvent(new SrcUserEvent(1));
         new UrlOpener(this).afterLogout();
         finish();

@@ -19,8 +19,6 @@ public interface PersonCenterView extends BaseView {
 
     void showRespError(BaseRespBean msg);
 
-    void onLogoutResult(boolean success);
-
     void onSaveSuccess();
 
     void onSaveFailure();

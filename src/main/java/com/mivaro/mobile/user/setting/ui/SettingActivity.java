@@ -210,7 +210,7 @@ public class SettingActivity extends SuningLsyBaseActivity implements View.OnCli
         // 图片缓存大小
         picCacheSizeText.setText(DataCleanManager.getTotalCacheSize(context));
         // 调试模式
-        if ("1".equals(AppContext.getInstance().getSessionManager().getSettings().getDebugMode())) {
+        if ("1".equals(AppContext.getInstance().getServiceManager().getSettingInfoService().getDebugMode())) {
             debugModeCheckBox.setChecked(false);
         } else {
             debugModeCheckBox.setChecked(true);
@@ -265,7 +265,7 @@ public class SettingActivity extends SuningLsyBaseActivity implements View.OnCli
             // snAccount only decides whether the text is updated. The text shown is the session
             // account, passed through setEmailSecret and then maskPhone.
             if (!TextUtils.isEmpty(userBean.getSnAccount())) {
-                userAccountText.setText(maskPhone(StringUtil.setEmailSecret(AppContext.getInstance().getSessionManager().getUserInfo().getAccount())));
+                userAccountText.setText(maskPhone(StringUtil.setEmailSecret(AppContext.getInstance().getAppData().getUserInfo().getAccount())));
             }
             if (!TextUtils.isEmpty(userBean.getHeadUrl())) {
                 imageLoader.loadImage(userBean.getHeadUrl(), userIconView);
@@ -413,8 +413,8 @@ public class SettingActivity extends SuningLsyBaseActivity implements View.OnCli
                         // sees a toast.
                         if (isSuccess) {
                             StatisticsHelper.clickEventByName(TrackingIds.SETTING_LOGOUT);
-                            AppContext.getInstance().getActionDispatcher().dispatch(SettingActivity.this, "1052", null);
-                            AppContext.getInstance().getActionDispatcher().dispatch(SettingActivity.this, "1053", null);
+                            AppContext.getInstance().getPageRouter().dispatch(SettingActivity.this, "1052", null);
+                            AppContext.getInstance().getPageRouter().dispatch(SettingActivity.this, "1053", null);
 
                             EventBusProvider.postEvent(new SrcUserEvent(1));
                             new UrlOpener(SettingActivity.this).goLogin();
@@ -492,11 +492,11 @@ public class SettingActivity extends SuningLsyBaseActivity implements View.OnCli
         String phone = userPhone;
         if (StringUtil.isPhone(userPhone)) {
 
-            if (AppContext.getInstance().getSessionManager().getUserInfo().getAccount().length() > 6) {
+            if (AppContext.getInstance().getAppData().getUserInfo().getAccount().length() > 6) {
 
                 StringBuilder sbPhone = new StringBuilder();
-                for (int i = 0; i < AppContext.getInstance().getSessionManager().getUserInfo().getAccount().length(); i++) {
-                    char c = AppContext.getInstance().getSessionManager().getUserInfo().getAccount().charAt(i);
+                for (int i = 0; i < AppContext.getInstance().getAppData().getUserInfo().getAccount().length(); i++) {
+                    char c = AppContext.getInstance().getAppData().getUserInfo().getAccount().charAt(i);
 
                     if (i >= 3 && i <= 6) {
                         sbPhone.append('*');

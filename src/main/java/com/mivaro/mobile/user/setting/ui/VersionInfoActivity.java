@@ -86,7 +86,7 @@ public class VersionInfoActivity extends SuningLsyBaseActivity implements View.O
                     public void onMandatoryUpdate(boolean isMandatory) {
                     }
                 });
-        upgradeManager.checkUpdate();
+        upgradeManager.checkUpdate(false);
         showLoadingView();
     }
 
@@ -99,12 +99,12 @@ public class VersionInfoActivity extends SuningLsyBaseActivity implements View.O
         if (v.getId() == R.id.rl_check_update) {
             // Each tap starts a new check, and the loading view stays until onCheckResult hides
             // it.
-            upgradeManager.checkUpdate();
+            upgradeManager.checkUpdate(false);
             showLoadingView();
         } else if (v.getId() == R.id.rl_privacy) {//隐私政策
             // The privacy URL is stored per user under the user id followed by "protocol_url_sp".
             // When nothing is stored, a built-in page opens instead.
-            String url = SuningSP.getInstance().getPreferencesVal(AppContext.getInstance().getSessionManager().getUserInfo().getUserId()
+            String url = SuningSP.getInstance().getPreferencesVal(AppContext.getInstance().getAppData().getUserInfo().getUserId()
                     + "protocol_url_sp", "");
             if (CollectionUtils.isNotEmpty(url)) {
                 new UrlOpener(this).openWebPage(url, true);

@@ -13,6 +13,4 @@ public interface SettingView extends BaseView {
     void onRequestFailed();
 
     void onMemberInfoLoaded(MemberInfoModel.DataBean data);
-
-    void onLogoutResult(boolean isSuccess);
 }
