@@ -199,7 +199,7 @@ public class WaitReturnFragment extends BaseEntranceFragment implements View.OnC
                 // Ignores rapid repeat taps so one tap opens one search screen.
                 if (!TimesUtils.isFastDoubleClick()) {
                     AppNavigator appNavigator = new AppNavigator(getActivity());
-                    appNavigator.toWaitReturnSearch("");
+                    appNavigator.openWaitReturnSearch("");
                 }
 
                 break;
@@ -293,8 +293,8 @@ public class WaitReturnFragment extends BaseEntranceFragment implements View.OnC
                 waitReturnListView.setMode(PullToRefreshBase.Mode.BOTH);
             } else {
                 waitReturnListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-                if (waitReturnListView.y() != null) {
-                    waitReturnListView.y().setVisibility(View.GONE);
+                if (waitReturnListView.getFooterLayout() != null) {
+                    waitReturnListView.getFooterLayout().setVisibility(View.GONE);
                 }
             }
             List<WaitReturnInfo.PaginationVo.ReturnOrderVo> dataList = paginationVo.getDataList();
@@ -355,7 +355,7 @@ public class WaitReturnFragment extends BaseEntranceFragment implements View.OnC
         String url = info.getData();
         if (!TextUtils.isEmpty(url)) {
             AppNavigator appNavigator = new AppNavigator(getActivity());
-            appNavigator.toWebView(url);
+            appNavigator.openWebView(url);
         }
     }
 
