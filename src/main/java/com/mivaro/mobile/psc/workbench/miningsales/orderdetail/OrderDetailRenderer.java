@@ -545,32 +545,32 @@ public abstract class OrderDetailRenderer {
     private void bindPrices() {
         if ("9".equals(orderDetail.getOrderStatusCode())
                 || "10".equals(orderDetail.getOrderStatusCode())) {
-            viewHolder.vProductTotalPrice.setValue(context.getString(R.string.mining_sales_order_item_price_x));
-            viewHolder.vProductFreight.setValue(context.getString(R.string.mining_sales_order_item_price_x));
-            viewHolder.vActPayed.setValue(context.getString(R.string.mining_sales_order_item_price_x));
-            viewHolder.vProductRebate.setValue(context.getString(R.string.mining_sales_order_item_price_x));
+            viewHolder.vProductTotalPrice.setRightText(context.getString(R.string.mining_sales_order_item_price_x));
+            viewHolder.vProductFreight.setRightText(context.getString(R.string.mining_sales_order_item_price_x));
+            viewHolder.vActPayed.setRightText(context.getString(R.string.mining_sales_order_item_price_x));
+            viewHolder.vProductRebate.setRightText(context.getString(R.string.mining_sales_order_item_price_x));
         } else {
             // 商品价格
             if (!StringUtil.isEmpty(orderDetail.getTotalOriginalPrice())) {
-                viewHolder.vProductTotalPrice.setValue(MiningSalesUtil.formatYuanPrice(context, orderDetail.getTotalOriginalPrice()));
+                viewHolder.vProductTotalPrice.setRightText(MiningSalesUtil.formatYuanPrice(context, orderDetail.getTotalOriginalPrice()));
             }
             // 运费
             if (!TextUtils.isEmpty(orderDetail.getDiscountFreight()) && !"0".equals(orderDetail.getDiscountFreight())) {
                 String discountMsg =
                         context.getResources().getString(R.string.mining_sales_order_detail_total_freight)
                                 + "(已优惠￥" + orderDetail.getDiscountFreight() + ")";
-                viewHolder.vProductFreight.setLabel(discountMsg);
+                viewHolder.vProductFreight.setLeftText(discountMsg);
             } else {
                 viewHolder
                         .vProductFreight
-                        .setLabel(context.getResources().getString(R.string.mining_sales_order_detail_total_freight));
+                        .setLeftText(context.getResources().getString(R.string.mining_sales_order_detail_total_freight));
             }
             if (!TextUtils.isEmpty(orderDetail.getFreightMsg())) {
-                viewHolder.vProductFreight.setValue(orderDetail.getFreightMsg());
+                viewHolder.vProductFreight.setRightText(orderDetail.getFreightMsg());
             }
             // 实付款
             if (!StringUtil.isEmpty(orderDetail.getTotalPay())) {
-                viewHolder.vActPayed.setValue(MiningSalesUtil.formatYuanPrice(context, orderDetail.getTotalPay()));
+                viewHolder.vActPayed.setRightText(MiningSalesUtil.formatYuanPrice(context, orderDetail.getTotalPay()));
             }
             // 优惠抵金
             if ("1".equals(orderDetail.getDiscountAmountFlag())) {
@@ -584,14 +584,14 @@ public abstract class OrderDetailRenderer {
     }
 
     private void bindOrderInfo() {
-        viewHolder.tv_detail_store.setValue(orderDetail.getShopName());
+        viewHolder.tv_detail_store.setRightText(orderDetail.getShopName());
         if (!StringUtil.isEmpty(orderDetail.getCreateTime())) {
-            viewHolder.vTakeOrdertime.setValue(orderDetail.getCreateTime());
+            viewHolder.vTakeOrdertime.setRightText(orderDetail.getCreateTime());
         }
         if (!StringUtil.isEmpty(orderDetail.getPayWayDesc())) {
-            viewHolder.vPayWay.setValue(orderDetail.getPayWayDesc());
+            viewHolder.vPayWay.setRightText(orderDetail.getPayWayDesc());
         } else {
-            viewHolder.vPayWay.setValue("");
+            viewHolder.vPayWay.setRightText("");
         }
         // Store business type "2" always hides the creator row. Otherwise the row is shown only
         // when a creator exists; an empty creator leaves its visibility unchanged.
@@ -600,17 +600,17 @@ public abstract class OrderDetailRenderer {
         } else {
             if (!StringUtil.isEmpty(orderDetail.getCreator())) {
                 viewHolder.tvOrderCreatot.setVisibility(View.VISIBLE);
-                viewHolder.tvOrderCreatot.setValue(orderDetail.getCreator());
+                viewHolder.tvOrderCreatot.setRightText(orderDetail.getCreator());
             }
         }
         // The OMS order number takes precedence over the plain order number. If both are empty,
         // orderId keeps its earlier value, which is "" on the first bind.
         if (!StringUtil.isEmpty(orderDetail.getOmsOrderNo())) {
             orderId = orderDetail.getOmsOrderNo();
-            viewHolder.vOrderId.setValue(orderDetail.getOmsOrderNo());
+            viewHolder.vOrderId.setRightText(orderDetail.getOmsOrderNo());
         } else if (!StringUtil.isEmpty(orderDetail.getOrderNo())) {
             orderId = orderDetail.getOrderNo();
-            viewHolder.vOrderId.setValue(orderDetail.getOrderNo());
+            viewHolder.vOrderId.setRightText(orderDetail.getOrderNo());
         }
         if (!TextUtils.isEmpty(orderId)) {
             viewHolder.vCopy.setVisibility(View.VISIBLE);
@@ -642,15 +642,15 @@ public abstract class OrderDetailRenderer {
         // part appears only for cancel type "03".
         viewHolder.tvCheckSuggestion.setVisibility(View.GONE);
         if ("4".equals(orderDetail.getOrderStatusCode())) {
-            viewHolder.tvCheckSuggestion.clear();
+            viewHolder.tvCheckSuggestion.setRightText("");
             if (!StringUtil.isEmpty(orderDetail.getCancelOrderMsg())) {
                 viewHolder.tvCheckSuggestion.setVisibility(View.VISIBLE);
-                viewHolder.tvCheckSuggestion.setValue(orderDetail.getCancelOrderMsg());
+                viewHolder.tvCheckSuggestion.setRightText(orderDetail.getCancelOrderMsg());
             }
             if ("03".equals(orderDetail.getCancelOrderType())) {
-                viewHolder.tvCheckSuggestion.showExtra();
+                viewHolder.tvCheckSuggestion.showReduction();
             } else {
-                viewHolder.tvCheckSuggestion.hideExtra();
+                viewHolder.tvCheckSuggestion.hideReduction();
             }
         }
     }

@@ -139,7 +139,7 @@ public class OrderDetailPresenter extends BaseActivityPresenter<MiningSalesOrder
                     PSCInitPayInfoResp bean = (PSCInitPayInfoResp) result.getData();
                     if(bean != null){
                         if("000000".equals(bean.getCode())){
-                            view.showPayInfo(bean.getData());
+                            view.showMessage(bean.getData());
                         }else{
                             StatisticsReporter.reportResponseError(task);
                             view.showStatus(bean.getCode(),bean.getMsg());
@@ -240,7 +240,7 @@ public class OrderDetailPresenter extends BaseActivityPresenter<MiningSalesOrder
                     OrderPayWayInfo payWayInfo = (OrderPayWayInfo) result.getData();
                     if(payWayInfo != null){
                         if("000000".equals(payWayInfo.getCode())){
-                            view.showPayModels(payWayInfo.getData());
+                            view.showPayInfo(payWayInfo.getData());
                         }else{
                             StatisticsReporter.reportResponseError(task);
                             view.showDeleteResult(payWayInfo.getCode(), payWayInfo.getMsg());
@@ -265,7 +265,7 @@ public class OrderDetailPresenter extends BaseActivityPresenter<MiningSalesOrder
                     OrderAddTOCarIndo carIndo = (OrderAddTOCarIndo) result.getData();
                     if(carIndo != null){
                         if("000000".equals(carIndo.getCode())){
-                            view.showPayInfo(carIndo.getData());
+                            view.showResendResult(carIndo.getData());
                         }else{
                             StatisticsReporter.reportResponseError(task);
                             view.showUpdateResult(carIndo.getCode(), carIndo.getMsg());

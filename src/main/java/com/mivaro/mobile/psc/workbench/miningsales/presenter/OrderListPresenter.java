@@ -108,7 +108,7 @@ public class OrderListPresenter extends BaseFragmentPresenter<MiningSalesListVie
                     OrderPayWayInfo payWayInfo = (OrderPayWayInfo) result.getData();
                     if(payWayInfo != null){
                         if("000000".equals(payWayInfo.getCode())){
-                            view.showPayModels(payWayInfo.getData());
+                            view.showPayInfo(payWayInfo.getData());
                         }else{
                             StatisticsReporter.reportResponseError(task);
                             view.showAddResult(payWayInfo.getCode(), payWayInfo.getMsg());
@@ -157,7 +157,7 @@ public class OrderListPresenter extends BaseFragmentPresenter<MiningSalesListVie
                     OrderAddTOCarIndo carIndo = (OrderAddTOCarIndo) result.getData();
                     if(carIndo != null){
                         if("000000".equals(carIndo.getCode())){
-                            view.showPayInfo(carIndo.getData());
+                            view.showResendResult(carIndo.getData());
                         }else{
                             StatisticsReporter.reportResponseError(task);
                             view.showConfirmResult(carIndo.getCode(), carIndo.getMsg());

@@ -488,7 +488,7 @@ public class MiningSalesOrderDetailActivity extends SuningActivity implements PS
      * order.
      */
     public void showReduceDialog() {
-        if (null == reduceDialog || !reduceDialog.isDialogShowing()) {
+        if (null == reduceDialog || !reduceDialog.isShowing()) {
             View addView = LayoutInflater.from(this).inflate(R.layout.order_view_alertdialog, null);
             ListView listview = (ListView) addView.findViewById(R.id.order_reduce_list);
             ReduceAdapter reduceAdapter = new ReduceAdapter(this, orderDetail.getDiscountDetails());
@@ -497,29 +497,29 @@ public class MiningSalesOrderDetailActivity extends SuningActivity implements PS
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    reduceDialog.dismissDialog();
+                    reduceDialog.dismiss();
                 }
             });
-            reduceDialog = new OrderDialog(this).build().setCustomView(addView);
-            reduceDialog.setDialogCancelable(false);
-            reduceDialog.showDialog();
+            reduceDialog = new OrderDialog(this).build().addContentView(addView);
+            reduceDialog.setCancelable(false);
+            reduceDialog.show();
         }
 
     }
 
     public void showAuditDialog() {
-        if (null == auditDialog || !auditDialog.isDialogShowing()) {
+        if (null == auditDialog || !auditDialog.isShowing()) {
             View addView = LayoutInflater.from(this).inflate(R.layout.order_audit_dialog, null);
             TextView knowTV = (TextView) addView.findViewById(R.id.tv_sure_know);
             knowTV.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    auditDialog.dismissDialog();
+                    auditDialog.dismiss();
                 }
             });
-            auditDialog = new OrderDialog(this).build().setCustomView(addView);
-            auditDialog.setDialogCancelable(false);
-            auditDialog.showDialog();
+            auditDialog = new OrderDialog(this).build().addContentView(addView);
+            auditDialog.setCancelable(false);
+            auditDialog.show();
         }
 
     }
@@ -1174,29 +1174,29 @@ public class MiningSalesOrderDetailActivity extends SuningActivity implements PS
     }
 
     public void showInsuranceDialog() {
-        if (null == insuranceDialog || !insuranceDialog.isDialogShowing()) {
+        if (null == insuranceDialog || !insuranceDialog.isShowing()) {
             View addView = LayoutInflater.from(this).inflate(R.layout.insurance_view_alertdialog, null);
             TextView textPhone = (TextView) addView.findViewById(R.id.tv_phone);
             TextView textView = (TextView) addView.findViewById(R.id.tv_sure_know);
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    insuranceDialog.dismissDialog();
+                    insuranceDialog.dismiss();
                 }
             });
             // The dialog closes before the dialer opens so it isn't left on screen behind it.
             textPhone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    insuranceDialog.dismissDialog();
+                    insuranceDialog.dismiss();
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     intent.setData(Uri.parse("tel:" + getString(R.string.tel_number)));
                     startActivity(intent);
                 }
             });
-            insuranceDialog = new OrderDialog(this).build().setCustomView(addView);
-            insuranceDialog.setDialogCancelable(false);
-            insuranceDialog.showDialog();
+            insuranceDialog = new OrderDialog(this).build().addContentView(addView);
+            insuranceDialog.setCancelable(false);
+            insuranceDialog.show();
         }
     }
 

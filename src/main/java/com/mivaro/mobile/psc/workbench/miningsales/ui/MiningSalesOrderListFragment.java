@@ -450,9 +450,9 @@ public class MiningSalesOrderListFragment extends BaseFragment implements PSCPay
         if (emptyView != null && emptyView.getVisibility() == View.GONE) {
             emptyView.setVisibility(View.VISIBLE);
             orderListView.setMode(PullToRefreshBase.Mode.DISABLED);
-            emptyView.setEmptyText(getString(R.string.mining_sales_search_orderlist_no_network));
-            emptyView.setEmptyImage(R.drawable.shopping_cart_network_loadfail);
-            emptyView.showRetryButton();
+            emptyView.setMessage(getString(R.string.mining_sales_search_orderlist_no_network));
+            emptyView.setImage(R.drawable.shopping_cart_network_loadfail);
+            emptyView.showRetry();
         }
     }
 
@@ -468,9 +468,9 @@ public class MiningSalesOrderListFragment extends BaseFragment implements PSCPay
         // Unlike showNoNetwork, text and image are reset even when the empty view is already
         // visible.
         if (emptyView != null) {
-            emptyView.setEmptyText(getString(R.string.act_cart1_load_fail));
-            emptyView.setEmptyImage(R.mipmap.mining_sales_empty_view);
-            emptyView.showRetryButton();
+            emptyView.setMessage(getString(R.string.act_cart1_load_fail));
+            emptyView.setImage(R.mipmap.mining_sales_empty_view);
+            emptyView.showRetry();
         }
     }
     private void showEmptyOrders() {
@@ -488,9 +488,9 @@ public class MiningSalesOrderListFragment extends BaseFragment implements PSCPay
             orderListView.setMode(PullToRefreshBase.Mode.DISABLED);
         }
         if (emptyView != null) {
-            emptyView.hideRetryButton();
-            emptyView.setEmptyText(getString(R.string.mining_sales_search_orderlist_empty_view));
-            emptyView.setEmptyImage(R.drawable.psc_bg_cart1_empty);
+            emptyView.hideRetry();
+            emptyView.setMessage(getString(R.string.mining_sales_search_orderlist_empty_view));
+            emptyView.setImage(R.drawable.psc_bg_cart1_empty);
         }
     }
 

@@ -247,39 +247,39 @@ public class SalesDetailsActivity extends SuningActivity implements SalesDetails
         // Each amount is formatted only when present. A missing amount leaves the row's earlier
         // value.
         if (!StringUtil.isEmpty(data.getOrderAmount())) {
-            viewHolder.vProductTotalPrice.setValue(MiningSalesUtil.formatYuanPrice(this, data.getOrderAmount()));
+            viewHolder.vProductTotalPrice.setRightText(MiningSalesUtil.formatYuanPrice(this, data.getOrderAmount()));
         }
 
         if (!StringUtil.isEmpty(data.getDiscountAmount())) {
-            viewHolder.vProductFreight.setValue(MiningSalesUtil.formatYuanPrice(this, data.getDiscountAmount()));
+            viewHolder.vProductFreight.setRightText(MiningSalesUtil.formatYuanPrice(this, data.getDiscountAmount()));
         }
 
         if (!StringUtil.isEmpty(data.getPaidAmount())) {
-            viewHolder.vActPayed.setValue(MiningSalesUtil.formatYuanPrice(this, data.getPaidAmount()));
+            viewHolder.vActPayed.setRightText(MiningSalesUtil.formatYuanPrice(this, data.getPaidAmount()));
         }
 
         // Set without a check, so a null message is passed straight to the row.
-        viewHolder.vPayWay.setValue(data.getPayTypeMsg());
+        viewHolder.vPayWay.setRightText(data.getPayTypeMsg());
     }
 
     private void bindOrderInfo() {
         if (!StringUtil.isEmpty(data.getOrderTime())) {
-            viewHolder.vTakeOrdertime.setValue(data.getOrderTime());
+            viewHolder.vTakeOrdertime.setRightText(data.getOrderTime());
         }
 
         if (!StringUtil.isEmpty(data.getUserName())) {
             // The creator row is made visible only when a name exists. Nothing here hides it
             // again.
             viewHolder.tvOrderCreatot.setVisibility(View.VISIBLE);
-            viewHolder.tvOrderCreatot.setValue(data.getUserName());
+            viewHolder.tvOrderCreatot.setRightText(data.getUserName());
         }
 
         if (!StringUtil.isEmpty(data.getOrderCode())) {
-            viewHolder.vOrderId.setValue(data.getOrderCode());
+            viewHolder.vOrderId.setRightText(data.getOrderCode());
         }
 
         if (!StringUtil.isEmpty(data.getBuyerPhone())) {
-            viewHolder.tvOrderPhone.setValue(data.getBuyerPhone());
+            viewHolder.tvOrderPhone.setRightText(data.getBuyerPhone());
         }
     }
 

@@ -484,10 +484,10 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
              */
             if (GeneralUtils.isNotNullOrZeroSize(item.getTagInfoList())
                     && item.getTagInfoList().get(0) != null
-                    && GeneralUtils.isNotNullOrZeroLenght(item.getTagInfoList().get(0).getTagContent())) {
+                    && GeneralUtils.isNotNullOrZeroLenght(item.getTagInfoList().get(0).getContent())) {
                 // Only the first tag is shown. A null or empty first tag hides the view even when
                 // later tags exist.
-                holder.tagInfoText.setText(item.getTagInfoList().get(0).getTagContent());
+                holder.tagInfoText.setText(item.getTagInfoList().get(0).getContent());
                 holder.tagInfoText.setVisibility(View.VISIBLE);
             } else {
                 holder.tagInfoText.setVisibility(View.GONE);
@@ -753,8 +753,8 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
             if (GeneralUtils.isNotNullOrZeroSize(item.getTagInfoList())
                     && item.getTagInfoList().get(0) != null
                     && GeneralUtils
-                    .isNotNullOrZeroLenght(item.getTagInfoList().get(0).getTagContent())) {
-                holder.tagInfoText.setText(item.getTagInfoList().get(0).getTagContent());
+                    .isNotNullOrZeroLenght(item.getTagInfoList().get(0).getContent())) {
+                holder.tagInfoText.setText(item.getTagInfoList().get(0).getContent());
                 holder.tagInfoText.setVisibility(View.VISIBLE);
             } else {
                 holder.tagInfoText.setVisibility(View.GONE);
@@ -1019,8 +1019,8 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
         }
         if (GeneralUtils.isNotNullOrZeroSize(items.getTagInfoList())
                 && items.getTagInfoList().get(0) != null
-                && GeneralUtils.isNotNullOrZeroLenght(items.getTagInfoList().get(0).getTagContent())) {
-            holder.tagInfoText.setText(items.getTagInfoList().get(0).getTagContent());
+                && GeneralUtils.isNotNullOrZeroLenght(items.getTagInfoList().get(0).getContent())) {
+            holder.tagInfoText.setText(items.getTagInfoList().get(0).getContent());
             holder.tagInfoText.setVisibility(View.VISIBLE);
         } else {
             holder.tagInfoText.setVisibility(View.GONE);
