@@ -24,12 +24,12 @@ public class MiningDispatcher {
     }
 
     /**
-     * Parameters are set through setParamsWithLoan after construction, so the Context is handed to
+     * Parameters are set through setParams after construction, so the Context is handed to
      * the request as well.
      */
     public void exportReport(String orderItemNo,String orderCode, Context context,String loanSymbol) {
         PayInitWithLoanRequest payInitRequest = new PayInitWithLoanRequest();
-        payInitRequest.setParamsWithLoan(orderItemNo,orderCode,context,loanSymbol);
+        payInitRequest.setParams(orderItemNo,orderCode,context,loanSymbol);
         payInitRequest.setId(5);
         client.executeTask(payInitRequest);
     }

@@ -58,11 +58,11 @@ public class OrderListDispatcher {
     }
 
     /**
-     * The sub-order id takes the first slot of setParamsWithLoan.
+     * The sub-order id takes the first slot of setParams.
      */
     public void exportReport(String subOrderId,String orderCode, Context context,String loanSymbol) {
         PayInitWithLoanRequest payInitRequest = new PayInitWithLoanRequest();
-        payInitRequest.setParamsWithLoan(subOrderId,orderCode,context,loanSymbol);
+        payInitRequest.setParams(subOrderId,orderCode,context,loanSymbol);
         payInitRequest.setId(5);
         client.executeTask(payInitRequest);
 

@@ -48,7 +48,7 @@ public abstract class OrderDetailRenderer {
         this.actionListener = actionListener;
         // The city code is read once at construction, so later location changes are not seen by
         // this renderer.
-        cityCode = BridgeHub.getInstance().getServiceBridge().getLocationInfo().getCityCode();
+        cityCode = BridgeHub.getInstance().getServiceBridge().getLocationService().getCityId();
     }
 
     public void bindAll() {

@@ -106,14 +106,14 @@ public class OrderDetailPresenter extends BaseActivityPresenter<MiningSalesOrder
                 }
                 break;
 
-            // Task 4 (cancel): on success, showCancelOrderSuccess. A non-success code passes code
+            // Task 4 (cancel): on success, showLoading11. A non-success code passes code
             // and msg to showSubmitResult, and a missing body passes empty strings.
             case 4:
                 if(result != null && result.isSuccess() && result.getData() != null){
                     MiningSalesCancleOrderInfo   cancelOrderInfo = (MiningSalesCancleOrderInfo) result.getData();
                     if(cancelOrderInfo != null){
                         if("000000".equals(cancelOrderInfo.getCode())){
-                            view.showCancelOrderSuccess();
+                            view.showLoading11();
                         }else{
                             StatisticsReporter.reportResponseError(task);
                             view.showSubmitResult(cancelOrderInfo.getCode(),cancelOrderInfo.getMsg());

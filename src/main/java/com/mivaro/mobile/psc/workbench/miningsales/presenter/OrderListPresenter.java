@@ -64,7 +64,7 @@ public class OrderListPresenter extends BaseFragmentPresenter<MiningSalesListVie
 
     //初始化支付方式
     public void initPayment(String cswOrderId ,String custId){
-        interactor.confirmItem(cswOrderId,custId);
+        interactor.cancelOrder(cswOrderId,custId);
     }
     @Override
     public void onJsonResult(SuningJsonTask task, SuningNetResult result) {
@@ -256,7 +256,7 @@ public class OrderListPresenter extends BaseFragmentPresenter<MiningSalesListVie
                 break;
 
             // Task 8: same pay-way branching as the detail screen. "01" calls showWarning with the
-            // online order info, "05" calls showTip(""), "02" calls showOrderReviewed(). Other
+            // online order info, "05" calls showTip(""), "02" calls showEmptyView(). Other
             // ways make no view call.
             case 8:
                 if(result != null && result.isSuccess() && result.getData() != null){
@@ -273,7 +273,7 @@ public class OrderListPresenter extends BaseFragmentPresenter<MiningSalesListVie
                                     }else if("05".equals(way)){
                                         view.showTip("");
                                     }else if("02".equals(way)){
-                                        view.showOrderReviewed();
+                                        view.showEmptyView();
                                     }
 
                                 }

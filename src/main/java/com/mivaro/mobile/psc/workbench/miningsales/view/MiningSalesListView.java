@@ -44,6 +44,8 @@ public interface MiningSalesListView extends BaseView {
 
     void showWarning(String error);
 
+    void showTip(String message);
+
     void showConfirmResult(String message, String id);
 
     void showPayModels(List<PSCCart2PayModels> payModels);
