@@ -106,14 +106,14 @@ public class OrderDetailPresenter extends BaseActivityPresenter<MiningSalesOrder
                 }
                 break;
 
-            // Task 4 (cancel): on success, showCancelOrderSuccess. A non-success code passes code
+            // Task 4 (cancel): on success, showLoading11. A non-success code passes code
             // and msg to showSubmitResult, and a missing body passes empty strings.
             case 4:
                 if(result != null && result.isSuccess() && result.getData() != null){
                     MiningSalesCancleOrderInfo   cancelOrderInfo = (MiningSalesCancleOrderInfo) result.getData();
                     if(cancelOrderInfo != null){
                         if("000000".equals(cancelOrderInfo.getCode())){
-                            view.showCancelOrderSuccess();
+                            view.showLoading11();
                         }else{
                             StatisticsReporter.reportResponseError(task);
                             view.showSubmitResult(cancelOrderInfo.getCode(),cancelOrderInfo.getMsg());
@@ -139,7 +139,7 @@ public class OrderDetailPresenter extends BaseActivityPresenter<MiningSalesOrder
                     PSCInitPayInfoResp bean = (PSCInitPayInfoResp) result.getData();
                     if(bean != null){
                         if("000000".equals(bean.getCode())){
-                            view.showPayInfo(bean.getData());
+                            view.showMessage(bean.getData());
                         }else{
                             StatisticsReporter.reportResponseError(task);
                             view.showStatus(bean.getCode(),bean.getMsg());
@@ -240,7 +240,7 @@ public class OrderDetailPresenter extends BaseActivityPresenter<MiningSalesOrder
                     OrderPayWayInfo payWayInfo = (OrderPayWayInfo) result.getData();
                     if(payWayInfo != null){
                         if("000000".equals(payWayInfo.getCode())){
-                            view.showPayModels(payWayInfo.getData());
+                            view.showPayInfo(payWayInfo.getData());
                         }else{
                             StatisticsReporter.reportResponseError(task);
                             view.showDeleteResult(payWayInfo.getCode(), payWayInfo.getMsg());
@@ -265,7 +265,7 @@ public class OrderDetailPresenter extends BaseActivityPresenter<MiningSalesOrder
                     OrderAddTOCarIndo carIndo = (OrderAddTOCarIndo) result.getData();
                     if(carIndo != null){
                         if("000000".equals(carIndo.getCode())){
-                            view.showPayInfo(carIndo.getData());
+                            view.showResendResult(carIndo.getData());
                         }else{
                             StatisticsReporter.reportResponseError(task);
                             view.showUpdateResult(carIndo.getCode(), carIndo.getMsg());
