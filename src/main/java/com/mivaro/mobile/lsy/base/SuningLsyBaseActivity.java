@@ -317,6 +317,29 @@ public class SuningLsyBaseActivity<P extends BasePresenter,V extends BaseView> e
         return null;
     }
 
+    /** The layout with the header (withTitle) or without it; subclasses may build their own title. */
+    public void setContentView2(int layoutResID, boolean withTitle) {
+        setContentView(layoutResID, withTitle);
+    }
+
+    /** Subclasses return true to take the back key (and header back) themselves. */
+    protected boolean shouldInterceptBack() {
+        return false;
+    }
+
+    @Override
+    public boolean onBackKeyPressed() {
+        return shouldInterceptBack() || super.onBackKeyPressed();
+    }
+
+    public void setTitleClickListener(View.OnClickListener listener) {
+        setHeaderBackClickListener(listener);
+    }
+
+    public void setTitleBarVisible(boolean isVisible) {
+        setHeaderVisible(isVisible);
+    }
+
     /** Shows or hides the header of a screen built with one (setContentView(layout, true)). */
     public void setHeaderVisible(boolean visible) {
         if (mHeaderBuilder != null) {

@@ -16,7 +16,7 @@ import com.mivaro.mobile.commonview.shape.RoundImageView;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
 import com.mivaro.mobile.psc.cshop.R;
 import com.mivaro.mobile.psc.cshop.listener.GoodsClickListener;
-import com.mivaro.mobile.psc.cshop.util.GoodsViewUtils;
+import com.mivaro.mobile.psc.cshop.util.GoodsViewHelper;
 import com.mivaro.mobile.psc.cshop.util.ImageLoader2;
 import com.mivaro.mobile.psc.cshop.util.ListUtils;
 import com.mivaro.mobile.psc.cshop.cshop.task.GoodsListTask3;
@@ -222,7 +222,7 @@ public class GoodsGridAdapter extends PullRefreshAdapter<GoodsEntity> {
                     // The rows are rebuilt from dataList on every bind, and the click listeners
                     // read goodsRows when clicked, so they see the latest split rather than the
                     // one made for this bind.
-                    goodsRows = ListUtils.splitIntoRows(dataList);
+                    goodsRows = ListUtils.partition(dataList);
                     holder.gridLayout.setVisibility(View.VISIBLE);
                     holder.linearLayout.setVisibility(View.GONE);
 
@@ -244,22 +244,22 @@ public class GoodsGridAdapter extends PullRefreshAdapter<GoodsEntity> {
                             }
                         });
 
-                        ImageLoader2.loadImage(context, goodsRows.get(position).get(0).getPimg(), holder.leftIcon);
+                        ImageLoader2.loadImage2(context, goodsRows.get(position).get(0).getPimg(), holder.leftIcon);
 
-                        GoodsViewUtils.setNoGoodsText(context,holder.noGoodsLeftText,null,goodsRows.get(position).get(0));
+                        GoodsViewHelper.bindFailStatus(context,holder.noGoodsLeftText,null,goodsRows.get(position).get(0));
 
                         holder.leftNameText.setText(goodsRows.get(position).get(0).getPname());
 
                         // The currency flag is shown only next to a price that ListUtils accepts
                         // as valid.
-                        if (!ListUtils.isValidPrice(goodsRows.get(position).get(0).getPriceTxt())) {
+                        if (!ListUtils.isNumeric(goodsRows.get(position).get(0).getPriceTxt())) {
                             holder.leftPriceFlag.setVisibility(View.GONE);
                         } else {
                             holder.leftPriceFlag.setVisibility(View.VISIBLE);
                         }
-                        GoodsViewUtils.setPriceText(holder.leftPriceText, goodsRows.get(position).get(0).getPriceTxt(), 12);
+                        GoodsViewHelper.setPriceText(holder.leftPriceText, goodsRows.get(position).get(0).getPriceTxt(), 12);
 
-                        GoodsViewUtils.setGoodsLabels(holder.leftLabelLayout, goodsRows.get(position).get(0).getPlabel());
+                        GoodsViewHelper.setTags(holder.leftLabelLayout, goodsRows.get(position).get(0).getPlabel());
 
                         // A missing comment count is shown as "0" instead of leaving a gap in the
                         // formatted string.
@@ -286,20 +286,20 @@ public class GoodsGridAdapter extends PullRefreshAdapter<GoodsEntity> {
                                 }
                             });
 
-                            ImageLoader2.loadImage(context, goodsRows.get(position).get(1).getPimg(), holder.rightIcon);
+                            ImageLoader2.loadImage2(context, goodsRows.get(position).get(1).getPimg(), holder.rightIcon);
 
-                            GoodsViewUtils.setNoGoodsText(context,holder.noGoodsRightText,null,goodsRows.get(position).get(1));
+                            GoodsViewHelper.bindFailStatus(context,holder.noGoodsRightText,null,goodsRows.get(position).get(1));
 
                             holder.rightNameText.setText(goodsRows.get(position).get(1).getPname());
 
-                            if (!ListUtils.isValidPrice(goodsRows.get(position).get(1).getPriceTxt())) {
+                            if (!ListUtils.isNumeric(goodsRows.get(position).get(1).getPriceTxt())) {
                                 holder.rightPriceFlag.setVisibility(View.GONE);
                             } else {
                                 holder.rightPriceFlag.setVisibility(View.VISIBLE);
                             }
-                            GoodsViewUtils.setPriceText(holder.rightPriceText, goodsRows.get(position).get(1).getPriceTxt(), 12);
+                            GoodsViewHelper.setPriceText(holder.rightPriceText, goodsRows.get(position).get(1).getPriceTxt(), 12);
 
-                            GoodsViewUtils.setGoodsLabels(holder.labelRightLayout, goodsRows.get(position).get(1).getPlabel());
+                            GoodsViewHelper.setTags(holder.labelRightLayout, goodsRows.get(position).get(1).getPlabel());
 
                             String commentNumRight = TextUtils.isEmpty(goodsRows.get(position).get(1).getPcnum()) ? "0" : goodsRows.get(position).get(1).getPcnum();
                             holder.rightCommentOutText.setText(String.format(context.getResources().getString(R.string.cshop_comment_with_num),commentNumRight));
@@ -332,20 +332,20 @@ public class GoodsGridAdapter extends PullRefreshAdapter<GoodsEntity> {
                         }
                     });
 
-                    ImageLoader2.loadImage(context, dataList.get(position).getPimg(), holder.icon);
+                    ImageLoader2.loadImage2(context, dataList.get(position).getPimg(), holder.icon);
 
-                    GoodsViewUtils.setNoGoodsText(context,holder.noGoodsText,null,dataList.get(position));
+                    GoodsViewHelper.bindFailStatus(context,holder.noGoodsText,null,dataList.get(position));
 
                     holder.nameText.setText(dataList.get(position).getPname());
 
-                    if (!ListUtils.isValidPrice(dataList.get(position).getPriceTxt())) {
+                    if (!ListUtils.isNumeric(dataList.get(position).getPriceTxt())) {
                         holder.priceFlag.setVisibility(View.GONE);
                     } else {
                         holder.priceFlag.setVisibility(View.VISIBLE);
                     }
-                    GoodsViewUtils.setPriceText(holder.priceText, dataList.get(position).getPriceTxt(), 12);
+                    GoodsViewHelper.setPriceText(holder.priceText, dataList.get(position).getPriceTxt(), 12);
 
-                    GoodsViewUtils.setGoodsLabels(holder.labelLayout, dataList.get(position).getPlabel());
+                    GoodsViewHelper.setTags(holder.labelLayout, dataList.get(position).getPlabel());
 
                     String commentNum = TextUtils.isEmpty(dataList.get(position).getPcnum()) ? "0" : dataList.get(position).getPcnum();
                     holder.commentText.setText(String.format(context.getResources().getString(R.string.cshop_comment_with_num),commentNum));

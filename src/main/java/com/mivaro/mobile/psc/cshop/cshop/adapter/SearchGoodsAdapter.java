@@ -16,7 +16,7 @@ import com.mivaro.mobile.psc.cshop.cshop.model.goods.GoodsEntity;
 import com.mivaro.mobile.psc.cshop.cshop.task.GoodsListTask2;
 import com.mivaro.mobile.psc.cshop.listener.GoodsClickListener;
 import com.mivaro.mobile.psc.cshop.ui.Base.CShopBaseActivity;
-import com.mivaro.mobile.psc.cshop.util.GoodsViewUtils;
+import com.mivaro.mobile.psc.cshop.util.GoodsViewHelper;
 import com.mivaro.mobile.psc.cshop.util.ImageLoader2;
 import com.mivaro.mobile.psc.cshop.util.ListUtils;
 import com.mivaro.mobile.psc.cshop.widget.pullrefesh.PullRefreshAdapter;
@@ -196,7 +196,7 @@ public class SearchGoodsAdapter extends PullRefreshAdapter<GoodsEntity> {
                     // The pairs are rebuilt from dataList on every bind. In this mode position is
                     // a row index, so each group is expected to hold one or two goods, with the
                     // left cell at index 0.
-                    goodsGroups = (List<List<GoodsEntity>>) ListUtils.toPairs(dataList);
+                    goodsGroups = (List<List<GoodsEntity>>) ListUtils.partition(dataList);
                     if (goodsGroups != null && goodsGroups.size() > 0) {
                         // The listener reads goodsGroups when the click happens, so it sees the
                         // pairing from the latest bind. The position passed on is the row index,
@@ -209,22 +209,22 @@ public class SearchGoodsAdapter extends PullRefreshAdapter<GoodsEntity> {
                                 }
                             }
                         });
-                        ImageLoader2.loadImage(activity, goodsGroups.get(position).get(0).getPimg(), holder.leftIcon);
+                        ImageLoader2.loadImage2(activity, goodsGroups.get(position).get(0).getPimg(), holder.leftIcon);
 
                         //售空信息
-                        GoodsViewUtils.setSoldOutState(activity, holder.leftNoGoods, null, goodsGroups.get(position).get(0));
+                        GoodsViewHelper.bindFailStatus(activity, holder.leftNoGoods, null, goodsGroups.get(position).get(0));
 
                         holder.leftName.setText(goodsGroups.get(position).get(0).getPname());
 
                         // Both branches set the flag's visibility, because a recycled row may
                         // still carry the state of another item.
-                        if (!ListUtils.isValidPrice(goodsGroups.get(position).get(0).getPriceTxt())) //隐藏￥标识
+                        if (!ListUtils.isNumeric(goodsGroups.get(position).get(0).getPriceTxt())) //隐藏￥标识
                             holder.leftPriceFlag.setVisibility(View.GONE);
                         else
                             holder.leftPriceFlag.setVisibility(View.VISIBLE);
 
                         //设置价格
-                        GoodsViewUtils.setPrice(holder.leftPrice, goodsGroups.get(position).get(0).getPriceTxt(), 12);
+                        GoodsViewHelper.setPriceText(holder.leftPrice, goodsGroups.get(position).get(0).getPriceTxt(), 12);
 
                         if ("12".equals(shopType)) {
                             // An empty group count is shown as "0", while an empty comment count
@@ -235,7 +235,7 @@ public class SearchGoodsAdapter extends PullRefreshAdapter<GoodsEntity> {
                             String pcNum = TextUtils.isEmpty(goodsGroups.get(position).get(0).getPcnum()) ? "" : goodsGroups.get(position).get(0).getPcnum();
                             holder.leftComment.setText(String.format(activity.getResources().getString(R.string.cshop_comment_with_num), pcNum));
                             //标签
-                            GoodsViewUtils.setLabels(holder.leftLabelLayout, goodsGroups.get(position).get(0).getPlabel());
+                            GoodsViewHelper.setTags(holder.leftLabelLayout, goodsGroups.get(position).get(0).getPlabel());
 
                             String praiseRate = TextUtils.isEmpty(goodsGroups.get(position).get(0).getPraiseRate()) ? "0" : goodsGroups.get(position).get(0).getPraiseRate();
                             holder.leftPraise.setText(String.format(activity.getResources().getString(R.string.cshop_praise_with_num), praiseRate));
@@ -251,19 +251,19 @@ public class SearchGoodsAdapter extends PullRefreshAdapter<GoodsEntity> {
                                     }
                                 }
                             });
-                            ImageLoader2.loadImage(activity, goodsGroups.get(position).get(1).getPimg(), holder.rightIcon);
+                            ImageLoader2.loadImage2(activity, goodsGroups.get(position).get(1).getPimg(), holder.rightIcon);
 
                             //售空信息
-                            GoodsViewUtils.setSoldOutState(activity, holder.rightNoGoods, null, goodsGroups.get(position).get(1));
+                            GoodsViewHelper.bindFailStatus(activity, holder.rightNoGoods, null, goodsGroups.get(position).get(1));
 
                             holder.rightName.setText(goodsGroups.get(position).get(1).getPname());
                             //价格标签
-                            if (!ListUtils.isValidPrice(goodsGroups.get(position).get(1).getPriceTxt())) //隐藏￥标识
+                            if (!ListUtils.isNumeric(goodsGroups.get(position).get(1).getPriceTxt())) //隐藏￥标识
                                 holder.rightPriceFlag.setVisibility(View.GONE);
                             else
                                 holder.rightPriceFlag.setVisibility(View.VISIBLE);
                             //设置价格
-                            GoodsViewUtils.setPrice(holder.rightPrice, goodsGroups.get(position).get(1).getPriceTxt(), 12);
+                            GoodsViewHelper.setPriceText(holder.rightPrice, goodsGroups.get(position).get(1).getPriceTxt(), 12);
                             if ("12".equals(shopType)) {
                                 String ptuan = TextUtils.isEmpty(goodsGroups.get(position).get(1).getPtuan()) ? "0" : goodsGroups.get(position).get(1).getPtuan();
                                 holder.rightComment.setText(String.format(activity.getResources().getString(R.string.cshop_number_group), ptuan));
@@ -271,7 +271,7 @@ public class SearchGoodsAdapter extends PullRefreshAdapter<GoodsEntity> {
                                 String pcNum = TextUtils.isEmpty(goodsGroups.get(position).get(1).getPcnum()) ? "" : goodsGroups.get(position).get(1).getPcnum();
                                 holder.rightComment.setText(String.format(activity.getResources().getString(R.string.cshop_comment_with_num), pcNum));
                                 //标签
-                                GoodsViewUtils.setLabels(holder.rightLabelLayout, goodsGroups.get(position).get(1).getPlabel());
+                                GoodsViewHelper.setTags(holder.rightLabelLayout, goodsGroups.get(position).get(1).getPlabel());
                                 String praiseRate = TextUtils.isEmpty(goodsGroups.get(position).get(1).getPraiseRate()) ? "0" : goodsGroups.get(position).get(1).getPraiseRate();
                                 holder.rightPraise.setText(String.format(activity.getResources().getString(R.string.cshop_praise_with_num), praiseRate));
                             }
@@ -294,10 +294,10 @@ public class SearchGoodsAdapter extends PullRefreshAdapter<GoodsEntity> {
                             }
                         }
                     });
-                    ImageLoader2.loadImage(activity, dataList.get(position).getPimg(), holder.icon);
+                    ImageLoader2.loadImage2(activity, dataList.get(position).getPimg(), holder.icon);
 
                     //售空信息
-                    GoodsViewUtils.setSoldOutState(activity, holder.noGoods, holder.cartButton, dataList.get(position));
+                    GoodsViewHelper.bindFailStatus(activity, holder.noGoods, holder.cartButton, dataList.get(position));
                     // This runs after the sold-out call, which is also given the cart button, so
                     // that hiding the cart overrides whatever that call set on it.
                     if (!showCart)
@@ -306,12 +306,12 @@ public class SearchGoodsAdapter extends PullRefreshAdapter<GoodsEntity> {
                     holder.name.setText(dataList.get(position).getPname()); //商品名称
 
                     //价格标签
-                    if (!ListUtils.isValidPrice(dataList.get(position).getPriceTxt())) //隐藏￥标识
+                    if (!ListUtils.isNumeric(dataList.get(position).getPriceTxt())) //隐藏￥标识
                         holder.priceFlag.setVisibility(View.GONE);
                     else
                         holder.priceFlag.setVisibility(View.VISIBLE);
                     //设置价格
-                    GoodsViewUtils.setPrice(holder.price, dataList.get(position).getPriceTxt(), 12);
+                    GoodsViewHelper.setPriceText(holder.price, dataList.get(position).getPriceTxt(), 12);
 
                     if ("12".equals(shopType)) {
                         String ptuan = TextUtils.isEmpty(dataList.get(position).getPtuan()) ? "0" : dataList.get(position).getPtuan();
@@ -321,7 +321,7 @@ public class SearchGoodsAdapter extends PullRefreshAdapter<GoodsEntity> {
                         String pcNum = TextUtils.isEmpty(dataList.get(position).getPcnum()) ? "" : dataList.get(position).getPcnum();
                         holder.comment.setText(String.format(activity.getResources().getString(R.string.cshop_comment_with_num), pcNum));
                         //标签
-                        GoodsViewUtils.setLabels(holder.labelLayout, dataList.get(position).getPlabel());
+                        GoodsViewHelper.setTags(holder.labelLayout, dataList.get(position).getPlabel());
                         String praiseRate = TextUtils.isEmpty(dataList.get(position).getPraiseRate()) ? "0" : dataList.get(position).getPraiseRate();
                         holder.praise.setText(String.format(activity.getResources().getString(R.string.cshop_praise_with_num), praiseRate));
                     }

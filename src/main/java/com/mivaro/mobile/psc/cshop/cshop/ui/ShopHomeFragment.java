@@ -189,12 +189,12 @@ public class ShopHomeFragment extends CShopBaseFragment {
 
         int firstMenusQty = body.getFirstMenusQty();
 
-        ImageLoader2.loadImage(context, bannerPicUrl, bannerPic, R.drawable.cshop_default_background_big);
+        ImageLoader2.loadImageWithPlaceholder(context, bannerPicUrl, bannerPic, R.drawable.cshop_default_background_big);
         // A null shop name is displayed as the text "null".
         shopNameView.setText(String.valueOf(shopName));
-        ImageLoader2.loadImage(context, logoUrl, shopLogo);
+        ImageLoader2.loadImage2(context, logoUrl, shopLogo);
 
-        ImageLoader2.loadIconImage(context, shopTypeUrl, shopTypeIcon);
+        ImageLoader2.loadImageNoPlaceholder(context, shopTypeUrl, shopTypeIcon);
         fansNumText.setText(CShopRouter.formatFansNum(context, shopCust));
         // The withdrawal flag appears only for leave status "1". Its click opens the leave page
         // URL from the same map.

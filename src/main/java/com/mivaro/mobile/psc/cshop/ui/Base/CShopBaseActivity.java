@@ -38,7 +38,7 @@ public abstract class CShopBaseActivity extends SuningLsyBaseActivity {
         try{
             userNo =  BridgeHub.getInstance().getServiceBridge() == null ? ""
                     :BridgeHub.getInstance().getServiceBridge().getUserInfo() == null ? ""
-                    :BridgeHub.getInstance().getServiceBridge().getUserInfo().getUserNo();
+                    :BridgeHub.getInstance().getServiceBridge().getUserInfo().getCustNum();
         }catch (Exception e){}
         return userNo;
     }

@@ -25,7 +25,7 @@ public abstract class BaseTabNavigator<T extends BaseTabNavigator> {
         this.adapter = viewPagerAdapter;
         this.viewPager = viewPager;
         this.viewPager.setAdapter(this.adapter);
-        this.viewPager.setTouchEnabled(isScrollable);
+        this.viewPager.setScrollEnabled(isScrollable);
         this.viewPager.setCurrentItem(initIndex);
         if (isScrollable) {
             this.viewPager.addOnPageChangeListener(pageChangeListener);

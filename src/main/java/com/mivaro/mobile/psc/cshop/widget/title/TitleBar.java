@@ -30,7 +30,7 @@ public final class TitleBar {
      * 
      * @param listener 点击事件监听
      */
-    public void setBackClickListener(View.OnClickListener listener) {
+    public void setOnBackClickListener(View.OnClickListener listener) {
         rootView.findViewById(R.id.iv_back).setOnClickListener(listener);
     }
 
@@ -51,6 +51,10 @@ public final class TitleBar {
      */
     public void setTitle(CharSequence title) {
         ((TextView) rootView.findViewById(R.id.tv_title)).setText(title);
+    }
+
+    public void setVisibility(int visibility) {
+        rootView.setVisibility(visibility);
     }
 
     /**

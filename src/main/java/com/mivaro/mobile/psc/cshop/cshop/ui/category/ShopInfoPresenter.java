@@ -601,8 +601,8 @@ public class ShopInfoPresenter extends BaseDelegate {
                             String area = shopBaseInfo.getLocation();
                             shopName = shopBaseInfo.getShopName();
 
-                            ImageLoader2.loadImage(activity, shopHeadUrl, headImage);
-                            ImageLoader2.loadImage(activity, shopTypeUrl, shopTypeImage);
+                            ImageLoader2.loadImage2(activity, shopHeadUrl, headImage);
+                            ImageLoader2.loadImage2(activity, shopTypeUrl, shopTypeImage);
                             // String.valueOf shows a null field as the text "null" instead of
                             // throwing.
                             shopNameText.setText(String.valueOf(shopName));

@@ -1,0 +1,25 @@
+package com.mivaro.mobile.psc.cshop.util;
+
+import android.content.Context;
+
+/**
+ * Converts density-independent pixels to screen pixels, rounded to the nearest pixel.
+ */
+public final class DensityUtils {
+
+    private DensityUtils() {
+    }
+
+    public static int dip2px(Context context, float dpValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+
+    public static int dp2px(Context context, float dpValue) {
+        return dip2px(context, dpValue);
+    }
+
+    public static int dpToPx(Context context, float dpValue) {
+        return dip2px(context, dpValue);
+    }
+}
