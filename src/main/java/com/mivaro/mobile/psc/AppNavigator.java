@@ -28,7 +28,7 @@ import com.mivaro.mobile.psc.base.share.ui.ShareActivity;
 import com.mivaro.mobile.psc.base.splash.ui.InitialActivity;
 import com.mivaro.mobile.psc.base.webview.ui.WebViewActivity;
 import com.mivaro.mobile.psc.base.webview.ui.WebViewBaseActivity;
-import com.mivaro.mobile.psc.base.webview.ui.WebViewHtmlActivity;
+import com.mivaro.mobile.lsy.base.webview.ui.WebViewHtmlActivity;
 import com.mivaro.mobile.psc.common.analytics.StatisticsIds;
 import com.mivaro.mobile.psc.common.constants.UrlConstants;
 import com.mivaro.mobile.psc.common.scan.CommonScanActivity;

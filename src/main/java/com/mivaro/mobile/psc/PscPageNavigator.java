@@ -50,7 +50,7 @@ import com.mivaro.mobile.psc.base.share.ui.ShareActivity;
 import com.mivaro.mobile.psc.base.splash.ui.AdvertisingActivity;
 import com.mivaro.mobile.psc.base.splash.ui.InitialActivity;
 import com.mivaro.mobile.psc.base.webview.ui.WebViewActivity;
-import com.mivaro.mobile.psc.base.webview.ui.WebViewHtmlActivity;
+import com.mivaro.mobile.lsy.base.webview.ui.WebViewHtmlActivity;
 import com.mivaro.mobile.psc.commodity.detail.bean.ArrivalNoticeParams;
 import com.mivaro.mobile.psc.commodity.detail.ui.ArrivalNoticeActivity;
 import com.mivaro.mobile.psc.commodity.list.ui.PSCAlwaysBuyActivity;
