@@ -28,7 +28,7 @@ import com.mivaro.mobile.lsy.cmmdty.detail.bean.ItemInfoBean;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.TagList;
 import com.mivaro.mobile.lsy.cmmdty.detail.ChannelSwitch;
 import com.mivaro.mobile.lsy.cmmdty.detail.constants.CydlStsCfg;
-import com.mivaro.mobile.lsy.cmmdty.detail.utils.StatisticsUtil;
+import com.mivaro.mobile.lsy.cmmdty.detail.utils.DetailTrackUtils;
 import com.mivaro.mobile.lsy.base.util.ToastUtil2;
 import com.mivaro.service.ebuy.utils.NetUtils;
 
@@ -81,17 +81,17 @@ public class MainImageView extends SquareLayout implements DetailChildView {
                 // Only the first six positions are reported. Selections beyond position 5 send no
                 // event.
                 if (position == 0) {
-                    StatisticsUtil.sendClickEvent(CydlStsCfg.CMMDTY_DETAIL_SELECTED_IMG_1, params);
+                    DetailTrackUtils.trackClick(CydlStsCfg.CMMDTY_DETAIL_SELECTED_IMG_1, params);
                 } else if (position == 1) {
-                    StatisticsUtil.sendClickEvent(CydlStsCfg.CMMDTY_DETAIL_SELECTED_IMG_2, params);
+                    DetailTrackUtils.trackClick(CydlStsCfg.CMMDTY_DETAIL_SELECTED_IMG_2, params);
                 } else if (position == 2) {
-                    StatisticsUtil.sendClickEvent(CydlStsCfg.CMMDTY_DETAIL_SELECTED_IMG_3, params);
+                    DetailTrackUtils.trackClick(CydlStsCfg.CMMDTY_DETAIL_SELECTED_IMG_3, params);
                 } else if (position == 3) {
-                    StatisticsUtil.sendClickEvent(CydlStsCfg.CMMDTY_DETAIL_SELECTED_IMG_4, params);
+                    DetailTrackUtils.trackClick(CydlStsCfg.CMMDTY_DETAIL_SELECTED_IMG_4, params);
                 } else if (position == 4) {
-                    StatisticsUtil.sendClickEvent(CydlStsCfg.CMMDTY_DETAIL_SELECTED_IMG_5, params);
+                    DetailTrackUtils.trackClick(CydlStsCfg.CMMDTY_DETAIL_SELECTED_IMG_5, params);
                 } else if (position == 5) {
-                    StatisticsUtil.sendClickEvent(CydlStsCfg.CMMDTY_DETAIL_SELECTED_IMG_6, params);
+                    DetailTrackUtils.trackClick(CydlStsCfg.CMMDTY_DETAIL_SELECTED_IMG_6, params);
                 }
                 // The labels live on the first created page, so they are re-applied whenever
                 // position 0 is selected.
@@ -397,7 +397,7 @@ public class MainImageView extends SquareLayout implements DetailChildView {
                         // counted, only when the player has not started yet.
                         videoView.setVideoPath(videoUrl);
                         if (!videoView.hasStart()) {
-                            StatisticsUtil.sendClickEvent(CydlStsCfg.CMMDTY_DETAIL_PLAY_VIDEO, new String[]{bean.getPartNumber(), bean.getDistributorCode()});
+                            DetailTrackUtils.trackClick(CydlStsCfg.CMMDTY_DETAIL_PLAY_VIDEO, new String[]{bean.getPartNumber(), bean.getDistributorCode()});
                             videoView.start();
                             //视频播放时，非WiFi要提示用户
                             if (!NetUtils.isWifi(getContext())) {
