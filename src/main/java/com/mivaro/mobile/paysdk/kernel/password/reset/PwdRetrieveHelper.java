@@ -27,6 +27,11 @@ public class PwdRetrieveHelper {
      * Same flow as the pay-password one, but the callback is flagged as mobile-pay, which gives
      * findType "MobilePayPwd".
      */
+    /** For a page that holds its screen as an Activity (the cashier's screens are FragmentActivities). */
+    public void startMobilePwdRetrieve(android.app.Activity activity, String payOrderId, String[] merchantOrderIds) {
+        startMobilePwdRetrieve((FragmentActivity) activity, payOrderId, merchantOrderIds);
+    }
+
     public void startMobilePwdRetrieve(FragmentActivity activity, String payOrderId, String[] merchantOrderIds) {
         request = new PayPwdResetRequest();
         request.setValidateRuleListener(new RetrievePayPwdCallback(activity, true, payOrderId, merchantOrderIds));
