@@ -34,9 +34,9 @@ public class SecurityPwdFragment extends AbstractSimplePayFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         keyboard = new SafeKeyboard(activity);
-        request = new CashierRequest<>();
-        payCallback = new CashierSubmitFragment.PengHuaPayCallback();
-        responseInfoBean = getArguments().getParcelable("cashierPrepaResponseInfoBean");
+        pengHuaPaymentTask = new CashierRequest<>();
+        paymentCallback = new CashierSubmitFragment.PengHuaPayCallback();
+        responseInfo = getArguments().getParcelable("cashierPrepaResponseInfoBean");
     }
 
     @Override
@@ -83,7 +83,7 @@ public class SecurityPwdFragment extends AbstractSimplePayFragment {
                     resetKeyboard();
                     // The completed password is MD5-hashed before it is stored and submitted.
                     payPassword = PayCommonUtils.md5(pwd);
-                    submitPengHuaPayment(responseInfoBean);
+                    submitPengHuaPayment(responseInfo);
                 } else {
                     ToastUtil.showMessage(ResourceUtils.getString(R.string.paysdk_net_noconnection));
                 }

@@ -39,10 +39,10 @@ public class SheetPwdFragment extends AbstractDensePayFragment implements View.O
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        request = new CashierRequest<>();
-        payCallback = new CashierSubmitFragment.PengHuaPayCallback();
+        pengHuaPaymentTask = new CashierRequest<>();
+        paymentCallback = new CashierSubmitFragment.PengHuaPayCallback();
         keyboard = new SafeKeyboard(activity);
-        responseInfoBean = getArguments().getParcelable("cashierPrepaResponseInfoBean");
+        responseInfo = getArguments().getParcelable("cashierPrepaResponseInfoBean");
     }
 
     @Override
@@ -134,7 +134,7 @@ public class SheetPwdFragment extends AbstractDensePayFragment implements View.O
                 captureViewState();
                 // The password is trimmed and passed on as typed, with no hashing in this method.
                 payPassword = editText.getText().toString().trim();
-                submitPengHuaPayment(responseInfoBean);
+                submitPengHuaPayment(responseInfo);
             } else {
                 // Without a network only a toast is shown; the input stays and nothing is
                 // submitted.
