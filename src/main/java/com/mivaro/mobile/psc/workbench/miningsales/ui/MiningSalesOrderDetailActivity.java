@@ -406,12 +406,12 @@ public class MiningSalesOrderDetailActivity extends SuningActivity implements PS
     private void openModifyOrder() {
         StringBuffer buffer = new StringBuffer(AppConfig.BASE_URL + UrlConstants.orderChangePage);
         buffer.append("b2bItemNo=").append(joinStrings(orderDetail.getModifyOrderItemIdList())).append("&storeCode=").append(orderDetail.getStoreCode());
-        new AppNavigator(MiningSalesOrderDetailActivity.this).openWebPage(buffer.toString());
+        new AppNavigator(MiningSalesOrderDetailActivity.this).openWebView(buffer.toString());
     }
 
     private void openAddCodes() {
         StatisticsReporter.trackClick(StatisticsIds.ORDER_DETAIL_ORDER_CODES);
-        new AppNavigator(MiningSalesOrderDetailActivity.this).openOrderCodes(orderId);
+        new AppNavigator(MiningSalesOrderDetailActivity.this).openOrder2AddCodes(orderId);
     }
 
     /**
@@ -424,7 +424,7 @@ public class MiningSalesOrderDetailActivity extends SuningActivity implements PS
         } else {
             StatisticsReporter.trackClick(StatisticsIds.ORDER_DETAIL_AUDIT);
         }
-        new AppNavigator(MiningSalesOrderDetailActivity.this).openAuditRecord(orderDetail.getSoaNo(),
+        new AppNavigator(MiningSalesOrderDetailActivity.this).openOrderAuditTrail(orderDetail.getSoaNo(),
                 orderDetail.getOrderNo(),
                 orderDetail.getPrototypeAuditStatus(),
                 orderDetail.getSelfPickup());
@@ -437,13 +437,13 @@ public class MiningSalesOrderDetailActivity extends SuningActivity implements PS
         StatisticsReporter.trackClick(StatisticsIds.ORDER_DETAIL_RETURN_URL);
         if (!TextUtils.isEmpty(orderDetail.getReturnURL())) {
             needRefreshOnResume = true;
-            new AppNavigator(MiningSalesOrderDetailActivity.this).openWebPage(orderDetail.getReturnURL());
+            new AppNavigator(MiningSalesOrderDetailActivity.this).openWebView(orderDetail.getReturnURL());
         }
     }
 
     private void openSalesDetails() {
         StatisticsReporter.trackClick(StatisticsIds.ORDER_DETAIL_SALES_DETAIL);
-        new AppNavigator(MiningSalesOrderDetailActivity.this).openSalesDetail(orderId, b2cOrderNo, orderItemNo);
+        new AppNavigator(MiningSalesOrderDetailActivity.this).openSalesDetails(orderId, b2cOrderNo, orderItemNo);
     }
 
     /**
@@ -488,7 +488,7 @@ public class MiningSalesOrderDetailActivity extends SuningActivity implements PS
      * order.
      */
     public void showReduceDialog() {
-        if (null == reduceDialog || !reduceDialog.isDialogShowing()) {
+        if (null == reduceDialog || !reduceDialog.isShowing()) {
             View addView = LayoutInflater.from(this).inflate(R.layout.order_view_alertdialog, null);
             ListView listview = (ListView) addView.findViewById(R.id.order_reduce_list);
             ReduceAdapter reduceAdapter = new ReduceAdapter(this, orderDetail.getDiscountDetails());
@@ -497,29 +497,29 @@ public class MiningSalesOrderDetailActivity extends SuningActivity implements PS
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    reduceDialog.dismissDialog();
+                    reduceDialog.dismiss();
                 }
             });
-            reduceDialog = new OrderDialog(this).build().setCustomView(addView);
-            reduceDialog.setDialogCancelable(false);
-            reduceDialog.showDialog();
+            reduceDialog = new OrderDialog(this).build().addContentView(addView);
+            reduceDialog.setCancelable(false);
+            reduceDialog.show();
         }
 
     }
 
     public void showAuditDialog() {
-        if (null == auditDialog || !auditDialog.isDialogShowing()) {
+        if (null == auditDialog || !auditDialog.isShowing()) {
             View addView = LayoutInflater.from(this).inflate(R.layout.order_audit_dialog, null);
             TextView knowTV = (TextView) addView.findViewById(R.id.tv_sure_know);
             knowTV.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    auditDialog.dismissDialog();
+                    auditDialog.dismiss();
                 }
             });
-            auditDialog = new OrderDialog(this).build().setCustomView(addView);
-            auditDialog.setDialogCancelable(false);
-            auditDialog.showDialog();
+            auditDialog = new OrderDialog(this).build().addContentView(addView);
+            auditDialog.setCancelable(false);
+            auditDialog.show();
         }
 
     }
@@ -612,7 +612,7 @@ public class MiningSalesOrderDetailActivity extends SuningActivity implements PS
     private void openLogisticsPage() {
         StatisticsReporter.trackClick(StatisticsIds.ORDER_DETAIL_LOGISTICS);
         if (null != orderDetail) {
-            new AppNavigator(MiningSalesOrderDetailActivity.this).openLogistics(buildLogisticGoods());
+            new AppNavigator(MiningSalesOrderDetailActivity.this).openOrderFollow(buildLogisticGoods());
         }
     }
 
@@ -954,7 +954,7 @@ public class MiningSalesOrderDetailActivity extends SuningActivity implements PS
                 }
             });
         } else {
-            new AppNavigator(MiningSalesOrderDetailActivity.this).openCart();
+            new AppNavigator(MiningSalesOrderDetailActivity.this).openShopcart();
         }
     }
 
@@ -1174,29 +1174,29 @@ public class MiningSalesOrderDetailActivity extends SuningActivity implements PS
     }
 
     public void showInsuranceDialog() {
-        if (null == insuranceDialog || !insuranceDialog.isDialogShowing()) {
+        if (null == insuranceDialog || !insuranceDialog.isShowing()) {
             View addView = LayoutInflater.from(this).inflate(R.layout.insurance_view_alertdialog, null);
             TextView textPhone = (TextView) addView.findViewById(R.id.tv_phone);
             TextView textView = (TextView) addView.findViewById(R.id.tv_sure_know);
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    insuranceDialog.dismissDialog();
+                    insuranceDialog.dismiss();
                 }
             });
             // The dialog closes before the dialer opens so it isn't left on screen behind it.
             textPhone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    insuranceDialog.dismissDialog();
+                    insuranceDialog.dismiss();
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     intent.setData(Uri.parse("tel:" + getString(R.string.tel_number)));
                     startActivity(intent);
                 }
             });
-            insuranceDialog = new OrderDialog(this).build().setCustomView(addView);
-            insuranceDialog.setDialogCancelable(false);
-            insuranceDialog.showDialog();
+            insuranceDialog = new OrderDialog(this).build().addContentView(addView);
+            insuranceDialog.setCancelable(false);
+            insuranceDialog.show();
         }
     }
 
@@ -1216,7 +1216,7 @@ public class MiningSalesOrderDetailActivity extends SuningActivity implements PS
                 } else {
                     StatisticsReporter.trackClick(StatisticsIds.ORDER_DETAIL_ITEM_LINK);
                 }
-                new AppNavigator(this).openWebPage(url);
+                new AppNavigator(this).openWebView(url);
             }
         }
     }

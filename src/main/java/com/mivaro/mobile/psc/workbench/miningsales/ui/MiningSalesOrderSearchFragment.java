@@ -145,7 +145,7 @@ public class MiningSalesOrderSearchFragment extends BaseFragment implements PSCP
         public boolean onPaySuccess(CashierPayer payObj) {
             // The result can arrive after the fragment has left its activity.
             if (getActivity() != null) {
-                new AppNavigator(getActivity()).openPaySuccess(orderIds, b2cOrderIds, "订单列表",cart4Type);
+                new AppNavigator(getActivity()).openOrderSubmitSuccess(orderIds, b2cOrderIds, "订单列表",cart4Type);
             }
             return false;
         }
@@ -246,10 +246,10 @@ public class MiningSalesOrderSearchFragment extends BaseFragment implements PSCP
     }
 
     private void initListeners() {
-        orderListView.a(new PullToRefreshBase.d<ListView>() {
+        orderListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
             @Override
-            public void a(PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 // Pull-to-refresh returns to the first page, so the response replaces the list
                 // instead of being appended.
                 pageNo = firstPage;
@@ -258,15 +258,15 @@ public class MiningSalesOrderSearchFragment extends BaseFragment implements PSCP
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
 
             }
         });
-        ((ListView) orderListView.i()).setOnScrollListener(new AbsListView.OnScrollListener() {
+        ((ListView) orderListView.getRefreshableView()).setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // 当不滚动时
-                if (((ListView) orderListView.i()).getLastVisiblePosition() == (((ListView) orderListView.i()).getAdapter()
+                if (((ListView) orderListView.getRefreshableView()).getLastVisiblePosition() == (((ListView) orderListView.getRefreshableView()).getAdapter()
                         .getCount() - 1) && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {//判断滚到最后一行
                     // The next page is requested only when the last row is visible and scrolling
                     // has stopped. Example: page "2" of 3 becomes "3" and loads, while at page "3"
@@ -290,7 +290,7 @@ public class MiningSalesOrderSearchFragment extends BaseFragment implements PSCP
                 if (getActivity() != null) {
                     StatisticsReporter.trackClick(StatisticsIds.CLICK_ORDER_SEARCH);
                     // The search page receives the current keyword so it can be edited there.
-                    new AppNavigator(getActivity()).openOrderSearch(orderListParam.getKeyWord());
+                    new AppNavigator(getActivity()).openOrderListSearchByKeyword(orderListParam.getKeyWord());
                 }
             }
         });
@@ -448,7 +448,7 @@ public class MiningSalesOrderSearchFragment extends BaseFragment implements PSCP
                     SuningLog.e("resultStatus", "" + resultStatus);
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        new AppNavigator(getActivity()).openPaySuccess(orderIds, b2cOrderIds, "订单列表", cart4Type);
+                        new AppNavigator(getActivity()).openOrderSubmitSuccess(orderIds, b2cOrderIds, "订单列表", cart4Type);
                     } else if (TextUtils.equals(resultStatus, "6001")) {
                         //用户中途取消
                     } else if (TextUtils.equals(resultStatus, "8000")) {
@@ -544,7 +544,7 @@ public class MiningSalesOrderSearchFragment extends BaseFragment implements PSCP
         orderListParam.setKeyWord(keyWord);
         // The fragment is passed in as three listeners: item click, refresh and tag click.
         orderListAdapter = new MiningOrderListAdapter(SuningApplication.getInstance(), orderList, layoutInflater, this, this, this, orderStatus);
-        ((ListView) orderListView.i()).setAdapter(orderListAdapter);
+        ((ListView) orderListView.getRefreshableView()).setAdapter(orderListAdapter);
     }
 
     // ----------------BaseFragment---------------------------
@@ -557,7 +557,7 @@ public class MiningSalesOrderSearchFragment extends BaseFragment implements PSCP
     //----------------http:请求数据-------------------------------------------------------------------
 
     private void loadOrderList() {
-        orderListView.a(PullToRefreshBase.Mode.PULL_FROM_START);
+        orderListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         // When offline no request is sent. The no-network view with a retry button is shown
         // instead.
         if (!isNetworkAvailable()) {
@@ -577,7 +577,7 @@ public class MiningSalesOrderSearchFragment extends BaseFragment implements PSCP
         // change nothing.
         if (null != emptyView && emptyView.getVisibility() == View.GONE) {
             emptyView.setVisibility(View.VISIBLE);
-            orderListView.a(PullToRefreshBase.Mode.DISABLED);
+            orderListView.setMode(PullToRefreshBase.Mode.DISABLED);
             emptyView.setMessage(getString(R.string.mining_sales_search_orderlist_no_network));
             emptyView.setImage(R.drawable.shopping_cart_network_loadfail);
             emptyView.showRetry();
@@ -593,7 +593,7 @@ public class MiningSalesOrderSearchFragment extends BaseFragment implements PSCP
             orderListView.setVisibility(View.GONE);
             if (null != emptyView && emptyView.getVisibility() == View.GONE) {
                 emptyView.setVisibility(View.VISIBLE);
-                orderListView.a(PullToRefreshBase.Mode.DISABLED);
+                orderListView.setMode(PullToRefreshBase.Mode.DISABLED);
             }
             if (emptyView != null) {
                 emptyView.hideRetry();
@@ -611,7 +611,7 @@ public class MiningSalesOrderSearchFragment extends BaseFragment implements PSCP
         orderListView.setVisibility(View.GONE);
         if (null != emptyView && emptyView.getVisibility() == View.GONE) {
             emptyView.setVisibility(View.VISIBLE);
-            orderListView.a(PullToRefreshBase.Mode.DISABLED);
+            orderListView.setMode(PullToRefreshBase.Mode.DISABLED);
         }
         if (emptyView != null) {
             emptyView.setMessage("未搜到相关采购单");
@@ -662,7 +662,7 @@ public class MiningSalesOrderSearchFragment extends BaseFragment implements PSCP
 
     public void onLogisticsClick(MiningSalesListBean.DataBean.OrderListBean orderListBean) {
         if (orderListBean != null) {
-            new AppNavigator(getActivity()).openLogistics(collectLogisticGoods(orderListBean));
+            new AppNavigator(getActivity()).openOrderFollow(collectLogisticGoods(orderListBean));
         }
     }
 
@@ -752,7 +752,7 @@ public class MiningSalesOrderSearchFragment extends BaseFragment implements PSCP
         stringBuffer.append(joinStrings(orderListBean.getModifyOrderItemIdList()));
         stringBuffer.append("&storeCode=");
         stringBuffer.append(orderListBean.getStoreCode());
-        new AppNavigator(getActivity()).openWebPage(stringBuffer.toString());
+        new AppNavigator(getActivity()).openWebView(stringBuffer.toString());
     }
 
     public void onAuditClick(MiningSalesListBean.DataBean.OrderListBean orderListBean, String currentExeName) {
@@ -763,7 +763,7 @@ public class MiningSalesOrderSearchFragment extends BaseFragment implements PSCP
             }else{//审核
                 StatisticsReporter.trackClick(StatisticsIds.CLICK_AUDIT);
             }
-            new AppNavigator(getActivity()).openAuditPage(orderListBean.getSoaNo(), orderListBean.getOrderNo(),orderListBean.getPrototypeAuditStatus(),orderListBean.getSelfPickup());
+            new AppNavigator(getActivity()).openOrderAuditTrail(orderListBean.getSoaNo(), orderListBean.getOrderNo(),orderListBean.getPrototypeAuditStatus(),orderListBean.getSelfPickup());
         }
     }
 
@@ -818,11 +818,11 @@ public class MiningSalesOrderSearchFragment extends BaseFragment implements PSCP
     }
 
     private void openOrderDetail(String orderId) {
-        new AppNavigator(getActivity()).openOrderDetail(orderId);
+        new AppNavigator(getActivity()).openMiningSalesOrderDetail(orderId);
     }
 
     private void openPayPage(String orderId,  String b2cOrderId,String omsOrderId) {
-        new AppNavigator(getActivity()).openOrderInfo(orderId, b2cOrderId,omsOrderId);
+        new AppNavigator(getActivity()).openOrderDetailFull(orderId, b2cOrderId,omsOrderId);
     }
 
     private void openOrderDetailPage(String orderId,  String b2cOrderId, String exceptionProductPostfix) {
@@ -855,7 +855,7 @@ public class MiningSalesOrderSearchFragment extends BaseFragment implements PSCP
             orderListAdapter.notifyDataSetChanged();
         }
         if (orderListView != null) {
-            orderListView.o();
+            orderListView.onRefreshComplete();
         }
     }
 
@@ -935,7 +935,7 @@ public class MiningSalesOrderSearchFragment extends BaseFragment implements PSCP
 
     @Override
     public void showPaySuccess() {
-        new AppNavigator(getActivity()).openPaySuccess(orderIds, b2cOrderIds, "订单列表", cart4Type);
+        new AppNavigator(getActivity()).openOrderSubmitSuccess(orderIds, b2cOrderIds, "订单列表", cart4Type);
     }
 
     @Override
@@ -1032,7 +1032,7 @@ public class MiningSalesOrderSearchFragment extends BaseFragment implements PSCP
                 }
             });
         } else {
-            new AppNavigator(getActivity()).openShoppingCart();
+            new AppNavigator(getActivity()).openShopcart();
         }
     }
 
@@ -1138,7 +1138,7 @@ public class MiningSalesOrderSearchFragment extends BaseFragment implements PSCP
         // Shows the load-failed empty view and hides the list.
         showLoadFailed();
         if (orderListView != null) {
-            orderListView.o();
+            orderListView.onRefreshComplete();
         }
     }
 
@@ -1150,7 +1150,7 @@ public class MiningSalesOrderSearchFragment extends BaseFragment implements PSCP
 
         showSearchEmpty();
         if (orderListView != null) {
-            orderListView.o();
+            orderListView.onRefreshComplete();
         }
     }
 

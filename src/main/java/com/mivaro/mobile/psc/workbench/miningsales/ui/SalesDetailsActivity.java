@@ -89,7 +89,7 @@ public class SalesDetailsActivity extends SuningActivity implements SalesDetails
         viewHolder = new SalesDetailsViewHolder();
 
         refreshLayout = (PullToRefreshScrollView) findViewById(R.id.refresh_root);
-        scrollView = (ScrollView) refreshLayout.i();
+        scrollView = (ScrollView) refreshLayout.getRefreshableView();
         inflater = getLayoutInflater();
         LinearLayout viewLayout = (LinearLayout) inflater.inflate(R.layout.activity_sales_details_part, null);
         // Detail content stays hidden until showSalesDetails receives data.
@@ -117,14 +117,14 @@ public class SalesDetailsActivity extends SuningActivity implements SalesDetails
     private void setRefreshListener() {
         // The first callback reloads the same order with the current ids. The second callback does
         // nothing.
-        refreshLayout.a(new PullToRefreshBase.d<ScrollView>() {
+        refreshLayout.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
             @Override
-            public void a(PullToRefreshBase<ScrollView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 loadDetails();
             }
 
             @Override
-            public void b(PullToRefreshBase<ScrollView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 
             }
         });
@@ -179,7 +179,7 @@ public class SalesDetailsActivity extends SuningActivity implements SalesDetails
         scrollView.setVisibility(View.VISIBLE);
         bindViews();
         if (refreshLayout != null) {
-            refreshLayout.o();
+            refreshLayout.onRefreshComplete();
         }
         hideEmptyView();
     }
@@ -187,7 +187,7 @@ public class SalesDetailsActivity extends SuningActivity implements SalesDetails
     @Override
     public void showEmptyView() {
         if (refreshLayout != null) {
-            refreshLayout.o();
+            refreshLayout.onRefreshComplete();
         }
         displayEmptyView();
     }
@@ -247,39 +247,39 @@ public class SalesDetailsActivity extends SuningActivity implements SalesDetails
         // Each amount is formatted only when present. A missing amount leaves the row's earlier
         // value.
         if (!StringUtil.isEmpty(data.getOrderAmount())) {
-            viewHolder.vProductTotalPrice.setValue(MiningSalesUtil.formatYuanPrice(this, data.getOrderAmount()));
+            viewHolder.vProductTotalPrice.setRightText(MiningSalesUtil.formatYuanPrice(this, data.getOrderAmount()));
         }
 
         if (!StringUtil.isEmpty(data.getDiscountAmount())) {
-            viewHolder.vProductFreight.setValue(MiningSalesUtil.formatYuanPrice(this, data.getDiscountAmount()));
+            viewHolder.vProductFreight.setRightText(MiningSalesUtil.formatYuanPrice(this, data.getDiscountAmount()));
         }
 
         if (!StringUtil.isEmpty(data.getPaidAmount())) {
-            viewHolder.vActPayed.setValue(MiningSalesUtil.formatYuanPrice(this, data.getPaidAmount()));
+            viewHolder.vActPayed.setRightText(MiningSalesUtil.formatYuanPrice(this, data.getPaidAmount()));
         }
 
         // Set without a check, so a null message is passed straight to the row.
-        viewHolder.vPayWay.setValue(data.getPayTypeMsg());
+        viewHolder.vPayWay.setRightText(data.getPayTypeMsg());
     }
 
     private void bindOrderInfo() {
         if (!StringUtil.isEmpty(data.getOrderTime())) {
-            viewHolder.vTakeOrdertime.setValue(data.getOrderTime());
+            viewHolder.vTakeOrdertime.setRightText(data.getOrderTime());
         }
 
         if (!StringUtil.isEmpty(data.getUserName())) {
             // The creator row is made visible only when a name exists. Nothing here hides it
             // again.
             viewHolder.tvOrderCreatot.setVisibility(View.VISIBLE);
-            viewHolder.tvOrderCreatot.setValue(data.getUserName());
+            viewHolder.tvOrderCreatot.setRightText(data.getUserName());
         }
 
         if (!StringUtil.isEmpty(data.getOrderCode())) {
-            viewHolder.vOrderId.setValue(data.getOrderCode());
+            viewHolder.vOrderId.setRightText(data.getOrderCode());
         }
 
         if (!StringUtil.isEmpty(data.getBuyerPhone())) {
-            viewHolder.tvOrderPhone.setValue(data.getBuyerPhone());
+            viewHolder.tvOrderPhone.setRightText(data.getBuyerPhone());
         }
     }
 
