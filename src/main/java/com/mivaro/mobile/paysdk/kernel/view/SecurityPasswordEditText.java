@@ -160,6 +160,10 @@ public class SecurityPasswordEditText extends LinearLayout {
         }
     }
 
+    public void commit() {
+        submit();
+    }
+
     public void submitInput() {
         submit();
     }

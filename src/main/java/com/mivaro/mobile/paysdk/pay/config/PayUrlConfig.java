@@ -30,6 +30,7 @@ public final class PayUrlConfig extends  EnvironmentConfig {
     /** The base of the pay's web pages (bank agreements, help). */
     public String webBaseUrl;
     public String noSmsTipTitle;
+    public String noSmsHelpUrl;
     public String cashierInfoBaseUrl;
     /** The page that helps when no SMS code arrives, and the one that changes the bound phone. */
     public String noSmsUrl;
@@ -151,6 +152,7 @@ public final class PayUrlConfig extends  EnvironmentConfig {
         this.cashierBaseUrl = this.sdkServiceUrl;
         this.webBaseUrl = this.resBaseUrl;
         this.noSmsTipTitle = this.mobileMsgUrl;
+        this.noSmsHelpUrl = this.mobileMsgUrl;
         this.cashierInfoBaseUrl = this.sdkServiceUrl;
         this.noSmsUrl = this.mobileMsgUrl;
         this.noSmsTitle = this.mobileMsgUrl;

@@ -124,4 +124,7 @@ public abstract class CashierFragment extends Fragment implements ActivityStateU
     public void initSignView(View root) {
         setRootView(root);
     }
+    public void initView(View root) {
+        setRootView(root);
+    }
 }

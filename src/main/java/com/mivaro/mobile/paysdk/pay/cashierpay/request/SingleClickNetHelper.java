@@ -159,7 +159,8 @@ public class SingleClickNetHelper<T> extends BaseCashierRequest<T> {
     /**
      * 统一处理ifaa信息
      */
-    private void appendIfaaInfo(Bundle bundle, StringBuilder requestParam) {
+    @Override
+    public void appendIfaaInfo(Bundle bundle, StringBuilder requestParam) {
         if (!PatchProxy.proxy(new Object[]{bundle, requestParam}, this, changeQuickRedirect, false, 27709, new Class[]{Bundle.class, StringBuilder.class}, Void.TYPE).isSupported) {
             boolean isIfaa = false;
             String ifaaMessage = null;

@@ -95,6 +95,15 @@ public class PayResultHandler {
         this.orderInfo = orderInfo;
     }
 
+    /** For a page that holds its sheet screen as an Activity (the pages are hosted by PayBaseSheetActivity). */
+    public PayResultHandler(CashierFragment mView, android.app.Activity mBaseActivity, CashierResponseInfoBean orderInfo) {
+        this(mView, (PayBaseSheetActivity) mBaseActivity, orderInfo);
+    }
+
+    public PayResultHandler(CashierFragment mView, android.app.Activity mBaseActivity, CashierLoanResponseInfoBean loanResponseInfo) {
+        this(mView, (PayBaseSheetActivity) mBaseActivity, loanResponseInfo);
+    }
+
     /**
      * Loan variant: sets loanResponseInfo and leaves orderInfo null, so setupPayPassword starts no
      * retrieval on the unbind-account path.
