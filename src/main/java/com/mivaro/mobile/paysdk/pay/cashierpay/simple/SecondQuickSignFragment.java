@@ -131,6 +131,21 @@ public class SecondQuickSignFragment extends BaseFragment {
         }
     }
 
+    /** initFromBundle under the name the password pages use. */
+    public void initArguments(Bundle bundle) {
+        initFromBundle(bundle);
+    }
+
+    /** startSign under the name the password pages use. */
+    public void sendSignRequest() {
+        startSign();
+    }
+
+    /** Whether this is the screen's first page (no page under it to go back to). */
+    public boolean isFirstPage() {
+        return getFragmentManager() == null || getFragmentManager().getBackStackEntryCount() == 0;
+    }
+
     public boolean isDirectPay() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27998, new Class[0], boolean.class);
         if (proxyResult.isSupported) {
