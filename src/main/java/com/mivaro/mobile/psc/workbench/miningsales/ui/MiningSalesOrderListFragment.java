@@ -252,7 +252,7 @@ public class MiningSalesOrderListFragment extends BaseFragment implements PSCPay
                 if(getActivity() != null) {
                     StatisticsReporter.trackClick(StatisticsIds.ORDER_LIST_SEARCH);
 
-                    new AppNavigator(getActivity()).toOrderSearch(orderListParam.getKeyWord());
+                    new AppNavigator(getActivity()).openOrderListSearchByKeyword(orderListParam.getKeyWord());
                 }
             }
         });
@@ -450,9 +450,9 @@ public class MiningSalesOrderListFragment extends BaseFragment implements PSCPay
         if (emptyView != null && emptyView.getVisibility() == View.GONE) {
             emptyView.setVisibility(View.VISIBLE);
             orderListView.setMode(PullToRefreshBase.Mode.DISABLED);
-            emptyView.setEmptyText(getString(R.string.mining_sales_search_orderlist_no_network));
-            emptyView.setEmptyImage(R.drawable.shopping_cart_network_loadfail);
-            emptyView.showRetryButton();
+            emptyView.setMessage(getString(R.string.mining_sales_search_orderlist_no_network));
+            emptyView.setImage(R.drawable.shopping_cart_network_loadfail);
+            emptyView.showRetry();
         }
     }
 
@@ -468,9 +468,9 @@ public class MiningSalesOrderListFragment extends BaseFragment implements PSCPay
         // Unlike showNoNetwork, text and image are reset even when the empty view is already
         // visible.
         if (emptyView != null) {
-            emptyView.setEmptyText(getString(R.string.act_cart1_load_fail));
-            emptyView.setEmptyImage(R.mipmap.mining_sales_empty_view);
-            emptyView.showRetryButton();
+            emptyView.setMessage(getString(R.string.act_cart1_load_fail));
+            emptyView.setImage(R.mipmap.mining_sales_empty_view);
+            emptyView.showRetry();
         }
     }
     private void showEmptyOrders() {
@@ -488,9 +488,9 @@ public class MiningSalesOrderListFragment extends BaseFragment implements PSCPay
             orderListView.setMode(PullToRefreshBase.Mode.DISABLED);
         }
         if (emptyView != null) {
-            emptyView.hideRetryButton();
-            emptyView.setEmptyText(getString(R.string.mining_sales_search_orderlist_empty_view));
-            emptyView.setEmptyImage(R.drawable.psc_bg_cart1_empty);
+            emptyView.hideRetry();
+            emptyView.setMessage(getString(R.string.mining_sales_search_orderlist_empty_view));
+            emptyView.setImage(R.drawable.psc_bg_cart1_empty);
         }
     }
 
@@ -645,7 +645,7 @@ public class MiningSalesOrderListFragment extends BaseFragment implements PSCPay
             } else {
                 StatisticsReporter.trackClick(StatisticsIds.ORDER_LIST_PROTOTYPE);
             }
-            new AppNavigator(getActivity()).toPrototypeAudit(orderListBean.getSoaNo(), orderListBean.getOrderNo(), orderListBean.getPrototypeAuditStatus(), orderListBean.getSelfPickup());
+            new AppNavigator(getActivity()).openOrderAuditTrail(orderListBean.getSoaNo(), orderListBean.getOrderNo(), orderListBean.getPrototypeAuditStatus(), orderListBean.getSelfPickup());
         }
     }
 
@@ -712,7 +712,7 @@ public class MiningSalesOrderListFragment extends BaseFragment implements PSCPay
     }
 
     private void openOrderDetail(String orderNo, String b2corderId, String orderItemNo) {
-        new AppNavigator(getActivity()).toOrderDetail(orderNo, b2corderId,orderItemNo);
+        new AppNavigator(getActivity()).openSalesDetails(orderNo, b2corderId,orderItemNo);
     }
 
     private void openOrderTrack(String orderNo, String b2cOrderId, String orderItemNo) {
@@ -819,7 +819,7 @@ public class MiningSalesOrderListFragment extends BaseFragment implements PSCPay
         public boolean onPaySuccess(CashierPayer cashierPayer) {
             if (getActivity() != null) {
                 AppNavigator navigator = new AppNavigator(getActivity());
-                navigator.toCart4(orderId, b2cOrderNo, "订单列表", cart4Type);
+                navigator.openOrderSubmitSuccess(orderId, b2cOrderNo, "订单列表", cart4Type);
             }
             return false;
         }
@@ -858,7 +858,7 @@ public class MiningSalesOrderListFragment extends BaseFragment implements PSCPay
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         AppNavigator navigator = new AppNavigator(getActivity());
-                        navigator.toCart4(orderId, b2cOrderNo, "订单列表", cart4Type);
+                        navigator.openOrderSubmitSuccess(orderId, b2cOrderNo, "订单列表", cart4Type);
                     } else {
                         // "6001" and "5000" leave the screen as it is. "8000" and "6004" toast and
                         // reload from page 1. Any other status that is not "9000" only toasts.
@@ -916,7 +916,7 @@ public class MiningSalesOrderListFragment extends BaseFragment implements PSCPay
     @Override
     public void showPaySuccess() {
         AppNavigator navigator = new AppNavigator(getActivity());
-        navigator.toCart4(orderId, b2cOrderNo, "订单列表", cart4Type);
+        navigator.openOrderSubmitSuccess(orderId, b2cOrderNo, "订单列表", cart4Type);
     }
 
     @Override
