@@ -149,7 +149,7 @@ public class DeductionDetailsActivity extends SuningLsyBaseActivity implements R
         if (isReturn) {
             detailViews.returnOrderHeader.setVisibility(View.VISIBLE);
             detailViews.deductionHeader.setVisibility(View.GONE);
-            setHeaderActionTitle(R.layout.lsy_sales_view_reback_detail, getString(R.string
+            setHeaderActionTitle(R.mipmap.lsy_sales_view_reback_detail, getString(R.string
                             .lsy_sales_product_detail_rules),
                     new View.OnClickListener() {
                         @Override

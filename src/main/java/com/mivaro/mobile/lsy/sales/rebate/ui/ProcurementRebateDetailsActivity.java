@@ -327,7 +327,7 @@ public class ProcurementRebateDetailsActivity extends SuningLsyBaseActivity impl
         if (returnOrder) {
             detailViews.returnOrderLayout.setVisibility(View.VISIBLE);
             detailViews.procurementLayout.setVisibility(View.GONE);
-            setHeaderActionTitle(R.layout.lsy_sales_view_reback_detail, getString(R.string.lsy_sales_product_detail_rules),
+            setHeaderActionTitle(R.mipmap.lsy_sales_view_reback_detail, getString(R.string.lsy_sales_product_detail_rules),
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -66,7 +66,7 @@ public class SupplierRebateLogisticsDetailsActivity extends BaseListActivity imp
         setSatelliteMenuVisible(false);
 
         setHeaderActionTitle(
-                R.layout.lsy_sales_view_reback_detail,
+                R.mipmap.lsy_sales_view_reback_detail,
                 getString(R.string.lsy_sales_product_detail_rules),
 
                 new android.view.View.OnClickListener() {
