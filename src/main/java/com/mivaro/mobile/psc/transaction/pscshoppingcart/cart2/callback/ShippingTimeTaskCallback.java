@@ -46,7 +46,7 @@ public class ShippingTimeTaskCallback extends BaseActivityPresenter<DeliveryWayV
                     if (result != null && result.isSuccess() && result.getData() != null && result.getData() instanceof PSCUpdateArrivalDateResp) {
                         PSCUpdateArrivalDateResp resp = (PSCUpdateArrivalDateResp) result.getData();
                         if ("000000".equals(resp.getCode())) {
-                            view.showArrivalDateUpdated();
+                            view.finishDelivery();
                         } else {
                             // A server-side failure shows a toast built from the returned code and
                             // message, and is reported.
@@ -66,7 +66,7 @@ public class ShippingTimeTaskCallback extends BaseActivityPresenter<DeliveryWayV
                     if (result != null && result.isSuccess() && result.getData() != null && result.getData() instanceof PSCUpdateSelfPickupInfoResp) {
                         PSCUpdateSelfPickupInfoResp resp = (PSCUpdateSelfPickupInfoResp) result.getData();
                         if ("000000".equals(resp.getCode())) {
-                            view.showSelfPickupUpdated();
+                            view.onSaveDone();
                         } else {
                             ErrorMessages.showErrorToast(resp.getCode(), resp.getMsg());
                             StatisticsReporter.reportResponseError(task);
