@@ -737,20 +737,20 @@ public class PSCShopcartFragment extends BaseEntranceFragment implements Expanda
     @Override
     public void showFailedProducts(List<PSCCart2FailedProds> failedProds) {
         final PSCProductInventoryDialog dialog = new PSCProductInventoryDialog(getActivity(), imageLoader);
-        dialog.setFailedProducts(failedProds);
-        dialog.setMode(1);
-        dialog.setButtonText(getString(R.string.close));
+        dialog.showFailedProducts(failedProds);
+        dialog.updateButtons(1);
+        dialog.setGoBackText(getString(R.string.close));
         dialog.setTitle(getString(R.string.cart1_dialog_title));
         dialog.show();
-        dialog.setDialogListener(new PSCProductInventoryDialog.InventoryDialogListener() {
+        dialog.setListener(new PSCProductInventoryDialog.InventoryDialogListener() {
             @Override
-            public void onCancel() {
+            public void onCloseClick() {
             }
 
             // Closing the inventory dialog reloads the cart so the failed products show their
             // current state.
             @Override
-            public void onClose() {
+            public void onGoBackClick() {
                 dialog.dismiss();
                 refreshCartData();
             }

@@ -534,17 +534,17 @@ public class PSCConfirmOrderInfoActivity extends SuningActivity implements View.
     @Override
     public void onFailedProducts(List<PSCCart2FailedProds> cart2FailedProdses) {
         final PSCProductInventoryDialog productOutTipsDialog = new PSCProductInventoryDialog(this, imageLoader);
-        productOutTipsDialog.setFailedProducts(cart2FailedProdses);
-        productOutTipsDialog.setShowType(1);
+        productOutTipsDialog.showFailedProducts(cart2FailedProdses);
+        productOutTipsDialog.updateButtons(1);
         productOutTipsDialog.show();
-        productOutTipsDialog.setInventoryDialogListener(new PSCProductInventoryDialog.InventoryDialogListener() {
+        productOutTipsDialog.setListener(new PSCProductInventoryDialog.InventoryDialogListener() {
             @Override
-            public void onDismissClick() {
+            public void onCloseClick() {
                 productOutTipsDialog.dismiss();
             }
 
             @Override
-            public void onLeaveClick() {
+            public void onGoBackClick() {
                 finish();
             }
         });

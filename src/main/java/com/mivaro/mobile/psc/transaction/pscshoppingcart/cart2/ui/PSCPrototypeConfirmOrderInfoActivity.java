@@ -204,17 +204,17 @@ public class PSCPrototypeConfirmOrderInfoActivity extends SuningActivity impleme
         // The listener is set after show(). Dismiss only hides the dialog, while exit closes this
         // whole screen.
         PSCProductInventoryDialog dialog = new PSCProductInventoryDialog(this,imageLoader);
-        dialog.setData(failedProdsList);
-        dialog.setMode(1);
+        dialog.showFailedProducts(failedProdsList);
+        dialog.updateButtons(1);
         dialog.show();
         dialog.setListener(new PSCProductInventoryDialog.InventoryDialogListener() {
             @Override
-            public void onDismiss() {
+            public void onCloseClick() {
                 dialog.dismiss();
             }
 
             @Override
-            public void onExit() {
+            public void onGoBackClick() {
                 PSCPrototypeConfirmOrderInfoActivity.this.finish();
             }
         });

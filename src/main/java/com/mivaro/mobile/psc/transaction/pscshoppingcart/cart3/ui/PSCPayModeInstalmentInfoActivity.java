@@ -363,19 +363,19 @@ public class PSCPayModeInstalmentInfoActivity extends SuningActivity implements 
     @Override
     public void showFailedProducts(List<PSCCart2FailedProds> failedList) {
         final PSCProductInventoryDialog dialog = new PSCProductInventoryDialog(this, imageLoader);
-        dialog.setFailedProducts(failedList);
-        dialog.setFromType(1);
+        dialog.showFailedProducts(failedList);
+        dialog.updateButtons(1);
         dialog.show();
 
-        dialog.setDialogListener(new PSCProductInventoryDialog.InventoryDialogListener() {
+        dialog.setListener(new PSCProductInventoryDialog.InventoryDialogListener() {
             @Override
-            public void onCancel() {
+            public void onCloseClick() {
 
                 dialog.dismiss();
             }
 
             @Override
-            public void onConfirm() {
+            public void onGoBackClick() {
                 // Confirm closes the screen with 105, while cancel only dismisses the dialog.
                 setResult(105);
                 finish();

@@ -24,8 +24,8 @@ import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.bean.PSCCart2Fail
 import java.util.HashMap;
 import java.util.List;
 
-public class ProductInventoryDialog extends Dialog implements ExpandableListView.OnGroupClickListener {
-    private InventoryListener listener;
+public class PSCProductInventoryDialog extends Dialog implements ExpandableListView.OnGroupClickListener {
+    private InventoryDialogListener listener;
     private TextView closeButton;
     private TextView goBackButton;
     private TextView titleView;
@@ -44,7 +44,7 @@ public class ProductInventoryDialog extends Dialog implements ExpandableListView
     private final String failMessage09 = "";
 
 
-    public ProductInventoryDialog(Context context, ImageLoader loader) {
+    public PSCProductInventoryDialog(Context context, ImageLoader loader) {
         super(context, R.style.image_select_dialog);
         setContentView(R.layout.psc_dialog_cart2_product_inventory_list);
         bindViews();
@@ -112,7 +112,7 @@ public class ProductInventoryDialog extends Dialog implements ExpandableListView
     }
 
 
-    public void setListener(InventoryListener l) {
+    public void setListener(InventoryDialogListener l) {
         this.listener = l;
         if (null == listener) {
             closeButton.setOnClickListener(null);
@@ -145,7 +145,7 @@ public class ProductInventoryDialog extends Dialog implements ExpandableListView
         }
     }
 
-    public interface InventoryListener {
+    public interface InventoryDialogListener {
         void onCloseClick();
 
         void onGoBackClick();
