@@ -98,7 +98,7 @@ public class RebateLogisticsDetailsAdapter extends BaseAdapter {
         final String phoneNumber = MiningSalesUtil.extractPhoneNumber(item.getOperateState());
         if (!TextUtils.isEmpty(phoneNumber)) {
             String operateState = item.getOperateState();
-            int[] range = MiningSalesUtil.findSubstringRange(operateState, phoneNumber);
+            int[] range = MiningSalesUtil.getMatchRange(operateState, phoneNumber);
             if (range != null){
                 // 创建SpannableString对象
                 SpannableString spannableString = new SpannableString(operateState);

@@ -22,7 +22,7 @@ import com.mivaro.mobile.psc.workbench.miningsales.listener.ItemClickListener;
 import com.mivaro.mobile.psc.workbench.miningsales.listener.OrderItemListener;
 import com.mivaro.mobile.psc.workbench.miningsales.listener.RefreshListener;
 import com.mivaro.mobile.psc.workbench.miningsales.bean.MiningSalesListBean;
-import com.mivaro.mobile.psc.workbench.miningsales.util.ListViewUtils;
+import com.mivaro.mobile.psc.common.utils.SystemUtils;
 
 import java.util.List;
 
@@ -340,7 +340,7 @@ public class MiningOrderListAdapter extends BaseAdapter{
             /**
              * 必须加，否则ListVIew部分后面的子项不显示
              */
-            ListViewUtils.setListViewHeightBasedOnChildren(holder.commoditiesListView);
+            SystemUtils.setListViewHeightBasedOnChildren(holder.commoditiesListView);
             /**
              * 订单状态描述设置颜色
              */

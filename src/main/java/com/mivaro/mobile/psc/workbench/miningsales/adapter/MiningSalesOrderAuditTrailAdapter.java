@@ -115,7 +115,7 @@ public class MiningSalesOrderAuditTrailAdapter extends BaseAdapter {
                 if (!TextUtils.isEmpty(phone)) {
                     // The two ints are the span's start and end. Null means the number was not
                     // located, so the plain text is shown.
-                    int[] result = MiningSalesUtil.findSubstringRange(orgContent, phone);
+                    int[] result = MiningSalesUtil.getMatchRange(orgContent, phone);
                     if(result != null){
                         SpannableString spannableString = new SpannableString(orgContent);
                         spannableString.setSpan(new ClickableSpan() {

@@ -119,7 +119,7 @@ public class MiningSalesOrderFollowAdapter extends BaseAdapter {
                     final String content = bean.getOperateState();
                     // The span uses [start, end] from this lookup. Null means no range was found
                     // and the plain text is used.
-                    int[] result = MiningSalesUtil.findSubstringRange(content, phone);
+                    int[] result = MiningSalesUtil.getMatchRange(content, phone);
                     if(result != null){
                         SpannableString spannableString = new SpannableString(content);
                         spannableString.setSpan(new ClickableSpan() {

@@ -127,7 +127,7 @@ public class ModifyOrderAdapter extends BaseAdapter {
                         // blue clickable span; otherwise plain text is shown.
                         final String phoneNumber = MiningSalesUtil.extractPhoneNumber(text);
                         if (!TextUtils.isEmpty(phoneNumber)) {
-                            int[] numberRange = MiningSalesUtil.findSubstringRange(text, phoneNumber);
+                            int[] numberRange = MiningSalesUtil.getMatchRange(text, phoneNumber);
                             if (numberRange != null) {
                                 SpannableString spannableString = new SpannableString(text);
                                 ClickableSpan clickableSpan = new ClickableSpan() {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoader;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.lsy.order.bean.SalesDetailsItemInfo;
-import com.mivaro.mobile.psc.workbench.miningsales.util.ListViewHelper;
+import com.mivaro.mobile.psc.common.utils.SystemUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +99,7 @@ public class SalesDetailsItemAdapter extends BaseAdapter {
 					position).getOrderItem(), mContext, mLoader, mInflater);
 			holder.commodityList.setAdapter(adapter);
 			// Must run after setAdapter so the height is measured from the new adapter's rows.
-			ListViewHelper.setListViewHeightBasedOnChildren(holder.commodityList);
+			SystemUtils.setListViewHeightBasedOnChildren(holder.commodityList);
 		}
 		return convertView;
 	}

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.mivaro.mobile.psc.R;
-import com.mivaro.mobile.psc.workbench.miningsales.utils.AmountFormatter;
+import com.mivaro.mobile.psc.workbench.miningsales.util.MiningSalesUtil;
 import com.mivaro.mobile.psc.workbench.miningsales.view.FragmentFactory;
 
 /**
@@ -16,7 +16,7 @@ import com.mivaro.mobile.psc.workbench.miningsales.view.FragmentFactory;
 public class SalesDetailsPagerAdapter extends FragmentPagerAdapter {
     private Context context;
     private String category = "";
-    String[] titles = AmountFormatter.getStringArray(R.array.no_expand_titles);
+    String[] titles = MiningSalesUtil.getStringArrayRes(R.array.no_expand_titles);
 
     public SalesDetailsPagerAdapter(Context context, FragmentManager supportFragmentManager, String category) {
         super(supportFragmentManager);

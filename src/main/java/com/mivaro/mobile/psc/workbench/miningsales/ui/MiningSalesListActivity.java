@@ -32,7 +32,7 @@ import com.mivaro.mobile.psc.workbench.miningsales.custom.viewpagerIndicator.SVi
 import com.mivaro.mobile.psc.workbench.miningsales.custom.viewpagerIndicator.ScrollIndicatorView;
 import com.mivaro.mobile.psc.workbench.miningsales.custom.viewpagerIndicator.TabColorBar;
 import com.mivaro.mobile.psc.workbench.miningsales.custom.viewpagerIndicator.TabPagerController;
-import com.mivaro.mobile.psc.workbench.miningsales.custom.wheelview.view.TimePickerView;
+import com.mivaro.mobile.lsy.order.custom.wheelview.view.TimePickerView;
 import com.mivaro.mobile.psc.workbench.miningsales.event.GetOrderFilterEvent;
 import com.mivaro.mobile.lsy.base.event.GetStoreEvent;
 import com.mivaro.mobile.psc.workbench.miningsales.presenter.OrderItemListPresenter;

@@ -62,7 +62,7 @@ import com.mivaro.mobile.lsy.base.event.GetStoreEvent;
 import com.mivaro.mobile.psc.workbench.miningsales.orderdetail.OrderDetailRenderer;
 import com.mivaro.mobile.psc.workbench.miningsales.orderdetail.OrderStatusHandlerFactory;
 import com.mivaro.mobile.psc.workbench.miningsales.presenter.OrderDetailPresenter;
-import com.mivaro.mobile.psc.workbench.miningsales.util.PayResult;
+import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.bean.PayResult;
 import com.mivaro.mobile.psc.workbench.miningsales.view.MiningSalesOrderView;
 import com.mivaro.mobile.psc.workbench.miningsales.view.OrderDialog;
 import com.mivaro.mobile.psc.workbench.miningsales.view.ProductFailureDialog;

@@ -24,7 +24,7 @@ import com.mivaro.mobile.psc.workbench.miningsales.adapter.MiningSalesOrderFollo
 import com.mivaro.mobile.psc.workbench.miningsales.adapter.MiningSalesOrderImageListAdapter;
 import com.mivaro.mobile.psc.workbench.miningsales.bean.LogisticGoodsBean;
 import com.mivaro.mobile.lsy.order.bean.OrderlogisticInfoNew;
-import com.mivaro.mobile.psc.workbench.miningsales.custom.HorizontalListView;
+import com.mivaro.mobile.lsy.order.custom.HorizontalListView;
 import com.mivaro.mobile.psc.workbench.miningsales.presenter.OrderLogisticsPresenter;
 import com.mivaro.mobile.psc.workbench.miningsales.util.MiningSalesUtil;
 import com.mivaro.mobile.psc.workbench.miningsales.view.OrderLogisticsView;

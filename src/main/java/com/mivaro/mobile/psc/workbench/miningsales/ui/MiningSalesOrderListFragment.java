@@ -58,7 +58,7 @@ import com.mivaro.mobile.psc.workbench.miningsales.custom.CustomsEmptyView;
 import com.mivaro.mobile.psc.workbench.miningsales.custom.OrderBottomTagView;
 import com.mivaro.mobile.psc.workbench.miningsales.event.GetOrderFilterEvent;
 import com.mivaro.mobile.psc.workbench.miningsales.presenter.OrderListPresenter;
-import com.mivaro.mobile.psc.workbench.miningsales.util.PayResult;
+import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.bean.PayResult;
 import com.mivaro.mobile.psc.workbench.miningsales.view.MiningSalesListView;
 import com.mivaro.mobile.psc.workbench.miningsales.view.ProductFailureDialog;
 
@@ -849,7 +849,7 @@ public class MiningSalesOrderListFragment extends BaseFragment implements PSCPay
             switch (msg.what) {
                 case 1:
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-                    String resultInfo = payResult.getResultInfo();
+                    String resultInfo = payResult.getResult();
 
                     String resultStatus = payResult.getResultStatus();
 

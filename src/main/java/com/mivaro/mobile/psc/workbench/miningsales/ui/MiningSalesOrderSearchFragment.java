@@ -55,7 +55,7 @@ import com.mivaro.mobile.psc.workbench.miningsales.callbacks.RefreshListener;
 import com.mivaro.mobile.psc.workbench.miningsales.custom.CustomsEmptyView;
 import com.mivaro.mobile.psc.workbench.miningsales.custom.OrderBottomTagView;
 import com.mivaro.mobile.psc.workbench.miningsales.presenter.OrderListPresenter;
-import com.mivaro.mobile.psc.workbench.miningsales.util.PayResult;
+import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.bean.PayResult;
 import com.mivaro.mobile.psc.workbench.miningsales.view.MiningSalesListView;
 import com.mivaro.mobile.psc.workbench.miningsales.view.ProductFailureDialog;
 
@@ -442,7 +442,7 @@ public class MiningSalesOrderSearchFragment extends BaseFragment implements PSCP
                     /**
                      * 对于支付结果，请商户依赖服务端的异步通知结果。同步通知结果，仅作为支付结束的通知。
                      */
-                    String resultInfo = payResult.getResultInfo();// 同步返回需要验证的信息
+                    String resultInfo = payResult.getResult();// 同步返回需要验证的信息
                     String resultStatus = payResult.getResultStatus();
                     SuningLog.e("resultInfo", "" + resultInfo);
                     SuningLog.e("resultStatus", "" + resultStatus);

@@ -134,7 +134,7 @@ public class MiningSalesTestActivity extends SuningActivity implements StoreList
                 window.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
-                        ListViewHelper.setBackgroundAlpha(
+                        ListViewHelper.setWindowAlpha(
                                 MiningSalesTestActivity.this.getWindow(),
                                 1.0f);
                     }
@@ -156,7 +156,7 @@ public class MiningSalesTestActivity extends SuningActivity implements StoreList
                 });
 
                 // Dim the window while the store list is shown
-                ListViewHelper.setBackgroundAlpha(
+                ListViewHelper.setWindowAlpha(
                         MiningSalesTestActivity.this.getWindow(),
                         0.4f);
 

@@ -237,7 +237,7 @@ public class SalesReturnDetailsActivity extends SuningActivity implements SalesR
     private void bindStatusViews() {
         viewHolder.vOrderStatuValue.setText(detailData.getOrderItemStateMsg());
         // Only a left drawable is set. The three zeros mean no top, right or bottom drawable.
-        viewHolder.vOrderStatuValue.setCompoundDrawablesWithIntrinsicBounds(MiningSalesUtil.getOrderStateIcon(detailData.getOrderItemState()), 0, 0, 0);
+        viewHolder.vOrderStatuValue.setCompoundDrawablesWithIntrinsicBounds(MiningSalesUtil.getOrderStatusIcon(detailData.getOrderItemState()), 0, 0, 0);
     }
 
     /**

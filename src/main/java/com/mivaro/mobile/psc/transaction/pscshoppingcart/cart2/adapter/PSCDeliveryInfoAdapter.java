@@ -16,7 +16,7 @@ import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.common.analytics.StatisticsIds;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.bean.DeliveryInfo;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.ui.PSCDeliveryWayActivity;
-import com.mivaro.mobile.psc.workbench.miningsales.custom.HorizontalListView;
+import com.mivaro.mobile.lsy.order.custom.HorizontalListView;
 
 import java.util.ArrayList;
 import java.util.List;

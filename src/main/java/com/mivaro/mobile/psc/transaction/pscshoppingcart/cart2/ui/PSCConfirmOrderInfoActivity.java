@@ -54,7 +54,7 @@ import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.custom.RemarkInpu
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.view.SettleView;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart3.ui.PSCPayModeInstalmentInfoActivity;
 import com.mivaro.mobile.psc.workbench.miningsales.ui.MiningSalesListActivity;
-import com.mivaro.mobile.psc.workbench.miningsales.util.PayResult;
+import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.bean.PayResult;
 
 import java.io.Serializable;
 import java.util.ArrayList;
