@@ -21,7 +21,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
 import com.mivaro.mobile.psc.cshop.R;
 import com.mivaro.mobile.psc.cshop.util.DensityUtils;
-import com.mivaro.mobile.psc.cshop.util.JsonUtils;
+import com.mivaro.mobile.psc.cshop.util.JsonParser;
 import com.mivaro.mobile.psc.cshop.cshop.task.HotSearchTask;
 import com.mivaro.mobile.psc.cshop.cshop.adapter.SearchHotWordAdapter;
 import com.mivaro.mobile.psc.cshop.cshop.model.search.HotSearchResult;
@@ -171,7 +171,7 @@ public class GoodsSearchHotWordActivity extends CShopBaseActivity implements Vie
                 if (result.isSuccess()) {
                     // A parse or cast failure falls to the catch below, and both grids stay
                     // unchanged.
-                    HotSearchResult response = (HotSearchResult) JsonUtils.fromJson(result.getData().toString(), HotSearchResult.class);
+                    HotSearchResult response = (HotSearchResult) JsonParser.fromJson2(result.getData().toString(), HotSearchResult.class);
                     if (response != null) {
                         if (response.getHotrec() != null && response.getHotrec().size() > 0) {
                             hotWordLayout.setVisibility(View.VISIBLE);

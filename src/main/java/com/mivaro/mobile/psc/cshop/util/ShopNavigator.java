@@ -89,6 +89,10 @@ public class ShopNavigator {
         BridgeHub.getInstance().getModuleBridge().open(activity, "1010", bundle);
     }
 
+    public static void openCart(Context context) {
+        BridgeHub.getInstance().getModuleBridge().open(context, "1022", new Bundle());
+    }
+
     public static void openLink(Context context, String link) {
         ToastUtils.showToast(context,link);
     }

@@ -44,6 +44,11 @@ public class ShopUrls {
     public static String productUrl = shopHost + "/app/product/b/";
     //首页
     public static String indexUrl = shopHost + "/app/index/";
+    // the next three paths are this build's own (the server's are not known): the hot words of a
+    // page, the shop home's navigation and a shop page, each as a file named by its id
+    public static String hotSearchUrl = shopHost + "/app/hotsearch/";
+    public static String shopHomeUrl = shopHost + "/app/shophome.do";
+    public static String shopPageUrl = shopHost + "/app/page/";
     //品类
     public static String categoryUrl = shopHost + "/app/category/b/";
     //门店详情

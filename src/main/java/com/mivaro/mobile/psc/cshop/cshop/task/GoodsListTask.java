@@ -7,7 +7,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
-import com.mivaro.mobile.psc.cshop.cshop.adapter.GoodsListAdapter;
+import com.mivaro.mobile.psc.cshop.cshop.adapter.GoodsGridAdapter;
 import com.mivaro.mobile.psc.cshop.cshop.model.goods.GoodsBody;
 import com.mivaro.mobile.psc.cshop.cshop.model.goods.GoodsEntity;
 import com.mivaro.mobile.psc.cshop.cshop.model.goods.GoodsResult;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public class GoodsListTask extends SuningJsonTask {
     private static String TAG = "SSGoodsTask";
 
-    private GoodsListAdapter adapter;
+    private GoodsGridAdapter adapter;
 
     /**
      * Default page size, replaced by a non-empty value from the request. It must parse as a
@@ -46,7 +46,7 @@ public class GoodsListTask extends SuningJsonTask {
         return parseResponse(json);
     }
 
-    public GoodsListTask(GoodsListAdapter adapter) {
+    public GoodsListTask(GoodsGridAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -94,7 +94,7 @@ public class GoodsListTask extends SuningJsonTask {
         // Skipped when the adapter has already finished, so a late error is not reported a second
         // time.
         if (!adapter.isLoadFinished()) {
-            adapter.onLoadFinished(false, null);
+            adapter.onGoodsLoaded(false, null);
         }
         return result;
     }
@@ -135,11 +135,11 @@ public class GoodsListTask extends SuningJsonTask {
                             else
                                 totalPages = totalNum / Integer.parseInt(pageSize) + 1;
                         }
-                        adapter.setTotalPages(totalPages);
-                        adapter.onLoadFinished(true, goodsList2);
+                        adapter.setPageCount(totalPages);
+                        adapter.onGoodsLoaded(true, goodsList2);
                         return new BasicNetResult(true, resultStatus);
                     } else {
-                        adapter.onLoadFinished(true, null);
+                        adapter.onGoodsLoaded(true, null);
                         return new BasicNetResult(true);
                     }
                 }
@@ -149,7 +149,7 @@ public class GoodsListTask extends SuningJsonTask {
         }
         // Reached on a non-success status, unparseable JSON or any exception. The adapter is told
         // of the failure, but the returned result still says true.
-        adapter.onLoadFinished(false, null);
+        adapter.onGoodsLoaded(false, null);
         return new BasicNetResult(true);
     }
 }

@@ -7,8 +7,8 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
-import com.mivaro.mobile.psc.cshop.util.JsonUtils;
-import com.mivaro.mobile.psc.cshop.util.ServiceUrls;
+import com.mivaro.mobile.psc.cshop.util.JsonParser;
+import com.mivaro.mobile.psc.cshop.util.ShopUrls;
 import com.mivaro.mobile.psc.cshop.cshop.adapter.GoodsGridAdapter;
 import com.mivaro.mobile.psc.cshop.cshop.model.goods.GoodsBody;
 import com.mivaro.mobile.psc.cshop.cshop.model.goods.GoodsEntity;
@@ -71,7 +71,7 @@ public class GoodsListTask3 extends SuningJsonTask {
     public String getUrl() {
         // Thirteen underscore-joined slots: slot {5} is pageSize and slot {8} is always "1". If
         // formatting throws, the raw template is returned unchanged.
-        String url = ServiceUrls.GOODS_LIST_URL + "{0}_{1}_{2}_{3}_{4}_{5}_{6}_{7}_{8}_{9}_{10}_{11}_{12}.html";
+        String url = ShopUrls.productUrl + "{0}_{1}_{2}_{3}_{4}_{5}_{6}_{7}_{8}_{9}_{10}_{11}_{12}.html";
 
         try {
             url = MessageFormat.format(url, request.getShopId(),
@@ -96,7 +96,7 @@ public class GoodsListTask3 extends SuningJsonTask {
 
         int totalNum = 0;
         try {
-            GoodsResult goodsResult = (GoodsResult) JsonUtils.fromJson(httpResp.toString(), GoodsResult.class);
+            GoodsResult goodsResult = (GoodsResult) JsonParser.fromJson2(httpResp.toString(), GoodsResult.class);
             if (goodsResult != null) {
                 try {
                     totalNum = Integer.parseInt(goodsResult.getTotalNum());

@@ -6,7 +6,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
-import com.mivaro.mobile.psc.cshop.util.ServiceUrls;
+import com.mivaro.mobile.psc.cshop.util.ShopUrls;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class HotSearchTask extends SuningJsonTask {
     public String getUrl() {
         // The id becomes the file name, so page "abc" requests base + "abc.html". A null id gives
         // "null.html".
-        return MessageFormat.format(ServiceUrls.HOT_SEARCH_URL + "{0}.html", pageId);
+        return MessageFormat.format(ShopUrls.hotSearchUrl + "{0}.html", pageId);
     }
 
     @Override

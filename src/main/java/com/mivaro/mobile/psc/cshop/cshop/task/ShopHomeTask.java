@@ -7,7 +7,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
-import com.mivaro.mobile.psc.cshop.util.ServiceUrls;
+import com.mivaro.mobile.psc.cshop.util.ShopUrls;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class ShopHomeTask extends SuningJsonTask {
 
     @Override
     public String getUrl() {
-        return ServiceUrls.SHOP_HOME_URL;
+        return ShopUrls.shopHomeUrl;
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
-import com.mivaro.mobile.psc.cshop.util.ServiceUrls;
+import com.mivaro.mobile.psc.cshop.util.ShopUrls;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class ShopPageTask extends SuningJsonTask {
     @Override
     public String getUrl() {
         // The id becomes the file name, so page "abc" requests base + "abc.html".
-        return MessageFormat.format(ServiceUrls.SHOP_PAGE_URL + "{0}.html", pageId);
+        return MessageFormat.format(ShopUrls.shopPageUrl + "{0}.html", pageId);
     }
 
     @Override

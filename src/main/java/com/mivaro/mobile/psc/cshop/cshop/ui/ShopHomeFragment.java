@@ -31,11 +31,12 @@ import com.mivaro.mobile.psc.cshop.R;
 import com.mivaro.mobile.psc.cshop.base.CShopBaseFragment;
 import com.mivaro.mobile.psc.cshop.util.CShopManager;
 import com.mivaro.mobile.psc.cshop.util.DensityUtils;
-import com.mivaro.mobile.psc.cshop.util.JsonUtils;
+import com.mivaro.mobile.psc.cshop.util.JsonParser;
 import com.mivaro.mobile.psc.cshop.util.ImageLoader2;
-import com.mivaro.mobile.psc.cshop.util.CShopRouter;
-import com.mivaro.mobile.psc.cshop.cshop.task.CancelCollectTask;
-import com.mivaro.mobile.psc.cshop.cshop.task.CollectTask;
+import com.mivaro.mobile.psc.cshop.util.ShopNavigator;
+import com.mivaro.mobile.lsy.base.util.ToastUtils;
+import com.mivaro.mobile.psc.cshop.cshop.task.ShopCollectTask;
+import com.mivaro.mobile.psc.cshop.cshop.task.ShopEntranceCollectTask;
 import com.mivaro.mobile.psc.cshop.cshop.task.ShopHomeTask;
 import com.mivaro.mobile.psc.cshop.cshop.model.MenuItem;
 import com.mivaro.mobile.psc.cshop.cshop.model.collect.CollectResut;
@@ -173,7 +174,7 @@ public class ShopHomeFragment extends CShopBaseFragment {
         initMenuItems();
 
         collectStatusTask = new ShopHomeTask();
-        collectStatusTask.setShopId(String.valueOf(CShopRouter.formatShopCode(shopParams.getShopId())));
+        collectStatusTask.setShopId(String.valueOf(ShopNavigator.padDistributorCode(shopParams.getShopId())));
         collectStatusTask.setOnResultListener(collectStatusListener);
 
         HomeBody body = homeData.getBody();
@@ -195,7 +196,7 @@ public class ShopHomeFragment extends CShopBaseFragment {
         ImageLoader2.loadImage2(context, logoUrl, shopLogo);
 
         ImageLoader2.loadImageNoPlaceholder(context, shopTypeUrl, shopTypeIcon);
-        fansNumText.setText(CShopRouter.formatFansNum(context, shopCust));
+        fansNumText.setText(ShopNavigator.formatCount(context, shopCust));
         // The withdrawal flag appears only for leave status "1". Its click opens the leave page
         // URL from the same map.
         if (homeData.getLeaveMap() != null && !TextUtils.isEmpty(homeData.getLeaveMap().getLeaveStatus()) && "1".equals(homeData.getLeaveMap().getLeaveStatus())){
@@ -204,7 +205,7 @@ public class ShopHomeFragment extends CShopBaseFragment {
             withdrawalFlag.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CShopRouter.openWebPage(context, homeData.getLeaveMap().getLeaveHtmlUrl());
+                    ShopNavigator.openWebUrl(context, homeData.getLeaveMap().getLeaveHtmlUrl());
                 }
             });
         }
@@ -329,7 +330,7 @@ public class ShopHomeFragment extends CShopBaseFragment {
             } else if (id == R.id.banner_btn) {//广告栏点击事件
                 handleJumpAction(bannerGotoType, bannerGotoUrl);
             } else if (id == R.id.layout_cart) {
-                CShopRouter.openCart(context);
+                ShopNavigator.openCart(context);
             }
         }
     };
@@ -352,16 +353,16 @@ public class ShopHomeFragment extends CShopBaseFragment {
     }
 
     private void addCollect() {
-        CollectTask task = new CollectTask();
+        ShopEntranceCollectTask task = new ShopEntranceCollectTask();
         task.setOnResultListener(collectListener);
-        task.setParams(shopParams.getShopId(), "bShopHome");
+        task.setShopParams(shopParams.getShopId(), "bShopHome");
         task.execute();
     }
 
     private void cancelCollect() {
-        CancelCollectTask task = new CancelCollectTask();
+        ShopCollectTask task = new ShopCollectTask();
         task.setOnResultListener(cancelCollectListener);
-        task.setParams(shopParams.getShopId(), "bShopHome");
+        task.setShopParams(shopParams.getShopId(), "bShopHome");
         task.execute();
     }
 
@@ -371,7 +372,7 @@ public class ShopHomeFragment extends CShopBaseFragment {
         if (TextUtils.isEmpty(target)) return;
         if ("wapUrl".equals(target)) {
             // String.valueOf turns a null URL into the text "null" rather than passing null on.
-            CShopRouter.openWebPage(context, String.valueOf(urlOrParams));
+            ShopNavigator.openWebUrl(context, String.valueOf(urlOrParams));
         } else if ("index".equals(target)) {
             if (!TextUtils.isEmpty(urlOrParams)) {
                 Bundle bundle = new Bundle();
@@ -397,7 +398,7 @@ public class ShopHomeFragment extends CShopBaseFragment {
                 String[] urls = urlOrParams.split("_");
                 if (urls.length == 2) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("shopId", CShopRouter.formatShopCode(String.valueOf(urls[0])));
+                    bundle.putString("shopId", ShopNavigator.padDistributorCode(String.valueOf(urls[0])));
                     bundle.putString("categoryId", String.valueOf(urls[1]));
                     bundle.putString("searchFrom", "category");
                     bundle.putString("cityCode", shopParams.getCityCode());
@@ -415,7 +416,7 @@ public class ShopHomeFragment extends CShopBaseFragment {
                 // names the product. Any other part count does nothing.
                 String[] urls = urlOrParams.split("_");
                 if (urls.length == 2) {
-                    CShopRouter.openProductDetail(context, CShopRouter.formatShopCode(String.valueOf(urls[0])), String.valueOf(urls[1]));
+                    ShopNavigator.openCommodityDetail(context, ShopNavigator.padDistributorCode(String.valueOf(urls[0])), String.valueOf(urls[1]));
                 }
             }
         }
@@ -672,16 +673,16 @@ public class ShopHomeFragment extends CShopBaseFragment {
         public <T> void onResult(SuningNetTask<T> task, SuningNetResult result) {
             try {
                 if (result.isSuccess()) {
-                    CollectResut data = (CollectResut) JsonUtils.fromJson(result.getData().toString(), CollectResut.class);
+                    CollectResut data = (CollectResut) JsonParser.fromJson2(result.getData().toString(), CollectResut.class);
                     // Only returnCode "0" counts as success. Otherwise the server message is
                     // shown, or a generic collect-failure text when that message is empty.
                     if ("0".equals(data.getReturnCode())) {
                         collected = true;
                         setCollectState(true);
-                        CShopRouter.showToast(context, context.getString(R.string.cshop_shop_collect_sucess));
+                        ToastUtils.showToast(context, context.getString(R.string.cshop_shop_collect_sucess));
                     } else {
                         if (TextUtils.isEmpty(data.getReturnMsg())) {
-                            CShopRouter.showToast(context, context.getString(R.string.cshop_shop_collect_error));
+                            ToastUtils.showToast(context, context.getString(R.string.cshop_shop_collect_error));
                         } else {
                             SuningToaster.showMessage(context, data.getReturnMsg());
                         }
@@ -701,13 +702,13 @@ public class ShopHomeFragment extends CShopBaseFragment {
         public <T> void onResult(SuningNetTask<T> task, SuningNetResult result) {
             try {
                 if (result.isSuccess()) {
-                    CollectResut data = (CollectResut) JsonUtils.fromJson(result.getData().toString(), CollectResut.class);
+                    CollectResut data = (CollectResut) JsonParser.fromJson2(result.getData().toString(), CollectResut.class);
                     // This follows the same contract as collectListener. "0" flips the local state
                     // to not collected; anything else leaves it unchanged.
                     if ("0".equals(data.getReturnCode())) {
                         collected = false;
                         setCollectState(false);
-                        CShopRouter.showToast(context, context.getString(R.string.cshop_shop_collect_cancel_sucess));
+                        ToastUtils.showToast(context, context.getString(R.string.cshop_shop_collect_cancel_sucess));
                     } else {
                         if (TextUtils.isEmpty(data.getReturnMsg())) {
                             SuningToaster.showMessage(context, R.string.cshop_shop_collect_operate_fail);
@@ -730,7 +731,7 @@ public class ShopHomeFragment extends CShopBaseFragment {
         public <T> void onResult(SuningNetTask<T> task, SuningNetResult result) {
             try {
                 if (result.isSuccess()) {
-                    IsCollectResult data = (IsCollectResult) JsonUtils.fromJson(result.getData().toString(), IsCollectResult.class);
+                    IsCollectResult data = (IsCollectResult) JsonParser.fromJson2(result.getData().toString(), IsCollectResult.class);
                     // The status call treats returnCode "1" as collected, while the add and cancel
                     // calls treat "0" as success. A failed result leaves collected unchanged, and
                     // a parse error resets it to false.

@@ -27,8 +27,9 @@ import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.psc.cshop.R;
 import com.mivaro.mobile.psc.cshop.listener.CategoryClickListener;
-import com.mivaro.mobile.psc.cshop.util.CShopRouter;
-import com.mivaro.mobile.psc.cshop.util.JsonUtils;
+import com.mivaro.mobile.psc.cshop.util.ShopNavigator;
+import com.mivaro.mobile.lsy.base.util.ToastUtils;
+import com.mivaro.mobile.psc.cshop.util.JsonParser;
 import com.mivaro.mobile.psc.cshop.cshop.task.GoodsListTask;
 import com.mivaro.mobile.psc.cshop.cshop.adapter.allgood.AllGoodsAdapter;
 import com.mivaro.mobile.psc.cshop.cshop.model.goods.ActiveAreaEntity;
@@ -257,7 +258,7 @@ public class AllGoodsFragment extends CShopBaseFragment implements View.OnClickL
 
             try {
                 if (result.isSuccess()) {
-                    GoodsResult goodsResult = (GoodsResult) JsonUtils.fromJson(((JSONObject) result.getData()).toString(), GoodsResult.class);
+                    GoodsResult goodsResult = (GoodsResult) JsonParser.fromJson2(((JSONObject) result.getData()).toString(), GoodsResult.class);
                     if (goodsResult == null) {
                         handleLoadFailure();
                         return;
@@ -415,7 +416,7 @@ public class AllGoodsFragment extends CShopBaseFragment implements View.OnClickL
             sortByCondition("", sortOrder);
 
         } else if (id == R.id.iv_cart_float) {
-            CShopRouter.openCart(activity);
+            ShopNavigator.openCart(activity);
         } else if (id == R.id.iv_back_top) {
             recyclerView.getRecyclerView().scrollToPosition(0);//不使用平滑的方式
             backTopIcon.setVisibility(View.GONE);
@@ -583,7 +584,7 @@ public class AllGoodsFragment extends CShopBaseFragment implements View.OnClickL
 
         if (!TextUtils.isEmpty(activeUrlType)) {
             if ("".equals(activeUrlType)) {
-                CShopRouter.openUrl(activity, String.valueOf(activeUrl));
+                ShopNavigator.openWebUrl(activity, String.valueOf(activeUrl));
             } else if ("index".equals(activeUrlType)) {
                 if (!TextUtils.isEmpty(activeUrl)) {
                     Bundle bundle = new Bundle();
@@ -625,13 +626,13 @@ public class AllGoodsFragment extends CShopBaseFragment implements View.OnClickL
                 if (!TextUtils.isEmpty(activeUrl)) {
                     String[] datas = activeUrl.split("_");
                     if (datas.length == 2) {
-                        CShopRouter.openProductDetail(activity, String.valueOf(datas[0]), String.valueOf(datas[1]));
+                        ShopNavigator.openCommodityDetail(activity, String.valueOf(datas[0]), String.valueOf(datas[1]));
                     }
                 }
             }
         } else {
             if (!TextUtils.isEmpty(activeUrl)) {
-                CShopRouter.openUrl(activity, activeUrl);
+                ShopNavigator.openWebUrl(activity, activeUrl);
             }
         }
     }
@@ -669,7 +670,7 @@ public class AllGoodsFragment extends CShopBaseFragment implements View.OnClickL
                         productCode = goods.getPscode();
                     }
                 }
-                CShopRouter.openProductDetail(activity, shopId, productCode);
+                ShopNavigator.openCommodityDetail(activity, shopId, productCode);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -17,7 +17,8 @@ import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.psc.cshop.R;
 import com.mivaro.mobile.psc.cshop.listener.CategoryClickListener;
-import com.mivaro.mobile.psc.cshop.util.CShopRouter;
+import com.mivaro.mobile.psc.cshop.util.ShopNavigator;
+import com.mivaro.mobile.lsy.base.util.ToastUtils;
 import com.mivaro.mobile.psc.cshop.cshop.adapter.GoodsGridAdapter;
 import com.mivaro.mobile.psc.cshop.cshop.model.goods.GoodsEntity;
 import com.mivaro.mobile.psc.cshop.cshop.model.goods.SSGoodsRequest;
@@ -190,7 +191,7 @@ public class HotSellGoodsFragment extends CShopBaseFragment implements View.OnCl
                         pscode = TextUtils.isEmpty(((GoodsEntity) data).getPscode()) ?
                                 ((GoodsEntity) data).getPcode() : ((GoodsEntity) data).getPscode();
                     }
-                    CShopRouter.openGoodsDetail(activity, shopId, pscode);
+                    ShopNavigator.openCommodityDetail(activity, shopId, pscode);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

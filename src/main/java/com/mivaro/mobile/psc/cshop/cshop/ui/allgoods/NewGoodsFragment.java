@@ -16,7 +16,8 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
 import com.mivaro.mobile.psc.cshop.R;
 import com.mivaro.mobile.psc.cshop.listener.CategoryClickListener;
-import com.mivaro.mobile.psc.cshop.util.CShopRouter;
+import com.mivaro.mobile.psc.cshop.util.ShopNavigator;
+import com.mivaro.mobile.lsy.base.util.ToastUtils;
 import com.mivaro.mobile.psc.cshop.cshop.adapter.GoodsGridAdapter;
 import com.mivaro.mobile.psc.cshop.cshop.model.goods.GoodsEntity;
 import com.mivaro.mobile.psc.cshop.cshop.model.goods.SSGoodsRequest;
@@ -223,7 +224,7 @@ public class NewGoodsFragment extends CShopBaseFragment implements View.OnClickL
 
                     // A non-GoodsEntity item throws ClassCastException above, which skips
                     // navigation.
-                    CShopRouter.openGoodsDetail(activity, shopId, pscode);
+                    ShopNavigator.openCommodityDetail(activity, shopId, pscode);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -34,7 +34,8 @@ import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
 import com.mivaro.mobile.psc.cshop.R;
 import com.mivaro.mobile.psc.cshop.base.BaseDelegate;
 import com.mivaro.mobile.psc.cshop.listener.CategoryClickListener;
-import com.mivaro.mobile.psc.cshop.utils.CShopRouter;
+import com.mivaro.mobile.psc.cshop.util.ShopNavigator;
+import com.mivaro.mobile.lsy.base.util.ToastUtils;
 import com.mivaro.mobile.psc.cshop.utils.DensityUtils;
 import com.mivaro.mobile.psc.cshop.utils.FilterListUtils;
 import com.mivaro.mobile.psc.cshop.cshop.adapter.SearchGoodsAdapter;
@@ -326,9 +327,9 @@ public class GoodsSearchDelegate extends BaseDelegate implements View.OnClickLis
         } else if (id == R.id.iv_cart_float) {
             // 筛选功能 - end
             // 跳转到购物车页面
-            CShopRouter.toCart(activity);
+            ShopNavigator.openCart(activity);
         } else if (id == R.id.layout_cart) {
-            CShopRouter.toCart(activity);
+            ShopNavigator.openCart(activity);
         }
     }
 
@@ -415,7 +416,7 @@ public class GoodsSearchDelegate extends BaseDelegate implements View.OnClickLis
                             ((GoodsEntity) data).getPcode() : ((GoodsEntity) data).getPscode();
                 }
                 // 跳转到商品详情页
-                CShopRouter.toGoodsDetail(activity, shopId, productCode);
+                ShopNavigator.openCommodityDetail(activity, shopId, productCode);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -24,12 +24,13 @@ import com.mivaro.mobile.psc.cshop.R;
 import com.mivaro.mobile.psc.cshop.delegate.BaseDelegate;
 import com.mivaro.mobile.psc.cshop.util.DensityUtils;
 import com.mivaro.mobile.psc.cshop.util.FilterListUtils;
-import com.mivaro.mobile.psc.cshop.util.CShopRouter;
+import com.mivaro.mobile.psc.cshop.util.ShopNavigator;
+import com.mivaro.mobile.lsy.base.util.ToastUtils;
 import com.mivaro.mobile.psc.cshop.util.ImageLoader2;
-import com.mivaro.mobile.psc.cshop.util.JsonUtils;
+import com.mivaro.mobile.psc.cshop.util.JsonParser;
 import com.mivaro.mobile.psc.cshop.util.NetworkUtils;
-import com.mivaro.mobile.psc.cshop.cshop.task.CollectTask;
-import com.mivaro.mobile.psc.cshop.cshop.task.CancelCollectTask;
+import com.mivaro.mobile.psc.cshop.cshop.task.ShopEntranceCollectTask;
+import com.mivaro.mobile.psc.cshop.cshop.task.ShopCollectTask;
 import com.mivaro.mobile.psc.cshop.cshop.task.ShopPageTask;
 import com.mivaro.mobile.psc.cshop.cshop.adapter.CShopBrandsAdapter;
 import com.mivaro.mobile.psc.cshop.cshop.model.collect.CollectResut;
@@ -297,11 +298,11 @@ public class ShopInfoPresenter extends BaseDelegate {
         if (PatchProxy.proxy(new Object[0], this, quickRedirect, false, 33611, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        CollectTask collectTask = new CollectTask();
+        ShopEntranceCollectTask collectTask = new ShopEntranceCollectTask();
         collectTask.setOnResultListener(collectListener);
         // The same "bShopHome" tag is sent when collecting and when cancelling. Keep the two calls
         // in step.
-        collectTask.setParams(shopId, "bShopHome");
+        collectTask.setShopParams(shopId, "bShopHome");
         collectTask.execute();
     }
 
@@ -312,9 +313,9 @@ public class ShopInfoPresenter extends BaseDelegate {
         if (PatchProxy.proxy(new Object[0], this, quickRedirect, false, 33612, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        CancelCollectTask cancelCollectTask = new CancelCollectTask();
+        ShopCollectTask cancelCollectTask = new ShopCollectTask();
         cancelCollectTask.setOnResultListener(cancelCollectListener);
-        cancelCollectTask.setParams(shopId, "bShopHome");
+        cancelCollectTask.setShopParams(shopId, "bShopHome");
         cancelCollectTask.execute();
     }
 
@@ -459,7 +460,7 @@ public class ShopInfoPresenter extends BaseDelegate {
                 ShopQrPopupWindow qrPopupWindow = new ShopQrPopupWindow(activity, String.valueOf(shopName), qrCode);
                 qrPopupWindow.showAtLocation(activity.findViewById(R.id.body_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             } else if (id == R.id.layout_certificate_info) {
-                CShopRouter.openWebPage(activity, vcsPageUrl);
+                ShopNavigator.openWebUrl(activity, vcsPageUrl);
             } else if (id == R.id.layout_brands_list) {
                 // brands is set only by a successful load. Before that, tapping the brands row
                 // does nothing.
@@ -514,7 +515,7 @@ public class ShopInfoPresenter extends BaseDelegate {
 
                     // Any exception while parsing or binding goes to the catch and shows the retry
                     // button. This includes a null result code or a null body.
-                    ShopInfoResult shopInfoResult = (ShopInfoResult) JsonUtils.fromJson(result.getData().toString(), ShopInfoResult.class);
+                    ShopInfoResult shopInfoResult = (ShopInfoResult) JsonParser.fromJson2(result.getData().toString(), ShopInfoResult.class);
                     String resultCode = shopInfoResult.getResult();
                     String resultMsg = shopInfoResult.getResultMsg();
 
@@ -667,13 +668,13 @@ public class ShopInfoPresenter extends BaseDelegate {
             }
             try {
                 if (result.isSuccess()) {
-                    CollectResut collectResut = (CollectResut) JsonUtils.fromJson(result.getData().toString(), CollectResut.class);
+                    CollectResut collectResut = (CollectResut) JsonParser.fromJson2(result.getData().toString(), CollectResut.class);
                     // Only return code "0" counts as success. Only then does the icon switch and
                     // collected become true.
                     if ("0".equals(collectResut.getReturnCode())) {
                         //收藏成功
                         updateCollectState(true);
-                        CShopRouter.showTip(activity, activity.getString(R.string.cshop_shop_collect_sucess));
+                        ToastUtils.showToast(activity, activity.getString(R.string.cshop_shop_collect_sucess));
                     } else {
                         //收藏失败
                         if (TextUtils.isEmpty(collectResut.getReturnMsg())) {
@@ -708,13 +709,13 @@ public class ShopInfoPresenter extends BaseDelegate {
             }
             try {
                 if (result.isSuccess()) {
-                    CollectResut collectResut = (CollectResut) JsonUtils.fromJson(result.getData().toString(), CollectResut.class);
+                    CollectResut collectResut = (CollectResut) JsonParser.fromJson2(result.getData().toString(), CollectResut.class);
                     // Only return code "0" clears collected. Any other code leaves the icon as it
                     // was.
                     if ("0".equals(collectResut.getReturnCode())) {
                         //取消收藏成功
                         updateCollectState(false);
-                        CShopRouter.showTip(activity, activity.getString(R.string.cshop_shop_collect_cancel_sucess));
+                        ToastUtils.showToast(activity, activity.getString(R.string.cshop_shop_collect_cancel_sucess));
                     } else {
                         //取消收藏失败
                         if (TextUtils.isEmpty(collectResut.getReturnMsg())) {

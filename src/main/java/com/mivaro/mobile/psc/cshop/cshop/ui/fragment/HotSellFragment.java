@@ -13,7 +13,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.psc.cshop.R;
 import com.mivaro.mobile.psc.cshop.callback.ViewEventAdapter;
-import com.mivaro.mobile.psc.cshop.cshop.adapter.GoodsListAdapter;
+import com.mivaro.mobile.psc.cshop.cshop.adapter.GoodsGridAdapter;
 import com.mivaro.mobile.psc.cshop.cshop.model.goods.GoodsEntity;
 import com.mivaro.mobile.psc.cshop.cshop.model.goods.SSGoodsRequest;
 import com.mivaro.mobile.psc.cshop.ui.Base.CShopBaseActivity;
@@ -31,7 +31,7 @@ public class HotSellFragment extends LazyLoadFragment implements View.OnClickLis
     private CShopBaseActivity shopActivity;
 
     private String shopId = "";
-    private GoodsListAdapter adapter = null;
+    private GoodsGridAdapter adapter = null;
 
     public static HotSellFragment newInstance(){
 
@@ -124,7 +124,7 @@ public class HotSellFragment extends LazyLoadFragment implements View.OnClickLis
         request.setDataType("3");
         request.setType("1");
         request.setCustNum(shopActivity.getCustNum());
-        adapter = new GoodsListAdapter(shopActivity, 0, true, request, resultListener);
+        adapter = new GoodsGridAdapter(shopActivity, 0, true, request, resultListener);
         adapter.setViewEventListener(itemClickListener);
         listView.bindAdapter(adapter);
 

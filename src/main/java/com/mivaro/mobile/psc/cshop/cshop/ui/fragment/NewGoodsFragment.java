@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
 import com.mivaro.mobile.psc.cshop.R;
 import com.mivaro.mobile.psc.cshop.callback.ViewEventAdapter;
-import com.mivaro.mobile.psc.cshop.cshop.adapter.GoodsListAdapter;
+import com.mivaro.mobile.psc.cshop.cshop.adapter.GoodsGridAdapter;
 import com.mivaro.mobile.psc.cshop.cshop.model.goods.GoodsEntity;
 import com.mivaro.mobile.psc.cshop.cshop.model.goods.SSGoodsRequest;
 import com.mivaro.mobile.psc.cshop.ui.Base.CShopBaseActivity;
@@ -29,7 +29,7 @@ public class NewGoodsFragment extends LazyLoadFragment implements View.OnClickLi
     private PullUpLoadListView listView;
     private CShopBaseActivity shopActivity;
     private String shopId = "";
-    private GoodsListAdapter adapter = null;
+    private GoodsGridAdapter adapter = null;
     private LinearLayout loadingView;
 
     /**
@@ -143,7 +143,7 @@ public class NewGoodsFragment extends LazyLoadFragment implements View.OnClickLi
         request.setPlatformCode(platformCode);
         request.setBusinessType(businessType);
         request.setPurchaseMode(purchaseMode);
-        adapter = new GoodsListAdapter(shopActivity, 0, request, resultListener);
+        adapter = new GoodsGridAdapter(shopActivity, 0, request, resultListener);
         adapter.setViewEventListener(itemClickListener);
         listView.bindAdapter(adapter);
 
