@@ -101,7 +101,7 @@ public class HomeActivity extends CShopBaseActivity {
         homeRouting.setPurchaseMode(intent.getStringExtra("purchaseMode"));
         homeTask = new HomePageTask();
         homeTask.setOnResultListener(homeResultListener);
-        netErrorView.setRetryListener(netErrorRetryListener);
+        netErrorView.setOnRetryListener(netErrorRetryListener);
         // With no network only the error view is shown, and a retry goes through
         // netErrorRetryListener.
         if (!NetworkUtils.isNetworkAvailable(this)) {
@@ -256,7 +256,7 @@ public class HomeActivity extends CShopBaseActivity {
     }
 
 
-    private SearchNetErrorView.RetryListener netErrorRetryListener = new SearchNetErrorView.RetryListener() {
+    private SearchNetErrorView.OnRetryListener netErrorRetryListener = new SearchNetErrorView.OnRetryListener() {
         @Override
         public void onRetry() {
             setContentVisibility(false, true, false, false, false);
