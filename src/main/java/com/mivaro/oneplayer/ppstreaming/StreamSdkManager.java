@@ -262,7 +262,7 @@ public class StreamSdkManager {
                 }
             }
 
-            String hosts = PlayLinkLoader.extractPlayHosts(DeviceUtils2.getDeviceInfo(params.context));
+            String hosts = PlayLinkLoader.parsePlayHosts(DeviceUtils2.getDeviceInfo(params.context));
             map.put("playBackupIP",TextUtils.isEmpty(hosts) ? "play.api.ixraren.com|play.api.webcdn.ixraren.com" : hosts);
             String paramsStr = buildOpenParams(params, map, requestNum);
             String finalPid = pid;

@@ -81,6 +81,11 @@ public class SettingConfig {
             return settings(context).getInt(SettingKeys.DeviceUtils2.DEFAULT_BITSTREAM, 2);
         }
 
+        /** Whether the play address is asked for over the service's HTTPS address. */
+        public static boolean isAlternateMode(Context context) {
+            return settings(context).getBoolean(SettingKeys.DeviceUtils2.HTTPS_PLAY, false);
+        }
+
         public static boolean isUseNewPlay(Context context) {
             return settings(context).getBoolean(SettingKeys.DeviceUtils2.USE_NEW_PLAY, true);
         }

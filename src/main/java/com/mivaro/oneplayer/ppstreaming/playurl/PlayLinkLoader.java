@@ -167,10 +167,10 @@ public class PlayLinkLoader {
                             + "\ngetErrorCode: " + pler.getErrorCode());
                     if (!pler.isPlayable()) {
                         // 清除替换的错误信息
-                        StatsValue.replaceErrorDescription = null;
-                        StatsValue.replaceErrorCode = 0;
-                        StatsValue.replaceExceptionType = 0;
-                        StatsValue.replaceUrlCallbackErrorCode = 0;
+                        StatsValue.defaultValue.text = null;
+                        StatsValue.defaultValue.first = 0;
+                        StatsValue.defaultValue.second = 0;
+                        StatsValue.defaultValue.third = 0;
                     }
                     String url = pler.getUrl();
                     if (pler.getErrorCode() == 0 && !TextUtils.isEmpty(url)) {
@@ -186,49 +186,49 @@ public class PlayLinkLoader {
     private static String buildPlayRequestUrl(Context context, RequestParams requestParams, DownloadTask h) {
         Uri.Builder builder = new Uri.Builder();
         builder.encodedPath(getBaseUrl(context));
-        builder.appendQueryParameter("", requestParams.videoId);
+        builder.appendQueryParameter("", requestParams.channel);
         builder.appendQueryParameter("appId", requestParams.appId);
-        builder.appendQueryParameter("", requestParams.uuid);
-        builder.appendQueryParameter("", requestParams.terminalType);
-        if (!TextUtils.isEmpty(requestParams.playStyle)) {
-            builder.appendQueryParameter("channel", requestParams.playStyle);
+        builder.appendQueryParameter("", requestParams.sessionId);
+        builder.appendQueryParameter("", requestParams.requestBody);
+        if (!TextUtils.isEmpty(requestParams.deviceInfo)) {
+            builder.appendQueryParameter("channel", requestParams.deviceInfo);
         }
-        if (!TextUtils.isEmpty(requestParams.platform)) {
-            builder.appendQueryParameter("", requestParams.platform);
+        if (!TextUtils.isEmpty(requestParams.token)) {
+            builder.appendQueryParameter("", requestParams.token);
         }
-        if (!TextUtils.isEmpty(requestParams.pCode)) {
-            builder.appendQueryParameter("", requestParams.pCode);
+        if (!TextUtils.isEmpty(requestParams.region)) {
+            builder.appendQueryParameter("", requestParams.region);
         }
 
-        if (!TextUtils.isEmpty(requestParams.allowedTypes)) {
-            builder.appendQueryParameter("allowFt", requestParams.allowedTypes);
+        if (!TextUtils.isEmpty(requestParams.sdkVersion)) {
+            builder.appendQueryParameter("allowFt", requestParams.sdkVersion);
         } else {
             builder.appendQueryParameter("allowFt", "0,1,2,3");
         }
 
-        if (!TextUtils.isEmpty(requestParams.vipId)) {
-            builder.appendQueryParameter("", requestParams.vipId);
+        if (!TextUtils.isEmpty(requestParams.osVersion)) {
+            builder.appendQueryParameter("", requestParams.osVersion);
         } else {
             builder.appendQueryParameter("", "");
         }
 
-        if (!TextUtils.isEmpty(requestParams.stbType)) {
-            builder.appendQueryParameter("type", requestParams.stbType);
+        if (!TextUtils.isEmpty(requestParams.brand)) {
+            builder.appendQueryParameter("type", requestParams.brand);
         }
-        if (!TextUtils.isEmpty(requestParams.stbPackage)) {
-            builder.appendQueryParameter("pkg", requestParams.stbPackage);
+        if (!TextUtils.isEmpty(requestParams.networkType)) {
+            builder.appendQueryParameter("pkg", requestParams.networkType);
         }
         builder.appendQueryParameter("", requestParams.timestamp);
-        builder.appendQueryParameter("version", requestParams.version);
-        builder.appendQueryParameter("format", requestParams.format);
+        builder.appendQueryParameter("version", requestParams.responseVersion);
+        builder.appendQueryParameter("format", requestParams.responseFormat);
 
         String url = builder.toString();
-        if (!TextUtils.isEmpty(requestParams.st)) {
-            url = url + "&token="+requestParams.st;
+        if (!TextUtils.isEmpty(requestParams.model)) {
+            url = url + "&token="+requestParams.model;
         }
         String s = "";
         if (h != null) {
-            s = h.getExtraParams(requestParams.stbType);
+            s = h.getExtraParams(requestParams.brand);
         }
         if (!TextUtils.isEmpty(s) && s.contains("")) {
             url = url + "&" + s;
