@@ -43,4 +43,11 @@ public abstract class HomeModule {
 
     public abstract void onMessageEvent(MessageEvent event);
 
+    /**
+     * A web page of the shop reports whether its own content takes the sideways drags (true) or
+     * leaves them to the shop's pages; modules with sideways paging override this.
+     */
+    public void onSlideConflict(boolean contentTakesDrags) {
+    }
+
 }
