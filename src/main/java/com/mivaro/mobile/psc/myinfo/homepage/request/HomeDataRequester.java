@@ -8,7 +8,7 @@ import com.mivaro.mobile.psc.myinfo.homepage.request2.OrderNumRequest;
 import com.mivaro.mobile.psc.myinfo.homepage.request2.ScrollStoreRequest;
 import com.mivaro.mobile.psc.myinfo.invoice.order.request.GetInvoiceSwitchRequest;
 import com.mivaro.mobile.psc.myinfo.payment.request.PaymentRequest;
-import com.mivaro.mobile.psc.myinfo.personcenter.request.MemberInfoRequest;
+import com.mivaro.mobile.psc.myinfo.personcenter.request.GetUserRequest;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class HomeDataRequester {
     }
 
     public void queryMemberInfo() {
-        MemberInfoRequest request = new MemberInfoRequest();
+        GetUserRequest request = new GetUserRequest();
         request.setId(19);
         request.setLoadingType(0);
         dispatcher.executeTask(request);
