@@ -40,7 +40,7 @@ import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart1.custom.PSCCart1Er
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart1.custom.PSCCart1FooterView;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart1.custom.PSCQuickClearDialog;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart1.custom.PSCXListView;
-import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart1.custom.SettleTypeDialog;
+import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart1.custom.SettleDialog;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart1.event.ShopcartEvent;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart1.view.ShopcartView;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.bean.PSCCart2FailedProds;
@@ -325,23 +325,23 @@ public class PSCShopcartFragment extends BaseEntranceFragment implements Expanda
     private void onSettleClick() {
         StatisticsReporter.trackClick(StatisticsIds.CART_SETTLE);
         if ("2".equals(shopCartData.typeOfCheckedProduct())) {
-            final SettleTypeDialog dialog = new SettleTypeDialog(getActivity());
-            dialog.setCheckedInfo(shopCartData.getNormalProductCheckedNum() + "", shopCartData.getAllPrice(), shopCartData.getPrototypeProductCheckedNum() + "");
+            final SettleDialog dialog = new SettleDialog(getActivity());
+            dialog.setProductInfo(shopCartData.getNormalProductCheckedNum() + "", shopCartData.getAllPrice(), shopCartData.getPrototypeProductCheckedNum() + "");
             dialog.show();
-            dialog.setOnSettleTypeListener(new SettleTypeDialog.OnSettleTypeListener() {
+            dialog.setListener(new SettleDialog.SettleListener() {
                 @Override
-                public void onCancel() {
+                public void onCloseClick() {
                     dialog.dismiss();
                 }
 
                 @Override
-                public void onNormalSettle() {
+                public void onNormalSettleClick() {
                     submitSettle("0");
                     dialog.dismiss();
                 }
 
                 @Override
-                public void onPrototypeSettle() {
+                public void onPrototypeSettleClick() {
                     submitSettle("1");
                     dialog.dismiss();
                 }
