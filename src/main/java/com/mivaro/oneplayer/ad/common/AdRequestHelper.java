@@ -5,7 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.webkit.URLUtil;
 
-import com.mivaro.oneplayer.ad.common.vast.AdMonitorSender;
+import com.mivaro.oneplayer.ad.common.vast.AdMonitor;
 import com.mivaro.oneplayer.ad.common.vast.MediaFileChooser;
 import com.mivaro.oneplayer.ad.common.vast.MidrollPolicyParser;
 import com.mivaro.oneplayer.ad.common.vast.VastXmlParser;
@@ -28,6 +28,7 @@ import com.mivaro.oneplayer.ad.common.vast.model.VastAdInfo.PlayMode;
 import com.mivaro.oneplayer.ad.offline.OfflineAdStore;
 import com.mivaro.oneplayer.ad.report.AdEventReporter;
 import com.mivaro.oneplayer.commonutils.config.AppConfig;
+import com.mivaro.oneplayer.commonutils.config.SettingConfig;
 import com.mivaro.oneplayer.commonutils.monitor.AdLoadMonitor;
 import com.mivaro.oneplayer.commonutils.snstatistics.PlaybackInfo;
 import com.mivaro.oneplayer.utils.DurationUtils;
@@ -97,7 +98,7 @@ public class AdRequestHelper {
             return null;
         }
         try {
-            StringBuilder midUrlBuilder = new StringBuilder("https://de.as.ixraren.com/policy/v1.0/midroll?");
+            StringBuilder midUrlBuilder = new StringBuilder(SettingConfig.AdStatus.getAdServer(appContext) + "/policy/v1.0/midroll?");
 
             // An empty platform falls back to 32768, here and in the ad URL.
             if (!TextUtils.isEmpty(adParam.platform)) {
@@ -155,7 +156,7 @@ public class AdRequestHelper {
         if (extraParams != null) {
             extraQueryForIkan = extraParams.extraQuery;
         }
-        StringBuffer buffer = new StringBuffer("https://de.as.ixraren.com/ikandelivery/vast/3.0draft/");
+        StringBuffer buffer = new StringBuffer(SettingConfig.AdStatus.getAdServer(appContext) + "/ikandelivery/vast/3.0draft/");
         buffer.append("?");
 
         // pos
@@ -231,8 +232,8 @@ public class AdRequestHelper {
             }
 
             try {
-                if (!TextUtils.isEmpty(AppConfig.getUserUnique(appContext))) {
-                    buffer.append("&userUnique=" + AppConfig.getUserUnique(appContext));
+                if (!TextUtils.isEmpty(AppConfig.getUuid(appContext))) {
+                    buffer.append("&userUnique=" + AppConfig.getUuid(appContext));
                 }
             } catch (Exception e) {
             }
@@ -296,10 +297,10 @@ public class AdRequestHelper {
                 }
             }
 
-            // For offline download, the raw XML is stored under offlineKey before parsing, so it
+            // For offline download, the raw XML is stored under the video file name before parsing, so it
             // is kept even if parsing then fails.
             if (adParam.isOffline() && !TextUtils.isEmpty(xml)) { // 广告下载
-                new OfflineAdStore().save(adParam.offlineKey, xml);
+                new OfflineAdStore().save(adParam.fileName, xml);
             }
 
             VastXmlParser vastXmlParser = new VastXmlParser(xml);
@@ -781,7 +782,7 @@ public class AdRequestHelper {
 
     /**
      * This logs the given URL and sends the sdk monitor value of the wrapper's first creative
-     * extension through AdMonitorSender. A null ad or null param sends nothing. It throws when the
+     * extension through AdMonitor. A null ad or null param sends nothing. It throws when the
      * ad has no wrapper creative extension, so callers wrap it in try.
      */
     protected void sendNoReturnUrl(AdParam adParam, String noReturnUrl, VastAdInfo vastAdInfo) {
@@ -794,6 +795,6 @@ public class AdRequestHelper {
 
         String sdkMonitor = extension == null ? "" : extension.getSdkMonitor();
 
-        AdMonitorSender.send(appContext, null, sdkMonitor, false);
+        AdMonitor.sendMonitor(appContext, null, sdkMonitor, false);
     }
 }

@@ -126,7 +126,7 @@ public class DownloadVideoReceiver extends BroadcastReceiver {
                     long videoDur = duration;
                     AdParam adParam = new AdParam("300001", "", tempCisid, "", videoDur);
                     adParam.requestMode = 0;
-                    adParam.setRequestCode("105");
+                    adParam.offlineType = "105";
                     adParam.fileName = fileName;
                     adRequester = new AdRequester(context, adParam, resultHandler);
                     LogUtils.info("adlog offline: loadAd");

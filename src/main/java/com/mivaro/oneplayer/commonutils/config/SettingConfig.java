@@ -25,6 +25,12 @@ public class SettingConfig {
             return settings(context).getBoolean(SettingKeys.AdStatus.AD_ENABLED, true);
         }
 
+        /** The ad server's scheme and host; the given one without a context. */
+        public static String getAdServer(Context context) {
+            String server = "https://de.as.ixraren.com";
+            return context == null ? server : settings(context).getString(SettingKeys.AdStatus.AD_SERVER, server);
+        }
+
         /** How long an outside ad SDK may take to answer, in ms. */
         public static int getSdkAdTimeout(Context context) {
             return settings(context).getInt(SettingKeys.AdStatus.XKX_REQUEST_TIMEOUT, 500);

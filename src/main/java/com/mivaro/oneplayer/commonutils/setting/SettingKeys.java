@@ -44,6 +44,8 @@ public class SettingKeys {
         public static final String XKX_REQUEST_TIMEOUT = "xkx_request_timeout";
         public static final String MAX_PRELOAD_CACHE_SIZE = "max_preload_cache_size";
         public static final String PRELOAD_TIME_INTERVAL_AFTER_LAUNCH = "preload_time_interval_after_launch";
+        /** The ad server (policy and VAST delivery), scheme and host. */
+        public static final String AD_SERVER = "ad_server";
     }
 
     public static class ParallelPlayKeys {

@@ -235,6 +235,7 @@ public class PlaybackInfo extends EventRecord {
     private String peerErrorCode = "";
     private String playSpeed;
     private int adType;
+    private int source;
     private int errorType;
     private int errorcodeNum;
     private int opErrorCode;
@@ -255,6 +256,48 @@ public class PlaybackInfo extends EventRecord {
     private long timeUrlCompleteToAdShow;
     private long timeUrlCompleteToOnPrepared;
     private long timeStartToOnPrepared;
+
+    /** The kind of ad report: 1 a click, 2 a failed ad request, 3 a sequence. */
+    public void setType(int type) {
+        this.adType = type;
+    }
+
+    public void setNetwork(String network) {
+        reportValues.put("netTp", network);
+    }
+
+    /** Where the ad came from (1 its server); kept with the report, not sent. */
+    public void setSource(int source) {
+        this.source = source;
+    }
+
+    /** Sent as et with an ad report, and as the error type of a play. */
+    public void setErrorType(int errorType) {
+        this.errorType = errorType;
+        this.et = errorType;
+    }
+
+    /** The address an ad request went to, sent as rqul. */
+    public void setUrl(String url) {
+        reportValues.put("rqul", url);
+    }
+
+    /** The HTTP status of an ad request, sent as rqcd. */
+    public void setErrorCode(int code) {
+        this.rqcd = code;
+    }
+
+    public void setVv(String vvid) {
+        reportValues.put("vv", vvid);
+    }
+
+    public void setPosId(String pos) {
+        reportValues.put("posId", pos);
+    }
+
+    public void setAid(String aid) {
+        reportValues.put("aid", aid);
+    }
 
     private String reportValue(String name) {
         String value = reportValues.get(name);

@@ -136,10 +136,10 @@ public class ParallelPlayCommand extends AdAction {
 		}
 		if (controller.getPlayerConfig() != null
 				&& controller.getPlayerConfig().getUserModel() != null) {
-			adParams.userName = controller.getPlayerConfig().getUserModel().userName;
-			adParams.adPlatform = controller.getPlayerConfig().getUserModel().adPlatform;
+			adParams.username = controller.getPlayerConfig().getUserModel().userName;
+			adParams.platform = controller.getPlayerConfig().getUserModel().adPlatform;
 		}
-		adParams.setPlayMode(controller.isLive() ? 1 : 0);
+		adParams.setLive(controller.isLive() ? 1 : 0);
 		return adParams;
 	}
 

@@ -944,8 +944,8 @@ public class PlayFlowHelper {
 
             PlayerBridge userModelBridge = control.getPlayerBridge();
             if (userModelBridge != null && userModelBridge.getUserModel() != null) {
-                adRequest.userName = userModelBridge.getUserModel().userName;
-                adRequest.adPlatform = userModelBridge.getUserModel().adPlatform;
+                adRequest.username = userModelBridge.getUserModel().userName;
+                adRequest.platform = userModelBridge.getUserModel().adPlatform;
             }
             if (("9".equals(playInfo.getPlayType()) && !NetworkUtils.isNetworkConnected(control.getContext()))) {
                 adRequest.offlineType = "105";
@@ -954,7 +954,7 @@ public class PlayFlowHelper {
             }
             // The VIP flag is sent only with the "300008" request.
             if ("300008".equals(id) && control.getPlayerBridge() != null && control.getPlayerBridge().getUserModel() != null) {
-                adRequest.vip = control.getPlayerBridge().getUserModel().vip ? "1" : "0";
+                adRequest.isVip = control.getPlayerBridge().getUserModel().vip ? "1" : "0";
             }
             adRequest.setBoxPlay(control.isBoxPlay() ? 1 : 0);
             LogUtils.info("control广告id：" + id + "\n，广告参数：" + adRequest);
