@@ -14,19 +14,19 @@ public class FragmentFactory {
         Fragment fragment = null;
         switch(type){
             case 0:
-                fragment = MiningSalesOrderListFragment.newInstance(title,"");
+                fragment = MiningSalesOrderListFragment.newInstance(title,"","");
                 break;
             case 1:
-                fragment = MiningSalesOrderListFragment.newInstance(title,"");
+                fragment = MiningSalesOrderListFragment.newInstance(title,"","");
                 break;
             case 2:
-                fragment = MiningSalesOrderListFragment.newInstance(title,"");
+                fragment = MiningSalesOrderListFragment.newInstance(title,"","");
                 break;
             case 3:
-                fragment = MiningSalesOrderListFragment.newInstance(title,"");
+                fragment = MiningSalesOrderListFragment.newInstance(title,"","");
                 break;
             case 4:
-                fragment = MiningSalesOrderListFragment.newInstance(title,"");
+                fragment = MiningSalesOrderListFragment.newInstance(title,"","");
                 break;
         }
 

@@ -251,7 +251,7 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
                     StatisticsReporter.trackClick(StatisticsIds.CLICK_INVALID_GROUP);
                     // A tap anywhere on the invalid header clears all invalid items through the
                     // fragment.
-                    fragment.clearInvalidItems();
+                    fragment.showRemoveInvalidDialog();
                 }
             });
         }
@@ -332,11 +332,11 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
                     // the fragment is told.
                     boolean isCheck = ((CheckBox) v).isChecked();
                     supplier.setChecked(isCheck);
-                    fragment.refreshSelectAllState();
+                    fragment.refreshCartView();
                     // Looks the supplier up again by position. This matches the captured one
                     // unless the list changed after binding.
                     PSCCartSupplierList supplier = getSupplier(groupPosition);
-                    fragment.onSupplierChecked(supplier, isCheck);
+                    fragment.updateSupplier(supplier, isCheck);
                 }
             });
         }
@@ -566,8 +566,8 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
                     StatisticsReporter.trackClick(StatisticsIds.CLICK_CHECK_ITEM);
                     boolean isCheck = ((CheckBox) v).isChecked();
                     item.setChecked(isCheck);
-                    fragment.refreshSelectAllState();
-                    fragment.onItemChecked(item, isCheck);
+                    fragment.refreshCartView();
+                    fragment.updateItemSelection(item, isCheck);
                 }
             });
             // The plus and minus buttons never change the item directly. They set quantityChanged
@@ -880,8 +880,8 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
                 StatisticsReporter.trackClick(StatisticsIds.CLICK_CHECK_ITEM);
                 boolean isCheck = ((CheckBox) v).isChecked();
                 xnProduct.setChecked(isCheck);
-                fragment.refreshSelectAllState();
-                fragment.onItemChecked(xnProduct, isCheck);
+                fragment.refreshCartView();
+                fragment.updateItemSelection(xnProduct, isCheck);
             }
         });
         // Same stepper rules as normal rows: 1 to 99, with the change applied through the watcher.
@@ -1141,7 +1141,7 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
                     xnHolder.checkBox.setChecked(true);
                 }
                 item.setChecked(true);
-                fragment.onQuantityChanged(item, s.toString());
+                fragment.modifyItemNum(item, s.toString());
                 return;
             }
             if (updating) {
@@ -1163,7 +1163,7 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
                 if (quantityChanged) {
                     item.setQuantity(Integer.parseInt(s.toString().trim()));
                     item.setChecked(true);
-                    fragment.onQuantityChanged(item, s.toString());
+                    fragment.modifyItemNum(item, s.toString());
                     if (normalHolder != null) {
                         normalHolder.quantityText.setText("" + item.getQuantity());
                         normalHolder.checkBox.setChecked(true);

@@ -137,7 +137,7 @@ public class ShopCartPresenter extends BaseFragmentPresenter<ShopcartView> {
                     }
                 }
                 break;
-            // Task 5 checks settlement. Code 000000 leads to showLoading10. Every other code is
+            // Task 5 checks settlement. Code 000000 leads to goToConfirmOrder. Every other code is
             // sorted by the inner returnCode.
             case 5: {
                 if (result != null && result.isSuccess() && result.getData() != null
@@ -175,7 +175,7 @@ public class ShopCartPresenter extends BaseFragmentPresenter<ShopcartView> {
                             ErrorMessages.showErrorToast(resp.getCode(), resp.getMsg());
                         }
                     } else {
-                        view.showLoading10();
+                        view.goToConfirmOrder();
                     }
                 } else {
                     // Unlike the other tasks, a transport or type failure here shows the empty

@@ -38,4 +38,6 @@ public interface ShopcartView extends BaseView {
     void showLoading();
 
     void showEmptyCart();
+
+    void goToConfirmOrder();
 }

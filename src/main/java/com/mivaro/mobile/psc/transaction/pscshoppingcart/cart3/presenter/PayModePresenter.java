@@ -40,12 +40,12 @@ public class PayModePresenter extends BaseActivityPresenter<PayModeView> {
      * instalment plan.
      */
     public void submitPayment(String remark, String paymentCode, String custNum, Context context, String operationFrom, String instalmentInfo) {
-        payCommitHelper.submitPayment(remark, paymentCode, custNum, context, operationFrom, instalmentInfo);
+        payCommitHelper.submitCartOrder(remark, paymentCode, custNum, context, operationFrom, instalmentInfo);
     }
 
 
     public void submitOrderListPayment(String orderNo, String paymentCode, Context context, String instalmentInfo, String payType) {
-        payCommitHelper.submitOrderListPayment(orderNo, paymentCode, context, instalmentInfo, payType);
+        payCommitHelper.queryInstalmentInfo(orderNo, paymentCode, context, instalmentInfo, payType);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class CartSubmitPresenter {
 
     public CartSubmitPresenter(ActivityNetHelper requestManager, SuningActivity activity) {
         this.requestManager = requestManager;
-        this.requestManager.bindActivity(activity);
+        this.requestManager.setActivity(activity);
     }
 
     public void submitCartOrder(String orderNos,String supportMothodCode, String isRequestInstalmentInfo, Context context, String confirm, String isInitPay){
@@ -25,14 +25,14 @@ public class CartSubmitPresenter {
         task.setParams(orderNos,supportMothodCode,isRequestInstalmentInfo,context,confirm,isInitPay);
         // Id 4 marks the submit response in the result callback. It must stay distinct from 5.
         task.setId(4);
-        requestManager.execute(task);
+        requestManager.executeTask(task);
     }
 
     public void queryInstalmentInfo(String b2cOrderIds, String totalPrice, Context context, String confirm, String isInitPay){
         PayInitWithLoanRequest task = new PayInitWithLoanRequest();
-        task.setParams(b2cOrderIds,totalPrice,context,confirm,isInitPay);
+        task.setParamsWithLoan(b2cOrderIds,totalPrice,context,confirm,isInitPay);
         // Id 5 marks the instalment query response.
         task.setId(5);
-        requestManager.execute(task);
+        requestManager.executeTask(task);
     }
 }

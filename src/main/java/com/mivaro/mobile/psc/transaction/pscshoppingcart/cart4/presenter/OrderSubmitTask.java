@@ -50,11 +50,11 @@ public class OrderSubmitTask extends ActivityPresenter<OrderSubmitSuccessView> {
                     if (infoResp.getData() != null) {
                         view.showSuccessInfo(infoResp.getData());
                     } else {
-                        view.hideLoading();
+                        view.showNetworkError();
                         StatisticsToolsUtil.bizCustomData(task);
                     }
                 } else {
-                    view.hideLoading();
+                    view.showNetworkError();
                     StatisticsToolsUtil.bizCustomData(task);
                 }
                 break;
