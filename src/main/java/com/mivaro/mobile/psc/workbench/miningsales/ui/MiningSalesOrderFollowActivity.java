@@ -233,7 +233,7 @@ public class MiningSalesOrderFollowActivity extends SuningActivity implements Mi
             goodsList.get(0).setSelected(true);
             emptyLayout.setVisibility(View.GONE);
             imageListAdapter = new MiningSalesOrderImageListAdapter(this, goodsList, inflater, imageLoader);
-            imageListView.attachAdapter(imageListAdapter);
+            imageListView.setAdapter(imageListAdapter);
             loadFollowData(goodsList.get(0).getOrderItemNo());
         } else {
             emptyLayout.setVisibility(View.VISIBLE);

@@ -169,7 +169,7 @@ public class PSCDeliveryInfoAdapter extends BaseAdapter {
             if (mDeliveryInfos.get(position) != null) {
                 // A new image adapter is bound on every getView. A null image URL list gives an
                 // empty strip.
-                holder.imageListView.bindAdapter(new MultipleImageAdapter(
+                holder.imageListView.setAdapter(new MultipleImageAdapter(
                         mDeliveryInfos.get(position).getImageUrlList(), imageLoader, mContext));
             }
             // The listener is replaced on each bind so it captures this row's deliveryInfo and
