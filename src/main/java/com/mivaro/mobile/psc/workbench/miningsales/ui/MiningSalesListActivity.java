@@ -161,7 +161,7 @@ public class MiningSalesListActivity extends SuningActivity implements TabPagerC
     private void updateMainUserFlag(StoreInfo mStoreInfo) {
         if (storeListLayout != null) {
             if (mStoreInfo == null) {
-                if (getPSCUserService().isShopUser()) {
+                if (getPSCUserService().isStoreUser()) {
                     isMainUserFlag = false;
                 } else {
                     isMainUserFlag = true;

@@ -243,8 +243,8 @@ public class MiningSalesTestActivity extends SuningActivity implements StoreList
         if (isMainUser()) {
             storeCode = "";
             addAllStoresOption();
-        } else if (getPSCUserService().getAllStoreFlag() != null &&
-                getPSCUserService().getAllStoreFlag().equals("1")) {
+        } else if (getPSCUserService().getMultiStoreFlag() != null &&
+                getPSCUserService().getMultiStoreFlag().equals("1")) {
             if (stores.size() > 1) {
                 joinStoreCodes(stores);
                 addAllStoresOption();
