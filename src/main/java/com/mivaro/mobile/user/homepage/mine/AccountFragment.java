@@ -300,7 +300,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         if (PatchProxy.proxy(new Object[0], this, changeRedirect, false, 37140, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        addLoginListener(new LoginListener() {
+        loginWithListener(new LoginListener() {
             public static ChangeQuickRedirect changeRedirect;
 
             @Override
@@ -571,7 +571,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
                 break;
             case 1021:
                 StatisticsHelper.clickEventByName(TrackingIds.CLICK_WEB_ENTRY);
-                new UrlOpener(getActivity()).openWebView(UrlConfig.WEB_ENTRY_URL);
+                new UrlOpener(getActivity()).openUrl(UrlConfig.WEB_ENTRY_URL);
                 break;
 
 
@@ -587,13 +587,13 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
             }
             case 1036: {
                 if (getActivity() != null) {
-                    new UrlOpener(getActivity()).openWebView(UrlConfig.FREIGHT_URL);
+                    new UrlOpener(getActivity()).openUrl(UrlConfig.FREIGHT_URL);
                 }
                 break;
             }
             case 1037: {
                 if (getActivity() != null) {
-                    new UrlOpener(getActivity()).openUrl(UrlConfig.STORE_MANAGE_URL, true);
+                    new UrlOpener(getActivity()).openWebPage(UrlConfig.STORE_MANAGE_URL, true);
                 }
                 break;
             }
@@ -625,7 +625,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
                     } else if (TextUtils.equals(baseBean.getOpenStatus(), "0")) {
                         if (TextUtils.equals(baseBean.getEnterpriseOpenStatus(), "1")) {
                             // 解约提示弹窗
-                            showDialog("", "先解约企业易付宝代扣功能后，才可开通个人易付宝代扣", "取消", null, "立即解约", new View.OnClickListener() {
+                            displayDialog("", "先解约企业易付宝代扣功能后，才可开通个人易付宝代扣", false, "取消", null, "立即解约", new View.OnClickListener() {
                                 public static ChangeQuickRedirect changeRedirect;
 
                                 @Override
@@ -646,7 +646,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 
             case 1012:
                 StatisticsHelper.clickEventByName(TrackingIds.CLICK_DOWNLOAD);
-                new UrlOpener(getActivity()).openUrl(context.getString(R.string.user_myinfo_click_download_url), true);
+                new UrlOpener(getActivity()).openWebPage(context.getString(R.string.user_myinfo_click_download_url), true);
                 break;
             // Without a member business, this opens the member entry page instead of the address
             // list.
@@ -725,7 +725,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 
             case 1022:     //帮助中心
                 StringBuffer helpBuffer = new StringBuffer(UrlConfig.HELP_HOST + URLUtil.MYINFO_HELP_CENTER);
-                new UrlOpener(getActivity()).openWebView(helpBuffer.toString());
+                new UrlOpener(getActivity()).openUrl(helpBuffer.toString());
                 break;
             // Only a session without an operator id gets the feedback page. Otherwise the user is
             // offered a switch of account. The URL has the form FEEDBACK_HOST +
@@ -736,7 +736,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
                     StringBuilder feedbackBuffer = new StringBuilder(UrlConfig.FEEDBACK_HOST + "feedBack/#/home?");
                     feedbackBuffer.append("storeCode=").append(ReceiveAddressCache.getStoreInfo().getStoreCode()).append("&");
                     feedbackBuffer.append("storeType=").append(AppContext.getInstance().getDataCenter().getStoreInfo().getStoreType());
-                    new UrlOpener(getActivity()).openWebView(feedbackBuffer.toString());
+                    new UrlOpener(getActivity()).openUrl(feedbackBuffer.toString());
                 } else {
                     showSwitchAccountDialog();
                 }
@@ -891,7 +891,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
                 });
             }
         };
-        showDialog(null, getString(R.string.user_feedback_text), getString(R.string.user_app_dialog_cancel),
+        displayDialog(null, getString(R.string.user_feedback_text), false, getString(R.string.user_app_dialog_cancel),
                 null, getString(R.string.user_switch_account), listener);
     }
 
