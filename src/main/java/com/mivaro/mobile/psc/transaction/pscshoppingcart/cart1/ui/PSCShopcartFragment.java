@@ -40,7 +40,7 @@ import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart1.custom.PSCCart1Er
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart1.custom.PSCCart1FooterView;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart1.custom.PSCQuickClearDialog;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart1.custom.PSCXListView;
-import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart1.custom.SettleTypeDialog;
+import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart1.custom.SettleDialog;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart1.event.ShopcartEvent;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart1.view.ShopcartView;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.bean.PSCCart2FailedProds;
@@ -325,23 +325,23 @@ public class PSCShopcartFragment extends BaseEntranceFragment implements Expanda
     private void onSettleClick() {
         StatisticsReporter.trackClick(StatisticsIds.CART_SETTLE);
         if ("2".equals(shopCartData.typeOfCheckedProduct())) {
-            final SettleTypeDialog dialog = new SettleTypeDialog(getActivity());
-            dialog.setCheckedInfo(shopCartData.getNormalProductCheckedNum() + "", shopCartData.getAllPrice(), shopCartData.getPrototypeProductCheckedNum() + "");
+            final SettleDialog dialog = new SettleDialog(getActivity());
+            dialog.setProductInfo(shopCartData.getNormalProductCheckedNum() + "", shopCartData.getAllPrice(), shopCartData.getPrototypeProductCheckedNum() + "");
             dialog.show();
-            dialog.setOnSettleTypeListener(new SettleTypeDialog.OnSettleTypeListener() {
+            dialog.setListener(new SettleDialog.SettleListener() {
                 @Override
-                public void onCancel() {
+                public void onCloseClick() {
                     dialog.dismiss();
                 }
 
                 @Override
-                public void onNormalSettle() {
+                public void onNormalSettleClick() {
                     submitSettle("0");
                     dialog.dismiss();
                 }
 
                 @Override
-                public void onPrototypeSettle() {
+                public void onPrototypeSettleClick() {
                     submitSettle("1");
                     dialog.dismiss();
                 }
@@ -737,20 +737,20 @@ public class PSCShopcartFragment extends BaseEntranceFragment implements Expanda
     @Override
     public void showFailedProducts(List<PSCCart2FailedProds> failedProds) {
         final PSCProductInventoryDialog dialog = new PSCProductInventoryDialog(getActivity(), imageLoader);
-        dialog.setFailedProducts(failedProds);
-        dialog.setMode(1);
-        dialog.setButtonText(getString(R.string.close));
+        dialog.showFailedProducts(failedProds);
+        dialog.updateButtons(1);
+        dialog.setGoBackText(getString(R.string.close));
         dialog.setTitle(getString(R.string.cart1_dialog_title));
         dialog.show();
-        dialog.setDialogListener(new PSCProductInventoryDialog.InventoryDialogListener() {
+        dialog.setListener(new PSCProductInventoryDialog.InventoryDialogListener() {
             @Override
-            public void onCancel() {
+            public void onCloseClick() {
             }
 
             // Closing the inventory dialog reloads the cart so the failed products show their
             // current state.
             @Override
-            public void onClose() {
+            public void onGoBackClick() {
                 dialog.dismiss();
                 refreshCartData();
             }
