@@ -62,14 +62,36 @@ public class PSCInvoiceOrderMainListResp extends BaseRespBean {
             }
 
             public static class OrderItemListBean implements Parcelable {
+                private List<String> imageUrlList;
+                private String cmmdtyName;
+                private String unitPrice;
+
                 public OrderItemListBean() {
                 }
 
                 protected OrderItemListBean(Parcel in) {
+                    imageUrlList = in.createStringArrayList();
+                    cmmdtyName = in.readString();
+                    unitPrice = in.readString();
                 }
 
                 @Override
                 public void writeToParcel(Parcel dest, int flags) {
+                    dest.writeStringList(imageUrlList);
+                    dest.writeString(cmmdtyName);
+                    dest.writeString(unitPrice);
+                }
+
+                public List<String> getImageUrlList() {
+                    return imageUrlList;
+                }
+
+                public String getCmmdtyName() {
+                    return cmmdtyName;
+                }
+
+                public String getUnitPrice() {
+                    return unitPrice;
                 }
 
                 @Override

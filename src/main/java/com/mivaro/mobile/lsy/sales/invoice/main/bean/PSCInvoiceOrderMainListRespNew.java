@@ -26,7 +26,56 @@ public class PSCInvoiceOrderMainListRespNew extends BaseRespBean {
             return dataList;
         }
 
+        /**
+         * One order item to invoice: item number, creation time, total price, target type ("2" for an
+         * insurance item), images, name, two description lines and quantity.
+         */
         public static class OrderListForInvoiceDtosBean {
+            private String omsOrderItemNo;
+            private String createTime;
+            private String totalPrice;
+            private String orderItemTargetType;
+            private List<String> imageUrlList;
+            private String cmmdtyName;
+            private String desc1;
+            private String desc2;
+            private String quantity;
+
+            public String getOmsOrderItemNo() {
+                return omsOrderItemNo;
+            }
+
+            public String getCreateTime() {
+                return createTime;
+            }
+
+            public String getTotalPrice() {
+                return totalPrice;
+            }
+
+            public String getOrderItemTargetType() {
+                return orderItemTargetType;
+            }
+
+            public List<String> getImageUrlList() {
+                return imageUrlList;
+            }
+
+            public String getCmmdtyName() {
+                return cmmdtyName;
+            }
+
+            public String getDesc1() {
+                return desc1;
+            }
+
+            public String getDesc2() {
+                return desc2;
+            }
+
+            public String getQuantity() {
+                return quantity;
+            }
         }
     }
 }

@@ -4,12 +4,26 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import com.mivaro.mobile.lsy.base.bean.BaseRespBean;
 
+import java.util.List;
+
 /**
  * The answer of the service orders to invoice or invoiced: order number, type, store, amount, payment time and
  * invoice type of each.
  */
 public class PSCInvoiceServiceMainResp extends BaseRespBean {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
     public static class DataBean {
+        private List<OrderListBean> orderList;
+
+        public List<OrderListBean> getOrderList() {
+            return orderList;
+        }
+
         public static class OrderListBean implements Parcelable {
             private String orderNo;
             private String orderTypeName;
