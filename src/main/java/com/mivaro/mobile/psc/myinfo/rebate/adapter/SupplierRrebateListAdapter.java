@@ -151,24 +151,24 @@ public class SupplierRrebateListAdapter extends BaseAdapter {
                 if ("1".equals(rebateStatu)) {//返利入账中
                     mViewHolder.rebateTypeIcon.setImageResource(R.mipmap.rebate_in_icon);
                     if (!TextUtils.isEmpty(item.getAddSubtractlAmount())) {
-                        mViewHolder.usePrice.setText(MiningSalesUtil.formatAddAmount(mContext, item.getAddSubtractlAmount()));
+                        mViewHolder.usePrice.setText(MiningSalesUtil.formatAddPrice(mContext, item.getAddSubtractlAmount()));
                     }
 
                 } else if ("2".equals(rebateStatu)) {//返利冻结
                     mViewHolder.rebateTypeIcon.setImageResource(R.mipmap.rebate_freeze_icon);
                     if (!TextUtils.isEmpty(item.getAddSubtractlAmount())) {
-                        mViewHolder.usePrice.setText(MiningSalesUtil.formatSubtractAmount(mContext, item.getAddSubtractlAmount()));
+                        mViewHolder.usePrice.setText(MiningSalesUtil.formatReducePrice(mContext, item.getAddSubtractlAmount()));
                     }
                 } else if ("3".equals(rebateStatu)) {//取消
                     mViewHolder.rebateTypeIcon.setImageResource(R.mipmap.rebate_cancle_icon);
                     if (!TextUtils.isEmpty(item.getAddSubtractlAmount())) {
-                        mViewHolder.usePrice.setText(MiningSalesUtil.formatAddAmount(mContext, item.getAddSubtractlAmount()));
+                        mViewHolder.usePrice.setText(MiningSalesUtil.formatAddPrice(mContext, item.getAddSubtractlAmount()));
                     }
                 } else if ("4".equals(rebateStatu)) {//返利出账
                     mViewHolder.usePrice.setTextColor(mContext.getResources().getColor(R.color.pub_color_25B200));
                     mViewHolder.rebateTypeIcon.setImageResource(R.mipmap.rebate_out_icon);
                     if (!TextUtils.isEmpty(item.getAddSubtractlAmount())) {
-                        mViewHolder.usePrice.setText(MiningSalesUtil.formatSubtractAmount(mContext, item.getAddSubtractlAmount()));
+                        mViewHolder.usePrice.setText(MiningSalesUtil.formatReducePrice(mContext, item.getAddSubtractlAmount()));
                     }
                 }
             }

@@ -55,7 +55,7 @@ public class AppRuleRebatePresenter extends BaseActivityPresenter<AppRuleRebateV
                     RebateDetailsData mRebateDetailsData = (RebateDetailsData) result.getData();
                     if (mRebateDetailsData != null && !TextUtils.isEmpty(mRebateDetailsData.getCode())
                             && "000000".equals(mRebateDetailsData.getCode())) {
-                        view.showActivityDetail(mRebateDetailsData.getData());
+                        view.showRebateDetail(mRebateDetailsData.getData());
 
                     } else {
                         StatisticsReporter.reportResponseError(task);
@@ -74,7 +74,7 @@ public class AppRuleRebatePresenter extends BaseActivityPresenter<AppRuleRebateV
                     boolean b = (mAppRuleRebateDetailsData != null && !TextUtils.isEmpty(mAppRuleRebateDetailsData.getCode())
                             && "000000".equals(mAppRuleRebateDetailsData.getCode()));
                     if (b) {
-                        view.showActivityDetail(mAppRuleRebateDetailsData.getData());
+                        view.showRuleDetail(mAppRuleRebateDetailsData.getData());
                     } else {
                         view.showFailure(mAppRuleRebateDetailsData.getMsg());
                     }

@@ -124,10 +124,10 @@ public class AppRuleRebateActivity extends SuningActivity implements AppRuleClic
     public void showError(String result, String errorMessage) {
     }
     @Override
-    public void showRebateData(AppRuleRebateDetailsData.DataBean data) {
+    public void showRuleDetail(AppRuleRebateDetailsData.DataBean data) {
     }
     @Override
-    public void showRebateDetails(RebateDetailsData.DataBean data) {
+    public void showRebateDetail(RebateDetailsData.DataBean data) {
     }
 
     @Override

@@ -216,10 +216,10 @@ public class CloudRebateFragment extends BaseEntranceFragment implements
 			@Override
 			public void onClick(View v) {
 				//顶部切换清空
-				StatisticsReporter.report(StatisticsIds.CLOUD_REBATE_ALL_TAB_CLICK);
+				StatisticsReporter.trackClick(StatisticsIds.CLOUD_REBATE_ALL_TAB_CLICK);
 				rebateLayout.updateTabIndicator("1");
 				sortType = "1";
-				StatisticsReporter.report(StatisticsIds.CLOUD_REBATE_ALL_TAB_SWITCH);
+				StatisticsReporter.trackClick(StatisticsIds.CLOUD_REBATE_ALL_TAB_SWITCH);
 				reloadFirstPage();
 			}
 		});
@@ -228,10 +228,10 @@ public class CloudRebateFragment extends BaseEntranceFragment implements
 			@Override
 			public void onClick(View v) {
 				//顶部切换清空
-				StatisticsReporter.report(StatisticsIds.CLOUD_REBATE_IN_TAB_CLICK);
+				StatisticsReporter.trackClick(StatisticsIds.CLOUD_REBATE_IN_TAB_CLICK);
 				rebateLayout.updateTabIndicator("2");
 				sortType = "2";
-				StatisticsReporter.report(StatisticsIds.CLOUD_REBATE_IN_TAB_SWITCH);
+				StatisticsReporter.trackClick(StatisticsIds.CLOUD_REBATE_IN_TAB_SWITCH);
 				reloadFirstPage();
 			}
 		});
@@ -240,10 +240,10 @@ public class CloudRebateFragment extends BaseEntranceFragment implements
 			@Override
 			public void onClick(View v) {
 				//顶部切换清空
-				StatisticsReporter.report(StatisticsIds.CLOUD_REBATE_OUT_TAB_CLICK);
+				StatisticsReporter.trackClick(StatisticsIds.CLOUD_REBATE_OUT_TAB_CLICK);
 				rebateLayout.updateTabIndicator("3");
 				sortType = "3";
-				StatisticsReporter.report(StatisticsIds.CLOUD_REBATE_OUT_TAB_SWITCH);
+				StatisticsReporter.trackClick(StatisticsIds.CLOUD_REBATE_OUT_TAB_SWITCH);
 				reloadFirstPage();
 			}
 		});
@@ -279,16 +279,16 @@ public class CloudRebateFragment extends BaseEntranceFragment implements
 		// Only positions 0 to 3 are reported; any other position sends no statistic.
 		switch (position) {
 			case 0:
-				StatisticsReporter.report(StatisticsIds.CLOUD_REBATE_TIME_FIRST_OPTION );
+				StatisticsReporter.trackClick(StatisticsIds.CLOUD_REBATE_TIME_FIRST_OPTION );
 				break;
 			case 1:
-				StatisticsReporter.report(StatisticsIds.CLOUD_REBATE_TIME_SECOND_OPTION );
+				StatisticsReporter.trackClick(StatisticsIds.CLOUD_REBATE_TIME_SECOND_OPTION );
 				break;
 			case 2:
-				StatisticsReporter.report(StatisticsIds.CLOUD_REBATE_TIME_THIRD_OPTION );
+				StatisticsReporter.trackClick(StatisticsIds.CLOUD_REBATE_TIME_THIRD_OPTION );
 				break;
 			case 3:
-				StatisticsReporter.report(StatisticsIds.CLOUD_REBATE_TIME_FOURTH_OPTION );
+				StatisticsReporter.trackClick(StatisticsIds.CLOUD_REBATE_TIME_FOURTH_OPTION );
 				break;
 		}
 
@@ -409,7 +409,7 @@ public class CloudRebateFragment extends BaseEntranceFragment implements
 	 */
 	@Override
 	public void onInvoiceClick(CloudRebateData.DataBean.ItemBean itemBean) {
-		StatisticsReporter.report(StatisticsIds.CLOUD_REBATE_INVOICE_CLICK );
+		StatisticsReporter.trackClick(StatisticsIds.CLOUD_REBATE_INVOICE_CLICK );
 		// The click is reported even when no navigation follows for a missing item or DTO.
 		if(itemBean!=null && itemBean.getAppCashRebateInfoDTO()!=null) {
 			new AppNavigator(getActivity())
@@ -422,7 +422,7 @@ public class CloudRebateFragment extends BaseEntranceFragment implements
 	 */
 	@Override
 	public void onDetailClick(CloudRebateData.DataBean.ItemBean itemBean) {
-		StatisticsReporter.report(StatisticsIds.CLOUD_REBATE_DETAIL_CLICK );
+		StatisticsReporter.trackClick(StatisticsIds.CLOUD_REBATE_DETAIL_CLICK );
 		if(itemBean!=null && itemBean.getAppCashRebateInfoDTO()!=null) {
 			new AppNavigator(getActivity()).openCloudRebateDetail(itemBean.getAppCashRebateInfoDTO().getTicketBillNo());
 		}
@@ -433,7 +433,7 @@ public class CloudRebateFragment extends BaseEntranceFragment implements
 	 */
 	@Override
 	public void onLogisticsClick(CloudRebateData.DataBean.ItemBean itemBean) {
-		StatisticsReporter.report(StatisticsIds.CLOUD_REBATE_LOGISTICS_CLICK);
+		StatisticsReporter.trackClick(StatisticsIds.CLOUD_REBATE_LOGISTICS_CLICK);
 		if(itemBean!=null && itemBean.getAppCashRebateInfoDTO()!=null) {
 			new AppNavigator(getActivity()).openRebateLogistics(itemBean.getAppCashRebateInfoDTO().getTicketBillNo(),itemBean.getAppCashRebateInfoDTO().getStatus());
 		}

@@ -21,12 +21,12 @@ import com.mivaro.mobile.psc.myinfo.rebate.adapter.AppRuleRebateDetailsListAdapt
 import com.mivaro.mobile.psc.myinfo.rebate.bean.APPRuleRebateActivityDetailData;
 import com.mivaro.mobile.lsy.sales.rebate.bean.AppRuleRebateDetailsData;
 import com.mivaro.mobile.lsy.sales.rebate.bean.RebateDetailsData;
-import com.mivaro.mobile.psc.myinfo.rebate.callback.RebateDetailsCallback;
+import com.mivaro.mobile.psc.myinfo.rebate.callback.AppRuleClickListener;
 import com.mivaro.mobile.psc.myinfo.rebate.dialog.RebateDialogs;
 import com.mivaro.mobile.psc.myinfo.rebate.presenter.AppRuleRebatePresenter;
-import com.mivaro.mobile.psc.myinfo.rebate.view.RebateDetailsView;
+import com.mivaro.mobile.psc.myinfo.rebate.view.AppRuleRebateView;
 import com.mivaro.mobile.psc.myinfo.rebate.view.RebateDetailsViewHolder;
-import com.mivaro.mobile.psc.workbench.miningsales.util.MiningSalesUtils;
+import com.mivaro.mobile.psc.workbench.miningsales.util.MiningSalesUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ import java.util.List;
  * paged goods list from the server; types "1" and "2" only set an icon and a list adapter built
  * from the type.
  */
-public class RebateDetailsActivity extends SuningActivity implements RebateDetailsCallback, RebateDetailsView {
+public class RebateDetailsActivity extends SuningActivity implements AppRuleClickListener, AppRuleRebateView {
     /**
      * One-based page index. It is replaced by the page number each response reports and is
      * advanced before each scroll-triggered request.
@@ -64,7 +64,7 @@ public class RebateDetailsActivity extends SuningActivity implements RebateDetai
     private String soaNo;
     /**
      * Lets the rule header action for non-freight rebates be installed only once, although
-     * showAppRuleDetails runs for every page.
+     * showRuleDetail runs for every page.
      */
     private boolean ruleTitlePending = true;
 
@@ -92,7 +92,7 @@ public class RebateDetailsActivity extends SuningActivity implements RebateDetai
             viewHolder.rebateTimeText.setText(rebateTime);
         }
         if (!TextUtils.isEmpty(rebateAmount)) {
-            viewHolder.deductionText.setText(MiningSalesUtils.formatPrice(this,rebateAmount));
+            viewHolder.deductionText.setText(MiningSalesUtil.formatYuanPrice(this,rebateAmount));
         }
         if (!TextUtils.isEmpty(rebateType)) {
             // Only types "1" and "2" get an icon here. For types "5" and "6" the icon is set later
@@ -207,7 +207,7 @@ public class RebateDetailsActivity extends SuningActivity implements RebateDetai
         } else {
             viewHolder.freightRebateLayout.setVisibility(View.GONE);
             viewHolder.appRebateRuleLayout.setVisibility(View.VISIBLE);
-            // Needs soaNo, which showAppRuleDetails assigns before calling this method. If soaNo
+            // Needs soaNo, which showRuleDetail assigns before calling this method. If soaNo
             // is still empty, the action is not installed, and a later page can install it.
             if (!TextUtils.isEmpty(soaNo) && ruleTitlePending) {
                 ruleTitlePending = false;
@@ -265,7 +265,7 @@ public class RebateDetailsActivity extends SuningActivity implements RebateDetai
     }
 
     @Override
-    public void showAppRuleDetails(AppRuleRebateDetailsData.DataBean data) {
+    public void showRuleDetail(AppRuleRebateDetailsData.DataBean data) {
         // A null response is treated as the end of the list, and the current screen content stays.
         if (data == null) {
             noMoreData = true;

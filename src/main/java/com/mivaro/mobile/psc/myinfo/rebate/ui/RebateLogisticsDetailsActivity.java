@@ -20,7 +20,7 @@ import com.mivaro.mobile.psc.myinfo.rebate.adapter.RebateLogisticsDetailsAdapter
 import com.mivaro.mobile.lsy.sales.rebate.bean.RebateLogisticsRespBean;
 import com.mivaro.mobile.psc.myinfo.rebate.presenter.OrderFollowPresenter;
 import com.mivaro.mobile.psc.myinfo.rebate.view.RebateLogisticsView;
-import com.mivaro.mobile.psc.workbench.miningsales.util.MiningSalesUtils;
+import com.mivaro.mobile.psc.workbench.miningsales.util.MiningSalesUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,7 +129,7 @@ public class RebateLogisticsDetailsActivity extends SuningActivity implements Vi
 
     @Override
     public void onPhoneClick(String number) {
-        MiningSalesUtils.callPhone(this, number);
+        MiningSalesUtil.showCallDialog(this, number);
     }
 
     @Override

@@ -261,7 +261,7 @@ public class StoreRebateFragment extends BaseEntranceFragment implements
 	}
 
 	private void openRebateRule() {
-		StatisticsReporter.report(StatisticsIds.STORE_REBATE_RULE_CLICK );
+		StatisticsReporter.trackClick(StatisticsIds.STORE_REBATE_RULE_CLICK );
 		RebateDialogs.showRebateRule(context);
 	}
 
@@ -287,7 +287,7 @@ public class StoreRebateFragment extends BaseEntranceFragment implements
 	@Override
 	public void onResult2(String rebateTagType, String rebateprice) {
 		// 返利
-		StatisticsReporter.report(StatisticsIds.STORE_REBATE_ITEM_CLICK);
+		StatisticsReporter.trackClick(StatisticsIds.STORE_REBATE_ITEM_CLICK);
 		// The current storeCode is passed with the tapped item's tag type and price.
 		new AppNavigator(context).openStoreRebate(storeCode,rebateTagType,rebateprice);
 	}
@@ -303,7 +303,7 @@ public class StoreRebateFragment extends BaseEntranceFragment implements
 			//总金额
 			if(!TextUtils.isEmpty(dataBean.getTotalPrice())){
 				// If the total is empty, the zero-yuan text is shown instead.
-				amountView.setText(MiningSalesUtil.formatPrice(context,dataBean.getTotalPrice()));
+				amountView.setText(MiningSalesUtil.formatYuanPrice(context,dataBean.getTotalPrice()));
 			}else{
 				amountView.setText(R.string.rebate_zero_yuan);
 			}

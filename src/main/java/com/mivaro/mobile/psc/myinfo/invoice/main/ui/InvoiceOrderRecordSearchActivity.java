@@ -187,7 +187,7 @@ public class InvoiceOrderRecordSearchActivity extends SuningActivity implements 
 
             // Copies at most the five most recent history entries
             protected ArrayList<SearchHistoryBean> queryHistory(Integer... integers) {
-                ArrayList<SearchHistoryBean> encode = MiningSalesUtil.getInvoiceRecordSearchHistory();
+                ArrayList<SearchHistoryBean> encode = MiningSalesUtil.getInvoiceRecordHistory();
                 ArrayList<SearchHistoryBean> list = new ArrayList<>();
                 if (encode != null && encode.size() > 0) {
                     // Capped at five: 8 stored entries give 5 rows, 3 give 3. Each copy holds only
@@ -270,7 +270,7 @@ public class InvoiceOrderRecordSearchActivity extends SuningActivity implements 
     private void saveAndSearch(String keyWord) {
         SearchHistoryBean bean = new SearchHistoryBean();
         bean.setHistoryName(keyWord);
-        MiningSalesUtil.saveInvoiceRecordSearchHistory(bean);
+        MiningSalesUtil.saveInvoiceRecordHistory(bean);
         finish();
         EventBusProvider.postEvent(new InvoiceOrderRecordSearchEvent(keyWord));
     }
@@ -293,7 +293,7 @@ public class InvoiceOrderRecordSearchActivity extends SuningActivity implements 
             }
 
             protected ArrayList<String> clearInBackground(Integer... integers) {
-                MiningSalesUtil.clearInvoiceRecordSearchHistory();
+                MiningSalesUtil.clearInvoiceRecordHistory();
                 ArrayList<String> list = new ArrayList<>();
                 return list;
             }

@@ -187,7 +187,7 @@ public class InvoiceOrderSearchActivity extends SuningActivity implements OnClic
 
             // Copies at most the five most recent history entries
             protected ArrayList<SearchHistoryBean> queryHistory(Integer... integers) {
-                ArrayList<SearchHistoryBean> encode = MiningSalesUtil.getInvoiceOrderSearchHistory();
+                ArrayList<SearchHistoryBean> encode = MiningSalesUtil.getInvoiceOrderHistory();
                 ArrayList<SearchHistoryBean> list = new ArrayList<>();
                 if (encode != null && encode.size() > 0) {
                     // Capped at five: 8 stored entries give 5 rows, 3 give 3. Each copy holds only
@@ -270,7 +270,7 @@ public class InvoiceOrderSearchActivity extends SuningActivity implements OnClic
     private void saveAndSearch(String keyWord) {
         SearchHistoryBean bean = new SearchHistoryBean();
         bean.setHistoryName(keyWord);
-        MiningSalesUtil.saveInvoiceOrderSearchHistory(bean);
+        MiningSalesUtil.saveInvoiceOrderHistory(bean);
         finish();
         EventBusProvider.postEvent(new InvoiceOrderSearchEvent(keyWord));
     }
@@ -293,7 +293,7 @@ public class InvoiceOrderSearchActivity extends SuningActivity implements OnClic
             }
 
             protected ArrayList<String> clearInBackground(Integer... integers) {
-                MiningSalesUtil.clearInvoiceOrderSearchHistory();
+                MiningSalesUtil.clearInvoiceOrderHistory();
                 ArrayList<String> list = new ArrayList<>();
                 return list;
             }

@@ -18,7 +18,7 @@ import com.mivaro.mobile.psc.workbench.miningsales.custom.OrderDetailPriceInfoIt
  * through view belong to the header of appRuleList; the others come from the activity's content
  * view.
  */
-public class RebateDetailView {
+public class RebateDetailsViewHolder {
     public RebateDetailsActivity activity;
     public Context context;
 
@@ -65,7 +65,7 @@ public class RebateDetailView {
      * Must run after the activity has called setContentView; otherwise every activity.findViewById
      * lookup returns null and addHeaderView below throws.
      */
-    public RebateDetailView(RebateDetailsActivity activity, Context context) {
+    public RebateDetailsViewHolder(RebateDetailsActivity activity, Context context) {
         this.activity = activity;
         this.context = context;
         initViews();
