@@ -1,5 +1,6 @@
 package com.mivaro.oneplayer.ad.common;
 
+import com.mivaro.oneplayer.ad.common.vast.model.VastAdInfo;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -75,6 +76,20 @@ public class AdBitmapLoader {
     /** Where the preload cache keeps the material of this name. */
     public static String getCachePath(String fileName) {
         return AppConstants.PRELOAD_DIR + "/" + fileName;
+    }
+
+    /** Whether the ad's chosen media file is in the cache; its local path is then set. */
+    public static boolean isMaterialCached(Context context, VastAdInfo ad) {
+        if (ad == null || ad.currentMediaFile == null || TextUtils.isEmpty(ad.currentMediaFile.getUrl())) {
+            return false;
+        }
+        File file = new File(getCachePath(getMd5FileName(ad.currentMediaFile.getUrl(), ad.currentMediaFile.getType())));
+        if (!file.isFile() || file.length() == 0) {
+            return false;
+        }
+        ad.localPath = file.getAbsolutePath();
+        ad.isFileDownSuc = true;
+        return true;
     }
 
     public static Bitmap loadBitmap(Context context, String localPath) {

@@ -1,0 +1,88 @@
+package com.mivaro.oneplayer.ad.common;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import com.mivaro.oneplayer.ad.common.vast.model.VastAdInfo;
+import com.mivaro.oneplayer.utils.log.LogUtils;
+import com.mivaro.oneplayer.utils.thread.TaskExecutor;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+
+/**
+ * Loads the ads of one request in the background and hands the result to the handler (message 0
+ * with the ads, -1 when none came; arg1 the impression id), and downloads an ad's material into
+ * the ad cache.
+ */
+public class AdRequester {
+    private final Context context;
+    private final AdParam adParam;
+    private final Handler handler;
+
+    public AdRequester(Context context, AdParam adParam, Handler handler) {
+        this.context = context;
+        this.adParam = adParam;
+        this.handler = handler;
+    }
+
+    public void requestAd(final int impressionId) {
+        TaskExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                ArrayList<VastAdInfo> ads = AdRequestHelper.create(context).requestVastAds(adParam.getPos(), adParam, null);
+                Message message = Message.obtain(handler, ads == null || ads.isEmpty() ? -1 : 0, impressionId, 0, ads);
+                handler.sendMessage(message);
+            }
+        });
+    }
+
+    /** Downloads the ad's chosen media file into the ad cache; the ad then holds its local path. */
+    public void downloadMaterial(int impressionId, final VastAdInfo ad, boolean preload, boolean notify) {
+        if (ad == null || ad.currentMediaFile == null) {
+            return;
+        }
+        final String url = ad.currentMediaFile.getUrl();
+        final File target = new File(AdBitmapLoader.getCachePath(
+                AdBitmapLoader.getMd5FileName(url, ad.currentMediaFile.getType())));
+        TaskExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                File part = new File(target.getPath() + ".part");
+                try {
+                    File dir = target.getParentFile();
+                    if (dir != null && !dir.isDirectory() && !dir.mkdirs()) {
+                        throw new IOException("no folder " + dir);
+                    }
+                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    connection.setConnectTimeout(10000);
+                    connection.setReadTimeout(10000);
+                    try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(part)) {
+                        byte[] buffer = new byte[8192];
+                        for (int n; (n = in.read(buffer)) > 0; ) {
+                            out.write(buffer, 0, n);
+                        }
+                    } finally {
+                        connection.disconnect();
+                    }
+                    if (!part.renameTo(target)) {
+                        throw new IOException("can't keep " + target);
+                    }
+                    ad.localPath = target.getAbsolutePath();
+                    ad.isFileDownSuc = true;
+                    LogUtils.info("adlog: material downloaded " + url);
+                } catch (IOException e) {
+                    part.delete();
+                    LogUtils.error("adlog: material download failed " + url + ": " + e.getMessage());
+                }
+            }
+        });
+    }
+}
