@@ -61,10 +61,10 @@ public class PaymentInfoPresenter extends BaseActivityPresenter<PayInfoView> {
 
                             ((PayInfoView) view).showPayInfo(beanList, task.getId());
                         } else {
-                            view.onLoadFailed(task.getId());
+                            view.onPayInfoFailed(task.getId());
                         }
                     } else {
-                        view.onLoadFailed(task.getId());
+                        view.onPayInfoFailed(task.getId());
                     }
                 } else {
                     // A failed request is reported to statistics first and then leaves the view

@@ -111,7 +111,7 @@ public class PaymentRecordActivity extends SuningActivity implements View.OnClic
         bodyParam.add(new BasicNameValuePair("merchantCustNo", getPSCUserService().getMerchantCustNo()));
         bodyParam.add(new BasicNameValuePair("paymentStatus", "2"));
 
-        ((PaymentPresenter) presenter).initPayInfo(bodyParam);// 获取缴费记录列表
+        ((PaymentPresenter) presenter).loadPaymentList(bodyParam);// 获取缴费记录列表
     }
 
     public PaymentPresenter newPresenter() {

@@ -56,37 +56,37 @@ public class ReceiveAddrEditPresenter extends BaseActivityPresenter<ReceiveAddre
             //新增
             case 10001:
                 // Only when the request succeeds, the data is a ReceiveAddressEditModel and
-                // model.isSuccess() holds does this reach showLoading9. A business failure toasts
+                // model.isSuccess() holds does this reach onSaveSuccess. A business failure toasts
                 // the server code and message, a bad response is reported to statistics, and both
-                // then call showSaveSuccess.
+                // then call onSaveFailure.
                 if (result != null && result.isSuccess() && result.getData() != null && result.getData() instanceof ReceiveAddressEditModel) {
                     ReceiveAddressEditModel model = (ReceiveAddressEditModel) result.getData();
                     if (model.isSuccess()) {
-                        view.showLoading9();
+                        view.onSaveSuccess();
                     } else {
                         ErrorMessages.showErrorToast(model.getCode(), model.getMsg());
-                        view.showSaveSuccess();
+                        view.onSaveFailure();
                     }
                 } else {
                     StatisticsReporter.reportResponseError(task);
-                    view.showSaveSuccess();
+                    view.onSaveFailure();
                 }
                 break;
             //删除
             case 10002:
-                // On a full success this calls showSaveFailure. Both failure paths end in
-                // showDeleteResult, and only the business failure shows a toast first.
+                // On a full success this calls onDeleteSuccess. Both failure paths end in
+                // onDeleteFailure, and only the business failure shows a toast first.
                 if (result != null && result.isSuccess() && result.getData() != null && result.getData() instanceof ReceiveAddressEditModel) {
                     ReceiveAddressEditModel model = (ReceiveAddressEditModel) result.getData();
                     if (model.isSuccess()) {
-                        view.showSaveFailure();
+                        view.onDeleteSuccess();
                     } else {
                         ErrorMessages.showErrorToast(model.getCode(), model.getMsg());
-                        view.showDeleteResult();
+                        view.onDeleteFailure();
                     }
                 } else {
                     StatisticsReporter.reportResponseError(task);
-                    view.showDeleteResult();
+                    view.onDeleteFailure();
                 }
                 break;
 
@@ -96,14 +96,14 @@ public class ReceiveAddrEditPresenter extends BaseActivityPresenter<ReceiveAddre
                 if (result != null && result.isSuccess() && result.getData() != null && result.getData() instanceof ReceiveAddressEditModel) {
                     ReceiveAddressEditModel model = (ReceiveAddressEditModel) result.getData();
                     if (model.isSuccess()) {
-                        view.showLoading9();
+                        view.onSaveSuccess();
                     } else {
                         ErrorMessages.showErrorToast(model.getCode(), model.getMsg());
-                        view.showSaveSuccess();
+                        view.onSaveFailure();
                     }
                 } else {
                     StatisticsReporter.reportResponseError(task);
-                    view.showSaveSuccess();
+                    view.onSaveFailure();
                 }
                 break;
         }

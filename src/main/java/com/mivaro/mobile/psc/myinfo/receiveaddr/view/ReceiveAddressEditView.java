@@ -7,9 +7,10 @@ import com.mivaro.mobile.psc.common.view.BaseView;
  */
 public interface ReceiveAddressEditView extends BaseView{
 	
-	void showEditLoading();
-	void showSaveSuccess();
-	void showSaveFailure();
-	void showDeleteResult();
+	void onSaveSuccess();
+	void onSaveFailure();
+	void onDeleteSuccess();
+	void onDeleteFailure();
+	void hideLoading();
 	
 }

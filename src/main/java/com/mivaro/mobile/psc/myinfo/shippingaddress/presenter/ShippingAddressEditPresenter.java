@@ -49,10 +49,10 @@ public class ShippingAddressEditPresenter extends BaseActivityPresenter<EditShip
                     // Success with missing or non-StoreAddress data is handled as a failure.
                     if (result.isSuccess() && result.getData() !=null && result.getData() instanceof StoreAddress){
                         StoreAddress address = (StoreAddress) result.getData();
-                        this.view.showAddress(address);
+                        this.view.showStoreAddress(address);
                     }else {
                         if (!TextUtils.isEmpty(result.getErrorMessage())){
-                            view.showMessage(result.getErrorMessage());
+                            view.showErrorMessage(result.getErrorMessage());
                         }else {
                             // A failure without a message shows the loading state. Both failure
                             // paths report the error.

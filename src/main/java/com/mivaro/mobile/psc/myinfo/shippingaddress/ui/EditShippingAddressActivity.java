@@ -89,7 +89,7 @@ public class EditShippingAddressActivity extends SuningActivity implements View.
             //如果网络没断
             //shopCode不为空，调用接口加载并显示门店地址信息
             if (!TextUtils.isEmpty(shopCode)) {
-                ((ShippingAddressEditPresenter) presenter).queryStoreAddress(shopCode);
+                ((ShippingAddressEditPresenter) presenter).loadAddressDetail(shopCode);
             }
         } else {
             displayToast(R.string.network_withoutnet);
@@ -154,7 +154,7 @@ public class EditShippingAddressActivity extends SuningActivity implements View.
                     displayToast(R.string.myinfo_edit_receiver_not_empty);
                 } else {
                     storeAddress.setContactPerson(receiver);//收件人
-                     ((ShippingAddressEditPresenter) presenter).saveStoreAddress(storeAddress);
+                     ((ShippingAddressEditPresenter) presenter).modifyAddress(storeAddress);
                 }
             }
         }
