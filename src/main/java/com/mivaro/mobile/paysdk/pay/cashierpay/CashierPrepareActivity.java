@@ -327,7 +327,7 @@ public class CashierPrepareActivity extends PaySdkPrepareActivity {
         if (TextUtils.isEmpty(singlePaySuccessUrl)) {
             PayResultUtils.finishPay(SNPay.SDKResult.SUCCESS);
         } else {
-            new SimplePwdActivation().openSuccessPage(this, singlePaySuccessUrl, R.string.paysdk_fastpay_h5_default_text);
+            new SimplePwdActivation().startLotteryActivity(this, singlePaySuccessUrl, R.string.paysdk_fastpay_h5_default_text);
         }
     }
 
@@ -431,7 +431,7 @@ public class CashierPrepareActivity extends PaySdkPrepareActivity {
     }
 
     @Override
-    public void showSingleClickPaySecurity(SingleClickPaySecurity securityInfo, SingleClickPayNewLeadInfo pageInfo) {
+    public void onSingleClickSecurity(SingleClickPaySecurity securityInfo, SingleClickPayNewLeadInfo pageInfo) {
         if (PatchProxy.proxy(new Object[]{securityInfo, pageInfo}, this, patchRedirect, false, 27057, new Class[]{SingleClickPaySecurity.class, SingleClickPayNewLeadInfo.class}, Void.TYPE).isSupported) {
             return;
         }

@@ -23,7 +23,7 @@ import com.mivaro.mobile.paysdk.kernel.utils.net.ResponseCallback;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
 import com.mivaro.mobile.paysdk.pay.CashierApplication;
 import com.mivaro.mobile.paysdk.pay.SNPay;
-import com.mivaro.mobile.paysdk.pay.cashierpay.fragment.password.PassWordFragment2;
+import com.mivaro.mobile.paysdk.pay.cashierpay.dense.DirectPayFragment;
 import com.mivaro.mobile.paysdk.pay.cashierpay.request.BaseCashierRequest;
 import com.mivaro.mobile.paysdk.pay.cashierpay.request.CashierPayRequest;
 import com.mivaro.mobile.paysdk.pay.cashierpay.request.CashierPayRequest2;
@@ -229,13 +229,13 @@ public class DirectPayPrepareActivity extends PaySdkPrepareActivity {
     void startVerification(boolean isSecSign) {
         String simplePass = cashierInfo.getSimplePass();
         if(!TextUtils.isEmpty(simplePass)&&(simplePass.equals("3") || simplePass.equals("4"))){
-            PassWordFragment2 fragment = new PassWordFragment2();
+            DirectPayFragment fragment = new DirectPayFragment();
             Bundle arguments = new Bundle();
             arguments.putParcelable("cashierPrepaResponseInfoBean", cashierInfo);
             arguments.putBoolean("isFingerprint", false);
             arguments.putBoolean("isSecSign", isSecSign);
             fragment.setArguments(arguments);
-            addFragment(fragment, PassWordFragment2.class.getSimpleName(), true);
+            addFragment(fragment, DirectPayFragment.class.getSimpleName(), true);
         }else if (cashierInfo.isFingerprint()){
             // The fingerprint fragment is used only when the state is 2 and an IFAA server
             // response exists. Otherwise fingerprint is disabled for this token and the entry
@@ -245,13 +245,13 @@ public class DirectPayPrepareActivity extends PaySdkPrepareActivity {
                 DeviceUtil.disableFingerprint(cashierInfo.getFingerPrintToken());
                 startEnteryActivity(isSecSign);
             }else {
-                PassWordFragment2 fragment = new PassWordFragment2();
+                DirectPayFragment fragment = new DirectPayFragment();
                 Bundle arguments = new Bundle();
                 arguments.putParcelable("cashierPrepaResponseInfoBean", cashierInfo);
                 arguments.putBoolean("isFingerprint", true);
                 arguments.putBoolean("isSecSign", isSecSign);
                 fragment.setArguments(arguments);
-                addFragment(fragment, PassWordFragment2.class.getSimpleName(), true);
+                addFragment(fragment, DirectPayFragment.class.getSimpleName(), true);
             }
         }else {
             startEnteryActivity(isSecSign);

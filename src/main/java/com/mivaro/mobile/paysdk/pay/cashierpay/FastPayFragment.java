@@ -175,7 +175,7 @@ public class FastPayFragment extends BaseSmsCheckFragment implements View.OnClic
             PayResultUtils.notifyPayResult(SNPay.SDKResult.SUCCESS);
         }else{
             SimplePwdActivation simplePwdActivation = new SimplePwdActivation();
-            simplePwdActivation.openUrl(getActivity(), redirectUrl, R.string.paysdk_fastpay_h5_default_text);
+            simplePwdActivation.startLotteryActivity(getActivity(), redirectUrl, R.string.paysdk_fastpay_h5_default_text);
         }
     }
 }

@@ -17,6 +17,7 @@ import com.mivaro.mobile.paysdk.kernel.auth.AccountFreezeActivity;
 import com.mivaro.mobile.paysdk.kernel.config.KernelConfig;
 import com.mivaro.mobile.paysdk.kernel.password.change_guide.PayPwdChangeGuideManager;
 import com.mivaro.mobile.paysdk.kernel.utils.ActivityUtils;
+import com.mivaro.mobile.paysdk.kernel.password.reset.PasswordVerifier;
 import com.mivaro.mobile.paysdk.kernel.utils.InputMethodUtils;
 import com.mivaro.mobile.paysdk.kernel.utils.PayPwdResetHelper;
 import com.mivaro.mobile.paysdk.kernel.utils.StatisticsUtils;
@@ -281,9 +282,9 @@ public class LoanPayPrepareActivity extends PaySdkPrepareActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27144, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // The keyboard is hidden first, and the outcome of that call decides whether to reload or
+        // The pay password is set first, and the outcome of that call decides whether to reload or
         // end the flow. Unhandled results do nothing.
-        InputMethodUtils.hideInputThen(this, new InputMethodUtils.SdkResultCallback() {
+        new PasswordVerifier().verify(this, new InputMethodUtils.SdkResultCallback() {
             @Override
             public void onResult(KernelConfig.SDKResult sdkResult) {
                 if (PatchProxy.proxy(new Object[]{sdkResult}, this, changeQuickRedirect, false, 27152, new Class[]{KernelConfig.SDKResult.class}, Void.TYPE).isSupported) {

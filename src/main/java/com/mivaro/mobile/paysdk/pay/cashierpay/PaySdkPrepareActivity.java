@@ -28,7 +28,7 @@ import com.mivaro.mobile.paysdk.kernel.view.loading.config.IndicatorConfig;
 import com.mivaro.mobile.paysdk.kernel.view.loading.view.LoadingIndicatorView;
 import com.mivaro.mobile.paysdk.pay.CashierApplication;
 import com.mivaro.mobile.paysdk.pay.SNPay;
-import com.mivaro.mobile.paysdk.pay.cashierpay.fragment.fingerprint.FingerprintPayFragment;
+import com.mivaro.mobile.paysdk.pay.cashierpay.singleclick.result.SingleClickPayFragment;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.CashierResponseInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.fastpay.versiontwo.SingleClickPayFailInfo;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.fastpay.versiontwo.SingleClickPayNewLeadInfo;
@@ -580,7 +580,7 @@ public abstract class PaySdkPrepareActivity extends BaseActivity {
                 // non-empty server response is present. Otherwise it falls back to the
                 // single-click pay screen.
                 if (DeviceUtil.getFingerprintStatus(1, pwdInfo.getFingerPrintToken()) == 2 && !TextUtils.isEmpty(pwdInfo.getIfaaServerResponse())) {
-                    FingerprintPayFragment fingerprintPayFragment = new FingerprintPayFragment();
+                    SingleClickPayFragment fingerprintPayFragment = new SingleClickPayFragment();
                     Bundle args = new Bundle();
                     args.putParcelable("cashierPrepaResponseInfoBean", response);
                     args.putParcelable("singleClickPayPwdInfo", pwdInfo);
@@ -592,7 +592,7 @@ public abstract class PaySdkPrepareActivity extends BaseActivity {
                     fingerprintPayFragment.setArguments(args);
                     // Added to the back stack, so back removes the fragment and returns to this
                     // screen.
-                    addFragment(fingerprintPayFragment, FingerprintPayFragment.class.getSimpleName(), true);
+                    addFragment(fingerprintPayFragment, SingleClickPayFragment.class.getSimpleName(), true);
                 } else {
                     startSingleClickPayActivity(response);
                 }

@@ -32,6 +32,8 @@ public class PenghuaCashierPrepareActivity extends PaySdkPrepareActivity {
 	private String requestID;
 	private  String TAG;
 	private long startTime = 0;
+	// Set once the first failed request has been retried.
+	private boolean initialized;
 	CashierResponseInfoBean cashierBean;
 
 	@Override
@@ -51,11 +53,15 @@ public class PenghuaCashierPrepareActivity extends PaySdkPrepareActivity {
 	 * does nothing, and onPhonePermissionGranted() calls it again.
 	 */
 	private void showPermissionDeniedDialog() {
-		if(checkPhoneStatePermission()){
+		if(checkPhonePermission(new PermissionCallback() {
+			@Override
+			public void onComplete() {
+			}
+		})){
 			// Reset on every attempt, so the cost tracked in handleResponse covers only the latest
 			// request.
 			startTime = System.currentTimeMillis();
-	        requestID = requestManager.requestCashierData(extras, 0, responseCallback, errorListener, CashierResponseInfoBean.class);
+	        requestID = requestManager.buildUrl(intentBundle, 0, responseCallback, errorListener, CashierResponseInfoBean.class);
 		}
     }
 

@@ -548,7 +548,7 @@ public class ScapCertFragment extends BaseFragment {
             }
             ScapActivateResponse activateResponse = (ScapActivateResponse) response.getResponseData();
             if ("0000".equals(response.getResponseCode())) {
-                if (CertManager.importSignCert(getActivity(), activateResponse.getSignCertPem())) {
+                if (CertManager.getInstance().importSignCert(getActivity(), activateResponse.getSignCertPem())) {
                     ProgressDialogManager.getInstance().showProgress(getActivity(),
                             ResourceUtils.getString(R.string.paysdk_paying_str));
                     startPayment();

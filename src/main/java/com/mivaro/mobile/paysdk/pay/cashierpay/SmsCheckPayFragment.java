@@ -218,7 +218,7 @@ public class SmsCheckPayFragment extends BaseSmsCheckFragment implements View.On
                 String errorCode = result.getResponseCode();
                 String errorTip = result.getResponseMsg();
                 CashierPayResultHelper resultHelper = new CashierPayResultHelper(getActivity());
-                resultHelper.handleError(getFragmentManager(), errorCode, errorTip);
+                resultHelper.showPayResultDialog(getFragmentManager(), errorCode, errorTip);
             }
         }
     }

@@ -35,7 +35,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.model.sms.SmsResponseInfo;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.smspay.SmsAndPayResponse;
 import com.mivaro.mobile.paysdk.pay.cashierpay.request.BaseCashierRequest;
 import com.mivaro.mobile.paysdk.pay.cashierpay.request.CashierInfoRequest;
-import com.mivaro.mobile.paysdk.pay.cashierpay.request.CashierSmsRequest;
+import com.mivaro.mobile.paysdk.pay.cashierpay.request.CashierPayRequest2;
 import com.mivaro.mobile.paysdk.pay.common.BaseActivity;
 import com.mivaro.mobile.paysdk.pay.common.CommonDialogManager;
 import com.mivaro.mobile.paysdk.pay.common.DialogHelper;
@@ -123,7 +123,7 @@ public class SmsPayFragment extends BaseSmsCheckFragment implements View.OnClick
             payOrderId = cashierBean.getOrderInfo().getPayOrderId();
             sendTimeMillis = Long.parseLong(cashierBean.getOrderInfo().getFinalPayAmount());
             activity = (BaseActivity) getActivity();
-            smsRequester = new CashierSmsRequest<CashierResponseInfoBean>();
+            smsRequester = new CashierPayRequest2<CashierResponseInfoBean>();
             smsPayCallback = new SmsPayCallback();
             responseCallback = new SmsSendCallback();
         }
@@ -152,7 +152,7 @@ public class SmsPayFragment extends BaseSmsCheckFragment implements View.OnClick
                     && !TextUtils.isEmpty(paymentResponse.getSmsInfo().getHidePhone())) {
                 hidePhone = paymentResponse.getSmsInfo().getHidePhone();
             }
-            showPhoneTip();
+            refreshPhoneTip();
         }
     }
 

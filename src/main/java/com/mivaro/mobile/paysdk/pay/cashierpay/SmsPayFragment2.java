@@ -159,7 +159,7 @@ public class SmsPayFragment2 extends BaseSmsCheckFragment implements View.OnClic
         if (paymentResponse.getSmsInfo() != null && !TextUtils.isEmpty(paymentResponse.getSmsInfo().getHidePhone())) {
             hidePhone = paymentResponse.getSmsInfo().getHidePhone();
         }
-        updatePhoneHint();
+        refreshPhoneTip();
     }
 
     @Override
@@ -395,7 +395,7 @@ public class SmsPayFragment2 extends BaseSmsCheckFragment implements View.OnClic
         // If the bind-phone fragment is still in the stack, its title is restored when this view
         // goes away.
         if (getFragmentManager().findFragmentByTag(BindPhoneFragment.TAG) != null) {
-            setTitleText(getString(R.string.paysdk_title_bind_phone));
+            setHeadTitle(getString(R.string.paysdk_title_bind_phone));
         }
     }
 
@@ -703,7 +703,7 @@ public class SmsPayFragment2 extends BaseSmsCheckFragment implements View.OnClic
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27288, new Class[0], Void.TYPE).isSupported)
             return;
         super.onPause();
-        PageStatistics.onPagePause(this, ResourceUtils.getString(R.string.paysdk_static_standard_sms));
+        PageStatistics.onPagePause(this, ResourceUtils.getString(R.string.paysdk_static_standard_sms), "SmsPayFragment2");
     }
 
     /**

@@ -49,7 +49,7 @@ public class LoanProtocolManager {
         }
 
         LoadingDialogManager.getInstance().show(activity, null);
-        new LoanProtocolRequester<>().sendRequest(args, 1035, new ResponseCallback<CashierBean>() {
+        new LoanProtocolRequester<LoanProtocol>().sendRequest(args, 1035, new ResponseCallback<CashierBean>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 

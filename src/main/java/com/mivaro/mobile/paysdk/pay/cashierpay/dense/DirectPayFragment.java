@@ -27,7 +27,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.model.ticket.EppCombPayInfo;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.ticket.VirtualTicketBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.DirectPayEnteryActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.request.CashierPayRequest;
-import com.mivaro.mobile.paysdk.pay.cashierpay.request.DirectPayRequest;
+import com.mivaro.mobile.paysdk.pay.cashierpay.request.CashierPayRequest2;
 import com.mivaro.mobile.paysdk.pay.cashierpay.sheet.CashierPayFragment;
 import com.mivaro.mobile.paysdk.pay.common.DialogHelper;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayDialogHelper;
@@ -64,7 +64,7 @@ public class DirectPayFragment extends CashierPayFragment {
             return;
         }
         super.onCreate(savedInstanceState);
-        directPayRequest = new DirectPayRequest<>();
+        directPayRequest = new CashierPayRequest2<>();
         paymentCallback = new PaymentCallback();
         responseCallback = new CashierResponseCallback();
 
@@ -453,7 +453,7 @@ public class DirectPayFragment extends CashierPayFragment {
             }
             // Returns before dismissing the loading dialog, so nothing touches a host that is
             // already destroyed. A null baseActivity skips this check.
-            if (DirectPayFragment.this.baseActivity != null && ActivityUtils.isActivityDestroyed(DirectPayFragment.this.baseActivity, DirectPayFragment.this))
+            if (DirectPayFragment.this.baseActivity != null && ActivityUtils.isDestroyed(DirectPayFragment.this.baseActivity, DirectPayFragment.this))
             {
                 return;
             }

@@ -122,7 +122,7 @@ public class DirectFingerprintPayFragment extends CashierSubmitFragment
     private void showResult(String paymentObj, String errorMsg)
     {
         CashierResultHandler resultHandler = new
-                CashierResultHandler(baseActivity, responseInfo);
+                CashierResultHandler(activity, responseInfo);
         resultHandler.showPayResult(getFragmentManager(), ifaaMessage, paymentObj, errorMsg);
     }
 

@@ -16,6 +16,8 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.PayBaseSheetActivity;
 public abstract class CashierFragment extends Fragment implements ActivityStateUtil.BackHandler {
     protected Activity activity;
     protected PayBaseSheetActivity hostActivity;
+    // The host when it is not the cashier's sheet activity (a front cashier).
+    protected Activity frontCashier;
     protected View rootView;
 
     @Override
@@ -24,6 +26,8 @@ public abstract class CashierFragment extends Fragment implements ActivityStateU
         this.activity = activity;
         if (activity instanceof PayBaseSheetActivity) {
             hostActivity = (PayBaseSheetActivity) activity;
+        } else {
+            frontCashier = activity;
         }
         PayActivityManager.getInstance().addCashierFragment(this);
     }

@@ -84,6 +84,8 @@ public class CashierSubmitFragment extends CashierFragment {
 
     protected Bundle savedViewState;
     protected CashierFragment hostFragment;
+    // Pages with a keyboard show it once, on their first resume.
+    protected boolean needShowKeyboard = true;
 
     public CashierSubmitFragment() {
         if (getArguments() == null) {

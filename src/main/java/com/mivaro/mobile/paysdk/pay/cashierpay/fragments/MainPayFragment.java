@@ -22,7 +22,9 @@ import com.mivaro.mobile.paysdk.kernel.utils.PageStatistics;
 import com.mivaro.mobile.paysdk.kernel.utils.SnEventStatistics;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.SNPay;
+import com.mivaro.mobile.paysdk.pay.cashierpay.direct.DensePayFragment;
 import com.mivaro.mobile.paysdk.pay.cashierpay.sales.SalesDetailBuilder;
+import com.mivaro.mobile.paysdk.pay.cashierpay.sheet.PayChannelFragment;
 import com.mivaro.mobile.paysdk.pay.cashierpay.helper.LoanProtocolHelper;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.AccountInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.CashierResponseInfoBean;
@@ -795,7 +797,7 @@ public class MainPayFragment extends CashierSubmitFragment implements View.OnCli
         if (phonePwdOpen) {
             payFragment = new SimplePayFragment();
         } else {
-            payFragment = new PasswordFragment();
+            payFragment = new DensePayFragment();
         }
 
         Bundle data = new Bundle();
@@ -816,10 +818,10 @@ public class MainPayFragment extends CashierSubmitFragment implements View.OnCli
         data.putParcelable("cashierBean", cashierBean);
         data.putString("mInstallments", installments);
 
-        ChannelListFragment fragment = new ChannelListFragment();
+        PayChannelFragment fragment = new PayChannelFragment();
         fragment.setArguments(data);
 
-        showFragment(fragment);
+        hostActivity.addFragment(fragment, CashierFragment.class.getSimpleName(), true);
     }
 
     private void showFragment(CashierFragment fragment) {
@@ -834,7 +836,7 @@ public class MainPayFragment extends CashierSubmitFragment implements View.OnCli
         data.putParcelable("cashierBean", cashierBean);
         data.putString("mInstallments", installments);
 
-        ChannelListFragment fragment = new ChannelListFragment();
+        PayChannelFragment fragment = new PayChannelFragment();
         fragment.setArguments(data);
         hostActivity.replaceFragment(fragment, CashierFragment.class.getSimpleName(), false);
     }

@@ -9,7 +9,7 @@ import com.mivaro.mobile.paysdk.kernel.utils.net.model.NetResponse;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.cashierpay.PayBaseSheetActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.fragments.CashierFragment;
-import com.mivaro.mobile.paysdk.pay.cashierpay.fragments.InstallmentSelectFragment;
+import com.mivaro.mobile.paysdk.pay.cashierpay.sheet.InstallmentFragment;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.CashierResponseInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.PayChannelInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.creditpay.InstallmentDetail;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 /**
  * Requests installment details for the checked pay channel and, when installments are available,
- * opens InstallmentSelectFragment. setup must run before requestInstallments.
+ * opens InstallmentFragment. setup must run before requestInstallments.
  */
 public class InstallmentLoader {
 
@@ -174,9 +174,9 @@ public class InstallmentLoader {
         bundle.putBoolean("hasVerifyPwd", hasVerifyPwd);
         bundle.putInt("index", selectedIndex);
 
-        InstallmentSelectFragment fragment = new InstallmentSelectFragment();
+        InstallmentFragment fragment = new InstallmentFragment();
         fragment.setArguments(bundle);
-        activity.addFragmentWithAnimation(fragment, InstallmentSelectFragment.class.getSimpleName(), true);
+        activity.addFragment(fragment, InstallmentFragment.class.getSimpleName(), true);
     }
 
 

@@ -129,7 +129,7 @@ public class LoanPasswordFragment extends CashierPayFragment {
         if (!PayCommonUtils.isNetworkAvailable()) {
             ToastUtil.showMessage(ResourceUtils.getString(R.string.paysdk_net_noconnection));
         } else {
-            payButton.setLoadingState(1);
+            payButton.setState(1);
             loadCashierInfo();
             payPassword = "";
             setLoanInfo(loanInfo);

@@ -9,7 +9,7 @@ import com.mivaro.mobile.paysdk.kernel.utils.LogUtil2;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.SNPay;
 import com.mivaro.mobile.paysdk.pay.cashierpay.PayBaseSheetActivity;
-import com.mivaro.mobile.paysdk.pay.cashierpay.sheet.dense.DenseCheckFragment;
+import com.mivaro.mobile.paysdk.pay.cashierpay.sheet.SimplePayFragment;
 import com.mivaro.mobile.paysdk.pay.cashierpay.dense.DenseSheetPayFragment;
 import com.mivaro.mobile.paysdk.pay.cashierpay.densepassword.DensePasswordFragment;
 import com.mivaro.mobile.paysdk.pay.cashierpay.densepassword.SimplePasswordFragment;
@@ -81,7 +81,7 @@ public class DirectPayEnteryActivity extends PayBaseSheetActivity {
         } else {
             if (simplePass.equals("1")) {
                 //简单密码支付
-                baseFragment = new DenseCheckFragment();
+                baseFragment = new SimplePayFragment();
             } else if (simplePass.equals("2")) {
                 //稠密签约密码支付
                 baseFragment = new DenseSheetPayFragment();

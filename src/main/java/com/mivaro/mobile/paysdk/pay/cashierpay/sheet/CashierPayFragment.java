@@ -660,7 +660,7 @@ public class CashierPayFragment extends BaseFragment {
         }
         cashierInfoRequest = new CashierInfoRequest<CashierResponseInfoBean>();
         cashierCallback = new CashierInfoCallback();
-        cashierInfoRequest.sendRequestWithErrorListener(SNPay.getInstance().getPayBundle(), 0, cashierCallback,
+        cashierInfoRequest.sendRequest(SNPay.getInstance().getPayBundle(), 0, cashierCallback,
                 errorListener, CashierResponseInfoBean.class);
     }
 

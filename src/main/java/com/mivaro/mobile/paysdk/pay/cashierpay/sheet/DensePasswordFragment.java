@@ -55,8 +55,8 @@ public class DensePasswordFragment extends CashierPayFragment implements View.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mCashierPayRequest = new CashierPayRequest<>();
-        mCallback = new PaymentCallback();
+        cardPayRequest = new CashierPayRequest<>();
+        paymentCallback = new PaymentCallback();
         putSalesModeExtras(getArguments());
         safeKeyboard = new SafeKeyboard2(payActivity);
 
@@ -278,7 +278,7 @@ public class DensePasswordFragment extends CashierPayFragment implements View.On
                 }
             }
         });
-        tipHelper.showTip(transStatus,msg,bottomLayout);
+        tipHelper.showTip(transStatus,msg,ifaaMessage);
     }
 
 

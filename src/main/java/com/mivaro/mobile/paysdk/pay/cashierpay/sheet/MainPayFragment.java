@@ -946,7 +946,7 @@ public class MainPayFragment extends CashierPayFragment implements View.OnClickL
                     }
 
                     @Override
-                    public void onStatusChanged(int typeCode) {
+                    public void onStatus(int typeCode) {
 
                     }
 
@@ -1076,7 +1076,7 @@ public class MainPayFragment extends CashierPayFragment implements View.OnClickL
         request.putParcelable("payModeBean", selectedPayMode);
         // The response is parsed as SecSignSmsResponseInfo and handled by PayResponseCallback,
         // which continues in startSmsCheck.
-        new CashierPayRequest<>().sendRequest(request, 1037, responseCallback, SecSignSmsResponseInfo.class);
+        new CashierPayRequest<SecSignSmsResponseInfo>().sendRequest(request, 1037, responseCallback, SecSignSmsResponseInfo.class);
     }
 
     private void putPayExtras(Intent intent) {
@@ -1116,7 +1116,7 @@ public class MainPayFragment extends CashierPayFragment implements View.OnClickL
             if (cashierResponse.getSecurity().isSecondSignSimplePass()) {
                 payMethodFragment = new com.mivaro.mobile.paysdk.pay.cashierpay.densepassword.SimplePasswordFragment();
             } else {
-                payMethodFragment = new com.mivaro.mobile.paysdk.pay.cashierpay.sheet.densepassword.DensePasswordFragment();
+                payMethodFragment = new com.mivaro.mobile.paysdk.pay.cashierpay.densepassword.DensePasswordFragment();
             }
         } else {
             if (phonePwdOpen) {

@@ -84,7 +84,7 @@ public class SimplePayFragment extends CashierPayFragment {
         }
         rootView = inflater.inflate(R.layout.sheet_pay_simple_fragment, null);
         interceptClicks(rootView);
-        showIffaTip(rootView);
+        setIffaTip(rootView);
         startSignPay();
         isQPayCardShown();
         return rootView;
@@ -222,7 +222,7 @@ public class SimplePayFragment extends CashierPayFragment {
             } else {
                 rsaPwd = (String) msg.obj;
             }
-            onSignResult(rsaPwd, "1");
+            setPayPassword(rsaPwd, "1");
             selectPayChannel(responseInfo,checkedModel,installments,merchantOrderIds);
             // isEpa 时在子线程中提交支付
             if(PayKernelApplication.isEpa()) {

@@ -235,7 +235,7 @@ public class PayResultHandler {
             if ("1630".equals(mGudid)) {
                 PayKernelApplication.setIffaPayCacheMsg(cacheMsg);
                 if (viewRef.get() instanceof MainPayFragment) {
-                    ((MainPayFragment) viewRef.get()).setFingerprintPay(false);
+                    ((MainPayFragment) viewRef.get()).showPayVerifyFragment(false);
                 }
                 return;
             }
@@ -258,7 +258,7 @@ public class PayResultHandler {
                     // nothing.
                     if (viewRef.get() instanceof MainPayFragment) {
                         CustomDialogFragment.dismissCustomDialog();
-                        ((MainPayFragment) viewRef.get()).setFingerprintPay(false);
+                        ((MainPayFragment) viewRef.get()).showPayVerifyFragment(false);
                     }
                 }
             });

@@ -34,12 +34,12 @@ public class FastPaySuccessFragment extends FastPayHandlerFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //动画
-        scaleAnimation = AnimationUtils.loadAnimation(preloadDelay, R.anim.sheet_pay_sdk_scale);
+        scaleAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.sheet_pay_sdk_scale);
         // The three animations play in sequence: the scale on the pay image, then the fade of the
         // comp image, then the fade of the text. The two fades are separate instances from the
         // same resource, so each keeps its own listener.
-        compAlphaAnimation = AnimationUtils.loadAnimation(preloadDelay, R.anim.sheet_pay_sdk_alpha);
-        textAlphaAnimation = AnimationUtils.loadAnimation(preloadDelay, R.anim.sheet_pay_sdk_alpha);
+        compAlphaAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.sheet_pay_sdk_alpha);
+        textAlphaAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.sheet_pay_sdk_alpha);
 
         // Either argument may be absent. A null result or an empty url is handled in
         // navigateAfterSuccess and goToDefaultResult, but getArguments() itself must not be null.
@@ -166,7 +166,7 @@ public class FastPaySuccessFragment extends FastPayHandlerFragment {
         if (TextUtils.isEmpty(url)) {
             PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
         } else {
-            new SimplePwdActivation().openUrl(getActivity(), url,
+            new SimplePwdActivation().startLotteryActivity(getActivity(), url,
                     R.string.paysdk_fastpay_h5_default_text);
         }
     }

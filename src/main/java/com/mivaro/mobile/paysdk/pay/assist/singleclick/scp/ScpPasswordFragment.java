@@ -207,7 +207,7 @@ public class ScpPasswordFragment extends ScpHandlerFragment {
 
     private void startAuthFlow(String errorCode, String errorMessage) {
         AuthErrorDialogHandler handler = new AuthErrorDialogHandler(this, activity);
-        handler.setRetryCallback(new AuthErrorDialogHandler.RetryCallback() {
+        handler.setListener(new AuthErrorDialogHandler.RetryCallback() {
             @Override
             public void onRetry() {
                 if (safeKeyboard != null) {
@@ -216,7 +216,7 @@ public class ScpPasswordFragment extends ScpHandlerFragment {
             }
         });
 
-        handler.handleError(errorCode, errorMessage, ifaaMessage);
+        handler.showError(errorCode, errorMessage, ifaaMessage);
     }
 
 }

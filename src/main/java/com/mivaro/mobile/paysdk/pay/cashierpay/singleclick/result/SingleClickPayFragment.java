@@ -29,7 +29,7 @@ import com.mivaro.mobile.paysdk.pay.common.utils.CyclePayDialogUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.LoadingDialogManager;
-import com.mivaro.mobile.paysdk.pay.fastpay.FastPayLeadManager;
+import com.mivaro.mobile.paysdk.pay.fastpay.FastPayLauncher;
 
 public class SingleClickPayFragment extends BaseFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -104,7 +104,7 @@ public class SingleClickPayFragment extends BaseFragment {
                                                 public void onDismiss() {
                                                     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28193, new Class[0], Void.TYPE).isSupported) {
                                                         if (leadInfo != null) {
-                                                            FastPayLeadManager.getInstance().showLead(getActivity(), leadInfo.getLeadType(), leadInfo);
+                                                            FastPayLauncher.getInstance().startLeadOnly(getActivity(), leadInfo.getLeadType(), leadInfo);
                                                         } else {
                                                             PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
                                                         }
@@ -114,7 +114,7 @@ public class SingleClickPayFragment extends BaseFragment {
                                             );
                                         } else {
                                             if (leadInfo != null) {
-                                                FastPayLeadManager.getInstance().showLead(getActivity(), leadInfo.getLeadType(), leadInfo);
+                                                FastPayLauncher.getInstance().startLeadOnly(getActivity(), leadInfo.getLeadType(), leadInfo);
                                             } else {
                                                 PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
                                             }

@@ -135,7 +135,7 @@ public class SmsLoginFragment extends SdkLoginBaseFragment implements View.OnCli
             // The loading dialog stays up across both requests, the risk check and then the SMS
             // send, and every end path of the two callbacks dismisses it.
             LoadingDialogManager.getInstance().showLoading(getActivity(), ResourceUtils.getString(R.string.paysdk_loading));
-            ((SdkLoginApi) context).checkRiskControl(account, sendSmsListener);
+            ((SdkLoginApi) requester).checkRiskControl(account, sendSmsListener);
         } else {
             ToastUtil.showMessage(R.string.paysdk_login_sms_account_error_text);
         }
@@ -203,7 +203,7 @@ public class SmsLoginFragment extends SdkLoginBaseFragment implements View.OnCli
 
     private void login(String account, String code) {
         LoadingDialogManager.getInstance().showLoading(getActivity(), ResourceUtils.getString(R.string.paysdk_loading));
-        ((SdkLoginApi) context).loginByCode(account, code, loginListener);
+        ((SdkLoginApi) requester).loginByCode(account, code, loginListener);
     }
 
     /**
@@ -286,7 +286,7 @@ public class SmsLoginFragment extends SdkLoginBaseFragment implements View.OnCli
             // onSmsSuccess or onSmsFailure of loginListener dismisses it. Any other status
             // dismisses it here and shows the bean's message.
             if (bean.getStatus().equals("0")) {
-                ((SdkLoginApi) context).sendLoginSms(account, loginListener);
+                ((SdkLoginApi) requester).sendLoginSms(account, loginListener);
             } else {
                 LoadingDialogManager.getInstance().dismissLoading();
                 ToastUtil.showMessage(bean.getMessage());

@@ -221,7 +221,7 @@ public class SmsLoginFragment extends SdkMvpFragment implements View.OnClickList
             ToastUtil.showMessage(R.string.paysdk_sms_send_succ);
             countDownTimer.start();
             smsTipView.setVisibility(View.VISIBLE);
-            smsTipView.setText(ResourceUtils.getString(R.string.paysdk_login_sms_codetip_text, smsBean.getPhoneNo()));
+            smsTipView.setText(ResourceUtils.getFormatString(R.string.paysdk_login_sms_codetip_text, smsBean.getPhoneNo()));
         }
     };
 
