@@ -154,7 +154,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
         if (presenter != null) {
             // Replies that arrive after this are filtered by the isFragmentInvalid checks in the
             // callbacks.
-            presenter.destroy();
+            presenter.cancelRequests();
         }
     }
 
@@ -171,7 +171,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
             LoadingDialogManager.getInstance().show(getActivity(),
                     ResourceUtils.getString(R.string.paysdk_loading));
 
-            presenter.sendSmsCode(phoneNumber);
+            presenter.sendPhoneCode(phoneNumber);
 
         } else if (id == R.id.next) {
             // Kept in a field because VerifySmsCallback writes it into the "code" argument.
@@ -180,7 +180,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
             if (InputValidator.isValidUsername(smsCode)) {
             	LoadingDialogManager.getInstance().show(getActivity(),
             			ResourceUtils.getString(R.string.paysdk_loading));
-            	presenter.bindPhone(phoneNumber, smsCodeInput.getText().toString());
+            	presenter.validateBindPhoneCode(phoneNumber, smsCodeInput.getText().toString());
             } else {
             	 ToastUtil.showMessage(ResourceUtils.getString(R.string.paysdk2_sms_error_tip));
             }

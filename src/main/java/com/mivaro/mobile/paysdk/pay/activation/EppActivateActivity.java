@@ -95,7 +95,7 @@ public class EppActivateActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         if (qpayFirstManager!= null){
-            qpayFirstManager.destroy();
+            qpayFirstManager.cancelRequests();
         }
         super.onDestroy();
     }

@@ -79,7 +79,7 @@ public class SetPasswordFragment extends BaseFragment implements SecurityPasswor
     private void initController() {
         activationController = new CardbinRequester();
         activateCallback = new ActivateCallback();
-        activationController.setActivateCallback(activateCallback);
+        activationController.setCompleteInfoCallback(activateCallback);
     }
 
     private void initViews(View root) {
@@ -220,7 +220,7 @@ public class SetPasswordFragment extends BaseFragment implements SecurityPasswor
             } else {
                 requestParams.put("openJotPay", "0");
             }
-            activationController.activate(requestParams);
+            activationController.completeUserInfo(requestParams);
         } else {
             if (mismatchCount == 2) {
                 mismatchCount = 0;

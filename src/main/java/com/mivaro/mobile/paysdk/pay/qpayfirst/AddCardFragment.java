@@ -125,7 +125,7 @@ public class AddCardFragment extends BaseFragment implements View.OnClickListene
     private void initPresenter() {
         payPresenter = new QuickPayService();
         listener = new CardBinCheckListener();
-        payPresenter.setCardBinListener(listener);
+        payPresenter.setCardBinCallback(listener);
     }
 
     private void setupViews() {
@@ -229,7 +229,7 @@ public class AddCardFragment extends BaseFragment implements View.OnClickListene
         callBackBundle.putString("cardNo",getCardNumber());
         callBackBundle.putString("realPayAmount",orderInfo.getTotalFee());
         callBackBundle.putString("orderType",orderInfo.getOrderType());
-        payPresenter.sendCardBinRequest(callBackBundle);
+        payPresenter.checkCardBin(callBackBundle);
     }
 
     /**

@@ -251,7 +251,7 @@ public class BankListFragment extends BaseFragment implements View.OnClickListen
         // Cancelling stops a late response from reaching views that are gone. Nulling
         // lettersListView makes the handler's null check skip any pending hide message.
         if (bankPresenter != null)
-            bankPresenter.cancelRequest();
+            bankPresenter.cancelRequests();
         lettersListView = null;
         letters = null;
         bankListView = null;

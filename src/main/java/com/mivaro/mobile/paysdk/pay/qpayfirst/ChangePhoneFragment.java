@@ -119,7 +119,7 @@ public class ChangePhoneFragment extends BaseFragment {
         }
         smsPresenter = new PaySuccessPresenter();
         callback = new ChangePhoneCallback();
-        smsPresenter.setBankPhoneSmsListener(callback);
+        smsPresenter.setSendQuickPaySmsCallback(callback);
     }
 
     private void initViews(View root) {
@@ -225,7 +225,7 @@ public class ChangePhoneFragment extends BaseFragment {
         arguments.putString("cardType", cardBinCheck.getCardType());
         // Copies "cardNum" from the same bundle into "cardNo", or "" when absent.
         arguments.putString("cardNo", BundleUtil.getString(arguments, "cardNum", ""));
-        smsPresenter.sendBankPhoneSms(arguments);
+        smsPresenter.sendQuickPaySms(arguments);
     }
 
 

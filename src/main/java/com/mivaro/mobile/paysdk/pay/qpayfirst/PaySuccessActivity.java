@@ -48,7 +48,7 @@ public class PaySuccessActivity extends BaseActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 29132, new Class[0], Void.TYPE).isSupported)
             return;
         if (resultPresenter != null) {
-            resultPresenter.cancelRequest();
+            resultPresenter.cancelRequests();
         }
         super.onDestroy();
     }

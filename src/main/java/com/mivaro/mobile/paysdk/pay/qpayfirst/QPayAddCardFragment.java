@@ -319,10 +319,10 @@ public class QPayAddCardFragment extends BaseFragment implements View.OnClickLis
         presenter = new PaySuccessPresenter();
         // CardBinCheck返回值回调接口
         cardBinCallback = new CardBinCheckCallback();
-        presenter.setCardBinCheckCallback(cardBinCallback);
+        presenter.setCardCheckCallback(cardBinCallback);
         // CardBinQuery返回值回调接口
         cardInfoCallback = new CardBinQueryCallback();
-        presenter.setCardBinQueryCallback(cardInfoCallback);
+        presenter.setCardByBinCallback(cardInfoCallback);
     }
 
     @Override
@@ -529,7 +529,7 @@ public class QPayAddCardFragment extends BaseFragment implements View.OnClickLis
         bundle.putString("cardNo", getCardNo());
         bundle.putString("orderType", orderInfo.getOrderType());
         bundle.putStringArray("merchantOrderIds", orderInfo.getMerchantOrderIds());
-        presenter.queryCardBin(bundle);
+        presenter.queryCardByCardBin(bundle);
     }
 
     /**
@@ -553,7 +553,7 @@ public class QPayAddCardFragment extends BaseFragment implements View.OnClickLis
         if (!TextUtils.isEmpty(cashierBean.getUseCopper())) {
             bundle.putString("useCopper", cashierBean.getUseCopper());
         }
-        presenter.checkCardBin(bundle);
+        presenter.checkNewCardBin(bundle);
     }
 
     /**
@@ -644,7 +644,7 @@ public class QPayAddCardFragment extends BaseFragment implements View.OnClickLis
     public void onDestroy() {
         // 取消对此presenter中做耗时操作线程的引用
         if (presenter != null) {
-            presenter.release();
+            presenter.cancelRequests();
         }
         super.onDestroy();
     }

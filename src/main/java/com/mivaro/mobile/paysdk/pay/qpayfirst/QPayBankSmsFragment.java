@@ -297,9 +297,9 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
             sendSmsCallback = new SendSmsCallback();
             quickPaymentController.setSendSmsCallback(sendSmsCallback);
             quickPayCallback = new QuickPayCallback();
-            quickPaymentController.setQuickPayCallback(quickPayCallback);
+            quickPaymentController.setSignQuickPayCallback(quickPayCallback);
             secondSmsCallback = new SecondSmsCallback();
-            quickPaymentController.setSecondSmsCallback(secondSmsCallback);
+            quickPaymentController.setValidateSmsCallback(secondSmsCallback);
             cashierRequester = new CertPaymentRequest<>();
             applyCallback = new ScapApplyCallback();
             activateCallback = new ScapActivateCallback();
@@ -364,7 +364,7 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
             bundle.putString("quickAuthId", smsInfo.getQuickAuthId());
             bundle.putString("phoneCode", smsCode);
             bundle.putString("smsSessionId", smsInfo.getSmsInfo().getSmsSessionId());
-            quickPaymentController.verifySms(bundle);
+            quickPaymentController.validateQuickPaySms(bundle);
         }
     }
 
@@ -567,7 +567,7 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
 
             lastSendTime = System.currentTimeMillis();
             StatisticsUtils.onPayStart(statisticsTag);
-            quickPaymentController.quickPay(arguments);
+            quickPaymentController.signQuickPay(arguments);
         }
     }
 

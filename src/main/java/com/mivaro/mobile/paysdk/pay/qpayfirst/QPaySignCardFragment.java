@@ -1118,7 +1118,7 @@ public class QPaySignCardFragment extends BaseFragment implements View.OnClickLi
         }
         if (presenter != null) {
             // Releases the presenter created in initPresenter.
-            presenter.release();
+            presenter.cancelRequests();
         }
 
         if (imageLoader != null) {

@@ -239,10 +239,10 @@ public class QuickPaySmsFragment extends BaseFragment implements View.OnClickLis
         quickPayPresenter.setSendSmsCallback(sendSmsCallback);
 
         signCallback = new SignQuickPayCallback();
-        quickPayPresenter.setSignPayCallback(signCallback);
+        quickPayPresenter.setQuickPayCallback(signCallback);
 
         secondSmsCallback = new SecondSmsStepCallback();
-        quickPayPresenter.setSecondSmsCallback(secondSmsCallback);
+        quickPayPresenter.setValidateSmsCallback(secondSmsCallback);
 
         requestSender = new CertRequest<>();
         applyCallback = new ScapApplyCallback();

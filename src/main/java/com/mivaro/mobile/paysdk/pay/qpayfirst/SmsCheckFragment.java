@@ -118,7 +118,7 @@ public class SmsCheckFragment extends BaseFragment implements View.OnClickListen
             return;
         }
         smsPresenter = new PaySuccessPresenter();
-        smsPresenter.setSendSmsListener(new SendSmsCallback());
+        smsPresenter.setSendSmsCallback(new SendSmsCallback());
         requestSmsCode();
     }
 

@@ -1,5 +1,7 @@
 package com.mivaro.mobile.paysdk.pay.activation.request;
 
+import com.mivaro.mobile.paysdk.kernel.utils.net.RequestQueueManager;
+
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -196,4 +198,8 @@ public class PhoneBindRequester extends AbstractErrorListener {
         };
     }
 
+    /** Cancels this one's requests still on the pay queue (its page is closing). */
+    public void cancelRequests() {
+        RequestQueueManager.getInstance().cancelAll(this);
+    }
 }

@@ -279,7 +279,6 @@ public class DensePasswordFragment extends SecondQuickSignFragment implements Vi
         }
         CashierTipHelper cashierTipHelper = new CashierTipHelper(this, payActivity,
                 responseInfo);
-        cashierTipHelper.setIfaaMessage(ifaaMessage);
         cashierTipHelper.setVerifyCallback(new CashierTipHelper.VerifyCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -290,7 +289,7 @@ public class DensePasswordFragment extends SecondQuickSignFragment implements Vi
                 }
             }
         });
-        cashierTipHelper.handleError(respCode, respMsg, null);
+        cashierTipHelper.handleError(respCode, respMsg, ifaaMessage);
     }
 
 }

@@ -49,6 +49,8 @@ public class SecondQuickSignFragment extends BaseFragment {
 
     protected PayChannelInfoBean payChannel;
     protected Promotion promotion;
+    // The fingerprint check's signed message when the page pays by fingerprint; null otherwise.
+    protected String ifaaMessage;
     protected String[] merchantOrderIds;
     private boolean frontCashier;
     protected String signTypeFlag;

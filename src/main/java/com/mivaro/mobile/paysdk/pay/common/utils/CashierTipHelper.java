@@ -488,6 +488,14 @@ public class CashierTipHelper {
         }
 
         default void onFinish() {
+            onClose();
+        }
+
+        default void onClose() {
+            onDismiss();
+        }
+
+        default void onDismiss() {
         }
     }
 

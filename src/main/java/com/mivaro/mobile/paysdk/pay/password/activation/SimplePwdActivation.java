@@ -250,7 +250,7 @@ public class SimplePwdActivation {
                 intent.putExtra("titleId", title);
                 activity.startActivity(intent);
             } else {
-                WapCookieLoader.getInstance().fetchCookie(activity, SNPayCookieType.PAYSDK, new WapCookieLoader.CookieCallback() {
+                WapCookieLoader.getInstance().loadDefaultCookie(activity, SNPayCookieType.PAYSDK, new WapCookieLoader.CookieCallback() {
                     public static ChangeQuickRedirect patchRedirect;
 
                     @Override

@@ -200,7 +200,7 @@ public class FastPayGuideFragment extends BaseFragment implements View.OnClickLi
             PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
         } else if (id == R.id.paysdk_fastpay_btn) {
             //一键付
-            new PasswordFlow().openFastPayLottery(this);
+            new PasswordFlow().openLottery(this);
         } else if (id == R.id.paysdk_noask_lab) {
             //不再询问
             PrefUtils.putBoolean(CashierApplication.getInstance(), "fastPaySwitch", true);

@@ -158,7 +158,7 @@ public class PasswordFlow {
         FastPayRequest<PaySdkLotteryInfo> request = new FastPayRequest();
         Bundle bundle = new Bundle();
         bundle.putString("payOrderId", SNPay.getInstance().getPayOrderId());
-        request.sendRequest(bundle, 1036,
+        request.dispatchRequest(bundle, 1036,
                 new ResultCallback<NetResponse>() {
                     @Override
                     public void onResult(NetResponse data) {

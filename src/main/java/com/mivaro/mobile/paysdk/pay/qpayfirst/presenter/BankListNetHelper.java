@@ -1,5 +1,7 @@
 package com.mivaro.mobile.paysdk.pay.qpayfirst.presenter;
 
+import com.mivaro.mobile.paysdk.kernel.utils.net.RequestQueueManager;
+
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -166,4 +168,9 @@ public class BankListNetHelper extends AbstractErrorListener {
             }
         }
     };
+
+    /** Cancels this one's requests still on the pay queue (its page is closing). */
+    public void cancelRequests() {
+        RequestQueueManager.getInstance().cancelAll(this);
+    }
 }

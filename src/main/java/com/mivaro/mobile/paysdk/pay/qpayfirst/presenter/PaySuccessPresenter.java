@@ -1,5 +1,7 @@
 package com.mivaro.mobile.paysdk.pay.qpayfirst.presenter;
 
+import com.mivaro.mobile.paysdk.kernel.utils.net.RequestQueueManager;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -645,5 +647,10 @@ public class PaySuccessPresenter extends AbstractErrorListener {
                 PayCommonUtils.reportRequestError(url, volleyError);
             }
         };
+    }
+
+    /** Cancels this one's requests still on the pay queue (its page is closing). */
+    public void cancelRequests() {
+        RequestQueueManager.getInstance().cancelAll(this);
     }
 }

@@ -434,5 +434,8 @@ public class QuickPayService extends LogonAwareErrorListener {
         };
     }
 
-
+    /** Cancels this one's requests still on the pay queue (its page is closing). */
+    public void cancelRequests() {
+        RequestQueueManager.getInstance().cancelAll(this);
+    }
 }
