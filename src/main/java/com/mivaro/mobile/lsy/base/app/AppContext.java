@@ -133,6 +133,11 @@ public class AppContext {
             return new Value("prd".equals(com.mivaro.mobile.lsy.base.config.AppConfig.environment) ? "0" : "1");
         }
 
+        /** The index of this environment's upgrade pack: the environment's value. */
+        public String getPackIndex() {
+            return getEnvironment().getValue();
+        }
+
         public ChannelInfo getChannelInfo() {
             return new ChannelInfo(AppConfig.appChannel);
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
+import com.mivaro.mobile.lsy.base.app.AppContext;
 import com.mivaro.mobile.lsy.base.bridge.BridgeHub;
 import com.mivaro.mobile.lsy.base.config.channel.ChannelCredentials;
 import com.mivaro.mobile.lsy.base.config.channel.ChannelCredentialsSelector;
@@ -14,6 +15,7 @@ import com.mivaro.mobile.lsy.base.service.localtion.AddressManager;
 import com.mivaro.mobile.lsy.base.service.sale.ShopCartService;
 import com.mivaro.mobile.lsy.base.service.setting.SettingService;
 import com.mivaro.mobile.lsy.base.service.user.UserService2;
+import com.mivaro.mobile.lsy.base.upgrade.manager.UpgradeState;
 import com.mivaro.mobile.service.ServiceCallback;
 import com.mivaro.mobile.service.ServiceListener;
 import com.mivaro.service.ebuy.SNApplication;
@@ -35,6 +37,7 @@ public class ServiceRegistry implements ServiceModule {
      * the map for all of them.
      */
     private static HashMap<String, ServiceListener> serviceMap;
+    private static final UpgradeState UPGRADE_STATE = new UpgradeState();
 
     public ServiceRegistry() {
         serviceMap = new HashMap<>();
@@ -130,6 +133,20 @@ public class ServiceRegistry implements ServiceModule {
      */
     public SettingService getSettingService() {
         return getService("lsy_setting_info");
+    }
+
+    /** The state of the upgrade check, by both names the app asks for it. */
+    public UpgradeState getUpgradeState() {
+        return UPGRADE_STATE;
+    }
+
+    public UpgradeState getUpgradeBridge() {
+        return UPGRADE_STATE;
+    }
+
+    /** The environment the app runs in (its pack index picks the upgrade's pack id). */
+    public AppContext.Config getContext() {
+        return AppContext.getInstance().getConfig();
     }
 
     /** The account service, by the names the app asks for it. */

@@ -373,7 +373,7 @@ public abstract class BasePageRouter extends UrlRouter {
 
     private void routeToUrlWithSuffix() {
         String url = AppConfig.APPLY_BASE_URL;
-        boolean isPool = BridgeHub.getInstance().getServiceBridge().getUserInfo().isPool();
+        boolean isPool = BridgeHub.getInstance().getServiceBridge().getUserInfo().isNormalUser();
         if (isPool) {
             url += UrlConstants.applyProgress;
         } else {

@@ -639,7 +639,7 @@ public class LoginFragment extends BaseFragment implements OnClickListener, Acco
             public void onDownloadResult(boolean downloadResult) {
                 hideLoadingView();
                 if (downloadResult) {
-                    BridgeHub.getInstance().getServiceBridge().getUpgradeState().setHasUpgrade(true);
+                    BridgeHub.getInstance().getServiceBridge().getUpgradeState().setUpgradeChecked(true);
                 }
                 EventBusProvider.postEvent(new SrcUserEvent(0));
                 if ("0".equals(data.getIsLoginFlag())) {

@@ -21,6 +21,7 @@ import com.mivaro.mobile.lsy.base.bridge.BridgeHub;
 import com.mivaro.mobile.lsy.base.service.localtion.AddressManager2;
 import com.mivaro.mobile.lsy.base.service.setting.SettingService;
 import com.mivaro.mobile.lsy.base.service.user.task.CustNoTask;
+import com.mivaro.mobile.lsy.base.service.user.task.LoginRequest;
 import com.mivaro.mobile.lsy.base.service.user.task.UserInfoTask;
 import com.mivaro.mobile.lsy.base.service.user.util.UserUtils;
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
@@ -942,6 +943,43 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
     /** A member business: the login answer's member flag is "1". */
     public boolean isMemberBusiness() {
         return "1".equals(SuningSP.getInstance().getPreferencesVal("is_member", ""));
+    }
+
+    /**
+     * The user's status from the login answer (its isLoginFlag): "1" may enter the app, "0" is
+     * still applying and is sent to the guest pages.
+     */
+    public String getUserStatus() {
+        return getLoginFlag();
+    }
+
+    /** A user without the member business, who applies through the common pool, not as a VIP. */
+    public boolean isNormalUser() {
+        return !isMemberBusiness();
+    }
+
+    // The roles, by the highest role code that resolveRoleCode kept (getUserRole): "1" store
+    // manager, "2" shop assistant (the shopping guide), "7" sales clerk, the one staff role that
+    // has no label of its own in the debug dialog's list.
+
+    public boolean isStoreManager() {
+        return "1".equals(getUserRole());
+    }
+
+    public boolean isShoppingGuide() {
+        return "2".equals(getUserRole());
+    }
+
+    public boolean isSalesClerk() {
+        return "7".equals(getUserRole());
+    }
+
+    /** Signs in with a passport address that carries an auth code; the listener gets the answer. */
+    public void loginByAuthUrl(String url, SuningNetTask.OnResultListener listener) {
+        LoginRequest request = new LoginRequest();
+        request.setUrl(url);
+        request.setOnResultListener(listener);
+        request.execute();
     }
 
     /** The store's audit status from the login answer ("0": not yet authorised). */

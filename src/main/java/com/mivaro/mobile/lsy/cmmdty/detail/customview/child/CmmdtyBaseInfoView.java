@@ -22,7 +22,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.lsy.base.app.AppContext;
-import com.mivaro.mobile.lsy.base.config.common.AppConfig;
+import com.mivaro.mobile.lsy.base.common.config.AppConfig;
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
 import com.mivaro.mobile.lsy.base.util.watermark.EncryptionLineView;
 import com.mivaro.mobile.lsy.base.util.watermark.WatermarkUtils;
@@ -213,7 +213,7 @@ public class CmmdtyBaseInfoView extends LinearLayout implements CommodityChildVi
         focusView = (FocusView) mainLayout.findViewById(R.id.fv_cmmdty_focus);
         // On the hnbc channel the focus button is hidden; bind still sets its state and click
         // listener.
-        if(AppConfig.channelCode.equals("hnbc")){
+        if(AppConfig.channel.equals("hnbc")){
             focusView.setVisibility(GONE);
         }
     }
@@ -633,7 +633,7 @@ public class CmmdtyBaseInfoView extends LinearLayout implements CommodityChildVi
         }
         double referencePrice = itemInfoBean.getReferencePrice();
 
-        if ("hnbc".equals(AppConfig.channelCode)) {
+        if ("hnbc".equals(AppConfig.channel)) {
             referencePrice = 0;// 此渠道不展示指导价
         }
 

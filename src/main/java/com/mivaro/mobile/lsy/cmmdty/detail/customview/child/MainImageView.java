@@ -315,7 +315,7 @@ public class MainImageView extends SquareLayout implements DetailChildView {
             String goodsImageUrl = ImageUrlBuilder2.buildSizedUrl(imageUrls.get(index), "800", "800");
             if (!TextUtils.isEmpty(goodsImageUrl)) {
                 icon.setScaleType(ImageView.ScaleType.FIT_XY);
-                ImageLoader2.getInstance().loadImageWithPlaceholder(getContext(), goodsImageUrl, icon, R.drawable.default_background, R.drawable.default_background);
+                ImageLoader2.getInstance().loadImage(getContext(), goodsImageUrl, icon, R.drawable.default_background, R.drawable.default_background);
             } else {
                 icon.setImageResource(R.drawable.default_background);
                 icon.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -12,7 +12,7 @@ import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.base.app.AppContext;
 import com.mivaro.mobile.lsy.base.bean.StoreInfo;
-import com.mivaro.mobile.lsy.base.mvp.presenter.AbsCydlPresenter;
+import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
 import com.mivaro.mobile.lsy.base.util.StoreUtil;
 import com.mivaro.mobile.lsy.cmmdty.detail.R;
 import com.mivaro.mobile.lsy.cmmdty.detail.SuningIntent;
@@ -66,7 +66,7 @@ public class RebateGoodsListActivity extends SuningLsyBaseActivity implements Sh
 
 
     @Override
-    public AbsCydlPresenter createPresenter() {
+    public BasePresenter createPresenter() {
         return newPresenter();
     }
 

@@ -6,7 +6,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonArrayTask;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
-import com.mivaro.mobile.lsy.base.SuningLsyBaseFragment;
+import com.mivaro.mobile.lsy.base.BaseFragment;
 import com.mivaro.mobile.lsy.base.bean.BaseRespBean;
 import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter2;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
@@ -36,7 +36,7 @@ public class CartOperatePresenter extends BasePresenter2<CartOperateView> {
     public static ChangeQuickRedirect patchRedirect;
     private CartOperateModel cartModel;
 
-    public CartOperatePresenter(SuningLsyBaseFragment fragment) {
+    public CartOperatePresenter(BaseFragment fragment) {
         // One CartOperateModel per presenter, created with this presenter and the fragment.
         this.cartModel = new CartOperateModel(this, fragment);
     }

@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
-import com.mivaro.mobile.lsy.base.request.RequestManager;
+import com.mivaro.mobile.lsy.base.request.RequestHost;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.CartUtils;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart2.bean.AddressQueryBean;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart2.request2.ChangeInstallTimeRequest;
@@ -28,20 +28,20 @@ import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart2.request2.Store
 import java.util.List;
 
 /**
- * Builds each cart request, gives it an id and hands it to the one RequestManager passed in at
+ * Builds each cart request, gives it an id and hands it to the one RequestHost passed in at
  * construction. The ids used here are 1, 2, 3, 5, 6, 8 to 14 and 1000 to 1002, and no two methods
  * share one. A new request should take a free id, because two requests with the same id cannot be
  * told apart by it.
  */
 public class CartRequestHelper {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private RequestManager requestManager;
+    private RequestHost requestManager;
 
     /**
      * requestManager must not be null. It is bound to the activity once, here, before any request
      * can be sent, and every later call reuses that binding.
      */
-    public CartRequestHelper(RequestManager requestManager, SuningLsyBaseActivity activity) {
+    public CartRequestHelper(RequestHost requestManager, SuningLsyBaseActivity activity) {
         this.requestManager = requestManager;
         this.requestManager.bindActivity(activity);
     }
