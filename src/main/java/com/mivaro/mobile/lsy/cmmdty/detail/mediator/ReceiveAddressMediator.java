@@ -7,10 +7,7 @@ import com.mivaro.mobile.lsy.base.bean.StoreInfo;
 import com.mivaro.mobile.lsy.base.service.localtion.AddressManager2;
 import com.mivaro.mobile.lsy.base.service.localtion.model.AddressBean;
 import com.mivaro.mobile.lsy.base.service.localtion.model.PSCAddress;
-import com.mivaro.mobile.lsy.base.service.localtion.view.AddressPickListener;
-import com.mivaro.mobile.lsy.base.service.localtion.view.AddressSelectListener;
-import com.mivaro.mobile.lsy.base.service.localtion.view.DialogActionListener;
-import com.mivaro.mobile.lsy.base.service.localtion.view.dialog.SelectAddressDialogBuilder;
+import com.mivaro.mobile.lsy.base.service.localtion.view.SelectAddressDialog;
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
 import com.mivaro.mobile.lsy.base.util.StoreUtil;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.CommodityInfoSet;
@@ -104,7 +101,7 @@ public class ReceiveAddressMediator extends ViewMediator {
         // address is at display time.
         final AddressBean currentAddress = result.getCurrentAddress();
         if (currentAddress != null) {
-            SelectAddressDialogBuilder dialogBuilder = new SelectAddressDialogBuilder();
+            SelectAddressDialog.Builder dialogBuilder = new SelectAddressDialog.Builder();
             dialogBuilder
                     .setAddressList(addressList) // 地址列表
                     .setAddress(currentAddress.getsNAddress()) // 当前地址
@@ -112,7 +109,7 @@ public class ReceiveAddressMediator extends ViewMediator {
                     .setTitleRadioButtonEnableFrom(2)
                     .setSelectFromStart(false)
                     .setDisplayTitle("\u914d\u9001\u81f3") // 显示标题
-                    .setAddressSelectListener(new AddressSelectListener() {
+                    .setAddressSelectListener(new SelectAddressDialog.AddressSelectListener() {
                         @Override
                         public void onAddressSelected(AddressBean addressBean) {
                             // 选中的地址
@@ -139,7 +136,7 @@ public class ReceiveAddressMediator extends ViewMediator {
                             applyStoreInfo(newStoreInfo);
                         }
                     })
-                    .setAddressPickListener(new AddressPickListener() {
+                    .setAddressPickListener(new SelectAddressDialog.AddressPickListener() {
                         @Override
                         public void onAddressPicked(PSCAddress address) {
                             // A single pick covers province, city and district, so all three
@@ -162,7 +159,7 @@ public class ReceiveAddressMediator extends ViewMediator {
                             applyStoreInfo(storeInfo);
                         }
                     })
-                    .setActionListener(new DialogActionListener() {
+                    .setActionListener(new SelectAddressDialog.DialogActionListener() {
                         @Override
                         public void onClose() {
                             DetailTrackUtils.track(CydlStsCfg.CMMDTY_DETAIL_CHOICE_CLOSE, result.stsValue);
