@@ -17,6 +17,24 @@ public class CouponUsageDetailModel extends BaseRespBean {
         this.data = data;
     }
 
+    /**
+     * One use of the coupon: the order it paid, the amount and the time.
+     */
     public static class DataBean {
+        private String omsOrderNo;
+        private String useAmount;
+        private String useTime;
+
+        public String getOmsOrderNo() {
+            return omsOrderNo;
+        }
+
+        public String getUseAmount() {
+            return useAmount;
+        }
+
+        public String getUseTime() {
+            return useTime;
+        }
     }
 }

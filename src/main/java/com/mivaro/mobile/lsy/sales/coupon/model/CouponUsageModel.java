@@ -133,6 +133,38 @@ public class CouponUsageModel extends BaseRespBean {
                 public void setIsOverTime(String isOverTime) {
                     this.isOverTime = isOverTime;
                 }
+
+                /**
+                 * 0 until the usage details are asked for, 1 when they came (held in useDetails), 2
+                 * when there were none; expanded says whether the list shows them.
+                 */
+                private int hasDetail;
+                private List<CouponUsageDetailModel.DataBean> useDetails;
+                private boolean expanded;
+
+                public int getHasDetail() {
+                    return hasDetail;
+                }
+
+                public void setHasDetail(int hasDetail) {
+                    this.hasDetail = hasDetail;
+                }
+
+                public List<CouponUsageDetailModel.DataBean> getUseDetails() {
+                    return useDetails;
+                }
+
+                public void setUseDetails(List<CouponUsageDetailModel.DataBean> useDetails) {
+                    this.useDetails = useDetails;
+                }
+
+                public boolean isExpanded() {
+                    return expanded;
+                }
+
+                public void setExpanded(boolean expanded) {
+                    this.expanded = expanded;
+                }
             }
         }
     }
