@@ -18,8 +18,7 @@ import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
 import com.mivaro.mobile.lsy.base.util.ErrorHandler;
 import com.mivaro.mobile.lsy.base.service.localtion.AddressManager2;
 import com.mivaro.mobile.lsy.base.service.localtion.model.PSCAddress;
-import com.mivaro.mobile.lsy.base.service.localtion.view.area.SelectAreaBuilder;
-import com.mivaro.mobile.lsy.base.service.localtion.view.area.SelectAreaListener;
+import com.mivaro.mobile.lsy.base.service.localtion.view.SelectAreaDialog;
 import com.mivaro.mobile.lsy.sales.R;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.lsy.sales.common.utils.TimesUtils;
@@ -416,11 +415,11 @@ public class PSCOpenInvoiceNewActivity extends SuningLsyBaseActivity implements 
         if (PatchProxy.proxy(new Object[]{location}, this, patchRedirect, false, 21589, new Class[]{PSCAddress.class}, Void.TYPE).isSupported) {
             return;
         }
-        SelectAreaBuilder builder = new SelectAreaBuilder();
+        SelectAreaDialog.Builder builder = new SelectAreaDialog.Builder();
         builder.setSnAddress(location);
         builder.setAreaType(3);
         builder.setSelectFromStart(true);
-        builder.setSelectListener(new SelectAreaListener() {
+        builder.setSelectListener(new SelectAreaDialog.SelectListener() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -441,11 +440,11 @@ public class PSCOpenInvoiceNewActivity extends SuningLsyBaseActivity implements 
             return;
         }
         // Builder settings match showNormalAddressPicker; keep the two pickers in step.
-        SelectAreaBuilder builder = new SelectAreaBuilder();
+        SelectAreaDialog.Builder builder = new SelectAreaDialog.Builder();
         builder.setSnAddress(location);
         builder.setAreaType(3);
         builder.setSelectFromStart(true);
-        builder.setSelectListener(new SelectAreaListener() {
+        builder.setSelectListener(new SelectAreaDialog.SelectListener() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override

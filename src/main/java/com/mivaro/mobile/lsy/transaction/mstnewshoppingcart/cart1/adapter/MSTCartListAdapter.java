@@ -17,8 +17,8 @@ import android.widget.TextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.lsy.base.imageloader.ImageLoader;
-import com.mivaro.mobile.lsy.base.imageurl.ImageUrlBuilder;
+import com.mivaro.mobile.lsy.base.image.ImageLoader2;
+import com.mivaro.mobile.lsy.base.image.ImageUrlBuilder2;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
 import com.mivaro.mobile.lsy.components.view.BaseDialogFragment;
@@ -863,7 +863,7 @@ public class MSTCartListAdapter extends BaseExpandableListAdapter {
                     // does not keep another product's picture.
                     if (CollectionUtils.isNotEmpty(bundleItem.getImageUrl())) {
                         bundleItemHolder.productImage.setTag(bundleItem.getImageUrl());
-                        ImageLoader.getInstance().loadImage(context, ImageUrlBuilder.buildSizedUrl(bundleItem
+                        ImageLoader2.getInstance().loadImage(context, ImageUrlBuilder2.buildSizedUrl(bundleItem
                                 .getImageUrl(), "400", "400"), bundleItemHolder.productImage, R.mipmap.lsy_transaction_default_backgroud, R.mipmap
                                 .lsy_transaction_default_backgroud);
                     } else {
@@ -1286,7 +1286,7 @@ public class MSTCartListAdapter extends BaseExpandableListAdapter {
         }
         if (CollectionUtils.isNotEmpty(bean.getImageUrl())) {
             holder.productImage.setTag(bean.getImageUrl());
-            ImageLoader.getInstance().loadImage(context, ImageUrlBuilder.buildSizedUrl(bean.getImageUrl(),
+            ImageLoader2.getInstance().loadImage(context, ImageUrlBuilder2.buildSizedUrl(bean.getImageUrl(),
                     "400", "400"), holder.productImage, R.mipmap.lsy_transaction_default_backgroud, R
                     .mipmap.lsy_transaction_default_backgroud);
         } else {
@@ -1328,7 +1328,7 @@ public class MSTCartListAdapter extends BaseExpandableListAdapter {
         if (bean != null) {
             if (CollectionUtils.isNotEmpty(bean.getImageUrl())) {
                 holder.productImage.setTag(bean.getImageUrl());
-                ImageLoader.getInstance().loadImage(context, ImageUrlBuilder.buildSizedUrl(bean
+                ImageLoader2.getInstance().loadImage(context, ImageUrlBuilder2.buildSizedUrl(bean
                         .getImageUrl(), "400", "400"), holder.productImage, R.mipmap.lsy_transaction_default_backgroud,
                         R
                                 .mipmap.lsy_transaction_default_backgroud);

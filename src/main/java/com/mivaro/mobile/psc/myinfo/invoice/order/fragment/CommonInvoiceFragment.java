@@ -14,10 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mivaro.mobile.ebuy.snsdk.util.SuningToast;
-import com.mivaro.mobile.lsy.base.service.localtion.AddressCallback;
+import com.mivaro.mobile.lsy.base.service.localtion.AddressManager;
 import com.mivaro.mobile.lsy.base.service.localtion.model.PSCAddress;
-import com.mivaro.mobile.lsy.base.service.localtion.view.OnAddressPickedListener;
-import com.mivaro.mobile.lsy.base.service.localtion.view.SelectAreaDialogBuilder;
+import com.mivaro.mobile.lsy.base.service.localtion.view.SelectAreaDialog2;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsReporter;
 import com.mivaro.mobile.psc.BaseFragment;
 import com.mivaro.mobile.psc.R;
@@ -163,7 +162,7 @@ public class CommonInvoiceFragment extends BaseFragment implements View.OnClickL
         // address is still used, so the dialog opens preselected. With no earlier pick, it opens
         // empty.
         if (null != address) {
-            getLocationService().fillAddressCodes(address, new AddressCallback() {
+            getLocationService().fillAddressCodes(address, new AddressManager.AddressCallback() {
                 @Override
                 public void onAddress(PSCAddress selectedAddress) {
                     if (selectedAddress != null) {
@@ -179,11 +178,11 @@ public class CommonInvoiceFragment extends BaseFragment implements View.OnClickL
     }
 
     private void showAddressDialog(PSCAddress address) {
-        SelectAreaDialogBuilder builder = new SelectAreaDialogBuilder();
+        SelectAreaDialog2.SelectAreaDialogBuilder builder = new SelectAreaDialog2.SelectAreaDialogBuilder();
         builder.setAddress(address);
         builder.setAreaType(3);
         builder.setSelectFromStart(true);
-        builder.setAddressListener(new OnAddressPickedListener() {
+        builder.setAddressListener(new SelectAreaDialog2.OnAddressPickedListener() {
             @Override
             public void onAddressPicked(PSCAddress address) {
                 // Remembered so the next picker opens at this selection.
