@@ -3,7 +3,7 @@ package com.mivaro.mobile.user.shippingaddress.helper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
-import com.mivaro.mobile.lsy.base.network.TaskLoader;
+import com.mivaro.mobile.lsy.base.request.RequestHost;
 import com.mivaro.mobile.user.shippingaddress.bean.StoreAddress;
 import com.mivaro.mobile.user.shippingaddress.task.AddressDetailTask;
 import com.mivaro.mobile.user.shippingaddress.task.AddressListTask;
@@ -19,13 +19,13 @@ public class AddressRequestHelper {
      */
     public static ChangeQuickRedirect redirectPatch;
 
-    private TaskLoader loader;
+    private RequestHost loader;
 
     /**
      * The presenters pass themselves as loader, so task results come back to their onTaskResult.
      * The activity is bound once, here.
      */
-    public AddressRequestHelper(TaskLoader loader, SuningLsyBaseActivity task) {
+    public AddressRequestHelper(RequestHost loader, SuningLsyBaseActivity task) {
         this.loader = loader;
         loader.bindActivity(task);
     }
@@ -37,7 +37,7 @@ public class AddressRequestHelper {
         AddressListTask addressListTask = new AddressListTask();
         // Id 1 is handled by ShippingAddressListPresenter.
         addressListTask.setId(1);
-        loader.loadTask(addressListTask);
+        loader.executeTask(addressListTask);
     }
 
     public void loadAddressDetail(String addressId) {
@@ -47,7 +47,7 @@ public class AddressRequestHelper {
         AddressDetailTask addressDetailTask = new AddressDetailTask(addressId);
         // Id 2 is the detail branch in StoreAddressPresenter.
         addressDetailTask.setId(2);
-        loader.loadTask(addressDetailTask);
+        loader.executeTask(addressDetailTask);
     }
 
     public void modifyAddress(StoreAddress address) {
@@ -57,6 +57,6 @@ public class AddressRequestHelper {
         ModifyAddressTask modifyAddressTask = new ModifyAddressTask(address);
         // Id 3 is the modify branch in StoreAddressPresenter.
         modifyAddressTask.setId(3);
-        loader.loadTask(modifyAddressTask);
+        loader.executeTask(modifyAddressTask);
     }
 }

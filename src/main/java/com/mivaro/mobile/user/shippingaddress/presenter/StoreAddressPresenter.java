@@ -8,7 +8,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
-import com.mivaro.mobile.lsy.base.network.ErrorCodeHandler;
+import com.mivaro.mobile.lsy.base.network.ErrorMessages;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
 import com.mivaro.mobile.user.shippingaddress.helper.AddressRequestHelper;
 import com.mivaro.mobile.user.shippingaddress.bean.ModifyShippingAddressResp;
@@ -79,7 +79,7 @@ public class StoreAddressPresenter extends BasePresenter<AddressDetailView> {
                 if (data.isSuccess()) {
                     view.onModifySuccess();
                 } else {
-                    ErrorCodeHandler.handle(data.getCode(), data.getMsg());
+                    ErrorMessages.showErrorToast(data.getCode(), data.getMsg());
                 }
                 return;
             }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.lsy.base.image.ImageLoadHelper;
+import com.mivaro.mobile.lsy.base.image.ImageLoader2;
 import com.mivaro.mobile.lsy.base.service.user.UserService2;
 import com.mivaro.mobile.lsy.base.image.ImageUrlBuilder2;
 import com.mivaro.mobile.lsy.sales.R;
@@ -288,7 +288,7 @@ public class ReservationGoodsListAdapter extends BaseAttentionAdapter {
                     //目前可以挂上多个角标
                     View explosiveRl = LayoutInflater.from(mContext).inflate(R.layout.lsy_sales_rl_reservation_include_explosive_layout, holder.explosiveLayout, false);
                     ImageView imageView = (ImageView) explosiveRl.findViewById(R.id.imageView);
-                    ImageLoadHelper.getInstance().loadImage(mContext, imgUrl, imageView);
+                    ImageLoader2.getInstance().loadImage(mContext, imgUrl, imageView);
                     setExplosiveTagPosition(holder.explosiveLayout, explosiveRl, tagsBean.getDisplayStyle());
                 }
             }
@@ -667,7 +667,7 @@ public class ReservationGoodsListAdapter extends BaseAttentionAdapter {
         if (bean.getImgUrlList() != null && bean.getImgUrlList().size() > 0) {
             // Only the first image is used, requested at 400 by 400.
             String picUrl = ImageUrlBuilder2.buildResizedUrl(bean.getImgUrlList().get(0), "400", "400");
-            ImageLoadHelper.getInstance().loadImageWithPlaceholder(mContext, picUrl, tag.goodsPic, R.mipmap.lsy_sales_shop_default_backgroud);
+            ImageLoader2.getInstance().loadImage(mContext, picUrl, tag.goodsPic, R.mipmap.lsy_sales_shop_default_backgroud);
         } else {
             // The placeholder is set explicitly so a reused row does not keep the previous item's
             // picture.

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoader;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
-import com.mivaro.mobile.lsy.base.manager.BaseManager;
+import com.mivaro.mobile.lsy.base.app.AppContext;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.base.home.view.MyInfoAutoSwitchTV;
 import com.mivaro.mobile.commonview.CircleImageView;
@@ -502,7 +502,7 @@ public class MyInfoAdapter extends RecyclerView.Adapter {
     private void bindAccount(HeaderViewHolder holder, MemberInfoModel.DataBean headerModel) {
         // The name is first put through setEmailSecret, and only then checked by maskPhone, so a
         // phone-number account is shown with its middle digits starred.
-        holder.nameText.setText(StringUtil.setEmailSecret(BaseManager.getInstance().getUserService().getUserInfo().getCustNum()));
+        holder.nameText.setText(StringUtil.setEmailSecret(AppContext.getInstance().getUserService().getUserInfo().getCustNum()));
         holder.nameText.setText(maskPhone(holder.nameText.getText().toString()));
         if (null != headerModel) {
             bindCompany(holder, headerModel.getCompany());
@@ -542,10 +542,10 @@ public class MyInfoAdapter extends RecyclerView.Adapter {
             // The starred result is built from the account number rather than from data. Positions
             // 3 to 6 become '*', so "13800000000" becomes "138****0000". Numbers of 6 characters
             // or fewer stay as they are.
-            if (BaseManager.getInstance().getUserService().getUserInfo().getCustNum().length() > 6) {
+            if (AppContext.getInstance().getUserService().getUserInfo().getCustNum().length() > 6) {
                 StringBuilder stringBuilder = new StringBuilder();
-                for (int i = 0; i < BaseManager.getInstance().getUserService().getUserInfo().getCustNum().length(); i++) {
-                    char ca = BaseManager.getInstance().getUserService().getUserInfo().getCustNum().charAt(i);
+                for (int i = 0; i < AppContext.getInstance().getUserService().getUserInfo().getCustNum().length(); i++) {
+                    char ca = AppContext.getInstance().getUserService().getUserInfo().getCustNum().charAt(i);
                     if (i >= 3 && i <= 6) {
                         stringBuilder.append('*');
                     } else {

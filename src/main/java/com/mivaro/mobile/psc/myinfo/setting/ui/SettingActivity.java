@@ -222,7 +222,7 @@ public class SettingActivity extends SuningActivity implements View.OnClickListe
 					accountText
 							.setText(maskPhone(StringUtil
 									.setEmailSecret(BridgeHub.getInstance()
-											.getServiceBridge().getAccountInfo().getAccountName())));
+											.getServiceBridge().getAccountService().getAccount())));
 				}
 				if (!TextUtils.isEmpty(userInfoVO.getHeadUrl())) {
 					SuningApplication.getInstance().getImageLoader()
@@ -439,12 +439,12 @@ public class SettingActivity extends SuningActivity implements View.OnClickListe
 		String maskPhone = phone;
 		if (StringUtil.isPhone(phone)) {
 			// More than 6 characters ensures indexes 3 to 6 all exist.
-			if (BridgeHub.getInstance().getServiceBridge().getAccountInfo().getAccountName().length() > 6) {
+			if (BridgeHub.getInstance().getServiceBridge().getAccountService().getAccount().length() > 6) {
 				StringBuilder sb = new StringBuilder();
 				for (int i = 0; i < BridgeHub.getInstance()
-						.getServiceBridge().getAccountInfo().getAccountName().length(); i++) {
-					char c = BridgeHub.getInstance().getServiceBridge().getAccountInfo()
-							.getAccountName().charAt(i);
+						.getServiceBridge().getAccountService().getAccount().length(); i++) {
+					char c = BridgeHub.getInstance().getServiceBridge().getAccountService()
+							.getAccount().charAt(i);
 					// The characters come from the bridge account name, not from phone. With
 					// 13812345678, indexes 3 to 6 are replaced, giving 138****5678.
 					if (i >= 3 && i <= 6) {

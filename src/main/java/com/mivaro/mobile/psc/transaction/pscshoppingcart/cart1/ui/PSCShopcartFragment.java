@@ -146,7 +146,7 @@ public class PSCShopcartFragment extends BaseEntranceFragment implements Expanda
     private void checkLoginAndLoad() {
         // 已登录时：账号信息非空则加载购物车，否则显示加载中
         if (isLoggedIn()) {
-            if (!"".equals(BridgeHub.getInstance().getServiceBridge().getAccountInfo().getStoreCode())) {
+            if (!"".equals(BridgeHub.getInstance().getServiceBridge().getAccountService().getStoreCode())) {
                 refreshCartData();
             } else {
                 showLoadingIndicator(true);
