@@ -77,7 +77,8 @@ public class DownloadVideoReceiverTest {
         new DownloadVideoReceiver().onReceive(context, intent);
 
         File film = new File(AdBitmapLoader.getCachePath(AdBitmapLoader.getMd5FileName(base + "/film.mp4", "video/mp4")));
-        for (int i = 0; i < 200 && !film.isFile(); i++) {
+        // the ad and the film are fetched on worker threads: wait for the whole film (up to 20 s on a busy machine)
+        for (int i = 0; i < 800 && film.length() < FILM.length; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
