@@ -200,6 +200,13 @@ public class PayKernelApplication {
 		PayKernelApplication.hideFastPayTip = hideFastPayTip;
 	}
 
+	/** Whether the device's hardware key store guards the certificate; the SCAP certificate's request turns it off. */
+	private static boolean hwShieldEnable = true;
+
+	public static void setHwShieldEnable(boolean enable) {
+		hwShieldEnable = enable;
+	}
+
 	/**
 	 * Outside the epa host, this and the other sensor and battery getters return an empty string.
 	 */

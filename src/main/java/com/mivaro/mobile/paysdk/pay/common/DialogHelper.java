@@ -1,5 +1,6 @@
 package com.mivaro.mobile.paysdk.pay.common;
 
+import java.util.ArrayList;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -42,6 +43,8 @@ public final class DialogHelper {
     private static final String LEFT_BACKGROUND = "leftBackground";
     private static final String RIGHT_BACKGROUND = "rightBackground";
     private static final String CANCELABLE = "cancelable";
+    /** A "listType" of text: the "listContent" lines are shown under the content, one a line. */
+    public static final String LIST_TYPE_TEXT = "text";
 
     /** Set for the next dialog only; show hands them over and clears them. */
     private static View.OnClickListener leftListener;
@@ -87,6 +90,13 @@ public final class DialogHelper {
                 content.setText(text);
             } else {
                 content.setVisibility(View.GONE);
+            }
+            ArrayList<String> lines = args.getStringArrayList("listContent");
+            if (LIST_TYPE_TEXT.equals(args.getString("listType")) && lines != null && !lines.isEmpty()) {
+                CharSequence shown = content.getVisibility() == View.VISIBLE ? content.getText() : "";
+                content.setText(TextUtils.isEmpty(shown) ? TextUtils.join("\n", lines)
+                        : shown + "\n" + TextUtils.join("\n", lines));
+                content.setVisibility(View.VISIBLE);
             }
             if (args.containsKey(CONTENT_COLOR)) {
                 content.setTextColor(ResourceUtils.getColor(args.getInt(CONTENT_COLOR)));
@@ -154,6 +164,23 @@ public final class DialogHelper {
 
         public void hideDialog() {
             dismissAllowingStateLoss();
+        }
+
+        /** While its action runs again, the dialog's buttons take no taps. */
+        public void startLoading() {
+            setButtonsEnabled(false);
+        }
+
+        public void stopLoading() {
+            setButtonsEnabled(true);
+        }
+
+        private void setButtonsEnabled(boolean enabled) {
+            View view = getView();
+            if (view != null) {
+                view.findViewById(R.id.dd_left).setEnabled(enabled);
+                view.findViewById(R.id.dd_right).setEnabled(enabled);
+            }
         }
     }
 

@@ -205,7 +205,7 @@ public class BankListFragment extends BaseFragment implements View.OnClickListen
             return;
         if (banks == null) return;
         bankNames = banks;
-        bankListHelper.setHotBankList(hotBankList);
+        bankListHelper.setBanks(hotBankList);
         ListAdapter adapter = new ListAdapter(banks, urls, dayLimitStr, singleLimitStr);
         if (bankListView != null) {
             bankListView.setAdapter(adapter);

@@ -87,7 +87,7 @@ public class PaySuccessFragment extends BaseFragment {
                 }
                 // Without a uuid the button does nothing.
                 if (!TextUtils.isEmpty(arguments.getString("uuid"))) {
-                    new SimplePwdActivation().startActivation(arguments, PaySuccessFragment.this);
+                    new SimplePwdActivation().gotoMobilePwdActivity(arguments, PaySuccessFragment.this);
                 }
             }
         });

@@ -75,7 +75,7 @@ public class QPayFirstActivity extends BaseActivity {
             return;
         }
         QPayAddCardFragment fragment = (QPayAddCardFragment) getSupportFragmentManager().findFragmentByTag("QPayAddCardFragment");
-        fragment.applyCardBackAction(withExit);
+        fragment.showAbandonDialog(withExit);
     }
 
     private void showExitDialog() {

@@ -195,7 +195,7 @@ public class QPayQuickAddCardSignFragment extends BaseFragment {
                         // characters, fits the 20-character limit and strips to 18, so it passes;
                         // 17 digits shows the toast.
                         if (!isIdAuthNeeded() || TextUtils.isEmpty(idInput.getText().toString().trim()) || getIdNumber().length() >= 18) {
-                            LoadingDialog2.getInstance().show(getActivity(), ResourceUtils.getString(R.string.paysdk_loading));
+                            LoadingDialog2.getInstance().show(getActivity(), ResourceUtils.getString(R.string.paysdk_loading), false);
                             // The name is trimmed at both ends, while the ID loses every space and
                             // nothing else. The loading dialog shown above is dismissed later by
                             // SignCallback or startQuickAddCardWap.

@@ -239,7 +239,7 @@ public class QPaySignCardFragment extends BaseFragment implements View.OnClickLi
         } else {
             layoutInflater = inflater;
             rootView = inflater.inflate(R.layout.paysdk_fragment_qpaycredit_layout, container, false);
-            initHeaderView(rootView);
+            setHeaderTitle();
             bindViews(rootView);
             return rootView;
         }
@@ -1134,7 +1134,7 @@ public class QPaySignCardFragment extends BaseFragment implements View.OnClickLi
         }
         // Tells QPayAddCardFragment this page closed, if that fragment is still in the manager.
         if (getFragmentManager().findFragmentByTag("QPayAddCardFragment") != null) {
-            ((QPayAddCardFragment) getFragmentManager().findFragmentByTag("QPayAddCardFragment")).onSignCardClosed();
+            ((QPayAddCardFragment) getFragmentManager().findFragmentByTag("QPayAddCardFragment")).setTitleBar();
         }
         super.onDestroyView();
     }

@@ -503,7 +503,7 @@ public class QuickPaySmsFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onDestroyView() {
         if (getFragmentManager().findFragmentByTag(QPaySignCardFragment.class.getSimpleName()) != null) {
-            ((QPaySignCardFragment) getFragmentManager().findFragmentByTag(QPaySignCardFragment.class.getSimpleName())).onSmsPageClosed();
+            ((QPaySignCardFragment) getFragmentManager().findFragmentByTag(QPaySignCardFragment.class.getSimpleName())).setHeaderTitle();
         }
         super.onDestroyView();
     }

@@ -93,7 +93,7 @@ public class SignCardInfoFragment extends BaseFragment {
         }
         // Inflated with a null parent, so the root's layout params from XML are not applied.
         rootView = inflater.inflate(R.layout.paysdk_fragment_qpaysingcardinfo_layout, null);
-        initViews(rootView);
+        interceptClicks(rootView);
         bindViews();
         setupListeners();
         return rootView;
@@ -182,7 +182,6 @@ public class SignCardInfoFragment extends BaseFragment {
         //titlebar init
         titleBar.setTitle(R.string.paysdk_sign_card_info_title,
                 R.drawable.paysdk2_pdp_close, 1001);
-        titleBar.updateView();
         titleBar.setOnTitleBarClickListener(new SheetPayTitleBar.OnTitleBarClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

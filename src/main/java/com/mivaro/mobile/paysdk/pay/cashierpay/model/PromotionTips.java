@@ -3,38 +3,40 @@ package com.mivaro.mobile.paysdk.pay.cashierpay.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.mivaro.mobile.paysdk.pay.cashierpay.model.addcard.PayDiscountTip;
+
 import java.util.ArrayList;
 
 /**
  * The promotion text that a card shows: name, discount and the details' list.
  */
 public class PromotionTips implements Parcelable {
-    private String promotionName;
-    private String discountTips;
+    private PromotionName promotionName;
+    private PayDiscountTip discountTips;
     private ArrayList<PromotionTipsDetail> promotionDetails;
 
     public PromotionTips() {
     }
 
     protected PromotionTips(Parcel in) {
-        promotionName = in.readString();
-        discountTips = in.readString();
+        promotionName = in.readParcelable(PromotionName.class.getClassLoader());
+        discountTips = in.readParcelable(PayDiscountTip.class.getClassLoader());
         promotionDetails = in.createTypedArrayList(PromotionTipsDetail.CREATOR);
     }
 
-    public String getPromotionName() {
+    public PromotionName getPromotionName() {
         return promotionName;
     }
 
-    public void setPromotionName(String promotionName) {
+    public void setPromotionName(PromotionName promotionName) {
         this.promotionName = promotionName;
     }
 
-    public String getDiscountTips() {
+    public PayDiscountTip getDiscountTips() {
         return discountTips;
     }
 
-    public void setDiscountTips(String discountTips) {
+    public void setDiscountTips(PayDiscountTip discountTips) {
         this.discountTips = discountTips;
     }
 
@@ -48,8 +50,8 @@ public class PromotionTips implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(promotionName);
-        dest.writeString(discountTips);
+        dest.writeParcelable(promotionName, flags);
+        dest.writeParcelable(discountTips, flags);
         dest.writeTypedList(promotionDetails);
     }
 
