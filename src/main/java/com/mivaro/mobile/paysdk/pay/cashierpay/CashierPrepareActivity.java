@@ -37,6 +37,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.request.BaseCashierRequest;
 import com.mivaro.mobile.paysdk.pay.cashierpay.request.CashierPayRequest;
 import com.mivaro.mobile.paysdk.pay.cashierpay.request.OnlineCashierRequest;
 import com.mivaro.mobile.paysdk.pay.common.utils.CashierErrorHandler;
+import com.mivaro.mobile.paysdk.pay.common.utils.MoneyFormatUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.fastpay.FastPayLauncher;
@@ -269,6 +270,9 @@ public class CashierPrepareActivity extends PaySdkPrepareActivity {
                     return;
                 }
                 saveMerchantNo(cashierInfo);
+                if (cashierInfo.getOrderInfo() != null) {
+                    MoneyFormatUtil.setPayAmount(cashierInfo.getOrderInfo().getFinalPayAmount());
+                }
                 if (handlePayResultScene(cashierInfo)) {
                     return;
                 }
