@@ -82,9 +82,9 @@ public class PSCInvoiceServiceOpenActivity extends SuningActivity {
             @Override
             public void onClick(View v) {
                 if (isCommonSelected) {
-                    InvoiceProtocolDialogs.showInvoiceTip(context);
+                    InvoiceProtocolDialogs.showServiceProtocolDialog(context);
                 } else {
-                    InvoiceProtocolDialogs.showInvoiceTip(context);
+                    InvoiceProtocolDialogs.showServiceProtocolDialog(context);
                 }
             }
         });
