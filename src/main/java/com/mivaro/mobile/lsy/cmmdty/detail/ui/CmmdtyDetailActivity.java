@@ -715,21 +715,21 @@ public class CmmdtyDetailActivity extends SuningLsyBaseActivity implements Cmmdt
                 // Adapter item 7 is the goods item, 9 the evaluate item and 8 the detail item.
                 int layoutType = adapter.getPosition(7);
                 recyclerView.scrollToPosition(layoutType);
-                viewHolder.mainRecyclerView.setTopState();
+                viewHolder.mainRecyclerView.showNormalHeader();
                 viewHolder.detailHeader.setVisibility(View.GONE);
             }
         } else if (id == ChannelSwitch.statusCode) {
             if (adapter != null) {
                 int layoutType = adapter.getPosition(9);
                 viewHolder.layoutManager.scrollToPositionWithOffset(layoutType, offset);
-                viewHolder.mainRecyclerView.setContentState();
+                viewHolder.mainRecyclerView.showRefreshHeader();
                 viewHolder.detailHeader.setVisibility(View.GONE);
             }
         } else if (id == ChannelSwitch.level) {
             if (adapter != null) {
                 int layoutType = adapter.getPosition(8);
                 viewHolder.layoutManager.scrollToPositionWithOffset(layoutType, offset);
-                viewHolder.mainRecyclerView.setContentState();
+                viewHolder.mainRecyclerView.showRefreshHeader();
                 viewHolder.detailHeader.setVisibility(View.VISIBLE);
             }
         }
