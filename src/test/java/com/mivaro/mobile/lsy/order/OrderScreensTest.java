@@ -1,0 +1,42 @@
+package com.mivaro.mobile.lsy.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
+import com.mivaro.mobile.ebuy.snsdk.net.SuningCaller;
+import com.mivaro.mobile.lsy.order.ui.MiningSalesOrderListSearchActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The order screens as OrderNavigator opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderScreensTest {
+
+    @Before
+    public void initApplicationParts() {
+        // what the application does at its start
+        SuningSP.init(RuntimeEnvironment.getApplication());
+        SuningCaller.getInstance().init(RuntimeEnvironment.getApplication(), "test-agent");
+    }
+
+    @Test
+    public void orderSearchOpensWithTheKeyword() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        new OrderNavigator(caller).openSearch("A100");
+
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        assertEquals(MiningSalesOrderListSearchActivity.class.getName(), started.getComponent().getClassName());
+        MiningSalesOrderListSearchActivity screen = Robolectric.buildActivity(MiningSalesOrderListSearchActivity.class, started).setup().get();
+        assertEquals("A100", ((TextView) screen.findViewById(R.id.search_view)).getText().toString());
+    }
+}
