@@ -940,9 +940,9 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return getLoginToken();
     }
 
-    /** A member business: the login answer's member flag is "1". */
+    /** A member business (the name psc's screens call). */
     public boolean isMemberBusiness() {
-        return "1".equals(SuningSP.getInstance().getPreferencesVal("is_member", ""));
+        return hasMemberBusiness();
     }
 
     /**
