@@ -363,7 +363,7 @@ public class RefundsRecordActivity extends SuningActivity implements View.OnClic
         String queryLabelUrl = recordTagInfo.getData();
         // The tag page opens only when the response carries a non-empty URL.
         if (!TextUtils.isEmpty(queryLabelUrl)) {
-            new AppNavigator(this).openTagPage(queryLabelUrl);
+            new AppNavigator(this).openWebView(queryLabelUrl);
         }
     }
 
