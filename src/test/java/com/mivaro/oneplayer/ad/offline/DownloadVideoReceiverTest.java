@@ -34,6 +34,8 @@ public class DownloadVideoReceiverTest {
     private static final byte[] FILM = {1, 2, 3, 4, 5};
     private HttpServer server;
     private String base;
+    /** Held: the receiver's result handler keeps it only weakly, so an unheld one may be collected mid-download. */
+    private DownloadVideoReceiver receiver;
 
     @Before
     public void serve() throws Exception {
@@ -74,7 +76,8 @@ public class DownloadVideoReceiverTest {
         Intent intent = new Intent("action.com.suning.oneplayer.dlvideo.start")
                 .putExtra("vid", 5L).putExtra("filename", "movie1").putExtra("duration", 60);
 
-        new DownloadVideoReceiver().onReceive(context, intent);
+        receiver = new DownloadVideoReceiver();
+        receiver.onReceive(context, intent);
 
         File film = new File(AdBitmapLoader.getCachePath(AdBitmapLoader.getMd5FileName(base + "/film.mp4", "video/mp4")));
         // the ad and the film are fetched on worker threads: wait for the whole film (up to 20 s on a busy machine)
