@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.mivaro.mobile.paysdk.kernel.utils.AesCipherUtil;
-import com.mivaro.mobile.rechargepaysdk.pay.common.util.BundleUtil;
-import com.mivaro.mobile.rechargepaysdk.pay.common.util.log.PayLogger;
+import com.mivaro.mobile.rechargepaysdk.pay.common.utils.BundleUtil;
+import com.mivaro.mobile.rechargepaysdk.pay.common.utils.log.PayLogger;
 
 import java.util.HashMap;
 import java.util.Map;
