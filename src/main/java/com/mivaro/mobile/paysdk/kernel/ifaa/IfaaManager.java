@@ -41,6 +41,10 @@ public class IfaaManager {
         }
 
         default void onFailed() {
+            onFailure();
+        }
+
+        default void onFailure() {
         }
 
         default void onError(int code) {

@@ -25,7 +25,7 @@ import com.mivaro.mobile.paysdk.kernel.config.KernelConfig;
 import com.mivaro.mobile.paysdk.kernel.config.SNPayCookieType;
 import com.mivaro.mobile.paysdk.kernel.utils.ActivityStateUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.PayPwdSetter;
-import com.mivaro.mobile.paysdk.kernel.utils.PermissionUtil2;
+import com.mivaro.mobile.paysdk.kernel.utils.PermissionUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.PayPwdResetHelper;
 import com.mivaro.mobile.paysdk.kernel.utils.SnEventStatistics;
 import com.mivaro.mobile.paysdk.kernel.view.loading.config.IndicatorConfig;
@@ -416,10 +416,10 @@ public class CashierPrepareActivity extends BaseActivity {
         // onRequestPermissionsResult. When the permission cannot be requested, the rationale
         // dialog is shown.
         boolean result = false;
-        if (PermissionUtil2.hasPermissions((Context) this, new String[]{Manifest.permission.READ_PHONE_STATE})) {
+        if (PermissionUtil.hasPermissions((Context) this, new String[]{Manifest.permission.READ_PHONE_STATE})) {
             result = true;
             logoContainer.setVisibility(View.VISIBLE);
-        } else if (PermissionUtil2.canRequestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE})) {
+        } else if (PermissionUtil.canRequestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE})) {
             // Request code 1 is the one onRequestPermissionsResult checks.
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
         } else {

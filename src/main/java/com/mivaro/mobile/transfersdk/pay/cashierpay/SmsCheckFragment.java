@@ -31,7 +31,7 @@ import com.mivaro.mobile.transfersdk.pay.cashierpay.model.SalesModeBean;
 import com.mivaro.mobile.transfersdk.pay.cashierpay.model.pay.PaymentResponse;
 import com.mivaro.mobile.transfersdk.pay.cashierpay.model.sms.SmsResponseInfo;
 import com.mivaro.mobile.transfersdk.pay.cashierpay.model.smspay.SmsAndPayResponse;
-import com.mivaro.mobile.transfersdk.pay.cashierpay.request.CashierLoader;
+import com.mivaro.mobile.transfersdk.pay.cashierpay.loader.CashierLoader;
 import com.mivaro.mobile.transfersdk.pay.cashierpay.request.PaymentRequest;
 import com.mivaro.mobile.transfersdk.pay.common.BaseActivity;
 import com.mivaro.mobile.transfersdk.pay.common.BaseFragment;

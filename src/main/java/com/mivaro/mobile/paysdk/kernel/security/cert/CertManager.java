@@ -176,7 +176,7 @@ public class CertManager {
         return importCertificate(context, certPem);
     }
 
-    public String signMessage(Context context, String pin, String signData, String sn,
+    public static String signMessage(Context context, String pin, String signData, String sn,
                               CFCAPublicConstant.HASH_TYPE hashType, CFCAPublicConstant.SIGN_FORMAT signFormat) {
         return sign(context, pin, signData, sn, hashType, signFormat);
     }

@@ -20,7 +20,7 @@ import com.mivaro.mobile.transfersdk.pay.cashierpay.model.CashierResponseInfoBea
 import com.mivaro.mobile.transfersdk.pay.cashierpay.model.PayChannelInfoBean;
 import com.mivaro.mobile.transfersdk.pay.cashierpay.model.pay.PaymentResponse;
 import com.mivaro.mobile.transfersdk.pay.cashierpay.newPayActivity.NewTransferEnteryActivity;
-import com.mivaro.mobile.transfersdk.pay.cashierpay.request.CashierLoader;
+import com.mivaro.mobile.transfersdk.pay.cashierpay.loader.CashierLoader;
 import com.mivaro.mobile.transfersdk.pay.common.dialogs.PayErrorHandler;
 import com.mivaro.mobile.transfersdk.pay.common.dialogs.ResourceUtil;
 import com.mivaro.mobile.transfersdk.pay.common.view.SheetTransferTitleBar;

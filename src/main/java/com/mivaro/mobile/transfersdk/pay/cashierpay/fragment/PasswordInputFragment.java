@@ -272,6 +272,15 @@ public class PasswordInputFragment extends TransferBaseFragment implements View.
         activity.showFragment(nextFragment, nextFragment.getClass().getSimpleName(), true);
     }
 
+    /** Fingerprint pay on or off for this payment; off (after a failed fingerprint) asks for the password. */
+    public void setFingerprintPay(boolean fingerprint) {
+        responseInfo.setFingerprint(fingerprint);
+        if (!fingerprint) {
+            ifaaMessage = null;
+            showPasswordFragment(false);
+        }
+    }
+
     private void openChannelList() {
         Bundle args = new Bundle();
         args.putInt("checkedModel", checkedModel);

@@ -1,0 +1,78 @@
+package com.mivaro.mobile.transfersdk.pay.common.utils.sms;
+
+import android.database.ContentObserver;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.mivaro.mobile.transfersdk.pay.CashierApplication;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Watches the SMS inbox while a transfer's SMS code is awaited: each new message goes to the listener
+ * (its row, its type, 1 for a received message, and its text); extractCode finds the code in it, the
+ * first run of four to eight digits. Without the SMS permission nothing is read.
+ */
+public class SmsCodeReader {
+    private static final Uri SMS_URI = Uri.parse("content://sms/");
+    private static final Uri INBOX_URI = Uri.parse("content://sms/inbox");
+    private static final Pattern CODE = Pattern.compile("(?<!\\d)(\\d{4,8})(?!\\d)");
+
+    public interface SmsCodeListener {
+        void onSmsReceived(Cursor cursor, int type, String body);
+    }
+
+    private ContentObserver observer;
+
+    public void register(final SmsCodeListener listener) {
+        unregister();
+        observer = new ContentObserver(new Handler(Looper.getMainLooper())) {
+            @Override
+            public void onChange(boolean selfChange) {
+                readNewest(listener);
+            }
+        };
+        try {
+            CashierApplication.getInstance().getContentResolver().registerContentObserver(SMS_URI, true, observer);
+        } catch (SecurityException e) {
+            observer = null;
+        }
+    }
+
+    public void unregister() {
+        if (observer != null) {
+            CashierApplication.getInstance().getContentResolver().unregisterContentObserver(observer);
+            observer = null;
+        }
+    }
+
+    /** The code in a message's text, or null. */
+    public String extractCode(String body) {
+        if (body == null) {
+            return null;
+        }
+        Matcher matcher = CODE.matcher(body);
+        return matcher.find() ? matcher.group(1) : null;
+    }
+
+    private void readNewest(SmsCodeListener listener) {
+        Cursor cursor = null;
+        try {
+            cursor = CashierApplication.getInstance().getContentResolver().query(INBOX_URI,
+                    new String[]{"body", "type"}, null, null, "date desc");
+            if (cursor != null && cursor.moveToFirst()) {
+                listener.onSmsReceived(cursor, cursor.getInt(cursor.getColumnIndex("type")),
+                        cursor.getString(cursor.getColumnIndex("body")));
+            }
+        } catch (SecurityException e) {
+            // no SMS permission: the code is typed by hand
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+    }
+}
