@@ -1202,5 +1202,69 @@ public class AppNavigator {
         launchActivity(intent);
     }
 
+    /** The sales order search (the one the order list's search icon opens). */
+    public void openSearch(String keyWord) {
+        openOrderListSearchByKeyword(keyWord);
+    }
 
+    /**
+     * The sales orders on the tab of the given name; sourceFrom tells the list where the user came
+     * from (the cart, say).
+     */
+    public void toOrderList(String tabName, String sourceFrom) {
+        Intent intent = new Intent(context, MiningSalesListActivity.class);
+        intent.putExtra("fromFlag", tabName);
+        intent.putExtra("source_from", sourceFrom);
+        launchActivity(intent);
+    }
+
+    /** A store's supplier rebates: the same screen the store rebate list opens for a wholesaler. */
+    public void openStoreRebate(String storeCode, String wholesalerCode, String wholesalerName) {
+        openSupplierRebate(storeCode, wholesalerCode, wholesalerName);
+    }
+
+    /** The page that reminds the supplier to ship the order. */
+    public void toRemindShipment(String orderNo) {
+        openWebView(AppConfig.H5_HOST + UrlConstants.remindShipmentPage + "orderNo=" + orderNo);
+    }
+
+    /** The tracking of an order's item. */
+    public void toOrderTrack(String orderNo, String b2cOrderNo, String orderItemNo) {
+        openWebView(AppConfig.H5_HOST + UrlConstants.orderTrackPage + "orderNo=" + orderNo
+                + "&b2cOrderNo=" + b2cOrderNo + "&orderItemNo=" + orderItemNo);
+    }
+
+    /** The receipt of an order's goods (the item that had an exception, if any). */
+    public void openReceivePage(String orderNo, String b2cOrderNo, String orderItemNo) {
+        openWebView(AppConfig.H5_HOST + UrlConstants.receivePage + "orderNo=" + orderNo
+                + "&b2cOrderNo=" + b2cOrderNo + "&orderItemNo=" + orderItemNo);
+    }
+
+    /** A page to download from, with its title shown for "yes". */
+    public void openDownloadPage(String url, String isShowTitle) {
+        openWebViewWithTitle(url, isShowTitle);
+    }
+
+    /** The member business's authorisation, from the given entry ("my_info"). */
+    public void openMemberBusinessAuth(String source) {
+        openWebView(AppConfig.H5_HOST + UrlConstants.memberBusinessAuthPage + "source=" + source);
+    }
+
+    public void openOfficeSupplies() {
+        openWebView(AppConfig.H5_HOST + UrlConstants.officeSuppliesPage);
+    }
+
+    public void openBossTicket() {
+        openWebView(AppConfig.H5_HOST + UrlConstants.bossTicketPage);
+    }
+
+    /** The loan's home, for a user whose loan is opened. */
+    public void openLoanHome() {
+        openWebView(AppConfig.LOAN_BASE_URL + UrlConstants.loanHomePage);
+    }
+
+    /** The loan application. */
+    public void openLoanApply() {
+        openWebView(AppConfig.LOAN_BASE_URL + UrlConstants.loanApplyPage);
+    }
 }

@@ -496,6 +496,15 @@ public abstract class SuningActivity<V extends BaseActivityPresenter, T extends 
 	public void showLoadingView() {
 		showLoadingView(true);
 	}
+
+	/** The views' loading and no-network calls (psc's BaseView), as the fragments' base answers them. */
+	public void showLoading() {
+		showLoadingView(true);
+	}
+
+	public void showNetworkError() {
+		showNetworkErrorToast();
+	}
 	
 	public void showLoadingView(boolean cancelable) {
 		if (isFinishing()) {

@@ -158,6 +158,20 @@ public class ServiceRegistry implements ServiceModule {
         return getAccountService();
     }
 
+    public UserService2 getAccountInfo() {
+        return getAccountService();
+    }
+
+    /** Where the user's values are kept (the phone, the stores): the account service. */
+    public UserService2 getUserStore() {
+        return getAccountService();
+    }
+
+    /** The user's settings (the invoice flag): the account service keeps them. */
+    public UserService2 getConfig() {
+        return getAccountService();
+    }
+
     /** The device and app versions. */
     public AppDeviceInfo getAppInfo() {
         return getDeviceInfoService();

@@ -65,4 +65,19 @@ public class UrlConstants {
     public static String invoiceApply = "wap/invoice/apply.html?";
     /** 服务入口 */
     public static String serviceEntryPage = "service/entry.html";
+    /** 提醒发货 */
+    public static String remindShipmentPage = "wap/order/remindShipment.html?";
+    /** 订单追踪 */
+    public static String orderTrackPage = "wap/order/orderTrack.html?";
+    /** 确认收货 */
+    public static String receivePage = "wap/order/receive.html?";
+    /** 会员业务授权 */
+    public static String memberBusinessAuthPage = "member/auth.html?";
+    /** 办公用品 */
+    public static String officeSuppliesPage = "office/index.html";
+    /** 老板券 */
+    public static String bossTicketPage = "ticket/boss.html";
+    /** 贷款首页、贷款申请 */
+    public static String loanHomePage = "loan/index.html";
+    public static String loanApplyPage = "loan/apply.html";
 }

@@ -23,6 +23,7 @@ import com.mivaro.mobile.lsy.base.service.setting.SettingService;
 import com.mivaro.mobile.lsy.base.service.user.task.CustNoTask;
 import com.mivaro.mobile.lsy.base.service.user.task.LoginRequest;
 import com.mivaro.mobile.lsy.base.service.user.task.UserInfoTask;
+import com.mivaro.mobile.lsy.base.service.user.store.StoreManager;
 import com.mivaro.mobile.lsy.base.service.user.util.UserUtils;
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
 import com.mivaro.mobile.lsy.base.util.StoreUtil;
@@ -879,7 +880,8 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
     }
 
     /** The fields of the user info query that the screens read, each kept under its own name. */
-    private static final String[] USER_INFO_KEYS = {"userIdentity", "employeeStore", "queryFlag", "serviceStatus", "sourceCode", "repayIds", "multiStoreFlag"};
+    private static final String[] USER_INFO_KEYS = {"userIdentity", "employeeStore", "queryFlag", "serviceStatus", "sourceCode", "repayIds", "multiStoreFlag",
+            "taxType", "emailState", "operatorId", "storeUsageMode", "performanceAssessment", "loanOpened"};
 
     public String getUserIdentity() {
         return SuningSP.getInstance().getPreferencesVal("userIdentity", "");
@@ -1066,5 +1068,184 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
 
     public String getAdvertInfo() {
         return SuningSP.getInstance().getPreferencesVal("adDetailUrl", "");
+    }
+    // More fields of the user info query (USER_INFO_KEYS), each kept under its own name.
+
+    /** The taxpayer type of the user's company ("2": general taxpayer). */
+    public String getTaxType() {
+        return SuningSP.getInstance().getPreferencesVal("taxType", "");
+    }
+
+    /** The state of the account's e-mail ("2": bound). */
+    public String getEmailState() {
+        return SuningSP.getInstance().getPreferencesVal("emailState", "");
+    }
+
+    /** The operator (a child account working for the main one); empty for the main account itself. */
+    public String getOperatorId() {
+        return SuningSP.getInstance().getPreferencesVal("operatorId", "");
+    }
+
+    /** How the store is used ("0": one store that the logged-in user works on). */
+    public String getStoreUsageMode() {
+        return SuningSP.getInstance().getPreferencesVal("storeUsageMode", "");
+    }
+
+    /** The invoice page switch the my-info home fetches: "1" the new invoice service, "0" the old one (read by y()). */
+    public void setInvoiceSwitch(String invoiceSwitch) {
+        SuningSP.getInstance().putPreferencesVal("invoice_state", invoiceSwitch);
+    }
+
+    public String getNewInvoiceFlag() {
+        return y();
+    }
+
+    /** The rebate is assessed by performance ("1"), not by freight. */
+    public boolean isPerformanceAssessment() {
+        return "1".equals(SuningSP.getInstance().getPreferencesVal("performanceAssessment", ""));
+    }
+
+    public boolean isPerformanceMode() {
+        return isPerformanceAssessment();
+    }
+
+    /** The user's loan is opened ("1"). */
+    public boolean isLoanOpened() {
+        return "1".equals(SuningSP.getInstance().getPreferencesVal("loanOpened", ""));
+    }
+
+    // The names other screens read the same values by.
+
+    /** The mobile the account is bound to: the login's mobile. */
+    public String getBindMobile() {
+        return getMobile();
+    }
+
+    public String getMobileNum() {
+        return getMobile();
+    }
+
+    public String getAccountMobile() {
+        return getMainAccountMobile();
+    }
+
+    /** The login's type: the main account ("0") or a child account, as the login's main flag tells. */
+    public String getLoginType() {
+        return getMainFlag();
+    }
+
+    /** The child account the user works as; empty for the main account. */
+    public String getSubAccount() {
+        return SuningSP.getInstance().getPreferencesVal("child_account", "");
+    }
+
+    public String getCustCode() {
+        return getCustNo();
+    }
+
+    /** The login gave the user at least one store. */
+    public boolean hasStore() {
+        List<StoreInfo> stores = getStoreInfoList();
+        return stores != null && !stores.isEmpty();
+    }
+
+    public String getStatus() {
+        return getShopStatus();
+    }
+
+    public String getMemberId() {
+        return getMemberCode();
+    }
+
+    /** The user's identity is the user type ("0": the store's boss). */
+    public String getIdentityType() {
+        return getUserType();
+    }
+
+    /** The shop's status is the store's audit status ("0": the shop may pay its orders). */
+    public String getShopStatus() {
+        return getAuthStatus();
+    }
+
+    /** Standard returns for every store but a franchised one, whose returns go the join way. */
+    public boolean isStandardReturns() {
+        return !isJoinStore();
+    }
+
+    /** An applicant of the common pool (no member business), not a VIP one. */
+    public boolean isApplyUser() {
+        return isNormalUser();
+    }
+
+    /** The member identity is opened: the user has the member business. */
+    public boolean isIdentityOpened() {
+        return isMemberBusiness();
+    }
+
+    /** Still applying: the login kept the status "0" (see getUserStatus). */
+    public boolean isGuest() {
+        return "0".equals(getLoginFlag());
+    }
+
+    /** The address at checkout may be chosen unless the store's address is fixed. */
+    public boolean isAddressSelectable() {
+        return !isAddressFixed();
+    }
+
+    /** The invoice pages show two tabs (orders to invoice, invoice records) with the new invoice ("1"). */
+    public boolean isShowTwoPage() {
+        return "1".equals(y());
+    }
+
+    public boolean isOnePageMode() {
+        return !isShowTwoPage();
+    }
+
+    /** Prices are shown to a logged-in user. */
+    public static boolean canViewPrice() {
+        return isLogin();
+    }
+
+    public StoreInfo getStore() {
+        return getCurrentStoreInfo();
+    }
+
+    public void setContactPhone(String contactPhone) {
+        saveContactPhone(contactPhone);
+    }
+
+    public void savePhone(String phone) {
+        setMobile(phone);
+    }
+
+    public void switchStore(StoreInfo storeInfo) {
+        StoreManager.switchStore(storeInfo);
+    }
+
+    public void selectDefaultStore(List<StoreInfo> storeList) {
+        StoreManager.selectDefaultStore(storeList == null ? null : new ArrayList<>(storeList));
+    }
+
+    /** Ends the previous session's store choice and login state before a new login's answer is kept. */
+    public void logout() {
+        setLoginFlag("0");
+        SuningSP.getInstance().removeSP("current_store_info");
+    }
+
+    /** Where the login's customer numbers and auth posts go: this service. */
+    public UserService2 getUrlConfig() {
+        return this;
+    }
+
+    public void postRequest(String url, SuningNetTask.OnResultListener listener) {
+        loginByAuthUrl(url, listener);
+    }
+
+    public void saveLoginCustNo(String custNo) {
+        setLastCustNum(custNo);
+    }
+
+    public void saveCustNoCache(String custNo) {
+        setSnCustNum(custNo);
     }
 }

@@ -676,7 +676,7 @@ public class MainActivity extends SuningTabActivity implements SuningTabHost.OnP
         }
         // The confirm button opens message settings. The quit button passes a null listener, so it
         // does nothing beyond what displayDialog itself does.
-        if (com.mivaro.mobile.user.setting.util.MessageNotifyHelper.shouldShowNotifyDialog()) {
+        if (com.mivaro.mobile.psc.myinfo.setting.preference.NotificationPrefs.shouldShowOpenReminder()) {
             displayDialog(null, getString(R.string.message_notify_dialog_msg),
                     getString(R.string.message_notify_dialog_left_quit), null, getString(R.string.message_notify_dialog_right), new View.OnClickListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
