@@ -24,6 +24,7 @@ public class UrlOpener {
     private static final String ROUTE_MAIN_TAB = "1008";
     private static final String ROUTE_LOGIN = "1020";
     private static final String SALES_ORDER_LIST = "com.mivaro.mobile.lsy.order.ui.MiningSalesListActivity";
+    private static final String LOGISTICS_EVALUATION = "com.mivaro.mobile.lsy.order.ui.LogisticsServiceEvaluationActivity";
 
     private final Context context;
     private final boolean finishAfterLaunch;
@@ -103,6 +104,37 @@ public class UrlOpener {
 
     public void openMemberEntry(String source) {
         openWebPage(UrlConfig.WEB_HOST + "member/entry.html?source=" + source, true);
+    }
+
+    /** The main page on the tab of the given index. */
+    public void openTab(int index) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("main_tab_index", index);
+        route(ROUTE_MAIN_TAB, bundle);
+    }
+
+    /** The orders whose logistics service waits for the user's evaluation. */
+    public void openEvaluate() {
+        Intent intent = new Intent();
+        intent.setClassName(context, LOGISTICS_EVALUATION);
+        launch(intent, -1);
+    }
+
+    public void openTodo() {
+        openWebPage(UrlConfig.WEB_HOST + "todo/index.html", true);
+    }
+
+    public void openRegularList() {
+        openWebPage(UrlConfig.WEB_HOST + "regular/list.html", true);
+    }
+
+    public void openPlatformTicket() {
+        openWebPage(UrlConfig.WEB_HOST + "ticket/platform.html", true);
+    }
+
+    /** A service page (returns and exchanges, say), with or without its title. */
+    public void openServiceUrl(String url, boolean showTitle) {
+        openWebPage(url, showTitle);
     }
 
     public void toProtocolSetting() {

@@ -17,7 +17,7 @@ import com.mivaro.mobile.home.bean.UnReadNumResp;
 import com.mivaro.mobile.home.config.FloorTypeCodes;
 import com.mivaro.mobile.home.config.UrlPaths;
 import com.mivaro.mobile.home.model.PSCFloorModelNew;
-import com.mivaro.mobile.home.model.PSCNoticeModel;
+import com.mivaro.mobile.psc.base.home.model.PSCNoticeModel;
 import com.mivaro.mobile.home.track.TrackConstants;
 import com.mivaro.mobile.home.utils.CalendarUtils2;
 import com.mivaro.mobile.psc.base.home.view.AutoSwitchTV;
@@ -37,7 +37,7 @@ import java.util.List;
  * 通知楼层
  */
 
-public class PscNoticeFloor extends BaseFloor implements AutoSwitchTV.OnNoticeChangedListener {
+public class PscNoticeFloor extends BaseFloor {
     public static ChangeQuickRedirect changeQuickRedirect;
     private AutoSwitchTV noticeSwitcher;
     private LinearLayout noticeLayout;
@@ -85,9 +85,9 @@ public class PscNoticeFloor extends BaseFloor implements AutoSwitchTV.OnNoticeCh
             }
         });
 
-        noticeSwitcher.setOnNoticeClickListener(new AutoSwitchTV.OnNoticeClickListener() {
+        noticeSwitcher.setOnTitleClickListener(new AutoSwitchTV.OnTitleClickListener() {
             @Override
-            public void onNoticeClick() {
+            public void onTitleClick() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8939, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
@@ -167,11 +167,10 @@ public class PscNoticeFloor extends BaseFloor implements AutoSwitchTV.OnNoticeCh
         }
         buildNotices(tagList);
         noticeLayout.setVisibility(View.VISIBLE);
-        NoticeAdapter adapter = new NoticeAdapter(notices);
-        noticeSwitcher.setAdapter(adapter);
-        noticeSwitcher.setOnNoticeChangedListener(this);
+        NoticeAdapter adapter = new NoticeAdapter(notices, null);
+        noticeSwitcher.setNoticeProvider(adapter);
         noticeLayout.setLongClickable(false);
-        noticeSwitcher.start();
+        noticeSwitcher.startAutoSwitch();
     }
 
     private void buildNotices(List<PSCFloorModelNew.DataBean.TagBean> tagList) {
@@ -197,7 +196,6 @@ public class PscNoticeFloor extends BaseFloor implements AutoSwitchTV.OnNoticeCh
     private void onNoticeChanged() {
     }
 
-    @Override
     public void onNoticeChanged(AutoSwitchTV switcher, int index) {
         if (PatchProxy.proxy(new Object[]{switcher, new Integer(index)}, this, changeQuickRedirect, false, 8935, new Class[]{AutoSwitchTV.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;

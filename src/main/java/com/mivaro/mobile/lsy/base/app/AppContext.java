@@ -63,6 +63,14 @@ public class AppContext {
         return getServices();
     }
 
+    public UserService2 getDataCenter() {
+        return getServices();
+    }
+
+    public UserService2 getAccountService() {
+        return getServices();
+    }
+
     /** The app's own services by name (see ServiceLocator). */
     public synchronized ServiceLocator getServiceManager() {
         if (serviceLocator == null) {

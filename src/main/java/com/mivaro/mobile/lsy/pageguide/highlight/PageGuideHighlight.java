@@ -61,6 +61,11 @@ public class PageGuideHighlight extends View {
         this.onFinishListener = listener;
     }
 
+    /** The guide covers a page (shown and not yet dismissed). */
+    public boolean isShowing() {
+        return getParent() != null;
+    }
+
     /** Takes the guide off the page and tells the finish listener. */
     public void dismiss() {
         if (getParent() instanceof ViewGroup) {

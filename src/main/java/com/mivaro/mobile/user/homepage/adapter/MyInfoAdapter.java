@@ -412,7 +412,7 @@ public class MyInfoAdapter extends RecyclerView.Adapter {
                 holder.supplyInfo.setTextColor(ContextCompat.getColor(context, R.color.pub_color_444444));
                 // The provider reads the captured list directly, so the count and texts follow
                 // that list as it is when the switcher asks.
-                holder.supplySwitcher.setTextProvider(new MyInfoAutoSwitchTV.SwitchTextProvider() {
+                holder.supplySwitcher.setNoticeProvider(new MyInfoAutoSwitchTV.NoticeProvider() {
                     public static ChangeQuickRedirect changeRedirect;
 
                     @Override
@@ -427,7 +427,7 @@ public class MyInfoAdapter extends RecyclerView.Adapter {
                         return proxyResult.isSupported ? (String) proxyResult.result : (String) supplyInfos.get(position);
                     }
                 });
-                holder.supplySwitcher.startSwitch();
+                holder.supplySwitcher.startAutoSwitch();
             }
         } else {
             holder.supplyInfo.setVisibility(View.GONE);

@@ -308,7 +308,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
                 if (PatchProxy.proxy(new Object[]{new Integer(resultCode)}, this, changeRedirect, false, 37182, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                SuningLog.d(logTag, "LoginListener( " + resultCode + ")");
+                SuningLog.d(tag, "LoginListener( " + resultCode + ")");
                 if (resultCode == 1) {
                     initViews();
                     checkCustNo();
@@ -581,7 +581,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
                 if (getActivity() != null && FeatureSwitch.hasPermission("EVALUATE")) {
                     new UrlOpener(getActivity()).openEvaluate();
                 } else {
-                    ToastUtil2.show(R.string.user_myinfo_home_no_auth);
+                    ToastUtil2.show(context, R.string.user_myinfo_home_no_auth);
                 }
                 break;
             }
@@ -884,7 +884,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
                             new UrlOpener(context).goLogin();
                             getActivity().finish();
                         } else {
-                            showMessage((CharSequence) context.getString(R.string.user_cancel_error));
+                            showToast((CharSequence) context.getString(R.string.user_cancel_error));
                         }
                     }
 
@@ -1056,7 +1056,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
             return;
         }
 
-        SuningLog.e(logTag, "showPaymentGetFailed");
+        SuningLog.e(tag, "showPaymentGetFailed");
         homeAdapter.updatePaymentList(null);
     }
 
@@ -1068,7 +1068,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         if (PatchProxy.proxy(new Object[0], this, changeRedirect, false, 37167, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        SuningLog.e(logTag, "showStoreListailed");
+        SuningLog.e(tag, "showStoreListailed");
         homeAdapter.updateStoreList(null);
     }
 

@@ -9,6 +9,9 @@ import java.util.List;
  * search box's hint, "psc_searchlist" the hot words), each with its tags.
  */
 public class PSCHotWordModel extends BaseRespBean {
+    /** The module whose first tag is the search box's hint (the home's search word). */
+    public static final String HOTWORD_MODELFULLCODE = "psc_input";
+
     private List<DataBean> data;
 
     public List<DataBean> getData() {
