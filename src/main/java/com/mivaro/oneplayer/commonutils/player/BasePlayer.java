@@ -49,4 +49,9 @@ public abstract class BasePlayer {
     public abstract void reset();
 
     public abstract void setSpeed(float speed);
+
+    /** Length of what is playing, in ms; 0 before it is prepared. */
+    public abstract int getDuration();
+
+    public abstract void setVolume(float volume);
 }

@@ -6,14 +6,21 @@ package com.mivaro.oneplayer.commonutils.snstatistics;
 public class PlaybackInfo extends com.mivaro.oneplayer.commonutils.snstatistics.model.PlaybackInfo {
     /** Offset of the play information's (boxplay's) clock, ms. */
     public long boxplayTimeOffset;
+    /** Bytes the stream engine holds ahead of the play position. */
+    private long bufferSize;
 
     public PlaybackInfo(){
         // A new instance starts in the same state that reset() restores.
         reset();
     }
 
+    public String getBufferSize() {
+        return String.valueOf(bufferSize);
+    }
+
     @Override
     public void reset() {
         super.reset();
+        bufferSize = 0;
     }
 }

@@ -1,0 +1,46 @@
+package com.zalnera.transform;
+
+import android.view.ViewGroup;
+
+import com.mivaro.oneplayer.control.bridge.PlayerBridge;
+import com.mivaro.oneplayer.control.bridge.model.UserModel;
+import com.zalnera.videoplayer.utils.PlayParamManager;
+
+/**
+ * What the video view tells the player about a play: the device and ad platform the requests
+ * carry, whether the host lets the video play, and where a pause ad is shown.
+ */
+public class OneplayerInfoProvider implements PlayerBridge {
+    private final PlayParamManager playParamManager;
+    private final String deviceId;
+    private final UserModel userModel = new UserModel();
+    private boolean canPlay = true;
+    private ViewGroup pauseAdParent;
+
+    public OneplayerInfoProvider(PlayParamManager playParamManager, String deviceId) {
+        this.playParamManager = playParamManager;
+        this.deviceId = deviceId;
+    }
+
+    public void setAdPlatform(String platform) {
+        userModel.adPlatform = platform;
+    }
+
+    public void setCanPlay(boolean canPlay) {
+        this.canPlay = canPlay;
+    }
+
+    public void setPauseAdParent(ViewGroup pauseAdParent) {
+        this.pauseAdParent = pauseAdParent;
+    }
+
+    @Override
+    public UserModel getUserModel() {
+        return userModel;
+    }
+
+    @Override
+    public boolean videoCanPlay() {
+        return canPlay;
+    }
+}

@@ -1,0 +1,58 @@
+package com.mivaro.mobile.components.media.ppvideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** The app's video view plays the address it is given through the player bridge and its engine. */
+@RunWith(RobolectricTestRunner.class)
+public class SuningVideoViewTest {
+
+    private SuningVideoView open(String url, IPPMediaPlayer.OnPreparedListener listener) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SuningVideoView view = new SuningVideoView(activity);
+        activity.setContentView(view);
+        view.setOnPreparedListener(listener);
+        view.setVideoPath(url);
+        view.startPlay();
+        shadowOf(Looper.getMainLooper()).idle();
+        return view;
+    }
+
+    @Test
+    public void givenAddressIsPreparedAndPlayed() {
+        String url = "http://localhost/video.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(12000, 0));
+        final boolean[] prepared = new boolean[1];
+
+        SuningVideoView view = open(url, new IPPMediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared() {
+                prepared[0] = true;
+            }
+        });
+
+        assertTrue(prepared[0]);
+        assertEquals(IPPMediaPlayer.STATUS_PLAYING, view.getVideoStatus());
+        assertEquals(12000, view.getDuration());
+    }
+
+    @Test
+    public void unplayableAddressShowsTheReloadButton() {
+        SuningVideoView view = open("http://localhost/missing.mp4", null);
+
+        assertEquals(IPPMediaPlayer.STATUS_ERROR, view.getVideoStatus());
+        assertEquals(View.VISIBLE, view.findViewById(com.mivaro.mobile.components.R.id.cpt_ppvideo_middle_reload).getVisibility());
+    }
+}
