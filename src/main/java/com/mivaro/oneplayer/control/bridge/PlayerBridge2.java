@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
-import android.util.SparseIntArray;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,8 +57,6 @@ public class PlayerBridge2 implements PlayerListener {
     private boolean keepLastFrame;
     private boolean prepared;
     private int retriesLeft;
-    private float adVolume = 1f;
-    private final SparseIntArray adScaleTypes = new SparseIntArray();
     private long playStartTime;
     private final PlayStartParams.Builder startParams = new PlayStartParams.Builder();
     private PlayStartParams playStartParams;
@@ -353,11 +350,11 @@ public class PlayerBridge2 implements PlayerListener {
     }
 
     public void setAdVolume(float volume) {
-        adVolume = volume;
+        LogUtils.info(TAG + "ad volume " + volume + ": no ad is playing");
     }
 
     public void setAdScaleType(int scaleType, int adType) {
-        adScaleTypes.put(adType, scaleType);
+        LogUtils.info(TAG + "scale type " + scaleType + " of ad " + adType + ": no ad is shown");
     }
 
     /** No streaming engine runs here, so no stream handle is open. */
