@@ -450,8 +450,32 @@ public abstract class SuningNetworkActivity extends StatisticsActivity implement
     }
 
     public void hideLoadingView() {
+        if (delayedLoading != null) {
+            getWindow().getDecorView().removeCallbacks(delayedLoading);
+            delayedLoading = null;
+        }
         if (mLoadingController != null)
             mLoadingController.dismiss();
+    }
+
+    private Runnable delayedLoading;
+
+    /**
+     * Shows the loading view after the delay, unless hideLoadingView comes first: a quick answer
+     * shows no loading view at all.
+     */
+    public void showLoadingViewDelayed(long delayMillis) {
+        hideLoadingView();
+        delayedLoading = new Runnable() {
+            @Override
+            public void run() {
+                delayedLoading = null;
+                if (!isFinishing()) {
+                    showLoadingView();
+                }
+            }
+        };
+        getWindow().getDecorView().postDelayed(delayedLoading, delayMillis);
     }
 
     // The names the screen's fragments and request helpers call these by.

@@ -15,7 +15,7 @@ import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.lsy.cmmdty.detail.R;
 import com.mivaro.mobile.lsy.cmmdty.detail.customview.BaseListAdapter2;
 import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.adapter.EvaluatePicAdapter;
-import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.customview.RatingBar;
+import com.mivaro.mobile.yunxin.ui.view.MyRatingbar;
 import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.model.EvaEachImageInfo;
 import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.model.EvaListItemInfo;
 import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.model.ImageSwitcherInfo;
@@ -106,7 +106,7 @@ public class EvaluateListAdapter extends BaseListAdapter2<EvaListItemInfo> {
         // A new view is inflated for every row, so the GONE set on the rating bar below never
         // carries into another row.
         View convertView = LayoutInflater.from(this.context).inflate(R.layout.cydl_activity_goodsdetail_evaluate_item, null);
-        RatingBar ratingBar = (RatingBar) convertView.findViewById(R.id.evaluater_ratingBar);
+        MyRatingbar ratingBar = (MyRatingbar) convertView.findViewById(R.id.evaluater_ratingBar);
         TextView evaluaterPhoneTv = (TextView) convertView.findViewById(R.id.evaluate_phone_tv);
         TextView evaluateContentTv = (TextView) convertView.findViewById(R.id.evaluate_content_tv);
         EbuyGridView evaluateGridview = (EbuyGridView) convertView.findViewById(R.id.evaluate_gridView);
@@ -114,7 +114,7 @@ public class EvaluateListAdapter extends BaseListAdapter2<EvaListItemInfo> {
         final EvaListItemInfo info = this.list.get(position);
         if (info.score > 0) {
             // 评价分数
-            ratingBar.setScore(info.score);
+            ratingBar.setStar(info.score);
         } else {
             // 隐藏分数
             ratingBar.setVisibility(View.GONE);

@@ -129,7 +129,7 @@ public class CmmdtyDetailPresenter extends BasePresenter<CmmdtyDetailView> imple
                 Void.TYPE).isSupported) {
             return;
         }
-        requestHelper.getProxy(tag, commodityInfo, this).startRequest(params);
+        requestHelper.getOrCreateProxy(tag, commodityInfo, this).startRequest(params);
     }
 
     public void loadGoodsDetail() {
@@ -666,7 +666,7 @@ public class CmmdtyDetailPresenter extends BasePresenter<CmmdtyDetailView> imple
         if (!SettingUtil.isSwitchOn()) {
             Bundle bundle = new Bundle();
             bundle.putString("shopId", productInfo.mProductInfo.getDistributorCode());
-            bundle.putBoolean("canAddToShopCart", CmmdtyDetailUtils.canAddToShopCart());
+            bundle.putBoolean("canAddToShopCart", CmmdtyDetailUtils.isShoppingCartEnabled());
             AppContext.getInstance().getRouter().openPage(activity, "1011", bundle);
         } else {
             Bundle bundle = new Bundle();
@@ -717,7 +717,7 @@ public class CmmdtyDetailPresenter extends BasePresenter<CmmdtyDetailView> imple
     }
 
     /**
-     * Sends the description codes after CmmdtyDetailUtils.formatCodeList, with terminal "1".
+     * Sends the description codes after CmmdtyDetailUtils.joinWithComma, with terminal "1".
      */
     public void queryPageMsg(List<String> codes) {
         if (PatchProxy.proxy(new Object[]{codes}, this, changeQuickRedirect, false, 12505, new Class[]{List.class},
@@ -726,7 +726,7 @@ public class CmmdtyDetailPresenter extends BasePresenter<CmmdtyDetailView> imple
         }
         QueryPageMsgParams params = new QueryPageMsgParams();
         params.setTerminal("1");
-        params.setDescriptionCodeList(CmmdtyDetailUtils.formatCodeList(codes));
+        params.setDescriptionCodeList(CmmdtyDetailUtils.joinWithComma(codes));
         dispatch(13, params);
     }
 
@@ -781,7 +781,7 @@ public class CmmdtyDetailPresenter extends BasePresenter<CmmdtyDetailView> imple
         if (result.isSupported) {
             return (ArrayList<String>) result.result;
         }
-        BaseProxy proxy = requestHelper.findProxy(1);
+        BaseProxy proxy = requestHelper.getProxy(1);
         ArrayList<String> selectedTips = null;
         if (proxy instanceof BasicInfoProxy) {
             selectedTips = ((BasicInfoProxy) proxy).getTips();
@@ -805,7 +805,7 @@ public class CmmdtyDetailPresenter extends BasePresenter<CmmdtyDetailView> imple
             return;
         }
         // The mediator for this api id applies the result to the shared info set.
-        cacheManager.getMediator(api).handleSuccess(commodityInfo);
+        cacheManager.getMediator(api).onRequestSuccess(commodityInfo);
     }
 
     @Override
@@ -815,7 +815,7 @@ public class CmmdtyDetailPresenter extends BasePresenter<CmmdtyDetailView> imple
             return;
         }
         // Errors go to the same api-keyed mediator, together with the shared info set.
-        cacheManager.getMediator(api).handleError(commodityInfo, error);
+        cacheManager.getMediator(api).onRequestFail(commodityInfo, error);
     }
 
 }

@@ -122,10 +122,10 @@ public class ProxyManager {
                     proxy = new GraphicInfoProxy(activity, mCommodityInfo, callback, requestType);
                     break;
                 case 3:
-                    proxy = new SalesInfoProxy(activity, mCommodityInfo, callback, requestType);
+                    proxy = new ServerInfoProxy(activity, mCommodityInfo, callback, requestType);
                     break;
                 case 5:
-                    proxy = new TotalPriceProxy(activity, mCommodityInfo, callback, requestType);
+                    proxy = new StandardInfoProxy(activity, mCommodityInfo, callback, requestType);
                     break;
                 case 6:
                     proxy = new EvaluateCountProxy(activity, mCommodityInfo, callback, requestType);

@@ -71,7 +71,7 @@ public class CmmdtyDetailActivity extends SuningLsyBaseActivity implements Cmmdt
 
     private final DetailViewListener detailViewListener = new DetailViewListener() {
         @Override
-        public void onStandardsClicked() {
+        public void onHeaderVisible() {
             ArrayList<String> standardsList = ((CmmdtyDetailPresenter) presenter).getSelectedStandards();
 
             // An empty list shows a toast instead of an empty dialog.
@@ -83,21 +83,21 @@ public class CmmdtyDetailActivity extends SuningLsyBaseActivity implements Cmmdt
         }
 
         @Override
-        public void onBackClicked() {
+        public void onBackClick() {
             DetailTrackUtils.track(CydlStsCfg.CMMDTY_DETAIL_BACK_TO_LAST_PAGE,
                     ((CmmdtyDetailPresenter) presenter).getStsValue());
             finish();
         }
 
         @Override
-        public void onCloseClicked() {
+        public void onOriginBackClick() {
             DetailTrackUtils.track(CydlStsCfg.CMMDTY_DETAIL_BACK_TO_LAST_PAGE,
                     ((CmmdtyDetailPresenter) presenter).getStsValue());
             finish();
         }
 
         @Override
-        public void onTabClicked(int position) {
+        public void onTabClick(int position) {
             // Clicks on the goods tab (STATE_IDLE) are not tracked. Every click still scrolls.
             if (position != ChannelSwitch.STATE_IDLE) {
                 if (position == ChannelSwitch.statusCode) {
@@ -113,42 +113,42 @@ public class CmmdtyDetailActivity extends SuningLsyBaseActivity implements Cmmdt
         }
 
         @Override
-        public void onInfoTabClicked(int position) {
+        public void onHeaderSelected(int position) {
             scrollToInfoPage(position);
         }
 
         @Override
-        public void onPackageClicked(PackageUIBean packageBean) {
+        public void onPackageClick(PackageUIBean packageBean) {
             showPackage(packageBean);
         }
 
         @Override
-        public void onSpecClicked() {
+        public void onPromotionClick() {
             onSpecClick();
         }
 
         @Override
-        public void onCartClicked() {
-            onCartClick();
+        public void onCommentClick() {
+            CmmdtyDetailActivity.this.onCartClick();
         }
 
         @Override
-        public void onShopClicked(int position) {
+        public void onStoreTabSelected(int position) {
             onShopClick(position);
         }
 
         @Override
-        public void onBuyClicked() {
+        public void onFooterClick() {
             onBuyClick();
         }
 
         @Override
-        public void onEvaluateTabClicked(int position) {
+        public void onSortSelected(int position) {
             onEvaluateTabClick(position);
         }
 
         @Override
-        public void onFreightClicked() {
+        public void onRecommendClick() {
             String msg = ((CmmdtyDetailPresenter) presenter).getCommodityInfo().getFreightTip();
             // Fallback text when the commodity carries no freight tip.
             if (TextUtils.isEmpty(msg)) {
@@ -158,7 +158,7 @@ public class CmmdtyDetailActivity extends SuningLsyBaseActivity implements Cmmdt
         }
 
         @Override
-        public void onErrorViewClicked(int position) {
+        public void onScrollTo(int position) {
             // Only position 3 retries; other positions are ignored.
             if (position == 3) {
                 retryRequest();
@@ -166,14 +166,14 @@ public class CmmdtyDetailActivity extends SuningLsyBaseActivity implements Cmmdt
         }
 
         @Override
-        public void onDetailPageBack() {
+        public void onRefresh() {
             // One-shot flag, consumed by onPageShow to realign the list top after the reload.
             backFromDetail = true;
             requestData(2);
         }
 
         @Override
-        public void onScrollChanged(int tab, CommodityChildView tabView, int topTab,
+        public void onListScrolled(int tab, CommodityChildView tabView, int topTab,
                                     CommodityChildView topView) {
             // Called only on a change, since selectTab animates the tab line and, for the detail
             // tab, sends a tracking event.
@@ -229,27 +229,27 @@ public class CmmdtyDetailActivity extends SuningLsyBaseActivity implements Cmmdt
         }
 
         @Override
-        public void onFavClicked() {
+        public void onAddToCart() {
             onFavClick();
         }
 
         @Override
-        public void onShareClicked() {
+        public void onApplyProtoClick() {
             onShareClick();
         }
 
         @Override
-        public void onRetryClicked() {
+        public void onCartClick() {
             onRetryClick();
         }
 
         @Override
-        public void onServiceClicked() {
+        public void onContactClick() {
             onServiceClick();
         }
 
         @Override
-        public void onFavoriteToggled(boolean favored) {
+        public void onSwitchChanged(boolean favored) {
             // Without a presenter, no loading view is shown and nothing is sent.
             if (presenter == null) return;
 
@@ -343,8 +343,8 @@ public class CmmdtyDetailActivity extends SuningLsyBaseActivity implements Cmmdt
             shopCode = savedInstanceState.getString("distributorCode");
             keyword = savedInstanceState.getString("searchText");
         }
-        String cmmdtyCode = CmmdtyDetailUtils.formatCmmdtyCode(commodityCode);
-        String distributorCode = CmmdtyDetailUtils.formatDistributorCode(shopCode);
+        String cmmdtyCode = CmmdtyDetailUtils.padLeadingZeros(commodityCode);
+        String distributorCode = CmmdtyDetailUtils.normalizeCode(shopCode);
 
         if (TextUtils.isEmpty(cmmdtyCode) || TextUtils.isEmpty(distributorCode)) {
             displayDialog("", "商品编码或分销商编码为空!", "", null, "关闭",

@@ -22,11 +22,11 @@ public class EvaDetailActivity extends SuningLsyBaseActivity {
     private EveluateGeneralInfo generalInfo;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView2(R.layout.cydl_eva_detail_layout, true);
         setHeaderTitle("全部评价");
-        setActionViewVisible(false);
+        setHeaderActionVisible(false);
         LinearLayout mRootView = (LinearLayout) findViewById(R.id.eva_detail_root);
         // This must run before the null check below, because it is the only place that fills
         // product; otherwise the screen always closes.

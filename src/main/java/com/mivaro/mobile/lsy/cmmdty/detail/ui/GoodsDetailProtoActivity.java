@@ -203,7 +203,7 @@ public class GoodsDetailProtoActivity extends SuningLsyBaseActivity implements V
             commdytType = goodsInfo.getCommdytType();
             if (goodsInfo.getStepPriceItemList() != null && goodsInfo.getStepPriceItemList().size() > 0) {
                 // The price comes from the first step-price tier only.
-                fxPrice = CmmdtyDetailUtils.encodeText(((StepPriceItemListBean) goodsInfo.getStepPriceItemList().get(0)).getFxPrice());
+                fxPrice = CmmdtyDetailUtils.encodeText(String.valueOf(((StepPriceItemListBean) goodsInfo.getStepPriceItemList().get(0)).getFxPrice()));
             }
         }
         // The padded form is what extractCurrentBean compares against partNumber and what the
@@ -530,7 +530,7 @@ public class GoodsDetailProtoActivity extends SuningLsyBaseActivity implements V
             return;
         }
         if (null != response) {
-            ErrorHandler.handle(response.getCode(), response.getMsg(), getString(R.string.cydl_add_cart_fail));
+            ErrorHandler.handleError(response.getCode(), response.getMsg(), getString(R.string.cydl_add_cart_fail));
         } else {
             ToastUtils.show(this, getString(R.string.cydl_add_cart_fail));
         }
@@ -663,7 +663,7 @@ public class GoodsDetailProtoActivity extends SuningLsyBaseActivity implements V
                         this.subImage.setImageResource(R.drawable.cydl_stan_sub);
                         this.addImage.setImageResource(R.drawable.cydl_stan_add);
                         this.editText.setText(this.pendingNum);
-                        this.priceText.setText(this.getString(R.string.cydl_commdty_renmingmi, CmmdtyDetailUtils.encodeText(num.getData().getFxPrice())));
+                        this.priceText.setText(this.getString(R.string.cydl_commdty_renmingmi, CmmdtyDetailUtils.encodeText(String.valueOf(num.getData().getFxPrice()))));
                         this.limitRemarkText.setVisibility(View.GONE);
                         this.currentBean.setNum(this.pendingNum);
                         this.currentBean.setPrice(num.getData().getFxPrice());

@@ -137,7 +137,7 @@ public class GoodsDetailStandardActivity extends SuningLsyBaseActivity implement
         loadingView.setVisibility(View.VISIBLE);
     }
 
-    private void hideLoading() {
+    public void hideLoading() {
         loadingView.setVisibility(View.GONE);
     }
 

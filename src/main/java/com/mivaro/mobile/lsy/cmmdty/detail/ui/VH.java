@@ -265,7 +265,7 @@ public class VH {
         if (layoutParams == null) {
             layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, normalHeight);
         }
-        layoutParams.h = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
         layoutParams.topMargin = statusHeight;
         header.setLayoutParams(layoutParams);
     }

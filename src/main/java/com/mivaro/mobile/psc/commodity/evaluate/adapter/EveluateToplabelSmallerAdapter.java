@@ -15,7 +15,7 @@ import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.model.EveLuateToplabel;
 
 import java.util.List;
 
-class EveluateToplabelSmallerAdapter extends BaseAdapter {
+public class EveluateToplabelSmallerAdapter extends BaseAdapter {
     private final Context mContext;
     private final List<EveLuateToplabel> mEveLuateToplabelList;
     /**
@@ -27,7 +27,7 @@ class EveluateToplabelSmallerAdapter extends BaseAdapter {
     /**
      * handler must be non-null, because every click sends a message through it.
      */
-    EveluateToplabelSmallerAdapter(Context context, List<EveLuateToplabel> list, int selectPosition, Handler handler) {
+    public EveluateToplabelSmallerAdapter(Context context, List<EveLuateToplabel> list, int selectPosition, Handler handler) {
         mContext = context;
         mEveLuateToplabelList = list;
         mSelectPosition = selectPosition;

@@ -14,7 +14,7 @@ import com.mivaro.mobile.lsy.cmmdty.detail.R;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.CommodityInfoSet;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.ServiceTagListBean;
 import com.mivaro.mobile.lsy.cmmdty.detail.ChannelSwitch;
-import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.customview.FlowLayout;
+import com.mivaro.mobile.lsy.cmmdty.search.list.customview.FlowLayout;
 
 import java.util.List;
 

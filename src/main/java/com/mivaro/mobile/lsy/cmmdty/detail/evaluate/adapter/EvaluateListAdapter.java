@@ -27,7 +27,7 @@ import com.mivaro.mobile.lsy.base.util.SoundPlayer;
 import com.mivaro.mobile.lsy.cmmdty.detail.R;
 import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.customview.BlockView;
 import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.customview.HeaderImageView;
-import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.customview.RatingBar;
+import com.mivaro.mobile.yunxin.ui.view.MyRatingbar;
 import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.model.EvaEachImageInfo;
 import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.model.EvaInstallListItemInfo;
 import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.model.EvaListItemInfo;
@@ -37,6 +37,8 @@ import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.model.EvaluateProduct;
 import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.model.EveLuateToplabel;
 import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.model.ImageSwitcherInfo;
 import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.task.EvaListTask;
+import com.mivaro.mobile.psc.commodity.evaluate.adapter.EvaluatePicAdapter;
+import com.mivaro.mobile.psc.commodity.evaluate.adapter.EveluateToplabelSmallerAdapter;
 import com.mivaro.mobile.lsy.cmmdty.detail.ui.EvaImageSwitcherActivity;
 
 import java.text.MessageFormat;
@@ -105,7 +107,7 @@ public class EvaluateListAdapter extends SubPageAdapter<EvaListItemInfo> {
 
     @Override
     public boolean isAllLoaded() {
-        return getCurrentPage() <= pageCount;
+        return getCurrentPage() >= pageCount;
     }
 
     @Override
@@ -131,7 +133,7 @@ public class EvaluateListAdapter extends SubPageAdapter<EvaListItemInfo> {
         TextView nameText;
 
         HeaderImageView headImage;
-        RatingBar ratingBar;
+        MyRatingbar ratingBar;
         RelativeLayout supplierLayout;
         RelativeLayout topLayout;
         BlockView labelView;
@@ -168,7 +170,7 @@ public class EvaluateListAdapter extends SubPageAdapter<EvaListItemInfo> {
 
             currentView.headImage = (HeaderImageView) convertView.findViewById(R.id.riv_head);
             currentView.nameText = (TextView) convertView.findViewById(R.id.evaluater_name_tv);
-            currentView.ratingBar = (RatingBar) convertView.findViewById(R.id.evaluater_ratingBar);
+            currentView.ratingBar = (MyRatingbar) convertView.findViewById(R.id.evaluater_ratingBar);
             currentView.satisfiedButton = (Button) convertView.findViewById(R.id.evaluate_satisfied_btn);
 
             currentView.contentText = (TextView) convertView.findViewById(R.id.evaluate_content_tv);
@@ -466,6 +468,7 @@ public class EvaluateListAdapter extends SubPageAdapter<EvaListItemInfo> {
     }
 
     public void release() {
+        super.release();
         if (satisfyDataList != null) {
             satisfyDataList.clear();
             satisfyDataList = null;

@@ -49,7 +49,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
         final String imageBigUrl = imageInfos.get(position).imageBigUrl;
         if (!TextUtils.isEmpty(imageBigUrl)) {
             photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            Meteor.with(activity).loadImage(imageBigUrl, photoView, R.drawable.default_backgroud, new LoadListener() {
+            Meteor.with(activity).loadImage(imageBigUrl, photoView, R.mipmap.default_backgroud, new LoadListener() {
                 @Override
                 public void onLoadCompleted(View view, ImageInfo imageInfo) {
                     if (imageInfo != null && imageInfo.getBitmap() != null) {
@@ -57,14 +57,14 @@ public class PhotoPagerAdapter extends PagerAdapter {
                         ImageView imageView = (ImageView) view;
                         imageView.setImageBitmap(imageInfo.getBitmap());
                     } else {
-                        photoView.setImageResource(R.drawable.default_backgroud);
+                        photoView.setImageResource(R.mipmap.default_backgroud);
                         photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     }
                 }
             });
 
         } else {
-            photoView.setImageResource(R.drawable.default_backgroud);
+            photoView.setImageResource(R.mipmap.default_backgroud);
             photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         }
         container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -18,10 +18,10 @@ import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.base.customview.subpage.PullUpLoadListView;
 import com.mivaro.mobile.lsy.cmmdty.detail.R;
 import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.adapter.EvaluateListAdapter;
-import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.customview.FlowLayout;
+import com.mivaro.mobile.lsy.cmmdty.search.list.customview.FlowLayout;
 import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.customview.TagAdapter;
 import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.customview.TagFlowLayout;
-import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.customview.TagItem;
+import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.customview.TabTitleHolder;
 import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.model.EvaListItemInfo;
 import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.model.EvaluateProduct;
 import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.model.EveLuateToplabel;
@@ -53,7 +53,7 @@ public class EvaluateListView extends LinearLayout implements SuningNetTask.OnRe
     private EvaluateProduct product;
     private double averageScore;
     private OnTagClickListener clickListener;
-    private ArrayList<TagItem> tagItems;
+    private ArrayList<TabTitleHolder> tagItems;
 
     protected interface OnTagClickListener {
         void onClick(int index);
@@ -126,14 +126,14 @@ public class EvaluateListView extends LinearLayout implements SuningNetTask.OnRe
                     // redrawn alone.
                     case 1:
                         if (adapter != null) {
-                            adapter.updateItemState(msg.arg1, 268);
+                            adapter.setVoiceState(msg.arg1, 268);
                             adapter.refreshItem(msg.arg1);
                         }
                         break;
                     // Only the state is set to 266 here; no item refresh is requested.
                     case 3:
                         if (adapter != null) {
-                            adapter.updateItemState(msg.arg1, 266);
+                            adapter.setVoiceState(msg.arg1, 266);
                         }
                         break;
                     // arg1 is a label index or -1. Nothing happens until setData has stored a
@@ -181,7 +181,7 @@ public class EvaluateListView extends LinearLayout implements SuningNetTask.OnRe
             return;
         }
         adapter.setProduct(product);
-        adapter.setTotalCount(labelCount);
+        adapter.setPageSize(labelCount);
         adapter.resetPage();
         adapter.refreshList();
     }
@@ -221,10 +221,10 @@ public class EvaluateListView extends LinearLayout implements SuningNetTask.OnRe
                     return;
                 }
                 // For this task the result's data type carries the position of the item that was
-                // rated. Only the upper bound is checked against itemList.
+                // rated. Only the upper bound is checked against satisfyDataList.
                 int position = result.getDataType();
-                if (position < adapter.itemList.size() && adapter.itemList.get(position) != null) {
-                    adapter.itemList.get(position).setisUserSatisfy(true);
+                if (position < adapter.satisfyDataList.size() && adapter.satisfyDataList.get(position) != null) {
+                    adapter.satisfyDataList.get(position).setisUserSatisfy(true);
                     adapter.refreshList();
                 }
             } else {
@@ -243,9 +243,9 @@ public class EvaluateListView extends LinearLayout implements SuningNetTask.OnRe
                 // The position travels inside the returned data on success but in the data type on
                 // failure.
                 int position = data.position;
-                if (position < adapter.itemList.size() && adapter.itemList.get(position) != null) {
-                    adapter.itemList.get(position).setSatisfyNum(data.usefulCount);
-                    adapter.itemList.get(position).setisDataReady(true);
+                if (position < adapter.satisfyDataList.size() && adapter.satisfyDataList.get(position) != null) {
+                    adapter.satisfyDataList.get(position).setSatisfyNum(data.usefulCount);
+                    adapter.satisfyDataList.get(position).setisDataReady(true);
                     adapter.refreshList();
                 }
             } else {
@@ -253,10 +253,10 @@ public class EvaluateListView extends LinearLayout implements SuningNetTask.OnRe
                     return;
                 }
                 int datatype = result.getDataType();
-                if (datatype < adapter.itemList.size() && adapter.itemList.get(datatype) != null) {
+                if (datatype < adapter.satisfyDataList.size() && adapter.satisfyDataList.get(datatype) != null) {
                     // On failure, the item's request flag is cleared and its count is left as it
                     // was.
-                    adapter.itemList.get(datatype).setIsrequest(false);
+                    adapter.satisfyDataList.get(datatype).setIsrequest(false);
                     adapter.refreshList();
                 }
             }
@@ -324,7 +324,7 @@ public class EvaluateListView extends LinearLayout implements SuningNetTask.OnRe
             return;
         }
         if (adapter != null) {
-            adapter.destroy();
+            adapter.release();
             adapter = null;
         }
         // This view is passed as the result listener, so the adapter's network tasks report back
@@ -351,7 +351,7 @@ public class EvaluateListView extends LinearLayout implements SuningNetTask.OnRe
     /**
      * position is the index of the selected tag. It decides which tag shows its upper text view.
      */
-    public void setTags(ArrayList<TagItem> tagItems, int position, OnTagClickListener clickListener) {
+    public void setTags(ArrayList<TabTitleHolder> tagItems, int position, OnTagClickListener clickListener) {
         if (PatchProxy.proxy(new Object[]{tagItems, new Integer(position), clickListener}, this, patchRedirect, false, 12376, new Class[]{ArrayList.class, Integer.TYPE, OnTagClickListener.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -361,7 +361,7 @@ public class EvaluateListView extends LinearLayout implements SuningNetTask.OnRe
         tagLayout.setAdapter(clickAdapter);
     }
 
-    private class TagInfoAdapter extends TagAdapter<TagItem> {
+    private class TagInfoAdapter extends TagAdapter<TabTitleHolder> {
         public static ChangeQuickRedirect patchRedirect;
         private int position;
 
@@ -371,16 +371,16 @@ public class EvaluateListView extends LinearLayout implements SuningNetTask.OnRe
         }
 
         @Override
-        public View getView(FlowLayout parent, final int index, TagItem entry) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{parent, new Integer(index), entry}, this, patchRedirect, false, 12379, new Class[]{FlowLayout.class, Integer.TYPE, TagItem.class}, View.class);
+        public View getView(FlowLayout parent, final int index, TabTitleHolder entry) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{parent, new Integer(index), entry}, this, patchRedirect, false, 12379, new Class[]{FlowLayout.class, Integer.TYPE, TabTitleHolder.class}, View.class);
             if (proxyResult.isSupported) {
                 return (View) proxyResult.result;
             }
             View view = LayoutInflater.from(activity).inflate(R.layout.cydl_item_evaluate_tag_info, parent, false);
             TextView tvBelow = (TextView) view.findViewById(R.id.tv_evaluate_tag_below);
             TextView tvAbove = (TextView) view.findViewById(R.id.tv_evaluate_tag_above);
-            String text = entry.nameView.getText().toString();
-            String count = entry.countView.getText().toString();
+            String text = entry.title.getText().toString();
+            String count = entry.count.getText().toString();
             // Label text is the name, then the count between the cydl_left and cydl_right strings.
             tvBelow.setText(text + activity.getString(R.string.cydl_left) + count + activity.getString(R.string.cydl_right));
             // The lower text is clickable for every tag, including the selected one, whenever a

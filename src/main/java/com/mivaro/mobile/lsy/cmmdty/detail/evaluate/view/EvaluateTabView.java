@@ -26,7 +26,7 @@ import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.model.EvaluateProduct;
 import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.model.EveLuateToplabel;
 import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.model.EveluateInfo;
 import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.task.GetEvaluateNumberTask;
-import com.mivaro.mobile.lsy.cmmdty.detail.log.PlaceholderUtils;
+import com.mivaro.mobile.lsy.cmmdty.detail.utils.DetailTrackUtils;
 import com.mivaro.mobile.manager.vi.ViScaler;
 import com.mivaro.service.ebuy.service.statistics.StatisticsTools;
 
@@ -277,7 +277,7 @@ public class EvaluateTabView extends LinearLayout implements SuningNetTask.OnRes
                 public void onClick(int i) {
                     if (index != i) {
                         // 切换时提示loading
-                        if (!pages.get(index).isFirstLoad()) {
+                        if (!pages.get(index).isNeedLoad()) {
                             // 第一次时自动获取loading，不用手动显示
                             activity.showLoadingViewDelayed(300L);
                         }
@@ -287,13 +287,13 @@ public class EvaluateTabView extends LinearLayout implements SuningNetTask.OnRes
                             // switching.
                             case 1:
                                 if (product != null) {
-                                    PlaceholderUtils.fillPlaceholders(PSCStsCfg.CMMDTY_DETAIL_CHOICE_GOOD_RATE_EVA,
+                                    DetailTrackUtils.trackClick(PSCStsCfg.CMMDTY_DETAIL_CHOICE_GOOD_RATE_EVA,
                                             new String[]{product.productCode, product.shopId});
                                 }
                                 break;
                             case 2:
                                 if (product != null) {
-                                    PlaceholderUtils.fillPlaceholders(PSCStsCfg.CMMDTY_DETAIL_CHOICE_PIC_EVA,
+                                    DetailTrackUtils.trackClick(PSCStsCfg.CMMDTY_DETAIL_CHOICE_PIC_EVA,
                                             new String[]{product.productCode, product.shopId});
                                 }
                                 break;
@@ -303,7 +303,7 @@ public class EvaluateTabView extends LinearLayout implements SuningNetTask.OnRes
                 }
             });
             // Passes this tab's count. bindData itself decides whether anything reloads.
-            pages.get(index).bindData(labels, price, product, counts[index], listItems);
+            pages.get(index).setData(labels, price, product, counts[index], listItems);
         }
     }
 

@@ -86,7 +86,7 @@ public class SmartShopCartAdapter extends BaseQuickAdapter<SmartShopCartLineData
         }
         helper.tvGoodsStandard.setText(goodStandard);
         // 显示商品价格
-        helper.tvGoodsPrice.setText(CmmdtyDetailUtils.formatPrice(CollectionUtils.parseDouble(item.getCmmdtyOriginalPrice())));
+        helper.tvGoodsPrice.setText(CmmdtyDetailUtils.formatDouble(CollectionUtils.parseDouble(item.getCmmdtyOriginalPrice())));
         WatermarkUtils.addPriceCoverLayer(helper.tvGoodsPrice);
         final String unModifiableQuantityMsg = item.getUnModifiableQuantityMsg();
         // A non-empty message means this line's quantity cannot be changed: the message is shown,
