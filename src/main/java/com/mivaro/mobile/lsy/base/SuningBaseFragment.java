@@ -85,6 +85,20 @@ public abstract class SuningBaseFragment extends StatisticsFragment implements E
     }
 
     /**
+     * Runs the task with this fragment's loading view, its result going to onTaskResult. With no
+     * network the task is not run and only the no-network toast shows.
+     */
+    public void executeNetTask(SuningJsonTask task) {
+        if (!isNetworkAvailable3()) {
+            showNoNetworkToast();
+        } else if (task != null) {
+            task.setOnResultListener(resultListener);
+            task.setLifecycleCallbacks(lifecycleCallbacks);
+            task.execute();
+        }
+    }
+
+    /**
      * 任务执行结果调用，子类可以重写此方法处理返回值
      */
     public void onTaskResult(SuningJsonTask task, SuningNetResult result) {

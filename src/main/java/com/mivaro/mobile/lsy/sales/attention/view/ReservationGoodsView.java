@@ -10,4 +10,10 @@ public interface ReservationGoodsView extends BaseView {
      * @param goodsBean
      */
     void showReservationGoods(ReservationGoodsListBean.DataBean goodsBean);
+
+    /** The request got no answer: the screen offers a retry. */
+    void onRetry();
+
+    /** The answer held no goods. */
+    void onLoadFailed();
 }

@@ -62,34 +62,34 @@ public class RebateDetailPresenter extends BasePresenter<RebateDetailView> {
             case 17:
             case 25:
                 if (result == null || !result.isSuccess() || result.getData() == null) {
-                    view.onRequestFailed();
+                    view.showMessage();
                 } else {
                     APPRuleRebateActivityDetailData data = (APPRuleRebateActivityDetailData) result.getData();
                     if (data == null || TextUtils.isEmpty(data.getCode())) {
-                        view.onActivityDetailError(data.getMsg());
+                        view.showLoadFail(data.getMsg());
                     } else {
                         // Only the business code "000000" counts as loaded. Any other non-empty
                         // code goes to the error callback with the server message.
                         if (data != null && !TextUtils.isEmpty(data.getCode()) && "000000".equals(data.getCode())) {
-                            view.onActivityDetailLoaded(data.getData());
+                            view.showAppRuleDetails(data.getData());
                         } else {
-                            view.onActivityDetailError(data.getMsg());
+                            view.showLoadFail(data.getMsg());
                         }
                     }
                 }
                 break;
             case 18:
                 if (result == null || !result.isSuccess() || result.getData() == null) {
-                    view.onRequestFailed();
+                    view.showMessage();
                 } else {
                     AppRuleRebateDetailsData data = (AppRuleRebateDetailsData) result.getData();
                     if (data == null || TextUtils.isEmpty(data.getCode())) {
-                        view.onAppRebateDetailsError(data.getMsg());
+                        view.showLoadFail(data.getMsg());
                     } else {
                         if (data != null && !TextUtils.isEmpty(data.getCode()) && "000000".equals(data.getCode())) {
-                            view.onAppRebateDetailsLoaded(data.getData());
+                            view.showAppRuleRebateDetails(data.getData());
                         } else {
-                            view.onAppRebateDetailsError(data.getMsg());
+                            view.showLoadFail(data.getMsg());
                         }
                     }
                 }
@@ -99,20 +99,18 @@ public class RebateDetailPresenter extends BasePresenter<RebateDetailView> {
                     // Only task 4 reports its failures to StatisticsHelper. The other cases just
                     // notify the view.
                     StatisticsHelper.reportTaskError(task);
-                    view.onRequestFailed();
+                    view.showMessage();
                 } else {
                     RebateDetailsData data = (RebateDetailsData) result.getData();
                     if (data == null || TextUtils.isEmpty(data.getCode())) {
                         StatisticsHelper.reportTaskError(task);
-                        // The rebate details error callback receives the code as well as the
-                        // message.
-                        view.onRebateDetailsError(data.getCode(), data.getMsg());
+                        view.showTip(data.getMsg());
                     } else {
                         if (data != null && !TextUtils.isEmpty(data.getCode()) && "000000".equals(data.getCode())) {
-                            view.onRebateDetailsLoaded(data.getData());
+                            view.showRebateDetails(data.getData());
                         } else {
                             StatisticsHelper.reportTaskError(task);
-                            view.onRebateDetailsError(data.getCode(), data.getMsg());
+                            view.showTip(data.getMsg());
                         }
                     }
                 }

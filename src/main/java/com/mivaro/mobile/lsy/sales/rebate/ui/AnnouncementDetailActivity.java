@@ -88,7 +88,7 @@ public class AnnouncementDetailActivity extends SuningLsyBaseActivity implements
     }
 
     @Override
-    public void showParams(String amount, String status, String soaNo, String time) {
+    public void onItemClick(String amount, String status, String soaNo, String time) {
 
     }
 
@@ -218,7 +218,6 @@ public class AnnouncementDetailActivity extends SuningLsyBaseActivity implements
 
     }
 
-    @Override
     public void showRebateStatus(String amount, String status) {
 
     }

@@ -88,7 +88,7 @@ public class AppRuleRebateActivity extends SuningLsyBaseActivity implements Item
     }
 
     @Override
-    public void showParams(String amount, String status, String soaNo, String time) {
+    public void onItemClick(String amount, String status, String soaNo, String time) {
 
     }
 
@@ -212,7 +212,6 @@ public class AppRuleRebateActivity extends SuningLsyBaseActivity implements Item
 
     }
 
-    @Override
     public void showRebateStatus(String amount, String status) {
 
     }

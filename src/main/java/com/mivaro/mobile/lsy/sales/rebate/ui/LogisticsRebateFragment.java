@@ -11,11 +11,11 @@ import android.widget.TextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.lsy.base.BaseMvpFragment;
+import com.mivaro.mobile.lsy.base.LsyBaseFragment;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter2;
 import com.mivaro.mobile.lsy.sales.R;
-import com.mivaro.mobile.lsy.sales.common.base.BaseFragment;
+import com.mivaro.mobile.lsy.sales.common.base.BaseListFragment;
 import com.mivaro.mobile.lsy.sales.common.base.BaseListAdapter;
 import com.mivaro.mobile.lsy.sales.common.base.CommonListAdapter;
 import com.mivaro.mobile.lsy.sales.common.utils.StringUtil;
@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * 物流运费返利
  */
-public class LogisticsRebateFragment extends BaseFragment implements BaseListAdapter.ItemClickListener, LogisticsRebateView {
+public class LogisticsRebateFragment extends BaseListFragment implements BaseListAdapter.ItemClickListener, LogisticsRebateView {
     /**
      * Each method first offers its call to PatchProxy with a fixed method number. When the result
      * is supported, that result is returned and the rest of the body is skipped.
@@ -62,13 +62,13 @@ public class LogisticsRebateFragment extends BaseFragment implements BaseListAda
     /**
      * The store id travels in the fragment arguments, so it survives recreation by the framework.
      */
-    public static BaseMvpFragment newInstance(String storeId) {
+    public static LsyBaseFragment newInstance(String storeId) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{storeId}, null, changeQuickRedirect, true, 22293,
-                new Class[]{String.class}, BaseMvpFragment.class);
+                new Class[]{String.class}, LsyBaseFragment.class);
         if (result.isSupported) {
-            return (BaseMvpFragment) result.result;
+            return (LsyBaseFragment) result.result;
         }
-        BaseMvpFragment fragment = new LogisticsRebateFragment();
+        LsyBaseFragment fragment = new LogisticsRebateFragment();
         Bundle bundle = new Bundle();
         bundle.putString("storeId", storeId);
         fragment.setArguments(bundle);
@@ -171,7 +171,7 @@ public class LogisticsRebateFragment extends BaseFragment implements BaseListAda
         // Pull-down always restarts from page 1.
         pageNum = 1;
         requestBean.setPageNum(pageNum + "");
-        requestData();
+        requestPage();
     }
 
     @Override
@@ -189,12 +189,12 @@ public class LogisticsRebateFragment extends BaseFragment implements BaseListAda
         if (pageNum < totalPages) {
             pageNum++;
             requestBean.setPageNum(pageNum + "");
-            requestData();
+            requestPage();
         }
     }
 
     @Override
-    public void onReload() {
+    public void onRefresh() {
         if (PatchProxy.proxy(new Object[]{},
                 this, changeQuickRedirect, false,
                 22300, new Class[]{}, Void.TYPE).isSupported) {
@@ -203,7 +203,7 @@ public class LogisticsRebateFragment extends BaseFragment implements BaseListAda
         // Reload restarts from page 1, like pull-down.
         pageNum = 1;
         requestBean.setPageNum(pageNum + "");
-        requestData();
+        requestPage();
     }
 
     @Override
@@ -237,7 +237,7 @@ public class LogisticsRebateFragment extends BaseFragment implements BaseListAda
                 22302, new Class[]{LogisticsRebateRespBean.FreightExpectedRebateQuarterVO.class}, Void.TYPE).isSupported) {
             return;
         }
-        completeRefresh();
+        finishRefresh();
         // totalPages caps onLoadMore. It starts at 1, so no further page is requested before the
         // first response arrives.
         totalPages = StringUtil.parseIntByString(result.getTotalPageCount());
@@ -278,14 +278,13 @@ public class LogisticsRebateFragment extends BaseFragment implements BaseListAda
         if (pageNum == 1) {
             showErrorView();
         } else {
-            showLoadMoreFailed();
+            loadMoreFailed();
             // Undoes the increment from onLoadMore, so the next load-more asks for the same page
             // again.
             pageNum--;
         }
     }
 
-    @Override
     public void showLoading() {
 
     }
@@ -467,7 +466,7 @@ public class LogisticsRebateFragment extends BaseFragment implements BaseListAda
         }
         pageNum = 1;
         requestBean.setPageNum(pageNum + "");
-        requestData();
+        requestPage();
     }
 
     private void updateQuarterText() {

@@ -15,7 +15,7 @@ import com.mivaro.mobile.lsy.base.LsyBaseFragment;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
 import com.mivaro.mobile.lsy.sales.R;
-import com.mivaro.mobile.lsy.sales.common.base.BaseFragment;
+import com.mivaro.mobile.lsy.sales.common.base.BaseListFragment;
 import com.mivaro.mobile.lsy.sales.common.base.BaseListAdapter;
 import com.mivaro.mobile.lsy.sales.common.base.CommonListAdapter;
 import com.mivaro.mobile.lsy.sales.common.utils.StringUtil;
@@ -40,7 +40,7 @@ import org.jetbrains.annotations.NotNull;
  * Lists a store's quarterly rebate records for a year and quarter picked from 2020 up to the
  * current quarter.
  */
-public class LogisticsRebateFragment2 extends BaseFragment implements BaseListAdapter.ItemClickListener, PrefRebateView {
+public class LogisticsRebateFragment2 extends BaseListFragment implements BaseListAdapter.ItemClickListener, PrefRebateView {
     /**
      * Every method first asks PatchProxy; when the result is supported, its value replaces the
      * method body.
@@ -66,7 +66,7 @@ public class LogisticsRebateFragment2 extends BaseFragment implements BaseListAd
     private String storeCode = "";
 
     @Override
-    public BasePresenter createPresenter() {
+    public BasePresenter2 createPresenter() {
         return newPresenter();
     }
 
@@ -95,7 +95,7 @@ public class LogisticsRebateFragment2 extends BaseFragment implements BaseListAd
 
             adapter = new PrefRebateAdapter(getHostContext(), true);
             adapter.setOnBaseListItemClickListener(this);
-            pullListView.getRefreshableView().setAdapter(adapter);
+            refreshListView.getRefreshableView().setAdapter(adapter);
 
             dateLayout = view.findViewById(R.id.ll_date);
             ruleText = view.findViewById(R.id.tv_rule);
@@ -152,7 +152,7 @@ public class LogisticsRebateFragment2 extends BaseFragment implements BaseListAd
     @Override
     public void loadData() {
         if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 22346, new Class[0], Void.TYPE).isSupported) {
-            // The detail link in onSubItemClick reads year and quarter back from params, so they
+            // The detail link in onListItemClick reads year and quarter back from params, so they
             // are stored here at request time.
             params.setYear(year);
             params.setQuarter(quarter);
@@ -218,16 +218,14 @@ public class LogisticsRebateFragment2 extends BaseFragment implements BaseListAd
         return false;
     }
 
-    @Override
     public void onCancel() {
     }
 
-    @Override
     public void onRetry() {
     }
 
     @Override
-    public void onSubItemClick(int bindId, int parentPosition, int groupPosition) {
+    public void onListItemClick(int bindId, int parentPosition, int groupPosition) {
         // Only a sub-item in parent position 0 opens the detail page. The link is built from
         // params, so it shows the year and quarter last sent by loadData, not a picked but
         // unloaded choice.
@@ -435,7 +433,7 @@ public class LogisticsRebateFragment2 extends BaseFragment implements BaseListAd
                     "（五）返利使用\n" +
                     "下单时返利可直接抵扣货款，抵扣额度最多为订单金额的30%，支持多次抵扣。返利不可提现，只支持华景自营商品采购使用；";
 
-            RebateDialogs.showMessageDialog(getHostContext(), "绩效考核返利规则", content);
+            RebateDialogs.showFreightRuleDialog(getHostContext(), "绩效考核返利规则", content);
         }
     }
 
@@ -469,7 +467,7 @@ public class LogisticsRebateFragment2 extends BaseFragment implements BaseListAd
                 // updateData.
                 if (pageNum == 1) {
                     if (isEmpty) {
-                        showEmpty();
+                        showEmptyView();
                     } else {
                         adapter.setData(data);
                     }
@@ -486,7 +484,7 @@ public class LogisticsRebateFragment2 extends BaseFragment implements BaseListAd
             // A failed first page shows the error view; a failed later page only reports a
             // load-more failure.
             if (pageNum == 1) {
-                showError();
+                showErrorView();
             } else {
                 loadMoreFailed();
                 // Roll back so the failed page is requested again next time.
@@ -501,7 +499,7 @@ public class LogisticsRebateFragment2 extends BaseFragment implements BaseListAd
             // rebateType empty and shows the error view instead, as does a non-accomplished later
             // page.
             if (pageNum == 1 && !TextUtils.isEmpty(rebateType)) {
-                pullListView.setVisibility(View.GONE);
+                refreshListView.setVisibility(View.GONE);
                 // With no emptyView the list is still hidden and nothing replaces it.
                 if (emptyView != null) {
                     String message;
@@ -517,7 +515,7 @@ public class LogisticsRebateFragment2 extends BaseFragment implements BaseListAd
                     emptyView.setImage(R.drawable.icon_rebate_up_to_standard);
                 }
             } else {
-                showError();
+                showErrorView();
             }
         }
     }

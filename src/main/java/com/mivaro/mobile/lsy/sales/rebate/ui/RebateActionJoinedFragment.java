@@ -136,8 +136,8 @@ public class RebateActionJoinedFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void onNetResult(SuningJsonTask task, SuningNetResult result) {
-        super.onNetResult(task, result);
+    public void onTaskResult(SuningJsonTask task, SuningNetResult result) {
+        super.onTaskResult(task, result);
         // A failure at the network, bean or data level ends in showError, which tells page 1 apart
         // from later pages by pageIndex.
         if (result != null && task.getId() == 34 && result.isSuccess() && result.getData() != null) {

@@ -160,8 +160,8 @@ public class RebateActionTodayFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void onNetResult(SuningJsonTask task, SuningNetResult result) {
-        super.onNetResult(task, result);
+    public void onTaskResult(SuningJsonTask task, SuningNetResult result) {
+        super.onTaskResult(task, result);
         if (result != null && task.getId() == 33 && result.isSuccess() && result.getData() != null) {
             RebateActionToadyBean bean = (RebateActionToadyBean) result.getData();
             if (!GeneralUtils.isNull(bean) && bean.isSuccess() && !GeneralUtils.isNull(bean.getData())) {

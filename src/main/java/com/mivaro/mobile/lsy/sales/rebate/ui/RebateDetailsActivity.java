@@ -164,7 +164,7 @@ public class RebateDetailsActivity extends SuningLsyBaseActivity implements Item
         }
         if (!TextUtils.isEmpty(rebateType)) {
             if (UserService2.getUserInfo() != null && presenter != null && !TextUtils.isEmpty(UserService2.getUserInfo().getStoreCode()) && !TextUtils.isEmpty(orderId)) {
-                ((RebateDetailPresenter) presenter).queryAppRuleRebateDetails(UserService2.getUserInfo().getStoreCode(), pageNum + "", pageSize + "", orderId);
+                ((RebateDetailPresenter) presenter).loadAppRebateDetails(UserService2.getUserInfo().getStoreCode(), pageNum + "", pageSize + "", orderId);
             }
         }
     }
@@ -272,7 +272,7 @@ public class RebateDetailsActivity extends SuningLsyBaseActivity implements Item
     }
 
     @Override
-    public void showErrorView() {
+    public void showMessage() {
         if (PatchProxy.proxy(new Object[0], this, instance, false, 22516, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -280,7 +280,6 @@ public class RebateDetailsActivity extends SuningLsyBaseActivity implements Item
         ErrorHandler.showError("", "");
     }
 
-    @Override
     public void showEmptyView() {
         if (PatchProxy.proxy(new Object[0], this, instance, false, 22517, new Class[0], Void.TYPE).isSupported) {
             return;
@@ -289,11 +288,11 @@ public class RebateDetailsActivity extends SuningLsyBaseActivity implements Item
     }
 
     @Override
-    public void onRebateRequestFailed(String st, String url, String reqHash, String respHash) {
+    public void onItemClick(String st, String url, String reqHash, String respHash) {
     }
 
     @Override
-    public void onRebateDetailsLoaded(RebateDetailsData.DataBean data) {
+    public void showRebateDetails(RebateDetailsData.DataBean data) {
         if (PatchProxy.proxy(new Object[]{data}, this, instance, false, 22518, new Class[]{RebateDetailsData.DataBean.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -307,25 +306,24 @@ public class RebateDetailsActivity extends SuningLsyBaseActivity implements Item
     }
 
     @Override
-    public void onRebateDetailsFailed(String st, String msg) {
-        if (PatchProxy.proxy(new Object[]{st, msg}, this, instance, false, 22519, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+    public void showTip(String msg) {
+        if (PatchProxy.proxy(new Object[]{msg}, this, instance, false, 22519, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        ErrorHandler.showError(st, msg);
+        ErrorHandler.showError("", msg);
     }
 
     @Override
-    public void onAppRuleActivityDetailLoaded(APPRuleRebateActivityDetailData.DataBean data) {
+    public void showAppRuleDetails(APPRuleRebateActivityDetailData.DataBean data) {
 
     }
 
-    @Override
     public void onAppRuleActivityDetailFailed(String msg) {
 
     }
 
     @Override
-    public void onAppRuleRebateDetailsLoaded(AppRuleRebateDetailsData.DataBean data) {
+    public void showAppRuleRebateDetails(AppRuleRebateDetailsData.DataBean data) {
         if (PatchProxy.proxy(new Object[]{data}, this, instance, false, 22520, new Class[]{AppRuleRebateDetailsData.DataBean.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -418,7 +416,7 @@ public class RebateDetailsActivity extends SuningLsyBaseActivity implements Item
                                             // successful response overwrites it.
                                             pageNum++;
                                             if (UserService2.getUserInfo() != null && presenter != null && !TextUtils.isEmpty(UserService2.getUserInfo().getStoreCode()) && !TextUtils.isEmpty(orderId)) {
-                                                (((RebateDetailPresenter) presenter)).queryAppRuleRebateDetails(UserService2.getUserInfo().getStoreCode(), pageNum + "", pageSize + "", orderId);
+                                                (((RebateDetailPresenter) presenter)).loadAppRebateDetails(UserService2.getUserInfo().getStoreCode(), pageNum + "", pageSize + "", orderId);
                                             }
                                         }
                                         break;
@@ -441,7 +439,7 @@ public class RebateDetailsActivity extends SuningLsyBaseActivity implements Item
     }
 
     @Override
-    public void onAppRuleRebateDetailsFailed(String msg) {
+    public void showLoadFail(String msg) {
         if (PatchProxy.proxy(new Object[]{msg}, this, instance, false, 22521, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }

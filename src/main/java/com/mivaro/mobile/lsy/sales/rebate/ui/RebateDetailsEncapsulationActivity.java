@@ -88,7 +88,7 @@ public class RebateDetailsEncapsulationActivity extends BaseListActivity impleme
         }
         controller = new RebateController(rebateType, this);
         // The controller's empty state is applied before any data arrives.
-        controller.updateEmptyState(refreshListView, listAdapter);
+        controller.updateEmptyState(refreshListView, emptyView);
 
     }
 
@@ -132,7 +132,7 @@ public class RebateDetailsEncapsulationActivity extends BaseListActivity impleme
     }
 
     @Override
-    public void onLoadMore() {
+    public void loadNextPage() {
         if (PatchProxy.proxy(new Object[0], this, instance, false, 22529, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -144,7 +144,7 @@ public class RebateDetailsEncapsulationActivity extends BaseListActivity impleme
     }
 
     @Override
-    public void onReload() {
+    public void onRetry() {
         if (PatchProxy.proxy(new Object[0], this, instance, false, 22530, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -171,7 +171,7 @@ public class RebateDetailsEncapsulationActivity extends BaseListActivity impleme
         if (PatchProxy.proxy(new Object[]{rebateDetailsData}, this, instance, false, 22532, new Class[]{AppRuleRebateDetailsData.class}, Void.TYPE).isSupported) {
             return;
         }
-        hasData = controller.handleResponse(this, rebateDetailsData, refreshListView, listAdapter);
+        hasData = controller.handleResponse(this, rebateDetailsData, refreshListView, emptyView);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class RebateDetailsEncapsulationActivity extends BaseListActivity impleme
         }
         // Passing null lets the controller apply its no-data state to the list and adapter before
         // the error message is shown. hasData is not updated here.
-        controller.handleResponse(this, null, refreshListView, listAdapter);
+        controller.handleResponse(this, null, refreshListView, emptyView);
         ErrorHandler.showRespError(resp);
     }
 }

@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.lsy.base.app.AppContext;
-import com.mivaro.mobile.lsy.base.BaseFragment;
+import com.mivaro.mobile.lsy.base.LsyBaseFragment;
 import com.mivaro.mobile.lsy.sales.R;
 import com.mivaro.mobile.lsy.sales.common.base.BaseTitlesTabActivity;
 
@@ -63,10 +63,10 @@ public class RuleAndLogisticsRebateActivity extends BaseTitlesTabActivity {
     }
 
     @Override
-    public BaseFragment createFragment(int index) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{index}, this, changeQuickRedirect, false, 22582, new Class[]{Integer.TYPE}, BaseFragment.class);
+    public LsyBaseFragment createFragment(int index) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{index}, this, changeQuickRedirect, false, 22582, new Class[]{Integer.TYPE}, LsyBaseFragment.class);
         if (result.isSupported) {
-            return (BaseFragment) result.result;
+            return (LsyBaseFragment) result.result;
         }
         // Only index 0 is the rule tab. Every other index returns a logistics fragment chosen by
         // isPerformanceMode.

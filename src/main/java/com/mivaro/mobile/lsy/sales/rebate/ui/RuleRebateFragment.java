@@ -57,7 +57,7 @@ public class RuleRebateFragment extends BaseListFragment implements CommonListAd
     }
 
     @Override
-    public BasePresenter2 getPresenter() {
+    public BasePresenter2 createPresenter() {
         return createRebatePresenter();
     }
 
@@ -100,7 +100,7 @@ public class RuleRebateFragment extends BaseListFragment implements CommonListAd
     }
 
     @Override
-    public void requestData() {
+    public void loadData() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22596, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -114,7 +114,7 @@ public class RuleRebateFragment extends BaseListFragment implements CommonListAd
         }
         pageNum = 1;
         requestBean.setPageNum("" + pageNum);
-        startRequest();
+        requestPage();
     }
 
     /**
@@ -134,18 +134,18 @@ public class RuleRebateFragment extends BaseListFragment implements CommonListAd
         if (pageNum < totalPages) {
             ++pageNum;
             requestBean.setPageNum("" + pageNum);
-            startRequest();
+            requestPage();
         }
     }
 
     @Override
-    public void reloadData() {
+    public void onRefresh() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22599, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         pageNum = 1;
         requestBean.setPageNum("" + pageNum);
-        startRequest();
+        requestPage();
     }
 
     @Override
@@ -193,7 +193,7 @@ public class RuleRebateFragment extends BaseListFragment implements CommonListAd
         // layout.
         if (data.getDataList() == null || data.getDataList().size() == 0) {
             if (pageNum == 1) {
-                showEmptyLayout();
+                showEmptyView();
             }
         } else {
             if (pageNum == 1) {
@@ -212,7 +212,7 @@ public class RuleRebateFragment extends BaseListFragment implements CommonListAd
         // A failed first page replaces the list with the error layout. Later pages keep what is
         // loaded.
         if (pageNum == 1) {
-            showErrorLayout();
+            showErrorView();
         } else {
             loadMoreFailed();
             // This undoes the increment from onLoadMore, e.g. a failed page 3 leaves pageNum at 2,

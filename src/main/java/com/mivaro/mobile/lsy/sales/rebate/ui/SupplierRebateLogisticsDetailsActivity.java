@@ -53,15 +53,15 @@ public class SupplierRebateLogisticsDetailsActivity extends BaseListActivity imp
     }
 
     @Override
-    public void initView(Bundle bundle, boolean isNeedLogin) {
+    public void onInitView(Bundle bundle, boolean isNeedLogin) {
         if (PatchProxy.proxy(new Object[]{bundle, new Byte(isNeedLogin ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 22665, new Class[]{Bundle.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        super.initView(bundle, isNeedLogin);
+        super.onInitView(bundle, isNeedLogin);
         adapter = new SupplierRebateLogisticsDetailsAdapter(this);
-        pullToRefreshListView.getRefreshableView().setAdapter(adapter);
+        refreshListView.getRefreshableView().setAdapter(adapter);
         // Pull gestures are disabled for this list.
-        pullToRefreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
+        refreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
         setHeaderTitle("返利明细");
         setSatelliteMenuVisible(false);
 
@@ -74,7 +74,7 @@ public class SupplierRebateLogisticsDetailsActivity extends BaseListActivity imp
                     public void onClick(View v) {
                         // The rule text is fixed and only displayed. No amount on this screen is
                         // computed from it.
-                        com.mivaro.mobile.lsy.sales.rebate.utils.RuleDialogUtils.showRuleDialog(SupplierRebateLogisticsDetailsActivity.this
+                        com.mivaro.mobile.lsy.sales.rebate.util.RebateDialogs.showFreightRuleDialog(SupplierRebateLogisticsDetailsActivity.this
                                 , "物流运费返利规则", "运费返规则（从2019年二季度开始生效）：\n" +
                                         "（一）计算方法 当计算中出现以下名称时，为了简化，用字母代替：\n" +
                                         "经销商品达成金额（A）\n" +
@@ -179,7 +179,7 @@ public class SupplierRebateLogisticsDetailsActivity extends BaseListActivity imp
     }
 
     @Override
-    public void requestRebateDetails() {
+    public void loadData() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22667, new Class[0], Void.TYPE).isSupported) {
         }else {
             if (UserService2.getUserInfo() != null) {

@@ -50,14 +50,14 @@ public class SupplierRebatePreSellDetailsActivity extends BaseListActivity imple
     }
 
     @Override
-    public void initView(Bundle bundle, boolean isNeedLogin) {
+    public void onInitView(Bundle bundle, boolean isNeedLogin) {
         if (PatchProxy.proxy(new Object[]{bundle, new Byte(isNeedLogin ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 22673, new Class[]{Bundle.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        super.initView(bundle, isNeedLogin);
+        super.onInitView(bundle, isNeedLogin);
         adapter = new SupplierRebatePreSellAdapter(this);
-        pullToRefreshListView.getRefreshableView().setAdapter(adapter);
-        pullToRefreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
+        refreshListView.getRefreshableView().setAdapter(adapter);
+        refreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
         setHeaderTitle("返利明细");
         setSatelliteMenuVisible(false);
 
@@ -124,7 +124,7 @@ public class SupplierRebatePreSellDetailsActivity extends BaseListActivity imple
     }
 
     @Override
-    public void requestRebateDetails() {
+    public void loadData() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22675, new Class[0], Void.TYPE).isSupported) {
         }else {
             if (UserService2.getUserInfo() != null) {

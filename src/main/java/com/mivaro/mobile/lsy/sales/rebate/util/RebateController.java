@@ -124,6 +124,11 @@ public class RebateController {
         return strategy.updateEmptyState(refreshListView, emptyView);
     }
 
+    /** The list pulls to refresh only for a known rebate type: an unknown one has nothing to load. */
+    public boolean isRefreshEnabled() {
+        return strategy != null;
+    }
+
     public boolean hasData() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeRedirect, false, 22711, new Class[0], Boolean.TYPE);
         if (result.isSupported) {
