@@ -390,7 +390,7 @@ public class ReceiveAddrEditActivity extends SuningActivity implements TextWatch
     }
 
     @Override
-    public void hideLoading() {
+    public void showNetworkError() {
 
     }
 

@@ -149,7 +149,7 @@ public class MyInfoHomeFragment extends BaseEntranceFragment implements View.OnC
             requestLogin();
         } else {
 
-            userType = getUserInfo().getUserType();
+            userType = getLsyAccountInfo().getUserType();
             ArrayList<StoreInfo> storeInfoList = AddressStorage.getStoreInfoList();
             if (GeneralUtils.isNotNullOrZeroSize(storeInfoList)) {
                 StringBuilder storeCodeString = new StringBuilder();
@@ -196,7 +196,7 @@ public class MyInfoHomeFragment extends BaseEntranceFragment implements View.OnC
      */
     private void requestPaymentStatus() {
         List<NameValuePair> params = new ArrayList<>();
-        params.add(new BasicNameValuePair("merchantCustNo",  getUserInfo().getCustNo()));
+        params.add(new BasicNameValuePair("merchantCustNo",  getLsyAccountInfo().getCustNo()));
         params.add(new BasicNameValuePair("paymentStatus", "1"));
 
         ((HomePresenter) presenter).loadPaymentList(params);
@@ -450,7 +450,7 @@ public class MyInfoHomeFragment extends BaseEntranceFragment implements View.OnC
                 StatisticsReporter.trackClick(StatisticsIds.SHIPPING_ADDRESS);
                 // Non-member-business users are sent to the authorization flow with source
                 // "my_info" instead of getting a toast.
-                if (getUserInfo().isMemberBusiness() ) {
+                if (getLsyAccountInfo().isMemberBusiness() ) {
                     intent.setClass(context, ShippingAddressListActivity.class);
                     startActivity(intent);
                 } else {
@@ -461,7 +461,7 @@ public class MyInfoHomeFragment extends BaseEntranceFragment implements View.OnC
             case 1015:
                 // Only user type "0" may open the invoice page, and the click is tracked only when
                 // access is allowed.
-                if (getUserInfo().getUserType().equals("0")) {
+                if (getLsyAccountInfo().getUserType().equals("0")) {
                     StatisticsReporter.trackClick(StatisticsIds.INVOICE);
                         intent = new Intent();
                         intent.setClass(context, PSCInvoiceMainActivity.class);
@@ -473,8 +473,8 @@ public class MyInfoHomeFragment extends BaseEntranceFragment implements View.OnC
             case 1016:
                 // Two-level gate: the member-business check comes first, then user type "0"; each
                 // failure shows its own toast.
-                if (getUserInfo().isMemberBusiness()) {
-                    if (getUserInfo().getUserType().equals("0")) {
+                if (getLsyAccountInfo().isMemberBusiness()) {
+                    if (getLsyAccountInfo().getUserType().equals("0")) {
                         StatisticsReporter.trackClick(StatisticsIds.OFFICE_SUPPLIES);
                         new AppNavigator(getActivity()).openOfficeSupplies();
                     }else {
@@ -497,7 +497,7 @@ public class MyInfoHomeFragment extends BaseEntranceFragment implements View.OnC
                 StatisticsReporter.trackClick(StatisticsIds.FEEDBACK);
                 // Feedback opens only for accounts without a sub-account; sub-accounts get the
                 // switch-account dialog instead.
-                if (TextUtils.isEmpty(getUserInfo().getSubAccount())) {
+                if (TextUtils.isEmpty(getLsyAccountInfo().getSubAccount())) {
                     StringBuffer url = new StringBuffer(AppConfig.H5_HOST + UrlConstants.feedListPage);
                     new AppNavigator(getActivity()).openWebView(url.toString());
                 } else {
@@ -513,8 +513,8 @@ public class MyInfoHomeFragment extends BaseEntranceFragment implements View.OnC
             //查询卡券
             case 1024:
 
-                if (getUserInfo().isMemberBusiness() ) {
-                    if (getUserInfo().getUserType().equals("0")) {
+                if (getLsyAccountInfo().isMemberBusiness() ) {
+                    if (getLsyAccountInfo().getUserType().equals("0")) {
                         StatisticsReporter.trackClick(StatisticsIds.COUPON_USAGE);
                         intent = new Intent();
                         intent.setClass(getActivity(), CouponUsageActivity.class);
@@ -552,11 +552,11 @@ public class MyInfoHomeFragment extends BaseEntranceFragment implements View.OnC
                 PurchaseLoanManager.getInstance().openEntrance(getActivity());
                 break;
             case 1027:
-                if (getUserInfo().getUserType().equals("0")) {
+                if (getLsyAccountInfo().getUserType().equals("0")) {
                     StatisticsReporter.trackClick(StatisticsIds.EXPAND_LOAN);
                     // An opened loan goes to the loan home page; otherwise the user goes to the
                     // application page.
-                    if (getUserInfo().isLoanOpened()) {
+                    if (getLsyAccountInfo().isLoanOpened()) {
                         new AppNavigator(getActivity()).openLoanHome();
                     } else {
                         new AppNavigator(getActivity()).openLoanApply();
@@ -618,8 +618,8 @@ public class MyInfoHomeFragment extends BaseEntranceFragment implements View.OnC
     private void openPaymentRecord(){
         // Same two-level gate as the other payment entries: member business first, then user type
         // "0".
-        if (getUserInfo().isMemberBusiness()) {
-            if (getUserInfo().getUserType().equals("0")) {
+        if (getLsyAccountInfo().isMemberBusiness()) {
+            if (getLsyAccountInfo().getUserType().equals("0")) {
                 StatisticsReporter.trackClick(StatisticsIds.PAYMENT_RECORD);
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), PaymentRecordActivity.class);
@@ -633,8 +633,8 @@ public class MyInfoHomeFragment extends BaseEntranceFragment implements View.OnC
     }
 
     private void openToBePaid(){
-        if (getUserInfo().isMemberBusiness()) {
-            if (getUserInfo().getUserType().equals("0")) {
+        if (getLsyAccountInfo().isMemberBusiness()) {
+            if (getLsyAccountInfo().getUserType().equals("0")) {
                 StatisticsReporter.trackClick(StatisticsIds.TO_BE_PAID);
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), ToBePaidActivity.class);
@@ -708,17 +708,17 @@ public class MyInfoHomeFragment extends BaseEntranceFragment implements View.OnC
         if (invoiceSwitchBean.getData() == null
                 || !"1".equals(invoiceSwitchBean.getData().getInvoicePageSwitch())) {
             SuningLog.e("PSCMyinfoHomeFragment: 旧发票");
-            getUserInfo().setInvoiceSwitch("0");
+            getLsyAccountInfo().setInvoiceSwitch("0");
         } else {
             SuningLog.e("PSCMyinfoHomeFragment: 新发票");
-            getUserInfo().setInvoiceSwitch("1");
+            getLsyAccountInfo().setInvoiceSwitch("1");
         }    }
 
     @Override
     public void showInfo(String memberQualifications, String authDesc) {
         // This callback always falls back to the old invoice flag "0".
         SuningLog.e("PSCMyinfoHomeFragment: 旧发票");
-        getUserInfo().setInvoiceSwitch("0");
+        getLsyAccountInfo().setInvoiceSwitch("0");
     }
 
     /**
@@ -820,7 +820,7 @@ public class MyInfoHomeFragment extends BaseEntranceFragment implements View.OnC
     private void bindMemberInfo(MemberInfoModel.DataBean dataBean){
         // Two masking passes: the email masking runs first and the phone masking works on its
         // output.
-        views.accountText.setText(StringUtil.setEmailSecret(getUserInfo().getAccount()));
+        views.accountText.setText(StringUtil.setEmailSecret(getLsyAccountInfo().getAccount()));
         views.accountText.setText(maskPhone(views.accountText.getText().toString()));
 
         if (dataBean != null ) {
@@ -857,8 +857,8 @@ public class MyInfoHomeFragment extends BaseEntranceFragment implements View.OnC
 
     // 客户编号为空时延时重试，最多三次，之后清空列表
     public void checkEnteringInfo() {
-        SuningLog.e("cust1",getUserInfo().getCustCode());
-        if (!"".equals(getUserInfo().getCustNo())) {
+        SuningLog.e("cust1",getLsyAccountInfo().getCustCode());
+        if (!"".equals(getLsyAccountInfo().getCustNo())) {
             // A non-empty customer number resets the counter, so a later empty spell gets a fresh
             // three retries.
             loginRetryCount =0;
@@ -926,10 +926,10 @@ public class MyInfoHomeFragment extends BaseEntranceFragment implements View.OnC
      * 脱敏处理手机号
      */
     private String maskPhone(String phoneNumber) {
-        if (StringUtil.isPhone(phoneNumber) && getUserInfo().getAccount().length() >6) {
+        if (StringUtil.isPhone(phoneNumber) && getLsyAccountInfo().getAccount().length() >6) {
             StringBuilder maskPhone = new StringBuilder();
-            for (int i = 0; i < getUserInfo().getAccount().length(); i++) {
-                char element = getUserInfo().getAccount().charAt(i);
+            for (int i = 0; i < getLsyAccountInfo().getAccount().length(); i++) {
+                char element = getLsyAccountInfo().getAccount().charAt(i);
                 if(i >=3 && i<=6){
                     maskPhone.append('*');
                 }else{

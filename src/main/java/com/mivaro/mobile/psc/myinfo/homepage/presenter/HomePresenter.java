@@ -16,7 +16,7 @@ import com.mivaro.mobile.psc.myinfo.homepage.callback.MyInfoDataView;
 import com.mivaro.mobile.psc.myinfo.homepage.request.HomeDataRequester;
 import com.mivaro.mobile.lsy.sales.invoice.order.bean.GetInvoiceSwitchBean;
 import com.mivaro.mobile.psc.myinfo.payment.bean.PaymentBean;
-import com.mivaro.mobile.user.payment.bean.PaymentRet;
+import com.mivaro.mobile.psc.myinfo.payment.bean.PaymentRet;
 import com.mivaro.mobile.user.personcenter.model.MemberInfoModel;
 import com.mivaro.mobile.psc.workbench.miningsales.bean.OrderNumInfo;
 import com.mivaro.mobile.psc.workbench.miningsales.bean.QueryOrderStatusInfo;

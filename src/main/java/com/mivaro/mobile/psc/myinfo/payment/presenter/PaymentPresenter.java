@@ -9,7 +9,7 @@ import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.common.base.BaseActivityPresenter;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.myinfo.payment.bean.PaymentBean;
-import com.mivaro.mobile.user.payment.bean.PaymentRet;
+import com.mivaro.mobile.psc.myinfo.payment.bean.PaymentRet;
 import com.mivaro.mobile.psc.myinfo.payment.model.PaymentRepository;
 import com.mivaro.mobile.psc.myinfo.payment.view.PaymentRecordView;
 

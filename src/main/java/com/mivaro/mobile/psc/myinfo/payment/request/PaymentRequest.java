@@ -8,7 +8,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.lsy.base.config.AppConfig;
 import com.mivaro.mobile.psc.common.constants.ApiUrls;
 import com.mivaro.mobile.psc.common.net.BaseJsonTask;
-import com.mivaro.mobile.user.payment.bean.PaymentRet;
+import com.mivaro.mobile.psc.myinfo.payment.bean.PaymentRet;
 
 import java.util.List;
 

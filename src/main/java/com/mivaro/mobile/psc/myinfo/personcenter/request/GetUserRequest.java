@@ -56,9 +56,9 @@ public class GetUserRequest extends BaseJsonTask {
                     // The phone is stored only when both data and userInfoVO exist. The phone
                     // value itself is passed on without a null check.
                     if (model.getData() != null && model.getData().getUserInfoVO() != null) {
-                        // If savePhone throws, the catch below replaces the success result already
+                        // If setMobile throws, the catch below replaces the success result already
                         // built with a failure.
-                        BridgeHub.getInstance().getServiceBridge().getUserStore().savePhone(model.getData().getUserInfoVO().getPhone());
+                        BridgeHub.getInstance().getServiceBridge().getUserService().setMobile(model.getData().getUserInfoVO().getPhone());
                     }
                 } else {
                     basicNetResult = new BasicNetResult(false);

@@ -113,17 +113,17 @@ public class RebateDetailsListAdapter extends BaseAdapter {
             }
 
             if (!TextUtils.isEmpty(item.getTotalPrice())) {
-                productViewHolder.totalPrice.setPrice(MiningSalesUtil.formatYuanPrice(mContext, item.getTotalPrice()));
+                productViewHolder.totalPrice.setRightText(MiningSalesUtil.formatYuanPrice(mContext, item.getTotalPrice()));
             }
 
             // The rebate amount is formatted with formatNegativePrice. The other amounts in this
             // row use formatYuanPrice.
             if (!TextUtils.isEmpty(item.getItemRebateTotalCoupon())) {
-                productViewHolder.rebateDeduction.setPrice(MiningSalesUtil.formatNegativePrice(mContext, item.getItemRebateTotalCoupon()));
+                productViewHolder.rebateDeduction.setRightText(MiningSalesUtil.formatNegativePrice(mContext, item.getItemRebateTotalCoupon()));
             }
 
             if (!TextUtils.isEmpty(item.getTotalPay())) {
-                productViewHolder.amountPaid.setPrice(MiningSalesUtil.formatYuanPrice(mContext, item.getTotalPay()));
+                productViewHolder.amountPaid.setRightText(MiningSalesUtil.formatYuanPrice(mContext, item.getTotalPay()));
             }
         }
 

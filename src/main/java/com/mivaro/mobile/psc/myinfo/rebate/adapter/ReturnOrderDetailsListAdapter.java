@@ -115,22 +115,22 @@ public class ReturnOrderDetailsListAdapter extends BaseAdapter {
             }
 
             if (!TextUtils.isEmpty(item.getAmountGood())) {
-                productViewHolder.totalPrice.setPrice(MiningSalesUtil.formatYuanPrice(mContext, item.getAmountGood()));
+                productViewHolder.totalPrice.setRightText(MiningSalesUtil.formatYuanPrice(mContext, item.getAmountGood()));
             }
 
             // The title, colour and price are set together, and only when the amount is not empty.
             if (!TextUtils.isEmpty(item.getPayAmount())) {
-                productViewHolder.payAmount.setTitle(mContext.getString(R.string.mining_sales_order_detai_product_actpay));
-                productViewHolder.payAmount.setPriceColor(mContext.getResources().getColor(R.color.pub_color_333333));
-                productViewHolder.payAmount.setPrice(MiningSalesUtil.formatYuanPrice(mContext, item.getPayAmount()));
+                productViewHolder.payAmount.setLeftText(mContext.getString(R.string.mining_sales_order_detai_product_actpay));
+                productViewHolder.payAmount.setRightTextColor(mContext.getResources().getColor(R.color.pub_color_333333));
+                productViewHolder.payAmount.setRightText(MiningSalesUtil.formatYuanPrice(mContext, item.getPayAmount()));
             }
 
             if (!TextUtils.isEmpty(item.getRebateTotalAmount())) {
-                productViewHolder.rebateDeduction.setTitle(mContext.getString(R.string.rebate_app_rule_deduction_detail));
-                productViewHolder.rebateDeduction.setPriceColor(mContext.getResources().getColor(R.color.pub_color_FF3300));
+                productViewHolder.rebateDeduction.setLeftText(mContext.getString(R.string.rebate_app_rule_deduction_detail));
+                productViewHolder.rebateDeduction.setRightTextColor(mContext.getResources().getColor(R.color.pub_color_FF3300));
                 // Shown in red with formatPlusPrice. RebateDetailsListAdapter shows its rebate
                 // with formatNegativePrice instead.
-                productViewHolder.rebateDeduction.setPrice(MiningSalesUtil.formatPlusPrice(mContext, item.getRebateTotalAmount()));
+                productViewHolder.rebateDeduction.setRightText(MiningSalesUtil.formatPlusPrice(mContext, item.getRebateTotalAmount()));
             }
         }
 

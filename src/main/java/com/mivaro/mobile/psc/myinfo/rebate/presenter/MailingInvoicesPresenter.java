@@ -72,9 +72,7 @@ public class MailingInvoicesPresenter extends BaseActivityPresenter<MailingInvoi
                     MailingInvoicesSaveData mMailingInvoicesSaveData = (MailingInvoicesSaveData) result.getData();
                     if (mMailingInvoicesSaveData != null && !TextUtils.isEmpty(mMailingInvoicesSaveData.getCode())
                             && "000000".equals(mMailingInvoicesSaveData.getCode())) {
-                        // A successful save is also shown through showQueryResult, so the view
-                        // renders the save response the same way as a query.
-                        view.showQueryResult(mMailingInvoicesSaveData.getData());
+                        view.showSaveResult(mMailingInvoicesSaveData.getData());
                     } else {
                         // Task 8 uses showFailure for a bad code and showLoading for a failed or
                         // empty result. Both paths are reported.

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.mivaro.mobile.lsy.base.log.LogUtil;
+import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsReporter;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.SuningActivity;
@@ -113,7 +113,7 @@ public class AppRuleRebateActivity extends SuningActivity implements AppRuleClic
 
     @Override
     public void showLoading() {
-        LogUtil.print("","");
+        SuningLog.i("","");
     }
 
     @Override

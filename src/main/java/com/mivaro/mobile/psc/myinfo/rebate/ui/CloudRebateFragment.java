@@ -254,7 +254,7 @@ public class CloudRebateFragment extends BaseEntranceFragment implements
 				// A new window is built on each click, preselected with the current index.
 				menuTimeWindow = new RebateMenuTimeQueryWindow(
 						context, menuTimeList, selectedTimeIndex);
-				menuTimeWindow.setTitleSelectListener(new TitleSelectListener() {
+				menuTimeWindow.setItemClickListener(new TitleSelectListener() {
 					@Override
 					public void onTitleSelected(int position) {
 						trackMenuTimeSelect(position);
@@ -270,7 +270,7 @@ public class CloudRebateFragment extends BaseEntranceFragment implements
 					}
 				});
 				// 显示
-				PopupPositioner.show(menuTimeWindow, v, 0, 0);
+				PopupPositioner.showPopupAnchored(menuTimeWindow, v, 0, 0);
 			}
 		});
 	}

@@ -194,11 +194,11 @@ public class StoreRebateFragment extends BaseEntranceFragment implements
 	 * 根据用户类型和门店状态初始化列表或空态
 	 */
 	private void checkStoreAndLoad() {
-		String userType = getUserInfo().getUserType();
+		String userType = getLsyAccountInfo().getUserType();
 		// Only userType "0" sets up the list or the empty view. For any other type, nothing is
 		// initialized or requested.
 		if(!TextUtils.isEmpty(userType) && "0".equals(userType)) {
-			if(getUserInfo().hasStore()){
+			if(getLsyAccountInfo().hasStore()){
 				initListView();
 			}else{
 				//空态设置
@@ -220,7 +220,7 @@ public class StoreRebateFragment extends BaseEntranceFragment implements
 	 * 判断是否有门店
 	 */
 	private boolean hasStore(){
-		boolean hasStore = getUserInfo().hasStore();
+		boolean hasStore = getLsyAccountInfo().hasStore();
 		return hasStore;
 	}
 
@@ -262,14 +262,14 @@ public class StoreRebateFragment extends BaseEntranceFragment implements
 
 	private void openRebateRule() {
 		StatisticsReporter.trackClick(StatisticsIds.STORE_REBATE_RULE_CLICK );
-		RebateDialogs.showRebateRule(context);
+		RebateDialogs.showCommonRebateRuleDialog(context);
 	}
 
 	@Override
 	public void showLoading() {
 		// The header amount resets to zero and the list empties before new data arrives.
 		clearStoreData();
-		ErrorMessages.show("", "");
+		ErrorMessages.showErrorToast("", "");
 	}
 
 	@Override
@@ -289,7 +289,7 @@ public class StoreRebateFragment extends BaseEntranceFragment implements
 		// 返利
 		StatisticsReporter.trackClick(StatisticsIds.STORE_REBATE_ITEM_CLICK);
 		// The current storeCode is passed with the tapped item's tag type and price.
-		new AppNavigator(context).openStoreRebate(storeCode,rebateTagType,rebateprice);
+		new AppNavigator(context).openSupplierRebate(storeCode,rebateTagType,rebateprice);
 	}
 
 	@Override
@@ -352,7 +352,7 @@ public class StoreRebateFragment extends BaseEntranceFragment implements
 	@Override
 	public void showFailure(String errorCode, String errorMsg) {
 		// Only the message is shown; the current list and amount stay as they are.
-		ErrorMessages.show(errorCode, errorMsg);
+		ErrorMessages.showErrorToast(errorCode, errorMsg);
 	}
 
 	@Override

@@ -290,7 +290,7 @@ public class SupplierRrebateActivity extends SuningActivity implements SupplierR
     }
 
     @Override
-    public void hideLoading() {
+    public void showNetworkError() {
 
     }
 

@@ -87,7 +87,7 @@ public class InputCodeDialog extends CommonDialog implements View.OnClickListene
     }
 
     @Override
-    public String getTagName() {
+    public String getDialogTag() {
         // Also used as the fragment tag in Builder.show.
         return "GSEditInputCodeDialog";
     }
@@ -117,7 +117,7 @@ public class InputCodeDialog extends CommonDialog implements View.OnClickListene
             }
             InputCodeDialog dialog = build();
             SuningLog.d("GSEditInputCodeDialog", "show custom dialog.");
-            dialog.show(fragmentManager, dialog.getTagName());
+            dialog.show(fragmentManager, dialog.getDialogTag());
         }
     }
 

@@ -51,7 +51,7 @@ public class AddressStorage {
             for(ReceiveAddressModel.DataBean dataBean : addressList){
                 storeInfoList.add(dataBean.changeToStoreInfo());
             }
-            BridgeHub.getInstance().getServiceBridge().getUserService().selectDefaultStore(storeInfoList);
+            BridgeHub.getInstance().getServiceBridge().getUserService().saveStoreInfoList(storeInfoList);
         }
     }
 
@@ -64,11 +64,11 @@ public class AddressStorage {
     }
 
     private static void cacheAsStoreInfo(ReceiveAddressModel.DataBean dataBean) {
-        BridgeHub.getInstance().getServiceBridge().getUserService().switchStore(dataBean.changeToStoreInfo());
+        StoreManager.switchStore(dataBean.changeToStoreInfo());
     }
 
     public static void saveStoreInfo(StoreInfo storeInfo){
-        BridgeHub.getInstance().getServiceBridge().getUserService().switchStore(storeInfo);
+        StoreManager.switchStore(storeInfo);
     }
 
     public static StoreInfo getCurrentStoreInfo() {
@@ -116,7 +116,7 @@ public class AddressStorage {
     public static void saveContactPhone(ReceiveAddressModel.DataBean dataBean) {
         // A null bean or an empty phone leaves the stored contact phone unchanged.
         if (dataBean != null && !TextUtils.isEmpty(dataBean.getContactPhone())) {
-            BridgeHub.getInstance().getServiceBridge().getUserService().setContactPhone(dataBean.getContactPhone());
+            BridgeHub.getInstance().getServiceBridge().getUserService().saveContactPhone(dataBean.getContactPhone());
         }
     }
 
@@ -190,7 +190,7 @@ public class AddressStorage {
                     storeInfo.setContactPhone(contactPhone);
                     // Re-submits the whole list so the edited entry is kept; this runs only on a
                     // match.
-                    BridgeHub.getInstance().getServiceBridge().getUserService().selectDefaultStore(storeInfoList);
+                    BridgeHub.getInstance().getServiceBridge().getUserService().saveStoreInfoList(storeInfoList);
                     break;
                 }
             }

@@ -11,6 +11,5 @@ public interface ReceiveAddressEditView extends BaseView{
 	void onSaveFailure();
 	void onDeleteSuccess();
 	void onDeleteFailure();
-	void hideLoading();
 	
 }

@@ -33,7 +33,7 @@ public class PSCInvoiceOrderMainListRespNew extends BaseRespBean {
         public static class OrderListForInvoiceDtosBean {
             private String omsOrderItemNo;
             private String createTime;
-            private String totalPrice;
+            private double totalPrice;
             private String orderItemTargetType;
             private List<String> imageUrlList;
             private String cmmdtyName;
@@ -49,7 +49,7 @@ public class PSCInvoiceOrderMainListRespNew extends BaseRespBean {
                 return createTime;
             }
 
-            public String getTotalPrice() {
+            public double getTotalPrice() {
                 return totalPrice;
             }
 

@@ -133,7 +133,7 @@ public class PSCInvoiceServiceMainListAdapter extends BaseAdapter {
                     // Only the flag value "1" opens the new screen. Any other value, including
                     // null, opens PSCInvoiceServiceOpenActivity. Both screens receive a
                     // one-element list under "service_detail".
-                    if ("1".equals(BridgeHub.getInstance().getServiceBridge().getConfig().getNewInvoiceFlag())){
+                    if ("1".equals(BridgeHub.getInstance().getServiceBridge().getUserService().getNewInvoiceFlag())){
                         Intent intent = new Intent(context, PSCOpenNewInvoiceServiceActivity.class);
                         intent.putParcelableArrayListExtra("service_detail", detailList);
                         context.startActivity(intent);

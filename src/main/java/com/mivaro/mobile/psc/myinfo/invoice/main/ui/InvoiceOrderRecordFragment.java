@@ -33,7 +33,7 @@ import com.mivaro.mobile.psc.myinfo.invoice.main.event.InvoiceOrderRecordSearchE
 import com.mivaro.mobile.psc.myinfo.invoice.main.response.InvoiceRecordPresenter;
 import com.mivaro.mobile.psc.myinfo.invoice.main.view.InvoiceRecordView;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart1.custom.PSCCart1ErrorView;
-import com.mivaro.mobile.psc.workbench.miningsales.custom.wheelview.view.TimePickerView;
+import com.mivaro.mobile.lsy.order.custom.wheelview.view.TimePickerView;
 import com.mivaro.mobile.psc.workbench.miningsales.util.MiningSalesUtil;
 
 import java.util.Calendar;

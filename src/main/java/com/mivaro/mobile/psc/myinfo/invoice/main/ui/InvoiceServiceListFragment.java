@@ -129,7 +129,7 @@ public class InvoiceServiceListFragment extends BaseFragment implements PSCInvoi
                     Intent intent;
                     // Flag "1" on the account opens PSCOpenNewInvoiceServiceActivity. Any other
                     // value, including null, opens PSCInvoiceServiceOpenActivity.
-                    if("1".equals(getLsyAccountInfo().getInvoiceServiceFlag()))
+                    if("1".equals(getLsyAccountInfo().getNewInvoiceFlag()))
                     {
                         intent = new Intent(context, PSCOpenNewInvoiceServiceActivity.class);
                     }else

@@ -12,7 +12,7 @@ import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoader;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.common.utils.ImageURIBuilder;
-import com.mivaro.mobile.lsy.sales.invoice.order.bean.PSCAffirmInvoiceDetailRespNew;
+import com.mivaro.mobile.psc.myinfo.invoice.order.bean.PSCAffirmInvoiceDetailRespNew;
 import com.mivaro.mobile.psc.workbench.miningsales.custom.OrderDetailPriceInfoItem;
 import com.mivaro.mobile.psc.workbench.miningsales.util.MiningSalesUtil;
 

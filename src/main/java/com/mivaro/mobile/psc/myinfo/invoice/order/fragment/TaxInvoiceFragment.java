@@ -399,8 +399,8 @@ public class TaxInvoiceFragment extends BaseFragment implements SNPluginInterfac
                     bankText.setText(taxResp.getRegBank());
                 }
                 if (taxResp.getRegAccount() != null) {
-                    // The account number is shown with spaces inserted by insertSpaces.
-                    accountText.setText(InvoiceProtocolDialogs.insertSpaces(taxResp.getRegAccount()));
+                    // The account number is shown with spaces inserted by formatWithSpaces.
+                    accountText.setText(InvoiceProtocolDialogs.formatWithSpaces(taxResp.getRegAccount()));
                 }
                 if (taxResp.getReceiveName() != null) {
                     nameEdit.setText(taxResp.getReceiveName());

@@ -8,8 +8,8 @@ import com.mivaro.mobile.lsy.base.statistics.StatisticsReporter;
 import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.common.base.BaseActivityPresenter;
 import com.mivaro.mobile.psc.myinfo.invoice.order.requester.InvoiceTaxRequester;
-import com.mivaro.mobile.lsy.sales.invoice.order.bean.PSCAffirmInvoiceDetailRespNew;
-import com.mivaro.mobile.lsy.sales.invoice.order.bean.PSCAffirmInvoiceResultResp;
+import com.mivaro.mobile.psc.myinfo.invoice.order.bean.PSCAffirmInvoiceDetailRespNew;
+import com.mivaro.mobile.psc.myinfo.invoice.order.bean.PSCAffirmInvoiceResultResp;
 import com.mivaro.mobile.lsy.sales.invoice.order.bean.PSCTaxInvoiceResp;
 import com.mivaro.mobile.psc.myinfo.invoice.order.view.AffirmInvoiceView;
 
@@ -51,10 +51,10 @@ public class AffirmInvoicePresenter extends BaseActivityPresenter<AffirmInvoiceV
     }
 
     @Override
-    public void onTaskResult(SuningJsonTask task, SuningNetResult result) {
+    public void onJsonResult(SuningJsonTask task, SuningNetResult result) {
         // Base handling always runs first; nothing below runs unless both a result and an attached
         // view exist.
-        super.onTaskResult(task, result);
+        super.onJsonResult(task, result);
         if (null == result || view == null) {
             return;
         }

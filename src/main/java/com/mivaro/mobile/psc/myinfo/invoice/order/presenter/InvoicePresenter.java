@@ -40,8 +40,8 @@ public class InvoicePresenter extends BaseActivityPresenter<InvoiceApplyView>{
     }
 
     @Override
-    public void onTaskResult(SuningJsonTask task, SuningNetResult result) {
-        super.onTaskResult(task, result);
+    public void onJsonResult(SuningJsonTask task, SuningNetResult result) {
+        super.onJsonResult(task, result);
         if (null == result || view == null) {
             return;
         }

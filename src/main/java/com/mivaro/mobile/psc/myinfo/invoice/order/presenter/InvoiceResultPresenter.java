@@ -31,8 +31,8 @@ public class InvoiceResultPresenter extends BaseActivityPresenter<InvoiceResultV
     }
 
     @Override
-    public void onTaskResult(SuningJsonTask task, SuningNetResult result) {
-        super.onTaskResult(task, result);
+    public void onJsonResult(SuningJsonTask task, SuningNetResult result) {
+        super.onJsonResult(task, result);
         // The base class sees every result; past this point both a result and an attached view are
         // required.
         if (null == result || view == null) {

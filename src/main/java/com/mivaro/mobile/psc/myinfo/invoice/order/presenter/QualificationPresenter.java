@@ -39,8 +39,8 @@ public class QualificationPresenter extends BaseActivityPresenter<QualificationV
     }
 
     @Override
-    public void onTaskResult(SuningJsonTask task, SuningNetResult result) {
-        super.onTaskResult(task, result);
+    public void onJsonResult(SuningJsonTask task, SuningNetResult result) {
+        super.onJsonResult(task, result);
         if (null == result || view == null) {
             return;
         }

@@ -12,7 +12,7 @@ import com.mivaro.mobile.psc.common.constants.ApiUrls;
 import com.mivaro.mobile.psc.common.net.BaseJsonTask;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.common.utils.GsonHelper;
-import com.mivaro.mobile.lsy.sales.invoice.order.bean.PSCAffirmInvoiceResultResp;
+import com.mivaro.mobile.psc.myinfo.invoice.order.bean.PSCAffirmInvoiceResultResp;
 import com.mivaro.mobile.lsy.sales.invoice.order.bean.PSCTaxInvoiceResp;
 
 import java.util.ArrayList;

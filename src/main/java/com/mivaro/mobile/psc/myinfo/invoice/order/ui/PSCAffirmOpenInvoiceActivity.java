@@ -22,7 +22,7 @@ import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.common.utils.TimesUtils;
 import com.mivaro.mobile.psc.myinfo.invoice.main.ui.PSCInvoiceMainActivity;
 import com.mivaro.mobile.psc.myinfo.invoice.order.adapter.PSCInvoiceIngDetailAdapter;
-import com.mivaro.mobile.lsy.sales.invoice.order.bean.PSCAffirmInvoiceDetailRespNew;
+import com.mivaro.mobile.psc.myinfo.invoice.order.bean.PSCAffirmInvoiceDetailRespNew;
 import com.mivaro.mobile.lsy.sales.invoice.order.bean.PSCTaxInvoiceResp;
 import com.mivaro.mobile.psc.myinfo.invoice.order.presenter.AffirmInvoicePresenter;
 import com.mivaro.mobile.psc.myinfo.invoice.order.view.AffirmInvoiceView;

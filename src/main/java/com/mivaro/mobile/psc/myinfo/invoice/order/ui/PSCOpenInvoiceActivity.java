@@ -211,7 +211,7 @@ public class PSCOpenInvoiceActivity extends SuningActivity
 							// The photo is looked for at external storage + "/Suning/" + the web
 							// view's photo file name. If that file is absent, uri stays null.
 							String head = Environment.getExternalStorageDirectory() + File.separator + "Suning" + File.separator;
-							String path = head + taxFragment.webView.getPhotoFileName();
+							String path = head + taxFragment.webView.getPageFileName();
 							File file2 = new File(path);
 							if (file2.exists()) {
 								uri = Uri.fromFile(file2);

@@ -684,11 +684,11 @@ public class PSCOpenInvoiceNewActivity extends SuningActivity implements TextWat
     }
 
     /**
-     * showLoadingView() actually brings up the form container. The company's phone, address, bank
+     * showFormContent() brings up the form container. The company's phone, address, bank
      * and account fields are locked, while the receiver fields stay editable.
      */
     private void showInvoiceForm(QualificationVoInfo.QualificationVo _voInfo) {
-        showLoadingView();
+        showFormContent();
         isTaxInvoice = false;
         selectCommonInvoice();
         disableTaxEditing();
@@ -731,7 +731,7 @@ public class PSCOpenInvoiceNewActivity extends SuningActivity implements TextWat
         holder.emptyView.setVisibility(View.GONE);
     }
 
-    private void showLoadingView() {
+    private void showFormContent() {
         holder.certificationLayout.setVisibility(View.GONE);
         holder.contentLayout.setVisibility(View.VISIBLE);
         holder.emptyView.setVisibility(View.GONE);

@@ -1,7 +1,7 @@
 package com.mivaro.mobile.psc.myinfo.invoice.order.view;
 
 import com.mivaro.mobile.psc.common.view.BaseView;
-import com.mivaro.mobile.lsy.sales.invoice.order.bean.PSCAffirmInvoiceDetailRespNew;
+import com.mivaro.mobile.psc.myinfo.invoice.order.bean.PSCAffirmInvoiceDetailRespNew;
 
 /**
  * 开票明细

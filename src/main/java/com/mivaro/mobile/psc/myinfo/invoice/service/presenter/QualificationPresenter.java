@@ -7,19 +7,19 @@ import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.common.base.BaseActivityPresenter;
 import com.mivaro.mobile.lsy.sales.invoice.order.bean.DoQualificationBean;
 import com.mivaro.mobile.lsy.sales.invoice.order.bean.QualificationVoInfo;
-import com.mivaro.mobile.psc.myinfo.invoice.order.model.QualificationSender;
+import com.mivaro.mobile.psc.myinfo.invoice.order.requester.InvoiceServiceRequester;
 import com.mivaro.mobile.lsy.sales.invoice.service.bean.PSCInvoiceServiceCommitReq;
 import com.mivaro.mobile.psc.myinfo.invoice.service.view.QualificationView;
 
 /**
- * Drives the qualification flow through QualificationSender and dispatches replies to
+ * Drives the qualification flow through InvoiceServiceRequester and dispatches replies to
  * QualificationView by task id: 258, 259, 260 and 4129.
  */
 public class QualificationPresenter extends BaseActivityPresenter<QualificationView> {
-    private QualificationSender qualificationRequester;
+    private InvoiceServiceRequester qualificationRequester;
 
     public QualificationPresenter(SuningActivity activity) {
-        qualificationRequester = new QualificationSender(this, activity);
+        qualificationRequester = new InvoiceServiceRequester(this, activity);
     }
 
     public void loadQualification() {
@@ -27,7 +27,7 @@ public class QualificationPresenter extends BaseActivityPresenter<QualificationV
     }
 
     /**
-     * Arguments are passed through in this order; QualificationSender expects the same order.
+     * Arguments are passed through in this order; InvoiceServiceRequester expects the same order.
      */
     public void submitQualification(String orderNo, String phone, String cardId, String cardType,String username,String orderType,String orderNoList) {
         qualificationRequester.submitInvoiceApply(orderNo, phone, cardId, cardType,username,orderType,orderNoList);

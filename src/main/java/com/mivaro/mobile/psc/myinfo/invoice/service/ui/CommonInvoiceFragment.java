@@ -170,20 +170,20 @@ public class CommonInvoiceFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onContentError() {
+    public void showLoading() {
         // Nothing is locked in this form, so a failed load only shows a message.
         SuningToast.showMessage(context, R.string.get_common_invoice_error);
     }
 
     @Override
-    public void onContentEmpty() {
+    public void showNetworkError() {
 
         SuningToast.showMessage(context, R.string.invoice_service_receive_null);
 
     }
 
     @Override
-    public void onContentLoaded(PSCInvoiceServiceContentResp rsp) {
+    public void showContent(PSCInvoiceServiceContentResp rsp) {
         // Title and tax number are set even when null, which a TextView shows as empty text.
         // Anything already typed is cleared.
         if (rsp.getData().getOrdinaryInvoiceInfo() != null) {
@@ -214,13 +214,13 @@ public class CommonInvoiceFragment extends BaseFragment implements View.OnClickL
         // Missing ordinary info is reported as empty content after the receiver part above has
         // still been applied.
         if (rsp.getData().getOrdinaryInvoiceInfo() == null) {
-            onContentEmpty();
+            showNetworkError();
         }
 
     }
 
     @Override
-    public void onCommitSuccess() {
+    public void showCommitSuccess() {
         SuningToast.showMessage(context, R.string.common_invoice_success);
         Intent intent = new Intent(context, PSCInvoiceMainActivity.class);
         // Opens the main invoice screen with type "1". This fragment's activity is not finished
@@ -230,13 +230,13 @@ public class CommonInvoiceFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onCommitError() {
+    public void showError() {
         SuningToast.showMessage(context, R.string.invoice_error);
     }
 
     public void refresh() {
         //刷新
-        if (orderList.get(0).getOrderNo() != null) {
+        if (orderList != null && orderList.size() > 0 && orderList.get(0).getOrderNo() != null) {
             ((InvoiceCommitPresenter) presenter).requestContent(orderList.get(0).getOrderNo());
         }
     }

@@ -174,9 +174,9 @@ public class PSCInvoiceServiceOpenActivity extends SuningActivity {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.fragment_content, commonFragment);
         transaction.commit();
-        // commit() only schedules the replace, so requestContent may run before the fragment is
-        // attached.
-        commonFragment.requestContent();
+        // commit() only schedules the replace, so refresh may run before the fragment is
+        // attached, when it requests nothing.
+        commonFragment.refresh();
         isCommonSelected = true;
         highlightTab(true);
     }
@@ -189,9 +189,9 @@ public class PSCInvoiceServiceOpenActivity extends SuningActivity {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.fragment_content, taxFragment);
         transaction.commit();
-        // commit() only schedules the replace, so requestContent may run before the fragment is
-        // attached.
-        taxFragment.requestContent();
+        // commit() only schedules the replace, so refresh may run before the fragment is
+        // attached, when it requests nothing.
+        taxFragment.refresh();
         isCommonSelected = false;
         highlightTab(false);
     }

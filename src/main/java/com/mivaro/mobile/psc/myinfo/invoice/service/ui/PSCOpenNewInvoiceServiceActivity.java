@@ -562,12 +562,12 @@ public class PSCOpenNewInvoiceServiceActivity extends SuningActivity implements 
 
     }
     @Override
-    public void showProgress() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void hideProgress() {
+    public void showNetworkError() {
 
     }
 
@@ -816,7 +816,7 @@ public class PSCOpenNewInvoiceServiceActivity extends SuningActivity implements 
      * Passes the code and message straight to ErrorMessages.showErrorToast.
      */
     @Override
-    public void showSubmitSuccess(String code, String message) {
+    public void showApplyFailure(String code, String message) {
         ErrorMessages.showErrorToast(code, message);
     }
 

@@ -189,14 +189,14 @@ public class TaxInvoiceFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onContentError() {
+    public void showLoading() {
         // After a failed load the fields stay editable so the user can type the tax info.
         setFieldsEditable(true);
         SuningToast.showMessage(context, R.string.get_tax_invoice_error);
     }
 
     @Override
-    public void onContentEmpty() {
+    public void showNetworkError() {
 
         setFieldsEditable(true);
         SuningToast.showMessage(context, R.string.invoice_service_receive_null);
@@ -204,7 +204,7 @@ public class TaxInvoiceFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onContentLoaded(PSCInvoiceServiceContentResp content) {
+    public void showContent(PSCInvoiceServiceContentResp content) {
         // A field is overwritten only when the server value is non-null, so anything already typed
         // is otherwise kept.
         if (content.getData().getTaxInvoiceInfo() != null && content.getData().getTaxInvoiceInfo().getInvoiceTitle() != null) {
@@ -259,12 +259,12 @@ public class TaxInvoiceFragment extends BaseFragment implements View.OnClickList
         } else {
             // Missing tax info is reported as empty content, even though the receiver info above
             // has already been applied.
-            onContentEmpty();
+            showNetworkError();
         }
     }
 
     @Override
-    public void onCommitSuccess() {
+    public void showCommitSuccess() {
         SuningToast.showMessage(context,R.string.common_invoice_success);
         Intent intent = new Intent(context,PSCInvoiceMainActivity.class);
         // Opens the main invoice screen with type "1". This fragment's activity is not finished
@@ -275,7 +275,7 @@ public class TaxInvoiceFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onCommitError() {
+    public void showError() {
         SuningToast.showMessage(context, R.string.invoice_error);
     }
 

@@ -9,7 +9,7 @@ import com.mivaro.mobile.lsy.sales.invoice.service.bean.PSCInvoiceServiceContent
 public interface InvoiceContentView extends BaseView {
     void showContent(PSCInvoiceServiceContentResp contentResp);
 
-    void showContentLoading();
+    void showCommitSuccess();
 
     void showError();
 }

@@ -22,9 +22,9 @@ public interface QualificationView extends BaseView {
     void showSubmitFailure(String code, String msg);
 
     /**
-     * 展示提交资质成功
+     * 展示申请开票失败
      */
-    void showSubmitSuccess(String code, String msg);
+    void showApplyFailure(String code, String msg);
 
     /**
      * 显示正在加载

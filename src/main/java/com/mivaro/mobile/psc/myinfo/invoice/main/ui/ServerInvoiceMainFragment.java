@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Page 0 is InvoiceServiceListFragment and page 1 InvoiceServiceMainFragment. The tab clicks and
  * the indicator animation both depend on this order.
  */
-public class InvoiceOrderMainFragment3 extends BaseFragment
+public class ServerInvoiceMainFragment extends BaseFragment
 {
     private Context context;
     private TextView listTab;
@@ -36,9 +36,9 @@ public class InvoiceOrderMainFragment3 extends BaseFragment
     /**
      * Stored under "isFirst": true opens on page 0, false opens on page 1.
      */
-    public static InvoiceOrderMainFragment3 newInstance(boolean isStartFromDetail)
+    public static ServerInvoiceMainFragment newInstance(boolean isStartFromDetail)
     {
-        InvoiceOrderMainFragment3 fragment = new InvoiceOrderMainFragment3();
+        ServerInvoiceMainFragment fragment = new ServerInvoiceMainFragment();
         Bundle arg = new Bundle();
         arg.putBoolean("isFirst", isStartFromDetail);
         fragment.setArguments(arg);

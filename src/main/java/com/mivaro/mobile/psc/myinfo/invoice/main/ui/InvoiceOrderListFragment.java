@@ -40,7 +40,7 @@ import com.mivaro.mobile.lsy.sales.invoice.order.bean.GetInvoiceSwitchBean;
 import com.mivaro.mobile.psc.myinfo.invoice.order.ui.PSCOpenInvoiceActivity;
 import com.mivaro.mobile.psc.myinfo.invoice.order.ui.PSCOpenInvoiceNewActivity;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart1.custom.PSCCart1ErrorView;
-import com.mivaro.mobile.psc.workbench.miningsales.custom.wheelview.view.TimePickerView;
+import com.mivaro.mobile.lsy.order.custom.wheelview.view.TimePickerView;
 import com.mivaro.mobile.psc.workbench.miningsales.util.MiningSalesUtil;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ import java.util.List;
  * multi-select. The selected orders are passed on to either the older or the newer open-invoice
  * page.
  */
-public class InvoiceOrderMainFragment2 extends BaseFragment implements PSCInvoiceOrderMainListAdapter.OnMainListChangeListener, PSCInvoiceOrderMainListAdapter.OnInvoiceSwitchListener, InvoiceOrderView {
+public class InvoiceOrderListFragment extends BaseFragment implements PSCInvoiceOrderMainListAdapter.OnMainListChangeListener, PSCInvoiceOrderMainListAdapter.OnInvoiceSwitchListener, InvoiceOrderView {
     RelativeLayout bottomLayout;
     CheckBox selectAllCheckBox;
     TextView totalCountText;
@@ -319,7 +319,7 @@ public class InvoiceOrderMainFragment2 extends BaseFragment implements PSCInvoic
         } else {
             timeString = endTimeText.getText().toString();
         }
-        this.timePicker.setDate(TextUtils.isEmpty(timeString) ? new Date() : MiningSalesUtil.parseDate(timeString));
+        this.timePicker.setTime(TextUtils.isEmpty(timeString) ? new Date() : MiningSalesUtil.parseDate(timeString));
         this.timePicker.show();
     }
 
@@ -384,7 +384,7 @@ public class InvoiceOrderMainFragment2 extends BaseFragment implements PSCInvoic
      * A failed switch query still opens the older invoice page, so the user is not left stuck.
      */
     @Override
-    public void onInvoiceSwitchFailed() {
+    public void showEmpty() {
         startOpenInvoiceActivity();
     }
 
