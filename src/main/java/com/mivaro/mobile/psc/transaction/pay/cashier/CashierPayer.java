@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.paysdk.pay.CashierInterface;
 import com.mivaro.mobile.paysdk.pay.SNPay;
-import com.mivaro.mobile.paysdk.pay.c;
+import com.mivaro.mobile.paysdk.pay.PaySdkQueryManager;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.openapi.PayModeStamp;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.openapi.PayModesResponseBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.openapi.PaySdkQueryResult;
@@ -153,9 +153,9 @@ public class CashierPayer {
      * null result, the outcome is onNoPayMode.
      */
     public void queryPayModes(String orderNo) {
-        c.a().a(orderNo, new c.b() {
+        PaySdkQueryManager.getInstance().queryPayModes(orderNo, new PaySdkQueryManager.PayModesQueryListener() {
             @Override
-            public void a(PaySdkQueryResult paySdkQueryResult) {
+            public void onResult(PaySdkQueryResult paySdkQueryResult) {
                 if (paySdkQueryResult != null && paySdkQueryResult.getStatus().equals("0000") && paySdkQueryResult.getObj() instanceof PayModesResponseBean) {
                     PayModesResponseBean responseBean = (PayModesResponseBean) paySdkQueryResult.getObj();
                     if (responseBean != null) {

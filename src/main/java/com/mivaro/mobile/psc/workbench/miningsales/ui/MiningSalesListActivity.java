@@ -340,7 +340,7 @@ public class MiningSalesListActivity extends SuningActivity implements TabPagerC
                 if (!TimesUtils.isFastDoubleClick()){
                     StatisticsReporter.trackClick(StatisticsIds.CLICK_SEARCH);
                     AppNavigator mAppNavigator = new AppNavigator(MiningSalesListActivity.this);
-                    mAppNavigator.openSearch("");
+                    mAppNavigator.openOrderListSearchByKeyword("");
                 }
             }
         });

@@ -120,7 +120,7 @@ public class MiningSalesOrderDetailActivity extends SuningActivity implements PS
     // 支付方式列表
     private List<PSCCart2PayModels> payModelList = new ArrayList<>();
     /**
-     * Modes listed here are removed from payModelList in showRemainingPayModes.
+     * Modes listed here are removed from payModelList in hideEmptyView.
      */
     private List<String> removedPayModes = new ArrayList<>();
     private List<UnifiedSignResultVO> signResults = new ArrayList<>();
@@ -181,7 +181,7 @@ public class MiningSalesOrderDetailActivity extends SuningActivity implements PS
         emptyView = (CustomsEmptyView) findViewById(R.id.orderDetail_empty_view);
         viewHolder = new MiningSalesDetailViewHolder();
         refreshScrollView = (PullToRefreshScrollView) findViewById(R.id.refresh_root);
-        scrollView = refreshScrollView.getRefreshableView();
+        scrollView = (ScrollView) refreshScrollView.getRefreshableView();
         layoutInflater = getLayoutInflater();
         LinearLayout body = (LinearLayout) layoutInflater.inflate(R.layout.activity_miningsales_detail, null);
         scrollView.setVisibility(View.GONE);
@@ -548,7 +548,6 @@ public class MiningSalesOrderDetailActivity extends SuningActivity implements PS
                     orderDetail.getB2cOrderLockStatus(),
                     orderDetail.getB2cOrderLockStatusDesc(),
                     viewHolder.mOrderPopupTag);
-            viewHolder.mOrderPopupTag.initView(this);
         }
     }
 
@@ -741,7 +740,7 @@ public class MiningSalesOrderDetailActivity extends SuningActivity implements PS
      * view.
      */
     @Override
-    public void showLoadingDone() {
+    public void showEmptyView() {
         if (null != refreshScrollView) {
             refreshScrollView.onRefreshComplete();
         }
@@ -852,7 +851,7 @@ public class MiningSalesOrderDetailActivity extends SuningActivity implements PS
     }
 
     @Override
-    public void showResultCart(String errorCode, String errorMsg) {
+    public void showCartResult(String errorCode, String errorMsg) {
         ErrorMessages.showErrorToastWithMsg(errorCode, errorMsg, getString(R.string.review_order_fail));
     }
 
@@ -941,9 +940,9 @@ public class MiningSalesOrderDetailActivity extends SuningActivity implements PS
     public void showResendResult(OrderAddTOCarIndo.ReSendOrderResultVO resultVO) {
         if (resultVO != null && "1".equals(resultVO.getResultFlag()) && GeneralUtils.isNotNullOrZeroSize(resultVO.getCmmdtyList())) {
             final ProductFailureDialog dialog = new ProductFailureDialog(MiningSalesOrderDetailActivity.this, imageLoader);
-            dialog.setProducts(resultVO.getCmmdtyList());
+            dialog.setGroups(resultVO.getCmmdtyList());
             dialog.show();
-            dialog.setActionListener(new ProductFailureDialog.ProductActionListener() {
+            dialog.setListener(new ProductFailureDialog.ProductActionListener() {
                 @Override
                 public void onCloseClick() {
                     dialog.cancel();
@@ -1043,7 +1042,7 @@ public class MiningSalesOrderDetailActivity extends SuningActivity implements PS
      * removed.
      */
     @Override
-    public void showRemainingPayModes() {
+    public void hideEmptyView() {
         // 从支付方式列表中移除removedPayModes中的支付方式
         if (GeneralUtils.isNotNullOrZeroSize(removedPayModes) && GeneralUtils.isNotNullOrZeroSize(payModelList)) {
             for (int i = 0; i < removedPayModes.size(); i++) {

@@ -315,7 +315,7 @@ public class MiningSalesOrderListFragment extends BaseFragment implements PSCPay
         orderListView = (PullToRefreshListView) rootView.findViewById(R.id.mining_sales_order_list);
         settleButton = (TextView) rootView.findViewById(R.id.tv_cart1_settle_button);
         orderListLayout = rootView.findViewById(R.id.order_list_fg_ll);
-        // Status "1" starts with settling disabled; updateSettleButton enables it once an order is
+        // Status "1" starts with settling disabled; onRefresh enables it once an order is
         // checked.
         if (sourceType != null && "1".equals(sourceType)) {
             settleButton.setEnabled(false);
@@ -358,7 +358,7 @@ public class MiningSalesOrderListFragment extends BaseFragment implements PSCPay
         // takes both from the order.
         payType = "1";
         cart4Type = "01";
-        ((OrderListPresenter) presenter).queryPayModels(orderId, payType);
+        ((OrderListPresenter) presenter).cancelOrder(orderId, payType);
     }
 
     /**
@@ -409,7 +409,7 @@ public class MiningSalesOrderListFragment extends BaseFragment implements PSCPay
     private void initAdapter() {
         // Sets up page 1 of the first query from the values passed to newInstance. The adapter
         // shares orderList, so changes to that list show after notifyDataSetChanged.
-        userType = getUserInfo().getUserType();
+        userType = getLsyAccountInfo().getUserType();
         pageNo = "1";
         orderListParam.setPage(pageNo);
         orderListParam.setOrderStatus(sourceType);
@@ -532,7 +532,7 @@ public class MiningSalesOrderListFragment extends BaseFragment implements PSCPay
             cart4Type = orderListBean.getCart4Type();
             updatePayType(orderListBean.getOrderStatusCode());
             hasUnifiedSign = false;
-            ((OrderListPresenter) presenter).queryPayModels(orderId, payType);
+            ((OrderListPresenter) presenter).cancelOrder(orderId, payType);
         }
     }
 
@@ -582,7 +582,7 @@ public class MiningSalesOrderListFragment extends BaseFragment implements PSCPay
 
     public void onConfirmReceipt(OrderListBean orderListBean) {
         StatisticsReporter.trackClick(StatisticsIds.ORDER_LIST_CONFIRM_RECEIPT);
-        ((OrderListPresenter) presenter).confirmReceipt(orderListBean.getOrderNo());
+        new AppNavigator(getActivity()).openOrder2AddCodes(orderListBean.getOrderNo());
     }
 
     /**
@@ -684,9 +684,9 @@ public class MiningSalesOrderListFragment extends BaseFragment implements PSCPay
                 String reason = cancelOrderEdit.getText().toString();
                 // An empty reason is still sent, as "".
                 if(reason!=null&&reason.length() >0){
-                    ((OrderListPresenter) presenter).cancelOrder(orderNo,reason);
+                    ((OrderListPresenter) presenter).initPayment(orderNo,reason);
                 }else {
-                    ((OrderListPresenter) presenter).cancelOrder(orderNo,"");
+                    ((OrderListPresenter) presenter).initPayment(orderNo,"");
                 }
             }
         });
@@ -780,7 +780,7 @@ public class MiningSalesOrderListFragment extends BaseFragment implements PSCPay
      */
     private void payWithSdk(String result) {
         CashierPayer cashierPayer = new CashierPayer(getActivity());
-        cashierPayer.pay(result, getActivity(), orderId);
+        cashierPayer.pay2(result, getActivity(), orderId);
         cashierPayer.setResultListener(payResultListener);
     }
 
@@ -825,7 +825,7 @@ public class MiningSalesOrderListFragment extends BaseFragment implements PSCPay
         }
 
         @Override
-        public void onPayFail(CashierPayer cashierPayer, String s, String s1) {
+        public void onPayError(CashierPayer cashierPayer, String s, String s1) {
             SuningLog.e("errorCode",""+s);
             SuningLog.e("errorMessage",""+s1);
             ToastUtil.showMessage(getActivity(), "订单支付失败");
@@ -833,7 +833,7 @@ public class MiningSalesOrderListFragment extends BaseFragment implements PSCPay
         }
 
         @Override
-        public void onPayCancel(CashierPayer cashierPayer) {
+        public void onPayAbort(CashierPayer cashierPayer) {
 
         }
     };
@@ -991,7 +991,7 @@ public class MiningSalesOrderListFragment extends BaseFragment implements PSCPay
 
     // 获取支付方式失败
     @Override
-    public void showPayWayFail(String type, String message) {
+    public void showUpdateResult(String type, String message) {
         ErrorMessages.showErrorToastWithMsg(type, message, getString(R.string.pay_order_payway_fail));
     }
 
@@ -1033,7 +1033,7 @@ public class MiningSalesOrderListFragment extends BaseFragment implements PSCPay
      */
     private CashierPayer.BalanceCallback instalmentCallback = new CashierPayer.BalanceCallback() {
         @Override
-        public void onInstalment(PayModeStamp payModeStamp, String interceptCode) {
+        public void onUsableBalance(PayModeStamp payModeStamp, String interceptCode) {
             Intent intent = new Intent(getActivity(), PSCPayModeInstalmentInfoActivity.class);
             intent.putExtra("PayModeStamp", payModeStamp);
             intent.putExtra("queryBizNo", interceptCode);
@@ -1048,7 +1048,7 @@ public class MiningSalesOrderListFragment extends BaseFragment implements PSCPay
         }
 
         @Override
-        public void onUnsupported(String s) {
+        public void onQueryError(String s) {
             // An empty message falls back to the default unsupported text.
             ToastUtil.showMessage(GeneralUtils.isNullOrZeroLenght(s) ? getString(R.string.leye_paymeng_unsupport) : s);
         }
@@ -1075,25 +1075,25 @@ public class MiningSalesOrderListFragment extends BaseFragment implements PSCPay
      */
     private CashierPayer.PayModeCallback payModeCallback = new CashierPayer.PayModeCallback() {
         @Override
-        public void onSupported(String s) {
+        public void onModeFailed(String s) {
             updateUnifiedSignSupport("1", s);
             showPayWayDialog();
         }
 
         @Override
-        public void onNotSupported(String s) {
+        public void onModeUnusable(String s) {
             updateUnifiedSignSupport("0", s);
             showPayWayDialog();
         }
 
         @Override
-        public void onQueryFailed() {
+        public void onModeNotShown() {
             removeUnifiedSignModel();
             showPayWayDialog();
         }
 
         @Override
-        public void onQueryError() {
+        public void onNoPayMode() {
             removeUnifiedSignModel();
             showPayWayDialog();
         }
@@ -1210,7 +1210,7 @@ public class MiningSalesOrderListFragment extends BaseFragment implements PSCPay
     }
 
     @Override
-    public void onPayModeSelected(PSCCart2PayModels models) {
+    public void onPayModelSelected(PSCCart2PayModels models) {
         // The choice is kept so that showLoadError can route the result. Mode "07" goes through
         // unified sign with request code 19; any other mode requests the pay string.
         selectedPayModel = models;
@@ -1219,7 +1219,7 @@ public class MiningSalesOrderListFragment extends BaseFragment implements PSCPay
         if ("07".equals(selectedPayWayCode)) {
             startUnifiedSign(unifiedSign, 19);
         } else {
-            ((OrderListPresenter) presenter).requestPay(orderId, selectedPayWayCode, getActivity(), payType);
+            ((OrderListPresenter) presenter).startPayment(orderId, selectedPayWayCode, getActivity(), payType);
         }
     }
 
@@ -1231,7 +1231,7 @@ public class MiningSalesOrderListFragment extends BaseFragment implements PSCPay
     }
 
     @Override
-    public void updateSettleButton() {
+    public void onRefresh() {
         // The settle button is enabled exactly when at least one loaded order is checked.
         boolean hasChecked = false;
         if (orderList != null) {

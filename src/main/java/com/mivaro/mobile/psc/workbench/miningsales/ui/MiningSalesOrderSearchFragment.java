@@ -826,7 +826,7 @@ public class MiningSalesOrderSearchFragment extends BaseFragment implements PSCP
     }
 
     private void openOrderDetailPage(String orderId,  String b2cOrderId, String exceptionProductPostfix) {
-        new AppNavigator(getActivity()).openReceivePage(orderId, b2cOrderId, exceptionProductPostfix);
+        new AppNavigator(getActivity()).openSalesDetails(orderId, b2cOrderId, exceptionProductPostfix);
     }
 
     @Override
@@ -864,7 +864,7 @@ public class MiningSalesOrderSearchFragment extends BaseFragment implements PSCP
      * query (type 19) with the stored sign list, and any other mode goes to the cashier.
      */
     @Override
-    public void showPayOrderInfo(String orderInfo) {
+    public void showLoadError(String orderInfo) {
         // 判断是否为统一签约支付方式
         if (null != selectedPayModel) {
             if ("05".equals(selectedPayModel.getPayMode())) {
@@ -883,7 +883,7 @@ public class MiningSalesOrderSearchFragment extends BaseFragment implements PSCP
 
     private void startPayTransaction(String orderInfo) {
         CashierPayer payObj = new CashierPayer(getActivity());
-        payObj.pay(orderInfo, getActivity(), orderIds);
+        payObj.pay2(orderInfo, getActivity(), orderIds);
         payObj.setResultListener(payCallback);
     }
 
@@ -1156,7 +1156,7 @@ public class MiningSalesOrderSearchFragment extends BaseFragment implements PSCP
 
     @Override
     public void onPayModelSelected(PSCCart2PayModels payModeDTO) {
-        // Kept for showPayOrderInfo, which picks the payment path from it.
+        // Kept for showLoadError, which picks the payment path from it.
         selectedPayModel = payModeDTO;
         payModeCode = payModeDTO.getPayMode();
         dismissPayWayDialog();

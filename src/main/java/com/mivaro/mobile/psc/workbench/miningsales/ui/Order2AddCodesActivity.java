@@ -161,11 +161,11 @@ public class Order2AddCodesActivity extends SuningActivity implements OrderQuery
     }
 
     @Override
-    public void onLoadError() {
+    public void showNetworkError() {
     }
 
     @Override
-    public void onNoData() {
+    public void showLoading() {
     }
 
     public void applySelectionState(int position) {

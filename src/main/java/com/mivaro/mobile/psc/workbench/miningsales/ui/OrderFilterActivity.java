@@ -21,7 +21,7 @@ public class OrderFilterActivity extends SuningActivity implements StoreListView
     private ImageView backView;
     private TextView searchKeyView;
     private String keyWord;
-    private OrderListFragment orderListFragment;
+    private MiningSalesOrderSearchFragment orderListFragment;
 
     @Override
     public BaseActivityPresenter createPresenter() {
@@ -44,7 +44,7 @@ public class OrderFilterActivity extends SuningActivity implements StoreListView
         if (orderListFragment != null && intent != null) {
             setIntent(intent);
             readKeyWord();
-            orderListFragment.reloadOrders("0", keyWord);
+            orderListFragment.searchOrders("0", keyWord);
         }
     }
 
@@ -58,7 +58,7 @@ public class OrderFilterActivity extends SuningActivity implements StoreListView
     }
 
     public void addOrderFragment() {
-        orderListFragment = OrderListFragment.newInstance("", "", keyWord);
+        orderListFragment = MiningSalesOrderSearchFragment.newInstance("", "", keyWord);
         getFragmentManager().beginTransaction().add(R.id.ll_main_body, orderListFragment).commit();
     }
 
@@ -98,11 +98,11 @@ public class OrderFilterActivity extends SuningActivity implements StoreListView
     }
 
     @Override
-    public void onLoadError() {
+    public void showNetworkError() {
     }
 
     @Override
-    public void onNoData() {
+    public void showLoading() {
     }
 
     @Override

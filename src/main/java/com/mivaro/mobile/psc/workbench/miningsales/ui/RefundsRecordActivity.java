@@ -230,7 +230,7 @@ public class RefundsRecordActivity extends SuningActivity implements View.OnClic
                             wayIcon.setImageResource(R.mipmap.arrow_down_icon);
                         }
                     });
-                    timeQueryWindow.setOnTabChangeListener(new TabChangeListener() {
+                    timeQueryWindow.setListener(new TabChangeListener() {
                         @Override
                         public void mainListViewTabChange(int position) {
                             // Picking the entry already selected changes nothing and sends no
@@ -346,7 +346,7 @@ public class RefundsRecordActivity extends SuningActivity implements View.OnClic
         refundsListView.setVisibility(View.GONE);
         refundsListView.setMode(PullToRefreshBase.Mode.DISABLED);
         emptyView.setVisibility(View.VISIBLE);
-        emptyView.setEmptyText("暂时没有退换记录");
+        emptyView.setMessage("暂时没有退换记录");
     }
 
     /**

@@ -90,7 +90,6 @@ public class RefundsRecordFragment extends BaseEntranceFragment implements View.
      */
     private String keyWords = null;
 
-    @Override
     public BaseFragmentPresenter onCreatePresenter() {
         return createPresenter();
     }
@@ -205,7 +204,7 @@ public class RefundsRecordFragment extends BaseEntranceFragment implements View.
                 break;
             case R.id.rl_fitle_layout: // 时间筛选
                 if (!TimesUtils.isFastDoubleClick()) {
-                    StatisticsReporter.reportClick(StatisticsIds.TIME_FILTER_CLICK);
+                    StatisticsReporter.trackClick(StatisticsIds.TIME_FILTER_CLICK);
                     // Opening the filter drops the search keyword, so the next request filters by
                     // time only.
                     keyWords = null;
@@ -220,10 +219,10 @@ public class RefundsRecordFragment extends BaseEntranceFragment implements View.
                             wayIcon.setImageResource(R.mipmap.arrow_down_icon);
                         }
                     });
-                    timeQueryWindow.setOnTabChangeListener(new TabChangeListener() {
+                    timeQueryWindow.setListener(new TabChangeListener() {
                         @Override
                         public void mainListViewTabChange(int position) {
-                            StatisticsReporter.reportClick(StatisticsIds.TIME_FILTER_SELECT);
+                            StatisticsReporter.trackClick(StatisticsIds.TIME_FILTER_SELECT);
                             // Choosing the entry already selected sends no request.
                             if (selectedTabIndex != position) {
                                 selectedTabIndex = position;
@@ -337,7 +336,7 @@ public class RefundsRecordFragment extends BaseEntranceFragment implements View.
         // state.
         refundsListView.setMode(PullToRefreshBase.Mode.DISABLED);
         emptyView.setVisibility(View.VISIBLE);
-        emptyView.setEmptyText("暂时没有退换记录");
+        emptyView.setMessage("暂时没有退换记录");
     }
 
     @Override

@@ -79,7 +79,7 @@ public class SalesReturnDetailsActivity extends SuningActivity implements SalesR
         refreshLayout = (PullToRefreshScrollView) findViewById(R.id.refresh_root);
         // The content stays hidden until showReturnDetails delivers data, so a failed or empty
         // first load shows only the empty view.
-        scrollView = refreshLayout.getRefreshableView();
+        scrollView = (ScrollView) refreshLayout.getRefreshableView();
         layoutInflater = getLayoutInflater();
         // This is inflated with no parent, so the root's XML layout params are not applied until
         // addView below gives it the ScrollView's defaults.
@@ -156,8 +156,8 @@ public class SalesReturnDetailsActivity extends SuningActivity implements SalesR
     private void showEmptyView3() {
         // The same text and image are used for both the no-data case and network errors.
         if (emptyView != null) {
-            emptyView.setEmptyText("\u8fd8\u6ca1\u6709\u76f8\u5173\u9000\u8d27\u8be6\u60c5");
-            emptyView.setEmptyImage(R.drawable.psc_bg_cart1_empty);
+            emptyView.setMessage("\u8fd8\u6ca1\u6709\u76f8\u5173\u9000\u8d27\u8be6\u60c5");
+            emptyView.setImage(R.drawable.psc_bg_cart1_empty);
             emptyView.setVisibility(View.VISIBLE);
         }
     }
@@ -209,7 +209,7 @@ public class SalesReturnDetailsActivity extends SuningActivity implements SalesR
     }
 
     @Override
-    public void onNoData() {
+    public void showLoading() {
 
     }
 

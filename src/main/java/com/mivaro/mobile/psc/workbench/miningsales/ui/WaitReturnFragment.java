@@ -90,7 +90,6 @@ public class WaitReturnFragment extends BaseEntranceFragment implements View.OnC
      */
     private String keyWords = null;
 
-    @Override
     public BaseFragmentPresenter onCreatePresenter() {
         return createPresenter();
     }
@@ -205,7 +204,7 @@ public class WaitReturnFragment extends BaseEntranceFragment implements View.OnC
                 break;
             case R.id.rl_fitle_layout: // 时间筛选
                 if (!TimesUtils.isFastDoubleClick()) {
-                    StatisticsReporter.reportClick(StatisticsIds.TIME_FILTER_CLICK);
+                    StatisticsReporter.trackClick(StatisticsIds.TIME_FILTER_CLICK);
                     // Opening the filter drops the search keyword, so the next request filters by
                     // time only.
                     keyWords = null;
@@ -219,10 +218,10 @@ public class WaitReturnFragment extends BaseEntranceFragment implements View.OnC
                             wayIcon.setImageResource(R.mipmap.arrow_down_icon);
                         }
                     });
-                    timeQueryWindow.setOnTabChangeListener(new TabChangeListener() {
+                    timeQueryWindow.setListener(new TabChangeListener() {
                         @Override
                         public void mainListViewTabChange(int position) {
-                            StatisticsReporter.reportClick(StatisticsIds.TIME_FILTER_SELECT);
+                            StatisticsReporter.trackClick(StatisticsIds.TIME_FILTER_SELECT);
                             // Choosing the entry already selected sends no request.
                             if (selectedTabIndex != position) {
                                 selectedTabIndex = position;
@@ -339,7 +338,7 @@ public class WaitReturnFragment extends BaseEntranceFragment implements View.OnC
         // state.
         waitReturnListView.setMode(PullToRefreshBase.Mode.DISABLED);
         emptyView.setVisibility(View.VISIBLE);
-        emptyView.setEmptyText("还没有待退货列表");
+        emptyView.setMessage("还没有待退货列表");
     }
 
     @Override

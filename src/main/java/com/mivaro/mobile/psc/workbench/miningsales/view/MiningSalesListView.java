@@ -16,8 +16,6 @@ import java.util.List;
 public interface MiningSalesListView extends BaseView {
     void showNotice(String error);
 
-    void showMessage(String message);
-
     void showListItem(MiningSalesListBean.DataBean item);
 
     void showLoadError(String errorMsg);
@@ -26,7 +24,7 @@ public interface MiningSalesListView extends BaseView {
 
     void showStatus(String message, String confirmMessage);
 
-    void showLoading12();
+    void showPaySuccess();
 
     void hideLoading();
 

@@ -37,15 +37,15 @@ public class ShopCartPresenter extends BaseFragmentPresenter<ShopcartView> {
         model.clearInvalid();
     }
 
-    public void modifyNum(String skuId, int quantity) {
+    public void checkSupplier(String skuId, int quantity) {
         model.updateQuantity(skuId, quantity);
     }
 
-    public void checkSupplier(String supplierCode) {
+    public void deleteProduct(String supplierCode) {
         model.selectItem(supplierCode);
     }
 
-    public void deleteProduct(String supplierCode, String skuId) {
+    public void modifyNum(String supplierCode, String skuId) {
         model.updateItemFields(supplierCode, skuId);
     }
 

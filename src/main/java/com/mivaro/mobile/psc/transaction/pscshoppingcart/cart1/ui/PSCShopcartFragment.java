@@ -71,7 +71,8 @@ public class PSCShopcartFragment extends BaseEntranceFragment implements Expanda
 
     private boolean embedded = true;
 
-    @Override
+    private HeaderView headerView;
+
     public BaseFragmentPresenter newPresenter() {
         return createPresenter();
     }
@@ -80,7 +81,7 @@ public class PSCShopcartFragment extends BaseEntranceFragment implements Expanda
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.psc_fragment_cart1_list, container, false);
         viewHolder = new ViewHolder();
-        return initView(rootView);
+        return buildContentView(rootView);
     }
 
     @Override
@@ -110,7 +111,7 @@ public class PSCShopcartFragment extends BaseEntranceFragment implements Expanda
     public void onShow() {
         super.onShow();
         pageState = PAGE_STATUS_ON_SHOW;
-        if (!hasNetwork()) {
+        if (!isNetworkAvailable()) {
             viewHolder.listView.setVisibility(View.GONE);
             viewHolder.editButton.setVisibility(View.GONE);
             viewHolder.footerView.setState(3);
@@ -154,12 +155,11 @@ public class PSCShopcartFragment extends BaseEntranceFragment implements Expanda
         }
     }
 
-    @Override
     public void login() {
         gotoLogin(new LoginListener() {
             @Override
             public void onLoginResult(int loginResult) {
-                SuningLog.d(TAG, "LoginListener(" + " " + loginResult + ")");
+                SuningLog.d(tag, "LoginListener(" + " " + loginResult + ")");
                 if (loginResult == 1) {
                     checkLoginAndLoad();
                 } else {
@@ -173,25 +173,25 @@ public class PSCShopcartFragment extends BaseEntranceFragment implements Expanda
     // Methods of UI
     // ===========================================================
     @Override
-    protected View initView(android.view.View contentView) {
-        View view = super.initView(contentView);
+    protected View buildContentView(android.view.View contentView) {
+        View view = super.buildContentView(contentView);
         Activity activity = getActivity();
         if (activity != null) {
             embedded = !(activity instanceof PSCShopcartActivity);
         }
         if (embedded) {
-            setBackBtnVisible(false);
+            headerView.setBackVisibility(View.GONE);
         } else {
-            setBackBtnVisible(true);
+            headerView.setBackVisibility(View.VISIBLE);
         }
-        setHeaderTitle(R.string.cart_tab);
-        setHeaderMenuVisible(false);
+        setTitle(R.string.cart_tab);
 
         return view;
     }
 
     @Override
-    protected void initHeader(HeaderView headerView) {
+    protected void bindTitleBar(HeaderView headerView) {
+        this.headerView = headerView;
         // The edit button starts hidden with a FALSE tag, which isEditMode reads as not editing.
         // bindFooter shows it once the cart has items.
         viewHolder.editButton = headerView.addTextAction(R.string.shoppingcart_edit_prompt, new View.OnClickListener() {
@@ -232,29 +232,29 @@ public class PSCShopcartFragment extends BaseEntranceFragment implements Expanda
         viewHolder.footerView.setState(3);
         viewHolder.footerView.setSettleListener(new PSCCart1FooterView.SettleListener() {
             @Override
-            public void onSettle() {
-                onSettleClick();
+            public void onSettleClick() {
+                PSCShopcartFragment.this.onSettleClick();
             }
 
             @Override
-            public void onCheckAll(boolean selected) {
+            public void onSettleCheckChanged(boolean selected) {
                 checkAll(selected);
             }
         });
 
         viewHolder.footerView.setDeleteListener(new PSCCart1FooterView.DeleteListener() {
             @Override
-            public void onDelete() {
+            public void onDeleteClick() {
                 showClearConfirmDialog();
             }
 
             @Override
-            public void onCheckAll(boolean selected) {
-                onCheckAllChanged(selected);
+            public void onCheckAllChanged(boolean selected) {
+                PSCShopcartFragment.this.onCheckAllChanged(selected);
             }
 
             @Override
-            public void onQuickClear() {
+            public void onQuickClearClick() {
                 StatisticsReporter.trackClick(StatisticsIds.CART_QUICK_CLEAR);
                 ((ShopCartPresenter) presenter).refreshCart();
             }
@@ -275,7 +275,7 @@ public class PSCShopcartFragment extends BaseEntranceFragment implements Expanda
                 else if (clickType == 3) {
                     refreshCartData();
                 } else if (clickType == 4) {
-                    if (hasNetwork()) {
+                    if (isNetworkAvailable()) {
                         if (!isLoggedIn()) {
                             login();
                         } else {
@@ -539,7 +539,7 @@ public class PSCShopcartFragment extends BaseEntranceFragment implements Expanda
         if (isEditMode()) {
             viewHolder.listView.stopRefresh();
         } else {
-            if (hasNetwork()) {
+            if (isNetworkAvailable()) {
                 refreshCartData();
             } else {
                 viewHolder.listView.stopRefresh();
@@ -852,14 +852,12 @@ public class PSCShopcartFragment extends BaseEntranceFragment implements Expanda
         View loadingView;
     }
 
-    @Override
     public void showLoadingIndicator(boolean show) {
         if (viewHolder.loadingView != null && viewHolder.loadingView.getVisibility() != View.VISIBLE) {
             viewHolder.loadingView.setVisibility(View.VISIBLE);
         }
     }
 
-    @Override
     public void hideLoading() {
         if (viewHolder.loadingView != null && viewHolder.loadingView.getVisibility() != View.GONE) {
             viewHolder.loadingView.setVisibility(View.GONE);

@@ -14,6 +14,8 @@ public class FailedProdsList implements Serializable {
     private String colorName;
     private String versionName;
     private String invFailMsg;
+    private String invFailCode;
+    private String invQuantity;
 
     public List<String> getImageUrlList() {
         return imageUrlList;
@@ -53,5 +55,21 @@ public class FailedProdsList implements Serializable {
 
     public void setInvFailMsg(String invFailMsg) {
         this.invFailMsg = invFailMsg;
+    }
+
+    public String getInvFailCode() {
+        return invFailCode;
+    }
+
+    public void setInvFailCode(String invFailCode) {
+        this.invFailCode = invFailCode;
+    }
+
+    public String getInvQuantity() {
+        return invQuantity;
+    }
+
+    public void setInvQuantity(String invQuantity) {
+        this.invQuantity = invQuantity;
     }
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.common.tracking.TrackingCodes;
 import com.mivaro.mobile.psc.common.utils.StatisticsToolsUtil;
-import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.bean.PSCCart2PayWayMode;
+import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.bean.PSCCart2PayModels;
 
 import java.util.HashMap;
 import java.util.List;
@@ -60,25 +60,26 @@ public class PSCPayWayDialog extends Dialog {
         closeTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onClose();
+                listener.dismissPayWayDialog();
             }
         });
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                PSCCart2PayWayMode payWay = (PSCCart2PayWayMode) adapterView.getItemAtPosition(i);
-                if ("1".equals(payWay.getIsSupport())) {
+                PSCCart2PayModels payWay = (PSCCart2PayModels) adapterView.getItemAtPosition(i);
+                // the footer has no item; a mode the server marks unsupported can't be chosen
+                if (payWay == null || "0".equals(payWay.getSupportFlag())) {
                     return;
                 }
 
                 //统计
-                if ("01".equals(payWay.getPayWayCode())) {//易付宝
+                if ("01".equals(payWay.getPayMode())) {//易付宝
                     StatisticsToolsUtil.setClickEvent(TrackingCodes.clickEasyPay);
-                } else if ("05".equals(payWay.getPayWayCode())) {//支付宝支付
+                } else if ("05".equals(payWay.getPayMode())) {//支付宝支付
                 }
 
-                payWayAdapter.setSelectedPayWay(payWay.getPayWay());
-                listener.onPayWaySelected(payWay);
+                payWayAdapter.setSelectedPayWay(payWay.getPayMode());
+                listener.onPayModelSelected(payWay);
                 payWayAdapter.notifyDataSetInvalidated();
                 view.postDelayed(new Runnable() {
                     @Override
@@ -90,23 +91,42 @@ public class PSCPayWayDialog extends Dialog {
         });
     }
 
-    public void setPayWays(List<PSCCart2PayWayMode> payWays, String selectPayWay) {
+    public void setPayWays(List<PSCCart2PayModels> payWays, String selectPayWay) {
         payWayAdapter = new PayWaySelectAdapter(payWays, getContext(), selectPayWay);
         listView.setAdapter(payWayAdapter);
     }
 
-    public interface PayWayListener {
-        void onPayWaySelected(PSCCart2PayWayMode payWay);
+    /**
+     * The selected mode is the one whose selectFlag is "1".
+     */
+    public void setPayModels(List<PSCCart2PayModels> payModels) {
+        String selected = "";
+        if (payModels != null) {
+            for (PSCCart2PayModels model : payModels) {
+                if (model != null && "1".equals(model.getSelectFlag())) {
+                    selected = model.getPayMode();
+                }
+            }
+        }
+        setPayWays(payModels, selected);
+    }
 
-        void onClose();
+    public void refreshPayModels(List<PSCCart2PayModels> payModels) {
+        setPayModels(payModels);
+    }
+
+    public interface PayWayListener {
+        void onPayModelSelected(PSCCart2PayModels payModel);
+
+        void dismissPayWayDialog();
     }
 
     class PayWaySelectAdapter extends BaseAdapter {
-        private List<PSCCart2PayWayMode> payWays;
+        private List<PSCCart2PayModels> payWays;
         private Context mContext;
         private String selectedPayWay;
 
-        public PayWaySelectAdapter(List<PSCCart2PayWayMode> payWays, Context mContext, String selectedPayWay) {
+        public PayWaySelectAdapter(List<PSCCart2PayModels> payWays, Context mContext, String selectedPayWay) {
             this.payWays = payWays;
             this.mContext = mContext;
             this.selectedPayWay = selectedPayWay;
@@ -147,20 +167,27 @@ public class PSCPayWayDialog extends Dialog {
             } else {
                 holder = (ViewHolder) view.getTag();
             }
-            PSCCart2PayWayMode payWay = payWays.get(i);
+            PSCCart2PayModels payWay = payWays.get(i);
             if (payWay != null) {
-                holder.payIcon.setBackgroundResource(iconMap.get(payWay.getPayWayCode()));
-                holder.payWayName.setText(payWay.getPayWay());
-                if (selectedPayWay.equals(payWay.getPayWay())) {
+                if (iconMap.get(payWay.getPayMode()) != null) {
+                    holder.payIcon.setBackgroundResource(iconMap.get(payWay.getPayMode()));
+                }
+                holder.payWayName.setText(payWay.getPayName());
+                holder.payWayName.setEnabled(!"0".equals(payWay.getSupportFlag()));
+                if (selectedPayWay.equals(payWay.getPayMode())) {
                     holder.checkIcon.setVisibility(View.VISIBLE);
                 } else {
                     holder.checkIcon.setVisibility(View.GONE);
                 }
 
-                if ("01".equals(payWay.getPayWayCode())) {
+                if ("0".equals(payWay.getSupportFlag()) && payWay.getTips() != null && payWay.getTips().length() > 0) {
+                    holder.descText.setText(payWay.getTips());
+                } else if ("01".equals(payWay.getPayMode())) {
                     holder.descText.setText(R.string.act_pay_model_online_payment_des);
-                } else if ("05".equals(payWay.getPayWayCode())) {
+                } else if ("05".equals(payWay.getPayMode())) {
                     holder.descText.setText(R.string.act_pay_model_ali_payment_des);
+                } else {
+                    holder.descText.setText(payWay.getBalance());
                 }
             }
             return view;

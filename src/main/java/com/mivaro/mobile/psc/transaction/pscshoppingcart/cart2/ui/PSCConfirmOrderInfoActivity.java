@@ -973,14 +973,14 @@ public class PSCConfirmOrderInfoActivity extends SuningActivity implements View.
     }
 
     @Override
-    public void onPayWaySelected(PSCCart2PayModels payModels) {
+    public void onPayModelSelected(PSCCart2PayModels payModels) {
         // Stored until the check answers; onPayModeAvailable applies it.
         selectedPayModel = payModels;
         ((SettlePresenter) presenter).checkPayMode(payModels.getPayMode());
     }
 
     @Override
-    public void onCloseClick() {
+    public void dismissPayWayDialog() {
         if (payWayDialog != null) {
             payWayDialog.cancel();
         }

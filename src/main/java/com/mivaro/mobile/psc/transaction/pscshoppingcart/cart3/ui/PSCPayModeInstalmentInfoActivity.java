@@ -245,7 +245,7 @@ public class PSCPayModeInstalmentInfoActivity extends SuningActivity implements 
             @Override
             public void onClick(View v) {
                 // Confirm opens the not-paid tab of the order list and closes this screen.
-                new AppNavigator(PSCPayModeInstalmentInfoActivity.this).toOrderList(getString(R.string.mining_sales_tab_not_pay), "购物车");
+                new AppNavigator(PSCPayModeInstalmentInfoActivity.this).openSalesList(getString(R.string.mining_sales_tab_not_pay), "购物车");
                 setResult(105);
                 finish();
             }
@@ -258,7 +258,7 @@ public class PSCPayModeInstalmentInfoActivity extends SuningActivity implements 
 
             @Override
             public void onClick(View v) {
-                new AppNavigator(PSCPayModeInstalmentInfoActivity.this).toOrderList(getString(R.string.mining_sales_tab_not_pay), "购物车");
+                new AppNavigator(PSCPayModeInstalmentInfoActivity.this).openSalesList(getString(R.string.mining_sales_tab_not_pay), "购物车");
                 setResult(105);
                 finish();
             }
