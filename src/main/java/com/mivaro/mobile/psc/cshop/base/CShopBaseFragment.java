@@ -38,6 +38,12 @@ public abstract class CShopBaseFragment extends HomeModule {
     /** true stops the sideways paging of the shop's pages, false lets it run again. */
     public abstract void setPagerEnabled(boolean scrollEnabled);
 
+    /**
+     * Shows the current page again and asks whether the shop is in the user's collection (the
+     * user may have signed in or changed it elsewhere meanwhile).
+     */
+    public abstract void refreshCollectStatus();
+
     /** The module goes out of sight: its current page is told it is hidden. */
     public abstract void onPageHidden();
 
@@ -46,9 +52,10 @@ public abstract class CShopBaseFragment extends HomeModule {
         setPagerEnabled(contentTakesDrags);
     }
 
-    /** Nothing is redone on resume: the data is refreshed through refreshData. */
+    /** Back on screen: the page and the collect state are brought up to date. */
     @Override
     public void onResume() {
+        refreshCollectStatus();
     }
 
     @Override

@@ -2,11 +2,16 @@ package com.mivaro.mobile.psc.cshop.listener;
 
 import android.view.View;
 
+import com.mivaro.mobile.psc.cshop.callback.ViewCallback;
+
 /**
  * A click listener for category and goods lists: a tapped good's cell arrives at onItemClick
- * unless onGoodsClick is overridden; the other taps do nothing unless overridden.
+ * unless onGoodsClick is overridden; the other taps do nothing unless overridden. Lists that
+ * report through ViewCallback reach the same methods: a cell's event as onGoodsClick, a cart
+ * button's code as onCartClick, and a selection (an active area's link type and link) as
+ * onViewSelect.
  */
-public abstract class CategoryClickListener implements GoodsClickListener {
+public abstract class CategoryClickListener implements GoodsClickListener, ViewCallback {
 
     public <T> void onItemClick(View view, int position, T data) {
     }
@@ -18,5 +23,19 @@ public abstract class CategoryClickListener implements GoodsClickListener {
 
     @Override
     public void onCartClick(View view, String productCode) {
+    }
+
+    @Override
+    public <T> void onViewEvent(View view, int event, T params) {
+        onGoodsClick(view, event, params);
+    }
+
+    @Override
+    public void onViewClick(View view, String event) {
+        onCartClick(view, event);
+    }
+
+    @Override
+    public void onViewSelect(View view, String selectType, String selectValue) {
     }
 }

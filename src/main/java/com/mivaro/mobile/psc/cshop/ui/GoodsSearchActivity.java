@@ -29,8 +29,9 @@ public class GoodsSearchActivity extends CShopBaseActivity {
         }catch (Exception e){
             e.printStackTrace();
         }
-        loadData();
+        // The delegate's loadData fills the views that setupViews finds, so the views come first.
         setupViews();
+        loadData();
     }
 
     public void loadData() {

@@ -24,7 +24,7 @@ import com.mivaro.mobile.psc.common.authority.AuthorityPreferences;
 import com.mivaro.mobile.psc.common.bean.ErrorBean;
 import com.mivaro.mobile.lsy.base.bean.StoreInfo;
 import com.mivaro.mobile.psc.common.net.ErrorToaster;
-import com.mivaro.mobile.psc.common.presenter.ActivityPresenter;
+import com.mivaro.mobile.psc.common.base.BaseActivityPresenter;
 
 /**
  * 发送到货通知
@@ -38,7 +38,7 @@ public class ArrivalNoticeActivity extends SuningActivity implements CommodityEr
     private EditText phoneEdit;
 
     @Override
-    public ActivityPresenter createPresenter() {
+    public BaseActivityPresenter createPresenter() {
         return buildPresenter();
     }
 
@@ -194,7 +194,7 @@ public class ArrivalNoticeActivity extends SuningActivity implements CommodityEr
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
 
     }
 

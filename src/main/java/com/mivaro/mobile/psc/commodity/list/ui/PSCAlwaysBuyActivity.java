@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.mivaro.mobile.psc.PscPageNavigator;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.SuningActivity;
-import com.mivaro.mobile.psc.base.home.ui.viewpagerindicator.TabPageIndicator;
-import com.mivaro.mobile.psc.commodity.list.adapter.AlwaysBuyPagerAdapter;
+import com.mivaro.mobile.home.ui.viewpagerindicator.TabPageIndicator;
+import com.mivaro.mobile.psc.commodity.list.adapter.TabPagerAdapter;
 import com.mivaro.mobile.psc.common.tracking.TrackingCodes;
 import com.mivaro.mobile.psc.common.utils.StatisticsToolsUtil;
 
@@ -33,7 +33,7 @@ public class PSCAlwaysBuyActivity extends SuningActivity implements ViewPager.On
     private TabPageIndicator tabIndicator;
     private LinearLayout backLayout;
     private View firstView, secondView;
-    private AlwaysBuyPagerAdapter pagerAdapter;
+    private TabPagerAdapter pagerAdapter;
     private List<String> tabTitles;
     //购物车整体布局，购物车图标，购物车数量
     private RelativeLayout cartLayout;
@@ -117,7 +117,7 @@ public class PSCAlwaysBuyActivity extends SuningActivity implements ViewPager.On
         tabTitles.add("按购买数量");
         tabTitles.add("按购买时间");
         // The pages get the cart count view so they can update the badge.
-        pagerAdapter = new AlwaysBuyPagerAdapter(getSupportFragmentManager(), tabTitles, cartNumsText);
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), tabTitles, cartNumsText);
         viewPager.setAdapter(pagerAdapter);
         tabIndicator.setViewPager(viewPager);
 

@@ -30,6 +30,7 @@ public class GoodsWaterfallTask extends SuningJsonTask {
     private String platformCode;
     private String businessType;
     private String purchaseMode;
+    private String channelCode;
 
     @Override
     public SuningNetResult onNetResponse(Object o) {
@@ -56,6 +57,15 @@ public class GoodsWaterfallTask extends SuningJsonTask {
         this.purchaseMode = purchaseMode;
     }
 
+    /** The same, for a shop reached through a sales channel: its code is one more path slot. */
+    public void setParams(String shopId, String dataType, String type, String orderType,
+                          String cityCode, String pageNum, String custNum, String pageFlag, String platformCode,
+                          String businessType, String purchaseMode, String channelCode) {
+        setParams(shopId, dataType, type, orderType, cityCode, pageNum, custNum, pageFlag, platformCode, businessType,
+                purchaseMode);
+        this.channelCode = channelCode;
+    }
+
     @Override
     public int getMethod() {
         return 0;
@@ -66,9 +76,10 @@ public class GoodsWaterfallTask extends SuningJsonTask {
         // Twelve path segments joined by underscores. Slot {5} is the page size, fixed at "20". A
         // null argument is written as the text "null". A quote or brace in the base URL would be
         // read as pattern syntax.
-        return MessageFormat.format(ShopUrls.productUrl + "{0}_{1}_{2}_{3}_{4}_{5}_{6}_{7}_{8}_{9}_{10}_{11}.html",
+        String url = MessageFormat.format(ShopUrls.productUrl + "{0}_{1}_{2}_{3}_{4}_{5}_{6}_{7}_{8}_{9}_{10}_{11}",
                 shopId, dataType, type, orderType,
                 cityCode, "20", pageNum, custNum, pageFlag, platformCode, businessType, purchaseMode);
+        return (channelCode == null ? url : url + "_" + channelCode) + ".html";
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.lsy.base.app.AppContext;
 import com.mivaro.mobile.psc.cshop.R;
 import com.mivaro.mobile.psc.cshop.base.CShopBaseFragment;
-import com.mivaro.mobile.psc.cshop.util.CShopManager;
+import com.mivaro.mobile.psc.cshop.util.DialogHelper;
 import com.mivaro.mobile.psc.cshop.util.DensityUtils;
 import com.mivaro.mobile.psc.cshop.util.JsonParser;
 import com.mivaro.mobile.psc.cshop.util.ImageLoader2;
@@ -49,7 +49,7 @@ import com.mivaro.mobile.psc.cshop.cshop.ui.allgoods.AllGoodsFragment;
 import com.mivaro.mobile.psc.cshop.cshop.ui.allgoods.BusyWebViewFragment;
 import com.mivaro.mobile.psc.cshop.cshop.ui.allgoods.HotSellGoodsFragment;
 import com.mivaro.mobile.psc.cshop.cshop.ui.allgoods.NewGoodsFragment;
-import com.mivaro.mobile.psc.cshop.ui.Base.BaseTabFragment;
+import com.mivaro.mobile.psc.cshop.ui.Base.LazyLoadFragment;
 import com.mivaro.mobile.psc.cshop.ui.CShopInfoActivity;
 import com.mivaro.mobile.psc.cshop.ui.GoodsCategoryActivity;
 import com.mivaro.mobile.psc.cshop.ui.GoodsSearchActivity;
@@ -60,7 +60,7 @@ import com.mivaro.mobile.psc.cshop.widget.WebViewPager;
 import com.mivaro.mobile.psc.cshop.widget.scrollablelayoutlib.ScrollHelper;
 import com.mivaro.mobile.psc.cshop.widget.scrollablelayoutlib.ScrollableLayout;
 import com.mivaro.mobile.psc.cshop.widget.tab.TabNavigator;
-import com.mivaro.mobile.psc.cshop.widget.title.ShopTitleBar;
+import com.mivaro.mobile.psc.cshop.widget.title.TitleBarView;
 import com.mivaro.service.ebuy.service.base.event.MessageEvent;
 import com.mivaro.service.ebuy.service.user.LoginListener;
 import com.mivaro.service.ebuy.utils.FragmentPagerAdapter;
@@ -79,7 +79,7 @@ public class ShopHomeFragment extends CShopBaseFragment {
     private boolean smoothTabs = true;
     private PopupMenu topMenu;
     private MenuBottomPopupMenu bottomMenu;
-    private ArrayList<BaseTabFragment> fragments;
+    private ArrayList<LazyLoadFragment> fragments;
     private ShopHomeTask collectStatusTask;
     private LinearLayout menuBottom;
 
@@ -88,7 +88,7 @@ public class ShopHomeFragment extends CShopBaseFragment {
 
     private ScrollableLayout scrollLayout;
     private View statusBar;
-    private ShopTitleBar titleBar;
+    private TitleBarView titleBar;
 
     private ImageView menuButton;
 
@@ -134,13 +134,13 @@ public class ShopHomeFragment extends CShopBaseFragment {
         statusBar = rootView.findViewById(R.id.status_bar);
         // The title bar is built in code rather than found in rootView. Its back, classify,
         // search, cart and menu clicks all go to clickListener.
-        titleBar = new ShopTitleBar(context, shopParams.isAddCart());
+        titleBar = new TitleBarView(context, shopParams.isAddCart());
         titleBar.setSearchVisible(false);
-        titleBar.setOnBackClickListener(clickListener);
-        titleBar.setOnClassifyClickListener(clickListener);
-        titleBar.setOnSearchClickListener(clickListener);
-        titleBar.setOnCartClickListener(clickListener);
-        titleBar.setOnMenuClickListener(clickListener);
+        titleBar.setBackClickListener(clickListener);
+        titleBar.setClassifyClickListener(clickListener);
+        titleBar.setSearchClickListener(clickListener);
+        titleBar.setCartClickListener(clickListener);
+        titleBar.setMenuClickListener(clickListener);
         titleBar.setTitleVisible(false);
 
         unreadReminder = (ImageView) rootView.findViewById(R.id.unread_reminder);
@@ -249,7 +249,7 @@ public class ShopHomeFragment extends CShopBaseFragment {
         //自定义网页模块
         BusyWebViewFragment webFrag = BusyWebViewFragment.newInstance();
         FrameLayout container = (FrameLayout) rootView.findViewById(R.id.webview_cotainer);
-        webFrag.setWebViewContainer(container);
+        webFrag.setContainer(container);
         // The order web, all goods, new goods, hot sell must match the four id arrays passed to
         // tabNavigator.init. Tab index i selects fragments.get(i).
         fragments.add(webFrag);
@@ -258,13 +258,13 @@ public class ShopHomeFragment extends CShopBaseFragment {
         // This is the same condition refreshData uses to show menuBottom. Only pages shown with a
         // bottom menu get a reference to it.
         if (firstMenusQty > 0 && firstMenus != null && !firstMenus.isEmpty()) {
-            allGoods.setBottomMenu(menuBottom);
+            allGoods.setTopLayout(menuBottom);
         }
         fragments.add(allGoods);
         //新品
         NewGoodsFragment newGoods = NewGoodsFragment.newInstance();
         if (firstMenusQty > 0 && firstMenus != null && !firstMenus.isEmpty()) {
-            newGoods.setBottomMenu(menuBottom);
+            newGoods.setBottomBar(menuBottom);
         }
         fragments.add(newGoods);
         //热销商品
@@ -274,12 +274,12 @@ public class ShopHomeFragment extends CShopBaseFragment {
         HomePagerAdapter homePagerAdapter = new HomePagerAdapter(context.getFragmentManager(), fragments);
         viewPager.setAdapter(homePagerAdapter);
 
-        tabNavigator.init(context, R.id.tab_view
+        tabNavigator.setup(context, R.id.tab_view
                 , new int[]{R.id.table_home_r, R.id.all_shop_r, R.id.new_goods_r, R.id.goods_salse_r}
                 , new int[]{R.id.shop_home, R.id.all_shop, R.id.new_goods, R.id.goods_salse}
                 , new int[]{R.id.shop_home_line, R.id.all_shop_line, R.id.new_goods_line, R.id.goods_salse_line}
                 , tabSelectListener, new TopNaviConfig())
-                .bindViewPager(viewPager, homePagerAdapter, 0, smoothTabs).show();
+                .bind(viewPager, homePagerAdapter, 0, smoothTabs).notifyInitialSelection();
     }
 
     private View.OnClickListener clickListener = new View.OnClickListener() {
@@ -326,7 +326,7 @@ public class ShopHomeFragment extends CShopBaseFragment {
                 bundle.putBoolean("collectStatus", collected);
                 // 1099 must match the request code checked in onActivityResult, which reads back
                 // the "collectStatus" extra.
-                context.startPageForResult(CShopInfoActivity.class, bundle, 1099);
+                context.startActivityForResultWithBundle(CShopInfoActivity.class, bundle, 1099);
             } else if (id == R.id.banner_btn) {//广告栏点击事件
                 handleJumpAction(bannerGotoType, bannerGotoUrl);
             } else if (id == R.id.layout_cart) {
@@ -377,14 +377,14 @@ public class ShopHomeFragment extends CShopBaseFragment {
             if (!TextUtils.isEmpty(urlOrParams)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("shopId", shopParams.getShopId());
-                context.startPage(HomeActivity.class, bundle);
+                context.startActivityWithBundle(HomeActivity.class, bundle);
             }
         } else if ("shopdetail".equals(target)) {
             if (!TextUtils.isEmpty(urlOrParams)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("shopId", shopParams.getShopId());
                 bundle.putBoolean("collectStatus", collected);
-                context.startPage(CShopInfoActivity.class, bundle);
+                context.startActivityWithBundle(CShopInfoActivity.class, bundle);
             }
         } else if ("category".equals(target)) {
             if (!TextUtils.isEmpty(urlOrParams)){
@@ -407,7 +407,7 @@ public class ShopHomeFragment extends CShopBaseFragment {
                     bundle.putString("purchaseMode", shopParams.getPurchaseMode());
                     bundle.putBoolean("canAddToShopCart", shopParams.isAddCart());
                     bundle.putString("channelCode", shopParams.getChannelCode());
-                    context.startPage(GoodsSearchActivity.class, bundle);
+                    context.startActivityWithBundle(GoodsSearchActivity.class, bundle);
                 }
             }
         } else if ("product".equals(target)) {
@@ -520,7 +520,7 @@ public class ShopHomeFragment extends CShopBaseFragment {
             @Override
             public void onClick(View v) {
                 if (context.isLogin()) {
-                    context.openCustomerService(shopParams.getShopId(), shopName);
+                    context.openShopPage(shopParams.getShopId(), shopName);
                 } else {
                     // As with the collect icon, only login result 1 opens customer service.
                     context.gotoLogin(new LoginListener() {
@@ -528,7 +528,7 @@ public class ShopHomeFragment extends CShopBaseFragment {
                         public void onLoginResult(int result) {
                             switch (result) {
                                 case 1:
-                                    context.openCustomerService(shopParams.getShopId(), shopName);
+                                    context.openShopPage(shopParams.getShopId(), shopName);
                                     break;
                                 default:
                                     break;
@@ -596,7 +596,7 @@ public class ShopHomeFragment extends CShopBaseFragment {
                     break;
                 case 1://消息
                     if (context.isLogin()) {
-                        context.openMessageCenter();
+                        context.openDefaultPage();
                     } else {
                         // Only login result 1 opens the message center.
                         context.gotoLogin(new LoginListener() {
@@ -604,7 +604,7 @@ public class ShopHomeFragment extends CShopBaseFragment {
                             public void onLoginResult(int result) {
                                 switch (result) {
                                     case 1:
-                                        context.openMessageCenter();
+                                        context.openDefaultPage();
                                         break;
                                     default:
                                         break;
@@ -626,7 +626,7 @@ public class ShopHomeFragment extends CShopBaseFragment {
     private class HomePagerAdapter extends FragmentPagerAdapter {
         private List<? extends Fragment> pages;
 
-        private HomePagerAdapter(FragmentManager fm, ArrayList<BaseTabFragment> pages) {
+        private HomePagerAdapter(FragmentManager fm, ArrayList<LazyLoadFragment> pages) {
             super(fm);
             this.pages = pages;
         }
@@ -757,23 +757,23 @@ public class ShopHomeFragment extends CShopBaseFragment {
             // attachedToTopHeight, they are opaque. If attachedToTopHeight is 0 or less, the
             // middle band can never match, so the division never sees a zero divisor.
             if (scrollY <= 0) {
-                titleBar.setBackground(ContextCompat.getColor(context, R.color.cshop_color_transparent_white), true);
+                titleBar.setStyle(ContextCompat.getColor(context, R.color.cshop_color_transparent_white), true);
                 statusBar.setBackgroundColor(context.getResources().getColor(R.color.transparent));
             } else if (scrollY > 0 && scrollY < attachedToTopHeight) {
                 // The division is done in float before scaling. For example, scrollY 50 with
                 // attachedToTopHeight 200 gives 50 / 200 * 255 = 63.75, which is truncated to
                 // alpha 63.
                 float alpha = (float) scrollY / attachedToTopHeight * 255.0f;
-                titleBar.setBackground(Color.argb((int) alpha, 255, 255, 255), true);
+                titleBar.setStyle(Color.argb((int) alpha, 255, 255, 255), true);
                 statusBar.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
             } else {
-                titleBar.setBackground(ContextCompat.getColor(context, R.color.cshop_pub_color_one), false);
+                titleBar.setStyle(ContextCompat.getColor(context, R.color.cshop_pub_color_one), false);
                 statusBar.setBackgroundColor(context.getResources().getColor(R.color.white));
             }
         }
     };
 
-    private TabNavigator.OnTabChangeListener tabSelectListener = new TabNavigator.OnTabChangeListener() {
+    private TabNavigator.TabSwitchListener tabSelectListener = new TabNavigator.TabSwitchListener() {
         @Override
         public void onTabSelected(final int index) {
             // currentPosition is updated first, so that a later refreshCollectStatus re-shows the
@@ -814,7 +814,7 @@ public class ShopHomeFragment extends CShopBaseFragment {
 
     @Override
     public void onDestroy() {
-        CShopManager.release();
+        DialogHelper.dismissDialog();
     }
 
     @Override
@@ -865,6 +865,6 @@ public class ShopHomeFragment extends CShopBaseFragment {
         bundle.putString("purchaseMode", shopParams.getPurchaseMode());
         bundle.putBoolean("canAddToShopCart", shopParams.isAddCart());
         bundle.putString("channelCode", shopParams.getChannelCode());
-        context.startPage(GoodsCategoryActivity.class, bundle);
+        context.startActivityWithBundle(GoodsCategoryActivity.class, bundle);
     }
 }

@@ -12,7 +12,9 @@ import android.widget.LinearLayout;
 
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
+import com.mivaro.mobile.lsy.base.bean.StoreInfo;
 import com.mivaro.mobile.lsy.base.bridge.BridgeHub;
+import com.mivaro.mobile.lsy.base.util.StoreUtil;
 import com.mivaro.mobile.psc.cshop.R;
 import com.mivaro.mobile.psc.cshop.widget.title.TitleBar;
 
@@ -41,6 +43,12 @@ public abstract class CShopBaseActivity extends SuningLsyBaseActivity {
                     :BridgeHub.getInstance().getServiceBridge().getUserInfo().getCustNum();
         }catch (Exception e){}
         return userNo;
+    }
+
+    /** The code of the store now chosen, or "" while none is. */
+    public String getStoreCode() {
+        StoreInfo storeInfo = StoreUtil.getStoreInfo();
+        return storeInfo == null ? "" : storeInfo.getStoreCode();
     }
 
     @Override

@@ -17,6 +17,12 @@ public class TitleBarView {
     private Activity activity;
     private View rootView;
 
+    /** A shop that can't take goods into the cart shows no cart entry. */
+    public TitleBarView(Activity activity, boolean showCart) {
+        this(activity);
+        cartLayout.setVisibility(showCart ? View.VISIBLE : View.GONE);
+    }
+
     @SuppressLint("InflateParams")
     public TitleBarView(Activity activity) {
         this.activity = activity;
@@ -82,6 +88,15 @@ public class TitleBarView {
         if (cartLayout != null) {
             cartLayout.setOnClickListener(listener);
         }
+    }
+
+    public void setSearchVisible(boolean visible) {
+        searchLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** Shows or hides the whole bar. */
+    public void setTitleVisible(boolean visible) {
+        searchBackground.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -30,14 +30,14 @@ import com.mivaro.mobile.psc.cshop.listener.CategoryClickListener;
 import com.mivaro.mobile.psc.cshop.util.ShopNavigator;
 import com.mivaro.mobile.lsy.base.util.ToastUtils;
 import com.mivaro.mobile.psc.cshop.util.JsonParser;
-import com.mivaro.mobile.psc.cshop.cshop.task.GoodsListTask;
+import com.mivaro.mobile.psc.cshop.cshop.task.GoodsWaterfallTask;
 import com.mivaro.mobile.psc.cshop.cshop.adapter.allgood.AllGoodsAdapter;
 import com.mivaro.mobile.psc.cshop.cshop.model.goods.ActiveAreaEntity;
 import com.mivaro.mobile.psc.cshop.cshop.model.goods.GoodsBody;
 import com.mivaro.mobile.psc.cshop.cshop.model.goods.GoodsEntity;
 import com.mivaro.mobile.psc.cshop.cshop.model.goods.GoodsResult;
 import com.mivaro.mobile.psc.cshop.ui.Base.CShopBaseActivity;
-import com.mivaro.mobile.psc.cshop.ui.Base.CShopBaseFragment;
+import com.mivaro.mobile.psc.cshop.ui.Base.LazyLoadFragment;
 import com.mivaro.mobile.psc.cshop.ui.CShopInfoActivity;
 import com.mivaro.mobile.psc.cshop.ui.GoodsCategoryActivity;
 import com.mivaro.mobile.psc.cshop.ui.GoodsSearchActivity;
@@ -52,12 +52,12 @@ import org.json.JSONObject;
 /**
  * 全部商品-瀑布流
  */
-public class AllGoodsFragment extends CShopBaseFragment implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
+public class AllGoodsFragment extends LazyLoadFragment implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     private View rootView;
     private CShopBaseActivity activity;
-    private GoodsListTask goodsTask;
+    private GoodsWaterfallTask goodsTask;
     private AllGoodsAdapter adapter;
     private TextView priceText;
     private ImageView priceSortIcon;
@@ -100,7 +100,7 @@ public class AllGoodsFragment extends CShopBaseFragment implements View.OnClickL
     }
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{inflater, container, savedInstanceState}, this, changeQuickRedirect, false, 33635, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, View.class);
         if (result.isSupported) {
             return (View) result.result;
@@ -155,7 +155,7 @@ public class AllGoodsFragment extends CShopBaseFragment implements View.OnClickL
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
 
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 33637, new Class[0], Void.TYPE).isSupported) {
             return;
@@ -176,7 +176,7 @@ public class AllGoodsFragment extends CShopBaseFragment implements View.OnClickL
             }
 
         }
-        adapter = new AllGoodsAdapter(activity, itemListener, canAddToCart);
+        adapter = new AllGoodsAdapter(activity, itemListener);
 
         StaggeredGridLayoutManager layoutGridManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutGridManager);
@@ -206,7 +206,7 @@ public class AllGoodsFragment extends CShopBaseFragment implements View.OnClickL
                 }
             }
         });
-        goodsTask = new GoodsListTask();
+        goodsTask = new GoodsWaterfallTask();
         goodsTask.setOnResultListener(resultListener);
         loadGoods(false);//第一页
     }
@@ -245,7 +245,7 @@ public class AllGoodsFragment extends CShopBaseFragment implements View.OnClickL
                 adapter.onStartRefresh();
             pageIndex = 1;
         }
-        goodsTask.setParams(shopId, "1", TextUtils.isEmpty(sortField) ? "" : sortField, TextUtils.isEmpty(sortOrder) ? "" : sortOrder, TextUtils.isEmpty(cityCode) ? "" : cityCode, "" + pageIndex, activity.getUserId(), "1", TextUtils.isEmpty(platformCode) ? "" : platformCode, TextUtils.isEmpty(businessType) ? "" : businessType, TextUtils.isEmpty(purchaseMode) ? "" : purchaseMode, TextUtils.isEmpty(channelCode) ? "" : channelCode);
+        goodsTask.setParams(shopId, "1", TextUtils.isEmpty(sortField) ? "" : sortField, TextUtils.isEmpty(sortOrder) ? "" : sortOrder, TextUtils.isEmpty(cityCode) ? "" : cityCode, "" + pageIndex, activity.getUserNo(), "1", TextUtils.isEmpty(platformCode) ? "" : platformCode, TextUtils.isEmpty(businessType) ? "" : businessType, TextUtils.isEmpty(purchaseMode) ? "" : purchaseMode, TextUtils.isEmpty(channelCode) ? "" : channelCode);
         goodsTask.execute();
     }
 
@@ -589,13 +589,13 @@ public class AllGoodsFragment extends CShopBaseFragment implements View.OnClickL
                 if (!TextUtils.isEmpty(activeUrl)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("shopId", String.valueOf(activeUrl));
-                    activity.launchActivity(HomeActivity.class, bundle);
+                    activity.startActivityWithBundle(HomeActivity.class, bundle);
                 }
             } else if ("shopdetail".equals(activeUrlType)) {
                 if (!TextUtils.isEmpty(activeUrl)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("shopId", String.valueOf(activeUrl));
-                    activity.launchActivity(CShopInfoActivity.class, bundle);
+                    activity.startActivityWithBundle(CShopInfoActivity.class, bundle);
                 }
             } else if ("category".equals(activeUrlType)) {
                 if (!TextUtils.isEmpty(activeUrl)) {
@@ -605,7 +605,7 @@ public class AllGoodsFragment extends CShopBaseFragment implements View.OnClickL
                     bundle.putString("platformCode", platformCode);
                     bundle.putString("businessType", businessType);
                     bundle.putString("purchaseMode", purchaseMode);
-                    activity.launchActivity(GoodsCategoryActivity.class, bundle);
+                    activity.startActivityWithBundle(GoodsCategoryActivity.class, bundle);
                 }
             } else if ("".equals(activeUrlType)) {
                 if (!TextUtils.isEmpty(activeUrl)) {
@@ -619,7 +619,7 @@ public class AllGoodsFragment extends CShopBaseFragment implements View.OnClickL
                         bundle.putString("platformCode", platformCode);
                         bundle.putString("businessType", businessType);
                         bundle.putString("purchaseMode", purchaseMode);
-                        activity.launchActivity(GoodsSearchActivity.class, bundle);
+                        activity.startActivityWithBundle(GoodsSearchActivity.class, bundle);
                     }
                 }
             } else if ("product".equals(activeUrlType)) {
@@ -677,16 +677,16 @@ public class AllGoodsFragment extends CShopBaseFragment implements View.OnClickL
         }
 
         @Override
-        public void onImageClick(View v, String imageUrl) {
-            if (PatchProxy.proxy(new Object[]{v, imageUrl}, this, changeQuickRedirect, false, 33654, new Class[]{View.class, String.class}, Void.TYPE).isSupported) {
+        public void onCartClick(View v, String productCode) {
+            if (PatchProxy.proxy(new Object[]{v, productCode}, this, changeQuickRedirect, false, 33654, new Class[]{View.class, String.class}, Void.TYPE).isSupported) {
                 return;
             }
 
-            CShopRouter.openPage(activity, 131073, imageUrl, shopId);
+            ShopNavigator.openCommodityWithRequest(activity, 131073, productCode, shopId);
         }
 
         @Override
-        public void onActiveClick(View v, String activeUrlType, String activeUrl) {
+        public void onViewSelect(View v, String activeUrlType, String activeUrl) {
             if (PatchProxy.proxy(new Object[]{v, activeUrlType, activeUrl}, this, changeQuickRedirect, false, 33655, new Class[]{View.class, String.class, String.class}, Void.TYPE).isSupported) {
                 return;
             }

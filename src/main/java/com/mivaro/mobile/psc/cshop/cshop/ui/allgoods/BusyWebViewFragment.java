@@ -12,13 +12,13 @@ import android.widget.FrameLayout;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.psc.cshop.R;
 import com.mivaro.mobile.psc.cshop.ui.Base.CShopBaseActivity;
-import com.mivaro.mobile.psc.cshop.ui.Base.CShopBaseFragment;
+import com.mivaro.mobile.psc.cshop.ui.Base.LazyLoadFragment;
 import com.mivaro.mobile.psc.cshop.widget.webview.ShopWebView;
 
 /**
  * 承载 ShopWebView 的页面，加载参数 htmlUrl 中的地址
  */
-public class BusyWebViewFragment extends CShopBaseFragment {
+public class BusyWebViewFragment extends LazyLoadFragment {
 
     public static BusyWebViewFragment newInstance() {
         return new BusyWebViewFragment();
@@ -75,18 +75,18 @@ public class BusyWebViewFragment extends CShopBaseFragment {
     }
 
     /**
-     * Runs inside createContentView, so activity and container have to be set by then.
+     * Runs inside createView, so activity and container have to be set by then.
      */
     public void initViews() {
         webView = rootView.findViewById(R.id.shop_webview);
         busyContainer = rootView.findViewById(R.id.busy_webview_cotainer);
         if (webView != null) {
-            webView.a(activity, container);
+            webView.setupVideoFullScreen(activity, container);
         }
     }
 
     @Override
-    public void loadUrl() {
+    public void loadData() {
         Bundle bundle = getArguments();
         String mUrl = bundle.getString("htmlUrl");
         String type = bundle.getString("htmlType");
@@ -95,17 +95,17 @@ public class BusyWebViewFragment extends CShopBaseFragment {
         // An empty or missing htmlUrl loads nothing.
         if (!TextUtils.isEmpty(mUrl) && webView != null) {
             SuningLog.d("BusyWebViewFragment===", mUrl);
-            webView.a(mUrl);
+            webView.loadUrl(mUrl);
         }
     }
 
     @Override
-    public View getContentView() {
-        return webView.d() != null ? webView.d() : null;
+    public View getScrollableView() {
+        return webView.getWebView() != null ? webView.getWebView() : null;
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.cshop_fragment_busy_webview, container, false);
         initViews();
         return rootView;
@@ -118,7 +118,7 @@ public class BusyWebViewFragment extends CShopBaseFragment {
     public void onResume() {
         super.onResume();
         if (webView != null) {
-            webView.c();
+            webView.resume();
         }
     }
 
@@ -126,7 +126,7 @@ public class BusyWebViewFragment extends CShopBaseFragment {
     public void onPause() {
         super.onPause();
         if (webView != null) {
-            webView.b();
+            webView.pause();
         }
     }
 
@@ -134,7 +134,7 @@ public class BusyWebViewFragment extends CShopBaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (webView != null) {
-            webView.a();
+            webView.destroyWebView();
         }
     }
 }

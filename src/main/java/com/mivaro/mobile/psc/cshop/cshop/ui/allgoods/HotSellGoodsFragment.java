@@ -23,14 +23,14 @@ import com.mivaro.mobile.psc.cshop.cshop.adapter.GoodsGridAdapter;
 import com.mivaro.mobile.psc.cshop.cshop.model.goods.GoodsEntity;
 import com.mivaro.mobile.psc.cshop.cshop.model.goods.SSGoodsRequest;
 import com.mivaro.mobile.psc.cshop.ui.Base.CShopBaseActivity;
-import com.mivaro.mobile.psc.cshop.ui.Base.CShopBaseFragment;
+import com.mivaro.mobile.psc.cshop.ui.Base.LazyLoadFragment;
 import com.mivaro.mobile.psc.cshop.widget.pullrefesh.PullUpLoadListView;
 
 /**
  * Hot-selling goods list. It shares the layout, list id and adapter with NewGoodsFragment but uses
  * its own request values and adapter flag.
  */
-public class HotSellGoodsFragment extends CShopBaseFragment implements View.OnClickListener {
+public class HotSellGoodsFragment extends LazyLoadFragment implements View.OnClickListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     private CShopBaseActivity activity;
@@ -85,7 +85,7 @@ public class HotSellGoodsFragment extends CShopBaseFragment implements View.OnCl
     }
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{inflater, container, savedInstanceState}, this, changeQuickRedirect, false, 33695, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, View.class);
         if (patchResult.isSupported) {
             return (View) patchResult.result;
@@ -116,7 +116,7 @@ public class HotSellGoodsFragment extends CShopBaseFragment implements View.OnCl
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 33697, new Class[0], Void.TYPE).isSupported) {
             // Without arguments, city, business type, platform, purchase mode and channel are
             // never set on the request. Only shopId keeps its "" default.
@@ -145,7 +145,7 @@ public class HotSellGoodsFragment extends CShopBaseFragment implements View.OnCl
             request.setShopId(shopId);
             request.setDataType("3");
             request.setType("1");
-            request.setCustNum(activity.getCustNum());
+            request.setCustNum(activity.getUserNo());
             // Unlike NewGoodsFragment, this uses the adapter constructor that takes an extra true
             // flag.
             adapter = new GoodsGridAdapter(activity, 0, true, request, resultListener);
@@ -207,7 +207,7 @@ public class HotSellGoodsFragment extends CShopBaseFragment implements View.OnCl
     }
 
     @Override
-    public View getFooterView() {
+    public View getScrollableView() {
         PatchProxyResult patchResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 33699, new Class[0], View.class);
         if (patchResult.isSupported) {
             return (View) patchResult.result;

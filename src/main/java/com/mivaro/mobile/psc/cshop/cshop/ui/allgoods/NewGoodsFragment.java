@@ -22,7 +22,7 @@ import com.mivaro.mobile.psc.cshop.cshop.adapter.GoodsGridAdapter;
 import com.mivaro.mobile.psc.cshop.cshop.model.goods.GoodsEntity;
 import com.mivaro.mobile.psc.cshop.cshop.model.goods.SSGoodsRequest;
 import com.mivaro.mobile.psc.cshop.ui.Base.CShopBaseActivity;
-import com.mivaro.mobile.psc.cshop.ui.Base.CShopBaseFragment;
+import com.mivaro.mobile.psc.cshop.ui.Base.LazyLoadFragment;
 import com.mivaro.mobile.psc.cshop.widget.pullrefesh.PullUpLoadListView;
 
 /**
@@ -30,7 +30,7 @@ import com.mivaro.mobile.psc.cshop.widget.pullrefesh.PullUpLoadListView;
  * HotSellGoodsFragment only in the request's dataType/type pair, the adapter constructor and the
  * empty text.
  */
-public class NewGoodsFragment extends CShopBaseFragment implements View.OnClickListener {
+public class NewGoodsFragment extends LazyLoadFragment implements View.OnClickListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     private CShopBaseActivity activity;
@@ -102,7 +102,7 @@ public class NewGoodsFragment extends CShopBaseFragment implements View.OnClickL
     }
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{inflater, container, savedInstanceState}, this, changeQuickRedirect, false, 33681, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, View.class);
         if (patchResult.isSupported) {
             return (View) patchResult.result;
@@ -139,7 +139,7 @@ public class NewGoodsFragment extends CShopBaseFragment implements View.OnClickL
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 33683, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -169,7 +169,7 @@ public class NewGoodsFragment extends CShopBaseFragment implements View.OnClickL
         request.setType("2");
         // Relies on onAttach having stored a CShopBaseActivity and on listView existing, so this
         // must run after onCreateContentView.
-        request.setCustNum(activity.getCustNum());
+        request.setCustNum(activity.getUserNo());
         request.setCityCode(cityCode);
         request.setPlatformCode(platformCode);
         request.setBusinessType(businessType);
@@ -240,7 +240,7 @@ public class NewGoodsFragment extends CShopBaseFragment implements View.OnClickL
     }
 
     @Override
-    public View getFooterView() {
+    public View getScrollableView() {
         PatchProxyResult patchResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 33685, new Class[0], View.class);
         if (patchResult.isSupported) {
             return (View) patchResult.result;

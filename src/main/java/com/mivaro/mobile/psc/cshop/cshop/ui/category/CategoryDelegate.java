@@ -64,21 +64,21 @@ public class CategoryDelegate extends BaseDelegate implements View.OnClickListen
     }
 
     @Override
-    public void initView() {
+    public void onCreate() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 33570, new Class[0], Void.TYPE).isSupported) {
             return;
         }
 
-        // The layout must be set before bindViews looks up its views.
-        activity.setContentView(R.layout.cshop_activity_goods_category, false);
+        // The layout must be set before setupViews looks up its views.
+        activity.setContentView2(R.layout.cshop_activity_goods_category, false);
 
-        // bindViews must run first, because readIntentAndLoad uses categoryList.
-        bindViews();
-        readIntentAndLoad();
+        // setupViews must run first, because loadData uses categoryList.
+        setupViews();
+        loadData();
     }
 
     @Override
-    public void bindViews() {
+    public void setupViews() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 33571, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -109,7 +109,7 @@ public class CategoryDelegate extends BaseDelegate implements View.OnClickListen
     }
 
     @Override
-    public void readIntentAndLoad() {
+    public void loadData() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 33572, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -138,10 +138,10 @@ public class CategoryDelegate extends BaseDelegate implements View.OnClickListen
             }
         }
         // The adapter is built even when no extras arrived, with the empty or null codes.
-        categoryAdapter = new CategoryAdapter(activity, shopId, cityCode, platformCode, businessType, purchaseMode, channelCode, resultListener);
+        categoryAdapter = new CategoryAdapter(activity, shopId, cityCode, platformCode, businessType, purchaseMode, resultListener);
         categoryList.setAdapter(categoryAdapter);
-        categoryAdapter.setCategoryClickListener(categoryClickListener);//第一级目录监听
-        categoryAdapter.setCategoryLoadListener(categoryLoadListener);//第一级目录加载回调
+        categoryAdapter.setItemClickListener(categoryClickListener);//第一级目录监听
+        categoryAdapter.setOnDataLoadedListener(categoryLoadListener);//第一级目录加载回调
         categoryList.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
             public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition,
@@ -154,10 +154,10 @@ public class CategoryDelegate extends BaseDelegate implements View.OnClickListen
                     // Group 0 starts a plain search with no keyword and no category. The other
                     // groups search by the first-level category id at the same index.
                     if (groupPosition == 0) {//点击第一项
-                        categoryAdapter.setSelectedGroup("groupPosition" + groupPosition);
+                        categoryAdapter.setSelectedTag("groupPosition" + groupPosition);
                         startSearch("search", "", "");
                     } else {//点击其他
-                        categoryAdapter.setSelectedGroup("groupPosition" + groupPosition);
+                        categoryAdapter.setSelectedTag("groupPosition" + groupPosition);
                         List<CategoryFirstEntity> mCategories = categoryAdapter.getCategories();
                         if (mCategories != null) {
                             // This relies on the adapter's list index matching the group position.
@@ -188,7 +188,7 @@ public class CategoryDelegate extends BaseDelegate implements View.OnClickListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // After any return from a started activity the search box gets focus again. The request
-        // and result codes are not checked. The null check covers a call before bindViews.
+        // and result codes are not checked. The null check covers a call before setupViews.
         if (!PatchProxy.proxy(new Object[]{new Integer(requestCode), new Integer(resultCode), data}, this, changeQuickRedirect, false, 33573, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE).isSupported && searchEdit != null) {
             searchEdit.requestFocus();
         }
@@ -207,7 +207,7 @@ public class CategoryDelegate extends BaseDelegate implements View.OnClickListen
         int id = v.getId();//点击加载更多
         if (id == R.id.btn_pul_up_load) {
             // The retry button swaps in a fresh adapter built with the same parameters.
-            replaceAdapter(new CategoryAdapter(activity, shopId, cityCode, platformCode, businessType, purchaseMode, channelCode, resultListener));
+            replaceAdapter(new CategoryAdapter(activity, shopId, cityCode, platformCode, businessType, purchaseMode, resultListener));
         } else if (id == R.id.search_input_delete) {
             searchEdit.setText("");
         } else if (id == R.id.img_btn_search_back) {
@@ -267,7 +267,7 @@ public class CategoryDelegate extends BaseDelegate implements View.OnClickListen
                     if (categoryAdapter != null) {
                         // The group selection is cleared so no category stays marked during a
                         // keyword search.
-                        categoryAdapter.setSelectedGroup("");
+                        categoryAdapter.setSelectedTag("");
                     }
                     startSearch("search", searchEdit.getText().toString().trim(), "");
                 // After a search, control falls through to this break.
@@ -322,8 +322,8 @@ public class CategoryDelegate extends BaseDelegate implements View.OnClickListen
         // The new adapter has no listeners, so both are attached again before it is set on the
         // list.
         categoryAdapter = adapter;
-        categoryAdapter.setCategoryLoadListener(categoryLoadListener);
-        categoryAdapter.setCategoryClickListener(categoryClickListener);
+        categoryAdapter.setOnDataLoadedListener(categoryLoadListener);
+        categoryAdapter.setItemClickListener(categoryClickListener);
         categoryList.setAdapter(categoryAdapter);
     }
 
@@ -375,9 +375,9 @@ public class CategoryDelegate extends BaseDelegate implements View.OnClickListen
         }
     };
 
-    private final CategoryAdapter.CategoryLoadListener categoryLoadListener = new CategoryAdapter.CategoryLoadListener() {
+    private final CategoryAdapter.OnDataLoadedListener categoryLoadListener = new CategoryAdapter.OnDataLoadedListener() {
         @Override
-        public <T> void onLoaded(List<T> list) {
+        public <T> void onDataLoaded(List<T> list) {
             if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 33582, new Class[]{List.class}, Void.TYPE).isSupported || list == null) {
                 return;
             }

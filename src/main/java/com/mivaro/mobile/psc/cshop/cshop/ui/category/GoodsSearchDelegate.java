@@ -32,14 +32,14 @@ import com.nineoldandroids.view.ViewHelper;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
 import com.mivaro.mobile.psc.cshop.R;
-import com.mivaro.mobile.psc.cshop.base.BaseDelegate;
+import com.mivaro.mobile.psc.cshop.delegate.BaseDelegate;
 import com.mivaro.mobile.psc.cshop.listener.CategoryClickListener;
 import com.mivaro.mobile.psc.cshop.util.ShopNavigator;
 import com.mivaro.mobile.lsy.base.util.ToastUtils;
-import com.mivaro.mobile.psc.cshop.utils.DensityUtils;
-import com.mivaro.mobile.psc.cshop.utils.FilterListUtils;
+import com.mivaro.mobile.psc.cshop.util.DensityUtils;
+import com.mivaro.mobile.psc.cshop.util.ShopCommonUtil;
 import com.mivaro.mobile.psc.cshop.cshop.adapter.SearchGoodsAdapter;
-import com.mivaro.mobile.psc.cshop.cshop.adapter.filter.FilterAdapter;
+import com.mivaro.mobile.psc.cshop.cshop.adapter.filter.GoodsFilterAdapter;
 import com.mivaro.mobile.psc.cshop.cshop.model.filter.GoodsFilter;
 import com.mivaro.mobile.psc.cshop.cshop.model.filter.GoodsFilterValue;
 import com.mivaro.mobile.psc.cshop.cshop.model.goods.GoodsEntity;
@@ -90,7 +90,7 @@ public class GoodsSearchDelegate extends BaseDelegate implements View.OnClickLis
     private DrawerLayout drawerLayout;
     private LinearLayout filterRootLayout;
     private RecyclerView filterRecyclerView;
-    private FilterAdapter filterAdapter;
+    private GoodsFilterAdapter filterAdapter;
     private RelativeLayout mainContainer;
     private ImageView cartFloatIcon;
     private TextView cartCountView; // 购物车数量显示
@@ -111,13 +111,13 @@ public class GoodsSearchDelegate extends BaseDelegate implements View.OnClickLis
     }
 
     @Override
-    public void initContentView() {
+    public void onCreate() {
         activity.setContentView(R.layout.cshop_activity_goods_search);
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
     }
 
     @Override
-    public void initView() {
+    public void setupViews() {
         LinearLayout menuView = (LinearLayout) activity.findViewById(R.id.btn_menu_view);
         LinearLayout classify = (LinearLayout) activity.findViewById(R.id.view_classify);
         searchEdit = (EditText) activity.findViewById(R.id.search_edit);
@@ -223,9 +223,9 @@ public class GoodsSearchDelegate extends BaseDelegate implements View.OnClickLis
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
         // 筛选功能 - start
-        filterAdapter = new FilterAdapter(filterRootLayout, filters);
+        filterAdapter = new GoodsFilterAdapter(filterRootLayout, filters);
         filterRecyclerView.setAdapter(filterAdapter);
         // 筛选功能 - end
 
@@ -423,8 +423,8 @@ public class GoodsSearchDelegate extends BaseDelegate implements View.OnClickLis
         }
 
         @Override
-        public void onKeywordClick(View view, String keyword) {
-            CShopRouter.toGoodsSearch(activity, 131074, keyword, shopId);
+        public void onCartClick(View view, String productCode) {
+            ShopNavigator.openCommodityWithRequest(activity, 131074, productCode, shopId);
         }
     };
 
@@ -576,7 +576,7 @@ public class GoodsSearchDelegate extends BaseDelegate implements View.OnClickLis
                     // 恢复到快照状态（通过手势关闭时）
                     filters.clear();
                     try {
-                        filters.addAll(FilterListUtils.deepCopy(savedFilters));
+                        filters.addAll(ShopCommonUtil.deepCopy(savedFilters));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -594,7 +594,7 @@ public class GoodsSearchDelegate extends BaseDelegate implements View.OnClickLis
         filterSnapshotTaken = true;
         savedFilters.clear();
         try {
-            savedFilters.addAll(FilterListUtils.deepCopy(filters));
+            savedFilters.addAll(ShopCommonUtil.deepCopy(filters));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -23,7 +23,7 @@ import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.psc.cshop.R;
 import com.mivaro.mobile.psc.cshop.delegate.BaseDelegate;
 import com.mivaro.mobile.psc.cshop.util.DensityUtils;
-import com.mivaro.mobile.psc.cshop.util.FilterListUtils;
+import com.mivaro.mobile.psc.cshop.util.ShopCommonUtil;
 import com.mivaro.mobile.psc.cshop.util.ShopNavigator;
 import com.mivaro.mobile.lsy.base.util.ToastUtils;
 import com.mivaro.mobile.psc.cshop.util.ImageLoader2;
@@ -44,7 +44,7 @@ import com.mivaro.mobile.psc.cshop.cshop.ui.CShopBrandsActivity;
 import com.mivaro.mobile.psc.cshop.ui.Base.CShopBaseActivity;
 import com.mivaro.mobile.psc.cshop.widget.MyGridView;
 import com.mivaro.mobile.psc.cshop.widget.popup.CallPhonePopupWindow;
-import com.mivaro.mobile.psc.cshop.widget.popup.ShopQrPopupWindow;
+import com.mivaro.mobile.psc.cshop.widget.popup.QrCodePopupWindow;
 import com.mivaro.mobile.psc.cshop.widget.neterror.SearchNetErrorView;
 import com.mivaro.service.ebuy.service.user.LoginListener;
 
@@ -169,17 +169,17 @@ public class ShopInfoPresenter extends BaseDelegate {
     }
 
     @Override
-    public void inflateLayout() {
+    public void onCreate() {
 
         if (PatchProxy.proxy(new Object[0], this, quickRedirect, false, 33606, new Class[0], Void.TYPE).isSupported) {
             return;
         }
 
-        activity.setContentView(R.layout.cshop_activity_shop_info, true);
+        activity.setContentView2(R.layout.cshop_activity_shop_info, true);
     }
 
     @Override
-    public void initViews() {
+    public void setupViews() {
         if (PatchProxy.proxy(new Object[0], this, quickRedirect, false, 33607, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -230,7 +230,7 @@ public class ShopInfoPresenter extends BaseDelegate {
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
         if (PatchProxy.proxy(new Object[0], this, quickRedirect, false, 33608, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -246,7 +246,7 @@ public class ShopInfoPresenter extends BaseDelegate {
         updateCollectState(initialCollected);
 
         // One task is created here and reused for every retry. requestShopInfo and both retry
-        // paths depend on initData having run first.
+        // paths depend on loadData having run first.
         shopInfoTask = new ShopPageTask();
         shopInfoTask.setOnResultListener(shopInfoListener);
 
@@ -390,7 +390,7 @@ public class ShopInfoPresenter extends BaseDelegate {
             if (id == R.id.iv_back) {
                 finishWithResult();
             } else if (id == R.id.layout_contact_service) {
-                activity.contactCustomerService(shopId, shopName);
+                activity.openShopPage(shopId, shopName);
             } else if (id == R.id.btn_pul_up_load) {
                 if (!NetworkUtils.isNetworkAvailable(activity)) {
                     showNetError();
@@ -439,12 +439,12 @@ public class ShopInfoPresenter extends BaseDelegate {
                 // A new popup is made on each tap and stored in the field. The call button passes
                 // through this same listener, so the btn_call_phone branch can dismiss it.
                 callPhonePopup = new CallPhonePopupWindow(activity, telephone, clickListener);
-                callPhonePopup.showAtLocation(activity.findViewById(R.id.body_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                callPhonePopup.showAtLocation((View) activity.findViewById(R.id.body_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             } else if (id == R.id.btn_call_phone) {
                 // An empty telephone does nothing, and the popup stays open.
                 if (!TextUtils.isEmpty(telephone)) {
                     //拨打电话
-                    FilterListUtils.callPhone(activity, telephone);
+                    ShopCommonUtil.callPhone(activity, telephone);
                     // A failure to dismiss is only logged, so the call that was already started is
                     // not affected.
                     try {
@@ -457,8 +457,8 @@ public class ShopInfoPresenter extends BaseDelegate {
             } else if (id == R.id.layout_shop_qr) {
                 // String.valueOf turns a null name into the text "null", which is passed on before
                 // the shop info has loaded.
-                ShopQrPopupWindow qrPopupWindow = new ShopQrPopupWindow(activity, String.valueOf(shopName), qrCode);
-                qrPopupWindow.showAtLocation(activity.findViewById(R.id.body_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                QrCodePopupWindow qrPopupWindow = new QrCodePopupWindow(activity, String.valueOf(shopName), qrCode);
+                qrPopupWindow.showAtLocation((View) activity.findViewById(R.id.body_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             } else if (id == R.id.layout_certificate_info) {
                 ShopNavigator.openWebUrl(activity, vcsPageUrl);
             } else if (id == R.id.layout_brands_list) {
@@ -792,7 +792,7 @@ public class ShopInfoPresenter extends BaseDelegate {
         // cancelled and then collected again, the states match and no result is set.
         if (initialCollected != collected) {
             Intent intent = new Intent();
-            // The reply uses the same "collectStatus" key that initData reads from the incoming
+            // The reply uses the same "collectStatus" key that loadData reads from the incoming
             // intent.
             intent.putExtra("collectStatus", collected);
             activity.setResult(activity.RESULT_OK, intent);
