@@ -5,10 +5,10 @@ import android.os.SystemClock;
 import android.util.DisplayMetrics;
 
 import com.zalnera.sdk.MediaSDK;
-import com.mivaro.oneplayer.commonutils.control.PlayParams2;
+import com.mivaro.oneplayer.commonutils.control.PlayDataProvider;
 import com.mivaro.oneplayer.commonutils.control.listener.PlayerControlListener;
 import com.mivaro.oneplayer.commonutils.control.model.PlayInfo;
-import com.mivaro.oneplayer.commonutils.control.model.PlayInfo2;
+import com.mivaro.oneplayer.commonutils.control.model.PlayStatsInfo;
 import com.mivaro.oneplayer.commonutils.config.AppConfig;
 import com.mivaro.oneplayer.commonutils.snstatistics.event.EventNames;
 import com.mivaro.oneplayer.commonutils.snstatistics.event.EventReporter;
@@ -39,7 +39,7 @@ public class SNStatsPlayerImp extends AbstractStatsRecorder implements PlayerCon
      * null, because its params are read without a check.
      */
     @Override
-    public void onPlay(PlayInfo mediaInfo, PlayParams2 playerControl) {
+    public void onPlay(PlayInfo mediaInfo, PlayDataProvider playerControl) {
         LogUtils.log("SNStats 统计点击播放按钮 SNStatsPlayerControlImp ===== play time:" + System.currentTimeMillis());
         // These flags are reset so the guards of the previous play (error, seek, reset) do not
         // carry into this one.
@@ -51,8 +51,8 @@ public class SNStatsPlayerImp extends AbstractStatsRecorder implements PlayerCon
             statsManager.skipNextReset = false;
         }
 
-        Map<String, String> params = playerControl.getParams();
-        PlayInfo2 playInfo2 = playerControl.getPlayInfo2();
+        Map<String, String> params = playerControl.getStatisticsMap();
+        PlayStatsInfo playInfo2 = playerControl.getPlayStatsInfo();
         if (statsData != null) {
             // Both times use the elapsed-realtime clock, which wall-clock changes do not affect,
             // so later differences stay valid.

@@ -11,7 +11,7 @@ import com.mivaro.oneplayer.commonutils.ad.AdFrame;
 import com.mivaro.oneplayer.commonutils.config.AppConfig;
 import com.mivaro.oneplayer.commonutils.battery.BatteryMonitor;
 import com.mivaro.oneplayer.commonutils.config.SettingConfig;
-import com.mivaro.oneplayer.commonutils.control.PlayParams2;
+import com.mivaro.oneplayer.commonutils.control.PlayDataProvider;
 import com.mivaro.oneplayer.commonutils.snstatistics.PlaybackInfo;
 import com.mivaro.oneplayer.commonutils.snstatistics.PlayStartParams;
 import com.mivaro.oneplayer.commonutils.snstatistics.SNStatisticsManager;
@@ -50,7 +50,7 @@ public class StatsManager {
 	PlayStartParams.Builder playerStats;
 	private DacPlayRecord dacPlayRecord;
 	private DacOnlineParams.Builder dacLogRecord;
-	public PlayParams2 playerControl;
+	public PlayDataProvider playerControl;
 	public long pageOpenTime = SystemClock.elapsedRealtime();
 
 	public long lastBufferTime = SystemClock.elapsedRealtime();
