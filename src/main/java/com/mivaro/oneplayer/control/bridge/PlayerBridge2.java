@@ -79,8 +79,15 @@ public class PlayerBridge2 implements PlayerListener {
         this.scaleType = config.getScaleType();
         player = new DefaultPlayer(container.getContext(), "正片");
         player.setListener(this);
-        container.addView(player.getView(), 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        attachView();
+    }
+
+    /** Puts the picture back in the container, where release took it out. */
+    private void attachView() {
+        if (player.getView().getParent() == null) {
+            container.addView(player.getView(), 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        }
     }
 
     public void play(BaseRequest request) {
@@ -101,6 +108,7 @@ public class PlayerBridge2 implements PlayerListener {
         startParams.reset();
         playStartParams = null;
         playStartTime = SystemClock.elapsedRealtime();
+        attachView();
         player.getView().setVisibility(View.VISIBLE);
         if (preloaded) {
             open(playAddress, request.seekTo);
