@@ -1,5 +1,7 @@
 package com.mivaro.mobile.lsy.base.bean;
 
+import com.mivaro.mobile.lsy.base.service.localtion.model.PSCAddress;
+
 import java.io.Serializable;
 
 /**
@@ -244,6 +246,26 @@ public class StoreInfo implements Serializable {
             }
         }
         return sb.toString();
+    }
+
+    /**
+     * The address as the goods pages' address picker takes it: province, city and district, and
+     * the town as well when withTown (a saved receiving address has one; the store's own area
+     * stops at the district).
+     */
+    public PSCAddress to4PageSNAddress(boolean withTown) {
+        PSCAddress address = new PSCAddress();
+        address.setProvCode(provCode);
+        address.setProvinceName(provName);
+        address.setCityCode(cityCode);
+        address.setCityName(cityName);
+        address.setDistrictCode(districtCode);
+        address.setDistrictName(districtName);
+        if (withTown) {
+            address.setTownCode(townCode);
+            address.setTownName(townName);
+        }
+        return address;
     }
 
     /** One store is one store code. */

@@ -140,6 +140,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** The list this adapter was bound to (bindToRecyclerView), or null before that. */
+    public RecyclerView getRecyclerView() {
+        return mRecyclerView;
+    }
+
     public void bindToRecyclerView(RecyclerView recyclerView) {
         mRecyclerView = recyclerView;
         if (recyclerView.getAdapter() != this) {

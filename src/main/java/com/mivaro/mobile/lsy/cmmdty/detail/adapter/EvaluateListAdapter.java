@@ -14,7 +14,7 @@ import com.mivaro.mobile.components.view.EbuyGridView;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.lsy.cmmdty.detail.R;
 import com.mivaro.mobile.lsy.cmmdty.detail.customview.BaseListAdapter2;
-import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.adapter.EvaluatePicAdapter;
+import com.mivaro.mobile.psc.commodity.evaluate.adapter.EvaluatePicAdapter;
 import com.mivaro.mobile.yunxin.ui.view.MyRatingbar;
 import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.model.EvaEachImageInfo;
 import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.model.EvaListItemInfo;

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.mivaro.mobile.lsy.cmmdty.detail.bean.ActivityVO;
 import com.mivaro.mobile.lsy.cmmdty.detail.R;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.PSCGoodsInfo;
 import com.mivaro.mobile.lsy.cmmdty.detail.customview.ListItemAdapter;
@@ -23,9 +24,9 @@ public class RebateAdapter extends ListItemAdapter {
      * Typed copies of the context and list, since the raw superclass gives untyped items.
      */
     private Context context2;
-    private List<PSCGoodsInfo.DataBean.ItemInfoBean.ActivityVO> activityList;
+    private List<ActivityVO> activityList;
 
-    public RebateAdapter(Context context, List<PSCGoodsInfo.DataBean.ItemInfoBean.ActivityVO> items) {
+    public RebateAdapter(Context context, List<ActivityVO> items) {
         super(context, items);
         context2 = context;
         activityList = items;
@@ -33,7 +34,7 @@ public class RebateAdapter extends ListItemAdapter {
 
     @Override
     public View getView(int position) {
-        PSCGoodsInfo.DataBean.ItemInfoBean.ActivityVO activityVO = activityList.get(position);
+        ActivityVO activityVO = activityList.get(position);
         View convertView = LayoutInflater.from(context2).inflate(R.layout.cydl_item_rebate_layout, null, false);
         TextView tvTitle = (TextView) convertView.findViewById(R.id.tv_rebate_title);
         TextView tvDesc = (TextView) convertView.findViewById(R.id.tv_rebate_detail);

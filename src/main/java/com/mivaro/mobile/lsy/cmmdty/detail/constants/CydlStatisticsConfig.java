@@ -1,6 +1,5 @@
 package com.mivaro.mobile.lsy.cmmdty.detail.constants;
 
-import com.mivaro.mobile.lsy.base.service.sale.adapter.NewInstallExpandableAdapter;
 import com.mivaro.mobile.lsy.cmmdty.detail.task.GoodServerTask;
 import com.mivaro.mobile.lsy.cmmdty.detail.task.GoodsAddToCartTask;
 import com.mivaro.mobile.lsy.cmmdty.detail.task.GoodsDetailTask;
@@ -31,8 +30,9 @@ public class CydlStatisticsConfig {
 						"ADD_CARTONE_ERROR001;RCDSCC_CART_012;RCDSCC_CART_011;"
 								+ "CARTADD004;RCDSCC_CART_020;DAS_B2BCF_CART_012");
 
-		// The adapter is outside this package but shares the same map and format.
-		taskReturnKey.put(NewInstallExpandableAdapter.class.getName(),
+		// The adapter is outside this package but shares the same map and format. It is not in
+		// this program, so its key is written by name.
+		taskReturnKey.put("com.mivaro.mobile.lsy.base.service.sale.adapter.NewInstallExpandableAdapter",
 				"DAS_COMMON_0001");
 	}
 }

@@ -125,6 +125,18 @@ public class CommodityFlowVideoView extends LinearLayout {
         videoView.proceedWith(video);
     }
 
+    /** The floating window's title shows in the player's title bar; a hidden bar shows none. */
+    public void setTitleVisible(boolean visible) {
+        if(videoView != null){
+            videoView.setTitleLayoutEnable(visible);
+        }
+    }
+
+    /** The window is described by its title (the video's path) to accessibility services. */
+    public void setTitle(String title) {
+        setContentDescription(title);
+    }
+
     public SuningVideoView getVideoView(){
         return videoView;
     }

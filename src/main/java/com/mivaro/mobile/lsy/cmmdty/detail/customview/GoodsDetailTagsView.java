@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.lsy.base.util.EmptyUtils;
 import com.mivaro.mobile.lsy.cmmdty.detail.R;
-import com.mivaro.mobile.lsy.cmmdty.detail.bean.TagInfo;
+import com.mivaro.mobile.lsy.cmmdty.detail.bean.GoodsTagResultVO;
 
 import java.util.List;
 
@@ -78,16 +78,16 @@ public class GoodsDetailTagsView extends RelativeLayout implements View.OnClickL
         }
     }
 
-    public void setTags(List<TagInfo.TagItem> datas) {
+    public void setTags(List<GoodsTagResultVO> datas) {
         addTags(datas);
     }
 
-    private  void addTags(List<TagInfo.TagItem> datas) {
+    private  void addTags(List<GoodsTagResultVO> datas) {
         // A null or empty list returns early and keeps the tags already shown. Otherwise all old
         // tags are replaced.
         if (EmptyUtils.isNotEmpty(datas)){
            tagsFlowLayout.removeAllViews();
-            for (TagInfo.TagItem tagItem : datas) {
+            for (GoodsTagResultVO tagItem : datas) {
                // Items with empty content get no view, so the tag count can be lower than the list
                // size.
                if (TextUtils.isEmpty(tagItem.getTagContent())){

@@ -77,6 +77,11 @@ public class PriceView extends LinearLayout {
         return this;
     }
 
+    /** The price's own text, which the watermark covers. */
+    public TextView getPriceTextView() {
+        return priceView;
+    }
+
     public PriceView setPriceNoSymbol(String price) {
         // GONE rather than INVISIBLE, so the hidden symbol takes no width in the row.
         symbolView.setVisibility(GONE);

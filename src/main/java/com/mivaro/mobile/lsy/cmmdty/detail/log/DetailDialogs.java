@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.mivaro.mobile.lsy.cmmdty.detail.bean.ActivityVO;
 import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoader;
 import com.mivaro.mobile.ebuy.snsdk.statistics.WebviewStatisticsUtils;
 import com.mivaro.mobile.lsy.base.util.EmptyUtils;
@@ -121,7 +122,7 @@ public class DetailDialogs {
     /**
      * 展示返利规则界面
      */
-    public static void showRebateDialog(final Context context, List<PSCGoodsInfo.DataBean.ItemInfoBean.ActivityVO> dataList) {
+    public static void showRebateDialog(final Context context, List<ActivityVO> dataList) {
         final Dialog dialog = new Dialog(context, R.style.cydl_MyDialogStyleBottom);
         View view = LayoutInflater.from(context).inflate(R.layout.cydl_dialog_show_rebate, null);
         TextView tvClose = view.findViewById(R.id.tv_rules_close);

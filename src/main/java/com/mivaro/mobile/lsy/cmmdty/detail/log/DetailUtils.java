@@ -20,7 +20,7 @@ import com.google.gson.annotations.SerializedName;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
-import com.mivaro.mobile.lsy.base.bridge.BridgeHub;
+import com.mivaro.mobile.lsy.base.service.user.UserService2;
 import com.mivaro.mobile.lsy.base.db.AuthorityManager;
 import com.mivaro.mobile.lsy.base.db.EmFunctionType;
 import com.mivaro.mobile.lsy.base.util.EmptyUtils;
@@ -226,7 +226,7 @@ public class DetailUtils {
     }
 
     public static boolean isAccountBlank() {
-        return "".equals(BridgeHub.getInstance().getMemberService().getMemberInfo().getAccount());
+        return "".equals(UserService2.getUserInfo().getAccount());
     }
 
     /**
@@ -370,7 +370,7 @@ public class DetailUtils {
      * 设置点击隐秘关卡的信息
      */
     public static void setSecretClickListener(View customerView, final SecretClickListener listener) {
-        final MultipleClickBean clickBean = new MultipleClickBean();
+        final MultipleClickBean clickBean = new MultipleClickBean(7);
         customerView.setOnTouchListener(new View.OnTouchListener() {
             @SuppressLint("ClickableViewAccessibility")
             @Override

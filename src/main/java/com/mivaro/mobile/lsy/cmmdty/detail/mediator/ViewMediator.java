@@ -7,7 +7,7 @@ import com.mivaro.mobile.lsy.cmmdty.detail.bean.ErrorBean;
 import com.mivaro.mobile.lsy.cmmdty.detail.presenter.CmmdtyDetailPresenter;
 import com.mivaro.mobile.lsy.cmmdty.detail.ui.CmmdtyDetailActivity;
 import com.mivaro.mobile.lsy.cmmdty.detail.ui.VH;
-import com.mivaro.mobile.lsy.cmmdty.detail.ui.adapter.DetailAdapter;
+import com.mivaro.mobile.lsy.cmmdty.detail.presenter.ModuleListHelper;
 import com.mivaro.mobile.lsy.cmmdty.detail.utils.LogUtils2;
 
 /**
@@ -23,7 +23,7 @@ public class ViewMediator {
 
     protected CmmdtyDetailActivity activity;
     protected CmmdtyDetailPresenter detailService;
-    protected DetailAdapter floatView;
+    protected ModuleListHelper floatView;
     protected VH viewHolder;
 
     public String getTag(){

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.lsy.base.customview.pulltorefresh.PullToRefreshRecyclerView;
-import com.mivaro.mobile.lsy.cmmdty.detail.adapter.ModuleAdapter;
+import com.mivaro.mobile.lsy.cmmdty.detail.adapter.CmmdtyDetailAdapter;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.CmmdtyDetailChildModule;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.CommodityInfoSet;
 import com.mivaro.mobile.lsy.cmmdty.detail.log.DetailUtils;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Builds the ordered module list for the ModuleAdapter behind refreshView and later inserts or
+ * Builds the ordered module list for the CmmdtyDetailAdapter behind refreshView and later inserts or
  * refreshes single modules in it, locating them by module id.
  */
 public class ModuleListHelper {
@@ -31,7 +31,7 @@ public class ModuleListHelper {
     }
 
     private List<CmmdtyDetailChildModule> getModuleList() {
-        ModuleAdapter adapter = getAdapter();
+        CmmdtyDetailAdapter adapter = getAdapter();
         List<CmmdtyDetailChildModule> modules = null;
         if (adapter != null) {
             modules = adapter.getModules();
@@ -39,15 +39,15 @@ public class ModuleListHelper {
         return modules;
     }
 
-    private ModuleAdapter getAdapter() {
+    private CmmdtyDetailAdapter getAdapter() {
         // Every call reads the adapter from the RecyclerView again, so the current adapter is used
         // even if it is replaced later.
         RecyclerView listView = refreshView.getRecyclerView();
-        ModuleAdapter adapter = null;
+        CmmdtyDetailAdapter adapter = null;
         // An adapter of another type makes the cast throw; this is logged and null is returned, so
         // every caller must allow for no adapter. A missing adapter also gives null.
         try {
-            adapter = (ModuleAdapter) listView.getAdapter();
+            adapter = (CmmdtyDetailAdapter) listView.getAdapter();
         } catch (Exception ex) {
             SuningLog.e(TAG, "showGoodsBasicInfo: " + ex);
         }
@@ -55,7 +55,7 @@ public class ModuleListHelper {
     }
 
     private void updateItem(int position, CommodityInfoSet commodityInfoSet) {
-        ModuleAdapter adapter;
+        CmmdtyDetailAdapter adapter;
         adapter = getAdapter();
 
         if (adapter != null) {
@@ -66,7 +66,7 @@ public class ModuleListHelper {
     }
 
     private void refreshItem(int position, CommodityInfoSet commodityInfoSet) {
-        ModuleAdapter adapter;
+        CmmdtyDetailAdapter adapter;
         adapter = getAdapter();
 
         if (adapter != null) {
@@ -76,7 +76,7 @@ public class ModuleListHelper {
 
     /**
      * A fresh list is built on every call and handed over whole, so earlier insertions through the
-     * update methods do not carry over. Nothing happens without a ModuleAdapter.
+     * update methods do not carry over. Nothing happens without a CmmdtyDetailAdapter.
      */
     public void showModules(CommodityInfoSet commodityInfoSet) {
         if (commodityInfoSet == null) {
@@ -84,9 +84,9 @@ public class ModuleListHelper {
         }
 
         RecyclerView listView = refreshView.getRecyclerView();
-        ModuleAdapter adapter = null;
+        CmmdtyDetailAdapter adapter = null;
         try {
-            adapter = (ModuleAdapter) listView.getAdapter();
+            adapter = (CmmdtyDetailAdapter) listView.getAdapter();
         } catch (Exception ex) {
             SuningLog.e(TAG, "showGoodsBasicInfo: " + ex);
         }
@@ -393,6 +393,17 @@ public class ModuleListHelper {
 
             updateItem(idx, commodityInfoSet);
         } else {
+            refreshItem(idx, commodityInfoSet);
+        }
+    }
+
+    /**
+     * Binds the module with this id again against the info set; nothing happens when the list has
+     * no such module.
+     */
+    public void refresh(CommodityInfoSet commodityInfoSet, int id) {
+        int idx = indexOfId(id);
+        if (idx != -1) {
             refreshItem(idx, commodityInfoSet);
         }
     }

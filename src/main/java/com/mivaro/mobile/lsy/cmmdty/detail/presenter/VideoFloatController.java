@@ -62,7 +62,7 @@ public class VideoFloatController {
 
             videoLayout.videoView.setTitleVisible(false);
 
-            videoLayout.videoView.setOnCloseClickListener(new View.OnClickListener() {
+            videoLayout.videoView.setCloseClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     pauseVideo();
@@ -79,7 +79,7 @@ public class VideoFloatController {
                 }
             });
 
-            videoLayout.videoView.setOnCompletionListener(new IPPMediaPlayer.OnCompletionListener() {
+            videoLayout.videoView.setVideoCompletionListener(new IPPMediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion() {
                     pauseVideo();
@@ -142,7 +142,7 @@ public class VideoFloatController {
         if (videoLayout != null) {
             if (videoLayout.videoView != null) {
                 if (videoLayout.videoView.isPlaying()) {
-                    videoLayout.videoView.pause();
+                    videoLayout.videoView.pausePlayback();
                 }
             }
         }
@@ -172,7 +172,7 @@ public class VideoFloatController {
         if (videoLayout != null) {
             if (videoLayout.videoView != null) {
                 if (player != null) {
-                    videoLayout.videoView.attachPlayer(player);
+                    videoLayout.videoView.proceedWithVideoView(player);
                     // player.getVideoInfo() must be non-null here, and the title shows the video
                     // path.
                     videoLayout.videoView.setTitle(player.getVideoInfo().getVideoPath());
@@ -196,7 +196,7 @@ public class VideoFloatController {
                 }
 
             }
-        }, 0, 0);
+        });
     }
 
     /**
@@ -205,7 +205,7 @@ public class VideoFloatController {
     public SuningVideoView getVideoView() {
         if (videoLayout != null) {
             if (videoLayout.videoView != null) {
-                return videoLayout.videoView.getPlayer();
+                return videoLayout.videoView.getVideoView();
             }
         }
 
@@ -221,11 +221,11 @@ public class VideoFloatController {
         if (videoInfo != null) {
             showView();
 
-            videoLayout.videoView.seekTo(videoInfo.getPlayProgress());
+            videoLayout.videoView.seekToPosition(videoInfo.getPlayProgress());
             videoLayout.videoView.setMute(Boolean.valueOf(videoInfo.isMute()));
 
             if (videoInfo.isPlaying()) {
-                videoLayout.videoView.play();
+                videoLayout.videoView.startPlayback();
             }
         }
     }

@@ -19,9 +19,9 @@ public class BookPresenter extends BasePresenter<DetailContract.DetailView> {
     private DetailContract.DetailPresenter interactor;
 
     public BookPresenter(SuningLsyBaseActivity activity){
-        // The interactor class has the same simple name as this class, so it is written with its
-        // full package name.
-        interactor = new com.mivaro.mobile.lsy.cmmdty.detail.interactor.BookPresenter(activity, this);
+        // The request side has the same simple name as this class, so it is written with its full
+        // package name.
+        interactor = new com.mivaro.mobile.lsy.cmmdty.detail.c.BookPresenter(activity, this);
 
     }
 

@@ -53,11 +53,11 @@ public class ServerInfoProxy extends BaseProxy {
     }
 
     @Override
-    public void handleResult(SuningJsonTask task, SuningNetResult result) {
+    public void onNetResult(SuningJsonTask task, SuningNetResult result) {
         if (PatchProxy.proxy(new Object[]{task, result}, this, changeRedirect, false, 12550, new Class[]{SuningJsonTask.class, SuningNetResult.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.handleResult(task, result);
+        super.onNetResult(task, result);
         if (task == null || result == null) {
             return;
         }

@@ -41,11 +41,11 @@ public class ShopCartCountProxy extends BaseProxy {
     }
 
     @Override
-    public void handleResult(SuningJsonTask task, SuningNetResult result) {
+    public void onNetResult(SuningJsonTask task, SuningNetResult result) {
         if (PatchProxy.proxy(new Object[]{task, result}, this, changeRedirect, false, 12554, new Class[]{SuningJsonTask.class, SuningNetResult.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.handleResult(task, result);
+        super.onNetResult(task, result);
         if(task == null || result == null){
             return;
         }

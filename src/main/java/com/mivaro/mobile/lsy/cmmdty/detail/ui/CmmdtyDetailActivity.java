@@ -31,22 +31,22 @@ import com.mivaro.mobile.lsy.cmmdty.detail.customview.child.CommodityChildView;
 import com.mivaro.mobile.lsy.cmmdty.detail.customview.child.MainImageView;
 import com.mivaro.mobile.lsy.cmmdty.detail.mvp.view.CmmdtyDetailView;
 import com.mivaro.mobile.lsy.cmmdty.detail.presenter.CmmdtyDetailPresenter;
-import com.mivaro.mobile.lsy.cmmdty.detail.ui.adapter.CmmdtyDetailAdapter;
+import com.mivaro.mobile.lsy.cmmdty.detail.presenter.ModuleListHelper;
+import com.mivaro.mobile.lsy.cmmdty.detail.presenter.VideoFloatController;
 import com.mivaro.mobile.lsy.cmmdty.detail.utils.ActivityLauncher;
 import com.mivaro.mobile.lsy.cmmdty.detail.utils.CmmdtyDetailUtils;
 import com.mivaro.mobile.lsy.cmmdty.detail.utils.DetailTrackUtils;
 import com.mivaro.mobile.lsy.cmmdty.detail.utils.LogUtils2;
 import com.mivaro.mobile.lsy.cmmdty.detail.utils.ScreenUtils;
 import com.mivaro.mobile.lsy.cmmdty.detail.utils.ToastUtils;
-import com.mivaro.mobile.lsy.cmmdty.detail.video.FloatVideoController;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class CmmdtyDetailActivity extends SuningLsyBaseActivity implements CmmdtyDetailView {
     private VH viewHolder;
-    private CmmdtyDetailAdapter adapter;
-    private FloatVideoController videoController;
+    private ModuleListHelper adapter;
+    private VideoFloatController videoController;
 
     private SuningVideoView mainVideoView; // Main image video
     private SuningVideoView detailVideoView; // Video of the detail info view
@@ -189,7 +189,7 @@ public class CmmdtyDetailActivity extends SuningLsyBaseActivity implements Cmmdt
 
                 if (detailInfoView != null) {
                     int infoTab = detailInfoView.getCurrentTab(); // 获取当前info的页面
-                    viewHolder.detailHeader.setSelectedTab(infoTab);
+                    viewHolder.detailHeader.selectTab(infoTab);
                 }
             } else {
                 viewHolder.detailHeader.setVisibility(View.GONE);
@@ -368,6 +368,8 @@ public class CmmdtyDetailActivity extends SuningLsyBaseActivity implements Cmmdt
 
     private void initViewHolder() {
         viewHolder = new VH(this, detailViewListener);
+        // The list's rows are built and refreshed by module id over the adapter the view holder set.
+        adapter = new ModuleListHelper(this, viewHolder.mainRecyclerView);
     }
 
     private void initMainVideo() {
@@ -380,8 +382,8 @@ public class CmmdtyDetailActivity extends SuningLsyBaseActivity implements Cmmdt
             mainVideoView = mainImageView.getVideoView();
 
             final String videoUrl = mainImageView.getVideoUrl();
-            videoController = new FloatVideoController(this);
-            videoController.setListener(new FloatVideoController.FrameExtractListener() {
+            videoController = new VideoFloatController(this);
+            videoController.setCallback(new VideoFloatController.VideoFloatCallback() {
                 // Both callbacks give the main video the controller's playback info and leave it
                 // paused. They do nothing when there is no main video view or videoUrl, which is
                 // captured at init time.
@@ -390,7 +392,7 @@ public class CmmdtyDetailActivity extends SuningLsyBaseActivity implements Cmmdt
                     if (mainVideoView == null || TextUtils.isEmpty(videoUrl)) {
                         return;
                     }
-                    mainVideoView.proceedWith(videoController.getVideoInfo());
+                    mainVideoView.proceedWith(videoController.getVideoView());
                     mainVideoView.pause();
                 }
 
@@ -399,7 +401,7 @@ public class CmmdtyDetailActivity extends SuningLsyBaseActivity implements Cmmdt
                     if (mainVideoView == null || TextUtils.isEmpty(videoUrl)) {
                         return;
                     }
-                    mainVideoView.proceedWith(videoController.getVideoInfo());
+                    mainVideoView.proceedWith(videoController.getVideoView());
                     mainVideoView.pause();
                 }
             });
@@ -561,32 +563,32 @@ public class CmmdtyDetailActivity extends SuningLsyBaseActivity implements Cmmdt
     }
 
     /**
-     * pause=true: pauses the controller and binds the main view, but only if the controller is not
-     * already paused and the main video is playing. pause=false: if the controller is paused, the
-     * main view takes over its video info, stays paused on the detail page (state 3), and the
-     * controller resumes.
+     * pause=true: the floating window shows and takes the main view's player, but only if it is
+     * not already showing and the main video is playing. pause=false: if the floating window
+     * shows, the main view takes its player back, stays paused on the detail page (state 3), and
+     * the window hides.
      */
     private void pauseVideo(boolean pause) {
         if (videoController == null || mainVideoView == null) {
             return;
         }
 
-        boolean videoPaused = videoController.isPaused();
+        boolean videoPaused = videoController.isVisible();
 
         if (pause) {
             if (!videoPaused && mainVideoView != null && mainVideoView.isPlaying()) {
-                videoController.pause();
-                videoController.bindVideoView(mainVideoView);
+                videoController.showView();
+                videoController.playVideo(mainVideoView);
             }
         } else {
             if (videoPaused) {
-                if (mainVideoView != null && videoController.getVideoInfo() != null) {
-                    mainVideoView.proceedWith(videoController.getVideoInfo());
+                if (mainVideoView != null && videoController.getVideoView() != null) {
+                    mainVideoView.proceedWith(videoController.getVideoView());
                     if (tabState == 3) {
                         mainVideoView.pause();
                     }
                 }
-                videoController.resume();
+                videoController.hideView();
             }
         }
     }
@@ -668,7 +670,7 @@ public class CmmdtyDetailActivity extends SuningLsyBaseActivity implements Cmmdt
     }
 
     private void showColorList(ArrayList<String> standardsList) {
-        DebugInfoDialog dialog = new DebugInfoDialog();
+        DebugInfoDialog.Builder dialog = new DebugInfoDialog.Builder();
         dialog.setDebugInfo(standardsList);
         dialog.show(getFragmentManager());
     }
@@ -713,21 +715,21 @@ public class CmmdtyDetailActivity extends SuningLsyBaseActivity implements Cmmdt
         if (id == ChannelSwitch.STATE_IDLE) {
             if (adapter != null) {
                 // Adapter item 7 is the goods item, 9 the evaluate item and 8 the detail item.
-                int layoutType = adapter.getPosition(7);
+                int layoutType = adapter.indexOfId(7);
                 recyclerView.scrollToPosition(layoutType);
                 viewHolder.mainRecyclerView.showNormalHeader();
                 viewHolder.detailHeader.setVisibility(View.GONE);
             }
         } else if (id == ChannelSwitch.statusCode) {
             if (adapter != null) {
-                int layoutType = adapter.getPosition(9);
+                int layoutType = adapter.indexOfId(9);
                 viewHolder.layoutManager.scrollToPositionWithOffset(layoutType, offset);
                 viewHolder.mainRecyclerView.showRefreshHeader();
                 viewHolder.detailHeader.setVisibility(View.GONE);
             }
         } else if (id == ChannelSwitch.level) {
             if (adapter != null) {
-                int layoutType = adapter.getPosition(8);
+                int layoutType = adapter.indexOfId(8);
                 viewHolder.layoutManager.scrollToPositionWithOffset(layoutType, offset);
                 viewHolder.mainRecyclerView.showRefreshHeader();
                 viewHolder.detailHeader.setVisibility(View.VISIBLE);
@@ -793,7 +795,7 @@ public class CmmdtyDetailActivity extends SuningLsyBaseActivity implements Cmmdt
                         ((CmmdtyDetailPresenter) presenter).setCurrentStandard2(selectedStandard);
                         // The item is updated only when the stored list is non-empty.
                         if (adapter != null) {
-                            adapter.updateItem(((CmmdtyDetailPresenter) presenter).getCommodityInfo(), 3);
+                            adapter.refresh(((CmmdtyDetailPresenter) presenter).getCommodityInfo(), 3);
                         }
                     }
                 } else if (resultCode == 101) {
@@ -801,7 +803,7 @@ public class CmmdtyDetailActivity extends SuningLsyBaseActivity implements Cmmdt
                     ((CmmdtyDetailPresenter) presenter).setCurrentStandard2(
                             ((CmmdtyDetailPresenter) presenter).getCommodityInfo().getOriginStan());
                     if (adapter != null) {
-                        adapter.updateItem(((CmmdtyDetailPresenter) presenter).getCommodityInfo(), 3);
+                        adapter.refresh(((CmmdtyDetailPresenter) presenter).getCommodityInfo(), 3);
                     }
                     ArrayList<PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean> stanList2 =
                             ((CmmdtyDetailPresenter) presenter).getStanList2();
@@ -836,7 +838,7 @@ public class CmmdtyDetailActivity extends SuningLsyBaseActivity implements Cmmdt
 
     private void playVideoInFrame(VideoInfo videoInfo) {
         if (videoController != null) {
-            videoController.playVideo(videoInfo);
+            videoController.restoreVideo(videoInfo);
         }
     }
 
@@ -898,11 +900,11 @@ public class CmmdtyDetailActivity extends SuningLsyBaseActivity implements Cmmdt
         // Consumes the one-shot flag set in onDetailPageBack.
         if (backFromDetail) {
             backFromDetail = false;
-            viewHolder.mainRecyclerView.alignTop(false);
+            viewHolder.mainRecyclerView.showNormalHeader();
         }
 
         if (adapter != null) {
-            adapter.setData(((CmmdtyDetailPresenter) presenter).getCommodityInfo());
+            adapter.showModules(((CmmdtyDetailPresenter) presenter).getCommodityInfo());
         }
 
         // If finding the source failed, server goods are loaded and the loading view stays.
@@ -910,7 +912,7 @@ public class CmmdtyDetailActivity extends SuningLsyBaseActivity implements Cmmdt
         if (((CmmdtyDetailPresenter) presenter).hasFindSourceFail()) {
             loadPresenterData();
         } else {
-            adapter.refreshItem(((CmmdtyDetailPresenter) presenter).getCommodityInfo(), 5);
+            adapter.refresh(((CmmdtyDetailPresenter) presenter).getCommodityInfo(), 5);
             hideLoading();
             showPromotionGuide();
         }
@@ -933,11 +935,11 @@ public class CmmdtyDetailActivity extends SuningLsyBaseActivity implements Cmmdt
         SuningSP.getInstance().putPreferencesVal("cydl_promotion_guide", false);
     }
 
-    public CmmdtyDetailAdapter getAdapter() {
+    public ModuleListHelper getAdapter() {
         return adapter;
     }
 
-    public void setAdapter(CmmdtyDetailAdapter adapter) {
+    public void setAdapter(ModuleListHelper adapter) {
         this.adapter = adapter;
     }
 

@@ -61,19 +61,19 @@ public class CmmdtyDetailBookActivity extends SuningLsyBaseActivity implements V
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cydl_activity_book);
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         //先判断网络
-        if (!isNetworkConnected()) {
+        if (!isNetworkAvailable()) {
             ToastUtils.showAppToast(getString(R.string.cydl_net_error));
             finish();
         }
         imageLoader = new ImageLoader(this);
         readIntentParams();
         if (bookParams == null) {
-            showAlertWithAction("", "", new View.OnClickListener() {
+            displayAlertMessag("", "", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     finish();
@@ -97,14 +97,14 @@ public class CmmdtyDetailBookActivity extends SuningLsyBaseActivity implements V
     /**
      * 显示加载框
      */
-    private void showLoadingView() {
+    public void showLoadingView() {
         loadingView.setVisibility(View.VISIBLE);
     }
 
     /**
      * 隐藏加载框
      */
-    private void hideLoadingView() {
+    public void hideLoadingView() {
         loadingView.setVisibility(View.GONE);
     }
 
@@ -342,8 +342,8 @@ public class CmmdtyDetailBookActivity extends SuningLsyBaseActivity implements V
     }
 
     @Override
-    public void payFrontMoneySuccess() {
-        DebugLog.error("payFrontMoneySuccess");
+    public void hideLoading2() {
+        DebugLog.error("hideLoading2");
         hideLoadingView();
         BridgeHub.getInstance().getModuleBridge().route(this, "1022", null);
         finish();

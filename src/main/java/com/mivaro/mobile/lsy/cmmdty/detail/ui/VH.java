@@ -171,7 +171,7 @@ public class VH {
                 if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 13005, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                if ("0".equals(activity.getPSCSettingService().getSwitchValue()) && listener != null) {
+                if ("0".equals(activity.getPSCSettingService().getDebugMode()) && listener != null) {
                     listener.onHeaderVisible();
                 }
             }

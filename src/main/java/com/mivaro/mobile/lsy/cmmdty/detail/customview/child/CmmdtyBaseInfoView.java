@@ -37,7 +37,7 @@ import com.mivaro.mobile.lsy.cmmdty.detail.customview.FocusView;
 import com.mivaro.mobile.lsy.cmmdty.detail.customview.FrontMoneyView;
 import com.mivaro.mobile.lsy.cmmdty.detail.customview.GoodsDetailTagsView;
 import com.mivaro.mobile.lsy.cmmdty.detail.customview.PriceView;
-import com.mivaro.mobile.lsy.cmmdty.detail.countdown.CountdownTimerHelper;
+import com.mivaro.mobile.lsy.cmmdty.detail.presenter.CountdownTextUpdater;
 import com.mivaro.mobile.lsy.cmmdty.detail.utils.ActivityLauncher;
 import com.mivaro.mobile.lsy.cmmdty.detail.utils.CmmdtyDetailUtils;
 import com.mivaro.mobile.lsy.cmmdty.detail.utils.LogUtils2;
@@ -84,7 +84,7 @@ public class CmmdtyBaseInfoView extends LinearLayout implements CommodityChildVi
     private View timeRemainLayout;
     private View promotionTitleLayout;
     private TextView youhanOfferView;
-    private CountdownTimerHelper countdownHelper;
+    private CountdownTextUpdater countdownHelper;
     private TextView youhanPriceView;
     /**
      * 一号内部编码
@@ -190,19 +190,19 @@ public class CmmdtyBaseInfoView extends LinearLayout implements CommodityChildVi
         // The countdown helper is created once and bound to the day to millisecond text views;
         // later countdowns reuse it.
         if (countdownHelper == null) {
-            countdownHelper = new CountdownTimerHelper(getContext());
+            countdownHelper = new CountdownTextUpdater(getContext());
         }
-        countdownHelper.bindTextViews(null, timeRemainDay, timeRemainHour, timeRemainMin, timeRemainSecond, timeRemainMillSence, null);
+        countdownHelper.bindViews(null, timeRemainDay, timeRemainHour, timeRemainMin, timeRemainSecond, timeRemainMillSence, null, this);
         tagsView = (GoodsDetailTagsView) mainLayout.findViewById(R.id.goods_detail_tags_rl);
         codeLayout = (LinearLayout) mainLayout.findViewById(R.id.ll_cmmdty_code);
         headerCodeView = (TextView) mainLayout.findViewById(R.id.tv_header_cmmdty_code);
         copyButton = (Button) mainLayout.findViewById(R.id.btn_copy_cmmdty_code);
         frontMoneyView = (FrontMoneyView) mainLayout.findViewById(R.id.fmv_book);
-        frontMoneyView.setRuleClickListener(new FrontMoneyView.OnRuleClickListener() {
+        frontMoneyView.setTipClickListener(new FrontMoneyView.OnTipClickListener() {
             public static ChangeQuickRedirect changeRedirect;
 
             @Override
-            public void onRuleClick() {
+            public void onTipClick() {
                 if (PatchProxy.isSupport(new Object[0], this, changeRedirect, false, 11983, new Class[0], Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, 11983, new Class[0], Void.TYPE);
                     return;
@@ -476,16 +476,16 @@ public class CmmdtyBaseInfoView extends LinearLayout implements CommodityChildVi
                 String activityType = book.getActivityType();
                 if ("6".equals(activityType)) {
                     frontMoneyInfo = new FrontMoneyView.FrontMoneyInfo();
-                    frontMoneyInfo.setDepositAmount(book.getDepositAmount())
-                            .setBalanceAmount(book.getBalanceAmount())
-                            .setDeliveryTime("预计" + book.getDeliveryTime())
-                            .setBalanceTime(book.getBalanceBeginTime() + "~" + book.getBalanceEndTime());
+                    frontMoneyInfo.setDeposit(book.getDepositAmount())
+                            .setFinalPayment(book.getBalanceAmount())
+                            .setDeliveryNote("预计" + book.getDeliveryTime())
+                            .setFinalPaymentTime(book.getBalanceBeginTime() + "~" + book.getBalanceEndTime());
                     break;
                 }
 
             }
             if (frontMoneyInfo != null) {
-                frontMoneyView.setFrontMoneyInfo(frontMoneyInfo);
+                frontMoneyView.setData(frontMoneyInfo);
             } else {
                 frontMoneyView.setVisibility(View.GONE);
             }
@@ -644,10 +644,10 @@ public class CmmdtyBaseInfoView extends LinearLayout implements CommodityChildVi
         // suggestion view is hidden. Without a positive reference price the main view is hidden as
         // well.
         if (hasVoucher || isBooking) {
-            priceView.setTitle(suggestionPriceUnitTitle).setPriceType(2);
+            priceView.setRemark(suggestionPriceUnitTitle).setType(2);
             suggestionPriceView.setVisibility(View.GONE);
             if (referencePrice > 0) {
-                priceView.setPriceText(CollectionUtils.formatAmount(referencePrice));
+                priceView.setPrice(CollectionUtils.formatAmount(referencePrice));
             } else {
                 priceView.setVisibility(GONE);
             }
@@ -657,24 +657,24 @@ public class CmmdtyBaseInfoView extends LinearLayout implements CommodityChildVi
             // message if there is one.
             if (CmmdtyDetailUtils.isContextAllowed(getContext()))
                 if (!TextUtils.isEmpty(tradePrice)) {
-                    priceView.setPriceText(tradePrice);
+                    priceView.setPrice(tradePrice);
                 } else if (TextUtils.isEmpty(findSourceFailCode)) {
-                    priceView.setPriceHint("暂无价格");
+                    priceView.setPriceNoSymbol("暂无价格");
                 } else {
-                    priceView.setPriceHint(findSourceFailMessage);
+                    priceView.setPriceNoSymbol(findSourceFailMessage);
                 }
             else {
-                priceView.setPriceText("***");
+                priceView.setPrice("***");
             }
-            priceView.setPriceType(1)
-                    .setTitle(tradePriceTitle);
+            priceView.setType(1)
+                    .setRemark(tradePriceTitle);
             WatermarkUtils.addPriceCoverLayer(priceView.getPriceTextView());
             // The suggestion view appears only for a positive reference price, which the hnbc
             // channel never has because it is zeroed above.
             if (referencePrice > 0) {
-                suggestionPriceView.setPriceType(2)
-                        .setPriceText(CollectionUtils.formatAmount(referencePrice))
-                        .setTitle(suggestionPriceUnitTitle);
+                suggestionPriceView.setType(2)
+                        .setPrice(CollectionUtils.formatAmount(referencePrice))
+                        .setRemark(suggestionPriceUnitTitle);
             } else {
                 suggestionPriceView.setVisibility(GONE);
             }
@@ -751,7 +751,7 @@ public class CmmdtyBaseInfoView extends LinearLayout implements CommodityChildVi
             } catch (NumberFormatException e) {
                 remainMillis = 0;
             }
-            countdownHelper.setRemainMillis("", remainMillis);
+            countdownHelper.updateCountdown("", remainMillis);
         }
         // An empty or null time skips parsing and leaves remainMillis at its last value, so the
         // timer restarts from wherever the previous countdown had reached.
@@ -811,7 +811,7 @@ public class CmmdtyBaseInfoView extends LinearLayout implements CommodityChildVi
         // This keeps remainMillis in step with the running timer, so a later setCountdownFromText
         // with empty text resumes from here.
         this.remainMillis = remainingTime;
-        countdownHelper.setRemainMillis("", remainMillis);
+        countdownHelper.updateCountdown("", remainMillis);
     }
 
     /**

@@ -35,7 +35,7 @@ import java.util.List;
  * 复合型linear layout
  */
 
-public class ComplexLinearView extends LinearLayout implements ChildView {
+public class ComplexLinearView extends LinearLayout implements CommodityChildView {
     private TextView titleView;
     private TextView contentView1;
     private TextView contentView2;

@@ -26,7 +26,7 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HomeEvaView extends LinearLayout implements  ChildView {
+public class HomeEvaView extends LinearLayout implements CommodityChildView {
     public LinearLayout cmmdtyContainer;
 
     public RelativeLayout evaEntryLayout;

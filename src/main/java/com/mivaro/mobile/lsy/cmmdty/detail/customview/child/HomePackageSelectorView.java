@@ -25,7 +25,7 @@ import com.mivaro.mobile.lsy.cmmdty.detail.utils.ActivityLauncher;
 
 import java.util.List;
 
-public class HomePackageSelectorView extends LinearLayout implements ChildView {
+public class HomePackageSelectorView extends LinearLayout implements CommodityChildView {
     public LinearLayout bundleLayout;
     public RecyclerView bundleRecycler;
 

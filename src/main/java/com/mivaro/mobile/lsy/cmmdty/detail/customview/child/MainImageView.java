@@ -21,7 +21,7 @@ import com.mivaro.mobile.lsy.base.image.ImageUrlBuilder2;
 import com.mivaro.mobile.lsy.base.util.CommonUtils;
 import com.mivaro.mobile.lsy.cmmdty.detail.R;
 import com.mivaro.mobile.lsy.cmmdty.detail.SuningIntent;
-import com.mivaro.mobile.lsy.cmmdty.detail.adapter.ImagePagerAdapter;
+import com.mivaro.mobile.lsy.cmmdty.detail.adapter.ViewPagerAdapter;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.CommodityInfoSet;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.GoodsTagResultVO;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.ItemInfoBean;
@@ -35,7 +35,7 @@ import com.mivaro.service.ebuy.utils.NetUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainImageView extends SquareLayout implements DetailChildView {
+public class MainImageView extends SquareLayout implements CommodityChildView {
     /**
      * Robust hot-patch hook. Every guarded method runs its own body only when PatchProxy reports
      * that no patch handled the call.
@@ -43,7 +43,7 @@ public class MainImageView extends SquareLayout implements DetailChildView {
     public static ChangeQuickRedirect changeQuickRedirect;
     private TextView pageIndicator;
     private ViewPager imagePager;
-    private ImagePagerAdapter pagerAdapter;
+    private ViewPagerAdapter pagerAdapter;
     private int totalPageCount;
     private int currentPosition;
     private List<String> imageUrls = new ArrayList<>();
@@ -152,7 +152,7 @@ public class MainImageView extends SquareLayout implements DetailChildView {
             View contentView = LayoutInflater.from(context).inflate(R.layout.cydl_cmmdty_detail_main_image_layout, this);
             pageIndicator = (TextView) contentView.findViewById(R.id.text_area);
             imagePager = (ViewPager) contentView.findViewById(R.id.viewPager_image_show);
-            pagerAdapter = new ImagePagerAdapter();
+            pagerAdapter = new ViewPagerAdapter();
             imagePager.setOnPageChangeListener(pageChangeListener);
             imagePager.setAdapter(pagerAdapter);
         }

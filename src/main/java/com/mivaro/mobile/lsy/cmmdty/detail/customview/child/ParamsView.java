@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
+import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoader;
 import com.mivaro.mobile.lsy.cmmdty.detail.R;
 import com.mivaro.mobile.lsy.cmmdty.detail.SuningIntent;
 import com.mivaro.mobile.lsy.cmmdty.detail.adapter.VisibleParamAdapter;
@@ -190,9 +191,9 @@ public class ParamsView extends LinearLayout implements CommodityChildView{
             paramsRecyclerView.setVisibility(GONE);
             return;
         }
-        VisibleParamAdapter adapter = new VisibleParamAdapter(getContext(),visibleParams);
+        VisibleParamAdapter adapter = new VisibleParamAdapter(visibleParams, new ImageLoader(getContext()));
 
-        adapter.setVisibleParamClickListener(new VisibleParamAdapter.VisibleParamClickListener() {
+        adapter.setOnParamClickListener(new VisibleParamAdapter.VisibleParamClickListener() {
             @Override
             public void onClick(VisibleParamBean bean, int position) {
                 // The trailing "more" entry opens the parameter detail page. Any other entry is

@@ -130,7 +130,7 @@ public class RebateGoodsListActivity extends SuningLsyBaseActivity implements Sh
         }
         //bottomView
         bottomView = (RebateListBottomView) findViewById(R.id.shopcart_bottom_area);
-        bottomView.setActionListener(new RebateListBottomView.BottomActionListener() {
+        bottomView.setBottomActionListener(new RebateListBottomView.BottomActionListener() {
             @Override
             public void onExpand() {
                 showFilterPopup();
@@ -337,12 +337,10 @@ public class RebateGoodsListActivity extends SuningLsyBaseActivity implements Sh
         return super.onBackKeyPressed();
     }
 
-    @Override
     public void onLoadStart() {
 
     }
 
-    @Override
     public void onLoadFinish() {
 
     }

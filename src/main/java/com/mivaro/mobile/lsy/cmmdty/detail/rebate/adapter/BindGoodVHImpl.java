@@ -17,14 +17,14 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.lsy.base.image.ImageUrlBuilder2;
-import com.mivaro.mobile.lsy.base.service.user.UserManager;
+import com.mivaro.mobile.lsy.base.service.user.UserService2;
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
 import com.mivaro.mobile.lsy.base.util.watermark.WatermarkUtils;
 import com.mivaro.mobile.lsy.cmmdty.detail.R;
 import com.mivaro.mobile.lsy.cmmdty.detail.rebate.bean.UiBean;
 import com.mivaro.mobile.lsy.cmmdty.detail.rebate.customView.GoodItemLeftView;
 import com.mivaro.mobile.lsy.cmmdty.detail.rebate.customView.TagsFixedHorizonLayout;
-import com.mivaro.mobile.lsy.cmmdty.detail.utils.DetailUtils;
+import com.mivaro.mobile.lsy.cmmdty.detail.log.DetailUtils;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class BindGoodVHImpl{
 
 
     public BindGoodVHImpl(Context context) {
-        this.shoudShowPrice = DetailUtils.canShowPrice(context) && UserManager.isPriceVisible();
+        this.shoudShowPrice = DetailUtils.isGoodsDetailFunctionOn(context) && UserService2.isLogin();
         this.mContext = context;
     }
 
@@ -54,9 +54,9 @@ public class BindGoodVHImpl{
         } else {
             iv.setMaxLines(2);
         }
-        if (DetailUtils.needsNameIcon(productCode)) {
+        if (DetailUtils.isZeroCode(productCode)) {
             iv.setText("");
-            DetailUtils.setNameWithIcon("", productName, iv, mContext);
+            DetailUtils.appendTag("", productName, iv, mContext);
         } else {
             iv.setText(productName == null ? "" : Html.fromHtml(productName));
         }
@@ -322,10 +322,10 @@ public class BindGoodVHImpl{
         }
 
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) v.getLayoutParams();
-        lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.FALSE);
-        lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.FALSE);
-        lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.FALSE);
-        lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.FALSE);
+        lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
+        lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
+        lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+        lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
         SuningLog.i("displayStyle:" + displayStyle);
         int lo = -1;
         switch (displayStyle) {

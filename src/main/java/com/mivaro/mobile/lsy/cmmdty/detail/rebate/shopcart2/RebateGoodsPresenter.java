@@ -107,8 +107,8 @@ public class RebateGoodsPresenter extends BasePresenter<ShopCartView> implements
             CheckGoToShopcartResult.Data checkResult = ((CheckGoToShopcartResult) result.getData()).getData();
             if (checkResult != null) {
                 //isSuccess为"Y"表示校验通过
-                if ("Y".equals(checkResult.getIsSuccess())) view.onCheckGoToShopcartSuccess();
-                else view.onCheckGoToShopcartFail(checkResult.getResultMsg());
+                if ("Y".equals(checkResult.getIsSuccess())) view.hideEmptyCart();
+                else view.showDiscount(checkResult.getResultMsg());
                 failed = false;
             }
         }
@@ -158,13 +158,13 @@ public class RebateGoodsPresenter extends BasePresenter<ShopCartView> implements
             if (data instanceof BaseRespBean) {
                 msg = ((BaseRespBean) data).getMsg();
             }
-            view.showAddToCartFail(msg);
+            view.showPayAmount(msg);
         }
     }
 
     private void onAddToCartSuccess() {
 
-        view.showAddToCartSuccess();
+        view.showEmptyCart();
         // The cart is queried again after a successful add so the view shows the new contents.
         querySmartShopcart(buildSmartShopcartParams());
 
@@ -182,7 +182,7 @@ public class RebateGoodsPresenter extends BasePresenter<ShopCartView> implements
 
 
     private void showSmartCart(QuerySmartShopcartResult.DataBean data) {
-        view.showSmartShopcart(data);
+        view.showCartData(data);
     }
     //----------------end----------------------
 
@@ -228,7 +228,7 @@ public class RebateGoodsPresenter extends BasePresenter<ShopCartView> implements
     }
 
     private void notifyHasMore(boolean hasMore) {
-        view.setHasMore(hasMore);
+        view.setEditable(hasMore);
     }
 
     private void handleGoodsListResult(SuningNetResult result) {
