@@ -46,6 +46,12 @@ public class GridFilterAdapter extends BaseListAdapter {
         return mDatas.get(mSelectedPosition).getCode();
     }
 
+    /** Selects the filter at position (a filter reset picks the first) and redraws the grid. */
+    public void setSelectedPosition(int position) {
+        mSelectedPosition = position;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemLayoutResID(final int position, final int viewType) {
         return R.layout.lsy_order_item_grid_filter;

@@ -353,7 +353,7 @@ public class ArrivalNoticeFragment extends BaseFragment implements View
         }
         // Without a network, a later page gets only a toast and keeps the rows on screen. Page 1
         // switches to the no-network state.
-        if (!isNetworkConnected()) {
+        if (!isNetworkAvailable3()) {
             if (requestParams.getPageNum() > 1) {
                 showToast(R.string.lsy_sales_network_withoutnet);
             } else {

@@ -219,7 +219,7 @@ public class AttentionStoreListFragment extends BaseFragment implements View.OnC
         if (!hasMore && !isRefresh) {
             return;
         }
-        if (!isNetworkConnected()) {
+        if (!isNetworkAvailable3()) {
             // pageIndex is 0 before the first request and 1 after a refresh. Only a later page
             // keeps the current rows and just shows a toast; otherwise the whole list is replaced
             // by the no-network view.

@@ -13,6 +13,9 @@ public final class SalesApiPaths {
     public static final String INVOICE_SUBMIT = "invoice/submitInvoice.tk";
     public static final String INVOICE_SWITCH = "invoice/getInvoiceSwitch.tk";
     public static final String ORDER_ITEM_INVOICE_LIST = "invoice/getOrderItemInvoiceList.tk";
+    public static final String ORDER_INVOICE_RECORDS = "invoice/getOrderInvoiceRecords.tk";
+    public static final String SERVICE_INVOICE_LIST = "payment/invoice/getServiceInvoiceList.tk";
+    public static final String SERVICE_INVOICE_RECORDS = "payment/invoice/getServiceInvoiceRecords.tk";
     public static final String QUALIFICATION_INFO = "qualification/queryQualificationInfo.tk";
     public static final String QUALIFICATION_SUBMIT = "qualification/submitQualification.tk";
 }

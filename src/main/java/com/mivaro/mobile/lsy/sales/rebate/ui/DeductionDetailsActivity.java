@@ -119,7 +119,7 @@ public class DeductionDetailsActivity extends SuningLsyBaseActivity implements R
     private void initHeader() {
         layoutInflater = getLayoutInflater();
         setSatelliteMenuVisible(false);
-        detailViews = new DeductionDetailViews(DeductionDetailsActivity.this, DeductionDetailsActivity.this);
+        detailViews = new DeductionDetailViews(DeductionDetailsActivity.this);
         // An empty or unlisted rebateType keeps the default title and installs no adapter on the
         // list.
         if (!TextUtils.isEmpty(rebateType)) {

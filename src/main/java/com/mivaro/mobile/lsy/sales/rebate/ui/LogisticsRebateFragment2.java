@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.lsy.base.LsyBaseFragment;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
-import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
+import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter2;
 import com.mivaro.mobile.lsy.sales.R;
 import com.mivaro.mobile.lsy.sales.common.base.BaseListFragment;
 import com.mivaro.mobile.lsy.sales.common.base.BaseListAdapter;

@@ -25,7 +25,7 @@ import com.mivaro.mobile.lsy.sales.rebate.contract.RebateDetailsView;
 import com.mivaro.mobile.lsy.sales.rebate.presenter.DeductionDetailsPresenter;
 import com.mivaro.mobile.lsy.sales.rebate.util.RebateDialogs;
 import com.mivaro.mobile.lsy.sales.rebate.view.DetailPriceInfoItem;
-import com.mivaro.mobile.lsy.sales.rebate.view.RebateDetailViews;
+import com.mivaro.mobile.lsy.sales.rebate.view.DeductionDetailViews;
 import com.mivaro.mobile.lsy.sales.rebate.view.RebateDetailsListener;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class ProcurementRebateDetailsActivity extends SuningLsyBaseActivity impl
      */
     String rebateType;
     private String storeId;
-    private RebateDetailViews detailViews;
+    private DeductionDetailViews detailViews;
     private LayoutInflater layoutInflater;
     private ProcurementRebateDetailsListAdapter procurementAdapter;
     private ReturnOrderDetailsListAdapter returnOrderAdapter;
@@ -126,7 +126,7 @@ public class ProcurementRebateDetailsActivity extends SuningLsyBaseActivity impl
         }
         layoutInflater = getLayoutInflater();
         setSatelliteMenuVisible(false);
-        detailViews = new RebateDetailViews(this, this);
+        detailViews = new DeductionDetailViews(this);
         // Procurement mode hides the return-order layout and attaches a new procurementAdapter.
         // For any other type, neither layout is toggled and no list adapter is attached.
         if (!TextUtils.isEmpty(rebateType) && "3".equals(rebateType)) {//采购单抵扣明细
@@ -196,21 +196,21 @@ public class ProcurementRebateDetailsActivity extends SuningLsyBaseActivity impl
             return;
         }
         if (!TextUtils.isEmpty(dataBean.getOmsOrderNo())) {
-            detailViews.omsOrderNoView.setText(dataBean.getOmsOrderNo());
+            detailViews.orderNoText.setText(dataBean.getOmsOrderNo());
         } else if (!TextUtils.isEmpty(fallbackOrderId)) {
-            detailViews.omsOrderNoView.setText(fallbackOrderId);
+            detailViews.orderNoText.setText(fallbackOrderId);
         }
         if (!TextUtils.isEmpty(dataBean.getCreateTime())) {
-            detailViews.createTimeView.setText(dataBean.getCreateTime());
+            detailViews.createTimeText.setText(dataBean.getCreateTime());
         }
         if (!TextUtils.isEmpty(dataBean.getCreator())) {
-            detailViews.creatorView.setText(dataBean.getCreator());
+            detailViews.creatorText.setText(dataBean.getCreator());
         }
         if (!TextUtils.isEmpty(dataBean.getOrderTotalPrice())) {
-            detailViews.orderTotalPriceView.setText(Utils.formatPrice(this, dataBean.getOrderTotalPrice()));
+            detailViews.totalPriceText.setText(Utils.formatPrice(this, dataBean.getOrderTotalPrice()));
         }
         if (!TextUtils.isEmpty(dataBean.getHeaderTotalCouponAmount())) {
-            detailViews.couponAmountView.setText(Utils.formatPrice(this, dataBean.getHeaderTotalCouponAmount()));
+            detailViews.couponAmountText.setText(Utils.formatPrice(this, dataBean.getHeaderTotalCouponAmount()));
         }
         // Rows are replaced only by a non-empty list. A null or empty list keeps the previous
         // rows.
@@ -239,20 +239,20 @@ public class ProcurementRebateDetailsActivity extends SuningLsyBaseActivity impl
             return;
         } else {
             if (!TextUtils.isEmpty(dataBean.getOmsOrderNo())) {
-                detailViews.returnOmsOrderNoView.setText(dataBean.getOmsOrderNo());
+                detailViews.returnOrderNoText.setText(dataBean.getOmsOrderNo());
             }
             if (!TextUtils.isEmpty(dataBean.getOmsOrderItem())) {
-                detailViews.returnOmsOrderItemView.setText(dataBean.getOmsOrderItem());
+                detailViews.returnOrderItemText.setText(dataBean.getOmsOrderItem());
             }
             if (!TextUtils.isEmpty(dataBean.getReturnNum())) {
                 // The count may arrive as decimal text. It is parsed and truncated toward zero,
                 // e.g. "2.0" gives 2 and "3.9" gives 3. Non-numeric text throws
                 // NumberFormatException.
                 int num = (int) Double.parseDouble(dataBean.getReturnNum());
-                detailViews.returnNumView.setText(num + "");
+                detailViews.returnNumText.setText(num + "");
             }
             if (!TextUtils.isEmpty(dataBean.getDeductAmount())) {
-                detailViews.deductAmountView.setText(Utils.formatRebatePrice(this, dataBean.getDeductAmount()));
+                detailViews.deductAmountText.setText(Utils.formatRebatePrice(this, dataBean.getDeductAmount()));
             }
 
             // Builds one line per SKU: the ticket bill number, then the apply name wrapped in the
@@ -295,7 +295,7 @@ public class ProcurementRebateDetailsActivity extends SuningLsyBaseActivity impl
             }
 
 
-            detailViews.rebateApplyView.setText(stringBuffer.toString().trim());
+            detailViews.rebateRuleText.setText(stringBuffer.toString().trim());
 
             // This adapter exists only in return-order mode. It receives the single bean wrapped
             // in a one-element list.
@@ -325,8 +325,8 @@ public class ProcurementRebateDetailsActivity extends SuningLsyBaseActivity impl
             return;
         }
         if (returnOrder) {
-            detailViews.returnOrderLayout.setVisibility(View.VISIBLE);
-            detailViews.procurementLayout.setVisibility(View.GONE);
+            detailViews.returnOrderHeader.setVisibility(View.VISIBLE);
+            detailViews.deductionHeader.setVisibility(View.GONE);
             setHeaderActionTitle(R.mipmap.lsy_sales_view_reback_detail, getString(R.string.lsy_sales_product_detail_rules),
                     new View.OnClickListener() {
                         @Override
@@ -342,12 +342,12 @@ public class ProcurementRebateDetailsActivity extends SuningLsyBaseActivity impl
                         }
                     });
             returnOrderAdapter = new ReturnOrderDetailsListAdapter(this, layoutInflater, this);
-            detailViews.detailRecyclerView.setAdapter(returnOrderAdapter);
+            detailViews.detailList.setAdapter(returnOrderAdapter);
         } else {
-            detailViews.returnOrderLayout.setVisibility(View.GONE);
-            detailViews.procurementLayout.setVisibility(View.VISIBLE);
+            detailViews.returnOrderHeader.setVisibility(View.GONE);
+            detailViews.deductionHeader.setVisibility(View.VISIBLE);
             procurementAdapter = new ProcurementRebateDetailsListAdapter(this, layoutInflater, this);
-            detailViews.detailRecyclerView.setAdapter(procurementAdapter);
+            detailViews.detailList.setAdapter(procurementAdapter);
         }
 
     }

@@ -18,7 +18,7 @@ import com.mivaro.mobile.lsy.sales.R;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.lsy.sales.common.utils.TimesUtils;
 import com.mivaro.mobile.lsy.sales.invoice.main.bean.PSCInvoiceServiceMainResp;
-import com.mivaro.mobile.lsy.sales.invoice.service.ui.PSCInvoiceServiceOpenActivity;
+import com.mivaro.mobile.psc.myinfo.invoice.service.ui.PSCInvoiceServiceOpenActivity;
 import com.mivaro.mobile.lsy.sales.invoice.service.ui.PSCOpenNewInvoiceServiceActivity;
 
 import java.util.ArrayList;

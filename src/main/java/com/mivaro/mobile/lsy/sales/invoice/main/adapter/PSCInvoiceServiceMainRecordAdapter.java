@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.lsy.sales.R;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.lsy.sales.invoice.main.bean.PSCInvoiceServiceMainResp;
-import com.mivaro.mobile.lsy.sales.invoice.service.ui.PSCInvoiceServiceLogisticsActivity;
+import com.mivaro.mobile.psc.myinfo.invoice.service.ui.PSCInvoiceServiceLogisticsActivity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -114,7 +114,7 @@ public class InvoiceMainFragment extends BaseFragment {
 
         // This order fixes the page indices: 0 is the list and 1 is the record. The tab clicks and
         // onPageSelected depend on it.
-        List<BaseFragment> fragments = new ArrayList<>();
+        ArrayList<BaseFragment> fragments = new ArrayList<>();
         fragments.add(new InvoiceOrderMainFragment());
         fragments.add(new InvoiceOrderRecordFragment());
 

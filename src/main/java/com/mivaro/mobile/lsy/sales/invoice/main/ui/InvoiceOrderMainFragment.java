@@ -39,9 +39,10 @@ import com.mivaro.mobile.lsy.sales.common.view.generalview.PSCCart1ErrorView;
 import com.mivaro.mobile.lsy.sales.common.view.loadaddfreshview.FloorListView;
 import com.mivaro.mobile.lsy.sales.common.view.loadaddfreshview.LoadAddPullToRefreshListView;
 import com.mivaro.mobile.lsy.order.custom.wheelview.view.TimePickerView;
-import com.mivaro.mobile.lsy.sales.invoice.main.adapter.PSCInvoiceOrderMainListAdapter;
-import com.mivaro.mobile.lsy.sales.invoice.main.adapter.PSCInvoiceOrderMainListAdapter.OrderListListener;
-import com.mivaro.mobile.lsy.sales.invoice.main.adapter.PSCInvoiceOrderMainListAdapter.OrderSwitchListener;
+import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoader;
+import com.mivaro.mobile.psc.myinfo.invoice.main.adapter.PSCInvoiceOrderMainListAdapter;
+import com.mivaro.mobile.psc.myinfo.invoice.main.adapter.PSCInvoiceOrderMainListAdapter.OnMainListChangeListener;
+import com.mivaro.mobile.psc.myinfo.invoice.main.adapter.PSCInvoiceOrderMainListAdapter.OnInvoiceSwitchListener;
 import com.mivaro.mobile.lsy.sales.invoice.main.bean.PSCInvoiceOrderMainListReq;
 import com.mivaro.mobile.lsy.sales.invoice.main.bean.PSCInvoiceOrderMainListRespNew;
 import com.mivaro.mobile.lsy.sales.invoice.main.callback.InvoiceMainCallback;
@@ -61,7 +62,7 @@ import java.util.Date;
 import java.util.List;
 
 public class InvoiceOrderMainFragment extends BaseFragment implements View.OnClickListener,
-        OrderListListener, OrderSwitchListener, InvoiceMainCallback {
+        OnMainListChangeListener, OnInvoiceSwitchListener, InvoiceMainCallback {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     RelativeLayout bottomBar;
@@ -404,7 +405,7 @@ public class InvoiceOrderMainFragment extends BaseFragment implements View.OnCli
                     return;
                 }
                 // Tapping the row around the box toggles selection from the box's current state.
-                // The box itself is updated later through onCheckChanged.
+                // The box itself is updated later through onDataChanged.
                 orderListAdapter.setAllChoose(!selectAllCheckBox.isChecked());
             }
         });
@@ -422,7 +423,7 @@ public class InvoiceOrderMainFragment extends BaseFragment implements View.OnCli
         if (PatchProxy.proxy(new Object[0], this , changeQuickRedirect, false, 21243, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        orderListAdapter = new PSCInvoiceOrderMainListAdapter(context);
+        orderListAdapter = new PSCInvoiceOrderMainListAdapter(context, new ImageLoader(context));
         orderListAdapter.setInvoiceMainListListener(this);
         orderListAdapter.setInvoiceSwitchListener(this);
         floorListView.setAdapter(orderListAdapter);
@@ -457,7 +458,7 @@ public class InvoiceOrderMainFragment extends BaseFragment implements View.OnCli
             if (PatchProxy.proxy(new Object[]{listView}, this , changeQuickRedirect, false, 21264, new Class[]{ListView.class}, Void.TYPE).isSupported) {
                 return;
             }
-            if (!isNetworkConnected()) {
+            if (!isNetworkAvailable3()) {
                 finishPullRefresh();
                 return;
             }
@@ -677,7 +678,7 @@ public class InvoiceOrderMainFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void onCheckChanged() {
+    public void onDataChanged() {
         if (PatchProxy.proxy(new Object[0], this , changeQuickRedirect, false, 21257, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -771,7 +772,7 @@ public class InvoiceOrderMainFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void onOpenInvoice(ArrayList<String> orderIdList) {
+    public void onOrdersSelected(ArrayList<String> orderIdList) {
         if (PatchProxy.proxy(new Object[]{orderIdList}, this , changeQuickRedirect, false, 21261, new Class[]{ArrayList.class}, Void.TYPE).isSupported) {
             return;
         }

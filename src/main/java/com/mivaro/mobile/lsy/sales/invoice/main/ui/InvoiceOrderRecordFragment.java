@@ -23,7 +23,7 @@ import com.mivaro.mobile.commonview.pading.listener.OnRefreshListener;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningToast;
 import com.mivaro.mobile.lsy.base.BaseFragment;
-import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
+import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter2;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
 import com.mivaro.mobile.lsy.sales.R;
 import com.mivaro.mobile.lsy.sales.common.constants.PageTrackIds;
@@ -33,7 +33,8 @@ import com.mivaro.mobile.lsy.sales.common.view.generalview.PSCCart1ErrorView;
 import com.mivaro.mobile.lsy.sales.common.view.loadaddfreshview.FloorListView;
 import com.mivaro.mobile.lsy.sales.common.view.loadaddfreshview.LoadAddPullToRefreshListView;
 import com.mivaro.mobile.lsy.order.custom.wheelview.view.TimePickerView;
-import com.mivaro.mobile.lsy.sales.invoice.main.adapter.PSCInvoiceOrderMainRecordAdapter;
+import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoader;
+import com.mivaro.mobile.psc.myinfo.invoice.main.adapter.PSCInvoiceOrderMainRecordAdapter;
 import com.mivaro.mobile.psc.myinfo.invoice.main.bean.PSCInvoiceOrderMainRecordReq;
 import com.mivaro.mobile.lsy.sales.invoice.main.bean.PSCInvoiceOrderMainRecordResp;
 import com.mivaro.mobile.lsy.sales.invoice.main.callback.InvoiceOrderRecordView;
@@ -119,8 +120,7 @@ public class InvoiceOrderRecordFragment extends BaseFragment implements View.OnC
 
     private String orderType = "";
 
-    @Override
-    public BasePresenter buildPresenter() {
+    public BasePresenter2 buildPresenter() {
         return createPresenter();
     }
 
@@ -423,7 +423,7 @@ public class InvoiceOrderRecordFragment extends BaseFragment implements View.OnC
             return;
         }
 
-        recordAdapter = new PSCInvoiceOrderMainRecordAdapter(context);
+        recordAdapter = new PSCInvoiceOrderMainRecordAdapter(context, new ImageLoader(context));
         recordListView.setAdapter(recordAdapter);
 
         ((InvoiceOrderRecordPresenter) presenter).requestRecordList(buildFirstPageRequest());
@@ -638,7 +638,7 @@ public class InvoiceOrderRecordFragment extends BaseFragment implements View.OnC
             }
 
             // With no network, the pull animation is ended right away and no request is sent.
-            if (!isNetworkAvailable()) {
+            if (!isNetworkAvailable3()) {
                 stopRefreshing();
                 return;
             }
@@ -715,7 +715,7 @@ public class InvoiceOrderRecordFragment extends BaseFragment implements View.OnC
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onLoadMore(Object o) {
+        public void onLoad(Object o) {
 
             if (PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 21302, new Class[]{Object.class}, Void.TYPE).isSupported) {
                 return;

@@ -62,7 +62,6 @@ public class InvoiceRecordFragment extends BaseFragment implements InvoiceServic
      * Delegates to createPresenter. The presenter is therefore an InvoiceServiceMainPresenter,
      * which the requestData casts in this class depend on.
      */
-    @Override
     public BasePresenter2 buildPresenter() {
         return createPresenter();
     }
@@ -265,8 +264,8 @@ public class InvoiceRecordFragment extends BaseFragment implements InvoiceServic
             if (PatchProxy.proxy(new Object[]{refreshView}, this, changeQuickRedirect, false, 21346, new Class[]{ListView.class}, Void.TYPE).isSupported) {
                 return;
             }
-            // When canRefresh says no, the spinner ends at once and no request is made.
-            if (!canRefresh()) {
+            // With no network, the spinner ends at once and no request is made.
+            if (!isNetworkAvailable3()) {
                 stopRefresh();
                 return;
             }

@@ -22,6 +22,7 @@ import com.mivaro.mobile.commonview.pading.listener.OnRefreshListener;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.mobile.lsy.base.BaseFragment;
 import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter2;
+import com.mivaro.mobile.lsy.base.service.user.UserService2;
 import com.mivaro.mobile.lsy.sales.R;
 import com.mivaro.mobile.lsy.sales.common.view.generalview.PSCCart1ErrorView;
 import com.mivaro.mobile.lsy.sales.common.view.loadaddfreshview.FloorListView;
@@ -32,7 +33,7 @@ import com.mivaro.mobile.lsy.sales.invoice.main.bean.PSCInvoiceServiceMainResp;
 import com.mivaro.mobile.lsy.sales.invoice.main.presenter.InvoiceListPresenter;
 import com.mivaro.mobile.lsy.sales.invoice.main.view.InvoiceListView;
 import com.mivaro.mobile.lsy.sales.invoice.order.bean.GetInvoiceSwitchBean;
-import com.mivaro.mobile.lsy.sales.invoice.service.ui.PSCInvoiceServiceOpenActivity;
+import com.mivaro.mobile.psc.myinfo.invoice.service.ui.PSCInvoiceServiceOpenActivity;
 import com.mivaro.mobile.lsy.sales.invoice.service.ui.PSCOpenNewInvoiceServiceActivity;
 
 import java.util.ArrayList;
@@ -90,7 +91,7 @@ public class InvoiceServiceListFragment extends BaseFragment implements PSCInvoi
         // after one second.
         public void refreshList(ListView listView) {
             if (!PatchProxy.proxy(new Object[]{listView}, this, changeQuickRedirect, false, 21330, new Class[]{ListView.class}, Void.TYPE).isSupported) {
-                if (!isNetworkConnected()) {
+                if (!isNetworkAvailable3()) {
                     // Without a network, no request is sent and the pull indicator is just closed.
                     finishRefresh();
                 } else {
@@ -190,7 +191,7 @@ public class InvoiceServiceListFragment extends BaseFragment implements PSCInvoi
                         ArrayList<PSCInvoiceServiceMainResp.DataBean.OrderListBean> clickOrderList = listAdapter.getClickOrderList();
                         // Flag "1" opens the new invoice service screen. Any other value opens the
                         // older one. The selected orders go along under "service_detail".
-                        Intent intent = "1".equals(getUserInfo().getNewInvoiceFlag()) ? new Intent(context, PSCOpenNewInvoiceServiceActivity.class) : new Intent(context, PSCInvoiceServiceOpenActivity.class);
+                        Intent intent = "1".equals(UserService2.getUserInfo().getNewInvoiceFlag()) ? new Intent(context, PSCOpenNewInvoiceServiceActivity.class) : new Intent(context, PSCInvoiceServiceOpenActivity.class);
                         intent.putParcelableArrayListExtra("service_detail", clickOrderList);
                         context.startActivity(intent);
                     }
@@ -272,11 +273,9 @@ public class InvoiceServiceListFragment extends BaseFragment implements PSCInvoi
         }
     }
 
-    @Override
     public void onInvoiceSwitchLoaded(GetInvoiceSwitchBean bean) {
     }
 
-    @Override
     public void onInvoiceSwitchError(String errCode, String errMsg) {
     }
 

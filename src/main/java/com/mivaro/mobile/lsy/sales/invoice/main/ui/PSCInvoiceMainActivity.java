@@ -26,7 +26,7 @@ import com.mivaro.mobile.lsy.sales.common.utils.Utils;
 import com.mivaro.mobile.lsy.sales.common.view.generalview.ClearEditText;
 import com.mivaro.mobile.lsy.order.custom.wheelview.view.TimePickerView;
 import com.mivaro.mobile.lsy.sales.invoice.main.config.InvoiceConfig;
-import com.mivaro.mobile.lsy.sales.invoice.main.adapter.OrderTypeGridFilterAdapter;
+import com.mivaro.mobile.lsy.order.adapter.GridFilterAdapter;
 import com.mivaro.mobile.lsy.order.bean.SimpleGridFilterBean;
 import com.mivaro.mobile.lsy.sales.invoice.main.event.ClearFilterEvent;
 import com.mivaro.mobile.lsy.sales.invoice.main.event.FilterOpenEvent;
@@ -71,7 +71,7 @@ public class PSCInvoiceMainActivity extends SuningLsyBaseActivity implements Vie
     private ClearEditText orderCreatorEdit;
     private TextView orderResetButton;
     private TextView orderSureButton;
-    private OrderTypeGridFilterAdapter orderTypeAdapter;
+    private GridFilterAdapter orderTypeAdapter;
     private TimePickerView recordTimePicker;
     private GridView recordTypeGridView;
     private TextView recordStartTimeText;
@@ -81,7 +81,7 @@ public class PSCInvoiceMainActivity extends SuningLsyBaseActivity implements Vie
     private ClearEditText recordCreatorEdit;
     private TextView recordResetButton;
     private TextView recordSureButton;
-    private OrderTypeGridFilterAdapter recordTypeAdapter;
+    private GridFilterAdapter recordTypeAdapter;
 
     /**
      * These flags tell the shared time picker callbacks which field the chosen date belongs to.
@@ -220,7 +220,7 @@ public class PSCInvoiceMainActivity extends SuningLsyBaseActivity implements Vie
         orderTypeList.add(SimpleGridFilterBean.createSimpleGridFilterBean("大单采购", "4"));
         orderTypeList.add(SimpleGridFilterBean.createSimpleGridFilterBean("货速融", "5"));
         //订单筛选类型列表
-        orderTypeAdapter = new OrderTypeGridFilterAdapter(this, this, orderTypeList);
+        orderTypeAdapter = new GridFilterAdapter(this, this, orderTypeList);
         orderTypeGridView.setAdapter(orderTypeAdapter);
         //订单筛选时间选择控件
         orderTimePicker = new TimePickerView(this, TimePickerView.Type.YEAR_MONTH_DAY);
@@ -308,7 +308,7 @@ public class PSCInvoiceMainActivity extends SuningLsyBaseActivity implements Vie
         recordTypeList.add(SimpleGridFilterBean.createSimpleGridFilterBean("大单采购", "4"));
         recordTypeList.add(SimpleGridFilterBean.createSimpleGridFilterBean("货速融", "5"));
         //开票记录筛选类型列表
-        recordTypeAdapter = new OrderTypeGridFilterAdapter(this, this, recordTypeList);
+        recordTypeAdapter = new GridFilterAdapter(this, this, recordTypeList);
         recordTypeGridView.setAdapter(recordTypeAdapter);
         //开票记录筛选时间选择控件
         recordTimePicker = new TimePickerView(this, TimePickerView.Type.YEAR_MONTH_DAY);
