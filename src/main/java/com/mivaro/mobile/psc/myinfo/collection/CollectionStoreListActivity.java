@@ -45,7 +45,7 @@ public class CollectionStoreListActivity extends SuningActivity implements Distr
     private DistributorAdapter adapter;
     /**
      * pageNo is 1-based. pageSize is fixed at 10 by loadFirstPage. deletePosition holds the
-     * long-pressed position until showDeleteResult removes that row.
+     * long-pressed position until showLoading(boolean) removes that row.
      */
     private int pageNo, pageSize, totalCount, totalPages, deletePosition;
     /**
@@ -302,7 +302,7 @@ public class CollectionStoreListActivity extends SuningActivity implements Distr
 
 
     @Override
-    public void showDeleteResult(boolean isSuccess) {
+    public void showLoading(boolean isSuccess) {
         //true 删除成功
         //false 删除失败
         if (isSuccess && adapter!= null){
@@ -334,7 +334,7 @@ public class CollectionStoreListActivity extends SuningActivity implements Distr
 
     @Override
     public void onItemLongClick(int position) {
-        // Saved for both the confirm click and showDeleteResult. A new long press before the
+        // Saved for both the confirm click and showLoading(boolean). A new long press before the
         // result arrives changes which row is removed.
         deletePosition = position;
         displayCancelableDialog("",  getString(R.string.comfirm_delete_store),true

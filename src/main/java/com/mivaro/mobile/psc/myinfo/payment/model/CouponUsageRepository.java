@@ -1,6 +1,7 @@
 package com.mivaro.mobile.psc.myinfo.payment.model;
 
 import com.mivaro.mobile.psc.SuningActivity;
+import com.mivaro.mobile.lsy.sales.coupon.model.CouponUsageRequest;
 import com.mivaro.mobile.psc.common.task.ActivityNetHelper;
 import com.mivaro.mobile.psc.myinfo.payment.request.CouponDetailRequest;
 import com.mivaro.mobile.psc.myinfo.payment.request.CouponListRequest;

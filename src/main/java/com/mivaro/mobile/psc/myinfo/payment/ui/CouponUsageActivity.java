@@ -330,7 +330,7 @@ public class CouponUsageActivity extends SuningActivity implements
         }
     }
 
-    public void onLoadMore(RecyclerView view) {
+    public void onLoad(RecyclerView view) {
         // pageNumber is raised before the request; an empty reply steps it back in showEmptyState.
         if (hasMore) {
             StatisticsReporter.trackClick(StatisticsIds.COUPON_LOAD_MORE);

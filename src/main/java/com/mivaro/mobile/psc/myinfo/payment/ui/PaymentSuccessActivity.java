@@ -87,7 +87,7 @@ public class PaymentSuccessActivity extends SuningActivity implements View.OnCli
             new AppNavigator(this).openMainTab();
         } else {
             String url = AppConfig.applyHost;
-            if (getPSCUserService().isApplyUser()) {
+            if (getPSCUserService().isNormalUser()) {
                 url += UrlConstants.applyProgress;
             } else {
                 url += UrlConstants.vipApplyProgress;

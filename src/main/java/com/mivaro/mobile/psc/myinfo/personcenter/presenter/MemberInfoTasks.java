@@ -40,7 +40,7 @@ public class MemberInfoTasks {
         ModifyHeadPhotoRequest fileRequest = new ModifyHeadPhotoRequest();
         fileRequest.setRequest(request);
         fileRequest.setId(2);
-        presenter.executeTask(fileRequest);
+        presenter.executeFileTask(fileRequest);
     }
 
     public void requestBaseInfo() {

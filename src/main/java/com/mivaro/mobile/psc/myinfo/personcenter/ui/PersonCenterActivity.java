@@ -154,7 +154,7 @@ public class PersonCenterActivity extends SuningActivity implements View.OnClick
         // Tax and account type are read once, in onCreate. Later changes are only seen when the
         // activity is recreated.
         taxType = getPSCUserService().getTaxType();
-        accountType = getPSCUserService().getAccountType();
+        accountType = getPSCUserService().getUserType();
         accountViewLayout = (LinearLayout) findViewById(R.id.lin_main_account_view);
         ticketText.setText(R.string.my_ticket_identy_default);
 

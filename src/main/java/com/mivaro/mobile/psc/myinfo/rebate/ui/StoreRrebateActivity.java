@@ -187,7 +187,7 @@ public class StoreRrebateActivity extends SuningActivity implements TwoStringCal
         refreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
         emptyView.setVisibility(View.VISIBLE);
         emptyView.setMessage(getString(R.string.rebate_apply_show_msg));
-        emptyView.showApplyButton();
+        emptyView.showApply();
         // The apply button opens the home web view.
         emptyView.setApplyListener(new CustomsEmptyView.ApplyListener() {
             @Override
@@ -205,7 +205,7 @@ public class StoreRrebateActivity extends SuningActivity implements TwoStringCal
         String status = getPSCUserService().getUserStatus();
         //如果合法用户
         if(!TextUtils.isEmpty(status)&&"0".equals(status)){
-            if(getPSCUserService().isIdentityOpened()){
+            if(getPSCUserService().isMemberBusiness()){
                 //已开通身份
                 setupList();
             }else{
@@ -343,7 +343,7 @@ public class StoreRrebateActivity extends SuningActivity implements TwoStringCal
     }
 
     @Override
-    public void hideLoading() {
+    public void showNetworkError() {
 
     }
 

@@ -183,7 +183,7 @@ public class SettingActivity extends SuningActivity implements View.OnClickListe
 		picCacheSizeText.setText(CacheManager.getCacheSize(context));
 		// The flag is inverted: "1" shows unchecked, and any other value, null included, shows
 		// checked. onCheckedChanged writes "0" for checked and "1" for unchecked.
-		if ("1".equals(BridgeHub.getInstance().getServiceBridge().getSettingInfo().getDebugFlag()))
+		if ("1".equals(BridgeHub.getInstance().getServiceBridge().getSettingService().getDebugMode()))
 			debugModeCheckBox.setChecked(false);
 		else
 			debugModeCheckBox.setChecked(true);
@@ -349,10 +349,10 @@ public class SettingActivity extends SuningActivity implements View.OnClickListe
 			if (isChecked) {
 				// The flag is written through getPSCSettingService but read in initSettings
 				// through BridgeHub, so both must refer to the same setting.
-				getPSCSettingService().setDebugFlag("0");
+				getPSCSettingService().setDebugMode("0");
 				debugModeLayout.setVisibility(View.VISIBLE);
 			} else {
-				getPSCSettingService().setDebugFlag("1");
+				getPSCSettingService().setDebugMode("1");
 				debugModeLayout.setVisibility(View.GONE);
 			}
 			break;

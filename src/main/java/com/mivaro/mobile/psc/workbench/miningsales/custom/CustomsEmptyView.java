@@ -117,6 +117,20 @@ public class CustomsEmptyView extends LinearLayout {
         }
     }
 
+    public void hideApplyButton() {
+        if (applyButton != null) {
+            applyButton.setVisibility(GONE);
+        }
+    }
+
+    /** Shows the message line with the plain no-data text. */
+    public void showDefaultMessage() {
+        if (messageView != null) {
+            messageView.setVisibility(VISIBLE);
+            messageView.setText(R.string.request_no_data);
+        }
+    }
+
     public interface RetryListener {
         void onRetry();
     }
