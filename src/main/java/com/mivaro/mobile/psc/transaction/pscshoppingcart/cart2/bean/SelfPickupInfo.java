@@ -15,6 +15,7 @@ public class SelfPickupInfo implements Serializable {
     private String warehouseCode;
     private String expectPickupTime;
     private List<String> dateList;
+    private List<String> itemNoList;
 
     public String getCustomerName() {
         return customerName;
@@ -62,5 +63,13 @@ public class SelfPickupInfo implements Serializable {
 
     public void setDateList(List<String> dateList) {
         this.dateList = dateList;
+    }
+
+    public List<String> getItemNoList() {
+        return itemNoList;
+    }
+
+    public void setItemNoList(List<String> itemNoList) {
+        this.itemNoList = itemNoList;
     }
 }

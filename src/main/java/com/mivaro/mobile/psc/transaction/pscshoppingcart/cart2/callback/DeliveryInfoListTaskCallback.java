@@ -25,7 +25,7 @@ public class DeliveryInfoListTaskCallback extends BaseActivityPresenter<Delivery
     }
 
     public void loadDeliveryInfo() {
-        loader.loadDeliveryInfo();
+        loader.queryPromotion();
     }
 
 

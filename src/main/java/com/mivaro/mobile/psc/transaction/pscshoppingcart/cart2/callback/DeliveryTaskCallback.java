@@ -23,8 +23,9 @@ public class DeliveryTaskCallback extends BaseActivityPresenter<DeliveryView> {
         loader = new CartRequester(this, activity);
     }
 
-    public void requestDelivery(String isFastShip) {
-        loader.requestDelivery(isFastShip);
+    /** Recalculates cart two with the chosen coupons ("type-1,type-0", as the coupon list sends them). */
+    public void requestDelivery(String discounts) {
+        loader.queryDeliveryDiscount(discounts);
     }
 
 

@@ -24,11 +24,11 @@ public class ProductsTaskCallback extends BaseActivityPresenter<ProductsListView
     }
 
     public void loadProducts() {
-        loader.loadProducts();
+        loader.queryProductList();
     }
 
     public void refreshProducts() {
-        loader.refreshProducts();
+        loader.queryRecommend();
     }
 
 

@@ -6,12 +6,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mivaro.mobile.psc.R;
-import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.custom.wheelview.view.BasePickerView;
+import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.custom.WheelTimePicker;
+import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.custom.wheelview.view.BasePickerView2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ArrivalTimePickerDialog extends BasePickerView implements View.OnClickListener {
+public class ArrivalTimePickerDialog extends BasePickerView2 implements View.OnClickListener {
     private View submitButton;
     private View cancelButton;
     private TextView titleView;
@@ -34,7 +35,7 @@ public class ArrivalTimePickerDialog extends BasePickerView implements View.OnCl
     }
 
     public void setItems(ArrayList<String> items, ArrayList<List<String>> subItems) {
-        timePicker.setPicker(items, subItems);
+        timePicker.setPickerData(items, subItems);
     }
 
     public void setCyclic(boolean isCyclic) {
@@ -46,12 +47,12 @@ public class ArrivalTimePickerDialog extends BasePickerView implements View.OnCl
     public void onClick(View v) {
         String tag = (String) v.getTag();
         if (tag.equals("cancel")) {
-            dismiss();
+            dismissPicker();
         } else {
             if (listener != null) {
-                listener.onTimeSelected(timePicker.getSelectedTime(), timePicker.getSelectedSubTime());
+                listener.onTimeSelected(timePicker.getSelectedDate(), timePicker.getSelectedTime());
             }
-            dismiss();
+            dismissPicker();
         }
     }
 

@@ -50,7 +50,7 @@ import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.callback.SettlePr
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.custom.BookProtocolDialog;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.custom.PSCPayWayDialog;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.custom.PSCProductInventoryDialog;
-import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.custom.RemarkInputFilter;
+import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.custom.EmojiLengthFilter;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.view.SettleView;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart3.ui.PSCPayModeInstalmentInfoActivity;
 import com.mivaro.mobile.psc.workbench.miningsales.ui.MiningSalesListActivity;
@@ -257,7 +257,7 @@ public class PSCConfirmOrderInfoActivity extends SuningActivity implements View.
      * Initialized with the object, before onCreate, so the filter exists when initContent applies
      * it.
      */
-    private InputFilter[] remarksFilters = {new RemarkInputFilter()};
+    private InputFilter[] remarksFilters = {new EmojiLengthFilter()};
 
     /**
      * The order is loaded only when store info exists; otherwise the missing-store hook runs
@@ -348,9 +348,9 @@ public class PSCConfirmOrderInfoActivity extends SuningActivity implements View.
                 if (shopCartData != null && shopCartData.getCart2DiscountMessageVO() != null) {
                     StatisticsReporter.trackClick(StatisticsIds.CART2_DISCOUNT_CLICK);
                     PSCTipsDialog tipsDialog = new PSCTipsDialog(this);
-                    tipsDialog.showView(tipsDialog.titleLayout);
-                    tipsDialog.showView(tipsDialog.discountLayout);
-                    tipsDialog.hideView(tipsDialog.tipsLayout);
+                    tipsDialog.showView(tipsDialog.titleView);
+                    tipsDialog.showView(tipsDialog.listView);
+                    tipsDialog.hideView(tipsDialog.discountFreightView);
                     tipsDialog.setDiscounts(shopCartData.getCart2DiscountMessageVO().getDiscountDetailList());
                     tipsDialog.show();
                 }
@@ -776,7 +776,7 @@ public class PSCConfirmOrderInfoActivity extends SuningActivity implements View.
                 deliveryMobileText.setText(deliveryDTO.getReceiverMobile());
             }
             //商品清单
-            orderView.setData(data.getCart2Products(), imageLoader, "normal");
+            orderView.bindData(data.getCart2Products(), imageLoader, "normal");
             deliveryView.setData(data);
             //支付方式
             bindPayModels(data.getCart2PayModels());

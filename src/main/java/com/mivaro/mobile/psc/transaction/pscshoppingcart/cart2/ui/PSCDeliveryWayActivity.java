@@ -20,7 +20,7 @@ import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.bean.DeliveryInfo
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.bean.OrderShippingTimeParams;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.bean.SelfPickupInfo;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.bean.TimeList;
-import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.custom.DateTimePicker;
+import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.custom.ArrivalTimePickerDialog;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.callback.ShippingTimeTaskCallback;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.view.DeliveryWayView;
 
@@ -43,7 +43,7 @@ public class PSCDeliveryWayActivity extends SuningActivity implements View.OnCli
     private TextView shipperTimeView;
     private TextView saveView;
     private LinearLayout shipperTimeLayout;
-    private DateTimePicker dateTimePicker;
+    private ArrivalTimePickerDialog dateTimePicker;
     private DeliveryInfo deliveryInfo;
     private String selectedDate, selectedTime;
     private OrderShippingTimeParams shippingParams;
@@ -132,8 +132,7 @@ public class PSCDeliveryWayActivity extends SuningActivity implements View.OnCli
     }
 
     private void initDateTimePicker() {
-        dateTimePicker = new DateTimePicker(this);
-        dateTimePicker.setShowTime(true);
+        dateTimePicker = new ArrivalTimePickerDialog(this);
     }
 
     private void showDeliveryInfo() {
@@ -359,10 +358,10 @@ public class PSCDeliveryWayActivity extends SuningActivity implements View.OnCli
                 // The same picker serves both the arrival time and the pickup time. Opening it
                 // sets its items and listener each time, and an already open picker is left as it
                 // is.
-                if (!dateTimePicker.isShowing()) {
-                    DateTimePicker.OnDateTimeSelectListener listener = new DateTimePicker.OnDateTimeSelectListener() {
+                if (!dateTimePicker.isPickerShowing()) {
+                    ArrivalTimePickerDialog.TimeSelectListener listener = new ArrivalTimePickerDialog.TimeSelectListener() {
                         @Override
-                        public void onDateTimeSelect(String date, String time) {
+                        public void onTimeSelected(String date, String time) {
                             selectedDate = date;
                             selectedTime = time;
                             // The pick is shown and also stored for the next save. A non-empty
@@ -372,8 +371,8 @@ public class PSCDeliveryWayActivity extends SuningActivity implements View.OnCli
                     };
                     dateTimePicker.setItems(dates, times);
                     dateTimePicker.setCyclic(false);
-                    dateTimePicker.setOnDateTimeSelectListener(listener);
-                    dateTimePicker.show();
+                    dateTimePicker.setListener(listener);
+                    dateTimePicker.showPicker();
                 }
             }
         }
@@ -383,10 +382,10 @@ public class PSCDeliveryWayActivity extends SuningActivity implements View.OnCli
         if (deliveryInfo != null && deliveryInfo.getSelfPickupInfo() != null) {
             ArrayList<String> dates = (ArrayList<String>) deliveryInfo.getSelfPickupInfo().getDateList();
             if (!GeneralUtils.isNullOrZeroSize(dates)) {
-                if (!dateTimePicker.isShowing()) {
-                    DateTimePicker.OnDateTimeSelectListener listener = new DateTimePicker.OnDateTimeSelectListener() {
+                if (!dateTimePicker.isPickerShowing()) {
+                    ArrivalTimePickerDialog.TimeSelectListener listener = new ArrivalTimePickerDialog.TimeSelectListener() {
                         @Override
-                        public void onDateTimeSelect(String date, String time) {
+                        public void onTimeSelected(String date, String time) {
                             shipperTimeView.setText(date);
                         }
                     };
@@ -394,8 +393,8 @@ public class PSCDeliveryWayActivity extends SuningActivity implements View.OnCli
                     // into the pickup time field.
                     dateTimePicker.setItems(dates, null);
                     dateTimePicker.setCyclic(false);
-                    dateTimePicker.setOnDateTimeSelectListener(listener);
-                    dateTimePicker.show();
+                    dateTimePicker.setListener(listener);
+                    dateTimePicker.showPicker();
                 }
             }
         }

@@ -11,7 +11,7 @@ import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.common.base.BaseActivityPresenter;
 import com.mivaro.mobile.psc.common.custom.view.HeaderView;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart1.custom.PSCCart1ErrorView;
-import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.adapter.PSCProductExpandableAdapter;
+import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.adapter.ProductExpandableAdapter;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.bean.PSCShopCart2ProductData;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.callback.ProductsTaskCallback;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.view.ProductsListView;
@@ -22,7 +22,7 @@ import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.view.ProductsList
  */
 public class PSCProductsListActivity extends SuningActivity implements ExpandableListView.OnGroupClickListener, ProductsListView {
     private PSCCart1ErrorView errorView;
-    private PSCProductExpandableAdapter productAdapter;
+    private ProductExpandableAdapter productAdapter;
     private ExpandableListView productListView;
     private ImageLoader imageLoader;
     private TextView countView;
@@ -55,7 +55,7 @@ public class PSCProductsListActivity extends SuningActivity implements Expandabl
         imageLoader = new ImageLoader(this);
         productListView = (ExpandableListView) findViewById(R.id.product_list);
         productListView.setOnGroupClickListener(this);
-        productAdapter = new PSCProductExpandableAdapter(imageLoader, this);
+        productAdapter = new ProductExpandableAdapter(imageLoader, this);
         productListView.setAdapter(productAdapter);
         errorView = (PSCCart1ErrorView) findViewById(R.id.cev_cart1);
         errorView.setRetryListener(new PSCCart1ErrorView.RetryListener() {

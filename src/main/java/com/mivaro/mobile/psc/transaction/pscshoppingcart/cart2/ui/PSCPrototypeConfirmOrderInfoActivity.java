@@ -26,7 +26,7 @@ import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.bean.PSCCart2Deli
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.bean.PSCCart2FailedProds;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.bean.PSCShopCart2Data;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.custom.PSCProductInventoryDialog;
-import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.custom.RemarksInputFilter;
+import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.custom.EmojiLengthFilter;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.presenter.PSCPresenterFactory;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.view.IPSCCart2View;
 
@@ -48,9 +48,9 @@ public class PSCPrototypeConfirmOrderInfoActivity extends SuningActivity impleme
     private PSCShopCart2Data cartData; //清单数据
     /**
      * Applied to the remarks box in initPage, so every typed or pasted remark passes through
-     * RemarksInputFilter.
+     * EmojiLengthFilter.
      */
-    private InputFilter[] inputFilters = new InputFilter[]{new RemarksInputFilter()};
+    private InputFilter[] inputFilters = new InputFilter[]{new EmojiLengthFilter()};
 
     /**
      * Comma-joined B2C order numbers built by joinOrderNos and handed to the success page.
@@ -281,7 +281,7 @@ public class PSCPrototypeConfirmOrderInfoActivity extends SuningActivity impleme
                 userMobileView.setText(deliveryDTO.getReceiverMobile());
             }
             //商品信息
-            orderView.setData(data.getCart2Products(), imageLoader,
+            orderView.bindData(data.getCart2Products(), imageLoader,
                     "prototype");
         }
     }

@@ -12,7 +12,18 @@ public interface DeliveryInfoView extends BaseView {
 
     void showEmpty();
 
-    void showLoadError();
+    /**
+     * The load failed: these screens show their failure panel in showLoading, and a network
+     * error the same way.
+     */
+    default void showLoadError() {
+        showLoading();
+    }
+
+    @Override
+    default void showNetworkError() {
+        showLoading();
+    }
 
     void showDeliveryInfos(List<DeliveryInfo> deliveryInfos);
 }

@@ -13,4 +13,10 @@ public interface DeliveryWayView extends BaseView {
     void finishDelivery();
 
     void onSaveDone();
+
+    /** A failed save leaves the screen as it is, as its showLoading does. */
+    @Override
+    default void showNetworkError() {
+        showLoading();
+    }
 }
