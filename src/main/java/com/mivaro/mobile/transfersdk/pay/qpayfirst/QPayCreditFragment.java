@@ -42,6 +42,7 @@ import com.mivaro.mobile.transfersdk.pay.common.net.ResponseCallback;
 import com.mivaro.mobile.transfersdk.pay.common.view.KeyInterceptor;
 import com.mivaro.mobile.transfersdk.pay.config.AppConfig;
 import com.mivaro.mobile.transfersdk.pay.qpayfirst.presenter.SalaryInfoPresenter;
+import com.mivaro.mobile.transfersdk.pay.wap.TransferWapViewActivity;
 import com.mivaro.mobile.transfersdk.pay.qpayfirst.model.BankSignInfo;
 import com.mivaro.mobile.transfersdk.pay.qpayfirst.model.CardBinCheck;
 import com.mivaro.mobile.transfersdk.pay.qpayfirst.model.CashierSendSms;
@@ -366,14 +367,14 @@ public class QPayCreditFragment extends BaseFragment implements View.OnClickList
             }
         };
         // The picker opens on the current day.
-        CardbinRequester cardbinRequester = new CardbinRequester(getActivity(), mDateSetListener, newCalendar.get(Calendar.YEAR),
+        DatePickerDialog cardbinRequester = new DatePickerDialog(getActivity(), mDateSetListener, newCalendar.get(Calendar.YEAR),
                 newCalendar.get(Calendar.MONTH), newCalendar.get(Calendar.DAY_OF_MONTH));
         cardbinRequester.show();
     }
 
     private void openProtocol() {
         Bundle bundle = new Bundle();
-        Intent qpayProtocolIntent = new Intent(getActivity(), QPayProtocolActivity.class);
+        Intent qpayProtocolIntent = new Intent(getActivity(), TransferWapViewActivity.class);
         String protocolURL;
         String bankNameAbbr = arguments.getString("bankNameAbbr");
         // The signing document is named after the bank abbreviation when one is given; otherwise
@@ -391,7 +392,7 @@ public class QPayCreditFragment extends BaseFragment implements View.OnClickList
     //打开第三方协议H5页面
     private void openWebPage(String pageUrl, String name){
         Bundle bundle = new Bundle();
-        Intent qpayProtocolIntent = new Intent(getActivity(), QPayProtocolActivity.class);
+        Intent qpayProtocolIntent = new Intent(getActivity(), TransferWapViewActivity.class);
         bundle.putString("url", pageUrl);
         bundle.putString("name", name);
         qpayProtocolIntent.putExtras(bundle);
