@@ -33,6 +33,10 @@ public class StoreInfo implements Serializable {
     private String townCode;
     private String townName;
     private String detailAddress;
+    /** The store's level in the channel ("2" to "4": the goods pages pick an address below it). */
+    private String storeLayer;
+    /** Whether the store may order sample units (prototypes). */
+    private boolean showPrototype;
     private String indexUrl;
     private String mallUrl;
     private String appSearchUrl;
@@ -266,6 +270,14 @@ public class StoreInfo implements Serializable {
             address.setTownName(townName);
         }
         return address;
+    }
+
+    public String getStoreLayer() {
+        return storeLayer;
+    }
+
+    public boolean isShowPrototype() {
+        return showPrototype;
     }
 
     /** One store is one store code. */

@@ -9,7 +9,7 @@ import com.mivaro.mobile.lsy.cmmdty.detail.SuningIntent;
 public class CmmdtyDetailTestActivity extends SuningLsyBaseActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String cmmdtyCode = getIntent().getStringExtra("");
         String distributorCode = getIntent().getStringExtra("distributorCode");

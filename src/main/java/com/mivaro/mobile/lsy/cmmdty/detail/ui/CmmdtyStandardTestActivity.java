@@ -8,7 +8,7 @@ import com.mivaro.mobile.lsy.cmmdty.detail.bean.StandardParams;
 
 public class CmmdtyStandardTestActivity extends SuningLsyBaseActivity {
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         String cmmdtyCode = getIntent().getStringExtra("");
