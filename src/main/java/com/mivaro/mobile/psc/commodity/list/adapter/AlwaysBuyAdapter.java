@@ -17,7 +17,7 @@ import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.base.image.ImageLoader2;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
-import com.mivaro.mobile.lsy.cmmdty.search.list.util.SearchDataUtils;
+import com.mivaro.mobile.lsy.cmmdty.search.list.helper.GoodsUtils;
 import com.mivaro.mobile.psc.PscPageNavigator;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.common.tracking.TrackingCodes;
@@ -111,8 +111,8 @@ public class AlwaysBuyAdapter extends RecyclerView.Adapter {
                 goodsName = product.getCmmdtyName();
             }
 
-            if (SearchDataUtils.isSelfOperated(product.getSupplierCode())) {
-                SearchDataUtils.setTextWithIcon(context, holder.goodsName, goodsName, R.drawable.icon_self_support);
+            if (GoodsUtils.isEmptyCode(product.getSupplierCode())) {
+                GoodsUtils.setHtmlText(context, holder.goodsName, goodsName, R.drawable.icon_self_support);
             } else {
                 holder.goodsName.setText(goodsName);
             }
