@@ -9,6 +9,8 @@ public class ArrivalNoticeGoodsListParams {
     private String keyword;
     private int pageNum;
     private int pageSize;
+    /** The member who asked for the notices. */
+    private String memberId;
 
     public String getStoreCode() {
         return storeCode;
@@ -48,5 +50,13 @@ public class ArrivalNoticeGoodsListParams {
 
     public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
+    }
+
+    public String getMemberId() {
+        return memberId;
+    }
+
+    public void setMemberId(String memberId) {
+        this.memberId = memberId;
     }
 }

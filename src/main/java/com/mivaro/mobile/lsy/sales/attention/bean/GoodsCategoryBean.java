@@ -2,6 +2,8 @@ package com.mivaro.mobile.lsy.sales.attention.bean;
 
 import com.mivaro.mobile.lsy.base.bean.BaseRespBean;
 
+import java.util.List;
+
 /**
  * The answer of the goods categories (business units) of a list, with the number of goods in each; the screen marks
  * the chosen one.
@@ -44,5 +46,12 @@ public class GoodsCategoryBean extends BaseRespBean {
         public void setSelected(boolean selected) {
             this.selected = selected;
         }
+    }
+
+    /** The categories of the goods listed, each with its goods count. */
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
     }
 }

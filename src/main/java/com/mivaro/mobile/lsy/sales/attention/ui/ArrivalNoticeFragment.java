@@ -89,7 +89,6 @@ public class ArrivalNoticeFragment extends BaseFragment implements View
      */
     private int selectedPosition;
 
-    @Override
     public BasePresenter2 getPresenter() {
         // Each call builds a new presenter.
         return createPresenter();
@@ -108,7 +107,7 @@ public class ArrivalNoticeFragment extends BaseFragment implements View
         }
 
         View view = inflater.inflate(R.layout.lsy_sales_fragment_arrival_notice_list, container, false);
-        setTitleVisible(false);
+        setHeaderVisible(false);
         initViews(view);
         return view;
     }
@@ -161,13 +160,13 @@ public class ArrivalNoticeFragment extends BaseFragment implements View
         if (searchView != null) {
             // A new keyword clears the chosen category and resets the label, because the old
             // category may not exist among the new results.
-            if (!TextUtils.equals(requestParams.getKeyword(), searchView.getText())) {
+            if (!TextUtils.equals(requestParams.getKeyword(), searchView.getKeyword())) {
                 requestParams.setBuCode("");
                 if (categoryText != null) {
                     categoryText.setText(R.string.lsy_sales_attention_all_category);
                 }
             }
-            requestParams.setKeyword(searchView.getText());
+            requestParams.setKeyword(searchView.getKeyword());
         }
         if (refresh) {
             requestParams.setPageNum(1);
@@ -355,7 +354,7 @@ public class ArrivalNoticeFragment extends BaseFragment implements View
         // switches to the no-network state.
         if (!isNetworkAvailable3()) {
             if (requestParams.getPageNum() > 1) {
-                showToast(R.string.lsy_sales_network_withoutnet);
+                showToast(getString(R.string.lsy_sales_network_withoutnet));
             } else {
                 showNoNetwork();
             }
@@ -430,7 +429,7 @@ public class ArrivalNoticeFragment extends BaseFragment implements View
         refreshListView.onRefreshComplete();
         hasMoreData = false;
         adapter.setData(null);
-        if (TextUtils.isEmpty(searchView.getText())) {
+        if (TextUtils.isEmpty(searchView.getKeyword())) {
             emptyOrErrorView.setState(6);
         } else {
             emptyOrErrorView.setState(3);
@@ -552,7 +551,7 @@ public class ArrivalNoticeFragment extends BaseFragment implements View
             }
             adapter.deleteDataFromPosition(selectedPosition);
         } else {
-            showToastText((CharSequence) getString(R.string.lsy_sales_arrival_notice_info_del_fail));
+            showToast((CharSequence) getString(R.string.lsy_sales_arrival_notice_info_del_fail));
         }
         // When the last row is gone, showEmpty disables the category picker. It is enabled again
         // only when the label no longer shows the name remembered in selectedCategory.
@@ -695,8 +694,8 @@ public class ArrivalNoticeFragment extends BaseFragment implements View
         bundle.putString("distributorCode", bean.getDistributorCode());
         bundle.putString("cmmdtyCode", bean.getCmmdtyCode());
         // searchText is added only when a keyword is present.
-        if (!TextUtils.isEmpty(searchView.getText())) {
-            bundle.putString("searchText", searchView.getText());
+        if (!TextUtils.isEmpty(searchView.getKeyword())) {
+            bundle.putString("searchText", searchView.getKeyword());
         }
         AppContext.getInstance().getRouter().route(getActivity(), "1013", bundle);
     }
@@ -715,7 +714,7 @@ public class ArrivalNoticeFragment extends BaseFragment implements View
             params.setPositionForGoods(position)
                     .setCmmdtyCode(bean.getCmmdtyCode())
                     .setDistributorCode(bean.getDistributorCode())
-                    .setSearchText(searchView.getText())
+                    .setSearchText(searchView.getKeyword())
                     .setStanList(null)
                     .setFromWhere("1")
                     .setRequestCode(2);
@@ -859,7 +858,7 @@ public class ArrivalNoticeFragment extends BaseFragment implements View
 
         // The text is set before reloading because requestGoods reads the keyword from searchView.
         // A changed keyword also clears the chosen category.
-        searchView.setText(key);
+        searchView.setKeyword(key);
         loadData(true);
     }
 

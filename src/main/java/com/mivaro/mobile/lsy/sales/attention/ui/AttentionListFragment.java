@@ -110,7 +110,6 @@ public class AttentionListFragment extends BaseFragment implements View.OnClickL
      */
     private boolean isNetworkError = false;
 
-    @Override
     public BasePresenter2 getPresenter() {
         return createPresenter();
     }
@@ -125,7 +124,7 @@ public class AttentionListFragment extends BaseFragment implements View.OnClickL
         // initViews runs before the first load so that params, listView and errorView exist when
         // onViewCreated calls loadGoods.
         View rootView = inflater.inflate(R.layout.lsy_sales_fragment_attention_list, container, false);
-        showTitleBar(false);
+        setHeaderVisible(false);
         initViews(rootView);
         return rootView;
     }
@@ -364,12 +363,12 @@ public class AttentionListFragment extends BaseFragment implements View.OnClickL
             params.setPageSize(10);
             params.setBuCode("");
         }
-        if (!isNetworkAvailable()) {
+        if (!isNetworkAvailable3()) {
             // pageNum still holds the previous request's page, because requestGoodsList has not
             // advanced it yet. Example: with page 2 on screen, losing the network gives a toast.
             // With pageNum 1, the full-screen no-network state is shown.
             if (params.getPageNum() > 1) {
-                showToast(R.string.lsy_sales_network_withoutnet);
+                showToast(getString(R.string.lsy_sales_network_withoutnet));
             } else {
                 showNoNetwork();
             }
@@ -388,7 +387,7 @@ public class AttentionListFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onGoodsListError() {
+    public void onLoadFailed() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19124, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -416,7 +415,7 @@ public class AttentionListFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onGoodsListEmpty() {
+    public void onLoadEmpty() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19126, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -448,7 +447,7 @@ public class AttentionListFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onStoreListLoaded(CollectionStoreBean.DataBean dataBean) {
+    public void showCollectionStore(CollectionStoreBean.DataBean dataBean) {
 
     }
 
@@ -526,12 +525,12 @@ public class AttentionListFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onStoreDeleteResult(boolean state) {
+    public void setEditMode(boolean state) {
 
     }
 
     @Override
-    public void onGoodsListLoaded(AttentionGoodsBean.DataBean data) {
+    public void showAttentionGoods(AttentionGoodsBean.DataBean data) {
         if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 19131, new Class[]{AttentionGoodsBean.DataBean.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -557,12 +556,12 @@ public class AttentionListFragment extends BaseFragment implements View.OnClickL
             }
             onPageLoaded(goodsList.size());
         } else {
-            onGoodsListEmpty();
+            onLoadEmpty();
         }
     }
 
     @Override
-    public void onGoodsDeleteResult(boolean result) {
+    public void showLoading(boolean result) {
         if (PatchProxy.proxy(new Object[]{(byte) (result ? 1 : 0)}, this, changeQuickRedirect, false, 19132, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -590,7 +589,7 @@ public class AttentionListFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onCartNumLoaded(PSCShopCartNumResp shopCartNumResp) {
+    public void showCartNum(PSCShopCartNumResp shopCartNumResp) {
         if (PatchProxy.proxy(new Object[]{shopCartNumResp}, this, changeQuickRedirect, false, 19133, new Class[]{PSCShopCartNumResp.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -604,12 +603,12 @@ public class AttentionListFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onErrorMessage(String str) {
+    public void showError(String str) {
 
     }
 
     @Override
-    public void onCategoriesLoaded(List<GoodsCategoryBean.DataBean> dataBeanList) {
+    public void showCategories(List<GoodsCategoryBean.DataBean> dataBeanList) {
         if (PatchProxy.proxy(new Object[]{dataBeanList}, this, changeQuickRedirect, false, 19134, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -663,7 +662,7 @@ public class AttentionListFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onCategoriesFailed(BaseRespBean baseRespBean) {
+    public void showResult(BaseRespBean baseRespBean) {
         if (PatchProxy.proxy(new Object[]{baseRespBean}, this, changeQuickRedirect, false, 19135, new Class[]{BaseRespBean.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -902,7 +901,7 @@ public class AttentionListFragment extends BaseFragment implements View.OnClickL
         if (PatchProxy.proxy(new Object[]{bunName, buCode}, this, changeQuickRedirect, false, 19149, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        StatisticsHelper.clickEventByName(StatisticsUtil.buildParams(PageTrackIds.CATEGORY_SELECT_CLICK), bunName);
+        StatisticsHelper.clickEventByName(StatisticsUtil.buildParams(PageTrackIds.CATEGORY_SELECT_CLICK, bunName));
         // An empty name keeps the current label, but the category code is still applied.
         if (categoryText != null && !TextUtils.isEmpty(bunName)) {
             categoryText.setText(bunName);

@@ -74,7 +74,7 @@ public class AttentionStoreListFragment extends BaseFragment implements View.OnC
         }
         View view = inflater.inflate(R.layout.lsy_sales_fragment_attention_list, container, false);
         // This fragment hides the base title bar.
-        setTitleVisible(false);
+        setHeaderVisible(false);
         initView(view);
         return view;
     }
@@ -131,7 +131,7 @@ public class AttentionStoreListFragment extends BaseFragment implements View.OnC
             return;
         }
         emptyOrErrorView.setVisibility(View.VISIBLE);
-        emptyOrErrorView.showState(5);
+        emptyOrErrorView.setState(5);
         showNetworkError = true;
 
     }
@@ -176,7 +176,7 @@ public class AttentionStoreListFragment extends BaseFragment implements View.OnC
             });
 
             emptyOrErrorView = (EmptyOrErrorView) view.findViewById(R.id.v_error);
-            emptyOrErrorView.setOnRetryListener(new EmptyOrErrorView.EmptyOrErrorListener() {
+            emptyOrErrorView.setListener(new EmptyOrErrorView.EmptyOrErrorListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -202,7 +202,7 @@ public class AttentionStoreListFragment extends BaseFragment implements View.OnC
                 }
             });
             // Starts with the same state onLoadComplete sets, until the first response arrives.
-            emptyOrErrorView.showState(1);
+            emptyOrErrorView.setState(1);
         }
     }
 
@@ -224,7 +224,7 @@ public class AttentionStoreListFragment extends BaseFragment implements View.OnC
             // keeps the current rows and just shows a toast; otherwise the whole list is replaced
             // by the no-network view.
             if (pageIndex > 1) {
-                showToast(R.string.lsy_sales_network_withoutnet);
+                showToast(getString(R.string.lsy_sales_network_withoutnet));
             } else {
                 showNoNetworkView();
             }
@@ -270,10 +270,10 @@ public class AttentionStoreListFragment extends BaseFragment implements View.OnC
         // hasMore is cleared and the rows are dropped, so only a pull-down refresh can load data
         // again.
         storeAdapter.setData(null);
-        emptyOrErrorView.showState(5);
+        emptyOrErrorView.setState(5);
         // This fragment becomes the retry listener, replacing the one set in initView. From here
         // on, retry goes to the home tab instead of re-requesting.
-        emptyOrErrorView.setOnRetryListener(this);
+        emptyOrErrorView.setListener(this);
     }
 
     @Override
@@ -292,7 +292,7 @@ public class AttentionStoreListFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void showAttentionStores(CollectionStoreBean.DataBean data) {
+    public void showCollectionStore(CollectionStoreBean.DataBean data) {
         if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 19175,
                 new Class[]{CollectionStoreBean.DataBean.class}, Void.TYPE).isSupported) {
             return;
@@ -327,8 +327,8 @@ public class AttentionStoreListFragment extends BaseFragment implements View.OnC
         refreshListView.onRefreshComplete();
         hasMore = false;
         storeAdapter.setData(null);
-        emptyOrErrorView.showState(4);
-        emptyOrErrorView.setOnRetryListener(this);
+        emptyOrErrorView.setState(4);
+        emptyOrErrorView.setListener(this);
     }
 
     /**
@@ -342,7 +342,7 @@ public class AttentionStoreListFragment extends BaseFragment implements View.OnC
             return;
         }
         refreshListView.onRefreshComplete();
-        emptyOrErrorView.showState(1);
+        emptyOrErrorView.setState(1);
         if (listSize < 10) {
             hasMore = false;
         } else {
@@ -366,7 +366,7 @@ public class AttentionStoreListFragment extends BaseFragment implements View.OnC
         if (isDelSuccess && storeAdapter != null) {
             storeAdapter.deleteDataFromPosition(selectedPosition);
         } else {
-            showToastMessage(getString(R.string.lsy_sales_store_info_del_fail));
+            showToast(getString(R.string.lsy_sales_store_info_del_fail));
         }
         if (storeAdapter != null && storeAdapter.getListSize() == 0) {
             showEmptyView();

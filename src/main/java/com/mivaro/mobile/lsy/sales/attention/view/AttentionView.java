@@ -38,4 +38,10 @@ public interface AttentionView extends BaseView {
     // loading进度条显示
     void showLoading(boolean show);
 
+
+    // 列表加载失败
+    void onLoadFailed();
+
+    // 列表无数据
+    void onLoadEmpty();
 }

@@ -17,6 +17,12 @@ public final class SalesUrlConstants {
     public static final String ACTIVITY_USER_UPDATE_PATH = "activity/discount/userUpdate.tk";
     public static final String STORE_ACTIVITY_PATH = "activity/discount/queryStoreActivity.tk";
     public static final String FAVORITE_GOODS_LIST_PATH = "collection/goods/getList.tk";
+    public static final String FAVORITE_GOODS_CATEGORY_PATH = "collection/goods/getCategoryList.tk";
+    public static final String FAVORITE_GOODS_CANCEL_PATH = "collection/goods/cancel.tk";
+    public static final String FAVORITE_STORE_CANCEL_PATH = "collection/distributor/cancel.tk";
+    public static final String ARRIVAL_NOTICE_LIST_PATH = "fourthPage/cmmdtyNoticeList.tk";
+    public static final String ARRIVAL_NOTICE_CATEGORY_PATH = "fourthPage/cmmdtyNoticeCategory.tk";
+    public static final String ARRIVAL_NOTICE_CANCEL_PATH = "fourthPage/cancelCmmdtyNotice.tk";
     public static final String REBATE_ACTION_URL = "activity/rebate/getRebateActivityList.tk";
     public static final String JOIN_REBATE_ACTION_URL = "activity/rebate/getJoinedRebateActivityList.tk";
     public static final String RETURN_ORDER_REBATE_DETAILS_URL = "activity/rebate/getReturnOrderRebateDetail.tk";

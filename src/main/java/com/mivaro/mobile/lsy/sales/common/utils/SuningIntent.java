@@ -15,13 +15,13 @@ import com.mivaro.mobile.lsy.base.common.config.AppConfig;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.lsy.sales.R;
 import com.mivaro.mobile.lsy.sales.attention.ui.AttentionListActivity;
-import com.mivaro.mobile.lsy.sales.commodity.list.ui.PSCAlwaysBuyActivity;
+import com.mivaro.mobile.psc.commodity.list.ui.PSCAlwaysBuyActivity;
 import com.mivaro.mobile.lsy.sales.common.config.SalesUrlConfig;
 import com.mivaro.mobile.lsy.sales.coupon.model.CouponUsageModel;
 import com.mivaro.mobile.lsy.sales.coupon.ui.CouponUsageActivity;
 import com.mivaro.mobile.lsy.sales.coupon.ui.CouponUsageRecordActivity;
 import com.mivaro.mobile.lsy.sales.discount.ui.DiscountListActivity;
-import com.mivaro.mobile.lsy.sales.invoice.main.ui.InvoiceOrderRecordSearchActivity;
+import com.mivaro.mobile.psc.myinfo.invoice.main.ui.InvoiceOrderRecordSearchActivity;
 import com.mivaro.mobile.lsy.sales.invoice.main.ui.InvoiceOrderSearchActivity;
 import com.mivaro.mobile.lsy.sales.invoice.main.ui.PSCInvoiceMainActivity;
 import com.mivaro.mobile.lsy.sales.invoice.order.ui.PSCOpenInvoiceNewActivity;
@@ -32,7 +32,6 @@ import com.mivaro.mobile.lsy.sales.rebate.ui.DeductionDetailsActivity;
 import com.mivaro.mobile.lsy.sales.rebate.ui.MailingInvoicesActivity;
 import com.mivaro.mobile.lsy.sales.rebate.ui.ProcurementRebateDetailsActivity;
 import com.mivaro.mobile.lsy.sales.rebate.ui.RebateActionMainNewActivity;
-import com.mivaro.mobile.lsy.sales.rebate.ui.RebateCPSDetailsActivity;
 import com.mivaro.mobile.lsy.sales.rebate.ui.RebateDetailsActivity;
 import com.mivaro.mobile.lsy.sales.rebate.ui.RebateDetailsEncapsulationActivity;
 import com.mivaro.mobile.lsy.sales.rebate.ui.RebateLogisticsDetailsActivity;
@@ -362,7 +361,7 @@ public class SuningIntent {
                 String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        Intent intent = new Intent(mContext, RebateCPSDetailsActivity.class);
+        Intent intent = new Intent(mContext, RebateDetailsActivity.class);
         intent.putExtra("orderId", orderId);
         intent.putExtra("rebateTime", rebateTime);
         intent.putExtra("rebateAmount", rebateAmount);

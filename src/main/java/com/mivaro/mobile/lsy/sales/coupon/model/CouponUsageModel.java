@@ -1,5 +1,8 @@
 package com.mivaro.mobile.lsy.sales.coupon.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.mivaro.mobile.lsy.base.bean.BaseRespBean;
 import java.util.List;
 
@@ -69,7 +72,29 @@ public class CouponUsageModel extends BaseRespBean {
                 this.dataList = dataList;
             }
 
-            public static class DataListBean {
+            /** A coupon of the list; it goes to the usage record screen as a parcel (its texts and detail state). */
+            public static class DataListBean implements Parcelable {
+                public static final Creator<DataListBean> CREATOR = new Creator<DataListBean>() {
+                    @Override
+                    public DataListBean createFromParcel(Parcel in) {
+                        DataListBean bean = new DataListBean();
+                        bean.voucherNo = in.readString();
+                        bean.voucherDesc = in.readString();
+                        bean.grantAmount = in.readString();
+                        bean.usedAmount = in.readString();
+                        bean.leftAmount = in.readString();
+                        bean.endTime = in.readString();
+                        bean.isOverTime = in.readString();
+                        bean.hasDetail = in.readInt();
+                        return bean;
+                    }
+
+                    @Override
+                    public DataListBean[] newArray(int size) {
+                        return new DataListBean[size];
+                    }
+                };
+
                 private String voucherNo;
                 private String voucherDesc;
                 private String grantAmount;
@@ -164,6 +189,23 @@ public class CouponUsageModel extends BaseRespBean {
 
                 public void setExpanded(boolean expanded) {
                     this.expanded = expanded;
+                }
+
+                @Override
+                public int describeContents() {
+                    return 0;
+                }
+
+                @Override
+                public void writeToParcel(Parcel dest, int flags) {
+                    dest.writeString(voucherNo);
+                    dest.writeString(voucherDesc);
+                    dest.writeString(grantAmount);
+                    dest.writeString(usedAmount);
+                    dest.writeString(leftAmount);
+                    dest.writeString(endTime);
+                    dest.writeString(isOverTime);
+                    dest.writeInt(hasDetail);
                 }
             }
         }
