@@ -51,17 +51,17 @@ public class StoreRebatePresenter extends BasePresenter2<StoreRebateView> {
                     if (null != result && result.isSuccess() && null != result.getData()) {
                         data = (StoreRebateData) result.getData();
                         if (null != data && !TextUtils.isEmpty(data.getCode()) && "000000".equals(data.getCode())) {
-                            view.onSuccess(data.getData());
+                            view.onStoreRebateLoaded(data.getData());
                         } else {
                             StatisticsHelper.reportTaskError(task);
-                            view.onFail(data.getCode(), data.getMsg());
+                            view.onStoreRebateError(data.getCode(), data.getMsg());
                         }
                     } else {
                         StatisticsHelper.reportTaskError(task);
                         // A transport failure here passes the network error code, turned into a
                         // string with + "", and its message to onFail, instead of the generic
                         // onError.
-                        view.onFail(result.getErrorCode() + "", result.getErrorMessage());
+                        view.onStoreRebateError(result.getErrorCode() + "", result.getErrorMessage());
                     }
                     break;
                 case 20:     // 预计返利
@@ -69,15 +69,15 @@ public class StoreRebatePresenter extends BasePresenter2<StoreRebateView> {
                         // The cast relies on task 20 carrying ExpectRebateStatisticsData.
                         expectStatisticsData = (ExpectRebateStatisticsData) result.getData();
                         if (null != expectStatisticsData && !TextUtils.isEmpty(expectStatisticsData.getCode()) && "000000".equals(expectStatisticsData.getCode())) {
-                            view.onSuccess(expectStatisticsData.getData());
+                            view.onExpectStatisticsLoaded(expectStatisticsData.getData());
                         } else {
                             // A non-success code goes to onExpectRebateFail and is not reported to
                             // statistics, unlike the store rebate query.
-                            view.onExpectRebateFail(expectStatisticsData.getCode(), expectStatisticsData.getMsg());
+                            view.onExpectStatisticsError(expectStatisticsData.getCode(), expectStatisticsData.getMsg());
                         }
                     } else {
                         // A transport failure of the statistics request shows the generic error.
-                        view.onError();
+                        view.onDataCleared();
                     }
                     break;
             }

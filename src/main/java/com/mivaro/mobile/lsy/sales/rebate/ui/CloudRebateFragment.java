@@ -80,7 +80,7 @@ public class CloudRebateFragment extends BaseFragment implements PullToRefreshBa
     private List<CloudRebateData.DataBean.ItemBean> rebateItems = new ArrayList<>(); // 零售返列表数据
 
     @Override
-    public BasePresenter2 getPresenter() {
+    public BasePresenter2 createPresenter() {
         return createCloudRebatePresenter();
     }
 

@@ -104,7 +104,7 @@ public class StoreRebateFragment extends BaseFragment implements StoreRebateView
         // unboxed here, so callers must pass a non-null Boolean.
         if ("event_store_id".equals(str) && storeInfo != null && !bln) {
             this.storeCode = storeInfo.getStoreCode();
-            refreshData();
+            reloadStoreRebate();
         }
     }
 
@@ -122,7 +122,7 @@ public class StoreRebateFragment extends BaseFragment implements StoreRebateView
         layoutInflater = LayoutInflater.from(context);
         bindViews(view);
 
-        refreshData();
+        reloadStoreRebate();
 
         return view;
     }
@@ -222,7 +222,7 @@ public class StoreRebateFragment extends BaseFragment implements StoreRebateView
         bindRuleClickListeners();
     }
 
-    private void refreshData() {
+    private void reloadStoreRebate() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22643, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -288,7 +288,6 @@ public class StoreRebateFragment extends BaseFragment implements StoreRebateView
         ErrorHandler.handleError("", "");
     }
 
-    @Override
     public void onEmptyAction() {
 
     }
@@ -546,7 +545,7 @@ public class StoreRebateFragment extends BaseFragment implements StoreRebateView
         // other index does nothing.
         if (index == 1) {
             StatisticsHelper.clickEventByName(PageTrackIds.EXPECT_REBATE_DETAIL_CLICK);
-            Intent mIntent = new Intent(getHostActivity(), RuleAndLogisticsRebateActivity.class);
+            Intent mIntent = new Intent(getActivity(), RuleAndLogisticsRebateActivity.class);
             mIntent.putExtra("storeId", storeCode);
             startActivity(mIntent);
         } else if (index == 2) {
@@ -566,7 +565,7 @@ public class StoreRebateFragment extends BaseFragment implements StoreRebateView
         }
         if (index == 1) {
             StatisticsHelper.clickEventByName(PageTrackIds.EXPECT_REBATE_BUTTON_ONE_CLICK);
-            Intent mIntent = new Intent(getHostActivity(), RuleAndLogisticsRebateActivity.class);
+            Intent mIntent = new Intent(getActivity(), RuleAndLogisticsRebateActivity.class);
             mIntent.putExtra("storeId", storeCode);
             startActivity(mIntent);
         } else if (index == 2) {      //去动销
@@ -586,7 +585,7 @@ public class StoreRebateFragment extends BaseFragment implements StoreRebateView
         }
         if (index == 1) {
             StatisticsHelper.clickEventByName(PageTrackIds.EXPECT_REBATE_BUTTON_TWO_CLICK);
-            Intent mIntent = new Intent(getHostActivity(), RuleAndLogisticsRebateActivity.class);
+            Intent mIntent = new Intent(getActivity(), RuleAndLogisticsRebateActivity.class);
             // Opens the same screen as button one, but also passes fragment_index 1.
             mIntent.putExtra("fragment_index", 1);
             mIntent.putExtra("storeId", storeCode);

@@ -103,7 +103,7 @@ public class SupplierRrebateActivity extends SuningLsyBaseActivity implements On
     private void initView() {
         inflater = this.getLayoutInflater();
         setSatelliteMenuVisible(false);
-        layout = new SupplierRebateLayout(this, this);
+        layout = new SupplierRebateLayout(this);
         layout.selectType(selectedType);
         if (!TextUtils.isEmpty(wholesalerName)) {
             layout.wholesalerNameView.setText(wholesalerName);
