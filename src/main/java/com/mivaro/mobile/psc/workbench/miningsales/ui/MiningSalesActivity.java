@@ -66,7 +66,7 @@ public class MiningSalesActivity extends SuningActivity implements StoreListView
     }
 
     private void initStoreFilter() {
-        if (getPSCUserService().isOrderFilterEnabled()) {
+        if (getPSCUserService().isPscUser()) {
             initTitleViews();
         }
     }

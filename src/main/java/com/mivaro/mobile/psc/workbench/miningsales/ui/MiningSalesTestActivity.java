@@ -297,10 +297,10 @@ public class MiningSalesTestActivity extends SuningActivity implements StoreList
     }
 
     @Override
-    public void onLoadError() {
+    public void showNetworkError() {
     }
 
     @Override
-    public void onNoData() {
+    public void showLoading() {
     }
 }

@@ -93,12 +93,12 @@ public class ModifyOrderActivity extends SuningActivity
     }
 
     @Override
-    public void onLoadError() {
+    public void showNetworkError() {
         showLoadFailed();
     }
 
     @Override
-    public void onNoData() {
+    public void showLoading() {
         showEmptyState();
     }
 

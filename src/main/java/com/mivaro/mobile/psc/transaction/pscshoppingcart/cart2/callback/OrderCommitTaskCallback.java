@@ -13,7 +13,7 @@ import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.bean.OrderSubmitR
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.bean.PSCCommitOrderData;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.bean.PSCCommitOrderResp;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.bean.PSCShopCart2DeliveryResp;
-import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.view.OrderCommitView;
+import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.view.IPSCCart2View;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.request.CartRequester;
 import com.mivaro.mobile.lsy.base.network.ErrorMessages;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsReporter;
@@ -24,7 +24,7 @@ import java.util.List;
  * Presenter that submits and commits the order. It handles commit results (task id 4) and delivery
  * results (task id 7).
  */
-public class OrderCommitTaskCallback extends BaseActivityPresenter<OrderCommitView> {
+public class OrderCommitTaskCallback extends BaseActivityPresenter<IPSCCart2View> {
 
     private CartRequester loader;
 
@@ -33,13 +33,13 @@ public class OrderCommitTaskCallback extends BaseActivityPresenter<OrderCommitVi
     }
 
     public void submitOrder() {
-        loader.submitOrder();
+        loader.queryDeliveryInfo();
     }
 
     public void commitOrder(String memberCouponJson, String isFastShip, String invoiceJson, Context context, String arrivalDate) {
         // The coupon JSON, invoice JSON, fast-ship flag, context and arrival date are passed on
         // unchanged to CartRequester.
-        loader.commitOrder(memberCouponJson, isFastShip,invoiceJson, context, arrivalDate);
+        loader.submitOrder(memberCouponJson, isFastShip,invoiceJson, context, arrivalDate);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class OrderCommitTaskCallback extends BaseActivityPresenter<OrderCommitVi
                             OrderSubmitResp orderSubmitResp = commitOrderData.getOrderSubmitResp();
                             if (orderSubmitResp != null) {
                                 List<OrderIds> orderIds = orderSubmitResp.getOrderIds();
-                                view.showOrderSubmitted(orderIds);//提交成功逻辑处理
+                                view.onOrderSubmitted(orderIds);//提交成功逻辑处理
                                 // Marks the submit as handled, so the generic error toast below is
                                 // skipped.
                                 isFailed = true;
@@ -102,11 +102,11 @@ public class OrderCommitTaskCallback extends BaseActivityPresenter<OrderCommitVi
                     PSCShopCart2DeliveryResp deliveryResp = (PSCShopCart2DeliveryResp) result.getData();
                     if ("000000".equals(deliveryResp.getCode())) {// 操作成功
                         if (deliveryResp.getData() != null) {
-                            view.showDelivery(deliveryResp.getData());
+                            view.showCartData(deliveryResp.getData());
                             // Failed products are shown in addition to the delivery data, and only
                             // when that list is non-empty.
                             if (GeneralUtils.isNotNullOrZeroSize(deliveryResp.getData().getCart2FailedProds())) {
-                                ((OrderCommitView) view).showFailedProducts(deliveryResp.getData().getCart2FailedProds());
+                                view.showFailedProducts(deliveryResp.getData().getCart2FailedProds());
                             }
                         } else {
                             // Missing data, a non-success code, a failed request and a payload of

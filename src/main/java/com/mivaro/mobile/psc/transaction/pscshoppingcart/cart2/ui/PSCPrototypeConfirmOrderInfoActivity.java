@@ -27,7 +27,7 @@ import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.bean.PSCCart2Fail
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.bean.PSCShopCart2Data;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.custom.PSCProductInventoryDialog;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.custom.EmojiLengthFilter;
-import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.presenter.PSCPresenterFactory;
+import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.callback.OrderCommitTaskCallback;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.view.IPSCCart2View;
 
 import java.util.List;
@@ -72,8 +72,8 @@ public class PSCPrototypeConfirmOrderInfoActivity extends SuningActivity impleme
         initPage();
     }
 
-    public PSCPresenterFactory newPresenter() {
-        return new PSCPresenterFactory(this);
+    public OrderCommitTaskCallback newPresenter() {
+        return new OrderCommitTaskCallback(this);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class PSCPrototypeConfirmOrderInfoActivity extends SuningActivity impleme
      */
     private void loadDeliveryAddress(){
         if (AddressStorage.getCurrentStoreInfo() != null) {
-            ((PSCPresenterFactory) presenter).submitOrder();//请求接口
+            ((OrderCommitTaskCallback) presenter).submitOrder();//请求接口
         }else{
             onNoAddress();
         }
@@ -134,7 +134,7 @@ public class PSCPrototypeConfirmOrderInfoActivity extends SuningActivity impleme
                 if (!TimesUtils.isFastDoubleClick()) {
                     StatisticsReporter.trackClick(StatisticsIds.PROTOTYPE_CART2_SUBMIT_CLICK);
                     //提交订单
-                    ((PSCPresenterFactory) presenter).commitOrder(remarksView.getText().toString().trim(),"","0",this,"1");
+                    ((OrderCommitTaskCallback) presenter).commitOrder(remarksView.getText().toString().trim(),"","0",this,"1");
                 }
                 break;
             case R.id.cart2Order_view: //跳转至商品清单页面

@@ -8,7 +8,7 @@ import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.bean.PSCShopCart2
 import java.util.List;
 
 /**
- * The prototype (sample machine) confirm-order screen as PSCPresenterFactory drives it.
+ * The prototype (sample machine) confirm-order screen as OrderCommitTaskCallback drives it.
  */
 public interface IPSCCart2View extends BaseView {
 
@@ -21,6 +21,16 @@ public interface IPSCCart2View extends BaseView {
     void showFailedProducts(List<PSCCart2FailedProds> failedProdsList);
 
     void onOrderSubmitted(List<OrderIds> orderNoList);
+
+    /** The suppliers whose products could not be ordered, shown as the failed products. */
+    default void showFailedSuppliers(List<PSCCart2FailedProds> failedSuppliers) {
+        showFailedProducts(failedSuppliers);
+    }
+
+    /** The prototype order could not be loaded. */
+    default void showLoadError() {
+        showNetworkError();
+    }
 
     /** The presenter's net helper shows the loading view while a task runs. */
     @Override
