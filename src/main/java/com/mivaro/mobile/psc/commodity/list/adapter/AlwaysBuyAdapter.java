@@ -15,19 +15,19 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.base.image.ImageLoader2;
-import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
-import com.mivaro.mobile.lsy.cmmdty.search.list.util.SearchDataUtils;
+import com.mivaro.mobile.lsy.sales.attention.util.AttentionHelper;
 import com.mivaro.mobile.psc.PscPageNavigator;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.common.tracking.TrackingCodes;
 import com.mivaro.mobile.psc.commodity.list.model.PSCAlwaysBuyModel;
 import com.mivaro.mobile.psc.commodity.list.ui.AlwaysBuyFragment;
-import com.mivaro.mobile.psc.commodity.list.view.flowgroup.FlowGroup;
-import com.mivaro.mobile.psc.commodity.list.view.flowgroup.ActivityTagAdapter;
-import com.mivaro.mobile.psc.commodity.list.view.flowgroup.CmmdtyTagAdapter;
-import com.mivaro.mobile.psc.commodity.list.view.flowgroup.FlowGroupAdapter;
+import com.mivaro.mobile.lsy.order.custom.flowgroup.FlowGroup;
+import com.mivaro.mobile.lsy.order.custom.flowgroup.ActivityTagAdapter;
+import com.mivaro.mobile.lsy.order.custom.flowgroup.CommodityTagAdapter;
+import com.mivaro.mobile.lsy.order.custom.flowgroup.FlowGroupAdapter;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
+import com.mivaro.mobile.psc.common.utils.StatisticsToolsUtil;
 import com.mivaro.mobile.psc.common.utils.ImageURIBuilder;
 
 import java.util.ArrayList;
@@ -111,8 +111,8 @@ public class AlwaysBuyAdapter extends RecyclerView.Adapter {
                 goodsName = product.getCmmdtyName();
             }
 
-            if (SearchDataUtils.isSelfOperated(product.getSupplierCode())) {
-                SearchDataUtils.setTextWithIcon(context, holder.goodsName, goodsName, R.drawable.icon_self_support);
+            if (AttentionHelper.isZeroCode(product.getSupplierCode())) {
+                AttentionHelper.setTextWithImage(context, holder.goodsName, goodsName, R.drawable.icon_self_support);
             } else {
                 holder.goodsName.setText(goodsName);
             }
@@ -192,8 +192,8 @@ public class AlwaysBuyAdapter extends RecyclerView.Adapter {
                         return;
                     }
                     PscPageNavigator pageNavigator = new PscPageNavigator(context);
-                    pageNavigator.openProductDetail(product.getSupplierCode(), product.getPartNumber());
-                    StatisticsHelper.clickEventByName(TrackingCodes.viewProductDetail);
+                    pageNavigator.openCommodityDetail(product.getSupplierCode(), product.getPartNumber());
+                    StatisticsToolsUtil.setClickEvent(TrackingCodes.viewProductDetail);
                 }
             });
 
@@ -204,7 +204,7 @@ public class AlwaysBuyAdapter extends RecyclerView.Adapter {
                         return;
                     }
                     actionListener.addToCart(product.getPartNumber(), product.getSupplierCode(), product.getCombinationFlag());
-                    StatisticsHelper.clickEventByName(TrackingCodes.addToCart);
+                    StatisticsToolsUtil.setClickEvent(TrackingCodes.addToCart);
                 }
             });
 
@@ -239,12 +239,12 @@ public class AlwaysBuyAdapter extends RecyclerView.Adapter {
             //商品标
             if (CollectionUtils.isNotEmpty(product.getCmmdtyTagList())) {
                 holder.cmmdtyTagGroup.setVisibility(View.VISIBLE);
-                if (holder.cmmdtyTagGroup.hasItems()) {
-                    holder.cmmdtyTagGroup.clearItems();
+                if (holder.cmmdtyTagGroup.hasTagViews()) {
+                    holder.cmmdtyTagGroup.clearTagViews();
                 }
                 FlowGroupAdapter cmmdtyTagFgAdapter = holder.cmmdtyTagGroup.getAdapter();
                 if (cmmdtyTagFgAdapter == null) {
-                    cmmdtyTagFgAdapter = new CmmdtyTagAdapter(product.getCmmdtyTagList());
+                    cmmdtyTagFgAdapter = new CommodityTagAdapter(product.getCmmdtyTagList());
                     holder.cmmdtyTagGroup.setAdapter(cmmdtyTagFgAdapter);
                 } else {
                     cmmdtyTagFgAdapter.setData(product.getCmmdtyTagList());
@@ -255,8 +255,8 @@ public class AlwaysBuyAdapter extends RecyclerView.Adapter {
             //活动标
             if (GeneralUtils.isNotNullOrZeroSize(product.getActivityTagList())) {
                 holder.activityTagGroup.setVisibility(View.VISIBLE);
-                if (holder.activityTagGroup.hasItems()) {
-                    holder.activityTagGroup.clearItems();
+                if (holder.activityTagGroup.hasTagViews()) {
+                    holder.activityTagGroup.clearTagViews();
                 }
                 FlowGroupAdapter activityTagFgAdapter = holder.activityTagGroup.getAdapter();
                 if (activityTagFgAdapter == null) {

@@ -27,7 +27,7 @@ import com.mivaro.mobile.psc.commodity.list.adapter.AlwaysBuyAdapter;
 import com.mivaro.mobile.psc.commodity.list.presenter.AlwaysBuyPresenter;
 import com.mivaro.mobile.psc.commodity.list.model.PSCAlwaysBuyModel;
 import com.mivaro.mobile.psc.commodity.list.view.AlwaysBuyView;
-import com.mivaro.mobile.psc.commodity.list.view.WrapRecyclerView;
+import com.mivaro.mobile.lsy.cmmdty.search.list.view.customrecycelview.WrapRecyclerView;
 import com.mivaro.mobile.psc.commodity.list.view.LoadMoreAdapter;
 import com.mivaro.mobile.psc.common.utils.permission.PermissionUtils;
 
@@ -60,7 +60,6 @@ public class AlwaysBuyFragment extends BaseFragment implements AlwaysBuyView {
     private Toast toast = null;
     private TextView cartCountView;
 
-    @Override
     public BasePresenter2 createBasePresenter() {
         return createPresenter();
     }
@@ -206,15 +205,15 @@ public class AlwaysBuyFragment extends BaseFragment implements AlwaysBuyView {
             }
         }
         // The page number is sent as a string, for example page 3 becomes "3".
-        if (isNetworkAvailable()) {
-            ((AlwaysBuyPresenter) downloadTask).loadAlwaysBuyList(type, "" + page);
+        if (isNetworkAvailable3()) {
+            ((AlwaysBuyPresenter) presenter).loadAlwaysBuyList(type, "" + page);
         } else {
             // With no network, the first page swaps in the full error view; for later pages the
             // loaded list stays and only a tip is shown.
             if (page == 1) {
                 showErrorView();
             } else {
-                showTipRes(R.string.network_withoutnet);
+                showToast(getString(R.string.network_withoutnet));
             }
         }
     }
@@ -230,8 +229,8 @@ public class AlwaysBuyFragment extends BaseFragment implements AlwaysBuyView {
         super.onResume();
 
         // The cart count is queried only for a logged-in user with a non-empty user id.
-        if (isLogin() && !TextUtils.isEmpty(getUserService().getUserId())) {
-            ((AlwaysBuyPresenter) downloadTask).queryShopCartNum();
+        if (isLoggedIn() && !TextUtils.isEmpty(getUserService().getUserId())) {
+            ((AlwaysBuyPresenter) presenter).queryShopCartNum();
         }
     }
 
@@ -244,7 +243,7 @@ public class AlwaysBuyFragment extends BaseFragment implements AlwaysBuyView {
             }
         }
         // Releases image loading tied to this context before the fragment itself is torn down.
-        ImageLoader2.getInstance().release(context);
+        ImageLoader2.getInstance().release();
         super.onDestroy();
     }
 
@@ -381,7 +380,7 @@ public class AlwaysBuyFragment extends BaseFragment implements AlwaysBuyView {
     }
 
     @Override
-    public void onLoadSuccess(List<PSCAlwaysBuyModel.DataBean.DataListBean.ProductListBean> dataList, int pageTotal) {
+    public void showProducts(List<PSCAlwaysBuyModel.DataBean.DataListBean.ProductListBean> dataList, int pageTotal) {
         if (changeQuickRedirect != null) {
             PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{dataList, new Integer(pageTotal)}, this, changeQuickRedirect, false, 30963, new Class[]{List.class, Integer.TYPE}, Void.TYPE);
             if (localPatchProxyResult.isSupported) {
@@ -408,7 +407,7 @@ public class AlwaysBuyFragment extends BaseFragment implements AlwaysBuyView {
     }
 
     @Override
-    public void onAddToCartSuccess() {
+    public void onAddCartSuccess() {
         if (changeQuickRedirect != null) {
             PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 30964, new Class[0], Void.TYPE);
             if (localPatchProxyResult.isSupported) {
@@ -416,11 +415,11 @@ public class AlwaysBuyFragment extends BaseFragment implements AlwaysBuyView {
             }
         }
         showToast(context, getString(R.string.add_cart_success), 1000);
-        ((AlwaysBuyPresenter) downloadTask).queryShopCartNum();
+        ((AlwaysBuyPresenter) presenter).queryShopCartNum();
     }
 
     @Override
-    public void onAddToCartFailure(String msg) {
+    public void showError(String msg) {
         if (changeQuickRedirect != null) {
             PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{msg}, this, changeQuickRedirect, false, 30965, new Class[]{String.class}, Void.TYPE);
             if (localPatchProxyResult.isSupported) {
@@ -435,13 +434,18 @@ public class AlwaysBuyFragment extends BaseFragment implements AlwaysBuyView {
         }
     }
 
+    /** An add to cart that the page counts as done without asking the cart count again. */
     @Override
+    public void showAddCartSuccess() {
+        showToast(context, getString(R.string.add_cart_success), 1000);
+    }
+
     public void onEmptyMessage(String msg) {
 
     }
 
     @Override
-    public void onShopCartNumLoaded(PSCShopCartNumResp response) {
+    public void showCartCount(PSCShopCartNumResp response) {
         if (changeQuickRedirect != null) {
             PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 30966, new Class[]{PSCShopCartNumResp.class}, Void.TYPE);
             if (localPatchProxyResult.isSupported) {
@@ -497,7 +501,7 @@ public class AlwaysBuyFragment extends BaseFragment implements AlwaysBuyView {
             }
             // productCode and businessUnit are required; distributorCode may be empty.
             if (TextUtils.isEmpty(productCode) || TextUtils.isEmpty(businessUnit)) {
-                showTip("商品编码或者商家编码不对");
+                showToast("商品编码或者商家编码不对");
                 return;
             }
             List<PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean> selectedGoods = new ArrayList<>();
@@ -510,7 +514,7 @@ public class AlwaysBuyFragment extends BaseFragment implements AlwaysBuyView {
             good.setDistributorCode(businessUnit);
             selectedGoods.add(good);
 
-            ((AlwaysBuyPresenter) downloadTask).addToCart(selectedGoods, businessUnit, "0", distributorCode);
+            ((AlwaysBuyPresenter) presenter).addToCart(selectedGoods, businessUnit, "0", distributorCode);
         }
     }
 }

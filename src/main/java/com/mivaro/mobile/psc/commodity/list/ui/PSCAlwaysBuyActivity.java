@@ -117,7 +117,7 @@ public class PSCAlwaysBuyActivity extends SuningActivity implements ViewPager.On
         tabTitles.add("按购买数量");
         tabTitles.add("按购买时间");
         // The pages get the cart count view so they can update the badge.
-        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), tabTitles, cartNumsText);
+        pagerAdapter = new TabPagerAdapter(getFragmentManager(), tabTitles, cartNumsText);
         viewPager.setAdapter(pagerAdapter);
         tabIndicator.setViewPager(viewPager);
 

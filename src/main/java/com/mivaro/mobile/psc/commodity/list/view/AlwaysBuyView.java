@@ -1,8 +1,8 @@
 package com.mivaro.mobile.psc.commodity.list.view;
 
-import com.mivaro.mobile.psc.common.view.BaseView;
+import com.mivaro.mobile.lsy.base.mvp.view.BaseView;
 import com.mivaro.mobile.psc.commodity.list.model.PSCAlwaysBuyModel;
-import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart1.bean.PSCShopCartNumResp;
+import com.mivaro.mobile.lsy.base.service.sale.model.PSCShopCartNumResp;
 
 import java.util.List;
 
@@ -30,4 +30,10 @@ public interface AlwaysBuyView extends BaseView {
     void showError(String message);
 
     void showAddCartSuccess();
+
+    /** The page could not be had: the first page shows the error view, a later one ends paging. */
+    void onLoadError();
+
+    /** The page came back without goods. */
+    void onLoadEmpty();
 }

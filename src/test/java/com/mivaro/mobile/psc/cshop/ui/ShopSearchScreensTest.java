@@ -1,0 +1,47 @@
+package com.mivaro.mobile.psc.cshop.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
+import com.mivaro.mobile.ebuy.snsdk.net.SuningCaller;
+import com.mivaro.mobile.psc.cshop.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The cloud shop's category page searches the shop's goods in its search page. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopSearchScreensTest {
+
+    @Before
+    public void initApplicationParts() {
+        // what the application does at its start
+        SuningSP.init(RuntimeEnvironment.getApplication());
+        SuningCaller.getInstance().init(RuntimeEnvironment.getApplication(), "test-agent");
+    }
+
+    @Test
+    public void aKeywordSearchedInTheCategoriesOpensTheSearchWithIt() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GoodsCategoryActivity.class)
+                .putExtra("shopId", "0070000001");
+        GoodsCategoryActivity categories = Robolectric.buildActivity(GoodsCategoryActivity.class, open).setup().get();
+        EditText box = categories.findViewById(R.id.search_edit);
+        box.setText("tea");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        Intent started = shadowOf(categories).getNextStartedActivity();
+        assertEquals(GoodsSearchActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("0070000001", started.getStringExtra("shopId"));
+        GoodsSearchActivity search = Robolectric.buildActivity(GoodsSearchActivity.class, started).setup().get();
+        assertEquals("tea", ((EditText) search.findViewById(R.id.search_edit)).getText().toString());
+    }
+}
