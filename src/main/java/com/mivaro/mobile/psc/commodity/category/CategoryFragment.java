@@ -33,7 +33,7 @@ import com.mivaro.mobile.psc.commodity.category.view.CategoryBannerView;
 import com.mivaro.mobile.psc.commodity.category.customview.bannerview.BannerView;
 import com.mivaro.mobile.lsy.cmmdty.search.category.model.GetCategoryBannerResp;
 import com.mivaro.mobile.lsy.cmmdty.search.category.model.PSCCategoryModel;
-import com.mivaro.mobile.psc.commodity.list.request.HotWordRequest;
+import com.mivaro.mobile.lsy.cmmdty.search.list.request.HotWordRequest;
 import com.mivaro.mobile.lsy.cmmdty.search.list.model.PSCHotWordModel;
 import com.mivaro.mobile.psc.common.presenter.FragmentPresenter;
 import com.mivaro.mobile.psc.common.tracking.TrackingCodes;

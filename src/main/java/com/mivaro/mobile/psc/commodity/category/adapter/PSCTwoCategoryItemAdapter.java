@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoader;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.base.pageroute.PageRouterParser;
-import com.mivaro.mobile.psc.commodity.category.customview.MyGridView;
+import com.mivaro.mobile.psc.cshop.widget.MyGridView;
 import com.mivaro.mobile.lsy.cmmdty.search.category.model.PSCCategoryModel;
 import com.mivaro.mobile.lsy.cmmdty.search.category.model.PSCCategoryModel.DataBean.DownCategoryListBean;
 

@@ -30,10 +30,10 @@ import com.mivaro.mobile.psc.commodity.list.model.EmSearchType;
 import com.mivaro.mobile.psc.commodity.list.model.EmZsSearchType;
 import com.mivaro.mobile.lsy.cmmdty.search.list.model.PSCHistoryModel;
 import com.mivaro.mobile.lsy.cmmdty.search.list.model.PSCHotWordModel;
-import com.mivaro.mobile.psc.commodity.list.request.AssociatedWordRequest;
-import com.mivaro.mobile.psc.commodity.list.request.DeleteHistoryRequest;
-import com.mivaro.mobile.psc.commodity.list.request.HistoryListRequest;
-import com.mivaro.mobile.psc.commodity.list.request.HotWordRequest;
+import com.mivaro.mobile.lsy.cmmdty.search.list.request.AssociatedWordsRequest;
+import com.mivaro.mobile.lsy.cmmdty.search.list.request.DeleteHistoryRequest;
+import com.mivaro.mobile.lsy.cmmdty.search.list.request.HistoryListRequest;
+import com.mivaro.mobile.lsy.cmmdty.search.list.request.HotWordRequest;
 import com.mivaro.mobile.psc.common.authority.AuthorityPreferences;
 import com.mivaro.mobile.lsy.cmmdty.search.list.customview.ClearEditText;
 import com.mivaro.mobile.psc.common.tracking.TrackingCodes;
@@ -55,7 +55,7 @@ public class PSCGoSearchActivity extends SuningActivity implements View.OnClickL
     private PSCReactAdapter reactAdapter;
     private PSCHotWordAdapter hotWordAdapter;
     private ImageView scanIcon;
-    private AssociatedWordRequest associateTask;
+    private AssociatedWordsRequest associateTask;
             private String initialKeyword;
 
     private class SearchViews {
@@ -238,7 +238,7 @@ public class PSCGoSearchActivity extends SuningActivity implements View.OnClickL
     private void requestAssociate(String keyword) {
 
         if (isNetworkAvailable()) {
-            associateTask = new AssociatedWordRequest();
+            associateTask = new AssociatedWordsRequest();
             associateTask.setLoadingType(0);
             associateTask.setId(10);
             associateTask.setKeyword(keyword);
