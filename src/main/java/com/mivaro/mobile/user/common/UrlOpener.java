@@ -9,7 +9,9 @@ import android.text.TextUtils;
 
 import com.mivaro.mobile.lsy.base.address.bean.ReceiveAddressModel;
 import com.mivaro.mobile.lsy.base.app.AppContext;
+import com.mivaro.mobile.lsy.base.bean.FroceReadNoticeResp;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
+import com.mivaro.mobile.lsy.base.customview.dialog.NoticeDialog;
 import com.mivaro.mobile.user.receiveaddr.ReceiveAddrEditActivity;
 import com.mivaro.mobile.user.receiveaddr.ReceiveAddrListActivity;
 import com.mivaro.mobile.user.receiveaddr.model.ReceiveAddressStoreModel;
@@ -104,6 +106,19 @@ public class UrlOpener {
 
     public void openMemberEntry(String source) {
         openWebPage(UrlConfig.WEB_HOST + "member/entry.html?source=" + source, true);
+    }
+
+    /** A pushed notice (its id, title and content): shown in the notice dialog over the calling screen. */
+    public void open(String noticeId, String title, String content) {
+        if (!(context instanceof Activity) || ((Activity) context).isFinishing() || TextUtils.isEmpty(title)) {
+            return;
+        }
+        FroceReadNoticeResp.DataBean notice = new FroceReadNoticeResp.DataBean();
+        notice.setNoticeTitle(title);
+        notice.setNoticeContent(content);
+        notice.setHasNext("0");
+        notice.setIsShow("1");
+        new NoticeDialog().setData(notice).show(((Activity) context).getFragmentManager());
     }
 
     /** The main page on the tab of the given index. */

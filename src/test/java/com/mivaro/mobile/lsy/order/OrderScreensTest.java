@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.mobile.ebuy.snsdk.net.SuningCaller;
 import com.mivaro.mobile.lsy.order.ui.MiningSalesOrderListSearchActivity;
+import com.mivaro.mobile.lsy.order.ui.PSCCustomerServiceActivity;
+import com.mivaro.mobile.lsy.order.ui.ServerInvoiceFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,5 +40,19 @@ public class OrderScreensTest {
         assertEquals(MiningSalesOrderListSearchActivity.class.getName(), started.getComponent().getClassName());
         MiningSalesOrderListSearchActivity screen = Robolectric.buildActivity(MiningSalesOrderListSearchActivity.class, started).setup().get();
         assertEquals("A100", ((TextView) screen.findViewById(R.id.search_view)).getText().toString());
+    }
+
+    @Test
+    public void customerServiceRecordsTabShowsTheReturnRecords() {
+        PSCCustomerServiceActivity screen = Robolectric.buildActivity(PSCCustomerServiceActivity.class).setup().get();
+        screen.findViewById(R.id.server_invoice).performClick();
+        screen.getFragmentManager().executePendingTransactions();
+
+        ServerInvoiceFragment records = (ServerInvoiceFragment) screen.getFragmentManager().findFragmentById(R.id.fragment_content);
+        // the records query failed (no server here): the tab says that there are none
+        records.onQueryFailed();
+        TextView emptyText = (TextView) screen.findViewById(R.id.empty_view).findViewById(R.id.lsy_order_empty_text);
+        assertEquals("暂时没有退换记录", emptyText.getText().toString());
+        assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.empty_view).getVisibility());
     }
 }

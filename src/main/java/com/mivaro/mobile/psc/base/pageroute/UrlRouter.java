@@ -34,7 +34,7 @@ import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.common.utils.ToastUtil;
 import com.mivaro.mobile.psc.loginregister.session.LoginSessionManager;
 import com.mivaro.mobile.psc.protocol.PermissionChecker2;
-import com.mivaro.mobile.user.page.UrlOpener;
+import com.mivaro.mobile.user.common.UrlOpener;
 import com.mivaro.mobile.yunxin.depend.YunXinUtils;
 
 import java.net.URLEncoder;

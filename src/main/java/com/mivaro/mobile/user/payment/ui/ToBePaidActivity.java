@@ -1,5 +1,6 @@
 package com.mivaro.mobile.user.payment.ui;
 
+import com.mivaro.mobile.psc.myinfo.payment.ui.PaymentSuccessActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -478,7 +478,9 @@ public class PersonCenterActivity extends SuningLsyBaseActivity implements View.
                             if (PatchProxy.proxy(new Object[]{arg0}, this, patchRedirect, false, 37584, new Class[]{View.class}, Void.TYPE).isSupported) {
                                 return;
                             }
-                            Intent intent_tele = new Intent(PersonCenterActivity.this, ModifyMobileActivity.class);
+                            Intent intent_tele = new Intent(PersonCenterActivity.this, ModifyNameActivity.class);
+                            intent_tele.putExtra("value", userPhone);
+                            intent_tele.putExtra("type", "tel");
                             startActivityForResult(intent_tele, REQUEST_MODIFY);
                         }
                     });

@@ -66,7 +66,8 @@ public class VersionInfoActivity extends SuningLsyBaseActivity implements View.O
                     public static ChangeQuickRedirect patchRedirect;
 
                     @Override
-                    public void onCheckResult(boolean isUpdate) {
+                    public void onLatestVersion(boolean isLatest) {
+                        boolean isUpdate = !isLatest;
                         if (PatchProxy.proxy(new Object[]{Byte.valueOf(isUpdate ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, 38024, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
                             return;
                         }
@@ -83,7 +84,8 @@ public class VersionInfoActivity extends SuningLsyBaseActivity implements View.O
                     }
 
                     @Override
-                    public void onMandatoryUpdate(boolean isMandatory) {
+                    public void onCheckFinished(boolean success) {
+                        hideLoadingView();
                     }
                 });
         upgradeManager.checkUpdate(false);
