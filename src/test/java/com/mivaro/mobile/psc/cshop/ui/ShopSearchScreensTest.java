@@ -4,12 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.FrameLayout;
+import android.widget.GridView;
 
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.mobile.ebuy.snsdk.net.SuningCaller;
 import com.mivaro.mobile.psc.cshop.R;
+import com.mivaro.mobile.psc.cshop.cshop.adapter.CategoryAdapter;
+import com.mivaro.mobile.psc.cshop.cshop.model.category.CategoryFirstEntity;
+import com.mivaro.mobile.psc.cshop.cshop.model.category.CategorySecondEntity;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,5 +52,31 @@ public class ShopSearchScreensTest {
         assertEquals("0070000001", started.getStringExtra("shopId"));
         GoodsSearchActivity search = Robolectric.buildActivity(GoodsSearchActivity.class, started).setup().get();
         assertEquals("tea", ((EditText) search.findViewById(R.id.search_edit)).getText().toString());
+    }
+
+    @Test
+    public void aSecondLevelCategoryTappedSearchesItsGoods() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GoodsCategoryActivity.class)
+                .putExtra("shopId", "0070000001");
+        GoodsCategoryActivity categories = Robolectric.buildActivity(GoodsCategoryActivity.class, open).setup().get();
+        ExpandableListView list = categories.findViewById(R.id.pv_category);
+        CategoryAdapter adapter = (CategoryAdapter) list.getExpandableListAdapter();
+        CategorySecondEntity tea = new CategorySecondEntity();
+        tea.setSecondCategoryId("205");
+        tea.setSecondCname("Tea");
+        CategoryFirstEntity all = new CategoryFirstEntity();
+        CategoryFirstEntity drinks = new CategoryFirstEntity();
+        drinks.setFirstCategoryId("10");
+        drinks.setSecondCates(Arrays.asList(tea));
+        adapter.setCategories(Arrays.asList(all, drinks));
+
+        View row = adapter.getChildView(1, 0, true, null, new FrameLayout(categories));
+        GridView grid = row.findViewById(R.id.grid_category_second);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+
+        Intent started = shadowOf(categories).getNextStartedActivity();
+        assertEquals(GoodsSearchActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("category", started.getStringExtra("searchFrom"));
+        assertEquals("10@@205", started.getStringExtra("categoryId"));
     }
 }

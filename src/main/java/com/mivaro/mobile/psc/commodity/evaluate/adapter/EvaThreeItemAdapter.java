@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.components.view.EbuyGridView;
 import com.mivaro.mobile.psc.R;
-import com.mivaro.mobile.psc.commodity.evaluate.customview.RatingBar;
+import com.mivaro.mobile.lsy.order.custom.RatingBar;
 import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.model.EvaListItemInfo;
 import com.mivaro.mobile.lsy.cmmdty.detail.evaluate.model.ImageSwitcherInfo;
 
@@ -61,7 +61,7 @@ public class EvaThreeItemAdapter extends BaseAdapter {
 
         //评价rating不存在情况下，隐藏就行
         if (mEvaInfo.score > 0) {
-            evaluaterRatingBar.setScore(mEvaInfo.score);
+            evaluaterRatingBar.setRating(mEvaInfo.score);
         } else {
             evaluaterRatingBar.setVisibility(View.GONE);
         }
