@@ -26,7 +26,7 @@ import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.lsy.sales.invoice.order.bean.PSCCommonInvoiceResp;
 import com.mivaro.mobile.lsy.sales.invoice.order.input.EditTextFilter;
 import com.mivaro.mobile.lsy.sales.invoice.service.bean.PSCInvoiceReceiveAddr;
-import com.mivaro.mobile.lsy.sales.invoice.utils.InvoiceJumpUtils;
+import com.mivaro.mobile.lsy.sales.rebate.util.RebateDialogs;
 
 import java.util.ArrayList;
 
@@ -161,7 +161,7 @@ public class CommonInvoiceFragment extends BaseFragment implements View.OnClickL
                 commitButton.setEnabled(false);
             }
         } else if (view.getId() == R.id.tv_invoice_notice) {
-            InvoiceJumpUtils.openInvoiceNotice(context);
+            RebateDialogs.showInvoiceProtocolDialog(context);
         } else if (view.getId() == R.id.btn_commit_invoice) {
             StatisticsHelper.clickEventByName(PageTrackIds.COMMIT_INVOICE_CLICK);
         }

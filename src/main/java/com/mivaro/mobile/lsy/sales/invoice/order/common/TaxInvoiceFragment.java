@@ -34,7 +34,8 @@ import com.mivaro.mobile.lsy.sales.invoice.order.bean.PSCRecipientsAddrInfo;
 import com.mivaro.mobile.lsy.sales.invoice.order.bean.PSCTaxInvoiceResp;
 import com.mivaro.mobile.lsy.sales.invoice.order.input.EditTextFilter;
 import com.mivaro.mobile.lsy.sales.invoice.order.ui.PSCAffirmOpenInvoiceActivity;
-import com.mivaro.mobile.lsy.sales.invoice.utils.InvoiceJumpUtils;
+import com.mivaro.mobile.lsy.sales.rebate.util.RebateDialogs;
+import com.mivaro.mobile.psc.myinfo.invoice.protocol.InvoiceProtocolDialogs;
 import com.mivaro.mobile.ucwv.SNPluginInterface;
 import com.mivaro.mobile.ucwv.SNWebChromeClient;
 import com.mivaro.mobile.ucwv.SNWebViewClient;
@@ -150,7 +151,7 @@ public class TaxInvoiceFragment extends BaseFragment implements SNPluginInterfac
         noticeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                InvoiceJumpUtils.openNoticePage(context);
+                RebateDialogs.showInvoiceProtocolDialog(context);
             }
         });
         // For customer type "1", the receiver name, phone and detail address are read-only and the
@@ -393,9 +394,9 @@ public class TaxInvoiceFragment extends BaseFragment implements SNPluginInterfac
                     bankText.setText(taxInvoiceInfo.getRegBank());
                 }
                 if (taxInvoiceInfo.getRegAccount() != null) {
-                    // The account number is passed through InvoiceJumpUtils.formatAccount before
+                    // The account number is passed through InvoiceProtocolDialogs.insertSpaces before
                     // display; the other fields are shown as received.
-                    accountText.setText(InvoiceJumpUtils.formatAccount(taxInvoiceInfo.getRegAccount()));
+                    accountText.setText(InvoiceProtocolDialogs.insertSpaces(taxInvoiceInfo.getRegAccount()));
                 }
                 if (taxInvoiceInfo.getReceiveName() != null) {
                     nameEdit.setText(taxInvoiceInfo.getReceiveName());

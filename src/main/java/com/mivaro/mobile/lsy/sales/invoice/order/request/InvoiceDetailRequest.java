@@ -9,7 +9,7 @@ import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.lsy.base.net.BaseNetRequest;
 import com.mivaro.mobile.lsy.sales.common.config.SalesApiPaths;
 import com.mivaro.mobile.lsy.sales.common.utils.GsonHelper;
-import com.mivaro.mobile.lsy.sales.invoice.order.bean.PSCAffirmInvoiceDetailRespNew;
+import com.mivaro.mobile.psc.myinfo.invoice.order.bean.PSCAffirmInvoiceDetailRespNew;
 
 import java.util.ArrayList;
 import java.util.List;

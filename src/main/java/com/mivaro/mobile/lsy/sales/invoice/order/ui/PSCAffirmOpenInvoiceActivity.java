@@ -23,8 +23,9 @@ import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.lsy.sales.common.utils.TimesUtils;
 import com.mivaro.mobile.lsy.sales.common.view.generalview.PSCCart1ErrorView;
 import com.mivaro.mobile.lsy.sales.invoice.main.ui.PSCInvoiceMainActivity;
-import com.mivaro.mobile.lsy.sales.invoice.order.adapter.PSCInvoiceIngDetailAdapter;
-import com.mivaro.mobile.lsy.sales.invoice.order.bean.PSCAffirmInvoiceDetailRespNew;
+import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoader;
+import com.mivaro.mobile.psc.myinfo.invoice.order.adapter.PSCInvoiceIngDetailAdapter;
+import com.mivaro.mobile.psc.myinfo.invoice.order.bean.PSCAffirmInvoiceDetailRespNew;
 import com.mivaro.mobile.lsy.sales.invoice.order.bean.PSCTaxInvoiceResp;
 import com.mivaro.mobile.lsy.sales.invoice.order.presenter.InvoicePresenter;
 import com.mivaro.mobile.lsy.sales.invoice.order.view.AffirmInvoiceView;
@@ -207,7 +208,7 @@ public class PSCAffirmOpenInvoiceActivity extends SuningLsyBaseActivity implemen
             // The adapter is only set for a non-empty list; otherwise the list keeps whatever it
             // had.
             if (resp.getData() != null && GeneralUtils.isNotNullOrZeroSize(resp.getData().getOrderItemInvoices())) {
-                PSCInvoiceIngDetailAdapter adapter = new PSCInvoiceIngDetailAdapter(resp.getData().getOrderItemInvoices(), this);
+                PSCInvoiceIngDetailAdapter adapter = new PSCInvoiceIngDetailAdapter(resp.getData().getOrderItemInvoices(), this, new ImageLoader(this));
                 invoiceListView.setAdapter(adapter);
             }
         } else {

@@ -25,10 +25,10 @@ import com.mivaro.mobile.lsy.sales.invoice.order.bean.PSCCommonInvoiceResp;
 import com.mivaro.mobile.lsy.sales.invoice.order.bean.PSCTaxInvoiceResp;
 import com.mivaro.mobile.lsy.sales.invoice.order.common.CommonInvoiceFragment;
 import com.mivaro.mobile.lsy.sales.invoice.order.common.TaxInvoiceFragment;
-import com.mivaro.mobile.lsy.sales.invoice.order.custom.InvoiceViewPager;
+import com.mivaro.mobile.psc.myinfo.invoice.order.custom.InvoiceViewPager;
 import com.mivaro.mobile.lsy.sales.invoice.order.presenter.InvoiceInfoPresenter;
 import com.mivaro.mobile.lsy.sales.invoice.order.view.InvoiceInfoView;
-import com.mivaro.mobile.lsy.sales.invoice.utils.InvoiceJumpUtils;
+import com.mivaro.mobile.psc.myinfo.invoice.protocol.InvoiceProtocolDialogs;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -117,7 +117,7 @@ public class PSCOpenInvoiceActivity extends SuningLsyBaseActivity
             invoicePager = (InvoiceViewPager) findViewById(R.id.vp_open_invoice);
             // Page changes come from the tab clicks in onClick and selectCommonTab, which also
             // restyle the tabs and fetch that page's data.
-            invoicePager.setNoScroll(true);
+            invoicePager.setLocked(true);
             // The adapter is set before selectCommonTab below, which moves the pager to page 0.
             initPagerAdapter();
             enterButton.setOnClickListener(this);
@@ -162,10 +162,10 @@ public class PSCOpenInvoiceActivity extends SuningLsyBaseActivity
             // Page 0 applies for a common invoice; any other page applies for tax qualification.
             if (invoicePager.getCurrentItem() == 0) {  //点击普通发票申请开票按钮
                 StatisticsHelper.clickEventByName(PageTrackIds.openInvoiceCommonApply);
-                InvoiceJumpUtils.toApplyCommonInvoice(this);
+                InvoiceProtocolDialogs.showCommonProtocolDialog(this);
             } else {  //点击增值税发票申请资质按钮
                 StatisticsHelper.clickEventByName(PageTrackIds.openInvoiceTaxApply);
-                InvoiceJumpUtils.toApplyTaxQualification(this);
+                InvoiceProtocolDialogs.showTaxProtocolDialog(this);
             }
         } else if (v.getId() == R.id.tv_common_invoice) {  //点击普通发票按钮
             // A tap that TimesUtils.isFastDoubleClick reports as a rapid repeat is ignored, so a
@@ -222,7 +222,7 @@ public class PSCOpenInvoiceActivity extends SuningLsyBaseActivity
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21560, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        taxFragment.refresh();
+        taxFragment.showWebContainer();
     }
 
     @Override
@@ -231,7 +231,7 @@ public class PSCOpenInvoiceActivity extends SuningLsyBaseActivity
             return;
         }
         // Relies on initViews having created commonFragment.
-        commonFragment.bindInvoice(bean);
+        commonFragment.fillInvoiceInfo(bean);
     }
 
     @Override
@@ -239,7 +239,7 @@ public class PSCOpenInvoiceActivity extends SuningLsyBaseActivity
         if (PatchProxy.proxy(new Object[]{bean}, this, changeQuickRedirect, false, 21562, new Class[]{PSCTaxInvoiceResp.class}, Void.TYPE).isSupported) {
             return;
         }
-        taxFragment.bindInvoice(bean);
+        taxFragment.bindInvoiceData(bean);
     }
 
     /**回调*/

@@ -161,7 +161,7 @@ public class PSCOpenInvoiceNewActivity extends SuningLsyBaseActivity implements 
         }
         // Every view field used in this class comes from this holder. Nothing in the activity may
         // touch binding before this line runs.
-        binding = new InvoiceViewHolder(this, this);
+        binding = new InvoiceViewHolder(this);
         binding.backButton.setOnClickListener(this);
         binding.protocolLayout.setOnClickListener(this);
         binding.enterButton.setOnClickListener(this);
@@ -223,9 +223,9 @@ public class PSCOpenInvoiceNewActivity extends SuningLsyBaseActivity implements 
                 selectTaxAddress();
             }
         } else if (v.getId() == R.id.btn_enter) {
-            RebateDialogs.showInvoiceNotice(PSCOpenInvoiceNewActivity.this);
+            RebateDialogs.showInvoiceProtocolDialog(PSCOpenInvoiceNewActivity.this);
         } else if (v.getId() == R.id.tv_invoice_notice) {
-            RebateDialogs.showInvoiceNotice(PSCOpenInvoiceNewActivity.this);
+            RebateDialogs.showInvoiceProtocolDialog(PSCOpenInvoiceNewActivity.this);
         } else if (v.getId() == R.id.tv_common_invoice) {
             if (!TimesUtils.isFastDoubleClick()) {
                 // The flag is set before the tab is restyled. updateNextButton and the next button
@@ -552,7 +552,6 @@ public class PSCOpenInvoiceNewActivity extends SuningLsyBaseActivity implements 
         ((PSCOpenInvoicePresenter) presenter).checkQualification();
     }
 
-    @Override
     public void showLoading() {
     }
 

@@ -1,7 +1,7 @@
 package com.mivaro.mobile.lsy.sales.invoice.order.view;
 
 import com.mivaro.mobile.lsy.base.mvp.view.BaseView;
-import com.mivaro.mobile.lsy.sales.invoice.order.bean.PSCAffirmInvoiceDetailRespNew;
+import com.mivaro.mobile.psc.myinfo.invoice.order.bean.PSCAffirmInvoiceDetailRespNew;
 
 /**
  * 合并助手确认
@@ -26,4 +26,10 @@ public interface AffirmInvoiceView extends BaseView {
      * @param title 文案
      */
     void showSubmitFailure(String title);
+
+    /** The orders' invoice detail could not be had. */
+    void showLoadFailure();
+
+    /** The orders have nothing to invoice. */
+    void showNoResult();
 }

@@ -22,4 +22,10 @@ public interface InvoiceInfoView extends BaseView {
      * @param resp 数据
      */
     void showTaxInvoice(PSCTaxInvoiceResp resp);
+
+    /** The common invoice could not be had. */
+    void onCommonInvoiceError();
+
+    /** The tax invoice could not be had: the tax tab shows its page instead of the form. */
+    void refreshTaxInvoice();
 }

@@ -25,7 +25,7 @@ import com.mivaro.mobile.lsy.sales.invoice.main.bean.PSCInvoiceServiceMainResp;
 import com.mivaro.mobile.lsy.sales.invoice.main.ui.PSCInvoiceMainActivity;
 import com.mivaro.mobile.lsy.sales.invoice.order.bean.DoQualificationBean;
 import com.mivaro.mobile.lsy.sales.invoice.order.bean.QualificationVoInfo;
-import com.mivaro.mobile.lsy.sales.invoice.service.adapter.PSCInvoiceServiceCostAdapter;
+import com.mivaro.mobile.psc.myinfo.invoice.service.adapter.PSCInvoiceServiceCostAdapter;
 import com.mivaro.mobile.lsy.sales.invoice.service.bean.PSCInvoiceServiceCommitReq;
 import com.mivaro.mobile.lsy.sales.invoice.service.presenter.InvoiceServicePresenter2;
 import com.mivaro.mobile.lsy.sales.invoice.service.view.InvoiceServiceView3;
@@ -172,7 +172,7 @@ public class PSCOpenNewInvoiceServiceActivity extends SuningLsyBaseActivity impl
      * 初始化控件
      */
     private void initViews() {
-        views = new InvoiceViewHolder2(this,this);
+        views = new InvoiceViewHolder2(this);
 
         views.backView.setOnClickListener(this);
         views.protocolLayout.setOnClickListener(this);
