@@ -23,10 +23,9 @@ import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.sales.R;
 import com.mivaro.mobile.lsy.sales.rebate.view.GSInputCodeActivityHandler;
-import com.mivaro.mobile.lsy.sales.rebate.view.dialog.InputCodeDialog;
-import com.mivaro.mobile.lsy.sales.rebate.view.dialog.InputCodeListener;
-import com.mivaro.mobile.lsy.sales.zxing.CameraManager;
-import com.mivaro.mobile.lsy.sales.zxing.InactivityTimer;
+import com.mivaro.mobile.psc.common.zxing.CameraManager;
+import com.mivaro.mobile.psc.common.zxing.InactivityTimer;
+import com.mivaro.mobile.psc.myinfo.rebate.view.InputCodeDialog;
 import com.mivaro.mobile.lsy.sales.zxing.ViewfinderView;
 
 import java.io.IOException;
@@ -140,7 +139,7 @@ public class GSInputCodeActivity extends SuningLsyBaseActivity implements Surfac
     }
 
     private void initView2() {
-        CameraManager.get().enableFlash();
+        CameraManager.get().turnOnFlash();
         TextView tv_QRtext = (TextView) findViewById(R.id.tv_QRtext);
         viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
         SuningLog.d(TAG, "initView() ");
@@ -183,7 +182,7 @@ public class GSInputCodeActivity extends SuningLsyBaseActivity implements Surfac
         }
 
         if (captureHandler == null) {
-            captureHandler = new GSInputCodeActivityHandler(this, this, decodeFormats, characterSet);
+            captureHandler = new GSInputCodeActivityHandler(this, decodeFormats, characterSet);
         }
 
 
@@ -274,10 +273,10 @@ public class GSInputCodeActivity extends SuningLsyBaseActivity implements Surfac
         if (view.getId() == R.id.capture_back_area) {
             finish();
         } else if (view.getId() == R.id.tv_manual_input) {
-            InputCodeListener listener = new InputCodeListener() {
+            InputCodeDialog.InputCodeListener listener = new InputCodeDialog.InputCodeListener() {
 
                 @Override
-                public void onCodeInput(String coupon) {
+                public void onCodeConfirmed(String coupon) {
                     if (!TextUtils.isEmpty(coupon)) {
                         // Clears earlier entries so only the typed code is returned under
                         // "codelist".
@@ -290,9 +289,7 @@ public class GSInputCodeActivity extends SuningLsyBaseActivity implements Surfac
                     }
                 }
             };
-            InputCodeDialog dialog = new InputCodeDialog();
-            dialog.setInputCodeListener(listener);
-            dialog.show(getFragmentManager());
+            new InputCodeDialog.Builder().setListener(listener).show(getFragmentManager());
         }
     }
 }

@@ -20,7 +20,8 @@ import com.mivaro.mobile.lsy.sales.common.constants.PageTrackIds;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.lsy.sales.common.utils.Utils;
 import com.mivaro.mobile.lsy.sales.common.view.CustomsEmptyView;
-import com.mivaro.mobile.lsy.sales.rebate.adapter.AppRuleRebateDetailsListAdapter;
+import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoader;
+import com.mivaro.mobile.psc.myinfo.rebate.adapter.AppRuleRebateDetailsListAdapter;
 import com.mivaro.mobile.lsy.sales.rebate.listener.ItemClickListener;
 import com.mivaro.mobile.lsy.sales.rebate.bean.APPRuleRebateActivityDetailData;
 import com.mivaro.mobile.lsy.sales.rebate.bean.AppRuleRebateDetailsData;
@@ -195,7 +196,7 @@ public class RebateDetailsActivity extends SuningLsyBaseActivity implements Item
         inflater = getLayoutInflater();
         setHeaderTitle(R.string.lsy_sales_supplier_rebate_details_title);
         setSatelliteMenuVisible(false);
-        detailsLayout = new RebateDetailsLayout(this, this);
+        detailsLayout = new RebateDetailsLayout(this);
     }
 
     public RebateDetailPresenter createRebateDetailPresenter() {
@@ -394,7 +395,7 @@ public class RebateDetailsActivity extends SuningLsyBaseActivity implements Item
                 if (GeneralUtils.isNotNullOrZeroSize(item)) {
                     if (adapter == null) {
                         appRuleItems = item;
-                        adapter = new AppRuleRebateDetailsListAdapter(this, inflater, this, data.getRebateType());
+                        adapter = new AppRuleRebateDetailsListAdapter(this, inflater, this, new ImageLoader(this), data.getRebateType());
                         adapter.setDataInfo(appRuleItems);
                         detailsLayout.goodsListView.setVisibility(View.VISIBLE);
                         detailsLayout.goodsListView.setAdapter(adapter);

@@ -215,6 +215,8 @@ public class SelectAreaDialog extends DialogFragment implements AreaSelectFragme
         private DismissCallback dismissCallback;
         private DestroyCallback destroyCallback;
 
+        private boolean cancelable = true;
+
         public Builder() {
             arguments = new Bundle();
         }
@@ -278,6 +280,12 @@ public class SelectAreaDialog extends DialogFragment implements AreaSelectFragme
             return this;
         }
 
+        /** Whether back and a tap outside close the picker (a dialog fragment's default is true). */
+        public Builder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
         public SelectAreaDialog build() {
             PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10509, new Class[0], SelectAreaDialog.class);
             if (proxyResult.isSupported) {
@@ -288,6 +296,7 @@ public class SelectAreaDialog extends DialogFragment implements AreaSelectFragme
             dialog.setSelectListener(selectListener);
             dialog.setDismissCallback(dismissCallback);
             dialog.setDestroyCallback(destroyCallback);
+            dialog.setCancelable(cancelable);
             return dialog;
         }
 

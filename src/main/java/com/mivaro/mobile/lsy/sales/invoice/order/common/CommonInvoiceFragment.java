@@ -184,7 +184,7 @@ public class CommonInvoiceFragment extends BaseFragment implements View.OnClickL
         // opens preset to the result. A null result falls back to the stored address. Without a
         // previous pick, the picker opens with no preset.
         if (address != null) {
-            getAddressManager().queryAddress(address, new AddressManager2.AddressCallback() {
+            getBaseActivity().getPSCLocationService().resolveAddress(address, new AddressManager2.AddressCallback() {
                 @Override
                 public void onAddressResolved(PSCAddress address) {
                     if (PatchProxy.isSupport(new Object[]{address}, this, changeQuickRedirect, false, 21438, new Class[]{PSCAddress.class}, Void.TYPE)) {
@@ -209,8 +209,8 @@ public class CommonInvoiceFragment extends BaseFragment implements View.OnClickL
             return;
         }
         SelectAreaDialog.Builder builder = new SelectAreaDialog.Builder();
-        builder.setAddress(address);
-        builder.setLevel(3);
+        builder.setSnAddress(address);
+        builder.setAreaType(3);
         builder.setCancelable(true);
         builder.setSelectListener(new SelectAreaDialog.SelectListener() {
             @Override

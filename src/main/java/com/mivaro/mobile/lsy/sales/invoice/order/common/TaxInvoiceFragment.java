@@ -219,7 +219,7 @@ public class TaxInvoiceFragment extends BaseFragment implements SNPluginInterfac
         if (selectedAddress != null) {
             // The lookup is asynchronous, and the picker opens in its callback. If it resolves to
             // null, the last selection is used as the starting point instead.
-            getLocationService().resolveAddress(selectedAddress, new AddressManager2.AddressCallback() {
+            getBaseActivity().getPSCLocationService().resolveAddress(selectedAddress, new AddressManager2.AddressCallback() {
                 @Override
                 public void onAddressResolved(PSCAddress psaAddress) {
                     if (psaAddress != null) {

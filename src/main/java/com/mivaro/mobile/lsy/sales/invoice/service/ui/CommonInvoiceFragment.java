@@ -293,7 +293,7 @@ public class CommonInvoiceFragment extends BaseFragment implements View.OnClickL
         // it. If resolution returns null, the raw selection is used instead. With no selection,
         // the dialog opens empty.
         if (selectedAddress != null) {
-            getAddressManager().resolveAddress(selectedAddress, new AddressManager2.AddressCallback() {
+            getBaseActivity().getPSCLocationService().resolveAddress(selectedAddress, new AddressManager2.AddressCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

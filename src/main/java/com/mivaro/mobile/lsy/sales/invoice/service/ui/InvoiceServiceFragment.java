@@ -427,7 +427,7 @@ public class InvoiceServiceFragment extends BaseFragment implements View.OnClick
         // resolution yields null, the unresolved pick is used. With no pick, the picker starts
         // empty.
         if (null != selectedAddress) {
-            getAddressManager().resolveAddress(selectedAddress, new AddressManager2.AddressCallback() {
+            getBaseActivity().getPSCLocationService().resolveAddress(selectedAddress, new AddressManager2.AddressCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
