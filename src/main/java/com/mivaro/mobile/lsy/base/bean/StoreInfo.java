@@ -1,5 +1,7 @@
 package com.mivaro.mobile.lsy.base.bean;
 
+import com.mivaro.mobile.lsy.base.service.localtion.model.PSCAddress;
+
 import java.io.Serializable;
 
 /**
@@ -31,6 +33,10 @@ public class StoreInfo implements Serializable {
     private String townCode;
     private String townName;
     private String detailAddress;
+    /** The store's level in the channel ("2" to "4": the goods pages pick an address below it). */
+    private String storeLayer;
+    /** Whether the store may order sample units (prototypes). */
+    private boolean showPrototype;
     private String indexUrl;
     private String mallUrl;
     private String appSearchUrl;
@@ -244,6 +250,34 @@ public class StoreInfo implements Serializable {
             }
         }
         return sb.toString();
+    }
+
+    /**
+     * The address as the goods pages' address picker takes it: province, city and district, and
+     * the town as well when withTown (a saved receiving address has one; the store's own area
+     * stops at the district).
+     */
+    public PSCAddress to4PageSNAddress(boolean withTown) {
+        PSCAddress address = new PSCAddress();
+        address.setProvCode(provCode);
+        address.setProvinceName(provName);
+        address.setCityCode(cityCode);
+        address.setCityName(cityName);
+        address.setDistrictCode(districtCode);
+        address.setDistrictName(districtName);
+        if (withTown) {
+            address.setTownCode(townCode);
+            address.setTownName(townName);
+        }
+        return address;
+    }
+
+    public String getStoreLayer() {
+        return storeLayer;
+    }
+
+    public boolean isShowPrototype() {
+        return showPrototype;
     }
 
     /** One store is one store code. */
