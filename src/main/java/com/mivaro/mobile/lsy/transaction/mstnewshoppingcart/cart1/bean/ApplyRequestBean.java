@@ -18,6 +18,7 @@ public class ApplyRequestBean {
     private String cartCode;
     private List<CartItem> cartItemList;
     private String applyType;
+    private String operateType;
 
 
 
@@ -39,6 +40,10 @@ public class ApplyRequestBean {
 
     public void setApplyType(String applyType) {
         this.applyType = applyType;
+    }
+
+    public void setOperateType(String operateType) {
+        this.operateType = operateType;
     }
 
     @Override

@@ -6,6 +6,8 @@ package com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.bean;
 public class CartAmount {
     private String originalAmount;// 原价金额
     private String payAmount;// 应付金额
+    private String copywriting;
+    private String amount;
 
     public String getOriginalAmount() {
         return originalAmount;
@@ -13,5 +15,13 @@ public class CartAmount {
 
     public String getPayAmount() {
         return payAmount;
+    }
+
+    public String getCopywriting() {
+        return copywriting;
+    }
+
+    public String getAmount() {
+        return amount;
     }
 }

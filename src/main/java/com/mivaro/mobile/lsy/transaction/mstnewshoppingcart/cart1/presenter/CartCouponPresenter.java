@@ -10,24 +10,24 @@ import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.base.bean.BaseRespBean;
 import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
-import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.bean.HbCouponsResponse;
-import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.model.CartCouponModel;
-import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.view.CartCouponView;
+import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.bean.CartDiscountResponse;
+import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.sender.CartExtraRequestSender;
+import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.view.BlueAAmountView;
 
 import java.util.List;
 
 /**
- * Presenter for cart coupons. It forwards coupon requests to CartCouponModel and sends JSON
- * results to CartCouponView by task id.
+ * Presenter for cart coupons. It forwards coupon requests to CartExtraRequestSender and sends JSON
+ * results to BlueAAmountView by task id.
  */
-public class CartCouponPresenter extends BasePresenter<CartCouponView> {
+public class CartCouponPresenter extends BasePresenter<BlueAAmountView> {
     // Robust hotfix redirect; checked before each method body runs
     public static ChangeQuickRedirect patchRedirect;
-    private CartCouponModel cartModel;
+    private CartExtraRequestSender cartModel;
 
     public CartCouponPresenter(SuningLsyBaseActivity activity) {
-        // One CartCouponModel per presenter, created with this presenter and the activity.
-        this.cartModel = new CartCouponModel(this, activity);
+        // One CartExtraRequestSender per presenter, created with this presenter and the activity.
+        this.cartModel = new CartExtraRequestSender(this, activity);
     }
 
     public void requestCoupons(List<NameValuePair> params) {
@@ -35,14 +35,14 @@ public class CartCouponPresenter extends BasePresenter<CartCouponView> {
         if (PatchProxy.proxy(new Object[]{params}, this, patchRedirect, false, 23159, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.cartModel.requestCoupons(params);
+        this.cartModel.clearCartOne(params);
     }
 
     public void requestCouponList(List<NameValuePair> params) {
         if (PatchProxy.proxy(new Object[]{params}, this, patchRedirect, false, 23160, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.cartModel.requestCouponList(params);
+        this.cartModel.queryBlueAPrice(params);
     }
 
     @Override
@@ -58,20 +58,20 @@ public class CartCouponPresenter extends BasePresenter<CartCouponView> {
                 // which may be null.
                 case 8:
                     if (result.isSuccess()) {
-                        this.view.onCouponsSuccess();
+                        this.view.finishPage();
                         return;
                     }
                     StatisticsHelper.reportTaskError(task);
-                    this.view.onCouponsError((BaseRespBean) result.getData());
+                    this.view.onError((BaseRespBean) result.getData());
                     return;
                 case 13:
                     // Task 13 shows the list only when the call succeeded and both the response
                     // and its coupon data are present. Any other outcome returns without telling
                     // the view and without a report.
                     if (result.isSuccess() && result.getData() != null) {
-                        HbCouponsResponse mHBCouponsList = (HbCouponsResponse) result.getData();
-                        if (!(mHBCouponsList == null || mHBCouponsList.getCouponData() == null)) {
-                            this.view.showCouponList(mHBCouponsList.getCouponData().getCouponList());
+                        CartDiscountResponse mHBCouponsList = (CartDiscountResponse) result.getData();
+                        if (!(mHBCouponsList == null || mHBCouponsList.getDiscount() == null)) {
+                            this.view.showPrice(mHBCouponsList.getDiscount().getSnPrice());
                             return;
                         }
                         return;

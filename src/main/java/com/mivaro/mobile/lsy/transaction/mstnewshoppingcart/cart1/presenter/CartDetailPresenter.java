@@ -9,31 +9,31 @@ import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
-import com.mivaro.mobile.lsy.base.util.EmptyUtils;
+import com.mivaro.mobile.lsy.base.util.CollectionUtils;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.bean.ApplyAuthResponse;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.bean.ApplyRequestBean;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.bean.CartAmount;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.bean.CartAmountResponse;
-import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.bean.CartDataBean;
-import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.bean.CartDataBeanResponse;
+import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.bean.AmountBean;
+import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.bean.CartSettlementResponse;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.bean.CartNotice;
-import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.model.CartDetailModel;
-import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.view.CartDetailView;
+import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.sender.CartRequestSender;
+import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.view.CartEditView;
 
 import java.util.List;
 
 /**
  * Presenter for cart detail. It forwards item, detail, count and settle requests to
- * CartDetailModel and sends JSON results to CartDetailView by task id.
+ * CartRequestSender and sends JSON results to CartEditView by task id.
  */
-public class CartDetailPresenter extends BasePresenter<CartDetailView> {
+public class CartDetailPresenter extends BasePresenter<CartEditView> {
     // Robust hotfix redirect; checked before each method body runs
     public static ChangeQuickRedirect patchRedirect;
-    private CartDetailModel cartModel;
+    private CartRequestSender cartModel;
 
     public CartDetailPresenter(SuningLsyBaseActivity activity) {
-        // One CartDetailModel per presenter, created with this presenter and the activity.
-        this.cartModel = new CartDetailModel(this, activity);
+        // One CartRequestSender per presenter, created with this presenter and the activity.
+        this.cartModel = new CartRequestSender(this, activity);
     }
 
     public void requestCartItem(ApplyRequestBean param) {
@@ -42,28 +42,28 @@ public class CartDetailPresenter extends BasePresenter<CartDetailView> {
         if (PatchProxy.proxy(new Object[]{param}, this, patchRedirect, false, 23153, new Class[]{ApplyRequestBean.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.cartModel.requestCartItem(param);
+        this.cartModel.applyAuth(param);
     }
 
     public void requestCartDetail(List<NameValuePair> params) {
         if (PatchProxy.proxy(new Object[]{params}, this, patchRedirect, false, 23154, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.cartModel.requestCartDetail(params);
+        this.cartModel.requestInputBlueA(params);
     }
 
     public void requestCartCount(List<NameValuePair> params) {
         if (PatchProxy.proxy(new Object[]{params}, this, patchRedirect, false, 23155, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.cartModel.requestCartCount(params);
+        this.cartModel.requestCartLoadingItem(params);
     }
 
     public void requestCartSettle(List<NameValuePair> params) {
         if (PatchProxy.proxy(new Object[]{params}, this, patchRedirect, false, 23156, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.cartModel.requestCartSettle(params);
+        this.cartModel.cancelApply(params);
     }
 
     @Override
@@ -78,93 +78,93 @@ public class CartDetailPresenter extends BasePresenter<CartDetailView> {
             switch (task.getId()) {
                 // Task 2 shows notices only when four things hold: the call succeeded, data is
                 // present, the notice is non-null and its description list is non-empty. Every
-                // other path is reported and ends in onNoticeError, which gets null when there is
+                // other path is reported and ends in onError, which gets null when there is
                 // no data.
                 case 2:
                     if (result.isSuccess()) {
                         if (result.getData() != null) {
                             ApplyAuthResponse mApplyAuthResponse = (ApplyAuthResponse) result.getData();
-                            CartNotice cartNotice = mApplyAuthResponse.getCartNotice();
+                            CartNotice cartNotice = mApplyAuthResponse.getData();
                             if (cartNotice != null) {
-                                if (EmptyUtils.isNotEmpty(cartNotice.getNoticeDescList())) {
-                                    this.view.showNotices(cartNotice.getNoticeDescList());
+                                if (CollectionUtils.isNotEmpty(cartNotice.getNotice())) {
+                                    this.view.showPrice(cartNotice.getNotice());
                                     return;
                                 }
                                 StatisticsHelper.reportTaskError(task);
-                                this.view.onNoticeError(mApplyAuthResponse);
+                                this.view.onError(mApplyAuthResponse);
                                 return;
                             }
                             StatisticsHelper.reportTaskError(task);
-                            this.view.onNoticeError(mApplyAuthResponse);
+                            this.view.onError(mApplyAuthResponse);
                             return;
                         }
                         StatisticsHelper.reportTaskError(task);
-                        this.view.onNoticeError((ApplyAuthResponse) result.getData());
+                        this.view.onError((ApplyAuthResponse) result.getData());
                         return;
                     }
                     StatisticsHelper.reportTaskError(task);
-                    this.view.onNoticeError((ApplyAuthResponse) result.getData());
+                    this.view.onError((ApplyAuthResponse) result.getData());
                     return;
                 // Task 3 needs success, data, a non-null amount and non-empty copywriting. If any
-                // level is missing, the task is reported and ends in onAmountError with no
+                // level is missing, the task is reported and ends in showEmpty with no
                 // argument.
                 case 3:
                     if (result.isSuccess()) {
                         if (result.getData() != null) {
-                            CartAmount cartAmount = ((CartAmountResponse) result.getData()).getCartAmount();
+                            CartAmount cartAmount = ((CartAmountResponse) result.getData()).getAmount();
                             if (cartAmount != null) {
                                 String freightDesc = cartAmount.getCopywriting();
-                                if (EmptyUtils.isNotEmpty(freightDesc)) {
+                                if (CollectionUtils.isNotEmpty(freightDesc)) {
                                     // The amount is passed along with the copywriting without
                                     // being checked itself.
-                                    this.view.showAmount(freightDesc, cartAmount.getAmount());
+                                    this.view.showCartUpdate(freightDesc, cartAmount.getAmount());
                                     return;
                                 }
                                 StatisticsHelper.reportTaskError(task);
-                                this.view.onAmountError();
+                                this.view.showEmpty();
                                 return;
                             }
                             StatisticsHelper.reportTaskError(task);
-                            this.view.onAmountError();
+                            this.view.showEmpty();
                             return;
                         }
                         StatisticsHelper.reportTaskError(task);
-                        this.view.onAmountError();
+                        this.view.showEmpty();
                         return;
                     }
                     StatisticsHelper.reportTaskError(task);
-                    this.view.onAmountError();
+                    this.view.showEmpty();
                     return;
                 // Task 4 only splits success from failure. Its data is ignored and failures are
                 // not reported.
                 case 4:
                     if (result.isSuccess()) {
-                        this.view.onOperateSuccess();
+                        this.view.hideLoading();
                         return;
                     } else {
-                        this.view.onOperateFail();
+                        this.view.showLoading();
                         return;
                     }
                 // Task 9 shows the cart data bean only when success, data and the bean are all
-                // present. Every other path is reported and ends in onCartDataError.
+                // present. Every other path is reported and ends in refreshCart.
                 case 9:
                     if (result.isSuccess()) {
                         if (result.getData() != null) {
-                            CartDataBean cartDataBean = ((CartDataBeanResponse) result.getData()).getCartDataBean();
+                            AmountBean cartDataBean = ((CartSettlementResponse) result.getData()).getSettlement();
                             if (cartDataBean != null) {
-                                this.view.showCartData(cartDataBean);
+                                this.view.showAmount(cartDataBean);
                                 return;
                             }
                             StatisticsHelper.reportTaskError(task);
-                            this.view.onCartDataError();
+                            this.view.refreshCart();
                             return;
                         }
                         StatisticsHelper.reportTaskError(task);
-                        this.view.onCartDataError();
+                        this.view.refreshCart();
                         return;
                     }
                     StatisticsHelper.reportTaskError(task);
-                    this.view.onCartDataError();
+                    this.view.refreshCart();
                     return;
                 // Task ids not listed here are ignored.
                 default:

@@ -10,7 +10,7 @@ import com.mivaro.mobile.lsy.base.BaseFragment;
 import com.mivaro.mobile.lsy.base.bean.BaseRespBean;
 import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter2;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
-import com.mivaro.mobile.lsy.base.util.EmptyUtils;
+import com.mivaro.mobile.lsy.base.util.CollectionUtils;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.bean.ApplyRequestBean;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.bean.ApplyAuthResponse;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.bean.CartAddressResponse;
@@ -20,25 +20,25 @@ import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.bean.CartBlock
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.bean.CartAmount;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.bean.CartAmountResponse;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.bean.CartDataResponse;
-import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.model.CartOperateModel;
-import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.view.CartOperateView;
+import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.sender.CartRequestDispatcher;
+import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.view.ShopcartView;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart2.bean.AreaResultBean;
 
 import java.util.List;
 
 /**
- * Presenter for the cart fragment. It forwards cart requests to CartOperateModel and sends JSON
- * results to CartOperateView by task id. Unlike the other cart presenters, it is built from a
+ * Presenter for the cart fragment. It forwards cart requests to CartRequestDispatcher and sends JSON
+ * results to ShopcartView by task id. Unlike the other cart presenters, it is built from a
  * fragment.
  */
-public class CartOperatePresenter extends BasePresenter2<CartOperateView> {
+public class CartOperatePresenter extends BasePresenter2<ShopcartView> {
     // Robust hotfix redirect; checked before each method body runs
     public static ChangeQuickRedirect patchRedirect;
-    private CartOperateModel cartModel;
+    private CartRequestDispatcher cartModel;
 
     public CartOperatePresenter(BaseFragment fragment) {
-        // One CartOperateModel per presenter, created with this presenter and the fragment.
-        this.cartModel = new CartOperateModel(this, fragment);
+        // One CartRequestDispatcher per presenter, created with this presenter and the fragment.
+        this.cartModel = new CartRequestDispatcher(this, fragment);
     }
 
     public void requestCartInfo(List<NameValuePair> params) {
@@ -47,62 +47,62 @@ public class CartOperatePresenter extends BasePresenter2<CartOperateView> {
         if (PatchProxy.proxy(new Object[]{params}, this, patchRedirect, false, 23163, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.cartModel.requestCartInfo(params);
+        this.cartModel.requestCartMain(params);
     }
 
     public void requestCartGoods(List<NameValuePair> params) {
         if (PatchProxy.proxy(new Object[]{params}, this, patchRedirect, false, 23164, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.cartModel.requestCartGoods(params);
+        this.cartModel.requestCartAddress(params);
     }
 
     public void requestCartPromo(List<NameValuePair> params) {
         if (PatchProxy.proxy(new Object[]{params}, this, patchRedirect, false, 23165, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.cartModel.requestCartPromo(params);
+        this.cartModel.requestCartInfo(params);
     }
 
     public void requestCartCoupon(List<NameValuePair> params) {
         if (PatchProxy.proxy(new Object[]{params}, this, patchRedirect, false, 23166, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.cartModel.requestCartCoupon(params);
+        this.cartModel.modifyGoodsNum(params);
     }
 
     public void requestCartAddress(List<NameValuePair> params) {
         if (PatchProxy.proxy(new Object[]{params}, this, patchRedirect, false, 23167, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.cartModel.requestCartAddress(params);
+        this.cartModel.modifyGoodsPrice(params);
     }
 
     public void requestCartStock(List<NameValuePair> params) {
         if (PatchProxy.proxy(new Object[]{params}, this, patchRedirect, false, 23168, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.cartModel.requestCartStock(params);
+        this.cartModel.deleteGoods(params);
     }
 
     public void requestCartPrice(List<NameValuePair> params) {
         if (PatchProxy.proxy(new Object[]{params}, this, patchRedirect, false, 23169, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.cartModel.requestCartPrice(params);
+        this.cartModel.batchDeleteGoods(params);
     }
 
     public void reloadCart() {
         // The same patch guard, written as a negated condition for the methods that take no
         // argument.
         if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 23170, new Class[0], Void.TYPE).isSupported) {
-            this.cartModel.reloadCart();
+            this.cartModel.clearCartItems();
         }
     }
 
     public void refreshCart() {
         if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 23171, new Class[0], Void.TYPE).isSupported) {
-            this.cartModel.refreshCart();
+            this.cartModel.clearInvalidGoods();
         }
     }
 
@@ -110,35 +110,35 @@ public class CartOperatePresenter extends BasePresenter2<CartOperateView> {
         if (PatchProxy.proxy(new Object[]{storeCode}, this, patchRedirect, false, 23172, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.cartModel.requestCartSku(storeCode);
+        this.cartModel.requestStoreSaleArea(storeCode);
     }
 
     public void requestCartTips(List<NameValuePair> params) {
         if (PatchProxy.proxy(new Object[]{params}, this, patchRedirect, false, 23173, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.cartModel.requestCartTips(params);
+        this.cartModel.requestCartService(params);
     }
 
     public void requestCartItem(ApplyRequestBean requestBean) {
         if (PatchProxy.proxy(new Object[]{requestBean}, this, patchRedirect, false, 23174, new Class[]{ApplyRequestBean.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.cartModel.requestCartItem(requestBean);
+        this.cartModel.applyAuth(requestBean);
     }
 
     public void requestCartDelete(List<NameValuePair> params) {
         if (PatchProxy.proxy(new Object[]{params}, this, patchRedirect, false, 23175, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.cartModel.requestCartDelete(params);
+        this.cartModel.requestOrderAuth(params);
     }
 
     public void requestCartUpdate(List<NameValuePair> params) {
         if (PatchProxy.proxy(new Object[]{params}, this, patchRedirect, false, 23176, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.cartModel.requestCartUpdate(params);
+        this.cartModel.requestCartTips(params);
     }
 
     @Override
@@ -156,41 +156,41 @@ public class CartOperatePresenter extends BasePresenter2<CartOperateView> {
                     // onCartInfoError cast as CartInfoResponse, possibly null.
                     if (!result.isSuccess() || result.getData() == null) {
                         StatisticsHelper.reportTaskError(task);
-                        this.view.onCartInfoError((CartInfoResponse) result.getData());
+                        this.view.onPromoError((CartInfoResponse) result.getData());
                         return;
                     }
                     CartDataResponse mCartDataResponse = (CartDataResponse) result.getData();
-                    // A response code equal to "000000" ends at onCheckPassed, and the cart
+                    // A response code equal to "000000" ends at showLoginPrompt (the checkout), and the cart
                     // content is not read in that case.
                     if ("000000".equals(mCartDataResponse.getCode())) {
-                        this.view.onCheckPassed();
+                        this.view.showLoginPrompt();
                         return;
-                    } else if (!EmptyUtils.isNotEmpty(mCartDataResponse.getCartBlock()) || !EmptyUtils.isNotEmpty(mCartDataResponse.getCartBlock().getCartContent()) || !EmptyUtils.isNotEmpty(mCartDataResponse.getCartBlock().getCartContent().getItems())) {
+                    } else if (!CollectionUtils.isNotEmpty(mCartDataResponse.getData()) || !CollectionUtils.isNotEmpty(mCartDataResponse.getData().getBody()) || !CollectionUtils.isNotEmpty(mCartDataResponse.getData().getBody().getItems())) {
                         StatisticsHelper.reportTaskError(task);
-                        this.view.onCartInfoError(mCartDataResponse);
+                        this.view.onPromoError(mCartDataResponse);
                         return;
                     } else {
-                        this.view.showCartContent(mCartDataResponse.getCartBlock().getCartContent());
+                        this.view.showPromo(mCartDataResponse.getData().getBody());
                         return;
                     }
                 // Task 5 treats an empty cart block as a normal outcome: it goes to
-                // onCartBlockEmpty and is not reported, unlike tasks 6 and 7.
+                // showEmptyState and is not reported, unlike tasks 6 and 7.
                 case 5:
                     if (!result.isSuccess()) {
                         StatisticsHelper.reportTaskError(task);
-                        this.view.onCartBlockError();
+                        this.view.hideCheckout();
                         return;
                     } else if (result.getData() == null) {
                         StatisticsHelper.reportTaskError(task);
-                        this.view.onCartBlockError();
+                        this.view.hideCheckout();
                         return;
                     } else {
-                        CartBlock mCartBlock = ((CartInfoResponse) result.getData()).getCartBlock();
-                        if (EmptyUtils.isNotEmpty(mCartBlock)) {
-                            this.view.showCartBlock(mCartBlock);
+                        CartBlock mCartBlock = ((CartInfoResponse) result.getData()).getInfo();
+                        if (CollectionUtils.isNotEmpty(mCartBlock)) {
+                            this.view.showStore(mCartBlock);
                             return;
                         } else {
-                            this.view.onCartBlockEmpty();
+                            this.view.showEmptyState();
                             return;
                         }
                     }
@@ -199,21 +199,21 @@ public class CartOperatePresenter extends BasePresenter2<CartOperateView> {
                 case 6:
                     if (!result.isSuccess()) {
                         StatisticsHelper.reportTaskError(task);
-                        this.view.onCartRefreshError((CartInfoResponse) result.getData());
+                        this.view.onFetchError((CartInfoResponse) result.getData());
                         return;
                     } else if (result.getData() == null) {
                         StatisticsHelper.reportTaskError(task);
-                        this.view.onCartRefreshError((CartInfoResponse) result.getData());
+                        this.view.onFetchError((CartInfoResponse) result.getData());
                         return;
                     } else {
                         CartInfoResponse mCartInfoResponse = (CartInfoResponse) result.getData();
-                        CartBlock mCartBlock2 = mCartInfoResponse.getCartBlock();
-                        if (EmptyUtils.isNotEmpty(mCartBlock2)) {
-                            this.view.onCartRefreshed(mCartBlock2);
+                        CartBlock mCartBlock2 = mCartInfoResponse.getInfo();
+                        if (CollectionUtils.isNotEmpty(mCartBlock2)) {
+                            this.view.updateStore(mCartBlock2);
                             return;
                         } else {
                             StatisticsHelper.reportTaskError(task);
-                            this.view.onCartRefreshError(mCartInfoResponse);
+                            this.view.onFetchError(mCartInfoResponse);
                             return;
                         }
                     }
@@ -221,21 +221,21 @@ public class CartOperatePresenter extends BasePresenter2<CartOperateView> {
                 case 7:
                     if (!result.isSuccess()) {
                         StatisticsHelper.reportTaskError(task);
-                        this.view.onCartUpdateError((CartInfoResponse) result.getData());
+                        this.view.onRefreshError((CartInfoResponse) result.getData());
                         return;
                     } else if (result.getData() == null) {
                         StatisticsHelper.reportTaskError(task);
-                        this.view.onCartUpdateError((CartInfoResponse) result.getData());
+                        this.view.onRefreshError((CartInfoResponse) result.getData());
                         return;
                     } else {
                         CartInfoResponse mCartInfoResponse2 = (CartInfoResponse) result.getData();
-                        CartBlock mCartBlock3 = mCartInfoResponse2.getCartBlock();
-                        if (EmptyUtils.isNotEmpty(mCartBlock3)) {
-                            this.view.onCartUpdated(mCartBlock3);
+                        CartBlock mCartBlock3 = mCartInfoResponse2.getInfo();
+                        if (CollectionUtils.isNotEmpty(mCartBlock3)) {
+                            this.view.removeStore(mCartBlock3);
                             return;
                         } else {
                             StatisticsHelper.reportTaskError(task);
-                            this.view.onCartUpdateError(mCartInfoResponse2);
+                            this.view.onRefreshError(mCartInfoResponse2);
                             return;
                         }
                     }
@@ -243,67 +243,67 @@ public class CartOperatePresenter extends BasePresenter2<CartOperateView> {
                 // is passed cast to BaseRespBean, and these failures are never reported.
                 case 10:
                     if (result.isSuccess()) {
-                        this.view.onSelectSuccess();
-                        return;
-                    } else {
-                        this.view.onSelectError((BaseRespBean) result.getData());
-                        return;
-                    }
-                case 11:
-                    if (result.isSuccess()) {
-                        this.view.onDeleteSuccess();
+                        this.view.showSelectAll();
                         return;
                     } else {
                         this.view.onDeleteError((BaseRespBean) result.getData());
                         return;
                     }
-                case 12:
+                case 11:
                     if (result.isSuccess()) {
-                        this.view.onQuantitySuccess();
+                        this.view.hideSelectAll();
                         return;
                     } else {
-                        this.view.onQuantityError((BaseRespBean) result.getData());
+                        this.view.onSaveError((BaseRespBean) result.getData());
+                        return;
+                    }
+                case 12:
+                    if (result.isSuccess()) {
+                        this.view.showRefresh();
+                        return;
+                    } else {
+                        this.view.onUpdateError((BaseRespBean) result.getData());
                         return;
                     }
                 case 18:
                     if (result.isSuccess()) {
-                        this.view.onCollectSuccess();
+                        this.view.hideRefresh();
                         return;
                     } else {
-                        this.view.onCollectError((BaseRespBean) result.getData());
+                        this.view.onCheckError((BaseRespBean) result.getData());
                         return;
                     }
                 // Task 19 needs both success and data. Otherwise onAreaError gets the data,
                 // possibly null, and nothing is reported.
                 case 19:
                     if (result.isSuccess() && result.getData() != null) {
-                        this.view.showArea((AreaResultBean) result.getData());
+                        this.view.showInsuranceProduct((AreaResultBean) result.getData());
                         return;
                     } else {
-                        this.view.onAreaError((BaseRespBean) result.getData());
+                        this.view.onInsuranceError((BaseRespBean) result.getData());
                         return;
                     }
                 case 20:
                     // Task 20 failures are not reported. A response without an address goes to
                     // onAddressError together with that response.
                     if (!result.isSuccess() || result.getData() == null) {
-                        this.view.onAddressError((BaseRespBean) result.getData());
+                        this.view.onGoodsError((BaseRespBean) result.getData());
                         return;
                     }
                     CartAddressResponse mCartAddressResponse = (CartAddressResponse) result.getData();
                     if (mCartAddressResponse.getAddress() != null) {
-                        this.view.showAddress(mCartAddressResponse.getAddress());
+                        this.view.showGoods(mCartAddressResponse.getAddress());
                         return;
                     } else {
-                        this.view.onAddressError(mCartAddressResponse);
+                        this.view.onGoodsError(mCartAddressResponse);
                         return;
                     }
                 case 21:
                     if (result.isSuccess()) {
-                        this.view.onClearSuccess();
+                        this.view.showCheckout();
                         return;
                     } else {
-                        this.view.onClearError((BaseRespBean) result.getData());
+                        this.view.onStoreError((BaseRespBean) result.getData());
                         return;
                     }
                 // Task 22 uses the same notice rules as task 2 in CartDetailPresenter. Notices are
@@ -312,63 +312,63 @@ public class CartOperatePresenter extends BasePresenter2<CartOperateView> {
                 case 22:
                     if (!result.isSuccess()) {
                         StatisticsHelper.reportTaskError(task);
-                        this.view.onNoticeError((ApplyAuthResponse) result.getData());
+                        this.view.onCartError((ApplyAuthResponse) result.getData());
                         return;
                     } else if (result.getData() == null) {
                         StatisticsHelper.reportTaskError(task);
-                        this.view.onNoticeError((ApplyAuthResponse) result.getData());
+                        this.view.onCartError((ApplyAuthResponse) result.getData());
                         return;
                     } else {
                         ApplyAuthResponse mApplyAuthResponse = (ApplyAuthResponse) result.getData();
-                        CartNotice cartNotice = mApplyAuthResponse.getCartNotice();
+                        CartNotice cartNotice = mApplyAuthResponse.getData();
                         if (cartNotice != null) {
-                            if (EmptyUtils.isNotEmpty(cartNotice.getNoticeDescList())) {
-                                this.view.showNotices(cartNotice.getNoticeDescList());
+                            if (CollectionUtils.isNotEmpty(cartNotice.getNotice())) {
+                                this.view.showMessage(cartNotice.getNotice());
                                 return;
                             }
                             StatisticsHelper.reportTaskError(task);
-                            this.view.onNoticeError(mApplyAuthResponse);
+                            this.view.onCartError(mApplyAuthResponse);
                             return;
                         }
                         StatisticsHelper.reportTaskError(task);
-                        this.view.onNoticeError(mApplyAuthResponse);
+                        this.view.onCartError(mApplyAuthResponse);
                         return;
                     }
                 // Task 23 ignores its data and does not report failures.
                 case 23:
                     if (result.isSuccess()) {
-                        this.view.onApplySuccess();
+                        this.view.showCartContent();
                         return;
                     } else {
-                        this.view.onApplyFail();
+                        this.view.showEmptyCart();
                         return;
                     }
                 // Task 24 needs success, data, a non-null amount and non-empty copywriting. Only
                 // the copywriting is shown, not the amount. Every other path is reported and ends
-                // in onBalanceError.
+                // in hideCartContent.
                 case 24:
                     if (!result.isSuccess()) {
                         StatisticsHelper.reportTaskError(task);
-                        this.view.onBalanceError();
+                        this.view.hideCartContent();
                         return;
                     } else if (result.getData() == null) {
                         StatisticsHelper.reportTaskError(task);
-                        this.view.onBalanceError();
+                        this.view.hideCartContent();
                         return;
                     } else {
-                        CartAmount cartAmount = ((CartAmountResponse) result.getData()).getCartAmount();
+                        CartAmount cartAmount = ((CartAmountResponse) result.getData()).getAmount();
                         if (cartAmount != null) {
                             String balanceCopywrite = cartAmount.getCopywriting();
-                            if (EmptyUtils.isNotEmpty(balanceCopywrite)) {
-                                this.view.showBalance(balanceCopywrite);
+                            if (CollectionUtils.isNotEmpty(balanceCopywrite)) {
+                                this.view.showToast(balanceCopywrite);
                                 return;
                             }
                             StatisticsHelper.reportTaskError(task);
-                            this.view.onBalanceError();
+                            this.view.hideCartContent();
                             return;
                         }
                         StatisticsHelper.reportTaskError(task);
-                        this.view.onBalanceError();
+                        this.view.hideCartContent();
                         return;
                     }
                 // Task ids not listed here are ignored.

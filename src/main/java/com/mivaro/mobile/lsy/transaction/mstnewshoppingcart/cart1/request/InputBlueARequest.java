@@ -7,7 +7,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.lsy.base.config.AppConfig;
 import com.mivaro.mobile.lsy.base.task.BaseRequestTask;
 import com.mivaro.mobile.lsy.base.util.JsonUtils;
-import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.bean.CartEmptyResponse;
+import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.bean.CartSettlementResponse;
 
 import java.util.List;
 
@@ -50,8 +50,8 @@ public class InputBlueARequest extends BaseRequestTask{
     public SuningNetResult onNetResponse(JSONObject result) {
         super.onNetResponse(result);
         try {
-            // The reply is read as CartEmptyResponse, so both outcomes carry that type.
-            CartEmptyResponse mCartInfo = JsonUtils.parseObject(result, CartEmptyResponse.class);
+            // The reply is read as CartSettlementResponse, so both outcomes carry that type.
+            CartSettlementResponse mCartInfo = JsonUtils.parseObject(result, CartSettlementResponse.class);
             // Only code "000000" succeeds; other codes fail but keep the response.
             if (mCartInfo != null && "000000".equals(mCartInfo.getCode())) {
                 return new BasicNetResult(true, mCartInfo);

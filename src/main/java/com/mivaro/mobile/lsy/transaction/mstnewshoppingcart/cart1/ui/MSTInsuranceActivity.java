@@ -189,11 +189,9 @@ public class MSTInsuranceActivity extends SuningLsyBaseActivity implements View.
         }
     }
 
-    @Override
     public void onRequestFailed() {
     }
 
-    @Override
     public void onRequestError() {
     }
 

@@ -72,7 +72,7 @@ public class MSTNewEditBlueAAmountActivity extends SuningLsyBaseActivity impleme
             this.amountEdit = (ClearEditText) findViewById(R.id.edit_blue_a_amount);
             // From here on, every text change re-evaluates whether the save button is enabled.
             addAmountWatcher();
-            CartUtils.saveCartCode(this.amountEdit);
+            CartUtils.limitDecimalInput(this.amountEdit);
             this.saveButton = (TextView) findViewById(R.id.tv_save_price);
             this.saveButton.setOnClickListener(this);
             this.snPriceText = (TextView) findViewById(R.id.tv_sn_price);
@@ -158,19 +158,17 @@ public class MSTNewEditBlueAAmountActivity extends SuningLsyBaseActivity impleme
         }
     }
 
-    @Override
     public void onRequestFailed() {
         if (!PatchProxy.proxy(new Object[0], this, quickRedirect, false, 23269, new Class[0], Void.TYPE).isSupported) {
             // Both failure paths show the same toast and keep the page open, so the user can
             // retry.
-            ToastUtil2.show(R.string.lsy_transaction_change_blue_a_amount_failed);
+            ToastUtil2.show(this, R.string.lsy_transaction_change_blue_a_amount_failed);
         }
     }
 
-    @Override
     public void onRequestError() {
         if (!PatchProxy.proxy(new Object[0], this, quickRedirect, false, 23270, new Class[0], Void.TYPE).isSupported) {
-            ToastUtil2.show(R.string.lsy_transaction_change_blue_a_amount_failed);
+            ToastUtil2.show(this, R.string.lsy_transaction_change_blue_a_amount_failed);
         }
     }
 

@@ -280,16 +280,16 @@ public class MSTNewEditPriceActivity extends SuningLsyBaseActivity implements Vi
         request.setStoreCode(CartUtils.getStoreCode3());
         request.setCartCode(CartUtils.getCartCode());
         request.setOperateType("1");
-        request.setAuthType(type);
+        request.setApplyType(type);
 
         List<CartItem> items = new ArrayList<>();
         CartItem item = new CartItem();
-        item.setItemCode(cartItem.getItemCode());
+        item.setCartItemCode(cartItem.getItemCode());
         // The raw text is sent as the price. Only an empty field is rejected, through the disabled
         // save button.
-        item.setPrice(priceEditText.getText().toString());
+        item.setApplyPrice(priceEditText.getText().toString());
         items.add(item);
-        request.setItems(items);
+        request.setCartItemList(items);
 
         ((CartDetailPresenter) presenter).requestCartItem(request);
     }
@@ -334,14 +334,12 @@ public class MSTNewEditPriceActivity extends SuningLsyBaseActivity implements Vi
                 });
     }
 
-    @Override
     public void showErrorState() {
         errorView.setVisibility(View.VISIBLE);
         errorView.setErrorType(3);
 
     }
 
-    @Override
     public void hideErrorState() {
     }
 
@@ -559,7 +557,7 @@ public class MSTNewEditPriceActivity extends SuningLsyBaseActivity implements Vi
             // handleMessage or showCartUpdate can use it.
             handler.sendEmptyMessageDelayed(msgPoll, pollDelay);
 
-            priceDialog = builder.getDialog5();
+            priceDialog = builder.getDialog();
         }
     }
 

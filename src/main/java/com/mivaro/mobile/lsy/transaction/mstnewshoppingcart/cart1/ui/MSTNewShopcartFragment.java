@@ -23,7 +23,7 @@ import com.mivaro.mobile.lsy.base.bean.BaseRespBean;
 import com.mivaro.mobile.lsy.base.bean.StoreInfo;
 import com.mivaro.mobile.lsy.base.error.ErrorHandler;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart1.event.ShopcartEvent;
-import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
+import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter2;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
 import com.mivaro.mobile.lsy.base.util.ToastUtil2;
@@ -88,7 +88,7 @@ public class MSTNewShopcartFragment extends BaseFragment implements View.OnClick
      * here must be one.
      */
     @Override
-    public BasePresenter createPresenter() {
+    public BasePresenter2 createPresenter() {
         return providePresenter();
     }
 
@@ -413,7 +413,6 @@ public class MSTNewShopcartFragment extends BaseFragment implements View.OnClick
         views.editButton.setVisibility(View.GONE);
     }
 
-    @Override
     public void showErrorState() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 23335, new Class[0], Void.TYPE).isSupported) {
             return;
@@ -489,7 +488,7 @@ public class MSTNewShopcartFragment extends BaseFragment implements View.OnClick
     private ApplyRequestBean selectedItem;
 
     @Override
-    public void onError(BaseRespBean body) {
+    public void onInsuranceError(BaseRespBean body) {
         if (!PatchProxy.proxy(new Object[]{body}, this, changeQuickRedirect, false, 23338,
                 new Class[]{BaseRespBean.class}, Void.TYPE).isSupported) {
             ErrorHandler.handle(body);
@@ -1042,7 +1041,6 @@ public class MSTNewShopcartFragment extends BaseFragment implements View.OnClick
         }
     }
 
-    @Override
     public void showToast(BaseRespBean body) {
         if (!PatchProxy.proxy(new Object[]{body}, this, changeQuickRedirect, false, 23370,
                 new Class[]{BaseRespBean.class}, Void.TYPE).isSupported) {

@@ -50,6 +50,8 @@ public interface ShopcartView extends BaseView {
 
     void showEmptyCart();
 
+    void showEmptyState();
+
     void showGoods(CartAddress cartAddress);
 
     void showInsuranceProduct(AreaResultBean areaResultBean);
