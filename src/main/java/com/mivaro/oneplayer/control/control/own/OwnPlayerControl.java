@@ -165,9 +165,9 @@ public class OwnPlayerControl implements PlayerControl {
                 String sectionId = playerState.getPlayInfo() == null ? null : playerState.getPlayInfo().getSectionId();
                 // An ad play mode other than -1 overrides the device check: 0 selects parallel ad
                 // and content playback, and any other value selects serial.
-                if (playerState.getPlayerOptions() != null && playerState.getPlayerOptions().getAdPlayMode() != -1) {
-                    if (NewPlayChecker.shouldPlayAd(playerState.getContext(), playerState.getPlayerOptions(), uuid, sectionId)) {
-                        if (playerState.getPlayerOptions().getAdPlayMode() == 0) {
+                if (playerState.getVideoConfig() != null && playerState.getVideoConfig().getAdPlayMode() != -1) {
+                    if (NewPlayChecker.shouldPlayAd(playerState.getContext(), playerState.getVideoConfig(), uuid, sectionId)) {
+                        if (playerState.getVideoConfig().getAdPlayMode() == 0) {
                             dispatch(new ParallelPlayCommand(playerState));
                         } else {
                             dispatch(new SerialPlayCommand(playerState));
@@ -178,7 +178,7 @@ public class OwnPlayerControl implements PlayerControl {
                         dispatch(new SerialPlayAction(playerState));
                     }
                 } else {
-                    if (NewPlayChecker.shouldPlayAd(playerState.getContext(), playerState.getPlayerOptions(), uuid, sectionId)) {
+                    if (NewPlayChecker.shouldPlayAd(playerState.getContext(), playerState.getVideoConfig(), uuid, sectionId)) {
                         // Without an explicit mode, the device capability decides between parallel
                         // and serial.
                         if (DeviceChecker.supportsParallelPlay(playerState.getContext())) {
@@ -241,7 +241,7 @@ public class OwnPlayerControl implements PlayerControl {
     @Override
     public int getPlayerType() {
         // Returns 0 when there is no main player.
-        return playerState == null || playerState.getMainPlayer() == null ? 0 : playerState.getMainPlayer().getPlayerType();
+        return playerState == null || playerState.getMediaPlayer() == null ? 0 : playerState.getMediaPlayer().getPlayerType();
     }
 
     @Override
@@ -264,8 +264,8 @@ public class OwnPlayerControl implements PlayerControl {
     public void setSpeed(float rate) {
         // The speed is also given to the flow manager, even when no main player exists yet.
         if (playerState != null) {
-            if (playerState.getMainPlayer() != null) {
-                playerState.getMainPlayer().setSpeed(rate);
+            if (playerState.getMediaPlayer() != null) {
+                playerState.getMediaPlayer().setSpeed(rate);
             }
             playerState.getFlowManager().setSpeed(rate);
         }
@@ -273,7 +273,7 @@ public class OwnPlayerControl implements PlayerControl {
 
     @Override
     public int getPlayerStatus() {
-        return playerState.getMainPlayer().getPlayerStatus();
+        return playerState.getMediaPlayer().getPlayerStatus();
     }
 
     @Override
@@ -337,8 +337,8 @@ public class OwnPlayerControl implements PlayerControl {
     public void setMute(boolean muted) {
         if (playerState != null) {
             float volume = muted ? 0f : 1f;
-            if (playerState.getMainPlayer() != null) {
-                playerState.getMainPlayer().setSpeed(volume);
+            if (playerState.getMediaPlayer() != null) {
+                playerState.getMediaPlayer().setSpeed(volume);
             }
             playerState.getFlowManager().setSpeed(volume);
         }
@@ -353,8 +353,8 @@ public class OwnPlayerControl implements PlayerControl {
     public void setPipMode(boolean isPip) {
         if (playerState != null) {
             playerState.getFlowManager().setReady(isPip);
-            if (playerState.getMainPlayer() != null) {
-                playerState.getMainPlayer().setMuted(isPip);
+            if (playerState.getMediaPlayer() != null) {
+                playerState.getMediaPlayer().setMuted(isPip);
             }
         }
     }

@@ -18,8 +18,8 @@ public class AdCompleteAction extends AdAction {
         // teardown returns early instead of finishing.
         if (controller != null) {
             controller.getFlowManager().enterReplayFlow();
-            if (controller.getPlayerControl() != null) {
-                controller.getPlayerControl().stop();
+            if (controller.getMediaPlayer() != null) {
+                controller.getMediaPlayer().stop();
             }
             if (controller.getPreAdControl() != null) {
                 // The end type is set before each state change, so the frame already carries it

@@ -35,32 +35,32 @@ public class AdDispatchCommand extends AdAction {
 			if (controller.getPlayInfo() != null) {
 				sectionId = controller.getPlayInfo().getSectionId();
 			}
-			if(NewPlayChecker.isUseNewPlay(controller.getContext(), controller.getLaunchConfig(), vid, sectionId)){
+			if(NewPlayChecker.isUseNewPlay(controller.getContext(), controller.getVideoConfig(), vid, sectionId)){
 				holder.setAction(new SerialPlayCommand(controller));
 			}else{
 				holder.setAction(new SerialPlayAction(controller));
 			}			
 			holder.runAction();
 		}else if (controller.getPreAdControl() != null && controller.getPreAdControl().isAdPlaying() && flowManager.isPreFlowPreview() ) {
-			if(controller.getPlayerConfig()!=null&&controller.getPlayerConfig().preAdEnable()){
+			if(controller.getPlayerBridge()!=null&&controller.getPlayerBridge().preAdEnable()){
 				flowManager.goPreFlow();
 				controller.getPreAdControl().resumeAd();
 			} else {
 				flowManager.enterLoadingFlow();
 				controller.getPreAdControl().onError(AdErrorEnum.SKIP_AD.val());
 			}
-		}else if (controller.getEndAdControl() != null && controller.getEndAdControl().isAdPlaying() && flowManager.isPreFlowEnd() ) {
+		}else if (controller.getPostAdControl() != null && controller.getPostAdControl().isAdPlaying() && flowManager.isPreFlowEnd() ) {
 			// End ads resume only when the player config implements EndAdBridge and enables them.
-			if(controller.getPlayerConfig()!=null&&controller.getPlayerConfig() instanceof EndAdBridge &&
-					((EndAdBridge)controller.getPlayerConfig()).endAdEnable()){
+			if(controller.getPlayerBridge()!=null&&controller.getPlayerBridge() instanceof EndAdBridge &&
+					((EndAdBridge)controller.getPlayerBridge()).endAdEnable()){
 				flowManager.goPreFlow();
-				controller.getEndAdControl().resumeAd();
+				controller.getPostAdControl().resumeAd();
 			}else {
 				flowManager.enterLoadingFlow();
-				controller.getEndAdControl().onError(AdErrorEnum.SKIP_AD.val());
+				controller.getPostAdControl().onError(AdErrorEnum.SKIP_AD.val());
 			}
 		}else if (controller.getMidAdControl() != null && controller.getMidAdControl().isAdPlaying() && flowManager.isPreFlowPaused() ) {
-			if (controller.getPlayerConfig()!=null&&controller.getPlayerConfig().midAdEnable()) {
+			if (controller.getPlayerBridge()!=null&&controller.getPlayerBridge().midAdEnable()) {
 				flowManager.goPreFlow();
 				controller.getMidAdControl().resumeAd();
 			}else {

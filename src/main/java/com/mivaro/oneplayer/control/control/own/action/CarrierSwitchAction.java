@@ -27,8 +27,8 @@ public class CarrierSwitchAction extends AdAction {
         }
         controller.getFlowManager().enterSeekFlow(carrierSwitch ? 4 : 3);
         if (carrierSwitch) {
-            if (controller.getMainPlayer() != null && controller.getMainPlayer().getState() != Constant.PlayerState.IDLE) {
-                int position = controller.getMainPlayer().getCurrentPosition();
+            if (controller.getMediaPlayer() != null && controller.getMediaPlayer().getState() != Constant.PlayerState.IDLE) {
+                int position = controller.getMediaPlayer().getCurrentPosition();
                 controller.savePosition(position);
             }
         }
@@ -60,12 +60,12 @@ public class CarrierSwitchAction extends AdAction {
             applyMode(controller.getPauseAdControl());
             controller.getPauseAdControl().onError(type);
         }
-        if (controller.getMainPlayer() != null) {
+        if (controller.getMediaPlayer() != null) {
             if (carrierSwitch) {
-                controller.getMainPlayer().release(false, false);
+                controller.getMediaPlayer().release(false, false);
 
             } else {
-                controller.getMainPlayer().reset();
+                controller.getMediaPlayer().reset();
             }
         }
 

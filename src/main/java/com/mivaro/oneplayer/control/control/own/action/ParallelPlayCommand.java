@@ -75,7 +75,7 @@ public class ParallelPlayCommand extends AdAction {
 					public void onResult(final PlayUrlResult result) {
 						// A null player config also ends in enterSeekFlow(2) here, not in
 						// playback.
-						if (controller.getPlayerConfig() != null&&controller.getPlayerConfig().videoCanPlay()) {
+						if (controller.getPlayerBridge() != null&&controller.getPlayerBridge().videoCanPlay()) {
 							playInfo=result;
 							LogUtils.c("control accept() 调用运营商模块");
 							carrier.request(
@@ -130,14 +130,14 @@ public class ParallelPlayCommand extends AdAction {
 		}
 		adParams.setVvid(playInfo.getVvid());
 		adParams.sid = playInfo.getSid();
-		if (controller.getLaunchConfig() != null) {
-			adParams.channelId = controller.getLaunchConfig().getChannelId();
-			adParams.programId = controller.getLaunchConfig().getProgramId();
+		if (controller.getVideoConfig() != null) {
+			adParams.channelId = controller.getVideoConfig().getChannelId();
+			adParams.programId = controller.getVideoConfig().getProgramId();
 		}
-		if (controller.getPlayerConfig() != null
-				&& controller.getPlayerConfig().getUserModel() != null) {
-			adParams.username = controller.getPlayerConfig().getUserModel().userName;
-			adParams.platform = controller.getPlayerConfig().getUserModel().adPlatform;
+		if (controller.getPlayerBridge() != null
+				&& controller.getPlayerBridge().getUserModel() != null) {
+			adParams.username = controller.getPlayerBridge().getUserModel().userName;
+			adParams.platform = controller.getPlayerBridge().getUserModel().adPlatform;
 		}
 		adParams.setLive(controller.isLive() ? 1 : 0);
 		return adParams;
@@ -337,8 +337,8 @@ public class ParallelPlayCommand extends AdAction {
 	private boolean isPreAdEnabled() {////只用来判断该方式是否可以播放广告 ，不关心广告 是否播完，是否准备好
 		AdStatus adStatus = null;
 		return adStatus.isAdEnabled(controller.getContext())
-				&& (controller.getPlayerConfig() == null || controller
-						.getPlayerConfig().preAdEnable());
+				&& (controller.getPlayerBridge() == null || controller
+						.getPlayerBridge().preAdEnable());
 	}
 
 	private void fillVideoInfo() {

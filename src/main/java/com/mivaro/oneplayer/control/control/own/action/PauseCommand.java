@@ -32,8 +32,8 @@ public class PauseCommand extends AdAction {
 		if(controller.getPreAdControl()!=null&&!controller.getPreAdControl().isAdShowing()){
 			controller.getPreAdControl().pauseAd();
 		}
-		if(controller.getEndAdControl()!=null&&!controller.getEndAdControl().isAdShowing()){
-			controller.getEndAdControl().pauseAd();
+		if(controller.getPostAdControl()!=null&&!controller.getPostAdControl().isAdShowing()){
+			controller.getPostAdControl().pauseAd();
 		}
 		if(controller.getMidAdControl()!=null&&!controller.getMidAdControl().isAdShowing()){
 			controller.getMidAdControl().pauseAd();
@@ -46,7 +46,7 @@ public class PauseCommand extends AdAction {
 	 * replaces the stored pause-ad controller.
 	 */
 	private void pauseAd(){
-		if(controller.getPlayerConfig()!= null && !controller.getPlayerConfig().pauseAdEnable()){
+		if(controller.getPlayerBridge()!= null && !controller.getPlayerBridge().pauseAdEnable()){
 			return;
 		}
         if(controller.getPlayerContainer()==null || controller.getAdParam()==null){
@@ -55,7 +55,7 @@ public class PauseCommand extends AdAction {
 		if(controller.getPreAdControl()!=null && controller.getPreAdControl().isAdPlaying()){
 			return;
 		}
-		if(controller.getEndAdControl()!=null && controller.getEndAdControl().isAdPlaying()){
+		if(controller.getPostAdControl()!=null && controller.getPostAdControl().isAdPlaying()){
 			return;
 		}
 		if(controller.getMidAdControl()!=null && controller.getMidAdControl().isAdPlaying()){

@@ -25,7 +25,7 @@ public class PreAdAction extends AdAction {
                         // A missing bridge counts as allowing pre-roll. Otherwise ads also need
                         // the global switch.
                         if (AdStatus.isAdEnabled(controller.getContext())
-                                && (controller.getBridge() == null || controller.getBridge()
+                                && (controller.getPlayerBridge() == null || controller.getPlayerBridge()
                                 .preAdEnable())) {
                             playAdItem(controller.getPlayUrlResult());
                         } else {
@@ -41,12 +41,12 @@ public class PreAdAction extends AdAction {
 
     private void startPlayback() {
         // Does nothing at all when no player control exists.
-        if (controller.getPlayerControl() != null) {
+        if (controller.getMediaPlayer() != null) {
             controller.getFlowManager().enterLoadingFlow();
             // Starts from the stored seek time, unlike SerialPlayAction, which asks PlayFlowHelper
             // for the start position.
-            controller.getPlayerControl().setDataSource(controller.getPlayInfo().getPlayStr2(), controller.getPlayInfo().getSeekTime());
-            controller.getPlayerControl().start();
+            controller.getMediaPlayer().setDataSource(controller.getPlayInfo().getPlayStr2(), controller.getPlayInfo().getSeekTime());
+            controller.getMediaPlayer().start();
         }
     }
 

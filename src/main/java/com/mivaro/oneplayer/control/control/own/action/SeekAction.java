@@ -33,8 +33,8 @@ public class SeekAction extends AdAction {
             controller.getMidAdControl().setSeekTriggered(true);
         }
 
-        if(controller.getMainPlayer() != null) {
-            controller.getMainPlayer().seekTo(seekPosition);
+        if(controller.getMediaPlayer() != null) {
+            controller.getMediaPlayer().seekTo(seekPosition);
         }
     }
 }

@@ -25,30 +25,30 @@ public class SeekCommand extends AdAction {
             if(controller.getMediaPlayer()!=null){
                 controller.getMediaPlayer().seekTo(value);
             }
-            if(controller.getAdPlayerOne()!=null&&controller.getAdPlayerOne().isPlaying()){
-                controller.getAdPlayerOne().seekTo(value);
+            if(controller.getPreAdPlayer()!=null&&controller.getPreAdPlayer().isPlaying()){
+                controller.getPreAdPlayer().seekTo(value);
             }
-            if(controller.getAdPlayerTwo()!=null&&controller.getAdPlayerTwo().isPlaying()){
-                controller.getAdPlayerTwo().seekTo(value);
+            if(controller.getMidAdPlayer()!=null&&controller.getMidAdPlayer().isPlaying()){
+                controller.getMidAdPlayer().seekTo(value);
             }
-            if(controller.getAdPlayerThree()!=null&&controller.getAdPlayerThree().isPlaying()){
-                controller.getAdPlayerThree().seekTo(value);
+            if(controller.getPostAdPlayer()!=null&&controller.getPostAdPlayer().isPlaying()){
+                controller.getPostAdPlayer().seekTo(value);
             }
         }else if(mode==1){
             if(controller.getMediaPlayer()!=null){
                 controller.getMediaPlayer().seekTo(value);
             }
         }else if(mode==2){
-            if(controller.getAdPlayerOne()!=null){
-                controller.getAdPlayerOne().seekTo(value);
+            if(controller.getPreAdPlayer()!=null){
+                controller.getPreAdPlayer().seekTo(value);
             }
         } else if(mode==3){
-            if(controller.getAdPlayerThree()!=null){
-                controller.getAdPlayerThree().seekTo(value);
+            if(controller.getPostAdPlayer()!=null){
+                controller.getPostAdPlayer().seekTo(value);
             }
         } else if(mode==4){
-            if(controller.getAdPlayerTwo()!=null){
-                controller.getAdPlayerTwo().seekTo(value);
+            if(controller.getMidAdPlayer()!=null){
+                controller.getMidAdPlayer().seekTo(value);
             }
         }
         // The pre-ad controller is sought whatever the mode.

@@ -69,7 +69,7 @@ public class SerialPlayAction extends AdAction {
                                         // A missing bridge counts as allowing pre-roll. Otherwise
                                         // ads also need the global switch.
                                         if (AdStatus.isAdEnabled(controller.getContext())
-                                                && (controller.getBridge() == null || controller.getBridge()
+                                                && (controller.getPlayerBridge() == null || controller.getPlayerBridge()
                                                 .preAdEnable())) {
                                             playAdItem(controller.getPlayUrlResult());
                                         } else {
@@ -96,9 +96,9 @@ public class SerialPlayAction extends AdAction {
         controller.getFlowManager().enterLoadingFlow();
         // Clears the pre-roll flag that playAdItem may have set earlier.
         controller.getPlayInfo().setPreAdPlay(false);
-        controller.getPlayerControl().setDataSource(controller.getPlayInfo().getPlayStr2(),
+        controller.getMediaPlayer().setDataSource(controller.getPlayInfo().getPlayStr2(),
                 PlayFlowHelper.getStartPosition(controller));
-        controller.getPlayerControl().start();
+        controller.getMediaPlayer().start();
     }
 
     private void playAdItem(PlayUrlResult model) {

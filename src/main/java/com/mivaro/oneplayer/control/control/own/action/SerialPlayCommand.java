@@ -35,7 +35,7 @@ public class SerialPlayCommand extends AdAction {
 	 * playback. Unlike the parallel command, the flow is unsuspended here.
 	 */
 	private void playWithDefinition(final PlayUrlResult result, final int definition) {
-		if(controller==null||(controller.getPlayerConfig()!=null&&!controller.getPlayerConfig().videoCanPlay())){return;}
+		if(controller==null||(controller.getPlayerBridge()!=null&&!controller.getPlayerBridge().videoCanPlay())){return;}
 		controller.getFlowManager().setSuspended(false);
 		PlayFlowHelper.startPlayByCode(controller, definition, new PairCallback<String, Long>() {
 			@Override
@@ -43,7 +43,7 @@ public class SerialPlayCommand extends AdAction {
 				AdStatus adStatus = null;
 				// With pre-ads allowed, the pre-ad runs first and the main video waits. Otherwise
 				// the flow is locked and the main video starts at once.
-				if(adStatus.isAdEnabled(controller.getContext()) && (controller.getPlayerConfig()==null || controller.getPlayerConfig().preAdEnable())){
+				if(adStatus.isAdEnabled(controller.getContext()) && (controller.getPlayerBridge()==null || controller.getPlayerBridge().preAdEnable())){
 					startPrepare(result);
 				}else {
 					controller.getFlowManager().lockFlow();

@@ -19,14 +19,14 @@ public class SetVolumeCommand extends AdAction {
     public void execute2() {
         if(controller==null){return;}
         controller.getFlowManager().setTargetSpeed(volume);
-        if(controller.getAdPlayerOne()!=null){
-            controller.getAdPlayerOne().setVolume(volume);
+        if(controller.getPreAdPlayer()!=null){
+            controller.getPreAdPlayer().setVolume(volume);
         }
-        if(controller.getAdPlayerTwo()!=null){
-            controller.getAdPlayerTwo().setVolume(volume);
+        if(controller.getMidAdPlayer()!=null){
+            controller.getMidAdPlayer().setVolume(volume);
         }
-        if(controller.getAdPlayerThree()!=null){
-            controller.getAdPlayerThree().setVolume(volume);
+        if(controller.getPostAdPlayer()!=null){
+            controller.getPostAdPlayer().setVolume(volume);
         }
         if(controller.getPlayInfo()!=null){
             controller.getPlayInfo().setPlaybackRate(volume);

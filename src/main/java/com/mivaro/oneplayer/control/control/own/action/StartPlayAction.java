@@ -37,7 +37,7 @@ public class StartPlayAction extends AdAction {
         if(controller == null ) {
             return;
         }
-        if (AdStatus.isAdEnabled(controller.getContext()) && (controller.getAdConfig() == null || controller.getAdConfig().preAdEnable())) {
+        if (AdStatus.isAdEnabled(controller.getContext()) && (controller.getPlayerBridge() == null || controller.getPlayerBridge().preAdEnable())) {
             playPreAd(controller.getPlayUrlResult());
         } else {
             playMainContent();
@@ -45,10 +45,10 @@ public class StartPlayAction extends AdAction {
     }
 
     private void playMainContent() {
-        if(controller.getMainPlayer() != null) {
+        if(controller.getMediaPlayer() != null) {
             controller.getFlowManager().enterLoadingFlow();
-            controller.getMainPlayer().setDataSource(controller.getPlayInfo().getUrl(), controller.getPlayInfo().getSeekTime());
-            controller.getMainPlayer().start();
+            controller.getMediaPlayer().setDataSource(controller.getPlayInfo().getUrl(), controller.getPlayInfo().getSeekTime());
+            controller.getMediaPlayer().start();
         }
     }
 

@@ -45,8 +45,8 @@ public class StreamSwitchAction extends AdAction {
             return;
         }
         position = controller.isLive() ? 0 : controller.getPlayPosition();
-        if (null != controller.getMainPlayer()) {
-            controller.getMainPlayer().stop();
+        if (null != controller.getMediaPlayer()) {
+            controller.getMediaPlayer().stop();
         }
         final int previousFileType = playInfo.getFileType();
         final String previousExtraInfo = playInfo.getExtraInfo();
@@ -58,7 +58,7 @@ public class StreamSwitchAction extends AdAction {
                 new CarrierRequest(controller, new CarrierRequest.CarrierCallback() {
                     @Override
                     public void onComplete(long costTime) {
-                        if (NewPlayChecker.isUseNewPlay(controller.getContext(), controller.getPlayerConfig(), playInfo.getVid(), playInfo.getSectionId())) {
+                        if (NewPlayChecker.isUseNewPlay(controller.getContext(), controller.getVideoConfig(), playInfo.getVid(), playInfo.getSectionId())) {
                             switchRemote(previousFileType, previousExtraInfo);
                         } else {
                             switchLocal(previousFileType, previousExtraInfo);
@@ -73,9 +73,9 @@ public class StreamSwitchAction extends AdAction {
             @Override
             public void onResult(PlayUrlResult playUrlResult, String urlFt) {
                 notifyStreamChanged();
-                if (controller.getMainPlayer() != null) {
-                    controller.getMainPlayer().setDataSource(controller.getPlayInfo().getPlayStr2(), position);// 切换清晰度的seek动作
-                    controller.getMainPlayer().start();
+                if (controller.getMediaPlayer() != null) {
+                    controller.getMediaPlayer().setDataSource(controller.getPlayInfo().getPlayStr2(), position);// 切换清晰度的seek动作
+                    controller.getMediaPlayer().start();
                 }
             }
         });
@@ -87,9 +87,9 @@ public class StreamSwitchAction extends AdAction {
             @Override
             public void onResult(PlayUrlResult playUrlResult, String urlFt) {
                 notifyStreamChanged();
-                if (controller.getMainPlayer() != null) {
-                    controller.getMainPlayer().setDataSource(controller.getPlayInfo().getPlayStr2(), position);
-                    controller.getMainPlayer().start();
+                if (controller.getMediaPlayer() != null) {
+                    controller.getMediaPlayer().setDataSource(controller.getPlayInfo().getPlayStr2(), position);
+                    controller.getMediaPlayer().start();
                 }
             }
         });

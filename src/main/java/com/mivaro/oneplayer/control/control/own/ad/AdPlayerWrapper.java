@@ -220,11 +220,11 @@ public class AdPlayerWrapper implements AdTracker, PlayerListener {
 
     private void notifyBuffering() {
         // Listeners are called on the UI thread. The statistics helper must not be null there.
-        if (this.playerState != null && this.playerState.getEventListeners() != null) {
+        if (this.playerState != null && this.playerState.getPlayerEventListeners() != null) {
             this.playerState.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    for (PlayerEventListener listener : playerState.getEventListeners()) {
+                    for (PlayerEventListener listener : playerState.getPlayerEventListeners()) {
                         listener.onEvent(0, playerState.getStatisticsHelper().getStatisticsParams());
                     }
                 }
@@ -253,7 +253,7 @@ public class AdPlayerWrapper implements AdTracker, PlayerListener {
     private BasePlayer createPlayer() {
         BasePlayer audioPlayer ;
 
-        audioPlayer = new DefaultPlayer(container.getContext(), adTag, playerState.getPlayerOptions());
+        audioPlayer = new DefaultPlayer(container.getContext(), adTag, playerState.getVideoConfig());
 
         audioPlayer.setSpeed(playerState.getPlayInfo() == null ?
                 1.0f : playerState.getPlayInfo().getPlaybackRate());

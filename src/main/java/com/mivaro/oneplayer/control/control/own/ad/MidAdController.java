@@ -29,9 +29,9 @@ public class MidAdController extends AbsAdControl implements MidAdControl {
         super(control, progressSource);
         // The parent is read once, here. Without an EndAdBridge it stays null, and show, remove
         // and click handling then do nothing or return null.
-        if (control != null && control.getBridge() != null && control.getBridge() instanceof EndAdBridge) {
-            if (((EndAdBridge) control.getBridge()).getMidAdParent() != null) {
-                midAdParent = ((EndAdBridge) control.getBridge()).getMidAdParent();
+        if (control != null && control.getPlayerBridge() != null && control.getPlayerBridge() instanceof EndAdBridge) {
+            if (((EndAdBridge) control.getPlayerBridge()).getMidAdParent() != null) {
+                midAdParent = ((EndAdBridge) control.getPlayerBridge()).getMidAdParent();
             }
         }
     }

@@ -53,8 +53,8 @@ public class PauseAdController extends AbsAdControl<AdController> {
 
     @Override
     protected void showAdView() {
-        if (control != null && control.getBridge() != null && control.getBridge().getPauseAdParent() != null) {
-            ViewGroup pauseAdParent = control.getBridge().getPauseAdParent();
+        if (control != null && control.getPlayerBridge() != null && control.getPlayerBridge().getPauseAdParent() != null) {
+            ViewGroup pauseAdParent = control.getPlayerBridge().getPauseAdParent();
             // The parent check keeps the container from being added twice. Index 0 keeps it below
             // existing children.
             if (adView != null && adView.getAdContainer().getParent() == null) {
@@ -67,8 +67,8 @@ public class PauseAdController extends AbsAdControl<AdController> {
     protected void removeAdView() {
         // Each link of the chain is checked again because the bridge may have changed since
         // showAdView.
-        if (control != null && control.getBridge() != null && control.getBridge().getPauseAdParent() != null) {
-            control.getBridge().getPauseAdParent().removeView(adView == null ? null : adView.getAdContainer());
+        if (control != null && control.getPlayerBridge() != null && control.getPlayerBridge().getPauseAdParent() != null) {
+            control.getPlayerBridge().getPauseAdParent().removeView(adView == null ? null : adView.getAdContainer());
         }
     }
 }

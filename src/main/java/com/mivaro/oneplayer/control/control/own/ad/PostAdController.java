@@ -48,7 +48,7 @@ public class PostAdController extends AbsAdControl<AdController> implements Post
                     // divided by 1000 before the subtraction: duration 120 with position 110500
                     // gives 120 - 110 = 10, which starts the ad.
                     if (progressSource != null && progressSource.isAdAllowed()
-                            && ((control != null && control.getBridge() != null && control.getBridge() instanceof EndAdBridge) ? ((EndAdBridge) control.getBridge()).endAdEnable() : false)
+                            && ((control != null && control.getPlayerBridge() != null && control.getPlayerBridge() instanceof EndAdBridge) ? ((EndAdBridge) control.getPlayerBridge()).endAdEnable() : false)
                             && !adTriggered && progressSource.getDuration() != 0
                             && (progressSource.getDuration() - progressSource.getCurrentPosition() / 1000) <= 10) {
                         adTriggered = true;
@@ -113,8 +113,8 @@ public class PostAdController extends AbsAdControl<AdController> implements Post
     @Override
     protected void finishAd() {
         super.finishAd();
-        if (control != null && control.getPlayerControl() != null) {
-            control.getPlayerControl().onPostAdComplete();
+        if (control != null && control.getMediaPlayer() != null) {
+            control.getMediaPlayer().onPostAdComplete();
         }
     }
 

@@ -136,7 +136,7 @@ public class PreAdController extends AbsAdControl<AdController> implements PreAd
         AdFrame frame = super.getAdData();
         // Only ever sets the flag to true. A frame already marked stays marked when the bridge
         // disallows pre-roll.
-        if (frame != null && control.getBridge() != null && control.getBridge().preAdEnable()) {
+        if (frame != null && control.getPlayerBridge() != null && control.getPlayerBridge().preAdEnable()) {
             frame.setPreAdEnabled(true);
         }
         return frame;

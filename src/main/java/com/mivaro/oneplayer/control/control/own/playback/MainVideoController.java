@@ -182,7 +182,7 @@ public class MainVideoController implements PlayerListener {
         notifyInfoEvent(what, extra);
         // With no listener list, none of the codes below are acted on, including the timeout
         // timers; only notifyInfoEvent has already run.
-        if (host.getListeners() != null) {
+        if (host.getPlayerEventListeners() != null) {
             // 401 is forwarded as state 8 and arms the stuck timer; 402 is forwarded as state 9,
             // cancels it and leaves switch flow B.
             if (what == 401) {
@@ -238,8 +238,8 @@ public class MainVideoController implements PlayerListener {
     }
 
     private void notifyPlaybackEvent() {
-        if (host.getListeners() != null) {
-            for (PlayerEventListener listener : host.getListeners()) {
+        if (host.getPlayerEventListeners() != null) {
+            for (PlayerEventListener listener : host.getPlayerEventListeners()) {
                 if (listener != null) {
                     listener.onPlaybackEvent();
                 }
@@ -259,8 +259,8 @@ public class MainVideoController implements PlayerListener {
             host.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (host != null && host.getListeners() != null) {
-                        for (PlayerEventListener listener : host.getListeners()) {
+                    if (host != null && host.getPlayerEventListeners() != null) {
+                        for (PlayerEventListener listener : host.getPlayerEventListeners()) {
                             // Each listener gets its own list: the player error first, then the
                             // stream SDK's last error when there is one.
                             ArrayList<PlayError> list = new ArrayList<>();
@@ -283,8 +283,8 @@ public class MainVideoController implements PlayerListener {
             host.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (host.getListeners() != null) {
-                        for (PlayerEventListener listener : host.getListeners()) {
+                    if (host.getPlayerEventListeners() != null) {
+                        for (PlayerEventListener listener : host.getPlayerEventListeners()) {
                             listener.onStreamFinished();
                         }
                     }
@@ -298,8 +298,8 @@ public class MainVideoController implements PlayerListener {
             host.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (host.getListeners() != null) {
-                        for (PlayerEventListener listener : host.getListeners()) {
+                    if (host.getPlayerEventListeners() != null) {
+                        for (PlayerEventListener listener : host.getPlayerEventListeners()) {
                             listener.onErrorCode(errorCode);
                         }
                     }
@@ -314,8 +314,8 @@ public class MainVideoController implements PlayerListener {
             host.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (host.getListeners() != null) {
-                        for (PlayerEventListener listener : host.getListeners()) {
+                    if (host.getPlayerEventListeners() != null) {
+                        for (PlayerEventListener listener : host.getPlayerEventListeners()) {
                             listener.onBufferingChanged(isBuffering);
                         }
                     }
@@ -341,11 +341,11 @@ public class MainVideoController implements PlayerListener {
             // The flag passed to releasePlayer goes on to closeLastStream.
             PlayFlowHelper.closeLastStream(host, showEject);
 
-            if (host.getPauseAdController() != null) {
-                host.getPauseAdController().release();
+            if (host.getPauseAdControl() != null) {
+                host.getPauseAdControl().release();
             }
-            if (host.getEndAdController() instanceof PostAdController) {
-                ((PostAdController) host.getEndAdController()).reset();
+            if (host.getPostAdControl() instanceof PostAdController) {
+                ((PostAdController) host.getPostAdControl()).reset();
             }
             host.onMainStopped();
             PreloadAdCache.getInstance(host.getContext()).setPlaying(false);
@@ -360,8 +360,8 @@ public class MainVideoController implements PlayerListener {
             public void run() {
                 // The listener list is read when the task runs on the UI thread, not when it is
                 // posted.
-                if (host.getListeners() != null) {
-                    for (PlayerEventListener listener : host.getListeners()) {
+                if (host.getPlayerEventListeners() != null) {
+                    for (PlayerEventListener listener : host.getPlayerEventListeners()) {
                         listener.onVideoSizeChanged(width, height);
                     }
                 }
@@ -375,8 +375,8 @@ public class MainVideoController implements PlayerListener {
         host.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (host.getListeners() != null) {
-                    for (PlayerEventListener listener : host.getListeners()) {
+                if (host.getPlayerEventListeners() != null) {
+                    for (PlayerEventListener listener : host.getPlayerEventListeners()) {
                         listener.onSeekComplete();
                     }
                 }
@@ -390,8 +390,8 @@ public class MainVideoController implements PlayerListener {
         host.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (host.getListeners() != null) {
-                    for (PlayerEventListener listener : host.getListeners()) {
+                if (host.getPlayerEventListeners() != null) {
+                    for (PlayerEventListener listener : host.getPlayerEventListeners()) {
                         listener.onBufferingUpdate(percent);
                     }
                 }
@@ -402,11 +402,11 @@ public class MainVideoController implements PlayerListener {
     @Override
     public void onStateChange(final int state) {
         LogUtils.info("control 正片onStateChange()" + ",status=" + state);
-        if (host != null && host.getListeners() != null) {
+        if (host != null && host.getPlayerEventListeners() != null) {
             host.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    for (PlayerEventListener listener : host.getListeners()) {
+                    for (PlayerEventListener listener : host.getPlayerEventListeners()) {
                         listener.onStateChange(state);
                     }
                 }
@@ -465,18 +465,18 @@ public class MainVideoController implements PlayerListener {
         if (host != null) {
             // The end ad replaces the completion callbacks only when all of these hold. In that
             // case neither the listeners nor enterStopFlow are reached here.
-            if (host.getEndAdController() instanceof PostAdController
-                    && !((PostAdController) host.getEndAdController()).hasPlayed()
-                    && host.getBridge() != null
-                    && host.getBridge() instanceof EndAdBridge
-                    && ((EndAdBridge) host.getBridge()).endAdEnable()) {
-                ((PostAdController) host.getEndAdController()).playEndAd();
+            if (host.getPostAdControl() instanceof PostAdController
+                    && !((PostAdController) host.getPostAdControl()).hasPlayed()
+                    && host.getPlayerBridge() != null
+                    && host.getPlayerBridge() instanceof EndAdBridge
+                    && ((EndAdBridge) host.getPlayerBridge()).endAdEnable()) {
+                ((PostAdController) host.getPostAdControl()).playEndAd();
             } else {
                 host.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (host.getListeners() != null) {
-                            for (PlayerEventListener listener : host.getListeners()) {
+                        if (host.getPlayerEventListeners() != null) {
+                            for (PlayerEventListener listener : host.getPlayerEventListeners()) {
                                 listener.onCompletion(buildPlayInfo());
                             }
                         }
@@ -492,8 +492,8 @@ public class MainVideoController implements PlayerListener {
     }
 
     private void updateViewVisibility() {
-        if (host != null && host.getViewHolder() != null) {
-            PlayerViewHelper.postVisibility(false, host.getViewHolder().view, host);
+        if (host != null && host.getViewState() != null) {
+            PlayerViewHelper.postVisibility(false, host.getViewState().playerView, host);
         }
         if (player != null) {
             PlayerViewHelper.postVisibility(false, player.getView(), host);
@@ -509,10 +509,10 @@ public class MainVideoController implements PlayerListener {
             // In preview mode, a suspended flow with a pending stop comes up silent (volume 0);
             // otherwise the volume last stored through setVolume is applied.
             if (host.isPreview() && host.getFlowManager() != null && host.getFlowManager().isSuspended()
-                    && host.getAudioHelper() != null && host.getFlowManager().isPendingStop()) {
-                host.getVolumeController().setVolume(0.0F);
+                    && host.getMediaPlayer() != null && host.getFlowManager().isPendingStop()) {
+                host.getMediaPlayer().setVolume(0.0F);
             } else {
-                host.getVolumeController().setVolume(host.getFlowManager().getVolume());
+                host.getMediaPlayer().setVolume(host.getFlowManager().getVolume());
             }
 
             // A start() that arrived before preparation finished takes effect here.
@@ -520,10 +520,10 @@ public class MainVideoController implements PlayerListener {
                 startMainPlayback();
             }
 
-            if (host.getListeners() != null) {
+            if (host.getPlayerEventListeners() != null) {
                 // Unlike most events, onPrepared is delivered on the player's callback thread, not
                 // posted to the UI thread.
-                for (PlayerEventListener listener : host.getListeners()) {
+                for (PlayerEventListener listener : host.getPlayerEventListeners()) {
                     listener.onPrepared();
                 }
             }
@@ -765,19 +765,19 @@ public class MainVideoController implements PlayerListener {
      * Delivered synchronously on the callback thread, before the codes are interpreted.
      */
     private void notifyInfoEvent(int what, int extra) {
-        if (host != null && host.getListeners() != null) {
-            for (PlayerEventListener listener : host.getListeners()) {
+        if (host != null && host.getPlayerEventListeners() != null) {
+            for (PlayerEventListener listener : host.getPlayerEventListeners()) {
                 listener.onInfo(what, extra);
             }
         }
     }
 
     private void notifyVideoChanged() {
-        if (host != null && host.getListeners() != null) {
+        if (host != null && host.getPlayerEventListeners() != null) {
             host.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    for (PlayerEventListener listener : host.getListeners()) {
+                    for (PlayerEventListener listener : host.getPlayerEventListeners()) {
                         if (listener != null && host.getPlayInfo() != null) {
                             listener.onVideoChanged(host.getPlayInfo().getVideoId());
                         }
@@ -788,11 +788,11 @@ public class MainVideoController implements PlayerListener {
     }
 
     private void notifyStartPlay() {
-        if (host != null && host.getListeners() != null) {
+        if (host != null && host.getPlayerEventListeners() != null) {
             host.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    for (PlayerEventListener listener : host.getListeners()) {
+                    for (PlayerEventListener listener : host.getPlayerEventListeners()) {
                         if (listener != null) {
                             listener.onStartPlay(buildPlayInfo(),
                                     StreamSdkManager.getInstance().queryParams(host.getPlayInfo() == null ? "" : host.getPlayInfo().getStreamId()));
@@ -804,11 +804,11 @@ public class MainVideoController implements PlayerListener {
     }
 
     private void notifyBufferingStart() {
-        if (host != null && host.getListeners() != null) {
+        if (host != null && host.getPlayerEventListeners() != null) {
             host.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    for (PlayerEventListener listener : host.getListeners()) {
+                    for (PlayerEventListener listener : host.getPlayerEventListeners()) {
                         listener.onBufferingStart();
                     }
                 }
@@ -818,12 +818,12 @@ public class MainVideoController implements PlayerListener {
     }
 
     private void notifyFirstFrame() {
-        if (host != null && host.getListeners() != null) {
+        if (host != null && host.getPlayerEventListeners() != null) {
             host.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    for (PlayerEventListener listener : host.getListeners()) {
-                        listener.onFirstFrame(1, host.getStatistics() == null ? null : host.getStatistics().getStartParams());
+                    for (PlayerEventListener listener : host.getPlayerEventListeners()) {
+                        listener.onFirstFrame(1, host.getStatisticsHelper() == null ? null : host.getStatisticsHelper().getPlayStartParams());
                     }
                 }
             });
@@ -841,7 +841,7 @@ public class MainVideoController implements PlayerListener {
         if (startTimer != null) {
             startTimer.cancel();
         }
-        if (host != null && host.getListeners() != null) {
+        if (host != null && host.getPlayerEventListeners() != null) {
             host.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -850,7 +850,7 @@ public class MainVideoController implements PlayerListener {
                         return;
                     }
                     PlayerViewHelper.attachPlayer(host.getPlayerContainer(), player.getView(), host, false);
-                    for (PlayerEventListener listener : host.getListeners()) {
+                    for (PlayerEventListener listener : host.getPlayerEventListeners()) {
                         if (listener != null) {
                             listener.onStartAndShow();
                         }
@@ -861,10 +861,10 @@ public class MainVideoController implements PlayerListener {
     }
 
     public void dispatchToListeners(final int what, final boolean skipTitlesAndTrailers) {
-        if (host != null && host.getListeners() != null) {
+        if (host != null && host.getPlayerEventListeners() != null) {
             // One UI-thread task per listener. Each task keeps the listener it was created for,
             // even if the list changes before it runs.
-            for (final PlayerEventListener listener : host.getListeners()) {
+            for (final PlayerEventListener listener : host.getPlayerEventListeners()) {
                 host.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -941,7 +941,7 @@ public class MainVideoController implements PlayerListener {
     public void checkProgressTriggers(ControlContext host) {
         if (this.host != null) {
             boolean skipTitlesAndTrailers = false;
-            PlayerBridge playerBridge = host.getBridge();
+            PlayerBridge playerBridge = host.getPlayerBridge();
             if (playerBridge != null && playerBridge.skipTitlesAndTrailers()) {
                 skipTitlesAndTrailers = true;
             }
@@ -997,8 +997,8 @@ public class MainVideoController implements PlayerListener {
 
     private long[] getTriggerTimes() {
         if (host != null && PlayFlowHelper.getSegmentValue(host, 1) == -1
-                && host.getBridge() instanceof EndAdBridge) {
-            return ((EndAdBridge) host.getBridge()).position();
+                && host.getPlayerBridge() instanceof EndAdBridge) {
+            return ((EndAdBridge) host.getPlayerBridge()).position();
         }
         return null;
     }

@@ -116,7 +116,7 @@ public class PlayFlowHelper {
         builder.a(new StreamSdkManager.UrlCallback() {
             @Override
             public void onError(String tag, PlayError playError) {
-                LogUtils.info("control old play获取播放串出错: " + playError + ", isVideoPlaying: " + control.getPlayerControl().isPlaying());
+                LogUtils.info("control old play获取播放串出错: " + playError + ", isVideoPlaying: " + control.getMediaPlayer().isPlaying());
                 notifyError(playError, control);
             }
 
@@ -331,14 +331,14 @@ public class PlayFlowHelper {
         if (control == null) {
             return;
         }
-        if (control.getListeners() == null) {
+        if (control.getPlayerEventListeners() == null) {
             return;
         }
 
         control.post(new Runnable() {
             @Override
             public void run() {
-                for (PlayerEventListener listener : control.getListeners()) {
+                for (PlayerEventListener listener : control.getPlayerEventListeners()) {
                     if (listener != null) {
                         listener.onSwitchStreamFailed();
                     }
@@ -359,8 +359,8 @@ public class PlayFlowHelper {
                 LogUtils.info("control onError() boxplay play信息获取出错:" + playError);
                 if (playError.getErrorCode() == 91024) {
                     // DRM播放报错,停止播放
-                    if (control.getPlayerControl() != null && control.getPlayerControl().isPlaying()) {
-                        control.getPlayerControl().stop();
+                    if (control.getMediaPlayer() != null && control.getMediaPlayer().isPlaying()) {
+                        control.getMediaPlayer().stop();
                     }
                 }
                 notifyError(playError, control);
@@ -490,12 +490,12 @@ public class PlayFlowHelper {
             final StreamSdkManager.UrlCallback callback = new StreamSdkManager.UrlCallback() {
                 @Override
                 public void onError(String tag, PlayError error) {
-                    LogUtils.info("control 获取播放串出错: " + error + ", isVideoPlaying: " + control.getPlayerControl().isPlaying());
+                    LogUtils.info("control 获取播放串出错: " + error + ", isVideoPlaying: " + control.getMediaPlayer().isPlaying());
                     if (error.getErrorCode() == 91024) {
                         // DRM播放报错,停止播放
-                        if (control.getPlayerControl() != null && control.getPlayerControl().isPlaying()) {
+                        if (control.getMediaPlayer() != null && control.getMediaPlayer().isPlaying()) {
                             LogUtils.info("control DRM视频报错 停止播放");
-                            control.getPlayerControl().stop();
+                            control.getMediaPlayer().stop();
                         }
                     }
                     notifyError(error, control);
@@ -536,8 +536,8 @@ public class PlayFlowHelper {
                 || !NetworkChecker.isConnected(control.getContext(), null)
                 || TextUtils.isEmpty(result.getLogoUrl())) {
             LogUtils.info("control ppLogo() 不需要水印");
-            if (control.getPlayerView().getTag() instanceof PlayerViewHelper.PlayerViewState) {
-                ((PlayerViewHelper.PlayerViewState)control.getPlayerView().getTag()).watermarkVisible = false;
+            if (control.getViewState() instanceof PlayerViewHelper.PlayerViewState) {
+                ((PlayerViewHelper.PlayerViewState)control.getViewState()).watermarkVisible = false;
             }
             return;
         }
@@ -584,14 +584,14 @@ public class PlayFlowHelper {
         if (control == null) {
             return;
         }
-        if (control.getListeners() == null) {
+        if (control.getPlayerEventListeners() == null) {
             return;
         }
 
         control.post(new Runnable() {
             @Override
             public void run() {
-                for (PlayerEventListener listener : control.getListeners()) {
+                for (PlayerEventListener listener : control.getPlayerEventListeners()) {
                     if (listener != null) {
                         ArrayList<PlayError> errors = new ArrayList<>();
                         errors.add(playError);
@@ -609,11 +609,11 @@ public class PlayFlowHelper {
         if (control == null) {
             return;
         }
-        if (control.getListeners() == null) {
+        if (control.getPlayerEventListeners() == null) {
             return;
         }
 
-        for (PlayerEventListener listener : control.getListeners()) {
+        for (PlayerEventListener listener : control.getPlayerEventListeners()) {
             if (listener != null) {
                 listener.onFtChanged(definition);
             }
@@ -624,11 +624,11 @@ public class PlayFlowHelper {
         if (control == null) {
             return;
         }
-        if (control.getListeners() == null) {
+        if (control.getPlayerEventListeners() == null) {
             return;
         }
 
-        for (PlayerEventListener listener : control.getListeners()) {
+        for (PlayerEventListener listener : control.getPlayerEventListeners()) {
             if (listener != null) {
                 listener.onPrepare();
             }
@@ -639,11 +639,11 @@ public class PlayFlowHelper {
         if (control == null) {
             return;
         }
-        if (control.getListeners() == null) {
+        if (control.getPlayerEventListeners() == null) {
             return;
         }
 
-        for (PlayerEventListener listener : control.getListeners()) {
+        for (PlayerEventListener listener : control.getPlayerEventListeners()) {
             if (listener != null) {
                 listener.onPlayInfoSuccess();
             }
@@ -666,10 +666,10 @@ public class PlayFlowHelper {
             // below restore both Ft and Cm together.
             info.setCm(playInfo.getCm(info.getFt()));
         }
-        if (control.getListeners() == null) {
+        if (control.getPlayerEventListeners() == null) {
             return;
         }
-        for (PlayerEventListener listener : control.getListeners()) {
+        for (PlayerEventListener listener : control.getPlayerEventListeners()) {
             if (listener != null) {
                 listener.onPlayInfoReady(playInfo, control.getPlayInfo());
             }
@@ -685,11 +685,11 @@ public class PlayFlowHelper {
             return;
         }
 
-        if (control.getListeners() == null) {
+        if (control.getPlayerEventListeners() == null) {
             return;
         }
 
-        for (PlayerEventListener listener : control.getListeners()) {
+        for (PlayerEventListener listener : control.getPlayerEventListeners()) {
             if (listener != null) {
                 Map<String, String> params = new HashMap<>();
                 if (control.getParamsProvider() != null) {
@@ -715,7 +715,7 @@ public class PlayFlowHelper {
             preAdControl = new PreAdController(control, new AdCondition() {
                 @Override
                 public boolean isAdAllowed() {
-                    return control.getPlayerControl().isPlaying();
+                    return control.getMediaPlayer().isPlaying();
                 }
             });
             control.setPreAdControl(preAdControl);
@@ -729,11 +729,11 @@ public class PlayFlowHelper {
                 // player is not yet prepared, then play is called.
                 flowManager.onPreAdEnd();
                 flowManager.onAdStateChanged();
-                if (!flowManager.isStopped() && !flowManager.isReleased() && control.getPlayerControl() != null) {
-                    if (!control.getPlayerControl().isPrepared()) {
+                if (!flowManager.isStopped() && !flowManager.isReleased() && control.getMediaPlayer() != null) {
+                    if (!control.getMediaPlayer().isPrepared()) {
                         startPlayFromUrl(control);
                     }
-                    control.getPlayerControl().play();
+                    control.getMediaPlayer().play();
                 }
             }
 
@@ -753,7 +753,7 @@ public class PlayFlowHelper {
     public static void handleEndAd2(PlayUrlResult info, final ControlContext control) {
         // The end ad is skipped when the control, player or result is missing. An end-ad veto only
         // applies when the bridge is an EndAdBridge. Any other bridge allows the ad.
-        if (control == null || control.getPlayerControl() == null || info == null) {
+        if (control == null || control.getMediaPlayer() == null || info == null) {
             return;
         }
         PlayerBridge endAdBridge = control.getPlayerBridge();
@@ -801,8 +801,8 @@ public class PlayFlowHelper {
         return new AdProgressSource() {
             @Override
             public int getCurrentPosition() {
-                return control.getPlayerControl() != null ?
-                        control.getPlayerControl().getCurrentPosition() : 0;
+                return control.getMediaPlayer() != null ?
+                        control.getMediaPlayer().getCurrentPosition() : 0;
             }
 
             @Override
@@ -819,7 +819,7 @@ public class PlayFlowHelper {
 
             @Override
             public boolean isPlaying() {
-                return control == null || control.getPlayerControl() == null ? false : control.getPlayerControl().isPlaying();
+                return control == null || control.getMediaPlayer() == null ? false : control.getMediaPlayer().isPlaying();
             }
         };
     }
@@ -829,14 +829,14 @@ public class PlayFlowHelper {
      * position. With neither, nothing starts.
      */
     private static void startPlayFromUrl(final ControlContext control) {
-        if (control.getPlayerControl() == null) {
+        if (control.getMediaPlayer() == null) {
             return;
         }
         if (!TextUtils.isEmpty(control.getPlayInfo().getPlayUrl())) {
-            control.getPlayerControl().startPlay(control.getPlayInfo().getPlayUrl(),
+            control.getMediaPlayer().startPlay(control.getPlayInfo().getPlayUrl(),
                     getStartPosition(control));
-        } else if (control.getPlayerControl() != null && !TextUtils.isEmpty(control.getPlayInfo().getLocalUrl())) {
-            control.getPlayerControl().startPlay(control.getPlayInfo().getLocalUrl(), control.getPlayInfo().getPlayPosition());
+        } else if (control.getMediaPlayer() != null && !TextUtils.isEmpty(control.getPlayInfo().getLocalUrl())) {
+            control.getMediaPlayer().startPlay(control.getPlayInfo().getLocalUrl(), control.getPlayInfo().getPlayPosition());
         }
     }
 
@@ -845,7 +845,7 @@ public class PlayFlowHelper {
      */
     public static void handleMiddleAd2(PlayUrlResult info, final ControlContext control) {
         if (control == null
-                || control.getPlayerControl() == null
+                || control.getMediaPlayer() == null
                 || info == null
                 || control.getPlayerBridge() == null
                 || !control.getPlayerBridge().midAdEnable()) {
@@ -871,8 +871,8 @@ public class PlayFlowHelper {
                 if (!flowManager.isReleased() && !flowManager.isStopped()) {
                     control.getFlowManager().onAdStateChanged();
 
-                    if (control.getPlayerControl() != null) {
-                        control.getPlayerControl().pause();
+                    if (control.getMediaPlayer() != null) {
+                        control.getMediaPlayer().pause();
                     }
                 }
             }
@@ -880,8 +880,8 @@ public class PlayFlowHelper {
             @Override
             public void onFinish() {
                 control.getFlowManager().onMidAdFinish();
-                if (control.getPlayerControl() != null) {
-                    control.getPlayerControl().resume();
+                if (control.getMediaPlayer() != null) {
+                    control.getMediaPlayer().resume();
                 }
             }
         });
@@ -892,7 +892,7 @@ public class PlayFlowHelper {
      */
     public static void handlePauseAd(PlayUrlResult info, final ControlContext control) {
         if (control == null
-                || control.getPlayerControl() == null) {
+                || control.getMediaPlayer() == null) {
             return;
         }
 

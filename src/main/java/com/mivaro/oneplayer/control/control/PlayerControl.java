@@ -1,0 +1,61 @@
+package com.mivaro.oneplayer.control.control;
+
+import com.mivaro.oneplayer.commonutils.control.model.PlayInfo;
+
+/**
+ * What a player bridge asks of the control that plays for it: play, pause, resume, seek and
+ * stream switches, volume, speed and the ads' skip, and the play's state and statistics.
+ */
+public interface PlayerControl {
+    int getViewWidth();
+
+    int getViewHeight();
+
+    void switchStream(int actionMode, String definitionName, int actionForm);
+
+    void seekTo(int seekPosition);
+
+    void pause(boolean keepPlaying);
+
+    void play(PlayInfo playInfo);
+
+    void resume();
+
+    void stop(int actionMode);
+
+    void release(int adType);
+
+    boolean isPlaying();
+
+    boolean isAdPlaying(int adType);
+
+    int getPlayerType();
+
+    void seek(int rate, int playUrlIndex);
+
+    void setPlayerRate(int seek, int seekType);
+
+    void setVolume(float volume);
+
+    void setSpeed(float rate);
+
+    int getPlayerStatus();
+
+    void skipAd(int type);
+
+    void setKeepLastFrame(boolean force);
+
+    int getFileType();
+
+    com.mivaro.oneplayer.commonutils.snstatistics.StatisticsParams getStatisticsParams();
+
+    com.mivaro.oneplayer.commonutils.snstatistics.StatisticsSummary getStatisticsSummary();
+
+    void preload();
+
+    void setMute(boolean muted);
+
+    String getPlayString();
+
+    void setPipMode(boolean isPip);
+}
