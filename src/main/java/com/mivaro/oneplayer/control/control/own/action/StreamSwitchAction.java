@@ -98,8 +98,8 @@ public class StreamSwitchAction extends AdAction {
     private void notifyStreamChanged() {
         if (controller.getPlayerEventListeners() != null) {
             for (PlayerEventListener listener : controller.getPlayerEventListeners()) {
-                listener.onStreamChanged(controller.getPlayInfo().getFileType());
-                listener.onStreamSwitched(controller.getPlayInfo().getFileType());
+                listener.onFtFinalPlay(controller.getPlayInfo().getFileType());
+                listener.onFtChangeComplete();
             }
         }
     }

@@ -11,7 +11,7 @@ import com.mivaro.oneplayer.ad.common.AdViewInfo;
 import com.mivaro.oneplayer.ad.common.click.AdClickInfo;
 import com.mivaro.oneplayer.ad.common.countdown.AdCountDownData;
 import com.mivaro.oneplayer.commonutils.ad.AdFrame;
-import com.mivaro.oneplayer.commonutils.control.listener.AdStatusListener;
+import com.mivaro.oneplayer.commonutils.control.listener.PlayerListener;
 import com.mivaro.oneplayer.commonutils.control.model.AdBreakInfo;
 import com.mivaro.oneplayer.control.control.own.ControlContext;
 import com.mivaro.oneplayer.control.control.own.flow.FlowManager;
@@ -58,7 +58,7 @@ public abstract class AbsAdControl<T extends AdController> implements AdEventLis
                                     @Override
                                     public void onProgress(int currentPosition, int duration) {
                                         if (getListeners() != null) {
-                                            for (AdStatusListener listener : getListeners()) {
+                                            for (PlayerListener listener : getListeners()) {
                                                 if (listener != null) {
                                                     listener.onStart();
                                                 }
@@ -143,8 +143,8 @@ public abstract class AbsAdControl<T extends AdController> implements AdEventLis
         if (control != null) {
 
             if (getListeners() != null) {
-                for (AdStatusListener listener : getListeners()) {
-                    listener.onStop(getAdData());
+                for (PlayerListener listener : getListeners()) {
+                    listener.onAdEnd(getAdData());
                 }
             }
 
@@ -176,8 +176,8 @@ public abstract class AbsAdControl<T extends AdController> implements AdEventLis
         }
 
         if (getListeners() != null) {
-            for (AdStatusListener listener : getListeners()) {
-                listener.onShowAdView(ModelConverter.convertAdDataModel(adViewInfo));
+            for (PlayerListener listener : getListeners()) {
+                listener.onConfigChanged(ModelConverter.convertAdDataModel(adViewInfo));
             }
         }
         showAdView();
@@ -186,7 +186,7 @@ public abstract class AbsAdControl<T extends AdController> implements AdEventLis
     @Override
     public void onAdPlayerStart() {
         if (getListeners() != null) {
-            for (AdStatusListener listener : getListeners()) {
+            for (PlayerListener listener : getListeners()) {
                 listener.onStart();
             }
         }
@@ -195,8 +195,8 @@ public abstract class AbsAdControl<T extends AdController> implements AdEventLis
     @Override
     public void onAdShowCountDown(boolean showCountDown) {
         if (getListeners() != null) {
-            for (AdStatusListener listener : getListeners()) {
-                listener.onShowCountDown(showCountDown);
+            for (PlayerListener listener : getListeners()) {
+                listener.onBuffering(showCountDown);
             }
         }
     }
@@ -204,8 +204,8 @@ public abstract class AbsAdControl<T extends AdController> implements AdEventLis
     @Override
     public void onAdPlayerPrepared(boolean ready) {
         if (getListeners() != null) {
-            for (AdStatusListener listener : getListeners()) {
-                listener.onPrepared(ready);
+            for (PlayerListener listener : getListeners()) {
+                listener.onAlternateMode(ready);
             }
         }
 
@@ -218,8 +218,8 @@ public abstract class AbsAdControl<T extends AdController> implements AdEventLis
     @Override
     public void onAdPlaybackEnd() {
         if (getListeners() != null) {
-            for (AdStatusListener listener : getListeners()) {
-                listener.onPlaybackEnd(getAdData());
+            for (PlayerListener listener : getListeners()) {
+                listener.onAdEnd(getAdData());
             }
         }
     }
@@ -227,8 +227,8 @@ public abstract class AbsAdControl<T extends AdController> implements AdEventLis
     @Override
     public void onClickAd(AdClickInfo clickInfo) {
         if (getListeners() != null) {
-            for (AdStatusListener listener : getListeners()) {
-                listener.onClick(ModelConverter.convertAdModel(clickInfo, getAdType()));
+            for (PlayerListener listener : getListeners()) {
+                listener.onStreamChanged(ModelConverter.convertAdModel(clickInfo, getAdType()));
             }
         }
     }
@@ -236,8 +236,8 @@ public abstract class AbsAdControl<T extends AdController> implements AdEventLis
     @Override
     public void onPreCountDown(AdCountDownData countDownData) {
         if (getListeners() != null) {
-            for (AdStatusListener listener : getListeners()) {
-                listener.onPreCountDown(ModelConverter.convertCountDownModel(countDownData, getAdType()));
+            for (PlayerListener listener : getListeners()) {
+                listener.onAdInfoChanged(ModelConverter.convertCountDownModel(countDownData, getAdType()));
             }
         }
     }
@@ -245,8 +245,8 @@ public abstract class AbsAdControl<T extends AdController> implements AdEventLis
     @Override
     public void onCountDown(AdCountDownData countDownData) {
         if (getListeners() != null) {
-            for (AdStatusListener listener : getListeners()) {
-                listener.onCountDown(ModelConverter.convertCountDownModel(countDownData, getAdType()));
+            for (PlayerListener listener : getListeners()) {
+                listener.onAdDurationChanged(ModelConverter.convertCountDownModel(countDownData, getAdType()));
             }
         }
     }
@@ -261,8 +261,8 @@ public abstract class AbsAdControl<T extends AdController> implements AdEventLis
     @Override
     public void onStatsEvent(AdBreakInfo breakInfo) {
         if (getListeners() != null) {
-            for (AdStatusListener listener : getListeners()) {
-                listener.onStatsEvent(breakInfo);
+            for (PlayerListener listener : getListeners()) {
+                listener.onAdBreakChanged(breakInfo);
             }
         }
     }
@@ -302,7 +302,7 @@ public abstract class AbsAdControl<T extends AdController> implements AdEventLis
 
     protected abstract void resetAdState();
 
-    protected abstract List<AdStatusListener> getListeners();
+    protected abstract List<PlayerListener> getListeners();
 
     protected abstract int getAdType();
 }

@@ -225,7 +225,7 @@ public class AdPlayerWrapper implements AdTracker, PlayerListener {
                 @Override
                 public void run() {
                     for (PlayerEventListener listener : playerState.getPlayerEventListeners()) {
-                        listener.onEvent(0, playerState.getStatisticsHelper().getStatisticsParams());
+                        listener.onBufferingStart();
                     }
                 }
             });

@@ -110,7 +110,7 @@ public class PreAdController extends AbsAdControl<AdController> implements PreAd
         // below without ending the ad.
         if (getListeners() != null) {
             for (PlayerListener listener : getListeners()) {
-                listener.onAdStopped(getAdData());
+                listener.onAdEnd(getAdData());
             }
         }
         FlowManager flowManager = control.getFlowManager();

@@ -241,7 +241,7 @@ public class MainVideoController implements PlayerListener {
         if (host.getPlayerEventListeners() != null) {
             for (PlayerEventListener listener : host.getPlayerEventListeners()) {
                 if (listener != null) {
-                    listener.onPlaybackEvent();
+                    listener.onStartIndeed();
                 }
             }
         }
@@ -285,7 +285,7 @@ public class MainVideoController implements PlayerListener {
                 public void run() {
                     if (host.getPlayerEventListeners() != null) {
                         for (PlayerEventListener listener : host.getPlayerEventListeners()) {
-                            listener.onStreamFinished();
+                            listener.onFtChangeComplete();
                         }
                     }
                 }
@@ -300,7 +300,7 @@ public class MainVideoController implements PlayerListener {
                 public void run() {
                     if (host.getPlayerEventListeners() != null) {
                         for (PlayerEventListener listener : host.getPlayerEventListeners()) {
-                            listener.onErrorCode(errorCode);
+                            listener.onStatusInfo(5003, errorCode);
                         }
                     }
                 }
@@ -316,7 +316,7 @@ public class MainVideoController implements PlayerListener {
                 public void run() {
                     if (host.getPlayerEventListeners() != null) {
                         for (PlayerEventListener listener : host.getPlayerEventListeners()) {
-                            listener.onBufferingChanged(isBuffering);
+                            if (isBuffering) listener.onLoadingShow(); else listener.onLoadingHide();
                         }
                     }
                 }
@@ -794,7 +794,7 @@ public class MainVideoController implements PlayerListener {
                 public void run() {
                     for (PlayerEventListener listener : host.getPlayerEventListeners()) {
                         if (listener != null) {
-                            listener.onStartPlay(buildPlayInfo(),
+                            listener.onStarted(buildPlayInfo(),
                                     StreamSdkManager.getInstance().queryParams(host.getPlayInfo() == null ? "" : host.getPlayInfo().getStreamId()));
                         }
                     }
@@ -823,7 +823,7 @@ public class MainVideoController implements PlayerListener {
                 @Override
                 public void run() {
                     for (PlayerEventListener listener : host.getPlayerEventListeners()) {
-                        listener.onFirstFrame(1, host.getStatisticsHelper() == null ? null : host.getStatisticsHelper().getPlayStartParams());
+                        listener.onStartParams(1, host.getStatisticsHelper() == null ? null : host.getStatisticsHelper().getPlayStartParams());
                     }
                 }
             });
@@ -852,7 +852,7 @@ public class MainVideoController implements PlayerListener {
                     PlayerViewHelper.attachPlayer(host.getPlayerContainer(), player.getView(), host, false);
                     for (PlayerEventListener listener : host.getPlayerEventListeners()) {
                         if (listener != null) {
-                            listener.onStartAndShow();
+                            listener.onStartAndShowIndeed();
                         }
                     }
                 }

@@ -630,7 +630,7 @@ public class PlayFlowHelper {
 
         for (PlayerEventListener listener : control.getPlayerEventListeners()) {
             if (listener != null) {
-                listener.onPrepare();
+                listener.onGetPlayInfoStart();
             }
         }
     }
@@ -645,7 +645,7 @@ public class PlayFlowHelper {
 
         for (PlayerEventListener listener : control.getPlayerEventListeners()) {
             if (listener != null) {
-                listener.onPlayInfoSuccess();
+                listener.onGetPlayStrStart();
             }
         }
     }
@@ -671,7 +671,7 @@ public class PlayFlowHelper {
         }
         for (PlayerEventListener listener : control.getPlayerEventListeners()) {
             if (listener != null) {
-                listener.onPlayInfoReady(playInfo, control.getPlayInfo());
+                listener.onPlayInfo(playInfo, control.getPlayInfo());
             }
         }
     }
@@ -695,7 +695,7 @@ public class PlayFlowHelper {
                 if (control.getParamsProvider() != null) {
                     params = control.getParamsProvider().getParams(control.getContext());
                 }
-                listener.onPlayUrlReady(contentUrl, params, adContentUrl, control.getPlayInfo() == null ? -1L : control.getPlayInfo().getSerialNum());
+                listener.onPlayerStrPrepared(contentUrl, params, adContentUrl, control.getPlayInfo() == null ? -1L : control.getPlayInfo().getSerialNum());
             }
         }
     }
