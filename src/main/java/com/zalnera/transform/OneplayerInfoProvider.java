@@ -2,15 +2,16 @@ package com.zalnera.transform;
 
 import android.view.ViewGroup;
 
-import com.mivaro.oneplayer.control.bridge.PlayerBridge;
+import com.mivaro.oneplayer.control.bridge.EndAdBridge;
 import com.mivaro.oneplayer.control.bridge.model.UserModel;
 import com.zalnera.videoplayer.utils.PlayParamManager;
 
 /**
  * What the video view tells the player about a play: the device and ad platform the requests
- * carry, whether the host lets the video play, and where a pause ad is shown.
+ * carry, whether the host lets the video play, whether it wants ads (its play parameters' need-ad
+ * flag, for every ad of the play), and where a pause ad is shown. It skips no titles.
  */
-public class OneplayerInfoProvider implements PlayerBridge {
+public class OneplayerInfoProvider implements EndAdBridge {
     private final PlayParamManager playParamManager;
     private final String deviceId;
     private final UserModel userModel = new UserModel();
@@ -42,5 +43,39 @@ public class OneplayerInfoProvider implements PlayerBridge {
     @Override
     public boolean videoCanPlay() {
         return canPlay;
+    }
+
+    private boolean adWanted() {
+        return playParamManager.getPlayParams().s_isneedplayad;
+    }
+
+    @Override
+    public boolean preAdEnable() {
+        return adWanted();
+    }
+
+    @Override
+    public boolean midAdEnable() {
+        return adWanted();
+    }
+
+    @Override
+    public boolean pauseAdEnable() {
+        return adWanted();
+    }
+
+    @Override
+    public boolean endAdEnable() {
+        return adWanted();
+    }
+
+    @Override
+    public boolean skipTitlesAndTrailers() {
+        return false;
+    }
+
+    @Override
+    public ViewGroup getPauseAdParent() {
+        return pauseAdParent;
     }
 }

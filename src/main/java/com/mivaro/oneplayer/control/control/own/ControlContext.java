@@ -3,6 +3,7 @@ package com.mivaro.oneplayer.control.control.own;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.ViewGroup;
 
 import com.mivaro.oneplayer.ad.common.AdParam;
@@ -58,7 +59,6 @@ public class ControlContext {
     private PauseAdController pauseAdControl;
     private boolean keepLastFrame;
     private boolean background;
-    private long playStartTime;
     private int playPosition;
     private final Runnable positionTask = new Runnable() {
         @Override
@@ -147,8 +147,14 @@ public class ControlContext {
         return statisticsHelper;
     }
 
+    /** The play's values the statistics report: the video asked for and whether it is live. */
     public PlayStatsInfo getPlayStatsInfo() {
-        return new PlayStatsInfo(playInfo, playUrlResult, playStartTime);
+        PlayStatsInfo info = new PlayStatsInfo();
+        if (playInfo != null) {
+            info.setContentId(playInfo.getVid());
+            info.setPlayMode(playInfo.isLive() ? "live" : "vod");
+        }
+        return info;
     }
 
     public PlayInfo getPlayInfo() {
@@ -345,9 +351,9 @@ public class ControlContext {
         }
     }
 
-    /** A play starts: its start time is what the play statistics count from. */
+    /** A play starts: the play statistics count from here. */
     public void onPlayStart() {
-        playStartTime = System.currentTimeMillis();
+        statisticsHelper.playStartTime = SystemClock.elapsedRealtime();
     }
 
     public void onOnlinePlayStart() {

@@ -78,7 +78,7 @@ public class OwnPlayerControl implements PlayerControl {
         // chosen.
         if (playerState.getControlListeners() != null) {
             for (PlayerControlListener listener : playerState.getControlListeners()) {
-                listener.onSwitchStream(action_mode);
+                listener.onFtChanged(action_mode);
             }
         }
 
@@ -199,7 +199,7 @@ public class OwnPlayerControl implements PlayerControl {
     public void resume() {
         if (playerState.getControlListeners() != null) {
             for (PlayerControlListener listener : playerState.getControlListeners()) {
-                listener.onResume();
+                listener.onStart();
             }
         }
         dispatch(new AdDispatchCommand(playerState));
@@ -216,7 +216,7 @@ public class OwnPlayerControl implements PlayerControl {
     public void release(int adType) {
         if (playerState.getControlListeners() != null) {
             for (PlayerControlListener listener : playerState.getControlListeners()) {
-                listener.onRelease();
+                listener.onDestroy();
             }
         }
         if (playerState.getStatisticsHelper() != null) {
