@@ -9,6 +9,7 @@ import android.view.SurfaceView;
 import android.view.View;
 
 import com.mivaro.oneplayer.commonutils.Constant;
+import com.mivaro.oneplayer.commonutils.config.VideoConfig;
 import com.mivaro.oneplayer.commonutils.control.model.PlayError;
 import com.mivaro.oneplayer.commonutils.player.BasePlayer;
 import com.mivaro.oneplayer.commonutils.player.PlayerListener;
@@ -18,11 +19,20 @@ import com.mivaro.oneplayer.utils.log.LogUtils;
  * The player's decoding and rendering engine, a device part: a plain stand-in over the platform's
  * {@link MediaPlayer}, drawing on a {@link SurfaceView}. It plays the address it is given; the
  * stream index, full-screen and live flags of the engine's play calls have no meaning here.
- * States reported to the listener are the constants below.
+ * States reported to the listener are the constants below; a listener that is also an
+ * {@link InfoListener} hears the engine's info codes and finished seeks too.
  */
 public class DefaultPlayer extends BasePlayer implements MediaPlayer.OnPreparedListener,
         MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnBufferingUpdateListener,
-        MediaPlayer.OnVideoSizeChangedListener, SurfaceHolder.Callback {
+        MediaPlayer.OnVideoSizeChangedListener, MediaPlayer.OnInfoListener, MediaPlayer.OnSeekCompleteListener,
+        SurfaceHolder.Callback {
+
+    /** The engine's info codes (what, extra) and finished seeks. */
+    public interface InfoListener {
+        boolean onInfo(int what, int extra);
+
+        void onSeekComplete();
+    }
 
     public static final int STATE_IDLE = Constant.PlayerState.IDLE;
     public static final int STATE_PREPARING = 1;
@@ -37,6 +47,7 @@ public class DefaultPlayer extends BasePlayer implements MediaPlayer.OnPreparedL
     private final SurfaceView surfaceView;
     private MediaPlayer mediaPlayer;
     private PlayerListener listener;
+    private InfoListener infoListener;
     private int state = STATE_IDLE;
     private int bufferPercent;
     private boolean looping;
@@ -55,9 +66,18 @@ public class DefaultPlayer extends BasePlayer implements MediaPlayer.OnPreparedL
         surfaceView.getHolder().addCallback(this);
     }
 
+    /** An engine made with the video's settings: it starts muted when they say so. */
+    public DefaultPlayer(Context context, String tag, VideoConfig config) {
+        this(context, tag);
+        if (config != null) {
+            muted = config.isMuted();
+        }
+    }
+
     @Override
     public void setListener(PlayerListener listener) {
         this.listener = listener;
+        this.infoListener = listener instanceof InfoListener ? (InfoListener) listener : null;
     }
 
     @Override
@@ -71,17 +91,24 @@ public class DefaultPlayer extends BasePlayer implements MediaPlayer.OnPreparedL
     }
 
     private void open(String url) {
+        open(url, 0, true);
+    }
+
+    /** Opens the address, to start at the position (ms) once prepared, and to run then or wait. */
+    protected void open(String url, int startPosition, boolean start) {
         LogUtils.info(tag + " engine open: " + url);
         releaseMediaPlayer();
-        pendingSeek = 0;
+        pendingSeek = startPosition;
         bufferPercent = 0;
-        startWhenPrepared = true;
+        startWhenPrepared = start;
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnPreparedListener(this);
         mediaPlayer.setOnCompletionListener(this);
         mediaPlayer.setOnErrorListener(this);
         mediaPlayer.setOnBufferingUpdateListener(this);
         mediaPlayer.setOnVideoSizeChangedListener(this);
+        mediaPlayer.setOnInfoListener(this);
+        mediaPlayer.setOnSeekCompleteListener(this);
         if (surfaceView.getHolder().getSurface() != null && surfaceView.getHolder().getSurface().isValid()) {
             mediaPlayer.setDisplay(surfaceView.getHolder());
         }
@@ -318,6 +345,18 @@ public class DefaultPlayer extends BasePlayer implements MediaPlayer.OnPreparedL
     public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
         if (listener != null) {
             listener.onSizeChanged(width, height);
+        }
+    }
+
+    @Override
+    public boolean onInfo(MediaPlayer mp, int what, int extra) {
+        return infoListener != null && infoListener.onInfo(what, extra);
+    }
+
+    @Override
+    public void onSeekComplete(MediaPlayer mp) {
+        if (infoListener != null) {
+            infoListener.onSeekComplete();
         }
     }
 

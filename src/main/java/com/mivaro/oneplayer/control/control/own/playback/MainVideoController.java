@@ -13,7 +13,6 @@ import com.mivaro.oneplayer.commonutils.control.model.ChannelInfo;
 import com.mivaro.oneplayer.commonutils.control.model.PlayError;
 import com.mivaro.oneplayer.commonutils.control.model.PlayInfo;
 import com.mivaro.oneplayer.commonutils.control.model.PlayUrlResult;
-import com.mivaro.oneplayer.commonutils.player.BasePlayer;
 import com.mivaro.oneplayer.commonutils.player.PlayerListener;
 import com.mivaro.oneplayer.control.bridge.EndAdBridge;
 import com.mivaro.oneplayer.control.bridge.PlayerBridge;
@@ -25,6 +24,7 @@ import com.mivaro.oneplayer.control.control.own.playflow.DelayedTrigger;
 import com.mivaro.oneplayer.control.control.own.playflow.PlayFlowHelper;
 import com.mivaro.oneplayer.control.control.own.playflow.PlayerViewHelper;
 import com.mivaro.oneplayer.control.control.own.playflow.TimeoutListener;
+import com.mivaro.oneplayer.player.DefaultPlayer;
 import com.mivaro.oneplayer.player.MediaPlayerImpl;
 import com.mivaro.oneplayer.ppstreaming.StreamSdkManager;
 import com.mivaro.oneplayer.utils.log.LogUtils;
@@ -35,12 +35,12 @@ import java.util.ArrayList;
 /**
  * 功能：主视频播放器控制类
  */
-public class MainVideoController implements PlayerListener {
+public class MainVideoController implements PlayerListener, DefaultPlayer.InfoListener {
 
     /**
      * Null until the first prepare and again after destroy.
      */
-    private BasePlayer player;
+    private MediaPlayerImpl player;
 
     private ViewGroup container;
     private final ControlContext host;
@@ -186,10 +186,10 @@ public class MainVideoController implements PlayerListener {
             // 401 is forwarded as state 8 and arms the stuck timer; 402 is forwarded as state 9,
             // cancels it and leaves switch flow B.
             if (what == 401) {
-                onStateChange(8);
+                onPlayStateChanged(8);
                 handleTimeoutTimer(8);
             } else if (what == 402) {
-                onStateChange(9);
+                onPlayStateChanged(9);
                 handleTimeoutTimer(9);
                 FlowManager flowManager = host.getFlowManager();
                 flowManager.leaveSwitchFlowB();
@@ -248,7 +248,7 @@ public class MainVideoController implements PlayerListener {
     }
 
     @Override
-    public boolean onError(final PlayError error) {
+    public boolean onControlEvent(final PlayError error) {
         LogUtils.info("control 正片onError():" + error.getWhat() + ",extra:" + error.getExtra());
         // Error -38 is only logged; every other code stops playback and reaches listeners.
         if (error.getWhat() != -38) {
@@ -275,6 +275,18 @@ public class MainVideoController implements PlayerListener {
                 }
             });
         }
+        return false;
+    }
+
+    /** The engine failed; its control event has already carried the error to the listeners. */
+    @Override
+    public void onError() {
+        LogUtils.info("control 正片 engine failed");
+    }
+
+    /** The main video takes no touches of its own. */
+    @Override
+    public boolean shouldInterceptTouch(int x, int y) {
         return false;
     }
 
@@ -353,7 +365,7 @@ public class MainVideoController implements PlayerListener {
     }
 
     @Override
-    public void onVideoSizeChanged(final int width, final int height) {
+    public void onSizeChanged(final int width, final int height) {
         LogUtils.info("control 正片onVideoSizeChanged() ");
         host.runOnUiThread(new Runnable() {
             @Override
@@ -385,7 +397,7 @@ public class MainVideoController implements PlayerListener {
     }
 
     @Override
-    public void onBufferingUpdate(final int percent) {
+    public void onBufferingChanged(final int percent) {
         LogUtils.info("control 正片onBufferingUpdate()" + ", bufferingUpdate=" + percent);
         host.runOnUiThread(new Runnable() {
             @Override
@@ -400,7 +412,7 @@ public class MainVideoController implements PlayerListener {
     }
 
     @Override
-    public void onStateChange(final int state) {
+    public void onPlayStateChanged(final int state) {
         LogUtils.info("control 正片onStateChange()" + ",status=" + state);
         if (host != null && host.getPlayerEventListeners() != null) {
             host.runOnUiThread(new Runnable() {
@@ -455,7 +467,7 @@ public class MainVideoController implements PlayerListener {
     }
 
     @Override
-    public void onCompletion() {
+    public void onCompleted() {
         LogUtils.info("control 正片onCompletion() ");
         releasePlayer(false);
         if (player != null) {
