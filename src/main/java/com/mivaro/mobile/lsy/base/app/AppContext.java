@@ -154,6 +154,25 @@ public class AppContext {
         public ClientInfo getClientInfo() {
             return new ClientInfo(ApkUtils.getVersionName(AppContext.getInstance().getContext()));
         }
+
+        /** The process-wide statistics settings of the web pages. */
+        public StatisticsConfig getStatisticsConfig() {
+            return STATISTICS_CONFIG;
+        }
+    }
+
+    private static final StatisticsConfig STATISTICS_CONFIG = new StatisticsConfig();
+
+    /** The channel ("mall", "pos") the web pages opened next are counted under. */
+    public static final class StatisticsConfig {
+        private String webChannel = "mall";
+
+        private StatisticsConfig() {
+        }
+
+        public void setWebChannel(String webChannel) {
+            this.webChannel = webChannel;
+        }
     }
 
     public static final class ClientInfo {

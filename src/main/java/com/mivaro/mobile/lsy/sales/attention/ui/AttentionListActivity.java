@@ -65,7 +65,7 @@ public class AttentionListActivity extends BaseTitlesTabActivity{
 
             // With store switching disabled, storeUtil stays null, the title shows the fixed page
             // name and the switch arrow is hidden.
-            if(getPSCUserService().isStoreSwitchDisabled()){
+            if(getPSCUserService().isPurchaseUser()){
                 titleText.setText(R.string.lsy_sales_attention_activity_title);
                 cutIcon.setVisibility(View.GONE);
             }else{

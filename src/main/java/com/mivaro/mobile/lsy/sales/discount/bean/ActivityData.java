@@ -47,6 +47,14 @@ public class ActivityData implements Serializable {
         return endTime;
     }
 
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+
     public String getFullType() {
         return fullType;
     }

@@ -19,6 +19,14 @@ public class FullReductionRuleVO implements Serializable {
         return discountValue;
     }
 
+    public void setFullValue(String fullValue) {
+        this.fullValue = fullValue;
+    }
+
+    public void setDiscountValue(String discountValue) {
+        this.discountValue = discountValue;
+    }
+
     public void setRuleLevel(String ruleLevel) {
         this.ruleLevel = ruleLevel;
     }
