@@ -58,12 +58,12 @@ public class RebateActionDetailActivity extends SuningLsyBaseActivity implements
     private RebateActionParams actionParams;
 
     @Override
-    public void onPullRefresh(Object object) {
+    public void onRefresh(Object object) {
         refreshList((RecyclerView) object);
     }
 
     @Override
-    public void onPullLoadMore(Object object) {
+    public void onLoadMore(Object object) {
         loadNextPage((RecyclerView) object);
     }
 

@@ -17,7 +17,8 @@ import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
 import com.mivaro.mobile.lsy.base.customview.pulltorefresh.PullToRefreshRecyclerView;
-import com.mivaro.mobile.lsy.components.view.pulltorefresh.base.PullToRefreshListeners;
+import com.mivaro.mobile.lsy.components.view.pulltorefresh.base.listener.OnLoadMoreListener;
+import com.mivaro.mobile.lsy.components.view.pulltorefresh.base.listener.OnRefreshListener;
 import com.mivaro.mobile.lsy.sales.R;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.lsy.sales.common.view.CustomsEmptyView;
@@ -37,7 +38,7 @@ import java.util.List;
  * offers the call to the Robust PatchProxy. When the result isSupported, a patch has handled it
  * and the body is skipped. Each numeric id belongs to one method.
  */
-public class RebateActionMainActivity extends SuningLsyBaseActivity implements View.OnClickListener, PullToRefreshListeners.OnLoadMoreListener, PullToRefreshListeners.OnRefreshListener, RebateActionAdapter.OnBeanClickListener, RebateActionView {
+public class RebateActionMainActivity extends SuningLsyBaseActivity implements View.OnClickListener, OnLoadMoreListener, OnRefreshListener, RebateActionAdapter.OnBeanClickListener, RebateActionView {
     public static ChangeQuickRedirect quickRedirect;
     private TextView orderInvoice;
     private TextView serverInvoice;
@@ -67,12 +68,12 @@ public class RebateActionMainActivity extends SuningLsyBaseActivity implements V
     private String storeId;
 
     @Override
-    public void onPullDownRefresh(Object o) {
+    public void onRefresh(Object o) {
         this.refreshItems((RecyclerView) o);
     }
 
     @Override
-    public void onPullUpLoadMore(Object o) {
+    public void onLoadMore(Object o) {
         this.loadMoreItems((RecyclerView) o);
     }
 
@@ -122,8 +123,8 @@ public class RebateActionMainActivity extends SuningLsyBaseActivity implements V
             // Only a pull-up gesture asks for the next page; scrolling to the end does not.
             // loadMoreItems still checks hasMore.
             refreshRecyclerView.setScrollLoadEnabled(false);
-            refreshRecyclerView.setOnLoadMoreListener((PullToRefreshListeners.OnLoadMoreListener) this);
-            refreshRecyclerView.setOnRefreshListener((PullToRefreshListeners.OnRefreshListener) this);
+            refreshRecyclerView.setOnLoadMoreListener((OnLoadMoreListener) this);
+            refreshRecyclerView.setOnRefreshListener((OnRefreshListener) this);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             RecyclerView recyclerView = refreshRecyclerView.getRefreshableView();
             recyclerView.setLayoutManager(linearLayoutManager);
@@ -415,7 +416,7 @@ public class RebateActionMainActivity extends SuningLsyBaseActivity implements V
                 RecyclerView recyclerView = this.rvToday.getRefreshableView();
                 if (this.todayAdapter == null) {
                     this.todayAdapter = new RebateActionAdapter(this, new ArrayList());
-                    this.todayAdapter.setBeanClickListener(this);
+                    this.todayAdapter.setOnBeanClickListener(this);
                     this.todayAdapter.setStageMode(this.isJoinAction);
                     recyclerView.setAdapter(this.todayAdapter);
                 }
@@ -431,7 +432,7 @@ public class RebateActionMainActivity extends SuningLsyBaseActivity implements V
                 RecyclerView recyclerView = this.rvJoin.getRefreshableView();
                 if (this.joinAdapter == null) {
                     this.joinAdapter = new RebateActionAdapter(this, new ArrayList());
-                    this.joinAdapter.setBeanClickListener(this);
+                    this.joinAdapter.setOnBeanClickListener(this);
                     this.joinAdapter.setStageMode(this.isJoinAction);
                     recyclerView.setAdapter(this.joinAdapter);
                 }

@@ -10,7 +10,8 @@ import com.meituan.robust.PatchProxy;
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.sales.R;
 import com.mivaro.mobile.lsy.sales.invoice.main.bean.PSCInvoiceOrderMainListResp;
-import com.mivaro.mobile.lsy.sales.invoice.order.adapter.PSCCommodityListAdapter;
+import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoader;
+import com.mivaro.mobile.psc.myinfo.invoice.order.adapter.PSCCommodityListAdapter;
 
 import java.util.List;
 
@@ -72,7 +73,7 @@ public class PSCGoodsListActivity extends SuningLsyBaseActivity {
         List<PSCInvoiceOrderMainListResp.DataBean.OrderListForInvoiceDtosBean.OrderItemListBean> orderItemList = data.getOrderItemList();
         // The adapter is only set when the order has at least one item.
         if (orderItemList != null && orderItemList.size() > 0) {
-            PSCCommodityListAdapter adapter = new PSCCommodityListAdapter(this, orderItemList);
+            PSCCommodityListAdapter adapter = new PSCCommodityListAdapter(this, orderItemList, new ImageLoader(this));
             goodsListView.setAdapter(adapter);
         }
     }

@@ -14,4 +14,10 @@ public interface InvoiceResultView extends BaseView {
      * @param resp 数据
      */
     void showResultDetail(PSCInvoiceResultDetailResp resp);
+
+    /** The invoice's detail could not be had. */
+    void showLoadError();
+
+    /** The invoice has no detail to show. */
+    void showEmpty();
 }
