@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
 import com.mivaro.mobile.lsy.transaction.R;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.bean.CartDetailItem;
-import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.custom.flowlayout.FlowLayout;
+import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart1.custom.FlowLayout;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.custom.flowlayout.TagAdapter;
 
 import java.util.List;

@@ -58,10 +58,9 @@ public class CartListPresenter extends BasePresenter<ShoppingCartCouponView> {
                     // A successful response without data is dropped silently, and neither callback
                     // runs.
                     if (result.getData() != null)
-                        view.showAreaResult((AreaResultBean) result.getData());
+                        view.showCouponInfo((AreaResultBean) result.getData());
                 } else {
                     StatisticsHelper.reportTaskError(task);
-                    view.onAreaResultFailed();
                 }
 
                 break;
@@ -76,7 +75,7 @@ public class CartListPresenter extends BasePresenter<ShoppingCartCouponView> {
                     // callback in this case.
                     ErrorHandler.handle(resultGift);
                 } else {
-                    view.showCoupons(resultGift.getCoupons());
+                    view.showMessage(resultGift.getMsg());
                 }
                 break;
             case 6:
@@ -84,14 +83,14 @@ public class CartListPresenter extends BasePresenter<ShoppingCartCouponView> {
                     CartGiftBean recommend = (CartGiftBean) result.getData();
                     // Only the wrapper is checked. The gift it holds is passed on even if null.
                     if (recommend != null) {
-                        view.showGift(recommend.getGift());
+                        view.showCouponList(recommend.getGift());
                     } else {
                         StatisticsHelper.reportTaskError(task);
-                        view.onGiftFailed();
+                        view.hideLoading();
                     }
                 } else {
                     StatisticsHelper.reportTaskError(task);
-                    view.onGiftFailed();
+                    view.hideLoading();
                 }
                 break;
         }

@@ -55,39 +55,39 @@ public class CartOperationPresenter extends BasePresenter<ShoppingCartView> {
                     // Success without a bean is handled as a failed load. The item list itself is
                     // passed on unchecked.
                     if (cart != null) {
-                        view.showCartItems(cart.getItems());
+                        view.showItemList(cart.getItems());
                     } else {
                         StatisticsHelper.reportTaskError(task);
-                        view.onCartItemsFailed();
+                        view.hideLoading();
                     }
                 } else {
                     StatisticsHelper.reportTaskError(task);
-                    view.onCartItemsFailed();
+                    view.hideLoading();
                 }
                 break;
             case 12:
                 if (result.isSuccess()) {
                     // Success carries no payload, so only the flag is read.
-                    view.onCartUpdated();
+                    view.showEmpty();
                 } else {
                     StatisticsHelper.reportTaskError(task);
                     // The data must be a BaseRespBean or null, otherwise the cast throws.
-                    view.onCartUpdateFailed((BaseRespBean) result.getData());
+                    view.showResult((BaseRespBean) result.getData());
                 }
                 break;
             case 11:
                 if (result.isSuccess()) {
                     CartSubmitBean submitBean = (CartSubmitBean) result.getData();
-                    // In the else branch submitBean is always null, so onSubmitFailed must accept
+                    // In the else branch submitBean is always null, so showError must accept
                     // null.
-                    if (submitBean != null) view.showSubmitResult(submitBean.getResult());
+                    if (submitBean != null) view.showCartInfo(submitBean.getResult());
                     else {
                         StatisticsHelper.reportTaskError(task);
-                        view.onSubmitFailed(submitBean);
+                        view.showError(submitBean);
                     }
                 } else {
                     StatisticsHelper.reportTaskError(task);
-                    view.onSubmitFailed((BaseRespBean) result.getData());
+                    view.showError((BaseRespBean) result.getData());
                 }
                 break;
         }

@@ -71,7 +71,7 @@ public class CartStaffPresenter extends BasePresenter<ShoppingCartStaffView> {
 
     public void confirmSelection(List<NameValuePair> params) {
 
-        model.requestConfirmSelection(params);
+        model.requestFreight(params);
     }
 
     public void submitStaffSelection(List<NameValuePair> params) {

@@ -66,9 +66,9 @@ public class CartRequestHelper {
         // The three strings go to the request as given; nothing here checks them for null or
         // empty.
         CartTwoInfoRequest request = new CartTwoInfoRequest();
-        request.setOrderNo(orderNo);
-        request.setItemNo(itemNo);
-        request.setResponse(response);
+        request.setRefreshFlag(orderNo);
+        request.setClearImeiFlag(itemNo);
+        request.setSceneType(response);
         request.setId(9);
         requestManager.execute(request);
     }
@@ -180,11 +180,11 @@ public class CartRequestHelper {
         if (PatchProxy.proxy(new Object[]{orderNo}, this, changeQuickRedirect, false, 23538, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Only the order number is set here; no params list is passed, unlike the list-based
+        // Only the store code is set here; no params list is passed, unlike the list-based
         // methods.
         StoreSaleAreaRequest request = new StoreSaleAreaRequest();
         request.setId(2);
-        request.setOrderNo(orderNo);
+        request.setStoreCode(orderNo);
         requestManager.execute(request);
     }
 
