@@ -97,7 +97,7 @@ public class CartStaffPresenter extends BasePresenter<ShoppingCartStaffView> {
                 if (result.isSuccess()) {
                     CartQueryBean cart = (CartQueryBean) result.getData();
                     if (cart.isSuccess() && cart.getCartData() != null) {
-                        view.onCartDataLoaded(cart.getCartData());
+                        view.onSubmitOrderSuccess(cart.getCartData());
                     } else {
                         // Reached when the bean is flagged unsuccessful or has no cart data. If
                         // the wrapper has a body, the view gets the body together with the whole
@@ -105,19 +105,19 @@ public class CartStaffPresenter extends BasePresenter<ShoppingCartStaffView> {
                         CartDataBean cartWrapper = cart.getCartData();
                         if (cartWrapper != null) {
                             CartDataBody cartData = cartWrapper.getBody();
-                            if (cartData != null) view.onCartDataBodyLoaded(cartData, cart);
+                            if (cartData != null) view.showDetail(cartData, cart);
                             else {
                                 StatisticsHelper.reportTaskError(task);
-                                view.onCartDataFailed(cart);
+                                view.showRequestError(cart);
                             }
                         } else {
                             StatisticsHelper.reportTaskError(task);
-                            view.onCartDataFailed(cart);
+                            view.showRequestError(cart);
                         }
                     }
                 } else {
                     StatisticsHelper.reportTaskError(task);
-                    view.onCartDataFailed((BaseRespBean) result.getData());
+                    view.showRequestError((BaseRespBean) result.getData());
                 }
                 break;
             case 5:
@@ -129,37 +129,37 @@ public class CartStaffPresenter extends BasePresenter<ShoppingCartStaffView> {
                         // an error response.
                         failed = !CollectionUtils.isNotEmpty(staffListData);
                         if (!failed) {
-                            view.onStaffListLoaded(staffListData);
+                            view.showStaffList(staffListData);
                         } else {
                             StatisticsHelper.reportTaskError(task);
                             // All three failure paths hand the view the same raw data cast to
                             // BaseRespBean.
-                            view.onStaffListFailed((BaseRespBean) result.getData());
+                            view.showResult((BaseRespBean) result.getData());
                         }
                     } else {
                         StatisticsHelper.reportTaskError(task);
-                        view.onStaffListFailed((BaseRespBean) result.getData());
+                        view.showResult((BaseRespBean) result.getData());
                     }
                 } else {
                     StatisticsHelper.reportTaskError(task);
-                    view.onStaffListFailed((BaseRespBean) result.getData());
+                    view.showResult((BaseRespBean) result.getData());
                 }
                 break;
             case 13:
                 if (result.isSuccess()) {
-                    view.onStaffInfoUpdated();
+                    view.showNetworkError();
                 } else {
                     // The view is notified before the failure is reported here, and cases 14, 9
                     // and 10 keep the same order.
-                    view.onStaffInfoUpdateFailed((BaseRespBean) result.getData());
+                    view.showBindImeiCodeError((BaseRespBean) result.getData());
                     StatisticsHelper.reportTaskError(task);
                 }
                 break;
             case 14:
                 if (result.isSuccess()) {
-                    view.onStaffIdUpdated();
+                    view.onRefreshDone();
                 } else {
-                    view.onStaffIdUpdateFailed((BaseRespBean) result.getData());
+                    view.showBindImeiIdError((BaseRespBean) result.getData());
                     StatisticsHelper.reportTaskError(task);
                 }
                 break;
@@ -169,62 +169,62 @@ public class CartStaffPresenter extends BasePresenter<ShoppingCartStaffView> {
                     CartInfo info = cartInfo.getCartInfo();
                     // A bean without cart info is a failure, and the whole bean goes to the view.
                     if (info != null) {
-                        view.onCartInfoLoaded(info);
+                        view.showCartInfo(info);
                     } else {
                         StatisticsHelper.reportTaskError(task);
-                        view.onCartInfoFailed(cartInfo);
+                        view.showCartError(cartInfo);
                     }
                 } else {
-                    view.onCartInfoFailed((CartStaffResultBean) result.getData());
+                    view.showCartError((CartStaffResultBean) result.getData());
                     StatisticsHelper.reportTaskError(task);
                 }
                 break;
             case 10:
                 if (result.isSuccess()) {
-                    view.onPendingSuccess();
+                    view.showEmpty();
                 } else {
-                    view.onPendingFailed((BaseRespBean) result.getData());
+                    view.showBindSalesmanError((BaseRespBean) result.getData());
                     StatisticsHelper.reportTaskError(task);
                 }
                 break;
             case 1000:
-                // Starts as failed and is cleared only after onSummaryLoaded returns. An error
+                // Starts as failed and is cleared only after checkCouponsSuccess returns. An error
                 // response, a null bean, a null summary or any exception therefore all end in
-                // onSummaryFailed.
+                // checkCouponsFail.
                 failed = true;
                 if (result.isSuccess()) {
                     try {
                         CartSummaryBean data = (CartSummaryBean) result.getData();
                         if (data != null && data.getSummary() != null) {
-                            view.onSummaryLoaded(data);
+                            view.checkCouponsSuccess(data);
                             failed = false;
                         }
                     } catch (Exception e) {
                         // Exceptions from the cast or from the view callback are logged and
-                        // swallowed. If onSummaryLoaded throws partway, the view also gets
-                        // onSummaryFailed.
+                        // swallowed. If checkCouponsSuccess throws partway, the view also gets
+                        // checkCouponsFail.
                         SuningLog.e(TAG, "onNetResult: " + e);
                     }
                 }
                 if (failed) {
                     // This cast sits outside the try, so data of another type throws here.
-                    view.onSummaryFailed((BaseRespBean) result.getData());
+                    view.checkCouponsFail((BaseRespBean) result.getData());
                 }
                 break;
             // The summary tasks 1000 to 1002 never report failures to statistics, unlike the other
             // cases.
             case 1001:
                 if (result.isSuccess()) {
-                    view.onSummaryInfoUpdated();
+                    view.hideLoading();
                 } else {
-                    view.onSummaryInfoUpdateFailed((BaseRespBean) result.getData());
+                    view.useCouponsFail((BaseRespBean) result.getData());
                 }
                 break;
             case 1002:
                 if (result.isSuccess()) {
-                    view.onSummaryIdUpdated();
+                    view.showLoading();
                 } else {
-                    view.onSummaryIdUpdateFailed((BaseRespBean) result.getData());
+                    view.showCancelCouponsError((BaseRespBean) result.getData());
                 }
                 break;
         }

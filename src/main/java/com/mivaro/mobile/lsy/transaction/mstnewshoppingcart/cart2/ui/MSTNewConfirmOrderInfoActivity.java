@@ -666,13 +666,11 @@ public class MSTNewConfirmOrderInfoActivity extends SuningLsyBaseActivity implem
         ((CartStaffPresenter) presenter).showStaffDialog(this);
     }
 
-    @Override
     public void showEmptyCart() {
         emptyCartView.setVisibility(View.VISIBLE);
         emptyCartView.setErrorType(3);
     }
 
-    @Override
     public void onEmptyStateAction() {
 
     }
@@ -738,13 +736,13 @@ public class MSTNewConfirmOrderInfoActivity extends SuningLsyBaseActivity implem
     private void showCouponSelector(CouponsItemBean couponsItemBean) {
         CartUtils.showCouponDialog(this, couponsItemBean, new CartUtils.CouponDialogListener() {
             @Override
-            public void onNotUse() {//不使用
+            public void onCancel() {//不使用
                 couponsView.reset();
                 refreshCart();
             }
 
             @Override
-            public void onUse() {//使用
+            public void onConfirm() {//使用
                 applyCouponCode(couponsItemBean.getCouponCode());
             }
         });
@@ -803,7 +801,7 @@ public class MSTNewConfirmOrderInfoActivity extends SuningLsyBaseActivity implem
     public void showDetail(CartDataBody data, BaseRespBean respBean) {
         // When the response carries products, the inventory dialog is shown instead of the error
         // handling.
-        if (CollectionUtils.isNotEmpty(data.getProductList())) {
+        if (CollectionUtils.isNotEmpty(data.getItems())) {
             showInventoryDialog(data);
         } else {
             ErrorHandler.handle(respBean);
@@ -852,7 +850,7 @@ public class MSTNewConfirmOrderInfoActivity extends SuningLsyBaseActivity implem
     private void showInventoryDialog(CartDataBody detail) {
         // Nothing is shown unless there is a non-empty product list. Confirming closes the dialog
         // and this page too; cancelling closes only the dialog.
-        if (detail != null && CollectionUtils.isNotEmpty(detail.getProductList())) {
+        if (detail != null && CollectionUtils.isNotEmpty(detail.getItems())) {
             final MSTNewProductInventoryDialog dialog = new MSTNewProductInventoryDialog(this);
             dialog.setData(detail);
             dialog.show();
@@ -866,7 +864,7 @@ public class MSTNewConfirmOrderInfoActivity extends SuningLsyBaseActivity implem
                 }
 
                 @Override
-                public void onApply(ApplyRequestBean applyRequestBean) {
+                public void onApplySelected(ApplyRequestBean applyRequestBean) {
 
                 }
 

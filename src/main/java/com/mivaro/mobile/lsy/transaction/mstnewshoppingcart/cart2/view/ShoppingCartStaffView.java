@@ -32,18 +32,18 @@ public interface ShoppingCartStaffView extends BaseView {
 
     void showRequestError(BaseRespBean result);
 
-    void showSubmitError(BaseRespBean result);
+    void checkCouponsFail(BaseRespBean result);
 
 
-  void showCheckError(BaseRespBean result);
+  void useCouponsFail(BaseRespBean result);
 
-  void showSaveError(BaseRespBean result);
+  void showBindSalesmanError(BaseRespBean result);
 
   void showCartInfo(CartInfo result);
 
-    void showQueryError(BaseRespBean result);
+    void showBindImeiCodeError(BaseRespBean result);
 
-    void showUpdateError(BaseRespBean result);
+    void showBindImeiIdError(BaseRespBean result);
 
 
 
@@ -52,11 +52,11 @@ public interface ShoppingCartStaffView extends BaseView {
      */
     void onRefreshDone();
 
-    void showCartSummary(CartSummaryBean result);
+    void checkCouponsSuccess(CartSummaryBean result);
 
-    void showLoadError(BaseRespBean result);
+    void showCancelCouponsError(BaseRespBean result);
 
-    void showCartData(CartDataBean result);
+    void onSubmitOrderSuccess(CartDataBean result);
 
-    void showStaffResult(CartStaffResultBean result);
+    void showCartError(CartStaffResultBean result);
 }
