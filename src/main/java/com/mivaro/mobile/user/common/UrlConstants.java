@@ -30,6 +30,10 @@ public final class UrlConstants {
     public static final String QUESTIONNAIRE_SUBMIT_PATH = "questionnaire/submitQuestionnaireAnswer.tk";
     public static final String QUESTIONNAIRE_JOINED_PATH = "questionnaire/queryStaffIsJoin.tk";
 
+    // Receipts, on UrlConfig.BASE_URL
+    public static final String RECEIPT_LIST_PATH = "payment/receipt/queryReceiptList.tk";
+    public static final String RECEIPT_TYPES_PATH = "payment/receipt/queryReceiptTypes.tk";
+
     /** The user's stores with their default receiving address, on UrlConfig.BASE_URL. */
     public static final String STORE_DEFAULT_ADDRESS_PATH = "mallAddress/queryStoreDefaultAddress.tk";
 }

@@ -142,12 +142,18 @@ public class HeaderBar {
         return addTextAction(textResId, listener);
     }
 
-    /** An action of an icon and a title. */
+    /** An action of an icon and a title; a layout given for the icon is the action's own text view. */
     @SuppressLint("InflateParams")
     public void setActionTitle(int iconResId, CharSequence title, View.OnClickListener listener) {
-        View action = LayoutInflater.from(context).inflate(R.layout.lsy_cpt_view_header_action_icon, null);
-        ((ImageView) action.findViewById(R.id.action_image)).setImageResource(iconResId);
-        ((TextView) action.findViewById(R.id.action_text)).setText(title);
+        View action;
+        if ("layout".equals(context.getResources().getResourceTypeName(iconResId))) {
+            action = LayoutInflater.from(context).inflate(iconResId, null);
+            ((TextView) action).setText(title);
+        } else {
+            action = LayoutInflater.from(context).inflate(R.layout.lsy_cpt_view_header_action_icon, null);
+            ((ImageView) action.findViewById(R.id.action_image)).setImageResource(iconResId);
+            ((TextView) action.findViewById(R.id.action_text)).setText(title);
+        }
         action.setOnClickListener(listener);
         addActionView(action);
     }
