@@ -147,8 +147,8 @@ public class HomeMallFragment
         homeListView.setPullLoadEnabled(false);
         homeListView.setPullRefreshEnabled(true);
         floorListView = (FloorListView) homeListView.getContentView();
-        floorDataCache=new FloorDataCache(getHostActivity(),pageSource,getFragmentManager());
-        floorAdapter = new PSCHomeAdapter(getHostActivity(),pageSource,getFragmentManager(),floorDataCache);
+        floorDataCache=new FloorDataCache(getBaseActivity(),pageSource,getFragmentManager());
+        floorAdapter = new PSCHomeAdapter(getBaseActivity(),pageSource,getFragmentManager(),floorDataCache);
 
         View footerView = getActivity().getLayoutInflater().inflate(R.layout.lsy_home_psc_footerview, null);
         bottomText = (TextView) footerView.findViewById(R.id.tv_bottom);
@@ -158,13 +158,13 @@ public class HomeMallFragment
         floorListView.setAdapter(floorAdapter);
         floorListView.setOnScrollListener(scrollListener);
         homeListView.setOnRefreshListener(refreshListener);
-        homeListView.setFooterHint(getResources().getString(R.string.lsy_home_pull_to_refresh_footer_hint_ready));
+        homeListView.setHeaderText(getResources().getString(R.string.lsy_home_pull_to_refresh_footer_hint_ready));
 
         loadingView = (LinearLayout) v.findViewById(R.id.loadingview);
 
-        homeListView.setOnStateChangeListener(new PullToRefreshListView.OnStateChangeListener() {
+        homeListView.setScrollDirectionListener(new PullToRefreshListView.ScrollDirectionListener() {
             @Override
-            public void onStateChanged(int state) {
+            public void onDirection(int state) {
                 if (state == 2) {
                     searchLayout.setVisibility(View.GONE);
                 } else {
@@ -223,7 +223,7 @@ public class HomeMallFragment
         }
 
         public void handleRefresh(ListView view) {
-            if (!isNetworkAvailable()) {
+            if (!isNetworkAvailable3()) {
                 stopRefresh();
                 return;
             }
