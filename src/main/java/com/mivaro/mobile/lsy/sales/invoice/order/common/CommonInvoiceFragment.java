@@ -26,7 +26,7 @@ import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.lsy.sales.invoice.order.bean.PSCCommonInvoiceResp;
 import com.mivaro.mobile.lsy.sales.invoice.order.input.EditTextFilter;
 import com.mivaro.mobile.lsy.sales.invoice.service.bean.PSCInvoiceReceiveAddr;
-import com.mivaro.mobile.lsy.sales.invoice.utils.InvoiceJumpUtils;
+import com.mivaro.mobile.lsy.sales.rebate.util.RebateDialogs;
 
 import java.util.ArrayList;
 
@@ -161,7 +161,7 @@ public class CommonInvoiceFragment extends BaseFragment implements View.OnClickL
                 commitButton.setEnabled(false);
             }
         } else if (view.getId() == R.id.tv_invoice_notice) {
-            InvoiceJumpUtils.openInvoiceNotice(context);
+            RebateDialogs.showInvoiceProtocolDialog(context);
         } else if (view.getId() == R.id.btn_commit_invoice) {
             StatisticsHelper.clickEventByName(PageTrackIds.COMMIT_INVOICE_CLICK);
         }
@@ -184,7 +184,7 @@ public class CommonInvoiceFragment extends BaseFragment implements View.OnClickL
         // opens preset to the result. A null result falls back to the stored address. Without a
         // previous pick, the picker opens with no preset.
         if (address != null) {
-            getAddressManager().queryAddress(address, new AddressManager2.AddressCallback() {
+            getBaseActivity().getPSCLocationService().resolveAddress(address, new AddressManager2.AddressCallback() {
                 @Override
                 public void onAddressResolved(PSCAddress address) {
                     if (PatchProxy.isSupport(new Object[]{address}, this, changeQuickRedirect, false, 21438, new Class[]{PSCAddress.class}, Void.TYPE)) {
@@ -209,8 +209,8 @@ public class CommonInvoiceFragment extends BaseFragment implements View.OnClickL
             return;
         }
         SelectAreaDialog.Builder builder = new SelectAreaDialog.Builder();
-        builder.setAddress(address);
-        builder.setLevel(3);
+        builder.setSnAddress(address);
+        builder.setAreaType(3);
         builder.setCancelable(true);
         builder.setSelectListener(new SelectAreaDialog.SelectListener() {
             @Override
