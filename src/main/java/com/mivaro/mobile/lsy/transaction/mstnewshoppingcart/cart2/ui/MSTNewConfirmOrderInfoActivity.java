@@ -307,7 +307,7 @@ public class MSTNewConfirmOrderInfoActivity extends SuningLsyBaseActivity implem
                             ToastUtil2.show(getString(R.string.lsy_transaction_scan_error_tip));
                         } else {
                             CartNavigator navigator = new CartNavigator(MSTNewConfirmOrderInfoActivity.this);
-                            navigator.openScanner("QR");
+                            navigator.openQrCodeScan("QR");
                             //页面埋点
                             StatisticsHelper.clickEventByName(ElementTrackIds.trackPage16Ele160106);
                         }

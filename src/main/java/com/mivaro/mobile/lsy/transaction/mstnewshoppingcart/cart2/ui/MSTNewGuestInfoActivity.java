@@ -572,14 +572,12 @@ public class MSTNewGuestInfoActivity extends SuningLsyBaseActivity implements Vi
         }
     }
 
-    @Override
     public void onSubmitFailed() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 23718, new Class[0], Void.TYPE).isSupported) {
             ToastUtil2.show(this, getResources().getString(R.string.lsy_transaction_submit_failed));
         }
     }
 
-    @Override
     public void onGuestInfoEmpty() {
     }
 
