@@ -1,6 +1,7 @@
 package com.mivaro.mobile.psc.cshop.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -52,6 +53,8 @@ public class ShopSearchScreensTest {
         assertEquals("0070000001", started.getStringExtra("shopId"));
         GoodsSearchActivity search = Robolectric.buildActivity(GoodsSearchActivity.class, started).setup().get();
         assertEquals("tea", ((EditText) search.findViewById(R.id.search_edit)).getText().toString());
+        // the page's statistics name the shop and the keyword
+        assertTrue(search.getStatisticsTitle().endsWith("_shopid:0070000001keyword:tea"));
     }
 
     @Test
