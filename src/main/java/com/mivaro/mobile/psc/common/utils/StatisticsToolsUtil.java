@@ -3,10 +3,10 @@ package com.mivaro.mobile.psc.common.utils;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.psc.accountbind.request.BindSnCustNumRequest;
-import com.mivaro.mobile.psc.commodity.detail.request.CartGoodsRequest;
-import com.mivaro.mobile.psc.commodity.detail.request.ClusterItemsRequest;
-import com.mivaro.mobile.psc.commodity.detail.request.GoodsInfoRequest;
-import com.mivaro.mobile.psc.commodity.detail.request.GoodsNumEditRequest;
+import com.mivaro.mobile.lsy.cmmdty.detail.task.GoodServerTask;
+import com.mivaro.mobile.lsy.cmmdty.detail.task.GoodsAddToCartTask;
+import com.mivaro.mobile.lsy.cmmdty.detail.task.GoodsDetailTask;
+import com.mivaro.mobile.lsy.cmmdty.detail.task.GoodsNumChangeTask;
 import com.mivaro.mobile.lsy.cmmdty.search.list.request.HistoryListRequest;
 import com.mivaro.mobile.psc.common.authority.AuthorityPreferences;
 import com.mivaro.mobile.psc.loginregister.request2.SnAccountLoginTask;
@@ -76,14 +76,14 @@ public class StatisticsToolsUtil {
                 "MF_LOGIN_0019;" +
                 "DAS_LOGIN_0008"
         );
-        taskReturnKey.put(CartGoodsRequest.class.getName(), "FINDSOURCE_1001;" +
+        taskReturnKey.put(GoodServerTask.class.getName(), "FINDSOURCE_1001;" +
                 "FINDSOURCE_1002;" +
                 "FINDSOURCE_1007;" +
                 "DAS_FOURTH_PAGE_0007;" +
                 "ORDER033");
-        taskReturnKey.put(GoodsInfoRequest.class.getName(), "ORDER017;publish0001;000014");
-        taskReturnKey.put(GoodsNumEditRequest.class.getName(), "FINDSOURCE_1001;FINDSOURCE_1003;FINDSOURCE_1005");
-        taskReturnKey.put(ClusterItemsRequest.class.getName(), "ADD_CARTONE_ERROR001;" +
+        taskReturnKey.put(GoodsDetailTask.class.getName(), "ORDER017;publish0001;000014");
+        taskReturnKey.put(GoodsNumChangeTask.class.getName(), "FINDSOURCE_1001;FINDSOURCE_1003;FINDSOURCE_1005");
+        taskReturnKey.put(GoodsAddToCartTask.class.getName(), "ADD_CARTONE_ERROR001;" +
                 "RCDSCC_CART_012;" +
                 "RCDSCC_CART_011");
         taskReturnKey.put(StoreRebateRequest.class.getName(), "DAS_REBATE_0008");
