@@ -45,7 +45,7 @@ public class StoreRebatePresenter2 extends BasePresenter<StoreRebateView> {
                     // Every failure path in this case, whether transport or business, is reported
                     // to StatisticsHelper before the view is told.
                     StatisticsHelper.reportTaskError(task);
-                    view.onRequestFailed();
+                    view.onDataCleared();
                 } else {
                     StoreRebateData data = (StoreRebateData) result.getData();
                     // An empty business code is treated as an error, like any code other than

@@ -332,7 +332,7 @@ public class StoreRrebateActivity extends SuningLsyBaseActivity implements Rebat
     }
 
     @Override
-    public void onStoreRebateFail() {
+    public void onDataCleared() {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 22619, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -340,7 +340,13 @@ public class StoreRrebateActivity extends SuningLsyBaseActivity implements Rebat
         ErrorHandler.showError("", "");
     }
 
+    /** The store's rebates came back with an error: the list is cleared and the error shown. */
     @Override
+    public void onStoreRebateError(String code, String msg) {
+        clearRebateData();
+        ErrorHandler.showError(code, msg);
+    }
+
     public void onExpectRebateFail() {
     }
 
@@ -354,7 +360,7 @@ public class StoreRrebateActivity extends SuningLsyBaseActivity implements Rebat
     }
 
     @Override
-    public void onStoreRebateSuccess(StoreRebateData.DataBean dataBean) {
+    public void onStoreRebateLoaded(StoreRebateData.DataBean dataBean) {
         if (PatchProxy.proxy(new Object[]{dataBean}, this, patchRedirect, false, 22621, new Class[]{StoreRebateData.DataBean.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -423,12 +429,12 @@ public class StoreRrebateActivity extends SuningLsyBaseActivity implements Rebat
     }
 
     @Override
-    public void onExpectRebateSuccess(ExpectRebateStatisticsData.DataBean bean) {
+    public void onExpectStatisticsLoaded(ExpectRebateStatisticsData.DataBean bean) {
 
     }
 
     @Override
-    public void onExpectRebateError(String code, String msg) {
+    public void onExpectStatisticsError(String code, String msg) {
 
     }
 
