@@ -1,5 +1,7 @@
 package com.mivaro.mobile.home.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -30,7 +32,11 @@ public class PSCFloorModelNew {
         this.data = data;
     }
 
-    public static class DataBean {
+    /**
+     * A floor travels in a Parcel (a goods page's arguments) with its code, points, pages and
+     * background; the ranking, price and product data that its own requests load are not carried.
+     */
+    public static class DataBean implements Parcelable {
         private String modelFullCode;
         private List<TagBean> tag;
         private List<DataBean> nodes;
@@ -41,6 +47,43 @@ public class PSCFloorModelNew {
         private List<String> mRankingImageUrls;
         private PSCHomeProductModel2.DataBean dataBeanHeng;
         private PSCHomeProductModel2.DataBean dataBeanShu;
+
+        public DataBean() {
+        }
+
+        protected DataBean(Parcel in) {
+            modelFullCode = in.readString();
+            tag = in.createTypedArrayList(TagBean.CREATOR);
+            nodes = in.createTypedArrayList(DataBean.CREATOR);
+            bgUrl = in.readString();
+            notShow = in.readByte() != 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(modelFullCode);
+            dest.writeTypedList(tag);
+            dest.writeTypedList(nodes);
+            dest.writeString(bgUrl);
+            dest.writeByte((byte) (notShow ? 1 : 0));
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<DataBean> CREATOR = new Creator<DataBean>() {
+            @Override
+            public DataBean createFromParcel(Parcel in) {
+                return new DataBean(in);
+            }
+
+            @Override
+            public DataBean[] newArray(int size) {
+                return new DataBean[size];
+            }
+        };
 
         public String getModelFullCode() {
             return modelFullCode;
@@ -169,7 +212,7 @@ public class PSCFloorModelNew {
          * One point of a floor: its text, picture and link, its place (modelFullId, sequence), the goods it shows
          * and, once the price request has answered, their price, sales and name.
          */
-        public static class TagBean {
+        public static class TagBean implements Parcelable {
             private String elementName;
             private String elementDesc;
             private String linkUrl;
@@ -186,6 +229,65 @@ public class PSCFloorModelNew {
             private String saleOut;
             private String commdityName;
             private String findSourceCode;
+
+            public TagBean() {
+            }
+
+            protected TagBean(Parcel in) {
+                elementName = in.readString();
+                elementDesc = in.readString();
+                linkUrl = in.readString();
+                picUrl = in.readString();
+                picUrl1 = in.readString();
+                modelFullId = in.readInt();
+                sequence = in.readInt();
+                partnumber = in.readString();
+                vendorCode = in.readString();
+                productSpecialFlag = in.readString();
+                trickPoint = in.readString();
+                color = in.readString();
+                price = in.readString();
+                saleOut = in.readString();
+                commdityName = in.readString();
+                findSourceCode = in.readString();
+            }
+
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                dest.writeString(elementName);
+                dest.writeString(elementDesc);
+                dest.writeString(linkUrl);
+                dest.writeString(picUrl);
+                dest.writeString(picUrl1);
+                dest.writeInt(modelFullId);
+                dest.writeInt(sequence);
+                dest.writeString(partnumber);
+                dest.writeString(vendorCode);
+                dest.writeString(productSpecialFlag);
+                dest.writeString(trickPoint);
+                dest.writeString(color);
+                dest.writeString(price);
+                dest.writeString(saleOut);
+                dest.writeString(commdityName);
+                dest.writeString(findSourceCode);
+            }
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+
+            public static final Creator<TagBean> CREATOR = new Creator<TagBean>() {
+                @Override
+                public TagBean createFromParcel(Parcel in) {
+                    return new TagBean(in);
+                }
+
+                @Override
+                public TagBean[] newArray(int size) {
+                    return new TagBean[size];
+                }
+            };
 
             public String getElementName() {
                 return elementName;

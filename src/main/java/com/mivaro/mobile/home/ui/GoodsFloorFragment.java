@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
-import com.mivaro.mobile.psc.base.home.adapter.GoodsTwoAdapter;
+import com.mivaro.mobile.home.adapter.GoodsTwoAdapter;
 import com.mivaro.mobile.home.model.PSCFloorModelNew;
 import com.mivaro.mobile.home.model.PSCPriceModel;
 import com.mivaro.mobile.home.network.ProductPriceTask;

@@ -158,7 +158,7 @@ public class HomeMallFragment
         floorListView.setAdapter(floorAdapter);
         floorListView.setOnScrollListener(scrollListener);
         homeListView.setOnRefreshListener(refreshListener);
-        homeListView.setFooterHint(getResources().getString(R.string.lsy_home_pull_to_refresh_footer_hint_ready));
+        homeListView.setHeaderText(getResources().getString(R.string.lsy_home_pull_to_refresh_footer_hint_ready));
 
         loadingView = (LinearLayout) v.findViewById(R.id.loadingview);
 

@@ -3,7 +3,9 @@ package com.mivaro.mobile.lsy.base;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.mivaro.mobile.lsy.base.bridge.BridgeHub;
 import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter2;
+import com.mivaro.mobile.lsy.base.service.user.UserService2;
 import com.mivaro.mobile.lsy.base.mvp.view.BaseView;
 import com.mivaro.mobile.lsy.components.header.HeaderBar;
 
@@ -42,6 +44,33 @@ public class BaseFragment<P extends BasePresenter2, V extends BaseView> extends 
         if (headerBar != null) {
             headerBar.setBackVisibility(visible ? View.VISIBLE : View.GONE);
         }
+    }
+
+    public void showBackButton(boolean visible) {
+        setBackVisible(visible);
+    }
+
+    /** Shows or hides the header bar (a page inside a tabbed screen has none of its own). */
+    public void showTitleBar(boolean visible) {
+        if (headerBar != null) {
+            headerBar.getView().setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** The host screen's floating menu. */
+    public void setSatelliteMenuVisible(boolean visible) {
+        if (getActivity() instanceof SuningLsyBaseActivity) {
+            ((SuningLsyBaseActivity) getActivity()).setSatelliteMenuVisible(visible);
+        }
+    }
+
+    /** The account service: the user and the store. */
+    public UserService2 getUserInfo() {
+        return BridgeHub.getInstance().getServiceBridge().getAccountService();
+    }
+
+    public UserService2 getPSCUserService() {
+        return getUserInfo();
     }
 
     public void setHeaderTitle(int resId) {

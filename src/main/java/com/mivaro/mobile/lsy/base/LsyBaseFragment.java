@@ -30,6 +30,16 @@ public class LsyBaseFragment<V extends BasePresenter2, T extends BaseView> exten
     protected final int requestCodeThird = 163;
     private boolean firstShow = true;
 	private Context context;
+
+    /** The screen this page is on (the names the pages call it by). */
+    public SuningLsyBaseActivity getHostActivity() {
+        return getBaseActivity();
+    }
+
+    public boolean isNetworkAvailable() {
+        return isNetworkAvailable3();
+    }
+
  	@Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.mivaro.mobile.components.view.GalleryFlow;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
-import com.mivaro.mobile.psc.base.home.adapter.ImageAdapter;
+import com.mivaro.mobile.home.adapter.ImageAdapter;
 import com.mivaro.mobile.home.cache.FloorDataCache;
 import com.mivaro.mobile.home.config.FloorTypeCodes;
 import com.mivaro.mobile.home.config.FloorViewIds;

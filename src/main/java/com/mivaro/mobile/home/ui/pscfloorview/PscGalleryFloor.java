@@ -13,7 +13,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.mivaro.mobile.components.view.GalleryFlow;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
-import com.mivaro.mobile.psc.base.home.adapter.ImageAdapter;
+import com.mivaro.mobile.home.adapter.ImageAdapter;
 import com.mivaro.mobile.home.config.FloorTypeCodes;
 import com.mivaro.mobile.home.config.FloorViewIds;
 import com.mivaro.mobile.home.model.PSCFloorModelNew;

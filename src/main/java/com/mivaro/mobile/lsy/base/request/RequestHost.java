@@ -1,6 +1,7 @@
 package com.mivaro.mobile.lsy.base.request;
 
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
+import com.mivaro.mobile.ebuy.snsdk.net.task.SuningFileTask;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonArrayTask;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
@@ -43,6 +44,15 @@ public class RequestHost extends ActivityRequestHelper {
     @Override
     public void onJsonArrayResult(SuningJsonArrayTask task, SuningNetResult result) {
         onTaskResult(task, result);
+    }
+
+    /** An upload's answer goes on to onNetResult, where the presenters that upload take it. */
+    @Override
+    public void onFileResult(SuningFileTask task, SuningNetResult result) {
+        onNetResult(task, result);
+    }
+
+    public void onNetResult(SuningFileTask task, SuningNetResult result) {
     }
 
     public void onTaskResult(SuningJsonTask task, SuningNetResult result) {

@@ -1,5 +1,6 @@
 package com.mivaro.mobile.user.payment.ui;
 
+import com.mivaro.mobile.psc.myinfo.payment.ui.PaymentSuccessActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -84,7 +85,6 @@ public class ToBePaidFragment extends BaseFragment implements View.OnClickListen
         }
     };
 
-    @Override
     public BasePresenter2 initPresenter() {
         return createPresenter();
     }
@@ -130,7 +130,7 @@ public class ToBePaidFragment extends BaseFragment implements View.OnClickListen
         params.add(new BasicNameValuePair("merchantCustNo", getUserInfo().getMerchantCustNo()));
         // Same request as the record screen, but with status "1".
         params.add(new BasicNameValuePair("paymentStatus", "1"));
-        ((PaymentListPresenter2) presenter).requestPaymentList(params);
+        ((PaymentListPresenter2) presenter).loadPaymentList(params);
     }
 
     /**
@@ -336,7 +336,7 @@ public class ToBePaidFragment extends BaseFragment implements View.OnClickListen
             selectedOrderNos = orderNos;
             params.add(new BasicNameValuePair("merchantCustNo", getUserInfo().getMerchantCustNo()));
             params.add(new BasicNameValuePair("orderArray", orderNos));
-            ((PaymentListPresenter2) presenter).submitOrders(params);
+            ((PaymentListPresenter2) presenter).loadInitPayInfo(params);
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtil.showMessage(getActivity(), getResources().getString(R.string.user_submit_failed));

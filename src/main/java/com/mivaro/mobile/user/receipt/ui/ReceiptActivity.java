@@ -19,7 +19,7 @@ import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
 import com.mivaro.mobile.user.R;
 import com.mivaro.mobile.user.common.UrlOpener;
 import com.mivaro.mobile.user.base.widget.pulltorefresh.PullToRefreshRecyclerView;
-import com.mivaro.mobile.user.base.widget.wheelview.view.TimePickerView;
+import com.mivaro.mobile.lsy.order.custom.wheelview.view.TimePickerView;
 import com.mivaro.mobile.user.payment.ui.PaymentOrToPayActivity;
 import com.mivaro.mobile.user.receipt.ReceiptListAdapter;
 import com.mivaro.mobile.user.receipt.base.BaseActivity;
@@ -28,8 +28,8 @@ import com.mivaro.mobile.user.receipt.bean.GetReceiptListParams;
 import com.mivaro.mobile.user.receipt.bean.ReceiptListResponse;
 import com.mivaro.mobile.user.receipt.bean.ReceiptTypeResponse;
 import com.mivaro.mobile.user.base.widget.CustomsEmptyView;
-import com.mivaro.mobile.user.receipt.view.FlowLayout;
-import com.mivaro.mobile.user.receipt.view.MyDrawerLayout;
+import com.mivaro.mobile.psc.common.custom.view.flowlayout.FlowLayout;
+import com.mivaro.mobile.lsy.cmmdty.search.list.customview.MyDrawerLayout;
 import com.mivaro.mobile.user.receipt.view.ReceiptViewListener;
 import com.mivaro.mobile.user.receipt.view.TagAdapter;
 import com.mivaro.mobile.user.receipt.view.TagFlowLayout;
@@ -255,7 +255,7 @@ public class ReceiptActivity extends BaseActivity implements OnLoadListener<Recy
         } else {
             timeStr = endTimeText.getText().toString();
         }
-        timePicker.setDate(TextUtils.isEmpty(timeStr) ? new Date() : Utils.parseToDate(timeStr));
+        timePicker.setTime(TextUtils.isEmpty(timeStr) ? new Date() : Utils.parseToDate(timeStr));
         timePicker.show();
     }
 
@@ -399,7 +399,7 @@ public class ReceiptActivity extends BaseActivity implements OnLoadListener<Recy
      * unchanged and shows a toast.
      */
     @Override
-    public void onDateSelected(Date date) {
+    public void onTimeSelect(Date date) {
         Date currentTime = Calendar.getInstance().getTime();
         if (startTimeSelected) {
             if (date.after(currentTime)) {
@@ -489,7 +489,7 @@ public class ReceiptActivity extends BaseActivity implements OnLoadListener<Recy
     }
 
     @Override
-    public void loadNextPage(RecyclerView recyclerView) {
+    public void onLoad(RecyclerView recyclerView) {
         updatePageParams(false);
         ((ReceiptPresenter) presenter).getReceiptList(queryParams);
     }

@@ -1,7 +1,6 @@
 package com.mivaro.mobile.user.setting.ui;
 
 import com.mivaro.mobile.psc.myinfo.setting.ui.MessageSettingsActivity;
-import com.mivaro.mobile.psc.myinfo.setting.ui.PayCheckoutDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -320,7 +319,7 @@ public class SettingActivity extends SuningLsyBaseActivity implements View.OnCli
             previousClickTime = currentTime;
 
         } else if (v.getId() == R.id.rl_default_pay) {
-            new PayCheckoutDialog().show(getSupportFragmentManager(), "PayCheckoutDialog");
+            new PayCheckoutDialog().show(getFragmentManager(), "PayCheckoutDialog");
         } else if (v.getId() == R.id.rl_account_safe) {
             StatisticsHelper.clickEventByName(TrackingIds.SETTING_ACCOUNT_SAFE);
             startActivity(new Intent(context, AccountSecurityActivity.class));

@@ -942,6 +942,11 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return getLoginToken();
     }
 
+    /** The member business is authorised: the user has it (the receipts' pay button asks). */
+    public boolean hasMemberBusinessAuth() {
+        return hasMemberBusiness();
+    }
+
     /** A member business (the name psc's screens call). */
     public boolean isMemberBusiness() {
         return hasMemberBusiness();

@@ -74,6 +74,17 @@ public class PullToRefreshListView extends PullRefreshListView {
         return super.getRefreshTrigger();
     }
 
+    /** Told the header's pull state: 1 below the second threshold, 2 past it. */
+    public interface OnStateChangeListener {
+        void onStateChanged(int state);
+    }
+
+    public void setOnStateChangeListener(OnStateChangeListener listener) {
+        if (headerLayout != null) {
+            headerLayout.setOnStateChangeListener(listener);
+        }
+    }
+
     public void setHeaderText(CharSequence label) {
         if (headerLayout != null) {
             headerLayout.setReleaseLabel(label);

@@ -17,6 +17,7 @@ public class ThreeStateHeaderLayout extends PullHeaderLayout {
      * it.
      */
     private int pullState = -1;
+    private PullToRefreshListView.OnStateChangeListener stateChangeListener;
 
     public ThreeStateHeaderLayout(Context context) {
         super(context);
@@ -25,6 +26,11 @@ public class ThreeStateHeaderLayout extends PullHeaderLayout {
     @Override
     public int getContentHeight() {
         return getHeight();
+    }
+
+    /** Told the pull state (1 below the second threshold, 2 past it) each time it flips. */
+    public void setOnStateChangeListener(PullToRefreshListView.OnStateChangeListener listener) {
+        this.stateChangeListener = listener;
     }
 
     public void setReleaseLabel(CharSequence label) {
@@ -54,6 +60,9 @@ public class ThreeStateHeaderLayout extends PullHeaderLayout {
                             R.string.pull_to_refresh_header_hint_ready));
                 }
 
+            }
+            if (pullState != tempState && stateChangeListener != null) {
+                stateChangeListener.onStateChanged(pullState);
             }
 
         }
