@@ -520,7 +520,7 @@ public class MSTCartListAdapter extends BaseExpandableListAdapter {
             }
         }
 
-        fragment.setSelectedCount(count);
+        fragment.updateSelectedCount(count);
     }
 
     private View getProductView(int groupPosition, int childPosition,
@@ -633,7 +633,7 @@ public class MSTCartListAdapter extends BaseExpandableListAdapter {
             return;
         }
         if (bean != null) {
-            holder.nameView.setText(bean.getName());
+            holder.nameView.setText(bean.getItemName());
             holder.priceView.setText(context.getString(R.string.lsy_transaction_psc_cart_price_flag, PriceFormatter.format(bean.getPrice())));
             holder.quantityView.setText(bean.getQuantity() + "");
 
@@ -681,7 +681,7 @@ public class MSTCartListAdapter extends BaseExpandableListAdapter {
                         // changed here.
                         quantity++;
 
-                        fragment.updateQuantity(bean.getSubItems().get(0).getCartItemCode(),
+                        fragment.updateQuantity(bean.getChildren().get(0).getCartId(),
                                 String.valueOf(quantity));
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
@@ -704,7 +704,7 @@ public class MSTCartListAdapter extends BaseExpandableListAdapter {
                         int quantity = CollectionUtils.parseInt(bean.getQuantity());
                         quantity--;
 
-                        fragment.updateQuantity(bean.getSubItems().get(0).getCartItemCode(),
+                        fragment.updateQuantity(bean.getChildren().get(0).getCartId(),
                                 String.valueOf(quantity));
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
@@ -734,7 +734,7 @@ public class MSTCartListAdapter extends BaseExpandableListAdapter {
                             // The confirmed value is shown at once, before the fragment's update
                             // completes.
                             holder.quantityView.setText(quantity);
-                            fragment.updateQuantity(bean.getSubItems().get(0).getCartItemCode(),
+                            fragment.updateQuantity(bean.getChildren().get(0).getCartId(),
                                     quantity);
                         }
                     };
@@ -744,14 +744,14 @@ public class MSTCartListAdapter extends BaseExpandableListAdapter {
                     builder.setName(holder.quantityView.getText().toString());
                     builder.show(fragment.getActivity().getFragmentManager());
                     // The fragment keeps a handle on the open dialog.
-                    fragment.setCurrentDialog(builder.getDialog());
+                    fragment.setProgressDialog(builder.getDialog());
                 }
             });
         }
 
         bindItemCheckBox(holder.selectCheckBox, bean);
 
-        bindBundleItems(holder, bean.getSubItems());
+        bindBundleItems(holder, bean.getChildren());
     }
 
     /**
@@ -768,11 +768,11 @@ public class MSTCartListAdapter extends BaseExpandableListAdapter {
         if (bean == null) {
             return;
         }
-        holder.nameView.setText(bean.getName());
+        holder.nameView.setText(bean.getItemName());
         holder.priceView.setText(context.getString(R.string.lsy_transaction_psc_cart_price_flag, PriceFormatter
                 .format(bean.getPrice())));
 
-        bindInvalidBundleItems(holder, bean.getSubItems());
+        bindInvalidBundleItems(holder, bean.getChildren());
 
     }
 
@@ -869,7 +869,7 @@ public class MSTCartListAdapter extends BaseExpandableListAdapter {
                     } else {
                         bundleItemHolder.productImage.setImageResource(R.mipmap.lsy_transaction_default_backgroud);
                     }
-                    bundleItemHolder.nameView.setText(bundleItem.getName());
+                    bundleItemHolder.nameView.setText(bundleItem.getItemName());
                     if (CollectionUtils.isNotEmpty(bundleItem.getPrice())) {
                         bundleItemHolder.priceView.setText(context.getString(R.string
                                 .lsy_transaction_psc_cart_price_flag, PriceFormatter.format
@@ -975,10 +975,10 @@ public class MSTCartListAdapter extends BaseExpandableListAdapter {
         if ("1".equals(bean.getServiceType())) {
             holder.insuranceView.setVisibility(View.VISIBLE);
             holder.insuranceView.setText("购买服务");
-            if (CollectionUtils.isNotEmpty(bean.getInsuranceList())) {
+            if (CollectionUtils.isNotEmpty(bean.getDetails())) {
                 holder.insuranceListView.setVisibility(View.VISIBLE);
                 MSTCartOneInsuranceAdapter adapter = new MSTCartOneInsuranceAdapter(context, bean
-                        .getInsuranceList(), bean.getQuantity());
+                        .getDetails(), bean.getQuantity());
                 holder.insuranceListView.setAdapter(adapter);
             } else {
                 holder.insuranceListView.setVisibility(View.GONE);
@@ -989,10 +989,10 @@ public class MSTCartListAdapter extends BaseExpandableListAdapter {
             holder.insuranceView.setVisibility(View.VISIBLE);
             holder.insuranceView.setText("修改服务");
 
-            if (CollectionUtils.isNotEmpty(bean.getInsuranceList())) {
+            if (CollectionUtils.isNotEmpty(bean.getDetails())) {
                 holder.insuranceListView.setVisibility(View.VISIBLE);
                 MSTCartOneInsuranceAdapter adapter = new MSTCartOneInsuranceAdapter(context, bean
-                        .getInsuranceList(), bean.getQuantity());
+                        .getDetails(), bean.getQuantity());
                 holder.insuranceListView.setAdapter(adapter);
             } else {
                 holder.insuranceListView.setVisibility(View.GONE);
@@ -1013,7 +1013,7 @@ public class MSTCartListAdapter extends BaseExpandableListAdapter {
                 Void.TYPE).isSupported) {
             return;
         }
-        if (CollectionUtils.isEmpty(bean.getBottomTags()) && CollectionUtils.isEmpty(bean.getPrimaryTags())) {
+        if (CollectionUtils.isEmpty(bean.getGifts()) && CollectionUtils.isEmpty(bean.getSkus())) {
             holder.tagsLayout.setVisibility(View.GONE);
             holder.bottomTagsLayout.setVisibility(View.GONE);
         } else {
@@ -1032,9 +1032,9 @@ public class MSTCartListAdapter extends BaseExpandableListAdapter {
                     // A zero width means the name view is not laid out yet. The listener stays
                     // registered and tries again on the next pre-draw.
                     if (holder.nameView.getWidth() > 0) {
-                        if (CollectionUtils.isNotEmpty(bean.getPrimaryTags())) {
+                        if (CollectionUtils.isNotEmpty(bean.getSkus())) {
                             holder.tagsLayout.setVisibility(View.VISIBLE);
-                            addPrimaryTags(holder.tagsLayout, holder.nameView.getWidth(), bean.getPrimaryTags());
+                            addPrimaryTags(holder.tagsLayout, holder.nameView.getWidth(), bean.getSkus());
 
                             // The price block's top margin switches between the 48px and 32px
                             // dimensions, depending on whether primary tags are shown.
@@ -1048,9 +1048,9 @@ public class MSTCartListAdapter extends BaseExpandableListAdapter {
                             holder.priceLayout.setLayoutParams(params);
                         }
 
-                        if (CollectionUtils.isNotEmpty(bean.getBottomTags())) {
+                        if (CollectionUtils.isNotEmpty(bean.getGifts())) {
                             holder.bottomTagsLayout.setVisibility(View.VISIBLE);
-                            addOutlineTags(holder.bottomTagsLayout, holder.nameView.getWidth(), bean.getBottomTags());
+                            addOutlineTags(holder.bottomTagsLayout, holder.nameView.getWidth(), bean.getGifts());
                         } else {
                             holder.bottomTagsLayout.setVisibility(View.GONE);
                         }
@@ -1193,7 +1193,7 @@ public class MSTCartListAdapter extends BaseExpandableListAdapter {
                 Void.TYPE).isSupported) {
             return;
         }
-        CartStoreInfo storeInfo = bean.getBlueAInfo();
+        CartStoreInfo storeInfo = bean.getStoreInfo();
 
         String priceType = "";
         String info = "";
@@ -1292,7 +1292,7 @@ public class MSTCartListAdapter extends BaseExpandableListAdapter {
         } else {
             holder.productImage.setImageResource(R.mipmap.lsy_transaction_default_backgroud);
         }
-        holder.nameView.setText(bean.getName());
+        holder.nameView.setText(bean.getItemName());
 
         if ("0".equals(bean.getAuthType())) {
             holder.authTypeIcon.setImageResource(R.mipmap.lsy_transaction_boss_icon);
@@ -1335,7 +1335,7 @@ public class MSTCartListAdapter extends BaseExpandableListAdapter {
             } else {
                 holder.productImage.setImageResource(R.mipmap.lsy_transaction_default_backgroud);
             }
-            holder.nameView.setText(bean.getName());
+            holder.nameView.setText(bean.getItemName());
             if (CollectionUtils.isNotEmpty(bean.getPrice())) {
                 holder.priceView.setText(context.getString(R.string
                         .lsy_transaction_psc_cart_price_flag, PriceFormatter.format
@@ -1370,7 +1370,7 @@ public class MSTCartListAdapter extends BaseExpandableListAdapter {
                 // Delete confirmation. It is not cancelable, so it closes only through a button,
                 // and both buttons restore the white background that is set grey below.
                 BaseDialogFragment dialog = new CustomDialog.DialogBuilder().setMessage(context.getString(R.string
-                        .lsy_transaction_cart1_clear)).setPositiveButton(context.getString(R.string
+                        .lsy_transaction_cart1_clear)).setRightButton(context.getString(R.string
                         .lsy_transaction_btn_ok), new View.OnClickListener() {
 
                     @Override
@@ -1385,9 +1385,9 @@ public class MSTCartListAdapter extends BaseExpandableListAdapter {
                                 .getColor(R
                                         .color.white));
 
-                        fragment.removeItem(bean.getCartItemCode());
+                        fragment.removeItem(bean.getCartId());
                     }
-                }).setNegativeButton(context.getString(R.string.lsy_transaction_cancel), new View
+                }).setLeftButton(context.getString(R.string.lsy_transaction_cancel), new View
                         .OnClickListener() {
 
                     @Override
@@ -1401,7 +1401,7 @@ public class MSTCartListAdapter extends BaseExpandableListAdapter {
                                         .color.white));
 
                     }
-                }).setCancelable(false).create();
+                }).setCancelable(false).build();
                 dialog.show(fragment.getActivity().getFragmentManager(), dialog.getName());
                 // The grey background marks the row under confirmation until a button is pressed.
                 holder.itemLayout.setBackgroundColor(fragment.getActivity().getResources()
@@ -1425,7 +1425,7 @@ public class MSTCartListAdapter extends BaseExpandableListAdapter {
                 // "B2c".
                 String storeCode = bean.getGoodsType().equals("1") ? "B2b" : "B2c";
                 CartNavigator navigator = new CartNavigator(context);
-                navigator.openGoodsDetail(storeCode, bean.getGoodsCode(), bean.getDistributorCode(), "");
+                navigator.openGoodsSearch(storeCode, bean.getItemCode(), bean.getDistributorCode(), "");
             }
         });
 
@@ -1440,7 +1440,7 @@ public class MSTCartListAdapter extends BaseExpandableListAdapter {
                     }
 
                     StatisticsHelper.clickEventByName(ElementTrackIds.trackPage15Ele150109);
-                    CartStoreInfo info = bean.getBlueAInfo();
+                    CartStoreInfo info = bean.getStoreInfo();
                     // With no info, only the click statistic is sent.
                     if (info == null) {
                         return;
@@ -1451,8 +1451,8 @@ public class MSTCartListAdapter extends BaseExpandableListAdapter {
                     // price. All paths use request code 5.
                     if ("1".equals(priceType)) {
                         Intent intent = new Intent();
-                        intent.putExtra("code", bean.getCartItemCode());
-                        intent.putExtra("code", bean.getCartItemCode());
+                        intent.putExtra("code", bean.getCartId());
+                        intent.putExtra("code", bean.getCartId());
                         intent.setClass(context, MSTNewEditBlueAAmountActivity.class);
                         fragment.startActivityForResult(intent, 5);
                     } else if ("2".equals(priceType)) {
@@ -1461,8 +1461,8 @@ public class MSTCartListAdapter extends BaseExpandableListAdapter {
                         showPriceDialog(bean);
                     } else if ("4".equals(priceType)) {
                         Intent intent = new Intent();
-                        intent.putExtra("code", bean.getCartItemCode());
-                        intent.putExtra("code", bean.getCartItemCode());
+                        intent.putExtra("code", bean.getCartId());
+                        intent.putExtra("code", bean.getCartId());
                         intent.setClass(context, MSTNewEditBlueAAmountActivity.class);
                         fragment.startActivityForResult(intent, 5);
                     }
@@ -1488,16 +1488,16 @@ public class MSTCartListAdapter extends BaseExpandableListAdapter {
                         // The code list extra is added only when the bean has insurance lines.
                         Intent intent = new Intent(context, MSTInsuranceActivity.class);
                         ArrayList<String> codeList = new ArrayList<>();
-                        if (CollectionUtils.isNotEmpty(bean.getInsuranceList())) {
-                            for (CartDetailItem i : bean.getInsuranceList()) {
+                        if (CollectionUtils.isNotEmpty(bean.getDetails())) {
+                            for (CartDetailItem i : bean.getDetails()) {
                                 codeList.add(i.getCode());
                             }
                             intent.putStringArrayListExtra("codeList", codeList);
                         }
-                        intent.putExtra("goodsCode", bean.getGoodsCode());
+                        intent.putExtra("goodsCode", bean.getItemCode());
                         intent.putExtra("goodsType", bean.getGoodsType());
                         intent.putExtra("distributorCode", bean.getDistributorCode());
-                        intent.putExtra("cartItemCode", bean.getCartItemCode());
+                        intent.putExtra("cartItemCode", bean.getCartId());
                         context.startActivity(intent);
                     }
                 });
@@ -1537,7 +1537,7 @@ public class MSTCartListAdapter extends BaseExpandableListAdapter {
                     int quantity = CollectionUtils.parseInt(bean.getQuantity());
                     quantity++;
 
-                    fragment.updateQuantity(bean.getCartItemCode(),
+                    fragment.updateQuantity(bean.getCartId(),
                             String.valueOf(quantity));
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
@@ -1561,7 +1561,7 @@ public class MSTCartListAdapter extends BaseExpandableListAdapter {
                     int quantity = CollectionUtils.parseInt(bean.getQuantity());
                     quantity--;
 
-                    fragment.updateQuantity(bean.getCartItemCode(),
+                    fragment.updateQuantity(bean.getCartId(),
                             String.valueOf(quantity));
 
                 } catch (NumberFormatException e) {
@@ -1618,7 +1618,7 @@ public class MSTCartListAdapter extends BaseExpandableListAdapter {
                 StatisticsHelper.clickEventByName(ElementTrackIds.trackPage15Ele150106);
 
                 Intent intent = new Intent();
-                intent.putExtra("CART_ITEM_CODE", bean.getCartItemCode());
+                intent.putExtra("CART_ITEM_CODE", bean.getCartId());
                 intent.setClass(fragment.getActivity(), MSTNewEditPriceActivity.class);
 
                 // Request code 1 is used for the price edit screen; the blue-A screens use 5.
@@ -1640,7 +1640,7 @@ public class MSTCartListAdapter extends BaseExpandableListAdapter {
         }
         if (CollectionUtils.isNotEmpty(bean.getStockQuantity())) {
             int stockMaxStep = CollectionUtils.parseInt(bean.getStockQuantity());
-            if ("03".equals(bean.getStockState())) {
+            if ("03".equals(bean.getStockStatus())) {
                 if (stockMaxStep >= 0) {
                     holder.stockView.setVisibility(View.VISIBLE);
                     holder.stockView.setText(context.getString(R.string
@@ -1649,7 +1649,7 @@ public class MSTCartListAdapter extends BaseExpandableListAdapter {
                     holder.stockView.setVisibility(View.GONE);
                 }
 
-            } else if ("05".equals(bean.getStockState())) {
+            } else if ("05".equals(bean.getStockStatus())) {
                 if (stockMaxStep >= 0) {
                     holder.stockView.setVisibility(View.VISIBLE);
                     holder.stockView.setText(context.getString(R.string
@@ -1696,7 +1696,7 @@ public class MSTCartListAdapter extends BaseExpandableListAdapter {
                     return;
                 }
                 holder.quantityView.setText(quantity);
-                fragment.updateQuantity(bean.getCartItemCode(),
+                fragment.updateQuantity(bean.getCartId(),
                         quantity);
             }
         };
@@ -1704,7 +1704,7 @@ public class MSTCartListAdapter extends BaseExpandableListAdapter {
         builder.setListener(listener);
         builder.setName(holder.quantityView.getText().toString());
         builder.show(fragment.getActivity().getFragmentManager());
-        fragment.setCurrentDialog(builder.getDialog());
+        fragment.setProgressDialog(builder.getDialog());
     }
 
     /**
@@ -1720,7 +1720,7 @@ public class MSTCartListAdapter extends BaseExpandableListAdapter {
         MSTNewEditBlueAPriceDialog.BlueAPriceBuilder builder = new MSTNewEditBlueAPriceDialog
                 .BlueAPriceBuilder();
         builder.setSellPrice(bean.getPrice());
-        builder.setCode(bean.getCartItemCode());
+        builder.setCode(bean.getCartId());
         builder.setListener(new MSTNewEditBlueAPriceDialog.OnBlueAChangeListener() {
             @Override
             public void onBlueAChange(String snPrice) {
@@ -1729,14 +1729,14 @@ public class MSTCartListAdapter extends BaseExpandableListAdapter {
                     return;
                 }
                 Intent intent = new Intent();
-                intent.putExtra("code", bean.getCartItemCode());
+                intent.putExtra("code", bean.getCartId());
                 intent.putExtra("snPrice", snPrice);
                 intent.setClass(context, MSTNewEditBlueAAmountActivity.class);
                 fragment.startActivityForResult(intent, 5);
             }
         });
         builder.show(fragment.getActivity().getFragmentManager());
-        fragment.setCurrentDialog(builder.getDialog());
+        fragment.setEditPriceDialog(builder.getDialog());
     }
 
     /**
@@ -1879,9 +1879,9 @@ public class MSTCartListAdapter extends BaseExpandableListAdapter {
             for (MSTCartItemBean i : items) {
                 if (i.isSelected()) {
                     if ("1".equals(i.getBundleFlag())) {
-                        buffer.append(i.getSubItems().get(0).getCartItemCode()).append(",");
+                        buffer.append(i.getChildren().get(0).getCartId()).append(",");
                     } else {
-                        buffer.append(i.getCartItemCode()).append(",");
+                        buffer.append(i.getCartId()).append(",");
                     }
 
                 }

@@ -73,6 +73,14 @@ public class MSTCartItemBean implements Parcelable {
     private String remark;
     private List<CartItemSku> gifts;
     private String unit;
+    private String stockQuantity; // 可售库存数量
+    private String minQuantity; // 起售数量
+    private String serviceType; // 服务类型："1" 延保、"2" 安装
+    private String goodsType; // 商品类型："1" B2B、"2" 需登录查看
+    private String distributorCode; // 分销商编码
+    private String authType; // 改价授权类型
+    private String bundleFlag; // "1" 套装
+    private String blueAWarning; // "1" 显示蓝券提示
 
     public String getItemCode() {
         return itemCode;
@@ -140,6 +148,38 @@ public class MSTCartItemBean implements Parcelable {
 
     public String getUnit() {
         return unit;
+    }
+
+    public String getStockQuantity() {
+        return stockQuantity;
+    }
+
+    public String getMinQuantity() {
+        return minQuantity;
+    }
+
+    public String getServiceType() {
+        return serviceType;
+    }
+
+    public String getGoodsType() {
+        return goodsType;
+    }
+
+    public String getDistributorCode() {
+        return distributorCode;
+    }
+
+    public String getAuthType() {
+        return authType;
+    }
+
+    public String getBundleFlag() {
+        return bundleFlag;
+    }
+
+    public String getBlueAWarning() {
+        return blueAWarning;
     }
 
     public MSTCartItemBean() {

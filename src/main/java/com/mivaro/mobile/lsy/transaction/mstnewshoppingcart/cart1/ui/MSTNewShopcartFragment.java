@@ -82,6 +82,10 @@ public class MSTNewShopcartFragment extends BaseFragment implements View.OnClick
      */
     private MSTSeletedAreaBean selectedArea = new MSTSeletedAreaBean();
     private CartAddress addressInfo;
+    /**
+     * Set by the cart screen that holds this fragment; only then does the back button show.
+     */
+    private boolean fromActivity;
 
     /**
      * Every presenter call in this class casts to CartOperatePresenter, so the presenter returned
@@ -105,7 +109,7 @@ public class MSTNewShopcartFragment extends BaseFragment implements View.OnClick
         // then its fields are null.
         rootView = inflater.inflate(R.layout.lsy_transaction_mst_fragment_cart1_list, container, false);
         views = new CartViews();
-        return setupRootView(rootView, R.color.pub_color_545266);
+        return rootView;
     }
 
     @Override
@@ -131,6 +135,7 @@ public class MSTNewShopcartFragment extends BaseFragment implements View.OnClick
         views.locationText = (TextView) rootView.findViewById(R.id.tv_location);
         views.editButton = (TextView) rootView.findViewById(R.id.tv_edit);
         views.backButton = (ImageView) rootView.findViewById(R.id.iv_back);
+        views.backButton.setVisibility(fromActivity ? View.VISIBLE : View.GONE);
         views.editButton.setOnClickListener(this);
         views.locationText.setOnClickListener(this);
         views.locationIcon.setOnClickListener(this);
@@ -148,7 +153,7 @@ public class MSTNewShopcartFragment extends BaseFragment implements View.OnClick
                         if (settle) {
                             // When settle is true, the confirm calls reloadCart. Otherwise it
                             // sends the codes the adapter reports as selected to removeItems.
-                            showConfirmDialog(null, getString(R.string.lsy_transaction_shopcart_clear_all), getString(R.string.app_dialog_cancel), null,
+                            displayDialog(null, getString(R.string.lsy_transaction_shopcart_clear_all), true, getString(R.string.app_dialog_cancel), null,
                                     getString(R.string.app_dialog_confirm), new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -159,7 +164,7 @@ public class MSTNewShopcartFragment extends BaseFragment implements View.OnClick
                                         }
                                     });
                         } else {
-                            showConfirmDialog(null, getString(R.string.lsy_transaction_shoppingcart_delete_hint), getString(R.string.app_dialog_cancel), null,
+                            displayDialog(null, getString(R.string.lsy_transaction_shoppingcart_delete_hint), true, getString(R.string.app_dialog_cancel), null,
                                     getString(R.string.app_dialog_confirm), new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -261,7 +266,7 @@ public class MSTNewShopcartFragment extends BaseFragment implements View.OnClick
             return;
         }
         if (!isLoggedIn()) {
-            gotoLogin();
+            login();
         } else {
             validateCart();
         }
@@ -493,6 +498,10 @@ public class MSTNewShopcartFragment extends BaseFragment implements View.OnClick
                 new Class[]{BaseRespBean.class}, Void.TYPE).isSupported) {
             ErrorHandler.handle(body);
         }
+    }
+
+    public void setFromActivity(boolean fromActivity) {
+        this.fromActivity = fromActivity;
     }
 
     public void setProgressDialog(EditNumberDialog dialog) {
@@ -847,7 +856,7 @@ public class MSTNewShopcartFragment extends BaseFragment implements View.OnClick
             return;
         }
         DistrictSelectDialog.DistrictDialogBuilder builder = new DistrictSelectDialog.DistrictDialogBuilder();
-        builder.setAreaBean(areaBean);
+        builder.setArea(areaBean);
         builder.setListener(new DistrictSelectDialog.DistrictSelectListener() {
             @Override
             public void onAreaSelected(String provinceCode, String provinceName, String cityCode,
@@ -900,12 +909,12 @@ public class MSTNewShopcartFragment extends BaseFragment implements View.OnClick
         }
         // When the adapter limits the cart to the store's city, the picker is restricted to one
         // city. If store info exists, it also receives the store's province and city codes.
-        if (cartAdapter.isLimitedToStoreCity()) {
+        if (cartAdapter.hasCloudShops()) {
             StoreInfo info = CartUtils.getStoreInfo();
             if (info != null) {
-                builder.setStoreArea(info.getProvCode(), info.getCityCode());
+                builder.presetProvinceCity(info.getProvCode(), info.getCityCode());
             }
-            builder.setSameCityOnly(true);
+            builder.setCloudInfoVisible(true);
         }
         builder.show(getActivity().getFragmentManager());
     }
@@ -1024,7 +1033,7 @@ public class MSTNewShopcartFragment extends BaseFragment implements View.OnClick
         // this same call, so it is set before any handler message can run.
         handler.sendEmptyMessageDelayed(msgPoll, pollDelay);
 
-        loadingDialog = builder.getDialog3();
+        loadingDialog = builder.getDialog();
     }
 
     /**
@@ -1041,7 +1050,8 @@ public class MSTNewShopcartFragment extends BaseFragment implements View.OnClick
         }
     }
 
-    public void showToast(BaseRespBean body) {
+    @Override
+    public void onCartError(BaseRespBean body) {
         if (!PatchProxy.proxy(new Object[]{body}, this, changeQuickRedirect, false, 23370,
                 new Class[]{BaseRespBean.class}, Void.TYPE).isSupported) {
             ErrorHandler.handle(body);
@@ -1088,7 +1098,7 @@ public class MSTNewShopcartFragment extends BaseFragment implements View.OnClick
         if (PatchProxy.proxy(new Object[]{applyId}, this, changeQuickRedirect, false, 23375, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        showConfirmDialog(null, getString(R.string.lsy_transaction_apply_hint_5), getString(R.string.lsy_transaction_cancel), null,
+        displayDialog(null, getString(R.string.lsy_transaction_apply_hint_5), true, getString(R.string.lsy_transaction_cancel), null,
                 getString(R.string.pub_confirm), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1117,7 +1127,7 @@ public class MSTNewShopcartFragment extends BaseFragment implements View.OnClick
             return;
         }
         if (!isLoggedIn()) {
-            gotoLogin();
+            login();
         } else {
             // Set before the request so the handler skips queries until a response arrives.
             requesting = true;

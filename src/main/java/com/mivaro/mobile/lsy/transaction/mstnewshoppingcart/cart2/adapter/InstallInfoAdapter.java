@@ -16,13 +16,13 @@ import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoadedParams;
 import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoader;
 import com.mivaro.mobile.lsy.base.image.ImageUrlBuilder2;
-import com.mivaro.mobile.lsy.base.util.EmptyUtils;
+import com.mivaro.mobile.lsy.base.util.CollectionUtils;
 import com.mivaro.mobile.lsy.transaction.R;
-import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart2.bean.InstallItem;
-import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart2.bean.InstallShopGroup;
+import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart2.bean.InstallItemBean;
+import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart2.bean.InstallGroupBean;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart2.bean.InstallProduct;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart2.bean.InstallSchedule;
-import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart2.custom.InstallTimeDialog;
+import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart2.custom.DeliveryTimeDialog;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart2.ui.MSTNewInstallInfoActivity;
 
 import java.util.List;
@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class InstallInfoAdapter extends BaseExpandableListAdapter {
     public static ChangeQuickRedirect quickRedirect;
-    private List<InstallShopGroup> groups;
+    private List<InstallGroupBean> groups;
     private MSTNewInstallInfoActivity activity;
     private ImageLoader imageLoader;
 
@@ -51,7 +51,7 @@ public class InstallInfoAdapter extends BaseExpandableListAdapter {
      * The list is kept by reference and later emptied and refilled in place by setGroups, so the
      * caller's list changes with it.
      */
-    public InstallInfoAdapter(List<InstallShopGroup> groups, MSTNewInstallInfoActivity activity) {
+    public InstallInfoAdapter(List<InstallGroupBean> groups, MSTNewInstallInfoActivity activity) {
         this.groups = groups;
         this.activity = activity;
         imageLoader = new ImageLoader(activity);
@@ -62,7 +62,7 @@ public class InstallInfoAdapter extends BaseExpandableListAdapter {
      * Replaces the contents of the held list rather than the reference, then asks the list to
      * redraw.
      */
-    public void setGroups(List<InstallShopGroup> list) {
+    public void setGroups(List<InstallGroupBean> list) {
         // If a Robust patch handles this method it returns here, and the same check opens the
         // other methods. This method also does nothing when no list is held.
         if (PatchProxy.proxy(new Object[]{list}, this, quickRedirect, false, 23400, new Class[]{List.class}, Void.TYPE).isSupported || this.groups == null) {
@@ -78,8 +78,8 @@ public class InstallInfoAdapter extends BaseExpandableListAdapter {
      * schedule. Rows are recycled, so each branch sets the visibility of every view it owns
      * instead of relying on layout defaults.
      */
-    private void fillTimeInfo(InstallItemViewHolder holder, InstallItem item) {
-        if (PatchProxy.proxy(new Object[]{holder, item}, this, quickRedirect, false, 23401, new Class[]{InstallItemViewHolder.class, InstallItem.class}, Void.TYPE).isSupported) {
+    private void fillTimeInfo(InstallItemViewHolder holder, InstallItemBean item) {
+        if (PatchProxy.proxy(new Object[]{holder, item}, this, quickRedirect, false, 23401, new Class[]{InstallItemViewHolder.class, InstallItemBean.class}, Void.TYPE).isSupported) {
             return;
         }
         // Hidden before the early return so that a recycled row whose item has no schedule does
@@ -95,7 +95,7 @@ public class InstallInfoAdapter extends BaseExpandableListAdapter {
             holder.deliverHint.setText(item.getDeliverHint());
             // Delivery mode "01" shows the hint only, with no time, no booking label, no arrow and
             // no tap.
-            if (EmptyUtils.isNotEmpty(item.getProduct()) && "01".equals(item.getProduct().getDeliveryMode())) {
+            if (CollectionUtils.isNotEmpty(item.getProduct()) && "01".equals(item.getProduct().getDeliveryMode())) {
                 holder.deliverSelectTime.setVisibility(View.GONE);
                 holder.deliverCouldBook.setVisibility(View.GONE);
                 holder.deliverArrow.setVisibility(View.GONE);
@@ -107,7 +107,7 @@ public class InstallInfoAdapter extends BaseExpandableListAdapter {
                 holder.deliverArrow.setVisibility(View.VISIBLE);
                 // A time is shown only when both date and time are non-empty. Otherwise it is
                 // hidden so a recycled row does not show the last item's time.
-                if (EmptyUtils.isNotEmpty(schedule.getDeliverDate()) && EmptyUtils.isNotEmpty(schedule.getDeliverTime())) {
+                if (CollectionUtils.isNotEmpty(schedule.getDeliverDate()) && CollectionUtils.isNotEmpty(schedule.getDeliverTime())) {
                     holder.deliverSelectTime.setVisibility(View.VISIBLE);
                     holder.deliverSelectTime.setText(schedule.getDeliverDate() + "  " + schedule.getDeliverTime());
                 } else {
@@ -123,7 +123,7 @@ public class InstallInfoAdapter extends BaseExpandableListAdapter {
                     public void onClick(View v) {
                         if (PatchProxy.proxy(new Object[]{v}, this, quickRedirect, false, 23411, new Class[]{View.class}, Void.TYPE).isSupported)
                             return;
-                        InstallTimeDialog.OnSelectListener listener = new InstallTimeDialog.OnSelectListener() {
+                        DeliveryTimeDialog.OnSelectListener listener = new DeliveryTimeDialog.OnSelectListener() {
                             public static ChangeQuickRedirect quickRedirect;
 
                             @Override
@@ -134,7 +134,7 @@ public class InstallInfoAdapter extends BaseExpandableListAdapter {
                                 // product code, date and start time, and this row and schedule are
                                 // not updated here. The end time is not passed on.
                                 if ("1".equals(item.getInstallBookable())) {
-                                    activity.onDeliverTimeSelected(product.getProductCode(), date, startTime);
+                                    activity.saveInstallTime(product.getProductCode(), date, startTime);
                                 } else {
                                     // Otherwise the choice is written to the product's schedule so
                                     // the next bind shows it again. For date "Mon" and start
@@ -144,7 +144,7 @@ public class InstallInfoAdapter extends BaseExpandableListAdapter {
                                     schedule.setDeliverTime(startTime);
                                     // An empty end time leaves any earlier end time on the
                                     // schedule in place.
-                                    if (EmptyUtils.isNotEmpty(endTime)) {
+                                    if (CollectionUtils.isNotEmpty(endTime)) {
                                         schedule.setDeliverEndTime(endTime);
                                     }
                                 }
@@ -152,13 +152,13 @@ public class InstallInfoAdapter extends BaseExpandableListAdapter {
                         };
                         // The dialog gets this item's own time options and starts on the
                         // schedule's current date and time.
-                        activity.showDeliverTimeDialog(listener, item.getDeliverTimeOptions(), schedule.getDeliverDate(), schedule.getDeliverTime());
+                        activity.showDatePicker(listener, item.getDeliverTimeOptions(), schedule.getDeliverDate(), schedule.getDeliverTime());
                     }
                 });
             } else {
                 holder.deliverArrow.setVisibility(View.GONE);
                 holder.deliverCouldBook.setVisibility(View.GONE);
-                if (EmptyUtils.isNotEmpty(schedule.getDeliverDate()) && EmptyUtils.isNotEmpty(schedule.getDeliverTime())) {
+                if (CollectionUtils.isNotEmpty(schedule.getDeliverDate()) && CollectionUtils.isNotEmpty(schedule.getDeliverTime())) {
                     holder.deliverSelectTime.setVisibility(View.VISIBLE);
                     holder.deliverSelectTime.setText(schedule.getDeliverDate() + "  " + schedule.getDeliverTime());
                 } else {
@@ -167,7 +167,7 @@ public class InstallInfoAdapter extends BaseExpandableListAdapter {
                 holder.deliverClick.setClickable(false);
             }
             // The cloud hint is only updated while the delivery row is shown.
-            if (EmptyUtils.isNotEmpty(product.getCloudHint())) {
+            if (CollectionUtils.isNotEmpty(product.getCloudHint())) {
                 holder.cloudHint.setVisibility(View.VISIBLE);
                 holder.cloudHint.setText(product.getCloudHint());
             } else {
@@ -183,7 +183,7 @@ public class InstallInfoAdapter extends BaseExpandableListAdapter {
             if ("1".equals(item.getInstallBookable())) {
                 holder.installArrow.setVisibility(View.VISIBLE);
                 holder.couldBook.setVisibility(View.VISIBLE);
-                if (EmptyUtils.isNotEmpty(schedule.getInstallDate()) && EmptyUtils.isNotEmpty(schedule.getInstallTime())) {
+                if (CollectionUtils.isNotEmpty(schedule.getInstallDate()) && CollectionUtils.isNotEmpty(schedule.getInstallTime())) {
                     holder.selectTime.setVisibility(View.VISIBLE);
                     holder.selectTime.setText(schedule.getInstallDate() + "  " + schedule.getInstallTime());
                 } else {
@@ -197,7 +197,7 @@ public class InstallInfoAdapter extends BaseExpandableListAdapter {
                     public void onClick(View v) {
                         if (PatchProxy.proxy(new Object[]{v}, this, quickRedirect, false, 23413, new Class[]{View.class}, Void.TYPE).isSupported)
                             return;
-                        InstallTimeDialog.OnSelectListener listener = new InstallTimeDialog.OnSelectListener() {
+                        DeliveryTimeDialog.OnSelectListener listener = new DeliveryTimeDialog.OnSelectListener() {
                             public static ChangeQuickRedirect quickRedirect;
 
                             @Override
@@ -211,13 +211,13 @@ public class InstallInfoAdapter extends BaseExpandableListAdapter {
                                 schedule.setInstallTime(startTime);
                             }
                         };
-                        activity.showInstallTimeDialog(listener, item.getInstallTimeOptions(), schedule.getInstallDate(), schedule.getInstallTime());
+                        activity.showDatePicker(listener, item.getInstallTimeOptions(), schedule.getInstallDate(), schedule.getInstallTime());
                     }
                 });
             } else {
                 holder.installArrow.setVisibility(View.GONE);
                 holder.couldBook.setVisibility(View.GONE);
-                if (EmptyUtils.isNotEmpty(schedule.getInstallDate()) && EmptyUtils.isNotEmpty(schedule.getInstallTime())) {
+                if (CollectionUtils.isNotEmpty(schedule.getInstallDate()) && CollectionUtils.isNotEmpty(schedule.getInstallTime())) {
                     holder.selectTime.setVisibility(View.VISIBLE);
                     holder.selectTime.setText(schedule.getInstallDate() + "  " + schedule.getInstallTime());
                 } else {
@@ -229,7 +229,7 @@ public class InstallInfoAdapter extends BaseExpandableListAdapter {
             holder.installClick.setVisibility(View.GONE);
         }
         // A delivery notice replaces the selectable delivery time
-        if (EmptyUtils.isNotEmpty(item.getDeliverNotice())) {
+        if (CollectionUtils.isNotEmpty(item.getDeliverNotice())) {
             // This block runs after both the delivery and install branches. It overrides whatever
             // the delivery branch set, and it shows the row even when showDeliver is not "1".
             holder.deliverClick.setVisibility(View.VISIBLE);
@@ -240,7 +240,7 @@ public class InstallInfoAdapter extends BaseExpandableListAdapter {
             holder.deliverClick.setClickable(false);
         }
         // The phone row appears only when the schedule has a non-empty phone.
-        if (EmptyUtils.isNotEmpty(schedule.getPhone())) {
+        if (CollectionUtils.isNotEmpty(schedule.getPhone())) {
             holder.iphoneLayout.setVisibility(View.VISIBLE);
             holder.phone.setText(schedule.getPhone());
         } else {
@@ -277,20 +277,20 @@ public class InstallInfoAdapter extends BaseExpandableListAdapter {
         return this.groups.get(groupPosition).getItems().size();
     }
 
-    public InstallShopGroup getGroupItem(int groupPosition) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(groupPosition)}, this, quickRedirect, false, 23405, new Class[]{Integer.TYPE}, InstallShopGroup.class);
+    public InstallGroupBean getGroupItem(int groupPosition) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(groupPosition)}, this, quickRedirect, false, 23405, new Class[]{Integer.TYPE}, InstallGroupBean.class);
         if (proxyResult.isSupported) {
-            return (InstallShopGroup) proxyResult.result;
+            return (InstallGroupBean) proxyResult.result;
         }
         return this.groups.get(groupPosition);
     }
 
-    public InstallItem getChildItem(int groupPosition, int childPosition) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(groupPosition), new Integer(childPosition)}, this, quickRedirect, false, 23406, new Class[]{Integer.TYPE, Integer.TYPE}, InstallItem.class);
+    public InstallItemBean getChildItem(int groupPosition, int childPosition) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(groupPosition), new Integer(childPosition)}, this, quickRedirect, false, 23406, new Class[]{Integer.TYPE, Integer.TYPE}, InstallItemBean.class);
         if (proxyResult.isSupported) {
-            return (InstallItem) proxyResult.result;
+            return (InstallItemBean) proxyResult.result;
         }
-        return (InstallItem) this.groups.get(groupPosition).getItems().get(childPosition);
+        return (InstallItemBean) this.groups.get(groupPosition).getItems().get(childPosition);
     }
 
     /**
@@ -338,7 +338,7 @@ public class InstallInfoAdapter extends BaseExpandableListAdapter {
         } else {
             groupHolder = (InstallGroupViewHolder) convertView.getTag();
         }
-        InstallShopGroup deliveryGroup = getGroupItem(groupPosition);
+        InstallGroupBean deliveryGroup = getGroupItem(groupPosition);
         if (deliveryGroup != null) {
             groupHolder.shopName.setText(deliveryGroup.getShopName());
             // "0" and "3" each pick their own label. Any other value, null included, gets the
@@ -400,10 +400,10 @@ public class InstallInfoAdapter extends BaseExpandableListAdapter {
         } else {
             childHolder = (InstallItemViewHolder) convertView.getTag();
         }
-        final InstallItem item = getChildItem(groupPosition, childPosition);
+        final InstallItemBean item = getChildItem(groupPosition, childPosition);
         if (item != null && item.getProduct() != null) {
             final InstallProduct product = item.getProduct();
-            if (EmptyUtils.isNotEmpty(product.getImageUrl())) {
+            if (CollectionUtils.isNotEmpty(product.getImageUrl())) {
                 // The raw image URL is stored as the view tag before the load starts.
                 childHolder.productImage.setTag(product.getImageUrl());
                 final InstallItemViewHolder holder = childHolder;

@@ -132,7 +132,7 @@ public class MSTNewInstallInfoActivity extends SuningLsyBaseActivity implements 
             });
             errorView = (MSTCart1ErrorView) findViewById(R.id.empty_cart);
             // The retry type is ignored, and every retry reloads the whole cart.
-            errorView.setOnRetryListener(new MSTCart1ErrorView.OnRetryListener() {
+            errorView.setRetryListener(new MSTCart1ErrorView.OnRetryListener() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
@@ -284,12 +284,10 @@ public class MSTNewInstallInfoActivity extends SuningLsyBaseActivity implements 
         }
     }
 
-    @Override
     public void showLoading() {
 
     }
 
-    @Override
     public void hideContent() {
 
     }
@@ -351,7 +349,7 @@ public class MSTNewInstallInfoActivity extends SuningLsyBaseActivity implements 
                     }
                 }
                 // Resetting the data may collapse groups, so all of them are expanded again.
-                adapter.setData(installGroups);
+                adapter.setGroups(installGroups);
                 //展开全部
                 for (int i = 0; i < adapter.getGroupCount(); i++) {
                     installListView.expandGroup(i);
