@@ -13,7 +13,6 @@ import com.mivaro.oneplayer.commonutils.control.model.ChannelInfo;
 import com.mivaro.oneplayer.commonutils.control.model.PlayError;
 import com.mivaro.oneplayer.commonutils.control.model.PlayInfo;
 import com.mivaro.oneplayer.commonutils.control.model.PlayUrlResult;
-import com.mivaro.oneplayer.commonutils.player.BasePlayer;
 import com.mivaro.oneplayer.commonutils.player.PlayerListener;
 import com.mivaro.oneplayer.control.bridge.EndAdBridge;
 import com.mivaro.oneplayer.control.bridge.PlayerBridge;
@@ -25,6 +24,7 @@ import com.mivaro.oneplayer.control.control.own.playflow.DelayedTrigger;
 import com.mivaro.oneplayer.control.control.own.playflow.PlayFlowHelper;
 import com.mivaro.oneplayer.control.control.own.playflow.PlayerViewHelper;
 import com.mivaro.oneplayer.control.control.own.playflow.TimeoutListener;
+import com.mivaro.oneplayer.player.DefaultPlayer;
 import com.mivaro.oneplayer.player.MediaPlayerImpl;
 import com.mivaro.oneplayer.ppstreaming.StreamSdkManager;
 import com.mivaro.oneplayer.utils.log.LogUtils;
@@ -35,12 +35,12 @@ import java.util.ArrayList;
 /**
  * 功能：主视频播放器控制类
  */
-public class MainVideoController implements PlayerListener {
+public class MainVideoController implements PlayerListener, DefaultPlayer.InfoListener {
 
     /**
      * Null until the first prepare and again after destroy.
      */
-    private BasePlayer player;
+    private MediaPlayerImpl player;
 
     private ViewGroup container;
     private final ControlContext host;
@@ -182,14 +182,14 @@ public class MainVideoController implements PlayerListener {
         notifyInfoEvent(what, extra);
         // With no listener list, none of the codes below are acted on, including the timeout
         // timers; only notifyInfoEvent has already run.
-        if (host.getListeners() != null) {
+        if (host.getPlayerEventListeners() != null) {
             // 401 is forwarded as state 8 and arms the stuck timer; 402 is forwarded as state 9,
             // cancels it and leaves switch flow B.
             if (what == 401) {
-                onStateChange(8);
+                onPlayStateChanged(8);
                 handleTimeoutTimer(8);
             } else if (what == 402) {
-                onStateChange(9);
+                onPlayStateChanged(9);
                 handleTimeoutTimer(9);
                 FlowManager flowManager = host.getFlowManager();
                 flowManager.leaveSwitchFlowB();
@@ -238,17 +238,17 @@ public class MainVideoController implements PlayerListener {
     }
 
     private void notifyPlaybackEvent() {
-        if (host.getListeners() != null) {
-            for (PlayerEventListener listener : host.getListeners()) {
+        if (host.getPlayerEventListeners() != null) {
+            for (PlayerEventListener listener : host.getPlayerEventListeners()) {
                 if (listener != null) {
-                    listener.onPlaybackEvent();
+                    listener.onStartIndeed();
                 }
             }
         }
     }
 
     @Override
-    public boolean onError(final PlayError error) {
+    public boolean onControlEvent(final PlayError error) {
         LogUtils.info("control 正片onError():" + error.getWhat() + ",extra:" + error.getExtra());
         // Error -38 is only logged; every other code stops playback and reaches listeners.
         if (error.getWhat() != -38) {
@@ -259,8 +259,8 @@ public class MainVideoController implements PlayerListener {
             host.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (host != null && host.getListeners() != null) {
-                        for (PlayerEventListener listener : host.getListeners()) {
+                    if (host != null && host.getPlayerEventListeners() != null) {
+                        for (PlayerEventListener listener : host.getPlayerEventListeners()) {
                             // Each listener gets its own list: the player error first, then the
                             // stream SDK's last error when there is one.
                             ArrayList<PlayError> list = new ArrayList<>();
@@ -278,14 +278,26 @@ public class MainVideoController implements PlayerListener {
         return false;
     }
 
+    /** The engine failed; its control event has already carried the error to the listeners. */
+    @Override
+    public void onError() {
+        LogUtils.info("control 正片 engine failed");
+    }
+
+    /** The main video takes no touches of its own. */
+    @Override
+    public boolean shouldInterceptTouch(int x, int y) {
+        return false;
+    }
+
     private void notifyStreamFinished() {
         if (host != null) {
             host.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (host.getListeners() != null) {
-                        for (PlayerEventListener listener : host.getListeners()) {
-                            listener.onStreamFinished();
+                    if (host.getPlayerEventListeners() != null) {
+                        for (PlayerEventListener listener : host.getPlayerEventListeners()) {
+                            listener.onFtChangeComplete();
                         }
                     }
                 }
@@ -298,9 +310,9 @@ public class MainVideoController implements PlayerListener {
             host.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (host.getListeners() != null) {
-                        for (PlayerEventListener listener : host.getListeners()) {
-                            listener.onErrorCode(errorCode);
+                    if (host.getPlayerEventListeners() != null) {
+                        for (PlayerEventListener listener : host.getPlayerEventListeners()) {
+                            listener.onStatusInfo(5003, errorCode);
                         }
                     }
                 }
@@ -314,9 +326,9 @@ public class MainVideoController implements PlayerListener {
             host.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (host.getListeners() != null) {
-                        for (PlayerEventListener listener : host.getListeners()) {
-                            listener.onBufferingChanged(isBuffering);
+                    if (host.getPlayerEventListeners() != null) {
+                        for (PlayerEventListener listener : host.getPlayerEventListeners()) {
+                            if (isBuffering) listener.onLoadingShow(); else listener.onLoadingHide();
                         }
                     }
                 }
@@ -341,11 +353,11 @@ public class MainVideoController implements PlayerListener {
             // The flag passed to releasePlayer goes on to closeLastStream.
             PlayFlowHelper.closeLastStream(host, showEject);
 
-            if (host.getPauseAdController() != null) {
-                host.getPauseAdController().release();
+            if (host.getPauseAdControl() != null) {
+                host.getPauseAdControl().release();
             }
-            if (host.getEndAdController() instanceof PostAdController) {
-                ((PostAdController) host.getEndAdController()).reset();
+            if (host.getPostAdControl() instanceof PostAdController) {
+                ((PostAdController) host.getPostAdControl()).reset();
             }
             host.onMainStopped();
             PreloadAdCache.getInstance(host.getContext()).setPlaying(false);
@@ -353,15 +365,15 @@ public class MainVideoController implements PlayerListener {
     }
 
     @Override
-    public void onVideoSizeChanged(final int width, final int height) {
+    public void onSizeChanged(final int width, final int height) {
         LogUtils.info("control 正片onVideoSizeChanged() ");
         host.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // The listener list is read when the task runs on the UI thread, not when it is
                 // posted.
-                if (host.getListeners() != null) {
-                    for (PlayerEventListener listener : host.getListeners()) {
+                if (host.getPlayerEventListeners() != null) {
+                    for (PlayerEventListener listener : host.getPlayerEventListeners()) {
                         listener.onVideoSizeChanged(width, height);
                     }
                 }
@@ -375,8 +387,8 @@ public class MainVideoController implements PlayerListener {
         host.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (host.getListeners() != null) {
-                    for (PlayerEventListener listener : host.getListeners()) {
+                if (host.getPlayerEventListeners() != null) {
+                    for (PlayerEventListener listener : host.getPlayerEventListeners()) {
                         listener.onSeekComplete();
                     }
                 }
@@ -385,13 +397,13 @@ public class MainVideoController implements PlayerListener {
     }
 
     @Override
-    public void onBufferingUpdate(final int percent) {
+    public void onBufferingChanged(final int percent) {
         LogUtils.info("control 正片onBufferingUpdate()" + ", bufferingUpdate=" + percent);
         host.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (host.getListeners() != null) {
-                    for (PlayerEventListener listener : host.getListeners()) {
+                if (host.getPlayerEventListeners() != null) {
+                    for (PlayerEventListener listener : host.getPlayerEventListeners()) {
                         listener.onBufferingUpdate(percent);
                     }
                 }
@@ -400,13 +412,13 @@ public class MainVideoController implements PlayerListener {
     }
 
     @Override
-    public void onStateChange(final int state) {
+    public void onPlayStateChanged(final int state) {
         LogUtils.info("control 正片onStateChange()" + ",status=" + state);
-        if (host != null && host.getListeners() != null) {
+        if (host != null && host.getPlayerEventListeners() != null) {
             host.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    for (PlayerEventListener listener : host.getListeners()) {
+                    for (PlayerEventListener listener : host.getPlayerEventListeners()) {
                         listener.onStateChange(state);
                     }
                 }
@@ -455,7 +467,7 @@ public class MainVideoController implements PlayerListener {
     }
 
     @Override
-    public void onCompletion() {
+    public void onCompleted() {
         LogUtils.info("control 正片onCompletion() ");
         releasePlayer(false);
         if (player != null) {
@@ -465,18 +477,18 @@ public class MainVideoController implements PlayerListener {
         if (host != null) {
             // The end ad replaces the completion callbacks only when all of these hold. In that
             // case neither the listeners nor enterStopFlow are reached here.
-            if (host.getEndAdController() instanceof PostAdController
-                    && !((PostAdController) host.getEndAdController()).hasPlayed()
-                    && host.getBridge() != null
-                    && host.getBridge() instanceof EndAdBridge
-                    && ((EndAdBridge) host.getBridge()).endAdEnable()) {
-                ((PostAdController) host.getEndAdController()).playEndAd();
+            if (host.getPostAdControl() instanceof PostAdController
+                    && !((PostAdController) host.getPostAdControl()).hasPlayed()
+                    && host.getPlayerBridge() != null
+                    && host.getPlayerBridge() instanceof EndAdBridge
+                    && ((EndAdBridge) host.getPlayerBridge()).endAdEnable()) {
+                ((PostAdController) host.getPostAdControl()).playEndAd();
             } else {
                 host.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (host.getListeners() != null) {
-                            for (PlayerEventListener listener : host.getListeners()) {
+                        if (host.getPlayerEventListeners() != null) {
+                            for (PlayerEventListener listener : host.getPlayerEventListeners()) {
                                 listener.onCompletion(buildPlayInfo());
                             }
                         }
@@ -492,8 +504,8 @@ public class MainVideoController implements PlayerListener {
     }
 
     private void updateViewVisibility() {
-        if (host != null && host.getViewHolder() != null) {
-            PlayerViewHelper.postVisibility(false, host.getViewHolder().view, host);
+        if (host != null && host.getViewState() != null) {
+            PlayerViewHelper.postVisibility(false, host.getViewState().playerView, host);
         }
         if (player != null) {
             PlayerViewHelper.postVisibility(false, player.getView(), host);
@@ -509,10 +521,10 @@ public class MainVideoController implements PlayerListener {
             // In preview mode, a suspended flow with a pending stop comes up silent (volume 0);
             // otherwise the volume last stored through setVolume is applied.
             if (host.isPreview() && host.getFlowManager() != null && host.getFlowManager().isSuspended()
-                    && host.getAudioHelper() != null && host.getFlowManager().isPendingStop()) {
-                host.getVolumeController().setVolume(0.0F);
+                    && host.getMediaPlayer() != null && host.getFlowManager().isPendingStop()) {
+                host.getMediaPlayer().setVolume(0.0F);
             } else {
-                host.getVolumeController().setVolume(host.getFlowManager().getVolume());
+                host.getMediaPlayer().setVolume(host.getFlowManager().getVolume());
             }
 
             // A start() that arrived before preparation finished takes effect here.
@@ -520,10 +532,10 @@ public class MainVideoController implements PlayerListener {
                 startMainPlayback();
             }
 
-            if (host.getListeners() != null) {
+            if (host.getPlayerEventListeners() != null) {
                 // Unlike most events, onPrepared is delivered on the player's callback thread, not
                 // posted to the UI thread.
-                for (PlayerEventListener listener : host.getListeners()) {
+                for (PlayerEventListener listener : host.getPlayerEventListeners()) {
                     listener.onPrepared();
                 }
             }
@@ -765,19 +777,19 @@ public class MainVideoController implements PlayerListener {
      * Delivered synchronously on the callback thread, before the codes are interpreted.
      */
     private void notifyInfoEvent(int what, int extra) {
-        if (host != null && host.getListeners() != null) {
-            for (PlayerEventListener listener : host.getListeners()) {
+        if (host != null && host.getPlayerEventListeners() != null) {
+            for (PlayerEventListener listener : host.getPlayerEventListeners()) {
                 listener.onInfo(what, extra);
             }
         }
     }
 
     private void notifyVideoChanged() {
-        if (host != null && host.getListeners() != null) {
+        if (host != null && host.getPlayerEventListeners() != null) {
             host.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    for (PlayerEventListener listener : host.getListeners()) {
+                    for (PlayerEventListener listener : host.getPlayerEventListeners()) {
                         if (listener != null && host.getPlayInfo() != null) {
                             listener.onVideoChanged(host.getPlayInfo().getVideoId());
                         }
@@ -788,13 +800,13 @@ public class MainVideoController implements PlayerListener {
     }
 
     private void notifyStartPlay() {
-        if (host != null && host.getListeners() != null) {
+        if (host != null && host.getPlayerEventListeners() != null) {
             host.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    for (PlayerEventListener listener : host.getListeners()) {
+                    for (PlayerEventListener listener : host.getPlayerEventListeners()) {
                         if (listener != null) {
-                            listener.onStartPlay(buildPlayInfo(),
+                            listener.onStarted(buildPlayInfo(),
                                     StreamSdkManager.getInstance().queryParams(host.getPlayInfo() == null ? "" : host.getPlayInfo().getStreamId()));
                         }
                     }
@@ -804,11 +816,11 @@ public class MainVideoController implements PlayerListener {
     }
 
     private void notifyBufferingStart() {
-        if (host != null && host.getListeners() != null) {
+        if (host != null && host.getPlayerEventListeners() != null) {
             host.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    for (PlayerEventListener listener : host.getListeners()) {
+                    for (PlayerEventListener listener : host.getPlayerEventListeners()) {
                         listener.onBufferingStart();
                     }
                 }
@@ -818,12 +830,12 @@ public class MainVideoController implements PlayerListener {
     }
 
     private void notifyFirstFrame() {
-        if (host != null && host.getListeners() != null) {
+        if (host != null && host.getPlayerEventListeners() != null) {
             host.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    for (PlayerEventListener listener : host.getListeners()) {
-                        listener.onFirstFrame(1, host.getStatistics() == null ? null : host.getStatistics().getStartParams());
+                    for (PlayerEventListener listener : host.getPlayerEventListeners()) {
+                        listener.onStartParams(1, host.getStatisticsHelper() == null ? null : host.getStatisticsHelper().getPlayStartParams());
                     }
                 }
             });
@@ -841,7 +853,7 @@ public class MainVideoController implements PlayerListener {
         if (startTimer != null) {
             startTimer.cancel();
         }
-        if (host != null && host.getListeners() != null) {
+        if (host != null && host.getPlayerEventListeners() != null) {
             host.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -850,9 +862,9 @@ public class MainVideoController implements PlayerListener {
                         return;
                     }
                     PlayerViewHelper.attachPlayer(host.getPlayerContainer(), player.getView(), host, false);
-                    for (PlayerEventListener listener : host.getListeners()) {
+                    for (PlayerEventListener listener : host.getPlayerEventListeners()) {
                         if (listener != null) {
-                            listener.onStartAndShow();
+                            listener.onStartAndShowIndeed();
                         }
                     }
                 }
@@ -861,10 +873,10 @@ public class MainVideoController implements PlayerListener {
     }
 
     public void dispatchToListeners(final int what, final boolean skipTitlesAndTrailers) {
-        if (host != null && host.getListeners() != null) {
+        if (host != null && host.getPlayerEventListeners() != null) {
             // One UI-thread task per listener. Each task keeps the listener it was created for,
             // even if the list changes before it runs.
-            for (final PlayerEventListener listener : host.getListeners()) {
+            for (final PlayerEventListener listener : host.getPlayerEventListeners()) {
                 host.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -941,7 +953,7 @@ public class MainVideoController implements PlayerListener {
     public void checkProgressTriggers(ControlContext host) {
         if (this.host != null) {
             boolean skipTitlesAndTrailers = false;
-            PlayerBridge playerBridge = host.getBridge();
+            PlayerBridge playerBridge = host.getPlayerBridge();
             if (playerBridge != null && playerBridge.skipTitlesAndTrailers()) {
                 skipTitlesAndTrailers = true;
             }
@@ -997,8 +1009,8 @@ public class MainVideoController implements PlayerListener {
 
     private long[] getTriggerTimes() {
         if (host != null && PlayFlowHelper.getSegmentValue(host, 1) == -1
-                && host.getBridge() instanceof EndAdBridge) {
-            return ((EndAdBridge) host.getBridge()).position();
+                && host.getPlayerBridge() instanceof EndAdBridge) {
+            return ((EndAdBridge) host.getPlayerBridge()).position();
         }
         return null;
     }
