@@ -26,6 +26,26 @@ public class VideoConfig {
      * Unset numbers start at 0, strings at null and flags at false.
      */
     protected boolean selected = false;
+    /**
+     * The page the play was opened from.
+     */
+    protected String fromPage;
+    /**
+     * The start time asked for (ms); 0 leaves it to the defaults.
+     */
+    protected long startTime;
+    /**
+     * The channel the ads are asked for.
+     */
+    protected String channelId;
+    /**
+     * The program the ads are asked for.
+     */
+    protected String programId;
+    /**
+     * How ads play with the video: 0 alongside, another value one after the other, -1 as the device allows.
+     */
+    protected int adPlayMode = -1;
 
     public VideoConfig() {
     }
@@ -150,5 +170,45 @@ public class VideoConfig {
 
     public int getIndex() {
         return index;
+    }
+
+    public String getFromPage() {
+        return fromPage;
+    }
+
+    public void setFromPage(String fromPage) {
+        this.fromPage = fromPage;
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    public String getChannelId() {
+        return channelId;
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+
+    public String getProgramId() {
+        return programId;
+    }
+
+    public void setProgramId(String programId) {
+        this.programId = programId;
+    }
+
+    public int getAdPlayMode() {
+        return adPlayMode;
+    }
+
+    public void setAdPlayMode(int adPlayMode) {
+        this.adPlayMode = adPlayMode;
     }
 }

@@ -3,6 +3,7 @@ package com.mivaro.oneplayer.commonutils.control.model;
 import com.zalnera.sdk.carrieroperator.SourceType;
 import com.mivaro.oneplayer.utils.log.LogUtils;
 
+import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -87,6 +88,44 @@ public class PlayInfo {
     private String title;
     private String source = "";
     private String extraData;
+    private String adId;                              // 广告Id: a play with an ad of its own does not start by itself
+    private String bitrateInfo;                       // 码率信息
+    private int carrierCode;                          // 运营商编码
+    private Map<String, String> carrierParam;         // 运营商免流参数
+    private String channelType;                       // 频道类型
+    private String contentId;                         // 内容Id
+    private String contentType;                       // 内容类型
+    private String defaultVid;                        // 默认视频Id
+    private int definition;                           // 清晰度
+    private String deviceType;                        // 设备类型
+    private int ft;                                   // 码流
+    private long liveVideoId;                         // 直播视频Id
+    private String localMp4Paths;                     // 本地mp4分段地址
+    private String localUrl;                          // 本地播放地址
+    private String localVid;                          // 本地视频Id
+    private String playParam;                         // 播放参数
+    private int playPosition;                         // 续播位置(ms)
+    private String playType;                          // 播放类型
+    private String playUrl;                           // 播放地址
+    private String previewUrl;                        // 试看地址
+    private int programType;                          // 节目类型
+    private String realPosition;                      // 实际播放位置
+    private long serialNum;                           // 播放序号
+    private String sessionId;                         // 会话Id
+    private String sessionInfo;                       // 会话信息
+    private String sourceTag;                         // 来源标识
+    private String streamExtra;                       // 码流附加信息
+    private String terminalType;                      // 终端类型
+    private long totalDuration;                       // 总时长
+    private long videoId;                             // 视频Id
+    private boolean boxPlay;                          // 续接播放
+    private boolean carrierUser;                      // 运营商用户
+    private boolean preview;                          // 试看
+    private boolean vod;                              // 点播
+    private int bufferTime;                           // 缓冲时长
+    private String cm;                                // cm参数
+    private long requestCost;                         // 请求耗时
+    private long requestStartTime;                    // 请求开始时间
 
     public PlayInfo() {
 
@@ -464,5 +503,313 @@ public class PlayInfo {
 
     public void setExtraData(String extraData) {
         this.extraData = extraData;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public String getAdId() {
+        return adId;
+    }
+
+    public void setAdId(String adId) {
+        this.adId = adId;
+    }
+
+    public String getBitrateInfo() {
+        return bitrateInfo;
+    }
+
+    public void setBitrateInfo(String bitrateInfo) {
+        this.bitrateInfo = bitrateInfo;
+    }
+
+    public int getCarrierCode() {
+        return carrierCode;
+    }
+
+    public void setCarrierCode(int carrierCode) {
+        this.carrierCode = carrierCode;
+    }
+
+    public Map<String, String> getCarrierParam() {
+        return carrierParam;
+    }
+
+    public void setCarrierParam(Map<String, String> carrierParam) {
+        this.carrierParam = carrierParam;
+    }
+
+    public String getChannelType() {
+        return channelType;
+    }
+
+    public void setChannelType(String channelType) {
+        this.channelType = channelType;
+    }
+
+    public String getContentId() {
+        return contentId;
+    }
+
+    public void setContentId(String contentId) {
+        this.contentId = contentId;
+    }
+
+    public String getContentType() {
+        return contentType;
+    }
+
+    public void setContentType(String contentType) {
+        this.contentType = contentType;
+    }
+
+    public String getDefaultVid() {
+        return defaultVid;
+    }
+
+    public void setDefaultVid(String defaultVid) {
+        this.defaultVid = defaultVid;
+    }
+
+    public int getDefinition() {
+        return definition;
+    }
+
+    public void setDefinition(int definition) {
+        this.definition = definition;
+    }
+
+    public String getDeviceType() {
+        return deviceType;
+    }
+
+    public void setDeviceType(String deviceType) {
+        this.deviceType = deviceType;
+    }
+
+    public int getFt() {
+        return ft;
+    }
+
+    public void setFt(int ft) {
+        this.ft = ft;
+    }
+
+    public long getLiveVideoId() {
+        return liveVideoId;
+    }
+
+    public void setLiveVideoId(long liveVideoId) {
+        this.liveVideoId = liveVideoId;
+    }
+
+    public String getLocalMp4Paths() {
+        return localMp4Paths;
+    }
+
+    public void setLocalMp4Paths(String localMp4Paths) {
+        this.localMp4Paths = localMp4Paths;
+    }
+
+    public String getLocalUrl() {
+        return localUrl;
+    }
+
+    public void setLocalUrl(String localUrl) {
+        this.localUrl = localUrl;
+    }
+
+    public String getLocalVid() {
+        return localVid;
+    }
+
+    public void setLocalVid(String localVid) {
+        this.localVid = localVid;
+    }
+
+    public String getPlayParam() {
+        return playParam;
+    }
+
+    public void setPlayParam(String playParam) {
+        this.playParam = playParam;
+    }
+
+    public int getPlayPosition() {
+        return playPosition;
+    }
+
+    public void setPlayPosition(int playPosition) {
+        this.playPosition = playPosition;
+    }
+
+    public String getPlayType() {
+        return playType;
+    }
+
+    public void setPlayType(String playType) {
+        this.playType = playType;
+    }
+
+    public String getPlayUrl() {
+        return playUrl;
+    }
+
+    public void setPlayUrl(String playUrl) {
+        this.playUrl = playUrl;
+    }
+
+    public String getPreviewUrl() {
+        return previewUrl;
+    }
+
+    public void setPreviewUrl(String previewUrl) {
+        this.previewUrl = previewUrl;
+    }
+
+    public int getProgramType() {
+        return programType;
+    }
+
+    public void setProgramType(int programType) {
+        this.programType = programType;
+    }
+
+    public String getRealPosition() {
+        return realPosition;
+    }
+
+    public void setRealPosition(String realPosition) {
+        this.realPosition = realPosition;
+    }
+
+    public long getSerialNum() {
+        return serialNum;
+    }
+
+    public void setSerialNum(long serialNum) {
+        this.serialNum = serialNum;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public String getSessionInfo() {
+        return sessionInfo;
+    }
+
+    public void setSessionInfo(String sessionInfo) {
+        this.sessionInfo = sessionInfo;
+    }
+
+    public String getSourceTag() {
+        return sourceTag;
+    }
+
+    public void setSourceTag(String sourceTag) {
+        this.sourceTag = sourceTag;
+    }
+
+    public String getStreamExtra() {
+        return streamExtra;
+    }
+
+    public void setStreamExtra(String streamExtra) {
+        this.streamExtra = streamExtra;
+    }
+
+    public String getTerminalType() {
+        return terminalType;
+    }
+
+    public void setTerminalType(String terminalType) {
+        this.terminalType = terminalType;
+    }
+
+    public long getTotalDuration() {
+        return totalDuration;
+    }
+
+    public void setTotalDuration(long totalDuration) {
+        this.totalDuration = totalDuration;
+    }
+
+    public long getVideoId() {
+        return videoId;
+    }
+
+    public void setVideoId(long videoId) {
+        this.videoId = videoId;
+    }
+
+    public boolean isBoxPlay() {
+        return boxPlay;
+    }
+
+    public void setBoxPlay(boolean boxPlay) {
+        this.boxPlay = boxPlay;
+    }
+
+    public boolean isCarrierUser() {
+        return carrierUser;
+    }
+
+    public void setCarrierUser(boolean carrierUser) {
+        this.carrierUser = carrierUser;
+    }
+
+    public boolean isPreview() {
+        return preview;
+    }
+
+    public void setPreview(boolean preview) {
+        this.preview = preview;
+    }
+
+    public boolean isVod() {
+        return vod;
+    }
+
+    public void setVod(boolean vod) {
+        this.vod = vod;
+    }
+
+    public int getBufferTime() {
+        return bufferTime;
+    }
+
+    public void setBufferTime(int bufferTime) {
+        this.bufferTime = bufferTime;
+    }
+
+    public String getCm() {
+        return cm;
+    }
+
+    public void setCm(String cm) {
+        this.cm = cm;
+    }
+
+    public long getRequestCost() {
+        return requestCost;
+    }
+
+    public void setRequestCost(long requestCost) {
+        this.requestCost = requestCost;
+    }
+
+    public long getRequestStartTime() {
+        return requestStartTime;
+    }
+
+    public void setRequestStartTime(long requestStartTime) {
+        this.requestStartTime = requestStartTime;
     }
 }

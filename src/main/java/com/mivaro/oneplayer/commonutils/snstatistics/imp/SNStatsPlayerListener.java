@@ -579,7 +579,7 @@ public class SNStatsPlayerListener extends AbstractStatsRecorder implements Play
         if (statsData != null) {
             statsData.playInfoTime = SystemClock.elapsedRealtime();
             if (playInfo != null) {
-                statsData.startPosition = playInfo.getStartPosition();
+                statsData.startPosition = playInfo.getSeekTime();
             }
             statsData.playInfoReturnTime = SystemClock.elapsedRealtime();
         }
@@ -601,7 +601,7 @@ public class SNStatsPlayerListener extends AbstractStatsRecorder implements Play
             statsData.setRequestFt(playInfo.getFt() < 0 ? "" : String.valueOf(playInfo.getFt()));
 
             statsData.setProgramType(String.valueOf(playInfo.getProgramType()));
-            statsData.setStartPosition("" + playInfo.getStartPosition());
+            statsData.setStartPosition("" + playInfo.getSeekTime());
             statsData.setPlaySource("" + playInfo.getSource());
 
             statsData.setCarrierFlag(playInfo.isCarrierUser() ? "1" : "2");
@@ -620,9 +620,9 @@ public class SNStatsPlayerListener extends AbstractStatsRecorder implements Play
         if (playerStats != null && playInfo != null) {
             playerStats.setFtInfo(playInfo.getBitrateInfo(), "", "");
             playerStats.setFt(playInfo.getFt());
-            playerStats.setStartPosition(playInfo.getStartPosition());
+            playerStats.setStartPosition(playInfo.getSeekTime());
             // The range starts at 0 and ends at the start position.
-            playerStats.setPositionRange(0L, playInfo.getStartPosition());
+            playerStats.setPositionRange(0L, playInfo.getSeekTime());
         }
 
         if (dacPlayRecord != null && playInfo != null) {

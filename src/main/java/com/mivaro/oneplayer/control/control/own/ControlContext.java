@@ -285,8 +285,9 @@ public class ControlContext {
         return mediaPlayer.isPlaying();
     }
 
+    /** Released: the release action leaves the control in the replay flow until the next play. */
     public boolean isReleased() {
-        return flowManager.isReleased();
+        return flowManager.isReplayFlow();
     }
 
     /** Whether the ad of the type (1 pre-roll, 2 mid-roll, 3 post-roll, 4 pause) is playing. */
@@ -379,9 +380,9 @@ public class ControlContext {
         savePosition(mediaPlayer.getCurrentPosition());
     }
 
+    /** The control is released (the release action has entered the replay flow). */
     public void onStopped() {
         stopPositionTimer();
-        flowManager.enterStopFlow();
     }
 
     /** Forgets the play: its address, ad request and players; the controls stay for the next play. */

@@ -166,7 +166,7 @@ public class OwnPlayerControl implements PlayerControl {
                 // An ad play mode other than -1 overrides the device check: 0 selects parallel ad
                 // and content playback, and any other value selects serial.
                 if (playerState.getVideoConfig() != null && playerState.getVideoConfig().getAdPlayMode() != -1) {
-                    if (NewPlayChecker.shouldPlayAd(playerState.getContext(), playerState.getVideoConfig(), uuid, sectionId)) {
+                    if (NewPlayChecker.isUseNewPlay(playerState.getContext(), playerState.getVideoConfig(), uuid, sectionId)) {
                         if (playerState.getVideoConfig().getAdPlayMode() == 0) {
                             dispatch(new ParallelPlayCommand(playerState));
                         } else {
@@ -178,7 +178,7 @@ public class OwnPlayerControl implements PlayerControl {
                         dispatch(new SerialPlayAction(playerState));
                     }
                 } else {
-                    if (NewPlayChecker.shouldPlayAd(playerState.getContext(), playerState.getVideoConfig(), uuid, sectionId)) {
+                    if (NewPlayChecker.isUseNewPlay(playerState.getContext(), playerState.getVideoConfig(), uuid, sectionId)) {
                         // Without an explicit mode, the device capability decides between parallel
                         // and serial.
                         if (DeviceChecker.supportsParallelPlay(playerState.getContext())) {
@@ -346,7 +346,7 @@ public class OwnPlayerControl implements PlayerControl {
 
     @Override
     public String getPlayString() {
-        return playerState == null || playerState.getPlayInfo() == null ? null : playerState.getPlayInfo().getPlayString();
+        return playerState == null || playerState.getPlayInfo() == null ? null : playerState.getPlayInfo().getPlayStr2();
     }
 
     @Override

@@ -202,7 +202,7 @@ public class ParallelPlayCommand extends AdAction {
 				@Override
 				public void run() {
 					LogUtils.c("control playAd() 广告准备好了，直接播放广告");
-					flowManager.goNextFlow2();
+					flowManager.goNextFlow();
 					if (!adHandler.continueAd()) {
 						LogUtils.c("control playAd() 播放广告失败,直接播放正片");
 						// Locking first is required; without it playMainVideo2 would return early
@@ -236,7 +236,7 @@ public class ParallelPlayCommand extends AdAction {
 				FlowManager flowManager = controller.getFlowManager();
 				if (controller.getPreAdControl() != null&& controller.getFlowManager().isInteractive()) {
 					LogUtils.c("control playAd() 等到了，广告准备好了，直接播放广告");
-					flowManager.goNextFlow2();
+					flowManager.goNextFlow();
 					if (!adHandler.continueAd()) {
 						LogUtils.c("control playAd() 播放广告失败,直接播放正片");
 						controller.getFlowManager().lockFlow();

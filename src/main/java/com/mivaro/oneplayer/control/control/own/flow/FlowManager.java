@@ -121,6 +121,10 @@ public class FlowManager {
         return currentFlow() instanceof LoadingFlow;
     }
 
+    public boolean isStopped() {
+        return currentFlow() instanceof StopFlow;
+    }
+
     public boolean isPlaybackFlow() {
         return currentFlow() instanceof PlaybackFlow;
     }

@@ -346,7 +346,7 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
             host.removePendingTasks();
 
             if (stuckTimer != null) {
-                stuckTimer.cancel();
+                stuckTimer.cancelTimer();
             }
             resetState();
 
@@ -430,7 +430,7 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
                         new StreamState(StreamState.STOPPED));
                 host.stopPositionTimer();
                 if (stuckTimer != null) {
-                    stuckTimer.cancel();
+                    stuckTimer.cancelTimer();
                 }
             } else if (state == 4) {
                 StreamSdkManager.getInstance().requestWithCallback(host.getPlayInfo().getStreamId(),
@@ -441,7 +441,7 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
                         new StreamState(StreamState.BUFFERING));
             } else if (state == 9) {
                 if (stuckTimer != null) {
-                    stuckTimer.cancel();
+                    stuckTimer.cancelTimer();
                 }
             } else if (state == 5) {
                 StreamSdkManager.getInstance().requestWithCallback(host.getPlayInfo().getStreamId(),
@@ -673,7 +673,7 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
 
         /* 取消卡顿超时任务 */
         if (stuckTimer != null) {
-            stuckTimer.cancel();
+            stuckTimer.cancelTimer();
         }
     }
 
@@ -695,7 +695,7 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
 
         /* 取消卡顿超时任务 */
         if (stuckTimer != null) {
-            stuckTimer.cancel();
+            stuckTimer.cancelTimer();
         }
     }
 
@@ -851,7 +851,7 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
             host.getFlowManager().enterLoadingFlow();
         }
         if (startTimer != null) {
-            startTimer.cancel();
+            startTimer.cancelTimer();
         }
         if (host != null && host.getPlayerEventListeners() != null) {
             host.runOnUiThread(new Runnable() {
@@ -913,10 +913,10 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
             if (stuckTimeoutMs <= 0) {
                 stuckTimeoutMs = 60000L;
             }
-            stuckTimer.start(stuckTimeoutMs);
+            stuckTimer.scheduleCallback(stuckTimeoutMs);
         } else if (state == 9) { // 取消卡顿超时
             if (stuckTimer != null) {
-                stuckTimer.cancel();
+                stuckTimer.cancelTimer();
             }
         } else if (state == 603) { // 开启播放启动超时
             if (startTimer == null) {
@@ -942,7 +942,7 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
             if (startTimeoutMs <= 0) {
                 startTimeoutMs = 60000L;
             }
-            startTimer.start(startTimeoutMs);
+            startTimer.scheduleCallback(startTimeoutMs);
         }
     }
 

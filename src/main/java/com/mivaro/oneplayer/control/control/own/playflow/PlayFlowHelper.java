@@ -729,7 +729,7 @@ public class PlayFlowHelper {
                 // player is not yet prepared, then play is called.
                 flowManager.onPreAdEnd();
                 flowManager.onAdStateChanged();
-                if (!flowManager.isStopped() && !flowManager.isReleased() && control.getMediaPlayer() != null) {
+                if (!flowManager.isStopped() && !flowManager.isReplayFlow() && control.getMediaPlayer() != null) {
                     if (!control.getMediaPlayer().isPrepared()) {
                         startPlayFromUrl(control);
                     }
@@ -776,7 +776,7 @@ public class PlayFlowHelper {
             @Override
             public void onStart() {
                 final FlowManager flowManager = control.getFlowManager();
-                if (!flowManager.isReleased() && !flowManager.isStopped()) {
+                if (!flowManager.isReplayFlow() && !flowManager.isStopped()) {
                     control.getFlowManager().onEndAdStart();
                 }
             }
@@ -868,7 +868,7 @@ public class PlayFlowHelper {
                 // A mid ad pauses content only while the flow is live. onFinish resumes the player
                 // without checking the flow state.
                 FlowManager flowManager = control.getFlowManager();
-                if (!flowManager.isReleased() && !flowManager.isStopped()) {
+                if (!flowManager.isReplayFlow() && !flowManager.isStopped()) {
                     control.getFlowManager().onAdStateChanged();
 
                     if (control.getMediaPlayer() != null) {
