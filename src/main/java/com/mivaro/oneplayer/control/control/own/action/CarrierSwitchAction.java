@@ -62,10 +62,10 @@ public class CarrierSwitchAction extends AdAction {
         }
         if (controller.getMediaPlayer() != null) {
             if (carrierSwitch) {
-                controller.getMediaPlayer().release(false, false);
+                controller.getMediaPlayer().stopPlayback(false, false);
 
             } else {
-                controller.getMediaPlayer().reset();
+                controller.getMediaPlayer().stopQuietly();
             }
         }
 

@@ -45,7 +45,7 @@ public class PreAdAction extends AdAction {
             controller.getFlowManager().enterLoadingFlow();
             // Starts from the stored seek time, unlike SerialPlayAction, which asks PlayFlowHelper
             // for the start position.
-            controller.getMediaPlayer().setDataSource(controller.getPlayInfo().getPlayStr2(), controller.getPlayInfo().getSeekTime());
+            controller.getMediaPlayer().prepare(controller.getPlayInfo().getPlayStr2(), controller.getPlayInfo().getSeekTime());
             controller.getMediaPlayer().start();
         }
     }

@@ -96,7 +96,7 @@ public class SerialPlayAction extends AdAction {
         controller.getFlowManager().enterLoadingFlow();
         // Clears the pre-roll flag that playAdItem may have set earlier.
         controller.getPlayInfo().setPreAdPlay(false);
-        controller.getMediaPlayer().setDataSource(controller.getPlayInfo().getPlayStr2(),
+        controller.getMediaPlayer().prepare(controller.getPlayInfo().getPlayStr2(),
                 PlayFlowHelper.getStartPosition(controller));
         controller.getMediaPlayer().start();
     }

@@ -47,7 +47,7 @@ public class StartPlayAction extends AdAction {
     private void playMainContent() {
         if(controller.getMediaPlayer() != null) {
             controller.getFlowManager().enterLoadingFlow();
-            controller.getMediaPlayer().setDataSource(controller.getPlayInfo().getUrl(), controller.getPlayInfo().getSeekTime());
+            controller.getMediaPlayer().prepare(controller.getPlayInfo().getUrl(), controller.getPlayInfo().getSeekTime());
             controller.getMediaPlayer().start();
         }
     }

@@ -74,7 +74,7 @@ public class StreamSwitchAction extends AdAction {
             public void onResult(PlayUrlResult playUrlResult, String urlFt) {
                 notifyStreamChanged();
                 if (controller.getMediaPlayer() != null) {
-                    controller.getMediaPlayer().setDataSource(controller.getPlayInfo().getPlayStr2(), position);// 切换清晰度的seek动作
+                    controller.getMediaPlayer().prepare(controller.getPlayInfo().getPlayStr2(), position);// 切换清晰度的seek动作
                     controller.getMediaPlayer().start();
                 }
             }
@@ -88,7 +88,7 @@ public class StreamSwitchAction extends AdAction {
             public void onResult(PlayUrlResult playUrlResult, String urlFt) {
                 notifyStreamChanged();
                 if (controller.getMediaPlayer() != null) {
-                    controller.getMediaPlayer().setDataSource(controller.getPlayInfo().getPlayStr2(), position);
+                    controller.getMediaPlayer().prepare(controller.getPlayInfo().getPlayStr2(), position);
                     controller.getMediaPlayer().start();
                 }
             }

@@ -134,6 +134,23 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
         host.afterPrepare();
     }
 
+    /** Prepares the address at the position and runs it once prepared. */
+    public void startPlay(String playerStr, long startPosMs) {
+        prepare(playerStr, startPosMs);
+        start();
+    }
+
+    /** The engine's state, idle before the first prepare and after destroy. */
+    public int getState() {
+        return player == null ? Constant.PlayerState.IDLE : player.getState();
+    }
+
+    public void setSpeed(float speed) {
+        if (player != null) {
+            player.setSpeed(speed);
+        }
+    }
+
     private void createPlayer() {
         // Each prepare builds a fresh player with this controller as its listener; the old one
         // must already be released.
@@ -484,23 +501,31 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
                     && ((EndAdBridge) host.getPlayerBridge()).endAdEnable()) {
                 ((PostAdController) host.getPostAdControl()).playEndAd();
             } else {
-                host.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (host.getPlayerEventListeners() != null) {
-                            for (PlayerEventListener listener : host.getPlayerEventListeners()) {
-                                listener.onCompletion(buildPlayInfo());
-                            }
-                        }
-                        // Player views are hidden unless the host keeps them.
-                        if (!host.isRetainView()) {
-                            updateViewVisibility();
-                        }
-                    }
-                });
-                host.getFlowManager().enterStopFlow();
+                onPostAdComplete();
             }
         }
+    }
+
+    /**
+     * The play is over (after its end ad, when one played): listeners hear the completion and the
+     * flow stops.
+     */
+    public void onPostAdComplete() {
+        host.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (host.getPlayerEventListeners() != null) {
+                    for (PlayerEventListener listener : host.getPlayerEventListeners()) {
+                        listener.onCompletion(buildPlayInfo());
+                    }
+                }
+                // Player views are hidden unless the host keeps them.
+                if (!host.isRetainView()) {
+                    updateViewVisibility();
+                }
+            }
+        });
+        host.getFlowManager().enterStopFlow();
     }
 
     private void updateViewVisibility() {
@@ -1001,7 +1026,7 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
                 }
                 dispatchToListeners(2, skipTitlesAndTrailers);
                 if (skipTitlesAndTrailers) {
-                    onCompletion();
+                    onCompleted();
                 }
             }
         }

@@ -733,7 +733,7 @@ public class PlayFlowHelper {
                     if (!control.getMediaPlayer().isPrepared()) {
                         startPlayFromUrl(control);
                     }
-                    control.getMediaPlayer().play();
+                    control.getMediaPlayer().start();
                 }
             }
 
