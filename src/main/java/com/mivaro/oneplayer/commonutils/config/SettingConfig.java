@@ -3,9 +3,12 @@ package com.mivaro.oneplayer.commonutils.config;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.os.Build;
 
 import com.mivaro.oneplayer.commonutils.setting.SettingKeys;
 import com.mivaro.oneplayer.utils.network.NetworkUtils;
+
+import java.util.Arrays;
 
 /**
  * Reads the player settings that SettingFetcher stores for the default scene of the current
@@ -29,6 +32,20 @@ public class SettingConfig {
         public static String getAdServer(Context context) {
             String server = "https://de.as.ixraren.com";
             return context == null ? server : settings(context).getString(SettingKeys.AdStatus.AD_SERVER, server);
+        }
+
+        /** How long the video waits for its pre-roll ad to be ready, in ms. */
+        public static int getWaitTime(Context context) {
+            return settings(context).getInt(SettingKeys.AdStatus.AD_LOAD_TIMEOUT, 6000);
+        }
+
+        /**
+         * Whether this device plays an ad and the video on two streams at once: its model is among
+         * the setting's comma-separated models.
+         */
+        public static boolean supportsParallelPlay(Context context) {
+            String models = settings(context).getString(SettingKeys.AdStatus.AD_MULTI_STREAM, "");
+            return models != null && Arrays.asList(models.split(",")).contains(Build.MODEL);
         }
 
         /** How long an outside ad SDK may take to answer, in ms. */

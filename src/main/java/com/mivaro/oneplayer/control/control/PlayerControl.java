@@ -1,6 +1,8 @@
 package com.mivaro.oneplayer.control.control;
 
 import com.mivaro.oneplayer.commonutils.control.model.PlayInfo;
+import com.mivaro.oneplayer.commonutils.snstatistics.PlayStartParams;
+import com.mivaro.oneplayer.commonutils.snstatistics.PlaybackInfo;
 
 /**
  * What a player bridge asks of the control that plays for it: play, pause, resume, seek and
@@ -47,9 +49,11 @@ public interface PlayerControl {
 
     int getFileType();
 
-    com.mivaro.oneplayer.commonutils.snstatistics.StatisticsParams getStatisticsParams();
+    /** The play's start statistics, as the host is handed them. */
+    PlayStartParams getStatisticsParams();
 
-    com.mivaro.oneplayer.commonutils.snstatistics.StatisticsSummary getStatisticsSummary();
+    /** The play's statistics record. */
+    PlaybackInfo getStatisticsSummary();
 
     void preload();
 

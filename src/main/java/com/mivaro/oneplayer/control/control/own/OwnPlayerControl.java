@@ -9,7 +9,7 @@ import com.mivaro.oneplayer.commonutils.control.PlayDataProvider;
 import com.mivaro.oneplayer.commonutils.control.listener.PlayerControlListener;
 import com.mivaro.oneplayer.commonutils.control.model.PlayInfo;
 import com.mivaro.oneplayer.commonutils.control.model.PlayStatsInfo;
-import com.mivaro.oneplayer.commonutils.tools.system.DeviceChecker;
+import com.mivaro.oneplayer.commonutils.config.SettingConfig.AdStatus;
 import com.mivaro.oneplayer.commonutils.config.SettingConfig.NetworkChecker;
 import com.mivaro.oneplayer.control.control.ControlConfig;
 import com.mivaro.oneplayer.control.control.PlayerControl;
@@ -181,7 +181,7 @@ public class OwnPlayerControl implements PlayerControl {
                     if (NewPlayChecker.isUseNewPlay(playerState.getContext(), playerState.getVideoConfig(), uuid, sectionId)) {
                         // Without an explicit mode, the device capability decides between parallel
                         // and serial.
-                        if (DeviceChecker.supportsParallelPlay(playerState.getContext())) {
+                        if (AdStatus.supportsParallelPlay(playerState.getContext())) {
                             dispatch(new ParallelPlayCommand(playerState));
                         } else {
                             dispatch(new SerialPlayCommand(playerState));
@@ -220,7 +220,7 @@ public class OwnPlayerControl implements PlayerControl {
             }
         }
         if (playerState.getStatisticsHelper() != null) {
-            playerState.getStatisticsHelper().reset();
+            playerState.getStatisticsHelper().unregister();
         }
 
         unregisterReceivers();
@@ -319,13 +319,13 @@ public class OwnPlayerControl implements PlayerControl {
     }
 
     @Override
-    public com.mivaro.oneplayer.commonutils.snstatistics.StatisticsParams getStatisticsParams() {
-        return playerState.getStatisticsHelper() == null ? null : playerState.getStatisticsHelper().getStatisticsParams();
+    public com.mivaro.oneplayer.commonutils.snstatistics.PlayStartParams getStatisticsParams() {
+        return playerState.getStatisticsHelper() == null ? null : playerState.getStatisticsHelper().getPlayStartParams();
     }
 
     @Override
-    public com.mivaro.oneplayer.commonutils.snstatistics.StatisticsSummary getStatisticsSummary() {
-        return playerState.getStatisticsHelper() == null ? null : playerState.getStatisticsHelper().getStatisticsSummary();
+    public com.mivaro.oneplayer.commonutils.snstatistics.PlaybackInfo getStatisticsSummary() {
+        return playerState.getStatisticsHelper() == null ? null : playerState.getStatisticsHelper().getStatsData();
     }
 
     @Override

@@ -12,7 +12,6 @@ import com.mivaro.oneplayer.commonutils.control.model.PlayUrlResult;
 import com.mivaro.oneplayer.commonutils.callback.PairCallback;
 import com.mivaro.oneplayer.commonutils.config.AppConfig;
 import com.mivaro.oneplayer.commonutils.config.SettingConfig.AdStatus;
-import com.mivaro.oneplayer.commonutils.settings.ad.AdTimeHelper;
 import com.mivaro.oneplayer.control.control.own.ControlContext;
 import com.mivaro.oneplayer.control.control.own.ad.AdControl;
 import com.mivaro.oneplayer.control.control.own.ad.PreAdController;
@@ -228,7 +227,7 @@ public class ParallelPlayCommand extends AdAction {
 	 * checks before onFinish falls back to the main video.
 	 */
 	private void waitForAdReady() {
-		final int duration = AdTimeHelper.getWaitTime(controller.getContext());
+		final int duration = AdStatus.getWaitTime(controller.getContext());
 		waitTimer = new CountDownTimer(duration, 100) {
 			@Override
 			public void onTick(long millisUntilFinished) {
