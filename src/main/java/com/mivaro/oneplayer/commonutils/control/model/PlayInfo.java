@@ -113,7 +113,8 @@ public class PlayInfo {
     private long serialNum;                           // 播放序号
     private String sessionId;                         // 会话Id
     private String sessionInfo;                       // 会话信息
-    private String sourceTag;                         // 来源标识
+    private String sourceTag;
+    private String streamId;                 // 流Id: the streaming engine's handle of the play                         // 来源标识
     private String streamExtra;                       // 码流附加信息
     private String terminalType;                      // 终端类型
     private long totalDuration;                       // 总时长
@@ -811,5 +812,13 @@ public class PlayInfo {
 
     public void setRequestStartTime(long requestStartTime) {
         this.requestStartTime = requestStartTime;
+    }
+
+    public String getStreamId() {
+        return streamId;
+    }
+
+    public void setStreamId(String streamId) {
+        this.streamId = streamId;
     }
 }

@@ -115,7 +115,7 @@ public class ControlContext {
     }
 
     public List<PlayerEventListener> getPlayerEventListeners() {
-        return config.getPlayerEventListeners();
+        return config.getEventListeners();
     }
 
     public List<PlayerListener> getPreAdListeners() {
@@ -304,6 +304,11 @@ public class ControlContext {
             default:
                 return false;
         }
+    }
+
+    /** Whether any ad of the play is playing. */
+    public boolean isAdPlaying() {
+        return isAdPlaying(1) || isAdPlaying(2) || isAdPlaying(3) || isAdPlaying(4);
     }
 
     public int getCurrentPosition() {

@@ -273,7 +273,7 @@ public class OwnPlayerControl implements PlayerControl {
 
     @Override
     public int getPlayerStatus() {
-        return playerState.getMediaPlayer().getPlayerStatus();
+        return playerState.getMediaPlayer().getState();
     }
 
     @Override

@@ -231,7 +231,7 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
             }
 
             if (what == 503) {
-                BufferReporter.reportBuffering(host, extra);
+                BufferReporter.reportBuffering2(host, extra);
             }
 
             if (what == 504) {
@@ -595,7 +595,7 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
                 player.start();
                 // The view is attached now unless display is deferred in preview mode.
                 if (!deferDisplay || !host.isPreview()) {
-                    PlayerViewHelper.attachPlayer(host.getPlayerContainer(), player.getView(), host, false);
+                    PlayerViewHelper.attachPlayer2(host.getPlayerContainer(), player.getView(), host, false);
                 }
                 notifyStartPlay();
                 notifyVideoChanged();
@@ -661,7 +661,7 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
         if (player != null) {
             // Restarting also re-attaches the view, which may have been deferred at start.
             player.start();
-            PlayerViewHelper.attachPlayer(host.getPlayerContainer(), player.getView(), host, false);
+            PlayerViewHelper.attachPlayer2(host.getPlayerContainer(), player.getView(), host, false);
         }
     }
 
@@ -886,7 +886,7 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
                         LogUtils.info("PlayerManager onStartAndShowIndeed() mPlayerControl == null");
                         return;
                     }
-                    PlayerViewHelper.attachPlayer(host.getPlayerContainer(), player.getView(), host, false);
+                    PlayerViewHelper.attachPlayer2(host.getPlayerContainer(), player.getView(), host, false);
                     for (PlayerEventListener listener : host.getPlayerEventListeners()) {
                         if (listener != null) {
                             listener.onStartAndShowIndeed();

@@ -21,12 +21,12 @@ public class BufferReporter {
      * not updated.
      */
     public static void reportBuffering2(ControlContext config, int bufferTime) {
-        if (null == config.getPlayerState() || !config.getPlayerState().isPlaying()) {
+        if (null == config.getMediaPlayer() || !config.getMediaPlayer().isPlaying()) {
             return;
         }
 
         LogUtils.debug("control reportBuffering() 剩余缓冲时间：" + bufferTime);
-        int progress = config.getPlayerState().getProgress();
+        int progress = config.getMediaPlayer().getCurrentPosition();
         boolean isAd = config.isAdPlaying();
         if (!isAd) {
             try {
@@ -37,7 +37,7 @@ public class BufferReporter {
                     repeatCount = 0;
                 }
 
-                long id = ValueUtils.parseLong(config.getPlayerInfo().getPlayId());
+                long id = ValueUtils.parseLong(config.getPlayInfo().getStreamId());
                 LogUtils.debug("control setPlayerBufferTime id = " + id);
                 // A play id that parses to 0 or less skips the SDK call, but the last values below
                 // are still updated.
@@ -46,10 +46,10 @@ public class BufferReporter {
                     // fifth identical consecutive report onward, 0 is sent instead of the real
                     // buffer time.
                     if (repeatCount > 3) {
-                        setPlayerBufferTime(config.getPlayerInfo().getPlayerId(), 0);
+                        setPlayerBufferTime(config.getPlayInfo().getStreamId(), 0);
                         LogUtils.info("control ~~~block here~~~");
                     } else {
-                        setPlayerBufferTime(config.getPlayerInfo().getPlayerId(), bufferTime);
+                        setPlayerBufferTime(config.getPlayInfo().getStreamId(), bufferTime);
                     }
                 }
                 LogUtils.debug("~~~bufferTime->" + bufferTime);
