@@ -27,6 +27,13 @@ public class FlowManager {
     private boolean pendingSwitch;
     private float speed = 1.0f;
     private float targetSpeed = 1.0f;
+    /** The main video's volume, applied again once it is prepared. */
+    private float volume = 1.0f;
+    /** Whether the play has passed the end of its titles, and reached the start of its trailers. */
+    private boolean headReached;
+    private boolean tailReached;
+    /** Whether the play starts within its titles, so that skipping them needs a seek. */
+    private boolean needSeekHead;
 
     private boolean flowLocked;
 
@@ -415,4 +422,32 @@ public class FlowManager {
         this.ready = ready;
     }
 
+
+    public float getVolume() {
+        return volume;
+    }
+
+    public void setVolume(float volume) {
+        this.volume = volume;
+    }
+
+    public boolean isHeadReached() {
+        return headReached;
+    }
+
+    public void setHeadReached(boolean headReached) {
+        this.headReached = headReached;
+    }
+
+    public boolean isTailReached() {
+        return tailReached;
+    }
+
+    public void setTailReached(boolean tailReached) {
+        this.tailReached = tailReached;
+    }
+
+    public void setNeedSeekHead(boolean needSeekHead) {
+        this.needSeekHead = needSeekHead;
+    }
 }
