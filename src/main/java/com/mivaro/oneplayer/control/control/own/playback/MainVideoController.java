@@ -377,7 +377,7 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
                 ((PostAdController) host.getPostAdControl()).reset();
             }
             host.onMainStopped();
-            PreloadAdCache.getInstance(host.getContext()).setPlaying(false);
+            PreloadAdCache.getInstance(host.getContext()).setAdPlaying(false);
         }
     }
 
@@ -624,7 +624,7 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
             });
 
             // Paired with setPlaying(false) in releasePlayer.
-            PreloadAdCache.getInstance(host.getContext()).setPlaying(true);
+            PreloadAdCache.getInstance(host.getContext()).setAdPlaying(true);
         }
     }
 
@@ -650,7 +650,7 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
         if (player != null) {
             player.pause();
         }
-        PreloadAdCache.getInstance(host.getContext()).pause();
+        PreloadAdCache.getInstance(host.getContext()).setAdPlaying(false);
     }
 
     /**
@@ -925,7 +925,7 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
                             @Override
                             public void onTimeout() {
                                 LogUtils.info("playerStuckEvent 卡顿超时，抛出90109 超时时间：" + stuckTimeoutMs);
-                                onError(new PlayError(90109, 0, 5, "卡顿超时"));
+                                onControlEvent(new PlayError(90109, 0, 5, "卡顿超时"));
                             }
                         });
             }
@@ -956,7 +956,7 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
                                     return;
                                 }
                                 LogUtils.info("播放起播超时，抛出90002 超时时间：" + startTimeoutMs);
-                                onError(new PlayError(90002, 0, 2, "播放器起播超时"));
+                                onControlEvent(new PlayError(90002, 0, 2, "播放器起播超时"));
                             }
                         });
             }
