@@ -154,7 +154,7 @@ public class PostAdController extends AbsAdControl<AdController> implements Post
         return adFinished;
     }
 
-    private void reset() {
+    public void reset() {
         cancelTimers();
         adTriggered = false;
         paused = false;

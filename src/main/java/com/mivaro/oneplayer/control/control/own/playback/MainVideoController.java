@@ -371,7 +371,7 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
             PlayFlowHelper.closeLastStream(host, showEject);
 
             if (host.getPauseAdControl() != null) {
-                host.getPauseAdControl().release();
+                host.getPauseAdControl().stopAd();
             }
             if (host.getPostAdControl() instanceof PostAdController) {
                 ((PostAdController) host.getPostAdControl()).reset();
@@ -495,11 +495,11 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
             // The end ad replaces the completion callbacks only when all of these hold. In that
             // case neither the listeners nor enterStopFlow are reached here.
             if (host.getPostAdControl() instanceof PostAdController
-                    && !((PostAdController) host.getPostAdControl()).hasPlayed()
+                    && !((PostAdController) host.getPostAdControl()).isAdFinished()
                     && host.getPlayerBridge() != null
                     && host.getPlayerBridge() instanceof EndAdBridge
                     && ((EndAdBridge) host.getPlayerBridge()).endAdEnable()) {
-                ((PostAdController) host.getPostAdControl()).playEndAd();
+                ((PostAdController) host.getPostAdControl()).resumeOrStart();
             } else {
                 onPostAdComplete();
             }
