@@ -9,7 +9,8 @@ import com.zalnera.videoplayer.utils.PlayParamManager;
 /**
  * What the video view tells the player about a play: the device and ad platform the requests
  * carry, whether the host lets the video play, whether it wants ads (its play parameters' need-ad
- * flag, for every ad of the play), and where a pause ad is shown. It skips no titles.
+ * flag, for every ad of the play), and where a pause or mid-roll ad is shown (the video view's ad
+ * layer). It skips no titles and knows no title or trailer points.
  */
 public class OneplayerInfoProvider implements EndAdBridge {
     private final PlayParamManager playParamManager;
@@ -77,5 +78,15 @@ public class OneplayerInfoProvider implements EndAdBridge {
     @Override
     public ViewGroup getPauseAdParent() {
         return pauseAdParent;
+    }
+
+    @Override
+    public ViewGroup getMidAdParent() {
+        return pauseAdParent;
+    }
+
+    @Override
+    public long[] position() {
+        return null;
     }
 }

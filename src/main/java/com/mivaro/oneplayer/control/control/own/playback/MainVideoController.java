@@ -368,7 +368,7 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
             resetState();
 
             // The flag passed to releasePlayer goes on to closeLastStream.
-            PlayFlowHelper.closeLastStream(host, showEject);
+            PlayFlowHelper.closeLastStream2(host, showEject);
 
             if (host.getPauseAdControl() != null) {
                 host.getPauseAdControl().stopAd();
@@ -617,8 +617,8 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
                 @Override
                 public void run() {
                     PlayUrlResult playUrlResult = host.getPlayUrlResult();
-                    PlayFlowHelper.handleEndAd(playUrlResult, host);
-                    PlayFlowHelper.handleMiddleAd(playUrlResult, host);
+                    PlayFlowHelper.handleEndAd2(playUrlResult, host);
+                    PlayFlowHelper.handleMiddleAd2(playUrlResult, host);
                     PlayFlowHelper.handlePauseAd(playUrlResult, host);
                 }
             });
