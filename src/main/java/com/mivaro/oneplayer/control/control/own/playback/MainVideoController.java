@@ -368,16 +368,16 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
             resetState();
 
             // The flag passed to releasePlayer goes on to closeLastStream.
-            PlayFlowHelper.closeLastStream(host, showEject);
+            PlayFlowHelper.closeLastStream2(host, showEject);
 
             if (host.getPauseAdControl() != null) {
-                host.getPauseAdControl().release();
+                host.getPauseAdControl().stopAd();
             }
             if (host.getPostAdControl() instanceof PostAdController) {
                 ((PostAdController) host.getPostAdControl()).reset();
             }
             host.onMainStopped();
-            PreloadAdCache.getInstance(host.getContext()).setPlaying(false);
+            PreloadAdCache.getInstance(host.getContext()).setAdPlaying(false);
         }
     }
 
@@ -495,11 +495,11 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
             // The end ad replaces the completion callbacks only when all of these hold. In that
             // case neither the listeners nor enterStopFlow are reached here.
             if (host.getPostAdControl() instanceof PostAdController
-                    && !((PostAdController) host.getPostAdControl()).hasPlayed()
+                    && !((PostAdController) host.getPostAdControl()).isAdFinished()
                     && host.getPlayerBridge() != null
                     && host.getPlayerBridge() instanceof EndAdBridge
                     && ((EndAdBridge) host.getPlayerBridge()).endAdEnable()) {
-                ((PostAdController) host.getPostAdControl()).playEndAd();
+                ((PostAdController) host.getPostAdControl()).resumeOrStart();
             } else {
                 onPostAdComplete();
             }
@@ -617,14 +617,14 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
                 @Override
                 public void run() {
                     PlayUrlResult playUrlResult = host.getPlayUrlResult();
-                    PlayFlowHelper.handleEndAd(playUrlResult, host);
-                    PlayFlowHelper.handleMiddleAd(playUrlResult, host);
+                    PlayFlowHelper.handleEndAd2(playUrlResult, host);
+                    PlayFlowHelper.handleMiddleAd2(playUrlResult, host);
                     PlayFlowHelper.handlePauseAd(playUrlResult, host);
                 }
             });
 
             // Paired with setPlaying(false) in releasePlayer.
-            PreloadAdCache.getInstance(host.getContext()).setPlaying(true);
+            PreloadAdCache.getInstance(host.getContext()).setAdPlaying(true);
         }
     }
 
@@ -650,7 +650,7 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
         if (player != null) {
             player.pause();
         }
-        PreloadAdCache.getInstance(host.getContext()).pause();
+        PreloadAdCache.getInstance(host.getContext()).setAdPlaying(false);
     }
 
     /**
@@ -925,7 +925,7 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
                             @Override
                             public void onTimeout() {
                                 LogUtils.info("playerStuckEvent 卡顿超时，抛出90109 超时时间：" + stuckTimeoutMs);
-                                onError(new PlayError(90109, 0, 5, "卡顿超时"));
+                                onControlEvent(new PlayError(90109, 0, 5, "卡顿超时"));
                             }
                         });
             }
@@ -956,7 +956,7 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
                                     return;
                                 }
                                 LogUtils.info("播放起播超时，抛出90002 超时时间：" + startTimeoutMs);
-                                onError(new PlayError(90002, 0, 2, "播放器起播超时"));
+                                onControlEvent(new PlayError(90002, 0, 2, "播放器起播超时"));
                             }
                         });
             }
