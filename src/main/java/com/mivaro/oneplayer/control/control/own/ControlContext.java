@@ -115,7 +115,7 @@ public class ControlContext {
     }
 
     public List<PlayerEventListener> getPlayerEventListeners() {
-        return config.getPlayerEventListeners();
+        return config.getEventListeners();
     }
 
     public List<PlayerListener> getPreAdListeners() {
@@ -285,8 +285,9 @@ public class ControlContext {
         return mediaPlayer.isPlaying();
     }
 
+    /** Released: the release action leaves the control in the replay flow until the next play. */
     public boolean isReleased() {
-        return flowManager.isReleased();
+        return flowManager.isReplayFlow();
     }
 
     /** Whether the ad of the type (1 pre-roll, 2 mid-roll, 3 post-roll, 4 pause) is playing. */
@@ -303,6 +304,11 @@ public class ControlContext {
             default:
                 return false;
         }
+    }
+
+    /** Whether any ad of the play is playing. */
+    public boolean isAdPlaying() {
+        return isAdPlaying(1) || isAdPlaying(2) || isAdPlaying(3) || isAdPlaying(4);
     }
 
     public int getCurrentPosition() {
@@ -379,9 +385,9 @@ public class ControlContext {
         savePosition(mediaPlayer.getCurrentPosition());
     }
 
+    /** The control is released (the release action has entered the replay flow). */
     public void onStopped() {
         stopPositionTimer();
-        flowManager.enterStopFlow();
     }
 
     /** Forgets the play: its address, ad request and players; the controls stay for the next play. */

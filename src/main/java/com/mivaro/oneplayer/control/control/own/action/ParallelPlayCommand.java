@@ -12,7 +12,6 @@ import com.mivaro.oneplayer.commonutils.control.model.PlayUrlResult;
 import com.mivaro.oneplayer.commonutils.callback.PairCallback;
 import com.mivaro.oneplayer.commonutils.config.AppConfig;
 import com.mivaro.oneplayer.commonutils.config.SettingConfig.AdStatus;
-import com.mivaro.oneplayer.commonutils.settings.ad.AdTimeHelper;
 import com.mivaro.oneplayer.control.control.own.ControlContext;
 import com.mivaro.oneplayer.control.control.own.ad.AdControl;
 import com.mivaro.oneplayer.control.control.own.ad.PreAdController;
@@ -202,7 +201,7 @@ public class ParallelPlayCommand extends AdAction {
 				@Override
 				public void run() {
 					LogUtils.c("control playAd() 广告准备好了，直接播放广告");
-					flowManager.goNextFlow2();
+					flowManager.goNextFlow();
 					if (!adHandler.continueAd()) {
 						LogUtils.c("control playAd() 播放广告失败,直接播放正片");
 						// Locking first is required; without it playMainVideo2 would return early
@@ -228,7 +227,7 @@ public class ParallelPlayCommand extends AdAction {
 	 * checks before onFinish falls back to the main video.
 	 */
 	private void waitForAdReady() {
-		final int duration = AdTimeHelper.getWaitTime(controller.getContext());
+		final int duration = AdStatus.getWaitTime(controller.getContext());
 		waitTimer = new CountDownTimer(duration, 100) {
 			@Override
 			public void onTick(long millisUntilFinished) {
@@ -236,7 +235,7 @@ public class ParallelPlayCommand extends AdAction {
 				FlowManager flowManager = controller.getFlowManager();
 				if (controller.getPreAdControl() != null&& controller.getFlowManager().isInteractive()) {
 					LogUtils.c("control playAd() 等到了，广告准备好了，直接播放广告");
-					flowManager.goNextFlow2();
+					flowManager.goNextFlow();
 					if (!adHandler.continueAd()) {
 						LogUtils.c("control playAd() 播放广告失败,直接播放正片");
 						controller.getFlowManager().lockFlow();

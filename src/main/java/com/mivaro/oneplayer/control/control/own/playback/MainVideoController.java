@@ -134,6 +134,23 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
         host.afterPrepare();
     }
 
+    /** Prepares the address at the position and runs it once prepared. */
+    public void startPlay(String playerStr, long startPosMs) {
+        prepare(playerStr, startPosMs);
+        start();
+    }
+
+    /** The engine's state, idle before the first prepare and after destroy. */
+    public int getState() {
+        return player == null ? Constant.PlayerState.IDLE : player.getState();
+    }
+
+    public void setSpeed(float speed) {
+        if (player != null) {
+            player.setSpeed(speed);
+        }
+    }
+
     private void createPlayer() {
         // Each prepare builds a fresh player with this controller as its listener; the old one
         // must already be released.
@@ -214,7 +231,7 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
             }
 
             if (what == 503) {
-                BufferReporter.reportBuffering(host, extra);
+                BufferReporter.reportBuffering2(host, extra);
             }
 
             if (what == 504) {
@@ -346,7 +363,7 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
             host.removePendingTasks();
 
             if (stuckTimer != null) {
-                stuckTimer.cancel();
+                stuckTimer.cancelTimer();
             }
             resetState();
 
@@ -430,7 +447,7 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
                         new StreamState(StreamState.STOPPED));
                 host.stopPositionTimer();
                 if (stuckTimer != null) {
-                    stuckTimer.cancel();
+                    stuckTimer.cancelTimer();
                 }
             } else if (state == 4) {
                 StreamSdkManager.getInstance().requestWithCallback(host.getPlayInfo().getStreamId(),
@@ -441,7 +458,7 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
                         new StreamState(StreamState.BUFFERING));
             } else if (state == 9) {
                 if (stuckTimer != null) {
-                    stuckTimer.cancel();
+                    stuckTimer.cancelTimer();
                 }
             } else if (state == 5) {
                 StreamSdkManager.getInstance().requestWithCallback(host.getPlayInfo().getStreamId(),
@@ -484,23 +501,31 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
                     && ((EndAdBridge) host.getPlayerBridge()).endAdEnable()) {
                 ((PostAdController) host.getPostAdControl()).playEndAd();
             } else {
-                host.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (host.getPlayerEventListeners() != null) {
-                            for (PlayerEventListener listener : host.getPlayerEventListeners()) {
-                                listener.onCompletion(buildPlayInfo());
-                            }
-                        }
-                        // Player views are hidden unless the host keeps them.
-                        if (!host.isRetainView()) {
-                            updateViewVisibility();
-                        }
-                    }
-                });
-                host.getFlowManager().enterStopFlow();
+                onPostAdComplete();
             }
         }
+    }
+
+    /**
+     * The play is over (after its end ad, when one played): listeners hear the completion and the
+     * flow stops.
+     */
+    public void onPostAdComplete() {
+        host.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (host.getPlayerEventListeners() != null) {
+                    for (PlayerEventListener listener : host.getPlayerEventListeners()) {
+                        listener.onCompletion(buildPlayInfo());
+                    }
+                }
+                // Player views are hidden unless the host keeps them.
+                if (!host.isRetainView()) {
+                    updateViewVisibility();
+                }
+            }
+        });
+        host.getFlowManager().enterStopFlow();
     }
 
     private void updateViewVisibility() {
@@ -570,7 +595,7 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
                 player.start();
                 // The view is attached now unless display is deferred in preview mode.
                 if (!deferDisplay || !host.isPreview()) {
-                    PlayerViewHelper.attachPlayer(host.getPlayerContainer(), player.getView(), host, false);
+                    PlayerViewHelper.attachPlayer2(host.getPlayerContainer(), player.getView(), host, false);
                 }
                 notifyStartPlay();
                 notifyVideoChanged();
@@ -636,7 +661,7 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
         if (player != null) {
             // Restarting also re-attaches the view, which may have been deferred at start.
             player.start();
-            PlayerViewHelper.attachPlayer(host.getPlayerContainer(), player.getView(), host, false);
+            PlayerViewHelper.attachPlayer2(host.getPlayerContainer(), player.getView(), host, false);
         }
     }
 
@@ -673,7 +698,7 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
 
         /* 取消卡顿超时任务 */
         if (stuckTimer != null) {
-            stuckTimer.cancel();
+            stuckTimer.cancelTimer();
         }
     }
 
@@ -695,7 +720,7 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
 
         /* 取消卡顿超时任务 */
         if (stuckTimer != null) {
-            stuckTimer.cancel();
+            stuckTimer.cancelTimer();
         }
     }
 
@@ -851,7 +876,7 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
             host.getFlowManager().enterLoadingFlow();
         }
         if (startTimer != null) {
-            startTimer.cancel();
+            startTimer.cancelTimer();
         }
         if (host != null && host.getPlayerEventListeners() != null) {
             host.runOnUiThread(new Runnable() {
@@ -861,7 +886,7 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
                         LogUtils.info("PlayerManager onStartAndShowIndeed() mPlayerControl == null");
                         return;
                     }
-                    PlayerViewHelper.attachPlayer(host.getPlayerContainer(), player.getView(), host, false);
+                    PlayerViewHelper.attachPlayer2(host.getPlayerContainer(), player.getView(), host, false);
                     for (PlayerEventListener listener : host.getPlayerEventListeners()) {
                         if (listener != null) {
                             listener.onStartAndShowIndeed();
@@ -913,10 +938,10 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
             if (stuckTimeoutMs <= 0) {
                 stuckTimeoutMs = 60000L;
             }
-            stuckTimer.start(stuckTimeoutMs);
+            stuckTimer.scheduleCallback(stuckTimeoutMs);
         } else if (state == 9) { // 取消卡顿超时
             if (stuckTimer != null) {
-                stuckTimer.cancel();
+                stuckTimer.cancelTimer();
             }
         } else if (state == 603) { // 开启播放启动超时
             if (startTimer == null) {
@@ -942,7 +967,7 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
             if (startTimeoutMs <= 0) {
                 startTimeoutMs = 60000L;
             }
-            startTimer.start(startTimeoutMs);
+            startTimer.scheduleCallback(startTimeoutMs);
         }
     }
 
@@ -1001,7 +1026,7 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
                 }
                 dispatchToListeners(2, skipTitlesAndTrailers);
                 if (skipTitlesAndTrailers) {
-                    onCompletion();
+                    onCompleted();
                 }
             }
         }
