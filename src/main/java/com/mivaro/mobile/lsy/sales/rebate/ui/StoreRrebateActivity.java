@@ -340,13 +340,6 @@ public class StoreRrebateActivity extends SuningLsyBaseActivity implements Rebat
         ErrorHandler.showError("", "");
     }
 
-    /** The store's rebates came back with an error: the list is cleared and the error shown. */
-    @Override
-    public void onStoreRebateError(String code, String msg) {
-        clearRebateData();
-        ErrorHandler.showError(code, msg);
-    }
-
     public void onExpectRebateFail() {
     }
 
