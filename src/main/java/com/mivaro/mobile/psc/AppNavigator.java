@@ -1234,12 +1234,6 @@ public class AppNavigator {
                 + "&b2cOrderNo=" + b2cOrderNo + "&orderItemNo=" + orderItemNo);
     }
 
-    /** The receipt of an order's goods (the item that had an exception, if any). */
-    public void openReceivePage(String orderNo, String b2cOrderNo, String orderItemNo) {
-        openWebView(AppConfig.H5_HOST + UrlConstants.receivePage + "orderNo=" + orderNo
-                + "&b2cOrderNo=" + b2cOrderNo + "&orderItemNo=" + orderItemNo);
-    }
-
     /** A page to download from, with its title shown for "yes". */
     public void openDownloadPage(String url, String isShowTitle) {
         openWebViewWithTitle(url, isShowTitle);

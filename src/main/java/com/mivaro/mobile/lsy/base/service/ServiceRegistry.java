@@ -162,11 +162,6 @@ public class ServiceRegistry implements ServiceModule {
         return getAccountService();
     }
 
-    /** Where the user's values are kept (the phone, the stores): the account service. */
-    public UserService2 getUserStore() {
-        return getAccountService();
-    }
-
     /** The user's settings (the invoice flag): the account service keeps them. */
     public UserService2 getConfig() {
         return getAccountService();

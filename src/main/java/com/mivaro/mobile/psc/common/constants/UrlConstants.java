@@ -69,8 +69,6 @@ public class UrlConstants {
     public static String remindShipmentPage = "wap/order/remindShipment.html?";
     /** 订单追踪 */
     public static String orderTrackPage = "wap/order/orderTrack.html?";
-    /** 确认收货 */
-    public static String receivePage = "wap/order/receive.html?";
     /** 会员业务授权 */
     public static String memberBusinessAuthPage = "member/auth.html?";
     /** 办公用品 */

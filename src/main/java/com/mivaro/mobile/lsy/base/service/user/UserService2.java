@@ -1126,10 +1126,6 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return getMobile();
     }
 
-    public String getMobileNum() {
-        return getMobile();
-    }
-
     public String getAccountMobile() {
         return getMainAccountMobile();
     }
@@ -1177,16 +1173,6 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return !isJoinStore();
     }
 
-    /** An applicant of the common pool (no member business), not a VIP one. */
-    public boolean isApplyUser() {
-        return isNormalUser();
-    }
-
-    /** The member identity is opened: the user has the member business. */
-    public boolean isIdentityOpened() {
-        return isMemberBusiness();
-    }
-
     /** Still applying: the login kept the status "0" (see getUserStatus). */
     public boolean isGuest() {
         return "0".equals(getLoginFlag());
@@ -1217,10 +1203,6 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
 
     public void setContactPhone(String contactPhone) {
         saveContactPhone(contactPhone);
-    }
-
-    public void savePhone(String phone) {
-        setMobile(phone);
     }
 
     public void switchStore(StoreInfo storeInfo) {
