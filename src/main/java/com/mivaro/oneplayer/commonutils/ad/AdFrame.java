@@ -22,6 +22,8 @@ public class AdFrame {
     private boolean live;
     /** A pre-roll ad, which the bridge allows before the video; otherwise a mid- or post-roll. */
     private boolean preAdEnabled;
+    /** How the control ended a playing ad: 2 the play was stopped or released, 3 a rate change. */
+    private int endType;
 
     public String getId() {
         return id;
@@ -85,5 +87,9 @@ public class AdFrame {
 
     public void setPreAdEnabled(boolean preAdEnabled) {
         this.preAdEnabled = preAdEnabled;
+    }
+
+    public void setEndType(int endType) {
+        this.endType = endType;
     }
 }

@@ -96,12 +96,27 @@ public class SettingConfig {
         public static boolean isWifiConnected(Context context) {
             return NetworkUtils.isWifi(context);
         }
+
+        /** The main video's engine type; 1, the system player, is the only engine here. */
+        public static int getBasePlayerType(Context context) {
+            return settings(context).getInt(SettingKeys.NetworkChecker.BASE_PLAYER_TYPE, 1);
+        }
+
+        /** Whether the play answer's logo is laid over the video. */
+        public static boolean isWatermarkEnabled(Context context) {
+            return settings(context).getBoolean(SettingKeys.NetworkChecker.WATERMARK_ENABLED, true);
+        }
     }
 
     /** Play-address and device settings. */
     public static class DeviceUtils2 {
         public static int getDefaultFt(Context context) {
             return settings(context).getInt(SettingKeys.DeviceUtils2.DEFAULT_BITSTREAM, 2);
+        }
+
+        /** How long the play-address request may take, in ms. */
+        public static long getDefaultStartTime(Context context) {
+            return settings(context).getLong(SettingKeys.DeviceUtils2.PLAY_REQ_TIMEOUT, 30000L);
         }
 
         /** Whether the play address is asked for over the service's HTTPS address. */

@@ -83,4 +83,8 @@ public interface PlayerEventListener {
 
     default void onSwitchStreamFailed() {
     }
+
+    /** The play reached its titles' end (what 1) or its trailers' start (what 2). */
+    default void onSkipPoint(int what, boolean skipTitlesAndTrailers) {
+    }
 }

@@ -5,4 +5,9 @@ package com.mivaro.oneplayer.commonutils.control.model;
  * told of it.
  */
 public class AdBreakInfo {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
 }

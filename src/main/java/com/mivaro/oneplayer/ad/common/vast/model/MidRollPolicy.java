@@ -33,6 +33,9 @@ public class MidRollPolicy {
         private boolean replay;
         private boolean countDown;
         private boolean played;
+        /** The ad address and start parameter a user's seek back over the slot loads again with. */
+        private String url;
+        private String startParam;
 
         public int getTime() {
             return time;
@@ -65,6 +68,14 @@ public class MidRollPolicy {
 
         public void setCountDown(boolean countDown) {
             this.countDown = countDown;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public String getStartParam() {
+            return startParam;
         }
     }
 }
