@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.ViewGroup;
 
 import com.mivaro.oneplayer.ad.common.AdParam;
+import com.mivaro.oneplayer.carrier.Carrier;
 import com.mivaro.oneplayer.commonutils.config.VideoConfig;
 import com.mivaro.oneplayer.commonutils.control.listener.PlayerControlListener;
 import com.mivaro.oneplayer.commonutils.control.listener.PlayerEventListener;
@@ -47,6 +48,7 @@ public class ControlContext {
     private final PlayerViewHelper.PlayerViewState viewState = new PlayerViewHelper.PlayerViewState();
     private final MainVideoController mediaPlayer;
     private final StatsFacade statisticsHelper;
+    private final Carrier carrier = new Carrier();
     private PlayInfo playInfo;
     private PlayUrlResult playUrlResult;
     private AdParam adParam;
@@ -141,6 +143,11 @@ public class ControlContext {
     /** The main video's controller over its engine player. */
     public MainVideoController getMediaPlayer() {
         return mediaPlayer;
+    }
+
+    /** The carrier check the play and its switches pass before their streams are asked for. */
+    public Carrier getCarrier() {
+        return carrier;
     }
 
     public StatsFacade getStatisticsHelper() {

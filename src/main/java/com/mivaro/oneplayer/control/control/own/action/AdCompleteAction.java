@@ -39,8 +39,8 @@ public class AdCompleteAction extends AdAction {
                 applyDisplayMode(controller.getPostAdControl());
                 controller.getPostAdControl().onAdStateChanged(position);
             }
-            if (controller.getCarrierManager() != null) {
-                controller.getCarrierManager().release(controller.getContext());
+            if (controller.getCarrier() != null) {
+                controller.getCarrier().release(controller.getContext());
             }
             controller.onStopped();
             if (controller.getPlayInfo() != null) {

@@ -21,7 +21,7 @@ public class CarrierSwitchAction extends AdAction {
     }
 
     @Override
-    public void execute() {
+    public void execute2() {
         if (controller == null) {
             return;
         }
@@ -79,7 +79,7 @@ public class CarrierSwitchAction extends AdAction {
             return;
         }
         if (adControl.getAdData() != null) {
-            adControl.getAdData().setEndReason(2);
+            adControl.getAdData().setEndType(2);
         }
     }
 }

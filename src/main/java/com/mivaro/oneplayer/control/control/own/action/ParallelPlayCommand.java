@@ -80,7 +80,7 @@ public class ParallelPlayCommand extends AdAction {
 							carrier.request(
 									controller.getContext(),
 									result.getStreamIds(), videoInfo,
-									controller.getSessionInfo(), false,
+									controller.getConfig(), false,
 									new CarrierRequest(controller, new CarrierRequest.CarrierCallback() {
 										@Override
 										public void onCarrierReady(

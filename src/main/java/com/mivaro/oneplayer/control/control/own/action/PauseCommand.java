@@ -22,7 +22,7 @@ public class PauseCommand extends AdAction {
 		if(controller==null){
 			return;
 		}
-		controller.getFlowManager().stopFlow();
+		controller.getFlowManager().enterPausedFlow();
 		// pauseAd must run before the main player is paused, because it returns early when the
 		// player is not playing.
 		if(pauseAdFlag){

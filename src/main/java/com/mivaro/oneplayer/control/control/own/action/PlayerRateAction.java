@@ -17,7 +17,7 @@ public class PlayerRateAction extends AdAction {
     }
 
     @Override
-    public void execute() {
+    public void execute2() {
         if (controller == null) {
             return;
         }
@@ -55,7 +55,7 @@ public class PlayerRateAction extends AdAction {
     private void applyRate(AdControl adControl) {
         if (adControl != null && adControl.isAdPlaying()) {
             if (adControl.getAdData() != null) {
-                adControl.getAdData().setEndReason(3);
+                adControl.getAdData().setEndType(3);
             }
             adControl.onError(rate);
         }

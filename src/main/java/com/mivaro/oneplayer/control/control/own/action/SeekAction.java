@@ -15,7 +15,7 @@ public class SeekAction extends AdAction {
     }
 
     @Override
-    public void execute() {
+    public void execute2() {
         if (controller == null) {
             return;
         }
@@ -30,7 +30,7 @@ public class SeekAction extends AdAction {
             return;
         }
         if (controller.getMidAdControl() != null) {
-            controller.getMidAdControl().setSeekTriggered(true);
+            controller.getMidAdControl().setAdPlaying(true);
         }
 
         if(controller.getMediaPlayer() != null) {

@@ -2,7 +2,7 @@ package com.mivaro.oneplayer.control.control.own.action;
 
 import android.text.TextUtils;
 
-import com.mivaro.oneplayer.carrier.CarrierManager;
+import com.mivaro.oneplayer.carrier.Carrier;
 import com.mivaro.oneplayer.commonutils.Callback;
 import com.mivaro.oneplayer.commonutils.callback.PairCallback;
 import com.mivaro.oneplayer.commonutils.config.AppConfig;
@@ -23,7 +23,7 @@ public class SerialPlayAction extends AdAction {
      * Captured at construction, so a null controller fails here rather than in execute2.
      */
     private final PlayInfo playModel;
-    private CarrierManager carrier;
+    private Carrier carrier;
     private PlayUrlResult playInfo;
 
 
@@ -43,7 +43,7 @@ public class SerialPlayAction extends AdAction {
         PlayerViewHelper.removeWatermark(controller);
         // Runs before startOldPlay so the version code and file name are current for the request.
         refreshPlayInfo();
-        carrier = controller.getCarrierManager();
+        carrier = controller.getCarrier();
         LogUtils.c("control 播放pp节目");
         PlayFlowHelper.startOldPlay(controller, new Callback<PlayUrlResult>() {
             @Override
@@ -60,12 +60,12 @@ public class SerialPlayAction extends AdAction {
                 carrier.request(controller.getContext(),
                         streamIds,
                         playModel,
-                        controller.getPlayerConfig(),
+                        controller.getConfig(),
                         false,
                         new CarrierRequest(controller,
                                 new CarrierRequest.CarrierCallback() {
                                     @Override
-                                    public void onReady(long delay) {
+                                    public void onCarrierReady(long delay) {
                                         // A missing bridge counts as allowing pre-roll. Otherwise
                                         // ads also need the global switch.
                                         if (AdStatus.isAdEnabled(controller.getContext())
@@ -79,7 +79,7 @@ public class SerialPlayAction extends AdAction {
                                     }
                                 }) {
                             @Override
-                            public void onSeekStart() {
+                            public void onCarrierError() {
                                 // Any carrier seek moves the flow to seek mode with code 4.
                                 controller.getFlowManager().enterSeekFlow(4);
                             }

@@ -85,7 +85,7 @@ public class SerialPlayCommand extends AdAction {
 				carrier.request(
 						controller.getContext(),
 						result.getStreamIds(), videoInfo,
-						controller.getSessionInfo(), false,
+						controller.getConfig(), false,
 						new CarrierRequest(controller,new CarrierRequest.CarrierCallback() {
 							@Override
 							public void onCarrierReady(long remainTime) {

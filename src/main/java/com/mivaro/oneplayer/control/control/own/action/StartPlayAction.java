@@ -18,7 +18,7 @@ public class StartPlayAction extends AdAction {
     }
 
     @Override
-    public void execute() {
+    public void execute2() {
         if(controller == null || controller.getPlayInfo() == null) {
             return;
         }

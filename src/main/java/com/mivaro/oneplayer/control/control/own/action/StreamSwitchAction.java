@@ -27,7 +27,7 @@ public class StreamSwitchAction extends AdAction {
     }
 
     @Override
-    public void execute() {
+    public void execute2() {
         if (controller == null || controller.getPlayInfo() == null) {
             return;
         }
@@ -54,10 +54,10 @@ public class StreamSwitchAction extends AdAction {
         playInfo.setExtraInfo(streamName);
         playInfo.regenerateVvid();
 
-        controller.getCarrierManager().requestCarrier(controller.getContext(), controller.getPlayUrlResult().getCarrierInfo(), playInfo, controller.getPlayParams(), true,
+        controller.getCarrier().request(controller.getContext(), controller.getPlayUrlResult().getStreamIds(), playInfo, controller.getConfig(), true,
                 new CarrierRequest(controller, new CarrierRequest.CarrierCallback() {
                     @Override
-                    public void onComplete(long costTime) {
+                    public void onCarrierReady(long costTime) {
                         if (NewPlayChecker.isUseNewPlay(controller.getContext(), controller.getVideoConfig(), playInfo.getVid(), playInfo.getSectionId())) {
                             switchRemote(previousFileType, previousExtraInfo);
                         } else {

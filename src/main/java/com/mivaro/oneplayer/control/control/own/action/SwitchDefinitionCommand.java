@@ -30,7 +30,7 @@ public class SwitchDefinitionCommand extends AdAction {
             return;
         }
         controller.getCarrier().request(controller.getContext(),
-                controller.getPlayUrlResult().getStreamIds(), info, controller.getSessionInfo(), true,
+                controller.getPlayUrlResult().getStreamIds(), info, controller.getConfig(), true,
                 new CarrierRequest(controller, new CarrierRequest.CarrierCallback() {
                 @Override
                 public void onCarrierReady(long retain) {

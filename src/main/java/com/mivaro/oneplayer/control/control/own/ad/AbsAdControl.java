@@ -52,7 +52,7 @@ public abstract class AbsAdControl<T extends AdController> implements AdEventLis
                 public void run() {
                     if (adView != null) {
                         adView.start(context, adParam, AbsAdControl.this,
-                                createTracker(new AdPlayerWrapper.ProgressListener() {
+                                onClickAd(new AdPlayerWrapper.ProgressListener() {
                                     // Progress reports from the tracker are passed on as onStart
                                     // to the status listeners.
                                     @Override
@@ -94,7 +94,7 @@ public abstract class AbsAdControl<T extends AdController> implements AdEventLis
         resetAdState();
         if (adView != null) {
             adView.stop(errorThrown);
-            onAdStop();
+            onStop2();
         }
     }
 
@@ -136,7 +136,7 @@ public abstract class AbsAdControl<T extends AdController> implements AdEventLis
     }
 
     @Override
-    public void onAdStop() {
+    public void onStop2() {
         LogUtils.info("AbsAdControlImpl onStop() " + getAdType());
         // Listeners always get onStop. The ad is finished only outside error, seek and replay
         // flows. Here the flow manager must not be null.
@@ -298,7 +298,7 @@ public abstract class AbsAdControl<T extends AdController> implements AdEventLis
 
     protected abstract T createAdView();
 
-    protected abstract AdTracker createTracker(AdPlayerWrapper.ProgressListener listener);
+    protected abstract AdTracker onClickAd(AdPlayerWrapper.ProgressListener listener);
 
     protected abstract void resetAdState();
 

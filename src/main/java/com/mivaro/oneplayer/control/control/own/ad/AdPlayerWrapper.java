@@ -90,7 +90,7 @@ public class AdPlayerWrapper implements AdTracker, PlayerListener {
                 }
             });
             player.pause();
-            PlayerViewHelper.attachPlayerView(container, player.getView(), playerState, true);
+            PlayerViewHelper.attachPlayer2(container, player.getView(), playerState, true);
         }
     }
 

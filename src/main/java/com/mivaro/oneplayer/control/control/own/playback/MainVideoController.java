@@ -140,6 +140,11 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
         start();
     }
 
+    /** The engine's type, 0 before the first prepare and after destroy. */
+    public int getPlayerType() {
+        return player == null ? 0 : NetworkChecker.getBasePlayerType(container.getContext());
+    }
+
     /** The engine's state, idle before the first prepare and after destroy. */
     public int getState() {
         return player == null ? Constant.PlayerState.IDLE : player.getState();

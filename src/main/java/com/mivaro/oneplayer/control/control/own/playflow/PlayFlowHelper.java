@@ -9,13 +9,13 @@ import com.mivaro.oneplayer.ad.AdCondition;
 import com.mivaro.oneplayer.ad.common.AdParam;
 import com.mivaro.oneplayer.commonutils.Callback;
 import com.mivaro.oneplayer.commonutils.callback.PairCallback;
+import com.mivaro.oneplayer.commonutils.config.AppConfig;
 import com.mivaro.oneplayer.commonutils.config.VideoConfig;
 import com.mivaro.oneplayer.commonutils.constant.AppConstants;
 import com.mivaro.oneplayer.commonutils.control.listener.PlayerEventListener;
 import com.mivaro.oneplayer.commonutils.control.model.PlayError;
 import com.mivaro.oneplayer.commonutils.control.model.PlayInfo;
 import com.mivaro.oneplayer.commonutils.control.model.PlayUrlResult;
-import com.mivaro.oneplayer.commonutils.control.model.TrackInfo;
 import com.mivaro.oneplayer.commonutils.download.WatermarkCallback;
 import com.mivaro.oneplayer.commonutils.download.DownloadTask.WatermarkTask;
 import com.mivaro.oneplayer.commonutils.config.SettingConfig.DeviceUtils2;
@@ -23,9 +23,6 @@ import com.mivaro.oneplayer.commonutils.config.SettingConfig.NetworkChecker;
 import com.mivaro.oneplayer.control.bridge.EndAdBridge;
 import com.mivaro.oneplayer.control.bridge.PlayerBridge;
 import com.mivaro.oneplayer.control.bridge.model.UserModel;
-import com.mivaro.oneplayer.control.bridge.model.dto.PlayInfoDto;
-import com.mivaro.oneplayer.control.bridge.model.dto.TrackDto;
-import com.mivaro.oneplayer.control.bridge.model.dto.TrackDtoItem;
 import com.mivaro.oneplayer.control.control.own.ControlContext;
 import com.mivaro.oneplayer.control.control.own.ad.AdControl;
 import com.mivaro.oneplayer.control.control.own.ad.AdProgressSource;
@@ -76,7 +73,7 @@ public class PlayFlowHelper {
         if (builder == null) {
             return null;
         }
-        builder.a(new StreamSdkManager.ResultCallback() {
+        builder.setPlayerType(new StreamSdkManager.ResultCallback() {
             @Override
             public void onFailure(String tag, PlayError playError, long time) {
                 LogUtils.info("control onError() old play信息获取出错:" + playError);
@@ -95,7 +92,7 @@ public class PlayFlowHelper {
                 LogUtils.info("control onBoxPlayResponse() old play媒资信息返回成功");
                 // The live flag is set before notifyPlayInfoReady, so listeners already see it.
                 if (result != null && control.getPlayInfo() != null) {
-                    control.getPlayInfo().setLive(result.isLive());
+                    control.getPlayInfo().setLive(result.isHighQuality());
                 }
 
                 if (result != null) {
@@ -113,7 +110,7 @@ public class PlayFlowHelper {
                 }
             }
         });
-        builder.a(new StreamSdkManager.UrlCallback() {
+        builder.setErrorCallback(new StreamSdkManager.UrlCallback() {
             @Override
             public void onError(String tag, PlayError playError) {
                 LogUtils.info("control old play获取播放串出错: " + playError + ", isVideoPlaying: " + control.getMediaPlayer().isPlaying());
@@ -165,7 +162,7 @@ public class PlayFlowHelper {
         if(builder == null) {
             return null;
         }
-        builder.a(new StreamSdkManager.UrlCallback() {
+        builder.setErrorCallback(new StreamSdkManager.UrlCallback() {
             @Override
             public void onError(String tag, PlayError playError) {
                 LogUtils.info("control onError() old play 非无缝切码流获取播放串出错:" + playError);
@@ -223,7 +220,7 @@ public class PlayFlowHelper {
         if (builder == null) {
             return null;
         }
-        builder.a(new StreamSdkManager.UrlCallback() {
+        builder.setErrorCallback(new StreamSdkManager.UrlCallback() {
             @Override
             public void onError(String tag, PlayError error) {
                 if (error != null) {
@@ -259,7 +256,7 @@ public class PlayFlowHelper {
         // the URL for the current Ft. pairCallback fires only once that URL arrives, but notifyEnd
         // fires as soon as the URL request is made.
         if(control.isBoxPlay()) {
-            builder.a(new StreamSdkManager.ResultCallback() {
+            builder.setPlayerType(new StreamSdkManager.ResultCallback() {
                 @Override
                 public void onFailure(String tag, PlayError playError, long time) {
                     LogUtils.info("control onError() 非无缝切码流 boxplay  stream出错:" + playError);
@@ -302,7 +299,7 @@ public class PlayFlowHelper {
                 }
             });
         } else {
-            builder.a(new StreamSdkManager.UrlCallback() {
+            builder.setErrorCallback(new StreamSdkManager.UrlCallback() {
                 @Override
                 public void onError(String tag, PlayError error) {
                     LogUtils.info("control onError() boxplay 非无缝切码流获取播放串出错:" + error);
@@ -353,7 +350,7 @@ public class PlayFlowHelper {
         if (builder == null) {
             return null;
         }
-        builder.a(new StreamSdkManager.ResultCallback() {
+        builder.setPlayerType(new StreamSdkManager.ResultCallback() {
             @Override
             public void onFailure(String tag, PlayError playError, long time) {
                 LogUtils.info("control onError() boxplay play信息获取出错:" + playError);
@@ -378,7 +375,7 @@ public class PlayFlowHelper {
             public void onPlayInfo(PlayUrlResult result, long time) {
                 LogUtils.info("control onBoxPlayResponse() 媒资信息返回成功：" + result);
                 if (result != null && control.getPlayInfo() != null) {
-                    control.getPlayInfo().setLive(result.isLive());
+                    control.getPlayInfo().setLive(result.isHighQuality());
                 }
 
                 if (result != null) {
@@ -425,15 +422,15 @@ public class PlayFlowHelper {
         builder.setContext(context);
         // The video is identified by the local vid if present, then the vid, then the default vid.
         if (!TextUtils.isEmpty(playInfo.getLocalVid())) {
-            builder.setLocalVid(playInfo.getLocalVid());
+            builder.setUserId(playInfo.getLocalVid());
         } else if (!TextUtils.isEmpty(playInfo.getVid())) {
-            builder.setVid(playInfo.getVid());
+            builder.setUserId(playInfo.getVid());
         } else {
-            builder.setVid(playInfo.getDefaultVid());
+            builder.setUserId(playInfo.getDefaultVid());
         }
-        builder.setPlayPosition(playInfo.getPlayPosition());
+        builder.setStartTime(playInfo.getPlayPosition());
 
-        builder.setPlayType(playInfo.getPlayType());
+        builder.setExtra(playInfo.getPlayType());
 
         int clarity = playInfo.getFt();
         // An Ft of -1 means no definition has been chosen yet, so the device default is requested.
@@ -441,34 +438,30 @@ public class PlayFlowHelper {
         if (clarity == -1) {
             clarity = DeviceUtils2.getDefaultFt(context);
         }
-        builder.setFt(clarity);
-        builder.setStreamExtra(playInfo.getStreamExtra());
-        builder.setPlayParam(playInfo.getPlayParam());
+        builder.setSourceType(clarity);
+        builder.setUrl(playInfo.getStreamExtra());
+        builder.setSign(playInfo.getPlayParam());
 
         if (userModel != null) {
-            builder.setJumpType(userModel.jumpType);
-            builder.setVip(userModel.vip);
+            builder.setEnableDrm(userModel.vip);
             // Login state is inferred from a non-empty user name.
-            builder.setLogin(!TextUtils.isEmpty(userModel.userName));
-            builder.setToken(userModel.token);
+            builder.setLive(!TextUtils.isEmpty(userModel.userName));
+            builder.setReferer(userModel.token);
             // The port is narrowed to short, so values above 32767 wrap: 40000 becomes -25536.
-            builder.setPort((short) userModel.port);
-            builder.setPpi(userModel.ppi);
+            builder.setFormat((short) userModel.port);
+            builder.setPageUrl(userModel.ppi);
         } else {
             LogUtils.info("control 用户动态信息userModel未传入");
         }
 
-        builder.setSourceTag(playInfo.getSourceTag());
+        builder.setUserAgent(playInfo.getSourceTag());
 
         // The build type is 101 for live content and 100 otherwise. closeLastStream2 chooses
         // between the same two values by isBoxPlay.
         int source = playInfo.isLive() ? 101 : 100;
-        builder.setBuildType(source);
+        builder.setTimeout(source);
 
-        builder.setProtocols("0,1,2,3,4");
-        builder.setChannelType(playInfo.getChannelType());
-
-        builder.setSceneType(buildType);
+        builder.setIp("0,1,2,3,4");
 
         logStreamRequest(tag, playInfo, userModel);
 
@@ -532,9 +525,9 @@ public class PlayFlowHelper {
      * URL. The view's visibility flag is cleared only when the view tag holds a PlayerViewState.
      */
     private static void applyWatermark(final PlayUrlResult result, final ControlContext control) {
-        if (!control.getVideoConfig().isWatermarkEnabled()
-                || !NetworkChecker.isConnected(control.getContext(), null)
-                || TextUtils.isEmpty(result.getLogoUrl())) {
+        if (!NetworkChecker.isWatermarkEnabled(control.getContext())
+                || !NetworkUtils.isNetworkConnected(control.getContext())
+                || TextUtils.isEmpty(result.getFirstTagName())) {
             LogUtils.info("control ppLogo() 不需要水印");
             if (control.getViewState() instanceof PlayerViewHelper.PlayerViewState) {
                 ((PlayerViewHelper.PlayerViewState)control.getViewState()).watermarkVisible = false;
@@ -542,7 +535,7 @@ public class PlayFlowHelper {
             return;
         }
         LogUtils.info("control 现在开始下载水印()");
-        WatermarkTask mTask = new WatermarkTask(control.getContext(), result.getLogoUrl(), "pplogo.png", AppConstants.DOWNLOAD_DIR);
+        WatermarkTask mTask = new WatermarkTask(control.getContext(), result.getFirstTagName(), "pplogo.png", AppConstants.DOWNLOAD_DIR);
         mTask.setCallback(new WatermarkCallback() {
             @Override
             public void onPrepared(String tag, long totalSize, String path) {
@@ -664,7 +657,7 @@ public class PlayFlowHelper {
         if (info != null && playInfo != null) {
             // PlayInfo's Cm follows whichever track Ft points at. That is why the error paths
             // below restore both Ft and Cm together.
-            info.setCm(playInfo.getCm(info.getFt()));
+            info.setCm(playInfo.getItemTitle(info.getFt()));
         }
         if (control.getPlayerEventListeners() == null) {
             return;
@@ -692,8 +685,8 @@ public class PlayFlowHelper {
         for (PlayerEventListener listener : control.getPlayerEventListeners()) {
             if (listener != null) {
                 Map<String, String> params = new HashMap<>();
-                if (control.getParamsProvider() != null) {
-                    params = control.getParamsProvider().getParams(control.getContext());
+                if (control.getConfig() != null) {
+                    params = control.getConfig().getSnsStatisticsMap();
                 }
                 listener.onPlayerStrPrepared(contentUrl, params, adContentUrl, control.getPlayInfo() == null ? -1L : control.getPlayInfo().getSerialNum());
             }
@@ -707,7 +700,7 @@ public class PlayFlowHelper {
         // The pre-ad controller is created once and reused. Its condition allows an ad only while
         // the player is playing.
         FlowManager flowManager = control.getFlowManager();
-        flowManager.onPreAdRequest();
+        flowManager.enterPlayingFlow(true);
 
         AdParam adRequest = buildAdRequest("300001", info, control);
         PreAdControl preAdControl = control.getPreAdControl();
@@ -721,14 +714,14 @@ public class PlayFlowHelper {
             control.setPreAdControl(preAdControl);
         }
         LogUtils.info("control handlePreAd() 启动前贴广告");
-        preAdControl.start(adRequest, new AdControl.DefaultAdListener() {
+        preAdControl.startAd(adRequest, new AdControl.DefaultAdListener() {
             @Override
             public void onStart() {
                 final FlowManager flowManager = control.getFlowManager();
                 // If the flow is neither stopped nor released, content is loaded only when the
                 // player is not yet prepared, then play is called.
-                flowManager.onPreAdEnd();
-                flowManager.onAdStateChanged();
+                flowManager.finishCurrentAd();
+                flowManager.goNextFlow();
                 if (!flowManager.isStopped() && !flowManager.isReplayFlow() && control.getMediaPlayer() != null) {
                     if (!control.getMediaPlayer().isPrepared()) {
                         startPlayFromUrl(control);
@@ -772,18 +765,18 @@ public class PlayFlowHelper {
             control.setPostAdControl(postAdControl);
         }
         LogUtils.info("control handleEndAd() 启动后贴广告");
-        postAdControl.start(adRequest, new AdControl.DefaultAdListener() {
+        postAdControl.startAd(adRequest, new AdControl.DefaultAdListener() {
             @Override
             public void onStart() {
                 final FlowManager flowManager = control.getFlowManager();
                 if (!flowManager.isReplayFlow() && !flowManager.isStopped()) {
-                    control.getFlowManager().onEndAdStart();
+                    control.getFlowManager().enterEndFlow();
                 }
             }
 
             @Override
             public void onFinish() {
-                control.getFlowManager().onEndAdFinish();
+                control.getFlowManager().enterStopFlow();
             }
 
             @Override
@@ -814,11 +807,11 @@ public class PlayFlowHelper {
                 // 跳过片头片尾时取片尾点
                 return skip ?
                         getSegmentValue(control, 2) :
-                        info.getTailPosition();
+                        info.getMediaType();
             }
 
             @Override
-            public boolean isPlaying() {
+            public boolean isAdAllowed() {
                 return control == null || control.getMediaPlayer() == null ? false : control.getMediaPlayer().isPlaying();
             }
         };
@@ -851,7 +844,7 @@ public class PlayFlowHelper {
                 || !control.getPlayerBridge().midAdEnable()) {
             return;
         }
-        if (info.isLive()) {
+        if (info.isHighQuality()) {
             // 直播不调中间广告
             return;
         }
@@ -862,14 +855,14 @@ public class PlayFlowHelper {
             control.setMidAdControl(midAdControl);
         }
         LogUtils.info("control handleMiddleAd() 中插广告启动，会在一定时机播放");
-        midAdControl.start(adRequest, new AdControl.DefaultAdListener() {
+        midAdControl.startAd(adRequest, new AdControl.DefaultAdListener() {
             @Override
             public void onStart() {
                 // A mid ad pauses content only while the flow is live. onFinish resumes the player
                 // without checking the flow state.
                 FlowManager flowManager = control.getFlowManager();
                 if (!flowManager.isReplayFlow() && !flowManager.isStopped()) {
-                    control.getFlowManager().onAdStateChanged();
+                    control.getFlowManager().goNextFlow();
 
                     if (control.getMediaPlayer() != null) {
                         control.getMediaPlayer().pause();
@@ -879,7 +872,7 @@ public class PlayFlowHelper {
 
             @Override
             public void onFinish() {
-                control.getFlowManager().onMidAdFinish();
+                control.getFlowManager().finishCurrentAd();
                 if (control.getMediaPlayer() != null) {
                     control.getMediaPlayer().resume();
                 }
@@ -918,11 +911,11 @@ public class PlayFlowHelper {
                 if (control.isBoxPlay()) {
                     timePlayLength = 1800L;
                 } else {
-                    timePlayLength = videoDetail.getMedia().getDuration();
+                    timePlayLength = videoDetail.getMedia().getMediaType();
                 }
             }
 
-            String diagvideoId = videoDetail == null ? "" : String.valueOf(videoDetail.getId());
+            String diagvideoId = videoDetail == null ? "" : String.valueOf(videoDetail.getVideoId());
             String diagType = playInfo.getSourceTag();
 
             adRequest = new AdParam(id, diagType, "", diagvideoId, timePlayLength);
@@ -933,13 +926,13 @@ public class PlayFlowHelper {
             } else {
                 adRequest.setVid(playInfo.getVid());
             }
-            adRequest.setTitle(videoDetail == null ? "" : videoDetail.getTitle());
-            adRequest.setProgramId(String.valueOf(videoDetail == null ? 0 : videoDetail.getProgramId()));
+            adRequest.setTitle(videoDetail == null ? "" : videoDetail.getName());
+            adRequest.setProgramId(String.valueOf(videoDetail == null ? 0 : videoDetail.getVideoId()));
             adRequest.defaultVid = playInfo.getDefaultVid();
             VideoConfig videoConfig = control.getVideoConfig();
             if (videoConfig != null) {
-                adRequest.appVersion = videoConfig.getAppVersion();
-                adRequest.appChannel = videoConfig.getAppChannel();
+                adRequest.appVersion = AppConfig.getAppVersion(control.getContext());
+                adRequest.appChannel = AppConfig.getChannel(control.getContext());
             }
 
             PlayerBridge userModelBridge = control.getPlayerBridge();
@@ -966,10 +959,10 @@ public class PlayFlowHelper {
      * 提取码流信息
      */
     private static PlayUrlResult.PlayDetail.VideoDetail extractDefinition(PlayUrlResult info) {
-        if (info == null || info.getPlayDetail() == null) {
+        if (info == null || info.getDetail() == null) {
             return null;
         }
-        return info.getPlayDetail().getVideo();
+        return info.getDetail().getVideo();
     }
 
     /**
@@ -1017,13 +1010,13 @@ public class PlayFlowHelper {
      * and 2 for the tail point.
      */
     public static int getSegmentValue(ControlContext control, int ad) {
-        if (control == null || control.getPlayUrlResult() == null || control.getPlayUrlResult().getSegments() == null) {
+        if (control == null || control.getPlayUrlResult() == null || control.getPlayUrlResult().getMediaSegments() == null) {
             return 0;
         }
-        List<PlayUrlResult.PlayDetail.VideoDetail.MediaInfo.Segment> segments = control.getPlayUrlResult().getSegments();
+        List<PlayUrlResult.PlayDetail.VideoDetail.MediaInfo.Segment> segments = control.getPlayUrlResult().getMediaSegments();
         for (PlayUrlResult.PlayDetail.VideoDetail.MediaInfo.Segment segment : segments) {
-            if (segment.getType() == ad) {
-                return (int) segment.getTime();
+            if (segment.getIndex() == ad) {
+                return (int) segment.getDuration();
             }
         }
         return 0;
@@ -1111,76 +1104,6 @@ public class PlayFlowHelper {
     }
 
     /**
-     * Any exception while copying, including a track that is not a TrackInfo, gives null. Tracks
-     * and the source tag are set only when the result has a track list.
-     */
-    public static PlayInfoDto convertPlayInfo(PlayUrlResult result, PlayInfo info) {
-        if (result == null) {
-            return null;
-        }
-        PlayInfoDto playInfoDto;
-        try {
-            playInfoDto = new PlayInfoDto();
-            if (result.getBaseInfo() != null) {
-                playInfoDto.setTitle(result.getBaseInfo().getTitle());
-            }
-            playInfoDto.setVideoType(result.getVideoType());
-            playInfoDto.setChannelId(String.valueOf(result.getChannelId()));
-            playInfoDto.setPlaylistId(String.valueOf(result.getPlaylistId()));
-            playInfoDto.setTailPosition(result.getTailPosition());
-            playInfoDto.setHeadPosition(result.getHeadPosition());
-            playInfoDto.setStartTime(result.getStartTime());
-            playInfoDto.setEndTime(result.getEndTime());
-            playInfoDto.setServerTime(result.getServerTime());
-            playInfoDto.setCode(String.valueOf(result.getCode()));
-            playInfoDto.setMessage(result.getMessage());
-            playInfoDto.setPayType(result.getPayType());
-            playInfoDto.setImageUrl(result.getImageUrl());
-            playInfoDto.setVipOnly(result.isVipOnly());
-            playInfoDto.setTrial(result.isTrial());
-            playInfoDto.setTrialTime(result.getTrialTime());
-            playInfoDto.setSectionId(result.getSectionId());
-            playInfoDto.setStreamType(result.getStreamType());
-            playInfoDto.setVideoStatus(result.getVideoStatus());
-            if (result.getPlayDetail() != null && result.getPlayDetail().getVideo() != null) {
-                playInfoDto.setChannel(result.getPlayDetail().getVideo().getChannel());
-            }
-            playInfoDto.setLive(result.isLive());
-            ArrayList<TrackDtoItem> trackInfoItems = new ArrayList<>();
-            if (result.getTracks() != null) {
-                for (int i = 0; i < result.getTracks().size(); i++) {
-                    TrackInfo trackInfo = (TrackInfo) result.getTracks().get(i);
-                    TrackDto trackDto = new TrackDto();
-                    trackDto.setFt(trackInfo.ft);
-                    trackDto.setBitrate(trackInfo.bitrate);
-                    trackDto.setWidth(trackInfo.width);
-                    trackDto.setProtocol(trackInfo.protocol);
-                    trackDto.setHeight(trackInfo.height);
-                    trackDto.setCodec(trackInfo.codec);
-                    trackDto.setDefinitionName(trackInfo.definitionName);
-                    trackDto.setFileSize(trackInfo.fileSize);
-                    trackDto.setDuration(trackInfo.duration);
-                    trackDto.setDrmType(trackInfo.drmType);
-                    trackDto.setUrl(trackInfo.url);
-                    trackInfoItems.add(trackDto);
-                    // When several tracks share the current Ft, the last one's name is kept.
-                    if (info != null && trackInfo.ft == info.getFt()) {
-                        playInfoDto.setCurrentDefinitionName(trackInfo.definitionName);
-                    }
-                }
-                if (info != null) {
-                    playInfoDto.setSourceTag(info.getSourceTag());
-                }
-                playInfoDto.setTracks(trackInfoItems);
-            }
-        } catch (Exception e) {
-            LogUtils.info("convertPlayInfo: " + e.getMessage());
-            playInfoDto = null;
-        }
-        return playInfoDto;
-    }
-
-    /**
      * 本地mp4起播
      */
     public static void startLocalMp4Play(final ControlContext control, final PairCallback<String, Long> resultCallback) {
@@ -1245,6 +1168,6 @@ public class PlayFlowHelper {
             return defaultValue;
         }
 
-        return DeviceUtils2.getDefaultBitrate(context);
+        return DeviceUtils2.getDefaultFt(context);
     }
 }

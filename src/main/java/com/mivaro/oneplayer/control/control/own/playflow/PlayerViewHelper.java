@@ -155,7 +155,7 @@ public class PlayerViewHelper {
                     int[] size = BitmapUtils.getImageSize(watermarkPath);
                     int width = size[0];
                     int height = size[1];
-                    double horizontal = ValueUtils.parseDouble(playUrlResult.getChannel().getWidthScale());
+                    double horizontal = ValueUtils.parseDouble(playUrlResult.getChannel().getCover());
                     // Measured sizes are 0 before the container's first layout pass. That makes a
                     // scale-based width 0.
                     int parentWidth = config.getPlayerContainer().getMeasuredWidth();
@@ -186,10 +186,10 @@ public class PlayerViewHelper {
      * The view is only stored here; attachPlayer2 adds it.
      */
     public static void attachChannelNumber(final ControlContext config, final PlayUrlResult playUrlResult) {
-        if (null == playUrlResult || null == playUrlResult.getDetail() || null == playUrlResult.getDetail().getChannelInfo()) {
+        if (null == playUrlResult || null == playUrlResult.getDetail() || null == playUrlResult.getDetail().getVideo()) {
             return;
         }
-        final String channelNumber = playUrlResult.getDetail().getChannelInfo().getChannelNumber();
+        final String channelNumber = playUrlResult.getDetail().getVideo().getPlayToken();
         if (TextUtils.isEmpty(channelNumber)) {
             return;
         }
@@ -254,19 +254,19 @@ public class PlayerViewHelper {
     private static ViewGroup.LayoutParams buildMarginParams(int width, int height, int modelWidth, int modelHeight,
                                                             PlayUrlResult playUrlResult) {
         ViewGroup.MarginLayoutParams param = new ViewGroup.MarginLayoutParams(width, height);
-        int left = (int) (modelWidth * ValueUtils.parseDouble(playUrlResult.getChannel().getMarginX()));
-        int bottom = (int) (modelWidth * ValueUtils.parseDouble(playUrlResult.getChannel().getMarginY()));
+        int left = (int) (modelWidth * ValueUtils.parseDouble(playUrlResult.getChannel().getChannelName()));
+        int bottom = (int) (modelWidth * ValueUtils.parseDouble(playUrlResult.getChannel().getLogo()));
 
         // Keys match case-insensitively but otherwise exactly. Only "left_bottom" contains an
         // underscore.
-        if ("lefttop".equalsIgnoreCase(playUrlResult.getChannel().getPosition())) {
+        if ("lefttop".equalsIgnoreCase(playUrlResult.getChannel().getChannelId())) {
             param.leftMargin = left;
             param.topMargin = bottom;
-        } else if ("left_bottom".equalsIgnoreCase(playUrlResult.getChannel().getPosition())) {
+        } else if ("left_bottom".equalsIgnoreCase(playUrlResult.getChannel().getChannelId())) {
             param.leftMargin = left;
             // E.g. container height 608, watermark height 54 and bottom 54 give a top of 500.
             param.topMargin = modelHeight - height - bottom;
-        } else if ("rightbottom".equalsIgnoreCase(playUrlResult.getChannel().getPosition())) {
+        } else if ("rightbottom".equalsIgnoreCase(playUrlResult.getChannel().getChannelId())) {
             param.leftMargin = modelWidth - width - left;
             param.topMargin = modelHeight - height - bottom;
         } else {
@@ -283,18 +283,18 @@ public class PlayerViewHelper {
     private static ViewGroup.LayoutParams buildFrameParams(int width, int height, int modelWidth, int modelHeight,
                                                            PlayUrlResult playUrlResult) {
         FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(width, height);
-        int left = (int) (modelWidth * ValueUtils.parseDouble(playUrlResult.getChannel().getMarginX()));
-        int bottom = (int) (modelWidth * ValueUtils.parseDouble(playUrlResult.getChannel().getMarginY()));
+        int left = (int) (modelWidth * ValueUtils.parseDouble(playUrlResult.getChannel().getChannelName()));
+        int bottom = (int) (modelWidth * ValueUtils.parseDouble(playUrlResult.getChannel().getLogo()));
 
-        if ("lefttop".equalsIgnoreCase(playUrlResult.getChannel().getPosition())) {
+        if ("lefttop".equalsIgnoreCase(playUrlResult.getChannel().getChannelId())) {
             param.leftMargin = left;
             param.topMargin = bottom;
             param.gravity = Gravity.LEFT | Gravity.TOP;
-        } else if ("left_bottom".equalsIgnoreCase(playUrlResult.getChannel().getPosition())) {
+        } else if ("left_bottom".equalsIgnoreCase(playUrlResult.getChannel().getChannelId())) {
             param.leftMargin = left;
             param.bottomMargin = bottom;
             param.gravity = Gravity.LEFT | Gravity.BOTTOM;
-        } else if ("rightbottom".equalsIgnoreCase(playUrlResult.getChannel().getPosition())) {
+        } else if ("rightbottom".equalsIgnoreCase(playUrlResult.getChannel().getChannelId())) {
             param.rightMargin = left;
             param.bottomMargin = bottom;
             param.gravity = Gravity.RIGHT | Gravity.BOTTOM;
