@@ -9,7 +9,7 @@ import com.mivaro.mobile.rechargepaysdk.pay.ActivityStack;
 /**
  * A page of the recharge cashier. While attached it is listed with the SDK's fragments
  * (ActivityStack), and ending the recharge forgets it. Its root view takes the taps that would
- * reach the page under it.
+ * reach the page under it. A locked page (a payment on its way) is not left with back.
  */
 public abstract class BaseFragment2 extends Fragment {
     protected BaseActivity hostActivity;
@@ -35,5 +35,9 @@ public abstract class BaseFragment2 extends Fragment {
 
     protected View findView(View root, int id) {
         return root.findViewById(id);
+    }
+
+    public boolean isLocked() {
+        return false;
     }
 }

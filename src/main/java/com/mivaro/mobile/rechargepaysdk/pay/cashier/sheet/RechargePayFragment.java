@@ -9,20 +9,20 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
-import com.mivaro.mobile.paysdk.kernel.ifaa.SalaryInfoPresenter;
+import com.mivaro.mobile.paysdk.kernel.ifaa.IfaaManager;
 import com.mivaro.mobile.paysdk.kernel.utils.ActivityStateUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.FingerprintUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.PageStatistics;
 import com.mivaro.mobile.rechargepaysdk.pay.R;
 import com.mivaro.mobile.rechargepaysdk.pay.SNRechargePay;
 import com.mivaro.mobile.rechargepaysdk.pay.base.BaseFragment2;
+import com.mivaro.mobile.rechargepaysdk.pay.common.helper.RechargeResultHandler;
 import com.mivaro.mobile.rechargepaysdk.pay.common.net.cashier.CashierRequest;
 import com.mivaro.mobile.rechargepaysdk.pay.common.net.model.CashierResponseInfoBean;
 import com.mivaro.mobile.rechargepaysdk.pay.common.net.model.PayChannelInfoBean;
 import com.mivaro.mobile.rechargepaysdk.pay.common.utils.BundleUtil;
 import com.mivaro.mobile.rechargepaysdk.pay.common.utils.KeyboardUtil;
 import com.mivaro.mobile.rechargepaysdk.pay.common.utils.PayRequest;
-import com.mivaro.mobile.rechargepaysdk.pay.common.utils.PayResultDispatcher;
 import com.mivaro.mobile.rechargepaysdk.pay.common.utils.ResourceUtil;
 import com.mivaro.mobile.rechargepaysdk.pay.common.utils.log.PayLogger;
 import com.mivaro.mobile.rechargepaysdk.pay.common.view.LoadingDialog2;
@@ -240,7 +240,7 @@ public class RechargePayFragment extends CashierSheetFragment implements View.On
                 // Flag 0 ends the SDK flow with ABORT. Flag 1 opens the help link.
                 switch (flag) {
                     case 0: // 关闭
-                        PayResultDispatcher.notifyResult(SNRechargePay.SDKResult.ABORT);
+                        RechargeResultHandler.notifyResult(SNRechargePay.SDKResult.ABORT);
                         break;
                     case 1: // 帮助
                         ActivityStateUtil.openUrl(getActivity(), cashierInfo.getHelpLink());
@@ -308,8 +308,8 @@ public class RechargePayFragment extends CashierSheetFragment implements View.On
                 if (FingerprintUtil.isSupported(1)
                         && (FingerprintUtil.checkStatus(1, cashierInfo.getFingerPrintToken()) == 2)
                         && !TextUtils.isEmpty(cashierInfo.getIfaaServerResponse())) {
-                    SalaryInfoPresenter.getInstance().authenticate(getActivity(), cashierInfo.getIfaaServerResponse(),
-                            new SalaryInfoPresenter.IfaaCallback() {
+                    IfaaManager.getInstance().authenticate(getActivity(), cashierInfo.getIfaaServerResponse(),
+                            new IfaaManager.IfaaCallback() {
                                 @Override
                                 public void onResult(String str) {
                                     // An empty authentication result falls back to the password

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.rechargepaysdk.pay.R;
 import com.mivaro.mobile.rechargepaysdk.pay.SNRechargePay;
 import com.mivaro.mobile.rechargepaysdk.pay.base.BaseFragment2;
-import com.mivaro.mobile.rechargepaysdk.pay.common.utils.PayResultDispatcher;
+import com.mivaro.mobile.rechargepaysdk.pay.common.helper.RechargeResultHandler;
 import com.mivaro.mobile.rechargepaysdk.pay.common.view.SheetTransferTitleBar;
 
 /**
@@ -145,7 +145,7 @@ public class RechargeSuccessFragment extends BaseFragment2 {
             public void onAnimationEnd(Animation animation) {
                 // The SDK result is sent only after the whole animation chain completes. Leaving
                 // the page earlier means this line never runs.
-                PayResultDispatcher.notifyResult(SNRechargePay.SDKResult.SUCCESS);
+                RechargeResultHandler.notifyResult(SNRechargePay.SDKResult.SUCCESS);
             }
 
             @Override

@@ -4,12 +4,16 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * One pay channel of the recharge cashier.
+ * One pay channel of the recharge cashier, with the codes that a payment by it sends.
  */
 public class PayChannelInfoBean implements Parcelable {
     private String name;
     private String protocolUrl;
     private QpayStamp qpayStamp;
+    private String rcsCode;
+    private String providerCode;
+    private String payTypeCode;
+    private String payChannelCode;
 
     public PayChannelInfoBean() {
     }
@@ -18,6 +22,10 @@ public class PayChannelInfoBean implements Parcelable {
         name = in.readString();
         protocolUrl = in.readString();
         qpayStamp = in.readParcelable(QpayStamp.class.getClassLoader());
+        rcsCode = in.readString();
+        providerCode = in.readString();
+        payTypeCode = in.readString();
+        payChannelCode = in.readString();
     }
 
     public String getName() {
@@ -44,11 +52,47 @@ public class PayChannelInfoBean implements Parcelable {
         this.qpayStamp = qpayStamp;
     }
 
+    public String getRcsCode() {
+        return rcsCode;
+    }
+
+    public void setRcsCode(String rcsCode) {
+        this.rcsCode = rcsCode;
+    }
+
+    public String getProviderCode() {
+        return providerCode;
+    }
+
+    public void setProviderCode(String providerCode) {
+        this.providerCode = providerCode;
+    }
+
+    public String getPayTypeCode() {
+        return payTypeCode;
+    }
+
+    public void setPayTypeCode(String payTypeCode) {
+        this.payTypeCode = payTypeCode;
+    }
+
+    public String getPayChannelCode() {
+        return payChannelCode;
+    }
+
+    public void setPayChannelCode(String payChannelCode) {
+        this.payChannelCode = payChannelCode;
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(name);
         dest.writeString(protocolUrl);
         dest.writeParcelable(qpayStamp, flags);
+        dest.writeString(rcsCode);
+        dest.writeString(providerCode);
+        dest.writeString(payTypeCode);
+        dest.writeString(payChannelCode);
     }
 
     @Override

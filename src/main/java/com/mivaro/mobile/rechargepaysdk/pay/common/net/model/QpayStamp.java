@@ -4,12 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * The bound bank card behind a quick-pay channel.
+ * The bound bank card behind a quick-pay channel, and its quick-pay authorisation.
  */
 public class QpayStamp implements Parcelable {
     private String bankName;
     private String typecn;
     private String endNum;
+    private String quikAuthId;
 
     public QpayStamp() {
     }
@@ -18,6 +19,7 @@ public class QpayStamp implements Parcelable {
         bankName = in.readString();
         typecn = in.readString();
         endNum = in.readString();
+        quikAuthId = in.readString();
     }
 
     public String getBankName() {
@@ -44,11 +46,20 @@ public class QpayStamp implements Parcelable {
         this.endNum = endNum;
     }
 
+    public String getQuikAuthId() {
+        return quikAuthId;
+    }
+
+    public void setQuikAuthId(String quikAuthId) {
+        this.quikAuthId = quikAuthId;
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(bankName);
         dest.writeString(typecn);
         dest.writeString(endNum);
+        dest.writeString(quikAuthId);
     }
 
     @Override
