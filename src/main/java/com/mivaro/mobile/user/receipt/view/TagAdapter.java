@@ -1,10 +1,8 @@
 package com.mivaro.mobile.user.receipt.view;
 
-import android.view.View;
-
+import com.mivaro.mobile.lsy.base.customview.BaseTagAdapter;
 import com.mivaro.mobile.psc.common.custom.view.flowlayout.FlowLayout;
 
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -13,20 +11,11 @@ import java.util.Set;
  * Makes the tag views that a TagFlowLayout shows, one a data item, and says which tags start
  * selected.
  */
-public abstract class TagAdapter<T> {
-    private final List<T> datas;
+public abstract class TagAdapter<T> extends BaseTagAdapter<T, FlowLayout> {
     private final Set<Integer> checkedPositions = new HashSet<>();
 
     public TagAdapter(List<T> datas) {
-        this.datas = datas == null ? new ArrayList<T>() : datas;
-    }
-
-    public int getCount() {
-        return datas.size();
-    }
-
-    public T getItem(int position) {
-        return datas.get(position);
+        super(datas);
     }
 
     /** The tags that start selected when the layout takes this adapter. */
@@ -40,6 +29,4 @@ public abstract class TagAdapter<T> {
     Set<Integer> getPreCheckedList() {
         return checkedPositions;
     }
-
-    public abstract View getView(FlowLayout parent, int position, T t);
 }

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.mivaro.mobile.lsy.base.customview.BaseTagAdapter;
 import com.mivaro.mobile.psc.common.custom.view.flowlayout.FlowLayout;
 
 import java.util.Collections;
@@ -44,37 +45,33 @@ public class TagFlowLayout extends FlowLayout {
 
     /** Shows the adapter's tags in place of the old ones, with its preselected tags checked. */
     @SuppressWarnings("unchecked")
-    public void setAdapter(TagAdapter adapter) {
+    public void setAdapter(final TagAdapter adapter) {
         this.adapter = adapter;
-        removeAllViews();
         selectedPositions.clear();
-        if (adapter == null) {
-            return;
-        }
-        for (int i = 0; i < adapter.getCount(); i++) {
-            final int position = i;
-            CheckableFrameLayout tagView = new CheckableFrameLayout(getContext());
-            View content = adapter.getView(this, i, adapter.getItem(i));
-            content.setDuplicateParentStateEnabled(true);
-            ViewGroup.LayoutParams contentParams = content.getLayoutParams();
-            MarginLayoutParams tagParams = contentParams instanceof MarginLayoutParams
-                    ? new MarginLayoutParams((MarginLayoutParams) contentParams)
-                    : new MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            tagView.addView(content, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT));
-            tagView.setLayoutParams(tagParams);
-            if (adapter.getPreCheckedList().contains(i)) {
-                tagView.setChecked(true);
-                selectedPositions.add(i);
-            }
-            tagView.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    select(position);
+        BaseTagAdapter.fill(this, adapter, new BaseTagAdapter.TagWrapper() {
+            @Override
+            public View wrap(View content, int position) {
+                CheckableFrameLayout tagView = new CheckableFrameLayout(getContext());
+                content.setDuplicateParentStateEnabled(true);
+                ViewGroup.LayoutParams contentParams = content.getLayoutParams();
+                MarginLayoutParams tagParams = contentParams instanceof MarginLayoutParams
+                        ? new MarginLayoutParams((MarginLayoutParams) contentParams)
+                        : new MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                tagView.addView(content, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT));
+                tagView.setLayoutParams(tagParams);
+                if (adapter.getPreCheckedList().contains(position)) {
+                    tagView.setChecked(true);
+                    selectedPositions.add(position);
                 }
-            });
-            addView(tagView);
-        }
+                return tagView;
+            }
+        }, new BaseTagAdapter.OnTagTapListener() {
+            @Override
+            public void onTagTap(int position) {
+                select(position);
+            }
+        });
     }
 
     private void select(int position) {

@@ -3,6 +3,7 @@ package com.mivaro.mobile.lsy.cmmdty.detail.evaluate.customview;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.mivaro.mobile.lsy.base.customview.BaseTagAdapter;
 import com.mivaro.mobile.lsy.cmmdty.search.list.customview.FlowLayout;
 
 /**
@@ -19,15 +20,10 @@ public class TagFlowLayout extends FlowLayout {
         super(context, attrs);
     }
 
+    @SuppressWarnings("unchecked")
     public void setAdapter(TagAdapter adapter) {
         this.adapter = adapter;
-        removeAllViews();
-        if (adapter == null) {
-            return;
-        }
-        for (int i = 0; i < adapter.getCount(); i++) {
-            addView(adapter.getView(this, i, adapter.getItem(i)));
-        }
+        BaseTagAdapter.fill(this, adapter, null, null);
     }
 
     public TagAdapter getAdapter() {

@@ -2,8 +2,8 @@ package com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.custom.flowla
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 
+import com.mivaro.mobile.lsy.base.customview.BaseTagAdapter;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart1.custom.FlowLayout;
 
 /**
@@ -21,22 +21,17 @@ public class TagFlowLayout extends FlowLayout {
         super(context, attrs);
     }
 
+    @SuppressWarnings("unchecked")
     public void setAdapter(TagAdapter adapter) {
-        removeAllViews();
         adapter.layout = this;
-        for (int i = 0; i < adapter.getCount(); i++) {
-            View tag = adapter.getView(this, i, adapter.getItem(i));
-            final int position = i;
-            tag.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (listener != null) {
-                        listener.onTagClick(position);
-                    }
+        BaseTagAdapter.fill(this, adapter, null, new BaseTagAdapter.OnTagTapListener() {
+            @Override
+            public void onTagTap(int position) {
+                if (listener != null) {
+                    listener.onTagClick(position);
                 }
-            });
-            addView(tag);
-        }
+            }
+        });
     }
 
     public void setOnTagClickListener(OnTagClickListener listener) {
