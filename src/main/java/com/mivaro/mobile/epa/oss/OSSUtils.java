@@ -1,10 +1,8 @@
 package com.mivaro.mobile.epa.oss;
 
-import com.android.volley.AuthFailureError;
-import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.mivaro.mobile.epa.NetworkKits.net.NetworkBeanRequest;
+import com.mivaro.mobile.epa.NetworkKits.net.MultipartBeanRequest;
 import com.mivaro.mobile.epa.NetworkKits.net.VolleyErrorHelper;
 import com.mivaro.mobile.epa.NetworkKits.net.VolleyRequestController;
 import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean;
@@ -12,7 +10,6 @@ import com.mivaro.mobile.epa.kits.common.Environment_Config;
 
 import org.json.JSONObject;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -21,12 +18,11 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import okio.Buffer;
 
 /**
- * Uploads images to the object storage through the FTIS upload service, one request a file, and
- * hands back the storage key of each under the name it was given. The first failure ends the
- * upload.
+ * Uploads images to the object storage through the FTIS upload service, one request a file (the
+ * form field "file"), and hands back the storage key of each under the name it was given. The
+ * first failure ends the upload.
  */
 public class OSSUtils {
     private static final OSSUtils INSTANCE = new OSSUtils();
@@ -64,7 +60,10 @@ public class OSSUtils {
         String suffix = index < typeList.size() ? typeList.get(index) : "";
         String url = Environment_Config.getInstance().getFTIS2Url(true, Environment_Config.FTIS2ServerName.basic)
                 + "oss/upload.do?bizType=" + bizType;
-        UploadPart request = new UploadPart(url, name + suffix, fileMap.get(name), new Response.Listener<NetworkBean>() {
+        byte[] bytes = fileMap.get(name);
+        MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file", name + suffix,
+                RequestBody.create(MediaType.parse("application/octet-stream"), bytes == null ? new byte[0] : bytes)).build();
+        MultipartBeanRequest request = new MultipartBeanRequest(url, body, new Response.Listener<NetworkBean>() {
             @Override
             public void onResponse(NetworkBean response) {
                 JSONObject answer = response.result;
@@ -84,33 +83,5 @@ public class OSSUtils {
             }
         });
         VolleyRequestController.getInstance().addToRequestQueue(request, "ossUpload", false);
-    }
-
-    /** One file as multipart/form-data, under the form field "file". */
-    private static class UploadPart extends NetworkBeanRequest {
-        private final MultipartBody body;
-
-        UploadPart(String url, String fileName, byte[] bytes, Response.Listener<NetworkBean> listener,
-                   Response.ErrorListener errorListener) {
-            super(Request.Method.POST, url, null, listener, errorListener);
-            body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file", fileName,
-                    RequestBody.create(MediaType.parse("application/octet-stream"), bytes == null ? new byte[0] : bytes)).build();
-        }
-
-        @Override
-        public String getBodyContentType() {
-            return body.contentType().toString();
-        }
-
-        @Override
-        public byte[] getBody() throws AuthFailureError {
-            Buffer out = new Buffer();
-            try {
-                body.writeTo(out);
-            } catch (IOException e) {
-                throw new AuthFailureError("multipart body", e);
-            }
-            return out.readByteArray();
-        }
     }
 }

@@ -7,13 +7,13 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.mivaro.mobile.epa.advancedauth.bean.BasicBean;
+import com.mivaro.mobile.epa.NetworkKits.net.MultipartBeanRequest;
 import com.mivaro.mobile.epa.advancedauth.util.AuthConfig;
 import com.mivaro.mobile.epa.kits.utils.RiskTokenUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +21,6 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import okio.Buffer;
 
 /**
  * Uploads the liveness images as multipart/form-data: byte[] values as files, the others as text
@@ -63,13 +62,7 @@ public class UploadRequest extends Request<BasicBean> {
 
     @Override
     public byte[] getBody() throws AuthFailureError {
-        Buffer out = new Buffer();
-        try {
-            body.writeTo(out);
-        } catch (IOException e) {
-            throw new AuthFailureError("multipart body", e);
-        }
-        return out.readByteArray();
+        return MultipartBeanRequest.bytesOf(body);
     }
 
     @Override
