@@ -1,29 +1,12 @@
 package com.mivaro.service.ebuy.service.location.model;
 
-import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
-import java.io.Serializable;
 
 /**
  * A province. Its key is the shop's (B2C) code; the PD code is the delivery system's.
  */
 @DatabaseTable(tableName = "table_province")
-public class Province implements Serializable {
-
-    @DatabaseField(id = true)
-    private String b2cCode;
-
-    @DatabaseField
-    private String name;
-
-    @DatabaseField
-    private String pdCode;
-
-    @DatabaseField
-    private String shortName;
-
-    @DatabaseField
-    private long updateTime;
+public class Province extends AreaModel {
 
     /**
      * For the ORM.
@@ -32,30 +15,6 @@ public class Province implements Serializable {
     }
 
     public Province(String name, String b2cCode, String pdCode, String shortName, long updateTime) {
-        this.name = name;
-        this.b2cCode = b2cCode;
-        this.pdCode = pdCode;
-        this.shortName = shortName;
-        this.updateTime = updateTime;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getB2cCode() {
-        return b2cCode;
-    }
-
-    public String getPdCode() {
-        return pdCode;
-    }
-
-    public String getShortName() {
-        return shortName;
-    }
-
-    public long getUpdateTime() {
-        return updateTime;
+        super(name, b2cCode, pdCode, shortName, updateTime);
     }
 }

@@ -2,31 +2,15 @@ package com.mivaro.service.ebuy.service.location.model;
 
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
-import java.io.Serializable;
 
 /**
  * A town (street) of a district. Its key is the shop's (B2C) code; the PD code is the delivery system's.
  */
 @DatabaseTable(tableName = "table_town")
-public class Town implements Serializable {
+public class Town extends AreaModel {
 
     @DatabaseField(columnName = "districtB2CCode", foreign = true)
     private District district;
-
-    @DatabaseField(id = true)
-    private String b2cCode;
-
-    @DatabaseField
-    private String name;
-
-    @DatabaseField
-    private String pdCode;
-
-    @DatabaseField
-    private String shortName;
-
-    @DatabaseField
-    private long updateTime;
 
     /**
      * For the ORM.
@@ -35,39 +19,16 @@ public class Town implements Serializable {
     }
 
     public Town(District district, String name, String b2cCode, String pdCode, String shortName, long updateTime) {
+        super(name, b2cCode, pdCode, shortName, updateTime);
         this.district = district;
-        this.name = name;
-        this.b2cCode = b2cCode;
-        this.pdCode = pdCode;
-        this.shortName = shortName;
-        this.updateTime = updateTime;
     }
 
     /**
      * A stored row joined with its district (the row holds only the district's key).
      */
     public Town(District district, Town row) {
-        this(district, row.name, row.b2cCode, row.pdCode, row.shortName, row.updateTime);
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getB2cCode() {
-        return b2cCode;
-    }
-
-    public String getPdCode() {
-        return pdCode;
-    }
-
-    public String getShortName() {
-        return shortName;
-    }
-
-    public long getUpdateTime() {
-        return updateTime;
+        super(row);
+        this.district = district;
     }
 
     public District getDistrict() {
