@@ -1,85 +1,14 @@
 package com.mivaro.mobile.ebuy.member.login.common.dao;
 
-import com.j256.ormlite.dao.Dao;
-import com.j256.ormlite.stmt.QueryBuilder;
-import com.j256.ormlite.stmt.SelectArg;
 import com.mivaro.mobile.ebuy.member.login.common.model.LoginHistory;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningDBHelper;
-import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
-
-import java.sql.SQLException;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * The login history table ({@link LoginHistory}), newest first. A missing helper or dao makes every
- * call a no-op; SQL errors are logged, and queries then answer an empty list.
+ * The account login history table ({@link LoginHistory}), newest first.
  */
-public class AccountHistoryDao {
-
-    private Dao<LoginHistory, String> dao;
+public class AccountHistoryDao extends LoginRecordDao<LoginHistory> {
 
     public AccountHistoryDao(SuningDBHelper dbHelper) {
-        if (dbHelper != null) {
-            try {
-                dao = dbHelper.getDao(LoginHistory.class);
-            } catch (SQLException e) {
-                SuningLog.e(this, e);
-            }
-        }
-    }
-
-    /**
-     * Saves a login; a name already stored gets the new date.
-     */
-    public void save(LoginHistory history) {
-        if (dao == null || history == null) {
-            return;
-        }
-        try {
-            dao.createOrUpdate(history);
-        } catch (SQLException e) {
-            SuningLog.e(this, e);
-        }
-    }
-
-    public List<LoginHistory> findAll() {
-        if (dao == null) {
-            return new ArrayList<LoginHistory>();
-        }
-        try {
-            return dao.queryBuilder().orderBy("date", false).query();
-        } catch (SQLException e) {
-            SuningLog.e(this, e);
-            return new ArrayList<LoginHistory>();
-        }
-    }
-
-    /**
-     * The stored names that begin with the input, newest first.
-     */
-    public List<LoginHistory> findByPrefix(String input) {
-        if (dao == null) {
-            return new ArrayList<LoginHistory>();
-        }
-        try {
-            QueryBuilder<LoginHistory, String> builder = dao.queryBuilder();
-            builder.orderBy("date", false).where().like("username", new SelectArg(input + "%"));
-            return builder.query();
-        } catch (SQLException e) {
-            SuningLog.e(this, e);
-            return new ArrayList<LoginHistory>();
-        }
-    }
-
-    public void deleteAll() {
-        if (dao == null) {
-            return;
-        }
-        try {
-            dao.deleteBuilder().delete();
-        } catch (SQLException e) {
-            SuningLog.e(this, e);
-        }
+        super(dbHelper, LoginHistory.class);
     }
 }

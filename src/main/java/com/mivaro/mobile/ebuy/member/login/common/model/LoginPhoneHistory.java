@@ -1,33 +1,10 @@
 package com.mivaro.mobile.ebuy.member.login.common.model;
 
-import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
 /**
  * 手机号登录历史: one row per name, with the local time of its last login ("yyyy-MM-dd HH:mm:ss").
  */
 @DatabaseTable(tableName = "member_login_phone_history")
-public class LoginPhoneHistory {
-
-    @DatabaseField(id = true, columnName = "username")
-    private String username;
-
-    @DatabaseField(columnName = "date")
-    private String date;
-
-    public String getUsername() {
-        return username;
-    }
-
-    public void setUsername(String username) {
-        this.username = username;
-    }
-
-    public String getDate() {
-        return date;
-    }
-
-    public void setDate(String date) {
-        this.date = date;
-    }
+public class LoginPhoneHistory extends LoginRecord {
 }
