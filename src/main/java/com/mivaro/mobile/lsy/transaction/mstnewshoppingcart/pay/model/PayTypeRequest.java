@@ -2,37 +2,23 @@ package com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.pay.model;
 
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
-import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
-import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
-import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
-import com.mivaro.mobile.lsy.base.config.AppConfig;
-import com.mivaro.mobile.lsy.base.net.BaseNetRequest;
-import com.mivaro.mobile.lsy.base.util.JsonUtils;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.pay.bean.result.server.PayTypeResult;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONObject;
-
 /**
  * 查询可用的支付方式；路径为本构建所定，树里没有服务端的
  */
-public class PayTypeRequest extends BaseNetRequest {
+public class PayTypeRequest extends CartThreeRespRequest<PayTypeResult> {
     private String payType;
+
+    public PayTypeRequest() {
+        super("pos-cart/cloudCartThree/getPayTypes.tk", PayTypeResult.class);
+    }
 
     public void setPayType(String payType) {
         this.payType = payType;
-    }
-
-    @Override
-    public int getMethod() {
-        return 1;
-    }
-
-    @Override
-    public String getUrl() {
-        return AppConfig.baseUrlService + "pos-cart/cloudCartThree/getPayTypes.tk";
     }
 
     @Override
@@ -40,26 +26,5 @@ public class PayTypeRequest extends BaseNetRequest {
         List<NameValuePair> body = new ArrayList<>();
         body.add(new BasicNameValuePair("payType", payType));
         return body;
-    }
-
-    @Override
-    public SuningNetResult onNetResponse(JSONObject response) {
-        super.onNetResponse(response);
-        try {
-            PayTypeResult result = JsonUtils.fromJson(response, PayTypeResult.class);
-            if (result == null) {
-                return new BasicNetResult(false);
-            }
-            return result.isSuccess() ? new BasicNetResult(true, result) : new BasicNetResult(23, result.getMsg());
-        } catch (Exception e) {
-            e.printStackTrace();
-            return new BasicNetResult(24, "服务器返回结果解析为空");
-        }
-    }
-
-    @Override
-    public SuningNetResult onNetErrorResponse(SuningNetError error) {
-        super.onNetErrorResponse(error);
-        return new BasicNetResult(22, "服务器异常");
     }
 }
