@@ -36,6 +36,12 @@ public class PaySdkQueryManager {
         return instance;
     }
 
+    /** Drops the waiting listeners (their page closed): a result that comes later reaches no one. */
+    public void release() {
+        modesListener = null;
+        loanListener = null;
+    }
+
     public void queryPayModes(String orderInfo, PayModesQueryListener listener) {
         // Only the latest listener is kept. It is cleared after the first result is delivered.
         modesListener = listener;

@@ -14,6 +14,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.CashierPrepareActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.DirectPayPrepareActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.LoanPayPrepareActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.PenghuaCashierPrepareActivity;
+import com.mivaro.mobile.paysdk.pay.cashierpay.model.willpay.CashierCreditResponseInfoBean;
 import com.mivaro.mobile.paysdk.pay.common.GlobalSettings;
 import com.mivaro.mobile.paysdk.kernel.utils.DeviceInfoUtil2;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayLogger;
@@ -213,6 +214,7 @@ public class SNPay {
     private Bundle payBundle;
     private boolean fromRechargeSdk;
     private boolean fromTransferSdk;
+    private CashierCreditResponseInfoBean willResponseInfoBean;
 
     public void setSdkResult(SDKResult sdkResult) {
         this.sdkResult = sdkResult;
@@ -431,6 +433,15 @@ public class SNPay {
     /** The order's pay parameters that started the running cashier (the reload of the cashier asks them again). */
     public Bundle getPayBundle() {
         return payBundle;
+    }
+
+    /** The credit pay cashier's answer, which its prepare screen hands to its entry page. */
+    public CashierCreditResponseInfoBean getWillResponseInfoBean() {
+        return willResponseInfoBean;
+    }
+
+    public void setWillResponseInfoBean(CashierCreditResponseInfoBean willResponseInfoBean) {
+        this.willResponseInfoBean = willResponseInfoBean;
     }
 
     /** Whether the running cashier was opened by the recharge SDK (its prepare screen says so). */

@@ -11,7 +11,7 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.mivaro.mobile.epa.paypwdmanager.PayPwdManager;
-import com.mivaro.mobile.paysdk.kernel.LoginManager;
+import com.mivaro.mobile.paysdk.kernel.CookieLoader;
 import com.mivaro.mobile.paysdk.kernel.auth.AccountFreezeActivity;
 import com.mivaro.mobile.paysdk.kernel.config.KernelConfig;
 import com.mivaro.mobile.paysdk.kernel.config.SNPayCookieType;
@@ -20,7 +20,7 @@ import com.mivaro.mobile.paysdk.kernel.utils.PayPwdResetHelper;
 import com.mivaro.mobile.paysdk.kernel.utils.net.NeedLogonError;
 import com.mivaro.mobile.paysdk.kernel.utils.net.NetErrorMessages;
 import com.mivaro.mobile.paysdk.kernel.utils.net.ResponseCallback;
-import com.mivaro.mobile.paysdk.kernel.utils.net.model.JsonResponse;
+import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
 import com.mivaro.mobile.paysdk.kernel.view.loading.config.IndicatorConfig;
 import com.mivaro.mobile.paysdk.kernel.view.loading.view.LoadingIndicatorView;
 import com.mivaro.mobile.paysdk.pay.CashierApplication;
@@ -34,7 +34,7 @@ import com.mivaro.mobile.paysdk.pay.common.BaseActivity;
 import com.mivaro.mobile.paysdk.pay.common.DialogHelper;
 import com.mivaro.mobile.paysdk.pay.common.utils.state.ActivityStateUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultDispatcher;
-import com.mivaro.mobile.paysdk.pay.common.utils.SdkParams;
+import com.mivaro.mobile.paysdk.pay.common.utils.BundleUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayLogger;
 
 /**
@@ -47,7 +47,7 @@ public class CreditPayPrepareActivity extends BaseActivity {
     private Bundle requestBundle;
     private LoadingIndicatorView loadingView;
     private CashierRequest<CashierCreditResponseInfoBean> payRequest;
-    private ResponseCallback<JsonResponse> responseCallback;
+    private ResponseCallback<CashierBean> responseCallback;
     private boolean isRepeatRequest = false;
 
     @Override
@@ -64,9 +64,9 @@ public class CreditPayPrepareActivity extends BaseActivity {
         }
 
         if (requestBundle.containsKey("appId")) {
-            SdkParams.setAppId(requestBundle.getString("appId"));
+            BundleUtil.setAppId(requestBundle.getString("appId"));
         } else { // 默认appId
-            SdkParams.setAppId("120001");
+            BundleUtil.setAppId("120001");
         }
 
         // initLoadingView also starts the request, so a recreated activity sends it again.
@@ -104,10 +104,10 @@ public class CreditPayPrepareActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    private class CreditResponseHandler implements ResponseCallback<JsonResponse> {
+    private class CreditResponseHandler implements ResponseCallback<CashierBean> {
 
         @Override
-        public void onResponse(JsonResponse response) {
+        public void onResponse(CashierBean response) {
             // A response that arrives after destroy is dropped, so no activity or dialog is
             // started from a dead activity.
             if (!ActivityStateUtil.isDestroyed(CreditPayPrepareActivity.this)) {
@@ -120,7 +120,7 @@ public class CreditPayPrepareActivity extends BaseActivity {
     /**
      * 处理请求返回结果.
      */
-    private void handleResponse(JsonResponse response) {
+    private void handleResponse(CashierBean response) {
         // A server-side rejection reports ERROR, while transport failures in errorListener report
         // FAILURE.
         if (response == null) {
@@ -244,7 +244,7 @@ public class CreditPayPrepareActivity extends BaseActivity {
                 if (SNPay.getInstance().isEpa()) {
                     showSetPayPwdDialog();
                 } else {
-                    LoginManager.getInstance().checkLogin(CreditPayPrepareActivity.this, SNPayCookieType.PWDSDK, new LoginManager.LoginCallback() {
+                    CookieLoader.getInstance().requestCookie(CreditPayPrepareActivity.this, SNPayCookieType.PWDSDK, new CookieLoader.Callback() {
                         @Override
                         public void onResult(KernelConfig.SDKResult result, String reason) {
                             showSetPayPwdDialog();
@@ -260,7 +260,7 @@ public class CreditPayPrepareActivity extends BaseActivity {
     private void showSetPayPwdDialog() {
         // SUCCESS fetches the credit info again, and the other four listed outcomes map to
         // dispatcher results. A result not listed here dispatches nothing.
-        PayPwdSetter.setPayPwd(this, new PayPwdSetter.PayPwdCallback() {
+        PayPwdSetter.setPayPwd2(this, new PayPwdSetter.PayPwdCallback() {
             @Override
             public void onResult(PayPwdManager.SetPayPwdResult setPayPwdResult, String s) {
                 switch (setPayPwdResult) {

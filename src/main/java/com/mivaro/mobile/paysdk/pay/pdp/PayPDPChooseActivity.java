@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.paysdk.kernel.utils.DeviceInfoUtil2;
-import com.mivaro.mobile.paysdk.pay.PayCoreManager;
+import com.mivaro.mobile.paysdk.pay.PaySdkQueryManager;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.SNPay;
 import com.mivaro.mobile.paysdk.pay.cashierpay.PayBaseSheetActivity;
@@ -176,6 +176,6 @@ public class PayPDPChooseActivity extends PayBaseSheetActivity {
         super.onDestroy();
         // Runs after super.onDestroy, on every destroy, including recreation after a configuration
         // change.
-        PayCoreManager.getInstance().release();
+        PaySdkQueryManager.getInstance().release();
     }
 }

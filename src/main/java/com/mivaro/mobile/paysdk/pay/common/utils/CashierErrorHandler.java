@@ -15,7 +15,7 @@ public class CashierErrorHandler extends PayResultDispatcher {
     }
 
     public void handle(CashierBean cashierBean) {
-        handleResponse(new NetResponse(cashierBean == null ? null : cashierBean.getJsonObject()));
+        handleResponse(new NetResponse(cashierBean == null ? null : cashierBean.getOriginalJson()));
     }
 
     public void handleError(CashierBean cashierBean) {

@@ -234,9 +234,15 @@ public class SheetPayTitleBar extends RelativeLayout implements View.OnClickList
 		updateTitle(title, icon, right);
 	}
 
+	/** The layered sheets' close: the icon on the right button, which reports 1. */
 	public void setCloseIcon(int icon) {
-		closeButton.setImageResource(icon);
-		closeButton.setVisibility(View.VISIBLE);
+		setRightBackground(icon);
+	}
+
+	/** Lays the bar out again once its title and buttons are set. */
+	public void refresh() {
+		requestLayout();
+		invalidate();
 	}
 
 	public void setRightIcon(int bg) {

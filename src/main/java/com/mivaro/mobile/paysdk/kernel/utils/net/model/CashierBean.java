@@ -31,8 +31,13 @@ public class CashierBean {
         }
     }
 
+    /**
+     * The answer's "responseData" object, which the callers parse into their models (the whole body
+     * where it has none, as an error answer); getOriginalJson is the whole body.
+     */
     public JSONObject getJsonObject() {
-        return jsonObject;
+        JSONObject data = jsonObject == null ? null : jsonObject.optJSONObject("responseData");
+        return data != null ? data : jsonObject;
     }
 
     public JSONObject getOriginalJson() {

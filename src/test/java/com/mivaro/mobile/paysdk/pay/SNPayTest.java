@@ -1,0 +1,94 @@
+package com.mivaro.mobile.paysdk.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.mivaro.mobile.paysdk.pay.cashierpay.CashierPrepareActivity;
+import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.NewPayEnteryActivity;
+import com.mivaro.mobile.paysdk.pay.config.PayUrlConfig;
+import com.mivaro.mobile.psc.transaction.pay.cashier.CashierPayHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import payserver.PayServer;
+
+/** The cashier as an order screen starts it: its pay helper, the prepare screen's load, the pay-way page. */
+@RunWith(RobolectricTestRunner.class)
+public class SNPayTest {
+    private PayServer server;
+
+    @Before
+    public void pointTheCashierAtThePayServer() throws Exception {
+        server = PayServer.start();
+        PayUrlConfig.getInstance().serverUrl = server.url();
+        CashierApplication.setmContext(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void anOrdersPayOpensThePayWayPageWithTheServersAmountAndChannels() throws Exception {
+        server.holdOrder("order-8801", "P8801", "9900");
+        server.holdChannel("零钱", "EPP_BALANCE", true);
+        server.holdChannel("招商银行储蓄卡", "EPP_QPAY", true);
+        final boolean[] cancelled = new boolean[1];
+        Activity order = Robolectric.buildActivity(Activity.class).setup().get();
+        CashierPayHelper helper = new CashierPayHelper(order);
+        helper.setCallback(new CashierPayHelper.PayCallback() {
+            @Override
+            public boolean onPaySuccess(CashierPayHelper cashierPayHelper) {
+                return false;
+            }
+
+            @Override
+            public void onPayError(CashierPayHelper cashierPayHelper, String errorCode, String errorMsg) {
+            }
+
+            @Override
+            public void onPayCancel(CashierPayHelper cashierPayHelper) {
+                cancelled[0] = true;
+            }
+        });
+
+        helper.startPay("order-8801", order);
+        Intent prepare = shadowOf(order).getNextStartedActivity();
+        assertEquals(CashierPrepareActivity.class.getName(), prepare.getComponent().getClassName());
+        CashierPrepareActivity loading = Robolectric.buildActivity(CashierPrepareActivity.class, prepare).setup().get();
+        Intent payWay = null;
+        for (long end = System.currentTimeMillis() + 10000; payWay == null && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            payWay = shadowOf(loading).getNextStartedActivity();
+        }
+        assertNotNull("the cashier's answer opens the pay-way page", payWay);
+        assertEquals(NewPayEnteryActivity.class.getName(), payWay.getComponent().getClassName());
+
+        NewPayEnteryActivity page = Robolectric.buildActivity(NewPayEnteryActivity.class, payWay).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("¥99.00", text(page, R.id.sheet_pay_main_money_tv));
+        assertTrue(text(page, R.id.sheet_pay_main_changeChannel_name_tv).contains("零钱"));
+
+        page.onBackPressed();
+        assertTrue(cancelled[0]);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+}
