@@ -258,6 +258,12 @@ public class LoanRequest<T> extends BaseCashierRequest<T> {
         return null;
     }
 
+    /** The loan cashier's load, as its prepare screen asks it (with its error listener). */
+    @Override
+    public void sendRequest(Bundle bundle, int type, ResponseCallback<CashierBean> callback, Response.ErrorListener errorListener, Class<T> cls) {
+        sendChannelRequest(bundle, type, callback, errorListener, cls);
+    }
+
     @Override
     public void sendChannelRequest(Bundle savedInstanceState, int type, ResponseCallback<CashierBean> callback, Response.ErrorListener errorListener, Class<T> cls) {
         // The base URL is read on each call instead of from the static field.
