@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mivaro.mobile.paysdk.pay.cashierpay.CashierPrepareActivity;
+import com.mivaro.mobile.paysdk.pay.cashierpay.model.PayChannelInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.NewPayEnteryActivity;
+import com.mivaro.mobile.paysdk.pay.cashierpay.sheet.MainPayFragment;
 import com.mivaro.mobile.paysdk.pay.config.PayUrlConfig;
 import com.mivaro.mobile.psc.transaction.pay.cashier.CashierPayHelper;
 
@@ -83,6 +86,20 @@ public class SNPayTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("¥99.00", text(page, R.id.sheet_pay_main_money_tv));
         assertTrue(text(page, R.id.sheet_pay_main_changeChannel_name_tv).contains("零钱"));
+
+        page.findViewById(R.id.sheet_pay_main_changeChannel_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView channels = (ListView) page.findViewById(R.id.sheet_pay_channel_listView);
+        int card = -1;
+        for (int i = 0; i < channels.getAdapter().getCount(); i++) {
+            if ("招商银行储蓄卡".equals(((PayChannelInfoBean) channels.getAdapter().getItem(i)).getName())) {
+                card = i;
+            }
+        }
+        shadowOf(channels).performItemClick(card);
+        shadowOf(Looper.getMainLooper()).idle();
+        MainPayFragment shown = (MainPayFragment) page.getSupportFragmentManager().getFragments().get(page.getSupportFragmentManager().getFragments().size() - 1);
+        assertTrue(((TextView) shown.getView().findViewById(R.id.sheet_pay_main_changeChannel_name_tv)).getText().toString().contains("招商银行储蓄卡"));
 
         page.onBackPressed();
         assertTrue(cancelled[0]);
