@@ -40,7 +40,7 @@ import com.mivaro.mobile.psc.common.tracking.TrackingCodes;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.common.utils.StatisticsToolsUtil;
 import com.mivaro.mobile.psc.common.utils.TimesUtils;
-import com.mivaro.mobile.psc.loginregister.event.SrcUserEvent;
+import com.mivaro.mobile.lsy.base.event.SrcUserEvent;
 import com.mivaro.service.ebuy.service.user.LoginListener;
 
 import java.util.List;

@@ -1,5 +1,6 @@
 package com.mivaro.mobile.psc.commodity.detail.adapter;
 
+import com.mivaro.mobile.lsy.cmmdty.detail.bean.StepPriceItemListBean;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,18 +20,18 @@ import java.util.List;
  * shown; otherwise it is "***".
  */
 public class PriceAdapter extends BaseAdapter {
-    private List<PSCGoodsInfo.DataBean.ItemInfoBean.StepPriceItemListBean> mDataList = new ArrayList<>();
+    private List<StepPriceItemListBean> mDataList = new ArrayList<>();
     private GoodsDetailActivity mActivity;
     private LayoutInflater mInflater;
 
-    public List<PSCGoodsInfo.DataBean.ItemInfoBean.StepPriceItemListBean> getmDataList() {
+    public List<StepPriceItemListBean> getmDataList() {
         return mDataList;
     }
 
     /**
      * The list is kept by reference, not copied. A null list breaks getCount.
      */
-    public void setmDataList(List<PSCGoodsInfo.DataBean.ItemInfoBean.StepPriceItemListBean> mDataList) {
+    public void setmDataList(List<StepPriceItemListBean> mDataList) {
         this.mDataList = mDataList;
         notifyDataSetChanged();
     }
@@ -71,7 +72,7 @@ public class PriceAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        PSCGoodsInfo.DataBean.ItemInfoBean.StepPriceItemListBean item = (PSCGoodsInfo.DataBean.ItemInfoBean.StepPriceItemListBean) getItem(position);
+        StepPriceItemListBean item = (StepPriceItemListBean) getItem(position);
         if (item != null) {
             // A suggestion-price row shows a min–max range and a fixed title instead of a quantity
             // tier.

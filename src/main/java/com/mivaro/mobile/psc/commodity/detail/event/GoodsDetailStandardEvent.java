@@ -1,7 +1,7 @@
 package com.mivaro.mobile.psc.commodity.detail.event;
 
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean;
-import com.mivaro.mobile.lsy.cmmdty.detail.bean.PSCGoodsInfo.DataBean.ItemInfoBean;
+import com.mivaro.mobile.lsy.cmmdty.detail.bean.ItemInfoBean;
 import com.mivaro.service.ebuy.service.base.SuningEvent;
 
 import java.util.ArrayList;

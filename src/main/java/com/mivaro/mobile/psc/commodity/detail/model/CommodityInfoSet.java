@@ -1,5 +1,8 @@
 package com.mivaro.mobile.psc.commodity.detail.model;
 
+import com.mivaro.mobile.lsy.cmmdty.detail.bean.ItemInfoBean;
+import com.mivaro.mobile.lsy.cmmdty.detail.bean.ItemDetailVOBean;
+import com.mivaro.mobile.lsy.cmmdty.detail.bean.PSCWebInfo;
 import com.mivaro.mobile.psc.commodity.evaluate.model.PhoneScoreInfo;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart1.bean.PSCShopCartNumResp;
 
@@ -16,7 +19,7 @@ public class CommodityInfoSet {
     /**
      * PSC商品信息
      */
-    public PSCGoodsInfo.DataBean.ItemInfoBean mProductInfo;
+    public ItemInfoBean mProductInfo;
 
     /**
      * 商品售价 行邮税
@@ -31,7 +34,7 @@ public class CommodityInfoSet {
     /**
      * 商品信息
      */
-    public PSCGoodsInfo.DataBean.ItemDetailVOBean mItemDetailVOBean;
+    public ItemDetailVOBean mItemDetailVOBean;
 
     /**
      * PSC PC商品web页 publicDt
@@ -88,11 +91,11 @@ public class CommodityInfoSet {
      */
     private List<PhoneScoreInfo> mList;
 
-    public PSCGoodsInfo.DataBean.ItemInfoBean getmProductInfo() {
+    public ItemInfoBean getmProductInfo() {
         return mProductInfo;
     }
 
-    public void setmProductInfo(PSCGoodsInfo.DataBean.ItemInfoBean mProductInfo) {
+    public void setmProductInfo(ItemInfoBean mProductInfo) {
         this.mProductInfo = mProductInfo;
     }
 
@@ -112,11 +115,11 @@ public class CommodityInfoSet {
         this.mShopCartNum = mShopCartNum;
     }
 
-    public PSCGoodsInfo.DataBean.ItemDetailVOBean getmItemDetailVOBean() {
+    public ItemDetailVOBean getmItemDetailVOBean() {
         return mItemDetailVOBean;
     }
 
-    public void setmItemDetailVOBean(PSCGoodsInfo.DataBean.ItemDetailVOBean mItemDetailVOBean) {
+    public void setmItemDetailVOBean(ItemDetailVOBean mItemDetailVOBean) {
         this.mItemDetailVOBean = mItemDetailVOBean;
     }
 

@@ -1,5 +1,7 @@
 package com.mivaro.mobile.psc.commodity.detail.ui;
 
+import com.mivaro.mobile.lsy.cmmdty.detail.bean.ItemInfoBean;
+import com.mivaro.mobile.lsy.cmmdty.detail.bean.FindSourceInfoDtoBean;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,10 +30,10 @@ import com.mivaro.mobile.psc.commodity.detail.view.CommodityDetailView;
 import com.mivaro.mobile.psc.commodity.detail.views.CommodityUtils;
 import com.mivaro.mobile.psc.commodity.detail.views.GoodsDetailViewHolder;
 import com.mivaro.mobile.psc.common.authority.AuthorityPreferences;
-import com.mivaro.mobile.psc.common.presenter.ActivityPresenter;
+import com.mivaro.mobile.psc.common.base.BaseActivityPresenter;
 import com.mivaro.mobile.psc.common.tracking.TrackingCodes;
 import com.mivaro.mobile.psc.common.utils.StatisticsToolsUtil;
-import com.mivaro.mobile.psc.loginregister.event.SrcUserEvent;
+import com.mivaro.mobile.lsy.base.event.SrcUserEvent;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart1.bean.PSCShopCartNumResp;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart1.event.ShopcartEvent;
 
@@ -388,7 +390,7 @@ public class GoodsDetailActivity extends SuningActivity implements CommodityDeta
 	}
 
 	@Override
-	public ActivityPresenter createPresenter() {
+	public BaseActivityPresenter createPresenter() {
 		return newPresenter();
 	}
 
@@ -417,7 +419,7 @@ public class GoodsDetailActivity extends SuningActivity implements CommodityDeta
 		// an empty response leaves cleared data in place.
 		commodityInfo.clearDataAttache();
 		if (info != null && info.getData() != null && info.getData().getItemInfo() != null) {
-			PSCGoodsInfo.DataBean.ItemInfoBean infoBean = info.getData().getItemInfo();
+			ItemInfoBean infoBean = info.getData().getItemInfo();
 			categoryCode = infoBean.getCategoryCode();
 			catalogId = infoBean.getCatalogId();
 			// Kept for submitStandard, which sends it with the spec query.
@@ -427,7 +429,7 @@ public class GoodsDetailActivity extends SuningActivity implements CommodityDeta
 				commodityInfo.setmItemDetailVOBean(info.getData().getItemDetailVO());
 			}
 			if (infoBean.getFindSourceInfoDto() != null) {
-				PSCGoodsInfo.DataBean.ItemInfoBean.FindSourceInfoDtoBean findSourceInfoDtoBean = infoBean.getFindSourceInfoDto();
+				FindSourceInfoDtoBean findSourceInfoDtoBean = infoBean.getFindSourceInfoDto();
 				// The list is rebuilt on every load so the debug dialog shows only the latest
 				// product.
 				debugInfoList.clear();

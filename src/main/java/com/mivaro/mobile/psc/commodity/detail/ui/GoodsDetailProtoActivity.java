@@ -1,5 +1,6 @@
 package com.mivaro.mobile.psc.commodity.detail.ui;
 
+import com.mivaro.mobile.lsy.cmmdty.detail.bean.ItemInfoBean;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,7 +28,7 @@ import com.mivaro.mobile.lsy.cmmdty.detail.bean.PSCGoodsNum;
 import com.mivaro.mobile.psc.commodity.detail.view.GoodsDetailView;
 import com.mivaro.mobile.psc.commodity.detail.views.CommodityUtils;
 import com.mivaro.mobile.psc.common.net.ErrorToaster;
-import com.mivaro.mobile.psc.common.presenter.ActivityPresenter;
+import com.mivaro.mobile.psc.common.base.BaseActivityPresenter;
 import com.mivaro.mobile.psc.common.tracking.TrackingCodes;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.common.utils.ImageURIBuilder;
@@ -54,7 +55,7 @@ public class GoodsDetailProtoActivity extends SuningActivity implements
     private String shopCode;
     private String commodityType = "1";
     private String fxPrice;
-    private PSCGoodsInfo.DataBean.ItemInfoBean itemInfo;
+    private ItemInfoBean itemInfo;
     private ListView standardListView;
     private ProtoAdapter protoAdapter;
     private ArrayList<PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean> protoData;
@@ -95,7 +96,7 @@ public class GoodsDetailProtoActivity extends SuningActivity implements
     private boolean requestEnabled = true;
 
     @Override
-    public ActivityPresenter createPresenter() {
+    public BaseActivityPresenter createPresenter() {
         return newPresenter();
     }
 

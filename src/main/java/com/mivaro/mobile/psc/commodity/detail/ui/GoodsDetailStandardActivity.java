@@ -1,5 +1,6 @@
 package com.mivaro.mobile.psc.commodity.detail.ui;
 
+import com.mivaro.mobile.lsy.cmmdty.detail.bean.ItemInfoBean;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,7 +30,7 @@ import com.mivaro.mobile.psc.commodity.detail.views.CommodityUtils;
 import com.mivaro.mobile.psc.commodity.detail.view.GoodsDetailView;
 import com.mivaro.mobile.lsy.cmmdty.search.list.model.PSCGoodsModel;
 import com.mivaro.mobile.psc.common.net.ErrorToaster;
-import com.mivaro.mobile.psc.common.presenter.ActivityPresenter;
+import com.mivaro.mobile.psc.common.base.BaseActivityPresenter;
 import com.mivaro.mobile.psc.common.tracking.TrackingCodes;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.common.utils.ImageURIBuilder;
@@ -84,7 +85,7 @@ public class GoodsDetailStandardActivity extends SuningActivity implements View.
     private String showPrice;
     private String fxPrice;
     private ArrayList<PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean> stanlist;//上个页面传过来的list
-    private PSCGoodsInfo.DataBean.ItemInfoBean mItemInfoBean;//上个页面传过来的商品详情
+    private ItemInfoBean mItemInfoBean;//上个页面传过来的商品详情
     private String cmmdtyName;//商品名称
     private Toast toast = null;
     private PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean curStandard;
@@ -104,7 +105,7 @@ public class GoodsDetailStandardActivity extends SuningActivity implements View.
     private static final int RESULT_CANCLE = 102;//弹窗消失
 
     @Override
-    public ActivityPresenter createPresenter() {
+    public BaseActivityPresenter createPresenter() {
         return newPresenter();
     }
 

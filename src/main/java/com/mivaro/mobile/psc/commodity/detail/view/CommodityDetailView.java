@@ -76,4 +76,6 @@ public interface CommodityDetailView extends BaseView {
     void showNetError(String msg);
 
     void showLoading();
+
+    void hideLoading();
 }

@@ -33,4 +33,6 @@ public interface GoodsDetailView extends BaseView{
      */
     void hideContent();
 
+    void hideLoading();
+
 }

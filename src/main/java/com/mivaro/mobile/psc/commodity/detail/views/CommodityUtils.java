@@ -38,6 +38,10 @@ public class CommodityUtils {
         return "¥" + GeneralUtils.formatDoubleReservedTwo(price);
     }
 
+    public static String formatPriceYuan(double price) {
+        return formatPriceYuan(String.valueOf(price));
+    }
+
     /**
      * Only codes of 9 to 17 characters are padded, for example "123456789" becomes
      * "000000000123456789". Codes of 18 or more, shorter than 9, null or empty come back

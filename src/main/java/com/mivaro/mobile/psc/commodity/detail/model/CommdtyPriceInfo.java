@@ -1,0 +1,8 @@
+package com.mivaro.mobile.psc.commodity.detail.model;
+
+/**
+ * 商品价格信息: the slot CommodityInfoSet keeps for it. No request of this build fills it and nothing
+ * reads it, so it holds no fields.
+ */
+public class CommdtyPriceInfo {
+}
