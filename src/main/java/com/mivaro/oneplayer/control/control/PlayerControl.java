@@ -33,6 +33,14 @@ public interface PlayerControl {
 
     int getPlayerType();
 
+    /** The main video's position and length (ms). */
+    int getCurrentPosition();
+
+    int getDuration();
+
+    /** How the picture sits in the view (the engine's scale modes). */
+    void setScalingMode(int mode);
+
     void seek(int rate, int playUrlIndex);
 
     void setPlayerRate(int seek, int seekType);

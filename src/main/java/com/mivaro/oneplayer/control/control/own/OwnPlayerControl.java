@@ -245,6 +245,21 @@ public class OwnPlayerControl implements PlayerControl {
     }
 
     @Override
+    public int getCurrentPosition() {
+        return playerState.getCurrentPosition();
+    }
+
+    @Override
+    public int getDuration() {
+        return playerState.getMediaPlayer().getDuration();
+    }
+
+    @Override
+    public void setScalingMode(int mode) {
+        playerState.getMediaPlayer().setScalingMode(mode);
+    }
+
+    @Override
     public void seek(int rate, int playUrlIndex) {
         dispatch(new SeekCommand(playerState, rate, playUrlIndex));
     }
