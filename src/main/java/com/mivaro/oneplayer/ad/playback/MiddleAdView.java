@@ -19,7 +19,7 @@ import com.mivaro.oneplayer.ad.common.countdown.AdCountDownData;
 import com.mivaro.oneplayer.ad.common.vast.model.AdErrorEnum;
 import com.mivaro.oneplayer.ad.common.vast.model.AdStatusEnums;
 import com.mivaro.oneplayer.ad.common.vast.model.VastAdInfo;
-import com.mivaro.oneplayer.ad.statistics.AdStatisticsReporter;
+import com.mivaro.oneplayer.ad.report.AdEventReporter;
 import com.mivaro.oneplayer.commonutils.snstatistics.PlaybackInfo;
 import com.mivaro.oneplayer.utils.log.LogUtils;
 import com.mivaro.oneplayer.utils.network.NetworkUtils;
@@ -94,7 +94,7 @@ public class MiddleAdView extends VastAdController {
                         if (elapsedMillis >= 5000) {
                             AdCountDownData cdData = new AdCountDownData();
                             cdData.setCountDownType(1);
-                            cdData.setRemainTime(0);
+                            cdData.setCountDownTime(0);
                             cdData.setShowCountDown(countDownConfig.showCountDown);
                             Message dcmsg = new Message();
                             dcmsg.what = 13;
@@ -113,7 +113,7 @@ public class MiddleAdView extends VastAdController {
                             countDownRunning = true;
                             AdCountDownData cdData = new AdCountDownData();
                             cdData.setCountDownType(1);
-                            cdData.setRemainTime(5000 - elapsedMillis);
+                            cdData.setCountDownTime(5000 - elapsedMillis);
                             cdData.setShowCountDown(countDownConfig.showCountDown);
                             Message cmsg = new Message();
                             cmsg.what = 14;
@@ -280,7 +280,7 @@ public class MiddleAdView extends VastAdController {
                         playbackInfo.setMaterialType(info.currentMediaFile==null?"":info.currentMediaFile.getType());
                         // 1 when the file download succeeded, 2 otherwise.
                         playbackInfo.setDownloadStatus(info.isFileDownSuc ? 1 : 2);
-                        AdStatisticsReporter.getInstance(context).send(playbackInfo);
+                        AdEventReporter.getInstance(context).report(playbackInfo);
                     }catch (Exception e) {
                         LogUtils.error("adlog: midroll showad error, message:" + e.getMessage());
                     }

@@ -10,7 +10,7 @@ import com.mivaro.oneplayer.ad.R;
 import com.mivaro.oneplayer.ad.common.AdBitmapLoader;
 import com.mivaro.oneplayer.ad.common.vast.model.AdErrorEnum;
 import com.mivaro.oneplayer.ad.common.vast.model.VastAdInfo;
-import com.mivaro.oneplayer.ad.statistics.AdStatisticsReporter;
+import com.mivaro.oneplayer.ad.report.AdEventReporter;
 import com.mivaro.oneplayer.commonutils.snstatistics.PlaybackInfo;
 import com.mivaro.oneplayer.utils.log.LogUtils;
 import com.mivaro.oneplayer.utils.network.NetworkUtils;
@@ -65,7 +65,7 @@ public class PauseAdView extends VastAdController {
                             playbackInfo.setMaterialUrl(info.currentMediaFile == null ? "" : info.currentMediaFile.getUrl());
                             playbackInfo.setMaterialType(info.currentMediaFile == null ? "" : info.currentMediaFile.getType());
                             playbackInfo.setDownloadStatus(info.isFileDownSuc ? 1 : 2);
-                            AdStatisticsReporter.getInstance(this.adContext).send(playbackInfo);
+                            AdEventReporter.getInstance(this.adContext).report(playbackInfo);
                         } catch (Exception e) {
                             LogUtils.error("adlog: pause showad error, message:" + e.getMessage());
                         }

@@ -15,7 +15,7 @@ import com.mivaro.oneplayer.ad.common.AdBitmapLoader;
 import com.mivaro.oneplayer.ad.common.AdParam;
 import com.mivaro.oneplayer.ad.common.vast.model.AdErrorEnum;
 import com.mivaro.oneplayer.ad.common.vast.model.VastAdInfo;
-import com.mivaro.oneplayer.ad.statistics.AdStatisticsReporter;
+import com.mivaro.oneplayer.ad.report.AdEventReporter;
 import com.mivaro.oneplayer.commonutils.snstatistics.PlaybackInfo;
 import com.mivaro.oneplayer.utils.log.LogUtils;
 import com.mivaro.oneplayer.utils.network.NetworkUtils;
@@ -91,7 +91,7 @@ public class PrerollAdView extends VastAdController {
                                 playbackInfo.setMaterialUrl(info.currentMediaFile == null ? "" : info.currentMediaFile.getUrl());
                                 playbackInfo.setMaterialType(info.currentMediaFile == null ? "" : info.currentMediaFile.getType());
                                 playbackInfo.setDownloadStatus(info.isFileDownSuc ? 1 : 2);
-                                AdStatisticsReporter.getInstance(context).send(playbackInfo);
+                                AdEventReporter.getInstance(context).report(playbackInfo);
                             } catch (Exception e) {
                                 LogUtils.error("adlog: preroll showad error, message:" + e.getMessage());
                             }

@@ -23,7 +23,7 @@ import com.mivaro.oneplayer.ad.common.vast.model.AdStatusEnums;
 import com.mivaro.oneplayer.ad.common.vast.model.VastAdInfo;
 import com.mivaro.oneplayer.ad.offline.OfflineAdLoader;
 import com.mivaro.oneplayer.ad.offline.StatisticsInfoManager;
-import com.mivaro.oneplayer.ad.report.AdReporter;
+import com.mivaro.oneplayer.ad.report.AdEventReporter;
 import com.mivaro.oneplayer.ad.xkx.XkxAdLoader;
 import com.mivaro.oneplayer.commonutils.Constant;
 import com.mivaro.oneplayer.commonutils.snstatistics.PlaybackInfo;
@@ -163,9 +163,9 @@ public abstract class VastAdController extends BaseAdController {
                 playbackInfo.setDownloadState(
                     vastAdInfo != null ? vastAdInfo.isFileDownSuc ? 1 : 2 : 0);
                 playbackInfo.setErrorMessage("what: " + what + ",extra: " + extra);
-                AdReporter
+                AdEventReporter
                     .getInstance(context)
-                    .sendPlayStatus(playbackInfo);
+                    .report(playbackInfo);
             } catch (Exception e) {
                 LogUtils.debug("adlog: request third ad fails, message:"
                     + e.getMessage());
@@ -694,9 +694,9 @@ public abstract class VastAdController extends BaseAdController {
                         .currentMediaFile.getType());
                 playbackInfo.setDownloadState(
                     vastAdInfo != null ? vastAdInfo.isFileDownSuc ? 1 : 2 : 0);
-                AdReporter
+                AdEventReporter
                     .getInstance(context)
-                    .sendPlayStatus(playbackInfo);
+                    .report(playbackInfo);
             } catch (Exception e) {
                 LogUtils.debug("adlog: skipCurrentAD, message:"
                     + e.getMessage());
@@ -902,9 +902,9 @@ public abstract class VastAdController extends BaseAdController {
                 playbackInfo.setNetworkType(NetworkUtils.getNetworkType(context));
                 playbackInfo.setCount(blockCount);
                 playbackInfo.setErrorCode(AdErrorEnum.EMPTY_AD.val());
-                AdReporter
+                AdEventReporter
                     .getInstance(context)
-                    .sendPlayStatus(playbackInfo);
+                    .report(playbackInfo);
             } catch (Exception e) {
                 LogUtils.debug("adlog: empty ad error, message:"
                     + e.getMessage());
@@ -1164,9 +1164,9 @@ public abstract class VastAdController extends BaseAdController {
                 : vastAdInfo.currentMediaFile.getType());
             playbackInfo.setDownloadState(
                 vastAdInfo == null ? 0 : vastAdInfo.isFileDownSuc ? 1 : 2);
-            AdReporter
+            AdEventReporter
                 .getInstance(context)
-                .sendPlayStatus(playbackInfo);
+                .report(playbackInfo);
         } catch (Exception e) {
             LogUtils.debug("adlog: skipCurrentAD, message:"
                 + e.getMessage());

@@ -30,12 +30,18 @@ public class AppConfig {
     private static String extraInfo;
     private static String appVersion;
     private static ArrayList<String> appIds;
+    /** The video that plays now, as the play statistics last saw it start. */
+    private static long currentVideoId;
     private static String extraParam;
     /**
      * Registered AppInfo by appId; registering the same appId again replaces the earlier entry.
      */
     private static HashMap<String, AppInfo> appInfos = new HashMap<>();
     private static String environment;
+
+    public static void setCurrentVideoId(long videoId) {
+        currentVideoId = videoId;
+    }
 
     public static String getCurrentAppId() {
         return currentAppId;

@@ -1,5 +1,8 @@
 package com.mivaro.oneplayer.commonutils.snstatistics;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import android.text.TextUtils;
 
 /**
@@ -48,6 +51,9 @@ public class PlayStartParams {
     private long peerSendDataTime;
 
     private Timings timings;
+
+    /** The ad and play details the statistics add while the video starts (ad times, position, definition). */
+    private final Map<String, String> playValues;
 
     /**
      * Non-static inner class whose getters read the enclosing instance's fields, so no values are
@@ -123,6 +129,7 @@ public class PlayStartParams {
         peerRequestCdnTime = builder.peerRequestCdnTime;
         peerResponseCdnTime = builder.peerResponseCdnTime;
         peerSendDataTime = builder.peerSendDataTime;
+        playValues = new LinkedHashMap<String, String>(builder.playValues);
     }
 
 
@@ -165,6 +172,7 @@ public class PlayStartParams {
                 ", sdk_peerRequestCdnTime=" + peerRequestCdnTime +
                 ", sdk_peerResponseCdnTime=" + peerResponseCdnTime +
                 ", sdk_peerSendDataTime=" + peerSendDataTime +
+                ", play=" + playValues +
                 '}';
     }
 
@@ -218,6 +226,7 @@ public class PlayStartParams {
         private long peerRequestCdnTime;
         private long peerResponseCdnTime;
         private long peerSendDataTime;
+        private final Map<String, String> playValues = new LinkedHashMap<String, String>();
 
 
         public Builder() {
@@ -262,6 +271,67 @@ public class PlayStartParams {
             peerRequestCdnTime = 0;
             peerResponseCdnTime = 0;
             peerSendDataTime = 0;
+            playValues.clear();
+        }
+
+        public Builder setAdDuration(long adDuration) {
+            playValues.put("adDuration", String.valueOf(adDuration));
+            return this;
+        }
+
+        public Builder setAdStartTime(long adStartTime) {
+            playValues.put("adStartTime", String.valueOf(adStartTime));
+            return this;
+        }
+
+        public Builder setAdEndTime(long adEndTime) {
+            playValues.put("adEndTime", String.valueOf(adEndTime));
+            return this;
+        }
+
+        public Builder setAdResult(int adResult) {
+            playValues.put("adResult", String.valueOf(adResult));
+            return this;
+        }
+
+        public Builder setAdId(String adId) {
+            playValues.put("adId", adId);
+            return this;
+        }
+
+        public Builder setPlayType(int playType) {
+            playValues.put("playType", String.valueOf(playType));
+            return this;
+        }
+
+        /** The video's length and how much of it was played, in ms. */
+        public Builder setDuration(long duration, long playedDuration) {
+            playValues.put("duration", String.valueOf(duration));
+            playValues.put("playedDuration", String.valueOf(playedDuration));
+            return this;
+        }
+
+        public Builder setBufferingProgress(int progress) {
+            playValues.put("bufferingProgress", String.valueOf(progress));
+            return this;
+        }
+
+        public Builder setFtInfo(String bitrateInfo, String ftName, String ftDesc) {
+            playValues.put("bitrateInfo", bitrateInfo);
+            playValues.put("ftName", ftName);
+            playValues.put("ftDesc", ftDesc);
+            return this;
+        }
+
+        public Builder setStartPosition(long startPosition) {
+            playValues.put("startPosition", String.valueOf(startPosition));
+            return this;
+        }
+
+        public Builder setPositionRange(long begin, long end) {
+            playValues.put("positionBegin", String.valueOf(begin));
+            playValues.put("positionEnd", String.valueOf(end));
+            return this;
         }
 
 

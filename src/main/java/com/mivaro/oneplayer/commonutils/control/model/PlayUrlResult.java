@@ -21,6 +21,33 @@ public class PlayUrlResult {
 	private Tag tag;
 	private PlayDetail detail;
 
+	/** Times of the play-address request (dispatch, connect, CDN, in ms), its definition and P2P use, as the play statistics read them. */
+	private long dispatchTime;
+	private long connectTime;
+	private long cdnTime;
+	private int ft;
+	private boolean p2pEnabled;
+
+	public long getDispatchTime() {
+		return dispatchTime;
+	}
+
+	public long getConnectTime() {
+		return connectTime;
+	}
+
+	public long getCdnTime() {
+		return cdnTime;
+	}
+
+	public int getFt() {
+		return ft;
+	}
+
+	public boolean isP2pEnabled() {
+		return p2pEnabled;
+	}
+
 	/**
 	 * Response body. streams is the quality list read by findClosestName and by the preview
 	 * branches. video holds the playable stream group.
@@ -104,6 +131,10 @@ public class PlayUrlResult {
 					this.mediaId = value;
 				}
 
+				public long getMediaId() {
+					return mediaId;
+				}
+
 				public int getMediaType() {
 					return mediaType;
 				}
@@ -153,7 +184,26 @@ public class PlayUrlResult {
 
 					private String token;
 
+					/** The server's mt (the play address's mt), line id and name, as the play statistics read them. */
+					private String mt;
+
+					private int id;
+
+					private String name;
+
 					public ServerInfo() {
+					}
+
+					public String getMt() {
+						return mt;
+					}
+
+					public int getId() {
+						return id;
+					}
+
+					public String getName() {
+						return name;
 					}
 
 					public int getPriority() {
@@ -291,7 +341,13 @@ public class PlayUrlResult {
 
 						private String extra;
 
+						private int bitrate;
+
 						public StreamItem() {
+						}
+
+						public int getBitrate() {
+							return bitrate;
 						}
 
 						public void setSortOrder(int value) {

@@ -106,5 +106,8 @@ public class EventNames {
      * Heartbeats have no constant here. EventReporter.sendHeartbeat sets the name "hb" directly.
      */
     public static String END = "end";
+    public static String CARRIER_CONFIRM = "carrier_confirm";
+    public static String CARRIER_CHOICE = "carrier_choice";
+    public static String CARRIER_CONTINUE = "carrier_continue";
 
 }

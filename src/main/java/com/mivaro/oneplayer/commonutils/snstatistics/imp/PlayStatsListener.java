@@ -31,11 +31,11 @@ public class PlayStatsListener extends AbstractStatsRecorder
 		// before a stop sends PLAY_START_AGAIN.
 		if (!this.hasStarted) {
 			this.hasStarted = true;
-			EventReporter.sendEvent(EventNames.PLAY_START_FIRST, this.statsData);
+			EventReporter.sendEvent(EventNames.PLAY, this.statsData);
 		}
 		else
 		{
-			EventReporter.sendEvent(EventNames.PLAY_START_AGAIN, this.statsData);
+			EventReporter.sendEvent(EventNames.RESUME, this.statsData);
 		}
 	}
 
@@ -45,7 +45,7 @@ public class PlayStatsListener extends AbstractStatsRecorder
 
 	@Override
 	public void onAdEnd(AdFrame adFrame) {
-		EventReporter.sendEvent(EventNames.PLAY_STOP, this.statsData);
+		EventReporter.sendEvent(EventNames.PAUSE, this.statsData);
 
 		// Cleared after the stop event is sent, so the next start counts as first again.
 		this.hasStarted = false;

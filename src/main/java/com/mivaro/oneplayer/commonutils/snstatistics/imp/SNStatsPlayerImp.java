@@ -147,7 +147,7 @@ public class SNStatsPlayerImp extends AbstractStatsRecorder implements PlayerCon
         if (dacErrorRecord != null) {
             dacErrorRecord.setUuid(AppConfig.getUuid(context));
             dacErrorRecord.setNetworkInfo(NetworkUtils.getNetworkOperator(context));
-            dacErrorRecord.setAppPlatform(AppConfig.getAppPlatform(context));
+            dacErrorRecord.setAppPlatform(AppConfig.getCurrentAppPlt(context));
             dacErrorRecord.setChannel(AppConfig.getChannel(context));
             if (null != playInfo2) {
                 dacErrorRecord.setExtra1(playInfo2.getExtra1());

@@ -14,7 +14,7 @@ import com.mivaro.oneplayer.commonutils.control.model.ChannelInfo;
 import com.mivaro.oneplayer.commonutils.control.model.PlayError;
 import com.mivaro.oneplayer.commonutils.control.model.PlayInfo;
 import com.mivaro.oneplayer.commonutils.control.model.PlayUrlResult;
-import com.mivaro.oneplayer.commonutils.config.SettingConfig.NetworkChecker;
+import com.mivaro.oneplayer.utils.network.NetworkUtils;
 import com.mivaro.oneplayer.commonutils.snstatistics.PlayStartParams;
 import com.mivaro.oneplayer.commonutils.snstatistics.StatsValue;
 import com.mivaro.oneplayer.commonutils.snstatistics.errorcode.ErrorReporter;
@@ -169,7 +169,7 @@ public class SNStatsPlayerListener extends AbstractStatsRecorder implements Play
                     // string and "60" at ad end.
                     dacPlayRecord.setStage("60");
                 }
-                EventReporter.sendEvent(EventNames.AD_END,
+                EventReporter.sendEvent(EventNames.ADF_END,
                         statsData);
                 break;
             case 1000:
@@ -239,9 +239,9 @@ public class SNStatsPlayerListener extends AbstractStatsRecorder implements Play
         }
         EventReporter.sendEvent(EventNames.PLAY_ERROR,
                 statsData);
-        EventReporter.sendEvent(EventNames.PLAY_END,
+        EventReporter.sendEvent(EventNames.END_VIDEO,
                 statsData);
-        EventReporter.sendEvent(EventNames.PLAY_EXIT,
+        EventReporter.sendEvent(EventNames.END,
                 statsData);
         reportPlaybackEnd();
         return false;
@@ -401,7 +401,7 @@ public class SNStatsPlayerListener extends AbstractStatsRecorder implements Play
         // to 1.
         if (ipType == -1) {
             // 外部未给出时按本机网络判断
-            ipType = NetworkChecker.getOperatorType(context) == 0 ? 2 : 1;
+            ipType = NetworkUtils.getConnectionType(context) == 0 ? 2 : 1;
         }
 
         if (statsData != null) {
@@ -423,7 +423,7 @@ public class SNStatsPlayerListener extends AbstractStatsRecorder implements Play
         // becomes 2.
         if (networkType == -1) {
             // 外部未给出时按本机网络判断
-            networkType = NetworkChecker.getNetworkType(context) == 1 ? 1 : 2;
+            networkType = NetworkUtils.getNetworkType(context) == 1 ? 1 : 2;
         }
         if (statsData != null) {
             // The stats codes are the other way round: 2 becomes "1" and 1 becomes "0". Any other
@@ -456,11 +456,11 @@ public class SNStatsPlayerListener extends AbstractStatsRecorder implements Play
         if (playerStats != null && playerParams != null) {
             String p2pBeginTime = playerParams.get("p2pBeginTime");
             if (!TextUtils.isEmpty(p2pBeginTime)) {
-                playerStats.setP2pBeginTime(ValueUtils.parseLong(p2pBeginTime));
+                playerStats.setP2pGotRequestTime(ValueUtils.parseLong(p2pBeginTime));
             }
             String p2pEndTime = playerParams.get("p2pEndTime");
             if (!TextUtils.isEmpty(p2pEndTime)) {
-                playerStats.setP2pEndTime(ValueUtils.parseLong(p2pEndTime));
+                playerStats.setP2pSendFirstPacketTime(ValueUtils.parseLong(p2pEndTime));
             }
             String downLoadSpeed = playerParams.get("downLoadSpeed");
             if (!TextUtils.isEmpty(downLoadSpeed)) {
@@ -470,21 +470,21 @@ public class SNStatsPlayerListener extends AbstractStatsRecorder implements Play
             String receive_connect_time_utc = playerParams
                     .get("receive_connect_time_utc");
             if (!TextUtils.isEmpty(receive_connect_time_utc)) {
-                playerStats.setReceiveConnectTime(ValueUtils.parseLong(receive_connect_time_utc));
+                playerStats.setPeerReceiveConnectTime(ValueUtils.parseLong(receive_connect_time_utc));
             }
 
             String request_cdn_time_utc = playerParams.get("request_cdn_time_utc");
             if (!TextUtils.isEmpty(request_cdn_time_utc)) {
-                playerStats.setRequestCdnTime(ValueUtils.parseLong(request_cdn_time_utc));
+                playerStats.setPeerRequestCdnTime(ValueUtils.parseLong(request_cdn_time_utc));
             }
             String response_cdn_time_utc = playerParams
                     .get("response_cdn_time_utc");
             if (!TextUtils.isEmpty(response_cdn_time_utc)) {
-                playerStats.setResponseCdnTime(ValueUtils.parseLong(response_cdn_time_utc));
+                playerStats.setPeerResponseCdnTime(ValueUtils.parseLong(response_cdn_time_utc));
             }
             String send_data_time_utc = playerParams.get("send_data_time_utc");
             if (!TextUtils.isEmpty(send_data_time_utc)) {
-                playerStats.setSendDataTime(ValueUtils.parseLong(send_data_time_utc));
+                playerStats.setPeerSendDataTime(ValueUtils.parseLong(send_data_time_utc));
             }
         }
     }
@@ -525,17 +525,17 @@ public class SNStatsPlayerListener extends AbstractStatsRecorder implements Play
             // Restarting playStartTime makes later prepare and start durations count from the
             // switch, not from the first start.
             statsManager.playStartTime = SystemClock.elapsedRealtime();
-            statsManager.playScene = StatsValue.PlayScene.playScene;
-            statsManager.legacyCounterP = StatsValue.PlayScene.legacyCounterP;
-            statsManager.legacyCounterO = StatsValue.PlayScene.legacyCounterO;
-            statsManager.legacyCounterQ = StatsValue.PlayScene.legacyCounterQ;
+            statsManager.playScene = StatsValue.defaultValue.text;
+            statsManager.legacyCounterP = StatsValue.defaultValue.second;
+            statsManager.legacyCounterO = StatsValue.defaultValue.first;
+            statsManager.legacyCounterQ = StatsValue.defaultValue.third;
         }
-        EventReporter.sendEvent(EventNames.FT_CHANGED, statsData);
+        EventReporter.sendEvent(EventNames.BITSWITCH_START, statsData);
     }
 
     @Override
     public void onFtChangeComplete() {
-        EventReporter.sendEvent(EventNames.FT_CHANGE_COMPLETE, statsData);
+        EventReporter.sendEvent(EventNames.BITSWITCH_SUCCESS, statsData);
     }
 
     @Override
@@ -594,7 +594,7 @@ public class SNStatsPlayerListener extends AbstractStatsRecorder implements Play
             } else {
                 statsData.setVideoId("" + playInfo.getVideoId());
             }
-            statsData.setPlatform(AppConfig.getPlatform());
+            statsData.setPlatform(AppConfig.getCurrentPlatform(context));
             statsData.setPreviewFlag(playInfo.isPreview() ? "1" : "0");
 
             statsData.setFt(String.valueOf(playInfo.getFt()));
@@ -619,7 +619,7 @@ public class SNStatsPlayerListener extends AbstractStatsRecorder implements Play
 
         if (playerStats != null && playInfo != null) {
             playerStats.setFtInfo(playInfo.getBitrateInfo(), "", "");
-            playerStats.setFt(playInfo.getFt());
+            playerStats.setPlayFt(playInfo.getFt());
             playerStats.setStartPosition(playInfo.getSeekTime());
             // The range starts at 0 and ends at the start position.
             playerStats.setPositionRange(0L, playInfo.getSeekTime());
@@ -643,7 +643,7 @@ public class SNStatsPlayerListener extends AbstractStatsRecorder implements Play
             dacPlayRecord.setStreamUrl(playInfo.getPlayUrl());
 
             dacPlayRecord.setPreviewFlag(playInfo.isPreview() ? 1 : 0);
-            dacPlayRecord.setPlatform(AppConfig.getPlatform());
+            dacPlayRecord.setPlatform(AppConfig.getCurrentPlatform(context));
         }
 
         if (dacErrorRecord != null && playInfo != null) {
@@ -722,20 +722,20 @@ public class SNStatsPlayerListener extends AbstractStatsRecorder implements Play
             }
         }
 
-        if (playInfo != null && playInfo.getPlayDetail() != null
-                && playInfo.getPlayDetail().getVideoDetail() != null) {
-            PlayUrlResult.PlayDetail.VideoDetail videoDetail = playInfo.getPlayDetail().getVideoDetail();
+        if (playInfo != null && playInfo.getDetail() != null
+                && playInfo.getDetail().getVideo() != null) {
+            PlayUrlResult.PlayDetail.VideoDetail videoDetail = playInfo.getDetail().getVideo();
             if (dacPlayRecord != null) {
                 dacPlayRecord.setVideoName(videoDetail.getName());
-                dacPlayRecord.setVideoDuration((int) videoDetail.getDuration());
+                dacPlayRecord.setVideoDuration(playInfo.getDuration() == null ? 0 : (int) (playInfo.getDuration().getDurationMs() / 1000L));
             }
 
-            long type = videoDetail.getType();
+            long type = videoDetail.getQuality();
             // Type 3 records video type "2", and type 4 records video type "1" with channel
             // fields. Any other type records only the name.
             if (type == 3) {
                 if (statsData != null) {
-                    long vid = videoDetail.getId();
+                    long vid = videoDetail.getVideoId();
                     // Only a positive id replaces the video id set from play info.
                     if (vid > 0) {
                         statsData.setVideoId(vid + "");
@@ -746,20 +746,20 @@ public class SNStatsPlayerListener extends AbstractStatsRecorder implements Play
             } else if (type == 4) {
                 if (statsData != null) {
                     statsData.setVideoType("1");
-                    long vid = videoDetail.getId();
+                    long vid = videoDetail.getVideoId();
                     if (vid > 0) {
                         statsData.setVideoId(vid + "");
                     }
-                    statsData.setChannelCode(videoDetail.getId() + "");
-                    statsData.setChannelId(videoDetail.getId() + "");
+                    statsData.setChannelCode(videoDetail.getVideoId() + "");
+                    statsData.setChannelId(videoDetail.getVideoId() + "");
 
                     statsData.setChannelName(videoDetail.getName());
                 }
                 if (dacPlayRecord != null) {
-                    dacPlayRecord.setChannelId((int) videoDetail.getId());
+                    dacPlayRecord.setChannelId((int) videoDetail.getVideoId());
                 }
                 if (dacErrorRecord != null) {
-                    dacErrorRecord.setChannelId((int) videoDetail.getId());
+                    dacErrorRecord.setChannelId((int) videoDetail.getVideoId());
                 }
             } else {
                 if (statsData != null) {
@@ -769,26 +769,26 @@ public class SNStatsPlayerListener extends AbstractStatsRecorder implements Play
 
             // A missing media info or stream group skips the media code, server and bitrate
             // lookups.
-            if (videoDetail.getMediaInfo() != null
-                    && videoDetail.getMediaInfo().getStreamGroup() != null) {
+            if (videoDetail.getMedia() != null
+                    && videoDetail.getMedia().getStreamGroup() != null) {
                 if (statsData != null) {
-                    statsData.setMediaCode(String.valueOf(videoDetail.getMediaInfo().getMediaId()));
+                    statsData.setMediaCode(String.valueOf(videoDetail.getMedia().getMediaId()));
                 }
 
                 if (dacPlayRecord != null) {
-                    dacPlayRecord.setMediaCode(videoDetail.getMediaInfo().getMediaId() + "");
+                    dacPlayRecord.setMediaCode(videoDetail.getMedia().getMediaId() + "");
                 }
-                PlayUrlResult.PlayDetail.VideoDetail.MediaInfo.StreamGroup streamGroup = videoDetail.getMediaInfo()
+                PlayUrlResult.PlayDetail.VideoDetail.MediaInfo.StreamGroup streamGroup = videoDetail.getMedia()
                         .getStreamGroup();
 
                 // mt
-                if (videoDetail.getMediaInfo() != null
-                        && videoDetail.getMediaInfo().getServerList() != null
-                        && videoDetail.getMediaInfo().getServerList().size() > 0) {
+                if (videoDetail.getMedia() != null
+                        && videoDetail.getMedia().getTracks() != null
+                        && videoDetail.getMedia().getTracks().size() > 0) {
                     String mt = getQueryParam(Uri.parse(playUrl), "mt");
                     // The loop does not break, so if several servers share the URL's mt value, the
                     // last one wins.
-                    for (PlayUrlResult.PlayDetail.VideoDetail.MediaInfo.ServerInfo serverInfo : videoDetail.getMediaInfo().getServerList()) {
+                    for (PlayUrlResult.PlayDetail.VideoDetail.MediaInfo.ServerInfo serverInfo : videoDetail.getMedia().getTracks()) {
                         if (serverInfo != null && serverInfo.getMt() != null) {
                             if (serverInfo.getMt().equals(mt)) {
                                 if (statsData != null) {
@@ -807,21 +807,21 @@ public class SNStatsPlayerListener extends AbstractStatsRecorder implements Play
                 }
 
                 // ft
-                if (!TextUtils.isEmpty(playUrl) && streamGroup.getStreamItems() != null
-                        && streamGroup.getStreamItems().size() > 0) {
+                if (!TextUtils.isEmpty(playUrl) && streamGroup.getItems() != null
+                        && streamGroup.getItems().size() > 0) {
                     // The ft is read from the play URL, not the reported ft. Only the first stream
                     // item with that ft supplies the bitrate.
                     String ft = getQueryParam(Uri.parse(playUrl), "ft");
                     int ft1 = ValueUtils.parseInt(ft);
 
                     List<PlayUrlResult.PlayDetail.VideoDetail.MediaInfo.StreamGroup.StreamItem> mStreamItemList = streamGroup
-                            .getStreamItems();
+                            .getItems();
                     if (mStreamItemList != null && mStreamItemList.size() > 0) {
                         for (int i = 0; i < mStreamItemList.size(); i++) {
                             PlayUrlResult.PlayDetail.VideoDetail.MediaInfo.StreamGroup.StreamItem mStreamItem = mStreamItemList
                                     .get(i);
                             if (mStreamItem != null) {
-                                if (mStreamItem.getFt() == ft1) {
+                                if (mStreamItem.getStreamId() == ft1) {
                                     if (dacPlayRecord != null) {
                                         dacPlayRecord.setBitrate(mStreamItem.getBitrate());
                                     }
@@ -866,7 +866,7 @@ public class SNStatsPlayerListener extends AbstractStatsRecorder implements Play
             statsManager.lastReportTime = SystemClock.elapsedRealtime();
             if (statsData != null) {
                 statsData.setAuthStatus("1");
-                statsManager.playScene = StatsValue.PlayScene.playScene;
+                statsManager.playScene = StatsValue.defaultValue.text;
 
                 // The dashInterTrust scene sets the DRM flag and replaces the network type set in
                 // onStarted with "4".
@@ -972,7 +972,7 @@ public class SNStatsPlayerListener extends AbstractStatsRecorder implements Play
                 if (dacPlayRecord != null) {
                     dacPlayRecord.setStage("10");
                 }
-                EventReporter.sendEvent(EventNames.PLAYER_INIT, statsData);
+                EventReporter.sendEvent(EventNames.INIT, statsData);
                 break;
             case 3:
                 LogUtils.debug("SNStats onStateChange STATE_PREPARED");
@@ -1090,8 +1090,8 @@ public class SNStatsPlayerListener extends AbstractStatsRecorder implements Play
                     statsManager.cancelHeartbeat();
                 }
 
-                EventReporter.sendEvent(EventNames.PLAY_END, statsData);
-                EventReporter.sendEvent(EventNames.PLAY_EXIT, statsData);
+                EventReporter.sendEvent(EventNames.END_VIDEO, statsData);
+                EventReporter.sendEvent(EventNames.END, statsData);
                 break;
 
             case 8:

@@ -61,7 +61,7 @@ public class SNStatsPreAdImp extends AbstractStatsRecorder implements PlayerList
             }
             if (clickFlag == 0) {
                 AdStatus adStatus = null;
-                statsData.setAdClickFlag(adStatus.isAdEnded(context) ? "2" : "0");
+                statsData.setAdClickFlag(adStatus.isAdEnabled(context) ? "2" : "0");
             }
 
             // For example, an ad that starts at 5000 ms and ends at 12000 ms adds 7000 ms of play
@@ -77,9 +77,9 @@ public class SNStatsPreAdImp extends AbstractStatsRecorder implements PlayerList
         }
 
         if (playerStats != null && adFrameInfo != null) {
-            playerStats.setAdType(adFrameInfo.isPreAd() ? 2 : 1);
+            playerStats.setPlayADType(adFrameInfo.isPreAd() ? 2 : 1);
             playerStats.setAdDuration(adFrameInfo.getDuration());
-            playerStats.recordAdPlay(adFrameInfo.getPlayTime(), 0L);
+            playerStats.addMergeConsuming(adFrameInfo.getPlayTime(), 0L);
         }
 
         if (dacPlayRecord != null) {
@@ -157,9 +157,9 @@ public class SNStatsPreAdImp extends AbstractStatsRecorder implements PlayerList
         }
 
         if (playerStats != null && adFrameInfo != null) {
-            playerStats.setAdType(adFrameInfo.isPreAd() ? 2 : 1);
+            playerStats.setPlayADType(adFrameInfo.isPreAd() ? 2 : 1);
             playerStats.setAdDuration(adFrameInfo.getDuration());
-            playerStats.recordAdPlay(adFrameInfo.getPlayTime(), 0L);
+            playerStats.addMergeConsuming(adFrameInfo.getPlayTime(), 0L);
         }
 
         EventReporter.sendEvent(EventNames.ADF_START, statsData);

@@ -45,7 +45,7 @@ public class StatsManager {
 	SNStatsPlaybackImp pauseStatsRecorder;
 	PlayStatsListener errorStatsRecorder;
 	SNStatsPlayerImp seekStatsRecorder;
-	BufferStatsRecorder bufferStatsRecorder;
+	SNStatsPlayerListener bufferStatsRecorder;
 	PlaybackInfo statsData;
 	PlayStartParams.Builder playerStats;
 	private DacPlayRecord dacPlayRecord;
@@ -131,7 +131,7 @@ public class StatsManager {
 		this.errorStatsRecorder.withContext(this.appContext).withDacPlayRecord(this.dacPlayRecord).withDacErrorRecord(this.dacLogRecord).withStatsData(this.statsData).withPlayerStats(this.playerStats).setStatsManager(this);
 		this.seekStatsRecorder = new SNStatsPlayerImp();
 		this.seekStatsRecorder.withContext(this.appContext).withDacPlayRecord(this.dacPlayRecord).withDacErrorRecord(this.dacLogRecord).withStatsData(this.statsData).withPlayerStats(this.playerStats).setStatsManager(this);
-		this.bufferStatsRecorder = new BufferStatsRecorder();
+		this.bufferStatsRecorder = new SNStatsPlayerListener();
 		this.bufferStatsRecorder.withContext(this.appContext).withDacPlayRecord(this.dacPlayRecord).withDacErrorRecord(this.dacLogRecord).withStatsData(this.statsData).withPlayerStats(this.playerStats).setStatsManager(this);
 		SNStatisticsManager.getInstance().init(this.appContext, enable);
 		startReportTimer();
@@ -182,7 +182,7 @@ public class StatsManager {
 
 			this.statsData.setAppId(AppConfig.getCurrentAppId());
 
-			this.statsData.setAdStatus(SdkConfig.adStatus);
+			this.statsData.setAdStatus(SettingConfig.AdStatus.isAdEnabled(this.appContext));
 
 			this.statsData.setDeviceType(SettingConfig.DeviceUtils2.getDeviceType(this.appContext) + "");
 
@@ -231,8 +231,8 @@ public class StatsManager {
 	private void reportDacData()
 	{
 		if (this.statsData != null) {
-			this.dacPlayRecord.setStreamSdkErrorCode(this.statsData.getStreamSdkErrorCode());
-			this.dacPlayRecord.setP2pErrorCode(this.statsData.getP2pErrorCode());
+			this.dacPlayRecord.setStreamSdkErrorCode(this.statsData.getSdkStreamingErrorCode());
+			this.dacPlayRecord.setP2pErrorCode(this.statsData.getSdkPpboxErrorCode());
 			this.dacPlayRecord.setDetailErrorCode(this.statsData.getDetailErrorCode());
 			this.dacPlayRecord.setErrorStage(this.statsData.getErrorStage() + "");
 			// The other-error code is copied only when the error source is 2.
@@ -349,12 +349,12 @@ public class StatsManager {
 						// Mobile is checked before Wi-Fi, so a connection that reports both sends
 						// only NETWORK_MOBILE.
 						if (NetworkUtils.isMobile(context))
-							EventReporter.sendEvent(EventNames.NETWORK_MOBILE, StatsManager.this.statsData);
+							EventReporter.sendEvent(EventNames.WIFI_TO_MOBILE, StatsManager.this.statsData);
 						else if (NetworkUtils.isWifi(context))
-							EventReporter.sendEvent(EventNames.NETWORK_WIFI, StatsManager.this.statsData);
+							EventReporter.sendEvent(EventNames.MOBILE_TO_WIFI, StatsManager.this.statsData);
 					}
 					else
-						EventReporter.sendEvent(EventNames.NETWORK_NONE, StatsManager.this.statsData);
+						EventReporter.sendEvent(EventNames.NT_BREAK, StatsManager.this.statsData);
 			}
 		};
 		if (this.appContext != null)
@@ -524,9 +524,9 @@ public class StatsManager {
 
 			errContent.append(" peer: ").append(" null ");
 
-			errContent.append(" p2p: " + this.statsData.getP2pErrorCode());
+			errContent.append(" p2p: " + this.statsData.getSdkPpboxErrorCode());
 
-			errContent.append(" streamsdk: " + this.statsData.getStreamSdkErrorCode());
+			errContent.append(" streamsdk: " + this.statsData.getSdkStreamingErrorCode());
 
 			errContent.append(" playerKernel: " + this.statsData.getPlayerKernelErrorCode());
 

@@ -299,7 +299,11 @@ public class PlaybackInfo extends EventRecord {
         reportValues.put("aid", aid);
     }
 
-    private String reportValue(String name) {
+    protected void putReportValue(String name, String value) {
+        reportValues.put(name, value == null ? "" : value);
+    }
+
+    protected String reportValue(String name) {
         String value = reportValues.get(name);
         return value == null ? "" : value;
     }
