@@ -24,13 +24,13 @@ import com.mivaro.mobile.rechargepaysdk.pay.R;
 import com.mivaro.mobile.rechargepaysdk.pay.SNRechargePay;
 import com.mivaro.mobile.rechargepaysdk.pay.activation.presenter.ActivationPresenter;
 import com.mivaro.mobile.rechargepaysdk.pay.base.BaseFragment;
-import com.mivaro.mobile.rechargepaysdk.pay.common.CommonDialog;
-import com.mivaro.mobile.rechargepaysdk.pay.common.util.AssetReader;
-import com.mivaro.mobile.rechargepaysdk.pay.common.util.BundleUtil;
-import com.mivaro.mobile.rechargepaysdk.pay.common.util.InputValidator;
-import com.mivaro.mobile.rechargepaysdk.pay.common.util.KeyboardUtil;
-import com.mivaro.mobile.rechargepaysdk.pay.common.util.PayResultDispatcher;
-import com.mivaro.mobile.rechargepaysdk.pay.common.util.ResourceUtil;
+import com.mivaro.mobile.rechargepaysdk.pay.common.UserPreferences;
+import com.mivaro.mobile.rechargepaysdk.pay.common.utils.AssetReader;
+import com.mivaro.mobile.rechargepaysdk.pay.common.utils.BundleUtil;
+import com.mivaro.mobile.rechargepaysdk.pay.common.utils.InputValidator;
+import com.mivaro.mobile.rechargepaysdk.pay.common.utils.KeyboardUtil;
+import com.mivaro.mobile.rechargepaysdk.pay.common.utils.ResourceUtil;
+import com.mivaro.mobile.rechargepaysdk.pay.common.helper.RechargeResultHandler;
 import com.mivaro.mobile.rechargepaysdk.pay.common.net.ResponseCallback;
 import com.mivaro.mobile.rechargepaysdk.pay.common.net.model.CashierBean;
 import com.mivaro.mobile.rechargepaysdk.pay.common.net.model.sdklogin.SdkCity;
@@ -390,7 +390,7 @@ public class EppSetPasswordFragment extends BaseFragment implements View.OnClick
                     SNRechargePay.getInstance().setBindingCellPhone(arguments.getString("mobileNo"));
                     SNRechargePay.getInstance().setIdCardNum(arguments.getString("certNo"));
                     SNRechargePay.getInstance().setUserName(arguments.getString("cardHolderName"));
-                    PayResultDispatcher.dispatchResult(SNRechargePay.SDKResult.SUCCESS);
+                    RechargeResultHandler.notifyResult(SNRechargePay.SDKResult.SUCCESS);
                 } else if ("0041".equals(response.getResponseCode())
                         || "0042".equals(response.getResponseCode())
                         || "0043".equals(response.getResponseCode())
@@ -399,16 +399,16 @@ public class EppSetPasswordFragment extends BaseFragment implements View.OnClick
                     // For codes 0041 to 0045, the server message is shown in a dialog, and
                     // confirming it still dispatches SUCCESS.
                     Bundle bundle = new Bundle();
-                    CommonDialog.setConfirmButtonText(bundle, R.string.paysdk_confrim);
-                    CommonDialog.setContent(bundle, response.getResponseMsg());
-                    CommonDialog.setConfirmClickListener(new View.OnClickListener() {
+                    UserPreferences.setRightBtnTextRes(bundle, R.string.paysdk_confrim);
+                    UserPreferences.setContent(bundle, response.getResponseMsg());
+                    UserPreferences.setRightBtnListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            CommonDialog.dismissDialog();
-                            PayResultDispatcher.dispatchResult(SNRechargePay.SDKResult.SUCCESS);
+                            UserPreferences.dismiss();
+                            RechargeResultHandler.notifyResult(SNRechargePay.SDKResult.SUCCESS);
                         }
                     });
-                    CommonDialog.show(getFragmentManager(), bundle);
+                    UserPreferences.show(getFragmentManager(), bundle);
                 } else {
                     // For any other code, the message is shown as a toast and the form stays open,
                     // so the user can submit again.

@@ -20,7 +20,7 @@ import com.mivaro.mobile.rechargepaysdk.pay.R;
 import com.mivaro.mobile.rechargepaysdk.pay.activation.presenter.ActivationPresenter;
 import com.mivaro.mobile.rechargepaysdk.pay.base.BaseActivity;
 import com.mivaro.mobile.rechargepaysdk.pay.base.BaseFragment;
-import com.mivaro.mobile.rechargepaysdk.pay.common.CommonDialog;
+import com.mivaro.mobile.rechargepaysdk.pay.common.UserPreferences;
 import com.mivaro.mobile.rechargepaysdk.pay.common.utils.InputValidator;
 import com.mivaro.mobile.rechargepaysdk.pay.common.utils.ResourceUtil;
 import com.mivaro.mobile.rechargepaysdk.pay.common.utils.ButtonCountDownTimer;
@@ -285,16 +285,16 @@ public class SmsCheckFragment extends BaseFragment implements View.OnClickListen
                 // Shorter ones are shown as a toast.
                 if (cashierBean.getMessage().length() > 15) {
                     Bundle bundle = new Bundle();
-                    CommonDialog.setContent(bundle, cashierBean.getMessage());
-                    CommonDialog.setConfirmText(bundle, R.string.paysdk_dialog_confirm);
-                    CommonDialog.setConfirmListener(new View.OnClickListener() {
+                    UserPreferences.setContent(bundle, cashierBean.getMessage());
+                    UserPreferences.setRightBtnTextRes(bundle, R.string.paysdk_dialog_confirm);
+                    UserPreferences.setRightBtnListener(new View.OnClickListener() {
 
                         @Override
                         public void onClick(View v) {
-                            CommonDialog.dismissDialog();
+                            UserPreferences.dismiss();
                         }
                     });
-                    CommonDialog.show(getFragmentManager(), bundle);
+                    UserPreferences.show(getFragmentManager(), bundle);
                 } else {
 
                     ToastUtil.showMessage(cashierBean.getMessage());
