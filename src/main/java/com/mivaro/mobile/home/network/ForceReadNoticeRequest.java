@@ -7,7 +7,6 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.lsy.base.bean.FroceReadNoticeResp;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.lsy.base.net.BaseNetRequest;
-import com.mivaro.mobile.lsy.base.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -36,13 +35,7 @@ public class ForceReadNoticeRequest extends BaseNetRequest {
     @Override
     public SuningNetResult onNetResponse(JSONObject response) {
         super.onNetResponse(response);
-        try {
-            FroceReadNoticeResp model = JsonUtils.fromJson(response, FroceReadNoticeResp.class);
-            return model != null ? new BasicNetResult(true, model) : new BasicNetResult(false);
-        } catch (Exception e) {
-            e.printStackTrace();
-            return new BasicNetResult(false);
-        }
+        return beanResult(response, FroceReadNoticeResp.class);
     }
 
     @Override

@@ -6,7 +6,6 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.lsy.base.net.BaseNetRequest;
-import com.mivaro.mobile.lsy.base.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -47,13 +46,7 @@ public class BeanRequest extends BaseNetRequest {
     @Override
     public SuningNetResult onNetResponse(JSONObject result) {
         super.onNetResponse(result);
-        try {
-            Object bean = JsonUtils.parseObject(result, beanClass);
-            return bean != null ? new BasicNetResult(true, bean) : new BasicNetResult(false);
-        } catch (Exception e) {
-            e.printStackTrace();
-            return new BasicNetResult(false);
-        }
+        return beanResult(result, beanClass);
     }
 
     @Override

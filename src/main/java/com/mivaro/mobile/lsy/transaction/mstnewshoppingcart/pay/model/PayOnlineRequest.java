@@ -46,13 +46,7 @@ public class PayOnlineRequest extends BaseNetRequest {
     @Override
     public SuningNetResult onNetResponse(JSONObject response) {
         super.onNetResponse(response);
-        try {
-            OrderInfoResult result = JsonUtils.fromJson(response, OrderInfoResult.class);
-            return result != null ? new BasicNetResult(true, result) : new BasicNetResult(false);
-        } catch (Exception e) {
-            e.printStackTrace();
-            return new BasicNetResult(false);
-        }
+        return beanResult(response, OrderInfoResult.class);
     }
 
     @Override

@@ -7,7 +7,6 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.lsy.base.config.AppConfig;
 import com.mivaro.mobile.lsy.base.net.BaseNetRequest;
-import com.mivaro.mobile.lsy.base.util.JsonUtils;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.pay.bean.result.server.LoopResult;
 
 import java.util.ArrayList;
@@ -48,13 +47,7 @@ public class PayStatusQueryRequest extends BaseNetRequest {
     @Override
     public SuningNetResult onNetResponse(JSONObject response) {
         super.onNetResponse(response);
-        try {
-            LoopResult result = JsonUtils.fromJson(response, LoopResult.class);
-            return result != null ? new BasicNetResult(true, result) : new BasicNetResult(false);
-        } catch (Exception e) {
-            e.printStackTrace();
-            return new BasicNetResult(false);
-        }
+        return beanResult(response, LoopResult.class);
     }
 
     @Override

@@ -8,7 +8,6 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.lsy.base.bean.PSCBaseResp;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.lsy.base.net.BaseNetRequest;
-import com.mivaro.mobile.lsy.base.util.JsonUtils;
 import com.mivaro.mobile.lsy.transaction.constants.TransactionUrls;
 
 import java.util.ArrayList;
@@ -46,13 +45,7 @@ public class SendSmsCodeRequest extends BaseNetRequest {
     @Override
     public SuningNetResult onNetResponse(JSONObject jsonObject) {
         super.onNetResponse(jsonObject);
-        try {
-            PSCBaseResp result = JsonUtils.fromJson(jsonObject, PSCBaseResp.class);
-            return result != null ? new BasicNetResult(true, result) : new BasicNetResult(false);
-        } catch (Exception e) {
-            e.printStackTrace();
-            return new BasicNetResult(false);
-        }
+        return beanResult(jsonObject, PSCBaseResp.class);
     }
 
     @Override
