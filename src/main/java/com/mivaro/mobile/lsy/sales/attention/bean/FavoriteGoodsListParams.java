@@ -3,21 +3,8 @@ package com.mivaro.mobile.lsy.sales.attention.bean;
 /**
  * Parameters of the favourite goods list: store, city, category (business unit), search word and page.
  */
-public class FavoriteGoodsListParams {
-    private String storeCode;
+public class FavoriteGoodsListParams extends GoodsListParams {
     private String cityCode;
-    private String buCode;
-    private String keyword;
-    private int pageNum;
-    private int pageSize;
-
-    public String getStoreCode() {
-        return storeCode;
-    }
-
-    public void setStoreCode(String storeCode) {
-        this.storeCode = storeCode;
-    }
 
     public String getCityCode() {
         return cityCode;
@@ -25,37 +12,5 @@ public class FavoriteGoodsListParams {
 
     public void setCityCode(String cityCode) {
         this.cityCode = cityCode;
-    }
-
-    public String getBuCode() {
-        return buCode;
-    }
-
-    public void setBuCode(String buCode) {
-        this.buCode = buCode;
-    }
-
-    public String getKeyword() {
-        return keyword;
-    }
-
-    public void setKeyword(String keyword) {
-        this.keyword = keyword;
-    }
-
-    public int getPageNum() {
-        return pageNum;
-    }
-
-    public void setPageNum(int pageNum) {
-        this.pageNum = pageNum;
-    }
-
-    public int getPageSize() {
-        return pageSize;
-    }
-
-    public void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
     }
 }
