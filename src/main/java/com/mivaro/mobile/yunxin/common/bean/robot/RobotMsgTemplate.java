@@ -598,15 +598,12 @@ public class RobotMsgTemplate {
     }
 
     /**
-     * A product card.
+     * What the product cards hold alike: name, picture, price and tap.
      */
-    public static class ProductObj {
+    public static class ProductCard {
         private String productName;
         private String image;
         private String price;
-        private String hot;
-        private String qualityStar;
-        private String starLevel;
         private EventObj event;
 
         public String getProductName() {
@@ -633,6 +630,23 @@ public class RobotMsgTemplate {
             this.price = price;
         }
 
+        public EventObj getEvent() {
+            return event;
+        }
+
+        public void setEvent(EventObj event) {
+            this.event = event;
+        }
+    }
+
+    /**
+     * A product card.
+     */
+    public static class ProductObj extends ProductCard {
+        private String hot;
+        private String qualityStar;
+        private String starLevel;
+
         public String getHot() {
             return hot;
         }
@@ -656,13 +670,38 @@ public class RobotMsgTemplate {
         public void setStarLevel(String starLevel) {
             this.starLevel = starLevel;
         }
+    }
 
-        public EventObj getEvent() {
-            return event;
+    /**
+     * What a page of products holds besides the products: the page, the page count and the query that gets the next page.
+     */
+    public static class ProductPage {
+        private String currentPage;
+        private String countPage;
+        private Object queryCondition;
+
+        public String getCurrentPage() {
+            return currentPage;
         }
 
-        public void setEvent(EventObj event) {
-            this.event = event;
+        public void setCurrentPage(String currentPage) {
+            this.currentPage = currentPage;
+        }
+
+        public String getCountPage() {
+            return countPage;
+        }
+
+        public void setCountPage(String countPage) {
+            this.countPage = countPage;
+        }
+
+        public Object getQueryCondition() {
+            return queryCondition;
+        }
+
+        public void setQueryCondition(Object queryCondition) {
+            this.queryCondition = queryCondition;
         }
     }
 
@@ -717,35 +756,8 @@ public class RobotMsgTemplate {
     /**
      * A page of products on sale, and the query that gets the next page.
      */
-    public static class SaleProductBean {
-        private String currentPage;
-        private String countPage;
-        private Object queryCondition;
+    public static class SaleProductBean extends ProductPage {
         private List<SaleProductObj> saleProductList;
-
-        public String getCurrentPage() {
-            return currentPage;
-        }
-
-        public void setCurrentPage(String currentPage) {
-            this.currentPage = currentPage;
-        }
-
-        public String getCountPage() {
-            return countPage;
-        }
-
-        public void setCountPage(String countPage) {
-            this.countPage = countPage;
-        }
-
-        public Object getQueryCondition() {
-            return queryCondition;
-        }
-
-        public void setQueryCondition(Object queryCondition) {
-            this.queryCondition = queryCondition;
-        }
 
         public List<SaleProductObj> getSaleProductList() {
             return saleProductList;
@@ -759,37 +771,9 @@ public class RobotMsgTemplate {
     /**
      * A product on sale.
      */
-    public static class SaleProductObj {
-        private String productName;
-        private String image;
-        private String price;
+    public static class SaleProductObj extends ProductCard {
         private String minPrice;
         private String maxPrice;
-        private EventObj event;
-
-        public String getProductName() {
-            return productName;
-        }
-
-        public void setProductName(String productName) {
-            this.productName = productName;
-        }
-
-        public String getImage() {
-            return image;
-        }
-
-        public void setImage(String image) {
-            this.image = image;
-        }
-
-        public String getPrice() {
-            return price;
-        }
-
-        public void setPrice(String price) {
-            this.price = price;
-        }
 
         public String getMinPrice() {
             return minPrice;
@@ -805,14 +789,6 @@ public class RobotMsgTemplate {
 
         public void setMaxPrice(String maxPrice) {
             this.maxPrice = maxPrice;
-        }
-
-        public EventObj getEvent() {
-            return event;
-        }
-
-        public void setEvent(EventObj event) {
-            this.event = event;
         }
     }
 
@@ -861,35 +837,8 @@ public class RobotMsgTemplate {
     /**
      * A page of recommended products, and the query that gets the next page.
      */
-    public static class SxyProductBean {
-        private String currentPage;
-        private String countPage;
-        private Object queryCondition;
+    public static class SxyProductBean extends ProductPage {
         private List<SxyProductObj> sxyProductList;
-
-        public String getCurrentPage() {
-            return currentPage;
-        }
-
-        public void setCurrentPage(String currentPage) {
-            this.currentPage = currentPage;
-        }
-
-        public String getCountPage() {
-            return countPage;
-        }
-
-        public void setCountPage(String countPage) {
-            this.countPage = countPage;
-        }
-
-        public Object getQueryCondition() {
-            return queryCondition;
-        }
-
-        public void setQueryCondition(Object queryCondition) {
-            this.queryCondition = queryCondition;
-        }
 
         public List<SxyProductObj> getSxyProductList() {
             return sxyProductList;
@@ -903,36 +852,8 @@ public class RobotMsgTemplate {
     /**
      * A recommended product.
      */
-    public static class SxyProductObj {
-        private String productName;
-        private String image;
-        private String price;
+    public static class SxyProductObj extends ProductCard {
         private String oldPrice;
-        private EventObj event;
-
-        public String getProductName() {
-            return productName;
-        }
-
-        public void setProductName(String productName) {
-            this.productName = productName;
-        }
-
-        public String getImage() {
-            return image;
-        }
-
-        public void setImage(String image) {
-            this.image = image;
-        }
-
-        public String getPrice() {
-            return price;
-        }
-
-        public void setPrice(String price) {
-            this.price = price;
-        }
 
         public String getOldPrice() {
             return oldPrice;
@@ -940,14 +861,6 @@ public class RobotMsgTemplate {
 
         public void setOldPrice(String oldPrice) {
             this.oldPrice = oldPrice;
-        }
-
-        public EventObj getEvent() {
-            return event;
-        }
-
-        public void setEvent(EventObj event) {
-            this.event = event;
         }
     }
 
