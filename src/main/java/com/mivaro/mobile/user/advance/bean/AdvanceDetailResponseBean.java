@@ -16,23 +16,10 @@ public class AdvanceDetailResponseBean extends BaseRespBean {
         this.data = data;
     }
 
-    public static class DataBean {
-        private String transactionNumber;
+    /** A row of the advance list with its order item and remarks. */
+    public static class DataBean extends AdvanceListResponseBean.DataBean.DataListBean {
         private String omsOrderItemId;
-        private String transactionTypeName;
-        private String symbols;
-        private String transactionAmount;
-        private String transactionBalance;
-        private String dueTime;
         private String remarks;
-
-        public String getTransactionNumber() {
-            return transactionNumber;
-        }
-
-        public void setTransactionNumber(String transactionNumber) {
-            this.transactionNumber = transactionNumber;
-        }
 
         public String getOmsOrderItemId() {
             return omsOrderItemId;
@@ -40,46 +27,6 @@ public class AdvanceDetailResponseBean extends BaseRespBean {
 
         public void setOmsOrderItemId(String omsOrderItemId) {
             this.omsOrderItemId = omsOrderItemId;
-        }
-
-        public String getTransactionTypeName() {
-            return transactionTypeName;
-        }
-
-        public void setTransactionTypeName(String transactionTypeName) {
-            this.transactionTypeName = transactionTypeName;
-        }
-
-        public String getSymbols() {
-            return symbols;
-        }
-
-        public void setSymbols(String symbols) {
-            this.symbols = symbols;
-        }
-
-        public String getTransactionAmount() {
-            return transactionAmount;
-        }
-
-        public void setTransactionAmount(String transactionAmount) {
-            this.transactionAmount = transactionAmount;
-        }
-
-        public String getTransactionBalance() {
-            return transactionBalance;
-        }
-
-        public void setTransactionBalance(String transactionBalance) {
-            this.transactionBalance = transactionBalance;
-        }
-
-        public String getDueTime() {
-            return dueTime;
-        }
-
-        public void setDueTime(String dueTime) {
-            this.dueTime = dueTime;
         }
 
         public String getRemarks() {
