@@ -1,28 +1,13 @@
 package com.mivaro.mobile.lsy.cmmdty.detail.utils;
 
-import android.text.TextPaint;
-import android.text.style.MetricAffectingSpan;
+import com.mivaro.mobile.lsy.cmmdty.search.list.util.SizeColorSpan;
 
 /**
- * Colours its text and sets its size in pixels.
+ * Colours its text and sets its size in pixels: a SizeColorSpan that takes the colour first.
  */
-public class ColorSizeSpan extends MetricAffectingSpan {
-    private final int color;
-    private final int textSize;
+public class ColorSizeSpan extends SizeColorSpan {
 
     public ColorSizeSpan(int color, int textSize) {
-        this.color = color;
-        this.textSize = textSize;
-    }
-
-    @Override
-    public void updateMeasureState(TextPaint paint) {
-        paint.setTextSize(textSize);
-    }
-
-    @Override
-    public void updateDrawState(TextPaint paint) {
-        paint.setTextSize(textSize);
-        paint.setColor(color);
+        super(textSize, color);
     }
 }
