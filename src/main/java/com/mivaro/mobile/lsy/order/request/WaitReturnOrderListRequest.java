@@ -1,46 +1,13 @@
 package com.mivaro.mobile.lsy.order.request;
 
-import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
-import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
-import com.mivaro.mobile.lsy.base.config.UrlConfig;
-import com.mivaro.mobile.lsy.base.net.BaseBeanRequest;
 import com.mivaro.mobile.lsy.order.bean.WaitReturnInfo;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The order items waiting to be returned, created between two times, a page of them.
  */
-public class WaitReturnOrderListRequest extends BaseBeanRequest<WaitReturnInfo> {
-    private String beginTime;
-    private String endTime;
-    private String pageNum;
-    private String pageSize;
+public class WaitReturnOrderListRequest extends TimePageRequest<WaitReturnInfo> {
 
     public WaitReturnOrderListRequest(String beginTime, String endTime, String pageNum, String pageSize) {
-        this.beginTime = beginTime;
-        this.endTime = endTime;
-        this.pageNum = pageNum;
-        this.pageSize = pageSize;
-    }
-
-    @Override
-    public int getMethod() {
-        return 0; // GET
-    }
-
-    @Override
-    public String getUrl() {
-        return UrlConfig.BASE_URL + "returnOrder/queryWaitReturnList.tk";
-    }
-
-    @Override
-    public List<NameValuePair> getRequestBody() {
-        List<NameValuePair> params = new ArrayList<>();
-        params.add(new BasicNameValuePair("beginTime", beginTime));
-        params.add(new BasicNameValuePair("endTime", endTime));
-        params.add(new BasicNameValuePair("pageNum", pageNum));
-        params.add(new BasicNameValuePair("pageSize", pageSize));
-        return params;
+        super("returnOrder/queryWaitReturnList.tk", beginTime, endTime, pageNum, pageSize);
     }
 }
