@@ -1,25 +1,8 @@
 package com.mivaro.mobile.lsy.sales.rebate.bean;
 
 /**
- * One entry of a time menu: its label and its tag (the entry's index).
+ * One entry of a time menu: its label and its tag (the entry's index), as the order lists' time
+ * menu entry holds them.
  */
-public class MeunTimeData {
-    private String name;
-    private String tag;
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getTag() {
-        return tag;
-    }
-
-    public void setTag(String tag) {
-        this.tag = tag;
-    }
+public class MeunTimeData extends com.mivaro.mobile.lsy.order.bean.MeunTimeData {
 }
