@@ -2,13 +2,7 @@ package com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart1.request;
 
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
-import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
-import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
-import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.lsy.base.bean.StoreInfo;
-import com.mivaro.mobile.lsy.base.config.UrlConfig;
-import com.mivaro.mobile.lsy.base.net.BaseNetRequest;
-import com.mivaro.mobile.lsy.base.util.JsonUtils;
 import com.mivaro.mobile.lsy.base.util.StoreUtil;
 import com.mivaro.mobile.lsy.transaction.constants.TransactionUrls;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart1.bean.PSCQuickClearListResp;
@@ -16,21 +10,13 @@ import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart1.bean.PSCQuickClea
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONObject;
-
 /**
  * 快速清理：按门店所在市、区、镇查询可清理的商品
  */
-public class DeselectAllAction extends BaseNetRequest {
+public class DeselectAllAction extends CartOneAction {
 
-    @Override
-    public int getMethod() {
-        return 1;
-    }
-
-    @Override
-    public String getUrl() {
-        return UrlConfig.BASE_URL + TransactionUrls.cartOneQuickClear;
+    public DeselectAllAction() {
+        super(TransactionUrls.cartOneQuickClear, PSCQuickClearListResp.class);
     }
 
     @Override
@@ -44,25 +30,5 @@ public class DeselectAllAction extends BaseNetRequest {
             params.add(new BasicNameValuePair("storeCode", storeInfo.getStoreCode()));
         }
         return params;
-    }
-
-    @Override
-    public SuningNetResult onNetResponse(JSONObject object) {
-        super.onNetResponse(object);
-        try {
-            PSCQuickClearListResp respResult = JsonUtils.parseObject(object, PSCQuickClearListResp.class);
-            if (respResult != null) {
-                return new BasicNetResult(true, respResult);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return new BasicNetResult(false);
-    }
-
-    @Override
-    public SuningNetResult onNetErrorResponse(SuningNetError error) {
-        super.onNetErrorResponse(error);
-        return new BasicNetResult(false);
     }
 }
