@@ -1,11 +1,6 @@
 package com.mivaro.mobile.user.questions.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckedTextView;
 
 import com.mivaro.mobile.user.R;
 import com.mivaro.mobile.user.questions.bean.QuestionResp;
@@ -16,19 +11,16 @@ import java.util.List;
  * The options of a single-choice question: the selected one is checked; a tap tells the listener its index and
  * code, and the fragment marks it selected.
  */
-public class SingleChoiceAdapter extends RecyclerView.Adapter<SingleChoiceAdapter.OptionHolder> {
+public class SingleChoiceAdapter extends OptionAdapter {
 
     public interface OnOptionSelectedListener {
         void onOptionSelected(int index, String code);
     }
 
-    private final Context context;
-    private final List<QuestionResp.DataEntity.ItemEntity.OptionListEntity> options;
     private OnOptionSelectedListener listener;
 
     public SingleChoiceAdapter(Context context, List<QuestionResp.DataEntity.ItemEntity.OptionListEntity> options) {
-        this.context = context;
-        this.options = options;
+        super(context, options);
     }
 
     public void setOnOptionSelectedListener(OnOptionSelectedListener listener) {
@@ -44,37 +36,14 @@ public class SingleChoiceAdapter extends RecyclerView.Adapter<SingleChoiceAdapte
     }
 
     @Override
-    public OptionHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new OptionHolder(LayoutInflater.from(context).inflate(R.layout.user_item_question_option, parent, false));
+    int checkMarkResId() {
+        return R.drawable.user_question_single_selector;
     }
 
     @Override
-    public void onBindViewHolder(final OptionHolder holder, int position) {
-        final QuestionResp.DataEntity.ItemEntity.OptionListEntity option = options.get(position);
-        holder.option.setText(option.getTitle());
-        holder.option.setChecked(option.isSelect());
-        holder.option.setCheckMarkDrawable(R.drawable.user_question_single_selector);
-        holder.option.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onOptionSelected(holder.getAdapterPosition(), option.getCode());
-                }
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return options == null ? 0 : options.size();
-    }
-
-    static class OptionHolder extends RecyclerView.ViewHolder {
-        final CheckedTextView option;
-
-        OptionHolder(View itemView) {
-            super(itemView);
-            option = (CheckedTextView) itemView.findViewById(R.id.tv_option);
+    void onOptionTap(int position, QuestionResp.DataEntity.ItemEntity.OptionListEntity option) {
+        if (listener != null) {
+            listener.onOptionSelected(position, option.getCode());
         }
     }
 }
