@@ -106,7 +106,6 @@ public class PlayInfo {
     private String playParam;                         // 播放参数
     private int playPosition;                         // 续播位置(ms)
     private String playType;                          // 播放类型
-    private String playUrl;                           // 播放地址
     private String previewUrl;                        // 试看地址
     private int programType;                          // 节目类型
     private String realPosition;                      // 实际播放位置
@@ -654,12 +653,13 @@ public class PlayInfo {
         this.playType = playType;
     }
 
+    /** The play address the stream request got: the address the player plays (playStr2). */
     public String getPlayUrl() {
-        return playUrl;
+        return playStr2;
     }
 
     public void setPlayUrl(String playUrl) {
-        this.playUrl = playUrl;
+        this.playStr2 = playUrl;
     }
 
     public String getPreviewUrl() {
