@@ -24,4 +24,8 @@ public abstract class BaseFragment extends Fragment {
     public void initHeadView(View root) {
         initTitleView(root);
     }
+
+    public void initRootView(View root) {
+        initTitleView(root);
+    }
 }

@@ -7,7 +7,9 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -16,7 +18,8 @@ import com.mivaro.mobile.rechargepaysdk.pay.R;
 import com.mivaro.mobile.rechargepaysdk.pay.common.utils.log.PayLogger;
 
 /**
- * The recharge SDK's message dialog: a text or a view of the caller's, and one or two buttons. The
+ * The recharge SDK's message dialog: a title, a text, an image, a web page or a view of the caller's,
+ * and one or two buttons. The
  * caller fills a Bundle with the setters and sets the listeners and the view just before show; show
  * hands them to the new dialog and replaces the one that is open. A button without text is hidden,
  * one without a listener closes the dialog. "isCancelable" false keeps back and outside taps from
@@ -24,7 +27,10 @@ import com.mivaro.mobile.rechargepaysdk.pay.common.utils.log.PayLogger;
  */
 public final class UserPreferences {
     private static final String TAG = "recharge_dialog";
+    private static final String TITLE = "title";
     private static final String CONTENT = "content";
+    private static final String IMAGE = "contentImage";
+    private static final String LINK = "contentLink";
     private static final String LEFT_TEXT = "leftBtnTxt";
     private static final String RIGHT_TEXT = "rightBtnTxt";
 
@@ -36,8 +42,22 @@ public final class UserPreferences {
     private UserPreferences() {
     }
 
+    public static void setTitle(Bundle args, String title) {
+        args.putString(TITLE, title);
+    }
+
     public static void setContent(Bundle args, String content) {
         args.putString(CONTENT, content);
+    }
+
+    /** An image (a drawable's id) under the text. */
+    public static void setContentImage(Bundle args, int imageRes) {
+        args.putInt(IMAGE, imageRes);
+    }
+
+    /** A web page shown in the dialog. */
+    public static void setContentLink(Bundle args, String url) {
+        args.putString(LINK, url);
     }
 
     public static void setLeftBtnTextRes(Bundle args, int textRes) {
@@ -103,9 +123,24 @@ public final class UserPreferences {
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.paysdk_dialog_coustom, container, false);
             Bundle args = getArguments() != null ? getArguments() : new Bundle();
-            view.findViewById(R.id.dialog_title).setVisibility(View.GONE);
-            view.findViewById(R.id.sdk2_h5_content_lay).setVisibility(View.GONE);
-            view.findViewById(R.id.sdk2_img_content).setVisibility(View.GONE);
+            TextView title = (TextView) view.findViewById(R.id.dialog_title);
+            if (TextUtils.isEmpty(args.getString(TITLE))) {
+                title.setVisibility(View.GONE);
+            } else {
+                title.setText(args.getString(TITLE));
+            }
+            if (TextUtils.isEmpty(args.getString(LINK))) {
+                view.findViewById(R.id.sdk2_h5_content_lay).setVisibility(View.GONE);
+            } else {
+                ((WebView) view.findViewById(R.id.sdk_wv_pop_sdk)).loadUrl(args.getString(LINK));
+            }
+            view.findViewById(R.id.sdk_pb_pop_loading).setVisibility(View.GONE);
+            ImageView image = (ImageView) view.findViewById(R.id.sdk2_img_content);
+            if (args.getInt(IMAGE) == 0) {
+                image.setVisibility(View.GONE);
+            } else {
+                image.setImageResource(args.getInt(IMAGE));
+            }
             TextView content = (TextView) view.findViewById(R.id.dialog_content);
             if (TextUtils.isEmpty(args.getString(CONTENT))) {
                 content.setVisibility(View.GONE);

@@ -28,12 +28,12 @@ import com.mivaro.mobile.paysdk.kernel.view.safekeyboard.SafeKeyboard;
 import com.mivaro.mobile.rechargepaysdk.pay.R;
 import com.mivaro.mobile.rechargepaysdk.pay.base.BaseActivity;
 import com.mivaro.mobile.rechargepaysdk.pay.base.BaseFragment;
-import com.mivaro.mobile.rechargepaysdk.pay.common.CommonDialog;
+import com.mivaro.mobile.rechargepaysdk.pay.common.UserPreferences;
 import com.mivaro.mobile.rechargepaysdk.pay.common.image.BankIconListenerFactory;
 import com.mivaro.mobile.rechargepaysdk.pay.common.image.VolleyImageLoader;
-import com.mivaro.mobile.rechargepaysdk.pay.common.util.log.PayLogger;
-import com.mivaro.mobile.rechargepaysdk.pay.common.util.ResourceUtil;
-import com.mivaro.mobile.rechargepaysdk.pay.common.util.BundleUtil;
+import com.mivaro.mobile.rechargepaysdk.pay.common.utils.log.PayLogger;
+import com.mivaro.mobile.rechargepaysdk.pay.common.utils.ResourceUtil;
+import com.mivaro.mobile.rechargepaysdk.pay.common.utils.BundleUtil;
 import com.mivaro.mobile.rechargepaysdk.pay.common.net.ResponseCallback;
 import com.mivaro.mobile.rechargepaysdk.pay.common.net.model.CashierBean;
 import com.mivaro.mobile.rechargepaysdk.pay.common.net.model.CashierResponseInfoBean;
@@ -207,16 +207,16 @@ public class QPayCreditCardFragment extends BaseFragment implements View.OnClick
         String cardNO = BundleUtil.getCardTail(cardNum);
         bankInfoText.setText(cardBinCheck.getBankName() + cardBinCheck.getCardTypeCn());
         bankEndText = (TextView) view.findViewById(R.id.bank_end_info);
-        bankEndText.setText(ResourceUtil.getFormatString(R.string.paysdk_card_tail_num, new Object[]{cardNO}));
-        totalFee = BundleUtil.fenToYuan(orderInfo.getTotalFee());
+        bankEndText.setText(ResourceUtil.formatString(R.string.paysdk_card_tail_num, new Object[]{cardNO}));
+        totalFee = BundleUtil.formatMoney(orderInfo.getTotalFee());
         if (salesMode != null) {
             // Amounts arrive as fen strings. The activity discount is subtracted before
-            // formatting, so 1000 fen minus a 200 fen discount gives 800 fen for fenToYuan.
+            // formatting, so 1000 fen minus a 200 fen discount gives 800 fen for formatMoney.
             // Non-numeric strings make Integer.valueOf throw NumberFormatException.
-            totalFee = BundleUtil.fenToYuan("" + (Integer.valueOf(orderInfo.getTotalFee()).intValue()
+            totalFee = BundleUtil.formatMoney("" + (Integer.valueOf(orderInfo.getTotalFee()).intValue()
                     - Integer.valueOf(salesMode.getSalesAmount()).intValue()));
         } else {
-            totalFee = BundleUtil.fenToYuan("" + Integer.valueOf(orderInfo.getTotalFee()));
+            totalFee = BundleUtil.formatMoney("" + Integer.valueOf(orderInfo.getTotalFee()));
         }
         paymentMoneyText
                 .setText(Html.fromHtml(
@@ -397,18 +397,18 @@ public class QPayCreditCardFragment extends BaseFragment implements View.OnClick
             showExplainDialog("卡安全码", R.drawable.rechargepaysdk_addcard_safecode);
         } else if (id == R.id.bankcard_phone_explain) {
             Bundle dialogBundle = new Bundle();
-            CommonDialog.setTitle(dialogBundle, "银行预留手机");
-            CommonDialog.setButtonText(dialogBundle, R.string.rechargesdk_dialog_tip_text);
+            UserPreferences.setTitle(dialogBundle, "银行预留手机");
+            UserPreferences.setRightBtnTextRes(dialogBundle, R.string.rechargesdk_dialog_tip_text);
             // With no bank phone link the explain dialog is not shown at all.
             if (cardBinCheck != null && !TextUtils.isEmpty(cardBinCheck.getBankPhoneLink())) {
-                CommonDialog.setContentLink(dialogBundle, cardBinCheck.getBankPhoneLink());
-                CommonDialog.setButtonClickListener(new View.OnClickListener() {
+                UserPreferences.setContentLink(dialogBundle, cardBinCheck.getBankPhoneLink());
+                UserPreferences.setRightBtnListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CommonDialog.dismissDialog();
+                        UserPreferences.dismiss();
                     }
                 });
-                final CommonDialog dialog = CommonDialog.showDialog(getFragmentManager(), dialogBundle);
+                final UserPreferences.MessageDialog dialog = UserPreferences.show(getFragmentManager(), dialogBundle);
                 dialog.setCancelable(false);
 
             }
@@ -425,16 +425,16 @@ public class QPayCreditCardFragment extends BaseFragment implements View.OnClick
 
     private void showExplainDialog(String text, int resId) {
         Bundle bundle = new Bundle();
-        CommonDialog.setTitle(bundle, text);
-        CommonDialog.setButtonText(bundle, R.string.rechargesdk_dialog_tip_text);
-        CommonDialog.setContentImage(bundle, resId);
-        CommonDialog.setButtonClickListener(new View.OnClickListener() {
+        UserPreferences.setTitle(bundle, text);
+        UserPreferences.setRightBtnTextRes(bundle, R.string.rechargesdk_dialog_tip_text);
+        UserPreferences.setContentImage(bundle, resId);
+        UserPreferences.setRightBtnListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommonDialog.dismissDialog();
+                UserPreferences.dismiss();
             }
         });
-        final CommonDialog dialog = CommonDialog.showDialog(getFragmentManager(), bundle);
+        final UserPreferences.MessageDialog dialog = UserPreferences.show(getFragmentManager(), bundle);
         dialog.setCancelable(false);
     }
 
@@ -705,8 +705,8 @@ public class QPayCreditCardFragment extends BaseFragment implements View.OnClick
     @Override
     public void onDestroyView() {
         // 销毁短信界面内容
-        if (getFragmentManager().findFragmentByTag(SmsVerifyFragment.class.getSimpleName()) != null) {
-            SmsVerifyFragment smsFragment = (SmsVerifyFragment) getFragmentManager().findFragmentByTag(SmsVerifyFragment.class.getSimpleName());
+        if (getFragmentManager().findFragmentByTag(SmsConfirmFragment.class.getSimpleName()) != null) {
+            SmsConfirmFragment smsFragment = (SmsConfirmFragment) getFragmentManager().findFragmentByTag(SmsConfirmFragment.class.getSimpleName());
             smsFragment.release();
         }
         super.onDestroyView();

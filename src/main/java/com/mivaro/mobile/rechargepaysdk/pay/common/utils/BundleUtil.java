@@ -24,6 +24,16 @@ public final class BundleUtil {
         return value == null ? fallback : value;
     }
 
+    /** The last four digits of a card number ("" for none). */
+    public static String getCardTail(String cardNum) {
+        return cardNum.length() > 4 ? cardNum.substring(cardNum.length() - 4) : cardNum;
+    }
+
+    /** An amount in yuan as fen: "8.00" gives "800". */
+    public static String yuanToFen(String yuan) {
+        return new BigDecimal(yuan).movePointRight(2).setScale(0, BigDecimal.ROUND_HALF_UP).toPlainString();
+    }
+
     /** An amount in fen as yuan with two decimals: "9500" gives "95.00". */
     public static String formatMoney(String fen) {
         return new BigDecimal(fen).movePointLeft(2).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();

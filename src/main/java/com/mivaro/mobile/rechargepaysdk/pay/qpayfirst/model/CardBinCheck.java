@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * The answer to checking a card number: bank, card type, channel codes and the signing's elements.
  */
 public class CardBinCheck implements Parcelable {
-    private String isReadOnly;
+    private boolean isReadOnly;
     private DealInfo dealInfo;
     private String bankName;
     private String cardTypeCn;
@@ -26,7 +26,7 @@ public class CardBinCheck implements Parcelable {
     }
 
     protected CardBinCheck(Parcel in) {
-        isReadOnly = in.readString();
+        isReadOnly = in.readByte() != 0;
         dealInfo = in.readParcelable(DealInfo.class.getClassLoader());
         bankName = in.readString();
         cardTypeCn = in.readString();
@@ -40,11 +40,11 @@ public class CardBinCheck implements Parcelable {
         cardType = in.readString();
     }
 
-    public String getIsReadOnly() {
+    public boolean getIsReadOnly() {
         return isReadOnly;
     }
 
-    public void setIsReadOnly(String isReadOnly) {
+    public void setIsReadOnly(boolean isReadOnly) {
         this.isReadOnly = isReadOnly;
     }
 
@@ -138,7 +138,7 @@ public class CardBinCheck implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(isReadOnly);
+        dest.writeByte((byte) (isReadOnly ? 1 : 0));
         dest.writeParcelable(dealInfo, flags);
         dest.writeString(bankName);
         dest.writeString(cardTypeCn);

@@ -15,6 +15,7 @@ public class PayModeBean implements Parcelable {
     private String rcsCode;
     private String quickAuthId;
     private String quickPayScene;
+    private String payMoney;
 
     public PayModeBean() {
     }
@@ -28,6 +29,7 @@ public class PayModeBean implements Parcelable {
         rcsCode = in.readString();
         quickAuthId = in.readString();
         quickPayScene = in.readString();
+        payMoney = in.readString();
     }
 
     public String getActivityName() {
@@ -94,6 +96,15 @@ public class PayModeBean implements Parcelable {
         this.quickPayScene = quickPayScene;
     }
 
+    /** The amount this mode pays, in fen. */
+    public String getPayMoney() {
+        return payMoney;
+    }
+
+    public void setPayMoney(String payMoney) {
+        this.payMoney = payMoney;
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(activityName);
@@ -104,6 +115,7 @@ public class PayModeBean implements Parcelable {
         dest.writeString(rcsCode);
         dest.writeString(quickAuthId);
         dest.writeString(quickPayScene);
+        dest.writeString(payMoney);
     }
 
     @Override

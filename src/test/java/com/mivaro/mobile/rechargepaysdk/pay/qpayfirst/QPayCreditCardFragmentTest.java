@@ -1,0 +1,94 @@
+package com.mivaro.mobile.rechargepaysdk.pay.qpayfirst;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mivaro.mobile.rechargepaysdk.pay.CashierApplication;
+import com.mivaro.mobile.rechargepaysdk.pay.R;
+import com.mivaro.mobile.rechargepaysdk.pay.base.BaseActivity;
+import com.mivaro.mobile.rechargepaysdk.pay.common.net.model.CashierResponseInfoBean;
+import com.mivaro.mobile.rechargepaysdk.pay.common.net.model.OrderInfoBean;
+import com.mivaro.mobile.rechargepaysdk.pay.common.net.model.SalesModeBean;
+import com.mivaro.mobile.rechargepaysdk.pay.qpayfirst.model.BankSignInfo;
+import com.mivaro.mobile.rechargepaysdk.pay.qpayfirst.model.CardBinCheck;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+
+/** Quick pay with a new credit card: the form the bank asks for, and the discounted amount. */
+@RunWith(RobolectricTestRunner.class)
+public class QPayCreditCardFragmentTest {
+
+    public static class Host extends BaseActivity {
+    }
+
+    @Test
+    public void cardFormShowsTheBanksFieldsAndPaysOnlyWhenTheyAreFilled() {
+        CashierApplication.setmContext(RuntimeEnvironment.getApplication());
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        Bundle args = new Bundle();
+        args.putParcelable("cashierBean", cashier());
+        args.putParcelable("cardBinCheck", card());
+        args.putString("cardNum", "6225880012345678");
+        QPayCreditCardFragment form = new QPayCreditCardFragment();
+        form.setArguments(args);
+        host.addFragment(form, false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("支付80.00元", text(host, R.id.bank_payment_money));
+        assertEquals(View.VISIBLE, host.findViewById(R.id.lv_cellphone).getVisibility());
+        assertEquals(View.GONE, host.findViewById(R.id.lv_credit_cvv2).getVisibility());
+        assertEquals("张三", text(host, R.id.bankcard_hold_name_value));
+        View pay = host.findViewById(R.id.qpay_payment);
+        ((EditText) host.findViewById(R.id.id_people_value)).setText("110101199001011234");
+        assertFalse(pay.isEnabled());
+        ((EditText) host.findViewById(R.id.bank_reservedphone_value)).setText("13812345678");
+        assertTrue(pay.isEnabled());
+    }
+
+    private static String text(Host host, int id) {
+        return ((TextView) host.findViewById(id)).getText().toString();
+    }
+
+    private static CashierResponseInfoBean cashier() {
+        OrderInfoBean order = new OrderInfoBean();
+        order.setPayOrderId("R200");
+        order.setTotalFee("10000");
+        SalesModeBean sales = new SalesModeBean();
+        sales.setSalesAmount("2000");
+        ArrayList<SalesModeBean> salesModes = new ArrayList<>();
+        salesModes.add(sales);
+        CashierResponseInfoBean cashier = new CashierResponseInfoBean();
+        cashier.setOrderInfo(order);
+        cashier.setSalesModeStamp(salesModes);
+        return cashier;
+    }
+
+    private static CardBinCheck card() {
+        ArrayList<BankSignInfo> fields = new ArrayList<>();
+        for (String key : new String[]{"fullName", "credentialsNo", "cellPhone"}) {
+            BankSignInfo info = new BankSignInfo();
+            info.setElementKey(key);
+            fields.add(info);
+        }
+        fields.get(0).setDefultVale("张三");
+        CardBinCheck card = new CardBinCheck();
+        card.setBankName("招商银行");
+        card.setCardTypeCn("信用卡");
+        card.setBankPropertyInfoList(fields);
+        return card;
+    }
+}
