@@ -1,7 +1,6 @@
 package com.mivaro.mobile.lsy.order.adapter;
 
 import android.content.Context;
-import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,22 +87,11 @@ public abstract class CommonListAdapter<T> extends BaseAdapter {
         return convertView;
     }
 
-    /** A row's views, found once by id. */
-    public static class ViewHolder {
-        private final View itemView;
-        private final SparseArray<View> views = new SparseArray<>();
+    /** A row's views, found once by id (as a BaseListAdapter cell's). */
+    public static class ViewHolder extends BaseListAdapter.ItemViewHolder {
 
         ViewHolder(View itemView) {
-            this.itemView = itemView;
-        }
-
-        public View getView(int id) {
-            View view = views.get(id);
-            if (view == null) {
-                view = itemView.findViewById(id);
-                views.put(id, view);
-            }
-            return view;
+            super(itemView);
         }
 
         public void setText(int id, CharSequence text) {
