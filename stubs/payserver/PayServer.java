@@ -80,7 +80,7 @@ public class PayServer {
             String authInfo = formFields(exchange.getRequestBody()).get("authInfo");
             JSONObject order = authInfo == null ? null : orders.get(new JSONObject(authInfo).optString("orderInfo"));
             if (order == null) {
-                answer.put("responseCode", "5015");
+                answer.put("responseCode", "0001");
                 answer.put("responseMsg", "订单不存在");
             } else {
                 JSONObject account = new JSONObject();

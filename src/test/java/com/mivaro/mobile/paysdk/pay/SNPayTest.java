@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,7 +19,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.sheet.MainPayFragment;
 import com.mivaro.mobile.paysdk.pay.config.PayUrlConfig;
 import com.mivaro.mobile.psc.transaction.pay.cashier.CashierPayHelper;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,23 +27,30 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import payserver.PayServer;
 
 /** The cashier as an order screen starts it: its pay helper, the prepare screen's load, the pay-way page. */
 @RunWith(RobolectricTestRunner.class)
 public class SNPayTest {
-    private PayServer server;
+    /** One server for the class: the cashier's request class reads the configured address once. */
+    private static PayServer server;
 
     @Before
     public void pointTheCashierAtThePayServer() throws Exception {
-        server = PayServer.start();
-        PayUrlConfig.getInstance().serverUrl = server.url();
+        if (server == null) {
+            server = PayServer.start();
+            PayUrlConfig.getInstance().serverUrl = server.url();
+        }
         CashierApplication.setmContext(RuntimeEnvironment.getApplication());
     }
 
-    @After
-    public void stopServer() {
+    @AfterClass
+    public static void stopServer() {
         server.stop();
+        server = null;
     }
 
     @Test
@@ -103,6 +111,28 @@ public class SNPayTest {
 
         page.onBackPressed();
         assertTrue(cancelled[0]);
+    }
+
+    @Test
+    public void anOrderThePayServerDoesNotHoldEndsAsAnErrorWithItsMessage() throws Exception {
+        final Map<String, Object> result = new HashMap<>();
+        SNPay.getInstance().setCashierInterface((sdkResult, map) -> {
+            result.putAll(map);
+            result.put("result", sdkResult);
+        });
+        Activity order = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle pay = new Bundle();
+        pay.putString("orderInfo", "order-unknown");
+
+        SNPay.getInstance().pay(pay, order);
+        Robolectric.buildActivity(CashierPrepareActivity.class, shadowOf(order).getNextStartedActivity()).setup();
+        for (long end = System.currentTimeMillis() + 10000; result.isEmpty() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(SNPay.SDKResult.ERROR, result.get("result"));
+        assertEquals("0001", result.get("payErrorCode"));
+        assertEquals("订单不存在", result.get("payErrorMsg"));
     }
 
     private static String text(Activity screen, int id) {
