@@ -59,9 +59,7 @@ public class Carrier {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                long cost = SystemClock.elapsedRealtime() - start;
-                playInfo.setCarrierDelay(cost);
-                request.onCarrierReady(cost);
+                request.onCarrierReady(SystemClock.elapsedRealtime() - start);
             }
         });
     }

@@ -125,7 +125,6 @@ public class PlayInfo {
     private int bufferTime;                           // 缓冲时长
     private String cm;                                // cm参数
     private long requestCost;                         // 请求耗时
-    private long requestStartTime;                    // 请求开始时间
 
     public PlayInfo() {
 
@@ -806,12 +805,12 @@ public class PlayInfo {
         this.requestCost = requestCost;
     }
 
-    public long getRequestStartTime() {
-        return requestStartTime;
-    }
-
+    /**
+     * The play-address request's start, which is also its request number: the stop and release
+     * actions drop its pending answer by it (as the carrier delay).
+     */
     public void setRequestStartTime(long requestStartTime) {
-        this.requestStartTime = requestStartTime;
+        this.carrierDelay = requestStartTime;
     }
 
     public String getStreamId() {
