@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
+import com.mivaro.oneplayer.ad.offline.OfflineAdLoader;
 import com.mivaro.oneplayer.commonutils.constant.AppConstants;
 
 import java.io.File;
@@ -16,6 +17,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
 
 /**
  * Ad material files: their media types, their names and places in the preload cache, and reading
@@ -90,6 +92,28 @@ public class AdBitmapLoader {
         ad.localPath = file.getAbsolutePath();
         ad.isFileDownSuc = true;
         return true;
+    }
+
+    /** The ads kept with the downloaded video an offline ad plays for; null for other ads. */
+    public static ArrayList<VastAdInfo> loadLocalAdConfig(AdParam adParam, Context context) {
+        if (adParam == null || !adParam.isOffline()) {
+            return null;
+        }
+        return new OfflineAdLoader().loadOfflineAds(context, adParam.fileName, true);
+    }
+
+    public static void clearLocalAdConfig(AdParam adParam, Context context) {
+        if (adParam != null) {
+            adParam.setLocalAdConfig(null);
+        }
+    }
+
+    /** Fills the size macros of a click url with the ad view's size. */
+    public static String replaceMacros(String url, int width, int height) {
+        if (url == null) {
+            return null;
+        }
+        return url.replace("__WIDTH__", String.valueOf(width)).replace("__HEIGHT__", String.valueOf(height));
     }
 
     public static Bitmap loadBitmap(Context context, String localPath) {

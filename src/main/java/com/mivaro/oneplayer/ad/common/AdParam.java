@@ -1,5 +1,9 @@
 package com.mivaro.oneplayer.ad.common;
 
+import com.mivaro.oneplayer.ad.common.vast.model.VastAdInfo;
+
+import java.util.ArrayList;
+
 /**
  * What one ad request is made for: the ad position (300001 pre-roll, 300002 post-roll, 300003
  * pause, 300008 mid-roll), the video and its channel, the user, and how the ad is loaded (online,
@@ -49,6 +53,7 @@ public class AdParam {
     private String adUrl;
     private int live;
     private int boxPlay;
+    private ArrayList<VastAdInfo> localAdConfig;
 
     public AdParam(String pos) {
         this(pos, "", "", "", 0);
@@ -60,6 +65,20 @@ public class AdParam {
         this.chid = chid;
         this.channelId = channelId;
         this.videoLength = videoLength;
+    }
+
+    /** The video the ad plays for. */
+    public String getContentId() {
+        return vid;
+    }
+
+    /** The ads kept for a downloaded video, played instead of asking the ad server; null otherwise. */
+    public ArrayList<VastAdInfo> getLocalAdConfig() {
+        return localAdConfig;
+    }
+
+    public void setLocalAdConfig(ArrayList<VastAdInfo> localAdConfig) {
+        this.localAdConfig = localAdConfig;
     }
 
     public String getPos() {

@@ -42,11 +42,25 @@ public class MiddleAdView extends VastAdController {
     private Context context;
     private boolean countDownFinished;
     private boolean countDownRunning;
+    private final CountDownConfig countDownConfig = new CountDownConfig();
+    private final CountDownGate countDownGate = new CountDownGate();
+
+    /** Whether the count-down before the ad is shown: unless the ad's style skips it (ignoreAds). */
+    private static class CountDownConfig {
+        boolean showCountDown;
+    }
+
+    /** The count-down before the ad runs while the player wants its video to play. */
+    private class CountDownGate {
+        boolean isActive() {
+            return lastStatus != AdStatusEnums.PAUSE;
+        }
+    }
 
     // Counts 5 seconds in 100 ms steps before the mid-roll ad is shown
     private class CountDownTask extends TimerTask {
         /**
-         * Changed only inside the runnable posted to mainHandler. The timer thread only reads it
+         * Changed only inside the runnable posted to eventHandler. The timer thread only reads it
          * for logging.
          */
         int elapsedMillis = 0;
@@ -69,10 +83,10 @@ public class MiddleAdView extends VastAdController {
             LogUtils.debug("adlog midRoll: midRoll showCountDownTimer: " + elapsedMillis+countDownGate.isActive());
             // A paused task stays scheduled and simply drops its ticks, so resume() continues from
             // the time already counted instead of restarting.
-            if (paused || mainHandler == null) {
+            if (paused || eventHandler == null) {
                 return;
             }
-            mainHandler.post(new Runnable() {
+            eventHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     // Ticks only count while countDownGate is active. Otherwise the tick is lost
@@ -86,7 +100,7 @@ public class MiddleAdView extends VastAdController {
                             Message msg = new Message();
                             msg.what = 11;
                             msg.arg1 = countDownConfig.showCountDown ? 1 : 0;
-                            mainHandler.sendMessage(msg);
+                            eventHandler.sendMessage(msg);
                         }
                         LogUtils.debug("adlog midRoll: midRoll showCountDown: " + countDownConfig.showCountDown);
                         // Reached after 50 counted ticks (50 × 100 = 5000). Before that, 14
@@ -150,7 +164,7 @@ public class MiddleAdView extends VastAdController {
 
     /**
      * Inflates the mid-roll layout into this view. A click anywhere on the view, not just the
-     * image, sends 11 with adIndex.
+     * image, sends 11 with requestId.
      */
     private void reportEmptyAd() {
         LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -160,7 +174,7 @@ public class MiddleAdView extends VastAdController {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                handler.sendMessage(handler.obtainMessage(11, adIndex, 0, null));
+                handler.sendMessage(handler.obtainMessage(11, requestId, 0, null));
             }
         });
     }
@@ -171,7 +185,7 @@ public class MiddleAdView extends VastAdController {
      */
     public void ensureManager() {
         try {
-            String adStyle = vastAdManager.getAdInfo().middleAdStyle;
+            String adStyle = vastAdManager.getCurrentAd().middleAdStyle;
             if ("1".equals(adStyle)) {
                 ignoreAds = true;
             } else {
@@ -181,6 +195,7 @@ public class MiddleAdView extends VastAdController {
             LogUtils.error("adlog midAd: setCreative 错误");
             ignoreAds = false;
         }
+        countDownConfig.showCountDown = !ignoreAds;
     }
 
     /**
@@ -189,12 +204,12 @@ public class MiddleAdView extends VastAdController {
      * done, so repeated calls never stack tasks.
      */
     public void playBackupAd() {
-        if (vastAdManager == null || vastAdManager.getAdInfo() == null) {
+        if (vastAdManager == null || vastAdManager.getCurrentAd() == null) {
             return;
         }
         if (ignoreAds) {
             countDownFinished = true;
-            stopCountDown();
+            cancelCountDown();
         } else if (!countDownFinished && !countDownRunning) {
             initBlockTimers();
         }
@@ -202,14 +217,14 @@ public class MiddleAdView extends VastAdController {
 
     private void initBlockTimers() {
         LogUtils.debug("adlog midRoll: goneAdContent");
-        prepareAd();
+        startPreCountDown();
     }
 
     /**
      * A cancelled or already scheduled TimerTask cannot be scheduled again, so every start uses a
      * new CountDownTask. The first tick runs at once, then every 100 ms.
      */
-    protected void prepareAd() {
+    protected void startPreCountDown() {
         if(countDownTimer2 == null) {
             countDownTimer2 = new Timer();
         }
@@ -221,15 +236,15 @@ public class MiddleAdView extends VastAdController {
     }
 
     @Override
-    protected boolean cancelCountDown() {
+    protected boolean pauseAd() {
         if (countDownTask2 != null && !countDownTask2.isPaused()) {
             countDownTask2.pause();
             if (blockTimer != null) {
-                blockTimer.stop();
+                blockTimer.stopAll();
             }
             return true;
         }
-        return super.cancelCountDown();
+        return super.pauseAd();
     }
 
     /**
@@ -242,17 +257,17 @@ public class MiddleAdView extends VastAdController {
         }
         LogUtils.debug("adlog midRoll:ad player vast ad on prepared 2");
         // arg2 carries the ignoreAds flag as 1 or 0.
-        handler.sendMessage(handler.obtainMessage(4, adIndex, ignoreAds?1:0, null));
+        handler.sendMessage(handler.obtainMessage(4, requestId, ignoreAds?1:0, null));
         adTracker.setProgress(resumePosition);
 
-        VastAdInfo info = vastAdManager.getAdInfo();
+        VastAdInfo info = vastAdManager.getCurrentAd();
         if (info != null && blockTimer != null && blockConfig != null) {
             // Timeout = ad length plus allowed blocking time minus time already blocked, in
             // milliseconds. Example: duration 15, context 3000, elapsed 1200 gives 15000 + 3000 -
             // 1200 = 16800.
-            long adTotalTime = info.duration*1000L + blockConfig.context - blockTimer.getElapsed();
-            LogUtils.debug("adlog midRoll: midRoll + maxBlockedTime: " + blockConfig.context  + " adTotalTime: " + adTotalTime);
-            startTimeout(adTotalTime);
+            long adTotalTime = info.duration*1000L + blockConfig.totalBlockTime - blockTimer.getElapsed();
+            LogUtils.debug("adlog midRoll: midRoll + maxBlockedTime: " + blockConfig.totalBlockTime  + " adTotalTime: " + adTotalTime);
+            startTotalBlockTimer(adTotalTime);
         }
     }
 
@@ -262,7 +277,7 @@ public class MiddleAdView extends VastAdController {
      */
     private void showMidRollAd() {
         LogUtils.debug("adlog midRoll:midRoll showAdContent");
-        VastAdInfo info = vastAdManager.getAdInfo();
+        VastAdInfo info = vastAdManager.getCurrentAd();
         if (info != null) {
             reportPreAdStart(info);
             if (info.playMode == VastAdInfo.PlayMode.IMAGE) {
@@ -271,31 +286,31 @@ public class MiddleAdView extends VastAdController {
                 if (bitmap == null) {
                     try {
                         PlaybackInfo playbackInfo = new PlaybackInfo();
-                        playbackInfo.setEventType(2);
+                        playbackInfo.setType(2);
                         playbackInfo.setNetworkType(NetworkUtils.getNetworkType(context));
                         playbackInfo.setAdCategory(1);
                         playbackInfo.setErrorCode(AdErrorEnum.IMAGE_NOT_DOWNLOAD.val());
                         // A missing media file is reported with empty URL and type strings.
-                        playbackInfo.setMaterialUrl(info.currentMediaFile==null?"":info.currentMediaFile.getUrl());
-                        playbackInfo.setMaterialType(info.currentMediaFile==null?"":info.currentMediaFile.getType());
+                        playbackInfo.setMediaUrl(info.currentMediaFile==null?"":info.currentMediaFile.getUrl());
+                        playbackInfo.setMediaType(info.currentMediaFile==null?"":info.currentMediaFile.getType());
                         // 1 when the file download succeeded, 2 otherwise.
-                        playbackInfo.setDownloadStatus(info.isFileDownSuc ? 1 : 2);
+                        playbackInfo.setDownloadState(info.isFileDownSuc ? 1 : 2);
                         AdEventReporter.getInstance(context).report(playbackInfo);
                     }catch (Exception e) {
                         LogUtils.error("adlog: midroll showad error, message:" + e.getMessage());
                     }
-                    handler.sendMessage(handler.obtainMessage(10, adIndex, 0, null));
+                    handler.sendMessage(handler.obtainMessage(10, requestId, 0, null));
                     return;
                 }
                 adImage.setVisibility(VISIBLE);
                 adImage.setImageBitmap(bitmap);
-                mainHandler.sendEmptyMessage(10);
+                eventHandler.sendEmptyMessage(10);
             } else if (info.playMode == VastAdInfo.PlayMode.VIDEO) {
                 adImage.setVisibility(GONE);
                 adTracker.onEnd();
-                mainHandler.sendEmptyMessage(10);
+                eventHandler.sendEmptyMessage(10);
             } else {
-                handler.sendMessage(handler.obtainMessage(10, adIndex, 0, null));
+                handler.sendMessage(handler.obtainMessage(10, requestId, 0, null));
                 return;
             }
             startCountDown(info);
@@ -311,7 +326,7 @@ public class MiddleAdView extends VastAdController {
                 LogUtils.error("adlog midRoll: never happen, show ad can not be null");
                 handler.sendEmptyMessage(10);
             } else {
-                handler.sendMessage(handler.obtainMessage(15, adIndex, 0, null));
+                handler.sendMessage(handler.obtainMessage(15, requestId, 0, null));
                 showMidRollAd();
             }
         }
@@ -329,12 +344,12 @@ public class MiddleAdView extends VastAdController {
     }
 
     @Override
-    protected void onAdFinished() {
+    protected void onOneAdComplete() {
 
     }
 
     @Override
-    protected void onAdErrorCleanup() {
+    protected void onOneAdError() {
 
     }
 
@@ -348,12 +363,12 @@ public class MiddleAdView extends VastAdController {
     }
 
     @Override
-    protected void openClickUrl() {
+    protected void onAdClicked() {
         // Clicks are ignored unless the manager reports a backup as available.
         if (vastAdManager == null || !vastAdManager.isBackupAvailable()) {
             return;
         }
-        handleClick();
+        onClickThrough();
     }
 
     @Override
@@ -369,9 +384,9 @@ public class MiddleAdView extends VastAdController {
                     // and other values are ignored. Returns false so the seek is not intercepted.
                     if (blockTimer != null) {
                         if (fromPosition == 0) {
-                            blockTimer.pause();
+                            blockTimer.startBuffering();
                         } else if (fromPosition == 1) {
-                            blockTimer.resume();
+                            blockTimer.stopBuffering();
                         }
                     }
                     return false;
@@ -380,32 +395,32 @@ public class MiddleAdView extends VastAdController {
                 @Override
                 public void onAdStart() {
                     ignoreAds = false;
-                    MiddleAdView.this.handler.sendMessage(MiddleAdView.this.handler.obtainMessage(9, adIndex, 1, null));
+                    MiddleAdView.this.handler.sendMessage(MiddleAdView.this.handler.obtainMessage(9, requestId, 1, null));
                 }
 
                 @Override
                 public boolean onProgressIntercept(int fromPosition, int toPosition) {
                     ignoreAds = false;
                     LogUtils.debug("adlog midRoll:ad player vast ad onError");
-                    MiddleAdView.this.handler.sendMessage(MiddleAdView.this.handler.obtainMessage(10, adIndex, 0));
+                    MiddleAdView.this.handler.sendMessage(MiddleAdView.this.handler.obtainMessage(10, requestId, 0));
                     return true;
                 }
 
                 @Override
                 public void onAdEnd() {
                     // Events outside the PREPAREING state are dropped.
-                    if (adStatus != AdStatusEnums.PREPAREING) {
-                        LogUtils.debug("adlog midRoll: vast ad on prepared fails, wrong adstatus: " + adStatus.name());
+                    if (status != AdStatusEnums.PREPAREING) {
+                        LogUtils.debug("adlog midRoll: vast ad on prepared fails, wrong adstatus: " + status.name());
                         return;
                     }
                     if (blockTimer != null ) {
-                        blockTimer.start();
+                        blockTimer.startLoad();
                     }
                     // While paused, neither 12 nor currentPosition() runs.
-                    if (pauseState == AdStatusEnums.PAUSE) {
+                    if (lastStatus == AdStatusEnums.PAUSE) {
                         LogUtils.debug("adlog midroll ad has been pause");
                     } else {
-                        mainHandler.sendEmptyMessage(12);
+                        eventHandler.sendEmptyMessage(12);
                         currentPosition();
                     }
                 }
@@ -416,7 +431,7 @@ public class MiddleAdView extends VastAdController {
     }
 
     @Override
-    protected void stopCountDown() {
+    protected void cancelCountDown() {
         if (countDownTask2 != null) {
             countDownTask2.pause();
             countDownTask2.cancel();
@@ -429,20 +444,20 @@ public class MiddleAdView extends VastAdController {
             countDownTimer2 = null;
         }
 
-        super.stopCountDown();
+        super.cancelCountDown();
     }
 
     @Override
-    protected boolean pauseCountDown(boolean ignoreBlock) {
+    protected boolean resumeAd(boolean ignoreBlock) {
         if (countDownTask2 != null && countDownTask2.isPaused() && !countDownFinished) {
             countDownTask2.resume();
             return true;
         }
-        return super.pauseCountDown(false);
+        return super.resumeAd(false);
     }
 
     @Override
-    protected int getRemainingCount() {
+    protected int getRequestAdCount() {
         return 1;
     }
 
@@ -455,22 +470,22 @@ public class MiddleAdView extends VastAdController {
     }
 
     @Override
-    protected void releasePlayer() {
+    protected void onAdStopped() {
         adCallback2.release();
         audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
         LogUtils.debug("adlog midRoll: set ad mute:getMode " + audioManager.getMode() + " MUTE: " + audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
     @Override
-    protected void onPreloadReady() {
+    protected void onAdDownloaded() {
         ensureManager();
         if (blockTimer != null) {
-            blockTimer.start();
+            blockTimer.startLoad();
         }
     }
 
     @Override
-    protected boolean isPreDownload() {
+    protected boolean isBlockEnabled() {
         return blockConfig != null && blockConfig.preDownload;
     }
 }

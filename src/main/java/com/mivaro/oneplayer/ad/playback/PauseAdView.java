@@ -25,22 +25,22 @@ public class PauseAdView extends VastAdController {
 
     public PauseAdView(Context context) {
         super(context);
-        // Inflates the pause layout and wires the click handler. It uses adContext, so it runs
+        // Inflates the pause layout and wires the click handler. It uses context, so it runs
         // after super().
         ensureManager();
     }
 
     /**
-     * Only the image is clickable here, not the whole view. A click sends 11 with adIndex.
+     * Only the image is clickable here, not the whole view. A click sends 11 with requestId.
      */
     private void ensureManager() {
-        LayoutInflater inflater = (LayoutInflater) this.adContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.ad_pause_layout, this);
         adImage = (ImageView) findViewById(R.id.image_ad);
         adImage.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                handler.sendMessage(handler.obtainMessage(11, adIndex, 0, null));
+                handler.sendMessage(handler.obtainMessage(11, requestId, 0, null));
             }
         });
     }
@@ -48,28 +48,28 @@ public class PauseAdView extends VastAdController {
     @Override
     public boolean startAd() {
         if (super.startAd()) {
-            VastAdInfo info = vastAdManager.getAdInfo();
+            VastAdInfo info = vastAdManager.getCurrentAd();
             if (info != null) {
-                handler.sendMessage(handler.obtainMessage(15, adIndex, 0, null));
+                handler.sendMessage(handler.obtainMessage(15, requestId, 0, null));
                 if (info.playMode == VastAdInfo.PlayMode.IMAGE) {
                     String localPath = info.localPath;
-                    Bitmap bitmap = AdBitmapLoader.loadBitmap(this.adContext,localPath);
+                    Bitmap bitmap = AdBitmapLoader.loadBitmap(this.context,localPath);
                     if (bitmap == null) {
                         try {
                             PlaybackInfo playbackInfo = new PlaybackInfo();
-                            playbackInfo.setEventType(2);
-                            playbackInfo.setNetworkType(NetworkUtils.getNetworkType(this.adContext));
+                            playbackInfo.setType(2);
+                            playbackInfo.setNetworkType(NetworkUtils.getNetworkType(this.context));
                             playbackInfo.setAdCategory(1);
                             playbackInfo.setErrorCode(AdErrorEnum.IMAGE_NOT_DOWNLOAD.val());
                             // A missing media file is reported with empty strings.
-                            playbackInfo.setMaterialUrl(info.currentMediaFile == null ? "" : info.currentMediaFile.getUrl());
-                            playbackInfo.setMaterialType(info.currentMediaFile == null ? "" : info.currentMediaFile.getType());
-                            playbackInfo.setDownloadStatus(info.isFileDownSuc ? 1 : 2);
-                            AdEventReporter.getInstance(this.adContext).report(playbackInfo);
+                            playbackInfo.setMediaUrl(info.currentMediaFile == null ? "" : info.currentMediaFile.getUrl());
+                            playbackInfo.setMediaType(info.currentMediaFile == null ? "" : info.currentMediaFile.getType());
+                            playbackInfo.setDownloadState(info.isFileDownSuc ? 1 : 2);
+                            AdEventReporter.getInstance(this.context).report(playbackInfo);
                         } catch (Exception e) {
                             LogUtils.error("adlog: pause showad error, message:" + e.getMessage());
                         }
-                        handler.sendMessage(handler.obtainMessage(10, adIndex, 0, null));
+                        handler.sendMessage(handler.obtainMessage(10, requestId, 0, null));
                     } else {
                         adImage.setVisibility(VISIBLE);
                         adImage.setImageBitmap(bitmap);
@@ -77,11 +77,11 @@ public class PauseAdView extends VastAdController {
                         return true;
                     }
                 } else {
-                    handler.sendMessage(handler.obtainMessage(10, adIndex, 0, null));
+                    handler.sendMessage(handler.obtainMessage(10, requestId, 0, null));
                 }
             } else {
                 LogUtils.error("adlog: never happen, show ad can not be null");
-                // Sent without adIndex, unlike the other end messages.
+                // Sent without requestId, unlike the other end messages.
                 handler.sendEmptyMessage(10);
             }
         }
@@ -89,27 +89,27 @@ public class PauseAdView extends VastAdController {
     }
 
     @Override
-    protected void onAdFinished() {
+    protected void onOneAdComplete() {
 
     }
 
     @Override
-    protected void onAdErrorCleanup() {
+    protected void onOneAdError() {
 
     }
 
 
     @Override
-    protected void openClickUrl() {
+    protected void onAdClicked() {
         if (vastAdManager == null || !vastAdManager.isBackupAvailable()) {
             return;
         }
-        handleClick();
+        onClickThrough();
     }
 
 
     @Override
-    protected int getRemainingCount() {
+    protected int getRequestAdCount() {
         // Pause ads report 20, while the other ad views report 1.
         return 20;
     }
@@ -121,12 +121,12 @@ public class PauseAdView extends VastAdController {
 
 
     @Override
-    protected void releasePlayer() {
+    protected void onAdStopped() {
 
     }
 
     @Override
-    protected void onPreloadReady() {
+    protected void onAdDownloaded() {
 
     }
 }

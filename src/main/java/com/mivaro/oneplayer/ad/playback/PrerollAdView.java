@@ -59,7 +59,7 @@ public class PrerollAdView extends VastAdController {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                handler.sendMessage(handler.obtainMessage(11, adIndex, 0, null));
+                handler.sendMessage(handler.obtainMessage(11, requestId, 0, null));
             }
         });
 
@@ -72,7 +72,7 @@ public class PrerollAdView extends VastAdController {
                 LogUtils.error("adlog: never happen, show ad can not be null");
                 handler.sendEmptyMessage(10);
             } else {
-                VastAdInfo info = vastAdManager.getAdInfo();
+                VastAdInfo info = vastAdManager.getCurrentAd();
                 if (info != null) {
                     reportPreAdStart(info);
                     if (info.playMode == VastAdInfo.PlayMode.IMAGE) {
@@ -84,31 +84,31 @@ public class PrerollAdView extends VastAdController {
                         if (bitmap == null) {
                             try {
                                 PlaybackInfo playbackInfo = new PlaybackInfo();
-                                playbackInfo.setEventType(2);
+                                playbackInfo.setType(2);
                                 playbackInfo.setNetworkType(NetworkUtils.getNetworkType(context));
                                 playbackInfo.setAdCategory(1);
                                 playbackInfo.setErrorCode(AdErrorEnum.IMAGE_NOT_DOWNLOAD.val());
-                                playbackInfo.setMaterialUrl(info.currentMediaFile == null ? "" : info.currentMediaFile.getUrl());
-                                playbackInfo.setMaterialType(info.currentMediaFile == null ? "" : info.currentMediaFile.getType());
-                                playbackInfo.setDownloadStatus(info.isFileDownSuc ? 1 : 2);
+                                playbackInfo.setMediaUrl(info.currentMediaFile == null ? "" : info.currentMediaFile.getUrl());
+                                playbackInfo.setMediaType(info.currentMediaFile == null ? "" : info.currentMediaFile.getType());
+                                playbackInfo.setDownloadState(info.isFileDownSuc ? 1 : 2);
                                 AdEventReporter.getInstance(context).report(playbackInfo);
                             } catch (Exception e) {
                                 LogUtils.error("adlog: preroll showad error, message:" + e.getMessage());
                             }
-                            handler.sendMessage(handler.obtainMessage(10, adIndex, 0, null));
+                            handler.sendMessage(handler.obtainMessage(10, requestId, 0, null));
                             return false;
                         } else {
                             adImage.setImageBitmap(bitmap);
-                            handler.sendMessage(handler.obtainMessage(15, adIndex, 0, null));
+                            handler.sendMessage(handler.obtainMessage(15, requestId, 0, null));
                         }
 
                     } else if (info.playMode == VastAdInfo.PlayMode.VIDEO) {
                         adImage.setVisibility(GONE);
                         adTracker.onEnd();
-                        mainHandler.sendEmptyMessage(10);
-                        handler.sendMessage(handler.obtainMessage(15, adIndex, 0, null));
+                        eventHandler.sendEmptyMessage(10);
+                        handler.sendMessage(handler.obtainMessage(15, requestId, 0, null));
                     } else {
-                        handler.sendMessage(handler.obtainMessage(10, adIndex, 0, null));
+                        handler.sendMessage(handler.obtainMessage(10, requestId, 0, null));
                         return false;
                     }
                     startCountDown(info);
@@ -135,12 +135,12 @@ public class PrerollAdView extends VastAdController {
     }
 
     @Override
-    protected void onAdFinished() {
+    protected void onOneAdComplete() {
 
     }
 
     @Override
-    protected void onAdErrorCleanup() {
+    protected void onOneAdError() {
 
     }
 
@@ -154,11 +154,11 @@ public class PrerollAdView extends VastAdController {
     }
 
     @Override
-    protected void openClickUrl() {
+    protected void onAdClicked() {
         if (vastAdManager == null || !vastAdManager.isBackupAvailable()) {
             return;
         }
-        handleClick();
+        onClickThrough();
     }
 
     @Override
@@ -170,7 +170,7 @@ public class PrerollAdView extends VastAdController {
     }
 
     @Override
-    protected int getRemainingCount() {
+    protected int getRequestAdCount() {
         return 1;
     }
 
@@ -184,18 +184,18 @@ public class PrerollAdView extends VastAdController {
     }
 
     @Override
-    protected void releasePlayer() {
+    protected void onAdStopped() {
         muteAllowed = true;
         audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
     }
 
     @Override
-    protected void onPreloadReady() {
+    protected void onAdDownloaded() {
 
     }
 
     @Override
-    protected boolean isPreDownload() {
+    protected boolean isBlockEnabled() {
         return blockConfig != null && blockConfig.preDownload;
     }
 }

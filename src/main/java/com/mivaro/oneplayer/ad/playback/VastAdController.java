@@ -10,14 +10,14 @@ import com.mivaro.oneplayer.ad.AdPlaybackListener;
 import com.mivaro.oneplayer.ad.AdTracker;
 import com.mivaro.oneplayer.ad.common.AdBitmapLoader;
 import com.mivaro.oneplayer.ad.common.AdParam;
-import com.mivaro.oneplayer.ad.common.AdRenderer;
+import com.mivaro.oneplayer.ad.common.AdRequester;
 import com.mivaro.oneplayer.ad.common.AdViewInfo;
 import com.mivaro.oneplayer.ad.common.block.BlockConfig;
 import com.mivaro.oneplayer.ad.common.block.BlockTimer;
 import com.mivaro.oneplayer.ad.common.click.AdClickInfo;
 import com.mivaro.oneplayer.ad.common.countdown.AdCountDownData;
 import com.mivaro.oneplayer.ad.common.vast.VastAdManager;
-import com.mivaro.oneplayer.ad.common.vast.VastMonitor;
+import com.mivaro.oneplayer.ad.common.vast.VastTracker;
 import com.mivaro.oneplayer.ad.common.vast.model.AdErrorEnum;
 import com.mivaro.oneplayer.ad.common.vast.model.AdStatusEnums;
 import com.mivaro.oneplayer.ad.common.vast.model.VastAdInfo;
@@ -32,6 +32,7 @@ import com.mivaro.oneplayer.commonutils.stats.LogSNStatistics;
 import com.mivaro.oneplayer.utils.device.DeviceInfo;
 import com.mivaro.oneplayer.utils.log.LogUtils;
 import com.mivaro.oneplayer.utils.network.NetworkUtils;
+import com.mivaro.oneplayer.utils.thread.TaskExecutor;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -78,7 +79,7 @@ public abstract class VastAdController extends BaseAdController {
      * 播放广告的线程中绑定的线程锁
      */
     private volatile Lock lock = new ReentrantLock();
-    private AdRenderer adRenderer;
+    private AdRequester adRenderer;
 
     /**
      * 剩余广告数
@@ -178,7 +179,7 @@ public abstract class VastAdController extends BaseAdController {
             LogUtils.debug("adlog onPrepared");
             if (status == AdStatusEnums.PREPAREING) {
                 LogUtils.info("adlog: vast ad on prepared");
-                if ("300002".equals(adParam.getAdPositionId())
+                if ("300002".equals(adParam.getPos())
                     && blockTimer != null) {
                     blockTimer.stopLoad();
                 }
@@ -186,7 +187,7 @@ public abstract class VastAdController extends BaseAdController {
                 handler.sendMessage(handler.obtainMessage(4,
                     requestId, 0, null));
                 if (resumePosition > 0) {
-                    adPlayer.seekTo(resumePosition);
+                    adTracker.setProgress(resumePosition);
                 }
 
                 eventHandler.sendEmptyMessage(12);
@@ -209,13 +210,13 @@ public abstract class VastAdController extends BaseAdController {
     }
 
     @Override
-    public boolean init(AdParam adParam, Handler eventHandler, AdTracker adTracker,
+    public boolean initAd(AdParam adParam, Handler eventHandler, AdTracker adTracker,
                         AdCondition adCondition) {
         boolean result = false;
-        if (super.init(adParam, eventHandler, adTracker, adCondition)) {
+        if (super.initAd(adParam, eventHandler, adTracker, adCondition)) {
             adParam.setLocalAdConfig(
                 AdBitmapLoader.loadLocalAdConfig(adParam, context));
-            adRenderer = new AdRenderer(context, adParam, handler);
+            adRenderer = new AdRequester(context, adParam, handler);
             remainingAds = getRequestAdCount();
 
             blockConfig = new BlockConfig(context);
@@ -307,7 +308,7 @@ public abstract class VastAdController extends BaseAdController {
             List<String> adUrls = vastAdManager.getTrackingUrls(event, progressSeconds);
             VastAdInfo vastAdInfo = vastAdManager.getCurrentAd();
             if (vastAdInfo != null && adUrls != null) {
-                if (adParam.isOfflinePreAd() && !NetworkUtils.isNetworkAvailable(
+                if (adParam.isOffline() && !NetworkUtils.isNetworkAvailable(
                     context)) {
                     LogUtils.verbose("adlog: offline pre ad write statistics");
                     ArrayList<StatisticsInfoManager.TrackingNode> trackingNodes = new ArrayList<>();
@@ -321,7 +322,7 @@ public abstract class VastAdController extends BaseAdController {
                         trackingNodes.add(trackingNode);
                     }
                     StatisticsInfoManager offlineAdsTrackerClient = new StatisticsInfoManager();
-                    offlineAdsTrackerClient.saveTrackingNodes(trackingNodes, true);
+                    offlineAdsTrackerClient.writeLog(trackingNodes, true);
                 } else {
                     postEvent(event, adUrls, vastAdInfo);
                 }
@@ -337,26 +338,41 @@ public abstract class VastAdController extends BaseAdController {
      * @param vastAdInfo the vast ad info
      */
     protected void postEvent(String event, List<String> adUrls,
-                             VastAdInfo vastAdInfo) {
+                             final VastAdInfo vastAdInfo) {
         if (vastAdInfo != null) {
             if ("start".equals(event)) {
                 startCount++;
                 vastAdInfo.isSendStartMonitor = true;
             }
-            boolean isClickEvent = event.equals("click");
+            final boolean isClickEvent = event.equals("click");
             for (String url : adUrls) {
+                final String trackingUrl;
                 if ("start".equals(event)) {
-                    VastMonitor.sendStartMonitor(
-                        context, url, vastAdInfo.sdkMonitor, isClickEvent,
-                        vastAdInfo.currentMediaFile.url);
+                    trackingUrl = url;
+                    final String mediaUrl = vastAdInfo.currentMediaFile.url;
+                    // The tracking calls its urls, so it runs off the main thread.
+                    TaskExecutor.execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            VastTracker.sendTracking(
+                                context, trackingUrl, vastAdInfo.sdkMonitor, isClickEvent,
+                                mediaUrl);
+                        }
+                    });
 
                 } else {
                     if (isClickEvent) {
                         url = AdBitmapLoader.replaceMacros(
                             url, videoWidth, videoHeight);
                     }
-                    VastMonitor.sendMonitor(
-                        context, url, vastAdInfo.sdkMonitor, isClickEvent);
+                    trackingUrl = url;
+                    TaskExecutor.execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            VastTracker.sendTracking(
+                                context, trackingUrl, vastAdInfo.sdkMonitor, isClickEvent);
+                        }
+                    });
                 }
                 postMonitorStatistics(event, url, vastAdInfo);
             }
@@ -394,7 +410,7 @@ public abstract class VastAdController extends BaseAdController {
             DeviceInfo.getDeviceId(context));
         playbackInfo.setContentId(adParam == null ? "" : adParam.getContentId());
         playbackInfo.setAdType("aph");// 广告类型
-        playbackInfo.setPositionId(adParam == null ? "" : adParam.getAdPositionId());
+        playbackInfo.setPosId(adParam == null ? "" : adParam.getPos());
         playbackInfo.setAdId(vastAdInfo == null ? "" : vastAdInfo.getId());
         SNStatisticsManager.getInstance().sendAdEvent("pp_ad_monitor",
             playbackInfo);
@@ -414,7 +430,7 @@ public abstract class VastAdController extends BaseAdController {
             DeviceInfo.getDeviceId(context));
         playbackInfo.setContentId(adParam == null ? "" : adParam.getContentId());
         playbackInfo.setAdType("aph");// 广告类型
-        playbackInfo.setPositionId(adParam == null ? "" : adParam.getAdPositionId());
+        playbackInfo.setPosId(adParam == null ? "" : adParam.getPos());
         playbackInfo.setAdId(vastAdInfo == null ? "" : vastAdInfo.getId());
         SNStatisticsManager.getInstance().sendAdEvent("ad_prebg",
             playbackInfo);
@@ -429,14 +445,14 @@ public abstract class VastAdController extends BaseAdController {
             VastAdInfo vastAdInfo = vastAdManager.getNextAd();
             if (vastAdInfo != null) {
                 if (vastAdManager.canDownload(vastAdInfo)) {
-                    adRenderer.downloadAd(requestId, vastAdInfo, false, true);
+                    adRenderer.downloadMaterial(requestId, vastAdInfo, false, true);
                     if (vastAdManager.canDownload(vastAdInfo.getBackupAd())
                         && vastAdInfo.getBackupAd().playMode
-                        == VastAdInfo.PlayMode.DURATION_AD) {
-                        adRenderer.downloadAd(requestId, vastAdInfo.getBackupAd(), false, true);
+                        == VastAdInfo.PlayMode.IMAGE) {
+                        adRenderer.downloadMaterial(requestId, vastAdInfo.getBackupAd(), false, true);
                     }
                 } else if (vastAdManager.canDownload(vastAdInfo.getBackupAd())) {
-                    adRenderer.downloadAd(requestId, vastAdInfo.getBackupAd(), false, true);
+                    adRenderer.downloadMaterial(requestId, vastAdInfo.getBackupAd(), false, true);
                 }
                 if (vastAdInfo.hasCompanion()) {
                     adRenderer.downloadCompanion(vastAdInfo.getCompanion());
@@ -455,7 +471,7 @@ public abstract class VastAdController extends BaseAdController {
             if (vastAdInfo != null) {
                 if (vastAdInfo != null && adRenderer != null
                     && adRenderer.isAdCached(vastAdInfo)) {
-                    if (AdBitmapLoader.isFileCached(context, vastAdInfo)) {
+                    if (AdBitmapLoader.isMaterialCached(context, vastAdInfo)) {
                         LogSNStatistics
                             .getInstances().setFileCached(true);
                     } else {
@@ -472,14 +488,14 @@ public abstract class VastAdController extends BaseAdController {
                     LogSNStatistics
                         .getInstances().onDownloadStart();
                     if (vastAdManager.canDownload(vastAdInfo)) {
-                        adRenderer.downloadAd(requestId, vastAdInfo, true, true);
+                        adRenderer.downloadMaterial(requestId, vastAdInfo, true, true);
                         if (vastAdManager.canDownload(vastAdInfo.getBackupAd())
                             && vastAdInfo.getBackupAd().playMode
-                            == VastAdInfo.PlayMode.DURATION_AD) {
-                            adRenderer.downloadAd(requestId, vastAdInfo.getBackupAd(), false, true);
+                            == VastAdInfo.PlayMode.IMAGE) {
+                            adRenderer.downloadMaterial(requestId, vastAdInfo.getBackupAd(), false, true);
                         }
                     } else if (vastAdManager.canDownload(vastAdInfo.getBackupAd())) {
-                        adRenderer.downloadAd(requestId, vastAdInfo.getBackupAd(), false, true);
+                        adRenderer.downloadMaterial(requestId, vastAdInfo.getBackupAd(), false, true);
                         // 3: 下载失败
                         Message message = handler.obtainMessage(3, requestId, 0, vastAdInfo);
                         handler.sendMessageDelayed(message, 5000);
@@ -549,13 +565,13 @@ public abstract class VastAdController extends BaseAdController {
 
     @Override
     void prepareVideoAd(VastAdInfo info) {
-        if (vastAdManager != null && adPlayer != null) {
+        if (vastAdManager != null && adTracker != null) {
             String videoUrl = vastAdManager.getVideoUrl();
             resumePosition = 0;
-            adPlayer.play(videoUrl, playerListener);
+            adTracker.reportEvent(videoUrl, playerListener);
             resetBlockTimer();
-            if (!"300008".equals(adParam.getAdPositionId())
-                && !"300002".equals(adParam.getAdPositionId())) {
+            if (!"300008".equals(adParam.getPos())
+                && !"300002".equals(adParam.getPos())) {
                 long freezeTime = info.duration;
                 startTotalBlockTimer(
                     blockConfig.totalBlockTime + (freezeTime * 1000));
@@ -574,10 +590,10 @@ public abstract class VastAdController extends BaseAdController {
             } else {
                 LogSNStatistics
                     .getInstances().onPrepareStart();
-                if (info.playMode == VastAdInfo.PlayMode.DURATION_AD) {
+                if (info.playMode == VastAdInfo.PlayMode.IMAGE) {
                     prepareDurationAd(info);
                     result = true;
-                } else if (info.playMode == VastAdInfo.PlayMode.VIDEO_AD) {
+                } else if (info.playMode == VastAdInfo.PlayMode.VIDEO) {
                     prepareVideoAd(info);
                     result = true;
                 } else {
@@ -598,8 +614,8 @@ public abstract class VastAdController extends BaseAdController {
             if (status == AdStatusEnums.PAUSE) {
                 VastAdInfo info = vastAdManager.getCurrentAd();
                 pauseCountDown();
-                if (adPlayer != null && info.playMode == VastAdInfo.PlayMode.VIDEO_AD) {
-                    adPlayer.pause();
+                if (adTracker != null && info.playMode == VastAdInfo.PlayMode.VIDEO) {
+                    adTracker.onStart();
                 }
 
             }
@@ -619,7 +635,7 @@ public abstract class VastAdController extends BaseAdController {
         if (super.resumeAd(viewChanged) && vastAdManager != null) {
             if (lastStatus == AdStatusEnums.PAUSE) {
                 VastAdInfo info = vastAdManager.getCurrentAd();
-                if (adPlayer != null && info.playMode == VastAdInfo.PlayMode.VIDEO_AD) {
+                if (adTracker != null && info.playMode == VastAdInfo.PlayMode.VIDEO) {
                     if (viewChanged) {
                         LogUtils.info("adlog: vast ad view resume play");
                         setStatus(AdStatusEnums.PREPAREING);
@@ -627,11 +643,11 @@ public abstract class VastAdController extends BaseAdController {
                             resumePosition = countDownTask.elapsedMillis;
                         }
                         String videoUrl = vastAdManager.getVideoUrl();
-                        adPlayer.play(videoUrl, playerListener);
+                        adTracker.reportEvent(videoUrl, playerListener);
                         resetBlockTimer();
                     } else {
                         LogUtils.info("adlog: vast ad view resume start");
-                        adPlayer.start();
+                        adTracker.onEnd();
                     }
 
 
@@ -639,13 +655,13 @@ public abstract class VastAdController extends BaseAdController {
                 resumeCountDown();
             } else if (lastStatus == AdStatusEnums.PREPARED || lastStatus == AdStatusEnums.PREPAREING) {
                 VastAdInfo info = vastAdManager.getCurrentAd();
-                if (adPlayer != null && info.playMode == VastAdInfo.PlayMode.VIDEO_AD) {
+                if (adTracker != null && info.playMode == VastAdInfo.PlayMode.VIDEO) {
                     setStatus(AdStatusEnums.PREPAREING);
                     String videoUrl = vastAdManager.getVideoUrl();
-                    adPlayer.play(videoUrl, playerListener);
+                    adTracker.reportEvent(videoUrl, playerListener);
                     resetBlockTimer();
                 } else if (lastStatus == AdStatusEnums.PREPARED) {
-                    startPlay();
+                    startAd();
                 }
             }
             result = true;
@@ -665,8 +681,8 @@ public abstract class VastAdController extends BaseAdController {
             if ((lastStatus == AdStatusEnums.PLAYING || lastStatus == AdStatusEnums.PAUSE) &&
                 vastAdManager != null) {
                 VastAdInfo vastAd = vastAdManager.getCurrentAd();
-                if (adPlayer != null && vastAd != null && vastAd.playMode == VastAdInfo.PlayMode.VIDEO_AD) {
-                    adPlayer.pause();
+                if (adTracker != null && vastAd != null && vastAd.playMode == VastAdInfo.PlayMode.VIDEO) {
+                    adTracker.onStart();
                 }
             }
             if (isBlockEnabled() && blockTimer != null) {
@@ -715,8 +731,7 @@ public abstract class VastAdController extends BaseAdController {
         if (super.release()) {
             adRenderer = null;
             vastAdManager = null;
-            countDownTimer = null;
-            countDownTask = null;
+            cancelCountDown();
             remainingAds = 0;
             downloadStarted = false;
             resumePosition = 0;
@@ -749,7 +764,7 @@ public abstract class VastAdController extends BaseAdController {
                 boolean isTencent = vastAdInfo.isTencent;
                 if (clickThroughList != null && !clickThroughList.isEmpty()) {
                     String url = clickThroughList.get(0).getClickThroughUrl();
-                    if (adParam == null || !adParam.isOfflinePreAd()) {
+                    if (adParam == null || !adParam.isOffline()) {
                         sendClickEvent(deepLink, url, isTencent);
                         postMonitorStatistics("clickThrough", url, vastAdInfo);
                     }
@@ -826,9 +841,9 @@ public abstract class VastAdController extends BaseAdController {
             result = -1;
         } else {
             VastAdInfo info = vastAdManager.getCurrentAd();
-            result = info != null && info.playMode == VastAdInfo.PlayMode.VIDEO_AD && adSkipped
+            result = info != null && info.playMode == VastAdInfo.PlayMode.VIDEO && adSkipped
                 ? skippedPosition
-                : adPlayer.getCurrentPosition();
+                : adTracker.getCount();
         }
         return result;
     }
@@ -945,8 +960,8 @@ public abstract class VastAdController extends BaseAdController {
                 lock.lock();
                 try {
                     if (!paused) {
-                        if (playMode == VastAdInfo.PlayMode.VIDEO_AD
-                            && adPlayer != null) {
+                        if (playMode == VastAdInfo.PlayMode.VIDEO
+                            && adTracker != null) {
                             elapsedMillis = getAdVideoPosition();
                         } else {
                             elapsedMillis += tickInterval;
@@ -1012,7 +1027,7 @@ public abstract class VastAdController extends BaseAdController {
 
                         }
                         if (realElapsedSeconds >= duration
-                            && playMode == VastAdInfo.PlayMode.DURATION_AD
+                            && playMode == VastAdInfo.PlayMode.IMAGE
                             && !completeSent) {
                             completeSent = true;
                             handler.sendMessage(handler.obtainMessage(
@@ -1119,9 +1134,9 @@ public abstract class VastAdController extends BaseAdController {
         }
         if (status == AdStatusEnums.PLAYING && vastAdManager != null) {
             VastAdInfo vastAdInfo = vastAdManager.getCurrentAd();
-            if (vastAdInfo != null && vastAdInfo.playMode == VastAdInfo.PlayMode.VIDEO_AD
-                && status == AdStatusEnums.PLAYING && adPlayer != null) {
-                skippedPosition = adPlayer.getCurrentPosition();
+            if (vastAdInfo != null && vastAdInfo.playMode == VastAdInfo.PlayMode.VIDEO
+                && status == AdStatusEnums.PLAYING && adTracker != null) {
+                skippedPosition = adTracker.getCount();
             }
         }
         if (errorType == AdErrorEnum.AD_SINGLE_BLOCK.val()) {
@@ -1180,9 +1195,9 @@ public abstract class VastAdController extends BaseAdController {
         if (vastAdManager != null && fromType == Constant.FromType.EXIT) {
             VastAdInfo vastAdInfo = vastAdManager.getCurrentAd();
             if (vastAdInfo != null && vastAdInfo.isXKX
-                && vastAdInfo.playMode == VastAdInfo.PlayMode.VIDEO_AD
+                && vastAdInfo.playMode == VastAdInfo.PlayMode.VIDEO
                 && adCallback != null) {
-                adCallback.onAdExit(vastAdInfo, getElapsedSeconds());
+                adCallback.reportVideoClose(vastAdInfo, getElapsedSeconds());
             }
         }
     }
@@ -1356,7 +1371,7 @@ public abstract class VastAdController extends BaseAdController {
                                 LogSNStatistics
                                     .getInstances().onFirstAdDownloaded();
                                 vastAdController.downloadStarted = true;
-                                if (vastAdInfo.playMode == VastAdInfo.PlayMode.DURATION_AD
+                                if (vastAdInfo.playMode == VastAdInfo.PlayMode.IMAGE
                                     || !vastAdController.adRenderer.canPlayOnline()) {
                                     LogSNStatistics
                                         .getInstances().onDownloadFail();
@@ -1408,18 +1423,18 @@ public abstract class VastAdController extends BaseAdController {
                             vastAdController.eventHandler
                                 .sendMessage(adPrepared);
                             if (vastAdController.lastStatus == AdStatusEnums.PLAYING) {
-                                vastAdController.startPlay();
+                                vastAdController.startAd();
                                 VastAdInfo vastAdInfo = vastAdController.vastAdManager
                                     .getCurrentAd();
                                 if (vastAdController.adCallback != null) {
-                                    vastAdController.adCallback.onAdPlay(vastAdInfo, vastAdController);
+                                    vastAdController.adCallback.reportExposure(vastAdInfo, vastAdController);
                                 }
                                 String url = (vastAdController.adParam == null) ? "" :
                                     vastAdController.adParam.getContentId();
                                 String adType = (vastAdController.adParam == null) ? "" :
-                                    vastAdController.adParam.getAdPositionId();
+                                    vastAdController.adParam.getPos();
                                 String videoId = (vastAdInfo == null) ? "" : vastAdInfo.getId();
-                                AdReporter
+                                AdEventReporter
                                     .getInstance(vastAdController.context)
                                     .sendAdStart(url, adType, videoId);
                                 vastAdController.postAdPrebg(vastAdInfo);//aph广告prebg上报
@@ -1428,8 +1443,8 @@ public abstract class VastAdController extends BaseAdController {
                                     .info("adlog: ad module has been paused, waiting for resume ");
                             }
                             vastAdController.adSkipped = false;
-                            if (!"300008".equals(vastAdController.adParam.getAdPositionId())
-                                && !"300002".equals(vastAdController.adParam.getAdPositionId())
+                            if (!"300008".equals(vastAdController.adParam.getPos())
+                                && !"300002".equals(vastAdController.adParam.getPos())
                                 && vastAdController.blockTimer != null) {
                                 vastAdController.blockTimer.stopLoad();
                             }
@@ -1448,7 +1463,7 @@ public abstract class VastAdController extends BaseAdController {
                             LogSNStatistics
                                 .getInstances().onAdStart(vastAdInfo.playMode);
                             if (vastAdController.adCallback != null) {
-                                vastAdController.adCallback.onAdStart(vastAdInfo);
+                                vastAdController.adCallback.reportVideoStart(vastAdInfo);
                             }
                         }
                         vastAdController.trackEvent("start");
@@ -1496,7 +1511,7 @@ public abstract class VastAdController extends BaseAdController {
                         if (msg.arg2 != 1
                             || vastAdController.vastAdManager.getCurrentAd() == null
                             || vastAdController.vastAdManager.getCurrentAd().playMode
-                            != VastAdInfo.PlayMode.DURATION_AD) {
+                            != VastAdInfo.PlayMode.IMAGE) {
                             LogUtils.info("adlog: ad one ad finish");
                             if (vastAdController.countDownTask != null) {
                                 vastAdController.countDownTask.pause();
@@ -1509,29 +1524,29 @@ public abstract class VastAdController extends BaseAdController {
                             if (vastADInfo != null
                                 && vastADInfo.playIndex == 0
                                 && !vastADInfo.isbackup) {
-                                vastAdController.adRenderer.downloadAd(
+                                vastAdController.adRenderer.downloadMaterial(
                                     vastAdController.requestId, vastADInfo, true,
                                     false);
                             }
 
                             vastAdController.onAdFinished(false);
-                            if (vastAdController.adParam.isOfflinePreAd()) {
+                            if (vastAdController.adParam.isOffline()) {
                                 int leftCount = vastAdController.vastAdManager
                                     .getLeftCount();
                                 LogUtils.verbose(
                                     "adlog: isOfflinePreAd leftCount: " + leftCount);
                                 if (leftCount <= 0) {
                                     OfflineAdLoader offlineAdLoader = new OfflineAdLoader();
-                                    offlineAdLoader.loadNextOfflineAd(
+                                    offlineAdLoader.updateOfflineRecord(
                                         vastAdController.context,
-                                        vastAdController.adParam.offlineAdInfo,
-                                        true);//加载下一个离线广告
+                                        vastAdController.adParam.fileName,
+                                        false);//加载下一个离线广告
 
                                 }
                             }
                             vastAdController.skipCount = 0;
                             if (vastAdController.adCallback != null) {
-                                vastAdController.adCallback.onAdComplete(vastADInfo);
+                                vastAdController.adCallback.reportVideoComplete(vastADInfo);
                             }
                         }
 
@@ -1555,7 +1570,7 @@ public abstract class VastAdController extends BaseAdController {
                         if (vastADInfo != null
                             && vastADInfo.playIndex == 0
                             && !vastADInfo.isbackup) {
-                            vastAdController.adRenderer.downloadAd(
+                            vastAdController.adRenderer.downloadMaterial(
                                 vastAdController.requestId, vastADInfo, true,
                                 false);
                         }
@@ -1565,7 +1580,7 @@ public abstract class VastAdController extends BaseAdController {
                             Bundle bundle = (Bundle) msg.obj;
                             int what = bundle == null ? 0 : bundle.getInt("what");
                             int extra = bundle == null ? 0 : bundle.getInt("extra");
-                            vastAdController.adCallback.onAdError(vastADInfo, what, extra);
+                            vastAdController.adCallback.reportVideoError(vastADInfo, what, extra);
                         }
                     }
                     break;
@@ -1581,7 +1596,7 @@ public abstract class VastAdController extends BaseAdController {
                             .getCurrentAd();
 
                         if (vastAdController.adCallback != null && vastAdInfo.isXKX) {
-                            vastAdController.adCallback.onAdClick(vastAdInfo, vastAdController);
+                            vastAdController.adCallback.reportClick(vastAdInfo, vastAdController);
                         } else {
                             vastAdController.onAdClicked();
                         }
@@ -1592,7 +1607,7 @@ public abstract class VastAdController extends BaseAdController {
                     if (vastAdController.vastAdManager != null) {
                         VastAdInfo vastAdInfo = vastAdController.vastAdManager.getCurrentAd();
                         if (vastAdController.adCallback != null) {
-                            vastAdController.adCallback.onAdClose(vastAdInfo,
+                            vastAdController.adCallback.reportVideoClose(vastAdInfo,
                                 vastAdController.getElapsedSeconds());
                         }
                     }

@@ -27,6 +27,16 @@ public class AdEventReporter {
         SNStatisticsManager.getInstance().sendAdEvent(EVENT_ID, info);
     }
 
+    /** An ad of the break starts: the video it plays for, its position and its id. */
+    public void sendAdStart(String contentId, String positionId, String adId) {
+        PlaybackInfo info = new PlaybackInfo();
+        info.setContentId(contentId);
+        info.setEvent("start");
+        info.setPosId(positionId);
+        info.setAid(adId);
+        report(info);
+    }
+
     public void report(PlaybackInfo info, String vvid, String pos, String aid) {
         info.setVv(vvid);
         info.setPosId(pos);

@@ -5,6 +5,9 @@ import android.support.annotation.NonNull;
 import android.view.View;
 
 import com.androidquery.AQuery;
+import com.mivanix.adsdk.callback.AdListener;
+import com.mivanix.adsdk.model.AdResult;
+import com.mivanix.adsdk.preroll.PrerollAd;
 import com.mivaro.oneplayer.ad.common.AdBitmapLoader;
 import com.mivaro.oneplayer.ad.common.vast.model.VastAdInfo;
 import com.mivaro.oneplayer.ad.playback.VastAdController;
@@ -27,11 +30,11 @@ public class XkxAdLoader {
      * Keyed by playIndex. A null value marks a slot that finished without a response. Because put
      * replaces, a repeated index is counted once.
      */
-    private HashMap<Integer, com.mivanix.adsdk.b.a> loadedAds;
+    private HashMap<Integer, AdResult> loadedAds;
     /**
      * Kept by playIndex so that each report* call reaches the loader that served that ad.
      */
-    private HashMap<Integer, com.mivanix.adsdk.a.a> adLoaders;
+    private HashMap<Integer, PrerollAd> adLoaders;
     private int timeoutMillis;
     /**
      * Becomes true once the listener has fired. Later SDK callbacks are then turned into failures
@@ -100,53 +103,53 @@ public class XkxAdLoader {
             if (startTime == 0) {
                 startTime = System.currentTimeMillis();
             }
-            com.mivanix.adsdk.a.a adLoader = new com.mivanix.adsdk.a.a();
+            PrerollAd adLoader = new PrerollAd();
             // PlayIndexCallback fixes the slot index here, so the callback knows which slot it
             // answers.
-            adLoader.a(context, adInfo.sdkPositionId, 200, 300, new PlayIndexCallback(adInfo.playIndex) {
+            adLoader.requestAd(context, adInfo.sdkPositionId, 200, 300, new PlayIndexCallback(adInfo.playIndex) {
                 @Override
-                public void a(String errorMessage) {
+                public void onAdFailed(String errorMessage) {
                     LogUtils.error("xkx onAdFailed " + errorMessage);
-                    onAdLoaded(playIndex, null);
+                    XkxAdLoader.this.onAdLoaded(playIndex, null);
                 }
 
                 @Override
-                public void a(com.mivanix.adsdk.b.a prerollResponse) {
+                public void onAdLoaded(AdResult prerollResponse) {
                     // A null response goes through the failure path so the slot is still counted.
                     if (prerollResponse == null) {
-                        a("prerollResponse = null");
+                        onAdFailed("prerollResponse = null");
                         return;
                     }
                     // The listener already received the list at timeout, so a late response is not
                     // applied to it.
                     if (finished) {
-                        a("request success but timeout");
+                        onAdFailed("request success but timeout");
                         return;
                     }
                     LogUtils.info("xkx loadAdData success");
                     // playIndex is used as the position in adInfos; the two must agree.
                     VastAdInfo vastAdInfo = adInfos.get(playIndex);
                     if (vastAdInfo == null) {
-                        a("xkx adInfo = null");
+                        onAdFailed("xkx adInfo = null");
                         return;
                     }
                     // Only 1 and 0 set play mode and media file, and 1 fixes duration at 5. Any
                     // other value leaves them unchanged but still marks the entry isXKX.
-                    if (prerollResponse.d() == 1) {
+                    if (prerollResponse.getAdType() == 1) {
                         vastAdInfo.playMode = VastAdInfo.PlayMode.IMAGE;
                         vastAdInfo.duration = 5;
                         VastAdInfo.InLine.Creative.Linear.MediaFile.Builder builder = new VastAdInfo.InLine.Creative.Linear.MediaFile.Builder();
-                        builder.setUrl(prerollResponse.a());
-                        builder.setType(AdBitmapLoader.getMediaType(prerollResponse.a()));
+                        builder.setUrl(prerollResponse.getMaterialUrl());
+                        builder.setType(AdBitmapLoader.getMediaType(prerollResponse.getMaterialUrl()));
                         vastAdInfo.currentMediaFile = builder.getMediaFile();
                         AQuery aQuery = new AQuery(hostView);
-                        aQuery.id(hostView).image(prerollResponse.a());
-                    } else if (prerollResponse.d() == 0) {
+                        aQuery.id(hostView).image(prerollResponse.getMaterialUrl());
+                    } else if (prerollResponse.getAdType() == 0) {
                         vastAdInfo.playMode = VastAdInfo.PlayMode.VIDEO;
-                        vastAdInfo.duration = prerollResponse.c();
+                        vastAdInfo.duration = prerollResponse.getDuration();
                         VastAdInfo.InLine.Creative.Linear.MediaFile.Builder builder = new VastAdInfo.InLine.Creative.Linear.MediaFile.Builder();
-                        builder.setUrl(prerollResponse.b());
-                        builder.setType(AdBitmapLoader.getMediaType(prerollResponse.b()));
+                        builder.setUrl(prerollResponse.getVideoUrl());
+                        builder.setType(AdBitmapLoader.getMediaType(prerollResponse.getVideoUrl()));
                         vastAdInfo.currentMediaFile = builder.getMediaFile();
                     }
 
@@ -155,7 +158,7 @@ public class XkxAdLoader {
                     }
                     // Every report* method does nothing unless this flag is set.
                     vastAdInfo.isXKX = true;
-                    onAdLoaded(playIndex, prerollResponse);
+                    XkxAdLoader.this.onAdLoaded(playIndex, prerollResponse);
                 }
             });
             adLoaders.put(adInfo.playIndex, adLoader);
@@ -169,7 +172,7 @@ public class XkxAdLoader {
      * Fires when the number of distinct reported indices equals the list size. For example, three
      * entries with indices 0, 1 and 2 fire on the third report.
      */
-    private void onAdLoaded(int vastIndex, com.mivanix.adsdk.b.a response) {
+    private void onAdLoaded(int vastIndex, AdResult response) {
         loadedAds.put(vastIndex, response);
         if (loadedAds.size() == adInfos.size()) {
             // Keeps the listener from firing a second time after the timeout.
@@ -200,7 +203,7 @@ public class XkxAdLoader {
                 adLoaders.get(adInfo.playIndex) == null) {
             return;
         }
-        adLoaders.get(adInfo.playIndex).b(v);
+        adLoaders.get(adInfo.playIndex).recordImpression(v);
         LogUtils.info("xkx onAdExposure");
     }
 
@@ -210,7 +213,7 @@ public class XkxAdLoader {
                 adLoaders.get(adInfo.playIndex) == null) {
             return;
         }
-        adLoaders.get(adInfo.playIndex).a(v);
+        adLoaders.get(adInfo.playIndex).handleClick(v);
         LogUtils.info("xkx onAdClick");
     }
 
@@ -224,7 +227,7 @@ public class XkxAdLoader {
                 adLoaders.get(adInfo.playIndex) == null) {
             return;
         }
-        adLoaders.get(adInfo.playIndex).a();
+        adLoaders.get(adInfo.playIndex).notifyStart();
         LogUtils.info("xkx onVideoStart");
     }
 
@@ -235,7 +238,7 @@ public class XkxAdLoader {
                 adLoaders.get(adInfo.playIndex) == null) {
             return;
         }
-        adLoaders.get(adInfo.playIndex).a(percent);
+        adLoaders.get(adInfo.playIndex).notifyClose(percent);
         LogUtils.info("xkx onVideoClose progress: " + percent);
     }
 
@@ -246,7 +249,7 @@ public class XkxAdLoader {
                 adLoaders.get(adInfo.playIndex) == null) {
             return;
         }
-        adLoaders.get(adInfo.playIndex).b(percent);
+        adLoaders.get(adInfo.playIndex).notifyFullScreen(percent);
         LogUtils.info("xkx onVideoFullScreen progress: " + percent);
     }
 
@@ -257,7 +260,7 @@ public class XkxAdLoader {
                 adLoaders.get(adInfo.playIndex) == null) {
             return;
         }
-        adLoaders.get(adInfo.playIndex).b();
+        adLoaders.get(adInfo.playIndex).notifyComplete();
         LogUtils.info("xkx onVideoComplete");
     }
 
@@ -268,7 +271,7 @@ public class XkxAdLoader {
                 adLoaders.get(adInfo.playIndex) == null) {
             return;
         }
-        adLoaders.get(adInfo.playIndex).a(what, extra);
+        adLoaders.get(adInfo.playIndex).notifyError(what, extra);
         LogUtils.info("xkx onVideoError what:" + what + " extra: " + extra);
     }
 
@@ -280,7 +283,7 @@ public class XkxAdLoader {
      * Base with empty methods; the anonymous subclass in loadAd supplies the behavior and reads
      * playIndex.
      */
-    public class PlayIndexCallback implements com.mivanix.adsdk.d.a {
+    public class PlayIndexCallback implements AdListener {
         public int playIndex;
 
         public PlayIndexCallback(int playIndex) {
@@ -288,12 +291,12 @@ public class XkxAdLoader {
         }
 
         @Override
-        public void a(String errorMessage) {
+        public void onAdFailed(String errorMessage) {
 
         }
 
         @Override
-        public void a(com.mivanix.adsdk.b.a prerollResponse) {
+        public void onAdLoaded(AdResult prerollResponse) {
 
         }
     }

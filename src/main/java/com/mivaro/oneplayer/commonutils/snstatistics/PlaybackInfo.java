@@ -359,6 +359,41 @@ public class PlaybackInfo extends com.mivaro.oneplayer.commonutils.snstatistics.
         putReportValue("ppboxVersion", value);
     }
 
+    /** The network of an ad report (NetworkUtils' type), sent as netTp. */
+    public void setNetworkType(int type) {
+        setNetwork(String.valueOf(type));
+    }
+
+    /** The ad monitor's event (bg, fq, md, td, ed, cl, ld). */
+    public void setEvent(String value) {
+        putReportValue("actionevent", value);
+    }
+
+    public void setMonitorUrl(String value) {
+        putReportValue("url", value);
+    }
+
+    public void setSequence(String value) {
+        putReportValue("sequence", value);
+    }
+
+    public void setMediaUrl(String value) {
+        putReportValue("mediaUrl", value);
+    }
+
+    public void setMediaType(String value) {
+        putReportValue("mediaType", value);
+    }
+
+    /** Whether the ad's material was downloaded: 1 yes, 2 no, 0 unknown. */
+    public void setDownloadState(int value) {
+        putReportValue("addown", String.valueOf(value));
+    }
+
+    public void setAdCategory(int value) {
+        putReportValue("adCategory", String.valueOf(value));
+    }
+
     public void setPreviousFt(String value) {
         putReportValue("previousFt", value);
     }

@@ -266,6 +266,11 @@ public class PlaybackInfo extends EventRecord {
         reportValues.put("netTp", network);
     }
 
+    /** How many ads the report counts, sent as cnt. */
+    public void setCount(int count) {
+        this.cnt = count;
+    }
+
     /** Where the ad came from (1 its server); kept with the report, not sent. */
     public void setSource(int source) {
         this.source = source;

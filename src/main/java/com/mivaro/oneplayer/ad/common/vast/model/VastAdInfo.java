@@ -117,8 +117,6 @@ public class VastAdInfo {
         public static final int UNKNOWN = 0;
         public static final int VIDEO = 1;
         public static final int IMAGE = 2;
-        public static final int VIDEO_AD = 3;
-        public static final int DURATION_AD = 4;
     }
 
     public static class Builder {

@@ -1,0 +1,107 @@
+package com.mivaro.oneplayer.ad.playback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import com.mivaro.oneplayer.ad.AdEventListener;
+import com.mivaro.oneplayer.ad.AdTracker;
+import com.mivaro.oneplayer.ad.common.AdParam;
+import com.mivaro.oneplayer.ad.common.AdViewInfo;
+import com.mivaro.oneplayer.ad.common.countdown.AdCountDownData;
+import com.mivaro.oneplayer.commonutils.config.AppConfig;
+import com.mivaro.oneplayer.commonutils.setting.SettingKeys;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+/** A pre-roll break from the ad server of the settings, as the ad slot shows it. */
+@RunWith(RobolectricTestRunner.class)
+public class AdPlayerCoreTest {
+    private HttpServer server;
+    private Context context;
+    private AdViewInfo shown;
+    private AdCountDownData countDown;
+
+    @Before
+    public void serve() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        final String host = "http://127.0.0.1:" + server.getAddress().getPort();
+        final String vast = "<VAST version=\"3.0\"><Ad id=\"a1\" sequence=\"1\"><InLine>"
+                + "<AdSystem>TestServer</AdSystem><AdTitle>Spring sale</AdTitle>"
+                + "<Creatives><Creative><Linear><Duration>00:00:05</Duration><MediaFiles>"
+                + "<MediaFile type=\"image/png\" width=\"2\" height=\"2\">" + host + "/ad.png</MediaFile>"
+                + "</MediaFiles></Linear></Creative></Creatives></InLine></Ad></VAST>";
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        final byte[] image = png.toByteArray();
+        server.createContext("/ikandelivery/vast/3.0draft/", exchange -> {
+            byte[] body = vast.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.createContext("/ad.png", exchange -> {
+            exchange.sendResponseHeaders(200, image.length);
+            exchange.getResponseBody().write(image);
+            exchange.close();
+        });
+        server.start();
+        context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("one_player_setting_config" + "default.oneplayer" + AppConfig.getCurrentAppId(),
+                Context.MODE_PRIVATE).edit()
+                .putString(SettingKeys.AdStatus.AD_SERVER, host)
+                .commit();
+    }
+
+    @After
+    public void stop() {
+        server.stop(0);
+    }
+
+    @Test
+    public void vastImageAdIsShownWithItsCountDown() throws Exception {
+        AdPlayerCore core = new AdPlayerCore(context);
+        core.start(new AdParam("300001"), new AdEventListener.LoggingAdEventListener() {
+            @Override
+            public void onShowAdView(AdViewInfo adViewInfo) {
+                shown = adViewInfo;
+            }
+
+            @Override
+            public void onCountDown(AdCountDownData adCountDownData) {
+                countDown = adCountDownData;
+            }
+        }, new AdTracker.AdTrackerAdapter(), null);
+        core.load();
+
+        for (int i = 0; i < 250 && countDown == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        assertNotNull(shown);
+        assertEquals(5, shown.getTotalTime());
+        assertEquals("Spring sale", shown.getAdLabel());
+        assertEquals("TestServer", shown.getAdSource());
+        assertNotNull(countDown);
+        assertEquals(5, countDown.getTotalTime());
+        assertTrue(countDown.getLeftTime() <= 5 && countDown.getLeftTime() >= 4);
+        assertTrue(core.isPlaying());
+        core.destroy(0);
+    }
+}
