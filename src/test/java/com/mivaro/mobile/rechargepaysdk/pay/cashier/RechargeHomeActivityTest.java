@@ -10,18 +10,14 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-import com.mivaro.mobile.paysdk.kernel.utils.AesCipherUtil;
 import com.mivaro.mobile.rechargepaysdk.pay.CashierApplication;
+import com.mivaro.mobile.rechargepaysdk.pay.PayServiceStandIn;
 import com.mivaro.mobile.rechargepaysdk.pay.R;
 import com.mivaro.mobile.rechargepaysdk.pay.SNRechargePay;
 import com.mivaro.mobile.rechargepaysdk.pay.common.net.model.CashierResponseInfoBean;
 import com.mivaro.mobile.rechargepaysdk.pay.common.net.model.OrderInfoBean;
 import com.mivaro.mobile.rechargepaysdk.pay.common.net.model.PayChannelInfoBean;
 import com.mivaro.mobile.rechargepaysdk.pay.common.net.model.SecurityInfoBean;
-import com.mivaro.mobile.rechargepaysdk.pay.config.AppConfig;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,9 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 /** The recharge cashier sheet as its host opens it with a loaded cashier; payments go to a local stand-in of the pay service. */
@@ -72,11 +65,16 @@ public class RechargeHomeActivityTest {
     @Test
     public void freePasswordPaymentIsAnsweredByThePayServiceAndShowsTheSuccessPage() throws Exception {
         CashierApplication.setmContext(RuntimeEnvironment.getApplication());
-        AesCipherUtil.getOrCreateKey();
-        PayService payService = new PayService("R100", 5000);
-        String payHost = AppConfig.getInstance().baseUrl;
-        AppConfig.getInstance().baseUrl = payService.start();
-        try {
+        final long[] charged = new long[1];
+        // the pay service holds order R100 of 5000 fen and charges it when that amount is sent
+        try (PayServiceStandIn payService = new PayServiceStandIn("recharge/submit.do", pay -> {
+            long payMoney = pay.getJSONArray("payMode").getJSONObject(0).getLongValue("payMoney");
+            if ("R100".equals(pay.getString("payOrderId")) && payMoney == 5000) {
+                charged[0] = payMoney;
+                return PayServiceStandIn.answer("0000", "");
+            }
+            return PayServiceStandIn.answer("5015", "订单金额不符");
+        })) {
             CashierResponseInfoBean cashier = cashier("5000", "零钱");
             cashier.getSecurity().setOpenJotPay(true);
             cashier.getSecurity().setJotAmount("20000");
@@ -91,48 +89,7 @@ public class RechargeHomeActivityTest {
                 idle();
             }
             assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("RechargeSuccessFragment"));
-            assertEquals(5000L, payService.paid);
-        } finally {
-            payService.server.stop(0);
-            AppConfig.getInstance().baseUrl = payHost;
-        }
-    }
-
-    /** The pay service's recharge/submit.do for one order it holds: paid when the amount sent is the order's. */
-    private static class PayService {
-        final String orderId;
-        final long amount;
-        HttpServer server;
-        volatile long paid;
-
-        PayService(String orderId, long amount) {
-            this.orderId = orderId;
-            this.amount = amount;
-        }
-
-        String start() throws Exception {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-            server.createContext("/recharge/submit.do", exchange -> {
-                String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-                // the form as Volley posts it: "data=<hex>&"
-                String data = form.substring(form.indexOf("data=") + 5).split("&")[0];
-                JSONObject pay = JSON.parseObject(AesCipherUtil.decrypt(URLDecoder.decode(data, "UTF-8")));
-                long payMoney = pay.getJSONArray("payMode").getJSONObject(0).getLongValue("payMoney");
-                String answer;
-                if (orderId.equals(pay.getString("payOrderId")) && payMoney == amount) {
-                    paid = payMoney;
-                    answer = "{\"responseCode\":\"0000\",\"responseMsg\":\"\"}";
-                } else {
-                    answer = "{\"responseCode\":\"5015\",\"responseMsg\":\"订单金额不符\"}";
-                }
-                byte[] body = answer.getBytes(StandardCharsets.UTF_8);
-                exchange.getResponseHeaders().add("Content-Type", "application/json; charset=UTF-8");
-                exchange.sendResponseHeaders(200, body.length);
-                exchange.getResponseBody().write(body);
-                exchange.close();
-            });
-            server.start();
-            return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            assertEquals(5000L, charged[0]);
         }
     }
 

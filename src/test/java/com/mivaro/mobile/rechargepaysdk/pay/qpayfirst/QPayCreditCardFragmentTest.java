@@ -12,13 +12,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mivaro.mobile.rechargepaysdk.pay.CashierApplication;
+import com.mivaro.mobile.rechargepaysdk.pay.PayServiceStandIn;
 import com.mivaro.mobile.rechargepaysdk.pay.R;
+import com.mivaro.mobile.rechargepaysdk.pay.SNRechargePay;
 import com.mivaro.mobile.rechargepaysdk.pay.base.BaseActivity;
 import com.mivaro.mobile.rechargepaysdk.pay.common.net.model.CashierResponseInfoBean;
 import com.mivaro.mobile.rechargepaysdk.pay.common.net.model.OrderInfoBean;
 import com.mivaro.mobile.rechargepaysdk.pay.common.net.model.SalesModeBean;
 import com.mivaro.mobile.rechargepaysdk.pay.qpayfirst.model.BankSignInfo;
 import com.mivaro.mobile.rechargepaysdk.pay.qpayfirst.model.CardBinCheck;
+import com.mivaro.mobile.rechargepaysdk.pay.qpayfirst.model.PayModeBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Map;
 
-/** Quick pay with a new credit card: the form the bank asks for, and the discounted amount. */
+/** Quick pay with a new credit card: the form the bank asks for, and paying with the SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class QPayCreditCardFragmentTest {
 
@@ -57,6 +61,48 @@ public class QPayCreditCardFragmentTest {
         assertFalse(pay.isEnabled());
         ((EditText) host.findViewById(R.id.bank_reservedphone_value)).setText("13812345678");
         assertTrue(pay.isEnabled());
+    }
+
+    @Test
+    public void theSmsCodePaysTheRechargeAsAFirstQuickPayment() throws Exception {
+        CashierApplication.setmContext(RuntimeEnvironment.getApplication());
+        final Object[] result = new Object[2];
+        SNRechargePay.getInstance().setCashierInterface((sdkResult, extra) -> {
+            result[0] = sdkResult;
+            result[1] = extra;
+        });
+        // the pay service sent code 123456 for order R200 and takes the card's 8000 fen with it
+        try (PayServiceStandIn payService = new PayServiceStandIn("recharge/validateSms.do", pay ->
+                "R200".equals(pay.getString("payOrderId"))
+                        && "123456".equals(pay.getJSONObject("smsInfo").getString("smsCode"))
+                        && pay.getJSONArray("payMode").getJSONObject(0).getLongValue("payMoney") == 8000
+                        ? PayServiceStandIn.answer("0000", "") : PayServiceStandIn.answer("5102", "验证码错误"))) {
+            Host host = Robolectric.buildActivity(Host.class).setup().get();
+            PayModeBean cardMode = new PayModeBean();
+            cardMode.setPayTypeCode("QUICK_PAY");
+            cardMode.setPayMoney("8000");
+            ArrayList<PayModeBean> payModes = new ArrayList<>();
+            payModes.add(cardMode);
+            Bundle args = new Bundle();
+            args.putString("payOrderId", "R200");
+            args.putString("smsType", "SVS");
+            args.putString("maskPhone", "138****5678");
+            args.putParcelableArrayList("payMode", payModes);
+            SmsConfirmFragment confirm = new SmsConfirmFragment();
+            confirm.setArguments(args);
+            host.addFragment(confirm, SmsConfirmFragment.TAG, false);
+            shadowOf(Looper.getMainLooper()).idle();
+
+            ((EditText) host.findViewById(R.id.epp_sms_code)).setText("123456");
+            host.findViewById(R.id.next).performClick();
+            for (int i = 0; i < 100 && result[0] == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(SNRechargePay.SDKResult.SUCCESS, result[0]);
+            assertEquals(true, ((Map<?, ?>) result[1]).get("isFirstQuickPayment"));
+            assertEquals("R200", ((Map<?, ?>) result[1]).get("payOrderId"));
+        }
     }
 
     private static String text(Host host, int id) {
