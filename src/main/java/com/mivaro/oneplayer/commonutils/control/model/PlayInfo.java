@@ -106,7 +106,6 @@ public class PlayInfo {
     private String playParam;                         // 播放参数
     private int playPosition;                         // 续播位置(ms)
     private String playType;                          // 播放类型
-    private String playUrl;                           // 播放地址
     private String previewUrl;                        // 试看地址
     private int programType;                          // 节目类型
     private String realPosition;                      // 实际播放位置
@@ -126,7 +125,6 @@ public class PlayInfo {
     private int bufferTime;                           // 缓冲时长
     private String cm;                                // cm参数
     private long requestCost;                         // 请求耗时
-    private long requestStartTime;                    // 请求开始时间
 
     public PlayInfo() {
 
@@ -654,12 +652,13 @@ public class PlayInfo {
         this.playType = playType;
     }
 
+    /** The play address the stream request got: the address the player plays (playStr2). */
     public String getPlayUrl() {
-        return playUrl;
+        return playStr2;
     }
 
     public void setPlayUrl(String playUrl) {
-        this.playUrl = playUrl;
+        this.playStr2 = playUrl;
     }
 
     public String getPreviewUrl() {
@@ -806,12 +805,12 @@ public class PlayInfo {
         this.requestCost = requestCost;
     }
 
-    public long getRequestStartTime() {
-        return requestStartTime;
-    }
-
+    /**
+     * The play-address request's start, which is also its request number: the stop and release
+     * actions drop its pending answer by it (as the carrier delay).
+     */
     public void setRequestStartTime(long requestStartTime) {
-        this.requestStartTime = requestStartTime;
+        this.carrierDelay = requestStartTime;
     }
 
     public String getStreamId() {

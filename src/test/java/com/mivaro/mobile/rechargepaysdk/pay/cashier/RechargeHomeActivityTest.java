@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mivaro.mobile.rechargepaysdk.pay.CashierApplication;
+import com.mivaro.mobile.rechargepaysdk.pay.PayServiceStandIn;
 import com.mivaro.mobile.rechargepaysdk.pay.R;
 import com.mivaro.mobile.rechargepaysdk.pay.SNRechargePay;
 import com.mivaro.mobile.rechargepaysdk.pay.common.net.model.CashierResponseInfoBean;
@@ -26,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-/** The recharge cashier sheet as its host opens it with a loaded cashier. */
+/** The recharge cashier sheet as its host opens it with a loaded cashier; payments go to a local stand-in of the pay service. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeHomeActivityTest {
 
@@ -61,6 +62,37 @@ public class RechargeHomeActivityTest {
         assertTrue(screen.isFinishing());
     }
 
+    @Test
+    public void freePasswordPaymentIsAnsweredByThePayServiceAndShowsTheSuccessPage() throws Exception {
+        CashierApplication.setmContext(RuntimeEnvironment.getApplication());
+        final long[] charged = new long[1];
+        // the pay service holds order R100 of 5000 fen and charges it when that amount is sent
+        try (PayServiceStandIn payService = new PayServiceStandIn("recharge/submit.do", pay -> {
+            long payMoney = pay.getJSONArray("payMode").getJSONObject(0).getLongValue("payMoney");
+            if ("R100".equals(pay.getString("payOrderId")) && payMoney == 5000) {
+                charged[0] = payMoney;
+                return PayServiceStandIn.answer("0000", "");
+            }
+            return PayServiceStandIn.answer("5015", "订单金额不符");
+        })) {
+            CashierResponseInfoBean cashier = cashier("5000", "零钱");
+            cashier.getSecurity().setOpenJotPay(true);
+            cashier.getSecurity().setJotAmount("20000");
+            Intent opened = new Intent(RuntimeEnvironment.getApplication(), RechargeHomeActivity.class);
+            opened.putExtra("cashierBean", cashier);
+            RechargeHomeActivity screen = Robolectric.buildActivity(RechargeHomeActivity.class, opened).setup().get();
+            idle();
+
+            screen.findViewById(R.id.sheet_pay_transfer_bottomview).performClick();
+            for (int i = 0; i < 100 && screen.getSupportFragmentManager().findFragmentByTag("RechargeSuccessFragment") == null; i++) {
+                Thread.sleep(50);
+                idle();
+            }
+            assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("RechargeSuccessFragment"));
+            assertEquals(5000L, charged[0]);
+        }
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -78,6 +110,7 @@ public class RechargeHomeActivityTest {
             PayChannelInfoBean channel = new PayChannelInfoBean();
             channel.setName(name);
             channel.setPayTypeCode("EPP_BALANCE");
+            channel.setPayChannelCode("EPP_BALANCE");
             channels.add(channel);
         }
         SecurityInfoBean security = new SecurityInfoBean();

@@ -1,0 +1,141 @@
+package com.mivaro.mobile.paysdk.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.mivaro.mobile.paysdk.pay.cashierpay.CashierPrepareActivity;
+import com.mivaro.mobile.paysdk.pay.cashierpay.model.PayChannelInfoBean;
+import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.NewPayEnteryActivity;
+import com.mivaro.mobile.paysdk.pay.cashierpay.sheet.MainPayFragment;
+import com.mivaro.mobile.paysdk.pay.config.PayUrlConfig;
+import com.mivaro.mobile.psc.transaction.pay.cashier.CashierPayHelper;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import payserver.PayServer;
+
+/** The cashier as an order screen starts it: its pay helper, the prepare screen's load, the pay-way page. */
+@RunWith(RobolectricTestRunner.class)
+public class SNPayTest {
+    /** One server for the class: the cashier's request class reads the configured address once. */
+    private static PayServer server;
+
+    @Before
+    public void pointTheCashierAtThePayServer() throws Exception {
+        if (server == null) {
+            server = PayServer.start();
+            PayUrlConfig.getInstance().serverUrl = server.url();
+        }
+        CashierApplication.setmContext(RuntimeEnvironment.getApplication());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        server = null;
+    }
+
+    @Test
+    public void anOrdersPayOpensThePayWayPageWithTheServersAmountAndChannels() throws Exception {
+        server.holdOrder("order-8801", "P8801", "9900");
+        server.holdChannel("零钱", "EPP_BALANCE", true);
+        server.holdChannel("招商银行储蓄卡", "EPP_QPAY", true);
+        final boolean[] cancelled = new boolean[1];
+        Activity order = Robolectric.buildActivity(Activity.class).setup().get();
+        CashierPayHelper helper = new CashierPayHelper(order);
+        helper.setCallback(new CashierPayHelper.PayCallback() {
+            @Override
+            public boolean onPaySuccess(CashierPayHelper cashierPayHelper) {
+                return false;
+            }
+
+            @Override
+            public void onPayError(CashierPayHelper cashierPayHelper, String errorCode, String errorMsg) {
+            }
+
+            @Override
+            public void onPayCancel(CashierPayHelper cashierPayHelper) {
+                cancelled[0] = true;
+            }
+        });
+
+        helper.startPay("order-8801", order);
+        Intent prepare = shadowOf(order).getNextStartedActivity();
+        assertEquals(CashierPrepareActivity.class.getName(), prepare.getComponent().getClassName());
+        CashierPrepareActivity loading = Robolectric.buildActivity(CashierPrepareActivity.class, prepare).setup().get();
+        Intent payWay = null;
+        for (long end = System.currentTimeMillis() + 10000; payWay == null && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            payWay = shadowOf(loading).getNextStartedActivity();
+        }
+        assertNotNull("the cashier's answer opens the pay-way page", payWay);
+        assertEquals(NewPayEnteryActivity.class.getName(), payWay.getComponent().getClassName());
+
+        NewPayEnteryActivity page = Robolectric.buildActivity(NewPayEnteryActivity.class, payWay).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("¥99.00", text(page, R.id.sheet_pay_main_money_tv));
+        assertTrue(text(page, R.id.sheet_pay_main_changeChannel_name_tv).contains("零钱"));
+
+        page.findViewById(R.id.sheet_pay_main_changeChannel_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView channels = (ListView) page.findViewById(R.id.sheet_pay_channel_listView);
+        int card = -1;
+        for (int i = 0; i < channels.getAdapter().getCount(); i++) {
+            if ("招商银行储蓄卡".equals(((PayChannelInfoBean) channels.getAdapter().getItem(i)).getName())) {
+                card = i;
+            }
+        }
+        shadowOf(channels).performItemClick(card);
+        shadowOf(Looper.getMainLooper()).idle();
+        MainPayFragment shown = (MainPayFragment) page.getSupportFragmentManager().getFragments().get(page.getSupportFragmentManager().getFragments().size() - 1);
+        assertTrue(((TextView) shown.getView().findViewById(R.id.sheet_pay_main_changeChannel_name_tv)).getText().toString().contains("招商银行储蓄卡"));
+
+        page.onBackPressed();
+        assertTrue(cancelled[0]);
+    }
+
+    @Test
+    public void anOrderThePayServerDoesNotHoldEndsAsAnErrorWithItsMessage() throws Exception {
+        final Map<String, Object> result = new HashMap<>();
+        SNPay.getInstance().setCashierInterface((sdkResult, map) -> {
+            result.putAll(map);
+            result.put("result", sdkResult);
+        });
+        Activity order = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle pay = new Bundle();
+        pay.putString("orderInfo", "order-unknown");
+
+        SNPay.getInstance().pay(pay, order);
+        Robolectric.buildActivity(CashierPrepareActivity.class, shadowOf(order).getNextStartedActivity()).setup();
+        for (long end = System.currentTimeMillis() + 10000; result.isEmpty() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(SNPay.SDKResult.ERROR, result.get("result"));
+        assertEquals("0001", result.get("payErrorCode"));
+        assertEquals("订单不存在", result.get("payErrorMsg"));
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+}
