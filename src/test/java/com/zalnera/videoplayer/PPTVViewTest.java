@@ -2,11 +2,18 @@ package com.zalnera.videoplayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 
+import com.mivaro.oneplayer.commonutils.config.AppConfig;
+import com.mivaro.oneplayer.commonutils.setting.SettingKeys;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,9 +22,15 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Proxy;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-/** A play that the engine never gets ready is given up after the start timeout the caller set. */
+/**
+ * The video view plays through its player bridge and the own control: a play that the engine never
+ * gets ready is given up after the start timeout the caller set; an on-demand video's address is
+ * asked of the play service, passes the carrier check and is played.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PPTVViewTest {
 
@@ -48,6 +61,92 @@ public class PPTVViewTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(90002, error[0]);
+        assertFalse(prepared[0]);
+    }
+
+    private HttpServer server;
+    private volatile String asked;
+
+    /** The play service on this machine, answering the video's address after the delay (ms). */
+    private void servePlayAddress(String video, long delay, Activity activity) throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/ups-service/play", exchange -> {
+            asked = exchange.getRequestURI().getRawQuery();
+            try {
+                Thread.sleep(delay);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            byte[] body = ("{\"code\":0,\"data\":{\"program\":{\"id\":123,\"nm\":\"v\","
+                    + "\"media\":{\"id\":9,\"resource\":{\"url\":\"" + video + "\"}}}}}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        activity.getSharedPreferences("one_player_setting_config" + "default.oneplayer" + AppConfig.getCurrentAppId(),
+                Context.MODE_PRIVATE).edit()
+                .putString(SettingKeys.DeviceUtils2.NEW_PLAY_HOSTS, "[\"http://127.0.0.1:" + server.getAddress().getPort() + "\"]")
+                .commit();
+    }
+
+    @After
+    public void stopPlayService() {
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    private PPTVView vodView(Activity activity, final boolean[] prepared) {
+        PPTVView view = new PPTVView(activity, null);
+        activity.setContentView(view);
+        view.setOnPlayerStatusListener((BasePlayerStatusListener) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{BasePlayerStatusListener.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("onPrepared")) {
+                        prepared[0] = true;
+                    }
+                    return null;
+                }));
+        return view;
+    }
+
+    private static void runFor(long millis, boolean[] until) throws InterruptedException {
+        for (long waited = 0; waited < millis && !until[0]; waited += 50) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void vodVideoIsAskedOfThePlayServiceAndPlayed() throws Exception {
+        String video = "http://localhost/vod.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(8000, 0));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        servePlayAddress(video, 0, activity);
+        boolean[] prepared = new boolean[1];
+
+        vodView(activity, prepared).play(activity, "&s_playType=vod&s_cid=123");
+        runFor(5000, prepared);
+
+        assertTrue(asked != null && asked.contains("123"));
+        assertTrue(prepared[0]);
+    }
+
+    @Test
+    public void addressThatArrivesAfterTheStopIsNotPlayed() throws Exception {
+        String video = "http://localhost/late.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(8000, 0));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        servePlayAddress(video, 300, activity);
+        boolean[] prepared = new boolean[1];
+        PPTVView view = vodView(activity, prepared);
+
+        view.play(activity, "&s_playType=vod&s_cid=123");
+        view.stop(false);
+        runFor(1500, prepared);
+
+        assertTrue(asked != null);
         assertFalse(prepared[0]);
     }
 }

@@ -2,15 +2,14 @@ package com.mivaro.oneplayer.control.bridge;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.text.TextUtils;
-import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.mivaro.oneplayer.commonutils.Constant;
+import com.mivaro.oneplayer.commonutils.config.VideoConfig;
+import com.mivaro.oneplayer.commonutils.control.listener.PlayerEventListener;
+import com.mivaro.oneplayer.commonutils.control.model.ChannelInfo;
 import com.mivaro.oneplayer.commonutils.control.model.PlayError;
+import com.mivaro.oneplayer.commonutils.control.model.PlayInfo;
 import com.mivaro.oneplayer.commonutils.control.model.PlayUrlResult;
 import com.mivaro.oneplayer.commonutils.player.PlayerListener;
 import com.mivaro.oneplayer.commonutils.snstatistics.PlayStartParams;
@@ -20,202 +19,122 @@ import com.mivaro.oneplayer.control.bridge.model.LiveRequest;
 import com.mivaro.oneplayer.control.bridge.model.LocalSegmentRequest;
 import com.mivaro.oneplayer.control.bridge.model.UrlPlayRequest;
 import com.mivaro.oneplayer.control.bridge.model.VodRequest;
-import com.mivaro.oneplayer.player.DefaultPlayer;
-import com.mivaro.oneplayer.ppstreaming.StreamSdkManager;
-import com.mivaro.oneplayer.ppstreaming.params.PlayParams2;
+import com.mivaro.oneplayer.control.control.ControlConfig;
+import com.mivaro.oneplayer.control.control.own.OwnPlayerControl;
 import com.mivaro.oneplayer.utils.ValueUtils;
 import com.mivaro.oneplayer.utils.log.LogUtils;
+import com.zalnera.sdk.carrieroperator.status.ConfirmStatus;
+
+import java.util.ArrayList;
+import java.util.Map;
 
 /**
- * The player as a video view sees it: one play request at a time (a URL, local segments, an
- * on-demand or live video, whose play address is asked of the streaming manager), played by the
- * engine in the view's container. Engine events reach the config's playing callback. Play stages:
- * 0 the video, 1 an ad; this bridge plays no ads, so the ad actions find none playing.
+ * The player as a video view sees it: a front over the own control. A play request (a URL, local
+ * segments, an on-demand or live video) becomes the control's play info; the view's calls go to
+ * the control, and the main video's events come back to the config's playing callback, the ads'
+ * to its ad callbacks. The front keeps the view's start timeout (from the play to the engine's
+ * preparation) and its retries. Play stages: 0 the video, 1 an ad.
  */
-public class PlayerBridge2 implements PlayerListener {
+public class PlayerBridge2 implements PlayerEventListener {
     private static final String TAG = "PlayerBridge2: ";
     public static final int STAGE_NONE = -1;
     public static final int STAGE_VIDEO = 0;
     public static final int STAGE_AD = 1;
     /** The start timeout's error, as the own control reports it. */
     public static final int ERROR_START_TIMEOUT = 90002;
+    /** The control's action modes of a stop and a release (the main video and every ad). */
+    private static final int ACTION_STOP = 0;
+    private static final int AD_ALL = 0;
 
-    private static long sRequestNum;
-
-    private final ViewGroup container;
     private final PlayerConfig config;
-    private final DefaultPlayer player;
+    private final OwnPlayerControl control;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private BaseRequest request;
-    private long requestNum;
-    private String playAddress;
-    private int stage = STAGE_NONE;
-    private int currentFt;
-    private int scaleType;
-    private int videoWidth;
-    private int videoHeight;
-    private boolean keepLastFrame;
+    private boolean playing;
     private boolean prepared;
     private int retriesLeft;
-    private long playStartTime;
-    private final PlayStartParams.Builder startParams = new PlayStartParams.Builder();
-    private PlayStartParams playStartParams;
-    private final PlaybackInfo playbackInfo = new PlaybackInfo();
+    private int currentFt;
+    private int scaleType;
+    private boolean looping;
 
     private final Runnable startTimeout = new Runnable() {
         @Override
         public void run() {
-            if (!prepared && stage == STAGE_VIDEO) {
+            if (playing && !prepared) {
                 LogUtils.info(TAG + "start timed out");
-                player.stop();
+                playing = false;
+                control.stop(ACTION_STOP);
                 reportError(new PlayError(ERROR_START_TIMEOUT, 0, 1, "start timeout"));
             }
         }
     };
 
     public PlayerBridge2(ViewGroup container, PlayerConfig config) {
-        this.container = container;
         this.config = config;
         this.scaleType = config.getScaleType();
-        player = new DefaultPlayer(container.getContext(), "正片");
-        player.setListener(this);
-        attachView();
-    }
-
-    /** Puts the picture back in the container, where release took it out. */
-    private void attachView() {
-        if (player.getView().getParent() == null) {
-            container.addView(player.getView(), 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        VideoConfig videoConfig = new VideoConfig();
+        // The play-address request's timeout (the control reads it as the play's start time).
+        videoConfig.setStartTime(config.getPlayTimeout());
+        ControlConfig controlConfig = new ControlConfig(container, config.getInfoProvider(), videoConfig);
+        controlConfig.getEventListeners().add(this);
+        if (config.getPreAdCallback() != null) {
+            controlConfig.getPreAdListeners().add(config.getPreAdCallback());
         }
+        if (config.getPauseAdCallback() != null) {
+            controlConfig.getPauseAdListeners().add(config.getPauseAdCallback());
+        }
+        control = new OwnPlayerControl(controlConfig);
     }
 
     public void play(BaseRequest request) {
         if (request == null) {
             return;
         }
-        boolean preloaded = request == this.request && playAddress != null;
         this.request = request;
-        if (config.getInfoProvider() != null && !config.getInfoProvider().videoCanPlay()) {
-            LogUtils.info(TAG + "the host says the video can't be played now");
-            return;
-        }
-        stage = STAGE_VIDEO;
+        playing = true;
         prepared = false;
         retriesLeft = config.getRetryTimes();
         currentFt = ValueUtils.parseInt(request.ft);
-        playbackInfo.reset();
-        startParams.reset();
-        playStartParams = null;
-        playStartTime = SystemClock.elapsedRealtime();
-        attachView();
-        player.getView().setVisibility(View.VISIBLE);
-        if (preloaded) {
-            open(playAddress, request.seekTo);
-        } else {
-            resolve(request, true);
-        }
-    }
-
-    /** Asks for the play address of the current request ahead of its play. */
-    public void preload() {
-        if (request != null && playAddress == null) {
-            resolve(request, false);
-        }
-    }
-
-    private void resolve(final BaseRequest request, final boolean start) {
-        playAddress = null;
-        String direct = null;
-        if (request instanceof UrlPlayRequest) {
-            direct = ((UrlPlayRequest) request).url;
-        } else if (request instanceof LocalSegmentRequest) {
-            direct = ((LocalSegmentRequest) request).playlist;
-        }
-        if (direct != null || !(request instanceof VodRequest || request instanceof LiveRequest)) {
-            playAddress = direct;
-            if (start) {
-                open(direct, request.seekTo);
-            }
-            return;
-        }
-        final long num = ++sRequestNum;
-        requestNum = num;
-        final long asked = SystemClock.elapsedRealtime();
-        PlayParams2.Builder builder = new PlayParams2.Builder()
-                .setContext(container.getContext())
-                .setLive(request instanceof LiveRequest)
-                .setPlayerType(new StreamSdkManager.ResultCallback() {
-                    @Override
-                    public void onPlayInfo(PlayUrlResult info, long requestNum) {
-                    }
-
-                    @Override
-                    public void onSuccess(final PlayUrlResult info, final long requestNum) {
-                        handler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (requestNum != PlayerBridge2.this.requestNum || request != PlayerBridge2.this.request) {
-                                    return;
-                                }
-                                startParams.setStreamSdkConsuming(SystemClock.elapsedRealtime() - asked);
-                                playAddress = info == null ? null : info.playUrl;
-                                if (start && stage == STAGE_VIDEO) {
-                                    open(playAddress, request.seekTo);
-                                }
-                            }
-                        });
-                    }
-
-                    @Override
-                    public void onFailure(String vvid, final PlayError error, final long requestNum) {
-                        handler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (requestNum == PlayerBridge2.this.requestNum && start && stage == STAGE_VIDEO) {
-                                    reportError(error);
-                                }
-                            }
-                        });
-                    }
-
-                    @Override
-                    public void onClosed(long requestNum) {
-                    }
-                });
-        // The manager sends the section as "sid" (appKey) and the video as "cid" (userId).
-        if (request instanceof VodRequest) {
-            builder.setAppKey(((VodRequest) request).sid);
-            builder.setUserId(((VodRequest) request).vid);
-        } else {
-            builder.setAppKey(((LiveRequest) request).sectionId);
-            builder.setUserId(((LiveRequest) request).videoId);
-        }
-        int timeout = config.getPlayTimeout() > 0 ? config.getPlayTimeout() : 30000;
-        StreamSdkManager.getInstance().buildPlayLink(builder.build(), num, timeout, currentFt);
-    }
-
-    private void open(String address, int seekTo) {
-        if (TextUtils.isEmpty(address)) {
-            reportError(new PlayError(1, 0, 3, "no play address"));
-            return;
-        }
-        player.playUrlAt(address, currentFt, false, request instanceof LiveRequest);
-        if (seekTo > 0) {
-            player.seekTo(seekTo);
-        }
+        control.play(toPlayInfo(request, request.seekTo));
         handler.removeCallbacks(startTimeout);
         if (config.getStartTimeout() > 0) {
             handler.postDelayed(startTimeout, config.getStartTimeout());
         }
     }
 
+    private PlayInfo toPlayInfo(BaseRequest request, int position) {
+        PlayInfo info = new PlayInfo();
+        if (request instanceof UrlPlayRequest) {
+            info.setUrl(((UrlPlayRequest) request).url);
+        } else if (request instanceof LocalSegmentRequest) {
+            info.setExtraData(((LocalSegmentRequest) request).playlist);
+            info.setLocalMp4Paths(((LocalSegmentRequest) request).playlist);
+        } else if (request instanceof VodRequest) {
+            info.setVid(((VodRequest) request).vid);
+            info.setSectionId(((VodRequest) request).sid);
+        } else if (request instanceof LiveRequest) {
+            info.setVid(((LiveRequest) request).videoId);
+            info.setSectionId(((LiveRequest) request).sectionId);
+            info.setLive(true);
+        }
+        info.setFt(request.ft == null ? -1 : currentFt);
+        info.setSeekTime(position);
+        info.setPlayPosition(position);
+        info.setAudioMode(request.isAudio);
+        info.setViewFrom(request.viewFrom);
+        info.setSourceType(request.sourceType);
+        info.setStreamMode(request.streamMode);
+        return info;
+    }
+
+    /** Asks for the play address of the current request ahead of its play. */
+    public void preload() {
+        control.preload();
+    }
+
     private void reportError(PlayError error) {
         handler.removeCallbacks(startTimeout);
-        startParams.setErrorCode(error == null ? 0 : error.getWhat());
-        startParams.setErrorMsg(error == null ? null : error.getMessage());
-        playStartParams = new PlayStartParams(startParams);
-        stage = STAGE_NONE;
+        playing = false;
         PlayerListener callback = config.getPlayingCallback();
         if (callback != null) {
             if (error != null) {
@@ -226,96 +145,94 @@ public class PlayerBridge2 implements PlayerListener {
     }
 
     public boolean isPlaying() {
-        return player.isPlaying();
+        return control.isPlaying();
     }
 
     public boolean isInPlayState(int stage) {
-        return this.stage == stage;
+        boolean adPlaying = control.isAdPlaying(1) || control.isAdPlaying(2) || control.isAdPlaying(3)
+                || control.isAdPlaying(4);
+        if (stage == STAGE_AD) {
+            return adPlaying;
+        }
+        return stage == STAGE_VIDEO ? playing && !adPlaying : !playing;
     }
 
     public int getPlayState() {
-        return player.getState();
+        return control.getPlayerStatus();
     }
 
     public int getCurrentPosition() {
-        return player.getCurrentPosition();
+        return control.getCurrentPosition();
     }
 
     public long getDuration() {
-        return player.getDuration();
+        return control.getDuration();
     }
 
     public void pause(boolean showPauseAd) {
-        player.pause();
+        control.pause(showPauseAd);
     }
 
     public void resume() {
-        if (stage == STAGE_NONE && request != null) {
+        if (!playing && request != null) {
             play(request);
         } else {
-            player.resume();
+            control.resume();
         }
     }
 
     public void stop() {
         handler.removeCallbacks(startTimeout);
-        requestNum = 0;
-        stage = STAGE_NONE;
-        player.stop();
-        if (!keepLastFrame) {
-            player.getView().setVisibility(View.INVISIBLE);
-        }
+        playing = false;
+        control.stop(ACTION_STOP);
     }
 
     public void release() {
-        stop();
-        player.release();
-        container.removeView(player.getView());
+        handler.removeCallbacks(startTimeout);
+        playing = false;
+        control.release(AD_ALL);
     }
 
     public void seekTo(int positionMs) {
-        player.seekTo(positionMs);
+        control.seekTo(positionMs);
     }
 
     public void setVideoVolume(float volume) {
-        player.setVolume(volume);
+        control.setVolume(volume);
     }
 
     public void setMute(boolean mute) {
-        player.setMuted(mute);
+        control.setMute(mute);
     }
 
+    /** Looping plays the video again from its start when it completes. */
     public void setLooping(boolean looping) {
-        player.setLooping(looping);
+        this.looping = looping;
     }
 
     public void setKeepLastFrame(boolean keepLastFrame) {
-        this.keepLastFrame = keepLastFrame;
+        control.setKeepLastFrame(keepLastFrame);
     }
 
-    /** Plays the current video again in definition ft, from where it stands. */
+    /** Switches the current video to definition ft (mode 1: whatever the network). */
     public void changeFt(int ft, String key, int mode) {
         if (ft == currentFt || request == null) {
             return;
         }
-        int position = player.getCurrentPosition();
         currentFt = ft;
-        if (request instanceof VodRequest || request instanceof LiveRequest) {
-            request.ft = String.valueOf(ft);
-            request.seekTo = position;
-            playAddress = null;
-            play(request);
-        }
+        request.ft = String.valueOf(ft);
+        control.switchStream(ft, key, mode);
     }
 
     public int getCurrentFt() {
         return currentFt;
     }
 
+    /** FIRST and DEFAULT fit the picture in the view, LAST fills the view with it. */
     public void changeScaleType(Integer type) {
         if (type != null) {
             scaleType = type;
-            applyScale();
+            control.setScalingMode(type == Constant.ScaleType.LAST ? Constant.ScaleMode.FILL : Constant.ScaleMode.FIT);
         }
     }
 
@@ -323,46 +240,22 @@ public class PlayerBridge2 implements PlayerListener {
         return scaleType;
     }
 
-    /**
-     * Sizes the picture in its container: FIRST stretches it over the whole view, DEFAULT fits it
-     * inside, keeping its aspect, LAST fills the view, keeping its aspect and cropping the rest.
-     */
-    private void applyScale() {
-        int width = container.getWidth();
-        int height = container.getHeight();
-        View view = player.getView();
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
-        if (scaleType != Constant.ScaleType.FIRST && videoWidth > 0 && videoHeight > 0 && width > 0 && height > 0) {
-            boolean widerThanView = (long) videoWidth * height > (long) width * videoHeight;
-            boolean fitWidth = scaleType == Constant.ScaleType.DEFAULT ? widerThanView : !widerThanView;
-            if (fitWidth) {
-                params.width = width;
-                params.height = (int) ((long) width * videoHeight / videoWidth);
-            } else {
-                params.height = height;
-                params.width = (int) ((long) height * videoWidth / videoHeight);
-            }
-        }
-        player.setScaleMode(scaleType == Constant.ScaleType.LAST ? Constant.ScaleMode.FILL : Constant.ScaleMode.FIT);
-        view.setLayoutParams(params);
-    }
-
-    /** Ad actions (0 skip, 3 stop the pause ad): this bridge plays no ads, so none applies. */
+    /** Ad actions: 0 skips the ad that plays, 3 stops the pause ad. */
     public void performAdAction(int action) {
-        LogUtils.info(TAG + "ad action " + action + ": no ad is playing");
+        control.skipAd(action == 3 ? 4 : action);
     }
 
+    /** An ad is clicked through its container, which ends it. */
     public void clickAd(int adType) {
-        LogUtils.info(TAG + "ad click " + adType + ": no ad is shown");
+        control.skipAd(adType);
     }
 
     public void setAdVolume(float volume) {
-        LogUtils.info(TAG + "ad volume " + volume + ": no ad is playing");
+        LogUtils.info(TAG + "ad volume " + volume + ": the control plays ads at the video's volume");
     }
 
     public void setAdScaleType(int scaleType, int adType) {
-        LogUtils.info(TAG + "scale type " + scaleType + " of ad " + adType + ": no ad is shown");
+        LogUtils.info(TAG + "scale type " + scaleType + " of ad " + adType + ": the control fits ads to the view");
     }
 
     /** No streaming engine runs here, so no stream handle is open. */
@@ -371,25 +264,24 @@ public class PlayerBridge2 implements PlayerListener {
     }
 
     public PlaybackInfo getPlaybackInfo() {
-        return playbackInfo;
+        return control.getStatisticsSummary();
     }
 
     public PlayStartParams getPlayStartParams() {
-        return playStartParams;
+        return control.getStatisticsParams();
     }
 
+    // The main video's events, from the control to the playing callback.
+
     @Override
-    public void onSizeChanged(int width, int height) {
-        videoWidth = width;
-        videoHeight = height;
-        applyScale();
+    public void onVideoSizeChanged(int width, int height) {
         if (config.getPlayingCallback() != null) {
             config.getPlayingCallback().onSizeChanged(width, height);
         }
     }
 
     @Override
-    public void onBufferingChanged(int percent) {
+    public void onBufferingUpdate(int percent) {
         if (config.getPlayingCallback() != null) {
             config.getPlayingCallback().onBufferingChanged(percent);
         }
@@ -399,49 +291,136 @@ public class PlayerBridge2 implements PlayerListener {
     public void onPrepared() {
         prepared = true;
         handler.removeCallbacks(startTimeout);
-        startParams.setVideoPlayConsuming(SystemClock.elapsedRealtime() - playStartTime);
-        playStartParams = new PlayStartParams(startParams);
         if (config.getPlayingCallback() != null) {
             config.getPlayingCallback().onPrepared();
         }
     }
 
     @Override
-    public void onPlayStateChanged(int state) {
+    public void onStateChange(int state) {
         if (config.getPlayingCallback() != null) {
             config.getPlayingCallback().onPlayStateChanged(state);
         }
     }
 
     @Override
-    public void onCompleted() {
+    public void onCompletion(ChannelInfo channelInfo) {
+        if (looping && request != null) {
+            play(request);
+            return;
+        }
+        playing = false;
         if (config.getPlayingCallback() != null) {
             config.getPlayingCallback().onCompleted();
         }
     }
 
-    /** The engine failed: the video is opened again from where it stood while retries are left. */
+    /** The play failed: it is opened again from where it stood while retries are left. */
     @Override
-    public void onError() {
-        if (retriesLeft > 0 && playAddress != null && stage == STAGE_VIDEO) {
-            retriesLeft--;
-            LogUtils.info(TAG + "retrying, " + retriesLeft + " retries left");
-            open(playAddress, player.getCurrentPosition());
-            return;
-        }
-        reportError(null);
-    }
-
-    @Override
-    public boolean onControlEvent(PlayError error) {
-        if (retriesLeft > 0 && playAddress != null && stage == STAGE_VIDEO) {
+    public boolean onError(ArrayList<PlayError> errors) {
+        if (!playing) {
             return false;
         }
-        return config.getPlayingCallback() != null && config.getPlayingCallback().onControlEvent(error);
+        if (retriesLeft > 0 && request != null) {
+            retriesLeft--;
+            LogUtils.info(TAG + "retrying, " + retriesLeft + " retries left");
+            control.play(toPlayInfo(request, control.getCurrentPosition()));
+            return true;
+        }
+        reportError(errors == null || errors.isEmpty() ? null : errors.get(0));
+        return true;
+    }
+
+    // The control's other events: the view hears of the play's progress through the callbacks
+    // above and its own position polling.
+
+    @Override
+    public boolean onInfo(int what, int extra) {
+        return false;
     }
 
     @Override
-    public boolean shouldInterceptTouch(int x, int y) {
-        return config.getPlayingCallback() != null && config.getPlayingCallback().shouldInterceptTouch(x, y);
+    public void onStatusInfo(int infoCode, int statusCode) {
+    }
+
+    @Override
+    public void onBufferingStart() {
+    }
+
+    @Override
+    public void onStartAndShowIndeed() {
+    }
+
+    @Override
+    public void onAdAvailable(boolean available) {
+    }
+
+    @Override
+    public void onAudioInfo(int what, boolean isDolbyPlay) {
+    }
+
+    @Override
+    public void onLoadingShow() {
+    }
+
+    @Override
+    public void onLoadingHide() {
+    }
+
+    @Override
+    public void onLoadingProgress(int progress) {
+    }
+
+    @Override
+    public void onLoadingCancel() {
+    }
+
+    @Override
+    public void onCarrierStatusChanged(ConfirmStatus status) {
+    }
+
+    @Override
+    public void onCarrierVerify(Map<String, String> verifyData, Map<String, String> verifyHeaders, int degradeType) {
+    }
+
+    @Override
+    public void onStarted(ChannelInfo channelInfo, Map<String, String> playerParams) {
+    }
+
+    @Override
+    public void onFtChanged(int ft) {
+        currentFt = ft;
+    }
+
+    @Override
+    public void onFtChangeComplete() {
+    }
+
+    @Override
+    public void onFtFinalPlay(int ft) {
+    }
+
+    @Override
+    public void onGetPlayInfoStart() {
+    }
+
+    @Override
+    public void onPlayInfo(PlayUrlResult playUrlResult, PlayInfo playInfo) {
+    }
+
+    @Override
+    public void onGetPlayStrStart() {
+    }
+
+    @Override
+    public void onPlayerStrPrepared(PlayUrlResult playUrlResult, Map<String, String> verifyData, String playUrl, long beginBufferTime) {
+    }
+
+    @Override
+    public void onStartParams(int code, PlayStartParams playStartParams) {
+    }
+
+    @Override
+    public void onStartIndeed() {
     }
 }
