@@ -240,7 +240,7 @@ public class MiddleAdView extends VastAdController {
         if (countDownTask2 != null && !countDownTask2.isPaused()) {
             countDownTask2.pause();
             if (blockTimer != null) {
-                blockTimer.stopAll();
+                blockTimer.stop();
             }
             return true;
         }
@@ -384,9 +384,9 @@ public class MiddleAdView extends VastAdController {
                     // and other values are ignored. Returns false so the seek is not intercepted.
                     if (blockTimer != null) {
                         if (fromPosition == 0) {
-                            blockTimer.startBuffering();
+                            blockTimer.pause();
                         } else if (fromPosition == 1) {
-                            blockTimer.stopBuffering();
+                            blockTimer.resume();
                         }
                     }
                     return false;
@@ -414,7 +414,7 @@ public class MiddleAdView extends VastAdController {
                         return;
                     }
                     if (blockTimer != null ) {
-                        blockTimer.startLoad();
+                        blockTimer.start();
                     }
                     // While paused, neither 12 nor currentPosition() runs.
                     if (lastStatus == AdStatusEnums.PAUSE) {
@@ -480,7 +480,7 @@ public class MiddleAdView extends VastAdController {
     protected void onAdDownloaded() {
         ensureManager();
         if (blockTimer != null) {
-            blockTimer.startLoad();
+            blockTimer.start();
         }
     }
 

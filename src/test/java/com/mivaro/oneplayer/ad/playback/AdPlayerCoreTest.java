@@ -36,6 +36,8 @@ public class AdPlayerCoreTest {
     private Context context;
     private AdViewInfo shown;
     private AdCountDownData countDown;
+    private AdCountDownData preCountDown;
+    private boolean preloaded;
 
     @Before
     public void serve() throws Exception {
@@ -101,6 +103,48 @@ public class AdPlayerCoreTest {
         assertNotNull(countDown);
         assertEquals(5, countDown.getTotalTime());
         assertTrue(countDown.getLeftTime() <= 5 && countDown.getLeftTime() >= 4);
+        assertTrue(core.isPlaying());
+        core.destroy(0);
+    }
+
+    @Test
+    public void midRollIsLoadedAheadAndShownAfterItsPreCountDown() throws Exception {
+        AdPlayerCore core = new AdPlayerCore(context);
+        core.start(new AdParam("300008"), new AdEventListener.LoggingAdEventListener() {
+            @Override
+            public void onPreLoadComplete() {
+                preloaded = true;
+            }
+
+            @Override
+            public void onPreCountDown(AdCountDownData adCountDownData) {
+                preCountDown = adCountDownData;
+            }
+
+            @Override
+            public void onShowAdView(AdViewInfo adViewInfo) {
+                shown = adViewInfo;
+            }
+        }, new AdTracker.AdTrackerAdapter(), null);
+        core.load();
+        for (int i = 0; i < 250 && !preloaded; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(preloaded);
+        assertEquals(null, shown);
+
+        core.prepare();
+        for (int i = 0; i < 500 && (preCountDown == null || preCountDown.getCountDownTime() > 0); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(0, preCountDown.getCountDownTime());
+        assertEquals(null, shown);
+
+        core.play();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shown);
         assertTrue(core.isPlaying());
         core.destroy(0);
     }

@@ -2,22 +2,24 @@ package com.mivaro.oneplayer.ad.common.block;
 
 import android.content.Context;
 
-import com.mivaro.oneplayer.commonutils.config.SettingConfig;
-
 /**
  * How long an ad may stall before it is skipped or closed: one stall, all stalls of an ad, the
- * ad's load (the player settings' ad wait time), and how many ads may be skipped for stalls in a
- * row. All times in ms.
+ * ad's load (a mid-roll is loaded 10 s before it shows), and how many ads may be skipped for
+ * stalls in a row. All times in ms.
  */
 public class BlockConfig {
-    public long singleBlockTime = 5000L;
-    public long totalBlockTime = 10000L;
+    public long singleBlockTime;
+    public long totalBlockTime;
     public long maxLoadTime;
-    public int maxSkipCount = 3;
+    public int maxSkipCount;
     /** Whether the ad views watch their ads for stalls. */
-    public boolean preDownload = true;
+    public boolean preDownload;
 
     public BlockConfig(Context context) {
-        maxLoadTime = SettingConfig.AdStatus.getWaitTime(context);
+        singleBlockTime = 5000L;
+        totalBlockTime = 10000L;
+        maxLoadTime = 15000L;
+        maxSkipCount = 3;
+        preDownload = true;
     }
 }

@@ -7,7 +7,8 @@ import android.os.SystemClock;
 /**
  * Watches an ad for stalls: one stall (from startBuffering to stopBuffering), the ad's whole
  * time (from startTotal) and its load (from startLoad) each have a timeout whose callback runs on
- * the main thread when it passes. getElapsed() is the time spent stalled so far, in ms.
+ * the main thread when it passes. Its stopwatch (start, pause, resume, stop) gives getElapsed(),
+ * the ms counted since start() while not paused.
  */
 public class BlockTimer {
 
@@ -19,7 +20,7 @@ public class BlockTimer {
     private final Slot single = new Slot();
     private final Slot total = new Slot();
     private final Slot load = new Slot();
-    private long bufferingSince;
+    private long runningSince;
     private long elapsed;
 
     private class Slot implements Runnable {
@@ -61,18 +62,11 @@ public class BlockTimer {
     }
 
     public void startBuffering() {
-        if (bufferingSince == 0) {
-            bufferingSince = SystemClock.elapsedRealtime();
-        }
         single.start();
     }
 
     public void stopBuffering() {
         single.stop();
-        if (bufferingSince > 0) {
-            elapsed += SystemClock.elapsedRealtime() - bufferingSince;
-            bufferingSince = 0;
-        }
     }
 
     public void startTotal() {
@@ -87,14 +81,37 @@ public class BlockTimer {
         load.stop();
     }
 
-    /** Stops every timeout; the stall time counted so far is kept. */
     public void stopAll() {
-        stopBuffering();
+        single.stop();
         total.stop();
         load.stop();
     }
 
+    public void start() {
+        elapsed = 0;
+        runningSince = SystemClock.elapsedRealtime();
+    }
+
+    public void pause() {
+        if (runningSince > 0) {
+            elapsed += SystemClock.elapsedRealtime() - runningSince;
+            runningSince = 0;
+        }
+    }
+
+    public void resume() {
+        if (runningSince == 0) {
+            runningSince = SystemClock.elapsedRealtime();
+        }
+    }
+
+    /** Stops the stopwatch and every timeout. */
+    public void stop() {
+        pause();
+        stopAll();
+    }
+
     public long getElapsed() {
-        return elapsed + (bufferingSince > 0 ? SystemClock.elapsedRealtime() - bufferingSince : 0);
+        return elapsed + (runningSince > 0 ? SystemClock.elapsedRealtime() - runningSince : 0);
     }
 }
