@@ -21,9 +21,9 @@ import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.psc.PscPageNavigator;
 import com.mivaro.mobile.psc.R;
-import com.mivaro.mobile.psc.base.entrance.model.PSCChannal;
+import com.mivaro.mobile.lsy.base.bean.PSCChannal;
 import com.mivaro.mobile.psc.base.entrance.ui.BaseEntranceFragment;
-import com.mivaro.mobile.psc.base.home.cache.ChannelCache;
+import com.mivaro.mobile.lsy.base.service.user.store.MainChannelStore;
 import com.mivaro.mobile.psc.base.pageroute.PageRouterParser;
 import com.mivaro.mobile.psc.commodity.category.adapter.PSCCategoryAdapter;
 import com.mivaro.mobile.psc.commodity.category.adapter.PSCTwoCategoryItemAdapter;
@@ -35,7 +35,7 @@ import com.mivaro.mobile.lsy.cmmdty.search.category.model.GetCategoryBannerResp;
 import com.mivaro.mobile.lsy.cmmdty.search.category.model.PSCCategoryModel;
 import com.mivaro.mobile.lsy.cmmdty.search.list.request.HotWordRequest;
 import com.mivaro.mobile.lsy.cmmdty.search.list.model.PSCHotWordModel;
-import com.mivaro.mobile.psc.common.presenter.FragmentPresenter;
+import com.mivaro.mobile.psc.common.base.BaseFragmentPresenter;
 import com.mivaro.mobile.psc.common.tracking.TrackingCodes;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.psc.common.utils.StatisticsToolsUtil;
@@ -80,7 +80,7 @@ public class CategoryFragment extends BaseEntranceFragment implements View.OnCli
     }
 
     @Override
-    public FragmentPresenter createPresenter() {
+    public BaseFragmentPresenter createPresenter() {
         return newBannerPresenter();
     }
 
@@ -144,7 +144,7 @@ public class CategoryFragment extends BaseEntranceFragment implements View.OnCli
     @Override
     public void onShow() {
         super.onShow();
-        PSCChannal.ChannelTempletBean mainChannel = ChannelCache.getMainChannel();
+        PSCChannal.ChannelTempletBean mainChannel = MainChannelStore.getMainChannel();
         if (mainChannel == null) {
             return;
         }
@@ -159,12 +159,11 @@ public class CategoryFragment extends BaseEntranceFragment implements View.OnCli
         channelCode = channelCodeTemp;
     }
 
-    @Override
     public void login() {
         gotoLogin(new LoginListener() {
             @Override
             public void onLoginResult(int result) {
-                SuningLog.d(TAG, "LoginListener( " + result + ")");
+                SuningLog.d(tag, "LoginListener( " + result + ")");
                 // Result 1 loads the page. Any other result leaves for the home page.
                 if (result == 1) {
                     loadAll();
@@ -207,7 +206,7 @@ public class CategoryFragment extends BaseEntranceFragment implements View.OnCli
      */
     private void loadCategories() {
         if (isNetworkAvailable()) {
-            if (isLogin()) {
+            if (isLoggedIn()) {
                 loadAll();
             } else {
                 login();
@@ -288,7 +287,7 @@ public class CategoryFragment extends BaseEntranceFragment implements View.OnCli
             categroryRequest.setOnResultListener(this);
             categroryRequest.execute();
         } else {
-            displayToast(R.string.network_withoutnet);
+            showToast(R.string.network_withoutnet);
         }
     }
 
@@ -325,7 +324,7 @@ public class CategoryFragment extends BaseEntranceFragment implements View.OnCli
                 if (isNetworkAvailable()) {
                     loadAll();
                 } else {
-                    displayToast(getString(R.string.eva_net_error));
+                    showToast(getString(R.string.eva_net_error));
                 }
                 break;
             default:

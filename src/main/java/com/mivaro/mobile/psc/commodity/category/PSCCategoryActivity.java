@@ -2,7 +2,7 @@ package com.mivaro.mobile.psc.commodity.category;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import android.app.FragmentTransaction;
 
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.SuningActivity;
@@ -29,7 +29,7 @@ public class PSCCategoryActivity extends SuningActivity {
      * activity.
      */
     private void addCategoryFragment() {
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction ft = getFragmentManager().beginTransaction();
         fragment = new CategoryFragment();
         Bundle args = new Bundle();
         args.putBoolean("isShowBack", true);
@@ -39,11 +39,20 @@ public class PSCCategoryActivity extends SuningActivity {
     }
 
     @Override
+    protected void onResume() {
+        // Shows the fragment, as the home's tabs do, so it loads the categories of the main channel.
+        super.onResume();
+        if(fragment != null){
+            fragment.onShow();
+        }
+    }
+
+    @Override
     protected void onPause() {
         // Forwards the pause so the fragment can record its own page statistics.
         super.onPause();
         if(fragment != null){
-            fragment.onPagePause();
+            fragment.onHide();
         }
     }
 

@@ -2,7 +2,7 @@ package com.mivaro.mobile.psc.commodity.category.model;
 
 import com.mivaro.mobile.psc.BaseFragment;
 import com.mivaro.mobile.psc.commodity.category.request.BannerRequest;
-import com.mivaro.mobile.psc.common.net.FragmentNetHelper;
+import com.mivaro.mobile.psc.common.task.FragmentNetHelper;
 
 /**
  * Binds the given net helper to the fragment once, in the constructor.
@@ -21,6 +21,6 @@ public class PSCCategoryRepository implements PSCCategoryDataSource {
         request.setId(16);
         request.setLoadingType(0);
         // Nothing is returned; the request is only handed to the helper.
-        fragmentNetHelper.executeNetTask(request);
+        fragmentNetHelper.executeTask(request);
     }
 }

@@ -6,13 +6,13 @@ import com.mivaro.mobile.psc.BaseFragment;
 import com.mivaro.mobile.psc.commodity.category.view.CategoryBannerView;
 import com.mivaro.mobile.lsy.cmmdty.search.category.model.GetCategoryBannerResp;
 import com.mivaro.mobile.psc.commodity.category.model.PSCCategoryRepository;
-import com.mivaro.mobile.psc.common.presenter.FragmentPresenter;
+import com.mivaro.mobile.psc.common.base.BaseFragmentPresenter;
 
 /**
  * 分类页面Banner Present层
  */
 
-public class CategoryBannerPresenter extends FragmentPresenter<CategoryBannerView> {
+public class CategoryBannerPresenter extends BaseFragmentPresenter<CategoryBannerView> {
 
     private PSCCategoryRepository repository;
 
@@ -41,10 +41,10 @@ public class CategoryBannerPresenter extends FragmentPresenter<CategoryBannerVie
                         if (getCategoryBannerResp != null) {
                             view.showBanner(getCategoryBannerResp.getData());
                         } else {
-                            view.onLoadFailed();
+                            view.onBannerFailed();
                         }
                     } else {
-                        view.onLoadFailed();
+                        view.onBannerFailed();
                     }
                     break;
             }

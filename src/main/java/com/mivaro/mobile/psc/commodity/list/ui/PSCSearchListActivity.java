@@ -2,8 +2,8 @@ package com.mivaro.mobile.psc.commodity.list.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import android.app.FragmentManager;
+import android.app.FragmentTransaction;
 
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.SuningActivity;
@@ -37,7 +37,7 @@ public class PSCSearchListActivity extends SuningActivity{
 	 * the navigator. If there is no intent, the fragment receives a null parameter.
 	 */
 	private void initFragment() {
-		FragmentManager fragmentManager = getSupportFragmentManager();
+		FragmentManager fragmentManager = getFragmentManager();
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		if (getIntent() != null) {
 			Intent intent = getIntent();

@@ -1,0 +1,44 @@
+package com.mivaro.mobile.psc.commodity.category;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
+import com.mivaro.mobile.psc.commodity.category.request.CategoryRequest;
+import com.mivaro.mobile.psc.PscTestApp;
+import com.mivaro.mobile.psc.R;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** psc's category screen lists the first-level categories its category request answers. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PscTestApp.class)
+public class CategoryScreenTest {
+
+    @Test
+    public void categoryScreenListsTheAnsweredCategories() throws Exception {
+        PSCCategoryActivity screen = Robolectric.buildActivity(PSCCategoryActivity.class).setup().get();
+        CategoryFragment fragment = (CategoryFragment) screen.getFragmentManager().findFragmentById(R.id.overseas_layout);
+
+        CategoryRequest request = new CategoryRequest();
+        request.setId(11);
+        SuningNetResult answer = request.handleResponse(new JSONObject("{\"code\":\"000000\",\"data\":["
+                + "{\"categoryCode\":\"10\",\"categoryName\":\"Kitchen\",\"downCategoryList\":[]},"
+                + "{\"categoryCode\":\"20\",\"categoryName\":\"Bath\",\"downCategoryList\":[]}]}"));
+        fragment.onResult(request, answer);
+        ShadowLooper.idleMainLooper();
+
+        ListView categories = (ListView) screen.findViewById(R.id.fast_category_list);
+        assertEquals(2, categories.getAdapter().getCount());
+        TextView first = (TextView) categories.getAdapter().getView(0, null, categories).findViewById(R.id.category_name);
+        assertEquals("Kitchen", first.getText().toString());
+    }
+}
