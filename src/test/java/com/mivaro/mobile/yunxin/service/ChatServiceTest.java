@@ -40,5 +40,7 @@ public class ChatServiceTest {
                 .startCommand(0, 2);
 
         assertNull(YunxinChatConfig.getInstance(app).getUserInfo());
+        // ended as the app stops it, so its handler, listeners and connection don't outlive the test
+        service.destroy();
     }
 }

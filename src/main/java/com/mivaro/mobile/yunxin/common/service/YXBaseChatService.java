@@ -342,6 +342,7 @@ public class YXBaseChatService extends SuningBaseService implements EventBusSubs
         if (that != null && mNetworkReciver != null) {
             that.unregisterReceiver(mNetworkReciver);
         }
+        NetworkBroadCast.removeNetListener(mNetChangeListener);
         StatusEventDispatcher.getInstance().unregisterStatusListener(mChannelStatusListener);
         EventNotifier.getInstance().unregisterConnectEventListener(mConnectListener);
         // NoSuchMethodError is caught so a missing unregister method does not abort the rest of
