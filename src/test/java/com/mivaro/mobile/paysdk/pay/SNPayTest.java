@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,6 +35,10 @@ import payserver.PayServer;
 
 /** The cashier as an order screen starts it: its pay helper, the prepare screen's load, the pay-way page. */
 @RunWith(RobolectricTestRunner.class)
+// The cashier's request classes read the configured address into a static once, when first used.
+// A package of their own to instrument gives this class a sandbox of its own, so that happens here,
+// after the address points at this class's server, whichever test class ran first.
+@Config(instrumentedPackages = "com.mivaro.mobile.paysdk.pay.cashierpay.request")
 public class SNPayTest {
     /** One server for the class: the cashier's request class reads the configured address once. */
     private static PayServer server;
