@@ -66,6 +66,8 @@ public class PPTVViewTest {
 
     private HttpServer server;
     private volatile String asked;
+    /** Set once the play service has sent its answer. */
+    private final boolean[] answered = new boolean[1];
 
     /** The play service on this machine, answering the video's address after the delay (ms). */
     private void servePlayAddress(String video, long delay, Activity activity) throws Exception {
@@ -82,6 +84,7 @@ public class PPTVViewTest {
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
+            answered[0] = true;
         });
         server.start();
         activity.getSharedPreferences("one_player_setting_config" + "default.oneplayer" + AppConfig.getCurrentAppId(),
@@ -144,7 +147,9 @@ public class PPTVViewTest {
 
         view.play(activity, "&s_playType=vod&s_cid=123");
         view.stop(false);
-        runFor(1500, prepared);
+        // the late answer has come and gone, however slow the machine, before the view is looked at
+        runFor(10000, answered);
+        runFor(500, prepared);
 
         assertTrue(asked != null);
         assertFalse(prepared[0]);
