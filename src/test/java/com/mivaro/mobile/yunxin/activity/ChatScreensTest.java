@@ -17,16 +17,24 @@ import com.mivaro.mobile.yunxin.activity.fragment.ChatFragment;
 import com.mivaro.mobile.yunxin.groupchat.groupchatview.chatview.GroupChatActivity;
 import com.mivaro.mobile.yunxin.groupchat.groupchatview.chatview.GroupChatFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The chat's screens as YunXinUtils and the conversation list open them. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatScreensTest {
+
+    /** The screens opened, closed after each test as the app closes them. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void initApplicationParts() {
@@ -35,12 +43,25 @@ public class ChatScreensTest {
         SuningCaller.getInstance().init(RuntimeEnvironment.getApplication(), "test-agent");
     }
 
-    private static <T extends Activity> T open(Class<T> screen, String key, String value) {
+    /**
+     * A chat screen asks the chat server for its channel when it opens; closing it detaches its presenter, so
+     * an answer that comes after the test is dropped, not run in the next test.
+     */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> screen, String key, String value) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         if (key != null) {
             intent.putExtra(key, value);
         }
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     @Test
