@@ -2,6 +2,7 @@ package com.mivaro.mobile.psc.commodity.category;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -40,5 +41,18 @@ public class CategoryScreenTest {
         assertEquals(2, categories.getAdapter().getCount());
         TextView first = (TextView) categories.getAdapter().getView(0, null, categories).findViewById(R.id.category_name);
         assertEquals("Kitchen", first.getText().toString());
+    }
+
+    @Test
+    public void refusedCategoryAnswerShowsTheErrorLayout() throws Exception {
+        PSCCategoryActivity screen = Robolectric.buildActivity(PSCCategoryActivity.class).setup().get();
+        CategoryFragment fragment = (CategoryFragment) screen.getFragmentManager().findFragmentById(R.id.overseas_layout);
+
+        CategoryRequest request = new CategoryRequest();
+        request.setId(11);
+        fragment.onResult(request, request.handleResponse(new JSONObject("{\"code\":\"E0001\",\"msg\":\"busy\"}")));
+
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.main_error_ll).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.lin_list).getVisibility());
     }
 }
