@@ -11,4 +11,5 @@ public class CommodityCodes {
 	public static String CODE_E = "000000";
 	public static String CODE_F = "000000";
 	public static String CODE_G = "000000";
+	public static String SUCCESS_CODE = "000000";
 }

@@ -28,4 +28,6 @@ public interface GoodsListView extends BaseView {
     void showCartCount(PSCShopCartNumResp cartNumResp);
 
     void showMessage(String message);
+
+    void hideLoading();
 }

@@ -1,0 +1,40 @@
+package com.mivaro.mobile.psc.commodity.list.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.mivaro.mobile.lsy.base.config.AppConfig;
+import com.mivaro.mobile.psc.LocalServer;
+import com.mivaro.mobile.psc.PscTestApp;
+import com.mivaro.mobile.psc.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** psc's search list, opened with a keyword, lists the goods its search request answers. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PscTestApp.class)
+public class SearchListScreenTest {
+
+    @Test
+    public void searchListShowsTheAnsweredGoods() throws Exception {
+        try (LocalServer server = new LocalServer("srcsf/b2b/search/getGoodsListByKeyWord.tk",
+                body -> body.contains("searchText=kettle") ? "{\"code\":\"000000\",\"data\":{\"totalPageCount\":1,"
+                        + "\"totalCount\":2,\"dataList\":{\"productList\":[{\"cmmdtyName\":\"Kettle\"},"
+                        + "{\"cmmdtyName\":\"Teapot\"}]}}}" : "{\"code\":\"E0001\"}")) {
+            AppConfig.SERVER_URL = server.root();
+            Intent intent = new Intent().putExtra("searchType", "TYPE_SEARCH").putExtra("keyWord", "kettle");
+            PSCSearchListActivity screen = Robolectric.buildActivity(PSCSearchListActivity.class, intent).setup().get();
+
+            ListView goods = (ListView) screen.findViewById(R.id.product_list_view);
+            LocalServer.idleUntil(() -> goods.getAdapter().getCount() > 0);
+            assertEquals(2, goods.getAdapter().getCount());
+            assertEquals("Teapot", goods.getAdapter().getItem(1));
+        }
+    }
+}
