@@ -29,7 +29,6 @@ public class PayServer {
     /** Orders by the order info that the order screens hand to the cashier. */
     private final Map<String, JSONObject> orders = new ConcurrentHashMap<>();
     private final JSONArray channels = new JSONArray();
-    private boolean accountActive = true;
 
     private PayServer(HttpServer server) {
         this.server = server;
@@ -69,10 +68,6 @@ public class PayServer {
         channels.put(channel);
     }
 
-    public void setAccountActive(boolean accountActive) {
-        this.accountActive = accountActive;
-    }
-
     /** The cashier of the order that "authInfo" names: the order, the account and its channels. */
     private void showCashier(HttpExchange exchange) throws IOException {
         JSONObject answer = new JSONObject();
@@ -84,7 +79,7 @@ public class PayServer {
                 answer.put("responseMsg", "订单不存在");
             } else {
                 JSONObject account = new JSONObject();
-                account.put("isActivate", accountActive);
+                account.put("isActivate", true);
                 JSONObject data = new JSONObject();
                 data.put("orderInfo", order);
                 data.put("eppAccountUserInfoList", new JSONArray().put(account));
