@@ -14,8 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app class for tests of psc screens: SuningApplication's own start, but for the two steps that stop at values
- * the first commit hides (the statistics channel and the module manager's first signed request; README, the start).
+ * The app class for tests of psc screens: six of SuningApplication's start steps (those named in initParam); not the
+ * others, among them those that stop at values the first commit hides (the statistics channel, the first signed
+ * request; README, the start).
  * Of the module manager's step it sets what that step sets (the manager, the bridges' context, the module caches,
  * the route dispatcher, the services' start) but for the setting service's switch request.
  */
