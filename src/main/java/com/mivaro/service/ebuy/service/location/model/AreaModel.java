@@ -57,10 +57,6 @@ public abstract class AreaModel implements Serializable {
         return pdCode;
     }
 
-    public String getShortName() {
-        return shortName;
-    }
-
     public long getUpdateTime() {
         return updateTime;
     }
