@@ -105,7 +105,9 @@ public class PlayerBridge2 implements PlayerEventListener {
     private PlayInfo toPlayInfo(BaseRequest request, int position) {
         PlayInfo info = new PlayInfo();
         if (request instanceof UrlPlayRequest) {
+            // The address is also the play's address, which the control plays after a pre-roll.
             info.setUrl(((UrlPlayRequest) request).url);
+            info.setPlayUrl(((UrlPlayRequest) request).url);
         } else if (request instanceof LocalSegmentRequest) {
             info.setExtraData(((LocalSegmentRequest) request).playlist);
             info.setLocalMp4Paths(((LocalSegmentRequest) request).playlist);
