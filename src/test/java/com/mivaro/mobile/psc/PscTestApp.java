@@ -21,6 +21,13 @@ import java.util.List;
  * the route dispatcher, the services' start) but for the setting service's switch request.
  */
 public class PscTestApp extends SuningApplication {
+    /**
+     * The app's start sets app-wide statics (its addresses, the bridges' services, the caller's https upgrade) that
+     * no test ends; naming this in a test's @Config instrumentedPackages gives the tests of the started app a sandbox
+     * of their own, so those statics never reach the tests that run under a plain Application.
+     */
+    public static final String SANDBOX = "com.mivaro.mobile.psc.PscTestApp";
+
     @Override
     public void initParam() {
         try {

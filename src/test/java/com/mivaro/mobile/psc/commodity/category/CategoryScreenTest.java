@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** psc's category screen lists the first-level categories its category request answers. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PscTestApp.class)
+@Config(application = PscTestApp.class, instrumentedPackages = PscTestApp.SANDBOX)
 public class CategoryScreenTest {
 
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
  * a check code; when it does, the code field shows and login waits for the code as well as the password.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PscTestApp.class)
+@Config(application = PscTestApp.class, instrumentedPackages = PscTestApp.SANDBOX)
 public class PscLoginScreenTest {
 
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 /** The cloud rebate's detail as the navigator opens it shows the server's answer for the bill. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PscTestApp.class)
+@Config(application = PscTestApp.class, instrumentedPackages = PscTestApp.SANDBOX)
 public class CloudRebateDetailScreenTest {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 /** The sales order filter as the app's navigator opens it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PscTestApp.class)
+@Config(application = PscTestApp.class, instrumentedPackages = PscTestApp.SANDBOX)
 public class OrderFilterScreenTest {
 
     @Test

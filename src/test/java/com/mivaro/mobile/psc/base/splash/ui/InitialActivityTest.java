@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 /** The launcher: the manifest's main activity opens and starts the auto-login service. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PscTestApp.class)
+@Config(application = PscTestApp.class, instrumentedPackages = PscTestApp.SANDBOX)
 public class InitialActivityTest {
 
     @Test

@@ -24,7 +24,7 @@ import java.lang.reflect.Field;
 
 /** psc's goods detail, opened with a goods code, shows the goods its request answers. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PscTestApp.class)
+@Config(application = PscTestApp.class, instrumentedPackages = PscTestApp.SANDBOX)
 public class GoodsDetailScreenTest {
 
     @Test

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 /** The label filter: reset unpicks the labels it was opened with, and confirm hands them back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PscTestApp.class)
+@Config(application = PscTestApp.class, instrumentedPackages = PscTestApp.SANDBOX)
 public class PSCFilterScreenTest {
 
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 /** psc's search list, opened with a keyword, lists the goods its search request answers. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PscTestApp.class)
+@Config(application = PscTestApp.class, instrumentedPackages = PscTestApp.SANDBOX)
 public class SearchListScreenTest {
 
     @Test

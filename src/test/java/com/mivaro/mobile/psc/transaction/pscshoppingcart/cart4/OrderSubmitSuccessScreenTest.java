@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 /** The order's success page, as the navigator opens it after checkout, shows the server's answer by its type. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PscTestApp.class)
+@Config(application = PscTestApp.class, instrumentedPackages = PscTestApp.SANDBOX)
 public class OrderSubmitSuccessScreenTest {
 
     @Test
