@@ -29,7 +29,8 @@ import java.time.Duration;
 /**
  * The video view plays through its player bridge and the own control: a play that the engine never
  * gets ready is given up after the start timeout the caller set; an on-demand video's address is
- * asked of the play service, passes the carrier check and is played.
+ * asked of the play service, passes the carrier check and is played, also after a pre-roll that
+ * the ad server answers with no ad.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PPTVViewTest {
@@ -130,6 +131,33 @@ public class PPTVViewTest {
         runFor(5000, prepared);
 
         assertTrue(asked != null && asked.contains("123"));
+        assertTrue(prepared[0]);
+    }
+
+    @Test
+    public void playWithAdsWhoseAdServerAnswersNoAdStillPlaysTheVideo() throws Exception {
+        String video = "http://localhost/noad.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(8000, 0));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        servePlayAddress(video, 0, activity);
+        final boolean[] adAsked = new boolean[1];
+        server.createContext("/ikandelivery/vast/3.0draft/", exchange -> {
+            adAsked[0] = true;
+            byte[] body = "<VAST version=\"3.0\"></VAST>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        activity.getSharedPreferences("one_player_setting_config" + "default.oneplayer" + AppConfig.getCurrentAppId(),
+                Context.MODE_PRIVATE).edit()
+                .putString(SettingKeys.AdStatus.AD_SERVER, "http://127.0.0.1:" + server.getAddress().getPort())
+                .commit();
+        boolean[] prepared = new boolean[1];
+
+        vodView(activity, prepared).play(activity, "&s_playType=vod&s_cid=123&s_isneedplayad=1");
+        runFor(5000, prepared);
+
+        assertTrue(adAsked[0]);
         assertTrue(prepared[0]);
     }
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 /**
  * Loads the ads of one request in the background and hands the result to the handler (message 0
- * with the ads, -1 when none came; arg1 the impression id), and downloads an ad's material into
+ * with the ads, an empty list when none came; arg1 the impression id), and downloads an ad's material into
  * the ad cache, telling the handler when asked (message 2 when it is there, 3 when it failed; arg1
  * the impression id, the ad as the object).
  */
@@ -46,7 +46,8 @@ public class AdRequester {
                 if (cancelled) {
                     return;
                 }
-                Message message = Message.obtain(handler, ads == null || ads.isEmpty() ? -1 : 0, impressionId, 0, ads);
+                Message message = Message.obtain(handler, 0, impressionId, 0,
+                        ads == null ? new ArrayList<VastAdInfo>() : ads);
                 handler.sendMessage(message);
             }
         });

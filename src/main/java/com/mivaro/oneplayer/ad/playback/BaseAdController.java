@@ -55,7 +55,7 @@ public abstract class BaseAdController extends FrameLayout {
     }
 
     public boolean requestAd() {
-        if (status != AdStatusEnums.INITED || (adCondition != null && !adCondition.isAdAllowed())) {
+        if (status != AdStatusEnums.INITED) {
             return false;
         }
         setStatus(AdStatusEnums.REQUESTING);
