@@ -17,13 +17,13 @@ import com.mivaro.oneplayer.ad.common.vast.model.VastAdInfo;
  * do their own part of a step only then. Messages to the player go to the event handler, with the
  * break's request id; the ad player is the tracker the break was set up with. lastStatus is what
  * the player wants (PLAYING or PAUSE), so a break that gets ready while the player is paused waits.
+ * The ad condition is the controls' to read (the mid- and post-roll controls do); the break keeps none.
  */
 public abstract class BaseAdController extends FrameLayout {
     protected final Context context;
     protected AdParam adParam;
     protected Handler eventHandler;
     protected AdTracker adTracker;
-    protected AdCondition adCondition;
     protected volatile AdStatusEnums status = AdStatusEnums.IDLE;
     protected volatile AdStatusEnums lastStatus = AdStatusEnums.PLAYING;
     /** Counts the breaks set up in this view; messages of an older break are told apart by it. */
@@ -46,7 +46,6 @@ public abstract class BaseAdController extends FrameLayout {
         this.adParam = adParam;
         this.eventHandler = eventHandler;
         this.adTracker = adTracker;
-        this.adCondition = adCondition;
         requestId++;
         lastStatus = AdStatusEnums.PLAYING;
         preloading = "300002".equals(adParam.getPos()) || "300008".equals(adParam.getPos());
