@@ -696,7 +696,7 @@ public class SuningApplication extends Application implements SNApplication {
     }
 
     private void initModuleConfig() {
-        ChannelType.mallChannel = "";
+        ChannelType.mallChannel = "mall";
     }
 
     private void initModuleManager() {

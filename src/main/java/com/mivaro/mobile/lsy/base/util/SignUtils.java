@@ -15,7 +15,7 @@ import java.util.Set;
 
 public class SignUtils {
 
-    private static String digestAlgorithm = "";
+    private static String digestAlgorithm = "MD5";
 
     //token密钥
     private static String secretSuffix = "SIGN_SECRET_PLACEHOLDER";
