@@ -33,7 +33,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = SuningApplication.class) // the manifest's; the tests' robolectric.properties names a plain one
+@Config(application = SuningApplication.class, shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class}) // the manifest's; the tests' robolectric.properties names a plain one
 public class StartApp {
 
     @Test
