@@ -7,10 +7,12 @@ import android.text.TextUtils;
 
 import com.mivaro.mobile.route.PageRouteHandler;
 import com.mivaro.mobile.route.PageRouter;
+import com.mivaro.mobile.service.ServiceListener;
 import com.mivaro.mobile.service.ServiceRegistry;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningDBHelper;
 import com.mivaro.service.ebuy.service.base.SuningService;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -33,13 +35,26 @@ public abstract class ModuleManager {
     }
 
     /**
-     * The application's start creates the one manager, with the application and its database
-     * helper; from then on the modules reach them through BaseModule.
+     * The application's start creates the one manager, with the application, its database helper
+     * and its services; from then on the modules reach them through BaseModule.
      */
-    protected ModuleManager(Application application, SuningDBHelper databaseHelper) {
+    protected ModuleManager(Application application, SuningDBHelper databaseHelper,
+                            Map<String, ? extends ServiceListener> services) {
         this.application = application;
         this.databaseHelper = databaseHelper;
+        pageDispatcher = new PageRouter();
+        serviceDispatcher = new ServiceRegistry(services);
+        modules = new HashMap<>();
         instance = this;
+    }
+
+    /**
+     * 注册模块组件：按类名登记，页面路由登记在routeId下（BaseModule.init）
+     */
+    public void registerModule(BaseModule module, int routeId) {
+        module.setPRId(routeId);
+        modules.put(module.getClass().getSimpleName(), module);
+        module.init(this);
     }
 
     public SuningDBHelper getDatabaseHelper() {

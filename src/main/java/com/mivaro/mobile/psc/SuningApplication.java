@@ -37,6 +37,8 @@ import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.epa.kits.common.Environment_Config.NetType;
 import com.mivaro.mobile.epa.kits.common.SourceConfig.SourceType;
 import com.mivaro.mobile.epa.purchaseloan.PurchaseLoanManager;
+import com.mivaro.mobile.ebuy.member.MemberModule;
+import com.mivaro.mobile.lsy.base.app.AppContext;
 import com.mivaro.mobile.lsy.base.bridge.BridgeHub;
 import com.mivaro.mobile.lsy.base.bridge.LifecycleDispatcher;
 import com.mivaro.mobile.lsy.base.config.AppConfig;
@@ -45,6 +47,7 @@ import com.mivaro.mobile.lsy.base.db.AuthorityManager;
 import com.mivaro.mobile.lsy.base.init.BundleDispatcher;
 import com.mivaro.mobile.lsy.base.init.ModuleRegistry;
 import com.mivaro.mobile.module.ModuleManager;
+import com.mivaro.mobile.module.RouterModule;
 import com.mivaro.mobile.lsy.base.service.setting.SwitchHelper;
 import com.mivaro.mobile.lsy.base.service.user.UserService2;
 import com.mivaro.mobile.lsy.base.statistics.CloudytraceStatisticsImpl;
@@ -76,6 +79,7 @@ import com.mivaro.mobile.psc.common.database.DatabaseHelper;
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 import com.mivaro.mobile.rechargepaysdk.pay.config.RechargeSdkConfig;
 import com.mivaro.mobile.transfersdk.pay.config.SdkConfig;
+import com.mivaro.mobile.ucwv.WebViewModule;
 import com.mivaro.mobile.ucwv.model.PluginExposeModel;
 import com.mivaro.mobile.ucwv.ui.PluginExposeManager;
 import com.mivaro.mobile.vfast.config.EnvConfig;
@@ -450,6 +454,8 @@ public class SuningApplication extends Application implements SNApplication {
     private void initService() {
         initSuningService();
         initPscService();
+        // lsy的基础服务，随后在initModuleManager中收到onApplicationCreate
+        AppContext.getInstance().getServiceManager();
     }
 
     private void initSuningService() {
@@ -700,8 +706,10 @@ public class SuningApplication extends Application implements SNApplication {
     }
 
     private void initModuleManager() {
-        new ModuleManager(this, databaseHelper) {
+        ModuleManager moduleManager = new ModuleManager(this, databaseHelper, serviceMap) {
         };
+        moduleManager.registerModule(new MemberModule(), RouterModule.PAGE_ROUTER_ID_MEMBER);
+        moduleManager.registerModule(new WebViewModule(), RouterModule.PAGE_ROUTER_ID_WEBVIEW);
         BridgeHub.getInstance().setContext(this);
         module = BridgeHub.getInstance().getModuleBridge();
         moduleCacheSync();

@@ -19,6 +19,10 @@ public class PageRouter {
     private HashMap<Integer, List<PageRouteHandler>> routeHandlers;
     private FallbackPageRouter fallbackRouter;
 
+    public PageRouter() {
+        routeHandlers = new HashMap<>();
+    }
+
     /**
      * Throws if the map was never created. Handlers for one path are tried later in the order they
      * were added here.

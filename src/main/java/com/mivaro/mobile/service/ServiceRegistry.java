@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.mivaro.service.ebuy.service.base.SuningService;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 服务管理器
@@ -13,6 +14,10 @@ import java.util.HashMap;
 public class ServiceRegistry {
 
 	private HashMap<String, ServiceListener> services;
+
+	public ServiceRegistry(Map<String, ? extends ServiceListener> services) {
+		this.services = new HashMap<String, ServiceListener>(services);
+	}
 
 	public SuningService getService(String name) {
 		return (SuningService)services.get(name);

@@ -3,6 +3,7 @@ package com.mivaro.mobile.psc;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -19,21 +20,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 
 /**
  * The start: creates the manifest's Application, opens the launcher activity (or the activity named by
  * -Dscreen=CLASS, with -Dextras="key=value;key=value"), lets the main looper run, prints the visible
- * text of the screen and writes target/screen-NAME.png. Run it as the README says.
+ * text of the screen (and of a showing dialog) and the activity it started, and writes target/screen-NAME.png
+ * (and target/screen-NAME-dialog.png). Run it as the README says.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = SuningApplication.class) // the manifest's; the tests' robolectric.properties names a plain one
 public class StartApp {
 
     @Test
@@ -59,10 +61,31 @@ public class StartApp {
         Class<? extends Activity> activityClass = Class.forName(screen).asSubclass(Activity.class);
         intent.setClassName(RuntimeEnvironment.getApplication(), screen);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The main looper's clock runs past the splash's delays (its 800 ms steps), in small steps with
+        // time for the answers of requests sent in the background to come back.
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
         Activity activity = controller.get();
 
-        View decor = activity.getWindow().getDecorView();
+        String name = activity.getClass().getSimpleName();
+        System.out.println("Screen " + activity.getClass().getName()
+                + (activity.isFinishing() ? " (finishing)" : "") + ":");
+        draw(activity, activity.getWindow().getDecorView(), name);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("Dialog:");
+            draw(activity, dialog.getWindow().getDecorView(), name + "-dialog");
+        }
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        if (started != null && started.getComponent() != null) {
+            System.out.println("Started: " + started.getComponent().getClassName());
+        }
+    }
+
+    /** Prints the visible text of the view and writes its picture to target/screen-FILE.png. */
+    private static void draw(Activity activity, View decor, String file) throws Exception {
         DisplayMetrics dm = activity.getResources().getDisplayMetrics();
         int w = Math.max(dm.widthPixels, 320);
         int h = Math.max(dm.heightPixels, 480);
@@ -71,13 +94,11 @@ public class StartApp {
         decor.layout(0, 0, w, h);
         StringBuilder text = new StringBuilder();
         collectText(decor, text);
-        System.out.println("Screen " + activity.getClass().getName()
-                + (activity.isFinishing() ? " (finishing)" : "") + ":");
         System.out.print(text);
 
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
-        File png = new File("target", "screen-" + activity.getClass().getSimpleName() + ".png");
+        File png = new File("target", "screen-" + file + ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -12,8 +12,7 @@ import com.mivaro.mobile.ebuy.member.login.common.model.AlipayAuthResult;
 import com.mivaro.mobile.ebuy.member.login.common.model.ApiResultInfo;
 import com.mivaro.mobile.ebuy.member.login.common.model.LoginPhoneHistory;
 import com.mivaro.mobile.ebuy.member.login.loginb.registerb.task.VerifyCodeLoginTask;
-import com.mivaro.mobile.ebuy.snsdk.database.SuningDBHelper;
-import com.j256.ormlite.table.TableUtils;
+import com.mivaro.mobile.ebuy.member.login.LoginManager;
 import com.mivaro.mobile.ebuy.member.login.custom.verificationCode.RegetCodeButton;
 import com.mivaro.mobile.ebuy.member.login.floatinglogin.model.LoginCheckResult;
 import com.mivaro.mobile.ebuy.member.login.floatinglogin.task.NeedVerifyCodeTask;
@@ -123,9 +122,7 @@ public class MemberRulesTest {
 
     @Test
     public void phoneHistorySuggestsStoredNumbersByPrefixNewestFirstOncePerNumber() throws Exception {
-        SuningDBHelper helper = SuningDBHelper.getInstance(RuntimeEnvironment.getApplication(), 1);
-        TableUtils.createTableIfNotExists(helper.getConnectionSource(), LoginPhoneHistory.class);
-        PhoneHistoryDao dao = new PhoneHistoryDao(helper);
+        PhoneHistoryDao dao = new PhoneHistoryDao(LoginManager.getInstance().getDatabaseHelper());
         dao.save(phoneLogin("13800000001", "2026-01-01 10:00:00"));
         dao.save(phoneLogin("13900000002", "2026-01-02 10:00:00"));
         dao.save(phoneLogin("13800000003", "2026-01-03 10:00:00"));

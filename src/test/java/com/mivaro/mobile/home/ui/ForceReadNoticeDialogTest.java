@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
-import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.mobile.lsy.base.bean.FroceReadNoticeResp;
 import com.mivaro_mobile.R;
 
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -26,7 +24,6 @@ public class ForceReadNoticeDialogTest {
 
     @Test
     public void theLastNoticeCanBeConfirmedOnlyAfterItsThreeSeconds() {
-        SuningSP.init(RuntimeEnvironment.getApplication());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FroceReadNoticeResp.DataBean notice = new FroceReadNoticeResp.DataBean();
         notice.setIsShow("1");

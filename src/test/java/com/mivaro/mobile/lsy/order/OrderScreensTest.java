@@ -7,29 +7,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
-import com.mivaro.mobile.ebuy.snsdk.net.SuningCaller;
 import com.mivaro.mobile.lsy.order.ui.MiningSalesOrderListSearchActivity;
 import com.mivaro.mobile.lsy.order.ui.PSCCustomerServiceActivity;
 import com.mivaro.mobile.lsy.order.ui.ServerInvoiceFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The order screens as OrderNavigator opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderScreensTest {
-
-    @Before
-    public void initApplicationParts() {
-        // what the application does at its start
-        SuningSP.init(RuntimeEnvironment.getApplication());
-        SuningCaller.getInstance().init(RuntimeEnvironment.getApplication(), "test-agent");
-    }
 
     @Test
     public void orderSearchOpensWithTheKeyword() {

@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
@@ -49,7 +48,6 @@ public class SNPayTest {
             server = PayServer.start();
             PayUrlConfig.getInstance().serverUrl = server.url();
         }
-        CashierApplication.setmContext(RuntimeEnvironment.getApplication());
     }
 
     @AfterClass

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The recharge as a caller starts it: SNRechargePay.recharge opens the prepare screen, one at a time. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,10 +21,6 @@ public class PrepareActiviyTest {
 
     @Test
     public void rechargeOpensOneScreenAndBackEndsItAsAbort() {
-        Application app = RuntimeEnvironment.getApplication();
-        // what the application does at its start
-        com.mivaro.mobile.paysdk.pay.CashierApplication.setmContext(app);
-        CashierApplication.setmContext(app);
         final SNRechargePay.SDKResult[] result = new SNRechargePay.SDKResult[1];
         SNRechargePay.getInstance().setCashierInterface((sdkResult, extra) -> result[0] = sdkResult);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();

@@ -10,15 +10,12 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
-import com.mivaro.mobile.ebuy.snsdk.net.SuningCaller;
 import com.mivaro.mobile.yunxin.R;
 import com.mivaro.mobile.yunxin.activity.fragment.ChatFragment;
 import com.mivaro.mobile.yunxin.groupchat.groupchatview.chatview.GroupChatActivity;
 import com.mivaro.mobile.yunxin.groupchat.groupchatview.chatview.GroupChatFragment;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,13 +32,6 @@ public class ChatScreensTest {
 
     /** The screens opened, closed after each test as the app closes them. */
     private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @Before
-    public void initApplicationParts() {
-        // what the application does at its start
-        SuningSP.init(RuntimeEnvironment.getApplication());
-        SuningCaller.getInstance().init(RuntimeEnvironment.getApplication(), "test-agent");
-    }
 
     /**
      * A chat screen asks the chat server for its channel when it opens; closing it detaches its presenter, so

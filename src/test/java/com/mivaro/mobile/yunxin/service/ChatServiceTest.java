@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import android.content.Context;
 import android.content.Intent;
 
-import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
-import com.mivaro.mobile.ebuy.snsdk.net.SuningCaller;
 import com.mivaro.mobile.yunxin.common.bean.YXUserInfo;
 import com.mivaro.mobile.yunxin.common.config.YunxinChatConfig;
 
@@ -25,8 +23,6 @@ public class ChatServiceTest {
     @Test
     public void logoutStartDropsTheChatUser() {
         Context app = RuntimeEnvironment.getApplication();
-        SuningSP.init(app);
-        SuningCaller.getInstance().init(app, "test-agent");
         YXUserInfo user = new YXUserInfo();
         user.custNum = "7001";
 

@@ -14,12 +14,14 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
+import com.mivaro.mobile.psc.SuningApplication;
 import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import org.json.JSONObject;
@@ -28,7 +30,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * A JSON task against a server on this machine: the form body goes out, the answer comes back
@@ -64,7 +65,7 @@ public class SuningNetTaskTest {
             out.close();
         });
         server.start();
-        SuningCaller.getInstance().init(RuntimeEnvironment.getApplication(), "test-agent");
+        SuningApplication.getInstance().updSuningCaller(true, Collections.singletonList("127.0.0.1"));
     }
 
     @After

@@ -10,8 +10,6 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
-import com.mivaro.mobile.ebuy.snsdk.net.SuningCaller;
 import com.mivaro.mobile.lsy.base.app.AppContext;
 import com.mivaro.mobile.lsy.base.service.user.UserService2;
 import com.mivaro.mobile.lsy.cmmdty.search.category.CategoryFragment;
@@ -20,23 +18,14 @@ import com.mivaro.mobile.lsy.cmmdty.search.list.ui.PSCGoSearchActivity;
 import com.mivaro.mobile.lsy.cmmdty.search.list.ui.PSCSearchListActivity;
 import com.mivaro.mobile.lsy.cmmdty.search.list.ui.ProductListFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The search screens as SearchNavigator opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchScreensTest {
-
-    @Before
-    public void initApplicationParts() {
-        // what the application does at its start
-        SuningSP.init(RuntimeEnvironment.getApplication());
-        SuningCaller.getInstance().init(RuntimeEnvironment.getApplication(), "test-agent");
-    }
 
     @Test
     public void goSearchWithKeywordShowsTheKeyword() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.mobile.lsy.sales.discount.bean.ActivityData;
 import com.mivaro.mobile.lsy.sales.discount.bean.Category;
 import com.mivaro.mobile.lsy.sales.discount.bean.GoodsListResult;
@@ -50,7 +49,6 @@ public class DiscountTest {
 
     @Before
     public void setUp() {
-        SuningSP.init(RuntimeEnvironment.getApplication());
         presenter = new DiscountActivityPresenter(null);
         presenter.attachView(screen);
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.lsy.sales.rebate.bean.MailingInvoicesQueryData;
 import com.mivaro.mobile.lsy.sales.rebate.bean.RebateActionRespBean;
@@ -19,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class RebateAnswersTest {
@@ -27,7 +25,6 @@ public class RebateAnswersTest {
     @Before
     public void startApp() {
         // The application sets up its preferences at start; the answers' base handling reads them.
-        SuningSP.init(RuntimeEnvironment.getApplication());
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.mivaro.mobile.paysdk.pay.CashierApplication;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.SNPay;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.openapi.gfapi.PayModesPDPOcpsBean;
@@ -34,7 +33,6 @@ public class PayPDPChooseActivityTest {
 
     @Test
     public void promotionSheetListsTheCouponFirstShowsTheTitlesAndItsCloseAborts() {
-        CashierApplication.setmContext(RuntimeEnvironment.getApplication());
         final SNPay.SDKResult[] result = new SNPay.SDKResult[1];
         SNPay.getInstance().setCashierInterface((sdkResult, extra) -> result[0] = sdkResult);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayPDPChooseActivity.class);

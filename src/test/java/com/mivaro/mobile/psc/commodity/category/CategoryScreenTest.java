@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.psc.commodity.category.request.CategoryRequest;
-import com.mivaro.mobile.psc.PscTestApp;
 import com.mivaro.mobile.psc.R;
 
 import org.json.JSONObject;
@@ -16,12 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** psc's category screen lists the first-level categories its category request answers. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PscTestApp.class, instrumentedPackages = PscTestApp.SANDBOX)
 public class CategoryScreenTest {
 
     @Test

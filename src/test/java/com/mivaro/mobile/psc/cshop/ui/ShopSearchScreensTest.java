@@ -12,8 +12,6 @@ import android.widget.ExpandableListView;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 
-import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
-import com.mivaro.mobile.ebuy.snsdk.net.SuningCaller;
 import com.mivaro.mobile.psc.cshop.R;
 import com.mivaro.mobile.psc.cshop.cshop.adapter.CategoryAdapter;
 import com.mivaro.mobile.psc.cshop.cshop.model.category.CategoryFirstEntity;
@@ -21,7 +19,6 @@ import com.mivaro.mobile.psc.cshop.cshop.model.category.CategorySecondEntity;
 
 import java.util.Arrays;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,13 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 /** The cloud shop's category page searches the shop's goods in its search page. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopSearchScreensTest {
-
-    @Before
-    public void initApplicationParts() {
-        // what the application does at its start
-        SuningSP.init(RuntimeEnvironment.getApplication());
-        SuningCaller.getInstance().init(RuntimeEnvironment.getApplication(), "test-agent");
-    }
 
     @Test
     public void aKeywordSearchedInTheCategoriesOpensTheSearchWithIt() {

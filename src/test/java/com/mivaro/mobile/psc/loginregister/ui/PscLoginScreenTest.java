@@ -12,7 +12,6 @@ import android.widget.EditText;
 import com.mivaro.mobile.lsy.base.config.AppConfig;
 import com.mivaro.mobile.psc.AppNavigator;
 import com.mivaro.mobile.psc.LocalServer;
-import com.mivaro.mobile.psc.PscTestApp;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.service.ebuy.config.SuningUrl;
 
@@ -20,14 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The login screen as the navigator opens it: leaving the account field asks the passport whether the account needs
  * a check code; when it does, the code field shows and login waits for the code as well as the password.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PscTestApp.class, instrumentedPackages = PscTestApp.SANDBOX)
 public class PscLoginScreenTest {
 
     @Test

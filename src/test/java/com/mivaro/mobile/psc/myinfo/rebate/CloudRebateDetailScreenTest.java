@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.psc.AppNavigator;
 import com.mivaro.mobile.psc.LocalServer;
-import com.mivaro.mobile.psc.PscTestApp;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.myinfo.rebate.ui.CloudRebateDetailActivity;
 
@@ -17,11 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The cloud rebate's detail as the navigator opens it shows the server's answer for the bill. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PscTestApp.class, instrumentedPackages = PscTestApp.SANDBOX)
 public class CloudRebateDetailScreenTest {
 
     @Test

@@ -9,7 +9,6 @@ import com.mivaro.mobile.psc.myinfo.setting.preference.NotificationPrefs;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The home screen's reminder to turn messages on: only while receiving is off, once a week.
@@ -19,7 +18,6 @@ public class NotificationPrefsTest {
 
     @Test
     public void reminderComesOnlyWhileReceivingIsOffAndOnceAWeek() {
-        SuningSP.init(RuntimeEnvironment.getApplication());
         assertFalse(NotificationPrefs.shouldShowOpenReminder());
 
         NotificationPrefs.setReceiveEnabled(false);

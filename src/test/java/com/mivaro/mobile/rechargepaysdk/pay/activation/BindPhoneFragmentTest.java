@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.mivaro.mobile.rechargepaysdk.pay.CashierApplication;
 import com.mivaro.mobile.rechargepaysdk.pay.PayServiceStandIn;
 import com.mivaro.mobile.rechargepaysdk.pay.R;
 import com.mivaro.mobile.rechargepaysdk.pay.SNRechargePay;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
@@ -31,7 +29,6 @@ public class BindPhoneFragmentTest {
 
     @Test
     public void theAccountsOwnPhoneGoesStraightToThePasswordPageWhichActivatesTheAccount() throws Exception {
-        CashierApplication.setmContext(RuntimeEnvironment.getApplication());
         final Object[] result = new Object[2];
         SNRechargePay.getInstance().setCashierInterface((sdkResult, extra) -> {
             result[0] = sdkResult;

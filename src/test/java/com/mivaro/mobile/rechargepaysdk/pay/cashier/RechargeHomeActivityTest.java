@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.mivaro.mobile.rechargepaysdk.pay.CashierApplication;
 import com.mivaro.mobile.rechargepaysdk.pay.PayServiceStandIn;
 import com.mivaro.mobile.rechargepaysdk.pay.R;
 import com.mivaro.mobile.rechargepaysdk.pay.SNRechargePay;
@@ -33,7 +32,6 @@ public class RechargeHomeActivityTest {
 
     @Test
     public void sheetShowsTheOrderSwitchesChannelAndAsksThePasswordBeforePaying() {
-        CashierApplication.setmContext(RuntimeEnvironment.getApplication());
         final SNRechargePay.SDKResult[] result = new SNRechargePay.SDKResult[1];
         SNRechargePay.getInstance().setCashierInterface((sdkResult, extra) -> result[0] = sdkResult);
         Intent opened = new Intent(RuntimeEnvironment.getApplication(), RechargeHomeActivity.class);
@@ -64,7 +62,6 @@ public class RechargeHomeActivityTest {
 
     @Test
     public void freePasswordPaymentIsAnsweredByThePayServiceAndShowsTheSuccessPage() throws Exception {
-        CashierApplication.setmContext(RuntimeEnvironment.getApplication());
         final long[] charged = new long[1];
         // the pay service holds order R100 of 5000 fen and charges it when that amount is sent
         try (PayServiceStandIn payService = new PayServiceStandIn("recharge/submit.do", pay -> {

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.mivaro.mobile.rechargepaysdk.pay.CashierApplication;
 import com.mivaro.mobile.rechargepaysdk.pay.PayServiceStandIn;
 import com.mivaro.mobile.rechargepaysdk.pay.R;
 import com.mivaro.mobile.rechargepaysdk.pay.SNRechargePay;
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -41,7 +39,6 @@ public class QPayCreditCardFragmentTest {
 
     @Test
     public void cardFormShowsTheBanksFieldsAndPaysOnlyWhenTheyAreFilled() {
-        CashierApplication.setmContext(RuntimeEnvironment.getApplication());
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         Bundle args = new Bundle();
         args.putParcelable("cashierBean", cashier());
@@ -65,7 +62,6 @@ public class QPayCreditCardFragmentTest {
 
     @Test
     public void theSmsCodePaysTheRechargeAsAFirstQuickPayment() throws Exception {
-        CashierApplication.setmContext(RuntimeEnvironment.getApplication());
         final Object[] result = new Object[2];
         SNRechargePay.getInstance().setCashierInterface((sdkResult, extra) -> {
             result[0] = sdkResult;

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
-import com.mivaro.mobile.ebuy.snsdk.net.SuningCaller;
 import com.mivaro.mobile.user.R;
 import com.mivaro.mobile.user.base.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.mivaro.mobile.user.common.BeanRequest;
@@ -22,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The receipt list as the account page opens it, given the answers of its list and type queries (the presenter's
@@ -40,8 +37,6 @@ public class ReceiptActivityTest {
 
     @Test
     public void showsTheReceiptsAndKeepsTheConfirmedType() throws Exception {
-        SuningSP.init(RuntimeEnvironment.getApplication());
-        SuningCaller.getInstance().init(RuntimeEnvironment.getApplication(), "test-agent");
         ReceiptActivity screen = Robolectric.buildActivity(ReceiptActivity.class).setup().get();
         ReceiptPresenter presenter = screen.createReceiptPresenter();
         presenter.attachView(screen);

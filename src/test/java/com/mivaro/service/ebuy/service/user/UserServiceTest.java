@@ -12,7 +12,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The passport's refusals become the kinds the login page tells apart; the remembered accounts
@@ -39,7 +38,6 @@ public class UserServiceTest {
 
     @Test
     public void accountsAndObjectsAreKeptInThePreferences() {
-        SuningSP.init(RuntimeEnvironment.getApplication());
         UserService service = new UserService();
         service.saveLastLogonAccount("13800000000");
         assertEquals("13800000000", service.getLastLogonAccount());

@@ -72,6 +72,7 @@ public class PSCGuestHeaderView extends RelativeLayout {
         guestHeaderLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                guestHeaderLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 MarginLayoutParams params = (ViewGroup.MarginLayoutParams) guestHeaderLayout.getLayoutParams();
                 int width = guestHeaderLayout.getMeasuredWidth();
                 params.height = width * 4 / 5;

@@ -9,21 +9,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.mivaro.mobile.BaseScreenTest;
 import com.mivaro.mobile.ebuy.member.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The stockholder's identity number page hands back only an identity number whose check digit
  * fits.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseScreenTest.App.class)
 public class StockHolderUpdateScreenTest {
 
     @Test

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.mivaro.mobile.BaseScreenTest;
 import com.mivaro.mobile.lsy.base.R;
 import com.mivaro.mobile.lsy.base.util.screenshot.ui.ChooseFeedbackTypeActivity;
 import com.mivaro.mobile.lsy.base.util.screenshot.ui.SnapShotEditActivity;
@@ -14,14 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The screenshot feedback: the choice screen hands the screenshot to the editor, with the way
  * the edited picture leaves (feedback here).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseScreenTest.App.class)
 public class ScreenshotFeedbackTest {
 
     @Test

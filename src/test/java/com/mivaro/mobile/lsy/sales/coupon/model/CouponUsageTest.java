@@ -2,7 +2,6 @@ package com.mivaro.mobile.lsy.sales.coupon.model;
 
 import static org.junit.Assert.assertEquals;
 
-import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.lsy.sales.coupon.usage.CouponUsagePresenter;
 import com.mivaro.mobile.lsy.sales.coupon.view.CouponUsageView;
@@ -12,7 +11,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +23,6 @@ public class CouponUsageTest {
 
     @Before
     public void openPresenter() {
-        SuningSP.init(RuntimeEnvironment.getApplication());
         presenter = new CouponUsagePresenter(null);
         presenter.attachView(new CouponUsageView() {
             @Override

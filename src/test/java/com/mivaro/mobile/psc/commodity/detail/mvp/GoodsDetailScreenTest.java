@@ -7,7 +7,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
-import com.mivaro.mobile.psc.PscTestApp;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.commodity.detail.request.GoodsInfoRequest;
@@ -18,13 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 
 /** psc's goods detail, opened with a goods code, shows the goods its request answers. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PscTestApp.class, instrumentedPackages = PscTestApp.SANDBOX)
 public class GoodsDetailScreenTest {
 
     @Test

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.mivaro.mobile.psc.PscTestApp;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.commodity.list.model.LabelListResp;
 import com.mivaro.mobile.psc.common.utils.GsonHelper;
@@ -15,13 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
 /** The label filter: reset unpicks the labels it was opened with, and confirm hands them back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PscTestApp.class, instrumentedPackages = PscTestApp.SANDBOX)
 public class PSCFilterScreenTest {
 
     @Test

@@ -7,18 +7,15 @@ import android.widget.ListView;
 
 import com.mivaro.mobile.lsy.base.config.AppConfig;
 import com.mivaro.mobile.psc.LocalServer;
-import com.mivaro.mobile.psc.PscTestApp;
 import com.mivaro.mobile.psc.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** psc's search list, opened with a keyword, lists the goods its search request answers. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PscTestApp.class, instrumentedPackages = PscTestApp.SANDBOX)
 public class SearchListScreenTest {
 
     @Test

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
-import com.mivaro.mobile.ebuy.snsdk.net.SuningCaller;
 import com.mivaro.mobile.psc.cshop.cshop.adapter.SearchGoodsAdapter;
 import com.mivaro.mobile.psc.cshop.cshop.model.goods.GoodsEntity;
 import com.mivaro.mobile.psc.cshop.ui.GoodsSearchActivity;
@@ -25,8 +23,6 @@ public class GoodsSearchPagingTest {
 
     @Test
     public void searchPagesAreAppendedUntilTheTotalCount() throws Exception {
-        SuningSP.init(RuntimeEnvironment.getApplication());
-        SuningCaller.getInstance().init(RuntimeEnvironment.getApplication(), "test-agent");
         GoodsSearchActivity screen = Robolectric.buildActivity(GoodsSearchActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GoodsSearchActivity.class)).setup().get();
         SearchGoodsAdapter adapter = new SearchGoodsAdapter(screen, 1, "search", "0070000001", "tea", "0", "", "",

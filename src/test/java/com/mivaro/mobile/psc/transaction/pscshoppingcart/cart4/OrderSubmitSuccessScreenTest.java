@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.mivaro.mobile.lsy.base.config.AppConfig;
 import com.mivaro.mobile.psc.AppNavigator;
 import com.mivaro.mobile.psc.LocalServer;
-import com.mivaro.mobile.psc.PscTestApp;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart4.ui.PSCOrderSubmitSuccessActivity;
 
@@ -18,11 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The order's success page, as the navigator opens it after checkout, shows the server's answer by its type. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PscTestApp.class, instrumentedPackages = PscTestApp.SANDBOX)
 public class OrderSubmitSuccessScreenTest {
 
     @Test

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.mivaro.mobile.transfersdk.pay.CashierApplication;
 import com.mivaro.mobile.transfersdk.pay.R;
 import com.mivaro.mobile.transfersdk.pay.SNTransferPay;
 import com.mivaro.mobile.transfersdk.pay.cashierpay.model.CashierResponseInfoBean;
@@ -31,7 +30,6 @@ public class NewTransferEnteryActivityTest {
 
     @Test
     public void payPageShowsTheOrderAndTheChannelListSwitchesTheChannel() {
-        CashierApplication.setmContext(RuntimeEnvironment.getApplication());
         Intent opened = new Intent(RuntimeEnvironment.getApplication(), NewTransferEnteryActivity.class);
         opened.putExtra("cashierBean", cashier("9500", "零钱", "银行卡"));
         ActivityController<NewTransferEnteryActivity> controller =

@@ -5,20 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
 
-import com.mivaro.mobile.BaseScreenTest;
 import com.mivaro.mobile.ebuy.member.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The member code's rules page shows the rules page bundled with the app.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseScreenTest.App.class)
 public class BarcodeRuleScreenTest {
 
     @Test

@@ -3,7 +3,6 @@ package com.mivaro.mobile.ebuy.member.myebuy.setting.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.mivaro.mobile.BaseScreenTest;
 import com.mivaro.mobile.ebuy.member.R;
 import com.mivaro.mobile.ebuy.member.myebuy.receiver.ui.manager.ReceiveAddrListNewActivity;
 
@@ -11,13 +10,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The account settings page leads to the receiving addresses.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseScreenTest.App.class)
 public class AccountSettingScreenTest {
 
     @Test

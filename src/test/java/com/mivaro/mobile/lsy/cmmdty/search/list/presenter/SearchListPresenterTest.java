@@ -2,7 +2,6 @@ package com.mivaro.mobile.lsy.cmmdty.search.list.presenter;
 
 import static org.junit.Assert.assertEquals;
 
-import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
 import com.mivaro.mobile.lsy.base.service.sale.model.PSCShopCartNumResp;
 import com.mivaro.mobile.lsy.cmmdty.search.list.contract.ISearchResultView;
@@ -17,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +30,6 @@ public class SearchListPresenterTest {
 
     @Before
     public void setUp() {
-        SuningSP.init(RuntimeEnvironment.getApplication());
         presenter = new SearchListPresenter(null);
         presenter.attachView(new RecordingView());
         task = new GoodsSearchRequest();

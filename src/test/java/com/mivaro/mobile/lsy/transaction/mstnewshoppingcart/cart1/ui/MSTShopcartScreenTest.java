@@ -6,14 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
-import com.mivaro.mobile.BaseScreenTest;
 import com.mivaro.mobile.lsy.transaction.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -22,7 +20,6 @@ import java.time.Duration;
  * sends nothing and shows the empty cart, with the back button of the holding screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseScreenTest.App.class)
 public class MSTShopcartScreenTest {
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.mivaro.mobile.BaseScreenTest;
 import com.mivaro.mobile.lsy.transaction.R;
 
 import org.junit.Test;
@@ -13,14 +12,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The pay page that a submitted order opens: it shows what the order asks for and where else to
  * pay.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseScreenTest.App.class)
 public class PaymentOptionsScreenTest {
 
     @Test

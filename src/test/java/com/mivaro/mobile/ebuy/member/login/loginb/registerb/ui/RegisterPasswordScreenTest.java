@@ -6,18 +6,13 @@ import static org.junit.Assert.assertFalse;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.mivaro.mobile.BaseScreenTest;
 import com.mivaro.mobile.ebuy.member.R;
 import com.mivaro.mobile.ebuy.member.login.util.PasswordValidator;
-import com.mivaro.mobile.ebuy.snsdk.database.SuningDBHelper;
-import com.mivaro.mobile.module.ModuleManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -25,14 +20,10 @@ import org.robolectric.shadows.ShadowToast;
  * validator says why.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseScreenTest.App.class)
 public class RegisterPasswordScreenTest {
 
     @Test
     public void refusesAPasswordWithASpace() {
-        new ModuleManager(RuntimeEnvironment.getApplication(),
-                SuningDBHelper.getInstance(RuntimeEnvironment.getApplication(), 1)) {
-        };
         Intent intent = new Intent().putExtra("phone", "13800000000").putExtra("acessToken", "t").putExtra("publicKey", "");
         RegisterPasswordBActivity page = Robolectric.buildActivity(RegisterPasswordBActivity.class, intent).setup().get();
 
