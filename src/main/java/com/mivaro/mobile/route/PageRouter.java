@@ -21,6 +21,7 @@ public class PageRouter {
 
     public PageRouter() {
         routeHandlers = new HashMap<>();
+        fallbackRouter = new ModuleFallbackRouter(routeHandlers);
     }
 
     /**

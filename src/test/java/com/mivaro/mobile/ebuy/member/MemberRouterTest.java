@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.mivaro.mobile.ebuy.member.login.common.ui.LoginActivity;
 import com.mivaro.mobile.ebuy.member.login.floatinglogin.ui.FloatingLoginActivity;
 import com.mivaro.mobile.module.BaseModule;
 
@@ -28,5 +29,14 @@ public class MemberRouterTest {
         Intent started = shadowOf(from).getNextStartedActivity();
         assertEquals(FloatingLoginActivity.class.getName(), started.getComponent().getClassName());
         assertFalse(Robolectric.buildActivity(FloatingLoginActivity.class, started).setup().get().isFinishing());
+    }
+
+    @Test
+    public void aFourDigitCodeReachesTheModuleThatTakesIt() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+
+        BaseModule.pageRouter(from, 0, 1052, null);
+
+        assertEquals(LoginActivity.class.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
     }
 }
