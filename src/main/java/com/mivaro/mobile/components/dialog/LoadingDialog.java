@@ -61,9 +61,11 @@ public class LoadingDialog extends SuningDialogFragment {
             return mDialog;
         }
 
+        /** Added at once, so a second show before the first one's commit sees it. */
         public void show(FragmentManager manager) {
             if (!mDialog.isAdded()) {
                 mDialog.showAllowingStateLoss(manager, mDialog.getName());
+                manager.executePendingTransactions();
             }
         }
 

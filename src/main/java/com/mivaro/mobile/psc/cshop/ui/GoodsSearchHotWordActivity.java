@@ -82,6 +82,7 @@ public class GoodsSearchHotWordActivity extends CShopBaseActivity implements Vie
         hotWordLayout = (LinearLayout) findViewById(R.id.view_hot_word);
         hotSearchRecyclerView = (RecyclerView) findViewById(R.id.rv_hot_search);
         hotSearchLayout = (LinearLayout) findViewById(R.id.view_hot_search);
+        searchButton = (TextView) findViewById(R.id.btn_search);
         searchButton.setVisibility(View.VISIBLE);
         searchButton.setOnClickListener(this);
         classifyView.setVisibility(View.GONE);

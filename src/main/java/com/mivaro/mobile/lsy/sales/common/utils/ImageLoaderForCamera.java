@@ -76,10 +76,9 @@ public class ImageLoaderForCamera {
     public ImageLoaderForCamera(Context context, int loadingImageId) {
         super();
         mLoadingImageId = loadingImageId;
-        // The (int) cast applies to maxMemory() before the division, and the result is in bytes,
-        // the unit sizeOf reports. For example, a 256 MB heap gives 268435456 / 16 = 16777216, a
-        // 16 MB memory cache per instance.
-        int memory = (int) Runtime.getRuntime().maxMemory() / 16;
+        // A sixteenth of the heap, in bytes, the unit sizeOf reports. For example, a 256 MB heap
+        // gives 268435456 / 16 = 16777216, a 16 MB memory cache per instance.
+        int memory = (int) (Runtime.getRuntime().maxMemory() / 16);
 
         mMemoryCache = new SuningLruCache(memory);
 

@@ -1,5 +1,7 @@
 package com.mivaro.mobile.psc.workbench.miningsales.custom;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.ListView;
 
 public class UnboundedListView extends ListView {
@@ -17,5 +19,10 @@ public class UnboundedListView extends ListView {
 
     protected UnboundedListView() {
         super(null);
+    }
+
+    /** The layout inflater's form. */
+    public UnboundedListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
