@@ -3,8 +3,10 @@ package com.mivaro.mobile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,7 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A base screen with a title: the header shows the title above the page's content, and the page
- * reaches the services its application hands out.
+ * reaches the services its application hands out; its loading view is one dialog however many
+ * requests show it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseScreenTest {
@@ -58,5 +61,18 @@ public class BaseScreenTest {
         assertTrue(texts.indexOf("Title") < texts.indexOf("body"));
         assertSame(((SNApplication) page.getApplication()).getUserService(), page.getUserService());
         assertEquals(false, page.isLogin());
+    }
+
+    @Test
+    public void aLoadingViewShownTwiceAtOnceIsAddedOnceAndHides() {
+        Page page = Robolectric.buildActivity(Page.class).setup().get();
+        page.showLoadingView();
+        page.showLoadingView();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, page.getFragmentManager().getFragments().size());
+
+        page.hideLoadingView();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, page.getFragmentManager().getFragments().size());
     }
 }

@@ -75,8 +75,8 @@ public class DialogsAndHeaderTest {
                 backs[0]++;
             }
         });
+        // two requests start together: the second show comes before the first has settled
         controller.show(activity.getFragmentManager());
-        settle();
         controller.show(activity.getFragmentManager());
         settle();
         assertTrue(controller.getDialog().isAdded());
