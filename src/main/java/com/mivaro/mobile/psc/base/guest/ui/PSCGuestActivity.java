@@ -29,7 +29,7 @@ public class PSCGuestActivity extends SuningActivity {
         } else if (event.getEventType() == 6) {
             handleLoginTimeout();
         } else if (event.getEventType() == 1) {
-            stateCode = "";
+            stateCode = "5";
             refreshHeader();
         }
     }
@@ -64,10 +64,10 @@ public class PSCGuestActivity extends SuningActivity {
 
     private void checkLogin() {
         if (LoginSessionManager.hasAccountFlag()) {
-            stateCode = "";
+            stateCode = "4";
             refreshHeader();
         } else if (!isLogin()) {
-            stateCode = "";
+            stateCode = "5";
             refreshHeader();
         } else {
             navigateNext();
@@ -143,7 +143,7 @@ public class PSCGuestActivity extends SuningActivity {
             setResult(1111,intent);
             finish();
         }else {
-            stateCode = "";
+            stateCode = "5";
             refreshHeader();
             if (GeneralUtils.isNotNull(getPSCUserService().getUserAccount())) {
                 ToastUtil.showMessage(R.string.guest_login_timeout);
@@ -161,7 +161,7 @@ public class PSCGuestActivity extends SuningActivity {
     protected void onResume() {
         super.onResume();
         if (LoginSessionManager.hasAccountFlag()) {
-            stateCode = "";
+            stateCode = "4";
             refreshHeader();
         }
     }
