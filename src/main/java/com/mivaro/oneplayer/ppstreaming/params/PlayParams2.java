@@ -218,6 +218,103 @@ public class PlayParams2 {
             return this;
         }
 
+        /*
+         * The play flow's names for what it sets; each lands in the field that StreamSdkManager reads for it (vid as
+         * userId, position as startTime, play type as extra, definition as sourceType, stream extra as url, play
+         * param as sign, VIP as enableDrm, login as isLive, token as referer, port as format, ppi as pageUrl, source
+         * tag as userAgent, build type as timeout, protocols as ip). Jump, channel and scene type are kept here only:
+         * the play-link request has no key for them.
+         */
+        private int jumpType;
+        private String channelType;
+        private int sceneType;
+
+        public void setVid(String vid) {
+            this.userId = vid;
+        }
+
+        public void setLocalVid(String localVid) {
+            this.userId = localVid;
+        }
+
+        public Builder setPlayPosition(long playPosition) {
+            this.startTime = playPosition;
+            return this;
+        }
+
+        public void setPlayType(String playType) {
+            this.extra = playType;
+        }
+
+        public Builder setFt(int ft) {
+            this.sourceType = ft;
+            return this;
+        }
+
+        public Builder setStreamExtra(String streamExtra) {
+            this.url = streamExtra;
+            return this;
+        }
+
+        public Builder setPlayParam(String playParam) {
+            this.sign = playParam;
+            return this;
+        }
+
+        public Builder setJumpType(int jumpType) {
+            this.jumpType = jumpType;
+            return this;
+        }
+
+        public Builder setVip(boolean vip) {
+            this.enableDrm = vip;
+            return this;
+        }
+
+        public Builder setLogin(boolean login) {
+            this.isLive = login;
+            return this;
+        }
+
+        public Builder setToken(String token) {
+            this.referer = token;
+            return this;
+        }
+
+        public Builder setPort(short port) {
+            this.format = port;
+            return this;
+        }
+
+        public Builder setPpi(String ppi) {
+            this.pageUrl = ppi;
+            return this;
+        }
+
+        public Builder setSourceTag(String sourceTag) {
+            this.userAgent = sourceTag;
+            return this;
+        }
+
+        public Builder setBuildType(int buildType) {
+            this.timeout = buildType;
+            return this;
+        }
+
+        public void setProtocols(String protocols) {
+            this.ip = protocols;
+        }
+
+        public Builder setChannelType(String channelType) {
+            this.channelType = channelType;
+            return this;
+        }
+
+        public Builder setSceneType(int sceneType) {
+            this.sceneType = sceneType;
+            return this;
+        }
+
         /**
          * Each call makes a new PlayParams2 from the builder's current fields. The builder can be
          * changed and built again without altering earlier results, except for shared references

@@ -12,18 +12,6 @@ import com.mivaro.mobile.lsy.base.network.FragmentRequestHelper;
  */
 public class RequestDispatcherHost extends FragmentRequestHelper {
 
-    public void attach(LsyBaseFragment fragment) {
-        setFragment(fragment);
-    }
-
-    public void attachHost(LsyBaseFragment fragment) {
-        setFragment(fragment);
-    }
-
-    public <T> void executeTask(SuningNetTask<T> task) {
-        execute(task);
-    }
-
     /**
      * The presenters built on this host take their answers in onTaskResult; the helper's result calls hand them on.
      */

@@ -13,26 +13,6 @@ import com.mivaro.mobile.lsy.base.network.ActivityRequestHelper;
  */
 public class RequestHost extends ActivityRequestHelper {
 
-    public void attach(SuningLsyBaseActivity activity) {
-        setActivity(activity);
-    }
-
-    public void attachActivity(SuningLsyBaseActivity activity) {
-        setActivity(activity);
-    }
-
-    public void bindActivity(SuningLsyBaseActivity activity) {
-        setActivity(activity);
-    }
-
-    public <T> void executeTask(SuningNetTask<T> task) {
-        execute(task);
-    }
-
-    public <T> void sendRequest(SuningNetTask<T> task) {
-        execute(task);
-    }
-
     /**
      * The presenters built on this host take their answers in onTaskResult; the helper's result calls hand them on.
      */

@@ -40,7 +40,7 @@ public class MiningSalesRepository implements MiningSalesDataSource {
      */
     public MiningSalesRepository(RequestDispatcherHost pscNetTask , BaseFragment mContext){
         this.pscNetTask = pscNetTask;
-        this.pscNetTask.attach(mContext);
+        this.pscNetTask.setFragment(mContext);
     }
 
     /**

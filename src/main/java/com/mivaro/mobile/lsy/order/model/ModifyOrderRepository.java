@@ -15,7 +15,7 @@ public class ModifyOrderRepository implements ModifyOrderDataSource {
      */
     public ModifyOrderRepository(RequestHost pscNetTask , SuningLsyBaseActivity mContext){
         this.pscNetTask = pscNetTask;
-        this.pscNetTask.attach(mContext);
+        this.pscNetTask.setActivity(mContext);
     }
 
     /**

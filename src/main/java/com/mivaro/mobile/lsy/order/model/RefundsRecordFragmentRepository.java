@@ -17,7 +17,7 @@ public class RefundsRecordFragmentRepository implements RefundsRecordSource {
 
     public RefundsRecordFragmentRepository(RequestDispatcherHost pscNetTask, BaseFragment baseFragment) {
         this.pscNetTask = pscNetTask;
-        this.pscNetTask.attach(baseFragment);
+        this.pscNetTask.setFragment(baseFragment);
     }
 
     @Override

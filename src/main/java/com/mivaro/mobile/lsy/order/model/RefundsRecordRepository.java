@@ -17,7 +17,7 @@ public class RefundsRecordRepository implements RefundsRecordSource {
 
     public RefundsRecordRepository (RequestHost pscNetTask ,SuningLsyBaseActivity mContext){
         this.pscNetTask = pscNetTask;
-        this.pscNetTask.attach(mContext);
+        this.pscNetTask.setActivity(mContext);
     }
 
     @Override

@@ -15,7 +15,7 @@ public class SalesDetailsRepository implements SalesDetailsDataSource {
      */
     public SalesDetailsRepository(RequestHost pscNetTask , SuningLsyBaseActivity mActivity){
         this.pscNetTask = pscNetTask;
-        this.pscNetTask.attach(mActivity);
+        this.pscNetTask.setActivity(mActivity);
     }
 
     @Override

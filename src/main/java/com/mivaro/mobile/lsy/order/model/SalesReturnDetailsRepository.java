@@ -18,7 +18,7 @@ public class SalesReturnDetailsRepository implements SalesReturnDetailsDataSourc
      */
     public SalesReturnDetailsRepository(RequestHost pscNetTask , SuningLsyBaseActivity mActivity){
         this.pscNetTask = pscNetTask;
-        this.pscNetTask.attach(mActivity);
+        this.pscNetTask.setActivity(mActivity);
     }
 
     @Override

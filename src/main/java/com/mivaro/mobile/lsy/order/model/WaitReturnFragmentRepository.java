@@ -18,7 +18,7 @@ public class WaitReturnFragmentRepository implements WaitReturnSource {
 
     public WaitReturnFragmentRepository(RequestDispatcherHost pscNetTask , BaseFragment mContext){
         this.pscNetTask =pscNetTask;
-        this.pscNetTask.attach(mContext);
+        this.pscNetTask.setFragment(mContext);
     }
 
     /**

@@ -61,8 +61,8 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.paysdk_fragment_eppbindphone_layout, container, false);
-        setHeadTitle(getString(R.string.paysdk_title_bind_phone));
-        initHeadView(rootView);
+        setTitle2(getString(R.string.paysdk_title_bind_phone));
+        disableClicks(rootView);
         initViews(rootView);
         initPresenter();
         return rootView;

@@ -107,8 +107,8 @@ public class PasswordSetFragment extends BaseFragment {
         showTip(true, R.string.sdk_static_pay_fir_activate);
         showTip(true, R.string.paysdk_static_ebuy_standard_fir_activate);
         View contentView = inflater.inflate(R.layout.paysdk_fragment_eppsetpassword_layout, container, false);
-        setHeadTitle(getString(R.string.paysdk_activation_title));
-        initHeadView(contentView);
+        setTitle2(getString(R.string.paysdk_activation_title));
+        disableClicks(contentView);
         bindViews(contentView);
         initPresenter();
         return contentView;
@@ -277,7 +277,7 @@ public class PasswordSetFragment extends BaseFragment {
             pwdCheckTip.setText(ResourceUtils.getString(R.string.paysdk_mobile_pwd_confirm_inittext));
             flashingCheck.setVisibility(View.GONE);
             // While confirming, the default head back action is removed; step one restores it.
-            setHeadLeftClickListener((View.OnClickListener) null);
+            setHeadLeftListener((View.OnClickListener) null);
             showTip(false, R.string.sdk_static_pay_fir_activate);
             showTip(false, R.string.paysdk_static_ebuy_standard_fir_activate);
             showTip(true, R.string.sdk_static_pay_sec_activate);
@@ -294,7 +294,7 @@ public class PasswordSetFragment extends BaseFragment {
             if (arguments.getBoolean("leadJotPay", false)) {
                 flashingCheck.setVisibility(View.VISIBLE);
             }
-            restoreHeadLeftClickListener();
+            restoreHeadLeftListener();
         }
         confirmStep = isConfirmStep;
     }
@@ -447,7 +447,7 @@ public class PasswordSetFragment extends BaseFragment {
             }
             // The progress is dismissed before the destroyed check so it closes even when the
             // fragment is gone.
-            ProgressView.getInstance().dismissProgress();
+            ProgressView.getInstance().dismiss();
 
             if (ActivityUtil.isFragmentDestroyed(getActivity(), PasswordSetFragment.this)) {
                 return;

@@ -55,8 +55,8 @@ public class BaseSmsCheckFragment extends BaseFragment {
         // The order matters here. The views must be bound before initViews, because subclasses use
         // the bound fields there.
         rootView = inflater.inflate(R.layout.paysdk_fragment_eppsmscheck_layout, container, false);
-        setHeadTitle(getString(R.string.paysdk_title_phone_sms));
-        initHeadView(rootView);
+        setTitle2(getString(R.string.paysdk_title_phone_sms));
+        disableClicks(rootView);
         bindViews(rootView);
         initViews();
         return rootView;

@@ -119,7 +119,7 @@ public class CashierScapFragment extends BaseFragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.paysdk_fragment_scap_layout, container, false);
         showTitle(getString(R.string.paysdk_title_scap_install));
-        initRootView(view);
+        disableClicks(view);
         initViews(view);
         return view;
     }

@@ -171,7 +171,7 @@ public class ScapCertFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.paysdk_fragment_scap_layout, container, false);
 
         setHeadTitle2(this.getString(R.string.paysdk_title_scap_install));
-        initBaseView(view);
+        disableClicks(view);
         initViews(view);
         return view;
     }

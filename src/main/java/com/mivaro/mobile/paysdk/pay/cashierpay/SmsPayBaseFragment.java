@@ -131,7 +131,7 @@ public class SmsPayBaseFragment extends BaseFragment {
 
         @Override
         public void onResult(NetResponse result) {
-            ProgressDialogManager.getInstance().dismissProgress();
+            ProgressDialogManager.getInstance().dismiss();
             if (ActivityUtils.isActivityOrFragmentGone(getActivity(), SmsPayBaseFragment.this)) {
                 return;
             }

@@ -328,7 +328,7 @@ public class SmsPayFragment extends BaseSmsCheckFragment implements View.OnClick
                 Void.TYPE).isSupported) {
             super.onDestroyView();
             if (getFragmentManager().findFragmentByTag(BindPhoneFragment.TAG) != null) {
-                setHeadTitle(getString(R.string.paysdk_title_bind_phone));
+                setTitle2(getString(R.string.paysdk_title_bind_phone));
             }
 
             if (countDownTimer != null) {

@@ -395,7 +395,7 @@ public class SmsPayFragment2 extends BaseSmsCheckFragment implements View.OnClic
         // If the bind-phone fragment is still in the stack, its title is restored when this view
         // goes away.
         if (getFragmentManager().findFragmentByTag(BindPhoneFragment.TAG) != null) {
-            setHeadTitle(getString(R.string.paysdk_title_bind_phone));
+            setTitle2(getString(R.string.paysdk_title_bind_phone));
         }
     }
 

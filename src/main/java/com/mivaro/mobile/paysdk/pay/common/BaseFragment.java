@@ -140,97 +140,10 @@ public abstract class BaseFragment extends Fragment implements ActivityStateUtil
         PayLogger.info(TAG , String.format("onViewCreated %s" , className));
     }
 
-    /*
-     * Whether the page keeps the back key (it is busy: a payment or a load is running). The host
-     * asks consumeBack; a page answers under one of the names below, each passing on to the next.
-     */
+    /** Whether the page keeps the back key (it is busy: a payment or a load is running); the host asks it. */
     @Override
     public boolean consumeBack() {
-        return canClose();
-    }
-
-    public boolean canClose() {
-        return isBusy();
-    }
-
-    public boolean isBusy() {
-        return isPayBusy();
-    }
-
-    public boolean isPayBusy() {
-        return isProcessing();
-    }
-
-    public boolean isProcessing() {
-        return isLoading();
-    }
-
-    public boolean isLoading() {
-        return interceptBackKey();
-    }
-
-    public boolean interceptBackKey() {
         return false;
-    }
-
-    // The pages' other names for the same setup: a page's root keeps its taps, its title and left
-    // button go to the screen's head.
-
-    public void initHeadView(View root) {
-        disableClicks(root);
-    }
-
-    public void bindRootView(View root) {
-        disableClicks(root);
-    }
-
-    public void initRootView(View root) {
-        disableClicks(root);
-    }
-
-    public void setupRootView(View root) {
-        disableClicks(root);
-    }
-
-    public void bindBaseView(View root) {
-        disableClicks(root);
-    }
-
-    public void initBaseView(View root) {
-        disableClicks(root);
-    }
-
-    public void setupBaseViews(View root) {
-        disableClicks(root);
-    }
-
-    public void bindHeadView(View root) {
-        disableClicks(root);
-    }
-
-    public void initCommonViews(View root) {
-        disableClicks(root);
-    }
-
-    public void setupSheetView(View root) {
-        disableClicks(root);
-    }
-
-
-    public void initSignView(View root) {
-        disableClicks(root);
-    }
-
-    public void setRootView(View root) {
-        disableClicks(root);
-    }
-
-    public void setHeadTitle(String title) {
-        setTitle2(title);
-    }
-
-    public void setHeaderText(String title) {
-        setTitle2(title);
     }
 
     /** Shows the screen's head title bar. */
@@ -241,15 +154,7 @@ public abstract class BaseFragment extends Fragment implements ActivityStateUtil
         }
     }
 
-    public void setHeadLeftClickListener(View.OnClickListener listener) {
-        setHeadLeftListener(listener);
-    }
-
     /** Back to the head's own left button (hide the keyboard, then back). */
-    public void restoreHeadLeftClickListener() {
-        setHeadLeftListener(null);
-    }
-
     public void restoreHeadLeftListener() {
         setHeadLeftListener(null);
     }

@@ -14,7 +14,7 @@ public class MobilePayPwdEntryFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The host must be MobilePayPwdActivity, because both casts in this class fail otherwise.
         View rootView = inflater.inflate(R.layout.paysdk_mobile_pwd_entery, null);
-        initRootView(rootView);
+        disableClicks(rootView);
         ((MobilePayPwdActivity) getActivity()).setHeadTitle(ResourceUtils.getString(R.string.paysdk_mobile_pwd_title_yfb));
         rootView.findViewById(R.id.paysdk_pwd_open_btn).setOnClickListener(new View.OnClickListener() {
             @Override

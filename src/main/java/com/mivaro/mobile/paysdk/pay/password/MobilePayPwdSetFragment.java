@@ -60,7 +60,7 @@ public class MobilePayPwdSetFragment extends BaseFragment {
         rootView = inflater.inflate(R.layout.paysdk_mobile_pwd_input, null);
         ((MobilePayPwdActivity) getActivity()).setHeadTitle(ResourceUtils.getString(R.string.paysdk_mobile_pwd_title_setting));
         ((MobilePayPwdActivity) getActivity()).hideHeadRightBtn();
-        initRootView(rootView);
+        disableClicks(rootView);
         initViews();
         return rootView;
     }

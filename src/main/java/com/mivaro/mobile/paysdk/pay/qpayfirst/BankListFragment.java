@@ -122,7 +122,7 @@ public class BankListFragment extends BaseFragment implements View.OnClickListen
             View view = inflater.inflate(R.layout.paysdk_fragment_banklist_layout, container, false);
             // initViews must run before initListeners and initTabState, because both use the views
             // it looks up.
-            bindHeadView(view);
+            disableClicks(view);
             // currentTab is static and shared by every instance, so each new view resets it to the
             // credit tab, matching initTabState.
             currentTab = 1;
@@ -170,7 +170,7 @@ public class BankListFragment extends BaseFragment implements View.OnClickListen
     private void initListeners() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 29108, new Class[0], Void.TYPE).isSupported)
             return;
-        setHeadTitle(ResourceUtils.getString(R.string.paysdk_bank_title));
+        setTitle2(ResourceUtils.getString(R.string.paysdk_bank_title));
         initHeadBar();
         activity.setHeadRightBtn(R.string.paysdk_close, closeListener);
         creditListTab.setOnClickListener(this);

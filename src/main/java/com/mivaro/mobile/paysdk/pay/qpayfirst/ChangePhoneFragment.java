@@ -128,7 +128,7 @@ public class ChangePhoneFragment extends BaseFragment {
         }
         // The host must be a BaseActivity; the success callback uses it to add the next fragment.
         activity = (BaseActivity) getActivity();
-        setHeadTitle(ResourceUtils.getString(R.string.paysdk_qpay_changephone_title));
+        setTitle2(ResourceUtils.getString(R.string.paysdk_qpay_changephone_title));
         tipText = (TextView) root.findViewById(R.id.change_phone_tip);
         nextButton = (Button) root.findViewById(R.id.next);
         clearPhoneButton = (ImageView) root.findViewById(R.id.bank_reservedphone_delete);

@@ -45,7 +45,7 @@ public class InstallmentFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.paysdk2_credit_card_install, null);
-        initBaseView(view);
+        disableClicks(view);
         initViews(view);
         return view;
     }

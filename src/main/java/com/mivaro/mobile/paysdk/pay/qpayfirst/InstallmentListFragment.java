@@ -63,7 +63,7 @@ public class InstallmentListFragment extends BaseFragment {
             return (View) proxy.result;
         }
         View view = inflater.inflate(R.layout.paysdk2_credit_card_install, null);
-        initRootView(view);
+        disableClicks(view);
         initViews(view);
         return view;
     }

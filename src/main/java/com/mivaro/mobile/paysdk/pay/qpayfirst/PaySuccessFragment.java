@@ -39,7 +39,7 @@ public class PaySuccessFragment extends BaseFragment {
         }
         View view = inflater.inflate(R.layout.paysdk_fragment_paysuccess_layout,
                 container, false);
-        initHeadView(view);
+        disableClicks(view);
         initViews(view);
         return view;
     }
@@ -48,7 +48,7 @@ public class PaySuccessFragment extends BaseFragment {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 29136, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        setHeadTitle(ResourceUtils.getString(R.string.paysdk_small_pay_headtitle));
+        setTitle2(ResourceUtils.getString(R.string.paysdk_small_pay_headtitle));
         arguments = getArguments();
         successText = (TextView) view.findViewById(R.id.tv_pay_success);
         tipText = (TextView) view.findViewById(R.id.tv_pay_success_tip);

@@ -41,7 +41,7 @@ public class PromotionTipsFragment extends BaseFragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent; the framework attaches the returned view itself.
         View view = inflater.inflate(R.layout.paysdk2_credit_card_install, null);
-        initBaseView(view);
+        disableClicks(view);
         initViews(view);
         return view;
     }

@@ -637,7 +637,7 @@ public class QPayAddCardFragment extends BaseFragment implements View.OnClickLis
      * 设置标题
      */
     public void setTitleBar() {
-        setHeadTitle(ResourceUtils.getString(R.string.paysdk_head_title_add_new_card));
+        setTitle2(ResourceUtils.getString(R.string.paysdk_head_title_add_new_card));
     }
 
     @Override

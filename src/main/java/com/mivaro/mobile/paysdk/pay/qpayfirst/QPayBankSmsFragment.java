@@ -163,7 +163,7 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
         } else {
             rootView = inflater.inflate(R.layout.paysdk_fragment_addcard_smscheck_layout, container, false);
         }
-        initHeadView(rootView);
+        disableClicks(rootView);
         initViews(rootView);
         initControllers();
         return rootView;
@@ -171,7 +171,7 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
 
     private void initViews(View rootView) {
         if (!PatchProxy.proxy(new Object[]{rootView}, this, patchRedirect, false, 29170, new Class[]{View.class}, Void.TYPE).isSupported) {
-            setHeadTitle(ResourceUtils.getString(R.string.paysdk_head_title_fillin_phone_sms));
+            setTitle2(ResourceUtils.getString(R.string.paysdk_head_title_fillin_phone_sms));
             noPhoneTip = (TextView) rootView.findViewById(R.id.sms_no_phone_tip);
             phoneTip = (TextView) rootView.findViewById(R.id.sms_phone_tip);
             phoneLabel = (TextView) rootView.findViewById(R.id.sms_phone_lab);

@@ -111,7 +111,7 @@ public class QPayDelegateGuideFragment extends BaseFragment implements View.OnCl
         // With a null root, the layout's own root layout_* attributes are not applied. The
         // fragment manager attaches the returned view.
         View view = inflater.inflate(R.layout.paysdk2_fragment_qpay_delegate_guide, null);
-        initRootView(view);
+        disableClicks(view);
         initViews(view);
         return view;
     }

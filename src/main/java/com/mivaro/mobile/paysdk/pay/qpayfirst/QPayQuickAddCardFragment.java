@@ -34,7 +34,7 @@ public class QPayQuickAddCardFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.paysdk_fragment_qpayquick_addcard_layout, container, false);
-        initBaseView(view);
+        disableClicks(view);
         // Arguments must be set and hold "noCardResponseInfoBean" before the view is created,
         // since the list is built from it right away.
         arguments = getArguments();
@@ -74,7 +74,7 @@ public class QPayQuickAddCardFragment extends BaseFragment {
     }
 
     public void initTitle() {
-        setHeadTitle(ResourceUtils.getString(R.string.paysdk_quickaddcard_choosebank_title));
+        setTitle2(ResourceUtils.getString(R.string.paysdk_quickaddcard_choosebank_title));
 
 
     }

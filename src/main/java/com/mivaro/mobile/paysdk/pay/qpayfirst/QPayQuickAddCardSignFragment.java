@@ -89,7 +89,7 @@ public class QPayQuickAddCardSignFragment extends BaseFragment {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{inflater, container, savedInstanceState}, this, patchRedirect, false, 29304, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, View.class);
         if (!result.isSupported) {
             rootView = inflater.inflate(R.layout.paysdk_fragment_qpayquick_addcardsign_layout, container, false);
-            setRootView(rootView);
+            disableClicks(rootView);
             // The arguments must hold these three parcelables. bankCardInfo must be non-null
             // because fillBankInfo reads it without a check, while noCardResponse may be null.
             arguments = getArguments();
@@ -227,7 +227,7 @@ public class QPayQuickAddCardSignFragment extends BaseFragment {
 
     private void fillBankInfo() {
         if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 29307, new Class[0], Void.TYPE).isSupported) {
-            setHeadTitle(ResourceUtils.getString(R.string.paysdk_quickaddcard_signbank_title));
+            setTitle2(ResourceUtils.getString(R.string.paysdk_quickaddcard_signbank_title));
             loadBankIcon(bankCardInfo.getBankIconUrl());
             bankName.setText(bankCardInfo.getBankName());
             if (noCardResponse != null) {

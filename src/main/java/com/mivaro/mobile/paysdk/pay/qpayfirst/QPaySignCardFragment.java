@@ -1146,7 +1146,7 @@ public class QPaySignCardFragment extends BaseFragment implements View.OnClickLi
         if (PatchProxy.proxy(new Object[]{}, this, quickRedirect, false, 29354, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }
-        setHeaderText(ResourceUtils.getString(R.string.paysdk_head_title_fillin_card_info));
+        setTitle2(ResourceUtils.getString(R.string.paysdk_head_title_fillin_card_info));
     }
 
     /**

@@ -173,7 +173,7 @@ public class QuickPaySmsFragment extends BaseFragment implements View.OnClickLis
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.paysdk_fragment_eppsmscheck_layout,container,false);
-        initHeadView(rootView);
+        disableClicks(rootView);
 
         initSmsViews(rootView);
 
@@ -521,7 +521,7 @@ public class QuickPaySmsFragment extends BaseFragment implements View.OnClickLis
 
         @Override
         public void onResult(NetResponse response) {
-            ProgressDialogManager.getInstance().dismissProgress();
+            ProgressDialogManager.getInstance().dismiss();
             if (ActivityUtils.isActivityOrFragmentGone(getActivity(), QuickPaySmsFragment.this))
                 return;
             String code = response.getResponseCode();
@@ -564,7 +564,7 @@ public class QuickPaySmsFragment extends BaseFragment implements View.OnClickLis
 
         @Override
         public void onResult(NetResponse response) {
-            ProgressDialogManager.getInstance().dismissProgress();
+            ProgressDialogManager.getInstance().dismiss();
             String time = "";
             if (ConfigCashier.getInstance().isEnabled()) {
                 time = String.valueOf(System.currentTimeMillis() - SNPay.getInstance().getPaymentStartStime());
@@ -728,7 +728,7 @@ public class QuickPaySmsFragment extends BaseFragment implements View.OnClickLis
 
         @Override
         public void onResult(NetResponse response) {
-            ProgressDialogManager.getInstance().dismissProgress();
+            ProgressDialogManager.getInstance().dismiss();
 
             if (ActivityUtils.isActivityOrFragmentGone(getActivity(), QuickPaySmsFragment.this))
                 return;
@@ -830,7 +830,7 @@ public class QuickPaySmsFragment extends BaseFragment implements View.OnClickLis
     class ScapApplyCallback implements ResultCallback<NetResponse> {
         @Override
         public void onResult(NetResponse response) {
-            ProgressDialogManager.getInstance().dismissProgress();
+            ProgressDialogManager.getInstance().dismiss();
 
             if (ActivityUtils.isActivityOrFragmentGone(getActivity(), QuickPaySmsFragment.this))
                 return;
@@ -855,7 +855,7 @@ public class QuickPaySmsFragment extends BaseFragment implements View.OnClickLis
     class ScapActivateCallback implements ResultCallback<NetResponse> {
         @Override
         public void onResult(NetResponse response) {
-            ProgressDialogManager.getInstance().dismissProgress();
+            ProgressDialogManager.getInstance().dismiss();
 
             if (ActivityUtils.isActivityOrFragmentGone(getActivity(), QuickPaySmsFragment.this))
                 return;

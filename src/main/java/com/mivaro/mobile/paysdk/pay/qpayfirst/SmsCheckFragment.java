@@ -93,7 +93,7 @@ public class SmsCheckFragment extends BaseFragment implements View.OnClickListen
             return (View) result.result;
         }
         View root = inflater.inflate(R.layout.paysdk_fragment_epp_sec_smscheck_layout, container, false);
-        initRootView(root);
+        disableClicks(root);
         // Views must be bound before the presenter, because the first SMS request goes out at once
         // and its callback starts the timer created in bindViews.
         bindViews(root);

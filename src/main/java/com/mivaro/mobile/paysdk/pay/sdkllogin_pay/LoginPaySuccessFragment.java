@@ -60,7 +60,7 @@ public class LoginPaySuccessFragment extends BaseFragment implements View.OnClic
         // The layout is inflated without a parent, so layout params declared on its root view are
         // not applied.
         View mainView = inflater.inflate(R.layout.paysdk_login_paysuccess_layout, null);
-        initHeadView(mainView);
+        disableClicks(mainView);
         initViews(mainView);
         return mainView;
     }
@@ -89,7 +89,7 @@ public class LoginPaySuccessFragment extends BaseFragment implements View.OnClic
             return;
         }
         // The title is set before super.onResume runs.
-        setHeadTitle("支付成功");
+        setTitle2("支付成功");
         super.onResume();
     }
 

@@ -24,8 +24,8 @@ public class LoginSessionManager {
             saveUserInfo(data, loginAccount, decryptPwd);
             SuningSP.getInstance().removeSP("no_data_account");
             SuningSP.getInstance().removeSP("no_data_password");
-            BridgeHub.getInstance().getServiceBridge().getUserService().setLoginAccount(loginAccount);
-            BridgeHub.getInstance().getServiceBridge().getUserService().setLoginPassword(decryptPwd);
+            BridgeHub.getInstance().getServiceBridge().getUserService().setPscLogonAccount(loginAccount);
+            BridgeHub.getInstance().getServiceBridge().getUserService().setPscLogonPwd(decryptPwd);
             saveLoginHistory(loginAccount);
         }
     }

@@ -29,7 +29,7 @@ public class AdvancePresenter extends BasePresenter<AdvanceView> {
     private static final int TASK_DETAIL = 3;
 
     public AdvancePresenter(SuningLsyBaseActivity activity) {
-        attachActivity(activity);
+        setActivity(activity);
     }
 
     public void loadHeader() {

@@ -18,14 +18,14 @@ public class ChooseExpressPresenter extends BasePresenter<ChooseExpressView> {
     private static final int TASK_EXPRESS_LIST = 1;
 
     public ChooseExpressPresenter(SuningLsyBaseActivity activity) {
-        attachActivity(activity);
+        setActivity(activity);
     }
 
     public void requestExpressList() {
         ExpressListRequest request = new ExpressListRequest();
         request.setId(TASK_EXPRESS_LIST);
         request.setLoadingType(0);
-        executeTask(request);
+        execute(request);
     }
 
     @Override

@@ -17,14 +17,14 @@ public class ExpressSearchPresenter extends BasePresenter<ExpressSearchView> {
     private static final int TASK_EXPRESS_SEARCH = 2;
 
     public ExpressSearchPresenter(SuningLsyBaseActivity activity) {
-        attachActivity(activity);
+        setActivity(activity);
     }
 
     public void searchExpress(String keyword) {
         ExpressSearchRequest request = new ExpressSearchRequest(keyword);
         request.setId(TASK_EXPRESS_SEARCH);
         request.setLoadingType(0);
-        executeTask(request);
+        execute(request);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class HomepagePresenter {
         this.host = host;
         // The host is attached here, at construction, so a null view fails at once rather than on
         // the first request.
-        this.view.attachHost(host);
+        this.view.setFragment(host);
     }
 
     /**
@@ -46,7 +46,7 @@ public class HomepagePresenter {
             // this class.
             orderNumRequest.setId(33);
             orderNumRequest.setLoadingType(0);
-            view.executeTask(orderNumRequest);
+            view.execute(orderNumRequest);
         }
     }
 
@@ -61,7 +61,7 @@ public class HomepagePresenter {
             paymentRequest.setRequestBody(params);
             paymentRequest.setId(18);
             paymentRequest.setLoadingType(0);
-            view.executeTask(paymentRequest);
+            view.execute(paymentRequest);
         }
     }
 
@@ -73,7 +73,7 @@ public class HomepagePresenter {
             GetUserRequest memberRequest = new GetUserRequest();
             memberRequest.setId(19);
             memberRequest.setLoadingType(0);
-            view.executeTask(memberRequest);
+            view.execute(memberRequest);
         }
     }
 
@@ -83,7 +83,7 @@ public class HomepagePresenter {
             // keeps its own default.
             WhiteListCheckRequest whiteListRequest = new WhiteListCheckRequest();
             whiteListRequest.setId(32);
-            view.executeTask(whiteListRequest);
+            view.execute(whiteListRequest);
         }
     }
 
@@ -91,7 +91,7 @@ public class HomepagePresenter {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 37087, new Class[0], Void.TYPE).isSupported) {
             IsContinueRequest isContinueRequest = new IsContinueRequest();
             isContinueRequest.setId(34);
-            view.executeTask(isContinueRequest);
+            view.execute(isContinueRequest);
         }
     }
 
@@ -105,7 +105,7 @@ public class HomepagePresenter {
             feedbackNumRequest.setRequestBody(params);
             feedbackNumRequest.setId(38);
             feedbackNumRequest.setLoadingType(0);
-            view.executeTask(feedbackNumRequest);
+            view.execute(feedbackNumRequest);
         }
     }
 
@@ -115,7 +115,7 @@ public class HomepagePresenter {
             // The id comes from the caller, and no loading type is set. Passing one of the fixed
             // ids above would reuse it.
             rescissionRequest.setId(loadId);
-            view.executeTask(rescissionRequest);
+            view.execute(rescissionRequest);
         }
     }
 }

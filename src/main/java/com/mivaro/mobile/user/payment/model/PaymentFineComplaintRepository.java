@@ -16,7 +16,7 @@ public class PaymentFineComplaintRepository implements PaymentFineComplaintSourc
 
     public PaymentFineComplaintRepository(RequestHost host, SuningLsyBaseActivity activity) {
         this.host = host;
-        host.attachActivity(activity);
+        host.setActivity(activity);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class PaymentListRepository {
 
     public PaymentListRepository(RequestDispatcherHost host, BaseFragment fragment) {
         this.host = host;
-        host.attach(fragment);
+        host.setFragment(fragment);
     }
 
     public void getPaymentList(List<NameValuePair> params) {

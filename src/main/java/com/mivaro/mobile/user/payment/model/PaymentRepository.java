@@ -18,7 +18,7 @@ public class PaymentRepository {
 
     public PaymentRepository(RequestHost host, SuningLsyBaseActivity activity) {
         this.host = host;
-        host.attachActivity(activity);
+        host.setActivity(activity);
     }
 
     public void getPaymentList(List<NameValuePair> params) {

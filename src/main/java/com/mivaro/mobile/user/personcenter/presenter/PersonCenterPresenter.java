@@ -27,7 +27,7 @@ public class PersonCenterPresenter extends BasePresenter<PersonCenterView> {
     private static final int TASK_DROP_STORE = 22;
 
     public PersonCenterPresenter(SuningLsyBaseActivity activity) {
-        attachActivity(activity);
+        setActivity(activity);
     }
 
     public void loadMemberInfo() {

@@ -21,7 +21,7 @@ public class QuestionRepository {
 
     public QuestionRepository(RequestHost host, SuningLsyBaseActivity activity) {
         this.host = host;
-        this.host.attachActivity(activity);
+        this.host.setActivity(activity);
     }
 
     public void getQuestion(List<NameValuePair> params) {

@@ -30,7 +30,7 @@ public class ReceiptPresenter extends BasePresenter<ReceiptViewListener> {
     private static final int TASK_TYPES = 2;
 
     public ReceiptPresenter(SuningLsyBaseActivity activity) {
-        attachActivity(activity);
+        setActivity(activity);
     }
 
     /** Asks for the page that params name, with the type and dates that are set (an empty one as it is). */

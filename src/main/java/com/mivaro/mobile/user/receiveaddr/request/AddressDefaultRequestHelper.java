@@ -23,7 +23,7 @@ public class AddressDefaultRequestHelper {
 
     public AddressDefaultRequestHelper(RequestHost host, SuningLsyBaseActivity activity) {
         this.host = host;
-        this.host.attachActivity(activity);
+        this.host.setActivity(activity);
     }
 
     public void loadDefaultAddress() {

@@ -18,7 +18,7 @@ public class AddressEditRequestHelper {
 
     public AddressEditRequestHelper(RequestHost host, SuningLsyBaseActivity activity) {
         this.host = host;
-        this.host.attachActivity(activity);
+        this.host.setActivity(activity);
     }
 
     public void addAddress(ReceiveAddressModel.DataBean data, PSCAddress pscAddress) {

@@ -15,7 +15,7 @@ public class AddressListRequestHelper {
 
     public AddressListRequestHelper(RequestHost host, SuningLsyBaseActivity activity) {
         this.host = host;
-        this.host.attachActivity(activity);
+        this.host.setActivity(activity);
     }
 
     /**

@@ -17,7 +17,7 @@ public class SettingPresenter extends BasePresenter<SettingView> {
     private static final int TASK_MEMBER_INFO = 1;
 
     public SettingPresenter(SuningLsyBaseActivity activity) {
-        attachActivity(activity);
+        setActivity(activity);
     }
 
     public void queryMemberInfo() {

@@ -23,7 +23,7 @@ public class WithHoldRepository implements WithHoldDataSource {
      */
     public WithHoldRepository(RequestHost task, SuningLsyBaseActivity activity) {
         this.pscNetTask = task;
-        this.pscNetTask.attachActivity(activity);
+        this.pscNetTask.setActivity(activity);
     }
 
     @Override

@@ -855,9 +855,10 @@ public class PlayUrlResult {
 	}
 
 	/**
-	 * Only quality value 4 counts. Any other value gives false, including the missing-detail case.
+	 * A live stream: the answer's video type (its vt, kept as the video's quality) is 4. Any other value gives false,
+	 * including the missing-detail case.
 	 */
-	public boolean isHighQuality() {
+	public boolean isLive() {
 		if (detail == null || detail.video == null) {
 			return false;
 		}

@@ -5,10 +5,14 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
+import com.mivaro.mobile.lsy.base.bridge.BridgeHub;
 import com.mivaro.mobile.lsy.base.service.setting.model.SwitchVoList.SwitchVo;
 import com.mivaro.mobile.lsy.base.util.GsonHelper2;
+import com.mivaro.service.ebuy.service.switchs.util.SwitchManager;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class SwitchHelper {
 
@@ -61,6 +65,12 @@ public class SwitchHelper {
     // 保存开关列表
     public static void saveSwitchList(List<SwitchVo> list) {
         SuningSP.getInstance().putPreferencesVal("switchList", toJson(list));
+        // the app's switches (SwitchManager) are the values of the same answer
+        Map<String, String> values = new HashMap<>();
+        for (SwitchVo item : list) {
+            values.put(item.getKey(), item.getValue());
+        }
+        SwitchManager.getInstance(BridgeHub.getInstance().getContext()).putSwitchValues(values);
     }
 
     // 获取开关列表

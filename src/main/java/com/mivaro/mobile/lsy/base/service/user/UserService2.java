@@ -261,9 +261,9 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return SuningSP.getInstance().getPreferencesVal("employeeStore", "");
     }
 
-    /** The mobile of the main account the user is bound to; empty until the login has synced it. */
+    /** The mobile of the main account the user is bound to: the one the session keeps (setMobile); empty until it has synced it. */
     public String getMainAccountMobile() {
-        return SuningSP.getInstance().getPreferencesVal("mainAccountMobile", "");
+        return getMobile();
     }
 
     /** True when the store's delivery address is fixed ("addressFixed" kept as "1") and can't be chosen at checkout. */
@@ -1013,21 +1013,24 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return SuningSP.getInstance().getPreferencesVal("no_data_password", "");
     }
 
-    /** The account and password of the last store-app login, which the auto-login uses. */
+    /**
+     * The account and password of the last store-app login (LoginSessionManager.saveLoginInfo keeps them), which the
+     * auto-login uses; under the keys LoginSessionManager.clearPasswordInfo clears at logout.
+     */
     public void setPscLogonAccount(String account) {
-        SuningSP.getInstance().putPreferencesVal("pscLogonAccount", account);
+        SuningSP.getInstance().putPreferencesVal("psclogonAccount", account);
     }
 
     public String getPscLogonAccount() {
-        return SuningSP.getInstance().getPreferencesVal("pscLogonAccount", "");
+        return SuningSP.getInstance().getPreferencesVal("psclogonAccount", "");
     }
 
     public void setPscLogonPwd(String password) {
-        SuningSP.getInstance().putPreferencesVal("pscLogonPwd", password);
+        SuningSP.getInstance().putPreferencesVal("psc_logon_pwd", password);
     }
 
     public String getPscLogonPwd() {
-        return SuningSP.getInstance().getPreferencesVal("pscLogonPwd", "");
+        return SuningSP.getInstance().getPreferencesVal("psc_logon_pwd", "");
     }
 
     /** The account's bind state ("1" once the register's bind step succeeded); the home shows the bind message while it is set. */

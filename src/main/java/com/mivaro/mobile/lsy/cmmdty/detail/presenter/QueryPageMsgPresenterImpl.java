@@ -16,13 +16,13 @@ public class QueryPageMsgPresenterImpl implements QueryPageMsgPresenter {
 
     public QueryPageMsgPresenterImpl(RequestHost host, SuningLsyBaseActivity activity) {
         this.host = host;
-        host.attach(activity);
+        host.setActivity(activity);
     }
 
     @Override
     public void queryPageMsg(QueryPageMsgParams params) {
         QueryPageMsgSPJTaskImpl task = new QueryPageMsgSPJTaskImpl(params);
         task.setId(TASK_QUERY_PAGE_MSG_TASK_ID);
-        host.executeTask(task);
+        host.execute(task);
     }
 }

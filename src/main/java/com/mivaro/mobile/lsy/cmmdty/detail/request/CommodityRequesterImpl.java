@@ -52,7 +52,7 @@ public class CommodityRequesterImpl implements CommodityRequester {
         GetEvaluateNumberTask task = new GetEvaluateNumberTask();
         task.setParams(product);
         task.setId(TASK_GET_EVA_NUMBER_TASK_ID);
-        host.executeTask(task);
+        host.execute(task);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class CommodityRequesterImpl implements CommodityRequester {
         EvaListTask task = new EvaListTask();
         task.setParams(product, count);
         task.setId(TASK_GET_EVA_LIST_TASK_ID);
-        host.executeTask(task);
+        host.execute(task);
     }
 
     @Override

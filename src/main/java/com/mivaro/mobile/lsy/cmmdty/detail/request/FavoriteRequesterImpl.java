@@ -15,11 +15,11 @@ public class FavoriteRequesterImpl implements FavoriteRequester {
 
     public FavoriteRequesterImpl(RequestHost host, SuningLsyBaseActivity activity) {
         this.host = host;
-        host.attach(activity);
+        host.setActivity(activity);
     }
 
     @Override
     public void requestFavorite(CmmdtyFavoriteParams params) {
-        host.executeTask(new CmmdtyFavoriteTask(params));
+        host.execute(new CmmdtyFavoriteTask(params));
     }
 }

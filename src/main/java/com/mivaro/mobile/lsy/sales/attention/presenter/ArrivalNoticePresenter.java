@@ -26,7 +26,7 @@ public class ArrivalNoticePresenter extends BasePresenter2<ArrivalNoticeView> {
     public static final int TASK_DELETE = 4;
 
     public ArrivalNoticePresenter(BaseFragment fragment) {
-        attach(fragment);
+        setFragment(fragment);
     }
 
     public void requestCartNum() {

@@ -27,7 +27,7 @@ public class AttentionGoodsPresenter extends BasePresenter2<AttentionView> {
     public static final int TASK_DELETE = 4;
 
     public AttentionGoodsPresenter(BaseFragment fragment) {
-        attach(fragment);
+        setFragment(fragment);
     }
 
     public void requestCartNum() {

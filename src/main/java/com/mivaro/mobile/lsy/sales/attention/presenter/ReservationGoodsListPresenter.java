@@ -17,13 +17,13 @@ public class ReservationGoodsListPresenter extends BasePresenter<ReservationGood
     public static final int TASK_RESERVATION_GOODS = 1;
 
     public ReservationGoodsListPresenter(SuningLsyBaseActivity activity) {
-        attach(activity);
+        setActivity(activity);
     }
 
     public void requestReservationGoods(String soaNo) {
         ReservationDetailRequest request = new ReservationDetailRequest(soaNo);
         request.setId(TASK_RESERVATION_GOODS);
-        executeTask(request);
+        execute(request);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class StorePresenter extends BasePresenter2<AttentionView> {
     public static final int TASK_CANCEL = 2;
 
     public StorePresenter(BaseFragment fragment) {
-        attach(fragment);
+        setFragment(fragment);
     }
 
     public void loadStoreList(int pageIndex, int pageSize) {

@@ -29,7 +29,7 @@ public class CouponUsageRepository {
 
     public CouponUsageRepository(RequestHost host, SuningLsyBaseActivity activity) {
         this.host = host;
-        host.attach(activity);
+        host.setActivity(activity);
     }
 
     public void getCouponUsageData(CouponUsageRequest request) {

@@ -20,7 +20,7 @@ public class DiscountActivityModel {
 
     public DiscountActivityModel(RequestHost host, SuningLsyBaseActivity activity) {
         this.host = host;
-        host.attach(activity);
+        host.setActivity(activity);
     }
 
     /** operationType is the screen's edit mode: "1" creates the activity, "2" changes it. */

@@ -19,7 +19,7 @@ public class DiscountGoodsModel {
 
     public DiscountGoodsModel(RequestHost host, SuningLsyBaseActivity activity) {
         this.host = host;
-        host.attach(activity);
+        host.setActivity(activity);
     }
 
     public void queryGoods(String activityId) {

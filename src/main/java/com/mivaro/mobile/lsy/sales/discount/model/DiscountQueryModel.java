@@ -15,7 +15,7 @@ public class DiscountQueryModel {
 
     public DiscountQueryModel(RequestDispatcherHost host, BaseFragment fragment) {
         this.host = host;
-        host.attach(fragment);
+        host.setFragment(fragment);
     }
 
     public void queryItems(String status, String pageNum, String pageSize) {

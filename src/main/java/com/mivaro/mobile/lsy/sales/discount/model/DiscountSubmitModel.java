@@ -15,7 +15,7 @@ public class DiscountSubmitModel {
 
     public DiscountSubmitModel(RequestDispatcherHost host, BaseFragment fragment) {
         this.host = host;
-        host.attach(fragment);
+        host.setFragment(fragment);
     }
 
     public void submitOrder(String pageNum, String pageSize, String textValue, String textType) {

@@ -25,7 +25,7 @@ public class FragmentSupplierRebateRepository implements CloudRebateDataSource {
      */
     public FragmentSupplierRebateRepository(RequestDispatcherHost pscNetTask, BaseFragment fragment) {
         this.pscNetTask = pscNetTask;
-        this.pscNetTask.attach(fragment);
+        this.pscNetTask.setFragment(fragment);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class LogisticsRebateRepository implements LogisticsRebateDataSource {
      */
     public LogisticsRebateRepository(RequestDispatcherHost task, BaseFragment fragment){
         pscNetTask = task;
-        pscNetTask.attach(fragment);
+        pscNetTask.setFragment(fragment);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class PrefRebateRepository implements PerfRebateDataSource {
      */
     public PrefRebateRepository(BaseFragment fragment,RequestDispatcherHost task){
         netTask =task;
-        netTask.attach(fragment);
+        netTask.setFragment(fragment);
 
     }
 

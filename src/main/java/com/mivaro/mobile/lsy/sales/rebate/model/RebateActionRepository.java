@@ -24,7 +24,7 @@ public class RebateActionRepository implements RebateActionSource {
      */
     public RebateActionRepository(RequestHost task, SuningLsyBaseActivity activity){
         pscNetTask = task;
-        pscNetTask.attach(activity);
+        pscNetTask.setActivity(activity);
 
     }
 

@@ -16,7 +16,7 @@ public class RuleRebateDetailRepository implements RuleRebateDetailSource {
 
     public RuleRebateDetailRepository(RequestHost task, SuningLsyBaseActivity activity) {
         pscNetTask = task;
-        pscNetTask.attach(activity);
+        pscNetTask.setActivity(activity);
     }
 
     @Override

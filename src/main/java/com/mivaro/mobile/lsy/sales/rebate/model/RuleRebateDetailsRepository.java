@@ -17,7 +17,7 @@ public class RuleRebateDetailsRepository implements RuleRebateDetailsDataSource 
      */
     public RuleRebateDetailsRepository(RequestHost task, SuningLsyBaseActivity activity){
         pscNetTask = task;
-        pscNetTask.attach(activity);
+        pscNetTask.setActivity(activity);
     }
 
     @Override

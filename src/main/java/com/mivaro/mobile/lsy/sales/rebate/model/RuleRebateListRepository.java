@@ -19,7 +19,7 @@ public class RuleRebateListRepository implements RuleRebateListDataSource {
      */
     public RuleRebateListRepository(RequestDispatcherHost task, BaseFragment fragment) {
         pscNetTask = task;
-        pscNetTask.attach(fragment);
+        pscNetTask.setFragment(fragment);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class SupplierRebateRepository implements SupplierRebateDataSource {
      */
     public SupplierRebateRepository(RequestHost task, SuningLsyBaseActivity activity){
         pscNetTask = task;
-        pscNetTask.attach(activity);
+        pscNetTask.setActivity(activity);
 
     }
 

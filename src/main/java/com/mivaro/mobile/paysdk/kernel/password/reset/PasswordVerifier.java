@@ -10,8 +10,10 @@ import com.mivaro.mobile.paysdk.kernel.utils.PayPwdSetter;
 
 /**
  * The forgotten or to-be-changed pay password: verify runs the pay-password setup (after the
- * pay-password cookie) and reports it as the kernel's result; forgetPasswordWithOrder asks the server
- * for the retrieve rule of a pay order and opens the retrieve page (request code 11).
+ * pay-password cookie) and reports it as the kernel's result. For an order of an unbound account
+ * (CashierTipHelper's codes), resetPassword opens the pay password's retrieval page (0214/0215) and
+ * verifyPassword the mobile pay password's (0216/0217), each after the server's retrieve rule for
+ * the pay order.
  */
 public class PasswordVerifier {
     private final PwdRetrieveHelper retrieveHelper = new PwdRetrieveHelper();
@@ -27,47 +29,12 @@ public class PasswordVerifier {
         });
     }
 
-    public void forgetPasswordWithOrder(FragmentActivity activity, String payOrderId, String[] merchantOrderIds) {
+    public void resetPassword(FragmentActivity activity, String payOrderId, String[] merchantOrderIds) {
         retrieveHelper.startPayPwdRetrieve(activity, payOrderId, merchantOrderIds);
     }
 
-    // The cashier pages' names: the password check (set or reset the pay password, with its
-    // result), and the retrieval for an order.
-
-    public void start(Activity activity, InputMethodUtils.SdkResultCallback callback) {
-        verify(activity, callback);
-    }
-
-    public void forgetPassword(Activity activity, InputMethodUtils.SdkResultCallback callback) {
-        verify(activity, callback);
-    }
-
-    public void resetPassword(Activity activity, InputMethodUtils.SdkResultCallback callback) {
-        verify(activity, callback);
-    }
-
-    public void resetOrVerifyPassword(Activity activity, InputMethodUtils.SdkResultCallback callback) {
-        verify(activity, callback);
-    }
-
-    public void forgetPasswordForOrder(FragmentActivity activity, String payOrderId, String[] merchantOrderIds) {
-        forgetPasswordWithOrder(activity, payOrderId, merchantOrderIds);
-    }
-
-    public void resetPassword(FragmentActivity activity, String payOrderId, String[] merchantOrderIds) {
-        forgetPasswordWithOrder(activity, payOrderId, merchantOrderIds);
-    }
-
-    public void resetPasswordByOrder(FragmentActivity activity, String payOrderId, String[] merchantOrderIds) {
-        forgetPasswordWithOrder(activity, payOrderId, merchantOrderIds);
-    }
-
     public void verifyPassword(FragmentActivity activity, String payOrderId, String[] merchantOrderIds) {
-        forgetPasswordWithOrder(activity, payOrderId, merchantOrderIds);
-    }
-
-    public void verifyForUnbindAccount(FragmentActivity activity, String payOrderId, String[] merchantOrderIds) {
-        forgetPasswordWithOrder(activity, payOrderId, merchantOrderIds);
+        retrieveHelper.startMobilePwdRetrieve(activity, payOrderId, merchantOrderIds);
     }
 
     static KernelConfig.SDKResult toSdkResult(PayPwdManager.SetPayPwdResult result) {

@@ -190,7 +190,7 @@ public class DenseSheetPayFragment extends CashierPayFragment implements View.On
         // The keyboard is hidden first, so it does not sit over the password-reset flow.
         keyboard.hideSoftInput(inputEditText);
         PasswordVerifier verifier = new PasswordVerifier();
-        verifier.start(payActivity, new InputMethodUtils.SdkResultCallback() {
+        verifier.verify(payActivity, new InputMethodUtils.SdkResultCallback() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override

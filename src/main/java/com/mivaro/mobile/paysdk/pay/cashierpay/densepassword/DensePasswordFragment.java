@@ -156,7 +156,7 @@ public class DensePasswordFragment extends SecondQuickSignFragment implements Vi
             PasswordVerifier passwordVerifier = new PasswordVerifier();
             if (SNPay.getInstance().isUnbindAccount) {
                 LoadingDialogManager.getInstance().show(payActivity, null);
-                passwordVerifier.verifyForUnbindAccount(payActivity, responseInfo.getOrderInfo().getPayOrderId(), responseInfo.getOrderInfo().getMerchantOrderIds());
+                passwordVerifier.verifyPassword(payActivity, responseInfo.getOrderInfo().getPayOrderId(), responseInfo.getOrderInfo().getMerchantOrderIds());
             } else {
                 passwordVerifier.verify(payActivity, new InputMethodUtils.SdkResultCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -279,17 +279,17 @@ public class DensePasswordFragment extends SecondQuickSignFragment implements Vi
         }
         CashierTipHelper cashierTipHelper = new CashierTipHelper(this, payActivity,
                 responseInfo);
-        cashierTipHelper.setVerifyCallback(new CashierTipHelper.VerifyCallback() {
+        cashierTipHelper.setForgetPwdCallback(new CashierTipHelper.VerifyCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onClose() {
+            public void onForgetPassword() {
                 if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28210, new Class[0], Void.TYPE).isSupported && safeKeyboard != null) {
                     safeKeyboard.show();
                 }
             }
         });
-        cashierTipHelper.handleError(respCode, respMsg, ifaaMessage);
+        cashierTipHelper.showTip(respCode, respMsg, ifaaMessage);
     }
 
 }

@@ -77,8 +77,8 @@ public class SimplePasswordFragment extends SecondQuickSignFragment {
         rootView = inflater.inflate(R.layout.sheet_pay_simple_fragment, null);
         // Order matters. showContent needs titleBar and loadingView, which are set only in
         // initViews and are not null-checked there.
-        initBaseView(rootView);
-        initSignView(rootView);
+        interceptClicks(rootView);
+        interceptClicks(rootView);
         initViews();
         showContent();
         return rootView;
@@ -212,10 +212,10 @@ public class SimplePasswordFragment extends SecondQuickSignFragment {
         // here.
         if (SNPay.getInstance().isUnbindAccount) {
             LoadingDialogManager.getInstance().show(payActivity, null);
-            verifier.resetPasswordByOrder(payActivity, responseInfo.getOrderInfo().getPayOrderId(),
+            verifier.resetPassword(payActivity, responseInfo.getOrderInfo().getPayOrderId(),
                     responseInfo.getOrderInfo().getMerchantOrderIds());
         } else {
-            verifier.resetPassword(payActivity, new InputMethodUtils.SdkResultCallback() {
+            verifier.verify(payActivity, new InputMethodUtils.SdkResultCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -301,7 +301,7 @@ public class SimplePasswordFragment extends SecondQuickSignFragment {
     }
 
     @Override
-    public boolean isLoading() {
+    public boolean consumeBack() {
         return !idle;
     }
 
@@ -331,12 +331,12 @@ public class SimplePasswordFragment extends SecondQuickSignFragment {
         }
         CashierTipHelper tipHelper = new CashierTipHelper(SimplePasswordFragment.this,
                 payActivity, responseInfo);
-        tipHelper.setCheckedModel(checkedModel);
-        tipHelper.setVerifyCallback(new CashierTipHelper.VerifyCallback() {
+        tipHelper.setPageIndex(checkedModel);
+        tipHelper.setForgetPwdCallback(new CashierTipHelper.VerifyCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onDismiss() {
+            public void onForgetPassword() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28227, new Class[0],
                         Void.TYPE).isSupported) {
                     return;
@@ -346,6 +346,6 @@ public class SimplePasswordFragment extends SecondQuickSignFragment {
                 }
             }
         });
-        tipHelper.handleTip(status, password, null);
+        tipHelper.showTip(status, password, null);
     }
 }

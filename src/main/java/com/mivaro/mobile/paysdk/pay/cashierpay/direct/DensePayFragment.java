@@ -63,7 +63,7 @@ public class DensePayFragment extends CashierSubmitFragment implements View.OnCl
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         rootView = inflater.inflate(R.layout.sheet_pay_dense_fragment, null);
-        bindBaseView(rootView);
+        setRootView(rootView);
         updateIffaTip(rootView);
         captureViewState();
         return rootView;
@@ -218,7 +218,7 @@ public class DensePayFragment extends CashierSubmitFragment implements View.OnCl
 
     // 支付处理中时返回 true
     @Override
-    public boolean isProcessing()
+    public boolean consumeBack()
     {
         return !ready;
     }

@@ -88,13 +88,13 @@ public class DirectFingerprintPayFragment extends CashierSubmitFragment
     {
         View rootView = inflater.inflate(R.layout
                 .paysdk2_fragment_transparent, null);
-        bindBaseView(rootView);
+        setRootView(rootView);
         return rootView;
     }
 
     // 支付处理中时返回 true
     @Override
-    public boolean isProcessing()
+    public boolean consumeBack()
     {
         return !paying;
     }

@@ -61,7 +61,7 @@ public class DirectSimplePayFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         rootView = inflater.inflate(R.layout.sheet_pay_simple_fragment, null);
-        bindBaseView(rootView);
+        setRootView(rootView);
         updateIffaTip(rootView);
         captureViewState();
 
@@ -210,7 +210,7 @@ public class DirectSimplePayFragment
 
     // 支付处理中时返回 true
     @Override
-    public boolean isProcessing()
+    public boolean consumeBack()
     {
         return !ready;
     }

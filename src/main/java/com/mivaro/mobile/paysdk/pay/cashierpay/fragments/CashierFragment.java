@@ -49,86 +49,9 @@ public abstract class CashierFragment extends Fragment implements ActivityStateU
         return (T) root.findViewById(id);
     }
 
-    /*
-     * Whether the page keeps the back key (it is busy: a payment or a load is running). The host
-     * asks consumeBack; a page answers under one of the names below, each passing on to the next.
-     */
+    /** Whether the page keeps the back key (it is busy: a payment or a load is running); the host asks it. */
     @Override
     public boolean consumeBack() {
-        return canClose();
-    }
-
-    public boolean canClose() {
-        return isBusy();
-    }
-
-    public boolean isBusy() {
-        return isPayBusy();
-    }
-
-    public boolean isPayBusy() {
-        return isProcessing();
-    }
-
-    public boolean isProcessing() {
-        return isLoading();
-    }
-
-    public boolean isLoading() {
-        return interceptBackKey();
-    }
-
-    public boolean interceptBackKey() {
         return false;
-    }
-
-    // The pages' other names for keeping the page's root view.
-
-    public void initHeadView(View root) {
-        setRootView(root);
-    }
-
-    public void bindRootView(View root) {
-        setRootView(root);
-    }
-
-    public void initRootView(View root) {
-        setRootView(root);
-    }
-
-    public void setupRootView(View root) {
-        setRootView(root);
-    }
-
-    public void bindBaseView(View root) {
-        setRootView(root);
-    }
-
-    public void initBaseView(View root) {
-        setRootView(root);
-    }
-
-    public void setupBaseViews(View root) {
-        setRootView(root);
-    }
-
-    public void bindHeadView(View root) {
-        setRootView(root);
-    }
-
-    public void initCommonViews(View root) {
-        setRootView(root);
-    }
-
-    public void setupSheetView(View root) {
-        setRootView(root);
-    }
-
-
-    public void initSignView(View root) {
-        setRootView(root);
-    }
-    public void initView(View root) {
-        setRootView(root);
     }
 }

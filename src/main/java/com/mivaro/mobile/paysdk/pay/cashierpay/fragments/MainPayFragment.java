@@ -170,7 +170,7 @@ public class MainPayFragment extends CashierSubmitFragment implements View.OnCli
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.sheet_pay_main_fragment, null);
-        initRootView(rootView);
+        setRootView(rootView);
 
         bindViews();
         return rootView;
@@ -719,7 +719,7 @@ public class MainPayFragment extends CashierSubmitFragment implements View.OnCli
                                             disablePayButtons();
                                             ProgressDialogManager
                                                     .getInstance()
-                                                    .showDialog(
+                                                    .showProgressInLayout(
                                                             getActivity(),
                                                             ResourceUtils
                                                                     .getString(R.string.paysdk_paying_str),
@@ -900,7 +900,7 @@ public class MainPayFragment extends CashierSubmitFragment implements View.OnCli
     }
 
     @Override
-    public boolean isPayBusy() {
+    public boolean consumeBack() {
         return !payButtonEnabled;
     }
 

@@ -154,7 +154,7 @@ public class LoanPasswordFragment extends CashierPayFragment {
 
     private void showPayErrorDialog(String resultCode, String resultDesc) {
         CashierTipHelper helper = new CashierTipHelper(this, payActivity, loanInfo);
-        helper.verify(resultCode, resultDesc, ifaaMessage);
+        helper.showTip(resultCode, resultDesc, ifaaMessage);
     }
 
 }

@@ -79,7 +79,7 @@ public class LoanPayPage extends CashierPayFragment {
         super.onPayStatus(resultCode, resultDesc);
         LoadingDialogManager.getInstance().dismiss();
         if (!resultCode.equals("")) {
-            new CashierTipHelper(this, payActivity, loanInfo).verify(resultCode, resultDesc, ifaaMessage);
+            new CashierTipHelper(this, payActivity, loanInfo).showTip(resultCode, resultDesc, ifaaMessage);
         }
     }
 }

@@ -214,15 +214,15 @@ public class LoanSimplePayFragment extends CashierPayFragment {
 
     private void showPayErrorDialog(String resultCode, String resultDesc) {
         CashierTipHelper helper = new CashierTipHelper(this, payActivity, loanInfo);
-        helper.setVerifyCallback(new CashierTipHelper.VerifyCallback() {
+        helper.setForgetPwdCallback(new CashierTipHelper.VerifyCallback() {
             @Override
-            public void onVerified() {
+            public void onForgetPassword() {
                 if (safeKeyboard != null) {
                     safeKeyboard.show();
                 }
             }
         });
-        helper.verify(resultCode, resultDesc, ifaaMessage);
+        helper.showTip(resultCode, resultDesc, ifaaMessage);
     }
 
 

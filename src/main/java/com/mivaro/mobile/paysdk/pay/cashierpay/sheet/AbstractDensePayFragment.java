@@ -32,7 +32,7 @@ public abstract class AbstractDensePayFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         rootView = inflater.inflate(R.layout.sheet_pay_dense_fragment, null);
-        bindBaseView(rootView);
+        setRootView(rootView);
         updateIffaTip(rootView);
         initViews();
         return rootView;
@@ -110,7 +110,7 @@ public abstract class AbstractDensePayFragment
 
     // 支付处理中时返回 true
     @Override
-    public boolean isProcessing()
+    public boolean consumeBack()
     {
         return !ready;
     }

@@ -32,7 +32,7 @@ public abstract class AbstractSimplePayFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         rootView = inflater.inflate(R.layout.sheet_pay_simple_fragment, null);
-        bindBaseView(rootView);
+        setRootView(rootView);
         updateIffaTip(rootView);
         initViews();
         captureViewState();
@@ -102,7 +102,7 @@ public abstract class AbstractSimplePayFragment
 
     // 支付处理中时返回 true
     @Override
-    public boolean isProcessing()
+    public boolean consumeBack()
     {
         return !ready;
     }

@@ -124,87 +124,9 @@ public class BaseFragment extends Fragment implements ActivityStateUtil.BackHand
         return (T) root.findViewById(id);
     }
 
-    /*
-     * Whether the page keeps the back key (it is busy: a payment or a load is running). The host
-     * asks consumeBack; a page answers under one of the names below, each passing on to the next.
-     */
+    /** Whether the page keeps the back key (it is busy: a payment or a load is running); the host asks it. */
     @Override
     public boolean consumeBack() {
-        return canClose();
-    }
-
-    public boolean canClose() {
-        return isBusy();
-    }
-
-    public boolean isBusy() {
-        return isPayBusy();
-    }
-
-    public boolean isPayBusy() {
-        return isProcessing();
-    }
-
-    public boolean isProcessing() {
-        return isLoading();
-    }
-
-    public boolean isLoading() {
-        return interceptBackKey();
-    }
-
-    public boolean interceptBackKey() {
         return false;
-    }
-
-    // The pages' other names for keeping a page's taps on its root.
-
-    public void initHeadView(View root) {
-        interceptClicks(root);
-    }
-
-    public void bindRootView(View root) {
-        interceptClicks(root);
-    }
-
-    public void initRootView(View root) {
-        interceptClicks(root);
-    }
-
-    public void setupRootView(View root) {
-        interceptClicks(root);
-    }
-
-    public void bindBaseView(View root) {
-        interceptClicks(root);
-    }
-
-    public void initBaseView(View root) {
-        interceptClicks(root);
-    }
-
-    public void setupBaseViews(View root) {
-        interceptClicks(root);
-    }
-
-    public void bindHeadView(View root) {
-        interceptClicks(root);
-    }
-
-    public void initCommonViews(View root) {
-        interceptClicks(root);
-    }
-
-    public void setupSheetView(View root) {
-        interceptClicks(root);
-    }
-
-
-    public void initSignView(View root) {
-        interceptClicks(root);
-    }
-
-    public void setRootView(View root) {
-        interceptClicks(root);
     }
 }

@@ -159,9 +159,9 @@ public class DensePasswordFragment extends CashierPayFragment implements View.On
         PasswordVerifier verifier = new PasswordVerifier();
         if (SNPay.getInstance().isUnbindAccount) {
             LoadingDialogManager.getInstance().showLoading(payActivity, null);
-            verifier.forgetPasswordWithOrder(payActivity, cashierInfo.getOrderInfo().getPayOrderId(), cashierInfo.getOrderInfo().getMerchantOrderIds());
+            verifier.resetPassword(payActivity, cashierInfo.getOrderInfo().getPayOrderId(), cashierInfo.getOrderInfo().getMerchantOrderIds());
         } else {
-            verifier.forgetPassword(payActivity, new InputMethodUtils.SdkResultCallback() {
+            verifier.verify(payActivity, new InputMethodUtils.SdkResultCallback() {
                 @Override
                 public void onResult(KernelConfig.SDKResult result) {
                     switch (result) {
@@ -269,10 +269,10 @@ public class DensePasswordFragment extends CashierPayFragment implements View.On
 
     private void showPayErrorDialog(String transStatus,String msg) {
         CashierTipHelper tipHelper = new CashierTipHelper(this,payActivity,cashierInfo);
-        tipHelper.setCheckedModel(checkedModelIndex);
-        tipHelper.setVerifyCallback(new CashierTipHelper.VerifyCallback() {
+        tipHelper.setPageIndex(checkedModelIndex);
+        tipHelper.setForgetPwdCallback(new CashierTipHelper.VerifyCallback() {
             @Override
-            public void onVerified() {
+            public void onForgetPassword() {
                 if(null!=safeKeyboard) {
                     safeKeyboard.showKeyboard();
                 }

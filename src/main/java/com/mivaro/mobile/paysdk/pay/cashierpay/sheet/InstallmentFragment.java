@@ -106,7 +106,7 @@ public class InstallmentFragment extends BaseFragment {
             return (View) result.result;
         }
         rootView = inflater.inflate(R.layout.sheet_pay_install, null);
-        bindRootView(rootView);
+        interceptClicks(rootView);
         initViews();
         return rootView;
     }

@@ -1298,7 +1298,7 @@ public class MainPayFragment extends CashierPayFragment implements View.OnClickL
     }
 
     @Override
-    public boolean isBusy() {
+    public boolean consumeBack() {
         return !payEnabled;
     }
 
@@ -1311,13 +1311,13 @@ public class MainPayFragment extends CashierPayFragment implements View.OnClickL
         }
 
         CashierTipHelper tipHelper = new CashierTipHelper(MainPayFragment.this, payActivity, cashierResponse);
-        tipHelper.setCheckedModel(checkedModel);
-        tipHelper.setCallback(new CashierTipHelper.VerifyCallback() {
+        tipHelper.setPageIndex(checkedModel);
+        tipHelper.setForgetPwdCallback(new CashierTipHelper.VerifyCallback() {
             @Override
-            public void onFinish() {
+            public void onForgetPassword() {
             }
         });
-        tipHelper.show(payCode, payMsg, ifaaMessage);
+        tipHelper.showTip(payCode, payMsg, ifaaMessage);
     }
 
     private Map<String, String> buildChannelTrackParams() {

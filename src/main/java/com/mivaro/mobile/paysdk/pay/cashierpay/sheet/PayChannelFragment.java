@@ -121,7 +121,7 @@ public class PayChannelFragment extends BaseFragment {
             return (View) result.result;
         }
         rootView = inflater.inflate(R.layout.sheet_pay_channel, null);
-        bindRootView(rootView);
+        interceptClicks(rootView);
         initViews();
         return rootView;
     }

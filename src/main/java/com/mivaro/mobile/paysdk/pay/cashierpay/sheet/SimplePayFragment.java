@@ -175,9 +175,9 @@ public class SimplePayFragment extends CashierPayFragment {
         PasswordVerifier passwordVerifier = new PasswordVerifier();
         if (SNPay.getInstance().isUnbindAccount) {
             LoadingDialogManager.getInstance().showLoading(payActivity, null);
-            passwordVerifier.forgetPasswordForOrder(payActivity,responseInfo.getOrderInfo().getPayOrderId(),responseInfo.getOrderInfo().getMerchantOrderIds());
+            passwordVerifier.resetPassword(payActivity,responseInfo.getOrderInfo().getPayOrderId(),responseInfo.getOrderInfo().getMerchantOrderIds());
         } else {
-            passwordVerifier.forgetPassword(payActivity, new InputMethodUtils.SdkResultCallback() {
+            passwordVerifier.verify(payActivity, new InputMethodUtils.SdkResultCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -309,12 +309,12 @@ public class SimplePayFragment extends CashierPayFragment {
         }
 
         CashierTipHelper cashierTipHelper = new CashierTipHelper(this, payActivity, responseInfo);
-        cashierTipHelper.setCheckedModel(checkedModel);
-        cashierTipHelper.setVerifyCallback(new CashierTipHelper.VerifyCallback() {
+        cashierTipHelper.setPageIndex(checkedModel);
+        cashierTipHelper.setForgetPwdCallback(new CashierTipHelper.VerifyCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onRetry() {
+            public void onForgetPassword() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27964, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }

@@ -410,7 +410,7 @@ public class CashierTipHelper {
         } else { //重置或者验证支付密码
             // Otherwise PasswordVerifier chooses between reset and verify, and only a SUCCESS
             // result is acted on.
-            new PasswordVerifier().resetOrVerifyPassword((Activity) activityRef.get(), new InputMethodUtils.SdkResultCallback() {
+            new PasswordVerifier().verify((Activity) activityRef.get(), new InputMethodUtils.SdkResultCallback() {
                 @Override
                 public void onResult(KernelConfig.SDKResult sdkResult) {
                     switch (sdkResult) {
@@ -431,23 +431,6 @@ public class CashierTipHelper {
         }
     }
 
-    /**
-     * Called from the left button of the 0214/0216 dialog.
-     */
-    // The pages' other names for the same calls.
-
-    public void setCheckedModel(int pageIndex) {
-        setPageIndex(pageIndex);
-    }
-
-    public void setVerifyCallback(VerifyCallback verifyCallback) {
-        setForgetPwdCallback(verifyCallback);
-    }
-
-    public void setCallback(VerifyCallback verifyCallback) {
-        setForgetPwdCallback(verifyCallback);
-    }
-
     /** The dialog for a payment's error code (the pay dialog, or the loan's for a loan payment). */
     public void showTip(String errorCode, String errorDesc, String ifaaList) {
         if (loanResponseInfo != null) {
@@ -457,46 +440,11 @@ public class CashierTipHelper {
         }
     }
 
-    public void show(String errorCode, String errorDesc, String ifaaList) {
-        showTip(errorCode, errorDesc, ifaaList);
-    }
-
-    public void verify(String errorCode, String errorDesc, String ifaaList) {
-        showTip(errorCode, errorDesc, ifaaList);
-    }
-
-    public void handleTip(String errorCode, String errorDesc, String ifaaList) {
-        showTip(errorCode, errorDesc, ifaaList);
-    }
-
-    public void handleError(String errorCode, String errorDesc, String ifaaList) {
-        showTip(errorCode, errorDesc, ifaaList);
-    }
-
-    /** Told when the password step is over; the pages take it under one of four names. */
+    /**
+     * Called from the left button of the 0214/0216 dialog.
+     */
     public interface VerifyCallback {
-        default void onForgetPassword() {
-            onVerified();
-        }
-
-        default void onVerified() {
-            onRetry();
-        }
-
-        default void onRetry() {
-            onFinish();
-        }
-
-        default void onFinish() {
-            onClose();
-        }
-
-        default void onClose() {
-            onDismiss();
-        }
-
-        default void onDismiss() {
-        }
+        void onForgetPassword();
     }
 
 }

@@ -211,18 +211,4 @@ public class ProgressDialogManager {
 		container = null;
 		overlay = null;
 	}
-
-	// The pages' other names for the same progress view.
-
-	public void show(Activity activity, String message) {
-		showProgress(activity, message);
-	}
-
-	public void showDialog(Activity activity, String message, boolean cancelable) {
-		showProgress(activity, message);
-	}
-
-	public void dismissProgress() {
-		dismiss();
-	}
 }

@@ -60,7 +60,7 @@ public class DensePasswordFragment extends FastPayHandlerFragment implements Vie
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.paysdk_fastpay_dense_fragment, null);
-        setupBaseViews(rootView);
+        disableClicks(rootView);
         clearTip(rootView);
         initViews();
         return rootView;
@@ -173,7 +173,7 @@ public class DensePasswordFragment extends FastPayHandlerFragment implements Vie
 
 
     @Override
-    public boolean isProcessing() {
+    public boolean consumeBack() {
         // This is true from disableInput until enableInput, that is, while a pay request is
         // outstanding.
         return !ready;

@@ -83,7 +83,7 @@ public class FastPayGuideFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.paysdk_fragment_fastpayguide_new, null);
-        setupBaseViews(view);
+        disableClicks(view);
         imageLoader = new PayImageLoader();
         bindViews(view);
         setupViews();

@@ -62,8 +62,8 @@ public class SimpleFastPayFragment extends FastPayHandlerFragment {
             return (View) proxyResult.result;
         }
         rootView = inflater.inflate(R.layout.paysdk_fastpay_simple_fragment, null);
-        setupRootView(rootView);
-        initCommonViews(rootView);
+        disableClicks(rootView);
+        disableClicks(rootView);
         bindViews();
         resetInputState();
         return rootView;
@@ -184,7 +184,7 @@ public class SimpleFastPayFragment extends FastPayHandlerFragment {
     }
 
     @Override
-    public boolean isProcessing() {
+    public boolean consumeBack() {
         return !inputReady;
     }
 

@@ -56,8 +56,8 @@ public class DenseFastPayFragment extends FastPayHandlerFragment implements View
             return (View) proxyResult.result;
         }
         rootView = inflater.inflate(R.layout.paysdk_fastpay_dense_old_fragment, null);
-        setupRootView(rootView);
-        initCommonViews(rootView);
+        disableClicks(rootView);
+        disableClicks(rootView);
         bindViews();
         return rootView;
     }
@@ -178,7 +178,7 @@ public class DenseFastPayFragment extends FastPayHandlerFragment implements View
     }
 
     @Override
-    public boolean isProcessing() {
+    public boolean consumeBack() {
         return !inputReady;
     }
 

@@ -167,7 +167,7 @@ public class DensePayFragment extends FastPayBaseFragment implements View.OnClic
     }
 
     @Override
-    public boolean isBusy() {
+    public boolean consumeBack() {
         return !idle;
     }
 

@@ -91,7 +91,7 @@ public class FastPayBaseFragment extends BaseFragment {
     /**
      * 处理Fragment收到的支付请求，防止出现二次点击等问题
      */
-    public boolean isBusy() {
+    public boolean consumeBack() {
         // Default is never busy. The keyboard pages override this to report an in-flight request.
         return false;
     }

@@ -43,7 +43,7 @@ public class FastPayGuideFragment extends BaseFragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.paysdk_fragment_fastpayguide, null);
-        setupRootView(view);
+        disableClicks(view);
         payButton = (Button) view.findViewById(R.id.paysdk_fastpay_btn);
         cancelLabel = (TextView) view.findViewById(R.id.paysdk_fastpay_cancel_lab);
         helpLabel = (TextView) view.findViewById(R.id.paysdk_fastpay_help_lab);

@@ -78,7 +78,7 @@ public class FastPayHandlerFragment extends BaseFragment {
         payRequester.sendRequest(data, 1026, callback, FastPaymentResponse.class);
     }
 
-    public boolean isProcessing() {
+    public boolean consumeBack() {
         return false;
     }
 

@@ -48,7 +48,7 @@ public class FastPaySimpleFragment extends FastPayHandlerFragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView = inflater.inflate(R.layout.paysdk_fastpay_simple_fragment, null);
-        setupRootView(contentView);
+        disableClicks(contentView);
         clearTip(contentView);
         initViews();
         resetState();
@@ -120,7 +120,7 @@ public class FastPaySimpleFragment extends FastPayHandlerFragment {
     }
 
     @Override
-    public boolean isProcessing() {
+    public boolean consumeBack() {
         return !canSubmit;
     }
 

@@ -50,7 +50,7 @@ public class FastPaySuccessFragment extends FastPayHandlerFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.paysdk2_fastpay_success_fragment, null);
-        initRootView(rootView);
+        disableClicks(rootView);
         initViews();
         return rootView;
     }
@@ -128,7 +128,7 @@ public class FastPaySuccessFragment extends FastPayHandlerFragment {
     }
 
     @Override
-    public boolean interceptBackKey() {
+    public boolean consumeBack() {
         return true;
     }
 

@@ -57,7 +57,7 @@ public class FastPayGuideFragment extends BaseFragment implements View.OnClickLi
 
         View view = inflater.inflate(R.layout.paysdk2_fragment_fastpay_guide, null);
 
-        initRootView(view);
+        disableClicks(view);
         initViews(view);
 
         // Order matters here. The views must exist before any text is set, and loadGuideMessage

@@ -43,7 +43,7 @@ public class FingerPrintFragment extends BaseFragment implements View.OnClickLis
         // The layout is inflated with a null parent, so the container is not used to build the
         // root's layout params.
         View view = inflater.inflate(R.layout.paysdk2_fragment_fingerprint_guide, null);
-        setRootView(view);
+        disableClicks(view);
         bindViews(view);
         return view;
     }

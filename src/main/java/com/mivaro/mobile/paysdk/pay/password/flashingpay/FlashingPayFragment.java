@@ -43,7 +43,7 @@ public class FlashingPayFragment extends BaseFragment implements View.OnClickLis
             return (View) proxyResult.result;
         }
         View view = inflater.inflate(R.layout.paysdk2_fragment_jotpay, null);
-        setRootView(view);
+        disableClicks(view);
         bindViews(view);
         // This runs after bindViews because it writes to jotPayLabel, which must already be bound.
         initContent();

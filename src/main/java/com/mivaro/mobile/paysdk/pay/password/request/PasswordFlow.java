@@ -46,7 +46,7 @@ public class PasswordFlow {
     public void registerPassword(Bundle bundle, Fragment fragment) {
         // The loading dialog is shown before sending. Every callback dismisses it first, even when
         // the fragment is no longer valid.
-        ProgressDialogManager.getInstance().show(fragment.getActivity(), ResourceUtils.getString(R.string.paysdk_loading));
+        ProgressDialogManager.getInstance().showProgress(fragment.getActivity(), ResourceUtils.getString(R.string.paysdk_loading));
         // Kept so showOpenDialog can reach the fragment manager after the response arrives.
         hostFragment = fragment;
         pwdRequest = new PasswordRequest();
@@ -124,7 +124,7 @@ public class PasswordFlow {
      * 开关闪付按钮
      */
     public void switchJotPay(final boolean isOpen, final Fragment fragment) {
-        ProgressDialogManager.getInstance().show(fragment.getActivity(), ResourceUtils.getString(R.string.paysdk_loading));
+        ProgressDialogManager.getInstance().showProgress(fragment.getActivity(), ResourceUtils.getString(R.string.paysdk_loading));
         pwdRequest = new PasswordRequest();
         pwdRequest.setCallback(new ResetCallback() {
             @Override
@@ -154,7 +154,7 @@ public class PasswordFlow {
      * 请求抽奖信息，成功后跳转抽奖页
      */
     public void openLottery(final Fragment fragment){
-        ProgressDialogManager.getInstance().show(fragment.getActivity(), ResourceUtils.getString(R.string.paysdk_loading));
+        ProgressDialogManager.getInstance().showProgress(fragment.getActivity(), ResourceUtils.getString(R.string.paysdk_loading));
         FastPayRequest<PaySdkLotteryInfo> request = new FastPayRequest();
         Bundle bundle = new Bundle();
         bundle.putString("payOrderId", SNPay.getInstance().getPayOrderId());

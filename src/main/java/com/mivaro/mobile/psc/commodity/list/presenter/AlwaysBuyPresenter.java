@@ -26,20 +26,20 @@ public class AlwaysBuyPresenter extends BasePresenter2<AlwaysBuyView> {
     private static final int ADD_TO_CART = 3;
 
     public AlwaysBuyPresenter(LsyBaseFragment fragment) {
-        attach(fragment);
+        setFragment(fragment);
     }
 
     public void loadAlwaysBuyList(String type, String pageNum) {
         AlwaysBuyRequest request = new AlwaysBuyRequest();
         request.setId(LOAD_LIST);
         request.setParams(type, pageNum);
-        executeTask(request);
+        execute(request);
     }
 
     public void queryShopCartNum() {
         ShopCartNumRequest request = new ShopCartNumRequest();
         request.setId(CART_COUNT);
-        executeTask(request);
+        execute(request);
     }
 
     public void addToCart(List<PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean> goods,
@@ -47,7 +47,7 @@ public class AlwaysBuyPresenter extends BasePresenter2<AlwaysBuyView> {
         GoodsAddToCartTask task = new GoodsAddToCartTask();
         task.setId(ADD_TO_CART);
         task.setParam(goods, supplierCode, prototypeFlag, combinationFlag);
-        executeTask(task);
+        execute(task);
     }
 
     @Override

@@ -92,7 +92,7 @@ public class PlayFlowHelper {
                 LogUtils.info("control onBoxPlayResponse() old play媒资信息返回成功");
                 // The live flag is set before notifyPlayInfoReady, so listeners already see it.
                 if (result != null && control.getPlayInfo() != null) {
-                    control.getPlayInfo().setLive(result.isHighQuality());
+                    control.getPlayInfo().setLive(result.isLive());
                 }
 
                 if (result != null) {
@@ -375,7 +375,7 @@ public class PlayFlowHelper {
             public void onPlayInfo(PlayUrlResult result, long time) {
                 LogUtils.info("control onBoxPlayResponse() 媒资信息返回成功：" + result);
                 if (result != null && control.getPlayInfo() != null) {
-                    control.getPlayInfo().setLive(result.isHighQuality());
+                    control.getPlayInfo().setLive(result.isLive());
                 }
 
                 if (result != null) {
@@ -422,15 +422,15 @@ public class PlayFlowHelper {
         builder.setContext(context);
         // The video is identified by the local vid if present, then the vid, then the default vid.
         if (!TextUtils.isEmpty(playInfo.getLocalVid())) {
-            builder.setUserId(playInfo.getLocalVid());
+            builder.setLocalVid(playInfo.getLocalVid());
         } else if (!TextUtils.isEmpty(playInfo.getVid())) {
-            builder.setUserId(playInfo.getVid());
+            builder.setVid(playInfo.getVid());
         } else {
-            builder.setUserId(playInfo.getDefaultVid());
+            builder.setVid(playInfo.getDefaultVid());
         }
-        builder.setStartTime(playInfo.getPlayPosition());
+        builder.setPlayPosition(playInfo.getPlayPosition());
 
-        builder.setExtra(playInfo.getPlayType());
+        builder.setPlayType(playInfo.getPlayType());
 
         int clarity = playInfo.getFt();
         // An Ft of -1 means no definition has been chosen yet, so the device default is requested.
@@ -438,30 +438,34 @@ public class PlayFlowHelper {
         if (clarity == -1) {
             clarity = DeviceUtils2.getDefaultFt(context);
         }
-        builder.setSourceType(clarity);
-        builder.setUrl(playInfo.getStreamExtra());
-        builder.setSign(playInfo.getPlayParam());
+        builder.setFt(clarity);
+        builder.setStreamExtra(playInfo.getStreamExtra());
+        builder.setPlayParam(playInfo.getPlayParam());
 
         if (userModel != null) {
-            builder.setEnableDrm(userModel.vip);
+            builder.setJumpType(userModel.jumpType);
+            builder.setVip(userModel.vip);
             // Login state is inferred from a non-empty user name.
-            builder.setLive(!TextUtils.isEmpty(userModel.userName));
-            builder.setReferer(userModel.token);
+            builder.setLogin(!TextUtils.isEmpty(userModel.userName));
+            builder.setToken(userModel.token);
             // The port is narrowed to short, so values above 32767 wrap: 40000 becomes -25536.
-            builder.setFormat((short) userModel.port);
-            builder.setPageUrl(userModel.ppi);
+            builder.setPort((short) userModel.port);
+            builder.setPpi(userModel.ppi);
         } else {
             LogUtils.info("control 用户动态信息userModel未传入");
         }
 
-        builder.setUserAgent(playInfo.getSourceTag());
+        builder.setSourceTag(playInfo.getSourceTag());
 
         // The build type is 101 for live content and 100 otherwise. closeLastStream2 chooses
         // between the same two values by isBoxPlay.
         int source = playInfo.isLive() ? 101 : 100;
-        builder.setTimeout(source);
+        builder.setBuildType(source);
 
-        builder.setIp("0,1,2,3,4");
+        builder.setProtocols("0,1,2,3,4");
+        builder.setChannelType(playInfo.getChannelType());
+
+        builder.setSceneType(buildType);
 
         logStreamRequest(tag, playInfo, userModel);
 
@@ -844,7 +848,7 @@ public class PlayFlowHelper {
                 || !control.getPlayerBridge().midAdEnable()) {
             return;
         }
-        if (info.isHighQuality()) {
+        if (info.isLive()) {
             // 直播不调中间广告
             return;
         }

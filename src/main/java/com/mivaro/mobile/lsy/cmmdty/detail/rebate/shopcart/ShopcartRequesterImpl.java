@@ -30,7 +30,7 @@ public class ShopcartRequesterImpl implements ShopcartRequester {
      */
     public ShopcartRequesterImpl(RequestHost view0, SuningLsyBaseActivity activity) {
         view = view0;
-        view0.bindActivity(activity);
+        view0.setActivity(activity);
     }
 
     /**
@@ -46,7 +46,7 @@ public class ShopcartRequesterImpl implements ShopcartRequester {
             // Each method here uses its own task id: 1 list, 2 detail, 3 cart query, 4 quantity
             // update, 5 add, 6 delete, 7 check. Keep them distinct so results can be told apart.
             asyncTask.setId(5);
-            view.executeTask(asyncTask);
+            view.execute(asyncTask);
         }
     }
 
@@ -57,7 +57,7 @@ public class ShopcartRequesterImpl implements ShopcartRequester {
         SimpleSuningJsonTask2 asyncTask =  TaskFactory.createQuerySmartShopcartTask(params);
         if (view != null && asyncTask!=null) {
             asyncTask.setId(3);
-            view.executeTask(asyncTask);
+            view.execute(asyncTask);
         }
     }
 
@@ -67,7 +67,7 @@ public class ShopcartRequesterImpl implements ShopcartRequester {
         SimpleSuningJsonTask2 asyncTask =  TaskFactory.createUpdateShopcartGoodsNumTask(params);
         if (view != null && asyncTask!=null) {
             asyncTask.setId(4);
-            view.executeTask(asyncTask);
+            view.execute(asyncTask);
         }
     }
 
@@ -77,7 +77,7 @@ public class ShopcartRequesterImpl implements ShopcartRequester {
         SimpleSuningJsonTask2 asyncTask =  TaskFactory.createQueryRebateGoodsListTask(params);
         if (view != null && asyncTask!=null) {
             asyncTask.setId(1);
-            view.executeTask(asyncTask);
+            view.execute(asyncTask);
         }
     }
 
@@ -87,7 +87,7 @@ public class ShopcartRequesterImpl implements ShopcartRequester {
         SimpleSuningJsonTask2 asyncTask =  TaskFactory.createQueryRebateGoodsDetailTask(params);
         if (view != null && asyncTask!=null) {
             asyncTask.setId(2);
-            view.executeTask(asyncTask);
+            view.execute(asyncTask);
         }
     }
 
@@ -97,7 +97,7 @@ public class ShopcartRequesterImpl implements ShopcartRequester {
         SimpleSuningJsonTask2 asyncTask =  TaskFactory.createDeleteShopcartLineTask(params);
         if (view != null && asyncTask!=null) {
             asyncTask.setId(6);
-            view.executeTask(asyncTask);
+            view.execute(asyncTask);
         }
     }
 
@@ -107,7 +107,7 @@ public class ShopcartRequesterImpl implements ShopcartRequester {
         SimpleSuningJsonTask2 asyncTask =  TaskFactory.createCheckBeforeGoToShopcartTask(params);
         if (view != null && asyncTask!=null) {
             asyncTask.setId(7);
-            view.executeTask(asyncTask);
+            view.execute(asyncTask);
         }
     }
 }

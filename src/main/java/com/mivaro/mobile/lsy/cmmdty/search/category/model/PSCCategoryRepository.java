@@ -14,7 +14,7 @@ public class PSCCategoryRepository {
     /** The host is attached to the fragment once, here. */
     public PSCCategoryRepository(RequestDispatcherHost host, LsyBaseFragment fragment) {
         this.host = host;
-        host.attach(fragment);
+        host.setFragment(fragment);
     }
 
     /** The banners of a category; the presenter handles the result as task 16. */

@@ -20,7 +20,7 @@ public class InvoiceOrderMainPresenter extends BasePresenter2<InvoiceMainCallbac
     public static final int TASK_INVOICE_SWITCH = 261;
 
     public InvoiceOrderMainPresenter(BaseFragment fragment) {
-        attach(fragment);
+        setFragment(fragment);
     }
 
     public void queryOrderList(PSCInvoiceOrderMainListReq req) {

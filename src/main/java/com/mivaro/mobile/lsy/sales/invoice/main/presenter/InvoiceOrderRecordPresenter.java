@@ -17,7 +17,7 @@ public class InvoiceOrderRecordPresenter extends BasePresenter2<InvoiceOrderReco
     public static final int TASK_RECORD_LIST = 2;
 
     public InvoiceOrderRecordPresenter(BaseFragment fragment) {
-        attach(fragment);
+        setFragment(fragment);
     }
 
     public void requestRecordList(PSCInvoiceOrderMainRecordReq req) {

@@ -23,7 +23,7 @@ public class InvoiceServiceMainPresenter extends BasePresenter2<InvoiceServiceMa
 
     protected InvoiceServiceMainPresenter(BaseFragment fragment, String queryInvoiceType) {
         this.queryInvoiceType = queryInvoiceType;
-        attach(fragment);
+        setFragment(fragment);
     }
 
     public void requestData() {

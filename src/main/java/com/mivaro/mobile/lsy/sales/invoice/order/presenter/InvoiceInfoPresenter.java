@@ -19,19 +19,19 @@ public class InvoiceInfoPresenter extends BasePresenter<InvoiceInfoView> {
     public static final int TASK_TAX_INVOICE = 2;
 
     public InvoiceInfoPresenter(SuningLsyBaseActivity activity) {
-        attach(activity);
+        setActivity(activity);
     }
 
     public void requestCommonInvoice(String invoiceType) {
         InvoiceTypeRequest request = new InvoiceTypeRequest(invoiceType);
         request.setId(TASK_COMMON_INVOICE);
-        executeTask(request);
+        execute(request);
     }
 
     public void requestTaxInvoice(String invoiceType) {
         TaxInvoiceRequest request = new TaxInvoiceRequest(invoiceType);
         request.setId(TASK_TAX_INVOICE);
-        executeTask(request);
+        execute(request);
     }
 
     @Override

@@ -21,13 +21,13 @@ public class InvoicePresenter extends BasePresenter<AffirmInvoiceView> {
     public static final int TASK_SUBMIT = 2;
 
     public InvoicePresenter(SuningLsyBaseActivity activity) {
-        attach(activity);
+        setActivity(activity);
     }
 
     public void requestInvoiceDetail(String invoiceType, ArrayList<String> orderItemNos) {
         InvoiceDetailRequest request = new InvoiceDetailRequest(invoiceType, orderItemNos);
         request.setId(TASK_DETAIL);
-        executeTask(request);
+        execute(request);
     }
 
     /** Applies for the invoice; the area names go as the remark, the detail address as the receiving address. */
@@ -38,7 +38,7 @@ public class InvoicePresenter extends BasePresenter<AffirmInvoiceView> {
         InvoiceSubmitRequest request = new InvoiceSubmitRequest(invoiceType, invoiceTitle, taxNo, receiveName, receiveTel,
                 areaName, detailAddress, orderItemNos, taxInvoiceInfo, provCode, cityCode, districtCode, townCode);
         request.setId(TASK_SUBMIT);
-        executeTask(request);
+        execute(request);
     }
 
     @Override

@@ -16,13 +16,13 @@ public class InvoiceResultPresenter extends BasePresenter<InvoiceResultView> {
     public static final int TASK_RESULT_DETAIL = 1;
 
     public InvoiceResultPresenter(SuningLsyBaseActivity activity) {
-        attach(activity);
+        setActivity(activity);
     }
 
     public void requestInvoiceDetail(String invoiceSn, String invoiceSerialNo) {
         InvoiceResultDetailRequest request = new InvoiceResultDetailRequest(invoiceSn, invoiceSerialNo);
         request.setId(TASK_RESULT_DETAIL);
-        executeTask(request);
+        execute(request);
     }
 
     @Override

@@ -26,25 +26,25 @@ public class PSCOpenInvoicePresenter extends BasePresenter<QualificationView> {
     public static final int TASK_SUBMIT_QUALIFICATION = 4;
 
     public PSCOpenInvoicePresenter(SuningLsyBaseActivity activity) {
-        attach(activity);
+        setActivity(activity);
     }
 
     public void queryQualification() {
         QualificationInfoRequest request = new QualificationInfoRequest();
         request.setId(TASK_QUALIFICATION);
-        executeTask(request);
+        execute(request);
     }
 
     public void queryInvoiceAble() {
         InvoiceAbleRequest request = new InvoiceAbleRequest();
         request.setId(TASK_INVOICE_ABLE);
-        executeTask(request);
+        execute(request);
     }
 
     public void checkQualification() {
         CheckQualificationRequest request = new CheckQualificationRequest();
         request.setId(TASK_CHECK_QUALIFICATION);
-        executeTask(request);
+        execute(request);
     }
 
     public void doQualification(String companyName, String taxNo, String regTel, String regAddress, String regBank,
@@ -52,7 +52,7 @@ public class PSCOpenInvoicePresenter extends BasePresenter<QualificationView> {
         QualificationSubmitRequest request = new QualificationSubmitRequest(companyName, taxNo, regTel, regAddress,
                 regBank, regAccount, identifyResult);
         request.setId(TASK_SUBMIT_QUALIFICATION);
-        executeTask(request);
+        execute(request);
     }
 
     @Override

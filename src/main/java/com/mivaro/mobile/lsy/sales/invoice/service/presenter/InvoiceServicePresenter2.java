@@ -23,7 +23,7 @@ public class InvoiceServicePresenter2 extends BasePresenter<InvoiceServiceView3>
     public static final int TASK_TAX_INVOICE = 4;
 
     public InvoiceServicePresenter2(SuningLsyBaseActivity activity) {
-        attach(activity);
+        setActivity(activity);
     }
 
     public void queryQualification() {
@@ -49,7 +49,7 @@ public class InvoiceServicePresenter2 extends BasePresenter<InvoiceServiceView3>
         if (view != null) {
             view.onLoadStart();
         }
-        executeTask(request);
+        execute(request);
     }
 
     @Override

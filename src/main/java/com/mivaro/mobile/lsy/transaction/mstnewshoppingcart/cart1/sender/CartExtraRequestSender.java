@@ -22,7 +22,7 @@ public class CartExtraRequestSender {
 	 */
 	public CartExtraRequestSender(RequestHost host, SuningLsyBaseActivity activity) {
 		requestHost = host;
-		requestHost.attach(activity);
+		requestHost.setActivity(activity);
 	}
 
 	public void clearCartOne(List<NameValuePair> nameValuePairs) {

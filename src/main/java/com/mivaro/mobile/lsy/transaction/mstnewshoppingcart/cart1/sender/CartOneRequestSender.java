@@ -23,7 +23,7 @@ public class CartOneRequestSender {
      */
     public CartOneRequestSender(RequestHost host, SuningLsyBaseActivity activity) {
         requestHost = host;
-        requestHost.attach(activity);
+        requestHost.setActivity(activity);
     }
 
     public void loadCartOne(List<NameValuePair> nameValuePairs) {

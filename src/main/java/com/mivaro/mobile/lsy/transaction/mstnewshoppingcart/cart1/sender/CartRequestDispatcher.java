@@ -37,7 +37,7 @@ public class CartRequestDispatcher {
 	public CartRequestDispatcher(RequestDispatcherHost host,
 								 BaseFragment fragment) {
 		dispatcherHost = host;
-		dispatcherHost.attach(fragment);
+		dispatcherHost.setFragment(fragment);
 	}
 
 	public void requestCartMain(List<NameValuePair> nameValuePairs) {

@@ -26,7 +26,7 @@ public class CartRequestSender {
 	 */
 	public CartRequestSender(RequestHost host, SuningLsyBaseActivity activity) {
 		requestHost = host;
-		requestHost.attach(activity);
+		requestHost.setActivity(activity);
 	}
 
 	public void requestInputBlueA(List<NameValuePair> nameValuePairs) {

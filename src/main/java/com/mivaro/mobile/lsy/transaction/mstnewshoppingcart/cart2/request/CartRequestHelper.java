@@ -43,7 +43,7 @@ public class CartRequestHelper {
      */
     public CartRequestHelper(RequestHost requestManager, SuningLsyBaseActivity activity) {
         this.requestManager = requestManager;
-        this.requestManager.bindActivity(activity);
+        this.requestManager.setActivity(activity);
     }
 
     public void requestCartList(List<NameValuePair> params) {

@@ -15,6 +15,6 @@ public class ActivityBinder {
      */
     public ActivityBinder(RequestHost presenter, SuningLsyBaseActivity holderActivity) {
         this.presenter = presenter;
-        this.presenter.attachActivity(holderActivity);
+        this.presenter.setActivity(holderActivity);
     }
 }

@@ -26,7 +26,7 @@ public class CartRequestSender {
      */
     public CartRequestSender(RequestHost requestHost, SuningLsyBaseActivity ac) {
         this.taskSender = requestHost;
-        taskSender.bindActivity(ac);
+        taskSender.setActivity(ac);
     }
 
     /**
@@ -42,7 +42,7 @@ public class CartRequestSender {
         // The id is the only thing the result handler switches on, so 1002, 1003 and 1004 must
         // stay in step with the cases in CartDetailPresenter.onTaskResult.
         request.setId(1002);
-        taskSender.executeTask(request);
+        taskSender.execute(request);
     }
 
     /**
@@ -57,7 +57,7 @@ public class CartRequestSender {
         // Sends the receipt QR-code request; its result arrives as task id 1003.
         ReceiptQrCodeRequest request = new ReceiptQrCodeRequest(orderNo);
         request.setId(1003);
-        taskSender.executeTask(request);
+        taskSender.execute(request);
     }
 
     /**
@@ -71,6 +71,6 @@ public class CartRequestSender {
         }
         PaySuccessRequest request = new PaySuccessRequest(orderNo);
         request.setId(1004);
-        taskSender.executeTask(request);
+        taskSender.execute(request);
     }
 }

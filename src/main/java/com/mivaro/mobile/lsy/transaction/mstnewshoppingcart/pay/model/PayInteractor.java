@@ -13,7 +13,7 @@ public class PayInteractor implements PayContract.PayContractModel {
 
     public PayInteractor(RequestHost host, SuningLsyBaseActivity activity) {
         this.host = host;
-        host.attach(activity);
+        host.setActivity(activity);
     }
 
     @Override

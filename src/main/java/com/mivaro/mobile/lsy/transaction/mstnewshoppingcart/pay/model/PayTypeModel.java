@@ -12,7 +12,7 @@ public class PayTypeModel implements PayTypeListener.Model {
 
     public PayTypeModel(RequestHost host, SuningLsyBaseActivity activity) {
         this.host = host;
-        host.attach(activity);
+        host.setActivity(activity);
     }
 
     @Override

@@ -14,7 +14,7 @@ public class PayValidateModel implements PayApi.ValidateModel {
 
     public PayValidateModel(RequestHost host, SuningLsyBaseActivity activity) {
         this.host = host;
-        host.attach(activity);
+        host.setActivity(activity);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class CartActionSender {
      */
     public CartActionSender(RequestDispatcherHost dispatcher, BaseFragment baseFragment) {
         this.dispatcher = dispatcher;
-        dispatcher.attach(baseFragment);
+        dispatcher.setFragment(baseFragment);
     }
 
     /**

@@ -40,7 +40,7 @@ public class CartRequestSender {
      */
     public CartRequestSender(RequestHost requestHost, SuningLsyBaseActivity activity) {
         this.presenter = requestHost;
-        requestHost.attachActivity(activity);
+        requestHost.setActivity(activity);
     }
 
     public void requestCartList() {
@@ -51,7 +51,7 @@ public class CartRequestSender {
             // The id tells this request apart from the others sent through the same presenter.
             // Fixed ids in this class are 1, 2, 3, 4, 6, 7, 8, 9, 16, 17 and 20.
             request.setId(1);
-            this.presenter.executeTask(request);
+            this.presenter.execute(request);
         }
     }
 
@@ -59,7 +59,7 @@ public class CartRequestSender {
         if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 24845, new Class[0], Void.TYPE).isSupported) {
             ShopCartProductsRequest request = new ShopCartProductsRequest();
             request.setId(2);
-            this.presenter.executeTask(request);
+            this.presenter.execute(request);
         }
     }
 
@@ -67,7 +67,7 @@ public class CartRequestSender {
         if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 24846, new Class[0], Void.TYPE).isSupported) {
             ShopCartProductListRequest request = new ShopCartProductListRequest();
             request.setId(8);
-            this.presenter.executeTask(request);
+            this.presenter.execute(request);
         }
     }
 
@@ -80,7 +80,7 @@ public class CartRequestSender {
             CommitOrderRequest request = new CommitOrderRequest();
             request.setParams(paywayParam, paywayType, cardNo, context, account);
             request.setId(4);
-            this.presenter.executeTask(request);
+            this.presenter.execute(request);
         }
     }
 
@@ -88,7 +88,7 @@ public class CartRequestSender {
         if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 24849, new Class[0], Void.TYPE).isSupported) {
             DeliveryInfoListRequest request = new DeliveryInfoListRequest();
             request.setId(6);
-            this.presenter.executeTask(request);
+            this.presenter.execute(request);
         }
     }
 
@@ -96,7 +96,7 @@ public class CartRequestSender {
         if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 24850, new Class[0], Void.TYPE).isSupported) {
             DeliveryInfoRequest request = new DeliveryInfoRequest();
             request.setId(7);
-            this.presenter.executeTask(request);
+            this.presenter.execute(request);
         }
     }
 
@@ -106,7 +106,7 @@ public class CartRequestSender {
             // The code string goes through as given, so an empty or null code is still sent.
             request.setDiscounts(code);
             request.setId(9);
-            this.presenter.executeTask(request);
+            this.presenter.execute(request);
         }
     }
 
@@ -119,7 +119,7 @@ public class CartRequestSender {
             ArrivalDateRequest request = new ArrivalDateRequest();
             request.setShippingTimeParams(shippingTimeParams);
             request.setId(16);
-            this.presenter.executeTask(request);
+            this.presenter.execute(request);
         }
     }
 
@@ -128,7 +128,7 @@ public class CartRequestSender {
             UpdateSelfPickupInfoRequest request = new UpdateSelfPickupInfoRequest();
             request.setShippingTimeParams(shippingTimeParams);
             request.setId(17);
-            this.presenter.executeTask(request);
+            this.presenter.execute(request);
         }
     }
 
@@ -142,7 +142,7 @@ public class CartRequestSender {
             UnifiedSignRequest request = new UnifiedSignRequest();
             request.setDistributionAndSubmitType(distributionMode, submitOrderType);
             request.setId(id);
-            this.presenter.executeTask(request);
+            this.presenter.execute(request);
         }
     }
 
@@ -154,7 +154,7 @@ public class CartRequestSender {
             // Only this request sets a loading type. Every other method keeps the request's
             // default.
             request.setLoadingType(2);
-            this.presenter.executeTask(request);
+            this.presenter.execute(request);
         }
     }
 
@@ -166,7 +166,7 @@ public class CartRequestSender {
             DeliverInfoSaveRequest request = new DeliverInfoSaveRequest();
             request.setDeliverInfoParams(deliverInfoParams);
             request.setId(20);
-            this.presenter.executeTask(request);
+            this.presenter.execute(request);
         }
     }
 }

@@ -30,7 +30,7 @@ public class PayRequestManager {
 
     public PayRequestManager(RequestHost host, SuningLsyBaseActivity activity) {
         this.host = host;
-        host.attach(activity);
+        host.setActivity(activity);
     }
 
     public void commitOrder(String remark, String payWay, String isReviewNeeded, Context context, String isPrototype, String purchaseLoanInfo) {

@@ -12,7 +12,7 @@ public class CartSubmitPresenter {
      */
     public CartSubmitPresenter(RequestHost presenter, SuningLsyBaseActivity activity) {
         this.presenter = presenter;
-        this.presenter.bindActivity(activity);
+        this.presenter.setActivity(activity);
     }
 
     public void sendSubmitRequest(String userId, String channel) {
@@ -21,6 +21,6 @@ public class CartSubmitPresenter {
         // Id 1 marks this as the submit request. A handler that matches results by id must use the
         // same value.
         submitRequest.setId(1);
-        presenter.sendRequest(submitRequest);
+        presenter.execute(submitRequest);
     }
 }

@@ -77,12 +77,12 @@ public class IfaaVerifyFragment extends ScpHandlerFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.paysdk2_fragment_transparent, null);
-        setupRootView(view);
+        disableClicks(view);
         return view;
     }
 
     @Override
-    public boolean isBusy() {
+    public boolean consumeBack() {
         return !locked;
     }
 

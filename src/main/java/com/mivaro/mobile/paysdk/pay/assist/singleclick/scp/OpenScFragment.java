@@ -58,8 +58,8 @@ public class OpenScFragment extends ScpHandlerFragment implements View.OnClickLi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.paysdk_opensc_dense_fragment, null);
-        setupRootView(rootView);
-        setupSheetView(rootView);
+        disableClicks(rootView);
+        disableClicks(rootView);
         initViews();
         return rootView;
     }
@@ -168,7 +168,7 @@ public class OpenScFragment extends ScpHandlerFragment implements View.OnClickLi
     }
 
     @Override
-    public boolean isBusy() {
+    public boolean consumeBack() {
         return !idle;
     }
 

@@ -63,7 +63,7 @@ public class ScpGuideFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.paysdk_fragment_onlyopen_scp_guide, null);
-        initRootView(rootView);
+        disableClicks(rootView);
         imageLoader = new PayImageLoader();
         bindViews(rootView);
         setupContent();

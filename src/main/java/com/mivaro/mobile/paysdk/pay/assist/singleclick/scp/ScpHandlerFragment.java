@@ -92,7 +92,7 @@ public class ScpHandlerFragment extends BaseFragment {
     /**
      * 是否正在处理中
      */
-    public boolean isBusy() {
+    public boolean consumeBack() {
         return false;
     }
 

@@ -54,7 +54,7 @@ public class ScpPasswordFragment extends ScpHandlerFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.paysdk_opensc_simple_fragment, null);
-        initRootView(rootView);
+        disableClicks(rootView);
         showIffaTip(rootView);
 
         bindViews();
@@ -128,7 +128,7 @@ public class ScpPasswordFragment extends ScpHandlerFragment {
     }
 
     @Override
-    public boolean isBusy() {
+    public boolean consumeBack() {
         return !ready;
     }
 
@@ -138,7 +138,7 @@ public class ScpPasswordFragment extends ScpHandlerFragment {
         passwordInput.clearInput();
 
         PasswordVerifier verifier = new PasswordVerifier();
-        verifier.start(activity, new InputMethodUtils.SdkResultCallback() {
+        verifier.verify(activity, new InputMethodUtils.SdkResultCallback() {
             @Override
             public void onResult(KernelConfig.SDKResult sdkResult) {
                 switch (sdkResult) {

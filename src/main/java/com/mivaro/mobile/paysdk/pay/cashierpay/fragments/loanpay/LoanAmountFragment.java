@@ -57,7 +57,7 @@ public class LoanAmountFragment extends CashierSubmitFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.sheet_pay_credit_main_fragment, null);
-        initView(rootView);
+        setRootView(rootView);
         captureViewState();
         return rootView;
     }
@@ -122,7 +122,7 @@ public class LoanAmountFragment extends CashierSubmitFragment {
     }
 
     @Override
-    public boolean canClose() {
+    public boolean consumeBack() {
         return !buttonEnabled;
     }
 

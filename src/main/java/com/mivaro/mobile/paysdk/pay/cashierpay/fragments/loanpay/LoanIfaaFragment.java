@@ -40,7 +40,7 @@ public class LoanIfaaFragment extends CashierSubmitFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.paysdk2_fragment_transparent, null);
-        initView(rootView);
+        setRootView(rootView);
         captureViewState();
         return rootView;
     }
@@ -73,7 +73,7 @@ public class LoanIfaaFragment extends CashierSubmitFragment {
     }
 
     @Override
-    public boolean canClose() {
+    public boolean consumeBack() {
         return !loaded;
     }
 

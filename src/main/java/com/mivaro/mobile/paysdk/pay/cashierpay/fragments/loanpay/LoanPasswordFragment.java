@@ -66,7 +66,7 @@ public class LoanPasswordFragment extends CashierSubmitFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.sheet_pay_dense_fragment, null);
-        initView(rootView);
+        setRootView(rootView);
         updateIffaTip(rootView);
         captureViewState();
         return rootView;
@@ -198,7 +198,7 @@ public class LoanPasswordFragment extends CashierSubmitFragment {
     }
 
     @Override
-    public boolean canClose() {
+    public boolean consumeBack() {
         return !inputEnabled;
     }
 

@@ -61,7 +61,7 @@ public class LoanSimplePwdFragment extends CashierSubmitFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.sheet_pay_simple_fragment, null);
-        initView(rootView);
+        setRootView(rootView);
         updateIffaTip(rootView);
         captureViewState();
         resetUi();
@@ -164,7 +164,7 @@ public class LoanSimplePwdFragment extends CashierSubmitFragment {
     }
 
     @Override
-    public boolean canClose() {
+    public boolean consumeBack() {
         return !inputEnabled;
     }
 

@@ -17,7 +17,9 @@ import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.common.tracking.TrackingCodes;
 import com.mivaro.mobile.psc.common.utils.StatisticsToolsUtil;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.bean.PSCCart2PayModels;
+import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.bean.PSCCart2PayWayMode;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -25,6 +27,7 @@ public class PSCPayWayDialog extends Dialog {
     private PayWayListener listener;
     private ListView listView;
     private PayWaySelectAdapter payWayAdapter;
+    private List<PSCCart2PayModels> payModels;
     private Context context;
     private HashMap<String, Integer> iconMap = new HashMap<>();
 
@@ -66,20 +69,19 @@ public class PSCPayWayDialog extends Dialog {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                PSCCart2PayModels payWay = (PSCCart2PayModels) adapterView.getItemAtPosition(i);
-                // the footer has no item; a mode the server marks unsupported can't be chosen
-                if (payWay == null || "0".equals(payWay.getSupportFlag())) {
+                PSCCart2PayWayMode payWay = (PSCCart2PayWayMode) adapterView.getItemAtPosition(i);
+                if ("1".equals(payWay.getIsSupport())) {
                     return;
                 }
 
                 //统计
-                if ("01".equals(payWay.getPayMode())) {//易付宝
+                if ("01".equals(payWay.getPayWayCode())) {//易付宝
                     StatisticsToolsUtil.setClickEvent(TrackingCodes.clickEasyPay);
-                } else if ("05".equals(payWay.getPayMode())) {//支付宝支付
+                } else if ("05".equals(payWay.getPayWayCode())) {//支付宝支付
                 }
 
-                payWayAdapter.setSelectedPayWay(payWay.getPayMode());
-                listener.onPayModelSelected(payWay);
+                payWayAdapter.setSelectedPayWay(payWay.getPayWay());
+                listener.onPayModelSelected(payModels.get(i));
                 payWayAdapter.notifyDataSetInvalidated();
                 view.postDelayed(new Runnable() {
                     @Override
@@ -91,28 +93,26 @@ public class PSCPayWayDialog extends Dialog {
         });
     }
 
-    public void setPayWays(List<PSCCart2PayModels> payWays, String selectPayWay) {
+    public void setPayWays(List<PSCCart2PayWayMode> payWays, String selectPayWay) {
         payWayAdapter = new PayWaySelectAdapter(payWays, getContext(), selectPayWay);
         listView.setAdapter(payWayAdapter);
     }
 
     /**
-     * The selected mode is the one whose selectFlag is "1".
+     * The server's pay modes as the list's pay ways: its name, its code, and "1" (not to be chosen) for a mode it
+     * doesn't support; the chosen one is the mode whose selectFlag is "1".
      */
     public void setPayModels(List<PSCCart2PayModels> payModels) {
+        this.payModels = payModels;
+        List<PSCCart2PayWayMode> payWays = new ArrayList<>();
         String selected = "";
-        if (payModels != null) {
-            for (PSCCart2PayModels model : payModels) {
-                if (model != null && "1".equals(model.getSelectFlag())) {
-                    selected = model.getPayMode();
-                }
+        for (PSCCart2PayModels model : payModels) {
+            payWays.add(new PSCCart2PayWayMode(model.getPayName(), "0".equals(model.getSupportFlag()) ? "1" : "0", model.getPayMode()));
+            if ("1".equals(model.getSelectFlag())) {
+                selected = model.getPayName();
             }
         }
-        setPayWays(payModels, selected);
-    }
-
-    public void refreshPayModels(List<PSCCart2PayModels> payModels) {
-        setPayModels(payModels);
+        setPayWays(payWays, selected);
     }
 
     public interface PayWayListener {
@@ -122,11 +122,11 @@ public class PSCPayWayDialog extends Dialog {
     }
 
     class PayWaySelectAdapter extends BaseAdapter {
-        private List<PSCCart2PayModels> payWays;
+        private List<PSCCart2PayWayMode> payWays;
         private Context mContext;
         private String selectedPayWay;
 
-        public PayWaySelectAdapter(List<PSCCart2PayModels> payWays, Context mContext, String selectedPayWay) {
+        public PayWaySelectAdapter(List<PSCCart2PayWayMode> payWays, Context mContext, String selectedPayWay) {
             this.payWays = payWays;
             this.mContext = mContext;
             this.selectedPayWay = selectedPayWay;
@@ -167,27 +167,20 @@ public class PSCPayWayDialog extends Dialog {
             } else {
                 holder = (ViewHolder) view.getTag();
             }
-            PSCCart2PayModels payWay = payWays.get(i);
+            PSCCart2PayWayMode payWay = payWays.get(i);
             if (payWay != null) {
-                if (iconMap.get(payWay.getPayMode()) != null) {
-                    holder.payIcon.setBackgroundResource(iconMap.get(payWay.getPayMode()));
-                }
-                holder.payWayName.setText(payWay.getPayName());
-                holder.payWayName.setEnabled(!"0".equals(payWay.getSupportFlag()));
-                if (selectedPayWay.equals(payWay.getPayMode())) {
+                holder.payIcon.setBackgroundResource(iconMap.get(payWay.getPayWayCode()));
+                holder.payWayName.setText(payWay.getPayWay());
+                if (selectedPayWay.equals(payWay.getPayWay())) {
                     holder.checkIcon.setVisibility(View.VISIBLE);
                 } else {
                     holder.checkIcon.setVisibility(View.GONE);
                 }
 
-                if ("0".equals(payWay.getSupportFlag()) && payWay.getTips() != null && payWay.getTips().length() > 0) {
-                    holder.descText.setText(payWay.getTips());
-                } else if ("01".equals(payWay.getPayMode())) {
+                if ("01".equals(payWay.getPayWayCode())) {
                     holder.descText.setText(R.string.act_pay_model_online_payment_des);
-                } else if ("05".equals(payWay.getPayMode())) {
+                } else if ("05".equals(payWay.getPayWayCode())) {
                     holder.descText.setText(R.string.act_pay_model_ali_payment_des);
-                } else {
-                    holder.descText.setText(payWay.getBalance());
                 }
             }
             return view;

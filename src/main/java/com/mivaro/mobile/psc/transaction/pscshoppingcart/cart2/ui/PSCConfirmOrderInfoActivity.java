@@ -617,7 +617,7 @@ public class PSCConfirmOrderInfoActivity extends SuningActivity implements View.
         resetPayModeSelection();
         if (selectedPayModel != null) {
             selectedPayModel.setSelectFlag("1");
-            payWayDialog.refreshPayModels(payModels);
+            payWayDialog.setPayModels(payModels);
             paySelectText.setText(selectedPayModel.getPayName());
             selectedPayMode = selectedPayModel.getPayMode();
         }
@@ -654,7 +654,7 @@ public class PSCConfirmOrderInfoActivity extends SuningActivity implements View.
             payWayDialog.setPayModels(payModels);
             payWayDialog.show();
         } else if (payWayDialog.isShowing()) {
-            payWayDialog.refreshPayModels(payModels);
+            payWayDialog.setPayModels(payModels);
         } else {
             payWayDialog.setPayModels(payModels);
             payWayDialog.show();
