@@ -1178,7 +1178,7 @@ public class AppNavigator {
         // Only member-business users get past this check, and only an auth status of exactly "0"
         // opens the screen. The click is tracked only when it opens; every other case shows a
         // toast and starts nothing.
-        if (BridgeHub.getInstance().getServiceBridge().getUserInfo().isMemberBusiness()) {
+        if (BridgeHub.getInstance().getServiceBridge().getUserInfo().hasMemberBusiness()) {
             if (BridgeHub.getInstance().getServiceBridge().getUserInfo().getAuthStatus().equals("0")) {
                 StatisticsReporter.trackClick(StatisticsIds.toBePaidClick);
                 Intent intent = new Intent();

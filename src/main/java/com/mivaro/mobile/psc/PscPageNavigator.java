@@ -338,7 +338,7 @@ public class PscPageNavigator {
             // on PARTNER_HOST. Member business is checked first.
             if (parseInt < 0 || parseInt > 3) {
                 String str = "";
-                if (AppContext.getInstance().getUserManager().getUserInfo().isMemberBusiness()) {
+                if (AppContext.getInstance().getUserManager().getUserInfo().hasMemberBusiness()) {
                     str = UrlConfig.MAIN_HOST + UrlPathConstants.MEMBER_HOME_PATH;
                 } else if (AppContext.getInstance().getUserManager().getUserInfo().isPartner() || AppContext.getInstance().getUserManager().getUserInfo().isSubPartner()) {
                     str = UrlConfig.PARTNER_HOST + UrlPathConstants.PARTNER_PATH;
@@ -906,7 +906,7 @@ public class PscPageNavigator {
             return;
         }
         Intent intent;
-        if (AppContext.getInstance().getUserManager().getUserInfo().isMemberBusiness()) {
+        if (AppContext.getInstance().getUserManager().getUserInfo().hasMemberBusiness()) {
             if (AppContext.getInstance().getUserManager().getUserInfo().getAuthStatus().equals("0")) {
                 StatisticsHelper.reportComClick(TrackingCodes.todoL05Page02);
                 intent = new Intent();

@@ -88,7 +88,7 @@ public class HomeProductTask extends BaseNetRequest {
         }
         List<NameValuePair> requestParams = new ArrayList<NameValuePair>();
         NameValuePair firstParam = null;
-        StoreInfo storeInfo = UserService2.getInstance().getStoreInfo();
+        StoreInfo storeInfo = UserService2.getInstance().getCurrentStoreInfo();
         // A null or empty rankCode is sent as "". goodsList and versionNo are passed through as
         // given, null included.
         firstParam = new BasicNameValuePair("rankCode",

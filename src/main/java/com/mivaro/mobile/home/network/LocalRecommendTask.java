@@ -85,7 +85,7 @@ public class LocalRecommendTask extends BaseNetRequest {
         }
         List<NameValuePair> requestParams = new ArrayList<NameValuePair>();
         NameValuePair firstParam = null;
-        StoreInfo storeInfo = UserService2.getInstance().getStoreInfo();
+        StoreInfo storeInfo = UserService2.getInstance().getCurrentStoreInfo();
 
         // rankCode is always sent, as "" when null or empty.
         firstParam = new BasicNameValuePair("rankCode",

@@ -79,7 +79,7 @@ public class ProductPriceTask extends BaseNetRequest {
         List<NameValuePair> requestParams = new ArrayList<NameValuePair>();
 
         PSCPriceRequest priceRequest = new PSCPriceRequest();
-        StoreInfo storeInfo = UserService2.getInstance().getStoreInfo();
+        StoreInfo storeInfo = UserService2.getInstance().getCurrentStoreInfo();
         // With store info, the five location codes are copied as they are, null included. Without
         // it, every code is "".
         if (storeInfo != null) {

@@ -77,7 +77,7 @@ public class RankProductRequest extends BaseNetRequest {
         // a missing store, or a null store code each becomes an empty string rather than dropping
         // the key.
         List<NameValuePair> urlParameters = new ArrayList<>();
-        StoreInfo storeInfo = UserService2.getInstance().getStoreInfo();
+        StoreInfo storeInfo = UserService2.getInstance().getCurrentStoreInfo();
         urlParameters.add(new BasicNameValuePair("rankCode", TextUtils.isEmpty(rankCode)?"":rankCode));
         if (storeInfo != null) {
             urlParameters.add(new BasicNameValuePair("cityCode", storeInfo.getCityCode() == null ? "" : storeInfo.getCityCode()));

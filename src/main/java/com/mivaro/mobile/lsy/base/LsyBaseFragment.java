@@ -31,15 +31,6 @@ public class LsyBaseFragment<V extends BasePresenter2, T extends BaseView> exten
     private boolean firstShow = true;
 	private Context context;
 
-    /** The screen this page is on (the names the pages call it by). */
-    public SuningLsyBaseActivity getHostActivity() {
-        return getBaseActivity();
-    }
-
-    public boolean isNetworkAvailable() {
-        return isNetworkAvailable3();
-    }
-
  	@Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);

@@ -73,14 +73,14 @@ public abstract class SuningBaseFragment extends StatisticsFragment implements E
         // Checking the secure prompt on every fragment resume cannot show it twice, because the
         // first show resets the stored keys.
         if (getBaseActivity() != null) {
-            getBaseActivity().showSecureDialogIfNeeded();
+            getBaseActivity().checkIsAutoLoginFail();
         }
     }
 
     public void showNoNetworkToast() {
         SuningLsyBaseActivity activity = getBaseActivity();
         if (activity != null) {
-            activity.showNoNetworkToast();
+            activity.showNetworkErrorToast();
         }
     }
 
@@ -123,7 +123,7 @@ public abstract class SuningBaseFragment extends StatisticsFragment implements E
         }
         SuningLsyBaseActivity activity = getBaseActivity();
         if (activity != null) {
-            activity.showLoadingView2(isCancelable);
+            activity.showLoadingView(isCancelable);
         }
     }
 
@@ -143,14 +143,14 @@ public abstract class SuningBaseFragment extends StatisticsFragment implements E
     public void onIndexChanged(int index) {
         SuningLsyBaseActivity activity = getBaseActivity();
         if (activity != null) {
-            activity.showToastResId(index);
+            activity.displayToast(index);
         }
     }
 
     public void showToast(CharSequence str) {
         SuningLsyBaseActivity activity = getBaseActivity();
         if (activity != null) {
-            activity.showToast(str);
+            activity.displayToast(str);
         }
     }
 

@@ -478,31 +478,8 @@ public abstract class SuningNetworkActivity extends StatisticsActivity implement
         getWindow().getDecorView().postDelayed(delayedLoading, delayMillis);
     }
 
-    // The names the screen's fragments and request helpers call these by.
-
     public void hideLoading() {
         hideLoadingView();
-    }
-
-    public void showLoadingView2(boolean cancelable) {
-        showLoadingView(cancelable);
-    }
-
-    public void showNoNetworkToast() {
-        showNetworkErrorToast();
-    }
-
-    public void showToast(CharSequence text) {
-        displayToast(text);
-    }
-
-    public void showToastResId(int textResId) {
-        displayToast(textResId);
-    }
-
-    /** Shows the pending secure-check prompt once (see checkIsAutoLoginFail). */
-    public void showSecureDialogIfNeeded() {
-        checkIsAutoLoginFail();
     }
 
     public abstract String getStatisticsTitle();

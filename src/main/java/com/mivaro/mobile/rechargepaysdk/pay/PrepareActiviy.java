@@ -484,7 +484,7 @@ public class PrepareActiviy extends BaseActivity {
 
         }
 
-        public void onUpdate(CashierBean response) {
+        public void onResult(CashierBean response) {
             if(PatchProxy.proxy(new Object[]{response}, this, patchRedirect, false, 34792, new Class[]{CashierBean.class}, Void.TYPE).isSupported) {
                 return;
             }

@@ -98,7 +98,7 @@ public class YXUserService {
         }
         HashMap<String, String> userInfo = new HashMap<>();
         userInfo.put("user_id", getUserId());
-        userInfo.put("user_name", AppContext.getInstance().getApplicationService().getSession().getUserAccount());
+        userInfo.put("user_name", AppContext.getInstance().getApplicationService().getSession().getAccount());
         return userInfo;
     }
 
@@ -115,7 +115,7 @@ public class YXUserService {
         if (result.isSupported) {
             return (String) result.result;
         }
-        return AppContext.getInstance().getApplicationService().getSession().getUserAccount();
+        return AppContext.getInstance().getApplicationService().getSession().getAccount();
     }
 
     /**

@@ -31,7 +31,7 @@ public class CashierInputTest {
         final List<String> completed = new ArrayList<>();
         field.setPasswordCompleteListener(new SecurityPasswordEditText.PasswordCompleteListener() {
             @Override
-            public void onComplete(String password) {
+            public void onPasswordComplete(String password) {
                 completed.add(password);
             }
         });

@@ -141,15 +141,15 @@ public class DebugInfoDialog extends BaseDialogFragment implements View.OnClickL
                 e.printStackTrace();
             }
             childCodeView = (TextView) view.findViewById(R.id.tv_child_code);
-            childCodeView.setText(AppContext.getInstance().getUserManager().getUserInfo().getChildCode());
+            childCodeView.setText(AppContext.getInstance().getUserManager().getUserInfo().getMemberCode());
             manageTypeView = (TextView) view.findViewById(R.id.tv_manage_type);
             fillManageType();
             accountRoleView = (TextView) view.findViewById(R.id.tv_account_role);
             fillAccountRole();
             signNameView = (TextView) view.findViewById(R.id.tv_sign_name);
-            signNameView.setText(AppContext.getInstance().getUserManager().getUserInfo().getSignName());
+            signNameView.setText(AppContext.getInstance().getUserManager().getUserInfo().getUserName());
             mainCodeView = (TextView) view.findViewById(R.id.tv_main_code);
-            mainCodeView.setText(AppContext.getInstance().getUserManager().getUserInfo().getMainCode());
+            mainCodeView.setText(AppContext.getInstance().getUserManager().getUserInfo().getMerchantCode());
         }
     }
 
@@ -196,7 +196,7 @@ public class DebugInfoDialog extends BaseDialogFragment implements View.OnClickL
             // comma, which is stripped if it ends up leading. For example "1,3" builds
             // "，manager，cashier" and shows "manager，cashier". Codes matching no role give empty
             // text.
-            String roleCodes = AppContext.getInstance().getUserManager().getUserInfo().getRoleCodes();
+            String roleCodes = AppContext.getInstance().getUserManager().getUserInfo().getRoleCode();
             StringBuffer stringBuffer = new StringBuffer();
             if (roleCodes.contains("null")) {
                 stringBuffer.append(getString(R.string.lsy_base_staff_role_boss));

@@ -150,7 +150,7 @@ public class AuthorityManager {
      * @return 角色列名
      */
     private static String[] getRoleColumns(String userType) {
-        String rolesStr = BridgeHub.getInstance().getServiceBridge().getUserInfo().getRoles();
+        String rolesStr = BridgeHub.getInstance().getServiceBridge().getUserInfo().getRoleCode();
         SuningLog.e("getAuthorityFromDb roles 2 ->" + rolesStr);
         String[] roles = rolesStr.split(",");
         List<String> rolesColumnList = new ArrayList<>();

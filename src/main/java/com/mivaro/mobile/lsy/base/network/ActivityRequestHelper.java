@@ -52,7 +52,7 @@ public class ActivityRequestHelper {
     public void handleNoNetwork() {
         SuningLsyBaseActivity activity = getActivity();
         if(activity != null) {
-            activity.showNoNetworkToast();
+            activity.showNetworkErrorToast();
         }
     }
 

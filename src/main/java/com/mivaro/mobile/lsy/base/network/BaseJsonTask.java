@@ -32,9 +32,9 @@ public abstract class BaseJsonTask extends SuningJsonTask {
         // headers.
         map.clear();
         map.put(SignUtils.TOKEN_KEY,
-                BridgeHub.getInstance().getServiceBridge().getUserService().getToken());
+                BridgeHub.getInstance().getServiceBridge().getUserService().getLoginToken());
         String sign = SignUtils.signParams(BridgeHub.getInstance()
-                .getServiceBridge().getUserService().getToken(), getRequestBody());
+                .getServiceBridge().getUserService().getLoginToken(), getRequestBody());
         // Line breaks are stripped because HTTP header values cannot contain CR or LF.
         map.put(SignUtils.SIGN_KEY, sign.replaceAll("\n", "").replaceAll("\r", ""));
         map.put(SignUtils.APPKEY_KEY, BridgeHub.getInstance()
@@ -47,7 +47,7 @@ public abstract class BaseJsonTask extends SuningJsonTask {
     @Override
     public SuningNetResult onNetResponse(JSONObject response) {
         //统计解析Json数据
-        StatisticsReporter.reportJsonResponse(getUrl(), EmptyUtils.collectionToString(getRequestBody()) + ",token=" + BridgeHub.getInstance().getServiceBridge().getUserService().getToken(), response, getClass().getName());
+        StatisticsReporter.reportJsonResponse(getUrl(), EmptyUtils.collectionToString(getRequestBody()) + ",token=" + BridgeHub.getInstance().getServiceBridge().getUserService().getLoginToken(), response, getClass().getName());
 
         StatisticsReporter.reportBusinessException(response, getUrl(), getClass().getName());
         checkTokenFail(response);
@@ -58,7 +58,7 @@ public abstract class BaseJsonTask extends SuningJsonTask {
     @Override
     public SuningNetResult onNetErrorResponse(SuningNetError error) {
         //统计返回回来的异常值
-        StatisticsReporter.reportNetworkError(getUrl(), EmptyUtils.collectionToString(getRequestBody()) + ",token=" + BridgeHub.getInstance().getServiceBridge().getUserService().getToken(), error.toString());
+        StatisticsReporter.reportNetworkError(getUrl(), EmptyUtils.collectionToString(getRequestBody()) + ",token=" + BridgeHub.getInstance().getServiceBridge().getUserService().getLoginToken(), error.toString());
         return null;
     }
 

@@ -266,7 +266,7 @@ public class SAStatisticsImpl extends AbstractSAStatistics {
         // The bundle is tagged with the mall channel so that login() accepts it. Login name and
         // user id are read fresh from the current user.
         Bundle bundle1 = new Bundle();
-        bundle1.putString("loginName", BridgeHub.getInstance().getServiceBridge().getUserInfo().getLoginName());
+        bundle1.putString("loginName", BridgeHub.getInstance().getServiceBridge().getUserInfo().getAccount());
         bundle1.putString("membershipNumber", BridgeHub.getInstance().getServiceBridge().getUserInfo().getUserId());
         bundle1.putString("application", ChannelType.mallChannel);
         this.login(bundle1);
@@ -320,7 +320,7 @@ public class SAStatisticsImpl extends AbstractSAStatistics {
                 sb.append("lsyshopid").append("=").append(shopId).append(";");
             }
             if ("roleid".equals(key)) {
-                String roleid = BridgeHub.getInstance().getServiceBridge().getUserInfo().getRoleId();
+                String roleid = BridgeHub.getInstance().getServiceBridge().getUserInfo().getRoleCode();
                 sb.append("roleid").append("=").append(roleid).append(";");
             }
         }

@@ -111,14 +111,14 @@ public class StatisticsHelper {
                 _event.put("lsyshopid", storeInfo != null ? storeInfo.getStoreCode() : "");
             }
             if ("roleid".equals(_param)) {
-                _event.put("roleid", AppContext.getInstance().getUserManager().getUserInfo().getRoleId());
+                _event.put("roleid", AppContext.getInstance().getUserManager().getUserInfo().getRoleCode());
             }
             if ("shopid".equals(_param)) {
-                StoreInfo storeInfo2 = AppContext.getInstance().getUserManager().getUserInfo().getStoreInfo();
+                StoreInfo storeInfo2 = AppContext.getInstance().getUserManager().getUserInfo().getCurrentStoreInfo();
                 _event.put("shopid", storeInfo2 != null ? storeInfo2.getStoreCode() : "");
             }
             if ("companyid".equals(_param)) {
-                _event.put("companyid", AppContext.getInstance().getUserManager().getUserInfo().getCompanyId());
+                _event.put("companyid", AppContext.getInstance().getUserManager().getUserInfo().getCompanyCode());
             }
         }
     }
@@ -237,7 +237,7 @@ public class StatisticsHelper {
             customData.put("url", url);
             customData.put("request", params);
             customData.put("response", response);
-            customData.put("account", AppContext.getInstance().getUserManager().getUserInfo().getLoginName());
+            customData.put("account", AppContext.getInstance().getUserManager().getUserInfo().getAccount());
             StatisticsTools.customData(key, value, customData);
         }
     }
@@ -325,7 +325,7 @@ public class StatisticsHelper {
                         // The detail string is ";"-separated name=value pairs: login name, user
                         // id, the interface code and message, and the description from
                         // ErrorHandler.
-                        String loginName = "loginName=" + AppContext.getInstance().getUserManager().getUserInfo().getLoginName() + ";userId=" + AppContext.getInstance().getUserManager().getUserInfo().getUserId() + ";interfaceErrorCode=" + strCode + ";interfaceErrorMsg=" + response.optString("msg") + ";uomErrorDesc=" + ErrorHandler.getErrorDesc(strCode, response.optString("msg"));
+                        String loginName = "loginName=" + AppContext.getInstance().getUserManager().getUserInfo().getAccount() + ";userId=" + AppContext.getInstance().getUserManager().getUserInfo().getUserId() + ";interfaceErrorCode=" + strCode + ";interfaceErrorMsg=" + response.optString("msg") + ";uomErrorDesc=" + ErrorHandler.getErrorDesc(strCode, response.optString("msg"));
                         CloudytraceStatisticsProcessor.setBusiExceptionData(uomBean.getModule(), uomBean.getActivityName(), url, uomBean.getErrCode(), loginName, "0", "3", "", "2");
                     }
                 }

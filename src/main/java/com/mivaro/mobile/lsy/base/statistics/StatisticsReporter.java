@@ -69,7 +69,7 @@ public class StatisticsReporter {
                 sb.put("lsyshopid", shopId);
             }
             if ("roleid".equals(key)) {
-                String roleid = BridgeHub.getInstance().getServiceBridge().getUserInfo().getRoleId();
+                String roleid = BridgeHub.getInstance().getServiceBridge().getUserInfo().getRoleCode();
                 sb.put("roleid", roleid);
             }
         }
@@ -178,7 +178,7 @@ public class StatisticsReporter {
         hashMap.put("url", url);
         hashMap.put("request", requestBody);
         hashMap.put("response", exception);
-        hashMap.put("account", BridgeHub.getInstance().getServiceBridge().getUserInfo().getLoginName());
+        hashMap.put("account", BridgeHub.getInstance().getServiceBridge().getUserInfo().getAccount());
         StatisticsTools.customData(type, key, hashMap);
     }
 

@@ -33,7 +33,7 @@ public class StoreUtil {
                 for (ReceiveAddressModel.DataBean dataBean : dataList) {
                     addressList.add(dataBean.changeToStoreInfo());
                 }
-                AppContext.getInstance().getServices().getStoreService().saveStoreInfoList(addressList);
+                AppContext.getInstance().getServices().getStoreService().setStoreInfoList(addressList);
             }
         }
     }
@@ -46,7 +46,7 @@ public class StoreUtil {
 
     public static StoreInfo getStoreInfo() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], (Object) null, changeQuickRedirect, true, 10855, new Class[0], StoreInfo.class);
-        return proxy.isSupported ? (StoreInfo) proxy.result : AppContext.getInstance().getServices().getStoreService().getStoreInfo();
+        return proxy.isSupported ? (StoreInfo) proxy.result : AppContext.getInstance().getServices().getStoreService().getCurrentStoreInfo();
     }
 
     public static ArrayList<StoreInfo> getStoreInfoList() {

@@ -142,8 +142,8 @@ public class LoginManager implements SuningNetTask.OnResultListener, EventBusSub
         }
         this.listener = listener;
         this.activity = activity;
-        userName = com.mivaro.mobile.lsy.base.app.LsyApp.getInstance().getDataCenter().getUserPreference().getLoginAccount();
-        password = com.mivaro.mobile.lsy.base.app.LsyApp.getInstance().getDataCenter().getUserPreference().getLoginPassword();
+        userName = com.mivaro.mobile.lsy.base.app.LsyApp.getInstance().getDataCenter().getUserPreference().getAccount();
+        password = com.mivaro.mobile.lsy.base.app.LsyApp.getInstance().getDataCenter().getUserPreference().getPassword();
         if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(password)) {
             notifyFailure("", "");
             return;
@@ -191,7 +191,7 @@ public class LoginManager implements SuningNetTask.OnResultListener, EventBusSub
         }
         if (StrUtils.isNotEmpty(SuningCaller.getInstance().getCookieValue("custno"))) {
             com.mivaro.mobile.lsy.base.app.LsyApp.getInstance().getDataCenter().getUserPreference().setCustNo(SuningCaller.getInstance().getCookieValue("custno"));
-            com.mivaro.mobile.lsy.base.app.LsyApp.getInstance().getDataCenter().getUserPreference().saveCustNo(SuningCaller.getInstance().getCookieValue("custno"));
+            com.mivaro.mobile.lsy.base.app.LsyApp.getInstance().getDataCenter().getUserPreference().setCustNo(SuningCaller.getInstance().getCookieValue("custno"));
         }
     }
 
@@ -202,8 +202,8 @@ public class LoginManager implements SuningNetTask.OnResultListener, EventBusSub
         syncCookies();
         this.activity = activity;
         this.listener = listener;
-        userName = com.mivaro.mobile.lsy.base.app.LsyApp.getInstance().getDataCenter().getUserPreference().getLoginAccount();
-        password = com.mivaro.mobile.lsy.base.app.LsyApp.getInstance().getDataCenter().getUserPreference().getLoginPassword();
+        userName = com.mivaro.mobile.lsy.base.app.LsyApp.getInstance().getDataCenter().getUserPreference().getAccount();
+        password = com.mivaro.mobile.lsy.base.app.LsyApp.getInstance().getDataCenter().getUserPreference().getPassword();
         BaseNetTask queryLoginTask = new LoginTaskFactory().createQueryLoginInfoTask();
         queryLoginTask.setOnResultListener(this);
         queryLoginTask.setId(1002);
@@ -265,8 +265,8 @@ public class LoginManager implements SuningNetTask.OnResultListener, EventBusSub
                 return;
             }
             String encryptedPassword = PasswordUtils.encrypt(password);
-            com.mivaro.mobile.lsy.base.app.LsyApp.getInstance().getDataCenter().getUserPreference().setLoginAccount(userName);
-            com.mivaro.mobile.lsy.base.app.LsyApp.getInstance().getDataCenter().getUserPreference().setLoginPassword(encryptedPassword);
+            com.mivaro.mobile.lsy.base.app.LsyApp.getInstance().getDataCenter().getUserPreference().setAccount(userName);
+            com.mivaro.mobile.lsy.base.app.LsyApp.getInstance().getDataCenter().getUserPreference().setPassword(encryptedPassword);
             if (result) {
                 if (bundle.getBoolean("dfpTokenExpired", false)) {
                     DeviceInfoUtils.getDeviceInfo();

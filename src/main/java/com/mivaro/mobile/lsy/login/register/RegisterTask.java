@@ -164,7 +164,7 @@ public class RegisterTask extends SuningJsonTask {
                 // The stored customer number changes only when the server returns one. It is
                 // written as both the current and the last number.
                 if (!TextUtils.isEmpty(custNum)) {
-                    AppContext.getInstance().getUserService().getUserInfo().setCustNum(custNum);
+                    AppContext.getInstance().getUserService().getUserInfo().setSnCustNum(custNum);
                     AppContext.getInstance().getUserService().getUserInfo().setLastCustNum(custNum);
                 }
                 // The map always holds all four keys, with "" when a value is absent, so readers

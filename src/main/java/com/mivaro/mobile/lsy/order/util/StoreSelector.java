@@ -130,7 +130,7 @@ public class StoreSelector implements SuningNetTask.OnResultListener {
                     ArrayList<StoreInfo> _data = (ArrayList<StoreInfo>) result.getData();
                     // A successful but empty result keeps the current list and posts nothing.
                     if(CollectionUtils.isNotEmpty(_data)){
-                        AppContext.getInstance().getSession().getStoreStorage().saveStores(_data);
+                        AppContext.getInstance().getSession().getStoreStorage().setStoreInfoList(_data);
                         setStores(_data);
                         postStoreEvent(_data.get(0), true);
                     }

@@ -24,27 +24,9 @@ public class IfaaManager {
      * and may follow the sensor's status.
      */
     public interface IfaaCallback {
-        default void onResult(String message) {
-            onSuccess(message);
-        }
-
-        default void onSuccess(String message) {
-            onResult(message);
-        }
+        void onResult(String message);
 
         default void onCancel() {
-            onUsePassword();
-        }
-
-        default void onUsePassword() {
-            onFailed();
-        }
-
-        default void onFailed() {
-            onFailure();
-        }
-
-        default void onFailure() {
         }
 
         default void onError(int code) {

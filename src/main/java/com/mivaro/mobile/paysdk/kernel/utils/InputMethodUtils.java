@@ -12,13 +12,7 @@ import com.mivaro.mobile.paysdk.kernel.password.reset.PasswordVerifier;
 public class InputMethodUtils {
 
     public interface SdkResultCallback {
-        // Its callers take the result as onResult or onSdkResult.
-        default void onResult(KernelConfig.SDKResult result) {
-            onSdkResult(result);
-        }
-
-        default void onSdkResult(KernelConfig.SDKResult result) {
-        }
+        void onResult(KernelConfig.SDKResult result);
     }
 
     /** Sets up the pay password that the cashier asked for ("go to settings") and hands back how it ended. */

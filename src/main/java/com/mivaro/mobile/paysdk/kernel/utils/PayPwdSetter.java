@@ -15,17 +15,7 @@ import com.mivaro.mobile.paysdk.kernel.config.KernelConfig;
 public class PayPwdSetter {
 
     public interface PayPwdCallback{
-        // Its callers take the result under one of three names.
-        default void onPayPwdResult(PayPwdManager.SetPayPwdResult result, String message) {
-            onPwdResult(result, message);
-        }
-
-        default void onPwdResult(PayPwdManager.SetPayPwdResult result, String message) {
-            onResult(result, message);
-        }
-
-        default void onResult(PayPwdManager.SetPayPwdResult result, String message) {
-        }
+        void onPayPwdResult(PayPwdManager.SetPayPwdResult result,String message);
     }
 
     public static void setPayPwd2(Activity activity, final PayPwdCallback callback) {

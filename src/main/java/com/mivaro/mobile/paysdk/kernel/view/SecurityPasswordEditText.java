@@ -22,12 +22,7 @@ public class SecurityPasswordEditText extends LinearLayout {
     public static final int PASSWORD_LENGTH = 6;
 
     public interface PasswordCompleteListener {
-        default void onPasswordComplete(String password) {
-            onComplete(password);
-        }
-
-        default void onComplete(String password) {
-        }
+        void onPasswordComplete(String password);
     }
 
     public interface PasswordInputListener {
@@ -35,11 +30,8 @@ public class SecurityPasswordEditText extends LinearLayout {
         default void onPasswordInput(String password) {
         }
 
+        /** The sixth digit is in. */
         default void onPasswordComplete(String password) {
-            onInputComplete(password);
-        }
-
-        default void onInputComplete(String password) {
         }
     }
 

@@ -346,11 +346,11 @@ public class CashierPrepareActivity extends PaySdkPrepareActivity {
             return;
         }
         if (singleClickPayInfo != null) {
-            FastPayLauncher.getInstance().openSingleClickPay(CashierPrepareActivity.this, singleClickPayInfo.getSingleClickPayDetailLink(), singleClickPayInfo.getSingleClickPayUserAgreement(), singleClickPayInfo.getSingleClickPaySerialNo(), singleClickPayInfo.getSingleClickPayValidateType(), new FastPayLauncher.PayResultCallback() {
+            FastPayLauncher.getInstance().startFastPayWithSerial(CashierPrepareActivity.this, singleClickPayInfo.getSingleClickPayDetailLink(), singleClickPayInfo.getSingleClickPayUserAgreement(), singleClickPayInfo.getSingleClickPaySerialNo(), singleClickPayInfo.getSingleClickPayValidateType(), new FastPayLauncher.PayResultCallback() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
-                public void onPayResult(KernelConfig.SDKResult result, Bundle data) {
+                public void onResult(KernelConfig.SDKResult result, Bundle data) {
                     if (PatchProxy.proxy(new Object[]{result, data}, this, patchRedirect, false, 27064, new Class[]{KernelConfig.SDKResult.class, Bundle.class}, Void.TYPE).isSupported) {
                         return;
                     }
@@ -366,12 +366,12 @@ public class CashierPrepareActivity extends PaySdkPrepareActivity {
                 }
             });
         } else if (preSingleClickPayInfo != null) {
-            FastPayLauncher.getInstance().openPreSingleClickPay(CashierPrepareActivity.this, preSingleClickPayInfo.getSingleClickPayDetailLink(), preSingleClickPayInfo.getSingleClickPayUserAgreement(),
+            FastPayLauncher.getInstance().startFastPayWithResultPath(CashierPrepareActivity.this, preSingleClickPayInfo.getSingleClickPayDetailLink(), preSingleClickPayInfo.getSingleClickPayUserAgreement(),
                     preSingleClickPayInfo.getResultPath(), new FastPayLauncher.PayResultCallback() {
                         public static ChangeQuickRedirect patchRedirect;
 
                         @Override
-                        public void onPayResult(KernelConfig.SDKResult result, Bundle data) {
+                        public void onResult(KernelConfig.SDKResult result, Bundle data) {
                             if (PatchProxy.proxy(new Object[]{result, data}, this, patchRedirect, false, 27065, new Class[]{KernelConfig.SDKResult.class, Bundle.class}, Void.TYPE).isSupported) {
                                 return;
                             }
@@ -439,11 +439,11 @@ public class CashierPrepareActivity extends PaySdkPrepareActivity {
         if (PatchProxy.proxy(new Object[]{securityInfo, pageInfo}, this, patchRedirect, false, 27057, new Class[]{SingleClickPaySecurity.class, SingleClickPayNewLeadInfo.class}, Void.TYPE).isSupported) {
             return;
         }
-        FastPayLauncher.getInstance().openSingleClickPaySecurity(CashierPrepareActivity.this, securityInfo, pageInfo, new FastPayLauncher.PayResultCallback() {
+        FastPayLauncher.getInstance().startNewLeadPay(CashierPrepareActivity.this, securityInfo, pageInfo, new FastPayLauncher.PayResultCallback() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
-            public void onPayResult(KernelConfig.SDKResult result, Bundle data) {
+            public void onResult(KernelConfig.SDKResult result, Bundle data) {
                 if (PatchProxy.proxy(new Object[]{result, data}, this, patchRedirect, false, 27066, new Class[]{KernelConfig.SDKResult.class, Bundle.class}, Void.TYPE).isSupported) {
                     return;
                 }

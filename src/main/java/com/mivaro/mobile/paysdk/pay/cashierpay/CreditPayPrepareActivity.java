@@ -107,7 +107,7 @@ public class CreditPayPrepareActivity extends BaseActivity {
     private class CreditResponseHandler implements ResponseCallback<CashierBean> {
 
         @Override
-        public void onResponse(CashierBean response) {
+        public void onResult(CashierBean response) {
             // A response that arrives after destroy is dropped, so no activity or dialog is
             // started from a dead activity.
             if (!ActivityStateUtil.isDestroyed(CreditPayPrepareActivity.this)) {
@@ -262,7 +262,7 @@ public class CreditPayPrepareActivity extends BaseActivity {
         // dispatcher results. A result not listed here dispatches nothing.
         PayPwdSetter.setPayPwd2(this, new PayPwdSetter.PayPwdCallback() {
             @Override
-            public void onResult(PayPwdManager.SetPayPwdResult setPayPwdResult, String s) {
+            public void onPayPwdResult(PayPwdManager.SetPayPwdResult setPayPwdResult, String s) {
                 switch (setPayPwdResult) {
                     case SUCCESS:
                         requestCreditInfo();

@@ -278,7 +278,7 @@ public class DirectPayPrepareActivity extends PaySdkPrepareActivity {
     }
 
     private void startPreSingleClickPay(PreSingleClickPayInfo info) {
-        FastPayLauncher.getInstance().startPreOpen(DirectPayPrepareActivity.this, info.getSingleClickPayDetailLink(), info.getSingleClickPayUserAgreement(),
+        FastPayLauncher.getInstance().startFastPayWithResultPath(DirectPayPrepareActivity.this, info.getSingleClickPayDetailLink(), info.getSingleClickPayUserAgreement(),
                 info.getResultPath(), new FastPayLauncher.PayResultCallback() {
                     @Override
                     public void onResult(KernelConfig.SDKResult result, Bundle bundle) {
@@ -323,7 +323,7 @@ public class DirectPayPrepareActivity extends PaySdkPrepareActivity {
 
     @Override
     public void onSingleClickSecurity(SingleClickPaySecurity securityQuery, SingleClickPayNewLeadInfo newLeadInfo) {
-        FastPayLauncher.getInstance().startSecurityLead(DirectPayPrepareActivity.this, securityQuery, newLeadInfo,
+        FastPayLauncher.getInstance().startNewLeadPay(DirectPayPrepareActivity.this, securityQuery, newLeadInfo,
                 new FastPayLauncher.PayResultCallback() {
                     @Override
                     public void onResult(KernelConfig.SDKResult result, Bundle bundle) {

@@ -536,7 +536,7 @@ public abstract class PaySdkPrepareActivity extends BaseActivity {
         if (!PatchProxy.proxy(new Object[]{leadInfo}, this, changeRedirect, false, 27192, new Class[]{SingleClickPayNewLeadInfo.class}, Void.TYPE).isSupported) {
             // When a lead is present, FastPayLauncher takes over and SUCCESS is not reported here.
             if (leadInfo != null) {
-                FastPayLauncher.getInstance().launch(this, leadInfo.getLeadType(), leadInfo);
+                FastPayLauncher.getInstance().startLeadOnly(this, leadInfo.getLeadType(), leadInfo);
             } else {
                 PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
             }

@@ -345,7 +345,7 @@ public class SmsPayFragment extends BaseSmsCheckFragment implements View.OnClick
         public static ChangeQuickRedirect patchRedirect;
 
         @Override
-        public void onResponse(CashierBean response) {
+        public void onResult(CashierBean response) {
             if (PatchProxy.proxy(new Object[]{response}, this, patchRedirect, false, 27126,
                     new Class[]{CashierBean.class}, Void.TYPE).isSupported) {
                 return;
@@ -474,7 +474,7 @@ public class SmsPayFragment extends BaseSmsCheckFragment implements View.OnClick
         public static ChangeQuickRedirect patchRedirect;
 
         @Override
-        public void onResponse(CashierBean response) {
+        public void onResult(CashierBean response) {
             if (PatchProxy.proxy(new Object[]{response}, this, patchRedirect, false, 27127,
                     new Class[]{CashierBean.class}, Void.TYPE).isSupported) {
                 return;

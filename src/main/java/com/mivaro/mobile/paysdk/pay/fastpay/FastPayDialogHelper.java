@@ -159,7 +159,7 @@ public class FastPayDialogHelper {
             CustomDialogFragment.showDialog(hostRef.get().getFragmentManager(), params).setCancelable(false);
         } else {
             activityRef.get().finish();
-            FastPayLauncher.getInstance().notifyResult(KernelConfig.SDKResult.ABORT);
+            FastPayLauncher.getInstance().dispatchResult(KernelConfig.SDKResult.ABORT, null);
         }
     }
 

@@ -170,51 +170,9 @@ public class FastPayLauncher {
 		 * @param result
 		 * @param data
 		 */
-		// Its callers take the result as onResult or onPayResult.
-		default void onResult(KernelConfig.SDKResult result, Bundle data) {
-			onPayResult(result, data);
-		}
-
-		default void onPayResult(KernelConfig.SDKResult result, Bundle data) {
-		}
+		void onResult(KernelConfig.SDKResult result, Bundle data);
 	}
 	
 	public static ChangeQuickRedirect changeQuickRedirect;
 
-	// The prepare screens' and pages' names for the same starts.
-
-	/** Opens a quick-pay channel on its own (the lead after a payment). */
-	public void launch(Activity activity, String leadType, SingleClickPayNewLeadInfo leadInfo) {
-		startLeadOnly(activity, leadType, leadInfo);
-	}
-
-	public void openSingleClickPay(Activity activity, String helpUrl, String protocalUrl,
-			String singleClickPaySerialNo, String pwdType, PayResultCallback callback) {
-		startFastPayWithSerial(activity, helpUrl, protocalUrl, singleClickPaySerialNo, pwdType, callback);
-	}
-
-	public void openPreSingleClickPay(Activity activity, String helpUrl, String protocalUrl,
-			String resultPath, PayResultCallback callback) {
-		startFastPayWithResultPath(activity, helpUrl, protocalUrl, resultPath, callback);
-	}
-
-	public void startPreOpen(Activity activity, String helpUrl, String protocalUrl,
-			String resultPath, PayResultCallback callback) {
-		startFastPayWithResultPath(activity, helpUrl, protocalUrl, resultPath, callback);
-	}
-
-	public void openSingleClickPaySecurity(Activity activity, SingleClickPaySecurity security,
-			SingleClickPayNewLeadInfo leadInfo, PayResultCallback callback) {
-		startNewLeadPay(activity, security, leadInfo, callback);
-	}
-
-	public void startSecurityLead(Activity activity, SingleClickPaySecurity security,
-			SingleClickPayNewLeadInfo leadInfo, PayResultCallback callback) {
-		startNewLeadPay(activity, security, leadInfo, callback);
-	}
-
-	/** Ends the quick-pay flow with a result and no data. */
-	public void notifyResult(KernelConfig.SDKResult result) {
-		dispatchResult(result, null);
-	}
 }

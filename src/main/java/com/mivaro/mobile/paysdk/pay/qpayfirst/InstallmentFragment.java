@@ -57,7 +57,7 @@ public class InstallmentFragment extends BaseFragment {
             titleBar.updateTitle(R.string.paysdk2_installment_title, R.drawable.paysdk2_back, 1001);
             titleBar.setListener(new SheetPayTitleBar.SheetPayTitleBarListener() {
                 @Override
-                public void onTitleBarClick(int flag) {
+                public void onAction(int flag) {
                     // Only flag 0 pops back; other flags are ignored.
                     switch (flag) {
                         case 0:

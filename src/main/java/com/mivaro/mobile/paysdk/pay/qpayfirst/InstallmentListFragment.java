@@ -75,10 +75,10 @@ public class InstallmentListFragment extends BaseFragment {
         if (view != null) {
             titleBar = (SheetPayTitleBar) view.findViewById(R.id.credit_card_install_titlebar);
             installmentList = (ListView) view.findViewById(R.id.credit_card_install_lv);
-            titleBar.initTitleBar(R.string.paysdk2_installment_title, R.drawable.paysdk2_back, 1001);
-            titleBar.setOnTitleBarClickListener(new SheetPayTitleBar.OnTitleBarClickListener() {
+            titleBar.updateTitle(R.string.paysdk2_installment_title, R.drawable.paysdk2_back, 1001);
+            titleBar.setListener(new SheetPayTitleBar.SheetPayTitleBarListener() {
                 @Override
-                public void onTitleBarClick(int index) {
+                public void onAction(int index) {
                     if (PatchProxy.proxy(new Object[]{index}, this, patchRedirect, false, 29287, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                         return;
                     }

@@ -50,11 +50,11 @@ public class PromotionTipsFragment extends BaseFragment{
         if (view != null) {
             titleBar = (SheetPayTitleBar) view.findViewById(R.id.credit_card_install_titlebar);
             promotionListView = (ListView) view.findViewById(R.id.credit_card_install_lv);
-            titleBar.setTitleAndIcon(R.string.sheet_pay_salse_tip2, R.drawable.paysdk2_close,
+            titleBar.updateTitle(R.string.sheet_pay_salse_tip2, R.drawable.paysdk2_close,
                     1001);
-            titleBar.setOnTitleBarClickListener(new SheetPayTitleBar.OnTitleBarClickListener() {
+            titleBar.setListener(new SheetPayTitleBar.SheetPayTitleBarListener() {
                 @Override
-                public void onTitleBarClick(int type) {
+                public void onAction(int type) {
                     switch (type) {
                         case 0:
                             // Title bar type 0 closes this sheet by popping the back stack; other

@@ -1177,7 +1177,7 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
                         public static ChangeQuickRedirect patchRedirect;
 
                         @Override
-                        public void onSmsConfirm(CashierSendSms smsInfo, String smsCode) {
+                        public void onConfirm(CashierSendSms smsInfo, String smsCode) {
                             if (!PatchProxy.proxy(new Object[]{smsInfo, smsCode}, this, patchRedirect, false, 29221, new Class[]{CashierSendSms
                                     .class, String.class}, Void.TYPE).isSupported) {
                                 if (smsInfo != null) {

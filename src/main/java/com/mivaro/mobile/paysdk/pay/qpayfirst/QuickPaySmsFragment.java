@@ -118,7 +118,7 @@ public class QuickPaySmsFragment extends BaseFragment implements View.OnClickLis
     private SmsCodeReader.SmsCodeListener smsCodeListener = new SmsCodeReader.SmsCodeListener() {
 
         @Override
-        public void onSmsChange(Cursor cursor, int currentState, String incomingNumber) {
+        public void onSmsReceived(Cursor cursor, int currentState, String incomingNumber) {
             if (currentState == 1) {
                 if (!TextUtils.isEmpty(incomingNumber)) {
                     String code = smsCodeReader.extractCode(incomingNumber);
@@ -744,9 +744,9 @@ public class QuickPaySmsFragment extends BaseFragment implements View.OnClickLis
             if ("0000".equals(code)) {
                 SmsCheckFragment fragment = new SmsCheckFragment();
                 fragment.setArguments(buildSecondSmsBundle());
-                fragment.setCallback(new SmsCheckFragment.SmsConfirmListener() {
+                fragment.setOnSmsConfirmListener(new SmsCheckFragment.OnSmsConfirmListener() {
                     @Override
-                    public void onSmsConfirmed(CashierSendSms sms, String smsCode) {
+                    public void onConfirm(CashierSendSms sms, String smsCode) {
                         cashierSendSms = sms;
                         submitSmsCode(smsCode);
                     }

@@ -180,13 +180,13 @@ public class SignCardInfoFragment extends BaseFragment {
         titleView.setText(BundleUtil.getString(arguments,
                 "titleName", ""));
         //titlebar init
-        titleBar.setTitle(R.string.paysdk_sign_card_info_title,
+        titleBar.updateTitle(R.string.paysdk_sign_card_info_title,
                 R.drawable.paysdk2_pdp_close, 1001);
-        titleBar.setOnTitleBarClickListener(new SheetPayTitleBar.OnTitleBarClickListener() {
+        titleBar.setListener(new SheetPayTitleBar.SheetPayTitleBarListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onTitleBarClick(int tag) {
+            public void onAction(int tag) {
                 if (PatchProxy.proxy(new Object[]{new Integer(tag)}, this, changeQuickRedirect, false, 29389, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }

@@ -60,17 +60,7 @@ public class SmsCheckFragment extends BaseFragment implements View.OnClickListen
     private OnSmsConfirmListener listener;
 
     public interface OnSmsConfirmListener {
-        // Its listeners take the confirmed code under one of three names.
-        default void onConfirm(CashierSendSms cashierSendSms, String smsCode) {
-            onSmsConfirm(cashierSendSms, smsCode);
-        }
-
-        default void onSmsConfirm(CashierSendSms cashierSendSms, String smsCode) {
-            onSmsConfirmed(cashierSendSms, smsCode);
-        }
-
-        default void onSmsConfirmed(CashierSendSms cashierSendSms, String smsCode) {
-        }
+        void onConfirm(CashierSendSms cashierSendSms, String smsCode);
     }
 
     @Override
@@ -99,14 +89,6 @@ public class SmsCheckFragment extends BaseFragment implements View.OnClickListen
         bindViews(root);
         initPresenter();
         return root;
-    }
-
-    /** The confirm listener under the name the quick-pay SMS page uses. */
-    public interface SmsConfirmListener extends OnSmsConfirmListener {
-    }
-
-    public void setCallback(OnSmsConfirmListener listener) {
-        setOnSmsConfirmListener(listener);
     }
 
     public void setOnSmsConfirmListener(OnSmsConfirmListener listener) {

@@ -31,7 +31,7 @@ public class SdkPaySettingActivity extends BaseActivity {
         mTitleBar.setTitle(R.string.paysdk_pay_setting);
         mTitleBar.setListener(new SdkTitleBar.SdkTitleBarListener() {
             @Override
-            public void onClick(int index) {
+            public void onTitleBarAction(int index) {
                 switch (index) {
                     case 0:
                         SdkPaySettingActivity.this.finish();

@@ -71,7 +71,7 @@ public class UserSessionManager implements SuningNetTask.OnResultListener, Modul
             break;
         case 1:
             LoginSessionManager.clearLoginInfo();
-            YunXinUtils.logout(context,BridgeHub.getInstance().getServiceBridge().getUserInfo().getPscCustNo());
+            YunXinUtils.logout(context,BridgeHub.getInstance().getServiceBridge().getUserInfo().getCustNo());
             SuningApplication.getInstance().getPSCUserService().setLoginState(false);
             break;
 

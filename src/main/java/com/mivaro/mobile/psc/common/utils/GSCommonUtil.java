@@ -176,7 +176,7 @@ public class GSCommonUtil {
         // with '&', so url is expected to already have a query string.
         if(!url.contains("cityCode=")){
             if(SuningApplication.getInstance().getUserService().isLogin()){
-                StoreInfo storeInfo = UserService2.getUserInfo().getStoreInfo();
+                StoreInfo storeInfo = UserService2.getUserInfo().getCurrentStoreInfo();
                 if(storeInfo!=null){
                     // Only the detail address is URL-encoded. Other fields are appended as they
                     // are, so a null field becomes the text "null".
@@ -244,7 +244,7 @@ public class GSCommonUtil {
     public static Intent advertStartNewWebViewJustHaveStoreCode(Context context, String url){
         StringBuffer stringBuffer = new StringBuffer(url);
         stringBuffer.append("&storeCode=");
-        StoreInfo storeInfo = UserService2.getUserInfo().getStoreInfo();
+        StoreInfo storeInfo = UserService2.getUserInfo().getCurrentStoreInfo();
         if(storeInfo!=null){
             stringBuffer.append(storeInfo.getStoreCode());
         }

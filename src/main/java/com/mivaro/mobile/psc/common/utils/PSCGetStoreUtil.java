@@ -109,7 +109,7 @@ public class PSCGetStoreUtil implements SuningNetTask.OnResultListener {
                     if(GeneralUtils.isNotNullOrZeroSize(list)){
                         // The fresh list is saved through the store service, then replaces
                         // mStoreList, and its first store is posted.
-                        AppContext.getInstance().getServices().getStoreService().saveStores(list);
+                        AppContext.getInstance().getServices().getStoreService().setStoreInfoList(list);
                         dealStores(list);
 
                         postEvent(list.get(0), true);

@@ -36,9 +36,9 @@ public class LoginSessionManager {
     private static void saveUserInfo(LoginResponseBean.DataBean data, String loginAccount, String decryptPwd) {
         UserService2 userService = BridgeHub.getInstance().getServiceBridge().getUserService();
         userService.setLoginToken(data.getLoginToken());
-        userService.setPscCustNo(data.getCustNo());
+        userService.setCustNo(data.getCustNo());
         userService.setSnCustNum(data.getSnCustNum());
-        userService.setPscMerchantCustNo(data.getMerchantCustNo());
+        userService.setMerchantCustNo(data.getMerchantCustNo());
         userService.setMainFlag(data.getMainFlag());
         if ("0".equals(data.getMainFlag())) {
             userService.setRoleCode("null");

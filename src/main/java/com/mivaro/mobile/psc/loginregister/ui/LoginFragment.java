@@ -705,8 +705,8 @@ public class LoginFragment extends BaseFragment implements OnClickListener, Acco
 
     @Override
     public void saveCredentials() {
-        getLsyAccountInfo().setLoginAccount(account);
-        getLsyAccountInfo().setLoginPassword(password);
+        getLsyAccountInfo().setAccount(account);
+        getLsyAccountInfo().setPassword(password);
         LoginSessionManager.setPscUserLogin(false);
         new AppNavigator(context).openHomeWebView();
     }
@@ -720,7 +720,7 @@ public class LoginFragment extends BaseFragment implements OnClickListener, Acco
             // 在登录成功后更新secureToken
             SuningCaller.getInstance().addPublicCookie("secureToken", SuningCaller.getInstance().getCookieValue("secureToken"));
             String customerNo = SuningSP.getInstance().getPreferencesVal("logonCustnum", "");
-            BridgeHub.getInstance().getServiceBridge().getAccountService().setCustNum(customerNo);
+            BridgeHub.getInstance().getServiceBridge().getAccountService().setSnCustNum(customerNo);
             boolean expiredToken = bundle.getBoolean("dfpTokenExpired", false);
             if (expiredToken) {
                 requestToken();

@@ -31,7 +31,7 @@ public class AccountSecurityActivity extends SuningActivity implements AccountSe
             removeMailItem();
         }
         if (!showMaskedValue(getPSCUserService().getMobile(), false)) {
-            showMaskedValue(getPSCUserService().getMainAccountMobile(), false);
+            showMaskedValue(getPSCUserService().getMobile(), false);
         }
 
         if (adapter != null) {

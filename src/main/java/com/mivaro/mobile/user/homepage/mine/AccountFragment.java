@@ -735,7 +735,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
                 if (TextUtils.isEmpty(session().getOperatorId())) {
                     StringBuilder feedbackBuffer = new StringBuilder(UrlConfig.FEEDBACK_HOST + "feedBack/#/home?");
                     feedbackBuffer.append("storeCode=").append(ReceiveAddressCache.getStoreInfo().getStoreCode()).append("&");
-                    feedbackBuffer.append("storeType=").append(AppContext.getInstance().getDataCenter().getStoreInfo().getStoreType());
+                    feedbackBuffer.append("storeType=").append(AppContext.getInstance().getDataCenter().getCurrentStoreInfo().getStoreType());
                     new UrlOpener(getActivity()).openUrl(feedbackBuffer.toString());
                 } else {
                     showSwitchAccountDialog();

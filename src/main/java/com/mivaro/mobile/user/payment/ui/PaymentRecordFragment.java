@@ -93,7 +93,7 @@ public class PaymentRecordFragment extends BaseFragment implements View.OnClickL
         refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         refreshListView.setOnRefreshListener(this);
         // Any shop status other than "0" shows the empty view before data arrives.
-        if (!"0".equals(getPSCUserService().getShopStatus())) {
+        if (!"0".equals(getPSCUserService().getAuthStatus())) {
             emptyView.setVisibility(View.VISIBLE);
         }
         // The empty text always names the canceled payment records, whatever the shop status is.

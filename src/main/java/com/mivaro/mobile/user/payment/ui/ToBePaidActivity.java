@@ -135,7 +135,7 @@ public class ToBePaidActivity extends SuningLsyBaseActivity implements View.OnCl
         refreshButton = findViewById(R.id.tv_refresh);
         refreshButton.setOnClickListener(this);
         // Any shop status other than "0" shows the empty view right away, before any data arrives.
-        if (!"0".equals(getPSCUserService().getShopStatus())) {
+        if (!"0".equals(getPSCUserService().getAuthStatus())) {
             emptyView.setVisibility(View.VISIBLE);
         }
     }

@@ -120,7 +120,7 @@ public class ToBePaidFragment extends BaseFragment implements View.OnClickListen
         refreshButton = (TextView) view.findViewById(R.id.tv_refresh);
         refreshButton.setOnClickListener(this);
         // Any status other than "0", including null, forces the empty view visible.
-        if (!"0".equals(getUserInfo().getStatus())) {
+        if (!"0".equals(getUserInfo().getAuthStatus())) {
             emptyView.setVisibility(View.VISIBLE);
         }
     }

@@ -470,7 +470,7 @@ public class ReceiptActivity extends BaseActivity implements OnLoadListener<Recy
             }
         } else if (TextUtils.equals("2", listBean.getButtonShow())) {
             //付款
-            if (getPSCUserService().hasMemberBusinessAuth()) {
+            if (getPSCUserService().hasMemberBusiness()) {
                 // Payment opens only for members with business authorization and role "0";
                 // otherwise a toast says why it was refused.
                 if (getPSCUserService().getUserRole().equals("0")) {

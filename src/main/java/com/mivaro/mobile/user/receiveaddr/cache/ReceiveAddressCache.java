@@ -118,7 +118,7 @@ public class ReceiveAddressCache {
                 }
                 // The store list is saved whenever it is non-empty, even when no entry was
                 // changed.
-                AppContext.getInstance().getServiceManager().getStoreManager().saveStoreInfoList(storeInfoList);
+                AppContext.getInstance().getServiceManager().getStoreManager().setStoreInfoList(storeInfoList);
             }
         }
     }
@@ -170,7 +170,7 @@ public class ReceiveAddressCache {
      */
     public static StoreInfo getStoreInfo() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 37926, new Class[0], StoreInfo.class);
-        return proxyResult.isSupported ? (StoreInfo) proxyResult.result : AppContext.getInstance().getServiceManager().getStoreManager().getStoreInfo();
+        return proxyResult.isSupported ? (StoreInfo) proxyResult.result : AppContext.getInstance().getServiceManager().getStoreManager().getCurrentStoreInfo();
     }
 
 
@@ -448,7 +448,7 @@ public class ReceiveAddressCache {
                 if (null != store && storeCode.equals(store.getStoreCode())) {
                     store.setContactPerson(contactPerson);
                     store.setContactPhone(contactPhone);
-                    AppContext.getInstance().getServiceManager().getStoreManager().saveStoreInfoList(storeInfoList);
+                    AppContext.getInstance().getServiceManager().getStoreManager().setStoreInfoList(storeInfoList);
                     break;
                 }
             }

@@ -176,7 +176,7 @@ public class YunXinConfig implements IYunXinConfig {
             // Unlike most getters here, this reads the logged-in user rather than the bean. The
             // call chain has no null checks, so a null user manager or user info throws
             // NullPointerException.
-            return AppContext.getInstance().getUserManager().getUserInfo().getThirdToken();
+            return AppContext.getInstance().getUserManager().getUserInfo().getLoginToken();
         }
     }
 

@@ -437,28 +437,6 @@ public class AddressManager2 implements SuningNetTask.OnResultListener, Applicat
 
     //// 城市监听器
 
-    // The names the area picker asks for the lists by.
-
-    public void getProvinces(boolean sync, ProvinceListCallback callback) {
-        queryProvinceList(sync, callback);
-    }
-
-    public void getCities(Province province, boolean sync, CityListCallback callback) {
-        queryCityList(province, sync, callback);
-    }
-
-    public void getDistricts(City city, boolean sync, DistrictListCallback callback) {
-        queryDistrictList(city, sync, callback);
-    }
-
-    public void getTowns(District district, TownListCallback callback) {
-        queryTownList(district, callback);
-    }
-
-    public void getStores(District district, boolean isStoreFront, StoreListCallback callback) {
-        queryStoreList(district, isStoreFront, callback);
-    }
-
     public interface ProvinceListCallback {
 
         void onProvincesLoaded(List<Province> provinces);

@@ -261,11 +261,6 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return SuningSP.getInstance().getPreferencesVal("employeeStore", "");
     }
 
-    /** The mobile of the main account the user is bound to: the one the session keeps (setMobile); empty until it has synced it. */
-    public String getMainAccountMobile() {
-        return getMobile();
-    }
-
     /** True when the store's delivery address is fixed ("addressFixed" kept as "1") and can't be chosen at checkout. */
     public boolean isAddressFixed() {
         return "1".equals(SuningSP.getInstance().getPreferencesVal("addressFixed", ""));
@@ -670,60 +665,12 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         SuningSP.getInstance().putPreferencesVal("userId", userId);
     }
 
-    public String getToken() {
-        return getLoginToken();
-    }
-
-    public String getPscCustNo() {
-        return getCustNo();
-    }
-
     public String getCustNum() {
         return SuningSP.getInstance().getPreferencesVal("sn_cust_num", "");
     }
 
     public void setCompanyCode(String companyCode) {
         SuningSP.getInstance().putPreferencesVal("companyCode", companyCode);
-    }
-
-    public String getLoginName() {
-        return getAccount();
-    }
-
-    public String getLoginAccount() {
-        return getAccount();
-    }
-
-    public String getUserAccount() {
-        return getAccount();
-    }
-
-    public void setLoginAccount(String account) {
-        setAccount(account);
-    }
-
-    public String getLoginPassword() {
-        return getPassword();
-    }
-
-    public void setLoginPassword(String password) {
-        setPassword(password);
-    }
-
-    public String getRoleId() {
-        return getRoleCode();
-    }
-
-    public String getPhoneNumber() {
-        return getMobile();
-    }
-
-    public StoreInfo getStoreInfo() {
-        return getCurrentStoreInfo();
-    }
-
-    public StoreInfo getSelectedStoreInfo() {
-        return getCurrentStoreInfo();
     }
 
     /** The current store's code, "" when no store is chosen. */
@@ -743,11 +690,6 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
 
     public static void updateCurrentStore(StoreInfo storeInfo) {
         getUserInfo().setCurrentStoreInfo(storeInfo);
-    }
-
-    /** The role codes, comma-separated. */
-    public String getRoles() {
-        return getRoleCode();
     }
 
     /** A staff member: the user's highest role is one ("0" is none). */
@@ -778,14 +720,6 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return this;
     }
 
-    public void saveStores(List<StoreInfo> list) {
-        setStoreInfoList(list);
-    }
-
-    public void saveStoreInfoList(List<StoreInfo> list) {
-        setStoreInfoList(list);
-    }
-
     /** The user has the member business (the login's member flag is "1"). */
     public boolean hasMemberBusiness() {
         return "1".equals(SuningSP.getInstance().getPreferencesVal("is_member", ""));
@@ -810,29 +744,9 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return !isAddressMode();
     }
 
-    public void setCustNum(String custNum) {
-        setSnCustNum(custNum);
-    }
-
     /** The customer number last registered or signed in on this device. */
     public void setLastCustNum(String custNum) {
         SuningSP.getInstance().putPreferencesVal("last_cust_num", custNum);
-    }
-
-    public void setPscCustNo(String custNo) {
-        setCustNo(custNo);
-    }
-
-    public void setPscMerchantCustNo(String merchantCustNo) {
-        setMerchantCustNo(merchantCustNo);
-    }
-
-    public void saveCustNo(String custNo) {
-        setCustNo(custNo);
-    }
-
-    public String getRoleCodes() {
-        return getRoleCode();
     }
 
     /** A franchised store's user (user type "1"). */
@@ -857,27 +771,6 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
     // The debug and statistics names for values the login keeps: the company is the company code,
     // the main account's code is the merchant code, the child account's the member code, and the
     // signed-in name the user name.
-
-    public String getCompanyId() {
-        return getCompanyCode();
-    }
-
-    public String getMainCode() {
-        return getMerchantCode();
-    }
-
-    public String getChildCode() {
-        return getMemberCode();
-    }
-
-    public String getSignName() {
-        return getUserName();
-    }
-
-    /** The name a child account's order is created under: the signed-in user's name. */
-    public String getCreatorName() {
-        return getUserName();
-    }
 
     /** The fields of the user info query that the screens read, each kept under its own name. */
     private static final String[] USER_INFO_KEYS = {"userIdentity", "employeeStore", "queryFlag", "serviceStatus", "sourceCode", "repayIds", "multiStoreFlag",
@@ -937,32 +830,9 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return !hasStorePermission();
     }
 
-    /** The token a third party (chat) is handed: the login token. */
-    public String getThirdToken() {
-        return getLoginToken();
-    }
-
-    /** The member business is authorised: the user has it (the receipts' pay button asks). */
-    public boolean hasMemberBusinessAuth() {
-        return hasMemberBusiness();
-    }
-
-    /** A member business (the name psc's screens call). */
-    public boolean isMemberBusiness() {
-        return hasMemberBusiness();
-    }
-
-    /**
-     * The user's status from the login answer (its isLoginFlag): "1" may enter the app, "0" is
-     * still applying and is sent to the guest pages.
-     */
-    public String getUserStatus() {
-        return getLoginFlag();
-    }
-
     /** A user without the member business, who applies through the common pool, not as a VIP. */
     public boolean isNormalUser() {
-        return !isMemberBusiness();
+        return !hasMemberBusiness();
     }
 
     // The roles, by the highest role code that resolveRoleCode kept (getUserRole): "1" store
@@ -1113,10 +983,6 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return "1".equals(SuningSP.getInstance().getPreferencesVal("performanceAssessment", ""));
     }
 
-    public boolean isPerformanceMode() {
-        return isPerformanceAssessment();
-    }
-
     /** The user's loan is opened ("1"). */
     public boolean isLoanOpened() {
         return "1".equals(SuningSP.getInstance().getPreferencesVal("loanOpened", ""));
@@ -1124,51 +990,15 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
 
     // The names other screens read the same values by.
 
-    /** The mobile the account is bound to: the login's mobile. */
-    public String getBindMobile() {
-        return getMobile();
-    }
-
-    public String getAccountMobile() {
-        return getMainAccountMobile();
-    }
-
-    /** The login's type: the main account ("0") or a child account, as the login's main flag tells. */
-    public String getLoginType() {
-        return getMainFlag();
-    }
-
     /** The child account the user works as; empty for the main account. */
     public String getSubAccount() {
         return SuningSP.getInstance().getPreferencesVal("child_account", "");
-    }
-
-    public String getCustCode() {
-        return getCustNo();
     }
 
     /** The login gave the user at least one store. */
     public boolean hasStore() {
         List<StoreInfo> stores = getStoreInfoList();
         return stores != null && !stores.isEmpty();
-    }
-
-    public String getStatus() {
-        return getShopStatus();
-    }
-
-    public String getMemberId() {
-        return getMemberCode();
-    }
-
-    /** The user's identity is the user type ("0": the store's boss). */
-    public String getIdentityType() {
-        return getUserType();
-    }
-
-    /** The shop's status is the store's audit status ("0": the shop may pay its orders). */
-    public String getShopStatus() {
-        return getAuthStatus();
     }
 
     /** Standard returns for every store but a franchised one, whose returns go the join way. */
@@ -1195,19 +1025,6 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return !isShowTwoPage();
     }
 
-    /** Prices are shown to a logged-in user. */
-    public static boolean canViewPrice() {
-        return isLogin();
-    }
-
-    public StoreInfo getStore() {
-        return getCurrentStoreInfo();
-    }
-
-    public void setContactPhone(String contactPhone) {
-        saveContactPhone(contactPhone);
-    }
-
     public void switchStore(StoreInfo storeInfo) {
         StoreManager.switchStore(storeInfo);
     }
@@ -1225,17 +1042,5 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
     /** Where the login's customer numbers and auth posts go: this service. */
     public UserService2 getUrlConfig() {
         return this;
-    }
-
-    public void postRequest(String url, SuningNetTask.OnResultListener listener) {
-        loginByAuthUrl(url, listener);
-    }
-
-    public void saveLoginCustNo(String custNo) {
-        setLastCustNum(custNo);
-    }
-
-    public void saveCustNoCache(String custNo) {
-        setSnCustNum(custNo);
     }
 }

@@ -81,7 +81,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
         }
         // With no callback, the dialog still dismisses.
         if (callback != null) {
-            callback.onClose(true);
+            callback.onCheckFinished(true);
         }
         dismiss();
     }

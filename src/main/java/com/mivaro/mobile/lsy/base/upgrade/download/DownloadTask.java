@@ -91,7 +91,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
         if (!PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 10800, new Class[]{Boolean.class}, Void.TYPE).isSupported) {
             super.onPostExecute(result);
             if (listener != null) {
-                listener.onDownloadDone(result);
+                listener.onDownloadResult(result);
             }
         }
     }

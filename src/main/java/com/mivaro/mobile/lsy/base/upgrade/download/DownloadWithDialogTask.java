@@ -124,7 +124,7 @@ public class DownloadWithDialogTask extends AsyncTask<Void, Integer, Boolean> {
                 progressDialog.dismiss();
             }
             if (listener != null) {
-                listener.onDownloadDone(result && !cancelled);
+                listener.onDownloadResult(result && !cancelled);
             }
         }
     }

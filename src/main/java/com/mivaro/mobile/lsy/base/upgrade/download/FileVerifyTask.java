@@ -104,7 +104,7 @@ public class FileVerifyTask extends AsyncTask<Integer, Integer, Boolean> {
         if (!PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 10792, new Class[]{Boolean.class}, Void.TYPE).isSupported) {
             super.onPostExecute(result);
             if (listener != null) {
-                listener.onVerifyDone(result);
+                listener.onCheckResult(result);
             }
         }
     }

@@ -5,8 +5,4 @@ package com.mivaro.mobile.lsy.base.upgrade.listener;
  */
 public interface CheckListener {
     void onCheckResult(boolean verified);
-
-    default void onVerifyDone(boolean verified) {
-        onCheckResult(verified);
-    }
 }

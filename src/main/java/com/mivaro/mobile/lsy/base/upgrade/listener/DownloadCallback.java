@@ -5,8 +5,4 @@ package com.mivaro.mobile.lsy.base.upgrade.listener;
  */
 public interface DownloadCallback {
     void onDownloadResult(boolean success);
-
-    default void onDownloadDone(boolean success) {
-        onDownloadResult(success);
-    }
 }

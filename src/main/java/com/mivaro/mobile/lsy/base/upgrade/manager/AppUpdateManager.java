@@ -337,10 +337,5 @@ public class AppUpdateManager implements SuningNetTask.OnResultListener, CheckLi
         void onCheckFinished(boolean success);
 
         void onLatestVersion(boolean isLatest);
-
-        /** The update dialog was closed without updating: the check is over. */
-        default void onClose(boolean closed) {
-            onCheckFinished(closed);
-        }
     }
 }

@@ -241,7 +241,7 @@ public class WatermarkUtils {
 		}
 		String customerPhone = "";
 		try {
-			customerPhone = AppContext.getInstance().getSession().getUserInfo().getPhoneNumber();
+			customerPhone = AppContext.getInstance().getSession().getUserInfo().getMobile();
 		} catch (Exception e) {
 			SuningLog.e("WaterMarkUtils", e.getMessage());
 		}

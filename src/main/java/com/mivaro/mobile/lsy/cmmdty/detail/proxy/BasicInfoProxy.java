@@ -174,7 +174,7 @@ public class BasicInfoProxy extends BaseProxy {
 
         String shownAddress = "";
         // Read even when storeInfo is null, so the session store must exist.
-        String currentLayer = AppContext.getInstance().getSession().getStore().getStoreLayer();
+        String currentLayer = AppContext.getInstance().getSession().getCurrentStoreInfo().getStoreLayer();
         // Layers "2", "3" and "4" show the 4Page address and also seed the current address. Other
         // layers show only the store name and leave the current address unchanged.
         if (storeInfo != null) {
@@ -259,7 +259,7 @@ public class BasicInfoProxy extends BaseProxy {
 
         // Requires both the item's prototype flag and the store setting.
         commodityInfo.showProto = "1".equals(commodityInfo.prototypeFlag)
-                && AppContext.getInstance().getSession().getStore().isShowPrototype();
+                && AppContext.getInstance().getSession().getCurrentStoreInfo().isShowPrototype();
     }
 
     public ArrayList<String> getTips() {

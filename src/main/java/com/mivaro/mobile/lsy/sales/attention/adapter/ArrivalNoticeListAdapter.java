@@ -549,7 +549,7 @@ public class ArrivalNoticeListAdapter extends BaseAttentionAdapter {
         showStockStatusMsg(tag.cannotSaleDesc, tag.standardIcon, bean);
 
         //是否显示价格
-        boolean shouldDisPlay = AttentionHelper.isShopGoodsDetailEnabled(mContext) && UserService2.canViewPrice();
+        boolean shouldDisPlay = AttentionHelper.isShopGoodsDetailEnabled(mContext) && UserService2.isLogin();
 
         if (shouldDisPlay) {//是否显示商品价格
             /*显示商品现价*/

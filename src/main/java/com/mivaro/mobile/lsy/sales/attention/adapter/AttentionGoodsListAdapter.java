@@ -533,7 +533,7 @@ public class AttentionGoodsListAdapter extends BaseAttentionAdapter {
 
         // Prices appear only when both the shop detail switch and the user's price permission
         // allow it.
-        boolean isOpen = AttentionHelper.isShopGoodsDetailEnabled(mContext) && UserService2.canViewPrice();
+        boolean isOpen = AttentionHelper.isShopGoodsDetailEnabled(mContext) && UserService2.isLogin();
         if (isOpen) {
             String showPrice = "";
             // Booking items (flag 1) show the booking price from the activity list instead of

@@ -171,7 +171,7 @@ public class ArrivalNoticeFragment extends BaseFragment implements View
         if (refresh) {
             requestParams.setPageNum(1);
             requestParams.setPageSize(10);
-            requestParams.setMemberId(AppContext.getInstance().getUserService().getUserInfo().getMemberId());
+            requestParams.setMemberId(AppContext.getInstance().getUserService().getUserInfo().getMemberCode());
             ((ArrivalNoticePresenter) presenter).requestGoodsList(requestParams);
             // The end footer is dropped on refresh. onLoadSuccess adds it back when a short page
             // arrives.
@@ -750,7 +750,7 @@ public class ArrivalNoticeFragment extends BaseFragment implements View
             // commodity code. Otherwise no result ever arrives and the row stays.
             if (!TextUtils.isEmpty(distributorCode) && !TextUtils.isEmpty(cmmdtyCode)) {
                 ((ArrivalNoticePresenter) presenter).deleteArrivalNotice(distributorCode, cmmdtyCode, storeCode,
-                        AppContext.getInstance().getUserService().getUserInfo().getMemberId());
+                        AppContext.getInstance().getUserService().getUserInfo().getMemberCode());
             }
         }
     }
@@ -884,7 +884,7 @@ public class ArrivalNoticeFragment extends BaseFragment implements View
         // The store code persists in requestParams and is sent with every later page and category
         // request.
         requestParams.setStoreCode(shopOrgCode);
-        requestParams.setMemberId(AppContext.getInstance().getUserService().getUserInfo().getMemberId());
+        requestParams.setMemberId(AppContext.getInstance().getUserService().getUserInfo().getMemberCode());
         loadData(true);
     }
 

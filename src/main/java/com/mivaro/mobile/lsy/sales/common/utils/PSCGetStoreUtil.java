@@ -114,7 +114,7 @@ public class PSCGetStoreUtil implements SuningNetTask.OnResultListener {
                         ArrayList<StoreInfo> addressList = (ArrayList<StoreInfo>) result.getData();
                         if (GeneralUtils.isNotNullOrZeroSize(addressList)) {
                             // 将查询到的结果放到缓存中
-                            AppContext.getInstance().getSession().getStoreStorage().saveStores(addressList);
+                            AppContext.getInstance().getSession().getStoreStorage().setStoreInfoList(addressList);
                             // 处理集合中数据
                             dealStores(addressList);
                             // 发出Event

@@ -40,8 +40,8 @@ public class ActivityDetailRequest extends BaseRequestTask<GoodsListBean> {
         UserService2 userService = AppContext.getInstance().getServiceProvider().getStoreUserService();
         // storeCode is added only when both the store user service and its store info exist.
         // Otherwise the request goes out with actId alone.
-        if (userService != null && userService.getStoreInfo() != null) {
-            requestBodyList.add(new BasicNameValuePair("storeCode", userService.getStoreInfo().getStoreCode()));
+        if (userService != null && userService.getCurrentStoreInfo() != null) {
+            requestBodyList.add(new BasicNameValuePair("storeCode", userService.getCurrentStoreInfo().getStoreCode()));
         }
         return requestBodyList;
     }

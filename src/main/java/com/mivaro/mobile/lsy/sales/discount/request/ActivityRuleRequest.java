@@ -41,8 +41,8 @@ public class ActivityRuleRequest extends BaseRequestTask<GoodsListResult> {
         requestBodyList.add(new BasicNameValuePair("actId", actId));
         UserService2 userService = AppContext.getInstance().getServiceProvider().getStoreUserService();
         // Without a store user service or store info, the request carries actId alone.
-        if (userService != null && userService.getStoreInfo() != null) {
-            requestBodyList.add(new BasicNameValuePair("storeCode", userService.getStoreInfo().getStoreCode()));
+        if (userService != null && userService.getCurrentStoreInfo() != null) {
+            requestBodyList.add(new BasicNameValuePair("storeCode", userService.getCurrentStoreInfo().getStoreCode()));
         }
         return requestBodyList;
     }

@@ -39,8 +39,8 @@ public class StoreActivityRequest extends BaseRequestTask<ActivityListBean> {
         UserService2 userService = AppContext.getInstance().getServiceProvider().getStoreUserService();
         // Without a store user service or store info, storeCode is left out entirely rather than
         // sent empty.
-        if (userService != null && userService.getStoreInfo() != null) {
-            requestBodyList.add(new BasicNameValuePair("storeCode", userService.getStoreInfo().getStoreCode()));
+        if (userService != null && userService.getCurrentStoreInfo() != null) {
+            requestBodyList.add(new BasicNameValuePair("storeCode", userService.getCurrentStoreInfo().getStoreCode()));
         }
         return requestBodyList;
     }

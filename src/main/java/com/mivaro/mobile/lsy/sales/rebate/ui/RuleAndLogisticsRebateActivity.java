@@ -28,7 +28,7 @@ public class RuleAndLogisticsRebateActivity extends BaseTitlesTabActivity {
         // Set before super.onCreate so the fields are ready if the base class asks for titles or
         // fragments while creating. A missing extra replaces the "" default with null.
         storeId = getIntent().getStringExtra("storeId");
-        isPerformanceMode = AppContext.getInstance().getSession().getUser().isPerformanceMode();
+        isPerformanceMode = AppContext.getInstance().getSession().getUser().isPerformanceAssessment();
         super.onCreate(savedInstanceState);
     }
 

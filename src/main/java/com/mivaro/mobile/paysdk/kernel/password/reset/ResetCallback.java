@@ -5,11 +5,5 @@ package com.mivaro.mobile.paysdk.kernel.password.reset;
  */
 public interface ResetCallback {
     void onSuccess();
-    // Its callers take the failure as onFailure or onFail.
-    default void onFailure(String responseMsg) {
-        onFail(responseMsg);
-    }
-
-    default void onFail(String responseMsg) {
-    }
+    void onFailure(String responseMsg);
 }

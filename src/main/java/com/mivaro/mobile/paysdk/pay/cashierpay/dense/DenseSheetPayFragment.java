@@ -143,11 +143,11 @@ public class DenseSheetPayFragment extends CashierPayFragment implements View.On
         ss.setSpan(ab, 0, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         inputEditText.setHint(new SpannableString(ss));
 
-        titleBar.setOnTitleBarClickListener(new SheetPayTitleBar.OnTitleBarClickListener() {
+        titleBar.setListener(new SheetPayTitleBar.SheetPayTitleBarListener() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override
-            public void onTitleBarClick(int index) {
+            public void onAction(int index) {
                 if (PatchProxy.proxy(new Object[]{index}, this, quickRedirect, false, 28028, new Class[]{int.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -174,7 +174,7 @@ public class DenseSheetPayFragment extends CashierPayFragment implements View.On
         if (PatchProxy.proxy(new Object[0], this, quickRedirect, false, 28018, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        titleBar.initTitle(R.string.paysdk2_pay_title_hint, R.drawable.paysdk2_close, R.string.paysdk_forget_pwd);
+        titleBar.updateTitle(R.string.paysdk2_pay_title_hint, R.drawable.paysdk2_close, R.string.paysdk_forget_pwd);
         // The loading view stays visible from creation until onResume() calls dismissPayDialogs().
         loadingView.setVisibility(View.VISIBLE);
     }
@@ -194,7 +194,7 @@ public class DenseSheetPayFragment extends CashierPayFragment implements View.On
             public static ChangeQuickRedirect quickRedirect;
 
             @Override
-            public void onSdkResult(KernelConfig.SDKResult result) {
+            public void onResult(KernelConfig.SDKResult result) {
                 if (PatchProxy.proxy(new Object[]{result}, this, quickRedirect, false, 28029, new Class[]{KernelConfig.SDKResult.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -219,7 +219,7 @@ public class DenseSheetPayFragment extends CashierPayFragment implements View.On
         }
         ready = false;
         confirmButton.setClickable(false);
-        titleBar.setButtonsEnabled(false);
+        titleBar.setButtonsClickable(false);
         inputEditText.setEnabled(false);
         loadingView.setVisibility(View.VISIBLE);
         if (keyboard != null) {
@@ -237,7 +237,7 @@ public class DenseSheetPayFragment extends CashierPayFragment implements View.On
         // here.
         ready = true;
         confirmButton.setClickable(true);
-        titleBar.setButtonsEnabled(true);
+        titleBar.setButtonsClickable(true);
         inputEditText.setEnabled(true);
         keyboard.hideSoftInput(inputEditText);
         loadingView.setVisibility(View.GONE);

@@ -103,7 +103,7 @@ public class DirectPayFragment extends CashierPayFragment {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onSuccess(String ifaaMessage) {
+                public void onResult(String ifaaMessage) {
                     if (PatchProxy.proxy(new Object[]{ifaaMessage}, this, changeQuickRedirect, false, 28045, new Class[]{String.class}, Void.TYPE).isSupported) {
                         return;
                     }

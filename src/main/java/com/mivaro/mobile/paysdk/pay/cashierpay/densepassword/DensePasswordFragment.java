@@ -121,11 +121,11 @@ public class DensePasswordFragment extends SecondQuickSignFragment implements Vi
             ss1.setSpan(new AbsoluteSizeSpan(14, true), 0, ss1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             SpannableString newHint = new SpannableString(ss1);
             passwordInput.setHint(newHint);
-            titleBar.setOnTitleBarClickListener(new SheetPayTitleBar.OnTitleBarClickListener() {
+            titleBar.setListener(new SheetPayTitleBar.SheetPayTitleBarListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onClick(int actionId) {
+                public void onAction(int actionId) {
                     if (!PatchProxy.proxy(new Object[]{actionId}, this, changeQuickRedirect, false, 28208, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                         switch (actionId) {
                             case 0:
@@ -186,9 +186,9 @@ public class DensePasswordFragment extends SecondQuickSignFragment implements Vi
     private void updateTitleBar() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28199, new Class[0], Void.TYPE).isSupported) {
             if (isDirectPay()) {
-                titleBar.setup(R.string.paysdk2_pay_title_hint, R.drawable.paysdk2_close, R.string.paysdk_forget_pwd);
+                titleBar.updateTitle(R.string.paysdk2_pay_title_hint, R.drawable.paysdk2_close, R.string.paysdk_forget_pwd);
             } else {
-                titleBar.setup(R.string.paysdk2_pay_title_hint, R.drawable.paysdk2_back, R.string.paysdk_forget_pwd);
+                titleBar.updateTitle(R.string.paysdk2_pay_title_hint, R.drawable.paysdk2_back, R.string.paysdk_forget_pwd);
             }
             loadingView.setVisibility(View.VISIBLE);
         }
@@ -198,7 +198,7 @@ public class DensePasswordFragment extends SecondQuickSignFragment implements Vi
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28200, new Class[0], Void.TYPE).isSupported) {
             isInteractive = false;
             confirmButton.setClickable(false);
-            titleBar.setButtonsEnabled(false);
+            titleBar.setButtonsClickable(false);
             passwordInput.setEnabled(false);
             loadingView.setVisibility(View.VISIBLE);
             if (safeKeyboard != null) {
@@ -212,7 +212,7 @@ public class DensePasswordFragment extends SecondQuickSignFragment implements Vi
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28201, new Class[0], Void.TYPE).isSupported) {
             isInteractive = true;
             confirmButton.setClickable(true);
-            titleBar.setButtonsEnabled(true);
+            titleBar.setButtonsClickable(true);
             passwordInput.setEnabled(true);
             safeKeyboard.resetInput(passwordInput);
             loadingView.setVisibility(View.GONE);

@@ -104,9 +104,9 @@ public class SimplePasswordFragment extends SecondQuickSignFragment {
         // The left icon follows the same rule as title index 0. The first page shows close and
         // aborts the SDK; later pages show back and pop the back stack.
         if (isFirstPage()) {
-            titleBar.setup(R.string.paysdk2_pay_title_hint, R.drawable.paysdk2_close, R.string.paysdk_forget_pwd);
+            titleBar.updateTitle(R.string.paysdk2_pay_title_hint, R.drawable.paysdk2_close, R.string.paysdk_forget_pwd);
         } else {
-            titleBar.setup(R.string.paysdk2_pay_title_hint, R.drawable.paysdk2_back, R.string.paysdk_forget_pwd);
+            titleBar.updateTitle(R.string.paysdk2_pay_title_hint, R.drawable.paysdk2_back, R.string.paysdk_forget_pwd);
         }
         safeKeyboard.bindEditText(passwordInput);
         safeKeyboard.setKeyboardType(7);
@@ -129,11 +129,11 @@ public class SimplePasswordFragment extends SecondQuickSignFragment {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect14, false, 28215, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        titleBar.setOnTitleClickListener(new SheetPayTitleBar.OnTitleClickListener() {
+        titleBar.setListener(new SheetPayTitleBar.SheetPayTitleBarListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onTitleClick(int index) {
+            public void onAction(int index) {
                 if (PatchProxy.proxy(new Object[]{new Integer(index)}, this, changeQuickRedirect, false, 28224, new Class[]{Integer.TYPE},
                         Void.TYPE).isSupported) {
                     return;
@@ -249,7 +249,7 @@ public class SimplePasswordFragment extends SecondQuickSignFragment {
         // empty password.
         idle = true;
         loadingView.setVisibility(View.GONE);
-        titleBar.setClickEnabled(true);
+        titleBar.setButtonsClickable(true);
         if (safeKeyboard != null) {
             safeKeyboard.setKeyEnabled(true);
         }
@@ -262,7 +262,7 @@ public class SimplePasswordFragment extends SecondQuickSignFragment {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect14, false, 28218, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        titleBar.setClickEnabled(false);
+        titleBar.setButtonsClickable(false);
         loadingView.setVisibility(View.VISIBLE);
         // From here isLoading() reports true.
         idle = false;

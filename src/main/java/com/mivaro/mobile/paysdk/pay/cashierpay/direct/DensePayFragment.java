@@ -125,7 +125,7 @@ public class DensePayFragment extends CashierSubmitFragment implements View.OnCl
         titleBar.setListener(new SheetPayTitleBar.SheetPayTitleBarListener()
         {
             @Override
-            public void onButtonClick(int index)
+            public void onAction(int index)
             {
                 if (0 == index)
                 {

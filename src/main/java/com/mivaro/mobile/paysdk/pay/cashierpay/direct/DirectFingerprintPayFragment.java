@@ -63,7 +63,7 @@ public class DirectFingerprintPayFragment extends CashierSubmitFragment
                 }
 
                 @Override
-                public void onUsePassword()
+                public void onCancel()
                 {
                     SnEventStatistics.trackClick("clickno", ResourceUtils.getString(R.string.paysdk2_ebuy_statistics_finger_pwd_code));
                     returnToEnteryActivity();

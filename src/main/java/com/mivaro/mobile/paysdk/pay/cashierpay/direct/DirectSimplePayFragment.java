@@ -103,7 +103,7 @@ public class DirectSimplePayFragment
         titleBar.setListener(new SheetPayTitleBar.SheetPayTitleBarListener()
         {
             @Override
-            public void onButtonClick(int index)
+            public void onAction(int index)
             {
                 if (0 == index)
                 {

@@ -264,7 +264,7 @@ public class MainPayFragment extends CashierSubmitFragment implements View.OnCli
         }
         titleBar.setListener(new SheetPayTitleBar.SheetPayTitleBarListener() {
             @Override
-            public void onItemClick(int img) {
+            public void onAction(int img) {
                 // Item 0 ends the SDK with ABORT, and item 1 opens the help link.
                 switch (img) {
                     case 0:
@@ -681,7 +681,7 @@ public class MainPayFragment extends CashierSubmitFragment implements View.OnCli
                                 cashierBean.getIfaaServerResponse(),
                                 new IfaaCallback() {
                                     @Override
-                                    public void onUsePassword() {
+                                    public void onCancel() {
                                         PageStatistics
                                                 .onFragmentPause(
                                                         MainPayFragment.this,

@@ -86,7 +86,7 @@ public class SalesDetailFragment extends CashierFragment {
         titleBar.updateTitle(R.string.sheet_pay_salse_tip2, R.drawable.paysdk2_back, 1001);
         titleBar.setListener(new SheetPayTitleBar.SheetPayTitleBarListener() {
             @Override
-            public void onTitleAction(int action) {
+            public void onAction(int action) {
                 switch (action) {
                     case 0:
                         getFragmentManager().popBackStack();

@@ -133,7 +133,7 @@ public class SimplePayFragment extends CashierSubmitFragment {
     private void setupListeners() {
         titleBar.setListener(new SheetPayTitleBar.SheetPayTitleBarListener() {
             @Override
-            public void onTitleAction(int action) {
+            public void onAction(int action) {
                 switch (action) {
                     case 0:
                         // Leaving with back drops any cached IFAA message so it is not reused.

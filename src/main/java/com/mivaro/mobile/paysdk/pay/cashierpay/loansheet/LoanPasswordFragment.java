@@ -78,9 +78,9 @@ public class LoanPasswordFragment extends CashierPayFragment {
         }
         pwdTipText.setVisibility(View.VISIBLE);
 
-        titleBar.setOnTitleBarClickListener(new SheetPayTitleBar.OnTitleBarClickListener() {
+        titleBar.setListener(new SheetPayTitleBar.SheetPayTitleBarListener() {
             @Override
-            public void onTitleBarClick(int index) {
+            public void onAction(int index) {
                 switch (index) {
                     case 0:
                         PayResultUtils.finishWithResult(SNPay.SDKResult.ABORT);
@@ -108,7 +108,7 @@ public class LoanPasswordFragment extends CashierPayFragment {
     }
 
     private void requestRepeatQuickSign() {
-        titleBar.setTitleBarEnabled(true);
+        titleBar.setButtonsClickable(true);
         payButton.setClickable(true);
         interactive = true;
     }
@@ -116,7 +116,7 @@ public class LoanPasswordFragment extends CashierPayFragment {
     private void loadCashierInfo() {
         interactive = false;
         payButton.setClickable(false);
-        titleBar.setTitleBarEnabled(false);
+        titleBar.setButtonsClickable(false);
 
     }
 

@@ -82,7 +82,7 @@ public class LoanSimplePayFragment extends CashierPayFragment {
     }
 
     private void requestRepeatDirectSign() {
-        titleBar.init(R.string.paysdk2_pay_title_hint, R.drawable.paysdk2_close, R.string.paysdk_forget_pwd);
+        titleBar.updateTitle(R.string.paysdk2_pay_title_hint, R.drawable.paysdk2_close, R.string.paysdk_forget_pwd);
         safeKeyboard.bindEditText(inputEdit);
         safeKeyboard.setMaxLength(7);
         safeKeyboard.setKeyboardCallback(new PayNewSafeKeyboard.KeyboardCallback() {
@@ -95,9 +95,9 @@ public class LoanSimplePayFragment extends CashierPayFragment {
 
     private void requestRepeatQuickSign() {
 
-        titleBar.setOnTitleBarClickListener(new SheetPayTitleBar.OnTitleBarClickListener() {
+        titleBar.setListener(new SheetPayTitleBar.SheetPayTitleBarListener() {
             @Override
-            public void onTitleBarClick(int index) {
+            public void onAction(int index) {
                 switch (index) {
                     case 0:
                         PayResultUtils.finishWithResult(SNPay.SDKResult.ABORT);
@@ -117,7 +117,7 @@ public class LoanSimplePayFragment extends CashierPayFragment {
                 if (!PayCommonUtils.isNetworkAvailable()) {
                     ToastUtil.showMessage(ResourceUtils.getString(R.string.paysdk_net_noconnection));
                 } else {
-                    titleBar.setTitleBarEnabled(false);
+                    titleBar.setButtonsClickable(false);
                     interactive = false;
                     messageHandler.sendMessageDelayed(messageHandler.obtainMessage(0, password), 200L);
                 }
@@ -130,7 +130,7 @@ public class LoanSimplePayFragment extends CashierPayFragment {
         passwordEdit.resetInput();
         new PasswordVerifier().verify(payActivity, new InputMethodUtils.SdkResultCallback() {
             @Override
-            public void onSdkResult(KernelConfig.SDKResult result) {
+            public void onResult(KernelConfig.SDKResult result) {
                 switch (result) {
                     case SUCCESS:
                         ((LoanPayEnterActivity) payActivity).onPasswordReset();
@@ -176,7 +176,7 @@ public class LoanSimplePayFragment extends CashierPayFragment {
     private void isQPayCardShown() {
         interactive = true;
         loadingView.setVisibility(View.GONE);
-        titleBar.setTitleBarEnabled(true);
+        titleBar.setButtonsClickable(true);
         if (safeKeyboard != null) {
             safeKeyboard.setVisible(true);
         }

@@ -800,7 +800,7 @@ public class CashierPayFragment extends BaseFragment {
             return (Boolean) result.result;
         }
         if (PayLeadChecker.getInstance().isSingleClickPayLead(paymentResponse.getLeadInfo())) {
-            FastPayLauncher.getInstance().launch(getActivity(), paymentResponse.getLeadInfo().getLeadType(), paymentResponse.getSingleClickPayLeadInfo());
+            FastPayLauncher.getInstance().startLeadOnly(getActivity(), paymentResponse.getLeadInfo().getLeadType(), paymentResponse.getSingleClickPayLeadInfo());
             return true;
         } else if (!SNPay.getInstance().isDirectPay && PayLeadChecker.getInstance().isSingleClickPayLead(paymentResponse.getLeadInfo())) {
             Intent intent = new Intent(getActivity(), FastPayGuideActivity.class);
@@ -1353,7 +1353,7 @@ public class CashierPayFragment extends BaseFragment {
          * dialog. A help link shows the help dialog instead of the plain message.
          */
         @Override
-        public void onResponse(CashierBean bean) {
+        public void onResult(CashierBean bean) {
             if (PatchProxy.proxy(new Object[]{bean}, this, patchRedirect, false, 27911, new Class[]{CashierBean.class}, Void.TYPE).isSupported) {
                 return;
             }
@@ -1398,7 +1398,7 @@ public class CashierPayFragment extends BaseFragment {
          * checks.
          */
         @Override
-        public void onResponse(CashierBean bean) {
+        public void onResult(CashierBean bean) {
             if (PatchProxy.proxy(new Object[]{bean}, this, patchRedirect, false, 27909, new Class[]{CashierBean.class}, Void.TYPE).isSupported) {
                 return;
             }
@@ -1446,7 +1446,7 @@ public class CashierPayFragment extends BaseFragment {
          * response is dropped.
          */
         @Override
-        public void onResponse(CashierBean bean) {
+        public void onResult(CashierBean bean) {
             if (PatchProxy.proxy(new Object[]{bean}, this, patchRedirect, false, 27907, new Class[]{CashierBean.class}, Void.TYPE).isSupported) {
                 return;
             }
@@ -1902,7 +1902,7 @@ public class CashierPayFragment extends BaseFragment {
         public static ChangeQuickRedirect patchRedirect;
 
         @Override
-        public void onResponse(CashierBean bean) {
+        public void onResult(CashierBean bean) {
             if (PatchProxy.proxy(new Object[]{bean}, this, patchRedirect, false, 27905, new Class[]{CashierBean.class}, Void.TYPE).isSupported) {
                 return;
             }
@@ -1998,7 +1998,7 @@ public class CashierPayFragment extends BaseFragment {
          * response just removes the loading dialog.
          */
         @Override
-        public void onResponse(CashierBean bean) {
+        public void onResult(CashierBean bean) {
             if (PatchProxy.proxy(new Object[]{bean}, this, patchRedirect, false, 27910, new Class[]{CashierBean.class}, Void.TYPE).isSupported) {
                 return;
             }

@@ -128,9 +128,9 @@ public class DensePasswordFragment extends CashierPayFragment implements View.On
         //输入框设置
         passwordInput.setHint(new SpannableString(ss));
 
-        titleBar.setOnTitleBarClickListener( new SheetPayTitleBar.OnTitleBarClickListener() {
+        titleBar.setListener( new SheetPayTitleBar.SheetPayTitleBarListener() {
             @Override
-            public void onTitleBarClick(int position) {
+            public void onAction(int position) {
                 switch(position) {
                     // 返回
                     case 0: {
@@ -178,7 +178,7 @@ public class DensePasswordFragment extends CashierPayFragment implements View.On
 
 
     private void loadCashierInfo() {
-        titleBar.initTitle( R.string.paysdk2_pay_title_hint, R.drawable.paysdk2_back,R.string.paysdk_forget_pwd );
+        titleBar.updateTitle( R.string.paysdk2_pay_title_hint, R.drawable.paysdk2_back,R.string.paysdk_forget_pwd );
         loadingView.setVisibility(View.VISIBLE);
     }
 
@@ -186,7 +186,7 @@ public class DensePasswordFragment extends CashierPayFragment implements View.On
     private void isQPayCardShown() {
         inputEnabled = false;
         confirmButton.setClickable( false );
-        titleBar.setButtonsEnabled( false );
+        titleBar.setButtonsClickable( false );
         passwordInput.setEnabled( false );
         loadingView.setVisibility( View.VISIBLE );
         if(null!= safeKeyboard) {
@@ -199,7 +199,7 @@ public class DensePasswordFragment extends CashierPayFragment implements View.On
 
         inputEnabled = true;
         confirmButton.setClickable( true );
-        titleBar.setButtonsEnabled( true );
+        titleBar.setButtonsClickable( true );
         passwordInput.setEnabled( true );
         safeKeyboard.hideSoftInput(passwordInput);
         loadingView.setVisibility(View.GONE);

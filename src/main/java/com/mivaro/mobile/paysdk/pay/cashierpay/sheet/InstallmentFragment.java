@@ -126,12 +126,12 @@ public class InstallmentFragment extends BaseFragment {
 
 
 
-        titleBar.initTitle(R.string.paysdk2_installment_title, R.drawable.paysdk2_back, 1001);
-        titleBar.setOnTitleBarClickListener(new SheetPayTitleBar.OnTitleBarClickListener() {
+        titleBar.updateTitle(R.string.paysdk2_installment_title, R.drawable.paysdk2_back, 1001);
+        titleBar.setListener(new SheetPayTitleBar.SheetPayTitleBarListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onTitleBarClick(int viewId) {
+            public void onAction(int viewId) {
 
                 if (!PatchProxy.proxy(new Object[]{new Integer(viewId)}, this, changeQuickRedirect, false, 27922, new Class[]{Integer.TYPE},
                         Void.TYPE).isSupported) {

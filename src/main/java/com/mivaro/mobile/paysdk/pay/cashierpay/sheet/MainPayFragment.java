@@ -346,7 +346,7 @@ public class MainPayFragment extends CashierPayFragment implements View.OnClickL
         if (!TextUtils.isEmpty(cashierResponse.getHelpLink())) {
             // The help icon is shown only when a help link exists; title bar index 1 opens that
             // link.
-            titleBar.setRightIcon(R.drawable.paysdk_helpcenter);
+            titleBar.setRightBackground(R.drawable.paysdk_helpcenter);
         }
         enableControls();
 
@@ -402,10 +402,10 @@ public class MainPayFragment extends CashierPayFragment implements View.OnClickL
                 updateDealProtocols();
             }
         }
-        titleBar.setOnTitleBarClickListener(new SheetPayTitleBar.OnTitleBarClickListener() {
+        titleBar.setListener(new SheetPayTitleBar.SheetPayTitleBarListener() {
 
             @Override
-            public void onTitleBarClick(int buttonIndex) {
+            public void onAction(int buttonIndex) {
                 if (!PatchProxy.proxy(new Object[] { buttonIndex }, this, changeQuickRedirect, false, 27845, new Class[] { int.class }, Void.TYPE).isSupported) {
                     switch (buttonIndex) {
                         case 0:
@@ -1181,7 +1181,7 @@ public class MainPayFragment extends CashierPayFragment implements View.OnClickL
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27831, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        titleBar.setClickEnabled(true);
+        titleBar.setButtonsClickable(true);
         payButton.setClickable(true);
         changeChannelLayout.setClickable(true);
         salesLayout.setClickable(true);
@@ -1201,7 +1201,7 @@ public class MainPayFragment extends CashierPayFragment implements View.OnClickL
         // changes.
         payEnabled = false;
         payButton.setClickable(false);
-        titleBar.setClickEnabled(false);
+        titleBar.setButtonsClickable(false);
         changeChannelLayout.setClickable(false);
         salesLayout.setClickable(false);
         rxfProtocolText.setClickable(false);

@@ -156,15 +156,15 @@ public class PayChannelFragment extends BaseFragment {
         // Only the left icon differs: close instead of back when checkedIndex equals
         // PayConfig.NEW_LOGIN_CODE.
         if (PayConfig.NEW_LOGIN_CODE != checkedIndex) {
-            titleBar.initTitle(R.string.paysdk_pay_select, R.drawable.paysdk2_back, 1001);
+            titleBar.updateTitle(R.string.paysdk_pay_select, R.drawable.paysdk2_back, 1001);
         } else {
-            titleBar.initTitle(R.string.paysdk_pay_select, R.drawable.paysdk2_close, 1001);
+            titleBar.updateTitle(R.string.paysdk_pay_select, R.drawable.paysdk2_close, 1001);
         }
-        titleBar.setOnTitleBarClickListener(new SheetPayTitleBar.OnTitleBarClickListener() {
+        titleBar.setListener(new SheetPayTitleBar.SheetPayTitleBarListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onTitleBarClick(int viewId) {
+            public void onAction(int viewId) {
                 if (!PatchProxy.proxy(new Object[]{new Integer(viewId)}, this, changeQuickRedirect, false, 27800, new Class[]{Integer.TYPE},
                         Void.TYPE).isSupported) {
                     switch (viewId) {
@@ -305,7 +305,7 @@ public class PayChannelFragment extends BaseFragment {
             return;
         }
         clickEnabled = false;
-        titleBar.setActionsEnabled(false);
+        titleBar.setButtonsClickable(false);
         channelAdapter.openAddingStatus();
     }
 
@@ -315,7 +315,7 @@ public class PayChannelFragment extends BaseFragment {
             return;
         }
         clickEnabled = true;
-        titleBar.setActionsEnabled(true);
+        titleBar.setButtonsClickable(true);
         channelAdapter.closeAddingStatus();
     }
 
@@ -328,7 +328,7 @@ public class PayChannelFragment extends BaseFragment {
         public static ChangeQuickRedirect patchRedirect;
 
         @Override
-        public void onResponse(CashierBean response) {
+        public void onResult(CashierBean response) {
             if (!PatchProxy.proxy(new Object[]{response}, this, patchRedirect, false, 27802, new Class[]{CashierBean.class},
                     Void.TYPE).isSupported) {
                 // Set before the page-finished check, so a later onResume can still unlock the

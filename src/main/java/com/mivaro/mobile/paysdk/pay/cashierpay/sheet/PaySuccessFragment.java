@@ -91,7 +91,7 @@ public class PaySuccessFragment extends BaseFragment {
         successImage = (ImageView) findView(rootView, R.id.sheet_success_pay_img);
         completeImage = (ImageView) findView(rootView, R.id.sheet_success_pay_comp);
         successText = (TextView) findView(rootView, R.id.sheet_success_pay_txt);
-        titleBar.setTitle(R.string.paysdk_app_title_sdk, 1, 1001);
+        titleBar.updateTitle(R.string.paysdk_app_title_sdk, 1, 1001);
         startImageAnimation();
     }
 

@@ -111,12 +111,12 @@ public class SalesDetailFragment extends BaseFragment {
         }
         titleBar = (SheetPayTitleBar) findView(rootView, R.id.sheet_pay_salse_titlebar);
         salesContainer = (LinearLayout) findView(rootView, R.id.sheet_pay_salse_container);
-        titleBar.setTitle(R.string.sheet_pay_salse_tip2, R.drawable.paysdk2_back, 1001);
-        titleBar.setOnTitleBarClickListener(new SheetPayTitleBar.OnTitleBarClickListener() {
+        titleBar.updateTitle(R.string.sheet_pay_salse_tip2, R.drawable.paysdk2_back, 1001);
+        titleBar.setListener(new SheetPayTitleBar.SheetPayTitleBarListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onClick(int viewId) {
+            public void onAction(int viewId) {
                 if (PatchProxy.proxy(new Object[]{viewId}, this, changeQuickRedirect, false, 27934, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }

@@ -106,7 +106,7 @@ public class SimplePayFragment extends CashierPayFragment {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27950, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        titleBar.initTitle(R.string.paysdk2_pay_title_hint, R.drawable.paysdk2_back, R.string.paysdk_forget_pwd);
+        titleBar.updateTitle(R.string.paysdk2_pay_title_hint, R.drawable.paysdk2_back, R.string.paysdk_forget_pwd);
         keyboard.bindEditText(editText);
         keyboard.setKeyboardType(7);
         keyboard.setKeyboardCallback(new PayNewSafeKeyboard.KeyboardCallback() {
@@ -126,11 +126,11 @@ public class SimplePayFragment extends CashierPayFragment {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27951, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        titleBar.setOnTitleBarClickListener(new SheetPayTitleBar.OnTitleBarClickListener() {
+        titleBar.setListener(new SheetPayTitleBar.SheetPayTitleBarListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onTitleBarClick(int which) {
+            public void onAction(int which) {
                 if (PatchProxy.proxy(new Object[]{which}, this, changeQuickRedirect, false, 27961, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -152,14 +152,14 @@ public class SimplePayFragment extends CashierPayFragment {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onInputComplete(String pwd) {
+            public void onPasswordComplete(String pwd) {
                 if (PatchProxy.proxy(new Object[]{pwd}, this, changeQuickRedirect, false, 27962, new Class[]{String.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 if (!PayCommonUtils.isNetworkAvailable()) {
                     ToastUtil.showMessage(ResourceUtils.getString(R.string.paysdk_net_noconnection));
                 } else {
-                    titleBar.setActionEnabled(false);
+                    titleBar.setButtonsClickable(false);
                     submitting = false;
                     resultHandler.sendMessageDelayed(resultHandler.obtainMessage(0, pwd), 200);
                 }
@@ -250,7 +250,7 @@ public class SimplePayFragment extends CashierPayFragment {
         }
         submitting = true;
         loadingView.setVisibility(View.GONE);
-        titleBar.setActionEnabled(true);
+        titleBar.setButtonsClickable(true);
         if (keyboard != null) {
             keyboard.setInputEnabled(true);
         }

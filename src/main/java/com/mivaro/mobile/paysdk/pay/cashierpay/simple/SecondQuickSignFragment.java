@@ -283,7 +283,7 @@ public class SecondQuickSignFragment extends BaseFragment {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onResponse(CashierBean response) {
+        public void onResult(CashierBean response) {
             if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 28007, new Class[]{CashierBean.class}, Void.TYPE).isSupported) {
                 return;
             }

@@ -88,7 +88,7 @@ public abstract class SheetPayBaseFragment extends CashierPayFragment {
         // every step of this.
         submittable = false;
         confirmButton.setClickable(false);
-        titleBar.setTitleBarEnabled(false);
+        titleBar.setButtonsClickable(false);
         passwordInput.setEnabled(false);
         loadingView.setVisibility(View.VISIBLE);
         // Nothing in this class assigns keyboard, so it stays null unless a subclass sets it.
@@ -107,7 +107,7 @@ public abstract class SheetPayBaseFragment extends CashierPayFragment {
         // keyboard gets input back but is not shown again.
         submittable = true;
         confirmButton.setClickable(true);
-        titleBar.setTitleBarEnabled(true);
+        titleBar.setButtonsClickable(true);
         passwordInput.setEnabled(true);
         passwordInput.setText("");
         loadingView.setVisibility(View.GONE);

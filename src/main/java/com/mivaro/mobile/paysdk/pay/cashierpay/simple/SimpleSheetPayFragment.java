@@ -91,7 +91,7 @@ public abstract class SimpleSheetPayFragment extends CashierPayFragment {
         // Unlocks the page and empties the password field, so every call starts a fresh entry.
         ready = true;
         loadingView.setVisibility(View.GONE);
-        titleBar.setButtonsEnabled(true);
+        titleBar.setButtonsClickable(true);
         if (keyboard != null) {
             keyboard.setEnabled(true);
         }

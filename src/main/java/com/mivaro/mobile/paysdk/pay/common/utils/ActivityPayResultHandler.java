@@ -195,7 +195,7 @@ public class ActivityPayResultHandler {
             activityRef.get().startActivity(intent);
             // Reports through FastPayLauncher with KernelConfig.SDKResult, unlike the
             // SNPay.SDKResult used elsewhere in this class.
-            FastPayLauncher.getInstance().notifyResult(KernelConfig.SDKResult.ABORT);
+            FastPayLauncher.getInstance().dispatchResult(KernelConfig.SDKResult.ABORT, null);
         }
     }
 

@@ -88,12 +88,6 @@ public class SdkTitleBar extends RelativeLayout implements View.OnClickListener 
         /**
          * @param action 0 为返回按钮，1 为右侧按钮
          */
-        default void onTitleBarAction(int action) {
-            onClick(action);
-        }
-
-        /** The settings page takes the action under this name. */
-        default void onClick(int action) {
-        }
+        public void onTitleBarAction(int action);
     }
 }

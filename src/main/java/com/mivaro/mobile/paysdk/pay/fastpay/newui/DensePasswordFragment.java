@@ -111,9 +111,9 @@ public class DensePasswordFragment extends FastPayHandlerFragment implements Vie
         ss.setSpan(textSize, 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         SpannableString ss2 = new SpannableString(ss);
         inputEdit.setHint(ss2);
-        titleBar.setOnTitleBarClickListener(new SheetPayTitleBar.OnTitleBarClickListener() {
+        titleBar.setListener(new SheetPayTitleBar.SheetPayTitleBarListener() {
             @Override
-            public void onTitleBarClick(int position) {
+            public void onAction(int position) {
                 // 0 is the left close button and 1 is the right forget-password text, in the order
                 // the icons are given to setTitle in setupTitle.
                 switch (position) {
@@ -129,7 +129,7 @@ public class DensePasswordFragment extends FastPayHandlerFragment implements Vie
     }
 
     private void setupTitle() {
-        titleBar.setTitle(R.string.paysdk_fastpay_open_title_text, R.drawable.paysdk2_close, R.string.paysdk_forget_pwd);
+        titleBar.updateTitle(R.string.paysdk_fastpay_open_title_text, R.drawable.paysdk2_close, R.string.paysdk_forget_pwd);
         // The loading view starts visible. It is hidden by enableInput, which onResume always
         // calls.
         loadingView.setVisibility(View.VISIBLE);
@@ -182,7 +182,7 @@ public class DensePasswordFragment extends FastPayHandlerFragment implements Vie
     private void enableInput() {
         ready = true;
         confirmButton.setClickable(true);
-        titleBar.setButtonsEnabled(true);
+        titleBar.setButtonsClickable(true);
         inputEdit.setEnabled(true);
         keyboard.unbindEdit(inputEdit);
         loadingView.setVisibility(View.GONE);
@@ -194,7 +194,7 @@ public class DensePasswordFragment extends FastPayHandlerFragment implements Vie
     private void disableInput() {
         ready = false;
         confirmButton.setClickable(false);
-        titleBar.setButtonsEnabled(false);
+        titleBar.setButtonsClickable(false);
         inputEdit.setEnabled(false);
         loadingView.setVisibility(View.VISIBLE);
         if (keyboard != null) {

@@ -305,7 +305,7 @@ public class FastPayGuideFragment extends BaseFragment {
     public class UpdateCallback implements ResponseCallback<CashierBean> {
 
         @Override
-        public void onResponse(CashierBean cashierBean) {
+        public void onResult(CashierBean cashierBean) {
             // A detached or finished fragment returns early, leaving the loading dialog as it is.
             if (ActivityUtils.isFragmentInvalid(getActivity(), FastPayGuideFragment.this)) {
                 return;

@@ -85,7 +85,7 @@ public class SimpleFastPayFragment extends FastPayHandlerFragment {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28876, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        titleBar.setTitleContent(R.string.paysdk_fastpay_open_title_text, R.drawable.paysdk2_close, R.string.paysdk_forget_pwd);
+        titleBar.updateTitle(R.string.paysdk_fastpay_open_title_text, R.drawable.paysdk2_close, R.string.paysdk_forget_pwd);
         keyboardController.bindEditText(passwordEdit);
         keyboardController.setKeyboardType(7);
         keyboardController.setKeyboardCallback(new PayNewSafeKeyboard.KeyboardCallback() {
@@ -105,11 +105,11 @@ public class SimpleFastPayFragment extends FastPayHandlerFragment {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28877, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        titleBar.setOnTitleBarClickListener(new SheetPayTitleBar.OnTitleBarClickListener() {
+        titleBar.setListener(new SheetPayTitleBar.SheetPayTitleBarListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onTitleBarClick(int position) {
+            public void onAction(int position) {
                 if (PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 28886, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -137,7 +137,7 @@ public class SimpleFastPayFragment extends FastPayHandlerFragment {
                     ToastUtil.showMessage(ResourceUtils.getString(R.string.paysdk_net_noconnection));
                     return;
                 }
-                SimpleFastPayFragment.this.titleBar.setButtonsEnabled(false);
+                SimpleFastPayFragment.this.titleBar.setButtonsClickable(false);
                 SimpleFastPayFragment.this.inputReady = false;
                 SimpleFastPayFragment.this.resultHandler.sendMessageDelayed(SimpleFastPayFragment.this.resultHandler.obtainMessage(0, password), 200L);
             }
@@ -174,7 +174,7 @@ public class SimpleFastPayFragment extends FastPayHandlerFragment {
         }
         inputReady = true;
         loadingView.setVisibility(8);
-        titleBar.setButtonsEnabled(true);
+        titleBar.setButtonsClickable(true);
         if (keyboardController != null) {
             keyboardController.setInputEnabled(true);
         }

@@ -109,11 +109,11 @@ public class DenseFastPayFragment extends FastPayHandlerFragment implements View
         SpannableString spannableString = new SpannableString(tempHint);
         spannableString.setSpan(new AbsoluteSizeSpan(14, true), 0, spannableString.length(), 33);
         passwordEdit.setHint(new SpannableString(spannableString));
-        titleBar.setOnTitleBarClickListener(new SheetPayTitleBar.OnTitleBarClickListener() {
+        titleBar.setListener(new SheetPayTitleBar.SheetPayTitleBarListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onTitleBarClick(int position) {
+            public void onAction(int position) {
                 if (PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 28908, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -135,7 +135,7 @@ public class DenseFastPayFragment extends FastPayHandlerFragment implements View
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28898, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        titleBar.setTitleContent(R.string.paysdk_fastpay_open_title_text, R.drawable.paysdk2_close, R.string.paysdk_forget_pwd);
+        titleBar.updateTitle(R.string.paysdk_fastpay_open_title_text, R.drawable.paysdk2_close, R.string.paysdk_forget_pwd);
         loadingView.setVisibility(0);
     }
 
@@ -188,7 +188,7 @@ public class DenseFastPayFragment extends FastPayHandlerFragment implements View
         }
         inputReady = true;
         confirmButton.setClickable(true);
-        titleBar.setButtonsEnabled(true);
+        titleBar.setButtonsClickable(true);
         passwordEdit.setEnabled(true);
         passwordEdit.setText("");
         loadingView.setVisibility(8);
@@ -203,7 +203,7 @@ public class DenseFastPayFragment extends FastPayHandlerFragment implements View
         }
         inputReady = false;
         confirmButton.setClickable(false);
-        titleBar.setButtonsEnabled(false);
+        titleBar.setButtonsClickable(false);
         passwordEdit.setEnabled(false);
         loadingView.setVisibility(0);
         if (keyboardController != null) {

@@ -105,7 +105,7 @@ public class DensePayFragment extends FastPayBaseFragment implements View.OnClic
         passwordInput.setHint(new SpannableString(ss));
         titleBar.setListener(new SheetPayTitleBar.SheetPayTitleBarListener() {
             @Override
-            public void onButtonClick(final int index) {
+            public void onAction(final int index) {
                 // Index 0 is the close button and pops this page back to the guide. Index 1 is the
                 // forget-password text. This matches the argument order in setupTitleBar.
                 switch (index) {

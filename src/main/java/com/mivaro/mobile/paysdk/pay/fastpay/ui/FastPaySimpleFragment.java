@@ -68,7 +68,7 @@ public class FastPaySimpleFragment extends FastPayHandlerFragment {
     }
 
     private void setupKeyboard() {
-        titleBar.initTitle(R.string.paysdk_fastpay_open_title_text, R.drawable.paysdk2_close, R.string.paysdk_forget_pwd);
+        titleBar.updateTitle(R.string.paysdk_fastpay_open_title_text, R.drawable.paysdk2_close, R.string.paysdk_forget_pwd);
         keyboard.bindEditText(inputEdit);
         keyboard.setKeyboardType(7);
         keyboard.setKeyboardCallback(new PayNewSafeKeyboard.KeyboardCallback() {
@@ -80,9 +80,9 @@ public class FastPaySimpleFragment extends FastPayHandlerFragment {
     }
 
     private void setupListeners() {
-        titleBar.setOnTitleBarClickListener(new SheetPayTitleBar.OnTitleBarClickListener() {
+        titleBar.setListener(new SheetPayTitleBar.SheetPayTitleBarListener() {
             @Override
-            public void onTitleBarClick(int position) {
+            public void onAction(int position) {
                 switch (position) {
                     case 0:
                         getFragmentManager().popBackStack();
@@ -95,12 +95,12 @@ public class FastPaySimpleFragment extends FastPayHandlerFragment {
         });
         passwordEdit.setPasswordInputListener(new SecurityPasswordEditText.PasswordInputListener() {
             @Override
-            public void onInputComplete(String password) {
+            public void onPasswordComplete(String password) {
                 if (!PayCommonUtils.isNetworkAvailable()) {
                     ToastUtil.showMessage(ResourceUtils.getString(R.string.paysdk_net_noconnection));
                     return;
                 }
-                titleBar.setButtonsEnabled(false);
+                titleBar.setButtonsClickable(false);
                 canSubmit = false;
                 passwordHandler.sendMessageDelayed(passwordHandler.obtainMessage(0, password), 200);
             }
@@ -110,7 +110,7 @@ public class FastPaySimpleFragment extends FastPayHandlerFragment {
     private void resetState() {
         canSubmit = true;
         loadingView.setVisibility(View.GONE);
-        titleBar.setButtonsEnabled(true);
+        titleBar.setButtonsClickable(true);
         if (keyboard != null) {
             keyboard.setInputEnabled(true);
         }

@@ -60,7 +60,7 @@ public class FastPaySuccessFragment extends FastPayHandlerFragment {
         payImage = (ImageView) findView(rootView, R.id.sheet_success_pay_img);
         compImage = (ImageView) findView(rootView, R.id.sheet_success_pay_comp);
         payText = (TextView) findView(rootView, R.id.sheet_success_pay_txt);
-        titleBar.initTitleBar(R.string.paysdk_fastpay_open_title_text, 1, 1001);
+        titleBar.updateTitle(R.string.paysdk_fastpay_open_title_text, 1, 1001);
         playPayImageAnim();
     }
 

@@ -195,7 +195,7 @@ public class SimplePwdActivation {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
-                public void onUpdate(CashierBean data) {
+                public void onResult(CashierBean data) {
                     if (!PatchProxy.proxy(new Object[]{data}, this, patchRedirect, false, 29035, new Class[]{CashierBean.class}, Void.TYPE).isSupported) {
                         LoadingDialogManager.getInstance().dismiss();
                         // A destroyed host or a transport error ends the flow silently, with no

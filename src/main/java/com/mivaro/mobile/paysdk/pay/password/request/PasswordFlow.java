@@ -62,7 +62,7 @@ public class PasswordFlow {
             }
 
             @Override
-            public void onFail(String errorMessage) {
+            public void onFailure(String errorMessage) {
                 ProgressDialogManager.getInstance().dismiss();
                 if (!ActivityUtils.isFragmentInvalid(fragment.getActivity(), fragment)) {
                     ToastUtil.showMessage(errorMessage);
@@ -137,7 +137,7 @@ public class PasswordFlow {
             }
 
             @Override
-            public void onFail(String errorMessage) {
+            public void onFailure(String errorMessage) {
                 ProgressDialogManager.getInstance().dismiss();
                 if (!ActivityUtils.isFragmentInvalid(fragment.getActivity(), fragment)) {
                     ToastUtil.showMessage(errorMessage);

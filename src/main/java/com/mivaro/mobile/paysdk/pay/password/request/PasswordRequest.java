@@ -70,12 +70,12 @@ public class PasswordRequest extends LogonAwareErrorListener {
                 if ("0000".equals(httpNetResponse.getResponseCode())) {
                     callback.onSuccess();
                 } else {
-                    callback.onFail(httpNetResponse.getResponseMsg());
+                    callback.onFailure(httpNetResponse.getResponseMsg());
                 }
             } catch (Exception e) {
                 // Any exception while handling the response, including one thrown by onSuccess,
                 // ends in onFail with this fixed message.
-                callback.onFail("开通失败");
+                callback.onFailure("开通失败");
             }
         }
     };
@@ -86,7 +86,7 @@ public class PasswordRequest extends LogonAwareErrorListener {
             if ("0000".equals(response.getResponseCode())) {
                 callback.onSuccess();
             } else {
-                callback.onFail(response.getResponseMsg());
+                callback.onFailure(response.getResponseMsg());
             }
         }
     };

@@ -32,16 +32,16 @@ public class CreditPaysFragment extends PayPDPBaseFragment {
     @Override
     public void initContent() {
         PayModesPDPResponseBean pdpResponse = getActivity().getIntent().getParcelableExtra("recommendInfo");
-        titleBar.setOnTitleBarClickListener(new SheetPayTitleBar.OnTitleBarClickListener() {
+        titleBar.setListener(new SheetPayTitleBar.SheetPayTitleBarListener() {
             @Override
-            public void onClick(int position) {
+            public void onAction(int position) {
                 if (position == 1) {
                     PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 }
             }
         });
-        titleBar.setTitle(R.string.sheet_pay_pdp_credit_pays_title, 1, 1001);
-        titleBar.setCloseIcon(R.drawable.paysdk2_pdp_close);
+        titleBar.updateTitle(R.string.sheet_pay_pdp_credit_pays_title, 1, 1001);
+        titleBar.setRightBackground(R.drawable.paysdk2_pdp_close);
         titleBar.refresh();
         PayModesPromotionDetail detail = pdpResponse.getPayMoreDetail() == null ? null
                 : pdpResponse.getPayMoreDetail().getPromotionDetail();

@@ -203,11 +203,11 @@ public class PayPDPPromotionFragment extends PayPDPBaseFragment {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 29077, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        titleBar.setOnTitleBarClickListener(new SheetPayTitleBar.OnTitleBarClickListener() {
+        titleBar.setListener(new SheetPayTitleBar.SheetPayTitleBarListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onClick(int postion) {
+            public void onAction(int postion) {
                 if (PatchProxy.proxy(new Object[]{postion}, this, changeQuickRedirect, false, 29078, new Class[]{int.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -223,13 +223,13 @@ public class PayPDPPromotionFragment extends PayPDPBaseFragment {
         // heading with the pay method name in #333333. Other labels use the default title and
         // heading strings.
         if ("EPP_OCPAY".equals(pdpResponse.getPayLabelCode())) {
-            titleBar.setTitle(R.string.paysdk_app_title_fastpay_opay, 1, 1001);
+            titleBar.updateTitle(R.string.paysdk_app_title_fastpay_opay, 1, 1001);
             promotionTitle.setText(Html.fromHtml("使用<font color=\"#333333\">一键付</font>可参加以下优惠活动"));
         } else {
-            titleBar.setTitle(R.string.sheet_pay_pdp_suning_pay, 1, 1001);
+            titleBar.updateTitle(R.string.sheet_pay_pdp_suning_pay, 1, 1001);
             promotionTitle.setText(ResourceUtils.getString(R.string.sheet_pay_pdp_promotion_title));
         }
-        titleBar.setCloseIcon(R.drawable.paysdk2_pdp_close);
+        titleBar.setRightBackground(R.drawable.paysdk2_pdp_close);
         titleBar.refresh();
     }
 

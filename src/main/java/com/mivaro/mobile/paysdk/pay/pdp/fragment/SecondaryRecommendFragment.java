@@ -19,16 +19,16 @@ public class SecondaryRecommendFragment extends PayPDPBaseFragment {
 
     @Override
     public void initContent() {
-        titleBar.setOnTitleBarClickListener(new SheetPayTitleBar.OnTitleBarClickListener() {
+        titleBar.setListener(new SheetPayTitleBar.SheetPayTitleBarListener() {
             @Override
-            public void onClick(int position) {
+            public void onAction(int position) {
                 if (position == 1) {
                     PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 }
             }
         });
-        titleBar.setTitle(R.string.sheet_pay_pdp_suning_pay, 1, 1001);
-        titleBar.setCloseIcon(R.drawable.paysdk2_pdp_close);
+        titleBar.updateTitle(R.string.sheet_pay_pdp_suning_pay, 1, 1001);
+        titleBar.setRightBackground(R.drawable.paysdk2_pdp_close);
         titleBar.refresh();
     }
 

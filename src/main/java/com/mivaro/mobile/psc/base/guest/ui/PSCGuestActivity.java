@@ -76,7 +76,7 @@ public class PSCGuestActivity extends SuningActivity {
 
     public void navigateNext() {
         if (fromInitial) {
-            if ("1".equals(getPSCUserService().getUserStatus())) {
+            if ("1".equals(getPSCUserService().getLoginFlag())) {
                 Intent intent = new Intent();
                 intent.putExtra("is_auto_login_success", true);
                 setResult(1111,intent);
@@ -93,7 +93,7 @@ public class PSCGuestActivity extends SuningActivity {
                 updateHeader(null, null);
             }
         } else {
-            if ("1".equals(getPSCUserService().getUserStatus())) {
+            if ("1".equals(getPSCUserService().getLoginFlag())) {
                 wakeupToHome();
             } else {
                 String url = AppConfig.BASE_URL;
@@ -145,7 +145,7 @@ public class PSCGuestActivity extends SuningActivity {
         }else {
             stateCode = "";
             refreshHeader();
-            if (GeneralUtils.isNotNull(getPSCUserService().getUserAccount())) {
+            if (GeneralUtils.isNotNull(getPSCUserService().getAccount())) {
                 ToastUtil.showMessage(R.string.guest_login_timeout);
             }
         }

@@ -96,7 +96,7 @@ public class PaymentRecordActivity extends SuningActivity implements View.OnClic
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         listView.setOnRefreshListener(this);
         // For any identity type other than "0" the empty view is shown from the start.
-        if (!"0".equals(getPSCUserService().getIdentityType())) {
+        if (!"0".equals(getPSCUserService().getUserType())) {
             emptyView.setVisibility(View.VISIBLE);
         }
     }

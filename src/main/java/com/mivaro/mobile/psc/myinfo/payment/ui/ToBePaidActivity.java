@@ -90,7 +90,7 @@ public class ToBePaidActivity extends SuningActivity implements View.OnClickList
         refreshButton.setOnClickListener(this);
 
         // Any user status other than "0" shows the empty view before the first load completes.
-        if (!"0".equals(getPSCUserService().getUserStatus())) {
+        if (!"0".equals(getPSCUserService().getLoginFlag())) {
             emptyView.setVisibility(View.VISIBLE);
         }
     }

@@ -202,10 +202,10 @@ public class StoreRrebateActivity extends SuningActivity implements TwoStringCal
      * 判断该用户是否有权限使用门店返利功能
      */
     private void initState(){
-        String status = getPSCUserService().getUserStatus();
+        String status = getPSCUserService().getLoginFlag();
         //如果合法用户
         if(!TextUtils.isEmpty(status)&&"0".equals(status)){
-            if(getPSCUserService().isMemberBusiness()){
+            if(getPSCUserService().hasMemberBusiness()){
                 //已开通身份
                 setupList();
             }else{

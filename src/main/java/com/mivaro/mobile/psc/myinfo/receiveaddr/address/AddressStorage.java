@@ -51,7 +51,7 @@ public class AddressStorage {
             for(ReceiveAddressModel.DataBean dataBean : addressList){
                 storeInfoList.add(dataBean.changeToStoreInfo());
             }
-            BridgeHub.getInstance().getServiceBridge().getUserService().saveStoreInfoList(storeInfoList);
+            BridgeHub.getInstance().getServiceBridge().getUserService().setStoreInfoList(storeInfoList);
         }
     }
 
@@ -72,7 +72,7 @@ public class AddressStorage {
     }
 
     public static StoreInfo getCurrentStoreInfo() {
-        return BridgeHub.getInstance().getServiceBridge().getUserService().getSelectedStoreInfo();
+        return BridgeHub.getInstance().getServiceBridge().getUserService().getCurrentStoreInfo();
     }
 
     public static ArrayList<StoreInfo> getStoreInfoList(){
@@ -190,7 +190,7 @@ public class AddressStorage {
                     storeInfo.setContactPhone(contactPhone);
                     // Re-submits the whole list so the edited entry is kept; this runs only on a
                     // match.
-                    BridgeHub.getInstance().getServiceBridge().getUserService().saveStoreInfoList(storeInfoList);
+                    BridgeHub.getInstance().getServiceBridge().getUserService().setStoreInfoList(storeInfoList);
                     break;
                 }
             }

@@ -85,7 +85,7 @@ public class SaveAddressRequest extends BaseJsonTask{
             params.add(new BasicNameValuePair("storeCode", ""));
         }
         // createUser is likewise always present, and empty when no login name is available.
-        String loginName = BridgeHub.getInstance().getServiceBridge().getUserService().getLoginName();
+        String loginName = BridgeHub.getInstance().getServiceBridge().getUserService().getAccount();
         if (!TextUtils.isEmpty(loginName)){
             params.add(new BasicNameValuePair("createUser", loginName));
         }else{

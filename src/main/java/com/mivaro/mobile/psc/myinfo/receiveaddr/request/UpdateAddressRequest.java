@@ -81,7 +81,7 @@ public class UpdateAddressRequest extends BaseJsonTask {
             params.add(new BasicNameValuePair("storeCode", ""));
         }
         // The login name goes under "createUser" here too, and is empty when none is available.
-        String loginName = BridgeHub.getInstance().getServiceBridge().getUserService().getLoginName();
+        String loginName = BridgeHub.getInstance().getServiceBridge().getUserService().getAccount();
         if (!TextUtils.isEmpty(loginName)){
             params.add(new BasicNameValuePair("createUser", loginName));
         }else{

@@ -328,7 +328,7 @@ public class RechargePayFragment extends CashierSheetFragment implements View.On
                                 }
 
                                 @Override
-                                public void onFailed() {
+                                public void onCancel() {
                                     showPasswordPage(false);
                                 }
 

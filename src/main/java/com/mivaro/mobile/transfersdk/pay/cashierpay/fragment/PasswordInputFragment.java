@@ -228,7 +228,7 @@ public class PasswordInputFragment extends TransferBaseFragment implements View.
                     }
 
                     @Override
-                    public void onFailure() {
+                    public void onCancel() {
                         showPasswordFragment(false);
                     }
 

@@ -462,7 +462,7 @@ public class AreaSelectFragment extends Fragment implements AdapterView.OnItemCl
         if (CollectionUtils.isNotEmpty(localAddress)) {
             showProvinces(localAddress.getProvinceList());
         } else {
-            addressDataSource.getProvinces(false, new AddressManager2.ProvinceListCallback() {
+            addressDataSource.queryProvinceList(false, new AddressManager2.ProvinceListCallback() {
                 @Override
                 public void onProvincesLoaded(List<Province> provinces) {
                     showProvinces(provinces);
@@ -548,7 +548,7 @@ public class AreaSelectFragment extends Fragment implements AdapterView.OnItemCl
         if (CollectionUtils.isNotEmpty(localAddress)) {
             showCities(localAddress.queryCityList(province), provinceId);
         } else {
-            addressDataSource.getCities(province, false, new AddressManager2.CityListCallback() {
+            addressDataSource.queryCityList(province, false, new AddressManager2.CityListCallback() {
                 @Override
                 public void onCitiesLoaded(List<City> cities) {
                     showCities(cities, provinceId);
@@ -672,7 +672,7 @@ public class AreaSelectFragment extends Fragment implements AdapterView.OnItemCl
         if (CollectionUtils.isNotEmpty(localAddress)) {
             showDistricts(localAddress.queryDistrictList(city), cityId);
         } else {
-            addressDataSource.getDistricts(city, false, new AddressManager2.DistrictListCallback() {
+            addressDataSource.queryDistrictList(city, false, new AddressManager2.DistrictListCallback() {
                 @Override
                 public void onDistrictsLoaded(List<District> districts) {
                     showDistricts(districts, cityId);
@@ -780,7 +780,7 @@ public class AreaSelectFragment extends Fragment implements AdapterView.OnItemCl
         if (CollectionUtils.isNotEmpty(localAddress)) {
             showTowns(localAddress.queryTownList(district), districtId);
         } else {
-            addressDataSource.getTowns(district, new AddressManager2.TownListCallback() {
+            addressDataSource.queryTownList(district, new AddressManager2.TownListCallback() {
                 @Override
                 public void onTownsLoaded(List<Town> towns) {
                     showTowns(towns, districtId);
@@ -824,7 +824,7 @@ public class AreaSelectFragment extends Fragment implements AdapterView.OnItemCl
         slideTo(3);
         adapter.notify(null);
         final String districtId = district.getId();
-        addressDataSource.getStores(district, local, new AddressManager2.StoreListCallback() {
+        addressDataSource.queryStoreList(district, local, new AddressManager2.StoreListCallback() {
             @Override
             public void onStoresLoaded(List<Store> stores) {
                 // Same stale-result check as for towns: the store callback may arrive after the
@@ -955,34 +955,6 @@ public class AreaSelectFragment extends Fragment implements AdapterView.OnItemCl
 
     public void setConfirmListener(ConfirmListener confirmListener) {
         this.confirmListener = confirmListener;
-    }
-
-    // The names the area dialog (SelectAreaDialog2) uses for the same setup and listeners.
-
-    public void setup(Activity activity, Bundle args) {
-        attach(activity, args);
-    }
-
-    public void setShipListener(ShipListener listener) {
-        setConfirmListener(listener);
-    }
-
-    public interface AddressListener extends AddressSelectListener {
-        void onAddressSelected(PSCAddress address);
-
-        @Override
-        default void onAddressPicked(PSCAddress address) {
-            onAddressSelected(address);
-        }
-    }
-
-    public interface ShipListener extends ConfirmListener {
-        void onShipClick();
-
-        @Override
-        default void confirm() {
-            onShipClick();
-        }
     }
 
     public interface AddressSelectListener {

@@ -22,7 +22,7 @@ import com.mivaro.mobile.lsy.base.service.localtion.model.PSCAddress;
  * Bottom sheet that holds only the area picker. AreaSelectFragment's view is placed directly into
  * fl_select_area instead of being added as a fragment.
  */
-public class SelectAreaDialog2 extends DialogFragment implements AreaSelectFragment.AddressListener, AreaSelectFragment.ShipListener {
+public class SelectAreaDialog2 extends DialogFragment implements AreaSelectFragment.AddressSelectListener, AreaSelectFragment.ConfirmListener {
 
     private TextView titleView;
     private AreaSelectFragment areaChooser;
@@ -40,9 +40,9 @@ public class SelectAreaDialog2 extends DialogFragment implements AreaSelectFragm
         areaChooser = new AreaSelectFragment();
         // setup must run before onCreateView. The fragment reads the same arguments Bundle as this
         // dialog.
-        areaChooser.setup(getActivity(), arguments);
+        areaChooser.attach(getActivity(), arguments);
         areaChooser.setAddressListener(this);
-        areaChooser.setShipListener(this);
+        areaChooser.setConfirmListener(this);
         View areaView = areaChooser.onCreateView(inflater, container, savedInstanceState);
 
         FrameLayout selectArea = (FrameLayout) rootView.findViewById(R.id.fl_select_area);
@@ -112,7 +112,7 @@ public class SelectAreaDialog2 extends DialogFragment implements AreaSelectFragm
     }
 
     @Override
-    public void onAddressSelected(PSCAddress address) {
+    public void onAddressPicked(PSCAddress address) {
         if (addressListener != null) {
             addressListener.onAddressPicked(address);
         }
@@ -124,7 +124,7 @@ public class SelectAreaDialog2 extends DialogFragment implements AreaSelectFragm
     }
 
     @Override
-    public void onShipClick() {
+    public void confirm() {
         // The ship action counts as a cancel: the listener is told first, then the dialog closes.
         if (dismissListener != null) {
             dismissListener.onCancel();

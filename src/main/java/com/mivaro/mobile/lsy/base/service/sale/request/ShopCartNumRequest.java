@@ -31,7 +31,7 @@ public class ShopCartNumRequest extends BaseJsonTask {
     @Override
     public List<NameValuePair> getRequestBody() {
         List<NameValuePair> nameValuePairs = new ArrayList<>();
-        nameValuePairs.add(new BasicNameValuePair("custNo", BridgeHub.getInstance().getServiceBridge().getUserService().getPscCustNo()));
+        nameValuePairs.add(new BasicNameValuePair("custNo", BridgeHub.getInstance().getServiceBridge().getUserService().getCustNo()));
         return nameValuePairs;
     }
 

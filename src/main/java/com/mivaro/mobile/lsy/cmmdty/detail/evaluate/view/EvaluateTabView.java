@@ -167,7 +167,7 @@ public class EvaluateTabView extends LinearLayout implements SuningNetTask.OnRes
             task.setLoadingType(1);
             task.setOnResultListener(this);
             task.execute();
-            activity.showLoadingView2(true);
+            activity.showLoadingView(true);
         }
     }
 

@@ -168,7 +168,7 @@ public class GSHotSaleAroundListActivity extends SuningLsyBaseActivity implement
             if (requestBean.getPageNum() == 1) {
                 showEmptyState();
             } else {
-                showToastResId(R.string.network_withoutnet);
+                displayToast(R.string.network_withoutnet);
             }
         } else {
             ((SearchLabelPresenter) presenter).loadHotSale(requestBean);
@@ -215,7 +215,7 @@ public class GSHotSaleAroundListActivity extends SuningLsyBaseActivity implement
             if (requestBean.getPageNum() == 1) {
                 showEmptyState();
             } else {
-                showToastResId(R.string.network_withoutnet);
+                displayToast(R.string.network_withoutnet);
             }
         } else {
             requestBean.pageNumPlus();

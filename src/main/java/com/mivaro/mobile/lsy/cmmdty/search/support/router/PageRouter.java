@@ -335,7 +335,7 @@ public class PageRouter {
 
 
                 urlBuffer.append("&custNo=");
-                urlBuffer.append(accountInfo.getPscCustNo());
+                urlBuffer.append(accountInfo.getCustNo());
 
                 urlBuffer.append("&employeeStore=");
                 urlBuffer.append(accountInfo.getMerchantCustNo());

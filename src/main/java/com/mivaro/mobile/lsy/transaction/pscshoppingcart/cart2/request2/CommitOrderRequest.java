@@ -95,7 +95,7 @@ public class CommitOrderRequest extends BaseNetRequest {
         if ("0".equals(AppContext.getInstance().getAppData().getUserInfo().getMainFlag())) {
             paramList.add(new BasicNameValuePair("creator", "老板"));
         } else {
-            paramList.add(new BasicNameValuePair("creator", AppContext.getInstance().getAppData().getUserInfo().getCreatorName()));
+            paramList.add(new BasicNameValuePair("creator", AppContext.getInstance().getAppData().getUserInfo().getUserName()));
         }
         paramList.add(new BasicNameValuePair("mainFlag", AppContext.getInstance().getAppData().getUserInfo().getMainFlag()));
         paramList.add(new BasicNameValuePair("version", AppUtils.getVersionCode(context) + ""));

@@ -62,7 +62,7 @@ public class IfaaVerifyFragment extends ScpHandlerFragment {
             }
 
             @Override
-            public void onFailed() {
+            public void onCancel() {
                 fallbackToPassword();
             }
 

@@ -109,9 +109,9 @@ public class OpenScFragment extends ScpHandlerFragment implements View.OnClickLi
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         inputEdit.setHint(new SpannableString(ss));
 
-        titleBar.setOnTitleClickListener(new SheetPayTitleBar.OnTitleClickListener() {
+        titleBar.setListener(new SheetPayTitleBar.SheetPayTitleBarListener() {
             @Override
-            public void onTitleClick(int resId) {
+            public void onAction(int resId) {
                 // Title ids: 0 closes the sheet by popping the back stack, and 1 starts
                 // forgot-password verification.
                 switch (resId) {
@@ -127,7 +127,7 @@ public class OpenScFragment extends ScpHandlerFragment implements View.OnClickLi
     }
 
     private void setupTitleBar() {
-        titleBar.setupTitle(R.string.paysdk_fastpay_open_title_text, R.drawable.paysdk2_close, R.string.paysdk_forget_pwd);
+        titleBar.updateTitle(R.string.paysdk_fastpay_open_title_text, R.drawable.paysdk2_close, R.string.paysdk_forget_pwd);
         // Shown during setup. onResume calls enableInput, which hides it again.
         loadingView.setVisibility(View.VISIBLE);
     }
@@ -179,7 +179,7 @@ public class OpenScFragment extends ScpHandlerFragment implements View.OnClickLi
     private void enableInput() {
         idle = true;
         submitButton.setClickable(true);
-        titleBar.setButtonsEnabled(true);
+        titleBar.setButtonsClickable(true);
         inputEdit.setEnabled(true);
         keyboard.clearInput(inputEdit);
         loadingView.setVisibility(View.GONE);
@@ -191,7 +191,7 @@ public class OpenScFragment extends ScpHandlerFragment implements View.OnClickLi
     private void disableInput() {
         idle = false;
         submitButton.setClickable(false);
-        titleBar.setButtonsEnabled(false);
+        titleBar.setButtonsClickable(false);
         inputEdit.setEnabled(false);
         loadingView.setVisibility(View.VISIBLE);
         if (keyboard != null) {

@@ -107,7 +107,7 @@ public class ScpHandlerFragment extends BaseFragment {
      */
     public class ScpOpenCallback implements ResponseCallback<CashierBean> {
         @Override
-        public void onResponse(CashierBean data) {
+        public void onResult(CashierBean data) {
 
             if (ActivityUtils.isPageDestroyed(activity, ScpHandlerFragment.this)) {
                 return;

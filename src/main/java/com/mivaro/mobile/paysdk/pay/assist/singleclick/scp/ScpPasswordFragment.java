@@ -74,7 +74,7 @@ public class ScpPasswordFragment extends ScpHandlerFragment {
     }
 
     private void setupKeyboard() {
-        titleBar.setTitleBar(R.string.paysdk2_pay_title_hint, R.drawable.paysdk2_back, R.string.paysdk_forget_pwd);
+        titleBar.updateTitle(R.string.paysdk2_pay_title_hint, R.drawable.paysdk2_back, R.string.paysdk_forget_pwd);
         safeKeyboard.bindEditText(inputEditText);
         safeKeyboard.setKeyboardType(7);
         safeKeyboard.setOnKeyDeleteListener(new PayNewSafeKeyboard.OnKeyDeleteListener() {
@@ -86,9 +86,9 @@ public class ScpPasswordFragment extends ScpHandlerFragment {
     }
 
     private void setupListeners() {
-        titleBar.setOnTitleBarClickListener(new SheetPayTitleBar.OnTitleBarClickListener() {
+        titleBar.setListener(new SheetPayTitleBar.SheetPayTitleBarListener() {
             @Override
-            public void onItemClick(int itemType) {
+            public void onAction(int itemType) {
                 switch (itemType) {
                     case 0:
                         if (!TextUtils.isEmpty(PayKernelApplication.getIffaPayCacheMsg())) {
@@ -105,7 +105,7 @@ public class ScpPasswordFragment extends ScpHandlerFragment {
 
         passwordInput.setInputListener(new SecurityPasswordEditText.PasswordInputListener() {
             @Override
-            public void onInputComplete(String password) {
+            public void onPasswordComplete(String password) {
                 if (!PayCommonUtils.isNetworkAvailable()) {
                     ToastUtil.showMessage(ResourceUtils.getString(R.string.paysdk_net_noconnection));
                     return;
@@ -156,7 +156,7 @@ public class ScpPasswordFragment extends ScpHandlerFragment {
     private void showReadyState() {
         ready = true;
         loadingView.setVisibility(View.GONE);
-        titleBar.setButtonsEnabled(true);
+        titleBar.setButtonsClickable(true);
 
         if (safeKeyboard != null) {
             safeKeyboard.setKeysEnabled(true);
@@ -167,7 +167,7 @@ public class ScpPasswordFragment extends ScpHandlerFragment {
     }
 
     private void showLoading() {
-        titleBar.setButtonsEnabled(false);
+        titleBar.setButtonsClickable(false);
 
         ready = false;
         loadingView.setVisibility(View.VISIBLE);

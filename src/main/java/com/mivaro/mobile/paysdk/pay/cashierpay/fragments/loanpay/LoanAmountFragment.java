@@ -81,7 +81,7 @@ public class LoanAmountFragment extends CashierSubmitFragment {
         pwdTipText.setVisibility(View.VISIBLE);
         titleBar.setListener(new SheetPayTitleBar.SheetPayTitleBarListener() {
             @Override
-            public void onClick(int id) {
+            public void onAction(int id) {
                 switch (id) {
                     case 0:
                         PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);

@@ -118,7 +118,7 @@ public class LoanPasswordFragment extends CashierSubmitFragment {
         inputEdit.setHint(ss);
         titleBar.setListener(new SheetPayTitleBar.SheetPayTitleBarListener() {
             @Override
-            public void onClick(int id) {
+            public void onAction(int id) {
                 switch (id) {
                     case 0:
                         PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
@@ -142,7 +142,7 @@ public class LoanPasswordFragment extends CashierSubmitFragment {
         ProgressDialogManager.getInstance().showProgressOnBase(activity, null);
         new PwdRetrieveHelper().ensureSdkThenRun(activity, SNPay.getInstance().isEpa(), new PayPwdSetter.PayPwdCallback() {
             @Override
-            public void onPwdResult(PayPwdManager.SetPayPwdResult result, String resultInfo) {
+            public void onPayPwdResult(PayPwdManager.SetPayPwdResult result, String resultInfo) {
                 switch (result) {
                     case SUCCESS:
                         ((LoanPayEnterActivity)activity).enableSimplePass();

@@ -95,7 +95,7 @@ public class LoanSimplePwdFragment extends CashierSubmitFragment {
 
         titleBar.setListener(new SheetPayTitleBar.SheetPayTitleBarListener() {
             @Override
-            public void onClick(int id) {
+            public void onAction(int id) {
                 switch (id) {
                     case 0:
                         PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
@@ -109,7 +109,7 @@ public class LoanSimplePwdFragment extends CashierSubmitFragment {
 
         passwordEdit.setCompleteListener(new SecurityPasswordEditText.PasswordCompleteListener() {
             @Override
-            public void onComplete(String password) {
+            public void onPasswordComplete(String password) {
                 if (!PayCommonUtils.isNetworkAvailable()) {
                     ToastUtil.showMessage(ResourceUtils.getString(R.string.paysdk_net_noconnection));
                     return;
@@ -126,7 +126,7 @@ public class LoanSimplePwdFragment extends CashierSubmitFragment {
         passwordEdit.clear();
         new PwdRetrieveHelper().ensureSdkThenRun(activity, SNPay.getInstance().isEpa(), new PayPwdSetter.PayPwdCallback() {
             @Override
-            public void onPwdResult(PayPwdManager.SetPayPwdResult result, String resultInfo) {
+            public void onPayPwdResult(PayPwdManager.SetPayPwdResult result, String resultInfo) {
                 switch (result) {
                     case SUCCESS:
                         ((LoanPayEnterActivity)activity).enableSimplePass();

@@ -75,7 +75,7 @@ public class SecurityPwdFragment extends AbstractSimplePayFragment {
         });
         passwordEdit.setCompleteListener(new SecurityPasswordEditText.PasswordCompleteListener() {
             @Override
-            public void onComplete(String pwd) {
+            public void onPasswordComplete(String pwd) {
                 // Submitting needs a network. Input and the title buttons are locked first, so
                 // nothing else is triggered while the request runs. Offline, only a toast is
                 // shown.

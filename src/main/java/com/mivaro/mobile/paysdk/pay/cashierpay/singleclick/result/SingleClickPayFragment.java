@@ -62,7 +62,7 @@ public class SingleClickPayFragment extends BaseFragment {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onResponse(CashierBean response) {
+        public void onResult(CashierBean response) {
             if (!PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 28192, new Class[]{CashierBean.class}, Void.TYPE).isSupported) {
                 if (baseActivity == null && ActivityUtils.isDestroyed(payActivity, SingleClickPayFragment.this)) {
                     return;

@@ -21,14 +21,9 @@ public class SmsCodeReader {
     private static final Uri INBOX_URI = Uri.parse("content://sms/inbox");
     private static final Pattern CODE = Pattern.compile("(?<!\\d)(\\d{4,8})(?!\\d)");
 
-    /** A new message: its cursor row, its type (1 received) and its text. Each screen takes one name. */
+    /** A new message: its cursor row, its type (1 received) and its text. */
     public interface SmsCodeListener {
-        default void onSmsReceived(Cursor cursor, int type, String body) {
-            onSmsChange(cursor, type, body);
-        }
-
-        default void onSmsChange(Cursor cursor, int type, String body) {
-        }
+        void onSmsReceived(Cursor cursor, int type, String body);
     }
 
     private ContentObserver observer;

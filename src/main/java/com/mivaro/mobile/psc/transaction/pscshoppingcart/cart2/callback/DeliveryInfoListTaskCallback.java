@@ -55,15 +55,15 @@ public class DeliveryInfoListTaskCallback extends BaseActivityPresenter<Delivery
                         } else {
                             // Missing data is treated like a failed request: it shows the load
                             // error and is reported.
-                            view.showLoadError();
+                            view.showLoading();
                             StatisticsReporter.reportResponseError(task);
                         }
                     } else {
-                        view.showLoadError();
+                        view.showLoading();
                         StatisticsReporter.reportResponseError(task);
                     }
                 } else {
-                    view.showLoadError();
+                    view.showLoading();
                     StatisticsReporter.reportResponseError(task);
                 }
                 break;

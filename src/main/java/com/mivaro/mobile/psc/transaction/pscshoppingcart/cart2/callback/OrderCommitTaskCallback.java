@@ -80,7 +80,7 @@ public class OrderCommitTaskCallback extends BaseActivityPresenter<IPSCCart2View
                                 // A non-empty failed-supplier list takes priority: it is shown,
                                 // and the method returns before the generic toast.
                                 if (GeneralUtils.isNotNullOrZeroSize(orderSubmitResp.getFailedSupplierList())) {
-                                    view.showFailedSuppliers(orderSubmitResp.getFailedSupplierList());
+                                    view.showFailedProducts(orderSubmitResp.getFailedSupplierList());
                                     return;
                                 }
                             }
@@ -111,15 +111,15 @@ public class OrderCommitTaskCallback extends BaseActivityPresenter<IPSCCart2View
                         } else {
                             // Missing data, a non-success code, a failed request and a payload of
                             // another type all show the load error and are reported.
-                            view.showLoadError();
+                            view.onCommitFail();
                             StatisticsReporter.reportResponseError(task);
                         }
                     } else {
-                        view.showLoadError();
+                        view.onCommitFail();
                         StatisticsReporter.reportResponseError(task);
                     }
                 } else {
-                    view.showLoadError();
+                    view.onCommitFail();
                     StatisticsReporter.reportResponseError(task);
                 }
         }

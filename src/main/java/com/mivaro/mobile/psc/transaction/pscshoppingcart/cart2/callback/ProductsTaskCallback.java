@@ -51,7 +51,7 @@ public class ProductsTaskCallback extends BaseActivityPresenter<ProductsListView
                 } else {
                     // A failed request or a payload of another type shows the load error and is
                     // reported.
-                    view.showLoadError();
+                    view.showLoading();
                     StatisticsReporter.reportResponseError(task);
                 }
                 break;

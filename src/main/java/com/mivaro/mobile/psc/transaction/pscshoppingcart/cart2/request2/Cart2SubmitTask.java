@@ -74,7 +74,7 @@ public class Cart2SubmitTask extends BaseJsonTask {
         params.add(new BasicNameValuePair("payWay", payWay));
         params.add(new BasicNameValuePair("logonUserName", user.getLogonUserName()));
         params.add(new BasicNameValuePair("isReviewNeeded", isReviewNeeded));
-        params.add(new BasicNameValuePair("creator", user.getCreatorName()));
+        params.add(new BasicNameValuePair("creator", user.getUserName()));
         params.add(new BasicNameValuePair("mainFlag", user.getMainFlag()));
         params.add(new BasicNameValuePair("version", ApkUtils.getVersionName(context) + ""));
         params.add(new BasicNameValuePair("appType", "02"));

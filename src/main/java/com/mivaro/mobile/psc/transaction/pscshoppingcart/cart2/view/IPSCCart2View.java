@@ -22,16 +22,6 @@ public interface IPSCCart2View extends BaseView {
 
     void onOrderSubmitted(List<OrderIds> orderNoList);
 
-    /** The suppliers whose products could not be ordered, shown as the failed products. */
-    default void showFailedSuppliers(List<PSCCart2FailedProds> failedSuppliers) {
-        showFailedProducts(failedSuppliers);
-    }
-
-    /** The prototype order could not be loaded. */
-    default void showLoadError() {
-        showNetworkError();
-    }
-
     /** The presenter's net helper shows the loading view while a task runs. */
     @Override
     default void showLoading() {

@@ -10,14 +10,7 @@ public interface ProductsListView extends BaseView {
 
     void showEmpty();
 
-    /**
-     * The load failed: these screens show their failure panel in showLoading, and a network
-     * error the same way.
-     */
-    default void showLoadError() {
-        showLoading();
-    }
-
+    /** These screens show their failure panel in showLoading, and a network error the same way. */
     @Override
     default void showNetworkError() {
         showLoading();
