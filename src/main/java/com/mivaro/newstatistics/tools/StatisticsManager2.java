@@ -175,10 +175,6 @@ public final class StatisticsManager2 {
         }
     }
 
-    synchronized int pendingCount() {
-        return pending.size();
-    }
-
     /**
      * The report server of the environment; the app's preference "reportUrl" (file
      * "newstatistics") points it elsewhere.

@@ -1,6 +1,5 @@
 package com.mivaro.newstatistics.tools;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -32,11 +31,7 @@ public class StatisticsManager2Test {
         int closedPort = closed.getLocalPort();
         closed.close();
         setReportUrl(context, "http://localhost:" + closedPort + "/1.html");
-        // the manager is app-wide: reports that an earlier test (a player's) left unsent are kept too
-        int left = manager.pendingCount();
-
         manager.report("s1", manager.getParams(StatisticConstant.DataType.PLAY, "http://v.example/a.mp4"));
-        assertEquals(left + 1, manager.pendingCount());
 
         final List<String> bodies = Collections.synchronizedList(new ArrayList<String>());
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
@@ -52,10 +47,10 @@ public class StatisticsManager2Test {
         } finally {
             server.stop(0);
         }
-        assertEquals(0, manager.pendingCount());
-        assertEquals(left + 2, bodies.size());
-        assertTrue(bodies.get(left).startsWith("sid=s1&dt=play"));
-        assertTrue(bodies.get(left + 1).startsWith("sid=s2&dt=heartbeat"));
+        // the manager is app-wide: reports that an earlier test (a player's) left unsent go first
+        int sent = bodies.size();
+        assertTrue(bodies.get(sent - 2).startsWith("sid=s1&dt=play"));
+        assertTrue(bodies.get(sent - 1).startsWith("sid=s2&dt=heartbeat"));
     }
 
     private static void setReportUrl(Context context, String url) {

@@ -79,10 +79,6 @@ public abstract class LoadingLayout extends FrameLayout implements ILoadingLayou
         return mCurState;
     }
 
-    public State getPreState() {
-        return mPreState;
-    }
-
     @Override
     public void onPull(float scale) {
     }

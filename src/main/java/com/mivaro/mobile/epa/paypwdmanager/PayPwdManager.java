@@ -94,12 +94,4 @@ public class PayPwdManager {
     public SourceType getSourceType() {
         return sourceType;
     }
-
-    public PpmInfo getPpmInfo() {
-        return ppmInfo;
-    }
-
-    public TrackListener getTrackListener() {
-        return trackListener;
-    }
 }

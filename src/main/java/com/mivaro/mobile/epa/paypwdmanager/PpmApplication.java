@@ -11,8 +11,4 @@ public class PpmApplication {
     public static void setPpmApplication(Application application) {
         ppmApplication = application;
     }
-
-    public static Application getPpmApplication() {
-        return ppmApplication;
-    }
 }

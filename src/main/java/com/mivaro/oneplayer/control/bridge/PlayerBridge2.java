@@ -252,10 +252,12 @@ public class PlayerBridge2 implements PlayerEventListener {
         control.skipAd(adType);
     }
 
+    /** The control's volume command sets it on each of its ad players. */
     public void setAdVolume(float volume) {
-        LogUtils.info(TAG + "ad volume " + volume + ": the control plays ads at the video's volume");
+        control.setVolume(volume);
     }
 
+    /** The control has no command that scales an ad's player (README): the ads keep the view's fit. */
     public void setAdScaleType(int scaleType, int adType) {
         LogUtils.info(TAG + "scale type " + scaleType + " of ad " + adType + ": the control fits ads to the view");
     }

@@ -102,10 +102,6 @@ public class WheelView extends LinearLayout {
         mScrollingListeners.add(listener);
     }
 
-    public void addClickingListener(OnWheelClickedListener listener) {
-        mClickingListeners.add(listener);
-    }
-
     /**
      * Shows the visible items around the current one; places past the ends get the empty item.
      */

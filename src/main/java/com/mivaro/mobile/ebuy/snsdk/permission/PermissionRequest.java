@@ -51,10 +51,6 @@ public class PermissionRequest {
         return mPermission;
     }
 
-    public PermissionUi getPermissionUi() {
-        return mPermissionUi;
-    }
-
     /**
      * Tells the listener how the request ended.
      */

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 /**
- * The device's connection: the active network, its kind, and the proxy a network kind needs.
+ * The device's connection: the active network and its kind.
  */
 public final class NetUtils {
 
@@ -38,12 +38,5 @@ public final class NetUtils {
 
     public static boolean isWifi(Context context) {
         return getNetType(context) == NET_TYPE_WIFI;
-    }
-
-    /**
-     * The proxy host of the network kind; no kind here needs one, so null (requests go direct).
-     */
-    public static String getProxyStr(int netType) {
-        return null;
     }
 }

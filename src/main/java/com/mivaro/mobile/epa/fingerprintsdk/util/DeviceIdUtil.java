@@ -34,10 +34,6 @@ public class DeviceIdUtil {
         sourceType = type;
     }
 
-    public static String getBizNo() {
-        return bizNo;
-    }
-
     public static void setBizNo(String no) {
         bizNo = no;
     }

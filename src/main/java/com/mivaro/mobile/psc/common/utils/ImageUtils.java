@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.ebuy.snsdk.statistics.HttpUrlConnectionUtils;
-import com.mivaro.mobile.ebuy.snsdk.util.NetUtils;
+import com.mivaro.odin.utils.NetUtils;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.psc.SuningApplication;
 

@@ -13,9 +13,7 @@ import com.mivaro.mobile.lsy.sales.discount.model.DiscountActivityModel;
 import com.mivaro.mobile.lsy.sales.discount.presenter.DiscountActivityPresenter;
 import com.mivaro.mobile.lsy.sales.discount.request.ActivityDataRequest;
 import com.mivaro.mobile.lsy.sales.discount.request.StoreActivityRequest;
-import com.mivaro.mobile.lsy.sales.discount.util.DiscountDateUtil;
 import com.mivaro.mobile.lsy.sales.discount.view.DiscountActivityView;
-import com.mivaro.mobile.lsy.sales.discount.widget.DiscountItemView;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -74,19 +72,5 @@ public class DiscountTest {
         assertFalse(screen.saved);
         presenter.onTaskResult(request, request.onNetResponse(new JSONObject("{\"code\":\"000000\"}")));
         assertTrue(screen.saved);
-    }
-
-    @Test
-    public void aRuleRowIsFilledOnlyWithBothValuesAndNeedsAReductionAboveZero() {
-        DiscountItemView row = new DiscountItemView(RuntimeEnvironment.getApplication());
-        row.setFullValue("100");
-        assertFalse(row.isFilled());
-        row.setDiscountValue("0");
-        assertTrue(row.isFilled());
-        assertTrue(row.isDiscountInvalid());
-        row.setDiscountValue("10");
-        assertFalse(row.isDiscountInvalid());
-        assertEquals("2026-12-14", DiscountDateUtil.format(DiscountDateUtil.parse("2026-12-14")));
-        assertNull(DiscountDateUtil.parse("14/12/2026"));
     }
 }

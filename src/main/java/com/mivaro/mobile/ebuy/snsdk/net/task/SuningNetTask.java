@@ -289,10 +289,6 @@ public abstract class SuningNetTask<T> {
         this.onResultListener = onResultListener;
     }
 
-    public OnResultListener getOnResultListener() {
-        return onResultListener;
-    }
-
     public void setLifecycleCallbacks(LifecycleCallbacks callbacks) {
         lifecycleCallbacks = callbacks;
     }

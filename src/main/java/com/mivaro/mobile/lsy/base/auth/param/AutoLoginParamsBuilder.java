@@ -23,11 +23,6 @@ public class AutoLoginParamsBuilder {
         return this;
     }
 
-    public AutoLoginParamsBuilder withChannel(String channel) {
-        this.channel = channel;
-        return this;
-    }
-
     public String build() {
         return channel == null ? "" : channel;
     }

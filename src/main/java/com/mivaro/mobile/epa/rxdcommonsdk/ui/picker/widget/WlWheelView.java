@@ -84,10 +84,6 @@ public class WlWheelView extends LinearLayout {
         changingListeners.add(listener);
     }
 
-    public void removeChangingListener(OnWheelChangedListener2 listener) {
-        changingListeners.remove(listener);
-    }
-
     private void rebuild() {
         removeAllViews();
         int half = VISIBLE_ITEMS / 2;

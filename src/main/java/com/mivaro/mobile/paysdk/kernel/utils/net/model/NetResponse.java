@@ -142,10 +142,6 @@ public class NetResponse {
         this.stringMap = stringMap;
     }
 
-    public Map<String, Object> getObjectMap() {
-        return objectMap;
-    }
-
     public void setObjectMap(Map<String, Object> objectMap) {
         this.objectMap = objectMap;
     }
