@@ -1,0 +1,56 @@
+package com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart1.ui;
+
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.Gson;
+import com.mivaro.mobile.lsy.base.bean.StoreInfo;
+import com.mivaro.mobile.lsy.base.bridge.BridgeHub;
+import com.mivaro.mobile.lsy.base.config.UrlConfig;
+import com.mivaro.mobile.lsy.base.event.SrcUserEvent;
+import com.mivaro.mobile.lsy.base.service.user.UserService2;
+import com.mivaro.mobile.lsy.login.bean.LoginResponseBean;
+import com.mivaro.mobile.psc.LocalServer;
+import com.mivaro.mobile.psc.loginregister.session.LoginSessionManager;
+import com.mivaro.service.ebuy.service.base.event.EventBusProvider;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The cart screen opened before the login is through waits for it; once the login ends, the cart is asked for at
+ * once with the main account's mobile that the session kept.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PSCShopcartScreenTest {
+
+    @Test
+    public void theCartLoadsWithTheMobileTheSessionKeptOnceTheLoginEnds() throws Exception {
+        AtomicReference<String> cart = new AtomicReference<>();
+        try (LocalServer server = new LocalServer("cart1/showCartOne.tk", body -> {
+            cart.set(body);
+            return "{\"code\":\"000000\"}";
+        })) {
+            UrlConfig.BASE_URL = server.root();
+            BridgeHub.getInstance().getServiceBridge().getUserInfo().setMobile("13900000000");
+            Robolectric.buildActivity(PSCShopcartActivity.class).setup();
+
+            // the store login ends as the auto-login's does: its answer kept, the store chosen, then its event
+            LoginSessionManager.saveLoginInfo(new Gson().fromJson("{\"isLoginFlag\":\"1\"}", LoginResponseBean.DataBean.class),
+                    "13800000000", "pwd-kept");
+            LoginSessionManager.setPscUserLogin(true);
+            StoreInfo store = new StoreInfo();
+            store.setStoreCode("S01");
+            UserService2.saveStoreInfo(store);
+            EventBusProvider.postEvent(new SrcUserEvent(0));
+            ShadowLooper.idleMainLooper();
+
+            LocalServer.idleUntil(() -> cart.get() != null);
+            assertTrue(String.valueOf(cart.get()), cart.get() != null && cart.get().contains("mobile=13900000000"));
+        }
+    }
+}
