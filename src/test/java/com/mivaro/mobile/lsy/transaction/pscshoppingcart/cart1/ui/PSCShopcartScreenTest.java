@@ -36,6 +36,9 @@ public class PSCShopcartScreenTest {
             return "{\"code\":\"000000\"}";
         })) {
             UrlConfig.BASE_URL = server.root();
+            // logged out, as the app's logout leaves it (an earlier test may have logged in)
+            LoginSessionManager.clearLoginInfo();
+            LoginSessionManager.setPscUserLogin(false);
             BridgeHub.getInstance().getServiceBridge().getUserInfo().setMobile("13900000000");
             Robolectric.buildActivity(PSCShopcartActivity.class).setup();
 
