@@ -60,17 +60,7 @@ public class SmsCheckFragment extends BaseFragment implements View.OnClickListen
     private OnSmsConfirmListener listener;
 
     public interface OnSmsConfirmListener {
-        // Its listeners take the confirmed code under one of three names.
-        default void onConfirm(CashierSendSms cashierSendSms, String smsCode) {
-            onSmsConfirm(cashierSendSms, smsCode);
-        }
-
-        default void onSmsConfirm(CashierSendSms cashierSendSms, String smsCode) {
-            onSmsConfirmed(cashierSendSms, smsCode);
-        }
-
-        default void onSmsConfirmed(CashierSendSms cashierSendSms, String smsCode) {
-        }
+        void onConfirm(CashierSendSms cashierSendSms, String smsCode);
     }
 
     @Override
@@ -93,20 +83,12 @@ public class SmsCheckFragment extends BaseFragment implements View.OnClickListen
             return (View) result.result;
         }
         View root = inflater.inflate(R.layout.paysdk_fragment_epp_sec_smscheck_layout, container, false);
-        initRootView(root);
+        disableClicks(root);
         // Views must be bound before the presenter, because the first SMS request goes out at once
         // and its callback starts the timer created in bindViews.
         bindViews(root);
         initPresenter();
         return root;
-    }
-
-    /** The confirm listener under the name the quick-pay SMS page uses. */
-    public interface SmsConfirmListener extends OnSmsConfirmListener {
-    }
-
-    public void setCallback(OnSmsConfirmListener listener) {
-        setOnSmsConfirmListener(listener);
     }
 
     public void setOnSmsConfirmListener(OnSmsConfirmListener listener) {
