@@ -133,7 +133,6 @@ public class SuningTabHost extends TabHost {
         }
         mLastTab = newTab;
         transaction.commitAllowingStateLoss();
-        mFragmentManager.executePendingTransactions();
     }
 
     private static final class TabInfo {
