@@ -86,8 +86,10 @@ public abstract class PullBaseView<T extends View> extends LinearLayout {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // the indicators sit outside the view's bounds until pulled in
-        setPadding(getPaddingLeft(), -getRefreshTrigger(), getPaddingRight(), -getLoadTrigger());
+        // the indicators sit whole outside the view's bounds until pulled in (a trigger may be less than an
+        // indicator's height), so the content keeps the view's height
+        setPadding(getPaddingLeft(), mHeaderLayout == null ? 0 : -mHeaderLayout.getMeasuredHeight(), getPaddingRight(),
+                mFooterLayout == null ? 0 : -mFooterLayout.getMeasuredHeight());
     }
 
     public T getContentView() {
