@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Fragment;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * A base screen with a title: the header shows the title above the page's content, and the page
  * reaches the services its application hands out; its loading view is one dialog however many
- * requests show it.
+ * requests show it, and a page's fragment may ask for it as it resumes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseScreenTest {
@@ -39,6 +40,15 @@ public class BaseScreenTest {
         @Override
         public String getStatisticsTitle() {
             return "page";
+        }
+    }
+
+    /** A part of the page that asks for its data, and so for the loading view, as it resumes. */
+    public static class Part extends Fragment {
+        @Override
+        public void onResume() {
+            super.onResume();
+            ((Page) getActivity()).showLoadingView();
         }
     }
 
@@ -74,5 +84,13 @@ public class BaseScreenTest {
         page.hideLoadingView();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, page.getFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void aFragmentAsksForTheLoadingViewAsItResumes() {
+        Page page = Robolectric.buildActivity(Page.class).setup().get();
+        page.getFragmentManager().beginTransaction().add(new Part(), "part").commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, page.getFragmentManager().getFragments().size());
     }
 }

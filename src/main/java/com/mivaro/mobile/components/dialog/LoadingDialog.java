@@ -61,11 +61,18 @@ public class LoadingDialog extends SuningDialogFragment {
             return mDialog;
         }
 
-        /** Added at once, so a second show before the first one's commit sees it. */
+        /**
+         * Added at once, so a second show before the first one's commit sees it; asked for within the manager's own
+         * transaction (a fragment that asks as it starts or resumes), it is added as that transaction ends.
+         */
         public void show(FragmentManager manager) {
             if (!mDialog.isAdded()) {
                 mDialog.showAllowingStateLoss(manager, mDialog.getName());
-                manager.executePendingTransactions();
+                try {
+                    manager.executePendingTransactions();
+                } catch (IllegalStateException alreadyExecuting) {
+                    // the manager runs the add itself when its running transaction ends
+                }
             }
         }
 

@@ -82,11 +82,18 @@ public final class LoadingDialogController {
             dialog.posMode = posMode;
         }
 
-        /** Shows the dialog unless it is already added; added at once, so a second show sees it. */
+        /**
+         * Shows the dialog unless it is already added; added at once, so a second show sees it. Asked for within the
+         * manager's own transaction (a fragment that asks as it starts or resumes), it is added as that one ends.
+         */
         public void show(FragmentManager manager) {
             if (!dialog.isAdded()) {
                 dialog.show(manager, "LoadingDialog");
-                manager.executePendingTransactions();
+                try {
+                    manager.executePendingTransactions();
+                } catch (IllegalStateException alreadyExecuting) {
+                    // the manager runs the add itself when its running transaction ends
+                }
             }
         }
 
