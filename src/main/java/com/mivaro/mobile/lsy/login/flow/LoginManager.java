@@ -191,7 +191,6 @@ public class LoginManager implements SuningNetTask.OnResultListener, EventBusSub
         }
         if (StrUtils.isNotEmpty(SuningCaller.getInstance().getCookieValue("custno"))) {
             com.mivaro.mobile.lsy.base.app.LsyApp.getInstance().getDataCenter().getUserPreference().setCustNo(SuningCaller.getInstance().getCookieValue("custno"));
-            com.mivaro.mobile.lsy.base.app.LsyApp.getInstance().getDataCenter().getUserPreference().setCustNo(SuningCaller.getInstance().getCookieValue("custno"));
         }
     }
 

@@ -78,7 +78,6 @@ public class SimplePasswordFragment extends SecondQuickSignFragment {
         // Order matters. showContent needs titleBar and loadingView, which are set only in
         // initViews and are not null-checked there.
         interceptClicks(rootView);
-        interceptClicks(rootView);
         initViews();
         showContent();
         return rootView;

@@ -63,7 +63,6 @@ public class SimpleFastPayFragment extends FastPayHandlerFragment {
         }
         rootView = inflater.inflate(R.layout.paysdk_fastpay_simple_fragment, null);
         disableClicks(rootView);
-        disableClicks(rootView);
         bindViews();
         resetInputState();
         return rootView;

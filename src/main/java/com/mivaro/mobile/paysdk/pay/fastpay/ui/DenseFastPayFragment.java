@@ -57,7 +57,6 @@ public class DenseFastPayFragment extends FastPayHandlerFragment implements View
         }
         rootView = inflater.inflate(R.layout.paysdk_fastpay_dense_old_fragment, null);
         disableClicks(rootView);
-        disableClicks(rootView);
         bindViews();
         return rootView;
     }

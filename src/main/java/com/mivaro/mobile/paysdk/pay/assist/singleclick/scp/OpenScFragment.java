@@ -59,7 +59,6 @@ public class OpenScFragment extends ScpHandlerFragment implements View.OnClickLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.paysdk_opensc_dense_fragment, null);
         disableClicks(rootView);
-        disableClicks(rootView);
         initViews();
         return rootView;
     }
