@@ -21,9 +21,11 @@ public final class PrdUrl {
     /**
      * Sets every host field of SuningUrl (a static String field whose name holds "_SUNING_" or
      * "_CNSUNING_") to the pattern with the field's host name in it: the part before "SUNING",
-     * lower case, without underscores ("SNTM_M_SUNING_COM" gives "sntmm").
+     * lower case, without underscores ("SNTM_M_SUNING_COM" gives "sntmm"). The JVM setting "psc.hosts", a pattern
+     * of the same form, takes the environment's place where it is given (the app's server stand-in on this machine).
      */
     static void apply(String pattern) {
+        pattern = System.getProperty("psc.hosts", pattern);
         for (Field field : SuningUrl.class.getFields()) {
             int modifiers = field.getModifiers();
             String name = field.getName();

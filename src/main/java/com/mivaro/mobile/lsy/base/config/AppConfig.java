@@ -95,8 +95,15 @@ public class AppConfig {
         UrlConfig.apply(environment, host);
     }
 
-    /** The environment's host: production's, or the test host named for the environment. */
+    /**
+     * The environment's host: production's, or the test host named for the environment; "lsy" in the JVM setting
+     * "psc.hosts" where it is given (PrdUrl's).
+     */
     static String hostOf(String environment) {
+        String hosts = System.getProperty("psc.hosts");
+        if (hosts != null) {
+            return String.format(hosts, "lsy");
+        }
         return "prd".equals(environment) ? "https://lsy.shop.example/" : "https://lsy" + environment + ".shop-test.example/";
     }
 
