@@ -413,13 +413,13 @@ public class SuningApplication extends Application implements SNApplication {
                     SuningLog.logEnabled = true;
                 } else {
                     AppConfig.setEnvironment("");
-                    SuningUrl.initEnvironment("");
+                    SuningUrl.initEnvironment("prd");
                     SuningLog.logEnabled = "debug".equalsIgnoreCase(envClient);
                 }
             }
         } else {
             AppConfig.setEnvironment("");
-            SuningUrl.initEnvironment("");
+            SuningUrl.initEnvironment("prd");
             SuningLog.logEnabled = false;
         }
     }

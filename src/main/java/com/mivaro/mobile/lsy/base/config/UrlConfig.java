@@ -24,6 +24,7 @@ public class UrlConfig {
     public static String IMAGE_BASE_URL = "";
     public static final String CHAT_CHANNEL_ID = "psc_chat";
     public static String WEB_BASE_URL = "";
+    /** The user service's root, without a trailing slash (its caller adds "/path"). */
     public static String USER_DOMAIN = "";
     public static String SUBMIT_DOMAIN = "";
     public static String SERVER_URL = "";
@@ -91,7 +92,7 @@ public class UrlConfig {
         IMAGE_DOMAIN = host + "image/";
         IMAGE_BASE_URL = host + "image/";
         WEB_BASE_URL = host + "web/";
-        USER_DOMAIN = host + "user/";
+        USER_DOMAIN = host + "user";
         SUBMIT_DOMAIN = host + "submit/";
         SERVER_URL = host;
         QUERY_DOMAIN = host + "query/";

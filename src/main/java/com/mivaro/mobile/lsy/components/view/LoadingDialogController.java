@@ -82,10 +82,11 @@ public final class LoadingDialogController {
             dialog.posMode = posMode;
         }
 
-        /** Shows the dialog unless it is already added. */
+        /** Shows the dialog unless it is already added; added at once, so a second show sees it. */
         public void show(FragmentManager manager) {
             if (!dialog.isAdded()) {
                 dialog.show(manager, "LoadingDialog");
+                manager.executePendingTransactions();
             }
         }
 

@@ -660,7 +660,7 @@ public class LoginFragment extends BaseFragment implements OnClickListener, Acco
                     } else {
                         getLsyAccountInfo().setNewHandFlag("0");
                         final Intent intent = new Intent();
-                        intent.putExtra("new_hand_form", "");
+                        intent.putExtra("new_hand_form", "登录页");
                         intent.setClass(context, MinecraftActivity.class);
                         startActivity(intent);
                     }

@@ -257,7 +257,7 @@ public class UserService implements SuningService {
                     EventBusProvider.postEvent(new UserEvent(UserEvent.TYPE_LOGIN));
                 }
                 if (callback != null) {
-                    callback.onLoginResult(true, null);
+                    callback.onLoginResult(true, new Bundle());
                 }
             }
 
