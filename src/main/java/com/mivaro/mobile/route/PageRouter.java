@@ -19,6 +19,11 @@ public class PageRouter {
     private HashMap<Integer, List<PageRouteHandler>> routeHandlers;
     private FallbackPageRouter fallbackRouter;
 
+    public PageRouter() {
+        routeHandlers = new HashMap<>();
+        fallbackRouter = new ModuleFallbackRouter(routeHandlers);
+    }
+
     /**
      * Throws if the map was never created. Handlers for one path are tried later in the order they
      * were added here.
