@@ -82,6 +82,19 @@ public class AppServer {
         routes.put("lsy/srcsf/b2b/search/getGoodsListByKeyWord.tk", this::searchGoods);
         routes.put("lsy/srcsf/b2b/search/getGoodsListByCategory.tk", this::searchGoods);
         routes.put("lsy/detail/fourthPage/getItemFourPage.tk", this::goodsDetail);
+        routes.put("lsy/detail/fourthPage/getFreightAndLogistics.tk", this::freight);
+        routes.put("lsy/fourthPage/getItemCluster.tk", this::standards);
+        routes.put("lsy/fourthPage/addShoppingCartNumber.tk", this::quantityCheck);
+        routes.put("lsy/cart/cart1/addToCartOneNew.tk", this::addToCart);
+        routes.put("lsy/cart1/showCartOne.tk", call -> cartAnswer(call, null));
+        routes.put("lsy/cart1/selectItems.tk", call -> cartAnswer(call, line -> line.put("checked",
+                "1".equals(call.field("isSelected")))));
+        routes.put("lsy/cart1/deleteItems.tk", call -> cartAnswer(call, line -> line.put("deleted", true)));
+        routes.put("lsy/cart1/v2/updateQuantity.tk", this::changeQuantity);
+        routes.put("lsy/cart1/v1/goSettlement.tk", this::settle);
+        routes.put("lsy/cart2/mall/v2/showMallCartTwo.tk", this::checkout);
+        routes.put("lsy/cart2/submitOrder.tk", this::submitOrder);
+        routes.put("lsy/cart4/cartFourShow.tk", this::submitted);
         routes.put("lsy/user/getMobile.tk", call -> call.account == null ? psc(null, "DAS_COMMON_0001", "")
                 : psc(call.account.getString("mobile"), null, ""));
     }
@@ -332,6 +345,330 @@ public class AppServer {
                 .put("originalPrice", item.getString("price")).put("buyMinNum", "1").put("published", "1")
                 .put("onlineSaleFlag", item.getInt("stock") > 0 ? "1" : "0");
         return psc(new JSONObject().put("itemInfo", info).put("itemDetailVO", new JSONObject()), null, "");
+    }
+
+    // Freight and delivery of the goods asked (items: partNumber and quantity) to the store's city: free from the
+    // data's free-freight amount on, deliverable while in stock.
+    private JSONObject freight(Call call) throws JSONException {
+        JSONObject delivery = data.getJSONObject("delivery");
+        JSONArray items = new JSONArray(call.field("items"));
+        double amount = 0;
+        boolean inStock = true;
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject item = goods(items.getJSONObject(i).getString("partNumber"));
+            int quantity = parseInt(items.getJSONObject(i).optString("quantity"), 1);
+            inStock &= item != null && item.getInt("stock") >= quantity;
+            amount += item == null ? 0 : Double.parseDouble(item.getString("price")) * quantity;
+        }
+        double fare = amount >= delivery.getDouble("freeFrom") ? 0 : delivery.getDouble("fare");
+        return psc(new JSONObject().put("freightFlag", inStock ? "1" : "0").put("allPrice", amount + fare)
+                .put("freightFare", fare).put("freightMsg", inStock ? "" : "无货")
+                .put("prescriptionInfo", new JSONObject().put("shipOffSet", inStock ? "1" : "-1")
+                        .put("shipOffSetText", inStock ? delivery.getString("text") : "无货")
+                        .put("sendCityName", delivery.getString("fromCity"))), null, "");
+    }
+
+    // The goods' standards: the goods asked is its one standard here, with its stock and the account's cart count.
+    private JSONObject standards(Call call) throws JSONException {
+        JSONObject item = goods(call.field("partNumber"));
+        if (item == null || call.account == null) {
+            return psc(null, call.account == null ? "DAS_COMMON_0001" : "E0001", "商品不存在");
+        }
+        JSONObject line = cartLine(call.account, item.getString("cmmdtyCode"));
+        JSONObject display = new JSONObject(item, new String[] {"supplierCode", "distributorCode", "cmmdtyName"})
+                .put("partNumber", item.getString("cmmdtyCode")).put("displayName", item.getString("cmmdtyName"))
+                .put("price", Double.parseDouble(item.getString("price"))).put("fxPrice", item.getString("price"))
+                .put("showPrice", item.getString("price")).put("originalPrice", item.getString("price"))
+                .put("stock", item.getString("stock")).put("buyMinNum", "1").put("num", "0")
+                .put("cartOneCount", line == null ? "0" : line.getString("quantity"));
+        return psc(new JSONObject().put("itemClusterVO", new JSONObject()
+                .put("itemClusterDisplay", new JSONArray().put(display))), null, "");
+    }
+
+    // A quantity of the goods: its unit price while the stock holds it, else the quota's refusal.
+    private JSONObject quantityCheck(Call call) throws JSONException {
+        JSONObject item = goods(call.field("partNumber"));
+        if (item == null) {
+            return psc(null, "E0001", "商品不存在");
+        }
+        int stock = item.getInt("stock");
+        JSONObject answer = new JSONObject().put("limitQty", stock).put("fxPrice", Double.parseDouble(item.getString("price")))
+                .put("arrivalQty", new JSONObject().put("arrivalQty", stock));
+        return parseInt(call.field("quantity"), 0) <= stock ? psc(answer, null, "")
+                : psc(null, "FINDSOURCE_1007", "剩余配额不足").put("data", answer);
+    }
+
+    /** The account's cart line of the goods, or null. */
+    private static JSONObject cartLine(JSONObject account, String cmmdtyCode) throws JSONException {
+        JSONArray cart = account.getJSONArray("cart");
+        for (int i = 0; i < cart.length(); i++) {
+            if (cart.getJSONObject(i).getString("cmmdtyCode").equals(cmmdtyCode)) {
+                return cart.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    // Add to cart: each goods' quantity joins the account's cart, within the goods' stock.
+    private JSONObject addToCart(Call call) throws JSONException {
+        if (call.account == null) {
+            return psc(null, "DAS_COMMON_0001", "请先登录");
+        }
+        JSONArray cmmdtys = new JSONObject(call.field("addToCart1VO")).getJSONArray("cmmdtyList");
+        synchronized (call.account) {
+            for (int i = 0; i < cmmdtys.length(); i++) {
+                JSONObject wanted = cmmdtys.getJSONObject(i);
+                JSONObject item = goods(wanted.getString("cmmdtyCode"));
+                JSONObject line = cartLine(call.account, wanted.getString("cmmdtyCode"));
+                int quantity = parseInt(wanted.getString("quantity"), 0) + (line == null ? 0 : line.getInt("quantity"));
+                if (item == null || quantity > item.getInt("stock")) {
+                    return psc(null, "E0002", item == null ? "商品不存在" : "库存不足");
+                }
+                if (line == null) {
+                    call.account.getJSONArray("cart").put(new JSONObject().put("cmmdtyCode", item.getString("cmmdtyCode"))
+                            .put("quantity", quantity).put("checked", true));
+                } else {
+                    line.put("quantity", quantity);
+                }
+            }
+        }
+        return psc(new JSONObject(), null, "");
+    }
+
+    private interface LineChange {
+        void apply(JSONObject line) throws JSONException;
+    }
+
+    // The cart, after the change asked for its lines (itemIds, comma-separated item numbers), if any.
+    private JSONObject cartAnswer(Call call, LineChange change) throws JSONException {
+        if (call.account == null) {
+            return psc(null, "DAS_COMMON_0001", "请先登录");
+        }
+        synchronized (call.account) {
+            if (change != null) {
+                changeLines(call, change);
+            }
+            return psc(cart(call.account), null, "");
+        }
+    }
+
+    private void changeLines(Call call, LineChange change) throws JSONException {
+        JSONArray cart = call.account.getJSONArray("cart");
+        JSONArray kept = new JSONArray();
+        for (int i = 0; i < cart.length(); i++) {
+            JSONObject line = cart.getJSONObject(i);
+            if (("," + call.field("itemIds") + ",").contains("," + itemNo(line) + ",")) {
+                change.apply(line);
+            }
+            if (!line.optBoolean("deleted")) {
+                kept.put(line);
+            }
+        }
+        call.account.put("cart", kept);
+    }
+
+    /** A cart line's item number: its goods code's number (one line a goods). */
+    private static long itemNo(JSONObject line) throws JSONException {
+        return Long.parseLong(line.getString("cmmdtyCode"));
+    }
+
+    /** The account's cart as the app's cart one shows it: its lines by supplier, with amounts and freight. */
+    private JSONObject cart(JSONObject account) throws JSONException {
+        JSONArray cart = account.getJSONArray("cart");
+        Map<String, JSONObject> suppliers = new java.util.LinkedHashMap<>();
+        double total = 0;
+        int quantity = 0;
+        for (int i = 0; i < cart.length(); i++) {
+            JSONObject line = cart.getJSONObject(i);
+            JSONObject item = goods(line.getString("cmmdtyCode"));
+            double amount = Double.parseDouble(item.getString("price")) * line.getInt("quantity");
+            JSONObject supplier = suppliers.get(item.getString("supplierCode"));
+            if (supplier == null) {
+                supplier = new JSONObject(item, new String[] {"supplierCode", "supplierName"}).put("amount", 0.0)
+                        .put("cart1GroupDetailVOList", new JSONArray().put(new JSONObject().put("cart1GroupId", "1")
+                                .put("cart1ItemVOList", new JSONArray())));
+                suppliers.put(item.getString("supplierCode"), supplier);
+            }
+            supplier.getJSONArray("cart1GroupDetailVOList").getJSONObject(0).getJSONArray("cart1ItemVOList")
+                    .put(new JSONObject(item, new String[] {"cmmdtyName", "distributorCode"})
+                            .put("itemNo", itemNo(line)).put("partNumber", item.getString("cmmdtyCode"))
+                            .put("quantity", line.getInt("quantity")).put("fxPrice", item.getString("price"))
+                            .put("unitOriginalPrice", item.getString("price")).put("prdAmount", money(amount))
+                            .put("isSelected", line.getBoolean("checked") ? 1 : 0).put("buyMinNum", "1")
+                            .put("prdInventory", item.getString("stock"))
+                            .put("itemStatus", new JSONObject().put("hasSource", item.getInt("stock") >= line.getInt("quantity")))
+                            .put("imageUrlList", new JSONObject().put("commodityCode", item.getString("cmmdtyCode"))
+                                    .put("wholesalerCode", item.getString("supplierCode"))));
+            if (line.getBoolean("checked")) {
+                supplier.put("amount", supplier.getDouble("amount") + amount);
+                total += amount;
+                quantity += line.getInt("quantity");
+            }
+        }
+        JSONArray items = new JSONArray();
+        for (JSONObject supplier : suppliers.values()) {
+            items.put(supplier.put("allPrice", money(supplier.getDouble("amount"))).put("fright", "0.00"));
+        }
+        double fare = total == 0 || total >= data.getJSONObject("delivery").getDouble("freeFrom") ? 0
+                : data.getJSONObject("delivery").getDouble("fare");
+        return new JSONObject().put("items", items).put("emptyCart", cart.length() == 0).put("quantity", "" + quantity)
+                .put("allPrice", money(total + fare)).put("freight", money(fare)).put("freightShow", money(fare));
+    }
+
+    private static String money(double amount) {
+        return String.format(java.util.Locale.US, "%.2f", amount);
+    }
+
+    // A line's new quantity, within the goods' stock; the cart comes back under data.data.
+    private JSONObject changeQuantity(Call call) throws JSONException {
+        if (call.account == null) {
+            return psc(null, "DAS_COMMON_0001", "请先登录");
+        }
+        synchronized (call.account) {
+            String[] refused = {""};
+            changeLines(call, line -> {
+                int wanted = parseInt(call.field("quantity"), line.getInt("quantity"));
+                int stock = goods(line.getString("cmmdtyCode")).getInt("stock");
+                refused[0] = wanted > stock ? "库存不足" : "";
+                line.put("quantity", Math.min(wanted, stock));
+            });
+            return psc(new JSONObject().put("data", cart(call.account))
+                    .put("data1", new JSONObject().put("returnErrorMesg", refused[0])), null, "");
+        }
+    }
+
+    // Settlement: the cart's checked lines go to checkout (cart two); none checked is an empty cart.
+    private JSONObject settle(Call call) throws JSONException {
+        if (call.account == null) {
+            return psc(null, "DAS_COMMON_0001", "请先登录");
+        }
+        synchronized (call.account) {
+            JSONArray lines = new JSONArray();
+            JSONArray cart = call.account.getJSONArray("cart");
+            for (int i = 0; i < cart.length(); i++) {
+                if (cart.getJSONObject(i).getBoolean("checked")) {
+                    lines.put(new JSONObject(cart.getJSONObject(i).toString()));
+                }
+            }
+            if (lines.length() == 0) {
+                return psc(null, "CartOneEmpty001", "请选择商品").put("data", new JSONObject()
+                        .put("returnCode", "CartOneEmpty001").put("resultMsg", "请选择商品").put("data", cart(call.account)));
+            }
+            call.account.put("checkout", lines);
+            return psc(new JSONObject(), null, "");
+        }
+    }
+
+    /** The goods, quantities and amounts of cart lines, as checkout and orders show them. */
+    private JSONObject summary(JSONArray lines) throws JSONException {
+        JSONArray products = new JSONArray();
+        double total = 0;
+        for (int i = 0; i < lines.length(); i++) {
+            JSONObject line = lines.getJSONObject(i);
+            JSONObject item = goods(line.getString("cmmdtyCode"));
+            total += Double.parseDouble(item.getString("price")) * line.getInt("quantity");
+            products.put(new JSONObject().put("commodityName", item.getString("cmmdtyName"))
+                    .put("cmmdtyCode", item.getString("cmmdtyCode")).put("quantity", line.getInt("quantity"))
+                    .put("unitPrice", item.getString("price")).put("unitOriginalPrice", item.getString("price"))
+                    .put("imageUrlList", new JSONArray()));
+        }
+        JSONObject delivery = data.getJSONObject("delivery");
+        double fare = total >= delivery.getDouble("freeFrom") ? 0 : delivery.getDouble("fare");
+        return new JSONObject().put("products", products).put("goodsAmount", money(total)).put("freight", money(fare))
+                .put("amount", money(total + fare));
+    }
+
+    // Checkout (cart two): the settled lines, delivered to the receiver sent, with the data's pay modes.
+    private JSONObject checkout(Call call) throws JSONException {
+        if (call.account == null || !call.account.has("checkout")) {
+            return psc(null, call.account == null ? "DAS_COMMON_0001" : "CART2_EMPTY", "没有待结算的商品");
+        }
+        JSONObject summary = summary(call.account.getJSONArray("checkout"));
+        JSONArray itemNos = new JSONArray();
+        for (int i = 0; i < call.account.getJSONArray("checkout").length(); i++) {
+            itemNos.put("" + itemNo(call.account.getJSONArray("checkout").getJSONObject(i)));
+        }
+        JSONObject receiver = new JSONObject();
+        for (String name : new String[] {"reciverProvince", "receiverCity", "reciverDistrict", "reciverTown",
+                "detailAddress", "receiverName", "receiverMobile"}) {
+            receiver.put(name.equals("receiverCity") ? "reciverCity" : name, call.field(name));
+        }
+        return psc(new JSONObject().put("cart2Products", summary.getJSONArray("products")).put("itemNoList", itemNos)
+                .put("cart2DeliveryDTO", receiver).put("cart2PayModels", data.getJSONArray("payModes"))
+                .put("totalProductAmt", summary.getString("goodsAmount"))
+                .put("totalOriginalProductAmt", summary.getString("goodsAmount"))
+                .put("totalFreight", summary.getString("freight")).put("freightShow", summary.getString("freight"))
+                .put("totalDiscountsAmts", "0.00").put("totalOrderAmt", summary.getString("amount"))
+                .put("isSuccess", "1"), null, "");
+    }
+
+    // Submitting makes an order of the settled lines in the pay way asked; they leave the cart and the goods' stock.
+    private JSONObject submitOrder(Call call) throws JSONException {
+        if (call.account == null || !call.account.has("checkout")) {
+            return psc(null, call.account == null ? "DAS_COMMON_0001" : "CART2_EMPTY", "没有待结算的商品");
+        }
+        synchronized (call.account) {
+            JSONArray lines = call.account.getJSONArray("checkout");
+            for (int i = 0; i < lines.length(); i++) {
+                JSONObject item = goods(lines.getJSONObject(i).getString("cmmdtyCode"));
+                if (item.getInt("stock") < lines.getJSONObject(i).getInt("quantity")) {
+                    return psc(null, "RCDOMS_ORDER_ERROR_001", item.getString("cmmdtyName") + "库存不足");
+                }
+            }
+            JSONArray orders = call.account.getJSONArray("orders");
+            String orderNo = String.format(java.util.Locale.US, "%s%04d", call.account.getString("custNum"), orders.length() + 1);
+            JSONObject order = summary(lines).put("orderNo", orderNo).put("lines", lines)
+                    .put("payWay", call.field("payWay")).put("storeCode", call.field("storeCode"))
+                    .put("status", "01").put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
+                            java.util.Locale.US).format(new java.util.Date()));
+            orders.put(order);
+            for (int i = 0; i < lines.length(); i++) {
+                JSONObject item = goods(lines.getJSONObject(i).getString("cmmdtyCode"));
+                item.put("stock", item.getInt("stock") - lines.getJSONObject(i).getInt("quantity"));
+            }
+            call.fields.put("itemIds", call.account.remove("checkout") == null ? "" : itemNos(lines));
+            changeLines(call, line -> line.put("deleted", true));
+            return psc(new JSONObject().put("orderSubmitResp", new JSONObject().put("isSuccess", "1")
+                    .put("payWay", call.field("payWay")).put("orderIds", new JSONArray().put(new JSONObject()
+                            .put("b2cOrderNo", orderNo).put("fxOrderNo", orderNo)))), null, "");
+        }
+    }
+
+    private static String itemNos(JSONArray lines) throws JSONException {
+        StringBuilder itemNos = new StringBuilder();
+        for (int i = 0; i < lines.length(); i++) {
+            itemNos.append(i > 0 ? "," : "").append(itemNo(lines.getJSONObject(i)));
+        }
+        return itemNos.toString();
+    }
+
+    /** The account's order of this number, or null. */
+    private static JSONObject order(JSONObject account, String orderNo) throws JSONException {
+        JSONArray orders = account.getJSONArray("orders");
+        for (int i = 0; i < orders.length(); i++) {
+            if (orders.getJSONObject(i).getString("orderNo").equals(orderNo)) {
+                return orders.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    // The order success page: the submitted order's amount, pay way and goods.
+    private JSONObject submitted(Call call) throws JSONException {
+        JSONObject order = call.account == null ? null : order(call.account, call.field("orderNos").split(",")[0]);
+        if (order == null) {
+            return psc(null, "E0003", "订单不存在");
+        }
+        JSONArray goods = new JSONArray();
+        for (int i = 0; i < order.getJSONArray("products").length(); i++) {
+            JSONObject product = order.getJSONArray("products").getJSONObject(i);
+            goods.put(new JSONObject().put("cmmdtyName", product.getString("commodityName"))
+                    .put("cmmdtyCode", product.getString("cmmdtyCode")).put("price", product.getString("unitPrice"))
+                    .put("imageUrlList", new JSONArray()));
+        }
+        return psc(new JSONObject().put("cart4Type", call.field("cart4Type")).put("payWay", order.getString("payWay"))
+                .put("totalPayAmount", order.getString("amount")).put("returnMsg", "订单提交成功")
+                .put("saleRecordVoList", goods), null, "");
     }
 
     private static int parseInt(String text, int otherwise) {

@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,20 +28,38 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
+
+import appserver.AppServer;
 
 /**
  * The start: creates the manifest's Application, opens the launcher activity (or the activity named by
  * -Dscreen=CLASS, with -Dextras="key=value;key=value"), lets the main looper run, prints the visible
  * text of the screen (and of a showing dialog) and the activity it started, and writes target/screen-NAME.png
- * (and target/screen-NAME-dialog.png). Run it as the README says.
+ * (and target/screen-NAME-dialog.png). The app's server is the stand-in stubs/appserver, started before the app is
+ * created and put in place of the app's hosts by the JVM setting psc.hosts. Run it as the README says.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppServer.start();
+        System.setProperty("psc.hosts", server.hosts());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("psc.hosts");
+        server.stop();
+    }
 
     @Test
     public void start() throws Exception {
+        SuningApplication.getInstance().updSuningCaller(true, Collections.singletonList("127.0.0.1"));
         Intent intent = new Intent();
         String screen = System.getProperty("screen", "");
         if (screen.isEmpty() || screen.startsWith("${")) {
