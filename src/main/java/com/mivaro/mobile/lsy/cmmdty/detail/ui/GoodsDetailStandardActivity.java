@@ -175,14 +175,14 @@ public class GoodsDetailStandardActivity extends SuningLsyBaseActivity implement
                 sendArrivalNotice(displayBean);
             }
         });
-        standardListView.setDivider(WatermarkUtils.createWatermarkDrawable(this, Color.parseColor("")));
+        standardListView.setDivider(WatermarkUtils.createWatermarkDrawable(this, Color.parseColor("#DDDDDD")));
         standardListView.setDividerHeight((int) getResources().getDimension(R.dimen.public_space_1px));
         standardListView.setAdapter(standardAdapter);
         errorView = findViewById(R.id.standard_error_view);
 
-        WatermarkUtils.setWatermarkBackground(findViewById(R.id.view2), Color.parseColor(""));
-        WatermarkUtils.setWatermarkBackground(findViewById(R.id.view3), Color.parseColor(""));
-        WatermarkUtils.setWatermarkBackground(findViewById(R.id.view4), Color.parseColor(""));
+        WatermarkUtils.setWatermarkBackground(findViewById(R.id.view2), Color.parseColor("#DDDDDD"));
+        WatermarkUtils.setWatermarkBackground(findViewById(R.id.view3), Color.parseColor("#DDDDDD"));
+        WatermarkUtils.setWatermarkBackground(findViewById(R.id.view4), Color.parseColor("#DDDDDD"));
     }
 
     private ArrayList<PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean> loadStandardList() {

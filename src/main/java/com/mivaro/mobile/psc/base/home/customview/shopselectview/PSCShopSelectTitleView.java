@@ -40,10 +40,12 @@ public class PSCShopSelectTitleView extends TextView implements View.OnClickList
     }
 
     /**
-     * Shows the current store of the list (the first one when none is chosen yet).
+     * Shows the current store of the list; when none is chosen yet, the store manager chooses the user's default
+     * (StoreManager.reportCurrentLocation), which the store's requests then send.
      */
     public void setStoreList(List<StoreInfo> stores) {
         this.storeList = stores;
+        StoreManager.reportCurrentLocation();
         StoreInfo current = StoreManager.getCurrentStore();
         if ((current == null || stores == null || !stores.contains(current)) && stores != null && !stores.isEmpty()) {
             current = stores.get(0);
