@@ -95,6 +95,10 @@ public class AppServer {
         routes.put("lsy/cart2/mall/v2/showMallCartTwo.tk", this::checkout);
         routes.put("lsy/cart2/submitOrder.tk", this::submitOrder);
         routes.put("lsy/cart4/cartFourShow.tk", this::submitted);
+        routes.put("lsy/user/getUser.tk", this::member);
+        routes.put("lsy/order/order/queryOrderNum.tk", this::orderCounts);
+        routes.put("lsy/order/queryOrderList.tk", this::orderList);
+        routes.put("lsy/order/queryOrderDetail.tk", this::orderDetail);
         routes.put("lsy/user/getMobile.tk", call -> call.account == null ? psc(null, "DAS_COMMON_0001", "")
                 : psc(call.account.getString("mobile"), null, ""));
     }
@@ -619,7 +623,7 @@ public class AppServer {
             String orderNo = String.format(java.util.Locale.US, "%s%04d", call.account.getString("custNum"), orders.length() + 1);
             JSONObject order = summary(lines).put("orderNo", orderNo).put("lines", lines)
                     .put("payWay", call.field("payWay")).put("storeCode", call.field("storeCode"))
-                    .put("status", "01").put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
+                    .put("status", "1").put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
                             java.util.Locale.US).format(new java.util.Date()));
             orders.put(order);
             for (int i = 0; i < lines.length(); i++) {
@@ -669,6 +673,115 @@ public class AppServer {
         return psc(new JSONObject().put("cart4Type", call.field("cart4Type")).put("payWay", order.getString("payWay"))
                 .put("totalPayAmount", order.getString("amount")).put("returnMsg", "订单提交成功")
                 .put("saleRecordVoList", goods), null, "");
+    }
+
+    // My-info's account page: the account's name, phone and company (its first store's address).
+    private JSONObject member(Call call) throws JSONException {
+        if (call.account == null) {
+            return psc(null, "DAS_COMMON_0001", "请先登录");
+        }
+        JSONObject store = call.account.getJSONArray("stores").getJSONObject(0);
+        JSONObject address = new JSONObject().put("provinceName", store.getString("provName"))
+                .put("cityName", store.getString("cityName")).put("districtName", store.getString("districtName"))
+                .put("townName", store.getString("townName")).put("detailAddress", store.getString("detailAddress"));
+        return psc(new JSONObject().put("userInfoVO", new JSONObject().put("name", call.account.getString("userName"))
+                .put("phone", call.account.getString("mobile")).put("snAccount", call.account.getString("account")))
+                .put("company", new JSONObject().put("merchantCode", call.account.getString("custNum"))
+                        .put("companyName", call.account.getString("company")).put("companyAddress", address)), null, "");
+    }
+
+    // My-info's order counts: the account's orders by status ("1" not paid, "4"/"5" to send, "2" not received).
+    private JSONObject orderCounts(Call call) throws JSONException {
+        if (call.account == null) {
+            return psc(null, "DAS_COMMON_0001", "请先登录");
+        }
+        Map<String, Integer> counts = new HashMap<>();
+        JSONArray orders = call.account.getJSONArray("orders");
+        for (int i = 0; i < orders.length(); i++) {
+            String status = orders.getJSONObject(i).getString("status");
+            counts.merge(status.equals("5") ? "4" : status, 1, Integer::sum);
+        }
+        return psc(new JSONObject().put("waitPayOrderNum", "" + counts.getOrDefault("1", 0))
+                .put("waitDeliveryOrderNum", "" + counts.getOrDefault("4", 0))
+                .put("waitReceiptOrderNum", "" + counts.getOrDefault("2", 0)).put("waitEvaluateNum", "0")
+                .put("waitReturnOrderNum", "0"), null, "");
+    }
+
+    /** An order as the order list and detail show it: its number, status, amounts, store and goods. */
+    private JSONObject orderView(JSONObject order) throws JSONException {
+        JSONArray items = new JSONArray();
+        JSONArray products = order.getJSONArray("products");
+        int count = 0;
+        for (int i = 0; i < products.length(); i++) {
+            JSONObject product = products.getJSONObject(i);
+            count += product.getInt("quantity");
+            items.put(new JSONObject().put("orderItemNo", order.getString("orderNo") + (i + 1))
+                    .put("cmmdtyCode", product.getString("cmmdtyCode")).put("cmmdtyName", product.getString("commodityName"))
+                    .put("quantity", "" + product.getInt("quantity")).put("unitPrice", product.getString("unitPrice"))
+                    .put("originalPrice", product.getString("unitPrice")).put("amount", "" + product.getInt("quantity"))
+                    .put("imageUrlList", new JSONArray()));
+        }
+        JSONObject item = goods(products.getJSONObject(0).getString("cmmdtyCode"));
+        return new JSONObject().put("orderNo", order.getString("orderNo")).put("b2cOrderNo", order.getString("orderNo"))
+                .put("omsOrderNo", order.getString("orderNo")).put("createTime", order.getString("createTime"))
+                .put("orderStatusCode", order.getString("status"))
+                .put("orderStatusDesc", data.getJSONObject("orderStatuses").getString(order.getString("status")))
+                .put("count", "" + count).put("totalPrice", order.getString("goodsAmount"))
+                .put("totalPay", order.getString("amount")).put("freight", order.getString("freight"))
+                .put("payWay", order.getString("payWay")).put("storeCode", order.getString("storeCode"))
+                .put("wholesalerCode", item.getString("supplierCode")).put("wholesalerName", item.getString("supplierName"))
+                .put("shopName", item.getString("supplierName")).put("orderItemList", items);
+    }
+
+    // The order list: the account's orders of the status asked ("" all), newest first, a page of them.
+    private JSONObject orderList(Call call) throws JSONException {
+        if (call.account == null) {
+            return psc(null, "DAS_COMMON_0001", "请先登录");
+        }
+        JSONArray found = new JSONArray();
+        JSONArray orders = call.account.getJSONArray("orders");
+        for (int i = orders.length() - 1; i >= 0; i--) {
+            JSONObject order = orders.getJSONObject(i);
+            if (call.field("orderStatus").isEmpty() || call.field("orderStatus").equals(order.getString("status"))) {
+                found.put(orderView(order));
+            }
+        }
+        int size = Math.max(1, parseInt(call.field("pageSize"), 10));
+        int page = Math.max(1, parseInt(call.field("pageNum"), 1));
+        JSONArray shown = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(found.length(), page * size); i++) {
+            shown.put(found.get(i));
+        }
+        return psc(new JSONObject().put("totalCount", "" + found.length())
+                .put("totalPageCount", "" + (found.length() + size - 1) / size).put("dataList", shown), null, "");
+    }
+
+    // The order detail of the order asked (omsOrderNo, or orderNo): the list's view with its store's address.
+    private JSONObject orderDetail(Call call) throws JSONException {
+        String orderNo = call.field("omsOrderNo").isEmpty() ? call.field("orderNo") : call.field("omsOrderNo");
+        JSONObject order = call.account == null ? null : order(call.account, orderNo);
+        if (order == null) {
+            return psc(null, call.account == null ? "DAS_COMMON_0001" : "E0003", "订单不存在");
+        }
+        JSONObject store = call.account.getJSONArray("stores").getJSONObject(0);
+        JSONObject detail = orderView(order).put("price", order.getString("goodsAmount"))
+                .put("totalOriginalPrice", order.getString("goodsAmount")).put("linkerName", store.getString("contactPerson"))
+                .put("linkerMobile", store.getString("contactPhone")).put("provName", store.getString("provName"))
+                .put("cityName", store.getString("cityName")).put("distName", store.getString("districtName"))
+                .put("townName", store.getString("townName")).put("addrDetail", store.getString("detailAddress"));
+        JSONArray payModes = data.getJSONArray("payModes");
+        for (int i = 0; i < payModes.length(); i++) {
+            if (payModes.getJSONObject(i).getString("payMode").equals(order.getString("payWay"))) {
+                detail.put("payWayDesc", payModes.getJSONObject(i).getString("payName"))
+                        .put("appPayWayDesc", payModes.getJSONObject(i).getString("payName"));
+            }
+        }
+        JSONArray items = detail.getJSONArray("orderItemList");
+        for (int i = 0; i < items.length(); i++) {
+            items.getJSONObject(i).put("inventoryCount", goods(items.getJSONObject(i).getString("cmmdtyCode")).getString("stock"))
+                    .put("statusDesc", detail.getString("orderStatusDesc"));
+        }
+        return psc(detail, null, "");
     }
 
     private static int parseInt(String text, int otherwise) {
