@@ -45,7 +45,7 @@ public class InstallmentFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.paysdk2_credit_card_install, null);
-        initBaseView(view);
+        disableClicks(view);
         initViews(view);
         return view;
     }
@@ -57,7 +57,7 @@ public class InstallmentFragment extends BaseFragment {
             titleBar.updateTitle(R.string.paysdk2_installment_title, R.drawable.paysdk2_back, 1001);
             titleBar.setListener(new SheetPayTitleBar.SheetPayTitleBarListener() {
                 @Override
-                public void onTitleBarClick(int flag) {
+                public void onAction(int flag) {
                     // Only flag 0 pops back; other flags are ignored.
                     switch (flag) {
                         case 0:

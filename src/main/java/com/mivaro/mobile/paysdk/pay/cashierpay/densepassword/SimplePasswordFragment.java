@@ -77,8 +77,8 @@ public class SimplePasswordFragment extends SecondQuickSignFragment {
         rootView = inflater.inflate(R.layout.sheet_pay_simple_fragment, null);
         // Order matters. showContent needs titleBar and loadingView, which are set only in
         // initViews and are not null-checked there.
-        initBaseView(rootView);
-        initSignView(rootView);
+        interceptClicks(rootView);
+        interceptClicks(rootView);
         initViews();
         showContent();
         return rootView;
@@ -104,9 +104,9 @@ public class SimplePasswordFragment extends SecondQuickSignFragment {
         // The left icon follows the same rule as title index 0. The first page shows close and
         // aborts the SDK; later pages show back and pop the back stack.
         if (isFirstPage()) {
-            titleBar.setup(R.string.paysdk2_pay_title_hint, R.drawable.paysdk2_close, R.string.paysdk_forget_pwd);
+            titleBar.updateTitle(R.string.paysdk2_pay_title_hint, R.drawable.paysdk2_close, R.string.paysdk_forget_pwd);
         } else {
-            titleBar.setup(R.string.paysdk2_pay_title_hint, R.drawable.paysdk2_back, R.string.paysdk_forget_pwd);
+            titleBar.updateTitle(R.string.paysdk2_pay_title_hint, R.drawable.paysdk2_back, R.string.paysdk_forget_pwd);
         }
         safeKeyboard.bindEditText(passwordInput);
         safeKeyboard.setKeyboardType(7);
@@ -129,11 +129,11 @@ public class SimplePasswordFragment extends SecondQuickSignFragment {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect14, false, 28215, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        titleBar.setOnTitleClickListener(new SheetPayTitleBar.OnTitleClickListener() {
+        titleBar.setListener(new SheetPayTitleBar.SheetPayTitleBarListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onTitleClick(int index) {
+            public void onAction(int index) {
                 if (PatchProxy.proxy(new Object[]{new Integer(index)}, this, changeQuickRedirect, false, 28224, new Class[]{Integer.TYPE},
                         Void.TYPE).isSupported) {
                     return;
@@ -212,10 +212,10 @@ public class SimplePasswordFragment extends SecondQuickSignFragment {
         // here.
         if (SNPay.getInstance().isUnbindAccount) {
             LoadingDialogManager.getInstance().show(payActivity, null);
-            verifier.resetPasswordByOrder(payActivity, responseInfo.getOrderInfo().getPayOrderId(),
+            verifier.resetPassword(payActivity, responseInfo.getOrderInfo().getPayOrderId(),
                     responseInfo.getOrderInfo().getMerchantOrderIds());
         } else {
-            verifier.resetPassword(payActivity, new InputMethodUtils.SdkResultCallback() {
+            verifier.verify(payActivity, new InputMethodUtils.SdkResultCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -249,7 +249,7 @@ public class SimplePasswordFragment extends SecondQuickSignFragment {
         // empty password.
         idle = true;
         loadingView.setVisibility(View.GONE);
-        titleBar.setClickEnabled(true);
+        titleBar.setButtonsClickable(true);
         if (safeKeyboard != null) {
             safeKeyboard.setKeyEnabled(true);
         }
@@ -262,7 +262,7 @@ public class SimplePasswordFragment extends SecondQuickSignFragment {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect14, false, 28218, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        titleBar.setClickEnabled(false);
+        titleBar.setButtonsClickable(false);
         loadingView.setVisibility(View.VISIBLE);
         // From here isLoading() reports true.
         idle = false;
@@ -301,7 +301,7 @@ public class SimplePasswordFragment extends SecondQuickSignFragment {
     }
 
     @Override
-    public boolean isLoading() {
+    public boolean consumeBack() {
         return !idle;
     }
 
@@ -331,12 +331,12 @@ public class SimplePasswordFragment extends SecondQuickSignFragment {
         }
         CashierTipHelper tipHelper = new CashierTipHelper(SimplePasswordFragment.this,
                 payActivity, responseInfo);
-        tipHelper.setCheckedModel(checkedModel);
-        tipHelper.setVerifyCallback(new CashierTipHelper.VerifyCallback() {
+        tipHelper.setPageIndex(checkedModel);
+        tipHelper.setForgetPwdCallback(new CashierTipHelper.VerifyCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onDismiss() {
+            public void onForgetPassword() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28227, new Class[0],
                         Void.TYPE).isSupported) {
                     return;
@@ -346,6 +346,6 @@ public class SimplePasswordFragment extends SecondQuickSignFragment {
                 }
             }
         });
-        tipHelper.handleTip(status, password, null);
+        tipHelper.showTip(status, password, null);
     }
 }

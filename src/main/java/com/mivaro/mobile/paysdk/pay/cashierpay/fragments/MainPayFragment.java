@@ -170,7 +170,7 @@ public class MainPayFragment extends CashierSubmitFragment implements View.OnCli
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.sheet_pay_main_fragment, null);
-        initRootView(rootView);
+        setRootView(rootView);
 
         bindViews();
         return rootView;
@@ -264,7 +264,7 @@ public class MainPayFragment extends CashierSubmitFragment implements View.OnCli
         }
         titleBar.setListener(new SheetPayTitleBar.SheetPayTitleBarListener() {
             @Override
-            public void onItemClick(int img) {
+            public void onAction(int img) {
                 // Item 0 ends the SDK with ABORT, and item 1 opens the help link.
                 switch (img) {
                     case 0:
@@ -681,7 +681,7 @@ public class MainPayFragment extends CashierSubmitFragment implements View.OnCli
                                 cashierBean.getIfaaServerResponse(),
                                 new IfaaCallback() {
                                     @Override
-                                    public void onUsePassword() {
+                                    public void onCancel() {
                                         PageStatistics
                                                 .onFragmentPause(
                                                         MainPayFragment.this,
@@ -719,7 +719,7 @@ public class MainPayFragment extends CashierSubmitFragment implements View.OnCli
                                             disablePayButtons();
                                             ProgressDialogManager
                                                     .getInstance()
-                                                    .showDialog(
+                                                    .showProgressInLayout(
                                                             getActivity(),
                                                             ResourceUtils
                                                                     .getString(R.string.paysdk_paying_str),
@@ -900,7 +900,7 @@ public class MainPayFragment extends CashierSubmitFragment implements View.OnCli
     }
 
     @Override
-    public boolean isPayBusy() {
+    public boolean consumeBack() {
         return !payButtonEnabled;
     }
 

@@ -346,7 +346,7 @@ public class MainPayFragment extends CashierPayFragment implements View.OnClickL
         if (!TextUtils.isEmpty(cashierResponse.getHelpLink())) {
             // The help icon is shown only when a help link exists; title bar index 1 opens that
             // link.
-            titleBar.setRightIcon(R.drawable.paysdk_helpcenter);
+            titleBar.setRightBackground(R.drawable.paysdk_helpcenter);
         }
         enableControls();
 
@@ -402,10 +402,10 @@ public class MainPayFragment extends CashierPayFragment implements View.OnClickL
                 updateDealProtocols();
             }
         }
-        titleBar.setOnTitleBarClickListener(new SheetPayTitleBar.OnTitleBarClickListener() {
+        titleBar.setListener(new SheetPayTitleBar.SheetPayTitleBarListener() {
 
             @Override
-            public void onTitleBarClick(int buttonIndex) {
+            public void onAction(int buttonIndex) {
                 if (!PatchProxy.proxy(new Object[] { buttonIndex }, this, changeQuickRedirect, false, 27845, new Class[] { int.class }, Void.TYPE).isSupported) {
                     switch (buttonIndex) {
                         case 0:
@@ -1181,7 +1181,7 @@ public class MainPayFragment extends CashierPayFragment implements View.OnClickL
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27831, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        titleBar.setClickEnabled(true);
+        titleBar.setButtonsClickable(true);
         payButton.setClickable(true);
         changeChannelLayout.setClickable(true);
         salesLayout.setClickable(true);
@@ -1201,7 +1201,7 @@ public class MainPayFragment extends CashierPayFragment implements View.OnClickL
         // changes.
         payEnabled = false;
         payButton.setClickable(false);
-        titleBar.setClickEnabled(false);
+        titleBar.setButtonsClickable(false);
         changeChannelLayout.setClickable(false);
         salesLayout.setClickable(false);
         rxfProtocolText.setClickable(false);
@@ -1298,7 +1298,7 @@ public class MainPayFragment extends CashierPayFragment implements View.OnClickL
     }
 
     @Override
-    public boolean isBusy() {
+    public boolean consumeBack() {
         return !payEnabled;
     }
 
@@ -1311,13 +1311,13 @@ public class MainPayFragment extends CashierPayFragment implements View.OnClickL
         }
 
         CashierTipHelper tipHelper = new CashierTipHelper(MainPayFragment.this, payActivity, cashierResponse);
-        tipHelper.setCheckedModel(checkedModel);
-        tipHelper.setCallback(new CashierTipHelper.VerifyCallback() {
+        tipHelper.setPageIndex(checkedModel);
+        tipHelper.setForgetPwdCallback(new CashierTipHelper.VerifyCallback() {
             @Override
-            public void onFinish() {
+            public void onForgetPassword() {
             }
         });
-        tipHelper.show(payCode, payMsg, ifaaMessage);
+        tipHelper.showTip(payCode, payMsg, ifaaMessage);
     }
 
     private Map<String, String> buildChannelTrackParams() {

@@ -29,7 +29,7 @@ public class PSCGuestActivity extends SuningActivity {
         } else if (event.getEventType() == 6) {
             handleLoginTimeout();
         } else if (event.getEventType() == 1) {
-            stateCode = "";
+            stateCode = "5";
             refreshHeader();
         }
     }
@@ -64,10 +64,10 @@ public class PSCGuestActivity extends SuningActivity {
 
     private void checkLogin() {
         if (LoginSessionManager.hasAccountFlag()) {
-            stateCode = "";
+            stateCode = "4";
             refreshHeader();
         } else if (!isLogin()) {
-            stateCode = "";
+            stateCode = "5";
             refreshHeader();
         } else {
             navigateNext();
@@ -76,7 +76,7 @@ public class PSCGuestActivity extends SuningActivity {
 
     public void navigateNext() {
         if (fromInitial) {
-            if ("1".equals(getPSCUserService().getUserStatus())) {
+            if ("1".equals(getPSCUserService().getLoginFlag())) {
                 Intent intent = new Intent();
                 intent.putExtra("is_auto_login_success", true);
                 setResult(1111,intent);
@@ -93,7 +93,7 @@ public class PSCGuestActivity extends SuningActivity {
                 updateHeader(null, null);
             }
         } else {
-            if ("1".equals(getPSCUserService().getUserStatus())) {
+            if ("1".equals(getPSCUserService().getLoginFlag())) {
                 wakeupToHome();
             } else {
                 String url = AppConfig.BASE_URL;
@@ -143,9 +143,9 @@ public class PSCGuestActivity extends SuningActivity {
             setResult(1111,intent);
             finish();
         }else {
-            stateCode = "";
+            stateCode = "5";
             refreshHeader();
-            if (GeneralUtils.isNotNull(getPSCUserService().getUserAccount())) {
+            if (GeneralUtils.isNotNull(getPSCUserService().getAccount())) {
                 ToastUtil.showMessage(R.string.guest_login_timeout);
             }
         }
@@ -161,7 +161,7 @@ public class PSCGuestActivity extends SuningActivity {
     protected void onResume() {
         super.onResume();
         if (LoginSessionManager.hasAccountFlag()) {
-            stateCode = "";
+            stateCode = "4";
             refreshHeader();
         }
     }

@@ -66,7 +66,7 @@ public class LoanPasswordFragment extends CashierSubmitFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.sheet_pay_dense_fragment, null);
-        initView(rootView);
+        setRootView(rootView);
         updateIffaTip(rootView);
         captureViewState();
         return rootView;
@@ -118,7 +118,7 @@ public class LoanPasswordFragment extends CashierSubmitFragment {
         inputEdit.setHint(ss);
         titleBar.setListener(new SheetPayTitleBar.SheetPayTitleBarListener() {
             @Override
-            public void onClick(int id) {
+            public void onAction(int id) {
                 switch (id) {
                     case 0:
                         PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
@@ -142,7 +142,7 @@ public class LoanPasswordFragment extends CashierSubmitFragment {
         ProgressDialogManager.getInstance().showProgressOnBase(activity, null);
         new PwdRetrieveHelper().ensureSdkThenRun(activity, SNPay.getInstance().isEpa(), new PayPwdSetter.PayPwdCallback() {
             @Override
-            public void onPwdResult(PayPwdManager.SetPayPwdResult result, String resultInfo) {
+            public void onPayPwdResult(PayPwdManager.SetPayPwdResult result, String resultInfo) {
                 switch (result) {
                     case SUCCESS:
                         ((LoanPayEnterActivity)activity).enableSimplePass();
@@ -198,7 +198,7 @@ public class LoanPasswordFragment extends CashierSubmitFragment {
     }
 
     @Override
-    public boolean canClose() {
+    public boolean consumeBack() {
         return !inputEnabled;
     }
 
