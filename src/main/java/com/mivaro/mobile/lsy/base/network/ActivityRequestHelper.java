@@ -83,7 +83,7 @@ public class ActivityRequestHelper {
     public void hideLoading() {
         SuningLsyBaseActivity activity = getActivity();
         if(activity != null) {
-            activity.hideLoading();
+            activity.hideLoadingView();
         }
     }
 
