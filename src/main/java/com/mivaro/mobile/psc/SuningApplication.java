@@ -41,6 +41,7 @@ import com.mivaro.mobile.ebuy.member.MemberModule;
 import com.mivaro.mobile.lsy.base.app.AppContext;
 import com.mivaro.mobile.lsy.base.bridge.BridgeHub;
 import com.mivaro.mobile.lsy.base.bridge.LifecycleDispatcher;
+import com.mivaro.mobile.lsy.login.flow.LoginManager;
 import com.mivaro.mobile.lsy.base.config.AppConfig;
 import com.mivaro.mobile.lsy.base.config.channel.ChannelType;
 import com.mivaro.mobile.lsy.base.db.AuthorityManager;
@@ -456,6 +457,8 @@ public class SuningApplication extends Application implements SNApplication {
         initPscService();
         // lsy的基础服务，随后在initModuleManager中收到onApplicationCreate
         AppContext.getInstance().getServiceManager();
+        // the splash's auto-login (LoginManager.autoLogin2) hears the passport's answer as a UserEvent
+        LoginManager.getInstance().init(this);
     }
 
     private void initSuningService() {

@@ -193,11 +193,13 @@ public class UserService implements SuningService {
         login(new LoginTask("unionToken", token, scene), callback);
     }
 
+    /** A login: when the passport accepts it, its remember-me cookie is kept for the next start's auto-login. */
     public void login(LoginTask task, final LoginCallback callback) {
         task.setOnResultListener(new SuningNetTask.OnResultListener() {
             @Override
             public <T> void onResult(SuningNetTask<T> task, SuningNetResult result) {
                 if (result.isSuccess()) {
+                    saveAccountLoginCookie();
                     afterLogin(true, callback);
                 } else if (callback != null) {
                     callback.onLoginResult(false, failureOf(result));
@@ -299,12 +301,13 @@ public class UserService implements SuningService {
     }
 
     /**
-     * Ends the session here: the member's data and the session cookies go, and a TYPE_LOGOUT
-     * event is posted.
+     * Ends the session here: the member's data, the kept remember-me cookie and the session cookies
+     * go, and a TYPE_LOGOUT event is posted.
      */
     public void logout(LogoutCallback callback) {
         mLogin = false;
         mUserInfo = null;
+        SuningSP.getInstance().removeSP(KEY_LOGIN_COOKIE);
         SuningCaller.getInstance().removeAllCookies();
         EventBusProvider.postEvent(new UserEvent(UserEvent.TYPE_LOGOUT));
         if (callback != null) {

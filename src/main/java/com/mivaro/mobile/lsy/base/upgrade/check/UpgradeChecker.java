@@ -17,8 +17,12 @@ public class UpgradeChecker {
     }
 
     private final AppUpdateManager manager;
+    private final Activity activity;
+    private final boolean force;
 
     public UpgradeChecker(Activity activity, final boolean force, final Callback callback) {
+        this.activity = activity;
+        this.force = force;
         manager = new AppUpdateManager(activity, force, new AppUpdateManager.UpdateCallback() {
             @Override
             public void onCheckFinished(boolean success) {
@@ -36,8 +40,14 @@ public class UpgradeChecker {
         });
     }
 
-    /** Checks for a new version, and for a hot fix when asked. */
+    /**
+     * Checks for a new version, whose end the callback hears, and for a hot fix when asked (the manager's hot-fix
+     * mode reports no end, so it runs beside the version check).
+     */
     public void startCheck(boolean hotfix) {
-        manager.checkUpdate(hotfix);
+        manager.checkUpdate(false);
+        if (hotfix) {
+            new AppUpdateManager(activity, force, null).checkUpdate(true);
+        }
     }
 }
