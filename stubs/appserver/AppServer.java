@@ -29,12 +29,14 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.crypto.Cipher;
 
 public class AppServer {
     private final HttpServer server;
+    private final ExecutorService threads = Executors.newCachedThreadPool();
     private final JSONObject data;
     /** The answer to each path (the host's name first), by the path's start. */
     private final Map<String, Route> routes = new HashMap<>();
@@ -117,7 +119,7 @@ public class AppServer {
             throw new IOException(e);
         }
         appServer.server.createContext("/", appServer::handle);
-        appServer.server.setExecutor(Executors.newCachedThreadPool());
+        appServer.server.setExecutor(appServer.threads);
         appServer.server.start();
         return appServer;
     }
@@ -129,6 +131,7 @@ public class AppServer {
 
     public void stop() {
         server.stop(0);
+        threads.shutdown();
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -145,12 +148,13 @@ public class AppServer {
                 matched = entry.getKey().length();
             }
         }
-        if (route == null || System.getProperty("appserver.log") != null) {
+        if (System.getProperty("appserver.log") != null) {
             System.err.println("appserver: " + (route == null ? "no answer to " : "") + exchange.getRequestMethod() + " "
                     + path + " " + (query != null ? query : body));
         }
         JSONObject answer = null;
         String setCookies = "";
+        byte[] out;
         try {
             if (route != null) {
                 Call call = new Call(path, formFields(query != null ? query : body),
@@ -160,11 +164,11 @@ public class AppServer {
                 answer = route.answer(call);
                 setCookies = call.setCookies.toString();
             }
+            out = (answer != null ? answer : new JSONObject().put("code", "404").put("msg", "no such path: " + path))
+                    .toString().getBytes(StandardCharsets.UTF_8);
         } catch (Exception e) {
             throw new IOException(e);
         }
-        byte[] out = (answer == null ? "{\"code\":\"404\",\"msg\":\"no such path: " + path + "\"}" : answer.toString())
-                .getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
         for (String cookie : setCookies.split("\n")) {
             if (!cookie.isEmpty()) {
@@ -177,14 +181,15 @@ public class AppServer {
         }
     }
 
-    /** The logged-in account of a request: by its token header, else by its secureToken cookie. */
+    /** The logged-in account of a request: by its token header, else by its session or remember-me cookie. */
     private JSONObject session(String token, String cookies) {
         if (token != null && sessions.containsKey(token)) {
             return sessions.get(token);
         }
         for (String cookie : cookies == null ? new String[0] : cookies.split(";\\s*")) {
-            if (cookie.startsWith("secureToken=") && sessions.containsKey(cookie.substring(12))) {
-                return sessions.get(cookie.substring(12));
+            String value = cookie.substring(cookie.indexOf('=') + 1);
+            if ((cookie.startsWith("secureToken=") || cookie.startsWith("ids_r_me=")) && sessions.containsKey(value)) {
+                return sessions.get(value);
             }
         }
         return null;
@@ -239,6 +244,9 @@ public class AppServer {
         String token = UUID.randomUUID().toString().replace("-", "");
         sessions.put(token, account);
         call.setCookies.append("secureToken=").append(token).append("\ncustno=").append(account.getString("custNum"));
+        if ("true".equals(call.field("rememberMe"))) {
+            call.setCookies.append("\nids_r_me=").append(token);
+        }
         return new JSONObject().put("res_code", 0).put("success", true);
     }
 
@@ -253,10 +261,10 @@ public class AppServer {
         return new JSONObject().put("code", "1").put("data", new JSONArray().put(member));
     }
 
-    // The retail login of the passport's account: its session token, role and stores.
+    // The retail login of the passport's account (the userId sent, if any): its session token, role and stores.
     private JSONObject accountLogin(Call call) throws JSONException {
         JSONObject account = call.account;
-        if (account == null || !account.getString("account").equals(call.field("userId"))) {
+        if (account == null || !call.field("userId").isEmpty() && !account.getString("account").equals(call.field("userId"))) {
             return psc(null, "DAS_USER_NOT_EXISTS", "");
         }
         String token = null;

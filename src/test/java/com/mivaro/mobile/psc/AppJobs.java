@@ -1,0 +1,243 @@
+package com.mivaro.mobile.psc;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mivaro.mobile.lsy.base.util.FeatureSwitch;
+import com.mivaro.mobile.lsy.cmmdty.detail.ui.CYDLProxyActivity;
+import com.mivaro.mobile.lsy.cmmdty.detail.ui.CmmdtyDetailActivity;
+import com.mivaro.mobile.lsy.cmmdty.detail.ui.GoodsDetailStandardActivity;
+import com.mivaro.mobile.lsy.cmmdty.search.list.ui.PSCGoSearchActivity;
+import com.mivaro.mobile.lsy.cmmdty.search.list.ui.PSCSearchListActivity;
+import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.ui.PSCConfirmOrderInfoActivity;
+import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart4.ui.PSCOrderSubmitSuccessActivity;
+import com.mivaro.mobile.lsy.base.util.StoreInfoUtils;
+import com.mivaro.mobile.psc.base.entrance.ui.MainActivity;
+import com.mivaro.mobile.psc.base.splash.ui.InitialActivity;
+import com.mivaro.mobile.psc.loginregister.session.LoginSessionManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import appserver.AppServer;
+
+/**
+ * The jobs' steps on the app's own screens, as a user takes them, against the app server stand-in (stubs/appserver),
+ * which a test class starts before its app is created (startServer in @BeforeClass) and which keeps its carts and
+ * orders for the class. The data's account is 13800000001 with the password psc123456.
+ */
+final class AppJobs {
+    static final String ACCOUNT = "13800000001";
+    static final String PASSWORD = "psc123456";
+    private static AppServer server;
+    /** Where the clock of the class's last step stood: each test's clock starts anew, taps' guards don't. */
+    private static long lastClock;
+
+    private AppJobs() {
+    }
+
+    static void startServer() throws Exception {
+        server = AppServer.start();
+        System.setProperty("psc.hosts", server.hosts());
+    }
+
+    static void stopServer() {
+        System.clearProperty("psc.hosts");
+        server.stop();
+    }
+
+    /** Runs the main looper's clock until done holds (at most 20 s), with time for the answers to come back. */
+    static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        lastClock = Math.max(lastClock, SystemClock.elapsedRealtime());
+    }
+
+    /** Runs the main looper's clock for steps of 100 ms, with time for the answers to come back. */
+    static void wait(int steps) throws InterruptedException {
+        int[] step = {0};
+        until(() -> ++step[0] > steps);
+    }
+
+    /** Opens the activity that the screen (or the app) started, once it is started. */
+    static Activity next(Activity screen) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        until(() -> (started[0] = startedBy(screen)) != null);
+        assertNotNull("nothing started from " + screen.getClass().getSimpleName(), started[0]);
+        return open(started[0]);
+    }
+
+    /** Opens the activity of the class that the screen (or the app) started, once it is started. */
+    static <T extends Activity> T next(Activity screen, Class<T> expected) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        until(() -> {
+            for (Intent started; found[0] == null && (started = startedBy(screen)) != null; ) {
+                found[0] = expected.getName().equals(started.getComponent().getClassName()) ? started : null;
+            }
+            return found[0] != null;
+        });
+        assertNotNull(expected.getSimpleName() + " not started from " + screen.getClass().getSimpleName(), found[0]);
+        return expected.cast(open(found[0]));
+    }
+
+    private static Activity open(Intent intent) {
+        Activity activity = Robolectric.buildActivity(classOf(intent), intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    static Intent startedBy(Activity screen) {
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        return intent != null ? intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static Class<? extends Activity> classOf(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The start to the login screen, logged out as the app's logout leaves it (the suite's apps share the app's
+     * preferences, so an earlier test may have logged in): the splash, its privacy agreement accepted and the
+     * permission page skipped on a first start.
+     */
+    static Activity startToLogin() throws Exception {
+        // past the taps of the class's earlier tests (ClickGuard keeps the last tap's time across the apps)
+        ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(0, lastClock - SystemClock.elapsedRealtime()) + 1000));
+        SuningApplication.getInstance().getUserService().logout(null);
+        LoginSessionManager.setPscUserLogin(false);
+        SuningApplication.getInstance().updSuningCaller(true, Collections.singletonList("127.0.0.1"));
+        Activity splash = Robolectric.buildActivity(InitialActivity.class).setup().get();
+        Intent[] started = new Intent[1];
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                || (started[0] = startedBy(splash)) != null);
+        if (started[0] == null) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        }
+        Activity next = started[0] != null ? open(started[0]) : next(splash);
+        if (next.findViewById(R.id.tv_skip_authority) != null) {
+            next.findViewById(R.id.tv_skip_authority).performClick();
+            next = next(next);
+        }
+        return next;
+    }
+
+    /** Types the account and password on the login screen and taps 登录. */
+    static void submitLogin(Activity login, String account, String password) throws InterruptedException {
+        ((EditText) login.findViewById(R.id.et_account)).setText(account);
+        ((EditText) login.findViewById(R.id.et_psd)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+    }
+
+    /**
+     * The start and the data's account's login, past the first login's guide (if shown), to the main tabs once the role's
+     * functions have come; the home tab, shown, chooses the account's store.
+     */
+    static MainActivity login() throws Exception {
+        Activity login = startToLogin();
+        submitLogin(login, ACCOUNT, PASSWORD);
+        Activity next = next(login);
+        if (!(next instanceof MainActivity)) {
+            next.findViewById(R.id.iv_skip).performClick();
+            next = next(next);
+        }
+        MainActivity main = (MainActivity) next;
+        until(() -> FeatureSwitch.hasPermission("HOME"));
+        Dialog guideDialog = ShadowDialog.getLatestDialog();
+        if (guideDialog != null) {
+            guideDialog.dismiss();
+        }
+        main.setCurrentTab(0);
+        until(() -> StoreInfoUtils.getCurrentStore() != null);
+        return main;
+    }
+
+    /** A keyword search from the category tab's search box, to the list of the goods found. */
+    static Activity search(MainActivity main, String keyword) throws Exception {
+        main.setCurrentTab(1);
+        until(() -> main.findViewById(R.id.search_edit_layout) != null);
+        main.findViewById(R.id.search_edit_layout).performClick();
+        Activity goSearch = next(main, PSCGoSearchActivity.class);
+        ((EditText) goSearch.findViewById(R.id.search_view)).setText(keyword);
+        goSearch.findViewById(R.id.go_search).performClick();
+        return next(goSearch, PSCSearchListActivity.class);
+    }
+
+    /** The goods' detail from the search list, its standard sheet, the quantity raised to two, added to the cart. */
+    static Activity addToCart(Activity list, String goodsName) throws Exception {
+        until(() -> find(list.getWindow().getDecorView(), goodsName) != null);
+        click(list, goodsName);
+        Activity detail = next(next(list, CYDLProxyActivity.class), CmmdtyDetailActivity.class);
+        wait(30);
+        detail.findViewById(R.id.btn_add_cart_init).performClick();
+        Activity standard = next(detail, GoodsDetailStandardActivity.class);
+        TextView quantity = (TextView) standard.findViewById(R.id.tv_cur_standard_edit);
+        until(() -> find(standard.getWindow().getDecorView(), goodsName) != null);
+        standard.findViewById(R.id.tv_cur_standard_add).performClick();
+        until(() -> "2".equals(quantity.getText().toString()));
+        wait(10);
+        standard.findViewById(R.id.btn_sure).performClick();
+        return standard;
+    }
+
+    /** The cart tab, once it lists the goods, settled to checkout, the order submitted, to the order success page. */
+    static Activity submitOrder(MainActivity main, String goodsName) throws Exception {
+        main.setCurrentTab(2);
+        until(() -> find(main.getWindow().getDecorView(), goodsName) != null);
+        wait(10);
+        main.findViewById(R.id.tv_cart1_settle_button).performClick();
+        Activity checkout = next(main, PSCConfirmOrderInfoActivity.class);
+        until(() -> find(checkout.getWindow().getDecorView(), "线下支付") != null);
+        wait(10);
+        checkout.findViewById(R.id.tv_cart2_submit).performClick();
+        return next(checkout, PSCOrderSubmitSuccessActivity.class);
+    }
+
+    /** The visible text view that shows text, or null. */
+    static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the text where the screen listens for it (the text or the row that holds it). */
+    static void click(Activity screen, String text) {
+        View view = find(screen.getWindow().getDecorView(), text);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        assertNotNull("no " + text + " to tap", view);
+        view.performClick();
+    }
+}

@@ -1,0 +1,139 @@
+package com.mivaro.mobile.psc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.mivaro.mobile.lsy.order.ui.MiningSalesListActivity;
+import com.mivaro.mobile.lsy.order.ui.MiningSalesOrderDetailActivity;
+import com.mivaro.mobile.psc.base.entrance.ui.MainActivity;
+import com.mivaro.mobile.psc.base.splash.ui.InitialActivity;
+import com.mivaro.mobile.psc.loginregister.ui.PscLoginActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The jobs from the app's start, on its own screens, against the app server stand-in (AppJobs), on a tall screen
+ * (the lists show the rows the class's earlier tests added too).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class AppJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppJobs.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppJobs.stopServer();
+    }
+
+    @Test
+    public void theStartPastThePrivacyAgreementAndPermissionsReachesTheLogin() throws Exception {
+        assertTrue(AppJobs.startToLogin() instanceof PscLoginActivity);
+    }
+
+    @Test
+    public void theLoginOpensTheTabsWithTheServersCategoriesAndSwitches() throws Exception {
+        MainActivity main = AppJobs.login();
+        main.setCurrentTab(1);
+        AppJobs.until(() -> AppJobs.find(main.getWindow().getDecorView(), "电水壶") != null);
+        assertNotNull(AppJobs.find(main.getWindow().getDecorView(), "家用电器"));
+        assertNotNull(AppJobs.find(main.getWindow().getDecorView(), "电水壶"));
+        assertEquals("1", main.getPSCUserService().getMyCenterSwitch().getPreDepositSwitch());
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheLoginError() throws Exception {
+        Activity login = AppJobs.startToLogin();
+        AppJobs.submitLogin(login, AppJobs.ACCOUNT, "wrong-password");
+        String error = login.getString(R.string.act_logon_error_4);
+        AppJobs.until(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(error, ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void theNextStartLogsTheKeptAccountInAgain() throws Exception {
+        AppJobs.login();
+        Activity splash = Robolectric.buildActivity(InitialActivity.class).setup().get();
+        boolean[] home = {false};
+        AppJobs.until(() -> {
+            for (Intent started; (started = AppJobs.startedBy(splash)) != null; ) {
+                home[0] |= started.getComponent().getClassName().equals(MainActivity.class.getName());
+            }
+            return home[0];
+        });
+        assertTrue(home[0]);
+    }
+
+    @Test
+    public void aKeywordSearchListsTheMatchingGoods() throws Exception {
+        Activity list = AppJobs.search(AppJobs.login(), "电水壶");
+        AppJobs.until(() -> AppJobs.find(list.getWindow().getDecorView(), "美的电水壶 1.7L 304不锈钢") != null);
+        assertNotNull(AppJobs.find(list.getWindow().getDecorView(), "美的电水壶 1.7L 304不锈钢"));
+    }
+
+    @Test
+    public void theGoodsDetailAddsToTheCart() throws Exception {
+        MainActivity main = AppJobs.login();
+        AppJobs.addToCart(AppJobs.search(main, "电饭煲"), "美的电饭煲 4L 智能预约");
+        AppJobs.until(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
+        main.setCurrentTab(2);
+        AppJobs.until(() -> AppJobs.find(main.getWindow().getDecorView(), "美的电饭煲 4L 智能预约") != null);
+        assertNotNull(AppJobs.find(main.getWindow().getDecorView(), "美的电饭煲 4L 智能预约"));
+    }
+
+    @Test
+    public void theCartSubmitsAnOrderOfItsTotalToTheSuccessPage() throws Exception {
+        MainActivity main = AppJobs.login();
+        AppJobs.addToCart(AppJobs.search(main, "龙井"), "西湖龙井茶 250g 礼盒");
+        main.setCurrentTab(2);
+        AppJobs.until(() -> AppJobs.find(main.getWindow().getDecorView(), "西湖龙井茶 250g 礼盒") != null);
+        String total = ((TextView) main.findViewById(R.id.tv_cart1_settle_total_price)).getText().toString();
+        Activity success = AppJobs.submitOrder(main, "西湖龙井茶 250g 礼盒");
+        AppJobs.until(() -> AppJobs.find(success.getWindow().getDecorView(), total) != null);
+        assertNotNull(total, AppJobs.find(success.getWindow().getDecorView(), total));
+    }
+
+    @Test
+    public void theOrderListShowsTheSubmittedOrderAndItsDetail() throws Exception {
+        MainActivity main = AppJobs.login();
+        AppJobs.addToCart(AppJobs.search(main, "充电器"), "华为超级快充充电器 66W");
+        AppJobs.submitOrder(main, "华为超级快充充电器 66W");
+        main.setCurrentTab(3);
+        AppJobs.until(() -> AppJobs.find(main.getWindow().getDecorView(), main.getString(R.string.user_myinfo_view_orders)) != null);
+        AppJobs.click(main, main.getString(R.string.user_myinfo_view_orders));
+        Activity orders = AppJobs.next(main, MiningSalesListActivity.class);
+        AppJobs.until(() -> AppJobs.find(orders.getWindow().getDecorView(), "华为超级快充充电器 66W") != null);
+        AppJobs.click(orders, "华为超级快充充电器 66W");
+        Activity detail = AppJobs.next(orders, MiningSalesOrderDetailActivity.class);
+        AppJobs.until(() -> AppJobs.find(detail.getWindow().getDecorView(), "线下支付") != null);
+        assertNotNull(AppJobs.find(detail.getWindow().getDecorView(), "线下支付"));
+        assertNotNull(AppJobs.find(detail.getWindow().getDecorView(), "收货地址江苏省南京市玄武区新街口街道中山路1号"));
+    }
+
+    @Test
+    public void myInfoShowsTheAccountsCompany() throws Exception {
+        MainActivity main = AppJobs.login();
+        main.setCurrentTab(3);
+        AppJobs.until(() -> AppJobs.find(main.getWindow().getDecorView(), "南京新街口零售有限公司") != null);
+        assertNotNull(AppJobs.find(main.getWindow().getDecorView(), "南京新街口零售有限公司"));
+    }
+}
