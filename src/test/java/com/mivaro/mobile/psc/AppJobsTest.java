@@ -27,10 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The jobs from the app's start, on its own screens, against the app server stand-in (AppJobs), on a tall screen
- * (the lists show the rows the class's earlier tests added too).
+ * (the lists show the rows the class's earlier tests added too), in a sandbox of their own (the instrumented name):
+ * the logins' kept state in the app's statics (SuningSP's store, the taps' guard) reaches no other test class.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h1600dp", instrumentedPackages = "appserver")
 public class AppJobsTest {
 
     @BeforeClass
