@@ -88,6 +88,7 @@ public class AppJobsTest {
         Activity list = AppJobs.search(AppJobs.login(), "电水壶");
         AppJobs.until(() -> AppJobs.find(list.getWindow().getDecorView(), "美的电水壶 1.7L 304不锈钢") != null);
         assertNotNull(AppJobs.find(list.getWindow().getDecorView(), "美的电水壶 1.7L 304不锈钢"));
+        assertNull(AppJobs.find(list.getWindow().getDecorView(), "美的电饭煲 4L 智能预约"));
     }
 
     @Test
@@ -117,6 +118,7 @@ public class AppJobsTest {
     public void theOrderListShowsTheSubmittedOrderAndItsDetail() throws Exception {
         MainActivity main = AppJobs.login();
         AppJobs.addToCart(AppJobs.search(main, "充电器"), "华为超级快充充电器 66W");
+        AppJobs.addToCart(AppJobs.search(main, "普洱"), "大益普洱茶饼 357g");
         AppJobs.submitOrder(main, "华为超级快充充电器 66W");
         main.setCurrentTab(3);
         AppJobs.until(() -> AppJobs.find(main.getWindow().getDecorView(), main.getString(R.string.user_myinfo_view_orders)) != null);
@@ -127,6 +129,8 @@ public class AppJobsTest {
         Activity detail = AppJobs.next(orders, MiningSalesOrderDetailActivity.class);
         AppJobs.until(() -> AppJobs.find(detail.getWindow().getDecorView(), "线下支付") != null);
         assertNotNull(AppJobs.find(detail.getWindow().getDecorView(), "线下支付"));
+        assertNotNull(AppJobs.find(detail.getWindow().getDecorView(), "华为超级快充充电器 66W"));
+        assertNotNull(AppJobs.find(detail.getWindow().getDecorView(), "大益普洱茶饼 357g"));
         assertNotNull(AppJobs.find(detail.getWindow().getDecorView(), "收货地址江苏省南京市玄武区新街口街道中山路1号"));
     }
 
