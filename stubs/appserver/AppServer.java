@@ -38,7 +38,7 @@ public class AppServer {
     private final HttpServer server;
     private final ExecutorService threads = Executors.newCachedThreadPool();
     private final JSONObject data;
-    /** The answer to each path (the host's name first), by the path's start. */
+    /** The answer to each path (the host's name first). */
     private final Map<String, Route> routes = new HashMap<>();
     /** Logged-in accounts by their session token. */
     private final Map<String, JSONObject> sessions = new ConcurrentHashMap<>();
@@ -140,14 +140,8 @@ public class AppServer {
         String body = bytes.toString("utf-8");
         String query = exchange.getRequestURI().getRawQuery();
         String path = exchange.getRequestURI().getPath().substring(1);
-        Route route = null;
-        int matched = 0;
-        for (Map.Entry<String, Route> entry : routes.entrySet()) {
-            if (path.startsWith(entry.getKey()) && entry.getKey().length() > matched) {
-                route = entry.getValue();
-                matched = entry.getKey().length();
-            }
-        }
+        // the path itself; the client package check carries its fields in its path ("queryClientPackNewB_psc_0_...")
+        Route route = routes.get(path.replaceFirst("^(lsy/mts-web/channelpack/queryClientPackNewB)_.*", "$1"));
         if (System.getProperty("appserver.log") != null) {
             System.err.println("appserver: " + (route == null ? "no answer to " : "") + exchange.getRequestMethod() + " "
                     + path + " " + (query != null ? query : body));

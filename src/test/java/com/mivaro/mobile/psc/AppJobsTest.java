@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.mivaro.mobile.ebuy.snsdk.net.SuningCaller;
 import com.mivaro.mobile.lsy.order.ui.MiningSalesListActivity;
 import com.mivaro.mobile.lsy.order.ui.MiningSalesOrderDetailActivity;
 import com.mivaro.mobile.psc.base.entrance.ui.MainActivity;
@@ -72,6 +73,7 @@ public class AppJobsTest {
     @Test
     public void theNextStartLogsTheKeptAccountInAgain() throws Exception {
         AppJobs.login();
+        SuningCaller.getInstance().removeAllCookies(); // as a new process's jar holds only the kept remember-me cookie
         Activity splash = Robolectric.buildActivity(InitialActivity.class).setup().get();
         boolean[] home = {false};
         AppJobs.until(() -> {
