@@ -12,11 +12,5 @@ public interface DeliveryInfoView extends BaseView {
 
     void showEmpty();
 
-    /** These screens show their failure panel in showLoading, and a network error the same way. */
-    @Override
-    default void showNetworkError() {
-        showLoading();
-    }
-
     void showDeliveryInfos(List<DeliveryInfo> deliveryInfos);
 }

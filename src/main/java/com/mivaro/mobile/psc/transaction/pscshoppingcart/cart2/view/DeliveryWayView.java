@@ -13,10 +13,4 @@ public interface DeliveryWayView extends BaseView {
     void finishDelivery();
 
     void onSaveDone();
-
-    /** A failed save leaves the screen as it is, as its showLoading does. */
-    @Override
-    default void showNetworkError() {
-        showLoading();
-    }
 }

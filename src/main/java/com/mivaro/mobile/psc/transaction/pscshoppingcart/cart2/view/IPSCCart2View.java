@@ -21,14 +21,4 @@ public interface IPSCCart2View extends BaseView {
     void showFailedProducts(List<PSCCart2FailedProds> failedProdsList);
 
     void onOrderSubmitted(List<OrderIds> orderNoList);
-
-    /** The presenter's net helper shows the loading view while a task runs. */
-    @Override
-    default void showLoading() {
-    }
-
-    @Override
-    default void showNetworkError() {
-        onCommitFail();
-    }
 }

@@ -10,11 +10,5 @@ public interface ProductsListView extends BaseView {
 
     void showEmpty();
 
-    /** These screens show their failure panel in showLoading, and a network error the same way. */
-    @Override
-    default void showNetworkError() {
-        showLoading();
-    }
-
     void showProducts(PSCShopCart2ProductData data);
 }

@@ -47,15 +47,4 @@ public interface SettleView extends BaseView {
     void onPayModeAvailable();
 
     void showToastMessage(String message);
-
-    /** The presenter's net helper shows the loading view while a task runs. */
-    @Override
-    default void showLoading() {
-    }
-
-    /** The order could not be fetched: the screen shows its default message. */
-    @Override
-    default void showNetworkError() {
-        onGetOrderFailed(null);
-    }
 }
