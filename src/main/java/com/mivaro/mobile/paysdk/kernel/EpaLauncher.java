@@ -36,7 +36,7 @@ public class EpaLauncher {
 
             });
         } catch (Exception e) {
-            LogUtil2.log(e.getMessage());
+            LogUtil2.debug(e.getMessage());
         }
     }
 }

@@ -531,7 +531,7 @@ public class SNPay {
         GlobalSettings.resetValue();
         PayActivityManager.getInstance().clearStack();
         KernelCacheManager.getInstance().clear();
-        AesCipherUtil.reset();
+        AesCipherUtil.clearKey();
         setSDKStart(false);
         close();
     }

@@ -175,7 +175,7 @@ public class PrepareActiviy extends BaseActivity {
         // 350.
         long costTime = System.currentTimeMillis() - requestStartTime;
         StatisticsUtils.onEventEnd(logTag, costTime);
-        LogUtil2.log("PrepareCashier onUpdate");
+        LogUtil2.debug("PrepareCashier onUpdate");
         // Only "0000" leads to the pay entry. When the password guide starts instead, the entry
         // waits; the guide's result sends the request again.
         if ("0000".equals(bean.getResponseCode())) { // 收银台初始化成功

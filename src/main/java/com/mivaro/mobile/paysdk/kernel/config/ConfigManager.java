@@ -20,11 +20,6 @@ public class ConfigManager {
         return supportSecurityKeyboard;
     }
 
-    /** The kernel's settings (getInstance under the cashier's name). */
-    public static ConfigManager getConfig() {
-        return INSTANCE;
-    }
-
     public boolean isOfflineMode() {
         return KernelConfig.isOfflineMode();
     }

@@ -98,7 +98,7 @@ public class EnvironmentConfig {
         if (PatchProxy.proxy(new Object[]{environment}, this, quickRedirect, false, 25837, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        LogUtil2.logWithTag("kernel-----setUrl---", environment);
+        LogUtil2.debug("kernel-----setUrl---", environment);
         // The literal is compared against the argument, so a null environment skips every named
         // branch and falls through to the final else without throwing.
         if ("prd".equals(environment)) {
@@ -208,7 +208,7 @@ public class EnvironmentConfig {
             hexKey = "D3957256C3FC5CF9FED3EBD2FB9CDAD86C5CBD2E01962F00960385ECC491CA1928F75E13BAE23224EA4FF4F062B6506D304E4A4AA183A55873300C6CBD373DF3";
         } else {
             // Records that the name matched no known environment. The settings below still apply.
-            LogUtil2.log("environment  check it");
+            LogUtil2.debug("environment  check it");
             if (PayKernelApplication.isEpa() && KernelConfig.isTestEnv()) {
                 sdkServiceUrl = "https://sdks.pay.example/sdkservice/";
             } else {

@@ -69,22 +69,4 @@ public class IfaaManager {
             }
         });
     }
-
-    // The cashier's names for authenticate (issue 9).
-
-    public void startAuth(Activity activity, String ifaaServerResponse, IfaaCallback callback) {
-        authenticate(activity, ifaaServerResponse, callback);
-    }
-
-    public void startAuthentication(Activity activity, String ifaaServerResponse, IfaaCallback callback) {
-        authenticate(activity, ifaaServerResponse, callback);
-    }
-
-    public void startVerify(Activity activity, String ifaaServerResponse, IfaaCallback callback) {
-        authenticate(activity, ifaaServerResponse, callback);
-    }
-
-    public void verify(Activity activity, String ifaaServerResponse, IfaaCallback callback) {
-        authenticate(activity, ifaaServerResponse, callback);
-    }
 }

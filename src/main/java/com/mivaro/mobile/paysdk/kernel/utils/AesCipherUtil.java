@@ -98,9 +98,4 @@ public class AesCipherUtil {
     public static void clearKey() {
         key = null;
     }
-
-    /** Forgets the payment's key (clearKey under the cashier's name). */
-    public static void reset() {
-        clearKey();
-    }
 }

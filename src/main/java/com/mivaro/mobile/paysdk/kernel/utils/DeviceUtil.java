@@ -17,38 +17,13 @@ public class DeviceUtil {
         return authType == AUTH_TYPE_FINGERPRINT ? FpProxyUtils.getInstance().getIfaaDeviceId() : null;
     }
 
-    /** The IFAA device id (getIfaaDeviceId under the cashier's name). */
-    public static String getDeviceId(int authType) {
-        return getIfaaDeviceId(authType);
-    }
-
     // The fingerprint token calls under DeviceUtil's name (FingerprintUtil holds them).
-
-    public static boolean isSupported(int authType) {
-        return isIfaaAvailable(authType);
-    }
 
     public static int checkStatus(int authType, String token) {
         return FingerprintUtil.checkStatus(authType, token);
     }
 
-    public static int getFingerprintState(int authType, String token) {
-        return FingerprintUtil.checkStatus(authType, token);
-    }
-
-    public static int getFingerprintStatus(int authType, String token) {
-        return FingerprintUtil.checkStatus(authType, token);
-    }
-
     public static void clearToken(String token) {
-        FingerprintUtil.clearToken(token);
-    }
-
-    public static void clearFingerprint(String token) {
-        FingerprintUtil.clearToken(token);
-    }
-
-    public static void disableFingerprint(String token) {
         FingerprintUtil.clearToken(token);
     }
 

@@ -101,32 +101,12 @@ public class EditTextUtil {
 
     // The cashier's names for the delete icon (issue 9).
 
-    public static void bindClearButton(EditText editText, View deleteIcon, int maxLength) {
-        bindDeleteIcon(editText, deleteIcon, maxLength);
-    }
-
-    public static void bindDeleteIconWithLength(EditText editText, View deleteIcon, int maxLength) {
-        bindDeleteIcon(editText, deleteIcon, maxLength);
-    }
-
-    public static void bindDeleteIconWithMaxLength(EditText editText, View deleteIcon, int maxLength) {
-        bindDeleteIcon(editText, deleteIcon, maxLength);
-    }
-
-    public static void bindDeleteView(EditText editText, View deleteIcon) {
-        bindDeleteIcon(editText, deleteIcon);
-    }
-
     /** The delete icon of a safe-keyboard field: it clears the field and shows the keyboard again. */
     public static void bindKeyboardDeleteIcon(EditText editText, View deleteIcon, com.mivaro.mobile.paysdk.kernel.view.safekeyboard.SafeKeyboard keyboard) {
         EditTextHelper.attachKeyboardClearButton(editText, deleteIcon, keyboard);
     }
 
     public static void bindKeyboardDeleteIconWithLength(EditText editText, View deleteIcon, com.mivaro.mobile.paysdk.kernel.view.safekeyboard.SafeKeyboard keyboard, int maxLength) {
-        EditTextHelper.attachKeyboardClearButtonWithLimit(editText, deleteIcon, keyboard, maxLength);
-    }
-
-    public static void bindKeyboardDeleteIconWithMaxLength(EditText editText, View deleteIcon, com.mivaro.mobile.paysdk.kernel.view.safekeyboard.SafeKeyboard keyboard, int maxLength) {
         EditTextHelper.attachKeyboardClearButtonWithLimit(editText, deleteIcon, keyboard, maxLength);
     }
 }

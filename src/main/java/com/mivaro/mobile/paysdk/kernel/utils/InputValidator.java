@@ -315,17 +315,4 @@ public class InputValidator {
     public static boolean isSmsCodeValid(String smsCode) {
         return smsCode != null && smsCode.matches("\\d{4,8}");
     }
-
-    public static boolean isSmsCode(String smsCode) {
-        return isSmsCodeValid(smsCode);
-    }
-
-    public static boolean isValidSmsCode(String smsCode) {
-        return isSmsCodeValid(smsCode);
-    }
-
-    /** The account as shown masked (maskAccount under the cashier's name). */
-    public static String formatAccount(String accountName) {
-        return maskAccount(accountName);
-    }
 }

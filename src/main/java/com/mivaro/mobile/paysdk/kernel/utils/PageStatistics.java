@@ -88,38 +88,4 @@ public class PageStatistics {
         KernelLog.logErrorWithTag("----StatisticUtil---getPathName--", name + "");
         return "10001-null-null-" + name + "-null-null-null";
     }
-
-    // The cashier's names: a page (screen or fragment) starts and ends (issue 9).
-
-    public static void onPageStart(Fragment fragment, String eventName) {
-        onFragmentResume(fragment, eventName);
-    }
-
-    public static void onPageStart(android.app.Activity activity, String eventName) {
-        onPageResume(activity, eventName);
-    }
-
-    public static void onResume(Fragment fragment, String eventName) {
-        onFragmentResume(fragment, eventName);
-    }
-
-    public static void onPageEnd(Fragment fragment, String tag, String nextPageName) {
-        onFragmentPause(fragment, tag, nextPageName);
-    }
-
-    public static void onPageEnd(android.app.Activity activity, String tag, String nextPageName) {
-        onPagePause(activity, tag, nextPageName);
-    }
-
-    public static void onPause(Fragment fragment, String tag, String nextPageName) {
-        onFragmentPause(fragment, tag, nextPageName);
-    }
-
-    public static void onPageResume(Fragment fragment, String eventName) {
-        onFragmentResume(fragment, eventName);
-    }
-
-    public static void onPagePause(Fragment fragment, String tag, String nextPageName) {
-        onFragmentPause(fragment, tag, nextPageName);
-    }
 }

@@ -49,30 +49,4 @@ public class SnEventStatistics {
              }
         }
     }
-
-    // The cashier's names for the same events (issue 9).
-
-    public static void startEvent(String module) {
-        trackEvent(module);
-    }
-
-    public static void trackStart(String module) {
-        trackEvent(module);
-    }
-
-    public static void reportDuration(String module, long cost) {
-        trackEventWithCost(module, cost);
-    }
-
-    public static void trackCost(String module, long cost) {
-        trackEventWithCost(module, cost);
-    }
-
-    public static void reportError(String module, String errorMsg, String errorCode, String errorMsgDetails) {
-        trackErrorEvent(module, errorMsg, errorCode, errorMsgDetails);
-    }
-
-    public static void trackError(String module, String errorMsg, String errorCode, String errorMsgDetails) {
-        trackErrorEvent(module, errorMsg, errorCode, errorMsgDetails);
-    }
 }

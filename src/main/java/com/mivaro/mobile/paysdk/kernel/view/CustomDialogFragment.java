@@ -302,7 +302,7 @@ public class CustomDialogFragment extends DialogFragment {
             // Uses the overridden show, which commits the transaction with state loss allowed.
             instance.show(manager, "custom_dialog");
         } catch (IllegalStateException e) {
-            LogUtil2.logError("Double remove of error dialog fragment: ");
+            LogUtil2.error("Double remove of error dialog fragment: ");
         } catch (Exception e) {
             LogUtil2.logException(e);
         }
@@ -316,94 +316,6 @@ public class CustomDialogFragment extends DialogFragment {
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.add(this, tag);
         transaction.commitAllowingStateLoss();
-    }
-
-    // The cashier's names for the same dialog calls (issue 9).
-
-    public static CustomDialogFragment show(FragmentManager manager, Bundle bundle) {
-        return showDialog(manager, bundle);
-    }
-
-    /** Closes the dialog that is showing, if any (release under the cashier's name). */
-    public static void dismissDialog() {
-        release();
-    }
-
-    public static void setContent(Bundle bundle, String content) {
-        putContent(bundle, content);
-    }
-
-    public static void setContent(Bundle bundle, Spanned content) {
-        putContent(bundle, content);
-    }
-
-    public static void putSpannedContent(Bundle bundle, Spanned content) {
-        putContent(bundle, content);
-    }
-
-    public static void setLeftListener(View.OnClickListener listener) {
-        setLeftClickListener(listener);
-    }
-
-    public static void setRightListener(View.OnClickListener listener) {
-        setRightClickListener(listener);
-    }
-
-    public static void dismissCustomDialog() {
-        release();
-    }
-
-    public static void setContentUrl(Bundle bundle, String url) {
-        putH5Content(bundle, url);
-    }
-
-    public static void setTitleRes(Bundle bundle, int resId) {
-        putTitleRes(bundle, resId);
-    }
-
-    public static void setLeftBtnTxt(Bundle bundle, int resId) {
-        putLeftBtnTextRes(bundle, resId);
-    }
-
-    public static void setLeftButtonText(Bundle bundle, int resId) {
-        putLeftBtnTextRes(bundle, resId);
-    }
-
-    public static void setRightBtnTxt(Bundle bundle, int resId) {
-        putRightBtnTextRes(bundle, resId);
-    }
-
-    public static void setRightButtonText(Bundle bundle, int resId) {
-        putRightBtnTextRes(bundle, resId);
-    }
-
-    /** The one-button dialog's button is its left one. */
-    public static void setConfirmText(Bundle bundle, String text) {
-        putLeftBtnText(bundle, text);
-    }
-
-    public static void setConfirmTextRes(Bundle bundle, int resId) {
-        putLeftBtnTextRes(bundle, resId);
-    }
-
-    public static void setConfirmListener(View.OnClickListener listener) {
-        setLeftClickListener(listener);
-    }
-
-    public static void setLeftBtnListener(View.OnClickListener listener) {
-        setLeftClickListener(listener);
-    }
-
-    public static void setLeftButtonListener(View.OnClickListener listener) {
-        setLeftClickListener(listener);
-    }
-
-    public static void setRightBtnListener(View.OnClickListener listener) {
-        setRightClickListener(listener);
-    }
-
-    public static void setRightButtonListener(View.OnClickListener listener) {
-        setRightClickListener(listener);
     }
 
     public static CustomDialogFragment getInstance() {
@@ -677,7 +589,7 @@ public class CustomDialogFragment extends DialogFragment {
             try {
                 layout.addView(customView);
             } catch (Exception e) {
-                LogUtil2.logDebug("--------addView崩溃--------");
+                LogUtil2.debug("--------addView崩溃--------");
             }
         }
 
@@ -780,7 +692,7 @@ public class CustomDialogFragment extends DialogFragment {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                LogUtil2.logDebug("---onReceivedTitle---", title);
+                LogUtil2.debug("---onReceivedTitle---", title);
             }
         });
         webView.setWebViewClient(new WebViewClient() {
@@ -788,19 +700,19 @@ public class CustomDialogFragment extends DialogFragment {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                LogUtil2.logDebug("WebViewClient", "onPageStarted");
+                LogUtil2.debug("WebViewClient", "onPageStarted");
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                LogUtil2.logDebug("WebViewClient", "onPageFinished");
+                LogUtil2.debug("WebViewClient", "onPageFinished");
             }
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                LogUtil2.logDebug("WebViewClient", "onReceivedError");
+                LogUtil2.debug("WebViewClient", "onReceivedError");
             }
         });
     }

@@ -123,9 +123,9 @@ public class PasswordSetFragment extends BaseFragment {
             return;
         }
         if (isFirst) {
-            StatisticUtil.onPageStart(this, ResourceUtils.getString(returnId));
+            StatisticUtil.onFragmentResume(this, ResourceUtils.getString(returnId));
         } else {
-            StatisticUtil.onPageEnd(this, ResourceUtils.getString(returnId), TAG);
+            StatisticUtil.onFragmentPause(this, ResourceUtils.getString(returnId), TAG);
         }
     }
 

@@ -197,10 +197,10 @@ public class SetPasswordFragment extends BaseFragment implements SecurityPasswor
                 Bundle b = new Bundle();
                 CustomDialogFragment.putContentRes(b, R.string.paysdk_confrim);
                 CustomDialogFragment.putContent(b, response.getResponseMessage());
-                CustomDialogFragment.setLeftListener(new View.OnClickListener() {
+                CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CustomDialogFragment.dismissCustomDialog();
+                        CustomDialogFragment.release();
                         PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
                     }
                 });

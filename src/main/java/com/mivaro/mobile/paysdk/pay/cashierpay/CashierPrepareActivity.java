@@ -82,7 +82,7 @@ public class CashierPrepareActivity extends PaySdkPrepareActivity {
             } else {
                 StatisticsUtils.recordRenderError(renderTag, requestId, error.getClass().getSimpleName(), " $ " + error.getMessage());
             }
-            LogUtil2.printWithTag("errorListener", error.getClass().getSimpleName() + ">>> " + error.getMessage());
+            LogUtil2.debug("errorListener", error.getClass().getSimpleName() + ">>> " + error.getMessage());
             // A NeedLogonError ends with NEEDLOGON and is neither reported nor given an error
             // message. Every other error is reported, sets the pay error message and ends with
             // FAILURE.
@@ -260,7 +260,7 @@ public class CashierPrepareActivity extends PaySdkPrepareActivity {
             // responses are not timed.
             long er = System.currentTimeMillis() - startTime;
             StatisticsUtils.recordRenderTime(renderTag, er);
-            LogUtil2.print("PrepareCashier onUpdate");
+            LogUtil2.debug("PrepareCashier onUpdate");
             if ("0000".equals(cashierBean.getResponseCode())) {
                 CashierResponseInfoBean cashierInfo = (CashierResponseInfoBean) cashierBean.getResponseData();
                 // Order matters: a change-password response returns before the merchant number is

@@ -358,7 +358,7 @@ public class CashierScapFragment extends BaseFragment {
 
             ScapActivateResponse response = (ScapActivateResponse) bean.getResponseData();
             if ("0000".equals(bean.getResponseCode())) {
-                boolean importCertRet = CertManager.getInstance().importCert(getActivity(), response.getSignCertPem());
+                boolean importCertRet = CertManager.getInstance().importCertificate(getActivity(), response.getSignCertPem());
                 if (importCertRet) {
                     LoadingDialogManager.getInstance().show(getActivity(), ResourceUtils.getString(R.string.paysdk_paying_str));
                     requestPayment();

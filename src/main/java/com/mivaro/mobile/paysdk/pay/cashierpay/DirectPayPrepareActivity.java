@@ -240,9 +240,9 @@ public class DirectPayPrepareActivity extends PaySdkPrepareActivity {
             // The fingerprint fragment is used only when the state is 2 and an IFAA server
             // response exists. Otherwise fingerprint is disabled for this token and the entry
             // activity takes over.
-            if (DeviceUtil.getFingerprintState(1, cashierInfo
+            if (DeviceUtil.checkStatus(1, cashierInfo
                     .getFingerPrintToken()) != 2 || TextUtils.isEmpty(cashierInfo.getIfaaServerResponse())){
-                DeviceUtil.disableFingerprint(cashierInfo.getFingerPrintToken());
+                DeviceUtil.clearToken(cashierInfo.getFingerPrintToken());
                 startEnteryActivity(isSecSign);
             }else {
                 DirectPayFragment fragment = new DirectPayFragment();

@@ -118,23 +118,4 @@ public class PayBaseSheetActivity extends RootActivity {
         FrameLayout layout = (FrameLayout) findViewById(R.id.sheet_pay_base_container);
         layout.setPadding(left, top, right, bottom);
     }
-
-    // The pages' names for opening the next page: push and show slide it in over the current
-    // page; switch replaces the current page.
-
-    public void pushFragment(Fragment fragment, String tag, boolean addBackStack) {
-        addFragment(fragment, tag, addBackStack);
-    }
-
-    public void showFragment(Fragment fragment, String tag, boolean addBackStack) {
-        addFragment(fragment, tag, addBackStack);
-    }
-
-    public void showSheetFragment(Fragment fragment, String tag, boolean addBackStack) {
-        addFragment(fragment, tag, addBackStack);
-    }
-
-    public void switchFragment(Fragment fragment, String tag, boolean addBackStack) {
-        replaceFragment(fragment, tag, addBackStack);
-    }
 }

@@ -579,7 +579,7 @@ public abstract class PaySdkPrepareActivity extends BaseActivity {
                 // The fingerprint fragment is used only when the status check returns 2 and a
                 // non-empty server response is present. Otherwise it falls back to the
                 // single-click pay screen.
-                if (DeviceUtil.getFingerprintStatus(1, pwdInfo.getFingerPrintToken()) == 2 && !TextUtils.isEmpty(pwdInfo.getIfaaServerResponse())) {
+                if (DeviceUtil.checkStatus(1, pwdInfo.getFingerPrintToken()) == 2 && !TextUtils.isEmpty(pwdInfo.getIfaaServerResponse())) {
                     SingleClickPayFragment fingerprintPayFragment = new SingleClickPayFragment();
                     Bundle args = new Bundle();
                     args.putParcelable("cashierPrepaResponseInfoBean", response);

@@ -47,16 +47,16 @@ public class PenghuaPaySmsCheckActivity extends BaseActivity{
         CustomDialogFragment.putLeftBtnText(bundle, ResourceUtils.getString(R.string.paysdk_no));
         CustomDialogFragment.putRightBtnText(bundle, ResourceUtils.getString(R.string.paysdk_yes));
         // "No" only closes the dialog; "Yes" closes it and reports ABORT.
-        CustomDialogFragment.setLeftListener(new View.OnClickListener() {
+        CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CustomDialogFragment.dismissCustomDialog();
+                CustomDialogFragment.release();
             }
         });
-        CustomDialogFragment.setRightListener(new View.OnClickListener() {
+        CustomDialogFragment.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CustomDialogFragment.dismissCustomDialog();
+                CustomDialogFragment.release();
                 PayResultUtils.dispatchResult(SNPay.SDKResult.ABORT);
             }
         });

@@ -48,17 +48,17 @@ public class SMSCheckActivity extends BaseActivity{
         bundle.putString("rightTxt", ResourceUtils.getString(R.string.paysdk_yes));
         CustomDialogFragment.putLeftBtnText(bundle, ResourceUtils.getString(R.string.paysdk_no));
         CustomDialogFragment.putRightBtnText(bundle, ResourceUtils.getString(R.string.paysdk_yes));
-        CustomDialogFragment.setLeftListener(new View.OnClickListener() {
+        CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CustomDialogFragment.dismissCustomDialog();
+                CustomDialogFragment.release();
             }
         });
         // Only the right ("yes") button ends the flow, with ABORT.
-        CustomDialogFragment.setRightListener(new View.OnClickListener() {
+        CustomDialogFragment.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CustomDialogFragment.dismissCustomDialog();
+                CustomDialogFragment.release();
                 PayResultUtils.dispatchResult(SNPay.SDKResult.ABORT);
             }
         });

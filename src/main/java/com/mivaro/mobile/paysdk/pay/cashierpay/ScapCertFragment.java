@@ -206,7 +206,7 @@ public class ScapCertFragment extends BaseFragment {
 
         idCardEdit = (EditText) view.findViewById(R.id.idcard_num);
         deleteView = (ImageView) view.findViewById(R.id.id_peoplevalue_delete);
-        EditTextUtil.bindDeleteView(idCardEdit, deleteView);
+        EditTextUtil.bindDeleteIcon(idCardEdit, deleteView);
         EditTextUtil.setMaxLength(idCardEdit, 20);
 
         idCardEdit.addTextChangedListener(new TextWatcher() {
@@ -391,19 +391,19 @@ public class ScapCertFragment extends BaseFragment {
         }
         Bundle paramsBundle = new Bundle();
         CustomDialogFragment.putLeftBtnTextRes(paramsBundle, R.string.paysdk_cancel);
-        CustomDialogFragment.setLeftListener(new View.OnClickListener() {
+        CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CustomDialogFragment.dismissCustomDialog();
+                CustomDialogFragment.release();
                 PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
             }
         });
         CustomDialogFragment.putContent(paramsBundle, error);
         CustomDialogFragment.putRightBtnTextRes(paramsBundle, R.string.paysdk_select_other_payment);
-        CustomDialogFragment.setRightListener(new View.OnClickListener() {
+        CustomDialogFragment.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CustomDialogFragment.dismissCustomDialog();
+                CustomDialogFragment.release();
                 PayResultUtils.changePayMethod(getActivity(), getArguments().getInt("checkedModel"));
                 getActivity().finish();
             }
@@ -548,7 +548,7 @@ public class ScapCertFragment extends BaseFragment {
             }
             ScapActivateResponse activateResponse = (ScapActivateResponse) response.getResponseData();
             if ("0000".equals(response.getResponseCode())) {
-                if (CertManager.getInstance().importSignCert(getActivity(), activateResponse.getSignCertPem())) {
+                if (CertManager.getInstance().importCertificate(getActivity(), activateResponse.getSignCertPem())) {
                     ProgressDialogManager.getInstance().showProgress(getActivity(),
                             ResourceUtils.getString(R.string.paysdk_paying_str));
                     startPayment();

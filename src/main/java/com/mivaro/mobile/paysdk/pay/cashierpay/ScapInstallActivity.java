@@ -54,16 +54,16 @@ public class ScapInstallActivity extends BaseActivity{
         bundle.putString("rightTxt", ResourceUtils.getString(R.string.paysdk_yes));
         CustomDialogFragment.putLeftBtnText(bundle, ResourceUtils.getString(R.string.paysdk_no));
         CustomDialogFragment.putRightBtnText(bundle, ResourceUtils.getString(R.string.paysdk_yes));
-        CustomDialogFragment.setLeftListener(new View.OnClickListener() {
+        CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CustomDialogFragment.dismissCustomDialog();
+                CustomDialogFragment.release();
             }
         });
-        CustomDialogFragment.setRightListener(new View.OnClickListener() {
+        CustomDialogFragment.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CustomDialogFragment.dismissCustomDialog();
+                CustomDialogFragment.release();
                 PayResultUtils.dispatchResult(SNPay.SDKResult.ABORT);
             }
         });

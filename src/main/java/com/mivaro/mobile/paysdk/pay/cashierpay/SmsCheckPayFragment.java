@@ -130,7 +130,7 @@ public class SmsCheckPayFragment extends BaseSmsCheckFragment implements View.On
             PayCommonUtils.hideKeyboard(activity);
             if (!InputValidator.isNotEmpty(smsCode)) {
                 ToastUtil.showMessage(R.string.paysdk_sms_error_tip);
-            } else if (!InputValidator.isValidSmsCode(smsCode)) {
+            } else if (!InputValidator.isSmsCodeValid(smsCode)) {
                 ToastUtil.showMessage(ResourceUtils.getString(R.string.paysdk2_sms_error_tip));
             } else {
                 // The loading dialog is dismissed at the top of PayResultCallback.onResult, before

@@ -310,7 +310,7 @@ public class SmsPayFragment2 extends BaseSmsCheckFragment implements View.OnClic
             if (!sn.equals("")) {
                 bundle.putBoolean("isNeedCert", true);
                 bundle.putString("sn", sn);
-                bundle.putString("signData", CertManager.getInstance().getSignData(payOrderId));
+                bundle.putString("signData", CertManager.getInstance().buildSignData(payOrderId));
                 // Reads signData back from the bundle, so the putString above must come first. The
                 // signature uses a SHA-1 hash in PKCS#1 format.
                 bundle.putString("signValue", CertManager.getInstance().sign(getActivity(), "CERT_PASSWORD_PLACEHOLDER", bundle.getString("signData", ""), sn,
@@ -695,7 +695,7 @@ public class SmsPayFragment2 extends BaseSmsCheckFragment implements View.OnClic
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27287, new Class[0], Void.TYPE).isSupported)
             return;
         super.onResume();
-        PageStatistics.onPageResume(this, ResourceUtils.getString(R.string.paysdk_static_standard_sms));
+        PageStatistics.onFragmentResume(this, ResourceUtils.getString(R.string.paysdk_static_standard_sms));
     }
 
     @Override
@@ -703,7 +703,7 @@ public class SmsPayFragment2 extends BaseSmsCheckFragment implements View.OnClic
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27288, new Class[0], Void.TYPE).isSupported)
             return;
         super.onPause();
-        PageStatistics.onPagePause(this, ResourceUtils.getString(R.string.paysdk_static_standard_sms), "SmsPayFragment2");
+        PageStatistics.onFragmentPause(this, ResourceUtils.getString(R.string.paysdk_static_standard_sms), "SmsPayFragment2");
     }
 
     /**

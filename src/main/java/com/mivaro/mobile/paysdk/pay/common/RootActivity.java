@@ -51,7 +51,7 @@ public abstract class RootActivity extends FragmentActivity {
 			return;
 		}
 
-		LogUtil2.logDebug(TAG, String.format("finalize %s", mClassName));
+		LogUtil2.debug(TAG, String.format("finalize %s", mClassName));
 		super.finalize();
 	}
 
@@ -66,7 +66,7 @@ public abstract class RootActivity extends FragmentActivity {
 		}
 
 		super.onCreate(savedInstanceState);
-		LogUtil2.logDebug(TAG, String.format("onCreate %s", mClassName));
+		LogUtil2.debug(TAG, String.format("onCreate %s", mClassName));
 		// This must come before any setContentView. Subclasses call setContentView only after
 		// super.onCreate.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -92,7 +92,7 @@ public abstract class RootActivity extends FragmentActivity {
 			unbindDrawables(getTopView());
 		}
 		PayActivityManager.getInstance().onActivityDestroy();
-		LogUtil2.logInfo(TAG, String.format("onDestroy %s %d %d", mClassName, PayActivityManager.getInstance().getActivityCount(), PayActivityManager.getInstance().getStackCount()));
+		LogUtil2.info(TAG, String.format("onDestroy %s %d %d", mClassName, PayActivityManager.getInstance().getActivityCount(), PayActivityManager.getInstance().getStackCount()));
 	}
 
 	@Override
@@ -102,7 +102,7 @@ public abstract class RootActivity extends FragmentActivity {
 		}
 
 		super.onNewIntent(intent);
-		LogUtil2.logDebug(TAG, String.format("onNewIntent %s", mClassName));
+		LogUtil2.debug(TAG, String.format("onNewIntent %s", mClassName));
 	}
 
 	@Override
@@ -112,7 +112,7 @@ public abstract class RootActivity extends FragmentActivity {
 		}
 
 		super.onPause();
-		LogUtil2.logDebug(TAG, String.format("onPause %s", mClassName));
+		LogUtil2.debug(TAG, String.format("onPause %s", mClassName));
 	}
 
 	@Override
@@ -122,7 +122,7 @@ public abstract class RootActivity extends FragmentActivity {
 		}
 
 		super.onRestart();
-		LogUtil2.logDebug(TAG, String.format("onRestart %s", mClassName));
+		LogUtil2.debug(TAG, String.format("onRestart %s", mClassName));
 	}
 
 	@Override
@@ -132,7 +132,7 @@ public abstract class RootActivity extends FragmentActivity {
 		}
 
 		super.onResume();
-		LogUtil2.logDebug(TAG, String.format("onResume %s", mClassName));
+		LogUtil2.debug(TAG, String.format("onResume %s", mClassName));
 		PayActivityManager.getInstance().setCurrentActivityName(getClass().getSimpleName());
 	}
 
@@ -143,7 +143,7 @@ public abstract class RootActivity extends FragmentActivity {
 		}
 
 		super.onStart();
-		LogUtil2.logDebug(TAG, String.format("onStart %s", mClassName));
+		LogUtil2.debug(TAG, String.format("onStart %s", mClassName));
 	}
 
 	@Override
@@ -153,7 +153,7 @@ public abstract class RootActivity extends FragmentActivity {
 		}
 
 		super.onStop();
-		LogUtil2.logDebug(TAG, String.format("onStop %s", mClassName));
+		LogUtil2.debug(TAG, String.format("onStop %s", mClassName));
 	}
 
 	/**

@@ -40,7 +40,7 @@ public class ConfigCashier {
 		this.app = AccessApp.EPA;
 		this.debugEnabled = true;
 		this.enabled = true;
-		LogUtil2.logWithTag("EPA_", "ConfigCashier has bean newed: time="
+		LogUtil2.debug("EPA_", "ConfigCashier has bean newed: time="
 				+ System.currentTimeMillis());
 	}
 
@@ -71,7 +71,7 @@ public class ConfigCashier {
 		if (patchProxyResult.isSupported) {
 			return (ConfigCashier) patchProxyResult.result;
 		}
-		LogUtil2.logWithTag("EPA_", "setEnvironment : time="
+		LogUtil2.debug("EPA_", "setEnvironment : time="
 				+ System.currentTimeMillis());
 		this.environment = environment;
 		// The environment is kept here and also forwarded to KernelConfig, so both are updated

@@ -141,7 +141,7 @@ public final class PayUrlConfig extends  EnvironmentConfig {
             this.trustLoginUrl2 = "https://passportsit.retail-test.example/ids/trustLogin";
             this.baseUrl = "https://mpaysit.retail-test.example/epwm/";
         }else {
-            LogUtil2.log("environment  check it");
+            LogUtil2.debug("environment  check it");
             this.trustLoginUrl2 = "https://passport.retail.example/ids/trustLogin";
             this.baseUrl = "https://mpay.retail.example/epwm/";
         }

@@ -57,20 +57,20 @@ public class FastPayDialogHelper {
             CustomDialogFragment.putLeftBtnTextRes(params, R.string.paysdk_retry);
             CustomDialogFragment.putRightBtnTextRes(params, R.string.paysdk_forget_pwd);
             CustomDialogFragment.putContent(params, errMessage);
-            CustomDialogFragment.setLeftListener(new View.OnClickListener() {
+            CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CustomDialogFragment.dismissCustomDialog();
+                    CustomDialogFragment.release();
                     // With no callback set, Retry only closes the dialog.
                     if (retryCallback != null) {
                         retryCallback.onRetry();
                     }
                 }
             });
-            CustomDialogFragment.setRightListener(new View.OnClickListener() {
+            CustomDialogFragment.setRightClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CustomDialogFragment.dismissCustomDialog();
+                    CustomDialogFragment.release();
                     resetPayPassword();
                 }
             });
@@ -80,17 +80,17 @@ public class FastPayDialogHelper {
             CustomDialogFragment.putLeftBtnTextRes(params, R.string.paysdk_cancel);
             CustomDialogFragment.putRightBtnTextRes(params, R.string.paysdk_locked_pwd);
             CustomDialogFragment.putContent(params, errMessage);
-            CustomDialogFragment.setLeftListener(new View.OnClickListener() {
+            CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CustomDialogFragment.dismissCustomDialog();
+                    CustomDialogFragment.release();
                     PayResultUtils.notifyPayResult(SNPay.SDKResult.ABORT);
                 }
             });
-            CustomDialogFragment.setRightListener(new View.OnClickListener() {
+            CustomDialogFragment.setRightClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CustomDialogFragment.dismissCustomDialog();
+                    CustomDialogFragment.release();
                     resetPayPassword();
                 }
             });
@@ -99,10 +99,10 @@ public class FastPayDialogHelper {
             Bundle params = new Bundle();
             CustomDialogFragment.putLeftBtnTextRes(params, R.string.paysdk_confrim);
             CustomDialogFragment.putContent(params, errMessage);
-            CustomDialogFragment.setLeftListener(new View.OnClickListener() {
+            CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CustomDialogFragment.dismissCustomDialog();
+                    CustomDialogFragment.release();
                     PayResultUtils.notifyPayResult(SNPay.SDKResult.ABORT);
                 }
             });
@@ -111,10 +111,10 @@ public class FastPayDialogHelper {
             Bundle params = new Bundle();
             CustomDialogFragment.putLeftBtnTextRes(params, R.string.paysdk_confrim);
             CustomDialogFragment.putContent(params, errMessage);
-            CustomDialogFragment.setLeftListener(new View.OnClickListener() {
+            CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CustomDialogFragment.dismissCustomDialog();
+                    CustomDialogFragment.release();
                 }
             });
             CustomDialogFragment.showDialog(hostRef.get().getFragmentManager(), params);
@@ -122,11 +122,11 @@ public class FastPayDialogHelper {
             Bundle params = new Bundle();
             CustomDialogFragment.putLeftBtnTextRes(params, R.string.paysdk_confrim);
             CustomDialogFragment.putContent(params, errMessage);
-            CustomDialogFragment.setLeftListener(new View.OnClickListener() {
+            CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     PayResultUtils.notifyPayResult(SNPay.SDKResult.FAILURE);
-                    CustomDialogFragment.dismissCustomDialog();
+                    CustomDialogFragment.release();
                 }
             });
             CustomDialogFragment.showDialog(hostRef.get().getFragmentManager(), params);
@@ -137,10 +137,10 @@ public class FastPayDialogHelper {
             Bundle params = new Bundle();
             CustomDialogFragment.putLeftBtnTextRes(params, R.string.paysdk_confrim);
             CustomDialogFragment.putContent(params, errMessage);
-            CustomDialogFragment.setLeftListener(new View.OnClickListener() {
+            CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CustomDialogFragment.dismissCustomDialog();
+                    CustomDialogFragment.release();
                     PayResultUtils.notifyPayResult(SNPay.SDKResult.SUCCESS);
                 }
             });
@@ -149,10 +149,10 @@ public class FastPayDialogHelper {
             Bundle params = new Bundle();
             CustomDialogFragment.putLeftBtnTextRes(params, R.string.paysdk_confrim);
             CustomDialogFragment.putContent(params, errMessage);
-            CustomDialogFragment.setLeftListener(new View.OnClickListener() {
+            CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CustomDialogFragment.dismissCustomDialog();
+                    CustomDialogFragment.release();
                     PayResultUtils.notifyPayResult(SNPay.SDKResult.ERROR);
                 }
             });

@@ -146,9 +146,9 @@ public class MobilePayPwdSetFragment extends BaseFragment {
 
     private void showTip(boolean start, final int resourceId) {
         if (start) {
-            PageStatistics.onPageStart(this, ResourceUtils.getString(resourceId));
+            PageStatistics.onFragmentResume(this, ResourceUtils.getString(resourceId));
         } else {
-            PageStatistics.onPageEnd(this, ResourceUtils.getString(resourceId), TAG);
+            PageStatistics.onFragmentPause(this, ResourceUtils.getString(resourceId), TAG);
         }
     }
 

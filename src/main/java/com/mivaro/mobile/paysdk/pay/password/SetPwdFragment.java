@@ -99,9 +99,9 @@ public class SetPwdFragment extends BaseFragment implements SecurityPasswordEdit
 
     private void showTip(boolean isEnter, int channel) {
         if (isEnter) {
-            PageStatistics.onPageStart(getActivity(), ResourceUtils.getString(channel));
+            PageStatistics.onPageResume(getActivity(), ResourceUtils.getString(channel));
         } else {
-            PageStatistics.onPageEnd(getActivity(), ResourceUtils.getString(channel),TAG);
+            PageStatistics.onPagePause(getActivity(), ResourceUtils.getString(channel),TAG);
         }
     }
 

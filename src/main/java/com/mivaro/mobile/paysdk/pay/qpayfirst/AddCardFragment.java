@@ -109,7 +109,7 @@ public class AddCardFragment extends BaseFragment implements View.OnClickListene
         h5TipView = (TextView) view.findViewById(R.id.addcard_h5_tip);
         recommendTipView = (TextView) view.findViewById(R.id.sdk_recommond_tip); //优惠提示
 
-        EditTextUtil.bindClearButton(cardNumEdit, deleteButton, 23);
+        EditTextUtil.bindDeleteIcon(cardNumEdit, deleteButton, 23);
         keyboard = new SafeKeyboard(getActivity(), cardNumEdit, 6);
         keyboard.setKeyboardEnabled(true);
         cardNumEdit.addTextChangedListener(cardNumWatcher);
@@ -177,17 +177,17 @@ public class AddCardFragment extends BaseFragment implements View.OnClickListene
             SnEventStatistics.trackClick("clickno", ResourceUtils.getString(R.string.paysdk2_statistics_addcard_code));
         } else if (id == R.id.addcard_h5_tip) {
             Bundle bundle = new Bundle();
-            CustomDialogFragment.setTitleRes(bundle, R.string.paysdk_dialog_tip_text);
+            CustomDialogFragment.putTitleRes(bundle, R.string.paysdk_dialog_tip_text);
             //传入安全提示链接
             if (responseInfo != null && !TextUtils.isEmpty(responseInfo.getSecurityTipsLink())) {
-                CustomDialogFragment.setContentUrl(bundle, responseInfo.getSecurityTipsLink());
-                CustomDialogFragment.setLeftButtonListener(new View.OnClickListener() {
+                CustomDialogFragment.putH5Content(bundle, responseInfo.getSecurityTipsLink());
+                CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CustomDialogFragment.dismissDialog();
+                        CustomDialogFragment.release();
                     }
                 });
-                CustomDialogFragment.show(getFragmentManager(), bundle).setCancelable(false);
+                CustomDialogFragment.showDialog(getFragmentManager(), bundle).setCancelable(false);
             }
         }
     }
@@ -281,23 +281,23 @@ public class AddCardFragment extends BaseFragment implements View.OnClickListene
         bundle.putString("leftBtnTxt", ResourceUtils.getString(R.string.paysdk_confrim));
         bundle.putString("rightBtnTxt", "查看银行限额");
         bundle.putString("content", "支付金额超过银行卡单笔限额,请更换银行卡重试");
-        CustomDialogFragment.setRightButtonListener(new View.OnClickListener() {
+        CustomDialogFragment.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CustomDialogFragment.dismissDialog();
+                CustomDialogFragment.release();
                 hideKeyboard();
                 Intent intent = new Intent(getActivity(), BankListActivity.class);
                 intent.putExtras(arguments);
                 startActivity(intent);
             }
         });
-        CustomDialogFragment.setLeftButtonListener(new View.OnClickListener() {
+        CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CustomDialogFragment.dismissDialog();
+                CustomDialogFragment.release();
             }
         });
-        CustomDialogFragment.show(getFragmentManager(), bundle);
+        CustomDialogFragment.showDialog(getFragmentManager(), bundle);
     }
 
     /**

@@ -642,7 +642,7 @@ public class BankListFragment extends BaseFragment implements View.OnClickListen
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 29117, new Class[0], Void.TYPE).isSupported)
             return;
         // Page end and page start use the same string resource so the statistics pair up.
-        PageStatistics.onPageEnd(this, ResourceUtils.getString(R.string.sdk_static_pay_cardlist),
+        PageStatistics.onFragmentPause(this, ResourceUtils.getString(R.string.sdk_static_pay_cardlist),
                 "BankListFragment");
         super.onPause();
     }
@@ -651,7 +651,7 @@ public class BankListFragment extends BaseFragment implements View.OnClickListen
     public void onResume() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 29118, new Class[0], Void.TYPE).isSupported)
             return;
-        PageStatistics.onPageStart(this, ResourceUtils.getString(R.string.sdk_static_pay_cardlist));
+        PageStatistics.onFragmentResume(this, ResourceUtils.getString(R.string.sdk_static_pay_cardlist));
         super.onResume();
     }
 }

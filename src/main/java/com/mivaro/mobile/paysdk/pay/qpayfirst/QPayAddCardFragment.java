@@ -796,13 +796,13 @@ public class QPayAddCardFragment extends BaseFragment implements View.OnClickLis
         hideKeyboard();
         // Every key ended here must match one started in onResume. isFrontCashier picks the same
         // key in both.
-        PageStatistics.onPageEnd(this, ResourceUtils.getString(R.string.sdk_static_pay_addcard_no),
+        PageStatistics.onFragmentPause(this, ResourceUtils.getString(R.string.sdk_static_pay_addcard_no),
             QPayAddCardFragment.class.getSimpleName());
         if (isFrontCashier) {
-            PageStatistics.onPageEnd(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_direct_addcard_pay),
+            PageStatistics.onFragmentPause(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_direct_addcard_pay),
                 QPayAddCardFragment.class.getSimpleName());
         } else {
-            PageStatistics.onPageEnd(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_standard_addcard_pay),
+            PageStatistics.onFragmentPause(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_standard_addcard_pay),
                 QPayAddCardFragment.class.getSimpleName());
         }
         super.onPause();
@@ -811,12 +811,12 @@ public class QPayAddCardFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onResume() {
         super.onResume();
-        PageStatistics.onPageStart(this, ResourceUtils.getString(R.string.sdk_static_pay_addcard_no));
+        PageStatistics.onFragmentResume(this, ResourceUtils.getString(R.string.sdk_static_pay_addcard_no));
         if (isFrontCashier) {
-            PageStatistics.onPageStart(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_direct_addcard_pay)
+            PageStatistics.onFragmentResume(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_direct_addcard_pay)
             );
         } else {
-            PageStatistics.onPageStart(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_standard_addcard_pay));
+            PageStatistics.onFragmentResume(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_standard_addcard_pay));
         }
     }
 

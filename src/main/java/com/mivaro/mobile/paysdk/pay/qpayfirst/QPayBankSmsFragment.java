@@ -399,7 +399,7 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
         bundle.putString("", applyResponse.getCerReqId());
         bundle.putString("cerSeirlNumber", applyResponse.getSn());
         bundle.putString("payOrderId", SNPay.getInstance().getPayOrderId());
-        String pkcs10 = CertManager.getInstance().createPkcs10(getActivity(), "", applyResponse.getDn(), CFCAPublicConstant.CERT_TYPE.values()[1],
+        String pkcs10 = CertManager.getInstance().generatePkcs10(getActivity(), "", applyResponse.getDn(), CFCAPublicConstant.CERT_TYPE.values()[1],
                 CFCAPublicConstant.CERT_SYS.SINGLE_CERT);
         bundle.putString("pkcs10", pkcs10);
 
@@ -477,7 +477,7 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
     private void validateAndPay(final String smsCode) {
         if (!PatchProxy.proxy(new Object[]{smsCode}, this, patchRedirect, false, 29183, new Class[]{String.class}, Void.TYPE).isSupported) {
             String ruleStr = BundleUtil.getString(arguments, "phoneValidateCodeRule", "");
-            if (!InputValidator.isSmsCode(smsCode)) {
+            if (!InputValidator.isSmsCodeValid(smsCode)) {
                 ToastUtil.showMessage(R.string.paysdk_sms_error_tip);
                 return;
             } else if (!BundleUtil.matchesRule(smsCode, ruleStr)) {
@@ -548,7 +548,7 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
                     if (!diff.equals("")) {
                         arguments.putBoolean("isNeedCert", true);
                         arguments.putString("", diff);
-                        arguments.putString("signData", CertManager.getInstance().createSignData(arguments.getString("payOrderId")));
+                        arguments.putString("signData", CertManager.getInstance().buildSignData(arguments.getString("payOrderId")));
                         String signValue = CertManager.getInstance().sign(getActivity(), "", arguments.getString("signData", ""), diff,
                                 CFCAPublicConstant.HASH_TYPE.HASH_SHA1, CFCAPublicConstant.SIGN_FORMAT.SIGN_PKCS1);
                         arguments.putString("signValue", signValue);
@@ -809,12 +809,12 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
     public void onPause() {
         if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 29197, new Class[0], Void.TYPE).isSupported) {
             hideKeyboard();
-            PageStatistics.onPageEnd(this, ResourceUtils.getString(R.string.sdk_static_pay_addcard_sms), "QPayBankSMSFragment");
+            PageStatistics.onFragmentPause(this, ResourceUtils.getString(R.string.sdk_static_pay_addcard_sms), "QPayBankSMSFragment");
             if (isFrontCashier) {
-                PageStatistics.onPageEnd(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_direct_signsms_pay),
+                PageStatistics.onFragmentPause(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_direct_signsms_pay),
                         "QPayBankSMSFragment");
             } else {
-                PageStatistics.onPageEnd(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_standard_signsms_pay),
+                PageStatistics.onFragmentPause(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_standard_signsms_pay),
                         "QPayBankSMSFragment");
             }
             super.onPause();
@@ -825,11 +825,11 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
     public void onResume() {
         if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 29198, new Class[0], Void.TYPE).isSupported) {
             super.onResume();
-            PageStatistics.onPageStart(this, ResourceUtils.getString(R.string.sdk_static_pay_addcard_sms));
+            PageStatistics.onFragmentResume(this, ResourceUtils.getString(R.string.sdk_static_pay_addcard_sms));
             if (isFrontCashier) {
-                PageStatistics.onPageStart(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_direct_signsms_pay));
+                PageStatistics.onFragmentResume(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_direct_signsms_pay));
             } else {
-                PageStatistics.onPageStart(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_standard_signsms_pay));
+                PageStatistics.onFragmentResume(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_standard_signsms_pay));
             }
             if (safeKeyboard != null && keyboardPending) {
                 keyboardPending = false;
@@ -1248,7 +1248,7 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
                 } else {
                     ScapActivateResponse data = (ScapActivateResponse) cashierBean.getResponseData();
                     if ("0000".equals(cashierBean.getResponseCode())) {
-                        boolean result = CertManager.getInstance().installCert(getActivity(), data.getSignCertPem());
+                        boolean result = CertManager.getInstance().importCertificate(getActivity(), data.getSignCertPem());
                         if (result) {
                             LoadingDialogManager.getInstance().show(getActivity(), ResourceUtils.getString(R.string.paysdk_paying_str));
                             if (cashierInfo != null) {

@@ -263,7 +263,7 @@ public class QPayDelegateGuideFragment extends BaseFragment implements View.OnCl
                 return;
             }
             LoadingDialogManager.getInstance().dismissLoading();
-            ToastUtil.showMessage(NetErrorMessages.getMessage(error));
+            ToastUtil.showMessage(NetErrorMessages.getErrorMessage(error));
         }
     };
 

@@ -552,7 +552,7 @@ public class QPayQuickAddCardSignFragment extends BaseFragment {
             // with the page-start call in onResume.
             hideSafeKeyboard();
             hideSoftInput();
-            PageStatistics.onPageEnd(this, ResourceUtils.getString(R.string.paysdk_static_quickadd_card), "QPayQuickAddCardSignFragment");
+            PageStatistics.onFragmentPause(this, ResourceUtils.getString(R.string.paysdk_static_quickadd_card), "QPayQuickAddCardSignFragment");
             super.onPause();
         }
     }
@@ -563,7 +563,7 @@ public class QPayQuickAddCardSignFragment extends BaseFragment {
             // super.onResume runs before the page-start statistic, the reverse of the order in
             // onPause.
             super.onResume();
-            PageStatistics.onPageStart(this, ResourceUtils.getString(R.string.paysdk_static_quickadd_card));
+            PageStatistics.onFragmentResume(this, ResourceUtils.getString(R.string.paysdk_static_quickadd_card));
         }
     }
 

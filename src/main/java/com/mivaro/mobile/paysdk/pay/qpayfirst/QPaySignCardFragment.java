@@ -401,7 +401,7 @@ public class QPaySignCardFragment extends BaseFragment implements View.OnClickLi
         try {
             imageLoader.get(iconUrl, imageListener);
         } catch (Exception e) {
-            LogUtil2.log("bankIconUrl is illegal " + e.getMessage());
+            LogUtil2.debug("bankIconUrl is illegal " + e.getMessage());
         }
 
         paymentButton = rootView.findViewById(R.id.qpay_payment);
@@ -1203,11 +1203,11 @@ public class QPaySignCardFragment extends BaseFragment implements View.OnClickLi
         dismissInput();
         // The page is always reported under the card-identify label, plus one label chosen by
         // frontCashier. onResume reports the same pair.
-        PageStatistics.onPagePause(this, ResourceUtils.getString(R.string.sdk_static_pay_addcard_idfy), "QPaySignCardFragment");
+        PageStatistics.onFragmentPause(this, ResourceUtils.getString(R.string.sdk_static_pay_addcard_idfy), "QPaySignCardFragment");
         if (frontCashier) {
-            PageStatistics.onPagePause(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_direct_sign_pay), "QPaySignCardFragment");
+            PageStatistics.onFragmentPause(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_direct_sign_pay), "QPaySignCardFragment");
         } else {
-            PageStatistics.onPagePause(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_standard_sign_pay), "QPaySignCardFragment");
+            PageStatistics.onFragmentPause(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_standard_sign_pay), "QPaySignCardFragment");
         }
         super.onPause();
     }
@@ -1217,11 +1217,11 @@ public class QPaySignCardFragment extends BaseFragment implements View.OnClickLi
         if (PatchProxy.proxy(new Object[]{}, this, quickRedirect, false, 29358, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }
-        PageStatistics.onPageResume(this, ResourceUtils.getString(R.string.sdk_static_pay_addcard_idfy));
+        PageStatistics.onFragmentResume(this, ResourceUtils.getString(R.string.sdk_static_pay_addcard_idfy));
         if (frontCashier) {
-            PageStatistics.onPageResume(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_direct_sign_pay));
+            PageStatistics.onFragmentResume(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_direct_sign_pay));
         } else {
-            PageStatistics.onPageResume(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_standard_sign_pay));
+            PageStatistics.onFragmentResume(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_standard_sign_pay));
         }
         super.onResume();
     }

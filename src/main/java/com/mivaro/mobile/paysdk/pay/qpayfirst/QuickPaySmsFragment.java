@@ -649,41 +649,41 @@ public class QuickPaySmsFragment extends BaseFragment implements View.OnClickLis
                         ToastUtil.showMessage(message);
                     } else if("0206".equals(code)){
                         Bundle tipArgs = new Bundle();
-                        CustomDialogFragment.setLeftBtnTxt(tipArgs,R.string.paysdk_confrim);
-                        CustomDialogFragment.setContent(tipArgs,message);
-                        CustomDialogFragment.setLeftBtnListener(v -> {
-                            CustomDialogFragment.dismissDialog();
+                        CustomDialogFragment.putLeftBtnTextRes(tipArgs,R.string.paysdk_confrim);
+                        CustomDialogFragment.putContent(tipArgs,message);
+                        CustomDialogFragment.setLeftClickListener(v -> {
+                            CustomDialogFragment.release();
                             PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                         });
-                        CustomDialogFragment.show(getFragmentManager(),tipArgs).setCancelable(false);
+                        CustomDialogFragment.showDialog(getFragmentManager(),tipArgs).setCancelable(false);
                     } else if("0220".equals(code)){
 
                         Bundle tipArgs = new Bundle();
-                        CustomDialogFragment.setLeftBtnTxt(tipArgs,R.string.paysdk_confrim);
-                        CustomDialogFragment.setContent(tipArgs,message);
-                        CustomDialogFragment.setLeftBtnListener(v -> {
-                            CustomDialogFragment.dismissDialog();
+                        CustomDialogFragment.putLeftBtnTextRes(tipArgs,R.string.paysdk_confrim);
+                        CustomDialogFragment.putContent(tipArgs,message);
+                        CustomDialogFragment.setLeftClickListener(v -> {
+                            CustomDialogFragment.release();
                         });
-                        CustomDialogFragment.show(getFragmentManager(),tipArgs);
+                        CustomDialogFragment.showDialog(getFragmentManager(),tipArgs);
                     }
                     else if("0234".equals(code)){
                         Bundle tipArgs = new Bundle();
-                        CustomDialogFragment.setLeftBtnTxt(tipArgs,R.string.paysdk_confrim);
-                        CustomDialogFragment.setContent(tipArgs,message);
-                        CustomDialogFragment.setLeftBtnListener(v -> {
-                            CustomDialogFragment.dismissDialog();
+                        CustomDialogFragment.putLeftBtnTextRes(tipArgs,R.string.paysdk_confrim);
+                        CustomDialogFragment.putContent(tipArgs,message);
+                        CustomDialogFragment.setLeftClickListener(v -> {
+                            CustomDialogFragment.release();
                             PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
                         });
-                        CustomDialogFragment.show(getFragmentManager(),tipArgs).setCancelable(false);
+                        CustomDialogFragment.showDialog(getFragmentManager(),tipArgs).setCancelable(false);
                     } else if ("0235".equals(code)||"0236".equals(code)) {
                         Bundle tipArgs = new Bundle();
-                        CustomDialogFragment.setLeftBtnTxt(tipArgs, R.string.paysdk_confrim);
-                        CustomDialogFragment.setContent(tipArgs, message);
-                        CustomDialogFragment.setLeftBtnListener(v -> {
-                            CustomDialogFragment.dismissDialog();
+                        CustomDialogFragment.putLeftBtnTextRes(tipArgs, R.string.paysdk_confrim);
+                        CustomDialogFragment.putContent(tipArgs, message);
+                        CustomDialogFragment.setLeftClickListener(v -> {
+                            CustomDialogFragment.release();
                             PayResultUtils.notifyResult(SNPay.SDKResult.ERROR);
                         });
-                        CustomDialogFragment.show(getFragmentManager(), tipArgs).setCancelable(false);
+                        CustomDialogFragment.showDialog(getFragmentManager(), tipArgs).setCancelable(false);
                     } else {// 其他
                         if (TextUtils.isEmpty(message)) {
                             if (!TextUtils.isEmpty(code)) {
@@ -694,14 +694,14 @@ public class QuickPaySmsFragment extends BaseFragment implements View.OnClickLis
                         }
                         Bundle tipArgs = new Bundle();
                         if(isDirectCashier){
-                            CustomDialogFragment.setLeftBtnTxt(tipArgs,R.string.paysdk_front_back);
+                            CustomDialogFragment.putLeftBtnTextRes(tipArgs,R.string.paysdk_front_back);
                         }else{
-                            CustomDialogFragment.setLeftBtnTxt(tipArgs,R.string.paysdk_cancel);
-                            CustomDialogFragment.setRightBtnTxt(tipArgs,R.string.paysdk_select_other_payment);
+                            CustomDialogFragment.putLeftBtnTextRes(tipArgs,R.string.paysdk_cancel);
+                            CustomDialogFragment.putRightBtnTextRes(tipArgs,R.string.paysdk_select_other_payment);
                         }
-                        CustomDialogFragment.setContent(tipArgs,message);
-                        CustomDialogFragment.setLeftBtnListener(v -> {
-                            CustomDialogFragment.dismissDialog();
+                        CustomDialogFragment.putContent(tipArgs,message);
+                        CustomDialogFragment.setLeftClickListener(v -> {
+                            CustomDialogFragment.release();
                             if(isDirectCashier){
                                 PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                             }else{
@@ -709,13 +709,13 @@ public class QuickPaySmsFragment extends BaseFragment implements View.OnClickLis
                             }
                         });
                         if(!isDirectCashier){
-                            CustomDialogFragment.setRightBtnListener(v -> {
-                                CustomDialogFragment.dismissDialog();
+                            CustomDialogFragment.setRightClickListener(v -> {
+                                CustomDialogFragment.release();
                                 PayResultUtils.returnToCashier(getActivity(), GlobalSettings.value);
                                 getActivity().finish();
                             });
                         }
-                        CustomDialogFragment.show(getFragmentManager(),tipArgs).setCancelable(false);
+                        CustomDialogFragment.showDialog(getFragmentManager(),tipArgs).setCancelable(false);
                     }
 
                 }
@@ -868,7 +868,7 @@ public class QuickPaySmsFragment extends BaseFragment implements View.OnClickLis
             String trxstat = response.getResponseCode();// 状态码
             if ("0000".equals(trxstat)) { // 交易成功
 
-                boolean success = CertManager.installSignCert(getActivity(), activateResponse.getSignCertPem());
+                boolean success = CertManager.importCertificate(getActivity(), activateResponse.getSignCertPem());
                 if (success) {
                     // 申请证书成功后执行其他操作（重新提交表单支付）
                     ProgressDialogManager.getInstance().showProgress(getActivity(), ResourceUtils.getString(R.string.paysdk_paying_str));

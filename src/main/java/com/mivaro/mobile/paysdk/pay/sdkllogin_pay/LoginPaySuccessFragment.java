@@ -78,7 +78,7 @@ public class LoginPaySuccessFragment extends BaseFragment implements View.OnClic
         successText.setText(Html.fromHtml("成功支付<font color=\"#ff5a00\">" + BundleUtil.formatAmount(arguments.getLong("payMoney") + "")+ "</font>元"));
         // The tip text shows PayResultUtils.userName (the pay login keeps the account there) after it passes through
         // InputValidator.formatAccount.
-        successTipText.setText(ResourceUtils.getFormatString(R.string.paysdk_login_pay_succss, new Object[]{InputValidator.formatAccount(PayResultUtils.userName)}));
+        successTipText.setText(ResourceUtils.getFormatString(R.string.paysdk_login_pay_succss, new Object[]{InputValidator.maskAccount(PayResultUtils.userName)}));
         bindButton.setOnClickListener(this);
         unbindButton.setOnClickListener(this);
     }

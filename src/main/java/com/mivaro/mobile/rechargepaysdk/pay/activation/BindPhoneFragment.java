@@ -60,7 +60,7 @@ public class BindPhoneFragment extends BaseFragment {
         safeKeyboard = new SafeKeyboard(getActivity(), phoneEditText, 4);
         safeKeyboard.setKeyboardEnabled(true);
         ImageView imageView = (ImageView) view.findViewById(R.id.epp_phonenumber_delete);
-        EditTextUtil.bindClearButton(phoneEditText, imageView, 13);
+        EditTextUtil.bindDeleteIcon(phoneEditText, imageView, 13);
         nextButton = (Button) view.findViewById(R.id.next);
 
         // The text watcher is only added further down, so this setText does not trigger it. That

@@ -254,7 +254,7 @@ public class QPayCreditCardFragment extends BaseFragment implements View.OnClick
         if ((cellPhoneSignInfo != null) && !TextUtils.isEmpty(cellPhoneSignInfo.getDefultVale())) {
             fillDefaultValue(phoneKeyboard, phoneEdit, cellPhoneSignInfo.getDefultVale(), false);
         } else {
-            EditTextUtil.bindDeleteIconWithMaxLength(phoneEdit, phoneDelete, 13);
+            EditTextUtil.bindDeleteIcon(phoneEdit, phoneDelete, 13);
         }
 
         cvv2Keyboard = new SafeKeyboard(getActivity(), cvv2Edit, 3);
@@ -299,7 +299,7 @@ public class QPayCreditCardFragment extends BaseFragment implements View.OnClick
         if (isFull) {
             EditTextUtil.bindKeyboardDeleteIcon(edit, idNumberDelete, keyboard);
         } else {
-            EditTextUtil.bindKeyboardDeleteIconWithMaxLength(edit, phoneDelete, keyboard, 13);
+            EditTextUtil.bindKeyboardDeleteIconWithLength(edit, phoneDelete, keyboard, 13);
         }
     }
 

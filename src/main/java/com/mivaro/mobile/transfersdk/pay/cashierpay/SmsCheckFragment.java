@@ -325,7 +325,7 @@ public class SmsCheckFragment extends BaseFragment implements View.OnClickListen
                         paramsBundle.putBoolean("isNeedCert", true);
                         paramsBundle.putString("sn", certSn);
                         paramsBundle.putString("signData", signData);
-                        paramsBundle.putString("signValue", CertManager.signMessage(getActivity(),
+                        paramsBundle.putString("signValue", CertManager.sign(getActivity(),
                                 "<CERT_PASSWORD>", signData, certSn,
                                 CFCAPublicConstant.HASH_TYPE.HASH_SHA1,
                                 CFCAPublicConstant.SIGN_FORMAT.SIGN_PKCS1));
@@ -338,7 +338,7 @@ public class SmsCheckFragment extends BaseFragment implements View.OnClickListen
 
                 // 基线埋点
                 requestStartTime = System.currentTimeMillis();
-                SnEventStatistics.trackStart(trackName);
+                SnEventStatistics.trackEvent(trackName);
 
                 requestHelper.sendRequest(paramsBundle, 1003, payCallback, SmsAndPayResponse.class);
 
@@ -402,12 +402,12 @@ public class SmsCheckFragment extends BaseFragment implements View.OnClickListen
             if (netResponse.getVolleyError() != null) {
                 VolleyError error = netResponse.getVolleyError();
                 String strUrl = AppConfig.getInstance().baseUrl + "pays/validateSmsAndTransPays.do";
-                SnEventStatistics.trackError(trackName, strUrl, error.getClass()
+                SnEventStatistics.trackErrorEvent(trackName, strUrl, error.getClass()
                         .getSimpleName(), " $ " + error.getMessage());
                 return;
             } else {
                 long costTime = System.currentTimeMillis() - requestStartTime;
-                SnEventStatistics.trackCost(trackName, costTime);
+                SnEventStatistics.trackEventWithCost(trackName, costTime);
             }
 
             SmsAndPayResponse response = (SmsAndPayResponse) netResponse.getResponseData();

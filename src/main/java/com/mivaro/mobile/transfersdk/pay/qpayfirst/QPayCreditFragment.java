@@ -233,7 +233,7 @@ public class QPayCreditFragment extends BaseFragment implements View.OnClickList
         } else {
             // Spaces are stripped before the length check, so a limit of 13 leaves room beyond the
             // 11 digits isPhoneValid requires.
-            EditTextUtil.bindDeleteIconWithLength(reservedPhoneEdit, reservedPhoneDeleteIcon, 13);
+            EditTextUtil.bindDeleteIcon(reservedPhoneEdit, reservedPhoneDeleteIcon, 13);
         }
         bindFocusListener(idNumberEdit, idDeleteIcon, idKeyboard);
         bindFocusListener(reservedPhoneEdit, reservedPhoneDeleteIcon, phoneKeyboard);

@@ -77,7 +77,7 @@ public class RequestDelegate<T> extends AbstractErrorListener {
                 if (PatchProxy.proxy(new Object[]{volleyError}, this, patchRedirect, false, 25834, new Class[]{VolleyError.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                LogUtil2.log("mErrorListener");
+                LogUtil2.debug("mErrorListener");
                 // Every failure shows a toast before the callback runs.
                 ToastUtil.showMessage(NetErrorMessages.getErrorMessage(volleyError));
                 if (responseCallback != null) {

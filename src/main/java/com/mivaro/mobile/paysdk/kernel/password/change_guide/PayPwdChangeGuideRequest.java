@@ -54,7 +54,7 @@ public class PayPwdChangeGuideRequest extends AbstractErrorListener{
         reqParams.put("operationType", "0");
         String reqParamsStr = JSON.toJSONString(reqParams);
         // 参数中含有令牌，不写入日志
-        LogUtil2.logInfo("devlog1","channel request param prepared");
+        LogUtil2.info("devlog1","channel request param prepared");
         Map<String, String> encypReqParams = new HashMap<>();
         // The whole JSON is encrypted and sent as the single form field data.
         encypReqParams.put("data", AesCipherUtil.encrypt(reqParamsStr));

@@ -126,25 +126,9 @@ public class CertManager {
         return "payOrderId=" + payOrderId + "&signTime=" + System.currentTimeMillis();
     }
 
-    public String createSignData(String payOrderId) {
-        return buildSignData(payOrderId);
-    }
-
-    public String getSignData(String payOrderId) {
-        return buildSignData(payOrderId);
-    }
-
     /** Whether the last signature was made with SHA-256 (the server is then told "SHA256withRSA"). */
     public boolean isSha256Supported() {
         return lastHashType == CFCAPublicConstant.HASH_TYPE.HASH_SHA256;
-    }
-
-    public boolean isSha256Enabled() {
-        return isSha256Supported();
-    }
-
-    public boolean useSha256Sign() {
-        return isSha256Supported();
     }
 
     /** A certificate request for a new key; the subject (dn) comes back with the certificate. */
@@ -154,30 +138,5 @@ public class CertManager {
 
     public static String generatePkcs10(Context context, String pin, CFCAPublicConstant.CERT_TYPE certType, CFCAPublicConstant.CERT_SYS certSys) {
         return generateP10(context, pin, certType, certSys);
-    }
-
-    public String createPkcs10(Context context, String pin, String dn, CFCAPublicConstant.CERT_TYPE certType, CFCAPublicConstant.CERT_SYS certSys) {
-        return generateP10(context, pin, certType, certSys);
-    }
-
-    public boolean installCert(Context context, String certPem) {
-        return importCertificate(context, certPem);
-    }
-
-    public static boolean installSignCert(Context context, String certPem) {
-        return importCertificate(context, certPem);
-    }
-
-    public boolean importCert(Context context, String certPem) {
-        return importCertificate(context, certPem);
-    }
-
-    public boolean importSignCert(Context context, String certPem) {
-        return importCertificate(context, certPem);
-    }
-
-    public static String signMessage(Context context, String pin, String signData, String sn,
-                              CFCAPublicConstant.HASH_TYPE hashType, CFCAPublicConstant.SIGN_FORMAT signFormat) {
-        return sign(context, pin, signData, sn, hashType, signFormat);
     }
 }

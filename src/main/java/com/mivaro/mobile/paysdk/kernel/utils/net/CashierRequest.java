@@ -63,7 +63,7 @@ public class CashierRequest extends JsonRequest<CashierBean> {
         super(method, url, requestBody, listener, errorListener);
         this.listener = listener;
 
-        LogUtil2.verbose("volley request url", url);
+        LogUtil2.debug("volley request url", url);
         // 10000 ms timeout, zero retries, multiplier 1.0: Volley sends the request once and never
         // resends it on timeout.
         setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1.0f));
@@ -146,7 +146,7 @@ public class CashierRequest extends JsonRequest<CashierBean> {
                         responseString = responseString + ">>>" + PayKernelApplication.getCookies().toString();
                     }
 
-                    LogUtil2.log(this.getSessionExpiredMessage() + " passport need login");
+                    LogUtil2.debug(this.getSessionExpiredMessage() + " passport need login");
                     SnEventStatistics.trackErrorEvent(this.getSessionExpiredMessage(), (String) entry.getKey(), "" + (String) entry.getValue(), "" + responseString);
                     this.handleLoginRequired();
                     // The success listener gets nothing; the error listener receives

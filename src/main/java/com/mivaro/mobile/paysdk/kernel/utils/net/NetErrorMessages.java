@@ -65,9 +65,4 @@ public class NetErrorMessages {
 		}
 		return apiErrString;
 	}
-
-	/** The message to show for a failed request (getErrorMessage under the cashier's name). */
-	public static String getMessage(com.android.volley.VolleyError error) {
-		return getErrorMessage(error);
-	}
 }

@@ -112,7 +112,7 @@ public class PhoneBindRequester extends AbstractErrorListener {
         Map<String, String> mapParams = new HashMap<>();
         mapParams.put("mobilenum", phoneNumber);
         String encryStr = JSON.toJSONString(mapParams);
-        LogUtil2.logMessage(encryStr);
+        LogUtil2.debug(encryStr);
         List<NameValuePair> paramList = new ArrayList<>();
         String data = AesCipherUtil.encrypt(encryStr);
         paramList.add(new BasicNameValuePair("data", data));
@@ -157,7 +157,7 @@ public class PhoneBindRequester extends AbstractErrorListener {
             return;
         }
         String encryStr = JSON.toJSONString(mapParams);
-        LogUtil2.logMessage(encryStr);
+        LogUtil2.debug(encryStr);
         Map<String, String> params = new HashMap<>();
         String data = AesCipherUtil.encrypt(encryStr);
         params.put("data", data);
@@ -192,7 +192,7 @@ public class PhoneBindRequester extends AbstractErrorListener {
                 LoadingDialogManager.getInstance().dismissDialog();
                 // A NeedLogonError closes the dialog without showing a toast message.
                 if (!(error instanceof NeedLogonError)) {
-                    ToastUtil.showMessage(NetErrorMessages.getMessage(error));
+                    ToastUtil.showMessage(NetErrorMessages.getErrorMessage(error));
                 }
             }
         };

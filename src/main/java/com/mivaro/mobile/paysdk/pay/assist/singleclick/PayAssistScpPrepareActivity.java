@@ -191,7 +191,7 @@ public class PayAssistScpPrepareActivity extends BaseActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 26962, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        LogUtil2.logWithTag(getClass().getSimpleName(), "showDeniedAlert");
+        LogUtil2.debug(getClass().getSimpleName(), "showDeniedAlert");
         Bundle bundle = new Bundle();
         DialogHelper.setLeftBtnText(bundle, R.string.paysdk_cancel);
         DialogHelper.setLeftBtnListener(new View.OnClickListener() {

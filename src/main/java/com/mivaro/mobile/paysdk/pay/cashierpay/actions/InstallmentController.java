@@ -202,7 +202,7 @@ public class InstallmentController {
                     }
                 }
             } else {
-                LogUtil2.log("Installment", "installment detail failure");
+                LogUtil2.debug("Installment", "installment detail failure");
             }
         }
     }

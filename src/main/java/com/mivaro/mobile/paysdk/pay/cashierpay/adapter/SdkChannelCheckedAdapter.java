@@ -459,7 +459,7 @@ public class SdkChannelCheckedAdapter extends SdkAdapter<PayChannelInfoBean> {
                 return;
             }
             Intent intent = new Intent(context, WapViewActivity.class);
-            LogUtil2.log("paysdk", "appId " + BundleUtil.getAppId());
+            LogUtil2.debug("paysdk", "appId " + BundleUtil.getAppId());
             // App id "120001" opens the redirect URL directly; any other app goes through the
             // trust login URL with the redirect URL as targetUrl.
             if ("120001".equals(BundleUtil.getAppId())) {

@@ -398,7 +398,7 @@ public class DirectPayFragment extends CashierPayFragment {
         // Page statistics are recorded only for the fingerprint flow, and the same key is used in
         // onPause so the pairs match.
         if (fingerprintEnabled) {
-            PageStatistics.onPageResume(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_direct_finger_pay));
+            PageStatistics.onFragmentResume(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_direct_finger_pay));
         }
     }
 
@@ -409,7 +409,7 @@ public class DirectPayFragment extends CashierPayFragment {
         }
         super.onPause();
         if (fingerprintEnabled) {
-            PageStatistics.onPagePause(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_direct_finger_pay), "DirectPayFragment");
+            PageStatistics.onFragmentPause(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_direct_finger_pay), "DirectPayFragment");
         }
     }
 

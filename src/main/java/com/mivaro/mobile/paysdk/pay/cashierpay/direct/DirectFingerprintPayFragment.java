@@ -45,7 +45,7 @@ public class DirectFingerprintPayFragment extends CashierSubmitFragment
     {
         if (fingerprintEnabled)
         {
-            IfaaManager.getInstance().startAuthentication(getActivity(), responseInfo.getIfaaServerResponse(), new IfaaManager.IfaaCallback()
+            IfaaManager.getInstance().authenticate(getActivity(), responseInfo.getIfaaServerResponse(), new IfaaManager.IfaaCallback()
             {
                 @Override
                 public void onResult(String message)

@@ -133,7 +133,7 @@ public class CashierSubmitFragment extends CashierFragment {
 
     protected void submitPayment() {
         startTime = System.currentTimeMillis();
-        SnEventStatistics.startEvent(statTag);
+        SnEventStatistics.trackEvent(statTag);
         Bundle args = new Bundle();
         args.putString("payOrderId", cashierInfo.getOrderInfo().getPayOrderId());
         args.putString("orderType", cashierInfo.getOrderInfo().getOrderType());
@@ -209,7 +209,7 @@ public class CashierSubmitFragment extends CashierFragment {
 
     protected void submitDirectPayment(CashierResponseInfoBean cashierInfo) {
         startTime = System.currentTimeMillis();
-        SnEventStatistics.startEvent(statTag);
+        SnEventStatistics.trackEvent(statTag);
         this.cashierInfo = cashierInfo;
         Bundle args = new Bundle();
         args.putString("payOrderId", cashierInfo.getOrderInfo().getPayOrderId());
@@ -249,7 +249,7 @@ public class CashierSubmitFragment extends CashierFragment {
     protected void submitPengHuaPayment(CashierResponseInfoBean cashierInfo) {
         startTime = System.currentTimeMillis();
         statTag = "sdk2.0-鹏华支付-提交支付";
-        SnEventStatistics.startEvent(statTag);
+        SnEventStatistics.trackEvent(statTag);
         this.cashierInfo = cashierInfo;
         Bundle args = new Bundle();
         args.putString("outOrderNo", cashierInfo.getOrderInfo().getOutOrderNo());
@@ -398,30 +398,30 @@ public class CashierSubmitFragment extends CashierFragment {
         }
         Bundle dialogArgs = new Bundle();
         if (frontCashier != null) {
-            CustomDialogFragment.setLeftButtonText(dialogArgs, R.string.paysdk_front_back);
-            CustomDialogFragment.setContent(dialogArgs, payResultMessage);
-            CustomDialogFragment.setLeftButtonListener(new View.OnClickListener() {
+            CustomDialogFragment.putLeftBtnTextRes(dialogArgs, R.string.paysdk_front_back);
+            CustomDialogFragment.putContent(dialogArgs, payResultMessage);
+            CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CustomDialogFragment.dismissDialog();
+                    CustomDialogFragment.release();
                     PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 }
             });
         } else {
-            CustomDialogFragment.setLeftButtonText(dialogArgs, R.string.paysdk_cancel);
-            CustomDialogFragment.setLeftButtonListener(new View.OnClickListener() {
+            CustomDialogFragment.putLeftBtnTextRes(dialogArgs, R.string.paysdk_cancel);
+            CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CustomDialogFragment.dismissDialog();
+                    CustomDialogFragment.release();
                     PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 }
             });
-            CustomDialogFragment.setContent(dialogArgs, payResultMessage);
-            CustomDialogFragment.setRightButtonText(dialogArgs, R.string.paysdk_select_other_payment);
-            CustomDialogFragment.setRightButtonListener(new View.OnClickListener() {
+            CustomDialogFragment.putContent(dialogArgs, payResultMessage);
+            CustomDialogFragment.putRightBtnTextRes(dialogArgs, R.string.paysdk_select_other_payment);
+            CustomDialogFragment.setRightClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CustomDialogFragment.dismissDialog();
+                    CustomDialogFragment.release();
                     PayResultUtils.selectOtherPayMode(hostActivity, checkedModel);
                 }
             });
@@ -525,12 +525,12 @@ public class CashierSubmitFragment extends CashierFragment {
                     onPayResult("", ResourceUtils.getString(R.string.paysdk2_server_wrong));
                     VolleyError error = data.getVolleyError();
                     String sdkUrl = UrlConfig.getInstance().baseUrl + "pays/submitPays.do";
-                    SnEventStatistics.reportError(statTag, sdkUrl, error.getClass().getSimpleName(),
+                    SnEventStatistics.trackErrorEvent(statTag, sdkUrl, error.getClass().getSimpleName(),
                             " $ " + error.getMessage());
                 } else {
                     long endTime = System.currentTimeMillis();
                     long totalTime = endTime - startTime;
-                    SnEventStatistics.reportDuration(statTag, totalTime);
+                    SnEventStatistics.trackEventWithCost(statTag, totalTime);
                     final PaymentResponse paymentInfo = (PaymentResponse) data.getData();
                     String payResultTime = "";
                     if (ConfigCashier.getInstance().isEnabled()) {
@@ -709,12 +709,12 @@ public class CashierSubmitFragment extends CashierFragment {
 
                 VolleyError error = data.getVolleyError();
                 String sdkUrl = UrlConfig.getInstance().baseUrl + "pengHua/phSubmitPays.do";
-                SnEventStatistics.reportError(statTag, sdkUrl, error.getClass().getSimpleName(),
+                SnEventStatistics.trackErrorEvent(statTag, sdkUrl, error.getClass().getSimpleName(),
                         " $ " + error.getMessage());
             } else {
                 long endTime = System.currentTimeMillis();
                 long totalTime = endTime - startTime;
-                SnEventStatistics.reportDuration(statTag, totalTime);
+                SnEventStatistics.trackEventWithCost(statTag, totalTime);
                 PengHuaPaymentResponse paymentInfo = (PengHuaPaymentResponse) data.getData();
                 if ("0000".equals(data.getResponseCode())) {
                     SuccessFragment phSuccessFragment = new SuccessFragment();

@@ -211,7 +211,7 @@ public class SimplePayFragment extends CashierSubmitFragment {
     public void onPause() {
         super.onPause();
         PageStatistics.onPagePause(getActivity(), ResourceUtils.getString(R.string.sdk_static_pay_input), "NewSimpleFragment");
-        PageStatistics.onPagePause(SimplePayFragment.this, ResourceUtils.getString(R.string.paysdk_static_ebuy_standard_simple_pay), "NewSimpleFragment");
+        PageStatistics.onFragmentPause(SimplePayFragment.this, ResourceUtils.getString(R.string.paysdk_static_ebuy_standard_simple_pay), "NewSimpleFragment");
         if (safeKeyboard != null) {
             safeKeyboard.hide();
         }
@@ -227,7 +227,7 @@ public class SimplePayFragment extends CashierSubmitFragment {
             safeKeyboard.show();
         }
         PageStatistics.onPageResume(getActivity(), ResourceUtils.getString(R.string.sdk_static_pay_input));
-        PageStatistics.onPageResume(SimplePayFragment.this, ResourceUtils.getString(R.string.paysdk_static_ebuy_standard_simple_pay));
+        PageStatistics.onFragmentResume(SimplePayFragment.this, ResourceUtils.getString(R.string.paysdk_static_ebuy_standard_simple_pay));
     }
 
     /**

@@ -41,7 +41,7 @@ public class LoanPayPage extends CashierPayFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.paysdk2_fragment_transparent, null);
         interceptClicks(rootView);
-        IfaaManager.getInstance().verify(getActivity(), loanInfo.getIfaaServerResponse(), new IfaaManager.IfaaCallback() {
+        IfaaManager.getInstance().authenticate(getActivity(), loanInfo.getIfaaServerResponse(), new IfaaManager.IfaaCallback() {
             @Override
             public void onResult(String message) {
                 if (TextUtils.isEmpty(message)) {

@@ -158,7 +158,7 @@ public class LoanSimplePayFragment extends CashierPayFragment {
                 safeKeyboard.setVisible(false);
                 safeKeyboard.hide();
             }
-            if (ConfigManager.getConfig().isOfflineMode()) {
+            if (ConfigManager.getInstance().isOfflineMode()) {
                 if ("MD5".equals(SecurityConfig.hashAlgorithm)) {
                     payPassword = PayCommonUtils.md5((String) msg.obj);
                 } else {

@@ -61,7 +61,7 @@ public class LoanPayEnterActivity extends PayBaseSheetActivity {
             if (loanBean.isFingerprint()) {
                 // The fingerprint page needs two things: device fingerprint state 2 for this
                 // token, and a non-empty IFAA server response.
-                if (DeviceUtil.getFingerprintState(1, loanBean.getFingerPrintToken()) == 2
+                if (DeviceUtil.checkStatus(1, loanBean.getFingerPrintToken()) == 2
                         && !TextUtils.isEmpty(loanBean.getIfaaServerResponse())) {
                     LoanPayPage payPage = new LoanPayPage();
                     Bundle bundle = new Bundle();
@@ -72,7 +72,7 @@ public class LoanPayEnterActivity extends PayBaseSheetActivity {
                 } else {
                     // When fingerprint cannot be used, the stored fingerprint for this token is
                     // cleared and the page for simplePass is shown instead.
-                    DeviceUtil.clearFingerprint(loanBean.getFingerPrintToken());
+                    DeviceUtil.clearToken(loanBean.getFingerPrintToken());
                     showPayFragment(simplePass);
                 }
             } else {

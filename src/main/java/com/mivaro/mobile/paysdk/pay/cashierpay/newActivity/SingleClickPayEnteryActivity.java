@@ -85,7 +85,7 @@ public class SingleClickPayEnteryActivity extends PayBaseSheetActivity {
             return;
         }
         super.onSaveInstanceState(outState);
-        LogUtil2.logDebug("tester", "onSaveInstanceState");
+        LogUtil2.debug("tester", "onSaveInstanceState");
         // Setting the class loader lets the SDK's own Parcelable bean be unmarshalled when the
         // state is restored.
         outState.setClassLoader(getClass().getClassLoader());

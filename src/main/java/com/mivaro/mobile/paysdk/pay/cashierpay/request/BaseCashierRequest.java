@@ -82,7 +82,7 @@ public class BaseCashierRequest<T> extends AbstractErrorListener {
         deviceInfo.put("serialNumber", DeviceInfoUtil2.getSerial());
         deviceInfo.put("wlanMacAddress", DeviceInfoUtil2.getWifiMac());
         if (DeviceUtil.isIfaaAvailable(1)) {
-            deviceInfo.put("ifaaDeviceId", DeviceUtil.getDeviceId(1));
+            deviceInfo.put("ifaaDeviceId", DeviceUtil.getIfaaDeviceId(1));
             deviceInfo.put("ifaaOutBizNo", UUID.randomUUID().toString());
             deviceInfo.put("ifaaVersion", KernelConfig.apiVersion);
             deviceInfo.put("authType", "1");
@@ -196,7 +196,7 @@ public class BaseCashierRequest<T> extends AbstractErrorListener {
         // so the builder must already hold at least one field.
         if (bundle.getString("ifaaMessage") != null) {
             stringBuilder.append(",").append(ParamFormatter.toJsonField((Object) bundle.getString("ifaaMessage"), "ifaaMessage"))
-                    .append(",").append(ParamFormatter.toJsonField((Object) DeviceUtil.getDeviceId(1), "ifaaDeviceId"))
+                    .append(",").append(ParamFormatter.toJsonField((Object) DeviceUtil.getIfaaDeviceId(1), "ifaaDeviceId"))
                     .append(",").append(ParamFormatter.toJsonField((Object) UUID.randomUUID().toString(), "ifaaOutBizNo"))
                     .append(",").append(ParamFormatter.toJsonField((Object) KernelConfig.apiVersion, "ifaaVersion"));
         }

@@ -137,7 +137,7 @@ public class CashierPayRequest<T> extends BaseCashierRequest<T> {
             certSignInfoMaps.put("signValue", bundle.getString("signValue"));
             // algSign is added only when SHA-256 signing is enabled; otherwise certSign carries
             // just sn, signData and signValue.
-            if (CertManager.getInstance().isSha256Enabled()) {
+            if (CertManager.getInstance().isSha256Supported()) {
                 certSignInfoMaps.put("algSign", "SHA256withRSA");
             }
             sb.append(",").append(ParamFormatter.toJsonPair(certSignInfoMaps, "certSign"));
@@ -255,7 +255,7 @@ public class CashierPayRequest<T> extends BaseCashierRequest<T> {
             certSignInfoMaps.put("sn", boundle.getString("sn"));
             certSignInfoMaps.put("signData", boundle.getString("signData"));
             certSignInfoMaps.put("signValue", boundle.getString("signValue"));
-            if (CertManager.getInstance().isSha256Enabled()) {
+            if (CertManager.getInstance().isSha256Supported()) {
                 certSignInfoMaps.put("algSign", "SHA256withRSA");
             }
             sb.append(",").append(ParamFormatter.toJsonPair(certSignInfoMaps, "certSign"));
@@ -294,7 +294,7 @@ public class CashierPayRequest<T> extends BaseCashierRequest<T> {
             @Override
             public void onErrorResponse(VolleyError error) {
                 if (!PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 27640, new Class[]{VolleyError.class}, Void.TYPE).isSupported) {
-                    LogUtil2.info("mErrorListener");
+                    LogUtil2.debug("mErrorListener");
                     LoadingDialogManager.getInstance().dismiss();
                     if (error instanceof NeedLogonError) {
                         LogUtil2.info(CashierPayRequest.TAG, "NeedLogonError:" + error.getMessage());
@@ -324,7 +324,7 @@ public class CashierPayRequest<T> extends BaseCashierRequest<T> {
             @Override
             public void onErrorResponse(VolleyError error) {
                 if (!PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 27641, new Class[]{VolleyError.class}, Void.TYPE).isSupported) {
-                    LogUtil2.info("mErrorListener");
+                    LogUtil2.debug("mErrorListener");
                     LoadingDialogManager.getInstance().dismiss();
                     if (error instanceof NeedLogonError) {
                         LogUtil2.info(CashierPayRequest.TAG, "NeedLogonError:" + error.getMessage());

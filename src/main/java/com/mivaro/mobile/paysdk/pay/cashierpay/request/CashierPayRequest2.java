@@ -91,7 +91,7 @@ public class CashierPayRequest2<T> extends BaseCashierRequest<T> {
         result.append(ParamFormatter.formatField(buildBaseParams(bundle), "platformInfo")).append(",");
         result.append(ParamFormatter.formatField((Object) AesCipherUtil.getOrCreateKey(), "clientKey"));
         result.append("}");
-        LogUtil2.logDebug("jone1", "channel request param:" + result.toString());
+        LogUtil2.debug("jone1", "channel request param:" + result.toString());
         String requestParam = result.toString();
         HashMap<String, String> requestData = new HashMap<String, String>();
         PayRequest request = null;
@@ -102,9 +102,9 @@ public class CashierPayRequest2<T> extends BaseCashierRequest<T> {
             request = new PayRequest(Request.Method.POST, url, requestData, createResponseListener(callback, clazz),
                     errorListener);
         } catch (Exception e) {
-            LogUtil2.logError(e.getMessage());
+            LogUtil2.error(e.getMessage());
         }
-        LogUtil2.logDebug("jone1", "channel request param url: " + url);
+        LogUtil2.debug("jone1", "channel request param url: " + url);
         RequestManager.getInstance().addRequest(request, this);
         return url;
     }
@@ -155,7 +155,7 @@ public class CashierPayRequest2<T> extends BaseCashierRequest<T> {
             param.put("signValue", bundle.getString("signValue"));
             // algSign is added only when SHA-256 is enabled. Otherwise the certSign object carries
             // no algSign field.
-            if (CertManager.getInstance().isSha256Enabled()) {
+            if (CertManager.getInstance().isSha256Supported()) {
                 param.put("algSign", "SHA256withRSA");
             }
             result.append(",").append(ParamFormatter.formatField(param, "certSign"));
@@ -178,7 +178,7 @@ public class CashierPayRequest2<T> extends BaseCashierRequest<T> {
         result.append(",").append(ParamFormatter.formatField((Object) PayCommonUtils.currentDateTime(), "reqTime"));
         result.append("}");
         // the parameters carry the password and card data, so they are not logged
-        LogUtil2.logDebug("jone", "payment request param prepared");
+        LogUtil2.debug("jone", "payment request param prepared");
         String requestParam = result.toString();
         Map<String, String> requestData = new HashMap<String, String>();
         PayRequest request = null;
@@ -188,7 +188,7 @@ public class CashierPayRequest2<T> extends BaseCashierRequest<T> {
             request = new PayRequest(Request.Method.POST, baseUrl + "pays/submitPays.do",
                     requestData, createResponseListener(callback, clazz), buildErrorListener(callback));
         } catch (Exception e) {
-            LogUtil2.logError(e.getMessage());
+            LogUtil2.error(e.getMessage());
         }
         RequestManager.getInstance().addRequest(request, this);
     }
@@ -234,7 +234,7 @@ public class CashierPayRequest2<T> extends BaseCashierRequest<T> {
             param3.put("sn", bundle.getString("sn"));
             param3.put("signData", bundle.getString("signData"));
             param3.put("signValue", bundle.getString("signValue"));
-            if (CertManager.getInstance().isSha256Enabled()) {
+            if (CertManager.getInstance().isSha256Supported()) {
                 param3.put("algSign", "SHA256withRSA");
             }
             result.append(",").append(ParamFormatter.formatField(param3, "certSign"));
@@ -243,7 +243,7 @@ public class CashierPayRequest2<T> extends BaseCashierRequest<T> {
         appendGuideParams(result);
         result.append("}");
         // the parameters carry the sms code and card data, so they are not logged
-        LogUtil2.logDebug("jone", "sms payment request param prepared");
+        LogUtil2.debug("jone", "sms payment request param prepared");
         String requestParam = result.toString();
         Map<String, String> requestData = new HashMap<String, String>();
         PayRequest request = null;
@@ -252,7 +252,7 @@ public class CashierPayRequest2<T> extends BaseCashierRequest<T> {
             request = new PayRequest(Request.Method.POST, baseUrl + "pays/validateSmsAndPays.do",
                     requestData, createResponseListener(callback, clazz), buildErrorListener(callback));
         } catch (Exception e) {
-            LogUtil2.logError(e.getMessage());
+            LogUtil2.error(e.getMessage());
         }
         RequestManager.getInstance().addRequest(request, this);
     }
@@ -270,7 +270,7 @@ public class CashierPayRequest2<T> extends BaseCashierRequest<T> {
         // A missing payFailGoPay key is sent as false.
         result.append(",").append(ParamFormatter.formatField(bundle.getBoolean("payFailGoPay"), "payFailGoPay"));
         result.append("}");
-        LogUtil2.logDebug("jone", "sms send request param:" + result.toString());
+        LogUtil2.debug("jone", "sms send request param:" + result.toString());
         String requestParam = result.toString();
         Map<String, String> requestData = new HashMap<String, String>();
         PayRequest request = null;
@@ -281,7 +281,7 @@ public class CashierPayRequest2<T> extends BaseCashierRequest<T> {
             request = new PayRequest(Request.Method.POST, baseUrl + "sdkSendSms/sendSms.do",
                     requestData, createResponseListener(callback, clazz), buildSilentErrorListener(callback));
         } catch (Exception e) {
-            LogUtil2.logError(e.getMessage());
+            LogUtil2.error(e.getMessage());
         }
         RequestManager.getInstance().addRequest(request, this);
     }
@@ -294,12 +294,12 @@ public class CashierPayRequest2<T> extends BaseCashierRequest<T> {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                LogUtil2.logMessage("mErrorListener");
+                LogUtil2.debug("mErrorListener");
                 LoadingDialogManager.getInstance().dismiss();
                 if (error instanceof NeedLogonError) {
-                    LogUtil2.logWithTag(logTag, "NeedLogonError:" + error.getMessage());
+                    LogUtil2.debug(logTag, "NeedLogonError:" + error.getMessage());
                 } else {
-                    ToastUtil.showMessage(NetErrorMessages.getMessage(error));
+                    ToastUtil.showMessage(NetErrorMessages.getErrorMessage(error));
                 }
                 // Only non-login errors reach the callback, as a CashierBean that carries just the
                 // error. A NeedLogonError is logged and the callback is not invoked.
@@ -321,12 +321,12 @@ public class CashierPayRequest2<T> extends BaseCashierRequest<T> {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                LogUtil2.logMessage("mErrorListener");
+                LogUtil2.debug("mErrorListener");
                 LoadingDialogManager.getInstance().dismiss();
                 if (error instanceof NeedLogonError) {
-                    LogUtil2.logWithTag(logTag, "NeedLogonError:" + error.getMessage());
+                    LogUtil2.debug(logTag, "NeedLogonError:" + error.getMessage());
                 } else {
-                    ToastUtil.showMessage(NetErrorMessages.getMessage(error));
+                    ToastUtil.showMessage(NetErrorMessages.getErrorMessage(error));
                 }
             }
         };

@@ -195,12 +195,12 @@ public class CashierPaymentRequester<T> extends BaseCashierRequest<T> {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                LogUtil2.info("mErrorListener");
+                LogUtil2.debug("mErrorListener");
                 // The loading dialog is dismissed before any message, so it does not stay on
                 // screen over the error.
                 LoadingDialogManager.getInstance().dismiss();
                 if (error instanceof NeedLogonError) {
-                    LogUtil2.infoWithTag(tag2, "NeedLogonError:" + error.getMessage());
+                    LogUtil2.info(tag2, "NeedLogonError:" + error.getMessage());
                 } else {
                     ToastUtil.showMessage(NetErrorMessages.getErrorMessage(error));
                 }
@@ -222,10 +222,10 @@ public class CashierPaymentRequester<T> extends BaseCashierRequest<T> {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                LogUtil2.info("mErrorListener");
+                LogUtil2.debug("mErrorListener");
                 LoadingDialogManager.getInstance().dismiss();
                 if (error instanceof NeedLogonError) {
-                    LogUtil2.infoWithTag(tag2, "NeedLogonError:" + error.getMessage());
+                    LogUtil2.info(tag2, "NeedLogonError:" + error.getMessage());
                 } else {
                     ToastUtil.showMessage(NetErrorMessages.getErrorMessage(error));
                 }

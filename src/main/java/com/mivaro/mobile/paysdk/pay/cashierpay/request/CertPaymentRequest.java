@@ -480,10 +480,10 @@ public class CertPaymentRequest<T> extends BaseCashierRequest<T> {
                 if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 27704, new Class[]{VolleyError.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                LogUtil.log("mErrorListener");
+                LogUtil.debug("mErrorListener");
                 LoadingDialogManager.getInstance().dismiss();
                 if (error instanceof NeedLogonError) {
-                    LogUtil.log("SdkScapNetHelper", "NeedLogonError:" + error.getMessage());
+                    LogUtil.debug("SdkScapNetHelper", "NeedLogonError:" + error.getMessage());
                 } else {
                     ToastUtil.showMessage(NetErrorMessages.getErrorMessage(error));
                 }

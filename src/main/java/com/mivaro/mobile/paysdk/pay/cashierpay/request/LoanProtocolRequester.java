@@ -140,10 +140,10 @@ public class LoanProtocolRequester<T> extends BaseCashierRequest<T> {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                LogUtil2.info("mErrorListener");
+                LogUtil2.debug("mErrorListener");
                 LoadingDialogManager.getInstance().dismiss();
                 if (error instanceof NeedLogonError) {
-                    LogUtil2.infoWithTag("SdkProtocolQueNetHelper", "NeedLogonError:" + error.getMessage());
+                    LogUtil2.info("SdkProtocolQueNetHelper", "NeedLogonError:" + error.getMessage());
                 } else {
                     ToastUtil.showMessage(NetErrorMessages.getErrorMessage(error));
                 }

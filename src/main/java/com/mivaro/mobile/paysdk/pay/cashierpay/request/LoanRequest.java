@@ -217,7 +217,7 @@ public class LoanRequest<T> extends BaseCashierRequest<T> {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                LogUtil2.debugMessage("mErrorListener");
+                LogUtil2.debug("mErrorListener");
                 LoadingDialogManager.getInstance().dismiss();
                 // NeedLogonError is only logged; it shows no toast and reaches no callback.
                 if (error instanceof NeedLogonError) {
@@ -241,7 +241,7 @@ public class LoanRequest<T> extends BaseCashierRequest<T> {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                LogUtil2.debugMessage("mErrorListener");
+                LogUtil2.debug("mErrorListener");
                 LoadingDialogManager.getInstance().dismiss();
                 if (error instanceof NeedLogonError) {
                     LogUtil2.debug("SdkLoanNetHelper", "NeedLogonError:" + error.getMessage());

@@ -177,7 +177,7 @@ public class SingleClickNetHelper<T> extends BaseCashierRequest<T> {
             if (isIfaa) {
                 Map<String, Object> ifaaAuthData = new HashMap<>();
                 ifaaAuthData.put("ifaaMessage", ifaaMessage);
-                ifaaAuthData.put("ifaaDeviceId", DeviceUtil.getDeviceId(1));
+                ifaaAuthData.put("ifaaDeviceId", DeviceUtil.getIfaaDeviceId(1));
                 // Every request gets a fresh random ifaaOutBizNo, so a resend never reuses one.
                 ifaaAuthData.put("ifaaOutBizNo", UUID.randomUUID().toString());
                 ifaaAuthData.put("ifaaVersion", KernelConfig.ifaaVersion);

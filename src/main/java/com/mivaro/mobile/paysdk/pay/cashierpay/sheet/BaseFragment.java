@@ -34,7 +34,7 @@ public class BaseFragment extends Fragment implements ActivityStateUtil.BackHand
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LogUtil2.print("onClick intercepted");
+                LogUtil2.debug("onClick intercepted");
             }
         });
     }

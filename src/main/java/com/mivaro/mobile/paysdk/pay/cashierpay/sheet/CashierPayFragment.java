@@ -138,7 +138,7 @@ public class CashierPayFragment extends BaseFragment {
                 return;
             }
             LoadingDialogManager.getInstance().dismiss();
-            ToastUtil.showMessage(NetErrorMessages.getMessage(error));
+            ToastUtil.showMessage(NetErrorMessages.getErrorMessage(error));
         }
     };
 
@@ -1317,11 +1317,6 @@ public class CashierPayFragment extends BaseFragment {
      * Hook for subclasses; receives the bundle filled in onSaveViewState.
      */
     public void onRestoreViewState(Bundle state) {
-        restoreState(state);
-    }
-
-    /** The pay pages' name for the same hook. */
-    public void restoreState(Bundle state) {
     }
 
     private Bundle buildViewState() {
@@ -1335,11 +1330,6 @@ public class CashierPayFragment extends BaseFragment {
     }
 
     public void onSaveViewState(Bundle state) {
-        saveState(state);
-    }
-
-    /** The pay pages' name for the same hook. */
-    public void saveState(Bundle state) {
     }
 
     /**
@@ -1424,7 +1414,7 @@ public class CashierPayFragment extends BaseFragment {
 
                 if ("0000".equals(bean.getResponseCode())) {
                     PaySuccessFragment2 paySuccessFragment = new PaySuccessFragment2();
-                    payActivity.pushFragment(paySuccessFragment, PaySuccessFragment2.class.getSimpleName(), true);
+                    payActivity.addFragment(paySuccessFragment, PaySuccessFragment2.class.getSimpleName(), true);
                 } else {
                     String responseCode = bean.getResponseCode();
                     String responseMsg = bean.getResponseMsg();
@@ -1620,7 +1610,7 @@ public class CashierPayFragment extends BaseFragment {
                                 // the bundle is handed to the success fragment.
                                 savePayArguments(orderId, paymentResponse);
                                 paysucc.setArguments(pendingBundle);
-                                payActivity.pushFragment(paysucc, PaySuccessFragment.class.getSimpleName(), true);
+                                payActivity.addFragment(paysucc, PaySuccessFragment.class.getSimpleName(), true);
                             }
                         }
                     }
@@ -1848,7 +1838,7 @@ public class CashierPayFragment extends BaseFragment {
                 // found and a second one may be added.
                 baseActivity.addFragment(signCardInfoFragment, "QPaySingCardInfoFragment", true);
             } else {
-                payActivity.pushFragment(signCardInfoFragment, "QPaySingCardInfoFragment", true);
+                payActivity.addFragment(signCardInfoFragment, "QPaySingCardInfoFragment", true);
             }
         }
     }
@@ -1958,7 +1948,7 @@ public class CashierPayFragment extends BaseFragment {
                         SNPay.getInstance().setPayOrderId(loanResponse.getPayOrderId());
                     }
                     PaySuccessFragment2 paySuccessFragment = new PaySuccessFragment2();
-                    payActivity.pushFragment(paySuccessFragment, PaySuccessFragment2.class.getSimpleName(), true);
+                    payActivity.addFragment(paySuccessFragment, PaySuccessFragment2.class.getSimpleName(), true);
                 }
                 return;
             } else {

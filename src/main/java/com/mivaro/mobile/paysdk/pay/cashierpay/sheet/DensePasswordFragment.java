@@ -249,14 +249,14 @@ public class DensePasswordFragment extends CashierPayFragment implements View.On
         super.onPause();
         if(null!= safeKeyboard)
             safeKeyboard.hideKeyboard();
-        PageStatistics.onPageEnd(this, ResourceUtils.getString(R.string.sdk_static_pay_input), "NewDenseFragment");
+        PageStatistics.onFragmentPause(this, ResourceUtils.getString(R.string.sdk_static_pay_input), "NewDenseFragment");
     }
 
     @Override
     public void onResume() {
         super.onResume();
         dismissPayDialogs();
-        PageStatistics.onPageStart(this, ResourceUtils.getString(R.string.sdk_static_pay_input));
+        PageStatistics.onFragmentResume(this, ResourceUtils.getString(R.string.sdk_static_pay_input));
     }
 
     @Override

@@ -265,7 +265,7 @@ public class InstallmentFragment extends BaseFragment {
         bundle.putBoolean("hasVerifyPwd", hasVerifyPwd);
         MainPayFragment payFragment = new MainPayFragment();
         payFragment.setArguments(bundle);
-        payActivity.switchFragment(payFragment, MainPayFragment.class.getSimpleName(), false);
+        payActivity.replaceFragment(payFragment, MainPayFragment.class.getSimpleName(), false);
     }
 
     @Override
@@ -276,7 +276,7 @@ public class InstallmentFragment extends BaseFragment {
         }
         super.onPause();
         // Ends the page that onResume starts under the same string resource.
-        PageStatistics.onPageEnd(this, ResourceUtils.getString(R.string.sdk_static_pay_rxf), "NewPayInstallFragment");
+        PageStatistics.onFragmentPause(this, ResourceUtils.getString(R.string.sdk_static_pay_rxf), "NewPayInstallFragment");
     }
 
     @Override
@@ -286,6 +286,6 @@ public class InstallmentFragment extends BaseFragment {
             return;
         }
         super.onResume();
-        PageStatistics.onPageStart(this, ResourceUtils.getString(R.string.sdk_static_pay_rxf));
+        PageStatistics.onFragmentResume(this, ResourceUtils.getString(R.string.sdk_static_pay_rxf));
     }
 }

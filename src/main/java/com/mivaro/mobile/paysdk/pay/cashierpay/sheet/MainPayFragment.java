@@ -901,14 +901,14 @@ public class MainPayFragment extends CashierPayFragment implements View.OnClickL
             // Fingerprint is offered only when the device reports support and a check status of 2
             // for the stored token, and the server returned IFAA data. In any other case the token
             // is cleared and the password page is used.
-            if (DeviceUtil.isSupported(1) && DeviceUtil.checkStatus(1, cashierResponse.getFingerPrintToken()) == 2 && !TextUtils.isEmpty(cashierResponse.getIfaaServerResponse())) {
-                PageStatistics.onPageStart(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_standard_finger_pay));
-                IfaaManager.getInstance().startAuth(getActivity(), cashierResponse.getIfaaServerResponse(), new IfaaManager.IfaaCallback() {
+            if (DeviceUtil.isIfaaAvailable(1) && DeviceUtil.checkStatus(1, cashierResponse.getFingerPrintToken()) == 2 && !TextUtils.isEmpty(cashierResponse.getIfaaServerResponse())) {
+                PageStatistics.onFragmentResume(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_standard_finger_pay));
+                IfaaManager.getInstance().authenticate(getActivity(), cashierResponse.getIfaaServerResponse(), new IfaaManager.IfaaCallback() {
 
                     @Override
                     public void onResult(String message) {
                         if (!PatchProxy.proxy(new Object[] { message }, this, changeQuickRedirect, false, 27846, new Class[] { String.class }, Void.TYPE).isSupported) {
-                            PageStatistics.onPageEnd(MainPayFragment.this, ResourceUtils.getString(R.string.paysdk_static_ebuy_standard_finger_pay), "NewPayFragment");
+                            PageStatistics.onFragmentPause(MainPayFragment.this, ResourceUtils.getString(R.string.paysdk_static_ebuy_standard_finger_pay), "NewPayFragment");
                             // An empty message from the fingerprint flow falls back to the
                             // password page instead of paying.
                             if (TextUtils.isEmpty(message)) {
@@ -953,7 +953,7 @@ public class MainPayFragment extends CashierPayFragment implements View.OnClickL
                     @Override
                     public void onCancel() {
                         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27847, new Class[0], Void.TYPE).isSupported) {
-                            PageStatistics.onPageEnd(MainPayFragment.this, ResourceUtils.getString(R.string.paysdk_static_ebuy_standard_finger_pay), "NewPayFragment");
+                            PageStatistics.onFragmentPause(MainPayFragment.this, ResourceUtils.getString(R.string.paysdk_static_ebuy_standard_finger_pay), "NewPayFragment");
                             StatisticsUtils.trackEvent("clickno", ResourceUtils.getString(R.string.paysdk2_ebuy_statistics_standard_finger_pwd_code));
                             switchPayMethod(false);
                         }
@@ -1261,22 +1261,22 @@ public class MainPayFragment extends CashierPayFragment implements View.OnClickL
     }
 
     @Override
-    public void saveState(Bundle outState) {
+    public void onSaveViewState(Bundle outState) {
         if (PatchProxy.proxy(new Object[]{outState}, this, changeQuickRedirect, false, 27834, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
         outState.putParcelable("cashierBean", cashierResponse);
         outState.putInt("checkedModel", checkedModel);
         outState.putBoolean("isFirst", isFirstEntry);
-        super.saveState(outState);
+        super.onSaveViewState(outState);
     }
 
     @Override
-    public void restoreState(Bundle savedInstanceState) {
+    public void onRestoreViewState(Bundle savedInstanceState) {
         if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 27835, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.restoreState(savedInstanceState);
+        super.onRestoreViewState(savedInstanceState);
         // A restore rebuilds the amounts, protocols and sales rows from the restored response.
         loadCashierInfo();
         captureViewState();
@@ -1390,7 +1390,7 @@ public class MainPayFragment extends CashierPayFragment implements View.OnClickL
             params.put("protocolTitle", protocolTitles);
 
         } catch (Exception e) {
-            LogUtils.e(e.toString());
+            LogUtils.error(e.toString());
         }
 
     }
@@ -1444,8 +1444,8 @@ public class MainPayFragment extends CashierPayFragment implements View.OnClickL
         // Returning from another page makes the controls clickable again.
         enableControls();
         // 应用运营：页面访问
-        PageStatistics.onPageStart(this, ResourceUtils.getString(R.string.sdk_static_pay_home));
-        PageStatistics.onPageStart(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_standard_pay_home));
+        PageStatistics.onFragmentResume(this, ResourceUtils.getString(R.string.sdk_static_pay_home));
+        PageStatistics.onFragmentResume(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_standard_pay_home));
     }
 
     @Override
@@ -1454,8 +1454,8 @@ public class MainPayFragment extends CashierPayFragment implements View.OnClickL
             return;
         }
         // These end the two page visits started in onResume, with the same names.
-        PageStatistics.onPageEnd(this, ResourceUtils.getString(R.string.sdk_static_pay_home), "NewPayFragment");
-        PageStatistics.onPageEnd(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_standard_pay_home), "NewPayFragment");
+        PageStatistics.onFragmentPause(this, ResourceUtils.getString(R.string.sdk_static_pay_home), "NewPayFragment");
+        PageStatistics.onFragmentPause(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_standard_pay_home), "NewPayFragment");
         super.onPause();
     }
 

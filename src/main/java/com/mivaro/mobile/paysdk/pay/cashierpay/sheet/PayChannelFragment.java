@@ -246,7 +246,7 @@ public class PayChannelFragment extends BaseFragment {
                         bundle.putBoolean("hasVerifyPwd", hasVerifyPwd);
                         MainPayFragment payFragment = new MainPayFragment();
                         payFragment.setArguments(bundle);
-                        payActivity.showFragment(payFragment, MainPayFragment.class.getSimpleName(), false);
+                        payActivity.addFragment(payFragment, MainPayFragment.class.getSimpleName(), false);
                     }
                 }
             }
@@ -368,8 +368,8 @@ public class PayChannelFragment extends BaseFragment {
         }
         super.onPause();
         // Both page names end here and start in onResume. Keep the two lists in step.
-        PageStatistics.onPageEnd(this, ResourceUtils.getString(R.string.sdk_static_pay_select), "NewPayChannelFragment");
-        PageStatistics.onPageEnd(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_standard_pay_channel), "NewPayChannelFragment");
+        PageStatistics.onFragmentPause(this, ResourceUtils.getString(R.string.sdk_static_pay_select), "NewPayChannelFragment");
+        PageStatistics.onFragmentPause(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_standard_pay_channel), "NewPayChannelFragment");
     }
 
     @Override
@@ -383,7 +383,7 @@ public class PayChannelFragment extends BaseFragment {
         if (requestFinished) {
             closeAddingStatus();
         }
-        PageStatistics.onPageStart(this, ResourceUtils.getString(R.string.sdk_static_pay_select));
-        PageStatistics.onPageStart(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_standard_pay_channel));
+        PageStatistics.onFragmentResume(this, ResourceUtils.getString(R.string.sdk_static_pay_select));
+        PageStatistics.onFragmentResume(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_standard_pay_channel));
     }
 }

@@ -250,7 +250,7 @@ public class SalesDetailFragment extends BaseFragment {
         }
         super.onResume();
         // Uses the same statistics page name as onPause, so the enter and leave events pair up.
-        PageStatistics.onResume(this, ResourceUtils.getString(R.string.sdk_static_pay_salse));
+        PageStatistics.onFragmentResume(this, ResourceUtils.getString(R.string.sdk_static_pay_salse));
     }
 
     @Override
@@ -259,7 +259,7 @@ public class SalesDetailFragment extends BaseFragment {
             return;
         }
         // Recorded before super.onPause(), while the fragment is still in its resumed state.
-        PageStatistics.onPause(this, ResourceUtils.getString(R.string.sdk_static_pay_salse), "NewPaySalseFragment");
+        PageStatistics.onFragmentPause(this, ResourceUtils.getString(R.string.sdk_static_pay_salse), "NewPaySalseFragment");
         super.onPause();
     }
 }

@@ -265,8 +265,8 @@ public class SimplePayFragment extends CashierPayFragment {
             return;
         }
         super.onPause();
-        PageStatistics.onPageEnd(this, ResourceUtils.getString(R.string.sdk_static_pay_input), "NewSimpleFragment");
-        PageStatistics.onPageEnd(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_standard_simple_pay), "NewSimpleFragment");
+        PageStatistics.onFragmentPause(this, ResourceUtils.getString(R.string.sdk_static_pay_input), "NewSimpleFragment");
+        PageStatistics.onFragmentPause(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_standard_simple_pay), "NewSimpleFragment");
         if (keyboard != null) {
             keyboard.hideKeyboard();
         }
@@ -282,8 +282,8 @@ public class SimplePayFragment extends CashierPayFragment {
             enabled = false;
             keyboard.showKeyboard();
         }
-        PageStatistics.onPageStart(this, ResourceUtils.getString(R.string.sdk_static_pay_input));
-        PageStatistics.onPageStart(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_standard_simple_pay));
+        PageStatistics.onFragmentResume(this, ResourceUtils.getString(R.string.sdk_static_pay_input));
+        PageStatistics.onFragmentResume(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_standard_simple_pay));
     }
 
     @Override

@@ -68,11 +68,11 @@ public class ActivityPayResultHandler {
             Bundle bundle = new Bundle();
             CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_confrim);
             CustomDialogFragment.putContent(bundle, Error);
-            CustomDialogFragment.setLeftListener(new OnClickListener() {
+            CustomDialogFragment.setLeftClickListener(new OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
-                    CustomDialogFragment.dismissCustomDialog();
+                    CustomDialogFragment.release();
                     PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 }
             });
@@ -83,11 +83,11 @@ public class ActivityPayResultHandler {
             Bundle bundle = new Bundle();
             CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_confrim);
             CustomDialogFragment.putContent(bundle, Error);
-            CustomDialogFragment.setLeftListener(new OnClickListener() {
+            CustomDialogFragment.setLeftClickListener(new OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
-                    CustomDialogFragment.dismissCustomDialog();
+                    CustomDialogFragment.release();
                 }
             });
             // Cancelable, and the button reports nothing, so the flow continues on the current
@@ -99,12 +99,12 @@ public class ActivityPayResultHandler {
             Bundle bundle = new Bundle();
             CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_confrim);
             CustomDialogFragment.putContent(bundle, Error);
-            CustomDialogFragment.setLeftListener(new OnClickListener() {
+            CustomDialogFragment.setLeftClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // FAILURE is reported before the dialog is dismissed.
                     PayResultUtils.notifyResult(SNPay.SDKResult.FAILURE);
-                    CustomDialogFragment.dismissCustomDialog();
+                    CustomDialogFragment.release();
                 }
             });
             CustomDialogFragment.showDialog(callbackRef.get().getFragmentManager(), bundle);
@@ -112,11 +112,11 @@ public class ActivityPayResultHandler {
             Bundle bundle = new Bundle();
             CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_confrim);
             CustomDialogFragment.putContent(bundle, Error);
-            CustomDialogFragment.setLeftListener(new OnClickListener() {
+            CustomDialogFragment.setLeftClickListener(new OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
-                    CustomDialogFragment.dismissCustomDialog();
+                    CustomDialogFragment.release();
                     PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
                 }
             });
@@ -127,11 +127,11 @@ public class ActivityPayResultHandler {
             Bundle bundle = new Bundle();
             CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_confrim);
             CustomDialogFragment.putContent(bundle, Error);
-            CustomDialogFragment.setLeftListener(new OnClickListener() {
+            CustomDialogFragment.setLeftClickListener(new OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
-                    CustomDialogFragment.dismissCustomDialog();
+                    CustomDialogFragment.release();
                     PayResultUtils.notifyResult(SNPay.SDKResult.ERROR);
                 }
             });
@@ -154,17 +154,17 @@ public class ActivityPayResultHandler {
             CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_cancel);
             CustomDialogFragment.putRightBtnTextRes(bundle, R.string.paysdk_select_other_payment);
             CustomDialogFragment.putContent(bundle, Error);
-            CustomDialogFragment.setLeftListener(new OnClickListener() {
+            CustomDialogFragment.setLeftClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CustomDialogFragment.dismissCustomDialog();
+                    CustomDialogFragment.release();
                     PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 }
             });
-            CustomDialogFragment.setRightListener(new OnClickListener() {
+            CustomDialogFragment.setRightClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CustomDialogFragment.dismissCustomDialog();
+                    CustomDialogFragment.release();
                     // The cast requires the BaseActivity to be a FragmentActivity. After switching
                     // payment method this activity is finished.
                     PayResultUtils.selectOtherPayment((FragmentActivity) activityRef.get(), payType);
@@ -211,11 +211,11 @@ public class ActivityPayResultHandler {
             Bundle bundle = new Bundle();
             CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_confrim);
             CustomDialogFragment.putContent(bundle, Error);
-            CustomDialogFragment.setLeftListener(new OnClickListener() {
+            CustomDialogFragment.setLeftClickListener(new OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
-                    CustomDialogFragment.dismissCustomDialog();
+                    CustomDialogFragment.release();
                     PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 }
             });
@@ -227,12 +227,12 @@ public class ActivityPayResultHandler {
             Bundle bundle = new Bundle();
             CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_confrim);
             CustomDialogFragment.putContent(bundle, Error);
-            CustomDialogFragment.setLeftListener(new OnClickListener() {
+            CustomDialogFragment.setLeftClickListener(new OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
                     PayResultUtils.notifyResult(SNPay.SDKResult.FAILURE);
-                    CustomDialogFragment.dismissCustomDialog();
+                    CustomDialogFragment.release();
                 }
             });
             CustomDialogFragment.showDialog(callbackRef.get().getFragmentManager(), bundle);
@@ -240,11 +240,11 @@ public class ActivityPayResultHandler {
             Bundle bundle = new Bundle();
             CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_confrim);
             CustomDialogFragment.putContent(bundle, Error);
-            CustomDialogFragment.setLeftListener(new OnClickListener() {
+            CustomDialogFragment.setLeftClickListener(new OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
-                    CustomDialogFragment.dismissCustomDialog();
+                    CustomDialogFragment.release();
                     PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
                 }
             });
@@ -254,11 +254,11 @@ public class ActivityPayResultHandler {
             Bundle bundle = new Bundle();
             CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_confrim);
             CustomDialogFragment.putContent(bundle, Error);
-            CustomDialogFragment.setLeftListener(new OnClickListener() {
+            CustomDialogFragment.setLeftClickListener(new OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
-                    CustomDialogFragment.dismissCustomDialog();
+                    CustomDialogFragment.release();
                     PayResultUtils.notifyResult(SNPay.SDKResult.ERROR);
                 }
             });
@@ -269,19 +269,19 @@ public class ActivityPayResultHandler {
             CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_cancel);
             CustomDialogFragment.putRightBtnTextRes(bundle, R.string.paysdk_retry);
             CustomDialogFragment.putContent(bundle, Error);
-            CustomDialogFragment.setLeftListener(new OnClickListener() {
+            CustomDialogFragment.setLeftClickListener(new OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
-                    CustomDialogFragment.dismissCustomDialog();
+                    CustomDialogFragment.release();
                     PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 }
             });
-            CustomDialogFragment.setRightListener(new OnClickListener() {
+            CustomDialogFragment.setRightClickListener(new OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
-                    CustomDialogFragment.dismissCustomDialog();
+                    CustomDialogFragment.release();
                     // Retry clears the input so the user can enter it again; no result is
                     // reported.
                     inputView.setText("");
@@ -294,11 +294,11 @@ public class ActivityPayResultHandler {
             Bundle bundle = new Bundle();
             CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_confrim);
             CustomDialogFragment.putContent(bundle, Error);
-            CustomDialogFragment.setLeftListener(new OnClickListener() {
+            CustomDialogFragment.setLeftClickListener(new OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
-                    CustomDialogFragment.dismissCustomDialog();
+                    CustomDialogFragment.release();
                     PayResultUtils.notifyResult(SNPay.SDKResult.FAILURE);
                 }
             });

@@ -67,19 +67,19 @@ public class CashierResultHandler {
                 CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_retry);
                 CustomDialogFragment.putRightBtnTextRes(bundle, R.string.paysdk_forget_pwd);
                 CustomDialogFragment.putContent(bundle, msg);
-                CustomDialogFragment.setLeftListener(new View.OnClickListener() {
+                CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CustomDialogFragment.dismissCustomDialog();
+                        CustomDialogFragment.release();
                         if (callback != null) {
                             callback.onRetry();
                         }
                     }
                 });
-                CustomDialogFragment.setRightListener(new View.OnClickListener() {
+                CustomDialogFragment.setRightClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CustomDialogFragment.dismissCustomDialog();
+                        CustomDialogFragment.release();
                         resetPayPassword(resultCode);
                     }
                 });
@@ -93,17 +93,17 @@ public class CashierResultHandler {
                 CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_cancel);
                 CustomDialogFragment.putRightBtnTextRes(bundle, R.string.paysdk_locked_pwd);
                 CustomDialogFragment.putContent(bundle, msg);
-                CustomDialogFragment.setLeftListener(new View.OnClickListener() {
+                CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CustomDialogFragment.dismissCustomDialog();
+                        CustomDialogFragment.release();
                         PayResultUtils.sendResult(SDKResult.ABORT);
                     }
                 });
-                CustomDialogFragment.setRightListener(new View.OnClickListener() {
+                CustomDialogFragment.setRightClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CustomDialogFragment.dismissCustomDialog();
+                        CustomDialogFragment.release();
                         resetPayPassword(resultCode);
                     }
                 });
@@ -115,10 +115,10 @@ public class CashierResultHandler {
                 bundle = new Bundle();
                 CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_confrim);
                 CustomDialogFragment.putContent(bundle, msg);
-                CustomDialogFragment.setLeftListener(new View.OnClickListener() {
+                CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CustomDialogFragment.dismissCustomDialog();
+                        CustomDialogFragment.release();
                         PayResultUtils.sendResult(SDKResult.ABORT);
                     }
                 });
@@ -129,10 +129,10 @@ public class CashierResultHandler {
                 Bundle bundle = new Bundle();
                 CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_confrim);
                 CustomDialogFragment.putContent(bundle, msg);
-                CustomDialogFragment.setLeftListener(new View.OnClickListener() {
+                CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CustomDialogFragment.dismissCustomDialog();
+                        CustomDialogFragment.release();
                     }
                 });
                 CustomDialogFragment.showDialog(fm, bundle);
@@ -144,11 +144,11 @@ public class CashierResultHandler {
                 Bundle bundle = new Bundle();
                 CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_confrim);
                 CustomDialogFragment.putContent(bundle, msg);
-                CustomDialogFragment.setLeftListener(new View.OnClickListener() {
+                CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         PayResultUtils.sendResult(SDKResult.FAILURE);
-                        CustomDialogFragment.dismissCustomDialog();
+                        CustomDialogFragment.release();
                     }
                 });
                 CustomDialogFragment.showDialog(fm, bundle);
@@ -157,10 +157,10 @@ public class CashierResultHandler {
                 Bundle bundle = new Bundle();
                 CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_confrim);
                 CustomDialogFragment.putContent(bundle, msg);
-                CustomDialogFragment.setLeftListener(new View.OnClickListener() {
+                CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CustomDialogFragment.dismissCustomDialog();
+                        CustomDialogFragment.release();
                         PayResultUtils.sendResult(SDKResult.SUCCESS);
                     }
                 });
@@ -171,10 +171,10 @@ public class CashierResultHandler {
                 Bundle bundle = new Bundle();
                 CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_confrim);
                 CustomDialogFragment.putContent(bundle, msg);
-                CustomDialogFragment.setLeftListener(new View.OnClickListener() {
+                CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CustomDialogFragment.dismissCustomDialog();
+                        CustomDialogFragment.release();
                         PayResultUtils.sendResult(SDKResult.ERROR);
                     }
                 });
@@ -187,17 +187,17 @@ public class CashierResultHandler {
                 CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_cancel);
                 CustomDialogFragment.putRightBtnTextRes(bundle, R.string.paysdk_fingerprint_topwd_text);
                 CustomDialogFragment.putContent(bundle, msg);
-                CustomDialogFragment.setLeftListener(new View.OnClickListener() {
+                CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CustomDialogFragment.dismissCustomDialog();
+                        CustomDialogFragment.release();
                         PayResultUtils.sendResult(SDKResult.ABORT);
                     }
                 });
-                CustomDialogFragment.setRightListener(new View.OnClickListener() {
+                CustomDialogFragment.setRightClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CustomDialogFragment.dismissCustomDialog();
+                        CustomDialogFragment.release();
                         if (activityRef.get() instanceof DirectPayPrepareActivity) {
                             Intent intent = new Intent(activityRef.get(), DirectPayEnteryActivity.class);
                             intent.putExtra("cashierBean", cashierInfo);
@@ -234,10 +234,10 @@ public class CashierResultHandler {
                 // cancelled.
                 CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_front_back);
                 CustomDialogFragment.putContent(bundle, failText);
-                CustomDialogFragment.setLeftListener(new View.OnClickListener() {
+                CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CustomDialogFragment.dismissCustomDialog();
+                        CustomDialogFragment.release();
                         PayResultUtils.sendResult(SDKResult.ABORT);
                     }
                 });
@@ -279,10 +279,10 @@ public class CashierResultHandler {
                 Bundle bundle = new Bundle();
                 CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_confrim);
                 CustomDialogFragment.putContent(bundle, msg);
-                CustomDialogFragment.setLeftListener(new View.OnClickListener() {
+                CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CustomDialogFragment.dismissCustomDialog();
+                        CustomDialogFragment.release();
                         PayResultUtils.sendResult(SDKResult.ERROR);
                     }
                 });
@@ -292,10 +292,10 @@ public class CashierResultHandler {
                 bundle = new Bundle();
                 CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_confrim);
                 CustomDialogFragment.putContent(bundle, msg);
-                CustomDialogFragment.setLeftListener(new View.OnClickListener() {
+                CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CustomDialogFragment.dismissCustomDialog();
+                        CustomDialogFragment.release();
                         PayResultUtils.sendResult(SDKResult.ABORT);
                     }
                 });
@@ -304,10 +304,10 @@ public class CashierResultHandler {
                 Bundle bundle = new Bundle();
                 CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_confrim);
                 CustomDialogFragment.putContent(bundle, msg);
-                CustomDialogFragment.setLeftListener(new View.OnClickListener() {
+                CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CustomDialogFragment.dismissCustomDialog();
+                        CustomDialogFragment.release();
                     }
                 });
                 CustomDialogFragment.showDialog(fm, bundle);
@@ -317,11 +317,11 @@ public class CashierResultHandler {
                 Bundle bundle = new Bundle();
                 CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_confrim);
                 CustomDialogFragment.putContent(bundle, msg);
-                CustomDialogFragment.setLeftListener(new View.OnClickListener() {
+                CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         PayResultUtils.sendResult(SDKResult.FAILURE);
-                        CustomDialogFragment.dismissCustomDialog();
+                        CustomDialogFragment.release();
                     }
                 });
                 CustomDialogFragment.showDialog(fm, bundle);
@@ -329,10 +329,10 @@ public class CashierResultHandler {
                 Bundle bundle = new Bundle();
                 CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_confrim);
                 CustomDialogFragment.putContent(bundle, msg);
-                CustomDialogFragment.setLeftListener(new View.OnClickListener() {
+                CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CustomDialogFragment.dismissCustomDialog();
+                        CustomDialogFragment.release();
                         PayResultUtils.sendResult(SDKResult.SUCCESS);
                     }
                 });
@@ -355,10 +355,10 @@ public class CashierResultHandler {
                 Bundle bundle = new Bundle();
                 CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_front_back);
                 CustomDialogFragment.putContent(bundle, failText);
-                CustomDialogFragment.setLeftListener(new View.OnClickListener() {
+                CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CustomDialogFragment.dismissCustomDialog();
+                        CustomDialogFragment.release();
                         PayResultUtils.sendResult(SDKResult.ABORT);
                     }
                 });

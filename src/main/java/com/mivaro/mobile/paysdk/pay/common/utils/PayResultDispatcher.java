@@ -132,14 +132,14 @@ public class PayResultDispatcher {
         }
         CustomDialogFragment.putContent(arguments, message);
 
-        CustomDialogFragment.setLeftListener(new View.OnClickListener() {
+        CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CustomDialogFragment.dismissCustomDialog();
+                CustomDialogFragment.release();
                 PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
             }
         });
-        CustomDialogFragment.setRightListener(new View.OnClickListener() {
+        CustomDialogFragment.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // requestCode 0 distinguishes this page from the freeze page, which uses 1.
@@ -147,7 +147,7 @@ public class PayResultDispatcher {
                 intent.putExtra("url", url);
                 intent.putExtra("isOverseas", true);
                 payActivity.startActivityForResult(intent, 0);
-                CustomDialogFragment.dismissCustomDialog();
+                CustomDialogFragment.release();
             }
         });
         CustomDialogFragment.showDialog(payActivity.getSupportFragmentManager(), arguments);
@@ -266,14 +266,14 @@ public class PayResultDispatcher {
         CustomDialogFragment.putRightBtnTextRes(arguments, R.string.paysdk_nopwd_tip);
         CustomDialogFragment.putContent(arguments, message);
 
-        CustomDialogFragment.setLeftListener(new View.OnClickListener() {
+        CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CustomDialogFragment.dismissCustomDialog();
+                CustomDialogFragment.release();
                 PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
             }
         });
-        CustomDialogFragment.setRightListener(new View.OnClickListener() {
+        CustomDialogFragment.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //  设置支付密码
@@ -290,7 +290,7 @@ public class PayResultDispatcher {
                     });
                 }
                 // Dismissed at once, without waiting for the cookie request.
-                CustomDialogFragment.dismissCustomDialog();
+                CustomDialogFragment.release();
             }
         });
         CustomDialogFragment.showDialog(payActivity.getSupportFragmentManager(), arguments);
@@ -305,10 +305,10 @@ public class PayResultDispatcher {
         CustomDialogFragment.putLeftBtnTextRes(arguments, R.string.paysdk_confrim);
         CustomDialogFragment.putContent(arguments, message);
 
-        CustomDialogFragment.setLeftListener(new View.OnClickListener() {
+        CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CustomDialogFragment.dismissCustomDialog();
+                CustomDialogFragment.release();
                 PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
             }
         });

@@ -136,19 +136,19 @@ public class PayResultHandler {
             CustomDialogFragment.putContent(bundle, mErrorDesc);
             // The left button carries the retry label and hands control to forgetPasswordListener
             // rather than retrying here.
-            CustomDialogFragment.setLeftListener(new OnClickListener() {
+            CustomDialogFragment.setLeftClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CustomDialogFragment.dismissCustomDialog();
+                    CustomDialogFragment.release();
                     if (forgetPasswordListener != null) {
                         forgetPasswordListener.onForgetPassword();
                     }
                 }
             });
-            CustomDialogFragment.setRightListener(new OnClickListener() {
+            CustomDialogFragment.setRightClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CustomDialogFragment.dismissCustomDialog();
+                    CustomDialogFragment.release();
                     // Passes the code on so setupPayPassword can pick the retrieval flow that
                     // matches it.
                     setupPayPassword(mGudid);
@@ -161,17 +161,17 @@ public class PayResultHandler {
             CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_cancel);
             CustomDialogFragment.putRightBtnTextRes(bundle, R.string.paysdk_locked_pwd);
             CustomDialogFragment.putContent(bundle, mErrorDesc);
-            CustomDialogFragment.setLeftListener(new OnClickListener() {
+            CustomDialogFragment.setLeftClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CustomDialogFragment.dismissCustomDialog();
+                    CustomDialogFragment.release();
                     PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 }
             });
-            CustomDialogFragment.setRightListener(new OnClickListener() {
+            CustomDialogFragment.setRightClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CustomDialogFragment.dismissCustomDialog();
+                    CustomDialogFragment.release();
                     //重置密码-可能会有密码未设置的情况，在此进行判断
                     setupPayPassword(mGudid);
                 }
@@ -184,11 +184,11 @@ public class PayResultHandler {
             Bundle bundle = new Bundle();
             CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_confrim);
             CustomDialogFragment.putContent(bundle, mErrorDesc);
-            CustomDialogFragment.setLeftListener(new OnClickListener() {
+            CustomDialogFragment.setLeftClickListener(new OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
-                    CustomDialogFragment.dismissCustomDialog();
+                    CustomDialogFragment.release();
                 }
             });
             // Cancelable, and the button only dismisses it. No result is reported and the payment
@@ -201,11 +201,11 @@ public class PayResultHandler {
             Bundle bundle = new Bundle();
             CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_confrim);
             CustomDialogFragment.putContent(bundle, mErrorDesc);
-            CustomDialogFragment.setLeftListener(new OnClickListener() {
+            CustomDialogFragment.setLeftClickListener(new OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
-                    CustomDialogFragment.dismissCustomDialog();
+                    CustomDialogFragment.release();
                     PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
                 }
             });
@@ -217,11 +217,11 @@ public class PayResultHandler {
             Bundle bundle = new Bundle();
             CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_confrim);
             CustomDialogFragment.putContent(bundle, mErrorDesc);
-            CustomDialogFragment.setLeftListener(new OnClickListener() {
+            CustomDialogFragment.setLeftClickListener(new OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
-                    CustomDialogFragment.dismissCustomDialog();
+                    CustomDialogFragment.release();
                     PayResultUtils.notifyResult(SNPay.SDKResult.ERROR);
                 }
             });
@@ -243,21 +243,21 @@ public class PayResultHandler {
             CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_cancel);
             CustomDialogFragment.putRightBtnTextRes(bundle, R.string.paysdk_fingerprint_topwd_text);
             CustomDialogFragment.putContent(bundle, mErrorDesc);
-            CustomDialogFragment.setLeftListener(new OnClickListener() {
+            CustomDialogFragment.setLeftClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CustomDialogFragment.dismissCustomDialog();
+                    CustomDialogFragment.release();
                     PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 }
             });
-            CustomDialogFragment.setRightListener(new OnClickListener() {
+            CustomDialogFragment.setRightClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Dismisses and turns off fingerprint pay only when the view is a
                     // MainPayFragment. Otherwise, or if the reference is cleared, the tap does
                     // nothing.
                     if (viewRef.get() instanceof MainPayFragment) {
-                        CustomDialogFragment.dismissCustomDialog();
+                        CustomDialogFragment.release();
                         ((MainPayFragment) viewRef.get()).showPayVerifyFragment(false);
                     }
                 }
@@ -268,11 +268,11 @@ public class PayResultHandler {
             Bundle bundle = new Bundle();
             CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_confrim);
             CustomDialogFragment.putContent(bundle, mErrorDesc);
-            CustomDialogFragment.setLeftListener(new OnClickListener() {
+            CustomDialogFragment.setLeftClickListener(new OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
-                    CustomDialogFragment.dismissCustomDialog();
+                    CustomDialogFragment.release();
                     PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 }
             });
@@ -284,13 +284,13 @@ public class PayResultHandler {
             Bundle bundle = new Bundle();
             CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_confrim);
             CustomDialogFragment.putContent(bundle, mErrorDesc);
-            CustomDialogFragment.setLeftListener(new OnClickListener() {
+            CustomDialogFragment.setLeftClickListener(new OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
                     // Reports FAILURE before dismissing, the reverse order of the other branches.
                     PayResultUtils.notifyResult(SNPay.SDKResult.FAILURE);
-                    CustomDialogFragment.dismissCustomDialog();
+                    CustomDialogFragment.release();
                 }
             });
             CustomDialogFragment.showDialog(viewRef.get().getFragmentManager(), bundle);
@@ -310,20 +310,20 @@ public class PayResultHandler {
             }
             Bundle bundle = new Bundle();
             CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_cancel);
-            CustomDialogFragment.setLeftListener(new OnClickListener() {
+            CustomDialogFragment.setLeftClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CustomDialogFragment.dismissCustomDialog();
+                    CustomDialogFragment.release();
                     PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 }
             });
             CustomDialogFragment.putContent(bundle, mErrorDesc);
             CustomDialogFragment.putRightBtnTextRes(bundle, R.string.paysdk_select_other_payment);
-            CustomDialogFragment.setRightListener(new OnClickListener() {
+            CustomDialogFragment.setRightClickListener(new OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
-                    CustomDialogFragment.dismissCustomDialog();
+                    CustomDialogFragment.release();
                     // The cast requires the host to be a FragmentActivity. payType is passed as
                     // last set through setPayType.
                     PayResultUtils.selectOtherPayment((FragmentActivity) activityRef.get(), payType);
@@ -346,19 +346,19 @@ public class PayResultHandler {
             CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_retry);
             CustomDialogFragment.putRightBtnTextRes(bundle, R.string.paysdk_forget_pwd);
             CustomDialogFragment.putContent(bundle, mErrorDesc);
-            CustomDialogFragment.setLeftListener(new OnClickListener() {
+            CustomDialogFragment.setLeftClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CustomDialogFragment.dismissCustomDialog();
+                    CustomDialogFragment.release();
                     if (forgetPasswordListener != null) {
                         forgetPasswordListener.onForgetPassword();
                     }
                 }
             });
-            CustomDialogFragment.setRightListener(new OnClickListener() {
+            CustomDialogFragment.setRightClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CustomDialogFragment.dismissCustomDialog();
+                    CustomDialogFragment.release();
                     setupPayPassword(mGudid);
                 }
             });
@@ -369,17 +369,17 @@ public class PayResultHandler {
             CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_cancel);
             CustomDialogFragment.putRightBtnTextRes(bundle, R.string.paysdk_locked_pwd);
             CustomDialogFragment.putContent(bundle, mErrorDesc);
-            CustomDialogFragment.setLeftListener(new OnClickListener() {
+            CustomDialogFragment.setLeftClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CustomDialogFragment.dismissCustomDialog();
+                    CustomDialogFragment.release();
                     PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 }
             });
-            CustomDialogFragment.setRightListener(new OnClickListener() {
+            CustomDialogFragment.setRightClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CustomDialogFragment.dismissCustomDialog();
+                    CustomDialogFragment.release();
                     //重置密码-可能会有密码未设置的情况，在此进行判断
                     setupPayPassword(mGudid);
                 }
@@ -390,11 +390,11 @@ public class PayResultHandler {
             Bundle bundle = new Bundle();
             CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_confrim);
             CustomDialogFragment.putContent(bundle, mErrorDesc);
-            CustomDialogFragment.setLeftListener(new OnClickListener() {
+            CustomDialogFragment.setLeftClickListener(new OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
-                    CustomDialogFragment.dismissCustomDialog();
+                    CustomDialogFragment.release();
                     PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
                 }
             });
@@ -417,17 +417,17 @@ public class PayResultHandler {
             CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_cancel);
             CustomDialogFragment.putRightBtnTextRes(bundle, R.string.paysdk_fingerprint_topwd_text);
             CustomDialogFragment.putContent(bundle, mErrorDesc);
-            CustomDialogFragment.setLeftListener(new OnClickListener() {
+            CustomDialogFragment.setLeftClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CustomDialogFragment.dismissCustomDialog();
+                    CustomDialogFragment.release();
                     PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 }
             });
-            CustomDialogFragment.setRightListener(new OnClickListener() {
+            CustomDialogFragment.setRightClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CustomDialogFragment.dismissCustomDialog();
+                    CustomDialogFragment.release();
                     // The dialog is dismissed first. The switch to the pay fragment happens only
                     // for a LoanIfaaFragment.
                     if (viewRef.get() instanceof LoanIfaaFragment) {
@@ -443,12 +443,12 @@ public class PayResultHandler {
             // as given, with no fallback text for an empty one.
             CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_confrim);
             CustomDialogFragment.putContent(bundle, mErrorDesc);
-            CustomDialogFragment.setLeftListener(new OnClickListener() {
+            CustomDialogFragment.setLeftClickListener(new OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
                     PayResultUtils.notifyResult(SNPay.SDKResult.FAILURE);
-                    CustomDialogFragment.dismissCustomDialog();
+                    CustomDialogFragment.release();
                 }
             });
             CustomDialogFragment.showDialog(viewRef.get().getFragmentManager(), bundle)

@@ -103,7 +103,7 @@ public class SingleClickPayRequest<T> extends BaseCashierRequest<T> {
                 if (error instanceof NeedLogonError) {
                     LogUtil2.debug("NewFastPayNetHelper", "NeedLogonError:" + error.getMessage());
                 } else {
-                    ToastUtil.showMessage(NetErrorMessages.getMessage(error));
+                    ToastUtil.showMessage(NetErrorMessages.getErrorMessage(error));
                 }
                 // NeedLogonError is only logged and never reaches the callback. Every other error
                 // is toasted and also delivered as a CashierBean carrying the error, so callers

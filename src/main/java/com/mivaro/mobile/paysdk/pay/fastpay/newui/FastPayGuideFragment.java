@@ -221,7 +221,7 @@ public class FastPayGuideFragment extends BaseFragment {
                 }
             });
         } catch (Exception e) {
-            LogUtil2.logError("logoUrl is illegal " + e.getMessage());
+            LogUtil2.error("logoUrl is illegal " + e.getMessage());
         }
     }
 
@@ -253,7 +253,7 @@ public class FastPayGuideFragment extends BaseFragment {
             try {
                 imageLoader.get(info.getScpPrivilegeLogoUrl(), listener);
             } catch (Exception e) {
-                LogUtil2.logError("logoUrl is illegal " + e.getMessage());
+                LogUtil2.error("logoUrl is illegal " + e.getMessage());
             }
             titleView.setText(info.getScpPrivilegeName());
             subTitleView.setText(info.getScpPrivilegeDesc());

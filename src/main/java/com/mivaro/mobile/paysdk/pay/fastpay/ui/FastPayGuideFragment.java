@@ -140,12 +140,12 @@ public class FastPayGuideFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        PageStatistics.onPageResume(this, ResourceUtils.getString(R.string.sdk_static_pay_fastpay_guide));
+        PageStatistics.onFragmentResume(this, ResourceUtils.getString(R.string.sdk_static_pay_fastpay_guide));
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        PageStatistics.onPagePause(this, ResourceUtils.getString(R.string.sdk_static_pay_fastpay_guide), "FastPayFragment");
+        PageStatistics.onFragmentPause(this, ResourceUtils.getString(R.string.sdk_static_pay_fastpay_guide), "FastPayFragment");
     }
 }

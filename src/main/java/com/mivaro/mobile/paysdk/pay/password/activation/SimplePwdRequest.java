@@ -102,7 +102,7 @@ public class SimplePwdRequest extends AbstractErrorListener {
                     // Transport errors never reach the callback. A NeedLogonError only closes the
                     // loading dialog with no toast; any other error also shows its mapped message.
                     if (!(error instanceof NeedLogonError)) {
-                        ToastUtil.showMessage(NetErrorMessages.getMessage(error));
+                        ToastUtil.showMessage(NetErrorMessages.getErrorMessage(error));
                     }
                 }
             }

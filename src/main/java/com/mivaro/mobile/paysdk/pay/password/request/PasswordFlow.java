@@ -70,7 +70,7 @@ public class PasswordFlow {
                     // sheet it shows SuccessFragment, otherwise it reports SUCCESS. The cast
                     // assumes CashierFragment sits in a PayBaseSheetActivity.
                     if (fragment instanceof CashierFragment){
-                        ((PayBaseSheetActivity)(fragment.getActivity())).showSheetFragment(
+                        ((PayBaseSheetActivity)(fragment.getActivity())).addFragment(
                                 new SuccessFragment(), SuccessFragment.class.getSimpleName(), true);
                     }else{
                         PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
@@ -89,18 +89,18 @@ public class PasswordFlow {
      */
     private void showOpenDialog() {
         Bundle bundle = new Bundle();
-        CustomDialogFragment.setConfirmText(bundle, ResourceUtils.getString(R.string.paysdk_confrim));
+        CustomDialogFragment.putLeftBtnText(bundle, ResourceUtils.getString(R.string.paysdk_confrim));
         StringBuilder messageContent = new StringBuilder();
         messageContent.append(ResourceUtils.getString(R.string.paysdk_mobile_pwd_open_title)).
                 append("<br><br>").
                 append("<font color=\"#bbbbbb\">").
                 append(ResourceUtils.getString(R.string.paysdk_mobile_pwd_open_tip)).
                 append("</font>");
-        CustomDialogFragment.setContent(bundle, Html.fromHtml(messageContent.toString()));
-        CustomDialogFragment.setConfirmListener(new View.OnClickListener() {
+        CustomDialogFragment.putContent(bundle, Html.fromHtml(messageContent.toString()));
+        CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CustomDialogFragment.dismissDialog();
+                CustomDialogFragment.release();
                 PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
             }
         });
@@ -179,12 +179,12 @@ public class PasswordFlow {
                                 }
                             } else {
                                 Bundle bundle = new Bundle();
-                                CustomDialogFragment.setConfirmTextRes(bundle, R.string.paysdk_confrim);
-                                CustomDialogFragment.setContent(bundle, data.getResponseMsg());
-                                CustomDialogFragment.setConfirmListener(new View.OnClickListener() {
+                                CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_confrim);
+                                CustomDialogFragment.putContent(bundle, data.getResponseMsg());
+                                CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        CustomDialogFragment.dismissDialog();
+                                        CustomDialogFragment.release();
                                         PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
                                     }
                                 });

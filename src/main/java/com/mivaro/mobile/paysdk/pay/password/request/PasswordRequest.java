@@ -106,7 +106,7 @@ public class PasswordRequest extends LogonAwareErrorListener {
                 ProgressDialogManager.getInstance().dismiss();
                 // Errors that need a logon get no toast.
                 if (!(volleyError instanceof NeedLogonError)) {// 需登录的错误不弹提示
-                    ToastUtil.showMessage(NetErrorMessages.getMessage(volleyError));
+                    ToastUtil.showMessage(NetErrorMessages.getErrorMessage(volleyError));
                 }
             }
         };

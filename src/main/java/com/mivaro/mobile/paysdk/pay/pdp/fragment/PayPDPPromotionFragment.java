@@ -128,7 +128,7 @@ public class PayPDPPromotionFragment extends PayPDPBaseFragment {
                 try {
                     imageLoader.get(list.get(0).getOcpsDetailTitleIconUrl(), listener);
                 } catch (Exception e) {
-                    LogUtil2.log("logoUrl is illegal " + e.getMessage());
+                    LogUtil2.debug("logoUrl is illegal " + e.getMessage());
                 }
             }
             if (list.size() > 1) {
@@ -141,7 +141,7 @@ public class PayPDPPromotionFragment extends PayPDPBaseFragment {
                 try {
                     imageLoader.get(list.get(1).getOcpsDetailTitleIconUrl(), listener);
                 } catch (Exception e) {
-                    LogUtil2.log("logoUrl is illegal " + e.getMessage());
+                    LogUtil2.debug("logoUrl is illegal " + e.getMessage());
                 }
 
             }
@@ -155,7 +155,7 @@ public class PayPDPPromotionFragment extends PayPDPBaseFragment {
                 try {
                     imageLoader.get(list.get(2).getOcpsDetailTitleIconUrl(), listener);
                 } catch (Exception e) {
-                    LogUtil2.log("logoUrl is illegal " + e.getMessage());
+                    LogUtil2.debug("logoUrl is illegal " + e.getMessage());
                 }
             }
         }

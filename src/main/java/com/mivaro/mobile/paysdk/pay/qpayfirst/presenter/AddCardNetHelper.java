@@ -64,7 +64,7 @@ public class AddCardNetHelper<T> extends BaseCashierRequest<T> {
         param.put("merchantOrderIds", bundle.getStringArray("merchantOrderIds"));
 
         String body = JSON.toJSONString(param);
-        LogUtil2.i(body);
+        LogUtil2.debug(body);
         Map<String, String> params = new HashMap<>();
         params.put("data", AesCipherUtil.encrypt(body));
         // This path uses the error listener that also reports the failing URL through
@@ -92,7 +92,7 @@ public class AddCardNetHelper<T> extends BaseCashierRequest<T> {
         param.put("cardType", BundleUtil.getString(bundle, "cardType","" ));
 
         String body = JSON.toJSONString(param);
-        LogUtil2.i(body);
+        LogUtil2.debug(body);
         Map<String, String> params = new HashMap<>();
         params.put("data", AesCipherUtil.encrypt(body));
         // This path uses the overload without URL logging, so failures only show a toast.
@@ -108,7 +108,7 @@ public class AddCardNetHelper<T> extends BaseCashierRequest<T> {
                 // NeedLogonError is only logged: no toast is shown and the callback is not
                 // invoked. Any other error shows a toast and reports null.
                 if (error instanceof NeedLogonError) {
-                    LogUtil2.i("QPayBankCardNetHelper", "NeedLogonError:" + error.getMessage());
+                    LogUtil2.info("QPayBankCardNetHelper", "NeedLogonError:" + error.getMessage());
                 } else {
                     PayCommonUtils.reportRequestError(serverUrl, error);
                     ToastUtil.showMessage(NetErrorMessages.getErrorMessage(error));
@@ -127,7 +127,7 @@ public class AddCardNetHelper<T> extends BaseCashierRequest<T> {
             @Override
             public void onErrorResponse(VolleyError error) {
                 if (error instanceof NeedLogonError) {
-                    LogUtil2.i("QPayBankCardNetHelper", "NeedLogonError:" + error.getMessage());
+                    LogUtil2.info("QPayBankCardNetHelper", "NeedLogonError:" + error.getMessage());
                 } else {
                     ToastUtil.showMessage(NetErrorMessages.getErrorMessage(error));
                 }

@@ -52,7 +52,7 @@ public class BankListNetHelper extends AbstractErrorListener {
         param.put("orderType", payWay);
         param.put("merchantOrderIds", orders);
         String jsonString = JSON.toJSONString(param);
-        LogUtil2.i(urlBuffer.toString() + jsonString);
+        LogUtil2.debug(urlBuffer.toString() + jsonString);
         Map<String, String> params = new HashMap<>();
         params.put("data", AesCipherUtil.encrypt(jsonString));
         PayRequest bankRequest = new PayRequest(Request.Method.POST, urlBuffer.toString(), params, bankListListener, this);
@@ -93,7 +93,7 @@ public class BankListNetHelper extends AbstractErrorListener {
                 cashierBean.setData(jsonMap);
                 callback.onResult(cashierBean);
             } else {
-                LogUtil2.i(TAG, "success false");
+                LogUtil2.info(TAG, "success false");
                 callback.onResult(null);
             }
         }
@@ -120,7 +120,7 @@ public class BankListNetHelper extends AbstractErrorListener {
                     map.put(key, creditList);
                 }
             } catch (JSONException e) {
-                LogUtil2.i(TAG, "json error");
+                LogUtil2.info(TAG, "json error");
                 callback.onResult(null);
             }
         }
@@ -129,7 +129,7 @@ public class BankListNetHelper extends AbstractErrorListener {
         // banks X and Y gives names "A|X|Y|" and logos "A|urlX|urlY|". The same position in each
         // string refers to the same bank. A null field is appended as the text "null".
         private void putBankNames(Map<String, String> map, JSONObject json, String key, String urlKey, String dayKey, String singleKey) {
-            LogUtil2.i("bankList ", key);
+            LogUtil2.info("bankList ", key);
             if (!json.has(key)) return;
             try {
                 if (json.get(key) instanceof JSONObject) {
@@ -155,15 +155,15 @@ public class BankListNetHelper extends AbstractErrorListener {
                             singleLimits.append(bean.getSingleLimit() + "|");
                         }
                     }
-                    LogUtil2.i(TAG, bankNames.toString());
+                    LogUtil2.info(TAG, bankNames.toString());
                     map.put(key, bankNames.toString());
-                    LogUtil2.i(TAG, bankLogos.toString());
+                    LogUtil2.info(TAG, bankLogos.toString());
                     map.put(urlKey, bankLogos.toString());
                     map.put(dayKey, dayLimits.toString());
                     map.put(singleKey, singleLimits.toString());
                 }
             } catch (JSONException e) {
-                LogUtil2.i(TAG, "json error");
+                LogUtil2.info(TAG, "json error");
                 callback.onResult(null);
             }
         }

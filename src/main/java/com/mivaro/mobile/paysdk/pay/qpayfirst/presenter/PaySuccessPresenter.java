@@ -399,7 +399,7 @@ public class PaySuccessPresenter extends AbstractErrorListener {
 
             // algSign is added only when CertManager reports SHA-256 signing. The other three
             // values are read without defaults, so any missing from the bundle are null.
-            if (CertManager.getInstance().useSha256Sign()) {
+            if (CertManager.getInstance().isSha256Supported()) {
                 certSign.put("algSign", "SHA256withRSA");
             }
 
@@ -606,13 +606,13 @@ public class PaySuccessPresenter extends AbstractErrorListener {
                 if (PatchProxy.proxy(new Object[]{volleyError}, this, changeQuickRedirect, false, 29465, new Class[]{VolleyError.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                LogUtil2.log("mErrorListener");
+                LogUtil2.debug("mErrorListener");
                 LoadingDialogManager.getInstance().dismiss();
                 if (volleyError instanceof NeedLogonError) {
-                    LogUtil2.log(TAG, new StringBuilder().append("NeedLogonError:").append(
+                    LogUtil2.debug(TAG, new StringBuilder().append("NeedLogonError:").append(
                             volleyError.getMessage()).toString());
                 } else {
-                    ToastUtil.showMessage(NetErrorMessages.getMessage(volleyError));
+                    ToastUtil.showMessage(NetErrorMessages.getErrorMessage(volleyError));
                 }
                 if (callback != null && !(volleyError instanceof NeedLogonError)) {
                     CashierBean cashierBean = new CashierBean();
@@ -642,7 +642,7 @@ public class PaySuccessPresenter extends AbstractErrorListener {
                 }
                 LoadingDialogManager.getInstance().dismiss();
                 if (!(volleyError instanceof NeedLogonError)) {
-                    ToastUtil.showMessage(NetErrorMessages.getMessage(volleyError));
+                    ToastUtil.showMessage(NetErrorMessages.getErrorMessage(volleyError));
                 }
                 PayCommonUtils.reportRequestError(url, volleyError);
             }

@@ -64,7 +64,7 @@ public class SignRedirectNetHelper<T> extends BaseCashierRequest<T> {
         // entries this is "[]".
         params.append(",").append(ParamFormatter.format(payMode.toString(), "payMode"));
         params.append("}");
-        LogUtil2.d("reqlog1", "channel request param:" + params.toString());
+        LogUtil2.debug("reqlog1", "channel request param:" + params.toString());
         String body = params.toString();
         Map<String, String> dataParams = new HashMap<>();
         // A failure while encrypting or building the request is only logged here, not rethrown.
@@ -72,9 +72,9 @@ public class SignRedirectNetHelper<T> extends BaseCashierRequest<T> {
             dataParams.put("data", AesCipherUtil.encrypt(body));
             request = new PayRequest(Request.Method.POST, requestUrl, dataParams, createResponseListener(callback, cls), mErrorListener);
         } catch (Exception e) {
-            LogUtil2.e(e.getMessage());
+            LogUtil2.error(e.getMessage());
         }
-        LogUtil2.d("reqlog1", "channel request param url: " + requestUrl);
+        LogUtil2.debug("reqlog1", "channel request param url: " + requestUrl);
         RequestManager.getInstance().add(request, this);
     }
 

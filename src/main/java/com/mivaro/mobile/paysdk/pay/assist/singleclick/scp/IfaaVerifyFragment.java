@@ -45,7 +45,7 @@ public class IfaaVerifyFragment extends ScpHandlerFragment {
     }
 
     private void startIfaaVerify() {
-        IfaaManager.getInstance().startVerify(getActivity(), securityInfo.getIfaaServerResponse(),new IfaaManager.IfaaCallback() {
+        IfaaManager.getInstance().authenticate(getActivity(), securityInfo.getIfaaServerResponse(),new IfaaManager.IfaaCallback() {
             @Override
             public void onResult(String message) {
                 // An empty message counts as failure. A non-empty one is kept in ifaaMessage for

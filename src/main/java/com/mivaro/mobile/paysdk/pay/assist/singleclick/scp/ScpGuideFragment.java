@@ -125,7 +125,7 @@ public class ScpGuideFragment extends BaseFragment {
                 }
             });
         } catch (Exception e) {
-            LogUtil2.logError("logoUrl is illegal " + e.getMessage());
+            LogUtil2.error("logoUrl is illegal " + e.getMessage());
         }
     }
 
@@ -150,7 +150,7 @@ public class ScpGuideFragment extends BaseFragment {
             try {
                 imageLoader.get(privileInfo.getScpPrivilegeLogoUrl(), listenerCreator);
             } catch (Exception e) {
-                LogUtil2.logError("logoUrl is illegal " + e.getMessage());
+                LogUtil2.error("logoUrl is illegal " + e.getMessage());
             }
             markName.setText(privileInfo.getScpPrivilegeName());
             markTips.setText(privileInfo.getScpPrivilegeDesc());
@@ -165,7 +165,7 @@ public class ScpGuideFragment extends BaseFragment {
 
         if (securityInfo.isFingerprint()) {
 
-            if (DeviceUtil.isSupported(1) && DeviceUtil.checkStatus(1, securityInfo.getFingerPrintToken()) == 2 && !TextUtils.isEmpty(securityInfo.getIfaaServerResponse())) {
+            if (DeviceUtil.isIfaaAvailable(1) && DeviceUtil.checkStatus(1, securityInfo.getFingerPrintToken()) == 2 && !TextUtils.isEmpty(securityInfo.getIfaaServerResponse())) {
                 // 指纹
                 showFingerprintFragment();
             } else {
@@ -220,13 +220,13 @@ public class ScpGuideFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        PageStatistics.onPageResume(this, ResourceUtils.getString(R.string.paysdk_static_only_scp));
+        PageStatistics.onFragmentResume(this, ResourceUtils.getString(R.string.paysdk_static_only_scp));
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        PageStatistics.onPagePause(this, ResourceUtils.getString(R.string.paysdk_static_only_scp), "PayAssistScpMainFragment");
+        PageStatistics.onFragmentPause(this, ResourceUtils.getString(R.string.paysdk_static_only_scp), "PayAssistScpMainFragment");
     }
 
     private Map<String, String> buildTrackParams() {

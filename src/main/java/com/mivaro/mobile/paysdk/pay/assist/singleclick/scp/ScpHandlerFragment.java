@@ -45,14 +45,14 @@ public class ScpHandlerFragment extends BaseFragment {
         super.onAttach(activity);
         this.activity = (BaseActivity) activity;
         PayActivityManager.getInstance().addFragment(this);
-        LogUtil2.logDebug("PayAssistScpHandlerFragment", String.format("onAttach %s", logTag));
+        LogUtil2.debug("PayAssistScpHandlerFragment", String.format("onAttach %s", logTag));
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
         PayActivityManager.getInstance().removeFragment(this);
-        LogUtil2.logDebug("PayAssistScpHandlerFragment", String.format("onDetach %s", logTag));
+        LogUtil2.debug("PayAssistScpHandlerFragment", String.format("onDetach %s", logTag));
     }
 
     public void setPayPwdAndType(String payPwd, String pwdType) {

@@ -46,7 +46,7 @@ public class LoanIfaaFragment extends CashierSubmitFragment {
     }
 
     private void captureViewState() {
-        IfaaManager.getInstance().verify(getActivity(), loanBean.getIfaaServerResponse(), new IfaaManager.IfaaCallback() {
+        IfaaManager.getInstance().authenticate(getActivity(), loanBean.getIfaaServerResponse(), new IfaaManager.IfaaCallback() {
             @Override
             public void onResult(String result) {
                 if (TextUtils.isEmpty(result)) {

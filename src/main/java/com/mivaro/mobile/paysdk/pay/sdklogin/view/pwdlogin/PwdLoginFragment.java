@@ -135,7 +135,7 @@ public class PwdLoginFragment extends SdkLoginBaseFragment implements View.OnCli
                     if (PatchProxy.proxy(new Object[]{reason}, this, changeQuickRedirect, false, 29567, new Class[]{String.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    LogUtils.log("SdkPwdLoginFragment", reason);
+                    LogUtils.debug("SdkPwdLoginFragment", reason);
                     login();
                 }
             });

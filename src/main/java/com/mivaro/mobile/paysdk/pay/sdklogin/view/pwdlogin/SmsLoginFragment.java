@@ -271,7 +271,7 @@ public class SmsLoginFragment extends SdkLoginBaseFragment implements View.OnCli
         @Override
         public void onError(VolleyError error) {
             LoadingDialogManager.getInstance().dismissLoading();
-            ToastUtil.showMessage(NetErrorMessages.getMessage(error));
+            ToastUtil.showMessage(NetErrorMessages.getErrorMessage(error));
         }
 
         @Override

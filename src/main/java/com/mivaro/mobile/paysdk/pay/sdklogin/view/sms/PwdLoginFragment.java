@@ -258,21 +258,21 @@ public class PwdLoginFragment extends SdkMvpFragment<SdkLoginRequest> implements
 
         }
         // The left button always clears both fields, whatever the error type.
-        CustomDialogFragment.setLeftListener(new View.OnClickListener() {
+        CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 accountInput.getText().clear();
                 passwordInput.getText().clear();
-                CustomDialogFragment.dismissCustomDialog();
+                CustomDialogFragment.release();
             }
         });
 
-        CustomDialogFragment.setRightListener(new View.OnClickListener() {
+        CustomDialogFragment.setRightClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                CustomDialogFragment.dismissCustomDialog();
+                CustomDialogFragment.release();
                 // Only type 0 leads to registration; every other type opens password recovery.
                 if (errorType == 0) {
                     openWapPage(true);

@@ -141,7 +141,7 @@ public class SmsLoginFragment extends SdkMvpFragment implements View.OnClickList
                 break;
         }
 
-        CustomDialogFragment.setLeftListener(new View.OnClickListener() {
+        CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (type == 0) {
@@ -151,13 +151,13 @@ public class SmsLoginFragment extends SdkMvpFragment implements View.OnClickList
                     LoginTabFragment parent = (LoginTabFragment) getParentFragment();
                     parent.toggleTab();
                 }
-                CustomDialogFragment.dismissCustomDialog();
+                CustomDialogFragment.release();
             }
         });
-        CustomDialogFragment.setRightListener(new View.OnClickListener() {
+        CustomDialogFragment.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CustomDialogFragment.dismissCustomDialog();
+                CustomDialogFragment.release();
                 if (type == 0) {
                     openRegister(true);
                 } else {
