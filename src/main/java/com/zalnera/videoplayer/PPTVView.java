@@ -70,7 +70,7 @@ public class PPTVView extends FrameLayout {
 
     public PPTVView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LogUtils.c(TAG + "初始化");
+        LogUtils.info(TAG + "初始化");
         playParamManager = new PlayParamManager();
         handler = new OnePlayerHandler(this);
 
@@ -103,7 +103,7 @@ public class PPTVView extends FrameLayout {
      * 开始播放
      */
     public boolean play(Context context, final String param) {
-        LogUtils.c(TAG + "play::param= " + param);
+        LogUtils.info(TAG + "play::param= " + param);
         if (playerStatusListener != null) {
             playerStatusListener.onLoading(true);
         }
@@ -255,7 +255,7 @@ public class PPTVView extends FrameLayout {
         }
 
         if (param == null) {
-            LogUtils.c("OnePlayerPPTVView buildPlayParam() 未知播放类型");
+            LogUtils.info("OnePlayerPPTVView buildPlayParam() 未知播放类型");
         } else {
             param.isAudio = TextUtils.equals(getPlayParams().s_isaudio, "1") ? true : false;
             // s_seekTime is in seconds and seekTo is in milliseconds, so "90" becomes 90000.
@@ -289,7 +289,7 @@ public class PPTVView extends FrameLayout {
      * @return 单位ms
      */
     public int getCurrentPosition() {
-        LogUtils.a(TAG + "getCurrentPosition");
+        LogUtils.verbose(TAG + "getCurrentPosition");
         // This returns -1 when play or playUrl has not created a bridge yet.
         return playeBridge == null ? -1 : playeBridge.getCurrentPosition();
     }
@@ -298,7 +298,7 @@ public class PPTVView extends FrameLayout {
      * 获取bufsz、rid、buftm
      */
     public PPTVMediaInfo getPPTVMediaInfo() {
-        LogUtils.c(TAG + "getPPTVMediaInfo");
+        LogUtils.info(TAG + "getPPTVMediaInfo");
         PPTVMediaInfo PPTVMediaInfo = new PPTVMediaInfo();
         PPTVMediaInfo.ps = getPlayState();
         PPTVMediaInfo.pos = getCurrentPosition();
@@ -339,7 +339,7 @@ public class PPTVView extends FrameLayout {
      * @return 播放器不可用时返回-1
      */
     public int getPlayState() {
-        LogUtils.c(TAG + "getPlayState");
+        LogUtils.info(TAG + "getPlayState");
         return playeBridge == null ? -1 : OneplayerUtils.getTransformState(playeBridge.getPlayState());
     }
 
@@ -349,7 +349,7 @@ public class PPTVView extends FrameLayout {
      * @param scaleType
      */
     public void changeScaleType(final Integer scaleType) {
-        LogUtils.c(TAG + "changeScaleType::type= " + scaleType);
+        LogUtils.info(TAG + "changeScaleType::type= " + scaleType);
         if (playeBridge != null) {
             playeBridge.changeScaleType(scaleType);
         }
@@ -361,7 +361,7 @@ public class PPTVView extends FrameLayout {
             // The bridge reports milliseconds and this returns whole seconds. Without a bridge it
             // returns -1.
             duration = playeBridge.getDuration() / 1000;
-            LogUtils.a(TAG + "getDuration:" + duration + "s");
+            LogUtils.verbose(TAG + "getDuration:" + duration + "s");
         }
         return duration;
     }
@@ -370,7 +370,7 @@ public class PPTVView extends FrameLayout {
      * 继续播放
      */
     public void resume() {
-        LogUtils.c(TAG + "resume");
+        LogUtils.info(TAG + "resume");
         if (playeBridge != null) {
             playeBridge.resume();
         }
@@ -387,7 +387,7 @@ public class PPTVView extends FrameLayout {
      * 重新播放。
      */
     public void replay() {
-        LogUtils.c(TAG + "replay");
+        LogUtils.info(TAG + "replay");
         if (playRequest != null && playeBridge != null) {
             playeBridge.play(playRequest);
         }
@@ -399,7 +399,7 @@ public class PPTVView extends FrameLayout {
      * @param isShowPauseAD 是否显示暂停广告
      */
     public void pause(boolean isShowPauseAD) {
-        LogUtils.c(TAG + "pause::isShowPauseAD= " + isShowPauseAD);
+        LogUtils.info(TAG + "pause::isShowPauseAD= " + isShowPauseAD);
         // The pause call and onPaused are only issued while playing or in play state 0. Otherwise
         // the call is ignored silently.
         if (playeBridge != null && (playeBridge.isPlaying() || playeBridge.isInPlayState(0))) {
@@ -414,7 +414,7 @@ public class PPTVView extends FrameLayout {
      * 结束播放
      */
     public void stop(boolean savePosition) {
-        LogUtils.c(TAG + "stop::savePosition= " + savePosition);
+        LogUtils.info(TAG + "stop::savePosition= " + savePosition);
         if (playeBridge != null) {
             playeBridge.stop();
         }
@@ -424,7 +424,7 @@ public class PPTVView extends FrameLayout {
     }
 
     public void seek(int to) {
-        LogUtils.c(TAG + "seek::position= " + to);
+        LogUtils.info(TAG + "seek::position= " + to);
         if (playeBridge != null) {
             // The caller gives seconds and the bridge expects milliseconds. The listener is told
             // about the seek even when there is no bridge.
@@ -436,7 +436,7 @@ public class PPTVView extends FrameLayout {
     }
 
     public void initVideoView(Context context, ImageView pauseADSurface) {
-        LogUtils.c(TAG + "initVideoView");
+        LogUtils.info(TAG + "initVideoView");
         // The pause ad is attached to the ImageView's parent, not the ImageView. This has an
         // effect only after play or playUrl has created the provider.
         if (oneplayerInfoProvider != null && pauseADSurface != null && pauseADSurface.getParent() != null) {
@@ -448,7 +448,7 @@ public class PPTVView extends FrameLayout {
      * 手动跳过广告
      */
     public void skipAd() {
-        LogUtils.c(TAG + "skipAd");
+        LogUtils.info(TAG + "skipAd");
         if (playeBridge != null) {
             playeBridge.performAdAction(0);
         }
@@ -459,7 +459,7 @@ public class PPTVView extends FrameLayout {
      */
     public int getDownLoadSpeed() {
         int speed = -1;
-        LogUtils.c(TAG + "getDownLoadSpeed");
+        LogUtils.info(TAG + "getDownLoadSpeed");
         // The result is -1 when there is no bridge or no stream handle. The speed is preset to 0
         // so a failed fill reads as 0, not -1.
         if (playeBridge != null && !TextUtils.isEmpty(playeBridge.getStreamHandle())) {
@@ -475,7 +475,7 @@ public class PPTVView extends FrameLayout {
      * 设置主视频音量
      */
     public void setVolume(final float volume) {
-        LogUtils.c(TAG + "setVolume= " + volume);
+        LogUtils.info(TAG + "setVolume= " + volume);
         getPlayParams().videoVolume = volume;
         if (playeBridge != null) {
             playeBridge.setVideoVolume(volume);
@@ -486,7 +486,7 @@ public class PPTVView extends FrameLayout {
      * 获取主视频音量
      */
     public float getVolume() {
-        LogUtils.c(TAG + "getVolume");
+        LogUtils.info(TAG + "getVolume");
         return getPlayParams().videoVolume;
     }
 
@@ -494,7 +494,7 @@ public class PPTVView extends FrameLayout {
      * 设置广告音量
      */
     public void setADVolume(final float volume) {
-        LogUtils.c(TAG + "setADVolume= " + volume);
+        LogUtils.info(TAG + "setADVolume= " + volume);
         if (playeBridge != null) {
             // The ad volume is stored only when a bridge exists. setVolume, by contrast, always
             // stores the video volume, and playConfig reapplies it on the next play.
@@ -507,12 +507,12 @@ public class PPTVView extends FrameLayout {
      * 获取广告音量
      */
     public float getADVolume() {
-        LogUtils.c(TAG + "getADVolume");
+        LogUtils.info(TAG + "getADVolume");
         return getPlayParams().adVolume;
     }
 
     public void unInitVideoView() {
-        LogUtils.c(TAG + "unInitVideoView");
+        LogUtils.info(TAG + "unInitVideoView");
         if (playeBridge != null) {
             playeBridge.release();
         }
@@ -522,7 +522,7 @@ public class PPTVView extends FrameLayout {
      * 停止暂停广告
      */
     public void stopPauseAD() {
-        LogUtils.c(TAG + "stopPauseAD");
+        LogUtils.info(TAG + "stopPauseAD");
         if (playeBridge != null) {
             playeBridge.performAdAction(3);
         }
@@ -532,7 +532,7 @@ public class PPTVView extends FrameLayout {
      * 获取清晰度列表
      */
     public List<BoxPlay2.Channel.Item> getFtList() {
-        LogUtils.c(TAG + "getFtList");
+        LogUtils.info(TAG + "getFtList");
         return getPlayParams().ftList;
     }
 
@@ -544,7 +544,7 @@ public class PPTVView extends FrameLayout {
         if (playeBridge != null) {
             ft = playeBridge.getCurrentFt();
         }
-        LogUtils.c(TAG + "getCurrentFt:" + ft);
+        LogUtils.info(TAG + "getCurrentFt:" + ft);
         return ft;
     }
 
@@ -553,7 +553,7 @@ public class PPTVView extends FrameLayout {
      * constructor, so it is fine to call this before play.
      */
     public void setOnPlayerStatusListener(BasePlayerStatusListener playerStatusListener) {
-        LogUtils.c(TAG + "setOnPlayerStatusListener");
+        LogUtils.info(TAG + "setOnPlayerStatusListener");
         // 传递
         this.playerStatusListener = playerStatusListener;
         if (playingCallback != null) {
@@ -574,14 +574,14 @@ public class PPTVView extends FrameLayout {
      * 点击暂停广告进入详情 调用此方法
      */
     public void playAdDetail() {
-        LogUtils.c(TAG + "playAdDetail");
+        LogUtils.info(TAG + "playAdDetail");
         if (playeBridge != null) {
             playeBridge.clickAd(0);
         }
     }
 
     public boolean playUrl(Context context, String url, String param) {
-        LogUtils.c(TAG + "playUrl::url= " + url + "::param= " + param);
+        LogUtils.info(TAG + "playUrl::url= " + url + "::param= " + param);
         // Any current playback is stopped before the new parameters are parsed. After parsing, the
         // type, URL and isPlayUrl are forced, so the param string cannot change them. This method
         // always returns false, while play always returns true.
@@ -609,7 +609,7 @@ public class PPTVView extends FrameLayout {
     }
 
     public void setAdScaleType(int adScaleType) {
-        LogUtils.c(TAG + "setAdScaleType::adScaleType= " + adScaleType);
+        LogUtils.info(TAG + "setAdScaleType::adScaleType= " + adScaleType);
         if (playeBridge != null) {
             // The same scale type is applied to ad kinds 2, 3 and 4.
             playeBridge.setAdScaleType(adScaleType, 2);
@@ -619,12 +619,12 @@ public class PPTVView extends FrameLayout {
     }
 
     public BoxPlay2.Logo getLogoInfo() {
-        LogUtils.c(TAG + "getLogoInfo");
+        LogUtils.info(TAG + "getLogoInfo");
         return getPlayParams().logo;
     }
 
     public void changeFt(final Integer ft) {
-        LogUtils.c(TAG + "changeFt ft:" + ft);
+        LogUtils.info(TAG + "changeFt ft:" + ft);
         if (playeBridge != null) {
             playeBridge.changeFt(ft, "", 2);
             // changFtStart is reported only when a bridge took the request.
@@ -635,7 +635,7 @@ public class PPTVView extends FrameLayout {
     }
 
     public void changeFtSeamless(final Integer ft) {
-        LogUtils.c(TAG + "changeFtSeamless ft:" + ft);
+        LogUtils.info(TAG + "changeFtSeamless ft:" + ft);
         changeFt(ft);
     }
 
@@ -643,7 +643,7 @@ public class PPTVView extends FrameLayout {
      * The key is only logged, so both overloads behave exactly like changeFt.
      */
     public void changeFtSeamless(final Integer ft, String key) {
-        LogUtils.c(TAG + "changeFtSeamless ft:" + ft + ",protocol:" + key);
+        LogUtils.info(TAG + "changeFtSeamless ft:" + ft + ",protocol:" + key);
         changeFt(ft);
     }
 
@@ -655,7 +655,7 @@ public class PPTVView extends FrameLayout {
     public Integer getCurrentScaleType() {
         // This needs the bridge, which exists only after play or playUrl has run.
         int scaleType = playeBridge.getCurrentScaleType();
-        LogUtils.c(TAG + "getCurrentScaleType：" + scaleType);
+        LogUtils.info(TAG + "getCurrentScaleType：" + scaleType);
         return scaleType;
 
     }
@@ -666,7 +666,7 @@ public class PPTVView extends FrameLayout {
      * @return SDK支持的screentype列表;
      */
     public List<Integer> getScaleTypeList() {
-        LogUtils.c(TAG + "getScaleTypeList：" + (sScaleTypes == null ? "" : sScaleTypes));
+        LogUtils.info(TAG + "getScaleTypeList：" + (sScaleTypes == null ? "" : sScaleTypes));
         return sScaleTypes;
     }
 
@@ -674,7 +674,7 @@ public class PPTVView extends FrameLayout {
      * 释放播放器
      */
     public void release() {
-        LogUtils.c(TAG + "release");
+        LogUtils.info(TAG + "release");
         if (playeBridge != null) {
             playeBridge.release();
         }
@@ -705,14 +705,14 @@ public class PPTVView extends FrameLayout {
     }
 
     public void setKeepLastFrame(boolean isShow) {
-        LogUtils.c(TAG + "setKeepLastFrame::isKeepLastFrame= " + isShow);
+        LogUtils.info(TAG + "setKeepLastFrame::isKeepLastFrame= " + isShow);
         if (playeBridge != null) {
             playeBridge.setKeepLastFrame(isShow);
         }
     }
 
     public PPTVPlayCost getPPTVPlayCost() {
-        LogUtils.c(TAG + "getPPTVPlayCost");
+        LogUtils.info(TAG + "getPPTVPlayCost");
         PPTVPlayCost cost = new PPTVPlayCost();
         PlayStartParams playStartParams = playeBridge != null ? playeBridge.getPlayStartParams() : null;
         if (playStartParams != null) {
@@ -752,7 +752,7 @@ public class PPTVView extends FrameLayout {
     public long getRelTime() {
         // A missing bridge gives a position of -1, which becomes 0 here through integer division.
         long relTime = getCurrentPosition() / 1000;
-        LogUtils.b(TAG + "getRelTime::getRelTime:" + relTime);
+        LogUtils.debug(TAG + "getRelTime::getRelTime:" + relTime);
         return relTime;
     }
 
@@ -765,7 +765,7 @@ public class PPTVView extends FrameLayout {
             PlaybackInfo info = playeBridge.getPlaybackInfo();
             mParseDataOffset = info != null ? info.boxplayTimeOffset : 0;
         }
-        LogUtils.c(TAG + "getBoxplayTimeOffset:" + mParseDataOffset);
+        LogUtils.info(TAG + "getBoxplayTimeOffset:" + mParseDataOffset);
         return mParseDataOffset;
     }
 
@@ -777,7 +777,7 @@ public class PPTVView extends FrameLayout {
         if (playeBridge != null) {
             isPlay = playeBridge.isInPlayState(1);
         }
-        LogUtils.c(TAG + "isAdPlaying:" + isPlay);
+        LogUtils.info(TAG + "isAdPlaying:" + isPlay);
         return isPlay;
     }
 

@@ -404,7 +404,7 @@ public class PscPageNavigator {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 29991, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (FeatureSwitch.isEnabled("SHOPPING")) {
+        if (FeatureSwitch.hasPermission("SHOPPING")) {
             Intent intent = new Intent();
             intent.setClass(context, PSCShopcartActivity.class);
             launchIntent(intent);
@@ -491,7 +491,7 @@ public class PscPageNavigator {
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 30005, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (!str.contains("fuwu/retail/getOrders.action&mode=restrict") || FeatureSwitch.isEnabled("SUNING_DESIGN")) {
+        if (!str.contains("fuwu/retail/getOrders.action&mode=restrict") || FeatureSwitch.hasPermission("SUNING_DESIGN")) {
             Intent intent = new Intent();
             intent.setClass(context, WebViewActivity.class);
             intent.putExtra("background", str);
@@ -592,7 +592,7 @@ public class PscPageNavigator {
         if (PatchProxy.proxy(new Object[]{str, new Byte(z ? (byte) 1 : (byte) 0), str2}, this, changeQuickRedirect, false, 30014, new Class[]{String.class, Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (!str.contains("fuwu/retail/getOrders.action&mode=restrict") || FeatureSwitch.isEnabled("SUNING_DESIGN")) {
+        if (!str.contains("fuwu/retail/getOrders.action&mode=restrict") || FeatureSwitch.hasPermission("SUNING_DESIGN")) {
             Intent intent = new Intent();
             intent.setClass(context, WebViewActivity.class);
             intent.putExtra("background", str);

@@ -150,7 +150,7 @@ public class StreamSdkManager {
         if (params.sourceType != -1 && params.timeout ==  101) {
             map.put("ft", String.valueOf(params.sourceType));
         }
-        map.put("accessType", NetworkUtils.isMobileNetwork(context) ? "3g" : "wifi");
+        map.put("accessType", NetworkUtils.isMobile(context) ? "3g" : "wifi");
         // A format of 0 means the default port 9007. Any other value is sent as the port itself.
         map.put("port", params.format==0 ? "9007" : String.valueOf(params.format));
         if(params.timeout ==  101) {
@@ -279,7 +279,7 @@ public class StreamSdkManager {
 
     private void handleOldPlayResponse(long handle, long error, PPStreamingSDK.ResponseInfo info, PlayParams2 params, String pid, String ft, long requestNum) {
         LogUtils.info("ppStreaming: old play callback handle: " + handle + " error: " + error);
-        boolean netChanged = NetworkUtils.isMobileNetwork(params.context);
+        boolean netChanged = NetworkUtils.isMobile(params.context);
         // Records the handle under "type-pid" together with the isMobileNetwork result at this
         // moment. A later response for the same key replaces the entry.
         this.streamHandles.put(params.timeout + "-" + pid, new StreamHandle(handle, netChanged));
@@ -401,7 +401,7 @@ public class StreamSdkManager {
     private boolean checkNetChanged(Context context, long videoId, int buildType, int reason) {
         if (reason == 1) {
             StreamHandle streamHandle = this.streamHandles.get(buildType + "-" + videoId);
-            boolean netChanged = NetworkUtils.isMobileNetwork(context);
+            boolean netChanged = NetworkUtils.isMobile(context);
             if (streamHandle != null && streamHandle.netConnected != netChanged) {
                 LogUtils.info("ppStreaming: net has changed: Previous: " + streamHandle.netConnected + " now: " + netChanged);
                 // The entry stays in the map. A new open replaces it when its response arrives.

@@ -34,7 +34,7 @@ public final class ActivityPauseTask implements Runnable {
     @Override
     public final void run() {
         StatisticsService.checkSession(service);
-        Logger.debug("StatisticsService", "pageinfo--activity(" + activityHashCode + ")--onPause--start--");
+        Logger.d("StatisticsService", "pageinfo--activity(" + activityHashCode + ")--onPause--start--");
         BizData.PageInfo pageInfo = service.pageInfoMap.get(activityHashCode);
         // A pause without a matching resume, or a second pause, finds no entry and returns.
         if (pageInfo == null) {
@@ -67,6 +67,6 @@ public final class ActivityPauseTask implements Runnable {
         service.pageInfoMap.remove(activityHashCode);
         service.eventPageId = "";
         service.addH5Page();
-        Logger.debug("StatisticsService", "pageinfo--activity(" + activityHashCode + ")--onPause--end--");
+        Logger.d("StatisticsService", "pageinfo--activity(" + activityHashCode + ")--onPause--end--");
     }
 }

@@ -17,10 +17,6 @@ public final class Logger {
         level = newLevel;
     }
 
-    public static void setLogLevel(int newLevel) {
-        setLevel(newLevel);
-    }
-
     private static void log(int priority, String tag, String msg, Throwable t) {
         if (priority < level) {
             return;
@@ -40,10 +36,6 @@ public final class Logger {
 
     public static void d(String tag, String msg, Throwable t) {
         log(Log.DEBUG, tag, msg, t);
-    }
-
-    public static void debug(String tag, String msg) {
-        d(tag, msg);
     }
 
     public static void i(String tag, String msg) {

@@ -68,7 +68,7 @@ public class SettingsStore {
         } else if (value instanceof Integer) {
             editor.putInt(key, (Integer) value);
         }
-        Logger.debug("GeneralInformation", "save cover key :" + key + "=" + value);
+        Logger.d("GeneralInformation", "save cover key :" + key + "=" + value);
         if (isCommit) {
             commit();
         }
@@ -95,7 +95,7 @@ public class SettingsStore {
             return;
         }
         editor.remove(key);
-        Logger.debug("GeneralInformation", "remove key:" + key);
+        Logger.d("GeneralInformation", "remove key:" + key);
         commit();
     }
 
@@ -176,7 +176,7 @@ public class SettingsStore {
         } else if (defaultValue instanceof Integer) {
             defaultValue = (T) Integer.valueOf(preferences.getInt(key, (Integer) defaultValue));
         }
-        Logger.debug("GeneralInformation", "get key: " + key + "=" + defaultValue);
+        Logger.d("GeneralInformation", "get key: " + key + "=" + defaultValue);
         return defaultValue;
     }
 

@@ -96,9 +96,9 @@ public final class StatisticsConfig {
      */
     public static void setDebugMode(boolean isDebug) {
         if (isDebug) {
-            Logger.setLogLevel(2);
+            Logger.setLevel(2);
         } else {
-            Logger.setLogLevel(Integer.MAX_VALUE);
+            Logger.setLevel(Integer.MAX_VALUE);
         }
     }
 

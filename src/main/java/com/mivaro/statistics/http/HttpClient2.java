@@ -117,7 +117,7 @@ public class HttpClient2 {
         try {
             return request(url, body, new int[1]);
         } catch (Exception e) {
-            Logger.logDebug("post " + url + " failed: " + e);
+            Logger.debug("post " + url + " failed: " + e);
             return null;
         }
     }

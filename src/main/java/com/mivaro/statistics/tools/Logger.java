@@ -84,10 +84,6 @@ public final class Logger {
         debug("event: " + name);
     }
 
-    public static void logDebug(String msg) {
-        debug(msg);
-    }
-
     public static void logWarn(String msg) {
         warn(msg);
     }

@@ -311,7 +311,7 @@ public final class StatisticsUtils {
             if (!StatisticsService.getInstance().getSamplingConfig().isNetCheck())
                 return needCheck;
         } catch (Exception e) {
-            Logger.logDebug("needCheckNetwork:Setting is not init");
+            Logger.debug("needCheckNetwork:Setting is not init");
         }
         // 接口状态码对应的异常名词（自定义）
         needCheck = !TextUtils.isEmpty(record.getExceptionCode());
@@ -320,7 +320,7 @@ public final class StatisticsUtils {
                 // If execute throws, needCheck stays true because the record has an exception
                 // code.
                 needCheck = NetCheckService.getInstance().execute(record);
-                Logger.logDebug("task needCheck : " + needCheck);
+                Logger.debug("task needCheck : " + needCheck);
             } catch (Exception e) {
                 Logger.logError("NetCheckService execute failure, ", e);
             }
@@ -392,7 +392,7 @@ public final class StatisticsUtils {
             }
         }
         if (isHttpDataDisabled()) {
-            Logger.logDebug("no need getHttpData");
+            Logger.debug("no need getHttpData");
             return false;
         }
         int random = randomInt(100);
@@ -434,7 +434,7 @@ public final class StatisticsUtils {
                     url = urlObj.getProtocol() + "://" + urlObj.getAuthority() + urlObj.getPath();
                 }
             } catch (Exception e) {
-                Logger.logDebug("--reMakeUrl error!");
+                Logger.debug("--reMakeUrl error!");
             }
         } else {
             String[] arr = url.split("\\?");

@@ -285,7 +285,7 @@ public class RangkingAdapter extends BaseAdapter{
                                 if (priceList.get(i).getImgUrl4appList() != null && priceList.get(i).getImgUrl4appList().size() > 0) {
                                     // Only the first image URL is used, sized to 200 by 200. With
                                     // no images, the slot keeps its previous picture.
-                                    String picUrl = ImageUrlBuilder2.buildSizedUrl(priceList.get(i).getImgUrl4appList().get(0), "200", "200");
+                                    String picUrl = ImageUrlBuilder2.buildImageUrl(priceList.get(i).getImgUrl4appList().get(0), "200", "200");
                                     ImageLoader2.getInstance().loadImage(mContext, picUrl, holder.pics[i]);
                                 }
                             }

@@ -170,18 +170,6 @@ public class FloorDataCache {
         });
     }
 
-    public static void bindFloorDesc(View view, String style) {
-        setLayoutDesc(view, style);
-    }
-
-    public static void bindItemDesc(View view, String style) {
-        setImageDesc(view, style);
-    }
-
-    public static void bindDescription(View view, String style) {
-        setImageDesc(view, style);
-    }
-
     static Integer styleValue(String style, String key) {
         Double value = styleRatio(style, key);
         return value == null ? null : value.intValue();

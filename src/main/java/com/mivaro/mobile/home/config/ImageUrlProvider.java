@@ -13,16 +13,4 @@ public final class ImageUrlProvider {
     public static String getImageHost() {
         return UrlConfig.IMAGE_BASE_URL;
     }
-
-    public static String getBaseUrl() {
-        return getImageHost();
-    }
-
-    public static String getImageBaseUrl() {
-        return getImageHost();
-    }
-
-    public static String getImageUrlPrefix() {
-        return getImageHost();
-    }
 }

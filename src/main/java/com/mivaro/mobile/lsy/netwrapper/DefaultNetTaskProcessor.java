@@ -71,7 +71,7 @@ public class DefaultNetTaskProcessor<P extends EmptyNetWrapper,T extends BaseRes
     public BasicNetResult handleBusinessError(T bean){
         ErrorBean2 errorBean=new ErrorBean2();
         errorBean.setErrorCode(bean.getCode())
-                .setErrorMsg(ErrorHandler.formatErrorMsg(bean.getCode(),bean.getMsg()))
+                .setErrorMsg(ErrorHandler.getErrorMessage(bean.getCode(),bean.getMsg()))
                 .setCustomErrorCode(23)
                 .setCustomErrorMsg("接口业务调用失败");
        return new BasicNetResult(false, errorBean);

@@ -25,7 +25,7 @@ public class PayLeadChecker {
         // Requires FingerprintUtil.isAvailable(1) and fingerPaySwitch not yet true; a missing
         // preference reads as false.
         return leadInfo != null && "FINGER_PRINT".equals(leadInfo.getLeadType()) && FingerprintUtil
-                .isAvailable(1) && !PrefUtils.getBoolean(CashierApplication.getInstance(),
+                .isSupported(1) && !PrefUtils.getBoolean(CashierApplication.getInstance(),
                 "fingerPaySwitch", false);
     }
 

@@ -275,7 +275,7 @@ public class SNPay {
                 }
                 // The current run is reported as ABORT before the cached interface takes over for
                 // the new run.
-                PayResultUtils.handleSdkResult(SNPay.SDKResult.ABORT);
+                PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 setCashierInterface(cashierCacheInterface);
                 jumpToCashierPrepare(bundle, activity);
             }
@@ -369,7 +369,7 @@ public class SNPay {
                 if (UnfreezeManager.getInstance().isInProgress()) {
                     UnfreezeManager.getInstance().closeUnfreezeUi();
                 }
-                PayResultUtils.handleSdkResult(SNPay.SDKResult.ABORT);
+                PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 setCashierInterface(cashierCacheInterface);
                 jumpToPenghuaCashierPrepare(bundle, activity);
             }
@@ -403,7 +403,7 @@ public class SNPay {
             if (UnfreezeManager.getInstance().isInProgress()) {
                 UnfreezeManager.getInstance().closeUnfreezeUi();
             }
-            PayResultUtils.handleSdkResult(SNPay.SDKResult.ABORT);
+            PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
             setCashierInterface(cashierCacheInterface);
             isFromExternal = true;
             PayKernelApplication.exSDKVersion = bundle.getString("exSDKVersion");

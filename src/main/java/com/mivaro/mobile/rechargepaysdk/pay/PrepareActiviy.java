@@ -150,7 +150,7 @@ public class PrepareActiviy extends BaseActivity {
         // request.
         cashierRequest = new CashierNetRequest<>();
         cashierCallback = new CashierCallback();
-        StatisticsUtils.onEventStart(logTag);
+        StatisticsUtils.startTrace(logTag);
         //权限通过方器请求收银台信息
         if (checkPermissionState()) {
             // Security config is initialised before the first send on this path; the permission
@@ -174,7 +174,7 @@ public class PrepareActiviy extends BaseActivity {
         // Elapsed time since the latest send, e.g. sent at 1000 ms and answered at 1350 ms gives
         // 350.
         long costTime = System.currentTimeMillis() - requestStartTime;
-        StatisticsUtils.onEventEnd(logTag, costTime);
+        StatisticsUtils.endTrace(logTag, costTime);
         LogUtil2.debug("PrepareCashier onUpdate");
         // Only "0000" leads to the pay entry. When the password guide starts instead, the entry
         // waits; the guide's result sends the request again.
@@ -239,7 +239,7 @@ public class PrepareActiviy extends BaseActivity {
                     if (KernelConfig.SDKResult.SUCCESS.equals(result)) {
                         //成功： 调用收银台接口拉起全部支付组件
                         logTag = "重起渲染充值收银台";
-                        StatisticsUtils.onEventStart(logTag);
+                        StatisticsUtils.startTrace(logTag);
                         //权限通过方器请求收银台信息
                         if (checkPermissionState()) {
                             requestStartTime = System.currentTimeMillis();
@@ -250,7 +250,7 @@ public class PrepareActiviy extends BaseActivity {
                     }else if(KernelConfig.SDKResult.FAILURE.equals(result)){
                         //失败: 调用收银台接口拉起全部支付组件
                         logTag = "重起渲染充值收银台";
-                        StatisticsUtils.onEventStart(logTag);
+                        StatisticsUtils.startTrace(logTag);
                         //权限通过方器请求收银台信息
                         if (checkPermissionState()) {
                             requestStartTime = System.currentTimeMillis();
@@ -488,7 +488,7 @@ public class PrepareActiviy extends BaseActivity {
             if(PatchProxy.proxy(new Object[]{response}, this, patchRedirect, false, 34792, new Class[]{CashierBean.class}, Void.TYPE).isSupported) {
                 return;
             }
-            if (ActivityUtils.isActivityDestroyed(PrepareActiviy.this)) {
+            if (ActivityUtils.isActivityGone(PrepareActiviy.this)) {
                 return;
             }
 
@@ -504,7 +504,7 @@ public class PrepareActiviy extends BaseActivity {
                 return;
             }
             // The error message is prefixed with " $ " in the statistics record.
-            StatisticsUtils.onEventError(logTag, requestId, error.getClass().getSimpleName(), " $ " + error.getMessage());
+            StatisticsUtils.traceError(logTag, requestId, error.getClass().getSimpleName(), " $ " + error.getMessage());
             // Only NeedLogonError maps to NEEDLOGON, and only when it is not one of the three
             // types tested first; every other error ends as FAILURE.
             if  ( (error instanceof ServerError) || (error instanceof AuthFailureError) || (error instanceof TimeoutError)) {
@@ -707,10 +707,10 @@ public class PrepareActiviy extends BaseActivity {
         TextView desc = (TextView) contentView.findViewById(R.id.paysdk_dialog_authority_desc);
         // Server-provided texts replace the layout defaults only for non-empty entries; a null map
         // keeps all defaults.
-        if (null != SecurityConfig.getAuthorityDialogText()) {
-            String wakeTitle = (String) SecurityConfig.getAuthorityDialogText().get("title");
-            String wakeSubTitle = (String) SecurityConfig.getAuthorityDialogText().get("subTitle");
-            String wakeDesc = (String) SecurityConfig.getAuthorityDialogText().get("desc");
+        if (null != SecurityConfig.getAuthorityDialogTexts()) {
+            String wakeTitle = (String) SecurityConfig.getAuthorityDialogTexts().get("title");
+            String wakeSubTitle = (String) SecurityConfig.getAuthorityDialogTexts().get("subTitle");
+            String wakeDesc = (String) SecurityConfig.getAuthorityDialogTexts().get("desc");
             if (!TextUtils.isEmpty(wakeTitle)) {
                 title.setText(wakeTitle);
             }

@@ -54,7 +54,7 @@ public class MyInfoListManager {
         // The same list instance is cleared and refilled on every rebuild rather than replaced.
         items.clear();
 
-        if (FeatureSwitch.isEnabled("MY_SHOP")) {
+        if (FeatureSwitch.hasPermission("MY_SHOP")) {
             LinearSettingItem shopItem = new LinearSettingItem();
             List<String> supplyInfoList = new ArrayList<>();
             shopItem.setTitle("我的店铺")
@@ -67,7 +67,7 @@ public class MyInfoListManager {
         }
 
 
-        if (FeatureSwitch.isEnabled("SHIPPING_ADDRESS")) {
+        if (FeatureSwitch.hasPermission("SHIPPING_ADDRESS")) {
             LinearSettingItem shippingAddressItem = new LinearSettingItem();
             shippingAddressItem.setTitle(context.getString(R.string.user_myinfo_manager_shipping_address))
                     .setIcon(R.mipmap.user_myinfo_manager_shipping_address)
@@ -82,7 +82,7 @@ public class MyInfoListManager {
         items.add(regularPurchaseListItem);
         items.add(new MyInfoItem().setType(6));
 
-        if (FeatureSwitch.isEnabled("LEYE_CREDIT")) {
+        if (FeatureSwitch.hasPermission("LEYE_CREDIT")) {
             LinearSettingItem leyeCreditItem = new LinearSettingItem();
             List<String> supplyInfoslist = new ArrayList<>();
             leyeCreditItem.setTitle("乐业贷").setIcon(R.drawable.user_leye_info_icon).setSupplyInfos(supplyInfoslist).setId(1026);
@@ -92,7 +92,7 @@ public class MyInfoListManager {
 
         // The pledge row needs both the feature switch and a server flag of exactly "1". A null
         // switch bean hides it.
-        if (FeatureSwitch.isEnabled("PLEDGED_LOAN") && switchBeanEntity!=null && "1".equals(switchBeanEntity.getPledgeSwitch())) {
+        if (FeatureSwitch.hasPermission("PLEDGED_LOAN") && switchBeanEntity!=null && "1".equals(switchBeanEntity.getPledgeSwitch())) {
             LinearSettingItem pledgeItem = new LinearSettingItem();
             List<String> supplyInfoList = new ArrayList<>();
             supplyInfoList.add(context.getString(R.string.user_myinfo_click_me_to_pledge));
@@ -111,7 +111,7 @@ public class MyInfoListManager {
             items.add(new MyInfoItem().setType(6));
         }
 
-        if (FeatureSwitch.isEnabled("ADVANCE_DEPOSIT") && switchBeanEntity!=null && "1".equals(switchBeanEntity.getPreDepositSwitch())) {
+        if (FeatureSwitch.hasPermission("ADVANCE_DEPOSIT") && switchBeanEntity!=null && "1".equals(switchBeanEntity.getPreDepositSwitch())) {
             LinearSettingItem advanceItem = new LinearSettingItem();
             List<String> supplyInfoslist = new ArrayList<>();
             advanceItem.setTitle(context.getString(R.string.user_cart3_predeposit_pay)).setIcon(R.drawable.user_advance_info_icon).setSupplyInfos(supplyInfoslist).setId(1038);
@@ -119,7 +119,7 @@ public class MyInfoListManager {
             items.add(new MyInfoItem().setType(6));
         }
 
-        if (FeatureSwitch.isEnabled("SERVICE_ORDER")) {
+        if (FeatureSwitch.hasPermission("SERVICE_ORDER")) {
             //服务订单
             LinearSettingItem orderItem = new LinearSettingItem();
             orderItem.setTitle(context.getString(R.string.user_myinfo_serviceorder))
@@ -129,7 +129,7 @@ public class MyInfoListManager {
             items.add(new MyInfoItem().setType(6));
         }
 
-        if (FeatureSwitch.isEnabled("MY_RECEIPT")) {
+        if (FeatureSwitch.hasPermission("MY_RECEIPT")) {
             LinearSettingItem receiptItem = new LinearSettingItem();
             receiptItem.setTitle(context.getString(R.string.user_myinfo_receipt))
                     .setIcon(R.mipmap.user_ic_my_receipt)
@@ -138,7 +138,7 @@ public class MyInfoListManager {
             items.add(new MyInfoItem().setType(6));
         }
 
-        if (FeatureSwitch.isEnabled("PAYMENT_MANAGEMENT")) {
+        if (FeatureSwitch.hasPermission("PAYMENT_MANAGEMENT")) {
             //支付管理
             String paymentCount = loadSetting("toPayParagraph", "0");
             LinearSettingItem paymentItem = new LinearSettingItem();

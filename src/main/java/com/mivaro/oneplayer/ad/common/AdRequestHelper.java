@@ -216,7 +216,7 @@ public class AdRequestHelper {
                 buffer.append("&make=" + URLEncoder.encode(Build.MANUFACTURER, "UTF-8")); // 硬件生产商并且和bra字段保持一致
 
                 buffer.append("&language=" + URLEncoder.encode(DeviceInfo.getLanguage(), "UTF-8"));
-                buffer.append("&dpid=" + URLEncoder.encode(DeviceInfo.getDpid(appContext), "UTF-8"));
+                buffer.append("&dpid=" + URLEncoder.encode(DeviceInfo.getDeviceId(appContext), "UTF-8"));
 
                 buffer.append("&model=" + URLEncoder.encode(Build.MODEL, "UTF-8")); // 设备型号
             } catch (UnsupportedEncodingException e) {

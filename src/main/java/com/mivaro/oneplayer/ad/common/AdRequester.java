@@ -103,7 +103,7 @@ public class AdRequester {
 
     /** Whether a film may play from its url while it is not downloaded: the network is up. */
     public boolean canPlayOnline() {
-        return NetworkUtils.isNetworkAvailable(context);
+        return NetworkUtils.isConnected(context);
     }
 
     private static boolean fetch(String url, File target) {

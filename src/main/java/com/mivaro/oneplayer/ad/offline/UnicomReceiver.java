@@ -31,7 +31,7 @@ public class UnicomReceiver extends BroadcastReceiver {
         if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
             // Availability comes from NetworkUtils rather than the intent extra, and it is passed
             // on for disconnects too.
-            boolean isAvailable = NetworkUtils.isNetworkAvailable(context);
+            boolean isAvailable = NetworkUtils.isConnected(context);
             PreloadAdCache.getInstance(context).onNetworkChanged(isAvailable);
 
             NetworkInfo info = intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);

@@ -308,7 +308,7 @@ public abstract class VastAdController extends BaseAdController {
             List<String> adUrls = vastAdManager.getTrackingUrls(event, progressSeconds);
             VastAdInfo vastAdInfo = vastAdManager.getCurrentAd();
             if (vastAdInfo != null && adUrls != null) {
-                if (adParam.isOffline() && !NetworkUtils.isNetworkAvailable(
+                if (adParam.isOffline() && !NetworkUtils.isConnected(
                     context)) {
                     LogUtils.verbose("adlog: offline pre ad write statistics");
                     ArrayList<StatisticsInfoManager.TrackingNode> trackingNodes = new ArrayList<>();

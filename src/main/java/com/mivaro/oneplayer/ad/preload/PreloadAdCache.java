@@ -285,7 +285,7 @@ public class PreloadAdCache
                                 newPreloadAdList.get(md5FileName).setDownloadState(1);
                             }
 
-                            if (NetworkUtils.isMobileNetwork(context)) {
+                            if (NetworkUtils.isMobile(context)) {
                                 goSearchText = true;
                                 resumeDownload();
                             }

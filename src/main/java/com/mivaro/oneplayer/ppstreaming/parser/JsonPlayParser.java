@@ -294,7 +294,7 @@ public class JsonPlayParser {
                 }
                 return playInfo;
             } catch (JSONException e) {
-                LogUtils.c("ppStreaming: parse boxPlayInfo error: " + e.getMessage());
+                LogUtils.info("ppStreaming: parse boxPlayInfo error: " + e.getMessage());
                 return null;
             }
         }

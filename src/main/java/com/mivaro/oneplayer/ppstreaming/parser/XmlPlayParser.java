@@ -248,13 +248,13 @@ public class XmlPlayParser extends DefaultHandler {
                 ByteArrayInputStream inputStream = new ByteArrayInputStream(xmlContent.getBytes());
                 xmlReader.parse(new InputSource(inputStream));
             } catch (SAXException e) {
-                LogUtils.c("ppStreaming: parse XML Play error: " + e.getMessage());
+                LogUtils.info("ppStreaming: parse XML Play error: " + e.getMessage());
                 return null;
             } catch (ParserConfigurationException e) {
-                LogUtils.c("ppStreaming: parse XML Play error: " + e.getMessage());
+                LogUtils.info("ppStreaming: parse XML Play error: " + e.getMessage());
                 return null;
             } catch (IOException e) {
-                LogUtils.c("ppStreaming: parse XML Play error: " + e.getMessage());
+                LogUtils.info("ppStreaming: parse XML Play error: " + e.getMessage());
                 return null;
             }
             return playInfo;

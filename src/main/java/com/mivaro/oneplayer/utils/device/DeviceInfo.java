@@ -21,11 +21,6 @@ public class DeviceInfo {
         return id == null ? "" : id;
     }
 
-    /** The device platform id of ad requests: the Android id. */
-    public static String getDpid(Context context) {
-        return getDeviceId(context);
-    }
-
     public static String getImei(Context context) {
         try {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);

@@ -33,16 +33,4 @@ public class LogUtils {
     public static void log(String msg) {
         Log.i(TAG, msg);
     }
-
-    public static void a(String msg) {
-        verbose(msg);
-    }
-
-    public static void b(String msg) {
-        debug(msg);
-    }
-
-    public static void c(String msg) {
-        info(msg);
-    }
 }

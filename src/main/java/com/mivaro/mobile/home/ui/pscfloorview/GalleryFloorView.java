@@ -208,8 +208,8 @@ public class GalleryFloorView extends BaseFloor {
         // of the container.
         if (DataUtils2.isNotEmpty(data.getTag())) {
             if (data.getTag().get(0) != null) {
-                FloorDataCache.bindItemDesc(container, data.getTag().get(0).getElementDesc());
-                FloorDataCache.bindFloorDesc(container, data.getTag().get(0).getElementDesc());
+                FloorDataCache.setImageDesc(container, data.getTag().get(0).getElementDesc());
+                FloorDataCache.setLayoutDesc(container, data.getTag().get(0).getElementDesc());
             }
         }
 

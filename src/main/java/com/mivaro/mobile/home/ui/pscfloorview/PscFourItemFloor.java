@@ -117,7 +117,7 @@ public class PscFourItemFloor extends BaseFloor {
                 // Items are used without a null check, so every tag up to itemCount must be
                 // non-null.
                 PSCFloorModelNew.DataBean.TagBean itemData = dataBean.getTag().get(i);
-                String imageUrl = ImageUrlProvider.getImageUrlPrefix() + itemData.getPicUrl();
+                String imageUrl = ImageUrlProvider.getImageHost() + itemData.getPicUrl();
                 if(!TextUtils.isEmpty(imageUrl)){
                     loadImage(imageUrl, images[i]);
                 }else{

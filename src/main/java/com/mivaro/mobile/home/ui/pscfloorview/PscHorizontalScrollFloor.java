@@ -87,7 +87,7 @@ public class PscHorizontalScrollFloor extends BaseFloor {
                         descTv.setText(tagBean.getElementDesc());
                     }
 
-                    String URL = ImageUrlProvider.getImageBaseUrl() + tagBean.getPicUrl();
+                    String URL = ImageUrlProvider.getImageHost() + tagBean.getPicUrl();
                     // When the image is not loaded, a recycled view keeps whatever the item layout
                     // shows by default.
                     if (!TextUtils.isEmpty(URL)) {

@@ -58,8 +58,8 @@ public abstract class PscImageFloorView extends BaseFloor {
             final PSCFloorModelNew.DataBean.TagBean item = dataBean.getTag().get(i);
             if (item == null)
                 continue;
-            FloorDataCache.bindDescription(imageViews[i], item.getElementDesc());
-            loadImageWithPlaceholder(ImageUrlProvider.getImageUrlPrefix() + item.getPicUrl(), imageViews[i], R.mipmap.lsy_home_home_find_empty);
+            FloorDataCache.setImageDesc(imageViews[i], item.getElementDesc());
+            loadImageWithPlaceholder(ImageUrlProvider.getImageHost() + item.getPicUrl(), imageViews[i], R.mipmap.lsy_home_home_find_empty);
             bindTrackClick(imageViews[i], getTypeId(), item.getLinkUrl(), buildTrackParams(dataBean.getModelFullCode(), item.getSequence(),
                     item.getModelFullId(), item.getElementName()), item.getElementName());
         }

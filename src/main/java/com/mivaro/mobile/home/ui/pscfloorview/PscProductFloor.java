@@ -117,7 +117,7 @@ public class PscProductFloor extends BaseFloor implements SuningNetTask.OnResult
                     }
 
                     if (priceBean.getImgUrl4appList() != null && priceBean.getImgUrl4appList().size() > 0) {
-                        loadImage(ImageUrlBuilder2.buildResizedUrl(priceBean.getImgUrl4appList().get(0), "200", "200"), imgView);
+                        loadImage(ImageUrlBuilder2.buildImageUrl(priceBean.getImgUrl4appList().get(0), "200", "200"), imgView);
                     }
 
                     if (!TextUtils.isEmpty(priceBean.getSaleCount())) {
@@ -159,7 +159,7 @@ public class PscProductFloor extends BaseFloor implements SuningNetTask.OnResult
                     }
 
                     if (priceBean.getImgUrl4appList() != null && priceBean.getImgUrl4appList().size() > 0) {
-                        loadImage(ImageUrlBuilder2.buildResizedUrl(priceBean.getImgUrl4appList().get(0), "200", "200"), imgView);
+                        loadImage(ImageUrlBuilder2.buildImageUrl(priceBean.getImgUrl4appList().get(0), "200", "200"), imgView);
                     }
 
                     if (!TextUtils.isEmpty(priceBean.getSaleCount())) {

@@ -78,7 +78,7 @@ public class PscSingleImageFloor extends BaseFloor {
         if (dataBean.getTag() != null && dataBean.getTag().size() > 0 && !dataBean.getNotShow()) {
             final PSCFloorModelNew.DataBean.TagBean itemData = dataBean.getTag().get(0);
             container.setVisibility(View.VISIBLE);
-            String imageUrl = ImageUrlProvider.getImageUrlPrefix() + itemData.getPicUrl();
+            String imageUrl = ImageUrlProvider.getImageHost() + itemData.getPicUrl();
             if(!TextUtils.isEmpty(imageUrl)){
                 loadImage(imageUrl, images[0]);
             }else{

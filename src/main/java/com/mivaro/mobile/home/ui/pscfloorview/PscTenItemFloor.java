@@ -127,7 +127,7 @@ public class PscTenItemFloor extends BaseFloor {
                 if (!TextUtils.isEmpty(dataModel.getBgUrl())) {
                     adjustBackgroundHeight(1);
                     backgroundImage.setVisibility(View.VISIBLE);
-                    loadImage(ImageUrlProvider.getImageBaseUrl() + dataModel.getBgUrl(), backgroundImage);
+                    loadImage(ImageUrlProvider.getImageHost() + dataModel.getBgUrl(), backgroundImage);
                     hasBg = true;
                 } else {
                     backgroundImage.setVisibility(View.GONE);
@@ -147,7 +147,7 @@ public class PscTenItemFloor extends BaseFloor {
                 if (!TextUtils.isEmpty(dataModel.getBgUrl())) {
                     adjustBackgroundHeight(2);
                     backgroundImage.setVisibility(View.VISIBLE);
-                    loadImage(ImageUrlProvider.getImageBaseUrl() + dataModel.getBgUrl(), backgroundImage);
+                    loadImage(ImageUrlProvider.getImageHost() + dataModel.getBgUrl(), backgroundImage);
                     hasBg = true;
                 } else {
                     backgroundImage.setVisibility(View.GONE);
@@ -163,7 +163,7 @@ public class PscTenItemFloor extends BaseFloor {
                 } else {
                     realIndex = i;
                 }
-                String URL = ImageUrlProvider.getImageBaseUrl() + tagBean.getPicUrl();
+                String URL = ImageUrlProvider.getImageHost() + tagBean.getPicUrl();
 
                 titleViews[realIndex].setText(tagBean.getElementName().trim());
                 // A tag's own colour is used only when a background image is shown. Otherwise the

@@ -101,7 +101,7 @@ public class PscThreeImageFloor extends BaseFloor {
             }
             for (int i = 0; i < itemCount; i++) {
                 PSCFloorModelNew.DataBean.TagBean itemData = dataBean.getTag().get(i);
-                String imageUrl = ImageUrlProvider.getImageUrlPrefix() + itemData.getPicUrl();
+                String imageUrl = ImageUrlProvider.getImageHost() + itemData.getPicUrl();
                 if(!TextUtils.isEmpty(imageUrl)){
                     loadImage(imageUrl, images[i]);
                 }else{

@@ -137,7 +137,7 @@ public class PscThreeImageFloor2 extends BaseFloor {
             }
             for (int i = 0; i < tagCount; i++) {
                 PSCFloorModelNew.DataBean.TagBean tagBean = dataModel.getTag().get(i);
-                String URL = ImageUrlProvider.getImageBaseUrl() + tagBean.getPicUrl();
+                String URL = ImageUrlProvider.getImageHost() + tagBean.getPicUrl();
                 if (!TextUtils.isEmpty(URL)) {
                     loadImage(URL, imageViews[i]);
                 } else {

@@ -59,7 +59,7 @@ public class SingleImageAltFloor extends BaseFloor {
 			container.setVisibility(View.VISIBLE);
 			// Concatenation never yields null, so the drawable is cleared only when both parts are
 			// empty.
-			String picUrl = ImageUrlProvider.getBaseUrl() + tag.getPicUrl();
+			String picUrl = ImageUrlProvider.getImageHost() + tag.getPicUrl();
 			if (!TextUtils.isEmpty(picUrl)) {
 				loadImage(picUrl, imageViews[0]);
 			} else {

@@ -60,7 +60,7 @@ public class SingleImageFloor extends BaseFloor {
 			container.setVisibility(View.VISIBLE);
 			// Concatenation never yields null, so the else branch runs only when both parts are
 			// empty.
-			String picUrl = ImageUrlProvider.getBaseUrl() + tag.getPicUrl();
+			String picUrl = ImageUrlProvider.getImageHost() + tag.getPicUrl();
 			if (!TextUtils.isEmpty(picUrl)) {
 				loadImage(picUrl, imageViews[0]);
 			} else {

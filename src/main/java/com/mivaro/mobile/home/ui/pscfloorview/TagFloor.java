@@ -71,7 +71,7 @@ public class TagFloor extends BaseFloor {
 			iconViews[0].setText(tag0.getProductSpecialFlag());
 			// Concatenation never yields null, and a null picUrl becomes the text "null". The
 			// placeholder branch runs only when both parts are empty.
-			String imgage0 = ImageUrlProvider.getBaseUrl() + tag0.getPicUrl();
+			String imgage0 = ImageUrlProvider.getImageHost() + tag0.getPicUrl();
 			if (!TextUtils.isEmpty(imgage0)) {
 				loadImageWithPlaceholder(imgage0, imageViews[0], R.mipmap.lsy_home_home_find_empty);
 			} else {
@@ -86,7 +86,7 @@ public class TagFloor extends BaseFloor {
 				FloorDataCache.setImageDesc(imageViews[1],tag1.getElementDesc());
 				titleViews[1].setText(tag1.getElementName());
 				iconViews[1].setText(tag1.getProductSpecialFlag());
-				String imgage1 = ImageUrlProvider.getBaseUrl() + tag1.getPicUrl();
+				String imgage1 = ImageUrlProvider.getImageHost() + tag1.getPicUrl();
 				if (!TextUtils.isEmpty(imgage1)) {
 					loadImageWithPlaceholder(imgage1, imageViews[1], R.mipmap.lsy_home_home_find_empty);
 				} else {
@@ -107,7 +107,7 @@ public class TagFloor extends BaseFloor {
 				FloorDataCache.setImageDesc(imageViews[2],tag2.getElementDesc());
 				titleViews[2].setText(tag2.getElementName());
 				iconViews[2].setText(tag2.getProductSpecialFlag());
-				String imgage2 = ImageUrlProvider.getBaseUrl() + tag2.getPicUrl();
+				String imgage2 = ImageUrlProvider.getImageHost() + tag2.getPicUrl();
 				if (!TextUtils.isEmpty(imgage2)) {
 					loadImageWithPlaceholder(imgage2, imageViews[2], R.mipmap.lsy_home_home_find_empty);
 				} else {
@@ -128,7 +128,7 @@ public class TagFloor extends BaseFloor {
 				FloorDataCache.setImageDesc(imageViews[3],tag3.getElementDesc());
 				titleViews[3].setText(tag3.getElementName());
 				iconViews[3].setText(tag3.getProductSpecialFlag());
-				String imgage3 = ImageUrlProvider.getBaseUrl() + tag3.getPicUrl();
+				String imgage3 = ImageUrlProvider.getImageHost() + tag3.getPicUrl();
 				if (!TextUtils.isEmpty(imgage3)) {
 					loadImageWithPlaceholder(imgage3, imageViews[3], R.mipmap.lsy_home_home_find_empty);
 				} else {

@@ -53,8 +53,8 @@ public class TagImageFloorView extends PscImageFloorView {
             final PSCFloorModelNew.DataBean.TagBean tag = data.getTag().get(i);
             if (tag != null) {
                 ImageView img = imageViews[(i)];
-                FloorDataCache.bindItemDesc(img, tag.getElementDesc());
-                loadImageWithPlaceholder(ImageUrlProvider.getBaseUrl() + tag.getPicUrl(), imageViews[i], R.mipmap.lsy_home_home_find_empty);
+                FloorDataCache.setImageDesc(img, tag.getElementDesc());
+                loadImageWithPlaceholder(ImageUrlProvider.getImageHost() + tag.getPicUrl(), imageViews[i], R.mipmap.lsy_home_home_find_empty);
                 // The listener captures this tag. The click is tracked even when the activity is
                 // gone, but the link opens only while getActivity() returns non-null.
                 img.setOnClickListener(new View.OnClickListener() {
@@ -70,7 +70,7 @@ public class TagImageFloorView extends PscImageFloorView {
                 // isShow makes the container take only the first non-null tag's description, even
                 // if later tags differ.
                 if (!isShow) {
-                    FloorDataCache.bindFloorDesc(tagContainer, tag.getElementDesc());
+                    FloorDataCache.setLayoutDesc(tagContainer, tag.getElementDesc());
                     isShow = true;
                 }
             }

@@ -37,7 +37,7 @@ public class TagTextFloorView extends PscImageFloorView {
         for (int i = 0; i < data.getTag().size(); i++) {
             final PSCFloorModelNew.DataBean.TagBean tag = data.getTag().get(i);
             if (tag != null) {
-                FloorDataCache.bindFloorDesc(tagContainer, tag.getElementDesc());
+                FloorDataCache.setLayoutDesc(tagContainer, tag.getElementDesc());
                 break;
             }
         }

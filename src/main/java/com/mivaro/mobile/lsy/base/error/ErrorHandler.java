@@ -46,22 +46,6 @@ public class ErrorHandler {
         handleError(code, message, defaultMessage);
     }
 
-    public static void showRespError(BaseRespBean response) {
-        handle(response);
-    }
-
-    public static void showResponseError(BaseRespBean response) {
-        handle(response);
-    }
-
-    public static void handleResponseError(BaseRespBean response) {
-        handle(response);
-    }
-
-    public static void handleRespError(BaseRespBean response) {
-        handle(response);
-    }
-
     /** The text the user is shown for the response; the generic text for null. */
     public static String getErrorMessage(BaseRespBean response) {
         return ErrorMessages.getErrorMessage(response);
@@ -72,13 +56,5 @@ public class ErrorHandler {
         response.setCode(code);
         response.setMsg(message);
         return ErrorMessages.getErrorMessage(response);
-    }
-
-    public static String formatErrorMsg(String code, String message) {
-        return getErrorMessage(code, message);
-    }
-
-    public static String getErrorDesc(String code, String message) {
-        return getErrorMessage(code, message);
     }
 }

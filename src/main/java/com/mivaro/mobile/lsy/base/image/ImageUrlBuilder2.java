@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
 
-
 /**
  * 描述：商品图片地址：相对路径接在图片服务地址后；给了宽高时带上 w、h 参数（取该尺寸的图）
  */
@@ -27,26 +26,6 @@ public final class ImageUrlBuilder2 {
             return url;
         }
         return url + (url.contains("?") ? "&" : "?") + "w=" + width + "&h=" + height;
-    }
-
-    public static String build(String path, String width, String height) {
-        return buildImageUrl(path, width, height);
-    }
-
-    public static String buildUrl(String path, String width, String height) {
-        return buildImageUrl(path, width, height);
-    }
-
-    public static String buildSizedUrl(String path, String width, String height) {
-        return buildImageUrl(path, width, height);
-    }
-
-    public static String buildResizedUrl(String path, String width, String height) {
-        return buildImageUrl(path, width, height);
-    }
-
-    public static String buildSizedImageUrl(String path, String width, String height) {
-        return buildImageUrl(path, width, height);
     }
 
     /** The image sized; "" for none. */

@@ -325,7 +325,7 @@ public class StatisticsHelper {
                         // The detail string is ";"-separated name=value pairs: login name, user
                         // id, the interface code and message, and the description from
                         // ErrorHandler.
-                        String loginName = "loginName=" + AppContext.getInstance().getUserManager().getUserInfo().getAccount() + ";userId=" + AppContext.getInstance().getUserManager().getUserInfo().getUserId() + ";interfaceErrorCode=" + strCode + ";interfaceErrorMsg=" + response.optString("msg") + ";uomErrorDesc=" + ErrorHandler.getErrorDesc(strCode, response.optString("msg"));
+                        String loginName = "loginName=" + AppContext.getInstance().getUserManager().getUserInfo().getAccount() + ";userId=" + AppContext.getInstance().getUserManager().getUserInfo().getUserId() + ";interfaceErrorCode=" + strCode + ";interfaceErrorMsg=" + response.optString("msg") + ";uomErrorDesc=" + ErrorHandler.getErrorMessage(strCode, response.optString("msg"));
                         CloudytraceStatisticsProcessor.setBusiExceptionData(uomBean.getModule(), uomBean.getActivityName(), url, uomBean.getErrCode(), loginName, "0", "3", "", "2");
                     }
                 }

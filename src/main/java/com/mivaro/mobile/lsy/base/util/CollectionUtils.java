@@ -87,26 +87,9 @@ public class CollectionUtils {
         return text != null && text.trim().length() > 0;
     }
 
-    public static boolean isNotBlank(String text) {
-        return hasText(text);
-    }
-
     /** Text that reads as something: not blank and not the word "null". */
     public static boolean isValidText(String text) {
         return hasText(text) && !"null".equalsIgnoreCase(text.trim());
-    }
-
-    public static boolean isValid(Collection<?> collection) {
-        return isNotEmpty(collection);
-    }
-
-    /** A list is worth keeping when it holds at least one entry. */
-    public static boolean needSaveList(List<?> list) {
-        return isNotEmpty(list);
-    }
-
-    public static boolean hasItems(Collection<?> collection) {
-        return isNotEmpty(collection);
     }
 
     public static String nullToEmpty(String text) {
@@ -137,14 +120,6 @@ public class CollectionUtils {
         return TextUtils.join(",", list);
     }
 
-    public static String joinToString(List<String> list) {
-        return join(list);
-    }
-
-    public static String listToString(List<String> list) {
-        return join(list);
-    }
-
     public static String toArrayString(List<String> list) {
         return join(list == null ? Collections.<String>emptyList() : list);
     }
@@ -157,20 +132,12 @@ public class CollectionUtils {
         }
     }
 
-    public static int toInt(String text) {
-        return parseInt(text);
-    }
-
     public static double parseDouble(String text) {
         try {
             return Double.parseDouble(text.trim());
         } catch (Exception e) {
             return 0d;
         }
-    }
-
-    public static double toDouble(String text) {
-        return parseDouble(text);
     }
 
     public static boolean isNumber(String text) {
@@ -184,10 +151,6 @@ public class CollectionUtils {
 
     public static boolean isZero(String text) {
         return isAmount(text) && amount(text).signum() == 0;
-    }
-
-    public static boolean isZeroAmount(String text) {
-        return isZero(text);
     }
 
     public static boolean isPositiveAmount(String text) {
@@ -214,15 +177,6 @@ public class CollectionUtils {
         return new BigDecimal(String.valueOf(amount)).setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
-    public static String parsePrice(String price) {
-        return formatPrice(price);
-    }
-
-    /** True when the price is an amount above zero, the only prices worth showing. */
-    public static boolean checkPrice(String price) {
-        return isPositiveAmount(price);
-    }
-
     /** The amount divided by the divisor with two decimals, e.g. ("1234", 100) gives "12.34". */
     public static String divide(String amount, int divisor) {
         if (!isAmount(amount) || divisor == 0) {
@@ -240,11 +194,6 @@ public class CollectionUtils {
         return p.substring(0, 3) + " " + p.substring(3, 7) + " " + p.substring(7);
     }
 
-    /** The count a text gives, e.g. "3"; 0 for no number. */
-    public static int toCount(String count) {
-        return parseInt(count);
-    }
-
     /** The request parameters as "name=value" pairs joined by "&amp;"; "" for none. */
     public static String toText(List<NameValuePair> params) {
         if (params == null) {
@@ -260,21 +209,12 @@ public class CollectionUtils {
         return sb.toString();
     }
 
-    public static int sizeOf(String count) {
-        return parseInt(count);
-    }
-
     public static String getDistrictCode(PSCAddress address) {
         return address == null ? "" : nullToEmpty(address.getDistrictCode());
     }
 
     public static boolean isContextAlive(Activity activity) {
         return activity != null && !activity.isFinishing();
-    }
-
-    /** Prices are shown on a screen that is still alive (the caller checks the login first). */
-    public static boolean canViewPrice(Activity activity) {
-        return isContextAlive(activity);
     }
 
     /** The first IPv4 address of an interface that is up and no loopback, or "" if there is none. */

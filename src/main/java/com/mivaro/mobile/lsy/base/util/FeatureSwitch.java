@@ -34,18 +34,6 @@ public final class FeatureSwitch {
         return false;
     }
 
-    public static boolean isEnabled(String code) {
-        return hasPermission(code);
-    }
-
-    public static boolean isOn(String code) {
-        return hasPermission(code);
-    }
-
-    public static boolean isOpen(String code) {
-        return hasPermission(code);
-    }
-
     /** Tells the user that the function is closed for the role. */
     public static void showClosedTip() {
         ToastUtil2.show(AppContext.getInstance().getContext(), R.string.lsy_base_function_closed);

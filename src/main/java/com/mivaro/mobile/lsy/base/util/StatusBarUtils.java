@@ -43,14 +43,6 @@ public final class StatusBarUtils {
         decor.setSystemUiVisibility(flags);
     }
 
-    public static void setStatusBarLightMode(Activity activity, boolean lightMode) {
-        setStatusBarMode(activity, lightMode);
-    }
-
-    public static void setStatusBarTextDark(Activity activity, boolean dark) {
-        setStatusBarMode(activity, dark);
-    }
-
     /** A transparent status bar, with dark text when asked. */
     public static void setStatusBar(Activity activity, boolean darkText) {
         init(activity);

@@ -30,22 +30,6 @@ public final class WatermarkHelper {
         EnvUtils.addStoreWatermark(activity);
     }
 
-    public static void show(Activity activity) {
-        addWatermark(activity);
-    }
-
-    public static void showWatermark(Activity activity) {
-        addWatermark(activity);
-    }
-
-    public static void applyForStoreTab(Activity activity) {
-        addWatermark(activity);
-    }
-
-    public static void applyForGoodsTab(Activity activity) {
-        addWatermark(activity);
-    }
-
     /** Takes the watermark off the screen. */
     public static void hide(Activity activity) {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();

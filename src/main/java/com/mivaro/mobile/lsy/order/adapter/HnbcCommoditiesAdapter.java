@@ -121,13 +121,13 @@ public class HnbcCommoditiesAdapter extends BaseAdapter {
                     if (imageUrls == null || imageUrls.isEmpty()) {
                         viewHolder.image.setImageResource(R.mipmap.lsy_order_insurance_new_img);
                     } else {
-                        ImageLoader2.getInstance().loadImage(mContext, ImageUrlBuilder2.buildResizedUrl(imageUrls.get(0), "400", "400"), viewHolder.image, R.mipmap.lsy_order_insurance_new_img);
+                        ImageLoader2.getInstance().loadImage(mContext, ImageUrlBuilder2.buildImageUrl(imageUrls.get(0), "400", "400"), viewHolder.image, R.mipmap.lsy_order_insurance_new_img);
                     }
                 } else {
                     if (imageUrls == null || imageUrls.isEmpty()) {
                         viewHolder.image.setImageResource(R.drawable.bg_default_goods_img_160);
                     } else {
-                        ImageLoader2.getInstance().loadImage(mContext, ImageUrlBuilder2.buildResizedUrl(imageUrls.get(0), "400", "400"), viewHolder.image, R.drawable.bg_default_goods_img_160);
+                        ImageLoader2.getInstance().loadImage(mContext, ImageUrlBuilder2.buildImageUrl(imageUrls.get(0), "400", "400"), viewHolder.image, R.drawable.bg_default_goods_img_160);
                     }
                 }
                 viewHolder.name.setText(info.getCommdtyName());

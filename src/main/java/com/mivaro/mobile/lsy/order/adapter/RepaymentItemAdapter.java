@@ -112,7 +112,7 @@ public class RepaymentItemAdapter extends BaseItemAdapter<CloudGoRepayInfoRespBe
                  * */
                 holder.setViewText(R.id.tv_goods_count, repaymentGoods.getQuantity() + "件待还款");
                 // Upper bound for the stepper; the edit count runs from 1 up to this quantity.
-                final int quantity = CollectionUtils.toInt(repaymentGoods.getQuantity());
+                final int quantity = CollectionUtils.parseInt(repaymentGoods.getQuantity());
                 // At 1 the minus button is disabled, so the count cannot go below 1 through it.
                 if (repaymentGoods.getEditCount() == 1) {
                     holder.setViewEnabled(R.id.edit_sub_bt, false);

@@ -894,13 +894,13 @@ public class MiningSalesOrderDeatils extends MiningSalesBaseHead {
             List<String> mList = new ArrayList<>();
             // If the item list as a whole fails needSaveList, no item is looked at and the empty
             // list is returned.
-            if (CollectionUtils.needSaveList(orderItemList)) {
+            if (CollectionUtils.isNotEmpty(orderItemList)) {
                 for (OrderItemListBean bean : orderItemList) {
                     // Null entries inside orderItemList are skipped rather than dereferenced, and
                     // an item contributes only when its own list passes needSaveList. The item's
                     // getter is called once for the check and once for the copy, so both calls
                     // read the same stored list.
-                    if (bean != null && CollectionUtils.needSaveList(bean.getBunchCodeList())) {
+                    if (bean != null && CollectionUtils.isNotEmpty(bean.getBunchCodeList())) {
                         // Only the String references are copied. The result never shares the
                         // item's list object, so later edits to either list do not affect the
                         // other.

@@ -38,7 +38,7 @@ public class MiningSalesDetailPresenter2 extends BasePresenter<OrderFilterView> 
                         ArrayList array = (ArrayList) netResult.getData();
                         // An empty store list counts as a failure. It is reported and the store
                         // section is hidden, so showStores never receives an empty list.
-                        if (CollectionUtils.isValid(array)) {
+                        if (CollectionUtils.isNotEmpty(array)) {
                             view.showStores(array);
                         } else {
                             StatisticsHelper.reportTaskError(task);

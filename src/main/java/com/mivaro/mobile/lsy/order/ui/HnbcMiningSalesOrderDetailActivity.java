@@ -2011,6 +2011,6 @@ public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity im
 				false, 17505, new Class[]{BaseRespBean.class}, Void.TYPE).isSupported) {
 			return;
 		}
-		ErrorHandler.handleRespError(errorBean);
+		ErrorHandler.handle(errorBean);
 	}
 }

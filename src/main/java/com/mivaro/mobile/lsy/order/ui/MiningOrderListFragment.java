@@ -1260,7 +1260,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
             && TextUtils.equals(orderCreate.getCode(), "DAS_B2BOF_PAY_0006")) {
             showMessageDialog(orderCreate.getMsg());
         } else {
-            ErrorHandler.showResponseError(orderCreate);
+            ErrorHandler.handle(orderCreate);
         }
     }
 
@@ -1580,7 +1580,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
 
     @Override
     public void showBaseResultC(BaseRespBean bean) {
-        ErrorHandler.showResponseError(bean);
+        ErrorHandler.handle(bean);
     }
 
 

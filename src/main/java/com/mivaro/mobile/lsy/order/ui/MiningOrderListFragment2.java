@@ -1166,7 +1166,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
 		if (PatchProxy.proxy(new Object[]{responseBean}, this, changeQuickRedirect, false, 18134, new Class[]{BaseRespBean.class}, Void.TYPE).isSupported) {
 			return;
 		}
-		ErrorHandler.handleResponseError(responseBean);
+		ErrorHandler.handle(responseBean);
 	}
 
 	@Override

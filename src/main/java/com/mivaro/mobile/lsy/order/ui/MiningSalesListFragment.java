@@ -1430,7 +1430,7 @@ public class MiningSalesListFragment extends BaseFragment implements OrderAction
     @Override
     public void onRequestFail(BaseRespBean data) {
         if (!PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 17410, new Class[]{BaseRespBean.class}, Void.TYPE).isSupported) {
-            ErrorHandler.handleResponseError(data);
+            ErrorHandler.handle(data);
         }
 
     }

@@ -1210,7 +1210,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
                 && TextUtils.equals(result.getCode(), "DAS_B2BOF_PAY_0006")) {
             showKnowDialog(result.getMsg());
         } else {
-            ErrorHandler.showRespError(result);
+            ErrorHandler.handle(result);
         }
     }
 
@@ -1813,7 +1813,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
 
     @Override
     public void showBaseResultC(BaseRespBean result) {
-        ErrorHandler.showRespError(result);
+        ErrorHandler.handle(result);
     }
 
     @Override
@@ -1823,7 +1823,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
 
     @Override
     public void showBaseResultD(BaseRespBean result) {
-        ErrorHandler.showRespError(result);
+        ErrorHandler.handle(result);
     }
 
     /**
@@ -1876,7 +1876,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
 
     @Override
     public void showBaseResultE(BaseRespBean result) {
-        ErrorHandler.showRespError(result);
+        ErrorHandler.handle(result);
     }
 
 
@@ -1893,7 +1893,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
         returnUrl = "https://return.example";
         final StringBuffer sbUrl = new StringBuffer();
         sbUrl.append(UrlConfig.MERCHANT_PAY_URL)
-                .append("merchantOrderNo=").append(b2cOrderNo).append("&outOrderNo=").append(CollectionUtils.listToString(outOrderNos))
+                .append("merchantOrderNo=").append(b2cOrderNo).append("&outOrderNo=").append(CollectionUtils.join(outOrderNos))
                 .append("&returnUrl=").append(returnUrl);
         try {
             String url = sbUrl.toString();

@@ -585,7 +585,7 @@ public class MiningSalesOrderPaymentActivity extends SuningLsyBaseActivity imple
                 continue;
             }
             for (OrderRepayInfo.WaitRepay waitRepay : repayList) {
-                if (waitRepay.getCmmdtyItemInfo() == null || !CollectionUtils.hasItems(waitRepay.getCmmdtyItemInfo().getB2bOrderItemNoList())) {
+                if (waitRepay.getCmmdtyItemInfo() == null || !CollectionUtils.isNotEmpty(waitRepay.getCmmdtyItemInfo().getB2bOrderItemNoList())) {
                     continue;
                 }
                 // Time ranges are matched on the first order item number of each entry, the same
@@ -662,7 +662,7 @@ public class MiningSalesOrderPaymentActivity extends SuningLsyBaseActivity imple
                 .append("merchantOrderNo=")
                 .append(merchantOrderNo)
                 .append("&outOrderNo=")
-                .append(CollectionUtils.joinToString(b2cItemNoList))
+                .append(CollectionUtils.join(b2cItemNoList))
                 .append("&returnUrl=")
                 .append("https://return.example");
         try {
@@ -760,7 +760,7 @@ public class MiningSalesOrderPaymentActivity extends SuningLsyBaseActivity imple
         List<OrderRepayInfo.WaitRepay> repayList = repayAdapter.getRepayList();
         if (repayList != null) {
             for (OrderRepayInfo.WaitRepay waitRepay : repayList) {
-                if (waitRepay.getCmmdtyItemInfo() != null && CollectionUtils.hasItems(waitRepay.getCmmdtyItemInfo().getB2bOrderItemNoList())) {
+                if (waitRepay.getCmmdtyItemInfo() != null && CollectionUtils.isNotEmpty(waitRepay.getCmmdtyItemInfo().getB2bOrderItemNoList())) {
                     // Only the first order item number of each entry is sent as its key;
                     // showTimeRanges matches the response on that same value.
                     b2bOrderItemNoList.add(waitRepay.getCmmdtyItemInfo().getB2bOrderItemNoList().get(0));

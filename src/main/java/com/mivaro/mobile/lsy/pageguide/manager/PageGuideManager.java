@@ -24,10 +24,6 @@ public final class PageGuideManager {
         return (SuningSP.getInstance().getPreferencesVal(KEY_SHOWN, 0) & guide) == 0;
     }
 
-    public static boolean shouldShow(int guide) {
-        return needShow(guide);
-    }
-
     /** Shows the guide over the target view once; later calls for the same guide do nothing. */
     public static void show(Context context, int guide, PageGuideHighlight highlight, View target) {
         if (!(context instanceof Activity) || ((Activity) context).isFinishing() || highlight == null
@@ -46,9 +42,5 @@ public final class PageGuideManager {
     /** Records the guide as shown. */
     public static void markShown(int guide) {
         SuningSP.getInstance().putPreferencesVal(KEY_SHOWN, SuningSP.getInstance().getPreferencesVal(KEY_SHOWN, 0) | guide);
-    }
-
-    public static void showGuide(Context context, int guide, PageGuideHighlight highlight, View target) {
-        show(context, guide, highlight, target);
     }
 }

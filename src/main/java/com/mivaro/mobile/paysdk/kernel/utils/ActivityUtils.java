@@ -17,10 +17,6 @@ public class ActivityUtils {
         return ActivityStateUtil.isFinishing(activity);
     }
 
-    public static boolean isActivityDestroyed(Activity activity) {
-        return isActivityGone(activity);
-    }
-
     public static boolean isDestroyed(Activity activity) {
         return isActivityGone(activity);
     }
@@ -38,14 +34,6 @@ public class ActivityUtils {
         return ActivityStateUtil.isFragmentDestroyed(activity, fragment);
     }
 
-    public static boolean isFragmentDestroyed(Activity activity, Fragment fragment) {
-        return isActivityOrFragmentGone(activity, fragment);
-    }
-
-    public static boolean isFragmentInvalid(Activity activity, Fragment fragment) {
-        return isActivityOrFragmentGone(activity, fragment);
-    }
-
     public static boolean isDestroyed(Activity activity, Fragment fragment) {
         return isActivityOrFragmentGone(activity, fragment);
     }
@@ -54,27 +42,7 @@ public class ActivityUtils {
         return isActivityOrFragmentGone(activity, fragment);
     }
 
-    public static boolean isPageDestroyed(Activity activity, Fragment fragment) {
-        return isActivityOrFragmentGone(activity, fragment);
-    }
-
-    public static boolean isPageInvalid(Activity activity, Fragment fragment) {
-        return isActivityOrFragmentGone(activity, fragment);
-    }
-
-    public static boolean isPageFinished(Activity activity, Fragment fragment) {
-        return isActivityOrFragmentGone(activity, fragment);
-    }
-
-    public static boolean isInvalid(Activity activity, Fragment fragment) {
-        return isActivityOrFragmentGone(activity, fragment);
-    }
-
     public static boolean isActivityInvalid(Activity activity, Fragment fragment) {
-        return isActivityOrFragmentGone(activity, fragment);
-    }
-
-    public static boolean isActivityFinishing(Activity activity, Fragment fragment) {
         return isActivityOrFragmentGone(activity, fragment);
     }
 
@@ -94,9 +62,5 @@ public class ActivityUtils {
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
             activity.startActivity(intent);
         }
-    }
-
-    public static void openWebPage(Activity activity, String url) {
-        openUrl(activity, url);
     }
 }

@@ -20,36 +20,8 @@ public class EditTextHelper {
         EditTextUtil.bindDeleteIcon(editText, clearButton);
     }
 
-    public static void bindClearButton(EditText editText, View clearButton) {
-        attachClearButton(editText, clearButton);
-    }
-
     public static void attachClearButtonWithLimit(EditText editText, View clearButton, int maxLength) {
         EditTextUtil.bindDeleteIcon(editText, clearButton, maxLength);
-    }
-
-    public static void bindDeleteView(EditText editText, View clearButton, int maxLength) {
-        attachClearButtonWithLimit(editText, clearButton, maxLength);
-    }
-
-    public static void bindDeleteButton(EditText editText, View clearButton, int maxLength) {
-        attachClearButtonWithLimit(editText, clearButton, maxLength);
-    }
-
-    public static void bindCodeInput(EditText editText, View clearButton, int maxLength) {
-        attachClearButtonWithLimit(editText, clearButton, maxLength);
-    }
-
-    public static void setupCodeInput(EditText editText, View clearButton, int maxLength) {
-        attachClearButtonWithLimit(editText, clearButton, maxLength);
-    }
-
-    public static void bindPhoneInput(EditText editText, View clearButton, int maxLength) {
-        attachClearButtonWithLimit(editText, clearButton, maxLength);
-    }
-
-    public static void setupPhoneInput(EditText editText, View clearButton, int maxLength) {
-        attachClearButtonWithLimit(editText, clearButton, maxLength);
     }
 
     /** The clear button of a safe-keyboard field: it clears the field and shows the keyboard again. */

@@ -58,34 +58,6 @@ public class ErrorDialogUtil {
         activity.getFragmentManager().beginTransaction().add(dialog, ERROR_DIALOG_TAG).commitAllowingStateLoss();
     }
 
-    public static void show(Activity activity, String message, String help) {
-        showErrorDialog(activity, message, help);
-    }
-
-    public static void showError(Activity activity, String message, String help) {
-        showErrorDialog(activity, message, help);
-    }
-
-    public static void showErrorHelpDialog(Activity activity, String message, String help) {
-        showErrorDialog(activity, message, help);
-    }
-
-    public static void showHelpDialog(Activity activity, String message, String help) {
-        showErrorDialog(activity, message, help);
-    }
-
-    public static void showHelpLink(Activity activity, String message, String help) {
-        showErrorDialog(activity, message, help);
-    }
-
-    public static void showHelpLinkDialog(Activity activity, String message, String help) {
-        showErrorDialog(activity, message, help);
-    }
-
-    public static void showWithHelpLink(Activity activity, String message, String help) {
-        showErrorDialog(activity, message, help);
-    }
-
     /** The error dialog: the message, an OK button, and the help link's button or the help text. */
     public static class ErrorDialog extends DialogFragment {
         @Override

@@ -22,14 +22,6 @@ public class FingerprintUtil {
         return DeviceUtil.isIfaaAvailable(authType);
     }
 
-    public static boolean isAvailable(int authType) {
-        return isSupported(authType);
-    }
-
-    public static boolean isIfaaAvailable(int authType) {
-        return isSupported(authType);
-    }
-
     public static String getIfaaDeviceId(int authType) {
         return DeviceUtil.getIfaaDeviceId(authType);
     }
@@ -42,24 +34,12 @@ public class FingerprintUtil {
         return FpProxyUtils.getInstance().checkUserStatus(token).getStaus();
     }
 
-    public static int getStatus(int authType, String token) {
-        return checkStatus(authType, token);
-    }
-
-    public static int getTokenStatus(int authType, String token) {
-        return checkStatus(authType, token);
-    }
-
     /** Closes fingerprint pay for the token and deletes its local credential. */
     public static void clearToken(String token) {
         if (isSupported(AUTH_TYPE_FINGERPRINT)) {
             FpProxyUtils.getInstance().closeFpPay(null, null, PayKernelApplication.getIfaaCookieStore(),
                     token, true, null, null);
         }
-    }
-
-    public static void resetToken(String token) {
-        clearToken(token);
     }
 
     /** Opens the fingerprint enrolment; a device without IFAA is answered at once with a failure. */

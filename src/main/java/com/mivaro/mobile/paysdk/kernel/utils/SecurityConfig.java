@@ -142,10 +142,6 @@ public class SecurityConfig {
         return texts;
     }
 
-    public static Map<String, Object> getAuthorityDialogText() {
-        return getAuthorityDialogTexts();
-    }
-
     /** The loading tip of the cashier, as the pay switches gave it. */
     public static String getPayTips() {
         return payLoadTips;
@@ -162,13 +158,5 @@ public class SecurityConfig {
 
     public static boolean supportSecurityKeyboard() {
         return ConfigManager.getInstance().isSupportSecurityKeyboard();
-    }
-
-    public static boolean getSupportSecurityKeyboard() {
-        return supportSecurityKeyboard();
-    }
-
-    public static boolean isSupportSecurityKeyboard() {
-        return supportSecurityKeyboard();
     }
 }

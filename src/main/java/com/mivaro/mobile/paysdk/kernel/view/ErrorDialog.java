@@ -18,14 +18,6 @@ public class ErrorDialog {
         message = text;
     }
 
-    public static void setTexts(String button, String text) {
-        setContent(button, text);
-    }
-
-    public static void setButtonTexts(String button, String text) {
-        setContent(button, text);
-    }
-
     public static void setOnConfirmListener(View.OnClickListener listener) {
         buttonListener = listener;
     }

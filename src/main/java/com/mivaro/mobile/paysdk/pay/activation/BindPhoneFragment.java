@@ -77,13 +77,13 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
         phoneKeyboard.setAutoShow(true);
         smsCodeInput = (EditText) rootView.findViewById(R.id.epp_sms_code);
         View smsDelete = rootView.findViewById(R.id.smscode_delete);
-        EditTextHelper.setupCodeInput(smsCodeInput, smsDelete, 6);
+        EditTextHelper.attachClearButtonWithLimit(smsCodeInput, smsDelete, 6);
         smsCodeKeyboard = new SafeKeyboard(getActivity(), smsCodeInput, 3);
         smsCodeKeyboard.setAutoShow(true);
         getSmsButton = (Button) rootView.findViewById(R.id.epp_getsms_code);
         ImageView phonedelete = (ImageView) rootView.findViewById(R.id.epp_phonenumber_delete);
         // The 13-character limit counts any spaces; onClick strips spaces before validating.
-        EditTextHelper.setupPhoneInput(phoneInput, phonedelete, 13);
+        EditTextHelper.attachClearButtonWithLimit(phoneInput, phonedelete, 13);
         profileCreateStep = (Button) rootView.findViewById(R.id.next);
         profileCreateStep.setOnClickListener(this);
         getSmsButton.setOnClickListener(this);
@@ -194,7 +194,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
             // The loading dialog is dismissed even when the fragment is gone, so it never stays
             // open.
             LoadingDialogManager.getInstance().dismiss();
-            if (!ActivityUtils.isFragmentInvalid(getActivity(), BindPhoneFragment.this)) {
+            if (!ActivityUtils.isActivityOrFragmentGone(getActivity(), BindPhoneFragment.this)) {
                 // The 60-second countdown starts only after a successful send. A failure with a
                 // null message shows nothing.
                 if (cashierBean.isSuccess()) {
@@ -224,7 +224,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
         @Override
         public void onResult(CashierBean cashierBean) {
             LoadingDialogManager.getInstance().dismiss();
-            if (!ActivityUtils.isFragmentInvalid(getActivity(), BindPhoneFragment.this)) {
+            if (!ActivityUtils.isActivityOrFragmentGone(getActivity(), BindPhoneFragment.this)) {
                 if (cashierBean.isSuccess()) {
                     PasswordSetFragment fragment = new PasswordSetFragment();
                     // Writes into the fragment's own argument Bundle. The password page therefore
@@ -245,10 +245,10 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
                             DialogHelper.setRightButtonListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    DialogHelper.dismissDialog();
+                                    DialogHelper.dismiss();
                                 }
                             });
-                            DialogHelper.showDialog(getFragmentManager(), params);
+                            DialogHelper.show(getFragmentManager(), params);
                         } else {
                             ToastUtil.showMessage(cashierBean.getMessage());
                         }

@@ -110,17 +110,17 @@ public class EppActivateActivity extends BaseActivity {
         DialogHelper.setLeftButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogHelper.dismissDialog();
+                DialogHelper.dismiss();
             }
         });
         // Confirming abandonment dismisses the dialog and then reports SDKResult.SUCCESS.
         DialogHelper.setRightButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogHelper.dismissDialog();
-                PayResultUtils.sendPayResult(SNPay.SDKResult.SUCCESS);
+                DialogHelper.dismiss();
+                PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
             }
         });
-        DialogHelper.showDialog(getSupportFragmentManager(), params);
+        DialogHelper.show(getSupportFragmentManager(), params);
     }
 }

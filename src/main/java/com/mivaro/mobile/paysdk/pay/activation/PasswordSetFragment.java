@@ -449,7 +449,7 @@ public class PasswordSetFragment extends BaseFragment {
             // fragment is gone.
             ProgressView.getInstance().dismiss();
 
-            if (ActivityUtil.isFragmentDestroyed(getActivity(), PasswordSetFragment.this)) {
+            if (ActivityUtil.isActivityOrFragmentGone(getActivity(), PasswordSetFragment.this)) {
                 return;
             }
             // "0000" is the success code; only then is SNPay marked activated and filled with the

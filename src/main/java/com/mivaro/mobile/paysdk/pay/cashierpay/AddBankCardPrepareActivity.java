@@ -52,7 +52,7 @@ public class AddBankCardPrepareActivity extends PaySdkPrepareActivity {
         }
         if (cashierBean == null) {
             SNPay.getInstance().setPayErrorMsg("系统繁忙，请稍后再试");
-            PayResultUtils.sendResult(SNPay.SDKResult.ERROR);
+            PayResultUtils.notifyResult(SNPay.SDKResult.ERROR);
         } else if ("0000".equals(cashierBean.getResponseCode())) {
             // The cast relies on the request having been sent with CashierResponseInfoBean.class
             // as its response type.
@@ -90,13 +90,13 @@ public class AddBankCardPrepareActivity extends PaySdkPrepareActivity {
                     || error instanceof TimeoutError) {
                 PayCommonUtils.reportRequestError(PayUrlConfig.getInstance().payBaseUrl + "frontCashier/addCard.do", error);
                 SNPay.getInstance().setPayErrorMsg(NetErrorMessages.getErrorMessage(error));
-                PayResultUtils.sendResult(SNPay.SDKResult.FAILURE);
+                PayResultUtils.notifyResult(SNPay.SDKResult.FAILURE);
             } else if (error instanceof NeedLogonError) {
-                PayResultUtils.sendResult(SNPay.SDKResult.NEEDLOGON);
+                PayResultUtils.notifyResult(SNPay.SDKResult.NEEDLOGON);
             } else {
                 PayCommonUtils.reportRequestError(PayUrlConfig.getInstance().payBaseUrl + "frontCashier/addCard.do", error);
                 SNPay.getInstance().setPayErrorMsg(NetErrorMessages.getErrorMessage(error));
-                PayResultUtils.sendResult(SNPay.SDKResult.FAILURE);
+                PayResultUtils.notifyResult(SNPay.SDKResult.FAILURE);
             }
         }
 
@@ -127,7 +127,7 @@ public class AddBankCardPrepareActivity extends PaySdkPrepareActivity {
             }
             // The reply can arrive after the activity is destroyed, so it is dropped rather than
             // starting activities from a dead context.
-            if (ActivityUtils.isActivityDestroyed(AddBankCardPrepareActivity.this)) {
+            if (ActivityUtils.isActivityGone(AddBankCardPrepareActivity.this)) {
                 return;
             } else {
                 handleCashierBean(bean);
@@ -160,7 +160,7 @@ public class AddBankCardPrepareActivity extends PaySdkPrepareActivity {
             requestSender.cancelRequest();
         }
         // super.onBackPressed() is not called here; the ABORT result is reported instead.
-        PayResultUtils.sendResult(SNPay.SDKResult.ABORT);
+        PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
     }
 
     /**

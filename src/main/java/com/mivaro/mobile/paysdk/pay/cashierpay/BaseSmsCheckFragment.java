@@ -118,7 +118,7 @@ public class BaseSmsCheckFragment extends BaseFragment {
         });
 
         View cleanSmsCodeView = rootView.findViewById(R.id.smscode_delete);
-        EditTextHelper.bindDeleteButton(smsCodeInput, cleanSmsCodeView,
+        EditTextHelper.attachClearButtonWithLimit(smsCodeInput, cleanSmsCodeView,
                 6);
 
         getSmsCodeButton = (Button) rootView.findViewById(R.id.epp_getsms_code);

@@ -78,9 +78,9 @@ public class CashierPrepareActivity extends PaySdkPrepareActivity {
             // The HTTP status goes into the render error only when the error carries a network
             // response.
             if (response != null) {
-                StatisticsUtils.recordRenderError(renderTag, requestId, error.getClass().getSimpleName(), response.statusCode + " $ " + error.getMessage());
+                StatisticsUtils.traceError(renderTag, requestId, error.getClass().getSimpleName(), response.statusCode + " $ " + error.getMessage());
             } else {
-                StatisticsUtils.recordRenderError(renderTag, requestId, error.getClass().getSimpleName(), " $ " + error.getMessage());
+                StatisticsUtils.traceError(renderTag, requestId, error.getClass().getSimpleName(), " $ " + error.getMessage());
             }
             LogUtil2.debug("errorListener", error.getClass().getSimpleName() + ">>> " + error.getMessage());
             // A NeedLogonError ends with NEEDLOGON and is neither reported nor given an error
@@ -89,13 +89,13 @@ public class CashierPrepareActivity extends PaySdkPrepareActivity {
             if (error instanceof ServerError || error instanceof AuthFailureError || error instanceof TimeoutError) {
                 PayCommonUtils.reportRequestError(requestId,error);
                 SNPay.getInstance().setPayErrorMsg(NetErrorMessages.getErrorMessage(error));
-                PayResultUtils.finishPay(SNPay.SDKResult.FAILURE);
+                PayResultUtils.notifyResult(SNPay.SDKResult.FAILURE);
             } else if (error instanceof NeedLogonError) {
-                PayResultUtils.finishPay(SNPay.SDKResult.NEEDLOGON);
+                PayResultUtils.notifyResult(SNPay.SDKResult.NEEDLOGON);
             } else {
                 PayCommonUtils.reportRequestError(requestId,error);
                 SNPay.getInstance().setPayErrorMsg(NetErrorMessages.getErrorMessage(error));
-                PayResultUtils.finishPay(SNPay.SDKResult.FAILURE);
+                PayResultUtils.notifyResult(SNPay.SDKResult.FAILURE);
             }
         }
     };
@@ -108,7 +108,7 @@ public class CashierPrepareActivity extends PaySdkPrepareActivity {
         // suffix. Render traces are therefore grouped per calling module.
         renderTag = (intentBundle.containsKey("moduleName") ? intentBundle.getString("moduleName") : "") + "\u6e32\u67d3\u652f\u4ed8\u6536\u94f6\u53f0";
         cashierCallback = new CashierCallback();
-        StatisticsUtils.startRenderTrace(renderTag);
+        StatisticsUtils.startTrace(renderTag);
         //外部调用与sdk调用使用不同的收银台请求
         if (SNPay.getInstance().isFromExternal()) {
             externalCashierRequest = new OnlineCashierRequest<CashierResponseInfoBean>();
@@ -171,7 +171,7 @@ public class CashierPrepareActivity extends PaySdkPrepareActivity {
         // is no longer used by later requests.
         renderTag = (intentBundle.containsKey("moduleName") ? intentBundle.getString("moduleName") : "") + "\u6e32\u67d3\u652f\u4ed8\u6536\u94f6\u53f0";
         cashierCallback = new CashierCallback();
-        StatisticsUtils.startRenderTrace(renderTag);
+        StatisticsUtils.startTrace(renderTag);
         if (checkPhonePermission(new PermissionCallback() {
             public static ChangeQuickRedirect patchRedirect;
 
@@ -200,7 +200,7 @@ public class CashierPrepareActivity extends PaySdkPrepareActivity {
         }
         renderTag = (intentBundle.containsKey("moduleName") ? intentBundle.getString("moduleName") : "") + "\u6e32\u67d3\u652f\u4ed8\u6536\u94f6\u53f0";
         cashierCallback = new CashierCallback();
-        StatisticsUtils.startRenderTrace(renderTag);
+        StatisticsUtils.startTrace(renderTag);
         if (checkPhonePermission(new PermissionCallback() {
             public static ChangeQuickRedirect patchRedirect;
 
@@ -254,12 +254,12 @@ public class CashierPrepareActivity extends PaySdkPrepareActivity {
         // record.
         if (cashierBean == null) {
             SNPay.getInstance().setPayErrorMsg("\u7cfb\u7edf\u7e41\u5fd9\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
-            PayResultUtils.finishPay(SNPay.SDKResult.ERROR);
+            PayResultUtils.notifyResult(SNPay.SDKResult.ERROR);
         } else {
             // Elapsed time since the last request start is recorded under renderTag. Null
             // responses are not timed.
             long er = System.currentTimeMillis() - startTime;
-            StatisticsUtils.recordRenderTime(renderTag, er);
+            StatisticsUtils.endTrace(renderTag, er);
             LogUtil2.debug("PrepareCashier onUpdate");
             if ("0000".equals(cashierBean.getResponseCode())) {
                 CashierResponseInfoBean cashierInfo = (CashierResponseInfoBean) cashierBean.getResponseData();
@@ -329,7 +329,7 @@ public class CashierPrepareActivity extends PaySdkPrepareActivity {
         // With no success URL, the pay ends as SUCCESS straight away. Otherwise the success page
         // is opened.
         if (TextUtils.isEmpty(singlePaySuccessUrl)) {
-            PayResultUtils.finishPay(SNPay.SDKResult.SUCCESS);
+            PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
         } else {
             new SimplePwdActivation().startLotteryActivity(this, singlePaySuccessUrl, R.string.paysdk_fastpay_h5_default_text);
         }
@@ -553,7 +553,7 @@ public class CashierPrepareActivity extends PaySdkPrepareActivity {
             // ERROR and the server's own message.
             if (cashierBean == null) {
                 SNPay.getInstance().setPayErrorMsg("\u7cfb\u7edf\u7e41\u5fd9\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
-                PayResultUtils.finishPay(SNPay.SDKResult.ERROR);
+                PayResultUtils.notifyResult(SNPay.SDKResult.ERROR);
             } else {
                 // The response data is cast before the code check but is only used on the "0000"
                 // path.
@@ -570,7 +570,7 @@ public class CashierPrepareActivity extends PaySdkPrepareActivity {
                 } else {
                     String msg = cashierBean.getResponseMsg();
                     SNPay.getInstance().setPayErrorMsg(msg);
-                    PayResultUtils.finishPay(SNPay.SDKResult.ERROR);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.ERROR);
                 }
             }
         }

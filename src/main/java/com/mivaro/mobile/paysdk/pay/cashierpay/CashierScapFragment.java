@@ -145,7 +145,7 @@ public class CashierScapFragment extends BaseFragment {
         }
         idCardInput = (EditText) view.findViewById(R.id.idcard_num);
         deleteButton = (ImageView) view.findViewById(R.id.id_peoplevalue_delete);
-        EditTextHelper.bindClearButton(idCardInput, deleteButton);
+        EditTextHelper.attachClearButton(idCardInput, deleteButton);
         EditTextHelper.setMaxLength(idCardInput, 20);
         idCardInput.addTextChangedListener(new TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -298,7 +298,7 @@ public class CashierScapFragment extends BaseFragment {
         public void onResult(CashierBean bean) {
             LoadingDialogManager.getInstance().dismiss();
 
-            if (ActivityUtils.isFragmentDestroyed(getActivity(), CashierScapFragment.this)) {
+            if (ActivityUtils.isActivityOrFragmentGone(getActivity(), CashierScapFragment.this)) {
                 return;
             }
 
@@ -321,7 +321,7 @@ public class CashierScapFragment extends BaseFragment {
         public void onResult(CashierBean bean) {
             LoadingDialogManager.getInstance().dismiss();
 
-            if (ActivityUtils.isFragmentDestroyed(getActivity(), CashierScapFragment.this)) {
+            if (ActivityUtils.isActivityOrFragmentGone(getActivity(), CashierScapFragment.this)) {
                 return;
             }
 
@@ -347,7 +347,7 @@ public class CashierScapFragment extends BaseFragment {
         public void onResult(CashierBean bean) {
             LoadingDialogManager.getInstance().dismiss();
 
-            if (ActivityUtils.isFragmentDestroyed(getActivity(), CashierScapFragment.this)) {
+            if (ActivityUtils.isActivityOrFragmentGone(getActivity(), CashierScapFragment.this)) {
                 return;
             }
 
@@ -383,7 +383,7 @@ public class CashierScapFragment extends BaseFragment {
         public void onResult(CashierBean bean) {
             LoadingDialogManager.getInstance().dismiss();
 
-            if (ActivityUtils.isFragmentDestroyed(getActivity(), CashierScapFragment.this)) {
+            if (ActivityUtils.isActivityOrFragmentGone(getActivity(), CashierScapFragment.this)) {
                 return;
             }
 
@@ -444,7 +444,7 @@ public class CashierScapFragment extends BaseFragment {
         public void onResult(CashierBean bean) {
             LoadingDialogManager.getInstance().dismiss();
 
-            if (ActivityUtils.isFragmentDestroyed(getActivity(), CashierScapFragment.this)) {
+            if (ActivityUtils.isActivityOrFragmentGone(getActivity(), CashierScapFragment.this)) {
                 return;
             }
 

@@ -110,7 +110,7 @@ public class CreditPayPrepareActivity extends BaseActivity {
         public void onResult(CashierBean response) {
             // A response that arrives after destroy is dropped, so no activity or dialog is
             // started from a dead activity.
-            if (!ActivityStateUtil.isDestroyed(CreditPayPrepareActivity.this)) {
+            if (!ActivityStateUtil.isUnavailable(CreditPayPrepareActivity.this)) {
                 handleResponse(response);
             }
         }
@@ -229,14 +229,14 @@ public class CreditPayPrepareActivity extends BaseActivity {
         DialogHelper.setLeftBtnTxt(bundle, R.string.paysdk_cancel);
         DialogHelper.setRightBtnTxt(bundle, R.string.paysdk_nopwd_tip);
         DialogHelper.setContent(bundle, message);
-        DialogHelper.setLeftBtnListener(new View.OnClickListener() {
+        DialogHelper.setLeftButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogHelper.dismissDialog();
+                DialogHelper.dismiss();
                 PayResultDispatcher.dispatch(SNPay.SDKResult.ABORT);
             }
         });
-        DialogHelper.setRightBtnListener(new View.OnClickListener() {
+        DialogHelper.setRightButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Outside the isEpa case, a login check with the PWDSDK cookie type runs first.
@@ -251,7 +251,7 @@ public class CreditPayPrepareActivity extends BaseActivity {
                         }
                     });
                 }
-                DialogHelper.dismissDialog();
+                DialogHelper.dismiss();
             }
         });
         DialogHelper.show(getSupportFragmentManager(), bundle);

@@ -54,18 +54,18 @@ public class CreditSmsActivity extends BaseActivity {
         DialogHelper.setRightBtnTxt(exitBundle, ResourceUtils.getString(R.string.paysdk_yes));
 
         // "No" only closes the dialog and leaves the SMS step open.
-        DialogHelper.setLeftBtnListener(new View.OnClickListener() {
+        DialogHelper.setLeftButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogHelper.dismissDialog();
+                DialogHelper.dismiss();
             }
         });
 
-        DialogHelper.setRightBtnListener(new View.OnClickListener() {
+        DialogHelper.setRightButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only "yes" ends the payment, reporting ABORT.
-                DialogHelper.dismissDialog();
+                DialogHelper.dismiss();
                 PayResultDispatcher.dispatch(SNPay.SDKResult.ABORT);
             }
         });

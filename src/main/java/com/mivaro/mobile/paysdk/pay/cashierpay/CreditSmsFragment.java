@@ -83,13 +83,13 @@ public class CreditSmsFragment extends BaseSmsCheckFragment implements View.OnCl
         @Override
         public void onResult(CashierBean cashierBean) {
             LoadingDialogManager.getInstance().dismissLoading();
-            if (ActivityUtils.isFragmentInvalid(getActivity(), CreditSmsFragment.this)) {
+            if (ActivityUtils.isActivityOrFragmentGone(getActivity(), CreditSmsFragment.this)) {
                 return;
             }
             if (cashierBean == null) {
                 ToastUtil.showMessage(ResourceUtils.getString(R.string.paysdk2_server_wrong));
             } else if ("0000".equals(cashierBean.getResponseCode())) {
-                PayResultUtils.notifyPayResult(SNPay.SDKResult.SUCCESS);
+                PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
             } else {
                 new ResponseErrorHandler(CreditSmsFragment.this, activity)
                         .handleSmsError(cashierBean.getResponseCode(), cashierBean.getResponseMsg(), smsCodeInput);

@@ -93,7 +93,7 @@ public class DirectPayPrepareActivity extends PaySdkPrepareActivity {
         }
 
         long requestTime = System.currentTimeMillis() - requestStartTime;
-        StatisticsUtils.trackRequestTime(payStage, requestTime);
+        StatisticsUtils.endTrace(payStage, requestTime);
 
         if ("0000".equals(cashierBean.getResponseCode())) {
 
@@ -197,10 +197,10 @@ public class DirectPayPrepareActivity extends PaySdkPrepareActivity {
             // logged only when present.
             NetworkResponse response = volleyError.networkResponse;
             if (response != null) {
-                StatisticsUtils.trackError(payStage, requestTag,
+                StatisticsUtils.traceError(payStage, requestTag,
                         volleyError.getClass().getSimpleName(), response.statusCode + " $ " + volleyError.getMessage());
             } else {
-                StatisticsUtils.trackError(payStage, requestTag,
+                StatisticsUtils.traceError(payStage, requestTag,
                         volleyError.getClass().getSimpleName(), " $ " + volleyError.getMessage());
             }
             // Every error except NeedLogonError is reported and ends as FAILURE with a message
@@ -302,7 +302,7 @@ public class DirectPayPrepareActivity extends PaySdkPrepareActivity {
      */
     private void restartAfterPreOpen(Bundle bundle) {
         payStage = "预开通重启收银台";
-        StatisticsUtils.trackStage(payStage);
+        StatisticsUtils.startTrace(payStage);
         cashierRequest = new CashierPayRequest2<>();
         responseListener = new PrepareCallback();
         intentBundle.putString("preSingleClickPay", bundle.getString("preSingleClickPay"));
@@ -315,7 +315,7 @@ public class DirectPayPrepareActivity extends PaySdkPrepareActivity {
      */
     private void initViews() {
         payStage = "渲染收银台";
-        StatisticsUtils.trackStage(payStage);
+        StatisticsUtils.startTrace(payStage);
         cashierRequestV2 = new CashierPayRequest<>();
         responseListener = new DirectPayCallback();
         permissionCancelTrackMap();

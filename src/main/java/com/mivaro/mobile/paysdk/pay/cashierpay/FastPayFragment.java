@@ -145,7 +145,7 @@ public class FastPayFragment extends BaseSmsCheckFragment implements View.OnClic
             // Dismissed before the validity check, so the dialog closes even if the fragment is
             // already gone.
             LoadingDialogManager.getInstance().dismissLoading();
-            if (ActivityUtils.isFragmentInvalid(getActivity(), FastPayFragment.this)) {
+            if (ActivityUtils.isActivityOrFragmentGone(getActivity(), FastPayFragment.this)) {
                 return;
             }
             if(null == cashierBean){
@@ -172,7 +172,7 @@ public class FastPayFragment extends BaseSmsCheckFragment implements View.OnClic
         // Without a redirect url the SDK result is reported here. With one, the page is opened and
         // no result is sent from this method.
         if (TextUtils.isEmpty(redirectUrl)) {
-            PayResultUtils.notifyPayResult(SNPay.SDKResult.SUCCESS);
+            PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
         }else{
             SimplePwdActivation simplePwdActivation = new SimplePwdActivation();
             simplePwdActivation.startLotteryActivity(getActivity(), redirectUrl, R.string.paysdk_fastpay_h5_default_text);

@@ -143,7 +143,7 @@ public class FastPaySmsFragment extends SmsPayBaseFragment implements View.OnCli
                 ToastUtil.showMessage(ResourceUtils.getString(R.string.paysdk2_server_wrong));
             } else {
                 if ("0000".equals(result.getResultCode())) {
-                    PayResultUtils.dispatchResult(SNPay.SDKResult.SUCCESS);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
                 }  else {
                     // Any code other than "0000" is handed, with its message, to restartCashier.
                     String code = result.getResultCode();

@@ -61,7 +61,7 @@ public class FrontSmsCheckActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                DialogHelper.dismissDialog();
+                DialogHelper.dismiss();
             }
         });
         // "Yes" confirms leaving and reports ABORT; "No" only closes the dialog.
@@ -69,11 +69,11 @@ public class FrontSmsCheckActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                DialogHelper.dismissDialog();
+                DialogHelper.dismiss();
                 PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
             }
         });
-        DialogHelper.showDialog(getSupportFragmentManager(), bundle);
+        DialogHelper.show(getSupportFragmentManager(), bundle);
     }
 
     @Override

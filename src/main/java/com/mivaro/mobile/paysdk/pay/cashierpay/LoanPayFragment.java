@@ -165,7 +165,7 @@ public class LoanPayFragment extends BaseSmsCheckFragment implements View.OnClic
             // Dismissed before the validity check, so the loading dialog closes even if the
             // fragment is detached.
             LoadingDialogManager.getInstance().dismissLoading();
-            if (ActivityUtils.isFragmentInvalid(getActivity(), LoanPayFragment.this)) {
+            if (ActivityUtils.isActivityOrFragmentGone(getActivity(), LoanPayFragment.this)) {
                 return;
             }
             if(null == cashierBean){
@@ -174,7 +174,7 @@ public class LoanPayFragment extends BaseSmsCheckFragment implements View.OnClic
             }
             // Only "0000" is success; every other code, including null, goes to handleSmsError.
             if ("0000".equals(cashierBean.getResponseCode())) {//支付成功
-                PayResultUtils.notifyPayResult(SNPay.SDKResult.SUCCESS);
+                PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
                 return;
             }
             String errorCode = cashierBean.getResponseCode();

@@ -93,7 +93,7 @@ public class LoanPayPrepareActivity extends PaySdkPrepareActivity {
         // A null bean ends the SDK flow with ERROR and a fixed busy message.
         if (cashierBean == null) {
             SNPay.getInstance().setPayErrorMsg("\u7cfb\u7edf\u7e41\u5fd9\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
-            PayResultUtils.finishWithResult(SNPay.SDKResult.ERROR);
+            PayResultUtils.notifyResult(SNPay.SDKResult.ERROR);
             return;
         }
 
@@ -125,7 +125,7 @@ public class LoanPayPrepareActivity extends PaySdkPrepareActivity {
             // Any other server code ends with ERROR and the server's message. Network failures end
             // with FAILURE instead, in errorListener.
             SNPay.getInstance().setPayErrorMsg(cashierBean.getResponseMsg());
-            PayResultUtils.finishWithResult(SNPay.SDKResult.ERROR);
+            PayResultUtils.notifyResult(SNPay.SDKResult.ERROR);
         }
     }
 
@@ -161,7 +161,7 @@ public class LoanPayPrepareActivity extends PaySdkPrepareActivity {
                         StatisticsUtils.trackEvent("\u91cd\u8d77\u6e32\u67d3\u6536\u94f6\u53f0");
                         permissionCancelTrackMap();
                     } else if (KernelConfig.SDKResult.ABORT.equals(result)) {
-                        PayResultUtils.finishWithResult(SNPay.SDKResult.ABORT);
+                        PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                     }
                 }
             });
@@ -181,7 +181,7 @@ public class LoanPayPrepareActivity extends PaySdkPrepareActivity {
             super.onActivityResult(requestCode, resultCode, data);
         } else {
             if (resultCode == 2) {
-                PayResultUtils.finishWithResult(SNPay.SDKResult.ABORT);
+                PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
             }
             super.onActivityResult(requestCode, resultCode, data);
         }
@@ -212,7 +212,7 @@ public class LoanPayPrepareActivity extends PaySdkPrepareActivity {
         if (presenter != null) {
             presenter.cancel();
         }
-        PayResultUtils.finishWithResult(SNPay.SDKResult.ABORT);
+        PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
     }
 
     private Response.ErrorListener errorListener = new Response.ErrorListener() {
@@ -225,12 +225,12 @@ public class LoanPayPrepareActivity extends PaySdkPrepareActivity {
             // result, and it sets no error message.
             if (error instanceof ServerError || error instanceof AuthFailureError || error instanceof TimeoutError) {
                 SNPay.getInstance().setPayErrorMsg(NetErrorMessages.getErrorMessage(error));
-                PayResultUtils.finishWithResult(SNPay.SDKResult.FAILURE);
+                PayResultUtils.notifyResult(SNPay.SDKResult.FAILURE);
             } else if (error instanceof NeedLogonError) {
-                PayResultUtils.finishWithResult(SNPay.SDKResult.NEEDLOGON);
+                PayResultUtils.notifyResult(SNPay.SDKResult.NEEDLOGON);
             } else {
                 SNPay.getInstance().setPayErrorMsg(NetErrorMessages.getErrorMessage(error));
-                PayResultUtils.finishWithResult(SNPay.SDKResult.FAILURE);
+                PayResultUtils.notifyResult(SNPay.SDKResult.FAILURE);
             }
         }
     };
@@ -253,29 +253,29 @@ public class LoanPayPrepareActivity extends PaySdkPrepareActivity {
         // the cashier data.
         arguments.putBoolean("isCancelable", false);
         DialogHelper.setLeftButtonText(arguments, R.string.paysdk_cancel);
-        DialogHelper.setTipText(arguments, R.string.paysdk_nopwd_tip);
-        DialogHelper.setContentText(arguments, msg);
-        DialogHelper.setLeftClickListener(new View.OnClickListener() {
+        DialogHelper.setRightButtonTextRes(arguments, R.string.paysdk_nopwd_tip);
+        DialogHelper.setContent(arguments, msg);
+        DialogHelper.setLeftButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 27150, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                DialogHelper.dismissDialog();
-                PayResultUtils.finishWithResult(SNPay.SDKResult.ABORT);
+                DialogHelper.dismiss();
+                PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
             }
         });
-        DialogHelper.setRightClickListener(new View.OnClickListener() {
+        DialogHelper.setRightButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 27151, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 restartCashierInner();
-                DialogHelper.dismissDialog();
+                DialogHelper.dismiss();
             }
         });
-        DialogHelper.showDialog(getSupportFragmentManager(), arguments);
+        DialogHelper.show(getSupportFragmentManager(), arguments);
     }
 
     private void restartCashierInner() {
@@ -297,13 +297,13 @@ public class LoanPayPrepareActivity extends PaySdkPrepareActivity {
                         loadPayData();
                         break;
                     case ABORT:
-                        PayResultUtils.finishWithResult(SNPay.SDKResult.ABORT);
+                        PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                         break;
                     case NEEDLOGON:
-                        PayResultUtils.finishWithResult(SNPay.SDKResult.NEEDLOGON);
+                        PayResultUtils.notifyResult(SNPay.SDKResult.NEEDLOGON);
                         break;
                     case FAILURE:
-                        PayResultUtils.finishWithResult(SNPay.SDKResult.FAILURE);
+                        PayResultUtils.notifyResult(SNPay.SDKResult.FAILURE);
                         break;
                     default:
                         break;

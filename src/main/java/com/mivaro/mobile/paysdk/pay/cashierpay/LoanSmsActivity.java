@@ -69,26 +69,26 @@ public class LoanSmsActivity extends BaseActivity {
         arguments.putString("rightTxt", ResourceUtils.getString(R.string.paysdk_yes));
         DialogHelper.setLeftButtonText(arguments, ResourceUtils.getString(R.string.paysdk_no));
         DialogHelper.setRightButtonText(arguments, ResourceUtils.getString(R.string.paysdk_yes));
-        DialogHelper.setLeftClickListener(new View.OnClickListener() {
+        DialogHelper.setLeftButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 27160, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                DialogHelper.dismissDialog();
+                DialogHelper.dismiss();
             }
         });
-        DialogHelper.setRightClickListener(new View.OnClickListener() {
+        DialogHelper.setRightButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 27161, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                DialogHelper.dismissDialog();
-                PayResultUtils.finishWithResult(SNPay.SDKResult.ABORT);
+                DialogHelper.dismiss();
+                PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
             }
         });
-        DialogHelper.showDialog(getSupportFragmentManager(), arguments);
+        DialogHelper.show(getSupportFragmentManager(), arguments);
     }
 
     @Override

@@ -216,9 +216,9 @@ public abstract class PaySdkPrepareActivity extends BaseActivity {
             // The exposure is tracked each time the dialog is shown, not once per launch.
             StatisticsUtils.trackExposure(permissionDialogTrackMap());
             Bundle dialogBundle = new Bundle();
-            DialogHelper.setCancelText(dialogBundle, com.mivaro.mobile.paysdk.pay.R.string.paysdk_cancel);
+            DialogHelper.setLeftButtonTextRes(dialogBundle, com.mivaro.mobile.paysdk.pay.R.string.paysdk_cancel);
             DialogHelper.setConfirmText(dialogBundle, com.mivaro.mobile.paysdk.pay.R.string.paysdk_confrim);
-            DialogHelper.setCancelListener(new View.OnClickListener() {
+            DialogHelper.setLeftButtonListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeRedirect;
 
                 @Override
@@ -235,7 +235,7 @@ public abstract class PaySdkPrepareActivity extends BaseActivity {
                     }
                 }
             });
-            DialogHelper.setConfirmListener(new View.OnClickListener() {
+            DialogHelper.setRightButtonListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeRedirect;
 
                 @Override

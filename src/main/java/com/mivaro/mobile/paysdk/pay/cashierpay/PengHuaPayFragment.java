@@ -112,7 +112,7 @@ public class PengHuaPayFragment extends BaseSmsCheckFragment implements View.OnC
             // Dismissed before the validity check, so the dialog closes even when the fragment is
             // gone.
             LoadingDialogManager.getInstance().dismissLoading();
-            if (ActivityUtils.isFragmentInvalid(getActivity(), PengHuaPayFragment.this)) {
+            if (ActivityUtils.isActivityOrFragmentGone(getActivity(), PengHuaPayFragment.this)) {
                 return;
             }
             if(null == cashierBean){
@@ -121,7 +121,7 @@ public class PengHuaPayFragment extends BaseSmsCheckFragment implements View.OnC
             }
             // Only "0000" is success; any other code, including null, is shown as an error.
             if ("0000".equals(cashierBean.getResponseCode())) {//支付成功
-                PayResultUtils.notifyPayResult(SNPay.SDKResult.SUCCESS);
+                PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
                 return;
             }
             String errorCode = cashierBean.getResponseCode();

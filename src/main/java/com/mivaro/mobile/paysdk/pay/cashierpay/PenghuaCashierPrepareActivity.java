@@ -93,14 +93,14 @@ public class PenghuaCashierPrepareActivity extends PaySdkPrepareActivity {
                     showPermissionDeniedDialog();
                 } else {
                     SNPay.getInstance().setPayErrorMsg(NetErrorMessages.getErrorMessage(error));
-                    PayResultUtils.dispatchResult(SNPay.SDKResult.FAILURE);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.FAILURE);
                 }
             }else if(error instanceof NeedLogonError){
                 // No error message is set for the login case.
-                PayResultUtils.dispatchResult(SNPay.SDKResult.NEEDLOGON);
+                PayResultUtils.notifyResult(SNPay.SDKResult.NEEDLOGON);
             } else {
                 SNPay.getInstance().setPayErrorMsg(NetErrorMessages.getErrorMessage(error));
-                PayResultUtils.dispatchResult(SNPay.SDKResult.FAILURE);
+                PayResultUtils.notifyResult(SNPay.SDKResult.FAILURE);
             }
         }
     };
@@ -121,7 +121,7 @@ public class PenghuaCashierPrepareActivity extends PaySdkPrepareActivity {
         // A null result ends with ERROR and a generic busy message, and no cost is tracked.
         if(result == null){
             SNPay.getInstance().setPayErrorMsg("系统繁忙，请稍后再试");
-            PayResultUtils.dispatchResult(SNPay.SDKResult.ERROR);
+            PayResultUtils.notifyResult(SNPay.SDKResult.ERROR);
             return;
         }
         // Elapsed milliseconds, e.g. started at 1000 and answered at 1350 gives 350.
@@ -173,6 +173,6 @@ public class PenghuaCashierPrepareActivity extends PaySdkPrepareActivity {
            requestManager.cancelAll();
         }
         // super.onBackPressed() is not called; leaving is reported as ABORT instead.
-        PayResultUtils.dispatchResult(SNPay.SDKResult.ABORT);
+        PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
     }
 }

@@ -57,7 +57,7 @@ public class PenghuaPaySmsCheckActivity extends BaseActivity{
             @Override
             public void onClick(View view) {
                 CustomDialogFragment.release();
-                PayResultUtils.dispatchResult(SNPay.SDKResult.ABORT);
+                PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
             }
         });
         CustomDialogFragment.showDialog(getSupportFragmentManager(), bundle);

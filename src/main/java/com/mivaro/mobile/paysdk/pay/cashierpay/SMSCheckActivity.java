@@ -59,7 +59,7 @@ public class SMSCheckActivity extends BaseActivity{
             @Override
             public void onClick(View view) {
                 CustomDialogFragment.release();
-                PayResultUtils.dispatchResult(SNPay.SDKResult.ABORT);
+                PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
             }
         });
         CustomDialogFragment.showDialog(getSupportFragmentManager(), bundle);

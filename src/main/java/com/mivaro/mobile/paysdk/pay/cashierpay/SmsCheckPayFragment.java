@@ -177,7 +177,7 @@ public class SmsCheckPayFragment extends BaseSmsCheckFragment implements View.On
                         // 支付成功
                         case "1":
                             if (singleClickPayResult == null) {
-                                PayResultUtils.sendResult(SNPay.SDKResult.SUCCESS);
+                                PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
                             } else {
                                 // Without success details there is nothing to display, so SUCCESS
                                 // is sent at once.
@@ -191,11 +191,11 @@ public class SmsCheckPayFragment extends BaseSmsCheckFragment implements View.On
                                     PayResultDialog.show(SmsCheckPayFragment.this.getFragmentManager(), params, 3000L, new PayResultDialog.DismissCallback(){
                                         @Override
                                         public void onDismiss() {
-                                            PayResultUtils.sendResult(SNPay.SDKResult.SUCCESS);
+                                            PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
                                         }
                                     });
                                 }else {
-                                    PayResultUtils.sendResult(SNPay.SDKResult.SUCCESS);
+                                    PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
                                 }
                             }
                             break;
@@ -207,7 +207,7 @@ public class SmsCheckPayFragment extends BaseSmsCheckFragment implements View.On
                             if (singleClickPayResult != null && singleClickPayResult.getCyclePayFailInfo() != null) {
                                 CyclePayDialogUtils.show(SmsCheckPayFragment.this.getFragmentManager(), singleClickPayResult.getCyclePayFailInfo());
                             } else {
-                                PayResultUtils.sendResult(SNPay.SDKResult.ABORT);
+                                PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                             }
                             break;
                         default:

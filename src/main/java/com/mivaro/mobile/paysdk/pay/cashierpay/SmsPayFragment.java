@@ -353,7 +353,7 @@ public class SmsPayFragment extends BaseSmsCheckFragment implements View.OnClick
             // Loading is dismissed before the page check, so a reply arriving after the user left
             // still clears the spinner.
             LoadingDialogManager.getInstance().dismiss();
-            if (ActivityUtils.isPageInvalid(getActivity(), SmsPayFragment.this)) {
+            if (ActivityUtils.isActivityOrFragmentGone(getActivity(), SmsPayFragment.this)) {
                 return;
             }
             String responseCode = null;
@@ -422,7 +422,7 @@ public class SmsPayFragment extends BaseSmsCheckFragment implements View.OnClick
                             SNPay.getInstance().setPayOrderId(
                                     payOrderId);
                         }
-                        PayResultUtils.recordResult("T", logMsg);
+                        PayResultUtils.recordPayResult("T", logMsg);
                         // An empty or "0" payFailGoPayType means a normal outcome; any other value
                         // opens the go-pay dialog instead. The order below decides which screen
                         // wins: the card data request first, then the pay-mode switch, then the
@@ -452,9 +452,9 @@ public class SmsPayFragment extends BaseSmsCheckFragment implements View.OnClick
                             }
                         }
                     } else {
-                        PayResultUtils.recordResult("F", logMsg);
+                        PayResultUtils.recordPayResult("F", logMsg);
                         if (!TextUtils.isEmpty(errorHelpLink)) {
-                            ErrorDialogUtil.showWithHelpLink(getActivity(), responseMsg, errorHelpLink);
+                            ErrorDialogUtil.showErrorDialog(getActivity(), responseMsg, errorHelpLink);
                         } else {
                             PayDialogHelper dialogHelper = new PayDialogHelper(getActivity(), cashierBean);
                             dialogHelper.handleError(getFragmentManager(), responseCode, responseMsg);
@@ -481,7 +481,7 @@ public class SmsPayFragment extends BaseSmsCheckFragment implements View.OnClick
             }
             // Unlike SmsPayCallback, this returns before dismissing the loading view when the page
             // is gone.
-            if (ActivityUtils.isPageInvalid(getActivity(), SmsPayFragment.this)) {
+            if (ActivityUtils.isActivityOrFragmentGone(getActivity(), SmsPayFragment.this)) {
                 return;
             }
 
@@ -617,7 +617,7 @@ public class SmsPayFragment extends BaseSmsCheckFragment implements View.OnClick
                         return;
                     }
                     DialogHelper.dismiss();
-                    PayResultUtils.finishPay(SNPay.SDKResult.ABORT);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 }
             });
             DialogHelper.show(getFragmentManager(), bundle);
@@ -707,9 +707,9 @@ public class SmsPayFragment extends BaseSmsCheckFragment implements View.OnClick
                     // the reason; otherwise it is ABORT.
                     if (SNPay.getInstance().hasVerifyPwd) {
                         SNPay.getInstance().setDisableReason(SNPay.getInstance().payModeTips);
-                        PayResultUtils.finishPay(SNPay.SDKResult.UPDATE);
+                        PayResultUtils.notifyResult(SNPay.SDKResult.UPDATE);
                     } else {
-                        PayResultUtils.finishPay(SNPay.SDKResult.ABORT);
+                        PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                     }
                 }
             });
@@ -759,7 +759,7 @@ public class SmsPayFragment extends BaseSmsCheckFragment implements View.OnClick
                     }
                     DialogHelper.dismiss();
                     SNPay.getInstance().setDisableReason(payModeTips);
-                    PayResultUtils.finishPay(SNPay.SDKResult.UPDATE);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.UPDATE);
                 }
             });
             DialogHelper.show(getFragmentManager(), bundle).setCancelable(false);
@@ -807,7 +807,7 @@ public class SmsPayFragment extends BaseSmsCheckFragment implements View.OnClick
                 intent.putExtras(bundle);
                 getActivity().startActivity(intent);
             } else {// 正常支付成功
-                PayResultUtils.finishPay(SNPay.SDKResult.SUCCESS);
+                PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
             }
         }
     }

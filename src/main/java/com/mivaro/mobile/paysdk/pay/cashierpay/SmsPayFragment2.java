@@ -331,7 +331,7 @@ public class SmsPayFragment2 extends BaseSmsCheckFragment implements View.OnClic
         // The start time and request-start event are taken right before sending, so the cost time
         // reported in onResult covers only this request.
         startTime = System.currentTimeMillis();
-        StatisticsUtils.onRequestStart(statisticsTag);
+        StatisticsUtils.startTrace(statisticsTag);
         bundle.putString("cashierType", "1"); //标识是短信支付
         payPresenter.sendRequest(bundle, 1003, cashierCallback, SmsAndPayResponse.class);
         StatisticsUtils.onClickEvent("clickno", ResourceUtils.getString(R.string.paysdk2_statistics_main_sms_code));
@@ -469,22 +469,22 @@ public class SmsPayFragment2 extends BaseSmsCheckFragment implements View.OnClic
         bundle.putString("content", ResourceUtils.getString(R.string.paysdk_pay_not_complete));
         bundle.putString("leftTxt", ResourceUtils.getString(R.string.paysdk_no));
         bundle.putString("rightTxt", ResourceUtils.getString(R.string.paysdk_yes));
-        DialogHelper.setLeftText(bundle, ResourceUtils.getString(R.string.paysdk_no));
-        DialogHelper.setRightText(bundle, ResourceUtils.getString(R.string.paysdk_yes));
-        DialogHelper.setLeftListener(new View.OnClickListener() {
+        DialogHelper.setLeftButtonText(bundle, ResourceUtils.getString(R.string.paysdk_no));
+        DialogHelper.setRightButtonText(bundle, ResourceUtils.getString(R.string.paysdk_yes));
+        DialogHelper.setLeftButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 27294, new Class[]{View.class}, Void.TYPE).isSupported)
                     return;
-                DialogHelper.dismissDialog();
+                DialogHelper.dismiss();
             }
         });
-        DialogHelper.setRightListener(new View.OnClickListener() {
+        DialogHelper.setRightButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 27295, new Class[]{View.class}, Void.TYPE).isSupported)
                     return;
-                DialogHelper.dismissDialog();
+                DialogHelper.dismiss();
                 PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
             }
         });
@@ -597,24 +597,24 @@ public class SmsPayFragment2 extends BaseSmsCheckFragment implements View.OnClic
         // With no header, the default pay-failed tip is shown.
         String headerStr = TextUtils.isEmpty(header) ? ResourceUtils.getString(R.string.paysdk2_pay_failed_tip) : header;
         Bundle bundle = new Bundle();
-        DialogHelper.setLeftTextRes(bundle, R.string.paysdk_cancel);
-        DialogHelper.setLeftListener(new View.OnClickListener() {
+        DialogHelper.setLeftButtonTextRes(bundle, R.string.paysdk_cancel);
+        DialogHelper.setLeftButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 27299, new Class[]{View.class}, Void.TYPE).isSupported)
                     return;
-                DialogHelper.dismissDialog();
+                DialogHelper.dismiss();
                 PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
             }
         });
         DialogHelper.setContent(bundle, headerStr);
-        DialogHelper.setRightTextRes(bundle, R.string.paysdk_select_other_payment);
-        DialogHelper.setRightListener(new View.OnClickListener() {
+        DialogHelper.setRightButtonTextRes(bundle, R.string.paysdk_select_other_payment);
+        DialogHelper.setRightButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 27300, new Class[]{View.class}, Void.TYPE).isSupported)
                     return;
-                DialogHelper.dismissDialog();
+                DialogHelper.dismiss();
                 // Finishes the activity after routing to the other pay mode, unlike the other
                 // dialogs' buttons.
                 PayResultUtils.toOtherPayModeWithTips(activity, checkedModelIndex, payModeTips);
@@ -628,24 +628,24 @@ public class SmsPayFragment2 extends BaseSmsCheckFragment implements View.OnClic
         if (PatchProxy.proxy(new Object[]{dialogTips}, this, changeQuickRedirect, false, 27285, new Class[]{String.class}, Void.TYPE).isSupported)
             return;
         Bundle bundle = new Bundle();
-        DialogHelper.setLeftTextRes(bundle, R.string.paysdk_cancel);
-        DialogHelper.setRightTextRes(bundle, R.string.paysdk_dialog_payagain_text);
+        DialogHelper.setLeftButtonTextRes(bundle, R.string.paysdk_cancel);
+        DialogHelper.setRightButtonTextRes(bundle, R.string.paysdk_dialog_payagain_text);
         DialogHelper.setContent(bundle, dialogTips);
-        DialogHelper.setLeftListener(new View.OnClickListener() {
+        DialogHelper.setLeftButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 27290, new Class[]{View.class}, Void.TYPE).isSupported)
                     return;
-                DialogHelper.dismissDialog();
+                DialogHelper.dismiss();
                 PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
             }
         });
-        DialogHelper.setRightListener(new View.OnClickListener() {
+        DialogHelper.setRightButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 27291, new Class[]{View.class}, Void.TYPE).isSupported)
                     return;
-                DialogHelper.dismissDialog();
+                DialogHelper.dismiss();
                 PayResultUtils.payAgain(getActivity());
             }
         });
@@ -718,7 +718,7 @@ public class SmsPayFragment2 extends BaseSmsCheckFragment implements View.OnClic
             // The loading dialog is dismissed before the validity check, so it closes even when
             // the fragment has already gone.
             LoadingDialogManager.getInstance().dismissLoading();
-            if (ActivityUtils.isFragmentInvalid(getActivity(), SmsPayFragment2.this)) {
+            if (ActivityUtils.isActivityOrFragmentGone(getActivity(), SmsPayFragment2.this)) {
                 return;
             }
             // On a null bean or a network error the retry dialog's spinner is stopped and the
@@ -741,11 +741,11 @@ public class SmsPayFragment2 extends BaseSmsCheckFragment implements View.OnClic
                 VolleyError error = bean.getError();
                 // The failure is reported against the validate-SMS-and-pay endpoint URL.
                 String url = PayUrlConfig.getInstance2().serverUrl + "pays/validateSmsAndPays.do";
-                StatisticsUtils.onRequestFail(statisticsTag, url, error.getClass().getSimpleName(), " $ " + error.getMessage());
+                StatisticsUtils.traceError(statisticsTag, url, error.getClass().getSimpleName(), " $ " + error.getMessage());
                 return;
             }
             long costTime = System.currentTimeMillis() - startTime;
-            StatisticsUtils.onRequestSuccess(statisticsTag, costTime);
+            StatisticsUtils.endTrace(statisticsTag, costTime);
 
             String totalTime = "";
             // The total time since payment start is recorded only when ConfigCashier is enabled.
@@ -801,7 +801,7 @@ public class SmsPayFragment2 extends BaseSmsCheckFragment implements View.OnClic
                 String failCode = bean.getResponseCode();
                 String failMsg = bean.getResponseMsg();
                 if (!TextUtils.isEmpty(bean.getErrorHelpLink())) {
-                    ErrorDialogUtil.showHelpLinkDialog(getActivity(), failMsg, bean.getErrorHelpLink());
+                    ErrorDialogUtil.showErrorDialog(getActivity(), failMsg, bean.getErrorHelpLink());
                 } else {
                     PayErrorHelper helper = new PayErrorHelper(SmsPayFragment2.this, activity);
                     helper.setCheckedModel(checkedModelIndex);

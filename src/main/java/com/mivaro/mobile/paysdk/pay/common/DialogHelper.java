@@ -206,10 +206,6 @@ public final class DialogHelper {
         return dialog;
     }
 
-    public static MessageDialog showDialog(FragmentManager manager, Bundle bundle) {
-        return show(manager, bundle);
-    }
-
     /** The dialog that is open, or null. */
     public static MessageDialog getCurrent() {
         return current;
@@ -226,14 +222,6 @@ public final class DialogHelper {
         }
     }
 
-    public static void dismissDialog() {
-        dismiss();
-    }
-
-    public static void dismissCurrent() {
-        dismiss();
-    }
-
     // The title.
 
     public static void setTitle(Bundle bundle, String title) {
@@ -244,18 +232,6 @@ public final class DialogHelper {
         setTitle(bundle, ResourceUtils.getString(titleRes));
     }
 
-    public static void setTitleRes(Bundle bundle, int titleRes) {
-        setTitle(bundle, titleRes);
-    }
-
-    public static void putTitleRes(Bundle bundle, int titleRes) {
-        setTitle(bundle, titleRes);
-    }
-
-    public static void setHeaderText(Bundle bundle, String title) {
-        setTitle(bundle, title);
-    }
-
     public static void setTitleColor(Bundle bundle, int colorRes) {
         bundle.putInt(TITLE_COLOR, colorRes);
     }
@@ -264,16 +240,8 @@ public final class DialogHelper {
         bundle.putBoolean(TITLE_BOLD, bold);
     }
 
-    public static void setBoldTitle(Bundle bundle, boolean bold) {
-        setTitleBold(bundle, bold);
-    }
-
     public static void setTitleVisible(Bundle bundle, boolean visible) {
         bundle.putBoolean(TITLE_VISIBLE, visible);
-    }
-
-    public static void setShowTitle(Bundle bundle, boolean visible) {
-        setTitleVisible(bundle, visible);
     }
 
     // The text, link, image or the caller's view.
@@ -284,18 +252,6 @@ public final class DialogHelper {
 
     public static void setContent(Bundle bundle, int contentRes) {
         setContent(bundle, ResourceUtils.getString(contentRes));
-    }
-
-    public static void setContentText(Bundle bundle, String content) {
-        setContent(bundle, content);
-    }
-
-    public static void setMessage(Bundle bundle, String content) {
-        setContent(bundle, content);
-    }
-
-    public static void putMessage(Bundle bundle, String content) {
-        setContent(bundle, content);
     }
 
     public static void setTextColor(Bundle bundle, int colorRes) {
@@ -309,10 +265,6 @@ public final class DialogHelper {
 
     public static void setContentImage(Bundle bundle, int imageRes) {
         bundle.putInt(IMAGE, imageRes);
-    }
-
-    public static void setImageRes(Bundle bundle, int imageRes) {
-        setContentImage(bundle, imageRes);
     }
 
     public static void setCustomView(View view) {
@@ -345,36 +297,12 @@ public final class DialogHelper {
         setLeftButtonTextRes(bundle, textRes);
     }
 
-    public static void setLeftText(Bundle bundle, String text) {
-        setLeftButtonText(bundle, text);
-    }
-
     public static void setLeftButtonTextRes(Bundle bundle, int textRes) {
         setLeftButtonText(bundle, ResourceUtils.getString(textRes));
     }
 
-    public static void setLeftBtnTextRes(Bundle bundle, int textRes) {
-        setLeftButtonTextRes(bundle, textRes);
-    }
-
-    public static void setLeftTextRes(Bundle bundle, int textRes) {
-        setLeftButtonTextRes(bundle, textRes);
-    }
-
-    public static void setCancelText(Bundle bundle, int textRes) {
-        setLeftButtonTextRes(bundle, textRes);
-    }
-
-    public static void setSecondaryButtonText(Bundle bundle, int textRes) {
-        setLeftButtonTextRes(bundle, textRes);
-    }
-
     public static void setLeftButtonTextColor(Bundle bundle, int colorRes) {
         bundle.putInt(LEFT_TEXT_COLOR, colorRes);
-    }
-
-    public static void setLeftBtnTextColor(Bundle bundle, int colorRes) {
-        setLeftButtonTextColor(bundle, colorRes);
     }
 
     public static void setLeftButtonBackground(Bundle bundle, int drawableRes) {
@@ -383,30 +311,6 @@ public final class DialogHelper {
 
     public static void setLeftButtonListener(View.OnClickListener listener) {
         leftListener = listener;
-    }
-
-    public static void setLeftBtnListener(View.OnClickListener listener) {
-        setLeftButtonListener(listener);
-    }
-
-    public static void setLeftListener(View.OnClickListener listener) {
-        setLeftButtonListener(listener);
-    }
-
-    public static void setLeftClickListener(View.OnClickListener listener) {
-        setLeftButtonListener(listener);
-    }
-
-    public static void setCancelListener(View.OnClickListener listener) {
-        setLeftButtonListener(listener);
-    }
-
-    public static void setSecondaryButtonListener(View.OnClickListener listener) {
-        setLeftButtonListener(listener);
-    }
-
-    public static void setSecondaryClickListener(View.OnClickListener listener) {
-        setLeftButtonListener(listener);
     }
 
     // The right (confirm, primary, single) button.
@@ -435,21 +339,8 @@ public final class DialogHelper {
         setRightButtonText(bundle, text);
     }
 
-    public static void setRightText(Bundle bundle, String text) {
-        setRightButtonText(bundle, text);
-    }
-
-    /** A dialog with one button, and that button's text. */
-    public static void initDialog(Bundle bundle, String buttonText) {
-        setRightButtonText(bundle, buttonText);
-    }
-
     public static void setRightButtonTextRes(Bundle bundle, int textRes) {
         setRightButtonText(bundle, ResourceUtils.getString(textRes));
-    }
-
-    public static void setRightTextRes(Bundle bundle, int textRes) {
-        setRightButtonTextRes(bundle, textRes);
     }
 
     public static void setConfirmText(Bundle bundle, int textRes) {
@@ -458,18 +349,6 @@ public final class DialogHelper {
 
     public static void setConfirmText(Bundle bundle, String text) {
         setRightButtonText(bundle, text);
-    }
-
-    public static void setPrimaryButtonText(Bundle bundle, int textRes) {
-        setRightButtonTextRes(bundle, textRes);
-    }
-
-    public static void setButtonText(Bundle bundle, int textRes) {
-        setRightButtonTextRes(bundle, textRes);
-    }
-
-    public static void setTipText(Bundle bundle, int textRes) {
-        setRightButtonTextRes(bundle, textRes);
     }
 
     public static void setRightButtonTextColor(Bundle bundle, int colorRes) {
@@ -482,38 +361,6 @@ public final class DialogHelper {
 
     public static void setRightButtonListener(View.OnClickListener listener) {
         rightListener = listener;
-    }
-
-    public static void setRightBtnListener(View.OnClickListener listener) {
-        setRightButtonListener(listener);
-    }
-
-    public static void setRightListener(View.OnClickListener listener) {
-        setRightButtonListener(listener);
-    }
-
-    public static void setRightClickListener(View.OnClickListener listener) {
-        setRightButtonListener(listener);
-    }
-
-    public static void setConfirmListener(View.OnClickListener listener) {
-        setRightButtonListener(listener);
-    }
-
-    public static void setPrimaryButtonListener(View.OnClickListener listener) {
-        setRightButtonListener(listener);
-    }
-
-    public static void setPrimaryClickListener(View.OnClickListener listener) {
-        setRightButtonListener(listener);
-    }
-
-    public static void setButtonListener(View.OnClickListener listener) {
-        setRightButtonListener(listener);
-    }
-
-    public static void setClickListener(View.OnClickListener listener) {
-        setRightButtonListener(listener);
     }
 
     public static void setCancelable(Bundle bundle, boolean cancelable) {

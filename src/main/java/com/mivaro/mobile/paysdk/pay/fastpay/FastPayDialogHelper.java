@@ -84,7 +84,7 @@ public class FastPayDialogHelper {
                 @Override
                 public void onClick(View view) {
                     CustomDialogFragment.release();
-                    PayResultUtils.notifyPayResult(SNPay.SDKResult.ABORT);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 }
             });
             CustomDialogFragment.setRightClickListener(new View.OnClickListener() {
@@ -103,7 +103,7 @@ public class FastPayDialogHelper {
                 @Override
                 public void onClick(View view) {
                     CustomDialogFragment.release();
-                    PayResultUtils.notifyPayResult(SNPay.SDKResult.ABORT);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 }
             });
             CustomDialogFragment.showDialog(hostRef.get().getFragmentManager(), params).setCancelable(false);
@@ -125,7 +125,7 @@ public class FastPayDialogHelper {
             CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PayResultUtils.notifyPayResult(SNPay.SDKResult.FAILURE);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.FAILURE);
                     CustomDialogFragment.release();
                 }
             });
@@ -141,7 +141,7 @@ public class FastPayDialogHelper {
                 @Override
                 public void onClick(View view) {
                     CustomDialogFragment.release();
-                    PayResultUtils.notifyPayResult(SNPay.SDKResult.SUCCESS);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
                 }
             });
             CustomDialogFragment.showDialog(hostRef.get().getFragmentManager(), params).setCancelable(false);
@@ -153,7 +153,7 @@ public class FastPayDialogHelper {
                 @Override
                 public void onClick(View view) {
                     CustomDialogFragment.release();
-                    PayResultUtils.notifyPayResult(SNPay.SDKResult.ERROR);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.ERROR);
                 }
             });
             CustomDialogFragment.showDialog(hostRef.get().getFragmentManager(), params).setCancelable(false);

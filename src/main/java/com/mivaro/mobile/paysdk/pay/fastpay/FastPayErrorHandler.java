@@ -56,10 +56,10 @@ public class FastPayErrorHandler {
 				|| "0216".equals(errorCode)) {
 			// 重试或忘记密码
 			Bundle bundle = new Bundle();
-			DialogHelper.setPrimaryButtonText(bundle, R.string.paysdk_retry);
-			DialogHelper.setSecondaryButtonText(bundle, R.string.paysdk_forget_pwd);
-			DialogHelper.setMessage(bundle, errorMsg);
-			DialogHelper.setPrimaryClickListener(new View.OnClickListener() {
+			DialogHelper.setRightButtonTextRes(bundle, R.string.paysdk_retry);
+			DialogHelper.setLeftButtonTextRes(bundle, R.string.paysdk_forget_pwd);
+			DialogHelper.setContent(bundle, errorMsg);
+			DialogHelper.setRightButtonListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -75,7 +75,7 @@ public class FastPayErrorHandler {
 					}
 				}
 			});
-			DialogHelper.setSecondaryClickListener(new View.OnClickListener() {
+			DialogHelper.setLeftButtonListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -93,10 +93,10 @@ public class FastPayErrorHandler {
 				|| "0217".equals(errorCode)) {
 			// 取消或处理已锁定的密码
 			Bundle bundle = new Bundle();
-			DialogHelper.setPrimaryButtonText(bundle, R.string.paysdk_cancel);
-			DialogHelper.setSecondaryButtonText(bundle, R.string.paysdk_locked_pwd);
-			DialogHelper.setMessage(bundle, errorMsg);
-			DialogHelper.setPrimaryClickListener(new View.OnClickListener() {
+			DialogHelper.setRightButtonTextRes(bundle, R.string.paysdk_cancel);
+			DialogHelper.setLeftButtonTextRes(bundle, R.string.paysdk_locked_pwd);
+			DialogHelper.setContent(bundle, errorMsg);
+			DialogHelper.setRightButtonListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -108,7 +108,7 @@ public class FastPayErrorHandler {
 					PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
 				}
 			});
-			DialogHelper.setSecondaryClickListener(new View.OnClickListener() {
+			DialogHelper.setLeftButtonListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -128,9 +128,9 @@ public class FastPayErrorHandler {
 				|| "A9009".equals(errorCode)) {
 			// 确认后以失败结束
 			Bundle bundle = new Bundle();
-			DialogHelper.setPrimaryButtonText(bundle, R.string.paysdk_confrim);
-			DialogHelper.setMessage(bundle, errorMsg);
-			DialogHelper.setPrimaryClickListener(new View.OnClickListener() {
+			DialogHelper.setRightButtonTextRes(bundle, R.string.paysdk_confrim);
+			DialogHelper.setContent(bundle, errorMsg);
+			DialogHelper.setRightButtonListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -148,9 +148,9 @@ public class FastPayErrorHandler {
 		} else if ("0206".equals(errorCode)) {
 			// 确认后中止
 			Bundle bundle = new Bundle();
-			DialogHelper.setPrimaryButtonText(bundle, R.string.paysdk_confrim);
-			DialogHelper.setMessage(bundle, errorMsg);
-			DialogHelper.setPrimaryClickListener(new View.OnClickListener() {
+			DialogHelper.setRightButtonTextRes(bundle, R.string.paysdk_confrim);
+			DialogHelper.setContent(bundle, errorMsg);
+			DialogHelper.setRightButtonListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -166,9 +166,9 @@ public class FastPayErrorHandler {
 		} else if ("0220".equals(errorCode)) {
 			// 返回后中止
 			Bundle bundle = new Bundle();
-			DialogHelper.setPrimaryButtonText(bundle, R.string.paysdk_front_back);
-			DialogHelper.setMessage(bundle, errorMsg);
-			DialogHelper.setPrimaryClickListener(new View.OnClickListener() {
+			DialogHelper.setRightButtonTextRes(bundle, R.string.paysdk_front_back);
+			DialogHelper.setContent(bundle, errorMsg);
+			DialogHelper.setRightButtonListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -184,9 +184,9 @@ public class FastPayErrorHandler {
 		} else if ("0234".equals(errorCode)) {
 			// 确认后以成功结束
 			Bundle bundle = new Bundle();
-			DialogHelper.setPrimaryButtonText(bundle, R.string.paysdk_confrim);
-			DialogHelper.setMessage(bundle, errorMsg);
-			DialogHelper.setPrimaryClickListener(new View.OnClickListener() {
+			DialogHelper.setRightButtonTextRes(bundle, R.string.paysdk_confrim);
+			DialogHelper.setContent(bundle, errorMsg);
+			DialogHelper.setRightButtonListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -203,9 +203,9 @@ public class FastPayErrorHandler {
 				|| "0236".equals(errorCode)) {
 			// 确认后以错误结束
 			Bundle bundle = new Bundle();
-			DialogHelper.setPrimaryButtonText(bundle, R.string.paysdk_confrim);
-			DialogHelper.setMessage(bundle, errorMsg);
-			DialogHelper.setPrimaryClickListener(new View.OnClickListener() {
+			DialogHelper.setRightButtonTextRes(bundle, R.string.paysdk_confrim);
+			DialogHelper.setContent(bundle, errorMsg);
+			DialogHelper.setRightButtonListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -159,7 +159,7 @@ public class ChangePhoneFragment extends BaseFragment {
         keyboard.setKeyboardEnabled( true);
         // Spaces in the field are removed by getInputPhone before validation, e.g. "123 4567 8901"
         // becomes "12345678901", 11 characters.
-        EditTextHelper.bindPhoneInput(phoneInput, clearPhoneButton, 13);
+        EditTextHelper.attachClearButtonWithLimit(phoneInput, clearPhoneButton, 13);
         bindFocusListener(phoneInput, clearPhoneButton, keyboard);
         nextButton.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect patchRedirect;
@@ -252,7 +252,7 @@ public class ChangePhoneFragment extends BaseFragment {
             }
             // Dismissing comes before the destroyed check so the loading dialog never stays up.
             LoadingDialogManager.getInstance().dismiss();
-            if (ActivityUtils.isFragmentDestroyed(getActivity(), ChangePhoneFragment.this)) {
+            if (ActivityUtils.isActivityOrFragmentGone(getActivity(), ChangePhoneFragment.this)) {
                 return;
             }
             if (cashierCombPayApplyBean == null) {
@@ -288,7 +288,7 @@ public class ChangePhoneFragment extends BaseFragment {
                 // A help link takes precedence over a plain toast; if both link and message are
                 // empty, nothing is shown.
                 if (!TextUtils.isEmpty(cashierCombPayApplyBean.getErrorHelpLink())) {
-                    ErrorDialogUtil.showErrorHelpDialog(getActivity(), cashierCombPayApplyBean.getResponseMsg(), cashierCombPayApplyBean.getErrorHelpLink());
+                    ErrorDialogUtil.showErrorDialog(getActivity(), cashierCombPayApplyBean.getResponseMsg(), cashierCombPayApplyBean.getErrorHelpLink());
                 } else {
                     if (!TextUtils.isEmpty(cashierCombPayApplyBean.getResponseMsg())) {
                         ToastUtil.showMessage(cashierCombPayApplyBean.getResponseMsg());

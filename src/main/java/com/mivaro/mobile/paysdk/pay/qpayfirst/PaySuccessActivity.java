@@ -35,7 +35,7 @@ public class PaySuccessActivity extends BaseActivity {
                     return;
                 // The header back button reports SUCCESS instead of finishing this activity
                 // itself.
-                PayResultUtils.sendResult(SNPay.SDKResult.SUCCESS);
+                PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
             }
         });
         PaySuccessFragment paySuccessFragment = new PaySuccessFragment();
@@ -59,6 +59,6 @@ public class PaySuccessActivity extends BaseActivity {
             return;
         // super is not called, so Back does not pop this activity. It only reports SUCCESS, the
         // same as the header button.
-        PayResultUtils.sendResult(SNPay.SDKResult.SUCCESS);
+        PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
     }
 }

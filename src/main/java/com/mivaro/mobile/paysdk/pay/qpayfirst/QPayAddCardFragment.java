@@ -126,7 +126,7 @@ public class QPayAddCardFragment extends BaseFragment implements View.OnClickLis
         // returned view then has no listeners, and safeKeyboard and presenter stay null;
         // hideKeyboard and onDestroy check for that.
         if (orderInfo == null) {
-            PayResultUtils.sendResult(SNPay.SDKResult.FAILURE);
+            PayResultUtils.notifyResult(SNPay.SDKResult.FAILURE);
         } else {
             initViews(view);
             initPresenter();
@@ -162,7 +162,7 @@ public class QPayAddCardFragment extends BaseFragment implements View.OnClickLis
             cardNumEdit.setHint(ResourceUtils.getString(R.string.paysdk_bankcard_num_hint_new));
         }
         View deleteButton = view.findViewById(R.id.bankcard_delete); // 删除按钮
-        EditTextHelper.bindDeleteView(cardNumEdit, deleteButton, 23);
+        EditTextHelper.attachClearButtonWithLimit(cardNumEdit, deleteButton, 23);
         safeKeyboard = new SafeKeyboard(this.getActivity(), cardNumEdit, 6);
         safeKeyboard.setEnabled(true);
         cardNumEdit.addTextChangedListener(cardNoWatcher);
@@ -352,11 +352,11 @@ public class QPayAddCardFragment extends BaseFragment implements View.OnClickLis
             }
         } else if (id == R.id.bankcard_warning) {
             Bundle vcodeBundle = new Bundle();
-            DialogHelper.setLeftBtnTextRes(vcodeBundle, R.string.paysdk_dialog_tip_text);
+            DialogHelper.setLeftButtonTextRes(vcodeBundle, R.string.paysdk_dialog_tip_text);
             // The security tips dialog opens only when a link is present.
             if (cashierBean != null && !TextUtils.isEmpty(cashierBean.getSecurityTipsLink())) {
                 DialogHelper.setContentLink(vcodeBundle, cashierBean.getSecurityTipsLink());
-                DialogHelper.setLeftBtnListener(new View.OnClickListener() {
+                DialogHelper.setLeftButtonListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         DialogHelper.dismiss();
@@ -393,7 +393,7 @@ public class QPayAddCardFragment extends BaseFragment implements View.OnClickLis
                 public void onClick(View v) {
                     ConfirmDialogUtil.dismiss();
                     if (sta)
-                        PayResultUtils.sendResult(SNPay.SDKResult.ABORT);
+                        PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                     else
                         QPayAddCardFragment.this.getActivity().finish();
                 }
@@ -416,19 +416,19 @@ public class QPayAddCardFragment extends BaseFragment implements View.OnClickLis
             Bundle completeDialogbundle = new Bundle();
             completeDialogbundle.putString("content", content);
             DialogHelper.setLeftBtnText(completeDialogbundle, ResourceUtils.getString(R.string.paysdk_abandon)); // 放弃支付
-            DialogHelper.setLeftBtnTextColor(completeDialogbundle, R.color.paysdk2_color_black); // 放弃支付颜色
+            DialogHelper.setLeftButtonTextColor(completeDialogbundle, R.color.paysdk2_color_black); // 放弃支付颜色
             DialogHelper.setRightBtnText(completeDialogbundle, ResourceUtils.getString(R.string.paysdk_card_sign_dialog_continue)); // 继续支付
-            DialogHelper.setLeftBtnListener(new View.OnClickListener() {
+            DialogHelper.setLeftButtonListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     DialogHelper.dismiss();
                     if (sta)
-                        PayResultUtils.sendResult(SNPay.SDKResult.ABORT);
+                        PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                     else
                         QPayAddCardFragment.this.getActivity().finish();
                 }
             });
-            DialogHelper.setRightBtnListener(new View.OnClickListener() {
+            DialogHelper.setRightButtonListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     DialogHelper.dismiss();
@@ -613,7 +613,7 @@ public class QPayAddCardFragment extends BaseFragment implements View.OnClickLis
         bundle.putString("rightBtnTxt", "查看银行限额");
         // The right button opens the bank list with the same arguments as the bank-list entry.
         bundle.putString("content", "支付金额超过银行卡单笔限额,请更换银行卡重试");
-        DialogHelper.setRightBtnListener(new View.OnClickListener() {
+        DialogHelper.setRightButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DialogHelper.dismiss();
@@ -623,7 +623,7 @@ public class QPayAddCardFragment extends BaseFragment implements View.OnClickLis
                 startActivity(intent);
             }
         });
-        DialogHelper.setLeftBtnListener(new View.OnClickListener() {
+        DialogHelper.setLeftButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DialogHelper.dismiss();
@@ -659,7 +659,7 @@ public class QPayAddCardFragment extends BaseFragment implements View.OnClickLis
             LoadingDialogManager.getInstance().dismiss();
             // A reply that arrives after the fragment is destroyed is dropped, so no page or
             // dialog is started from a dead fragment.
-            if (ActivityUtils.isFragmentDestroyed(getActivity(), QPayAddCardFragment.this)) {
+            if (ActivityUtils.isActivityOrFragmentGone(getActivity(), QPayAddCardFragment.this)) {
                 return;
             }
             if (data != null) {
@@ -743,7 +743,7 @@ public class QPayAddCardFragment extends BaseFragment implements View.OnClickLis
 
         @Override
         public void onResult(CashierBean data) {
-            if (ActivityUtils.isFragmentDestroyed(getActivity(), QPayAddCardFragment.this)) {
+            if (ActivityUtils.isActivityOrFragmentGone(getActivity(), QPayAddCardFragment.this)) {
                 return;
             }
             if (data != null && "0000".equals(data.getResponseCode())) {

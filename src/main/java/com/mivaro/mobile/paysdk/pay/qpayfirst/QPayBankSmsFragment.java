@@ -189,7 +189,7 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
             nextButton.setEnabled(false);
             smsCodeInput.addTextChangedListener(smsTextWatcher);
             View deleteView = rootView.findViewById(R.id.smscode_delete);
-            EditTextHelper.bindDeleteView(smsCodeInput, deleteView, 6);
+            EditTextHelper.attachClearButtonWithLimit(smsCodeInput, deleteView, 6);
             noSmsProtocolView = (TextView) rootView.findViewById(R.id.paysdk2_no_sms_protoy);
             noSmsProtocolView.setOnClickListener(this);
             countDownTimer = new SmsCodeCountDownTimer(60 * 1000, 1000, sendSmsButton);
@@ -566,7 +566,7 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
             }
 
             lastSendTime = System.currentTimeMillis();
-            StatisticsUtils.onPayStart(statisticsTag);
+            StatisticsUtils.startTrace(statisticsTag);
             quickPaymentController.signQuickPay(arguments);
         }
     }
@@ -637,7 +637,7 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
     private void dismissLoadingDialog() {
         if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 29188, new Class[0], Void.TYPE).isSupported) {
             if (DialogHelper.getDialog() != null && DialogHelper.getDialog().isShowing()) {
-                DialogHelper.dismissDialog();
+                DialogHelper.dismiss();
             }
         }
     }
@@ -656,7 +656,7 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
                 @Override
                 public void onClick(View view) {
                     if (!PatchProxy.proxy(new Object[]{view}, this, patchRedirect, false, 29203, new Class[]{View.class}, Void.TYPE).isSupported) {
-                        DialogHelper.dismissDialog();
+                        DialogHelper.dismiss();
                     }
                 }
             });
@@ -666,12 +666,12 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
                 @Override
                 public void onClick(View view) {
                     if (!PatchProxy.proxy(new Object[]{view}, this, patchRedirect, false, 29204, new Class[]{View.class}, Void.TYPE).isSupported) {
-                        DialogHelper.dismissDialog();
+                        DialogHelper.dismiss();
                         PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                     }
                 }
             });
-            DialogHelper.showDialog(getFragmentManager(), bundle);
+            DialogHelper.show(getFragmentManager(), bundle);
         }
     }
 
@@ -737,7 +737,7 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
                 @Override
                 public void onClick(View view) {
                     if (!PatchProxy.proxy(new Object[]{view}, this, patchRedirect, false, 29205, new Class[]{View.class}, Void.TYPE).isSupported) {
-                        DialogHelper.dismissDialog();
+                        DialogHelper.dismiss();
                         PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                     }
                 }
@@ -748,12 +748,12 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
                 @Override
                 public void onClick(View view) {
                     if (!PatchProxy.proxy(new Object[]{view}, this, patchRedirect, false, 29206, new Class[]{View.class}, Void.TYPE).isSupported) {
-                        DialogHelper.dismissDialog();
+                        DialogHelper.dismiss();
                         PayResultUtils.restartPay(getActivity());
                     }
                 }
             });
-            DialogHelper.showDialog(getFragmentManager(), bundle);
+            DialogHelper.show(getFragmentManager(), bundle);
         }
     }
 
@@ -868,7 +868,7 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
         public void onResult(CashierBean result) {
             if (!PatchProxy.proxy(new Object[]{result}, this, patchRedirect, false, 29216, new Class[]{CashierBean.class}, Void.TYPE).isSupported) {
                 LoadingDialogManager.getInstance().dismiss();
-                if (ActivityUtils.isPageDestroyed(getActivity(), QPayBankSmsFragment.this)) {
+                if (ActivityUtils.isActivityOrFragmentGone(getActivity(), QPayBankSmsFragment.this)) {
                     return;
                 }
                 if ("0000".equals(result.getResponseCode())) {
@@ -908,13 +908,13 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
                 } else {
                     costTime = "";
                 }
-                if (ActivityUtils.isPageDestroyed(getActivity(), QPayBankSmsFragment.this)) {
+                if (ActivityUtils.isActivityOrFragmentGone(getActivity(), QPayBankSmsFragment.this)) {
                     return;
                 }
                 if (result.getError() != null) {
                     VolleyError error = result.getError();
                     String url = PayUrlConfig.getInstance2().cashierBaseUrl + "pays/signQuickPays.do";
-                    StatisticsUtils.onRequestError(statisticsTag, url, error.getClass().getSimpleName(), " $ " + error.getMessage());
+                    StatisticsUtils.traceError(statisticsTag, url, error.getClass().getSimpleName(), " $ " + error.getMessage());
                     if (DialogHelper.getDialog() != null && DialogHelper.getDialog().isShowing()) {
                         DialogHelper.getDialog().stopLoading();
                     }
@@ -923,7 +923,7 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
                     }
                 } else {
                     long payTime = System.currentTimeMillis() - lastSendTime;
-                    StatisticsUtils.onPayCost(statisticsTag, payTime);
+                    StatisticsUtils.endTrace(statisticsTag, payTime);
                     if ("0000".equals(result.getResponseCode())) {
                         QuickPaymentResponse quickPayResult = (QuickPaymentResponse) result.getResponseData();
                         if (!TextUtils.isEmpty(quickPayResult.getPayOrderId())) {
@@ -939,8 +939,8 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
                                     R.string.paysdk_card_sign_dialog_continue);
                             DialogHelper.setLeftButtonTextColor(antiFraudBundle, R.color.paysdk_color_little_black);
                             DialogHelper.setRightButtonTextRes(antiFraudBundle, R.string.paysdk_card_sign_dialog_exit);
-                            DialogHelper.setShowTitle(antiFraudBundle, true);
-                            DialogHelper.setTitleRes(antiFraudBundle, R.string.paysdk_card_sign_dialog_title);
+                            DialogHelper.setTitleVisible(antiFraudBundle, true);
+                            DialogHelper.setTitle(antiFraudBundle, R.string.paysdk_card_sign_dialog_title);
                             DialogHelper.setRightButtonTextColor(antiFraudBundle, R.color.paysdk_color_little_black);
                             DialogHelper.setTitleBold(antiFraudBundle, true);
                             DialogHelper.setContent(antiFraudBundle, quickPayResult.getCsiAntiFraudMsg());
@@ -964,12 +964,12 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
                                 public void onClick(View v) {
                                     if (!PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 29209, new Class[]{View.class}, Void
                                             .TYPE).isSupported) {
-                                        DialogHelper.dismissDialog();
+                                        DialogHelper.dismiss();
                                         PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                                     }
                                 }
                             });
-                            DialogHelper.showDialog(getFragmentManager(), antiFraudBundle).setCancelable(false);
+                            DialogHelper.show(getFragmentManager(), antiFraudBundle).setCancelable(false);
                         } else {
                             if (quickPayResult.isNeedCvv2() || quickPayResult.isNeedExpDate()) {
                                 showCvvExpDialog(quickPayResult);
@@ -1025,10 +1025,10 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
                         String responseCode = result.getResponseCode();
                         String responseMsg = result.getResponseMsg();
                         if (DialogHelper.getDialog() != null && DialogHelper.getDialog().isShowing()) {
-                            DialogHelper.dismissDialog();
+                            DialogHelper.dismiss();
                         }
                         if (!TextUtils.isEmpty(result.getErrorHelpLink())) {
-                            ErrorDialogUtil.showHelpLink(getActivity(), responseMsg, result.getErrorHelpLink());
+                            ErrorDialogUtil.showErrorDialog(getActivity(), responseMsg, result.getErrorHelpLink());
                         } else if ("0218".equals(responseCode) || "0219".equals(responseCode)) {
                             ToastUtil.showMessage(responseMsg);
                         } else if ("0206".equals(responseCode)) {
@@ -1041,12 +1041,12 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
                                 public void onClick(View v) {
                                     if (!PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 29210, new Class[]{View.class}, Void
                                             .TYPE).isSupported) {
-                                        DialogHelper.dismissDialog();
+                                        DialogHelper.dismiss();
                                         PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                                     }
                                 }
                             });
-                            DialogHelper.showDialog(getFragmentManager(), bundle).setCancelable(false);
+                            DialogHelper.show(getFragmentManager(), bundle).setCancelable(false);
                         } else if ("0220".equals(responseCode)) {
                             Bundle bundle = new Bundle();
                             DialogHelper.setLeftButtonTextRes(bundle, R.string.paysdk_confrim);
@@ -1057,11 +1057,11 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
                                 public void onClick(View v) {
                                     if (!PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 29211, new Class[]{View.class}, Void
                                             .TYPE).isSupported) {
-                                        DialogHelper.dismissDialog();
+                                        DialogHelper.dismiss();
                                     }
                                 }
                             });
-                            DialogHelper.showDialog(getFragmentManager(), bundle);
+                            DialogHelper.show(getFragmentManager(), bundle);
                         } else if ("0234".equals(responseCode)) {
                             final Bundle bundle = new Bundle();
                             DialogHelper.setLeftButtonTextRes(bundle, R.string.paysdk_confrim);
@@ -1072,12 +1072,12 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
                                 public void onClick(View v) {
                                     if (!PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 29212, new Class[]{View.class}, Void
                                             .TYPE).isSupported) {
-                                        DialogHelper.dismissDialog();
+                                        DialogHelper.dismiss();
                                         PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
                                     }
                                 }
                             });
-                            DialogHelper.showDialog(getFragmentManager(), bundle).setCancelable(false);
+                            DialogHelper.show(getFragmentManager(), bundle).setCancelable(false);
                         } else if ("0235".equals(result.getResponseCode()) || "0236".equals(result.getResponseCode())) {
                             Bundle bundleScap = new Bundle();
                             DialogHelper.setLeftButtonTextRes(bundleScap, R.string.paysdk_confrim);
@@ -1088,12 +1088,12 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
                                 public void onClick(View v) {
                                     if (!PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 29213, new Class[]{View.class}, Void
                                             .TYPE).isSupported) {
-                                        DialogHelper.dismissDialog();
+                                        DialogHelper.dismiss();
                                         PayResultUtils.notifyResult(SNPay.SDKResult.ERROR);
                                     }
                                 }
                             });
-                            DialogHelper.showDialog(getFragmentManager(), bundleScap).setCancelable(false);
+                            DialogHelper.show(getFragmentManager(), bundleScap).setCancelable(false);
                         } else {
                             if (TextUtils.isEmpty(responseMsg)) {
                                 if (!TextUtils.isEmpty(responseCode)) {
@@ -1116,7 +1116,7 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
                                 public void onClick(View v) {
                                     if (!PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 29214, new Class[]{View.class}, Void
                                             .TYPE).isSupported) {
-                                        DialogHelper.dismissDialog();
+                                        DialogHelper.dismiss();
                                         if (isFrontCashier) {
                                             if (isQPaySecActivity && SNPay.getInstance().hasVerifyPwd) {
                                                 SNPay.getInstance().setDisableReason(SNPay.getInstance().payModeTips);
@@ -1137,7 +1137,7 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
                                     public void onClick(View v) {
                                         if (!PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 29215, new Class[]{View.class},
                                                 Void.TYPE).isSupported) {
-                                            DialogHelper.dismissDialog();
+                                            DialogHelper.dismiss();
                                             if (isQPaySecActivity && SNPay.getInstance().hasVerifyPwd) {
                                                 int checkedModel = getArguments().getInt("checkedModel");
                                                 PayResultUtils.selectOtherPayment(getActivity(), checkedModel, SNPay.getInstance().payModeTips);
@@ -1149,7 +1149,7 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
                                     }
                                 });
                             }
-                            DialogHelper.showDialog(getFragmentManager(), bundle).setCancelable(false);
+                            DialogHelper.show(getFragmentManager(), bundle).setCancelable(false);
                         }
                     }
                 }
@@ -1164,7 +1164,7 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
         public void onResult(CashierBean result) {
             if (!PatchProxy.proxy(new Object[]{result}, this, patchRedirect, false, 29220, new Class[]{CashierBean.class}, Void.TYPE).isSupported) {
                 LoadingDialogManager.getInstance().dismiss();
-                if (ActivityUtils.isPageDestroyed(getActivity(), QPayBankSmsFragment.this)) {
+                if (ActivityUtils.isActivityOrFragmentGone(getActivity(), QPayBankSmsFragment.this)) {
                     return;
                 }
                 if (result.getError() != null) {
@@ -1191,7 +1191,7 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
                 } else {
                     String errorMsg = result.getResponseMsg();
                     if (!TextUtils.isEmpty(result.getErrorHelpLink())) {
-                        ErrorDialogUtil.showHelpLink(getActivity(), errorMsg, result.getErrorHelpLink());
+                        ErrorDialogUtil.showErrorDialog(getActivity(), errorMsg, result.getErrorHelpLink());
                     } else if (errorMsg != null) {
                         ToastUtil.showMessage(errorMsg);
                     }
@@ -1210,7 +1210,7 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
         public void onResult(CashierBean cashierBean) {
             if (!PatchProxy.proxy(new Object[]{cashierBean}, this, patchRedirect, false, 29219, new Class[]{CashierBean.class}, Void.TYPE).isSupported) {
                 LoadingDialogManager.getInstance().dismiss();
-                if (ActivityUtils.isPageDestroyed(getActivity(), QPayBankSmsFragment.this)) {
+                if (ActivityUtils.isActivityOrFragmentGone(getActivity(), QPayBankSmsFragment.this)) {
                     return;
                 }
                 if (cashierBean == null) {
@@ -1240,7 +1240,7 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
         public void onResult(CashierBean cashierBean) {
             if (!PatchProxy.proxy(new Object[]{cashierBean}, this, patchRedirect, false, 29217, new Class[]{CashierBean.class}, Void.TYPE).isSupported) {
                 LoadingDialogManager.getInstance().dismiss();
-                if (ActivityUtils.isPageDestroyed(getActivity(), QPayBankSmsFragment.this)) {
+                if (ActivityUtils.isActivityOrFragmentGone(getActivity(), QPayBankSmsFragment.this)) {
                     return;
                 }
                 if (cashierBean == null) {
@@ -1267,7 +1267,7 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
                                     }
                                 }
                             });
-                            AlertDialogUtil.setButtonTexts(ResourceUtils.getString(R.string.paysdk_cancel), "");
+                            AlertDialogUtil.setContent(ResourceUtils.getString(R.string.paysdk_cancel), "");
                             AlertDialogUtil.show(getFragmentManager());
 
                         }

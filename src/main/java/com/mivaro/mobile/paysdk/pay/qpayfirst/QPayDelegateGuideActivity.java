@@ -58,11 +58,11 @@ public class QPayDelegateGuideActivity extends BaseActivity {
             super.onActivityResult(requestCode, resultCode, data);
         } else {
             if (resultCode == 1) {
-                PayResultUtils.notifyPayResult(SNPay.SDKResult.SUCCESS);
+                PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
             } else if (resultCode == 2) {
-                PayResultUtils.notifyPayResult(SNPay.SDKResult.FAILURE);
+                PayResultUtils.notifyResult(SNPay.SDKResult.FAILURE);
             } else if (resultCode == 3) {
-                PayResultUtils.notifyPayResult(SNPay.SDKResult.ABORT);
+                PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
             }
             // Both branches hand the result to the superclass; they differ only in the SDK
             // notification.
@@ -89,7 +89,7 @@ public class QPayDelegateGuideActivity extends BaseActivity {
         args.putString("rightTxt", ResourceUtils.getString(R.string.paysdk_yes));
         DialogHelper.setLeftBtnTxt(args, ResourceUtils.getString(R.string.paysdk_no));
         DialogHelper.setRightBtnTxt(args, ResourceUtils.getString(R.string.paysdk_yes));
-        DialogHelper.setLeftBtnListener(new View.OnClickListener() {
+        DialogHelper.setLeftButtonListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -98,10 +98,10 @@ public class QPayDelegateGuideActivity extends BaseActivity {
                     return;
                 }
                 // "No" only closes the dialog and keeps the user on this page.
-                DialogHelper.dismissDialog();
+                DialogHelper.dismiss();
             }
         });
-        DialogHelper.setRightBtnListener(new View.OnClickListener() {
+        DialogHelper.setRightButtonListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -110,11 +110,11 @@ public class QPayDelegateGuideActivity extends BaseActivity {
                     return;
                 }
                 // The dialog is dismissed before ABORT is reported.
-                DialogHelper.dismissDialog();
-                PayResultUtils.notifyPayResult(SNPay.SDKResult.ABORT);
+                DialogHelper.dismiss();
+                PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
             }
         });
-        DialogHelper.showDialog(getSupportFragmentManager(), args);
+        DialogHelper.show(getSupportFragmentManager(), args);
     }
 
     @Override

@@ -275,7 +275,7 @@ public class QPayDelegateGuideFragment extends BaseFragment implements View.OnCl
             }
             // Drops the result if the host activity is finishing, so no dialogs or activities are
             // started on a dead screen.
-            if (ActivityUtils.isActivityFinishing(getActivity(), QPayDelegateGuideFragment.this)) {
+            if (ActivityUtils.isActivityOrFragmentGone(getActivity(), QPayDelegateGuideFragment.this)) {
                 return;
             }
             if (response == null) {

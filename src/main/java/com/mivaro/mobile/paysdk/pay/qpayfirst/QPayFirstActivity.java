@@ -88,7 +88,7 @@ public class QPayFirstActivity extends BaseActivity {
         args.putString("rightTxt", ResourceUtils.getString(R.string.paysdk_yes));
         DialogHelper.setLeftBtnTxt(args, ResourceUtils.getString(R.string.paysdk_no));
         DialogHelper.setRightBtnTxt(args, ResourceUtils.getString(R.string.paysdk_yes));
-        DialogHelper.setLeftBtnListener(new View.OnClickListener() {
+        DialogHelper.setLeftButtonListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -96,10 +96,10 @@ public class QPayFirstActivity extends BaseActivity {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 29276, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                DialogHelper.dismissDialog();
+                DialogHelper.dismiss();
             }
         });
-        DialogHelper.setRightBtnListener(new View.OnClickListener() {
+        DialogHelper.setRightButtonListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -107,12 +107,12 @@ public class QPayFirstActivity extends BaseActivity {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 29277, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                DialogHelper.dismissDialog();
+                DialogHelper.dismiss();
                 // "Yes" closes the dialog and reports ABORT for the payment.
-                PayResultUtils.notifyPayResult(SNPay.SDKResult.ABORT);
+                PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
             }
         });
-        DialogHelper.showDialog(getSupportFragmentManager(), args);
+        DialogHelper.show(getSupportFragmentManager(), args);
     }
 
     @Override

@@ -239,10 +239,10 @@ public class QPayQuickAddCardSignFragment extends BaseFragment {
 
                     keyboard = new SafeKeyboard((getActivity()), idInput, 1);
                     keyboard.setAutoShow(true);
-                    EditTextHelper.bindClearButton(idInput, idDelete);
+                    EditTextHelper.attachClearButton(idInput, idDelete);
                     EditTextHelper.setMaxLength(idInput, 20);
                     bindInputFocus(idInput, idDelete, keyboard);
-                    EditTextHelper.bindClearButton(nameInput, nameDelete);
+                    EditTextHelper.attachClearButton(nameInput, nameDelete);
                 }
             }
 
@@ -480,7 +480,7 @@ public class QPayQuickAddCardSignFragment extends BaseFragment {
                 return;
             }
             // Responses that arrive once the fragment is no longer valid are dropped entirely.
-            if (!ActivityUtils.isInvalid(getActivity(), QPayQuickAddCardSignFragment.this)) {
+            if (!ActivityUtils.isActivityOrFragmentGone(getActivity(), QPayQuickAddCardSignFragment.this)) {
                 // A null response only dismisses the loading dialog and shows no message.
                 if (cashierBean == null) {
                     LoadingDialog2.getInstance().dismiss();

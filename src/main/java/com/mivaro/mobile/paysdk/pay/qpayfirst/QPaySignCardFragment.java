@@ -590,11 +590,11 @@ public class QPaySignCardFragment extends BaseFragment implements View.OnClickLi
         } else if (i == R.id.bankcard_phone_explain) {
             Bundle bundle = new Bundle();
             DialogHelper.setTitle(bundle, "银行预留手机");
-            DialogHelper.setButtonText(bundle, R.string.paysdk_dialog_tip_text);
+            DialogHelper.setRightButtonTextRes(bundle, R.string.paysdk_dialog_tip_text);
             // Without a bank phone link, tapping the phone help icon does nothing.
             if (cardBinInfo != null && !TextUtils.isEmpty(cardBinInfo.getBankPhoneLink())) {
                 DialogHelper.setContentLink(bundle, cardBinInfo.getBankPhoneLink());
-                DialogHelper.setButtonListener(new View.OnClickListener() {
+                DialogHelper.setRightButtonListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -655,9 +655,9 @@ public class QPaySignCardFragment extends BaseFragment implements View.OnClickLi
         }
         Bundle bundle = new Bundle();
         DialogHelper.setTitle(bundle, title);
-        DialogHelper.setButtonText(bundle, R.string.paysdk_dialog_tip_text);
+        DialogHelper.setRightButtonTextRes(bundle, R.string.paysdk_dialog_tip_text);
         DialogHelper.setContentImage(bundle, image);
-        DialogHelper.setButtonListener(new View.OnClickListener() {
+        DialogHelper.setRightButtonListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -1337,7 +1337,7 @@ public class QPaySignCardFragment extends BaseFragment implements View.OnClickLi
                 baseActivity.addFragment(qPayBankSmsFragment, "QPayBankSMSFragment", true);
 
             } else if (!TextUtils.isEmpty(bean.getErrorHelpLink())) {
-                ErrorDialogUtil.show(getActivity(), bean.getResponseMsg(), bean.getErrorHelpLink());
+                ErrorDialogUtil.showErrorDialog(getActivity(), bean.getResponseMsg(), bean.getErrorHelpLink());
             } else {
                 if (!TextUtils.isEmpty(bean.getResponseMsg())) {
                     ToastUtil.showMessage(bean.getResponseMsg());

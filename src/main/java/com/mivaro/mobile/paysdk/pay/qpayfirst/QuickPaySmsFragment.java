@@ -589,7 +589,7 @@ public class QuickPaySmsFragment extends BaseFragment implements View.OnClickLis
                 if ("0000".equals(code)) {
 
                     QuickPaymentResponse quickPaymentResponse = (QuickPaymentResponse) response.getData();
-                    PayResultUtils.recordPayTime("", time);
+                    PayResultUtils.recordPayResult("", time);
 
                     SNPay.getInstance().setFirstQuickPayment(true);
 
@@ -639,7 +639,7 @@ public class QuickPaySmsFragment extends BaseFragment implements View.OnClickLis
                     }
 
                 } else {
-                    PayResultUtils.recordPayTime("", time);
+                    PayResultUtils.recordPayResult("", time);
                     code = response.getResponseCode();
                     message = response.getResponseMsg();
                     if (!TextUtils.isEmpty(response.getErrorType())) {
@@ -879,7 +879,7 @@ public class QuickPaySmsFragment extends BaseFragment implements View.OnClickLis
                 } else {
                     // 证书安装失败
                     ErrorDialog.setButtonListener(v -> PayResultUtils.notifyResult(SNPay.SDKResult.FAILURE));
-                    ErrorDialog.setTexts(ResourceUtils.getString(R.string.paysdk_cancel), "");
+                    ErrorDialog.setContent(ResourceUtils.getString(R.string.paysdk_cancel), "");
                     ErrorDialog.show(getFragmentManager());
                 }
             } else {// 交易失败

@@ -117,7 +117,7 @@ public class SignCardInfoFragment extends BaseFragment {
         titleBar = (SheetPayTitleBar) findView(rootView, R.id.qpay_signcardinfo_titlebar);
         safeKeyboard = new SafeKeyboard(getActivity(), cvv2Input, 3);
 
-        EditTextHelper.bindClearButton(cvv2Input, cvv2DeleteButton);
+        EditTextHelper.attachClearButton(cvv2Input, cvv2DeleteButton);
 
         cvv2Input.addTextChangedListener(inputWatcher);
         // Both flags default to false. A field's row is only made visible when its flag is set;
@@ -263,10 +263,10 @@ public class SignCardInfoFragment extends BaseFragment {
             return;
         }
         Bundle bundle = new Bundle();
-        DialogHelper.setHeaderText(bundle, title);
-        DialogHelper.setTipText(bundle, R.string.paysdk_dialog_tip_text);
-        DialogHelper.setImageRes(bundle, flag);
-        DialogHelper.setConfirmListener(new View.OnClickListener() {
+        DialogHelper.setTitle(bundle, title);
+        DialogHelper.setRightButtonTextRes(bundle, R.string.paysdk_dialog_tip_text);
+        DialogHelper.setContentImage(bundle, flag);
+        DialogHelper.setRightButtonListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -118,7 +118,7 @@ public class SmsCheckFragment extends BaseFragment implements View.OnClickListen
 
         View deleteButton = root.findViewById(R.id.smscode_delete);
         // The 6 here matches the exact length the watcher needs to enable confirm.
-        EditTextHelper.bindCodeInput(smsCodeInput, deleteButton, 6);
+        EditTextHelper.attachClearButtonWithLimit(smsCodeInput, deleteButton, 6);
 
         smsButton = (Button) root.findViewById(R.id.epp_getsms_code);
         smsButton.setOnClickListener(this);
@@ -173,7 +173,7 @@ public class SmsCheckFragment extends BaseFragment implements View.OnClickListen
             }
         } else if (id == R.id.dd_left) {
             // Only reports an aborted payment; nothing here closes the fragment.
-            PayResultUtils.notifyPayResult(SNPay.SDKResult.ABORT);
+            PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
         }
     }
 
@@ -246,7 +246,7 @@ public class SmsCheckFragment extends BaseFragment implements View.OnClickListen
                 return;
             }
             LoadingDialogManager.getInstance().dismiss();
-            if (ActivityUtils.isFragmentDestroyed(getActivity(), SmsCheckFragment.this)) {
+            if (ActivityUtils.isActivityOrFragmentGone(getActivity(), SmsCheckFragment.this)) {
                 return;
             }
 

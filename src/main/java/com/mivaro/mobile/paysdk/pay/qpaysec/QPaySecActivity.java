@@ -142,7 +142,7 @@ public class QPaySecActivity extends BaseActivity {
         DialogHelper.setLeftBtnText(bundle, ResourceUtils.getString(R.string.paysdk_no));
         DialogHelper.setRightBtnText(bundle, ResourceUtils.getString(R.string.paysdk_yes));
 
-        DialogHelper.setLeftBtnListener(new View.OnClickListener() {
+        DialogHelper.setLeftButtonListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -154,7 +154,7 @@ public class QPaySecActivity extends BaseActivity {
                 DialogHelper.dismiss();
             }
         });
-        DialogHelper.setRightBtnListener(new View.OnClickListener() {
+        DialogHelper.setRightButtonListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -165,7 +165,7 @@ public class QPaySecActivity extends BaseActivity {
                 }
                 // The dialog is dismissed before the ABORT result is sent.
                 DialogHelper.dismiss();
-                PayResultUtils.sendResult(SNPay.SDKResult.ABORT);
+                PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
             }
         });
         DialogHelper.show(getSupportFragmentManager(), bundle);

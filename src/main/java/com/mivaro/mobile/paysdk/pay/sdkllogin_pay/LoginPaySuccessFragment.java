@@ -105,7 +105,7 @@ public class LoginPaySuccessFragment extends BaseFragment implements View.OnClic
             LoadingDialogManager.getInstance().showLoading(getActivity(), ResourceUtils.getString(R.string.paysdk_loading));
             bindManager.bindEppUserWithoutPwd(bindCallback);
         } else if (id == R.id.paysdk_login_unbind) {
-            PayResultUtils.sendResult(SNPay.SDKResult.SUCCESS);
+            PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
         }
     }
 
@@ -122,7 +122,7 @@ public class LoginPaySuccessFragment extends BaseFragment implements View.OnClic
                 return;
             }
             ToastUtil.showMessage(R.string.paysdk_login_bind_success_text);
-            PayResultUtils.sendResult(SNPay.SDKResult.SUCCESS);
+            PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
         }
 
         @Override
@@ -137,7 +137,7 @@ public class LoginPaySuccessFragment extends BaseFragment implements View.OnClic
             if (!TextUtils.isEmpty(msg)) {
                 ToastUtil.showMessage(msg);
             }
-            PayResultUtils.sendResult(SNPay.SDKResult.SUCCESS);
+            PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
         }
     };
 }

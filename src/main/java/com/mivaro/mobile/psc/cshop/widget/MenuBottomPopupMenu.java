@@ -247,7 +247,7 @@ public class MenuBottomPopupMenu {
                 width = listItem.getMeasuredWidth();
             }
         }
-        maxWidth = width + DensityUtils.dpToPx(context, 20.0F);
+        maxWidth = width + DensityUtils.dip2px(context, 20.0F);
         return maxWidth;
     }
 

@@ -696,7 +696,7 @@ public class QPayCreditCardFragment extends BaseFragment implements View.OnClick
                         ToastUtil.showMessage(response.getResponseMsg());
                     }
                 } else {
-                    ErrorDialogUtil.showHelpDialog(getActivity(), response.getResponseMsg(), response.getErrorHelpLink());
+                    ErrorDialogUtil.showErrorDialog(getActivity(), response.getResponseMsg(), response.getErrorHelpLink());
                 }
             }
         }

@@ -188,7 +188,7 @@ public class SmsConfirmFragment extends BaseFragment implements View.OnClickList
             } else if (TextUtils.isEmpty(response.getErrorHelpLink())) {
                 ToastUtil.showMessage(response.getResponseMsg());
             } else {
-                ErrorDialogUtil.showHelpDialog(getActivity(), response.getResponseMsg(), response.getErrorHelpLink());
+                ErrorDialogUtil.showErrorDialog(getActivity(), response.getResponseMsg(), response.getErrorHelpLink());
             }
         }
     }

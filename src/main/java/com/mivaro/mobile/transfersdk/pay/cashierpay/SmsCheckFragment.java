@@ -420,7 +420,7 @@ public class SmsCheckFragment extends BaseFragment implements View.OnClickListen
                 String code = netResponse.getResponseCode();
                 String message = netResponse.getResponseMsg();
                 if (!TextUtils.isEmpty(netResponse.getErrorInfo())) {
-                    ErrorDialogUtil.showError(getActivity(), message, netResponse.getErrorInfo());
+                    ErrorDialogUtil.showErrorDialog(getActivity(), message, netResponse.getErrorInfo());
                     return;
                 }
                 handleResultCode(code, message);

@@ -60,7 +60,7 @@ public class FeedbackNumRequest extends BaseJsonTask {
                 // The count event is posted only after a successful parse and carries the size of
                 // the data list. Null, exception and network-error paths post nothing, so
                 // listeners get no update then.
-                EventBusProvider.postEvent(new FeedbackEvent(CollectionUtils.sizeOf(req.getData())));
+                EventBusProvider.postEvent(new FeedbackEvent(CollectionUtils.parseInt(req.getData())));
             } else {
                 result = new BasicNetResult(false);
             }

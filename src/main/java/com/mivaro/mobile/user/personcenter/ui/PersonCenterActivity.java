@@ -206,7 +206,7 @@ public class PersonCenterActivity extends SuningLsyBaseActivity implements View.
         }
         // Only visibility depends on the switch; the ticket row's click listener is bound either
         // way.
-        if (FeatureSwitch.isEnabled("INCREASED_TICKET_CERTIFICATION"))
+        if (FeatureSwitch.hasPermission("INCREASED_TICKET_CERTIFICATION"))
             companyTicketLayout.setVisibility(View.VISIBLE);
         else
             companyTicketLayout.setVisibility(View.GONE);

@@ -494,10 +494,6 @@ public class DataBaseManager {
         return conversation;
     }
 
-    public static ConversationEntity queryConversationEntityItem(Context context, String channelId) {
-        return queryConversationByChannelId(context, channelId);
-    }
-
     /**
      * The user's service conversations (pushes, type 1, aside), each with its newest message, newest
      * first.

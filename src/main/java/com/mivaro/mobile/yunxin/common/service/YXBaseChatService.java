@@ -1141,7 +1141,7 @@ public class YXBaseChatService extends SuningBaseService implements EventBusSubs
                     delIds.add(msgEntity.getMsgId());
                 } else {
                     if (!channelMap.containsKey(msgEntity.getChannelId())) {
-                        ConversationEntity entity = DataBaseManager.queryConversationEntityItem(that, msgEntity.getChannelId());
+                        ConversationEntity entity = DataBaseManager.queryConversationByChannelId(that, msgEntity.getChannelId());
                         channelMap.put(msgEntity.getChannelId(), entity);
                     }
                     ConversationEntity converEntity = channelMap.get(msgEntity.getChannelId());

@@ -404,12 +404,12 @@ public class PlayInfo {
 
     public String getPlayStr2() {
         // Every read is logged through LogUtils.b, as is every write in setPlayStr2.
-        LogUtils.b("PlayInfo getPlayStr(): " + playStr2);
+        LogUtils.debug("PlayInfo getPlayStr(): " + playStr2);
         return playStr2;
     }
 
     public void setPlayStr2(String playStr) {
-        LogUtils.b("PlayInfo setPlayStr(): " + playStr);
+        LogUtils.debug("PlayInfo setPlayStr(): " + playStr);
         this.playStr2 = playStr;
     }
 

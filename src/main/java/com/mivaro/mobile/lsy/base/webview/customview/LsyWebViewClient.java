@@ -83,7 +83,7 @@ public class LsyWebViewClient extends SNWebViewClient {
         // The restricted orders page is blocked with a toast unless the "SUNING_DESIGN" switch is
         // enabled.
         if (url.contains("fuwu/retail/getOrders.action&mode=restrict")
-                && !FeatureSwitch.isEnabled("SUNING_DESIGN")) {
+                && !FeatureSwitch.hasPermission("SUNING_DESIGN")) {
             ToastUtil2.show(context.getString(R.string.lsy_base_permission_deny));
             return;
         }

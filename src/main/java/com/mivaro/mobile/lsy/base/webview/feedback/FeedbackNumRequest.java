@@ -70,7 +70,7 @@ public class FeedbackNumRequest extends BaseNetRequest {
                 if(req != null){
                     BasicNetResult netResult = new BasicNetResult(true, req);
                     // The posted count comes from req.getData() via CollectionUtils.toCount.
-                    EventBusProvider.postEvent(new FeedbackEvent(CollectionUtils.toCount(req.getData())));
+                    EventBusProvider.postEvent(new FeedbackEvent(CollectionUtils.parseInt(req.getData())));
                     return netResult;
                 }else {
                     return new BasicNetResult(false);

@@ -377,7 +377,7 @@ public class WebViewActivity extends SuningLsyBaseActivity implements View.OnCli
             Uri uri = Uri.parse(pageUrl);
             String watermark = uri.getQueryParameter("watermark");
             if ("1".equals(watermark)) {
-                WatermarkHelper.showWatermark(this);
+                WatermarkHelper.addWatermark(this);
             }
         }
     }

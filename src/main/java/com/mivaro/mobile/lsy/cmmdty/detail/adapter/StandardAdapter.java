@@ -382,7 +382,7 @@ public class StandardAdapter extends BaseAdapter {
         }
         // An empty or null price shows the fixed placeholder text. Any other price is parsed and
         // then encoded for display.
-        return TextUtils.isEmpty(price) ? "暂无价格" : CmmdtyDetailUtils.encodeText(CollectionUtils.parsePrice(price));
+        return TextUtils.isEmpty(price) ? "暂无价格" : CmmdtyDetailUtils.encodeText(CollectionUtils.formatPrice(price));
     }
 
     /**

@@ -275,7 +275,7 @@ public class CmmdtyDetailActivity extends SuningLsyBaseActivity implements Cmmdt
         // from_where 4 skips the login check
         if (fromWhere == 4 || isLogin()) {
 
-            if (FeatureSwitch.isEnabled("ENTER_LEVEL_4")) {
+            if (FeatureSwitch.hasPermission("ENTER_LEVEL_4")) {
                 setContentView(R.layout.cydl_activity_main);
                 ChannelSwitch.setChannel(AppConfig.CHANNEL);
                 initViewHolder();

@@ -98,7 +98,7 @@ public class GoodsDetailProtoActivity extends SuningLsyBaseActivity implements V
         setContentView(R.layout.cydl_activity_goods_proto);
         // -1 is MATCH_PARENT, so the window fills the screen in both directions.
         getWindow().setLayout(-1, -1);
-        StatusBarUtils.setStatusBarLightMode(this, true);
+        StatusBarUtils.setStatusBarMode(this, true);
         initBar(false);
         if (!isNetworkAvailable()) {
             ToastUtils.show(this, getString(R.string.cydl_net_error));
@@ -195,7 +195,7 @@ public class GoodsDetailProtoActivity extends SuningLsyBaseActivity implements V
                 nameText.setText(goodsInfo.getItemDisplayName());
             }
             if (goodsInfo.getImageUrlList() != null && goodsInfo.getImageUrlList().size() > 0) {
-                String url = ImageUrlBuilder2.buildUrl((String) goodsInfo.getImageUrlList().get(0), "200", "200");
+                String url = ImageUrlBuilder2.buildImageUrl((String) goodsInfo.getImageUrlList().get(0), "200", "200");
                 ImageLoader2.getInstance().displayImage(this, url, picImage);
             }
             // Overwrites the default "1". If there is no goodsInfo, the default keeps the

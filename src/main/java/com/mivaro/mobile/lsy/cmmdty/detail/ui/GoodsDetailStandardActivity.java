@@ -655,7 +655,7 @@ public class GoodsDetailStandardActivity extends SuningLsyBaseActivity implement
         }
         List<String> imgList = currentStandard.getImgUrl();
         if (imgList != null && imgList.size() > 0) {
-            String url = ImageUrlBuilder2.buildUrl(imgList.get(0), "200", "200");
+            String url = ImageUrlBuilder2.buildImageUrl(imgList.get(0), "200", "200");
             ImageLoader2.getInstance().load(this, url, cmmdtyImageView);
         }
         StringBuilder sb = new StringBuilder();
@@ -664,7 +664,7 @@ public class GoodsDetailStandardActivity extends SuningLsyBaseActivity implement
         codeView.setText(mainProCode);
         if (AppConfig.appType.equals("mall")) {
             PageGuideHighlight pageGuideHighlight = new PageGuideHighlight(this);
-            PageGuideManager.showGuide(this, 64, pageGuideHighlight, (View) codeView.getParent());
+            PageGuideManager.show(this, 64, pageGuideHighlight, (View) codeView.getParent());
         }
         cmmdtyPriceView.setText(CmmdtyDetailUtils.encodeAndFormat(currentStandard.getShowPrice()));
         CmmdtyDetailUtils.applyPriceWatermark(cmmdtyPriceView);
@@ -679,7 +679,7 @@ public class GoodsDetailStandardActivity extends SuningLsyBaseActivity implement
             codeView.post(new Runnable() {
                 @Override
                 public void run() {
-                    PageGuideManager.showGuide(GoodsDetailStandardActivity.this, 64,
+                    PageGuideManager.show(GoodsDetailStandardActivity.this, 64,
                             new PageGuideHighlight(GoodsDetailStandardActivity.this),
                             (View) codeView.getParent());
                 }

@@ -238,7 +238,7 @@ public class CmmdtyDetailUtils {
         if (result.isSupported) {
             return (Boolean) result.result;
         } else {
-            return FeatureSwitch.isEnabled("ADD_REMIND_OF_ARRIVAL");
+            return FeatureSwitch.hasPermission("ADD_REMIND_OF_ARRIVAL");
         }
     }
 
@@ -432,7 +432,7 @@ public class CmmdtyDetailUtils {
         if (result.isSupported) {
             return (Boolean) result.result;
         } else {
-            if (!FeatureSwitch.isEnabled("SHOPPING_CART")) {
+            if (!FeatureSwitch.hasPermission("SHOPPING_CART")) {
                 ToastUtils.show(context, context.getString(R.string.lsy_base_permission_deny));
                 granted = false;
             }
@@ -446,7 +446,7 @@ public class CmmdtyDetailUtils {
         if (result.isSupported) {
             return (Boolean) result.result;
         } else {
-            return FeatureSwitch.isEnabled("SHOPPING_CART");
+            return FeatureSwitch.hasPermission("SHOPPING_CART");
         }
     }
 

@@ -521,7 +521,7 @@ public class ArrivalNoticeListAdapter extends BaseAttentionAdapter {
                         }
                     });
                     //长按删除需校验权限
-                    if (FeatureSwitch.isEnabled("DELETE_REMIND_OF_ARRIVAL")) {
+                    if (FeatureSwitch.hasPermission("DELETE_REMIND_OF_ARRIVAL")) {
                         changeDeleteItem(tag.deleteView, true);
                     } else {
                         ToastUtil.showMessage(mContext, mContext.getString(R.string.lsy_sales_has_no_prower));
@@ -579,7 +579,7 @@ public class ArrivalNoticeListAdapter extends BaseAttentionAdapter {
 
         if (bean.getImgUrlList() != null && bean.getImgUrlList().size() > 0) {
             // Only the first image is used, requested at a size of 400 by 400.
-            String goodsImage = ImageUrlBuilder2.buildSizedImageUrl(bean.getImgUrlList()
+            String goodsImage = ImageUrlBuilder2.buildImageUrl(bean.getImgUrlList()
                     .get(0), "400", "400");
             ImageLoader2.getInstance().loadImage(mContext, goodsImage, tag.goodsPic, R.mipmap.lsy_sales_shop_default_backgroud);
         } else {

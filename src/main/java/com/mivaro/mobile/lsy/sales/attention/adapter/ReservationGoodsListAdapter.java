@@ -666,7 +666,7 @@ public class ReservationGoodsListAdapter extends BaseAttentionAdapter {
         }
         if (bean.getImgUrlList() != null && bean.getImgUrlList().size() > 0) {
             // Only the first image is used, requested at 400 by 400.
-            String picUrl = ImageUrlBuilder2.buildResizedUrl(bean.getImgUrlList().get(0), "400", "400");
+            String picUrl = ImageUrlBuilder2.buildImageUrl(bean.getImgUrlList().get(0), "400", "400");
             ImageLoader2.getInstance().loadImage(mContext, picUrl, tag.goodsPic, R.mipmap.lsy_sales_shop_default_backgroud);
         } else {
             // The placeholder is set explicitly so a reused row does not keep the previous item's

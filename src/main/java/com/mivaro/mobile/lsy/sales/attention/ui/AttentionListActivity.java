@@ -109,7 +109,7 @@ public class AttentionListActivity extends BaseTitlesTabActivity{
     @Override
     public String arrivalTabTitle() {
         // Returns null while FIND_REMIND_OF_ARRIVAL is off, so there is no arrival tab title.
-        return FeatureSwitch.isEnabled("FIND_REMIND_OF_ARRIVAL") ? getString(R.string.lsy_sales_myinfo_arrival_notice) : null;
+        return FeatureSwitch.hasPermission("FIND_REMIND_OF_ARRIVAL") ? getString(R.string.lsy_sales_myinfo_arrival_notice) : null;
     }
 
     @Override
@@ -120,7 +120,7 @@ public class AttentionListActivity extends BaseTitlesTabActivity{
             return new AttentionListFragment();
         } else if (i == 1) {
             return new AttentionStoreListFragment();
-        } else if (i == 2 && FeatureSwitch.isEnabled("FIND_REMIND_OF_ARRIVAL")) {
+        } else if (i == 2 && FeatureSwitch.hasPermission("FIND_REMIND_OF_ARRIVAL")) {
             return new ArrivalNoticeFragment();
         }
         return new AttentionListFragment();
@@ -137,9 +137,9 @@ public class AttentionListActivity extends BaseTitlesTabActivity{
         // Only the store tab at position 1 gets the store watermark. Positions 0 and 2 both use
         // the goods watermark.
         if (position == 1) {
-            WatermarkHelper.applyForStoreTab(this);
+            WatermarkHelper.addWatermark(this);
         } else {
-            WatermarkHelper.applyForGoodsTab(this);
+            WatermarkHelper.addWatermark(this);
         }
         // 统计
         if (tabType() == TabType.TabOne) {

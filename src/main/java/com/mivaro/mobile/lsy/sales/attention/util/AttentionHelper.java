@@ -158,6 +158,6 @@ public class AttentionHelper {
             return ((Boolean) proxyResult.result).booleanValue();
         }
         // This depends only on the "SHOPPING_CART" feature switch.
-        return FeatureSwitch.isOpen("SHOPPING_CART");
+        return FeatureSwitch.hasPermission("SHOPPING_CART");
     }
 }

@@ -109,7 +109,7 @@ public class DeductionDetailsListAdapter extends BaseAdapter {
         if (itemBean != null) {
             //设置商品图片
             if (GeneralUtils.isNotNullOrZeroSize(itemBean.getImageUrlList()) && !TextUtils.isEmpty(itemBean.getImageUrlList().get(0))) {
-                ImageLoader2.getInstance().loadImage(mContext, ImageUrlBuilder2.buildUrl(itemBean.getImageUrlList().get(0), "", ""), holder.goodsImage);
+                ImageLoader2.getInstance().loadImage(mContext, ImageUrlBuilder2.buildImageUrl(itemBean.getImageUrlList().get(0), "", ""), holder.goodsImage);
             }
             //设置商品名称
             if (!TextUtils.isEmpty(itemBean.getCmmdtyName())) {

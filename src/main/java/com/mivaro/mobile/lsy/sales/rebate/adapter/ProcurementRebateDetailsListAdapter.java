@@ -112,7 +112,7 @@ public class ProcurementRebateDetailsListAdapter extends BaseAdapter {
         final ItemBean bean = mList.get(i);
         if (bean != null) {
             if (GeneralUtils.isNotNullOrZeroSize(bean.getImageUrlList()) && !TextUtils.isEmpty(bean.getImageUrlList().get(0))) {
-                ImageLoader2.getInstance().loadImage(mContext, ImageUrlBuilder2.buildUrl(bean.getImageUrlList().get(0), "", "")
+                ImageLoader2.getInstance().loadImage(mContext, ImageUrlBuilder2.buildImageUrl(bean.getImageUrlList().get(0), "", "")
                         , holder.goodsImage);
             }
             if (!TextUtils.isEmpty(bean.getCmmdtyName())) {

@@ -73,7 +73,7 @@ public class RebateDetailsListAdapter extends BaseAdapter {
         RebateDetailsData.DataBean.ItemBean itemBean = mList.get(position);
         if (itemBean != null) {
             if (GeneralUtils.isNotNullOrZeroSize(itemBean.getImageUrlList()) && !TextUtils.isEmpty((String) itemBean.getImageUrlList().get(0))){
-                ImageLoader2.getInstance().loadImage(mContext, ImageUrlBuilder2.build((String) itemBean.getImageUrlList().get(0), "",""),
+                ImageLoader2.getInstance().loadImage(mContext, ImageUrlBuilder2.buildImageUrl((String) itemBean.getImageUrlList().get(0), "",""),
                         viewHolder.goodsImage);
             }
             if (!TextUtils.isEmpty(itemBean.getCmmdtyName())) {

@@ -69,7 +69,7 @@ public class RebateJoinedAdapter extends RecyclerView.Adapter {
 
         if (bean != null) {
             // Requests a 400 by 400 version of the goods image.
-            String image = ImageUrlBuilder2.buildSizedUrl(bean.getImageUrl(), "400", "400");
+            String image = ImageUrlBuilder2.buildImageUrl(bean.getImageUrl(), "400", "400");
             Meteor.with(context).loadImage(image, holder.goodsImage, R.mipmap.lsy_sales_shop_default_backgroud);
 
             holder.purchaseCode.setText(bean.getOmsOrderNo());

@@ -83,7 +83,7 @@ public class RebateTodayAdapter extends RecyclerView.Adapter {
         RebateActionToadyBean.DataBean.DataListBean bean = dataList.get(position);
 
         if (bean != null) {
-            String image = ImageUrlBuilder2.buildSizedUrl(bean.getImageUrl(), "400", "400");
+            String image = ImageUrlBuilder2.buildImageUrl(bean.getImageUrl(), "400", "400");
             Meteor.with(context).loadImage(image, holder.goodsImage, R.mipmap.lsy_sales_shop_default_backgroud);
 
             holder.goodsName.setText(RebateDialogs.stripLeadingZeros(bean.getCmmdtyName()));

@@ -75,7 +75,7 @@ public class ReturnOrderDetailsListAdapter extends BaseAdapter {
         ReturnOrderRebateDetailsData.DataBean dataBean = mList.get(position);
         if (dataBean != null) {
             if (!TextUtils.isEmpty(dataBean.getImageUrl())) {
-                ImageLoader2.getInstance().loadImage(mContext, ImageUrlBuilder2.build(dataBean.getImageUrl(), "", ""),
+                ImageLoader2.getInstance().loadImage(mContext, ImageUrlBuilder2.buildImageUrl(dataBean.getImageUrl(), "", ""),
                         viewHolder.goodsImage);
             }
             if (!TextUtils.isEmpty(dataBean.getGoodsName())) {

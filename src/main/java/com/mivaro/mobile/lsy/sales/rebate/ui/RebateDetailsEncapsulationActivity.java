@@ -182,6 +182,6 @@ public class RebateDetailsEncapsulationActivity extends BaseListActivity impleme
         // Passing null lets the controller apply its no-data state to the list and adapter before
         // the error message is shown. hasData is not updated here.
         controller.handleResponse(this, null, refreshListView, emptyView);
-        ErrorHandler.showRespError(resp);
+        ErrorHandler.handle(resp);
     }
 }

@@ -50,10 +50,10 @@ public class AuthErrorDialogHandler {
         if ("0214".equals(errorCode) || "0216".equals(errorCode)) {
 
             Bundle args = new Bundle();
-            DialogHelper.setPrimaryButtonText(args, R.string.paysdk_retry);// 重新输入
-            DialogHelper.setSecondaryButtonText(args, R.string.paysdk_forget_pwd);// 忘记密码
-            DialogHelper.setMessage(args, errorMsg);
-            DialogHelper.setPrimaryButtonListener(new View.OnClickListener() {
+            DialogHelper.setRightButtonTextRes(args, R.string.paysdk_retry);// 重新输入
+            DialogHelper.setLeftButtonTextRes(args, R.string.paysdk_forget_pwd);// 忘记密码
+            DialogHelper.setContent(args, errorMsg);
+            DialogHelper.setRightButtonListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     DialogHelper.dismiss();
@@ -62,7 +62,7 @@ public class AuthErrorDialogHandler {
                     }
                 }
             });
-            DialogHelper.setSecondaryButtonListener(new View.OnClickListener() {
+            DialogHelper.setLeftButtonListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     DialogHelper.dismiss();
@@ -75,16 +75,16 @@ public class AuthErrorDialogHandler {
             // Cancel only dismisses. This dialog is non-cancelable, so the user has to press one
             // of the two buttons.
             Bundle args = new Bundle();
-            DialogHelper.setPrimaryButtonText(args, R.string.paysdk_cancel);// 取消
-            DialogHelper.setSecondaryButtonText(args, R.string.paysdk_locked_pwd);
-            DialogHelper.setMessage(args, errorMsg);
-            DialogHelper.setPrimaryButtonListener(new View.OnClickListener() {
+            DialogHelper.setRightButtonTextRes(args, R.string.paysdk_cancel);// 取消
+            DialogHelper.setLeftButtonTextRes(args, R.string.paysdk_locked_pwd);
+            DialogHelper.setContent(args, errorMsg);
+            DialogHelper.setRightButtonListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     DialogHelper.dismiss();
                 }
             });
-            DialogHelper.setSecondaryButtonListener(new View.OnClickListener() {
+            DialogHelper.setLeftButtonListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     DialogHelper.dismiss();
@@ -105,10 +105,10 @@ public class AuthErrorDialogHandler {
                 // For 1629 the user chooses between cancelling the verify and falling back to
                 // password. Both buttons act only when the fragment is an IfaaVerifyFragment.
                 Bundle args = new Bundle();
-                DialogHelper.setPrimaryButtonText(args, R.string.paysdk_cancel);// 取消
-                DialogHelper.setSecondaryButtonText(args, R.string.paysdk_fingerprint_topwd_text);
-                DialogHelper.setMessage(args, errorMsg);
-                DialogHelper.setPrimaryButtonListener(new View.OnClickListener() {
+                DialogHelper.setRightButtonTextRes(args, R.string.paysdk_cancel);// 取消
+                DialogHelper.setLeftButtonTextRes(args, R.string.paysdk_fingerprint_topwd_text);
+                DialogHelper.setContent(args, errorMsg);
+                DialogHelper.setRightButtonListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         DialogHelper.dismiss();
@@ -117,7 +117,7 @@ public class AuthErrorDialogHandler {
                         }
                     }
                 });
-                DialogHelper.setSecondaryButtonListener(new View.OnClickListener() {
+                DialogHelper.setLeftButtonListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         DialogHelper.dismiss();
@@ -142,11 +142,11 @@ public class AuthErrorDialogHandler {
                 errorMsg = ResourceUtils.getString(R.string.paysdk2_auth_failed_tip);
             }
             Bundle args = new Bundle();
-            DialogHelper.setPrimaryButtonText(args, R.string.paysdk_confrim);
-            DialogHelper.setMessage(args, errorMsg);
+            DialogHelper.setRightButtonTextRes(args, R.string.paysdk_confrim);
+            DialogHelper.setContent(args, errorMsg);
             // Confirm moves an IfaaVerifyFragment to password entry. For any other fragment it
             // only closes the dialog.
-            DialogHelper.setPrimaryButtonListener(new View.OnClickListener() {
+            DialogHelper.setRightButtonListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     DialogHelper.dismiss();

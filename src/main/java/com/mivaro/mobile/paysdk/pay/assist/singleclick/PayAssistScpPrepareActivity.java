@@ -159,7 +159,7 @@ public class PayAssistScpPrepareActivity extends BaseActivity {
             }
             // A result that arrives after this activity is destroyed is ignored, and the progress
             // dialog is left alone.
-            if (ActivityUtils.isActivityDestroyed(PayAssistScpPrepareActivity.this)) {
+            if (ActivityUtils.isActivityGone(PayAssistScpPrepareActivity.this)) {
                 return;
             }
             ProgressViewDialog.getInstance().dismissProgressDialog();
@@ -194,7 +194,7 @@ public class PayAssistScpPrepareActivity extends BaseActivity {
         LogUtil2.debug(getClass().getSimpleName(), "showDeniedAlert");
         Bundle bundle = new Bundle();
         DialogHelper.setLeftBtnText(bundle, R.string.paysdk_cancel);
-        DialogHelper.setLeftBtnListener(new View.OnClickListener() {
+        DialogHelper.setLeftButtonListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -202,13 +202,13 @@ public class PayAssistScpPrepareActivity extends BaseActivity {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 26965, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                DialogHelper.dismissDialog();
+                DialogHelper.dismiss();
             }
         });
         DialogHelper.setLeftBtnText(bundle, R.string.paysdk_nopwd_tip);
         //android 是否同意手机设备状态
         DialogHelper.setContent(bundle, R.string.paysdk_phonestate_permission_tip_text);
-        DialogHelper.setRightBtnListener(new View.OnClickListener() {
+        DialogHelper.setRightButtonListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -216,7 +216,7 @@ public class PayAssistScpPrepareActivity extends BaseActivity {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 26966, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                DialogHelper.dismissDialog();
+                DialogHelper.dismiss();
                 // The right button closes this activity and reports ABORT to the SDK.
                 ActivityUtils.closeActivity(PayAssistScpPrepareActivity.this);
                 PayResultUtils.notifyResult(SNPayAssist.SDKResult.ABORT);

@@ -149,11 +149,11 @@ public class SdkChannelCheckedAdapter extends SdkAdapter<PayChannelInfoBean> {
                     DialogHelper.setTitle(args, R.string.paysdk_channel_bof_dialog_title);
                     DialogHelper.setTextColor(args, R.color.paysdk_color_little_black);
                     DialogHelper.setCancelable(args, true);
-                    DialogHelper.setButtonText(args, R.string.paysdk_channel_bof_dialog_text);
+                    DialogHelper.setRightButtonTextRes(args, R.string.paysdk_channel_bof_dialog_text);
                     DialogHelper.setContent(args, channelBean.getBofNoUseReason());
 
 
-                    DialogHelper.setButtonListener(new View.OnClickListener() {
+                    DialogHelper.setRightButtonListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 27347, new Class[]{View.class}, Void.TYPE).isSupported) {

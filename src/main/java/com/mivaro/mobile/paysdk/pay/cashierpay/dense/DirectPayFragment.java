@@ -129,7 +129,7 @@ public class DirectPayFragment extends CashierPayFragment {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28046, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
-                    StatisticsUtils.sendClickEvent("clickno", ResourceUtils.getString(R.string.paysdk2_ebuy_statistics_finger_pwd_code));
+                    StatisticsUtils.onClickEvent("clickno", ResourceUtils.getString(R.string.paysdk2_ebuy_statistics_finger_pwd_code));
                     requestRepeatDirectSign();
                 }
 
@@ -141,7 +141,7 @@ public class DirectPayFragment extends CashierPayFragment {
 
                     // Any IFAA error ends the whole SDK flow with ABORT, with no fallback to
                     // password entry.
-                    PayResultUtils.sendResult(SNPay.SDKResult.ABORT);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 }
             });
         } else {
@@ -421,9 +421,9 @@ public class DirectPayFragment extends CashierPayFragment {
             return;
         }
         Bundle bundle = new Bundle();
-        DialogHelper.setButtonText(bundle, R.string.paysdk_front_back);
+        DialogHelper.setRightButtonTextRes(bundle, R.string.paysdk_front_back);
         DialogHelper.setContent(bundle, msg);
-        DialogHelper.setButtonListener(new View.OnClickListener() {
+        DialogHelper.setRightButtonListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -432,7 +432,7 @@ public class DirectPayFragment extends CashierPayFragment {
                     return;
                 }
                 DialogHelper.dismiss();
-                PayResultUtils.sendResult(SNPay.SDKResult.ABORT);
+                PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
             }
         });
         // Not cancelable, so the only way out is the button, which always sends ABORT.

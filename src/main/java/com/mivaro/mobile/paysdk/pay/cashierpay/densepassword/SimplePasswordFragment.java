@@ -144,7 +144,7 @@ public class SimplePasswordFragment extends SecondQuickSignFragment {
                             PayKernelApplication.setIffaPayCacheMsg(null);
                         }
                         if (isFirstPage()) {
-                            PayResultUtils.sendResult(SNPay.SDKResult.ABORT);
+                            PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                         } else {
                             getFragmentManager().popBackStack();
                         }

@@ -129,7 +129,7 @@ public class DensePayFragment extends CashierSubmitFragment implements View.OnCl
             {
                 if (0 == index)
                 {
-                    PayResultUtils.returnResult(SNPay.SDKResult.ABORT);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 }
                 else if (1 == index)
                 {

@@ -72,7 +72,7 @@ public class DirectFingerprintPayFragment extends CashierSubmitFragment
                 @Override
                 public void onError(int errorCode)
                 {
-                    PayResultUtils.returnResult(SNPay.SDKResult.ABORT);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 }
             });
         }

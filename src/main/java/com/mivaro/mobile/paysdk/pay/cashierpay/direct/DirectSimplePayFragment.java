@@ -107,7 +107,7 @@ public class DirectSimplePayFragment
             {
                 if (0 == index)
                 {
-                    PayResultUtils.returnResult(SNPay.SDKResult.ABORT);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 }
                 else if (1 == index)
                 {

@@ -599,7 +599,7 @@ public class CashierSubmitFragment extends CashierFragment {
                                 payOrderId = paymentInfo.getPayOrderId();
                                 SNPay.getInstance().setPayOrderId(paymentInfo.getPayOrderId());
                             }
-                            PayResultUtils.recordPayTime("T", payResultTime);
+                            PayResultUtils.recordPayResult("T", payResultTime);
                             if (null == frontCashier) {
                                 SuccessFragment successFragment = new SuccessFragment();
                                 saveResultArguments(payOrderId, paymentInfo);
@@ -615,7 +615,7 @@ public class CashierSubmitFragment extends CashierFragment {
                         if (!TextUtils.isEmpty(paymentInfo.getPayOrderId())) {
                             cashierInfo.getOrderInfo().setPayOrderId(paymentInfo.getPayOrderId());
                         }
-                        PayResultUtils.recordPayTime("F", payResultTime);
+                        PayResultUtils.recordPayResult("F", payResultTime);
                         String errorCode = data.getResponseCode();
                         String error = data.getResponseMsg();
                         if (!TextUtils.isEmpty(data.getErrorDetail())) {

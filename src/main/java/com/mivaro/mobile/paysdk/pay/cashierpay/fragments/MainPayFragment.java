@@ -268,7 +268,7 @@ public class MainPayFragment extends CashierSubmitFragment implements View.OnCli
                 // Item 0 ends the SDK with ABORT, and item 1 opens the help link.
                 switch (img) {
                     case 0:
-                        PayResultUtils.sendResult(SNPay.SDKResult.ABORT);
+                        PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                         break;
                     case 1:
                         ActivityStateUtil.openUrl(getActivity(), cashierBean.getHelpLink());
@@ -667,7 +667,7 @@ public class MainPayFragment extends CashierSubmitFragment implements View.OnCli
                     // server response is present. Otherwise the stored token is cleared and the
                     // password page is shown.
                     if (FingerprintUtil.isSupported(1)
-                            && FingerprintUtil.getStatus(1,
+                            && FingerprintUtil.checkStatus(1,
                             cashierBean.getFingerPrintToken()) == 2
                             && !TextUtils.isEmpty(cashierBean
                             .getIfaaServerResponse())) {

@@ -152,7 +152,7 @@ public class SuccessFragment extends CashierFragment {
                     intent.putExtra("jotPayAgreement", args.getString("jotPayAgreement", ""));
                     startActivity(intent);
                 } else {
-                    PayResultUtils.sendResult(SNPay.SDKResult.SUCCESS);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
                 }
             }
 

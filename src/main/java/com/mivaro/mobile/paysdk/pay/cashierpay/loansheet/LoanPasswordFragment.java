@@ -83,7 +83,7 @@ public class LoanPasswordFragment extends CashierPayFragment {
             public void onAction(int index) {
                 switch (index) {
                     case 0:
-                        PayResultUtils.finishWithResult(SNPay.SDKResult.ABORT);
+                        PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                         break;
                     default:
                         break;

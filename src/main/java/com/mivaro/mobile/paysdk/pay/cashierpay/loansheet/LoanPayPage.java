@@ -62,7 +62,7 @@ public class LoanPayPage extends CashierPayFragment {
 
             @Override
             public void onError(int code) {
-                PayResultUtils.finishWithResult(SNPay.SDKResult.ABORT);
+                PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
             }
         });
         return rootView;

@@ -100,7 +100,7 @@ public class LoanSimplePayFragment extends CashierPayFragment {
             public void onAction(int index) {
                 switch (index) {
                     case 0:
-                        PayResultUtils.finishWithResult(SNPay.SDKResult.ABORT);
+                        PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                         break;
                     case 1:
                         loadCashierInfo();

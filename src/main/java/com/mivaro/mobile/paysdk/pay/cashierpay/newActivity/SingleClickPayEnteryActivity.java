@@ -103,7 +103,7 @@ public class SingleClickPayEnteryActivity extends PayBaseSheetActivity {
         if (ActivityStateUtil.isUnavailable(this)) {
             return;
         }
-        PayResultUtils.handleResult(SNPay.SDKResult.ABORT);
+        PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
     }
 
     /**

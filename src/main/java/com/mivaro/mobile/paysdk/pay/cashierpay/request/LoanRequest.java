@@ -80,7 +80,7 @@ public class LoanRequest<T> extends BaseCashierRequest<T> {
             stringBuilder.append(",").append(ParamFormatter.toJsonField((Object) SecurityConfig.encryptAlgorithm, "encryptAlgorithm"));
         }
 
-        stringBuilder.append(",").append(ParamFormatter.toJsonField((Object) SecurityConfig.getSupportSecurityKeyboard(), "supportSecurityKeyboard"));
+        stringBuilder.append(",").append(ParamFormatter.toJsonField((Object) SecurityConfig.supportSecurityKeyboard(), "supportSecurityKeyboard"));
 
         // The cached IFAA message is copied into the bundle before appendIfaaParams runs, because
         // that method reads "ifaaMessage" from the bundle. If the two steps were swapped, the IFAA

@@ -839,8 +839,8 @@ public class CashierPayFragment extends BaseFragment {
                     if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 27901, new Class[]{View.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    DialogHelper.dismissCurrent();
-                    PayResultUtils.finishPay(SNPay.SDKResult.ABORT);
+                    DialogHelper.dismiss();
+                    PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 }
             });
             DialogHelper.setContent(bundle, prompt);
@@ -853,7 +853,7 @@ public class CashierPayFragment extends BaseFragment {
                     if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 27902, new Class[]{View.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    DialogHelper.dismissCurrent();
+                    DialogHelper.dismiss();
                     PayResultUtils.switchPayMode(payActivity, selectedIndex, payModeTips);
                 }
             });
@@ -868,9 +868,9 @@ public class CashierPayFragment extends BaseFragment {
                     if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 27900, new Class[]{View.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    DialogHelper.dismissCurrent();
+                    DialogHelper.dismiss();
                     SNPay.getInstance().setDisableReason(payModeTips);
-                    PayResultUtils.finishPay(SNPay.SDKResult.UPDATE);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.UPDATE);
                 }
             });
         }
@@ -893,7 +893,7 @@ public class CashierPayFragment extends BaseFragment {
         DialogHelper.setTitleVisible(bundle, true);
         DialogHelper.setTitle(bundle, R.string.paysdk_card_sign_dialog_title);
         DialogHelper.setTitleColor(bundle, R.color.paysdk_color_little_black);
-        DialogHelper.setBoldTitle(bundle, true);
+        DialogHelper.setTitleBold(bundle, true);
         DialogHelper.setContent(bundle, paymentResponse.getCsiAntiFraudMsg());
         DialogHelper.setRightButtonBackground(bundle, R.drawable.paysdk_bg_buttongray_normal);
         DialogHelper.setLeftButtonListener(new View.OnClickListener() {
@@ -921,8 +921,8 @@ public class CashierPayFragment extends BaseFragment {
                 if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 27904, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                DialogHelper.dismissCurrent();
-                PayResultUtils.finishPay(SNPay.SDKResult.ABORT);
+                DialogHelper.dismiss();
+                PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
             }
         });
         DialogHelper.show(getFragmentManager(), bundle).setCancelable(false);
@@ -947,8 +947,8 @@ public class CashierPayFragment extends BaseFragment {
                 if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 27891, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                DialogHelper.dismissCurrent();
-                PayResultUtils.finishPay(SNPay.SDKResult.ABORT);
+                DialogHelper.dismiss();
+                PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
             }
         });
         DialogHelper.setRightButtonListener(new View.OnClickListener() {
@@ -959,7 +959,7 @@ public class CashierPayFragment extends BaseFragment {
                 if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 27892, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                DialogHelper.dismissCurrent();
+                DialogHelper.dismiss();
                 PayResultUtils.payAgain(getActivity());
             }
         });
@@ -988,10 +988,10 @@ public class CashierPayFragment extends BaseFragment {
                 if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 27893, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                DialogHelper.dismissCurrent();
+                DialogHelper.dismiss();
                 if (isDirectPayFlow()) {
                     SNPay.getInstance().setDisableReason(SNPay.getInstance().payModeTips);
-                    PayResultUtils.finishPay(SNPay.SDKResult.UPDATE);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.UPDATE);
                 } else if (SNPay.getInstance().hasVerifyPwd) {
                     PayResultUtils.switchPayMode(payActivity, selectedIndex, SNPay.getInstance().payModeTips);
                 } else {
@@ -1357,7 +1357,7 @@ public class CashierPayFragment extends BaseFragment {
                     onPayStatus("", ResourceUtils.getString(R.string.paysdk2_server_wrong));
                     return;
                 } else {
-                    DialogHelper.dismissCurrent();
+                    DialogHelper.dismiss();
 
                     SecSignSmsResponseInfo smsResponseInfo = (SecSignSmsResponseInfo) bean.getResponseData();
 
@@ -1367,7 +1367,7 @@ public class CashierPayFragment extends BaseFragment {
                         String responseCode = bean.getResponseCode();
                         String responseMsg = bean.getResponseMsg();
                         if (!TextUtils.isEmpty(bean.getErrorHelpLink())) {
-                            ErrorDialogUtil.showHelpDialog(getActivity(), responseMsg, bean.getErrorHelpLink());
+                            ErrorDialogUtil.showErrorDialog(getActivity(), responseMsg, bean.getErrorHelpLink());
                             onPayStatus("", "");
                         } else {
                             onPayStatus(responseCode, responseMsg);
@@ -1530,7 +1530,7 @@ public class CashierPayFragment extends BaseFragment {
                         showPayAgainDialog(paymentResponse.getPromotionFailTips());
                     } else if (!TextUtils.isEmpty(paymentResponse.getPayFailGoPayType()) && !"0".equals(paymentResponse.getPayFailGoPayType())) {
                         if (DialogHelper.getCurrent() != null && DialogHelper.getCurrent().isShowing()) {
-                            DialogHelper.dismissCurrent();
+                            DialogHelper.dismiss();
                         }
                         showPayFailDialog(paymentResponse);
                         if (paymentResponse.isSwitchPayModeNoPwd()) {
@@ -1602,7 +1602,7 @@ public class CashierPayFragment extends BaseFragment {
                             // success page inside payActivity.
                             if (baseActivity != null) {
                                 if (!handleLeadGuide(paymentResponse)) {
-                                    PayResultUtils.finishPay(SNPay.SDKResult.SUCCESS);
+                                    PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
                                 }
                             } else {
                                 PaySuccessFragment paysucc = new PaySuccessFragment();
@@ -1616,7 +1616,7 @@ public class CashierPayFragment extends BaseFragment {
                     }
                 } else {
                     if (DialogHelper.getCurrent() != null && DialogHelper.getCurrent().isShowing()) {
-                        DialogHelper.dismissCurrent();
+                        DialogHelper.dismiss();
                     }
                     // The server's pay order id is kept on cashierBean, so a later retry from this
                     // fragment submits against it.
@@ -1628,7 +1628,7 @@ public class CashierPayFragment extends BaseFragment {
                     String responseCode = bean.getResponseCode();
                     String responseMsg = bean.getResponseMsg();
                     if (!TextUtils.isEmpty(bean.getErrorHelpLink())) {
-                        ErrorDialogUtil.showHelpDialog(getActivity(), responseMsg, bean.getErrorHelpLink());
+                        ErrorDialogUtil.showErrorDialog(getActivity(), responseMsg, bean.getErrorHelpLink());
                         onPayStatus("", "");
                     } else {
                         onPayStatus(responseCode, responseMsg);
@@ -1726,7 +1726,7 @@ public class CashierPayFragment extends BaseFragment {
                     return;
                 }
                 CommonDialogManager.getCurrent().dismissDialog();
-                PayResultUtils.finishPay(SNPay.SDKResult.ABORT);
+                PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
             }
         });
 
@@ -1828,7 +1828,7 @@ public class CashierPayFragment extends BaseFragment {
                     if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 27899, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
-                    PayResultUtils.finishPay(SNPay.SDKResult.ABORT);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 }
             };
             signCardInfoFragment.setCallback(payCallback);
@@ -1852,7 +1852,7 @@ public class CashierPayFragment extends BaseFragment {
             return;
         }
         if (DialogHelper.getCurrent() != null && DialogHelper.getCurrent().isShowing()) {
-            DialogHelper.dismissCurrent();
+            DialogHelper.dismiss();
         }
         if (CommonDialogManager.getCurrent() != null && CommonDialogManager.getCurrent().isShowing()) {
             CommonDialogManager.getCurrent().dismissDialog();

@@ -410,7 +410,7 @@ public class MainPayFragment extends CashierPayFragment implements View.OnClickL
                     switch (buttonIndex) {
                         case 0:
                             // Index 0 ends the whole SDK with an ABORT result.
-                            PayResultUtils.sendResult(SNPay.SDKResult.ABORT);
+                            PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                             break;
                         case 1:
                             ActivityUtils.openUrl(getActivity(), cashierResponse.getHelpLink());

@@ -334,7 +334,7 @@ public class PayChannelFragment extends BaseFragment {
                 // Set before the page-finished check, so a later onResume can still unlock the
                 // list even when this response is dropped.
                 requestFinished = true;
-                if (ActivityUtils.isPageFinished(payActivity, PayChannelFragment.this)) {
+                if (ActivityUtils.isActivityOrFragmentGone(payActivity, PayChannelFragment.this)) {
                     return;
                 }
                 if (response == null) {

@@ -141,7 +141,7 @@ public class PaySuccessFragment2 extends BaseFragment {
                 if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 27975, new Class[]{Animation.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                PayResultUtils.sendResult(SNPay.SDKResult.SUCCESS);
+                PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
             }
 
             @Override

@@ -172,7 +172,7 @@ public class SingleClickPaySuccessFragment extends BaseFragment {
                 SingleClickPaymentResponse result = argBundle.getParcelable("SingleClickPaymentResponse");
                 SingleClickPayResult singleClickPayResult = result.getSingleClickPayResult();
                 if (singleClickPayResult == null) {
-                    PayResultUtils.sendResult(SNPay.SDKResult.SUCCESS);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
                 } else {
                     final SingleClickPayNewLeadInfo leadInfo = singleClickPayResult.getSingleClickPayLeadInfo();
                     SingleClickPaySuccessInfo paySuccessInfo = result.getSingleClickPayResult().getPaySuccessInfo();
@@ -213,7 +213,7 @@ public class SingleClickPaySuccessFragment extends BaseFragment {
         if (leadInfo != null) {
             FastPayLauncher.getInstance().startLeadOnly(getActivity(), leadInfo.getLeadType(), leadInfo);
         } else {
-            PayResultUtils.sendResult(SNPay.SDKResult.SUCCESS);
+            PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
         }
     }
 

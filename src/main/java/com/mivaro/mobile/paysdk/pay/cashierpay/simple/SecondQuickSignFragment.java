@@ -290,7 +290,7 @@ public class SecondQuickSignFragment extends BaseFragment {
             // The liveness check applies only when there is no baseActivity. A stale payActivity
             // or fragment drops the response silently.
             if (baseActivity == null) {
-                if (ActivityUtils.isInvalid(payActivity, SecondQuickSignFragment.this)) {
+                if (ActivityUtils.isActivityOrFragmentGone(payActivity, SecondQuickSignFragment.this)) {
                     return;
                 }
             }

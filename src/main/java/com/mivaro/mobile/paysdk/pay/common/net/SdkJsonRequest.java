@@ -159,6 +159,6 @@ public class SdkJsonRequest extends JsonRequest<NetResponse> {
     }
 
     private void notifyNeedLogon() {
-        PayResultUtils.sendResult(SDKResult.NEEDLOGON);
+        PayResultUtils.notifyResult(SDKResult.NEEDLOGON);
     }
 }

@@ -73,7 +73,7 @@ public class CashierPayResultHelper {
             DialogHelper.setLeftButtonListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DialogHelper.dismissDialog();
+                    DialogHelper.dismiss();
                     // The retry callback is optional; when none was set, this button only
                     // dismisses the dialog.
                     if (null != retryCallback) {
@@ -84,7 +84,7 @@ public class CashierPayResultHelper {
             DialogHelper.setRightButtonListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DialogHelper.dismissDialog();
+                    DialogHelper.dismiss();
                     returnToSingleClickPay();
                 }
             });
@@ -97,14 +97,14 @@ public class CashierPayResultHelper {
             DialogHelper.setLeftButtonListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DialogHelper.dismissDialog();
-                    PayResultUtils.postResult(SNPay.SDKResult.ABORT);
+                    DialogHelper.dismiss();
+                    PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 }
             });
             DialogHelper.setRightButtonListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DialogHelper.dismissDialog();
+                    DialogHelper.dismiss();
                     returnToSingleClickPay();
                 }
             });
@@ -118,8 +118,8 @@ public class CashierPayResultHelper {
             DialogHelper.setLeftButtonListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DialogHelper.dismissDialog();
-                    PayResultUtils.postResult(SNPay.SDKResult.ABORT);
+                    DialogHelper.dismiss();
+                    PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 }
             });
             DialogHelper.show(fragmentManager, bundle).setCancelable(false);
@@ -130,8 +130,8 @@ public class CashierPayResultHelper {
             DialogHelper.setLeftButtonListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DialogHelper.dismissDialog();
-                    PayResultUtils.postResult(SNPay.SDKResult.ABORT);
+                    DialogHelper.dismiss();
+                    PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 }
             });
             DialogHelper.show(fragmentManager, bundle);
@@ -144,8 +144,8 @@ public class CashierPayResultHelper {
                 public void onClick(View v) {
                     // These codes post FAILURE, the only branch that posts before dismissing the
                     // dialog.
-                    PayResultUtils.postResult(SNPay.SDKResult.FAILURE);
-                    DialogHelper.dismissDialog();
+                    PayResultUtils.notifyResult(SNPay.SDKResult.FAILURE);
+                    DialogHelper.dismiss();
                 }
             });
             DialogHelper.show(fragmentManager, bundle);
@@ -156,10 +156,10 @@ public class CashierPayResultHelper {
             DialogHelper.setLeftButtonListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DialogHelper.dismissDialog();
+                    DialogHelper.dismiss();
                     // Code 0234 ends the flow with SUCCESS even though it is reported through the
                     // error dialog.
-                    PayResultUtils.postResult(SNPay.SDKResult.SUCCESS);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
                 }
             });
             DialogHelper.show(fragmentManager, bundle).setCancelable(false);
@@ -170,9 +170,9 @@ public class CashierPayResultHelper {
             DialogHelper.setLeftButtonListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DialogHelper.dismissDialog();
+                    DialogHelper.dismiss();
                     // Codes 0235 and 0236 end the flow with ERROR rather than ABORT.
-                    PayResultUtils.postResult(SNPay.SDKResult.ERROR);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.ERROR);
                 }
             });
             DialogHelper.show(fragmentManager, bundle).setCancelable(false);
@@ -195,14 +195,14 @@ public class CashierPayResultHelper {
                 DialogHelper.setLeftButtonListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        DialogHelper.dismissDialog();
-                        PayResultUtils.postResult(SNPay.SDKResult.ABORT);
+                        DialogHelper.dismiss();
+                        PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                     }
                 });
                 DialogHelper.setRightButtonListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        DialogHelper.dismissDialog();
+                        DialogHelper.dismiss();
                         Intent intent = new Intent(activityRef.get(), SingleClickPayEnteryActivity.class);
                         intent.putExtra("cashierBean", cashierBean);
                         activityRef.get().startActivity(intent);
@@ -235,8 +235,8 @@ public class CashierPayResultHelper {
             DialogHelper.setLeftButtonListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DialogHelper.dismissDialog();
-                    PayResultUtils.postResult(SNPay.SDKResult.ABORT);
+                    DialogHelper.dismiss();
+                    PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 }
             });
             DialogHelper.show(fragmentManager, bundle).setCancelable(false);
@@ -267,8 +267,8 @@ public class CashierPayResultHelper {
             DialogHelper.setLeftButtonListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DialogHelper.dismissDialog();
-                    PayResultUtils.postResult(SNPay.SDKResult.ABORT);
+                    DialogHelper.dismiss();
+                    PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 }
             });
             DialogHelper.show(fragmentManager, bundle).setCancelable(false);
@@ -279,8 +279,8 @@ public class CashierPayResultHelper {
             DialogHelper.setLeftButtonListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DialogHelper.dismissDialog();
-                    PayResultUtils.postResult(SNPay.SDKResult.ABORT);
+                    DialogHelper.dismiss();
+                    PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 }
             });
             DialogHelper.show(fragmentManager, bundle);
@@ -291,8 +291,8 @@ public class CashierPayResultHelper {
             DialogHelper.setLeftButtonListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PayResultUtils.postResult(SNPay.SDKResult.FAILURE);
-                    DialogHelper.dismissDialog();
+                    PayResultUtils.notifyResult(SNPay.SDKResult.FAILURE);
+                    DialogHelper.dismiss();
                 }
             });
             DialogHelper.show(fragmentManager, bundle);
@@ -303,8 +303,8 @@ public class CashierPayResultHelper {
             DialogHelper.setLeftButtonListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DialogHelper.dismissDialog();
-                    PayResultUtils.postResult(SNPay.SDKResult.SUCCESS);
+                    DialogHelper.dismiss();
+                    PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
                 }
             });
             DialogHelper.show(fragmentManager, bundle).setCancelable(false);
@@ -315,8 +315,8 @@ public class CashierPayResultHelper {
             DialogHelper.setLeftButtonListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DialogHelper.dismissDialog();
-                    PayResultUtils.postResult(SNPay.SDKResult.ERROR);
+                    DialogHelper.dismiss();
+                    PayResultUtils.notifyResult(SNPay.SDKResult.ERROR);
                 }
             });
             DialogHelper.show(fragmentManager, bundle).setCancelable(false);
@@ -345,8 +345,8 @@ public class CashierPayResultHelper {
             DialogHelper.setLeftButtonListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DialogHelper.dismissDialog();
-                    PayResultUtils.postResult(SNPay.SDKResult.ABORT);
+                    DialogHelper.dismiss();
+                    PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 }
             });
             // The fallback dialog is not cancelable and always ends the flow with ABORT.

@@ -97,7 +97,7 @@ public class CashierResultHandler {
                     @Override
                     public void onClick(View v) {
                         CustomDialogFragment.release();
-                        PayResultUtils.sendResult(SDKResult.ABORT);
+                        PayResultUtils.notifyResult(SDKResult.ABORT);
                     }
                 });
                 CustomDialogFragment.setRightClickListener(new View.OnClickListener() {
@@ -119,7 +119,7 @@ public class CashierResultHandler {
                     @Override
                     public void onClick(View v) {
                         CustomDialogFragment.release();
-                        PayResultUtils.sendResult(SDKResult.ABORT);
+                        PayResultUtils.notifyResult(SDKResult.ABORT);
                     }
                 });
                 CustomDialogFragment.showDialog(fm, bundle).setCancelable(false);
@@ -147,7 +147,7 @@ public class CashierResultHandler {
                 CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PayResultUtils.sendResult(SDKResult.FAILURE);
+                        PayResultUtils.notifyResult(SDKResult.FAILURE);
                         CustomDialogFragment.release();
                     }
                 });
@@ -161,7 +161,7 @@ public class CashierResultHandler {
                     @Override
                     public void onClick(View v) {
                         CustomDialogFragment.release();
-                        PayResultUtils.sendResult(SDKResult.SUCCESS);
+                        PayResultUtils.notifyResult(SDKResult.SUCCESS);
                     }
                 });
                 CustomDialogFragment.showDialog(fm, bundle).setCancelable(false);
@@ -175,7 +175,7 @@ public class CashierResultHandler {
                     @Override
                     public void onClick(View v) {
                         CustomDialogFragment.release();
-                        PayResultUtils.sendResult(SDKResult.ERROR);
+                        PayResultUtils.notifyResult(SDKResult.ERROR);
                     }
                 });
                 CustomDialogFragment.showDialog(fm, bundle).setCancelable(false);
@@ -191,7 +191,7 @@ public class CashierResultHandler {
                     @Override
                     public void onClick(View v) {
                         CustomDialogFragment.release();
-                        PayResultUtils.sendResult(SDKResult.ABORT);
+                        PayResultUtils.notifyResult(SDKResult.ABORT);
                     }
                 });
                 CustomDialogFragment.setRightClickListener(new View.OnClickListener() {
@@ -238,7 +238,7 @@ public class CashierResultHandler {
                     @Override
                     public void onClick(View v) {
                         CustomDialogFragment.release();
-                        PayResultUtils.sendResult(SDKResult.ABORT);
+                        PayResultUtils.notifyResult(SDKResult.ABORT);
                     }
                 });
                 CustomDialogFragment.showDialog(fm, bundle).setCancelable(false);
@@ -283,7 +283,7 @@ public class CashierResultHandler {
                     @Override
                     public void onClick(View v) {
                         CustomDialogFragment.release();
-                        PayResultUtils.sendResult(SDKResult.ERROR);
+                        PayResultUtils.notifyResult(SDKResult.ERROR);
                     }
                 });
                 CustomDialogFragment.showDialog(fm, bundle).setCancelable(false);
@@ -296,7 +296,7 @@ public class CashierResultHandler {
                     @Override
                     public void onClick(View v) {
                         CustomDialogFragment.release();
-                        PayResultUtils.sendResult(SDKResult.ABORT);
+                        PayResultUtils.notifyResult(SDKResult.ABORT);
                     }
                 });
                 CustomDialogFragment.showDialog(fm, bundle).setCancelable(false);
@@ -320,7 +320,7 @@ public class CashierResultHandler {
                 CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PayResultUtils.sendResult(SDKResult.FAILURE);
+                        PayResultUtils.notifyResult(SDKResult.FAILURE);
                         CustomDialogFragment.release();
                     }
                 });
@@ -333,7 +333,7 @@ public class CashierResultHandler {
                     @Override
                     public void onClick(View v) {
                         CustomDialogFragment.release();
-                        PayResultUtils.sendResult(SDKResult.SUCCESS);
+                        PayResultUtils.notifyResult(SDKResult.SUCCESS);
                     }
                 });
                 CustomDialogFragment.showDialog(fm, bundle).setCancelable(false);
@@ -359,7 +359,7 @@ public class CashierResultHandler {
                     @Override
                     public void onClick(View v) {
                         CustomDialogFragment.release();
-                        PayResultUtils.sendResult(SDKResult.ABORT);
+                        PayResultUtils.notifyResult(SDKResult.ABORT);
                     }
                 });
                 CustomDialogFragment.showDialog(fm, bundle).setCancelable(false);

@@ -116,7 +116,7 @@ public class CashierTipHelper {
                 @Override
                 public void onClick(View v) {
                     DialogHelper.dismiss();
-                    PayResultUtils.exitWithResult(SNPay.SDKResult.ABORT);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 }
             });
             DialogHelper.setRightButtonListener(new View.OnClickListener() {
@@ -138,7 +138,7 @@ public class CashierTipHelper {
                 @Override
                 public void onClick(View v) {
                     DialogHelper.dismiss();
-                    PayResultUtils.exitWithResult(SNPay.SDKResult.ABORT);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 }
             });
             DialogHelper.show(fragmentRef.get().getFragmentManager(), bundle)
@@ -163,7 +163,7 @@ public class CashierTipHelper {
             DialogHelper.setLeftButtonListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PayResultUtils.exitWithResult(SNPay.SDKResult.FAILURE);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.FAILURE);
                     DialogHelper.dismiss();
                 }
             });
@@ -181,7 +181,7 @@ public class CashierTipHelper {
                     DialogHelper.dismiss();
                     // Although it is reached through the error path, 0234 ends the SDK with
                     // SUCCESS, not an error result.
-                    PayResultUtils.exitWithResult(SNPay.SDKResult.SUCCESS);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
                 }
             });
             DialogHelper.show(fragmentRef.get().getFragmentManager(), bundle)
@@ -194,7 +194,7 @@ public class CashierTipHelper {
                 @Override
                 public void onClick(View v) {
                     DialogHelper.dismiss();
-                    PayResultUtils.exitWithResult(SNPay.SDKResult.ERROR);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.ERROR);
                 }
             });
             DialogHelper.show(fragmentRef.get().getFragmentManager(), bundle)
@@ -216,7 +216,7 @@ public class CashierTipHelper {
                     @Override
                     public void onClick(View v) {
                         DialogHelper.dismiss();
-                        PayResultUtils.exitWithResult(SNPay.SDKResult.ABORT);
+                        PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                     }
                 });
                 DialogHelper.setRightButtonListener(new View.OnClickListener() {
@@ -252,7 +252,7 @@ public class CashierTipHelper {
                 @Override
                 public void onClick(View v) {
                     DialogHelper.dismiss();
-                    PayResultUtils.exitWithResult(SNPay.SDKResult.ABORT);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 }
             });
             DialogHelper.setContent(bundle, errorDesc);
@@ -312,7 +312,7 @@ public class CashierTipHelper {
                 @Override
                 public void onClick(View v) {
                     DialogHelper.dismiss();
-                    PayResultUtils.exitWithResult(SNPay.SDKResult.ABORT);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 }
             });
             DialogHelper.setRightButtonListener(new View.OnClickListener() {
@@ -331,7 +331,7 @@ public class CashierTipHelper {
                 @Override
                 public void onClick(View v) {
                     DialogHelper.dismiss();
-                    PayResultUtils.exitWithResult(SNPay.SDKResult.SUCCESS);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
                 }
             });
             DialogHelper.show(fragmentRef.get().getFragmentManager(), bundle)
@@ -354,7 +354,7 @@ public class CashierTipHelper {
                     @Override
                     public void onClick(View v) {
                         DialogHelper.dismiss();
-                        PayResultUtils.exitWithResult(SNPay.SDKResult.ABORT);
+                        PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                     }
                 });
                 DialogHelper.setRightButtonListener(new View.OnClickListener() {
@@ -378,7 +378,7 @@ public class CashierTipHelper {
             DialogHelper.setLeftButtonListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PayResultUtils.exitWithResult(SNPay.SDKResult.FAILURE);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.FAILURE);
                     DialogHelper.dismiss();
                 }
             });

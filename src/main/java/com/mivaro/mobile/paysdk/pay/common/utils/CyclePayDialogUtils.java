@@ -36,8 +36,4 @@ public class CyclePayDialogUtils {
         });
         CustomDialogFragment.showDialog(manager, bundle);
     }
-
-    public static void showCyclePayFailDialog(FragmentManager manager, SingleClickPayFailInfo failInfo) {
-        show(manager, failInfo);
-    }
 }

@@ -34,50 +34,6 @@ public final class PayResultUtils {
         SNPay.getInstance().cashierUpdate();
     }
 
-    public static void notifyPayResult(SNPay.SDKResult result) {
-        notifyResult(result);
-    }
-
-    public static void sendResult(SNPay.SDKResult result) {
-        notifyResult(result);
-    }
-
-    public static void sendPayResult(SNPay.SDKResult result) {
-        notifyResult(result);
-    }
-
-    public static void postResult(SNPay.SDKResult result) {
-        notifyResult(result);
-    }
-
-    public static void finishPay(SNPay.SDKResult result) {
-        notifyResult(result);
-    }
-
-    public static void finishWithResult(SNPay.SDKResult result) {
-        notifyResult(result);
-    }
-
-    public static void exitWithResult(SNPay.SDKResult result) {
-        notifyResult(result);
-    }
-
-    public static void handleResult(SNPay.SDKResult result) {
-        notifyResult(result);
-    }
-
-    public static void dispatchResult(SNPay.SDKResult result) {
-        notifyResult(result);
-    }
-
-    public static void handleSdkResult(SNPay.SDKResult result) {
-        notifyResult(result);
-    }
-
-    public static void returnResult(SNPay.SDKResult result) {
-        notifyResult(result);
-    }
-
     /**
      * Brings the pay-mode screen back on top of the cashier's screens with the given channel checked.
      * A switch without the password again (after an answer that allowed it) carries the answer's tips.
@@ -148,14 +104,6 @@ public final class PayResultUtils {
     /** Logs how a pay ended ("T" paid, "F" failed) and the time it took, when that was measured. */
     public static void recordPayResult(String flag, String costTime) {
         PayLogger.info(TAG, "result " + flag + " cost " + costTime);
-    }
-
-    public static void recordResult(String flag, String costTime) {
-        recordPayResult(flag, costTime);
-    }
-
-    public static void recordPayTime(String flag, String costTime) {
-        recordPayResult(flag, costTime);
     }
 
     public static void logPayTime(String flag, long costTime) {

@@ -13,8 +13,5 @@ public class ViewUtils {
             button.setAlpha(enabled ? 1f : 0.5f);
         }
 
-        public static void setEnabled(View button, boolean enabled) {
-            setButtonEnabled(button, enabled);
-        }
     }
 }

@@ -286,7 +286,7 @@ public class SingleClickPayRequest<T> extends BaseCashierRequest<T> {
             sBuilder.append(",").append(ParamFormatter.formatParam((Object) SecurityConfig.encryptAlgorithm, "encryptAlgorithm"));
         }
         // supportSecurityKeyboard is always sent, whether true or false.
-        sBuilder.append(",").append(ParamFormatter.formatParam((Object) SecurityConfig.isSupportSecurityKeyboard(), "supportSecurityKeyboard"));
+        sBuilder.append(",").append(ParamFormatter.formatParam((Object) SecurityConfig.supportSecurityKeyboard(), "supportSecurityKeyboard"));
 
         // The cached IFAA message is written into the caller's bundle before appendIfaaParams
         // receives it, and the bundle keeps it afterwards. needUpdateAuthData is sent only when a

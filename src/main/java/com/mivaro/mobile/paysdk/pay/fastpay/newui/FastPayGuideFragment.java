@@ -307,7 +307,7 @@ public class FastPayGuideFragment extends BaseFragment {
         @Override
         public void onResult(CashierBean cashierBean) {
             // A detached or finished fragment returns early, leaving the loading dialog as it is.
-            if (ActivityUtils.isFragmentInvalid(getActivity(), FastPayGuideFragment.this)) {
+            if (ActivityUtils.isActivityOrFragmentGone(getActivity(), FastPayGuideFragment.this)) {
                 return;
             }
             LoadingDialogManager.getInstance().dismiss();
@@ -321,8 +321,8 @@ public class FastPayGuideFragment extends BaseFragment {
                 } else {
                     Bundle bundle = new Bundle();
                     DialogHelper.setConfirmText(bundle, R.string.paysdk_confrim);
-                    DialogHelper.setMessage(bundle, cashierBean.getResponseMsg());
-                    DialogHelper.setConfirmListener(new View.OnClickListener() {
+                    DialogHelper.setContent(bundle, cashierBean.getResponseMsg());
+                    DialogHelper.setRightButtonListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             DialogHelper.dismiss();

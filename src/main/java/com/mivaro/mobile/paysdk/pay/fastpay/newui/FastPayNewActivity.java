@@ -87,7 +87,7 @@ public class FastPayNewActivity extends BaseActivity {
     public void onBackPressed() {
         // Back only pops fragments. With an empty back stack the press is consumed and the
         // activity stays open.
-        if (getSupportFragmentManager().getBackStackEntryCount() != 0 && !ActivityStateUtil.isActivityDestroyed(this)) {
+        if (getSupportFragmentManager().getBackStackEntryCount() != 0 && !ActivityStateUtil.isUnavailable(this)) {
                 getSupportFragmentManager().popBackStack();
         }
     }

@@ -32,7 +32,7 @@ public class FastPayActivity extends BaseActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28891, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (getSupportFragmentManager().getBackStackEntryCount() != 0 && !ActivityStateUtil.isFinishingOrDestroyed(this)) {
+        if (getSupportFragmentManager().getBackStackEntryCount() != 0 && !ActivityStateUtil.isUnavailable(this)) {
             getSupportFragmentManager().popBackStack();
         }
     }

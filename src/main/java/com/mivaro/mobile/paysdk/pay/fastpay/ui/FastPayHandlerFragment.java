@@ -112,7 +112,7 @@ public class FastPayHandlerFragment extends BaseFragment {
                             transaction.addToBackStack(null);
                             transaction.commitAllowingStateLoss();
                         } else if ("3".equals(payResultScene)) {
-                            CyclePayDialogUtils.showCyclePayFailDialog(getFragmentManager(), singleClickPayResult.getCyclePayFailInfo());
+                            CyclePayDialogUtils.show(getFragmentManager(), singleClickPayResult.getCyclePayFailInfo());
                         } else if ("4".equals(payResultScene)) {//短信校验
                             FastPayHandlerFragment.this.getFragmentManager().popBackStack();
                             Intent intent = new Intent(getActivity(), SingleClickPaySmsCheckActivity.class);

@@ -66,7 +66,7 @@ public class SimplePwdActivation {
                         // The request answers asynchronously, so once the fragment or its activity
                         // is gone no dialog may be shown. The loading dialog is still dismissed
                         // first so it never lingers.
-                        if (ActivityUtils.isFragmentDestroyed(fragment.getActivity(), fragment)) {
+                        if (ActivityUtils.isActivityOrFragmentGone(fragment.getActivity(), fragment)) {
                             return;
                         }
                         showOpenPwdDialog();
@@ -77,7 +77,7 @@ public class SimplePwdActivation {
                 public void onFail(String str) {
                     if (!PatchProxy.proxy(new Object[]{str}, this, patchRedirect, false, 29031, new Class[]{String.class}, Void.TYPE).isSupported) {
                         LoadingDialogManager.getInstance().dismiss();
-                        if (ActivityUtils.isFragmentDestroyed(fragment.getActivity(), fragment)) {
+                        if (ActivityUtils.isActivityOrFragmentGone(fragment.getActivity(), fragment)) {
                             return;
                         }
                         ToastUtil.showMessage(str);
@@ -110,20 +110,20 @@ public class SimplePwdActivation {
             sb.append(ResourceUtils.getString(R.string.paysdk_mobile_pwd_open_title)).append("<br><br>")
                     .append("<font color=\"#bbbbbb\">").append(ResourceUtils.getString(R.string.paysdk_mobile_pwd_open_tip)).append("</font>");
             DialogHelper.setContent(bundle, Html.fromHtml(sb.toString()));
-            DialogHelper.setConfirmListener(new View.OnClickListener() {
+            DialogHelper.setRightButtonListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
                 public void onClick(View view) {
                     if (!PatchProxy.proxy(new Object[]{view}, this, patchRedirect, false, 29032, new Class[]{View.class}, Void.TYPE).isSupported) {
-                        DialogHelper.dismissDialog();
+                        DialogHelper.dismiss();
                         PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
                     }
                 }
             });
             // Not cancelable, so the confirm button is the only way out, and SUCCESS is always
             // reported once this dialog is shown.
-            DialogHelper.showDialog(hostFragment.getFragmentManager(), bundle).setCancelable(false);
+            DialogHelper.show(hostFragment.getFragmentManager(), bundle).setCancelable(false);
         }
     }
 
@@ -156,7 +156,7 @@ public class SimplePwdActivation {
                 public void onSuccess() {
                     if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 29033, new Class[0], Void.TYPE).isSupported) {
                         LoadingDialogManager.getInstance().dismiss();
-                        if (ActivityUtils.isFragmentDestroyed(fragment.getActivity(), fragment)) {
+                        if (ActivityUtils.isActivityOrFragmentGone(fragment.getActivity(), fragment)) {
                             return;
                         }
                         ToastUtil.showMessage("开启成功");
@@ -168,7 +168,7 @@ public class SimplePwdActivation {
                 public void onFail(String str) {
                     if (!PatchProxy.proxy(new Object[]{str}, this, patchRedirect, false, 29034, new Class[]{String.class}, Void.TYPE).isSupported) {
                         LoadingDialogManager.getInstance().dismiss();
-                        if (ActivityUtils.isFragmentDestroyed(fragment.getActivity(), fragment)) {
+                        if (ActivityUtils.isActivityOrFragmentGone(fragment.getActivity(), fragment)) {
                             return;
                         }
                         // A failure only shows the server message; unlike the success path, no SDK
@@ -200,7 +200,7 @@ public class SimplePwdActivation {
                         LoadingDialogManager.getInstance().dismiss();
                         // A destroyed host or a transport error ends the flow silently, with no
                         // SDK result reported.
-                        if (ActivityUtils.isFragmentDestroyed(fragment.getActivity(), fragment) || data.getError() != null) {
+                        if (ActivityUtils.isActivityOrFragmentGone(fragment.getActivity(), fragment) || data.getError() != null) {
                             return;
                         }
                         PaySdkLotteryInfo paySdkLotteryInfo = (PaySdkLotteryInfo) data.getResponseData();
@@ -220,19 +220,19 @@ public class SimplePwdActivation {
                             Bundle bundle = new Bundle();
                             DialogHelper.setConfirmText(bundle, R.string.paysdk_confrim);
                             DialogHelper.setContent(bundle, data.getResponseMsg());
-                            DialogHelper.setConfirmListener(new View.OnClickListener() {
+                            DialogHelper.setRightButtonListener(new View.OnClickListener() {
 
                                 public static ChangeQuickRedirect patchRedirect;
 
                                 @Override
                                 public void onClick(View view) {
                                     if (!PatchProxy.proxy(new Object[]{view}, this, patchRedirect, false, 29036, new Class[]{View.class}, Void.TYPE).isSupported) {
-                                        DialogHelper.dismissDialog();
+                                        DialogHelper.dismiss();
                                         PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
                                     }
                                 }
                             });
-                            DialogHelper.showDialog(fragment.getFragmentManager(), bundle).setCancelable(false);
+                            DialogHelper.show(fragment.getFragmentManager(), bundle).setCancelable(false);
                         }
                     }
                 }

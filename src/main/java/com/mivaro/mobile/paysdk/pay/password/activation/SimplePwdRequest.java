@@ -46,7 +46,7 @@ public class SimplePwdRequest extends AbstractErrorListener {
             data.put("payOrderId", bundle.getString("payOrderId"));
             data.put("paymentSimplepwd", bundle.getString("paymentSimplepwd"));
             data.put("uuid", bundle.getString("uuid"));
-            data.put("supportSecurityKeyboard", SecurityConfig.getSupportSecurityKeyboard());
+            data.put("supportSecurityKeyboard", SecurityConfig.supportSecurityKeyboard());
             // All fields are serialized to JSON and encrypted as one value under the form key
             // "data".
             String json = JSON.toJSONString(data);

@@ -69,10 +69,10 @@ public class FingerPrintFragment extends BaseFragment implements View.OnClickLis
         // nothing.
         int id = v.getId();
         if (id == R.id.paysdk_cancle_lab) {
-            StatisticsUtils.onEvent("clickno", ResourceUtils.getString(R.string.paysdk2_ebuy_statistics_finger_lead_cancel));
-            PayResultUtils.finishWithResult(SNPay.SDKResult.SUCCESS);
+            StatisticsUtils.onClickEvent("clickno", ResourceUtils.getString(R.string.paysdk2_ebuy_statistics_finger_lead_cancel));
+            PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
         } else if (id == R.id.paysdk_fingerprint_btn) {
-            StatisticsUtils.onEvent("clickno", ResourceUtils.getString(R.string.paysdk2_ebuy_statistics_finger_lead_open));
+            StatisticsUtils.onClickEvent("clickno", ResourceUtils.getString(R.string.paysdk2_ebuy_statistics_finger_lead_open));
             // On the isEpa path, device info is requested straight away. Otherwise an IFAASDK
             // cookie is loaded first.
             if (SNPay.getInstance().isEpa()) {
@@ -85,7 +85,7 @@ public class FingerPrintFragment extends BaseFragment implements View.OnClickLis
                             return;
                         }
                         showOpenResult(resultCode, resultMsg);
-                        PayResultUtils.finishWithResult(SNPay.SDKResult.SUCCESS);
+                        PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
                     }
                 });
             } else {
@@ -110,7 +110,7 @@ public class FingerPrintFragment extends BaseFragment implements View.OnClickLis
                                 // The flow finishes right after the toast for every resultCode,
                                 // including failure and cancel.
                                 showOpenResult(resultCode, resultMsg);
-                                PayResultUtils.finishWithResult(SNPay.SDKResult.SUCCESS);
+                                PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
                             }
                         });
                     }
@@ -120,7 +120,7 @@ public class FingerPrintFragment extends BaseFragment implements View.OnClickLis
             // Only the no-ask choice stores this flag. The key string must match wherever the flag
             // is read.
             PrefUtils.putBoolean(CashierApplication.getInstance(), "fingerPaySwitch", true);
-            PayResultUtils.finishWithResult(SNPay.SDKResult.SUCCESS);
+            PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
         }
     }
 

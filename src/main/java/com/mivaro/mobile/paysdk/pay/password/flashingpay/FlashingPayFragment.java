@@ -95,24 +95,24 @@ public class FlashingPayFragment extends BaseFragment implements View.OnClickLis
         }
         int id = v.getId();
         if (id == R.id.paysdk_miss_lab) {
-            PayResultUtils.finishWithResult(SNPay.SDKResult.SUCCESS);
+            PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
         } else if (id == R.id.paysdk_noask_lab) {
-            StatisticsUtils.onEvent("clickno", ResourceUtils.getString(R.string.paysdk2_ebuy_statistics_nopwd_lead_cancel));
+            StatisticsUtils.onClickEvent("clickno", ResourceUtils.getString(R.string.paysdk2_ebuy_statistics_nopwd_lead_cancel));
             // Only the no-ask choice stores "flashingPaySwitch". The miss choice closes without
             // storing anything.
             PrefUtils.putBoolean(CashierApplication.getInstance(), "flashingPaySwitch", true);
-            PayResultUtils.finishWithResult(SNPay.SDKResult.SUCCESS);
+            PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
         } else if (id == R.id.paysdk_jotpay_btn) {
-            StatisticsUtils.onEvent("clickno", ResourceUtils.getString(R.string.paysdk2_ebuy_statistics_nopwd_lead_open));
+            StatisticsUtils.onClickEvent("clickno", ResourceUtils.getString(R.string.paysdk2_ebuy_statistics_nopwd_lead_open));
             // Unlike the other choices, this branch does not call finishWithResult itself. The
             // fragment is handed to openJotPay.
             SimplePwdActivation simplePwdActivation = new SimplePwdActivation();
             simplePwdActivation.openJotPay(true, FlashingPayFragment.this);
         } else if (id == R.id.paysdk_jotpay_tip_lab) {
             Bundle bundle = new Bundle();
-            DialogHelper.putTitleRes(bundle, R.string.paysdk_flashing_pay_tip_confirm_text);
-            DialogHelper.putMessage(bundle, jotPayAgreement);
-            DialogHelper.setConfirmListener(new View.OnClickListener() {
+            DialogHelper.setTitle(bundle, R.string.paysdk_flashing_pay_tip_confirm_text);
+            DialogHelper.setContent(bundle, jotPayAgreement);
+            DialogHelper.setRightButtonListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
@@ -120,7 +120,7 @@ public class FlashingPayFragment extends BaseFragment implements View.OnClickLis
                     if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 29023, new Class[]{View.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    DialogHelper.dismissDialog();
+                    DialogHelper.dismiss();
                 }
             });
             // The dialog cannot be cancelled, so it closes only through the confirm listener's

@@ -56,7 +56,7 @@ public class PasswordFlow {
                 ProgressDialogManager.getInstance().dismiss();
                 // UI work is skipped once ActivityUtils.isFragmentInvalid reports the fragment or
                 // its activity unusable. The dialog is still dismissed.
-                if (!ActivityUtils.isFragmentInvalid(fragment.getActivity(), fragment)) {
+                if (!ActivityUtils.isActivityOrFragmentGone(fragment.getActivity(), fragment)) {
                     showOpenDialog();
                 }
             }
@@ -64,7 +64,7 @@ public class PasswordFlow {
             @Override
             public void onFailure(String errorMessage) {
                 ProgressDialogManager.getInstance().dismiss();
-                if (!ActivityUtils.isFragmentInvalid(fragment.getActivity(), fragment)) {
+                if (!ActivityUtils.isActivityOrFragmentGone(fragment.getActivity(), fragment)) {
                     ToastUtil.showMessage(errorMessage);
                     // A failed registration still ends the payment as success. Inside the cashier
                     // sheet it shows SuccessFragment, otherwise it reports SUCCESS. The cast
@@ -130,7 +130,7 @@ public class PasswordFlow {
             @Override
             public void onSuccess() {
                 ProgressDialogManager.getInstance().dismiss();
-                if (!ActivityUtils.isFragmentInvalid(fragment.getActivity(), fragment)) {
+                if (!ActivityUtils.isActivityOrFragmentGone(fragment.getActivity(), fragment)) {
                     ToastUtil.showMessage("开启成功");
                     PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
                 }
@@ -139,7 +139,7 @@ public class PasswordFlow {
             @Override
             public void onFailure(String errorMessage) {
                 ProgressDialogManager.getInstance().dismiss();
-                if (!ActivityUtils.isFragmentInvalid(fragment.getActivity(), fragment)) {
+                if (!ActivityUtils.isActivityOrFragmentGone(fragment.getActivity(), fragment)) {
                     ToastUtil.showMessage(errorMessage);
                 }
             }
@@ -163,7 +163,7 @@ public class PasswordFlow {
                     @Override
                     public void onResult(NetResponse data) {
                         ProgressDialogManager.getInstance().dismiss();
-                        if (!ActivityUtils.isFragmentInvalid(fragment.getActivity(), fragment)) {
+                        if (!ActivityUtils.isActivityOrFragmentGone(fragment.getActivity(), fragment)) {
                             if (data.getRawData() != null) {
                             }
                             PaySdkLotteryInfo info = (PaySdkLotteryInfo) data.getData();

@@ -221,8 +221,8 @@ public class QPayAddCardPromotionAdapter extends SdkAdapter<CardActivityInfo> {
                 myPromotionDetail.size() * 35));
         bundle.putString("listType", DialogHelper.LIST_TYPE_TEXT);
         bundle.putStringArrayList("listContent", myDescription);
-        DialogHelper.initDialog(bundle, "\u77e5\u9053\u4e86");
-        DialogHelper.setClickListener(new OnClickListener() {
+        DialogHelper.setRightButtonText(bundle, "\u77e5\u9053\u4e86");
+        DialogHelper.setRightButtonListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 DialogHelper.dismiss();

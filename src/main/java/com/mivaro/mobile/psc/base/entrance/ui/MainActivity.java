@@ -211,7 +211,7 @@ public class MainActivity extends SuningTabActivity implements SuningTabHost.OnP
         // after this. The keys used are "1" upgrade, "2" page guide, "3" force-read notice and "4"
         // home ad.
         DialogQueue.getInstance().clear();
-        WatermarkHelper.show(this);
+        WatermarkHelper.addWatermark(this);
         if (intent != null) {
             showStartupDialogs();
             requestAdSwitch();
@@ -603,7 +603,7 @@ public class MainActivity extends SuningTabActivity implements SuningTabHost.OnP
             switch (newTabTag) {
                 case "Home":
                     initBar(false);
-                    WatermarkHelper.show(this);
+                    WatermarkHelper.addWatermark(this);
                     // 首页
                     StatisticsHelper.reportComClick(TrackingCodes.homeBottomB01);
                     break;
@@ -621,7 +621,7 @@ public class MainActivity extends SuningTabActivity implements SuningTabHost.OnP
                     break;
                 case "Shopcart":
                     initBar(true);
-                    WatermarkHelper.show(this);
+                    WatermarkHelper.addWatermark(this);
                     // 购物车
                     StatisticsHelper.reportComClick(TrackingCodes.homeBottomB03);
                     break;

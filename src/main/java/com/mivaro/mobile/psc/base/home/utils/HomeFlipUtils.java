@@ -16,13 +16,4 @@ public class HomeFlipUtils {
         Context context = BridgeHub.getInstance().getContext();
         return context != null && FoldingScreenUtil.isFoldingScreen(context);
     }
-
-    /** The swipe turns no channel on a folding phone's wide screen. */
-    public static boolean isFlipDisabled() {
-        return isFlipDevice();
-    }
-
-    public static boolean isFlipBlocked() {
-        return isFlipDisabled();
-    }
 }

@@ -59,7 +59,7 @@ public class FloorListView extends ListView {
                     if (flipListener != null) {
                         SuningLog.i("floorlistview  ACTION_UP onFlip  " + (ev.getX() - downX < 0) + "  "
                                 + (ev.getX() - downX > 0));
-                        if(!HomeFlipUtils.isFlipDisabled()){
+                        if(!HomeFlipUtils.isFlipDevice()){
                             // A negative dx means the finger moved left.
                             if (ev.getX() - downX < 0) {
                                 flipListener.onFlipLeft();
@@ -104,7 +104,7 @@ public class FloorListView extends ListView {
                     if (flipListener != null) {
                         SuningLog.i("floorlistview  onTouchEvent ACTION_UP onFlip  " + (ev.getX() - downX < 0) + "  "
                                 + (ev.getX() - downX > 0));
-                        if(!HomeFlipUtils.isFlipDisabled()){
+                        if(!HomeFlipUtils.isFlipDevice()){
                             if (ev.getX() - downX < 0) {
                                 flipListener.onFlipLeft();
                             } else {

@@ -129,7 +129,7 @@ public class WebViewActivity extends SuningLsyBaseActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setSatelliteMenuVisible(false);
         setContentView(R.layout.activity_webview_uc);
-        StatusBarUtils.setStatusBarTextDark(this, true);
+        StatusBarUtils.setStatusBarMode(this, true);
         initViews();
         parseIntent(getIntent());
         setupTitleBar();

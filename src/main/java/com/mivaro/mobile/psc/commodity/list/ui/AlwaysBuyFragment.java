@@ -495,7 +495,7 @@ public class AlwaysBuyFragment extends BaseFragment implements AlwaysBuyView {
             }
             // The feature switch is checked before input, so with the cart disabled only the
             // permission message is shown.
-            if (!FeatureSwitch.isEnabled("SHOPPING_CART")) {
+            if (!FeatureSwitch.hasPermission("SHOPPING_CART")) {
                 PermissionUtils.showNoPermissionMsg();
                 return;
             }

@@ -206,7 +206,7 @@ public class PasswordInputFragment extends TransferBaseFragment implements View.
             submitPayment(responseInfo, false, "", payChannel, payMoney);
         } else if (responseInfo.isFingerprint()) {
             // Fingerprint pay only when supported, the token is usable and the server sent IFAA data
-            if (FingerprintUtil.isSupported(1) && FingerprintUtil.getTokenStatus(1, responseInfo.getFingerPrintToken()) == 2
+            if (FingerprintUtil.isSupported(1) && FingerprintUtil.checkStatus(1, responseInfo.getFingerPrintToken()) == 2
                     && !TextUtils.isEmpty(responseInfo.getIfaaServerResponse())) {
                 IfaaManager.getInstance().authenticate(getActivity(), responseInfo.getIfaaServerResponse(),
                         new IfaaManager.IfaaCallback() {
@@ -240,7 +240,7 @@ public class PasswordInputFragment extends TransferBaseFragment implements View.
             } else {
                 // Fingerprint pay cannot be used here, so the stored token is reset before falling
                 // back to the password page.
-                FingerprintUtil.resetToken(responseInfo.getFingerPrintToken());
+                FingerprintUtil.clearToken(responseInfo.getFingerPrintToken());
                 showPasswordFragment(false);
             }
         } else {

@@ -48,7 +48,7 @@ public class ParallelPlayCommand extends AdAction {
 	 */
 	@Override
 	public void execute2() {
-		LogUtils.c("control execute() 操作：并行播放");
+		LogUtils.info("control execute() 操作：并行播放");
 		// Suspend and enter the playing flow before the null check, so the flow state changes even
 		// when there is no play info.
 		controller.getFlowManager().setSuspended(true);
@@ -67,7 +67,7 @@ public class ParallelPlayCommand extends AdAction {
 	 * anything.
 	 */
 	private void requestPlayInfo() {//请求play信息
-		LogUtils.c("control execute() 请求play信息");
+		LogUtils.info("control execute() 请求play信息");
 		PlayFlowHelper.startPlayFlow(controller,
 				new Callback<PlayUrlResult>() {
 					@Override
@@ -76,7 +76,7 @@ public class ParallelPlayCommand extends AdAction {
 						// playback.
 						if (controller.getPlayerBridge() != null&&controller.getPlayerBridge().videoCanPlay()) {
 							playInfo=result;
-							LogUtils.c("control accept() 调用运营商模块");
+							LogUtils.info("control accept() 调用运营商模块");
 							carrier.request(
 									controller.getContext(),
 									result.getStreamIds(), videoInfo,
@@ -104,7 +104,7 @@ public class ParallelPlayCommand extends AdAction {
 											.resolveSourceType(controller),
 									videoInfo.getCarrierParam());
 						} else {
-							LogUtils.c("control accept() 上层业务不然继续播放");
+							LogUtils.info("control accept() 上层业务不然继续播放");
 							controller.getFlowManager().enterSeekFlow(2);
 						}
 					}
@@ -147,7 +147,7 @@ public class ParallelPlayCommand extends AdAction {
 	 * not held back by the ad check.
 	 */
 	private void prepareAd() {
-		LogUtils.c("control preparePreAd() 准备广告");
+		LogUtils.info("control preparePreAd() 准备广告");
 		if (!isPreAdEnabled()) {
 			controller.getFlowManager().lockFlow();
 		} else {
@@ -173,14 +173,14 @@ public class ParallelPlayCommand extends AdAction {
 					// playMainVideo2, because that method returns early while an ad handler exists
 					// and the flow is unlocked.
 					if(!controller.getFlowManager().isSeekFlow()){
-						LogUtils.c("control 广告结束了，播放正片");
+						LogUtils.info("control 广告结束了，播放正片");
 						controller.getFlowManager().lockFlow();
 						playMainVideo2();
 					}
 				}
 				@Override
 				public void onClose() {
-					LogUtils.c("control 广告准备好了，调用continue方法可以播放了");
+					LogUtils.info("control 广告准备好了，调用continue方法可以播放了");
 					controller.getFlowManager().markFlowFinished();
 				}
 			});
@@ -193,17 +193,17 @@ public class ParallelPlayCommand extends AdAction {
 	 */
 	private void playAd2() {
 		if (adHandler == null) { return;}
-		LogUtils.c("control playAd() 播放广告");
+		LogUtils.info("control playAd() 播放广告");
 		final FlowManager flowManager = controller.getFlowManager();
 		flowManager.queueMidrollFlow();
 		if (controller.getFlowManager().isInteractive()) {
 			controller.post(new Runnable() {
 				@Override
 				public void run() {
-					LogUtils.c("control playAd() 广告准备好了，直接播放广告");
+					LogUtils.info("control playAd() 广告准备好了，直接播放广告");
 					flowManager.goNextFlow();
 					if (!adHandler.continueAd()) {
-						LogUtils.c("control playAd() 播放广告失败,直接播放正片");
+						LogUtils.info("control playAd() 播放广告失败,直接播放正片");
 						// Locking first is required; without it playMainVideo2 would return early
 						// because adHandler is set.
 						controller.getFlowManager().lockFlow();
@@ -212,7 +212,7 @@ public class ParallelPlayCommand extends AdAction {
 				}
 			});
 		} else {
-			LogUtils.c("control playAd() 广告没有准备好，等待一定时间，如果一定时间广告还没有准备好就播放正片；一定时间内广告准备好了，就播放广告。。。");
+			LogUtils.info("control playAd() 广告没有准备好，等待一定时间，如果一定时间广告还没有准备好就播放正片；一定时间内广告准备好了，就播放广告。。。");
 			controller.post(new Runnable() {
 				@Override
 				public void run() {
@@ -231,13 +231,13 @@ public class ParallelPlayCommand extends AdAction {
 		waitTimer = new CountDownTimer(duration, 100) {
 			@Override
 			public void onTick(long millisUntilFinished) {
-				LogUtils.c("control onTick() ");
+				LogUtils.info("control onTick() ");
 				FlowManager flowManager = controller.getFlowManager();
 				if (controller.getPreAdControl() != null&& controller.getFlowManager().isInteractive()) {
-					LogUtils.c("control playAd() 等到了，广告准备好了，直接播放广告");
+					LogUtils.info("control playAd() 等到了，广告准备好了，直接播放广告");
 					flowManager.goNextFlow();
 					if (!adHandler.continueAd()) {
-						LogUtils.c("control playAd() 播放广告失败,直接播放正片");
+						LogUtils.info("control playAd() 播放广告失败,直接播放正片");
 						controller.getFlowManager().lockFlow();
 						playMainVideo2();
 					}
@@ -249,7 +249,7 @@ public class ParallelPlayCommand extends AdAction {
 
 			@Override
 			public void onFinish() {
-				LogUtils.c("control onFinish() 等待+"+ duration+ "时间后，广告还没有准备好，播放正片");
+				LogUtils.info("control onFinish() 等待+"+ duration+ "时间后，广告还没有准备好，播放正片");
 				controller.getFlowManager().lockFlow();
 				playMainVideo2();
 			}
@@ -267,13 +267,13 @@ public class ParallelPlayCommand extends AdAction {
 			waitTimer.cancel();
 		}
 		if (adHandler!=null&&!controller.getFlowManager().isFlowLocked()) {
-			LogUtils.c("control playMainVideo() 广告没有结束，不播放正片");
+			LogUtils.info("control playMainVideo() 广告没有结束，不播放正片");
 			return;
 		}
 		controller.getFlowManager().enterLoadingFlow();
 		final PlayInfo info = controller.getPlayInfo();
 		if (controller.isLive()) {
-			LogUtils.c("control playMainVideo() 是直播，恢复音量");
+			LogUtils.info("control playMainVideo() 是直播，恢复音量");
 			controller.getMediaPlayer().setVolume(1.0f);
 			if (controller.getMediaPlayer().getState() == 5) {
 				controller.getMediaPlayer().resume();
@@ -285,7 +285,7 @@ public class ParallelPlayCommand extends AdAction {
 		// the play flow. Switch and prepared states only call start, and only for non-live.
 		// Everything else prepares from playStr2 and then starts.
 		if (controller.getFlowManager().canResume()) {
-			LogUtils.c("control playMainVideo() 播放串尚未获取到，先获取播放串");
+			LogUtils.info("control playMainVideo() 播放串尚未获取到，先获取播放串");
 			if (controller.isLive()) {
 				PlayFlowHelper.startPlayFlow(controller,
 						new Callback<PlayUrlResult>() {
@@ -299,16 +299,16 @@ public class ParallelPlayCommand extends AdAction {
 			}
 		} else if (controller.getFlowManager().canSwitch()) {
 			if (!controller.isLive()) {
-				LogUtils.c("control playMainVideo() 播放器在准备中，非直播播放");
+				LogUtils.info("control playMainVideo() 播放器在准备中，非直播播放");
 				controller.getMediaPlayer().start();
 			}
 		} else if (controller.getMediaPlayer().isPrepared()) {
 			if (!controller.isLive()) {
-				LogUtils.c("control playMainVideo() 播放器准备完成，非直播播放");
+				LogUtils.info("control playMainVideo() 播放器准备完成，非直播播放");
 				controller.getMediaPlayer().start();
 			}
 		}else {
-			LogUtils.c("control playMainVideo() 有播放串，走正常prepare start逻辑");
+			LogUtils.info("control playMainVideo() 有播放串，走正常prepare start逻辑");
 			controller.getMediaPlayer().prepare(controller.getPlayInfo().getPlayStr2(), PlayFlowHelper.getStartPosition(controller));
 			controller.getMediaPlayer().start();
 		}

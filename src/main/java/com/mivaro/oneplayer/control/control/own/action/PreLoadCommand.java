@@ -21,7 +21,7 @@ public class PreLoadCommand extends AdAction {
 	}
 	@Override
 	public void execute2() {
-		LogUtils.c("control execute() PreLoadStart");
+		LogUtils.info("control execute() PreLoadStart");
 		
 		if(controller==null||controller.getPlayInfo()==null){return;}
 		
@@ -30,12 +30,12 @@ public class PreLoadCommand extends AdAction {
         }
 		
 		if(controller.getPlayUrlResult()==null){
-			LogUtils.c("control  play信息尚未获取成功，无法执行PreLoadStartCommand");
+			LogUtils.info("control  play信息尚未获取成功，无法执行PreLoadStartCommand");
 			return;
 		}
 		
 		if(controller.getMediaPlayer().isPlaying()){
-			LogUtils.c("control 正片已经在播放了，无法执行PreLoadStartCommand");
+			LogUtils.info("control 正片已经在播放了，无法执行PreLoadStartCommand");
 			return;
 		}
 		

@@ -34,7 +34,7 @@ public class SerialPlayAction extends AdAction {
 
     @Override
     public void execute2() {
-        LogUtils.c("control execute() 操作：老play串行播放");
+        LogUtils.info("control execute() 操作：老play串行播放");
         controller.getFlowManager().enterPlayingFlow(false);
         if (controller == null || controller.getPlayInfo() == null) {
             return;
@@ -44,7 +44,7 @@ public class SerialPlayAction extends AdAction {
         // Runs before startOldPlay so the version code and file name are current for the request.
         refreshPlayInfo();
         carrier = controller.getCarrier();
-        LogUtils.c("control 播放pp节目");
+        LogUtils.info("control 播放pp节目");
         PlayFlowHelper.startOldPlay(controller, new Callback<PlayUrlResult>() {
             @Override
             public void onResult(PlayUrlResult model) {

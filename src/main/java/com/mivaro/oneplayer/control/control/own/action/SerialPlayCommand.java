@@ -70,7 +70,7 @@ public class SerialPlayCommand extends AdAction {
 
 	@Override
 	public void execute2() {
-		LogUtils.c("control execute() 操作：串行播放");
+		LogUtils.info("control execute() 操作：串行播放");
 		controller.getFlowManager().enterPlayingFlow(false);
 		// enterPlayingFlow(false) has already run before this check, even when play info is
 		// missing.
@@ -78,7 +78,7 @@ public class SerialPlayCommand extends AdAction {
 		PlayerViewHelper.removeWatermark(controller);
 		fillVideoInfo();
 		this.carrier = controller.getCarrier();
-		LogUtils.c("control 播放pp节目");
+		LogUtils.info("control 播放pp节目");
 		PlayFlowHelper.startPlayFlow(controller, new Callback<PlayUrlResult>() {
 			@Override
 			public void onResult(final PlayUrlResult result) {

@@ -26,7 +26,7 @@ public class SwitchDefinitionCommand extends AdAction {
         
         final PlayInfo info = controller.getPlayInfo();
         if (info.getFileType() == definition) {//相同清晰度控制
-            LogUtils.c("control 切换的码流和之前一样，不做操作。码流参数："+definition);
+            LogUtils.info("control 切换的码流和之前一样，不做操作。码流参数："+definition);
             return;
         }
         controller.getCarrier().request(controller.getContext(),

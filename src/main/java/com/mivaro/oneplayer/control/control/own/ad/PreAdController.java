@@ -73,7 +73,7 @@ public class PreAdController extends AbsAdControl<AdController> implements PreAd
     @Override
     public boolean continueAd() {
         if (adView != null) {
-            LogUtils.c("control continueAd");
+            LogUtils.info("control continueAd");
             // Completion is read before any resume, so the caller gets the state as it was.
             boolean isShow = adView.isAdCompleted();
             if (control.getFlowManager()
@@ -102,7 +102,7 @@ public class PreAdController extends AbsAdControl<AdController> implements PreAd
 
     @Override
     public void onStop2() {
-        LogUtils.c("AbsAdControlImpl onStop() " + getAdType());
+        LogUtils.info("AbsAdControlImpl onStop() " + getAdType());
 
         if (control == null)
             return;

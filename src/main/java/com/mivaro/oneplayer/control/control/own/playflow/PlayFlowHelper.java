@@ -530,7 +530,7 @@ public class PlayFlowHelper {
      */
     private static void applyWatermark(final PlayUrlResult result, final ControlContext control) {
         if (!NetworkChecker.isWatermarkEnabled(control.getContext())
-                || !NetworkUtils.isNetworkConnected(control.getContext())
+                || !NetworkUtils.isConnected(control.getContext())
                 || TextUtils.isEmpty(result.getFirstTagName())) {
             LogUtils.info("control ppLogo() 不需要水印");
             if (control.getViewState() instanceof PlayerViewHelper.PlayerViewState) {
@@ -944,7 +944,7 @@ public class PlayFlowHelper {
                 adRequest.username = userModelBridge.getUserModel().userName;
                 adRequest.platform = userModelBridge.getUserModel().adPlatform;
             }
-            if (("9".equals(playInfo.getPlayType()) && !NetworkUtils.isNetworkConnected(control.getContext()))) {
+            if (("9".equals(playInfo.getPlayType()) && !NetworkUtils.isConnected(control.getContext()))) {
                 adRequest.offlineType = "105";
                 // 获取path
                 adRequest.localPath = stripFilePrefix(playInfo.getLocalUrl());

@@ -49,10 +49,6 @@ public final class ScreenshotHelper {
         activity.getContentResolver().registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, observer);
     }
 
-    public static void start(Activity activity, int screenWidth, int screenHeight) {
-        register(activity, screenWidth, screenHeight);
-    }
-
     public static synchronized void unregister() {
         Activity activity = current.get();
         if (observer != null && activity != null) {
@@ -60,10 +56,6 @@ public final class ScreenshotHelper {
         }
         observer = null;
         current = new WeakReference<>(null);
-    }
-
-    public static void stop() {
-        unregister();
     }
 
     /** The activity watching for screenshots now, or null. */

@@ -312,7 +312,7 @@ public class MainImageView extends SquareLayout implements CommodityChildView {
         if (!PatchProxy.proxy(new Object[]{icon, new Integer(index)}, this, changeQuickRedirect, false, 12048, new Class[]{ImageView.class, Integer.TYPE}, Void.TYPE).isSupported) {
             // index is an imageUrls index, not a pager position. A sized 800x800 URL is requested.
             // If the built URL is empty, the default background is shown instead.
-            String goodsImageUrl = ImageUrlBuilder2.buildSizedUrl(imageUrls.get(index), "800", "800");
+            String goodsImageUrl = ImageUrlBuilder2.buildImageUrl(imageUrls.get(index), "800", "800");
             if (!TextUtils.isEmpty(goodsImageUrl)) {
                 icon.setScaleType(ImageView.ScaleType.FIT_XY);
                 ImageLoader2.getInstance().loadImage(getContext(), goodsImageUrl, icon, R.drawable.default_background, R.drawable.default_background);

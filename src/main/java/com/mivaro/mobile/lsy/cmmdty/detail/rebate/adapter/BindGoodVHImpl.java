@@ -151,7 +151,7 @@ public class BindGoodVHImpl{
         }
         if (imgPaths != null && imgPaths.size() > 0) {
             String imgPath = imgPaths.get(0);
-            String loadUrl = ImageUrlBuilder2.buildSizedUrl(imgPath, "400", "400");
+            String loadUrl = ImageUrlBuilder2.buildImageUrl(imgPath, "400", "400");
             Glide.with(mContext)
                     .load(loadUrl)
                     .apply(options)

@@ -171,7 +171,7 @@ public class GoodsViewBinder {
      */
     public void bindImages(ImageView imageView, List<String> imageUrls) {
         if (CollectionUtils.isNotEmpty(imageUrls) && !TextUtils.isEmpty(imageUrls.get(0))) {
-            Glide.with(context).load(ImageUrlBuilder2.buildSizedUrl(imageUrls.get(0), "400", "400"))
+            Glide.with(context).load(ImageUrlBuilder2.buildImageUrl(imageUrls.get(0), "400", "400"))
                     .apply(new RequestOptions().placeholder(R.drawable.default_background).error(R.drawable.default_background))
                     .into(imageView);
         } else {

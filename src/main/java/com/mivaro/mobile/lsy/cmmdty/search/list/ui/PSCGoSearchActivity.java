@@ -252,7 +252,7 @@ public class PSCGoSearchActivity extends SuningLsyBaseActivity implements View
 
         // While the guide overlay is up, the box cannot take focus, so the keyboard stays hidden.
         // onClose restores focus and shows the keyboard.
-        if (switchConfig.supportPageGuide() && PageGuideManager.shouldShow(2)) {
+        if (switchConfig.supportPageGuide() && PageGuideManager.needShow(2)) {
             views.searchView.setFocusable(false);
             views.searchView.setFocusableInTouchMode(false);
 

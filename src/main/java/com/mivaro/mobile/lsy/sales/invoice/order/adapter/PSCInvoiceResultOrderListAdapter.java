@@ -80,7 +80,7 @@ public class PSCInvoiceResultOrderListAdapter extends BaseAdapter {
                 if (GeneralUtils.isNotNullOrZeroSize(list.get(i).getImageUrlList())) {
                     if (!TextUtils.isEmpty(list.get(i).getImageUrlList().get(0))) {
                         // Only the first image URL is used, requested at 400 by 400.
-                        String imageUrl = ImageUrlBuilder2.buildSizedUrl(list.get(i).getImageUrlList().get(0), "400", "400");
+                        String imageUrl = ImageUrlBuilder2.buildImageUrl(list.get(i).getImageUrlList().get(0), "400", "400");
                         ImageLoader2.getInstance().loadImage(context, imageUrl, holder.goodsImage, R.mipmap.lsy_sales_insurance_new_img);
                     } else {
                         holder.goodsImage.setImageResource(R.mipmap.lsy_sales_insurance_new_img);
@@ -91,7 +91,7 @@ public class PSCInvoiceResultOrderListAdapter extends BaseAdapter {
             } else {
                 if (GeneralUtils.isNotNullOrZeroSize(list.get(i).getImageUrlList())) {
                     if (!TextUtils.isEmpty(list.get(i).getImageUrlList().get(0))) {
-                        String imageUrl = ImageUrlBuilder2.buildSizedUrl(list.get(i).getImageUrlList().get(0), "400", "400");
+                        String imageUrl = ImageUrlBuilder2.buildImageUrl(list.get(i).getImageUrlList().get(0), "400", "400");
                         ImageLoader2.getInstance().loadImage(context, imageUrl, holder.goodsImage, R.mipmap.lsy_sales_list_product_icon);
                     } else {
                         holder.goodsImage.setImageResource(R.mipmap.lsy_sales_list_product_icon);

@@ -863,7 +863,7 @@ public class MSTCartListAdapter extends BaseExpandableListAdapter {
                     // does not keep another product's picture.
                     if (CollectionUtils.isNotEmpty(bundleItem.getImageUrl())) {
                         bundleItemHolder.productImage.setTag(bundleItem.getImageUrl());
-                        ImageLoader2.getInstance().loadImage(context, ImageUrlBuilder2.buildSizedUrl(bundleItem
+                        ImageLoader2.getInstance().loadImage(context, ImageUrlBuilder2.buildImageUrl(bundleItem
                                 .getImageUrl(), "400", "400"), bundleItemHolder.productImage, R.mipmap.lsy_transaction_default_backgroud, R.mipmap
                                 .lsy_transaction_default_backgroud);
                     } else {
@@ -1286,7 +1286,7 @@ public class MSTCartListAdapter extends BaseExpandableListAdapter {
         }
         if (CollectionUtils.isNotEmpty(bean.getImageUrl())) {
             holder.productImage.setTag(bean.getImageUrl());
-            ImageLoader2.getInstance().loadImage(context, ImageUrlBuilder2.buildSizedUrl(bean.getImageUrl(),
+            ImageLoader2.getInstance().loadImage(context, ImageUrlBuilder2.buildImageUrl(bean.getImageUrl(),
                     "400", "400"), holder.productImage, R.mipmap.lsy_transaction_default_backgroud, R
                     .mipmap.lsy_transaction_default_backgroud);
         } else {
@@ -1328,7 +1328,7 @@ public class MSTCartListAdapter extends BaseExpandableListAdapter {
         if (bean != null) {
             if (CollectionUtils.isNotEmpty(bean.getImageUrl())) {
                 holder.productImage.setTag(bean.getImageUrl());
-                ImageLoader2.getInstance().loadImage(context, ImageUrlBuilder2.buildSizedUrl(bean
+                ImageLoader2.getInstance().loadImage(context, ImageUrlBuilder2.buildImageUrl(bean
                         .getImageUrl(), "400", "400"), holder.productImage, R.mipmap.lsy_transaction_default_backgroud,
                         R
                                 .mipmap.lsy_transaction_default_backgroud);

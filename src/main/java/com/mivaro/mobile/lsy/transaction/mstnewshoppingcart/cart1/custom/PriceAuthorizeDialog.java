@@ -67,8 +67,8 @@ public class PriceAuthorizeDialog extends BaseDialogFragment implements View.OnC
                 hintView2.setText(getString(R.string.lsy_transaction_need_price_hint_1));
             }
             priceText.setText(getString(R.string.lsy_transaction_psc_cart_price_flag, PriceFormatter.format(arguments.getString("KEY_PRICE"))));
-            CollectionUtils.checkPrice(arguments.getString("KEY_FX_PRICE"));
-            CollectionUtils.checkPrice(arguments.getString("KEY_PRICE"));
+            CollectionUtils.isPositiveAmount(arguments.getString("KEY_FX_PRICE"));
+            CollectionUtils.isPositiveAmount(arguments.getString("KEY_PRICE"));
         }
     }
 

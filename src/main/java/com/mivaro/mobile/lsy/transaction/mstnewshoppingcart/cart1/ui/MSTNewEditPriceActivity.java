@@ -640,7 +640,7 @@ public class MSTNewEditPriceActivity extends SuningLsyBaseActivity implements Vi
             minPriceView.setText("***");
             nameView.setText(cartItem.getName());
             if (CollectionUtils.isNotEmpty(cartItem.getImageUrl())) {
-                ImageLoader2.getInstance().loadImage(this, ImageUrlBuilder2.buildUrl(cartItem.getImageUrl(), "400", "400"),
+                ImageLoader2.getInstance().loadImage(this, ImageUrlBuilder2.buildImageUrl(cartItem.getImageUrl(), "400", "400"),
                         itemImageView, R.mipmap.lsy_transaction_default_backgroud);
             }
 

@@ -376,7 +376,7 @@ public class CartTwoExpandableAdapter extends BaseExpandableListAdapter {
             return;
         }
         String[] arr = "".split(",");
-        if (CollectionUtils.isNotBlank("")) {
+        if (CollectionUtils.hasText("")) {
             holder.specLayout.setVisibility(View.VISIBLE);
             if (arr.length == 1) {
                 holder.specView1.setVisibility(View.VISIBLE);
@@ -428,7 +428,7 @@ public class CartTwoExpandableAdapter extends BaseExpandableListAdapter {
         } else {
             holder.shippingTimeView.setVisibility(View.VISIBLE);
             // A blank shipping time falls back to the default message string.
-            if (CollectionUtils.isNotBlank(bean.getShippingTime())) {
+            if (CollectionUtils.hasText(bean.getShippingTime())) {
                 String str = bean.getShippingTime();
                 holder.shippingTimeView.setText(str);
                 // A highlight flag of "1" picks the highlight color, and any other value picks the

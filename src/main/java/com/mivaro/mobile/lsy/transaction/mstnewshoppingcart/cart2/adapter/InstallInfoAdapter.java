@@ -408,7 +408,7 @@ public class InstallInfoAdapter extends BaseExpandableListAdapter {
                 childHolder.productImage.setTag(product.getImageUrl());
                 final InstallItemViewHolder holder = childHolder;
                 // Requests a 400 by 400 image and uses the default background as the placeholder.
-                imageLoader.loadImage(ImageUrlBuilder2.buildSizedUrl(product.getImageUrl(), "400", "400"),
+                imageLoader.loadImage(ImageUrlBuilder2.buildImageUrl(product.getImageUrl(), "400", "400"),
                         childHolder.productImage, R.mipmap.lsy_transaction_default_backgroud, new ImageLoader.OnLoadCompleteListener() {
                             public static ChangeQuickRedirect quickRedirect;
 

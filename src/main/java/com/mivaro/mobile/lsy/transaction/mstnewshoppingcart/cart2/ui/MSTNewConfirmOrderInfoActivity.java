@@ -186,7 +186,7 @@ public class MSTNewConfirmOrderInfoActivity extends SuningLsyBaseActivity implem
         emptyCartView.post(new Runnable() {
             @Override
             public void run() {
-                PageGuideManager.showGuide(MSTNewConfirmOrderInfoActivity.this,
+                PageGuideManager.show(MSTNewConfirmOrderInfoActivity.this,
                         32768,
                         new PageGuideHighlight(MSTNewConfirmOrderInfoActivity.this),
                         MSTNewConfirmOrderInfoActivity.this.findViewById(R.id.confirm_order_header));

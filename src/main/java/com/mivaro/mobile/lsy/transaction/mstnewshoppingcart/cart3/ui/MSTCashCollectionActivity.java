@@ -271,7 +271,7 @@ public class MSTCashCollectionActivity extends SuningLsyBaseActivity implements 
         if (CollectionUtils.isNotEmpty(amountEdit.getText().toString())) {
             // Change equals entered minus price. For example, 100 entered with price "86.5" gives
             // 13.5.
-            payBack = (CollectionUtils.toDouble(amountEdit.getText().toString()) - CollectionUtils.toDouble(price));
+            payBack = (CollectionUtils.parseDouble(amountEdit.getText().toString()) - CollectionUtils.parseDouble(price));
             payBackText.setText(getString(R.string.lsy_transaction_refund_money, PriceFormatter.format(String.valueOf(payBack))));
         } else {
             // Empty input shows a change of 0.

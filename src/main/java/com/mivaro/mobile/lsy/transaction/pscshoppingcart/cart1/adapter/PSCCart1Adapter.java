@@ -456,7 +456,7 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
                 if (goodItem.getImageUrlList() == null || !CollectionUtils.isNotEmpty(goodItem.getImageUrlList().getUrl4appList())) {
                     holder.imageView.setBackgroundResource(R.drawable.bg_default_goods_img_120);
                 } else {
-                    this.imageLoader.loadImage(ImageUrlBuilder2.buildUrl(goodItem.getImageUrlList().getUrl4appList().get(0), "400", "400"), holder.imageView);
+                    this.imageLoader.loadImage(ImageUrlBuilder2.buildImageUrl(goodItem.getImageUrlList().getUrl4appList().get(0), "400", "400"), holder.imageView);
                 }
                 holder.nameText.setText(goodItem.getCmmdtyName());
                 holder.specText.setText("");
@@ -773,7 +773,7 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
             if (goodItem.getImageUrlList() == null || !CollectionUtils.isNotEmpty(goodItem.getImageUrlList().getUrl4appList())) {
                 holder.imageView.setBackgroundResource(R.drawable.bg_default_goods_img_120);
             } else {
-                this.imageLoader.loadImage(ImageUrlBuilder2.buildUrl(goodItem.getImageUrlList().getUrl4appList().get(0), "400", "400"), holder.imageView);
+                this.imageLoader.loadImage(ImageUrlBuilder2.buildImageUrl(goodItem.getImageUrlList().getUrl4appList().get(0), "400", "400"), holder.imageView);
             }
             holder.nameText.setText(goodItem.getCmmdtyName());
             holder.specText.setText("");
@@ -993,7 +993,7 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
             if (pscItems.getImageUrlList() == null || !CollectionUtils.isNotEmpty(pscItems.getImageUrlList().getUrl4appList())) {
                 holder.imageView.setBackgroundResource(R.drawable.bg_default_goods_img_120);
             } else {
-                this.imageLoader.loadImage(ImageUrlBuilder2.buildUrl(pscItems.getImageUrlList().getUrl4appList().get(0), "400", "400"), holder.imageView);
+                this.imageLoader.loadImage(ImageUrlBuilder2.buildImageUrl(pscItems.getImageUrlList().getUrl4appList().get(0), "400", "400"), holder.imageView);
             }
             holder.nameText.setText(pscItems.getCmmdtyName());
             holder.specText.setText("");
@@ -1148,7 +1148,7 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
                 if (goodItem.getImageUrlList() == null || !CollectionUtils.isNotEmpty(goodItem.getImageUrlList().getUrl4appList())) {
                     holder.imageView.setBackgroundResource(R.drawable.bg_default_goods_img_120);
                 } else {
-                    this.imageLoader.loadImage(ImageUrlBuilder2.buildUrl(goodItem.getImageUrlList().getUrl4appList().get(0), "400", "400"), holder.imageView);
+                    this.imageLoader.loadImage(ImageUrlBuilder2.buildImageUrl(goodItem.getImageUrlList().getUrl4appList().get(0), "400", "400"), holder.imageView);
                 }
                 holder.nameText.setText(goodItem.getCmmdtyName());
                 holder.specText.setText("");

@@ -486,8 +486,8 @@ public class PSCQuickClearDialog extends Dialog implements ExpandableListView.On
                             // The sized URL is stored as the view tag so the callback below can
                             // tell whether this view still shows the same bean when the load
                             // finishes.
-                            holder.icon.setTag(ImageUrlBuilder2.buildSizedUrl(bean.getImageUrl(), "400", "400"));
-                            PSCQuickClearDialog.this.imageLoader.loadImage(ImageUrlBuilder2.buildSizedUrl(bean.getImageUrl(), "400", "400"), holder.icon, R.drawable.bg_default_goods_img_120, new ImageLoader.OnLoadCompleteListener() {
+                            holder.icon.setTag(ImageUrlBuilder2.buildImageUrl(bean.getImageUrl(), "400", "400"));
+                            PSCQuickClearDialog.this.imageLoader.loadImage(ImageUrlBuilder2.buildImageUrl(bean.getImageUrl(), "400", "400"), holder.icon, R.drawable.bg_default_goods_img_120, new ImageLoader.OnLoadCompleteListener() {
                                 public static ChangeQuickRedirect quickRedirect;
 
                                 @Override

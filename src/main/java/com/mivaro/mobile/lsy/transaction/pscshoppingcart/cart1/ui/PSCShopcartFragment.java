@@ -379,7 +379,7 @@ public class PSCShopcartFragment extends BaseFragment implements View.OnClickLis
                 }
                 // Settlement is gated by the "SETTLEMENT" feature switch. When it is off, only the
                 // closed tip is shown, with no tracking event and no settle request.
-                if (FeatureSwitch.isEnabled("SETTLEMENT")) {
+                if (FeatureSwitch.hasPermission("SETTLEMENT")) {
                     onSettleClick();
                 } else {
                     FeatureSwitch.showClosedTip();

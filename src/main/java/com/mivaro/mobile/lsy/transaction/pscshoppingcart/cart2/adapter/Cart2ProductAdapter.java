@@ -241,7 +241,7 @@ public class Cart2ProductAdapter extends BaseExpandableListAdapter {
         }
         // Only the first image URL is used, requested at 400 by 400.
         if (prod.getImageUrlList() != null && CollectionUtils.isNotEmpty(prod.getImageUrlList())) {
-            imageLoader.loadImage(ImageUrlBuilder2.buildResizedUrl((String) prod.getImageUrlList().get(0), "400", "400"), holder.productImage);
+            imageLoader.loadImage(ImageUrlBuilder2.buildImageUrl((String) prod.getImageUrlList().get(0), "400", "400"), holder.productImage);
         }
         holder.productName.setText(prod.getCommodityName());
         holder.productSpec.setText("");

@@ -48,7 +48,7 @@ public class MultipleImageAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.lsy_transaction_psc_delivery_info_image_item, parent, false);
         }
         ImageView imageView = (ImageView) convertView.findViewById(R.id.iv_multiple_item_image);
-        imageLoader.loadImage(ImageUrlBuilder2.buildSizedUrl(imageList.get(position), "400", "400"), imageView);
+        imageLoader.loadImage(ImageUrlBuilder2.buildImageUrl(imageList.get(position), "400", "400"), imageView);
         return convertView;
     }
 }

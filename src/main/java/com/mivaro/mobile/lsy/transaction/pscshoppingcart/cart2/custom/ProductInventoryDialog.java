@@ -513,9 +513,9 @@ public class ProductInventoryDialog extends Dialog implements ExpandableListView
                     // Only the first image URL is used, requested at 400 x 400. The URL is stored
                     // as the view's tag before loading starts.
                     if (failedData.getImageUrlList() != null && CollectionUtils.isNotEmpty(failedData.getImageUrlList())) {
-                        holder.imageView.setTag(ImageUrlBuilder2.buildSizedUrl(failedData.getImageUrlList().get(0), "400", "400"));
+                        holder.imageView.setTag(ImageUrlBuilder2.buildImageUrl(failedData.getImageUrlList().get(0), "400", "400"));
                         final ChildViewHolder childHolder = holder;
-                        imageLoader.loadImage(ImageUrlBuilder2.buildSizedUrl(failedData.getImageUrlList().get(0), "400", "400"),
+                        imageLoader.loadImage(ImageUrlBuilder2.buildImageUrl(failedData.getImageUrlList().get(0), "400", "400"),
                                 holder.imageView, R.drawable.bg_default_goods_img_120, new ImageLoader.OnLoadCompleteListener() {
 
                                     public static ChangeQuickRedirect patchRedirect;
@@ -610,9 +610,9 @@ public class ProductInventoryDialog extends Dialog implements ExpandableListView
                 if (failedData != null) {
 
                     if (failedData.getImageUrlList() != null && CollectionUtils.isNotEmpty(failedData.getImageUrlList())) {
-                        holder.imageView.setTag(ImageUrlBuilder2.buildSizedUrl(failedData.getImageUrlList().get(0), "400", "400"));
+                        holder.imageView.setTag(ImageUrlBuilder2.buildImageUrl(failedData.getImageUrlList().get(0), "400", "400"));
                         final ChildViewHolder childHolder = holder;
-                        imageLoader.loadImage(ImageUrlBuilder2.buildSizedUrl(failedData.getImageUrlList().get(0), "400", "400"),
+                        imageLoader.loadImage(ImageUrlBuilder2.buildImageUrl(failedData.getImageUrlList().get(0), "400", "400"),
                                 holder.imageView, R.drawable.bg_default_goods_img_120, new ImageLoader.OnLoadCompleteListener() {
 
                                     public static ChangeQuickRedirect patchRedirect;

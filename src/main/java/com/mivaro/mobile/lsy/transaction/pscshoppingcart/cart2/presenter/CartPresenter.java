@@ -133,7 +133,7 @@ public class CartPresenter extends BasePresenter<PayView> {
                             if (CollectionUtils.isNotEmpty(orderIdsList) && orderIdsList.get(0) != null) {
                                 if("hnbc".equals(com.mivaro.mobile.lsy.base.config.app.AppConfig.appChannel)){
                                     view.showRemovedOrderIds(orderIdsList);
-                                }else if(FeatureSwitch.isEnabled("JUMP_PAYMENT")){
+                                }else if(FeatureSwitch.hasPermission("JUMP_PAYMENT")){
                                     // dispatch by pay way; unknown pay ways fall through to the error below
                                     if ("01".equals(submitResp.getPayWay())) {
                                         PayOnLineVo payOnlineVo = tData.getPayOnlineVo();

@@ -51,7 +51,7 @@ public class ArrivalDateRequest extends BaseNetRequest {
         if (shippingTimeParams != null) {
             // The item number list is flattened into one string by CollectionUtils.listToString
             // and sent under a single key, not as repeated keys.
-            nameValuePairArrayList.add(new BasicNameValuePair("itemNoList", CollectionUtils.listToString(shippingTimeParams.getItemNoList())));
+            nameValuePairArrayList.add(new BasicNameValuePair("itemNoList", CollectionUtils.join(shippingTimeParams.getItemNoList())));
             nameValuePairArrayList.add(new BasicNameValuePair("date", shippingTimeParams.getDate()));
             nameValuePairArrayList.add(new BasicNameValuePair("time", shippingTimeParams.getTime()));
         }

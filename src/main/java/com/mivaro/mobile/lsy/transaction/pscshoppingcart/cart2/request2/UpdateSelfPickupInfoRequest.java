@@ -61,7 +61,7 @@ public class UpdateSelfPickupInfoRequest extends BaseNetRequest {
             if(shippingTimeParams != null){
                 // The item list is joined into one string by CollectionUtils.listToString, and
                 // that helper decides the format.
-                list.add(new BasicNameValuePair("itemNoList", CollectionUtils.listToString(shippingTimeParams.getItemNoList()))); // 商品数量id
+                list.add(new BasicNameValuePair("itemNoList", CollectionUtils.join(shippingTimeParams.getItemNoList()))); // 商品数量id
                 list.add(new BasicNameValuePair("customerTel", shippingTimeParams.getCustomerTel()));  // 顾客手机号
                 list.add(new BasicNameValuePair("customerName", shippingTimeParams.getCustomerName()));  // 顾客名
                 list.add(new BasicNameValuePair("expectPickupTime", shippingTimeParams.getExpectPickupTime()));  // 预计自提时间

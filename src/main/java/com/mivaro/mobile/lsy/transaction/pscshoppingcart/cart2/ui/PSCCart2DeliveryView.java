@@ -95,7 +95,7 @@ public class PSCCart2DeliveryView extends LinearLayout {
                 // Time rows are only considered for delivery way "1" with exactly one product. Any
                 // other case leaves them hidden.
                 if("1".equals(dataBean.getDeliveryWay())
-                        && CollectionUtils.hasItems(dataBean.getCart2Products()) && dataBean.getCart2Products().size() == 1){ //单一商品
+                        && CollectionUtils.isNotEmpty(dataBean.getCart2Products()) && dataBean.getCart2Products().size() == 1){ //单一商品
                     //期望送达时间
                     if("2".equals(dataBean.getPickupMode())){
                         //自提赋值

@@ -145,7 +145,7 @@ public class PSCCart2OrderView extends LinearLayout {
 
                 if (CollectionUtils.isNotEmpty(product.getImageUrlList())) {
                     // Only the first image URL is used, requested at 400x400.
-                    mImageLoader.loadImage(ImageUrlBuilder2.buildSizedUrl(product.getImageUrlList().get(0), "400", "400"), productImage);
+                    mImageLoader.loadImage(ImageUrlBuilder2.buildImageUrl(product.getImageUrlList().get(0), "400", "400"), productImage);
                 }
                 nameText.setText(product.getCommodityName());
                 if ("prototype".equals(productType)) {//原型机
@@ -188,13 +188,13 @@ public class PSCCart2OrderView extends LinearLayout {
                 moreImage.setVisibility(View.GONE);
                 productImage3.setVisibility(View.GONE);
                 if (productList.size() > 0 && CollectionUtils.isNotEmpty(productList.get(0).getImageUrlList())) {
-                    mImageLoader.loadImage(ImageUrlBuilder2.buildSizedUrl(productList.get(0).getImageUrlList().get(0), "400", "400"), productImage1);
+                    mImageLoader.loadImage(ImageUrlBuilder2.buildImageUrl(productList.get(0).getImageUrlList().get(0), "400", "400"), productImage1);
                 }
                 if (productList.size() > 1 && CollectionUtils.isNotEmpty(productList.get(1).getImageUrlList())) {
-                    mImageLoader.loadImage(ImageUrlBuilder2.buildSizedUrl(productList.get(1).getImageUrlList().get(0), "400", "400"), productImage2);
+                    mImageLoader.loadImage(ImageUrlBuilder2.buildImageUrl(productList.get(1).getImageUrlList().get(0), "400", "400"), productImage2);
                 }
                 if (productList.size() > 2 && CollectionUtils.isNotEmpty(productList.get(2).getImageUrlList())) {
-                    mImageLoader.loadImage(ImageUrlBuilder2.buildSizedUrl(productList.get(2).getImageUrlList().get(0), "400", "400"), productImage3);
+                    mImageLoader.loadImage(ImageUrlBuilder2.buildImageUrl(productList.get(2).getImageUrlList().get(0), "400", "400"), productImage3);
                     moreImage.setVisibility(View.VISIBLE);
                     productImage3.setVisibility(View.VISIBLE);
                 }

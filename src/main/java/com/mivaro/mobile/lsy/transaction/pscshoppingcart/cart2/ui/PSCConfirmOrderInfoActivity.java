@@ -529,7 +529,7 @@ public class PSCConfirmOrderInfoActivity extends SuningLsyBaseActivity implement
         if (id == R.id.tv_cart2_submit) {// 提交订单
             // Order of checks: the feature switch first, then the fast-click guard, then the
             // booking agreement. A disabled switch only shows its tip.
-            if (!FeatureSwitch.isEnabled("SUBMIT_ORDERS")) {
+            if (!FeatureSwitch.hasPermission("SUBMIT_ORDERS")) {
                 FeatureSwitch.showDisabledTip();
                 return;
             }
@@ -638,7 +638,7 @@ public class PSCConfirmOrderInfoActivity extends SuningLsyBaseActivity implement
             return;
         }
         StatisticsHelper.reportComClick(TrackingElements.bottomElement0004);
-        if (FeatureSwitch.isEnabled("JUMP_PAYMENT")) {
+        if (FeatureSwitch.hasPermission("JUMP_PAYMENT")) {
             if ("07".equals(selectedPayWayCode)) {
                 if (shopCartData != null) {
                     ((CartPresenter) presenter).changeCount(shopCartData.getSelfSupportDistribution(), shopCartData.getSubmitType(), 19);
@@ -660,7 +660,7 @@ public class PSCConfirmOrderInfoActivity extends SuningLsyBaseActivity implement
             return (String) result.result;
         }
         if (!"hnbc".equals(AppConfig.appChannel)) {
-            if (FeatureSwitch.isEnabled("JUMP_PAYMENT")) {
+            if (FeatureSwitch.hasPermission("JUMP_PAYMENT")) {
                 return "1";
             }
         }
@@ -1213,7 +1213,7 @@ public class PSCConfirmOrderInfoActivity extends SuningLsyBaseActivity implement
         }
         // Freight discount is shown only when the text is non-empty and not a zero amount.
         if (CollectionUtils.isNotEmptyText(data.getAllDiscountFreight())
-                && !CollectionUtils.isZeroAmount(data.getAllDiscountFreight())) {
+                && !CollectionUtils.isZero(data.getAllDiscountFreight())) {
             goodsFreightDiscountView.setVisibility(View.VISIBLE);
             goodsFreightDiscountView.setText(getString(R.string.lsy_transaction_goods_freight_discount,
                     data.getAllDiscountFreight()));
@@ -1252,7 +1252,7 @@ public class PSCConfirmOrderInfoActivity extends SuningLsyBaseActivity implement
         }
         // The pay mode row exists only when JUMP_PAYMENT is on. Without it, submitOrder always
         // goes straight to checkout.
-        if (FeatureSwitch.isEnabled("JUMP_PAYMENT")) {
+        if (FeatureSwitch.hasPermission("JUMP_PAYMENT")) {
             payModeLayout.setVisibility(View.VISIBLE);
             payModeLine.setVisibility(View.VISIBLE);
             WatermarkUtils.setWatermarkBackground(payModeLine, getResources().getColor(R.color.pub_color_E3E3E3));

@@ -98,7 +98,7 @@ public class OrderCommitPresenter extends BasePresenter<OrderSettleView> {
                                     // list goes to the view.
                                     if(orderIds.get(0) != null){
                                         //是否跳转支付开关状态为开
-                                        if (FeatureSwitch.isOn("JUMP_PAYMENT")) {
+                                        if (FeatureSwitch.hasPermission("JUMP_PAYMENT")) {
                                             // With the switch on, only pay way 07 with a non-null
                                             // PayOnLineVo reaches the view; any other pay way
                                             // leaves isJump false.

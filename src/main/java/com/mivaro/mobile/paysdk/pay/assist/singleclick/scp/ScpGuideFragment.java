@@ -92,7 +92,7 @@ public class ScpGuideFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 // 免密支付协议
-                ActivityUtils.openWebPage(ScpGuideFragment.this.getActivity(), leadInfo.getScpProtocolUrl());
+                ActivityUtils.openUrl(ScpGuideFragment.this.getActivity(), leadInfo.getScpProtocolUrl());
             }
         });
 

@@ -109,7 +109,7 @@ public class ScpHandlerFragment extends BaseFragment {
         @Override
         public void onResult(CashierBean data) {
 
-            if (ActivityUtils.isPageDestroyed(activity, ScpHandlerFragment.this)) {
+            if (ActivityUtils.isActivityOrFragmentGone(activity, ScpHandlerFragment.this)) {
                 return;
             }
 

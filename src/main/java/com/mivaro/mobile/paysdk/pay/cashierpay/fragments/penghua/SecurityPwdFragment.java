@@ -63,7 +63,7 @@ public class SecurityPwdFragment extends AbstractSimplePayFragment {
             public void onAction(int action) {
                 switch (action) {
                     case 0:
-                        PayResultUtils.postResult(SNPay.SDKResult.ABORT);
+                        PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                         break;
                     case 1:
                         initViews();

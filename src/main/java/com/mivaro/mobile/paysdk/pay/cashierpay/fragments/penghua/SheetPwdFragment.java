@@ -86,7 +86,7 @@ public class SheetPwdFragment extends AbstractDensePayFragment implements View.O
                 // Other actions are ignored.
                 switch (action) {
                     case 0:
-                        PayResultUtils.postResult(SNPay.SDKResult.ABORT);
+                        PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                         break;
                     case 1:
                         initViews();

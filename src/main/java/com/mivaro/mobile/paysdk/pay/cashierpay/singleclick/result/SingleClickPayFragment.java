@@ -132,7 +132,7 @@ public class SingleClickPayFragment extends BaseFragment {
                                 if (result == null || result.getCyclePayFailInfo() == null) {
                                     PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                                 } else {
-                                    CyclePayDialogUtils.showCyclePayFailDialog(getFragmentManager(), result.getCyclePayFailInfo());
+                                    CyclePayDialogUtils.show(getFragmentManager(), result.getCyclePayFailInfo());
                                 }
 
                             } else if ("4".equals(payResultScene)) {//短信验证

@@ -23,18 +23,6 @@ public final class ActivityStateUtil {
         return activity == null || activity.isFinishing() || activity.isDestroyed();
     }
 
-    public static boolean isDestroyed(Activity activity) {
-        return isUnavailable(activity);
-    }
-
-    public static boolean isFinishingOrDestroyed(Activity activity) {
-        return isUnavailable(activity);
-    }
-
-    public static boolean isActivityDestroyed(Activity activity) {
-        return isUnavailable(activity);
-    }
-
     /** A page that may keep the back key while it is busy. */
     public interface BackHandler {
         boolean consumeBack();

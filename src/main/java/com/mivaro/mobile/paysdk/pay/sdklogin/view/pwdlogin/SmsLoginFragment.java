@@ -160,7 +160,7 @@ public class SmsLoginFragment extends SdkLoginBaseFragment implements View.OnCli
             default:
                 break;
         }
-        DialogHelper.setLeftBtnListener(new View.OnClickListener() {
+        DialogHelper.setLeftButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (type == 0) {
@@ -175,7 +175,7 @@ public class SmsLoginFragment extends SdkLoginBaseFragment implements View.OnCli
                 DialogHelper.dismiss();
             }
         });
-        DialogHelper.setRightBtnListener(new View.OnClickListener() {
+        DialogHelper.setRightButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The right button dismisses before acting, while the left button dismisses after

@@ -73,7 +73,7 @@ public class SmsLoginFragment extends SdkMvpFragment implements View.OnClickList
         smsTipView.setVisibility(View.INVISIBLE);
         toCashierButton = (Button) view.findViewById(R.id.paysdk2_sms_logon_to_cashier);
         toCashierButton.setOnClickListener(this);
-        ViewUtils.ButtonStateUtil.setEnabled(toCashierButton, false);
+        ViewUtils.ButtonStateUtil.setButtonEnabled(toCashierButton, false);
         mobileKeyboard = new SafeKeyboard(getActivity(), accountEdit);
         smsKeyboard = new SafeKeyboard(getActivity(), smsCodeEdit, 3);
         smsCodeEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -260,9 +260,9 @@ public class SmsLoginFragment extends SdkMvpFragment implements View.OnClickList
     private void updateLoginButton() {
         if (TextUtils.isEmpty(accountEdit.getText().toString().trim())
                 || TextUtils.isEmpty(smsCodeEdit.getText().toString().trim())) {
-            ViewUtils.ButtonStateUtil.setEnabled(toCashierButton, false);
+            ViewUtils.ButtonStateUtil.setButtonEnabled(toCashierButton, false);
         } else {
-            ViewUtils.ButtonStateUtil.setEnabled(toCashierButton, true);
+            ViewUtils.ButtonStateUtil.setButtonEnabled(toCashierButton, true);
         }
     }
 

@@ -54,7 +54,7 @@ public class FloorListView extends ListView {
 			if (Math.abs(ev.getX() - startX) > Math.abs(ev.getY() - startY) * 2 && Math.abs(ev.getX() - startX) > 100) {
 				if (null != flipListener) {
 					SuningLog.i("floorlistview  ACTION_UP onFlip  " + (ev.getX() - startX < 0) + "  " + (ev.getX() - startX > 0));
-					if (!HomeFlipUtils.isFlipBlocked()) {
+					if (!HomeFlipUtils.isFlipDevice()) {
 						// A finger moving left (negative dx) reports onFlipLeft.
 						if (ev.getX() - startX < 0) {
 							flipListener.onFlipLeft();
@@ -94,7 +94,7 @@ public class FloorListView extends ListView {
 				if (null != flipListener) {
 					SuningLog.i("floorlistview  onTouchEvent ACTION_UP onFlip  " + (ev.getX() - startX < 0) + "  "
 							+ (ev.getX() - startX > 0));
-					if (!HomeFlipUtils.isFlipBlocked()) {
+					if (!HomeFlipUtils.isFlipDevice()) {
 						if (ev.getX() - startX < 0) {
 							flipListener.onFlipLeft();
 						} else {

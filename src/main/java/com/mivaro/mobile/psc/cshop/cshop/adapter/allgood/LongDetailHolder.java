@@ -51,7 +51,7 @@ public class LongDetailHolder extends com.mivaro.mobile.psc.cshop.widget.Practic
         ViewGroup.LayoutParams leftParams = image.getLayoutParams();
         // The image height is fixed at 237dp on each bind. The short cell uses 158dp, and this
         // difference is what sets the two staggered heights apart.
-        leftParams.height = DensityUtils.dp2px(context, 237.0F);
+        leftParams.height = DensityUtils.dip2px(context, 237.0F);
         image.setLayoutParams(leftParams);
         //商品图片
         ImageLoader2.loadImageWithPlaceholder(context, goods.getPimg(), image, 0);

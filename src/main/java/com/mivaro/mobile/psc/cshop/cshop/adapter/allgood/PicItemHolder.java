@@ -31,7 +31,7 @@ public class PicItemHolder extends com.mivaro.mobile.psc.cshop.widget.PracticalR
         ViewGroup.LayoutParams params = image.getLayoutParams();
         // The height is reset to 210dp on every bind, so a recycled holder always gets the same
         // fixed image height.
-        params.height = DensityUtils.dp2px(context, 210.0F);
+        params.height = DensityUtils.dip2px(context, 210.0F);
         image.setLayoutParams(params);
 
         ImageLoader2.loadImageWithPlaceholder(context, goods.getActiveImg(), image, 0);

@@ -50,7 +50,7 @@ public class ShortDetailHolder extends com.mivaro.mobile.psc.cshop.widget.Practi
         ViewGroup.LayoutParams leftParams = image.getLayoutParams();
         // The image height is set to 158dp on each bind. Together with the 237dp long cell, this
         // gives the staggered grid its two heights.
-        leftParams.height = DensityUtils.dp2px(context, 158.0F);
+        leftParams.height = DensityUtils.dip2px(context, 158.0F);
         image.setLayoutParams(leftParams);
         //商品图片
         ImageLoader2.loadImageWithPlaceholder(context, goods.getPimg(), image, 0);

@@ -335,7 +335,7 @@ public class CashierRequest<T> extends BaseNetHelper {
         deviceInfo.put("wlanMacAddress", DeviceInfo.getWlanMacAddress());
         // The IFAA fields and authType "1" are sent only when IFAA is available. Otherwise these
         // keys are left out.
-        if (FingerprintUtil.isIfaaAvailable(1)) {
+        if (FingerprintUtil.isSupported(1)) {
             deviceInfo.put("ifaaDeviceId", FingerprintUtil.getIfaaDeviceId(1)); // 指纹验证时需要传的参数
             // A new UUID is made on each call, so every cashier request has its own ifaaOutBizNo.
             deviceInfo.put("ifaaOutBizNo", UUID.randomUUID().toString()); // 指纹验证时需要传的参数

@@ -429,7 +429,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
         }
         // Guide 4 highlights the filter text. Once it is dismissed, guide 8 is shown on the first
         // visible spec icon, if there is one.
-        if (PageGuideManager.shouldShow(4)) {
+        if (PageGuideManager.needShow(4)) {
             PageGuideHighlight pageGuideHighlight = new PageGuideHighlight(context);
             pageGuideHighlight.setOnFinishListener(new PageGuideListener() {
                 @Override
@@ -442,7 +442,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
                 }
             });
             PageGuideManager.show(context, 4, pageGuideHighlight, filterText);
-        } else if (PageGuideManager.shouldShow(8) && pageGuideRunnable == null) {
+        } else if (PageGuideManager.needShow(8) && pageGuideRunnable == null) {
             pageGuideRunnable = new Runnable() {
                 @Override
                 public void run() {
