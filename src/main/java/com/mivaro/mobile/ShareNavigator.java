@@ -45,10 +45,6 @@ public class ShareNavigator {
         openPage(350000);
     }
 
-    public void goHome() {
-        openPage1001();
-    }
-
     /**
      * Opens the share page (see {@link PageNavigator#share}).
      */

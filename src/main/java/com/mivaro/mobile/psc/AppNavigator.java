@@ -1202,11 +1202,6 @@ public class AppNavigator {
         launchActivity(intent);
     }
 
-    /** The sales order search (the one the order list's search icon opens). */
-    public void openSearch(String keyWord) {
-        openOrderListSearchByKeyword(keyWord);
-    }
-
     /**
      * The sales orders on the tab of the given name; sourceFrom tells the list where the user came
      * from (the cart, say).
@@ -1218,11 +1213,6 @@ public class AppNavigator {
         launchActivity(intent);
     }
 
-    /** A store's supplier rebates: the same screen the store rebate list opens for a wholesaler. */
-    public void openStoreRebate(String storeCode, String wholesalerCode, String wholesalerName) {
-        openSupplierRebate(storeCode, wholesalerCode, wholesalerName);
-    }
-
     /** The page that reminds the supplier to ship the order. */
     public void toRemindShipment(String orderNo) {
         openWebView(AppConfig.H5_HOST + UrlConstants.remindShipmentPage + "orderNo=" + orderNo);
@@ -1232,11 +1222,6 @@ public class AppNavigator {
     public void toOrderTrack(String orderNo, String b2cOrderNo, String orderItemNo) {
         openWebView(AppConfig.H5_HOST + UrlConstants.orderTrackPage + "orderNo=" + orderNo
                 + "&b2cOrderNo=" + b2cOrderNo + "&orderItemNo=" + orderItemNo);
-    }
-
-    /** A page to download from, with its title shown for "yes". */
-    public void openDownloadPage(String url, String isShowTitle) {
-        openWebViewWithTitle(url, isShowTitle);
     }
 
     /** The member business's authorisation, from the given entry ("my_info"). */

@@ -322,10 +322,6 @@ public class BaseFragment<V extends BaseFragmentPresenter, T extends BaseView> e
         return (UserService2) getLsyService("lsy_account_info");
     }
 
-    public UserService2 getUserInfo() {
-        return getLsyAccountInfo();
-    }
-
     @Override
     public String getPagerStatistics() {
         return null;

@@ -837,7 +837,7 @@ public class PscPageNavigator {
         bundle.putString("source_from", str3);
         bundle.putString("cart4Type", str4);
         bundle.putString("cart2_product_flag", "normal");
-        AppContext.getInstance().getRouter().route(context, "1024", bundle);
+        AppContext.getInstance().getRouter().dispatch(context, "1024", bundle);
     }
 
     /**

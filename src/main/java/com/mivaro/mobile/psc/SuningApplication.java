@@ -438,7 +438,7 @@ public class SuningApplication extends Application implements SNApplication {
 
     private void initDB() {
         databaseHelper = SuningDBHelper.getInstance(this.instance, 1);
-        databaseHelper.registerDatabaseHelper(DatabaseHelper.getInstance());
+        databaseHelper.addDbHelperCallback(DatabaseHelper.getInstance());
         AuthorityManager.init(instance.getApplicationContext());
         initVfast(databaseHelper);
     }
@@ -716,7 +716,7 @@ public class SuningApplication extends Application implements SNApplication {
         BridgeHub.getInstance().setContext(this);
         module = BridgeHub.getInstance().getModuleBridge();
         moduleCacheSync();
-        module.setBundleDispatcher(new BundleDispatcher() {
+        module.setListener(new BundleDispatcher() {
             @Override
             public void dispatch(Context context, String route, Bundle bundle) {
                 RouteHandler handler = new RouteHandler();

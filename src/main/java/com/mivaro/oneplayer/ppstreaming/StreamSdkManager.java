@@ -551,7 +551,7 @@ public class StreamSdkManager {
         // Always released. The handle is closed, and its map entry removed, only when drmMulti is
         // false. In that case 0 is closed if nothing was stored, and otherwise -1 stays for the
         // log.
-        UserPreferences.getInstance().releaseStream(clearhandle);
+        UserPreferences.getInstance().closeHandle(clearhandle);
         long hander = -1;
         if(!drmMulti) {
             StreamHandle handle = this.streamHandles.remove(buildType + "-" + videoId);

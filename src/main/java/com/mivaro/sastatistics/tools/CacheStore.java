@@ -37,10 +37,6 @@ public final class CacheStore {
         return preferences.getLong(key, defaultValue);
     }
 
-    public String getString(String key, String defaultValue) {
-        return get(key, defaultValue);
-    }
-
     public void put(String key, String value) {
         preferences.edit().putString(key, value).apply();
     }
@@ -59,10 +55,6 @@ public final class CacheStore {
         }
         list.add(record);
         put(key, GsonUtils.toJson(list));
-    }
-
-    public void putString(String key, String value) {
-        put(key, value);
     }
 
     public synchronized void save(String key, String value) {

@@ -625,7 +625,7 @@ public final class StatisticsService implements TaskQueue.HandlerCallback {
         if (bd.getBizInfos().isEmpty()) {
             return;
         }
-        String json = cacheStore.getString("wait_send_queue", "");
+        String json = cacheStore.get("wait_send_queue", "");
         List<String> list = GsonUtils.listFromJson(json, String.class);
         if (list == null) {
             list = new ArrayList<>();
@@ -646,16 +646,16 @@ public final class StatisticsService implements TaskQueue.HandlerCallback {
         String data = "" + String.valueOf(id + 1L);
         list.add(data);
         json = GsonUtils.toJson(list);
-        cacheStore.putString("wait_send_queue", json);
+        cacheStore.put("wait_send_queue", json);
         Logger.info("StatisticsService", "add to wait queue data is " + data);
         String sendValue = GsonUtils.toJson(new WaitData(sd, bd));
-        cacheStore.putString(data, sendValue);
+        cacheStore.put(data, sendValue);
         Logger.info("StatisticsService", "add to wait queue end");
     }
 
     void cleanLegacyData() {
         Logger.info("StatisticsService", "clean legacy data start ");
-        SysData sysData = GsonUtils.fromJson(cacheStore.getString("", ""), SysData.class);
+        SysData sysData = GsonUtils.fromJson(cacheStore.get("", ""), SysData.class);
         if (sysData == null) {
             Logger.warn("StatisticsService", "clean legacy sys data is null");
         } else {
@@ -695,7 +695,7 @@ public final class StatisticsService implements TaskQueue.HandlerCallback {
     }
 
     void moveFragmentPageInfo(String target, String replacement) {
-        String json = cacheStore.getString("info_fragment_page", "");
+        String json = cacheStore.get("info_fragment_page", "");
         if (!TextUtils.isEmpty(json)) {
             List pageInfos = GsonUtils.listFromJson(
                     !TextUtils.isEmpty(replacement) ? json.replace(target, replacement) : json,
@@ -806,7 +806,7 @@ public final class StatisticsService implements TaskQueue.HandlerCallback {
     }
 
     void backupPageInfo() {
-        List pageInfos = GsonUtils.listFromJson(cacheStore.getString("info_page", ""), BizData.PageInfo.class);
+        List pageInfos = GsonUtils.listFromJson(cacheStore.get("info_page", ""), BizData.PageInfo.class);
         if (pageInfos != null) {
             StringBuffer buffer = new StringBuffer();
             for (int i = 0; i < pageInfos.size(); i++) {
@@ -815,7 +815,7 @@ public final class StatisticsService implements TaskQueue.HandlerCallback {
                     buffer.append("#@#");
                 }
             }
-            cacheStore.putString("page", buffer.toString());
+            cacheStore.put("page", buffer.toString());
         }
     }
 

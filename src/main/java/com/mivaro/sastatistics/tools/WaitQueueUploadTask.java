@@ -19,13 +19,13 @@ class WaitQueueUploadTask implements Runnable {
     @Override
     public void run() {
         synchronized (StatisticsService.class) {
-            List<String> ids = GsonUtils.listFromJson(service.cacheStore.getString("wait_send_queue", ""), String.class);
+            List<String> ids = GsonUtils.listFromJson(service.cacheStore.get("wait_send_queue", ""), String.class);
             if (ids == null || ids.isEmpty()) {
                 return;
             }
             List<String> left = new ArrayList<>();
             for (String id : ids) {
-                WaitData data = GsonUtils.fromJson(service.cacheStore.getString(id, ""), WaitData.class);
+                WaitData data = GsonUtils.fromJson(service.cacheStore.get(id, ""), WaitData.class);
                 if (data == null || data.sysData == null || data.bizData == null) {
                     service.cacheStore.remove(id);
                     continue;
@@ -38,7 +38,7 @@ class WaitQueueUploadTask implements Runnable {
                     left.add(id);
                 }
             }
-            service.cacheStore.putString("wait_send_queue", GsonUtils.toJson(left));
+            service.cacheStore.put("wait_send_queue", GsonUtils.toJson(left));
         }
     }
 }

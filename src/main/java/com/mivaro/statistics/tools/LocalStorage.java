@@ -41,10 +41,6 @@ public class LocalStorage {
         editor.apply();
     }
 
-    public void saveValues(ContentValues values) {
-        putAll(values);
-    }
-
     public Map<String, ?> getAll() {
         return preferences.getAll();
     }

@@ -158,7 +158,7 @@ public final class StatisticsUtils {
         ContentValues values = new ContentValues();
         values.put("serverTime", String.valueOf(serverTime));
         values.put("differTime", String.valueOf(timeDiffer));
-        StatisticsService.getInstance().getLocalStorage().saveValues(values);
+        StatisticsService.getInstance().getLocalStorage().putAll(values);
         // 服务端与客户端时间偏差大于60s
         if (Math.abs(timeDiffer) > 60000) {
             Logger.logWarn("serverTime " + serverTime + ", differ_time " + timeDiffer);

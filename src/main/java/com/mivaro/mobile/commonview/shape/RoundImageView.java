@@ -38,14 +38,6 @@ public class RoundImageView extends ImageView {
         invalidate();
     }
 
-    public void setRoundRadius(float radius) {
-        setRadius(radius);
-    }
-
-    public void setBorderRadius(float radius) {
-        setRadius(radius);
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         mClipPath.reset();

@@ -83,7 +83,7 @@ public class GoodsTwoAdapter extends BaseAdapter {
                 Bundle bundle = new Bundle();
                 bundle.putString("distributorCode", tag.getVendorCode());
                 bundle.putString("cmmdtyCode", tag.getPartnumber());
-                AppContext.getInstance().getPageRouter().startPage(mContext, "1013", bundle);
+                AppContext.getInstance().getPageRouter().dispatch(mContext, "1013", bundle);
             }
         });
         return convertView;

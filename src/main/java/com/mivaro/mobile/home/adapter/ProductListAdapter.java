@@ -178,7 +178,7 @@ public class ProductListAdapter extends RecyclerView.Adapter {
                     bundles.putString("distributorCode", product.getSupplierCode());
                     bundles.putString("cmmdtyCode", product.getPartNumber());
                     String modelCode = "1013";
-                    AppContext.getInstance().getPageRouter().startPage(context, modelCode, bundles);
+                    AppContext.getInstance().getPageRouter().dispatch(context, modelCode, bundles);
                 }
             });
             //爆款

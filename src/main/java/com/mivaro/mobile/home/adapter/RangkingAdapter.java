@@ -214,7 +214,7 @@ public class RangkingAdapter extends BaseAdapter{
                                     // data.
                                     bundle.putString("distributorCode","0000000000");
                                     bundle.putString("cmmdtyCode", keyWord);
-                                    AppContext.getInstance().getPageRouter().startPage(mContext, "1013", bundle);
+                                    AppContext.getInstance().getPageRouter().dispatch(mContext, "1013", bundle);
                                 }
                             }
                         });
@@ -234,7 +234,7 @@ public class RangkingAdapter extends BaseAdapter{
                                     Bundle bundle = new Bundle();
                                     bundle.putString("distributorCode","0000000000");
                                     bundle.putString("cmmdtyCode", keyWord);
-                                    AppContext.getInstance().getPageRouter().startPage(mContext, "1013", bundle);
+                                    AppContext.getInstance().getPageRouter().dispatch(mContext, "1013", bundle);
                                 }
                             }
                         });
@@ -254,7 +254,7 @@ public class RangkingAdapter extends BaseAdapter{
                                     Bundle bundle = new Bundle();
                                     bundle.putString("distributorCode","0000000000");
                                     bundle.putString("cmmdtyCode", keyWord);
-                                    AppContext.getInstance().getPageRouter().startPage(mContext, "1013", bundle);
+                                    AppContext.getInstance().getPageRouter().dispatch(mContext, "1013", bundle);
 
                                 }
                             }
@@ -333,7 +333,7 @@ public class RangkingAdapter extends BaseAdapter{
                                 String keyWord = rankList.get(0).getModelName();
                                 Bundle bundle = new Bundle();
                                 bundle.putString("keyWord", keyWord);
-                                AppContext.getInstance().getPageRouter().startPage(mContext, "1078", bundle);
+                                AppContext.getInstance().getPageRouter().dispatch(mContext, "1078", bundle);
                             }
                         }
                     });
@@ -352,7 +352,7 @@ public class RangkingAdapter extends BaseAdapter{
                                 String keyWord = rankList.get(1).getModelName();
                                 Bundle bundle = new Bundle();
                                 bundle.putString("keyWord", keyWord);
-                                AppContext.getInstance().getPageRouter().startPage(mContext, "1078", bundle);
+                                AppContext.getInstance().getPageRouter().dispatch(mContext, "1078", bundle);
                             }
                         }
                     });
@@ -371,7 +371,7 @@ public class RangkingAdapter extends BaseAdapter{
                                 String keyWord = rankList.get(2).getModelName();
                                 Bundle bundle = new Bundle();
                                 bundle.putString("keyWord", keyWord);
-                                AppContext.getInstance().getPageRouter().startPage(mContext, "1078", bundle);
+                                AppContext.getInstance().getPageRouter().dispatch(mContext, "1078", bundle);
                             }
                         }
                     });
@@ -428,7 +428,7 @@ public class RangkingAdapter extends BaseAdapter{
                                 String keyWord = rankList.get(0).getBrandName();
                                 Bundle bundle = new Bundle();
                                 bundle.putString("keyWord", keyWord);
-                                AppContext.getInstance().getPageRouter().startPage(mContext, "1078", bundle);
+                                AppContext.getInstance().getPageRouter().dispatch(mContext, "1078", bundle);
                             }
                         }
                     });
@@ -447,7 +447,7 @@ public class RangkingAdapter extends BaseAdapter{
                                 String keyWord = rankList.get(1).getBrandName();
                                 Bundle bundle = new Bundle();
                                 bundle.putString("keyWord", keyWord);
-                                AppContext.getInstance().getPageRouter().startPage(mContext, "1078", bundle);
+                                AppContext.getInstance().getPageRouter().dispatch(mContext, "1078", bundle);
                             }
                         }
                     });
@@ -466,7 +466,7 @@ public class RangkingAdapter extends BaseAdapter{
                                 String keyWord = rankList.get(2).getBrandName();
                                 Bundle bundle = new Bundle();
                                 bundle.putString("keyWord", keyWord);
-                                AppContext.getInstance().getPageRouter().startPage(mContext, "1078", bundle);
+                                AppContext.getInstance().getPageRouter().dispatch(mContext, "1078", bundle);
                             }
                         }
                     });

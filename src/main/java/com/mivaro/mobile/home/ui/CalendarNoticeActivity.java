@@ -117,7 +117,7 @@ public class CalendarNoticeActivity extends SuningLsyBaseActivity implements
                         // The tapped tag's link and name are routed through page type "1021".
                         bundle.putString("key_page_route_url", tagBean.getLinkUrl());
                         bundle.putString("key_page_route_elementName", tagBean.getElementName());
-                        AppContext.getInstance().getPageRouter().route(CalendarNoticeActivity.this, "1021", bundle);
+                        AppContext.getInstance().getPageRouter().dispatch(CalendarNoticeActivity.this, "1021", bundle);
                     }
                 }
             });

@@ -255,11 +255,11 @@ public class HomeMallFragment
             }
         } else if (viewId == R.id.iv_scan) {
             if(!CalendarUtils2.isFastDoubleClick()) {
-                AppContext.getInstance().getPageRouter().startPage(context, "1015", null);
+                AppContext.getInstance().getPageRouter().dispatch(context, "1015", null);
             }
         } else if (viewId == R.id.tv_search) {
             if(!CalendarUtils2.isFastDoubleClick()) {
-                AppContext.getInstance().getPageRouter().startPage(getActivity(), "1077", null);
+                AppContext.getInstance().getPageRouter().dispatch(getActivity(), "1077", null);
             }
         } else if (viewId == R.id.iv_tel) {
             DialogUtils.showDialog(context, "", "", context.getString(R.string.app_dialog_cancel), context.getString(R.string.app_dialog_confirm), "");

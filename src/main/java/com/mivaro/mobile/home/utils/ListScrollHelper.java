@@ -36,10 +36,6 @@ public final class ListScrollHelper {
         }
     }
 
-    public static void attach(Activity activity, View view, float ratio) {
-        setHeightByRatio(activity, view, ratio);
-    }
-
     /** Opens the page that a floor point links to. */
     public static void openLink(SuningLsyBaseActivity activity, int pageType, String linkUrl, String elementName) {
         if (activity == null || TextUtils.isEmpty(linkUrl)) {
@@ -49,11 +45,7 @@ public final class ListScrollHelper {
         bundle.putString("key_page_route_url", linkUrl);
         bundle.putString("key_page_route_elementName", elementName);
         bundle.putInt("key_page_route_type", pageType);
-        AppContext.getInstance().getPageRouter().startPage(activity, LINK_PAGE, bundle);
-    }
-
-    public static void openPage(SuningLsyBaseActivity activity, int pageType, String linkUrl, String elementName) {
-        openLink(activity, pageType, linkUrl, elementName);
+        AppContext.getInstance().getPageRouter().dispatch(activity, LINK_PAGE, bundle);
     }
 
     /**

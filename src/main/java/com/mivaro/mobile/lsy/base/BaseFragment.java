@@ -46,10 +46,6 @@ public class BaseFragment<P extends BasePresenter2, V extends BaseView> extends 
         }
     }
 
-    public void showBackButton(boolean visible) {
-        setBackVisible(visible);
-    }
-
     /** Shows or hides the header bar (a page inside a tabbed screen has none of its own). */
     public void showTitleBar(boolean visible) {
         if (headerBar != null) {
@@ -67,10 +63,6 @@ public class BaseFragment<P extends BasePresenter2, V extends BaseView> extends 
     /** The account service: the user and the store. */
     public UserService2 getUserInfo() {
         return BridgeHub.getInstance().getServiceBridge().getAccountService();
-    }
-
-    public UserService2 getPSCUserService() {
-        return getUserInfo();
     }
 
     public void setHeaderTitle(int resId) {

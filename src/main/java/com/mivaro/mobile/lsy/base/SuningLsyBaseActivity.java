@@ -582,7 +582,7 @@ public class SuningLsyBaseActivity<P extends BasePresenter,V extends BaseView> e
             if (!TextUtils.isEmpty(logId)) {
                 bundle.putString("loginId", logId);
             }
-            AppContext.getInstance().getPageRouter().startPage(this, "1020", bundle);
+            AppContext.getInstance().getPageRouter().dispatch(this, "1020", bundle);
         } else if (listener != null) {
             listener.onLoginResult(1);
         }
@@ -638,7 +638,7 @@ public class SuningLsyBaseActivity<P extends BasePresenter,V extends BaseView> e
                     getPSCUserService().setLoginState(false);
                     EventBusProvider.postEvent(new SrcUserEvent(1));
                     Bundle bundle = new Bundle();
-                    AppContext.getInstance().getPageRouter().startPage(SuningLsyBaseActivity.this, "1020", bundle);
+                    AppContext.getInstance().getPageRouter().dispatch(SuningLsyBaseActivity.this, "1020", bundle);
                     finish();
                     isShowFTDialog = true;
                 }

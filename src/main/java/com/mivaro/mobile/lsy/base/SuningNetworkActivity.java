@@ -215,7 +215,7 @@ public abstract class SuningNetworkActivity extends StatisticsActivity implement
 
                         Bundle bundle = new Bundle();
                         bundle.putString("url", url);
-                        AppContext.getInstance().getRouter().route(SuningNetworkActivity.this, "1001", bundle);
+                        AppContext.getInstance().getRouter().dispatch(SuningNetworkActivity.this, "1001", bundle);
                     }
                 });
     }

@@ -133,7 +133,7 @@ public class OrderNavigator {
         if (!TextUtils.isEmpty(searchText)) {
             bundle.putString("searchText", searchText);
         }
-        AppContext.getInstance().getRouter().route(context, "1013", bundle);
+        AppContext.getInstance().getRouter().dispatch(context, "1013", bundle);
     }
 
     public void openSalesReturnDetails(String b2bOrderItemCode) {
@@ -193,7 +193,7 @@ public class OrderNavigator {
      * Passes no bundle; openOrderHome uses the same route code with an empty bundle.
      */
     public void openOrderList() {
-        AppContext.getInstance().getRouter().route(context, "1006", null);
+        AppContext.getInstance().getRouter().dispatch(context, "1006", null);
     }
 
     public void openOrderFollow(ArrayList<LogisticGoodsBean> list) {
@@ -237,7 +237,7 @@ public class OrderNavigator {
 
     public void openOrderHome(){
         Bundle bundle = new Bundle();
-        AppContext.getInstance().getRouter().route(context, "1006", bundle);
+        AppContext.getInstance().getRouter().dispatch(context, "1006", bundle);
     }
 
     public void openFxCart(String b2bOrderNo, String b2cOrderNo, String source_from, String cart4Type) {
@@ -248,18 +248,18 @@ public class OrderNavigator {
         bundle.putString("cart4Type", cart4Type);
         // The product flag is always "normal" on this path.
         bundle.putString("cart2_product_flag", "normal");
-        AppContext.getInstance().getRouter().route(context, "1024", bundle);
+        AppContext.getInstance().getRouter().dispatch(context, "1024", bundle);
     }
 
     /** The platform's detail page of an order, by its number. */
     public void openOrderDetailPage(String orderNo) {
         Bundle bundle = new Bundle();
         bundle.putString("orderNo", orderNo);
-        AppContext.getInstance().getRouter().route(context, "1027", bundle);
+        AppContext.getInstance().getRouter().dispatch(context, "1027", bundle);
     }
 
     public void openRouteWithBundle(Bundle bundle) {
-        AppContext.getInstance().getRouter().route(context, "1025", bundle);
+        AppContext.getInstance().getRouter().dispatch(context, "1025", bundle);
     }
 
     public void openWebPageWithTitle(String url) {
@@ -267,7 +267,7 @@ public class OrderNavigator {
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
         bundle.putBoolean("isShowTitle", true);
-        AppContext.getInstance().getRouter().route(context, "1001", bundle);
+        AppContext.getInstance().getRouter().dispatch(context, "1001", bundle);
     }
 
     public void openWebPage(String url) {
@@ -275,7 +275,7 @@ public class OrderNavigator {
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
         bundle.putBoolean("isShowTitle", false);
-        AppContext.getInstance().getRouter().route(context, "1001", bundle);
+        AppContext.getInstance().getRouter().dispatch(context, "1001", bundle);
     }
 
     public void openPaymentSelection(String b2bOrderNo, String b2cOrderNo, String cart4Type, String selectedPayWayCode, String source_from) {
@@ -285,7 +285,7 @@ public class OrderNavigator {
         bundle.putString("cart4Type", cart4Type);
         bundle.putString("selectedPayWayCode", selectedPayWayCode);
         bundle.putString("source_from", source_from);
-        AppContext.getInstance().getRouter().route(context, "1076", bundle);
+        AppContext.getInstance().getRouter().dispatch(context, "1076", bundle);
     }
 
     public void openAuthorizationLetter(String oms_order_code, String attorneyLetterModifyFlag) {
@@ -309,7 +309,7 @@ public class OrderNavigator {
 
 
     public void openSecondaryRouteWithBundle(Bundle bundle) {
-        AppContext.getInstance().getRouter().route(context, "1079", bundle);
+        AppContext.getInstance().getRouter().dispatch(context, "1079", bundle);
     }
 
     public void openPayTotal(String b2bOrderCode, String b2cOrderCode, String paymentAmount) {
@@ -317,7 +317,7 @@ public class OrderNavigator {
         bundle.putString("b2bOrderNo", b2bOrderCode);
         bundle.putString("b2cOrderNo", b2cOrderCode);
         bundle.putString("totalPay", paymentAmount);
-        AppContext.getInstance().getRouter().route(context, "1082", bundle);
+        AppContext.getInstance().getRouter().dispatch(context, "1082", bundle);
     }
 
     // The order's web pages on the order H5 domain, with the order's numbers as parameters.

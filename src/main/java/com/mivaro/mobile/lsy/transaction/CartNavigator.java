@@ -59,7 +59,7 @@ public class CartNavigator {
         Bundle bundle = new Bundle();
         bundle.putString("distributorCode", distributorCode);
         bundle.putString("cmmdtyCode", commodityCode);
-        AppContext.getInstance().getPageRouter().route(this.context, "1004", bundle);
+        AppContext.getInstance().getPageRouter().dispatch(this.context, "1004", bundle);
     }
 
     public void openGoodsSearch(String funcKey, String goodsCode, String supplierCode, String keyWord) {
@@ -72,7 +72,7 @@ public class CartNavigator {
         bundle.putString("supplierCode", supplierCode);
         bundle.putString("keyWord", keyWord);
         bundle.putString("sourceType", "0");
-        AppContext.getInstance().getPageRouter().route(this.context, "2006", bundle);
+        AppContext.getInstance().getPageRouter().dispatch(this.context, "2006", bundle);
     }
 
     public void deleteCartItem(String cartItemCode) {
@@ -81,7 +81,7 @@ public class CartNavigator {
         }
         Bundle bundle = new Bundle();
         bundle.putString("cartItemCode", cartItemCode);
-        AppContext.getInstance().getPageRouter().route(this.context, "2019", bundle);
+        AppContext.getInstance().getPageRouter().dispatch(this.context, "2019", bundle);
     }
 
     public void closeOrderPage(Activity activity) {
@@ -91,7 +91,7 @@ public class CartNavigator {
         // Routes first, then finishes the passed activity, which need not be the navigator's own
         // context.
         Bundle bundle = new Bundle();
-        AppContext.getInstance().getPageRouter().route(this.context, "2028", bundle);
+        AppContext.getInstance().getPageRouter().dispatch(this.context, "2028", bundle);
         activity.finish();
     }
 
@@ -103,10 +103,10 @@ public class CartNavigator {
         // Only the masterplus app label finishes the caller; any other label routes elsewhere and
         // keeps the activity open.
         if ("masterplus".equals(AppConfig.APP_LABEL)) {
-            AppContext.getInstance().getPageRouter().route(this.context, "2029", bundle);
+            AppContext.getInstance().getPageRouter().dispatch(this.context, "2029", bundle);
             activity.finish();
         } else {
-            AppContext.getInstance().getPageRouter().route(this.context, "1008", bundle);
+            AppContext.getInstance().getPageRouter().dispatch(this.context, "1008", bundle);
         }
     }
 
@@ -114,7 +114,7 @@ public class CartNavigator {
      * Leaves the cart for the home page (route 1001), as when the user doesn't log in.
      */
     public void redirect(Activity activity) {
-        AppContext.getInstance().getPageRouter().route(activity, "1001", new Bundle());
+        AppContext.getInstance().getPageRouter().dispatch(activity, "1001", new Bundle());
     }
 
     public void closeActivityPage(Activity activity) {
@@ -122,7 +122,7 @@ public class CartNavigator {
             return;
         }
         Bundle bundle = new Bundle();
-        AppContext.getInstance().getPageRouter().route(this.context, "2031", bundle);
+        AppContext.getInstance().getPageRouter().dispatch(this.context, "2031", bundle);
         activity.finish();
     }
 
@@ -164,7 +164,7 @@ public class CartNavigator {
         // requestCode only travels inside the bundle; this class never starts anything for a
         // result itself.
         bundle.putInt("requestCode", requestCode);
-        AppContext.getInstance().getPageRouter().route(this.context, "1075", bundle);
+        AppContext.getInstance().getPageRouter().dispatch(this.context, "1075", bundle);
     }
 
     public void openShoppingCart() {
@@ -172,7 +172,7 @@ public class CartNavigator {
             return;
         }
         Bundle bundle = new Bundle();
-        AppContext.getInstance().getPageRouter().route(this.context, "1023", bundle);
+        AppContext.getInstance().getPageRouter().dispatch(this.context, "1023", bundle);
     }
 
     public void openCartWithStoreEvent(String fromFlag) {
@@ -183,7 +183,7 @@ public class CartNavigator {
         EventBusProvider.postEvent(new GetStoreEvent("2", ""));
         Bundle bundle = new Bundle();
         bundle.putString("fromFlag", fromFlag);
-        AppContext.getInstance().getPageRouter().route(this.context, "1051", bundle);
+        AppContext.getInstance().getPageRouter().dispatch(this.context, "1051", bundle);
     }
 
     private void startTargetActivity(Intent intent) {
@@ -209,7 +209,7 @@ public class CartNavigator {
         }
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
-        AppContext.getInstance().getPageRouter().route(this.context, "1001", bundle);
+        AppContext.getInstance().getPageRouter().dispatch(this.context, "1001", bundle);
     }
 
     public void openQrCodeScan(String qrFlag) {
@@ -218,7 +218,7 @@ public class CartNavigator {
         }
         Bundle bundle = new Bundle();
         bundle.putString("QR_flag", qrFlag);
-        AppContext.getInstance().getPageRouter().route(this.context, "2020", bundle);
+        AppContext.getInstance().getPageRouter().dispatch(this.context, "2020", bundle);
     }
 
     public void openScanPay(@NonNull PayOnlineParams payOnlineParams) {
@@ -227,7 +227,7 @@ public class CartNavigator {
         }
         Bundle bundle = new Bundle();
         bundle.putParcelable("keyScanPayParams", payOnlineParams);
-        AppContext.getInstance().getPageRouter().route(this.context, "2021", bundle);
+        AppContext.getInstance().getPageRouter().dispatch(this.context, "2021", bundle);
     }
 
     public void openReturnMoneyOrder(String orderCode) {
@@ -236,7 +236,7 @@ public class CartNavigator {
         }
         Bundle bundle = new Bundle();
         bundle.putString("returnMoneyOrderCodeKey", orderCode);
-        AppContext.getInstance().getPageRouter().route(this.context, "2022", bundle);
+        AppContext.getInstance().getPageRouter().dispatch(this.context, "2022", bundle);
     }
 
     public void openCourse(String courseId) {
@@ -245,6 +245,6 @@ public class CartNavigator {
         }
         Bundle bundle = new Bundle();
         bundle.putString("courseId", courseId);
-        AppContext.getInstance().getPageRouter().route(this.context, "2034", bundle);
+        AppContext.getInstance().getPageRouter().dispatch(this.context, "2034", bundle);
     }
 }

@@ -16,8 +16,4 @@ public class PaySessionManager {
     public void clear() {
         AesCipherUtil.clearKey();
     }
-
-    public void clearSession() {
-        clear();
-    }
 }

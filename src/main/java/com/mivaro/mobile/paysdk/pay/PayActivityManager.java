@@ -102,10 +102,6 @@ public class PayActivityManager {
     private String currentActivityName;
     private String currentFragmentTag;
 
-    public void addActivity(Activity activity) {
-        pushActivity(activity);
-    }
-
     public void removeActivity(Activity activity) {
         activityStack.remove(activity);
     }

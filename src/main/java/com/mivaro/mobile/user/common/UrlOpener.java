@@ -63,11 +63,6 @@ public class UrlOpener {
         route(ROUTE_LOGIN, null);
     }
 
-    /** After logging out the user signs in again. */
-    public void afterLogout() {
-        goLogin();
-    }
-
     public void goHome() {
         route(ROUTE_MAIN_TAB, null);
     }
@@ -82,10 +77,6 @@ public class UrlOpener {
 
     public void openInvoicePage() {
         openWebPage(UrlConfig.INVOICE_DOMAIN + "index.html", true);
-    }
-
-    public void openInvoice() {
-        openInvoicePage();
     }
 
     public void openRebate() {
@@ -147,11 +138,6 @@ public class UrlOpener {
         openWebPage(UrlConfig.WEB_HOST + "ticket/platform.html", true);
     }
 
-    /** A service page (returns and exchanges, say), with or without its title. */
-    public void openServiceUrl(String url, boolean showTitle) {
-        openWebPage(url, showTitle);
-    }
-
     public void toProtocolSetting() {
         openWebPage(UrlConfig.WEB_HOST + "protocol/setting.html", true);
     }
@@ -166,10 +152,6 @@ public class UrlOpener {
         launch(intent, requestCode);
     }
 
-    public void openAddressPage(String type, ReceiveAddressModel.DataBean data, int requestCode) {
-        openAddressEdit(type, data, requestCode);
-    }
-
     /** The addresses of a store, to choose one; the choice comes back by requestCode. */
     public void openStoreAddresses(String type, int requestCode, ReceiveAddressStoreModel.DataBean store) {
         Intent intent = new Intent(context, ReceiveAddrListActivity.class);
@@ -182,7 +164,7 @@ public class UrlOpener {
     }
 
     private void route(String code, Bundle bundle) {
-        AppContext.getInstance().getPageRouter().startPage(context, code, bundle);
+        AppContext.getInstance().getPageRouter().dispatch(context, code, bundle);
         finishIfAsked();
     }
 

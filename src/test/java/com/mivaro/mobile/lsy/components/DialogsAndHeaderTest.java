@@ -107,7 +107,7 @@ public class DialogsAndHeaderTest {
         assertEquals(View.GONE, view.findViewById(R.id.ll_title_double).getVisibility());
 
         TextView save = header.addTextAction("Save", null);
-        TextView edit = header.addRightText("Edit", null);
+        TextView edit = header.addTextAction("Edit", null);
         android.view.ViewGroup actions = (android.view.ViewGroup) view.findViewById(R.id.ll_actions);
         assertEquals(2, actions.getChildCount());
         assertSame(save, actions.getChildAt(0));

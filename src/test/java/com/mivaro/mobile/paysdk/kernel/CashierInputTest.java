@@ -42,7 +42,7 @@ public class CashierInputTest {
         assertTrue(completed.isEmpty());
 
         field.getEditText().append("6");
-        field.handleKeyboardEvent();
+        field.updateInput();
         assertEquals(1, completed.size());
         assertEquals("123456", completed.get(0));
 
@@ -51,7 +51,7 @@ public class CashierInputTest {
         assertEquals(2, completed.size());
         assertEquals("123457", completed.get(1));
 
-        field.clearPassword();
+        field.clear();
         assertEquals("", field.getPassword());
     }
 

@@ -62,10 +62,6 @@ public class SlidingButtonLayout extends FrameLayout {
         mTrack.setText("\u8bf7\u6309\u4f4f\u6ed1\u5757\uff0c\u62d6\u52a8\u5230\u6700\u53f3\u8fb9");
     }
 
-    public void reset() {
-        refreshToInitStatus();
-    }
-
     private float maxTranslation() {
         return Math.max(0, getWidth() - mThumb.getWidth());
     }

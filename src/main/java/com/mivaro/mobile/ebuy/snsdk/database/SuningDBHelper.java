@@ -40,18 +40,6 @@ public class SuningDBHelper extends OrmLiteSqliteOpenHelper {
         callback.onCreate(database, getConnectionSource());
     }
 
-    public void registerCallback(DbHelperCallback callback) {
-        addDbHelperCallback(callback);
-    }
-
-    public void registerDatabaseHelper(DbHelperCallback callback) {
-        addDbHelperCallback(callback);
-    }
-
-    public void setDatabaseListener(DatabaseListener listener) {
-        addDbHelperCallback(listener);
-    }
-
     @Override
     public synchronized void onCreate(SQLiteDatabase database, ConnectionSource connectionSource) {
         for (DbHelperCallback callback : new ArrayList<DbHelperCallback>(mCallbacks)) {

@@ -32,8 +32,4 @@ public final class DomainUtils {
         }
         return "." + labels[labels.length - 2] + "." + labels[labels.length - 1];
     }
-
-    public static String getCookieDomain(String host) {
-        return toCookieDomain(host);
-    }
 }

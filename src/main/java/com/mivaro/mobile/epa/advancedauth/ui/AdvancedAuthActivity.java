@@ -147,7 +147,7 @@ public class AdvancedAuthActivity extends AdvancedAuthBaseActivity {
                     // Fragments tagged "ADVANCEAUTHRESULT" make the back key finish the activity
                     // directly.
                     showFragment(new AuthResultFragment(), "ADVANCEAUTHRESULT", true);
-                } else if (AuthChecks.isUnderReview(status)) {
+                } else if (AuthChecks.isAdvancedExists(status)) {
                     showFragment(new CheckingFragment(), "ADVANCEAUTHRESULT", true);
                 } else if (AuthChecks.isTypeOne(status)) {
                     if (AuthChecks.isIdCardChecked(status)) {

@@ -24,11 +24,6 @@ public class AuthChecks {
         return "1".equalsIgnoreCase(status.realityStatus);
     }
 
-    /** An advanced request is waiting for its review. */
-    public static boolean isUnderReview(AdvancedAuthStatus status) {
-        return isAdvancedExists(status);
-    }
-
     /** The ID card is checked, the face not yet. */
     public static boolean isIdCardChecked(AdvancedAuthStatus status) {
         return isOcrStatusSet(status) && !isRealityStatusSet(status);

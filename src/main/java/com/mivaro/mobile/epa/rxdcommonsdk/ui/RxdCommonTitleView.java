@@ -53,10 +53,6 @@ public class RxdCommonTitleView extends RelativeLayout {
         leftView.setVisibility(VISIBLE);
     }
 
-    public void setLeftIcon(int iconRes, View.OnClickListener listener) {
-        setLeftButton(iconRes, listener);
-    }
-
     /** A right button with the icon iconRes (0 for none) before the text textRes. */
     public void setRightButton(int iconRes, View.OnClickListener listener, int textRes) {
         rightView.setText(textRes);

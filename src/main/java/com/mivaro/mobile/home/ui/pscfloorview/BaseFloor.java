@@ -158,7 +158,7 @@ public abstract class BaseFloor { // 抽象Floor类
             }
             // The page opens whether or not tracking ran. The view's context must be a
             // SuningLsyBaseActivity for the cast.
-            ListScrollHelper.openPage((SuningLsyBaseActivity)v.getContext(), pageType, pageStation, elementName);
+            ListScrollHelper.openLink((SuningLsyBaseActivity)v.getContext(), pageType, pageStation, elementName);
         }
     }
 
@@ -180,7 +180,7 @@ public abstract class BaseFloor { // 抽象Floor类
                                 bundle = new Bundle();
                                 bundle.putString("cmmdtyCode", tag.getPartnumber());
                                 bundle.putString("distributorCode", tag.getVendorCode());
-                                AppContext.getInstance().getPageRouter().startPage(getActivity(), "1021", bundle);
+                                AppContext.getInstance().getPageRouter().dispatch(getActivity(), "1021", bundle);
                                 trackBannerClick(pageStation, tag.getSequence(), tag.getModelFullId(), tag.getElementName());
                                 break;
                             case 2:
@@ -190,7 +190,7 @@ public abstract class BaseFloor { // 抽象Floor类
                                     bundle = new Bundle();
                                     bundle.putString("key_page_route_url", tag.getLinkUrl());
                                     bundle.putString("key_page_route_elementName", tag.getElementName());
-                                    AppContext.getInstance().getPageRouter().startPage(getActivity(), "1021", bundle);
+                                    AppContext.getInstance().getPageRouter().dispatch(getActivity(), "1021", bundle);
                                     trackFloorClick(pageStation, tag);
                                 }
                                 break;
@@ -205,7 +205,7 @@ public abstract class BaseFloor { // 抽象Floor类
                                     Bundle bundle1 = new Bundle();
                                     bundle1.putString("key_page_route_url", tag.getLinkUrl());
                                     bundle1.putString("key_page_route_elementName", tag.getElementName());
-                                    AppContext.getInstance().getPageRouter().startPage(getActivity(), "1021", bundle1);
+                                    AppContext.getInstance().getPageRouter().dispatch(getActivity(), "1021", bundle1);
                                     trackBannerClick(pageStation, tag.getSequence(), tag.getModelFullId(), tag.getElementName());
                                 }
                                 break;

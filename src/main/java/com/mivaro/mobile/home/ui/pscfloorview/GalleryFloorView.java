@@ -102,7 +102,7 @@ public class GalleryFloorView extends BaseFloor {
             Bundle bundle = new Bundle();
             bundle.putString("key_page_route_url", tagBean.getLinkUrl());
             bundle.putString("key_page_route_elementName", tagBean.getElementName());
-            AppContext.getInstance().getPageRouter().startPage(getActivity(), "1021", bundle);
+            AppContext.getInstance().getPageRouter().dispatch(getActivity(), "1021", bundle);
         }
     };
 

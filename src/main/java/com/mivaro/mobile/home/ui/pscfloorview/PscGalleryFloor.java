@@ -120,7 +120,7 @@ public class PscGalleryFloor extends BaseFloor {
                 bundle.putString("key_page_route_url", item.getLinkUrl());
                 bundle.putString("key_page_route_elementName", item.getElementName());
                 // The route receives the link and element name under these bundle keys.
-                AppContext.getInstance().getRouter().route(PscGalleryFloor.this.getActivity(), "1021", bundle);
+                AppContext.getInstance().getRouter().dispatch(PscGalleryFloor.this.getActivity(), "1021", bundle);
             }
         };
     }

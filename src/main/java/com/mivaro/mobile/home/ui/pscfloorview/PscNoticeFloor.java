@@ -121,7 +121,7 @@ public class PscNoticeFloor extends BaseFloor {
             Bundle bundle = new Bundle();
             bundle.putString("background", buffer.toString());
             bundle.putBoolean("isShowTitle", true);
-            AppContext.getInstance().getRouter().openPage(getActivity(), "1069", bundle);
+            AppContext.getInstance().getRouter().dispatch(getActivity(), "1069", bundle);
         }
     }
 
@@ -143,7 +143,7 @@ public class PscNoticeFloor extends BaseFloor {
         Bundle bundle = new Bundle();
         bundle.putString("background", buffer.toString());
         bundle.putBoolean("isShowTitle", true);
-        AppContext.getInstance().getRouter().openPage(getActivity(), "1069", bundle);
+        AppContext.getInstance().getRouter().dispatch(getActivity(), "1069", bundle);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class RankingFloor extends BaseFloor implements View.OnClickListener, Ada
     public void bindActivity(SuningLsyBaseActivity activity) {
         // Uses the activity passed to the constructor; the argument given here is not read.
         // initViews must have run first so that the gallery exists.
-        ListScrollHelper.attach(hostActivity, gallery, 0.7638889F);
+        ListScrollHelper.setHeightByRatio(hostActivity, gallery, 0.7638889F);
     }
 
     @Override

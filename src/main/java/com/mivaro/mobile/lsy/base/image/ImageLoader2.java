@@ -66,14 +66,6 @@ public final class ImageLoader2 {
         });
     }
 
-    public void load(Context context, String url, ImageView view) {
-        loadImage(context, url, view);
-    }
-
-    public void displayImage(Context context, String url, ImageView view) {
-        loadImage(context, url, view);
-    }
-
     /** Lets go of the loader and what it holds; the next load makes a new one. */
     public synchronized void destroy() {
         if (loader != null) {
@@ -87,10 +79,6 @@ public final class ImageLoader2 {
     }
 
     public void clearCache(Context context) {
-        destroy();
-    }
-
-    public void release() {
         destroy();
     }
 }

@@ -42,35 +42,6 @@ public class ModuleRegistry implements ServiceModule {
         }
     }
 
-    public void setBundleDispatcher(BundleDispatcher dispatcher) {
-        setListener(dispatcher);
-    }
-
-    /** Opens the page of the route code (the same as dispatch). */
-    public void startPage(Context ctx, String route, Bundle bundle) {
-        dispatch(ctx, route, bundle);
-    }
-
-    public void route(Context ctx, String route, Bundle bundle) {
-        dispatch(ctx, route, bundle);
-    }
-
-    public void navigate(Context ctx, String route, Bundle bundle) {
-        dispatch(ctx, route, bundle);
-    }
-
-    public void open(Context ctx, String route, Bundle bundle) {
-        dispatch(ctx, route, bundle);
-    }
-
-    public void openPage(Context ctx, String route, Bundle bundle) {
-        dispatch(ctx, route, bundle);
-    }
-
-    public void toPage(Context ctx, String route, Bundle bundle) {
-        dispatch(ctx, route, bundle);
-    }
-
     @Override
     public boolean serve(Context ctx, String type, Bundle params, ServiceCallback callback) {
         return false;

@@ -129,16 +129,6 @@ public class ServiceLocator implements ApplicationService {
         return getService("lsy_account_info");
     }
 
-    /** The store user's account service (getAccountInfoService). */
-    public UserService2 getStoreUserService() {
-        return getAccountInfoService();
-    }
-
-    /** Where the user's stores are kept: the store user's account service. */
-    public UserService2 getStoreManager() {
-        return getStoreUserService();
-    }
-
     public DeviceAppInfo getLsyDeviceInfoService() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10322, new Class[0], DeviceAppInfo.class);
         if (result.isSupported) {

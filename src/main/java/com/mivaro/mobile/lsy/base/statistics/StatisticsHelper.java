@@ -349,15 +349,4 @@ public class StatisticsHelper {
             }
         }
     }
-
-    // The names the chat module records by: a routed chat ad (reportYunxinAd) and a click with up to
-    // six values in their fixed places (reportPoiClick).
-
-    public static void recordRoute(String adTypeCode, String adId) {
-        reportYunxinAd(adTypeCode, adId);
-    }
-
-    public static void recordCustomEvent(String clickNo, String poiId, String clickName, String goodsCode, String storeCode, String merchantCode) {
-        reportPoiClick(clickNo, poiId, clickName, goodsCode, storeCode, merchantCode);
-    }
 }

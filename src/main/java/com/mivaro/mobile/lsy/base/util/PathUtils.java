@@ -16,11 +16,6 @@ public final class PathUtils {
         return context.getFilesDir().getAbsolutePath() + File.separator + "patch" + File.separator;
     }
 
-    /** The folder whose patch files tell the patch version (the patch folder). */
-    public static String getVersionKey(Context context) {
-        return getPatchDir(context);
-    }
-
     public static String getApkDir(Context context) {
         File dir = context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
         return dir.getAbsolutePath() + File.separator + "apk" + File.separator;

@@ -54,11 +54,6 @@ public class StoreUtil {
         return proxy.isSupported ? (ArrayList) proxy.result : AppContext.getInstance().getServices().getStoreService().getStoreInfoList();
     }
 
-    /** The stores kept on this device: the saved store list. */
-    public static ArrayList<StoreInfo> getLocalStores() {
-        return getStoreInfoList();
-    }
-
     public static StoreInfo getCurrentStoreInfo() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], (Object) null, changeQuickRedirect, true, 10858, new Class[0], StoreInfo.class);
         if (proxy.isSupported) {

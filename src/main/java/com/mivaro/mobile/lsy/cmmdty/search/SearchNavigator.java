@@ -225,7 +225,7 @@ public class SearchNavigator {
             // searchType, wordSource and wordZs are dropped.
             Bundle bundle = new Bundle();
             bundle.putString("searchText", keyWord);
-            AppContext.getInstance().getPageRouter().navigate(context, "2023", bundle);
+            AppContext.getInstance().getPageRouter().dispatch(context, "2023", bundle);
             return;
         }
         // Unlike openSearchList, no aaid extra is sent here.
@@ -279,7 +279,7 @@ public class SearchNavigator {
         if ("masterplus".equals(UserCodeUtil.getUserCode())) {
             Bundle bundle = new Bundle();
             bundle.putString("searchText", keyword);
-            AppContext.getInstance().getPageRouter().navigate(context, "2023", bundle);
+            AppContext.getInstance().getPageRouter().dispatch(context, "2023", bundle);
             return;
         }
         // The same keyword fills both keyWord and zskeyWord, with TYPE_SEARCH as both search
@@ -307,7 +307,7 @@ public class SearchNavigator {
         if ("masterplus".equals(UserCodeUtil.getUserCode())) {
             Bundle bundle = new Bundle();
             bundle.putString("searchText", keyword);
-            AppContext.getInstance().getPageRouter().navigate(context, "2023", bundle);
+            AppContext.getInstance().getPageRouter().dispatch(context, "2023", bundle);
             return;
         }
         // Differs from openSearchByKeyword only in searchType TYPE_SEARCH_SCAN. zsSearchType stays
@@ -350,7 +350,7 @@ public class SearchNavigator {
         }
         Bundle bundle = new Bundle();
         bundle.putString("url", webUrl);
-        AppContext.getInstance().getPageRouter().navigate(context, "1001", bundle);
+        AppContext.getInstance().getPageRouter().dispatch(context, "1001", bundle);
     }
 
     /**
@@ -383,7 +383,7 @@ public class SearchNavigator {
         if (!TextUtils.isEmpty(searchText)) {
             bundle.putString("searchText", searchText);
         }
-        AppContext.getInstance().getPageRouter().navigate(context, "1013", bundle);
+        AppContext.getInstance().getPageRouter().dispatch(context, "1013", bundle);
     }
 
     /**
@@ -395,7 +395,7 @@ public class SearchNavigator {
         }
         Bundle bundle = new Bundle();
         bundle.putParcelable("STANDARD_KEY_PARAMS", params);
-        AppContext.getInstance().getPageRouter().navigate(context, "1010", bundle);
+        AppContext.getInstance().getPageRouter().dispatch(context, "1010", bundle);
     }
 
     /**
@@ -407,14 +407,14 @@ public class SearchNavigator {
         }
         // Sends an empty bundle, while openPage1015 and openPage1006 pass null.
         Bundle bundle = new Bundle();
-        AppContext.getInstance().getPageRouter().navigate(context, "1008", bundle);
+        AppContext.getInstance().getPageRouter().dispatch(context, "1008", bundle);
     }
 
     /**
      * 门店首页 (带当前门店信息)
      */
     public void openStorePage() {
-        AppContext.getInstance().getPageRouter().navigate(context, "1011", new Bundle());
+        AppContext.getInstance().getPageRouter().dispatch(context, "1011", new Bundle());
     }
 
     /**
@@ -424,7 +424,7 @@ public class SearchNavigator {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13234, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        AppContext.getInstance().getPageRouter().navigate(context, "1015", null);
+        AppContext.getInstance().getPageRouter().dispatch(context, "1015", null);
     }
 
     /**
@@ -434,7 +434,7 @@ public class SearchNavigator {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13235, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        AppContext.getInstance().getPageRouter().navigate(context, "1006", null);
+        AppContext.getInstance().getPageRouter().dispatch(context, "1006", null);
     }
 
     public void openProductWithSearch(String fdcCode, @NonNull String cmmdtyCode, String fullWord) {
@@ -447,7 +447,7 @@ public class SearchNavigator {
         if (!TextUtils.isEmpty(fullWord)) {
             bundle.putString("searchText", fullWord);
         }
-        AppContext.getInstance().getPageRouter().navigate(context, "1013", bundle);
+        AppContext.getInstance().getPageRouter().dispatch(context, "1013", bundle);
     }
 
     public void openRouteUrl(String url) {
@@ -457,7 +457,7 @@ public class SearchNavigator {
         }
         Bundle bundle = new Bundle();
         bundle.putString("key_page_route_url", url);
-        AppContext.getInstance().getPageRouter().navigate(context, "1021", bundle);
+        AppContext.getInstance().getPageRouter().dispatch(context, "1021", bundle);
     }
 
     /**

@@ -59,18 +59,6 @@ public class HeaderBar {
         backView.setOnClickListener(listener);
     }
 
-    public void setBackActionListener(View.OnClickListener listener) {
-        setBackClickListener(listener);
-    }
-
-    public void setLeftClickListener(View.OnClickListener listener) {
-        setBackClickListener(listener);
-    }
-
-    public void setLeftListener(View.OnClickListener listener) {
-        setBackClickListener(listener);
-    }
-
     public void setBackVisibility(int visibility) {
         backView.setVisibility(visibility);
     }
@@ -132,14 +120,6 @@ public class HeaderBar {
 
     public TextView addTextAction(int textResId, View.OnClickListener listener) {
         return addTextAction(context.getText(textResId), listener);
-    }
-
-    public TextView addRightText(CharSequence text, View.OnClickListener listener) {
-        return addTextAction(text, listener);
-    }
-
-    public TextView addRightTextButton(int textResId, View.OnClickListener listener) {
-        return addTextAction(textResId, listener);
     }
 
     /** An action of an icon and a title; a layout given for the icon is the action's own text view. */

@@ -25,6 +25,6 @@ public class WebViewHelper {
         }
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
-        AppContext.getInstance().getPageRouter().startPage(context, PAGE_WEB_VIEW, bundle);
+        AppContext.getInstance().getPageRouter().dispatch(context, PAGE_WEB_VIEW, bundle);
     }
 }

@@ -71,7 +71,7 @@ public class StoreSelector implements SuningNetTask.OnResultListener {
         ArrayList<StoreInfo> localSSs = null;
         // A failure reading local stores is printed and then treated like an empty list.
         try{
-            localSSs = StoreUtil.getLocalStores();
+            localSSs = StoreUtil.getStoreInfoList();
         } catch (Exception e){
             e.printStackTrace();
         }

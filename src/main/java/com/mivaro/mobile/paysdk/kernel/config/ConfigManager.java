@@ -28,12 +28,4 @@ public class ConfigManager {
     public boolean isEncryptEnabled() {
         return com.mivaro.mobile.paysdk.kernel.utils.SecurityConfig.isStateSecretAlgorithm();
     }
-
-    public boolean isLocalEncrypt() {
-        return isEncryptEnabled();
-    }
-
-    public boolean needEncryptPassword() {
-        return isEncryptEnabled();
-    }
 }

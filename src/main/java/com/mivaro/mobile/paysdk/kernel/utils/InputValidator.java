@@ -307,10 +307,6 @@ public class InputValidator {
         return smsCode != null && smsCode.trim().length() > 0;
     }
 
-    public static boolean isNotEmpty(String text) {
-        return isSmsCodeFilled(text);
-    }
-
     /** An SMS code is four to eight digits. */
     public static boolean isSmsCodeValid(String smsCode) {
         return smsCode != null && smsCode.matches("\\d{4,8}");

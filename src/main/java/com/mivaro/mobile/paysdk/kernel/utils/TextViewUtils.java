@@ -15,8 +15,4 @@ public class TextViewUtils {
             view.setVisibility(View.VISIBLE);
         }
     }
-
-    public static void showText(TextView view, CharSequence text) {
-        setText(view, text);
-    }
 }

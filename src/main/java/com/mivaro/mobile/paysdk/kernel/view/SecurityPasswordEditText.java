@@ -131,18 +131,6 @@ public class SecurityPasswordEditText extends LinearLayout {
         }
     }
 
-    public void handleKeyboardEvent() {
-        updateInput();
-    }
-
-    public void handleKeyboardAction() {
-        updateInput();
-    }
-
-    public void onKeyboardClosed() {
-        updateInput();
-    }
-
     /** The keyboard's done key: a full password is handed on, a short one is kept for more digits. */
     public void submit() {
         String password = getPassword();
@@ -150,26 +138,6 @@ public class SecurityPasswordEditText extends LinearLayout {
             lastCompleted = password;
             notifyComplete(password);
         }
-    }
-
-    public void commit() {
-        submit();
-    }
-
-    public void submitInput() {
-        submit();
-    }
-
-    public void commitInput() {
-        submit();
-    }
-
-    public void finishInput() {
-        submit();
-    }
-
-    public void performComplete() {
-        submit();
     }
 
     private void notifyComplete(String password) {
@@ -195,34 +163,10 @@ public class SecurityPasswordEditText extends LinearLayout {
         }
     }
 
-    public void deleteInput() {
-        deleteLast();
-    }
-
     /** Empties the field; the listeners stay. */
     public void clear() {
         lastCompleted = null;
         editText.setText("");
-    }
-
-    public void clearPassword() {
-        clear();
-    }
-
-    public void clearInput() {
-        clear();
-    }
-
-    public void clearText() {
-        clear();
-    }
-
-    public void reset() {
-        clear();
-    }
-
-    public void resetInput() {
-        clear();
     }
 
     public void setListener(PasswordCompleteListener listener) {

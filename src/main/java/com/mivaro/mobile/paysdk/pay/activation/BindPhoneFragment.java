@@ -74,12 +74,12 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
         salesDescView = (TextView) rootView.findViewById(R.id.paysdk_sales_maqruee);
         phoneInput = (EditText) rootView.findViewById(R.id.epp_phonenumber);
         phoneKeyboard = new SafeKeyboard(getActivity(), phoneInput, 4);
-        phoneKeyboard.setAutoShow(true);
+        phoneKeyboard.setShowOnFocus(true);
         smsCodeInput = (EditText) rootView.findViewById(R.id.epp_sms_code);
         View smsDelete = rootView.findViewById(R.id.smscode_delete);
         EditTextHelper.attachClearButtonWithLimit(smsCodeInput, smsDelete, 6);
         smsCodeKeyboard = new SafeKeyboard(getActivity(), smsCodeInput, 3);
-        smsCodeKeyboard.setAutoShow(true);
+        smsCodeKeyboard.setShowOnFocus(true);
         getSmsButton = (Button) rootView.findViewById(R.id.epp_getsms_code);
         ImageView phonedelete = (ImageView) rootView.findViewById(R.id.epp_phonenumber_delete);
         // The 13-character limit counts any spaces; onClick strips spaces before validating.

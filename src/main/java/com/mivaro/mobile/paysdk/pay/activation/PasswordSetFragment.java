@@ -159,7 +159,7 @@ public class PasswordSetFragment extends BaseFragment {
                 // A simple password is rejected before the confirm step, so the user stays on the
                 // first field with it cleared.
                 if (firstKeyboard.isSimplePassword(password)) {
-                    firstPwdEdit.clearPassword();
+                    firstPwdEdit.clear();
                     ToastUtil.showMessage(ResourceUtils.getString(R.string.paysdk_set_simplepwd_reg_edit_tip));
                 } else {
                     firstPwd = password;
@@ -167,7 +167,7 @@ public class PasswordSetFragment extends BaseFragment {
                 }
             }
         });
-        firstKeyboard.bindEditText(firstPwdEdit.getEditText());
+        firstKeyboard.attachEditText(firstPwdEdit.getEditText());
         firstKeyboard.setKeyboardMode(3);
         firstKeyboard.setSecureMode(true);
         firstKeyboard.setKeyboardCallback(new PayNewSafeKeyboard.KeyboardCallback() {
@@ -178,7 +178,7 @@ public class PasswordSetFragment extends BaseFragment {
                 if (PatchProxy.proxy(new Object[0], this, changeRedirect, false, 26925, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                firstPwdEdit.onKeyboardClosed();
+                firstPwdEdit.updateInput();
             }
         });
 
@@ -202,7 +202,7 @@ public class PasswordSetFragment extends BaseFragment {
                 }
             }
         });
-        secondKeyboard.bindEditText(secondPwdEdit.getEditText());
+        secondKeyboard.attachEditText(secondPwdEdit.getEditText());
         secondKeyboard.setKeyboardMode(3);
         secondKeyboard.setSecureMode(true);
         secondKeyboard.setKeyboardCallback(new PayNewSafeKeyboard.KeyboardCallback() {
@@ -213,7 +213,7 @@ public class PasswordSetFragment extends BaseFragment {
                 if (PatchProxy.proxy(new Object[0], this, changeRedirect, false, 26927, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                secondPwdEdit.onKeyboardClosed();
+                secondPwdEdit.updateInput();
             }
         });
 
@@ -273,7 +273,7 @@ public class PasswordSetFragment extends BaseFragment {
             secondPwdEdit.setVisibility(View.VISIBLE);
             // The other keyboard is hidden before this one is shown, so only one is open.
             firstKeyboard.hideKeyboard();
-            secondKeyboard.showKeyboard();
+            secondKeyboard.show();
             pwdCheckTip.setText(ResourceUtils.getString(R.string.paysdk_mobile_pwd_confirm_inittext));
             flashingCheck.setVisibility(View.GONE);
             // While confirming, the default head back action is removed; step one restores it.
@@ -286,10 +286,10 @@ public class PasswordSetFragment extends BaseFragment {
             firstPwdEdit.setVisibility(View.VISIBLE);
             secondPwdEdit.setVisibility(View.GONE);
             secondKeyboard.hideKeyboard();
-            firstKeyboard.showKeyboard();
+            firstKeyboard.show();
             // Returning to step one clears both fields, so a new first password must be typed.
-            firstPwdEdit.clearPassword();
-            secondPwdEdit.clearPassword();
+            firstPwdEdit.clear();
+            secondPwdEdit.clear();
             pwdCheckTip.setText(ResourceUtils.getString(R.string.paysdk_set_simplepwd_tip));
             if (arguments.getBoolean("leadJotPay", false)) {
                 flashingCheck.setVisibility(View.VISIBLE);
@@ -341,8 +341,8 @@ public class PasswordSetFragment extends BaseFragment {
 
             // Both fields are cleared once the request is sent, so the password is not left in the
             // inputs.
-            firstPwdEdit.clearPassword();
-            secondPwdEdit.clearPassword();
+            firstPwdEdit.clear();
+            secondPwdEdit.clear();
         } else {
 
             // Worked count: mismatches one and two raise the count to 1 and 2; the third resets it
@@ -363,7 +363,7 @@ public class PasswordSetFragment extends BaseFragment {
             ToastUtil.showMessage(ResourceUtils.getString(R.string.paysdk_mobile_pwd_dismatch));
             // Only the confirm field is cleared, so the user can try the confirmation again
             // against the same first password.
-            secondPwdEdit.clearPassword();
+            secondPwdEdit.clear();
         }
     }
 
@@ -398,11 +398,11 @@ public class PasswordSetFragment extends BaseFragment {
         // Null checks guard against a resume before onCreate has built the keyboards.
         if (firstKeyboard != null && firstKeyboardPending) {
             firstKeyboardPending = false;
-            firstKeyboard.showKeyboard();
+            firstKeyboard.show();
         }
         if (secondKeyboard != null && secondKeyboardPending) {
             secondKeyboardPending = false;
-            secondKeyboard.showKeyboard();
+            secondKeyboard.show();
         }
     }
 

@@ -70,7 +70,7 @@ public class AddBankCardPrepareActivity extends PaySdkPrepareActivity {
             }
         }else {
             CashierErrorHandler cashierErrorHandler = new CashierErrorHandler(this);
-            cashierErrorHandler.handleError(cashierBean);
+            cashierErrorHandler.handle(cashierBean);
         }
     }
 
@@ -145,7 +145,7 @@ public class AddBankCardPrepareActivity extends PaySdkPrepareActivity {
         }
         // Cancel before super.onDestroy() so a pending reply does not reach this activity.
         if (requestSender != null) {
-            requestSender.cancelRequest();
+            requestSender.cancelRequests();
         }
         super.onDestroy();
     }
@@ -157,7 +157,7 @@ public class AddBankCardPrepareActivity extends PaySdkPrepareActivity {
             return;
         }
         if (requestSender != null) {
-            requestSender.cancelRequest();
+            requestSender.cancelRequests();
         }
         // super.onBackPressed() is not called here; the ABORT result is reported instead.
         PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);

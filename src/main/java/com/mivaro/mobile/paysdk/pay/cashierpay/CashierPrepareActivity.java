@@ -294,7 +294,7 @@ public class CashierPrepareActivity extends PaySdkPrepareActivity {
                     routeByActivation(cashierInfo);
                 }
             } else {
-                new CashierErrorHandler(CashierPrepareActivity.this).handleError(cashierBean);
+                new CashierErrorHandler(CashierPrepareActivity.this).handle(cashierBean);
             }
         }
     }

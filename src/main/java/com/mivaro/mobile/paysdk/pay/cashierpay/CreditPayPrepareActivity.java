@@ -99,7 +99,7 @@ public class CreditPayPrepareActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         if (payRequest != null) {
-            payRequest.cancelRequest();
+            payRequest.cancelRequests();
         }
         super.onDestroy();
     }
@@ -206,7 +206,7 @@ public class CreditPayPrepareActivity extends BaseActivity {
         // Cancelling first keeps a late response from dispatching a second result after ABORT.
         // super is not called, so back ends the flow only through the dispatcher.
         if (payRequest != null) {
-            payRequest.cancelRequest();
+            payRequest.cancelRequests();
         }
         PayResultDispatcher.dispatch(SNPay.SDKResult.ABORT);
     }

@@ -74,15 +74,15 @@ public class CreditSmsFragment extends BaseSmsCheckFragment implements View.OnCl
 
     @Override
     public void onDestroy() {
-        smsRequest.cancelRequest();
-        payRequest.cancelRequest();
+        smsRequest.cancelRequests();
+        payRequest.cancelRequests();
         super.onDestroy();
     }
 
     private class PayResultCallback implements ResponseCallback<CashierBean> {
         @Override
         public void onResult(CashierBean cashierBean) {
-            LoadingDialogManager.getInstance().dismissLoading();
+            LoadingDialogManager.getInstance().dismiss();
             if (ActivityUtils.isActivityOrFragmentGone(getActivity(), CreditSmsFragment.this)) {
                 return;
             }

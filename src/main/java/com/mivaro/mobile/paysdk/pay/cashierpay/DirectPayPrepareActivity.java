@@ -357,7 +357,7 @@ public class DirectPayPrepareActivity extends PaySdkPrepareActivity {
     public void onDestroy() {
         // Only cashierRequest is cancelled here; cashierRequestV2 is not.
         if (cashierRequest != null) {
-            cashierRequest.cancelRequest();
+            cashierRequest.cancelRequests();
         }
         super.onDestroy();
     }

@@ -144,7 +144,7 @@ public class FastPayFragment extends BaseSmsCheckFragment implements View.OnClic
         public void onResult(CashierBean cashierBean) {
             // Dismissed before the validity check, so the dialog closes even if the fragment is
             // already gone.
-            LoadingDialogManager.getInstance().dismissLoading();
+            LoadingDialogManager.getInstance().dismiss();
             if (ActivityUtils.isActivityOrFragmentGone(getActivity(), FastPayFragment.this)) {
                 return;
             }

@@ -164,7 +164,7 @@ public class LoanPayFragment extends BaseSmsCheckFragment implements View.OnClic
         public void onResult(CashierBean cashierBean) {
             // Dismissed before the validity check, so the loading dialog closes even if the
             // fragment is detached.
-            LoadingDialogManager.getInstance().dismissLoading();
+            LoadingDialogManager.getInstance().dismiss();
             if (ActivityUtils.isActivityOrFragmentGone(getActivity(), LoanPayFragment.this)) {
                 return;
             }

@@ -111,7 +111,7 @@ public class PengHuaPayFragment extends BaseSmsCheckFragment implements View.OnC
         public void onResult(CashierBean cashierBean) {
             // Dismissed before the validity check, so the dialog closes even when the fragment is
             // gone.
-            LoadingDialogManager.getInstance().dismissLoading();
+            LoadingDialogManager.getInstance().dismiss();
             if (ActivityUtils.isActivityOrFragmentGone(getActivity(), PengHuaPayFragment.this)) {
                 return;
             }

@@ -162,7 +162,7 @@ public class PenghuaCashierPrepareActivity extends PaySdkPrepareActivity {
     protected void onDestroy() {
         // requestManager is null if onPrepare() has not run yet.
         if(requestManager != null){
-           requestManager.cancelAll();
+           requestManager.cancelRequests();
         }
         super.onDestroy();
     }
@@ -170,7 +170,7 @@ public class PenghuaCashierPrepareActivity extends PaySdkPrepareActivity {
     @Override
     public void onBackPressed() {
         if(requestManager != null){
-           requestManager.cancelAll();
+           requestManager.cancelRequests();
         }
         // super.onBackPressed() is not called; leaving is reported as ABORT instead.
         PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);

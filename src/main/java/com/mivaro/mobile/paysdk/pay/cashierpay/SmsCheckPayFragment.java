@@ -128,7 +128,7 @@ public class SmsCheckPayFragment extends BaseSmsCheckFragment implements View.On
             // failure has its own tip and sends no request.
             smsCode = smsCodeInput.getText().toString().trim();
             PayCommonUtils.hideKeyboard(activity);
-            if (!InputValidator.isNotEmpty(smsCode)) {
+            if (!InputValidator.isSmsCodeFilled(smsCode)) {
                 ToastUtil.showMessage(R.string.paysdk_sms_error_tip);
             } else if (!InputValidator.isSmsCodeValid(smsCode)) {
                 ToastUtil.showMessage(ResourceUtils.getString(R.string.paysdk2_sms_error_tip));

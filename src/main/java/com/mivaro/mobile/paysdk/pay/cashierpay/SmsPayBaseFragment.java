@@ -201,7 +201,7 @@ public class SmsPayBaseFragment extends BaseFragment {
 
         if (keyboard != null && needShowKeyboard) {
             needShowKeyboard = false;
-            keyboard.showKeyboard();
+            keyboard.show();
         }
     }
 }

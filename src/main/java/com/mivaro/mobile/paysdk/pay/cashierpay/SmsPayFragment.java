@@ -686,7 +686,7 @@ public class SmsPayFragment extends BaseSmsCheckFragment implements View.OnClick
                     } else {
                         // The dialog is hidden, not dismissed, so SmsPayCallback can restore it on
                         // failure or dismiss it on success.
-                        CommonDialogManager.getCurrent().hideForRetry();
+                        CommonDialogManager.getCurrent().hideDialog();
                         payFlags.put("payFailGoPay", true);
                         submitSmsPay();
                     }

@@ -457,7 +457,7 @@ public class SmsPayFragment2 extends BaseSmsCheckFragment implements View.OnClic
     private void dismissLoadingDialog() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27279, new Class[0], Void.TYPE).isSupported)
             return;
-        if (CommonDialogManager.getDialog() != null && CommonDialogManager.getDialog().isDialogShowing()) {
+        if (CommonDialogManager.getDialog() != null && CommonDialogManager.getDialog().isShowing()) {
             CommonDialogManager.getDialog().dismissDialog();
         }
     }
@@ -717,14 +717,14 @@ public class SmsPayFragment2 extends BaseSmsCheckFragment implements View.OnClic
                 return;
             // The loading dialog is dismissed before the validity check, so it closes even when
             // the fragment has already gone.
-            LoadingDialogManager.getInstance().dismissLoading();
+            LoadingDialogManager.getInstance().dismiss();
             if (ActivityUtils.isActivityOrFragmentGone(getActivity(), SmsPayFragment2.this)) {
                 return;
             }
             // On a null bean or a network error the retry dialog's spinner is stopped and the
             // card-info page, if open, gets a server error tip. No pay result is recorded.
             if (bean == null) {
-                if (CommonDialogManager.getDialog() != null && CommonDialogManager.getDialog().isDialogShowing()) {
+                if (CommonDialogManager.getDialog() != null && CommonDialogManager.getDialog().isShowing()) {
                     CommonDialogManager.getDialog().stopLoading();
                 }
                 if (SmsPayFragment2.this.isQPayFragmentShown()) {
@@ -732,7 +732,7 @@ public class SmsPayFragment2 extends BaseSmsCheckFragment implements View.OnClic
                 }
                 return;
             } else if (bean.getError() != null) {
-                if (CommonDialogManager.getDialog() != null && CommonDialogManager.getDialog().isDialogShowing()) {
+                if (CommonDialogManager.getDialog() != null && CommonDialogManager.getDialog().isShowing()) {
                     CommonDialogManager.getDialog().stopLoading();
                 }
                 if (SmsPayFragment2.this.isQPayFragmentShown()) {
@@ -756,7 +756,7 @@ public class SmsPayFragment2 extends BaseSmsCheckFragment implements View.OnClic
             }
             // Closes the pay-fail-go-pay dialog before any of the branches below open a new page
             // or dialog.
-            if (CommonDialogManager.getDialog() != null && CommonDialogManager.getDialog().isDialogShowing()) {
+            if (CommonDialogManager.getDialog() != null && CommonDialogManager.getDialog().isShowing()) {
                 CommonDialogManager.getDialog().dismissDialog();
             }
             // This cast is made before the code is checked. On failure responseData is not used.

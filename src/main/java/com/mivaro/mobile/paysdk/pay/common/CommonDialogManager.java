@@ -161,10 +161,6 @@ public class CommonDialogManager {
         return dialog != null && dialog.isShowing();
     }
 
-    public boolean isDialogShowing() {
-        return isShowing();
-    }
-
     /** Closes the dialog for good. */
     public void dismissDialog() {
         if (current == this) {
@@ -173,20 +169,12 @@ public class CommonDialogManager {
         dismissAllowingStateLoss();
     }
 
-    public void closeDialog() {
-        dismissDialog();
-    }
-
     /** Steps aside (hidden, kept) while the payment is sent again. */
     public void hideDialog() {
         Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.hide();
         }
-    }
-
-    public void hideForRetry() {
-        hideDialog();
     }
 
     /** Comes back after a retry that failed, ready to be used again. */

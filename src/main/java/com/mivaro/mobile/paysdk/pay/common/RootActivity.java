@@ -77,7 +77,7 @@ public abstract class RootActivity extends FragmentActivity {
 		configuration.setToDefaults();
 		resources.updateConfiguration(configuration, resources.getDisplayMetrics());
 		// Every activity registers here. finish() unregisters it.
-		PayActivityManager.getInstance().addActivity(this);
+		PayActivityManager.getInstance().pushActivity(this);
 	}
 
 	@Override

@@ -74,7 +74,7 @@ public class MobilePayPwdSetFragment extends BaseFragment {
                 // Simple passwords are rejected: the input is cleared and the first step stays
                 // active.
                 if (firstKeyboard.isSimplePassword(password)) {
-                    firstPwdEdit.clearInput();
+                    firstPwdEdit.clear();
                     ToastUtil.showMessage(ResourceUtils.getString(R.string.paysdk_set_simplepwd_reg_edit_tip));
                 } else {
                     firstPwd = password;
@@ -82,13 +82,13 @@ public class MobilePayPwdSetFragment extends BaseFragment {
                 }
             }
         });
-        firstKeyboard.bindEditText(firstPwdEdit.getEditText());
+        firstKeyboard.attachEditText(firstPwdEdit.getEditText());
         firstKeyboard.setKeyboardType(3);
         firstKeyboard.setSecureMode(true);
         firstKeyboard.setOnKeyboardActionListener(new PayNewSafeKeyboard.OnKeyboardActionListener() {
             @Override
             public void onKeyboardAction() {
-                firstPwdEdit.handleKeyboardAction();
+                firstPwdEdit.updateInput();
             }
         });
 
@@ -106,13 +106,13 @@ public class MobilePayPwdSetFragment extends BaseFragment {
                 }
             }
         });
-        secondKeyboard.bindEditText(secondPwdEdit.getEditText());
+        secondKeyboard.attachEditText(secondPwdEdit.getEditText());
         secondKeyboard.setKeyboardType(3);
         secondKeyboard.setSecureMode(true);
         secondKeyboard.setOnKeyboardActionListener(new PayNewSafeKeyboard.OnKeyboardActionListener() {
             @Override
             public void onKeyboardAction() {
-                secondPwdEdit.handleKeyboardAction();
+                secondPwdEdit.updateInput();
             }
         });
         // This puts the page in its first-step state with both fields cleared.
@@ -126,7 +126,7 @@ public class MobilePayPwdSetFragment extends BaseFragment {
             firstPwdEdit.setVisibility(View.GONE);
             secondPwdEdit.setVisibility(View.VISIBLE);
             firstKeyboard.hideKeyboard();
-            secondKeyboard.showKeyboard();
+            secondKeyboard.show();
             titleText.setText(ResourceUtils.getString(R.string.paysdk_mobile_pwd_confirm_inittext));
             showTip(false, R.string.sdk_static_pay_fir_pwdguide);
             showTip(true, R.string.sdk_static_pay_sec_pwdguide);
@@ -136,9 +136,9 @@ public class MobilePayPwdSetFragment extends BaseFragment {
             firstPwdEdit.setVisibility(View.VISIBLE);
             secondPwdEdit.setVisibility(View.GONE);
             secondKeyboard.hideKeyboard();
-            firstKeyboard.showKeyboard();
-            firstPwdEdit.clearInput();
-            secondPwdEdit.clearInput();
+            firstKeyboard.show();
+            firstPwdEdit.clear();
+            secondPwdEdit.clear();
             titleText.setText(ResourceUtils.getString(R.string.paysdk_mobile_pwd_inittext));
         }
         this.isConfirmMode = confirmMode;
@@ -158,7 +158,7 @@ public class MobilePayPwdSetFragment extends BaseFragment {
      */
     public boolean isPasswordMatched() {
         boolean result = false;
-        if (ConfigManager.getInstance().isLocalEncrypt()) {
+        if (ConfigManager.getInstance().isEncryptEnabled()) {
             result = secondPwd.equals(firstPwd);
         } else {
             result = firstKeyboard.isSamePassword(firstPwdEdit, secondPwdEdit);
@@ -174,15 +174,15 @@ public class MobilePayPwdSetFragment extends BaseFragment {
             // The password is written into this fragment's own arguments, which must be present.
             // It is encrypted first only in local-encrypt mode.
             SimplePwdActivation safeActivate = new SimplePwdActivation();
-            if(ConfigManager.getInstance().isLocalEncrypt()){
+            if(ConfigManager.getInstance().isEncryptEnabled()){
                 bundle.putString("paymentSimplepwd", PayCommonUtils.encryptPassword(secondPwd));
             }else{
                 bundle.putString("paymentSimplepwd", secondPwd);
             }
 
             safeActivate.registerSimplePwd(bundle, this);
-            firstPwdEdit.clearInput();
-            secondPwdEdit.clearInput();
+            firstPwdEdit.clear();
+            secondPwdEdit.clear();
         } else {
             // Three mismatches in a row return to the first step. The 1st raises the count to 1
             // and the 2nd to 2; the 3rd finds 2, resets it to 0 and restarts entry.
@@ -195,7 +195,7 @@ public class MobilePayPwdSetFragment extends BaseFragment {
                 mismatchCount++;
             }
             ToastUtil.showMessage(ResourceUtils.getString(R.string.paysdk_mobile_pwd_dismatch));
-            secondPwdEdit.clearInput();
+            secondPwdEdit.clear();
         }
     }
 
@@ -241,11 +241,11 @@ public class MobilePayPwdSetFragment extends BaseFragment {
         // on the first resume. Later resumes leave them hidden after onPause.
         if (firstKeyboard != null && firstKeyboardShown) {
             firstKeyboardShown = false;
-            firstKeyboard.showKeyboard();
+            firstKeyboard.show();
         }
         if (secondKeyboard != null && secondKeyboardShown) {
             secondKeyboardShown = false;
-            secondKeyboard.showKeyboard();
+            secondKeyboard.show();
         }
     }
 

@@ -94,7 +94,7 @@ public class SetPwdFragment extends BaseFragment implements SecurityPasswordEdit
         }
         this.isConfirming = confirm;
         // Clears the entry, so each step starts with an empty field.
-        passwordEdit.reset();
+        passwordEdit.clear();
     }
 
     private void showTip(boolean isEnter, int channel) {
@@ -118,7 +118,7 @@ public class SetPwdFragment extends BaseFragment implements SecurityPasswordEdit
             // Only the first entry is checked for simple patterns. The confirmation is just
             // compared with it, so a rejected password never reaches step two.
             if (InputValidator.isWeakPassword(password)) {
-                passwordEdit.reset();
+                passwordEdit.clear();
                 ToastUtil.showMessage(ResourceUtils.getString(R.string.paysdk_set_simplepwd_reg_edit_tip));
             } else {
                 firstPassword = password;
@@ -152,7 +152,7 @@ public class SetPwdFragment extends BaseFragment implements SecurityPasswordEdit
             ToastUtil.showMessage(ResourceUtils.getString(R.string.paysdk_mobile_pwd_dismatch));
         }
         // The field is cleared after every confirmation attempt, whether it matched or not.
-        passwordEdit.reset();
+        passwordEdit.clear();
     }
 
     /**
@@ -195,7 +195,7 @@ public class SetPwdFragment extends BaseFragment implements SecurityPasswordEdit
     @Override
     public void onResume() {
         if (keyboard != null) {
-            keyboard.resume();
+            keyboard.show();
         }
         super.onResume();
     }

@@ -377,7 +377,7 @@ public class AddCardFragment extends BaseFragment implements View.OnClickListene
         if (null != keyboard) {
             if (firstResume) {
                 firstResume = false;
-                keyboard.showKeyboard();
+                keyboard.show();
             }
         }
         PageStatistics.onPageResume(getActivity(), ResourceUtils.getString(R.string.sdk_static_pay_addcard_no));

@@ -164,7 +164,7 @@ public class QPayAddCardFragment extends BaseFragment implements View.OnClickLis
         View deleteButton = view.findViewById(R.id.bankcard_delete); // 删除按钮
         EditTextHelper.attachClearButtonWithLimit(cardNumEdit, deleteButton, 23);
         safeKeyboard = new SafeKeyboard(this.getActivity(), cardNumEdit, 6);
-        safeKeyboard.setEnabled(true);
+        safeKeyboard.setKeyboardEnabled(true);
         cardNumEdit.addTextChangedListener(cardNoWatcher);
         //首次快捷支付 添加 【快捷输卡】引导
         quickAddLayout = (LinearLayout) view.findViewById(R.id.bankcard_quickadd_layout);

@@ -181,7 +181,7 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
             showSaleInfo();
             smsCodeInput = (EditText) rootView.findViewById(R.id.epp_sms_code);
             safeKeyboard = new SafeKeyboard(getActivity(), smsCodeInput, 3);
-            safeKeyboard.setAutoShow(true);
+            safeKeyboard.setShowOnFocus(true);
             sendSmsButton = (Button) rootView.findViewById(R.id.epp_getsms_code);
             sendSmsButton.setOnClickListener(this);
             nextButton = (Button) rootView.findViewById(R.id.next);

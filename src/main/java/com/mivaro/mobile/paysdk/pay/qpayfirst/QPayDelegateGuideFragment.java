@@ -262,7 +262,7 @@ public class QPayDelegateGuideFragment extends BaseFragment implements View.OnCl
             if (PatchProxy.proxy(new Object[]{error}, this, patchRedirect, false, 29268, new Class[]{VolleyError.class}, Void.TYPE).isSupported) {
                 return;
             }
-            LoadingDialogManager.getInstance().dismissLoading();
+            LoadingDialogManager.getInstance().dismiss();
             ToastUtil.showMessage(NetErrorMessages.getErrorMessage(error));
         }
     };
@@ -279,7 +279,7 @@ public class QPayDelegateGuideFragment extends BaseFragment implements View.OnCl
                 return;
             }
             if (response == null) {
-                LoadingDialogManager.getInstance().dismissLoading();
+                LoadingDialogManager.getInstance().dismiss();
                 return;
             }
             final String respCode = response.getResponseCode();
@@ -300,7 +300,7 @@ public class QPayDelegateGuideFragment extends BaseFragment implements View.OnCl
                                 if (PatchProxy.proxy(new Object[]{sdkResult, publicKey}, this, patchRedirect, false, 29270, new Class[]{KernelConfig.SDKResult.class, String.class}, Void.TYPE).isSupported) {
                                     return;
                                 }
-                                LoadingDialogManager.getInstance().dismissLoading();
+                                LoadingDialogManager.getInstance().dismiss();
                                 // Only SUCCESS continues to bank signing. Any other result just
                                 // closes the loading dialog without a message.
                                 switch (sdkResult) {
@@ -313,7 +313,7 @@ public class QPayDelegateGuideFragment extends BaseFragment implements View.OnCl
                             }
                         });
             } else {
-                LoadingDialogManager.getInstance().dismissLoading();
+                LoadingDialogManager.getInstance().dismiss();
                 if (!TextUtils.isEmpty(response.getResponseMsg())) {
                     ToastUtil.showMessage(response.getResponseMsg());
                 }

@@ -238,7 +238,7 @@ public class QPayQuickAddCardSignFragment extends BaseFragment {
                     idLayout.setVisibility(View.VISIBLE);
 
                     keyboard = new SafeKeyboard((getActivity()), idInput, 1);
-                    keyboard.setAutoShow(true);
+                    keyboard.setShowOnFocus(true);
                     EditTextHelper.attachClearButton(idInput, idDelete);
                     EditTextHelper.setMaxLength(idInput, 20);
                     bindInputFocus(idInput, idDelete, keyboard);

@@ -473,7 +473,7 @@ public class QPaySignCardFragment extends BaseFragment implements View.OnClickLi
                     promotionYuan.setVisibility(View.GONE);
                 }
 
-                TextViewUtils.showText(promotionAmount, tips.getPromotionName().getShowTips());
+                TextViewUtils.setText(promotionAmount, tips.getPromotionName().getShowTips());
                 showPromotionArrow = true;
             } else {
                 promotionTips.setVisibility(View.GONE);
@@ -579,7 +579,7 @@ public class QPaySignCardFragment extends BaseFragment implements View.OnClickLi
             hideKeyboards();
             ProtocolDialog dialog = new ProtocolDialog(baseActivity, -1, -2);
             dialog.setData(getContext(), dealInfos);
-            dialog.showAt(rootView);
+            dialog.show(rootView);
 
         } else if (i == R.id.date_explain) {
             showExplainDialog("卡有效期", R.drawable.paysdk_addcard_expirydata);

@@ -121,11 +121,11 @@ public class QuickPaySmsFragment extends BaseFragment implements View.OnClickLis
         public void onSmsReceived(Cursor cursor, int currentState, String incomingNumber) {
             if (currentState == 1) {
                 if (!TextUtils.isEmpty(incomingNumber)) {
-                    String code = smsCodeReader.extractCode(incomingNumber);
+                    String code = smsCodeReader.parseSmsCode(incomingNumber);
 
                     if (!TextUtils.isEmpty(code)) {
                         smsCodeInput.setText(code);
-                        smsCodeReader.unregister();
+                        smsCodeReader.stopListening();
                     }
                 }
             }
@@ -195,7 +195,7 @@ public class QuickPaySmsFragment extends BaseFragment implements View.OnClickLis
         smsCodeInput = view.findViewById(R.id.epp_sms_code);
 
         safeKeyboard = new SafeKeyboard(getActivity(),smsCodeInput,3);
-        safeKeyboard.setAutoShow(true);
+        safeKeyboard.setShowOnFocus(true);
 
         getSmsCodeButton = (Button) view.findViewById(R.id.epp_getsms_code);
         getSmsCodeButton.setOnClickListener(this);
@@ -212,7 +212,7 @@ public class QuickPaySmsFragment extends BaseFragment implements View.OnClickLis
         countDownTimer.start();
 
         //注册短信监听
-        smsCodeReader.register(smsCodeListener);
+        smsCodeReader.startListening(smsCodeListener);
 
     }
 
@@ -497,7 +497,7 @@ public class QuickPaySmsFragment extends BaseFragment implements View.OnClickLis
             quickPayPresenter.cancelRequests();
         }
         /*注销短信监听*/
-        smsCodeReader.unregister();
+        smsCodeReader.stopListening();
         super.onDestroy();
     }
     @Override
@@ -529,7 +529,7 @@ public class QuickPaySmsFragment extends BaseFragment implements View.OnClickLis
 
             if ("0000".equals(code)) {
                 countDownTimer.start();
-                smsCodeReader.register(smsCodeListener);
+                smsCodeReader.startListening(smsCodeListener);
                 cashierSendSms = (CashierSendSms) response.getData();
 
                 String phone = cashierSendSms.getSmsInfo().getHidePhone();

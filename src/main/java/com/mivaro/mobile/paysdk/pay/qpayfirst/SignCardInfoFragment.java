@@ -388,7 +388,7 @@ public class SignCardInfoFragment extends BaseFragment {
             Bundle bundle = msg.getData();
             // When absent, defaults to false.
             boolean isFragmentClose = bundle.getBoolean("isFragmentClose");
-            LoadingDialogManager.getInstance().dismissLoading();
+            LoadingDialogManager.getInstance().dismiss();
             if (isFragmentClose) {
                 // Closes this sheet by popping the back stack.
                 getFragmentManager().popBackStack();

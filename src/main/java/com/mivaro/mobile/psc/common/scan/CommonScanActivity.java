@@ -221,7 +221,7 @@ public class CommonScanActivity extends SuningActivity implements SurfaceHolder.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        inactivityTimer.shutdown();
+        inactivityTimer.cancel();
     }
 
     /**

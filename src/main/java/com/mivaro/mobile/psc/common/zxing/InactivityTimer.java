@@ -34,8 +34,4 @@ public final class InactivityTimer {
     public void cancel() {
         handler.removeCallbacks(finisher);
     }
-
-    public void shutdown() {
-        cancel();
-    }
 }

@@ -19,13 +19,13 @@ public class ShopNavigator {
         bundle.putString("distributorCode", distributorCode);
         bundle.putString("cmmdtyCode", cmmdtyCode);
         SuningLog.d("cmmdtyCode====",String.valueOf(cmmdtyCode));
-        BridgeHub.getInstance().getModuleBridge().open(activity, "1004", bundle);
+        BridgeHub.getInstance().getModuleBridge().dispatch(activity, "1004", bundle);
     }
 
     public static void openShopHome(CShopBaseActivity activity){
         try {
             Bundle bundle = new Bundle();
-            BridgeHub.getInstance().getModuleBridge().open(activity, "1006", bundle);
+            BridgeHub.getInstance().getModuleBridge().dispatch(activity, "1006", bundle);
         }catch (Exception e){
             Log.e("ShopManager", "----"+e);
             e.printStackTrace();
@@ -77,7 +77,7 @@ public class ShopNavigator {
     public static void openWebUrl(Context activity,String url) {
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
-        BridgeHub.getInstance().getModuleBridge().open(activity, "1001", bundle);
+        BridgeHub.getInstance().getModuleBridge().dispatch(activity, "1001", bundle);
     }
 
     public static void openCommodityWithRequest(Context activity, int requestCode, String cmmdtyCode, String distributorCode) {
@@ -86,11 +86,11 @@ public class ShopNavigator {
         bundle.putString("cmmdtyCode", cmmdtyCode);
         bundle.putString("distributorCode", distributorCode);
         bundle.putString("fromWhere", "bShopHome");
-        BridgeHub.getInstance().getModuleBridge().open(activity, "1010", bundle);
+        BridgeHub.getInstance().getModuleBridge().dispatch(activity, "1010", bundle);
     }
 
     public static void openCart(Context context) {
-        BridgeHub.getInstance().getModuleBridge().open(context, "1022", new Bundle());
+        BridgeHub.getInstance().getModuleBridge().dispatch(context, "1022", new Bundle());
     }
 
     public static void openLink(Context context, String link) {

@@ -327,7 +327,7 @@ public class CollectionStoreListActivity extends SuningActivity implements Distr
             } else {
             Bundle bundle = new Bundle();
             bundle.putString("shopId", data.getDistributorCode());
-            BridgeHub.getInstance().getModuleBridge().startPage(this, "1011", bundle);
+            BridgeHub.getInstance().getModuleBridge().dispatch(this, "1011", bundle);
             }
         }
     }

@@ -97,7 +97,7 @@ public class EppSetPasswordFragment extends BaseFragment implements View.OnClick
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.recharge_fragment_eppsetpassword_layout, container, false);
         setHeadTitle(getString(R.string.paysdk_pay_password_setting));
-        initHeadView(rootView);
+        initTitleView(rootView);
         bindViews(rootView);
         initPresenter();
         return rootView;

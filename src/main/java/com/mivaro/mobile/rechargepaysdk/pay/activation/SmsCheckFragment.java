@@ -205,7 +205,7 @@ public class SmsCheckFragment extends BaseFragment implements View.OnClickListen
         } else if (id == R.id.paysdk2_no_sms_protoy) {
             PayDialog payDialog = new PayDialog(activity, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             payDialog.setContent(AppConfig.getInstance().noSmsTitle, ResourceUtil.getString(R.string.paysdk_no_sms_tip));
-            payDialog.showAtView(rootView);
+            payDialog.showAt(rootView);
         }
     }
 
@@ -226,7 +226,7 @@ public class SmsCheckFragment extends BaseFragment implements View.OnClickListen
         // not on every return to this screen.
         if (safeKeyboard != null && keyboardPending) {
             keyboardPending = false;
-            safeKeyboard.showKeyboard();
+            safeKeyboard.show();
         }
     }
 

@@ -20,12 +20,4 @@ public abstract class BaseFragment extends Fragment {
     public void initTitleView(View root) {
         root.setClickable(true);
     }
-
-    public void initHeadView(View root) {
-        initTitleView(root);
-    }
-
-    public void initRootView(View root) {
-        initTitleView(root);
-    }
 }

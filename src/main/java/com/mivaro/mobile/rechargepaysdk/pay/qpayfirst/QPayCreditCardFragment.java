@@ -122,7 +122,7 @@ public class QPayCreditCardFragment extends BaseFragment implements View.OnClick
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.recharge_fragment_qpaycredit_layout, container, false);
-        initRootView(view);
+        initTitleView(view);
         // Arguments must carry "cashierBean", because orderInfo is read from it unconditionally.
         // "cardBinCheck" may be absent.
         args = getArguments();
@@ -653,7 +653,7 @@ public class QPayCreditCardFragment extends BaseFragment implements View.OnClick
         @Override
         public void onResponse(CashierBean response) {
             // Dismissed before the destroyed check so the dialog never outlives the page.
-            LoadingDialog2.getInstance().dismissLoading();
+            LoadingDialog2.getInstance().dismiss();
             if (ActivityStateUtil.isFragmentDestroyed(getActivity(), QPayCreditCardFragment.this)) {
                 return;
             }

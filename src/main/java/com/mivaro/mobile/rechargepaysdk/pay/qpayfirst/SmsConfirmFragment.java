@@ -95,7 +95,7 @@ public class SmsConfirmFragment extends BaseFragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.recharge_fragment_eppsmscheck_layout, container, false);
-        initRootView(view);
+        initTitleView(view);
         setHeadTitle(getString(R.string.paysdk2_pay_title_phone));
         String maskPhone = args.getString("maskPhone");
         view.findViewById(R.id.sms_no_phone_tip).setVisibility(TextUtils.isEmpty(maskPhone) ? View.VISIBLE : View.GONE);

@@ -86,9 +86,4 @@ public class BaseSheetActivity extends RootActivity {
         }
         beginTransaction.commitAllowingStateLoss();
     }
-
-    /** Shows a page over the current one, sliding in (the name the sheet pages use for addFragment). */
-    public void showFragment(Fragment fragment, String flag, boolean isAddtoBlackStack) {
-        addFragment(fragment, flag, isAddtoBlackStack);
-    }
 }

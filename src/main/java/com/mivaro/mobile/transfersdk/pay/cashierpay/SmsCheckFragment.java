@@ -268,7 +268,7 @@ public class SmsCheckFragment extends BaseFragment implements View.OnClickListen
                 paramsBundle.putParcelable("salseMode", salesMode);
             }
 
-            requestHelper.sendRequest(paramsBundle, 1002, sendSmsCallback, SmsResponseInfo.class);
+            requestHelper.request(paramsBundle, 1002, sendSmsCallback, SmsResponseInfo.class);
         } else if (id == R.id.next) {
             smsCode = smsCodeInput.getText().toString().trim();
             CryptoUtils.initCert(activity);
@@ -340,7 +340,7 @@ public class SmsCheckFragment extends BaseFragment implements View.OnClickListen
                 requestStartTime = System.currentTimeMillis();
                 SnEventStatistics.trackEvent(trackName);
 
-                requestHelper.sendRequest(paramsBundle, 1003, payCallback, SmsAndPayResponse.class);
+                requestHelper.request(paramsBundle, 1003, payCallback, SmsAndPayResponse.class);
 
             } else {
                 ToastUtil.showMessage(ResourceUtil.getString(R.string.paysdk2_sms_error_tip));
@@ -538,7 +538,7 @@ public class SmsCheckFragment extends BaseFragment implements View.OnClickListen
         super.onResume();
         if (safeKeyboard != null && firstResume) {
             firstResume = false;
-            safeKeyboard.showKeyboard();
+            safeKeyboard.show();
         }
     }
 

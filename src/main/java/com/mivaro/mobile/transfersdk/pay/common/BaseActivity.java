@@ -147,7 +147,7 @@ public abstract class BaseActivity extends RootActivity {
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CryptoUtils.handleBackClick(BaseActivity.this);
+                    CryptoUtils.handleClick(BaseActivity.this);
                     BaseActivity.this.onBackPressed();
                 }
             });

@@ -207,7 +207,7 @@ public class AddCardFragment extends BaseFragment implements View.OnClickListene
             // The flag is cleared so the keyboard pops up on the first resume only, not when
             // returning from the bank list or a later step.
             shouldShowKeyboard = false;
-            keyboard.showKeyboard();
+            keyboard.show();
         }
         PageStatistics.onPageResume(getActivity(), ResourceUtil.getString(R.string.transdk_static_pay_addcard_no));
     }

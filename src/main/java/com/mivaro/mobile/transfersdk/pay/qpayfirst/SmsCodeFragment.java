@@ -165,7 +165,7 @@ public class SmsCodeFragment extends BaseFragment implements View.OnClickListene
         super.onResume();
         if (keyboard != null && shouldShowKeyboard) {
             shouldShowKeyboard = false;
-            keyboard.showKeyboard();
+            keyboard.show();
         }
     }
 

@@ -228,7 +228,7 @@ public class MenuManager {
 			return;
 		}
 		setClickEvent("1100110");
-		new ShareNavigator(this.mActivity).goHome();
+		new ShareNavigator(this.mActivity).openPage1001();
 	}
 
 	/**

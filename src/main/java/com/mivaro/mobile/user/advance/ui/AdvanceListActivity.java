@@ -83,7 +83,7 @@ public class AdvanceListActivity extends SuningLsyBaseActivity implements Advanc
         setHeaderTitle(R.string.user_advance_title);
 
         ILoadingLayout headerLoadingLayoutLabels;
-        headerLoadingLayoutLabels = viewHelper.listView.getLoadingLayoutProxy(false, true);
+        headerLoadingLayoutLabels = viewHelper.listView.createLoadingLayoutProxy(false, true);
         headerLoadingLayoutLabels.setLoadingDrawable((Drawable) null);
         // The from-bottom pull and release texts label the pull-up used to load the next page.
         headerLoadingLayoutLabels.setPullLabel(getString(R.string.pull_to_refresh_from_bottom_pull_label));

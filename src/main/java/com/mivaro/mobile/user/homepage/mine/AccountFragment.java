@@ -545,7 +545,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
             case 1015:   // 发票
                 if (FeatureSwitch.hasPermission("INVOICE")) {
                     StatisticsHelper.clickEventByName(TrackingIds.CLICK_INVOICE);
-                    new UrlOpener(getActivity()).openInvoice();
+                    new UrlOpener(getActivity()).openInvoicePage();
                 } else {
                     ToastUtil2.show(context, getString(R.string.lsy_base_permission_deny));
                 }
@@ -717,7 +717,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
                 if(FeatureSwitch.hasPermission("RETURN_SALE")){
                     StatisticsHelper.clickEventByName(TrackingIds.CLICK_RETURN_EXCHANGE);
                     String url = getReturnChangeUrl();
-                    new UrlOpener(getActivity()).openServiceUrl(url, true);
+                    new UrlOpener(getActivity()).openWebPage(url, true);
                 }else{
                     ToastUtil2.show(context, getString(R.string.lsy_base_permission_deny));
                 }
@@ -753,7 +753,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
                 StatisticsHelper.clickEventByName(TrackingIds.CLICK_SALES_RANKING);
                 Bundle bundleSH = new Bundle();
                 bundleSH.putString("url", UrlConfig.SALES_RANKING_URL);
-                AppContext.getInstance().getRouter().route(getActivity(), "1001", bundleSH);
+                AppContext.getInstance().getRouter().dispatch(getActivity(), "1001", bundleSH);
                 break;
             default:
                 break;
@@ -878,8 +878,8 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
                         hideLoadingView();
                         if (successed) {
                             StatisticsHelper.clickEventByName(TrackingIds.CLICK_SWITCH_ACCOUNT);
-                            AppContext.getInstance().getRouter().route(context, "1052", null);
-                            AppContext.getInstance().getRouter().route(context, "1053", null);
+                            AppContext.getInstance().getRouter().dispatch(context, "1052", null);
+                            AppContext.getInstance().getRouter().dispatch(context, "1053", null);
                             EventBusProvider.postEvent(new SrcUserEvent(1));
                             new UrlOpener(context).goLogin();
                             getActivity().finish();

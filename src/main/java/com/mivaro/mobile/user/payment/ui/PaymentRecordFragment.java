@@ -93,7 +93,7 @@ public class PaymentRecordFragment extends BaseFragment implements View.OnClickL
         refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         refreshListView.setOnRefreshListener(this);
         // Any shop status other than "0" shows the empty view before data arrives.
-        if (!"0".equals(getPSCUserService().getAuthStatus())) {
+        if (!"0".equals(getUserInfo().getAuthStatus())) {
             emptyView.setVisibility(View.VISIBLE);
         }
         // The empty text always names the canceled payment records, whatever the shop status is.
@@ -105,7 +105,7 @@ public class PaymentRecordFragment extends BaseFragment implements View.OnClickL
             return;
         }
         List<NameValuePair> params = new ArrayList<>();
-        params.add(new BasicNameValuePair("merchantCustNo", getPSCUserService().getCustNo()));
+        params.add(new BasicNameValuePair("merchantCustNo", getUserInfo().getCustNo()));
         // This list is requested with status "3". The to-be-paid screen uses "1".
         params.add(new BasicNameValuePair("paymentStatus", "3"));
         ((PaymentListPresenter) presenter).loadPaymentList(params);

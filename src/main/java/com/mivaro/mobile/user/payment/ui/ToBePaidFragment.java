@@ -101,7 +101,7 @@ public class ToBePaidFragment extends BaseFragment implements View.OnClickListen
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         showTitleBar(false);
-        showBackButton(false);
+        setBackVisible(false);
         requestToBePaidList();
     }
 

@@ -405,7 +405,7 @@ public class PersonCenterActivity extends SuningLsyBaseActivity implements View.
         });
         AppContext.getInstance().getPageRouter().dispatch(this, "1053", null);
         EventBusProvider.postEvent(new SrcUserEvent(1));
-        new UrlOpener(this).afterLogout();
+        new UrlOpener(this).goLogin();
         finish();
     }
 

@@ -168,7 +168,7 @@ public class AddressAdapter extends BaseAdapter {
                     }
                     // Opens the edit page for this entry with request code ADD_RQUESTECODE, which
                     // is 0.
-                    new UrlOpener(mContext).openAddressPage("edit", data, ADD_RQUESTECODE);
+                    new UrlOpener(mContext).openAddressEdit("edit", data, ADD_RQUESTECODE);
                 }
             });
             // The selection mark appears only in "cart2" mode. It is VISIBLE on the matching id

@@ -84,7 +84,7 @@ public class ReceiveAddressCache {
 
         //更新storeInfo
         if (GeneralUtils.isNotNullOrZeroSize(addressList)) {
-            List<StoreInfo> storeInfoList = AppContext.getInstance().getServiceManager().getStoreManager().getStoreInfoList();
+            List<StoreInfo> storeInfoList = AppContext.getInstance().getServiceManager().getAccountInfoService().getStoreInfoList();
 
             if (!GeneralUtils.isNullOrZeroSize(storeInfoList)) {
                 for (ReceiveAddressModel.DataBean addressInfo : addressList) {
@@ -118,7 +118,7 @@ public class ReceiveAddressCache {
                 }
                 // The store list is saved whenever it is non-empty, even when no entry was
                 // changed.
-                AppContext.getInstance().getServiceManager().getStoreManager().setStoreInfoList(storeInfoList);
+                AppContext.getInstance().getServiceManager().getAccountInfoService().setStoreInfoList(storeInfoList);
             }
         }
     }
@@ -148,7 +148,7 @@ public class ReceiveAddressCache {
         if (PatchProxy.proxy(new Object[]{addressInfo}, null, changeQuickRedirect, true, 37924, new Class[]{ReceiveAddressModel.DataBean.class}, Void.TYPE).isSupported) {
             return;
         }
-        AppContext.getInstance().getServiceManager().getStoreManager().saveStoreInfo(addressInfo.changeToStoreInfo());
+        AppContext.getInstance().getServiceManager().getAccountInfoService().saveStoreInfo(addressInfo.changeToStoreInfo());
     }
 
     /**
@@ -160,7 +160,7 @@ public class ReceiveAddressCache {
         if (PatchProxy.proxy(new Object[]{storeInfo}, null, changeQuickRedirect, true, 37925, new Class[]{StoreInfo.class}, Void.TYPE).isSupported) {
             return;
         }
-        AppContext.getInstance().getServiceManager().getStoreManager().saveStoreInfo(storeInfo);
+        AppContext.getInstance().getServiceManager().getAccountInfoService().saveStoreInfo(storeInfo);
     }
 
     /**
@@ -170,7 +170,7 @@ public class ReceiveAddressCache {
      */
     public static StoreInfo getStoreInfo() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 37926, new Class[0], StoreInfo.class);
-        return proxyResult.isSupported ? (StoreInfo) proxyResult.result : AppContext.getInstance().getServiceManager().getStoreManager().getCurrentStoreInfo();
+        return proxyResult.isSupported ? (StoreInfo) proxyResult.result : AppContext.getInstance().getServiceManager().getAccountInfoService().getCurrentStoreInfo();
     }
 
 
@@ -181,7 +181,7 @@ public class ReceiveAddressCache {
      */
     public static ArrayList<StoreInfo> getStoreInfoList() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 37928, new Class[0], ArrayList.class);
-        return proxyResult.isSupported ? (ArrayList) proxyResult.result : AppContext.getInstance().getServiceManager().getStoreManager().getStoreInfoList();
+        return proxyResult.isSupported ? (ArrayList) proxyResult.result : AppContext.getInstance().getServiceManager().getAccountInfoService().getStoreInfoList();
     }
 
 
@@ -253,7 +253,7 @@ public class ReceiveAddressCache {
             return;
         }
         if (null != addressInfo && !TextUtils.isEmpty(addressInfo.getContactPhone())) {
-            AppContext.getInstance().getServiceManager().getStoreManager().saveContactPhone(addressInfo.getContactPhone());
+            AppContext.getInstance().getServiceManager().getAccountInfoService().saveContactPhone(addressInfo.getContactPhone());
         }
     }
 
@@ -285,7 +285,7 @@ public class ReceiveAddressCache {
             // This branch runs only when no incoming address has the cached default's address id.
             if (!needUpdateDefault) {
                 // 原缓存数据中默认门店不再的情况下  判断是否有默认门店
-                List<StoreInfo> storeInfoList = AppContext.getInstance().getServiceManager().getStoreManager().getStoreInfoList();
+                List<StoreInfo> storeInfoList = AppContext.getInstance().getServiceManager().getAccountInfoService().getStoreInfoList();
                 if (!GeneralUtils.isNullOrZeroSize(storeInfoList)) {
                     for (ReceiveAddressModel.DataBean addressInfo : addressInfoList) {
                         if (null != addressInfo && !TextUtils.isEmpty(addressInfo.getStoreCode()) && !TextUtils.isEmpty(addressInfo.getAddressId())) {
@@ -318,7 +318,7 @@ public class ReceiveAddressCache {
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
-        List<StoreInfo> addressList = AppContext.getInstance().getServiceManager().getStoreManager().getStoreInfoList();
+        List<StoreInfo> addressList = AppContext.getInstance().getServiceManager().getAccountInfoService().getStoreInfoList();
 
         // The first store with an equal address id wins. An empty id, an empty list or no match
         // all give "" rather than null.
@@ -347,7 +347,7 @@ public class ReceiveAddressCache {
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
-        List<StoreInfo> storeInfoList = AppContext.getInstance().getServiceManager().getStoreManager().getStoreInfoList();
+        List<StoreInfo> storeInfoList = AppContext.getInstance().getServiceManager().getAccountInfoService().getStoreInfoList();
         // The first store with an equal store code wins. An empty code, an empty list or no match
         // all give "".
         if (!TextUtils.isEmpty(storeCode) && !GeneralUtils.isNullOrZeroSize(storeInfoList)) {
@@ -448,7 +448,7 @@ public class ReceiveAddressCache {
                 if (null != store && storeCode.equals(store.getStoreCode())) {
                     store.setContactPerson(contactPerson);
                     store.setContactPhone(contactPhone);
-                    AppContext.getInstance().getServiceManager().getStoreManager().setStoreInfoList(storeInfoList);
+                    AppContext.getInstance().getServiceManager().getAccountInfoService().setStoreInfoList(storeInfoList);
                     break;
                 }
             }

@@ -99,7 +99,7 @@ public class YunXinDepend {
         SuningLog.e("adTypeCode", "" + adTypeCode);
         // This is recorded before the empty check, so every call is counted even when no routing
         // follows.
-        StatisticsHelper.recordRoute(adTypeCode, adId);
+        StatisticsHelper.reportYunxinAd(adTypeCode, adId);
         if (!TextUtils.isEmpty(adTypeCode)) {
             Bundle mBundle = new Bundle();
             mBundle.putString("adId", adId);
@@ -109,12 +109,12 @@ public class YunXinDepend {
             // null-checked, so "1002" with a null adId throws NullPointerException.
             if (TextUtils.equals("1002", adTypeCode)) {
                 if (adId.contains("snstoreTypeCode=")) {
-                    AppContext.getInstance().getRouter().route(YunXinDepend.mContext, "1017", mBundle);
+                    AppContext.getInstance().getRouter().dispatch(YunXinDepend.mContext, "1017", mBundle);
                 } else {
-                    AppContext.getInstance().getRouter().route(YunXinDepend.mContext, "1018", mBundle);
+                    AppContext.getInstance().getRouter().dispatch(YunXinDepend.mContext, "1018", mBundle);
                 }
             } else {
-                AppContext.getInstance().getRouter().route(YunXinDepend.mContext, "1019", mBundle);
+                AppContext.getInstance().getRouter().dispatch(YunXinDepend.mContext, "1019", mBundle);
             }
         }
     }
@@ -150,7 +150,7 @@ public class YunXinDepend {
         // Only records when both the title and the event id are non-empty; pageName is not passed
         // on.
         if (!TextUtils.isEmpty(pageTitle) && !TextUtils.isEmpty(eventId)) {
-            StatisticsHelper.recordCustomEvent(eventId, pageTitle, null, null, null, null);
+            StatisticsHelper.reportPoiClick(eventId, pageTitle, null, null, null, null);
         }
     }
 

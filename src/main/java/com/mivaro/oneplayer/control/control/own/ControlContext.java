@@ -369,10 +369,6 @@ public class ControlContext {
         statisticsHelper.playStartTime = SystemClock.elapsedRealtime();
     }
 
-    public void onOnlinePlayStart() {
-        onPlayStart();
-    }
-
     /** A play command has handed its requests on; the flow waits for the play address. */
     public void notifyCommandDone() {
         flowManager.enterLoadingFlow();
@@ -390,11 +386,6 @@ public class ControlContext {
     public void onMainStopped() {
         stopPositionTimer();
         savePosition(mediaPlayer.getCurrentPosition());
-    }
-
-    /** The control is released (the release action has entered the replay flow). */
-    public void onStopped() {
-        stopPositionTimer();
     }
 
     /** Forgets the play: its address, ad request and players; the controls stay for the next play. */

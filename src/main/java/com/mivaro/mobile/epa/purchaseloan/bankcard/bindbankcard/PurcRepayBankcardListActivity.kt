@@ -179,7 +179,7 @@ class PurcRepayBankcardListActivity : Activity() {
         titleView = findViewById(R.id.common_title)
 
         // 返回键立即返回
-        titleView.setLeftIcon(R.drawable.rxd_icon_back, object : View.OnClickListener {
+        titleView.setLeftButton(R.drawable.rxd_icon_back, object : View.OnClickListener {
             override fun onClick(v: View?) {
                 finish()
             }

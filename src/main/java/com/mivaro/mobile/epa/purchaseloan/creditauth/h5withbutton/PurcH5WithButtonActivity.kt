@@ -82,7 +82,7 @@ class PurcH5WithButtonActivity : Activity() {
     private fun initTitleBar() {
 
         commonTitleView.setTitle(R.string.rxd_title_headline_credit_auth)
-        commonTitleView.setLeftIcon(R.drawable.rxd_icon_back) { onBackPressed() }
+        commonTitleView.setLeftButton(R.drawable.rxd_icon_back) { onBackPressed() }
     }
 
     private fun initBottomButton() {

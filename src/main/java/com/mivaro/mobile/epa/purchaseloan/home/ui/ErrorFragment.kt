@@ -57,7 +57,7 @@ class ErrorFragment : Fragment() {
     private fun initViews(view: View?) {
         val titleView = view!!.findViewById(R.id.mainhome_error_titleView) as RxdCommonTitleView
         titleView.setTitle(R.string.title_headline_wayward_loan)
-        titleView.setLeftIcon(R.drawable.rxd_icon_back, View.OnClickListener { activity.finish() })
+        titleView.setLeftButton(R.drawable.rxd_icon_back, View.OnClickListener { activity.finish() })
 
         val refreshText = view.findViewById(R.id.tv_mainhome_refresh) as TextView
         refreshText.setOnClickListener(RefreshClickListener)

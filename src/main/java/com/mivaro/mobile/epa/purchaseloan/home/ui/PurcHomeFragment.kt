@@ -112,7 +112,7 @@ class PurcHomeFragment : BaseFragment(), View.OnClickListener {
     private fun initViews(view: View?) {
         if (view == null) return
         titleView = view.findViewById(R.id.title_view) as RxdCommonTitleView
-        titleView?.setLeftIcon(R.drawable.rxd_icon_back, View.OnClickListener { activity.finish() })
+        titleView?.setLeftButton(R.drawable.rxd_icon_back, View.OnClickListener { activity.finish() })
         titleView?.setTitle(R.string.title_headline_wayward_loan)
 
         scrollView = view.findViewById(R.id.scrollview_home_pullrefresh) as RxdPullRefreshScrollView

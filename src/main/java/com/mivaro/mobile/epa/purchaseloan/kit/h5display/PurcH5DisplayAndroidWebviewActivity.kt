@@ -163,7 +163,7 @@ class PurcH5DisplayAndroidWebviewActivity : Activity() {
     //3、配置标题栏
     private fun setupTitleBar() {
         commonTitleView.setTitleText(titleText)
-        commonTitleView.setLeftIcon(R.drawable.rxd_icon_back, View.OnClickListener {
+        commonTitleView.setLeftButton(R.drawable.rxd_icon_back, View.OnClickListener {
             // While dismissProgress returns true, the tap ends there. Navigation needs a later
             // tap.
             if (ProgressDialogHelper.instance.dismissProgress(this)) {

@@ -18,10 +18,6 @@ public class AppConfigQuery {
         return new Settings(key);
     }
 
-    public Settings getConfig() {
-        return query();
-    }
-
     public static class Settings {
         private final String key;
 

@@ -319,7 +319,7 @@ public class AddressManager implements SuningNetTask.OnResultListener, ServiceMo
                 return;
             }
 
-            String domain = DomainUtils.getCookieDomain(uri.getHost());
+            String domain = DomainUtils.toCookieDomain(uri.getHost());
 
             SuningCaller caller = SuningCaller.getInstance();
             caller.addPublicCookie("cityId", psr.getCityId(), domain);
@@ -517,7 +517,7 @@ public class AddressManager implements SuningNetTask.OnResultListener, ServiceMo
         appContext = sNApplication.getApplication();
         // The database helper is only available from here on. Local queries depend on it.
         dbHelper = sNApplication.getSuningDBHelper();
-        dbHelper.registerCallback(dbCallback);
+        dbHelper.addDbHelperCallback(dbCallback);
     }
 
     @Override

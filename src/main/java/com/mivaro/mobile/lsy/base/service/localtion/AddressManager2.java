@@ -110,7 +110,7 @@ public class AddressManager2 implements SuningNetTask.OnResultListener, Applicat
         // queryAddressByCityName. This method must run before those calls.
         this.context = application.getApplication();
         dbHelper = application.getSuningDBHelper();
-        dbHelper.setDatabaseListener(databaseListener);
+        dbHelper.addDbHelperCallback(databaseListener);
     }
 
     @Override
@@ -500,7 +500,7 @@ public class AddressManager2 implements SuningNetTask.OnResultListener, Applicat
             }
             String host = u.getHost();
             if (CollectionUtils.isNotEmpty(host)) {
-                String domain = DomainUtils.getCookieDomain(host);
+                String domain = DomainUtils.toCookieDomain(host);
                 SuningCaller.getInstance().addPublicCookie("cityId",
                         psca.getCityId(), domain);
                 SuningCaller.getInstance().addPublicCookie("districtId",

@@ -41,7 +41,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The layout comes from app config and must contain iv_close, btn_update,
         // tv_update_content and tv_update_version, or the setters below throw.
-        setContentView(new AppConfigQuery(AppConfig.DEFAULT).getConfig().getUpdateDialog().getLayoutId());
+        setContentView(new AppConfigQuery(AppConfig.DEFAULT).query().getUpdateDialog().getLayoutId());
         closeButton = (ImageView) findViewById(R.id.iv_close);
         updateButton = (Button) findViewById(R.id.btn_update);
         contentText = (TextView) findViewById(R.id.tv_update_content);

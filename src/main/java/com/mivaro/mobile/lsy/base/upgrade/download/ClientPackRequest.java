@@ -40,7 +40,7 @@ public class ClientPackRequest extends BaseNetRequest {
      * Defaults to the second configured prefix, so the prefix array needs at least two entries or
      * construction throws. getUrl may replace it.
      */
-    private String appPrefix = new AppConfigQuery(AppConfig.DEFAULT).getConfig().getAppPrefixes()[1];        // app前缀
+    private String appPrefix = new AppConfigQuery(AppConfig.DEFAULT).query().getAppPrefixes()[1];        // app前缀
 
     // subChannel 参数不会被保存
     public void setChannelParams(int type, String channelVersion, String subChannel, String clientVersion) {
@@ -77,7 +77,7 @@ public class ClientPackRequest extends BaseNetRequest {
                 // Only 0 and 1 are used as indexes. appPrefix is a field, so a prefix chosen here
                 // stays in place for later calls.
                 if (profile == 0 || profile == 1) {
-                    appPrefix = new AppConfigQuery(AppConfig.DEFAULT).getConfig().getAppPrefixes()[Integer.parseInt(AppContext.getInstance().getConfig().getEnvironment().getValue())];
+                    appPrefix = new AppConfigQuery(AppConfig.DEFAULT).query().getAppPrefixes()[Integer.parseInt(AppContext.getInstance().getConfig().getEnvironment().getValue())];
                 }
             }
 

@@ -307,7 +307,7 @@ public class AppUpdateManager implements SuningNetTask.OnResultListener, CheckLi
         } else {
             ToastUtil2.show(activity, R.string.lsy_base_download_fail);
             Bundle param = new Bundle();
-            AppContext.getInstance().getPageRouter().route(activity, "1074", param);
+            AppContext.getInstance().getPageRouter().dispatch(activity, "1074", param);
         }
     }
 

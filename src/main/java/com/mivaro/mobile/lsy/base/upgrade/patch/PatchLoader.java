@@ -36,7 +36,7 @@ public class PatchLoader extends PatchManipulate {
         } else {
             Log.w("robust", "robustApkHash :" + RobustApkHashUtils.readRobustApkHash(context));
             Patch patch = new Patch();
-            patch.setName(Integer.parseInt(PatchPathUtil.getPatchVersion(context, PathUtils.getVersionKey(context))) + "");
+            patch.setName(Integer.parseInt(PatchPathUtil.getPatchVersion(context, PathUtils.getPatchDir(context))) + "");
             patch.setLocalPath(PatchPathUtil.getPatchPath(context));
             patch.setPatchesInfoImplClassFullName("com.mivaro.mobile.PatchesInfoImpl");
             List<Patch> list = new ArrayList<Patch>();

@@ -169,7 +169,7 @@ public class WebViewMenuHelper {
 			return;
 		}
 		Bundle bundle = new Bundle();
-		AppContext.getInstance().getPageRouter().toPage(activity, "1008", bundle);
+		AppContext.getInstance().getPageRouter().dispatch(activity, "1008", bundle);
 	}
 
 	private void reloadPage() {

@@ -294,7 +294,7 @@ public class WebViewPopupMenu {
             // was set.
             if (!TextUtils.isEmpty(menuItem.getIconUrl())) {
                 holder.icon.setVisibility(View.VISIBLE);
-                ImageLoader2.getInstance().load(context, menuItem.getIconUrl(), holder.icon);
+                ImageLoader2.getInstance().loadImage(context, menuItem.getIconUrl(), holder.icon);
             }
 
             if (!TextUtils.isEmpty(menuItem.getTitle())) {

@@ -141,7 +141,7 @@ public class WebviewTitleBar extends RelativeLayout {
             titleImage.setVisibility(VISIBLE);
             titleText.setVisibility(GONE);
             // Loads with the application context rather than this view's context.
-            ImageLoader2.getInstance().load(AppContext.getInstance().getContext(), imageUrl, titleImage);
+            ImageLoader2.getInstance().loadImage(AppContext.getInstance().getContext(), imageUrl, titleImage);
         }
     }
 

@@ -992,7 +992,7 @@ public class WebViewActivity extends SuningLsyBaseActivity implements View.OnCli
         }
         int viewId = v.getId();
         if (viewId == R.id.cart_icon) {
-            AppContext.getInstance().getPageRouter().startPage(this, "1006", null);
+            AppContext.getInstance().getPageRouter().dispatch(this, "1006", null);
         } else if (viewId == R.id.tv_logout) {
             logout2();
         }
@@ -1017,7 +1017,7 @@ public class WebViewActivity extends SuningLsyBaseActivity implements View.OnCli
             finishWebView2();
         } else if ("PP:home".equalsIgnoreCase(protocolStr)) {
             Bundle cloudBundle = new Bundle();
-            AppContext.getInstance().getPageRouter().startPage(this, "1008", cloudBundle);
+            AppContext.getInstance().getPageRouter().dispatch(this, "1008", cloudBundle);
             finishWebView2();
         }
     }
@@ -1042,7 +1042,7 @@ public class WebViewActivity extends SuningLsyBaseActivity implements View.OnCli
                     getPSCUserService().setLoginState(false);
                     EventBusProvider.postEvent(new SrcUserEvent(1));
                     Bundle cloudBundle = new Bundle();
-                    AppContext.getInstance().getPageRouter().startPage(WebViewActivity.this, "1055", cloudBundle);
+                    AppContext.getInstance().getPageRouter().dispatch(WebViewActivity.this, "1055", cloudBundle);
                     finish();
                 } else {
                     displayToast(getString(R.string.lsy_base_cancel_error));
@@ -1255,7 +1255,7 @@ public class WebViewActivity extends SuningLsyBaseActivity implements View.OnCli
         if ("from_page_ruzhu".equals(paramFromPage)) {
             EventBusProvider.postEvent(new SrcUserEvent(1));
             Bundle cloudBundle = new Bundle();
-            AppContext.getInstance().getPageRouter().startPage(WebViewActivity.this, "1020", cloudBundle);
+            AppContext.getInstance().getPageRouter().dispatch(WebViewActivity.this, "1020", cloudBundle);
         }
         finish();
     }

@@ -132,7 +132,7 @@ public class WebViewHtmlActivity extends SuningLsyBaseActivity implements View.O
                         Bundle bundle = new Bundle();
                         bundle.putString("distributorCode", distributorCode);
                         bundle.putString("cmmdtyCode", cmmdtyCode);
-                        AppContext.getInstance().getPageRouter().route(WebViewHtmlActivity.this.context, "1004", bundle);
+                        AppContext.getInstance().getPageRouter().dispatch(WebViewHtmlActivity.this.context, "1004", bundle);
                         return true;
                     }
                 } else if (url.contains("changesuccess_1.do")) {
@@ -222,7 +222,7 @@ public class WebViewHtmlActivity extends SuningLsyBaseActivity implements View.O
         EventBusProvider.postEvent(new SrcUserEvent(1));
         SuningToast.showMessage(this, getString(R.string.lsy_base_modify_password_success));
         Bundle bundle = new Bundle();
-        AppContext.getInstance().getPageRouter().route(this, "1020", bundle);
+        AppContext.getInstance().getPageRouter().dispatch(this, "1020", bundle);
     }
 
     /**

@@ -453,7 +453,7 @@ public class CmmdtyDetailPresenter extends BasePresenter<CmmdtyDetailView> imple
         DetailTrackUtils.trackClick(CydlStsCfg.CMMDTY_DETAIL_CLICK_SHOPCART, commodityInfo.stsValue);
 
         // Page opened by router id. No extras are passed.
-        AppContext.getInstance().getRouter().openPage(activity, "1006", null);
+        AppContext.getInstance().getRouter().dispatch(activity, "1006", null);
     }
 
     public void onStandardClick() {
@@ -667,14 +667,14 @@ public class CmmdtyDetailPresenter extends BasePresenter<CmmdtyDetailView> imple
             Bundle bundle = new Bundle();
             bundle.putString("shopId", productInfo.mProductInfo.getDistributorCode());
             bundle.putBoolean("canAddToShopCart", CmmdtyDetailUtils.isShoppingCartEnabled());
-            AppContext.getInstance().getRouter().openPage(activity, "1011", bundle);
+            AppContext.getInstance().getRouter().dispatch(activity, "1011", bundle);
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("searchType", "associate_distribute");
             bundle.putString("keyWord", productInfo.mProductInfo.getDistributorCode());
             bundle.putString("zsSearchType", "associate_distribute");
             bundle.putString("zskeyWord", productInfo.mProductInfo.getDistributorCode());
-            AppContext.getInstance().getRouter().openPage(activity, "1012", bundle);
+            AppContext.getInstance().getRouter().dispatch(activity, "1012", bundle);
         }
     }
 

@@ -345,7 +345,7 @@ public class CmmdtyDetailBookActivity extends SuningLsyBaseActivity implements V
     public void hideLoading2() {
         DebugLog.error("hideLoading2");
         hideLoadingView();
-        BridgeHub.getInstance().getModuleBridge().route(this, "1022", null);
+        BridgeHub.getInstance().getModuleBridge().dispatch(this, "1022", null);
         finish();
     }
 

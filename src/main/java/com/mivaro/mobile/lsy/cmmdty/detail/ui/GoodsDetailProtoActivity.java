@@ -196,7 +196,7 @@ public class GoodsDetailProtoActivity extends SuningLsyBaseActivity implements V
             }
             if (goodsInfo.getImageUrlList() != null && goodsInfo.getImageUrlList().size() > 0) {
                 String url = ImageUrlBuilder2.buildImageUrl((String) goodsInfo.getImageUrlList().get(0), "200", "200");
-                ImageLoader2.getInstance().displayImage(this, url, picImage);
+                ImageLoader2.getInstance().loadImage(this, url, picImage);
             }
             // Overwrites the default "1". If there is no goodsInfo, the default keeps the
             // single-item path.
@@ -417,7 +417,7 @@ public class GoodsDetailProtoActivity extends SuningLsyBaseActivity implements V
         };
         final NumberDialog dialog = new NumberDialog();
         dialog.setListener(inputListener);
-        dialog.setDefaultValue(editText.getText().toString());
+        dialog.setNumber(editText.getText().toString());
         dialog.show(getFragmentManager());
     }
 

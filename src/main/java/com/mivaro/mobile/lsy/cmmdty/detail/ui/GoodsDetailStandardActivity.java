@@ -313,7 +313,7 @@ public class GoodsDetailStandardActivity extends SuningLsyBaseActivity implement
         };
         NumberInputDialog dialog = new NumberInputDialog();
         dialog.setListener(listener);
-        dialog.setValue(view.getText().toString());
+        dialog.setNumber(view.getText().toString());
         dialog.show(getFragmentManager());
     }
 
@@ -656,7 +656,7 @@ public class GoodsDetailStandardActivity extends SuningLsyBaseActivity implement
         List<String> imgList = currentStandard.getImgUrl();
         if (imgList != null && imgList.size() > 0) {
             String url = ImageUrlBuilder2.buildImageUrl(imgList.get(0), "200", "200");
-            ImageLoader2.getInstance().load(this, url, cmmdtyImageView);
+            ImageLoader2.getInstance().loadImage(this, url, cmmdtyImageView);
         }
         StringBuilder sb = new StringBuilder();
         sb.append(CmmdtyDetailUtils.stripLeadingZeros(currentStandard.getPartNumber()));

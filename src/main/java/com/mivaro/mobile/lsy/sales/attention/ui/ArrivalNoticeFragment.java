@@ -697,7 +697,7 @@ public class ArrivalNoticeFragment extends BaseFragment implements View
         if (!TextUtils.isEmpty(searchView.getKeyword())) {
             bundle.putString("searchText", searchView.getKeyword());
         }
-        AppContext.getInstance().getRouter().route(getActivity(), "1013", bundle);
+        AppContext.getInstance().getRouter().dispatch(getActivity(), "1013", bundle);
     }
 
     @Override
@@ -720,7 +720,7 @@ public class ArrivalNoticeFragment extends BaseFragment implements View
                     .setRequestCode(2);
             Bundle bundle = new Bundle();
             bundle.putParcelable("STANDARD_KEY_PARAMS", params);
-            AppContext.getInstance().getRouter().route(getActivity(), "1010", bundle);
+            AppContext.getInstance().getRouter().dispatch(getActivity(), "1010", bundle);
         }
     }
 
@@ -908,7 +908,7 @@ public class ArrivalNoticeFragment extends BaseFragment implements View
         if (v.getId() == R.id.rl_goods_cart) {
             StatisticsHelper.clickEventByName(PageTrackIds.CART_CLICK);
             if (getActivity() != null) {
-                AppContext.getInstance().getRouter().route(getActivity(), "1006", (Bundle) null);
+                AppContext.getInstance().getRouter().dispatch(getActivity(), "1006", (Bundle) null);
             }
         } else if (v.getId() == R.id.tv_category_dirction) {
             StatisticsHelper.clickEventByName(StatisticsUtil.buildParams(PageTrackIds.CATEGORY_CLICK));

@@ -707,7 +707,7 @@ public class AttentionListFragment extends BaseFragment implements View.OnClickL
         if (!TextUtils.isEmpty(searchView.getKeyword())) {
             bundle.putString("searchText", searchView.getKeyword());
         }
-        AppContext.getInstance().getRouter().startPage(getActivity(), "1013", bundle);
+        AppContext.getInstance().getRouter().dispatch(getActivity(), "1013", bundle);
     }
 
     @Override
@@ -730,7 +730,7 @@ public class AttentionListFragment extends BaseFragment implements View.OnClickL
                 .setRequestCode(2);
         Bundle bundle = new Bundle();
         bundle.putParcelable("STANDARD_KEY_PARAMS", params);
-        AppContext.getInstance().getRouter().startPage(getActivity(), "1010", bundle);
+        AppContext.getInstance().getRouter().dispatch(getActivity(), "1010", bundle);
     }
 
     @Override
@@ -871,7 +871,7 @@ public class AttentionListFragment extends BaseFragment implements View.OnClickL
         if (view.getId() == R.id.rl_goods_cart) {
             StatisticsHelper.clickEventByName(PageTrackIds.CART_CLICK);
             if (getActivity() != null) {
-                AppContext.getInstance().getRouter().startPage(getActivity(), "1006", (Bundle) null);
+                AppContext.getInstance().getRouter().dispatch(getActivity(), "1006", (Bundle) null);
             }
         } else if (view.getId() == R.id.tv_category_dirction) {
             StatisticsHelper.clickEventByName(StatisticsUtil.buildParams(PageTrackIds.CATEGORY_CLICK));

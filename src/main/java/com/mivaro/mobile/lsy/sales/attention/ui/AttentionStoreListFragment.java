@@ -420,14 +420,14 @@ public class AttentionStoreListFragment extends BaseFragment implements View.OnC
                 bundle.putBoolean("canAddToShopCart", AttentionHelper.isShoppingCartEnabled());
                 bundle.putString("zskeyWord", data.getDistributorCode());
                 if (getActivity() != null) {
-                    AppContext.getInstance().getPageRouter().openPage(getActivity(), "1028", bundle);
+                    AppContext.getInstance().getPageRouter().dispatch(getActivity(), "1028", bundle);
                 }
             }
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("shopId", data.getDistributorCode());
             if (getActivity() != null) {
-                AppContext.getInstance().getPageRouter().openPage(getActivity(), "1011", bundle);
+                AppContext.getInstance().getPageRouter().dispatch(getActivity(), "1011", bundle);
             }
         }
     }

@@ -251,7 +251,7 @@ public class ReservationGoodsListActivity extends SuningLsyBaseActivity implemen
         if (!TextUtils.isEmpty(searchView.getKeyword())) {
             bundle.putString("searchText", searchView.getKeyword());
         }
-        AppContext.getInstance().getPageRouter().startPage(this, "1013", bundle);
+        AppContext.getInstance().getPageRouter().dispatch(this, "1013", bundle);
     }
 
     @Override
@@ -272,7 +272,7 @@ public class ReservationGoodsListActivity extends SuningLsyBaseActivity implemen
 
         Bundle bundle = new Bundle();
         bundle.putParcelable("STANDARD_KEY_PARAMS", params);
-        AppContext.getInstance().getPageRouter().startPage(this, "1010", bundle);
+        AppContext.getInstance().getPageRouter().dispatch(this, "1010", bundle);
     }
 
     /**
@@ -321,7 +321,7 @@ public class ReservationGoodsListActivity extends SuningLsyBaseActivity implemen
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.rl_goods_cart) {
-            AppContext.getInstance().getPageRouter().startPage(this, "1006", (Bundle) null);
+            AppContext.getInstance().getPageRouter().dispatch(this, "1006", (Bundle) null);
         }
     }
 

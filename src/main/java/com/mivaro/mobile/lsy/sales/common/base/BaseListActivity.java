@@ -81,11 +81,6 @@ public abstract class BaseListActivity extends SuningLsyBaseActivity implements 
         loadData();
     }
 
-    /** Asks for the page the screen stands on. */
-    public void requestPage() {
-        loadData();
-    }
-
     /** Sends the screen's request for its current page. */
     public void loadData() {
     }

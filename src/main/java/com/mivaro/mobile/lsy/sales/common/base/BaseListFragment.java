@@ -112,11 +112,6 @@ public abstract class BaseListFragment extends BaseFragment implements View.OnCl
         refreshListView.onRefreshComplete();
     }
 
-    /** A later page failed: the list stays as it was. */
-    public void loadMoreFailed() {
-        finishRefresh();
-    }
-
     public void showEmptyView() {
         showStatus(getString(R.string.lsy_sales_empty_message), false);
     }

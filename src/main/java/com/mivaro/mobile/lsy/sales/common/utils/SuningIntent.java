@@ -213,7 +213,7 @@ public class SuningIntent {
         }
         Bundle bundle = new Bundle();
         // The router gets an empty Bundle rather than null.
-        AppContext.getInstance().getRouter().route(mContext, "1008", bundle);
+        AppContext.getInstance().getRouter().dispatch(mContext, "1008", bundle);
     }
 
     public void gotoMailingInvoices(String rebateNo, String type) {
@@ -448,10 +448,10 @@ public class SuningIntent {
         // null channel from throwing, and null falls through to the default route.
         if ("masterplus".equals(AppConfig.channel)) {
             Bundle bundle = new Bundle();
-            AppContext.getInstance().getRouter().route(mContext, "2029", bundle);
+            AppContext.getInstance().getRouter().dispatch(mContext, "2029", bundle);
         } else {
             Bundle bundle = new Bundle();
-            AppContext.getInstance().getRouter().route(mContext, "1008", bundle);
+            AppContext.getInstance().getRouter().dispatch(mContext, "1008", bundle);
         }
     }
 
@@ -462,7 +462,7 @@ public class SuningIntent {
         // orderNo is stored even when null or empty. The router receives it as given.
         Bundle bundle = new Bundle();
         bundle.putString("orderNo", orderNo);
-        AppContext.getInstance().getRouter().route(mContext, "1027", bundle);
+        AppContext.getInstance().getRouter().dispatch(mContext, "1027", bundle);
     }
 
     public void toCouponUsageActivity() {
@@ -577,7 +577,7 @@ public class SuningIntent {
         Bundle param = new Bundle();
         param.putString("background", background);
         param.putString("isShowTitle", isShowTitle);
-        AppContext.getInstance().getRouter().route(mContext, "1071", param);
+        AppContext.getInstance().getRouter().dispatch(mContext, "1071", param);
     }
 
     /**
@@ -620,7 +620,7 @@ public class SuningIntent {
         if (!TextUtils.isEmpty(searchText)) {
             bundle.putString("searchText", searchText);
         }
-        AppContext.getInstance().getRouter().route(mContext, "1013", bundle);
+        AppContext.getInstance().getRouter().dispatch(mContext, "1013", bundle);
     }
 
     public void toShopCartActivity() {
@@ -628,7 +628,7 @@ public class SuningIntent {
             return;
         }
         Bundle bundle = new Bundle();
-        AppContext.getInstance().getRouter().route(mContext, "1006", bundle);
+        AppContext.getInstance().getRouter().dispatch(mContext, "1006", bundle);
     }
 
     public void toPSCAlwaysBuyActivity() {

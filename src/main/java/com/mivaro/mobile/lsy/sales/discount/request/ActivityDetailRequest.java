@@ -37,7 +37,7 @@ public class ActivityDetailRequest extends BaseRequestTask<GoodsListBean> {
         List<NameValuePair> requestBodyList = new ArrayList<>();
         // actId is always sent, even when null.
         requestBodyList.add(new BasicNameValuePair("actId", actId));
-        UserService2 userService = AppContext.getInstance().getServiceProvider().getStoreUserService();
+        UserService2 userService = AppContext.getInstance().getServiceProvider().getAccountInfoService();
         // storeCode is added only when both the store user service and its store info exist.
         // Otherwise the request goes out with actId alone.
         if (userService != null && userService.getCurrentStoreInfo() != null) {

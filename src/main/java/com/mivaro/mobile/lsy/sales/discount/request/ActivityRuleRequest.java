@@ -39,7 +39,7 @@ public class ActivityRuleRequest extends BaseRequestTask<GoodsListResult> {
         List<NameValuePair> requestBodyList = new ArrayList<>();
         // actId is sent unchecked, so a null id still goes out.
         requestBodyList.add(new BasicNameValuePair("actId", actId));
-        UserService2 userService = AppContext.getInstance().getServiceProvider().getStoreUserService();
+        UserService2 userService = AppContext.getInstance().getServiceProvider().getAccountInfoService();
         // Without a store user service or store info, the request carries actId alone.
         if (userService != null && userService.getCurrentStoreInfo() != null) {
             requestBodyList.add(new BasicNameValuePair("storeCode", userService.getCurrentStoreInfo().getStoreCode()));

@@ -53,7 +53,7 @@ public class ActivitySearchRequest extends BaseRequestTask<GoodsListResult> {
 
         // storeCode is added only when a store user service and its store info both exist. Without
         // them the search is not limited to a store.
-        UserService2 userService = AppContext.getInstance().getServiceProvider().getStoreUserService();
+        UserService2 userService = AppContext.getInstance().getServiceProvider().getAccountInfoService();
         if (userService != null && userService.getCurrentStoreInfo() != null) {
             requestBodyList.add(new BasicNameValuePair("storeCode", userService.getCurrentStoreInfo().getStoreCode()));
         }

@@ -36,7 +36,7 @@ public class StoreActivityRequest extends BaseRequestTask<ActivityListBean> {
     @Override
     public List<NameValuePair> getRequestBody() {
         List<NameValuePair> requestBodyList = new ArrayList<>();
-        UserService2 userService = AppContext.getInstance().getServiceProvider().getStoreUserService();
+        UserService2 userService = AppContext.getInstance().getServiceProvider().getAccountInfoService();
         // Without a store user service or store info, storeCode is left out entirely rather than
         // sent empty.
         if (userService != null && userService.getCurrentStoreInfo() != null) {

@@ -135,7 +135,7 @@ public class GSInputCodeActivity extends SuningLsyBaseActivity implements Surfac
     @Override
     public void onDestroy() {
         super.onDestroy();
-        inactivityTimer.shutdown();
+        inactivityTimer.cancel();
     }
 
     private void initView2() {

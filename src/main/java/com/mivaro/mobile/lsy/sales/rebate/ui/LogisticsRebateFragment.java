@@ -278,7 +278,7 @@ public class LogisticsRebateFragment extends BaseListFragment implements BaseLis
         if (pageNum == 1) {
             showErrorView();
         } else {
-            loadMoreFailed();
+            finishRefresh();
             // Undoes the increment from onLoadMore, so the next load-more asks for the same page
             // again.
             pageNum--;

@@ -486,7 +486,7 @@ public class LogisticsRebateFragment2 extends BaseListFragment implements BaseLi
             if (pageNum == 1) {
                 showErrorView();
             } else {
-                loadMoreFailed();
+                finishRefresh();
                 // Roll back so the failed page is requested again next time.
                 pageNum--;
             }

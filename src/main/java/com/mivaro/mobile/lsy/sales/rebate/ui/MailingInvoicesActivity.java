@@ -355,7 +355,7 @@ public class MailingInvoicesActivity extends SuningLsyBaseActivity implements Te
     private void openExpressPicker() {
         //打开快递公司
         Bundle map = new Bundle();
-        AppContext.getInstance().getRouter().startPage(this, "1029", map);
+        AppContext.getInstance().getRouter().dispatch(this, "1029", map);
     }
 
     private void openScanCode() {

@@ -124,7 +124,7 @@ public class RuleRebateDetailsActivity extends BaseListActivity implements RuleR
         // appending.
         pageNum = 1;
         requestBean.setPageNum(pageNum+"");
-        requestPage();
+        loadData();
     }
 
     @Override
@@ -141,7 +141,7 @@ public class RuleRebateDetailsActivity extends BaseListActivity implements RuleR
         if (pageNum < totalPages) {
             pageNum++;
             requestBean.setPageNum(pageNum+"");
-            requestPage();
+            loadData();
         }
     }
 
@@ -152,7 +152,7 @@ public class RuleRebateDetailsActivity extends BaseListActivity implements RuleR
         }
         pageNum = 1;
         requestBean.setPageNum(pageNum+"");
-        requestPage();
+        loadData();
     }
 
     @Override

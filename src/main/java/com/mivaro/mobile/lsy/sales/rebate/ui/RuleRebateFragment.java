@@ -214,7 +214,7 @@ public class RuleRebateFragment extends BaseListFragment implements CommonListAd
         if (pageNum == 1) {
             showErrorView();
         } else {
-            loadMoreFailed();
+            finishRefresh();
             // This undoes the increment from onLoadMore, e.g. a failed page 3 leaves pageNum at 2,
             // so the next load-more asks for page 3 again.
             pageNum--;

@@ -38,7 +38,7 @@ public class PayPwdChangeGuideManager {
 
     public void finish(KernelConfig.SDKResult result) {
         // Runs for every result, before the listener, even when no listener is set.
-        PaySessionManager.getInstance().clearSession();
+        PaySessionManager.getInstance().clear();
 
         if (callback != null) {
             callback.onResult(result);

@@ -164,22 +164,6 @@ public class SafeKeyboard extends PayNewSafeKeyboard {
         watch(editText);
     }
 
-    public void bindEditText(EditText editText) {
-        attachEditText(editText);
-    }
-
-    public void attach(EditText editText) {
-        attachEditText(editText);
-    }
-
-    public void bind(EditText editText) {
-        attachEditText(editText);
-    }
-
-    public void bindEdit(EditText editText) {
-        attachEditText(editText);
-    }
-
     /** Lets the field go: no more keyboard on touch, no more input calls. */
     public void unbindEdit(EditText editText) {
         if (editText == null) {
@@ -200,10 +184,6 @@ public class SafeKeyboard extends PayNewSafeKeyboard {
             return;
         }
         super.show();
-    }
-
-    public void showKeyboard() {
-        show();
     }
 
     public void hide() {
@@ -237,26 +217,6 @@ public class SafeKeyboard extends PayNewSafeKeyboard {
         return keyboardEnabled;
     }
 
-    public void setEnabled(boolean enabled) {
-        setKeyboardEnabled(enabled);
-    }
-
-    public void setInputEnabled(boolean enabled) {
-        setKeyboardEnabled(enabled);
-    }
-
-    public void setKeysEnabled(boolean enabled) {
-        setKeyboardEnabled(enabled);
-    }
-
-    public void setKeyEnabled(boolean enabled) {
-        setKeyboardEnabled(enabled);
-    }
-
-    public void setTouchEnabled(boolean enabled) {
-        setKeyboardEnabled(enabled);
-    }
-
     public void setKeyboardType(int mode) {
         setMode(mode);
     }
@@ -276,10 +236,6 @@ public class SafeKeyboard extends PayNewSafeKeyboard {
     /** Shows the keyboard as soon as its field takes focus. */
     public void setShowOnFocus(boolean showOnFocus) {
         this.showOnFocus = showOnFocus;
-    }
-
-    public void setAutoShow(boolean autoShow) {
-        setShowOnFocus(autoShow);
     }
 
     /** Groups the field's characters by four (card and ID numbers). */
@@ -342,10 +298,6 @@ public class SafeKeyboard extends PayNewSafeKeyboard {
         if (editText != null) {
             editText.setText("");
         }
-    }
-
-    public void resetInput(EditText editText) {
-        clearInput(editText);
     }
 
     /** Hides the keyboard and lets its field go. */

@@ -189,7 +189,7 @@ public class PhoneBindRequester extends AbstractErrorListener {
                 }
                 // The loading dialog is closed for every error type, and before any toast is
                 // shown.
-                LoadingDialogManager.getInstance().dismissDialog();
+                LoadingDialogManager.getInstance().dismiss();
                 // A NeedLogonError closes the dialog without showing a toast message.
                 if (!(error instanceof NeedLogonError)) {
                     ToastUtil.showMessage(NetErrorMessages.getErrorMessage(error));

@@ -363,10 +363,10 @@ public class SdkInstallmentAdapter extends BaseAdapter {
         // bottomMsg.
         switch (type) {
             case 1:
-                tagView.bindTag(R.drawable.paysdk_channel_new_lj, tagTitle, 1, "");
+                tagView.bindData(R.drawable.paysdk_channel_new_lj, tagTitle, 1, "");
                 break;
             case 2:
-                tagView.bindTag(R.drawable.paysdk_virtual_ticket_bg, tagTitle, 2, bottomMsg);
+                tagView.bindData(R.drawable.paysdk_virtual_ticket_bg, tagTitle, 2, bottomMsg);
                 break;
         }
         // getView hides the container before any tag is added. So the first tag of a bind clears

@@ -105,7 +105,7 @@ public class DenseSheetPayFragment extends CashierPayFragment implements View.On
             return;
         }
         // The keyboard is bound to the field before it is shown, so keys go to inputEditText.
-        keyboard.bind(inputEditText);
+        keyboard.attachEditText(inputEditText);
         keyboard.show();
 
         //监听文本输入变化，改变确认按钮状态
@@ -200,7 +200,7 @@ public class DenseSheetPayFragment extends CashierPayFragment implements View.On
                 }
                 switch (result) {
                     case SUCCESS:
-                        ((DirectPayEnteryActivity) payActivity).onPasswordResetSuccess();
+                        ((DirectPayEnteryActivity) payActivity).markSimplePassReset();
                         break;
                     default:
                         break;
@@ -223,7 +223,7 @@ public class DenseSheetPayFragment extends CashierPayFragment implements View.On
         inputEditText.setEnabled(false);
         loadingView.setVisibility(View.VISIBLE);
         if (keyboard != null) {
-            keyboard.setEnabled(false);
+            keyboard.setKeyboardEnabled(false);
             keyboard.hide();
         }
 
@@ -242,7 +242,7 @@ public class DenseSheetPayFragment extends CashierPayFragment implements View.On
         keyboard.hideSoftInput(inputEditText);
         loadingView.setVisibility(View.GONE);
         if (keyboard != null) {
-            keyboard.setEnabled(true);
+            keyboard.setKeyboardEnabled(true);
         }
     }
 

@@ -90,7 +90,7 @@ public class DensePasswordFragment extends SecondQuickSignFragment implements Vi
 
     private void goGuideSign() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28197, new Class[0], Void.TYPE).isSupported) {
-            safeKeyboard.attach(passwordInput);
+            safeKeyboard.attachEditText(passwordInput);
             safeKeyboard.show();
             passwordInput.addTextChangedListener(new TextWatcher() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -152,7 +152,7 @@ public class DensePasswordFragment extends SecondQuickSignFragment implements Vi
 
     private void verifyPassword() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28198, new Class[0], Void.TYPE).isSupported) {
-            safeKeyboard.resetInput(passwordInput);
+            safeKeyboard.clearInput(passwordInput);
             PasswordVerifier passwordVerifier = new PasswordVerifier();
             if (SNPay.getInstance().isUnbindAccount) {
                 LoadingDialogManager.getInstance().show(payActivity, null);
@@ -167,9 +167,9 @@ public class DensePasswordFragment extends SecondQuickSignFragment implements Vi
                             switch (result) {
                                 case SUCCESS:
                                     if (payActivity instanceof NewPayEnteryActivity) {
-                                        ((NewPayEnteryActivity) payActivity).onPasswordReset();
+                                        ((NewPayEnteryActivity) payActivity).markPhonePwdOpened();
                                     } else {
-                                        ((DirectPayEnteryActivity) payActivity).onPasswordReset();
+                                        ((DirectPayEnteryActivity) payActivity).markSimplePassReset();
                                     }
                                     break;
                                 default:
@@ -202,7 +202,7 @@ public class DensePasswordFragment extends SecondQuickSignFragment implements Vi
             passwordInput.setEnabled(false);
             loadingView.setVisibility(View.VISIBLE);
             if (safeKeyboard != null) {
-                safeKeyboard.setEnabled(false);
+                safeKeyboard.setKeyboardEnabled(false);
                 safeKeyboard.hide();
             }
         }
@@ -214,10 +214,10 @@ public class DensePasswordFragment extends SecondQuickSignFragment implements Vi
             confirmButton.setClickable(true);
             titleBar.setButtonsClickable(true);
             passwordInput.setEnabled(true);
-            safeKeyboard.resetInput(passwordInput);
+            safeKeyboard.clearInput(passwordInput);
             loadingView.setVisibility(View.GONE);
             if (safeKeyboard != null) {
-                safeKeyboard.setEnabled(true);
+                safeKeyboard.setKeyboardEnabled(true);
             }
         }
     }

@@ -63,7 +63,7 @@ public class SimplePasswordFragment extends SecondQuickSignFragment {
         smsRequester = new CashierPayRequest<>();
         netCallback = new SignCallback();
         safeKeyboard = new SafeKeyboard2(payActivity);
-        initArguments(getArguments());
+        initFromBundle(getArguments());
     }
 
     @Override
@@ -107,7 +107,7 @@ public class SimplePasswordFragment extends SecondQuickSignFragment {
         } else {
             titleBar.updateTitle(R.string.paysdk2_pay_title_hint, R.drawable.paysdk2_back, R.string.paysdk_forget_pwd);
         }
-        safeKeyboard.bindEditText(passwordInput);
+        safeKeyboard.attachEditText(passwordInput);
         safeKeyboard.setKeyboardType(7);
         safeKeyboard.setKeyboardListener(new PayNewSafeKeyboard.KeyboardListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -119,7 +119,7 @@ public class SimplePasswordFragment extends SecondQuickSignFragment {
                 }
                 // Key presses on the safe keyboard are passed on so the password field can update
                 // its digit display.
-                passwordEdit.handleKeyboardEvent();
+                passwordEdit.updateInput();
             }
         });
     }
@@ -192,7 +192,7 @@ public class SimplePasswordFragment extends SecondQuickSignFragment {
                 }
 
                 setPayPassword(password, "1");
-                sendSignRequest();
+                startSign();
             }
         });
     }
@@ -205,7 +205,7 @@ public class SimplePasswordFragment extends SecondQuickSignFragment {
             return;
         }
         // Typed digits are wiped before leaving for the reset flow.
-        passwordEdit.clearPassword();
+        passwordEdit.clear();
         PasswordVerifier verifier = new PasswordVerifier();
         // Unbound accounts reset by order, so responseInfo and its order info must be present
         // here.
@@ -229,9 +229,9 @@ public class SimplePasswordFragment extends SecondQuickSignFragment {
                             // NewPayEnteryActivity is cast to DirectPayEnteryActivity, and another
                             // type would throw ClassCastException.
                             if (payActivity instanceof NewPayEnteryActivity) {
-                                ((NewPayEnteryActivity) payActivity).onPasswordReset();
+                                ((NewPayEnteryActivity) payActivity).markPhonePwdOpened();
                             } else {
-                                ((DirectPayEnteryActivity) payActivity).onPasswordReset();
+                                ((DirectPayEnteryActivity) payActivity).markSimplePassReset();
                             }
                             break;
                     }
@@ -250,10 +250,10 @@ public class SimplePasswordFragment extends SecondQuickSignFragment {
         loadingView.setVisibility(View.GONE);
         titleBar.setButtonsClickable(true);
         if (safeKeyboard != null) {
-            safeKeyboard.setKeyEnabled(true);
+            safeKeyboard.setKeyboardEnabled(true);
         }
         if (passwordEdit != null) {
-            passwordEdit.clearPassword();
+            passwordEdit.clear();
         }
     }
 
@@ -266,7 +266,7 @@ public class SimplePasswordFragment extends SecondQuickSignFragment {
         // From here isLoading() reports true.
         idle = false;
         if (safeKeyboard != null) {
-            safeKeyboard.setKeyEnabled(false);
+            safeKeyboard.setKeyboardEnabled(false);
             safeKeyboard.hide();
         }
     }

@@ -83,7 +83,7 @@ public class DensePayFragment extends CashierSubmitFragment implements View.OnCl
 
     private void setupInput()
     {
-        keyboard.bindEditText(editText);
+        keyboard.attachEditText(editText);
         keyboard.show();
         editText.addTextChangedListener(new TextWatcher()
         {
@@ -159,7 +159,7 @@ public class DensePayFragment extends CashierSubmitFragment implements View.OnCl
                 switch (result)
                 {
                     case SUCCESS:
-                        ((DirectPayEnteryActivity) activity).enableSimplePass();
+                        ((DirectPayEnteryActivity) activity).markSimplePassReset();
                         break;
                     default:
                         break;

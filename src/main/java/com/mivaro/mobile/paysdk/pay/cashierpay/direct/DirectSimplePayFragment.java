@@ -84,7 +84,7 @@ public class DirectSimplePayFragment
     {
         titleBar.updateTitle(R.string.paysdk2_pay_title_hint, R.drawable.paysdk2_close, R.string.paysdk_forget_pwd);
 
-        keyboard.bindEditText(passwordInput);
+        keyboard.attachEditText(passwordInput);
         keyboard.setKeyboardType(3);
 
         keyboard.setOnDoneListener(new PayNewSafeKeyboard.KeyboardDoneListener()
@@ -92,7 +92,7 @@ public class DirectSimplePayFragment
             @Override
             public void onDone()
             {
-                passwordEdit.performComplete();
+                passwordEdit.submit();
             }
         });
     }
@@ -136,7 +136,7 @@ public class DirectSimplePayFragment
 
     private void forgetPassword()
     {
-        passwordEdit.clearPassword();
+        passwordEdit.clear();
         PwdRetrieveHelper helper = new PwdRetrieveHelper();
         helper.ensureSdkThenRun(activity, SNPay.getInstance().isEpa(), new PayPwdSetter.PayPwdCallback()
         {
@@ -146,7 +146,7 @@ public class DirectSimplePayFragment
                 switch (result)
                 {
                     case SUCCESS:
-                        ((DirectPayEnteryActivity) activity).enableSimplePass();
+                        ((DirectPayEnteryActivity) activity).markSimplePassReset();
                         break;
                     default:
                         break;
@@ -168,7 +168,7 @@ public class DirectSimplePayFragment
         }
         if (passwordEdit != null)
         {
-            passwordEdit.clearPassword();
+            passwordEdit.clear();
         }
     }
 

@@ -353,7 +353,7 @@ public class MainPayFragment extends CashierSubmitFragment implements View.OnCli
         bottomLine.setVisibility(View.GONE);
         if (promotion2 != null || cashierBean.getOrderRandomSales() != null) {
             SalesDetailBuilder salesDetailBuilder = new SalesDetailBuilder(salesContainer);
-            salesDetailBuilder.clear();
+            salesDetailBuilder.clearViews();
             if (promotion2 != null
                     && promotion2.getEppCouponsInfo() != null
                     && promotion2.getEppCouponsInfo().getTotalAmount() != null
@@ -363,7 +363,7 @@ public class MainPayFragment extends CashierSubmitFragment implements View.OnCli
 
 
                 bottomLine.setVisibility(View.VISIBLE);
-                salesDetailBuilder.addItem(1, promotion2.getEppCouponsInfo().getTotalAmount(), "");
+                salesDetailBuilder.addRow(1, promotion2.getEppCouponsInfo().getTotalAmount(), "");
             }
             // Order-level and channel-level random sales are exclusive. The order-level item is
             // added first and suppresses the channel-level one.
@@ -376,7 +376,7 @@ public class MainPayFragment extends CashierSubmitFragment implements View.OnCli
                 salesLayout.setVisibility(View.VISIBLE);
 
                 bottomLine.setVisibility(View.VISIBLE);
-                salesDetailBuilder.addItem(3, "", cashierBean.getOrderRandomSales().getActivityName());
+                salesDetailBuilder.addRow(3, "", cashierBean.getOrderRandomSales().getActivityName());
                 isOrderRandomSales = true;
             }
             if (promotion2 != null
@@ -387,7 +387,7 @@ public class MainPayFragment extends CashierSubmitFragment implements View.OnCli
                 salesLayout.setVisibility(View.VISIBLE);
 
                 bottomLine.setVisibility(View.VISIBLE);
-                salesDetailBuilder.addItem(3, "", promotion2.getChannelRandomSales().getActivityName());
+                salesDetailBuilder.addRow(3, "", promotion2.getChannelRandomSales().getActivityName());
             }
 
 
@@ -399,20 +399,20 @@ public class MainPayFragment extends CashierSubmitFragment implements View.OnCli
                         salesLayout.setVisibility(View.VISIBLE);
 
                         bottomLine.setVisibility(View.VISIBLE);
-                        salesDetailBuilder.addItem(2, promotion2.getEppSalesInfoV2().getTotalAmount(), "");
+                        salesDetailBuilder.addRow(2, promotion2.getEppSalesInfoV2().getTotalAmount(), "");
                     } else if (PayCommonUtils.findChannelSaleWithoutInstalment(promotion2.getEppSalesInfoV2()) != null) {
 
                         salesLayout.setVisibility(View.VISIBLE);
 
                         bottomLine.setVisibility(View.VISIBLE);
-                        salesDetailBuilder.addItem(2, promotion2.getEppSalesInfoV2().getTotalAmount(), "");
+                        salesDetailBuilder.addRow(2, promotion2.getEppSalesInfoV2().getTotalAmount(), "");
                     }
                 } else if (promotion2.getEppSalesInfoV2() != null) {
 
                     salesLayout.setVisibility(View.VISIBLE);
 
                     bottomLine.setVisibility(View.VISIBLE);
-                    salesDetailBuilder.addItem(2, promotion2.getEppSalesInfoV2().getTotalAmount(), "");
+                    salesDetailBuilder.addRow(2, promotion2.getEppSalesInfoV2().getTotalAmount(), "");
                 }
             }
         }

@@ -125,7 +125,7 @@ public class SimplePayFragment extends CashierSubmitFragment {
         safeKeyboard.setDoneListener(new PayNewSafeKeyboard.KeyboardDoneListener() {
             @Override
             public void onDone() {
-                passwordEdit.commitInput();
+                passwordEdit.submit();
             }
         });
     }
@@ -174,7 +174,7 @@ public class SimplePayFragment extends CashierSubmitFragment {
      * The typed input is cleared before either password-retrieval path starts.
      */
     private void openSetPayPwd() {
-        passwordEdit.clearInput();
+        passwordEdit.clear();
         PwdRetrieveHelper helper = new PwdRetrieveHelper();
         if (SNPay.getInstance().isUnbindAccount) {
             ProgressDialogManager.getInstance().showProgressOnBase(activity, null);
@@ -185,7 +185,7 @@ public class SimplePayFragment extends CashierSubmitFragment {
                 public void onPayPwdResult(PayPwdManager.SetPayPwdResult result, String msg) {
                     switch (result) {
                         case SUCCESS:
-                            ((NewPayEnteryActivity) activity).enableSimplePass();
+                            ((NewPayEnteryActivity) activity).markPhonePwdOpened();
                             break;
                         default:
                             break;
@@ -203,7 +203,7 @@ public class SimplePayFragment extends CashierSubmitFragment {
             safeKeyboard.setKeyboardEnabled(true);
         }
         if (passwordEdit != null) {
-            passwordEdit.clearInput();
+            passwordEdit.clear();
         }
     }
 

@@ -83,12 +83,12 @@ public class LoanSimplePayFragment extends CashierPayFragment {
 
     private void requestRepeatDirectSign() {
         titleBar.updateTitle(R.string.paysdk2_pay_title_hint, R.drawable.paysdk2_close, R.string.paysdk_forget_pwd);
-        safeKeyboard.bindEditText(inputEdit);
+        safeKeyboard.attachEditText(inputEdit);
         safeKeyboard.setMaxLength(7);
         safeKeyboard.setKeyboardCallback(new PayNewSafeKeyboard.KeyboardCallback() {
             @Override
             public void onClear() {
-                passwordEdit.clearPassword();
+                passwordEdit.clear();
             }
         });
     }
@@ -127,13 +127,13 @@ public class LoanSimplePayFragment extends CashierPayFragment {
 
 
     private void loadCashierInfo() {
-        passwordEdit.resetInput();
+        passwordEdit.clear();
         new PasswordVerifier().verify(payActivity, new InputMethodUtils.SdkResultCallback() {
             @Override
             public void onResult(KernelConfig.SDKResult result) {
                 switch (result) {
                     case SUCCESS:
-                        ((LoanPayEnterActivity) payActivity).onPasswordReset();
+                        ((LoanPayEnterActivity) payActivity).markSimplePassReset();
                         break;
 
                     default:
@@ -181,7 +181,7 @@ public class LoanSimplePayFragment extends CashierPayFragment {
             safeKeyboard.setVisible(true);
         }
         if (passwordEdit != null) {
-            passwordEdit.resetInput();
+            passwordEdit.clear();
         }
     }
 

@@ -137,18 +137,4 @@ public class DirectPayEnteryActivity extends PayBaseSheetActivity {
             initPayView();
         }
     }
-
-    // The pages tell the screen that the simple password was set again under these names.
-
-    public void enableSimplePass() {
-        markSimplePassReset();
-    }
-
-    public void onPasswordReset() {
-        markSimplePassReset();
-    }
-
-    public void onPasswordResetSuccess() {
-        markSimplePassReset();
-    }
 }

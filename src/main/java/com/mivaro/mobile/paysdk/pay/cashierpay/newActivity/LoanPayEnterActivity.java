@@ -140,18 +140,4 @@ public class LoanPayEnterActivity extends PayBaseSheetActivity {
         }
 
     }
-
-    // The pages tell the screen that the simple password was set again under these names.
-
-    public void enableSimplePass() {
-        markSimplePassReset();
-    }
-
-    public void onPasswordReset() {
-        markSimplePassReset();
-    }
-
-    public void onPasswordResetSuccess() {
-        markSimplePassReset();
-    }
 }

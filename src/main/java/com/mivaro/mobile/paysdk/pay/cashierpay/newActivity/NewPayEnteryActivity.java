@@ -316,18 +316,4 @@ public class NewPayEnteryActivity extends PayBaseSheetActivity {
         cashierBean.getSecurity().setChannelCode(security.getChannelCode());
         cashierBean.getSecurity().setIsNeedCert(security.isNeedCert());
     }
-
-    // The pages tell the screen that the phone password was set under these names.
-
-    public void enableSimplePass() {
-        markPhonePwdOpened();
-    }
-
-    public void onPasswordReset() {
-        markPhonePwdOpened();
-    }
-
-    public void onPasswordResetSuccess() {
-        markPhonePwdOpened();
-    }
 }

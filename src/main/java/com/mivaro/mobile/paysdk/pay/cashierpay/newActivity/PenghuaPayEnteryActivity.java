@@ -106,18 +106,4 @@ public class PenghuaPayEnteryActivity extends PayBaseSheetActivity {
         outState.setClassLoader(getClass().getClassLoader());
         outState.putParcelable("cashierBean", cashierBean);
     }
-
-    // The pages tell the screen that the simple password was set again under these names.
-
-    public void enableSimplePass() {
-        markSimplePassReset();
-    }
-
-    public void onPasswordReset() {
-        markSimplePassReset();
-    }
-
-    public void onPasswordResetSuccess() {
-        markSimplePassReset();
-    }
 }

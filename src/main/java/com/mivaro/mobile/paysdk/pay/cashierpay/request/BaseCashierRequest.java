@@ -126,11 +126,6 @@ public class BaseCashierRequest<T> extends AbstractErrorListener {
         appendIfaaParams(bundle, stringBuilder);
     }
 
-    /** The fingerprint, flash-pay and quick-pay guide flags (appendGuideParams under the payment requests' name). */
-    public void appendFingerprintSwitches(StringBuilder stringBuilder) {
-        appendGuideParams(stringBuilder);
-    }
-
     /** The answer's "responseData" parsed into the caller's model, on the same NetResponse. */
     public Response.Listener<NetResponse> createResponseListener(final ResultCallback<NetResponse> callback, final Class<T> cls) {
         return new Response.Listener<NetResponse>() {
@@ -269,14 +264,6 @@ public class BaseCashierRequest<T> extends AbstractErrorListener {
     /** Drops this request class's requests that wait for an answer. */
     public void cancelRequests() {
         com.mivaro.mobile.paysdk.kernel.utils.net.RequestQueueManager.getInstance().cancelAll(this);
-    }
-
-    public void cancelRequest() {
-        cancelRequests();
-    }
-
-    public void cancelAll() {
-        cancelRequests();
     }
 
     public void cancel() {

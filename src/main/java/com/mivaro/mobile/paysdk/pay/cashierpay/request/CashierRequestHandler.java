@@ -127,7 +127,7 @@ public class CashierRequestHandler<T> extends BaseCashierRequest<T> {
             paramsMap.put("signValue", param.getString("signValue"));
             params.append(",").append(JsonFieldUtils.toJsonField(paramsMap, "certSign"));
         }
-        appendFingerprintSwitches(params);
+        appendGuideParams(params);
 
         params.append("}");
 
@@ -208,7 +208,7 @@ public class CashierRequestHandler<T> extends BaseCashierRequest<T> {
             mParams.put("signValue", param.getString("signValue"));
             params.append(",").append(JsonFieldUtils.toJsonField(mParams, "certSign"));
         }
-        appendFingerprintSwitches(params);
+        appendGuideParams(params);
         params.append("}");
 
         PayLogger.debug("jone", "sms payment request param built");

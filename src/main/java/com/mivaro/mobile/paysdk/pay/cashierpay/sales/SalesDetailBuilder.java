@@ -75,13 +75,4 @@ public class SalesDetailBuilder {
         }
         container.addView(view);
     }
-
-    /** addRow under the name the pay page uses. */
-    public void addItem(int type, String promotionFee, String randomActivity) {
-        addRow(type, promotionFee, randomActivity);
-    }
-
-    public void clear() {
-        clearViews();
-    }
 }

@@ -63,7 +63,7 @@ public abstract class AbstractSimplePayFragment
         }
         if (passwordEdit != null)
         {
-            passwordEdit.clearPassword();
+            passwordEdit.clear();
         }
 
     }

@@ -1448,7 +1448,7 @@ public class CashierPayFragment extends BaseFragment {
                         DialogHelper.getCurrent().hideDialog();
                     }
                     if (CommonDialogManager.getCurrent() != null && CommonDialogManager.getCurrent().isShowing()) {
-                        CommonDialogManager.getCurrent().closeDialog();
+                        CommonDialogManager.getCurrent().dismissDialog();
                     }
                     // A shown card-info fragment is told to close through the handler it passed to
                     // onPayClicked, so the error appears there and not behind it.
@@ -1466,7 +1466,7 @@ public class CashierPayFragment extends BaseFragment {
                         DialogHelper.getCurrent().hideDialog();
                     }
                     if (CommonDialogManager.getCurrent() != null && CommonDialogManager.getCurrent().isShowing()) {
-                        CommonDialogManager.getCurrent().closeDialog();
+                        CommonDialogManager.getCurrent().dismissDialog();
                     }
                     if (isQPayCardShown()) {
                         notifyFragmentClose(ResourceUtils.getString(R.string.paysdk2_server_wrong));

@@ -100,7 +100,7 @@ public class DensePasswordFragment extends CashierPayFragment implements View.On
 
     private void requestRepeatDirectSign() {
         safeKeyboard.attachEditText(passwordInput);
-        safeKeyboard.showKeyboard();
+        safeKeyboard.show();
         passwordInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -166,7 +166,7 @@ public class DensePasswordFragment extends CashierPayFragment implements View.On
                 public void onResult(KernelConfig.SDKResult result) {
                     switch (result) {
                         case SUCCESS:
-                            ((NewPayEnteryActivity)payActivity).onPasswordResetSuccess();
+                            ((NewPayEnteryActivity)payActivity).markPhonePwdOpened();
                             break;
                     }
                 }
@@ -274,7 +274,7 @@ public class DensePasswordFragment extends CashierPayFragment implements View.On
             @Override
             public void onForgetPassword() {
                 if(null!=safeKeyboard) {
-                    safeKeyboard.showKeyboard();
+                    safeKeyboard.show();
                 }
             }
         });

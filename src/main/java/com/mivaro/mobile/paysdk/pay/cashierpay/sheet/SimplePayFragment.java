@@ -107,7 +107,7 @@ public class SimplePayFragment extends CashierPayFragment {
             return;
         }
         titleBar.updateTitle(R.string.paysdk2_pay_title_hint, R.drawable.paysdk2_back, R.string.paysdk_forget_pwd);
-        keyboard.bindEditText(editText);
+        keyboard.attachEditText(editText);
         keyboard.setKeyboardType(7);
         keyboard.setKeyboardCallback(new PayNewSafeKeyboard.KeyboardCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -117,7 +117,7 @@ public class SimplePayFragment extends CashierPayFragment {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27960, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                passwordEdit.handleKeyboardEvent();
+                passwordEdit.updateInput();
             }
         });
     }
@@ -171,7 +171,7 @@ public class SimplePayFragment extends CashierPayFragment {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27952, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        passwordEdit.clearPassword();
+        passwordEdit.clear();
         PasswordVerifier passwordVerifier = new PasswordVerifier();
         if (SNPay.getInstance().isUnbindAccount) {
             LoadingDialogManager.getInstance().showLoading(payActivity, null);
@@ -187,7 +187,7 @@ public class SimplePayFragment extends CashierPayFragment {
                     }
                     switch (result) {
                         case SUCCESS:
-                            ((NewPayEnteryActivity) payActivity).onPasswordReset();
+                            ((NewPayEnteryActivity) payActivity).markPhonePwdOpened();
                             break;
                         default:
                             break;
@@ -208,7 +208,7 @@ public class SimplePayFragment extends CashierPayFragment {
             super.handleMessage(msg);
             loadingView.setVisibility(View.VISIBLE);
             if (keyboard != null) {
-                keyboard.setInputEnabled(false);
+                keyboard.setKeyboardEnabled(false);
                 keyboard.hideKeyboard();
             }
             // 按配置决定是否对密码加密及加密方式
@@ -252,10 +252,10 @@ public class SimplePayFragment extends CashierPayFragment {
         loadingView.setVisibility(View.GONE);
         titleBar.setButtonsClickable(true);
         if (keyboard != null) {
-            keyboard.setInputEnabled(true);
+            keyboard.setKeyboardEnabled(true);
         }
         if (passwordEdit != null) {
-            passwordEdit.clearPassword();
+            passwordEdit.clear();
         }
     }
 
@@ -280,7 +280,7 @@ public class SimplePayFragment extends CashierPayFragment {
         super.onResume();
         if (keyboard != null && enabled) {
             enabled = false;
-            keyboard.showKeyboard();
+            keyboard.show();
         }
         PageStatistics.onFragmentResume(this, ResourceUtils.getString(R.string.sdk_static_pay_input));
         PageStatistics.onFragmentResume(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_standard_simple_pay));
@@ -319,7 +319,7 @@ public class SimplePayFragment extends CashierPayFragment {
                     return;
                 }
                 if (keyboard != null) {
-                    keyboard.showKeyboard();
+                    keyboard.show();
                 }
             }
         });

@@ -133,16 +133,6 @@ public class SecondQuickSignFragment extends BaseFragment {
         }
     }
 
-    /** initFromBundle under the name the password pages use. */
-    public void initArguments(Bundle bundle) {
-        initFromBundle(bundle);
-    }
-
-    /** startSign under the name the password pages use. */
-    public void sendSignRequest() {
-        startSign();
-    }
-
     /** Whether this is the screen's first page (no page under it to go back to). */
     public boolean isFirstPage() {
         return getFragmentManager() == null || getFragmentManager().getBackStackEntryCount() == 0;

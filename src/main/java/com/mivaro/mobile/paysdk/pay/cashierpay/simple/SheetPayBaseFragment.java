@@ -94,7 +94,7 @@ public abstract class SheetPayBaseFragment extends CashierPayFragment {
         // Nothing in this class assigns keyboard, so it stays null unless a subclass sets it.
         // Every keyboard call is guarded.
         if (keyboard != null) {
-            keyboard.setInputEnabled(false);
+            keyboard.setKeyboardEnabled(false);
             keyboard.hide();
         }
     }
@@ -112,7 +112,7 @@ public abstract class SheetPayBaseFragment extends CashierPayFragment {
         passwordInput.setText("");
         loadingView.setVisibility(View.GONE);
         if (keyboard != null) {
-            keyboard.setInputEnabled(true);
+            keyboard.setKeyboardEnabled(true);
         }
     }
 

@@ -93,10 +93,10 @@ public abstract class SimpleSheetPayFragment extends CashierPayFragment {
         loadingView.setVisibility(View.GONE);
         titleBar.setButtonsClickable(true);
         if (keyboard != null) {
-            keyboard.setEnabled(true);
+            keyboard.setKeyboardEnabled(true);
         }
         if (passwordEditText != null) {
-            passwordEditText.clearPassword();
+            passwordEditText.clear();
         }
     }
 

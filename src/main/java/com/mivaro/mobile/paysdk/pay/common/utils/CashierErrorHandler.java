@@ -17,8 +17,4 @@ public class CashierErrorHandler extends PayResultDispatcher {
     public void handle(CashierBean cashierBean) {
         handleResponse(new NetResponse(cashierBean == null ? null : cashierBean.getOriginalJson()));
     }
-
-    public void handleError(CashierBean cashierBean) {
-        handle(cashierBean);
-    }
 }

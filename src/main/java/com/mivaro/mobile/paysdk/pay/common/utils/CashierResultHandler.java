@@ -258,7 +258,7 @@ public class CashierResultHandler {
                 switch (payPwdResult) {
                     case SUCCESS:
                         if (activityRef.get() instanceof DirectPayEnteryActivity) {
-                            ((DirectPayEnteryActivity) activityRef.get()).enableSimplePass();
+                            ((DirectPayEnteryActivity) activityRef.get()).markSimplePassReset();
                         }
                         break;
                     default:

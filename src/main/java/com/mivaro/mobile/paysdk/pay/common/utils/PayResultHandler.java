@@ -489,9 +489,9 @@ public class PayResultHandler {
                             // Only these two host types can re-enable the simple password. Any
                             // other activity, or a cleared reference, ignores the result.
                             if (activityRef.get() instanceof NewPayEnteryActivity) {
-                                ((NewPayEnteryActivity) activityRef.get()).enableSimplePass();
+                                ((NewPayEnteryActivity) activityRef.get()).markPhonePwdOpened();
                             } else if (activityRef.get() instanceof LoanPayEnterActivity) {
-                                ((LoanPayEnterActivity) activityRef.get()).enableSimplePass();
+                                ((LoanPayEnterActivity) activityRef.get()).markSimplePassReset();
                             }
                             break;
                         default:

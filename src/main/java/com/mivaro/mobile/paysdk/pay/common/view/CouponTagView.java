@@ -28,8 +28,4 @@ public class CouponTagView extends TextView {
             setText(name);
         }
     }
-
-    public void bindTag(int backgroundRes, String name, int type, String couponType) {
-        bindData(backgroundRes, name, type, couponType);
-    }
 }

@@ -104,14 +104,6 @@ public class LoadingDialogManager {
         callback = null;
     }
 
-    public void dismissLoading() {
-        dismiss();
-    }
-
-    public void dismissDialog() {
-        dismiss();
-    }
-
     /**
      * Whether the activity should handle the key itself. While an indicator shows, back goes to the
      * indicator: a cancelable one closes and tells its callback, another one keeps the screen as it is.

@@ -58,8 +58,4 @@ public class ProtocolDialog extends PopupWindow {
     public void show(View anchor) {
         showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
     }
-
-    public void showAt(View anchor) {
-        show(anchor);
-    }
 }

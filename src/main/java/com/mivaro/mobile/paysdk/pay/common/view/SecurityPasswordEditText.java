@@ -161,12 +161,7 @@ public class SecurityPasswordEditText extends LinearLayout {
 		});
 	}
 
-	public void reset() {
-		clear();
-	}
-
 	public EditText getEditText() {
 		return editText;
 	}
-
 }

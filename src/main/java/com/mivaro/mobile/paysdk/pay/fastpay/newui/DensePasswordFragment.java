@@ -78,7 +78,7 @@ public class DensePasswordFragment extends FastPayHandlerFragment implements Vie
     }
 
     private void bindListeners() {
-        keyboard.bindEdit(inputEdit);
+        keyboard.attachEditText(inputEdit);
         keyboard.show();
         inputEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -187,7 +187,7 @@ public class DensePasswordFragment extends FastPayHandlerFragment implements Vie
         keyboard.unbindEdit(inputEdit);
         loadingView.setVisibility(View.GONE);
         if (keyboard != null) {
-            keyboard.setEnabled(true);
+            keyboard.setKeyboardEnabled(true);
         }
     }
 
@@ -198,7 +198,7 @@ public class DensePasswordFragment extends FastPayHandlerFragment implements Vie
         inputEdit.setEnabled(false);
         loadingView.setVisibility(View.VISIBLE);
         if (keyboard != null) {
-            keyboard.setEnabled(false);
+            keyboard.setKeyboardEnabled(false);
             keyboard.hide();
         }
     }

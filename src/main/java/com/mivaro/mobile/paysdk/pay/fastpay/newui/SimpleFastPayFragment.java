@@ -85,7 +85,7 @@ public class SimpleFastPayFragment extends FastPayHandlerFragment {
             return;
         }
         titleBar.updateTitle(R.string.paysdk_fastpay_open_title_text, R.drawable.paysdk2_close, R.string.paysdk_forget_pwd);
-        keyboardController.bindEditText(passwordEdit);
+        keyboardController.attachEditText(passwordEdit);
         keyboardController.setKeyboardType(7);
         keyboardController.setKeyboardCallback(new PayNewSafeKeyboard.KeyboardCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -95,7 +95,7 @@ public class SimpleFastPayFragment extends FastPayHandlerFragment {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28885, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                SimpleFastPayFragment.this.passwordInput.handleKeyboardAction();
+                SimpleFastPayFragment.this.passwordInput.updateInput();
             }
         });
     }
@@ -154,7 +154,7 @@ public class SimpleFastPayFragment extends FastPayHandlerFragment {
             super.handleMessage(msg);
             SimpleFastPayFragment.this.loadingView.setVisibility(0);
             if (SimpleFastPayFragment.this.keyboardController != null) {
-                SimpleFastPayFragment.this.keyboardController.setInputEnabled(false);
+                SimpleFastPayFragment.this.keyboardController.setKeyboardEnabled(false);
                 SimpleFastPayFragment.this.keyboardController.hide();
             }
             String pwd = (String) msg.obj;
@@ -175,7 +175,7 @@ public class SimpleFastPayFragment extends FastPayHandlerFragment {
         loadingView.setVisibility(8);
         titleBar.setButtonsClickable(true);
         if (keyboardController != null) {
-            keyboardController.setInputEnabled(true);
+            keyboardController.setKeyboardEnabled(true);
         }
         if (passwordInput != null) {
             passwordInput.clear();

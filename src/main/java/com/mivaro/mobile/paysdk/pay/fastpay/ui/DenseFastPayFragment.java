@@ -78,7 +78,7 @@ public class DenseFastPayFragment extends FastPayHandlerFragment implements View
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28897, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        keyboardController.bindEditText(passwordEdit);
+        keyboardController.attachEditText(passwordEdit);
         keyboardController.show();
         passwordEdit.addTextChangedListener(new TextWatcher() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -192,7 +192,7 @@ public class DenseFastPayFragment extends FastPayHandlerFragment implements View
         passwordEdit.setText("");
         loadingView.setVisibility(8);
         if (keyboardController != null) {
-            keyboardController.setInputEnabled(true);
+            keyboardController.setKeyboardEnabled(true);
         }
     }
 
@@ -206,7 +206,7 @@ public class DenseFastPayFragment extends FastPayHandlerFragment implements View
         passwordEdit.setEnabled(false);
         loadingView.setVisibility(0);
         if (keyboardController != null) {
-            keyboardController.setInputEnabled(false);
+            keyboardController.setKeyboardEnabled(false);
             keyboardController.hide();
         }
     }

@@ -74,7 +74,7 @@ public class DensePayFragment extends FastPayBaseFragment implements View.OnClic
     }
 
     private void setupInput() {
-        keyboard.bindEditText(passwordInput);
+        keyboard.attachEditText(passwordInput);
         keyboard.show();
         passwordInput.addTextChangedListener(new TextWatcher() {
             @Override

@@ -69,7 +69,7 @@ public class FastPaySimpleFragment extends FastPayHandlerFragment {
 
     private void setupKeyboard() {
         titleBar.updateTitle(R.string.paysdk_fastpay_open_title_text, R.drawable.paysdk2_close, R.string.paysdk_forget_pwd);
-        keyboard.bindEditText(inputEdit);
+        keyboard.attachEditText(inputEdit);
         keyboard.setKeyboardType(7);
         keyboard.setKeyboardCallback(new PayNewSafeKeyboard.KeyboardCallback() {
             @Override
@@ -112,7 +112,7 @@ public class FastPaySimpleFragment extends FastPayHandlerFragment {
         loadingView.setVisibility(View.GONE);
         titleBar.setButtonsClickable(true);
         if (keyboard != null) {
-            keyboard.setInputEnabled(true);
+            keyboard.setKeyboardEnabled(true);
         }
         if (passwordEdit != null) {
             passwordEdit.clear();
@@ -184,7 +184,7 @@ public class FastPaySimpleFragment extends FastPayHandlerFragment {
             super.handleMessage(msg);
             loadingView.setVisibility(View.VISIBLE);
             if (keyboard != null) {
-                keyboard.setInputEnabled(false);
+                keyboard.setKeyboardEnabled(false);
                 keyboard.hide();
             }
             // 按配置的加密方式处理密码

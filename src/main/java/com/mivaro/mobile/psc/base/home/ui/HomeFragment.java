@@ -153,7 +153,7 @@ public class HomeFragment extends BaseEntranceFragment implements View.OnClickLi
      * floors are left as they are.
      */
     private List<PSCFloorModelNew.DataBean> filterNoticeFloors(List<PSCFloorModelNew.DataBean> data) {
-        if ("0".equals(getUserInfo().getMainFlag()) && getUserInfo().isLogin()) {
+        if ("0".equals(getLsyAccountInfo().getMainFlag()) && getLsyAccountInfo().isLogin()) {
             return data;
         }
         for (PSCFloorModelNew.DataBean dataBean : data) {

@@ -180,7 +180,7 @@ public class AlwaysBuyAdapter extends RecyclerView.Adapter {
 
             if (product.getImageUrlList() != null && product.getImageUrlList().size() > 0) {
                 String image_url = ImageURIBuilder.getSpellImageUrl(product.getImageUrlList().get(0), "", "");
-                ImageLoader2.getInstance().load(context, image_url, holder.goodsPic);
+                ImageLoader2.getInstance().loadImage(context, image_url, holder.goodsPic);
             } else {
                 holder.goodsPic.setImageDrawable(null);
             }
@@ -231,7 +231,7 @@ public class AlwaysBuyAdapter extends RecyclerView.Adapter {
                         }
                         if (explosiveIcon != null) {
                             explosiveIcon.setVisibility(View.VISIBLE);
-                            ImageLoader2.getInstance().load(context, tagUrl, explosiveIcon);
+                            ImageLoader2.getInstance().loadImage(context, tagUrl, explosiveIcon);
                         }
                     }
                 }

@@ -243,7 +243,7 @@ public class AlwaysBuyFragment extends BaseFragment implements AlwaysBuyView {
             }
         }
         // Releases image loading tied to this context before the fragment itself is torn down.
-        ImageLoader2.getInstance().release();
+        ImageLoader2.getInstance().destroy();
         super.onDestroy();
     }
 

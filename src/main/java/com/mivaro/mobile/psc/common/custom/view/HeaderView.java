@@ -71,10 +71,6 @@ public class HeaderView {
         backView.setOnClickListener(listener);
     }
 
-    public void setBackActionListener(View.OnClickListener listener) {
-        setBackClickListener(listener);
-    }
-
     /** The listener of the actions on the right. */
     public void setRightClickListener(View.OnClickListener listener) {
         rightActions.setOnClickListener(listener);
@@ -139,10 +135,6 @@ public class HeaderView {
 
     public TextView addTextButton(int textResId, View.OnClickListener listener) {
         return setActionTitle(Gravity.RIGHT, context.getText(textResId), listener);
-    }
-
-    public TextView addTextAction(int textResId, View.OnClickListener listener) {
-        return addTextButton(textResId, listener);
     }
 
     private TextView newText(CharSequence text, int sp) {

@@ -122,7 +122,7 @@ public class CaptureActivity extends SuningActivity implements SurfaceHolder.Cal
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        inactivityTimer.shutdown();
+        inactivityTimer.cancel();
     }
 
     /**

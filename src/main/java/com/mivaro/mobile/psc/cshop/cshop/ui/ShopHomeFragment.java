@@ -125,7 +125,7 @@ public class ShopHomeFragment extends CShopBaseFragment {
         ((LinearLayout) rootView.findViewById(R.id.btn_menu_view)).setOnClickListener(clickListener);
         menuButton = (ImageView) rootView.findViewById(R.id.btn_menu);
         shopLogo = (RoundImageView) rootView.findViewById(R.id.btn_shop_info);
-        shopLogo.setRoundRadius(DensityUtils.dip2px(context, 2.0F));
+        shopLogo.setRadius(DensityUtils.dip2px(context, 2.0F));
         shopLogo.setOnClickListener(clickListener);
         ((FrameLayout) rootView.findViewById(R.id.banner_btn)).setOnClickListener(clickListener);
 
@@ -592,7 +592,7 @@ public class ShopHomeFragment extends CShopBaseFragment {
         public void onItemSelected(MenuItem item) {
             switch (item.getItemId()) {
                 case 0://主页
-                    AppContext.getInstance().getPageRouter().startPage(context, "1008", new Bundle());
+                    AppContext.getInstance().getPageRouter().dispatch(context, "1008", new Bundle());
                     break;
                 case 1://消息
                     if (context.isLogin()) {

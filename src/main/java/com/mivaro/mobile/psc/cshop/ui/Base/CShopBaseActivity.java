@@ -194,7 +194,7 @@ public abstract class CShopBaseActivity extends SuningLsyBaseActivity {
     }
 
     public void openDefaultPage() {
-        BridgeHub.getInstance().getModuleBridge().openPage(this, "1009", new Bundle());
+        BridgeHub.getInstance().getModuleBridge().dispatch(this, "1009", new Bundle());
     }
 
     public void openShopPage(String distributorCode, String shopName) {
@@ -202,7 +202,7 @@ public abstract class CShopBaseActivity extends SuningLsyBaseActivity {
         bundle.putString("distributorCode", distributorCode);
         bundle.putString("shopName", shopName);
         bundle.putString("comeFrompage", "cshop_native");
-        BridgeHub.getInstance().getModuleBridge().openPage(this, "1005", bundle);
+        BridgeHub.getInstance().getModuleBridge().dispatch(this, "1005", bundle);
     }
 
     @Override

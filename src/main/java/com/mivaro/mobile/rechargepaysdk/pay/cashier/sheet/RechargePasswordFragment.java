@@ -104,7 +104,7 @@ public class RechargePasswordFragment extends CashierSheetFragment {
         clickable = !loading;
         titleBar.setClickEnabled(!loading);
         loadingView.setVisibility(loading ? View.VISIBLE : View.GONE);
-        keyboard.setTouchEnabled(!loading);
+        keyboard.setKeyboardEnabled(!loading);
         if (loading) {
             keyboard.hide();
         } else {

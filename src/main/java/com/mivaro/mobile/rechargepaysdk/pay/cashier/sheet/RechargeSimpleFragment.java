@@ -157,7 +157,7 @@ public class RechargeSimpleFragment extends CashierSheetFragment {
             @Override
             public void onDone() {
                 // The keyboard's done key asks the input to submit what has been typed.
-                passwordInput.submitInput();
+                passwordInput.submit();
             }
         });
         titleBar.setTitleBarListener(new SheetTransferTitleBar.TitleBarListener() {
@@ -197,7 +197,7 @@ public class RechargeSimpleFragment extends CashierSheetFragment {
      */
     private void openResetPassword() {
         // Typed digits are cleared before leaving for password reset.
-        passwordInput.clearText();
+        passwordInput.clear();
         PwdRetrieveHelper pwdRetrieveHelper = new PwdRetrieveHelper();
         pwdRetrieveHelper.ensureSdkThenRun(hostActivity, SNRechargePay.getInstance().isEpa(), new PayPwdSetter.PayPwdCallback() {
             @Override
@@ -219,7 +219,7 @@ public class RechargeSimpleFragment extends CashierSheetFragment {
         loadingView.setVisibility(View.VISIBLE);
         clickable = false;
         if(keyboard!=null){
-            keyboard.setTouchEnabled(false);
+            keyboard.setKeyboardEnabled(false);
             keyboard.hide();
         }
     }
@@ -231,10 +231,10 @@ public class RechargeSimpleFragment extends CashierSheetFragment {
         titleBar.setClickEnabled(true);
         loadingView.setVisibility(View.GONE);
         clickable = true;
-        if(keyboard!=null) keyboard.setTouchEnabled(true);
+        if(keyboard!=null) keyboard.setKeyboardEnabled(true);
         // Every call empties the input, so after each pay result the user types the password from
         // scratch.
-        if (passwordInput != null) passwordInput.clearText();
+        if (passwordInput != null) passwordInput.clear();
     }
 
     /**

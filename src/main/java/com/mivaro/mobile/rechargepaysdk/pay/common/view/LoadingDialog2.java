@@ -49,8 +49,4 @@ public class LoadingDialog2 {
         }
         dialog = null;
     }
-
-    public void dismissLoading() {
-        dismiss();
-    }
 }

@@ -90,8 +90,4 @@ public class PayDialog {
             popup.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
         }
     }
-
-    public void showAtView(View anchor) {
-        showAt(anchor);
-    }
 }

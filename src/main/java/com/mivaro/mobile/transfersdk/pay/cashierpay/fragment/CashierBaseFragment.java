@@ -43,11 +43,6 @@ public abstract class CashierBaseFragment extends Fragment {
         return false;
     }
 
-    /** What FragmentStackUtils asks of the top page. */
-    public boolean shouldIntercept() {
-        return interceptBackPressed();
-    }
-
     protected void initRootView(View rootView) {
         this.rootView = rootView;
         rootView.setClickable(true);

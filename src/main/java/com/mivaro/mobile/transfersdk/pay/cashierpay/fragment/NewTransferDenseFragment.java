@@ -71,7 +71,7 @@ public class NewTransferDenseFragment extends TransferBaseFragment implements Vi
         passwordEdit = (EditText) findView(rootView, R.id.sheet_densepwd_transfer_edit);
         submitButton = (Button) findView(rootView, R.id.sheet_densepwd_transfer_img);
         loadingView = (TransferSdkLoadingView) findView(rootView, R.id.sheet_densepwd_transfer_loading);
-        keyboard.attach(passwordEdit);
+        keyboard.attachEditText(passwordEdit);
         passwordEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -129,7 +129,7 @@ public class NewTransferDenseFragment extends TransferBaseFragment implements Vi
                     public void onPayPwdResult(PayPwdManager.SetPayPwdResult setPayPwdResult, String s) {
                         switch (setPayPwdResult) {
                             case SUCCESS: {
-                                ((NewTransferEnteryActivity) activity).finishPaySuccess();
+                                ((NewTransferEnteryActivity) activity).onPayPwdSet();
                                 break;
                             }
                             default:
@@ -198,7 +198,7 @@ public class NewTransferDenseFragment extends TransferBaseFragment implements Vi
         titleBar.setButtonsEnabled(false);
         idle = false;
         if (null != keyboard) {
-            keyboard.setEnabled(false);
+            keyboard.setKeyboardEnabled(false);
             keyboard.hide();
         }
     }
@@ -211,7 +211,7 @@ public class NewTransferDenseFragment extends TransferBaseFragment implements Vi
         idle = true;
         passwordEdit.setText("");
         if (null != keyboard) {
-            keyboard.setEnabled(true);
+            keyboard.setKeyboardEnabled(true);
         }
     }
 

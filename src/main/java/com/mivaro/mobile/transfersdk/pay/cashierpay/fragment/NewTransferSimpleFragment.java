@@ -102,7 +102,7 @@ public class NewTransferSimpleFragment extends TransferBaseFragment {
             public void onDone() {
                 // Pressing Done on the keyboard ends input through the edit view rather than
                 // submitting directly.
-                passwordEdit.finishInput();
+                passwordEdit.submit();
             }
         });
 
@@ -148,7 +148,7 @@ public class NewTransferSimpleFragment extends TransferBaseFragment {
                         // NewTransferEnteryActivity, or the cast throws.
                         switch (result) {
                             case SUCCESS:
-                                ((NewTransferEnteryActivity) activity).onPayPwdReset();
+                                ((NewTransferEnteryActivity) activity).onPayPwdSet();
                                 break;
                         }
                     }
@@ -160,7 +160,7 @@ public class NewTransferSimpleFragment extends TransferBaseFragment {
         loadingView.setVisibility(View.VISIBLE);
         inputEnabled = false;
         if (keyboard != null) {
-            keyboard.setKeysEnabled(false);
+            keyboard.setKeyboardEnabled(false);
             keyboard.hide();
         }
     }
@@ -170,7 +170,7 @@ public class NewTransferSimpleFragment extends TransferBaseFragment {
         loadingView.setVisibility(View.GONE);
         inputEnabled = true;
         if (keyboard != null) {
-            keyboard.setKeysEnabled(true);
+            keyboard.setKeyboardEnabled(true);
         }
         // Clearing after a failed payment means the user retypes the whole password.
         if (passwordEdit != null) {

@@ -269,7 +269,7 @@ public class PasswordInputFragment extends TransferBaseFragment implements View.
 
         args.putLong("payMoney", payMoney);
         nextFragment.setArguments(args);
-        activity.showFragment(nextFragment, nextFragment.getClass().getSimpleName(), true);
+        activity.addFragment(nextFragment, nextFragment.getClass().getSimpleName(), true);
     }
 
     /** Fingerprint pay on or off for this payment; off (after a failed fingerprint) asks for the password. */
@@ -290,7 +290,7 @@ public class PasswordInputFragment extends TransferBaseFragment implements View.
         args.putBoolean("isKeyboardShow", false);
         PayChannelListFragment fragment = new PayChannelListFragment();
         fragment.setArguments(args);
-        activity.showFragment(fragment, PayChannelListFragment.class.getSimpleName(), true);
+        activity.addFragment(fragment, PayChannelListFragment.class.getSimpleName(), true);
     }
 
     @Override

@@ -154,7 +154,7 @@ public abstract class TransferBaseFragment extends CashierBaseFragment {
         bundle.putBoolean("needCert", isNeedCert);
         if (isNeedCert) {
             String serial[] = cashierInfo.getSecurity().getCerSeirlNumberList();
-            String sn = CryptoUtils.getCertSerial(getActivity(), serial);
+            String sn = CryptoUtils.getCertSn(getActivity(), serial);
             if (!sn.equals("") && isBalance) {
                 bundle.putBoolean("isNeedCert", true);
                 bundle.putString("sn", sn);

@@ -89,12 +89,4 @@ public class NewTransferEnteryActivity extends BaseSheetActivity {
         cashierBean.getSecurity().setIsOpenPhonePwd(true);
         passwordChanged = true;
     }
-
-    public void onPayPwdReset() {
-        onPayPwdSet();
-    }
-
-    public void finishPaySuccess() {
-        onPayPwdSet();
-    }
 }

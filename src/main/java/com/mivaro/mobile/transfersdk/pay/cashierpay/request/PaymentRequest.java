@@ -115,10 +115,6 @@ public class PaymentRequest<T> {
         }
     }
 
-    public void sendRequest(Bundle bundle, int type, ResponseCallback<NetResponse> callback, Class<T> cls) {
-        request(bundle, type, callback, cls);
-    }
-
     public void cancel() {
         RequestQueueManager.getInstance().cancelAll(this);
     }

@@ -33,10 +33,6 @@ public final class CryptoUtils {
         return "";
     }
 
-    public static String getCertSerial(Context context, String[] serialNumbers) {
-        return getCertSn(context, serialNumbers);
-    }
-
     /** Readies the certificate store before a pay that may sign. */
     public static void initCert(Context context) {
         CertManager.getInstance();
@@ -49,9 +45,5 @@ public final class CryptoUtils {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
-    }
-
-    public static void handleBackClick(Activity activity) {
-        handleClick(activity);
     }
 }

@@ -162,10 +162,6 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
         return proxy;
     }
 
-    public final ILoadingLayout getLoadingLayoutProxy(boolean includeStart, boolean includeEnd) {
-        return createLoadingLayoutProxy(includeStart, includeEnd);
-    }
-
     public final T getRefreshableView() {
         return refreshableView;
     }

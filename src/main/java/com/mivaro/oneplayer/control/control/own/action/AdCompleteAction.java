@@ -42,7 +42,7 @@ public class AdCompleteAction extends AdAction {
             if (controller.getCarrier() != null) {
                 controller.getCarrier().release(controller.getContext());
             }
-            controller.onStopped();
+            controller.stopPositionTimer();
             if (controller.getPlayInfo() != null) {
                 StreamSdkManager.getInstance().removePending(controller.getPlayInfo().getCarrierDelay());
             }

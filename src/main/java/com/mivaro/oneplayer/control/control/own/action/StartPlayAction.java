@@ -28,7 +28,7 @@ public class StartPlayAction extends AdAction {
             startPlayback();
             boolean isOnline = !playInfo.getUrl().startsWith("file");
             if (isOnline) {
-                controller.onOnlinePlayStart();
+                controller.onPlayStart();
             }
         }
     }

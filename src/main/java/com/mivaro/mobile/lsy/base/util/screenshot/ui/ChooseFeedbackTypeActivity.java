@@ -117,7 +117,7 @@ public class ChooseFeedbackTypeActivity extends SuningLsyBaseActivity implements
                 bundle.putString("url", UrlConfig.HELP_CENTER_URL);
                 // Opens the help center URL through the page router, using the same page code and
                 // "url" key as the feedback page in SnapShotEditActivity.
-                AppContext.getInstance().getPageRouter().startPage(ChooseFeedbackTypeActivity.this, "1001", bundle);
+                AppContext.getInstance().getPageRouter().dispatch(ChooseFeedbackTypeActivity.this, "1001", bundle);
             }
         }, 0, "帮助中心".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         promptView.append(ss);

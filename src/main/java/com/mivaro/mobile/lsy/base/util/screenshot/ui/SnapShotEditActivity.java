@@ -250,7 +250,7 @@ public class SnapShotEditActivity extends SuningLsyBaseActivity implements View.
                 sb.append("&").append("Screenshots=1");
                 bundle.putString("url", sb.toString());
                 bundle.putBoolean("isShowTitle", true);
-                AppContext.getInstance().getPageRouter().startPage(this, "1001", bundle);
+                AppContext.getInstance().getPageRouter().dispatch(this, "1001", bundle);
                 break;
         }
     }

@@ -19,14 +19,6 @@ public class NumberInputDialog extends EditNumberDialog {
         setArguments(arguments);
     }
 
-    public void setValue(String value) {
-        setNumber(value);
-    }
-
-    public void setDefaultValue(String value) {
-        setNumber(value);
-    }
-
     public void setListener(final NumberInputListener listener) {
         setListener(new NumberConfirmListener() {
             @Override

@@ -221,7 +221,7 @@ public class RebateGoodsListActivity extends SuningLsyBaseActivity implements Sh
         if (popup != null && popup.isShowing()) {
             popup.dismiss();
         }
-        AppContext.getInstance().getRouter().route(RebateGoodsListActivity.this, "1006", null);
+        AppContext.getInstance().getRouter().dispatch(RebateGoodsListActivity.this, "1006", null);
     }
 
     private void addGoodsToCart(UiBean uiBean) {

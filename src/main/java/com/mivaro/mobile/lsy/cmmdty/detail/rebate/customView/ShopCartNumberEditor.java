@@ -113,7 +113,7 @@ public class ShopCartNumberEditor extends LinearLayout {
                 // Activity, otherwise the click is ignored.
                 NumberInputDialog dialog = new NumberInputDialog();
                 dialog.setListener(keypadListener);
-                dialog.setValue(editView.getText().toString());
+                dialog.setNumber(editView.getText().toString());
                 if (getContext() instanceof Activity) {
                     dialog.show(((Activity) getContext()).getFragmentManager());
                 }

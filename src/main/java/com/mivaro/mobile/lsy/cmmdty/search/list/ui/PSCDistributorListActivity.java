@@ -132,7 +132,7 @@ public class PSCDistributorListActivity extends SuningLsyBaseActivity implements
 				if (!isAssociate) {
                     Bundle extrasBundle = new Bundle();
                     extrasBundle.putString("shopId", distributor.getDistributorCode());
-                    AppContext.getInstance().getPageRouter().startPage(PSCDistributorListActivity.this, "1011", extrasBundle);
+                    AppContext.getInstance().getPageRouter().dispatch(PSCDistributorListActivity.this, "1011", extrasBundle);
                 } else {
                     SearchNavigator navigator = new SearchNavigator(PSCDistributorListActivity.this);
                     navigator.openSearchResult(EmSearchType.TYPE_ASSOCIATE_DISTRIBUTE.name(), "",

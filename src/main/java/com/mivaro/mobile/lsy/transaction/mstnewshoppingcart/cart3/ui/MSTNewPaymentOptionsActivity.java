@@ -86,7 +86,7 @@ public class MSTNewPaymentOptionsActivity extends MSTPayBaseActivity implements 
         super.onCreateHeader(headerBar);
         // The header back arrow closes the order page directly, without the confirmation dialog
         // that the hardware back key shows.
-        headerBar.setBackActionListener(new View.OnClickListener() {
+        headerBar.setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CartNavigator navigator = new CartNavigator(MSTNewPaymentOptionsActivity.this);

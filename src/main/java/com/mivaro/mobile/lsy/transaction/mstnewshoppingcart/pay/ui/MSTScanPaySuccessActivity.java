@@ -237,7 +237,7 @@ public class MSTScanPaySuccessActivity extends SuningLsyBaseActivity implements 
     @Override
     public void showQrCode(String url) {
             // The QR image is loaded from the URL the presenter supplies.
-            ImageLoader2.getInstance().displayImage(this, url, qrCodeView);
+            ImageLoader2.getInstance().loadImage(this, url, qrCodeView);
     }
     @Override
     public void showOrderDetail(OrderDetailBean orderDetailBean) {

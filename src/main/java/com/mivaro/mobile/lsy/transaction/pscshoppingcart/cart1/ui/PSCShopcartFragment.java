@@ -300,7 +300,7 @@ public class PSCShopcartFragment extends BaseFragment implements View.OnClickLis
         }
         // The edit button starts hidden with tag false, meaning not editing. bindSettle shows it
         // once the cart has groups.
-        holder.editButton = headerBar.addRightTextButton(R.string.lsy_transaction_shoppingcart_edit_prompt, new View.OnClickListener() {
+        holder.editButton = headerBar.addTextAction(R.string.lsy_transaction_shoppingcart_edit_prompt, new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -454,7 +454,7 @@ public class ProductInventoryDialog extends Dialog implements ExpandableListView
                                 bundle.putString("activityId", groupData.getActivityCode());
                                 bundle.putString("activityType", groupData.getActivityType());
                                 bundle.putString("activityMsg", groupData.getGroupMsg());
-                                AppContext.getInstance().getRouter().startPage(context, "1032", bundle);
+                                AppContext.getInstance().getRouter().dispatch(context, "1032", bundle);
                                 // The dialog closes as soon as the page is requested.
                                 ProductInventoryDialog.this.dismiss();
                             }

@@ -1490,7 +1490,7 @@ public class PSCConfirmOrderInfoActivity extends SuningLsyBaseActivity implement
         Bundle bundle = new Bundle();
         bundle.putString("fromFlag", getString(R.string.lsy_transaction_mining_sales_tab_not_pay));
         bundle.putString("source_from", "购物车");
-        AppContext.getInstance().getRouter().navigate(PSCConfirmOrderInfoActivity.this, "1051", bundle);
+        AppContext.getInstance().getRouter().dispatch(PSCConfirmOrderInfoActivity.this, "1051", bundle);
         finish();
     }
 

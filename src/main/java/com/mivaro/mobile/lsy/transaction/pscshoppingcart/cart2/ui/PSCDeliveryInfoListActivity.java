@@ -85,7 +85,7 @@ public class PSCDeliveryInfoListActivity extends SuningLsyBaseActivity implement
         }
         // The header back arrow reports result 102, the same as the hardware back key, so the
         // caller sees the same outcome either way.
-        headerBar.setBackActionListener(new View.OnClickListener() {
+        headerBar.setBackClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

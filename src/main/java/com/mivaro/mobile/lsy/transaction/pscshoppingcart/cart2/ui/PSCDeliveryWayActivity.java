@@ -111,7 +111,7 @@ public class PSCDeliveryWayActivity extends SuningLsyBaseActivity implements Vie
         if (PatchProxy.proxy(new Object[]{header}, this, changeQuickRedirect, false, 25062, new Class[]{HeaderBar.class}, Void.TYPE).isSupported) {
             return;
         }
-        header.setLeftClickListener(new View.OnClickListener() {
+        header.setBackClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -124,7 +124,7 @@ public class PSCProductsListActivity extends SuningLsyBaseActivity implements Ex
         }
         super.onCreateHeader(header);
         // countText is created here and filled in later by showProductData.
-        countText = header.addRightText("", null);
+        countText = header.addTextAction("", null);
         countText.setTextColor(getResources().getColor(R.color.pub_color_444444));
     }
 

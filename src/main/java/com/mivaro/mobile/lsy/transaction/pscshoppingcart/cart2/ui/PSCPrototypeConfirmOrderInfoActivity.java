@@ -85,7 +85,7 @@ public class PSCPrototypeConfirmOrderInfoActivity extends SuningLsyBaseActivity 
     @Override
     public void onCreateHeader(HeaderBar headerBar) {
         if (!PatchProxy.proxy(new Object[]{headerBar}, this, changeQuickRedirect, false, 25091, new Class[]{HeaderBar.class}, Void.TYPE).isSupported) {
-            headerBar.setBackActionListener(new View.OnClickListener() {
+            headerBar.setBackClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

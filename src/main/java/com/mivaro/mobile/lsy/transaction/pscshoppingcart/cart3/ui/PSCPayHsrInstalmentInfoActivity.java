@@ -329,7 +329,7 @@ public class PSCPayHsrInstalmentInfoActivity extends SuningLsyBaseActivity imple
                         Bundle bundle = new Bundle();
                         bundle.putString("fromFlag", getString(R.string.lsy_transaction_mining_sales_tab_not_pay));
                         bundle.putString("source_from", "购物车");
-                        AppContext.getInstance().getPageRouter().route(PSCPayHsrInstalmentInfoActivity.this, "1051", bundle);
+                        AppContext.getInstance().getPageRouter().dispatch(PSCPayHsrInstalmentInfoActivity.this, "1051", bundle);
                         setResult(105);
                         finish();
                     }
@@ -368,7 +368,7 @@ public class PSCPayHsrInstalmentInfoActivity extends SuningLsyBaseActivity imple
                         Bundle bundle = new Bundle();
                         bundle.putString("fromFlag", getString(R.string.lsy_transaction_mining_sales_tab_not_pay));
                         bundle.putString("source_from", "购物车");
-                        AppContext.getInstance().getPageRouter().route(PSCPayHsrInstalmentInfoActivity.this, "1051", bundle);
+                        AppContext.getInstance().getPageRouter().dispatch(PSCPayHsrInstalmentInfoActivity.this, "1051", bundle);
                         setResult(105);
                         finish();
                     }

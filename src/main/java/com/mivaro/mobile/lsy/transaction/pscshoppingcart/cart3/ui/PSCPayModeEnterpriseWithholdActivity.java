@@ -264,7 +264,7 @@ public class PSCPayModeEnterpriseWithholdActivity extends SuningLsyBaseActivity<
         Bundle bundle = new Bundle();
         bundle.putString("fromFlag", getString(R.string.lsy_transaction_mining_sales_tab_not_pay));
         bundle.putString("source_from","订单列表");
-        AppContext.getInstance().getPageRouter().route(this, "1051", bundle);
+        AppContext.getInstance().getPageRouter().dispatch(this, "1051", bundle);
         // Result 105 is set before finish so the caller receives it, the same as on a successful
         // payment.
         setResult(105);
@@ -276,7 +276,7 @@ public class PSCPayModeEnterpriseWithholdActivity extends SuningLsyBaseActivity<
      */
     @Override
     public void onCreateHeader(HeaderBar header) {
-        header.setLeftListener(new View.OnClickListener() {
+        header.setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if ("购物车".equals(sourceFrom)) {

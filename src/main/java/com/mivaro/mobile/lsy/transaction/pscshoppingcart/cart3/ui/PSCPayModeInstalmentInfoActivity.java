@@ -243,7 +243,7 @@ public class PSCPayModeInstalmentInfoActivity extends SuningLsyBaseActivity impl
                         Bundle bundle = new Bundle();
                         bundle.putString("fromFlag", PSCPayModeInstalmentInfoActivity.this.getString(R.string.lsy_transaction_mining_sales_tab_not_pay));
                         bundle.putString("source_from", "购物车");
-                        AppContext.getInstance().getPageRouter().openPage(PSCPayModeInstalmentInfoActivity.this, "1051", bundle);
+                        AppContext.getInstance().getPageRouter().dispatch(PSCPayModeInstalmentInfoActivity.this, "1051", bundle);
                         PSCPayModeInstalmentInfoActivity.this.setResult(105);
                         PSCPayModeInstalmentInfoActivity.this.finish();
                     }
@@ -264,7 +264,7 @@ public class PSCPayModeInstalmentInfoActivity extends SuningLsyBaseActivity impl
                         Bundle bundle = new Bundle();
                         bundle.putString("fromFlag", PSCPayModeInstalmentInfoActivity.this.getString(R.string.lsy_transaction_mining_sales_tab_not_pay));
                         bundle.putString("source_from", "购物车");
-                        AppContext.getInstance().getPageRouter().openPage(PSCPayModeInstalmentInfoActivity.this, "1051", bundle);
+                        AppContext.getInstance().getPageRouter().dispatch(PSCPayModeInstalmentInfoActivity.this, "1051", bundle);
                         PSCPayModeInstalmentInfoActivity.this.setResult(105);
                         PSCPayModeInstalmentInfoActivity.this.finish();
                     }

@@ -272,7 +272,7 @@ public class PSCPayModePrestoredActivity extends SuningLsyBaseActivity implement
         // so the caller sees the same code either way.
         bundle.putString("fromFlag", getString(R.string.lsy_transaction_mining_sales_tab_not_pay));
         bundle.putString("source_from", "订单列表");
-        AppContext.getInstance().getRouter().route(this, "1051", bundle);
+        AppContext.getInstance().getRouter().dispatch(this, "1051", bundle);
         setResult(105);
         finish();
     }

@@ -76,7 +76,7 @@ public class OpenScFragment extends ScpHandlerFragment implements View.OnClickLi
     }
 
     private void setupInput() {
-        keyboard.bindEditText(inputEdit);
+        keyboard.attachEditText(inputEdit);
         keyboard.show();
 
         inputEdit.addTextChangedListener(new TextWatcher() {
@@ -183,7 +183,7 @@ public class OpenScFragment extends ScpHandlerFragment implements View.OnClickLi
         keyboard.clearInput(inputEdit);
         loadingView.setVisibility(View.GONE);
         if (keyboard != null) {
-            keyboard.setInputEnabled(true);
+            keyboard.setKeyboardEnabled(true);
         }
     }
 
@@ -194,7 +194,7 @@ public class OpenScFragment extends ScpHandlerFragment implements View.OnClickLi
         inputEdit.setEnabled(false);
         loadingView.setVisibility(View.VISIBLE);
         if (keyboard != null) {
-            keyboard.setInputEnabled(false);
+            keyboard.setKeyboardEnabled(false);
             keyboard.hide();
         }
 

@@ -75,12 +75,12 @@ public class ScpPasswordFragment extends ScpHandlerFragment {
 
     private void setupKeyboard() {
         titleBar.updateTitle(R.string.paysdk2_pay_title_hint, R.drawable.paysdk2_back, R.string.paysdk_forget_pwd);
-        safeKeyboard.bindEditText(inputEditText);
+        safeKeyboard.attachEditText(inputEditText);
         safeKeyboard.setKeyboardType(7);
         safeKeyboard.setOnKeyDeleteListener(new PayNewSafeKeyboard.OnKeyDeleteListener() {
             @Override
             public void onKeyDelete() {
-                passwordInput.deleteInput();
+                passwordInput.deleteLast();
             }
         });
     }
@@ -113,7 +113,7 @@ public class ScpPasswordFragment extends ScpHandlerFragment {
 
                 showLoading();
 
-                if (ConfigManager.getInstance().needEncryptPassword()) {
+                if (ConfigManager.getInstance().isEncryptEnabled()) {
                     if ("MD5".equals(SecurityConfig.pwdEncryptType)) {
                         password = PayCommonUtils.md5(password);
                     } else {
@@ -135,7 +135,7 @@ public class ScpPasswordFragment extends ScpHandlerFragment {
     private void verifyPassword() {
 
         // 忘记密码流程
-        passwordInput.clearInput();
+        passwordInput.clear();
 
         PasswordVerifier verifier = new PasswordVerifier();
         verifier.verify(activity, new InputMethodUtils.SdkResultCallback() {
@@ -159,10 +159,10 @@ public class ScpPasswordFragment extends ScpHandlerFragment {
         titleBar.setButtonsClickable(true);
 
         if (safeKeyboard != null) {
-            safeKeyboard.setKeysEnabled(true);
+            safeKeyboard.setKeyboardEnabled(true);
         }
         if (passwordInput != null) {
-            passwordInput.clearInput();
+            passwordInput.clear();
         }
     }
 
@@ -173,7 +173,7 @@ public class ScpPasswordFragment extends ScpHandlerFragment {
         loadingView.setVisibility(View.VISIBLE);
 
         if (safeKeyboard != null) {
-            safeKeyboard.setKeysEnabled(false);
+            safeKeyboard.setKeyboardEnabled(false);
             safeKeyboard.hideKeyboard();
         }
     }
@@ -183,7 +183,7 @@ public class ScpPasswordFragment extends ScpHandlerFragment {
         super.onResume();
         if (safeKeyboard != null && firstResume) {
             firstResume = false;
-            safeKeyboard.showKeyboard();
+            safeKeyboard.show();
         }
     }
 
@@ -211,7 +211,7 @@ public class ScpPasswordFragment extends ScpHandlerFragment {
             @Override
             public void onRetry() {
                 if (safeKeyboard != null) {
-                    safeKeyboard.showKeyboard();
+                    safeKeyboard.show();
                 }
             }
         });

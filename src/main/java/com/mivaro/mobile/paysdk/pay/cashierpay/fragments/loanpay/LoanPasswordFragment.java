@@ -89,7 +89,7 @@ public class LoanPasswordFragment extends CashierSubmitFragment {
     }
 
     private void initListeners() {
-        keyboard.attach(inputEdit);
+        keyboard.attachEditText(inputEdit);
         keyboard.show();
         inputEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -145,7 +145,7 @@ public class LoanPasswordFragment extends CashierSubmitFragment {
             public void onPayPwdResult(PayPwdManager.SetPayPwdResult result, String resultInfo) {
                 switch (result) {
                     case SUCCESS:
-                        ((LoanPayEnterActivity)activity).enableSimplePass();
+                        ((LoanPayEnterActivity)activity).markSimplePassReset();
                         break;
                 }
             }
@@ -161,7 +161,7 @@ public class LoanPasswordFragment extends CashierSubmitFragment {
         loadingView.setVisibility(View.VISIBLE);
 
         if (keyboard != null) {
-            keyboard.setEnabled(false);
+            keyboard.setKeyboardEnabled(false);
             keyboard.hide();
         }
     }
@@ -175,7 +175,7 @@ public class LoanPasswordFragment extends CashierSubmitFragment {
         loadingView.setVisibility(View.GONE);
 
         if (keyboard != null) {
-            keyboard.setEnabled(true);
+            keyboard.setKeyboardEnabled(true);
         }
     }
 

@@ -81,7 +81,7 @@ public class LoanSimplePwdFragment extends CashierSubmitFragment {
         titleBar.updateTitle(R.string.paysdk2_pay_title_hint,
                 R.drawable.paysdk2_close, R.string.paysdk_forget_pwd);
 
-        keyboard.attach(innerEdit);
+        keyboard.attachEditText(innerEdit);
         keyboard.setType(3);
         keyboard.setDoneListener(new PayNewSafeKeyboard.KeyboardDoneListener() {
             @Override
@@ -129,7 +129,7 @@ public class LoanSimplePwdFragment extends CashierSubmitFragment {
             public void onPayPwdResult(PayPwdManager.SetPayPwdResult result, String resultInfo) {
                 switch (result) {
                     case SUCCESS:
-                        ((LoanPayEnterActivity)activity).enableSimplePass();
+                        ((LoanPayEnterActivity)activity).markSimplePassReset();
                         break;
                 }
             }
@@ -141,7 +141,7 @@ public class LoanSimplePwdFragment extends CashierSubmitFragment {
         loadingView.setVisibility(View.GONE);
         titleBar.setButtonsClickable(true);
         if (keyboard != null) {
-            keyboard.setEnabled(true);
+            keyboard.setKeyboardEnabled(true);
         }
         if (passwordEdit != null) {
             passwordEdit.clear();
@@ -185,7 +185,7 @@ public class LoanSimplePwdFragment extends CashierSubmitFragment {
 
             loadingView.setVisibility(View.VISIBLE);
             if (keyboard != null) {
-                keyboard.setEnabled(false);
+                keyboard.setKeyboardEnabled(false);
                 keyboard.hide();
             }
             payPassword = PayCommonUtils.md5((String) msg.obj);

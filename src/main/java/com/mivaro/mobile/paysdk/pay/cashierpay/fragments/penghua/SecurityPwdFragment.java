@@ -42,14 +42,14 @@ public class SecurityPwdFragment extends AbstractSimplePayFragment {
     @Override
     public void onViewsBound() {
         titleBar.updateTitle(R.string.paysdk2_pay_title_hint,R.drawable.paysdk2_close, R.string.paysdk_forget_pwd);
-        keyboard.bindEditText(passwordInput);
+        keyboard.attachEditText(passwordInput);
         // The keyboard accepts at most three characters. Its done key commits the entry to
         // passwordEdit.
         keyboard.setMaxLength(3);
         keyboard.setDoneListener(new PayNewSafeKeyboard.KeyboardDoneListener() {
             @Override
             public void onDone() {
-                passwordEdit.commit();
+                passwordEdit.submit();
             }
         });
     }
@@ -103,7 +103,7 @@ public class SecurityPwdFragment extends AbstractSimplePayFragment {
             public void onPayPwdResult(PayPwdManager.SetPayPwdResult resultCode, String message) {
                 switch (resultCode) {
                     case SUCCESS:
-                        ((PenghuaPayEnteryActivity)activity).enableSimplePass();
+                        ((PenghuaPayEnteryActivity)activity).markSimplePassReset();
                         break;
                     default:
                         break;
@@ -121,7 +121,7 @@ public class SecurityPwdFragment extends AbstractSimplePayFragment {
         loadingView.setVisibility(View.VISIBLE);
         ready = false;
         if (keyboard != null) {
-            keyboard.setEnabled(false);
+            keyboard.setKeyboardEnabled(false);
             keyboard.hide();
         }
     }

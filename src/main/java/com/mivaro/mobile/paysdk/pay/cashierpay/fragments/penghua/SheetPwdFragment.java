@@ -50,7 +50,7 @@ public class SheetPwdFragment extends AbstractDensePayFragment implements View.O
         confirmButton.setOnClickListener(this);
         // The keyboard is bound to the edit text before it is shown, so its keys go into the
         // password field.
-        keyboard.bindEditText(editText);
+        keyboard.attachEditText(editText);
         keyboard.show();
         editText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -118,7 +118,7 @@ public class SheetPwdFragment extends AbstractDensePayFragment implements View.O
             public void onPayPwdResult(PayPwdManager.SetPayPwdResult resultCode, String message) {
                 switch (resultCode) {
                     case SUCCESS:
-                        ((PenghuaPayEnteryActivity)activity).enableSimplePass();
+                        ((PenghuaPayEnteryActivity)activity).markSimplePassReset();
                         break;
                     default:
                         break;

@@ -79,11 +79,6 @@ public class PayNewSafeKeyboard extends FrameLayout {
         setVisibility(View.VISIBLE);
     }
 
-    /** Shows the keyboard again when its page comes back. */
-    public void resume() {
-        show();
-    }
-
     public void hide() {
         if (getVisibility() != View.GONE) {
             setVisibility(View.GONE);

@@ -43,19 +43,11 @@ public class SmsCodeReader {
         }
     }
 
-    public void register(SmsCodeListener listener) {
-        startListening(listener);
-    }
-
     public void stopListening() {
         if (observer != null) {
             CashierApplication.getInstance().getContentResolver().unregisterContentObserver(observer);
             observer = null;
         }
-    }
-
-    public void unregister() {
-        stopListening();
     }
 
     private void readNewest(SmsCodeListener listener) {
@@ -83,9 +75,5 @@ public class SmsCodeReader {
         }
         Matcher matcher = CODE.matcher(body);
         return matcher.find() ? matcher.group(1) : null;
-    }
-
-    public String extractCode(String body) {
-        return parseSmsCode(body);
     }
 }

@@ -214,7 +214,7 @@ public class SmsLoginFragment extends SdkLoginBaseFragment implements View.OnCli
 
         @Override
         public void onSuccess(CashierResponseInfoBean bean) {
-            LoadingDialogManager.getInstance().dismissLoading();
+            LoadingDialogManager.getInstance().dismiss();
             // The flag is set before the cashier activity starts, so it is already in place when
             // that screen opens.
             SNPay.getInstance().isUnbindAccount = true;
@@ -231,7 +231,7 @@ public class SmsLoginFragment extends SdkLoginBaseFragment implements View.OnCli
 
         @Override
         public void onFailure(String errorCode, String errorMsg) {
-            LoadingDialogManager.getInstance().dismissLoading();
+            LoadingDialogManager.getInstance().dismiss();
             // A failure with an empty message only closes the loading dialog.
             if (!TextUtils.isEmpty(errorMsg))
                 ToastUtil.showMessage(errorMsg);
@@ -239,7 +239,7 @@ public class SmsLoginFragment extends SdkLoginBaseFragment implements View.OnCli
 
         @Override
         public void onSmsSuccess(SdkLoginSmsBean bean) {
-            LoadingDialogManager.getInstance().dismissLoading();
+            LoadingDialogManager.getInstance().dismiss();
             ToastUtil.showMessage(R.string.paysdk_sms_send_succ);
             // The 60-second countdown on the SMS button starts only after a send succeeds. A
             // failed send leaves the button as it was.
@@ -252,7 +252,7 @@ public class SmsLoginFragment extends SdkLoginBaseFragment implements View.OnCli
 
         @Override
         public void onSmsFailure(String errorCode, String errorMsg) {
-            LoadingDialogManager.getInstance().dismissLoading();
+            LoadingDialogManager.getInstance().dismiss();
             // Code "0059" opens the register dialog (type 0) and "0062" opens the switch-login
             // dialog (type 1). Any other code falls back to a toast, and an empty message shows
             // nothing.
@@ -270,13 +270,13 @@ public class SmsLoginFragment extends SdkLoginBaseFragment implements View.OnCli
 
         @Override
         public void onError(VolleyError error) {
-            LoadingDialogManager.getInstance().dismissLoading();
+            LoadingDialogManager.getInstance().dismiss();
             ToastUtil.showMessage(NetErrorMessages.getErrorMessage(error));
         }
 
         @Override
         public void onFailure(String errorCode, String errorMsg) {
-            LoadingDialogManager.getInstance().dismissLoading();
+            LoadingDialogManager.getInstance().dismiss();
             ToastUtil.showMessage(errorMsg);
         }
 
@@ -288,7 +288,7 @@ public class SmsLoginFragment extends SdkLoginBaseFragment implements View.OnCli
             if (bean.getStatus().equals("0")) {
                 ((SdkLoginApi) requester).sendLoginSms(account, loginListener);
             } else {
-                LoadingDialogManager.getInstance().dismissLoading();
+                LoadingDialogManager.getInstance().dismiss();
                 ToastUtil.showMessage(bean.getMessage());
             }
         }

@@ -194,7 +194,7 @@ public class PSCShopcartFragment extends BaseEntranceFragment implements Expanda
         this.headerView = headerView;
         // The edit button starts hidden with a FALSE tag, which isEditMode reads as not editing.
         // bindFooter shows it once the cart has items.
-        viewHolder.editButton = headerView.addTextAction(R.string.shoppingcart_edit_prompt, new View.OnClickListener() {
+        viewHolder.editButton = headerView.addTextButton(R.string.shoppingcart_edit_prompt, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toggleEditMode();
@@ -204,7 +204,7 @@ public class PSCShopcartFragment extends BaseEntranceFragment implements Expanda
         viewHolder.editButton.setTextColor(getResources().getColor(R.color.pub_color_444444));
         viewHolder.editButton.setTag(Boolean.FALSE);
         viewHolder.editButton.setVisibility(View.GONE);
-        headerView.setBackActionListener(new View.OnClickListener() {
+        headerView.setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // In the embedded form there is no page to close, so the back action does nothing.

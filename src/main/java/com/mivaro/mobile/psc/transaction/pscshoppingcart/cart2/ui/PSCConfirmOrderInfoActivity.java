@@ -176,7 +176,7 @@ public class PSCConfirmOrderInfoActivity extends SuningActivity implements View.
 
     @Override
     protected void onCreateHeader(HeaderView headerView) {
-        headerView.setBackActionListener(new View.OnClickListener() {
+        headerView.setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

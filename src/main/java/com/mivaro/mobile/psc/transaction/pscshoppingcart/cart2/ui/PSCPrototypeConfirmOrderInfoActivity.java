@@ -78,7 +78,7 @@ public class PSCPrototypeConfirmOrderInfoActivity extends SuningActivity impleme
 
     @Override
     protected void onCreateHeader(HeaderView header) {
-        header.setBackActionListener(new View.OnClickListener() {
+        header.setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -27,7 +27,7 @@ public class FragmentStackUtils {
             // The last entry is the top. Every entry must be a CashierBaseFragment, or this cast
             // throws.
             CashierBaseFragment topFragmnet = (CashierBaseFragment) fragmentList.get(fragmentList.size() - 1);
-            intercept = topFragmnet.shouldIntercept();
+            intercept = topFragmnet.interceptBackPressed();
         }
         return intercept;
     }
