@@ -20,11 +20,6 @@ public class ConfigManager {
         return supportSecurityKeyboard;
     }
 
-    /** The kernel's settings (getInstance under the cashier's name). */
-    public static ConfigManager getConfig() {
-        return INSTANCE;
-    }
-
     public boolean isOfflineMode() {
         return KernelConfig.isOfflineMode();
     }
@@ -32,13 +27,5 @@ public class ConfigManager {
     /** Whether the pay switches ask for the password to be encrypted here (the state-secret algorithm). */
     public boolean isEncryptEnabled() {
         return com.mivaro.mobile.paysdk.kernel.utils.SecurityConfig.isStateSecretAlgorithm();
-    }
-
-    public boolean isLocalEncrypt() {
-        return isEncryptEnabled();
-    }
-
-    public boolean needEncryptPassword() {
-        return isEncryptEnabled();
     }
 }

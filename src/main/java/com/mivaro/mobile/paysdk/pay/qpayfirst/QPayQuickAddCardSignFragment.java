@@ -238,11 +238,11 @@ public class QPayQuickAddCardSignFragment extends BaseFragment {
                     idLayout.setVisibility(View.VISIBLE);
 
                     keyboard = new SafeKeyboard((getActivity()), idInput, 1);
-                    keyboard.setAutoShow(true);
-                    EditTextHelper.bindClearButton(idInput, idDelete);
+                    keyboard.setShowOnFocus(true);
+                    EditTextHelper.attachClearButton(idInput, idDelete);
                     EditTextHelper.setMaxLength(idInput, 20);
                     bindInputFocus(idInput, idDelete, keyboard);
-                    EditTextHelper.bindClearButton(nameInput, nameDelete);
+                    EditTextHelper.attachClearButton(nameInput, nameDelete);
                 }
             }
 
@@ -480,7 +480,7 @@ public class QPayQuickAddCardSignFragment extends BaseFragment {
                 return;
             }
             // Responses that arrive once the fragment is no longer valid are dropped entirely.
-            if (!ActivityUtils.isInvalid(getActivity(), QPayQuickAddCardSignFragment.this)) {
+            if (!ActivityUtils.isActivityOrFragmentGone(getActivity(), QPayQuickAddCardSignFragment.this)) {
                 // A null response only dismisses the loading dialog and shows no message.
                 if (cashierBean == null) {
                     LoadingDialog2.getInstance().dismiss();
@@ -552,7 +552,7 @@ public class QPayQuickAddCardSignFragment extends BaseFragment {
             // with the page-start call in onResume.
             hideSafeKeyboard();
             hideSoftInput();
-            PageStatistics.onPageEnd(this, ResourceUtils.getString(R.string.paysdk_static_quickadd_card), "QPayQuickAddCardSignFragment");
+            PageStatistics.onFragmentPause(this, ResourceUtils.getString(R.string.paysdk_static_quickadd_card), "QPayQuickAddCardSignFragment");
             super.onPause();
         }
     }
@@ -563,7 +563,7 @@ public class QPayQuickAddCardSignFragment extends BaseFragment {
             // super.onResume runs before the page-start statistic, the reverse of the order in
             // onPause.
             super.onResume();
-            PageStatistics.onPageStart(this, ResourceUtils.getString(R.string.paysdk_static_quickadd_card));
+            PageStatistics.onFragmentResume(this, ResourceUtils.getString(R.string.paysdk_static_quickadd_card));
         }
     }
 

@@ -401,7 +401,7 @@ public class QPaySignCardFragment extends BaseFragment implements View.OnClickLi
         try {
             imageLoader.get(iconUrl, imageListener);
         } catch (Exception e) {
-            LogUtil2.log("bankIconUrl is illegal " + e.getMessage());
+            LogUtil2.debug("bankIconUrl is illegal " + e.getMessage());
         }
 
         paymentButton = rootView.findViewById(R.id.qpay_payment);
@@ -473,7 +473,7 @@ public class QPaySignCardFragment extends BaseFragment implements View.OnClickLi
                     promotionYuan.setVisibility(View.GONE);
                 }
 
-                TextViewUtils.showText(promotionAmount, tips.getPromotionName().getShowTips());
+                TextViewUtils.setText(promotionAmount, tips.getPromotionName().getShowTips());
                 showPromotionArrow = true;
             } else {
                 promotionTips.setVisibility(View.GONE);
@@ -579,7 +579,7 @@ public class QPaySignCardFragment extends BaseFragment implements View.OnClickLi
             hideKeyboards();
             ProtocolDialog dialog = new ProtocolDialog(baseActivity, -1, -2);
             dialog.setData(getContext(), dealInfos);
-            dialog.showAt(rootView);
+            dialog.show(rootView);
 
         } else if (i == R.id.date_explain) {
             showExplainDialog("卡有效期", R.drawable.paysdk_addcard_expirydata);
@@ -590,11 +590,11 @@ public class QPaySignCardFragment extends BaseFragment implements View.OnClickLi
         } else if (i == R.id.bankcard_phone_explain) {
             Bundle bundle = new Bundle();
             DialogHelper.setTitle(bundle, "银行预留手机");
-            DialogHelper.setButtonText(bundle, R.string.paysdk_dialog_tip_text);
+            DialogHelper.setRightButtonTextRes(bundle, R.string.paysdk_dialog_tip_text);
             // Without a bank phone link, tapping the phone help icon does nothing.
             if (cardBinInfo != null && !TextUtils.isEmpty(cardBinInfo.getBankPhoneLink())) {
                 DialogHelper.setContentLink(bundle, cardBinInfo.getBankPhoneLink());
-                DialogHelper.setButtonListener(new View.OnClickListener() {
+                DialogHelper.setRightButtonListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -655,9 +655,9 @@ public class QPaySignCardFragment extends BaseFragment implements View.OnClickLi
         }
         Bundle bundle = new Bundle();
         DialogHelper.setTitle(bundle, title);
-        DialogHelper.setButtonText(bundle, R.string.paysdk_dialog_tip_text);
+        DialogHelper.setRightButtonTextRes(bundle, R.string.paysdk_dialog_tip_text);
         DialogHelper.setContentImage(bundle, image);
-        DialogHelper.setButtonListener(new View.OnClickListener() {
+        DialogHelper.setRightButtonListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -1203,11 +1203,11 @@ public class QPaySignCardFragment extends BaseFragment implements View.OnClickLi
         dismissInput();
         // The page is always reported under the card-identify label, plus one label chosen by
         // frontCashier. onResume reports the same pair.
-        PageStatistics.onPagePause(this, ResourceUtils.getString(R.string.sdk_static_pay_addcard_idfy), "QPaySignCardFragment");
+        PageStatistics.onFragmentPause(this, ResourceUtils.getString(R.string.sdk_static_pay_addcard_idfy), "QPaySignCardFragment");
         if (frontCashier) {
-            PageStatistics.onPagePause(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_direct_sign_pay), "QPaySignCardFragment");
+            PageStatistics.onFragmentPause(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_direct_sign_pay), "QPaySignCardFragment");
         } else {
-            PageStatistics.onPagePause(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_standard_sign_pay), "QPaySignCardFragment");
+            PageStatistics.onFragmentPause(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_standard_sign_pay), "QPaySignCardFragment");
         }
         super.onPause();
     }
@@ -1217,11 +1217,11 @@ public class QPaySignCardFragment extends BaseFragment implements View.OnClickLi
         if (PatchProxy.proxy(new Object[]{}, this, quickRedirect, false, 29358, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }
-        PageStatistics.onPageResume(this, ResourceUtils.getString(R.string.sdk_static_pay_addcard_idfy));
+        PageStatistics.onFragmentResume(this, ResourceUtils.getString(R.string.sdk_static_pay_addcard_idfy));
         if (frontCashier) {
-            PageStatistics.onPageResume(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_direct_sign_pay));
+            PageStatistics.onFragmentResume(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_direct_sign_pay));
         } else {
-            PageStatistics.onPageResume(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_standard_sign_pay));
+            PageStatistics.onFragmentResume(this, ResourceUtils.getString(R.string.paysdk_static_ebuy_standard_sign_pay));
         }
         super.onResume();
     }
@@ -1337,7 +1337,7 @@ public class QPaySignCardFragment extends BaseFragment implements View.OnClickLi
                 baseActivity.addFragment(qPayBankSmsFragment, "QPayBankSMSFragment", true);
 
             } else if (!TextUtils.isEmpty(bean.getErrorHelpLink())) {
-                ErrorDialogUtil.show(getActivity(), bean.getResponseMsg(), bean.getErrorHelpLink());
+                ErrorDialogUtil.showErrorDialog(getActivity(), bean.getResponseMsg(), bean.getErrorHelpLink());
             } else {
                 if (!TextUtils.isEmpty(bean.getResponseMsg())) {
                     ToastUtil.showMessage(bean.getResponseMsg());

@@ -83,7 +83,7 @@ public class DensePayFragment extends CashierSubmitFragment implements View.OnCl
 
     private void setupInput()
     {
-        keyboard.bindEditText(editText);
+        keyboard.attachEditText(editText);
         keyboard.show();
         editText.addTextChangedListener(new TextWatcher()
         {
@@ -129,7 +129,7 @@ public class DensePayFragment extends CashierSubmitFragment implements View.OnCl
             {
                 if (0 == index)
                 {
-                    PayResultUtils.returnResult(SNPay.SDKResult.ABORT);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 }
                 else if (1 == index)
                 {
@@ -159,7 +159,7 @@ public class DensePayFragment extends CashierSubmitFragment implements View.OnCl
                 switch (result)
                 {
                     case SUCCESS:
-                        ((DirectPayEnteryActivity) activity).enableSimplePass();
+                        ((DirectPayEnteryActivity) activity).markSimplePassReset();
                         break;
                     default:
                         break;

@@ -82,7 +82,7 @@ public class BaseCashierRequest<T> extends AbstractErrorListener {
         deviceInfo.put("serialNumber", DeviceInfoUtil2.getSerial());
         deviceInfo.put("wlanMacAddress", DeviceInfoUtil2.getWifiMac());
         if (DeviceUtil.isIfaaAvailable(1)) {
-            deviceInfo.put("ifaaDeviceId", DeviceUtil.getDeviceId(1));
+            deviceInfo.put("ifaaDeviceId", DeviceUtil.getIfaaDeviceId(1));
             deviceInfo.put("ifaaOutBizNo", UUID.randomUUID().toString());
             deviceInfo.put("ifaaVersion", KernelConfig.apiVersion);
             deviceInfo.put("authType", "1");
@@ -124,11 +124,6 @@ public class BaseCashierRequest<T> extends AbstractErrorListener {
     /** The IFAA fields of a payment (appendIfaaParams under the payment requests' name). */
     public void appendIfaaInfo(Bundle bundle, StringBuilder stringBuilder) {
         appendIfaaParams(bundle, stringBuilder);
-    }
-
-    /** The fingerprint, flash-pay and quick-pay guide flags (appendGuideParams under the payment requests' name). */
-    public void appendFingerprintSwitches(StringBuilder stringBuilder) {
-        appendGuideParams(stringBuilder);
     }
 
     /** The answer's "responseData" parsed into the caller's model, on the same NetResponse. */
@@ -196,7 +191,7 @@ public class BaseCashierRequest<T> extends AbstractErrorListener {
         // so the builder must already hold at least one field.
         if (bundle.getString("ifaaMessage") != null) {
             stringBuilder.append(",").append(ParamFormatter.toJsonField((Object) bundle.getString("ifaaMessage"), "ifaaMessage"))
-                    .append(",").append(ParamFormatter.toJsonField((Object) DeviceUtil.getDeviceId(1), "ifaaDeviceId"))
+                    .append(",").append(ParamFormatter.toJsonField((Object) DeviceUtil.getIfaaDeviceId(1), "ifaaDeviceId"))
                     .append(",").append(ParamFormatter.toJsonField((Object) UUID.randomUUID().toString(), "ifaaOutBizNo"))
                     .append(",").append(ParamFormatter.toJsonField((Object) KernelConfig.apiVersion, "ifaaVersion"));
         }
@@ -269,14 +264,6 @@ public class BaseCashierRequest<T> extends AbstractErrorListener {
     /** Drops this request class's requests that wait for an answer. */
     public void cancelRequests() {
         com.mivaro.mobile.paysdk.kernel.utils.net.RequestQueueManager.getInstance().cancelAll(this);
-    }
-
-    public void cancelRequest() {
-        cancelRequests();
-    }
-
-    public void cancelAll() {
-        cancelRequests();
     }
 
     public void cancel() {

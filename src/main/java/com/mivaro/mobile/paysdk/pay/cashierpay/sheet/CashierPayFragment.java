@@ -138,7 +138,7 @@ public class CashierPayFragment extends BaseFragment {
                 return;
             }
             LoadingDialogManager.getInstance().dismiss();
-            ToastUtil.showMessage(NetErrorMessages.getMessage(error));
+            ToastUtil.showMessage(NetErrorMessages.getErrorMessage(error));
         }
     };
 
@@ -839,8 +839,8 @@ public class CashierPayFragment extends BaseFragment {
                     if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 27901, new Class[]{View.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    DialogHelper.dismissCurrent();
-                    PayResultUtils.finishPay(SNPay.SDKResult.ABORT);
+                    DialogHelper.dismiss();
+                    PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 }
             });
             DialogHelper.setContent(bundle, prompt);
@@ -853,7 +853,7 @@ public class CashierPayFragment extends BaseFragment {
                     if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 27902, new Class[]{View.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    DialogHelper.dismissCurrent();
+                    DialogHelper.dismiss();
                     PayResultUtils.switchPayMode(payActivity, selectedIndex, payModeTips);
                 }
             });
@@ -868,9 +868,9 @@ public class CashierPayFragment extends BaseFragment {
                     if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 27900, new Class[]{View.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    DialogHelper.dismissCurrent();
+                    DialogHelper.dismiss();
                     SNPay.getInstance().setDisableReason(payModeTips);
-                    PayResultUtils.finishPay(SNPay.SDKResult.UPDATE);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.UPDATE);
                 }
             });
         }
@@ -893,7 +893,7 @@ public class CashierPayFragment extends BaseFragment {
         DialogHelper.setTitleVisible(bundle, true);
         DialogHelper.setTitle(bundle, R.string.paysdk_card_sign_dialog_title);
         DialogHelper.setTitleColor(bundle, R.color.paysdk_color_little_black);
-        DialogHelper.setBoldTitle(bundle, true);
+        DialogHelper.setTitleBold(bundle, true);
         DialogHelper.setContent(bundle, paymentResponse.getCsiAntiFraudMsg());
         DialogHelper.setRightButtonBackground(bundle, R.drawable.paysdk_bg_buttongray_normal);
         DialogHelper.setLeftButtonListener(new View.OnClickListener() {
@@ -921,8 +921,8 @@ public class CashierPayFragment extends BaseFragment {
                 if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 27904, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                DialogHelper.dismissCurrent();
-                PayResultUtils.finishPay(SNPay.SDKResult.ABORT);
+                DialogHelper.dismiss();
+                PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
             }
         });
         DialogHelper.show(getFragmentManager(), bundle).setCancelable(false);
@@ -947,8 +947,8 @@ public class CashierPayFragment extends BaseFragment {
                 if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 27891, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                DialogHelper.dismissCurrent();
-                PayResultUtils.finishPay(SNPay.SDKResult.ABORT);
+                DialogHelper.dismiss();
+                PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
             }
         });
         DialogHelper.setRightButtonListener(new View.OnClickListener() {
@@ -959,7 +959,7 @@ public class CashierPayFragment extends BaseFragment {
                 if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 27892, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                DialogHelper.dismissCurrent();
+                DialogHelper.dismiss();
                 PayResultUtils.payAgain(getActivity());
             }
         });
@@ -988,10 +988,10 @@ public class CashierPayFragment extends BaseFragment {
                 if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 27893, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                DialogHelper.dismissCurrent();
+                DialogHelper.dismiss();
                 if (isDirectPayFlow()) {
                     SNPay.getInstance().setDisableReason(SNPay.getInstance().payModeTips);
-                    PayResultUtils.finishPay(SNPay.SDKResult.UPDATE);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.UPDATE);
                 } else if (SNPay.getInstance().hasVerifyPwd) {
                     PayResultUtils.switchPayMode(payActivity, selectedIndex, SNPay.getInstance().payModeTips);
                 } else {
@@ -1317,11 +1317,6 @@ public class CashierPayFragment extends BaseFragment {
      * Hook for subclasses; receives the bundle filled in onSaveViewState.
      */
     public void onRestoreViewState(Bundle state) {
-        restoreState(state);
-    }
-
-    /** The pay pages' name for the same hook. */
-    public void restoreState(Bundle state) {
     }
 
     private Bundle buildViewState() {
@@ -1335,11 +1330,6 @@ public class CashierPayFragment extends BaseFragment {
     }
 
     public void onSaveViewState(Bundle state) {
-        saveState(state);
-    }
-
-    /** The pay pages' name for the same hook. */
-    public void saveState(Bundle state) {
     }
 
     /**
@@ -1367,7 +1357,7 @@ public class CashierPayFragment extends BaseFragment {
                     onPayStatus("", ResourceUtils.getString(R.string.paysdk2_server_wrong));
                     return;
                 } else {
-                    DialogHelper.dismissCurrent();
+                    DialogHelper.dismiss();
 
                     SecSignSmsResponseInfo smsResponseInfo = (SecSignSmsResponseInfo) bean.getResponseData();
 
@@ -1377,7 +1367,7 @@ public class CashierPayFragment extends BaseFragment {
                         String responseCode = bean.getResponseCode();
                         String responseMsg = bean.getResponseMsg();
                         if (!TextUtils.isEmpty(bean.getErrorHelpLink())) {
-                            ErrorDialogUtil.showHelpDialog(getActivity(), responseMsg, bean.getErrorHelpLink());
+                            ErrorDialogUtil.showErrorDialog(getActivity(), responseMsg, bean.getErrorHelpLink());
                             onPayStatus("", "");
                         } else {
                             onPayStatus(responseCode, responseMsg);
@@ -1424,7 +1414,7 @@ public class CashierPayFragment extends BaseFragment {
 
                 if ("0000".equals(bean.getResponseCode())) {
                     PaySuccessFragment2 paySuccessFragment = new PaySuccessFragment2();
-                    payActivity.pushFragment(paySuccessFragment, PaySuccessFragment2.class.getSimpleName(), true);
+                    payActivity.addFragment(paySuccessFragment, PaySuccessFragment2.class.getSimpleName(), true);
                 } else {
                     String responseCode = bean.getResponseCode();
                     String responseMsg = bean.getResponseMsg();
@@ -1458,7 +1448,7 @@ public class CashierPayFragment extends BaseFragment {
                         DialogHelper.getCurrent().hideDialog();
                     }
                     if (CommonDialogManager.getCurrent() != null && CommonDialogManager.getCurrent().isShowing()) {
-                        CommonDialogManager.getCurrent().closeDialog();
+                        CommonDialogManager.getCurrent().dismissDialog();
                     }
                     // A shown card-info fragment is told to close through the handler it passed to
                     // onPayClicked, so the error appears there and not behind it.
@@ -1476,7 +1466,7 @@ public class CashierPayFragment extends BaseFragment {
                         DialogHelper.getCurrent().hideDialog();
                     }
                     if (CommonDialogManager.getCurrent() != null && CommonDialogManager.getCurrent().isShowing()) {
-                        CommonDialogManager.getCurrent().closeDialog();
+                        CommonDialogManager.getCurrent().dismissDialog();
                     }
                     if (isQPayCardShown()) {
                         notifyFragmentClose(ResourceUtils.getString(R.string.paysdk2_server_wrong));
@@ -1540,7 +1530,7 @@ public class CashierPayFragment extends BaseFragment {
                         showPayAgainDialog(paymentResponse.getPromotionFailTips());
                     } else if (!TextUtils.isEmpty(paymentResponse.getPayFailGoPayType()) && !"0".equals(paymentResponse.getPayFailGoPayType())) {
                         if (DialogHelper.getCurrent() != null && DialogHelper.getCurrent().isShowing()) {
-                            DialogHelper.dismissCurrent();
+                            DialogHelper.dismiss();
                         }
                         showPayFailDialog(paymentResponse);
                         if (paymentResponse.isSwitchPayModeNoPwd()) {
@@ -1612,7 +1602,7 @@ public class CashierPayFragment extends BaseFragment {
                             // success page inside payActivity.
                             if (baseActivity != null) {
                                 if (!handleLeadGuide(paymentResponse)) {
-                                    PayResultUtils.finishPay(SNPay.SDKResult.SUCCESS);
+                                    PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
                                 }
                             } else {
                                 PaySuccessFragment paysucc = new PaySuccessFragment();
@@ -1620,13 +1610,13 @@ public class CashierPayFragment extends BaseFragment {
                                 // the bundle is handed to the success fragment.
                                 savePayArguments(orderId, paymentResponse);
                                 paysucc.setArguments(pendingBundle);
-                                payActivity.pushFragment(paysucc, PaySuccessFragment.class.getSimpleName(), true);
+                                payActivity.addFragment(paysucc, PaySuccessFragment.class.getSimpleName(), true);
                             }
                         }
                     }
                 } else {
                     if (DialogHelper.getCurrent() != null && DialogHelper.getCurrent().isShowing()) {
-                        DialogHelper.dismissCurrent();
+                        DialogHelper.dismiss();
                     }
                     // The server's pay order id is kept on cashierBean, so a later retry from this
                     // fragment submits against it.
@@ -1638,7 +1628,7 @@ public class CashierPayFragment extends BaseFragment {
                     String responseCode = bean.getResponseCode();
                     String responseMsg = bean.getResponseMsg();
                     if (!TextUtils.isEmpty(bean.getErrorHelpLink())) {
-                        ErrorDialogUtil.showHelpDialog(getActivity(), responseMsg, bean.getErrorHelpLink());
+                        ErrorDialogUtil.showErrorDialog(getActivity(), responseMsg, bean.getErrorHelpLink());
                         onPayStatus("", "");
                     } else {
                         onPayStatus(responseCode, responseMsg);
@@ -1736,7 +1726,7 @@ public class CashierPayFragment extends BaseFragment {
                     return;
                 }
                 CommonDialogManager.getCurrent().dismissDialog();
-                PayResultUtils.finishPay(SNPay.SDKResult.ABORT);
+                PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
             }
         });
 
@@ -1838,7 +1828,7 @@ public class CashierPayFragment extends BaseFragment {
                     if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 27899, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
-                    PayResultUtils.finishPay(SNPay.SDKResult.ABORT);
+                    PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
                 }
             };
             signCardInfoFragment.setCallback(payCallback);
@@ -1848,7 +1838,7 @@ public class CashierPayFragment extends BaseFragment {
                 // found and a second one may be added.
                 baseActivity.addFragment(signCardInfoFragment, "QPaySingCardInfoFragment", true);
             } else {
-                payActivity.pushFragment(signCardInfoFragment, "QPaySingCardInfoFragment", true);
+                payActivity.addFragment(signCardInfoFragment, "QPaySingCardInfoFragment", true);
             }
         }
     }
@@ -1862,7 +1852,7 @@ public class CashierPayFragment extends BaseFragment {
             return;
         }
         if (DialogHelper.getCurrent() != null && DialogHelper.getCurrent().isShowing()) {
-            DialogHelper.dismissCurrent();
+            DialogHelper.dismiss();
         }
         if (CommonDialogManager.getCurrent() != null && CommonDialogManager.getCurrent().isShowing()) {
             CommonDialogManager.getCurrent().dismissDialog();
@@ -1958,7 +1948,7 @@ public class CashierPayFragment extends BaseFragment {
                         SNPay.getInstance().setPayOrderId(loanResponse.getPayOrderId());
                     }
                     PaySuccessFragment2 paySuccessFragment = new PaySuccessFragment2();
-                    payActivity.pushFragment(paySuccessFragment, PaySuccessFragment2.class.getSimpleName(), true);
+                    payActivity.addFragment(paySuccessFragment, PaySuccessFragment2.class.getSimpleName(), true);
                 }
                 return;
             } else {

@@ -46,7 +46,7 @@ public class SimplePwdRequest extends AbstractErrorListener {
             data.put("payOrderId", bundle.getString("payOrderId"));
             data.put("paymentSimplepwd", bundle.getString("paymentSimplepwd"));
             data.put("uuid", bundle.getString("uuid"));
-            data.put("supportSecurityKeyboard", SecurityConfig.getSupportSecurityKeyboard());
+            data.put("supportSecurityKeyboard", SecurityConfig.supportSecurityKeyboard());
             // All fields are serialized to JSON and encrypted as one value under the form key
             // "data".
             String json = JSON.toJSONString(data);
@@ -102,7 +102,7 @@ public class SimplePwdRequest extends AbstractErrorListener {
                     // Transport errors never reach the callback. A NeedLogonError only closes the
                     // loading dialog with no toast; any other error also shows its mapped message.
                     if (!(error instanceof NeedLogonError)) {
-                        ToastUtil.showMessage(NetErrorMessages.getMessage(error));
+                        ToastUtil.showMessage(NetErrorMessages.getErrorMessage(error));
                     }
                 }
             }
