@@ -22,6 +22,11 @@ public class WebViewCookieUtils {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         for (Cookie cookie : store.getCookies()) {
+            if (cookie.getDomain() == null) {
+                // The app's session copies (MainActivity.syncCookies) keep only name and value: no
+                // host to set them for.
+                continue;
+            }
             String url = (cookie.isSecure() ? "https://" : "http://") + cookie.getDomain().replaceFirst("^\\.", "")
                     + (cookie.getPath() == null ? "/" : cookie.getPath());
             cookieManager.setCookie(url, cookie.getName() + "=" + cookie.getValue() + "; domain=" + cookie.getDomain()
