@@ -102,7 +102,7 @@ public class GalleryFloorView extends BaseFloor {
             Bundle bundle = new Bundle();
             bundle.putString("key_page_route_url", tagBean.getLinkUrl());
             bundle.putString("key_page_route_elementName", tagBean.getElementName());
-            AppContext.getInstance().getPageRouter().startPage(getActivity(), "1021", bundle);
+            AppContext.getInstance().getPageRouter().dispatch(getActivity(), "1021", bundle);
         }
     };
 
@@ -208,8 +208,8 @@ public class GalleryFloorView extends BaseFloor {
         // of the container.
         if (DataUtils2.isNotEmpty(data.getTag())) {
             if (data.getTag().get(0) != null) {
-                FloorDataCache.bindItemDesc(container, data.getTag().get(0).getElementDesc());
-                FloorDataCache.bindFloorDesc(container, data.getTag().get(0).getElementDesc());
+                FloorDataCache.setImageDesc(container, data.getTag().get(0).getElementDesc());
+                FloorDataCache.setLayoutDesc(container, data.getTag().get(0).getElementDesc());
             }
         }
 

@@ -216,9 +216,9 @@ public abstract class PaySdkPrepareActivity extends BaseActivity {
             // The exposure is tracked each time the dialog is shown, not once per launch.
             StatisticsUtils.trackExposure(permissionDialogTrackMap());
             Bundle dialogBundle = new Bundle();
-            DialogHelper.setCancelText(dialogBundle, com.mivaro.mobile.paysdk.pay.R.string.paysdk_cancel);
+            DialogHelper.setLeftButtonTextRes(dialogBundle, com.mivaro.mobile.paysdk.pay.R.string.paysdk_cancel);
             DialogHelper.setConfirmText(dialogBundle, com.mivaro.mobile.paysdk.pay.R.string.paysdk_confrim);
-            DialogHelper.setCancelListener(new View.OnClickListener() {
+            DialogHelper.setLeftButtonListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeRedirect;
 
                 @Override
@@ -235,7 +235,7 @@ public abstract class PaySdkPrepareActivity extends BaseActivity {
                     }
                 }
             });
-            DialogHelper.setConfirmListener(new View.OnClickListener() {
+            DialogHelper.setRightButtonListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeRedirect;
 
                 @Override
@@ -579,7 +579,7 @@ public abstract class PaySdkPrepareActivity extends BaseActivity {
                 // The fingerprint fragment is used only when the status check returns 2 and a
                 // non-empty server response is present. Otherwise it falls back to the
                 // single-click pay screen.
-                if (DeviceUtil.getFingerprintStatus(1, pwdInfo.getFingerPrintToken()) == 2 && !TextUtils.isEmpty(pwdInfo.getIfaaServerResponse())) {
+                if (DeviceUtil.checkStatus(1, pwdInfo.getFingerPrintToken()) == 2 && !TextUtils.isEmpty(pwdInfo.getIfaaServerResponse())) {
                     SingleClickPayFragment fingerprintPayFragment = new SingleClickPayFragment();
                     Bundle args = new Bundle();
                     args.putParcelable("cashierPrepaResponseInfoBean", response);

@@ -122,7 +122,7 @@ public class QPayCreditCardFragment extends BaseFragment implements View.OnClick
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.recharge_fragment_qpaycredit_layout, container, false);
-        initRootView(view);
+        initTitleView(view);
         // Arguments must carry "cashierBean", because orderInfo is read from it unconditionally.
         // "cardBinCheck" may be absent.
         args = getArguments();
@@ -254,7 +254,7 @@ public class QPayCreditCardFragment extends BaseFragment implements View.OnClick
         if ((cellPhoneSignInfo != null) && !TextUtils.isEmpty(cellPhoneSignInfo.getDefultVale())) {
             fillDefaultValue(phoneKeyboard, phoneEdit, cellPhoneSignInfo.getDefultVale(), false);
         } else {
-            EditTextUtil.bindDeleteIconWithMaxLength(phoneEdit, phoneDelete, 13);
+            EditTextUtil.bindDeleteIcon(phoneEdit, phoneDelete, 13);
         }
 
         cvv2Keyboard = new SafeKeyboard(getActivity(), cvv2Edit, 3);
@@ -299,7 +299,7 @@ public class QPayCreditCardFragment extends BaseFragment implements View.OnClick
         if (isFull) {
             EditTextUtil.bindKeyboardDeleteIcon(edit, idNumberDelete, keyboard);
         } else {
-            EditTextUtil.bindKeyboardDeleteIconWithMaxLength(edit, phoneDelete, keyboard, 13);
+            EditTextUtil.bindKeyboardDeleteIconWithLength(edit, phoneDelete, keyboard, 13);
         }
     }
 
@@ -653,7 +653,7 @@ public class QPayCreditCardFragment extends BaseFragment implements View.OnClick
         @Override
         public void onResponse(CashierBean response) {
             // Dismissed before the destroyed check so the dialog never outlives the page.
-            LoadingDialog2.getInstance().dismissLoading();
+            LoadingDialog2.getInstance().dismiss();
             if (ActivityStateUtil.isFragmentDestroyed(getActivity(), QPayCreditCardFragment.this)) {
                 return;
             }
@@ -696,7 +696,7 @@ public class QPayCreditCardFragment extends BaseFragment implements View.OnClick
                         ToastUtil.showMessage(response.getResponseMsg());
                     }
                 } else {
-                    ErrorDialogUtil.showHelpDialog(getActivity(), response.getResponseMsg(), response.getErrorHelpLink());
+                    ErrorDialogUtil.showErrorDialog(getActivity(), response.getResponseMsg(), response.getErrorHelpLink());
                 }
             }
         }

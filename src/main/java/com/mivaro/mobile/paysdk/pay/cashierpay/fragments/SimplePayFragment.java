@@ -125,7 +125,7 @@ public class SimplePayFragment extends CashierSubmitFragment {
         safeKeyboard.setDoneListener(new PayNewSafeKeyboard.KeyboardDoneListener() {
             @Override
             public void onDone() {
-                passwordEdit.commitInput();
+                passwordEdit.submit();
             }
         });
     }
@@ -174,7 +174,7 @@ public class SimplePayFragment extends CashierSubmitFragment {
      * The typed input is cleared before either password-retrieval path starts.
      */
     private void openSetPayPwd() {
-        passwordEdit.clearInput();
+        passwordEdit.clear();
         PwdRetrieveHelper helper = new PwdRetrieveHelper();
         if (SNPay.getInstance().isUnbindAccount) {
             ProgressDialogManager.getInstance().showProgressOnBase(activity, null);
@@ -185,7 +185,7 @@ public class SimplePayFragment extends CashierSubmitFragment {
                 public void onPayPwdResult(PayPwdManager.SetPayPwdResult result, String msg) {
                     switch (result) {
                         case SUCCESS:
-                            ((NewPayEnteryActivity) activity).enableSimplePass();
+                            ((NewPayEnteryActivity) activity).markPhonePwdOpened();
                             break;
                         default:
                             break;
@@ -203,7 +203,7 @@ public class SimplePayFragment extends CashierSubmitFragment {
             safeKeyboard.setKeyboardEnabled(true);
         }
         if (passwordEdit != null) {
-            passwordEdit.clearInput();
+            passwordEdit.clear();
         }
     }
 
@@ -211,7 +211,7 @@ public class SimplePayFragment extends CashierSubmitFragment {
     public void onPause() {
         super.onPause();
         PageStatistics.onPagePause(getActivity(), ResourceUtils.getString(R.string.sdk_static_pay_input), "NewSimpleFragment");
-        PageStatistics.onPagePause(SimplePayFragment.this, ResourceUtils.getString(R.string.paysdk_static_ebuy_standard_simple_pay), "NewSimpleFragment");
+        PageStatistics.onFragmentPause(SimplePayFragment.this, ResourceUtils.getString(R.string.paysdk_static_ebuy_standard_simple_pay), "NewSimpleFragment");
         if (safeKeyboard != null) {
             safeKeyboard.hide();
         }
@@ -227,7 +227,7 @@ public class SimplePayFragment extends CashierSubmitFragment {
             safeKeyboard.show();
         }
         PageStatistics.onPageResume(getActivity(), ResourceUtils.getString(R.string.sdk_static_pay_input));
-        PageStatistics.onPageResume(SimplePayFragment.this, ResourceUtils.getString(R.string.paysdk_static_ebuy_standard_simple_pay));
+        PageStatistics.onFragmentResume(SimplePayFragment.this, ResourceUtils.getString(R.string.paysdk_static_ebuy_standard_simple_pay));
     }
 
     /**

@@ -80,7 +80,7 @@ public class LoanRequest<T> extends BaseCashierRequest<T> {
             stringBuilder.append(",").append(ParamFormatter.toJsonField((Object) SecurityConfig.encryptAlgorithm, "encryptAlgorithm"));
         }
 
-        stringBuilder.append(",").append(ParamFormatter.toJsonField((Object) SecurityConfig.getSupportSecurityKeyboard(), "supportSecurityKeyboard"));
+        stringBuilder.append(",").append(ParamFormatter.toJsonField((Object) SecurityConfig.supportSecurityKeyboard(), "supportSecurityKeyboard"));
 
         // The cached IFAA message is copied into the bundle before appendIfaaParams runs, because
         // that method reads "ifaaMessage" from the bundle. If the two steps were swapped, the IFAA
@@ -217,7 +217,7 @@ public class LoanRequest<T> extends BaseCashierRequest<T> {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                LogUtil2.debugMessage("mErrorListener");
+                LogUtil2.debug("mErrorListener");
                 LoadingDialogManager.getInstance().dismiss();
                 // NeedLogonError is only logged; it shows no toast and reaches no callback.
                 if (error instanceof NeedLogonError) {
@@ -241,7 +241,7 @@ public class LoanRequest<T> extends BaseCashierRequest<T> {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                LogUtil2.debugMessage("mErrorListener");
+                LogUtil2.debug("mErrorListener");
                 LoadingDialogManager.getInstance().dismiss();
                 if (error instanceof NeedLogonError) {
                     LogUtil2.debug("SdkLoanNetHelper", "NeedLogonError:" + error.getMessage());

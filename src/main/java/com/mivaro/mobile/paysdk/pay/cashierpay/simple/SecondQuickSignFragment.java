@@ -133,16 +133,6 @@ public class SecondQuickSignFragment extends BaseFragment {
         }
     }
 
-    /** initFromBundle under the name the password pages use. */
-    public void initArguments(Bundle bundle) {
-        initFromBundle(bundle);
-    }
-
-    /** startSign under the name the password pages use. */
-    public void sendSignRequest() {
-        startSign();
-    }
-
     /** Whether this is the screen's first page (no page under it to go back to). */
     public boolean isFirstPage() {
         return getFragmentManager() == null || getFragmentManager().getBackStackEntryCount() == 0;
@@ -290,7 +280,7 @@ public class SecondQuickSignFragment extends BaseFragment {
             // The liveness check applies only when there is no baseActivity. A stale payActivity
             // or fragment drops the response silently.
             if (baseActivity == null) {
-                if (ActivityUtils.isInvalid(payActivity, SecondQuickSignFragment.this)) {
+                if (ActivityUtils.isActivityOrFragmentGone(payActivity, SecondQuickSignFragment.this)) {
                     return;
                 }
             }

@@ -67,19 +67,19 @@ public class CashierResultHandler {
                 CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_retry);
                 CustomDialogFragment.putRightBtnTextRes(bundle, R.string.paysdk_forget_pwd);
                 CustomDialogFragment.putContent(bundle, msg);
-                CustomDialogFragment.setLeftListener(new View.OnClickListener() {
+                CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CustomDialogFragment.dismissCustomDialog();
+                        CustomDialogFragment.release();
                         if (callback != null) {
                             callback.onRetry();
                         }
                     }
                 });
-                CustomDialogFragment.setRightListener(new View.OnClickListener() {
+                CustomDialogFragment.setRightClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CustomDialogFragment.dismissCustomDialog();
+                        CustomDialogFragment.release();
                         resetPayPassword(resultCode);
                     }
                 });
@@ -93,17 +93,17 @@ public class CashierResultHandler {
                 CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_cancel);
                 CustomDialogFragment.putRightBtnTextRes(bundle, R.string.paysdk_locked_pwd);
                 CustomDialogFragment.putContent(bundle, msg);
-                CustomDialogFragment.setLeftListener(new View.OnClickListener() {
+                CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CustomDialogFragment.dismissCustomDialog();
-                        PayResultUtils.sendResult(SDKResult.ABORT);
+                        CustomDialogFragment.release();
+                        PayResultUtils.notifyResult(SDKResult.ABORT);
                     }
                 });
-                CustomDialogFragment.setRightListener(new View.OnClickListener() {
+                CustomDialogFragment.setRightClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CustomDialogFragment.dismissCustomDialog();
+                        CustomDialogFragment.release();
                         resetPayPassword(resultCode);
                     }
                 });
@@ -115,11 +115,11 @@ public class CashierResultHandler {
                 bundle = new Bundle();
                 CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_confrim);
                 CustomDialogFragment.putContent(bundle, msg);
-                CustomDialogFragment.setLeftListener(new View.OnClickListener() {
+                CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CustomDialogFragment.dismissCustomDialog();
-                        PayResultUtils.sendResult(SDKResult.ABORT);
+                        CustomDialogFragment.release();
+                        PayResultUtils.notifyResult(SDKResult.ABORT);
                     }
                 });
                 CustomDialogFragment.showDialog(fm, bundle).setCancelable(false);
@@ -129,10 +129,10 @@ public class CashierResultHandler {
                 Bundle bundle = new Bundle();
                 CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_confrim);
                 CustomDialogFragment.putContent(bundle, msg);
-                CustomDialogFragment.setLeftListener(new View.OnClickListener() {
+                CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CustomDialogFragment.dismissCustomDialog();
+                        CustomDialogFragment.release();
                     }
                 });
                 CustomDialogFragment.showDialog(fm, bundle);
@@ -144,11 +144,11 @@ public class CashierResultHandler {
                 Bundle bundle = new Bundle();
                 CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_confrim);
                 CustomDialogFragment.putContent(bundle, msg);
-                CustomDialogFragment.setLeftListener(new View.OnClickListener() {
+                CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PayResultUtils.sendResult(SDKResult.FAILURE);
-                        CustomDialogFragment.dismissCustomDialog();
+                        PayResultUtils.notifyResult(SDKResult.FAILURE);
+                        CustomDialogFragment.release();
                     }
                 });
                 CustomDialogFragment.showDialog(fm, bundle);
@@ -157,11 +157,11 @@ public class CashierResultHandler {
                 Bundle bundle = new Bundle();
                 CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_confrim);
                 CustomDialogFragment.putContent(bundle, msg);
-                CustomDialogFragment.setLeftListener(new View.OnClickListener() {
+                CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CustomDialogFragment.dismissCustomDialog();
-                        PayResultUtils.sendResult(SDKResult.SUCCESS);
+                        CustomDialogFragment.release();
+                        PayResultUtils.notifyResult(SDKResult.SUCCESS);
                     }
                 });
                 CustomDialogFragment.showDialog(fm, bundle).setCancelable(false);
@@ -171,11 +171,11 @@ public class CashierResultHandler {
                 Bundle bundle = new Bundle();
                 CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_confrim);
                 CustomDialogFragment.putContent(bundle, msg);
-                CustomDialogFragment.setLeftListener(new View.OnClickListener() {
+                CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CustomDialogFragment.dismissCustomDialog();
-                        PayResultUtils.sendResult(SDKResult.ERROR);
+                        CustomDialogFragment.release();
+                        PayResultUtils.notifyResult(SDKResult.ERROR);
                     }
                 });
                 CustomDialogFragment.showDialog(fm, bundle).setCancelable(false);
@@ -187,17 +187,17 @@ public class CashierResultHandler {
                 CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_cancel);
                 CustomDialogFragment.putRightBtnTextRes(bundle, R.string.paysdk_fingerprint_topwd_text);
                 CustomDialogFragment.putContent(bundle, msg);
-                CustomDialogFragment.setLeftListener(new View.OnClickListener() {
+                CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CustomDialogFragment.dismissCustomDialog();
-                        PayResultUtils.sendResult(SDKResult.ABORT);
+                        CustomDialogFragment.release();
+                        PayResultUtils.notifyResult(SDKResult.ABORT);
                     }
                 });
-                CustomDialogFragment.setRightListener(new View.OnClickListener() {
+                CustomDialogFragment.setRightClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CustomDialogFragment.dismissCustomDialog();
+                        CustomDialogFragment.release();
                         if (activityRef.get() instanceof DirectPayPrepareActivity) {
                             Intent intent = new Intent(activityRef.get(), DirectPayEnteryActivity.class);
                             intent.putExtra("cashierBean", cashierInfo);
@@ -234,11 +234,11 @@ public class CashierResultHandler {
                 // cancelled.
                 CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_front_back);
                 CustomDialogFragment.putContent(bundle, failText);
-                CustomDialogFragment.setLeftListener(new View.OnClickListener() {
+                CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CustomDialogFragment.dismissCustomDialog();
-                        PayResultUtils.sendResult(SDKResult.ABORT);
+                        CustomDialogFragment.release();
+                        PayResultUtils.notifyResult(SDKResult.ABORT);
                     }
                 });
                 CustomDialogFragment.showDialog(fm, bundle).setCancelable(false);
@@ -258,7 +258,7 @@ public class CashierResultHandler {
                 switch (payPwdResult) {
                     case SUCCESS:
                         if (activityRef.get() instanceof DirectPayEnteryActivity) {
-                            ((DirectPayEnteryActivity) activityRef.get()).enableSimplePass();
+                            ((DirectPayEnteryActivity) activityRef.get()).markSimplePassReset();
                         }
                         break;
                     default:
@@ -279,11 +279,11 @@ public class CashierResultHandler {
                 Bundle bundle = new Bundle();
                 CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_confrim);
                 CustomDialogFragment.putContent(bundle, msg);
-                CustomDialogFragment.setLeftListener(new View.OnClickListener() {
+                CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CustomDialogFragment.dismissCustomDialog();
-                        PayResultUtils.sendResult(SDKResult.ERROR);
+                        CustomDialogFragment.release();
+                        PayResultUtils.notifyResult(SDKResult.ERROR);
                     }
                 });
                 CustomDialogFragment.showDialog(fm, bundle).setCancelable(false);
@@ -292,11 +292,11 @@ public class CashierResultHandler {
                 bundle = new Bundle();
                 CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_confrim);
                 CustomDialogFragment.putContent(bundle, msg);
-                CustomDialogFragment.setLeftListener(new View.OnClickListener() {
+                CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CustomDialogFragment.dismissCustomDialog();
-                        PayResultUtils.sendResult(SDKResult.ABORT);
+                        CustomDialogFragment.release();
+                        PayResultUtils.notifyResult(SDKResult.ABORT);
                     }
                 });
                 CustomDialogFragment.showDialog(fm, bundle).setCancelable(false);
@@ -304,10 +304,10 @@ public class CashierResultHandler {
                 Bundle bundle = new Bundle();
                 CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_confrim);
                 CustomDialogFragment.putContent(bundle, msg);
-                CustomDialogFragment.setLeftListener(new View.OnClickListener() {
+                CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CustomDialogFragment.dismissCustomDialog();
+                        CustomDialogFragment.release();
                     }
                 });
                 CustomDialogFragment.showDialog(fm, bundle);
@@ -317,11 +317,11 @@ public class CashierResultHandler {
                 Bundle bundle = new Bundle();
                 CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_confrim);
                 CustomDialogFragment.putContent(bundle, msg);
-                CustomDialogFragment.setLeftListener(new View.OnClickListener() {
+                CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PayResultUtils.sendResult(SDKResult.FAILURE);
-                        CustomDialogFragment.dismissCustomDialog();
+                        PayResultUtils.notifyResult(SDKResult.FAILURE);
+                        CustomDialogFragment.release();
                     }
                 });
                 CustomDialogFragment.showDialog(fm, bundle);
@@ -329,11 +329,11 @@ public class CashierResultHandler {
                 Bundle bundle = new Bundle();
                 CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_confrim);
                 CustomDialogFragment.putContent(bundle, msg);
-                CustomDialogFragment.setLeftListener(new View.OnClickListener() {
+                CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CustomDialogFragment.dismissCustomDialog();
-                        PayResultUtils.sendResult(SDKResult.SUCCESS);
+                        CustomDialogFragment.release();
+                        PayResultUtils.notifyResult(SDKResult.SUCCESS);
                     }
                 });
                 CustomDialogFragment.showDialog(fm, bundle).setCancelable(false);
@@ -355,11 +355,11 @@ public class CashierResultHandler {
                 Bundle bundle = new Bundle();
                 CustomDialogFragment.putLeftBtnTextRes(bundle, R.string.paysdk_front_back);
                 CustomDialogFragment.putContent(bundle, failText);
-                CustomDialogFragment.setLeftListener(new View.OnClickListener() {
+                CustomDialogFragment.setLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CustomDialogFragment.dismissCustomDialog();
-                        PayResultUtils.sendResult(SDKResult.ABORT);
+                        CustomDialogFragment.release();
+                        PayResultUtils.notifyResult(SDKResult.ABORT);
                     }
                 });
                 CustomDialogFragment.showDialog(fm, bundle).setCancelable(false);

@@ -300,7 +300,7 @@ public class PSCShopcartFragment extends BaseFragment implements View.OnClickLis
         }
         // The edit button starts hidden with tag false, meaning not editing. bindSettle shows it
         // once the cart has groups.
-        holder.editButton = headerBar.addRightTextButton(R.string.lsy_transaction_shoppingcart_edit_prompt, new View.OnClickListener() {
+        holder.editButton = headerBar.addTextAction(R.string.lsy_transaction_shoppingcart_edit_prompt, new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -379,7 +379,7 @@ public class PSCShopcartFragment extends BaseFragment implements View.OnClickLis
                 }
                 // Settlement is gated by the "SETTLEMENT" feature switch. When it is off, only the
                 // closed tip is shown, with no tracking event and no settle request.
-                if (FeatureSwitch.isEnabled("SETTLEMENT")) {
+                if (FeatureSwitch.hasPermission("SETTLEMENT")) {
                     onSettleClick();
                 } else {
                     FeatureSwitch.showClosedTip();
