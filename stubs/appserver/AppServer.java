@@ -189,14 +189,20 @@ public class AppServer {
         return null;
     }
 
-    private JSONObject account(String name) throws JSONException {
-        JSONArray accounts = data.getJSONArray("accounts");
-        for (int i = 0; i < accounts.length(); i++) {
-            if (accounts.getJSONObject(i).getString("account").equals(name)) {
-                return accounts.getJSONObject(i);
+    /** The entry of the array whose key holds this value, or null. */
+    private static JSONObject find(JSONArray entries, String key, String value) throws JSONException {
+        for (int i = 0; i < entries.length(); i++) {
+            if (entries.getJSONObject(i).getString(key).equals(value)) {
+                return entries.getJSONObject(i);
             }
         }
         return null;
+    }
+
+    /** The data's freight on goods of this amount: free from the free-freight amount on. */
+    private double fare(double amount) throws JSONException {
+        JSONObject delivery = data.getJSONObject("delivery");
+        return amount >= delivery.getDouble("freeFrom") ? 0 : delivery.getDouble("fare");
     }
 
     /** An answer of the PSC interfaces: code "000000" and the data, or the error code and message. */
@@ -219,7 +225,7 @@ public class AppServer {
     }
 
     private JSONObject passportLogin(Call call) throws Exception {
-        JSONObject account = account(call.field("username"));
+        JSONObject account = find(data.getJSONArray("accounts"), "account", call.field("username"));
         if (account == null) {
             return new JSONObject().put("res_code", 1).put("errorCode", "noAliasName");
         }
@@ -329,13 +335,7 @@ public class AppServer {
     }
 
     private JSONObject goods(String cmmdtyCode) throws JSONException {
-        JSONArray goods = data.getJSONArray("goods");
-        for (int i = 0; i < goods.length(); i++) {
-            if (goods.getJSONObject(i).getString("cmmdtyCode").equals(cmmdtyCode)) {
-                return goods.getJSONObject(i);
-            }
-        }
-        return null;
+        return find(data.getJSONArray("goods"), "cmmdtyCode", cmmdtyCode);
     }
 
     // The goods detail of the goods asked (partNumber).
@@ -366,7 +366,7 @@ public class AppServer {
             inStock &= item != null && item.getInt("stock") >= quantity;
             amount += item == null ? 0 : Double.parseDouble(item.getString("price")) * quantity;
         }
-        double fare = amount >= delivery.getDouble("freeFrom") ? 0 : delivery.getDouble("fare");
+        double fare = fare(amount);
         return psc(new JSONObject().put("freightFlag", inStock ? "1" : "0").put("allPrice", amount + fare)
                 .put("freightFare", fare).put("freightMsg", inStock ? "" : "无货")
                 .put("prescriptionInfo", new JSONObject().put("shipOffSet", inStock ? "1" : "-1")
@@ -406,13 +406,7 @@ public class AppServer {
 
     /** The account's cart line of the goods, or null. */
     private static JSONObject cartLine(JSONObject account, String cmmdtyCode) throws JSONException {
-        JSONArray cart = account.getJSONArray("cart");
-        for (int i = 0; i < cart.length(); i++) {
-            if (cart.getJSONObject(i).getString("cmmdtyCode").equals(cmmdtyCode)) {
-                return cart.getJSONObject(i);
-            }
-        }
-        return null;
+        return find(account.getJSONArray("cart"), "cmmdtyCode", cmmdtyCode);
     }
 
     // Add to cart: each goods' quantity joins the account's cart, within the goods' stock.
@@ -515,8 +509,7 @@ public class AppServer {
         for (JSONObject supplier : suppliers.values()) {
             items.put(supplier.put("allPrice", money(supplier.getDouble("amount"))).put("fright", "0.00"));
         }
-        double fare = total == 0 || total >= data.getJSONObject("delivery").getDouble("freeFrom") ? 0
-                : data.getJSONObject("delivery").getDouble("fare");
+        double fare = total == 0 ? 0 : fare(total);
         return new JSONObject().put("items", items).put("emptyCart", cart.length() == 0).put("quantity", "" + quantity)
                 .put("allPrice", money(total + fare)).put("freight", money(fare)).put("freightShow", money(fare));
     }
@@ -578,8 +571,7 @@ public class AppServer {
                     .put("unitPrice", item.getString("price")).put("unitOriginalPrice", item.getString("price"))
                     .put("imageUrlList", new JSONArray()));
         }
-        JSONObject delivery = data.getJSONObject("delivery");
-        double fare = total >= delivery.getDouble("freeFrom") ? 0 : delivery.getDouble("fare");
+        double fare = fare(total);
         return new JSONObject().put("products", products).put("goodsAmount", money(total)).put("freight", money(fare))
                 .put("amount", money(total + fare));
     }
@@ -650,13 +642,7 @@ public class AppServer {
 
     /** The account's order of this number, or null. */
     private static JSONObject order(JSONObject account, String orderNo) throws JSONException {
-        JSONArray orders = account.getJSONArray("orders");
-        for (int i = 0; i < orders.length(); i++) {
-            if (orders.getJSONObject(i).getString("orderNo").equals(orderNo)) {
-                return orders.getJSONObject(i);
-            }
-        }
-        return null;
+        return find(account.getJSONArray("orders"), "orderNo", orderNo);
     }
 
     // The order success page: the submitted order's amount, pay way and goods.
@@ -771,12 +757,9 @@ public class AppServer {
                 .put("linkerMobile", store.getString("contactPhone")).put("provName", store.getString("provName"))
                 .put("cityName", store.getString("cityName")).put("distName", store.getString("districtName"))
                 .put("townName", store.getString("townName")).put("addrDetail", store.getString("detailAddress"));
-        JSONArray payModes = data.getJSONArray("payModes");
-        for (int i = 0; i < payModes.length(); i++) {
-            if (payModes.getJSONObject(i).getString("payMode").equals(order.getString("payWay"))) {
-                detail.put("payWayDesc", payModes.getJSONObject(i).getString("payName"))
-                        .put("appPayWayDesc", payModes.getJSONObject(i).getString("payName"));
-            }
+        JSONObject payMode = find(data.getJSONArray("payModes"), "payMode", order.getString("payWay"));
+        if (payMode != null) {
+            detail.put("payWayDesc", payMode.getString("payName")).put("appPayWayDesc", payMode.getString("payName"));
         }
         JSONArray items = detail.getJSONArray("orderItemList");
         for (int i = 0; i < items.length(); i++) {
