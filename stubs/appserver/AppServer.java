@@ -42,6 +42,8 @@ public class AppServer {
     private final Map<String, Route> routes = new HashMap<>();
     /** Logged-in accounts by their session token. */
     private final Map<String, JSONObject> sessions = new ConcurrentHashMap<>();
+    /** The SMS code last sent to each mobile (there is no SMS here: smsCode(mobile) reads it). */
+    private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
 
     private interface Route {
         JSONObject answer(Call call) throws Exception;
@@ -103,6 +105,20 @@ public class AppServer {
         routes.put("lsy/order/queryOrderDetail.tk", this::orderDetail);
         routes.put("lsy/user/getMobile.tk", call -> call.account == null ? psc(null, "DAS_COMMON_0001", "")
                 : psc(call.account.getString("mobile"), null, ""));
+        // register, following goods, reviews, the store page, the user info (issue 36)
+        routes.put("reg/app/checkshow.do", call -> new JSONObject().put("ret", new JSONObject().put("code", "NOSHOW")));
+        routes.put("reg/app/sendandchecknew.do", this::sendSmsCode);
+        routes.put("reg/app/accountverify.do", this::register);
+        routes.put("lsy/detail/favorite/addCmmdty.tk", call -> follow(call, true));
+        routes.put("lsy/detail/favorite/cancelCmmdty.tk", call -> follow(call, false));
+        routes.put("review/mobile/getReviewCnt", this::reviewCounts);
+        routes.put("review/mobile/getReviewList", this::reviewList);
+        routes.put("shop/app/index", this::shopHome);
+        routes.put("shop/app/product/b", this::shopGoods);
+        // the store's follow status: the stand-in keeps no followed stores
+        routes.put("shop/app/shophome.do", call -> new JSONObject().put("returnCode", "0"));
+        routes.put("lsy/user/queryUserInfo.tk", call -> call.account == null ? psc(null, "DAS_COMMON_0001", "")
+                : psc(new JSONObject(call.account, new String[] {"taxType"}), null, ""));
     }
 
     /** A server holding a fresh copy of appserver.json. */
@@ -142,6 +158,8 @@ public class AppServer {
         String path = exchange.getRequestURI().getPath().substring(1);
         // the path itself; the client package check carries its fields in its path ("queryClientPackNewB_psc_0_...")
         Route route = routes.get(path.replaceFirst("^(lsy/mts-web/channelpack/queryClientPackNewB)_.*", "$1"));
+        // a path whose last segment carries the request's fields ("review/mobile/getReviewCnt/general-...htm")
+        route = route != null ? route : routes.get(path.substring(0, Math.max(0, path.lastIndexOf('/'))));
         if (System.getProperty("appserver.log") != null) {
             System.err.println("appserver: " + (route == null ? "no answer to " : "") + exchange.getRequestMethod() + " "
                     + path + " " + (query != null ? query : body));
@@ -350,6 +368,8 @@ public class AppServer {
                 .put("itemDisplayName", item.getString("cmmdtyName")).put("showPrice", item.getString("price"))
                 .put("originalPrice", item.getString("price")).put("buyMinNum", "1").put("published", "1")
                 .put("onlineSaleFlag", item.getInt("stock") > 0 ? "1" : "0");
+        JSONArray followed = call.account == null ? null : call.account.optJSONArray("followed");
+        info.put("isCmmdtyCollected", followed != null && followed.toString().contains("\"" + item.getString("cmmdtyCode") + "\"") ? "1" : "0");
         return psc(new JSONObject().put("itemInfo", info).put("itemDetailVO", new JSONObject()), null, "");
     }
 
@@ -767,6 +787,157 @@ public class AppServer {
                     .put("statusDesc", detail.getString("orderStatusDesc"));
         }
         return psc(detail, null, "");
+    }
+
+    // A page (twenty) of a store's goods (the path's fields: store, data type, sort, order, city, page size, page, ...).
+    private JSONObject shopGoods(Call call) throws JSONException {
+        String[] fields = call.path.substring(call.path.lastIndexOf('/') + 1).split("_");
+        JSONArray goods = storeGoods(fields[0]);
+        int size = Math.max(1, parseInt(fields[5], 20));
+        int page = Math.max(1, parseInt(fields[6], 1));
+        JSONArray shown = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(goods.length(), page * size); i++) {
+            JSONObject item = goods.getJSONObject(i);
+            shown.put(new JSONObject().put("pname", item.getString("cmmdtyName")).put("pcode", item.getString("cmmdtyCode"))
+                    .put("priceTxt", item.getString("price")).put("saleout", item.getInt("stock") == 0).put("go2cart", true));
+        }
+        return new JSONObject().put("result", "success").put("totalNum", "" + goods.length())
+                .put("body", new JSONArray().put(new JSONObject().put("keyValue", shown).put("activeArea", new JSONArray())));
+    }
+
+    /** The SMS code that the stand-in last sent to the mobile (its answer carries it too), or null. */
+    public String smsCode(String mobile) {
+        return smsCodes.get(mobile);
+    }
+
+    // Register, first step: a registered mobile is refused (cmf_online); else a new six-digit code is "sent" to it.
+    private JSONObject sendSmsCode(Call call) throws JSONException {
+        String mobile = call.field("mobileNum");
+        if (find(data.getJSONArray("accounts"), "account", mobile) != null) {
+            return new JSONObject().put("ret", new JSONObject().put("code", "cmf_online").put("msg", "该手机号已注册"));
+        }
+        String code = String.format(java.util.Locale.US, "%06d", new java.security.SecureRandom().nextInt(1000000));
+        smsCodes.put(mobile, code);
+        System.err.println("appserver: SMS code for " + mobile + ": " + code);
+        return new JSONObject().put("ret", new JSONObject().put("code", "COMPLETE")).put("smsCode", code);
+    }
+
+    // Register, second step (the fields as the app names them: userId the mobile, userName the password, bindMobile
+    // the SMS code): the code sent to the mobile makes a new account of it with that password, which then logs in.
+    private JSONObject register(Call call) throws JSONException {
+        String mobile = call.field("userId");
+        if (call.field("bindMobile").isEmpty() || !call.field("bindMobile").equals(smsCodes.get(mobile))) {
+            return new JSONObject().put("ret", new JSONObject().put("code", "R0001").put("msg", "短信验证码错误"));
+        }
+        synchronized (data) {
+            JSONArray accounts = data.getJSONArray("accounts");
+            if (find(accounts, "account", mobile) != null) {
+                return new JSONObject().put("ret", new JSONObject().put("code", "cmf_online").put("msg", "该手机号已注册"));
+            }
+            smsCodes.remove(mobile);
+            JSONObject account = new JSONObject(data.getJSONObject("newAccount").toString()).put("account", mobile)
+                    .put("password", call.field("userName")).put("mobile", mobile).put("userName", mobile)
+                    .put("custNum", String.format(java.util.Locale.US, "70%08d", accounts.length() + 1));
+            accounts.put(account);
+        }
+        return new JSONObject().put("ret", new JSONObject().put("code", "COMPLETE"));
+    }
+
+    // Following a goods (or no longer): the account's followed goods, which its detail shows.
+    private JSONObject follow(Call call, boolean followed) throws JSONException {
+        if (call.account == null) {
+            return psc(null, "DAS_COMMON_0001", "请先登录");
+        }
+        if (goods(call.field("cmmdtyCode")) == null) {
+            return psc(null, "E0001", "商品不存在");
+        }
+        synchronized (call.account) {
+            JSONArray kept = new JSONArray();
+            JSONArray followedGoods = call.account.optJSONArray("followed");
+            for (int i = 0; followedGoods != null && i < followedGoods.length(); i++) {
+                if (!followedGoods.getString(i).equals(call.field("cmmdtyCode"))) {
+                    kept.put(followedGoods.getString(i));
+                }
+            }
+            call.account.put("followed", followed ? kept.put(call.field("cmmdtyCode")) : kept);
+        }
+        return psc(new JSONObject(), null, "");
+    }
+
+    /** The data's reviews of the goods in a review path ("general-{goods}-{shop}-{status}-..."), of the status asked. */
+    private JSONArray reviews(Call call, String status) throws JSONException {
+        String cmmdtyCode = call.path.substring(call.path.lastIndexOf('/') + 1).split("-")[1];
+        JSONArray found = new JSONArray();
+        JSONArray reviews = data.getJSONArray("reviews");
+        for (int i = 0; i < reviews.length(); i++) {
+            JSONObject review = reviews.getJSONObject(i);
+            int star = review.getInt("qualityStar");
+            if (review.getString("cmmdtyCode").equals(cmmdtyCode) && ("total".equals(status) || "good".equals(status) && star >= 4
+                    || "normal".equals(status) && star >= 2 && star <= 3 || "bad".equals(status) && star == 1)) {
+                found.put(review);
+            }
+        }
+        return found;
+    }
+
+    // The review counts of a goods: all, by stars, with pictures, follow-ups and videos (none of the data's have them).
+    private JSONObject reviewCounts(Call call) throws JSONException {
+        JSONArray reviews = reviews(call, "total");
+        int[] stars = new int[6];
+        double sum = 0;
+        for (int i = 0; i < reviews.length(); i++) {
+            stars[reviews.getJSONObject(i).getInt("qualityStar")]++;
+            sum += reviews.getJSONObject(i).getInt("qualityStar");
+        }
+        JSONObject counts = new JSONObject().put("totalCount", reviews.length()).put("picFlagCount", 0).put("againCount", 0)
+                .put("smallVideoCount", 0).put("installCount", 0)
+                .put("qualityStar", reviews.length() == 0 ? 0 : Math.round(sum / reviews.length() * 10) / 10.0);
+        String[] names = {"", "oneStarCount", "twoStarCount", "threeStarCount", "fourStarCount", "fiveStarCount"};
+        for (int star = 1; star <= 5; star++) {
+            counts.put(names[star], stars[star]);
+        }
+        return new JSONObject().put("returnCode", "1").put("reviewCounts", new JSONArray().put(counts));
+    }
+
+    // A page of a goods' reviews of the status asked (ten a page, the page the path names).
+    private JSONObject reviewList(Call call) throws JSONException {
+        String[] fields = call.path.substring(call.path.lastIndexOf('/') + 1).split("-");
+        JSONArray reviews = reviews(call, fields[3]);
+        int page = Math.max(1, parseInt(fields[4], 1));
+        JSONArray shown = new JSONArray();
+        for (int i = (page - 1) * 10; i < Math.min(reviews.length(), page * 10); i++) {
+            JSONObject review = reviews.getJSONObject(i);
+            shown.put(new JSONObject(review, new String[] {"content", "publishTime", "qualityStar"})
+                    .put("commodityReviewId", i + 1).put("userInfo", new JSONObject().put("nickName", review.getString("nickName"))));
+        }
+        return new JSONObject().put("returnCode", "1").put("commodityReviews", shown);
+    }
+
+    /** The goods of a store: its distributor's or supplier's (the store's code is either). */
+    private JSONArray storeGoods(String storeCode) throws JSONException {
+        JSONArray found = new JSONArray();
+        JSONArray goods = data.getJSONArray("goods");
+        for (int i = 0; i < goods.length(); i++) {
+            JSONObject item = goods.getJSONObject(i);
+            if (item.getString("distributorCode").equals(storeCode) || item.getString("supplierCode").equals(storeCode)) {
+                found.put(item);
+            }
+        }
+        return found;
+    }
+
+    // The store page's home (the path's fields: store, city, platform, business type, purchase mode): the store of
+    // that code, shown natively, with the count of its goods.
+    private JSONObject shopHome(Call call) throws JSONException {
+        String shopId = call.path.substring(call.path.lastIndexOf('/') + 1).split("_")[0];
+        JSONArray goods = storeGoods(shopId);
+        if (goods.length() == 0) {
+            return new JSONObject().put("result", "fail").put("resultMsg", "店铺不存在");
+        }
+        JSONObject item = goods.getJSONObject(0);
+        return new JSONObject().put("result", "success").put("shopStatus", "0").put("showType", "1").put("shopType", "1")
+                .put("body", new JSONObject().put("shopName", item.getString(item.getString("distributorCode").equals(shopId)
+                        ? "distributorName" : "supplierName")).put("allProductsQty", "" + goods.length()).put("firstMenusQty", 0));
     }
 
     private static int parseInt(String text, int otherwise) {

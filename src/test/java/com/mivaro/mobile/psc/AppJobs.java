@@ -62,6 +62,11 @@ final class AppJobs {
         server.stop();
     }
 
+    /** The SMS code that the stand-in last sent to the mobile (there is no SMS here). */
+    static String smsCode(String mobile) {
+        return server.smsCode(mobile);
+    }
+
     /** Runs the main looper's clock until done holds (at most 20 s), with time for the answers to come back. */
     static void until(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {

@@ -35,6 +35,14 @@ public class ShopUrls {
             favoriteHost = "http://favoritexgpre.retailtest.example";
             mcrqHost = "http://mcrqxgpre.retailtest.example";
         }
+        // the JVM setting "psc.hosts" (PrdUrl's) puts these hosts where it puts the app's others
+        String hosts = System.getProperty("psc.hosts");
+        if (hosts != null) {
+            shopHost = String.format(hosts, "shop").replaceFirst("/$", "");
+            sldesHost = String.format(hosts, "sldes").replaceFirst("/$", "");
+            favoriteHost = String.format(hosts, "favorite").replaceFirst("/$", "");
+            mcrqHost = String.format(hosts, "mcrq").replaceFirst("/$", "");
+        }
     }
 
     /**

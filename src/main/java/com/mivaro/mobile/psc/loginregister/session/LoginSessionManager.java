@@ -61,6 +61,8 @@ public class LoginSessionManager {
         userService.setIsFirstTime(data.getIsFirstTime());
         userService.setMerchantCode(data.getMerchantCode());
         BridgeHub.getInstance().getServiceBridge().getAccountService().setAppId(data.getAppId());
+        // the rest of the user's data (the user info query: the tax type the invoice info reads), asked for nowhere else
+        userService.refreshUserInfo();
     }
 
     /**

@@ -1,0 +1,146 @@
+package com.mivaro.mobile.psc;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.mivaro.mobile.lsy.cmmdty.detail.ui.CYDLProxyActivity;
+import com.mivaro.mobile.lsy.cmmdty.detail.ui.CmmdtyDetailActivity;
+import com.mivaro.mobile.lsy.cmmdty.detail.ui.EvaDetailActivity;
+import com.mivaro.mobile.psc.base.entrance.ui.MainActivity;
+import com.mivaro.mobile.psc.base.webview.ui.WebViewActivity;
+import com.mivaro.mobile.psc.cshop.ui.HomeActivity;
+import com.mivaro.mobile.psc.loginregister.ui.Register1Activity;
+import com.mivaro.mobile.psc.loginregister.ui.Register2Activity;
+import com.mivaro.mobile.user.personcenter.ui.PersonCenterActivity;
+import com.mivaro.mobile.user.setting.ui.SettingActivity;
+import com.mivaro.mobile.user.setting.ui.VersionInfoActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The jobs off the main tabs (issue 36), from the app's start on its own screens, against the app server stand-in
+ * (AppJobs): register, following a goods, its reviews and its store page, the invoice info and the version.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp", instrumentedPackages = "appserver")
+public class OffTabJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppJobs.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppJobs.stopServer();
+    }
+
+    /** The goods' detail from a keyword search, once it shows the goods. */
+    private static Activity detail(MainActivity main, String keyword, String goodsName) throws Exception {
+        Activity list = AppJobs.search(main, keyword);
+        AppJobs.until(() -> AppJobs.find(list.getWindow().getDecorView(), goodsName) != null);
+        AppJobs.click(list, goodsName);
+        Activity detail = AppJobs.next(AppJobs.next(list, CYDLProxyActivity.class), CmmdtyDetailActivity.class);
+        AppJobs.until(() -> AppJobs.find(detail.getWindow().getDecorView(), goodsName) != null);
+        return detail;
+    }
+
+    @Test
+    public void aNewAccountRegistersWithTheSmsCodeAndLogsIn() throws Exception {
+        Activity login = AppJobs.startToLogin();
+        login.findViewById(R.id.tv_go_register).performClick();
+        Activity register1 = AppJobs.next(login, Register1Activity.class);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.button_sure) != null) {
+                dialog.findViewById(R.id.button_sure).performClick(); // the register protocol's 同意
+            }
+        }
+        ((EditText) register1.findViewById(R.id.phone)).setText("13900000036");
+        AppJobs.wait(10);
+        register1.findViewById(R.id.btn_ok).performClick();
+        Activity register2 = AppJobs.next(register1, Register2Activity.class);
+        ((EditText) register2.findViewById(R.id.check_code_input)).setText(AppJobs.smsCode("13900000036"));
+        ((EditText) register2.findViewById(R.id.password)).setText("abc123456");
+        register2.findViewById(R.id.btn_ok).performClick();
+        // registered and logged in, the new account opens the application to become a store
+        Activity apply = AppJobs.next(register2, WebViewActivity.class);
+        assertTrue(apply.getIntent().getExtras().toString(), apply.getIntent().getExtras().toString().contains("coopv"));
+        assertTrue(SuningApplication.getInstance().getUserService().isLogin());
+
+        Activity nextLogin = AppJobs.startToLogin();
+        AppJobs.submitLogin(nextLogin, "13900000036", "abc123456");
+        AppJobs.next(nextLogin, WebViewActivity.class);
+        assertTrue(SuningApplication.getInstance().getUserService().isLogin());
+    }
+
+    @Test
+    public void followOnAGoodsDetailToggles() throws Exception {
+        Activity detail = detail(AppJobs.login(), "电风扇", "格力落地电风扇 七叶");
+        detail.findViewById(R.id.fv_cmmdty_focus).performClick();
+        AppJobs.until(() -> AppJobs.find(detail.getWindow().getDecorView(), "已关注") != null);
+        assertNotNull(AppJobs.find(detail.getWindow().getDecorView(), "已关注"));
+        AppJobs.click(detail, "已关注");
+        AppJobs.until(() -> AppJobs.find(detail.getWindow().getDecorView(), "关注") != null);
+        assertNotNull(AppJobs.find(detail.getWindow().getDecorView(), "关注"));
+    }
+
+    @Test
+    public void theReviewsPageShowsTheGoodsReviewCounts() throws Exception {
+        Activity detail = detail(AppJobs.login(), "电水壶", "美的电水壶 1.7L 304不锈钢");
+        detail.findViewById(R.id.rl_goodsdetail_evaluate_relay).performClick();
+        Activity reviews = AppJobs.next(detail, EvaDetailActivity.class);
+        // the list keeps the reviews of more than three stars (the first commit's rule)
+        AppJobs.until(() -> AppJobs.find(reviews.getWindow().getDecorView(), "容量够用，外观简洁") != null);
+        assertNotNull(AppJobs.find(reviews.getWindow().getDecorView(), "容量够用，外观简洁"));
+        assertNotNull(AppJobs.find(reviews.getWindow().getDecorView(), "全部(3)"));
+        assertNotNull(AppJobs.find(reviews.getWindow().getDecorView(), "好评(2)"));
+    }
+
+    @Test
+    public void theStorePageListsTheStoresGoods() throws Exception {
+        Activity detail = detail(AppJobs.login(), "龙井", "西湖龙井茶 250g 礼盒");
+        AppJobs.click(detail, "进入店铺");
+        Activity store = AppJobs.next(detail, HomeActivity.class);
+        AppJobs.until(() -> AppJobs.find(store.getWindow().getDecorView(), "全部商品") != null);
+        AppJobs.click(store, "全部商品");
+        AppJobs.until(() -> AppJobs.find(store.getWindow().getDecorView(), "美的电水壶 1.7L 304不锈钢") != null);
+        assertNotNull(AppJobs.find(store.getWindow().getDecorView(), "零售云直供"));
+        assertNotNull(AppJobs.find(store.getWindow().getDecorView(), "美的电水壶 1.7L 304不锈钢"));
+    }
+
+    @Test
+    public void theInvoiceInfoOpensTheTaxTypesInvoicePage() throws Exception {
+        MainActivity main = AppJobs.login();
+        main.setCurrentTab(3);
+        AppJobs.until(() -> main.findViewById(R.id.ri_myinfo_icon) != null);
+        main.findViewById(R.id.ri_myinfo_icon).performClick();
+        Activity personCenter = AppJobs.next(main, PersonCenterActivity.class);
+        personCenter.findViewById(R.id.rl_company_ticket).performClick();
+        Activity page = AppJobs.next(personCenter, WebViewActivity.class);
+        // the data's account has tax type 2: its VAT invoice page
+        assertTrue(page.getIntent().getExtras().toString(), page.getIntent().getExtras().toString().contains("personalVat1.do"));
+    }
+
+    @Test
+    public void aboutShowsTheAppsVersion() throws Exception {
+        MainActivity main = AppJobs.login();
+        main.setCurrentTab(3);
+        AppJobs.until(() -> main.findViewById(R.id.iv_title_setting) != null);
+        main.findViewById(R.id.iv_title_setting).performClick();
+        Activity setting = AppJobs.next(main, SettingActivity.class);
+        AppJobs.click(setting, "关于");
+        Activity version = AppJobs.next(setting, VersionInfoActivity.class);
+        AppJobs.until(() -> AppJobs.find(version.getWindow().getDecorView(), "V1.0") != null);
+        assertNotNull(AppJobs.find(version.getWindow().getDecorView(), "V1.0"));
+    }
+}
