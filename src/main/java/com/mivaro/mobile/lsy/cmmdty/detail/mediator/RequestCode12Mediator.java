@@ -33,7 +33,8 @@ public class RequestCode12Mediator extends ViewMediator {
     public void onRequestFail(CommodityInfoSet result, ErrorBean errorBean) {
         super.onRequestFail(result, errorBean);
         closeActivity();
-        if (activity != null && errorBean != null) {
+        // a network error's message may be null (Volley's for an HTTP error status): no toast then
+        if (activity != null && errorBean != null && errorBean.getErrorMsg() != null) {
             ToastUtils.show(activity, errorBean.getErrorMsg());
         }
     }
