@@ -53,13 +53,16 @@ public class AppServer {
         final Map<String, String> fields;
         final JSONObject json;
         final JSONObject account;
+        /** The session token that the request came with, or null. */
+        final String token;
         final StringBuilder setCookies = new StringBuilder();
 
-        Call(String path, Map<String, String> fields, JSONObject json, JSONObject account) {
+        Call(String path, Map<String, String> fields, JSONObject json, String token) {
             this.path = path;
             this.fields = fields;
             this.json = json;
-            this.account = account;
+            this.token = token;
+            this.account = token == null ? null : sessions.get(token);
         }
 
         String field(String name) {
@@ -103,6 +106,14 @@ public class AppServer {
         routes.put("lsy/order/queryOrderDetail.tk", this::orderDetail);
         routes.put("lsy/user/getMobile.tk", call -> call.account == null ? psc(null, "DAS_COMMON_0001", "")
                 : psc(call.account.getString("mobile"), null, ""));
+        routes.put("lsy/pay/queryPayWay.tk", this::orderPayWays);
+        routes.put("lsy/pay/initPayInfo.tk", this::initPay);
+        routes.put("lsy/cart2/v3/queryPay.tk", call -> call.account == null ? psc(null, "DAS_COMMON_0001", "")
+                : psc(payModes(call.account.optString("payMode", null)), null, ""));
+        routes.put("lsy/cart2/v1/updatePayModel.tk", this::choosePayMode);
+        routes.put("lsy/cart2/getDeliveryInfoList.tk", this::deliveryInfos);
+        routes.put("lsy/cart2/updateDelivery.tk", this::saveDelivery);
+        routes.put("lsy/order/v2/getOrderListByPage.tk", this::orderList);
     }
 
     /** A server holding a fresh copy of appserver.json. */
@@ -153,7 +164,7 @@ public class AppServer {
             if (route != null) {
                 Call call = new Call(path, formFields(query != null ? query : body),
                         body.startsWith("{") ? new JSONObject(body) : new JSONObject(),
-                        session(exchange.getRequestHeaders().getFirst("token"),
+                        token(exchange.getRequestHeaders().getFirst("token"),
                                 exchange.getRequestHeaders().getFirst("Cookie")));
                 answer = route.answer(call);
                 setCookies = call.setCookies.toString();
@@ -175,15 +186,15 @@ public class AppServer {
         }
     }
 
-    /** The logged-in account of a request: by its token header, else by its session or remember-me cookie. */
-    private JSONObject session(String token, String cookies) {
+    /** The session token of a request: its token header, else its session or remember-me cookie; null if none is held. */
+    private String token(String token, String cookies) {
         if (token != null && sessions.containsKey(token)) {
-            return sessions.get(token);
+            return token;
         }
         for (String cookie : cookies == null ? new String[0] : cookies.split(";\\s*")) {
             String value = cookie.substring(cookie.indexOf('=') + 1);
             if ((cookie.startsWith("secureToken=") || cookie.startsWith("ids_r_me=")) && sessions.containsKey(value)) {
-                return sessions.get(value);
+                return value;
             }
         }
         return null;
@@ -199,10 +210,17 @@ public class AppServer {
         return null;
     }
 
-    /** The data's freight on goods of this amount: free from the free-freight amount on. */
-    private double fare(double amount) throws JSONException {
+    /** The data's freight on goods of this amount to the city (its code): free from the free-freight amount on. */
+    private double fare(double amount, String cityCode) throws JSONException {
         JSONObject delivery = data.getJSONObject("delivery");
-        return amount >= delivery.getDouble("freeFrom") ? 0 : delivery.getDouble("fare");
+        return amount >= delivery.getDouble("freeFrom") ? 0
+                : delivery.getJSONObject("cityFares").optDouble(cityCode, delivery.getDouble("fare"));
+    }
+
+    /** The account's store of this code; an empty one if the account holds none. */
+    private static JSONObject store(JSONObject account, String storeCode) throws JSONException {
+        JSONObject store = find(account.getJSONArray("stores"), "storeCode", storeCode);
+        return store != null ? store : new JSONObject();
     }
 
     /** An answer of the PSC interfaces: code "000000" and the data, or the error code and message. */
@@ -234,11 +252,16 @@ public class AppServer {
                 new PKCS8EncodedKeySpec(Base64.getDecoder().decode(data.getString("passportKey")))));
         String password = new String(cipher.doFinal(Base64.getMimeDecoder().decode(call.field("password2"))),
                 StandardCharsets.UTF_8);
+        // the data's tries: once they are spent the account is locked, whatever password comes next
+        int tries = data.getInt("loginTries");
+        if (account.optInt("failures") >= tries) {
+            return new JSONObject().put("res_code", 1).put("errorCode", "lockedBySystem");
+        }
         if (!password.equals(account.getString("password"))) {
             int failures = account.optInt("failures") + 1;
             account.put("failures", failures);
             return new JSONObject().put("res_code", 1).put("errorCode", "badPassword.msg1")
-                    .put("remainTimes", Math.max(0, 5 - failures));
+                    .put("remainTimes", tries - failures);
         }
         account.put("failures", 0);
         String token = UUID.randomUUID().toString().replace("-", "");
@@ -267,13 +290,7 @@ public class AppServer {
         if (account == null || !call.field("userId").isEmpty() && !account.getString("account").equals(call.field("userId"))) {
             return psc(null, "DAS_USER_NOT_EXISTS", "");
         }
-        String token = null;
-        for (Map.Entry<String, JSONObject> session : sessions.entrySet()) {
-            if (session.getValue() == account) {
-                token = session.getKey();
-            }
-        }
-        JSONObject user = new JSONObject().put("loginToken", token).put("custNo", account.getString("custNum"))
+        JSONObject user = new JSONObject().put("loginToken", call.token).put("custNo", account.getString("custNum"))
                 .put("snCustNum", account.getString("custNum")).put("mainFlag", "1")
                 .put("roleCode", account.getString("roleCode")).put("userName", account.getString("userName"))
                 .put("listStores", account.getJSONArray("stores")).put("isLoginFlag", "1").put("isMember", "1");
@@ -366,7 +383,7 @@ public class AppServer {
             inStock &= item != null && item.getInt("stock") >= quantity;
             amount += item == null ? 0 : Double.parseDouble(item.getString("price")) * quantity;
         }
-        double fare = fare(amount);
+        double fare = fare(amount, call.field("cityCode"));
         return psc(new JSONObject().put("freightFlag", inStock ? "1" : "0").put("allPrice", amount + fare)
                 .put("freightFare", fare).put("freightMsg", inStock ? "" : "无货")
                 .put("prescriptionInfo", new JSONObject().put("shipOffSet", inStock ? "1" : "-1")
@@ -448,7 +465,7 @@ public class AppServer {
             if (change != null) {
                 changeLines(call, change);
             }
-            return psc(cart(call.account), null, "");
+            return psc(cart(call.account, call.field("cityCode")), null, "");
         }
     }
 
@@ -472,8 +489,8 @@ public class AppServer {
         return Long.parseLong(line.getString("cmmdtyCode"));
     }
 
-    /** The account's cart as the app's cart one shows it: its lines by supplier, with amounts and freight. */
-    private JSONObject cart(JSONObject account) throws JSONException {
+    /** The account's cart as the app's cart one shows it: its lines by supplier, with amounts and freight to the city. */
+    private JSONObject cart(JSONObject account, String cityCode) throws JSONException {
         JSONArray cart = account.getJSONArray("cart");
         Map<String, JSONObject> suppliers = new java.util.LinkedHashMap<>();
         double total = 0;
@@ -491,7 +508,7 @@ public class AppServer {
             }
             supplier.getJSONArray("cart1GroupDetailVOList").getJSONObject(0).getJSONArray("cart1ItemVOList")
                     .put(new JSONObject(item, new String[] {"cmmdtyName", "distributorCode"})
-                            .put("itemNo", itemNo(line)).put("partNumber", item.getString("cmmdtyCode"))
+                            .put("purchaserEncode", item.getString("distributorCode")).put("itemNo", itemNo(line)).put("partNumber", item.getString("cmmdtyCode"))
                             .put("quantity", line.getInt("quantity")).put("fxPrice", item.getString("price"))
                             .put("unitOriginalPrice", item.getString("price")).put("prdAmount", money(amount))
                             .put("isSelected", line.getBoolean("checked") ? 1 : 0).put("buyMinNum", "1")
@@ -506,10 +523,14 @@ public class AppServer {
             }
         }
         JSONArray items = new JSONArray();
+        double fare = 0;
         for (JSONObject supplier : suppliers.values()) {
-            items.put(supplier.put("allPrice", money(supplier.getDouble("amount"))).put("fright", "0.00"));
+            // each supplier's freight on its selected goods; the cart's freight is theirs added up
+            double fright = supplier.getDouble("amount") == 0 ? 0 : fare(supplier.getDouble("amount"), cityCode);
+            fare += fright;
+            items.put(supplier.put("allPrice", money(supplier.getDouble("amount"))).put("fright", money(fright))
+                    .put("frightShow", money(fright)));
         }
-        double fare = total == 0 ? 0 : fare(total);
         return new JSONObject().put("items", items).put("emptyCart", cart.length() == 0).put("quantity", "" + quantity)
                 .put("allPrice", money(total + fare)).put("freight", money(fare)).put("freightShow", money(fare));
     }
@@ -531,7 +552,7 @@ public class AppServer {
                 refused[0] = wanted > stock ? "库存不足" : "";
                 line.put("quantity", Math.min(wanted, stock));
             });
-            return psc(new JSONObject().put("data", cart(call.account))
+            return psc(new JSONObject().put("data", cart(call.account, call.field("cityCode")))
                     .put("data1", new JSONObject().put("returnErrorMesg", refused[0])), null, "");
         }
     }
@@ -551,27 +572,32 @@ public class AppServer {
             }
             if (lines.length() == 0) {
                 return psc(null, "CartOneEmpty001", "请选择商品").put("data", new JSONObject()
-                        .put("returnCode", "CartOneEmpty001").put("resultMsg", "请选择商品").put("data", cart(call.account)));
+                        .put("returnCode", "CartOneEmpty001").put("resultMsg", "请选择商品").put("data", cart(call.account, call.field("cityCode"))));
             }
-            call.account.put("checkout", lines);
+            call.account.put("checkout", lines).remove("payMode");
             return psc(new JSONObject(), null, "");
         }
     }
 
     /** The goods, quantities and amounts of cart lines, as checkout and orders show them. */
-    private JSONObject summary(JSONArray lines) throws JSONException {
+    private JSONObject summary(JSONArray lines, String cityCode) throws JSONException {
         JSONArray products = new JSONArray();
         double total = 0;
+        Map<String, Double> suppliers = new HashMap<>();
         for (int i = 0; i < lines.length(); i++) {
             JSONObject line = lines.getJSONObject(i);
             JSONObject item = goods(line.getString("cmmdtyCode"));
             total += Double.parseDouble(item.getString("price")) * line.getInt("quantity");
+            suppliers.merge(item.getString("supplierCode"), Double.parseDouble(item.getString("price")) * line.getInt("quantity"), Double::sum);
             products.put(new JSONObject().put("commodityName", item.getString("cmmdtyName"))
                     .put("cmmdtyCode", item.getString("cmmdtyCode")).put("quantity", line.getInt("quantity"))
                     .put("unitPrice", item.getString("price")).put("unitOriginalPrice", item.getString("price"))
                     .put("imageUrlList", new JSONArray()));
         }
-        double fare = fare(total);
+        double fare = 0;
+        for (double amount : suppliers.values()) {
+            fare += fare(amount, cityCode);
+        }
         return new JSONObject().put("products", products).put("goodsAmount", money(total)).put("freight", money(fare))
                 .put("amount", money(total + fare));
     }
@@ -581,7 +607,7 @@ public class AppServer {
         if (call.account == null || !call.account.has("checkout")) {
             return psc(null, call.account == null ? "DAS_COMMON_0001" : "CART2_EMPTY", "没有待结算的商品");
         }
-        JSONObject summary = summary(call.account.getJSONArray("checkout"));
+        JSONObject summary = summary(call.account.getJSONArray("checkout"), call.field("receiverCity"));
         JSONArray itemNos = new JSONArray();
         for (int i = 0; i < call.account.getJSONArray("checkout").length(); i++) {
             itemNos.put("" + itemNo(call.account.getJSONArray("checkout").getJSONObject(i)));
@@ -592,7 +618,7 @@ public class AppServer {
             receiver.put(name.equals("receiverCity") ? "reciverCity" : name, call.field(name));
         }
         return psc(new JSONObject().put("cart2Products", summary.getJSONArray("products")).put("itemNoList", itemNos)
-                .put("cart2DeliveryDTO", receiver).put("cart2PayModels", data.getJSONArray("payModes"))
+                .put("cart2DeliveryDTO", receiver).put("cart2PayModels", payModes(call.account.optString("payMode", null)))
                 .put("totalProductAmt", summary.getString("goodsAmount"))
                 .put("totalOriginalProductAmt", summary.getString("goodsAmount"))
                 .put("totalFreight", summary.getString("freight")).put("freightShow", summary.getString("freight"))
@@ -605,6 +631,13 @@ public class AppServer {
         if (call.account == null || !call.account.has("checkout")) {
             return psc(null, call.account == null ? "DAS_COMMON_0001" : "CART2_EMPTY", "没有待结算的商品");
         }
+        JSONObject payMode = find(data.getJSONArray("payModes"), "payMode", call.field("payWay"));
+        if (payMode == null || !"1".equals(payMode.getString("supportFlag"))) {
+            return psc(null, "RCDOMS_ORDER_ERROR_002", "不支持的支付方式");
+        }
+        if (find(call.account.getJSONArray("stores"), "storeCode", call.field("storeCode")) == null) {
+            return psc(null, "RCDOMS_ORDER_ERROR_003", "门店不存在");
+        }
         synchronized (call.account) {
             JSONArray lines = call.account.getJSONArray("checkout");
             for (int i = 0; i < lines.length(); i++) {
@@ -615,7 +648,8 @@ public class AppServer {
             }
             JSONArray orders = call.account.getJSONArray("orders");
             String orderNo = String.format(java.util.Locale.US, "%s%04d", call.account.getString("custNum"), orders.length() + 1);
-            JSONObject order = summary(lines).put("orderNo", orderNo).put("lines", lines)
+            JSONObject order = summary(lines, store(call.account, call.field("storeCode")).optString("cityCode"))
+                    .put("orderNo", orderNo).put("lines", lines)
                     .put("payWay", call.field("payWay")).put("storeCode", call.field("storeCode"))
                     .put("status", "1").put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
                             java.util.Locale.US).format(new java.util.Date()));
@@ -626,9 +660,12 @@ public class AppServer {
             }
             call.fields.put("itemIds", call.account.remove("checkout") == null ? "" : itemNos(lines));
             changeLines(call, line -> line.put("deleted", true));
+            call.account.remove("payMode");
+            // an online-paid order goes on to the cashier with its number as the pay info
             return psc(new JSONObject().put("orderSubmitResp", new JSONObject().put("isSuccess", "1")
                     .put("payWay", call.field("payWay")).put("orderIds", new JSONArray().put(new JSONObject()
-                            .put("b2cOrderNo", orderNo).put("fxOrderNo", orderNo)))), null, "");
+                            .put("b2cOrderNo", orderNo).put("fxOrderNo", orderNo))))
+                    .put("payOnlineVo", new JSONObject().put("isSuccess", "0").put("orderInfo", orderNo)), null, "");
         }
     }
 
@@ -668,10 +705,11 @@ public class AppServer {
         if (call.account == null) {
             return psc(null, "DAS_COMMON_0001", "请先登录");
         }
-        JSONObject store = call.account.getJSONArray("stores").getJSONObject(0);
-        JSONObject address = new JSONObject().put("provinceName", store.getString("provName"))
-                .put("cityName", store.getString("cityName")).put("districtName", store.getString("districtName"))
-                .put("townName", store.getString("townName")).put("detailAddress", store.getString("detailAddress"));
+        JSONObject store = find(call.account.getJSONArray("stores"), "isDefault", "1");
+        store = store != null ? store : new JSONObject();
+        JSONObject address = new JSONObject().put("provinceName", store.optString("provName"))
+                .put("cityName", store.optString("cityName")).put("districtName", store.optString("districtName"))
+                .put("townName", store.optString("townName")).put("detailAddress", store.optString("detailAddress"));
         return psc(new JSONObject().put("userInfoVO", new JSONObject().put("name", call.account.getString("userName"))
                 .put("phone", call.account.getString("mobile")).put("snAccount", call.account.getString("account")))
                 .put("company", new JSONObject().put("merchantCode", call.account.getString("custNum"))
@@ -688,11 +726,14 @@ public class AppServer {
         for (int i = 0; i < orders.length(); i++) {
             String status = orders.getJSONObject(i).getString("status");
             counts.merge(status.equals("5") ? "4" : status, 1, Integer::sum);
+            // a completed ("3") order not yet evaluated; an order with goods waiting to go back
+            counts.merge("evaluate", status.equals("3") && !orders.getJSONObject(i).optBoolean("evaluated") ? 1 : 0, Integer::sum);
+            counts.merge("return", orders.getJSONObject(i).optBoolean("waitReturn") ? 1 : 0, Integer::sum);
         }
         return psc(new JSONObject().put("waitPayOrderNum", "" + counts.getOrDefault("1", 0))
                 .put("waitDeliveryOrderNum", "" + counts.getOrDefault("4", 0))
-                .put("waitReceiptOrderNum", "" + counts.getOrDefault("2", 0)).put("waitEvaluateNum", "0")
-                .put("waitReturnOrderNum", "0"), null, "");
+                .put("waitReceiptOrderNum", "" + counts.getOrDefault("2", 0)).put("waitEvaluateNum", "" + counts.getOrDefault("evaluate", 0))
+                .put("waitReturnOrderNum", "" + counts.getOrDefault("return", 0)), null, "");
     }
 
     /** An order as the order list and detail show it: its number, status, amounts, store and goods. */
@@ -718,7 +759,8 @@ public class AppServer {
                 .put("totalPay", order.getString("amount")).put("freight", order.getString("freight"))
                 .put("payWay", order.getString("payWay")).put("storeCode", order.getString("storeCode"))
                 .put("wholesalerCode", item.getString("supplierCode")).put("wholesalerName", item.getString("supplierName"))
-                .put("shopName", item.getString("supplierName")).put("orderItemList", items);
+                .put("shopName", item.getString("supplierName")).put("orderItemList", items)
+                .put("showButtonList", data.getJSONObject("orderButtons").optJSONArray(order.getString("status")));
     }
 
     // The order list: the account's orders of the status asked ("" all), newest first, a page of them.
@@ -751,12 +793,12 @@ public class AppServer {
         if (order == null) {
             return psc(null, call.account == null ? "DAS_COMMON_0001" : "E0003", "订单不存在");
         }
-        JSONObject store = call.account.getJSONArray("stores").getJSONObject(0);
+        JSONObject store = store(call.account, order.getString("storeCode"));
         JSONObject detail = orderView(order).put("price", order.getString("goodsAmount"))
-                .put("totalOriginalPrice", order.getString("goodsAmount")).put("linkerName", store.getString("contactPerson"))
-                .put("linkerMobile", store.getString("contactPhone")).put("provName", store.getString("provName"))
-                .put("cityName", store.getString("cityName")).put("distName", store.getString("districtName"))
-                .put("townName", store.getString("townName")).put("addrDetail", store.getString("detailAddress"));
+                .put("totalOriginalPrice", order.getString("goodsAmount")).put("linkerName", store.optString("contactPerson"))
+                .put("linkerMobile", store.optString("contactPhone")).put("provName", store.optString("provName"))
+                .put("cityName", store.optString("cityName")).put("distName", store.optString("districtName"))
+                .put("townName", store.optString("townName")).put("addrDetail", store.optString("detailAddress"));
         JSONObject payMode = find(data.getJSONArray("payModes"), "payMode", order.getString("payWay"));
         if (payMode != null) {
             detail.put("payWayDesc", payMode.getString("payName")).put("appPayWayDesc", payMode.getString("payName"));
@@ -767,6 +809,99 @@ public class AppServer {
                     .put("statusDesc", detail.getString("orderStatusDesc"));
         }
         return psc(detail, null, "");
+    }
+
+    /** The data's pay modes, the one of this code chosen (as the data chooses them if null). */
+    private JSONArray payModes(String chosen) throws JSONException {
+        JSONArray modes = new JSONArray(data.getJSONArray("payModes").toString());
+        for (int i = 0; chosen != null && i < modes.length(); i++) {
+            modes.getJSONObject(i).put("selectFlag", chosen.equals(modes.getJSONObject(i).getString("payMode")) ? "1" : "0");
+        }
+        return modes;
+    }
+
+    // The pay ways of the account's orders asked (orderNo, comma-separated): the data's pay modes, the first order's chosen.
+    private JSONObject orderPayWays(Call call) throws JSONException {
+        JSONObject order = call.account == null ? null : order(call.account, call.field("orderNo").split(",")[0]);
+        if (order == null) {
+            return psc(null, call.account == null ? "DAS_COMMON_0001" : "E0003", "订单不存在");
+        }
+        return psc(payModes(order.getString("payWay")), null, "");
+    }
+
+    // Paying unpaid orders (orderNo, comma-separated) online: the pay info that the cashier opens with, their numbers.
+    // Nothing is paid here: the pay server takes the payment, and an offline pay mode pays outside the app.
+    private JSONObject initPay(Call call) throws JSONException {
+        if (call.account == null) {
+            return psc(null, "DAS_COMMON_0001", "请先登录");
+        }
+        for (String orderNo : call.field("orderNo").split(",")) {
+            JSONObject order = order(call.account, orderNo);
+            if (order == null || !"1".equals(order.getString("status"))) {
+                return psc(null, "E0003", order == null ? "订单不存在" : "订单不是待付款状态");
+            }
+        }
+        JSONObject payMode = find(data.getJSONArray("payModes"), "payMode", call.field("payMode"));
+        if (payMode == null || !"1".equals(payMode.optString("online"))) {
+            return psc(null, "E0004", "该支付方式无需在线支付");
+        }
+        return psc(call.field("orderNo"), null, "");
+    }
+
+    // Checkout's pay mode: one of the data's supported pay modes, kept for the account's checkout.
+    private JSONObject choosePayMode(Call call) throws JSONException {
+        JSONObject payMode = find(data.getJSONArray("payModes"), "payMode", call.field("payMode"));
+        if (call.account == null || payMode == null || !"1".equals(payMode.getString("supportFlag"))) {
+            return psc(null, call.account == null ? "DAS_COMMON_0001" : "CART2_PAY_ERROR", "不支持的支付方式");
+        }
+        call.account.put("payMode", payMode.getString("payMode"));
+        return psc(new JSONObject(), null, "");
+    }
+
+    // Checkout's delivery, an entry a supplier: home delivery the next day in the data's hours, or pickup at the data's
+    // warehouse by the store's contact, as last saved for its goods ("1" delivery, "2" pickup).
+    private JSONObject deliveryInfos(Call call) throws JSONException {
+        if (call.account == null || !call.account.has("checkout")) {
+            return psc(null, call.account == null ? "DAS_COMMON_0001" : "CART2_EMPTY", "没有待结算的商品");
+        }
+        JSONObject delivery = data.getJSONObject("delivery");
+        JSONObject store = store(call.account, call.field("storeCode"));
+        String date = java.time.LocalDate.now().plusDays(1).toString();
+        Map<String, JSONObject> suppliers = new java.util.LinkedHashMap<>();
+        JSONArray lines = call.account.getJSONArray("checkout");
+        for (int i = 0; i < lines.length(); i++) {
+            JSONObject item = goods(lines.getJSONObject(i).getString("cmmdtyCode"));
+            if (!suppliers.containsKey(item.getString("supplierCode"))) {
+                suppliers.put(item.getString("supplierCode"), new JSONObject().put("deliveryWay", "1")
+                        .put("snDeliveryButton", "1").put("supportSelfPickup", "1")
+                        .put("pickupMode", lines.getJSONObject(i).optString("pickupMode", "1")).put("date", date)
+                        .put("time", delivery.getString("hours")).put("hopeArriveTime", date + " " + delivery.getString("hours"))
+                        .put("itemNoList", new JSONArray()).put("imageUrlList", new JSONArray())
+                        .put("selfPickupInfo", new JSONObject().put("customerName", store.optString("contactPerson"))
+                                .put("customerTel", store.optString("contactPhone")).put("expectPickupTime", date)
+                                .put("pickupAddr", delivery.getString("pickupAddr")).put("warehouseCode", item.getString("supplierCode"))));
+            }
+            suppliers.get(item.getString("supplierCode")).getJSONArray("itemNoList").put("" + itemNo(lines.getJSONObject(i)));
+        }
+        return psc(new JSONObject().put("cart2DisDTOList", new JSONArray(suppliers.values())), null, "");
+    }
+
+    // Saving the delivery: each entry's way (deliveryCode) for its goods (itemNoList) in the checkout.
+    private JSONObject saveDelivery(Call call) throws JSONException {
+        if (call.account == null || !call.account.has("checkout")) {
+            return psc(null, call.account == null ? "DAS_COMMON_0001" : "CART2_EMPTY", "没有待结算的商品");
+        }
+        JSONArray infos = new JSONArray(call.field("deliveryInfoVOs"));
+        JSONArray lines = call.account.getJSONArray("checkout");
+        for (int i = 0; i < infos.length(); i++) {
+            JSONArray itemNos = infos.getJSONObject(i).getJSONArray("itemNoList");
+            for (int j = 0; j < lines.length(); j++) {
+                if (itemNos.toString().contains("\"" + itemNo(lines.getJSONObject(j)) + "\"")) {
+                    lines.getJSONObject(j).put("pickupMode", infos.getJSONObject(i).getString("deliveryCode"));
+                }
+            }
+        }
+        return psc(new JSONObject(), null, "");
     }
 
     private static int parseInt(String text, int otherwise) {

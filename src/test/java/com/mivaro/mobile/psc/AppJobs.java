@@ -201,8 +201,8 @@ final class AppJobs {
         return standard;
     }
 
-    /** The cart tab, once it lists the goods, settled to checkout, the order submitted, to the order success page. */
-    static Activity submitOrder(MainActivity main, String goodsName) throws Exception {
+    /** The cart tab, once it lists the goods, settled to checkout, once it shows its pay way. */
+    static Activity checkout(MainActivity main, String goodsName) throws Exception {
         main.setCurrentTab(2);
         until(() -> find(main.getWindow().getDecorView(), goodsName) != null);
         wait(10);
@@ -210,6 +210,12 @@ final class AppJobs {
         Activity checkout = next(main, PSCConfirmOrderInfoActivity.class);
         until(() -> find(checkout.getWindow().getDecorView(), "线下支付") != null);
         wait(10);
+        return checkout;
+    }
+
+    /** The cart tab, once it lists the goods, settled to checkout, the order submitted, to the order success page. */
+    static Activity submitOrder(MainActivity main, String goodsName) throws Exception {
+        Activity checkout = checkout(main, goodsName);
         checkout.findViewById(R.id.tv_cart2_submit).performClick();
         return next(checkout, PSCOrderSubmitSuccessActivity.class);
     }

@@ -1,15 +1,9 @@
 package com.mivaro.mobile.lsy.order.request;
 
-import android.content.Context;
-
 /**
- * Starts paying an order with a pay way: the answer holds what the cashier needs. The same request
- * as InitPayInfoRequest, its parameters given with the order type before the pay way.
+ * Starts paying an order with a pay way: the answer holds what the cashier needs. The order list's
+ * name for InitPayInfoRequest: its callers hand the order, the chosen pay mode, the context and the
+ * order type, in that order.
  */
 public class PayInfoRequest extends InitPayInfoRequest {
-
-    @Override
-    public void setParams(String orderNo, String orderType, Context context, String payWayId) {
-        super.setParams(orderNo, payWayId, context, orderType);
-    }
 }

@@ -9,13 +9,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The pay ways that an order of the given type may be paid with.
+ * The pay ways that orders of the given type may be paid with. Its caller hands the orders' numbers
+ * (comma-separated) first, as MiningSalesDataSource.getPayWayNew takes them.
  */
 public class PayWayRequest extends BaseBeanRequest<OrderPayWayInfoNew> {
     private String orderType;
     private String orderNo;
 
-    public void setParams(String orderType, String orderNo) {
+    public void setParams(String orderNo, String orderType) {
         this.orderType = orderType;
         this.orderNo = orderNo;
     }

@@ -210,9 +210,9 @@ public class UserService implements SuningService {
     }
 
     /**
-     * What a failed login tells the page: the kind under "loginFailType", the passport's code
-     * under "loginFailErrorcode" and, for a bad password, the tries left under
-     * "loginFailRemainTimes".
+     * What a failed login tells the page: the kind under "loginFailType" (an account the passport
+     * doesn't know is LOGIN_FAIL_ERROR_CODE, the page's register hint), the passport's code under
+     * "loginFailErrorcode" and, for a bad password, the tries left under "loginFailRemainTimes".
      */
     public static Bundle failureOf(SuningNetResult result) {
         Bundle bundle = new Bundle();
@@ -234,8 +234,11 @@ public class UserService implements SuningService {
             type = LOGIN_FAIL_LOCKED;
         } else if ("isGraped".equalsIgnoreCase(errorCode)) {
             type = LOGIN_FAIL_GRABBED;
-        } else {
+        } else if ("noAliasName".equalsIgnoreCase(errorCode)) {
             type = LOGIN_FAIL_ERROR_CODE;
+        } else {
+            // the page shows the message of its code (a locked account, a service down, ...)
+            type = LOGIN_FAIL_OTHER;
         }
         bundle.putInt("loginFailType", type);
         bundle.putString("loginFailErrorcode", errorCode);

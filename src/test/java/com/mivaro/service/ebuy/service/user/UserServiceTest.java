@@ -31,8 +31,9 @@ public class UserServiceTest {
         assertEquals(2, badPassword.getInt("loginFailRemainTimes"));
         assertEquals(UserService.LOGIN_FAIL_LOCKED, failure("{\"errorCode\":\"lockedBySelf\"}").getInt("loginFailType"));
         assertEquals(UserService.LOGIN_FAIL_OTHER, failure("{\"res_code\":1}").getInt("loginFailType"));
+        assertEquals(UserService.LOGIN_FAIL_ERROR_CODE, failure("{\"errorCode\":\"noAliasName\"}").getInt("loginFailType"));
         Bundle other = failure("{\"errorCode\":\"needVerifyCode\"}");
-        assertEquals(UserService.LOGIN_FAIL_ERROR_CODE, other.getInt("loginFailType"));
+        assertEquals(UserService.LOGIN_FAIL_OTHER, other.getInt("loginFailType"));
         assertEquals("needVerifyCode", other.getString("loginFailErrorcode"));
     }
 

@@ -1,0 +1,179 @@
+package com.mivaro.mobile.psc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.mivaro.mobile.lsy.cmmdty.detail.ui.CYDLProxyActivity;
+import com.mivaro.mobile.lsy.order.bean.PSCCart2PayModels;
+import com.mivaro.mobile.lsy.order.custom.PSCPayWayDialog;
+import com.mivaro.mobile.lsy.order.ui.MiningSalesListActivity;
+import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.ui.PSCDeliveryInfoListActivity;
+import com.mivaro.mobile.paysdk.pay.cashierpay.CashierPrepareActivity;
+import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.NewPayEnteryActivity;
+import com.mivaro.mobile.paysdk.pay.config.PayUrlConfig;
+import com.mivaro.mobile.psc.base.entrance.ui.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import payserver.PayServer;
+
+/**
+ * The pay, delivery and order-list jobs from the app's start, on its own screens, against the app server stand-in
+ * (AppJobs) and the pay server stand-in (the cashier's), in a sandbox of their own as AppJobsTest's.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp", instrumentedPackages = {"appserver", "payserver"})
+public class PayJobsTest {
+    private static PayServer payServer;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        AppJobs.startServer();
+        payServer = PayServer.start();
+        payServer.holdChannel("零钱", "EPP_BALANCE", true);
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        AppJobs.stopServer();
+        payServer.stop();
+    }
+
+    @Before
+    public void pointTheCashierAtThePayServer() {
+        PayUrlConfig.getInstance().serverUrl = payServer.url();
+    }
+
+    /** The cashier that the screen started, for the pay info it was given, at this amount (fen) on the pay server. */
+    private static NewPayEnteryActivity cashier(Activity screen, String totalFee) throws Exception {
+        Intent[] prepare = new Intent[1];
+        AppJobs.until(() -> (prepare[0] = AppJobs.startedBy(screen)) != null);
+        assertEquals(CashierPrepareActivity.class.getName(), prepare[0].getComponent().getClassName());
+        payServer.holdOrder(prepare[0].getStringExtra("orderInfo"), "P" + prepare[0].getStringExtra("orderInfo"), totalFee);
+        Activity loading = Robolectric.buildActivity(CashierPrepareActivity.class, prepare[0]).setup().get();
+        return AppJobs.next(loading, NewPayEnteryActivity.class);
+    }
+
+    @Test
+    public void anUnpaidOrdersSettleOffersTheDatasPayWaysAndTheCashierLeavesItUnpaid() throws Exception {
+        MainActivity main = AppJobs.login();
+        AppJobs.addToCart(AppJobs.search(main, "怡宝"), "怡宝纯净水 555ml*24瓶");
+        AppJobs.submitOrder(main, "怡宝纯净水 555ml*24瓶");
+        main.setCurrentTab(3);
+        AppJobs.until(() -> AppJobs.find(main.getWindow().getDecorView(), main.getString(R.string.user_myinfo_view_orders)) != null);
+        AppJobs.click(main, main.getString(R.string.user_myinfo_view_orders));
+        Activity orders = AppJobs.next(main, MiningSalesListActivity.class);
+        AppJobs.until(() -> AppJobs.find(orders.getWindow().getDecorView(), "结算") != null);
+        AppJobs.click(orders, "结算");
+        AppJobs.until(() -> ShadowDialog.getLatestDialog() instanceof PSCPayWayDialog);
+        ListView payWays = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_view);
+        assertEquals("在线支付", ((PSCCart2PayModels) payWays.getAdapter().getItem(0)).getPayName());
+        shadowOf(payWays).performItemClick(0);
+        NewPayEnteryActivity cashier = cashier(orders, "7600");
+        assertEquals("¥76.00", ((TextView) cashier.findViewById(R.id.sheet_pay_main_money_tv)).getText().toString());
+        cashier.onBackPressed();
+        AppJobs.wait(10);
+        assertNotNull(AppJobs.find(orders.getWindow().getDecorView(), "待付款"));
+    }
+
+    @Test
+    public void checkoutChoosesOnlinePayFromTheDatasPayWaysAndTheCashierOpensAtTheOrdersAmount() throws Exception {
+        MainActivity main = AppJobs.login();
+        AppJobs.addToCart(AppJobs.search(main, "电风扇"), "格力落地电风扇 七叶");
+        Activity checkout = AppJobs.checkout(main, "格力落地电风扇 七叶");
+        checkout.findViewById(R.id.ll_cart2_pay_mode).performClick();
+        AppJobs.until(() -> ShadowDialog.getLatestDialog() instanceof com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.custom.PSCPayWayDialog);
+        ListView payWays = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_view);
+        payWays.getAdapter().getView(0, null, payWays).findViewById(R.id.pay_way_item).performClick();
+        AppJobs.until(() -> AppJobs.find(checkout.getWindow().getDecorView(), "在线支付") != null);
+        checkout.findViewById(R.id.tv_cart2_submit).performClick();
+        NewPayEnteryActivity cashier = cashier(checkout, "45800");
+        assertEquals("¥458.00", ((TextView) cashier.findViewById(R.id.sheet_pay_main_money_tv)).getText().toString());
+        cashier.onBackPressed();
+    }
+
+    @Test
+    public void checkoutsDeliveryInfoKeepsTheChosenPickup() throws Exception {
+        MainActivity main = AppJobs.login();
+        AppJobs.addToCart(AppJobs.search(main, "电饭煲"), "美的电饭煲 4L 智能预约");
+        Activity checkout = AppJobs.checkout(main, "美的电饭煲 4L 智能预约");
+        checkout.findViewById(R.id.delivery_info_view).performClick();
+        Activity delivery = AppJobs.next(checkout, PSCDeliveryInfoListActivity.class);
+        AppJobs.until(() -> AppJobs.find(delivery.getWindow().getDecorView(), "南京市江宁区零售云供应链仓库") != null
+                || ((ListView) delivery.findViewById(R.id.delivery_info_list)).getChildCount() > 0);
+        ((RadioButton) delivery.findViewById(R.id.cart2_delivery_by_self)).setChecked(true);
+        delivery.findViewById(R.id.tv_save).performClick();
+        AppJobs.until(delivery::isFinishing);
+        assertTrue(delivery.isFinishing());
+        checkout.findViewById(R.id.delivery_info_view).performClick();
+        Activity again = AppJobs.next(checkout, PSCDeliveryInfoListActivity.class);
+        AppJobs.until(() -> again.findViewById(R.id.cart2_delivery_by_self) != null
+                && ((RadioButton) again.findViewById(R.id.cart2_delivery_by_self)).isChecked());
+        assertTrue(((RadioButton) again.findViewById(R.id.cart2_delivery_by_self)).isChecked());
+    }
+
+    @Test
+    public void aCartRowOpensItsGoodsDetailAndItsSupplierShowsTheFreight() throws Exception {
+        MainActivity main = AppJobs.login();
+        AppJobs.addToCart(AppJobs.search(main, "农夫山泉"), "农夫山泉饮用天然水 550ml*24瓶");
+        main.setCurrentTab(2);
+        AppJobs.until(() -> AppJobs.find(main.getWindow().getDecorView(), "农夫山泉饮用天然水 550ml*24瓶") != null);
+        assertNotNull(AppJobs.find(main.getWindow().getDecorView(), "10.00"));
+        AppJobs.click(main, "农夫山泉饮用天然水 550ml*24瓶");
+        AppJobs.next(main, CYDLProxyActivity.class);
+    }
+
+    @Test
+    public void pscsOrderListShowsTheAccountsOrders() throws Exception {
+        MainActivity main = AppJobs.login();
+        AppJobs.addToCart(AppJobs.search(main, "小米"), "小米手机 14 256G 白色");
+        AppJobs.submitOrder(main, "小米手机 14 256G 白色");
+        new AppNavigator(main).openSalesListFromFlag(main.getString(R.string.mining_sales_tab_all_order));
+        Intent[] list = new Intent[1];
+        AppJobs.until(() -> (list[0] = AppJobs.startedBy(main)) != null);
+        assertEquals(com.mivaro.mobile.psc.workbench.miningsales.ui.MiningSalesListActivity.class.getName(),
+                list[0].getComponent().getClassName());
+        // left as the back key leaves it, so that it hears no later test's store event
+        ActivityController<com.mivaro.mobile.psc.workbench.miningsales.ui.MiningSalesListActivity> orders = Robolectric
+                .buildActivity(com.mivaro.mobile.psc.workbench.miningsales.ui.MiningSalesListActivity.class, list[0]).setup();
+        AppJobs.until(() -> AppJobs.find(orders.get().getWindow().getDecorView(), "小米手机 14 256G 白色") != null);
+        assertNotNull(AppJobs.find(orders.get().getWindow().getDecorView(), "小米手机 14 256G 白色"));
+        orders.pause().stop().destroy();
+    }
+
+    @Test
+    public void theDatasLoginTriesSpentLockTheAccount() throws Exception {
+        Activity login = AppJobs.startToLogin();
+        for (int i = 0; i < 5; i++) {
+            ShadowToast.reset();
+            AppJobs.submitLogin(login, "13800000002", "wrong-password");
+            AppJobs.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        }
+        ShadowToast.reset();
+        AppJobs.submitLogin(login, "13800000002", "psc654321");
+        String locked = login.getString(R.string.act_logon_error_19);
+        AppJobs.until(() -> locked.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(locked, ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+}
