@@ -108,6 +108,8 @@ public class AppServer {
                 : psc(call.account.getString("mobile"), null, ""));
         routes.put("lsy/pay/queryPayWay.tk", this::orderPayWays);
         routes.put("lsy/pay/initPayInfo.tk", this::initPay);
+        routes.put("lsy/pay/v2/getPayWay.tk", this::orderPayWays);
+        routes.put("lsy/pay/getPaymentInfo.tk", this::initPay);
         routes.put("lsy/cart2/v3/queryPay.tk", call -> call.account == null ? psc(null, "DAS_COMMON_0001", "")
                 : psc(payModes(call.account.optString("payMode", null)), null, ""));
         routes.put("lsy/cart2/v1/updatePayModel.tk", this::choosePayMode);
@@ -820,32 +822,38 @@ public class AppServer {
         return modes;
     }
 
-    // The pay ways of the account's orders asked (orderNo, comma-separated): the data's pay modes, the first order's chosen.
+    /** The orders that a pay request names, comma-separated: lsy's orderNo, psc's b2bOrderNos. */
+    private static String[] payOrders(Call call) {
+        return (call.field("orderNo").isEmpty() ? call.field("b2bOrderNos") : call.field("orderNo")).split(",");
+    }
+
+    // The pay ways of the account's orders asked: the data's pay modes, the first order's chosen.
     private JSONObject orderPayWays(Call call) throws JSONException {
-        JSONObject order = call.account == null ? null : order(call.account, call.field("orderNo").split(",")[0]);
+        JSONObject order = call.account == null ? null : order(call.account, payOrders(call)[0]);
         if (order == null) {
             return psc(null, call.account == null ? "DAS_COMMON_0001" : "E0003", "订单不存在");
         }
         return psc(payModes(order.getString("payWay")), null, "");
     }
 
-    // Paying unpaid orders (orderNo, comma-separated) online: the pay info that the cashier opens with, their numbers.
+    // Paying unpaid orders online in a pay mode (lsy's payMode, psc's payWay): the cashier's pay info, their numbers.
     // Nothing is paid here: the pay server takes the payment, and an offline pay mode pays outside the app.
     private JSONObject initPay(Call call) throws JSONException {
         if (call.account == null) {
             return psc(null, "DAS_COMMON_0001", "请先登录");
         }
-        for (String orderNo : call.field("orderNo").split(",")) {
+        for (String orderNo : payOrders(call)) {
             JSONObject order = order(call.account, orderNo);
             if (order == null || !"1".equals(order.getString("status"))) {
                 return psc(null, "E0003", order == null ? "订单不存在" : "订单不是待付款状态");
             }
         }
-        JSONObject payMode = find(data.getJSONArray("payModes"), "payMode", call.field("payMode"));
+        JSONObject payMode = find(data.getJSONArray("payModes"), "payMode",
+                call.field("payMode").isEmpty() ? call.field("payWay") : call.field("payMode"));
         if (payMode == null || !"1".equals(payMode.optString("online"))) {
             return psc(null, "E0004", "该支付方式无需在线支付");
         }
-        return psc(call.field("orderNo"), null, "");
+        return psc(String.join(",", payOrders(call)), null, "");
     }
 
     // Checkout's pay mode: one of the data's supported pay modes, kept for the account's checkout.

@@ -18,6 +18,7 @@ import com.mivaro.mobile.lsy.order.bean.PSCCart2PayModels;
 import com.mivaro.mobile.lsy.order.custom.PSCPayWayDialog;
 import com.mivaro.mobile.lsy.order.ui.MiningSalesListActivity;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.ui.PSCDeliveryInfoListActivity;
+import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart4.ui.PSCOrderSubmitSuccessActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.CashierPrepareActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.NewPayEnteryActivity;
 import com.mivaro.mobile.paysdk.pay.config.PayUrlConfig;
@@ -74,6 +75,19 @@ public class PayJobsTest {
         return AppJobs.next(loading, NewPayEnteryActivity.class);
     }
 
+    /** The dialog of this class that the screens showed, once it is shown. */
+    private static Dialog shown(Class<? extends Dialog> type) throws Exception {
+        Dialog[] found = new Dialog[1];
+        AppJobs.until(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                found[0] = type.isInstance(dialog) ? dialog : found[0];
+            }
+            return found[0] != null;
+        });
+        assertNotNull(type.getSimpleName() + " not shown", found[0]);
+        return found[0];
+    }
+
     @Test
     public void anUnpaidOrdersSettleOffersTheDatasPayWaysAndTheCashierLeavesItUnpaid() throws Exception {
         MainActivity main = AppJobs.login();
@@ -85,8 +99,7 @@ public class PayJobsTest {
         Activity orders = AppJobs.next(main, MiningSalesListActivity.class);
         AppJobs.until(() -> AppJobs.find(orders.getWindow().getDecorView(), "结算") != null);
         AppJobs.click(orders, "结算");
-        AppJobs.until(() -> ShadowDialog.getLatestDialog() instanceof PSCPayWayDialog);
-        ListView payWays = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_view);
+        ListView payWays = (ListView) shown(PSCPayWayDialog.class).findViewById(R.id.list_view);
         assertEquals("在线支付", ((PSCCart2PayModels) payWays.getAdapter().getItem(0)).getPayName());
         shadowOf(payWays).performItemClick(0);
         NewPayEnteryActivity cashier = cashier(orders, "7600");
@@ -102,8 +115,8 @@ public class PayJobsTest {
         AppJobs.addToCart(AppJobs.search(main, "电风扇"), "格力落地电风扇 七叶");
         Activity checkout = AppJobs.checkout(main, "格力落地电风扇 七叶");
         checkout.findViewById(R.id.ll_cart2_pay_mode).performClick();
-        AppJobs.until(() -> ShadowDialog.getLatestDialog() instanceof com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.custom.PSCPayWayDialog);
-        ListView payWays = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_view);
+        ListView payWays = (ListView) shown(com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.custom.PSCPayWayDialog.class)
+                .findViewById(R.id.list_view);
         payWays.getAdapter().getView(0, null, payWays).findViewById(R.id.pay_way_item).performClick();
         AppJobs.until(() -> AppJobs.find(checkout.getWindow().getDecorView(), "在线支付") != null);
         checkout.findViewById(R.id.tv_cart2_submit).performClick();
@@ -130,6 +143,8 @@ public class PayJobsTest {
         AppJobs.until(() -> again.findViewById(R.id.cart2_delivery_by_self) != null
                 && ((RadioButton) again.findViewById(R.id.cart2_delivery_by_self)).isChecked());
         assertTrue(((RadioButton) again.findViewById(R.id.cart2_delivery_by_self)).isChecked());
+        checkout.findViewById(R.id.tv_cart2_submit).performClick();
+        AppJobs.next(checkout, PSCOrderSubmitSuccessActivity.class);
     }
 
     @Test
@@ -141,6 +156,7 @@ public class PayJobsTest {
         assertNotNull(AppJobs.find(main.getWindow().getDecorView(), "10.00"));
         AppJobs.click(main, "农夫山泉饮用天然水 550ml*24瓶");
         AppJobs.next(main, CYDLProxyActivity.class);
+        AppJobs.submitOrder(main, "农夫山泉饮用天然水 550ml*24瓶"); // the class's other tests settle their goods alone
     }
 
     @Test

@@ -99,14 +99,18 @@ public class PSCPayWayDialog extends Dialog {
     }
 
     /**
-     * The server's pay modes as the list's pay ways: its name, its code, and "1" (not to be chosen) for a mode it
-     * doesn't support; the chosen one is the mode whose selectFlag is "1".
+     * The server's pay modes that the list has an icon for as its pay ways: its name, its code, and "1" (not to be
+     * chosen) for a mode it doesn't support; the chosen one is the mode whose selectFlag is "1".
      */
     public void setPayModels(List<PSCCart2PayModels> payModels) {
-        this.payModels = payModels;
+        this.payModels = new ArrayList<>();
         List<PSCCart2PayWayMode> payWays = new ArrayList<>();
         String selected = "";
         for (PSCCart2PayModels model : payModels) {
+            if (!iconMap.containsKey(model.getPayMode())) {
+                continue;
+            }
+            this.payModels.add(model);
             payWays.add(new PSCCart2PayWayMode(model.getPayName(), "0".equals(model.getSupportFlag()) ? "1" : "0", model.getPayMode()));
             if ("1".equals(model.getSelectFlag())) {
                 selected = model.getPayName();
