@@ -17,9 +17,14 @@ class ModuleFallbackRouter implements FallbackPageRouter {
         this.routeHandlers = routeHandlers;
     }
 
+    /**
+     * With one module's routers registered (the app's start registers the member module's), a code goes to that
+     * module's path, where dispatchRoute offers it to them and reports a code that none takes; with several, -1 lets
+     * route offer it to each module in turn.
+     */
     @Override
     public int getRoutePath(int adTypeCode) {
-        return -1;
+        return routeHandlers.size() == 1 ? routeHandlers.keySet().iterator().next() : -1;
     }
 
     @Override

@@ -57,9 +57,9 @@ public class AccountSecurityActivity extends SuningLsyBaseActivity implements Ac
         // The bound mobile wins, and the account mobile is tried only when it is empty. If both
         // are empty, the row keeps the error tip set by the factory. Passing false skips the
         // single-row refresh, because setItems below redraws the whole list.
-        boolean success = setMaskedSupplement(getPSCUserService().getMobile(), false);
+        boolean success = setMaskedSupplement(getPSCUserService().getBindMobile(), false);
         if (!success) {
-            setMaskedSupplement(getPSCUserService().getMobile(), false);
+            setMaskedSupplement(getPSCUserService().getAccountMobile(), false);
         }
         if (adapter != null) {
             adapter.setItems(settingItems);

@@ -191,6 +191,7 @@ public class LoginManager implements SuningNetTask.OnResultListener, EventBusSub
         }
         if (StrUtils.isNotEmpty(SuningCaller.getInstance().getCookieValue("custno"))) {
             com.mivaro.mobile.lsy.base.app.LsyApp.getInstance().getDataCenter().getUserPreference().setCustNo(SuningCaller.getInstance().getCookieValue("custno"));
+            com.mivaro.mobile.lsy.base.app.LsyApp.getInstance().getDataCenter().getUserPreference().saveCustNo(SuningCaller.getInstance().getCookieValue("custno"));
         }
     }
 

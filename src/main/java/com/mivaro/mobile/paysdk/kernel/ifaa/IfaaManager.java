@@ -19,9 +19,8 @@ public class IfaaManager {
     private static IfaaManager instance;
 
     /**
-     * The outcome of a fingerprint check. Its users take the signed message as onResult or
-     * onSuccess, a cancel as onCancel, onUsePassword or onFailed (the user pays with the password),
-     * and may follow the sensor's status.
+     * The outcome of a fingerprint check. Its users take the signed message as onResult, a cancel
+     * as onCancel (the user pays with the password), and may follow the sensor's status.
      */
     public interface IfaaCallback {
         void onResult(String message);

@@ -51,7 +51,7 @@ public class ScapInstallActivity extends BaseSheetActivity {
     private void activate(String cerReqId, String sn) {
         String pkcs10;
         try {
-            pkcs10 = CertManager.generatePkcs10(this, "", CFCAPublicConstant.CERT_TYPE.values()[1],
+            pkcs10 = CertManager.generateP10(this, "", CFCAPublicConstant.CERT_TYPE.values()[1],
                     CFCAPublicConstant.CERT_SYS.SINGLE_CERT);
         } catch (RuntimeException e) {
             pkcs10 = null;

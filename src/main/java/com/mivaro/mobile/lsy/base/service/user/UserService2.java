@@ -744,6 +744,11 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return !isAddressMode();
     }
 
+    /** The passport's customer number (the login's custno cookie), which getCustNum reads and the logout clears. */
+    public void saveCustNo(String custNo) {
+        setSnCustNum(custNo);
+    }
+
     /** The customer number last registered or signed in on this device. */
     public void setLastCustNum(String custNum) {
         SuningSP.getInstance().putPreferencesVal("last_cust_num", custNum);
@@ -989,6 +994,25 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
     }
 
     // The names other screens read the same values by.
+
+    /** The main account's mobile: the answer to the session's getMobile.tk (UserSessionManager), "" until it has come. */
+    public String getMainAccountMobile() {
+        return SuningSP.getInstance().getPreferencesVal("mainAccountMobile", "");
+    }
+
+    public void setMainAccountMobile(String mobile) {
+        SuningSP.getInstance().putPreferencesVal("mainAccountMobile", mobile);
+    }
+
+    /** The mobile the user's account is bound to: the user's own, kept by setMobile. */
+    public String getBindMobile() {
+        return getMobile();
+    }
+
+    /** The account's mobile when the user has none bound: the main account's. */
+    public String getAccountMobile() {
+        return getMainAccountMobile();
+    }
 
     /** The child account the user works as; empty for the main account. */
     public String getSubAccount() {

@@ -19,7 +19,7 @@ public class FileVerifyTask extends AsyncTask<Integer, Integer, Boolean> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
-     * The listener interface for receiving onVerifyDone events.
+     * The listener interface for receiving onCheckResult events.
      */
     private CheckListener listener;
 

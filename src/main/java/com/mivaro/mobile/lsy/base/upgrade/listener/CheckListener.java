@@ -1,7 +1,7 @@
 package com.mivaro.mobile.lsy.base.upgrade.listener;
 
 /**
- * 描述：安装包校验结果。校验任务以 onVerifyDone 报告，收听方实现 onCheckResult
+ * 描述：安装包校验结果：通过为 true。校验任务以 onCheckResult 报告
  */
 public interface CheckListener {
     void onCheckResult(boolean verified);

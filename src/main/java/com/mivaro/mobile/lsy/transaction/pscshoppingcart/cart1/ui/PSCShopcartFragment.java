@@ -226,7 +226,7 @@ public class PSCShopcartFragment extends BaseFragment implements View.OnClickLis
         // the loading view stays up until onSuningEvent hides it. When not logged in, nothing
         // happens.
         if (isLoggedIn()) {
-            if (!"".equals(AppContext.getInstance().getUserService().getUserInfo().getMobile())) {
+            if (!"".equals(AppContext.getInstance().getUserService().getUserInfo().getMainAccountMobile())) {
                 requestCart();
             } else {
                 showLoading(true);
