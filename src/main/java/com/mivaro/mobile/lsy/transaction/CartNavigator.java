@@ -111,10 +111,10 @@ public class CartNavigator {
     }
 
     /**
-     * Leaves the cart for the home page (route 1001), as when the user doesn't log in.
+     * Leaves the cart for the home tab (route 1008), as when the user doesn't log in.
      */
     public void redirect(Activity activity) {
-        AppContext.getInstance().getPageRouter().dispatch(activity, "1001", new Bundle());
+        AppContext.getInstance().getPageRouter().dispatch(activity, "1008", new Bundle());
     }
 
     public void closeActivityPage(Activity activity) {

@@ -49,7 +49,7 @@ public class AuthorityManager {
             } else {
                 dbFile.delete();
             }
-        if (!copyAssetsToDb(ctx, "")) {
+        if (!copyAssetsToDb(ctx, "PSCAuthorityDb.db")) {
             SuningLog.e("PSCAuthorityDb.db copy failed");
             initialized = false;
         } else {
