@@ -3,20 +3,17 @@ package com.mivaro.mobile.psc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.mivaro.mobile.lsy.base.db.AuthorityManager;
-import com.mivaro.mobile.lsy.base.db.EmFunctionType;
 import com.mivaro.mobile.psc.base.entrance.ui.MainActivity;
+import com.mivaro.mobile.psc.common.scan.CommonScanActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -53,5 +50,14 @@ public class PricesCartScanJobsTest {
         AppJobs.click(main, goBrowse);
         AppJobs.wait(5);
         assertEquals(0, main.getCurrentTab());
+    }
+
+    @Test
+    public void theHomesScanOpensTheScanScreenWithItsBeep() throws Exception {
+        MainActivity main = AppJobs.login();
+        main.findViewById(R.id.iv_scan).performClick();
+        Activity scan = AppJobs.next(main, CommonScanActivity.class);
+        assertNotNull(AppJobs.find(scan.getWindow().getDecorView(), "扫一扫"));
+        assertFalse(scan.isFinishing());
     }
 }
