@@ -22,11 +22,12 @@ public class AuthorityManagerTest {
         assertFalse(allowed("4", "4"));
     }
 
-    /** The answer for a role code and a user type (the check keeps each user type's answer). */
+    /** The answer for a role code and a user type, to a user of its own (the check keeps each user's answer). */
     private static boolean allowed(String roleCode, String userType) {
         UserService2 user = BridgeHub.getInstance().getServiceBridge().getUserInfo();
         user.setRoleCode(roleCode);
         user.setUserType(userType);
+        user.setUserId("user of role " + roleCode);
         return AuthorityManager.checkAuthority(SuningApplication.getInstance(), EmFunctionType.f_shop_goods_detail);
     }
 }
