@@ -119,6 +119,7 @@ public class AppServer {
             throw new IOException(e);
         }
         appServer.server.createContext("/", appServer::handle);
+        appServer.server.createContext("/video/", appServer::video);
         appServer.server.setExecutor(appServer.threads);
         appServer.server.start();
         return appServer;
@@ -350,6 +351,9 @@ public class AppServer {
                 .put("itemDisplayName", item.getString("cmmdtyName")).put("showPrice", item.getString("price"))
                 .put("originalPrice", item.getString("price")).put("buyMinNum", "1").put("published", "1")
                 .put("onlineSaleFlag", item.getInt("stock") > 0 ? "1" : "0");
+        if (item.has("video")) {
+            info.put("mainPartVedio", String.format(hosts(), "video") + item.getString("video"));
+        }
         return psc(new JSONObject().put("itemInfo", info).put("itemDetailVO", new JSONObject()), null, "");
     }
 
@@ -767,6 +771,22 @@ public class AppServer {
                     .put("statusDesc", detail.getString("orderStatusDesc"));
         }
         return psc(detail, null, "");
+    }
+
+    // A goods' video: the file of that name beside the data (video/NAME), or a 404.
+    private void video(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/video/".length());
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (InputStream in = AppServer.class.getResourceAsStream(name)) {
+            if (in != null) {
+                copy(in, bytes);
+            }
+        }
+        exchange.getResponseHeaders().add("Content-Type", "video/mp4");
+        exchange.sendResponseHeaders(bytes.size() > 0 ? 200 : 404, bytes.size() > 0 ? bytes.size() : -1);
+        try (OutputStream o = exchange.getResponseBody()) {
+            bytes.writeTo(o);
+        }
     }
 
     private static int parseInt(String text, int otherwise) {

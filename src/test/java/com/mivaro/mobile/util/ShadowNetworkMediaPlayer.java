@@ -1,0 +1,60 @@
+package com.mivaro.mobile.util;
+
+import android.media.MediaPlayer;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.ByteBuffer;
+
+/**
+ * The host's media player (Robolectric's, which decodes nothing) told the media info of an address on the network
+ * that it is asked to play and that no one registered: it reads the file there, and an MP4 plays for its movie
+ * header's duration, prepared at once. An address it can't read, or a file without that header, stays unknown, so
+ * the player fails to open it as before.
+ */
+@Implements(MediaPlayer.class)
+public class ShadowNetworkMediaPlayer extends ShadowMediaPlayer {
+
+    @Implementation
+    @Override
+    protected void setDataSource(String path) throws IOException {
+        DataSource source = DataSource.toDataSource(path);
+        if (getMediaInfo(source) == null && path.startsWith("http")) {
+            int duration = movieDuration(path);
+            if (duration >= 0) {
+                addMediaInfo(source, new MediaInfo(duration, 0));
+            }
+        }
+        super.setDataSource(path);
+    }
+
+    /** The duration (ms) in the MP4 movie header ("mvhd") of the file at the address, or -1. */
+    private static int movieDuration(String address) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (InputStream in = new URL(address).openStream()) {
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+        } catch (IOException e) {
+            return -1;
+        }
+        ByteBuffer file = ByteBuffer.wrap(bytes.toByteArray());
+        for (int i = 0; i + 32 <= file.limit(); i++) {
+            if (file.get(i) == 'm' && file.get(i + 1) == 'v' && file.get(i + 2) == 'h' && file.get(i + 3) == 'd') {
+                boolean version1 = file.get(i + 4) == 1;
+                long timescale = file.getInt(i + (version1 ? 24 : 16)) & 0xffffffffL;
+                long duration = version1 ? file.getLong(i + 28) : file.getInt(i + 20) & 0xffffffffL;
+                return timescale > 0 ? (int) (duration * 1000 / timescale) : -1;
+            }
+        }
+        return -1;
+    }
+}
