@@ -11,6 +11,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLConnection;
 import java.nio.ByteBuffer;
 
 /**
@@ -38,10 +39,15 @@ public class ShadowNetworkMediaPlayer extends ShadowMediaPlayer {
     /** The duration (ms) in the MP4 movie header ("mvhd") of the file at the address, or -1. */
     private static int movieDuration(String address) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (InputStream in = new URL(address).openStream()) {
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                bytes.write(buffer, 0, n);
+        try {
+            URLConnection connection = new URL(address).openConnection();
+            connection.setConnectTimeout(2000);
+            connection.setReadTimeout(2000);
+            try (InputStream in = connection.getInputStream()) {
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    bytes.write(buffer, 0, n);
+                }
             }
         } catch (IOException e) {
             return -1;
