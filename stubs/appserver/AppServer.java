@@ -103,6 +103,43 @@ public class AppServer {
         routes.put("lsy/order/queryOrderDetail.tk", this::orderDetail);
         routes.put("lsy/user/getMobile.tk", call -> call.account == null ? psc(null, "DAS_COMMON_0001", "")
                 : psc(call.account.getString("mobile"), null, ""));
+        // The main tabs' own loads (issue 39): the home floors and their prices, the category banners, the search
+        // history, words and labels, logout, the addresses, receipts and evaluations, the start's and my-info's loads.
+        routes.put("lsy/home/queryFloors.tk", this::floors);
+        routes.put("lsy/commodity/index/getCommodityInfo.tk", this::floorPrices);
+        routes.put("lsy/srcsf/b2b/category/getBanner.tk", call -> psc(data.getJSONObject("categoryBanners")
+                .optJSONArray(call.field("categoryName")) != null ? data.getJSONObject("categoryBanners")
+                .getJSONArray(call.field("categoryName")) : new JSONArray(), null, ""));
+        routes.put("lsy/srcsf/b2b/words/getHistoryRecordList.tk", call -> call.account == null
+                ? psc(null, "DAS_COMMON_0001", "") : psc(history(call.account), null, ""));
+        routes.put("lsy/srcsf/b2b/words/deleteHistoryRecord.tk", call -> call.account == null
+                ? psc(null, "DAS_COMMON_0001", "") : psc(call.account.put("searchHistory", new JSONArray())
+                .getJSONArray("searchHistory"), null, ""));
+        routes.put("lsy/srcsf/srcsf/b2b/words/v2/getAssociatedWordList.tk", this::associatedWords);
+        routes.put("lsy/srcsf/b2b/label/getLabelList.tk", this::labels);
+        routes.put("lsy/srcsf/srcsf/b2b/label/getLabelList.tk", this::labels);
+        routes.put("lsy/user/dropCurrentStore.tk", this::dropStore);
+        routes.put("lsy/address/queryReceiveAddressList.tk", this::addresses);
+        routes.put("lsy/address/queryReceiveAddressDetail.tk", this::address);
+        routes.put("lsy/address/modifyReceiveAddress.tk", this::modifyAddress);
+        routes.put("lsy/payment/receipt/queryReceiptTypes.tk", call -> psc(data.getJSONArray("receiptTypes"), null, ""));
+        routes.put("lsy/payment/receipt/queryReceiptList.tk", this::receipts);
+        routes.put("lsy/evaluation/queryToBeEvaluatedLogistics.tk", call -> evaluations(call, false));
+        routes.put("lsy/evaluation/queryPersonalLogisticsEvaluation.tk", call -> evaluations(call, true));
+        routes.put("lsy/evaluation/queryLogisticsEvaluationDetail.tk", this::evaluationForm);
+        routes.put("lsy/evaluation/publishLogisticsEvaluation.tk", this::publishEvaluation);
+        routes.put("lsy/switch/getList.tk", call -> psc(data.getJSONArray("switches"), null, ""));
+        routes.put("lsy/mst/advertising/switch/appAdvertisingSwitch.tk", call -> psc(new JSONObject()
+                .put("screenSwitch", data.getJSONObject("ads").getString("screenSwitch"))
+                .put("homeSwitch", data.getJSONObject("ads").getString("homeSwitch")), null, ""));
+        routes.put("lsy/notice/queryForceReadNotice.tk", call -> psc(new JSONObject().put("isShow", "0").put("hasNext", "0"),
+                null, "")); // the data holds no notice to read
+        routes.put("lsy/loan/loan/checkIsWhite.tk", call -> call.account == null ? psc(null, "DAS_COMMON_0001", "")
+                : psc(call.account.optBoolean("loanWhite") ? "01" : "00", null, ""));
+        routes.put("lsy/payment/queryPaymentResult.tk", this::payments);
+        routes.put("lsy/feedback/queryFeedbackNum.tk", call -> call.account == null ? psc(null, "DAS_COMMON_0001", "")
+                : psc("" + call.account.getJSONArray("feedbacks").length(), null, ""));
+        routes.put("lsy/store/privateCenter/scrollStore.do", this::storeRenewals);
     }
 
     /** A server holding a fresh copy of appserver.json. */
@@ -308,15 +345,30 @@ public class AppServer {
     // Search: the goods whose name or brand holds the keyword, or of the category asked (configValue), a page of them.
     private JSONObject searchGoods(Call call) throws JSONException {
         String keyword = call.field("searchText");
-        String category = call.field("configValue");
         JSONArray found = new JSONArray();
         JSONArray goods = data.getJSONArray("goods");
+        java.util.List<String> brands = new java.util.ArrayList<>();
+        for (String label : call.field("labelList").split(",")) {
+            if (find(goods, "brandName", label) != null) {
+                brands.add(label);
+            }
+        }
         for (int i = 0; i < goods.length(); i++) {
             JSONObject item = goods.getJSONObject(i);
-            if (!keyword.isEmpty() ? item.getString("cmmdtyName").contains(keyword) || item.getString("brandName").contains(keyword)
-                    : item.getString("categoryCode").startsWith(category)) {
+            if (matches(call, item) && (brands.isEmpty() || brands.contains(item.getString("brandName")))) {
                 found.put(item);
             }
+        }
+        if (call.account != null && !keyword.isEmpty() && parseInt(call.field("pageNum"), 1) == 1) {
+            // the search history keeps each keyword once, the newest first, ten of them
+            JSONArray history = history(call.account);
+            JSONArray words = new JSONArray().put(keyword);
+            for (int i = 0; i < history.length() && words.length() < 10; i++) {
+                if (!history.getString(i).equals(keyword)) {
+                    words.put(history.getString(i));
+                }
+            }
+            call.account.put("searchHistory", words);
         }
         int size = Math.max(1, parseInt(call.field("pageSize"), 10));
         int page = Math.max(1, parseInt(call.field("pageNum"), 1));
@@ -332,6 +384,13 @@ public class AppServer {
         return psc(new JSONObject().put("totalCount", found.length())
                 .put("totalPageCount", (found.length() + size - 1) / size)
                 .put("dataList", new JSONObject().put("searchText", keyword).put("productList", products)), null, "");
+    }
+
+    /** Whether the goods is one the search asks for: its name or brand holds the keyword, or it is of the category. */
+    private static boolean matches(Call call, JSONObject item) throws JSONException {
+        String keyword = call.field("searchText");
+        return !keyword.isEmpty() ? item.getString("cmmdtyName").contains(keyword) || item.getString("brandName").contains(keyword)
+                : item.getString("categoryCode").startsWith(call.field("configValue"));
     }
 
     private JSONObject goods(String cmmdtyCode) throws JSONException {
@@ -767,6 +826,244 @@ public class AppServer {
                     .put("statusDesc", detail.getString("orderStatusDesc"));
         }
         return psc(detail, null, "");
+    }
+
+    /** The entries of a page (pageNum from 1, pageSize) of what was found, with the counts the lists read. */
+    private static JSONObject page(Call call, JSONArray found) throws JSONException {
+        int size = Math.max(1, parseInt(call.field("pageSize"), 10));
+        int page = Math.max(1, parseInt(call.field("pageNum"), 1));
+        JSONArray shown = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(found.length(), page * size); i++) {
+            shown.put(found.get(i));
+        }
+        return new JSONObject().put("totalCount", "" + found.length())
+                .put("totalPageCount", "" + (found.length() + size - 1) / size).put("dataList", shown);
+    }
+
+    // The home's floors (of the page asked): a goods floor of the data's goods in stock, each opening its detail.
+    private JSONObject floors(Call call) throws JSONException {
+        JSONArray tags = new JSONArray();
+        JSONArray goods = data.getJSONArray("goods");
+        for (int i = 0; i < goods.length(); i++) {
+            JSONObject item = goods.getJSONObject(i);
+            if (item.getInt("stock") > 0) {
+                tags.put(new JSONObject().put("partnumber", item.getString("cmmdtyCode"))
+                        .put("vendorCode", item.getString("supplierCode")).put("elementName", item.getString("cmmdtyName"))
+                        .put("elementDesc", item.getString("brandName")).put("commdityName", item.getString("cmmdtyName"))
+                        .put("sequence", tags.length() + 1));
+            }
+        }
+        JSONArray floors = new JSONArray();
+        if ("首页".equals(call.field("pageName")) && tags.length() > 0) {
+            floors.put(new JSONObject().put("modelFullCode", "psc_grab_goods").put("tag", tags));
+        }
+        return new JSONObject().put("code", "1").put("msg", "").put("data", floors);
+    }
+
+    // The floors' prices: each goods asked (commodityCode) with its name, price, supplier and how many were ordered.
+    private JSONObject floorPrices(Call call) throws JSONException {
+        JSONArray asked = new JSONObject(call.field("data")).optJSONArray("prdRequestList");
+        JSONArray prices = new JSONArray();
+        for (int i = 0; asked != null && i < asked.length(); i++) {
+            JSONObject item = goods(asked.getJSONObject(i).getString("commodityCode"));
+            if (item != null) {
+                int ordered = 0;
+                JSONArray accounts = data.getJSONArray("accounts");
+                for (int a = 0; a < accounts.length(); a++) {
+                    JSONArray orders = accounts.getJSONObject(a).getJSONArray("orders");
+                    for (int o = 0; o < orders.length(); o++) {
+                        JSONArray lines = orders.getJSONObject(o).getJSONArray("lines");
+                        JSONObject line = find(lines, "cmmdtyCode", item.getString("cmmdtyCode"));
+                        ordered += line == null ? 0 : line.getInt("quantity");
+                    }
+                }
+                prices.put(new JSONObject().put("commodityCode", item.getString("cmmdtyCode"))
+                        .put("wholesalerCode", item.getString("supplierCode")).put("commodityName", item.getString("cmmdtyName"))
+                        .put("price", Double.parseDouble(item.getString("price"))).put("findSourceCode", "")
+                        .put("saleCount", "" + ordered).put("imgUrl4appList", new JSONArray()));
+            }
+        }
+        return psc(prices, null, "");
+    }
+
+    /** The account's search words, newest first. */
+    private static JSONArray history(JSONObject account) throws JSONException {
+        if (!account.has("searchHistory")) {
+            account.put("searchHistory", new JSONArray());
+        }
+        return account.getJSONArray("searchHistory");
+    }
+
+    // The words suggested while typing: the goods' brands and names that hold what is typed, ten at most.
+    private JSONObject associatedWords(Call call) throws JSONException {
+        String typed = call.field("searchContent");
+        java.util.Set<String> words = new java.util.LinkedHashSet<>();
+        JSONArray goods = data.getJSONArray("goods");
+        for (int i = 0; i < goods.length() && !typed.isEmpty(); i++) {
+            for (String word : new String[] {goods.getJSONObject(i).getString("brandName"),
+                    goods.getJSONObject(i).getString("cmmdtyName")}) {
+                if (word.contains(typed) && words.size() < 10) {
+                    words.add(word);
+                }
+            }
+        }
+        return psc(new JSONArray(words), null, "");
+    }
+
+    // The search's labels: the brands of the goods that the search finds, to choose from (their codes are the names).
+    private JSONObject labels(Call call) throws JSONException {
+        java.util.Set<String> brands = new java.util.TreeSet<>();
+        JSONArray goods = data.getJSONArray("goods");
+        for (int i = 0; i < goods.length(); i++) {
+            if (matches(call, goods.getJSONObject(i))) {
+                brands.add(goods.getJSONObject(i).getString("brandName"));
+            }
+        }
+        JSONArray attrs = new JSONArray();
+        for (String brand : brands) {
+            attrs.put(new JSONObject().put("labelAttrCode", brand).put("labelAttrName", brand));
+        }
+        return psc(brands.isEmpty() ? new JSONArray() : new JSONArray().put(new JSONObject().put("labelName", "品牌")
+                .put("type", "2").put("isMultiSel", "1").put("displayLineNum", "1").put("attrList", attrs)), null, "");
+    }
+
+    // Logout: the account leaves its store, and its sessions end (the remembered one too).
+    private JSONObject dropStore(Call call) throws JSONException {
+        if (call.account == null) {
+            return psc(null, "DAS_COMMON_0001", "请先登录");
+        }
+        sessions.values().removeIf(account -> account == call.account);
+        return psc(new JSONObject(), null, "");
+    }
+
+    // The shipping addresses: the account's stores, whose addresses the goods are sent to.
+    private JSONObject addresses(Call call) throws JSONException {
+        if (call.account == null) {
+            return psc(null, "DAS_COMMON_0001", "请先登录");
+        }
+        JSONArray stores = call.account.getJSONArray("stores");
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < stores.length(); i++) {
+            list.put(new JSONObject(stores.getJSONObject(i), new String[] {"storeCode", "storeName"}));
+        }
+        return psc(list, null, "");
+    }
+
+    private static final String[] ADDRESS = {"storeCode", "contactPerson", "contactPhone", "provName", "cityName",
+            "districtName", "townName", "detailAddress"};
+
+    // A store's shipping address, with its contact.
+    private JSONObject address(Call call) throws JSONException {
+        JSONObject store = call.account == null ? null : find(call.account.getJSONArray("stores"), "storeCode",
+                call.field("storeCode"));
+        return store == null ? psc(null, call.account == null ? "DAS_COMMON_0001" : "E0004", "门店不存在").put("success", false)
+                : psc(new JSONObject(store, ADDRESS).put("addressId", store.getString("storeCode")), null, "").put("success", true);
+    }
+
+    // A new contact for a store's shipping address.
+    private JSONObject modifyAddress(Call call) throws JSONException {
+        JSONObject store = call.account == null ? null : find(call.account.getJSONArray("stores"), "storeCode",
+                call.field("storeCode"));
+        if (store == null || !call.field("contactPhone").matches("1\\d{10}") || call.field("contactPerson").isEmpty()) {
+            return psc(null, store == null ? "E0004" : "E0005", store == null ? "门店不存在" : "联系人或手机号有误")
+                    .put("success", false);
+        }
+        store.put("contactPerson", call.field("contactPerson")).put("contactPhone", call.field("contactPhone"));
+        return psc(new JSONObject(), null, "").put("success", true);
+    }
+
+    // The receipts: one for each paid order of the account (neither unpaid nor cancelled), of the type and dates asked.
+    private JSONObject receipts(Call call) throws JSONException {
+        if (call.account == null) {
+            return psc(null, "DAS_COMMON_0001", "请先登录");
+        }
+        JSONObject type = data.getJSONArray("receiptTypes").getJSONObject(0);
+        JSONArray found = new JSONArray();
+        JSONArray orders = call.account.getJSONArray("orders");
+        for (int i = orders.length() - 1; i >= 0; i--) {
+            JSONObject order = orders.getJSONObject(i);
+            String day = order.getString("createTime").substring(0, 10);
+            if (!"1".equals(order.getString("status")) && !"-1".equals(order.getString("status"))
+                    && (call.field("receiptTypeCode").isEmpty() || call.field("receiptTypeCode").equals(type.getString("receiptTypeCode")))
+                    && (call.field("receiptStartTime").isEmpty() || day.compareTo(call.field("receiptStartTime")) >= 0)
+                    && (call.field("receiptEndTime").isEmpty() || day.compareTo(call.field("receiptEndTime")) <= 0)) {
+                found.put(new JSONObject().put("orderNo", order.getString("orderNo"))
+                        .put("receiptTypeName", type.getString("receiptTypeName")).put("receiptAmount", order.getString("amount"))
+                        .put("receiptTime", order.getString("createTime")).put("buttonShow", "0"));
+            }
+        }
+        return psc(page(call, found), null, "");
+    }
+
+    // The orders whose delivery the account may evaluate (sent, "2", and not evaluated yet), or those it evaluated.
+    private JSONObject evaluations(Call call, boolean evaluated) throws JSONException {
+        if (call.account == null) {
+            return psc(null, "DAS_COMMON_0001", "请先登录");
+        }
+        JSONArray found = new JSONArray();
+        JSONArray orders = call.account.getJSONArray("orders");
+        for (int i = orders.length() - 1; i >= 0; i--) {
+            JSONObject order = orders.getJSONObject(i);
+            if (evaluated ? order.has("evaluation") : "2".equals(order.getString("status")) && !order.has("evaluation")) {
+                JSONArray items = new JSONArray();
+                for (int p = 0; p < order.getJSONArray("products").length(); p++) {
+                    JSONObject product = order.getJSONArray("products").getJSONObject(p);
+                    items.put(new JSONObject().put("cmmdtyName", product.getString("commodityName"))
+                            .put("unitPrice", product.getString("unitPrice")).put("quantity", "" + product.getInt("quantity")));
+                }
+                found.put(new JSONObject().put("omsOrderNo", order.getString("orderNo"))
+                        .put("omsCreateTime", order.getString("createTime")).put("showEvaluateBtn", evaluated ? "0" : "1")
+                        .put("orderItemList", items));
+            }
+        }
+        return psc(page(call, found), null, "");
+    }
+
+    // The evaluation form of an order: the data's star dimension, with the labels of each star level.
+    private JSONObject evaluationForm(Call call) throws JSONException {
+        return psc(data.getJSONObject("logisticsEvaluation"), null, "");
+    }
+
+    // An evaluation of an order's delivery: once, of a sent order of the account, with one to five stars.
+    private JSONObject publishEvaluation(Call call) throws JSONException {
+        JSONObject order = call.account == null ? null : order(call.account, call.field("omsOrderNo"));
+        if (order == null || !"2".equals(order.getString("status")) || order.has("evaluation")
+                || !call.field("starLevel").matches("[1-5]")) {
+            return psc(null, "E0006", order == null ? "订单不存在" : "该订单不能评价");
+        }
+        order.put("evaluation", new JSONObject().put("starLevel", call.field("starLevel"))
+                .put("labels", call.field("chooseLabelList")).put("content", call.field("content"))
+                .put("anonFlag", call.field("anonFlag")));
+        return psc(new JSONObject(), null, "");
+    }
+
+    // My-info's payments: the account's payments of the status asked.
+    private JSONObject payments(Call call) throws JSONException {
+        if (call.account == null) {
+            return psc(null, "DAS_COMMON_0001", "请先登录");
+        }
+        JSONArray found = new JSONArray();
+        JSONArray payments = call.account.getJSONArray("payments");
+        for (int i = 0; i < payments.length(); i++) {
+            if (call.field("paymentStatus").isEmpty()
+                    || call.field("paymentStatus").equals(payments.getJSONObject(i).getString("paymentStatus"))) {
+                found.put(payments.getJSONObject(i));
+            }
+        }
+        return psc(found, null, "");
+    }
+
+    // My-info's store scroller: the account's stores, none of which needs renewing (the data holds no terms).
+    private JSONObject storeRenewals(Call call) throws JSONException {
+        if (call.account == null) {
+            return psc(null, "DAS_COMMON_0001", "请先登录");
+        }
+        JSONArray stores = call.account.getJSONArray("stores");
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < stores.length(); i++) {
+            list.put(new JSONObject(stores.getJSONObject(i), new String[] {"storeCode", "storeName"}).put("isNeedRenew", "0"));
+        }
+        return psc(list, null, "");
     }
 
     private static int parseInt(String text, int otherwise) {
