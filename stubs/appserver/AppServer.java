@@ -1012,7 +1012,7 @@ public class AppServer {
                             .put("unitPrice", product.getString("unitPrice")).put("quantity", "" + product.getInt("quantity")));
                 }
                 found.put(new JSONObject().put("omsOrderNo", order.getString("orderNo"))
-                        .put("omsCreateTime", order.getString("createTime")).put("showEvaluateBtn", evaluated ? "0" : "1")
+                        .put("omsCreateTime", order.getString("createTime")).put("showEvaluateBtn", evaluated ? "1" : "0")
                         .put("orderItemList", items));
             }
         }

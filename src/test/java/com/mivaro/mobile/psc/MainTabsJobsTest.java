@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,7 +19,14 @@ import com.mivaro.mobile.lsy.base.service.setting.SwitchHelper;
 import com.mivaro.mobile.lsy.cmmdty.detail.ui.CYDLProxyActivity;
 import com.mivaro.mobile.lsy.cmmdty.detail.ui.CmmdtyDetailActivity;
 import com.mivaro.mobile.lsy.cmmdty.search.list.ui.PSCGoSearchActivity;
+import com.mivaro.mobile.lsy.order.ui.EvaluateLogisticsActivity;
+import com.mivaro.mobile.lsy.order.ui.LogisticsServiceEvaluationActivity;
 import com.mivaro.mobile.psc.base.entrance.ui.MainActivity;
+import com.mivaro.mobile.psc.loginregister.ui.PscLoginActivity;
+import com.mivaro.mobile.psc.myinfo.shippingaddress.ui.EditShippingAddressActivity;
+import com.mivaro.mobile.psc.myinfo.shippingaddress.ui.ShippingAddressListActivity;
+import com.mivaro.mobile.user.personcenter.ui.PersonCenterActivity;
+import com.mivaro.mobile.user.receipt.ui.ReceiptActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -122,5 +132,88 @@ public class MainTabsJobsTest {
         AppJobs.until(() -> SwitchHelper.getSwitchList() != null && SwitchHelper.getSwitchList().size() == 5);
         assertEquals(5, SwitchHelper.getSwitchList().size());
         assertEquals("0", SuningSP.getInstance().getPreferencesVal("home_page_ad_switch", ""));
+    }
+
+    @Test
+    public void aChosenBrandLabelFiltersTheSearchList() throws Exception {
+        Activity list = AppJobs.search(AppJobs.login(), "电水壶");
+        AppJobs.until(() -> AppJobs.find(screen(list), "美的电水壶 1.7L 304不锈钢") != null);
+        list.findViewById(R.id.tv_filter).performClick();
+        // the drawer slides open as frames are drawn, which the host doesn't draw here
+        ((DrawerLayout) list.findViewById(R.id.drawer_layout)).openDrawer(Gravity.RIGHT, false);
+        View filter = list.findViewById(R.id.layout_filter);
+        AppJobs.until(() -> AppJobs.find(filter, "苏泊尔") != null);
+        assertNotNull(AppJobs.find(filter, "品牌"));
+        AppJobs.find(filter, "苏泊尔").performClick();
+        filter.findViewById(R.id.tv_sure).performClick();
+        AppJobs.until(() -> AppJobs.find(screen(list), "美的电水壶 1.7L 304不锈钢") == null);
+        assertNull(AppJobs.find(screen(list), "美的电水壶 1.7L 304不锈钢"));
+        assertNotNull(AppJobs.find(screen(list), "苏泊尔电水壶 1.5L 防干烧"));
+    }
+
+    @Test
+    public void logoutEndsTheSessionAndOpensTheLogin() throws Exception {
+        MainActivity main = AppJobs.login();
+        main.setCurrentTab(3);
+        AppJobs.until(() -> main.findViewById(R.id.ri_myinfo_icon) != null);
+        main.findViewById(R.id.ri_myinfo_icon).performClick();
+        Activity person = AppJobs.next(main, PersonCenterActivity.class);
+        person.findViewById(R.id.rl_quit).performClick();
+        tapInDialog(person.getString(R.string.user_confirm));
+        AppJobs.next(person, PscLoginActivity.class);
+        assertTrue(person.isFinishing());
+    }
+
+    /** My-info's entry of this title, tapped, to the screen of the class it opens. */
+    private static <T extends Activity> T openFromMyInfo(MainActivity main, int title, Class<T> screen) throws Exception {
+        main.setCurrentTab(3);
+        AppJobs.until(() -> AppJobs.find(screen(main), main.getString(title)) != null);
+        AppJobs.click(main, main.getString(title));
+        return AppJobs.next(main, screen);
+    }
+
+    @Test
+    public void theShippingAddressesListTheStoreWhoseContactCanBeChanged() throws Exception {
+        MainActivity main = AppJobs.login();
+        Activity addresses = openFromMyInfo(main, R.string.user_myinfo_manager_shipping_address,
+                ShippingAddressListActivity.class);
+        AppJobs.until(() -> AppJobs.find(screen(addresses), "南京新街口店") != null);
+        AppJobs.click(addresses, "南京新街口店");
+        Activity edit = AppJobs.next(addresses, EditShippingAddressActivity.class);
+        EditText receiver = (EditText) edit.findViewById(R.id.receiver);
+        AppJobs.until(() -> "张店长".equals(receiver.getText().toString()));
+        assertEquals("中山路1号", ((EditText) edit.findViewById(R.id.detail_address)).getText().toString());
+        receiver.setText("李店员");
+        ((EditText) edit.findViewById(R.id.phone)).setText("13900000002");
+        edit.findViewById(R.id.btn_save).performClick();
+        AppJobs.until(edit::isFinishing);
+        AppJobs.click(addresses, "南京新街口店");
+        Activity again = AppJobs.next(addresses, EditShippingAddressActivity.class);
+        AppJobs.until(() -> "李店员".equals(((EditText) again.findViewById(R.id.receiver)).getText().toString()));
+        assertEquals("13900000002", ((EditText) again.findViewById(R.id.phone)).getText().toString());
+    }
+
+    @Test
+    public void theReceiptsListThePaidOrdersWithTheirTypes() throws Exception {
+        MainActivity main = AppJobs.login();
+        Activity receipts = openFromMyInfo(main, R.string.user_myinfo_receipt, ReceiptActivity.class);
+        AppJobs.until(() -> AppJobs.find(receipts.findViewById(R.id.rv_list), "229.00") != null);
+        assertNotNull(AppJobs.find(receipts.findViewById(R.id.rv_list), "订单收款"));
+        assertNotNull(AppJobs.find(receipts.findViewById(R.id.flowlayout), "订单收款"));
+    }
+
+    @Test
+    public void aSentOrdersDeliveryIsEvaluatedOnce() throws Exception {
+        MainActivity main = AppJobs.login();
+        Activity evaluations = openFromMyInfo(main, R.string.user_eval_page_title, LogisticsServiceEvaluationActivity.class);
+        AppJobs.until(() -> AppJobs.find(screen(evaluations), "格力落地电风扇 七叶") != null);
+        evaluations.findViewById(R.id.tv_evaluatr).performClick();
+        Activity evaluate = AppJobs.next(evaluations, EvaluateLogisticsActivity.class);
+        AppJobs.until(() -> AppJobs.find(screen(evaluate), "物流服务") != null);
+        ((ViewGroup) evaluate.findViewById(R.id.ratingBar)).getChildAt(4).performClick();
+        evaluate.findViewById(R.id.tv_to_evaluate).performClick();
+        Activity evaluated = AppJobs.next(evaluate, LogisticsServiceEvaluationActivity.class);
+        AppJobs.until(() -> AppJobs.find(screen(evaluated), "您暂时还没有可评价的物流") != null);
+        assertNotNull(AppJobs.find(screen(evaluated), "您暂时还没有可评价的物流"));
     }
 }
