@@ -78,9 +78,7 @@ public class MainTabsJobsTest {
         assertNotNull(name);
         View item = (View) name.getParent();
         assertEquals("0件已采购", ((TextView) item.findViewById(R.id.tv_sale_out)).getText().toString());
-        String price = ((TextView) item.findViewById(R.id.tv_sale_price)).getText().toString();
-        // the price shows where the authority check passes (its database is another issue's), else the floor's word
-        assertTrue(price, price.equals("¥99.00") || price.equals(main.getString(R.string.no_price)));
+        assertEquals("¥99.00", ((TextView) item.findViewById(R.id.tv_sale_price)).getText().toString());
         AppJobs.click(main, goods);
         Activity detail = AppJobs.next(AppJobs.next(main, CYDLProxyActivity.class), CmmdtyDetailActivity.class);
         AppJobs.until(() -> AppJobs.find(screen(detail), goods) != null);
