@@ -132,6 +132,8 @@ public class AppServer {
         routes.put("lsy/mst/advertising/switch/appAdvertisingSwitch.tk", call -> psc(new JSONObject()
                 .put("screenSwitch", data.getJSONObject("ads").getString("screenSwitch"))
                 .put("homeSwitch", data.getJSONObject("ads").getString("homeSwitch")), null, ""));
+        routes.put("lsy/mst/advertising/switch/getAdvertisingContent.tk", call -> psc(new JSONObject(data.getJSONObject("ads"),
+                new String[] {"homeAdvertising", "screenAdvertising"}), null, ""));
         routes.put("lsy/notice/queryForceReadNotice.tk", call -> psc(new JSONObject().put("isShow", "0").put("hasNext", "0"),
                 null, "")); // the data holds no notice to read
         routes.put("lsy/loan/loan/checkIsWhite.tk", call -> call.account == null ? psc(null, "DAS_COMMON_0001", "")
