@@ -144,7 +144,8 @@ public class MainTabsJobsTest {
         assertNotNull(AppJobs.find(filter, "品牌"));
         AppJobs.find(filter, "苏泊尔").performClick();
         filter.findViewById(R.id.tv_sure).performClick();
-        AppJobs.until(() -> AppJobs.find(screen(list), "美的电水壶 1.7L 304不锈钢") == null);
+        AppJobs.until(() -> AppJobs.find(screen(list), "苏泊尔电水壶 1.5L 防干烧") != null
+                && AppJobs.find(screen(list), "美的电水壶 1.7L 304不锈钢") == null);
         assertNull(AppJobs.find(screen(list), "美的电水壶 1.7L 304不锈钢"));
         assertNotNull(AppJobs.find(screen(list), "苏泊尔电水壶 1.5L 防干烧"));
     }
