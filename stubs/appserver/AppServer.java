@@ -813,8 +813,8 @@ public class AppServer {
         for (int i = 0; i < orders.length(); i++) {
             String status = orders.getJSONObject(i).getString("status");
             counts.merge(status.equals("5") ? "4" : status, 1, Integer::sum);
-            // a completed ("3") order not yet evaluated; an order with goods waiting to go back
-            counts.merge("evaluate", status.equals("3") && !orders.getJSONObject(i).optBoolean("evaluated") ? 1 : 0, Integer::sum);
+            // a sent ("2") order whose delivery is not yet evaluated (as 评价 lists them); an order with goods waiting to go back
+            counts.merge("evaluate", status.equals("2") && !orders.getJSONObject(i).has("evaluation") ? 1 : 0, Integer::sum);
             counts.merge("return", orders.getJSONObject(i).optBoolean("waitReturn") ? 1 : 0, Integer::sum);
         }
         return psc(new JSONObject().put("waitPayOrderNum", "" + counts.getOrDefault("1", 0))
