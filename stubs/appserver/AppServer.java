@@ -9,6 +9,7 @@
 package appserver;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
@@ -127,6 +128,11 @@ public class AppServer {
     /** The app's hosts here, as the JVM setting "psc.hosts" takes them: "%s" is a host's name. */
     public String hosts() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/%s/";
+    }
+
+    /** Serves the paths of another host's name with another stand-in's handler (the chat server's services). */
+    public void serve(String host, HttpHandler handler) {
+        server.createContext("/" + host + "/", handler);
     }
 
     public void stop() {

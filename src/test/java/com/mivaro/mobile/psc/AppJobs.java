@@ -36,6 +36,7 @@ import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
+import chatserver.ChatServer;
 
 /**
  * The jobs' steps on the app's own screens, as a user takes them, against the app server stand-in (stubs/appserver),
@@ -46,6 +47,7 @@ final class AppJobs {
     static final String ACCOUNT = "13800000001";
     static final String PASSWORD = "psc123456";
     private static AppServer server;
+    private static ChatServer chat;
     /** Where the clock of the class's last step stood: each test's clock starts anew, taps' guards don't. */
     private static long lastClock;
 
@@ -54,11 +56,13 @@ final class AppJobs {
 
     static void startServer() throws Exception {
         server = AppServer.start();
-        System.setProperty("psc.hosts", server.hosts());
+        chat = ChatServer.start(server); // in front of the app server: the chat's socket and services too
+        System.setProperty("psc.hosts", chat.hosts());
     }
 
     static void stopServer() {
         System.clearProperty("psc.hosts");
+        chat.stop();
         server.stop();
     }
 

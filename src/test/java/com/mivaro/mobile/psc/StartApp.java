@@ -33,6 +33,7 @@ import java.util.Collections;
 import java.util.List;
 
 import appserver.AppServer;
+import chatserver.ChatServer;
 
 /**
  * The start: creates the manifest's Application, opens the launcher activity (or the activity named by
@@ -46,16 +47,19 @@ import appserver.AppServer;
 @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class}) // the tab row as a device draws it
 public class StartApp {
     private static AppServer server;
+    private static ChatServer chat;
 
     @BeforeClass
     public static void startServer() throws Exception {
         server = AppServer.start();
-        System.setProperty("psc.hosts", server.hosts());
+        chat = ChatServer.start(server); // in front of the app server: the chat's socket and services too
+        System.setProperty("psc.hosts", chat.hosts());
     }
 
     @AfterClass
     public static void stopServer() {
         System.clearProperty("psc.hosts");
+        chat.stop();
         server.stop();
     }
 

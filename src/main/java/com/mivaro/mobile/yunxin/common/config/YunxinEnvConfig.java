@@ -1,5 +1,7 @@
 package com.mivaro.mobile.yunxin.common.config;
 
+import java.net.URI;
+
 /**
  * Where the chat's servers are, by the environment the app runs against (ENV_SERVICE: prd, pre,
  * sit, prexg; YunxinChatConfig chooses it once): the socket server's hosts and ports, the host of
@@ -43,18 +45,29 @@ public class YunxinEnvConfig {
         chatTimelyConnectHostBak3 = "connect3-" + env + ".example";
         chatTimelyConnectHostBak4 = "connect4-" + env + ".example";
         shopGuideHomePageUrl = "https://shopguide-" + env + ".example/home.html?url=%s&source=%d";
+        String hosts = System.getProperty("psc.hosts");
+        if (hosts != null) {
+            // the JVM setting "psc.hosts" (the app's hosts on this machine): the socket's host and port are its "connect" host's
+            URI connect = URI.create(String.format(hosts, "connect"));
+            chatTimelyConnectHost = chatTimelyConnectHostBak1 = chatTimelyConnectHostBak2 = connect.getHost();
+            chatTimelyConnectHostBak3 = chatTimelyConnectHostBak4 = connect.getHost();
+            chatTimelyConnectPort = chatTimelyConnectPortBak = connect.getPort();
+        }
     }
 
     private String envName() {
         return serviceEnv.name().toLowerCase();
     }
 
+    /** The host of the chat's HTTP services: "yunxin" in the JVM setting "psc.hosts" where it is given. */
     protected String apiHost() {
-        return "https://yunxin-" + envName() + ".example/";
+        String hosts = System.getProperty("psc.hosts");
+        return hosts != null ? String.format(hosts, "yunxin") : "https://yunxin-" + envName() + ".example/";
     }
 
     protected String pageHost() {
-        return "https://yunxin-page-" + envName() + ".example/";
+        String hosts = System.getProperty("psc.hosts");
+        return hosts != null ? String.format(hosts, "yunxinpage") : "https://yunxin-page-" + envName() + ".example/";
     }
 
     public String getChatDeviceInfoStartUpUrl() {

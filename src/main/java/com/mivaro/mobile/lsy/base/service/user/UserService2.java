@@ -657,12 +657,13 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         SuningSP.getInstance().removeSP("store_info");
     }
 
+    /** The user's id: the member's customer number, as the login keeps it (setSnCustNum). */
     public String getUserId() {
-        return SuningSP.getInstance().getPreferencesVal("userId", "");
+        return getCustNum();
     }
 
     public void setUserId(String userId) {
-        SuningSP.getInstance().putPreferencesVal("userId", userId);
+        setSnCustNum(userId);
     }
 
     public String getCustNum() {
