@@ -44,6 +44,12 @@ public class ChatServer {
     private final URI appServer;
     private final JSONObject data;
     private final ExecutorService threads = Executors.newCachedThreadPool();
+    private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Biz> bizs = new HashMap<>();
+    /** The chat sessions given, by their id: the user's id (the customer number). */
+    private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    /** The messages each user sent, by user id, in the order sent: each its body, with its version. */
+    private final Map<String, JSONArray> messages = new ConcurrentHashMap<>();
 
     private ChatServer(ServerSocket front, URI appServer, JSONObject data) {
         this.front = front;
@@ -129,175 +135,16 @@ public class ChatServer {
         }
     }
 
-    private interface Biz {
-        /** The packets to send back, to the one connection, for a packet received. */
-        void answer(Connection connection, JSONObject head, JSONObject body) throws JSONException, IOException;
-    }
-
-    /** One chat connection: the user that logged in on it, once logged in. */
-    private static final class Connection {
-        final DataOutputStream out;
-        String userId;
-
-        Connection(DataOutputStream out) {
-            this.out = out;
-        }
-
-        /** A packet: its 4-byte length, then its JSON. */
-        synchronized void send(JSONObject packet) throws IOException {
-            log("sent " + packet);
-            byte[] bytes = packet.toString().getBytes(StandardCharsets.UTF_8);
-            out.writeInt(bytes.length);
-            out.write(bytes);
-            out.flush();
-        }
-    }
-
-    private final Map<String, Biz> bizs = new HashMap<>();
-
-    {
-        bizs.put("0006", this::login);
-        bizs.put("0030", (connection, head, body) -> connection.send(reply(head, null)));
-        bizs.put("0001", this::message);
-        bizs.put("0002", this::pull);
-        bizs.put("0031", (connection, head, body) -> connection.send(reply(head, new JSONObject().put("retCode", "10002")
-                .put("chatType", body.optString("chatType")).put("msgVersion", body.optString("msgVersion"))
-                .put("chatID", body.optString("chatID")))));
-    }
-
-    /** The messages each user sent, by user id, in the order sent: each its body, with its version. */
-    private final Map<String, JSONArray> messages = new ConcurrentHashMap<>();
-
-    // A sent message, acknowledged ("20001") and kept, with the next version of the user's messages; a typing notice
-    // (msgType 103) is for an agent, and nobody else is here.
-    private void message(Connection connection, JSONObject head, JSONObject body) throws JSONException, IOException {
-        if ("103".equals(body.optString("msgType"))) {
-            return;
-        }
-        JSONObject channel = channel(body.optString("channelId"), "");
-        if (channel == null) {
-            connection.send(reply(head, new JSONObject().put("retCode", "20002").put("chatType", body.optString("chatType"))));
-            return;
-        }
-        // to the channel's agent
-        String agent = channel.getJSONObject("agent").getString("id");
-        JSONArray kept = messages.computeIfAbsent(connection.userId, user -> new JSONArray());
-        synchronized (kept) {
-            kept.put(new JSONObject(body.toString()).put("msgVersion", String.valueOf(kept.length() + 1))
-                    .put("time", head.optString("date")).put("to", agent));
-        }
-        connection.send(reply(head, new JSONObject().put("retCode", "20001").put("chatType", body.optString("chatType"))
-                .put("channelId", body.optString("channelId")).put("msgType", body.optString("msgType"))));
-    }
-
-    // The pull: the user's messages after the version the app holds (all of them on a first pull, syncMsg "2"), each a
-    // "0002" request as from the user (the app keeps those it lacks), the last one ending the batch; then the answer.
-    private void pull(Connection connection, JSONObject head, JSONObject body) throws JSONException, IOException {
-        long held = "2".equals(body.optString("syncMsg")) ? 0 : Long.parseLong("0" + body.optString("msgVersion"));
-        JSONArray kept = messages.getOrDefault(connection.userId, new JSONArray());
-        synchronized (kept) {
-            for (int i = (int) Math.min(held, kept.length()); i < kept.length(); i++) {
-                JSONObject message = new JSONObject(kept.getJSONObject(i).toString())
-                        .put("isEndMsg", i == kept.length() - 1 ? "1" : "0");
-                connection.send(new JSONObject().put("head", new JSONObject().put("id", message.getString("msgID"))
-                        .put("type", "1").put("biz", "0002").put("from", connection.userId).put("to", message.getString("to"))
-                        .put("date", message.getString("time")))
-                        .put("body", message));
-            }
-        }
-        connection.send(reply(head, new JSONObject().put("retCode", "10001")));
-    }
-
-    private void packets(DataInputStream in, DataOutputStream out) throws IOException, JSONException {
-        Connection connection = new Connection(out);
-        while (true) {
-            byte[] frame = new byte[in.readInt()];
-            in.readFully(frame);
-            JSONObject packet = new JSONObject(new String(frame, StandardCharsets.UTF_8));
-            JSONObject head = packet.getJSONObject("head");
-            Biz biz = bizs.get(head.optString("biz"));
-            log((biz == null ? "no answer to " : "") + "packet " + packet);
-            // a packet before the login, other than the login, gets no answer
-            if (biz != null && (connection.userId != null || "0006".equals(head.optString("biz")))) {
-                biz.answer(connection, head, packet.optJSONObject("body") != null ? packet.getJSONObject("body")
-                        : new JSONObject());
-            }
-        }
-    }
-
-    /** The answer to a packet (type "2", its id and biz), with the time it was sent. */
-    private static JSONObject reply(JSONObject head, JSONObject body) throws JSONException {
-        JSONObject answer = new JSONObject().put("head", new JSONObject().put("id", head.getString("id")).put("type", "2")
-                .put("biz", head.getString("biz")).put("to", head.optString("from")).put("date", head.optString("date")));
-        return body != null ? answer.put("body", body) : answer;
-    }
-
-    // The login: the chat session that customerIdentity.do gave this user.
-    private void login(Connection connection, JSONObject head, JSONObject body) throws JSONException, IOException {
-        String userId = body.optString("userID");
-        boolean known = !userId.isEmpty() && userId.equals(sessions.get(body.optString("sessionID")));
-        connection.userId = known ? userId : null;
-        connection.send(reply(head, new JSONObject().put("retCode", known ? "10001" : "403")));
-    }
+    // The chat's HTTP services (the app server hands their paths here).
 
     private interface Route {
         JSONObject answer(Map<String, String> fields) throws JSONException;
     }
 
-    private final Map<String, Route> routes = new HashMap<>();
-
     {
         routes.put("channelBizInfoQuery.do", this::channelInfo);
         routes.put("customerIdentity.do", this::identity);
         routes.put("channelAndCustomerInfoQuery.do", this::channelAndAgent);
-    }
-
-    // A channel and its agent (the chat calls the staff member "customer"), for a conversation the app holds no data of.
-    private JSONObject channelAndAgent(Map<String, String> fields) throws JSONException {
-        JSONObject channel = channel(fields.getOrDefault("channelId", ""), "");
-        if (channel == null) {
-            return new JSONObject();
-        }
-        JSONObject agent = channel.getJSONObject("agent");
-        JSONObject answer = new JSONObject().put("channelInfo", new JSONObject().put("channelId", channel.getString("channelId"))
-                .put("channelName", channel.getString("channelName")).put("companyId", channel.getString("companyId"))
-                .put("companyCode", channel.getString("companyCode")).put("companyType", channel.getString("companyType"))
-                .put("supplierCode", channel.getString("shopCode")));
-        return agent.getString("id").equals(fields.get("userId")) ? answer.put("userInfo", new JSONObject()
-                .put("companyId", channel.getString("companyId")).put("nickName", agent.getString("name"))
-                .put("realName", agent.getString("name")).put("userName", agent.getString("id")).put("status", "1")) : answer;
-    }
-
-    /** The chat sessions given, by their id: the user's id (the customer number). */
-    private final Map<String, String> sessions = new ConcurrentHashMap<>();
-
-    // The chat session of a user logged in to the app: the app's session token (thirdToken) must be this user's.
-    private JSONObject identity(Map<String, String> fields) throws JSONException {
-        String userId = fields.getOrDefault("userId", "");
-        if (userId.isEmpty() || !userId.equals(appCustomer(fields.getOrDefault("thirdToken", "")))) {
-            return new JSONObject().put("code", "1001").put("msg", "no such session");
-        }
-        String sessionId = UUID.randomUUID().toString();
-        sessions.put(sessionId, userId);
-        return new JSONObject().put("code", "1000").put("data", new JSONObject().put("sessionId", sessionId)
-                .put("userId", userId).put("refreshToken", UUID.randomUUID().toString()));
-    }
-
-    /** The customer number of the app's session of this token, as the app server's member service answers it. */
-    private String appCustomer(String token) {
-        try {
-            HttpURLConnection member = (HttpURLConnection) appServer.resolve("myapi/api/member/queryMemberBaseInfo.do")
-                    .toURL().openConnection();
-            member.setRequestProperty("token", token);
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            try (InputStream in = member.getInputStream()) {
-                copy(in, bytes);
-            }
-            JSONArray found = new JSONObject(bytes.toString("utf-8")).optJSONArray("data");
-            return found != null && found.length() > 0 ? found.getJSONObject(0).optString("custNum") : "";
-        } catch (IOException | JSONException e) {
-            return "";
-        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -360,6 +207,159 @@ public class ChatServer {
                 .put("companyType", channel.getString("companyType")).put("welcomeTip", channel.getString("welcomeTip"))
                 .put("offlineTip", channel.getString("offlineTip")).put("isTalk", "1");
         return new JSONObject().put("meta", meta).put("data", new JSONObject().put("channelInfo", info));
+    }
+
+    // A channel and its agent (the chat calls the staff member "customer"), for a conversation the app holds no data of.
+    private JSONObject channelAndAgent(Map<String, String> fields) throws JSONException {
+        JSONObject channel = channel(fields.getOrDefault("channelId", ""), "");
+        if (channel == null) {
+            return new JSONObject();
+        }
+        JSONObject agent = channel.getJSONObject("agent");
+        JSONObject answer = new JSONObject().put("channelInfo", new JSONObject().put("channelId", channel.getString("channelId"))
+                .put("channelName", channel.getString("channelName")).put("companyId", channel.getString("companyId"))
+                .put("companyCode", channel.getString("companyCode")).put("companyType", channel.getString("companyType"))
+                .put("supplierCode", channel.getString("shopCode")));
+        return agent.getString("id").equals(fields.get("userId")) ? answer.put("userInfo", new JSONObject()
+                .put("companyId", channel.getString("companyId")).put("nickName", agent.getString("name"))
+                .put("realName", agent.getString("name")).put("userName", agent.getString("id")).put("status", "1")) : answer;
+    }
+
+    // The chat session of a user logged in to the app: the app's session token (thirdToken) must be this user's.
+    private JSONObject identity(Map<String, String> fields) throws JSONException {
+        String userId = fields.getOrDefault("userId", "");
+        if (userId.isEmpty() || !userId.equals(appCustomer(fields.getOrDefault("thirdToken", "")))) {
+            return new JSONObject().put("code", "1001").put("msg", "no such session");
+        }
+        String sessionId = UUID.randomUUID().toString();
+        sessions.put(sessionId, userId);
+        return new JSONObject().put("code", "1000").put("data", new JSONObject().put("sessionId", sessionId)
+                .put("userId", userId).put("refreshToken", UUID.randomUUID().toString()));
+    }
+
+    /** The customer number of the app's session of this token, as the app server's member service answers it. */
+    private String appCustomer(String token) {
+        try {
+            HttpURLConnection member = (HttpURLConnection) appServer.resolve("myapi/api/member/queryMemberBaseInfo.do")
+                    .toURL().openConnection();
+            member.setRequestProperty("token", token);
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (InputStream in = member.getInputStream()) {
+                copy(in, bytes);
+            }
+            JSONArray found = new JSONObject(bytes.toString("utf-8")).optJSONArray("data");
+            return found != null && found.length() > 0 ? found.getJSONObject(0).optString("custNum") : "";
+        } catch (IOException | JSONException e) {
+            return "";
+        }
+    }
+
+    // The chat's socket.
+
+    private interface Biz {
+        /** The packets to send back, to the one connection, for a packet received. */
+        void answer(Connection connection, JSONObject head, JSONObject body) throws JSONException, IOException;
+    }
+
+    /** One chat connection: the user that logged in on it, once logged in. */
+    private static final class Connection {
+        final DataOutputStream out;
+        String userId;
+
+        Connection(DataOutputStream out) {
+            this.out = out;
+        }
+
+        /** A packet: its 4-byte length, then its JSON. */
+        synchronized void send(JSONObject packet) throws IOException {
+            log("sent " + packet);
+            byte[] bytes = packet.toString().getBytes(StandardCharsets.UTF_8);
+            out.writeInt(bytes.length);
+            out.write(bytes);
+            out.flush();
+        }
+    }
+
+    {
+        bizs.put("0006", this::login);
+        bizs.put("0030", (connection, head, body) -> connection.send(reply(head, null)));
+        bizs.put("0001", this::message);
+        bizs.put("0002", this::pull);
+        bizs.put("0031", (connection, head, body) -> connection.send(reply(head, new JSONObject().put("retCode", "10002")
+                .put("chatType", body.optString("chatType")).put("msgVersion", body.optString("msgVersion"))
+                .put("chatID", body.optString("chatID")))));
+    }
+
+    private void packets(DataInputStream in, DataOutputStream out) throws IOException, JSONException {
+        Connection connection = new Connection(out);
+        while (true) {
+            byte[] frame = new byte[in.readInt()];
+            in.readFully(frame);
+            JSONObject packet = new JSONObject(new String(frame, StandardCharsets.UTF_8));
+            JSONObject head = packet.getJSONObject("head");
+            Biz biz = bizs.get(head.optString("biz"));
+            log((biz == null ? "no answer to " : "") + "packet " + packet);
+            // a packet before the login, other than the login, gets no answer
+            if (biz != null && (connection.userId != null || "0006".equals(head.optString("biz")))) {
+                biz.answer(connection, head, packet.optJSONObject("body") != null ? packet.getJSONObject("body")
+                        : new JSONObject());
+            }
+        }
+    }
+
+    /** The answer to a packet (type "2", its id and biz), with the time it was sent. */
+    private static JSONObject reply(JSONObject head, JSONObject body) throws JSONException {
+        JSONObject answer = new JSONObject().put("head", new JSONObject().put("id", head.getString("id")).put("type", "2")
+                .put("biz", head.getString("biz")).put("to", head.optString("from")).put("date", head.optString("date")));
+        return body != null ? answer.put("body", body) : answer;
+    }
+
+    // The login: the chat session that customerIdentity.do gave this user.
+    private void login(Connection connection, JSONObject head, JSONObject body) throws JSONException, IOException {
+        String userId = body.optString("userID");
+        boolean known = !userId.isEmpty() && userId.equals(sessions.get(body.optString("sessionID")));
+        connection.userId = known ? userId : null;
+        connection.send(reply(head, new JSONObject().put("retCode", known ? "10001" : "403")));
+    }
+
+    // A sent message, acknowledged ("20001") and kept, with the next version of the user's messages; a typing notice
+    // (msgType 103) is for an agent, and nobody else is here.
+    private void message(Connection connection, JSONObject head, JSONObject body) throws JSONException, IOException {
+        if ("103".equals(body.optString("msgType"))) {
+            return;
+        }
+        JSONObject channel = channel(body.optString("channelId"), "");
+        if (channel == null) {
+            connection.send(reply(head, new JSONObject().put("retCode", "20002").put("chatType", body.optString("chatType"))));
+            return;
+        }
+        // to the channel's agent
+        String agent = channel.getJSONObject("agent").getString("id");
+        JSONArray kept = messages.computeIfAbsent(connection.userId, user -> new JSONArray());
+        synchronized (kept) {
+            kept.put(new JSONObject(body.toString()).put("msgVersion", String.valueOf(kept.length() + 1))
+                    .put("time", head.optString("date")).put("to", agent));
+        }
+        connection.send(reply(head, new JSONObject().put("retCode", "20001").put("chatType", body.optString("chatType"))
+                .put("channelId", body.optString("channelId")).put("msgType", body.optString("msgType"))));
+    }
+
+    // The pull: the user's messages after the version the app holds (all of them on a first pull, syncMsg "2"), each a
+    // "0002" request as from the user (the app keeps those it lacks), the last one ending the batch; then the answer.
+    private void pull(Connection connection, JSONObject head, JSONObject body) throws JSONException, IOException {
+        long held = "2".equals(body.optString("syncMsg")) ? 0 : Long.parseLong("0" + body.optString("msgVersion"));
+        JSONArray kept = messages.getOrDefault(connection.userId, new JSONArray());
+        synchronized (kept) {
+            for (int i = (int) Math.min(held, kept.length()); i < kept.length(); i++) {
+                JSONObject message = new JSONObject(kept.getJSONObject(i).toString())
+                        .put("isEndMsg", i == kept.length() - 1 ? "1" : "0");
+                connection.send(new JSONObject().put("head", new JSONObject().put("id", message.getString("msgID"))
+                        .put("type", "1").put("biz", "0002").put("from", connection.userId).put("to", message.getString("to"))
+                        .put("date", message.getString("time")))
+                        .put("body", message));
+            }
+        }
+        connection.send(reply(head, new JSONObject().put("retCode", "10001")));
     }
 
     private static void log(String line) {
