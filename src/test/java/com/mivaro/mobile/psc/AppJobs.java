@@ -253,6 +253,8 @@ final class AppJobs {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
         assertNotNull("no " + text + " to tap", view);
+        // a user's pace: past the taps' guard (ClickGuard), which takes a tap within a second of the last for a double tap
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         view.performClick();
     }
 }

@@ -152,7 +152,8 @@ public class PayJobsTest {
         MainActivity main = AppJobs.login();
         AppJobs.addToCart(AppJobs.search(main, "农夫山泉"), "农夫山泉饮用天然水 550ml*24瓶");
         main.setCurrentTab(2);
-        AppJobs.until(() -> AppJobs.find(main.getWindow().getDecorView(), "农夫山泉饮用天然水 550ml*24瓶") != null);
+        AppJobs.until(() -> AppJobs.find(main.getWindow().getDecorView(), "农夫山泉饮用天然水 550ml*24瓶") != null
+                && AppJobs.find(main.getWindow().getDecorView(), "10.00") != null);
         assertNotNull(AppJobs.find(main.getWindow().getDecorView(), "10.00"));
         AppJobs.click(main, "农夫山泉饮用天然水 550ml*24瓶");
         AppJobs.next(main, CYDLProxyActivity.class);
