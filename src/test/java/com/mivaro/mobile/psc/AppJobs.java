@@ -56,7 +56,12 @@ final class AppJobs {
 
     static void startServer() throws Exception {
         server = AppServer.start();
-        chat = ChatServer.start(server); // in front of the app server: the chat's socket and services too
+        chat = ChatServer.start(server);
+        System.setProperty("psc.hosts", server.hosts());
+    }
+
+    /** The chat server in front of the app server (the chat's socket and services too), for the chat's jobs. */
+    static void chatInFront() {
         System.setProperty("psc.hosts", chat.hosts());
     }
 

@@ -46,6 +46,7 @@ public class ChatJobsTest {
     @BeforeClass
     public static void startServer() throws Exception {
         AppJobs.startServer();
+        AppJobs.chatInFront();
     }
 
     @AfterClass
