@@ -196,7 +196,8 @@ public class MainTabsJobsTest {
     public void theReceiptsListThePaidOrdersWithTheirTypes() throws Exception {
         MainActivity main = AppJobs.login();
         Activity receipts = openFromMyInfo(main, R.string.user_myinfo_receipt, ReceiptActivity.class);
-        AppJobs.until(() -> AppJobs.find(receipts.findViewById(R.id.rv_list), "229.00") != null);
+        AppJobs.until(() -> AppJobs.find(receipts.findViewById(R.id.rv_list), "229.00") != null
+                && AppJobs.find(receipts.findViewById(R.id.flowlayout), "订单收款") != null); // the types' own request
         assertNotNull(AppJobs.find(receipts.findViewById(R.id.rv_list), "订单收款"));
         assertNotNull(AppJobs.find(receipts.findViewById(R.id.flowlayout), "订单收款"));
     }
