@@ -253,7 +253,12 @@ final class AppJobs {
 
     /** Taps the text where the screen listens for it (the text or the row that holds it). */
     static void click(Activity screen, String text) {
-        View view = find(screen.getWindow().getDecorView(), text);
+        click(screen.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the text within the view (or the view around it that takes taps). */
+    static void click(View within, String text) {
+        View view = find(within, text);
         while (view != null && !view.hasOnClickListeners()) {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -97,8 +98,10 @@ public class PayJobsTest {
         AppJobs.until(() -> AppJobs.find(main.getWindow().getDecorView(), main.getString(R.string.user_myinfo_view_orders)) != null);
         AppJobs.click(main, main.getString(R.string.user_myinfo_view_orders));
         Activity orders = AppJobs.next(main, MiningSalesListActivity.class);
-        AppJobs.until(() -> AppJobs.find(orders.getWindow().getDecorView(), "结算") != null);
-        AppJobs.click(orders, "结算");
+        // a row's 结算 (the list of the 待付款 tab beside holds one too; its footer's 结算 settles the checked orders)
+        View list = orders.findViewById(R.id.mining_sales_order_list);
+        AppJobs.until(() -> AppJobs.find(list, "结算") != null);
+        AppJobs.click(list, "结算");
         ListView payWays = (ListView) shown(PSCPayWayDialog.class).findViewById(R.id.list_view);
         assertEquals("在线支付", ((PSCCart2PayModels) payWays.getAdapter().getItem(0)).getPayName());
         shadowOf(payWays).performItemClick(0);
