@@ -820,7 +820,7 @@ public class AppServer {
             String status = orders.getJSONObject(i).getString("status");
             counts.merge(status.equals("5") ? "4" : status, 1, Integer::sum);
             // a sent ("2") order whose delivery is not yet evaluated (as 评价 lists them); an order with goods waiting to go back
-            counts.merge("evaluate", status.equals("2") && !orders.getJSONObject(i).has("evaluation") ? 1 : 0, Integer::sum);
+            counts.merge("evaluate", toEvaluate(orders.getJSONObject(i)) ? 1 : 0, Integer::sum);
             counts.merge("return", orders.getJSONObject(i).optBoolean("waitReturn") ? 1 : 0, Integer::sum);
         }
         return psc(new JSONObject().put("waitPayOrderNum", "" + counts.getOrDefault("1", 0))
@@ -1179,7 +1179,7 @@ public class AppServer {
         JSONArray orders = call.account.getJSONArray("orders");
         for (int i = orders.length() - 1; i >= 0; i--) {
             JSONObject order = orders.getJSONObject(i);
-            if (evaluated ? order.has("evaluation") : "2".equals(order.getString("status")) && !order.has("evaluation")) {
+            if (evaluated ? order.has("evaluation") : toEvaluate(order)) {
                 JSONArray items = new JSONArray();
                 for (int p = 0; p < order.getJSONArray("products").length(); p++) {
                     JSONObject product = order.getJSONArray("products").getJSONObject(p);
@@ -1199,10 +1199,15 @@ public class AppServer {
         return psc(data.getJSONObject("logisticsEvaluation"), null, "");
     }
 
+    /** A sent ("2") order whose delivery is not yet evaluated: what 评价 lists, my-info counts and an evaluation takes. */
+    private static boolean toEvaluate(JSONObject order) throws JSONException {
+        return "2".equals(order.getString("status")) && !order.has("evaluation");
+    }
+
     // An evaluation of an order's delivery: once, of a sent order of the account, with one to five stars.
     private JSONObject publishEvaluation(Call call) throws JSONException {
         JSONObject order = call.account == null ? null : order(call.account, call.field("omsOrderNo"));
-        if (order == null || !"2".equals(order.getString("status")) || order.has("evaluation")
+        if (order == null || !toEvaluate(order)
                 || !call.field("starLevel").matches("[1-5]")) {
             return psc(null, "E0006", order == null ? "订单不存在" : "该订单不能评价");
         }
