@@ -464,7 +464,8 @@ public class AppServer {
     }
 
     // Freight and delivery of the goods asked (items: partNumber and quantity) to the store's city: free from the
-    // data's free-freight amount on, deliverable while in stock.
+    // data's free-freight amount on (the fare as the app's order list words it: ¥ and the amount, or 免运费),
+    // deliverable while in stock.
     private JSONObject freight(Call call) throws JSONException {
         JSONObject delivery = data.getJSONObject("delivery");
         JSONArray items = new JSONArray(call.field("items"));
@@ -478,7 +479,7 @@ public class AppServer {
         }
         double fare = fare(amount, call.field("cityCode"));
         return psc(new JSONObject().put("freightFlag", inStock ? "1" : "0").put("allPrice", amount + fare)
-                .put("freightFare", fare).put("freightMsg", inStock ? "" : "无货")
+                .put("freightFare", fare).put("freightMsg", !inStock ? "无货" : fare == 0 ? "免运费" : "¥" + money(fare))
                 .put("prescriptionInfo", new JSONObject().put("shipOffSet", inStock ? "1" : "-1")
                         .put("shipOffSetText", inStock ? delivery.getString("text") : "无货")
                         .put("sendCityName", delivery.getString("fromCity"))), null, "");
@@ -1372,13 +1373,14 @@ public class AppServer {
         return new JSONObject().put("returnCode", "1").put("reviewCounts", new JSONArray().put(counts));
     }
 
-    // A page of a goods' reviews of the status asked (ten a page, the page the path names).
+    // A page of a goods' reviews of the status asked (the page and its size the path names: "...-{status}-{page}-default-{size}-...").
     private JSONObject reviewList(Call call) throws JSONException {
         String[] fields = call.path.substring(call.path.lastIndexOf('/') + 1).split("-");
         JSONArray reviews = reviews(call, fields[3]);
         int page = Math.max(1, parseInt(fields[4], 1));
+        int size = Math.max(1, parseInt(fields[6], 10));
         JSONArray shown = new JSONArray();
-        for (int i = (page - 1) * 10; i < Math.min(reviews.length(), page * 10); i++) {
+        for (int i = (page - 1) * size; i < Math.min(reviews.length(), page * size); i++) {
             JSONObject review = reviews.getJSONObject(i);
             shown.put(new JSONObject(review, new String[] {"content", "publishTime", "qualityStar"})
                     .put("commodityReviewId", i + 1).put("userInfo", new JSONObject().put("nickName", review.getString("nickName"))));

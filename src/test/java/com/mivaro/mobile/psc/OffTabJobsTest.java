@@ -1,6 +1,7 @@
 package com.mivaro.mobile.psc;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -104,6 +105,25 @@ public class OffTabJobsTest {
         assertNotNull(AppJobs.find(reviews.getWindow().getDecorView(), "容量够用，外观简洁"));
         assertNotNull(AppJobs.find(reviews.getWindow().getDecorView(), "全部(3)"));
         assertNotNull(AppJobs.find(reviews.getWindow().getDecorView(), "好评(2)"));
+    }
+
+    @Test
+    public void theDetailsReviewRowShowsTheCountRateAndPreview() throws Exception {
+        Activity detail = detail(AppJobs.login(), "电水壶", "美的电水壶 1.7L 304不锈钢");
+        // three reviews, two of four stars or more; the preview lists the good ones
+        AppJobs.until(() -> AppJobs.find(detail.getWindow().getDecorView(), "容量够用，外观简洁") != null);
+        assertNotNull(AppJobs.find(detail.getWindow().getDecorView(), "(3)"));
+        assertNotNull(AppJobs.find(detail.getWindow().getDecorView(), "好评率66%"));
+        assertNotNull(AppJobs.find(detail.getWindow().getDecorView(), "烧水很快，做工扎实，没有异味"));
+        assertNull(AppJobs.find(detail.getWindow().getDecorView(), "开关有点松"));
+    }
+
+    @Test
+    public void theDetailShowsTheFreightToTheStoresCity() throws Exception {
+        // 89.00 is under the data's free-freight amount; the store's city (025) has its own fare
+        Activity detail = detail(AppJobs.login(), "电水壶", "苏泊尔电水壶 1.5L 防干烧");
+        AppJobs.until(() -> AppJobs.find(detail.getWindow().getDecorView(), "¥10.00") != null);
+        assertNotNull(AppJobs.find(detail.getWindow().getDecorView(), "¥10.00"));
     }
 
     @Test

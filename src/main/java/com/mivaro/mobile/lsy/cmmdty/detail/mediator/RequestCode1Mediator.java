@@ -6,7 +6,8 @@ import com.mivaro.mobile.lsy.cmmdty.detail.bean.ErrorBean;
 import com.mivaro.mobile.lsy.cmmdty.detail.ui.CmmdtyDetailActivity;
 
 /**
- * The goods' basic information (request 1): the page shows its rows, or closes its loading state and tells the error.
+ * The goods' basic information (request 1): the page shows its rows and asks for the goods' evaluation counts
+ * (request 6), or closes its loading state and tells the error.
  */
 public class RequestCode1Mediator extends ViewMediator {
 
@@ -25,6 +26,9 @@ public class RequestCode1Mediator extends ViewMediator {
         super.onRequestSuccess(result);
         if (activity != null) {
             activity.onPageShow();
+        }
+        if (detailService != null) {
+            detailService.loadAddToCartData();
         }
     }
 

@@ -6,7 +6,7 @@ import com.mivaro.mobile.lsy.cmmdty.detail.bean.ErrorBean;
 import com.mivaro.mobile.lsy.cmmdty.detail.ui.CmmdtyDetailActivity;
 
 /**
- * Whether the goods can be sold to the chosen address (answer 4 of the delivery request): the add-to-cart button takes the state the answer left (status 4 shows the reason it is not sold).
+ * Whether the goods can be sold to the chosen address (answer 4 of the delivery request): the add-to-cart button takes the state the answer left (status 4 shows the reason it is not sold), and the freight row (module 5) shows the answer's freight.
  */
 public class RequestCode4Mediator extends ViewMediator {
 
@@ -23,6 +23,9 @@ public class RequestCode4Mediator extends ViewMediator {
     @Override
     public void onRequestSuccess(CommodityInfoSet result) {
         super.onRequestSuccess(result);
+        if (floatView != null) {
+            floatView.refresh(result, 5);
+        }
         showButtonState(result);
     }
 

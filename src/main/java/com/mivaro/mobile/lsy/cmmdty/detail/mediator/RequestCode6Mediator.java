@@ -6,7 +6,8 @@ import com.mivaro.mobile.lsy.cmmdty.detail.bean.ErrorBean;
 import com.mivaro.mobile.lsy.cmmdty.detail.ui.CmmdtyDetailActivity;
 
 /**
- * The evaluation counts (request 6): the evaluation row (module 9) shows them.
+ * The evaluation counts (request 6): the evaluation row (module 9) shows them, and the first good evaluations
+ * (request 7) are asked for its preview.
  */
 public class RequestCode6Mediator extends ViewMediator {
 
@@ -25,6 +26,9 @@ public class RequestCode6Mediator extends ViewMediator {
         super.onRequestSuccess(result);
         if (floatView != null) {
             floatView.refresh(result, 9);
+        }
+        if (detailService != null) {
+            detailService.submitEvaluate(result.getEveluateInfo());
         }
     }
 
