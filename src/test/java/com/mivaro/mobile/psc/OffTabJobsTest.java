@@ -15,6 +15,7 @@ import com.mivaro.mobile.psc.base.webview.ui.WebViewActivity;
 import com.mivaro.mobile.psc.cshop.ui.HomeActivity;
 import com.mivaro.mobile.psc.loginregister.ui.Register1Activity;
 import com.mivaro.mobile.psc.loginregister.ui.Register2Activity;
+import com.mivaro.mobile.user.accoutsecurity.AccountSecurityActivity;
 import com.mivaro.mobile.user.personcenter.ui.PersonCenterActivity;
 import com.mivaro.mobile.user.setting.ui.SettingActivity;
 import com.mivaro.mobile.user.setting.ui.VersionInfoActivity;
@@ -23,13 +24,15 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The jobs off the main tabs (issue 36), from the app's start on its own screens, against the app server stand-in
- * (AppJobs): register, following a goods, its reviews and its store page, the invoice info and the version.
+ * (AppJobs): register, following a goods, its reviews and its store page, the invoice info, the account security and
+ * the version.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp", instrumentedPackages = "appserver")
@@ -129,6 +132,27 @@ public class OffTabJobsTest {
         Activity page = AppJobs.next(personCenter, WebViewActivity.class);
         // the data's account has tax type 2: its VAT invoice page
         assertTrue(page.getIntent().getExtras().toString(), page.getIntent().getExtras().toString().contains("personalVat1.do"));
+    }
+
+    @Test
+    public void theAccountSecurityShowsTheAccountsMobile() throws Exception {
+        MainActivity main = AppJobs.login();
+        main.setCurrentTab(3);
+        AppJobs.until(() -> main.findViewById(R.id.iv_title_setting) != null);
+        main.findViewById(R.id.iv_title_setting).performClick();
+        Activity setting = AppJobs.next(main, SettingActivity.class);
+        AppJobs.click(setting, "账户与安全");
+        Activity security = AppJobs.next(setting, AccountSecurityActivity.class);
+        AppJobs.until(() -> AppJobs.find(security.getWindow().getDecorView(), "138****0001") != null);
+        assertNotNull(AppJobs.find(security.getWindow().getDecorView(), "138****0001"));
+        // psc's settings, which only the manifest opens, and their 账户与安全
+        Activity pscSetting = Robolectric.buildActivity(com.mivaro.mobile.psc.myinfo.setting.ui.SettingActivity.class)
+                .setup().get();
+        AppJobs.click(pscSetting, "账户与安全");
+        Activity pscSecurity = AppJobs.next(pscSetting,
+                com.mivaro.mobile.psc.myinfo.accoutsecurity.AccountSecurityActivity.class);
+        AppJobs.until(() -> AppJobs.find(pscSecurity.getWindow().getDecorView(), "138****0001") != null);
+        assertNotNull(AppJobs.find(pscSecurity.getWindow().getDecorView(), "138****0001"));
     }
 
     @Test

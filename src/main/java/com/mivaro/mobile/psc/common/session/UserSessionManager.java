@@ -191,7 +191,6 @@ public class UserSessionManager implements SuningNetTask.OnResultListener, Modul
             if (result.isSuccess() && result.getData() != null) {
                 String mobile = (String) result.getData();
                 BridgeHub.getInstance().getServiceBridge().getUserInfo().setMobile(mobile);
-                BridgeHub.getInstance().getServiceBridge().getUserInfo().setMainAccountMobile(mobile);
                 SuningApplication.getInstance().postEvent(new MainAccountMobileEvent("000000", BridgeHub.getInstance().getServiceBridge().getUserInfo().getMobile()));
             } else {
                 SuningApplication.getInstance().postEvent(new MainAccountMobileEvent("1", BridgeHub.getInstance().getServiceBridge().getUserInfo().getMobile()));

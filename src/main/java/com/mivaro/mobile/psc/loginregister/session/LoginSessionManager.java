@@ -116,7 +116,6 @@ public class LoginSessionManager {
         SuningSP.getInstance().removeSP("audit_status");
         SuningSP.getInstance().removeSP("mainChannal");
         SuningSP.getInstance().removeSP("mobile");
-        SuningSP.getInstance().removeSP("mainAccountMobile");
         SuningSP.getInstance().removeSP("current_store_info");
         SuningSP.getInstance().removeSP("ygMerchantType");
         SuningSP.getInstance().removeSP("appid");

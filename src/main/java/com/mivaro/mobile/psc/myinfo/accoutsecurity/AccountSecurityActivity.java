@@ -30,8 +30,8 @@ public class AccountSecurityActivity extends SuningActivity implements AccountSe
         if (!"2".equals(getPSCUserService().getUserType())) {
             removeMailItem();
         }
-        if (!showMaskedValue(getPSCUserService().getMobile(), false)) {
-            showMaskedValue(getPSCUserService().getMobile(), false);
+        if (!showMaskedValue(getPSCUserService().getMobileNum(), false)) {
+            showMaskedValue(getPSCUserService().getBindMobileNum(), false);
         }
 
         if (adapter != null) {

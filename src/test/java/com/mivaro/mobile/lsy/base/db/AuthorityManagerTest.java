@@ -27,7 +27,7 @@ public class AuthorityManagerTest {
         UserService2 user = BridgeHub.getInstance().getServiceBridge().getUserInfo();
         user.setRoleCode(roleCode);
         user.setUserType(userType);
-        user.setUserId("user of role " + roleCode);
+        user.setSnCustNum("user of role " + roleCode);
         return AuthorityManager.checkAuthority(SuningApplication.getInstance(), EmFunctionType.f_shop_goods_detail);
     }
 }

@@ -652,7 +652,7 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         setLoginToken("");
         setCustNo("");
         setMerchantCustNo("");
-        setUserId("");
+        setSnCustNum("");
         SuningSP.getInstance().removeSP("current_store_info");
         SuningSP.getInstance().removeSP("store_info");
     }
@@ -660,10 +660,6 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
     /** The user's id: the member's customer number, as the login keeps it (setSnCustNum). */
     public String getUserId() {
         return getCustNum();
-    }
-
-    public void setUserId(String userId) {
-        setSnCustNum(userId);
     }
 
     public String getCustNum() {
@@ -996,23 +992,29 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
 
     // The names other screens read the same values by.
 
-    /** The main account's mobile: the answer to the session's getMobile.tk (UserSessionManager), "" until it has come. */
+    /** The main account's mobile: the answer to the session's getMobile.tk (UserSessionManager), kept by setMobile. */
     public String getMainAccountMobile() {
-        return SuningSP.getInstance().getPreferencesVal("mainAccountMobile", "");
+        return getMobile();
     }
 
-    public void setMainAccountMobile(String mobile) {
-        SuningSP.getInstance().putPreferencesVal("mainAccountMobile", mobile);
-    }
-
-    /** The mobile the user's account is bound to: the user's own, kept by setMobile. */
+    /** The mobile the user's account is bound to: the same one the session keeps. */
     public String getBindMobile() {
         return getMobile();
     }
 
-    /** The account's mobile when the user has none bound: the main account's. */
+    /** The account's mobile: the same one the session keeps. */
     public String getAccountMobile() {
-        return getMainAccountMobile();
+        return getMobile();
+    }
+
+    /** The account's mobile, as psc's account security reads it: the same one the session keeps. */
+    public String getMobileNum() {
+        return getMobile();
+    }
+
+    /** The bound mobile, as psc's account security reads it: the same one the session keeps. */
+    public String getBindMobileNum() {
+        return getMobile();
     }
 
     /** The child account the user works as; empty for the main account. */

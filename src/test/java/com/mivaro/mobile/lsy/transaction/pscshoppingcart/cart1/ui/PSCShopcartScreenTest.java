@@ -40,7 +40,6 @@ public class PSCShopcartScreenTest {
             LoginSessionManager.clearLoginInfo();
             LoginSessionManager.setPscUserLogin(false);
             BridgeHub.getInstance().getServiceBridge().getUserInfo().setMobile("13900000000");
-            BridgeHub.getInstance().getServiceBridge().getUserInfo().setMainAccountMobile("13900000000");
             Robolectric.buildActivity(PSCShopcartActivity.class).setup();
 
             // the store login ends as the auto-login's does: its answer kept, the store chosen, then its event
