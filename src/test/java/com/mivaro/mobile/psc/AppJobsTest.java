@@ -91,6 +91,9 @@ public class AppJobsTest {
         AppJobs.until(() -> AppJobs.find(list.getWindow().getDecorView(), "美的电水壶 1.7L 304不锈钢") != null);
         assertNotNull(AppJobs.find(list.getWindow().getDecorView(), "美的电水壶 1.7L 304不锈钢"));
         assertNull(AppJobs.find(list.getWindow().getDecorView(), "美的电饭煲 4L 智能预约"));
+        // its price, which the manager's role may see (the authority database)
+        AppJobs.until(() -> AppJobs.find(list.getWindow().getDecorView(), "¥99.00") != null);
+        assertNotNull(AppJobs.find(list.getWindow().getDecorView(), "¥99.00"));
     }
 
     @Test

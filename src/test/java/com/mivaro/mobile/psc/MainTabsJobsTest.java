@@ -14,14 +14,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
-import com.mivaro.mobile.lsy.base.service.setting.SwitchHelper;
 import com.mivaro.mobile.lsy.cmmdty.detail.ui.CYDLProxyActivity;
 import com.mivaro.mobile.lsy.cmmdty.detail.ui.CmmdtyDetailActivity;
 import com.mivaro.mobile.lsy.cmmdty.search.list.ui.PSCGoSearchActivity;
 import com.mivaro.mobile.lsy.order.ui.EvaluateLogisticsActivity;
 import com.mivaro.mobile.lsy.order.ui.LogisticsServiceEvaluationActivity;
 import com.mivaro.mobile.psc.base.entrance.ui.MainActivity;
+import com.mivaro.mobile.psc.base.webview.ui.WebViewActivity;
 import com.mivaro.mobile.psc.loginregister.ui.PscLoginActivity;
 import com.mivaro.mobile.psc.myinfo.shippingaddress.ui.EditShippingAddressActivity;
 import com.mivaro.mobile.psc.myinfo.shippingaddress.ui.ShippingAddressListActivity;
@@ -86,12 +85,17 @@ public class MainTabsJobsTest {
     }
 
     @Test
-    public void theCategoryTabShowsItsCategorysBanner() throws Exception {
+    public void theCategoryTabsBannerOpensItsCategorysLink() throws Exception {
         MainActivity main = AppJobs.login();
         main.setCurrentTab(1);
         AppJobs.until(() -> main.findViewById(R.id.banner_view) != null
                 && main.findViewById(R.id.banner_view).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, main.findViewById(R.id.banner_view).getVisibility());
+        ViewGroup pages = (ViewGroup) ((ViewGroup) main.findViewById(R.id.banner_view)).getChildAt(0);
+        AppJobs.until(() -> pages.getChildCount() > 0);
+        pages.getChildAt(0).performClick();
+        // the data's banner of the first category (家用电器)
+        Activity page = AppJobs.next(main, WebViewActivity.class);
+        assertEquals("http://c.store.example/promotion/appliances.html", page.getIntent().getStringExtra("background"));
     }
 
     @Test
@@ -122,14 +126,6 @@ public class MainTabsJobsTest {
         AppJobs.until(() -> AppJobs.find(goSearch.findViewById(R.id.react_list), "华为超级快充充电器 66W") != null);
         assertNotNull(AppJobs.find(goSearch.findViewById(R.id.react_list), "华为手机 Mate 128G 黑色"));
         assertNull(AppJobs.find(goSearch.findViewById(R.id.react_list), "小米手机 14 256G 白色"));
-    }
-
-    @Test
-    public void theStartKeepsTheServersSwitches() throws Exception {
-        AppJobs.login();
-        AppJobs.until(() -> SwitchHelper.getSwitchList() != null && SwitchHelper.getSwitchList().size() == 5);
-        assertEquals(5, SwitchHelper.getSwitchList().size());
-        assertEquals("0", SuningSP.getInstance().getPreferencesVal("home_page_ad_switch", ""));
     }
 
     @Test

@@ -3,8 +3,10 @@ package com.mivaro.mobile.psc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.media.MediaPlayer;
 
 import com.mivaro.mobile.psc.base.entrance.ui.MainActivity;
 import com.mivaro.mobile.psc.common.scan.CommonScanActivity;
@@ -15,10 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Issue 35's jobs from the app's start against the app server stand-in (AppJobs): the authority database's prices, the
- * empty cart's way home and the scan screen.
+ * Issue 35's jobs from the app's start against the app server stand-in (AppJobs): the empty cart's way home and the
+ * scan screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp", instrumentedPackages = "appserver")
@@ -32,13 +36,6 @@ public class PricesCartScanJobsTest {
     @AfterClass
     public static void stopServer() {
         AppJobs.stopServer();
-    }
-
-    @Test
-    public void theSearchListShowsTheGoodsPricesToTheManager() throws Exception {
-        Activity list = AppJobs.search(AppJobs.login(), "电水壶");
-        AppJobs.until(() -> AppJobs.find(list.getWindow().getDecorView(), "¥99.00") != null);
-        assertNotNull(AppJobs.find(list.getWindow().getDecorView(), "¥99.00"));
     }
 
     @Test
@@ -59,5 +56,8 @@ public class PricesCartScanJobsTest {
         Activity scan = AppJobs.next(main, CommonScanActivity.class);
         assertNotNull(AppJobs.find(scan.getWindow().getDecorView(), "扫一扫"));
         assertFalse(scan.isFinishing());
+        MediaPlayer beep = ReflectionHelpers.getField(scan, "beepPlayer");
+        assertNotNull("no beep loaded", beep);
+        assertEquals(ShadowMediaPlayer.State.PREPARED, shadowOf(beep).getState());
     }
 }
