@@ -129,8 +129,16 @@ public class AppServer {
         routes.put("review/mobile/getReviewList", this::reviewList);
         routes.put("shop/app/index", this::shopHome);
         routes.put("shop/app/product/b", this::shopGoods);
-        // the store's follow status: the stand-in keeps no followed stores
-        routes.put("shop/app/shophome.do", call -> new JSONObject().put("returnCode", "0"));
+        // the store page's info, its categories and their goods, its search, following it per account, and the search
+        // page's hot words (issue 44)
+        routes.put("shop/app/page", this::shopInfo);
+        routes.put("shop/app/category/b", this::shopCategories);
+        routes.put("shop/app/keywordSearch/b", this::shopCategories);
+        routes.put("shop/app/shophome.do", call -> new JSONObject().put("returnCode", call.account != null && String.valueOf(
+                call.account.optJSONArray("followedShops")).contains("\"" + call.field("shopId") + "\"") ? "1" : "0"));
+        routes.put("favorite/favorite/ajax/addRetailCloudShopFavorite.do", call -> followShop(call, true));
+        routes.put("favorite/favorite/ajax/deleRetailCloudShopFavorite.do", call -> followShop(call, false));
+        routes.put("lsy/srcsf/b2b/words/getHotWords.tk", this::hotWords);
         routes.put("lsy/user/queryUserInfo.tk", call -> call.account == null ? psc(null, "DAS_COMMON_0001", "")
                 : psc(new JSONObject(call.account, new String[] {"taxType"}), null, ""));
         // The main tabs' own loads (issue 39): the home floors and their prices, the category banners, the search
@@ -356,10 +364,16 @@ public class AppServer {
         if (account == null || !call.field("userId").isEmpty() && !account.getString("account").equals(call.field("userId"))) {
             return psc(null, "DAS_USER_NOT_EXISTS", "");
         }
+        JSONArray stores = new JSONArray();
+        for (int i = 0; i < account.getJSONArray("stores").length(); i++) {
+            // each store's channel searches here: its appSearchUrl is the search page's hot words
+            stores.put(new JSONObject(account.getJSONArray("stores").getJSONObject(i).toString())
+                    .put("appSearchUrl", String.format(hosts(), "lsy") + "srcsf/b2b/words/getHotWords.tk"));
+        }
         JSONObject user = new JSONObject().put("loginToken", call.token).put("custNo", account.getString("custNum"))
                 .put("snCustNum", account.getString("custNum")).put("mainFlag", "1")
                 .put("roleCode", account.getString("roleCode")).put("userName", account.getString("userName"))
-                .put("listStores", account.getJSONArray("stores")).put("isLoginFlag", "1").put("isMember", "1");
+                .put("listStores", stores).put("isLoginFlag", "1").put("isMember", "1");
         return psc(user, null, "");
     }
 
@@ -1266,16 +1280,21 @@ public class AppServer {
     private JSONObject shopGoods(Call call) throws JSONException {
         String[] fields = call.path.substring(call.path.lastIndexOf('/') + 1).split("_");
         JSONArray goods = storeGoods(fields[0]);
-        int size = Math.max(1, parseInt(fields[5], 20));
-        int page = Math.max(1, parseInt(fields[6], 1));
+        return new JSONObject().put("result", "success").put("totalNum", "" + goods.length()).put("body", new JSONArray()
+                .put(new JSONObject().put("keyValue", shopPage(goods, fields[5], fields[6])).put("activeArea", new JSONArray())));
+    }
+
+    /** A page of goods as the store's pages list them (the page size and page as the path gives them). */
+    private static JSONArray shopPage(JSONArray goods, String pageSize, String pageNum) throws JSONException {
+        int size = Math.max(1, parseInt(pageSize, 20));
+        int page = Math.max(1, parseInt(pageNum, 1));
         JSONArray shown = new JSONArray();
         for (int i = (page - 1) * size; i < Math.min(goods.length(), page * size); i++) {
             JSONObject item = goods.getJSONObject(i);
             shown.put(new JSONObject().put("pname", item.getString("cmmdtyName")).put("pcode", item.getString("cmmdtyCode"))
                     .put("priceTxt", item.getString("price")).put("saleout", item.getInt("stock") == 0).put("go2cart", true));
         }
-        return new JSONObject().put("result", "success").put("totalNum", "" + goods.length())
-                .put("body", new JSONArray().put(new JSONObject().put("keyValue", shown).put("activeArea", new JSONArray())));
+        return shown;
     }
 
     /** The SMS code that the stand-in last sent to the mobile (its answer carries it too), or null. */
@@ -1324,17 +1343,22 @@ public class AppServer {
         if (goods(call.field("cmmdtyCode")) == null) {
             return psc(null, "E0001", "商品不存在");
         }
-        synchronized (call.account) {
+        mark(call.account, "followed", call.field("cmmdtyCode"), followed);
+        return psc(new JSONObject(), null, "");
+    }
+
+    /** Puts the code in the account's list of that key (once), or takes it out. */
+    private static void mark(JSONObject account, String key, String code, boolean in) throws JSONException {
+        synchronized (account) {
             JSONArray kept = new JSONArray();
-            JSONArray followedGoods = call.account.optJSONArray("followed");
-            for (int i = 0; followedGoods != null && i < followedGoods.length(); i++) {
-                if (!followedGoods.getString(i).equals(call.field("cmmdtyCode"))) {
-                    kept.put(followedGoods.getString(i));
+            JSONArray list = account.optJSONArray(key);
+            for (int i = 0; list != null && i < list.length(); i++) {
+                if (!list.getString(i).equals(code)) {
+                    kept.put(list.getString(i));
                 }
             }
-            call.account.put("followed", followed ? kept.put(call.field("cmmdtyCode")) : kept);
+            account.put(key, in ? kept.put(code) : kept);
         }
-        return psc(new JSONObject(), null, "");
     }
 
     /** The data's reviews of the goods in a review path ("general-{goods}-{shop}-{status}-..."), of the status asked. */
@@ -1407,10 +1431,117 @@ public class AppServer {
         if (goods.length() == 0) {
             return new JSONObject().put("result", "fail").put("resultMsg", "店铺不存在");
         }
-        JSONObject item = goods.getJSONObject(0);
         return new JSONObject().put("result", "success").put("shopStatus", "0").put("showType", "1").put("shopType", "1")
-                .put("body", new JSONObject().put("shopName", item.getString(item.getString("distributorCode").equals(shopId)
-                        ? "distributorName" : "supplierName")).put("allProductsQty", "" + goods.length()).put("firstMenusQty", 0));
+                .put("body", new JSONObject().put("shopName", storeName(shopId, goods)).put("allProductsQty", "" + goods.length())
+                        .put("firstMenusQty", 0));
+    }
+
+    /** The name of the store of these goods: its goods' distributor's or supplier's. */
+    private static String storeName(String shopId, JSONArray goods) throws JSONException {
+        JSONObject item = goods.getJSONObject(0);
+        return item.getString(item.getString("distributorCode").equals(shopId) ? "distributorName" : "supplierName");
+    }
+
+    // The store's info page (shop/app/page/{store}.html): its name, the data's company, place and phone of the store,
+    // its star (the average of its goods' reviews) and its goods' brands.
+    private JSONObject shopInfo(Call call) throws JSONException {
+        String shopId = call.path.substring(call.path.lastIndexOf('/') + 1).replaceFirst("\\.html$", "");
+        JSONObject shop = find(data.getJSONArray("shops"), "shopCode", shopId);
+        JSONArray goods = storeGoods(shopId);
+        if (shop == null || goods.length() == 0) {
+            return new JSONObject().put("result", "fail").put("resultMsg", "店铺不存在");
+        }
+        double stars = 0;
+        int reviewed = 0;
+        JSONArray reviews = data.getJSONArray("reviews");
+        for (int i = 0; i < reviews.length(); i++) {
+            if (find(goods, "cmmdtyCode", reviews.getJSONObject(i).getString("cmmdtyCode")) != null) {
+                stars += reviews.getJSONObject(i).getInt("qualityStar");
+                reviewed++;
+            }
+        }
+        java.util.Set<String> brands = new java.util.LinkedHashSet<>();
+        for (int i = 0; i < goods.length(); i++) {
+            brands.add(goods.getJSONObject(i).getString("brandName"));
+        }
+        JSONArray brandList = new JSONArray();
+        for (String brand : brands) {
+            brandList.put(new JSONObject().put("brandName", brand));
+        }
+        String name = storeName(shopId, goods);
+        return new JSONObject().put("result", "success").put("body", new JSONObject()
+                .put("shopBaseInfo", new JSONObject(shop, new String[] {"companyName", "location", "telephone"}).put("shopName", name))
+                .put("shopScore", new JSONObject().put("star", String.format(java.util.Locale.US, "%.1f",
+                        reviewed == 0 ? 0 : stars / reviewed)))
+                .put("brands", new JSONObject().put("shopName", name).put("supplierContractList", brandList)));
+    }
+
+    // The store's categories (a path of five fields: store, city, ...): the data's first and second levels that hold its
+    // goods; or a page of its goods (thirteen fields: store, query, tab, order, filter, city, page size, page, ...) of the
+    // category asked (first@@second, or a first alone), or of the keyword (its search: goods whose name or brand holds it).
+    private JSONObject shopCategories(Call call) throws JSONException {
+        String[] fields = call.path.substring(call.path.lastIndexOf('/') + 1).split("_");
+        JSONArray goods = storeGoods(fields[0]);
+        if (fields.length < 13) {
+            JSONArray firsts = new JSONArray();
+            JSONArray categories = data.getJSONArray("categories");
+            for (int i = 0; i < categories.length(); i++) {
+                JSONArray seconds = new JSONArray();
+                JSONArray downs = categories.getJSONObject(i).getJSONArray("downCategoryList");
+                for (int d = 0; d < downs.length(); d++) {
+                    boolean held = false;
+                    for (int g = 0; g < goods.length() && !held; g++) {
+                        held = goods.getJSONObject(g).getString("categoryCode").startsWith(downs.getJSONObject(d).getString("categoryCode"));
+                    }
+                    if (held) {
+                        seconds.put(new JSONObject().put("secondCname", downs.getJSONObject(d).getString("categoryName"))
+                                .put("secondCategoryId", downs.getJSONObject(d).getString("categoryCode")));
+                    }
+                }
+                if (seconds.length() > 0) {
+                    firsts.put(new JSONObject().put("firstCname", categories.getJSONObject(i).getString("categoryName"))
+                            .put("firstCategoryId", categories.getJSONObject(i).getString("categoryCode")).put("secondCates", seconds));
+                }
+            }
+            return new JSONObject().put("result", "success").put("body", firsts);
+        }
+        String query = fields[1].substring(fields[1].lastIndexOf('@') + 1);
+        JSONArray found = new JSONArray();
+        for (int i = 0; i < goods.length(); i++) {
+            JSONObject item = goods.getJSONObject(i);
+            if (call.path.contains("/keywordSearch/") ? item.getString("cmmdtyName").contains(query)
+                    || item.getString("brandName").contains(query) : item.getString("categoryCode").startsWith(query)) {
+                found.put(item);
+            }
+        }
+        return new JSONObject().put("result", "success").put("totalNum", "" + found.length())
+                .put("body", shopPage(found, fields[6], fields[7])).put("filters", new JSONArray()); // the data holds no filters
+    }
+
+    // Following a store (or no longer): the account's followed stores, whose status the store page asks.
+    private JSONObject followShop(Call call, boolean followed) throws JSONException {
+        if (call.account == null || storeGoods(call.field("shopId")).length() == 0) {
+            return new JSONObject().put("returnCode", "1").put("returnMsg", call.account == null ? "请先登录" : "店铺不存在");
+        }
+        mark(call.account, "followedShops", call.field("shopId"), followed);
+        return new JSONObject().put("returnCode", "0");
+    }
+
+    // The search page's hot words (the address the stores' channel carries): the brands of the goods in stock, once each.
+    private JSONObject hotWords(Call call) throws JSONException {
+        java.util.Set<String> brands = new java.util.LinkedHashSet<>();
+        JSONArray goods = data.getJSONArray("goods");
+        for (int i = 0; i < goods.length(); i++) {
+            if (goods.getJSONObject(i).getInt("stock") > 0) {
+                brands.add(goods.getJSONObject(i).getString("brandName"));
+            }
+        }
+        JSONArray words = new JSONArray();
+        for (String brand : brands) {
+            words.put(new JSONObject().put("elementName", brand));
+        }
+        return new JSONObject().put("code", "1").put("data", new JSONArray().put(new JSONObject()
+                .put("modelFullCode", "psc_searchlist").put("tag", words)));
     }
 
     private static int parseInt(String text, int otherwise) {

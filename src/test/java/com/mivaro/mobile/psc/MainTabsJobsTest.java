@@ -19,6 +19,7 @@ import com.mivaro.mobile.lsy.base.service.setting.SwitchHelper;
 import com.mivaro.mobile.lsy.cmmdty.detail.ui.CYDLProxyActivity;
 import com.mivaro.mobile.lsy.cmmdty.detail.ui.CmmdtyDetailActivity;
 import com.mivaro.mobile.lsy.cmmdty.search.list.ui.PSCGoSearchActivity;
+import com.mivaro.mobile.lsy.cmmdty.search.list.ui.PSCSearchListActivity;
 import com.mivaro.mobile.lsy.order.ui.EvaluateLogisticsActivity;
 import com.mivaro.mobile.lsy.order.ui.LogisticsServiceEvaluationActivity;
 import com.mivaro.mobile.psc.base.entrance.ui.MainActivity;
@@ -109,6 +110,22 @@ public class MainTabsJobsTest {
         Activity again = AppJobs.next(main, PSCGoSearchActivity.class);
         AppJobs.wait(20);
         assertNull(AppJobs.find(again.findViewById(R.id.history_list_view), "龙井"));
+    }
+
+    @Test
+    public void theSearchPageShowsTheHotWordsAndATapSearchesOne() throws Exception {
+        MainActivity main = AppJobs.login();
+        main.setCurrentTab(1);
+        AppJobs.until(() -> main.findViewById(R.id.search_edit_layout) != null);
+        main.findViewById(R.id.search_edit_layout).performClick();
+        Activity goSearch = AppJobs.next(main, PSCGoSearchActivity.class);
+        // the brands of the goods in stock (九阳's only goods is out of stock)
+        AppJobs.until(() -> AppJobs.find(goSearch.findViewById(R.id.hot_list_view), "格力") != null);
+        assertNull(AppJobs.find(goSearch.findViewById(R.id.hot_list_view), "九阳"));
+        AppJobs.click(goSearch.findViewById(R.id.hot_list_view), "格力");
+        Activity list = AppJobs.next(goSearch, PSCSearchListActivity.class);
+        AppJobs.until(() -> AppJobs.find(screen(list), "格力落地电风扇 七叶") != null);
+        assertNotNull(AppJobs.find(screen(list), "格力落地电风扇 七叶"));
     }
 
     @Test

@@ -1,17 +1,26 @@
 package com.mivaro.mobile.psc;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.mivaro.mobile.lsy.cmmdty.detail.ui.CYDLProxyActivity;
 import com.mivaro.mobile.lsy.cmmdty.detail.ui.CmmdtyDetailActivity;
 import com.mivaro.mobile.lsy.cmmdty.detail.ui.EvaDetailActivity;
 import com.mivaro.mobile.psc.base.entrance.ui.MainActivity;
 import com.mivaro.mobile.psc.base.webview.ui.WebViewActivity;
+import com.mivaro.mobile.psc.cshop.ui.CShopInfoActivity;
+import com.mivaro.mobile.psc.cshop.ui.GoodsCategoryActivity;
+import com.mivaro.mobile.psc.cshop.ui.GoodsSearchActivity;
 import com.mivaro.mobile.psc.cshop.ui.HomeActivity;
 import com.mivaro.mobile.psc.loginregister.ui.Register1Activity;
 import com.mivaro.mobile.psc.loginregister.ui.Register2Activity;
@@ -29,7 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The jobs off the main tabs (issue 36), from the app's start on its own screens, against the app server stand-in
- * (AppJobs): register, following a goods, its reviews and its store page, the invoice info and the version.
+ * (AppJobs): register, following a goods, its reviews and its store page (its info, categories and 收藏: issue 44), the
+ * invoice info and the version.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp", instrumentedPackages = "appserver")
@@ -53,6 +63,21 @@ public class OffTabJobsTest {
         Activity detail = AppJobs.next(AppJobs.next(list, CYDLProxyActivity.class), CmmdtyDetailActivity.class);
         AppJobs.until(() -> AppJobs.find(detail.getWindow().getDecorView(), goodsName) != null);
         return detail;
+    }
+
+    /** The store page of the goods' detail (进入店铺), once it shows its tabs. */
+    private static Activity store(Activity detail) throws Exception {
+        AppJobs.click(detail, "进入店铺");
+        Activity store = AppJobs.next(detail, HomeActivity.class);
+        AppJobs.until(() -> AppJobs.find(store.getWindow().getDecorView(), "全部商品") != null);
+        return store;
+    }
+
+    /** Whether the store page's 收藏 shows the store followed. */
+    private static boolean followed(Activity store) {
+        ImageView collect = (ImageView) store.findViewById(R.id.iv_collect);
+        return collect.getDrawable() != null
+                && shadowOf(collect.getDrawable()).getCreatedFromResId() == R.drawable.cshop_ic_shop_home_already_collect;
     }
 
     @Test
@@ -108,14 +133,60 @@ public class OffTabJobsTest {
 
     @Test
     public void theStorePageListsTheStoresGoods() throws Exception {
-        Activity detail = detail(AppJobs.login(), "龙井", "西湖龙井茶 250g 礼盒");
-        AppJobs.click(detail, "进入店铺");
-        Activity store = AppJobs.next(detail, HomeActivity.class);
-        AppJobs.until(() -> AppJobs.find(store.getWindow().getDecorView(), "全部商品") != null);
+        Activity store = store(detail(AppJobs.login(), "龙井", "西湖龙井茶 250g 礼盒"));
         AppJobs.click(store, "全部商品");
         AppJobs.until(() -> AppJobs.find(store.getWindow().getDecorView(), "美的电水壶 1.7L 304不锈钢") != null);
         assertNotNull(AppJobs.find(store.getWindow().getDecorView(), "零售云直供"));
         assertNotNull(AppJobs.find(store.getWindow().getDecorView(), "美的电水壶 1.7L 304不锈钢"));
+    }
+
+    @Test
+    public void theStoreInfoShowsTheStoresCompanyAndStar() throws Exception {
+        Activity store = store(detail(AppJobs.login(), "龙井", "西湖龙井茶 250g 礼盒"));
+        store.findViewById(R.id.btn_shop_info).performClick();
+        Activity info = AppJobs.next(store, CShopInfoActivity.class);
+        AppJobs.until(() -> AppJobs.find(info.getWindow().getDecorView(), "零售云直供商贸有限公司") != null);
+        assertNotNull(AppJobs.find(info.getWindow().getDecorView(), "零售云直供"));
+        // the average of its goods' reviews (5, 4 and 2 stars)
+        assertNotNull(AppJobs.find(info.getWindow().getDecorView(), "3.7分"));
+    }
+
+    @Test
+    public void theStoresCategoriesOpenACategorysGoods() throws Exception {
+        Activity store = store(detail(AppJobs.login(), "龙井", "西湖龙井茶 250g 礼盒"));
+        store.findViewById(R.id.view_classify).performClick();
+        Activity categories = AppJobs.next(store, GoodsCategoryActivity.class);
+        AppJobs.until(() -> AppJobs.find(categories.getWindow().getDecorView(), "饮料冲调") != null);
+        View kind = AppJobs.find(categories.getWindow().getDecorView(), "饮料冲调");
+        while (!(kind.getParent() instanceof AdapterView)) {
+            kind = (View) kind.getParent();
+        }
+        AdapterView<?> grid = (AdapterView<?>) kind.getParent();
+        grid.performItemClick(kind, grid.getPositionForView(kind), 0);
+        Activity goods = AppJobs.next(categories, GoodsSearchActivity.class);
+        // 饮料冲调's goods: its tea and its water, two rows of two
+        AppJobs.until(() -> AppJobs.find(goods.getWindow().getDecorView(), "农夫山泉饮用天然水 550ml*24瓶") != null);
+        assertNotNull(AppJobs.find(goods.getWindow().getDecorView(), "西湖龙井茶 250g 礼盒"));
+        assertNull(AppJobs.find(goods.getWindow().getDecorView(), "美的电水壶 1.7L 304不锈钢"));
+    }
+
+    @Test
+    public void followingTheStoreTogglesAndIsKeptForTheNextVisit() throws Exception {
+        Activity detail = detail(AppJobs.login(), "龙井", "西湖龙井茶 250g 礼盒");
+        Activity store = store(detail);
+        AppJobs.wait(10); // the follow status's answer
+        assertFalse(followed(store));
+        store.findViewById(R.id.iv_collect).performClick();
+        AppJobs.until(() -> followed(store));
+        assertTrue(followed(store));
+        store.finish();
+        // the next visit asks the status again
+        Activity again = store(detail);
+        AppJobs.until(() -> followed(again));
+        assertTrue(followed(again));
+        again.findViewById(R.id.iv_collect).performClick();
+        AppJobs.until(() -> !followed(again));
+        assertFalse(followed(again));
     }
 
     @Test

@@ -30,8 +30,9 @@ public class CShopInfoActivity extends CShopBaseActivity implements ActivityComp
         }catch (Exception e){
             e.printStackTrace();
         }
-        loadData();
+        // The presenter's loadData shows the collect state in the views that setupViews finds, so the views come first.
         setupViews();
+        loadData();
     }
 
     public void loadData() {

@@ -1,6 +1,8 @@
 package com.mivaro.mobile.psc.cshop.widget.pullrefesh;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -48,9 +50,14 @@ public abstract class PullRefreshAdapter<T> extends BaseAdapter implements PullU
 
     /**
      * The end of a page load: on success the goods (none when list is null) are appended and the
-     * page counts as loaded. Either way the list view hears of the stop.
+     * page counts as loaded. Either way the list view hears of the stop. The page's task may answer
+     * on its network thread: the list then changes on the main thread.
      */
-    public void onGoodsLoaded(boolean success, List<T> list) {
+    public void onGoodsLoaded(final boolean success, final List<T> list) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> onGoodsLoaded(success, list));
+            return;
+        }
         loading = false;
         if (cancelled) {
             return;

@@ -394,14 +394,15 @@ public class GoodsSearchDelegate extends BaseDelegate implements View.OnClickLis
             resetPriceSort();
         }
 
+        // the tab type is the tab's index, as loadData and restoreFilterState read it
         if (checkedId == R.id.rb_all) {
-            reloadGoods("", "");
+            reloadGoods("0", "");
 
         } else if (checkedId == R.id.rb_sale) {
-            reloadGoods("", "");
+            reloadGoods("1", "");
 
         } else if (checkedId == R.id.rb_new) {
-            reloadGoods("", "");
+            reloadGoods("2", "");
 
         }
     }
