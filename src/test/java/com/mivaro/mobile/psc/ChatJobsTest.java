@@ -20,8 +20,10 @@ import com.mivaro.mobile.yunxin.activity.NewsListActivity;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -34,9 +36,11 @@ import java.util.Map;
 /**
  * The customer-service chat's jobs from the app's start, on its own screens, against the app server and the chat
  * server stand-ins (AppJobs starts both; the chat server keeps the messages of the class's tests), in a sandbox of
- * their own. The data's channel is 零售云在线客服.
+ * their own. The data's channel is 零售云在线客服. The channel's welcome shows only in a chat that holds no messages, so the
+ * test of the welcome comes first, by name.
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @Config(qualifiers = "w360dp-h1600dp", instrumentedPackages = "chatserver")
 public class ChatJobsTest {
     private static final String CHANNEL = "零售云在线客服";
@@ -68,14 +72,19 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void aTypedMessageIsAcknowledgedAndInTheConversationWhenTheChatOpensAgain() throws Exception {
+    public void typedMessagesAreAcknowledgedAndOldestFirstWhenTheChatOpensAgain() throws Exception {
         MainActivity main = login();
         Activity chat = openChat(main);
-        send(chat, "请问电水壶什么时候到货？");
+        send(chat, "膳魔师保温杯还有货吗");
+        send(chat, "第二条：下周能到吗");
         chat.finish();
         Activity again = openChat(main);
-        AppJobs.until(() -> newest(again, "请问电水壶什么时候到货？") != null);
-        assertNotNull(newest(again, "请问电水壶什么时候到货？"));
+        AppJobs.until(() -> newest(again, "第二条：下周能到吗") != null);
+        ListView list = (ListView) again.findViewById(R.id.xlistview);
+        TextView first = newest(again, "膳魔师保温杯还有货吗");
+        assertNotNull("the first message is not among the newest, at the list's end", first);
+        assertTrue("the newest message is not at the bottom",
+                list.getPositionForView(first) < list.getPositionForView(newest(again, "第二条：下周能到吗")));
     }
 
     @Test

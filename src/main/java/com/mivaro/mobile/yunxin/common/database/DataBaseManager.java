@@ -224,13 +224,12 @@ public class DataBaseManager {
     }
 
     /**
-     * A page of a channel's messages, oldest first: the count messages before the newest startIndex.
+     * A page of a channel's messages, newest first (its caller turns it oldest first): the count messages before the
+     * newest startIndex.
      */
     public static List<MsgEntity> queryMessage(Context context, String channelId, int startIndex, int count) {
-        List<MsgEntity> list = queryList(context, "select * from t_message where channelId=? and loginId=? order by create_time desc limit ? offset ?",
+        return queryList(context, "select * from t_message where channelId=? and loginId=? order by create_time desc limit ? offset ?",
                 new String[]{channelId, getLoginId(context), String.valueOf(count), String.valueOf(startIndex)}, MESSAGE);
-        Collections.reverse(list);
-        return list;
     }
 
     public static String queryMessageNum(Context context, String channelId) {
