@@ -120,9 +120,15 @@ public class ChatServer {
         }
     }
 
-    /** Copies the connection to the app server and its answers back, until either side ends. */
+    /**
+     * Copies the connection to the app server and its answers back, until either side ends, each piece sent as it is
+     * read: a request's body that comes in after its head is not held back until the app server acknowledges the head
+     * (Nagle's algorithm), which the app server does only after its delayed acknowledgement (40 ms), waiting for the body.
+     */
     private void handOn(Socket client, InputStream in) throws IOException {
         try (Socket app = new Socket(appServer.getHost(), appServer.getPort())) {
+            client.setTcpNoDelay(true);
+            app.setTcpNoDelay(true);
             threads.execute(() -> {
                 try {
                     copy(in, app.getOutputStream());

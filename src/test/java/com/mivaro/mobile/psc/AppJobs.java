@@ -56,12 +56,7 @@ final class AppJobs {
 
     static void startServer() throws Exception {
         server = AppServer.start();
-        chat = ChatServer.start(server);
-        System.setProperty("psc.hosts", server.hosts());
-    }
-
-    /** The chat server in front of the app server (the chat's socket and services too), for the chat's jobs. */
-    static void chatInFront() {
+        chat = ChatServer.start(server); // in front of the app server: the chat's socket and services too
         System.setProperty("psc.hosts", chat.hosts());
     }
 

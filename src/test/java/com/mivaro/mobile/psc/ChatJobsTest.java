@@ -50,7 +50,6 @@ public class ChatJobsTest {
     @BeforeClass
     public static void startServer() throws Exception {
         AppJobs.startServer();
-        AppJobs.chatInFront();
     }
 
     @AfterClass
