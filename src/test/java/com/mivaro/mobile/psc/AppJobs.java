@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -206,7 +207,10 @@ final class AppJobs {
         standard.findViewById(R.id.tv_cur_standard_add).performClick();
         until(() -> "2".equals(quantity.getText().toString()));
         wait(10);
+        int toasts = ShadowToast.shownToastCount();
         standard.findViewById(R.id.btn_sure).performClick();
+        // the add's answer (its toast) comes before the caller goes on, so a cart load that follows finds the goods
+        until(() -> ShadowToast.shownToastCount() > toasts);
         return standard;
     }
 
