@@ -61,12 +61,21 @@ public class MainTabsJobsTest {
 
     /** Taps the text in the showing dialog. */
     private static void tapInDialog(String text) throws InterruptedException {
-        AppJobs.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue("no dialog showing", dialog != null && dialog.isShowing());
-        TextView button = AppJobs.find(dialog.getWindow().getDecorView(), text);
-        assertNotNull("no " + text + " in the dialog", button);
+        // the showing dialog that holds the text: a loading dialog shown and dismissed after it may be the latest
+        AppJobs.until(() -> inShowingDialog(text) != null);
+        TextView button = inShowingDialog(text);
+        assertNotNull("no showing dialog with " + text, button);
         button.performClick();
+    }
+
+    private static TextView inShowingDialog(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView view = dialog.isShowing() ? AppJobs.find(dialog.getWindow().getDecorView(), text) : null;
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
     }
 
     @Test
