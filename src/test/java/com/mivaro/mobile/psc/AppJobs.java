@@ -183,10 +183,19 @@ final class AppJobs {
         return main;
     }
 
+    /**
+     * The category tab, once its loads are answered: its categories, then the first one's banner (the data's 家用电器 has
+     * one). An answer that comes after the test has ended runs in the next test's setup, where the banner's images fail.
+     */
+    static void categoryTab(MainActivity main) throws InterruptedException {
+        main.setCurrentTab(1);
+        until(() -> main.findViewById(R.id.banner_view) != null
+                && main.findViewById(R.id.banner_view).getVisibility() == View.VISIBLE);
+    }
+
     /** A keyword search from the category tab's search box, to the list of the goods found. */
     static Activity search(MainActivity main, String keyword) throws Exception {
-        main.setCurrentTab(1);
-        until(() -> main.findViewById(R.id.search_edit_layout) != null);
+        categoryTab(main);
         main.findViewById(R.id.search_edit_layout).performClick();
         Activity goSearch = next(main, PSCGoSearchActivity.class);
         ((EditText) goSearch.findViewById(R.id.search_view)).setText(keyword);

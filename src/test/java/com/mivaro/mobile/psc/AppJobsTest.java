@@ -53,8 +53,7 @@ public class AppJobsTest {
     @Test
     public void theLoginOpensTheTabsWithTheServersCategoriesAndSwitches() throws Exception {
         MainActivity main = AppJobs.login();
-        main.setCurrentTab(1);
-        AppJobs.until(() -> AppJobs.find(main.getWindow().getDecorView(), "电水壶") != null);
+        AppJobs.categoryTab(main);
         assertNotNull(AppJobs.find(main.getWindow().getDecorView(), "家用电器"));
         assertNotNull(AppJobs.find(main.getWindow().getDecorView(), "电水壶"));
         assertEquals("1", main.getPSCUserService().getMyCenterSwitch().getPreDepositSwitch());

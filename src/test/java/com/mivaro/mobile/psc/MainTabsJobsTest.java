@@ -97,9 +97,7 @@ public class MainTabsJobsTest {
     @Test
     public void theCategoryTabsBannerOpensItsCategorysLink() throws Exception {
         MainActivity main = AppJobs.login();
-        main.setCurrentTab(1);
-        AppJobs.until(() -> main.findViewById(R.id.banner_view) != null
-                && main.findViewById(R.id.banner_view).getVisibility() == View.VISIBLE);
+        AppJobs.categoryTab(main);
         ViewGroup pages = (ViewGroup) ((ViewGroup) main.findViewById(R.id.banner_view)).getChildAt(0);
         AppJobs.until(() -> pages.getChildCount() > 0);
         pages.getChildAt(0).performClick();
@@ -128,8 +126,7 @@ public class MainTabsJobsTest {
     @Test
     public void theSearchPageShowsTheHotWordsAndATapSearchesOne() throws Exception {
         MainActivity main = AppJobs.login();
-        main.setCurrentTab(1);
-        AppJobs.until(() -> main.findViewById(R.id.search_edit_layout) != null);
+        AppJobs.categoryTab(main);
         main.findViewById(R.id.search_edit_layout).performClick();
         Activity goSearch = AppJobs.next(main, PSCGoSearchActivity.class);
         // the brands of the goods in stock (九阳's only goods is out of stock)
@@ -144,8 +141,7 @@ public class MainTabsJobsTest {
     @Test
     public void typingSuggestsTheGoodsBrandsAndNamesThatHoldIt() throws Exception {
         MainActivity main = AppJobs.login();
-        main.setCurrentTab(1);
-        AppJobs.until(() -> main.findViewById(R.id.search_edit_layout) != null);
+        AppJobs.categoryTab(main);
         main.findViewById(R.id.search_edit_layout).performClick();
         Activity goSearch = AppJobs.next(main, PSCGoSearchActivity.class);
         ((EditText) goSearch.findViewById(R.id.search_view)).setText("华为");
