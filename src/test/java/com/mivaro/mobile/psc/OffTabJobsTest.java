@@ -69,6 +69,8 @@ public class OffTabJobsTest {
 
     /** The store page of the goods' detail (进入店铺), once it shows its tabs. */
     private static Activity store(Activity detail) throws Exception {
+        // the detail binds its store row (StoreInfoView) after the row that shows the goods' name
+        AppJobs.until(() -> AppJobs.find(detail.getWindow().getDecorView(), "进入店铺") != null);
         AppJobs.click(detail, "进入店铺");
         Activity store = AppJobs.next(detail, HomeActivity.class);
         AppJobs.until(() -> AppJobs.find(store.getWindow().getDecorView(), "全部商品") != null);
