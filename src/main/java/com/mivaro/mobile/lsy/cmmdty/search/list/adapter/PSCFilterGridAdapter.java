@@ -126,7 +126,9 @@ public class PSCFilterGridAdapter extends BaseAdapter {
                 }
                 if (selectedAttrs != null) {
                     for (LabelListResp.LabelResultVo.LabelAttrResultVo item : items) {
-                        if (item.isSeleted()) {
+                        // the tapped attribute goes by its own flag: by now the list may hold the shortcut bar's
+                        // instance of it, which ProductListFragment.syncLabelAttrs puts in after this grid is bound
+                        if (item.equals(attr) ? attr.isSeleted() : item.isSeleted()) {
                             selectedAttrs.add(item);
                         } else {
                             selectedAttrs.remove(item);
