@@ -134,8 +134,8 @@ public class AppServer {
         routes.put("shop/app/page", this::shopInfo);
         routes.put("shop/app/category/b", this::shopCategories);
         routes.put("shop/app/keywordSearch/b", this::shopCategories);
-        routes.put("shop/app/shophome.do", call -> new JSONObject().put("returnCode", call.account != null && String.valueOf(
-                call.account.optJSONArray("followedShops")).contains("\"" + call.field("shopId") + "\"") ? "1" : "0"));
+        routes.put("shop/app/shophome.do", call -> new JSONObject().put("returnCode",
+                marked(call.account, "followedShops", call.field("shopId")) ? "1" : "0"));
         routes.put("favorite/favorite/ajax/addRetailCloudShopFavorite.do", call -> followShop(call, true));
         routes.put("favorite/favorite/ajax/deleRetailCloudShopFavorite.do", call -> followShop(call, false));
         routes.put("lsy/srcsf/b2b/words/getHotWords.tk", this::hotWords);
@@ -472,8 +472,7 @@ public class AppServer {
         if (item.has("video")) {
             info.put("mainPartVedio", String.format(hosts(), "video") + item.getString("video"));
         }
-        JSONArray followed = call.account == null ? null : call.account.optJSONArray("followed");
-        info.put("isCmmdtyCollected", followed != null && followed.toString().contains("\"" + item.getString("cmmdtyCode") + "\"") ? "1" : "0");
+        info.put("isCmmdtyCollected", marked(call.account, "followed", item.getString("cmmdtyCode")) ? "1" : "0");
         return psc(new JSONObject().put("itemInfo", info).put("itemDetailVO", new JSONObject()), null, "");
     }
 
@@ -1346,6 +1345,12 @@ public class AppServer {
         }
         mark(call.account, "followed", call.field("cmmdtyCode"), followed);
         return psc(new JSONObject(), null, "");
+    }
+
+    /** Whether the code is in the account's list of that key (mark's); without an account, it isn't. */
+    private static boolean marked(JSONObject account, String key, String code) {
+        JSONArray list = account == null ? null : account.optJSONArray(key);
+        return list != null && list.toString().contains("\"" + code + "\"");
     }
 
     /** Puts the code in the account's list of that key (once), or takes it out. */
