@@ -193,11 +193,16 @@ final class AppJobs {
                 && main.findViewById(R.id.banner_view).getVisibility() == View.VISIBLE);
     }
 
-    /** A keyword search from the category tab's search box, to the list of the goods found. */
-    static Activity search(MainActivity main, String keyword) throws Exception {
+    /** The search page, from the category tab's search box. */
+    static Activity searchPage(MainActivity main) throws Exception {
         categoryTab(main);
         main.findViewById(R.id.search_edit_layout).performClick();
-        Activity goSearch = next(main, PSCGoSearchActivity.class);
+        return next(main, PSCGoSearchActivity.class);
+    }
+
+    /** A keyword search from the category tab's search box, to the list of the goods found. */
+    static Activity search(MainActivity main, String keyword) throws Exception {
+        Activity goSearch = searchPage(main);
         ((EditText) goSearch.findViewById(R.id.search_view)).setText(keyword);
         goSearch.findViewById(R.id.go_search).performClick();
         return next(goSearch, PSCSearchListActivity.class);

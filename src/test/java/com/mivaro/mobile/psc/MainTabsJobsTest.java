@@ -125,10 +125,7 @@ public class MainTabsJobsTest {
 
     @Test
     public void theSearchPageShowsTheHotWordsAndATapSearchesOne() throws Exception {
-        MainActivity main = AppJobs.login();
-        AppJobs.categoryTab(main);
-        main.findViewById(R.id.search_edit_layout).performClick();
-        Activity goSearch = AppJobs.next(main, PSCGoSearchActivity.class);
+        Activity goSearch = AppJobs.searchPage(AppJobs.login());
         // the brands of the goods in stock (九阳's only goods is out of stock)
         AppJobs.until(() -> AppJobs.find(goSearch.findViewById(R.id.hot_list_view), "格力") != null);
         assertNull(AppJobs.find(goSearch.findViewById(R.id.hot_list_view), "九阳"));
@@ -140,10 +137,7 @@ public class MainTabsJobsTest {
 
     @Test
     public void typingSuggestsTheGoodsBrandsAndNamesThatHoldIt() throws Exception {
-        MainActivity main = AppJobs.login();
-        AppJobs.categoryTab(main);
-        main.findViewById(R.id.search_edit_layout).performClick();
-        Activity goSearch = AppJobs.next(main, PSCGoSearchActivity.class);
+        Activity goSearch = AppJobs.searchPage(AppJobs.login());
         ((EditText) goSearch.findViewById(R.id.search_view)).setText("华为");
         AppJobs.until(() -> AppJobs.find(goSearch.findViewById(R.id.react_list), "华为超级快充充电器 66W") != null);
         assertNotNull(AppJobs.find(goSearch.findViewById(R.id.react_list), "华为手机 Mate 128G 黑色"));

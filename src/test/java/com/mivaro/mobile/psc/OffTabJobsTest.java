@@ -77,6 +77,14 @@ public class OffTabJobsTest {
         return store;
     }
 
+    /** The settings, from my-info's title. */
+    private static Activity settings(MainActivity main) throws Exception {
+        main.setCurrentTab(3);
+        AppJobs.until(() -> main.findViewById(R.id.iv_title_setting) != null);
+        main.findViewById(R.id.iv_title_setting).performClick();
+        return AppJobs.next(main, SettingActivity.class);
+    }
+
     /** Whether the store page's 收藏 shows the store followed. */
     private static boolean followed(Activity store) {
         ImageView collect = (ImageView) store.findViewById(R.id.iv_collect);
@@ -229,11 +237,7 @@ public class OffTabJobsTest {
 
     @Test
     public void theAccountSecurityShowsTheAccountsMobile() throws Exception {
-        MainActivity main = AppJobs.login();
-        main.setCurrentTab(3);
-        AppJobs.until(() -> main.findViewById(R.id.iv_title_setting) != null);
-        main.findViewById(R.id.iv_title_setting).performClick();
-        Activity setting = AppJobs.next(main, SettingActivity.class);
+        Activity setting = settings(AppJobs.login());
         AppJobs.click(setting, "账户与安全");
         Activity security = AppJobs.next(setting, AccountSecurityActivity.class);
         AppJobs.until(() -> AppJobs.find(security.getWindow().getDecorView(), "138****0001") != null);
@@ -250,11 +254,7 @@ public class OffTabJobsTest {
 
     @Test
     public void aboutShowsTheAppsVersion() throws Exception {
-        MainActivity main = AppJobs.login();
-        main.setCurrentTab(3);
-        AppJobs.until(() -> main.findViewById(R.id.iv_title_setting) != null);
-        main.findViewById(R.id.iv_title_setting).performClick();
-        Activity setting = AppJobs.next(main, SettingActivity.class);
+        Activity setting = settings(AppJobs.login());
         AppJobs.click(setting, "关于");
         Activity version = AppJobs.next(setting, VersionInfoActivity.class);
         AppJobs.until(() -> AppJobs.find(version.getWindow().getDecorView(), "V1.0") != null);
