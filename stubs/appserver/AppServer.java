@@ -1056,23 +1056,44 @@ public class AppServer {
         for (int i = 0; asked != null && i < asked.length(); i++) {
             JSONObject item = goods(asked.getJSONObject(i).getString("commodityCode"));
             if (item != null) {
-                int ordered = 0;
-                JSONArray accounts = data.getJSONArray("accounts");
-                for (int a = 0; a < accounts.length(); a++) {
-                    JSONArray orders = accounts.getJSONObject(a).getJSONArray("orders");
-                    for (int o = 0; o < orders.length(); o++) {
-                        JSONArray lines = orders.getJSONObject(o).getJSONArray("lines");
-                        JSONObject line = find(lines, "cmmdtyCode", item.getString("cmmdtyCode"));
-                        ordered += line == null ? 0 : line.getInt("quantity");
-                    }
-                }
                 prices.put(new JSONObject().put("commodityCode", item.getString("cmmdtyCode"))
                         .put("wholesalerCode", item.getString("supplierCode")).put("commodityName", item.getString("cmmdtyName"))
                         .put("price", Double.parseDouble(item.getString("price"))).put("findSourceCode", "")
-                        .put("saleCount", "" + ordered).put("imgUrl4appList", new JSONArray()));
+                        .put("saleCount", "" + ordered(item.getString("cmmdtyCode"))).put("imgUrl4appList", new JSONArray()));
             }
         }
         return psc(prices, null, "");
+    }
+
+    /** How many of the goods the accounts' orders hold (the floors' 已采购 counts, the lists' sales order). */
+    private int ordered(String cmmdtyCode) throws JSONException {
+        int ordered = 0;
+        JSONArray accounts = data.getJSONArray("accounts");
+        for (int a = 0; a < accounts.length(); a++) {
+            JSONArray orders = accounts.getJSONObject(a).getJSONArray("orders");
+            for (int o = 0; o < orders.length(); o++) {
+                JSONObject line = find(orders.getJSONObject(o).getJSONArray("lines"), "cmmdtyCode", cmmdtyCode);
+                ordered += line == null ? 0 : line.getInt("quantity");
+            }
+        }
+        return ordered;
+    }
+
+    /** The goods in the order asked: "sales" the most ordered first, "price" the cheapest first, "-price" the dearest
+     *  first; any other order leaves them as they are (the data's order). */
+    private JSONArray sorted(JSONArray goods, String order) throws JSONException {
+        java.util.List<JSONObject> list = new java.util.ArrayList<>();
+        java.util.Map<JSONObject, Double> keys = new java.util.HashMap<>();
+        for (int i = 0; i < goods.length(); i++) {
+            JSONObject item = goods.getJSONObject(i);
+            list.add(item);
+            keys.put(item, "sales".equals(order) ? -ordered(item.getString("cmmdtyCode"))
+                    : ("-price".equals(order) ? -1 : 1) * Double.parseDouble(item.getString("price")));
+        }
+        if (order.equals("sales") || order.endsWith("price")) {
+            list.sort(java.util.Comparator.comparing(keys::get)); // stable: ties keep the data's order
+        }
+        return new JSONArray(list);
     }
 
     /** The account's search words, newest first. */
