@@ -95,6 +95,9 @@ public class AppServer {
         routes.put("lsy/fourthPage/addShoppingCartNumber.tk", this::quantityCheck);
         routes.put("lsy/cart/cart1/addToCartOneNew.tk", this::addToCart);
         routes.put("lsy/cart1/showCartOne.tk", call -> cartAnswer(call, null));
+        // the cart tab's badge and the lists' cart icons: the cart's count as the cart screen shows it (its quantity)
+        routes.put("lsy/cart/cart1/getCartOneCount.tk", call -> call.account == null ? psc(null, "DAS_COMMON_0001", "")
+                : psc(new JSONObject().put("cartOneCount", cart(call.account, "").getString("quantity")), null, ""));
         routes.put("lsy/cart1/selectItems.tk", call -> cartAnswer(call, line -> line.put("checked",
                 "1".equals(call.field("isSelected")))));
         routes.put("lsy/cart1/deleteItems.tk", call -> cartAnswer(call, line -> line.put("deleted", true)));
@@ -402,9 +405,13 @@ public class AppServer {
                 .put("roleAuthorityList", authorities), null, "");
     }
 
-    // Search: the goods whose name or brand holds the keyword, or of the category asked (configValue), a page of them.
+    // Search: the goods whose name or brand holds the keyword, or of the category asked (configValue), within the price
+    // range asked (lowPrice, highPrice), in the order asked (sort: 2 销量, 3 price up, 4 price down; 1 综合 and 6 降价
+    // the data's order, which holds no earlier prices), a page of them.
     private JSONObject searchGoods(Call call) throws JSONException {
         String keyword = call.field("searchText");
+        String low = call.field("lowPrice");
+        String high = call.field("highPrice");
         JSONArray found = new JSONArray();
         JSONArray goods = data.getJSONArray("goods");
         java.util.List<String> brands = new java.util.ArrayList<>();
@@ -415,10 +422,14 @@ public class AppServer {
         }
         for (int i = 0; i < goods.length(); i++) {
             JSONObject item = goods.getJSONObject(i);
-            if (matches(call, item) && (brands.isEmpty() || brands.contains(item.getString("brandName")))) {
+            double price = Double.parseDouble(item.getString("price"));
+            if (matches(call, item) && (brands.isEmpty() || brands.contains(item.getString("brandName")))
+                    && (low.isEmpty() || price >= Double.parseDouble(low)) && (high.isEmpty() || price <= Double.parseDouble(high))) {
                 found.put(item);
             }
         }
+        String sort = call.field("sort");
+        found = sorted(found, "2".equals(sort) ? "sales" : "3".equals(sort) ? "price" : "4".equals(sort) ? "-price" : sort);
         if (call.account != null && !keyword.isEmpty() && parseInt(call.field("pageNum"), 1) == 1) {
             // the search history keeps each keyword once, the newest first, ten of them
             JSONArray history = history(call.account);
@@ -1555,7 +1566,8 @@ public class AppServer {
         return new JSONObject().put("returnCode", "0");
     }
 
-    // The search page's hot words (the address the stores' channel carries): the brands of the goods in stock, once each.
+    // The search page's hot words (the address the stores' channel carries): the brands of the goods in stock, once each,
+    // the first of them the search box's word.
     private JSONObject hotWords(Call call) throws JSONException {
         java.util.Set<String> brands = new java.util.LinkedHashSet<>();
         JSONArray goods = data.getJSONArray("goods");
@@ -1568,8 +1580,9 @@ public class AppServer {
         for (String brand : brands) {
             words.put(new JSONObject().put("elementName", brand));
         }
-        return new JSONObject().put("code", "1").put("data", new JSONArray().put(new JSONObject()
-                .put("modelFullCode", "psc_searchlist").put("tag", words)));
+        return new JSONObject().put("code", "1").put("data", new JSONArray()
+                .put(new JSONObject().put("modelFullCode", "psc_input").put("tag", new JSONArray().put(words.get(0))))
+                .put(new JSONObject().put("modelFullCode", "psc_searchlist").put("tag", words)));
     }
 
     private static int parseInt(String text, int otherwise) {

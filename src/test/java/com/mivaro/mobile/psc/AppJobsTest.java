@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.mivaro.mobile.ebuy.snsdk.net.SuningCaller;
@@ -104,6 +105,21 @@ public class AppJobsTest {
         main.setCurrentTab(2);
         AppJobs.until(() -> AppJobs.find(main.getWindow().getDecorView(), "美的电饭煲 4L 智能预约") != null);
         assertNotNull(AppJobs.find(main.getWindow().getDecorView(), "美的电饭煲 4L 智能预约"));
+    }
+
+    @Test
+    public void theCartTabsBadgeShowsTheCartsCountOnTheNextStart() throws Exception {
+        AppJobs.addToCart(AppJobs.search(AppJobs.login(), "农夫山泉"), "农夫山泉饮用天然水 550ml*24瓶");
+        MainActivity main = AppJobs.login();
+        TextView badge = (TextView) main.findViewById(R.id.tv_tab_mark);
+        AppJobs.until(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, badge.getVisibility()); // before the cart is opened
+        String count = badge.getText().toString();
+        // the cart tab gives the badge the count of the cart it shows
+        main.setCurrentTab(2);
+        AppJobs.until(() -> AppJobs.find(main.getWindow().getDecorView(), "农夫山泉饮用天然水 550ml*24瓶") != null);
+        AppJobs.wait(5);
+        assertEquals(count, badge.getText().toString());
     }
 
     @Test

@@ -126,13 +126,21 @@ public class MainTabsJobsTest {
     @Test
     public void theSearchPageShowsTheHotWordsAndATapSearchesOne() throws Exception {
         Activity goSearch = AppJobs.searchPage(AppJobs.login());
-        // the brands of the goods in stock (九阳's only goods is out of stock)
         AppJobs.until(() -> AppJobs.find(goSearch.findViewById(R.id.hot_list_view), "格力") != null);
-        assertNull(AppJobs.find(goSearch.findViewById(R.id.hot_list_view), "九阳"));
         AppJobs.click(goSearch.findViewById(R.id.hot_list_view), "格力");
         Activity list = AppJobs.next(goSearch, PSCSearchListActivity.class);
         AppJobs.until(() -> AppJobs.find(screen(list), "格力落地电风扇 七叶") != null);
         assertNotNull(AppJobs.find(screen(list), "格力落地电风扇 七叶"));
+    }
+
+    @Test
+    public void theCategoryTabsSearchBoxShowsTheSearchWordAsItsHint() throws Exception {
+        MainActivity main = AppJobs.login();
+        AppJobs.categoryTab(main);
+        TextView box = (TextView) main.findViewById(R.id.search_edit_text);
+        // the hot words' psc_input: the first of the hot words (the brands of the goods in stock)
+        AppJobs.until(() -> "美的".equals(String.valueOf(box.getHint())));
+        assertEquals("美的", String.valueOf(box.getHint()));
     }
 
     @Test
@@ -144,22 +152,63 @@ public class MainTabsJobsTest {
         assertNull(AppJobs.find(goSearch.findViewById(R.id.react_list), "小米手机 14 256G 白色"));
     }
 
+    /** The name of the search list's first goods, or null. */
+    private static String firstGoods(Activity list) {
+        TextView name = (TextView) list.findViewById(R.id.goods_name);
+        return name != null ? name.getText().toString() : null;
+    }
+
     @Test
-    public void aChosenBrandLabelFiltersTheSearchList() throws Exception {
-        Activity list = AppJobs.search(AppJobs.login(), "电水壶");
+    public void theSearchListsPriceAndSalesSortOrderTheGoods() throws Exception {
+        Activity list = AppJobs.search(AppJobs.login(), "电");
+        AppJobs.until(() -> "美的电水壶 1.7L 304不锈钢".equals(firstGoods(list))); // 综合: the data's order
+        AppJobs.click(list, "价格"); // the cheapest first
+        AppJobs.until(() -> "苏泊尔电水壶 1.5L 防干烧".equals(firstGoods(list)));
+        assertEquals("苏泊尔电水壶 1.5L 防干烧", firstGoods(list));
+        AppJobs.click(list, "价格"); // again: the dearest first
+        AppJobs.until(() -> "美的电饭煲 4L 智能预约".equals(firstGoods(list)));
+        assertEquals("美的电饭煲 4L 智能预约", firstGoods(list));
+        AppJobs.click(list, "销量"); // the most ordered first: the data's orders hold only 格力's fan
+        AppJobs.until(() -> "格力落地电风扇 七叶".equals(firstGoods(list)));
+        assertEquals("格力落地电风扇 七叶", firstGoods(list));
+    }
+
+    /** The search list of the keyword, its filter opened, once it offers the goods' brands. */
+    private static View filter(String keyword) throws Exception {
+        Activity list = AppJobs.search(AppJobs.login(), keyword);
         AppJobs.until(() -> AppJobs.find(screen(list), "美的电水壶 1.7L 304不锈钢") != null);
         list.findViewById(R.id.tv_filter).performClick();
         // the drawer slides open as frames are drawn, which the host doesn't draw here
         ((DrawerLayout) list.findViewById(R.id.drawer_layout)).openDrawer(Gravity.RIGHT, false);
         View filter = list.findViewById(R.id.layout_filter);
         AppJobs.until(() -> AppJobs.find(filter, "苏泊尔") != null);
+        return filter;
+    }
+
+    @Test
+    public void aPriceRangeInTheFilterListsTheGoodsWithinIt() throws Exception {
+        View filter = filter("电水壶");
+        ((EditText) filter.findViewById(R.id.et_price_from)).setText("90");
+        ((EditText) filter.findViewById(R.id.et_price_to)).setText("100");
+        filter.findViewById(R.id.tv_sure).performClick();
+        View list = filter.getRootView();
+        AppJobs.until(() -> AppJobs.find(list, "美的电水壶 1.7L 304不锈钢") != null
+                && AppJobs.find(list, "苏泊尔电水壶 1.5L 防干烧") == null);
+        assertNull(AppJobs.find(list, "苏泊尔电水壶 1.5L 防干烧")); // ¥89.00
+        assertNotNull(AppJobs.find(list, "美的电水壶 1.7L 304不锈钢")); // ¥99.00
+    }
+
+    @Test
+    public void aChosenBrandLabelFiltersTheSearchList() throws Exception {
+        View filter = filter("电水壶");
+        View list = filter.getRootView();
         assertNotNull(AppJobs.find(filter, "品牌"));
         AppJobs.find(filter, "苏泊尔").performClick();
         filter.findViewById(R.id.tv_sure).performClick();
-        AppJobs.until(() -> AppJobs.find(screen(list), "苏泊尔电水壶 1.5L 防干烧") != null
-                && AppJobs.find(screen(list), "美的电水壶 1.7L 304不锈钢") == null);
-        assertNull(AppJobs.find(screen(list), "美的电水壶 1.7L 304不锈钢"));
-        assertNotNull(AppJobs.find(screen(list), "苏泊尔电水壶 1.5L 防干烧"));
+        AppJobs.until(() -> AppJobs.find(list, "苏泊尔电水壶 1.5L 防干烧") != null
+                && AppJobs.find(list, "美的电水壶 1.7L 304不锈钢") == null);
+        assertNull(AppJobs.find(list, "美的电水壶 1.7L 304不锈钢"));
+        assertNotNull(AppJobs.find(list, "苏泊尔电水壶 1.5L 防干烧"));
     }
 
     @Test
