@@ -1305,15 +1305,21 @@ public class AppServer {
                 .put(new JSONObject().put("keyValue", shopPage(goods, fields[5], fields[6])).put("activeArea", new JSONArray())));
     }
 
-    /** A page of goods as the store's pages list them (the page size and page as the path gives them). */
-    private static JSONArray shopPage(JSONArray goods, String pageSize, String pageNum) throws JSONException {
+    /**
+     * A page of goods as the store's pages list them (the page size and page as the path gives them), each with its
+     * review count and good rate (its good reviews' share, 100% with none, as the detail's review row reckons it).
+     */
+    private JSONArray shopPage(JSONArray goods, String pageSize, String pageNum) throws JSONException {
         int size = Math.max(1, parseInt(pageSize, 20));
         int page = Math.max(1, parseInt(pageNum, 1));
         JSONArray shown = new JSONArray();
         for (int i = (page - 1) * size; i < Math.min(goods.length(), page * size); i++) {
             JSONObject item = goods.getJSONObject(i);
+            int reviewed = reviews(item.getString("cmmdtyCode"), "total").length();
+            int good = reviews(item.getString("cmmdtyCode"), "good").length();
             shown.put(new JSONObject().put("pname", item.getString("cmmdtyName")).put("pcode", item.getString("cmmdtyCode"))
-                    .put("priceTxt", item.getString("price")).put("saleout", item.getInt("stock") == 0).put("go2cart", true));
+                    .put("priceTxt", item.getString("price")).put("saleout", item.getInt("stock") == 0).put("go2cart", true)
+                    .put("pcnum", "" + reviewed).put("praiseRate", (reviewed == 0 ? 100 : good * 100 / reviewed) + "%"));
         }
         return shown;
     }
@@ -1388,9 +1394,8 @@ public class AppServer {
         }
     }
 
-    /** The data's reviews of the goods in a review path ("general-{goods}-{shop}-{status}-..."), of the status asked. */
-    private JSONArray reviews(Call call, String status) throws JSONException {
-        String cmmdtyCode = call.path.substring(call.path.lastIndexOf('/') + 1).split("-")[1];
+    /** The data's reviews of the goods (a review path's "general-{goods}-{shop}-{status}-..."), of the status asked. */
+    private JSONArray reviews(String cmmdtyCode, String status) throws JSONException {
         JSONArray found = new JSONArray();
         JSONArray reviews = data.getJSONArray("reviews");
         for (int i = 0; i < reviews.length(); i++) {
@@ -1406,7 +1411,7 @@ public class AppServer {
 
     // The review counts of a goods: all, by stars, with pictures, follow-ups and videos (none of the data's have them).
     private JSONObject reviewCounts(Call call) throws JSONException {
-        JSONArray reviews = reviews(call, "total");
+        JSONArray reviews = reviews(call.path.substring(call.path.lastIndexOf('/') + 1).split("-")[1], "total");
         int[] stars = new int[6];
         double sum = 0;
         for (int i = 0; i < reviews.length(); i++) {
@@ -1426,7 +1431,7 @@ public class AppServer {
     // A page of a goods' reviews of the status asked (the page and its size the path names: "...-{status}-{page}-default-{size}-...").
     private JSONObject reviewList(Call call) throws JSONException {
         String[] fields = call.path.substring(call.path.lastIndexOf('/') + 1).split("-");
-        JSONArray reviews = reviews(call, fields[3]);
+        JSONArray reviews = reviews(fields[1], fields[3]);
         int page = Math.max(1, parseInt(fields[4], 1));
         int size = Math.max(1, parseInt(fields[6], 10));
         JSONArray shown = new JSONArray();

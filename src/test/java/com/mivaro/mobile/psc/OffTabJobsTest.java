@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -75,6 +76,43 @@ public class OffTabJobsTest {
         Activity store = AppJobs.next(detail, HomeActivity.class);
         AppJobs.until(() -> AppJobs.find(store.getWindow().getDecorView(), "全部商品") != null);
         return store;
+    }
+
+    /** The goods page of the store's category (分类, then the category's tap). */
+    private static Activity categoryGoods(Activity store, String category) throws Exception {
+        store.findViewById(R.id.view_classify).performClick();
+        Activity categories = AppJobs.next(store, GoodsCategoryActivity.class);
+        AppJobs.until(() -> AppJobs.find(categories.getWindow().getDecorView(), category) != null);
+        View kind = AppJobs.find(categories.getWindow().getDecorView(), category);
+        while (!(kind.getParent() instanceof AdapterView)) {
+            kind = (View) kind.getParent();
+        }
+        AdapterView<?> grid = (AdapterView<?>) kind.getParent();
+        grid.performItemClick(kind, grid.getPositionForView(kind), 0);
+        return AppJobs.next(categories, GoodsSearchActivity.class);
+    }
+
+    /**
+     * The goods in its row of two: its own cell (the view that takes its tap), not its neighbour's, shows its name, and
+     * shows what is given (price, review count, rate); a tap on it opens its detail.
+     */
+    private static void goodsShowsApartAndOpensItsDetail(Activity list, String goodsName, String... shown) throws Exception {
+        AppJobs.until(() -> AppJobs.find(list.getWindow().getDecorView(), goodsName) != null);
+        View cell = AppJobs.find(list.getWindow().getDecorView(), goodsName);
+        while (cell != null && !cell.hasOnClickListeners()) {
+            cell = cell.getParent() instanceof View ? (View) cell.getParent() : null;
+        }
+        assertNotNull("no cell of " + goodsName + " takes a tap", cell);
+        ViewGroup row = (ViewGroup) cell.getParent();
+        View neighbour = row.getChildAt(row.indexOfChild(cell) == 0 ? 1 : 0);
+        assertNull(AppJobs.find(neighbour, goodsName));
+        for (String text : shown) {
+            assertNotNull(text, AppJobs.find(cell, text));
+        }
+        AppJobs.click(cell, goodsName);
+        Activity detail = AppJobs.next(AppJobs.next(list, CYDLProxyActivity.class), CmmdtyDetailActivity.class);
+        AppJobs.until(() -> AppJobs.find(detail.getWindow().getDecorView(), goodsName) != null);
+        assertNotNull(AppJobs.find(detail.getWindow().getDecorView(), goodsName));
     }
 
     /** The settings, from my-info's title. */
@@ -186,17 +224,7 @@ public class OffTabJobsTest {
 
     @Test
     public void theStoresCategoriesOpenACategorysGoods() throws Exception {
-        Activity store = store(detail(AppJobs.login(), "龙井", "西湖龙井茶 250g 礼盒"));
-        store.findViewById(R.id.view_classify).performClick();
-        Activity categories = AppJobs.next(store, GoodsCategoryActivity.class);
-        AppJobs.until(() -> AppJobs.find(categories.getWindow().getDecorView(), "饮料冲调") != null);
-        View kind = AppJobs.find(categories.getWindow().getDecorView(), "饮料冲调");
-        while (!(kind.getParent() instanceof AdapterView)) {
-            kind = (View) kind.getParent();
-        }
-        AdapterView<?> grid = (AdapterView<?>) kind.getParent();
-        grid.performItemClick(kind, grid.getPositionForView(kind), 0);
-        Activity goods = AppJobs.next(categories, GoodsSearchActivity.class);
+        Activity goods = categoryGoods(store(detail(AppJobs.login(), "龙井", "西湖龙井茶 250g 礼盒")), "饮料冲调");
         // 饮料冲调's goods: its tea and its water, two rows of two
         AppJobs.until(() -> AppJobs.find(goods.getWindow().getDecorView(), "农夫山泉饮用天然水 550ml*24瓶") != null);
         assertNotNull(AppJobs.find(goods.getWindow().getDecorView(), "西湖龙井茶 250g 礼盒"));
@@ -220,6 +248,21 @@ public class OffTabJobsTest {
         again.findViewById(R.id.iv_collect).performClick();
         AppJobs.until(() -> !followed(again));
         assertFalse(followed(again));
+    }
+
+    @Test
+    public void aHotSellGoodsShowsApartWithItsReviewsAndOpensItsDetail() throws Exception {
+        Activity store = store(detail(AppJobs.login(), "龙井", "西湖龙井茶 250g 礼盒"));
+        AppJobs.click(store, "热销");
+        // its three reviews: 5, 4 and 2 stars, two of them good
+        goodsShowsApartAndOpensItsDetail(store, "美的电水壶 1.7L 304不锈钢", "99.00", "3条评价", "好评率66%");
+    }
+
+    @Test
+    public void aCategorysGoodsShowsApartWithItsReviewsAndOpensItsDetail() throws Exception {
+        Activity goods = categoryGoods(store(detail(AppJobs.login(), "龙井", "西湖龙井茶 250g 礼盒")), "饮料冲调");
+        // no reviews: the rate as the detail reckons it, 100%
+        goodsShowsApartAndOpensItsDetail(goods, "大益普洱茶饼 357g", "198.00", "0条评价", "好评率100%");
     }
 
     @Test
