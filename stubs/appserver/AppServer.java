@@ -110,6 +110,7 @@ public class AppServer {
         routes.put("lsy/user/getMobile.tk", call -> call.account == null ? psc(null, "DAS_COMMON_0001", "")
                 : psc(call.account.getString("mobile"), null, ""));
         routes.put("lsy/pay/queryPayWay.tk", this::orderPayWays);
+        routes.put("lsy/pay/queryPayWayNew.tk", this::orderPayWays);
         routes.put("lsy/pay/initPayInfo.tk", this::initPay);
         routes.put("lsy/pay/v2/getPayWay.tk", this::orderPayWays);
         routes.put("lsy/pay/getPaymentInfo.tk", this::initPay);

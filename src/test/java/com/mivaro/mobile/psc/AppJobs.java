@@ -19,6 +19,8 @@ import com.mivaro.mobile.lsy.cmmdty.detail.ui.CmmdtyDetailActivity;
 import com.mivaro.mobile.lsy.cmmdty.detail.ui.GoodsDetailStandardActivity;
 import com.mivaro.mobile.lsy.cmmdty.search.list.ui.PSCGoSearchActivity;
 import com.mivaro.mobile.lsy.cmmdty.search.list.ui.PSCSearchListActivity;
+import com.mivaro.mobile.lsy.order.ui.MiningSalesListActivity;
+import com.mivaro.mobile.lsy.order.ui.MiningSalesOrderDetailActivity;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.ui.PSCConfirmOrderInfoActivity;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart4.ui.PSCOrderSubmitSuccessActivity;
 import com.mivaro.mobile.lsy.base.util.StoreInfoUtils;
@@ -245,6 +247,24 @@ final class AppJobs {
         Activity checkout = checkout(main, goodsName);
         checkout.findViewById(R.id.tv_cart2_submit).performClick();
         return next(checkout, PSCOrderSubmitSuccessActivity.class);
+    }
+
+    /** My-info's 查看全部订单, to the order list. */
+    static Activity orders(MainActivity main) throws Exception {
+        main.setCurrentTab(3);
+        until(() -> find(main.getWindow().getDecorView(), main.getString(R.string.user_myinfo_view_orders)) != null);
+        click(main, main.getString(R.string.user_myinfo_view_orders));
+        return next(main, MiningSalesListActivity.class);
+    }
+
+    /** The order list, to the detail of the order that holds the goods, once the detail shows them. */
+    static Activity orderDetail(MainActivity main, String goodsName) throws Exception {
+        Activity orders = orders(main);
+        until(() -> find(orders.getWindow().getDecorView(), goodsName) != null);
+        click(orders, goodsName);
+        Activity detail = next(orders, MiningSalesOrderDetailActivity.class);
+        until(() -> find(detail.getWindow().getDecorView(), goodsName) != null);
+        return detail;
     }
 
     /** The visible text view that shows text, or null. */

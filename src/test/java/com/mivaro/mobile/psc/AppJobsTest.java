@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.mivaro.mobile.ebuy.snsdk.net.SuningCaller;
-import com.mivaro.mobile.lsy.order.ui.MiningSalesListActivity;
-import com.mivaro.mobile.lsy.order.ui.MiningSalesOrderDetailActivity;
 import com.mivaro.mobile.psc.base.entrance.ui.MainActivity;
 import com.mivaro.mobile.psc.base.splash.ui.InitialActivity;
 import com.mivaro.mobile.psc.loginregister.ui.PscLoginActivity;
@@ -124,13 +122,7 @@ public class AppJobsTest {
         AppJobs.addToCart(AppJobs.search(main, "充电器"), "华为超级快充充电器 66W");
         AppJobs.addToCart(AppJobs.search(main, "普洱"), "大益普洱茶饼 357g");
         AppJobs.submitOrder(main, "华为超级快充充电器 66W");
-        main.setCurrentTab(3);
-        AppJobs.until(() -> AppJobs.find(main.getWindow().getDecorView(), main.getString(R.string.user_myinfo_view_orders)) != null);
-        AppJobs.click(main, main.getString(R.string.user_myinfo_view_orders));
-        Activity orders = AppJobs.next(main, MiningSalesListActivity.class);
-        AppJobs.until(() -> AppJobs.find(orders.getWindow().getDecorView(), "华为超级快充充电器 66W") != null);
-        AppJobs.click(orders, "华为超级快充充电器 66W");
-        Activity detail = AppJobs.next(orders, MiningSalesOrderDetailActivity.class);
+        Activity detail = AppJobs.orderDetail(main, "华为超级快充充电器 66W");
         AppJobs.until(() -> AppJobs.find(detail.getWindow().getDecorView(), "线下支付") != null);
         assertNotNull(AppJobs.find(detail.getWindow().getDecorView(), "线下支付"));
         assertNotNull(AppJobs.find(detail.getWindow().getDecorView(), "华为超级快充充电器 66W"));

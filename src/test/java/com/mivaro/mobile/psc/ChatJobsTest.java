@@ -71,6 +71,17 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void contactOnAnOrdersDetailOpensItsWholesalersChat() throws Exception {
+        Activity detail = AppJobs.orderDetail(login(), "格力落地电风扇 七叶");
+        AppJobs.click(detail, "联系品家");
+        Activity chat = AppJobs.next(detail, ChatActivity.class);
+        AppJobs.until(() -> AppJobs.find(chat.getWindow().getDecorView(), "您好，零售云供应链为您服务。") != null);
+        assertNotNull(AppJobs.find(chat.getWindow().getDecorView(), "零售云供应链"));
+        assertNotNull(AppJobs.find(chat.getWindow().getDecorView(), "您好，零售云供应链为您服务。"));
+        send(chat, "风扇什么时候发货？");
+    }
+
+    @Test
     public void typedMessagesAreAcknowledgedAndOldestFirstWhenTheChatOpensAgain() throws Exception {
         MainActivity main = login();
         Activity chat = openChat(main);

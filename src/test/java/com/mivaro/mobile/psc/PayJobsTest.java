@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.mivaro.mobile.lsy.cmmdty.detail.ui.CYDLProxyActivity;
 import com.mivaro.mobile.lsy.order.bean.PSCCart2PayModels;
 import com.mivaro.mobile.lsy.order.custom.PSCPayWayDialog;
-import com.mivaro.mobile.lsy.order.ui.MiningSalesListActivity;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.ui.PSCDeliveryInfoListActivity;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart4.ui.PSCOrderSubmitSuccessActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.CashierPrepareActivity;
@@ -89,27 +88,40 @@ public class PayJobsTest {
         return found[0];
     }
 
+    /**
+     * Taps 结算 within the screen's view: its pay-way dialog offers 在线支付 first, which opens the cashier at this amount
+     * (fen, shown as money), and the back key leaves it unpaid.
+     */
+    private static void settleOnline(Activity screen, View within, String totalFee, String money) throws Exception {
+        AppJobs.until(() -> AppJobs.find(within, "结算") != null);
+        AppJobs.click(within, "结算");
+        ListView payWays = (ListView) shown(PSCPayWayDialog.class).findViewById(R.id.list_view);
+        assertEquals("在线支付", ((PSCCart2PayModels) payWays.getAdapter().getItem(0)).getPayName());
+        shadowOf(payWays).performItemClick(0);
+        NewPayEnteryActivity cashier = cashier(screen, totalFee);
+        assertEquals(money, ((TextView) cashier.findViewById(R.id.sheet_pay_main_money_tv)).getText().toString());
+        cashier.onBackPressed();
+    }
+
     @Test
     public void anUnpaidOrdersSettleOffersTheDatasPayWaysAndTheCashierLeavesItUnpaid() throws Exception {
         MainActivity main = AppJobs.login();
         AppJobs.addToCart(AppJobs.search(main, "怡宝"), "怡宝纯净水 555ml*24瓶");
         AppJobs.submitOrder(main, "怡宝纯净水 555ml*24瓶");
-        main.setCurrentTab(3);
-        AppJobs.until(() -> AppJobs.find(main.getWindow().getDecorView(), main.getString(R.string.user_myinfo_view_orders)) != null);
-        AppJobs.click(main, main.getString(R.string.user_myinfo_view_orders));
-        Activity orders = AppJobs.next(main, MiningSalesListActivity.class);
+        Activity orders = AppJobs.orders(main);
         // a row's 结算 (the list of the 待付款 tab beside holds one too; its footer's 结算 settles the checked orders)
-        View list = orders.findViewById(R.id.mining_sales_order_list);
-        AppJobs.until(() -> AppJobs.find(list, "结算") != null);
-        AppJobs.click(list, "结算");
-        ListView payWays = (ListView) shown(PSCPayWayDialog.class).findViewById(R.id.list_view);
-        assertEquals("在线支付", ((PSCCart2PayModels) payWays.getAdapter().getItem(0)).getPayName());
-        shadowOf(payWays).performItemClick(0);
-        NewPayEnteryActivity cashier = cashier(orders, "7600");
-        assertEquals("¥76.00", ((TextView) cashier.findViewById(R.id.sheet_pay_main_money_tv)).getText().toString());
-        cashier.onBackPressed();
+        settleOnline(orders, orders.findViewById(R.id.mining_sales_order_list), "7600", "¥76.00");
         AppJobs.wait(10);
         assertNotNull(AppJobs.find(orders.getWindow().getDecorView(), "待付款"));
+    }
+
+    @Test
+    public void anUnpaidOrdersDetailSettlesAsTheListDoes() throws Exception {
+        MainActivity main = AppJobs.login();
+        AppJobs.addToCart(AppJobs.search(main, "美的电水壶"), "美的电水壶 1.7L 304不锈钢");
+        AppJobs.submitOrder(main, "美的电水壶 1.7L 304不锈钢");
+        Activity detail = AppJobs.orderDetail(main, "美的电水壶 1.7L 304不锈钢");
+        settleOnline(detail, detail.findViewById(R.id.order_detail_btn_tag), "19800", "¥198.00");
     }
 
     @Test
