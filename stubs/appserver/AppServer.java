@@ -22,6 +22,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
 import java.security.spec.PKCS8EncodedKeySpec;
@@ -1297,12 +1298,19 @@ public class AppServer {
         }
     }
 
-    // A page (twenty) of a store's goods (the path's fields: store, data type, sort, order, city, page size, page, ...).
+    // A page (twenty) of a store's goods (the path's fields: store, data type, sort, order, city, page size, page, ...),
+    // in the order that the sort and order fields ask.
     private JSONObject shopGoods(Call call) throws JSONException {
         String[] fields = call.path.substring(call.path.lastIndexOf('/') + 1).split("_");
-        JSONArray goods = storeGoods(fields[0]);
+        JSONArray goods = sorted(storeGoods(fields[0]), shopOrder(fields[2], fields[3]));
         return new JSONObject().put("result", "success").put("totalNum", "" + goods.length()).put("body", new JSONArray()
                 .put(new JSONObject().put("keyValue", shopPage(goods, fields[5], fields[6])).put("activeArea", new JSONArray())));
+    }
+
+    /** The store lists' order of the path's sort field (the tab's index: 1 销量 and 热销, 3 价格) and its order (0 up,
+     *  1 down); 综合 and 新品 keep the data's order (it holds no dates). */
+    private static String shopOrder(String sortField, String sortOrder) {
+        return "1".equals(sortField) ? "sales" : "3".equals(sortField) ? ("1".equals(sortOrder) ? "-price" : "price") : "";
     }
 
     /** A page of goods as the store's pages list them (the page size and page as the path gives them). */
@@ -1506,7 +1514,8 @@ public class AppServer {
 
     // The store's categories (a path of five fields: store, city, ...): the data's first and second levels that hold its
     // goods; or a page of its goods (thirteen fields: store, query, tab, order, filter, city, page size, page, ...) of the
-    // category asked (first@@second, or a first alone), or of the keyword (its search: goods whose name or brand holds it).
+    // category asked (first@@second, or a first alone), or of the keyword (its search: goods whose name or brand holds it),
+    // in the tab's order, with the brands they hold as their filter.
     private JSONObject shopCategories(Call call) throws JSONException {
         String[] fields = call.path.substring(call.path.lastIndexOf('/') + 1).split("_");
         JSONArray goods = storeGoods(fields[0]);
@@ -1534,16 +1543,33 @@ public class AppServer {
             return new JSONObject().put("result", "success").put("body", firsts);
         }
         String query = fields[1].substring(fields[1].lastIndexOf('@') + 1);
+        // the filter field: fieldName:value!!!value, a field a comma; the brands chosen (brandName) filter the goods
+        java.util.List<String> chosen = new java.util.ArrayList<>();
+        for (String filter : fields[4].split(",")) {
+            if (filter.startsWith("brandName:")) {
+                chosen.addAll(java.util.Arrays.asList(filter.substring("brandName:".length()).split("!!!")));
+            }
+        }
         JSONArray found = new JSONArray();
+        java.util.Set<String> brands = new java.util.LinkedHashSet<>();
         for (int i = 0; i < goods.length(); i++) {
             JSONObject item = goods.getJSONObject(i);
             if (call.path.contains("/keywordSearch/") ? item.getString("cmmdtyName").contains(query)
                     || item.getString("brandName").contains(query) : item.getString("categoryCode").startsWith(query)) {
-                found.put(item);
+                brands.add(item.getString("brandName"));
+                if (chosen.isEmpty() || chosen.contains(item.getString("brandName"))) {
+                    found.put(item);
+                }
             }
         }
+        JSONArray brandValues = new JSONArray();
+        for (String brand : brands) { // the value URL-encoded: the page puts it in the path as it is
+            brandValues.put(new JSONObject().put("value", URLEncoder.encode(brand, StandardCharsets.UTF_8)).put("valueDesc", brand));
+        }
+        found = sorted(found, shopOrder(fields[2], fields[3]));
         return new JSONObject().put("result", "success").put("totalNum", "" + found.length())
-                .put("body", shopPage(found, fields[6], fields[7])).put("filters", new JSONArray()); // the data holds no filters
+                .put("body", shopPage(found, fields[6], fields[7])).put("filters", new JSONArray().put(new JSONObject()
+                        .put("fieldName", "brandName").put("fieldNameDesc", "品牌").put("isMultiSel", "1").put("values", brandValues)));
     }
 
     // Following a store (or no longer): the account's followed stores, whose status the store page asks.

@@ -1,5 +1,6 @@
 package com.mivaro.mobile.psc;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -8,10 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.mivaro.mobile.lsy.cmmdty.detail.ui.CYDLProxyActivity;
 import com.mivaro.mobile.lsy.cmmdty.detail.ui.CmmdtyDetailActivity;
@@ -38,10 +46,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * The jobs off the main tabs (issue 36), from the app's start on its own screens, against the app server stand-in
- * (AppJobs): register, following a goods, its reviews and its store page (its info, categories and 收藏: issue 44), the
- * invoice info, the account security and the version.
+ * (AppJobs): register, following a goods, its reviews and its store page (its info, categories and 收藏: issue 44; its
+ * goods' sorts and filter: issue 49), the invoice info, the account security and the version.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp", instrumentedPackages = "appserver")
@@ -75,6 +87,22 @@ public class OffTabJobsTest {
         Activity store = AppJobs.next(detail, HomeActivity.class);
         AppJobs.until(() -> AppJobs.find(store.getWindow().getDecorView(), "全部商品") != null);
         return store;
+    }
+
+    /** The goods page of the store's category (its kind tapped in 分类), once it lists the goods. */
+    private static Activity categoryGoods(Activity store, String kind, String goodsName) throws Exception {
+        store.findViewById(R.id.view_classify).performClick();
+        Activity categories = AppJobs.next(store, GoodsCategoryActivity.class);
+        AppJobs.until(() -> AppJobs.find(categories.getWindow().getDecorView(), kind) != null);
+        View row = AppJobs.find(categories.getWindow().getDecorView(), kind);
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        AdapterView<?> grid = (AdapterView<?>) row.getParent();
+        grid.performItemClick(row, grid.getPositionForView(row), 0);
+        Activity goods = AppJobs.next(categories, GoodsSearchActivity.class);
+        AppJobs.until(() -> AppJobs.find(goods.getWindow().getDecorView(), goodsName) != null);
+        return goods;
     }
 
     /** The settings, from my-info's title. */
@@ -187,18 +215,8 @@ public class OffTabJobsTest {
     @Test
     public void theStoresCategoriesOpenACategorysGoods() throws Exception {
         Activity store = store(detail(AppJobs.login(), "龙井", "西湖龙井茶 250g 礼盒"));
-        store.findViewById(R.id.view_classify).performClick();
-        Activity categories = AppJobs.next(store, GoodsCategoryActivity.class);
-        AppJobs.until(() -> AppJobs.find(categories.getWindow().getDecorView(), "饮料冲调") != null);
-        View kind = AppJobs.find(categories.getWindow().getDecorView(), "饮料冲调");
-        while (!(kind.getParent() instanceof AdapterView)) {
-            kind = (View) kind.getParent();
-        }
-        AdapterView<?> grid = (AdapterView<?>) kind.getParent();
-        grid.performItemClick(kind, grid.getPositionForView(kind), 0);
-        Activity goods = AppJobs.next(categories, GoodsSearchActivity.class);
         // 饮料冲调's goods: its tea and its water, two rows of two
-        AppJobs.until(() -> AppJobs.find(goods.getWindow().getDecorView(), "农夫山泉饮用天然水 550ml*24瓶") != null);
+        Activity goods = categoryGoods(store, "饮料冲调", "农夫山泉饮用天然水 550ml*24瓶");
         assertNotNull(AppJobs.find(goods.getWindow().getDecorView(), "西湖龙井茶 250g 礼盒"));
         assertNull(AppJobs.find(goods.getWindow().getDecorView(), "美的电水壶 1.7L 304不锈钢"));
     }
@@ -259,5 +277,125 @@ public class OffTabJobsTest {
         Activity version = AppJobs.next(setting, VersionInfoActivity.class);
         AppJobs.until(() -> AppJobs.find(version.getWindow().getDecorView(), "V1.0") != null);
         assertNotNull(AppJobs.find(version.getWindow().getDecorView(), "V1.0"));
+    }
+
+    /**
+     * Draws the screen as the device's frames do, which Robolectric doesn't: a frame moves the scrolls that run (a
+     * pager's to the tab's page, a drawer's slide) on to where their clock stands.
+     */
+    private static void frame(Activity screen) {
+        View decor = screen.getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    /** Of the goods named, the one that the screen shows first (the top row's left); a tab's page off the screen aside. */
+    private static String firstShown(Activity screen, String... goodsNames) {
+        frame(screen);
+        List<TextView> found = new ArrayList<>();
+        named(screen.getWindow().getDecorView(), Arrays.asList(goodsNames), found);
+        String first = null;
+        Rect firstAt = null;
+        for (TextView view : found) {
+            Rect at = new Rect();
+            if (view.getGlobalVisibleRect(at)
+                    && (first == null || at.top < firstAt.top || at.top == firstAt.top && at.left < firstAt.left)) {
+                first = view.getText().toString();
+                firstAt = at;
+            }
+        }
+        return first;
+    }
+
+    /** The visible text views within the view that show one of the texts. */
+    private static void named(View view, List<String> texts, List<TextView> found) {
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView
+                && texts.contains(((TextView) view).getText().toString())) {
+            found.add((TextView) view);
+        }
+        for (int i = 0; view.getVisibility() == View.VISIBLE && view instanceof ViewGroup
+                && i < ((ViewGroup) view).getChildCount(); i++) {
+            named(((ViewGroup) view).getChildAt(i), texts, found);
+        }
+    }
+
+    /** Taps the sort bar's tab as a user does: its list answers only a check that a press made. */
+    private static void pressTab(Activity screen, String tab) {
+        View view = AppJobs.find(screen.getWindow().getDecorView(), tab);
+        view.setPressed(true);
+        view.performClick();
+        view.setPressed(false);
+    }
+
+    /** Taps 筛选 on the goods page, to its panel once it has slid open. */
+    private static View openFilter(Activity goods) throws InterruptedException {
+        DrawerLayout drawer = (DrawerLayout) goods.findViewById(R.id.drawer_shop_filter);
+        AppJobs.click(goods, "筛选");
+        AppJobs.until(() -> {
+            frame(goods);
+            return drawer.isDrawerOpen(GravityCompat.END);
+        });
+        return goods.findViewById(R.id.layout_filter_root);
+    }
+
+    private static final String[] KITCHEN = {"美的电水壶 1.7L 304不锈钢", "苏泊尔电水壶 1.5L 防干烧", "美的电饭煲 4L 智能预约",
+            "九阳电饭煲 3L 迷你"};
+
+    @Test
+    public void priceListsTheStoresAndACategorysGoodsCheapestFirstThenDearest() throws Exception {
+        Activity store = store(detail(AppJobs.login(), "龙井", "西湖龙井茶 250g 礼盒"));
+        AppJobs.click(store, "全部商品");
+        String[] all = {"美的电水壶 1.7L 304不锈钢", "怡宝纯净水 555ml*24瓶", "华为手机 Mate 128G 黑色"};
+        AppJobs.until(() -> all[0].equals(firstShown(store, all)));
+        AppJobs.click(store, "价格");
+        AppJobs.until(() -> all[1].equals(firstShown(store, all)));
+        assertEquals(all[1], firstShown(store, all));
+        AppJobs.click(store, "价格");
+        AppJobs.until(() -> all[2].equals(firstShown(store, all)));
+        assertEquals(all[2], firstShown(store, all));
+
+        Activity kitchen = categoryGoods(store, "厨房电器", KITCHEN[0]);
+        AppJobs.click(kitchen, "价格");
+        AppJobs.until(() -> KITCHEN[1].equals(firstShown(kitchen, KITCHEN)));
+        assertEquals(KITCHEN[1], firstShown(kitchen, KITCHEN));
+        AppJobs.click(kitchen, "价格");
+        AppJobs.until(() -> KITCHEN[2].equals(firstShown(kitchen, KITCHEN)));
+        assertEquals(KITCHEN[2], firstShown(kitchen, KITCHEN));
+    }
+
+    @Test
+    public void salesAndHotSellListTheMostOrderedFirst() throws Exception {
+        // the data's account has ordered the fan, and nothing else
+        Activity store = store(detail(AppJobs.login(), "龙井", "西湖龙井茶 250g 礼盒"));
+        String[] goods = {"美的电水壶 1.7L 304不锈钢", "格力落地电风扇 七叶"};
+        AppJobs.click(store, "全部商品");
+        AppJobs.until(() -> goods[0].equals(firstShown(store, goods)));
+        pressTab(store, "销量");
+        AppJobs.until(() -> goods[1].equals(firstShown(store, goods)));
+        assertEquals(goods[1], firstShown(store, goods));
+        AppJobs.click(store, "热销");
+        AppJobs.wait(10); // past the pager's scroll to the page, which the next frame ends
+        AppJobs.until(() -> goods[1].equals(firstShown(store, goods)));
+        assertEquals(goods[1], firstShown(store, goods));
+    }
+
+    @Test
+    public void theFilterListsTheCategorysBrandsAndAChosenOneFiltersItsGoods() throws Exception {
+        Activity kitchen = categoryGoods(store(detail(AppJobs.login(), "龙井", "西湖龙井茶 250g 礼盒")), "厨房电器", KITCHEN[0]);
+        View panel = openFilter(kitchen);
+        assertNotNull(AppJobs.find(panel, "苏泊尔"));
+        assertNotNull(AppJobs.find(panel, "九阳"));
+        AppJobs.click(panel, "美的");
+        AppJobs.click(panel, "确定");
+        AppJobs.until(() -> AppJobs.find(kitchen.getWindow().getDecorView(), KITCHEN[1]) == null
+                && AppJobs.find(kitchen.getWindow().getDecorView(), KITCHEN[2]) != null);
+        assertNotNull(AppJobs.find(kitchen.getWindow().getDecorView(), KITCHEN[0]));
+        assertNull(AppJobs.find(kitchen.getWindow().getDecorView(), KITCHEN[1]));
+        assertNull(AppJobs.find(kitchen.getWindow().getDecorView(), KITCHEN[3]));
+        // 重置 clears the choice: 确定 lists the category's goods again
+        openFilter(kitchen);
+        AppJobs.click(panel, "重置");
+        AppJobs.click(panel, "确定");
+        AppJobs.until(() -> AppJobs.find(kitchen.getWindow().getDecorView(), KITCHEN[1]) != null);
+        assertNotNull(AppJobs.find(kitchen.getWindow().getDecorView(), KITCHEN[1]));
     }
 }

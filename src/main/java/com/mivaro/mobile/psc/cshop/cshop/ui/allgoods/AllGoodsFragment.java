@@ -381,11 +381,11 @@ public class AllGoodsFragment extends LazyLoadFragment implements View.OnClickLi
                 return;
             }
             if (checkedId == R.id.rb_all) {
-                sortByCondition("", "");
+                sortByCondition("0", "");
             } else if (checkedId == R.id.rb_sale) {
-                sortByCondition("", "");
+                sortByCondition("1", "");
             } else if (checkedId == R.id.rb_new) {
-                sortByCondition("", "");
+                sortByCondition("2", "");
             }
         }
 
@@ -404,16 +404,16 @@ public class AllGoodsFragment extends LazyLoadFragment implements View.OnClickLi
             switch (sortState) {
                 case 0://默认
                     sortState = 1;
-                    sortOrder = "";
+                    sortOrder = "0";
                     priceSortIcon.setImageResource(R.drawable.cshop_ic_price_sort_up);
                     break;
                 case 1:
                     sortState = 0;
-                    sortOrder = "";
+                    sortOrder = "1";
                     priceSortIcon.setImageResource(R.drawable.cshop_ic_price_sort_down);
                     break;
             }
-            sortByCondition("", sortOrder);
+            sortByCondition("3", sortOrder);
 
         } else if (id == R.id.iv_cart_float) {
             ShopNavigator.openCart(activity);

@@ -299,18 +299,18 @@ public class GoodsSearchDelegate extends BaseDelegate implements View.OnClickLis
             switch (priceSortState) {
                 case 0:
                     priceSortState = 1;
-                    orderType = "";
+                    orderType = "0";
                     priceSortIcon.setImageResource(R.drawable.cshop_ic_price_sort_up);
                     break;
                 case 1:
                     priceSortState = 0;
-                    orderType = "";
+                    orderType = "1";
                     priceSortIcon.setImageResource(R.drawable.cshop_ic_price_sort_down);
                     break;
                 default:
                     break;
             }
-            reloadGoods("", orderType);
+            reloadGoods("3", orderType);
         } else if (id == R.id.iv_back_top) { //回到顶部
             goodsListView.getListView().setSelection(0);
             backTopIcon.setVisibility(View.GONE);
