@@ -1298,8 +1298,8 @@ public class AppServer {
         }
     }
 
-    // A page (twenty) of a store's goods (the path's fields: store, data type, sort, order, city, page size, page, ...),
-    // in the order that the sort and order fields ask.
+    // A page (twenty) of a store's goods (the path's fields: store, data type, sort, order, city, page size, page,
+    // ...), in the order that the sort and order fields ask.
     private JSONObject shopGoods(Call call) throws JSONException {
         String[] fields = call.path.substring(call.path.lastIndexOf('/') + 1).split("_");
         JSONArray goods = sorted(storeGoods(fields[0]), shopOrder(fields[2], fields[3]));
@@ -1310,7 +1310,8 @@ public class AppServer {
     /** The store lists' order of the path's sort field (the tab's index: 1 销量 and 热销, 3 价格) and its order (0 up,
      *  1 down); 综合 and 新品 keep the data's order (it holds no dates). */
     private static String shopOrder(String sortField, String sortOrder) {
-        return "1".equals(sortField) ? "sales" : "3".equals(sortField) ? ("1".equals(sortOrder) ? "-price" : "price") : "";
+        return "1".equals(sortField) ? "sales"
+                : "3".equals(sortField) ? ("1".equals(sortOrder) ? "-price" : "price") : "";
     }
 
     /** A page of goods as the store's pages list them (the page size and page as the path gives them). */
@@ -1514,8 +1515,8 @@ public class AppServer {
 
     // The store's categories (a path of five fields: store, city, ...): the data's first and second levels that hold its
     // goods; or a page of its goods (thirteen fields: store, query, tab, order, filter, city, page size, page, ...) of the
-    // category asked (first@@second, or a first alone), or of the keyword (its search: goods whose name or brand holds it),
-    // in the tab's order, with the brands they hold as their filter.
+    // category asked (first@@second, or a first alone), or of the keyword (its search: goods whose name or brand holds
+    // it), in the tab's order, with the brands they hold as their filter.
     private JSONObject shopCategories(Call call) throws JSONException {
         String[] fields = call.path.substring(call.path.lastIndexOf('/') + 1).split("_");
         JSONArray goods = storeGoods(fields[0]);
@@ -1564,12 +1565,14 @@ public class AppServer {
         }
         JSONArray brandValues = new JSONArray();
         for (String brand : brands) { // the value URL-encoded: the page puts it in the path as it is
-            brandValues.put(new JSONObject().put("value", URLEncoder.encode(brand, StandardCharsets.UTF_8)).put("valueDesc", brand));
+            brandValues.put(new JSONObject().put("value", URLEncoder.encode(brand, StandardCharsets.UTF_8))
+                    .put("valueDesc", brand));
         }
         found = sorted(found, shopOrder(fields[2], fields[3]));
         return new JSONObject().put("result", "success").put("totalNum", "" + found.length())
                 .put("body", shopPage(found, fields[6], fields[7])).put("filters", new JSONArray().put(new JSONObject()
-                        .put("fieldName", "brandName").put("fieldNameDesc", "品牌").put("isMultiSel", "1").put("values", brandValues)));
+                        .put("fieldName", "brandName").put("fieldNameDesc", "品牌").put("isMultiSel", "1")
+                        .put("values", brandValues)));
     }
 
     // Following a store (or no longer): the account's followed stores, whose status the store page asks.

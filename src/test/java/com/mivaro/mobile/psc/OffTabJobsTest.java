@@ -288,7 +288,7 @@ public class OffTabJobsTest {
         decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
-    /** Of the goods named, the one that the screen shows first (the top row's left); a tab's page off the screen aside. */
+    /** Of the goods named, the one that the screen shows first (the top row's left); a page off the screen aside. */
     private static String firstShown(Activity screen, String... goodsNames) {
         frame(screen);
         List<TextView> found = new ArrayList<>();
