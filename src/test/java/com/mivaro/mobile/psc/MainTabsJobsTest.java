@@ -182,6 +182,9 @@ public class MainTabsJobsTest {
         ((DrawerLayout) list.findViewById(R.id.drawer_layout)).openDrawer(Gravity.RIGHT, false);
         View filter = list.findViewById(R.id.layout_filter);
         AppJobs.until(() -> AppJobs.find(filter, "苏泊尔") != null);
+        // both label answers fill the panel (each a new price row, bound at the next layout, which a device draws within a
+        // frame): typed before that, a price went to the row that the second answer replaced
+        AppJobs.wait(10);
         return filter;
     }
 
