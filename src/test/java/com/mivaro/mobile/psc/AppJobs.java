@@ -289,12 +289,18 @@ final class AppJobs {
         click(screen.getWindow().getDecorView(), text);
     }
 
-    /** Taps the text within the view (or the view around it that takes taps). */
-    static void click(View within, String text) {
+    /** The view that takes a tap on the text within the view (the text or the view around it), or null. */
+    static View tapTarget(View within, String text) {
         View view = find(within, text);
         while (view != null && !view.hasOnClickListeners()) {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
+        return view;
+    }
+
+    /** Taps the text within the view (or the view around it that takes taps). */
+    static void click(View within, String text) {
+        View view = tapTarget(within, text);
         assertNotNull("no " + text + " to tap", view);
         // a user's pace: past the taps' guard (ClickGuard), which takes a tap within a second of the last for a double tap
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));

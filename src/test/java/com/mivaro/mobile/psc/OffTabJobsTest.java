@@ -111,10 +111,7 @@ public class OffTabJobsTest {
      */
     private static void goodsShowsApartAndOpensItsDetail(Activity list, String goodsName, String... shown) throws Exception {
         AppJobs.until(() -> AppJobs.find(list.getWindow().getDecorView(), goodsName) != null);
-        View cell = AppJobs.find(list.getWindow().getDecorView(), goodsName);
-        while (cell != null && !cell.hasOnClickListeners()) {
-            cell = cell.getParent() instanceof View ? (View) cell.getParent() : null;
-        }
+        View cell = AppJobs.tapTarget(list.getWindow().getDecorView(), goodsName);
         assertNotNull("no cell of " + goodsName + " takes a tap", cell);
         ViewGroup row = (ViewGroup) cell.getParent();
         View neighbour = row.getChildAt(row.indexOfChild(cell) == 0 ? 1 : 0);
