@@ -93,6 +93,10 @@ public class PSCShopcartFragment extends BaseEntranceFragment implements Expanda
     @Override
     public void onResume() {
         super.onResume();
+        // The screen's first resume shows the cart; later ones are the activity's (its onResume).
+        if (pageState == 0) {
+            onShow();
+        }
     }
 
     @Override
