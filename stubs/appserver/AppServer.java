@@ -105,6 +105,7 @@ public class AppServer {
         routes.put("lsy/cart1/v2/updateQuantity.tk", this::changeQuantity);
         routes.put("lsy/cart1/v1/goSettlement.tk", this::settle);
         routes.put("lsy/cart2/mall/v2/showMallCartTwo.tk", this::checkout);
+        routes.put("lsy/cart2/listProds.tk", this::checkoutGoods);
         routes.put("lsy/cart2/submitOrder.tk", this::submitOrder);
         routes.put("lsy/cart4/cartFourShow.tk", this::submitted);
         routes.put("lsy/user/getUser.tk", this::member);
@@ -722,7 +723,8 @@ public class AppServer {
                 .put("amount", money(total + fare));
     }
 
-    // Checkout (cart two): the settled lines, delivered to the receiver sent, with the data's pay modes.
+    // Checkout (cart two): the settled lines, delivered to the receiver sent the next day in the data's hours, with the
+    // data's pay modes.
     private JSONObject checkout(Call call) throws JSONException {
         if (call.account == null || !call.account.has("checkout")) {
             return psc(null, call.account == null ? "DAS_COMMON_0001" : "CART2_EMPTY", "没有待结算的商品");
@@ -743,7 +745,32 @@ public class AppServer {
                 .put("totalOriginalProductAmt", summary.getString("goodsAmount"))
                 .put("totalFreight", summary.getString("freight")).put("freightShow", summary.getString("freight"))
                 .put("totalDiscountsAmts", "0.00").put("totalOrderAmt", summary.getString("amount"))
+                .put("deliveryWay", "1").put("hopeArriveTime", java.time.LocalDate.now().plusDays(1) + " "
+                        + data.getJSONObject("delivery").getString("hours"))
                 .put("isSuccess", "1"), null, "");
+    }
+
+    // Checkout's goods list: the settled lines by supplier, each with its freight to the store's city.
+    private JSONObject checkoutGoods(Call call) throws JSONException {
+        if (call.account == null || !call.account.has("checkout")) {
+            return psc(null, call.account == null ? "DAS_COMMON_0001" : "CART2_EMPTY", "没有待结算的商品");
+        }
+        Map<String, JSONArray> suppliers = new java.util.LinkedHashMap<>();
+        JSONArray lines = call.account.getJSONArray("checkout");
+        for (int i = 0; i < lines.length(); i++) {
+            suppliers.computeIfAbsent(goods(lines.getJSONObject(i).getString("cmmdtyCode")).getString("supplierCode"),
+                    code -> new JSONArray()).put(lines.getJSONObject(i));
+        }
+        JSONArray details = new JSONArray();
+        String cityCode = store(call.account, call.field("storeCode")).optString("cityCode");
+        for (JSONArray supplierLines : suppliers.values()) {
+            JSONObject summary = summary(supplierLines, cityCode);
+            details.put(new JSONObject(goods(supplierLines.getJSONObject(0).getString("cmmdtyCode")),
+                    new String[] {"supplierCode", "supplierName"}).put("prods", summary.getJSONArray("products"))
+                    .put("totalFreight", summary.getString("freight"))
+                    .put("totalFreightShow", summary.getString("freight")));
+        }
+        return psc(new JSONObject().put("cart2ProdDetails", details).put("isSuccess", "1"), null, "");
     }
 
     // Submitting makes an order of the settled lines in the pay way asked; they leave the cart and the goods' stock.
