@@ -624,6 +624,8 @@ public class AppServer {
                 supplier = new JSONObject(item, new String[] {"supplierCode", "supplierName"}).put("amount", 0.0)
                         .put("cart1GroupDetailVOList", new JSONArray().put(new JSONObject().put("cart1GroupId", "1")
                                 .put("cart1ItemVOList", new JSONArray())));
+                // psc's cart reads the same lines as the supplier's cartItemDto
+                supplier.put("cartItemDto", supplier.getJSONArray("cart1GroupDetailVOList").getJSONObject(0).get("cart1ItemVOList"));
                 suppliers.put(item.getString("supplierCode"), supplier);
             }
             supplier.getJSONArray("cart1GroupDetailVOList").getJSONObject(0).getJSONArray("cart1ItemVOList")
@@ -652,7 +654,7 @@ public class AppServer {
                     .put("frightShow", money(fright)));
         }
         return new JSONObject().put("items", items).put("emptyCart", cart.length() == 0).put("quantity", "" + quantity)
-                .put("allPrice", money(total + fare)).put("freight", money(fare)).put("freightShow", money(fare));
+                .put("allPrice", money(total)).put("freight", money(fare)).put("freightShow", money(fare));
     }
 
     private static String money(double amount) {
