@@ -104,6 +104,8 @@ public class AppServer {
         routes.put("lsy/cart1/deleteItems.tk", call -> cartAnswer(call, line -> line.put("deleted", true)));
         routes.put("lsy/cart1/v2/updateQuantity.tk", this::changeQuantity);
         routes.put("lsy/cart1/v1/goSettlement.tk", this::settle);
+        routes.put("lsy/cart1/goSettlement.tk", this::settle); // psc's cart screen's 结算
+        routes.put("lsy/cart1/quickClear.tk", this::quickClearList);
         routes.put("lsy/cart2/mall/v2/showMallCartTwo.tk", this::checkout);
         routes.put("lsy/cart2/submitOrder.tk", this::submitOrder);
         routes.put("lsy/cart4/cartFourShow.tk", this::submitted);
@@ -624,6 +626,9 @@ public class AppServer {
                 supplier = new JSONObject(item, new String[] {"supplierCode", "supplierName"}).put("amount", 0.0)
                         .put("cart1GroupDetailVOList", new JSONArray().put(new JSONObject().put("cart1GroupId", "1")
                                 .put("cart1ItemVOList", new JSONArray())));
+                // psc's cart screen reads a supplier's lines as its cartItemDto
+                supplier.put("cartItemDto", supplier.getJSONArray("cart1GroupDetailVOList").getJSONObject(0)
+                        .get("cart1ItemVOList"));
                 suppliers.put(item.getString("supplierCode"), supplier);
             }
             supplier.getJSONArray("cart1GroupDetailVOList").getJSONObject(0).getJSONArray("cart1ItemVOList")
@@ -674,6 +679,30 @@ public class AppServer {
             });
             return psc(new JSONObject().put("data", cart(call.account, call.field("cityCode")))
                     .put("data1", new JSONObject().put("returnErrorMesg", refused[0])), null, "");
+        }
+    }
+
+    // The cart's quick clear (一键清理): its lines by supplier to pick from, those short of stock marked invalid ("0").
+    private JSONObject quickClearList(Call call) throws JSONException {
+        if (call.account == null) {
+            return psc(null, "DAS_COMMON_0001", "请先登录");
+        }
+        synchronized (call.account) {
+            Map<String, JSONObject> groups = new java.util.LinkedHashMap<>();
+            JSONArray cart = call.account.getJSONArray("cart");
+            for (int i = 0; i < cart.length(); i++) {
+                JSONObject line = cart.getJSONObject(i);
+                JSONObject item = goods(line.getString("cmmdtyCode"));
+                if (!groups.containsKey(item.getString("supplierName"))) {
+                    groups.put(item.getString("supplierName"), new JSONObject().put("groupName",
+                            item.getString("supplierName")).put("groupItems", new JSONArray()));
+                }
+                groups.get(item.getString("supplierName")).getJSONArray("groupItems").put(new JSONObject()
+                        .put("itemNo", "" + itemNo(line))
+                        .put("validStatus", item.getInt("stock") < line.getInt("quantity") ? "0" : null));
+            }
+            return psc(new JSONObject().put("quantity", "" + cart.length())
+                    .put("quickCleanItems", new JSONArray(groups.values())), null, "");
         }
     }
 
