@@ -107,6 +107,7 @@ public class AppServer {
         routes.put("lsy/cart2/mall/v2/showMallCartTwo.tk", this::checkout);
         routes.put("lsy/cart2/submitOrder.tk", this::submitOrder);
         routes.put("lsy/cart4/cartFourShow.tk", this::submitted);
+        routes.put("lsy/cart4/orderSuccessInfo.tk", this::submitted);
         routes.put("lsy/user/getUser.tk", this::member);
         routes.put("lsy/order/order/queryOrderNum.tk", this::orderCounts);
         routes.put("lsy/order/queryOrderList.tk", this::orderList);
@@ -121,6 +122,7 @@ public class AppServer {
         routes.put("lsy/cart2/v3/queryPay.tk", call -> call.account == null ? psc(null, "DAS_COMMON_0001", "")
                 : psc(payModes(call.account.optString("payMode", null)), null, ""));
         routes.put("lsy/cart2/v1/updatePayModel.tk", this::choosePayMode);
+        routes.put("lsy/cart2/updatePayModel.tk", this::choosePayMode);
         routes.put("lsy/cart2/getDeliveryInfoList.tk", this::deliveryInfos);
         routes.put("lsy/cart2/updateDelivery.tk", this::saveDelivery);
         routes.put("lsy/order/v2/getOrderListByPage.tk", this::orderList);
@@ -802,7 +804,7 @@ public class AppServer {
         return find(account.getJSONArray("orders"), "orderNo", orderNo);
     }
 
-    // The order success page: the submitted order's amount, pay way and goods.
+    // The order success page (lsy's and psc's): the submitted order's amount, pay way's name and goods.
     private JSONObject submitted(Call call) throws JSONException {
         JSONObject order = call.account == null ? null : order(call.account, call.field("orderNos").split(",")[0]);
         if (order == null) {
@@ -815,7 +817,8 @@ public class AppServer {
                     .put("cmmdtyCode", product.getString("cmmdtyCode")).put("price", product.getString("unitPrice"))
                     .put("imageUrlList", new JSONArray()));
         }
-        return psc(new JSONObject().put("cart4Type", call.field("cart4Type")).put("payWay", order.getString("payWay"))
+        JSONObject payMode = find(data.getJSONArray("payModes"), "payMode", order.getString("payWay"));
+        return psc(new JSONObject().put("cart4Type", call.field("cart4Type")).put("payWay", payMode.get("payName"))
                 .put("totalPayAmount", order.getString("amount")).put("returnMsg", "订单提交成功")
                 .put("saleRecordVoList", goods), null, "");
     }
