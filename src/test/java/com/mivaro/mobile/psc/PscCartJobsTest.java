@@ -2,15 +2,20 @@ package com.mivaro.mobile.psc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
 import com.mivaro.mobile.lsy.cmmdty.detail.ui.CYDLProxyActivity;
 import com.mivaro.mobile.lsy.cmmdty.detail.ui.CmmdtyDetailActivity;
 import com.mivaro.mobile.psc.base.entrance.ui.MainActivity;
+import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart1.custom.PSCQuickClearDialog;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart1.ui.PSCShopcartActivity;
+import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.ui.PSCConfirmOrderInfoActivity;
+import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart4.ui.PSCOrderSubmitSuccessActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -20,14 +25,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 54's cart screen that the goods detail's 购物车 opens (psc's PSCShopcartActivity) against the app server
- * stand-in (AppJobs): the cart's goods with their price and quantity and the total, shown again on coming back.
+ * Issue 54's jobs from the app's start against the app server stand-in (AppJobs): the cart screen that a goods
+ * detail's 购物车 opens (psc's PSCShopcartActivity), its 结算 to psc's checkout and the order, and its 一键清理.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp", instrumentedPackages = "appserver")
-public class PscCartRowsTest {
+public class PscCartJobsTest {
     private static final String WATER = "农夫山泉饮用天然水 550ml*24瓶";
     private static final String TEA = "西湖龙井茶 250g 礼盒";
 
@@ -41,8 +47,8 @@ public class PscCartRowsTest {
         AppJobs.stopServer();
     }
 
-    @Test
-    public void theDetailsCartListsTheGoodsWithPriceQuantityAndTotalAndShowsThemAgainOnComingBack() throws Exception {
+    /** The water added to the cart, the tea's detail, its 购物车: the cart screen, with its own controller, once it lists the water. */
+    private static ActivityController<PSCShopcartActivity> cart() throws Exception {
         MainActivity main = AppJobs.login();
         AppJobs.addToCart(AppJobs.search(main, "农夫山泉"), WATER);
         Activity list = AppJobs.search(main, "龙井");
@@ -53,13 +59,17 @@ public class PscCartRowsTest {
         detail.findViewById(R.id.rel_cart).performClick();
         Intent[] started = new Intent[1];
         AppJobs.until(() -> (started[0] = AppJobs.startedBy(detail)) != null);
-        // the screen's own controller, to leave it and come back
         ActivityController<PSCShopcartActivity> screen = Robolectric.buildActivity(PSCShopcartActivity.class,
                 started[0]).setup();
-        View cart = screen.get().getWindow().getDecorView();
-        AppJobs.until(() -> AppJobs.find(cart, WATER) != null);
-        assertListed(cart);
+        AppJobs.until(() -> AppJobs.find(screen.get().getWindow().getDecorView(), WATER) != null);
+        return screen;
+    }
 
+    @Test
+    public void theDetailsCartListsItsGoodsAndSettlesThemToAnOrder() throws Exception {
+        ActivityController<PSCShopcartActivity> screen = cart();
+        View cart = screen.get().getWindow().getDecorView();
+        assertListed(cart);
         // the goods' row opens its detail over the cart; back from it, the cart is asked for and shown again
         AppJobs.click(cart, WATER);
         assertEquals(CYDLProxyActivity.class.getName(), AppJobs.startedBy(screen.get()).getComponent().getClassName());
@@ -67,6 +77,17 @@ public class PscCartRowsTest {
         screen.restart().resume();
         AppJobs.wait(20);
         assertListed(cart);
+
+        screen.get().findViewById(R.id.tv_cart1_settle_button).performClick();
+        Activity checkout = AppJobs.next(screen.get(), PSCConfirmOrderInfoActivity.class);
+        AppJobs.until(() -> AppJobs.find(checkout.getWindow().getDecorView(), WATER) != null);
+        assertNotNull(AppJobs.find(checkout.getWindow().getDecorView(), "x2"));
+        assertNotNull(AppJobs.find(checkout.getWindow().getDecorView(), "¥82.00"));
+        Thread.sleep(800); // a user's pace: psc's tap guard (TimesUtils) takes taps within 800 ms of the wall clock
+        checkout.findViewById(R.id.tv_cart2_submit).performClick();
+        Activity success = AppJobs.next(checkout, PSCOrderSubmitSuccessActivity.class);
+        AppJobs.until(() -> AppJobs.find(success.getWindow().getDecorView(), "¥82.00") != null);
+        assertNotNull(AppJobs.find(success.getWindow().getDecorView(), "线下支付"));
     }
 
     /** The goods' row (the view that takes its tap) with its price and quantity, and the total of goods and freight. */
@@ -76,5 +97,20 @@ public class PscCartRowsTest {
         assertNotNull(AppJobs.find(row, "¥36.00"));
         assertNotNull(AppJobs.find(row, "2"));
         assertNotNull(AppJobs.find(cart, "应付：¥82.00"));
+    }
+
+    @Test
+    public void quickClearListsTheCartBySupplierAndDeletesTheChosenOnes() throws Exception {
+        Activity cart = cart().get();
+        AppJobs.click(cart, "编辑");
+        AppJobs.click(cart, "一键清理");
+        AppJobs.until(() -> ShadowDialog.getLatestDialog() instanceof PSCQuickClearDialog);
+        Dialog quickClear = ShadowDialog.getLatestDialog();
+        AppJobs.until(() -> AppJobs.find(quickClear.getWindow().getDecorView(), "零售云供应链") != null);
+        quickClear.findViewById(R.id.cb_icon).performClick();
+        quickClear.findViewById(R.id.delete).performClick();
+        AppJobs.until(() -> AppJobs.find(cart.getWindow().getDecorView(), WATER) == null);
+        assertNull(AppJobs.find(cart.getWindow().getDecorView(), WATER));
+        assertNotNull(AppJobs.find(cart.getWindow().getDecorView(), "去逛逛"));
     }
 }
