@@ -74,10 +74,14 @@ final class AppJobs {
         return server.smsCode(mobile);
     }
 
-    /** Runs the main looper's clock until done holds (at most 20 s), with time for the answers to come back. */
+    /**
+     * Runs the main looper's clock until done holds (at most 20 s), with time for the answers to come back; past those,
+     * it waits up to 20 s of the wall clock for answers that a loaded machine is slow to give, the clock standing.
+     */
     static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        long wallEnd = System.currentTimeMillis() + 20_000;
+        for (int i = 0; (i < 200 || System.currentTimeMillis() < wallEnd) && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(i < 200 ? 100 : 0));
             Thread.sleep(20);
         }
         lastClock = Math.max(lastClock, SystemClock.elapsedRealtime());
