@@ -128,6 +128,8 @@ public class AppServer {
         routes.put("lsy/cart2/updatePayModel.tk", this::choosePayMode);
         routes.put("lsy/cart2/getDeliveryInfoList.tk", this::deliveryInfos);
         routes.put("lsy/cart2/updateDelivery.tk", this::saveDelivery);
+        routes.put("lsy/cart2/updateArrivalDate.tk", call -> saveWay(call, "1")); // psc's checkout's 配送方式 保存
+        routes.put("lsy/cart2/updateSelfPickupInfo.tk", call -> saveWay(call, "2"));
         routes.put("lsy/order/v2/getOrderListByPage.tk", this::orderList);
         // register, following goods, reviews, the store page, the user info (issue 36)
         routes.put("reg/app/checkshow.do", call -> new JSONObject().put("ret", new JSONObject().put("code", "NOSHOW")));
@@ -753,17 +755,21 @@ public class AppServer {
                 .put("amount", money(total + fare));
     }
 
-    // Checkout (cart two): the settled lines, delivered to the receiver sent the next day in the data's hours, with the
-    // data's pay modes.
+    // Checkout (cart two): the settled lines, delivered to the receiver sent the next day in the data's hours or picked
+    // up, as last saved (the ways' names, the first supplier's delivery), with the data's pay modes.
     private JSONObject checkout(Call call) throws JSONException {
         if (call.account == null || !call.account.has("checkout")) {
             return psc(null, call.account == null ? "DAS_COMMON_0001" : "CART2_EMPTY", "没有待结算的商品");
         }
         JSONObject summary = summary(call.account.getJSONArray("checkout"), call.field("receiverCity"));
         JSONArray itemNos = new JSONArray();
+        java.util.Set<String> ways = new java.util.LinkedHashSet<>();
         for (int i = 0; i < call.account.getJSONArray("checkout").length(); i++) {
             itemNos.put("" + itemNo(call.account.getJSONArray("checkout").getJSONObject(i)));
+            ways.add(data.getJSONObject("delivery").getJSONObject("ways")
+                    .getString(call.account.getJSONArray("checkout").getJSONObject(i).optString("pickupMode", "1")));
         }
+        JSONObject way = deliveryInfos(call).getJSONObject("data").getJSONArray("cart2DisDTOList").getJSONObject(0);
         JSONObject receiver = new JSONObject();
         for (String name : new String[] {"reciverProvince", "receiverCity", "reciverDistrict", "reciverTown",
                 "detailAddress", "receiverName", "receiverMobile"}) {
@@ -777,6 +783,9 @@ public class AppServer {
                 .put("totalDiscountsAmts", "0.00").put("totalOrderAmt", summary.getString("amount"))
                 .put("deliveryWay", "1").put("hopeArriveTime", java.time.LocalDate.now().plusDays(1) + " "
                         + data.getJSONObject("delivery").getString("hours"))
+                .put("deliveryWayShow", String.join("、", ways)).put("pickupMode", way.getString("pickupMode"))
+                .put("supportSelfPickup", "1").put("selfPickupInfo", way.get("selfPickupInfo"))
+                .put("shippingTimeChangeDTO", way.get("shippingTimeChangeDTO"))
                 .put("isSuccess", "1"), null, "");
     }
 
@@ -1043,7 +1052,7 @@ public class AppServer {
     }
 
     // Checkout's delivery, an entry a supplier: home delivery the next day in the data's hours, or pickup at the data's
-    // warehouse by the store's contact, as last saved for its goods ("1" delivery, "2" pickup).
+    // warehouse by the one last named (else the store's contact), as last saved for its goods ("1" delivery, "2" pickup).
     private JSONObject deliveryInfos(Call call) throws JSONException {
         if (call.account == null || !call.account.has("checkout")) {
             return psc(null, call.account == null ? "DAS_COMMON_0001" : "CART2_EMPTY", "没有待结算的商品");
@@ -1056,13 +1065,17 @@ public class AppServer {
         for (int i = 0; i < lines.length(); i++) {
             JSONObject item = goods(lines.getJSONObject(i).getString("cmmdtyCode"));
             if (!suppliers.containsKey(item.getString("supplierCode"))) {
+                JSONArray itemNos = new JSONArray();
                 suppliers.put(item.getString("supplierCode"), new JSONObject().put("deliveryWay", "1")
                         .put("snDeliveryButton", "1").put("supportSelfPickup", "1")
                         .put("pickupMode", lines.getJSONObject(i).optString("pickupMode", "1")).put("date", date)
                         .put("time", delivery.getString("hours")).put("hopeArriveTime", date + " " + delivery.getString("hours"))
-                        .put("itemNoList", new JSONArray()).put("imageUrlList", new JSONArray())
-                        .put("selfPickupInfo", new JSONObject().put("customerName", store.optString("contactPerson"))
-                                .put("customerTel", store.optString("contactPhone")).put("expectPickupTime", date)
+                        .put("itemNoList", itemNos).put("imageUrlList", new JSONArray())
+                        .put("shippingTimeChangeDTO", new JSONObject().put("itemNoList", itemNos))
+                        .put("selfPickupInfo", new JSONObject()
+                                .put("customerName", lines.getJSONObject(i).optString("customerName", store.optString("contactPerson")))
+                                .put("customerTel", lines.getJSONObject(i).optString("customerTel", store.optString("contactPhone")))
+                                .put("expectPickupTime", date)
                                 .put("pickupAddr", delivery.getString("pickupAddr")).put("warehouseCode", item.getString("supplierCode"))));
             }
             suppliers.get(item.getString("supplierCode")).getJSONArray("itemNoList").put("" + itemNo(lines.getJSONObject(i)));
@@ -1082,6 +1095,24 @@ public class AppServer {
             for (int j = 0; j < lines.length(); j++) {
                 if (itemNos.toString().contains("\"" + itemNo(lines.getJSONObject(j)) + "\"")) {
                     lines.getJSONObject(j).put("pickupMode", infos.getJSONObject(i).getString("deliveryCode"));
+                }
+            }
+        }
+        return psc(new JSONObject(), null, "");
+    }
+
+    // psc's saving of the delivery of its goods (itemNoList, joined by commas): delivered ("1"), or picked up ("2") by the
+    // customer named.
+    private JSONObject saveWay(Call call, String pickupMode) throws JSONException {
+        if (call.account == null || !call.account.has("checkout")) {
+            return psc(null, call.account == null ? "DAS_COMMON_0001" : "CART2_EMPTY", "没有待结算的商品");
+        }
+        JSONArray lines = call.account.getJSONArray("checkout");
+        for (int i = 0; i < lines.length(); i++) {
+            if (("," + call.field("itemNoList") + ",").contains("," + itemNo(lines.getJSONObject(i)) + ",")) {
+                lines.getJSONObject(i).put("pickupMode", pickupMode);
+                if (pickupMode.equals("2")) {
+                    lines.getJSONObject(i).put("customerName", call.field("customerName")).put("customerTel", call.field("customerTel"));
                 }
             }
         }

@@ -3,6 +3,7 @@ package com.mivaro.mobile.psc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -15,6 +16,7 @@ import com.mivaro.mobile.psc.base.entrance.ui.MainActivity;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart1.custom.PSCQuickClearDialog;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart1.ui.PSCShopcartActivity;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.ui.PSCConfirmOrderInfoActivity;
+import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.ui.PSCDeliveryWayActivity;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart4.ui.PSCOrderSubmitSuccessActivity;
 
 import org.junit.AfterClass;
@@ -29,7 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Issue 54's jobs from the app's start against the app server stand-in (AppJobs): the cart screen that a goods
- * detail's 购物车 opens (psc's PSCShopcartActivity), its 结算 to psc's checkout and the order, and its 一键清理.
+ * detail's 购物车 opens (psc's PSCShopcartActivity), its 结算 to psc's checkout and the order, the checkout's 配送方式,
+ * and the cart's 一键清理.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp", instrumentedPackages = "appserver")
@@ -97,6 +100,22 @@ public class PscCartJobsTest {
         assertNotNull(AppJobs.find(row, "¥36.00"));
         assertNotNull(AppJobs.find(row, "2"));
         assertNotNull(AppJobs.find(cart, "应付：¥82.00"));
+    }
+
+    @Test
+    public void theCheckoutsDeliveryWayIsChosenSavedAndShown() throws Exception {
+        ActivityController<PSCShopcartActivity> screen = cart();
+        screen.get().findViewById(R.id.tv_cart1_settle_button).performClick();
+        Activity checkout = AppJobs.next(screen.get(), PSCConfirmOrderInfoActivity.class);
+        AppJobs.until(() -> AppJobs.find(checkout.getWindow().getDecorView(), "配送上门") != null);
+        AppJobs.click(checkout, "配送方式");
+        Activity way = AppJobs.next(checkout, PSCDeliveryWayActivity.class);
+        way.findViewById(R.id.cart2_delivery_by_self).performClick();
+        AppJobs.click(way, "保存");
+        AppJobs.until(way::isFinishing);
+        shadowOf(checkout).receiveResult(way.getIntent(), shadowOf(way).getResultCode(), shadowOf(way).getResultIntent());
+        AppJobs.until(() -> AppJobs.find(checkout.getWindow().getDecorView(), "自提") != null);
+        assertNotNull(AppJobs.find(checkout.getWindow().getDecorView(), "南京市江宁区零售云供应链仓库"));
     }
 
     @Test
