@@ -168,6 +168,7 @@ public class AppServer {
         routes.put("lsy/srcsf/srcsf/b2b/label/getLabelList.tk", this::labels);
         routes.put("lsy/user/dropCurrentStore.tk", this::dropStore);
         routes.put("lsy/address/queryReceiveAddressList.tk", this::addresses);
+        routes.put("lsy/mallAddress/queryMallAddress.tk", this::addresses); // psc's checkout's address list
         routes.put("lsy/address/queryReceiveAddressDetail.tk", this::address);
         routes.put("lsy/address/modifyReceiveAddress.tk", this::modifyAddress);
         routes.put("lsy/payment/receipt/queryReceiptTypes.tk", call -> psc(data.getJSONArray("receiptTypes"), null, ""));
@@ -1225,13 +1226,18 @@ public class AppServer {
         JSONArray stores = call.account.getJSONArray("stores");
         JSONArray list = new JSONArray();
         for (int i = 0; i < stores.length(); i++) {
-            list.put(new JSONObject(stores.getJSONObject(i), new String[] {"storeCode", "storeName"}));
+            JSONObject store = stores.getJSONObject(i);
+            list.put(new JSONObject(store, LISTED).put("addressId", store.getString("storeCode")));
         }
         return psc(list, null, "");
     }
 
     private static final String[] ADDRESS = {"storeCode", "contactPerson", "contactPhone", "provName", "cityName",
             "districtName", "townName", "detailAddress"};
+    // a listed address: the store's name, and the whole address with its codes and default flag (psc's address list)
+    private static final String[] LISTED = {"storeCode", "storeName", "isDefault", "contactPerson", "contactPhone",
+            "provCode", "provName", "cityCode", "cityName", "districtCode", "districtName", "townCode", "townName",
+            "detailAddress"};
 
     // A store's shipping address, with its contact.
     private JSONObject address(Call call) throws JSONException {

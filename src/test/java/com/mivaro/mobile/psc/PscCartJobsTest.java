@@ -3,15 +3,18 @@ package com.mivaro.mobile.psc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.mivaro.mobile.lsy.cmmdty.detail.ui.CYDLProxyActivity;
 import com.mivaro.mobile.lsy.cmmdty.detail.ui.CmmdtyDetailActivity;
 import com.mivaro.mobile.psc.base.entrance.ui.MainActivity;
+import com.mivaro.mobile.psc.myinfo.receiveaddr.ReceiveAddrListActivity;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart1.custom.PSCQuickClearDialog;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart1.ui.PSCShopcartActivity;
 import com.mivaro.mobile.psc.transaction.pscshoppingcart.cart2.ui.PSCConfirmOrderInfoActivity;
@@ -29,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Issue 54's jobs from the app's start against the app server stand-in (AppJobs): the cart screen that a goods
- * detail's 购物车 opens (psc's PSCShopcartActivity), its 结算 to psc's checkout and the order, and its 一键清理.
+ * detail's 购物车 opens (psc's PSCShopcartActivity), its 结算 to psc's checkout, its address and the order, and its 一键清理.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp", instrumentedPackages = "appserver")
@@ -83,6 +86,16 @@ public class PscCartJobsTest {
         AppJobs.until(() -> AppJobs.find(checkout.getWindow().getDecorView(), WATER) != null);
         assertNotNull(AppJobs.find(checkout.getWindow().getDecorView(), "x2"));
         assertNotNull(AppJobs.find(checkout.getWindow().getDecorView(), "¥82.00"));
+        // the address row lists the account's addresses, the current one marked; the one chosen comes back to the checkout
+        AppJobs.click(checkout, "张店长");
+        Activity addresses = AppJobs.next(checkout, ReceiveAddrListActivity.class);
+        AppJobs.until(() -> AppJobs.find(addresses.getWindow().getDecorView(), "张店长/13800000001") != null);
+        ListView list = addresses.findViewById(R.id.lv_address);
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iv_item_selected).getVisibility());
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertEquals("S0001", shadowOf(addresses).getResultIntent().getStringExtra("address_selected_addresscode"));
+        shadowOf(checkout).receiveResult(addresses.getIntent(), Activity.RESULT_OK, shadowOf(addresses).getResultIntent());
+        AppJobs.until(() -> AppJobs.find(checkout.getWindow().getDecorView(), "江苏省南京市玄武区新街口街道 中山路1号") != null);
         Thread.sleep(800); // a user's pace: psc's tap guard (TimesUtils) takes taps within 800 ms of the wall clock
         checkout.findViewById(R.id.tv_cart2_submit).performClick();
         Activity success = AppJobs.next(checkout, PSCOrderSubmitSuccessActivity.class);
