@@ -1,5 +1,6 @@
 package com.mivaro.mobile.psc.common.custom.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -36,6 +37,10 @@ public class HeaderView {
 
         backView = newText("返回", 15);
         backView.setPadding(padding, 0, padding, 0);
+        // back as the system's back key, until the screen sets its own (some set only their right actions' listener)
+        if (context instanceof Activity) {
+            backView.setOnClickListener(v -> ((Activity) context).onBackPressed());
+        }
         leftActions = new LinearLayout(context);
         leftActions.setGravity(Gravity.CENTER_VERTICAL);
         leftActions.addView(backView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
