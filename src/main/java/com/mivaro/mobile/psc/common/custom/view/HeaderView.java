@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -37,9 +38,13 @@ public class HeaderView {
 
         backView = newText("返回", 15);
         backView.setPadding(padding, 0, padding, 0);
-        // back as the system's back key, until the screen sets its own (some set only their right actions' listener)
+        // back as the system's back key (a screen's onKeyDown, else onBackPressed), until the screen sets its own back
+        // (some set only their right actions' listener)
         if (context instanceof Activity) {
-            backView.setOnClickListener(v -> ((Activity) context).onBackPressed());
+            backView.setOnClickListener(v -> {
+                ((Activity) context).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                ((Activity) context).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            });
         }
         leftActions = new LinearLayout(context);
         leftActions.setGravity(Gravity.CENTER_VERTICAL);
