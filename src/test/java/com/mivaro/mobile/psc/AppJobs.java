@@ -1,13 +1,17 @@
 package com.mivaro.mobile.psc;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,6 +25,7 @@ import com.mivaro.mobile.lsy.cmmdty.search.list.ui.PSCGoSearchActivity;
 import com.mivaro.mobile.lsy.cmmdty.search.list.ui.PSCSearchListActivity;
 import com.mivaro.mobile.lsy.order.ui.MiningSalesListActivity;
 import com.mivaro.mobile.lsy.order.ui.MiningSalesOrderDetailActivity;
+import com.mivaro.mobile.lsy.pageguide.highlight.PageGuideHighlight;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.ui.PSCConfirmOrderInfoActivity;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart4.ui.PSCOrderSubmitSuccessActivity;
 import com.mivaro.mobile.lsy.base.util.StoreInfoUtils;
@@ -149,11 +154,11 @@ final class AppJobs {
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 || (started[0] = startedBy(splash)) != null);
         if (started[0] == null) {
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         }
         Activity next = started[0] != null ? open(started[0]) : next(splash);
         if (next.findViewById(R.id.tv_skip_authority) != null) {
-            next.findViewById(R.id.tv_skip_authority).performClick();
+            tap(next.findViewById(R.id.tv_skip_authority));
             next = next(next);
         }
         return next;
@@ -163,7 +168,7 @@ final class AppJobs {
     static void submitLogin(Activity login, String account, String password) throws InterruptedException {
         ((EditText) login.findViewById(R.id.et_account)).setText(account);
         ((EditText) login.findViewById(R.id.et_psd)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
+        tap(login.findViewById(R.id.btn_login));
     }
 
     /**
@@ -175,7 +180,7 @@ final class AppJobs {
         submitLogin(login, ACCOUNT, PASSWORD);
         Activity next = next(login);
         if (!(next instanceof MainActivity)) {
-            next.findViewById(R.id.iv_skip).performClick();
+            tap(next.findViewById(R.id.iv_skip));
             next = next(next);
         }
         MainActivity main = (MainActivity) next;
@@ -184,7 +189,7 @@ final class AppJobs {
         if (guideDialog != null) {
             guideDialog.dismiss();
         }
-        main.setCurrentTab(0);
+        tap(main.getTabContentView(0));
         until(() -> StoreInfoUtils.getCurrentStore() != null);
         return main;
     }
@@ -194,7 +199,7 @@ final class AppJobs {
      * one). An answer that comes after the test has ended runs in the next test's setup, where the banner's images fail.
      */
     static void categoryTab(MainActivity main) throws InterruptedException {
-        main.setCurrentTab(1);
+        tap(main.getTabContentView(1));
         until(() -> main.findViewById(R.id.banner_view) != null
                 && main.findViewById(R.id.banner_view).getVisibility() == View.VISIBLE);
     }
@@ -202,7 +207,7 @@ final class AppJobs {
     /** The search page, from the category tab's search box. */
     static Activity searchPage(MainActivity main) throws Exception {
         categoryTab(main);
-        main.findViewById(R.id.search_edit_layout).performClick();
+        tap(main.findViewById(R.id.search_edit_layout));
         return next(main, PSCGoSearchActivity.class);
     }
 
@@ -210,7 +215,7 @@ final class AppJobs {
     static Activity search(MainActivity main, String keyword) throws Exception {
         Activity goSearch = searchPage(main);
         ((EditText) goSearch.findViewById(R.id.search_view)).setText(keyword);
-        goSearch.findViewById(R.id.go_search).performClick();
+        tap(goSearch.findViewById(R.id.go_search));
         return next(goSearch, PSCSearchListActivity.class);
     }
 
@@ -220,15 +225,15 @@ final class AppJobs {
         click(list, goodsName);
         Activity detail = next(next(list, CYDLProxyActivity.class), CmmdtyDetailActivity.class);
         wait(30);
-        detail.findViewById(R.id.btn_add_cart_init).performClick();
+        tap(detail.findViewById(R.id.btn_add_cart_init));
         Activity standard = next(detail, GoodsDetailStandardActivity.class);
         TextView quantity = (TextView) standard.findViewById(R.id.tv_cur_standard_edit);
         until(() -> find(standard.getWindow().getDecorView(), goodsName) != null);
-        standard.findViewById(R.id.tv_cur_standard_add).performClick();
+        tap(standard.findViewById(R.id.tv_cur_standard_add));
         until(() -> "2".equals(quantity.getText().toString()));
         wait(10);
         int toasts = ShadowToast.shownToastCount();
-        standard.findViewById(R.id.btn_sure).performClick();
+        tap(standard.findViewById(R.id.btn_sure));
         // the add's answer (its toast) comes before the caller goes on, so a cart load that follows finds the goods
         until(() -> ShadowToast.shownToastCount() > toasts);
         return standard;
@@ -236,10 +241,10 @@ final class AppJobs {
 
     /** The cart tab, once it lists the goods, settled to checkout, once it shows its pay way. */
     static Activity checkout(MainActivity main, String goodsName) throws Exception {
-        main.setCurrentTab(2);
+        tap(main.getTabContentView(2));
         until(() -> find(main.getWindow().getDecorView(), goodsName) != null);
         wait(10);
-        main.findViewById(R.id.tv_cart1_settle_button).performClick();
+        tap(main.findViewById(R.id.tv_cart1_settle_button));
         Activity checkout = next(main, PSCConfirmOrderInfoActivity.class);
         until(() -> find(checkout.getWindow().getDecorView(), "线下支付") != null);
         wait(10);
@@ -249,13 +254,13 @@ final class AppJobs {
     /** The cart tab, once it lists the goods, settled to checkout, the order submitted, to the order success page. */
     static Activity submitOrder(MainActivity main, String goodsName) throws Exception {
         Activity checkout = checkout(main, goodsName);
-        checkout.findViewById(R.id.tv_cart2_submit).performClick();
+        tap(checkout.findViewById(R.id.tv_cart2_submit));
         return next(checkout, PSCOrderSubmitSuccessActivity.class);
     }
 
     /** My-info's 查看全部订单, to the order list. */
     static Activity orders(MainActivity main) throws Exception {
-        main.setCurrentTab(3);
+        tap(main.getTabContentView(3));
         until(() -> find(main.getWindow().getDecorView(), main.getString(R.string.user_myinfo_view_orders)) != null);
         click(main, main.getString(R.string.user_myinfo_view_orders));
         return next(main, MiningSalesListActivity.class);
@@ -306,8 +311,50 @@ final class AppJobs {
     static void click(View within, String text) {
         View view = tapTarget(within, text);
         assertNotNull("no " + text + " to tap", view);
-        // a user's pace: past the taps' guard (ClickGuard), which takes a tap within a second of the last for a double tap
+        tap(view);
+    }
+
+    /**
+     * Taps the view as a finger does, at a user's pace (past the taps' guard, ClickGuard, which takes a tap within a
+     * second of the last for a double tap): first through the first-use guides that cover its page (a tap takes each
+     * on), then a touch, down and up, at the middle of what shows of the view, through its window's touch handling. A
+     * view that doesn't show (hidden, of no size, off the screen) fails the test; a covered one gets no tap.
+     */
+    static void tap(View view) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the layout of what changed since the last step
+        View root = view.getRootView();
+        for (int i = 0; i < 10 && guided(root); i++) {
+            touch(root, root.getWidth() / 2f, root.getHeight() / 2f);
+        }
+        Rect shown = new Rect();
+        assertTrue(view + " doesn't show", view.isShown() && view.getGlobalVisibleRect(shown));
+        touch(root, shown.exactCenterX(), shown.exactCenterY());
+    }
+
+    /** Whether a first-use guide (a highlight, or the pages that hold one) covers the window. */
+    private static boolean guided(View root) {
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View child = ((ViewGroup) root).getChildAt(i);
+            boolean holds = child instanceof ViewGroup && ((ViewGroup) child).getChildCount() > 0
+                    && ((ViewGroup) child).getChildAt(0) instanceof PageGuideHighlight;
+            if (child.isShown() && (child instanceof PageGuideHighlight || holds)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A finger's touch at the point of the window's root view, down and up, and what it sets going. */
+    private static void touch(View root, float x, float y) {
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+            event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+            // a finger's pace, within a press's time (ViewConfiguration's tap timeout) and past its show after the lift
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(70));
+        }
     }
 }

@@ -31,7 +31,8 @@ import org.robolectric.shadows.ShadowToast;
  * the logins' kept state in the app's statics (SuningSP's store, the taps' guard) reaches no other test class.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp", instrumentedPackages = "appserver")
+@Config(qualifiers = "w360dp-h1600dp", shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class},
+        instrumentedPackages = "appserver")
 public class AppJobsTest {
 
     @BeforeClass
@@ -100,7 +101,7 @@ public class AppJobsTest {
         AppJobs.addToCart(AppJobs.search(main, "电饭煲"), "美的电饭煲 4L 智能预约");
         AppJobs.until(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
-        main.setCurrentTab(2);
+        AppJobs.tap(main.getTabContentView(2));
         AppJobs.until(() -> AppJobs.find(main.getWindow().getDecorView(), "美的电饭煲 4L 智能预约") != null);
         assertNotNull(AppJobs.find(main.getWindow().getDecorView(), "美的电饭煲 4L 智能预约"));
     }
@@ -114,7 +115,7 @@ public class AppJobsTest {
         assertEquals(View.VISIBLE, badge.getVisibility()); // before the cart is opened
         String count = badge.getText().toString();
         // the cart tab gives the badge the count of the cart it shows
-        main.setCurrentTab(2);
+        AppJobs.tap(main.getTabContentView(2));
         AppJobs.until(() -> AppJobs.find(main.getWindow().getDecorView(), "农夫山泉饮用天然水 550ml*24瓶") != null);
         AppJobs.wait(5);
         assertEquals(count, badge.getText().toString());
@@ -124,7 +125,7 @@ public class AppJobsTest {
     public void theCartSubmitsAnOrderOfItsTotalToTheSuccessPage() throws Exception {
         MainActivity main = AppJobs.login();
         AppJobs.addToCart(AppJobs.search(main, "龙井"), "西湖龙井茶 250g 礼盒");
-        main.setCurrentTab(2);
+        AppJobs.tap(main.getTabContentView(2));
         AppJobs.until(() -> AppJobs.find(main.getWindow().getDecorView(), "西湖龙井茶 250g 礼盒") != null);
         String total = ((TextView) main.findViewById(R.id.tv_cart1_settle_total_price)).getText().toString();
         Activity success = AppJobs.submitOrder(main, "西湖龙井茶 250g 礼盒");
@@ -149,7 +150,7 @@ public class AppJobsTest {
     @Test
     public void myInfoShowsTheAccountsCompany() throws Exception {
         MainActivity main = AppJobs.login();
-        main.setCurrentTab(3);
+        AppJobs.tap(main.getTabContentView(3));
         AppJobs.until(() -> AppJobs.find(main.getWindow().getDecorView(), "南京新街口零售有限公司") != null);
         assertNotNull(AppJobs.find(main.getWindow().getDecorView(), "南京新街口零售有限公司"));
     }

@@ -41,7 +41,8 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-@Config(qualifiers = "w360dp-h1600dp", instrumentedPackages = "chatserver")
+@Config(qualifiers = "w360dp-h1600dp", shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class},
+        instrumentedPackages = "chatserver")
 public class ChatJobsTest {
     private static final String CHANNEL = "零售云在线客服";
     /** The services the app started, run as the device runs them. */
@@ -103,7 +104,7 @@ public class ChatJobsTest {
         Activity chat = openChat(main);
         send(chat, "能开发票吗？");
         chat.finish();
-        main.findViewById(R.id.cv_title_message).performClick();
+        AppJobs.tap(main.findViewById(R.id.cv_title_message));
         Activity news = AppJobs.next(main, NewsListActivity.class);
         AppJobs.until(() -> AppJobs.find(news.getWindow().getDecorView(), "能开发票吗？") != null);
         assertNotNull(AppJobs.find(news.getWindow().getDecorView(), CHANNEL));
@@ -130,7 +131,7 @@ public class ChatJobsTest {
 
     /** My-info's 在线客服, to the chat once it shows the channel. */
     private static Activity openChat(MainActivity main) throws Exception {
-        main.setCurrentTab(3);
+        AppJobs.tap(main.getTabContentView(3));
         String online = main.getString(R.string.user_myinfo_online_service);
         AppJobs.until(() -> AppJobs.find(main.getWindow().getDecorView(), online) != null);
         AppJobs.click(main, online);
@@ -144,7 +145,7 @@ public class ChatJobsTest {
     private static void send(Activity chat, String text) throws Exception {
         AppJobs.wait(10);
         ((EditText) chat.findViewById(R.id.et_sendmessage)).setText(text);
-        chat.findViewById(R.id.send_btn).performClick();
+        AppJobs.tap(chat.findViewById(R.id.send_btn));
         AppJobs.until(() -> acknowledged(chat, text));
         assertTrue(acknowledged(chat, text));
     }

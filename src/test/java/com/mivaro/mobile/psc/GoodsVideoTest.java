@@ -22,7 +22,8 @@ import org.robolectric.annotation.Config;
 
 /** The goods video of the data plays on the goods detail, against the app server stand-in (AppJobs). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp", instrumentedPackages = "appserver")
+@Config(qualifiers = "w360dp-h1600dp", shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class},
+        instrumentedPackages = "appserver")
 public class GoodsVideoTest {
 
     @BeforeClass
@@ -60,7 +61,7 @@ public class GoodsVideoTest {
         Activity detail = AppJobs.next(AppJobs.next(list, CYDLProxyActivity.class), CmmdtyDetailActivity.class);
         AppJobs.until(() -> detail.findViewById(R.id.iv_video_show_lable) != null
                 && detail.findViewById(R.id.iv_video_show_lable).isShown());
-        detail.findViewById(R.id.iv_video_show_lable).performClick();
+        AppJobs.tap(detail.findViewById(R.id.iv_video_show_lable));
         SuningVideoView video = videoView(detail.getWindow().getDecorView());
         AppJobs.until(() -> video.getCurrentPosition() > 1000);
         assertTrue(video.isShown() && video.isPlaying());
@@ -69,17 +70,17 @@ public class GoodsVideoTest {
         AppJobs.wait(10);
         assertTrue(video.getCurrentPosition() > started);
 
-        video.findViewById(R.id.cpt_ppvideo_play_pause).performClick();
+        AppJobs.tap(video.findViewById(R.id.cpt_ppvideo_play_pause));
         int paused = video.getCurrentPosition();
         AppJobs.wait(10);
         assertFalse(video.isPlaying());
         assertEquals(paused, video.getCurrentPosition());
-        video.findViewById(R.id.cpt_ppvideo_middle_play).performClick();
+        AppJobs.tap(video.findViewById(R.id.cpt_ppvideo_middle_play));
         AppJobs.until(() -> video.getCurrentPosition() > paused + 500);
         assertTrue(video.isPlaying());
 
         int left = video.getCurrentPosition();
-        video.findViewById(R.id.cpt_ppvideo_full_screen).performClick();
+        AppJobs.tap(video.findViewById(R.id.cpt_ppvideo_full_screen));
         Activity fullScreen = AppJobs.next(detail, SuningVideoActivity.class);
         SuningVideoView fullScreenVideo = videoView(fullScreen.getWindow().getDecorView());
         AppJobs.until(() -> fullScreenVideo.getCurrentPosition() > left + 500);

@@ -42,7 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
  * addresses, receipts and evaluations.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp", instrumentedPackages = "appserver")
+@Config(qualifiers = "w360dp-h1600dp", shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class},
+        instrumentedPackages = "appserver")
 public class MainTabsJobsTest {
 
     @BeforeClass
@@ -65,7 +66,7 @@ public class MainTabsJobsTest {
         AppJobs.until(() -> inShowingDialog(text) != null);
         TextView button = inShowingDialog(text);
         assertNotNull("no showing dialog with " + text, button);
-        button.performClick();
+        AppJobs.tap(button);
     }
 
     private static TextView inShowingDialog(String text) {
@@ -100,7 +101,7 @@ public class MainTabsJobsTest {
         AppJobs.categoryTab(main);
         ViewGroup pages = (ViewGroup) ((ViewGroup) main.findViewById(R.id.banner_view)).getChildAt(0);
         AppJobs.until(() -> pages.getChildCount() > 0);
-        pages.getChildAt(0).performClick();
+        AppJobs.tap(pages.getChildAt(0));
         // the data's banner of the first category (家用电器)
         Activity page = AppJobs.next(main, WebViewActivity.class);
         assertEquals("http://c.store.example/promotion/appliances.html", page.getIntent().getStringExtra("background"));
@@ -110,14 +111,14 @@ public class MainTabsJobsTest {
     public void theSearchPageShowsTheAccountsSearchesUntilCleared() throws Exception {
         MainActivity main = AppJobs.login();
         AppJobs.search(main, "龙井");
-        main.findViewById(R.id.search_edit_layout).performClick();
+        AppJobs.tap(main.findViewById(R.id.search_edit_layout));
         Activity goSearch = AppJobs.next(main, PSCGoSearchActivity.class);
         AppJobs.until(() -> AppJobs.find(goSearch.findViewById(R.id.history_list_view), "龙井") != null);
         assertNotNull(AppJobs.find(goSearch.findViewById(R.id.history_list_view), "龙井"));
-        goSearch.findViewById(R.id.clear_history_view).performClick();
+        AppJobs.tap(goSearch.findViewById(R.id.clear_history_view));
         tapInDialog(goSearch.getString(R.string.app_dialog_confirm));
         AppJobs.until(() -> goSearch.findViewById(R.id.clear_history_view).getVisibility() != View.VISIBLE);
-        main.findViewById(R.id.search_edit_layout).performClick();
+        AppJobs.tap(main.findViewById(R.id.search_edit_layout));
         Activity again = AppJobs.next(main, PSCGoSearchActivity.class);
         AppJobs.wait(20);
         assertNull(AppJobs.find(again.findViewById(R.id.history_list_view), "龙井"));
@@ -177,7 +178,7 @@ public class MainTabsJobsTest {
     private static View filter(String keyword) throws Exception {
         Activity list = AppJobs.search(AppJobs.login(), keyword);
         AppJobs.until(() -> AppJobs.find(screen(list), "美的电水壶 1.7L 304不锈钢") != null);
-        list.findViewById(R.id.tv_filter).performClick();
+        AppJobs.tap(list.findViewById(R.id.tv_filter));
         // the drawer slides open as frames are drawn, which the host doesn't draw here
         ((DrawerLayout) list.findViewById(R.id.drawer_layout)).openDrawer(Gravity.RIGHT, false);
         View filter = list.findViewById(R.id.layout_filter);
@@ -193,7 +194,7 @@ public class MainTabsJobsTest {
         View filter = filter("电水壶");
         ((EditText) filter.findViewById(R.id.et_price_from)).setText("90");
         ((EditText) filter.findViewById(R.id.et_price_to)).setText("100");
-        filter.findViewById(R.id.tv_sure).performClick();
+        AppJobs.tap(filter.findViewById(R.id.tv_sure));
         View list = filter.getRootView();
         AppJobs.until(() -> AppJobs.find(list, "美的电水壶 1.7L 304不锈钢") != null
                 && AppJobs.find(list, "苏泊尔电水壶 1.5L 防干烧") == null);
@@ -206,8 +207,8 @@ public class MainTabsJobsTest {
         View filter = filter("电水壶");
         View list = filter.getRootView();
         assertNotNull(AppJobs.find(filter, "品牌"));
-        AppJobs.find(filter, "苏泊尔").performClick();
-        filter.findViewById(R.id.tv_sure).performClick();
+        AppJobs.tap(AppJobs.find(filter, "苏泊尔"));
+        AppJobs.tap(filter.findViewById(R.id.tv_sure));
         AppJobs.until(() -> AppJobs.find(list, "苏泊尔电水壶 1.5L 防干烧") != null
                 && AppJobs.find(list, "美的电水壶 1.7L 304不锈钢") == null);
         assertNull(AppJobs.find(list, "美的电水壶 1.7L 304不锈钢"));
@@ -217,11 +218,11 @@ public class MainTabsJobsTest {
     @Test
     public void logoutEndsTheSessionAndOpensTheLogin() throws Exception {
         MainActivity main = AppJobs.login();
-        main.setCurrentTab(3);
+        AppJobs.tap(main.getTabContentView(3));
         AppJobs.until(() -> main.findViewById(R.id.ri_myinfo_icon) != null);
-        main.findViewById(R.id.ri_myinfo_icon).performClick();
+        AppJobs.tap(main.findViewById(R.id.ri_myinfo_icon));
         Activity person = AppJobs.next(main, PersonCenterActivity.class);
-        person.findViewById(R.id.rl_quit).performClick();
+        AppJobs.tap(person.findViewById(R.id.rl_quit));
         tapInDialog(person.getString(R.string.user_confirm));
         AppJobs.next(person, PscLoginActivity.class);
         assertTrue(person.isFinishing());
@@ -229,7 +230,7 @@ public class MainTabsJobsTest {
 
     /** My-info's entry of this title, tapped, to the screen of the class it opens. */
     private static <T extends Activity> T openFromMyInfo(MainActivity main, int title, Class<T> screen) throws Exception {
-        main.setCurrentTab(3);
+        AppJobs.tap(main.getTabContentView(3));
         AppJobs.until(() -> AppJobs.find(screen(main), main.getString(title)) != null);
         AppJobs.click(main, main.getString(title));
         return AppJobs.next(main, screen);
@@ -248,7 +249,7 @@ public class MainTabsJobsTest {
         assertEquals("中山路1号", ((EditText) edit.findViewById(R.id.detail_address)).getText().toString());
         receiver.setText("李店员");
         ((EditText) edit.findViewById(R.id.phone)).setText("13900000002");
-        edit.findViewById(R.id.btn_save).performClick();
+        AppJobs.tap(edit.findViewById(R.id.btn_save));
         AppJobs.until(edit::isFinishing);
         AppJobs.click(addresses, "南京新街口店");
         Activity again = AppJobs.next(addresses, EditShippingAddressActivity.class);
@@ -271,11 +272,11 @@ public class MainTabsJobsTest {
         MainActivity main = AppJobs.login();
         Activity evaluations = openFromMyInfo(main, R.string.user_eval_page_title, LogisticsServiceEvaluationActivity.class);
         AppJobs.until(() -> AppJobs.find(screen(evaluations), "格力落地电风扇 七叶") != null);
-        evaluations.findViewById(R.id.tv_evaluatr).performClick();
+        AppJobs.tap(evaluations.findViewById(R.id.tv_evaluatr));
         Activity evaluate = AppJobs.next(evaluations, EvaluateLogisticsActivity.class);
         AppJobs.until(() -> AppJobs.find(screen(evaluate), "物流服务") != null);
-        ((ViewGroup) evaluate.findViewById(R.id.ratingBar)).getChildAt(4).performClick();
-        evaluate.findViewById(R.id.tv_to_evaluate).performClick();
+        AppJobs.tap(((ViewGroup) evaluate.findViewById(R.id.ratingBar)).getChildAt(4));
+        AppJobs.tap(evaluate.findViewById(R.id.tv_to_evaluate));
         Activity evaluated = AppJobs.next(evaluate, LogisticsServiceEvaluationActivity.class);
         AppJobs.until(() -> AppJobs.find(screen(evaluated), "您暂时还没有可评价的物流") != null);
         assertNotNull(AppJobs.find(screen(evaluated), "您暂时还没有可评价的物流"));

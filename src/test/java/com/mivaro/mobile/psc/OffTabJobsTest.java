@@ -56,7 +56,8 @@ import java.util.List;
  * goods' sorts and filter: issue 49), the invoice info, the account security and the version.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp", instrumentedPackages = "appserver")
+@Config(qualifiers = "w360dp-h1600dp", shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class},
+        instrumentedPackages = "appserver")
 public class OffTabJobsTest {
 
     @BeforeClass
@@ -91,15 +92,14 @@ public class OffTabJobsTest {
 
     /** The goods page of the store's category (its kind tapped in 分类), once it lists the goods. */
     private static Activity categoryGoods(Activity store, String kind, String goodsName) throws Exception {
-        store.findViewById(R.id.view_classify).performClick();
+        AppJobs.tap(store.findViewById(R.id.view_classify));
         Activity categories = AppJobs.next(store, GoodsCategoryActivity.class);
         AppJobs.until(() -> AppJobs.find(categories.getWindow().getDecorView(), kind) != null);
         View row = AppJobs.find(categories.getWindow().getDecorView(), kind);
         while (!(row.getParent() instanceof AdapterView)) {
             row = (View) row.getParent();
         }
-        AdapterView<?> grid = (AdapterView<?>) row.getParent();
-        grid.performItemClick(row, grid.getPositionForView(row), 0);
+        AppJobs.tap(row);
         Activity goods = AppJobs.next(categories, GoodsSearchActivity.class);
         AppJobs.until(() -> AppJobs.find(goods.getWindow().getDecorView(), goodsName) != null);
         return goods;
@@ -127,9 +127,9 @@ public class OffTabJobsTest {
 
     /** The settings, from my-info's title. */
     private static Activity settings(MainActivity main) throws Exception {
-        main.setCurrentTab(3);
+        AppJobs.tap(main.getTabContentView(3));
         AppJobs.until(() -> main.findViewById(R.id.iv_title_setting) != null);
-        main.findViewById(R.id.iv_title_setting).performClick();
+        AppJobs.tap(main.findViewById(R.id.iv_title_setting));
         return AppJobs.next(main, SettingActivity.class);
     }
 
@@ -143,20 +143,20 @@ public class OffTabJobsTest {
     @Test
     public void aNewAccountRegistersWithTheSmsCodeAndLogsIn() throws Exception {
         Activity login = AppJobs.startToLogin();
-        login.findViewById(R.id.tv_go_register).performClick();
+        AppJobs.tap(login.findViewById(R.id.tv_go_register));
         Activity register1 = AppJobs.next(login, Register1Activity.class);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && dialog.findViewById(R.id.button_sure) != null) {
-                dialog.findViewById(R.id.button_sure).performClick(); // the register protocol's 同意
+                AppJobs.tap(dialog.findViewById(R.id.button_sure)); // the register protocol's 同意
             }
         }
         ((EditText) register1.findViewById(R.id.phone)).setText("13900000036");
         AppJobs.wait(10);
-        register1.findViewById(R.id.btn_ok).performClick();
+        AppJobs.tap(register1.findViewById(R.id.btn_ok));
         Activity register2 = AppJobs.next(register1, Register2Activity.class);
         ((EditText) register2.findViewById(R.id.check_code_input)).setText(AppJobs.smsCode("13900000036"));
         ((EditText) register2.findViewById(R.id.password)).setText("abc123456");
-        register2.findViewById(R.id.btn_ok).performClick();
+        AppJobs.tap(register2.findViewById(R.id.btn_ok));
         // registered and logged in, the new account opens the application to become a store
         Activity apply = AppJobs.next(register2, WebViewActivity.class);
         assertTrue(apply.getIntent().getExtras().toString(), apply.getIntent().getExtras().toString().contains("coopv"));
@@ -171,7 +171,7 @@ public class OffTabJobsTest {
     @Test
     public void followOnAGoodsDetailToggles() throws Exception {
         Activity detail = detail(AppJobs.login(), "电风扇", "格力落地电风扇 七叶");
-        detail.findViewById(R.id.fv_cmmdty_focus).performClick();
+        AppJobs.tap(detail.findViewById(R.id.fv_cmmdty_focus));
         AppJobs.until(() -> AppJobs.find(detail.getWindow().getDecorView(), "已关注") != null);
         assertNotNull(AppJobs.find(detail.getWindow().getDecorView(), "已关注"));
         AppJobs.click(detail, "已关注");
@@ -184,7 +184,7 @@ public class OffTabJobsTest {
         Activity detail = detail(AppJobs.login(), "电水壶", "美的电水壶 1.7L 304不锈钢");
         // the review row (HomeEvaView) is a module of the detail's list, bound after the goods' name
         AppJobs.until(() -> detail.findViewById(R.id.rl_goodsdetail_evaluate_relay) != null);
-        detail.findViewById(R.id.rl_goodsdetail_evaluate_relay).performClick();
+        AppJobs.tap(detail.findViewById(R.id.rl_goodsdetail_evaluate_relay));
         Activity reviews = AppJobs.next(detail, EvaDetailActivity.class);
         // the list keeps the reviews of more than three stars (the first commit's rule)
         AppJobs.until(() -> AppJobs.find(reviews.getWindow().getDecorView(), "容量够用，外观简洁") != null);
@@ -224,7 +224,7 @@ public class OffTabJobsTest {
     @Test
     public void theStoreInfoShowsTheStoresCompanyAndStar() throws Exception {
         Activity store = store(detail(AppJobs.login(), "龙井", "西湖龙井茶 250g 礼盒"));
-        store.findViewById(R.id.btn_shop_info).performClick();
+        AppJobs.tap(store.findViewById(R.id.btn_shop_info));
         Activity info = AppJobs.next(store, CShopInfoActivity.class);
         AppJobs.until(() -> AppJobs.find(info.getWindow().getDecorView(), "零售云直供商贸有限公司") != null);
         assertNotNull(AppJobs.find(info.getWindow().getDecorView(), "零售云直供"));
@@ -249,7 +249,7 @@ public class OffTabJobsTest {
         Activity store = store(detail);
         AppJobs.wait(10); // the follow status's answer
         assertFalse(followed(store));
-        store.findViewById(R.id.iv_collect).performClick();
+        AppJobs.tap(store.findViewById(R.id.iv_collect));
         AppJobs.until(() -> followed(store));
         assertTrue(followed(store));
         store.finish();
@@ -257,7 +257,7 @@ public class OffTabJobsTest {
         Activity again = store(detail);
         AppJobs.until(() -> followed(again));
         assertTrue(followed(again));
-        again.findViewById(R.id.iv_collect).performClick();
+        AppJobs.tap(again.findViewById(R.id.iv_collect));
         AppJobs.until(() -> !followed(again));
         assertFalse(followed(again));
     }
@@ -273,11 +273,11 @@ public class OffTabJobsTest {
     @Test
     public void theInvoiceInfoOpensTheTaxTypesInvoicePage() throws Exception {
         MainActivity main = AppJobs.login();
-        main.setCurrentTab(3);
+        AppJobs.tap(main.getTabContentView(3));
         AppJobs.until(() -> main.findViewById(R.id.ri_myinfo_icon) != null);
-        main.findViewById(R.id.ri_myinfo_icon).performClick();
+        AppJobs.tap(main.findViewById(R.id.ri_myinfo_icon));
         Activity personCenter = AppJobs.next(main, PersonCenterActivity.class);
-        personCenter.findViewById(R.id.rl_company_ticket).performClick();
+        AppJobs.tap(personCenter.findViewById(R.id.rl_company_ticket));
         Activity page = AppJobs.next(personCenter, WebViewActivity.class);
         // the data's account has tax type 2: its VAT invoice page
         assertTrue(page.getIntent().getExtras().toString(), page.getIntent().getExtras().toString().contains("personalVat1.do"));
@@ -352,7 +352,7 @@ public class OffTabJobsTest {
     private static void pressTab(Activity screen, String tab) {
         View view = AppJobs.find(screen.getWindow().getDecorView(), tab);
         view.setPressed(true);
-        view.performClick();
+        AppJobs.tap(view);
         view.setPressed(false);
     }
 

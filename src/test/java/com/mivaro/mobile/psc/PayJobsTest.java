@@ -43,7 +43,8 @@ import payserver.PayServer;
  * (AppJobs) and the pay server stand-in (the cashier's), in a sandbox of their own as AppJobsTest's.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp", instrumentedPackages = {"appserver", "payserver"})
+@Config(qualifiers = "w360dp-h1600dp", shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class},
+        instrumentedPackages = {"appserver", "payserver"})
 public class PayJobsTest {
     private static PayServer payServer;
 
@@ -97,7 +98,8 @@ public class PayJobsTest {
         AppJobs.click(within, "结算");
         ListView payWays = (ListView) shown(PSCPayWayDialog.class).findViewById(R.id.list_view);
         assertEquals("在线支付", ((PSCCart2PayModels) payWays.getAdapter().getItem(0)).getPayName());
-        shadowOf(payWays).performItemClick(0);
+        AppJobs.until(() -> payWays.getChildCount() > 0);
+        AppJobs.tap(payWays.getChildAt(0));
         NewPayEnteryActivity cashier = cashier(screen, totalFee);
         assertEquals(money, ((TextView) cashier.findViewById(R.id.sheet_pay_main_money_tv)).getText().toString());
         cashier.onBackPressed();
@@ -129,12 +131,13 @@ public class PayJobsTest {
         MainActivity main = AppJobs.login();
         AppJobs.addToCart(AppJobs.search(main, "电风扇"), "格力落地电风扇 七叶");
         Activity checkout = AppJobs.checkout(main, "格力落地电风扇 七叶");
-        checkout.findViewById(R.id.ll_cart2_pay_mode).performClick();
+        AppJobs.tap(checkout.findViewById(R.id.ll_cart2_pay_mode));
         ListView payWays = (ListView) shown(com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.custom.PSCPayWayDialog.class)
                 .findViewById(R.id.list_view);
-        payWays.getAdapter().getView(0, null, payWays).findViewById(R.id.pay_way_item).performClick();
+        AppJobs.until(() -> payWays.getChildCount() > 0);
+        AppJobs.tap(payWays.getChildAt(0).findViewById(R.id.pay_way_item));
         AppJobs.until(() -> AppJobs.find(checkout.getWindow().getDecorView(), "在线支付") != null);
-        checkout.findViewById(R.id.tv_cart2_submit).performClick();
+        AppJobs.tap(checkout.findViewById(R.id.tv_cart2_submit));
         NewPayEnteryActivity cashier = cashier(checkout, "45800");
         assertEquals("¥458.00", ((TextView) cashier.findViewById(R.id.sheet_pay_main_money_tv)).getText().toString());
         cashier.onBackPressed();
@@ -145,20 +148,20 @@ public class PayJobsTest {
         MainActivity main = AppJobs.login();
         AppJobs.addToCart(AppJobs.search(main, "电饭煲"), "美的电饭煲 4L 智能预约");
         Activity checkout = AppJobs.checkout(main, "美的电饭煲 4L 智能预约");
-        checkout.findViewById(R.id.delivery_info_view).performClick();
+        AppJobs.tap(checkout.findViewById(R.id.delivery_info_view));
         Activity delivery = AppJobs.next(checkout, PSCDeliveryInfoListActivity.class);
         AppJobs.until(() -> AppJobs.find(delivery.getWindow().getDecorView(), "南京市江宁区零售云供应链仓库") != null
                 || ((ListView) delivery.findViewById(R.id.delivery_info_list)).getChildCount() > 0);
-        ((RadioButton) delivery.findViewById(R.id.cart2_delivery_by_self)).setChecked(true);
-        delivery.findViewById(R.id.tv_save).performClick();
+        AppJobs.tap(delivery.findViewById(R.id.cart2_delivery_by_self));
+        AppJobs.tap(delivery.findViewById(R.id.tv_save));
         AppJobs.until(delivery::isFinishing);
         assertTrue(delivery.isFinishing());
-        checkout.findViewById(R.id.delivery_info_view).performClick();
+        AppJobs.tap(checkout.findViewById(R.id.delivery_info_view));
         Activity again = AppJobs.next(checkout, PSCDeliveryInfoListActivity.class);
         AppJobs.until(() -> again.findViewById(R.id.cart2_delivery_by_self) != null
                 && ((RadioButton) again.findViewById(R.id.cart2_delivery_by_self)).isChecked());
         assertTrue(((RadioButton) again.findViewById(R.id.cart2_delivery_by_self)).isChecked());
-        checkout.findViewById(R.id.tv_cart2_submit).performClick();
+        AppJobs.tap(checkout.findViewById(R.id.tv_cart2_submit));
         AppJobs.next(checkout, PSCOrderSubmitSuccessActivity.class);
     }
 
@@ -166,7 +169,7 @@ public class PayJobsTest {
     public void aCartRowOpensItsGoodsDetailAndItsSupplierShowsTheFreight() throws Exception {
         MainActivity main = AppJobs.login();
         AppJobs.addToCart(AppJobs.search(main, "农夫山泉"), "农夫山泉饮用天然水 550ml*24瓶");
-        main.setCurrentTab(2);
+        AppJobs.tap(main.getTabContentView(2));
         AppJobs.until(() -> AppJobs.find(main.getWindow().getDecorView(), "农夫山泉饮用天然水 550ml*24瓶") != null
                 && AppJobs.find(main.getWindow().getDecorView(), "10.00") != null);
         assertNotNull(AppJobs.find(main.getWindow().getDecorView(), "10.00"));

@@ -25,7 +25,8 @@ import org.robolectric.util.ReflectionHelpers;
  * scan screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp", instrumentedPackages = "appserver")
+@Config(qualifiers = "w360dp-h1600dp", shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class},
+        instrumentedPackages = "appserver")
 public class PricesCartScanJobsTest {
 
     @BeforeClass
@@ -41,7 +42,7 @@ public class PricesCartScanJobsTest {
     @Test
     public void theEmptyCartsGoBrowsingOpensTheHomeTab() throws Exception {
         MainActivity main = AppJobs.login();
-        main.setCurrentTab(2);
+        AppJobs.tap(main.getTabContentView(2));
         String goBrowse = main.getString(R.string.lsy_transaction_psc_act_cart1_go_to_browse);
         AppJobs.until(() -> AppJobs.find(main.getWindow().getDecorView(), goBrowse) != null);
         AppJobs.click(main, goBrowse);
@@ -52,7 +53,7 @@ public class PricesCartScanJobsTest {
     @Test
     public void theHomesScanOpensTheScanScreenWithItsBeep() throws Exception {
         MainActivity main = AppJobs.login();
-        main.findViewById(R.id.iv_scan).performClick();
+        AppJobs.tap(main.findViewById(R.id.iv_scan));
         Activity scan = AppJobs.next(main, CommonScanActivity.class);
         assertNotNull(AppJobs.find(scan.getWindow().getDecorView(), "扫一扫"));
         assertFalse(scan.isFinishing());

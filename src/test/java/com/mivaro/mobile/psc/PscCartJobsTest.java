@@ -37,7 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
  * 配送方式, and the cart's 一键清理.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp", instrumentedPackages = "appserver")
+@Config(qualifiers = "w360dp-h1600dp", shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class},
+        instrumentedPackages = "appserver")
 public class PscCartJobsTest {
     private static final String WATER = "农夫山泉饮用天然水 550ml*24瓶";
     private static final String TEA = "西湖龙井茶 250g 礼盒";
@@ -61,7 +62,7 @@ public class PscCartJobsTest {
         AppJobs.click(list, TEA);
         Activity detail = AppJobs.next(AppJobs.next(list, CYDLProxyActivity.class), CmmdtyDetailActivity.class);
         AppJobs.wait(30);
-        detail.findViewById(R.id.rel_cart).performClick();
+        AppJobs.tap(detail.findViewById(R.id.rel_cart));
         Intent[] started = new Intent[1];
         AppJobs.until(() -> (started[0] = AppJobs.startedBy(detail)) != null);
         ActivityController<PSCShopcartActivity> screen = Robolectric.buildActivity(PSCShopcartActivity.class,
@@ -83,7 +84,7 @@ public class PscCartJobsTest {
         AppJobs.wait(20);
         assertListed(cart);
 
-        screen.get().findViewById(R.id.tv_cart1_settle_button).performClick();
+        AppJobs.tap(screen.get().findViewById(R.id.tv_cart1_settle_button));
         Activity checkout = AppJobs.next(screen.get(), PSCConfirmOrderInfoActivity.class);
         AppJobs.until(() -> AppJobs.find(checkout.getWindow().getDecorView(), WATER) != null);
         assertNotNull(AppJobs.find(checkout.getWindow().getDecorView(), "x2"));
@@ -94,12 +95,12 @@ public class PscCartJobsTest {
         AppJobs.until(() -> AppJobs.find(addresses.getWindow().getDecorView(), "张店长/13800000001") != null);
         ListView list = addresses.findViewById(R.id.lv_address);
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iv_item_selected).getVisibility());
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        AppJobs.tap(list.getChildAt(0));
         assertEquals("S0001", shadowOf(addresses).getResultIntent().getStringExtra("address_selected_addresscode"));
         shadowOf(checkout).receiveResult(addresses.getIntent(), Activity.RESULT_OK, shadowOf(addresses).getResultIntent());
         AppJobs.until(() -> AppJobs.find(checkout.getWindow().getDecorView(), "江苏省南京市玄武区新街口街道 中山路1号") != null);
         Thread.sleep(800); // a user's pace: psc's tap guard (TimesUtils) takes taps within 800 ms of the wall clock
-        checkout.findViewById(R.id.tv_cart2_submit).performClick();
+        AppJobs.tap(checkout.findViewById(R.id.tv_cart2_submit));
         Activity success = AppJobs.next(checkout, PSCOrderSubmitSuccessActivity.class);
         AppJobs.until(() -> AppJobs.find(success.getWindow().getDecorView(), "¥82.00") != null);
         assertNotNull(AppJobs.find(success.getWindow().getDecorView(), "线下支付"));
@@ -117,12 +118,12 @@ public class PscCartJobsTest {
     @Test
     public void theCheckoutsDeliveryWayIsChosenSavedAndShown() throws Exception {
         ActivityController<PSCShopcartActivity> screen = cart();
-        screen.get().findViewById(R.id.tv_cart1_settle_button).performClick();
+        AppJobs.tap(screen.get().findViewById(R.id.tv_cart1_settle_button));
         Activity checkout = AppJobs.next(screen.get(), PSCConfirmOrderInfoActivity.class);
         AppJobs.until(() -> AppJobs.find(checkout.getWindow().getDecorView(), "配送上门") != null);
         AppJobs.click(checkout, "配送方式");
         Activity way = AppJobs.next(checkout, PSCDeliveryWayActivity.class);
-        way.findViewById(R.id.cart2_delivery_by_self).performClick();
+        AppJobs.tap(way.findViewById(R.id.cart2_delivery_by_self));
         AppJobs.click(way, "保存");
         AppJobs.until(way::isFinishing);
         shadowOf(checkout).receiveResult(way.getIntent(), shadowOf(way).getResultCode(), shadowOf(way).getResultIntent());
@@ -130,7 +131,7 @@ public class PscCartJobsTest {
         assertNotNull(AppJobs.find(checkout.getWindow().getDecorView(), "南京市江宁区零售云供应链仓库"));
         // submitted, so the settled water leaves the cart that the class's other tests fill again
         Thread.sleep(800); // a user's pace: psc's tap guard (TimesUtils) takes taps within 800 ms of the wall clock
-        checkout.findViewById(R.id.tv_cart2_submit).performClick();
+        AppJobs.tap(checkout.findViewById(R.id.tv_cart2_submit));
         AppJobs.next(checkout, PSCOrderSubmitSuccessActivity.class);
     }
 
@@ -142,8 +143,8 @@ public class PscCartJobsTest {
         AppJobs.until(() -> ShadowDialog.getLatestDialog() instanceof PSCQuickClearDialog);
         Dialog quickClear = ShadowDialog.getLatestDialog();
         AppJobs.until(() -> AppJobs.find(quickClear.getWindow().getDecorView(), "零售云供应链") != null);
-        quickClear.findViewById(R.id.cb_icon).performClick();
-        quickClear.findViewById(R.id.delete).performClick();
+        AppJobs.tap(quickClear.findViewById(R.id.cb_icon));
+        AppJobs.tap(quickClear.findViewById(R.id.delete));
         AppJobs.until(() -> AppJobs.find(cart.getWindow().getDecorView(), WATER) == null);
         assertNull(AppJobs.find(cart.getWindow().getDecorView(), WATER));
         assertNotNull(AppJobs.find(cart.getWindow().getDecorView(), "去逛逛"));

@@ -25,7 +25,8 @@ import org.robolectric.annotation.Config;
  * 结算 opens it once the cart is settled, it lists the settled goods and their total, and its goods row their list.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp", instrumentedPackages = "appserver")
+@Config(qualifiers = "w360dp-h1600dp", shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class},
+        instrumentedPackages = "appserver")
 public class PscCheckoutTest {
 
     @BeforeClass
