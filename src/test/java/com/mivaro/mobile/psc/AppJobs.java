@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -33,11 +35,15 @@ import com.mivaro.mobile.psc.base.entrance.ui.MainActivity;
 import com.mivaro.mobile.psc.base.splash.ui.InitialActivity;
 import com.mivaro.mobile.psc.loginregister.session.LoginSessionManager;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -307,29 +313,55 @@ final class AppJobs {
         return view;
     }
 
-    /** Taps the text within the view (or the view around it that takes taps). */
+    /** Taps the text within the view (or the view around it that takes taps), as it shows once the screen settles. */
     static void click(View within, String text) {
+        settle(within.getRootView());
         View view = tapTarget(within, text);
         assertNotNull("no " + text + " to tap", view);
-        tap(view);
+        touch(view);
     }
 
     /**
-     * Taps the view as a finger does, at a user's pace (past the taps' guard, ClickGuard, which takes a tap within a
-     * second of the last for a double tap): first through the first-use guides that cover its page (a tap takes each
-     * on), then a touch, down and up, at the middle of what shows of the view, through its window's touch handling. A
-     * view that doesn't show (hidden, of no size, off the screen) fails the test; a covered one gets no tap.
+     * Taps the view as a finger does, at a user's pace: first through the first-use guides that cover its page (a tap
+     * takes each on), then a touch, down and up, at the middle of what shows of the view, through its window's touch
+     * handling. A view that doesn't show (hidden, of no size, off the screen) fails the test; a covered one gets no tap.
      */
     static void tap(View view) {
+        settle(view.getRootView());
+        touch(view);
+    }
+
+    /**
+     * The window as a user finds it at a user's pace (past the taps' guard, ClickGuard, which takes a tap within a
+     * second of the last for a double tap): in touch mode, which a finger's touch puts the device in as the platform's
+     * input stage does (its windows and those opened after it), laid out and drawn, past the first-use guides.
+     */
+    static void settle(View root) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        shadowOf(Looper.getMainLooper()).idle(); // the layout of what changed since the last step
-        View root = view.getRootView();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        ReflectionHelpers.callInstanceMethod(root.getViewRootImpl(), "ensureTouchMode", ClassParameter.from(boolean.class, true));
+        for (int i = 0; i < 2; i++) { // the layouts and frames of what changed since the last step
+            shadowOf(Looper.getMainLooper()).idle();
+            frame(root);
+        }
         for (int i = 0; i < 10 && guided(root); i++) {
             touch(root, root.getWidth() / 2f, root.getHeight() / 2f);
         }
+    }
+
+    /** A touch at the middle of what shows of the view, on the window as it stands (see settle). */
+    static void touch(View view) {
         Rect shown = new Rect();
         assertTrue(view + " doesn't show", view.isShown() && view.getGlobalVisibleRect(shown));
-        touch(root, shown.exactCenterX(), shown.exactCenterY());
+        touch(view.getRootView(), shown.exactCenterX(), shown.exactCenterY());
+    }
+
+    /**
+     * Draws the window as the device's frames do, which Robolectric doesn't: a frame moves the scrolls that run (a
+     * pager's to its page, a drawer's slide) on to where their clock stands.
+     */
+    static void frame(View root) {
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     /** Whether a first-use guide (a highlight, or the pages that hold one) covers the window. */

@@ -70,20 +70,29 @@ public class GoodsVideoTest {
         AppJobs.wait(10);
         assertTrue(video.getCurrentPosition() > started);
 
-        AppJobs.tap(video.findViewById(R.id.cpt_ppvideo_play_pause));
+        tapControl(video, R.id.cpt_ppvideo_play_pause);
         int paused = video.getCurrentPosition();
         AppJobs.wait(10);
         assertFalse(video.isPlaying());
         assertEquals(paused, video.getCurrentPosition());
-        AppJobs.tap(video.findViewById(R.id.cpt_ppvideo_middle_play));
+        tapControl(video, R.id.cpt_ppvideo_middle_play);
         AppJobs.until(() -> video.getCurrentPosition() > paused + 500);
         assertTrue(video.isPlaying());
 
         int left = video.getCurrentPosition();
-        AppJobs.tap(video.findViewById(R.id.cpt_ppvideo_full_screen));
+        tapControl(video, R.id.cpt_ppvideo_full_screen);
         Activity fullScreen = AppJobs.next(detail, SuningVideoActivity.class);
         SuningVideoView fullScreenVideo = videoView(fullScreen.getWindow().getDecorView());
         AppJobs.until(() -> fullScreenVideo.getCurrentPosition() > left + 500);
         assertTrue(fullScreenVideo.isPlaying());
+    }
+
+    /** Taps a control of the video, as a user does: a tap on the video first shows its controls where they hid. */
+    private static void tapControl(SuningVideoView video, int id) {
+        AppJobs.settle(video.getRootView());
+        if (!video.findViewById(id).isShown()) {
+            AppJobs.touch(video.findViewById(R.id.view_pp_video_controller));
+        }
+        AppJobs.touch(video.findViewById(id));
     }
 }

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -309,18 +307,9 @@ public class OffTabJobsTest {
         assertNotNull(AppJobs.find(version.getWindow().getDecorView(), "V1.0"));
     }
 
-    /**
-     * Draws the screen as the device's frames do, which Robolectric doesn't: a frame moves the scrolls that run (a
-     * pager's to the tab's page, a drawer's slide) on to where their clock stands.
-     */
-    private static void frame(Activity screen) {
-        View decor = screen.getWindow().getDecorView();
-        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
-    }
-
     /** Of the goods named, the one that the screen shows first (the top row's left); a page off the screen aside. */
     private static String firstShown(Activity screen, String... goodsNames) {
-        frame(screen);
+        AppJobs.frame(screen.getWindow().getDecorView());
         List<TextView> found = new ArrayList<>();
         named(screen.getWindow().getDecorView(), Arrays.asList(goodsNames), found);
         String first = null;
@@ -348,20 +337,12 @@ public class OffTabJobsTest {
         }
     }
 
-    /** Taps the sort bar's tab as a user does: its list answers only a check that a press made. */
-    private static void pressTab(Activity screen, String tab) {
-        View view = AppJobs.find(screen.getWindow().getDecorView(), tab);
-        view.setPressed(true);
-        AppJobs.tap(view);
-        view.setPressed(false);
-    }
-
     /** Taps 筛选 on the goods page, to its panel once it has slid open. */
     private static View openFilter(Activity goods) throws InterruptedException {
         DrawerLayout drawer = (DrawerLayout) goods.findViewById(R.id.drawer_shop_filter);
         AppJobs.click(goods, "筛选");
         AppJobs.until(() -> {
-            frame(goods);
+            AppJobs.frame(goods.getWindow().getDecorView());
             return drawer.isDrawerOpen(GravityCompat.END);
         });
         return goods.findViewById(R.id.layout_filter_root);
@@ -399,7 +380,7 @@ public class OffTabJobsTest {
         String[] goods = {"美的电水壶 1.7L 304不锈钢", "格力落地电风扇 七叶"};
         AppJobs.click(store, "全部商品");
         AppJobs.until(() -> goods[0].equals(firstShown(store, goods)));
-        pressTab(store, "销量");
+        AppJobs.click(store, "销量"); // its list answers only a check that a press made, as a touch does
         AppJobs.until(() -> goods[1].equals(firstShown(store, goods)));
         assertEquals(goods[1], firstShown(store, goods));
         AppJobs.click(store, "热销");
