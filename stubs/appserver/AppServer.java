@@ -629,15 +629,16 @@ public class AppServer {
             double amount = Double.parseDouble(item.getString("price")) * line.getInt("quantity");
             JSONObject supplier = suppliers.get(item.getString("supplierCode"));
             if (supplier == null) {
+                // lsy's cart rows: a group of one line each (a plain group shows its first line); psc's cart reads
+                // the supplier's lines as its cartItemDto
                 supplier = new JSONObject(item, new String[] {"supplierCode", "supplierName"}).put("amount", 0.0)
-                        .put("cart1GroupDetailVOList", new JSONArray().put(new JSONObject().put("cart1GroupId", "1")
-                                .put("cart1ItemVOList", new JSONArray())));
-                // psc's cart reads the same lines as the supplier's cartItemDto
-                supplier.put("cartItemDto", supplier.getJSONArray("cart1GroupDetailVOList").getJSONObject(0).get("cart1ItemVOList"));
+                        .put("cart1GroupDetailVOList", new JSONArray()).put("cartItemDto", new JSONArray());
                 suppliers.put(item.getString("supplierCode"), supplier);
             }
-            supplier.getJSONArray("cart1GroupDetailVOList").getJSONObject(0).getJSONArray("cart1ItemVOList")
-                    .put(new JSONObject(item, new String[] {"cmmdtyName", "distributorCode"})
+            JSONObject cartLine = new JSONObject(item, new String[] {"cmmdtyName", "distributorCode"});
+            supplier.getJSONArray("cart1GroupDetailVOList").put(new JSONObject().put("cart1GroupId", "" + itemNo(line))
+                    .put("cart1ItemVOList", new JSONArray().put(cartLine)));
+            supplier.getJSONArray("cartItemDto").put(cartLine
                             .put("purchaserEncode", item.getString("distributorCode")).put("itemNo", itemNo(line)).put("partNumber", item.getString("cmmdtyCode"))
                             .put("quantity", line.getInt("quantity")).put("fxPrice", item.getString("price"))
                             .put("unitOriginalPrice", item.getString("price")).put("prdAmount", money(amount))

@@ -1,6 +1,7 @@
 package com.mivaro.mobile.psc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -127,10 +128,33 @@ public class AppJobsTest {
         AppJobs.addToCart(AppJobs.search(main, "龙井"), "西湖龙井茶 250g 礼盒");
         AppJobs.tap(main.getTabContentView(2));
         AppJobs.until(() -> AppJobs.find(main.getWindow().getDecorView(), "西湖龙井茶 250g 礼盒") != null);
-        String total = ((TextView) main.findViewById(R.id.tv_cart1_settle_total_price)).getText().toString();
+        TextView totalView = (TextView) main.findViewById(R.id.tv_cart1_settle_total_price);
+        String total = totalView.getText().toString();
+        // the row's + and − change its quantity, and the cart's total with it
+        AppJobs.tap(cartRow(main, "西湖龙井茶 250g 礼盒").findViewById(R.id.no_edit_add_bt_1));
+        AppJobs.until(() -> !total.equals(totalView.getText().toString()));
+        assertEquals("3", quantity(main, "西湖龙井茶 250g 礼盒"));
+        assertNotEquals(total, totalView.getText().toString());
+        AppJobs.tap(cartRow(main, "西湖龙井茶 250g 礼盒").findViewById(R.id.no_edit_sub_bt_1));
+        AppJobs.until(() -> total.equals(totalView.getText().toString()));
+        assertEquals("2", quantity(main, "西湖龙井茶 250g 礼盒"));
+        assertEquals(total, totalView.getText().toString());
         Activity success = AppJobs.submitOrder(main, "西湖龙井茶 250g 礼盒");
         AppJobs.until(() -> AppJobs.find(success.getWindow().getDecorView(), total) != null);
         assertNotNull(total, AppJobs.find(success.getWindow().getDecorView(), total));
+    }
+
+    /** The cart tab's row of the goods (its name, picture, price and quantity). */
+    private static View cartRow(MainActivity main, String goodsName) {
+        View row = AppJobs.find(main.getWindow().getDecorView(), goodsName);
+        while (row.findViewById(R.id.no_edit_add_bt_1) == null) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    private static String quantity(MainActivity main, String goodsName) {
+        return ((TextView) cartRow(main, goodsName).findViewById(R.id.no_edit_product_num)).getText().toString();
     }
 
     @Test
