@@ -332,13 +332,18 @@ final class AppJobs {
         touch(root, shown.exactCenterX(), shown.exactCenterY());
     }
 
-    /** Whether a first-use guide (a highlight, or the pages that hold one) covers the window. */
+    /**
+     * Whether a first-use guide covers the window: a highlight, the pages that hold one, or a tip laid over the whole
+     * screen that a tap takes away (the checkout's pay way's).
+     */
     private static boolean guided(View root) {
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
             View child = ((ViewGroup) root).getChildAt(i);
             boolean holds = child instanceof ViewGroup && ((ViewGroup) child).getChildCount() > 0
                     && ((ViewGroup) child).getChildAt(0) instanceof PageGuideHighlight;
-            if (child.isShown() && (child instanceof PageGuideHighlight || holds)) {
+            boolean tip = i > 0 && child.hasOnClickListeners() && child.getWidth() == root.getWidth()
+                    && child.getHeight() == root.getHeight();
+            if (child.isShown() && (child instanceof PageGuideHighlight || holds || tip)) {
                 return true;
             }
         }
