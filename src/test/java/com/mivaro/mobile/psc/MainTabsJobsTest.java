@@ -108,6 +108,17 @@ public class MainTabsJobsTest {
     }
 
     @Test
+    public void aThirdLevelCategoryOfTheCategoryTabListsItsGoods() throws Exception {
+        MainActivity main = AppJobs.login();
+        AppJobs.categoryTab(main);
+        AppJobs.click(main, "电水壶");
+        Activity list = AppJobs.next(main, PSCSearchListActivity.class);
+        AppJobs.until(() -> AppJobs.find(screen(list), "苏泊尔电水壶 1.5L 防干烧") != null);
+        assertNotNull(AppJobs.find(screen(list), "美的电水壶 1.7L 304不锈钢"));
+        assertNull(AppJobs.find(screen(list), "美的电饭煲 4L 智能预约"));
+    }
+
+    @Test
     public void theSearchPageShowsTheAccountsSearchesUntilCleared() throws Exception {
         MainActivity main = AppJobs.login();
         AppJobs.search(main, "龙井");

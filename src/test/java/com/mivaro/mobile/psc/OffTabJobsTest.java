@@ -182,8 +182,9 @@ public class OffTabJobsTest {
     @Test
     public void theReviewsPageShowsTheGoodsReviewCounts() throws Exception {
         Activity detail = detail(AppJobs.login(), "电水壶", "美的电水壶 1.7L 304不锈钢");
-        // the review row (HomeEvaView) is a module of the detail's list, bound after the goods' name
-        AppJobs.until(() -> detail.findViewById(R.id.rl_goodsdetail_evaluate_relay) != null);
+        // the review row (HomeEvaView) is a module of the detail's list, bound after the goods' name and again (a new
+        // row) with its reviews' preview
+        AppJobs.until(() -> AppJobs.find(detail.getWindow().getDecorView(), "容量够用，外观简洁") != null);
         AppJobs.tap(detail.findViewById(R.id.rl_goodsdetail_evaluate_relay));
         Activity reviews = AppJobs.next(detail, EvaDetailActivity.class);
         // the list keeps the reviews of more than three stars (the first commit's rule)
