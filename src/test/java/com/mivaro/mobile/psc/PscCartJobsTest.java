@@ -96,6 +96,7 @@ public class PscCartJobsTest {
         ListView list = addresses.findViewById(R.id.lv_address);
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iv_item_selected).getVisibility());
         AppJobs.tap(list.getChildAt(0));
+        AppJobs.until(addresses::isFinishing); // a list's row takes its item click after its press shows (125 ms)
         assertEquals("S0001", shadowOf(addresses).getResultIntent().getStringExtra("address_selected_addresscode"));
         shadowOf(checkout).receiveResult(addresses.getIntent(), Activity.RESULT_OK, shadowOf(addresses).getResultIntent());
         AppJobs.until(() -> AppJobs.find(checkout.getWindow().getDecorView(), "江苏省南京市玄武区新街口街道 中山路1号") != null);
