@@ -785,7 +785,8 @@ public class AppServer {
                 .put("totalDiscountsAmts", "0.00").put("totalOrderAmt", summary.getString("amount"))
                 .put("deliveryWay", "1").put("hopeArriveTime", java.time.LocalDate.now().plusDays(1) + " "
                         + data.getJSONObject("delivery").getString("hours"))
-                .put("deliveryWayShow", String.join("、", ways)).put("pickupMode", way.getString("pickupMode"))
+                .put("deliveryWayShow", String.join("、", ways)).put("newDeliveryWayShow", String.join("、", ways))
+                .put("pickupMode", way.getString("pickupMode"))
                 .put("supportSelfPickup", "1").put("selfPickupInfo", way.get("selfPickupInfo"))
                 .put("shippingTimeChangeDTO", way.get("shippingTimeChangeDTO"))
                 .put("isSuccess", "1"), null, "");

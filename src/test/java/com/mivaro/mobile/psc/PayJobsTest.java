@@ -148,7 +148,7 @@ public class PayJobsTest {
         MainActivity main = AppJobs.login();
         AppJobs.addToCart(AppJobs.search(main, "电饭煲"), "美的电饭煲 4L 智能预约");
         Activity checkout = AppJobs.checkout(main, "美的电饭煲 4L 智能预约");
-        AppJobs.tap(checkout.findViewById(R.id.delivery_info_view));
+        AppJobs.click(checkout, "配送上门");
         Activity delivery = AppJobs.next(checkout, PSCDeliveryInfoListActivity.class);
         AppJobs.until(() -> AppJobs.find(delivery.getWindow().getDecorView(), "南京市江宁区零售云供应链仓库") != null
                 || ((ListView) delivery.findViewById(R.id.delivery_info_list)).getChildCount() > 0);
