@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -390,8 +391,10 @@ final class AppJobs {
             event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
             root.dispatchTouchEvent(event);
             event.recycle();
-            // a finger's pace, within a press's time (ViewConfiguration's tap timeout) and past its show after the lift
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(70));
+            // a finger's pace: lifted within a press's time (ViewConfiguration's tap timeout), then past the press's show,
+            // after which a list's row takes its click
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(
+                    action == MotionEvent.ACTION_DOWN ? 70 : ViewConfiguration.getPressedStateDuration()));
         }
     }
 }
