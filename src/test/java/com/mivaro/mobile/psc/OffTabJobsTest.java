@@ -380,7 +380,8 @@ public class OffTabJobsTest {
         String[] goods = {"美的电水壶 1.7L 304不锈钢", "格力落地电风扇 七叶"};
         AppJobs.click(store, "全部商品");
         AppJobs.until(() -> goods[0].equals(firstShown(store, goods)));
-        AppJobs.click(store, "销量"); // its list answers only a check that a press made, as a touch does
+        // a radio button, which takes its own tap; its list answers only a check that a press made, as a touch does
+        AppJobs.tap(AppJobs.find(store.getWindow().getDecorView(), "销量"));
         AppJobs.until(() -> goods[1].equals(firstShown(store, goods)));
         assertEquals(goods[1], firstShown(store, goods));
         AppJobs.click(store, "热销");

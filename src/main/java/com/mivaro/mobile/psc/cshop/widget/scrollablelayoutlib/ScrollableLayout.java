@@ -12,7 +12,9 @@ import android.widget.LinearLayout;
  * A vertical layout whose first child is a header that scrolls away before the page below it
  * scrolls: an upward drag first moves the layout until the header is gone, and a downward drag
  * brings it back once the current page (ScrollHelper) is at its top. The page below gets the
- * layout's full height, less the bottom view (a menu bar under the layout) while that shows.
+ * layout's full height, less the bottom view (a menu bar over the layout's bottom) while that
+ * shows. A bar laid over the layout's top takes its top padding: the header, given a negative top
+ * margin, starts under the bar, and is gone once the page below reaches the padding.
  */
 public class ScrollableLayout extends LinearLayout {
 
@@ -58,7 +60,12 @@ public class ScrollableLayout extends LinearLayout {
     }
 
     private int getMaxY() {
-        return getChildCount() > 0 ? getChildAt(0).getMeasuredHeight() : 0;
+        if (getChildCount() == 0) {
+            return 0;
+        }
+        View header = getChildAt(0);
+        MarginLayoutParams params = (MarginLayoutParams) header.getLayoutParams();
+        return Math.max(0, params.topMargin + header.getMeasuredHeight() + params.bottomMargin);
     }
 
     private boolean isPageAtTop() {
@@ -76,7 +83,7 @@ public class ScrollableLayout extends LinearLayout {
         measureChild(header, widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         int bottom = bottomView != null && bottomView.getVisibility() == VISIBLE ? bottomView.getMeasuredHeight() : 0;
         super.onMeasure(widthMeasureSpec,
-                MeasureSpec.makeMeasureSpec(height + header.getMeasuredHeight() - bottom, MeasureSpec.EXACTLY));
+                MeasureSpec.makeMeasureSpec(height + getMaxY() - bottom, MeasureSpec.EXACTLY));
         setMeasuredDimension(getMeasuredWidth(), height);
     }
 
