@@ -66,9 +66,6 @@ public class IndicatorController {
     public void setAdapter(IndicatorAdapter adapter) {
         indicator.setTabs(adapter);
         viewPager.setAdapter(adapter);
-        if (current < adapter.getCount()) {
-            viewPager.setCurrentItem(current, false);
-        }
         indicator.setSelected(viewPager.getCurrentItem());
     }
 
@@ -76,8 +73,8 @@ public class IndicatorController {
         setCurrentItem(position, true);
     }
 
+    /** Turns the pager to the page; before the adapter is set the pager has no pages and ignores it. */
     public void setCurrentItem(int position, boolean smoothScroll) {
-        current = position;
         if (viewPager.getAdapter() != null) {
             viewPager.setCurrentItem(position, smoothScroll);
             indicator.setSelected(position);
