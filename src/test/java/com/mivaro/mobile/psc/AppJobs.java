@@ -383,7 +383,11 @@ final class AppJobs {
         return false;
     }
 
-    /** A finger's touch at the point of the window's root view, down and up, and what it sets going. */
+    /**
+     * A finger's touch at the point of the window's root view, down and up, and what it sets going: lifted within a
+     * press's time (ViewConfiguration's tap timeout), the screen as it stood (no answer moves it in between), then past
+     * the press's show, after which a list's row takes its click.
+     */
     private static void touch(View root, float x, float y) {
         long down = SystemClock.uptimeMillis();
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
@@ -391,10 +395,8 @@ final class AppJobs {
             event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
             root.dispatchTouchEvent(event);
             event.recycle();
-            // a finger's pace: lifted within a press's time (ViewConfiguration's tap timeout), then past the press's show,
-            // after which a list's row takes its click
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(
-                    action == MotionEvent.ACTION_DOWN ? 70 : ViewConfiguration.getPressedStateDuration()));
+            ShadowSystemClock.advanceBy(Duration.ofMillis(70));
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
     }
 }
