@@ -976,7 +976,7 @@ public class AppServer {
                 .put("totalPageCount", "" + (found.length() + size - 1) / size).put("dataList", shown), null, "");
     }
 
-    // The order detail of the order asked (omsOrderNo, or orderNo): the list's view with its store's address.
+    // The order detail of the order asked (omsOrderNo, or orderNo): the list's view with its store's address and freight.
     private JSONObject orderDetail(Call call) throws JSONException {
         String orderNo = call.field("omsOrderNo").isEmpty() ? call.field("orderNo") : call.field("omsOrderNo");
         JSONObject order = call.account == null ? null : order(call.account, orderNo);
@@ -988,7 +988,8 @@ public class AppServer {
                 .put("totalOriginalPrice", order.getString("goodsAmount")).put("linkerName", store.optString("contactPerson"))
                 .put("linkerMobile", store.optString("contactPhone")).put("provName", store.optString("provName"))
                 .put("cityName", store.optString("cityName")).put("distName", store.optString("districtName"))
-                .put("townName", store.optString("townName")).put("addrDetail", store.optString("detailAddress"));
+                .put("townName", store.optString("townName")).put("addrDetail", store.optString("detailAddress"))
+                .put("freightMsg", order.getDouble("freight") == 0 ? "免运费" : "¥" + order.getString("freight"));
         JSONObject payMode = find(data.getJSONArray("payModes"), "payMode", order.getString("payWay"));
         if (payMode != null) {
             detail.put("payWayDesc", payMode.getString("payName")).put("appPayWayDesc", payMode.getString("payName"));

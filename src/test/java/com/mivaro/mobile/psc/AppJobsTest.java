@@ -169,6 +169,7 @@ public class AppJobsTest {
         assertNotNull(AppJobs.find(detail.getWindow().getDecorView(), "华为超级快充充电器 66W"));
         assertNotNull(AppJobs.find(detail.getWindow().getDecorView(), "大益普洱茶饼 357g"));
         assertNotNull(AppJobs.find(detail.getWindow().getDecorView(), "收货地址江苏省南京市玄武区新街口街道中山路1号"));
+        assertNotNull(AppJobs.find(detail.getWindow().getDecorView(), "免运费")); // 总运费: the goods come to more than freeFrom
     }
 
     @Test
