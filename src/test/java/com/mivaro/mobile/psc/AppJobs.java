@@ -116,13 +116,16 @@ final class AppJobs {
     /** Opens the activity of the class that the screen (or the app) started, once it is started. */
     static <T extends Activity> T next(Activity screen, Class<T> expected) throws InterruptedException {
         Intent[] found = new Intent[1];
+        StringBuilder others = new StringBuilder(); // what started instead, for the failure's message
         until(() -> {
             for (Intent started; found[0] == null && (started = startedBy(screen)) != null; ) {
                 found[0] = expected.getName().equals(started.getComponent().getClassName()) ? started : null;
+                others.append(found[0] == null ? " " + started.getComponent().getShortClassName() : "");
             }
             return found[0] != null;
         });
-        assertNotNull(expected.getSimpleName() + " not started from " + screen.getClass().getSimpleName(), found[0]);
+        assertNotNull(expected.getSimpleName() + " not started from " + screen.getClass().getSimpleName()
+                + (others.length() > 0 ? "; started:" + others : ""), found[0]);
         return expected.cast(open(found[0]));
     }
 
@@ -301,7 +304,7 @@ final class AppJobs {
     }
 
     /** Taps the text where the screen listens for it (the text or the row that holds it). */
-    static void click(Activity screen, String text) {
+    static void click(Activity screen, String text) throws InterruptedException {
         click(screen.getWindow().getDecorView(), text);
     }
 
@@ -315,7 +318,7 @@ final class AppJobs {
     }
 
     /** Taps the text within the view (or the view around it that takes taps), as it shows once the screen settles. */
-    static void click(View within, String text) {
+    static void click(View within, String text) throws InterruptedException {
         settle(within.getRootView());
         View view = tapTarget(within, text);
         assertNotNull("no " + text + " to tap", view);
@@ -325,9 +328,9 @@ final class AppJobs {
     /**
      * Taps the view as a finger does, at a user's pace: first through the first-use guides that cover its page (a tap
      * takes each on), then a touch, down and up, at the middle of what shows of the view, through its window's touch
-     * handling. A view that doesn't show (hidden, of no size, off the screen) fails the test; a covered one gets no tap.
+     * handling. A view that doesn't show (hidden, of no size, off the screen) or stays covered fails the test.
      */
-    static void tap(View view) {
+    static void tap(View view) throws InterruptedException {
         settle(view.getRootView());
         touch(view);
     }
@@ -350,11 +353,46 @@ final class AppJobs {
         }
     }
 
-    /** A touch at the middle of what shows of the view, on the window as it stands (see settle). */
-    static void touch(View view) {
+    /**
+     * A touch at the middle of what shows of the view, on the window as it stands (see settle), once no other view
+     * there takes the touch: a user waits while a loading view covers the page (at most until's bound).
+     */
+    static void touch(View view) throws InterruptedException {
         Rect shown = new Rect();
+        View[] taker = new View[1];
+        until(() -> view.isShown() && view.getGlobalVisibleRect(shown)
+                && holds(taker[0] = taker(view.getRootView(), shown.exactCenterX(), shown.exactCenterY()), view));
         assertTrue(view + " doesn't show", view.isShown() && view.getGlobalVisibleRect(shown));
+        assertTrue(view + " is covered by " + taker[0], holds(taker[0], view));
         touch(view.getRootView(), shown.exactCenterX(), shown.exactCenterY());
+    }
+
+    /** The view that takes a touch at the point: the topmost clickable one there, as the views offer it down. */
+    private static View taker(View view, float x, float y) {
+        Rect at = new Rect();
+        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+            View child = ((ViewGroup) view).getChildAt(i);
+            View taker = child.isShown() && child.getGlobalVisibleRect(at) && at.contains((int) x, (int) y)
+                    ? taker(child, x, y) : null;
+            if (taker != null) {
+                return taker;
+            }
+        }
+        return view.isClickable() || view.isLongClickable() ? view : null;
+    }
+
+    /** Whether a touch that this view takes reaches the tapped one: it is the view, within it, or holds it. */
+    private static boolean holds(View taker, View view) {
+        return taker == null || within(taker, view) || within(view, taker);
+    }
+
+    private static boolean within(View view, View parent) {
+        for (Object at = view; at instanceof View; at = ((View) at).getParent()) {
+            if (at == parent) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

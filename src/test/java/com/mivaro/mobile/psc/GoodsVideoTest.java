@@ -88,7 +88,7 @@ public class GoodsVideoTest {
     }
 
     /** Taps a control of the video, as a user does: a tap on the video first shows its controls where they hid. */
-    private static void tapControl(SuningVideoView video, int id) {
+    private static void tapControl(SuningVideoView video, int id) throws InterruptedException {
         AppJobs.settle(video.getRootView());
         if (!video.findViewById(id).isShown()) {
             AppJobs.touch(video.findViewById(R.id.view_pp_video_controller));
