@@ -410,11 +410,11 @@ final class AppJobs {
     private static boolean guided(View root) {
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
             View child = ((ViewGroup) root).getChildAt(i);
-            boolean holds = child instanceof ViewGroup && ((ViewGroup) child).getChildCount() > 0
+            boolean pages = child instanceof ViewGroup && ((ViewGroup) child).getChildCount() > 0
                     && ((ViewGroup) child).getChildAt(0) instanceof PageGuideHighlight;
             boolean tip = i > 0 && child.hasOnClickListeners() && child.getWidth() == root.getWidth()
                     && child.getHeight() == root.getHeight();
-            if (child.isShown() && (child instanceof PageGuideHighlight || holds || tip)) {
+            if (child.isShown() && (child instanceof PageGuideHighlight || pages || tip)) {
                 return true;
             }
         }
