@@ -2,8 +2,9 @@
  * Stand-in for the pay server (the cashier's SDK service host), which can't be had: a small HTTP
  * server on this machine (127.0.0.1, a free port) that answers the cashier's requests from what was
  * sent and what it holds, the orders and the pay account's channels. Point the cashier at url()
- * through its configuration (PayUrlConfig's serverUrl). It takes no payment: no pay request is
- * answered here.
+ * through its configuration (PayUrlConfig's serverUrl). It is a billing stand-in: it takes no
+ * money, so it answers every payment of an order it holds as not paid, and nothing makes an order
+ * paid.
  */
 package payserver;
 
@@ -21,14 +22,21 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 public class PayServer {
     private final HttpServer server;
     /** Orders by the order info that the order screens hand to the cashier. */
     private final Map<String, JSONObject> orders = new ConcurrentHashMap<>();
     private final JSONArray channels = new JSONArray();
+    /** The client keys that the cashier's loads sent: it encrypts a payment's data with its key. */
+    private final Set<String> clientKeys = ConcurrentHashMap.newKeySet();
 
     private PayServer(HttpServer server) {
         this.server = server;
@@ -37,6 +45,7 @@ public class PayServer {
     public static PayServer start() throws IOException {
         PayServer payServer = new PayServer(HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0));
         payServer.server.createContext("/sdkservice/showNewCashier/", payServer::showCashier);
+        payServer.server.createContext("/sdkservice/pays/submitPays.do", payServer::submitPayment);
         payServer.server.start();
         return payServer;
     }
@@ -72,7 +81,11 @@ public class PayServer {
     private void showCashier(HttpExchange exchange) throws IOException {
         JSONObject answer = new JSONObject();
         try {
-            String authInfo = formFields(exchange.getRequestBody()).get("authInfo");
+            Map<String, String> fields = formFields(exchange.getRequestBody());
+            if (fields.get("clientKey") != null) {
+                clientKeys.add(fields.get("clientKey"));
+            }
+            String authInfo = fields.get("authInfo");
             JSONObject order = authInfo == null ? null : orders.get(new JSONObject(authInfo).optString("orderInfo"));
             if (order == null) {
                 answer.put("responseCode", "0001");
@@ -83,6 +96,11 @@ public class PayServer {
                 JSONObject data = new JSONObject();
                 data.put("orderInfo", order);
                 data.put("eppAccountUserInfoList", new JSONArray().put(account));
+                // the account's security settings: its pay password asked for, no certificate, no password-free pay
+                JSONObject security = new JSONObject();
+                security.put("isReqPaymentPwd", true);
+                security.put("needCert", false);
+                data.put("security", security);
                 // No promotion here: each channel pays the order's whole amount.
                 JSONArray payModes;
                 synchronized (this) {
@@ -99,6 +117,55 @@ public class PayServer {
         } catch (JSONException e) {
             throw new IOException(e);
         }
+        reply(exchange, answer);
+    }
+
+    /**
+     * A payment (the form's "data": the payment's JSON, AES-encrypted with the client's key, as hex) of
+     * the order that its payOrderId names: not paid, with the order's number and amount in the message.
+     */
+    private void submitPayment(HttpExchange exchange) throws IOException {
+        JSONObject answer = new JSONObject();
+        try {
+            JSONObject payment = decrypt(formFields(exchange.getRequestBody()).get("data"));
+            JSONObject order = null;
+            for (JSONObject held : orders.values()) {
+                order = payment != null && held.getString("payOrderId").equals(payment.optString("payOrderId")) ? held : order;
+            }
+            if (order == null) {
+                answer.put("responseCode", "0001");
+                answer.put("responseMsg", "订单不存在");
+            } else {
+                String money = String.format(Locale.ROOT, "%.2f", Long.parseLong(order.getString("finalPayAmount")) / 100.0);
+                answer.put("responseCode", "0301");
+                answer.put("responseMsg", "订单" + order.getString("payOrderId") + "的¥" + money + "未支付：这里的支付服务不收款");
+                answer.put("responseData", new JSONObject().put("payOrderId", order.getString("payOrderId")));
+            }
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+        reply(exchange, answer);
+    }
+
+    /** The payment's JSON, decrypted with the client key that it was encrypted with, or null. */
+    private JSONObject decrypt(String data) {
+        for (String key : clientKeys) {
+            try {
+                byte[] bytes = new byte[data.length() / 2];
+                for (int i = 0; i < bytes.length; i++) {
+                    bytes[i] = (byte) Integer.parseInt(data.substring(2 * i, 2 * i + 2), 16);
+                }
+                Cipher cipher = Cipher.getInstance("AES");
+                cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
+                return new JSONObject(new String(cipher.doFinal(bytes), StandardCharsets.UTF_8));
+            } catch (Exception e) {
+                // not this client's key (or no data): the next one
+            }
+        }
+        return null;
+    }
+
+    private static void reply(HttpExchange exchange, JSONObject answer) throws IOException {
         byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);

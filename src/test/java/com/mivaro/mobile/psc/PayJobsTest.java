@@ -10,10 +10,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.mivaro.mobile.epa.customsecuritykeyboard.safekeyboard.NewSafeKeyboard;
 import com.mivaro.mobile.lsy.cmmdty.detail.ui.CYDLProxyActivity;
 import com.mivaro.mobile.lsy.order.bean.PSCCart2PayModels;
 import com.mivaro.mobile.lsy.order.custom.PSCPayWayDialog;
@@ -33,8 +35,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import payserver.PayServer;
 
@@ -91,9 +95,9 @@ public class PayJobsTest {
 
     /**
      * Taps 结算 within the screen's view: its pay-way dialog offers 在线支付 first, which opens the cashier at this amount
-     * (fen, shown as money), and the back key leaves it unpaid.
+     * (fen, shown as money).
      */
-    private static void settleOnline(Activity screen, View within, String totalFee, String money) throws Exception {
+    private static NewPayEnteryActivity settleOnline(Activity screen, View within, String totalFee, String money) throws Exception {
         AppJobs.until(() -> AppJobs.find(within, "结算") != null);
         AppJobs.click(within, "结算");
         ListView payWays = (ListView) shown(PSCPayWayDialog.class).findViewById(R.id.list_view);
@@ -102,7 +106,7 @@ public class PayJobsTest {
         AppJobs.tap(payWays.getChildAt(0));
         NewPayEnteryActivity cashier = cashier(screen, totalFee);
         assertEquals(money, ((TextView) cashier.findViewById(R.id.sheet_pay_main_money_tv)).getText().toString());
-        cashier.onBackPressed();
+        return cashier;
     }
 
     @Test
@@ -112,9 +116,46 @@ public class PayJobsTest {
         AppJobs.submitOrder(main, "怡宝纯净水 555ml*24瓶");
         Activity orders = AppJobs.orders(main);
         // a row's 结算 (the list of the 待付款 tab beside holds one too; its footer's 结算 settles the checked orders)
-        settleOnline(orders, orders.findViewById(R.id.mining_sales_order_list), "7600", "¥76.00");
+        NewPayEnteryActivity cashier = settleOnline(orders, orders.findViewById(R.id.mining_sales_order_list), "7600", "¥76.00");
+        View sheet = cashier.getWindow().getDecorView();
+        assertNotNull(AppJobs.find(sheet, "确认付款"));
+        // the channel row opens 选择支付方式, the account's channels under its title bar, whose back leads back
+        AppJobs.click(cashier, "使用零钱付款");
+        AppJobs.until(() -> AppJobs.find(sheet, "选择支付方式") != null);
+        ListView channels = (ListView) cashier.findViewById(R.id.sheet_pay_channel_listView);
+        AppJobs.until(() -> channels.getChildCount() > 0);
+        assertNotNull(AppJobs.find(channels, "零钱"));
+        AppJobs.tap(((View) channels.getParent()).findViewById(R.id.sheet_pay_title_iv));
+        AppJobs.until(() -> AppJobs.find(sheet, "选择支付方式") == null);
+        // 确认支付 opens the password page; six digits typed on its keyboard and its pay button send the payment
+        AppJobs.click(cashier, "确认支付");
+        AppJobs.until(() -> cashier.findViewById(R.id.sheet_pay_dense_edit) != null && keyboard(cashier) != null);
+        for (String digit : new String[] {"1", "3", "5", "7", "9", "0"}) {
+            AppJobs.tap(AppJobs.find(keyboard(cashier), digit));
+        }
+        assertEquals(6, ((EditText) cashier.findViewById(R.id.sheet_pay_dense_edit)).length());
+        AppJobs.tap(cashier.findViewById(R.id.sheet_pay_dense_btn));
+        // the pay server's unpaid answer, as the cashier shows it: its message, 取消 or another pay way
+        AppJobs.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content) != null);
+        Dialog answer = ShadowDialog.getLatestDialog();
+        String message = ((TextView) answer.findViewById(R.id.dialog_content)).getText().toString();
+        assertTrue(message, message.matches("订单P.*的¥76\\.00未支付：这里的支付服务不收款"));
+        AppJobs.tap(answer.findViewById(R.id.dd_left));
+        AppJobs.until(cashier::isFinishing);
+        assertTrue(cashier.isFinishing());
         AppJobs.wait(10);
         assertNotNull(AppJobs.find(orders.getWindow().getDecorView(), "待付款"));
+    }
+
+    /** The pay password's safe keyboard, once it shows in its window over the cashier, or null. */
+    private static View keyboard(Activity cashier) {
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(cashier.getWindowManager())).getViews()) {
+            if (view instanceof NewSafeKeyboard && view.isShown()) {
+                return view;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -123,7 +164,7 @@ public class PayJobsTest {
         AppJobs.addToCart(AppJobs.search(main, "美的电水壶"), "美的电水壶 1.7L 304不锈钢");
         AppJobs.submitOrder(main, "美的电水壶 1.7L 304不锈钢");
         Activity detail = AppJobs.orderDetail(main, "美的电水壶 1.7L 304不锈钢");
-        settleOnline(detail, detail.findViewById(R.id.order_detail_btn_tag), "19800", "¥198.00");
+        settleOnline(detail, detail.findViewById(R.id.order_detail_btn_tag), "19800", "¥198.00").onBackPressed();
     }
 
     @Test

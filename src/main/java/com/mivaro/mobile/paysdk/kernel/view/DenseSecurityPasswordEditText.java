@@ -4,14 +4,13 @@ import android.content.Context;
 import android.text.InputType;
 import android.util.AttributeSet;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 
 /**
  * The full (letters and digits) pay password field, typed with the safe keyboard and shown as
- * dots.
+ * dots. It is the field itself: the dense password layout's field, which some pages take as an
+ * EditText and others as this.
  */
-public class DenseSecurityPasswordEditText extends LinearLayout {
-    private final EditText editText;
+public class DenseSecurityPasswordEditText extends EditText {
 
     public DenseSecurityPasswordEditText(Context context) {
         this(context, null);
@@ -19,17 +18,15 @@ public class DenseSecurityPasswordEditText extends LinearLayout {
 
     public DenseSecurityPasswordEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        editText = new EditText(context);
-        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        editText.setSingleLine(true);
-        addView(editText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        setSingleLine(true); // before the password type, whose dots a single line's transformation would replace
+        setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
 
     public EditText getEditText() {
-        return editText;
+        return this;
     }
 
     public String getPassword() {
-        return editText.getText().toString();
+        return getText().toString();
     }
 }
