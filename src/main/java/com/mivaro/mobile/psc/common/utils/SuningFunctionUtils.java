@@ -130,6 +130,8 @@ public final class SuningFunctionUtils {
 		try {
 			ImageView ivTel = (ImageView) searchEasyLayout.findViewById(R.id.iv_tel);
 			View relText = searchEasyLayout.findViewById(R.id.rel_text);
+			// its own copy of the background: the alphas below reach only this bar, not every view that shares the colour
+			relText.getBackground().mutate();
 			if (!TextUtils.isEmpty(gradualBgColor)) {
 				int bgColor = Color.parseColor(gradualBgColor);
 				// State 1 uses the drawable resource. The configured color only appears from state
