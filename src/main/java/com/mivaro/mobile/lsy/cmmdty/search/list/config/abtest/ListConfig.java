@@ -4,8 +4,8 @@ import com.mivaro.mobile.lsy.cmmdty.search.R;
 
 /**
  * One A/B variant of the search list: the category tab background, the price sort icons, whether
- * the cart button shows, whether goods open the simple detail page, the goods placeholder image and
- * whether a goods row links to the mall, and the filter drawer's layout.
+ * the cart button shows, whether goods open the simple detail page, the picture of a goods row's
+ * standard (加购) entry and whether a goods row links to the mall, and the filter drawer's layout.
  */
 public class ListConfig {
 
@@ -40,7 +40,7 @@ public class ListConfig {
     }
 
     public int getPlaceholderRes() {
-        return R.drawable.default_background;
+        return R.drawable.lsy_search_ic_standard;
     }
 
     public boolean isShowMallLink() {
