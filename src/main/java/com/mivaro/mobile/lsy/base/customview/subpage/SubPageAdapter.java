@@ -20,7 +20,7 @@ public abstract class SubPageAdapter<T> extends BaseAdapter implements LoadMoreA
     private PullUpLoadListView.LoadStateListener loadListener;
     /** The page last asked for; firstPage - 1 before any. */
     private int currentPage;
-    /** The last page that arrived. */
+    /** The page whose answer held no items, where the list ends (the list view shows its empty text there). */
     private int lastPageIndex;
     private boolean cancelled;
     private boolean destroyed;
@@ -69,8 +69,8 @@ public abstract class SubPageAdapter<T> extends BaseAdapter implements LoadMoreA
     }
 
     /**
-     * A page's answer: on success its items are added and it becomes the last page; on failure
-     * the page is asked for again by the next load.
+     * A page's answer: on success its items are added, or, without items, it becomes the last page;
+     * on failure the page is asked for again by the next load.
      */
     public void onDataLoaded(boolean success, List<T> list) {
         if (destroyed) {
@@ -78,10 +78,11 @@ public abstract class SubPageAdapter<T> extends BaseAdapter implements LoadMoreA
         }
         int page = currentPage;
         if (success) {
-            if (list != null) {
+            if (list != null && !list.isEmpty()) {
                 dataList.addAll(list);
+            } else {
+                lastPageIndex = page;
             }
-            lastPageIndex = page;
             notifyDataSetChanged();
         } else {
             currentPage--;
