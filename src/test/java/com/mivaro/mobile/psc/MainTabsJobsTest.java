@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.lsy.cmmdty.detail.ui.CYDLProxyActivity;
 import com.mivaro.mobile.lsy.cmmdty.detail.ui.CmmdtyDetailActivity;
+import com.mivaro.mobile.lsy.cmmdty.detail.ui.GoodsDetailStandardActivity;
 import com.mivaro.mobile.lsy.cmmdty.search.list.ui.PSCGoSearchActivity;
 import com.mivaro.mobile.lsy.cmmdty.search.list.ui.PSCSearchListActivity;
 import com.mivaro.mobile.lsy.order.ui.EvaluateLogisticsActivity;
@@ -185,6 +186,16 @@ public class MainTabsJobsTest {
         assertEquals("格力落地电风扇 七叶", firstGoods(list));
     }
 
+    @Test
+    public void aSearchRowsStandardButtonOpensTheGoodsStandardSheet() throws Exception {
+        Activity list = AppJobs.search(AppJobs.login(), "电水壶");
+        AppJobs.until(() -> "美的电水壶 1.7L 304不锈钢".equals(firstGoods(list)));
+        AppJobs.tap(list.findViewById(R.id.iv_goods_standard));
+        Activity standard = AppJobs.next(list, GoodsDetailStandardActivity.class);
+        AppJobs.until(() -> AppJobs.find(standard.getWindow().getDecorView(), "美的电水壶 1.7L 304不锈钢") != null);
+        assertNotNull(AppJobs.find(standard.getWindow().getDecorView(), "美的电水壶 1.7L 304不锈钢"));
+    }
+
     /** The search list of the keyword, its filter opened, once it offers the goods' brands. */
     private static View filter(String keyword) throws Exception {
         Activity list = AppJobs.search(AppJobs.login(), keyword);
@@ -217,6 +228,8 @@ public class MainTabsJobsTest {
     public void aChosenBrandLabelFiltersTheSearchList() throws Exception {
         View filter = filter("电水壶");
         View list = filter.getRootView();
+        // an opaque panel: the home's search bar, shown at login, sets its alpha on its own white only
+        assertEquals(255, ((ViewGroup) filter).getChildAt(0).getBackground().getAlpha());
         assertNotNull(AppJobs.find(filter, "品牌"));
         AppJobs.tap(AppJobs.find(filter, "苏泊尔"));
         AppJobs.tap(filter.findViewById(R.id.tv_sure));

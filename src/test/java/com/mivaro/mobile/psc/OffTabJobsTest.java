@@ -190,6 +190,7 @@ public class OffTabJobsTest {
         assertNotNull(AppJobs.find(reviews.getWindow().getDecorView(), "容量够用，外观简洁"));
         assertNotNull(AppJobs.find(reviews.getWindow().getDecorView(), "全部(3)"));
         assertNotNull(AppJobs.find(reviews.getWindow().getDecorView(), "好评(2)"));
+        assertNull(AppJobs.find(reviews.getWindow().getDecorView(), reviews.getString(R.string.cydl_eva_none)));
     }
 
     @Test
