@@ -328,7 +328,7 @@ public class MyInfoAdapter extends RecyclerView.Adapter {
                             });
                         }
                         // Maps each header view to a fixed click id: account 1030, company 1031,
-                        // avatar 1029.
+                        // avatar 1029, settings 1032.
                         View.OnClickListener onClickListener = new View.OnClickListener() {
                             public static ChangeQuickRedirect changeRedirect;
 
@@ -353,6 +353,7 @@ public class MyInfoAdapter extends RecyclerView.Adapter {
                         titleHolder.avatar.setOnClickListener(onClickListener);
                         titleHolder.accountName.setOnClickListener(onClickListener);
                         titleHolder.companyName.setOnClickListener(onClickListener);
+                        titleHolder.itemView.findViewById(R.id.iv_setting).setOnClickListener(onClickListener);
                         // Leaves the switch, and the type 9 check below then skips the whole-row
                         // click listener.
                         break;
