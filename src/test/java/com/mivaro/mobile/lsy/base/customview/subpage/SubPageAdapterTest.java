@@ -15,8 +15,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Paging: each load asks for the next page, a failed page is asked for again, and a reset
- * starts from the first page.
+ * Paging: each load asks for the next page, a failed page is asked for again, the list ends at the page that
+ * came without items, and a reset starts from the first page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubPageAdapterTest {
@@ -56,9 +56,12 @@ public class SubPageAdapterTest {
 
         assertEquals(Arrays.asList(1, 2, 2), pages.asked);
         assertEquals(3, pages.getCount());
-        assertEquals(2, pages.getLastPageIndex());
+        assertEquals(0, pages.getLastPageIndex());
+        pages.loadNextPage();
+        pages.onDataLoaded(true, new ArrayList<String>());
+        assertEquals(3, pages.getLastPageIndex());
 
         pages.refreshData();
-        assertEquals(Integer.valueOf(1), pages.asked.get(3));
+        assertEquals(Integer.valueOf(1), pages.asked.get(4));
     }
 }
