@@ -1595,7 +1595,9 @@ public class AppServer {
     }
 
     // The store's info page (shop/app/page/{store}.html): its name, the data's company, place and phone of the store,
-    // its star (the average of its goods' reviews) and its goods' brands.
+    // its star (the average of its goods' reviews), its scores and its goods' brands. The scores (Qstar 商品描述, Astar
+    // 服务态度, Dstar 物流服务) are the averages of its goods' reviews' quality, service and logistics stars, each as
+    // "score,word,figure": against the same average of all the data's reviews (the trade's), 高, 低 or 持平 by how much.
     private JSONObject shopInfo(Call call) throws JSONException {
         String shopId = call.path.substring(call.path.lastIndexOf('/') + 1).replaceFirst("\\.html$", "");
         JSONObject shop = find(data.getJSONArray("shops"), "shopCode", shopId);
@@ -1603,14 +1605,27 @@ public class AppServer {
         if (shop == null || goods.length() == 0) {
             return new JSONObject().put("result", "fail").put("resultMsg", "店铺不存在");
         }
-        double stars = 0;
+        String[] stars = {"qualityStar", "serviceStar", "logisticsStar"};
+        double[] own = new double[3];
+        double[] trade = new double[3];
         int reviewed = 0;
         JSONArray reviews = data.getJSONArray("reviews");
         for (int i = 0; i < reviews.length(); i++) {
-            if (find(goods, "cmmdtyCode", reviews.getJSONObject(i).getString("cmmdtyCode")) != null) {
-                stars += reviews.getJSONObject(i).getInt("qualityStar");
-                reviewed++;
+            JSONObject review = reviews.getJSONObject(i);
+            boolean ofStore = find(goods, "cmmdtyCode", review.getString("cmmdtyCode")) != null;
+            reviewed += ofStore ? 1 : 0;
+            for (int s = 0; s < stars.length; s++) {
+                own[s] += ofStore ? review.getDouble(stars[s]) : 0;
+                trade[s] += review.getDouble(stars[s]) / reviews.length();
             }
+        }
+        JSONObject score = new JSONObject().put("star", String.format(java.util.Locale.US, "%.1f",
+                reviewed == 0 ? 0 : own[0] / reviewed));
+        String[] fields = {"Qstar", "Astar", "Dstar"};
+        for (int s = 0; reviewed > 0 && s < fields.length; s++) {
+            long than = Math.round((own[s] / reviewed / trade[s] - 1) * 100);
+            score.put(fields[s], String.format(java.util.Locale.US, "%.1f,%s,%d%%", own[s] / reviewed,
+                    than > 0 ? "高" : than < 0 ? "低" : "持平", Math.abs(than)));
         }
         java.util.Set<String> brands = new java.util.LinkedHashSet<>();
         for (int i = 0; i < goods.length(); i++) {
@@ -1623,8 +1638,7 @@ public class AppServer {
         String name = storeName(shopId, goods);
         return new JSONObject().put("result", "success").put("body", new JSONObject()
                 .put("shopBaseInfo", new JSONObject(shop, new String[] {"companyName", "location", "telephone"}).put("shopName", name))
-                .put("shopScore", new JSONObject().put("star", String.format(java.util.Locale.US, "%.1f",
-                        reviewed == 0 ? 0 : stars / reviewed)))
+                .put("shopScore", score)
                 .put("brands", new JSONObject().put("shopName", name).put("supplierContractList", brandList)));
     }
 

@@ -230,6 +230,11 @@ public class OffTabJobsTest {
         assertNotNull(AppJobs.find(info.getWindow().getDecorView(), "零售云直供"));
         // the average of its goods' reviews (5, 4 and 2 stars)
         assertNotNull(AppJobs.find(info.getWindow().getDecorView(), "3.7分"));
+        // its scores, its goods' reviews' quality, service and logistics stars, level with the trade's (all the data's)
+        assertEquals("3.7分", ((TextView) info.findViewById(R.id.goods_satisfied)).getText().toString());
+        assertEquals("4.7分", ((TextView) info.findViewById(R.id.service_satisfied)).getText().toString());
+        assertEquals("4.3分", ((TextView) info.findViewById(R.id.logistics_satisfied)).getText().toString());
+        assertEquals("持平：0%", ((TextView) info.findViewById(R.id.logistics_than)).getText().toString());
     }
 
     @Test
