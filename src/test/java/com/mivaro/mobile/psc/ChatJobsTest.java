@@ -1,16 +1,26 @@
 package com.mivaro.mobile.psc;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Service;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.mivaro.mobile.psc.base.entrance.ui.MainActivity;
@@ -30,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -111,6 +122,18 @@ public class ChatJobsTest {
         assertNotNull(AppJobs.find(news.getWindow().getDecorView(), "能开发票吗？"));
     }
 
+    @Test
+    public void sentMessagesLongPressMenuCopiesIt() throws Exception {
+        Activity chat = openChat(login());
+        send(chat, "请复制这条消息");
+        PopupWindow menu = longPress(newest(chat, "请复制这条消息"));
+        assertNotNull(AppJobs.find(menu.getContentView(), "撤回"));
+        AppJobs.tap(AppJobs.find(menu.getContentView(), "复制"));
+        ClipboardManager clip = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("请复制这条消息", clip.getText().toString());
+        assertFalse(menu.isShowing());
+    }
+
     /**
      * The login, and the services that the app started (the chat's among them), run as the device runs them: a
      * service that runs already gets the next start.
@@ -148,6 +171,25 @@ public class ChatJobsTest {
         AppJobs.tap(chat.findViewById(R.id.send_btn));
         AppJobs.until(() -> acknowledged(chat, text));
         assertTrue(acknowledged(chat, text));
+    }
+
+    /** A finger held at the middle of the view past the long press's time, then lifted: the menu that it opened. */
+    private static PopupWindow longPress(View view) {
+        AppJobs.settle(view.getRootView());
+        Rect shown = new Rect();
+        assertTrue(view + " doesn't show", view.getGlobalVisibleRect(shown));
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, shown.exactCenterX(),
+                    shown.exactCenterY(), 0);
+            event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        }
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("no menu shows", menu != null && menu.isShowing());
+        return menu;
     }
 
     /** The newest messages' text view that shows this text, the list scrolled to its end as the user scrolls, or null. */
