@@ -46,6 +46,9 @@ public class PayServer {
         PayServer payServer = new PayServer(HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0));
         payServer.server.createContext("/sdkservice/showNewCashier/", payServer::showCashier);
         payServer.server.createContext("/sdkservice/pays/submitPays.do", payServer::submitPayment);
+        payServer.server.createContext("/sdkservice/standardCashier/addCard.do", payServer::addCard);
+        payServer.server.createContext("/sdkservice/card/quickPayGetCardByCardBin.do", payServer::refuseCard);
+        payServer.server.createContext("/sdkservice/card/quickPayCheckNewCardBin.do", payServer::refuseCard);
         payServer.server.start();
         return payServer;
     }
@@ -127,11 +130,7 @@ public class PayServer {
     private void submitPayment(HttpExchange exchange) throws IOException {
         JSONObject answer = new JSONObject();
         try {
-            JSONObject payment = decrypt(formFields(exchange.getRequestBody()).get("data"));
-            JSONObject order = null;
-            for (JSONObject held : orders.values()) {
-                order = payment != null && held.getString("payOrderId").equals(payment.optString("payOrderId")) ? held : order;
-            }
+            JSONObject order = heldOrder(decrypt(formFields(exchange.getRequestBody()).get("data")));
             if (order == null) {
                 answer.put("responseCode", "0001");
                 answer.put("responseMsg", "订单不存在");
@@ -145,6 +144,54 @@ public class PayServer {
             throw new IOException(e);
         }
         reply(exchange, answer);
+    }
+
+    /**
+     * 选择支付方式's +添加新卡 (the encrypted "data" names the order): the add-card page may open for an order it
+     * holds, with no card added without its number (no quick add, no promotions).
+     */
+    private void addCard(HttpExchange exchange) throws IOException {
+
+        JSONObject answer = new JSONObject();
+        try {
+            JSONObject order = heldOrder(decrypt(formFields(exchange.getRequestBody()).get("data")));
+            if (order == null) {
+                answer.put("responseCode", "0001");
+                answer.put("responseMsg", "订单不存在");
+            } else {
+                answer.put("responseCode", "0000");
+                answer.put("responseMsg", "");
+                answer.put("responseData", new JSONObject().put("noCardAddCardInfo",
+                        new JSONObject().put("supportNoCardAddCard", false)));
+            }
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+        reply(exchange, answer);
+    }
+
+    /** A card number typed on the add-card page (its bin asked for, or checked by 下一步): no card is bound here. */
+    private void refuseCard(HttpExchange exchange) throws IOException {
+        JSONObject answer = new JSONObject();
+        try {
+            JSONObject card = decrypt(formFields(exchange.getRequestBody()).get("data"));
+            String number = card == null ? "" : card.optString("cardNo");
+            answer.put("responseCode", "0302");
+            answer.put("responseMsg", "尾号" + number.substring(Math.max(0, number.length() - 4))
+                    + "的卡未添加：这里的支付服务不绑定银行卡");
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+        reply(exchange, answer);
+    }
+
+    /** The held order that the request's payOrderId names, or null. */
+    private JSONObject heldOrder(JSONObject request) throws JSONException {
+        JSONObject order = null;
+        for (JSONObject held : orders.values()) {
+            order = request != null && held.getString("payOrderId").equals(request.optString("payOrderId")) ? held : order;
+        }
+        return order;
     }
 
     /** The payment's JSON, decrypted with the client key that it was encrypted with, or null. */

@@ -23,8 +23,13 @@ import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.ui.PSCDeliveryInf
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart4.ui.PSCOrderSubmitSuccessActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.CashierPrepareActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.NewPayEnteryActivity;
+import com.mivaro.mobile.paysdk.kernel.config.EnvironmentConfig;
+import com.mivaro.mobile.paysdk.kernel.wap.PayPwdWapActivity;
 import com.mivaro.mobile.paysdk.pay.config.PayUrlConfig;
+import com.mivaro.mobile.paysdk.pay.qpayfirst.QPayFirstActivity;
 import com.mivaro.mobile.psc.base.entrance.ui.MainActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -68,6 +73,7 @@ public class PayJobsTest {
     @Before
     public void pointTheCashierAtThePayServer() {
         PayUrlConfig.getInstance().serverUrl = payServer.url();
+        PayUrlConfig.getInstance().payBaseUrl = payServer.url();
     }
 
     /** The cashier that the screen started, for the pay info it was given, at this amount (fen) on the pay server. */
@@ -125,11 +131,38 @@ public class PayJobsTest {
         ListView channels = (ListView) cashier.findViewById(R.id.sheet_pay_channel_listView);
         AppJobs.until(() -> channels.getChildCount() > 0);
         assertNotNull(AppJobs.find(channels, "零钱"));
+        // +添加新卡 opens 添加银行卡 for the order; a number typed on its keyboard and 下一步 are refused: no card is bound
+        AppJobs.click(channels, "+添加新卡");
+        QPayFirstActivity addCard = AppJobs.next(cashier, QPayFirstActivity.class);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(cashier); // under the page, as on a device
+        AppJobs.tap(addCard.findViewById(R.id.bankcard_num));
+        AppJobs.until(() -> keyboard(addCard) != null);
+        for (char digit : "6222020200112233".toCharArray()) {
+            AppJobs.tap(AppJobs.find(keyboard(addCard), String.valueOf(digit)));
+        }
+        AppJobs.tap(addCard.findViewById(R.id.bankcard_next));
+        AppJobs.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("尾号2233"));
+        assertEquals("尾号2233的卡未添加：这里的支付服务不绑定银行卡", ShadowToast.getTextOfLatestToast());
+        addCard.onBackPressed();
+        AppJobs.until(() -> ShadowDialog.getLatestDialog().isShowing()
+                && AppJobs.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "放弃") != null);
+        AppJobs.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "放弃");
+        AppJobs.until(addCard::isFinishing);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(cashier);
         AppJobs.tap(((View) channels.getParent()).findViewById(R.id.sheet_pay_title_iv));
         AppJobs.until(() -> AppJobs.find(sheet, "选择支付方式") == null);
-        // 确认支付 opens the password page; six digits typed on its keyboard and its pay button send the payment
+        // 确认支付 opens the password page, whose 忘记密码 opens the pay password's retrieval page and comes back
         AppJobs.click(cashier, "确认支付");
         AppJobs.until(() -> cashier.findViewById(R.id.sheet_pay_dense_edit) != null && keyboard(cashier) != null);
+        AppJobs.click(cashier, "忘记密码");
+        Activity retrieve = AppJobs.next(cashier, PayPwdWapActivity.class);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(cashier);
+        assertTrue(retrieve.getIntent().getStringExtra("url").startsWith(EnvironmentConfig.getInstance().retrievePayPwdUrl));
+        retrieve.onBackPressed();
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(cashier);
+        // six digits typed on its keyboard and its pay button send the payment
+        AppJobs.tap(cashier.findViewById(R.id.sheet_pay_dense_edit));
+        AppJobs.until(() -> keyboard(cashier) != null);
         for (String digit : new String[] {"1", "3", "5", "7", "9", "0"}) {
             AppJobs.tap(AppJobs.find(keyboard(cashier), digit));
         }
@@ -148,9 +181,9 @@ public class PayJobsTest {
         assertNotNull(AppJobs.find(orders.getWindow().getDecorView(), "待付款"));
     }
 
-    /** The pay password's safe keyboard, once it shows in its window over the cashier, or null. */
-    private static View keyboard(Activity cashier) {
-        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(cashier.getWindowManager())).getViews()) {
+    /** The safe keyboard (the pay password's, a card number's), once it shows in its window over the screen, or null. */
+    private static View keyboard(Activity screen) {
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(screen.getWindowManager())).getViews()) {
             if (view instanceof NewSafeKeyboard && view.isShown()) {
                 return view;
             }

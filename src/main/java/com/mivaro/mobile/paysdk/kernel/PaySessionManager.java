@@ -1,10 +1,11 @@
 package com.mivaro.mobile.paysdk.kernel;
 
-import com.mivaro.mobile.paysdk.kernel.utils.AesCipherUtil;
+import android.webkit.CookieManager;
 
 /**
- * The pay session: the client key that the kernel's requests are encrypted with
- * (AesCipherUtil). Clearing it when a flow ends makes the next flow start a new session.
+ * The session of a kernel flow's web pages (the pay password's, the account's): the login cookies that the flow put
+ * on the web views' cookie manager. Clearing them when the flow ends makes the next flow's pages start a new session;
+ * the cashier that opened the flow goes on with its own client key (AesCipherUtil), which its load sent.
  */
 public class PaySessionManager {
     private static final PaySessionManager INSTANCE = new PaySessionManager();
@@ -14,6 +15,6 @@ public class PaySessionManager {
     }
 
     public void clear() {
-        AesCipherUtil.clearKey();
+        CookieManager.getInstance().removeSessionCookies(null);
     }
 }
