@@ -35,6 +35,8 @@ public class PayServer {
     /** Orders by the order info that the order screens hand to the cashier. */
     private final Map<String, JSONObject> orders = new ConcurrentHashMap<>();
     private final JSONArray channels = new JSONArray();
+    /** The banks whose cards the add-card page names as supported: debit ("depositBank") and credit ("creditBank"), by letter. */
+    private final JSONObject banks = new JSONObject();
     /** The client keys that the cashier's loads sent: it encrypts a payment's data with its key. */
     private final Set<String> clientKeys = ConcurrentHashMap.newKeySet();
 
@@ -49,6 +51,7 @@ public class PayServer {
         payServer.server.createContext("/sdkservice/standardCashier/addCard.do", payServer::addCard);
         payServer.server.createContext("/sdkservice/card/quickPayGetCardByCardBin.do", payServer::refuseCard);
         payServer.server.createContext("/sdkservice/card/quickPayCheckNewCardBin.do", payServer::refuseCard);
+        payServer.server.createContext("/sdkservice/card/queryBankList.do", payServer::bankList);
         payServer.server.start();
         return payServer;
     }
@@ -78,6 +81,42 @@ public class PayServer {
         channel.put("payTypeCode", payTypeCode);
         channel.put("isUsable", usable);
         channels.put(channel);
+    }
+
+    /**
+     * A bank the add-card page lists as supported: its kind ("depositBank" or "creditBank"), the letter it is listed
+     * under, its name and its limits (fen) for one payment and a day.
+     */
+    public synchronized void holdBank(String kind, String letter, String name, String singleLimit, String dayLimit)
+            throws JSONException {
+        JSONObject bank = new JSONObject();
+        bank.put("bankRescName", name);
+        bank.put("bankIconUrl", "");
+        bank.put("singleLimit", singleLimit);
+        bank.put("dayLimit", dayLimit);
+        JSONObject byLetter = banks.has(kind) ? banks.getJSONObject(kind) : new JSONObject();
+        byLetter.put(letter, (byLetter.has(letter) ? byLetter.getJSONArray(letter) : new JSONArray()).put(bank));
+        banks.put(kind, byLetter);
+    }
+
+    /** 查看支持的银行 of an order it holds: the banks it holds, by kind and letter. */
+    private void bankList(HttpExchange exchange) throws IOException {
+        JSONObject answer = new JSONObject();
+        try {
+            if (heldOrder(decrypt(formFields(exchange.getRequestBody()).get("data"))) == null) {
+                answer.put("responseCode", "0001");
+                answer.put("responseMsg", "订单不存在");
+            } else {
+                answer.put("responseCode", "0000");
+                answer.put("responseMsg", "");
+                synchronized (this) {
+                    answer.put("responseData", new JSONObject(banks.toString()));
+                }
+            }
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+        reply(exchange, answer);
     }
 
     /** The cashier of the order that "authInfo" names: the order, the account and its channels. */

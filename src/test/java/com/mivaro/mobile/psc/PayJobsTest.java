@@ -26,6 +26,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.NewPayEnteryActivity;
 import com.mivaro.mobile.paysdk.kernel.config.EnvironmentConfig;
 import com.mivaro.mobile.paysdk.kernel.wap.PayPwdWapActivity;
 import com.mivaro.mobile.paysdk.pay.config.PayUrlConfig;
+import com.mivaro.mobile.paysdk.pay.qpayfirst.BankListActivity;
 import com.mivaro.mobile.paysdk.pay.qpayfirst.QPayFirstActivity;
 import com.mivaro.mobile.psc.base.entrance.ui.MainActivity;
 
@@ -62,6 +63,7 @@ public class PayJobsTest {
         AppJobs.startServer();
         payServer = PayServer.start();
         payServer.holdChannel("零钱", "EPP_BALANCE", true);
+        payServer.holdBank("depositBank", "Z", "招商银行", "5000000", "10000000");
     }
 
     @AfterClass
@@ -143,6 +145,12 @@ public class PayJobsTest {
         AppJobs.tap(addCard.findViewById(R.id.bankcard_next));
         AppJobs.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("尾号2233"));
         assertEquals("尾号2233的卡未添加：这里的支付服务不绑定银行卡", ShadowToast.getTextOfLatestToast());
+        // its 查看支持的银行 lists the pay server's banks by letter
+        AppJobs.click(addCard, "查看支持的银行");
+        Activity banks = AppJobs.next(addCard, BankListActivity.class);
+        AppJobs.until(() -> AppJobs.find(banks.getWindow().getDecorView(), "招商银行") != null);
+        assertNotNull(AppJobs.find(banks.getWindow().getDecorView(), "单笔限额50000.00元，单日限额100000.00元"));
+        banks.onBackPressed();
         addCard.onBackPressed();
         AppJobs.until(() -> ShadowDialog.getLatestDialog().isShowing()
                 && AppJobs.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "放弃") != null);

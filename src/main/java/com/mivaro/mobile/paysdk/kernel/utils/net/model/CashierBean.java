@@ -17,6 +17,7 @@ public class CashierBean {
     private String errorHelpLink;
     private Object responseData;
     private VolleyError error;
+    private Map<String, Object> data;
 
     public CashierBean() {
     }
@@ -70,7 +71,8 @@ public class CashierBean {
     }
 
     // Used by the cashier's screens (issue 9): a failed request reaches them as a bean that carries
-    // the network error, and the bank list keeps its parsed lists in the bean.
+    // the network error, and the bank list keeps its parsed lists in the bean (getData, beside the
+    // names and limits that it puts in responseData).
 
     public VolleyError getError() {
         return error;
@@ -86,10 +88,10 @@ public class CashierBean {
     }
 
     public Object getData() {
-        return responseData;
+        return data;
     }
 
     public void setData(Map<String, Object> data) {
-        this.responseData = data;
+        this.data = data;
     }
 }
