@@ -47,11 +47,11 @@ public class PayServer {
     public static PayServer start() throws IOException {
         PayServer payServer = new PayServer(HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0));
         payServer.server.createContext("/sdkservice/showNewCashier/", payServer::showCashier);
-        payServer.server.createContext("/sdkservice/pays/submitPays.do", payServer::submitPayment);
-        payServer.server.createContext("/sdkservice/standardCashier/addCard.do", payServer::addCard);
+        payServer.server.createContext("/sdkservice/pays/submitPays.do", e -> payServer.ofHeldOrder(e, payServer::payment));
+        payServer.server.createContext("/sdkservice/standardCashier/addCard.do", e -> payServer.ofHeldOrder(e, payServer::addCard));
         payServer.server.createContext("/sdkservice/card/quickPayGetCardByCardBin.do", payServer::refuseCard);
         payServer.server.createContext("/sdkservice/card/quickPayCheckNewCardBin.do", payServer::refuseCard);
-        payServer.server.createContext("/sdkservice/card/queryBankList.do", payServer::bankList);
+        payServer.server.createContext("/sdkservice/card/queryBankList.do", e -> payServer.ofHeldOrder(e, payServer::bankList));
         payServer.server.start();
         return payServer;
     }
@@ -100,26 +100,14 @@ public class PayServer {
     }
 
     /** 查看支持的银行 of an order it holds: the banks it holds, by kind and letter. */
-    private void bankList(HttpExchange exchange) throws IOException {
-        JSONObject answer = new JSONObject();
-        try {
-            if (heldOrder(decrypt(formFields(exchange.getRequestBody()).get("data"))) == null) {
-                answer.put("responseCode", "0001");
-                answer.put("responseMsg", "订单不存在");
-            } else {
-                answer.put("responseCode", "0000");
-                answer.put("responseMsg", "");
-                synchronized (this) {
-                    answer.put("responseData", new JSONObject(banks.toString()));
-                }
-            }
-        } catch (JSONException e) {
-            throw new IOException(e);
+    private void bankList(JSONObject order, JSONObject answer) throws JSONException {
+        answer.put("responseCode", "0000");
+        answer.put("responseMsg", "");
+        synchronized (this) {
+            answer.put("responseData", new JSONObject(banks.toString()));
         }
-        reply(exchange, answer);
     }
 
-    /** The cashier of the order that "authInfo" names: the order, the account and its channels. */
     private void showCashier(HttpExchange exchange) throws IOException {
         JSONObject answer = new JSONObject();
         try {
@@ -166,47 +154,22 @@ public class PayServer {
      * A payment (the form's "data": the payment's JSON, AES-encrypted with the client's key, as hex) of
      * the order that its payOrderId names: not paid, with the order's number and amount in the message.
      */
-    private void submitPayment(HttpExchange exchange) throws IOException {
-        JSONObject answer = new JSONObject();
-        try {
-            JSONObject order = heldOrder(decrypt(formFields(exchange.getRequestBody()).get("data")));
-            if (order == null) {
-                answer.put("responseCode", "0001");
-                answer.put("responseMsg", "订单不存在");
-            } else {
-                String money = String.format(Locale.ROOT, "%.2f", Long.parseLong(order.getString("finalPayAmount")) / 100.0);
-                answer.put("responseCode", "0301");
-                answer.put("responseMsg", "订单" + order.getString("payOrderId") + "的¥" + money + "未支付：这里的支付服务不收款");
-                answer.put("responseData", new JSONObject().put("payOrderId", order.getString("payOrderId")));
-            }
-        } catch (JSONException e) {
-            throw new IOException(e);
-        }
-        reply(exchange, answer);
+    private void payment(JSONObject order, JSONObject answer) throws JSONException {
+        String money = String.format(Locale.ROOT, "%.2f", Long.parseLong(order.getString("finalPayAmount")) / 100.0);
+        answer.put("responseCode", "0301");
+        answer.put("responseMsg", "订单" + order.getString("payOrderId") + "的¥" + money + "未支付：这里的支付服务不收款");
+        answer.put("responseData", new JSONObject().put("payOrderId", order.getString("payOrderId")));
     }
 
     /**
      * 选择支付方式's +添加新卡 (the encrypted "data" names the order): the add-card page may open for an order it
      * holds, with no card added without its number (no quick add, no promotions).
      */
-    private void addCard(HttpExchange exchange) throws IOException {
-
-        JSONObject answer = new JSONObject();
-        try {
-            JSONObject order = heldOrder(decrypt(formFields(exchange.getRequestBody()).get("data")));
-            if (order == null) {
-                answer.put("responseCode", "0001");
-                answer.put("responseMsg", "订单不存在");
-            } else {
-                answer.put("responseCode", "0000");
-                answer.put("responseMsg", "");
-                answer.put("responseData", new JSONObject().put("noCardAddCardInfo",
-                        new JSONObject().put("supportNoCardAddCard", false)));
-            }
-        } catch (JSONException e) {
-            throw new IOException(e);
-        }
-        reply(exchange, answer);
+    private void addCard(JSONObject order, JSONObject answer) throws JSONException {
+        answer.put("responseCode", "0000");
+        answer.put("responseMsg", "");
+        answer.put("responseData", new JSONObject().put("noCardAddCardInfo",
+                new JSONObject().put("supportNoCardAddCard", false)));
     }
 
     /** A card number typed on the add-card page (its bin asked for, or checked by 下一步): no card is bound here. */
@@ -218,6 +181,31 @@ public class PayServer {
             answer.put("responseCode", "0302");
             answer.put("responseMsg", "尾号" + number.substring(Math.max(0, number.length() - 4))
                     + "的卡未添加：这里的支付服务不绑定银行卡");
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+        reply(exchange, answer);
+    }
+
+    /** How a request of a held order is answered. */
+    private interface OrderAnswer {
+        void fill(JSONObject order, JSONObject answer) throws JSONException;
+    }
+
+    /**
+     * A request whose encrypted "data" names the order by its payOrderId: answered for the held order, or 0001 for
+     * an order it doesn't hold.
+     */
+    private void ofHeldOrder(HttpExchange exchange, OrderAnswer answerFor) throws IOException {
+        JSONObject answer = new JSONObject();
+        try {
+            JSONObject order = heldOrder(decrypt(formFields(exchange.getRequestBody()).get("data")));
+            if (order == null) {
+                answer.put("responseCode", "0001");
+                answer.put("responseMsg", "订单不存在");
+            } else {
+                answerFor.fill(order, answer);
+            }
         } catch (JSONException e) {
             throw new IOException(e);
         }
