@@ -183,7 +183,7 @@ public class MediaMerger {
 				mMediaProcesserCondition.await(1, TimeUnit.SECONDS);
 			}
 		} catch (InterruptedException e) {
-			Log.e(TAG, e.getLocalizedMessage());
+			Log.e(TAG, "Interrupted while waiting for the handler thread", e);
 		} finally {
 			mMediaProcesserLock.unlock();
 		}
