@@ -46,7 +46,7 @@ public class SCAP {
      * @param context 当前Application 上下文
      * @return SDK实例
      */
-    public static SCAP getInstance(Context context) {
+    public static synchronized SCAP getInstance(Context context) {
         // A context is required only on the first call. Once the instance exists, the argument is
         // ignored, even if it is null.
         if (context == null && instance == null) {
