@@ -234,6 +234,7 @@ public class YxNetworkUtils {
                 if (GalveDorManager.supportEncrypt()) {//加密
                     String[] encrypt = new String[2];
                     if(!encryptContent(deviceInfo, encrypt)){
+                        infoReceiver.onGatherInfoFailure(getNetResult(-1, "deviceInfo 加密失败").toString());
                         return;
                     }
                     headMap.put("Content-Type", "application/json");
@@ -401,7 +402,8 @@ public class YxNetworkUtils {
 
                 if (GalveDorManager.supportEncrypt()) {//加密
                     String[] encrypt = new String[2];
-                    if(!encryptContent(userInfo, encrypt)){
+                    if(TextUtils.isEmpty(userInfo) || !encryptContent(userInfo, encrypt)){
+                        infoReceiver.onGatherInfoFailure(getNetResult(-1, "userInfo 为空或加密失败").toString());
                         return;
                     }
                     headMap.put("Content-Type", "application/json");
@@ -526,7 +528,7 @@ public class YxNetworkUtils {
                     .append("&devicePushToken=").append(devicePushToken);
 
             if (appInfo.devicePushType == 0) {
-                sb.append("&youMengToken=").append(appInfo.devicePushToken);
+                sb.append("&youMengToken=").append(devicePushToken);
             }
             YxLogUtils.i(TAG, "[buildUserInfoToText] UserInfo = " + sb.toString());
         } catch (Throwable e) {
@@ -568,6 +570,7 @@ public class YxNetworkUtils {
                     if (GalveDorManager.supportEncrypt()) {//加密
                         String[] encrypt = new String[2];
                         if(!encryptContent(switchInfo, encrypt)){
+                            switchResult.onSwitchFailure(getNetResult(-1, "switchInfo 加密失败").toString());
                             return;
                         }
                         headMap.put("Content-Type", "application/json");
