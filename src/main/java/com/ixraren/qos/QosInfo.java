@@ -115,7 +115,7 @@ public class QosInfo implements Cloneable {
 	}
 
 	/**
-	 * LinkedHashMap keeps the keys in insertion order. Only D, F, st and ci are URL-encoded; other
+	 * LinkedHashMap keeps the keys in insertion order. Only D, F, st, ci and usr are URL-encoded; other
 	 * values go in raw. mediaPlayer is dereferenced, so it must not be null.
 	 */
 	public String buildQueryString(final PPTVVideoViewManager mediaPlayer) {
@@ -158,7 +158,7 @@ public class QosInfo implements Cloneable {
 								.toString()));
 		}
 
-		putIfNotEmpty(urlParam, "usr", userName);
+		putIfNotEmpty(urlParam, "usr", urlEncode(userName));
 
 		putIfNotEmpty(urlParam, "tec", terminalCategory);
 		putIfNotEmpty(urlParam, "ft", formatType);
