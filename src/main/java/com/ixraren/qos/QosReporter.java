@@ -191,6 +191,7 @@ public class QosReporter extends TimerTask {
 			if (response != null)
 				QosLogger.log("statusCode="
 						+ response.getStatusLine().getStatusCode());
+			httpClient.getConnectionManager().shutdown();
 			viewManager.getStatistics().resetMaxDuration();
 			qosInfo.stuckCount = 0;
 			qosInfo.stuckDuration = 0;
