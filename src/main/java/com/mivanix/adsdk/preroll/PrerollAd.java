@@ -209,6 +209,10 @@ public class PrerollAd implements ResponseListener<AdResponse> {
         } else if ("0".equals(returnData.getCreativeType())) {
             //xkx
             Log.d("XKXAdSDK", "adtype==>xkx");
+            if (returnData.getCreatives() == null || returnData.getCreatives().size() == 0) {
+                listener.onAdFailed("no ad");
+                return;
+            }
             // The URLs are stored before notifyXkxAd, so later impression and click reports use
             // this creative.
             exposureUrls = returnData.getCreatives().get(0).getExposureUrls();
@@ -287,7 +291,7 @@ public class PrerollAd implements ResponseListener<AdResponse> {
     }
 
     public void notifyError(int errcode, int videoposition) {
-        if (adType == 1) {
+        if (adType == 1 && nativeResponse != null) {
             nativeResponse.onError(context, errcode, videoposition);
         }
     }
