@@ -2009,7 +2009,7 @@ public abstract class SuningBaseActivity extends SuningNetworkActivity {
         }
         if (mLoginListenerList == null) {
             mLoginListenerList = new ArrayList<>();
-        } else if (!mLoginListenerList.isEmpty()) {
+        } else if (!isLogin() && !mLoginListenerList.isEmpty()) {
             if (!mLoginListenerList.contains(loginListener)) {
                 mLoginListenerList.add(loginListener);
             }
@@ -2045,7 +2045,7 @@ public abstract class SuningBaseActivity extends SuningNetworkActivity {
         }
         if (mLoginListenerList == null) {
             mLoginListenerList = new ArrayList<>();
-        } else if (!mLoginListenerList.isEmpty()) {
+        } else if (!isLogin() && !mLoginListenerList.isEmpty()) {
             if (!mLoginListenerList.contains(loginListener)) {
                 mLoginListenerList.add(loginListener);
             }

@@ -461,7 +461,7 @@ public abstract class SuningNetworkActivity extends StatisticsActivity implement
 
         if (mLoginListenerList == null) {
             mLoginListenerList = new ArrayList<>();
-        } else if (!mLoginListenerList.isEmpty() && !mLoginListenerList.contains(loginListener)) {
+        } else if (!isLogin() && !mLoginListenerList.isEmpty() && !mLoginListenerList.contains(loginListener)) {
             mLoginListenerList.add(loginListener);
         }
         if (!isLogin()) {
