@@ -57,8 +57,14 @@ public class CircleImageView extends ImageView {
     @Override
     public void setImageResource(int resId) {
         try {
-            // If decoding throws, the plain ImageView path shows the resource instead.
-            updateShaderFromBitmap(BitmapFactory.decodeResource(getResources(), resId));
+            // If decoding throws or yields no bitmap, the plain ImageView path shows the resource instead.
+            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), resId);
+            if (bitmap == null) {
+                shader = null;
+                super.setImageResource(resId);
+            } else {
+                updateShaderFromBitmap(bitmap);
+            }
         } catch (Exception e) {
             super.setImageResource(resId);
         }
@@ -70,6 +76,10 @@ public class CircleImageView extends ImageView {
         // CircleBorderDrawable set by buildCircleDrawable also lands here, which stops it from
         // being processed again.
         if (drawable == null || !(drawable instanceof BitmapDrawable)) {
+            if (!(drawable instanceof CircleBorderDrawable)) {
+                // The kept bitmap is replaced, so a later size change does not bring it back.
+                shader = null;
+            }
             super.setImageDrawable(drawable);
             return;
         }
