@@ -50,15 +50,15 @@ public class SNIndicator extends LinearLayout implements ISNIndicator {
     }
 
     /**
-     * Values of zero or below are ignored and the earlier color is kept. Dots already drawn keep
+     * A value of zero is ignored and the earlier color is kept. Dots already drawn keep
      * their color until they are recolored.
      */
     public final void setBackColor(@ColorInt int unSelectColor, @ColorInt int selectColor) {
-        if (unSelectColor > 0) {
+        if (unSelectColor != 0) {
             this.unSelectColor = unSelectColor;
         }
 
-        if (selectColor > 0) {
+        if (selectColor != 0) {
             this.selectColor = selectColor;
         }
 
