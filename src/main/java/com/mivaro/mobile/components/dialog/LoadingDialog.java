@@ -43,6 +43,15 @@ public class LoadingDialog extends SuningDialogFragment {
         return dialog;
     }
 
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        // A dialog closed before this one was shown again reports late; only the one showing now
+        // ends the fragment.
+        if (dialog == getDialog()) {
+            super.onDismiss(dialog);
+        }
+    }
+
     public interface OnBackPressedListener {
         void onBackPressed();
     }
@@ -66,6 +75,11 @@ public class LoadingDialog extends SuningDialogFragment {
          * transaction (a fragment that asks as it starts or resumes), it is added as that transaction ends.
          */
         public void show(FragmentManager manager) {
+            try {
+                manager.executePendingTransactions();
+            } catch (IllegalStateException alreadyExecuting) {
+                // a pending removal is then run by the manager itself
+            }
             if (!mDialog.isAdded()) {
                 mDialog.showAllowingStateLoss(manager, mDialog.getName());
                 try {

@@ -64,6 +64,15 @@ public final class LoadingDialogController {
                 }
             });
         }
+
+        @Override
+        public void onDismiss(DialogInterface d) {
+            // A dialog closed before this one was shown again reports late; only the one showing
+            // now ends the fragment.
+            if (d == getDialog()) {
+                super.onDismiss(d);
+            }
+        }
     }
 
     public static class Controller {
@@ -87,6 +96,11 @@ public final class LoadingDialogController {
          * manager's own transaction (a fragment that asks as it starts or resumes), it is added as that one ends.
          */
         public void show(FragmentManager manager) {
+            try {
+                manager.executePendingTransactions();
+            } catch (IllegalStateException alreadyExecuting) {
+                // a pending removal is then run by the manager itself
+            }
             if (!dialog.isAdded()) {
                 dialog.show(manager, "LoadingDialog");
                 try {
