@@ -538,13 +538,14 @@ public class SuningVideoView extends FrameLayout implements MediaController.Medi
 
             mVideoView.playUrl(this.getContext(), mVideoPath, playItem);
             // Status 4 and audio focus are set only if playUrl did not throw. Exceptions are
-            // logged and swallowed.
+            // logged and shown as the error state.
             onVideoStatus(4);
             requestAudioFocus();
         }catch(Exception e){
             if (SuningLog.logEnabled){
                 SuningLog.e(TAG, "startPlay error:"+e.getMessage());
             }
+            onVideoStatus(2);
         }
     }
 
@@ -583,10 +584,10 @@ public class SuningVideoView extends FrameLayout implements MediaController.Medi
             if (mVideoView.getCurrentPosition() > 0) {
                 mVideoView.resume();
                 requestAudioFocus();
+                onVideoStatus(4);
             } else {
                 startPlay();
             }
-           onVideoStatus(4);
         }
     }
 
@@ -766,7 +767,7 @@ public class SuningVideoView extends FrameLayout implements MediaController.Medi
      * 与宿主进行绑定
      */
     public void attachIn(Fragment fragment) {
-        attachIn(fragment.getFragmentManager());
+        attachIn(fragment.getChildFragmentManager());
     }
 
     /**
@@ -868,7 +869,9 @@ public class SuningVideoView extends FrameLayout implements MediaController.Medi
         videoView.removeVideoView();
         removeVideoView();
         mVideoView = videoView.mVideoView;
+        mVideoView.setOnPlayerStatusListener(mPlayerStatusListener);
         mVideoContainer.addView(mVideoView);
+        onVideoStatus(videoView.getVideoStatus());
     }
 
     /**
