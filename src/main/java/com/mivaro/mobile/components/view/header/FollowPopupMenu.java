@@ -33,6 +33,7 @@ public class FollowPopupMenu {
                 dismiss();
             }
         });
+        dismiss();
         mWindow = new PopupWindow(tip, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mWindow.showAsDropDown(anchor);
