@@ -114,6 +114,7 @@ public class WheelView extends LinearLayout {
         if (mAdapter == null) {
             return;
         }
+        mCurrentItem = Math.max(0, Math.min(mAdapter.getItemsCount() - 1, mCurrentItem));
         int first = mCurrentItem - mVisibleItems / 2;
         for (int i = 0; i < mVisibleItems; i++) {
             int index = first + i;
