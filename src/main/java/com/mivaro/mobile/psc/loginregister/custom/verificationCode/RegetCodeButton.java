@@ -46,6 +46,7 @@ public class RegetCodeButton extends Button {
         }
 
         countdown = totalSeconds;
+        handler.removeCallbacks(tickRunnable);
         // The first tick runs one second later, so the button keeps its current text and enabled
         // state until then.
         handler.postDelayed(tickRunnable, 1000);

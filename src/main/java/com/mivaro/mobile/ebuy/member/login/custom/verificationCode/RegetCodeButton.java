@@ -88,6 +88,7 @@ public class RegetCodeButton extends Button {
 			duration = 90;
 		}
 		remaining = duration;
+		handler.removeCallbacks(countdownRunnable);
 		// The first tick waits 1 s, so the old text stays for that second.
 		handler.postDelayed(countdownRunnable, 1000);
 	}
