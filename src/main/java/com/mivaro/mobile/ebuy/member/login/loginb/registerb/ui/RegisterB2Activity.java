@@ -591,6 +591,8 @@ public class RegisterB2Activity extends SuningBaseActivity implements View.OnCli
                 // closes with RESULT_OK.
                 if (data != null) {
                     setResult(Activity.RESULT_OK, data);
+                } else {
+                    setResult(Activity.RESULT_OK);
                 }
                 finish();
             }
