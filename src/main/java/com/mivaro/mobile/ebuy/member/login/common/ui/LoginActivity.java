@@ -1585,11 +1585,12 @@ public class LoginActivity extends SuningBaseActivity implements SuningNetTask.O
                             SuningLog.i(TAG, "zfb authinfo " + authInfo);
                             // handler is null after onDestroy, so a result arriving after the page
                             // closed is dropped.
-                            if (handler != null) {
+                            Handler authHandler = handler;
+                            if (authHandler != null) {
                                 Message msg = new Message();
                                 msg.what = 10;
                                 msg.obj = result;
-                                handler.sendMessage(msg);
+                                authHandler.sendMessage(msg);
                             }
                         }
                     };

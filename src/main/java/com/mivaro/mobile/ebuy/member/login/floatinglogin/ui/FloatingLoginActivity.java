@@ -849,11 +849,12 @@ public class FloatingLoginActivity extends SuningBaseActivity implements SuningN
                             // 调用授权接口，获取授权结果
                             Map<String, String> result = authTask.authV2(authInfo, true);
                             SuningLog.i(TAG, "zfb authinfo " + authInfo);
-                            if (handler != null) {
+                            Handler authHandler = handler;
+                            if (authHandler != null) {
                                 Message msg = new Message();
                                 msg.what = 10;
                                 msg.obj = result;
-                                handler.sendMessage(msg);
+                                authHandler.sendMessage(msg);
                             }
                         }
                     };

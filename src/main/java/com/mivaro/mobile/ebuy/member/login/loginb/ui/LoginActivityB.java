@@ -1896,11 +1896,12 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
                             SuningLog.i(TAG, "zfb authinfo " + authInfo);
                             // This runs on the auth thread. onDestroy sets handler to null, so the
                             // check stops a result from being posted after the page is gone.
-                            if (handler != null) {
+                            Handler authHandler = handler;
+                            if (authHandler != null) {
                                 Message msg = new Message();
                                 msg.what = 10;
                                 msg.obj = result;
-                                handler.sendMessage(msg);
+                                authHandler.sendMessage(msg);
                             }
                         }
                     };
