@@ -179,8 +179,8 @@ public class VertifyCodeView extends LinearLayout {
                     // match box positions.
                     codeBuilder.deleteCharAt((Integer) item.getTag());
                 }
-                // Fires after every edit except when the builder holds exactly 4 characters.
-                if (completeListener != null && codeBuilder.length() != 4) {
+                // Fires after every edit except when the builder holds exactly itemNums characters.
+                if (completeListener != null && codeBuilder.length() != itemNums) {
                     completeListener.onCodeChanged();
                 }
             }
