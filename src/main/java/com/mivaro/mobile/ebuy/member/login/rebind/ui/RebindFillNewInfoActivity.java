@@ -446,8 +446,8 @@ public class RebindFillNewInfoActivity extends SuningBaseActivity {
 
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) { //source:新输入字符串;start:新输入字符串起始下标;end:新输入字符串终点下标;dest:输入之前文本;dstart:输入之前文本的起始下标;dend:输入之前文本的终点下标
-            String destText = dest.toString();
-            // The whole current text is weighed, including any range the insertion replaces.
+            String destText = dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length()).toString();
+            // The current text is weighed without the range the insertion replaces.
             int length1 = destText.length() + countChineseChars(destText);
             String sourceText = source.toString();
             int length2 = sourceText.length() + countChineseChars(sourceText);
