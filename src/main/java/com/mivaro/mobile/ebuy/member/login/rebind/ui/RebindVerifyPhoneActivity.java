@@ -159,10 +159,10 @@ public class RebindVerifyPhoneActivity extends SuningBaseActivity implements Sun
         dialingIcon = (GifImageView) findViewById(R.id.register_dialing_icon);
         voiceTextView = (TextView) findViewById(R.id.tv_get_voice_code);
         voiceTextView.setText(R.string.login_register_get_voice_verifycode);
-        StatisticsTools.setClickEvent("899001012");
         voiceTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                StatisticsTools.setClickEvent("899001012");
                 requestVoiceCode();
             }
         });
@@ -349,7 +349,7 @@ public class RebindVerifyPhoneActivity extends SuningBaseActivity implements Sun
             Bundle identificationBundle = (Bundle) result.getData();
             if (identificationBundle == null) {
                 displayToast(getString(R.string.login_act_register_error_25));
-                return;
+                identificationDone = true;
             } else {
                 if (result.isSuccess()) {
                     String idea = identificationBundle.getString("identification");
