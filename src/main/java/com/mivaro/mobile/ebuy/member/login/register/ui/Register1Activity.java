@@ -216,6 +216,7 @@ public class Register1Activity extends SuningBaseActivity implements View.OnClic
         picVerifyEdit = (EditText) findViewById(R.id.pic_verify_code_et);
         codeDeleteView = (DelImgView) findViewById(R.id.img_delete_check_code);
         checkAgainView = (ImageView) findViewById(R.id.get_img_check_again);
+        checkAgainView.setOnClickListener(this);
         verificationCodeLayout = (LinearLayout) findViewById(R.id.verification_code_layout);
         slideLayout = (SlidingButtonLayout) findViewById(R.id.register_sliding_layout);
         slideLayout.setOnFinshDragListener(new SlidingButtonLayout.OnFinshDragListener() {
