@@ -76,6 +76,7 @@ public class RebindVerifyPhoneActivity extends SuningBaseActivity implements Sun
      */
     private boolean needResend;
     private int retryCount;
+    private final Handler handler = new Handler();
 
     /**
      * Counted on each resend tap, before the request is made. It is handed to the countdown button
@@ -200,7 +201,7 @@ public class RebindVerifyPhoneActivity extends SuningBaseActivity implements Sun
         // and onResult retries while retryCount is 0 to 3. Each poll runs 3000 ms after the last
         // result, about 15 s in all.
         if (retryCount < 5) {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     GetIdentificationTask identificationTask = new GetIdentificationTask(account);
@@ -604,6 +605,7 @@ public class RebindVerifyPhoneActivity extends SuningBaseActivity implements Sun
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (dialingIcon != null) {
             // Releases the GIF data held by the dialing view.
             dialingIcon.clear();

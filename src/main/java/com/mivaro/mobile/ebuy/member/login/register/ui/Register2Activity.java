@@ -273,6 +273,7 @@ public class Register2Activity extends SuningBaseActivity implements SuningNetTa
     }
 
     private int retryCount;
+    private final Handler handler = new Handler();
 
     /**
      * Polls for the identification every three seconds. It only schedules while retryCount is
@@ -280,7 +281,7 @@ public class Register2Activity extends SuningBaseActivity implements SuningNetTa
      */
     private void scheduleIdentificationQuery() {
         if (retryCount < 5) {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     GetIdentificationTask task = new GetIdentificationTask(account);
@@ -577,6 +578,8 @@ public class Register2Activity extends SuningBaseActivity implements SuningNetTa
             final Bundle data = (Bundle) result.getData();
             if (data == null) {
                 displayToast(getString(R.string.login_act_register_error_25));
+                loadingDone = true;
+                hideLoadingView();
                 return;
             }
             if (result.isSuccess()) {
@@ -754,6 +757,7 @@ public class Register2Activity extends SuningBaseActivity implements SuningNetTa
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Releases the GIF view's resources when the page is destroyed; the check covers a view
         // that was never found.
         if (dialingIcon != null) {
