@@ -284,7 +284,8 @@ public class RegisterRequest extends BaseAddressTask {
                 // "errMsg" and the "token" from the response's data. Without a token, the payload
                 // is the message string alone, so callers must expect either type.
                 if (!TextUtils.isEmpty(token)) {
-                    String t = jsonResponse.optJSONObject("data").optString("token");
+                    JSONObject failData = jsonResponse.optJSONObject("data");
+                    String t = failData == null ? "" : failData.optString("token");
                     Bundle bundle = new Bundle();
                     bundle.putString("errMsg",errorMessage);
                     bundle.putString("token",t);
