@@ -329,6 +329,7 @@ public class LoginActivity extends SuningBaseActivity implements SuningNetTask.O
      * 播放动画的加载
      */
     private GifImageView dialingGifView;
+    private final Handler dialingHandler = new Handler();
     /**
      * 登录按钮
      */
@@ -2301,13 +2302,13 @@ public class LoginActivity extends SuningBaseActivity implements SuningNetTask.O
      */
     private void startVoiceCountdown() {
         // Nothing happens if the gif asset cannot be read. Otherwise both voice layouts are hidden
-        // after 20000 ms (20 s), posted on a new Handler, not on the handler field.
+        // after 20000 ms (20 s), posted on dialingHandler, which onDestroy clears.
         byte[] gifBytes = AssetReader.readAssetBytes(this, "register_dialing_white.gif");
         if (gifBytes != null) {
             dialingGifView.setBytes(gifBytes);
             dialingGifView.startAnimation();
             //倒计时
-            new Handler().postDelayed(new Runnable() {
+            dialingHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     dialingGifView.clearAnimation();
@@ -2880,6 +2881,7 @@ public class LoginActivity extends SuningBaseActivity implements SuningNetTask.O
      */
     @Override
     public void onDestroy() {
+        dialingHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         if (dialingGifView != null) { //关闭播放gif
             dialingGifView.clear();

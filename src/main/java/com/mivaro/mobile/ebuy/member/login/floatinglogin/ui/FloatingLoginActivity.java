@@ -112,6 +112,7 @@ public class FloatingLoginActivity extends SuningBaseActivity implements SuningN
     private FrameLayout verifyCodeLayout;
     private LinearLayout voiceVerifyCodeSuccessLayout;
     private GifImageView dialingIcon;
+    private final Handler dialingHandler = new Handler();
     private TextView voiceCodeText;
     private TextView hintText;
     private LinearLayout animatedLayout;
@@ -1084,8 +1085,7 @@ public class FloatingLoginActivity extends SuningBaseActivity implements SuningN
         if (byteArray != null) {
             dialingIcon.setBytes(byteArray);
             dialingIcon.startAnimation();
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            dialingHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     dialingIcon.clearAnimation();
@@ -1417,6 +1417,7 @@ public class FloatingLoginActivity extends SuningBaseActivity implements SuningN
 
     @Override
     public void onDestroy() {
+        dialingHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         if (dialingIcon != null) {
             dialingIcon.clear();

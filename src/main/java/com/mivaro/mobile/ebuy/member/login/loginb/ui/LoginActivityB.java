@@ -213,6 +213,7 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
     private TextView voiceAgainText;
     private LinearLayout voiceSuccessLayout;
     private GifImageView dialingIcon;
+    private final Handler dialingHandler = new Handler();
     private RelativeLayout loginContentLayout;
     private RoundImageView loginLogo;
     private RelativeLayout loginLayout;
@@ -2753,7 +2754,7 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
         if (backgroundData != null) {
             dialingIcon.setBytes(backgroundData);
             dialingIcon.startAnimation();
-            new Handler().postDelayed(new Runnable() {
+            dialingHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     dialingIcon.clearAnimation();
@@ -3324,6 +3325,7 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
      */
     @Override
     public void onDestroy() {
+        dialingHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         if (dialingIcon != null) {
             dialingIcon.clear();

@@ -479,7 +479,7 @@ public class RebindVerifyPhoneActivity extends SuningBaseActivity implements Sun
             dialingIcon.startAnimation();
             // After 20 s both voice views are hidden. The voice link returns only when a later
             // countdown finishes with fewer than 4 sends.
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     dialingIcon.clearAnimation();

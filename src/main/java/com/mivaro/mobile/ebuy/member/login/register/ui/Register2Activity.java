@@ -671,7 +671,7 @@ public class Register2Activity extends SuningBaseActivity implements SuningNetTa
             dialingIcon.startAnimation();
 
             // After 20 seconds the animation stops and both voice views are hidden.
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     dialingIcon.clearAnimation();

@@ -80,6 +80,7 @@ import org.json.JSONObject;
     private LinearLayout voiceVerifyCodeLayout;//接收语音验证码布局
     private LinearLayout voiceVerifyCodeSuccessLayout;//提交语音验证码成功布局
     private GifImageView dialingIcon;//语音帧动画
+    private final Handler dialingHandler = new Handler();
     private TextView voiceCodeText;
     private CheckBox ruleCheckBox;//勾选用户协议
 
@@ -898,7 +899,7 @@ import org.json.JSONObject;
             dialingIcon.startAnimation();
 
             // 默认接受验证码20秒后关闭接收语音验证码布局
-            new Handler().postDelayed(new Runnable() {
+            dialingHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     dialingIcon.clearAnimation();
@@ -992,6 +993,7 @@ import org.json.JSONObject;
 
     @Override
     public void onDestroy() {
+        dialingHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         if (dialingIcon != null) {
             // Releases the dialing animation's GIF data when the screen is destroyed.

@@ -48,6 +48,7 @@ public class RegisterB2Activity extends SuningBaseActivity implements View.OnCli
     private TextView voiceVerifyCodeView;
     private LinearLayout voiceVerifyCodeSuccessView;
     private GifImageView dialingIcon;
+    private final Handler dialingHandler = new Handler();
     private TextView errorVertifyText;
     private VertifyCodeView vertifyCodeView;
     private TextView hintText;
@@ -250,7 +251,7 @@ public class RegisterB2Activity extends SuningBaseActivity implements View.OnCli
             dialingIcon.startAnimation();
             // After 20 seconds the animation stops and both voice views are hidden, whichever of
             // them was showing.
-            new Handler().postDelayed(new Runnable() {
+            dialingHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // 20s后消失
@@ -264,6 +265,7 @@ public class RegisterB2Activity extends SuningBaseActivity implements View.OnCli
 
     @Override
     public void onDestroy() {
+        dialingHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         // Releases the GIF data held by the icon. The null check covers a destroy that happens
         // before initViews has run.
