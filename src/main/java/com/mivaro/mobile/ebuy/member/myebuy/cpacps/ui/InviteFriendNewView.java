@@ -111,7 +111,10 @@ public class InviteFriendNewView {
                         // Any exception while saving shows the failure toast rather than the
                         // success one.
                         try {
-                            MediaStore.Images.Media.insertImage(InviteFriendNewView.this.activity.getContentResolver(), bitmap, "title", "description");
+                            if (MediaStore.Images.Media.insertImage(InviteFriendNewView.this.activity.getContentResolver(), bitmap, "title", "description") == null) {
+                                InviteFriendNewView.this.activity.displayToast(R.string.myebuy_act_myreward_save_failed);
+                                return;
+                            }
                             InviteFriendNewView.this.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(Environment.getExternalStorageDirectory().getPath() + "/Boohee/image.jpg"))));
                             InviteFriendNewView.this.activity.displayToast(R.string.myebuy_act_myreward_save_success);
                         } catch (Exception e) {
