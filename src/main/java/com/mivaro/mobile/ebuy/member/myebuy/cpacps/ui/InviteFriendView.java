@@ -118,7 +118,10 @@ public class InviteFriendView {
                         // Any exception while saving shows the failure toast instead of the
                         // success one.
                         try {
-                            MediaStore.Images.Media.insertImage(InviteFriendView.this.activity.getContentResolver(), bitmap, "title", "description");
+                            if (MediaStore.Images.Media.insertImage(InviteFriendView.this.activity.getContentResolver(), bitmap, "title", "description") == null) {
+                                InviteFriendView.this.activity.displayToast(R.string.myebuy_act_myreward_save_failed);
+                                return;
+                            }
                             InviteFriendView.this.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(Environment.getExternalStorageDirectory().getPath() + "/Boohee/image.jpg"))));
                             InviteFriendView.this.activity.displayToast(R.string.myebuy_act_myreward_save_success);
                         } catch (Exception e) {
