@@ -100,10 +100,14 @@ class InviteFriendViewBuilder {
                         Bitmap drawableBitmap = barcodeView.getDrawingCache();
                         try {
                             // 保存内容到相册
-                            MediaStore.Images.Media.insertImage(
+                            String savedUri = MediaStore.Images.Media.insertImage(
                                     activity.getContentResolver(),
                                     drawableBitmap, "title",
                                     "description");
+                            if (savedUri == null) {
+                                activity.displayToast(R.string.myebuy_act_myreward_save_failed);
+                                return;
+                            }
 
                             // 更新相册显示
                             activity.sendBroadcast(new Intent(
