@@ -100,8 +100,12 @@ class InviteShareView {
 						// Any exception from the insert or the broadcast shows the failure toast
 						// instead of the success toast.
 						try {
-							MediaStore.Images.Media.insertImage(activity.getContentResolver(),
+							String savedUri = MediaStore.Images.Media.insertImage(activity.getContentResolver(),
 									bm, "title", "description");
+							if (savedUri == null) {
+								activity.displayToast(R.string.myebuy_act_myreward_save_failed);
+								return;
+							}
 							activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
 									Uri.fromFile(new File(Environment
 											.getExternalStorageDirectory()
