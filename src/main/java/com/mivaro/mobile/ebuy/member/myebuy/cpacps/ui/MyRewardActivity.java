@@ -363,6 +363,9 @@ public class MyRewardActivity extends SuningBaseActivity implements OnClickListe
                             QueryNewRewardTask task1 = new QueryNewRewardTask(inviteInfo.getCipher());
                             task1.setId(2002);
                             executeNetTask(task1);
+                        } else {
+                            hideLoadingView();
+                            displayToast(R.string.myebuy_invite_nocipher_error);
                         }
                     } else {
                         hideLoadingView();
