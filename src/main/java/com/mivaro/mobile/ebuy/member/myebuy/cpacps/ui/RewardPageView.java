@@ -134,6 +134,8 @@ public class RewardPageView {
             // A null or empty list keeps the previous pages. The adapter and indicator are
             // refreshed anyway.
             if (list != null && list.size() > 0) {
+                this.viewPager.setAdapter(null);
+                ((RewardPagerAdapter) this.adapter).createdPages.clear();
                 this.pageViews.clear();
                 for (int i = 0; i < list.size(); i++) {
                     View subView = createSubView(list.get(i));
@@ -156,6 +158,7 @@ public class RewardPageView {
                     }
                     this.pageViews.add(subView);
                 }
+                this.viewPager.setAdapter(this.adapter);
             }
             this.adapter.notifyDataSetChanged();
             this.indicator.setViewPager(this.viewPager);
