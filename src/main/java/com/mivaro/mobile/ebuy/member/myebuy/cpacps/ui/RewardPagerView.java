@@ -232,8 +232,9 @@ class RewardPagerView {
 	};
 
 	/**
-	 * Pages are never removed from the container. Each position is added the first time it is
-	 * instantiated, and later calls only make it visible again.
+	 * Current pages are never removed from the container. Each page view is added the first time
+	 * it is instantiated, and later calls only make it visible again. Views replaced by bindData
+	 * are removed.
 	 */
 	private class RewardPagerAdapter extends PagerAdapter {
 
@@ -254,7 +255,7 @@ class RewardPagerView {
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
 
-			if (!loadedFlags.get(position)) {
+			if (pages.get(position).getParent() == null) {
 
 				container.addView(pages.get(position));
 				loadedFlags.put(position, true);
@@ -269,7 +270,17 @@ class RewardPagerView {
 		@Override
 		public void destroyItem(View container, int position, Object object) {
 			// 页面不移除，只隐藏
-			pages.get(position).setVisibility(View.INVISIBLE);
+			if (pages.contains(object)) {
+				((View) object).setVisibility(View.INVISIBLE);
+			} else {
+				((ViewGroup) container).removeView((View) object);
+			}
+		}
+
+		@Override
+		public int getItemPosition(Object object) {
+			int index = pages.indexOf(object);
+			return index >= 0 ? index : POSITION_NONE;
 		}
 	}
 
