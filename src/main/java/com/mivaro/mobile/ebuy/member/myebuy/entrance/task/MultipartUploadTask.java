@@ -49,26 +49,29 @@ public class MultipartUploadTask {
         }
         MultipartBody multipart = form.build();
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestMethod("POST");
-        connection.setRequestProperty("Content-Type", multipart.contentType().toString());
-        try (BufferedSink out = Okio.buffer(Okio.sink(connection.getOutputStream()))) {
-            multipart.writeTo(out);
-        }
-
-        HashMap<String, Object> answer = new HashMap<>();
-        int code = connection.getResponseCode();
-        answer.put("rspCode", code);
-        InputStream body = code < 400 ? connection.getInputStream() : connection.getErrorStream();
-        ByteArrayOutputStream text = new ByteArrayOutputStream();
-        if (body != null) {
-            try (InputStream in = body) {
-                copy(in, text);
+        try {
+            connection.setDoOutput(true);
+            connection.setRequestMethod("POST");
+            connection.setRequestProperty("Content-Type", multipart.contentType().toString());
+            try (BufferedSink out = Okio.buffer(Okio.sink(connection.getOutputStream()))) {
+                multipart.writeTo(out);
             }
+
+            HashMap<String, Object> answer = new HashMap<>();
+            int code = connection.getResponseCode();
+            answer.put("rspCode", code);
+            InputStream body = code < 400 ? connection.getInputStream() : connection.getErrorStream();
+            ByteArrayOutputStream text = new ByteArrayOutputStream();
+            if (body != null) {
+                try (InputStream in = body) {
+                    copy(in, text);
+                }
+            }
+            answer.put("jsonStr", text.toString("UTF-8"));
+            return answer;
+        } finally {
+            connection.disconnect();
         }
-        answer.put("jsonStr", text.toString("UTF-8"));
-        connection.disconnect();
-        return answer;
     }
 
     private static void copy(InputStream in, java.io.OutputStream out) throws IOException {
