@@ -58,6 +58,10 @@ public class MyEbuyHeaderLayout extends RefreshingLayout {
         adjustLayoutSize();
     }
 
+    public void setHeaderPullListener(HeaderPullListener listener) {
+        this.pullListener = listener;
+    }
+
     @Override
     protected View createLoadingView(Context context, AttributeSet attrs) {
         return View.inflate(context, R.layout.myebuy_refresh_head, null);
