@@ -172,8 +172,8 @@ public class WPOrder extends LinearLayout implements View.OnClickListener {
             BaseModule.pageRouter(context, 0, 274001, bundle);
             return;
         }
-        // getItemList() must not be null here. size is also used to pick the last item.
-        int size = orderV2.getItemList().size();
+        // A null item list counts as empty. size is also used to pick the last item.
+        int size = orderV2.getItemList() == null ? 0 : orderV2.getItemList().size();
         if (size == 0) {
             return;
         }
