@@ -196,7 +196,7 @@ public class WP2Order extends LinearLayout implements View.OnClickListener {
             BaseModule.pageRouter(context, 0, 274001, args);
         } else {
             // With no items there is no button to read, so no payment starts.
-            int itemSize = preModel.getItemList().size();
+            int itemSize = preModel.getItemList() == null ? 0 : preModel.getItemList().size();
             if (itemSize == 0) {
                 return;
             }
