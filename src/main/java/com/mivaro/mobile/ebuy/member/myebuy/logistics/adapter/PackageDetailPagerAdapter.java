@@ -43,6 +43,10 @@ public class PackageDetailPagerAdapter extends PagerAdapter {
      * change.
      */
     private int staleCount = 0;
+    /**
+     * Number of pages currently instantiated in the container.
+     */
+    private int livePages = 0;
     private int count;
 
     public void setItemClickListener(ItemClickListener listener) {
@@ -56,7 +60,7 @@ public class PackageDetailPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Records the current page count first, so that every existing page is rebuilt from fresh data
+     * Records the larger of the page count and the instantiated pages first, so that every existing page is rebuilt from fresh data
      * instead of being kept as unchanged.
      */
     @Override
@@ -64,7 +68,7 @@ public class PackageDetailPagerAdapter extends PagerAdapter {
         if (PatchProxy.proxy(new Object[0], this, quickRedirect, false, 5149, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        staleCount = getCount();
+        staleCount = Math.max(getCount(), livePages);
         super.notifyDataSetChanged();
     }
 
@@ -104,6 +108,7 @@ public class PackageDetailPagerAdapter extends PagerAdapter {
         View view = LayoutInflater.from(context).inflate(R.layout.myebuy_vp_pkgdetail_item_page, null);
         bindPage(view, position);
         container.addView(view);
+        livePages++;
         return view;
     }
 
@@ -229,6 +234,9 @@ public class PackageDetailPagerAdapter extends PagerAdapter {
             return;
         }
         container.removeView((View) object);
+        if (livePages > 0) {
+            livePages--;
+        }
     }
 
     @Override

@@ -35,6 +35,8 @@ public class PkgDetailPagerAdapter extends PagerAdapter {
     private List<PackageOrderModel.PackageItemModel> pkgItems;
     private Context context;
     private int pendingInvalidations = 0;
+    // Pages currently instantiated in the container.
+    private int livePages = 0;
     private int index;
 
     private ItemClickListener itemClickListener;
@@ -50,12 +52,12 @@ public class PkgDetailPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * PagerAdapter keeps existing pages by default. Marking getCount() pages as POSITION_NONE
-     * forces the pager to rebuild them after a data change.
+     * PagerAdapter keeps existing pages by default. Marking the larger of getCount() and the
+     * instantiated pages as POSITION_NONE forces the pager to rebuild them after a data change.
      */
     @Override
     public void notifyDataSetChanged() {
-        pendingInvalidations = getCount();
+        pendingInvalidations = Math.max(getCount(), livePages);
         super.notifyDataSetChanged();
     }
 
@@ -86,6 +88,7 @@ public class PkgDetailPagerAdapter extends PagerAdapter {
         View v = LayoutInflater.from(context).inflate(R.layout.myebuy_vp_pkgdetail_item_page,null);
         bindPage(v,position);
         container.addView(v);
+        livePages++;
         return v;
     }
 
@@ -205,6 +208,7 @@ public class PkgDetailPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View)object);
+        livePages--;
     }
 
     /**
