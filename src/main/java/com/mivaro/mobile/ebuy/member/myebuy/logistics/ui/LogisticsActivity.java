@@ -186,6 +186,7 @@ public class LogisticsActivity extends SuningBaseActivity {
                     break;
             }
         } else {
+            loadingLayout.setVisibility(View.GONE);
             netErrorLayout.setVisibility(View.VISIBLE);
             // Shows the server's errMsg when the result carries one, otherwise the default
             // network-error text.
