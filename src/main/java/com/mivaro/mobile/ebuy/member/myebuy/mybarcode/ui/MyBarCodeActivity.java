@@ -134,7 +134,7 @@ public class MyBarCodeActivity extends SuningBaseActivity implements View.OnClic
             @Override
             public void onQuerySuccess(final UserInfo userInfo) {
                 //请求用户信息成功
-                ErrorReporter.report(getClass().getName(), R.string.myebuy_new_bps_eb_bar_member);
+                ErrorReporter.report(MyBarCodeActivity.this.getClass().getName(), R.string.myebuy_new_bps_eb_bar_member);
 
                 //设置VIP会员的皇冠
                 if (!TextUtils.isEmpty(userInfo.custLevelNum) && getVipCrownResId(userInfo.custLevelNum) != -1) {
@@ -178,7 +178,7 @@ public class MyBarCodeActivity extends SuningBaseActivity implements View.OnClic
             @Override
             public void onQueryFail(int errorType, String errorMessage) {
                 //请求用户信息失败
-                ErrorReporter.reportError(getClass().getName(), R.string.myebuy_new_bps_eb_bar_member, R.string.myebuy_new_bps_eb_bar_member_errcode,
+                ErrorReporter.reportError(MyBarCodeActivity.this.getClass().getName(), R.string.myebuy_new_bps_eb_bar_member, R.string.myebuy_new_bps_eb_bar_member_errcode,
                         R.string.myebuy_new_bps_bar_member_errmes);
             }
         });
