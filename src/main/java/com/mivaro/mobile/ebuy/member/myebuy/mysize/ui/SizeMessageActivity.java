@@ -112,6 +112,11 @@ public class SizeMessageActivity extends SuningBaseActivity implements View.OnCl
                         adapter.setActionListener(this);
                         adapter.notifyDataSetChanged();
                     } else {
+                        persons = new ArrayList<PersonSize>();
+                        adapter.setPersons(persons);
+                        adapter.notifyDataSetChanged();
+                        sizeListView.setVisibility(View.GONE);
+                        btnLayout.setVisibility(View.GONE);
                         addTuijianLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
@@ -125,13 +130,16 @@ public class SizeMessageActivity extends SuningBaseActivity implements View.OnCl
                     // value rather than by the position that was tapped.
                     String saleNum = (String) result.getData();
                     if (!TextUtils.isEmpty(saleNum)) {
+                        selectedIndex = -1;
                         for (int i = 0; i < persons.size(); i++) {
                             if (saleNum.equals(persons.get(i).getSaleNum())) {
                                 selectedIndex = i;
                                 break;
                             }
                         }
-                        persons.remove(selectedIndex);
+                        if (selectedIndex >= 0) {
+                            persons.remove(selectedIndex);
+                        }
                         adapter.setPersons(persons);
                         adapter.notifyDataSetChanged();
                         // Visibility follows the list size. Deleting the last row switches to the
