@@ -83,6 +83,8 @@ public class FloorItemAdapter extends BaseAdapter {
         // skips the load.
         if (!TextUtils.isEmpty(floorItem.getIconUrl())) {
             Meteor.with(context).loadImage(floorItem.getIconUrl(), holder.iconView);
+        } else {
+            holder.iconView.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(floorItem.getLinkUrl())) {
             holder.itemLayout.setOnClickListener(new View.OnClickListener() {
@@ -97,6 +99,8 @@ public class FloorItemAdapter extends BaseAdapter {
                     BaseModule.pageRouter(context, 280001, 110001, bundle);
                 }
             });
+        } else {
+            holder.itemLayout.setOnClickListener(null);
         }
         return convertView;
     }

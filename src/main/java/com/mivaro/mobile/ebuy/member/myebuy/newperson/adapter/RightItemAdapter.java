@@ -82,6 +82,8 @@ public class RightItemAdapter extends BaseAdapter {
         // the load.
         if (!TextUtils.isEmpty(item.getPicUrl())) {
             Meteor.with(context).loadImage(ImageUrlBuilder.getCMSImgPrefixURI() + item.getPicUrl(), holder.iconView);
+        } else {
+            holder.iconView.setImageDrawable(null);
         }
         // Only items with a link get a click listener.
         if (!TextUtils.isEmpty(item.getLinkUrl())) {
