@@ -98,6 +98,8 @@ public class RightItemAdapter extends BaseAdapter {
                     BaseModule.pageRouter(context, 280001, 110001, bundle);
                 }
             });
+        } else {
+            holder.itemLayout.setOnClickListener(null);
         }
         return convertView;
     }
