@@ -113,7 +113,7 @@ public class WishListBrandActivity extends SuningBaseActivity {
                         if (i == 0) {
                             builder = new StringBuilder(selectedBrands.get(i).getBrandCode());
                         } else {
-                            builder.append(selectedBrands.get(i).getBrandCode());
+                            builder.append(":").append(selectedBrands.get(i).getBrandCode());
                         }
                     }
                     saveWishList(builder.toString());
