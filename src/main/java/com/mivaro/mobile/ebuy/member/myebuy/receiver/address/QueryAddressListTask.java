@@ -89,7 +89,7 @@ public class QueryAddressListTask extends BaseAddressTask {
             if (CODE_SUCCESS.equals(status) && CODE_SUCCESS.equals(code)) {
                 //成功
                 JSONObject result = json.optJSONObject("result");
-                if (result.has("contactPointList")) {
+                if (result != null && result.has("contactPointList")) {
                     JSONArray jsonArray = result.optJSONArray("contactPointList");
                     if (jsonArray != null) {
                         ArrayList<SNReceiver> receiversList = new ArrayList<SNReceiver>();
