@@ -173,6 +173,9 @@ public class BirthdayDialog extends Dialog {
         }
 
         monthWheel.setViewAdapter(new NumericWheelAdapter(getContext(), 1, maxMonth));// 1到最大月份
+        if (this.month > maxMonth) {
+            this.month = maxMonth;
+        }
         monthWheel.setCurrentItem(this.month - 1);// 设置初始值,跟随用户变化
     }
 
