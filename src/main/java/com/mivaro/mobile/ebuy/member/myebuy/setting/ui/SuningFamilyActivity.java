@@ -29,6 +29,7 @@ import java.lang.ref.WeakReference;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -139,6 +140,12 @@ public class SuningFamilyActivity extends SuningBaseActivity implements
 						resetClickable();
 					}
 				});
+		builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				resetClickable();
+			}
+		});
 		builder.create().show();
 	}
 
@@ -164,11 +171,15 @@ public class SuningFamilyActivity extends SuningBaseActivity implements
 			public void run() {
 				FileOutputStream fos = null;
 				BufferedInputStream bis = null;
+				HttpClient client = new DefaultHttpClient();
 				try {
 					Looper.prepare();
-					HttpClient client = new DefaultHttpClient();
 					HttpGet httpGet = new HttpGet(downloadUrl);
 					HttpResponse response = client.execute(httpGet);
+					if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+						throw new IOException("download status "
+								+ response.getStatusLine().getStatusCode());
+					}
 					HttpEntity entity = response.getEntity();
 					int length = (int) entity.getContentLength();
 					mProgressDialog.setMax(length);
@@ -219,6 +230,7 @@ public class SuningFamilyActivity extends SuningBaseActivity implements
 							SuningLog.e("SuningFamilyActivity", e);
 						}
 					}
+					client.getConnectionManager().shutdown();
 				}
 			}
 		};
