@@ -71,10 +71,10 @@ public class StockHolderUpdateActivity extends SuningBaseActivity {
 
         @Override
         public void onClick(View v) {
-            // Checks use the trimmed text, but len counts the raw text including surrounding
-            // spaces. For example, " ab " trims to 2 characters while len is 4.
+            // Checks use the trimmed text, and len counts the trimmed text as well, without
+            // surrounding spaces.
             String strEdit = editText.getText().toString().trim();
-            int len = editText.getText().length();
+            int len = strEdit.length();
 
             // Each updatetype has its own rule. A type with no case here saves the text without
             // any check.
