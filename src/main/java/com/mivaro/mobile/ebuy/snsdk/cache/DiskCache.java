@@ -20,6 +20,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -37,7 +38,7 @@ public class DiskCache {
      */
     private static final long MAX_SIZE = 10485760L;
 
-    private static DiskCache instance;
+    private static volatile DiskCache instance;
     private DiskLruCache lruCache;
 
     /**
@@ -107,8 +108,18 @@ public class DiskCache {
             DiskLruCache.Editor edit = lruCache.edit(diskKey);
             // A null editor means nothing is written for this key.
             if (null != edit) {
-                edit.newOutputStream(0).write(bytes);
-                edit.commit();
+                try {
+                    OutputStream out = edit.newOutputStream(0);
+                    try {
+                        out.write(bytes);
+                    } finally {
+                        out.close();
+                    }
+                    edit.commit();
+                } finally {
+                    // A failed write unlocks the key again, so later saves can edit it.
+                    edit.abortUnlessCommitted();
+                }
             }
         } catch (FileNotFoundException e) {
             if (SuningLog.logEnabled) {
@@ -147,9 +158,21 @@ public class DiskCache {
             DiskLruCache.Editor edit = lruCache.edit(diskKey);
             if (null != edit) {
                 // The bitmap is compressed straight into the entry, and the entry is committed
-                // only after compress returns.
-                bitmap.compress(format, quality, edit.newOutputStream(0));
-                edit.commit();
+                // only when compress reports success.
+                try {
+                    OutputStream out = edit.newOutputStream(0);
+                    boolean compressed;
+                    try {
+                        compressed = bitmap.compress(format, quality, out);
+                    } finally {
+                        out.close();
+                    }
+                    if (compressed) {
+                        edit.commit();
+                    }
+                } finally {
+                    edit.abortUnlessCommitted();
+                }
             }
         } catch (FileNotFoundException e) {
             if (SuningLog.logEnabled) {

@@ -483,9 +483,17 @@ public class ImageLoaderForCamera {
                     // edit() yields null while another edit of the same key is open, and that
                     // write is skipped.
                     if (editor != null) {
-                        OutputStream os = editor.newOutputStream(0);
-                        os.write(datas);
-                        editor.commit();
+                        try {
+                            OutputStream os = editor.newOutputStream(0);
+                            try {
+                                os.write(datas);
+                            } finally {
+                                os.close();
+                            }
+                            editor.commit();
+                        } finally {
+                            editor.abortUnlessCommitted();
+                        }
                     }
                 } catch (IOException e) {
 
