@@ -67,6 +67,9 @@ public class ViewDrawableTarget extends MeteorViewTarget<View, Drawable> impleme
     @Override
     public void onLoadCleared(Drawable placeholder) {
         super.onLoadCleared(placeholder);
+        if (animatable != null) {
+            animatable.stop();
+        }
         setResourceInternal(null);
         setDrawable(placeholder);
     }
