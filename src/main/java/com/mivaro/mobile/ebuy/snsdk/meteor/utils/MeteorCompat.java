@@ -67,7 +67,6 @@ public class MeteorCompat {
                             saveListener.onSaveImageResult(false, imageUrl, "");
                         }
                     } else {
-                        if (null != saveListener) {
                             // Encoding and writing run off the main thread, and the result comes
                             // back through onPostExecute.
                             AsyncTask<Bitmap, Void, String> saveImageTask = new AsyncTask<Bitmap, Void, String>() {
@@ -123,7 +122,6 @@ public class MeteorCompat {
                                 }
                             };
                             saveImageTask.execute(pImageInfo.getBitmap());
-                        }
                     }
                 }
             });
