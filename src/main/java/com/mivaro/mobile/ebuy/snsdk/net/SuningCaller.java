@@ -346,7 +346,7 @@ public class SuningCaller {
             String[] cookieSet = cookies.split(";");
             if (cookieSet.length > 0) {
                 for (int i = 0; i < cookieSet.length; i++) {
-                    String[] cookieVal = cookieSet[i].split("=");
+                    String[] cookieVal = cookieSet[i].split("=", 2);
                     if (key.equalsIgnoreCase(cookieVal[0].trim())) {
                         return cookieVal.length > 1 ? cookieVal[1].trim() : "";
                     }
@@ -371,7 +371,7 @@ public class SuningCaller {
             String[] cookieSet = cookies.split(";");
             if (cookieSet.length > 0) {
                 for (int i = 0; i < cookieSet.length; i++) {
-                    String[] cookieVal = cookieSet[i].split("=");
+                    String[] cookieVal = cookieSet[i].split("=", 2);
                     cookieMap.put(cookieVal[0].trim(), cookieVal.length > 1 ? cookieVal[1].trim() : "");
                 }
             }
@@ -478,7 +478,7 @@ public class SuningCaller {
 
                 @Override
                 public boolean apply(Request<?> request) {
-                    return false;
+                    return true;
                 }
             });
         }

@@ -1397,7 +1397,7 @@ public class PscWebPlugin extends Plugin {
             HashMap<String, String> cookieMap = new HashMap<String, String>();
             if (cookieArray.length > 0) {
                 for (int i = 0; i < cookieArray.length; i++) {
-                    String[] keyValue = cookieArray[i].split("=");
+                    String[] keyValue = cookieArray[i].split("=", 2);
                     cookieMap.put(keyValue[0].trim(), keyValue.length > 1 ? keyValue[1].trim() : "");
                 }
             }

@@ -1110,7 +1110,7 @@ public class WebAppPlugin extends Plugin {
             HashMap<String, String> cookieMap = new HashMap<String, String>();
             if(cookieArr.length > 0){
                 for(int i = 0; i < cookieArr.length; i++){
-                    String[] keyAndValue = cookieArr[i].split("=");
+                    String[] keyAndValue = cookieArr[i].split("=", 2);
                     cookieMap.put(keyAndValue[0].trim(), keyAndValue.length > 1 ? keyAndValue[1].trim() : "");
                 }
             }
