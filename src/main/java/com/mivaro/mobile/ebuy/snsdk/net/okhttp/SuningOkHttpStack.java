@@ -344,9 +344,16 @@ public class SuningOkHttpStack extends SuningHurlStack implements CookieJar {
             String okValue = callbackMap.get(okKey);
             okRequestBuilder.addHeader(okKey, okValue);
         }
-        // Every method other than POST is sent as GET without a body.
-        boolean isPostXxx = (request.getMethod() == Request.Method.POST);
-        String httpMethod = isPostXxx ? "POST" : "GET";
+        // POST, PUT and PATCH carry a body; DELETE and HEAD keep their method without one; every
+        // other method is sent as GET without a body.
+        int method = request.getMethod();
+        boolean isPostXxx = (method == Request.Method.POST || method == Request.Method.PUT
+                || method == Request.Method.PATCH);
+        String httpMethod = method == Request.Method.POST ? "POST"
+                : method == Request.Method.PUT ? "PUT"
+                : method == Request.Method.PATCH ? "PATCH"
+                : method == Request.Method.DELETE ? "DELETE"
+                : method == Request.Method.HEAD ? "HEAD" : "GET";
         RequestBody okBody = null;
         if (isPostXxx) {
             MediaType mediaType = MediaType.parse(request.getBodyContentType());
