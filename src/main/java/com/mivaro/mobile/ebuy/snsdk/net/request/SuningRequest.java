@@ -152,7 +152,7 @@ public abstract class SuningRequest<T> extends Request<T> {
     	String realRequestBody = getRealRequestBody();
     	if (getMethod() == Method.GET
     			&& !TextUtils.isEmpty(realRequestBody)) {
-    		sb.append("?").append(realRequestBody);
+    		sb.append(sb.indexOf("?") >= 0 ? "&" : "?").append(realRequestBody);
     	}
     	SuningCaller.HttpUrlModifier modifier = SuningCaller.getInstance().getHttpUrlModifier();
     	return modifier != null ? modifier.performModify(sb.toString()) : sb.toString();
