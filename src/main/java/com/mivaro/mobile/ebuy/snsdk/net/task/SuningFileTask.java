@@ -304,11 +304,14 @@ public abstract class SuningFileTask implements  Runnable {
                     tMsg.obj = onResponse(response);
                     mHandler.sendMessage(tMsg);
                 }
+                response.close();
             }
         } catch (IOException e) {
-            Message tMsg = mHandler.obtainMessage();
-            tMsg.obj = onNetErrorResponse(-1, "");
-            mHandler.sendMessage(tMsg);
+            if (!isCanceled()) {
+                Message tMsg = mHandler.obtainMessage();
+                tMsg.obj = onNetErrorResponse(-1, "");
+                mHandler.sendMessage(tMsg);
+            }
             if (SuningLog.logEnabled) {
                 SuningLog.e(this, e);
             }
@@ -551,15 +554,13 @@ public abstract class SuningFileTask implements  Runnable {
         }
 
         /**
-         * The wrapping sink is created on the first write and reused afterwards. Any exception is
-         * logged and passed to progressListener.exception() instead of being rethrown.
+         * The wrapping sink is created for each sink that is written to. Any exception is
+         * logged, passed to progressListener.exception() and rethrown.
          */
         @Override
         public void writeTo(BufferedSink sink) throws IOException {
             try {
-                if (bufferedSink == null) {
-                    bufferedSink = Okio.buffer(sink(sink));
-                }
+                bufferedSink = Okio.buffer(sink(sink));
                 requestBody.writeTo(bufferedSink);
                 bufferedSink.flush();
             } catch (Exception ioe) {
@@ -569,6 +570,7 @@ public abstract class SuningFileTask implements  Runnable {
                 if (progressListener != null) {
                     progressListener.exception(ioe);
                 }
+                throw ioe;
             }
         }
 
@@ -580,9 +582,10 @@ public abstract class SuningFileTask implements  Runnable {
 
 
                 @Override
-                public void write(Buffer source, long byteCount) {
+                public void write(Buffer source, long byteCount) throws IOException {
+                    // A failed network write reaches writeTo, which reports and rethrows it.
+                    super.write(source, byteCount);
                     try {
-                        super.write(source, byteCount);
                         // total is fetched on the first write and kept. It is fetched again only
                         // while it is still 0. If the length is -1, finish is never reported as
                         // true.
