@@ -190,6 +190,7 @@ public class OKHttpNetworkRequest implements NetworkRequest {
                     }
                     return response;
                 }
+                okResponse.body().close();
                 request.setRedirectUrl(headMap.get("Location").get(0));
                 return this.request(request, additionalHeaders, startTime, uniqueFlag, urlRewriter, sslSocketFactory);
             }
