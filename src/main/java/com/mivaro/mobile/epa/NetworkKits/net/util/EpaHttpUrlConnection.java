@@ -39,7 +39,7 @@ public class EpaHttpUrlConnection {
      * 获取代理
      * @return Proxy 代理
      */
-    public static Proxy getProxy() {
+    public synchronized static Proxy getProxy() {
         if (proxy == null) {
             createOrUpdateProxy();
         }
@@ -128,8 +128,8 @@ public class EpaHttpUrlConnection {
                 	}
                 	
                 	String oldPath = cookieMap.get(name).getPath();
-                	if(TextUtils.isEmpty(oldPath)){
-                		if(TextUtils.isEmpty(cookiePath) && cookiePath.startsWith(oldPath)){
+                	if(!TextUtils.isEmpty(cookiePath)){
+                		if(TextUtils.isEmpty(oldPath) || cookiePath.startsWith(oldPath)){
                     		cookieMap.put(name, cookie);
                     		continue;
                 		}
@@ -154,7 +154,7 @@ public class EpaHttpUrlConnection {
      * 获取CookieStore
      * @return cookieStore
      */
-    public static CookieStore getCookieStore(){
+    public synchronized static CookieStore getCookieStore(){
         if(cookieStore == null){
         	cookieStore = new BasicCookieStore();
         }
