@@ -82,7 +82,7 @@ public class SyncServerTimeUtil {
      * 获取服务器时间
      * @return date
      */
-	public static Date getSyncServerTime() {
+	public static synchronized Date getSyncServerTime() {
 	    if(isSync) {
             Date curTime = new Date();
             curTime.setTime(TimeUtil.formatGMTDate(serverTime).getTime() + (SystemClock.elapsedRealtime() - syncTime));
