@@ -13,7 +13,7 @@ import com.mivaro.mobile.epa.NetworkKits.net.other.NetkitConfig;
 public class UomUtil {
 
     public static void uomHandle(boolean isjudgeUom , String code ,UomBean uomBean, String url, String result){
-        if (isjudgeUom && !TextUtils.equals(url,"0000") && uomBean != null) {
+        if (isjudgeUom && !TextUtils.equals(code,"0000") && uomBean != null) {
             NetKitApplication.INetKitCallback netKitCallback = NetkitConfig.getConfigNetwork().getNetKitCallback();
             if (netKitCallback != null) {
                 netKitCallback.onUomUpdate(uomBean.getProductId(),uomBean.getActivityName(), code,result,uomBean.getPageId(), url);
