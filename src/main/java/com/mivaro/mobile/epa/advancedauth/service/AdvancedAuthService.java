@@ -76,7 +76,7 @@ public class AdvancedAuthService {
         // Precondition: the delta and the action, environment and best images must all be present.
         // Otherwise the user sees a toast, the activity is finished, no request is sent and the
         // listener is never called.
-        if (LivenessUtil.instance.getDelta().getBytes() == null || LivenessUtil.instance.getImage_action1() == null || LivenessUtil.instance.getImage_env() == null || LivenessUtil.instance.getImage_best() == null) {
+        if (LivenessUtil.instance.getDelta() == null || LivenessUtil.instance.getImage_action1() == null || LivenessUtil.instance.getImage_env() == null || LivenessUtil.instance.getImage_best() == null) {
             Toast.makeText(activity, "拍摄数据为空，请重试。", Toast.LENGTH_SHORT).show();
             activity.finish();
             return;
