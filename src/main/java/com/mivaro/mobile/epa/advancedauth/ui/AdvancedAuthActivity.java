@@ -81,6 +81,9 @@ public class AdvancedAuthActivity extends AdvancedAuthBaseActivity {
                 new ExchangeRmdNumUtil.ExchangeRmdNumListener() {
                     @Override
                     public void callBack(ExchangeRmdNumUtil.ExchangeRmdNumResult resultCode, ExchangeRmdNumInterface exchangeRmdNumInterface, final String msg) {
+                        if (ActivityLifeCycleUtil.isActivityDestory(AdvancedAuthActivity.this))
+                            return;
+
                         // Every result except SUCCESS ends the activity: NEED_LOGON reports code
                         // 3, and all other results report code 2 (failure).
                         switch (resultCode) {
@@ -165,8 +168,11 @@ public class AdvancedAuthActivity extends AdvancedAuthBaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Unlike the success path, this path does not check whether the activity was
+                // Like the success path, this path does nothing once the activity is finishing or
                 // destroyed.
+                if (ActivityLifeCycleUtil.isActivityDestory(AdvancedAuthActivity.this))
+                    return;
+
                 ProgressViewDialog.getInstance().dismissProgressDialog();
                 ToastUtil.showMessage(VolleyErrorHelper.getMessage(error));
                 setResultCode(2);
