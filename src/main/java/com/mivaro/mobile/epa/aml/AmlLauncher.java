@@ -124,8 +124,8 @@ public class AmlLauncher {
                                         @Override
                                         public void onSuccess() {
                                             // The result page is opened before the scan screen is
-                                            // finished. The progress dialog is not dismissed in
-                                            // this branch.
+                                            // finished. The progress dialog is dismissed first.
+                                            ProgressViewDialog.getInstance().dismissProgressDialog();
                                             openResultPage(activity, "1");
                                             IdCardScanLauncher.instance.finish(activity);
                                         }
