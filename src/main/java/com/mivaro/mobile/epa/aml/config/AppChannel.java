@@ -20,7 +20,8 @@ public class AppChannel {
             sb.append("SN");
         }
         sb.append("_ANDROID");
-        return sb.toString();
+        channel = sb.toString();
+        return channel;
     }
 
     public static String getChannel() {

@@ -22,9 +22,9 @@ public class AmlRequest extends NetworkBeanRequest {
         // Built fresh on each call, so the token is read when the request is sent, not when it is
         // constructed.
         Map<String, String> headerMap = new HashMap<String, String>();
-        headerMap.put("eppVersion", AppChannel.getChannel());
         headerMap.put("terminalType",
                 AppChannel.buildChannel(EpaKitsApplication.getInstance().getApplicationContext()));
+        headerMap.put("eppVersion", AppChannel.getChannel());
         headerMap.put("apptoken", RiskTokenUtil.getInstance().getToken());
         return headerMap;
     }
