@@ -672,15 +672,15 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
                     popupText.setHeight(popupLayout.getHeight());
                     popupText.setVisibility(View.VISIBLE);
 
-                    popupWindow = new PopupWindow(popupText, LayoutParams.WRAP_CONTENT,
+                    PopupWindow newWindow = new PopupWindow(popupText, LayoutParams.WRAP_CONTENT,
                             LayoutParams.WRAP_CONTENT);
-                    popupWindow.setClippingEnabled(false);
+                    newWindow.setClippingEnabled(false);
 
                     // 代理弹窗的WindowManager，添加窗口时加上FLAG_SECURE
                     Field field = PopupWindow.class
                             .getDeclaredField("mWindowManager");
                     field.setAccessible(true);
-                    Object obj = field.get(popupWindow);
+                    Object obj = field.get(newWindow);
 
 
                     final Object b = obj;
@@ -721,7 +721,8 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
 
                             });
 
-                    field.set(popupWindow, newInstance);
+                    field.set(newWindow, newInstance);
+                    popupWindow = newWindow;
                 }
 
                 // The preview is centred horizontally over a key. For example, a 100 px key with a
@@ -1098,6 +1099,11 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
                 deleteRepeatDelay = 200;
                 handler.removeMessages(MSG_DELETE);
             }
+        }
+        if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+            isDeleting = false;
+            deleteRepeatDelay = 200;
+            handler.removeMessages(MSG_DELETE);
         }
         return false;
 
