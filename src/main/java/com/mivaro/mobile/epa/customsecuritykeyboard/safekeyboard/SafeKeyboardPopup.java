@@ -368,6 +368,8 @@ public class SafeKeyboardPopup {
         }
         if (popupShowing) {
             popupShowing = false;
+            handler.removeMessages(1);
+            handler.removeMessages(2);
             try {
                 // If dismissed before the delayed add ran, windowManager may be null or the view
                 // not attached. The exception is logged and the callback is skipped.
