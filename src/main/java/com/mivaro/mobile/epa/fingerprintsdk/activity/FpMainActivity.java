@@ -492,7 +492,8 @@ public class FpMainActivity extends Activity {
             return;
         }
         if (TextUtils.isEmpty(tcToken)) {
-            finish();
+            finishWithOpenResult(FpProxyUtils.OpenFpPayResult.FAIL, ResourceUtil.getString(R.string.fp_server_error_default));
+            return;
         }
         FpNativeUtils.openFpNative(this, tcToken, new FpNativeUtils
                 .OpenNativeCallback() {
@@ -506,7 +507,8 @@ public class FpMainActivity extends Activity {
                     return;
                 }
                 if (TextUtils.isEmpty(cid)) {
-                    finish();
+                    finishWithOpenResult(FpProxyUtils.OpenFpPayResult.FAIL, ResourceUtil.getString(R.string.fp_verify_error_default));
+                    return;
                 }
                 startServerAuth(cid);
             }
@@ -681,7 +683,8 @@ public class FpMainActivity extends Activity {
                             return;
                         }
                         if (TextUtils.isEmpty(tcToken)) {
-                            finish();
+                            finishWithVerifyResult(FpProxyUtils.VerifyFpPayResult.FAIL, "", "");
+                            return;
                         }
                         FpNativeUtils.verifyFpNative(
                                 FpMainActivity.this, tcToken, new FpNativeUtils.VerifyNativeCallback() {
