@@ -294,7 +294,7 @@ public class OpenFpRequest {
             params.put("deviceId", DeviceIdUtil.getDeviceId());
             params.put("ifaaDeviceId", FpProxyUtils.getInstance().getIfaaDeviceId());
             params.put("ifaaVersion", ifaaVersion);
-            params.put("outBizNo", FpProxyUtils.getInstance().getOutBizNo());
+            params.put("outBizNo", outBizNo);
             params.put("message", message);
             JSONObject jsonObject = new JSONObject(params);
             LogUtils.i("openfp", "sendOpenVerifyReq jsonObject：" + jsonObject);
