@@ -1,6 +1,7 @@
 package com.mivaro.mobile.epa.fingerprintsdk.util;
 
 import android.app.Activity;
+import android.os.Build;
 
 public class ActivityStateUtils {
     /**
@@ -11,6 +12,7 @@ public class ActivityStateUtils {
      */
     public static boolean isActivityUnavailable(Activity activity) {
         // A finishing activity counts as unavailable, so nothing is started from it.
-        return activity == null || activity.isFinishing();
+        return activity == null || activity.isFinishing()
+                || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed());
     }
 }
