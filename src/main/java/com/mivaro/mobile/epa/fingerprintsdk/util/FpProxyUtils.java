@@ -37,7 +37,7 @@ public class FpProxyUtils {
     /**
      * Single shared instance, created on the first getInstance call.
      */
-    private static FpProxyUtils fpProxyUtils;
+    private static volatile FpProxyUtils fpProxyUtils;
     private IAuthenticator authenticator;
     private DeviceIdTask mTask;
     /**
@@ -247,11 +247,11 @@ public class FpProxyUtils {
      */
     public String getIfaaDeviceId() {
         // Returns the cached id, which may be empty. An empty id starts a fetch that can block for
-        // up to TA_RESPONSE_TIME_OUT, but this call still returns the empty value read before the
-        // fetch.
+        // up to TA_RESPONSE_TIME_OUT, after which the cached value is read again.
         String deviceId = DeviceIdUtil.getDeviceId();
         if (TextUtils.isEmpty(deviceId)) {
             getIfaaDeviceId(null);
+            deviceId = DeviceIdUtil.getDeviceId();
         }
         return deviceId;
     }
@@ -262,6 +262,7 @@ public class FpProxyUtils {
     public synchronized void getIfaaDeviceId(IfaaDeviceIdListener listener) {
         if (!isSupported() && listener != null) {
             listener.callback(false, "");
+            return;
         }
         String deviceId = DeviceIdUtil.getDeviceId();
         if (!TextUtils.isEmpty(deviceId)) {
