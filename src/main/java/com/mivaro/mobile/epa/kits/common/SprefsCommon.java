@@ -344,13 +344,14 @@ public class SprefsCommon {
     }
 
     /**
-     * A Boolean default reads a boolean. Every other default is cast to String, so an Integer
-     * default throws ClassCastException. A null default reads a string. Integer values saved
-     * through setSprefsValue cannot be read back through this method.
+     * A Boolean default reads a boolean and an Integer default reads an int. Every other default
+     * is cast to String. A null default reads a string.
      */
     public <T>Object getSprefsValue(String key,T defaultValue) {
         if(defaultValue instanceof Boolean){
             return mSharedPreferences.getBoolean(key,(Boolean)defaultValue);
+        }else if(defaultValue instanceof Integer){
+            return mSharedPreferences.getInt(key,(Integer)defaultValue);
         }else{
             return mSharedPreferences.getString(key,(String)defaultValue);
         }
