@@ -638,10 +638,12 @@ public final class StatisticsProcessorUtil {
                 new Class[] { int.class }, void.class).isSupported) {
             return;
         }
-        // Switches both modules to the environment given by type (URL_SIT or URL_PRD), but the
-        // condition checks only hasSA and isStart.
+        // Switches both modules to the environment given by type (URL_SIT or URL_PRD) when hasSA
+        // and isStart hold; the cloud-monitoring module is switched only when it is present.
         if (hasSA && isStart) {
-            CloudytraceStatisticsProcessor.setUrlsitOrprd(type);
+            if (hasCloudytrace) {
+                CloudytraceStatisticsProcessor.setUrlsitOrprd(type);
+            }
             StatisticsProcessor.setUrlsitOrprd(type);
         }
     }
