@@ -51,7 +51,7 @@ public class TimeUtil {
     public final static SimpleDateFormat dateYmd = new SimpleDateFormat("yyyyMMdd");
     
     /**常用的日期转换:20180102133012000**/
-    public final static SimpleDateFormat dateyMdhms = new SimpleDateFormat("yyyyMMddhhmmssSSS");
+    public final static SimpleDateFormat dateyMdhms = new SimpleDateFormat("yyyyMMddHHmmssSSS");
     
     /**
      * 当前时间(yyyy-MM-dd HH:mm:ss)
@@ -182,7 +182,7 @@ public class TimeUtil {
      * @param time yyyy-MM-dd HH:mm:ss 格式
      * @return yyyy年MM月dd日 格式
      */
-    public static String formatDate(final String time) {
+    public synchronized static String formatDate(final String time) {
         String dateFormated = "";
         try {
             // Catching Exception also covers null input, which yields "".
@@ -193,7 +193,7 @@ public class TimeUtil {
         return dateFormated;
     }
 
-    public static String formatDateToFM(final String time) {
+    public synchronized static String formatDateToFM(final String time) {
         String dateFormated = "";
         try {
             // For example, "20180102133012" becomes "2018-01-02 13:30:12". Failure yields "".
@@ -209,7 +209,7 @@ public class TimeUtil {
      * @param time yyyyMMdd 格式的时间
      * @return yyyy-MM-dd 格式的时间
      */
-    public static String formatYmdDate(final String time) {
+    public synchronized static String formatYmdDate(final String time) {
         String dateYMD = "";
         try {
         	// The default SimpleDateFormat parses leniently, so "20181301" rolls over to
@@ -222,11 +222,11 @@ public class TimeUtil {
     }
     
     /**
-     * 将 yyyyMMddhhmmssSSS 格式的时间解析为日期
+     * 将 yyyyMMddHHmmssSSS 格式的时间解析为日期
      * @param time 如20180102133020000
      * @return 日期，解析失败返回当前时间
      */
-    public static Date formatyMdhms(final String time) {
+    public synchronized static Date formatyMdhms(final String time) {
         // On failure the current time is returned, not null, so callers cannot tell a bad input
         // from "now".
         Date dateFormated = new Date();
@@ -303,7 +303,7 @@ public class TimeUtil {
     /**
      * 功能: 获取 HH:mm 形式的时间
      */
-    public static String getHourMinuteByDate(final long times){
+    public synchronized static String getHourMinuteByDate(final long times){
     	return dateFmA.format(Long.valueOf(times)).toString();
     	
     	
