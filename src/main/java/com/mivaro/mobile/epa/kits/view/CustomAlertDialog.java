@@ -366,6 +366,8 @@ public class CustomAlertDialog extends DialogFragment {
             checkOld(fm);
             CustomAlertDialog.left_Btn_Listener = left_Btn_Listener;
             CustomAlertDialog.right_Btn_Listener = right_Btn_Listener;
+            new_Left_Btn_Listener = null;
+            new_Right_Btn_Listener = null;
             // The returned instance is only queued for adding, because show commits
             // asynchronously. Its views do not exist until onCreateView runs later.
             CustomAlertDialog dialog = newInstance();
@@ -675,13 +677,14 @@ public class CustomAlertDialog extends DialogFragment {
         if(!PatchProxy.proxy(new Object[]{fm}, null, changeQuickRedirect, true, 7819, new Class[]{FragmentManager.class}, Void.TYPE).isSupported) {
             // Only one dialog per FragmentManager uses the "CustomAlertDialog" tag. An earlier one
             // that is still attached is removed before the new one is added.
-            CustomAlertDialog childFragment = (CustomAlertDialog)fm.findFragmentByTag("CustomAlertDialog");
+            CustomAlertDialog childFragment = null;
 
             // An IllegalStateException from executing or removing is logged at debug level, and
             // any other exception at error level. Neither reaches the caller, so a failed removal
             // never stops the new dialog from being shown.
             try {
                 fm.executePendingTransactions();
+                childFragment = (CustomAlertDialog)fm.findFragmentByTag("CustomAlertDialog");
                 FragmentTransaction transaction = null;
                 if(childFragment != null) {
                     transaction = fm.beginTransaction();
