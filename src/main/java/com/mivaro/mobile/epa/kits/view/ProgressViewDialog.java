@@ -123,6 +123,7 @@ public class ProgressViewDialog {
             //通过getLayoutInflater触发onGetLayoutInflater，尝试创建dialog
             if (dialog == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 this.getLayoutInflater();
+                dialog = getDialog();
             }
 
             // This must run before super.onActivityCreated, where the base class reads the
