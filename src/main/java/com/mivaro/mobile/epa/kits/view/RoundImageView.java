@@ -79,7 +79,7 @@ public class RoundImageView extends ImageView {
         setUpShader();
 
         if (type == TYPE_ROUND) {
-            // mRoundRect is set in onSizeChanged while in round mode.
+            // mRoundRect is set in onSizeChanged and setType while in round mode.
             canvas.drawRoundRect(mRoundRect, mBorderRadius, mBorderRadius, mBitmapPaint);
         } else {
             canvas.drawCircle(mRadius, mRadius, mRadius, mBitmapPaint);
@@ -94,13 +94,17 @@ public class RoundImageView extends ImageView {
         }
     }
 
+    private int bitmapSide(int intrinsic, int viewSide) {
+        return intrinsic > 0 ? intrinsic : Math.max(viewSide, 1);
+    }
+
     private Bitmap drawableToBitmap(Drawable drawable) {
         if (drawable instanceof BitmapDrawable) {
             return ((BitmapDrawable) drawable).getBitmap();
         }
 
-        int w = drawable.getIntrinsicWidth();
-        int h = drawable.getIntrinsicHeight();
+        int w = bitmapSide(drawable.getIntrinsicWidth(), getWidth());
+        int h = bitmapSide(drawable.getIntrinsicHeight(), getHeight());
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         drawable.setBounds(0, 0, w, h);
@@ -150,6 +154,9 @@ public class RoundImageView extends ImageView {
             // changes the measured size.
             if (this.type != TYPE_ROUND && this.type != TYPE_CIRCLE) {
                 this.type = TYPE_CIRCLE;
+            }
+            if (this.type == TYPE_ROUND) {
+                mRoundRect = new RectF(0, 0, getWidth(), getHeight());
             }
             requestLayout();
         }
