@@ -207,6 +207,8 @@ class SuspendViewController {
         if (mCountDownSuspendView != null) {
             // 设定倒计时view的展示位置
             initY = DeviceInfoUtil.getScreenHeight(mContext) - FunctionUtil.dip2px(mContext, mBottomHeight)
+            // The button starts at the right edge, where a snap to the right ends.
+            initX = displayMetrics!!.widthPixels
             try {
                 // On failure the context and params are cleared and the show status stays false,
                 // so removeView and closeView will not try to detach.
@@ -316,8 +318,8 @@ class SuspendViewController {
     private fun initParams() {
         layoutParams.format = PixelFormat.RGBA_8888
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
-        // With Gravity.RIGHT, layoutParams.x is an offset from the right edge, not the left.
-        layoutParams.gravity = Gravity.TOP or Gravity.RIGHT
+        // With Gravity.LEFT, layoutParams.x is an offset from the left edge, matching raw touch x.
+        layoutParams.gravity = Gravity.TOP or Gravity.LEFT
         layoutParams.x = initX
         layoutParams.y = initY
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT
