@@ -99,6 +99,7 @@ public class AgreementActivity extends Activity {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 LogUtils.d(TAG, "currentUrl pageStart "
                         + url);
+                hasNetError = false;
                 super.onPageStarted(view, url, favicon);
             }
 
