@@ -66,7 +66,7 @@ public class BankListActivity extends Activity implements View.OnClickListener {
                         if (creditRcsInfoList.has(category[i])) {
                             JSONArray item = creditRcsInfoList.getJSONArray(category[i]);
                             List tt = new ArrayList<JSONObject>();
-                            if (item.length() == 0) return;
+                            if (item.length() == 0) continue;
                             BankItem bi = new BankItem(category[i]);
                             creditlist.add(bi);
                             for (int j = 0; j < item.length(); j++) {
@@ -91,6 +91,7 @@ public class BankListActivity extends Activity implements View.OnClickListener {
 
         @Override
         public void fail(String error) {
+            ProgressViewDialog.getInstance().dismissProgressDialog();
             ToastUtil.showMessage(error);
         }
     };
@@ -113,7 +114,7 @@ public class BankListActivity extends Activity implements View.OnClickListener {
                         if (debitRcsInfoList.has(category[i])) {
                             JSONArray item = debitRcsInfoList.getJSONArray(category[i]);
                             List tt = new ArrayList<JSONObject>();
-                            if (item.length() == 0) return;
+                            if (item.length() == 0) continue;
                             BankItem bi = new BankItem(category[i]);
                             debitlist.add(bi);
                             for (int j = 0; j < item.length(); j++) {
@@ -135,6 +136,7 @@ public class BankListActivity extends Activity implements View.OnClickListener {
 
         @Override
         public void fail(String error) {
+            ProgressViewDialog.getInstance().dismissProgressDialog();
             ToastUtil.showMessage(error);
         }
     };
@@ -145,7 +147,7 @@ public class BankListActivity extends Activity implements View.OnClickListener {
         // only the debit list is requested.
         boolean onlyDebit = getIntent().getBooleanExtra("onlyDebit", false);
         businessType = getIntent().getStringExtra("businessType");
-        // The listener's onUpdate dismisses this dialog.
+        // The listener's onUpdate or fail dismisses this dialog.
         ProgressViewDialog.getInstance().showProgressDialog(this);
         if (onlyDebit) {
             mBankCardLL.setVisibility(View.GONE);
