@@ -62,6 +62,8 @@ public class BankOpenRequest {
                 if (bankOpenCallback != null) {
                     bankOpenCallback.onSuccess(result);
                 }
+            } else if (bankOpenCallback != null) {
+                bankOpenCallback.onError(responseCode);
             }
         } else if (bankOpenCallback != null) {
             bankOpenCallback.onError("no_data");
@@ -111,8 +113,8 @@ public class BankOpenRequest {
     }
 
     /**
-     * The hint passed to onError is either "no_data" or the message VolleyErrorHelper builds from
-     * the network error.
+     * The hint passed to onError is "no_data", the server's non-success response code, or the
+     * message VolleyErrorHelper builds from the network error.
      */
     public interface BankOpenCallback {
 
