@@ -116,9 +116,9 @@ class PurchaseLoanManager private constructor() {
             AppConfig.AppState.netType = this.netType
             AppConfig.AppState.sourceType = this.sourceType
             AppConfig.AppState.cookieStore = this.cookieStore
-            AppConfig.AppState.sdkVersion = this.merchantInfo
+            AppConfig.AppState.custNo = this.merchantInfo
             // These three values are fixed here and do not depend on any builder input.
-            AppConfig.AppState.custNo = "1.1.0"
+            AppConfig.AppState.sdkVersion = "1.1.0"
             AppConfig.AppState.envName = "purchase_loan"
             AppConfig.AuthHolder.secret = PurchaseConstants.FtisCodes.INSTANCE.ftisSecond
         }
