@@ -1,5 +1,6 @@
 package com.mivaro.mobile.epa.purchaseloan.activation
 
+import com.android.volley.ParseError
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.mivaro.mobile.epa.NetworkKits.net.NetDataHelper
@@ -79,7 +80,7 @@ class PurcActivationPresenter(private val view: ActivationContract.ActivationVie
                 if (null != responseObject) {
                     LogUtils.json(responseObject.toString())
                 }
-                // Parse failures are caught and logged below, and the view is not notified.
+                // Parse failures are caught below, logged and shown to the view as a message.
                 val model = ActivationResult(responseObject)
                 // Codes are compared as strings. Any code other than the success code shows the
                 // server message.
@@ -90,6 +91,7 @@ class PurcActivationPresenter(private val view: ActivationContract.ActivationVie
                 }
             } catch (e: Exception) {
                 LogUtils.logException(e)
+                view.showMessage(VolleyErrorHelper.getMessage(ParseError(e)))
             }
 
         }
@@ -154,6 +156,7 @@ class PurcActivationPresenter(private val view: ActivationContract.ActivationVie
                 }
             } catch (e: Exception) {
                 LogUtils.logException(e)
+                view.showMessage(VolleyErrorHelper.getMessage(ParseError(e)))
             }
 
         }
