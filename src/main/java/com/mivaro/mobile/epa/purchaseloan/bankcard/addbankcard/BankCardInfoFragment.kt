@@ -187,8 +187,9 @@ class BankCardInfoFragment : Fragment(), View.OnClickListener {
 
     override fun onPause() {
         super.onPause()
-        // The safe keyboard popup is closed so it does not stay up over another screen.
+        // The safe keyboard popups are closed so they do not stay up over another screen.
         dismissCardKeyboard()
+        phoneKeyboard?.dismiss()
     }
 
 
@@ -329,6 +330,7 @@ class BankCardInfoFragment : Fragment(), View.OnClickListener {
 
     private fun submitPhoneNum() {
         dismissCardKeyboard()
+        phoneKeyboard?.dismiss()
         // The number is checked with any spaces still in it, and sent with them removed.
         if (!FormValidator.isPhoneNumber(phoneNumEdit!!.text.toString())) {
             ToastUtil.showMessage(R.string.cardinfo_verify_phonenum_point)
