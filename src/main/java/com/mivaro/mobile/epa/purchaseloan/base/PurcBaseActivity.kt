@@ -19,6 +19,9 @@ abstract class PurcBaseActivity : Activity() {
      * the intent has none.
      */
     protected fun addFragment(fragment: Fragment, tag: String?) {
+        // A fragment that the system restored under this tag after a recreation is kept, not
+        // added a second time.
+        if (fragmentManager.findFragmentByTag(tag) != null) return
         val intent = intent
         val bundle = intent.extras
         fragment.arguments = bundle

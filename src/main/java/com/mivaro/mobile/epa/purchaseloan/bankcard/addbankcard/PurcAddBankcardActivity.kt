@@ -19,7 +19,7 @@ class PurcAddBankcardActivity : Activity() {
         val bankCardFragment = BankCardInfoFragment()
         bankCardFragment.arguments = bundle
         // The first fragment is kept off the back stack, so pressing back closes the activity.
-        addFragment(bankCardFragment, BankCardInfoFragment.tag, false)
+        if (savedInstanceState == null) addFragment(bankCardFragment, BankCardInfoFragment.tag, false)
     }
 
     fun addFragment(fragment: Fragment, tag: String, addbackStack: Boolean) {
