@@ -44,7 +44,7 @@ class PurcBankcardPhoneExplainDialog : DialogFragment() {
                     transaction.remove(dialog).commitAllowingStateLoss()
                 }
             } catch (e: IllegalStateException) {
-                LogUtils.w("Double remove of error dialog fragment: " + dialog!!)
+                LogUtils.w("Double remove of error dialog fragment: " + dialog)
             }
             instance = PurcBankcardPhoneExplainDialog().apply {
                 setStyle(DialogFragment.STYLE_NO_FRAME, R.style.dialog_rxd)
@@ -64,6 +64,7 @@ class PurcBankcardPhoneExplainDialog : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        instance = this
         val view = inflater.inflate(R.layout.dialog_purc_bankcard_phone_explain, container, false)
         confirmButton = view.findViewById(R.id.dialog_rightbtn) as Button
         confirmButton!!.setOnClickListener(DismissClickListener)
@@ -72,5 +73,9 @@ class PurcBankcardPhoneExplainDialog : DialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        confirmButton = null
+        if (instance === this) {
+            instance = null
+        }
     }
 }
