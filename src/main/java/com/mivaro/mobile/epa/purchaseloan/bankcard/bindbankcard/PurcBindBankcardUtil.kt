@@ -49,15 +49,17 @@ object PurcBindBankcardUtil {
     /**
      * A null callback is allowed, and page results are then dropped.
      */
-    private class BindCallbackAdapter(private val callback: BindCallback?) :
+    private class BindCallbackAdapter(private var callback: BindCallback?) :
         PurcRepayBankcardListActivity.PageListener {
 
         override fun onConfirmed() {
             callback?.onSuccess()
+            callback = null
         }
 
         override fun onCancelled() {
             callback?.onCancel()
+            callback = null
         }
     }
 
