@@ -85,6 +85,10 @@ class PurcRepayBankcardListActivity : Activity() {
                 usableAdapter.notifyDataSetChanged()
                 applyNoCardVisibility(false)
             } else {
+                usableAdapter.setCardModels(usableCardModels)
+                usableAdapter.repayIndex = -1
+                usableAdapter.selectedIndex = -1
+                usableAdapter.notifyDataSetChanged()
                 applyNoCardVisibility(true)
             }
             //不可用卡列表
