@@ -59,11 +59,16 @@ internal class BundleRequest(private val view: GuideContract.GuideView) : NetDat
     }
 
     /**
-     * Only a success response code closes the view through onBack. Volley errors, a null bean,
-     * other codes and parse exceptions leave the view open and report nothing.
+     * Only a success response code closes the view through onBack. Volley errors are passed to
+     * onErrorResponse. A null bean, other codes and parse exceptions leave the view open and
+     * report nothing.
      */
     private fun deliver(netWorkBean: NetworkBean?, volleyError: VolleyError?) {
 
+        if (volleyError != null) {
+            onErrorResponse(volleyError)
+            return
+        }
         if (volleyError == null && netWorkBean != null) {
             try {
                 netWorkBean.result?.let {
