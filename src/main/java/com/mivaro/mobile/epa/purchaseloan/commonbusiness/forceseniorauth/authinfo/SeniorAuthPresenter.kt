@@ -1,5 +1,6 @@
 package com.mivaro.mobile.epa.purchaseloan.commonbusiness.forceseniorauth.authinfo
 
+import com.android.volley.ParseError
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.mivaro.mobile.epa.NetworkKits.net.NetDataHelper
@@ -114,6 +115,7 @@ class SeniorAuthPresenter(private val view: SeniorAuthContract.SeniorAuthView) :
             }
         } catch (e: Exception) {
             LogUtils.logException(e)
+            view.showMessage(VolleyErrorHelper.getMessage(ParseError(e)))
         }
 
     }
