@@ -139,8 +139,8 @@ class CsiVerifyPresenter(private val csiVerifyContractIView: PurcContracts.PurcV
             return
         }
 
-        // A null result throws at the !! below. That exception is only logged, and no view
-        // callback runs.
+        // A null result throws at the !! below. That exception is logged and reported to the
+        // view as a message.
         var jsonObject: JSONObject?
         try {
             jsonObject = parsed.result
@@ -180,6 +180,11 @@ class CsiVerifyPresenter(private val csiVerifyContractIView: PurcContracts.PurcV
 
         } catch (e: Exception) {
             LogUtils.logException(e)
+            val responseBeanNull = ResUtil.getString(
+                EpaKitsApplication.getInstance(),
+                R.string.rxd_response_bean_null
+            )
+            csiVerifyContractIView.showMessage(responseBeanNull)
         }
     }
 }
