@@ -1,5 +1,6 @@
 package com.mivaro.mobile.epa.purchaseloan.creditauth.twotimescredit
 
+import com.android.volley.ParseError
 import com.android.volley.VolleyError
 import com.mivaro.mobile.epa.NetworkKits.net.NetDataHelper
 import com.mivaro.mobile.epa.NetworkKits.net.VolleyErrorHelper
@@ -81,8 +82,9 @@ class TwoTimesCreditRequest : NetDataHelper() {
                 callback?.onFailure(message)
             }
         } catch (e: Exception) {
-            // A parse exception is logged and leaves the callback uncalled.
+            // A parse exception is logged and reported through onFailure.
             LogUtils.logException(e)
+            callback?.onFailure(VolleyErrorHelper.getMessage(ParseError(e)))
         }
 
     }
