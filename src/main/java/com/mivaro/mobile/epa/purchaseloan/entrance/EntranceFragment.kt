@@ -139,6 +139,9 @@ class EntranceFragment : BaseFragment(), EntranceContract.EntranceView {
     private fun initListeners() {
         LoginController.instance.addListener(object : LoginController.LoginStateListener {
             override fun onResult(result: Boolean) {
+                if (!isAdded) {
+                    return
+                }
                 if (result) {
                     // 登录接口成功
                     val loanInfoModel = PurcUserInfoModel(LoginController.instance.getRmdNumInterface())
