@@ -108,6 +108,9 @@ class EntrancePresenter(private val view: EntranceContract.EntranceView) : NetDa
             }
         } catch (e: Exception) {
             LogUtils.logException(e)
+            // showError opens the activation page (pageStatus "03"); an unreadable reply is shown
+            // as a message instead, as a null bean is.
+            view?.showMessage(ResUtil.getString(EpaKitsApplication.getInstance(), R.string.rxd_response_bean_null))
         }
 
     }
