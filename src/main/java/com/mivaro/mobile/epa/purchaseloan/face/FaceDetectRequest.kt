@@ -99,6 +99,7 @@ internal class FaceDetectRequest(private val listener: LivenessHelper.FaceVerify
                 }
             } catch (e: Exception) {
                 LogUtils.logException(e)
+                listener.onFailure()
             }
         }
     }
