@@ -22,6 +22,7 @@ internal class AdvertSuccessListener(private val callback: AdvertHelper.AdvertCa
                 callback.onAdvertLoaded(advertList)
             } catch (e: Exception) {
                 e.printStackTrace()
+                callback.onAdvertLoaded(null)
             }
         } else {
             callback.onAdvertLoaded(null)
