@@ -1,5 +1,6 @@
 package com.mivaro.mobile.epa.purchaseloan.home
 
+import com.android.volley.ParseError
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.mivaro.mobile.epa.NetworkKits.net.NetDataHelper
@@ -51,6 +52,7 @@ class PurcHomePresenterImpl(private val view: PurcHomeContract.HomeView) : NetDa
                             view.showHome(PurcHomeModel(data.result))
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            view.onLoadFailed(null)
                         }
                     } else {
                         view.onLoadFailed(responseBean.responseMsg)
@@ -66,14 +68,15 @@ class PurcHomePresenterImpl(private val view: PurcHomeContract.HomeView) : NetDa
 
     override fun validateLegalPerson() {
         try {
-            // If building the URL or queuing the request throws, the error is only logged and the
-            // view is not told.
+            // If building the URL or queuing the request throws, the error is logged and the
+            // view is told the verification failed.
             val request = VersionedNetworkBeanRequest(buildLegalPersonUrl(),
                     Response.Listener { data -> handleLegalPersonResponse(data, null) },
                     Response.ErrorListener { error -> handleLegalPersonResponse(null, error) })
             VolleyRequestController.getInstance().addToRequestQueueWithoutCache(request, this)
         } catch (e: Exception) {
             LogUtils.logException(e)
+            view.onVerifyFailed(VolleyErrorHelper.getMessage(VolleyError(e)))
         }
     }
 
@@ -122,6 +125,7 @@ class PurcHomePresenterImpl(private val view: PurcHomeContract.HomeView) : NetDa
                 }
             } catch (e: Exception) {
                 LogUtils.logException(e)
+                view.onVerifyFailed(VolleyErrorHelper.getMessage(ParseError(e)))
             }
         }
     }
