@@ -66,6 +66,8 @@ class AdvertPagerAdapter(private val context: Context) : PagerAdapter() {
                     ImageLoader.loadImage(context, item!!, items[i].bimage!!, 0)
                     if ("" != items[i].url) {
                         item.setTag(R.id.rxdmainhome_blank, items[i].url)
+                    } else {
+                        item.setTag(R.id.rxdmainhome_blank, null)
                     }
                 }
             }
