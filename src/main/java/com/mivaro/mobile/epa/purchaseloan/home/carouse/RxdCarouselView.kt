@@ -27,6 +27,7 @@ class RxdCarouselView : FrameLayout {
     private var adapterAttached: Boolean = false
     val tagName = RxdCarouselView::class.java.simpleName
     private var handler: CarouselHandler? = null
+    private var autoScrollStarted: Boolean = false
 
     //adapter.getCount() == 1 时候，指示器隐藏，更新指示器
     private val dataObserver = object : DataSetObserver() {
@@ -159,6 +160,20 @@ class RxdCarouselView : FrameLayout {
         handler?.removeCallbacks(autoScrollTask)
         handler?.removeMessages(scrollMessage)
         handler?.postDelayed(autoScrollTask, scrollInterval.toLong())
+        autoScrollStarted = true
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (autoScrollStarted) {
+            startAutoScroll()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        handler?.removeCallbacks(autoScrollTask)
+        handler?.removeMessages(scrollMessage)
+        super.onDetachedFromWindow()
     }
 
     inner class CarouselHandler(view: RxdCarouselView) : Handler() {
