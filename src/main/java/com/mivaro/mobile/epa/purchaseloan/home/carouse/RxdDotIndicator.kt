@@ -154,7 +154,7 @@ class RxdDotIndicator : View {
             // gives cx = 5 + 1 * 100 / 2 = 55.
             val cx = dotRadius + (currentPosition - 1) * (viewWidth - dotRadius * 2) / (dotCount - 1)
             canvas.drawCircle(cx, cy, dotRadius, paint)
-        } else if (dotCount == 0) {
+        } else if (dotCount == 1) {
             val cx = (viewWidth / 2).toFloat()
             canvas.drawCircle(cx, cy, dotRadius, paint)
         }
