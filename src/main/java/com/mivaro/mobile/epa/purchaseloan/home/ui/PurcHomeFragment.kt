@@ -257,7 +257,7 @@ class PurcHomeFragment : BaseFragment(), View.OnClickListener {
         }
         // Only non-default cards get their total, available, frozen, rate and date views looked up
         // and filled here.
-        if ("default" != view?.tag) {
+        if (view != null && "default" != view.tag) {
             val tvHomeTotalQuota = view?.findViewById(R.id.tv_home_total_quota) as TextView
             val tvHomeAvailableQuota = view?.findViewById(R.id.tv_home_available_quota) as TextView
             val tvHomeFrozenTip = view?.findViewById(R.id.tv_home_frozen_tip) as TextView
