@@ -3,6 +3,7 @@ package com.mivaro.mobile.epa.purchaseloan.kit.h5display
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -269,7 +270,11 @@ class PurcH5DisplayAndroidWebviewActivity : Activity() {
         owvContainer.setDownloadListener(DownloadListener { url, _, _, _, _ ->
             val uri = Uri.parse(url)
             val intent = Intent(Intent.ACTION_VIEW, uri)
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                LogUtils.logException(e)
+            }
         })
 
         // Cookies are synced before loadPage, so the first request already carries them.
@@ -361,7 +366,11 @@ class PurcH5DisplayAndroidWebviewActivity : Activity() {
     private fun handleTel(url: String): Boolean {
         return if (url.startsWith("tel:")) {
             // ACTION_DIAL only opens the dialer with the number filled in. No call is placed.
-            startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(url)))
+            try {
+                startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(url)))
+            } catch (e: ActivityNotFoundException) {
+                LogUtils.logException(e)
+            }
             true
         } else {
             false
