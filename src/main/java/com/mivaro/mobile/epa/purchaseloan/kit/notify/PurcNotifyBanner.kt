@@ -1,6 +1,7 @@
 package com.mivaro.mobile.epa.purchaseloan.kit.notify
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -26,6 +27,7 @@ object PurcNotifyBanner {
      * is tracked at a time.
      */
     private var crouton: Crouton? = null
+    private var bannerActivity: Activity? = null
     private var lastText: String? = null
     private val croutonConfig: Configuration
     private var visible: Boolean = false
@@ -71,6 +73,9 @@ object PurcNotifyBanner {
             // The close button hides the banner and notifies dismissListener, which only this
             // object can assign.
             closeImame.setOnClickListener(NotifyCloseListener)
+            bannerActivity = activity
+            activity.application.unregisterActivityLifecycleCallbacks(BannerLifecycle)
+            activity.application.registerActivityLifecycleCallbacks(BannerLifecycle)
             crouton!!.show()
         }
     }
@@ -88,6 +93,24 @@ object PurcNotifyBanner {
 
         }
 
+    }
+
+    private object BannerLifecycle : Application.ActivityLifecycleCallbacks {
+        override fun onActivityDestroyed(activity: Activity) {
+            if (activity === bannerActivity) {
+                crouton?.hide()
+                crouton = null
+                bannerActivity = null
+                activity.application.unregisterActivityLifecycleCallbacks(this)
+            }
+        }
+
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+        override fun onActivityStarted(activity: Activity) {}
+        override fun onActivityResumed(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivityStopped(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
     }
 
     private class NotifyClickListener
