@@ -36,8 +36,8 @@ class TrustLoginRequest(val handler: Handler) : NetDataHelper(){
         private fun handleResponse(response: NetworkBean) {
             val jo = response.result
             LogUtils.e("trustlogin log", jo.toString())
-            // If reading the JSON throws, no message is sent, and listeners get no result from
-            // this response.
+            // If reading the JSON throws, an error message is sent, so listeners still get a
+            // result from this response.
             try {
                 LogUtils.e("response.getResponseCode()" + response.responseCode)
                 val returnCode = response.responseCode
@@ -78,6 +78,7 @@ class TrustLoginRequest(val handler: Handler) : NetDataHelper(){
                     handler.sendMessage(handler.obtainMessage(LoginMessages.errorWhat(), responseMsg))
                 }
             } catch (e: Exception) {
+                handler.sendMessage(handler.obtainMessage(LoginMessages.errorWhat(), "服务器数据解析失败"))
             }
         }
     }
