@@ -269,6 +269,7 @@ class PurcInfoCompletionActivity : Activity() {
                 ProgressViewDialog.getInstance().dismissProgressDialog()
                 pageContainer.visibility = View.GONE
                 noNetworkContainer.visibility = View.VISIBLE
+                scrollView.refreshComplete()
                 // An empty failure message still switches to the no-network view, but without a
                 // toast.
                 if (!TextUtils.isEmpty(failMsg)) {
