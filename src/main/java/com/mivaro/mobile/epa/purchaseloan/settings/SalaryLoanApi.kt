@@ -58,6 +58,8 @@ class SalaryLoanApi : NetDataHelper() {
                 map["salaryImg"] = defalutContent.toString()
             }
         } catch (e: Exception) {
+            uploadCB.onFailure("")
+            return
         }
         // The upload has no query parameters. Its payload travels in the form map.
         val mParams = ArrayList<NameValuePair>()
