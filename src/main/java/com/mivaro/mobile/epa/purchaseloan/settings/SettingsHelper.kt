@@ -106,6 +106,8 @@ class SettingsHelper : NetDataHelper() {
                 if (ResponseCodes.instance.successCode == responseCode) {
                     if (!TextUtils.isEmpty(responseMsg)) {
                         callBack.onQuotaSuccess(responseMsg)
+                    } else {
+                        callBack.onQuotaSuccess("")
                     }
 
                 } else {
@@ -195,6 +197,9 @@ class SettingsHelper : NetDataHelper() {
                 LogUtils.logException(e)
             }
 
+        } else if (null != error) {
+            val message = VolleyErrorHelper.getMessage(error)
+            callBack.onProtocolFailed(message)
         }
     }
 
