@@ -257,6 +257,13 @@ class PurcSmsVerifyActivity : Activity(), SmsVerifyView {
         }
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     override fun onBackPressed() {
         if (!ProgressDialogHelper.instance.dismissProgress(this)) {
             currentCallback?.onCancel()
