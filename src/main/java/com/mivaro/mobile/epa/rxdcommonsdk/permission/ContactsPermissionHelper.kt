@@ -98,9 +98,9 @@ object ContactsPermissionHelper {
 
     fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         when (requestCode) {
-            // An empty grantResults array passes allGranted, so hasPermissionCallback runs in that
-            // case.
-            REQUEST_CODE -> if (allGranted(grantResults)) {
+            // An empty grantResults array means the request was interrupted, so noPermissionCallback
+            // runs in that case.
+            REQUEST_CODE -> if (grantResults.isNotEmpty() && allGranted(grantResults)) {
                 hasPermissionCallback?.run()
             } else {
                 noPermissionCallback?.run()
