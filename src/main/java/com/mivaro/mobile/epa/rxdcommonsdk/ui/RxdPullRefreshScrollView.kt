@@ -127,7 +127,7 @@ class RxdPullRefreshScrollView : ScrollView {
                 startY = tempY
             }
 
-            if (state == STATE_NORMAL && tempY - startY > 0) {
+            if (pullStarted && state == STATE_NORMAL && tempY - startY > 0) {
                 state = STATE_PULL
                 applyHeaderState()
             }
