@@ -18,7 +18,7 @@ import com.mivaro.mobile.epa.rxdcommonsdk.R
  * Every show call reuses one shared instance. Its listeners live in the companion, so a newer call
  * replaces the callbacks of any dialog already on screen.
  */
-class RxdCommonDialog private constructor() : DialogFragment() {
+class RxdCommonDialog constructor() : DialogFragment() {
     private lateinit var rootView: View
     private lateinit var titleView: TextView //标题
     private lateinit var lineFirstView: TextView //第一行正文
@@ -98,8 +98,6 @@ class RxdCommonDialog private constructor() : DialogFragment() {
             // Any dialog still registered under TAG is removed before the shared instance is
             // reconfigured.
             dismissExisting(manager)
-            leftListener = pLeftListener
-            rightListener = pRightListener
             instance.setCancelable(isCancelable)
             with(Bundle()) {
                 putString(titleKey, pTitle)
@@ -114,6 +112,8 @@ class RxdCommonDialog private constructor() : DialogFragment() {
                 // this, a queued transaction could leave the instance looking attached, and the
                 // new content would never be set.
                 manager.executePendingTransactions()
+                leftListener = pLeftListener
+                rightListener = pRightListener
                 // Arguments and a new add go only to a detached instance. While it is still added,
                 // the call changes only cancelable and the listeners, and returns the same
                 // instance.
@@ -286,6 +286,12 @@ class RxdCommonDialog private constructor() : DialogFragment() {
         super.onCreate(savedInstanceState)
         // instance is this same shared object, so the style applies to the dialog being created.
         instance.setStyle(DialogFragment.STYLE_NO_FRAME, R.style.dialog_rxd)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        leftListener = null
+        rightListener = null
     }
 
     override fun onCreateView(
