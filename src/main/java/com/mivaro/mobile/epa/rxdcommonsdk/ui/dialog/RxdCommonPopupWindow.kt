@@ -13,8 +13,8 @@ import android.widget.TextView
 import com.mivaro.mobile.epa.rxdcommonsdk.R
 
 /**
- * One shared window for the whole process: every showPopup call reuses this object, its view and
- * the listeners held in the companion.
+ * One shared window for the whole process: every showPopup call reuses this object and the
+ * listeners held in the companion; its view is kept only while the popup shows.
  */
 class RxdCommonPopupWindow private constructor() : PopupWindow() {
 	private var topButton: TextView? = null
@@ -168,8 +168,8 @@ class RxdCommonPopupWindow private constructor() : PopupWindow() {
 		// Same object as this, since display is only reached through instance.
 		val digLogLightOff = instance
 		val mInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-		// Inflated only on the first call; later calls reuse the view, and their context only
-		// supplies the inflater.
+		// Inflated when no view is held; calls made while showing reuse the view, and their context
+		// only supplies the inflater. The view is released on dismiss.
 		if (popupView == null) {
 			popupView = mInflater.inflate(R.layout.popup_window_rxd_common, null, false)
 		}
@@ -186,6 +186,15 @@ class RxdCommonPopupWindow private constructor() : PopupWindow() {
 		if (!digLogLightOff.isShowing) {
 			if (digLogLightOff.contentView == null) {
 				digLogLightOff.contentView = popupView
+			}
+			digLogLightOff.setOnDismissListener {
+				digLogLightOff.contentView = null
+				popupView = null
+				topButton = null
+				middleLayout = null
+				middleButton = null
+				bottomButton = null
+				cancelButton = null
 			}
 			digLogLightOff.showAtLocation(view, Gravity.BOTTOM, 0, 0)
 		}
