@@ -73,7 +73,7 @@ object FormValidator {
         if (name != null && !name.startsWith(MIDDLE_DOT)
             && !name.endsWith(MIDDLE_DOT)
             && name.length <= maxLength
-            && name.length >= FormValidator.minNameLength
+            && name.length >= minLength
         ) {
             // Every character must be a middle dot or a CJK ideograph, so "张·三" passes and "张3"
             // fails.
