@@ -38,6 +38,7 @@ public class IDCardScanActivity extends Activity implements TextureView.SurfaceT
     private boolean needFinish;
     private boolean done;
     private BroadcastReceiver finishReceiver;
+    private TextureView preview;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,7 +46,7 @@ public class IDCardScanActivity extends Activity implements TextureView.SurfaceT
         needFinish = getIntent().getBooleanExtra("needfinish", true);
         IdCardScanLauncher.instance.activity = this;
         IdCardScanLauncher.clearResults();
-        TextureView preview = new TextureView(this);
+        preview = new TextureView(this);
         preview.setSurfaceTextureListener(this);
         setContentView(preview);
         finishReceiver = new BroadcastReceiver() {
@@ -59,6 +60,20 @@ public class IDCardScanActivity extends Activity implements TextureView.SurfaceT
             setResult(RESULT_CANCELED);
             finish();
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (camera == null && preview != null && preview.isAvailable()) {
+            onSurfaceTextureAvailable(preview.getSurfaceTexture(), preview.getWidth(), preview.getHeight());
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        closeCamera();
+        super.onPause();
     }
 
     @Override
