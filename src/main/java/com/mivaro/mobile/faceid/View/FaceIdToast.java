@@ -88,7 +88,11 @@ public class FaceIdToast {
             // centered is reset after each show, so the center flag applies to one call only.
             centered = false;
             layoutParams.gravity = gravity;
-            windowManager.addView(FaceIdToast.instance.toastView, layoutParams);
+            if (FaceIdToast.instance.toastView.getParent() != null) {
+                windowManager.updateViewLayout(FaceIdToast.instance.toastView, layoutParams);
+            } else {
+                windowManager.addView(FaceIdToast.instance.toastView, layoutParams);
+            }
 
             // announce the text to accessibility services
             AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_NOTIFICATION_STATE_CHANGED);
@@ -135,6 +139,7 @@ public class FaceIdToast {
             // A non-positive time becomes 150 ms per character; a 10-character text stays 1500 ms.
             time = text.length() * 150;
         }
+        instance.handler.removeMessages(1);
         instance.handler.sendEmptyMessageDelayed(1, time);
     }
 
