@@ -46,6 +46,7 @@ public class FaceMask extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        RectF faceRect = this.faceRect;
         if (faceRect != null) {
             if (mirrored) {
                 // The mirrored box flips horizontally. For example, left 0.2 and right 0.5 on a
