@@ -108,6 +108,22 @@ public class HintDialog extends DialogFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        leftButton = null;
+        rightButton = null;
+        titleView = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     private void bindViews(View parent) {
         // The arguments are always set by showHint; a null bundle here would throw.
         Bundle bundle = getArguments();
