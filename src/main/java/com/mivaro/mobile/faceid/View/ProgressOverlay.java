@@ -1,7 +1,9 @@
 package com.mivaro.mobile.faceid.View;
 
 import android.app.Activity;
+import android.app.Application;
 import android.graphics.PixelFormat;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -19,6 +21,7 @@ public class ProgressOverlay {
     private View view;
     private Activity activity;
     private boolean locked = false;
+    private Application.ActivityLifecycleCallbacks lifecycleCallbacks;
 
     /**
      * synchronized keeps the lazy singleton from being created twice across threads.
@@ -83,7 +86,7 @@ public class ProgressOverlay {
                     PixelFormat.TRANSLUCENT);
 
             // A finishing activity's window is not touched. The fields still hold the activity
-            // until dismiss or the next show.
+            // until dismiss, the next show or the activity's destruction.
             if (!(this.activity.isFinishing())) {
                 try {
                     this.activity.getWindowManager().addView(container, params);
@@ -105,12 +108,50 @@ public class ProgressOverlay {
     private void bindActivity(Activity activity) {
         clearFields();
         this.activity = activity;
+        lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity a) {
+                if (a == ProgressOverlay.this.activity) {
+                    dismiss();
+                    clearFields();
+                }
+            }
+        };
+        activity.getApplication().registerActivityLifecycleCallbacks(lifecycleCallbacks);
         // The container uses the application context, not the activity.
         container = new LinearLayout(this.activity.getApplicationContext());
         locked = false;
     }
 
     private void clearFields() {
+        if ((lifecycleCallbacks != null) && (activity != null)) {
+            activity.getApplication().unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
+        }
+        lifecycleCallbacks = null;
         activity = null;
         progressLayout = null;
         view = null;
