@@ -116,8 +116,8 @@ public class LivenessActivity extends Activity implements Camera.PreviewCallback
                         new View.OnClickListener() {
                             @Override
                             public void onClick(final View view) {
+                                PermissionUtil.applyAppPermissions(LivenessActivity.this, PERMISSION_REQ_CODE, Manifest.permission.CAMERA);
                                 HintDialog.dismissDialog();
-                                finish();
                             }
                         },
                         null,

@@ -101,10 +101,11 @@ public class HandIdCardPhotoActivity extends Activity implements View.OnClickLis
         }
         setContentView(R.layout.face_id_activity_hand_photo);
 
-        // Restores the accepted photo when the activity is recreated, for example while the camera
-        // app was in front.
+        // Restores the accepted photo and the pending camera file when the activity is recreated,
+        // for example while the camera app was in front.
         if (null != savedInstanceState) {
             photoUri = savedInstanceState.getParcelable("UriPath");
+            pendingPhotoUri = savedInstanceState.getParcelable("PendingUriPath");
         }
 
         initViews();
@@ -228,6 +229,9 @@ public class HandIdCardPhotoActivity extends Activity implements View.OnClickLis
             // The key must match the one read in onCreate.
             outState.putParcelable("UriPath", photoUri);
         }
+        if (pendingPhotoUri != null) {
+            outState.putParcelable("PendingUriPath", pendingPhotoUri);
+        }
         super.onSaveInstanceState(outState);
     }
 
@@ -337,7 +341,7 @@ public class HandIdCardPhotoActivity extends Activity implements View.OnClickLis
             destDir.mkdirs();
         }
         // A timestamp in the name keeps each capture in its own file under the faceId directory.
-        String name = "camera_" + DateFormat.format("yyyyMMddhhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+        String name = "camera_" + DateFormat.format("yyyyMMddHHmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
         File imgFile = new File(path, name);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
@@ -525,8 +529,8 @@ public class HandIdCardPhotoActivity extends Activity implements View.OnClickLis
         if (permissions != null && (boolean) permissions.values().toArray()[0]) {
             checkStoragePermission();
         } else {
-            // A rationale dialog leads to a permission request. Otherwise the dialog only explains
-            // the need and makes no request.
+            // Either dialog leads to a permission request. The rationale text is shown when the
+            // system asks for it.
             if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
                 HintDialog.showDialog(getResources().getString(R.string.face_id_permission_tip),
                         getResources().getString(R.string.face_id_permission_confirm), "", new View.OnClickListener() {
@@ -543,6 +547,8 @@ public class HandIdCardPhotoActivity extends Activity implements View.OnClickLis
                         getResources().getString(R.string.face_id_permission_confirm), "", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                PermissionUtil.applyAppPermissions(HandIdCardPhotoActivity.this, cameraPermissionRequestCode,
+                                        Manifest.permission.CAMERA);
                                 HintDialog.dismissDialog();
                             }
                         }, null, getFragmentManager(), false);
@@ -595,6 +601,8 @@ public class HandIdCardPhotoActivity extends Activity implements View.OnClickLis
                         getResources().getString(R.string.face_id_permission_confirm), "", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                PermissionUtil.applyAppPermissions(HandIdCardPhotoActivity.this, storagePermissionRequestCode,
+                                        Manifest.permission.READ_EXTERNAL_STORAGE);
                                 HintDialog.dismissDialog();
                             }
                         }, null, getFragmentManager(), false);
