@@ -35,6 +35,9 @@ public class CameraHelper {
             screenWidth = metrics.widthPixels;
             return camera;
         } catch (RuntimeException e) {
+            if (camera != null) {
+                camera.release();
+            }
             camera = null;
             return null;
         }
