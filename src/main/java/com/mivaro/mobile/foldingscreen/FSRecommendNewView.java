@@ -129,10 +129,11 @@ public class FSRecommendNewView extends LinearLayout {
                 new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // Only type 7 hides the button. Nothing here shows it again, so it stays hidden for later
-        // binds once a type-7 bind has run.
+        // Only type 7 hides the button; other types show it again.
         if (recommendType == 7){
             moreLayout.setVisibility(View.GONE); //不显示更多推荐按钮
+        } else {
+            moreLayout.setVisibility(View.VISIBLE);
         }
     }
 
