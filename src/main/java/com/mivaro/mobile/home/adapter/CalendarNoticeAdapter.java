@@ -109,7 +109,7 @@ public class CalendarNoticeAdapter extends RecyclerView.Adapter {
                         // For a ten-character value with year, month and day separated by single
                         // characters, characters 5–6 become the month and 8–9 the day, giving
                         // "MM月dd日".
-                        if (str.length() >= 7) {
+                        if (str.length() >= 10) {
                             String month = str.substring(5, 7);
                             String day = str.substring(8, 10);
                             dataStr = month + "月" + day + "日";
