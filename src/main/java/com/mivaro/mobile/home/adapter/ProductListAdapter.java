@@ -183,6 +183,7 @@ public class ProductListAdapter extends RecyclerView.Adapter {
             });
             //爆款
             List<PSCHomeProductModel2.DataBean.RankCmmdtyListBean.TagVo> explosiveTagList = product.getExplosiveTagList();
+            holder.explosiveLayout.removeAllViews();
             if (CollectionUtils.isNotEmpty(explosiveTagList)) {
                 holder.explosiveLayout.setVisibility(View.VISIBLE);
                 for (PSCHomeProductModel2.DataBean.RankCmmdtyListBean.TagVo explosiveTag : explosiveTagList) {
