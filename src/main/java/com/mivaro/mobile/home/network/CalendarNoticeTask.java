@@ -79,6 +79,7 @@ public class CalendarNoticeTask extends BaseNetRequest {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            result = new BasicNetResult(false);
         }
         return result;
     }
