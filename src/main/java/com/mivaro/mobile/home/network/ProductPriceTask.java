@@ -148,6 +148,8 @@ public class ProductPriceTask extends BaseNetRequest {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            result = new BasicNetResult(false);
+            StatisticsHelper.reportTaskError(this);
         }
         return result;
     }
