@@ -135,7 +135,7 @@ public class PscFloorTask extends SuningJsonTask {
                 // Examples: [btnbg(A), btn] gives btn A; [btn, btnbg(A)] gives btn A; [btn, x,
                 // btnbg(A)] gives nothing.
                 if ("\u9996\u9875".equals(pageName)) {
-                    if (dataBean.getModelFullCode().equals("psc_index_btnbg")) {
+                    if ("psc_index_btnbg".equals(dataBean.getModelFullCode())) {
 
                         if (dataBean != null && dataBean.getTag() != null && dataBean.getTag().size() > 0) {
                             // Only the first tag's picUrl is used. A null picUrl keeps any URL
@@ -155,7 +155,7 @@ public class PscFloorTask extends SuningJsonTask {
                         int nextIdx = i + 1;
                         if (nextIdx < count) {
                             DataBean nextBean = data.get(nextIdx);
-                            if (nextBean.getModelFullCode().equals("psc_index_btnbg") && nextBean != null && nextBean.getTag() != null && nextBean.getTag().size() > 0) {
+                            if (nextBean != null && "psc_index_btnbg".equals(nextBean.getModelFullCode()) && nextBean.getTag() != null && nextBean.getTag().size() > 0) {
                                 DataBean.TagBean tagBean = nextBean.getTag().get(0);
                                 if (tagBean.getPicUrl() != null) {
                                     dataBean.setBgUrl(tagBean.getPicUrl());
@@ -171,7 +171,7 @@ public class PscFloorTask extends SuningJsonTask {
                         int nextIdx = i + 1;
                         if (nextIdx < count) {
                             DataBean nextBean = data.get(nextIdx);
-                            if (nextBean.getModelFullCode().equals("psc_mall_btnbg") && nextBean != null && nextBean.getTag() != null && nextBean.getTag().size() > 0) {
+                            if (nextBean != null && "psc_mall_btnbg".equals(nextBean.getModelFullCode()) && nextBean.getTag() != null && nextBean.getTag().size() > 0) {
                                 DataBean.TagBean tagBean = nextBean.getTag().get(0);
                                 if (tagBean.getPicUrl() != null) {
                                     dataBean.setBgUrl(tagBean.getPicUrl());
