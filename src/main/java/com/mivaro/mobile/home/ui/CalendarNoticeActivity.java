@@ -266,8 +266,7 @@ public class CalendarNoticeActivity extends SuningLsyBaseActivity implements
     private void subscribeCalendar(TextView subscribe, LinearLayout subscribeLayout, final String eventPrefix, final String[] timeSlots, final PSCCalendarNoticeModel.DataBean.ActivityEnterBean.TagBean selectedTag) {
         if (!PatchProxy.proxy(new Object[]{subscribe, subscribeLayout, eventPrefix, timeSlots, selectedTag}, this, patchRedirect, false, 8754, new Class[]{TextView.class, LinearLayout.class, String.class, String[].class, PSCCalendarNoticeModel.DataBean.ActivityEnterBean.TagBean.class}, Void.TYPE).isSupported) {
             // Reads timeSlots[1], so at least two entries are needed here. The record is saved
-            // before the date is parsed, so it stays even when parsing below fails.
-            SubscribeUtils.saveSubscribeRecord(CalendarNoticeActivity.this, eventPrefix + timeSlots[0] + timeSlots[1]);
+            // only after the calendar event has been added.
             calendarUtils = new CalendarUtils();
             if (timeSlots.length >= 1) {
                 String time = null;
@@ -280,6 +279,7 @@ public class CalendarNoticeActivity extends SuningLsyBaseActivity implements
                     date = sdf.parse(time);
                     calendarUtils.addCalendarEvent(CalendarNoticeActivity.this, selectedTag.getElementName(),
                             "", date.getTime());
+                    SubscribeUtils.saveSubscribeRecord(CalendarNoticeActivity.this, eventPrefix + timeSlots[0] + timeSlots[1]);
                     subscribe.setText(getResources().getString(R.string.lsy_home_calendar_already_subscribe));
                     // Disabling the layout stops the same item from being subscribed again.
                     subscribeLayout.setEnabled(false);
@@ -305,7 +305,7 @@ public class CalendarNoticeActivity extends SuningLsyBaseActivity implements
         if (!PatchProxy.proxy(new Object[]{new Integer(requestCode), permissions, grantResults}, this, patchRedirect, false, 8755, new Class[]{Integer.TYPE, String[].class, int[].class}, Void.TYPE).isSupported) {
             // Only the first result, WRITE_CALENDAR, decides the outcome. Every request code is
             // handled the same way.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 subscribeCalendar(subscribeText, subscribeLayout, eventPrefix, timeSlots, selectedTag);
             } else {
                 // When denied, the dialog offers a route to the app settings screen.
