@@ -157,7 +157,9 @@ public class ForceReadNoticeDialog extends BaseDialogFragment implements SuningN
                     if (ClickGuard.isFastClick())
                         return;
                     dismiss();
-                    callback.onConfirm();
+                    if (callback != null) {
+                        callback.onConfirm();
+                    }
                 }
             }
         });
