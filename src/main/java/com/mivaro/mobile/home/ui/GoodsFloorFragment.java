@@ -38,7 +38,7 @@ public class GoodsFloorFragment extends BaseFragment implements SuningNetTask.On
                     if (!dataList.isEmpty()) {
                         // Prices are matched to tags by position, so a reply whose size differs
                         // from tagList is dropped.
-                        if (dataList.size() == tagList.size()) {
+                        if (task == pendingPriceTask && dataList.size() == tagList.size()) {
                             bindPrices(dataList);
                             // The adapter gets the same tag objects, now carrying price, name and
                             // image.
@@ -123,8 +123,8 @@ public class GoodsFloorFragment extends BaseFragment implements SuningNetTask.On
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // onCreateView reads the arguments again, so a view rebuild uses them rather than data
-        // passed to updateFloorData.
+        // onCreateView reads the arguments again; updateFloorData keeps them current, so a view
+        // rebuild uses the latest data.
         floorData = getArguments().getParcelable("DataBean");
 
     }
@@ -132,6 +132,7 @@ public class GoodsFloorFragment extends BaseFragment implements SuningNetTask.On
     private Context context;
     private CustomGridView gridView;
     private GoodsTwoAdapter goodsAdapter;
+    private Object pendingPriceTask;
 
 
     private void initGridView(View view) {
@@ -160,6 +161,7 @@ public class GoodsFloorFragment extends BaseFragment implements SuningNetTask.On
         productPriceTask.setOnResultListener(this);
         productPriceTask.setTagList(tags);
         productPriceTask.setId(66049);
+        pendingPriceTask = productPriceTask;
         productPriceTask.execute();
     }
 
@@ -177,6 +179,9 @@ public class GoodsFloorFragment extends BaseFragment implements SuningNetTask.On
 
     public void updateFloorData(PSCFloorModelNew.DataBean data) {
         floorData = data;
+        if (getArguments() != null) {
+            getArguments().putParcelable("DataBean", data);
+        }
         // floorData is replaced even when the new data has no tags. In that case tagList and the
         // adapter keep the old items.
         if (floorData == null || floorData.getTag() == null || floorData.getTag().size() <= 0) {
@@ -189,6 +194,8 @@ public class GoodsFloorFragment extends BaseFragment implements SuningNetTask.On
             if(tagList.size() > 0) {
                 requestPrices(floorData.getTag());
             }
+        } else if (getView() != null) {
+            initGridView(getView());
         }
     }
 }
