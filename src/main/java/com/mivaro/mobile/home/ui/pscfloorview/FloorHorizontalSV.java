@@ -89,6 +89,7 @@ public class FloorHorizontalSV extends HorizontalScrollView { // 定制楼层Hor
             switch (ev.getAction()) {
                 case MotionEvent.ACTION_DOWN: {
                     downX = ev.getX();
+                    moveX = downX;
                     break;
                 }
                 case MotionEvent.ACTION_UP:
