@@ -118,7 +118,7 @@ public class PscFourItemFloor extends BaseFloor {
                 // non-null.
                 PSCFloorModelNew.DataBean.TagBean itemData = dataBean.getTag().get(i);
                 String imageUrl = ImageUrlProvider.getImageHost() + itemData.getPicUrl();
-                if(!TextUtils.isEmpty(imageUrl)){
+                if(!TextUtils.isEmpty(itemData.getPicUrl())){
                     loadImage(imageUrl, images[i]);
                 }else{
                     images[i].setImageDrawable(null);

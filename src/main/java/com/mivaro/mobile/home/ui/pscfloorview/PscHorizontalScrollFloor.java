@@ -90,7 +90,7 @@ public class PscHorizontalScrollFloor extends BaseFloor {
                     String URL = ImageUrlProvider.getImageHost() + tagBean.getPicUrl();
                     // When the image is not loaded, a recycled view keeps whatever the item layout
                     // shows by default.
-                    if (!TextUtils.isEmpty(URL)) {
+                    if (!TextUtils.isEmpty(tagBean.getPicUrl())) {
                         loadImage(URL, imageView);
                     }
 

@@ -138,7 +138,7 @@ public class PscThreeImageFloor2 extends BaseFloor {
             for (int i = 0; i < tagCount; i++) {
                 PSCFloorModelNew.DataBean.TagBean tagBean = dataModel.getTag().get(i);
                 String URL = ImageUrlProvider.getImageHost() + tagBean.getPicUrl();
-                if (!TextUtils.isEmpty(URL)) {
+                if (!TextUtils.isEmpty(tagBean.getPicUrl())) {
                     loadImage(URL, imageViews[i]);
                 } else {
                     imageViews[i].setImageDrawable(null);

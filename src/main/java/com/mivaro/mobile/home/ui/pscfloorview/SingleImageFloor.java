@@ -58,10 +58,8 @@ public class SingleImageFloor extends BaseFloor {
 			FloorDataCache.setLayoutDesc(container, tag.getElementDesc());
 			FloorDataCache.setImageDesc(imageViews[0],tag.getElementDesc());
 			container.setVisibility(View.VISIBLE);
-			// Concatenation never yields null, so the else branch runs only when both parts are
-			// empty.
 			String picUrl = ImageUrlProvider.getImageHost() + tag.getPicUrl();
-			if (!TextUtils.isEmpty(picUrl)) {
+			if (!TextUtils.isEmpty(tag.getPicUrl())) {
 				loadImage(picUrl, imageViews[0]);
 			} else {
 				imageViews[0].setImageDrawable(null);

@@ -69,10 +69,9 @@ public class TagFloor extends BaseFloor {
 			FloorDataCache.setImageDesc(imageViews[0],tag0.getElementDesc());
 			titleViews[0].setText(tag0.getElementName());
 			iconViews[0].setText(tag0.getProductSpecialFlag());
-			// Concatenation never yields null, and a null picUrl becomes the text "null". The
-			// placeholder branch runs only when both parts are empty.
+			// A tag without a picUrl shows the placeholder.
 			String imgage0 = ImageUrlProvider.getImageHost() + tag0.getPicUrl();
-			if (!TextUtils.isEmpty(imgage0)) {
+			if (!TextUtils.isEmpty(tag0.getPicUrl())) {
 				loadImageWithPlaceholder(imgage0, imageViews[0], R.mipmap.lsy_home_home_find_empty);
 			} else {
 				imageViews[0].setImageResource(R.mipmap.lsy_home_home_find_empty);
@@ -87,7 +86,7 @@ public class TagFloor extends BaseFloor {
 				titleViews[1].setText(tag1.getElementName());
 				iconViews[1].setText(tag1.getProductSpecialFlag());
 				String imgage1 = ImageUrlProvider.getImageHost() + tag1.getPicUrl();
-				if (!TextUtils.isEmpty(imgage1)) {
+				if (!TextUtils.isEmpty(tag1.getPicUrl())) {
 					loadImageWithPlaceholder(imgage1, imageViews[1], R.mipmap.lsy_home_home_find_empty);
 				} else {
 					imageViews[1].setImageResource(R.mipmap.lsy_home_home_find_empty);
@@ -108,7 +107,7 @@ public class TagFloor extends BaseFloor {
 				titleViews[2].setText(tag2.getElementName());
 				iconViews[2].setText(tag2.getProductSpecialFlag());
 				String imgage2 = ImageUrlProvider.getImageHost() + tag2.getPicUrl();
-				if (!TextUtils.isEmpty(imgage2)) {
+				if (!TextUtils.isEmpty(tag2.getPicUrl())) {
 					loadImageWithPlaceholder(imgage2, imageViews[2], R.mipmap.lsy_home_home_find_empty);
 				} else {
 					imageViews[2].setImageResource(R.mipmap.lsy_home_home_find_empty);
@@ -129,7 +128,7 @@ public class TagFloor extends BaseFloor {
 				titleViews[3].setText(tag3.getElementName());
 				iconViews[3].setText(tag3.getProductSpecialFlag());
 				String imgage3 = ImageUrlProvider.getImageHost() + tag3.getPicUrl();
-				if (!TextUtils.isEmpty(imgage3)) {
+				if (!TextUtils.isEmpty(tag3.getPicUrl())) {
 					loadImageWithPlaceholder(imgage3, imageViews[3], R.mipmap.lsy_home_home_find_empty);
 				} else {
 					imageViews[3].setImageResource(R.mipmap.lsy_home_home_find_empty);

@@ -94,7 +94,7 @@ public class FloorItemListView extends BaseFloorView {
 
                     final String url = ImageHostUtil.getImageHost() + tagBean.getPicUrl();
 
-                    if (!TextUtils.isEmpty(url)) {
+                    if (!TextUtils.isEmpty(tagBean.getPicUrl())) {
                         loadImage(url, picture);
                     }
 

@@ -113,7 +113,7 @@ public class FloorThreeImageView extends BaseFloorView {
                 PSCFloorModelNew.DataBean.TagBean tagBean = data.getTag().get(i);
                 final String url = ImageHostUtil.getImageHost() + tagBean.getPicUrl();
 
-                if (!TextUtils.isEmpty(url)) {
+                if (!TextUtils.isEmpty(tagBean.getPicUrl())) {
                     loadImage(url, images[i]);
                 } else {
                     images[i].setImageDrawable(null);

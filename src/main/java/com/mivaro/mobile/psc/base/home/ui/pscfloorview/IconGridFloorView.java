@@ -71,7 +71,7 @@ public class IconGridFloorView extends BaseFloorView {
             titleViews[0].setText(tag0.getElementName());
             iconViews[0].setText(tag0.getProductSpecialFlag());
             String url = ImageHostUtil.getImageHost() + tag0.getPicUrl();
-            if (!TextUtils.isEmpty(url)) {
+            if (!TextUtils.isEmpty(tag0.getPicUrl())) {
                 loadImage(url, imageViews[0], R.mipmap.home_find_empty);
             } else {
                 imageViews[0].setImageResource(R.mipmap.home_find_empty);
@@ -89,7 +89,7 @@ public class IconGridFloorView extends BaseFloorView {
                 titleViews[1].setText(tag1.getElementName());
                 iconViews[1].setText(tag1.getProductSpecialFlag());
                 String url1 = ImageHostUtil.getImageHost() + tag1.getPicUrl();
-                if (!TextUtils.isEmpty(url1)) {
+                if (!TextUtils.isEmpty(tag1.getPicUrl())) {
                     loadImage(url1, imageViews[1], R.mipmap.home_find_empty);
                 } else {
                     imageViews[1].setImageResource(R.mipmap.home_find_empty);
@@ -112,7 +112,7 @@ public class IconGridFloorView extends BaseFloorView {
                 titleViews[2].setText(tag2.getElementName());
                 iconViews[2].setText(tag2.getProductSpecialFlag());
                 String url2 = ImageHostUtil.getImageHost() + tag2.getPicUrl();
-                if (!TextUtils.isEmpty(url2)) {
+                if (!TextUtils.isEmpty(tag2.getPicUrl())) {
                     loadImage(url2, imageViews[2], R.mipmap.home_find_empty);
                 } else {
                     imageViews[2].setImageResource(R.mipmap.home_find_empty);
@@ -134,7 +134,7 @@ public class IconGridFloorView extends BaseFloorView {
                 titleViews[3].setText(tag3.getElementName());
                 iconViews[3].setText(tag3.getProductSpecialFlag());
                 String url3 = ImageHostUtil.getImageHost() + tag3.getPicUrl();
-                if (!TextUtils.isEmpty(url3)) {
+                if (!TextUtils.isEmpty(tag3.getPicUrl())) {
                     loadImage(url3, imageViews[3], R.mipmap.home_find_empty);
                 } else {
                     imageViews[3].setImageResource(R.mipmap.home_find_empty);

@@ -102,7 +102,7 @@ public class QuadImageFloor extends BaseFloorView {
             for (int i = 0; i < visibleCount; i++) {
                 PSCFloorModelNew.DataBean.TagBean tag = data.getTag().get(i);
                 String imageUrl = ImageHostUtil.getImageHost() + tag.getPicUrl();
-                if (!TextUtils.isEmpty(imageUrl)) {
+                if (!TextUtils.isEmpty(tag.getPicUrl())) {
                     loadImage(imageUrl, images[i]);
                 } else {
                     images[i].setImageDrawable(null);

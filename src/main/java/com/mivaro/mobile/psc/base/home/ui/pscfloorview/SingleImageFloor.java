@@ -70,7 +70,7 @@ public class SingleImageFloor extends com.mivaro.mobile.psc.base.home.ui.pscfloo
 
             container.setVisibility(View.VISIBLE);
             String imageUrl = ImageHostUtil.getImageHost() + bean.getPicUrl();
-            if (!TextUtils.isEmpty(imageUrl)) {
+            if (!TextUtils.isEmpty(bean.getPicUrl())) {
                 loadImage(imageUrl, images[0]);
             } else {
                 images[0].setImageDrawable(null);

@@ -69,7 +69,7 @@ public class SingleImageFloorView extends BaseFloorView {
             FloorViewManager.applyHeightRatio(imageViews[0], tagBean.getElementDesc());
             container.setVisibility(View.VISIBLE);
             String url = ImageHostUtil.getImageHost() + tagBean.getPicUrl();
-            if (!TextUtils.isEmpty(url)) {
+            if (!TextUtils.isEmpty(tagBean.getPicUrl())) {
                 loadImage(url, imageViews[0]);
             } else {
                 // Clears the image instead of showing a placeholder, unlike the icon grid floor.

@@ -59,7 +59,7 @@ public class SingleImageFloorView2 extends BaseFloorView {
             FloorViewManager.applyHeightRatio(images[0], tag.getElementDesc());
             container.setVisibility(View.VISIBLE);
             String imageUrl = ImageHostUtil.getImageHost() + tag.getPicUrl();
-            if (!TextUtils.isEmpty(imageUrl)) {
+            if (!TextUtils.isEmpty(tag.getPicUrl())) {
                 loadImage(imageUrl, images[0]);
             } else {
                 images[0].setImageDrawable(null);
