@@ -96,7 +96,7 @@ public class PscHorizontalScrollFloor extends BaseFloor {
 
                     // Only the image takes the click, with click type 2.
                     bindTagClick(imageView, 2, tagBean, dataModel.getModelFullCode());
-                    contentLayout.addView(itemView, i);
+                    contentLayout.addView(itemView);
                 }
             }
         } else {
