@@ -107,8 +107,7 @@ public class PscFourItemFloor extends BaseFloor {
         if (dataBean.getTag() != null) {
             container.setVisibility(View.VISIBLE);
 
-            // Tags past four are ignored. With fewer tags, the remaining slots keep their earlier
-            // content.
+            // Tags past four are ignored. With fewer tags, the remaining slots are cleared.
             itemCount = dataBean.getTag().size();
             if (itemCount > itemLimit) {
                 itemCount = itemLimit;
@@ -134,6 +133,12 @@ public class PscFourItemFloor extends BaseFloor {
                     descriptions[i].setText(itemData.getProductSpecialFlag());
                 }
                 bindTagClick(images[i], 2 , itemData, dataBean.getModelFullCode());
+            }
+            for (int i = itemCount; i < itemLimit; i++) {
+                images[i].setImageDrawable(null);
+                titles[i].setText("");
+                descriptions[i].setText("");
+                images[i].setOnClickListener(null);
             }
 
 

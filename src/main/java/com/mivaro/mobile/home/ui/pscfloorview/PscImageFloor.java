@@ -113,7 +113,7 @@ public class PscImageFloor extends BaseFloor {
         }
         for (int i = 0; i < itemCount; i++) {
             PSCFloorModelNew.DataBean.TagBean bean = data.getTag().get(i);
-            String imageUrl = ImageUrlProvider.getImageHost() + bean.getPicUrl();
+            String imageUrl = TextUtils.isEmpty(bean.getPicUrl()) ? "" : ImageUrlProvider.getImageHost() + bean.getPicUrl();
             if (!TextUtils.isEmpty(imageUrl)) {
                 loadImage(imageUrl, imageViews[i]);
             } else {
@@ -123,6 +123,12 @@ public class PscImageFloor extends BaseFloor {
             descViews[i].setText(bean.getElementDesc());
             // bind click event
             bindTagClick(imageViews[i], 2, bean, data.getModelFullCode());
+        }
+        for (int i = itemCount; i < maxItems; i++) {
+            imageViews[i].setImageDrawable(null);
+            titleViews[i].setText("");
+            descViews[i].setText("");
+            imageViews[i].setOnClickListener(null);
         }
     }
 

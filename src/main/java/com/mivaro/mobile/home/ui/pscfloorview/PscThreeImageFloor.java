@@ -93,8 +93,8 @@ public class PscThreeImageFloor extends BaseFloor {
         }
         if (dataBean.getTag() != null) {
             container.setVisibility(View.VISIBLE);
-            // Tags past three are ignored. With fewer tags, the remaining slots keep their earlier
-            // content, and each tag used must be non-null.
+            // Tags past three are ignored. With fewer tags, the remaining slots are cleared, and
+            // each tag used must be non-null.
             itemCount = dataBean.getTag().size();
             if (itemCount > itemLimit) {
                 itemCount = itemLimit;
@@ -108,6 +108,10 @@ public class PscThreeImageFloor extends BaseFloor {
                     images[i].setImageDrawable(null);
                 }
                 bindTagClick(images[i], 2 , itemData, dataBean.getModelFullCode());
+            }
+            for (int i = itemCount; i < itemLimit; i++) {
+                images[i].setImageDrawable(null);
+                images[i].setOnClickListener(null);
             }
         } else {
             container.setVisibility(View.GONE);
