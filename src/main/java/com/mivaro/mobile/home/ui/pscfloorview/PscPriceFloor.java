@@ -94,11 +94,12 @@ public class PscPriceFloor extends BaseFloor implements View.OnClickListener, Su
         if(PatchProxy.proxy(new Object[]{dataMap}, this, patchRedirect, false, 8862, new Class[]{HashMap.class}, Void.TYPE).isSupported) {
             return;
         } else {
-            // Pairs child view i with tag i by position, relying on renderTags adding views in tag
-            // order. Missing views are skipped by the null check.
+            // Pairs each non-null tag with the next child view by position, relying on renderTags
+            // adding views in tag order. Missing views are skipped by the null check.
+            int child = 0;
             for(int i = 0; i < this.tagCount; i++) {
-                View tag = this.tagContainer.getChildAt(i);
                 PSCFloorModelNew.DataBean.TagBean removeTag = this.tagList.get(i);
+                View tag = removeTag != null ? this.tagContainer.getChildAt(child++) : null;
                 if(tag != null && removeTag != null) {
                     // The lookup key is the formatted part number, so it must match the commodity
                     // code used as the map key.
@@ -215,13 +216,14 @@ public class PscPriceFloor extends BaseFloor implements View.OnClickListener, Su
                         // With pageType 1 and an empty pageStation, trackBannerClick matches no
                         // station, so the click opens a page but records nothing.
                         this.bindTagClick(modelLayout, 1, removeTag, "");
-                        this.tagContainer.addView(view, i);
+                        this.tagContainer.addView(view);
                     }
                 }
 
                 this.requestPrices(this.tagList);
             } else {
                 // A null or empty tag list hides the whole floor.
+                this.tagCount = 0;
                 this.rootLayout.setVisibility(View.GONE);
             }
 
