@@ -225,6 +225,8 @@ public class PscProductFloor extends BaseFloor implements SuningNetTask.OnResult
             productContainer.setVisibility(View.VISIBLE);
             productContainer.removeAllViews();
             tagList = bean.getTag();
+            tagCount = 0;
+            rowCount = 0;
             /*下面的操作逻辑，其实就是将tag对应的产品详情放到楼面容器里面，以便之后的商品信息显示，每一行都有两个商品，左侧是tagOne
             另外就是，要提供tag点击事件，跳转至对应的商品详情。*/
             if (tagList != null && !tagList.isEmpty()) {
