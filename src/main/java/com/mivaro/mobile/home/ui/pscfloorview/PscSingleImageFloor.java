@@ -79,7 +79,7 @@ public class PscSingleImageFloor extends BaseFloor {
             final PSCFloorModelNew.DataBean.TagBean itemData = dataBean.getTag().get(0);
             container.setVisibility(View.VISIBLE);
             String imageUrl = ImageUrlProvider.getImageHost() + itemData.getPicUrl();
-            if(!TextUtils.isEmpty(imageUrl)){
+            if(!TextUtils.isEmpty(itemData.getPicUrl())){
                 loadImage(imageUrl, images[0]);
             }else{
                 images[0].setImageDrawable(null);
