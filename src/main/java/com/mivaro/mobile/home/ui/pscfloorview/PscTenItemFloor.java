@@ -124,6 +124,7 @@ public class PscTenItemFloor extends BaseFloor {
                 }
                 secondLayout.setVisibility(View.GONE);
                 backgroundImage.setVisibility(View.GONE);
+                expanded = false;
                 if (!TextUtils.isEmpty(dataModel.getBgUrl())) {
                     adjustBackgroundHeight(1);
                     backgroundImage.setVisibility(View.VISIBLE);
@@ -174,12 +175,16 @@ public class PscTenItemFloor extends BaseFloor {
                     if (TextUtils.isEmpty(color)) {
                         titleViews[realIndex].setTextColor(activity.getResources().getColor(R.color.pub_color_444444));
                     } else {
-                        titleViews[realIndex].setTextColor(Color.parseColor(color));
+                        try {
+                            titleViews[realIndex].setTextColor(Color.parseColor(color));
+                        } catch (IllegalArgumentException e) {
+                            titleViews[realIndex].setTextColor(activity.getResources().getColor(R.color.pub_color_444444));
+                        }
                     }
                 } else {
                     titleViews[realIndex].setTextColor(activity.getResources().getColor(R.color.pub_color_444444));
                 }
-                if (!TextUtils.isEmpty(URL)) {
+                if (!TextUtils.isEmpty(tagBean.getPicUrl())) {
                     loadImage(URL, imageViews[realIndex]);
                 } else {
                     imageViews[realIndex].setImageDrawable(null);
