@@ -102,7 +102,7 @@ public class PscThreeImageFloor extends BaseFloor {
             for (int i = 0; i < itemCount; i++) {
                 PSCFloorModelNew.DataBean.TagBean itemData = dataBean.getTag().get(i);
                 String imageUrl = ImageUrlProvider.getImageHost() + itemData.getPicUrl();
-                if(!TextUtils.isEmpty(imageUrl)){
+                if(!TextUtils.isEmpty(itemData.getPicUrl())){
                     loadImage(imageUrl, images[i]);
                 }else{
                     images[i].setImageDrawable(null);
