@@ -81,13 +81,13 @@ public class StoreRankFloor extends BaseFloor {
         } else {
             container.setVisibility(View.VISIBLE);
             int count;
-            // At most four rows are filled. For example, 6 entries fill rows 0 to 3, and 2 entries
-            // fill rows 0 and 1. Rows beyond the count are not cleared and keep the text from an
-            // earlier bind.
-            if (data.getStore_rank().size() <= 4){
+            // At most three rows are filled, since row 3 belongs to the user's own store. For example,
+            // 6 entries fill rows 0 to 2, and 2 entries fill rows 0 and 1. Rows beyond the count are
+            // not cleared and keep the text from an earlier bind.
+            if (data.getStore_rank().size() <= 3){
                 count = data.getStore_rank().size();
             } else {
-                count = 4;
+                count = 3;
             }
             for (int i = 0; i < count; i++) {
                 storeNameViews[i].setText(data.getStore_rank().get(i).getStoreName());
