@@ -82,6 +82,7 @@ public class TagFloor extends BaseFloor {
 			// 位置2
 			if (datas.getTag().size() > 1){
 				PSCFloorModelNew.DataBean.TagBean tag1 = datas.getTag().get(1);
+				itemLayouts[1].setVisibility(View.VISIBLE);
 				FloorDataCache.setImageDesc(imageViews[1],tag1.getElementDesc());
 				titleViews[1].setText(tag1.getElementName());
 				iconViews[1].setText(tag1.getProductSpecialFlag());
@@ -92,6 +93,8 @@ public class TagFloor extends BaseFloor {
 					imageViews[1].setImageResource(R.mipmap.lsy_home_home_find_empty);
 				}
 				bindTagClick(itemLayouts[1], 2, tag1, datas.getModelFullCode());
+			}else {
+				itemLayouts[1].setVisibility(View.GONE);
 			}
 
 			// 位置3
