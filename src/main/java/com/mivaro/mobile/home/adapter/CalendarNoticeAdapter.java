@@ -118,8 +118,8 @@ public class CalendarNoticeAdapter extends RecyclerView.Adapter {
                         }
                         calendarHolder.dateView.setText(dataStr);
                         calendarHolder.clockImage.setVisibility(View.VISIBLE);
-                        // The subscription records are searched as one string for pageCode +
-                        // data[0] + data[1] concatenated.
+                        // The ';'-separated subscription records are searched for the whole
+                        // record pageCode + data[0] + data[1].
                         String remindDate = SubscribeUtils.getSubscribeRecords(context);
                         String linkUrl = tag.getLinkUrl().trim();
                         // pageCode is the text after the first "pageCode=" up to the next '&', or
@@ -137,7 +137,7 @@ public class CalendarNoticeAdapter extends RecyclerView.Adapter {
                         }
                         // An empty pageCode never counts as subscribed, so such rows always offer
                         // "remind me".
-                        if (!TextUtils.isEmpty(pageCode) && remindDate.contains(pageCode + data[0] + data[1])) {
+                        if (!TextUtils.isEmpty(pageCode) && (";" + remindDate).contains(";" + pageCode + data[0] + data[1] + ";")) {
                             calendarHolder.goView.setText(context.getResources().getString(R.string.lsy_home_calendar_already_subscribe));
                             // A disabled, unselected button marks the already-subscribed state.
                             calendarHolder.goLayout.setEnabled(false);

@@ -17,7 +17,7 @@ public final class SubscribeUtils {
     public static void saveSubscribeRecord(Context context, String record) {
         SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         String records = prefs.getString(KEY, "");
-        if (!records.contains(record)) {
+        if (!(";" + records).contains(";" + record + ";")) {
             prefs.edit().putString(KEY, records + record + ";").apply();
         }
     }
