@@ -877,11 +877,12 @@ public class SuningLsyBaseActivity<P extends BasePresenter,V extends BaseView> e
         if (PatchProxy.proxy(new Object[]{mediaEditText}, this, changeQuickRedirect, false, 9457, new Class[]{EditText.class}, Void.TYPE).isSupported){
             return;
         }
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         // After 500 ms the keyboard is toggled, not forced. If it is already showing, it closes.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9467, new Class[0], Void.TYPE).isSupported){
                     return;
                 }
