@@ -198,7 +198,7 @@ public class PullToRefreshRecyclerView extends PullBaseView {
 
     @Override
     protected boolean isReadyForLoad() {
-        // An empty list never loads. The last adapter item must have an attached view before
+        // An empty list never loads. The last adapter item must show down to its bottom before
         // loading can trigger.
         if (recyclerView == null || recyclerView.getChildCount() == 0) {
             return false;
@@ -209,7 +209,7 @@ public class PullToRefreshRecyclerView extends PullBaseView {
                 if(recyclerView.getLayoutManager().findViewByPosition(
                         (recyclerView.getLayoutManager().getItemCount() - 1))
                         .getBottom()
-                        - recyclerView.getPaddingBottom() >= 0) {
+                        <= recyclerView.getHeight() - recyclerView.getPaddingBottom()) {
                     return true;
                 }
             }

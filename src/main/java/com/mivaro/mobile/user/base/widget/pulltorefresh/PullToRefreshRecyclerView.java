@@ -103,7 +103,7 @@ public class PullToRefreshRecyclerView extends PullBaseView {
                 // This is the last adapter index, not the last visible position.
                 int lastVisibleIndex = layoutManager.getItemCount() - 1;
                 View lastChild = layoutManager.findViewByPosition(lastVisibleIndex);
-                return lastChild != null && (lastChild.getBottom() - recyclerView.getPaddingBottom()) >= 0;
+                return lastChild != null && lastChild.getBottom() <= recyclerView.getHeight() - recyclerView.getPaddingBottom();
             }
         }
         return false;

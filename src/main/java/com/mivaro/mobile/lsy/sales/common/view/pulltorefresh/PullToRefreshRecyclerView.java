@@ -193,9 +193,9 @@ public class PullToRefreshRecyclerView extends PullBaseView<RecyclerView> {
         RecyclerView.LayoutManager layoutManager = mRecyclerView.getLayoutManager();
         if (layoutManager != null) {
             int itemCount = layoutManager.getItemCount();
-            // Loading becomes possible only once the adapter's last item has an attached view.
+            // Loading becomes possible only once the adapter's last item shows down to its bottom.
             View lastChild = layoutManager.findViewByPosition(itemCount - 1);
-            return lastChild != null && lastChild.getBottom() - mRecyclerView.getPaddingBottom() >= 0;
+            return lastChild != null && lastChild.getBottom() <= mRecyclerView.getHeight() - mRecyclerView.getPaddingBottom();
         }
         return false;
     }
