@@ -78,6 +78,9 @@ public abstract class SubPageAdapter<T> extends BaseAdapter implements LoadMoreA
         }
         int page = currentPage;
         if (success) {
+            if (page == getFirstPage()) {
+                dataList.clear();
+            }
             if (list != null && !list.isEmpty()) {
                 dataList.addAll(list);
             } else {
