@@ -5,6 +5,7 @@ import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -34,6 +35,7 @@ public class CircleCropTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update("com.mivaro.mobile.lsy.base.image.transform.CircleCropTransformation".getBytes(Key.CHARSET));
     }
 
     private static Bitmap cropToCircle(BitmapPool pool, Bitmap source) {
