@@ -47,7 +47,7 @@ public abstract class BaseJsonTask extends SuningJsonTask {
     @Override
     public SuningNetResult onNetResponse(JSONObject response) {
         //统计解析Json数据
-        StatisticsReporter.reportJsonResponse(getUrl(), EmptyUtils.collectionToString(getRequestBody()) + ",token=" + BridgeHub.getInstance().getServiceBridge().getUserService().getLoginToken(), response, getClass().getName());
+        StatisticsReporter.reportJsonResponse(getUrl(), EmptyUtils.collectionToString(getRequestBody()), response, getClass().getName());
 
         StatisticsReporter.reportBusinessException(response, getUrl(), getClass().getName());
         checkTokenFail(response);
@@ -58,7 +58,7 @@ public abstract class BaseJsonTask extends SuningJsonTask {
     @Override
     public SuningNetResult onNetErrorResponse(SuningNetError error) {
         //统计返回回来的异常值
-        StatisticsReporter.reportNetworkError(getUrl(), EmptyUtils.collectionToString(getRequestBody()) + ",token=" + BridgeHub.getInstance().getServiceBridge().getUserService().getLoginToken(), error.toString());
+        StatisticsReporter.reportNetworkError(getUrl(), EmptyUtils.collectionToString(getRequestBody()), error.toString());
         return null;
     }
 

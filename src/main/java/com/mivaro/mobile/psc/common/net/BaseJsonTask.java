@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 /**
  * Base for JSON requests. It adds token, signature, app key and device description headers. Every
- * response and network error is reported together with the request body and token.
+ * response and network error is reported together with the request body.
  */
 public abstract class BaseJsonTask extends SuningJsonTask {
 
@@ -45,7 +45,7 @@ public abstract class BaseJsonTask extends SuningJsonTask {
     }
 
     public SuningNetResult handleResponse(JSONObject response) {
-        StatisticsReporter.reportJsonResponse(getUrl(), GeneralUtils.collectonToString(getRequestBody()) + ",token=" + BridgeHub.getInstance().getServiceBridge().getUserInfo().getLoginToken(), response, getClass().getName());
+        StatisticsReporter.reportJsonResponse(getUrl(), GeneralUtils.collectonToString(getRequestBody()), response, getClass().getName());
         StatisticsReporter.reportBusinessException(response, getUrl(), getClass().getName());
         handleResultCode(response);
         // Only reporting and session events happen here, and the result is null. BaseBeanTask
@@ -55,7 +55,7 @@ public abstract class BaseJsonTask extends SuningJsonTask {
 
     @Override
     public SuningNetResult onNetErrorResponse(SuningNetError error) {
-        StatisticsReporter.reportNetworkError(getUrl(), GeneralUtils.collectonToString(getRequestBody()) + ",token=" + BridgeHub.getInstance().getServiceBridge().getUserInfo().getLoginToken(), error.toString());
+        StatisticsReporter.reportNetworkError(getUrl(), GeneralUtils.collectonToString(getRequestBody()), error.toString());
         return null;
     }
 
