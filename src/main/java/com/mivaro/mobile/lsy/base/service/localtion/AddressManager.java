@@ -130,15 +130,13 @@ public class AddressManager implements SuningNetTask.OnResultListener, ServiceMo
 
     private void loadAddress() {
         // The saved address is used first. If any level code is missing, it is repaired
-        // asynchronously, and that repair replaces currentAddress later.
+        // asynchronously once the database helper is set in onApplicationCreate, and that repair
+        // replaces currentAddress later.
         currentAddress = loadSavedAddress();
         if (currentAddress == null) {
             currentAddress = createDefaultAddress();
             cacheLoaded = false;
         } else {
-            if (isAddressIncomplete(currentAddress)) {
-                correctAddress(currentAddress);
-            }
             cacheLoaded = true;
         }
         // Cookies are set right away from the address as loaded. A later correction rewrites them
@@ -211,19 +209,21 @@ public class AddressManager implements SuningNetTask.OnResultListener, ServiceMo
      * later query.
      */
     public synchronized void queryProvinceList(boolean fromNetwork, ProvinceListCallback callback) {
-        if (!pendingProvinceCallbacks.isEmpty()) {
-            addProvinceCallback(callback);
-            SuningLog.i("queryProvinceList", "query province list, on querying...");
-        } else {
-            addProvinceCallback(callback);
-            SuningLog.d("queryProvinceList", "start to query province list...");
-            ProvinceListTask task = new ProvinceListTask();
-            task.setId(1);
-            task.setOnResultListener(this);
-            if (fromNetwork) {
-                task.execute();
+        synchronized (pendingProvinceCallbacks) {
+            if (!pendingProvinceCallbacks.isEmpty()) {
+                addProvinceCallback(callback);
+                SuningLog.i("queryProvinceList", "query province list, on querying...");
             } else {
-                task.load(dbHelper, uiHandler);
+                addProvinceCallback(callback);
+                SuningLog.d("queryProvinceList", "start to query province list...");
+                ProvinceListTask task = new ProvinceListTask();
+                task.setId(1);
+                task.setOnResultListener(this);
+                if (fromNetwork) {
+                    task.execute();
+                } else {
+                    task.load(dbHelper, uiHandler);
+                }
             }
         }
     }
@@ -518,6 +518,9 @@ public class AddressManager implements SuningNetTask.OnResultListener, ServiceMo
         // The database helper is only available from here on. Local queries depend on it.
         dbHelper = sNApplication.getSuningDBHelper();
         dbHelper.addDbHelperCallback(dbCallback);
+        if (cacheLoaded && isAddressIncomplete(currentAddress)) {
+            correctAddress(currentAddress);
+        }
     }
 
     @Override
