@@ -7,17 +7,27 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.mivaro.mobile.home.adapter.CalendarNoticeAdapter;
+import com.mivaro.mobile.home.model.PSCCalendarNoticeModel;
+import com.mivaro.mobile.home.network.PscFloorTask;
 import com.mivaro.mobile.home.ui.viewpagerindicator.TabPageIndicator;
+import com.mivaro.mobile.home.utils.SubscribeUtils;
+import com.mivaro_mobile.R;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFloorViewsTest {
@@ -78,5 +88,36 @@ public class HomeFloorViewsTest {
         pager.setCurrentItem(1);
         assertTrue(tabs.getChildAt(1).isSelected());
         assertFalse(tabs.getChildAt(2).isSelected());
+    }
+
+    @Test
+    public void theHomeFloorsParseWhenTheBeanAfterAButtonHasNoModuleCode() throws Exception {
+        PscFloorTask task = new PscFloorTask();
+        task.setPageName("首页");
+        JSONObject answer = new JSONObject("{\"code\":\"1\",\"data\":[{\"modelFullCode\":\"psc_index_btn\"},{\"tag\":[]}]}");
+
+        assertTrue(task.parseResponse(answer).isSuccess());
+    }
+
+    @Test
+    public void aCalendarNoticeRowShowsItsDateAndOffersARemindUntilItsOwnRecordIsSaved() {
+        Context context = RuntimeEnvironment.getApplication();
+        PSCCalendarNoticeModel.DataBean.ActivityEnterBean.TagBean tag = new PSCCalendarNoticeModel.DataBean.ActivityEnterBean.TagBean();
+        tag.setElementName("家电节");
+        tag.setProductSpecialFlag("2099-1-1;2099-1-2");
+        tag.setLinkUrl("https://m.example/act?pageCode=p1");
+        CalendarNoticeAdapter adapter = new CalendarNoticeAdapter(context);
+        adapter.setData(new PSCCalendarNoticeModel.DataBean.ActivityEnterBean(), Collections.singletonList(tag));
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+        TextView go = (TextView) row.itemView.findViewById(R.id.tv_go);
+
+        SubscribeUtils.saveSubscribeRecord(context, "xp12099-1-12099-1-2"); // another page's record
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("2099-1-1", ((TextView) row.itemView.findViewById(R.id.tv_date)).getText().toString());
+        assertEquals("提醒我", go.getText().toString());
+
+        SubscribeUtils.saveSubscribeRecord(context, "p12099-1-12099-1-2");
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("已订阅", go.getText().toString());
     }
 }
