@@ -64,4 +64,16 @@ public class SubPageAdapterTest {
         pages.refreshData();
         assertEquals(Integer.valueOf(1), pages.asked.get(4));
     }
+
+    @Test
+    public void aRefreshReplacesTheItemsWithTheFirstPage() {
+        Pages pages = new Pages();
+        pages.loadNextPage();
+        pages.onDataLoaded(true, Arrays.asList("a", "b"));
+
+        pages.refreshData();
+        pages.onDataLoaded(true, Arrays.asList("a", "b"));
+
+        assertEquals(2, pages.getCount());
+    }
 }
