@@ -1,10 +1,15 @@
 package com.mivaro.mobile.epa.purchaseloan.kit.h5display;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
+
+import com.mivaro.mobile.epa.purchaseloan.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,5 +46,17 @@ public class H5DisplayHelperTest {
         PurcH5DisplayAndroidWebviewActivity.Companion.getListener().onConfirm();
         PurcH5DisplayAndroidWebviewActivity.Companion.getListener().onBack();
         assertEquals("left right", calls.toString());
+    }
+
+    @Test
+    public void phoneLinkWithNoDialerLeavesThePageOpen() {
+        Intent intent = new Intent().putExtra(H5DisplayHelper.urlKey, "https://loan.example/page");
+        PurcH5DisplayAndroidWebviewActivity page =
+                Robolectric.buildActivity(PurcH5DisplayAndroidWebviewActivity.class, intent).setup().get();
+        WebView web = (WebView) page.findViewById(R.id.owvContainer);
+        shadowOf(page.getApplication()).checkActivities(true);
+
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:4000000000"));
+        assertFalse(page.isFinishing());
     }
 }
