@@ -39,4 +39,13 @@ public class StockHolderUpdateScreenTest {
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertEquals("11010519491231002X", shadowOf(page).getResultIntent().getStringExtra("updatedtext"));
     }
+
+    @Test
+    public void refusesANameOfOneCharacterBetweenSpaces() {
+        Intent intent = new Intent().putExtra("updatetype", 1).putExtra("updatedtext", "");
+        StockHolderUpdateActivity page = Robolectric.buildActivity(StockHolderUpdateActivity.class, intent).setup().get();
+        ((EditText) page.findViewById(R.id.stockholder_update_edit)).setText(" a ");
+        page.findViewById(R.id.stockholder_update_btn_save).performClick();
+        assertFalse(page.isFinishing());
+    }
 }
