@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 
 import com.mivaro.mobile.ebuy.member.login.common.dao.PhoneHistoryDao;
 import com.mivaro.mobile.ebuy.member.login.common.model.AlipayAuthResult;
@@ -24,6 +26,11 @@ import com.mivaro.mobile.ebuy.member.myebuy.cpacps.task.InviteFriendTask;
 import com.mivaro.mobile.ebuy.member.myebuy.cpacps.task.QueryNewRewardTask;
 import com.mivaro.mobile.ebuy.member.myebuy.associatedaccount.task.QueryBindInfoTask;
 import com.mivaro.mobile.ebuy.member.myebuy.entrance.model.AssociatedAccountBindInfo;
+import com.mivaro.mobile.ebuy.member.myebuy.logistics.task.PkgListDetailTask;
+import com.mivaro.mobile.ebuy.member.myebuy.logistics.ui.LogisticsActivity;
+import com.mivaro.mobile.ebuy.member.myebuy.mysize.request.DeleteSaleInfoTask;
+import com.mivaro.mobile.ebuy.member.myebuy.mysize.request.QuerySizeListRequest;
+import com.mivaro.mobile.ebuy.member.myebuy.mysize.ui.SizeMessageActivity;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 
 import java.time.Duration;
@@ -34,6 +41,7 @@ import java.util.Map;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -160,5 +168,31 @@ public class MemberRulesTest {
         SuningNetResult refused = task.parseResponse(new JSONObject("{\"code\":\"SLR_SUC_0001\",\"msg\":\"m\"}"));
         assertFalse(refused.isSuccess());
         assertEquals("m", ((ApiResultInfo) refused.getData()).getMessage());
+    }
+
+    @Test
+    public void sizeListRemovesOnlyTheDeletedProfileAndEmptiesOnAnEmptyReload() throws Exception {
+        SizeMessageActivity page = Robolectric.buildActivity(SizeMessageActivity.class).setup().get();
+        ListView rows = page.findViewById(R.id.size_message_listview);
+        QuerySizeListRequest query = new QuerySizeListRequest("c1");
+        query.setId(100);
+        page.onNetResult(query, query.onNetResponse(new JSONObject("{\"status\":\"success\",\"data\":[{\"saleNum\":\"s2\"},{\"saleNum\":\"s3\"}]}")));
+        DeleteSaleInfoTask delete = new DeleteSaleInfoTask("c1", "s1");
+        delete.setId(101);
+        page.onNetResult(delete, delete.onNetResponse(new JSONObject("{\"status\":\"success\"}")));
+        assertEquals(2, rows.getAdapter().getCount());
+        page.onNetResult(query, query.onNetResponse(new JSONObject("{\"status\":\"success\",\"data\":[]}")));
+        assertEquals(0, rows.getAdapter().getCount());
+        assertEquals(View.GONE, rows.getVisibility());
+    }
+
+    @Test
+    public void packagePageHidesItsLoadingWhenNoPackageComes() throws Exception {
+        LogisticsActivity page = Robolectric.buildActivity(LogisticsActivity.class).setup().get();
+        PkgListDetailTask task = new PkgListDetailTask();
+        task.setId(290);
+        page.onNetResult(task, task.onNetResponse(new JSONObject("{\"retCode\":\"0\",\"packageList\":[]}")));
+        assertEquals(View.GONE, page.findViewById(R.id.realy_loading_content).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.include_pkgs_net_error).getVisibility());
     }
 }
