@@ -24,4 +24,16 @@ public class EpaHttpUrlConnectionTest {
         assertEquals("other=x", EpaHttpUrlConnection.getCookieStoreStr("https://a.elsewhere.example/x"));
         assertNull(EpaHttpUrlConnection.getCookieStoreStr(""));
     }
+
+    @Test
+    public void ofTwoCookiesOfOneNameSendsTheOneOfTheLongerPath() {
+        EpaHttpUrlConnection.createOrUpdateCookieStore(Arrays.asList(
+                "sid=wide; Domain=.shop.example; Path=/",
+                "sid=narrow; Domain=.shop.example; Path=/cart"), "https://m.shop.example/cart/list.do");
+        EpaHttpUrlConnection.createOrUpdateCookieStore(Arrays.asList(
+                "tk=a; Domain=.mall.example", "tk=b; Domain=mall.example"), "https://m.mall.example/");
+
+        assertEquals("sid=narrow", EpaHttpUrlConnection.getCookieStoreStr("https://m.shop.example/cart/list.do"));
+        assertEquals("tk=a", EpaHttpUrlConnection.getCookieStoreStr("https://m.mall.example/home.do"));
+    }
 }
