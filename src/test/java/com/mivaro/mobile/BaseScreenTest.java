@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.mivaro.service.ebuy.SNApplication;
+import com.mivaro.service.ebuy.service.base.event.UserEvent;
+import com.mivaro.service.ebuy.service.user.LoginListener;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -92,5 +94,35 @@ public class BaseScreenTest {
         page.getFragmentManager().beginTransaction().add(new Part(), "part").commit();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, page.getFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void aLoadingViewHiddenAndShownAgainAtOnceStays() {
+        Page page = Robolectric.buildActivity(Page.class).setup().get();
+        page.showLoadingView();
+        page.hideLoadingView();
+        page.showLoadingView();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, page.getFragmentManager().getFragments().size());
+    }
+
+    private static LoginListener answersInto(final List<Integer> answers) {
+        return new LoginListener() {
+            @Override
+            public void onLoginResult(int result) {
+                answers.add(result);
+            }
+        };
+    }
+
+    @Test
+    public void aLoginAskedForOnceLoggedInIsAnsweredOnce() {
+        Page page = Robolectric.buildActivity(Page.class).setup().get();
+        List<Integer> answers = new ArrayList<Integer>();
+        page.gotoLogin(answersInto(answers), null, null);
+        page.getUserService().setLoginState(true);
+        page.gotoLogin(answersInto(answers), null, null);
+        page.onSuningEvent(new UserEvent(UserEvent.TYPE_LOGIN));
+        assertEquals(2, answers.size());
     }
 }
