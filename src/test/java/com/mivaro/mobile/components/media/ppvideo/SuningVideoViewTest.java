@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,5 +56,19 @@ public class SuningVideoViewTest {
 
         assertEquals(IPPMediaPlayer.STATUS_ERROR, view.getVideoStatus());
         assertEquals(View.VISIBLE, view.findViewById(com.mivaro.mobile.components.R.id.cpt_ppvideo_middle_reload).getVisibility());
+    }
+
+    @Test
+    public void aViewThatTakesOverAPlayingPlayerFollowsItsPlay() {
+        String url = "http://localhost/video.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(12000, 0));
+        SuningVideoView playing = open(url, null);
+        SuningVideoView taker = new SuningVideoView(playing.getContext());
+        ((Activity) playing.getContext()).addContentView(taker, new ViewGroup.LayoutParams(100, 100));
+
+        taker.proceedWith(playing);
+        assertEquals(IPPMediaPlayer.STATUS_PLAYING, taker.getVideoStatus());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(13));
+        assertEquals(IPPMediaPlayer.STATUS_COMPLETED, taker.getVideoStatus());
     }
 }
