@@ -53,4 +53,27 @@ public class PrerollAdTest {
         }
         assertTrue(results.toString(), baiduFailed);
     }
+
+    @Test
+    public void ownCreativeTypeWithoutCreativesIsNoAd() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<String> results = Collections.synchronizedList(new ArrayList<String>());
+        PrerollAd ad = new PrerollAd();
+        ad.requestAd(activity, "slot-1", 640, 360, new AdListener() {
+            @Override
+            public void onAdLoaded(AdResult result) {
+                results.add("loaded");
+            }
+
+            @Override
+            public void onAdFailed(String message) {
+                results.add("failed:" + message);
+            }
+        });
+
+        new AdResponseParser(ad).parseResponse("{\"status\":\"0\",\"creativeType\":\"0\",\"defaultCreatives\":[]}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(results.toString(), results.contains("failed:no ad"));
+    }
 }
