@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.mivaro.mobile.ebuy.member.login.common.dao.PhoneHistoryDao;
@@ -15,6 +18,9 @@ import com.mivaro.mobile.ebuy.member.login.common.model.ApiResultInfo;
 import com.mivaro.mobile.ebuy.member.login.common.model.LoginPhoneHistory;
 import com.mivaro.mobile.ebuy.member.login.loginb.registerb.task.VerifyCodeLoginTask;
 import com.mivaro.mobile.ebuy.member.login.LoginManager;
+import com.mivaro.mobile.ebuy.member.login.rebind.ui.RebindFillNewInfoActivity;
+import com.mivaro.mobile.ebuy.member.login.register.ui.Register1Activity;
+import com.mivaro.mobile.ebuy.member.login.register.verify.RegisterRequest;
 import com.mivaro.mobile.ebuy.member.login.custom.verificationCode.RegetCodeButton;
 import com.mivaro.mobile.ebuy.member.login.floatinglogin.model.LoginCheckResult;
 import com.mivaro.mobile.ebuy.member.login.floatinglogin.task.NeedVerifyCodeTask;
@@ -194,5 +200,43 @@ public class MemberRulesTest {
         page.onNetResult(task, task.onNetResponse(new JSONObject("{\"retCode\":\"0\",\"packageList\":[]}")));
         assertEquals(View.GONE, page.findViewById(R.id.realy_loading_content).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.include_pkgs_net_error).getVisibility());
+    }
+
+    @Test
+    public void registerRefusalWithATokenButNoDataStillGivesItsMessage() throws Exception {
+        RegisterRequest request = new RegisterRequest("13800000000", "abc12345", "123456", "REG_NORMAL_EPP", "1");
+        request.setToken("t1");
+        SuningNetResult result = request.parseResponse(new JSONObject("{\"ret\":{\"code\":\"R0001\",\"msg\":\"m\"}}"));
+        assertFalse(result.isSuccess());
+        assertEquals("m", ((Bundle) result.getData()).getString("errMsg"));
+    }
+
+    @Test
+    public void codeButtonStartedTwiceCountsDownOnce() {
+        RegetCodeButton button = new RegetCodeButton(RuntimeEnvironment.getApplication());
+        button.setCountdownDuration(2);
+        button.startCountdown();
+        button.startCountdown();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("2秒", button.getText().toString());
+    }
+
+    @Test
+    public void rebindNameAtItsLimitTakesAReplacementOfTheSameWeight() {
+        RebindFillNewInfoActivity page = Robolectric.buildActivity(RebindFillNewInfoActivity.class,
+                new Intent().putExtra("mAccount", "13800000000")).setup().get();
+        EditText name = page.findViewById(R.id.name);
+        name.setText("张三丰张三丰张三丰张三丰张三丰");
+        name.getText().replace(14, 15, "李");
+        assertEquals("张三丰张三丰张三丰张三丰张三李", name.getText().toString());
+    }
+
+    @Test
+    public void registerPictureCodeRefreshClearsTheTypedCode() {
+        Register1Activity page = Robolectric.buildActivity(Register1Activity.class).setup().get();
+        EditText code = page.findViewById(R.id.pic_verify_code_et);
+        code.setText("ab12");
+        page.findViewById(R.id.get_img_check_again).performClick();
+        assertEquals("", code.getText().toString());
     }
 }
