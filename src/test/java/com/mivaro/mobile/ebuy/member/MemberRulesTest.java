@@ -5,7 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.mivaro.mobile.ebuy.member.login.common.dao.PhoneHistoryDao;
 import com.mivaro.mobile.ebuy.member.login.common.model.AlipayAuthResult;
@@ -13,6 +18,9 @@ import com.mivaro.mobile.ebuy.member.login.common.model.ApiResultInfo;
 import com.mivaro.mobile.ebuy.member.login.common.model.LoginPhoneHistory;
 import com.mivaro.mobile.ebuy.member.login.loginb.registerb.task.VerifyCodeLoginTask;
 import com.mivaro.mobile.ebuy.member.login.LoginManager;
+import com.mivaro.mobile.ebuy.member.login.rebind.ui.RebindFillNewInfoActivity;
+import com.mivaro.mobile.ebuy.member.login.register.ui.Register1Activity;
+import com.mivaro.mobile.ebuy.member.login.register.verify.RegisterRequest;
 import com.mivaro.mobile.ebuy.member.login.custom.verificationCode.RegetCodeButton;
 import com.mivaro.mobile.ebuy.member.login.floatinglogin.model.LoginCheckResult;
 import com.mivaro.mobile.ebuy.member.login.floatinglogin.task.NeedVerifyCodeTask;
@@ -24,6 +32,11 @@ import com.mivaro.mobile.ebuy.member.myebuy.cpacps.task.InviteFriendTask;
 import com.mivaro.mobile.ebuy.member.myebuy.cpacps.task.QueryNewRewardTask;
 import com.mivaro.mobile.ebuy.member.myebuy.associatedaccount.task.QueryBindInfoTask;
 import com.mivaro.mobile.ebuy.member.myebuy.entrance.model.AssociatedAccountBindInfo;
+import com.mivaro.mobile.ebuy.member.myebuy.logistics.task.PkgListDetailTask;
+import com.mivaro.mobile.ebuy.member.myebuy.logistics.ui.LogisticsActivity;
+import com.mivaro.mobile.ebuy.member.myebuy.mysize.request.DeleteSaleInfoTask;
+import com.mivaro.mobile.ebuy.member.myebuy.mysize.request.QuerySizeListRequest;
+import com.mivaro.mobile.ebuy.member.myebuy.mysize.ui.SizeMessageActivity;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 
 import java.time.Duration;
@@ -34,6 +47,7 @@ import java.util.Map;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -160,5 +174,69 @@ public class MemberRulesTest {
         SuningNetResult refused = task.parseResponse(new JSONObject("{\"code\":\"SLR_SUC_0001\",\"msg\":\"m\"}"));
         assertFalse(refused.isSuccess());
         assertEquals("m", ((ApiResultInfo) refused.getData()).getMessage());
+    }
+
+    @Test
+    public void sizeListRemovesOnlyTheDeletedProfileAndEmptiesOnAnEmptyReload() throws Exception {
+        SizeMessageActivity page = Robolectric.buildActivity(SizeMessageActivity.class).setup().get();
+        ListView rows = page.findViewById(R.id.size_message_listview);
+        QuerySizeListRequest query = new QuerySizeListRequest("c1");
+        query.setId(100);
+        page.onNetResult(query, query.onNetResponse(new JSONObject("{\"status\":\"success\",\"data\":[{\"saleNum\":\"s2\"},{\"saleNum\":\"s3\"}]}")));
+        DeleteSaleInfoTask delete = new DeleteSaleInfoTask("c1", "s1");
+        delete.setId(101);
+        page.onNetResult(delete, delete.onNetResponse(new JSONObject("{\"status\":\"success\"}")));
+        assertEquals(2, rows.getAdapter().getCount());
+        page.onNetResult(query, query.onNetResponse(new JSONObject("{\"status\":\"success\",\"data\":[]}")));
+        assertEquals(0, rows.getAdapter().getCount());
+        assertEquals(View.GONE, rows.getVisibility());
+    }
+
+    @Test
+    public void packagePageHidesItsLoadingWhenNoPackageComes() throws Exception {
+        LogisticsActivity page = Robolectric.buildActivity(LogisticsActivity.class).setup().get();
+        PkgListDetailTask task = new PkgListDetailTask();
+        task.setId(290);
+        page.onNetResult(task, task.onNetResponse(new JSONObject("{\"retCode\":\"0\",\"packageList\":[]}")));
+        assertEquals(View.GONE, page.findViewById(R.id.realy_loading_content).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.include_pkgs_net_error).getVisibility());
+    }
+
+    @Test
+    public void registerRefusalWithATokenButNoDataStillGivesItsMessage() throws Exception {
+        RegisterRequest request = new RegisterRequest("13800000000", "abc12345", "123456", "REG_NORMAL_EPP", "1");
+        request.setToken("t1");
+        SuningNetResult result = request.parseResponse(new JSONObject("{\"ret\":{\"code\":\"R0001\",\"msg\":\"m\"}}"));
+        assertFalse(result.isSuccess());
+        assertEquals("m", ((Bundle) result.getData()).getString("errMsg"));
+    }
+
+    @Test
+    public void codeButtonStartedTwiceCountsDownOnce() {
+        RegetCodeButton button = new RegetCodeButton(RuntimeEnvironment.getApplication());
+        button.setCountdownDuration(2);
+        button.startCountdown();
+        button.startCountdown();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("2秒", button.getText().toString());
+    }
+
+    @Test
+    public void rebindNameAtItsLimitTakesAReplacementOfTheSameWeight() {
+        RebindFillNewInfoActivity page = Robolectric.buildActivity(RebindFillNewInfoActivity.class,
+                new Intent().putExtra("mAccount", "13800000000")).setup().get();
+        EditText name = page.findViewById(R.id.name);
+        name.setText("张三丰张三丰张三丰张三丰张三丰");
+        name.getText().replace(14, 15, "李");
+        assertEquals("张三丰张三丰张三丰张三丰张三李", name.getText().toString());
+    }
+
+    @Test
+    public void registerPictureCodeRefreshClearsTheTypedCode() {
+        Register1Activity page = Robolectric.buildActivity(Register1Activity.class).setup().get();
+        EditText code = page.findViewById(R.id.pic_verify_code_et);
+        code.setText("ab12");
+        page.findViewById(R.id.get_img_check_again).performClick();
+        assertEquals("", code.getText().toString());
     }
 }

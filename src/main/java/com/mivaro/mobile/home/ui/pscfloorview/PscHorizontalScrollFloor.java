@@ -90,13 +90,13 @@ public class PscHorizontalScrollFloor extends BaseFloor {
                     String URL = ImageUrlProvider.getImageHost() + tagBean.getPicUrl();
                     // When the image is not loaded, a recycled view keeps whatever the item layout
                     // shows by default.
-                    if (!TextUtils.isEmpty(URL)) {
+                    if (!TextUtils.isEmpty(tagBean.getPicUrl())) {
                         loadImage(URL, imageView);
                     }
 
                     // Only the image takes the click, with click type 2.
                     bindTagClick(imageView, 2, tagBean, dataModel.getModelFullCode());
-                    contentLayout.addView(itemView, i);
+                    contentLayout.addView(itemView);
                 }
             }
         } else {

@@ -112,6 +112,7 @@ public class FloatingLoginActivity extends SuningBaseActivity implements SuningN
     private FrameLayout verifyCodeLayout;
     private LinearLayout voiceVerifyCodeSuccessLayout;
     private GifImageView dialingIcon;
+    private final Handler dialingHandler = new Handler();
     private TextView voiceCodeText;
     private TextView hintText;
     private LinearLayout animatedLayout;
@@ -849,11 +850,12 @@ public class FloatingLoginActivity extends SuningBaseActivity implements SuningN
                             // 调用授权接口，获取授权结果
                             Map<String, String> result = authTask.authV2(authInfo, true);
                             SuningLog.i(TAG, "zfb authinfo " + authInfo);
-                            if (handler != null) {
+                            Handler authHandler = handler;
+                            if (authHandler != null) {
                                 Message msg = new Message();
                                 msg.what = 10;
                                 msg.obj = result;
-                                handler.sendMessage(msg);
+                                authHandler.sendMessage(msg);
                             }
                         }
                     };
@@ -1083,8 +1085,7 @@ public class FloatingLoginActivity extends SuningBaseActivity implements SuningN
         if (byteArray != null) {
             dialingIcon.setBytes(byteArray);
             dialingIcon.startAnimation();
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            dialingHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     dialingIcon.clearAnimation();
@@ -1416,6 +1417,7 @@ public class FloatingLoginActivity extends SuningBaseActivity implements SuningN
 
     @Override
     public void onDestroy() {
+        dialingHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         if (dialingIcon != null) {
             dialingIcon.clear();

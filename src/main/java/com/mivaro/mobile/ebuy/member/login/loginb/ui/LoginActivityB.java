@@ -213,6 +213,7 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
     private TextView voiceAgainText;
     private LinearLayout voiceSuccessLayout;
     private GifImageView dialingIcon;
+    private final Handler dialingHandler = new Handler();
     private RelativeLayout loginContentLayout;
     private RoundImageView loginLogo;
     private RelativeLayout loginLayout;
@@ -1896,11 +1897,12 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
                             SuningLog.i(TAG, "zfb authinfo " + authInfo);
                             // This runs on the auth thread. onDestroy sets handler to null, so the
                             // check stops a result from being posted after the page is gone.
-                            if (handler != null) {
+                            Handler authHandler = handler;
+                            if (authHandler != null) {
                                 Message msg = new Message();
                                 msg.what = 10;
                                 msg.obj = result;
-                                handler.sendMessage(msg);
+                                authHandler.sendMessage(msg);
                             }
                         }
                     };
@@ -2752,7 +2754,7 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
         if (backgroundData != null) {
             dialingIcon.setBytes(backgroundData);
             dialingIcon.startAnimation();
-            new Handler().postDelayed(new Runnable() {
+            dialingHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     dialingIcon.clearAnimation();
@@ -3323,6 +3325,7 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
      */
     @Override
     public void onDestroy() {
+        dialingHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         if (dialingIcon != null) {
             dialingIcon.clear();

@@ -76,6 +76,7 @@ public class RebindVerifyPhoneActivity extends SuningBaseActivity implements Sun
      */
     private boolean needResend;
     private int retryCount;
+    private final Handler handler = new Handler();
 
     /**
      * Counted on each resend tap, before the request is made. It is handed to the countdown button
@@ -159,10 +160,10 @@ public class RebindVerifyPhoneActivity extends SuningBaseActivity implements Sun
         dialingIcon = (GifImageView) findViewById(R.id.register_dialing_icon);
         voiceTextView = (TextView) findViewById(R.id.tv_get_voice_code);
         voiceTextView.setText(R.string.login_register_get_voice_verifycode);
-        StatisticsTools.setClickEvent("899001012");
         voiceTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                StatisticsTools.setClickEvent("899001012");
                 requestVoiceCode();
             }
         });
@@ -200,7 +201,7 @@ public class RebindVerifyPhoneActivity extends SuningBaseActivity implements Sun
         // and onResult retries while retryCount is 0 to 3. Each poll runs 3000 ms after the last
         // result, about 15 s in all.
         if (retryCount < 5) {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     GetIdentificationTask identificationTask = new GetIdentificationTask(account);
@@ -349,7 +350,7 @@ public class RebindVerifyPhoneActivity extends SuningBaseActivity implements Sun
             Bundle identificationBundle = (Bundle) result.getData();
             if (identificationBundle == null) {
                 displayToast(getString(R.string.login_act_register_error_25));
-                return;
+                identificationDone = true;
             } else {
                 if (result.isSuccess()) {
                     String idea = identificationBundle.getString("identification");
@@ -478,7 +479,7 @@ public class RebindVerifyPhoneActivity extends SuningBaseActivity implements Sun
             dialingIcon.startAnimation();
             // After 20 s both voice views are hidden. The voice link returns only when a later
             // countdown finishes with fewer than 4 sends.
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     dialingIcon.clearAnimation();
@@ -604,6 +605,7 @@ public class RebindVerifyPhoneActivity extends SuningBaseActivity implements Sun
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (dialingIcon != null) {
             // Releases the GIF data held by the dialing view.
             dialingIcon.clear();
