@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
-import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -238,9 +237,6 @@ class RewardPagerView {
 	 */
 	private class RewardPagerAdapter extends PagerAdapter {
 
-		// 记录已加载的页面标志位
-		private SparseBooleanArray loadedFlags = new SparseBooleanArray();
-
 		@Override
 		public int getCount() {
 			return pages.size();
@@ -258,7 +254,6 @@ class RewardPagerView {
 			if (pages.get(position).getParent() == null) {
 
 				container.addView(pages.get(position));
-				loadedFlags.put(position, true);
 
 			} else {
 				pages.get(position).setVisibility(View.VISIBLE);
