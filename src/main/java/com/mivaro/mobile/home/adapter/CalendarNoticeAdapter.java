@@ -137,7 +137,7 @@ public class CalendarNoticeAdapter extends RecyclerView.Adapter {
                         }
                         // An empty pageCode never counts as subscribed, so such rows always offer
                         // "remind me".
-                        if (!TextUtils.isEmpty(pageCode) && (";" + remindDate).contains(";" + pageCode + data[0] + data[1] + ";")) {
+                        if (!TextUtils.isEmpty(pageCode) && SubscribeUtils.hasRecord(remindDate, pageCode + data[0] + data[1])) {
                             calendarHolder.goView.setText(context.getResources().getString(R.string.lsy_home_calendar_already_subscribe));
                             // A disabled, unselected button marks the already-subscribed state.
                             calendarHolder.goLayout.setEnabled(false);

@@ -17,9 +17,14 @@ public final class SubscribeUtils {
     public static void saveSubscribeRecord(Context context, String record) {
         SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         String records = prefs.getString(KEY, "");
-        if (!(";" + records).contains(";" + record + ";")) {
+        if (!hasRecord(records, record)) {
             prefs.edit().putString(KEY, records + record + ";").apply();
         }
+    }
+
+    /** Whether the ';'-separated records hold this whole record, not just a part of a longer one. */
+    public static boolean hasRecord(String records, String record) {
+        return (";" + records).contains(";" + record + ";");
     }
 
     public static String getSubscribeRecords(Context context) {
