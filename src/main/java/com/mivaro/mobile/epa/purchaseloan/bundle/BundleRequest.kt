@@ -69,7 +69,7 @@ internal class BundleRequest(private val view: GuideContract.GuideView) : NetDat
             onErrorResponse(volleyError)
             return
         }
-        if (volleyError == null && netWorkBean != null) {
+        if (netWorkBean != null) {
             try {
                 netWorkBean.result?.let {
                     LogUtils.json(netWorkBean.result.toString())
