@@ -91,7 +91,7 @@ public class AddressManager2 implements SuningNetTask.OnResultListener, Applicat
             usingCachedAddress = false;
         } else {
             // 如果保存过地址，获取缓存的地址
-            if (needsCorrection(currentAddress)) {
+            if (needsCorrection(currentAddress) && dbHelper != null) {
                 // 该地址有错误，进行修正
                 correctAddress(currentAddress);
             }
@@ -111,6 +111,9 @@ public class AddressManager2 implements SuningNetTask.OnResultListener, Applicat
         this.context = application.getApplication();
         dbHelper = application.getSuningDBHelper();
         dbHelper.addDbHelperCallback(databaseListener);
+        if (usingCachedAddress && needsCorrection(currentAddress)) {
+            correctAddress(currentAddress);
+        }
     }
 
     @Override
@@ -688,6 +691,8 @@ public class AddressManager2 implements SuningNetTask.OnResultListener, Applicat
                     }
                 }
             });
+        } else if (callback != null) {
+            callback.onAddressResolved((PSCAddress)null);
         }
     }
 
