@@ -133,9 +133,7 @@ public class AddressAdapter extends BaseAdapter {
 
             //设置地址
             addressTV.setText(receiver.getTotalAddress());
-            if (mSelectPosition != -1) {
-                addressTV.setSelected(position == mSelectPosition);
-            }
+            addressTV.setSelected(position == mSelectPosition);
             return reuseView;
         }
     }
