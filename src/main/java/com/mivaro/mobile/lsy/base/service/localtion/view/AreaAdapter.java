@@ -119,6 +119,9 @@ public class AreaAdapter extends BaseAdapter {
                 // consistent for each row.
                 vh.nameText.setSelected(position == mSelectPosition);
                 vh.selectedIcon.setVisibility(position == mSelectPosition ? View.VISIBLE : View.GONE);
+            } else {
+                vh.nameText.setSelected(false);
+                vh.selectedIcon.setVisibility(View.GONE);
             }
 
 
