@@ -105,10 +105,12 @@ public class ChooseAddressAdapter  extends BaseAdapter {
                 viewHolder.addressText.setTextColor(mContext.getResources().getColor(R.color.black));
                 viewHolder.locationIcon.setImageResource(R.mipmap.lsy_base_address_not_selected);
             }
-            // Text is only set when store info is present.
+            // Text comes from store info and is cleared when store info is absent.
             StoreInfo storeInfo = addressBean.getStoreInfo();
             if (storeInfo != null) {
                 viewHolder.addressText.setText(storeInfo.get4PageShownAddress());
+            } else {
+                viewHolder.addressText.setText("");
             }
             return convertView;
         }
