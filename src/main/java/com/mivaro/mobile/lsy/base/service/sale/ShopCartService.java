@@ -42,7 +42,9 @@ public class ShopCartService implements SuningNetTask.OnResultListener, ServiceM
                     if ("000000".equals(shopCartNumResp.getCode())) {
                         PSCShopCartNumData cartNumData=shopCartNumResp.getData();
                         if(cartNumData!=null&&!TextUtils.isEmpty(cartNumData.getCartOneCount())){
-                            callback.onCartCount(cartNumData.getCartOneCount());
+                            if (callback != null) {
+                                callback.onCartCount(cartNumData.getCartOneCount());
+                            }
                             return;
                         }
                     }
