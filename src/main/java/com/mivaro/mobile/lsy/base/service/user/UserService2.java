@@ -1035,7 +1035,7 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
 
     /** Still applying: the login kept the status "0" (see getUserStatus). */
     public boolean isGuest() {
-        return "0".equals(getLoginFlag());
+        return "0".equals(getAuthStatus());
     }
 
     /** The address at checkout may be chosen unless the store's address is fixed. */
