@@ -187,6 +187,8 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
                         }
                         if (null != bis) {
                             bis.close();
+                        } else if (null != in) {
+                            in.close();
                         }
                     } catch (Exception e) {
                         SuningLog.d(TAG, e.toString());
@@ -194,6 +196,10 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
                 }
             } catch (Exception e) {
                 SuningLog.d(TAG, e.toString());
+            } finally {
+                if (null != urlConnection) {
+                    urlConnection.disconnect();
+                }
             }
         }
 
