@@ -57,7 +57,7 @@ public class DownloadWithDialogTask extends AsyncTask<Void, Integer, Boolean> {
     /**
      * The cancelled status.
      */
-    private boolean cancelled;
+    private volatile boolean cancelled;
 
     /**
      * To start execution of this task.
@@ -186,16 +186,21 @@ public class DownloadWithDialogTask extends AsyncTask<Void, Integer, Boolean> {
 
                 int responseCode = urlConnection.getResponseCode();
                 if (responseCode != HttpURLConnection.HTTP_OK) {
+                    urlConnection.disconnect();
                     return false;
                 }
             } catch (Exception e) {
                 SuningLog.d(TAG, e.toString());
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
                 return false;
             }
 
 
             long total = urlConnection.getContentLength();
             if (total <= 0) {
+                urlConnection.disconnect();
                 return false;
             }
             InputStream in = null;
@@ -244,6 +249,7 @@ public class DownloadWithDialogTask extends AsyncTask<Void, Integer, Boolean> {
                 } catch (Exception e) {
                     SuningLog.d(TAG, e.toString());
                 }
+                urlConnection.disconnect();
             }
 
             return false;

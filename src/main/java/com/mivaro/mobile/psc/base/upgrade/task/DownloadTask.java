@@ -35,7 +35,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
      * Set from the progress dialog's dismiss listener and read by the download loop on the worker
      * thread.
      */
-    private boolean cancelled;
+    private volatile boolean cancelled;
 
     public DownloadTask(Activity activity, File file, String updateUrl) {
         this.activity = activity;
@@ -111,6 +111,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
             urlConn.setDoInput(true);
             urlConn.connect();
             if (urlConn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+               urlConn.disconnect();
                return false;
             }
         }
@@ -122,6 +123,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
         // A missing length (-1) or an empty body is treated as failure, because the progress maths
         // divides by it.
         if (contentLength <= 0){
+            urlConn.disconnect();
             return false;
         }
         try {
@@ -174,6 +176,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
             } catch (Exception e) {
                 SuningLog.d(TAG, e.toString());
             }
+            urlConn.disconnect();
         }
     }
 
