@@ -80,6 +80,10 @@ public class WatermarkDrawable extends Drawable {
 
         int row = 0;// 表示行
         int rowSpacing = (int) (rowSpacingFactor * textSize);// 每行间距
+        if (rowSpacing <= 0 || textWidth <= 0) {
+            canvas.restore();
+            return;
+        }
         double toRadians = Math.tan(Math.toRadians(30));// 计算正切角度
         // The canvas is rotated about its origin, so rows run past the bottom of the bounds to
         // fill it. Example: width 1080 and height 1920 give 1080 * 0.577 + 1920, so rows are drawn
