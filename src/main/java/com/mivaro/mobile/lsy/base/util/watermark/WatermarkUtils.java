@@ -47,7 +47,7 @@ public class WatermarkUtils {
 	}
 	
 	/**
-	 * True when Build.MODEL contains a keyword from the server list, or from the built-in list
+	 * True when Build.BRAND + Build.MODEL contains a keyword from the server list, or from the built-in list
 	 * when the server gives none. A blank model always gives false.
 	 */
 	public static boolean isSpecialDevice() {
@@ -84,7 +84,7 @@ public class WatermarkUtils {
 	}
 	
 	public static String getMobileModel() {
-    	return android.os.Build.MODEL;
+    	return android.os.Build.BRAND + android.os.Build.MODEL;
     }
 	
 	/**
