@@ -158,10 +158,10 @@ public class MovingBackgroundView extends View implements Runnable {
             this.viewHeight = h;
             SuningLog.e("MovingBackgroundView", "onSizeChanged---(" + w + "," + h + ")");
             // Scaled to the exact view size so source rects in view coordinates map 1:1 onto
-            // bitmap pixels. Each resize rescales the previously scaled bitmap. Until this first
+            // bitmap pixels. Each resize scales freshly decoded resources. Until this first
             // runs, viewWidth and viewHeight are 0 and nothing visible is drawn.
-            backBitmap1 = Bitmap.createScaledBitmap(backBitmap1, w, h, true);
-            backBitmap2 = Bitmap.createScaledBitmap(backBitmap2, w, h, true);
+            backBitmap1 = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.lsy_base_bg_ptr_back1), w, h, true);
+            backBitmap2 = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.lsy_base_bg_ptr_back2), w, h, true);
         }
 
     }

@@ -140,8 +140,8 @@ public class MovingBackgroundView extends View implements Runnable{
 		SuningLog.e("MovingBackgroundView", "onSizeChanged---("+w+","+h+")");
 		// The bitmaps are scaled to the view size because the source rects above are in view
 		// pixels.
-		bitmapA = Bitmap.createScaledBitmap(bitmapA, w, h, true);
-		bitmapB = Bitmap.createScaledBitmap(bitmapB, w, h, true);
+		bitmapA = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.bg_ptr_back1), w, h, true);
+		bitmapB = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.bg_ptr_back2), w, h, true);
 	}
 
 	@Override
