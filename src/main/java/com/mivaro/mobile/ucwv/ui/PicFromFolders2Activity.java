@@ -205,6 +205,8 @@ public class PicFromFolders2Activity extends SuningBaseActivity implements Adapt
                     && prefixPath != null) {
                 mCameraFolder = prefixPath;
             }
+        } else if (cursor != null) {
+            cursor.close();
         }
     }
 
@@ -233,6 +235,9 @@ public class PicFromFolders2Activity extends SuningBaseActivity implements Adapt
         // 相机目录下没有图片时改查DCIM目录
         if (folderName == null
                 && (cursor == null || cursor.getCount() == 0)) {
+            if (cursor != null) {
+                cursor.close();
+            }
             selectionArgs = new String[]{ "%DCIM%"};
             cursor = contentResolver.query(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection,

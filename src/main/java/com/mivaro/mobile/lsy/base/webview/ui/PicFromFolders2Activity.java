@@ -211,6 +211,10 @@ public class PicFromFolders2Activity extends SuningLsyBaseActivity implements Ad
                 folderPath = lastFolder;
             }
         }
+        else if (cursor != null)
+        {
+            cursor.close();
+        }
     }
 
     /**
@@ -234,6 +238,10 @@ public class PicFromFolders2Activity extends SuningLsyBaseActivity implements Ad
         //如果bucketName是空并且游标查询返回结果为空，则从名字含DCIM中搜索文件
         if (bucketName == null && (cursor == null || cursor.getCount() == 0))
         {
+            if (cursor != null)
+            {
+                cursor.close();
+            }
             selectionArgs = new String[]{"%DCIM%"};
             cursor =
                     resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, selection, selectionArgs, "date_modified DESC");

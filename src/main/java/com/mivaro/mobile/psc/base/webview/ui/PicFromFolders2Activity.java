@@ -179,6 +179,8 @@ public class PicFromFolders2Activity extends SuningLsyBaseActivity implements Ad
             if ((bucketDisplayName == null || "Camera".equals(folderPath)) && lastFolderPath != null) {
                 folderPath = lastFolderPath;
             }
+        } else if (folderCursor != null) {
+            folderCursor.close();
         }
     }
 
@@ -193,6 +195,9 @@ public class PicFromFolders2Activity extends SuningLsyBaseActivity implements Ad
         // With no bucket and no "Camera" hits, retries with paths containing "DCIM".
         if (bucketName == null) {
             if (cursor == null || cursor.getCount() == 0) {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 selectArgs = new String[]{"%DCIM%"};
                 cursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageProjection, where, selectArgs, MediaStore.Images.Media.DATE_MODIFIED + " DESC");
             }
