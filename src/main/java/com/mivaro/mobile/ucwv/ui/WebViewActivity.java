@@ -726,10 +726,15 @@ public class WebViewActivity extends SuningBaseActivity implements SNPluginInter
         new Thread() {
             @Override
             public void run() {
-                String imageUrl = upload(url, files);
-                if (mBusyWebView != null) {
-                    mBusyWebView.loadUrl("javascript:uploadSuccess('" + imageUrl + "')");
-                }
+                final String imageUrl = upload(url, files);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mBusyWebView != null) {
+                            mBusyWebView.loadUrl("javascript:uploadSuccess('" + imageUrl + "')");
+                        }
+                    }
+                });
             }
         }.start();
     }
@@ -1291,6 +1296,10 @@ public class WebViewActivity extends SuningBaseActivity implements SNPluginInter
     private void onVideoCatpure(Intent data){
         if(mBusyWebView == null || mBusyWebView.hasDestroyed()) {
             return ;
+        }
+        if (data == null) {
+            clearValueCallBack();
+            return;
         }
         final Uri uri = data.getData();
         Uri[] uris = new Uri[]{uri};

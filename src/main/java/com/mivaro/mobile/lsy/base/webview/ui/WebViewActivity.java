@@ -720,8 +720,13 @@ public class WebViewActivity extends SuningLsyBaseActivity implements View.OnCli
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11530, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                String result = uploadFileToServer(picUrl, listUFiles);
-                webView.loadUrl("javascript:uploadSuccess('" + result + "')");
+                final String result = uploadFileToServer(picUrl, listUFiles);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        webView.loadUrl("javascript:uploadSuccess('" + result + "')");
+                    }
+                });
             }
         }.start();
     }
@@ -1178,6 +1183,10 @@ public class WebViewActivity extends SuningLsyBaseActivity implements View.OnCli
             return;
         }
 
+        if (data == null) {
+            clearValueCallback();
+            return;
+        }
         Uri uri = data.getData();
         Uri[] result = new Uri[]{uri};
 

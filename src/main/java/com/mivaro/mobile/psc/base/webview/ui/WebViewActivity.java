@@ -586,8 +586,13 @@ public class WebViewActivity extends SuningLsyBaseActivity implements View.OnCli
         new Thread() {
             @Override
             public void run() {
-                String result = uploadFile(uploadKey, files);
-                webView.loadUrl("javascript:uploadSuccess('" + result + "')");
+                final String result = uploadFile(uploadKey, files);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        webView.loadUrl("javascript:uploadSuccess('" + result + "')");
+                    }
+                });
             }
         }.start();
     }
@@ -911,6 +916,10 @@ public class WebViewActivity extends SuningLsyBaseActivity implements View.OnCli
     @SuppressWarnings("unchecked")
     private void handleFileResult(Intent data) {
         if (webView == null || webView.hasDestroyed()) {
+            return;
+        }
+        if (data == null) {
+            clearUploadCallback();
             return;
         }
         Uri mFileUri = data.getData();
