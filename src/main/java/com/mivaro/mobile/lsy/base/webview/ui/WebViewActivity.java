@@ -222,7 +222,7 @@ public class WebViewActivity extends SuningLsyBaseActivity implements View.OnCli
         settings.setSaveFormData(true);
         settings.setGeolocationEnabled(true);
 
-        settings.setGeolocationDatabasePath("/data/data/com.jereh.html5webview/databases/");
+        settings.setGeolocationDatabasePath(getDir("geolocation", MODE_PRIVATE).getPath());
 
         settings.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { //LOLLIPOP以上，h5页面有http、https混用，webview开启混用模式使http、https页面内容可以正常加载

@@ -142,7 +142,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
 
         // 设置定位的数据库路径
         webSettings.setGeolocationEnabled(true);
-        webSettings.setGeolocationDatabasePath("/data/data/com.jereh.html5webview/databases/");
+        webSettings.setGeolocationDatabasePath(context.getDir("geolocation", Context.MODE_PRIVATE).getPath());
 
         // 开启DOM storage功能
         webSettings.setDomStorageEnabled(true);

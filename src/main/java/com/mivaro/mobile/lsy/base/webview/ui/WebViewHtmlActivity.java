@@ -86,7 +86,7 @@ public class WebViewHtmlActivity extends SuningLsyBaseActivity implements View.O
         //noinspection AndroidLintSetJavaScriptEnabled
         WebSettings webSetting = webView.getSettings();
         webSetting.setDomStorageEnabled(true);
-        webSetting.setGeolocationDatabasePath("/data/data/com.jereh.html5webview/databases/");
+        webSetting.setGeolocationDatabasePath(getDir("geolocation", MODE_PRIVATE).getPath());
         webSetting.setUseWideViewPort(true);//设定支持viewport
         webSetting.setLoadWithOverviewMode(true);// 自适应屏幕
         webSetting.setJavaScriptEnabled(true);

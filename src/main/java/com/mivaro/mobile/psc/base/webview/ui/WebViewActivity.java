@@ -228,7 +228,7 @@ public class WebViewActivity extends SuningLsyBaseActivity implements View.OnCli
         settings.setLoadWithOverviewMode(true);//设置webview加载的页面的模式
         settings.setSaveFormData(true);
         settings.setGeolocationEnabled(true);
-        settings.setGeolocationDatabasePath("/data/data/com.jereh.html5webview/databases/");
+        settings.setGeolocationDatabasePath(getDir("geolocation", MODE_PRIVATE).getPath());
         settings.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
             settings.setMixedContentMode(0);

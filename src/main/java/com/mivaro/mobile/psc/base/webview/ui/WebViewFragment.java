@@ -100,7 +100,7 @@ public class WebViewFragment extends BaseFragment implements OnClickListener, On
         settings.setLoadWithOverviewMode(true); // 缩放至屏幕的大小
         settings.setSaveFormData(true);
         settings.setGeolocationEnabled(true);
-        settings.setGeolocationDatabasePath("/data/data/com.jereh.html5webview/databases/");
+        settings.setGeolocationDatabasePath(context.getDir("geolocation", Context.MODE_PRIVATE).getPath());
         settings.setDomStorageEnabled(true);
         menuButtonManager = new WebViewShareMenu(getBaseActivity(), webView);
         // Only the exact switch value "1" enables finishing at 80 percent; the default "0", a
