@@ -1,5 +1,6 @@
 package com.mivaro.mobile.lsy.sales.invoice.order.common;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -310,7 +311,11 @@ public class TaxInvoiceFragment extends BaseFragment implements SNPluginInterfac
             public void onDownloadStart(String url, String s1, String s2, String s3, long l) {
                 Uri downloadFileUri = Uri.parse(url);
                 Intent intentFileDownload = new Intent(Intent.ACTION_VIEW, downloadFileUri);
-                startActivity(intentFileDownload);
+                try {
+                    startActivity(intentFileDownload);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
         // Customer type "1" gets the qualification page and every other type gets the personal

@@ -1,5 +1,6 @@
 package com.mivaro.mobile.psc.myinfo.invoice.order.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -313,11 +314,15 @@ public class TaxInvoiceFragment extends BaseFragment implements SNPluginInterfac
 
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-                // Downloads go to another app through ACTION_VIEW. startActivity throws
-                // ActivityNotFoundException if no app handles the URI.
+                // Downloads go to another app through ACTION_VIEW; with no app for the URI nothing
+                // opens.
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
 
