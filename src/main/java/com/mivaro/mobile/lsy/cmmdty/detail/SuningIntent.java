@@ -280,9 +280,9 @@ public class SuningIntent {
         }
         Intent intent = new Intent(mContext, RebateGoodsListActivity.class);
         intent.putExtra("activityVO", activityVO);
-        // Goes straight to the context: no NEW_TASK flag is added for non-Activity contexts, and
-        // isFinishActivityAfterJump is ignored.
-        mContext.startActivity(intent);
+        // Goes through startActivity above, which handles non-Activity contexts and
+        // isFinishActivityAfterJump.
+        startActivity(intent);
     }
 
     public void toRebateListActivity(String activityId, String activityType, String activityMsg) {
