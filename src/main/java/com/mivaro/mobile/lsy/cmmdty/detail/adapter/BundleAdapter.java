@@ -79,6 +79,8 @@ public class BundleAdapter extends RecyclerView.Adapter {
         // An item without an image URL skips loading entirely.
         if (CollectionUtils.hasText(subCmmdtyInfoVO.getSubCmmdtyImg())) {
             ImageLoader2.getInstance().loadImage(this.context, subCmmdtyInfoVO.getSubCmmdtyImg(), holder.itemImage);
+        } else {
+            holder.itemImage.setImageDrawable(null);
         }
         // The bean's isLast flag decides this, not the position. The sign is hidden on the last
         // item so no plus follows the final image.
