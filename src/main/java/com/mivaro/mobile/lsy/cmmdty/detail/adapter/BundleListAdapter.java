@@ -70,9 +70,11 @@ public class BundleListAdapter extends BaseAdapter {
         // A null entry leaves the recycled row showing the previous row's content.
         if (EmptyUtils.isNotEmpty(mSubCmmdtyInfoVOList) && EmptyUtils.isNotNull(mSubCmmdtyInfoVOList.get(position))) {
             SubCmmdtyInfoVO subCmmdtyInfoVO = mSubCmmdtyInfoVOList.get(position);
-            // With a blank image URL nothing is loaded, so a recycled row keeps its old image.
+            // With a blank image URL nothing is loaded, so a recycled row has its old image cleared.
             if (EmptyUtils.isNotBlank(subCmmdtyInfoVO.getSubCmmdtyImg())) {
                 mImageLoader.loadImage(subCmmdtyInfoVO.getSubCmmdtyImg(), viewHolder.image);
+            } else {
+                viewHolder.image.setImageDrawable(null);
             }
             viewHolder.name.setText(subCmmdtyInfoVO.getSubCmmdtyName());
             // The quantity is prefixed with "x", e.g. 3 shows as "x3".
