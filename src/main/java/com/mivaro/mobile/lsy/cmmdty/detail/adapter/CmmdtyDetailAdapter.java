@@ -103,7 +103,7 @@ public class CmmdtyDetailAdapter extends RecyclerView.Adapter {
         // After the first removal the next entry has shifted down to the same index. The two calls
         // drop the entries that were at position and position + 1.
         modules.remove(position);
-        int startPosition = position - 1;
+        int startPosition = position;
         notifyItemRangeRemoved(startPosition, 2);
     }
 
