@@ -62,12 +62,16 @@ public class MSTRulesAdapter extends BaseAdapter {
 
         // Here there is no bounds or null check, so entries must be non-null.
         TagInfo.TagItem tagItem = mSellPointTagsBeanList.get(position);
-        // A blank tag name leaves all three texts as they were on the recycled row.
+        // A blank tag name clears all three texts on the recycled row.
         if (EmptyUtils.isNotBlank(tagItem.getTagName())) {
             // The icon shows only the first character of the name, e.g. "Free" gives "F".
             viewHolder.icon.setText(tagItem.getTagName().substring(0, 1));
             viewHolder.name.setText(tagItem.getTagName());
             viewHolder.detail.setText(tagItem.getTagContent());
+        } else {
+            viewHolder.icon.setText("");
+            viewHolder.name.setText("");
+            viewHolder.detail.setText("");
         }
         return convertView;
     }
