@@ -165,6 +165,8 @@ public class PromotionAdapter extends RecyclerView.Adapter {
         // Title and content are joined with a full-width colon, and only when both are present.
         if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(goodsList)) {
             viewHolder.titleView.setText(title + "：" + goodsList);
+        } else {
+            viewHolder.titleView.setText("");
         }
 
         boolean hasMoreGoods = group.isShowMore();
@@ -276,9 +278,8 @@ public class PromotionAdapter extends RecyclerView.Adapter {
         }
 
         LinearLayout layout = (LinearLayout) extraLayout;
-        // Inserts before the current last child. On an empty layout the index is -1, which addView
-        // treats as append. After removeAllViews, extras A, B and C end up in the order B, C, A.
-        int appendCount = layout.getChildCount() - 1;
+        // Inserts after the current last child, so extras keep their list order.
+        int appendCount = layout.getChildCount();
         LayoutInflater inflater = LayoutInflater.from(extraLayout.getContext());
         // Inflated without a root, so the layout's own root params are not applied; addView gives
         // the row LinearLayout's default params.
