@@ -128,12 +128,16 @@ public class ProtoAdapter extends BaseAdapter {
 				viewHolder.nameText.setText(item.getColorDispalyName());
 			} else if(!TextUtils.isEmpty(item.getVersionDisplayName())){
 				viewHolder.nameText.setText(item.getVersionDisplayName());
+			} else {
+				viewHolder.nameText.setText("");
 			}
 			viewHolder.priceText.setText("价格待定");
 			if(!TextUtils.isEmpty(item.getPartNumber())){
 				// The copy button strips leading zeros the same way, so the copied code matches
 				// the shown one.
 				viewHolder.partNumberText.setText("商品编码:"+ CmmdtyDetailUtils.stripLeadingZeros((item.getPartNumber())));
+			} else {
+				viewHolder.partNumberText.setText("");
 			}
 			// Only the exact string "0" shows the disabled minus icon.
 			if ("0".equals(item.getNum())) {
