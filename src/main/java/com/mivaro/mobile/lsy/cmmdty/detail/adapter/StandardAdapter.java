@@ -127,11 +127,15 @@ public class StandardAdapter extends BaseAdapter {
                 holder.nameText.setText(item.getColorDispalyName());
             } else if (!TextUtils.isEmpty(item.getVersionDisplayName())) {
                 holder.nameText.setText(item.getVersionDisplayName());
+            } else {
+                holder.nameText.setText("");
             }
 
 
             if (!TextUtils.isEmpty(item.getPartNumber())) {
                 holder.partNumberText.setText("商品编码:" + CmmdtyDetailUtils.stripLeadingZeros(item.getPartNumber()));
+            } else {
+                holder.partNumberText.setText("");
             }
 
             //初始化值
