@@ -51,11 +51,11 @@ public class ViewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(View container, int position, Object object) {
-        // The view to remove is looked up by position in the current list.
+        // The view to remove is the one instantiateItem returned for this page.
         if(PatchProxy.proxy(new Object[]{container, new Integer(position), object}, this, changeQuickRedirect, false, 11648, new Class[]{View.class, Integer.TYPE, Object.class}, Void.TYPE).isSupported){
             return;
         }
-        ((ViewPager) container).removeView(pageViews.get(position));
+        ((ViewPager) container).removeView((View) object);
     }
 
     @Override
