@@ -293,6 +293,7 @@ public class ActivityVO implements Parcelable {
         dest.writeStringList(this.appendMsg);
         dest.writeString(this.activityTag);
         dest.writeString(this.activityDescriptionCode);
+        dest.writeString(this.activityAbbreviation);
         dest.writeString(this.depositBeginTime);
         dest.writeString(this.depositEndTime);
         dest.writeString(this.balanceBeginTime);
@@ -314,6 +315,7 @@ public class ActivityVO implements Parcelable {
         this.appendMsg = in.createStringArrayList();
         this.activityTag = in.readString();
         this.activityDescriptionCode = in.readString();
+        this.activityAbbreviation = in.readString();
         this.depositBeginTime = in.readString();
         this.depositEndTime = in.readString();
         this.balanceBeginTime = in.readString();
