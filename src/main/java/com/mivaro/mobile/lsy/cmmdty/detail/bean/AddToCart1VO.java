@@ -156,7 +156,7 @@ public class AddToCart1VO implements Parcelable {
     /**
      * One line of goods in the request. Quantity and the flags are strings as sent.
      */
-    public static class AddToCart1CmmdtyVO {
+    public static class AddToCart1CmmdtyVO implements java.io.Serializable {
         public static ChangeQuickRedirect changeQuickRedirect;
         private String cmmdtyCode;
         private String distributorCode;
