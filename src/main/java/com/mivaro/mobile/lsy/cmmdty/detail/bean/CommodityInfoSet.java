@@ -260,7 +260,7 @@ public class CommodityInfoSet {
             String freightMsg = data.getFreightMsg();
             // Only when the freight flag is "1" is any text built. Any other flag yields null.
             if ("1".equals(freightFlag)) {
-                List<ActivityVO> activityList = mProductInfo.getActivityList();
+                List<ActivityVO> activityList = mProductInfo != null ? mProductInfo.getActivityList() : null;
                 if (CollectionUtils.isNotEmpty(activityList)) {
                     for (int i = 0; i < activityList.size(); i++) {
                         // Every activity of type "3" contributes its message. A duplicate type is
