@@ -98,7 +98,7 @@ public class ErrorBean {
         if (result.isSupported) {
             return (ErrorBean) result.result;
         } else {
-            return new ErrorBean(CUSTOM_ERROR_CODE_HIDE_ERROR_DIALOG);
+            return new ErrorBean(customErrorCode);
         }
     }
 
