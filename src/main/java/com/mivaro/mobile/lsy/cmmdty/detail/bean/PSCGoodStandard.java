@@ -540,6 +540,14 @@ public class PSCGoodStandard extends BaseRespBean implements Parcelable {
                     return super.equals(o);
                 }
 
+                @Override
+                public int hashCode() {
+                    if (this.partNumber != null && this.num != null) {
+                        return 31 * this.partNumber.hashCode() + this.num.hashCode();
+                    }
+                    return super.hashCode();
+                }
+
                 public String getCartOneCount() {
                     return cartOneCount;
                 }
