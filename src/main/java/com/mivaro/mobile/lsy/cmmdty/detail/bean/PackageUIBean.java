@@ -54,6 +54,14 @@ public class PackageUIBean {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        if (cmmdtyCode == null || distributorCode == null) {
+            return super.hashCode();
+        }
+        return 31 * cmmdtyCode.hashCode() + distributorCode.hashCode();
+    }
     public String getDistributorCode() {
         return distributorCode;
     }
