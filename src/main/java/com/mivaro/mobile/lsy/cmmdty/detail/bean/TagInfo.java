@@ -219,7 +219,7 @@ public class TagInfo implements Parcelable {
             if (proxyResult.isSupported) {
                 return (Integer)proxyResult.result;
             }
-            return tagCode.hashCode();
+            return tagCode != null ? tagCode.hashCode() : 0;
         }
 
         public boolean isSeleted() {
