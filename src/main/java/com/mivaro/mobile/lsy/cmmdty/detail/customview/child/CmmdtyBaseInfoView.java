@@ -471,7 +471,7 @@ public class CmmdtyBaseInfoView extends LinearLayout implements CommodityChildVi
             // This uses the same first-match rule on type "6" as showBookPromotion, and without a
             // match the view is hidden again. The balance time is the begin and end values joined
             // by "~".
-            for (int i = 0; i < activityList.size(); i++) {
+            for (int i = 0; activityList != null && i < activityList.size(); i++) {
                 ActivityVO book = activityList.get(i);
                 String activityType = book.getActivityType();
                 if ("6".equals(activityType)) {
@@ -688,6 +688,7 @@ public class CmmdtyBaseInfoView extends LinearLayout implements CommodityChildVi
         }
         // A voucher needs all three of these: a non-empty amount, label "1", and non-empty tag
         // content. Only then is hasVoucher set.
+        hasVoucher = false;
         if (!TextUtils.isEmpty(itemInfoBean.getShowVoucherAmount()) && "1".equals(itemInfoBean.getVoucherLabel())) {
             String showVoucherTag = itemInfoBean.getShowVoucherTagContent();
             if (!TextUtils.isEmpty(showVoucherTag)) {
@@ -728,6 +729,7 @@ public class CmmdtyBaseInfoView extends LinearLayout implements CommodityChildVi
         }
         // When no voucher is shown, both promotion layouts are hidden.
         if (!hasVoucher) {
+            promotionType = 0;
             promotionTimeLayout.setVisibility(View.GONE);
             promotionBundleLayout.setVisibility(View.GONE);
         }
@@ -822,7 +824,7 @@ public class CmmdtyBaseInfoView extends LinearLayout implements CommodityChildVi
             PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, 11981, new Class[0], Void.TYPE);
         } else if (promotionTypeListener != null) {
             // Reports the promotionType left by the last bind: 1, 2 or 3 as set in this class, or
-            // 0 if no bind has set one.
+            // 0 if no promotion applies.
             promotionTypeListener.onPromotionTypeChanged(promotionType);
         }
     }
