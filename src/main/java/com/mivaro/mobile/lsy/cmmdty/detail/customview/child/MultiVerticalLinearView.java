@@ -122,6 +122,7 @@ public class MultiVerticalLinearView extends LinearLayout implements CommodityCh
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         // Copied into a variable that is never reassigned so the click listeners below can capture
         // it. ruleTags is reassigned above, so it cannot be captured.
         List<GoodsTagResultVO> finalRuleTags = new ArrayList<>(ruleTags);
@@ -193,7 +194,7 @@ public class MultiVerticalLinearView extends LinearLayout implements CommodityCh
                     if (CollectionUtils.isNotEmpty(appendMsg)){
                         for (int j = 0; j < appendMsg.size(); j++) {
                             ActivityVO temp = new ActivityVO();
-                            temp.setActivityMsg(appendMsg.get(j));
+                            temp.setActivityDesc(appendMsg.get(j));
                             temp.setActivityTag("达量返");
                             promotionList.add(temp);
                         }
@@ -205,6 +206,7 @@ public class MultiVerticalLinearView extends LinearLayout implements CommodityCh
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         titleView.setText("促销");
         fillPromotionList(promotionList);
     }
