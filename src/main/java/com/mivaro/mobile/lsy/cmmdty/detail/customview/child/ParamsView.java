@@ -219,7 +219,9 @@ public class ParamsView extends LinearLayout implements CommodityChildView{
         });
         paramsRecyclerView.setVisibility(VISIBLE);
         SpaceItemDecoration2 spaceItemDecoration =new SpaceItemDecoration2(getContext());
-        paramsRecyclerView.addItemDecoration(spaceItemDecoration);
+        if (paramsRecyclerView.getItemDecorationCount() == 0) {
+            paramsRecyclerView.addItemDecoration(spaceItemDecoration);
+        }
         paramsRecyclerView.setAdapter(adapter);
         // Horizontal, left-to-right strip.
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(),RecyclerView.HORIZONTAL,false);
