@@ -49,15 +49,14 @@ public class ServerTagView extends LinearLayout implements CommodityChildView {
 
     @Override
     public void bind(int position, CommodityInfoSet model) {
-        // With no product or no tags, the method returns before clearing, so views from an earlier
-        // bind remain.
+        // Cleared first, before the early return, so a rebind neither appends a second copy of
+        // the tags nor keeps an earlier bind's tags when there are none.
+        tagLayout.removeAllViews();
         if (model == null ||
                 model.mProductInfo == null ||
                 !CollectionUtils.isNotEmpty(model.mProductInfo.getServiceTagListVO())){
             return;
         }
-        // Cleared first so a rebind does not append a second copy of the tags.
-        tagLayout.removeAllViews();
         List<ServiceTagListBean> list = model.mProductInfo.getServiceTagListVO();
         for (int i = 0; i < list.size(); i++) {
             // Inflated against tagLayout without attaching, so it gets that layout's params and is
