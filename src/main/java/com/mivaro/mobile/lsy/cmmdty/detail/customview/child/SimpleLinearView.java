@@ -95,6 +95,7 @@ public class SimpleLinearView extends RelativeLayout implements CommodityChildVi
         // The freight row puts a tip icon on contentView2. Clearing first keeps that icon from
         // staying when this view is bound to another position.
         clearDrawables();
+        setVisibility(VISIBLE);
         this.position = position;
         // Only positions 3, 5 and 12 fill the row. Any other position keeps whatever texts were
         // set before.
@@ -112,8 +113,8 @@ public class SimpleLinearView extends RelativeLayout implements CommodityChildVi
     }
 
     /**
-     * Hides the whole view when the item, its product info or the volume is missing. Nothing here
-     * sets it back to VISIBLE.
+     * Hides the whole view when the item, its product info or the volume is missing. bind sets it
+     * back to VISIBLE first.
      */
     private void bindVolume(CommodityInfoSet item) {
         titleView.setText("体积");
@@ -227,9 +228,9 @@ public class SimpleLinearView extends RelativeLayout implements CommodityChildVi
         titleView.setText("规格");
         contentView1.setVisibility(GONE);
         // The item decides clickability here. The arrow icon shows only when the row is clickable.
-        clickEnabled = item.isEnableStandardClick();
+        clickEnabled = item != null && item.isEnableStandardClick();
         rightIconView.setVisibility(clickEnabled ? VISIBLE : GONE);
-        if (TextUtils.isEmpty(item.getCurrentStandard())) {
+        if (item == null || TextUtils.isEmpty(item.getCurrentStandard())) {
             contentView2.setText("请选择");
         } else {
             contentView2.setText(item.getCurrentStandard());
