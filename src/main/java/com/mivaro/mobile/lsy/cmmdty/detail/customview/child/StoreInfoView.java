@@ -31,6 +31,9 @@ public class StoreInfoView extends LinearLayout implements CommodityChildView {
     public RelativeLayout typeLayout;
     public LabelFlowLayout typeFlow;
     private TextView allGoodsView;
+    private int storeNameTopMargin;
+    private int storeNameHeight;
+    private int splitLineVisibility;
 
     public StoreInfoView(Context context) {
         this(context, null);
@@ -54,6 +57,10 @@ public class StoreInfoView extends LinearLayout implements CommodityChildView {
         typeLayout = view.findViewById(R.id.rl_type);
         brandFlow = view.findViewById(R.id.tv_brand);
         typeFlow = view.findViewById(R.id.tv_type);
+        LayoutParams storeNameParams = (LayoutParams) storeNameLayout.getLayoutParams();
+        storeNameTopMargin = storeNameParams.topMargin;
+        storeNameHeight = storeNameParams.height;
+        splitLineVisibility = storeNameLayout.findViewById(R.id.v_split_line).getVisibility();
     }
 
     @Override
@@ -82,6 +89,7 @@ public class StoreInfoView extends LinearLayout implements CommodityChildView {
         if (CollectionUtils.isNotEmpty(item.mProductInfo.getBrandList())) {
             brandLayout.setVisibility(View.VISIBLE);
             List<BrandVO> list = item.mProductInfo.getBrandList();
+            brandFlow.removeAllViews();
             for (int i = 0; i < list.size(); i++) {
                 // Inflated with no parent so the label is not attached yet. It joins the flow only
                 // when its name is non-empty, and the two trailing spaces separate labels.
@@ -97,6 +105,7 @@ public class StoreInfoView extends LinearLayout implements CommodityChildView {
         if (CollectionUtils.isNotEmpty(item.mProductInfo.getCategoryList())) {
             typeLayout.setVisibility(View.VISIBLE);
             List<CategoryVO> typelist = item.mProductInfo.getCategoryList();
+            typeFlow.removeAllViews();
             for (int i = 0; i < typelist.size(); i++) {
                 TextView newShoptab = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.cydl_layout_store_name, null);
                 if (!TextUtils.isEmpty(typelist.get(i).getCategoryName())) {
@@ -117,6 +126,12 @@ public class StoreInfoView extends LinearLayout implements CommodityChildView {
             // layout request is needed for it to apply.
             storeNameLayout.requestLayout();
 
+        } else {
+            storeNameLayout.findViewById(R.id.v_split_line).setVisibility(splitLineVisibility);
+            LayoutParams layoutParams = (LayoutParams) storeNameLayout.getLayoutParams();
+            layoutParams.topMargin = storeNameTopMargin;
+            layoutParams.height = storeNameHeight;
+            storeNameLayout.requestLayout();
         }
     }
 
