@@ -204,6 +204,7 @@ public class EvaluateListAdapter extends SubPageAdapter<EvaListItemInfo> {
                     Meteor.with(activity).loadImage(evaInstallListItemInfo.imgUrl, currentView.headImage);
                 }
                 if (evaInstallListItemInfo.qualityStar > 0) {
+                    currentView.ratingBar.setVisibility(View.VISIBLE);
                     currentView.ratingBar.setStar(evaInstallListItemInfo.qualityStar);
                 } else {
                     currentView.ratingBar.setVisibility(View.GONE);
@@ -259,6 +260,7 @@ public class EvaluateListAdapter extends SubPageAdapter<EvaListItemInfo> {
                 Meteor.with(activity).loadImage(item.imgUrl, currentView.headImage);
             }
             if (item.score > 0) {
+                currentView.ratingBar.setVisibility(View.VISIBLE);
                 currentView.ratingBar.setStar(item.score);
             } else {
                 currentView.ratingBar.setVisibility(View.GONE);
