@@ -230,7 +230,7 @@ public class EvaListItemInfo implements Serializable {
             }
             if (jsonDescInfo.has("charaterDesc2")) {
 
-                if (checkString(jsonDescInfo.optString("charaterDesc2"))) {
+                if (checkString(color_version_supplier_Name) && checkString(jsonDescInfo.optString("charaterDesc2"))) {
                     color_version_supplier_Name += ",";
                     color_version_supplier_Name += jsonDescInfo.optString("charaterDesc2");
                 } else {
