@@ -34,6 +34,10 @@ public class EvaluateNumResponseInfo implements Serializable {
 		this.score = score;
 	}
 
+	public double getScore() {
+		return score;
+	}
+
 	public int getTotalCount() {
 		return totalCount;
 	}
