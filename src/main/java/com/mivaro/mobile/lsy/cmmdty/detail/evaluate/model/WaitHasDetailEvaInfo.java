@@ -34,7 +34,7 @@ public class WaitHasDetailEvaInfo implements Serializable {
     public String voiceUrl = "";//语音部分：云服务器URL
     public String voicePath = "";//语音部分：本地存放路径
     public final boolean smallVideoFlag;
-    public final JSONObject mVideoJson;
+    public final transient JSONObject mVideoJson;
     // --smallVideo
     public String channelWebId;
     public int playNumber;
