@@ -118,7 +118,7 @@ public class EvaluateTabView extends LinearLayout implements SuningNetTask.OnRes
             // One page per title with the same index, so pages.get(i) and titleItems.get(i)
             // describe the same tab.
             pages.add(createPage(index));
-            new LayoutParams((int) ViScaler.getInstance(activity).scaleWidth(130.0), LayoutParams.WRAP_CONTENT);
+            titleLayout.addView(titleView, new LayoutParams((int) ViScaler.getInstance(activity).scaleWidth(130.0), LayoutParams.WRAP_CONTENT));
         }
     }
 
@@ -277,7 +277,7 @@ public class EvaluateTabView extends LinearLayout implements SuningNetTask.OnRes
                 public void onClick(int i) {
                     if (index != i) {
                         // 切换时提示loading
-                        if (!pages.get(index).isNeedLoad()) {
+                        if (!pages.get(i).isNeedLoad()) {
                             // 第一次时自动获取loading，不用手动显示
                             activity.showLoadingViewDelayed(300L);
                         }
