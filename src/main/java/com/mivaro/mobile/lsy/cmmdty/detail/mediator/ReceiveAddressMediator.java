@@ -74,11 +74,11 @@ public class ReceiveAddressMediator extends ViewMediator {
                     new AddressManager2.AddressCallback() {
                         @Override
                         public void onAddressResolved(PSCAddress newAddress) {
-                            // isDestroyed() needs API 17, so on older devices the picker never
-                            // opens. The result may also arrive after the page is finishing, so it
+                            // isDestroyed() needs API 17, so on older devices only isFinishing() is
+                            // checked. The result may also arrive after the page is finishing, so it
                             // is dropped then.
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
-                                    && !activity.isFinishing() && !activity.isDestroyed()) {
+                            if (!activity.isFinishing() && (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1
+                                    || !activity.isDestroyed())) {
                                 // Stored before opening the picker, which reads the address back
                                 // from result, so the dialog starts on the resolved address.
                                 currentAddress.setsNAddress(newAddress);
