@@ -394,7 +394,10 @@ public class CmmdtyDetailPresenter extends BasePresenter<CmmdtyDetailView> imple
         intent.putExtra("distributorCode", commodityInfo.distributorCode);
         intent.putExtra("goodsData", commodityInfo.getmProductInfo());
         intent.putExtra("findSourceFailCode", findSourceFailCode);
-        intent.putExtra("combinationFlag", commodityInfo.getmProductInfo().getCombinationFlag());
+        ItemInfoBean productInfo = commodityInfo.getmProductInfo();
+        if (productInfo != null) {
+            intent.putExtra("combinationFlag", productInfo.getCombinationFlag());
+        }
         intent.putParcelableArrayListExtra("protoData", commodityInfo.getProtoList());
         activity.startActivityForResult(intent, 103);
         activity.overridePendingTransition(R.anim.cydl_activity_slide_up_in, 0);
@@ -795,6 +798,8 @@ public class CmmdtyDetailPresenter extends BasePresenter<CmmdtyDetailView> imple
         if (result.isSupported) {
             return (boolean) result.result;
         }
+        // True when the goods has no find-source failure code: CmmdtyDetailActivity.onPageShow then
+        // loads its delivery and freight answer (request 3), which a goods that can be sourced needs.
         return TextUtils.isEmpty(getCommodityInfo().findSourceFailCode);
     }
 
