@@ -219,9 +219,9 @@ public class ProductDetailPresenter extends BasePresenter<GoodsDetailDataView> {
                 break;
             case 3000:
 
-                if (result.isSuccess() && result.getData() != null) {
+                if (result.isSuccess() && result.getData() instanceof PSCGoodStandard) {
                     PSCGoodStandard standardItems = (PSCGoodStandard) result.getData();
-                    if (standardItems == null || standardItems.getData().getItemClusterVO() == null ||
+                    if (standardItems == null || standardItems.getData() == null || standardItems.getData().getItemClusterVO() == null ||
                             standardItems.getData().getItemClusterVO().getItemClusterDisplay() == null ||
                             standardItems.getData().getItemClusterVO().getItemClusterDisplay().size() <= 0) {
                         // An empty or missing cluster display list is handled like a failure:
