@@ -157,6 +157,7 @@ public class BasicInfoProxy extends BaseProxy {
             infoLines.add("标准库位：" + stdLocatCode);
             infoLines.add("供应商：" + supplierCode);
         } else {
+            infoLines.clear();
             infoLines.add("商品编码：" + commodityInfo.cmmdtyCode);
             infoLines.add("发货地点：");
             infoLines.add("库位：");
