@@ -66,6 +66,8 @@ public class SmartShopCartAdapter extends BaseQuickAdapter<SmartShopCartLineData
         if (CollectionUtils.isNotEmpty(imgList)) {
             String imgUrl = imgList.get(0);
             ImageLoader2.getInstance().loadImage(context, imgUrl, helper.ivGoodsImage, R.drawable.default_background, R.drawable.default_background);
+        } else {
+            helper.ivGoodsImage.setImageResource(R.drawable.default_background);
         }
         // 商品名称
         helper.tvGoodsName.setText(item.getCmmdtyName());
@@ -173,6 +175,7 @@ public class SmartShopCartAdapter extends BaseQuickAdapter<SmartShopCartLineData
                 }
             }
         });
+        helper.rlDelete.setVisibility(View.GONE);
         helper.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
