@@ -36,7 +36,7 @@ public class CheckGoToShopcartResult extends BaseRespBean {
         return this;
     }
 
-    public class Data {
+    public static class Data {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         /**
