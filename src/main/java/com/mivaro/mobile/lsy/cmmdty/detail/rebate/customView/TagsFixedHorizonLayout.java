@@ -70,10 +70,9 @@ public class TagsFixedHorizonLayout extends ViewGroup {
 
         //当宽度、高度均为精确值时，直接使用给定高度
         if ((modeWidth == MeasureSpec.EXACTLY) && (modeHeight == MeasureSpec.EXACTLY)) {
-            // When both modes are exact, the size set by super.onMeasure stands and no child is
-            // measured, so rowViews stays empty.
+            // When both modes are exact, the size set by super.onMeasure stands; children are
+            // still measured below so rowViews is filled.
             totalHeight = heightMeasure;
-            return;
         }
 
         //遍历所有子View
@@ -132,17 +131,21 @@ public class TagsFixedHorizonLayout extends ViewGroup {
         }
 
         if (rowViews.size() > 0) {
-            // Row height comes from child 0 alone, plus its vertical margins.
-            View child = getChildAt(0);
-            measureChild(child, widthMeasureSpec, heightMeasureSpec);
-            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-            totalHeight += (lp.topMargin + child.getMeasuredHeight() + lp.bottomMargin);
+            // Row height comes from the tallest placed child, plus its vertical margins.
+            int rowHeight = 0;
+            for (View child : rowViews) {
+                MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+                rowHeight = Math.max(rowHeight, lp.topMargin + child.getMeasuredHeight() + lp.bottomMargin);
+            }
+            totalHeight += rowHeight;
         }
 
         /**
          * 设置控件的宽高
          */
-        setMeasuredDimension(realWidthMeasure, totalHeight);
+        if ((modeWidth != MeasureSpec.EXACTLY) || (modeHeight != MeasureSpec.EXACTLY)) {
+            setMeasuredDimension(widthMeasure, totalHeight);
+        }
     }
 
     @Override
