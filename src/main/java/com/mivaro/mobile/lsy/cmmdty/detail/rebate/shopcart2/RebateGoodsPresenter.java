@@ -194,15 +194,18 @@ public class RebateGoodsPresenter extends BasePresenter<ShopCartView> implements
             QueryRebateGoodsDetailResult.Data data = ((QueryRebateGoodsDetailResult) result.getData()).getData();
             if (data != null) {
                 applyGoodsDetail(data);
+                return;
             }
         }
+        pendingBeans.clear();
     }
 
     private void applyGoodsDetail(QueryRebateGoodsDetailResult.Data data) {
         List<UiBean.DetailBean> detailBeans = data.getProductList();
-        // With no detail items, the pending items stay queued and are neither added to rebateBeans
+        // With no detail items, the pending items are dropped and are neither added to rebateBeans
         // nor used to update hasMore.
         if (CollectionUtils.isEmpty(detailBeans)) {
+            pendingBeans.clear();
             return;
         }
 
@@ -211,8 +214,8 @@ public class RebateGoodsPresenter extends BasePresenter<ShopCartView> implements
         for (UiBean pendingBean : pendingBeans){
             UiBean.ListBean listBean = pendingBean.getListBean();
             for (UiBean.DetailBean detailBean : detailBeans) {
-                if (listBean.getCmmdtyCode().equals(detailBean.getCmmdtyCode())
-                        && listBean.getDistributorCode().equals(detailBean.getDistributorCode())) {
+                if (TextUtils.equals(listBean.getCmmdtyCode(), detailBean.getCmmdtyCode())
+                        && TextUtils.equals(listBean.getDistributorCode(), detailBean.getDistributorCode())) {
                     pendingBean.setDetailBean(detailBean);
                 }
             }
@@ -253,8 +256,8 @@ public class RebateGoodsPresenter extends BasePresenter<ShopCartView> implements
                     String cmmdtyCode = listBean.getCmmdtyCode();
                     String distributor = listBean.getDistributorCode();
                     if (!TextUtils.isEmpty(cmmdtyCode) && !TextUtils.isEmpty(distributor)) {
+                        if(goodsBuilder.length() > 0)goodsBuilder.append(",");
                         goodsBuilder.append(cmmdtyCode).append("_").append(distributor);
-                        if(i != size - 1)goodsBuilder.append(",");
                     }
                 }
             }
