@@ -852,12 +852,12 @@ public class CmmdtyDetailActivity extends SuningLsyBaseActivity implements Cmmdt
     }
 
     /**
-     * showLoading(3) overwrites the flag just set, so reqFlag ends as 3 for any requestFlag.
+     * showLoading records requestFlag as reqFlag; flag 2 leaves the loading view hidden.
      */
     public void requestData(int requestFlag) {
         if (isNetworkAvailable()) {
             reqFlag = requestFlag;
-            showLoading(3);
+            showLoading(requestFlag);
             requestGoodsDetail();
         } else {
             displayAlertMessag("当前网络连接异常,请检查网络后再试吧");
