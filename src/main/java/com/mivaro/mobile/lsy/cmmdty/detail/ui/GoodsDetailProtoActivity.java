@@ -103,6 +103,7 @@ public class GoodsDetailProtoActivity extends SuningLsyBaseActivity implements V
         if (!isNetworkAvailable()) {
             ToastUtils.show(this, getString(R.string.cydl_net_error));
             finish();
+            return;
         }
         // Views must exist before readIntentData, because refreshGoodsInfo writes into them right
         // away.
@@ -484,7 +485,8 @@ public class GoodsDetailProtoActivity extends SuningLsyBaseActivity implements V
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 12910, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        List<PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean> allData = protoAdapter.getProtoList();
+        List<PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean> protoList = protoAdapter.getProtoList();
+        List<PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean> allData = protoList != null ? new ArrayList<PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean>(protoList) : null;
         if (allData != null) {
             if (currentBean != null && !"0".equals(currentBean.getNum())) {
                 allData.add(0, currentBean);
@@ -703,7 +705,7 @@ public class GoodsDetailProtoActivity extends SuningLsyBaseActivity implements V
                         }
                     }
 
-                    this.updateTotalCount(this.protoData);
+                    this.updateTotalCount(this.protoAdapter.getProtoList());
                 }
             }
         }
@@ -792,7 +794,7 @@ public class GoodsDetailProtoActivity extends SuningLsyBaseActivity implements V
         } else {
             ArrayList<PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean> resultList = this.protoAdapter.getProtoList();
             // The contains check stops the current product from being added twice when
-            // submitToCart has already placed it at the front of the adapter's list.
+            // it is already in the adapter's list.
             if (this.currentBean != null && !resultList.contains(this.currentBean)) {
                 resultList.add(0, this.currentBean);
             }
