@@ -440,7 +440,8 @@ public class VH {
                         topPos = -1;
                         break;
                     }
-                    if (layoutManager.findViewByPosition(topPos).getBottom() > height) {
+                    View child = layoutManager.findViewByPosition(topPos);
+                    if (child != null && child.getBottom() > height) {
                         break;
                     }
                     topPos++;
