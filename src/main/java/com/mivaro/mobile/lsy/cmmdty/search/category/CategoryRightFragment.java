@@ -146,7 +146,7 @@ public class CategoryRightFragment extends BaseCategoryFragment implements BaseQ
                     int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                     if (lastVisibleItem >= (items.size() - 1)) {
                         target = categoryNames.size() - 1;
-                    } else if (firstVisibleItemIndex == getGroupPosition(categoryNames.size() - 1)) {
+                    } else if (firstVisibleItemIndex >= getGroupPosition(categoryNames.size() - 1)) {
                         target = categoryNames.size() - 1;
                     } else {
                         // Picks the group whose header is at or above the first visible position,
