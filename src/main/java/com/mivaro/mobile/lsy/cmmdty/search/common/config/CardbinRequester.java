@@ -56,7 +56,7 @@ public abstract class CardbinRequester {
     public String[] thirdTopExpose = {"pageid:lsysh0018","modid:top","eleid:lsysh0018t01","lsysrctp:%1$s","keyword:%2$s","contid:%3$s"};
     public String[] switchCategoryClick = {"1050103", "从分类进来点击切换销售目录"};
     public String[] switchCategoryBrandClick = {"1050104", "从分类进来点击切换销售目录+品牌"};
-    public String[] topActionExpose = {"pageid:lsysh0018","modid:top","eleid:lsysh0018t05","actid:%1$s","lsysrctp:%2$s","keyword:%2$s","contid:%3$s"};
+    public String[] topActionExpose = {"pageid:lsysh0018","modid:top","eleid:lsysh0018t05","actid:%1$s","lsysrctp:%2$s","keyword:%3$s","contid:%4$s"};
     public String[] dropdownClick = {"1050106", "从分类进来点击顶部可切换展示目录的下拉箭头"};
     public String[] topTabExpose = {"pageid:lsysh0018","modid:top","eleid:lsysh0018t02","lsysrctp:%1$s","keyword:%2$s","contid:%3$s"};
     public String[] topTabExpose2 = {"pageid:lsysh0018","modid:top","eleid:lsysh0018t03","lsysrctp:%1$s","keyword:%2$s","contid:%3$s"};
