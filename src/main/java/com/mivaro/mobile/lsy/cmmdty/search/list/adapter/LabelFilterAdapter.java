@@ -307,12 +307,14 @@ public class LabelFilterAdapter extends RecyclerView.Adapter {
             final FilterItem item = items.get(position);
             if (CollectionUtils.isNotEmpty(items) && CollectionUtils.isNotEmpty(item)) {
                 PriceViewHolder priceHolder = (PriceViewHolder) holder;
+                priceHolder.priceFromView.removeTextChangedListener(priceHolder.fromWatcher);
+                priceHolder.priceToView.removeTextChangedListener(priceHolder.toWatcher);
                 priceHolder.priceFromView.setText(item.priceFrom);
                 priceHolder.priceToView.setText(item.priceTo);
 
                 // Edits are written straight into the FilterItem, so getPriceRange reads the
                 // current input without needing the views.
-                priceHolder.priceFromView.addTextChangedListener(new TextWatcher() {
+                priceHolder.priceFromView.addTextChangedListener(priceHolder.fromWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -328,7 +330,7 @@ public class LabelFilterAdapter extends RecyclerView.Adapter {
                         item.priceFrom = s.toString();
                     }
                 });
-                priceHolder.priceToView.addTextChangedListener(new TextWatcher() {
+                priceHolder.priceToView.addTextChangedListener(priceHolder.toWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -463,6 +465,8 @@ public class LabelFilterAdapter extends RecyclerView.Adapter {
     private class PriceViewHolder extends RecyclerView.ViewHolder {
         private EditText priceFromView;
         private EditText priceToView;
+        private TextWatcher fromWatcher;
+        private TextWatcher toWatcher;
 
         private PriceViewHolder(View itemView) {
             super(itemView);
