@@ -115,9 +115,9 @@ public class PSCHistoryAdapter extends BaseAdapter {
                     if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 13522, new Class[]{View.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    // The word is read from the list when the click happens. The type arguments
+                    // The word is the one bound to this row. The type arguments
                     // are the enum constant names.
-                    callBackForList.onHistoryItemSelected(mHistoryList.get(position), EmSearchType.TYPE_HISTORY.name(), EmZsSearchType.TYPE_HISTORY.name());
+                    callBackForList.onHistoryItemSelected(word, EmSearchType.TYPE_HISTORY.name(), EmZsSearchType.TYPE_HISTORY.name());
                     //搜索记录点击
                     SearchStatistics.trackClick("inputPage_historyword_%1$s_%2$s",
                             new Object[]{word, String.valueOf(position + 1)});
