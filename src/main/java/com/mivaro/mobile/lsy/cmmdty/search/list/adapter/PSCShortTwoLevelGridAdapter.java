@@ -82,6 +82,8 @@ public class PSCShortTwoLevelGridAdapter extends BaseAdapter {
         }
         if (CollectionUtils.isNotEmpty(filterItem.getAttrList())) {
             items = filterItem.getAttrList();
+        } else {
+            items = null;
         }
     }
 
