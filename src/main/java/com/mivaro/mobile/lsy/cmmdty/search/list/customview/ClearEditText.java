@@ -15,8 +15,8 @@ import com.mivaro.mobile.lsy.cmmdty.search.R;
 
 /**
  * EditText with a clear icon in the right compound-drawable slot. The icon shows only while the
- * field has focus and text, and a tap on it empties the field. The view is its own TextWatcher and
- * forwards every callback to one external watcher.
+ * field has focus and text, and a tap on it empties the field. The view forwards every text
+ * callback to one external watcher; onTextChanged arrives through the TextView hook.
  */
 public class ClearEditText extends EditText implements TextWatcher, View.OnFocusChangeListener {
     private Drawable clearIcon;
@@ -58,7 +58,21 @@ public class ClearEditText extends EditText implements TextWatcher, View.OnFocus
         // Registers this view as its own focus listener; calling setOnFocusChangeListener from
         // outside replaces it and stops focus-driven icon updates.
         setOnFocusChangeListener(this);
-        addTextChangedListener(this);
+        addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                ClearEditText.this.beforeTextChanged(s, start, count, after);
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                ClearEditText.this.afterTextChanged(s);
+            }
+        });
     }
 
     /**
@@ -154,7 +168,7 @@ public class ClearEditText extends EditText implements TextWatcher, View.OnFocus
                               int count) {
         // Also runs for programmatic setText. The icon is updated before the external watcher is
         // called.
-        setClearIconVisible(s.length() > 0);
+        setClearIconVisible(hasFocus() && s.length() > 0);
         if (textWatcher != null) {
             textWatcher.onTextChanged(s, start, before, count);
         }

@@ -22,8 +22,8 @@ import com.mivaro.mobile.lsy.sales.R;
 /**
  * EditText with a clear icon in the right compound drawable slot. The icon shows only while the
  * view has focus and holds text, and a tap on it empties the field. The view is its own focus
- * listener and text watcher, so a focus listener set from outside replaces it and stops the icon
- * from following focus.
+ * listener, so a focus listener set from outside replaces it and stops the icon from following
+ * focus. onTextChanged arrives through the TextView hook, the other text events through a watcher.
  */
 public class ClearEditText extends EditText implements TextWatcher,
         View.OnFocusChangeListener {
@@ -80,7 +80,21 @@ public class ClearEditText extends EditText implements TextWatcher,
                 mClearDrawable.getIntrinsicHeight());
         setClearIconVisible(false);
         setOnFocusChangeListener(this);
-        addTextChangedListener(this);
+        addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                ClearEditText.this.beforeTextChanged(s, start, count, after);
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                ClearEditText.this.afterTextChanged(s);
+            }
+        });
     }
 
     public void setTextWatcher(TextWatcher mWatcher){
