@@ -114,12 +114,12 @@ public class FlowLayout extends ViewGroup {
             width = width + childWidth;
         }
 
-        // With EXACTLY the given height wins. Otherwise the last line's height and the padding are
-        // added.
+        // With EXACTLY the given height wins. Otherwise the last line's height and the bottom
+        // padding are added.
         if (modeHeight == MeasureSpec.EXACTLY) {
             height = sizeHeight;
         } else {
-            height = height + lineHeight + paddingBottom + paddingTop;
+            height = height + lineHeight + paddingBottom;
         }
 
         // The width is always the spec size, whatever the spec mode.
