@@ -108,6 +108,7 @@ public class PSCCart1ErrorView extends FrameLayout {
         if (defaultsEnabled) {
             setErrorText(getContext().getString(R.string.user_act_cart1_load_fail));
             setRetryText(getContext().getString(R.string.user_act_cart1_load_retry));
+            retryButton.setVisibility(View.VISIBLE);
             setErrorImageResource(R.drawable.user_psc_load_error);
         }
     }

@@ -117,8 +117,9 @@ public class PSCCart1ErrorView extends FrameLayout {
     private void showLoadFailState() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13652, new Class[0], Void.TYPE).isSupported && messagesEnabled) {
             setErrorText(getContext().getString(R.string.lsy_search_act_cart1_load_fail));
-            // Only the button text is set here; its visibility is left as it is.
+            // The button text is set here and the button is shown again.
             setRetryText(getContext().getString(R.string.lsy_search_act_cart1_load_retry));
+            retryButton.setVisibility(View.VISIBLE);
             setErrorImage(R.mipmap.lsy_search_psc_load_error);
         }
     }
@@ -130,6 +131,7 @@ public class PSCCart1ErrorView extends FrameLayout {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13653, new Class[0], Void.TYPE).isSupported && messagesEnabled) {
             setErrorText(getContext().getString(R.string.lsy_search_act_cart1_net_connect_fail));
             setRetryText(getContext().getString(R.string.lsy_search_act_cart1_load_retry));
+            retryButton.setVisibility(View.VISIBLE);
             setErrorImage(R.mipmap.lsy_search_psc_load_error);
         }
     }
