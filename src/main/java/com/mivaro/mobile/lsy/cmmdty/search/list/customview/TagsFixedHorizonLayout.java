@@ -57,8 +57,9 @@ public class TagsFixedHorizonLayout extends ViewGroup {
 
         int measureHWithoutPadding = last - this.getPaddingLeft()- this.getPaddingRight();
         totalHeight = this.getPaddingTop()+ this.getPaddingBottom();
-        // The fitting pass runs only when at least one dimension is not EXACTLY.
-        if (lastModeW != MeasureSpec.EXACTLY || lastModeH != MeasureSpec.EXACTLY) {
+        // The fitting pass runs in every mode; the measured size is replaced only when at least
+        // one dimension is not EXACTLY.
+        {
 
 
             int totalItems = getChildCount();
@@ -105,18 +106,20 @@ public class TagsFixedHorizonLayout extends ViewGroup {
                 startIndex++;
             }
 
-            // The height is a single row taken from child 0 plus its margins. For example, padding
-            // 4+4 with child height 20 and margins 2+2 gives 32.
-            if (visibleViews.size()>0){
-                View childAt = getChildAt(0);
-                measureChild(childAt, widthMeasureSpec, heightMeasureSpec);
+            // The height is a single row taken from the tallest visible child plus its margins.
+            // For example, padding 4+4 with child height 20 and margins 2+2 gives 32.
+            int rowHeight = 0;
+            for (View childAt : visibleViews) {
                 MarginLayoutParams lp
                         = (MarginLayoutParams) childAt.getLayoutParams();
-                totalHeight+=(childAt.getMeasuredHeight()+lp.topMargin+lp.bottomMargin);
+                rowHeight = Math.max(rowHeight, childAt.getMeasuredHeight()+lp.topMargin+lp.bottomMargin);
             }
+            totalHeight+=rowHeight;
 
-            setMeasuredDimension(measuredWidth, totalHeight);
-            return;
+            if (lastModeW != MeasureSpec.EXACTLY || lastModeH != MeasureSpec.EXACTLY) {
+                setMeasuredDimension(measuredWidth + getPaddingLeft() + getPaddingRight(), totalHeight);
+                return;
+            }
         }
 
         totalHeight = actureMeasuredHeight;
