@@ -622,6 +622,14 @@ public class PSCGoodStandard implements Parcelable {
                     return super.equals(obj);
                 }
 
+                @Override
+                public int hashCode() {
+                    if (this.partNumber != null && this.num != null) {
+                        return 31 * this.partNumber.hashCode() + this.num.hashCode();
+                    }
+                    return super.hashCode();
+                }
+
                 public String getCartOneCount() {
                     return cartOneCount;
                 }
