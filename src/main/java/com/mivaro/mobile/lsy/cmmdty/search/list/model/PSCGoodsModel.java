@@ -701,11 +701,17 @@ public class PSCGoodsModel extends BaseRespBean {
                                 // The filter runs before the parse below, so a skipped entry's
                                 // displayStyle is never parsed.
                                 if (!(CollectionUtils.isNull(goodsTagResultVO) || CollectionUtils.isEmpty(goodsTagResultVO.getTagContent()))) {
-                                    // displayStyle must be a decimal integer string.
-                                    // Integer.valueOf throws NumberFormatException for null, empty
-                                    // or non-numeric text, and that stops the loop partway. For
-                                    // example, "2" becomes style 2.
-                                    this.explosiveTagList.add(new TagVo(goodsTagResultVO.getTagContent(), Integer.valueOf(goodsTagResultVO.displayStyle).intValue()));
+                                    // displayStyle is expected to be a decimal integer string.
+                                    // Null, empty or non-numeric text falls back to style 0, the
+                                    // style the other converters use. For example, "2" becomes
+                                    // style 2.
+                                    int style;
+                                    try {
+                                        style = Integer.valueOf(goodsTagResultVO.displayStyle).intValue();
+                                    } catch (NumberFormatException e) {
+                                        style = 0;
+                                    }
+                                    this.explosiveTagList.add(new TagVo(goodsTagResultVO.getTagContent(), style));
                                 }
                             }
                         }
@@ -1156,7 +1162,7 @@ public class PSCGoodsModel extends BaseRespBean {
                 }
 
                 public String getSupplierName() {
-                    return this.distributorName;
+                    return TextUtils.isEmpty(this.distributorName) ? this.supplierName : this.distributorName;
                 }
 
                 public String getParams() {
