@@ -540,7 +540,7 @@ public class StandardParams implements Parcelable {
         private double referencePrice;
         @SerializedName("combinationFlag")
         private String combinationFlag;
-        @SerializedName("subCmmdtyList")
+        @SerializedName("buyMinNum")
         private String buyMinNum;
         private String onlineSaleFlag;//线上商品状态
         /**
