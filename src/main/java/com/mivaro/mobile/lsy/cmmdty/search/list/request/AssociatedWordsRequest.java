@@ -76,7 +76,7 @@ public class AssociatedWordsRequest extends BaseJsonTask {
     public SuningNetResult onNetResponse(JSONObject response) {
         // The base class sees the response before it is parsed.
         super.onNetResponse(response);
-        // Returned as null if parsing throws.
+        // Returned as a failure result if parsing throws.
         SuningNetResult result = null;
         try {
             Gson gson = new GsonBuilder().create();
@@ -91,6 +91,7 @@ public class AssociatedWordsRequest extends BaseJsonTask {
 
         } catch (Exception e) {
             e.printStackTrace();
+            result = new BasicNetResult(false);
         }
         return result;
     }
