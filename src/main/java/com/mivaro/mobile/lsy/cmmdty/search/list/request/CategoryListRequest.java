@@ -76,6 +76,7 @@ public class CategoryListRequest extends BaseJsonTask {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            basicNetResult = new BasicNetResult(false);
         }
         return basicNetResult;
     }

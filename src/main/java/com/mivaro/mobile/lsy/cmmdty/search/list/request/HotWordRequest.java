@@ -77,6 +77,7 @@ public class HotWordRequest extends BaseJsonTask {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            basicNetResult = new BasicNetResult(false);
         }
         return basicNetResult;
     }

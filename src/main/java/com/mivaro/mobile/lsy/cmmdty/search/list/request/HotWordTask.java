@@ -80,6 +80,7 @@ public class HotWordTask extends BaseNetRequest {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            netResult = new BasicNetResult(false);
         }
         return netResult;
     }

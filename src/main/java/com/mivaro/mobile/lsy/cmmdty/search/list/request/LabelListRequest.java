@@ -58,6 +58,7 @@ public class LabelListRequest extends BaseJsonTask {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            basicNetResult = new BasicNetResult(false);
         }
         return basicNetResult;
     }

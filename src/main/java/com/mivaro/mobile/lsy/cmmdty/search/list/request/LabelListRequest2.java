@@ -106,6 +106,7 @@ public class LabelListRequest2 extends BaseJsonTask {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            result = new BasicNetResult(false);
         }
         return result;
     }

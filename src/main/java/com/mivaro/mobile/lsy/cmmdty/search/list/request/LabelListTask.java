@@ -121,6 +121,7 @@ public class LabelListTask extends BaseNetRequest {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            netResult = new BasicNetResult(false);
         }
         return netResult;
     }
