@@ -62,6 +62,7 @@ public class DeleteHistoryRequest extends BaseJsonTask {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            basicNetResult = new BasicNetResult(false);
         }
         return basicNetResult;
     }
