@@ -120,7 +120,7 @@ public class GoodsSearchRequest extends BaseJsonTask {
         } else {
             nameValuePairList.add(new BasicNameValuePair("provinceCode", ""));
             nameValuePairList.add(new BasicNameValuePair("cityCode", ""));
-            nameValuePairList.add(new BasicNameValuePair("districeCode", ""));
+            nameValuePairList.add(new BasicNameValuePair("districtCode", ""));
             nameValuePairList.add(new BasicNameValuePair("storeCode", ""));
             nameValuePairList.add(new BasicNameValuePair("storeLeval", ""));
             nameValuePairList.add(new BasicNameValuePair("addrDetail", ""));
