@@ -60,6 +60,7 @@ public class HistoryListRequest extends BaseJsonTask {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            basicNetResult = new BasicNetResult(false);
         }
         return basicNetResult;
     }
