@@ -64,6 +64,7 @@ public class HistoryRecordTask extends BaseNetRequest {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            netResult = new BasicNetResult(false);
         }
         return netResult;
     }
