@@ -199,10 +199,10 @@ public class PSCGoSearchActivity extends SuningActivity implements View.OnClickL
             public void afterTextChanged(Editable s) {
                 String str = s.toString().trim();
                 if (!TextUtils.isEmpty(str)) {
-                    // Only trimmed input under 50 characters is sent for suggestions. Longer input
+                    // Only trimmed input of up to 50 characters is sent for suggestions. Longer input
                     // shows a toast on each change, and currentKeyword keeps its last accepted
                     // value.
-                    if (str.length()<50){
+                    if (str.length()<=50){
                         currentKeyword = str.trim();
                         requestAssociate(currentKeyword);
                     }else{

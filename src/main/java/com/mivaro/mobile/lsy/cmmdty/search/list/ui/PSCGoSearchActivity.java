@@ -226,9 +226,9 @@ public class PSCGoSearchActivity extends SuningLsyBaseActivity implements View
                     associateTask = null;
                     hideReactList();
                 } else {
-                    // Only trimmed keywords of up to 49 characters are looked up. Longer input
+                    // Only trimmed keywords of up to 50 characters are looked up. Longer input
                     // shows the toast and keeps the previous currentKeyword.
-                    if (keyword.length() < 50) {
+                    if (keyword.length() <= 50) {
                         currentKeyword = keyword.trim();
                         requestAssociation(currentKeyword);
                     } else {
