@@ -1617,7 +1617,7 @@ public class ProductListFragment extends PSCSearchBaseFragment implements PSCSho
         } else if (target == R.id.floating_price_sort) {
             // handleSortClick has already flipped the tag before this runs. Here "up" means the
             // request just sent used sort "3".
-            if ("up".equals(priceSortBox.getTag())) {
+            if ("down".equals(priceSortBox.getTag())) {
                 if (isCategorySearch()) {
                     SearchStatistics.trackClick("listPage_%s_sort_pricedown", getSearchText());
                 } else {
