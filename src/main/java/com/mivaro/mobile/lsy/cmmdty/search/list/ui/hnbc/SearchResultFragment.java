@@ -223,6 +223,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
         SuningLog.d(TAG, " onSuningEvent: " + isLoggedIn());
         // Only event type 0 reloads the goods and refreshes the seller name.
         if (event.getEventType() == 0) {
+            searchRequest.reSetPageNum();
             loadGoods();
             updateSellerName();
         }
@@ -910,6 +911,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
         resetFooterHint();
         showContentView();
         if (searchRequest.getPageNum() == 1) {
+            productAdapter.clearProducts();
             productAdapter.addProducts(products);
             // The 200 ms delay gives the first page time to lay out rows before findStandardView
             // looks at them.
@@ -1202,12 +1204,15 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
     }
 
     private void checkCategory(int position) {
-        ((RadioButton) categoryRadioGroup.getChildAt(position)).setChecked(true);
+        RadioButton radioButton = (RadioButton) categoryRadioGroup.findViewById(position);
+        if (radioButton != null) {
+            radioButton.setChecked(true);
+        }
     }
 
     private void scrollCategoryIntoView(int index) {
-        RadioButton radioButton = (RadioButton) categoryRadioGroup.getChildAt(index);
-        // Returns when no tab exists at that index.
+        RadioButton radioButton = (RadioButton) categoryRadioGroup.findViewById(index);
+        // Returns when no tab exists for that index.
         if (radioButton == null) {
             return;
         }

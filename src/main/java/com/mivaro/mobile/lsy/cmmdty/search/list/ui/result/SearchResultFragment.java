@@ -980,15 +980,17 @@ public class SearchResultFragment extends PSCSearchBaseFragment
     }
 
     private void checkCategoryTab(int position) {
-        RadioButton radioButton = (RadioButton) categoryRadioGroup.getChildAt(position);
-        radioButton.setChecked(true);
+        RadioButton radioButton = (RadioButton) categoryRadioGroup.findViewById(position);
+        if (radioButton != null) {
+            radioButton.setChecked(true);
+        }
     }
 
     private void scrollToCategory(int position) {
         if (position < 0) {
             return;
         }
-        RadioButton radioButton = (RadioButton) categoryRadioGroup.getChildAt(position);
+        RadioButton radioButton = (RadioButton) categoryRadioGroup.findViewById(position);
         if (radioButton != null) {
             int left = radioButton.getLeft();
             int buttonWidth = radioButton.getMeasuredWidth();
