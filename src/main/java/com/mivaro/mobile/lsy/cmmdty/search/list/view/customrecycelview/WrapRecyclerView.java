@@ -79,6 +79,14 @@ public class WrapRecyclerView extends RecyclerView {
      */
     @Override
     public void setAdapter(Adapter adapter) {
+        if (wrapAdapter != null && wrapAdapter.getInnerAdapter() != null) {
+            wrapAdapter.getInnerAdapter().unregisterAdapterDataObserver(dataObserver);
+        }
+        if (adapter == null) {
+            this.wrapAdapter = null;
+            super.setAdapter(null);
+            return;
+        }
         // An adapter that is already a wrapper is used as is, and the views queued in headerViews
         // and footerViews are not moved into it.
         if (adapter instanceof HeaderFooterAdapter) {
