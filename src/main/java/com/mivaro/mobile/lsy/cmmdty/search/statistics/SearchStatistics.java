@@ -204,12 +204,7 @@ public class SearchStatistics {
         if (CollectionUtils.isNotEmpty(conditionList)) {
             for (LabelListResp.LabelResultVo labelResultVo : conditionList) {
                 if (CollectionUtils.isNotEmpty(labelResultVo.getAttrList())) {
-                    for (LabelListResp.LabelResultVo.LabelAttrResultVo attrResultVo : labelResultVo.getAttrList()) {
-                        if (attrResultVo.isSeleted()) {
-                            buffer.append(attrResultVo.getLabelAttrCode()).append(",");
-                        }
-                    }
-                    // On a type change, the trailing "," is swapped for "_". If the new label
+                    // On a type change, the trailing "," is swapped for "_". If the previous label
                     // selected nothing, the trailing "_" is removed and added back, so separators
                     // never double up.
                     if (!lastType.equals(labelResultVo.getType())) {
@@ -218,13 +213,18 @@ public class SearchStatistics {
                             buffer.append("_");
                         }
                     }
+                    for (LabelListResp.LabelResultVo.LabelAttrResultVo attrResultVo : labelResultVo.getAttrList()) {
+                        if (attrResultVo.isSeleted()) {
+                            buffer.append(attrResultVo.getLabelAttrCode()).append(",");
+                        }
+                    }
                     lastType = labelResultVo.getType();
                 }
             }
         }
         String result = buffer.toString();
-        // 去掉「_」
-        if (result.endsWith("_")) {
+        // 去掉末尾的「_」或「,」
+        if (result.endsWith("_") || result.endsWith(",")) {
             result = result.substring(0, result.length() - 1);
         }
         return result;
