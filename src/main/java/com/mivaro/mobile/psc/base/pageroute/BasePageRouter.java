@@ -452,8 +452,8 @@ public abstract class BasePageRouter extends UrlRouter {
             try {
                 if (urls1.length > 1) {
                     String[] urls2 = urls1[urls1.length - 1].split("_");
-                    if (urls1.length > 1) {
-                        new AppNavigator(context).openCommodityDetailWithStore(urls2[urls1.length - 1], urls2[urls1.length - 2]);
+                    if (urls2.length > 1) {
+                        new AppNavigator(context).openCommodityDetailWithStore(urls2[urls2.length - 1], urls2[urls2.length - 2]);
                     }
                 }
             } catch (Exception e) {
@@ -551,8 +551,6 @@ public abstract class BasePageRouter extends UrlRouter {
                 PSCChannal.ChannelTempletBean channelTempletBean = MainChannelStore.getMainChannel();
                 if (channelTempletBean != null) {
                     sb.append(channelTempletBean.getChannelCode());
-                } else {
-                    sb.append("&channelCode=");
                 }
 
                 if (AuthorityManager.checkAuthority(SuningApplication.getInstance().getApplicationContext(), EmFunctionType.f_shop_goods_detail)) {

@@ -684,9 +684,9 @@ public abstract class UrlRouter {
                 	int posOpenTerminal = params.length;
                     String openTerminalInfo = params[posOpenTerminal - 1];
                     String[] t = openTerminalInfo.split("_");
-                    if(params.length > 1) {
-                    	int posCustNo = posOpenTerminal - 2;
-                        int posElementId = posOpenTerminal - 1;
+                    if(t.length > 1) {
+                    	int posCustNo = t.length - 2;
+                        int posElementId = t.length - 1;
                     	String custNo = t[posCustNo];
                         String elementId = t[posElementId];
                         new PscPageNavigator(context).openCommodityDetail(elementId, custNo);
@@ -804,8 +804,6 @@ public abstract class UrlRouter {
                 PSCChannal.ChannelTempletBean channelCode = MainChannelStore.getMainChannel();
                 if(null != channelCode) {
                     strBuffer.append(channelCode.getChannelCode());
-                } else {
-                    strBuffer.append("&channelCode=");
                 }
                 //价格权限
                 if (AuthorityManager.checkAuthority(SuningApplication.getInstance().getApplicationContext(), EmFunctionType.f_shop_goods_detail)) {

@@ -203,8 +203,6 @@ public class GSCommonUtil {
                 PSCChannal.ChannelTempletBean channalInfoResponse = MainChannelStore.getMainChannel();
                 if(channalInfoResponse!=null){
                     stringBuffer.append(channalInfoResponse.getChannelCode());
-                }else{
-                    stringBuffer.append("&channelCode=");
                 }
                 // Each role flag is 1 when the matching function permission is granted, otherwise
                 // 0.

@@ -256,9 +256,9 @@ public class PageRouter {
             try {
                 if (temURL.length > 1) {
                     String[] aftUrl = temURL[temURL.length - 1].split("_");
-                    if (temURL.length > 1) {
-                        String cmmdtyCode = aftUrl[temURL.length - 2];
-                        String distributorCode = aftUrl[temURL.length - 1];
+                    if (aftUrl.length > 1) {
+                        String cmmdtyCode = aftUrl[aftUrl.length - 2];
+                        String distributorCode = aftUrl[aftUrl.length - 1];
                         new SearchNavigator(context).openProduct(distributorCode, cmmdtyCode);
                     }
                 }
@@ -344,8 +344,6 @@ public class PageRouter {
                 PSCChannal.ChannelTempletBean channelTempletBean = MainChannelStore.getMainChannel();
                 if (channelTempletBean != null) {
                     urlBuffer.append(channelTempletBean.getChannelCode());
-                } else {
-                    urlBuffer.append("&channelCode=");
                 }
 
                 // Each role flag is 1 when the account holds that permission, else 0.
