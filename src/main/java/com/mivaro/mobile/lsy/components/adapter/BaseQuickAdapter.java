@@ -92,8 +92,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                     Constructor<?> constructor = ((Class<?>) holderType).getDeclaredConstructor(View.class);
                     constructor.setAccessible(true);
                     return (K) constructor.newInstance(view);
-                } catch (ReflectiveOperationException ignored) {
-                    // falls back to the plain holder below
+                } catch (ReflectiveOperationException ex) {
+                    throw new IllegalStateException("Cannot create holder " + holderType, ex);
                 }
             }
         }
