@@ -30,6 +30,13 @@ public final class LoadingDialogController {
 
         private OnBackPressedListener backListener;
         private boolean posMode;
+        private boolean showing;
+
+        @Override
+        public void onCancel(DialogInterface d) {
+            showing = false;
+            super.onCancel(d);
+        }
 
         @Override
         public void onCreate(Bundle savedInstanceState) {
@@ -92,7 +99,7 @@ public final class LoadingDialogController {
         }
 
         /**
-         * Shows the dialog unless it is already added; added at once, so a second show sees it. Asked for within the
+         * Shows the dialog unless it is already shown or about to be; added at once where possible. Asked for within the
          * manager's own transaction (a fragment that asks as it starts or resumes), it is added as that one ends.
          */
         public void show(FragmentManager manager) {
@@ -101,8 +108,9 @@ public final class LoadingDialogController {
             } catch (IllegalStateException alreadyExecuting) {
                 // a pending removal is then run by the manager itself
             }
-            if (!dialog.isAdded()) {
+            if (!dialog.showing) {
                 dialog.show(manager, "LoadingDialog");
+                dialog.showing = true;
                 try {
                     manager.executePendingTransactions();
                 } catch (IllegalStateException alreadyExecuting) {
@@ -112,7 +120,8 @@ public final class LoadingDialogController {
         }
 
         public void dismiss() {
-            if (dialog.isAdded()) {
+            if (dialog.showing) {
+                dialog.showing = false;
                 dialog.dismissAllowingStateLoss();
             }
         }
