@@ -92,7 +92,7 @@ public class SlidingButtonLayout extends FrameLayout {
     private String appCode;
 
     public SlidingButtonLayout(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public SlidingButtonLayout(Context context, AttributeSet attrs) {
@@ -167,7 +167,7 @@ public class SlidingButtonLayout extends FrameLayout {
                     return (Integer) proxyResult.result;
                 }
                 final int leftBound = getPaddingLeft();
-                final int rightBound = getWidth() - child.getWidth() - leftBound;
+                final int rightBound = getWidth() - child.getWidth() - getPaddingRight();
                 final int newLeft = Math.min(Math.max(left, leftBound), rightBound);
                 // 距离右端不足 10 像素时视为拖动完成，直接吸附到右端
                 if (left > rightBound - 10) {
@@ -203,7 +203,7 @@ public class SlidingButtonLayout extends FrameLayout {
     }
 
     public SlidingButtonLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        this(context, attrs);
     }
 
     public void setOnSlideCompleteListener(OnSlideCompleteListener l) {
