@@ -177,6 +177,7 @@ public class Register1Activity extends SuningLsyBaseActivity implements View.OnC
         this.picVerifyInput.addTextChangedListener(this.codeWatcher);
         this.protocolCheckBox.setOnCheckedChangeListener(this.protocolListener);
         this.loginLinkView.setOnClickListener(this);
+        this.captchaImage.setOnClickListener(this);
         this.nextButton.setOnClickListener(this);
         // Stays disabled until the watchers report a valid phone, plus a code when picture
         // verification is on.
