@@ -62,6 +62,6 @@ public class ErrorBean2 {
         return new ErrorBean2("服务器开小差，请您稍后再试");
     }
     public static ErrorBean2 createWithCustomCode(int code){
-        return new ErrorBean2(1);
+        return new ErrorBean2(code);
     }
 }
