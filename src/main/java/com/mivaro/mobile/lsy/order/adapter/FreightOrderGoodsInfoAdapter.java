@@ -37,6 +37,7 @@ public class FreightOrderGoodsInfoAdapter extends CommonListAdapter<FreightOrder
 
     public FreightOrderGoodsInfoAdapter(Context context, List<FreightOrderRelateDetailRespBean.CmmdtyOrderItemBean> dataList) {
         super(context, dataList);
+        this.context = context.getApplicationContext();
     }
 
     public boolean isShowMultiLevel() {
