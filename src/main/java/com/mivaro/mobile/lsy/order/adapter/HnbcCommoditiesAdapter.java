@@ -109,7 +109,7 @@ public class HnbcCommoditiesAdapter extends BaseAdapter {
         // getCount reports 0 for a null list, so this lookup only runs when infos is non-null.
         final MiningSalesListBean.DataBean.OrderListBean.OrderItemListBean info = infos.get(i);
         if (info != null) {
-            // Any exception while binding is swallowed, which leaves the remaining fields of a
+            // Any exception while binding is only printed, which leaves the remaining fields of a
             // recycled row showing the previous item; the click listener below is still attached.
             try {
                 List<String> imageUrls = info.getImageUrlList();
@@ -203,6 +203,7 @@ public class HnbcCommoditiesAdapter extends BaseAdapter {
                 }
 
             } catch (Exception e) {
+                e.printStackTrace();
             }
             // The listener is attached only for a non-null item. It reports the order numbers of
             // the whole order, so every row of this adapter triggers the same action.
