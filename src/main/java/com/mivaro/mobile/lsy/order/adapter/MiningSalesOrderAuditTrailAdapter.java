@@ -180,6 +180,8 @@ public class MiningSalesOrderAuditTrailAdapter extends BaseAdapter {
             }else {
                 viewHolder.title.setText(string);
             }
+        }else {
+            viewHolder.title.setText("");
         }
         // Visibility is set in both branches because a recycled row may carry the other state.
         if (dataBean != null && !TextUtils.isEmpty(dataBean.getEndTime())) {

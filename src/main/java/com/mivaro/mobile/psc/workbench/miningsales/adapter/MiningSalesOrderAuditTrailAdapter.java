@@ -105,6 +105,7 @@ public class MiningSalesOrderAuditTrailAdapter extends BaseAdapter {
             holder.titleText.setTextColor(mContext.getResources().getColor(R.color.pub_color_999999));
         }
         final OrderAuditTrailData.PrototypeTrailVO.DataBean bean = mData.get(position);
+        holder.titleText.setText("");
         if(bean != null){
             // The title comes only from the first comment's deptName.
             if(bean.getComments() != null && bean.getComments().get(0) != null && ((OrderAuditTrailData.PrototypeTrailVO.DataBean.ItemBean)bean.getComments().get(0)).getDeptName() != null) {
