@@ -134,6 +134,7 @@ public class ModifyOrderAdapter extends BaseAdapter {
             viewHolder.title.setTextColor(mContext.getResources().getColor(R.color.pub_color_999999));
         }
         OrderAuditTrailData.PrototypeTrailVO.DataBean dataBean= mData.get(position);
+        viewHolder.title.setText("");
         // The title is the first comment's department name. When getComments() is non-null it must
         // hold at least one element, since get(0) is read without a size check.
         if(dataBean!=null&&dataBean.getComments()!=null&&dataBean.getComments().get(0)!=null

@@ -117,6 +117,7 @@ public class ModifyOrderAdapter extends BaseAdapter {
 
         // Only the first comment of a step supplies the title text.
         OrderAuditTrailData.PrototypeTrailVO.DataBean dataBean = mData.get(position);
+        viewHolder.title.setText("");
         if (dataBean != null) {
             if (dataBean.getComments() != null) {
                 if (dataBean.getComments().get(0) != null) {
