@@ -183,7 +183,7 @@ public class OrderDetailOrderitemAdapter extends BaseAdapter {
                     holder.goodsNum.setText(mContext.getString(R.string.lsy_order_mining_sales_order_detai_cmmdty_num_x));    //商品数量
                     holder.goodsNum.append(item.getAmount());//商品数量
                 } else {
-                    holder.goodsNum.append("");//商品数量
+                    holder.goodsNum.setText("");//商品数量
                 }
 
 

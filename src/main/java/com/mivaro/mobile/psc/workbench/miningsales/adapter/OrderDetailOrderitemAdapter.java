@@ -124,7 +124,7 @@ public class OrderDetailOrderitemAdapter extends BaseAdapter {
                     holder.goodsNum.setText(mContext.getString(R.string.mining_sales_order_detai_cmmdty_num_x));
                     holder.goodsNum.append(orderItem.getAmount());
                 } else {
-                    holder.goodsNum.append("");
+                    holder.goodsNum.setText("");
                 }
                 // 状态描述
                 if (TextUtils.isEmpty(orderItem.getStatusDesc())) {
