@@ -109,11 +109,6 @@ public class OrderRepayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Every later step reads the commodity info, so items without it are not bound.
         if (repay == null || repay.getCmmdtyItemInfo() == null) return;
         viewHolder.selectIcon.setSelected(repay.selected);
-        if (repay.selected) {
-            // This fires on every bind of a selected row, including scrolling back into view, not
-            // only on a tap.
-            StatisticsHelper.clickEventByName(OrderTrackIds.REPAY_SELECT_GOODS);
-        }
         viewHolder.productNumText.setText(repay.editCount + "");
         // Quantity is a String, so the limit is compared as text. An editCount of 3 against "3"
         // disables add, but "03" would never match.
@@ -155,6 +150,9 @@ public class OrderRepayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             Glide.with(activity).load(repay.getCmmdtyItemInfo().getImageUrl())
                     .apply(new RequestOptions().placeholder(R.drawable.wp_order_default))
                     .into(viewHolder.goodsImage);
+        } else {
+            Glide.with(activity).clear(viewHolder.goodsImage);
+            viewHolder.goodsImage.setImageResource(R.drawable.wp_order_default);
         }
 
         //选择预约时间
@@ -210,13 +208,13 @@ public class OrderRepayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             viewHolder.productNumText.setText(number);
                             repay.editCount = no;
                         }
-                        // The button states follow the typed number, not the stored editCount.
-                        if (no <= 1) {
+                        // The button states follow the stored editCount.
+                        if (repay.editCount <= 1) {
                             viewHolder.subButton.setEnabled(false);
                         } else {
                             viewHolder.subButton.setEnabled(true);
                         }
-                        if (no >= totalCount) {
+                        if (repay.editCount >= totalCount) {
                             viewHolder.addButton.setEnabled(false);
                         } else {
                             viewHolder.addButton.setEnabled(true);
