@@ -137,7 +137,7 @@ public class SalesDetailsExpandableAdapter extends BaseExpandableAdapter<SalesDe
 
         }
         // Values are joined with tab-bar-tab, and every value is followed by a tab. "Red" and "XL"
-        // give "Red\t|\tXL\t". With no properties, tv_desc is left as it was.
+        // give "Red\t|\tXL\t". With no properties, tv_desc is cleared.
         if (CollectionUtils.isNotEmpty(orderItem.getProperty())) {
             int k = 0;
             StringBuilder tvDesc1 = new StringBuilder();
@@ -151,6 +151,8 @@ public class SalesDetailsExpandableAdapter extends BaseExpandableAdapter<SalesDe
                 tvDesc1.append("\t");
             }
             holder.setText(R.id.tv_desc, tvDesc1.toString());
+        } else {
+            holder.setText(R.id.tv_desc, "");
         }
 
         // The return detail link is shown only when the flag is exactly "0".

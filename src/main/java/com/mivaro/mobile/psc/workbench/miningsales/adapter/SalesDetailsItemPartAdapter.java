@@ -128,6 +128,8 @@ public class SalesDetailsItemPartAdapter extends BaseAdapter {
                         builder.append("\t");
                     }
                     holder.descText.setText(builder.toString());
+                } else {
+                    holder.descText.setText("");
                 }
                 // "0" shows the return-detail button. Any other value, including null, hides it.
                 if("0".equals(item.getReturnDetailButton())){
