@@ -164,6 +164,18 @@ public class WaitReturnAdapter extends BaseAdapter {
                         holder.bottomLayout.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    // A row that fails to bind is shown empty rather than with a recycled row's values.
+                    holder.picture.setImageResource(R.mipmap.lsy_order_detail_product_icon);
+                    holder.orderIdText.setText("");
+                    holder.orderTime.setText("");
+                    holder.orderName.setText("");
+                    holder.goodsPrice.setText("");
+                    holder.goodsNum.setText("");
+                    holder.orderStatus.setText("");
+                    holder.button1.setVisibility(View.GONE);
+                    holder.button2.setVisibility(View.GONE);
+                    holder.bottomLayout.setVisibility(View.GONE);
                 }
                 // 退货
                 holder.button1.setOnClickListener(new View.OnClickListener() {

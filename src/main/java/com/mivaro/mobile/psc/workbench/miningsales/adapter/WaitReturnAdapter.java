@@ -139,7 +139,19 @@ public class WaitReturnAdapter extends BaseAdapter{
                 }else{
                     viewHolder.bottomBar.setVisibility(View.GONE);
                 }
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                e.printStackTrace();
+                // A row that fails to bind is shown empty rather than with a recycled row's values.
+                viewHolder.goodsImage.setImageResource(R.mipmap.order_detail_product_icon);
+                viewHolder.orderNo.setText("");
+                viewHolder.orderTime.setText("");
+                viewHolder.goodsName.setText("");
+                viewHolder.goodsPrice.setText("");
+                viewHolder.goodsNum.setText("");
+                viewHolder.orderStatus.setText("");
+                viewHolder.firstButton.setVisibility(View.GONE);
+                viewHolder.secondButton.setVisibility(View.GONE);
+                viewHolder.bottomBar.setVisibility(View.GONE);
             }
             //申请退货监听
             viewHolder.firstButton.setOnClickListener(new View.OnClickListener() {
