@@ -1332,7 +1332,7 @@ public class MiningSalesOrderDeatils extends MiningSalesBaseHead {
          * Deposit and balance each carry a status code and a separate message string. The codes
          * are kept as raw strings, and nothing here maps a code to its message.
          */
-        public static class BookOrderEntity {
+        public static class BookOrderEntity implements Serializable {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             private String tipsMsg;
