@@ -19,6 +19,7 @@ import com.mivaro.mobile.lsy.order.bean.MiningSalesOrderDeatils;
 import com.mivaro.mobile.lsy.order.bean.OrderShowBtnTag;
 import com.mivaro.mobile.util.ClickGuard;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -125,6 +126,8 @@ public class OrderBottomTagView extends FrameLayout implements View.OnClickListe
             btnLayout.setVisibility(GONE);
             if (!hasParams) {
                 bottomLayout.setVisibility(GONE);
+            } else {
+                bottomLayout.setVisibility(VISIBLE);
             }
         }
     }
@@ -160,9 +163,9 @@ public class OrderBottomTagView extends FrameLayout implements View.OnClickListe
         bindTagButton(list, 0);
         bindTagButton(list, 1);
         bindTagButton(list, 2);
-        // tagList is the list object passed in, not a copy. Removing index 0 three times leaves
-        // entries 3 and up, so the list given to bindData loses its first three entries as well.
-        tagList = list;
+        // tagList is a copy of the list passed in. Removing index 0 three times leaves entries 3
+        // and up, while the list given to bindData keeps all its entries.
+        tagList = new ArrayList<>(list);
         tagList.remove(0);
         tagList.remove(0);
         tagList.remove(0);

@@ -16,6 +16,7 @@ import com.mivaro.mobile.psc.workbench.miningsales.bean.MiningSalesListBean;
 import com.mivaro.mobile.psc.workbench.miningsales.bean.MiningSalesOrderDeatils;
 import com.mivaro.mobile.psc.workbench.miningsales.bean.OrderShowBtnTag;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -111,9 +112,7 @@ public class OrderBottomTagView extends FrameLayout implements View.OnClickListe
             bindButtonLayout(tags);
         } else {
             btnLayout.setVisibility(GONE);
-            if (!isHasOp) {
-                bottomLayout.setVisibility(GONE);
-            }
+            bottomLayout.setVisibility(isHasOp ? VISIBLE : GONE);
         }
     }
 
@@ -129,8 +128,8 @@ public class OrderBottomTagView extends FrameLayout implements View.OnClickListe
     }
 
     /**
-     * The list passed in is kept and shortened in place, so the caller's list loses its first
-     * three entries. The binds must run before the removals because they read indexes 0 to 2.
+     * A copy of the list passed in is kept and shortened, so the caller's list keeps its entries.
+     * The binds must run before the removals because they read indexes 0 to 2.
      */
     private void showMoreOperationButton(List<OrderShowBtnTag> tags) {
         tagMoreLayout.setVisibility(VISIBLE);
@@ -141,7 +140,7 @@ public class OrderBottomTagView extends FrameLayout implements View.OnClickListe
         bindButton(tags, 0);
         bindButton(tags, 1);
         bindButton(tags, 2);
-        this.tags = tags;
+        this.tags = new ArrayList<>(tags);
         this.tags.remove(0);
         this.tags.remove(0);
         this.tags.remove(0);
