@@ -60,6 +60,7 @@ public class OrderDetailItemView extends RelativeLayout {
         rightView.setText(rightText);
         String leftText = ta.getString(R.styleable.lsy_order_OrderDetailItemView_lsy_order_left_text_value);
         leftView.setText(leftText);
+        ta.recycle();
     }
 
     private void initViews() {

@@ -55,6 +55,7 @@ public class OrderDetailPriceInfoItem extends RelativeLayout {
         rightView.setText(rightText);
         String leftText = ta.getString(R.styleable.lsy_order_OrderDetailPriceInfoItem_lsy_order_left_text_value);
         leftView.setText(leftText);
+        ta.recycle();
     }
 
     private void initViews() {

@@ -58,6 +58,7 @@ public class OrderDetailOrderInfoFourItem extends RelativeLayout {
         rightView.setText(rightText);
         String leftText = typedArray.getString(5);
         leftView.setText(leftText);
+        typedArray.recycle();
     }
 
     private void initView() {

@@ -48,6 +48,7 @@ public class OrderDetailOrderInfoItem extends RelativeLayout {
         rightView.setText(rightText);
         String leftText = typedArray.getString(5);
         leftView.setText(leftText);
+        typedArray.recycle();
     }
 
     private void initView() {

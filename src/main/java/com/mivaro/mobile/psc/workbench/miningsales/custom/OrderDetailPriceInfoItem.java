@@ -50,6 +50,7 @@ public class OrderDetailPriceInfoItem extends RelativeLayout {
         rightView.setText(rightText);
         String leftText = typedArray.getString(5);
         leftView.setText(leftText);
+        typedArray.recycle();
     }
 
     private void initView() {
