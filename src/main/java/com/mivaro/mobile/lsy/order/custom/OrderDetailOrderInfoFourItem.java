@@ -63,6 +63,7 @@ public class OrderDetailOrderInfoFourItem extends RelativeLayout {
         rightView.setText(rightText);
         String leftText = ta.getString(R.styleable.lsy_order_OrderDetailOrderInfoItem_lsy_order_left_text_value);
         leftView.setText(leftText);
+        ta.recycle();
     }
 
     private void initViews() {
