@@ -207,6 +207,7 @@ public class OrderDetailBinder {
             bindLockCountdown();
         } else if ("30".equals(status) || "31".equals(status) || "32".equals(status) || isCancelRelated()) {//订单已取消
             viewHolder.vNewestlogisic.setVisibility(View.GONE);
+            hideAllCountdowns();
             bindTimeLeftMsg();
         } else {
             // Other statuses show the newest logistics text instead of any countdown.
