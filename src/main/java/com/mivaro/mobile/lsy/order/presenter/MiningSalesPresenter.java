@@ -132,6 +132,10 @@ public class MiningSalesPresenter extends BasePresenter2<MiningSalesView> {
                                 } else {
                                     view.onOrderListLoaded(miningSalesOrderListData.getData());
                                 }
+                            } else {
+                                //神策统计逻辑
+                                StatisticsHelper.reportTaskError(task);
+                                view.onLoadFail();
                             }
                         } else {
                             //神策统计逻辑
