@@ -95,7 +95,7 @@ public class MiningSalesOrderListRequest extends BaseNetRequest {
             if (bean != null) {
                 netResult = new BasicNetResult(true, bean);
             } else {
-                netResult = new BasicNetResult(bean.getMsg());
+                netResult = new BasicNetResult(jsonObject.optString("msg"));
             }
         } catch (Exception e) {
             // Parse exceptions end as a plain failure without data.
