@@ -50,6 +50,7 @@ public class AuthorizationLetterActivity extends BaseGetPhotoActivity implements
     private HandlerThread handlerThread;
     private ImageSaveHandler imageSaveHandler;
     private boolean uploadReady = false;
+    private int imageVersion = 0;
 
     @Override
     public BasePresenter createPresenter() {
@@ -115,6 +116,7 @@ public class AuthorizationLetterActivity extends BaseGetPhotoActivity implements
             return;
         }
         ErrorHandler.handle(errorCode, errorMsg);
+        submitView.setEnabled(true);
         // In modify mode a failed upload resets the image slot to the add-picture placeholder.
         // Read-only mode keeps whatever is shown.
         if (isModifyMode) {
@@ -137,6 +139,7 @@ public class AuthorizationLetterActivity extends BaseGetPhotoActivity implements
             return;
         }
         ErrorHandler.handle(errorCode, errorMsg);
+        submitView.setEnabled(true);
     }
 
     @Override
@@ -383,6 +386,7 @@ public class AuthorizationLetterActivity extends BaseGetPhotoActivity implements
         submitView.setEnabled(false);
         deleteImageView.setVisibility(View.GONE);
         uploadReady = false;
+        imageVersion++;
 
         File file = new File(getPhotoDir(), getPhotoFileBaseName() + ".jpg");
         if (file.exists()) {
@@ -398,6 +402,7 @@ public class AuthorizationLetterActivity extends BaseGetPhotoActivity implements
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17109, new Class[0], Void.TYPE).isSupported) {
             return;
         }
+        submitView.setEnabled(false);
         Message uploadMessage = Message.obtain();
         // The request goes through UploadHandler so it can wait for compression instead of
         // uploading a half-written file.
@@ -424,6 +429,9 @@ public class AuthorizationLetterActivity extends BaseGetPhotoActivity implements
         Bundle bundle = new Bundle();
         bundle.putString("imgPath", localImagePath);
         message.setData(bundle);
+        imageVersion++;
+        uploadReady = false;
+        message.arg1 = imageVersion;
         imageSaveHandler.sendMessage(message);
         submitView.setEnabled(true);
     }
@@ -450,9 +458,11 @@ public class AuthorizationLetterActivity extends BaseGetPhotoActivity implements
                     String imgPath = msg.getData().getString("imgPath");
                     if (!TextUtils.isEmpty(imgPath)) {
                         File rienpackFile = new File(getPhotoDir(), "upload.jpg");
-                        // An existing upload.jpg is reused as-is. This is why onCreate and
-                        // clearImage delete it: otherwise a newly picked photo would upload the
-                        // previous compressed image.
+                        // An existing upload.jpg is deleted first: otherwise a newly picked photo
+                        // would upload the previous compressed image.
+                        if (rienpackFile.exists()) {
+                            rienpackFile.delete();
+                        }
                         if (!rienpackFile.exists()) {
                             Bitmap srcBitmap = ImageFileUtils.decodeBitmap(new File(imgPath));
                             // A second decode route is used when the first returns null for this
@@ -466,6 +476,7 @@ public class AuthorizationLetterActivity extends BaseGetPhotoActivity implements
 
                     Message message = Message.obtain();
                     message.what = 2;
+                    message.arg1 = msg.arg1;
                     uploadHandler.sendMessage(message);
                     break;
             }
@@ -487,7 +498,9 @@ public class AuthorizationLetterActivity extends BaseGetPhotoActivity implements
             super.handleMessage(msg);
             switch (msg.what) {
                 case 2:
-                    uploadReady = true;
+                    if (msg.arg1 == imageVersion) {
+                        uploadReady = true;
+                    }
                     break;
                 // An upload request arriving before compression has finished is not dropped. It is
                 // re-posted every 100 ms until message 2 sets uploadReady.
