@@ -500,7 +500,8 @@ extends SuningLsyBaseActivity<T, V> {
                         String file_path = null;
                         Cursor cursor = null;
                         try {
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                                    && DocumentsContract.isDocumentUri(this, uri2)) {
                                 SuningLog.e("个人资料----------------------" + "大于4.4版本");
                                 String wholeID = DocumentsContract.getDocumentId(uri2);
                                 // Split at colon, use second item in the array

@@ -435,7 +435,7 @@ public abstract class BaseGetPhotoActivity<V extends BasePresenter, T extends Ba
                                 Cursor cursor = null;
                                 try {
                                     //4.4以上取 /document/image:4453
-                                    if (Build.VERSION.SDK_INT >= 19) {
+                                    if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(this, uri)) {
                                         SuningLog.e("个人资料----------------------大于4.4版本");
                                         String wholeID = DocumentsContract.getDocumentId(uri);
                                         String id = wholeID.split(":")[1];
