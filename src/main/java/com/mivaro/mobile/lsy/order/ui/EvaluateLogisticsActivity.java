@@ -850,6 +850,10 @@ public class EvaluateLogisticsActivity extends BaseGetPhotoActivity
                         // requested.
                         hideLoadingView();
                         showNetworkErrorToast();
+                        // As a failed upload, without its server error toast over this one.
+                        imagesLayout.removeLastImage();
+                        pendingPhoto = null;
+                        uploading = false;
                     }
                     break;
                 default:
