@@ -82,6 +82,7 @@ public class EvaluatedFragment extends BaseOrderFragment implements PersonalLogi
         if (pageNum == 1) {
             showError();
         } else {
+            pageNum--;
             stopLoadMore();
             ErrorHandler.handleError(respBean);
         }

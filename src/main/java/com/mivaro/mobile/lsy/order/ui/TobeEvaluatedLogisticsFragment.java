@@ -179,6 +179,7 @@ public class TobeEvaluatedLogisticsFragment extends BaseOrderFragment
         if (pageNum == 1) {
             showError();
         } else {
+            pageNum--;
             stopLoadMore();
             ErrorHandler.handleError(resp);
         }
