@@ -925,6 +925,7 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
         // The server list is kept by reference. updateSupportFlag and removeCloudRepay then change
         // this same list before it is handed to the pay-way dialog.
         payModels = list;
+        cloudRepayEnabled = false;
         PSCCart2PayModels payModels2;
         for (int i = 0; i < payModels.size(); i++) {
             payModels2 = payModels.get(i);
@@ -935,8 +936,8 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
                     payMode = payModels2.getPayMode();
                 }
                 if ("07".equals(payModels2.getPayMode())) {
-                    // Once this is true it is never reset, so every later pay-mode query in this
-                    // activity takes the cloud-repay path. When several "07" entries exist, the
+                    // This is set again for each non-empty list, so only a list holding "07" takes
+                    // the cloud-repay path. When several "07" entries exist, the
                     // last one's unifiedSign is kept.
                     cloudRepayEnabled = true;
                     unifiedSign = payModels2.getUnifiedSign();
