@@ -121,8 +121,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
     private String storeIds;//门店编码
     private String keyword = "";//输入内容
     /**
-     * Only set by the filter event. The channelCode given to newInstance goes into queryParam but
-     * not here, so openModifyOrder sees null until a filter event arrives.
+     * Starts as the channelCode given to newInstance and is replaced by each filter event.
      */
     private String orderChannel;//筛选条件中的订单渠道
     private String channelCode;//订单渠道编码
@@ -167,6 +166,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
         fragment.orderType = orderType;
         fragment.storeIds = storesIds;
         fragment.channelCode = channelCode;
+        fragment.orderChannel = channelCode;
         if (TextUtils.isEmpty(keyword)) {
             fragment.keyword = "";
         } else {
@@ -445,7 +445,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
         }
         orderNos = orderNos_buffer.toString();
         b2cOrderNos = b2cOrderNos_buffer.toString();
-        totalPay = "" + total;
+        totalPay = CollectionUtils.formatPrice("" + total);
     }
 
     /**
