@@ -252,10 +252,10 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
                 // Loads the next page only when scrolling has stopped (state 0 is idle), the last
                 // adapter row is visible, and the current page is not the last one. For example,
                 // page 2 of 5 requests page 3, while page 5 of 5 requests nothing.
-                if (!PatchProxy.proxy(new Object[]{absListView, new Integer(scrollState)}, this, changeQuickRedirect, false, 18159, new Class[]{AbsListView.class, Integer.TYPE}, Void.TYPE).isSupported && ((ListView) orderListView.getRefreshableView()).getLastVisiblePosition() == ((ListView) orderListView.getRefreshableView()).getAdapter().getCount() - 1 && scrollState == 0 && ParseUtil.parseInt(queryParam.getPage()) != totalPages) {
-                    // The page is kept as a string, so it is parsed, incremented and written back.
-                    // "2" becomes "3".
-                    queryParam.setPage(String.valueOf(ParseUtil.parseInt(queryParam.getPage()) + 1));
+                if (!PatchProxy.proxy(new Object[]{absListView, new Integer(scrollState)}, this, changeQuickRedirect, false, 18159, new Class[]{AbsListView.class, Integer.TYPE}, Void.TYPE).isSupported && ((ListView) orderListView.getRefreshableView()).getLastVisiblePosition() == ((ListView) orderListView.getRefreshableView()).getAdapter().getCount() - 1 && scrollState == 0 && ParseUtil.parseInt(pageNo) != totalPages) {
+                    // The next page follows the last loaded page, which is kept as a string, so it
+                    // is parsed, incremented and written back. "2" becomes "3".
+                    queryParam.setPage(String.valueOf(ParseUtil.parseInt(pageNo) + 1));
                     loadOrderList();
                 }
             }
@@ -841,7 +841,10 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
 				settleButton.setEnabled(false);
 			}
 		}
-		orderList.addAll(dataBean.getDataList());
+		if (ParseUtil.parseInt(queryParam.getPage()) == 1 || ParseUtil.parseInt(queryParam.getPage()) > ParseUtil.parseInt(pageNo)) {
+			orderList.addAll(dataBean.getDataList());
+		}
+		pageNo = queryParam.getPage();
 		// For status "1" with service status "0", the bottom settle bar is hidden whatever the
 		// list size.
 		if (orderStatus != null && "1".equals(orderStatus)) {
