@@ -119,6 +119,8 @@ public class MiningSalesListFragment extends BaseFragment implements OrderAction
     private List<UnifiedSignResultVO> unifiedSignResults = new ArrayList<>();
     private String cart4Type = "01";
     private String keyword = "";
+    private boolean orderLoading = false;
+    private boolean reloadQueued = false;
 
     @Override
     public BasePresenter2 createPresenter() {
@@ -214,6 +216,10 @@ public class MiningSalesListFragment extends BaseFragment implements OrderAction
                 bindListeners();
                 initAdapter();
                 loadOrders();
+            } else {
+                // The answer of a load sent before the tab was detached was dropped with it
+                // (FragmentRequestHelper), so that load ends here and a queued reload goes out.
+                finishLoad();
             }
             // A reused view may still be attached to the container it had before. Android refuses
             // to add a view that already has a parent, so it is detached first.
@@ -265,10 +271,10 @@ public class MiningSalesListFragment extends BaseFragment implements OrderAction
                             && ((ListView) listView.getRefreshableView()).getLastVisiblePosition() == (((ListView) listView.getRefreshableView()).getAdapter().getCount() - 1) && scrollState == SCROLL_STATE_IDLE) {
                         // The current page number is kept in queryParam; the page field only ever
                         // holds "1" and is used to restart paging. Another page is requested when
-                        // the list comes to rest with its last row visible and the current page is
-                        // not totalPages. For example, page "2" of 3 requests "3", while page "3"
+                        // the list comes to rest with its last row visible, no load is pending and
+                        // the current page is not totalPages. For example, page "2" of 3 requests "3", while page "3"
                         // of 3 requests nothing.
-                        if (!(ParseUtil.parseInt(queryParam.getPage()) == totalPages)) {
+                        if (!orderLoading && !(ParseUtil.parseInt(queryParam.getPage()) == totalPages)) {
                             queryParam.setPage(String.valueOf(ParseUtil.parseInt(queryParam.getPage()) + 1));
                             loadOrders();
                         }
@@ -478,12 +484,26 @@ public class MiningSalesListFragment extends BaseFragment implements OrderAction
             // The error and empty views disable this mode, so each load sets it back first.
             listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             // When offline, no request is sent and the network error view is shown instead.
-            if (!isNetworkAvailable3()) {
+            // While a load is pending, the reload is sent once that load returns.
+            if (orderLoading) {
+                reloadQueued = true;
+            } else if (!isNetworkAvailable3()) {
                 showNetworkError();
             } else {
+                orderLoading = true;
                 ((MiningSalesPresenter) presenter).loadOrderList(queryParam);
             }
         }
+    }
+
+    private boolean finishLoad() {
+        orderLoading = false;
+        if (reloadQueued) {
+            reloadQueued = false;
+            loadOrders();
+            return true;
+        }
+        return false;
     }
 
     private void showNetworkError() {
@@ -790,6 +810,9 @@ public class MiningSalesListFragment extends BaseFragment implements OrderAction
     @Override
     public void onOrderListLoaded(MiningSalesListBean.DataBean data) {
         if (!PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 17374, new Class[]{MiningSalesListBean.DataBean.class}, Void.TYPE).isSupported) {
+            if (finishLoad()) {
+                return;
+            }
             hideEmptyView();
             listView.setVisibility(View.VISIBLE);
             totalPages = ParseUtil.parseInt(data.getTotalPageCount());
@@ -1198,6 +1221,9 @@ public class MiningSalesListFragment extends BaseFragment implements OrderAction
     @Override
     public void onLoadFail() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17399, new Class[0], Void.TYPE).isSupported) {
+            if (finishLoad()) {
+                return;
+            }
             if(orderStatus!= null && "1".equals(orderStatus)){
                 footerLayout.setVisibility(View.GONE);
             }
@@ -1212,6 +1238,9 @@ public class MiningSalesListFragment extends BaseFragment implements OrderAction
     @Override
     public void onLoadEmpty() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17400, new Class[0], Void.TYPE).isSupported) {
+            if (finishLoad()) {
+                return;
+            }
             if(orderStatus!= null && "1".equals(orderStatus)){
                 footerLayout.setVisibility(View.GONE);
             }
