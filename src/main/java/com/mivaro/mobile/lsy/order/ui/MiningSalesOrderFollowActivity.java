@@ -309,8 +309,7 @@ public class MiningSalesOrderFollowActivity extends SuningLsyBaseActivity implem
 
     /**
      * Selection matches on logisticsNoDesc, so every entry sharing that text is flagged. An entry
-     * with an empty desc changes nothing. Receiver info is not refreshed here and stays as set by
-     * showLogistics3.
+     * with an empty desc changes nothing. Receiver info is refreshed for the selected entry.
      */
     private void onLogisticsSelected(OrderlogisticInfoNew.OrderItemLogistics logistics) {
         if (PatchProxy.proxy(new Object[]{logistics}, this, patchRedirect, false, 17999, new Class[]{OrderlogisticInfoNew.OrderItemLogistics.class}, Void.TYPE).isSupported) {
@@ -329,6 +328,7 @@ public class MiningSalesOrderFollowActivity extends SuningLsyBaseActivity implem
             gridViewAdapter.setDataInfo(logisticsList);
             showLogisticsDetails(logistics.getLogisticsDetailList());
             showExpressInfo(logistics.getExpressCompanyName(), logistics.getExpressCode());
+            showReceiverInfo(logistics.receiverInfo);
         }
     }
 
@@ -434,8 +434,11 @@ public class MiningSalesOrderFollowActivity extends SuningLsyBaseActivity implem
             subOrderEmptyLayout.setVisibility(View.GONE);
             showLogistics3(logisticsList);
         } else {
-            // Clears the express row and contact block so the previous goods item's shipment is
-            // not left on screen.
+            // Clears the shipment tabs, express row and contact block so the previous goods item's
+            // shipment is not left on screen.
+            hsLayout.setVisibility(View.GONE);
+            lineHs.setVisibility(View.GONE);
+            lineHsTop.setVisibility(View.GONE);
             showExpressInfo("", "");
             subOrderEmptyLayout.setVisibility(View.VISIBLE);
             contactLayout.setVisibility(View.GONE);
