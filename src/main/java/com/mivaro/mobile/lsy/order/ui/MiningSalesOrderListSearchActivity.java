@@ -262,13 +262,14 @@ public class MiningSalesOrderListSearchActivity extends SuningLsyBaseActivity im
         if (!PatchProxy.proxy(new Object[]{editText}, this, changeQuickRedirect, false, 18015, new Class[]{EditText.class}, Void.TYPE).isSupported) {
             // toggleKeyboard runs 500 ms later on a Timer thread, not immediately on the caller's
             // thread.
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
 
                 @Override
                 public void run() {
                     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18032, new Class[0], Void.TYPE).isSupported) {
                         toggleKeyboard();
+                        timer.cancel();
                     }
                 }
             }, 500);

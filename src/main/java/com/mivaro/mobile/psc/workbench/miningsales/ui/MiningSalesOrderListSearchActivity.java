@@ -190,11 +190,12 @@ public class MiningSalesOrderListSearchActivity extends SuningActivity implement
     @Override
     protected void delayShowKeyboad(EditText editText) {
         // The keyboard is toggled 500 ms after the call, from the Timer's task.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask(){
             @Override
             public void run() {
                 toggleKeyboard();
+                timer.cancel();
             }
 
         }, 500);
