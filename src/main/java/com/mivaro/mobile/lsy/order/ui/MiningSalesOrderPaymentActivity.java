@@ -498,7 +498,7 @@ public class MiningSalesOrderPaymentActivity extends SuningLsyBaseActivity imple
             areaText.setText(repayInfo.getReceiverInfo().getProvName()
                     + repayInfo.getReceiverInfo().getCityName()
                     + repayInfo.getReceiverInfo().getDistName()
-                    + repayInfo.getReceiverInfo().getTownName());
+                    + (repayInfo.getReceiverInfo().getTownName() == null ? "" : repayInfo.getReceiverInfo().getTownName()));
             addressInput.setText(repayInfo.getReceiverInfo().getAddrDetail());
             // The server's detail address becomes the baseline that checkAddressChanged compares
             // against.
