@@ -100,7 +100,7 @@ public class Order2AddCodesActivity extends SuningLsyBaseActivity implements Ord
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 18218, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                selectAllCheckBox.setChecked(!selectAllCheckBox.isChecked() ? true : false);
+                selectAllCheckBox.performClick();
             }
         });
         //补录码确认

@@ -64,7 +64,7 @@ public class Order2AddCodesActivity extends SuningActivity implements OrderQuery
         findViewById(R.id.input_all).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                vcAll.setChecked(!vcAll.isChecked());
+                vcAll.performClick();
             }
         });
 
