@@ -310,7 +310,7 @@ public class RefundsRecordSearchActivity extends SuningLsyBaseActivity implement
     }
     // toggleKeyboard runs on the Timer's own background thread after a 500 ms delay, not on the
     // main thread.
-    Timer timer = new Timer();
+    final Timer timer = new Timer();
             TimerTask timerTask = new TimerTask() {
 
         public static ChangeQuickRedirect changeQuickRedirect;
@@ -321,6 +321,7 @@ public class RefundsRecordSearchActivity extends SuningLsyBaseActivity implement
                                 return;
                             }
                             toggleKeyboard();
+                            timer.cancel();
                         }
                     }
             ;

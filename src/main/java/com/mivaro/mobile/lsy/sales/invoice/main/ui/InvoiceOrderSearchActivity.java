@@ -322,7 +322,8 @@ public class InvoiceOrderSearchActivity extends SuningLsyBaseActivity implements
         }
 
         // Keyboard toggling waits 500 ms and runs on a Timer thread, not the main thread.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -333,6 +334,7 @@ public class InvoiceOrderSearchActivity extends SuningLsyBaseActivity implements
                 }
                 // 弹出键盘
                 toggleKeyboard();
+                timer.cancel();
             }
         }, 500);
     }
