@@ -138,7 +138,6 @@ public class ServerInvoiceFragment extends BaseFragment implements OrderOperatio
     /** The time span window under the filter; a new span drops the keyword and reloads. */
     private void openTimeFilter(View anchor) {
         StatisticsReporter.trackClick(OrderTrackIds.REFUND_TIME_FILTER);
-        keyWords = null;
         arrowIcon.setImageResource(R.mipmap.lsy_order_arrow_top_icon);
         RefundsRecordTimeQueryWindow window = new RefundsRecordTimeQueryWindow(getActivity(), menuTimeList, selectedTabIndex);
         window.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -157,6 +156,7 @@ public class ServerInvoiceFragment extends BaseFragment implements OrderOperatio
                 filterTimeText.setText(menuTimeList.get(i).getName());
                 selectedTag = menuTimeList.get(i).getTag();
                 arrowIcon.setImageResource(R.mipmap.lsy_order_arrow_down_icon);
+                keyWords = null;
                 reloadFirstPage();
             }
         });
@@ -222,6 +222,11 @@ public class ServerInvoiceFragment extends BaseFragment implements OrderOperatio
 
     @Override
     public void onQueryFailed() {
+        if (pageIndex > 1) {
+            pageIndex--;
+            listView.onRefreshComplete();
+            return;
+        }
         returnOrderList.clear();
         adapter.setDataInfo(returnOrderList);
         listView.onRefreshComplete();
