@@ -74,9 +74,9 @@ public class ShowPictureActivity extends SuningLsyBaseActivity implements ViewPa
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (!PatchProxy.proxy(new Object[]{position, positionOffset, positionOffsetPixels}, this, changeQuickRedirect, false, 18369, new Class[]{Integer.TYPE, Float.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
-            // Updated while scrolling rather than on selection. position is the page at the left
-            // edge during a drag, so the label can change before the page settles.
-            updateIndex(position);
+            // Updated while scrolling rather than on selection. The pager's current item is shown
+            // rather than the left-edge position, so the label follows the page actually displayed.
+            updateIndex(viewPager.getCurrentItem());
         }
     }
 
