@@ -211,8 +211,8 @@ public class WaitReturnFragment extends BaseFragment implements View.OnClickList
         labelChangeHandler.setDrawable(null);
 
         labelChangeHandler.setPullLabel(getString(R.string.pull_to_refresh_from_bottom_pull_label));
-        labelChangeHandler.setReleaseLabel(getString(R.string.pull_to_refresh_refreshing_label));
-        labelChangeHandler.setRefreshingLabel(getString(R.string.pull_to_refresh_from_bottom_release_label));
+        labelChangeHandler.setReleaseLabel(getString(R.string.pull_to_refresh_from_bottom_release_label));
+        labelChangeHandler.setRefreshingLabel(getString(R.string.pull_to_refresh_refreshing_label));
 
         // 退货列表实例化
         adapter = new WaitReturnAdapter(getActivity(), this);
