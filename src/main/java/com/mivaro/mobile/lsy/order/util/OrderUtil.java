@@ -327,7 +327,7 @@ public class OrderUtil {
 
         int totalHeight = 0;
         // 取得listview的高度需要循环把所有的item的高度取出来并且累加
-        // adapter.getCount()必须大于0，否则多计算了分割线高度
+        // adapter.getCount()为0时不计算分割线高度
         for (int i = 0; i < adapter.getCount(); i++) {
             // 获取listview的每一个item
             View listItem = adapter.getView(i, null, listView);
@@ -340,7 +340,7 @@ public class OrderUtil {
         }
         // Adds a divider between each pair of items. For 3 items 40px tall and 2px dividers: 120 +
         // 2 × 2 = 124.
-        totalHeight += (listView.getDividerHeight() * (adapter.getCount() - 1));
+        totalHeight += (listView.getDividerHeight() * Math.max(adapter.getCount() - 1, 0));
         return totalHeight;
     }
 

@@ -417,7 +417,7 @@ public class MiningSalesUtil {
         }
 
         // n rows have n-1 dividers between them.
-        totalHeight += listView.getDividerHeight() * (adapter.getCount() - 1);
+        totalHeight += listView.getDividerHeight() * Math.max(adapter.getCount() - 1, 0);
 
         return totalHeight;
     }
