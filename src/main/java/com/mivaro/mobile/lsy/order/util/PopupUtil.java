@@ -59,7 +59,7 @@ public class PopupUtil {
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // Dividers sit only between rows. For example, 5 rows of 40 px with 1 px dividers give 200
         // + 4 = 204. List padding is not added.
-        params.height = totalHeight +(listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight +(listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         listView.setLayoutParams(params);
     }
 }
