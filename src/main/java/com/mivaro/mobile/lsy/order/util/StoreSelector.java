@@ -132,7 +132,7 @@ public class StoreSelector implements SuningNetTask.OnResultListener {
                     if(CollectionUtils.isNotEmpty(_data)){
                         AppContext.getInstance().getSession().getStoreStorage().setStoreInfoList(_data);
                         setStores(_data);
-                        postStoreEvent(_data.get(0), true);
+                        postStoreEvent(storeList.get(0), true);
                     }
                 }
                 break;
