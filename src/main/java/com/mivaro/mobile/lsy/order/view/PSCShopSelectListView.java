@@ -58,7 +58,7 @@ public class PSCShopSelectListView extends ListView {
         // Example: 8 items, limit 5, rows 100px high, divider 2px gives 5 * 100 + 2 * 4 = 508px.
         // Every row is assumed to be as tall as the first.
         int count = adapter.getCount() > maxVisibleItems ? maxVisibleItems : adapter.getCount();
-        View childView = adapter.getView(0, null, listView);
+        View childView = count == 0 ? null : adapter.getView(0, null, listView);
         if (count == 0 || childView == null)
             return;
         try {
