@@ -89,7 +89,7 @@ public class PSCShopSelectPopupWindow extends PopupWindow {
             } else {
                 holder = (ShopSelectItemHolder) view.getTag();
             }
-            // Null entries are allowed. Name and address are skipped, but the highlight and
+            // Null entries are allowed. Name and address are cleared, but the highlight and
             // divider are still set.
             StoreInfo storeInfo = stores.get(position);
 
@@ -106,8 +106,13 @@ public class PSCShopSelectPopupWindow extends PopupWindow {
                     sb.append(storeInfo.getTownName());
                     sb.append(storeInfo.getDetailAddress());
                     holder.addressView.setText(sb.toString());
+                } else {
+                    holder.addressView.setText("");
                 }
 
+            } else {
+                holder.nameView.setText("");
+                holder.addressView.setText("");
             }
 
             // Name, address and tick are all reset on each bind, since rows are reused.
