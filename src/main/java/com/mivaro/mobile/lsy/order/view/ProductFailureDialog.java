@@ -363,6 +363,7 @@ public class ProductFailureDialog extends Dialog implements ExpandableListView.O
                 } else {
                     // With no image URL, the default background image is shown instead of a stale
                     // bitmap from a recycled row.
+                    holder.productImage.setTag(null);
                     holder.productImage.setImageResource(R.mipmap.lsy_order_default_backgroud);
                 }
                 // Text fields are set on every bind so that recycled rows do not show another
