@@ -646,6 +646,14 @@ public class StandardParams implements Parcelable {
                         return super.equals(o);
                     }
 
+                    @Override
+                    public int hashCode() {
+                        if (partNumber != null && num != null) {
+                            return 31 * partNumber.hashCode() + num.hashCode();
+                        }
+                        return super.hashCode();
+                    }
+
                     public String getCartOneCount() {
                         return cartOneCount;
                     }
