@@ -71,7 +71,7 @@ public class AttentionGoodsPresenter extends BasePresenter2<AttentionView> {
                 break;
             case TASK_GOODS_LIST:
                 AttentionGoodsBean goods = result.isSuccess() ? (AttentionGoodsBean) result.getData() : null;
-                if (goods == null) {
+                if (goods == null || goods.getData() == null) {
                     view.onLoadFailed();
                 } else if (goods.getData().getDataList() == null || goods.getData().getDataList().isEmpty()) {
                     view.onLoadEmpty();
