@@ -72,7 +72,7 @@ public class ArrivalNoticeFragment extends BaseFragment implements View
     private ArrivalNoticeListAdapter adapter;
     /**
      * Decides whether a scroll to the bottom asks for another page. onLoadSuccess sets it from the
-     * page size; showEmpty and showLoadError clear it.
+     * page size; showEmpty, showLoadError and a pending next-page request clear it.
      */
     private boolean hasMoreData;
     /**
@@ -181,6 +181,7 @@ public class ArrivalNoticeFragment extends BaseFragment implements View
             // The page number moves forward before the reply arrives. onLoadFailed, onLoadEmpty
             // and showArrivalGoods read it to tell a later page from the first.
             requestParams.setPageNum(++pageNum);
+            hasMoreData = false;
             ((ArrivalNoticePresenter) presenter).requestGoodsList(requestParams);
         }
     }
@@ -350,10 +351,11 @@ public class ArrivalNoticeFragment extends BaseFragment implements View
             requestParams.setPageSize(10);
             requestParams.setBuCode("");
         }
-        // Without a network, a later page gets only a toast and keeps the rows on screen. Page 1
-        // switches to the no-network state.
+        // Without a network, a next page (or a refresh after paging) gets only a toast and keeps
+        // the rows on screen. A refresh of page 1 switches to the no-network state.
         if (!isNetworkAvailable3()) {
-            if (requestParams.getPageNum() > 1) {
+            refreshListView.onRefreshComplete();
+            if (!refresh || requestParams.getPageNum() > 1) {
                 showToast(getString(R.string.lsy_sales_network_withoutnet));
             } else {
                 showNoNetwork();
