@@ -173,7 +173,9 @@ public class AttentionListActivity extends BaseTitlesTabActivity{
             finish();
         } else if (v.getId() == R.id.mining_sales_result_tv_title) {
             StatisticsHelper.clickEventByName(PSCConstant.LSY0047_LSYBUF0149_NAME);
-            showStorePopup(v, cutIcon);
+            if (storeUtil != null) {
+                showStorePopup(v, cutIcon);
+            }
         }
     }
 
