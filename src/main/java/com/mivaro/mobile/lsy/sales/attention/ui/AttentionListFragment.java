@@ -181,6 +181,8 @@ public class AttentionListFragment extends BaseFragment implements View.OnClickL
             // this requests page 3, and onGoodsListLoaded appends rather than replaces because
             // pageNum is no longer 1.
             params.setPageNum(params.getPageNum() + 1);
+            // Held false until onPageLoaded reports this page, so only one next-page request runs.
+            hasMoreData = false;
             ((AttentionGoodsPresenter) presenter).requestGoodsList(params);
         }
     }
@@ -364,10 +366,11 @@ public class AttentionListFragment extends BaseFragment implements View.OnClickL
             params.setBuCode("");
         }
         if (!isNetworkAvailable3()) {
+            listView.onRefreshComplete();
             // pageNum still holds the previous request's page, because requestGoodsList has not
-            // advanced it yet. Example: with page 2 on screen, losing the network gives a toast.
-            // With pageNum 1, the full-screen no-network state is shown.
-            if (params.getPageNum() > 1) {
+            // advanced it yet. A next page, or a refresh with page 2 on screen, gives a toast and
+            // keeps the rows; a refresh of page 1 shows the full-screen no-network state.
+            if (!refresh || params.getPageNum() > 1) {
                 showToast(getString(R.string.lsy_sales_network_withoutnet));
             } else {
                 showNoNetwork();
