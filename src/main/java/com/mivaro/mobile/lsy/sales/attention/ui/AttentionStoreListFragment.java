@@ -117,6 +117,8 @@ public class AttentionStoreListFragment extends BaseFragment implements View.OnC
             // pageIndex and pageSize are only reset on refresh. Load-more reuses the last pageSize
             // and asks for the next 1-based page.
             pageIndex += 1;
+            // Held false until onLoadComplete reports this page, so only one next-page request runs.
+            hasMore = false;
             ((StorePresenter) presenter).loadStoreList(pageIndex, pageSize);
         }
     }
@@ -220,10 +222,11 @@ public class AttentionStoreListFragment extends BaseFragment implements View.OnC
             return;
         }
         if (!isNetworkAvailable3()) {
-            // pageIndex is 0 before the first request and 1 after a refresh. Only a later page
-            // keeps the current rows and just shows a toast; otherwise the whole list is replaced
-            // by the no-network view.
-            if (pageIndex > 1) {
+            refreshListView.onRefreshComplete();
+            // pageIndex is 0 before the first request and 1 after a refresh. A load-more, or a
+            // refresh after a later page, keeps the current rows and just shows a toast; otherwise
+            // the whole list is replaced by the no-network view.
+            if (!isRefresh || pageIndex > 1) {
                 showToast(getString(R.string.lsy_sales_network_withoutnet));
             } else {
                 showNoNetworkView();
