@@ -153,6 +153,8 @@ public class CategoryWindow extends RelativeLayout implements View.OnClickListen
         GoodsCategoryBean.DataBean select;
         // Index of the last other item this click deselected. -1 means no other item was selected.
         int deselectIndex = -1;
+        // Set when this click selected an item that was not selected before.
+        boolean newlySelected = false;
         for (int i = 0; i < categories.size(); i++) {
             select = categories.get(i);
             if (select == null) {
@@ -165,6 +167,7 @@ public class CategoryWindow extends RelativeLayout implements View.OnClickListen
             } else if (position == i && !select.isSelected()) {
                 select.setSelected(true);
                 selectionPending = false;
+                newlySelected = true;
                 chosen = select;
             } else if (position != i && select.isSelected()) {
                 select.setSelected(false);
@@ -176,6 +179,9 @@ public class CategoryWindow extends RelativeLayout implements View.OnClickListen
         if (deselectIndex > -1) {
             adapter.notifyItemChanged(position);
             adapter.notifyItemChanged(deselectIndex);
+            notifySelected(chosen);
+        } else if (newlySelected) {
+            adapter.notifyItemChanged(position);
             notifySelected(chosen);
         } else if (selectionPending) {
             selectionPending = false;
