@@ -1,5 +1,6 @@
 package com.mivaro.mobile.lsy.sales.attention.base;
 
+import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -57,6 +58,17 @@ public abstract class BaseTitlesTabActivity extends SuningLsyBaseActivity implem
             tabViews.add(tab);
             tabList.add(null);
         }
+        if (savedInstanceState != null) {
+            FragmentTransaction restoreTransaction = getFragmentManager().beginTransaction();
+            for (int i = 0; i < tabList.size(); i++) {
+                Fragment restored = getFragmentManager().findFragmentByTag("tab_" + i);
+                if (restored instanceof BaseFragment) {
+                    tabList.set(i, (BaseFragment) restored);
+                    restoreTransaction.hide(restored);
+                }
+            }
+            restoreTransaction.commitAllowingStateLoss();
+        }
         onTabSelected(0);
     }
 
@@ -86,7 +98,7 @@ public abstract class BaseTitlesTabActivity extends SuningLsyBaseActivity implem
         if (fragment == null) {
             fragment = createTabFragment(position);
             tabList.set(position, fragment);
-            transaction.add(R.id.lsy_sales_attention_content, fragment);
+            transaction.add(R.id.lsy_sales_attention_content, fragment, "tab_" + position);
         } else {
             transaction.show(fragment);
         }

@@ -33,6 +33,17 @@ public abstract class BaseTitlesTabActivity extends SuningLsyBaseActivity implem
         leftTabButton.setOnClickListener(this);
         rightTabButton.setOnClickListener(this);
         findViewById(R.id.lsy_sales_tab_back).setOnClickListener(this);
+        if (savedInstanceState != null) {
+            FragmentTransaction restoreTransaction = getFragmentManager().beginTransaction();
+            for (int i = 0; i < 2; i++) {
+                Fragment restored = getFragmentManager().findFragmentByTag("tab_" + i);
+                if (restored != null) {
+                    fragments.put(i, restored);
+                    restoreTransaction.hide(restored);
+                }
+            }
+            restoreTransaction.commitAllowingStateLoss();
+        }
         showTab(0);
     }
 
@@ -55,7 +66,7 @@ public abstract class BaseTitlesTabActivity extends SuningLsyBaseActivity implem
         if (fragment == null) {
             fragment = createFragment(index);
             fragments.put(index, fragment);
-            transaction.add(R.id.lsy_sales_tab_content, fragment);
+            transaction.add(R.id.lsy_sales_tab_content, fragment, "tab_" + index);
         } else {
             transaction.show(fragment);
         }
