@@ -57,7 +57,7 @@ public class AlignedTextUtils {
             String text = formatStr(psName);
             // Only 4- or 5-character names pass, as 7 or 9 characters. Empty, shorter or 6+
             // character names give null.
-            if (text.length() > 6) {
+            if (text.length() > 6 && charCount < 6) {
                 spannableString = new SpannableString(text);
 
                 //填充字按比例缩小并设为透明，使总宽度为6个字

@@ -57,7 +57,7 @@ public class AlignedTextUtils {
 		text = formatStr(text);
 		// Only 4- or 5-character input passes, since padding gives 7 or 9 characters. Anything
 		// else returns null.
-		if(text.length() <= 6 ){
+		if(text.length() <= 6 || textLength >= 6){
 			return null;
 		}
 		
