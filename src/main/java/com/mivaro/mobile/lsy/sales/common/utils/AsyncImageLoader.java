@@ -186,7 +186,9 @@ public class AsyncImageLoader {
                                 // The success message is posted before this put, so the callback
                                 // may run before imageCache holds the entry.
                                 if (imageCache != null) {
-                                    imageCache.put(imageUrl, new SoftReference<>(tempBitmap));
+                                    synchronized (AsyncImageLoader.this) {
+                                        imageCache.put(imageUrl, new SoftReference<>(tempBitmap));
+                                    }
                                     return;
                                 }
                                 return;
@@ -259,7 +261,9 @@ public class AsyncImageLoader {
                                 msg.obj = result;
                                 mHandler.sendMessage(msg);
                                 if (imageCache != null) {
-                                    imageCache.put(fileUrl, new SoftReference<>(tempBitmap));
+                                    synchronized (AsyncImageLoader.this) {
+                                        imageCache.put(fileUrl, new SoftReference<>(tempBitmap));
+                                    }
                                     return;
                                 }
                                 return;
@@ -505,12 +509,13 @@ public class AsyncImageLoader {
         String errorMsg = "";
         long timespan = -2;
         InputStream inputStream = null;
+        HttpURLConnection con = null;
         String imageUrl = result.imageUrl;
         int responseCode = -1;
         try {
             URL newUrl = FunctionUtil.buildURL(imageUrl);
             long startTime = System.currentTimeMillis();
-            HttpURLConnection con = HttpUrlConnectionUtils.openConnection(newUrl);
+            con = HttpUrlConnectionUtils.openConnection(newUrl);
             con.setDoInput(true);
             con.connect();
             responseCode = con.getResponseCode();
@@ -559,6 +564,9 @@ public class AsyncImageLoader {
                     SuningLog.e(TAG, e.getMessage());
                 }
             }
+            if (con != null) {
+                con.disconnect();
+            }
         }
         result.handleLoadResult(tempBitmap, new ImageLoadedParams(timespan,
                 responseCode, errorMsg));
@@ -592,9 +600,14 @@ public class AsyncImageLoader {
                             }
                             try {
                                 stream.write(byteData);
-                                stream.close();
                             } catch (IOException e) {
                                 SuningLog.e(AsyncImageLoader.TAG, e.getMessage());
+                            } finally {
+                                try {
+                                    stream.close();
+                                } catch (IOException e) {
+                                    SuningLog.e(AsyncImageLoader.TAG, e.getMessage());
+                                }
                             }
                         }
                     }
@@ -643,12 +656,13 @@ public class AsyncImageLoader {
         String errorMsg = "";
         long timespan = -2;
         InputStream inputStream = null;
+        HttpURLConnection con = null;
         String imageUrl = result.imageUrl;
         int responseCode = -1;
         try {
             URL newUrl = FunctionUtil.buildURL(imageUrl);
             long startTime = System.currentTimeMillis();
-            HttpURLConnection con = HttpUrlConnectionUtils.openConnection(newUrl);
+            con = HttpUrlConnectionUtils.openConnection(newUrl);
             con.setDoInput(true);
             con.connect();
             responseCode = con.getResponseCode();
@@ -691,6 +705,9 @@ public class AsyncImageLoader {
                 } catch (IOException e) {
                     SuningLog.e(TAG, e.getMessage());
                 }
+            }
+            if (con != null) {
+                con.disconnect();
             }
         }
         result.handleLoadResult(tempBitmap, new ImageLoadedParams(timespan,
