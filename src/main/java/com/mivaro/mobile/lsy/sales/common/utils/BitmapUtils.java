@@ -150,7 +150,8 @@ public final class BitmapUtils {
         if (needCompress) {
             int size;
             // Runs at least once when over 200 KB. Quality drops by 10 per pass while above 10,
-            // then by 2. When nothing is recompressed, baos still holds the quality-100 output.
+            // then by 2, and the pass at quality 0 is the last, as compress takes 0 to 100. When
+            // nothing is recompressed, baos still holds the quality-100 output.
             do {
                 baos.reset();//重置baos即清空baos
                 bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
@@ -160,7 +161,7 @@ public final class BitmapUtils {
                 } else {
                     quality -= 2;
                 }
-            } while (size / 1024 > 200);
+            } while (size > 200 && quality >= 0);
         }
         // 上传到服务器
         Bitmap newBitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(
@@ -294,7 +295,7 @@ public final class BitmapUtils {
                 } else {
                     quality -= 2;
                 }
-            } while (size / 1024 > maxSize);
+            } while (size > maxSize && quality >= 0);
         }
 
         // 上传到服务器
