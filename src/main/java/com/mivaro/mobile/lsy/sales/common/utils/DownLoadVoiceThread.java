@@ -25,7 +25,7 @@ public class DownLoadVoiceThread extends Thread {
     /**
      * 任务线程是否中断
      */
-    private boolean isStop;
+    private volatile boolean isStop;
 
     private static final String TAG = DownLoadVoiceThread.class.getSimpleName();
     /**
@@ -102,20 +102,22 @@ public class DownLoadVoiceThread extends Thread {
             return;
         }
         OutputStream output = null;
+        HttpURLConnection conn = null;
+        InputStream input = null;
         final File file = new File(fileSDUrl);// SD卡目录
         try {
             URL url = new URL(urlStr);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestProperty("Accept-Encoding", "identity");
             SuningLog.i(TAG, String.format("downlaoding, urlStr:[%s], fileSDUrl:[%s]", urlStr, fileSDUrl));
             conn.connect();
-            InputStream input = conn.getInputStream();
+            input = conn.getInputStream();
             output = new FileOutputStream(file);
             byte[] buffer = new byte[1024];// 缓冲器
             int len = 0;
             while ((len = input.read(buffer)) != -1) {
                 if (isStop) {
-                    file.deleteOnExit();// 删除这个文件
+                    file.delete();// 删除这个文件
                     break;
                 }
                 output.write(buffer, 0, len);
@@ -149,7 +151,7 @@ public class DownLoadVoiceThread extends Thread {
             handler.sendMessage(message);
             // 删除旧文件
             try {
-                file.deleteOnExit();// 删除这个文件
+                file.delete();// 删除这个文件
             } catch (Exception e1) {
                 SuningLog.e(this, e1);
             }
@@ -161,6 +163,16 @@ public class DownLoadVoiceThread extends Thread {
             } catch (IOException e) {
                 SuningLog.e(TAG, e);
                 SuningLog.e(TAG, e);
+            }
+            try {
+                if (input != null) {
+                    input.close();
+                }
+            } catch (IOException e) {
+                SuningLog.e(TAG, e);
+            }
+            if (conn != null) {
+                conn.disconnect();
             }
         }
     }
