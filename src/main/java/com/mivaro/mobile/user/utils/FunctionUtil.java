@@ -674,10 +674,9 @@ public class FunctionUtil {
         if (!PatchProxy.proxy(new Object[]{mContext, phoneNo, content, cancelTxt, confirmTxt, title}, null,
                 changeQuickRedirect, true, 38128, new Class[]{Context.class, String.class, String.class, String.class,
                         String.class, String.class}, Void.TYPE).isSupported) {
-            // The dialog is kept in a static field, and both click listeners dismiss whatever that
-            // field holds when clicked. If this method is called again before a button is pressed,
-            // the field is replaced, and the buttons of the earlier dialog dismiss the newer one.
-            dialog = new Dialog(mContext, R.style.user_alert_dialog);
+            // The dialog is kept in a local variable, and both click listeners dismiss this same
+            // dialog when clicked.
+            final Dialog dialog = new Dialog(mContext, R.style.user_alert_dialog);
             dialog.setContentView(R.layout.user_dialog_alert);
             dialog.setCanceledOnTouchOutside(true);
 

@@ -539,9 +539,8 @@ public class FunctionUtil {
         if (PatchProxy.proxy(new Object[]{mContext, phone_no, message, content_left, content_right, contentPhone}, null, changeQuickRedirect, true, 32776, new Class[]{Context.class, String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Kept in a static field so both click listeners can dismiss it. A second call replaces
-        // the reference, so the listeners then act on the newer dialog.
-        dialog = new Dialog(mContext, R.style.alert_dialog);
+        // Kept in a local variable, so both click listeners dismiss this same dialog.
+        final Dialog dialog = new Dialog(mContext, R.style.alert_dialog);
         dialog.setContentView(R.layout.dialog_alert);
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();

@@ -556,7 +556,7 @@ public class FunctionUtil {
             return ((Boolean) result.result).booleanValue();
         }
         if (mobileNO != null && !"".equals(mobileNO)) {
-            Pattern p = Pattern.compile("(1(([358*][0-9])|(47)|[8][0126789]))\\d{8}$");
+            Pattern p = Pattern.compile("(1(([35-9*][0-9])|(47)|[8][0126789]))\\d{8}$");
             Matcher m = p.matcher(mobileNO);
             // matches() requires the whole string to fit, so exactly 11 characters starting with
             // 1. Null or empty input returns false before the pattern is used.
@@ -662,6 +662,8 @@ public class FunctionUtil {
 
     private static ProgressDialog mLoadingPD = null;
 
+    private static long lastClickTime;
+
     /**
      * Revison:快速点击限制
      *
@@ -673,10 +675,11 @@ public class FunctionUtil {
             return ((Boolean) result.result).booleanValue();
         }
         long time = System.currentTimeMillis();
-        long timeD = time - 0L;
+        long timeD = time - lastClickTime;
         if (0 < timeD && timeD < 1000) {
             return true;
         }
+        lastClickTime = time;
         return false;
     }
 
@@ -723,9 +726,9 @@ public class FunctionUtil {
         if (PatchProxy.proxy(new Object[]{mContext, phone_no, content, sure_botton, cancel_text, dialogtitle}, null, changeQuickRedirect, true, 19610, new Class[]{Context.class, String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        // The dialog is held in a static field, and both click listeners dismiss whatever that
-        // field refers to when clicked.
-        dialog = new Dialog(mContext, R.style.lsy_sales_alert_dialog);
+        // The dialog is held in a local variable, and both click listeners dismiss this same
+        // dialog when clicked.
+        final Dialog dialog = new Dialog(mContext, R.style.lsy_sales_alert_dialog);
         dialog.setContentView(R.layout.lsy_sales_dialog_alert);
         dialog.setCanceledOnTouchOutside(true);
         Window w = dialog.getWindow();
