@@ -240,7 +240,7 @@ public class ImageLoaderForCamera {
                     addBitmapToMemoryCache(imageUrl, bitmap);
                 }
 
-                Object tag = imageView.getTag(loadingImageId);
+                Object tag = imageView.getTag(mLoadingImageId);
                 // If the view now carries a different path, this result is discarded. A missing
                 // tag still delivers.
                 if (tag != null && !tag.equals(imageUrl)) {
@@ -292,7 +292,7 @@ public class ImageLoaderForCamera {
             // ratio is 3, so the minimum is 3, and the decoder rounds that down to the power of
             // two 2. When one side is smaller than requested, its ratio is 0, which the decoder
             // treats as 1 (full size).
-            if (height > reqHeight || width > reqWidth) {
+            if ((reqHeight != 0 || reqWidth != 0) && (height > reqHeight || width > reqWidth)) {
                 // A zero height means only the width limits the sample, and the reverse in the
                 // next branch.
                 if (reqHeight == 0) {
