@@ -93,6 +93,27 @@ public class DialogsAndHeaderTest {
         assertFalse(controller.getDialog().isAdded());
     }
 
+    /** A part of a screen that starts two requests, each asking for the loading view, as it resumes. */
+    public static class TwoRequestsPart extends android.app.Fragment {
+        final LoadingDialogController.Controller loading = new LoadingDialogController.Controller();
+
+        @Override
+        public void onResume() {
+            super.onResume();
+            loading.show(getFragmentManager());
+            loading.show(getFragmentManager());
+        }
+    }
+
+    @Test
+    public void loadingDialogAskedForTwiceAsAPartResumesIsAddedOnce() {
+        TwoRequestsPart part = new TwoRequestsPart();
+        activity.getFragmentManager().beginTransaction().add(part, "part").commit();
+        settle();
+        assertTrue(part.loading.getDialog().isAdded());
+        assertEquals(2, activity.getFragmentManager().getFragments().size());
+    }
+
     @Test
     public void headerSwitchesBetweenOneAndTwoLineTitlesAndAppendsActions() {
         HeaderBar header = new HeaderBar(activity);
