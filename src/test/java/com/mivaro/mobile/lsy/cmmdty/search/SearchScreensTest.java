@@ -11,12 +11,16 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.mivaro.mobile.lsy.base.app.AppContext;
+import com.mivaro.mobile.lsy.base.config.AppConfig;
 import com.mivaro.mobile.lsy.base.service.user.UserService2;
 import com.mivaro.mobile.lsy.cmmdty.search.category.CategoryFragment;
 import com.mivaro.mobile.lsy.cmmdty.search.category.PSCCategoryActivity;
 import com.mivaro.mobile.lsy.cmmdty.search.list.ui.PSCGoSearchActivity;
 import com.mivaro.mobile.lsy.cmmdty.search.list.ui.PSCSearchListActivity;
 import com.mivaro.mobile.lsy.cmmdty.search.list.ui.ProductListFragment;
+import com.mivaro.mobile.lsy.cmmdty.search.list.ui.hnbc.HnbcSearchListActivity;
+import com.mivaro.mobile.lsy.cmmdty.search.list.view.customrecycelview.WrapRecyclerView;
+import com.mivaro.mobile.psc.LocalServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,5 +68,24 @@ public class SearchScreensTest {
         Fragment list = screen.getFragmentManager().findFragmentById(R.id.overseas_layout);
         assertTrue(list instanceof ProductListFragment);
         assertEquals("电视", ((TextView) list.getView().findViewById(R.id.product_search)).getText().toString());
+    }
+
+    @Test
+    public void anotherSortListsItsFirstPageInPlaceOfTheOldGoods() throws Exception {
+        ((UserService2) AppContext.getInstance().getServiceManager().getService("lsy_account_info")).setLoginState(true);
+        try (LocalServer server = new LocalServer("srcsf/b2b/search/getGoodsListByKeyWord.tk",
+                body -> "{\"code\":\"000000\",\"data\":{\"totalPageCount\":1,\"dataList\":{\"productList\":"
+                        + (body.contains("sort=2") ? "[{\"cmmdtyName\":\"Cup\"}]" : "[{\"cmmdtyName\":\"Kettle\"},{\"cmmdtyName\":\"Teapot\"}]")
+                        + "}}}")) {
+            AppConfig.SERVER_URL = server.root();
+            Intent intent = new Intent().putExtra("searchType", "TYPE_SEARCH").putExtra("keyWord", "kettle");
+            HnbcSearchListActivity screen = Robolectric.buildActivity(HnbcSearchListActivity.class, intent).setup().get();
+            WrapRecyclerView goods = (WrapRecyclerView) screen.findViewById(R.id.product_list_view);
+            LocalServer.idleUntil(() -> goods.getInnerAdapter().getItemCount() == 2);
+
+            screen.findViewById(R.id.floating_sale_sort).performClick();
+            LocalServer.idleUntil(() -> goods.getInnerAdapter().getItemCount() != 2);
+            assertEquals(1, goods.getInnerAdapter().getItemCount());
+        }
     }
 }
