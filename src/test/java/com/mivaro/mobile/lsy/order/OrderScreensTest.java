@@ -5,11 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.lsy.order.ui.MiningSalesOrderListSearchActivity;
 import com.mivaro.mobile.lsy.order.ui.PSCCustomerServiceActivity;
 import com.mivaro.mobile.lsy.order.ui.ServerInvoiceFragment;
+
+import com.mivaro.mobile.psc.LocalServer;
+
+import java.util.concurrent.atomic.AtomicLong;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,5 +49,34 @@ public class OrderScreensTest {
         TextView emptyText = (TextView) screen.findViewById(R.id.empty_view).findViewById(R.id.lsy_order_empty_text);
         assertEquals("暂时没有退换记录", emptyText.getText().toString());
         assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.empty_view).getVisibility());
+    }
+
+    @Test
+    public void aFailedNextPageKeepsTheRecordsShown() throws Exception {
+        // page 1 of two comes back with a record; page 2 is refused. Each answer is given a second to reach the screen.
+        AtomicLong[] answered = {new AtomicLong(), new AtomicLong()};
+        String baseUrl = UrlConfig.BASE_URL;
+        try (LocalServer server = new LocalServer("returnOrder/queryReturnOrderList.tk", query -> {
+            boolean first = query.contains("pageNum=1");
+            answered[first ? 0 : 1].set(System.currentTimeMillis());
+            if (first) {
+                return "{\"code\":\"000000\",\"data\":{\"totalPageCount\":\"2\",\"dataList\":[{\"omsOrderId\":\"R1\"}]}}";
+            }
+            return "{\"code\":\"E1\",\"msg\":\"busy\"}";
+        })) {
+            UrlConfig.BASE_URL = server.root();
+            PSCCustomerServiceActivity screen = Robolectric.buildActivity(PSCCustomerServiceActivity.class).setup().get();
+            screen.findViewById(R.id.server_invoice).performClick();
+            screen.getFragmentManager().executePendingTransactions();
+            ServerInvoiceFragment records = (ServerInvoiceFragment) screen.getFragmentManager().findFragmentById(R.id.fragment_content);
+            LocalServer.idleUntil(() -> answered[0].get() > 0 && System.currentTimeMillis() > answered[0].get() + 1000);
+
+            records.onPullUpToRefresh(null);
+            LocalServer.idleUntil(() -> answered[1].get() > 0 && System.currentTimeMillis() > answered[1].get() + 1000);
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.lv_return_list).getVisibility());
+            assertEquals(View.GONE, screen.findViewById(R.id.empty_view).getVisibility());
+        } finally {
+            UrlConfig.BASE_URL = baseUrl;
+        }
     }
 }
