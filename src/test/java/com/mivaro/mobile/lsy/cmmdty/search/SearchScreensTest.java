@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.mivaro.mobile.lsy.base.app.AppContext;
@@ -15,6 +16,7 @@ import com.mivaro.mobile.lsy.base.config.AppConfig;
 import com.mivaro.mobile.lsy.base.service.user.UserService2;
 import com.mivaro.mobile.lsy.cmmdty.search.category.CategoryFragment;
 import com.mivaro.mobile.lsy.cmmdty.search.category.PSCCategoryActivity;
+import com.mivaro.mobile.lsy.cmmdty.search.list.customview.PSCCart1ErrorView;
 import com.mivaro.mobile.lsy.cmmdty.search.list.ui.PSCGoSearchActivity;
 import com.mivaro.mobile.lsy.cmmdty.search.list.ui.PSCSearchListActivity;
 import com.mivaro.mobile.lsy.cmmdty.search.list.ui.ProductListFragment;
@@ -87,5 +89,14 @@ public class SearchScreensTest {
             LocalServer.idleUntil(() -> goods.getInnerAdapter().getItemCount() != 2);
             assertEquals(1, goods.getInnerAdapter().getItemCount());
         }
+    }
+
+    @Test
+    public void loadFailureAfterAnEmptyListOffersRetryAgain() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        PSCCart1ErrorView errorView = new PSCCart1ErrorView(screen);
+        errorView.setState(2);
+        errorView.setState(3);
+        assertEquals(View.VISIBLE, errorView.findViewById(R.id.btn_cart1_load_retry).getVisibility());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.os.Parcel;
 
+import com.google.gson.Gson;
 import com.mivaro.mobile.lsy.cmmdty.search.list.model.PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean;
 import com.mivaro.mobile.lsy.cmmdty.search.list.util.LabelSelectUtil;
 
@@ -42,5 +43,11 @@ public class StandardParamsParcelTest {
     public void labelStringIsSplitAndJoinedWithoutSpaces() {
         assertEquals("102001,101001", LabelSelectUtil.normalizeLabelString("102001, 101001"));
         assertEquals("", LabelSelectUtil.normalizeLabelString(""));
+    }
+
+    @Test
+    public void itemInfoTakesTheMinimumPurchaseFromBuyMinNum() {
+        StandardParams.ItemInfoBean item = new Gson().fromJson("{\"buyMinNum\":\"2\"}", StandardParams.ItemInfoBean.class);
+        assertEquals("2", item.getBuyMinNum());
     }
 }
