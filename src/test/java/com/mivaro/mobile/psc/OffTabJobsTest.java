@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Rect;
 import android.support.v4.view.GravityCompat;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -191,6 +192,17 @@ public class OffTabJobsTest {
         assertNotNull(AppJobs.find(reviews.getWindow().getDecorView(), "全部(3)"));
         assertNotNull(AppJobs.find(reviews.getWindow().getDecorView(), "好评(2)"));
         assertNull(AppJobs.find(reviews.getWindow().getDecorView(), reviews.getString(R.string.cydl_eva_none)));
+    }
+
+    @Test
+    public void theReviewsPageTabsOpenTheirPages() throws Exception {
+        Activity detail = detail(AppJobs.login(), "电水壶", "美的电水壶 1.7L 304不锈钢");
+        AppJobs.until(() -> AppJobs.find(detail.getWindow().getDecorView(), "容量够用，外观简洁") != null);
+        AppJobs.tap(detail.findViewById(R.id.rl_goodsdetail_evaluate_relay));
+        Activity reviews = AppJobs.next(detail, EvaDetailActivity.class);
+        // the tab row holds a title a page (全部, 好评, 有图); 好评 opens the good reviews' page
+        AppJobs.click(reviews, "好评");
+        assertEquals(1, ((ViewPager) reviews.findViewById(R.id.vpg_evaluate_context)).getCurrentItem());
     }
 
     @Test
