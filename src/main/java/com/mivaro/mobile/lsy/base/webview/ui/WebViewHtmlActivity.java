@@ -1,5 +1,6 @@
 package com.mivaro.mobile.lsy.base.webview.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -86,7 +87,7 @@ public class WebViewHtmlActivity extends SuningLsyBaseActivity implements View.O
         //noinspection AndroidLintSetJavaScriptEnabled
         WebSettings webSetting = webView.getSettings();
         webSetting.setDomStorageEnabled(true);
-        webSetting.setGeolocationDatabasePath("/data/data/com.jereh.html5webview/databases/");
+        webSetting.setGeolocationDatabasePath(getDir("geolocation", MODE_PRIVATE).getPath());
         webSetting.setUseWideViewPort(true);//设定支持viewport
         webSetting.setLoadWithOverviewMode(true);// 自适应屏幕
         webSetting.setJavaScriptEnabled(true);
@@ -301,7 +302,11 @@ public class WebViewHtmlActivity extends SuningLsyBaseActivity implements View.O
             if (!TextUtils.isEmpty(url)) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }

@@ -228,7 +228,7 @@ public class WebViewActivity extends SuningLsyBaseActivity implements View.OnCli
         settings.setLoadWithOverviewMode(true);//设置webview加载的页面的模式
         settings.setSaveFormData(true);
         settings.setGeolocationEnabled(true);
-        settings.setGeolocationDatabasePath("/data/data/com.jereh.html5webview/databases/");
+        settings.setGeolocationDatabasePath(getDir("geolocation", MODE_PRIVATE).getPath());
         settings.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
             settings.setMixedContentMode(0);
@@ -586,8 +586,13 @@ public class WebViewActivity extends SuningLsyBaseActivity implements View.OnCli
         new Thread() {
             @Override
             public void run() {
-                String result = uploadFile(uploadKey, files);
-                webView.loadUrl("javascript:uploadSuccess('" + result + "')");
+                final String result = uploadFile(uploadKey, files);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        webView.loadUrl("javascript:uploadSuccess('" + result + "')");
+                    }
+                });
             }
         }.start();
     }
@@ -911,6 +916,10 @@ public class WebViewActivity extends SuningLsyBaseActivity implements View.OnCli
     @SuppressWarnings("unchecked")
     private void handleFileResult(Intent data) {
         if (webView == null || webView.hasDestroyed()) {
+            return;
+        }
+        if (data == null) {
+            clearUploadCallback();
             return;
         }
         Uri mFileUri = data.getData();
