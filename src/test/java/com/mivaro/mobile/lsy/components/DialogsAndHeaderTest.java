@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +113,17 @@ public class DialogsAndHeaderTest {
         settle();
         assertTrue(part.loading.getDialog().isAdded());
         assertEquals(2, activity.getFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void aLoadingDialogDismissedAfterItsScreenIsGoneIsLeftAlone() {
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        LoadingDialogController.Controller loading = new LoadingDialogController.Controller();
+        loading.show(screen.get().getFragmentManager());
+        screen.pause().stop().destroy();
+        // the screen's delayed hide, or a late answer, comes after it is gone
+        loading.dismiss();
+        assertFalse(loading.getDialog().isAdded());
     }
 
     @Test

@@ -38,6 +38,13 @@ public final class LoadingDialogController {
             super.onCancel(d);
         }
 
+        /** Gone with its screen: a late dismiss then has nothing to remove. */
+        @Override
+        public void onDetach() {
+            showing = false;
+            super.onDetach();
+        }
+
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
