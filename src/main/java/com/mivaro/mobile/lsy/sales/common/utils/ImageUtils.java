@@ -52,7 +52,7 @@ public class ImageUtils {
         // These options are only passed to the decoder on the isHighQuality branch; the other
         // branch decodes with defaults.
         if (isHighQuality)
-            ops.inPreferredConfig = Bitmap.Config.RGB_565;
+            ops.inPreferredConfig = Bitmap.Config.ARGB_8888;
         URL imageUrl = buildURL(url);
         HttpURLConnection urlConn = null;
         InputStream is = null;
