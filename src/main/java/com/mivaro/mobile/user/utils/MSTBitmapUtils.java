@@ -44,7 +44,8 @@ public class MSTBitmapUtils {
         }
         // The view is measured and laid out here so it can be drawn without being attached to a
         // window. A zero measured width or height makes createBitmap throw.
-        v.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        v.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int w = v.getMeasuredWidth();
         int h = v.getMeasuredHeight();
         v.layout(0, 0, w, h);
@@ -126,11 +127,9 @@ public class MSTBitmapUtils {
         view.setDrawingCacheEnabled(true);
         view.buildDrawingCache();
         Bitmap bitmap = view.getDrawingCache();
-        try {
-            FileOutputStream fos = new FileOutputStream(bitmapFile);
+        try (FileOutputStream fos = new FileOutputStream(bitmapFile)) {
             // PNG is lossless, so the quality value of 100 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -49,7 +49,8 @@ public class MSTBitmapUtils {
 
         // The bitmap takes the measured size. Bitmap.createBitmap throws if either side comes out
         // as zero.
-        v.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        v.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int w = v.getMeasuredWidth();
         int h = v.getMeasuredHeight();
         v.layout(0, 0, w, h);
@@ -130,11 +131,8 @@ public class MSTBitmapUtils {
         view.setDrawingCacheEnabled(true);
         view.buildDrawingCache();
         Bitmap map = view.getDrawingCache();
-        FileOutputStream outStream = null;
-        try {
-            outStream = new FileOutputStream(file);
+        try (FileOutputStream outStream = new FileOutputStream(file)) {
             map.compress(Bitmap.CompressFormat.PNG, 100, outStream);
-            outStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

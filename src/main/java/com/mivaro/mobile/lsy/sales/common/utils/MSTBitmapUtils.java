@@ -43,7 +43,8 @@ public class MSTBitmapUtils {
         }
         // Lays the view out at its measured size so it can be drawn without being attached to a
         // window.
-        v.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        v.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int width = v.getMeasuredWidth();
         int height = v.getMeasuredHeight();
         v.layout(0, 0, width, height);
@@ -116,13 +117,21 @@ public class MSTBitmapUtils {
         view.setDrawingCacheEnabled(true); // 启用DrawingCache并创建位图
         view.buildDrawingCache();
         Bitmap bitmap = view.getDrawingCache();
+        FileOutputStream fileOutputStream = null;
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            fileOutputStream = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100,
                     fileOutputStream); // (格式,压缩比,输出流)
-            fileOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
