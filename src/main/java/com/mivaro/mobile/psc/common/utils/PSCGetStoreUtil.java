@@ -111,7 +111,7 @@ public class PSCGetStoreUtil implements SuningNetTask.OnResultListener {
                         // mStoreList, and its first store is posted.
                         AppContext.getInstance().getServices().getStoreService().setStoreInfoList(list);
                         dealStores(list);
-
+                        oldindex = 0;
                         postEvent(list.get(0), true);
                     }
 

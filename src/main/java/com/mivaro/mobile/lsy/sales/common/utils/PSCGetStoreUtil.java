@@ -117,6 +117,7 @@ public class PSCGetStoreUtil implements SuningNetTask.OnResultListener {
                             AppContext.getInstance().getSession().getStoreStorage().setStoreInfoList(addressList);
                             // 处理集合中数据
                             dealStores(addressList);
+                            oldindex = 0;
                             // 发出Event
                             postEvent(addressList.get(0), true);
                         }
