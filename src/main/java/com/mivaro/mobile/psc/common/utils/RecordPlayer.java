@@ -82,9 +82,13 @@ public class RecordPlayer extends MediaPlayer {
         if(PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 32951, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false, 32951, new Class[0], Void.TYPE);
         } else {
-            // Stop, reset, then release. This block has no try, so exceptions reach the caller,
-            // and after release a later play call only logs an exception.
-            this.stop();
+            // Stop, reset, then release. A stop before the player is prepared only logs, and
+            // after release a later play call only logs an exception.
+            try {
+                this.stop();
+            } catch (IllegalStateException e) {
+                SuningLog.e(TAG, e);
+            }
             this.reset();
             this.release();
         }

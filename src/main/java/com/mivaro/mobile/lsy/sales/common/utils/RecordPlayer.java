@@ -96,7 +96,11 @@ public class RecordPlayer extends MediaPlayer {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19764, new Class[0], void.class).isSupported) {
             return;
         }
-        stop();
+        try {
+            stop();
+        } catch (IllegalStateException e) {
+            SuningLog.e(TAG, e);
+        }
         reset();
         // After release this instance cannot be played again; create a new RecordPlayer.
         release();
