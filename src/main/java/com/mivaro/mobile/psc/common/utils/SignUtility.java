@@ -12,6 +12,8 @@ import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -277,9 +279,8 @@ public class SignUtility {
                 FileUtil.delFolder(unZipDirPath);
             }
             unZipFile.mkdirs();
-            try {
-                ZipInputStream is = new ZipInputStream(new FileInputStream(
-                        file));
+            try (ZipInputStream is = new ZipInputStream(new FileInputStream(
+                        file))) {
                 String unZipCanonicalDir = unZipFile.getCanonicalPath() + File.separator;
                 ZipEntry ze = null;
                 while ((ze = is.getNextEntry()) != null) {
@@ -294,25 +295,22 @@ public class SignUtility {
                         if (!target.getParentFile().exists()) {
                             target.getParentFile().mkdirs();
                         }
-                        BufferedOutputStream bos = new BufferedOutputStream(
-                                new FileOutputStream(target));
-                        byte[] value = new byte[10 * 1024];
-                        int count;
-                        while ((count = is.read(value, 0, value.length)) != -1) {
-                            bos.write(value, 0, count);
+                        try (BufferedOutputStream bos = new BufferedOutputStream(
+                                new FileOutputStream(target))) {
+                            byte[] value = new byte[10 * 1024];
+                            int count;
+                            while ((count = is.read(value, 0, value.length)) != -1) {
+                                bos.write(value, 0, count);
+                            }
                         }
-
-                        bos.flush();
                         metaInfSet.add(ze.getName());
                         if (metaInfSet.size() == 3) {
                             break;
                         }
-                        bos.close();
                         is.closeEntry();
                     }
 
                 }
-                is.close();
             } catch (IOException e) {
                 SuningLog.e(TAG, e);
                 return false;
@@ -352,8 +350,7 @@ public class SignUtility {
             metaInfList.add("MANIFEST.MF");
 
             for (String name : metaInfList) {
-                try {
-                    InputStream in = upZip(absolutePath, "META-INF/" + name);
+                try (InputStream in = upZip(absolutePath, "META-INF/" + name)) {
                     if (in == null) {
                         return false;
                     }
@@ -367,16 +364,14 @@ public class SignUtility {
                     if (!destFile.getParentFile().exists()) {
                         destFile.getParentFile().mkdirs();
                     }
-                    FileOutputStream out = new FileOutputStream(dest);
-                    byte[] buffer = new byte[1024];
-                    int count = 0;
-                    while ((count = in.read(buffer)) != -1) {
-                        total += count;
-                        out.write(buffer, 0, count);
+                    try (FileOutputStream out = new FileOutputStream(dest)) {
+                        byte[] buffer = new byte[1024];
+                        int count = 0;
+                        while ((count = in.read(buffer)) != -1) {
+                            total += count;
+                            out.write(buffer, 0, count);
+                        }
                     }
-                    out.flush();
-                    in.close();
-                    out.close();
                 } catch (Exception e) {
                     SuningLog.e(TAG, e);
                     return false;
@@ -393,12 +388,20 @@ public class SignUtility {
         if (result.isSupported) {
             return (InputStream) result.result;
         }
-        ZipFile zipFile = new ZipFile(apk);
-        ZipEntry zipEntry = zipFile.getEntry(metaFile);
-        if (zipEntry != null) {
-            return zipFile.getInputStream(zipEntry);
-        } else {
-            return null;
+        // The entry is read whole, so the ZipFile is closed before its bytes are returned.
+        try (ZipFile zipFile = new ZipFile(apk)) {
+            ZipEntry zipEntry = zipFile.getEntry(metaFile);
+            if (zipEntry == null) {
+                return null;
+            }
+            InputStream in = zipFile.getInputStream(zipEntry);
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[1024];
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                bytes.write(buffer, 0, len);
+            }
+            return new ByteArrayInputStream(bytes.toByteArray());
         }
     }
 }

@@ -13,6 +13,8 @@ import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -308,8 +310,10 @@ public class SignUtility {
         }
         unzipFile.mkdirs();
 
+        ZipInputStream zin = null;
+        BufferedOutputStream bos = null;
         try {
-            ZipInputStream zin = new ZipInputStream(new FileInputStream(source));
+            zin = new ZipInputStream(new FileInputStream(source));
             ZipEntry entry = null;
 
             // This assumes the META-INF entries come first in the archive. Any files after the
@@ -332,7 +336,7 @@ public class SignUtility {
                     target.getParentFile().mkdirs();
                 }
 
-                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(target));
+                bos = new BufferedOutputStream(new FileOutputStream(target));
                 byte[] buffer = new byte[1024 * 10];
                 int readCount = -1;
                 while (-1 != (readCount = zin.read(buffer, 0, buffer.length))) {
@@ -345,12 +349,28 @@ public class SignUtility {
                 }
 
                 bos.close();
+                bos = null;
                 zin.closeEntry();
             }
             zin.close();
         } catch (IOException e) {
             SuningLog.e(TAG, e);
             isReady = false;
+        } finally {
+            try {
+                if (bos != null) {
+                    bos.close();
+                }
+            } catch (IOException e) {
+                SuningLog.e(TAG, e);
+            }
+            try {
+                if (zin != null) {
+                    zin.close();
+                }
+            } catch (IOException e) {
+                SuningLog.e(TAG, e);
+            }
         }
 
         return isReady;
@@ -394,8 +414,10 @@ public class SignUtility {
         fileList.add("CERT.SF");
         fileList.add("MANIFEST.MF");
         for (String fileName : fileList) {
+            InputStream in = null;
+            FileOutputStream outStream = null;
             try {
-                InputStream in = upZip(sourceApk, "META-INF/" + fileName);
+                in = upZip(sourceApk, "META-INF/" + fileName);
                 // All three files must exist. The first missing one makes the result false, and
                 // files written before it stay on disk.
                 if (in == null) {
@@ -411,7 +433,7 @@ public class SignUtility {
                 if (!target.getParentFile().exists()) {
                     target.getParentFile().mkdirs();
                 }
-                FileOutputStream outStream = new FileOutputStream(outPath);
+                outStream = new FileOutputStream(outPath);
                 int len = -1;
                 int total = 0;
                 byte[] buffer = new byte[1024];
@@ -426,6 +448,21 @@ public class SignUtility {
                 SuningLog.e(TAG, e);
                 isReady = false;
                 break;
+            } finally {
+                try {
+                    if (in != null) {
+                        in.close();
+                    }
+                } catch (IOException e) {
+                    SuningLog.e(TAG, e);
+                }
+                try {
+                    if (outStream != null) {
+                        outStream.close();
+                    }
+                } catch (IOException e) {
+                    SuningLog.e(TAG, e);
+                }
             }
         }
         return isReady;
@@ -443,9 +480,20 @@ public class SignUtility {
         }
         InputStream is = null;
         ZipFile zipFile = new ZipFile(apkName);
-        ZipEntry zipEntry = zipFile.getEntry(fileName);
-        if (zipEntry != null) {
-            is = zipFile.getInputStream(zipEntry); //获取 ZipEntry对应文件的输入流
+        try {
+            ZipEntry zipEntry = zipFile.getEntry(fileName);
+            if (zipEntry != null) {
+                InputStream entryIn = zipFile.getInputStream(zipEntry); //获取 ZipEntry对应文件的输入流
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                byte[] buffer = new byte[1024];
+                int len;
+                while ((len = entryIn.read(buffer)) != -1) {
+                    bytes.write(buffer, 0, len);
+                }
+                is = new ByteArrayInputStream(bytes.toByteArray());
+            }
+        } finally {
+            zipFile.close();
         }
         return is;
     }
