@@ -413,7 +413,7 @@ public class SuningIntent {
         }
         Intent intent = new Intent(mContext, ProcurementRebateDetailsActivity.class);
         intent.putExtra("orderId", rebateNo);
-        intent.putExtra("orderId", rebateAmount);
+        intent.putExtra("rebateAmount", rebateAmount);
         intent.putExtra("orderItemId", time);
         intent.putExtra("rebateType", rebateTypeName);
         intent.putExtra("rebateOrderItemNo", rebateOrderItemNo);
@@ -431,7 +431,7 @@ public class SuningIntent {
         }
         Intent intent = new Intent(mContext, DeductionDetailsActivity.class);
         intent.putExtra("orderId", rebateNo);
-        intent.putExtra("orderId", rebateAmount);
+        intent.putExtra("rebateAmount", rebateAmount);
         intent.putExtra("orderItemId", time);
         intent.putExtra("rebateType", rebateTypeName);
         intent.putExtra("rebateOrderItemNo", rebateOrderItemNo);
