@@ -30,9 +30,10 @@ public class TimesUtils {
     }
 
     /**
-     * Shared by both click checks, so a click accepted by one also restarts the other's window.
+     * Last accepted click of isFastDoubleClick; isSatisficDoubleClick keeps its own.
      */
     private static long lastClickTime;
+    private static long lastSatisficClickTime;
 
     public static boolean isFastDoubleClick() {
         long time = System.currentTimeMillis();
@@ -47,12 +48,12 @@ public class TimesUtils {
     }
     public static boolean isSatisficDoubleClick() {
         long time = System.currentTimeMillis();
-        long timeD = time - lastClickTime;
+        long timeD = time - lastSatisficClickTime;
         // Same rule with a 30000 ms (30 s) window.
         if (30000 > timeD && timeD > 0) {
             return true;
         }
-        lastClickTime = time;
+        lastSatisficClickTime = time;
         return false;
     }
 
@@ -95,10 +96,10 @@ public class TimesUtils {
 
     public static String getTimeFormater(long millis, String format) {
         String dateStr = null;
-        java.util.TimeZone timeZone = java.util.TimeZone.getTimeZone("ETC/GMT-8");    //设置时区为GMT-8
-        // This changes the default time zone for the whole process, not just this formatter.
-        java.util.TimeZone.setDefault(timeZone);
+        java.util.TimeZone timeZone = java.util.TimeZone.getTimeZone("Etc/GMT-8");    //设置时区为GMT-8
+        // Only this formatter takes the zone; the process-wide default stays.
         java.text.SimpleDateFormat sdf = new java.text.SimpleDateFormat(format);
+        sdf.setTimeZone(timeZone);
         try {
             // Returns null if the pattern is invalid.
             dateStr = sdf.format(millis);

@@ -17,11 +17,12 @@ import java.util.TimeZone;
 
 /**
  * When a loaded Robust patch handles a method here, its result is returned and the method body is
- * skipped. isFastDoubleClick and isSatisficDoubleClick share lastClickTime.
+ * skipped. isFastDoubleClick and isSatisficDoubleClick each keep their own last click time.
  */
 public class TimesUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static long lastClickTime;
+    private static long lastSatisficClickTime;
 
     /**
      * 比较前面一个时间是否小于后面一个时间
@@ -76,11 +77,11 @@ public class TimesUtils {
             return ((Boolean) patchResult.result).booleanValue();
         }
         long time = System.currentTimeMillis();
-        long timeD = time - lastClickTime;
+        long timeD = time - lastSatisficClickTime;
         if (0 < timeD && timeD < 30000) {
             return true;
         }
-        lastClickTime = time;
+        lastSatisficClickTime = time;
         return false;
     }
 
@@ -142,10 +143,9 @@ public class TimesUtils {
             return (String) patchResult.result;
         }
         String result = null;
-        // This sets the default zone for the whole process, so every later default-zone parse or
-        // format elsewhere uses it too.
-        TimeZone.setDefault(TimeZone.getTimeZone("ETC/GMT-8"));
+        // Formats in the GMT+8 zone without changing the process-wide default time zone.
         SimpleDateFormat sdf = new SimpleDateFormat(formatType);
+        sdf.setTimeZone(TimeZone.getTimeZone("Etc/GMT-8"));
         try {
             result = sdf.format(times);
         } catch (IllegalArgumentException e) {

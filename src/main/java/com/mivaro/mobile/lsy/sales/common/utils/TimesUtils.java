@@ -25,11 +25,12 @@ import java.util.TimeZone;
 public class TimesUtils {
 
     /**
-     * Shared by isFastDoubleClick, isSatisficDoubleClick and isVideoDoubleClick, so a click
-     * accepted by any of them opens the window for all three. It starts at 0, so the first call is
-     * always accepted.
+     * Last accepted click of isFastDoubleClick; each click guard keeps its own time. It starts at
+     * 0, so the first call is always accepted.
      */
     private static long lastClickTime;
+    private static long lastSatisficClickTime;
+    private static long lastVideoClickTime;
     /**
      * 21600 * 1000 = 21 600 000 ms (6 h). This fits in int arithmetic before widening to long.
      */
@@ -98,12 +99,12 @@ public class TimesUtils {
             return ((Boolean) patchResult.result).booleanValue();
         }
         long time = System.currentTimeMillis();
-        long timeD = time - lastClickTime;
+        long timeD = time - lastSatisficClickTime;
         // Same rule as isFastDoubleClick, but with a 30 000 ms window.
         if (0 < timeD && timeD < 30 * 1000) {
             return true;
         }
-        lastClickTime = time;
+        lastSatisficClickTime = time;
         return false;
     }
 
@@ -169,7 +170,7 @@ public class TimesUtils {
             return (String) patchResult.result;
         }
         @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        // Uses the JVM default zone, which getTimeFormater may have replaced.
+        // Uses the JVM default zone.
         return sdf.format(new Date(timeStamp));
     }
 
@@ -186,11 +187,9 @@ public class TimesUtils {
             return (String) patchResult.result;
         }
         String timeFmt = null;
-        // Replaces the process-wide default time zone. Every later formatter or Calendar that
-        // relies on the default zone, including getTimeString and longToDate, uses it from then
-        // on.
-        TimeZone.setDefault(TimeZone.getTimeZone("ETC/GMT-8"));
+        // Formats in the GMT+8 zone without changing the process-wide default time zone.
         SimpleDateFormat sdf = new SimpleDateFormat(pattern);
+        sdf.setTimeZone(TimeZone.getTimeZone("Etc/GMT-8"));
         try {
 
             timeFmt = sdf.format(timeStamp);
@@ -395,12 +394,12 @@ public class TimesUtils {
                     .booleanValue();
         }
         long time = System.currentTimeMillis();
-        long timeD = time - lastClickTime;
+        long timeD = time - lastVideoClickTime;
         // Same rule as isFastDoubleClick, but with a 1000 ms window.
         if (0 < timeD && timeD < 1000) {
             return true;
         }
-        lastClickTime = time;
+        lastVideoClickTime = time;
         return false;
     }
 
