@@ -897,7 +897,7 @@ public final class GeneralUtils {
         // Dividers sit only between items, hence count - 1. For example, 3 items of 100px with a
         // 2px divider give 304.
         params.height = totalHeight
-                + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+                + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
 
         listView.setLayoutParams(params);
         // A new layout pass lets the enclosing parent pick up the new height.
