@@ -494,7 +494,7 @@ public class Utils {
         }
         // Dividers sit only between rows, so count - 1 of them; 3 rows of 40px with a 2px divider
         // give 120 + 4 = 124.
-        totalHeight += listView.getDividerHeight() * (mAdapter.getCount() - 1);
+        totalHeight += listView.getDividerHeight() * Math.max(0, mAdapter.getCount() - 1);
         return totalHeight;
 
     }
