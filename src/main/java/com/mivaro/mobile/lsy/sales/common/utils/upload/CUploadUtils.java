@@ -102,7 +102,7 @@ public class CUploadUtils {
     int options = 100;
     // The limit is in bytes: maxSize 200 gives 204,800. Each pass re-encodes from the bitmap, so
     // quality loss does not stack.
-    while (baos.toByteArray().length > maxSize*1024) {
+    while (baos.toByteArray().length > maxSize*1024 && options >= 0) {
       baos.reset();//重置baos即清空baos
       bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);//以options的质量压缩，把压缩后的数据存放到baos中
       options -= 10;//每次都减少10
@@ -140,6 +140,7 @@ public class CUploadUtils {
         }
       } catch (Exception e) {
         message.what = UPLOAD_IMAGE_FILED;
+        message.obj = "上传失败";
       }
     }else {
       message.what = UPLOAD_IMAGE_FILED;
