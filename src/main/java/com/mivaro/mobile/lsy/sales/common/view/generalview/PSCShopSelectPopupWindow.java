@@ -177,10 +177,12 @@ public class PSCShopSelectPopupWindow extends PopupWindow {
             StoreInfo storeInfo = mListData.get(position);
             if (null != storeInfo) {
                 holder.mShopSelectName.setText(storeInfo.getStoreName());
-                // The address is written only when the province name is non-empty; the parts are
-                // joined with no separator.
+                // The address is written only when the province name is non-empty and cleared
+                // otherwise; the parts are joined with no separator.
                 if(!TextUtils.isEmpty(storeInfo.getProvName())){
                     holder.mShopSelectAddr.setText(storeInfo.getProvName()+storeInfo.getCityName()+storeInfo.getDistrictName()+storeInfo.getTownName()+storeInfo.getDetailAddress());
+                } else {
+                    holder.mShopSelectAddr.setText("");
                 }
             }
 
