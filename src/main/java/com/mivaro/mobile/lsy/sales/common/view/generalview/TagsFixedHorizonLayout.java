@@ -41,7 +41,7 @@ public class TagsFixedHorizonLayout extends ViewGroup {
         TAG = "TagsHorizonLayout";
         mLineViews = new ArrayList<>();
         start = 0;
-        end = 0;
+        end = -1;
     }
 
     @Override
@@ -60,7 +60,7 @@ public class TagsFixedHorizonLayout extends ViewGroup {
         final int measureHeight = MeasureSpec.getMode(heightMeasureSpec);
         final int height = MeasureSpec.getSize(heightMeasureSpec) + getPaddingTop() + getPaddingBottom();
         //lineWidth:累计已有控件所占用的宽度，使用组内padding参与计算
-        int lineWidth = 0 - getPaddingLeft() - getPaddingRight();
+        int lineWidth = 0;
         viewGroupHeight = getPaddingTop() + getPaddingBottom();
         // With both specs EXACTLY no child is measured and mLineViews stays empty, so onLayout
         // places nothing and the super measurement is kept.
@@ -123,8 +123,8 @@ public class TagsFixedHorizonLayout extends ViewGroup {
                 int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
                 viewGroupHeight += childHeight;
             }
-            // The measured width is the spec size minus padding whatever the mode.
-            setMeasuredDimension(width, viewGroupHeight);
+            // The measured width is the spec size whatever the mode.
+            setMeasuredDimension(width + getPaddingLeft() + getPaddingRight(), viewGroupHeight);
         }
     }
 
@@ -139,6 +139,7 @@ public class TagsFixedHorizonLayout extends ViewGroup {
             removeViews(start,end-start+1);
             Log.e(TAG,"removeViews  start："+
                     start+"   count："+(end-start+1));
+            end = start - 1;
         }
 
         // Kept children are placed left to right in one row starting at the padding, with no
