@@ -112,6 +112,12 @@ public class OptionsPickerListView<T extends AbsOption> extends BasePickerView i
 
             tvTitle.setText(TextUtils.isEmpty(Str_Title) ? "" : Str_Title);
             tvTitle.setText(Str_Title);
+            // 0 means "not set", so the layout colour is kept.
+            if (Color_Submit != 0) btnSubmit.setTextColor(Color_Submit);
+            if (Color_Title != 0) tvTitle.setTextColor(Color_Title);
+            if (Color_Background_Title != 0) rv_top_bar.setBackgroundColor(Color_Background_Title);
+            btnSubmit.setTextSize(Size_Submit_Cancel);
+            tvTitle.setTextSize(Size_Title);
 
         } else {
             customListener.customLayout(LayoutInflater.from(context).inflate(layoutRes, contentContainer));
