@@ -122,6 +122,9 @@ public abstract class BasePickerView {
             return;
         }
         showing = true;
+        if (rootView.getParent() != null) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
+        }
         decorView.addView(rootView);
         contentContainer.startAnimation(inAnim);
     }
@@ -147,7 +150,9 @@ public abstract class BasePickerView {
                 decorView.post(new Runnable() {
                     @Override
                     public void run() {
-                        decorView.removeView(rootView);
+                        if (!showing) {
+                            decorView.removeView(rootView);
+                        }
                     }
                 });
             }
