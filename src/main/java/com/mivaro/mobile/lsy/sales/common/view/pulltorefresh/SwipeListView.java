@@ -192,6 +192,19 @@ public class SwipeListView extends ListView {
                     return true;
                 }
                 break;
+            case MotionEvent.ACTION_MOVE:
+                float dx = x - mFirstX;
+                float dy = y - mFirstY;
+                if (mIsHorizontal == null) {
+                    judgeScrollDirection(dx, dy);
+                }
+                if (mIsHorizontal != null && mIsHorizontal == true && mCurrentItemView != null) {
+                    //行随手指左移，最多露出右侧view
+                    int scrollX = (int) Math.max(0, Math.min(mRightViewWidth, -dx));
+                    mCurrentItemView.scrollTo(scrollX, 0);
+                    return true;
+                }
+                break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 clearPressedState();
@@ -316,7 +329,7 @@ public class SwipeListView extends ListView {
         // Target scrollX equals the right view width, which reveals it fully.
         msg.arg2 = mRightViewWidth;
         msg.sendToTarget();
-        mIsShown = false;
+        mIsShown = true;
     }
 
     //隐藏右侧view
