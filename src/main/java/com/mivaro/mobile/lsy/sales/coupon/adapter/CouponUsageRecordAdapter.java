@@ -74,13 +74,16 @@ public class CouponUsageRecordAdapter extends BaseAdapter {
 
         final CouponUsageRecordBean.CouponUsageRecordListData record = mList.get(position);
         if (record != null) {
+            viewHolder.titleView.setText("");
             if (!TextUtils.isEmpty(record.getTitleDesc())) {
                 viewHolder.titleView.setText(record.getTitleDesc());
             }
             String status = record.getStatus();//流水交易的标记，1支出，2收入
+            viewHolder.priceView.setText("");
+            viewHolder.typeIcon.setImageDrawable(null);
             if (!TextUtils.isEmpty(status)) {
-                // Only status "2" (income, red, in icon) and "1" (expense, green, out icon) change
-                // the color and icon. Any other value leaves them as they were.
+                // Only status "2" (income, red, in icon) and "1" (expense, green, out icon) set
+                // the color and icon. Any other value leaves the amount and icon empty.
                 if ("2".equals(status)) {//返利入账
                     viewHolder.priceView.setTextColor(mContext.getResources().getColor(R.color.pub_color_ff3300));
                     viewHolder.typeIcon.setImageResource(R.mipmap.lsy_sales_rebate_in_icon);
@@ -95,9 +98,11 @@ public class CouponUsageRecordAdapter extends BaseAdapter {
                     }
                 }
             }
+            viewHolder.useTimeView.setText("");
             if (!TextUtils.isEmpty(record.getUseTime())) {
                 viewHolder.useTimeView.setText(record.getUseTime());
             }
+            viewHolder.numValueView.setText("");
             // Type "1" labels the number as a batch number and shows the batch number. Every other
             // type, including empty, labels it as an order code and shows the order number.
             if (!TextUtils.isEmpty(record.getType()) && TextUtils.equals("1", record.getType())) {
