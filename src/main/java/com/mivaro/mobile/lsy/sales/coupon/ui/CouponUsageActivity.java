@@ -118,10 +118,9 @@ public class CouponUsageActivity extends SuningLsyBaseActivity
                 this.setSatelliteMenuVisible(false);
                 inflater = LayoutInflater.from(context);
                 initViews();
-                if (this.isNetworkAvailable()) {
-                    initRequest();
-                    initStoreUtil();
-                } else {
+                initRequest();
+                initStoreUtil();
+                if (!this.isNetworkAvailable()) {
                     displayToast(R.string.lsy_sales_network_withoutnet);
                 }
             }

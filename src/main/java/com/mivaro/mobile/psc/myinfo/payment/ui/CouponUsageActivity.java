@@ -100,11 +100,10 @@ public class CouponUsageActivity extends SuningActivity implements
 
         inflater = LayoutInflater.from(context);
         initViews();
-        // The request and store picker are built only when the network is up at creation.
-        if (isNetworkAvailable()) {
-            initRequest();
-            initStoreUtil();
-        } else {
+        // The request and store picker are built whatever the network; offline, a toast says so.
+        initRequest();
+        initStoreUtil();
+        if (!isNetworkAvailable()) {
             displayToast(R.string.network_withoutnet);
         }
 
