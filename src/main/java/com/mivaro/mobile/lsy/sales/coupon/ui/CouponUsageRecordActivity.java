@@ -345,8 +345,8 @@ public class CouponUsageRecordActivity extends SuningLsyBaseActivity
     @Override
     public void onRecordLoaded(List<CouponUsageRecordBean.CouponUsageRecordListData> data) {
         if (!PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 20830, new Class[]{List.class}, Void.TYPE).isSupported) {
-            // Only a first-page reply ends the pull-down refresh indicator.
-            if (pageIndex == 1 && listView.isRefreshing()) {
+            // Any reply ends the refresh indicator, whether from pull-down or pull-up.
+            if (listView.isRefreshing()) {
                 listView.onRefreshComplete();
             }
 
