@@ -73,6 +73,7 @@ public class GoodsListFragment extends BaseFragment implements View.OnClickListe
     private int errorType = 0;
     private int emptyType = 1;
     private boolean hasLoaded = false;
+    private boolean isLoading = false;
 
     public static GoodsListFragment newInstance(int pageType, ActivityData activityData) {
         // Every method first offers its call to the hot-patch proxy; when the proxy reports it as
@@ -183,9 +184,15 @@ public class GoodsListFragment extends BaseFragment implements View.OnClickListe
                 if (PatchProxy.proxy(new Object[]{refreshView}, this, changeQuickRedirect, false, 21035, new Class[]{PullToRefreshBase.class}, Void.TYPE).isSupported) {
                     return;
                 }
+                if (isLoading) {
+                    refreshHandler.sendEmptyMessageDelayed(1, 100);
+                    return;
+                }
                 // Resetting to page 1 makes onLoadSuccess replace the list instead of appending to
                 // it.
-                pageNo = 1;
+                if (isNetworkAvailable()) {
+                    pageNo = 1;
+                }
                 loadData();
             }
 
@@ -207,7 +214,7 @@ public class GoodsListFragment extends BaseFragment implements View.OnClickListe
                 // totalPages 3 and pageNo 3, it becomes 4, which is more than 3, so it returns to
                 // 3 and nothing is requested.
                 if (refreshListView.getRefreshableView().getLastVisiblePosition() == refreshListView.getRefreshableView().getAdapter().getCount() - 1) {// Scrolling to last one
-                    if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+                    if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && !isLoading) {
                         pageNo++;
                         if (pageNo > totalPages) {
                             pageNo--;
@@ -367,6 +374,7 @@ public class GoodsListFragment extends BaseFragment implements View.OnClickListe
                 refreshHandler.sendEmptyMessageDelayed(1, 100);
             }
         } else {
+            isLoading = true;
             ((DiscountSubmitPresenter) presenter).submitOrder("" + pageNo, pageSize, keyword, searchType);
         }
     }
@@ -390,6 +398,7 @@ public class GoodsListFragment extends BaseFragment implements View.OnClickListe
         if (PatchProxy.proxy(new Object[]{new Integer(code), msg}, this, changeQuickRedirect, false, 21030, new Class[]{int.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
+        isLoading = false;
         // Only a failure on page 1 swaps the list for the error or empty view. A failure on a
         // later page just rolls pageNo back, so the next scroll to the bottom asks for the same
         // page again. For example, if page 3 fails, pageNo returns to 2.
@@ -454,6 +463,7 @@ public class GoodsListFragment extends BaseFragment implements View.OnClickListe
         List<Goods> list = null;
         // The refresh spinner is stopped first so that it ends whatever the outcome.
         refreshListView.onRefreshComplete();
+        isLoading = false;
         if (CollectionUtils.isNotEmpty(data)) {
             list = data.goodsList;
             // totalPages drives the scroll paging. If it is 0, no page after the first is ever
