@@ -119,6 +119,8 @@ public class PSCInvoiceServiceMainListAdapter extends BaseAdapter {
             holder.orderIdText.setText(context.getString(R.string.lsy_sales_invoice_id) + mMainList.get(i).getOrderNo());
             if(mMainList.get(i).getPaymentFinishedTime() != null) {
                 holder.payTimeText.setText(context.getString(R.string.lsy_sales_pay_time) + mMainList.get(i).getPaymentFinishedTime());
+            } else {
+                holder.payTimeText.setText("");
             }
 
             holder.typeText.setText(mMainList.get(i).getOrderTypeName());

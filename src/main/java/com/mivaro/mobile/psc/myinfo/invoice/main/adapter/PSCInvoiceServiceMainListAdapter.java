@@ -97,9 +97,10 @@ public class PSCInvoiceServiceMainListAdapter extends BaseAdapter {
         // Positions past the end are left unbound, and the recycled view is returned as it was.
         if (mMainList != null && position < getCount()) {
             holder.orderIdView.setText(context.getString(R.string.invoice_id) + mMainList.get(position).getOrderNo());
-            // When the time is null, the view keeps any earlier text.
             if (mMainList.get(position).getPaymentFinishedTime() != null) {
                 holder.timeView.setText(context.getString(R.string.pay_time) + mMainList.get(position).getPaymentFinishedTime());
+            } else {
+                holder.timeView.setText("");
             }
 
             holder.typeView.setText(mMainList.get(position).getOrderTypeName());
