@@ -312,6 +312,7 @@ public class InvoiceOrderMainFragment extends BaseFragment implements View.OnCli
                         if (TextUtils.isEmpty(endTime)) {
 
                             startQueryTimeText.setText(Utils.formatDate(date));
+                            InvoiceOrderMainFragment.this.startTime = Utils.formatDate(date);
                             ((InvoiceOrderMainPresenter) presenter).queryOrderList(buildPageRequest());
                         } else {
                             boolean endAfter = false;
@@ -327,6 +328,7 @@ public class InvoiceOrderMainFragment extends BaseFragment implements View.OnCli
                                 SuningToast.showMessage(getActivity(), R.string.lsy_sales_endtime_cannot_before_starttime);
                             } else {
                                 startQueryTimeText.setText(Utils.formatDate(date));
+                                InvoiceOrderMainFragment.this.startTime = Utils.formatDate(date);
                                 ((InvoiceOrderMainPresenter) presenter).queryOrderList(buildPageRequest());
                             }
                         }
@@ -340,6 +342,7 @@ public class InvoiceOrderMainFragment extends BaseFragment implements View.OnCli
                         String startTime = startQueryTimeText.getText().toString();
                         if (TextUtils.isEmpty(startTime)) {
                             endQueryTimeText.setText(Utils.formatDate(date));
+                            InvoiceOrderMainFragment.this.endTime = Utils.formatDate(date);
                             ((InvoiceOrderMainPresenter) presenter).queryOrderList(buildPageRequest());
                         } else {
                             Date startDate = Utils.parseToDate(startTime);
@@ -347,6 +350,7 @@ public class InvoiceOrderMainFragment extends BaseFragment implements View.OnCli
                                 SuningToast.showMessage(getActivity(), R.string.lsy_sales_endtime_cannot_before_starttime);
                             } else {
                                 endQueryTimeText.setText(Utils.formatDate(date));
+                                InvoiceOrderMainFragment.this.endTime = Utils.formatDate(date);
                                 ((InvoiceOrderMainPresenter) presenter).queryOrderList(buildPageRequest());
                             }
                         }
