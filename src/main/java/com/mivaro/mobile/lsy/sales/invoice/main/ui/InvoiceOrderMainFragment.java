@@ -819,7 +819,7 @@ public class InvoiceOrderMainFragment extends BaseFragment implements View.OnCli
             clearSearchImage.setVisibility(View.GONE);
             searchText.setText("");
             orderNo = "";
-            ((InvoiceOrderMainPresenter) presenter).queryOrderList(buildPageRequest());
+            ((InvoiceOrderMainPresenter) presenter).queryOrderList(buildFilterRequest());
         }
     }
 }

@@ -357,6 +357,7 @@ public class InvoiceOrderRecordFragment extends BaseFragment implements View.OnC
                         String endTime = endTimeText.getText().toString();
                         if (TextUtils.isEmpty(endTime)) {
                             startTimeText.setText(Utils.formatDate(date));
+                            startDate = Utils.formatDate(date);
                             ((InvoiceOrderRecordPresenter) presenter).requestRecordList(buildRequest());
                         } else {
                             // If the end text cannot be parsed, the exception is caught and the
@@ -372,6 +373,7 @@ public class InvoiceOrderRecordFragment extends BaseFragment implements View.OnC
                                 SuningToast.showMessage(getActivity(), R.string.lsy_sales_endtime_cannot_before_starttime);
                             } else {
                                 startTimeText.setText(Utils.formatDate(date));
+                                startDate = Utils.formatDate(date);
                                 ((InvoiceOrderRecordPresenter) presenter).requestRecordList(buildRequest());
                             }
                         }
@@ -384,12 +386,14 @@ public class InvoiceOrderRecordFragment extends BaseFragment implements View.OnC
                         String startTime = startTimeText.getText().toString();
                         if (TextUtils.isEmpty(startTime)) {
                             endTimeText.setText(Utils.formatDate(date));
+                            endDate = Utils.formatDate(date);
                             ((InvoiceOrderRecordPresenter) presenter).requestRecordList(buildRequest());
                         } else {
                             if (date.before(Utils.parseToDate(startTime))) {
                                 SuningToast.showMessage(getActivity(), R.string.lsy_sales_endtime_cannot_before_starttime);
                             } else {
                                 endTimeText.setText(Utils.formatDate(date));
+                                endDate = Utils.formatDate(date);
                                 ((InvoiceOrderRecordPresenter) presenter).requestRecordList(buildRequest());
                             }
                         }
@@ -752,7 +756,7 @@ public class InvoiceOrderRecordFragment extends BaseFragment implements View.OnC
             clearSearchView.setVisibility(View.GONE);
             searchText.setText("");
             orderNo = "";
-            ((InvoiceOrderRecordPresenter) presenter).requestRecordList(buildRequest());
+            ((InvoiceOrderRecordPresenter) presenter).requestRecordList(buildFirstPageRequest());
         }
     }
 
