@@ -751,6 +751,7 @@ public class InvoiceOrderMainFragment extends BaseFragment implements View.OnCli
 
     public void releaseHandler() {
         if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
     }

@@ -711,6 +711,7 @@ public class InvoiceOrderRecordFragment extends BaseFragment implements View.OnC
      */
     public void releaseHandler() {
         if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
     }

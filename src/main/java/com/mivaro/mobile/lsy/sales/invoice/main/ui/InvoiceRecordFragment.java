@@ -250,6 +250,7 @@ public class InvoiceRecordFragment extends BaseFragment implements InvoiceServic
 
     public void releaseHandler() {
         if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
     }

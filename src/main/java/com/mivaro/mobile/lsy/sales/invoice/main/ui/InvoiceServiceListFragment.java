@@ -343,6 +343,7 @@ public class InvoiceServiceListFragment extends BaseFragment implements PSCInvoi
 
     public void clearHandler() {
         if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
     }

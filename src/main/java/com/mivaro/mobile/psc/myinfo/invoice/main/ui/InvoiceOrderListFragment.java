@@ -501,6 +501,7 @@ public class InvoiceOrderListFragment extends BaseFragment implements PSCInvoice
 
     public void releaseHandler() {
         if (null != handler) {
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
     }

@@ -488,12 +488,13 @@ public class InvoiceOrderRecordFragment extends BaseFragment implements InvoiceR
     }
 
     /**
-     * Only clears the field; runnables already posted to this handler still run.
+     * Drops the runnables already posted to this handler and clears the field.
      */
     public void releaseHandler()
     {
         if (handler != null)
         {
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
     }

@@ -323,13 +323,14 @@ public class InvoiceServiceListFragment extends BaseFragment implements PSCInvoi
     }
 
     /**
-     * Only clears the field; runnables already posted, and the handler reference held by the
-     * adapter, are not affected.
+     * Drops the runnables already posted and clears the field; the handler reference held by the
+     * adapter is not affected.
      */
     public void releaseHandler()
     {
         if (handler != null)
         {
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
     }

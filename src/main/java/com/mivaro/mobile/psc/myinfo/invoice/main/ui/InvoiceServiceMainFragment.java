@@ -214,6 +214,7 @@ public class InvoiceServiceMainFragment extends BaseFragment implements InvoiceS
 
     public void releaseHandler() {
         if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
     }
