@@ -116,7 +116,7 @@ public class PSCInvoiceMainActivity extends SuningLsyBaseActivity implements Vie
         super.onNewIntent(intent);
         // Only "0" and "1" switch tabs. A null or different value leaves the current tab as it is.
         // Switches made here pass false for setDefaultData.
-        String invoiceMainType = getIntent().getStringExtra("invoiceMainType");
+        String invoiceMainType = intent.getStringExtra("invoiceMainType");
         if (invoiceMainType != null) {
             if ("0".equals(invoiceMainType)) {
                 switchToOrderInvoice(false);

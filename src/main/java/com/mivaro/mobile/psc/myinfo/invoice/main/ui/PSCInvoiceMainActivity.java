@@ -61,7 +61,7 @@ public class PSCInvoiceMainActivity extends SuningActivity{
         super.onNewIntent(intent);
         // A missing extra, or a value other than "0" or "1", leaves the current tab untouched.
         // Passing false makes the order fragment open on its record page.
-        String type =  getIntent().getStringExtra("invoiceMainType");
+        String type =  intent.getStringExtra("invoiceMainType");
         if(type!=null){
             if ("0".equals(type)) {
                 searchIcon.setVisibility(View.VISIBLE);
