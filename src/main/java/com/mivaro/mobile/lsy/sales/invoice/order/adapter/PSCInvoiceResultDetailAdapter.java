@@ -89,9 +89,13 @@ public class PSCInvoiceResultDetailAdapter extends BaseAdapter {
                     // of its current order.
                     PSCInvoiceResultOrderListAdapter adapter = new PSCInvoiceResultOrderListAdapter(itemList,context);
                     holder.orderListView.setAdapter(adapter);
+                }else{
+                    holder.orderListView.setAdapter(null);
                 }
                 if(!TextUtils.isEmpty(ordersBean.getPrice())){
                     holder.totalPriceItem.setValue(Utils.formatPrice(context, ordersBean.getPrice()));
+                }else{
+                    holder.totalPriceItem.setValue("");
                 }
                 String rebateFlag = ordersBean.getRebateFlag();
                 // Every branch sets the rebate line's visibility, so a recycled row never keeps

@@ -81,14 +81,18 @@ public class PSCInvoiceResultDetailAdapter extends BaseAdapter {
                 List<PSCInvoiceResultDetailResp.DataBean.OrdersBean.OrderItemsBean> itemList = item.getOrderItems();
                 if (GeneralUtils.isNotNullOrZeroSize(itemList)) {
                     // A new child adapter is built on every bind, so the nested items are re-bound
-                    // each time this row is shown. With no items, setAdapter is not called.
+                    // each time this row is shown. With no items, the list is emptied.
                     PSCInvoiceResultOrderListAdapter invoiceResultOrderListAdapter = new PSCInvoiceResultOrderListAdapter(itemList, context, imageLoader);
                     holder.orderList.setAdapter(invoiceResultOrderListAdapter);
+                } else {
+                    holder.orderList.setAdapter(null);
                 }
 
-                // The total price row is set only when the price string is non-empty.
+                // The total price row is emptied when the price string is empty.
                 if (!TextUtils.isEmpty(item.getPrice())) {
                     holder.totalPrice.setRightText(MiningSalesUtil.formatYuanPrice(context, item.getPrice()));
+                } else {
+                    holder.totalPrice.setRightText("");
                 }
 
                 //是否有优惠券 1-有
