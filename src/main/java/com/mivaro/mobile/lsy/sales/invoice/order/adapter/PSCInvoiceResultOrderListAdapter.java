@@ -102,6 +102,8 @@ public class PSCInvoiceResultOrderListAdapter extends BaseAdapter {
             }
             if (list.get(i).getCmmdtyName() != null) {
                 holder.goodsNameText.setText(list.get(i).getCmmdtyName());
+            } else {
+                holder.goodsNameText.setText("");
             }
             // Quantity is shown with an "x" prefix, so 3 becomes "x3".
             holder.quantityText.setText("x" + list.get(i).getQuantity());

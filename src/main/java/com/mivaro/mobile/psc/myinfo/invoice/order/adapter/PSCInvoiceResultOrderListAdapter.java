@@ -95,6 +95,8 @@ class PSCInvoiceResultOrderListAdapter extends BaseAdapter {
             }
             if (list.get(position).getCmmdtyName() != null) {
                 holder.goodsName.setText(list.get(position).getCmmdtyName());
+            } else {
+                holder.goodsName.setText("");
             }
             // The quantity is shown with an "x" prefix; 2 gives "x2".
             holder.quantity.setText("x" + list.get(position).getQuantity());
