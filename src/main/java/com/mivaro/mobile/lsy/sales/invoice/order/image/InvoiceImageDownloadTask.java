@@ -130,11 +130,11 @@ public class InvoiceImageDownloadTask extends AsyncTask<String, Object, Void> {
                 // download overwrites it.
                 outputStream = new FileOutputStream(imageFile);
                 // PNG is lossless, so the quality value 100 is ignored.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-                // 保存成功
-                handler.sendEmptyMessage(34);
+                boolean saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                 outputStream.flush();
                 outputStream.close();
+                // 保存成功 (34) or compression failed (51)
+                handler.sendEmptyMessage(saved ? 34 : 51);
             } catch (Exception e) {
                 handler.sendEmptyMessage(51);
                 e.printStackTrace();
