@@ -87,7 +87,7 @@ public class PSCOpenInvoicePresenter extends BasePresenter<QualificationView> {
                 if (data instanceof DoQualificationBean) {
                     view.showDoQualification((DoQualificationBean) data);
                 } else {
-                    view.showQualifyFailure("", "");
+                    view.showQualifyFailure(String.valueOf(result.getErrorCode()), result.getErrorMessage());
                 }
                 break;
             default:
