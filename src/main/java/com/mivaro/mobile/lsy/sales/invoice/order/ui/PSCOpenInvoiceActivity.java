@@ -253,8 +253,9 @@ public class PSCOpenInvoiceActivity extends SuningLsyBaseActivity
         super.onActivityResult(requestCode, resultCode, data);
         if (taxFragment != null && taxFragment.webView != null) {
             // Codes other than 1014, 1015, 241 and 1016 go to the web view unchanged. These four
-            // are handled only on RESULT_OK (-1). 241 has no case in the switch, so it triggers no
-            // action.
+            // are handled on RESULT_OK (-1); otherwise only 1014 and 1015 tell the page that no
+            // file was chosen.
+            // 241 has no case in the switch, so it triggers no action.
             if (requestCode != 1014 && requestCode != 1015 && requestCode != 241 && requestCode != 1016) {
                 taxFragment.webView.onActivityResult(requestCode, resultCode, data);
             } else if (resultCode == -1) {
@@ -284,12 +285,13 @@ public class PSCOpenInvoiceActivity extends SuningLsyBaseActivity
                                 }
                             }
 
-                            // The callback is answered only with a real Uri; when nothing is found
-                            // it is not called at all.
                             if (result != null) {
                                 uploadMessage.onReceiveValue(result);
+                                taxFragment.webView.getWebChromeClient().destoryValueCallBack();
                             }
                         }
+                        // When nothing was handed on, the page is told that no file was chosen.
+                        taxFragment.webView.getWebChromeClient().clearValueCallBack();
                         break;
                     case 1016:
                         // Notifies the page by running its sendGuiMiShowSuccess function.
@@ -298,6 +300,8 @@ public class PSCOpenInvoiceActivity extends SuningLsyBaseActivity
                     default:
                         break;
                 }
+            } else if (requestCode == 1014 || requestCode == 1015) {
+                taxFragment.webView.getWebChromeClient().clearValueCallBack();
             }
         }
     }

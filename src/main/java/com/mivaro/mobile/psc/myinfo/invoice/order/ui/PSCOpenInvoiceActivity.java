@@ -190,16 +190,19 @@ public class PSCOpenInvoiceActivity extends SuningActivity
 		if (requestCode != 1014 && requestCode != 1015 && requestCode != 241 && requestCode != 1016) {
 			taxFragment.webView.onActivityResult(requestCode,resultCode,data);
 		} else {
-			// For the handled codes, a cancelled or failed result is dropped without notifying the
-			// page.
+			// For the handled codes, a cancelled or failed result tells a file chooser's page that
+			// no file was chosen.
 			if (resultCode != Activity.RESULT_OK) {
+				if (requestCode == 1014 || requestCode == 1015) {
+					taxFragment.webView.getWebChromeClient().clearValueCallBack();
+				}
 				return;
 			}
 			switch (requestCode) {
 				case 1014:
 				case 1015:
-					// Pending upload callback from the web view. If no uri is found below, it is
-					// left unanswered.
+					// Pending upload callback from the web view. If no uri is found below, the page
+					// is told that no file was chosen.
 					ValueCallback<Uri> mUploadMessage = taxFragment.webView.getWebChromeClient().getValueCallback();
 					if (mUploadMessage != null) {
 						Uri uri = null;
@@ -219,8 +222,10 @@ public class PSCOpenInvoiceActivity extends SuningActivity
 						}
 						if (uri != null) {
 							mUploadMessage.onReceiveValue(uri);
+							taxFragment.webView.getWebChromeClient().destoryValueCallBack();
 						}
 					}
+					taxFragment.webView.getWebChromeClient().clearValueCallBack();
 					break;
 				// Accepted, but needs no action.
 				case 241:
