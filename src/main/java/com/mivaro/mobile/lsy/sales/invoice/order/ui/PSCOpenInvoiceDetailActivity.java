@@ -171,7 +171,7 @@ public class PSCOpenInvoiceDetailActivity extends SuningLsyBaseActivity implemen
                 public void onClick(View v) {
                     // Both URL lists are filled in showResultDetail. Until a detail carrying URLs
                     // has arrived, a tap only shows the toast.
-                    if(GeneralUtils.isNotNullOrZeroSize(invoiceUrlList)){
+                    if(GeneralUtils.isNotNullOrZeroSize(invoiceImageUrlList)){
                         Intent intent = new Intent(PSCOpenInvoiceDetailActivity.this,PSCLookUpElectronicActivity.class);
                         intent.putStringArrayListExtra("invoice_url_list", invoiceImageUrlList);
                         startActivity(intent);
@@ -311,7 +311,7 @@ public class PSCOpenInvoiceDetailActivity extends SuningLsyBaseActivity implemen
             successLayout.setVisibility(View.VISIBLE);
             errorView.setVisibility(View.GONE);
             //开票发票商品数量
-            if (response.getData().getOrderQuntity() != null) {
+            if (response.getData().getInvoiceQuntity() != null) {
                 openNumView.setText(Html.fromHtml("共<font color=#FF8A00>" + response.getData().getInvoiceQuntity() +
                         "</font>" + getString(R.string.lsy_sales_oid_single_open_invoice_num)));
             }

@@ -197,7 +197,7 @@ public class PSCOpenInvoiceDetailActivity extends SuningActivity implements Invo
             llDataSuccess.setVisibility(View.VISIBLE);
             errorView.setVisibility(View.GONE);
             // The quantity text is left unchanged when this value is null.
-            if (detail.getData().getOrderQuntity() != null) {
+            if (detail.getData().getInvoiceQuntity() != null) {
                 tvOpenInvoiceNum.setText(detail.getData().getInvoiceQuntity());
             }
             if (!TextUtils.isEmpty(detail.getData().getInvoiceAmount())) {
