@@ -515,7 +515,7 @@ public class PSCOpenInvoiceNewActivity extends SuningLsyBaseActivity implements 
 
         binding.normalReceiverLayout.setVisibility(View.VISIBLE);
         binding.taxReceiverLayout.setVisibility(View.GONE);
-
+        updateNextButton();
     }
 
     private void selectTaxTab() {
@@ -760,8 +760,8 @@ public class PSCOpenInvoiceNewActivity extends SuningLsyBaseActivity implements 
                 if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 21632, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                // This returns the layout to the normal tab, but taxInvoiceSelected keeps the
-                // value set when the tax tab was tapped.
+                // This returns the layout and taxInvoiceSelected to the normal tab.
+                taxInvoiceSelected = false;
                 selectNormalTab();
             }
         });
@@ -779,6 +779,7 @@ public class PSCOpenInvoiceNewActivity extends SuningLsyBaseActivity implements 
                 if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 21633, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
+                taxInvoiceSelected = false;
                 selectNormalTab();
             }
         }, "去认证", new View.OnClickListener() {

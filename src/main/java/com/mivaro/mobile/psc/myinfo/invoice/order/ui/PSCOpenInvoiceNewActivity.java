@@ -469,8 +469,8 @@ public class PSCOpenInvoiceNewActivity extends SuningActivity implements TextWat
     }
 
     /**
-     * Switches both the tab styling and the visible receiver block; selectTaxInvoice() is the
-     * exact mirror.
+     * Switches both the tab styling and the visible receiver block, and rechecks the next button
+     * for the common receiver; selectTaxInvoice() mirrors the switch.
      */
     private void selectCommonInvoice() {
         holder.commonInvoiceText.setBackgroundResource(R.mipmap.bg_isselect_invoice);
@@ -482,6 +482,7 @@ public class PSCOpenInvoiceNewActivity extends SuningActivity implements TextWat
 
         holder.recipientsInfoLayout.setVisibility(View.VISIBLE);
         holder.recipientsInfoVatLayout.setVisibility(View.GONE);
+        updateNextButton();
     }
 
     private void selectTaxInvoice() {
