@@ -185,7 +185,7 @@ public class CommonInvoiceFragment extends BaseFragment implements View.OnClickL
                 SuningToast.showMessage(context, R.string.lsy_sales_invoice_title_recognition_number_hint);
             }else if(!"".equals(req.getReceiveAddr()) &&
                     !"".equals(req.getReceiveName()) &&
-                    !"".equals(req.getReceiveTel()) && !"".equals(req.getDistrictName())){
+                    !"".equals(req.getReceiveTel()) && !TextUtils.isEmpty(req.getDistrictName())){
                 // Format checks run only after every receiver field is non-empty.
                 if(!GeneralUtils.isValidPhoneNum(req.getReceiveTel())){
                     SuningToast.showMessage(context, R.string.lsy_sales_staff_phone_format_error);
@@ -228,7 +228,9 @@ public class CommonInvoiceFragment extends BaseFragment implements View.OnClickL
         // the receive-null toast is shown afterwards.
         if (resp.getData().getOrdinaryInvoiceInfo()!=null) {
             invoiceTitleEdit.setText(resp.getData().getOrdinaryInvoiceInfo().getInvoiceTitle());
-            taxNoText.setText(resp.getData().getTaxInvoiceInfo().getTaxNo());
+            if (resp.getData().getTaxInvoiceInfo() != null) {
+                taxNoText.setText(resp.getData().getTaxInvoiceInfo().getTaxNo());
+            }
         }
         if (resp.getData().getInvoiceReceivceInfo() != null) {
             // A null receiver field leaves whatever the user already typed.

@@ -154,7 +154,7 @@ public class CommonInvoiceFragment extends BaseFragment implements View.OnClickL
                 } else if (TextUtils.isEmpty(req.getTaxNo())) {
                     SuningToast.showMessage(context, R.string.invoice_title_recognition_number_hint);
                 } else if ("".equals(req.getReceiveAddr()) || "".equals(req.getReceiveName()) || "".equals(req.getReceiveTel())
-                        || "".equals(req.getDistrictName())) {
+                        || TextUtils.isEmpty(req.getDistrictName())) {
                     SuningToast.showMessage(context, R.string.invoice_receive_empty);
                 } else {
                     if (!GeneralUtils.isValidPhoneNum(req.getReceiveTel())) {

@@ -172,7 +172,7 @@ public class TaxInvoiceFragment extends BaseFragment implements View.OnClickList
                         || "".equals(req.getRegBank()) || "".equals(req.getRegAccount())) {
                     SuningToast.showMessage(context, R.string.invoice_reg_empty);
                 } else if ("".equals(req.getReceiveAddr()) || "".equals(req.getReceiveName()) || "".equals(req.getReceiveTel())
-                        || "".equals(req.getDistrictName())) {
+                        || TextUtils.isEmpty(req.getDistrictName())) {
                     SuningToast.showMessage(context, R.string.invoice_receive_empty);
                 } else {
                     if (!GeneralUtils.isValidPhoneNum(req.getReceiveTel())) {
