@@ -219,8 +219,8 @@ public class InvoiceServiceFragment extends BaseFragment implements View.OnClick
 
             // Checks run in this order and stop at the first failure: title, the five registration
             // fields, the receive fields and district, phone format, then tax number format. Only
-            // an exact empty string counts as missing, so whitespace alone passes the empty
-            // checks.
+            // an exact empty string (or, for the district, null) counts as missing, so whitespace
+            // alone passes the empty checks.
             if ("".equals(commitReq.getInvoiceTitle())) {
                 SuningToast.showMessage(context, R.string.lsy_sales_no_invoice_title);
                 // 非空校验
@@ -228,7 +228,7 @@ public class InvoiceServiceFragment extends BaseFragment implements View.OnClick
                     "".equals(commitReq.getRegBank()) || "".equals(commitReq.getRegAccount())) {
                 SuningToast.showMessage(context, R.string.lsy_sales_invoice_reg_empty);
             } else if ("".equals(commitReq.getReceiveAddr()) || "".equals(commitReq.getReceiveName()) ||
-                    "".equals(commitReq.getReceiveTel()) || "".equals(commitReq.getDistrictName())) {
+                    "".equals(commitReq.getReceiveTel()) || TextUtils.isEmpty(commitReq.getDistrictName())) {
                 SuningToast.showMessage(context, R.string.lsy_sales_invoice_receive_empty);
 
                 // 手机号码格式校验
