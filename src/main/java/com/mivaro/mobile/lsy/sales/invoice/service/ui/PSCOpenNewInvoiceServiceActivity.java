@@ -782,8 +782,24 @@ public class PSCOpenNewInvoiceServiceActivity extends SuningLsyBaseActivity impl
         fillTaxReceiver(qualification);
         fillCommonReceiver(qualification);
         //地址
-        showReceiveAddress(qualification);
-        showRegAddress(qualification);
+        copyArea(qualification, receiveVo);
+        showReceiveAddress(receiveVo);
+        copyArea(qualification, regVo);
+        showRegAddress(regVo);
+    }
+
+    /**
+     * 复制区县信息
+     */
+    private void copyArea(QualificationVoInfo.QualificationVo from, QualificationVoInfo.QualificationVo to) {
+        to.setProvName(from.getProvName());
+        to.setProvCode(from.getProvCode());
+        to.setCityName(from.getCityName());
+        to.setCityCode(from.getCityCode());
+        to.setDistrictName(from.getDistrictName());
+        to.setDistrictCode(from.getDistrictCode());
+        to.setTownName(from.getTownName());
+        to.setTownCode(from.getTownCode());
     }
 
     /**

@@ -681,9 +681,22 @@ public class PSCOpenNewInvoiceServiceActivity extends SuningActivity implements 
         fillCompanyInfo(vo);
         fillReceiveInfo(vo);
         fillCommonReceiveInfo(vo);
-        setCommonAddress(vo);
-        setTaxAddress(vo);
+        copyArea(vo, commonAddressInfo);
+        setCommonAddress(commonAddressInfo);
+        copyArea(vo, taxAddressInfo);
+        setTaxAddress(taxAddressInfo);
 
+    }
+    /**复制区县信息*/
+    private void copyArea(QualificationVoInfo.QualificationVo from, QualificationVoInfo.QualificationVo to) {
+        to.setProvName(from.getProvName());
+        to.setProvCode(from.getProvCode());
+        to.setCityName(from.getCityName());
+        to.setCityCode(from.getCityCode());
+        to.setDistrictName(from.getDistrictName());
+        to.setDistrictCode(from.getDistrictCode());
+        to.setTownName(from.getTownName());
+        to.setTownCode(from.getTownCode());
     }
     /**
      * Certification form visible, invoice form and empty view hidden.
