@@ -65,6 +65,10 @@ public class CloudRrebateListAdapter extends BaseAdapter {
             ((TextView) convertView.findViewById(R.id.tv_retate_id)).setText(info.getTicketBillNo());
             ((TextView) convertView.findViewById(R.id.tv_order_time)).setText(info.getApplyDate());
             ((TextView) convertView.findViewById(R.id.tv_cloud_rebate_price)).setText(Utils.formatPrice(context, info.getAmount()));
+        } else {
+            ((TextView) convertView.findViewById(R.id.tv_retate_id)).setText("");
+            ((TextView) convertView.findViewById(R.id.tv_order_time)).setText("");
+            ((TextView) convertView.findViewById(R.id.tv_cloud_rebate_price)).setText("");
         }
         boolean invoice = showAction(convertView, R.id.tv_cloud_bottom_invoice, item.getMailingInvoices(), new View.OnClickListener() {
             @Override
