@@ -65,10 +65,11 @@ public class JoinActionAdapter extends RecyclerView.Adapter<JoinActionAdapter.Jo
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 21927, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                if (itemClickListener != null) {
+                int position = holder.getAdapterPosition();
+                if (itemClickListener != null && position != RecyclerView.NO_POSITION && position < dataList.size()) {
                     // The position is read at click time because a recycled holder can show a
                     // different row than when it was created.
-                    itemClickListener.onItemClick(dataList.get(holder.getLayoutPosition()));
+                    itemClickListener.onItemClick(dataList.get(position));
                 }
             }
         });
@@ -98,15 +99,23 @@ public class JoinActionAdapter extends RecyclerView.Adapter<JoinActionAdapter.Jo
             // Each text field is written only when the bean has a non-empty value for it.
             if (!TextUtils.isEmpty(bean.getOmsOrderNo())) {
                 holder.procurementCodeTv.setText(bean.getOmsOrderNo());
+            } else {
+                holder.procurementCodeTv.setText("");
             }
             if (!TextUtils.isEmpty(bean.getOmsOrderItemNo())) {
                 holder.orderLineCodeTv.setText(bean.getOmsOrderItemNo());
+            } else {
+                holder.orderLineCodeTv.setText("");
             }
             if (!TextUtils.isEmpty(bean.getPayTime())) {
                 holder.payTimeTv.setText(bean.getPayTime());
+            } else {
+                holder.payTimeTv.setText("");
             }
             if (!TextUtils.isEmpty(bean.getCmmdtyName())) {
                 holder.goodsNameTv.setText(bean.getCmmdtyName());
+            } else {
+                holder.goodsNameTv.setText("");
             }
             // A missing unit price becomes "0", so formatPrice always gets a number string. An
             // empty price shows as a formatted zero.
@@ -118,11 +127,18 @@ public class JoinActionAdapter extends RecyclerView.Adapter<JoinActionAdapter.Jo
             holder.goodsNumTv.setText(context.getString(R.string.lsy_sales_mining_sales_order_item_quantity, quantity));
             if (!TextUtils.isEmpty(bean.getSpecify())) {
                 holder.desc1ValueTv.setText(bean.getSpecify());
+            } else {
+                holder.desc1ValueTv.setText("");
             }
             if (!TextUtils.isEmpty(bean.getRuleDesc())) {
                 holder.rebateRuleTv.setText(bean.getRuleDesc());
+            } else {
+                holder.rebateRuleTv.setText("");
             }
-            String imageUrl = bean.getImageUrl();
+            final String imageUrl = bean.getImageUrl();
+            holder.goodsImageIv.setTag(imageUrl);
+            holder.goodsImageIv.setImageResource(R.drawable.lsy_sales_bg_default_goods_img_120);
+            holder.goodsImageIv.setScaleType(ImageView.ScaleType.FIT_XY);
             if (!TextUtils.isEmpty(imageUrl)) {
                 // The image loads asynchronously and the callback writes to the holder captured
                 // here. No load starts when the URL is empty.
@@ -132,6 +148,9 @@ public class JoinActionAdapter extends RecyclerView.Adapter<JoinActionAdapter.Jo
                     @Override
                     public void onBitmap(Bitmap bitmap) {
                         if (PatchProxy.proxy(new Object[]{bitmap}, this, changeQuickRedirect, false, 21928, new Class[]{Bitmap.class}, Void.TYPE).isSupported) {
+                            return;
+                        }
+                        if (!imageUrl.equals(holder.goodsImageIv.getTag())) {
                             return;
                         }
                         // A null or recycled bitmap falls back to the default goods image. Both
@@ -176,8 +195,9 @@ public class JoinActionAdapter extends RecyclerView.Adapter<JoinActionAdapter.Jo
         }
         // Clears and refills the shared list in place instead of replacing it, so the
         // constructor's reference stays the one in use.
+        List<RebateActionDetailRespBean.DataBean.DataListBean> items = new ArrayList<>(list);
         dataList.clear();
-        dataList.addAll(list);
+        dataList.addAll(items);
         notifyDataSetChanged();
     }
 
