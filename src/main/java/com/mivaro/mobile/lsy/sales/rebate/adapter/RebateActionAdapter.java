@@ -71,8 +71,8 @@ public class RebateActionAdapter extends RecyclerView.Adapter {
         View inflate = View.inflate(context, R.layout.lsy_sales_item_rebate_action_list, null);
         ActionViewHolder viewHolder = new ActionViewHolder(inflate);
         // Listeners are set once per holder, and holders are reused across positions. So the bean
-        // is looked up at click time from the holder's current layout position, not captured when
-        // the holder is made.
+        // is looked up at click time from the holder's current adapter position, which follows
+        // data changes before relayout, not captured when the holder is made.
         viewHolder.usePrice.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -87,7 +87,11 @@ public class RebateActionAdapter extends RecyclerView.Adapter {
                     return;
                 }
 
-                RebateActionRespBean.DataBean.DataListBean bean = dataList.get(viewHolder.getLayoutPosition());
+                int pos = viewHolder.getAdapterPosition();
+                if (pos < 0 || pos >= dataList.size()) {
+                    return;
+                }
+                RebateActionRespBean.DataBean.DataListBean bean = dataList.get(pos);
                 listener.onBeanClick(bean);
 
             }
@@ -107,7 +111,11 @@ public class RebateActionAdapter extends RecyclerView.Adapter {
                     return;
                 }
 
-                RebateActionRespBean.DataBean.DataListBean bean = dataList.get(viewHolder.getLayoutPosition());
+                int pos = viewHolder.getAdapterPosition();
+                if (pos < 0 || pos >= dataList.size()) {
+                    return;
+                }
+                RebateActionRespBean.DataBean.DataListBean bean = dataList.get(pos);
                 listener.onBeanClick(bean);
             }
         });
@@ -167,7 +175,7 @@ public class RebateActionAdapter extends RecyclerView.Adapter {
 
                 String cycleType = bean.getSettleCycle() + "";
                 // Settle cycle is compared as text. "1" and "2" map to their strings; any other
-                // value, including a null cycle read as "null", passes no cycle text.
+                // value, including a null cycle read as "null", gets empty cycle text.
                 switch (cycleType) {
                     case "1":
                         holder.cycle.a(context.getString(R.string.lsy_sales_rebate_expect_action_action_cycle_1));
@@ -178,6 +186,7 @@ public class RebateActionAdapter extends RecyclerView.Adapter {
                         break;
 
                     default:
+                        holder.cycle.a("");
                         break;
                 }
             }
