@@ -54,11 +54,15 @@ public class RuleRebateListAdapter extends CommonListAdapter<RuleRebateListRespB
         //预计发放时间
         if (!TextUtils.isEmpty(dataBean.getExpectRebateDate())) {
             viewHolder.setText(R.id.tv_rule_rebate_date_value, dataBean.getExpectRebateDate());
+        } else {
+            viewHolder.setText(R.id.tv_rule_rebate_date_value, "");
         }
 
         //活动编号
         if (!TextUtils.isEmpty(dataBean.getActivityId())) {
             viewHolder.setText(R.id.tv_rule_rebate_code_value, dataBean.getActivityId());
+        } else {
+            viewHolder.setText(R.id.tv_rule_rebate_code_value, "");
         }
 
         // 列表项点击事件
