@@ -147,9 +147,13 @@ public class StoreRrebateListAdapter extends BaseAdapter {
                     if (item != null) {
                         if (!TextUtils.isEmpty(item.getCompanyName())) {
                             storeRowHolder.storeNameView.setText(item.getCompanyName());
+                        } else {
+                            storeRowHolder.storeNameView.setText("");
                         }
                         if (!TextUtils.isEmpty(item.getAvailableAmount())) {
                             storeRowHolder.usePriceView.setText(Utils.formatPrice(mContext, item.getAvailableAmount()));
+                        } else {
+                            storeRowHolder.usePriceView.setText("");
                         }
                     }
                     // The listener is replaced on every binding, so a recycled view opens the
@@ -310,6 +314,8 @@ public class StoreRrebateListAdapter extends BaseAdapter {
                                         }
                                     }
                                 });
+                            } else {
+                                rowHolder.titleLayout.setOnClickListener(null);
                             }
                             break;
                         }

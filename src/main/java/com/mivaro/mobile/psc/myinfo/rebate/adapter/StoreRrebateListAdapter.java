@@ -68,10 +68,14 @@ public class StoreRrebateListAdapter extends BaseAdapter {
 
             if (!TextUtils.isEmpty(item.getCompanyName())) {
                 productViewHolder.storeName.setText(item.getCompanyName());
+            } else {
+                productViewHolder.storeName.setText("");
             }
 
             if (!TextUtils.isEmpty(item.getAvailableAmount())) {
                 productViewHolder.usePrice.setText(MiningSalesUtil.formatYuanPrice(mContext, item.getAvailableAmount()));
+            } else {
+                productViewHolder.usePrice.setText("");
             }
         }
 
