@@ -239,9 +239,11 @@ public class SupplierRebatePreSellAdapter extends BaseListAdapter {
                     amount = Integer.parseInt(itemBean.getAmount());
                 }
 
-                // The payment value is written only when a unit price is present.
+                // The payment value is written when a unit price is present, and cleared otherwise.
                 if (!TextUtils.isEmpty(itemBean.getUnitPrice())) {
                     holder.setText(R.id.tv_pay_amount_value, Utils.formatPrice(appContext, price * amount + ""));
+                } else {
+                    holder.setText(R.id.tv_pay_amount_value, "");
                 }
 
                 double amountActuallyPaid = 0.00;
@@ -315,6 +317,8 @@ public class SupplierRebatePreSellAdapter extends BaseListAdapter {
             if (targetParam != null && targetParam instanceof ParamListTextItem) {
                 if (!TextUtils.isEmpty(value)) {
                     ((ParamListTextItem) targetParam).getValueView().setText(value);
+                } else {
+                    ((ParamListTextItem) targetParam).getValueView().setText("");
                 }
             }
         }
