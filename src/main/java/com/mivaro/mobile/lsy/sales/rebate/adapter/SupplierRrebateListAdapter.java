@@ -95,6 +95,11 @@ public class SupplierRrebateListAdapter extends BaseAdapter {
         final SupplierRebateData.DataBean.ItemBean data = mList.get(i);
 
         if (data != null) {
+            holder.storeName.setText("");
+            holder.orderIdValue.setText("");
+            holder.rebateTypeIcon.setImageDrawable(null);
+            holder.usePrice.setText("");
+            holder.useTime.setText("");
             if (!TextUtils.isEmpty(data.getRebateApplyTypeName())) {
                 holder.storeName.setText(data.getRebateApplyTypeName());
             }

@@ -82,6 +82,11 @@ public class SupplierRrebateListAdapter extends BaseAdapter {
 
         final SupplierRebateData.DataBean.ItemBean item = mList.get(position);
         if (item != null) {
+            mViewHolder.storeName.setText("");
+            mViewHolder.orderIdValue.setText("");
+            mViewHolder.rebateTypeIcon.setImageDrawable(null);
+            mViewHolder.usePrice.setText("");
+            mViewHolder.useTime.setText("");
             if (!TextUtils.isEmpty(item.getRebateApplyTypeName())) {
                 mViewHolder.storeName.setText(item.getRebateApplyTypeName());
             }
