@@ -59,10 +59,11 @@ public class TodayActionAdapter extends RecyclerView.Adapter<TodayActionAdapter.
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 21939, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                if (itemClickListener != null) {
-                    // getLayoutPosition gives the row the holder shows now, which changes as
+                int position = holder.getAdapterPosition();
+                if (itemClickListener != null && position != RecyclerView.NO_POSITION && position < dataList.size()) {
+                    // getAdapterPosition gives the row the holder shows now, which changes as
                     // holders are recycled.
-                    itemClickListener.onItemClick(dataList.get(holder.getLayoutPosition()));
+                    itemClickListener.onItemClick(dataList.get(position));
                 }
             }
         });
@@ -76,18 +77,25 @@ public class TodayActionAdapter extends RecyclerView.Adapter<TodayActionAdapter.
         }
         RebateActionDetailRespBean.DataBean.DataListBean bean = dataList.get(position);
         if (bean != null) {
-            // Text views are written only for non-empty bean values.
+            // Text views are written for non-empty bean values and cleared otherwise.
             if (!TextUtils.isEmpty(bean.getCmmdtyName())) {
                 holder.goodsNameTv.setText(bean.getCmmdtyName());
+            } else {
+                holder.goodsNameTv.setText("");
             }
             if (!TextUtils.isEmpty(bean.getSpecify())) {
                 // The specification text goes into desc1KeyTv.
                 holder.desc1KeyTv.setText(bean.getSpecify());
+            } else {
+                holder.desc1KeyTv.setText("");
             }
             if (!TextUtils.isEmpty(bean.getRuleDesc())) {
                 holder.rebateRuleTv.setText(bean.getRuleDesc());
+            } else {
+                holder.rebateRuleTv.setText("");
             }
             String imageUrl = bean.getImageUrl();
+            holder.goodsImageIv.setTag(imageUrl);
             if (!TextUtils.isEmpty(imageUrl)) {
                 // The image is loaded asynchronously into the captured holder. An empty URL skips
                 // loading.
@@ -97,6 +105,9 @@ public class TodayActionAdapter extends RecyclerView.Adapter<TodayActionAdapter.
                     @Override
                     public void onBitmap(Bitmap bitmap) {
                         if (PatchProxy.proxy(new Object[]{bitmap}, this, changeQuickRedirect, false, 21940, new Class[]{Bitmap.class}, Void.TYPE).isSupported) {
+                            return;
+                        }
+                        if (!imageUrl.equals(holder.goodsImageIv.getTag())) {
                             return;
                         }
                         // A null or recycled bitmap is replaced by the default goods image. Both
@@ -110,6 +121,9 @@ public class TodayActionAdapter extends RecyclerView.Adapter<TodayActionAdapter.
                         }
                     }
                 });
+            } else {
+                holder.goodsImageIv.setImageResource(R.drawable.lsy_sales_bg_default_goods_img_120);
+                holder.goodsImageIv.setScaleType(ImageView.ScaleType.FIT_XY);
             }
 
         }
