@@ -101,8 +101,9 @@ public class CpaRebatePresenter extends BaseRebateDetailPresenter<AppRuleRebateD
         if(getAdapter() != null){
             ((CPARebateAdapter)getAdapter()).setData(dataBean);
             updateListState(true,v1,v2);
+        } else {
+            updateListState(false,v1,v2);
         }
-        updateListState(false,v1,v2);
 
     }
 
