@@ -72,7 +72,7 @@ public class RebateDetailsRequest extends BaseJsonTask {
             if(data != null){
                 result = new BasicNetResult(true,data);
             }else{
-                result = new BasicNetResult(data.getMsg());
+                result = new BasicNetResult(false);
             }
         } catch (Exception e) {
             e.printStackTrace();
