@@ -61,7 +61,7 @@ public class RebateDetailsRequest2 extends BaseNetRequest {
             if (data != null) {
                     return new BasicNetResult(true, data);
                } else {
-                return new BasicNetResult(data.getMsg());
+                return new BasicNetResult(false);
             }
         } catch (Exception e) {
             e.printStackTrace();
