@@ -69,7 +69,7 @@ public class ReturnOrderRebateDetailsRequest extends BaseNetRequest {
             if (bean != null) {
                 netResult = new BasicNetResult(true, bean);
             } else {
-                netResult = new BasicNetResult(bean.getMsg());
+                netResult = new BasicNetResult(false);
             }
 
         } catch (Exception e) {
