@@ -63,7 +63,7 @@ public class RuleRebateDetailsRequest extends BaseNetRequest {
             if (bean != null && bean.isSuccess()) {
                 netResult = new BasicNetResult(true, bean);
             } else {
-                netResult = new BasicNetResult(bean.getMsg());
+                netResult = bean == null ? new BasicNetResult(false) : new BasicNetResult(bean.getMsg());
             }
 
         } catch (Exception e) {
