@@ -84,9 +84,9 @@ public class RuleRebateListRequest extends BaseNetRequest {
         try {
             RuleRebateListRespBean respData = GsonHelper.toType(jsonObject, RuleRebateListRespBean.class);
             // Only a bean whose success flag is set counts as success; otherwise the failure
-            // carries the server's message.
+            // carries the server's message when a bean was parsed.
             if (respData == null || !respData.isSuccess()) {
-                result = new BasicNetResult(respData.getMsg());
+                result = respData == null ? new BasicNetResult(false) : new BasicNetResult(respData.getMsg());
             } else {
                 result = new BasicNetResult(true, respData);
             }
