@@ -402,10 +402,12 @@ public class CloudRebateFragment extends BaseFragment implements PullToRefreshBa
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22563, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // Every load start empties the list and shows the empty view. A response with items makes
-        // the list visible again.
-        resetList();
-        showEmptyView();
+        // A load start for page 1 empties the list and shows the empty view. A response with items
+        // makes the list visible again.
+        if (pageNum <= 1) {
+            resetList();
+            showEmptyView();
+        }
     }
 
     @Override
@@ -450,7 +452,7 @@ public class CloudRebateFragment extends BaseFragment implements PullToRefreshBa
             ++pageNum;
             requestPage();
         } else {
-            requestPage();
+            views.refreshListView.onRefreshComplete();
         }
     }
 

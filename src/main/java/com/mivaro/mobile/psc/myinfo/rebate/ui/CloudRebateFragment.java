@@ -296,9 +296,11 @@ public class CloudRebateFragment extends BaseEntranceFragment implements
 
 	@Override
 	public void showLoading() {
-		// The list stays hidden with pull disabled until showData sets the mode again.
-		clearRebateList();
-		showEmptyState();
+		// Loading page 1 hides the list with pull disabled until showData sets the mode again.
+		if (pageNo <= 1) {
+			clearRebateList();
+			showEmptyState();
+		}
 	}
 
 	@Override
@@ -332,13 +334,13 @@ public class CloudRebateFragment extends BaseEntranceFragment implements
 	@Override
 	public void onPullUpToRefresh(
 			PullToRefreshBase refreshView) {
-		// pageNo only advances while it is below totalPages. At the last page, the same page
-		// number is requested again.
+		// pageNo only advances while it is below totalPages. At the last page, nothing more is
+		// requested.
 		if (pageNo < totalPages) {
 			pageNo++;
 			requestRebatePage();
 		} else {
-			requestRebatePage();
+			rebateLayout.listView.onRefreshComplete();
 		}
 
 	}
