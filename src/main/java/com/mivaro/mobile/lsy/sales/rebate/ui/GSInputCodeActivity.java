@@ -136,6 +136,10 @@ public class GSInputCodeActivity extends SuningLsyBaseActivity implements Surfac
     public void onDestroy() {
         super.onDestroy();
         inactivityTimer.cancel();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     private void initView2() {

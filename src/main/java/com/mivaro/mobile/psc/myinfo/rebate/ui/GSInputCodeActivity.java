@@ -138,6 +138,10 @@ public class GSInputCodeActivity extends SuningActivity implements SurfaceHolder
     protected void onDestroy() {
         super.onDestroy();
         inactivityTimer.cancel();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     private void initCapture() {
