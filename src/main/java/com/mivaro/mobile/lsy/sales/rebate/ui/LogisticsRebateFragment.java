@@ -240,7 +240,7 @@ public class LogisticsRebateFragment extends BaseListFragment implements BaseLis
         finishRefresh();
         // totalPages caps onLoadMore. It starts at 1, so no further page is requested before the
         // first response arrives.
-        totalPages = StringUtil.parseIntByString(result.getTotalPageCount());
+        totalPages = result == null ? totalPages : StringUtil.parseIntByString(result.getTotalPageCount());
         boolean isDiff = false;
         if(!TextUtils.isEmpty(year) && !TextUtils.isEmpty(quarter)) {
             if(loadedYear.equals(year) && loadedQuarter.equals(quarter)) {
@@ -259,9 +259,9 @@ public class LogisticsRebateFragment extends BaseListFragment implements BaseLis
             } else {
                 adapter.setData(result, isDiff);
             }
-        } else {
-            // Later pages are always handed to updateData, even when empty; the empty view is used
-            // only for page 1.
+        } else if (result != null) {
+            // Later pages are handed to updateData even when empty; the empty view is used only
+            // for page 1, and a null result adds nothing.
             adapter.updateData(result.getQuarterVO(), result.getDataList(), isDiff);
         }
     }
