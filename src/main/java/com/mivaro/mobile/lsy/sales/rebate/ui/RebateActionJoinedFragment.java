@@ -177,7 +177,7 @@ public class RebateActionJoinedFragment extends BaseFragment implements View.OnC
      * @param mEvent
      */
     public void onSuningEvent(RebateChooseEvent mEvent) {
-        if ("3" != mEvent.getType()) {
+        if (!"3".equals(mEvent.getType())) {
             return;
         }
         // A null params object clears all three filters back to empty strings.
