@@ -56,6 +56,8 @@ public class RebateActionMainActivity extends SuningLsyBaseActivity implements V
      * One flag serves whichever tab got the last response. It is set only in onDataLoaded.
      */
     private boolean hasMore = false;
+    private boolean todayHasMore = false;
+    private boolean joinHasMore = false;
     private PullToRefreshRecyclerView rvToday;
     private PullToRefreshRecyclerView rvJoin;
     private CustomsEmptyView emptyView;
@@ -121,7 +123,7 @@ public class RebateActionMainActivity extends SuningLsyBaseActivity implements V
             refreshRecyclerView.setPullRefreshEnabled(true);
             refreshRecyclerView.setPullLoadEnabled(true);
             // Only a pull-up gesture asks for the next page; scrolling to the end does not.
-            // loadMoreItems still checks hasMore.
+            // loadMoreItems still checks whether the current tab has more pages.
             refreshRecyclerView.setScrollLoadEnabled(false);
             refreshRecyclerView.setOnLoadMoreListener((OnLoadMoreListener) this);
             refreshRecyclerView.setOnRefreshListener((OnRefreshListener) this);
@@ -300,9 +302,11 @@ public class RebateActionMainActivity extends SuningLsyBaseActivity implements V
 
             // Load-more is enabled only on the list of the current tab.
             if (!this.isJoinAction) {
+                this.todayHasMore = this.hasMore;
                 this.rvToday.setHasMoreData(this.hasMore);
                 this.rvToday.setLoadMoreEnabled(this.hasMore);
             } else {
+                this.joinHasMore = this.hasMore;
                 this.rvJoin.setHasMoreData(this.hasMore);
                 this.rvJoin.setLoadMoreEnabled(this.hasMore);
             }
@@ -506,7 +510,7 @@ public class RebateActionMainActivity extends SuningLsyBaseActivity implements V
      */
     public void loadMoreItems(RecyclerView recyclerView) {
         if (!PatchProxy.proxy(new Object[]{recyclerView}, this, quickRedirect, false, 22435, new Class[]{RecyclerView.class}, Void.TYPE).isSupported) {
-            if (this.hasMore) {
+            if (this.isJoinAction ? this.joinHasMore : this.todayHasMore) {
                 this.loadData(false);
             }
 
