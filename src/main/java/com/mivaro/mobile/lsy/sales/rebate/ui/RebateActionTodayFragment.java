@@ -141,7 +141,7 @@ public class RebateActionTodayFragment extends BaseFragment implements View.OnCl
      * @param mEvent
      */
     public void onSuningEvent(RebateChooseEvent mEvent) {
-        if ("2" != mEvent.getType()) {
+        if (!"2".equals(mEvent.getType())) {
             return;
         }
         if (mEvent.getParams() != null) {
