@@ -121,6 +121,9 @@ public class StoreRebateFragment extends BaseFragment implements StoreRebateView
         this.context = this.getActivity();
         layoutInflater = LayoutInflater.from(context);
         bindViews(view);
+        if (TextUtils.isEmpty(storeCode) && getArguments() != null) {
+            storeCode = getArguments().getString("storeCode");
+        }
 
         reloadStoreRebate();
 
@@ -142,8 +145,11 @@ public class StoreRebateFragment extends BaseFragment implements StoreRebateView
         }
 
         StoreRebateFragment fragment = new StoreRebateFragment();
-        // The store code is kept only in this field; the first load reads it from onCreateView.
+        // The store code is kept in this field and in the arguments; the first load reads it from onCreateView.
         fragment.storeCode = mStoreCode;
+        Bundle args = new Bundle();
+        args.putString("storeCode", mStoreCode);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -409,7 +415,11 @@ public class StoreRebateFragment extends BaseFragment implements StoreRebateView
             return;
         }
         ErrorHandler.handleError(errorCode, errorMsg);
-        storeItems.clear();
+        if (currentPage > 1) {
+            currentPage--;
+        } else {
+            storeItems.clear();
+        }
 
         ((StoreRebatePresenter) presenter).loadExpectRebateStatistics(storeCode);
     }
@@ -529,7 +539,7 @@ public class StoreRebateFragment extends BaseFragment implements StoreRebateView
             currentPage++;
             requestRebateData();
         } else {
-            requestRebateData();
+            rebateListView.onRefreshComplete();
         }
     }
 

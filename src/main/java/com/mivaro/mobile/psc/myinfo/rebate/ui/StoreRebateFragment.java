@@ -99,6 +99,9 @@ public class StoreRebateFragment extends BaseEntranceFragment implements
 		context = getActivity();
 		this.inflater = LayoutInflater.from(context);
 		initViews(v);
+		if (TextUtils.isEmpty(storeCode) && getArguments() != null) {
+			storeCode = getArguments().getString("storeCode");
+		}
 		// This must follow initViews, because it uses listView, emptyView and the rule views found
 		// there.
 		checkStoreAndLoad();
@@ -113,6 +116,9 @@ public class StoreRebateFragment extends BaseEntranceFragment implements
 	public static StoreRebateFragment newInstance(String storeCode) {
 		StoreRebateFragment pageModuleFragment = new StoreRebateFragment();
 		pageModuleFragment.storeCode = storeCode;
+		Bundle args = new Bundle();
+		args.putString("storeCode", storeCode);
+		pageModuleFragment.setArguments(args);
 		return pageModuleFragment;
 	}
 
@@ -267,8 +273,11 @@ public class StoreRebateFragment extends BaseEntranceFragment implements
 
 	@Override
 	public void showLoading() {
-		// The header amount resets to zero and the list empties before new data arrives.
-		clearStoreData();
+		// Loading page 1 resets the header amount to zero and empties the list before new data
+		// arrives.
+		if (pageNo <= 1) {
+			clearStoreData();
+		}
 		ErrorMessages.showErrorToast("", "");
 	}
 
@@ -368,13 +377,13 @@ public class StoreRebateFragment extends BaseEntranceFragment implements
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-		// pageNo only advances while it is below totalPages. At the last page, the same page is
-		// requested again.
+		// pageNo only advances while it is below totalPages. At the last page, nothing more is
+		// requested.
 		if (pageNo < totalPages) {
 			pageNo++;
 			requestStorePage();
 		} else {
-			requestStorePage();
+			listView.onRefreshComplete();
 		}
 	}
 
