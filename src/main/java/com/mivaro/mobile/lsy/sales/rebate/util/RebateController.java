@@ -76,6 +76,9 @@ public class RebateController {
                 new Class[]{boolean.class}, Void.TYPE).isSupported) {
             return;
         }
+        if (strategy == null) {
+            return;
+        }
         strategy.setLoading(load);
     }
 
@@ -88,6 +91,9 @@ public class RebateController {
         if (result.isSupported) {
             return (BaseRebatePresenter) result.result;
         }
+        if (strategy == null) {
+            return null;
+        }
         return strategy.getModel();
     }
 
@@ -96,6 +102,9 @@ public class RebateController {
                 new Class[0], BaseRebateAdapter.class);
         if (result.isSupported) {
             return (BaseRebateAdapter) result.result;
+        }
+        if (strategy == null) {
+            return null;
         }
         return strategy.getAdapter();
     }
@@ -109,6 +118,9 @@ public class RebateController {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
+        if (strategy == null) {
+            return false;
+        }
         return strategy.handleResponse(context, baseRespBean, myWiseMenLayout, mFooterView);
     }
 
@@ -120,6 +132,9 @@ public class RebateController {
                 new Class[]{PullToRefreshListView.class, CustomsEmptyView.class}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
+        }
+        if (strategy == null) {
+            return false;
         }
         return strategy.updateEmptyState(refreshListView, emptyView);
     }
@@ -133,6 +148,9 @@ public class RebateController {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeRedirect, false, 22711, new Class[0], Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
+        }
+        if (strategy == null) {
+            return false;
         }
         return strategy.hasData();
     }
