@@ -61,9 +61,8 @@ public class UomBeanMap {
         uomBeans.put(CartModifyNumRequest.class.getName(), new UOMBean("购物车2列表失败", "sc-gwc2-1001", "购物车2"));
         uomBeans.put(Cart2ProductListTask.class.getName(), new UOMBean("购物车2—商品清单—商品列表获取失败", "sc-gwc2-1002", "购物车2"));
         uomBeans.put(Cart2SubmitTask.class.getName(), new UOMBean("提交订单—下单失败", "sc-gwc2-1003", "购物车2"));
-        // The key repeats the first CartListRequest entry; this bean, with "sc-gwc1-1005",
-        // replaces the one put earlier.
-        uomBeans.put(CartListRequest.class.getName(), new UOMBean("获取车1列表", "sc-gwc1-1005", "购物车1"));
+        // The key repeats the first CartListRequest entry, which keeps its own "sc-gwc1-1003".
+        uomBeans.put(CartListRequest.class.getName(), new UOMBean("获取车1列表", "sc-gwc1-1003", "购物车1"));
         uomBeans.put(PayInitWithLoanRequest.class.getName(), new UOMBean("订单列表/详情", "sc-order-1001", "去支付"));
         uomBeans.put(CancelOrderRequest.class.getName(), new UOMBean("订单列表/详情", "sc-order-1011", "取消订单"));
         uomBeans.put(OrderAddToCartRequest.class.getName(), new UOMBean("订单列表/详情", "sc-order-1014", "再次购买—失败"));
