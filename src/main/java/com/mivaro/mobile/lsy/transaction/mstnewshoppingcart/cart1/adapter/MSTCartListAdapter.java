@@ -1303,6 +1303,10 @@ public class MSTCartListAdapter extends BaseExpandableListAdapter {
             holder.authTypeIcon.setImageBitmap(null);
         }
 
+        // Bundle sub rows do not look up a cloud hint view.
+        if (holder.cloudInfoView == null) {
+            return;
+        }
         // The cloud hint shows only for goods type "2" while the user is not logged in.
         if ("2".equals(bean.getGoodsType()) && !fragment.isLoggedIn()) {
             holder.cloudInfoView.setVisibility(View.VISIBLE);
