@@ -91,11 +91,15 @@ public class MSTCartOneInsuranceAdapter extends BaseAdapter {
         }
         if (CollectionUtils.isNotEmpty(detailItem.getName())) {
             viewHolder.nameView.setText(detailItem.getName());
+        } else {
+            viewHolder.nameView.setText("");
         }
         if (CollectionUtils.isNotEmpty(detailItem.getPrice())) {
             // formatted unit price followed by the quantity, e.g. "<price>x<count>"
             viewHolder.priceView.setText(context.getString(R.string.lsy_transaction_psc_cart_price_flag,
                     PriceFormatter.format(detailItem.getPrice())) + "x" + count);
+        } else {
+            viewHolder.priceView.setText("");
         }
 
     }
