@@ -165,9 +165,8 @@ public class ClearEditText extends EditText implements TextWatcher,
         if (PatchProxy.proxy(new Object[]{s, new Integer(start), new Integer(count), new Integer(after)}, this, changeQuickRedirect, false, 20048, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        // This runs even without focus, so text set from code can show the icon on an unfocused
-        // view.
-        setClearIconVisible(s.length() > 0);
+        // Text set from code on an unfocused view leaves the icon hidden.
+        setClearIconVisible(hasFocus() && s.length() > 0);
         if (mWatcher != null) {
             mWatcher.onTextChanged(s, start, count, after);
         }

@@ -107,7 +107,7 @@ public class ClearEditText extends EditText implements TextWatcher, View.OnFocus
             return;
         }
         // Runs on every edit, including setText("") from a tap, which hides the icon again.
-        setClearIconVisible(s.length() > 0);
+        setClearIconVisible(hasFocus() && s.length() > 0);
         if (userTextWatcher != null) {
             userTextWatcher.onTextChanged(s, start, before, count);
         }
