@@ -99,6 +99,7 @@ public class CountDownTextView extends AppCompatTextView {
         if (strings.length != 2) {
             return;
         }
+        stop();
         prefixText = strings[0];
         suffixText = strings[1];
         if (timerTask == null) {
@@ -216,9 +217,11 @@ public class CountDownTextView extends AppCompatTextView {
         }
         if (timerTask != null) {
             timerTask.cancel();
+            timerTask = null;
         }
         if (timer != null) {
             timer.cancel();
+            timer = null;
         }
         // Drops queued text updates so no tick lands after stop.
         handler.removeCallbacksAndMessages(null);
