@@ -138,7 +138,7 @@ public class MSTNewCart1FooterView extends FrameLayout {
             countText.setVisibility(VISIBLE);
             settleButton.setText(getStringRes(R.string.lsy_transaction_mst_cart1_settle_text));
             settleButton.setTextColor(getResources().getColor(R.color.white));
-            settleButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.lsy_transaction_bg_btn_radius_20px_993377ff));
+            settleButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.lsy_transaction_bg_btn_radius_20px_3377ff));
             selectAllBox.setVisibility(GONE);
             selectAllText.setVisibility(GONE);
         }
