@@ -162,7 +162,7 @@ public class MSTNewEditBlueAPriceDialog extends BaseDialogFragment implements Vi
         int id = v.getId();
         if (id == R.id.cart1_edit_i_know) {
             dismiss();
-        } else if (id == R.id.cart1_edit_i_know) {
+        } else if (id == R.id.ll_used_blue_a) {
             listener.onBlueAChange(snPrice);
         }
     }
