@@ -142,7 +142,7 @@ public class CartDetailPresenter extends BasePresenter<CartEditView> {
                         this.view.hideLoading();
                         return;
                     } else {
-                        this.view.showLoading();
+                        this.view.hideLoading();
                         return;
                     }
                 // Task 9 shows the cart data bean only when success, data and the bean are all
