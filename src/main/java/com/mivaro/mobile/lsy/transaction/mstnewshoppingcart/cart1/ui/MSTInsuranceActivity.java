@@ -67,6 +67,7 @@ public class MSTInsuranceActivity extends SuningLsyBaseActivity implements View.
             if (!isNetworkAvailable()) {
                 displayToast(getString(R.string.lsy_transaction_net_error_check));
                 finish();
+                return;
             }
             initViews();
             loadInsurances();
