@@ -638,6 +638,8 @@ public class MSTNewEditPriceActivity extends SuningLsyBaseActivity implements Vi
             cartItem = amount;
             sellPriceView.setText(getString(R.string.lsy_transaction_psc_cart_price_flag, PriceFormatter.format(cartItem.getSellPrice())));
             minPriceView.setText("***");
+            priceVisible = false;
+            priceEyeIcon.setImageResource(R.drawable.lsy_transaction_eye_hide);
             nameView.setText(cartItem.getName());
             if (CollectionUtils.isNotEmpty(cartItem.getImageUrl())) {
                 ImageLoader2.getInstance().loadImage(this, ImageUrlBuilder2.buildImageUrl(cartItem.getImageUrl(), "400", "400"),
