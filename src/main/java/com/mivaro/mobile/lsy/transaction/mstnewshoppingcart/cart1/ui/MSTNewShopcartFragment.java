@@ -955,7 +955,7 @@ public class MSTNewShopcartFragment extends BaseFragment implements View.OnClick
      */
     private final int maxPollCount = 200;
     /**
-     * Only a final state or the timeout sets this back to 0.
+     * A final state, the timeout or stopPolling sets this back to 0.
      */
     private int pollCount = 0;
 
@@ -1088,6 +1088,7 @@ public class MSTNewShopcartFragment extends BaseFragment implements View.OnClick
         }
         handler.removeCallbacksAndMessages(null);
         requesting = false;
+        pollCount = 0;
     }
 
     /**
