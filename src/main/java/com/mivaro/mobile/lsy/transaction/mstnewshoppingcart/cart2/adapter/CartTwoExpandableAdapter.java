@@ -440,6 +440,7 @@ public class CartTwoExpandableAdapter extends BaseExpandableListAdapter {
                 }
             } else {
                 holder.shippingTimeView.setText(activity.getString(R.string.lsy_transaction_default_shipping_msg));
+                holder.shippingTimeView.setTextColor(Color.parseColor("#999999"));
             }
         }
     }
