@@ -139,6 +139,7 @@ public class InstallInfoAdapter extends BaseExpandableListAdapter {
                                     // Otherwise the choice is written to the product's schedule so
                                     // the next bind shows it again. For date "Mon" and start
                                     // "09:00" the row reads "Mon  09:00", with two spaces.
+                                    holder.deliverSelectTime.setVisibility(View.VISIBLE);
                                     holder.deliverSelectTime.setText(date + "  " + startTime);
                                     schedule.setDeliverDate(date);
                                     schedule.setDeliverTime(startTime);
@@ -206,6 +207,7 @@ public class InstallInfoAdapter extends BaseExpandableListAdapter {
                                     return;
                                 // The end time from the install dialog is dropped. Only the date
                                 // and start time are kept.
+                                holder.selectTime.setVisibility(View.VISIBLE);
                                 holder.selectTime.setText(date + "  " + startTime);
                                 schedule.setInstallDate(date);
                                 schedule.setInstallTime(startTime);
