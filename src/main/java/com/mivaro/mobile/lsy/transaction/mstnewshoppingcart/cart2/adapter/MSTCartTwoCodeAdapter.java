@@ -76,6 +76,7 @@ public class MSTCartTwoCodeAdapter extends BaseAdapter {
             holder = (CodeViewHolder) view.getTag();
         }
 
+        holder.codeText.setText("");
         if (mShowList != null) {
             CodeItemBean itemBean = mShowList.get(position);
             if (itemBean != null) {
