@@ -86,18 +86,24 @@ public class MSTNewSellerAdapter extends BaseAdapter {
         if (PatchProxy.proxy(new Object[]{holder, sellerBean}, this, changeQuickRedirect, false, 23435, new Class[]{SellerViewHolder.class, PSCStaffBean.class}, Void.TYPE).isSupported) {
             return;
         }
-        // A null entry is skipped here, so getView can pass list items through without checking
+        // A null entry blanks the row here, so getView can pass list items through without checking
         // them.
         if (sellerBean == null) {
+            holder.nameText.setText("");
+            holder.phoneText.setText("");
             return;
         }
         if (CollectionUtils.isNotEmpty(sellerBean.getName())) {
             holder.nameText.setText(sellerBean.getName());
+        } else {
+            holder.nameText.setText("");
         }
 
         // The account value is shown in the phone text view.
         if (CollectionUtils.isNotEmpty(sellerBean.getAccount())) {
             holder.phoneText.setText(sellerBean.getAccount());
+        } else {
+            holder.phoneText.setText("");
         }
     }
 
