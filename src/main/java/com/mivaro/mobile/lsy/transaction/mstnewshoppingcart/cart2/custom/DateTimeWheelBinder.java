@@ -91,20 +91,22 @@ public class DateTimeWheelBinder {
         final List<String> dateNames = new ArrayList<>();
         final List<String> timeNames = new ArrayList<>();
 
+        final List<DateSlot> shownSlots = new ArrayList<>();
         int finalPosition = 0;
         for (int j = 0; j < dateSlots.size(); j++) {
             if (dateSlots.get(j) != null) {
                 dateNames.add(dateSlots.get(j).getDate());
+                shownSlots.add(dateSlots.get(j));
                 // If a date appears more than once, the last match wins; with no match the
                 // position stays 0.
                 if (CollectionUtils.isNotEmpty(requiredArriveDate) && requiredArriveDate.equals(dateSlots.get(j).getDate())) {
-                    finalPosition = j;
+                    finalPosition = dateNames.size() - 1;
                 }
             }
         }
 
-        if (dateSlots.get(finalPosition) != null)
-            timeNames.addAll(dateSlots.get(finalPosition).getTimeList());
+        if (shownSlots.get(finalPosition) != null)
+            timeNames.addAll(shownSlots.get(finalPosition).getTimeList());
         int finalTimePosition = 0;
         for (int j = 0; j < timeNames.size(); j++) {
             if (CollectionUtils.isNotEmpty(arriveTime) && arriveTime.equals(timeNames.get(j))) {
@@ -137,13 +139,14 @@ public class DateTimeWheelBinder {
                 // The time listener captured this same list, so it is cleared and refilled in
                 // place; a new adapter is set because the row count can change.
                 timeNames.clear();
-                if (dateSlots.get(localNum) != null)
-                    timeNames.addAll(dateSlots.get(localNum).getTimeList());
+                if (shownSlots.get(localNum) != null)
+                    timeNames.addAll(shownSlots.get(localNum).getTimeList());
                 timeWheel.setAdapter(new NewInstallExpandableAdapter<>(timeNames,
                         timeNames.size()));
-                // The time wheel goes back to the first row on every date change; selectedTime is
-                // not updated here.
+                // The time wheel goes back to the first row on every date change; selectedTime
+                // follows it.
                 timeWheel.setCurrentItem(0);
+                selectedTime = timeNames.isEmpty() ? null : timeNames.get(0);
             }
         };
         OnItemSelectedListener timeListener = new OnItemSelectedListener() {
@@ -163,7 +166,7 @@ public class DateTimeWheelBinder {
     /**
      * Works like bindSimpleDateTime but also tracks selectedTimeId. One index reads both
      * getTimeList() and getTimeItems(), so both lists must be in the same order. When nothing
-     * matches, dateIndex and timeIndex keep their values from any earlier call.
+     * matches, dateIndex and timeIndex keep their values from any earlier call while they fit.
      */
     public void bindNestedDateTime(final List<TimeSlot> timeSlots, String requiredArriveDate, String arriveTime) {
         if (PatchProxy.proxy(new Object[]{timeSlots, requiredArriveDate, arriveTime}, this, patchRedirect, false, 23487, new Class[]{List.class, String.class, String.class},
@@ -173,21 +176,27 @@ public class DateTimeWheelBinder {
         final List<String> dateNames = new ArrayList<>();
         final List<String> timeNames = new ArrayList<>();
 
+        final List<TimeSlot> shownSlots = new ArrayList<>();
         for (int j = 0; j < timeSlots.size(); j++) {
             if (timeSlots.get(j) != null) {
                 dateNames.add(timeSlots.get(j).getDate());
+                shownSlots.add(timeSlots.get(j));
                 if (CollectionUtils.isNotEmpty(requiredArriveDate) && requiredArriveDate.equals(timeSlots.get(j).getDate())) {
-                    dateIndex = j;
+                    dateIndex = dateNames.size() - 1;
                 }
             }
         }
-        if (timeSlots.get(dateIndex) != null)
-            timeNames.addAll(timeSlots.get(dateIndex).getTimeList());
+        if (dateIndex >= shownSlots.size())
+            dateIndex = 0;
+        if (shownSlots.get(dateIndex) != null)
+            timeNames.addAll(shownSlots.get(dateIndex).getTimeList());
         for (int j = 0; j < timeNames.size(); j++) {
             if (CollectionUtils.isNotEmpty(arriveTime) && arriveTime.equals(timeNames.get(j))) {
                 timeIndex = j;
             }
         }
+        if (timeIndex >= timeNames.size())
+            timeIndex = 0;
         dateWheel = (WheelView) rootView.findViewById(R.id.date);
         dateWheel.setLabel("");
         dateWheel.setAdapter(new NewInstallExpandableAdapter<>(dateNames, dateNames.size()));
@@ -197,6 +206,7 @@ public class DateTimeWheelBinder {
         timeWheel = (WheelView) rootView.findViewById(R.id.time);
         timeWheel.setLabel("");
         selectedTime = timeNames.get(timeIndex);
+        selectedTimeId = shownSlots.get(dateIndex).getTimeItems().get(timeIndex).getId();
         timeWheel.setAdapter(new NewInstallExpandableAdapter<>(timeNames, timeNames.size()));
         timeWheel.setCurrentItem(timeIndex);
 
@@ -212,14 +222,15 @@ public class DateTimeWheelBinder {
                 timeIndex = 0;
                 // Uses the id of the new date's first time item, matching the reset of the time
                 // wheel to row 0.
-                selectedTimeId = timeSlots.get(dateIndex).getTimeItems().get(timeIndex).getId();
+                selectedTimeId = shownSlots.get(dateIndex).getTimeItems().get(timeIndex).getId();
                 selectedDate = dateNames.get(localNum);
                 timeNames.clear();
-                if (timeSlots.get(localNum) != null)
-                    timeNames.addAll(timeSlots.get(localNum).getTimeList());
+                if (shownSlots.get(localNum) != null)
+                    timeNames.addAll(shownSlots.get(localNum).getTimeList());
                 timeWheel.setAdapter(new NewInstallExpandableAdapter<>(timeNames,
                         timeNames.size()));
                 timeWheel.setCurrentItem(0);
+                selectedTime = timeNames.get(timeIndex);
             }
         };
         OnItemSelectedListener timeListener = new OnItemSelectedListener() {
@@ -231,7 +242,7 @@ public class DateTimeWheelBinder {
                 }
                 timeIndex = localNum;
                 selectedTime = timeNames.get(localNum);
-                selectedTimeId = timeSlots.get(dateIndex).getTimeItems().get(timeIndex).getId();
+                selectedTimeId = shownSlots.get(dateIndex).getTimeItems().get(timeIndex).getId();
             }
         };
         dateWheel.setOnItemSelectedListener(dateListener);
