@@ -86,7 +86,7 @@ public class DeliveryTimeDialog extends Dialog implements View.OnClickListener {
     private void showTimes(int dateIndex, String time) {
         timeNames.clear();
         int timeIndex = 0;
-        for (DeliveryTimeBean bean : dateTimes.get(dateIndex)) {
+        for (DeliveryTimeBean bean : dateIndex < dateTimes.size() ? dateTimes.get(dateIndex) : new ArrayList<DeliveryTimeBean>()) {
             if (bean.getStartTime() != null && bean.getStartTime().equals(time)) {
                 timeIndex = timeNames.size();
             }
