@@ -79,6 +79,8 @@ public class DistrictSelectDialog extends DialogFragment implements SelectAddres
                 // onCreateView, and the setters below copy the same flags onto fields of the
                 // dialog.
                 arguments.putBoolean("showTown", showTown);
+                arguments.putBoolean("infoVisible", infoVisible);
+                arguments.putBoolean("skipProvinceCity", skipProvinceCity);
                 dialog.setArguments(arguments);
                 dialog.setListener(listener);
                 dialog.setInfoVisible(infoVisible);
@@ -189,6 +191,12 @@ public class DistrictSelectDialog extends DialogFragment implements SelectAddres
             layout = inflater.inflate(R.layout.lsy_transaction_dialog_district_header, container, false);
             titleView = (TextView) layout.findViewById(R.id.tv_dialog_sa_title);
             infoView = (TextView) layout.findViewById(R.id.tv_cloud_info);
+            Bundle args = getArguments();
+            if (savedInstanceState != null && args != null) {
+                showTown = args.getBoolean("showTown", showTown);
+                infoVisible = args.getBoolean("infoVisible", infoVisible);
+                skipProvinceCity = args.getBoolean("skipProvinceCity", skipProvinceCity);
+            }
             districtFragment = new SelectAddressDialogFragment();
             districtFragment.initFromBundle(getActivity(), getArguments());
             // This dialog receives the picker's result and passes it on to listener.
