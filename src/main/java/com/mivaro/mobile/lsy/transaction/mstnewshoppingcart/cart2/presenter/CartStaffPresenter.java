@@ -96,13 +96,13 @@ public class CartStaffPresenter extends BasePresenter<ShoppingCartStaffView> {
                 // bean.
                 if (result.isSuccess()) {
                     CartQueryBean cart = (CartQueryBean) result.getData();
-                    if (cart.isSuccess() && cart.getCartData() != null) {
+                    if (cart != null && cart.isSuccess() && cart.getCartData() != null) {
                         view.onSubmitOrderSuccess(cart.getCartData());
                     } else {
                         // Reached when the bean is flagged unsuccessful or has no cart data. If
                         // the wrapper has a body, the view gets the body together with the whole
                         // bean so it can read the status. Otherwise the load counts as a failure.
-                        CartDataBean cartWrapper = cart.getCartData();
+                        CartDataBean cartWrapper = cart != null ? cart.getCartData() : null;
                         if (cartWrapper != null) {
                             CartDataBody cartData = cartWrapper.getBody();
                             if (cartData != null) view.showDetail(cartData, cart);
@@ -166,7 +166,7 @@ public class CartStaffPresenter extends BasePresenter<ShoppingCartStaffView> {
             case 9:
                 if (result.isSuccess()) {
                     CartStaffResultBean cartInfo = (CartStaffResultBean) result.getData();
-                    CartInfo info = cartInfo.getCartInfo();
+                    CartInfo info = cartInfo != null ? cartInfo.getCartInfo() : null;
                     // A bean without cart info is a failure, and the whole bean goes to the view.
                     if (info != null) {
                         view.showCartInfo(info);
