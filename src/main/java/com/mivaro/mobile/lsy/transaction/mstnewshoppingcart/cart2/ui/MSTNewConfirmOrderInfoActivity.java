@@ -500,11 +500,12 @@ public class MSTNewConfirmOrderInfoActivity extends SuningLsyBaseActivity implem
      * @param guest     顾客信息
      */
     private void updateGuestInfo(boolean needGuest, GuestInfo guest) {
+        hasGuestAddress = false;
         if (guest != null) {
             guestInfo = guest;
             guestMobile = guest.getMobile();
             // A guest mobile counts as the address only when delivery is disabled. hasGuestAddress
-            // is only ever set true here, so a later load without a mobile does not clear it.
+            // is cleared on every load and set true here only when the mobile is present.
             if (CollectionUtils.isNotEmpty(guest) && CollectionUtils.isNotEmpty(guest.getMobile()) && !deliveryEnabled) {
                 guestMobileText.setText(guestMobile);
                 guestMobileText.setTextColor(self.getResources().getColor(R.color.pub_color_333333));
@@ -622,6 +623,9 @@ public class MSTNewConfirmOrderInfoActivity extends SuningLsyBaseActivity implem
         // NumberFormatException stays 0, so that item never blocks. With no items at all the
         // result is false.
         boolean hasItem = false;
+        if (productGroups == null) {
+            return false;
+        }
         for (ProductGroup group : productGroups) {
             List<MSTCartTwoItemBean> items = group.getItems();
             for (MSTCartTwoItemBean item : items) {
@@ -880,6 +884,9 @@ public class MSTNewConfirmOrderInfoActivity extends SuningLsyBaseActivity implem
      * 处理优惠券信息：类型1、2以样式1展示，类型3以样式2展示
      */
     private void handleCouponInfo(CouponInfo data) {
+        if (data == null) {
+            return;
+        }
         String couponType = data.getCouponType();
         String couponValue = data.getCouponText();
         if ("1".equals(couponType) || "2".equals(couponType)) {
