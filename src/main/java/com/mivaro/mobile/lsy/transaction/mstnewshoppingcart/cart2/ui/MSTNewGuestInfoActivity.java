@@ -183,7 +183,7 @@ public class MSTNewGuestInfoActivity extends SuningLsyBaseActivity implements Vi
     }
 
     /**
-     * The mobile field differs from the others: its edits run onMobileEntered, not
+     * The mobile field differs from the others: its edits run onMobileEntered as well as
      * refreshSubmitState.
      */
     private void bindMobileListeners() {
@@ -213,6 +213,7 @@ public class MSTNewGuestInfoActivity extends SuningLsyBaseActivity implements Vi
                 public void afterTextChanged(Editable s) {
                     if (!PatchProxy.proxy(new Object[]{s}, this, changeQuickRedirect, false, 23727, new Class[]{Editable.class}, Void.TYPE).isSupported) {
                         onMobileEntered();
+                        refreshSubmitState();
                     }
                 }
             });
@@ -303,7 +304,9 @@ public class MSTNewGuestInfoActivity extends SuningLsyBaseActivity implements Vi
             mobileEdit.setText(getIntent().getStringExtra("GUEST_MOBILE"));
             hasCloudStore = getIntent().getBooleanExtra("HAS_CLOUD", false);
             StoreInfo storeInfo = CartUtils.getStoreInfo();
-            ((CartListPresenter) presenter).deleteItem(storeInfo.getStoreCode());
+            if (storeInfo != null) {
+                ((CartListPresenter) presenter).deleteItem(storeInfo.getStoreCode());
+            }
             // With no mobile passed in, the guest lookup is requested with only store and cart
             // codes.
             if (CollectionUtils.isEmpty(getIntent().getStringExtra("GUEST_MOBILE"))) {
@@ -502,10 +505,11 @@ public class MSTNewGuestInfoActivity extends SuningLsyBaseActivity implements Vi
                     return;
                 }
             }
-            // Both numbers must pass, whether or not the receiver row is shown. && skips the
+            // The mobile must pass, and the receiver phone too while its row is shown. && skips the
             // receiver check when the mobile fails.
             boolean submitState = CartUtils.checkPhoneNumber(mobileEdit.getText().toString(), this, true)
-                    && CartUtils.checkPhoneNumber(receiverPhoneEdit.getText().toString(), this, true);
+                    && (receiveMobileLayout.getVisibility() != View.VISIBLE
+                    || CartUtils.checkPhoneNumber(receiverPhoneEdit.getText().toString(), this, true));
             if (submitState) {
                 if (CollectionUtils.isNotEmpty(CartUtils.getStoreCode3())) {
                     List<NameValuePair> list = new ArrayList<NameValuePair>();
@@ -641,6 +645,7 @@ public class MSTNewGuestInfoActivity extends SuningLsyBaseActivity implements Vi
                     receiveMobileLayout.setVisibility(View.VISIBLE);
                     deliveryAreaLayout.setVisibility(View.VISIBLE);
                 }
+                refreshSubmitState();
                 // Stored for submitGuestInfo, which echoes it back and uses it to decide whether
                 // to send receivingMethod.
                 showReceivingMethod = info.getShowReceivingMethod();
