@@ -320,7 +320,7 @@ public class MSTNewInstallInfoActivity extends SuningLsyBaseActivity implements 
     @Override
     public void hideLoading() {
         if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 23744,
-                new Class[0], Void.TYPE).isSupported) {
+                new Class[0], Void.TYPE).isSupported && !CollectionUtils.isNotEmpty(installGroups)) {
             errorView.setVisibility(View.VISIBLE);
             errorView.setErrorType(3);
         }
