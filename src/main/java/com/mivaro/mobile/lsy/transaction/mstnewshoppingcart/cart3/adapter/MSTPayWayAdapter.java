@@ -164,6 +164,7 @@ public class MSTPayWayAdapter extends BaseAdapter{
         }
         if(CollectionUtils.isNotEmpty(mstPayWayBeanList)){
             mstPayWayBeanList.clear();
+            notifyDataSetChanged();
         }
     }
 
