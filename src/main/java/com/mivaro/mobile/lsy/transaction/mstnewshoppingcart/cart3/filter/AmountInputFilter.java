@@ -40,13 +40,13 @@ public class AmountInputFilter implements InputFilter {
         }
 
         // A leading "." becomes "0.". It is rejected if the text already has a dot.
-        if (0 == dstart && source.equals(".")) {
+        if (0 == dstart && source.toString().equals(".")) {
             /** 第一个输入的是 "."【第一位为.->0.】 */
             return dest.toString().contains(".") ? "" : "0.";
         }
 
         // A "0" typed in front of existing text is rejected, so "5" cannot become "05".
-        if (dest.toString().length() > 0 && 0 == dstart && source.equals("0")) {
+        if (dest.toString().length() > 0 && 0 == dstart && source.toString().equals("0")) {
             /** 不能重复输入 0 */
             return "";
         }
