@@ -228,6 +228,7 @@ public class MSTCashCollectionActivity extends SuningLsyBaseActivity implements 
             return;
         }
         StatisticsHelper.clickEventByName(ElementTrackIds.trackOpaque9Ele1);
+        pollHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -239,7 +240,7 @@ public class MSTCashCollectionActivity extends SuningLsyBaseActivity implements 
             return;
         }
         InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        manager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        manager.hideSoftInputFromWindow(amountEdit.getWindowToken(), 0);
         amountEdit.clearFocus();
         // A negative payBack means less was received than the price. Empty input gives 0 and is
         // accepted.
