@@ -147,6 +147,7 @@ public class MSTPayFinishAdapter extends BaseAdapter{
         // also empties the caller's list.
         if (CollectionUtils.isNotEmpty(orderItemBeans)) {
             orderItemBeans.clear();
+            notifyDataSetChanged();
         }
     }
 }
