@@ -158,6 +158,11 @@ public class MobilePayType extends BaseRespBean implements Parcelable {
             return result.isSupported ? ((Boolean) result.result).booleanValue() : o instanceof PayType ? this.tradeCode != null && this.tradeCode.equals(((PayType) o).getTradeCode()) : super.equals(o);
         }
 
+        @Override
+        public int hashCode() {
+            return this.tradeCode != null ? this.tradeCode.hashCode() : 0;
+        }
+
         public PayType() {
         }
 
