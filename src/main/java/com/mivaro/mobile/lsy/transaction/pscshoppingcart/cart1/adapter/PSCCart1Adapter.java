@@ -125,7 +125,7 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
      * Replaces the rows and refreshes the list without touching the editing mode.
      */
     public void updateData(PSCShopCartData pscShopCartData) {
-        if (PatchProxy.proxy(new Object[]{pscShopCartData}, this, changeQuickRedirect, false, 24317, new Class[]{PSCShopCartData.class}, Void.TYPE).isSupported || pscShopCartData == null || supplierList == null) {
+        if (PatchProxy.proxy(new Object[]{pscShopCartData}, this, changeQuickRedirect, false, 24317, new Class[]{PSCShopCartData.class}, Void.TYPE).isSupported || pscShopCartData == null || supplierList == null || pscShopCartData.getItems() == null) {
             return;
         }
         supplierList.clear();

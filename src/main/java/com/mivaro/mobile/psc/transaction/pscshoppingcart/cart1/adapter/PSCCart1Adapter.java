@@ -117,7 +117,7 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
     public void refreshCart(PSCShopCartData cartData) {
         if (cartData != null) {
             shopCartData = cartData;
-            if (suppliers != null) {
+            if (suppliers != null && cartData.getItems() != null) {
                 suppliers.clear();
                 suppliers.addAll(cartData.getItems());
                 notifyDataSetChanged();
