@@ -248,6 +248,9 @@ public class Cart1GroupDetailVO {
         ArrayList arrayList = new ArrayList();
         if (this.cart1ItemVOList != null) {
             for (PSCItems checked : this.cart1ItemVOList) {
+                if (checked == null) {
+                    continue;
+                }
                 checked.setChecked(z);
                 arrayList.add(checked);
             }

@@ -241,10 +241,12 @@ public class PSCCartSupplierList {
      * @param checked
      */
     public List<PSCItems> setChecked(boolean checked) {
-        // Null entries are not skipped here. The same list instance is returned, not a copy.
+        // Null entries are skipped. The same list instance is returned, not a copy.
         if (cartItemDto != null) {
             for (PSCItems cartProduct : cartItemDto) {
-                cartProduct.setChecked(checked);
+                if (cartProduct != null) {
+                    cartProduct.setChecked(checked);
+                }
             }
         }
 
