@@ -338,9 +338,9 @@ public class PSCCartSupplierList {
     public void deleteProduct(PSCItems cartItem) {
         if (!PatchProxy.proxy(new Object[]{cartItem}, this, changeQuickRedirect, false, 24401, new Class[]{PSCItems.class}, Void.TYPE).isSupported) {
             // A null item leaves all groups unchanged.
-            if (cartItem != null) {
+            if (cartItem != null && this.cart1GroupDetailVOList != null) {
                 for (Cart1GroupDetailVO next : this.cart1GroupDetailVOList) {
-                    if (next.getCart1ItemVOList() != null && next.getCart1ItemVOList().contains(cartItem)) {
+                    if (next != null && next.getCart1ItemVOList() != null && next.getCart1ItemVOList().contains(cartItem)) {
                         // remove drops only the first equal entry in each group that holds the
                         // item.
                         next.getCart1ItemVOList().remove(cartItem);
