@@ -5,6 +5,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,7 +49,7 @@ public class PSCShopCartData {
     }
 
     /**
-     * Total of allPrice plus freight, computed as floats. For example, "10.5" and "2" give "12.5",
+     * Total of allPrice plus freight, computed as exact decimals. For example, "10.5" and "2" give "12.5",
      * and "10" and "2" give "12.0". Empty freight returns allPrice unchanged. Empty allPrice
      * returns freight. A value that fails to parse also leaves allPrice unchanged.
      */
@@ -61,9 +62,10 @@ public class PSCShopCartData {
         try {
             if (CollectionUtils.isNotEmpty(allPrice)) {
                 if (CollectionUtils.isNotEmpty(freight)) {
-                    // The two floats are added first and "" is appended after the sum, because
-                    // evaluation runs left to right.
-                    all = Float.parseFloat(allPrice) + Float.parseFloat(freight) + "";
+                    // The two decimals are added exactly and trailing zeros are dropped, keeping
+                    // at least one digit after the point.
+                    BigDecimal sum = new BigDecimal(allPrice.trim()).add(new BigDecimal(freight.trim())).stripTrailingZeros();
+                    all = (sum.scale() < 1 ? sum.setScale(1) : sum).toPlainString();
                 }
             } else {
                 all = freight;

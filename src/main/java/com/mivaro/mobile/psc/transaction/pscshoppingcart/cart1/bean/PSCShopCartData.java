@@ -2,6 +2,7 @@ package com.mivaro.mobile.psc.transaction.pscshoppingcart.cart1.bean;
 
 import com.mivaro.mobile.psc.common.utils.GeneralUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,7 +61,8 @@ public class PSCShopCartData {
         try {
             if (GeneralUtils.isNotNullOrZeroLenght(allPrice)) {
                 if (GeneralUtils.isNotNullOrZeroLenght(freight)) {
-                    resultAllPrice = (Float.parseFloat(allPrice) + Float.parseFloat(freight)) + "";
+                    BigDecimal sum = new BigDecimal(allPrice.trim()).add(new BigDecimal(freight.trim())).stripTrailingZeros();
+                    resultAllPrice = (sum.scale() < 1 ? sum.setScale(1) : sum).toPlainString();
                 }
             } else {
                 resultAllPrice = freight;
