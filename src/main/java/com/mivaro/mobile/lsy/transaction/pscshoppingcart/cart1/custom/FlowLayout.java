@@ -98,9 +98,9 @@ public class FlowLayout extends ViewGroup {
         if (heightModel == MeasureSpec.EXACTLY) {
             hh = selfHeight;
         } else {
-            // Example: top padding 4, bottom padding 6 and tallest child 20 give 4 + 20 + 6 + 4 =
-            // 34, so top padding counts twice.
-            hh = paddingTop + lineHeight + paddingBottom + paddingTop;
+            // Example: top padding 4, bottom padding 6 and tallest child 20 give 4 + 20 + 6 =
+            // 30.
+            hh = paddingTop + lineHeight + paddingBottom;
         }
         setMeasuredDimension(ww, hh);
     }
