@@ -265,7 +265,7 @@ public class PSCCart1FooterView extends FrameLayout implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id.ll_ship_coupon) {
+        if (view.getId() == R.id.ll_ship_coupon && cartData != null) {
             // Builds a fresh tips dialog showing only the freight section, filled with the current
             // data's discount freight.
             PSCTipsDialog tipsDialog = new PSCTipsDialog(context);

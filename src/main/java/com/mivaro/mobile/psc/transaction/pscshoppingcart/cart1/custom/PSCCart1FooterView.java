@@ -270,6 +270,9 @@ public class PSCCart1FooterView extends FrameLayout implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.ll_ship_coupon:
+                if (cartData == null) {
+                    break;
+                }
                 // The tips dialog is reused here with its list and title hidden, so only the
                 // freight view and its amount show.
                 PSCTipsDialog deleteFragment = new PSCTipsDialog(context);
