@@ -418,6 +418,8 @@ public class PSCQuickClearDialog extends Dialog implements ExpandableListView.On
                     // A new grid adapter on every bind makes a recycled grid show this group's
                     // beans.
                     childHolder.gridView.setAdapter(new ChildAdapter(item.getGroupItems(), this.context));
+                } else {
+                    childHolder.gridView.setAdapter(null);
                 }
 
                 return convertView;
