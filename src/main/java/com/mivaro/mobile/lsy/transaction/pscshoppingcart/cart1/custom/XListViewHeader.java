@@ -61,6 +61,7 @@ public class XListViewHeader extends LinearLayout {
             progressBar.setVisibility(View.GONE);
             if (newState == 1) {
                 arrowImage.clearAnimation();
+                arrowImage.setRotation(0);
                 arrowImage.startAnimation(flipUpAnimation);
                 hintText.setText(R.string.lsy_transaction_xlistview_header_hint_ready);
             } else {
