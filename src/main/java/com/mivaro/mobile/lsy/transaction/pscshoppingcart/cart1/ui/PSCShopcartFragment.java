@@ -1133,7 +1133,7 @@ public class PSCShopcartFragment extends BaseFragment implements View.OnClickLis
                 if (product != null) {
                     if (CollectionUtils.isNotEmpty(product.getSubItems())) {
                         for (PSCItems subIitem : product.getSubItems()) {
-                            if (joinStr == null) {
+                            if (subIitem == null) {
                                 continue;
                             }
                             joinStr = joinStr + subIitem.getItemNo();

@@ -672,7 +672,7 @@ public class PSCShopcartFragment extends BaseEntranceFragment implements Expanda
                 if (i != null) {
                     if (GeneralUtils.isNotNullOrZeroSize(i.getSubItems())) {
                         for (PSCItems subItem : i.getSubItems()) {
-                            if (itemNos != null) {
+                            if (subItem != null) {
                                 itemNos += subItem.getItemNo();
                                 itemNos += ",";
                             }
