@@ -242,6 +242,10 @@ public class Cart2ProductAdapter extends BaseExpandableListAdapter {
         // Only the first image URL is used, requested at 400 by 400.
         if (prod.getImageUrlList() != null && CollectionUtils.isNotEmpty(prod.getImageUrlList())) {
             imageLoader.loadImage(ImageUrlBuilder2.buildImageUrl((String) prod.getImageUrlList().get(0), "400", "400"), holder.productImage);
+        } else {
+            // Clearing the tag drops a load still under way for the row's earlier product.
+            holder.productImage.setTag(null);
+            holder.productImage.setImageDrawable(null);
         }
         holder.productName.setText(prod.getCommodityName());
         holder.productSpec.setText("");
