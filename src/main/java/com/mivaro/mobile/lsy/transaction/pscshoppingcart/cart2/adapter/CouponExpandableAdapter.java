@@ -209,7 +209,7 @@ public class CouponExpandableAdapter extends BaseExpandableListAdapter {
         }
         if (null != child) {
             String discountName = child.getDistributorName();
-            // An empty distributor name sets neither the name nor the amount.
+            // An empty distributor name clears both the name and the amount.
             if (!TextUtils.isEmpty(discountName)) {
                 // Names of up to 12 characters get the full suffix. Longer ones are cut to their
                 // first 11 characters plus the other suffix, so a 15-character name shows 11
@@ -221,6 +221,9 @@ public class CouponExpandableAdapter extends BaseExpandableListAdapter {
                 }
                 holder.couponName.setText(discountName);
                 holder.couponAmount.setText(context.getString(R.string.lsy_transaction_psc_cart_price_flag, CollectionUtils.formatPrice(child.getDiscountAmt())));
+            } else {
+                holder.couponName.setText("");
+                holder.couponAmount.setText("");
             }
         }
     }

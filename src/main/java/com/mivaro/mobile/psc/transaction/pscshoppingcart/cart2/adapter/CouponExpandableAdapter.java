@@ -197,7 +197,7 @@ public class CouponExpandableAdapter extends BaseExpandableListAdapter {
 
     private void bindChildView(CouponChildViewHolder holder, DiscountInfo info, int groupPosition, int childPosition) {
         if (info != null) {
-            // With an empty name, both child texts keep whatever the recycled view showed.
+            // An empty name clears both child texts.
             String couponName = info.getDistributorName();
             String displayPrefix;
             //set优惠名称前缀
@@ -214,6 +214,9 @@ public class CouponExpandableAdapter extends BaseExpandableListAdapter {
                 holder.nameText.setText(displayPrefix);
                 //优惠金额
                 holder.amountText.setText(context.getString(R.string.psc_cart_price_flag, GeneralUtils.formatDoubleReservedTwo(info.getDiscountAmt())));
+            } else {
+                holder.nameText.setText("");
+                holder.amountText.setText("");
             }
         }
     }
