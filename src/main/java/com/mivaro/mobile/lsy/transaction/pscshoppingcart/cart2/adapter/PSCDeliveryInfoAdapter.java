@@ -204,18 +204,18 @@ public class PSCDeliveryInfoAdapter extends BaseAdapter {
             info.setModifyTime(info.getTime());
             info.setModifyDate(info.getDate());
             holder.arrivalTime.setText(info.getHopeArriveTime());
-            holder.arrivalTime.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
-
-                @Override
-                public void onClick(View v) {
-                    if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 24699, new Class[]{View.class}, Void.TYPE).isSupported) {
-                        return;
-                    }
-                    showPickerView(holder, info);
-                }
-            });
         }
+        holder.arrivalTime.setOnClickListener(new View.OnClickListener() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public void onClick(View v) {
+                if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 24699, new Class[]{View.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                showPickerView(holder, info);
+            }
+        });
     }
 
     public void showPickerView(final DeliveryViewHolder holder, final DeliveryInfo info) {
@@ -287,6 +287,8 @@ public class PSCDeliveryInfoAdapter extends BaseAdapter {
         holder.selfRadio.setVisibility(View.GONE);
         holder.cloudRadio.setVisibility(View.GONE);
         holder.cloudInfoIcon.setVisibility(View.GONE);
+        holder.cloudRadio.setEnabled(true);
+        holder.deliveryGroup.setOnCheckedChangeListener(null);
         holder.suningRadio.setChecked(false);
         holder.selfRadio.setChecked(false);
         holder.cloudRadio.setChecked(false);
@@ -387,6 +389,8 @@ public class PSCDeliveryInfoAdapter extends BaseAdapter {
 
                     }
                 });
+            } else {
+                holder.shipperTime.setOnClickListener(null);
             }
         }
     }
