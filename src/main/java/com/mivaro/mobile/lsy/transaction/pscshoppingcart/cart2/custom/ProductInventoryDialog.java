@@ -538,6 +538,7 @@ public class ProductInventoryDialog extends Dialog implements ExpandableListView
                     } else {
                         // Without images the default drawable is set explicitly. This also
                         // replaces an image left from a recycled row.
+                        holder.imageView.setTag(null);
                         holder.imageView.setImageResource(R.drawable.bg_default_goods_img_120);
                     }
 
@@ -629,6 +630,7 @@ public class ProductInventoryDialog extends Dialog implements ExpandableListView
                                 });
 
                     } else {
+                        holder.imageView.setTag(null);
                         holder.imageView.setImageResource(R.drawable.bg_default_goods_img_120);
                     }
 
