@@ -132,6 +132,7 @@ public class CartPresenter extends BasePresenter<PayView> {
                             // so it ends in the generic error.
                             if (CollectionUtils.isNotEmpty(orderIdsList) && orderIdsList.get(0) != null) {
                                 if("hnbc".equals(com.mivaro.mobile.lsy.base.config.app.AppConfig.appChannel)){
+                                    isHandled = true;
                                     view.showRemovedOrderIds(orderIdsList);
                                 }else if(FeatureSwitch.hasPermission("JUMP_PAYMENT")){
                                     // dispatch by pay way; unknown pay ways fall through to the error below
