@@ -129,7 +129,7 @@ public class PSCCart2DeliveryView extends LinearLayout {
     }
 
     /**
-     * Hides every optional row and clears the time text, so a rebind does not inherit an earlier
+     * Hides every optional row and clears the time, time title and pickup address text, so a rebind does not inherit an earlier
      * state.
      */
     private void resetDeliveryViews(){
@@ -139,6 +139,8 @@ public class PSCCart2DeliveryView extends LinearLayout {
             deliveryTimeTitleView.setVisibility(View.GONE);
             deliveryTimeView.setVisibility(View.GONE);
             deliveryTimeView.setText("");
+            deliveryTimeTitleView.setText("");
+            selfPickupView.setText("");
         }
     }
 

@@ -57,6 +57,8 @@ public class PSCCart2DeliveryView extends LinearLayout {
         deliveryTimeTitleView.setVisibility(View.GONE);
         deliveryTimeView.setVisibility(View.GONE);
         deliveryTimeView.setText("");
+        deliveryTimeTitleView.setText("");
+        selfPickupView.setText("");
         String wayShow = data.getDeliveryWayShow();
         if (wayShow != null && wayShow.contains("(") && wayShow.indexOf(")") > wayShow.indexOf("(")) {
             SpannableStringBuilder builder = new SpannableStringBuilder(wayShow);
