@@ -43,6 +43,7 @@ public class PSCCart2OrderView extends LinearLayout {
     private TextView priceText, quantityText;
     private TextView specificationText;
     private TextView productCountText;
+    private float defaultPriceTextSize;
     public static ChangeQuickRedirect patchRedirect;
 
 
@@ -75,6 +76,7 @@ public class PSCCart2OrderView extends LinearLayout {
         productImage = (ImageView) view.findViewById(R.id.iv_cart1_invalid_item_img);
         nameText = (TextView) view.findViewById(R.id.tv_cart2_product_name);
         priceText = (TextView) view.findViewById(R.id.tv_cart2_product_price);
+        defaultPriceTextSize = priceText.getTextSize();
         specificationText = (TextView) view.findViewById(R.id.tv_cart2_product_specification);
         quantityText = (TextView) view.findViewById(R.id.tv_cart2_product_num);
         bottomTagsLayout = (LinearLayout) view.findViewById(R.id.ll_tags_bottom);
@@ -155,6 +157,7 @@ public class PSCCart2OrderView extends LinearLayout {
                     priceText.setTextSize(0, context.getResources().getDimensionPixelSize(R.dimen.public_text_size_28px));
                 } else {
                     // 商品原单价
+                    priceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultPriceTextSize);
                     priceText.setText(getContext().getString(R.string.lsy_transaction_psc_cart_price_flag,
                             CollectionUtils.formatPrice(product.getUnitOriginalPrice())));
                     WatermarkUtils.addPriceCoverLayer(priceText);
@@ -170,6 +173,7 @@ public class PSCCart2OrderView extends LinearLayout {
                 }
                 if (CollectionUtils.isNotEmpty(color_spec)) {
                     specificationText.setText(color_spec);
+                    specificationText.setVisibility(View.VISIBLE);
                 } else {
                     // Hidden only when both colour and spec are empty.
                     specificationText.setVisibility(View.GONE);

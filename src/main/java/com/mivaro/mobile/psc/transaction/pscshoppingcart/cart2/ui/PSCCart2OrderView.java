@@ -26,6 +26,7 @@ public class PSCCart2OrderView extends LinearLayout {
     private TextView productName, productPrice, productSpec, productNum,
             productCountText;
     private int displayMode;
+    private float defaultPriceTextSize;
 
     public PSCCart2OrderView(Context context) {
         super(context);
@@ -49,6 +50,7 @@ public class PSCCart2OrderView extends LinearLayout {
         productImage = view.findViewById(R.id.iv_cart1_invalid_item_img);
         productName = view.findViewById(R.id.tv_cart2_product_name);
         productPrice = view.findViewById(R.id.tv_cart2_product_price);
+        defaultPriceTextSize = productPrice.getTextSize();
         productSpec = view.findViewById(R.id.tv_cart2_product_specification);
         productNum = view.findViewById(R.id.tv_cart2_product_num);
         moreProductLayout = view.findViewById(R.id.fl_cart2_one_more_product);
@@ -121,6 +123,7 @@ public class PSCCart2OrderView extends LinearLayout {
                 // COMPLEX_UNIT_PX to avoid scaling it a second time.
                 productPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX,context.getResources().getDimensionPixelSize(R.dimen.public_text_size_28px));
             }else{
+                productPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultPriceTextSize);
                 productPrice.setText(getContext().getString(R.string.psc_cart_price_flag,
                         GeneralUtils.formatDoubleReservedTwo(product.getUnitPrice())));
             }
