@@ -1196,15 +1196,15 @@ public class PSCConfirmOrderInfoActivity extends SuningLsyBaseActivity implement
     }
 
     /**
-     * Submit type "4" selects the booking flow. This reads shopCartData, so cart data must be
-     * loaded first.
+     * Submit type "4" selects the booking flow. Returns false while cart data has not been
+     * loaded.
      */
     private boolean isSpecialSubmitType() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24991, new Class[0], Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        return "4".equals(shopCartData.getSubmitType());
+        return shopCartData != null && "4".equals(shopCartData.getSubmitType());
     }
 
     private void updateDiscountViews(PSCShopCart2Data data) {

@@ -855,10 +855,10 @@ public class PSCConfirmOrderInfoActivity extends SuningActivity implements View.
     }
 
     /**
-     * Book mode means submit type "4". It needs shopCartData to be loaded.
+     * Book mode means submit type "4". It is off while shopCartData has not been loaded.
      */
     private boolean isBookMode() {
-        return "4".equals(shopCartData.getSubmitType());
+        return shopCartData != null && "4".equals(shopCartData.getSubmitType());
     }
 
     /**
