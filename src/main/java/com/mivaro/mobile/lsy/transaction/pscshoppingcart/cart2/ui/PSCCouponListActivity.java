@@ -196,15 +196,16 @@ public class PSCCouponListActivity extends SuningLsyBaseActivity<CartDeliveryPre
                 if (disCount == null) {
                     continue;
                 }
+                if (!discout.isEmpty()) {
+                    discout += ",";
+                }
                 discout += disCount.getDiscountType() + "-";
                 if (disCount.isSelected()) {
                     discout += "1";
                 } else {
                     discout += "0";
                 }
-                if (i != coupons.size() - 1) {
-                    discout += ",";
-                }
+
             }
         }
         return discout;
