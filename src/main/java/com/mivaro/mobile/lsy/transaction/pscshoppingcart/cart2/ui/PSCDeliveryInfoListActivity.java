@@ -248,7 +248,7 @@ public class PSCDeliveryInfoListActivity extends SuningLsyBaseActivity implement
         // pickup mode are dropped.
         DeliverInfoParams params = new DeliverInfoParams();
         List<DeliveryInfoVO> deliveryInfoVOs = new ArrayList<>();
-        for (DeliveryInfo deliveryInfo : deliveryInfos) {
+        for (DeliveryInfo deliveryInfo : deliveryInfos != null ? deliveryInfos : new ArrayList<DeliveryInfo>()) {
             DeliveryInfoVO deliveryInfoVO = new DeliveryInfoVO();
             // In mode "1", an entry is sent only if a delivery date was modified. Untouched
             // entries are skipped.
