@@ -37,6 +37,9 @@ public class PSCInstalmentInfoAdapter extends BaseAdapter {
         if (infos != null) {
             instalmentInfos.clear();
             instalmentInfos.addAll(infos);
+            if (selectedPosition >= instalmentInfos.size()) {
+                selectedPosition = 0;
+            }
             notifyDataSetChanged();
         }
     }

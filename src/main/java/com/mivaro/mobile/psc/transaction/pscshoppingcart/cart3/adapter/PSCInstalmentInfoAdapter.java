@@ -42,6 +42,9 @@ public class PSCInstalmentInfoAdapter extends BaseAdapter {
         if (payModeInstalmentInfos != null) {
             mInstalmentInfos.clear();
             mInstalmentInfos.addAll(payModeInstalmentInfos);
+            if (selectedPostion >= mInstalmentInfos.size()) {
+                selectedPostion = 0;
+            }
             notifyDataSetChanged();
         }
     }
