@@ -87,7 +87,7 @@ public class PSCPayModeEnterpriseWithholdActivity extends SuningLsyBaseActivity<
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.confirm) {
-            // Only confirm is debounced. Repeat taps on get_code are stopped by
+            // Both buttons are debounced. Repeat taps on get_code are also stopped by
             // setClickable(false) once a code has been sent.
             if (ClickGuard.isFastClick()) {
                 return;
@@ -98,6 +98,9 @@ public class PSCPayModeEnterpriseWithholdActivity extends SuningLsyBaseActivity<
                 presenter.verifyEnterpriseWithhold(b2bOrderNo, verificationCodeInput.getText().toString());
             }
         } else if (id == R.id.get_code) {
+            if (ClickGuard.isFastClick()) {
+                return;
+            }
             presenter.submitEnterpriseWithhold("ENTERPRISE_WITHHOLD");
         }
     }
@@ -138,7 +141,11 @@ public class PSCPayModeEnterpriseWithholdActivity extends SuningLsyBaseActivity<
     @Override
     public void showLoading() {
         displayToast(getString(R.string.lsy_transaction_cart3_get_sms_code_success));
-        // Runs for 60 s, ticking once per second. Each call creates and starts a fresh timer.
+        // Runs for 60 s, ticking once per second. Each call cancels any running timer, then
+        // creates and starts a fresh one.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new ResendCountDownTimer(60000, 1000);
         countDownTimer.start();
         getCodeText.setClickable(false);
@@ -187,6 +194,15 @@ public class PSCPayModeEnterpriseWithholdActivity extends SuningLsyBaseActivity<
 
     public void onRequestStart() {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     public void onRequestEnd() {
