@@ -138,10 +138,12 @@ public class PSCPayModeInstalmentInfoActivity extends SuningActivity implements 
             // Only the query number and channel codes are filled here; the plan fields wait for
             // onInstalmentSelected.
             instalmentReq.setQueryBizNo((String) getIntent().getSerializableExtra("queryBizNo"));
-            instalmentReq.setPayTypeCode(payModeStamps.getPayTypeCode());
-            instalmentReq.setRcsCode(payModeStamps.getRcsCode());
-            instalmentReq.setProviderCode(payModeStamps.getProviderCode());
-            instalmentReq.setPayChannelCode(payModeStamps.getPayChannelCode());
+            if (payModeStamps != null) {
+                instalmentReq.setPayTypeCode(payModeStamps.getPayTypeCode());
+                instalmentReq.setRcsCode(payModeStamps.getRcsCode());
+                instalmentReq.setProviderCode(payModeStamps.getProviderCode());
+                instalmentReq.setPayChannelCode(payModeStamps.getPayChannelCode());
+            }
             goodsTotalText.setText(getString(R.string.psc_cart_price_flag,totalAmount));
             if(payModeStamps!=null) {
 
