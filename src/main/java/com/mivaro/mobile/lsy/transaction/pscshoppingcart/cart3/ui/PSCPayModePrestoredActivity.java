@@ -171,6 +171,9 @@ public class PSCPayModePrestoredActivity extends SuningLsyBaseActivity implement
         // showLoading is the SMS-sent path: it starts a 60 s countdown with 1 s ticks, and
         // get-code stays unclickable until onFinish.
         displayToast(getString(R.string.lsy_transaction_cart3_get_sms_code_success));
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new ResendCountDownTimer(60 * 1000, 1000);
         countDownTimer.start();
         getCodeText.setClickable(false);
@@ -213,6 +216,15 @@ public class PSCPayModePrestoredActivity extends SuningLsyBaseActivity implement
         } else {
             ToastUtil2.showToast("验证码错误");
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     public void onLoadingShow() {
