@@ -40,6 +40,12 @@ public class ActivityStack {
 	}
 	
 	public void pushActivity(Activity activity){
+		for(int i = activityStack.size() - 1; i >= 0; i--){
+			Activity old = activityStack.get(i);
+			if(old != null && old.isFinishing()){
+				activityStack.remove(i);
+			}
+		}
 		activityStack.push(activity);
 	}
 	

@@ -37,6 +37,12 @@ public class ActivityStack {
     }
 
     public void pushActivity(Activity activity) {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            Activity old = activities.get(i);
+            if (old != null && old.isFinishing()) {
+                activities.remove(i);
+            }
+        }
         activities.push(activity);
     }
 
