@@ -128,9 +128,9 @@ public class RequestDelegate<T> extends AbstractErrorListener {
                 if (response == null) {
                     responseCallback.onResult(null);
                 } else {
-                    // A bean without a JSON body ends here and the callback is never invoked, so a
-                    // caller waiting on it gets no result at all.
+                    // A bean without a JSON body is reported to the caller as a failure.
                     if (response.getJsonObject() == null) {
+                        responseCallback.onResult(null);
                         return;
                     }
                     LogUtil2.debug("volley", "request　observer  :" + response.getJsonObject().toString());
@@ -142,6 +142,7 @@ public class RequestDelegate<T> extends AbstractErrorListener {
                     } catch (Exception e) {
                         LogUtil2.debug("volley", "error　observer  :" + e.toString());
                         responseCallback.onResult(null);
+                        return;
                     }
 
                     if (responseCallback != null) {
