@@ -223,6 +223,10 @@ public class EnvironmentConfig {
             modBindMobileUrl = "https://mpay.pay.example/epwm/eppModBindMobile/modBindMobileInit.htm";
             identityPhotoUrl = "https://mpay.pay.example/epwm/identityPhoto/toUploadIndex.htm";
             cookieDomain = ".pay.example";
+            realAuthEnvUrl = prdRealAuthUrl;
+            trustLoginUrl = "https://passport.pay.example/ids/trustLogin";
+            realAuthUrl = "https://mpay.pay.example/epwm/realAuth/requestAdvancedRealAuth.htm";
+            authSuccessRedirectUrl = prdRealAuthBackUrl + authStatusSuccessUrl;
             publicKey = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEA4a2yQwtEGxWEOps3RcqODzI0IlBXFgqCTkR5m4UoAzvSKEsZ9/z1Lo6aWvJa9H3f9+ts0JfEgCD4LlG2QKmsk2y2F9Pq8se3+VTLsVZWoPX+kN2wNNjGfrbytEIiVFxdiG3v3uFUu3gJLuFgdET6Lw3OGwLwIuyXXCkEURFaBYvbp7A7MbBePcVlBvhRxgXPbcpjRYEsVIdEKDQ3tW0xt0Mx+PC8ZA1fyNmsUVu0dpdORXSpGyz3EMfz/j9VohZ3DJu02Zu401yDTfrpWC/4oLjnKaJyl2QXOW1IEB7UAqv0bafQ+L75KiMbcu7bd3XR6V1BRRrPHhLXNN3xbYIG3wIDAQAB";
             publicKeyAlt = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAwV3PGODWXebp3sdlCEFwf9hWF0EEJhexMweoMA0GDYadMFllU/p7Ak2xAZapxf0hAuTL/7jX3oomU6HVddvSWpWQQuvJC0qjDfp46WzrJymwJM/zdWih/Q8k/HB+Jt07Ht1M/1yRdk84bsm1IiRg+SfbNsWSx0KOhAdEVljxG5UiYiZIeQ9A7e3j0E/9vZ4HxNuCB5o/Xzt92/oGCY7zzGQTijRajmU9jmMEOAyjyGY425zWWeEBj2LOOF8XiRbcUPDsSsM0SuvNBRbSDtEuZ48On1OWp6vgxrGcSMZ9g50gt2+ffBxPeMYjeeZ9rOGtCwcH4K0hOB+5MSNX7+MQHwIDAQAB";
             publicKeyBackup = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEA4kLfWjz3baMeki58froDNjq5pnjLabA75wVaNIvf9wsEcfcOasI3d0AJv/YqaoEiQDt9N7uPfsg7bbpuJ3Up/Fe7iGSHsnI+BXUWgRarbTpgkrNCRI+HBq+500UThuyz05WaKcUzifCQDIC+2YSEqlupf6+vhWB0qAT9G8MLwtq6KRZFKrYS6RzJiIk9sGz2cMOeiwjltF78XVYLLqBb3gtBMBSfNzzLkHZ7tzYYAIX4T82rzYMDg9pEX3AAL/LD8KeXL9HsmHZuxGuYmEv+zW5PVcB37pDOMR4dpvmE7ogZ3i4w+0yC4RsEylnx+y/6V78y36ugiW5j5ixrV/goXQIDAQAB";

@@ -144,6 +144,10 @@ public final class PayUrlConfig extends  EnvironmentConfig {
             LogUtil2.debug("environment  check it");
             this.trustLoginUrl2 = "https://passport.retail.example/ids/trustLogin";
             this.baseUrl = "https://mpay.retail.example/epwm/";
+            this.identityRedirectUrl = this.identityUrlPrd+this.authStatusSuccessUrl;
+            this.registAuthRedirectUrl = this.registUrlPrd+ this.authStatusSuccessUrl2;
+            this.userAliasUrl = this.modifyPwdUrlPrd + this.authStatusPage+"#/userAlias";
+            this.categoryRedirectUrl = this.categoryUrlPrd + this.shiftSuccessUrl;
         }
         // The cashier's SDK service (pay, SMS, channel and cashier-info requests) and its help pages.
         this.payBaseUrl = this.sdkServiceUrl;

@@ -176,6 +176,12 @@ public final class UrlConfig {
             payServiceUrl = "https://respay.paysdk.example/";
             publicKey = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEA4a2yQwtEGxWEOps3RcqODzI0IlBXFgqCTkR5m4UoAzvSKEsZ9/z1Lo6aWvJa9H3f9+ts0JfEgCD4LlG2QKmsk2y2F9Pq8se3+VTLsVZWoPX+kN2wNNjGfrbytEIiVFxdiG3v3uFUu3gJLuFgdET6Lw3OGwLwIuyXXCkEURFaBYvbp7A7MbBePcVlBvhRxgXPbcpjRYEsVIdEKDQ3tW0xt0Mx+PC8ZA1fyNmsUVu0dpdORXSpGyz3EMfz/j9VohZ3DJu02Zu401yDTfrpWC/4oLjnKaJyl2QXOW1IEB7UAqv0bafQ+L75KiMbcu7bd3XR6V1BRRrPHhLXNN3xbYIG3wIDAQAB";
             epwmBaseUrl = "https://mpay.paysdk.example/epwm/";
+            realAuthUrl = realAuthPrdUrl + authStatusSuccessUrl;
+            identityUrl = identityPrdUrl + authStatusSuccessUrl;
+            registAuthStatusUrl = registPrdUrl + authStatusDoneUrl;
+            modifyLoginPwdUrl = modifyLoginPwdPrdUrl + authStatusUrl + "#/userAlias";
+            accountCategoryUrl = accountCategoryPrdUrl + shiftSuccessUrl;
+            cookieDomain = ".paysdk.example";
         }
 
         remindUrl = payServiceUrl + "eppClientApp/html/remind/MobileMsg.html";
