@@ -81,14 +81,15 @@ public class KernelConfig {
 
         }
 
-        // Later calls only switch the environment, and only when it differs. The api point table
-        // and security setup from the first call are kept.
+        // Later calls only switch the environment, and only when it differs, rebuilding the api
+        // point table. The security setup from the first call is kept.
         if (initialized) {
             if (!environment.equals(env)) {
                 environment = env;
                 // A switch updates EnvironmentConfig as well as the network layer. The first call
                 // below updates only the network layer.
                 EnvironmentConfig.getInstance().setEnvironment(env);
+                initApiPoints();
                 applyNetEnvironment(env);
                 LogUtil2.info("KernelConfig", "updateEnvironment-------environment:" + env);
             }
