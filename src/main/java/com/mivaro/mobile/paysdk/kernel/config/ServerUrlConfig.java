@@ -108,11 +108,14 @@ public final class ServerUrlConfig {
             trustLoginUrl = "https://passportsit.payvendor-test.example/ids/trustLogin";
             advancedRealAuthUrl = "https://mpaysit.payvendor-test.example/epwm/realAuth/requestAdvancedRealAuth.htm";
         } else {
-            // Unknown or null values get the production service URL and cookie domain, but
-            // realAuthUrl, trustLoginUrl and advancedRealAuthUrl keep whatever they held before.
+            // Unknown or null values get the production service URL, cookie domain,
+            // realAuthUrl, trustLoginUrl and advancedRealAuthUrl.
             KernelLog.logDebug("environment  check it");
             sdkServiceUrl = "https://sdks.payvendor.example/sdkservice/";
+            realAuthUrl = prdRealAuthUrl;
             cookieDomain = ".payvendor.example";
+            trustLoginUrl = "https://passport.payvendor.example/ids/trustLogin";
+            advancedRealAuthUrl = "https://mpay.payvendor.example/epwm/realAuth/requestAdvancedRealAuth.htm";
         }
     }
 }
