@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.mivaro.mobile.paysdk.kernel.R;
 import com.mivaro.mobile.paysdk.kernel.config.EnvironmentConfig;
 import com.mivaro.mobile.paysdk.kernel.password.reset.PasswordVerifyCallback;
@@ -60,9 +61,14 @@ public class PayPwdChangeGuideRequest extends AbstractErrorListener{
         encypReqParams.put("data", AesCipherUtil.encrypt(reqParamsStr));
 
         CashierRequest request = new CashierRequest(Request.Method.POST,
-                url + "record/recordOperation.do?", encypReqParams, responseListener, null);
+                url + "record/recordOperation.do?", encypReqParams, responseListener, this);
 
         RequestManager.getInstance().add(request);
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        callback.onFailure(ResourceHelper.getString3(R.string.paysdk_request_fail));
     }
 
     public void setCallback(PasswordVerifyCallback callback) {
