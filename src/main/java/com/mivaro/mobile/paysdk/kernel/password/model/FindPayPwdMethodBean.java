@@ -78,7 +78,7 @@ public class FindPayPwdMethodBean extends BasicModel {
             // list stays null.
             if (!TextUtils.isEmpty(data)) {
                 data = AesCipherUtil.decrypt(data);
-                LogUtil2.debug("CashierBean responseData", data);
+                LogUtil2.debug("CashierBean responseData", "decrypted");
                 dataJson = new JSONObject(data);
             }
             if (dataJson != null && !dataJson.isNull("quickCard")) {
