@@ -103,8 +103,9 @@ public class PayPwdResetRequest extends LogonAwareErrorListener {
                 return;
             }
 
-            // A response with no data returns without any callback.
+            // A response with no data gives onResult(null).
             if (response.getData() == null) {
+                securityInfoListener.onResult(null);
                 return;
             } else {
                 // 打印 请求 的 观察者
