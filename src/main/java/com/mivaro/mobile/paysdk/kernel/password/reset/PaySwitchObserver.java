@@ -91,6 +91,7 @@ public class PaySwitchObserver implements ResponseCallback<GFCashierBean> {
                     LogUtil2.debug("PaySwitchNewObserver--1--", SecurityConfig.encryptAlgorithm);
                 }
             } else {
+                applyPagSettings(null);
                 SecurityConfig.setStateSecretAlgorithm(false);
                 //获取开关失败，使用上一次开关状态
                 PayNewSafeKeyboard.keyBoardSwitchStatus = isKeyBoardSwitchOn();
