@@ -221,6 +221,8 @@ public class PwdResetRequester extends AbstractErrorListener {
                         LogUtil2.info("volley", "error　observer  :" + e.getMessage());
                         specialSecurityCallback.onResult(null);
                     }
+                } else {
+                    specialSecurityCallback.onResult(null);
                 }
             }
         }
