@@ -231,7 +231,7 @@ public class InputValidator {
             //邮箱
             String replaceChar = "***";
             String formerPart = accountName.substring(0, accountName.indexOf("@"));
-            formerPart = maskString(formerPart, 2, 1, replaceChar);
+            formerPart = formerPart.isEmpty() ? replaceChar : maskString(formerPart, 2, 1, replaceChar);
             formerPart = formerPart + accountName.substring(accountName.indexOf("@"));
             return formerPart;
         }
