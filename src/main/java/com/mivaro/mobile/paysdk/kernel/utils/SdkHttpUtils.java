@@ -253,7 +253,7 @@ public class SdkHttpUtils {
 	 * 
 	 * @return 网络代理
 	 */
-	public static Proxy getProxy() {
+	public static synchronized Proxy getProxy() {
 		// The proxy is computed once. Later network changes take effect only through refreshProxy.
 		if (proxy == null) {
 			refreshProxy();
