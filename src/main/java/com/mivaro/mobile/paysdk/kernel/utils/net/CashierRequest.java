@@ -157,7 +157,7 @@ public class CashierRequest extends JsonRequest<CashierBean> {
 
             // A body that is not a JSON object ends as ParseError below.
             JSONObject jsonObject = new JSONObject(responseString);
-            return jsonObject.has("responseData") && jsonObject.get("responseData") == null ?
+            return jsonObject.has("responseData") && jsonObject.isNull("responseData") ?
                     Response.success(null, HttpHeaderParser.parseCacheHeaders(response)) :
                     Response.success(new CashierBean(jsonObject), HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException encodingException) {
