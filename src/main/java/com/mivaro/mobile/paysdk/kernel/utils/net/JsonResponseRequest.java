@@ -63,7 +63,7 @@ public class JsonResponseRequest extends JsonRequest<NetResponse> {
 				}
 			}
 			jsonObject = new JSONObject(jsonString);
-			if(jsonObject.has("responseData") && null == jsonObject.get("responseData")){
+			if(jsonObject.has("responseData") && jsonObject.isNull("responseData")){
 				result = Response.success((NetResponse) null, HttpHeaderParser.parseCacheHeaders(response));
 			}else{
 				result = Response.success(new NetResponse(jsonObject),

@@ -108,7 +108,7 @@ public class SdkJsonRequest extends JsonRequest<NetResponse> {
                 }
             }
             JSONObject jsonObject = new JSONObject(json);
-            if (jsonObject.has("responseData") && (jsonObject.get("responseData") == null)) {
+            if (jsonObject.has("responseData") && jsonObject.isNull("responseData")) {
                 result = Response.success(
                         null, HttpHeaderParser.parseCacheHeaders(response));
             } else {
