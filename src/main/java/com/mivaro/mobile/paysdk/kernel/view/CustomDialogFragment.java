@@ -581,7 +581,7 @@ public class CustomDialogFragment extends DialogFragment {
         if (customView != null) {
             LinearLayout layout = (LinearLayout) view.findViewById(R.id.dialog_content_layout);
             layout.setVisibility(View.VISIBLE);
-            for (int i = 1; i <= layout.getChildCount(); i++) {
+            for (int i = layout.getChildCount() - 1; i >= 1; i--) {
                 layout.removeView(layout.getChildAt(i));
             }
             // addView throws if customView still has a parent from an earlier dialog. The
@@ -591,6 +591,9 @@ public class CustomDialogFragment extends DialogFragment {
             } catch (Exception e) {
                 LogUtil2.debug("--------addView崩溃--------");
             }
+            // The custom view applies to one created view only, so the next dialog does not
+            // reuse it.
+            customView = null;
         }
 
         //设置按钮显示文字,点击事件
