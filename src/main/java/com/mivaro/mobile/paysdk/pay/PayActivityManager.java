@@ -58,6 +58,7 @@ public class PayActivityManager {
             }
         }
         resultBuffer.setLength(0);
+        destroyedCount = 0;
         
         fragments.clear();
     }
@@ -71,6 +72,7 @@ public class PayActivityManager {
             activityStack.pop();
         }
         resultBuffer.setLength(0);
+        destroyedCount = 0;
         fragments.clear();
     }
 
