@@ -19,6 +19,8 @@ public class PaySdkQueryManager {
 
     private PayModesQueryListener modesListener;
 
+    private ModesResponseListener modesRequest;
+
     private LoanQueryListener loanListener;
 
     public interface PayModesQueryListener {
@@ -43,13 +45,24 @@ public class PaySdkQueryManager {
     }
 
     public void queryPayModes(String orderInfo, PayModesQueryListener listener) {
-        // Only the latest listener is kept. It is cleared after the first result is delivered.
+        // Only the latest query and its listener are kept; results of earlier queries are ignored.
+        // The listener is cleared after the first result is delivered.
         modesListener = listener;
+        final ModesResponseListener request = new ModesResponseListener();
+        modesRequest = request;
         Bundle bundle = new Bundle();
         bundle.putString("orderInfo", orderInfo);
 
         PayModeRequest<PayModesResponseBean> loader = new PayModeRequest<PayModesResponseBean>();
-        loader.requestCashierData(bundle, 0, new ModesResponseListener(), errorListener, PayModesResponseBean.class);
+        loader.requestCashierData(bundle, 0, request, new Response.ErrorListener() {
+
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                if (request == modesRequest) {
+                    errorListener.onErrorResponse(error);
+                }
+            }
+        }, PayModesResponseBean.class);
     }
 
     /**
@@ -59,6 +72,9 @@ public class PaySdkQueryManager {
 
         @Override
         public void onResult(NetResponse response) {
+            if (this != modesRequest) {
+                return;
+            }
             if (response == null) {
                 // A null response is reported with an empty code and a fixed busy message.
                 notifyModesResult("", "系统繁忙，请稍后再试", null);
