@@ -151,6 +151,9 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (presenter != null) {
             // Replies that arrive after this are filtered by the isFragmentInvalid checks in the
             // callbacks.
