@@ -68,7 +68,7 @@ public class PayAssistScpPrepareActivity extends BaseActivity {
         if (savedInstanceState == null) {
             extras = getIntent().getExtras();
         } else {
-            extras = savedInstanceState;
+            extras = getIntent().getExtras();
         }
 
         // If the extras carry no "appId", a fixed default is used.
@@ -205,7 +205,7 @@ public class PayAssistScpPrepareActivity extends BaseActivity {
                 DialogHelper.dismiss();
             }
         });
-        DialogHelper.setLeftBtnText(bundle, R.string.paysdk_nopwd_tip);
+        DialogHelper.setRightBtnText(bundle, R.string.paysdk_nopwd_tip);
         //android 是否同意手机设备状态
         DialogHelper.setContent(bundle, R.string.paysdk_phonestate_permission_tip_text);
         DialogHelper.setRightButtonListener(new View.OnClickListener() {
