@@ -101,6 +101,9 @@ public class IfaaVerifyFragment extends ScpHandlerFragment {
             fragment = new OpenScFragment();
         }
 
+        if (fragment == null) {
+            return;
+        }
         fragment.setArguments(getArguments());
         FragmentTransaction ft = getFragmentManager().beginTransaction();
         ft.add(R.id.layout_fullscreen_fragment, fragment, null);
