@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.paysdk.kernel.ifaa.IfaaManager;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.SNPayAssist;
@@ -127,8 +128,10 @@ public class IfaaVerifyFragment extends ScpHandlerFragment {
         super.onAuthResult(errorcode, boolunit);
         // The loading dialog from a successful biometric result is closed before any error dialog.
         LoadingDialogManager.getInstance().dismiss();
-        if (!errorcode.equals("")) {
+        if (!TextUtils.isEmpty(errorcode)) {
             showVerifyError(errorcode, boolunit);
+        } else if (!TextUtils.isEmpty(boolunit)) {
+            ToastUtil.showMessage(boolunit);
         }
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.LayoutInflater;
@@ -225,8 +226,10 @@ public class OpenScFragment extends ScpHandlerFragment implements View.OnClickLi
         // field.
         enableInput();
         // A non-empty code shows a dialog, with boolunit passed as its message.
-        if (!errorcode.equals("")) {
+        if (!TextUtils.isEmpty(errorcode)) {
             showVerifyError(errorcode, boolunit);
+        } else if (!TextUtils.isEmpty(boolunit)) {
+            ToastUtil.showMessage(boolunit);
         }
     }
 

@@ -200,8 +200,10 @@ public class ScpPasswordFragment extends ScpHandlerFragment {
         super.onAuthResult(errorCode, errorMessage);
         showReadyState();
 
-        if (!errorCode.equals("")) {
+        if (!TextUtils.isEmpty(errorCode)) {
             startAuthFlow(errorCode, errorMessage);
+        } else if (!TextUtils.isEmpty(errorMessage)) {
+            ToastUtil.showMessage(errorMessage);
         }
     }
 
