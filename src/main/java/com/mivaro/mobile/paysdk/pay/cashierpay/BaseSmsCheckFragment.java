@@ -140,6 +140,9 @@ public class BaseSmsCheckFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 

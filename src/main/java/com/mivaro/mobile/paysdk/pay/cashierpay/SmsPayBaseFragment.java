@@ -179,6 +179,9 @@ public class SmsPayBaseFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         smsCodeReader.stopListening();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 
