@@ -355,9 +355,12 @@ public class DirectPayPrepareActivity extends PaySdkPrepareActivity {
 
     @Override
     public void onDestroy() {
-        // Only cashierRequest is cancelled here; cashierRequestV2 is not.
+        // Both cashierRequest and cashierRequestV2 are cancelled here.
         if (cashierRequest != null) {
             cashierRequest.cancelRequests();
+        }
+        if (cashierRequestV2 != null) {
+            cashierRequestV2.cancelRequests();
         }
         super.onDestroy();
     }
