@@ -589,9 +589,8 @@ public class PrepareActiviy extends BaseActivity {
                     switchSetting = true;
                 }
 
-                // Checks the permission again; this is true only if it was granted since the first
-                // check.
-                if (PermissionUtil.hasPermissions(this, new String[]{android.Manifest.permission.READ_PHONE_STATE})) {
+                // A user who confirmed the dialog before goes on to the system's request.
+                if (switchSetting) {
                     if (!SecurityConfig.isAuthorityDialogEnabled() || switchSetting) {
                         // With the forbid flag set, the logo is shown and true is returned without
                         // asking.

@@ -131,7 +131,8 @@ public abstract class PaySdkPrepareActivity extends BaseActivity {
             boolean businessCancelSwitch = PrefUtils.getBoolean(CashierApplication.getInstance(), "businessPermissionCancelSwitch", false);
             boolean businessSwitchPassed = businessSwitch || businessCancelSwitch;
             LogUtil2.debug("PaySdkPrepareActivity", "isPermissionPassed 5:" + businessSwitch + ":" + businessCancelSwitch);
-            if (PermissionUtil.hasPermissions(this, new String[]{"android.permission.READ_PHONE_STATE"})) {
+            // A user who confirmed the dialog before goes on to the system's request.
+            if (businessSwitchPassed) {
                 if (!SecurityConfig.isAuthorityDialogEnabled() || businessSwitchPassed) {
                     LogUtil2.debug("PaySdkPrepareActivity", "isPermissionPassed 7");
                     // With the forbid flag already set, the system prompt is skipped and the
@@ -483,8 +484,10 @@ public abstract class PaySdkPrepareActivity extends BaseActivity {
         } else if (!"4".equals(response.getPayResultScene())) {
             return result;
         } else {
-            // Unlike scenes 1 and 2, this reads the order info without a null check.
-            SNPay.getInstance().setPayOrderId(response.getOrderInfo().getPayOrderId());
+            // Like scenes 1 and 2, the order id is set only when order info is present.
+            if (response.getOrderInfo() != null) {
+                SNPay.getInstance().setPayOrderId(response.getOrderInfo().getPayOrderId());
+            }
             handleSecurity(response);
             return true;
         }
