@@ -288,7 +288,8 @@ public class SmsPayFragment extends BaseSmsCheckFragment implements View.OnClick
                     bundle.putString("signValue", signValue);
                 }
             }
-            bundle.putBoolean("payFailGoPay", paymentResponse.isPayFailGoSms());
+            bundle.putBoolean("payFailGoPay", Boolean.TRUE.equals(payFlags.get("payFailGoPay"))
+                    || paymentResponse.isPayFailGoSms());
             if (!TextUtils.isEmpty(cvv2Code)) {
                 bundle.putString("cvv2", cvv2Code);
             }

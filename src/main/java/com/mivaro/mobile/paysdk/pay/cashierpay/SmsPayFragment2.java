@@ -318,7 +318,8 @@ public class SmsPayFragment2 extends BaseSmsCheckFragment implements View.OnClic
             }
         }
 
-        bundle.putBoolean("payFailGoPay", paymentResponse.isPayFailGoSms()); //是否是SDK支付失败进入的短信支付
+        bundle.putBoolean("payFailGoPay", Boolean.TRUE.equals(payFailFlags.get("payFailGoPay"))
+                || paymentResponse.isPayFailGoSms()); //是否是SDK支付失败进入的短信支付
         // cvv2 and expDate are set only by the card-info fragment callback. Once set, they are
         // sent with every later submit from this fragment.
         if (!TextUtils.isEmpty(cvv2)) {
