@@ -54,7 +54,7 @@ public class InstallmentController {
     protected ArrayList<InstallmentItem> installments;
     /**
      * This is not reset between queries. If no returned item matches instalmentNum, the index
-     * picked by the previous query is passed on.
+     * picked by the previous query is passed on while it still lies within the new list, else 0.
      */
     protected int selectedIndex = 0;
     private boolean quickPay;
@@ -220,7 +220,7 @@ public class InstallmentController {
         args.putParcelableArrayList("installment", installments);
         // Preselects the row whose getInstalments() equals instalmentNum. For example, "3" against
         // terms "1","3","6" gives index 1. An empty list skips the loop, so instalmentNum is not
-        // defaulted and selectedIndex stays unchanged.
+        // defaulted and selectedIndex falls back to 0.
         for (int j = 0; j < installments.size(); j++) {
             if (TextUtils.isEmpty(instalmentNum)) {
                 instalmentNum = "1";
@@ -229,6 +229,9 @@ public class InstallmentController {
                 selectedIndex = j;
                 break;
             }
+        }
+        if (selectedIndex >= installments.size()) {
+            selectedIndex = 0;
         }
         args.putInt("checkedModel", checkedModelIndex);
         args.putParcelable("cashierBean", cashierResponseInfo);
