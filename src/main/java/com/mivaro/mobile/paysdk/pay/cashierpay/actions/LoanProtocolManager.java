@@ -58,7 +58,7 @@ public class LoanProtocolManager {
                 if (PatchProxy.proxy(new Object[]{cashierBean}, this, changeQuickRedirect, false, 28237, new Class[]{CashierBean.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                if (activity == null && ActivityUtils.isActivityInvalid(activity)) {
+                if (activity == null || ActivityUtils.isActivityInvalid(activity)) {
                     return;
                 }
                 // Dismissed before branching, so both the error toast and the page launch happen
