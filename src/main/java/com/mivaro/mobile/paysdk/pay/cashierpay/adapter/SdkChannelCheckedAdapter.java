@@ -167,7 +167,7 @@ public class SdkChannelCheckedAdapter extends SdkAdapter<PayChannelInfoBean> {
                     DialogHelper.show(((FragmentActivity) context).getSupportFragmentManager(), args);
                 }
             });
-        } else {
+        } else if (TextUtils.isEmpty(getItem(position).getHighlightTips()) || !"EPP_BALANCE".equals(getItem(position).getPayTypeCode())) {
             holder.tipsText.setVisibility(View.GONE);
         }
 
