@@ -89,13 +89,14 @@ public class SdkInstallmentAdapter extends BaseAdapter {
         // by formatColorTv.
         holder.payOneText.setVisibility(View.GONE);
         holder.interestFreeMoney.setVisibility(View.GONE);
+        holder.interestFreeMoney.setText("");
         holder.paymoney.setText(String.format(ResourceUtils.getString(R.string.paysdk2_installments_each_new_money), item.getEachWareAmount()));
         String installFee;
         if (isRxf) {
             installFee = String.format(ResourceUtils.getString(R.string.paysdk2_installments_each_rxf_new), item.getEachWareFee());
         } else {
             if (item.isServiceChargeTypeFalg()) {
-                installFee = String.format("(" + item.getFeeTips() + "%1$s元", item.getEachWareFee());
+                installFee = "(" + item.getFeeTips() + item.getEachWareFee() + "元";
             } else {
                 installFee = String.format(ResourceUtils.getString(R.string.paysdk2_installments_each_new), item.getEachWareFee());
             }
@@ -115,7 +116,7 @@ public class SdkInstallmentAdapter extends BaseAdapter {
                 if (item.isServiceChargeTypeFalg()) {
                     // The offset skips "(" plus the tips. With tips "AB" and fee "1.50" the text
                     // is "(AB1.50元", and the strike covers "1.50元" from offset 3.
-                    activing = String.format("(" + item.getFeeTips() + "%1$s元", item.getEachWareFee());
+                    activing = "(" + item.getFeeTips() + item.getEachWareFee() + "元";
                     formatDelTv(holder.serviceFee, item.getFeeTips().length() + 1, activing);
                 } else {
                     activing = String.format(ResourceUtils.getString(R.string.paysdk2_installments_each_new), item.getEachWareFee());
