@@ -5,8 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import com.mivaro.mobile.lsy.base.util.JsonUtils;
 import com.mivaro.mobile.lsy.transaction.R;
+import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.bean.CartGroupListResponse;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,5 +37,19 @@ public class MSTShopcartScreenTest {
         assertEquals(View.GONE, page.findViewById(R.id.cfv_cart1).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.tv_edit).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.iv_back).getVisibility());
+    }
+
+    @Test
+    public void insuranceTagShowsThePriceAndStrikesThroughTheDashPrice() throws Exception {
+        MSTInsuranceActivity page = Robolectric.buildActivity(MSTInsuranceActivity.class).setup().get();
+        // The service groups as queryCartService.tk answers them.
+        CartGroupListResponse answer = JsonUtils.parseObject(new JSONObject("{\"code\":\"000000\",\"groups\":"
+                + "[{\"groupName\":\"延保\",\"items\":[{\"code\":\"1\",\"name\":\"一年延保\","
+                + "\"price\":\"99\",\"dashPrice\":\"129\",\"dashPriceFlag\":\"01\"}]}]}"), CartGroupListResponse.class);
+        page.showInsurances(answer.getGroups());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("¥99", ((TextView) page.findViewById(R.id.tv_sun_package_price)).getText().toString());
+        assertEquals("¥129", ((TextView) page.findViewById(R.id.tv_sun_package_dashprice)).getText().toString());
     }
 }
