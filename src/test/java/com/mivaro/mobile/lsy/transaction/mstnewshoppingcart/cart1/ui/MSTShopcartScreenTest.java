@@ -1,6 +1,7 @@
 package com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.lsy.base.util.JsonUtils;
 import com.mivaro.mobile.lsy.transaction.R;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.bean.CartGroupListResponse;
+import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart2.ui.MSTNewGuestInfoActivity;
 
 import org.json.JSONObject;
 
@@ -51,5 +53,13 @@ public class MSTShopcartScreenTest {
 
         assertEquals("¥99", ((TextView) page.findViewById(R.id.tv_sun_package_price)).getText().toString());
         assertEquals("¥129", ((TextView) page.findViewById(R.id.tv_sun_package_dashprice)).getText().toString());
+    }
+
+    @Test
+    public void guestInfoPageOpensWithNoStoreChosen() {
+        MSTNewGuestInfoActivity page = Robolectric.buildActivity(MSTNewGuestInfoActivity.class).setup().get();
+
+        assertFalse(page.isFinishing());
+        assertFalse(page.findViewById(R.id.tv_save).isEnabled());
     }
 }
