@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mivaro.mobile.lsy.base.util.JsonUtils;
 import com.mivaro.mobile.lsy.transaction.R;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.bean.CartGroupListResponse;
+import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.bean.CartInfoResponse;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart2.ui.MSTNewGuestInfoActivity;
 
 import org.json.JSONObject;
@@ -61,5 +63,21 @@ public class MSTShopcartScreenTest {
 
         assertFalse(page.isFinishing());
         assertFalse(page.findViewById(R.id.tv_save).isEnabled());
+    }
+
+    @Test
+    public void bundleShowsItsItems() throws Exception {
+        MSTNewShopcartActivity page = Robolectric.buildActivity(MSTNewShopcartActivity.class).setup().get();
+        // A cart with one bundle of two goods, as the cart query answers it.
+        CartInfoResponse answer = JsonUtils.parseObject(new JSONObject("{\"code\":\"000000\",\"info\":{\"cartCode\":\"01\","
+                + "\"totalCount\":\"2\",\"shops\":[{\"name\":\"门店\",\"items\":[{\"itemName\":\"套装\",\"bundleFlag\":\"1\","
+                + "\"quantity\":\"1\",\"children\":[{\"itemName\":\"电视\",\"quantity\":\"1\"},"
+                + "{\"itemName\":\"支架\",\"quantity\":\"1\"}]}]}]}}"), CartInfoResponse.class);
+        page.shopcartFragment.updateStore(answer.getInfo());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        LinearLayout items = page.findViewById(R.id.ll_bundle_items);
+        assertEquals(2, items.getChildCount());
+        assertEquals("支架", ((TextView) items.getChildAt(1).findViewById(R.id.tv_cart1_product_name)).getText().toString());
     }
 }
