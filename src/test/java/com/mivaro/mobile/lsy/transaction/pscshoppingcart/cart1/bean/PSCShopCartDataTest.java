@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Cart one's selection: counts and deletion take the checked items of real suppliers only, and emptied groups go. */
+/** Cart one's selection: counts and deletion take the checked items of real suppliers only, and emptied groups go; the total adds the freight. */
 public class PSCShopCartDataTest {
 
     @Test
@@ -35,5 +35,12 @@ public class PSCShopCartDataTest {
         assertEquals(0, cart.getCheckedNum());
         assertEquals(1, cart.getItems().get(0).getCart1GroupDetailVOList().size());
         assertEquals(2, cart.getItems().size());
+    }
+
+    @Test
+    public void theTotalAddsTheFreightToTheCent() {
+        PSCShopCartData cart = new Gson().fromJson("{\"allPrice\":\"99.9\",\"freight\":\"0.3\"}", PSCShopCartData.class);
+
+        assertEquals("100.2", cart.getAllPrice());
     }
 }
