@@ -20,6 +20,7 @@ import com.mivaro.mobile.lsy.cmmdty.detail.ui.CYDLProxyActivity;
 import com.mivaro.mobile.lsy.order.bean.PSCCart2PayModels;
 import com.mivaro.mobile.lsy.order.custom.PSCPayWayDialog;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.ui.PSCDeliveryInfoListActivity;
+import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.ui.PSCPayModeInstalmentInfoActivity;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart4.ui.PSCOrderSubmitSuccessActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.CashierPrepareActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.NewPayEnteryActivity;
@@ -276,6 +277,14 @@ public class PayJobsTest {
         AppJobs.until(() -> AppJobs.find(orders.get().getWindow().getDecorView(), "小米手机 14 256G 白色") != null);
         assertNotNull(AppJobs.find(orders.get().getWindow().getDecorView(), "小米手机 14 256G 白色"));
         orders.pause().stop().destroy();
+    }
+
+    @Test
+    public void theInstalmentScreenOpenedWithoutAPayStampShowsTheOrdersTotal() {
+        Intent intent = new Intent(InstrumentationRegistry.getInstrumentation().getTargetContext(),
+                PSCPayModeInstalmentInfoActivity.class).putExtra("totalAmountNum", "128.00");
+        Activity instalment = Robolectric.buildActivity(PSCPayModeInstalmentInfoActivity.class, intent).setup().get();
+        assertEquals("¥128.00", ((TextView) instalment.findViewById(R.id.cart3_goods_total_amount_num)).getText().toString());
     }
 
     @Test
