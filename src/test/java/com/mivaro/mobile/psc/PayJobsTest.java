@@ -16,6 +16,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.customsecuritykeyboard.safekeyboard.NewSafeKeyboard;
+import com.mivaro.mobile.lsy.base.config.app.AppConfig;
 import com.mivaro.mobile.lsy.cmmdty.detail.ui.CYDLProxyActivity;
 import com.mivaro.mobile.lsy.order.bean.PSCCart2PayModels;
 import com.mivaro.mobile.lsy.order.custom.PSCPayWayDialog;
@@ -246,6 +247,21 @@ public class PayJobsTest {
         assertTrue(((RadioButton) again.findViewById(R.id.cart2_delivery_by_self)).isChecked());
         AppJobs.tap(checkout.findViewById(R.id.tv_cart2_submit));
         AppJobs.next(checkout, PSCOrderSubmitSuccessActivity.class);
+    }
+
+    @Test
+    public void theHnbcChannelsSubmittedOrderOpensItsSuccessPageWithNoErrorToast() throws Exception {
+        MainActivity main = AppJobs.login();
+        AppJobs.addToCart(AppJobs.search(main, "电饭煲"), "美的电饭煲 4L 智能预约");
+        String channel = AppConfig.appChannel;
+        AppConfig.appChannel = "hnbc";
+        try {
+            ShadowToast.reset();
+            AppJobs.submitOrder(main, "美的电饭煲 4L 智能预约");
+            assertNull(ShadowToast.getTextOfLatestToast());
+        } finally {
+            AppConfig.appChannel = channel;
+        }
     }
 
     @Test
