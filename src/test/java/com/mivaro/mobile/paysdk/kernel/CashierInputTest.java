@@ -1,12 +1,17 @@
 package com.mivaro.mobile.paysdk.kernel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import com.mivaro.mobile.paysdk.kernel.utils.ParamEncoder;
 import com.mivaro.mobile.paysdk.kernel.utils.ParamFormatter;
+import com.mivaro.mobile.paysdk.kernel.utils.net.CashierRequest;
+import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
 import com.mivaro.mobile.paysdk.kernel.view.SecurityPasswordEditText;
 
 import org.json.JSONObject;
@@ -74,5 +79,14 @@ public class CashierInputTest {
         assertEquals("P1", form.get("payOrderId"));
         assertEquals("true", form.get("needCert"));
         assertEquals("01", new JSONObject(form.get("certSign")).getString("sn"));
+    }
+
+    @Test
+    public void anAnswerWhoseDataIsNullReachesItsListenerAsNull() throws Exception {
+        CashierRequest request = new CashierRequest("https://sdks.pay.example/sdkservice/pays/submitPays.do", null, null);
+        Response<CashierBean> answer = request.parseNetworkResponse(new NetworkResponse(
+                "{\"responseCode\":\"5015\",\"responseData\":null}".getBytes("UTF-8")));
+        assertTrue(answer.isSuccess());
+        assertNull(answer.result);
     }
 }
