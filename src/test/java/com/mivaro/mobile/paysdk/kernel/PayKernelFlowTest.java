@@ -6,11 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.paypwdmanager.PayPwdManager;
 import com.mivaro.mobile.paysdk.kernel.auth.AuthGuideActivity;
+import com.mivaro.mobile.paysdk.kernel.config.EnvironmentConfig;
 import com.mivaro.mobile.paysdk.kernel.config.KernelConfig;
+import com.mivaro.mobile.paysdk.kernel.password.change_guide.PayPwdChangeGuideRequest;
+import com.mivaro.mobile.paysdk.kernel.password.reset.PasswordVerifyCallback;
 import com.mivaro.mobile.paysdk.kernel.wap.PayPwdWapActivity;
 
 import org.junit.Test;
@@ -66,5 +71,38 @@ public class PayKernelFlowTest {
         page.onBackPressed();
         assertEquals(1, results.size());
         assertEquals(PayPwdManager.SetPayPwdResult.CANCEL, results.get(0));
+    }
+
+    @Test
+    public void aFailedOperationRecordReachesTheChangeGuide() throws Exception {
+        EnvironmentConfig config = EnvironmentConfig.getInstance();
+        String serviceUrl = config.sdkServiceUrl;
+        // nothing listens on this machine's port 1, so the record fails to connect
+        config.sdkServiceUrl = "http://localhost:1/";
+        final List<String> failures = new ArrayList<>();
+        try {
+            PayPwdChangeGuideRequest request = new PayPwdChangeGuideRequest();
+            request.setCallback(new PasswordVerifyCallback() {
+                @Override
+                public void onSuccess() {
+                }
+
+                @Override
+                public void onFailure(String message) {
+                    failures.add(message);
+                }
+            });
+            Bundle data = new Bundle();
+            data.putString("operationTokenNo", "T1");
+            request.sendRecordOperation(data);
+            for (int i = 0; i < 200 && failures.isEmpty(); i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            config.sdkServiceUrl = serviceUrl;
+        }
+        assertEquals(1, failures.size());
+        assertEquals(PayKernelApplication.getInstance().getString(R.string.paysdk_request_fail), failures.get(0));
     }
 }
