@@ -9,11 +9,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mivaro.mobile.paysdk.pay.cashierpay.CashierPrepareActivity;
+import com.mivaro.mobile.paysdk.pay.cashierpay.adapter.SdkInstallmentAdapter;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.PayChannelInfoBean;
+import com.mivaro.mobile.paysdk.pay.cashierpay.model.creditpay.InstallmentItem;
 import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.NewPayEnteryActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.sheet.MainPayFragment;
 import com.mivaro.mobile.paysdk.pay.config.PayUrlConfig;
@@ -27,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -136,6 +141,22 @@ public class SNPayTest {
         assertEquals(SNPay.SDKResult.ERROR, result.get("result"));
         assertEquals("0001", result.get("payErrorCode"));
         assertEquals("订单不存在", result.get("payErrorMsg"));
+    }
+
+    @Test
+    public void anInstallmentRowShowsFeeTipsThatHoldAPercentSignBeforeItsFee() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        InstallmentItem threeTerms = new InstallmentItem();
+        threeTerms.setInstalments("3");
+        threeTerms.setEachWareAmount("33.00");
+        threeTerms.setEachWareFee("0.60");
+        threeTerms.setServiceChargeTypeFalg(true);
+        threeTerms.setFeeTips("费率0.6%，每期");
+        ArrayList<InstallmentItem> terms = new ArrayList<>();
+        terms.add(threeTerms);
+
+        View row = new SdkInstallmentAdapter(screen, false, terms, 0, null).getView(0, null, new FrameLayout(screen));
+        assertEquals("(费率0.6%，每期0.60元", ((TextView) row.findViewById(R.id.sdk_pay_instalment_sxf)).getText().toString());
     }
 
     private static String text(Activity screen, int id) {
