@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mivaro.mobile.paysdk.pay.cashierpay.CashierPrepareActivity;
+import com.mivaro.mobile.paysdk.pay.cashierpay.adapter.SdkChannelCheckedAdapter;
 import com.mivaro.mobile.paysdk.pay.cashierpay.adapter.SdkInstallmentAdapter;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.PayChannelInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.creditpay.InstallmentItem;
@@ -157,6 +158,23 @@ public class SNPayTest {
 
         View row = new SdkInstallmentAdapter(screen, false, terms, 0, null).getView(0, null, new FrameLayout(screen));
         assertEquals("(费率0.6%，每期0.60元", ((TextView) row.findViewById(R.id.sdk_pay_instalment_sxf)).getText().toString());
+    }
+
+    @Test
+    public void theBalanceRowShowsItsHighlightTips() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        PayChannelInfoBean balance = new PayChannelInfoBean();
+        balance.setName("零钱");
+        balance.setPayTypeCode("EPP_BALANCE");
+        balance.setIsUsable(true);
+        balance.setHighlightTips("零钱理财，收益天天有");
+        SdkChannelCheckedAdapter channels = new SdkChannelCheckedAdapter(screen, null);
+        channels.addItem(balance);
+
+        TextView tips = (TextView) channels.getView(0, null, new FrameLayout(screen))
+                .findViewById(R.id.sdk2_channel_msg_bottom_checked_balance3);
+        assertEquals(View.VISIBLE, tips.getVisibility());
+        assertEquals("零钱理财，收益天天有", tips.getText().toString());
     }
 
     private static String text(Activity screen, int id) {
