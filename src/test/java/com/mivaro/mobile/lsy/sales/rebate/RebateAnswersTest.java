@@ -3,8 +3,14 @@ package com.mivaro.mobile.lsy.sales.rebate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
+import com.mivaro.mobile.lsy.sales.R;
+import com.mivaro.mobile.lsy.sales.common.utils.SuningIntent;
+import com.mivaro.mobile.lsy.sales.common.view.pulltorefresh.PullToRefreshBase;
 import com.mivaro.mobile.lsy.sales.rebate.bean.MailingInvoicesQueryData;
 import com.mivaro.mobile.lsy.sales.rebate.bean.RebateActionRespBean;
 import com.mivaro.mobile.lsy.sales.rebate.bean.SupplierRebateData;
@@ -12,11 +18,13 @@ import com.mivaro.mobile.lsy.sales.rebate.bean.RebateActionParams;
 import com.mivaro.mobile.lsy.sales.rebate.request.MailingInvoicesRequest;
 import com.mivaro.mobile.lsy.sales.rebate.request.RebateActionRequest;
 import com.mivaro.mobile.lsy.sales.rebate.request.SupplierRebateRequest;
+import com.mivaro.mobile.lsy.sales.rebate.ui.RebateDetailsEncapsulationActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +80,15 @@ public class RebateAnswersTest {
         RebateActionRespBean data = (RebateActionRespBean) result.getData();
         assertEquals("2", data.getData().getTotalPageCount());
         assertEquals("A1", data.getData().getDataList().get(0).getActivityId());
+    }
+
+    @Test
+    public void anUnknownRebateTypeOpensTheDetailWithoutPullDown() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        new SuningIntent(caller).toRebateDetailsEncapsulationActivity("99", "T1", "S1");
+        RebateDetailsEncapsulationActivity screen = Robolectric.buildActivity(RebateDetailsEncapsulationActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        assertEquals(PullToRefreshBase.Mode.DISABLED,
+                ((PullToRefreshBase) screen.findViewById(R.id.lsy_sales_base_list)).getMode());
     }
 }
