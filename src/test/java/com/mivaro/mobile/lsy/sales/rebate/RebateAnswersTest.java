@@ -6,11 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.widget.ListView;
 
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
+import com.mivaro.mobile.lsy.base.app.AppContext;
+import com.mivaro.mobile.lsy.base.config.UrlConfig;
+import com.mivaro.mobile.lsy.base.service.user.UserService2;
 import com.mivaro.mobile.lsy.sales.R;
 import com.mivaro.mobile.lsy.sales.common.utils.SuningIntent;
 import com.mivaro.mobile.lsy.sales.common.view.pulltorefresh.PullToRefreshBase;
+import com.mivaro.mobile.lsy.sales.common.view.pulltorefresh.PullToRefreshListView;
 import com.mivaro.mobile.lsy.sales.rebate.bean.MailingInvoicesQueryData;
 import com.mivaro.mobile.lsy.sales.rebate.bean.RebateActionRespBean;
 import com.mivaro.mobile.lsy.sales.rebate.bean.SupplierRebateData;
@@ -18,11 +24,16 @@ import com.mivaro.mobile.lsy.sales.rebate.bean.RebateActionParams;
 import com.mivaro.mobile.lsy.sales.rebate.request.MailingInvoicesRequest;
 import com.mivaro.mobile.lsy.sales.rebate.request.RebateActionRequest;
 import com.mivaro.mobile.lsy.sales.rebate.request.SupplierRebateRequest;
+import com.mivaro.mobile.lsy.sales.rebate.ui.CashRrebateActivity;
+import com.mivaro.mobile.lsy.sales.rebate.ui.CloudRebateFragment;
 import com.mivaro.mobile.lsy.sales.rebate.ui.RebateDetailsEncapsulationActivity;
+import com.mivaro.mobile.psc.LocalServer;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import java.util.concurrent.atomic.AtomicInteger;
+
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -90,5 +101,34 @@ public class RebateAnswersTest {
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         assertEquals(PullToRefreshBase.Mode.DISABLED,
                 ((PullToRefreshBase) screen.findViewById(R.id.lsy_sales_base_list)).getMode());
+    }
+
+    @Test
+    public void pullingUpOnTheLastCloudRebatePageAddsNoRowTwice() throws Exception {
+        AtomicInteger asked = new AtomicInteger();
+        try (LocalServer server = new LocalServer("rebate/cloud/getCloudRebateList.tk", query ->
+                "{\"code\":\"000000\",\"data\":{\"totalPageNumber\":\"2\",\"cashRebateList\":[{\"statusName\":\"S"
+                        + asked.incrementAndGet() + "\"}]}}")) {
+            UrlConfig.BASE_URL = server.root();
+            ((UserService2) AppContext.getInstance().getServiceManager().getService("lsy_account_info")).setLoginState(true);
+            CashRrebateActivity screen = Robolectric.buildActivity(CashRrebateActivity.class).setup().get();
+            screen.showCloudRebate();
+            shadowOf(Looper.getMainLooper()).idle();
+            CloudRebateFragment cloud = (CloudRebateFragment) screen.getFragmentManager().findFragmentById(R.id.fl_main_layout);
+            ListView list = ((PullToRefreshListView) screen.findViewById(R.id.lv_cloud_rebate)).getRefreshableView();
+            LocalServer.idleUntil(() -> asked.get() == 1 && list.getCount() > 0);
+            int firstPage = list.getCount();
+            cloud.onPullUpToRefresh(null);
+            LocalServer.idleUntil(() -> list.getCount() > firstPage);
+            assertEquals(firstPage + 1, list.getCount());
+
+            cloud.onPullUpToRefresh(null);
+            for (int i = 0; i < 50; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertEquals(2, asked.get());
+            assertEquals(firstPage + 1, list.getCount());
+        }
     }
 }
