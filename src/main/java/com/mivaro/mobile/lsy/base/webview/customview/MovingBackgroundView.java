@@ -53,7 +53,7 @@ public class MovingBackgroundView extends View implements Runnable {
      * Static, so stop() on any instance ends the loops of every instance, and start2() on one view
      * restarts them all.
      */
-    private static boolean running = false;
+    private static volatile boolean running = false;
 
     public MovingBackgroundView(Context context) {
         super(context);
@@ -160,8 +160,10 @@ public class MovingBackgroundView extends View implements Runnable {
             // Scaled to the exact view size so source rects in view coordinates map 1:1 onto
             // bitmap pixels. Each resize scales freshly decoded resources. Until this first
             // runs, viewWidth and viewHeight are 0 and nothing visible is drawn.
-            backBitmap1 = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.lsy_base_bg_ptr_back1), w, h, true);
-            backBitmap2 = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.lsy_base_bg_ptr_back2), w, h, true);
+            if (w > 0 && h > 0) {
+                backBitmap1 = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.lsy_base_bg_ptr_back1), w, h, true);
+                backBitmap2 = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.lsy_base_bg_ptr_back2), w, h, true);
+            }
         }
 
     }

@@ -42,7 +42,7 @@ public class MovingBackgroundView extends View implements Runnable{
 	/**
 	 * Static, so it is shared by every instance. stop() on one view ends the loops of all of them.
 	 */
-	private static boolean running = false;
+	private static volatile boolean running = false;
 
 	public MovingBackgroundView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
@@ -140,8 +140,10 @@ public class MovingBackgroundView extends View implements Runnable{
 		SuningLog.e("MovingBackgroundView", "onSizeChanged---("+w+","+h+")");
 		// The bitmaps are scaled to the view size because the source rects above are in view
 		// pixels.
-		bitmapA = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.bg_ptr_back1), w, h, true);
-		bitmapB = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.bg_ptr_back2), w, h, true);
+		if (w > 0 && h > 0) {
+			bitmapA = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.bg_ptr_back1), w, h, true);
+			bitmapB = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.bg_ptr_back2), w, h, true);
+		}
 	}
 
 	@Override

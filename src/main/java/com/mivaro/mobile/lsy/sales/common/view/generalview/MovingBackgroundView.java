@@ -25,7 +25,7 @@ public class MovingBackgroundView extends View implements Runnable {
      * Static, so it is shared by every instance: stop() on one view ends the loops of all running
      * views.
      */
-    private static boolean RUN = false;
+    private static volatile boolean RUN = false;
 
     private Bitmap mBackground;
     private Bitmap mBackgroundMirror;
@@ -169,8 +169,10 @@ public class MovingBackgroundView extends View implements Runnable {
         SuningLog.e("MovingBackgroundView", "onSizeChanged---(" + w + "," + h + ")");
         // Scaled to the view size so the source rects, given in view coordinates, map one to one
         // onto bitmap pixels.
-        mBackground = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.lsy_sales_bg_ptr_back1), w, h, true);
-        mBackgroundMirror = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.lsy_sales_bg_ptr_back2), w, h, true);
+        if (w > 0 && h > 0) {
+            mBackground = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.lsy_sales_bg_ptr_back1), w, h, true);
+            mBackgroundMirror = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.lsy_sales_bg_ptr_back2), w, h, true);
+        }
 
     }
 
