@@ -47,4 +47,18 @@ public class PickersTest {
         picker.setSelectOptions(0, 2);
         assertEquals(0, quarterWheel.getMaxValue());
     }
+
+    @Test
+    public void aPickerDismissedAndShownAgainBeforeItsSlideEndsShowsAgain() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        OptionsPickerView picker = new OptionsPickerView.Builder(activity, new OptionsPickerView.OnOptionsSelectListener() {
+            @Override
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
+            }
+        }).build();
+        picker.show();
+        picker.dismiss();
+        picker.show();
+        assertTrue(picker.isShowing());
+    }
 }
