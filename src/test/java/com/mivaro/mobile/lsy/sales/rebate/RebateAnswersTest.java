@@ -37,6 +37,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class RebateAnswersTest {
@@ -130,5 +131,12 @@ public class RebateAnswersTest {
             assertEquals(2, asked.get());
             assertEquals(firstPage + 1, list.getCount());
         }
+    }
+
+    @Test
+    public void theDeductionDetailOpensForTheRebatesOrderNumber() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new SuningIntent(activity).toDeductionDetailsActivity("O1", "N1", "I1", "4", "L1", "M1", "S1");
+        assertEquals("O1", Shadows.shadowOf(activity).getNextStartedActivity().getStringExtra("orderId"));
     }
 }
