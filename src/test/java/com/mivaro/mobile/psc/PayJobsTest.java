@@ -16,10 +16,12 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.customsecuritykeyboard.safekeyboard.NewSafeKeyboard;
+import com.mivaro.mobile.lsy.base.config.app.AppConfig;
 import com.mivaro.mobile.lsy.cmmdty.detail.ui.CYDLProxyActivity;
 import com.mivaro.mobile.lsy.order.bean.PSCCart2PayModels;
 import com.mivaro.mobile.lsy.order.custom.PSCPayWayDialog;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.ui.PSCDeliveryInfoListActivity;
+import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.ui.PSCPayModeInstalmentInfoActivity;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart4.ui.PSCOrderSubmitSuccessActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.CashierPrepareActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.NewPayEnteryActivity;
@@ -248,6 +250,21 @@ public class PayJobsTest {
     }
 
     @Test
+    public void theHnbcChannelsSubmittedOrderOpensItsSuccessPageWithNoErrorToast() throws Exception {
+        MainActivity main = AppJobs.login();
+        AppJobs.addToCart(AppJobs.search(main, "电饭煲"), "美的电饭煲 4L 智能预约");
+        String channel = AppConfig.appChannel;
+        AppConfig.appChannel = "hnbc";
+        try {
+            ShadowToast.reset();
+            AppJobs.submitOrder(main, "美的电饭煲 4L 智能预约");
+            assertNull(ShadowToast.getTextOfLatestToast());
+        } finally {
+            AppConfig.appChannel = channel;
+        }
+    }
+
+    @Test
     public void aCartRowOpensItsGoodsDetailAndItsSupplierShowsTheFreight() throws Exception {
         MainActivity main = AppJobs.login();
         AppJobs.addToCart(AppJobs.search(main, "农夫山泉"), "农夫山泉饮用天然水 550ml*24瓶");
@@ -276,6 +293,14 @@ public class PayJobsTest {
         AppJobs.until(() -> AppJobs.find(orders.get().getWindow().getDecorView(), "小米手机 14 256G 白色") != null);
         assertNotNull(AppJobs.find(orders.get().getWindow().getDecorView(), "小米手机 14 256G 白色"));
         orders.pause().stop().destroy();
+    }
+
+    @Test
+    public void theInstalmentScreenOpenedWithoutAPayStampShowsTheOrdersTotal() {
+        Intent intent = new Intent(InstrumentationRegistry.getInstrumentation().getTargetContext(),
+                PSCPayModeInstalmentInfoActivity.class).putExtra("totalAmountNum", "128.00");
+        Activity instalment = Robolectric.buildActivity(PSCPayModeInstalmentInfoActivity.class, intent).setup().get();
+        assertEquals("¥128.00", ((TextView) instalment.findViewById(R.id.cart3_goods_total_amount_num)).getText().toString());
     }
 
     @Test

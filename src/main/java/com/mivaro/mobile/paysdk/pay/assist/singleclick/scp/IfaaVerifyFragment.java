@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.paysdk.kernel.ifaa.IfaaManager;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.SNPayAssist;
@@ -101,6 +102,9 @@ public class IfaaVerifyFragment extends ScpHandlerFragment {
             fragment = new OpenScFragment();
         }
 
+        if (fragment == null) {
+            return;
+        }
         fragment.setArguments(getArguments());
         FragmentTransaction ft = getFragmentManager().beginTransaction();
         ft.add(R.id.layout_fullscreen_fragment, fragment, null);
@@ -124,8 +128,10 @@ public class IfaaVerifyFragment extends ScpHandlerFragment {
         super.onAuthResult(errorcode, boolunit);
         // The loading dialog from a successful biometric result is closed before any error dialog.
         LoadingDialogManager.getInstance().dismiss();
-        if (!errorcode.equals("")) {
+        if (!TextUtils.isEmpty(errorcode)) {
             showVerifyError(errorcode, boolunit);
+        } else if (!TextUtils.isEmpty(boolunit)) {
+            ToastUtil.showMessage(boolunit);
         }
     }
 
