@@ -65,11 +65,7 @@ public class PayAssistScpPrepareActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.paysdk_activity_assist_prepare);
 
-        if (savedInstanceState == null) {
-            extras = getIntent().getExtras();
-        } else {
-            extras = getIntent().getExtras();
-        }
+        extras = getIntent().getExtras();
 
         // If the extras carry no "appId", a fixed default is used.
         if (extras.containsKey("appId")) {

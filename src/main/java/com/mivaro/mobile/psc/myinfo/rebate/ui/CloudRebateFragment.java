@@ -296,10 +296,14 @@ public class CloudRebateFragment extends BaseEntranceFragment implements
 
 	@Override
 	public void showLoading() {
-		// Loading page 1 hides the list with pull disabled until showData sets the mode again.
+		// A failed page 1 hides the list with pull disabled until showData sets the mode again; a
+		// failed later page keeps the rows and is asked for again on the next pull.
 		if (pageNo <= 1) {
 			clearRebateList();
 			showEmptyState();
+		} else {
+			pageNo--;
+			rebateLayout.listView.onRefreshComplete();
 		}
 	}
 

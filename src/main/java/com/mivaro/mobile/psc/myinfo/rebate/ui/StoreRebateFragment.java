@@ -273,10 +273,13 @@ public class StoreRebateFragment extends BaseEntranceFragment implements
 
 	@Override
 	public void showLoading() {
-		// Loading page 1 resets the header amount to zero and empties the list before new data
-		// arrives.
+		// A failed page 1 resets the header amount to zero and empties the list; a failed later
+		// page keeps the rows and is asked for again on the next pull.
 		if (pageNo <= 1) {
 			clearStoreData();
+		} else {
+			pageNo--;
+			listView.onRefreshComplete();
 		}
 		ErrorMessages.showErrorToast("", "");
 	}

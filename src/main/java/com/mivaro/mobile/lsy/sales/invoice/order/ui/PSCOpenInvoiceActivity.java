@@ -264,7 +264,8 @@ public class PSCOpenInvoiceActivity extends SuningLsyBaseActivity
                     case 1015:
                         // 把选取的文件回传给网页
                         ValueCallback<Uri> uploadMessage = taxFragment.webView.getWebChromeClient().getValueCallback();
-                        if (uploadMessage != null) {
+                        ValueCallback<Uri[]> uploadMessages = taxFragment.webView.getWebChromeClient().getValueCallbackHigh();
+                        if (uploadMessage != null || uploadMessages != null) {
                             Uri result = null;
                             if (data != null && resultCode == -1) {
                                 result = data.getData();
@@ -286,7 +287,11 @@ public class PSCOpenInvoiceActivity extends SuningLsyBaseActivity
                             }
 
                             if (result != null) {
-                                uploadMessage.onReceiveValue(result);
+                                if (uploadMessages != null) {
+                                    uploadMessages.onReceiveValue(new Uri[]{result});
+                                } else {
+                                    uploadMessage.onReceiveValue(result);
+                                }
                                 taxFragment.webView.getWebChromeClient().destoryValueCallBack();
                             }
                         }

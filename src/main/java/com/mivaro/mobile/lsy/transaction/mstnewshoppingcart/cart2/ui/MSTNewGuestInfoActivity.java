@@ -480,8 +480,8 @@ public class MSTNewGuestInfoActivity extends SuningLsyBaseActivity implements Vi
 
     /**
      * Validates in a fixed order and stops at the first failure with a toast: the mobile, then
-     * (delivery rows only) province, city, then district and town together, then both phone
-     * formats, then the store code.
+     * (delivery rows only) province, city, then district and town together, then the mobile's
+     * format and, while its row shows, the receiver phone's, then the store code.
      */
     private void submitGuestInfo() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 23715, new Class[0], Void.TYPE).isSupported) {

@@ -536,6 +536,10 @@ public class PSCConfirmOrderInfoActivity extends SuningLsyBaseActivity implement
             if(ClickGuard.isFastClick()){
                 return;
             }
+            // Nothing is submitted before the cart data has loaded.
+            if (shopCartData == null) {
+                return;
+            }
             // Submit type 4 needs the booking checkbox. When it is unchecked, the confirm dialog
             // can check it and submit from there.
             if (isSpecialSubmitType() && !bookCheckBox.isChecked()) {
@@ -1196,15 +1200,15 @@ public class PSCConfirmOrderInfoActivity extends SuningLsyBaseActivity implement
     }
 
     /**
-     * Submit type "4" selects the booking flow. Returns false while cart data has not been
-     * loaded.
+     * Submit type "4" selects the booking flow. This reads shopCartData, so cart data must be
+     * loaded first.
      */
     private boolean isSpecialSubmitType() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24991, new Class[0], Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        return shopCartData != null && "4".equals(shopCartData.getSubmitType());
+        return "4".equals(shopCartData.getSubmitType());
     }
 
     private void updateDiscountViews(PSCShopCart2Data data) {

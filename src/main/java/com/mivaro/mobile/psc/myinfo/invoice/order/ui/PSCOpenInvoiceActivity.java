@@ -204,7 +204,8 @@ public class PSCOpenInvoiceActivity extends SuningActivity
 					// Pending upload callback from the web view. If no uri is found below, the page
 					// is told that no file was chosen.
 					ValueCallback<Uri> mUploadMessage = taxFragment.webView.getWebChromeClient().getValueCallback();
-					if (mUploadMessage != null) {
+					ValueCallback<Uri[]> mUploadMessages = taxFragment.webView.getWebChromeClient().getValueCallbackHigh();
+					if (mUploadMessage != null || mUploadMessages != null) {
 						Uri uri = null;
 						if (data != null && resultCode == Activity.RESULT_OK) {
 							uri = data.getData();
@@ -221,7 +222,11 @@ public class PSCOpenInvoiceActivity extends SuningActivity
 							}
 						}
 						if (uri != null) {
-							mUploadMessage.onReceiveValue(uri);
+							if (mUploadMessages != null) {
+								mUploadMessages.onReceiveValue(new Uri[]{uri});
+							} else {
+								mUploadMessage.onReceiveValue(uri);
+							}
 							taxFragment.webView.getWebChromeClient().destoryValueCallBack();
 						}
 					}

@@ -470,7 +470,7 @@ public class PSCOpenInvoiceNewActivity extends SuningActivity implements TextWat
 
     /**
      * Switches both the tab styling and the visible receiver block, and rechecks the next button
-     * for the common receiver; selectTaxInvoice() mirrors the switch.
+     * for the common receiver; selectTaxInvoice() is the exact mirror.
      */
     private void selectCommonInvoice() {
         holder.commonInvoiceText.setBackgroundResource(R.mipmap.bg_isselect_invoice);
@@ -495,6 +495,7 @@ public class PSCOpenInvoiceNewActivity extends SuningActivity implements TextWat
 
         holder.recipientsInfoLayout.setVisibility(View.GONE);
         holder.recipientsInfoVatLayout.setVisibility(View.VISIBLE);
+        updateNextButton();
     }
 
     private void fillCompanyInfo(QualificationVoInfo.QualificationVo _voInfo) {

@@ -296,8 +296,9 @@ public class PSCConfirmOrderInfoActivity extends SuningActivity implements View.
                 break;
             //提交订单
             case R.id.tv_cart2_submit:
-                // Ignores a quick second tap so one press cannot submit the order twice.
-                if (!TimesUtils.isFastDoubleClick()) {
+                // Ignores a quick second tap so one press cannot submit the order twice, and any
+                // tap before the cart data has loaded.
+                if (!TimesUtils.isFastDoubleClick() && shopCartData != null) {
                     // In book mode the protocol box must be ticked. The dialog's confirm button
                     // ticks it and submits in one step.
                     if (isBookMode() && !bookCheckBox.isChecked()) {
@@ -855,10 +856,10 @@ public class PSCConfirmOrderInfoActivity extends SuningActivity implements View.
     }
 
     /**
-     * Book mode means submit type "4". It is off while shopCartData has not been loaded.
+     * Book mode means submit type "4". It needs shopCartData to be loaded.
      */
     private boolean isBookMode() {
-        return shopCartData != null && "4".equals(shopCartData.getSubmitType());
+        return "4".equals(shopCartData.getSubmitType());
     }
 
     /**
