@@ -105,8 +105,7 @@ public class DateTimeWheelBinder {
             }
         }
 
-        if (shownSlots.get(finalPosition) != null)
-            timeNames.addAll(shownSlots.get(finalPosition).getTimeList());
+        timeNames.addAll(shownSlots.get(finalPosition).getTimeList());
         int finalTimePosition = 0;
         for (int j = 0; j < timeNames.size(); j++) {
             if (CollectionUtils.isNotEmpty(arriveTime) && arriveTime.equals(timeNames.get(j))) {
@@ -139,8 +138,7 @@ public class DateTimeWheelBinder {
                 // The time listener captured this same list, so it is cleared and refilled in
                 // place; a new adapter is set because the row count can change.
                 timeNames.clear();
-                if (shownSlots.get(localNum) != null)
-                    timeNames.addAll(shownSlots.get(localNum).getTimeList());
+                timeNames.addAll(shownSlots.get(localNum).getTimeList());
                 timeWheel.setAdapter(new NewInstallExpandableAdapter<>(timeNames,
                         timeNames.size()));
                 // The time wheel goes back to the first row on every date change; selectedTime
@@ -188,8 +186,7 @@ public class DateTimeWheelBinder {
         }
         if (dateIndex >= shownSlots.size())
             dateIndex = 0;
-        if (shownSlots.get(dateIndex) != null)
-            timeNames.addAll(shownSlots.get(dateIndex).getTimeList());
+        timeNames.addAll(shownSlots.get(dateIndex).getTimeList());
         for (int j = 0; j < timeNames.size(); j++) {
             if (CollectionUtils.isNotEmpty(arriveTime) && arriveTime.equals(timeNames.get(j))) {
                 timeIndex = j;
@@ -225,8 +222,7 @@ public class DateTimeWheelBinder {
                 selectedTimeId = shownSlots.get(dateIndex).getTimeItems().get(timeIndex).getId();
                 selectedDate = dateNames.get(localNum);
                 timeNames.clear();
-                if (shownSlots.get(localNum) != null)
-                    timeNames.addAll(shownSlots.get(localNum).getTimeList());
+                timeNames.addAll(shownSlots.get(localNum).getTimeList());
                 timeWheel.setAdapter(new NewInstallExpandableAdapter<>(timeNames,
                         timeNames.size()));
                 timeWheel.setCurrentItem(0);
