@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.lsy.cmmdty.detail.ui.CYDLProxyActivity;
 import com.mivaro.mobile.lsy.cmmdty.detail.ui.CmmdtyDetailActivity;
 import com.mivaro.mobile.lsy.cmmdty.detail.ui.GoodsDetailStandardActivity;
+import com.mivaro.mobile.lsy.cmmdty.search.category.customview.bannerview.BannerView;
 import com.mivaro.mobile.lsy.cmmdty.search.list.ui.PSCGoSearchActivity;
 import com.mivaro.mobile.lsy.cmmdty.search.list.ui.PSCSearchListActivity;
 import com.mivaro.mobile.lsy.order.ui.EvaluateLogisticsActivity;
@@ -102,6 +104,10 @@ public class MainTabsJobsTest {
         AppJobs.categoryTab(main);
         ViewGroup pages = (ViewGroup) ((ViewGroup) main.findViewById(R.id.banner_view)).getChildAt(0);
         AppJobs.until(() -> pages.getChildCount() > 0);
+        // The banner flips every 3 s of the clock that each step advances; back at its first page with the flip's timer
+        // started again, the tap's step (1 s) finds it there
+        ((ViewPager) pages).setCurrentItem(0, false);
+        ((BannerView) main.findViewById(R.id.banner_view)).start();
         AppJobs.tap(pages.getChildAt(0));
         // the data's banner of the first category (家用电器)
         Activity page = AppJobs.next(main, WebViewActivity.class);
