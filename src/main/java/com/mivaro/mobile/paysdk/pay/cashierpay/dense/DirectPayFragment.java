@@ -294,7 +294,7 @@ public class DirectPayFragment extends CashierPayFragment {
             bundle.putParcelable("cardBinCheck", isQPayCardShown());
             // The server id is used only when it is non-empty and not the literal text "null". If
             // both checks fail, this branch puts no payOrderId at all.
-            if (!TextUtils.isEmpty(info.getSignSmsResultDto().getPayOrderId()) && !"null".equals(info.getSignSmsResultDto().getPayOrderId()))
+            if (info.getSignSmsResultDto() != null && !TextUtils.isEmpty(info.getSignSmsResultDto().getPayOrderId()) && !"null".equals(info.getSignSmsResultDto().getPayOrderId()))
                 bundle.putString("payOrderId", info.getSignSmsResultDto().getPayOrderId());
             putSalesModeExtras(bundle);
         } else {
