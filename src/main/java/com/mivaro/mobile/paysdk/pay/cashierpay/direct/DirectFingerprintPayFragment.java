@@ -58,6 +58,7 @@ public class DirectFingerprintPayFragment extends CashierSubmitFragment
                     {
                         ProgressDialogManager.getInstance().showProgressInLayout(getActivity(), ResourceUtils.getString(R.string.paysdk_paying_str), false);
                         ifaaMessage = message;
+                        paying = true;
                         submitDirectPayment(responseInfo);
                     }
                 }
@@ -79,6 +80,7 @@ public class DirectFingerprintPayFragment extends CashierSubmitFragment
         else
         {
             payPassword = "";
+            paying = true;
             submitDirectPayment(responseInfo);
         }
     }
@@ -96,7 +98,7 @@ public class DirectFingerprintPayFragment extends CashierSubmitFragment
     @Override
     public boolean consumeBack()
     {
-        return !paying;
+        return paying;
     }
 
     private void returnToEnteryActivity()
@@ -111,6 +113,7 @@ public class DirectFingerprintPayFragment extends CashierSubmitFragment
     protected void onPayResult(String paymentObj, String errorMsg)
     {
         super.onPayResult(paymentObj, errorMsg);
+        paying = false;
         ProgressDialogManager.getInstance().dismiss();
 
         if (!paymentObj.equals(""))
