@@ -645,6 +645,8 @@ public class CashierSubmitFragment extends CashierFragment {
             ProgressDialogManager.getInstance().dismiss();
             if (data == null) {
                 onPayResult("", ResourceUtils.getString(R.string.paysdk2_server_wrong));
+            } else if (data.getVolleyError() != null) {
+                onPayResult("", ResourceUtils.getString(R.string.paysdk2_server_wrong));
             } else {
                 final LoanPaymentResponse loanResponse = (LoanPaymentResponse) data.getData();
                 if ("0000".equals(data.getResponseCode())) {
@@ -681,8 +683,8 @@ public class CashierSubmitFragment extends CashierFragment {
                         hostActivity.addFragment(new SuccessFragment(),SuccessFragment.class.getSimpleName(),true);
                     }
                 } else {
-                    if (!TextUtils.isEmpty(loanResponse.getPayOrderId())) {
-                        cashierInfo.getOrderInfo().setPayOrderId(loanResponse.getPayOrderId());
+                    if (loanResponse != null && !TextUtils.isEmpty(loanResponse.getPayOrderId())) {
+                        loanCashierInfo.getOrderInfo().setPayOrderId(loanResponse.getPayOrderId());
                     }
                     String errorCode = data.getResponseCode();
                     String error = data.getResponseMsg();
