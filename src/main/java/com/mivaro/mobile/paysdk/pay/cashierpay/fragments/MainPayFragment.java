@@ -624,10 +624,13 @@ public class MainPayFragment extends CashierSubmitFragment implements View.OnCli
             // The channel protocol URL opens in WapViewActivity with protolTag set.
             showPayFailedDialog(payChannel2.getProtocolUrl());
         } else if (id == R.id.sheet_pay_main_protoltv_rxd) {
-            Bundle data = new Bundle();
-            // This reads the first account of the list without checking its size.
-            data.putString("userNo", cashierBean.getEppAccountUserInfoList().get(0).getAccountNo());
-            LoanProtocolHelper.getInstance().requestProtocol(hostActivity, data);
+            // This reads the first account of the list when the list is not empty.
+            if (cashierBean.getEppAccountUserInfoList() != null
+                    && cashierBean.getEppAccountUserInfoList().size() > 0) {
+                Bundle data = new Bundle();
+                data.putString("userNo", cashierBean.getEppAccountUserInfoList().get(0).getAccountNo());
+                LoanProtocolHelper.getInstance().requestProtocol(hostActivity, data);
+            }
         } else if (id == R.id.sheet_pay_main_protoltv_lqd) {
             showPayFailedDialog(payChannel2.getProtocolUrl());
         } else if (id == R.id.sheet_pay_main_protoltv_hwg
