@@ -195,6 +195,10 @@ public class InstallmentLoader {
             }
             if (netResponse != null) {
                 InstallmentDetail data = (InstallmentDetail) netResponse.getData();
+                if (data == null) {
+                    ToastUtil.showMessage(netResponse.getMessage());
+                    return;
+                }
                 // Able and installable: the item list is reused, refilled and shown. Able but not
                 // installable: the server message is toasted. Not able: the warning is shown.
                 // Without a warning, the message depends on refresh mode and channel type.
