@@ -53,9 +53,9 @@ public class DirectPayEnteryActivity extends PayBaseSheetActivity {
         // rebuild.
         isSecSign = getIntent().getBooleanExtra("isSecSign", false);
         String simplePass = cashierBean.getSimplePass();
-        // An empty or null simplePass falls back to "1", the simple password page, and the bean is
-        // recorded as a statistics event.
-        if (TextUtils.isEmpty(simplePass)) {
+        // An empty, null or unknown simplePass falls back to "1", the simple password page, and the
+        // bean is recorded as a statistics event.
+        if (TextUtils.isEmpty(simplePass) || (!simplePass.equals("1") && !simplePass.equals("2"))) {
             simplePass = "1";
             StatisticsUtils.recordEvent("initDirectPayFragment", "" + JSONObject.toJSONString(cashierBean));
         }
