@@ -136,7 +136,7 @@ public class LoanPayEnterActivity extends PayBaseSheetActivity {
         if (pendingRefresh) {
             // The flag is cleared before the rebuild so that each reset causes one rebuild.
             pendingRefresh = false;
-            initPayView();
+            showPayFragment(loanBean.getSimplePass());
         }
 
     }
