@@ -64,10 +64,14 @@ public class SingleClickPayEnteryActivity extends PayBaseSheetActivity {
             return;
         }
         BaseFragment fragment = null;
-        if (simplePass.equals("1")) {
+        if ("1".equals(simplePass)) {
             fragment = new SimplePasswordFragment();
-        } else if (simplePass.equals("2")) {
+        } else if ("2".equals(simplePass)) {
             fragment = new DensePasswordFragment();
+        }
+        if (fragment == null) {
+            PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
+            return;
         }
         Bundle bundle = new Bundle();
         // The fragment reads the bean under a different key from the one this activity uses.
