@@ -60,7 +60,8 @@ public class CashierInfoRequest<T> extends BaseCashierRequest<T> {
         // Field order is authInfo, deviceInfo, riskCtlInfo, platformType "02", platformInfo,
         // clientKey. A fresh client key is generated on every call.
         paramJson.append(ParamFormatter.toJsonField(getDeviceInfo(), "deviceInfo")).append(",").append(ParamFormatter.toJsonField(getRiskCtlInfo(), "riskCtlInfo")).append(",").append(ParamFormatter.toJsonField((Object) "02", "platformType")).append(",").append(ParamFormatter.toJsonField(getPlatformInfo(bundle), "platformInfo")).append(",").append(ParamFormatter.toJsonField((Object) AesCipherUtil.getOrCreateKey(), "clientKey")).append("}");
-        LogUtil2.debug("paysdk1", "channel request param:" + paramJson.toString());
+        // the parameters hold the client key, so only their size is logged
+        LogUtil2.debug("paysdk1", "channel request param length:" + paramJson.length());
         String channelRequestBean = paramJson.toString();
         PayRequest request = null;
         HashMap<String, String> orderParams = new HashMap<>();

@@ -628,7 +628,8 @@ public class CashierPayRequest<T> extends BaseCashierRequest<T> {
         sb.append(ParamFormatter.toJsonPair(buildBaseParams(bundle), "platformInfo")).append(",");
         sb.append(ParamFormatter.toJsonPair((Object) AesCipherUtil.getOrCreateKey(), "clientKey"));
         sb.append("}");
-        LogUtil2.debug("jone1", "channel request param:" + sb.toString());
+        // the parameters hold the client key, so only their size is logged
+        LogUtil2.debug("jone1", "channel request param length:" + sb.length());
         String paramStr = sb.toString();
         HashMap<String, String> params = new HashMap();
         PayRequest request = null;

@@ -84,7 +84,8 @@ public class CashierPaymentRequester<T> extends BaseCashierRequest<T> {
                 .append(ParamFormatter.formatField(buildBaseParams(params), "platformInfo")).append(",")
                 .append(ParamFormatter.formatField((Object) AesCipherUtil.getOrCreateKey(), "clientKey")).append("}");
 
-        LogUtil2.debug("kai1", "channel request param:" + data.toString());
+        // the parameters hold the client key, so only their size is logged
+        LogUtil2.debug("kai1", "channel request param length:" + data.length());
 
         String jsonData = data.toString();
 

@@ -255,7 +255,8 @@ public class PersonalLoanRequest<T> extends BaseCashierRequest<T> {
                 .append(toJsonField("02", "platformType")).append(",")
                 .append(toJsonField(getPlatformInfo(payStrategyInfo), "platformInfo")).append(",")
                 .append(toJsonField(KernelEncryptUtil.getClientKey(), "clientKey")).append("}");
-        PayLogger.debug("jone1", "channel request param:" + dataParams.toString());
+        // the parameters hold the client key, so only their size is logged
+        PayLogger.debug("jone1", "channel request param length:" + dataParams.length());
         String dataParamsString = dataParams.toString();
         Map<String, String> paramsMap = new HashMap<String, String>();
         try {
