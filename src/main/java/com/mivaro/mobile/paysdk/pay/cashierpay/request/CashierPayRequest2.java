@@ -91,7 +91,7 @@ public class CashierPayRequest2<T> extends BaseCashierRequest<T> {
         result.append(ParamFormatter.formatField(buildBaseParams(bundle), "platformInfo")).append(",");
         result.append(ParamFormatter.formatField((Object) AesCipherUtil.getOrCreateKey(), "clientKey"));
         result.append("}");
-        LogUtil2.debug("jone1", "channel request param:" + result.toString());
+        LogUtil2.debug("jone1", "channel request param prepared");
         String requestParam = result.toString();
         HashMap<String, String> requestData = new HashMap<String, String>();
         PayRequest request = null;
@@ -103,6 +103,10 @@ public class CashierPayRequest2<T> extends BaseCashierRequest<T> {
                     errorListener);
         } catch (Exception e) {
             LogUtil2.error(e.getMessage());
+            if (errorListener != null) {
+                errorListener.onErrorResponse(new VolleyError(e));
+            }
+            return url;
         }
         LogUtil2.debug("jone1", "channel request param url: " + url);
         RequestManager.getInstance().addRequest(request, this);
@@ -189,6 +193,8 @@ public class CashierPayRequest2<T> extends BaseCashierRequest<T> {
                     requestData, createResponseListener(callback, clazz), buildErrorListener(callback));
         } catch (Exception e) {
             LogUtil2.error(e.getMessage());
+            buildErrorListener(callback).onErrorResponse(new VolleyError(e));
+            return;
         }
         RequestManager.getInstance().addRequest(request, this);
     }
@@ -253,6 +259,8 @@ public class CashierPayRequest2<T> extends BaseCashierRequest<T> {
                     requestData, createResponseListener(callback, clazz), buildErrorListener(callback));
         } catch (Exception e) {
             LogUtil2.error(e.getMessage());
+            buildErrorListener(callback).onErrorResponse(new VolleyError(e));
+            return;
         }
         RequestManager.getInstance().addRequest(request, this);
     }
@@ -282,6 +290,8 @@ public class CashierPayRequest2<T> extends BaseCashierRequest<T> {
                     requestData, createResponseListener(callback, clazz), buildSilentErrorListener(callback));
         } catch (Exception e) {
             LogUtil2.error(e.getMessage());
+            buildSilentErrorListener(callback).onErrorResponse(new VolleyError(e));
+            return;
         }
         RequestManager.getInstance().addRequest(request, this);
     }
