@@ -60,6 +60,10 @@ public class CashierRequest<T> extends BaseCashierRequest<T> {
                     createResponseListener(callback, t), errorListener);
         } catch (Exception e) {
             PayLogger.error(e.getMessage());
+            if (errorListener != null) {
+                errorListener.onErrorResponse(new VolleyError(e));
+            }
+            return url;
         }
         PayLogger.debug("jone1", "channel request param url: " + url);
         // Despite its name, buildUrl queues the request as well as returning the endpoint.
@@ -103,6 +107,8 @@ public class CashierRequest<T> extends BaseCashierRequest<T> {
                     createResponseListener(callback, t), createErrorListener(callback));
         } catch (Exception e) {
             PayLogger.error(e.getMessage());
+            createErrorListener(callback).onErrorResponse(new VolleyError(e));
+            return;
         }
         RequestQueueManager.getInstance().addToPayQueue(jsonRequest, this);
     }
@@ -139,6 +145,8 @@ public class CashierRequest<T> extends BaseCashierRequest<T> {
                     createResponseListener(callback, t), createSmsErrorListener(callback));
         } catch (Exception e) {
             PayLogger.error(e.getMessage());
+            createSmsErrorListener(callback).onErrorResponse(new VolleyError(e));
+            return;
         }
         RequestQueueManager.getInstance().addToPayQueue(jsonRequest, this);
     }
