@@ -327,19 +327,24 @@ public class CashierRequestHandler<T> extends BaseCashierRequest<T> {
             } else {
                 params.append(JsonFieldUtils.toJsonField((Object) param.getString("payOrderId"), "payOrderId"));
             }
+            needSpilte = true;
         }
-        // These optional codes are appended only when non-empty, each with a leading comma.
+        // These optional codes are appended only when non-empty, each preceded by a comma when a
+        // field is already written.
         if (!TextUtils.isEmpty(param.getString("payTypeCode"))) {
-            params.append(",").append(JsonFieldUtils.toJsonField((Object) param.getString("payTypeCode"), "payTypeCode"));
+            params.append(needSpilte ? "," : "").append(JsonFieldUtils.toJsonField((Object) param.getString("payTypeCode"), "payTypeCode"));
+            needSpilte = true;
         }
         if (!TextUtils.isEmpty(param.getString("payChannelCode"))) {
-            params.append(",").append(JsonFieldUtils.toJsonField((Object) param.getString("payChannelCode"), "payChannelCode"));
+            params.append(needSpilte ? "," : "").append(JsonFieldUtils.toJsonField((Object) param.getString("payChannelCode"), "payChannelCode"));
+            needSpilte = true;
         }
         if (!TextUtils.isEmpty(param.getString("providerCode"))) {
-            params.append(",").append(JsonFieldUtils.toJsonField((Object) param.getString("providerCode"), "providerCode"));
+            params.append(needSpilte ? "," : "").append(JsonFieldUtils.toJsonField((Object) param.getString("providerCode"), "providerCode"));
+            needSpilte = true;
         }
         if (!TextUtils.isEmpty(param.getString("quickAuthId"))) {
-            params.append(",").append(JsonFieldUtils.toJsonField((Object) param.getString("quickAuthId"), "quickAuthId"));
+            params.append(needSpilte ? "," : "").append(JsonFieldUtils.toJsonField((Object) param.getString("quickAuthId"), "quickAuthId"));
         }
         params.append("}");
 
