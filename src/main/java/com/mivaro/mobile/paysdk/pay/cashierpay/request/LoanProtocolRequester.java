@@ -77,7 +77,7 @@ public class LoanProtocolRequester<T> extends BaseCashierRequest<T> {
                 .append(ParamFormatter.formatField(buildBaseParams(params), "platformInfo")).append(",")
                 .append(ParamFormatter.formatField((Object) AesCipherUtil.getOrCreateKey(), "clientKey")).append("}");
 
-        LogUtil2.debug("kai1", "channel request param:" + data.toString());
+        LogUtil2.debug("kai1", "channel request param length:" + data.length());
 
         String jsonData = data.toString();
 
