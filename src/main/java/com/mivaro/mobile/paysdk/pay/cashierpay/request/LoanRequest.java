@@ -286,7 +286,8 @@ public class LoanRequest<T> extends BaseCashierRequest<T> {
                 .append(ParamFormatter.toJsonField((Object) AesCipherUtil.getOrCreateKey(), "clientKey"))
                 .append("}");
 
-        LogUtil2.info("jone1", "channel request param:" + stringBuilder.toString());
+        // the parameters carry the client key, so only their size is logged
+        LogUtil2.info("jone1", "channel request param length:" + stringBuilder.length());
         String data = stringBuilder.toString();
 
         PayRequest stringRequest = null;
