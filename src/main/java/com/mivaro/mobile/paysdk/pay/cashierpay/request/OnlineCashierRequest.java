@@ -94,7 +94,7 @@ public class OnlineCashierRequest<T> extends BaseCashierRequest<T> {
             paramJson.append(ParamFormatter.toJsonField(paramsMap, "authInfo")).append(",");
             // A new client key is generated for each request.
             paramJson.append(ParamFormatter.toJsonField(getDeviceInfo(), "deviceInfo")).append(",").append(ParamFormatter.toJsonField(getRiskCtlInfo(), "riskCtlInfo")).append(",").append(ParamFormatter.toJsonField((Object) "02", "platformType")).append(",").append(ParamFormatter.toJsonField(getPlatformInfo(bundle), "platformInfo")).append(",").append(ParamFormatter.toJsonField((Object) AesCipherUtil.getOrCreateKey(), "clientKey")).append("}");
-            LogUtil2.debug("paysdk1", "channel request param:" + paramJson.toString());
+            LogUtil2.debug("paysdk1", "channel request param length:" + paramJson.length());
             String channelRequestBean = paramJson.toString();
             PayRequest request = null;
             HashMap<String, String> orderParams = new HashMap<>();
