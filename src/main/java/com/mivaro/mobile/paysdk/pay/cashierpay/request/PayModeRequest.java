@@ -57,7 +57,7 @@ public class PayModeRequest<T> extends BaseCashierRequest<T> {
                 .append(ParamFormatter.toJsonField((Object) AesCipherUtil.getOrCreateKey(), "clientKey"))
                 .append("}");
 
-        LogUtil2.info("jone1", "channel request param:" + stringBuilder.toString());
+        LogUtil2.info("jone1", "channel request param length:" + stringBuilder.length());
         String data = stringBuilder.toString();
 
         PayRequest stringRequest = null;
