@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.mivaro.mobile.paysdk.kernel.utils.AesCipherUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.net.RequestQueueManager;
 import com.mivaro.mobile.paysdk.kernel.utils.net.ResultCallback;
@@ -48,8 +49,8 @@ public class ShowCashierRequest<T> extends BaseCashierRequest<T> {
     }
 
     /**
-     * Returns the URL even when building the request failed, since the catch only logs the
-     * exception.
+     * Returns the URL even when building the request failed; the failure is then reported to the
+     * error listener.
      */
     private String requestShowCashier(Bundle bundle, ResultCallback<NetResponse> dataCallback, Response.ErrorListener listener, Class<T> clazz) {
         PayLogger.debug("paylog", "paymentNetRequestWithErrorListener");
@@ -88,9 +89,14 @@ public class ShowCashierRequest<T> extends BaseCashierRequest<T> {
             mSdkRequest = new SdkJsonRequest(Request.Method.POST, url, params, createResponseListener(dataCallback, clazz), listener);
         } catch (Exception e) {
             PayLogger.error(e.getMessage());
+            if (listener != null) {
+                listener.onErrorResponse(new VolleyError(e));
+            }
         }
         PayLogger.debug("paylog1", "channel request param url: " + url);
-        RequestQueueManager.getInstance().addToPayQueue(mSdkRequest, this);
+        if (mSdkRequest != null) {
+            RequestQueueManager.getInstance().addToPayQueue(mSdkRequest, this);
+        }
         return url;
     }
 }
