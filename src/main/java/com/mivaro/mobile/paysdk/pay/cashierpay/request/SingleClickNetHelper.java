@@ -70,7 +70,7 @@ public class SingleClickNetHelper<T> extends BaseCashierRequest<T> {
             // The flag goes out whenever a cached IFAA message exists, the same condition under
             // which appendIfaaInfo prefers that cached message.
             if (!TextUtils.isEmpty(PayKernelApplication.getIffaPayCacheMsg())) {
-                json.append(",").append(ParamFormatter.format(Boolean.valueOf(true), "needUpdateAuthData"));
+                json.append(json.length() > 1 ? "," : "").append(ParamFormatter.format(Boolean.valueOf(true), "needUpdateAuthData"));
             }
             // This must come after the auth step. appendIfaaInfo skips its leading comma only when
             // nothing but "{" has been written yet.
@@ -87,6 +87,8 @@ public class SingleClickNetHelper<T> extends BaseCashierRequest<T> {
                 request = new NetRequest(Request.Method.POST, baseUrl + "singleClickPay/justOpenSingleClick.do", param, createResponseListener(callback, cls), createErrorListener(callback));
             } catch (Exception e) {
                 LogUtil2.error(e.getMessage());
+                createErrorListener(callback).onErrorResponse(new VolleyError(e));
+                return;
             }
             RequestManager.getInstance().addRequest(request, this);
         }
@@ -119,6 +121,10 @@ public class SingleClickNetHelper<T> extends BaseCashierRequest<T> {
                 request = new NetRequest(Request.Method.POST, url, params, createResponseListener(callback, cls), listener);
             } catch (Exception e) {
                 LogUtil2.error(e.getMessage());
+                if (listener != null) {
+                    listener.onErrorResponse(new VolleyError(e));
+                }
+                return;
             }
             LogUtil2.debug("netlog1", "channel request param url: " + url);
             RequestManager.getInstance().addRequest(request, this);
