@@ -105,7 +105,10 @@ public abstract class AbstractDensePayFragment
     public void onResume()
     {
         super.onResume();
-        unlockInput();
+        if (ready)
+        {
+            unlockInput();
+        }
     }
 
     // 支付处理中时返回 true
