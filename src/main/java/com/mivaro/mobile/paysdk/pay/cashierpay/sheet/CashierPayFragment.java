@@ -1954,7 +1954,7 @@ public class CashierPayFragment extends BaseFragment {
             } else {
                 if (!TextUtils.isEmpty(loanResponse.getPayOrderId())) {
                     //设置支付订单号
-                    cashierBean.getOrderInfo().setPayOrderId(loanResponse.getPayOrderId());
+                    loanCashierBean.getOrderInfo().setPayOrderId(loanResponse.getPayOrderId());
                 }
                 String responseCode = bean.getResponseCode();
                 String responseMsg = bean.getResponseMsg();
