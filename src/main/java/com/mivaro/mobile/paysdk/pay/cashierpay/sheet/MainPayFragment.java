@@ -1018,11 +1018,13 @@ public class MainPayFragment extends CashierPayFragment implements View.OnClickL
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27824, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // Without a network only a toast is shown, and the loading dialog is never opened.
+        // Without a network a toast is shown, the controls are enabled again, and the loading
+        // dialog is never opened.
         if (PayCommonUtils.isNetworkAvailable()) {
             startSecondQuickSign();
         } else {
             ToastUtil.showMessage(ResourceUtils.getString(R.string.paysdk_net_noconnection));
+            enableControls();
         }
     }
 
