@@ -2,6 +2,7 @@ package com.mivaro.mobile.paysdk.pay.cashierpay.sheet;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import android.widget.ListView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.ActivityUtils;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtil2;
 import com.mivaro.mobile.paysdk.kernel.utils.PageStatistics;
@@ -295,8 +297,12 @@ public class PayChannelFragment extends BaseFragment {
                 Void.TYPE).isSupported) {
             return;
         }
-        // The error code and message are not shown here. A failed query only unlocks the page.
+        // A failed answer shows its message and unlocks the page; a failed request was already toasted.
         closeAddingStatus();
+        if (!TextUtils.isEmpty(errorCode)) {
+            ToastUtil.showMessage(TextUtils.isEmpty(errorMsg)
+                    ? ResourceUtils.getString(R.string.paysdk2_server_wrong) : errorMsg);
+        }
     }
 
     private void openAddingStatus() {
