@@ -64,8 +64,7 @@ public class PaySuccessFragment extends BaseFragment {
         // This loads the same resource as alphaAnimation, but as a separate instance, so the text
         // step keeps its own listener.
         fadeAnimation = AnimationUtils.loadAnimation(payActivity, R.anim.sheet_pay_sdk_alpha);
-        // arguments stays null when none were passed. The guide checks below test for that, except
-        // in the first branch.
+        // arguments stays null when none were passed. The guide checks below test for that.
         if (getArguments() != null) {
             arguments = getArguments();
         }
@@ -187,7 +186,7 @@ public class PaySuccessFragment extends BaseFragment {
                 // lead, fast pay guide, fingerprint guide, pay success guide, flashing pay guide.
                 // The first branch does not check isDirectPay; all later branches are skipped in
                 // direct-pay mode.
-                if (PayLeadChecker.getInstance().isSingleClickPayLead((PayLeadInfo) arguments.getParcelable("leadInfo"))) {
+                if (arguments != null && PayLeadChecker.getInstance().isSingleClickPayLead((PayLeadInfo) arguments.getParcelable("leadInfo"))) {
                     PayLeadInfo leadInfo = arguments.getParcelable("leadInfo");
                     FastPayLauncher.getInstance().startLeadOnly(getActivity(), leadInfo.getLeadType(),
                             (SingleClickPayNewLeadInfo) arguments.getParcelable("singleClickPayNewLeadInfo"));
