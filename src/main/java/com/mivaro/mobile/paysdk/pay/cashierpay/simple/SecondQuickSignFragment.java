@@ -355,7 +355,7 @@ public class SecondQuickSignFragment extends BaseFragment {
             bundle.putParcelable("cardBinCheck", binCheck);
             // The literal string "null" is treated as missing. In that case this branch does not
             // put payOrderId at all.
-            if (!TextUtils.isEmpty(info.getSignSmsResultDto().getPayOrderId())
+            if (info.getSignSmsResultDto() != null && !TextUtils.isEmpty(info.getSignSmsResultDto().getPayOrderId())
                     && !"null".equals(info.getSignSmsResultDto().getPayOrderId())) {
                 bundle.putString("payOrderId", info.getSignSmsResultDto().getPayOrderId());
             }
