@@ -1,6 +1,7 @@
 package com.mivaro.mobile.paysdk.pay.common;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
@@ -159,6 +160,14 @@ public class CommonDialogManager {
     public boolean isShowing() {
         Dialog dialog = getDialog();
         return dialog != null && dialog.isShowing();
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        if (current == this) {
+            current = null;
+        }
+        super.onCancel(dialog);
     }
 
     /** Closes the dialog for good. */
