@@ -64,6 +64,7 @@ public class CustomDialogFragment extends DialogFragment {
                     webView.clearHistory();
                     ((ViewGroup) (webView.getParent())).removeView(webView);
                     webView.destroy();
+                    webView = null;
                 }
 
                 instance.dismissAllowingStateLoss();
@@ -654,6 +655,16 @@ public class CustomDialogFragment extends DialogFragment {
         // view only.
         rightClickListener = null;
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        View root = getView();
+        if (webView != null && root != null && root.findViewById(R.id.sdk_wv_pop_sdk) == webView) {
+            webView.destroy();
+            webView = null;
+        }
+        super.onDestroyView();
     }
 
     /**

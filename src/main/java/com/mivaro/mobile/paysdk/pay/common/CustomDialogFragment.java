@@ -61,6 +61,7 @@ public class CustomDialogFragment extends DialogFragment {
                     webView.clearHistory();
                     ((ViewGroup)webView.getParent()).removeView(webView);
                     webView.destroy();
+                    webView = null;
                 }
                 dialogInstance.dismissAllowingStateLoss();
             } catch (Exception e) {
@@ -277,6 +278,16 @@ public class CustomDialogFragment extends DialogFragment {
         return view;
     }
     
+    @Override
+    public void onDestroyView() {
+        View root = getView();
+        if (webView != null && root != null && root.findViewById(R.id.sdk_wv_pop_sdk) == webView) {
+            webView.destroy();
+            webView = null;
+        }
+        super.onDestroyView();
+    }
+
     @SuppressLint("NewApi")
     /*package*/ void initViews(View root){
         h5ContentLayout = (LinearLayout) root.findViewById(R.id.sdk2_h5_content_lay);

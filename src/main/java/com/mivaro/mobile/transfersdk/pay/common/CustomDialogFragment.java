@@ -51,6 +51,7 @@ public class CustomDialogFragment extends DialogFragment {
                     webView.clearHistory();
                     ((ViewGroup) webView.getParent()).removeView(webView);
                     webView.destroy();
+                    webView = null;
                 }
                 // If any earlier step throws, the exception is only logged and this dismiss is
                 // skipped.
@@ -305,6 +306,16 @@ public class CustomDialogFragment extends DialogFragment {
         }
         rightClickListener = null;
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        View root = getView();
+        if (webView != null && root != null && root.findViewById(R.id.sdk_wv_pop_sdk) == webView) {
+            webView.destroy();
+            webView = null;
+        }
+        super.onDestroyView();
     }
 
     void initViews(View v) {
