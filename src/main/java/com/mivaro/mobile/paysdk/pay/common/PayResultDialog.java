@@ -34,6 +34,7 @@ public class PayResultDialog extends DialogFragment {
         dialog.callback = callback;
         dialog.showMillis = showMillis;
         dialog.setCancelable(false);
+        dialog.setRetainInstance(true);
         manager.beginTransaction().add(dialog, TAG).commitAllowingStateLoss();
         return dialog;
     }
@@ -75,5 +76,13 @@ public class PayResultDialog extends DialogFragment {
     public void onPause() {
         handler.removeCallbacksAndMessages(null);
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (getDialog() != null && getRetainInstance()) {
+            getDialog().setDismissMessage(null);
+        }
+        super.onDestroyView();
     }
 }
