@@ -85,6 +85,7 @@ public class ToastDialogFragment extends DialogFragment {
             // Back and outside taps cannot close it, so only the timer or dismissToast() does.
             toastDialog.setCancelable(false);
             toastDialog.show(manager, "SdkToastDialog");
+            timeoutHandler.removeMessages(0);
             timeoutHandler.sendEmptyMessageDelayed(0, delay);
         } catch (java.lang.IllegalStateException e) {
             PayLogger.logWarning("Double remove of error dialog fragment: ");
