@@ -395,7 +395,9 @@ public class CashierTipHelper {
         // while 0216 and 0217 verify it. Both need responseInfo, so a helper built with the loan
         // constructor starts neither.
         if (SNPay.getInstance().isUnbindAccount) {
-            LoadingDialogManager.getInstance().showLoading(activityRef.get(), null);
+            if (responseInfo != null) {
+                LoadingDialogManager.getInstance().showLoading(activityRef.get(), null);
+            }
             PasswordVerifier passwordVerifier = new PasswordVerifier();
             if ("0214".equals(errorCode) || "0215".equals(errorCode)) {
                 //重置支付密码
