@@ -463,7 +463,9 @@ public class PayResultHandler {
     private void setupPayPassword(final String mGudid) {
         // Unbind-account path: a progress dialog is shown before the retrieval starts.
         if (SNPay.getInstance().isUnbindAccount) {
-            ProgressDialogManager.getInstance().showProgressOnBase(activityRef.get(), null);
+            if (orderInfo != null) {
+                ProgressDialogManager.getInstance().showProgressOnBase(activityRef.get(), null);
+            }
             PwdRetrieveHelper pwdGetBackHelper = new PwdRetrieveHelper();
             // 0214 and 0215 take the pay-password retrieval, and every other code takes the mobile
             // retrieval. Both need orderInfo, which only the cashier constructor sets.
