@@ -114,8 +114,9 @@ public class SecurityPasswordEditText extends LinearLayout {
 		// with empty text, which the length check skips.
 		public void afterTextChanged(Editable s) {
 			if (s.toString().length() != 0) {
-				if (sb.length() < 6) {
-					sb.append(s.toString());
+				String input = s.toString();
+				for (int i = 0; i < input.length() && sb.length() < 6; i++) {
+					sb.append(input.charAt(i));
 					refreshDots();
 				}
 				s.delete(0, s.length());
