@@ -111,7 +111,7 @@ public class SmsWebPopup extends BasePopupWindow implements View.OnClickListener
 	public void onDismiss() {
 		// The WebView is detached from its parent before destroy. After the first dismiss it stays
 		// destroyed, so showing a page again needs a new popup.
-		if (webView != null) {
+		if (webView != null && webView.getParent() != null) {
 			webView.setVisibility(View.GONE);
 			webView.clearHistory();
 			((ViewGroup) webView.getParent()).removeView(webView);
