@@ -108,11 +108,11 @@ public class PaySdkSlidingButton extends FrameLayout {
     }
 
     public PaySdkSlidingButton(Context context) {
-        super(context);
+        this(context, null);
     }
 
-    public PaySdkSlidingButton(final Context context, AttributeSet attrs) {
-        super(context, attrs);
+    public PaySdkSlidingButton(final Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         this.context = context;
 
         maxFlingVelocity = ViewConfiguration.get(context).getScaledMaximumFlingVelocity();
@@ -199,8 +199,8 @@ public class PaySdkSlidingButton extends FrameLayout {
         });
     }
 
-    public PaySdkSlidingButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+    public PaySdkSlidingButton(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
     public void setSlideListener(OnSlideListener listener) {
@@ -225,7 +225,7 @@ public class PaySdkSlidingButton extends FrameLayout {
         dragHelper.smoothSlideViewTo(dragButton, 0, 0);
         ViewCompat.postInvalidateOnAnimation(PaySdkSlidingButton.this);
         if (null == sliderGuideAnimation) {
-            float x = contentText.getPaint().measureText(loginText);
+            float x = contentText.getPaint().measureText(TextUtils.isEmpty(loginText) ? "" : loginText);
             int w = getResources().getDisplayMetrics().widthPixels;
             fromX = ((float) w - x) / 2.0f - marginLeft;
             toX = ((float) w - x) / 2.0f + x - marginLeft - getResources().getDisplayMetrics().density * 20;
