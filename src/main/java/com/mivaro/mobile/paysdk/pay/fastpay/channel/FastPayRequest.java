@@ -34,8 +34,8 @@ public class FastPayRequest<T> extends BaseCashierRequest<T> {
     public static final String TAG = FastPayRequest.class.getSimpleName();
 
     /**
-     * Read once when the class loads. Most methods build their endpoint from UrlConfig at call
-     * time, but sendSmsCode uses this stored value.
+     * Read once when the class loads. Every method builds its endpoint from UrlConfig at call
+     * time; this stored value is only logged and returned by buildUrl.
      */
     private static final String baseUrl = UrlConfig.getInstance().sdkServiceUrl;
 
@@ -255,7 +255,7 @@ public class FastPayRequest<T> extends BaseCashierRequest<T> {
         try {
             // This request's cipher text is put into the form field without URL encoding.
             postParams.put("data", AesCipherUtil.encrypt(resultParam));
-            String url = baseUrl + "singleClickPay/sendSms.do?";
+            String url = UrlConfig.getInstance().sdkServiceUrl + "singleClickPay/sendSms.do?";
             request = new SdkJsonRequest(Request.Method.POST, url, postParams, createResponseListener(callback, clazz), createErrorListener(callback));
         } catch (Exception e) {
             PayLogger.logError(e.getMessage());
