@@ -184,7 +184,7 @@ public class DensePasswordFragment extends FastPayHandlerFragment implements Vie
         confirmButton.setClickable(true);
         titleBar.setButtonsClickable(true);
         inputEdit.setEnabled(true);
-        keyboard.unbindEdit(inputEdit);
+        keyboard.attachEditText(inputEdit);
         loadingView.setVisibility(View.GONE);
         if (keyboard != null) {
             keyboard.setKeyboardEnabled(true);
