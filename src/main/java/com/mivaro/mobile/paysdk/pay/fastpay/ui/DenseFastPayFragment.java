@@ -228,7 +228,9 @@ public class DenseFastPayFragment extends FastPayHandlerFragment implements View
             return;
         }
         super.onResume();
-        resetInputState();
+        if (inputReady) {
+            resetInputState();
+        }
     }
 
     @Override
