@@ -212,8 +212,11 @@ public class DensePayFragment extends FastPayBaseFragment implements View.OnClic
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume unlocks and clears the page, including the first one.
-        resetUi();
+        // Every resume unlocks and clears the page, including the first one, unless a request is
+        // still in flight.
+        if (idle) {
+            resetUi();
+        }
     }
 
     @Override
