@@ -112,7 +112,8 @@ public class FastPayHandlerFragment extends BaseFragment {
                             transaction.addToBackStack(null);
                             transaction.commitAllowingStateLoss();
                         } else if ("3".equals(payResultScene)) {
-                            CyclePayDialogUtils.show(getFragmentManager(), singleClickPayResult.getCyclePayFailInfo());
+                            if (singleClickPayResult != null)
+                                CyclePayDialogUtils.show(getFragmentManager(), singleClickPayResult.getCyclePayFailInfo());
                         } else if ("4".equals(payResultScene)) {//短信校验
                             FastPayHandlerFragment.this.getFragmentManager().popBackStack();
                             Intent intent = new Intent(getActivity(), SingleClickPaySmsCheckActivity.class);
