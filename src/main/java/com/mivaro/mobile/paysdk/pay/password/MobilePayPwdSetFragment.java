@@ -237,15 +237,15 @@ public class MobilePayPwdSetFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The flags start true and are cleared here, so each keyboard is shown automatically only
-        // on the first resume. Later resumes leave them hidden after onPause.
+        // The flags start true and are cleared here, so the current step's keyboard is shown
+        // automatically only on the first resume. Later resumes leave them hidden after onPause.
         if (firstKeyboard != null && firstKeyboardShown) {
             firstKeyboardShown = false;
             firstKeyboard.show();
         }
         if (secondKeyboard != null && secondKeyboardShown) {
             secondKeyboardShown = false;
-            secondKeyboard.show();
+            if (isConfirmMode) secondKeyboard.show();
         }
     }
 
