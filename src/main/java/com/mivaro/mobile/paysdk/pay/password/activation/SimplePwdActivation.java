@@ -144,7 +144,7 @@ public class SimplePwdActivation {
     /**
      * 开启关闭放心付-------fragment
      */
-    public void openJotPay(boolean isOpen, final Fragment fragment) {
+    public void openJotPay(final boolean isOpen, final Fragment fragment) {
         // The boolean is passed to PatchProxy boxed as a Byte, 1 for true and 0 for false.
         if (!PatchProxy.proxy(new Object[]{new Byte(isOpen ? (byte) 1 : (byte) 0), fragment}, this, patchRedirect, false, 29027, new Class[]{Boolean.TYPE, Fragment.class}, Void.TYPE).isSupported) {
             LoadingDialogManager.getInstance().show(fragment.getActivity(), ResourceUtils.getString(R.string.paysdk_loading));
@@ -159,7 +159,7 @@ public class SimplePwdActivation {
                         if (ActivityUtils.isActivityOrFragmentGone(fragment.getActivity(), fragment)) {
                             return;
                         }
-                        ToastUtil.showMessage("开启成功");
+                        ToastUtil.showMessage(isOpen ? "开启成功" : "关闭成功");
                         PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
                     }
                 }
