@@ -189,10 +189,10 @@ public class FastPayGuideFragment extends BaseFragment implements View.OnClickLi
     public void onClick(View v) {
         int id = v.getId();
         // The whole protocol label is also a click target and opens the same agreement as its
-        // span.
+        // span when the tap falls outside the span (a span tap leaves a selection on the span).
         if (id == R.id.paysdk_fastpay_protocal_lab) {
             //点击跳转协议页面
-            if (payLeadInfo != null && !TextUtils.isEmpty(payLeadInfo.getSingleClickPayUserAgreement())) {
+            if (protocolLabel.getSelectionStart() == -1 && payLeadInfo != null && !TextUtils.isEmpty(payLeadInfo.getSingleClickPayUserAgreement())) {
                 ActivityStateUtil.openUrl(getActivity(), payLeadInfo.getSingleClickPayUserAgreement());
             }
         } else if (id == R.id.paysdk_cancle_lab) {
