@@ -131,7 +131,7 @@ public class PasswordFlow {
             public void onSuccess() {
                 ProgressDialogManager.getInstance().dismiss();
                 if (!ActivityUtils.isActivityOrFragmentGone(fragment.getActivity(), fragment)) {
-                    ToastUtil.showMessage("开启成功");
+                    ToastUtil.showMessage(isOpen ? "开启成功" : "关闭成功");
                     PayResultUtils.notifyResult(SNPay.SDKResult.SUCCESS);
                 }
             }
