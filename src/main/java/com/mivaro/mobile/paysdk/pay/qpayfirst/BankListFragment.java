@@ -515,7 +515,7 @@ public class BankListFragment extends BaseFragment implements View.OnClickListen
 
                     // INVISIBLE rather than GONE keeps row heights equal. The tip is hidden when
                     // either limit is empty or the literal "0".
-                    if (PayCommonUtils.isBlank(dayLimit[position]) || PayCommonUtils.isBlank(singleLimit[position])) {
+                    if (position >= maxLen || PayCommonUtils.isBlank(dayLimit[position]) || PayCommonUtils.isBlank(singleLimit[position])) {
                         holder.bankTip.setVisibility(View.INVISIBLE);
 
                     } else if ("0".equals(dayLimit[position]) || "0".equals(singleLimit[position])) {
