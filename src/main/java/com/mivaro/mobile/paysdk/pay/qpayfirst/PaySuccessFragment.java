@@ -74,7 +74,7 @@ public class PaySuccessFragment extends BaseFragment {
         }
         // The amount is wrapped in an HTML font tag so it shows in orange (#ff5a00) inside the
         // sentence.
-        successText.setText(Html.fromHtml("成功支付<font color=\"#ff5a00\">" + totalFee + "</font>元"));
+        successText.setText(Html.fromHtml("成功支付<font color=\"#ff5a00\">" + (totalFee == null ? "" : totalFee) + "</font>元"));
         tipText.setText(tips);
         nextButton = (Button) view.findViewById(R.id.next);
         nextButton.setOnClickListener(new View.OnClickListener() {
