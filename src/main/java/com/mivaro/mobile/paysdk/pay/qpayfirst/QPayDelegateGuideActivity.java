@@ -132,7 +132,8 @@ public class QPayDelegateGuideActivity extends BaseActivity {
             outState.putString("increaseLimitDoc", arguments.getString("increaseLimitDoc"));
             outState.putString("orderType", arguments.getString("orderType"));
             outState.putString("installment", arguments.getString("installment"));
-            outState.putString("checkedModel", arguments.getString("checkedModel"));
+            // Written as the default model when absent.
+            outState.putInt("checkedModel", checkedModel);
             outState.putString("rcsCode", arguments.getString("rcsCode"));
             outState.putString("providerCode", arguments.getString("providerCode"));
             outState.putString("payTypeCode", arguments.getString("payTypeCode"));
