@@ -234,7 +234,7 @@ public class QPayQuickAddCardSignFragment extends BaseFragment {
                 // The ID row, the safe keyboard, both clear buttons and the 20-character limit are
                 // set up only when ID auth is needed. Otherwise keyboard stays null, which is why
                 // hideSafeKeyboard checks it.
-                if (noCardResponse.getNoCardIdInfo().isNeededAuth()) {
+                if (isIdAuthNeeded()) {
                     idLayout.setVisibility(View.VISIBLE);
 
                     keyboard = new SafeKeyboard((getActivity()), idInput, 1);
