@@ -914,7 +914,8 @@ public class QPaySignCardFragment extends BaseFragment implements View.OnClickLi
         InstallmentItem item = installments.get(index);
 
         if (item.getDealInfo() != null) {
-            if (!TextUtils.isEmpty(item.getDealInfo().getDealName())) {
+            if (!TextUtils.isEmpty(item.getDealInfo().getDealName())
+                    && dealInfos.indexOf(item.getDealInfo()) == -1) {
                 dealInfos.add(item.getDealInfo());
             }
         } else {
@@ -1006,6 +1007,7 @@ public class QPaySignCardFragment extends BaseFragment implements View.OnClickLi
             // These keys are cleared before being refilled below, so values already in the bundle
             // don't carry into this request when the new source lacks them.
             arguments.remove("channelSalesModeBean");
+            arguments.remove("salesModeStamp");
             arguments.remove("mSalesModeBean");
             arguments.remove("selectedCoupons");
             arguments.remove("otherCombPayInfo");
