@@ -394,10 +394,11 @@ public class SignCardInfoFragment extends BaseFragment {
                 getFragmentManager().popBackStack();
             } else {
                 // Clearing the CVV2 text fires inputWatcher, which reruns updatePayButtonState
-                // while the date text is still set. Clearing the date afterwards does not rerun
-                // the check.
+                // while the date text is still set. Clearing the date does not fire it, so the
+                // check is run again afterwards.
                 cvv2Input.setText("");
                 dateButton.setText("");
+                updatePayButtonState();
                 // A missing "errorMsg" sets null, which shows empty text. The error view is made
                 // visible and is never hidden again here.
                 showError(bundle.getString("errorMsg"));
