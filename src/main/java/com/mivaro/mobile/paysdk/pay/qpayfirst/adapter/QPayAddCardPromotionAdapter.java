@@ -117,6 +117,9 @@ public class QPayAddCardPromotionAdapter extends SdkAdapter<CardActivityInfo> {
     private void setBankPromotion(AddCardPromotionViewHolder holder, final int position) {
         // Error tips take precedence over promotion tips; with no error and no promotion both
         // promotion layouts are hidden and only the first line remains.
+        holder.allPromotionLayoutSecond.setVisibility(View.GONE);
+        holder.itemLayout.setOnClickListener(null);
+        holder.itemLayout.setClickable(false);
         if (!TextUtils.isEmpty(getItem(position).getErrorTips())) {                //报错信息
             setBankPromotionError(holder, position);
             holder.allPromotionLayout.setVisibility(View.VISIBLE);
@@ -125,8 +128,9 @@ public class QPayAddCardPromotionAdapter extends SdkAdapter<CardActivityInfo> {
             holder.promotionLayoutSecond.setVisibility(View.GONE);
             holder.allPromotionLayout.setVisibility(View.VISIBLE);
         } else {
-            // Measured with the current paint of the promotion view, whose text size a previous
-            // bind of this recycled row may have set to 10sp or 13sp.
+            // Measured with the paint of the promotion view at the 10sp size used to show a
+            // promotion, since a previous bind of this recycled row may have set 13sp.
+            holder.promotion.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
             float promotionWidth = getTextViewWidth(holder.promotion, getItem(position).getPromotionTips());      //活动测量的宽度
             if (isWidthEnough(promotionWidth)) {        //  文字行展示
                 showPromotion(holder.promotionLayout, holder.promotion, holder.promotionDetail, holder.itemLayout, position);      //普通显示
@@ -185,6 +189,7 @@ public class QPayAddCardPromotionAdapter extends SdkAdapter<CardActivityInfo> {
         final ArrayList<String> myDescription = new ArrayList<>();
         final ArrayList<PromotionDetails> myPromotionDetails = new ArrayList<>();
         final String bankName = getItem(position).getBankName();
+        promotionDetail.setVisibility(View.GONE);
         if (((CardActivityInfo) getItem(position)).getPromotionDetails() != null) {
             myPromotionDetails.addAll(((CardActivityInfo) getItem(position)).getPromotionDetails());
             // The detail icon and the dialog on click appear only with two or more details; a
