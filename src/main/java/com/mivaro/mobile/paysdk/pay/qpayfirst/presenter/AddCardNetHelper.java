@@ -92,7 +92,7 @@ public class AddCardNetHelper<T> extends BaseCashierRequest<T> {
         param.put("cardType", BundleUtil.getString(bundle, "cardType","" ));
 
         String body = JSON.toJSONString(param);
-        LogUtil2.debug(body);
+        LogUtil2.debug("noCardAddCardValidate payOrderId:" + param.get("payOrderId"));
         Map<String, String> params = new HashMap<>();
         params.put("data", AesCipherUtil.encrypt(body));
         // This path uses the overload without URL logging, so failures only show a toast.
