@@ -66,6 +66,7 @@ public class BankListNetHelper extends AbstractErrorListener {
         // below.
         private String[] letters = CashierApplication.getInstance().getResources().getStringArray(R.array.paysdk_uppercase_letters);
         private int letterCount = letters.length;
+        private boolean parseFailed;
 
         @Override
         public void onResponse(CashierBean result) {
@@ -81,6 +82,7 @@ public class BankListNetHelper extends AbstractErrorListener {
             }
             if ("0000".equals(cashierBean.getResponseCode())) {
                 HashMap<String, String> map = new HashMap<>();
+                parseFailed = false;
                 JSONObject json = cashierBean.getJsonObject();
                 // responseData receives the flattened strings for deposit and credit banks. data
                 // receives BankInfo lists keyed "creditLimit" and "depositLimit".
@@ -91,7 +93,7 @@ public class BankListNetHelper extends AbstractErrorListener {
                 parseBankInfoList(jsonMap, json, "creditLimit");
                 parseBankInfoList(jsonMap, json, "depositLimit");
                 cashierBean.setData(jsonMap);
-                callback.onResult(cashierBean);
+                callback.onResult(parseFailed ? null : cashierBean);
             } else {
                 LogUtil2.info(TAG, "success false");
                 callback.onResult(null);
@@ -121,7 +123,7 @@ public class BankListNetHelper extends AbstractErrorListener {
                 }
             } catch (JSONException e) {
                 LogUtil2.info(TAG, "json error");
-                callback.onResult(null);
+                parseFailed = true;
             }
         }
 
@@ -164,7 +166,7 @@ public class BankListNetHelper extends AbstractErrorListener {
                 }
             } catch (JSONException e) {
                 LogUtil2.info(TAG, "json error");
-                callback.onResult(null);
+                parseFailed = true;
             }
         }
     };
