@@ -35,6 +35,7 @@ public class BankListQuery extends LogonAwareErrorListener{
 	private Response.Listener<NetResponse> responseListener = new Response.Listener<NetResponse>() {
 		private String[] letters;
 		private int lettersCount;
+		private boolean parseFailed;
 
         {
         	// The letter array is read once, when the listener is created along with this object.
@@ -58,6 +59,7 @@ public class BankListQuery extends LogonAwareErrorListener{
 				return ;
 			}
 			HashMap<String,String> rstMap = new HashMap<String,String>();
+			parseFailed = false;
 			JSONObject json = response.getJsonObject();
 			//借记卡
 			parseBankStrings(rstMap, json, "depositBank", "depositCardUrl",
@@ -71,6 +73,10 @@ public class BankListQuery extends LogonAwareErrorListener{
 			HashMap<String, Object> mCardBankListMap = new HashMap<String, Object>();
 			parseBankInfos(mCardBankListMap, json, "creditLimit");
 			parseBankInfos(mCardBankListMap, json, "depositLimit");
+			if (parseFailed) {
+				callback.onResult(null);
+				return ;
+			}
 			response.setObjectMap(mCardBankListMap);
 			callback.onResult(response);
 		}
@@ -97,7 +103,7 @@ public class BankListQuery extends LogonAwareErrorListener{
 					}
 				} catch (JSONException e) {
 					PayLogger.debug(TAG,"json error");
-					callback.onResult(null);
+					parseFailed = true;
 				}
 			}
 		}
@@ -142,7 +148,7 @@ public class BankListQuery extends LogonAwareErrorListener{
 					}
 				} catch (JSONException e) {
 					PayLogger.debug(TAG,"json error");
-					callback.onResult(null);
+					parseFailed = true;
 				}
 			}
 		}
