@@ -46,7 +46,7 @@ public class LoginRequest {
                 // the response data is null. A network error calls neither method.
                 if ("0000".equals(cashierBean.getResponseCode())) {
                     CashierResponseInfoBean cashierResponseInfoBean = (CashierResponseInfoBean) cashierBean.getResponseData();
-                    if (cashierResponseInfoBean != null && cashierResponseInfoBean.getEppAccountUserInfoList().get(0) != null) {
+                    if (cashierResponseInfoBean != null && cashierResponseInfoBean.getEppAccountUserInfoList() != null && !cashierResponseInfoBean.getEppAccountUserInfoList().isEmpty() && cashierResponseInfoBean.getEppAccountUserInfoList().get(0) != null) {
                         PayResultUtils.userName = ((AccountInfoBean) cashierResponseInfoBean.getEppAccountUserInfoList().get(0)).getUserName();
                     }
                     callback.onSuccess(cashierResponseInfoBean);
