@@ -51,8 +51,9 @@ public class LoginTabFragment extends BaseFragment implements LoginHost {
     }
 
     /**
-     * Both tabs are built on every view creation, but only tab 0 is added now. Tab 1 is added on
-     * the first switch. Errors are printed, and the password tab is still marked selected.
+     * On every view creation a tab still in the manager (as after a recreation) is reused and the
+     * others are built, but only tab 0 is added now. Tab 1 is added on the first switch. Errors
+     * are printed, and the password tab is still marked selected.
      */
     private void initFragments() {
         FragmentManager fragmentManager = getFragmentManager();
@@ -63,17 +64,27 @@ public class LoginTabFragment extends BaseFragment implements LoginHost {
             for (int i = 0; i < tabClasses.length; i++) {
                 // Instantiation goes through reflection, so each class needs a public no-arg
                 // constructor.
+                Fragment existing = fragmentManager.findFragmentByTag(String.valueOf(i));
+                if (existing != null) {
+                    tabFragments[i] = existing;
+                    continue;
+                }
                 Class<?> cleazz = Class.forName(tabClasses[i].getName());
                 tabFragments[i] = (Fragment) cleazz.newInstance();
             }
-            FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.add(R.id.login_child_layout, tabFragments[0], String.valueOf(0));
-            // Allowing state loss lets the commit go through even after state has been saved.
-            transaction.commitAllowingStateLoss();
+            if (fragmentManager.findFragmentByTag(String.valueOf(0)) == null) {
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(R.id.login_child_layout, tabFragments[0], String.valueOf(0));
+                // Allowing state loss lets the commit go through even after state has been saved.
+                transaction.commitAllowingStateLoss();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
         selectTab(true);
+        if (tabFragments[1] != null && tabFragments[1] == fragmentManager.findFragmentByTag(String.valueOf(1))) {
+            switchFragment();
+        }
     }
 
 
