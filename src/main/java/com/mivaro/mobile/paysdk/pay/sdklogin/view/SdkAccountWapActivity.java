@@ -137,7 +137,8 @@ public class SdkAccountWapActivity extends BaseActivity {
 
     /**
      * The prompt message must be a JSON object with "methodName". Only "closeWebView" finishes and
-     * confirms. Text that is not JSON, or has no such key, is printed and ignored.
+     * confirms. Any other prompt is cancelled; text that is not JSON, or has no such key, is
+     * printed as well.
      */
     private void handleJsPrompt(String message, JsPromptResult result) {
         try {
@@ -146,9 +147,12 @@ public class SdkAccountWapActivity extends BaseActivity {
             if ("closeWebView".equals(methodName)) {
                 finish();
                 result.confirm();
+            } else {
+                result.cancel();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            result.cancel();
         }
     }
 
@@ -177,13 +181,15 @@ public class SdkAccountWapActivity extends BaseActivity {
 
     /**
      * Returning true means the default prompt dialog is never shown. In registration mode prompts
-     * are ignored.
+     * are cancelled.
      */
     private class WapChromeClient extends WebChromeClient {
         @Override
         public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
             if (!registMode) {
                 handleJsPrompt(message, result);
+            } else {
+                result.cancel();
             }
             return true;
         }
