@@ -112,6 +112,14 @@ public class SmsLoginFragment extends SdkLoginBaseFragment implements View.OnCli
     }
 
     @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onClick(View view) {
         int id = view.getId();
         if (R.id.paysdk2_sms_logon_get_sms == id) {
