@@ -98,6 +98,14 @@ public class SmsLoginFragment extends SdkMvpFragment implements View.OnClickList
     }
 
     @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.paysdk2_sms_logon_get_sms) { //获取短信验证码
