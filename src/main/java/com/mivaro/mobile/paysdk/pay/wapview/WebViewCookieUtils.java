@@ -30,7 +30,8 @@ public class WebViewCookieUtils {
             String url = (cookie.isSecure() ? "https://" : "http://") + cookie.getDomain().replaceFirst("^\\.", "")
                     + (cookie.getPath() == null ? "/" : cookie.getPath());
             cookieManager.setCookie(url, cookie.getName() + "=" + cookie.getValue() + "; domain=" + cookie.getDomain()
-                    + "; path=" + (cookie.getPath() == null ? "/" : cookie.getPath()));
+                    + "; path=" + (cookie.getPath() == null ? "/" : cookie.getPath())
+                    + (cookie.isSecure() ? "; secure" : ""));
         }
         cookieManager.flush();
     }
