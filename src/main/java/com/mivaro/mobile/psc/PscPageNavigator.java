@@ -871,7 +871,9 @@ public class PscPageNavigator {
             }
         }
         Intent intent = new Intent(context, HomeActivity.class);
-        intent.putExtras(bundle);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
         launchIntent(intent);
     }
 
