@@ -90,8 +90,6 @@ import com.mivaro.service.ebuy.service.user.UserService;
 import java.net.HttpCookie;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import org.apache.http.impl.client.BasicCookieStore;
 import org.apache.http.impl.cookie.BasicClientCookie;
@@ -1035,10 +1033,9 @@ public abstract class SuningActivity<V extends BaseActivityPresenter, T extends 
 	 * @param v
 	 */
 	protected void delayShowKeyboad(EditText v) {
-		// The task runs on the timer's own thread after 500 ms. The call toggles, so a keyboard
+		// The task runs on the UI thread after 500 ms. The call toggles, so a keyboard
 		// that is already open gets closed.
-		Timer mTimer = new Timer();
-		mTimer.schedule(new TimerTask() {
+		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				toggleKeyboard();
