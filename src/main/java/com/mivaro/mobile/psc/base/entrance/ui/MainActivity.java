@@ -98,7 +98,7 @@ public class MainActivity extends SuningTabActivity implements SuningTabHost.OnP
      * the int returned by getCurrentTab().
      */
     private String currentTab = "Home";
-    private boolean backPressedOnce;
+    private volatile boolean backPressedOnce;
     public TextView cartBadgeView;
     private HomeRefreshListener homeRefreshListener;
     private boolean permissionGranted = false;
@@ -510,7 +510,7 @@ public class MainActivity extends SuningTabActivity implements SuningTabHost.OnP
         if (!backPressedOnce) {
             backPressedOnce = true;
             displayToast(R.string.click_twice_to_exit_app);
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             TimerTask task = new TimerTask() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -520,6 +520,7 @@ public class MainActivity extends SuningTabActivity implements SuningTabHost.OnP
                         return;
                     }
                     backPressedOnce = false;
+                    timer.cancel();
                 }
             };
             timer.schedule(task, 2000);
