@@ -107,8 +107,8 @@ public class GuidePageListener implements ViewPager.OnPageChangeListener, View.O
 
         // Skip is hidden only on the last page, index 3 of 4.
         skipButton.setVisibility(position == pageCount - 1 ? View.GONE : View.VISIBLE);
-        // Both branches give GONE, so the start button stays hidden on every page.
-        startButton.setVisibility(position == pageCount - 1 ? View.GONE : View.GONE);
+        // The start button is shown only on the last page.
+        startButton.setVisibility(position == pageCount - 1 ? View.VISIBLE : View.GONE);
     }
 
     public void release() {
