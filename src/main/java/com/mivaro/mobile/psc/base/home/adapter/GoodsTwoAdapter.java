@@ -101,6 +101,8 @@ public class GoodsTwoAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(tag.getPicUrl1())) {
                 String url = ImageURIBuilder.getSpellImageUrl(tag.getPicUrl1(), "200", "200");
                 mImageLoader.loadImage(url, holder.goodsPic);
+            } else {
+                holder.goodsPic.setImageDrawable(null);
             }
             // The adapter must be created with a PSCMallActivity context, or this cast throws
             // ClassCastException.
@@ -116,6 +118,8 @@ public class GoodsTwoAdapter extends BaseAdapter {
 
             if (!TextUtils.isEmpty(tag.getSaleOut())) {
                 holder.saleOutView.setText(Html.fromHtml("<font color='#ffb300'>" + tag.getSaleOut() + "</font>" + "件已采购"));
+            } else {
+                holder.saleOutView.setText("");
             }
 
             // The listener is reattached on every bind, so a recycled row opens the item it
