@@ -112,6 +112,7 @@ public class FloorPriceRequest extends BaseJsonTask {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            result = new BasicNetResult(false);
         }
         return result;
     }
