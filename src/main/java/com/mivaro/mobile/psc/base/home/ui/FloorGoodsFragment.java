@@ -1,8 +1,8 @@
 package com.mivaro.mobile.psc.base.home.ui;
 
+import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +32,8 @@ public class FloorGoodsFragment extends BaseEntranceFragment implements SuningNe
     private ImageLoader imageLoader;
     private PSCFloorModelNew.DataBean dataBean = new PSCFloorModelNew.DataBean();
     private List<PSCFloorModelNew.DataBean.TagBean> tagList = new ArrayList<>();
+    // The most recent price request. Replies from earlier requests are ignored.
+    private Object pendingPriceTask;
 
     @Override
     public <T> void onResult(SuningNetTask<T> task, SuningNetResult result) {
@@ -41,7 +43,7 @@ public class FloorGoodsFragment extends BaseEntranceFragment implements SuningNe
         switch (task.getId()) {
             // 66049 is the id set in loadPrices. Change both together.
             case 66049:
-                if(result.isSuccess()&&result.getData()!=null){
+                if(task==pendingPriceTask&&result.isSuccess()&&result.getData()!=null){
                     ArrayList<PSCPriceModel.DataBean> priceModels = (ArrayList<PSCPriceModel.DataBean>) result.getData();
                     // Prices are paired with tags by position. If the sizes differ, the whole
                     // result is dropped rather than matched to the wrong items.
@@ -92,8 +94,8 @@ public class FloorGoodsFragment extends BaseEntranceFragment implements SuningNe
 
         super.onDetach();
         try {
-            // Clearing the support Fragment's child manager makes a later re-attach build a new
-            // one. The field name must match the library's Fragment class. If it is absent, the
+            // Clearing the framework Fragment's child manager makes a later re-attach build a new
+            // one. The field name must match the framework's Fragment class. If it is absent, the
             // exception is rethrown and the app crashes.
             Field childFragmentManager = Fragment.class
                     .getDeclaredField("mChildFragmentManager");
@@ -157,6 +159,7 @@ public class FloorGoodsFragment extends BaseEntranceFragment implements SuningNe
     private void loadPrices(List<PSCFloorModelNew.DataBean.TagBean> tags) {
         if (tags != null && tags.size() > 0) {
             FloorPriceRequest priceTask = new FloorPriceRequest();
+            pendingPriceTask = priceTask;
 
             priceTask.setOnResultListener(this);
 
