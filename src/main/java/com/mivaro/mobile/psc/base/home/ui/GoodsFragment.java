@@ -33,13 +33,14 @@ public class GoodsFragment extends BaseEntranceFragment implements SuningNetTask
     private PSCFloorModelNew.DataBean dataBean = new PSCFloorModelNew.DataBean();
     private GoodsTwoAdapter adapter;
     private List<PSCFloorModelNew.DataBean.TagBean> tagList = new ArrayList<>();
+    private FloorPriceRequest priceRequest;
 
     @Override
     public <T> void onResult(SuningNetTask<T> task, SuningNetResult result) {
         if (task != null && result != null) {
             switch (task.getId()) {
                 case 66049:// 获取价格信息
-                    if (result.isSuccess() && result.getData() != null) {
+                    if (task == priceRequest && result.isSuccess() && result.getData() != null) {
                         @SuppressWarnings("unchecked")
                         ArrayList<PSCPriceModel.DataBean> promotionList = (ArrayList<PSCPriceModel.DataBean>) result.getData();
                         // Prices are matched to tags by position. A null or empty reply, or one
@@ -172,6 +173,7 @@ public class GoodsFragment extends BaseEntranceFragment implements SuningNetTask
         // A null or empty list sends no request.
         if (DataList != null && DataList.size() > 0) {
             FloorPriceRequest request = new FloorPriceRequest();
+            priceRequest = request;
             request.setOnResultListener(this);
             request.setTagList(DataList);
             request.setId(66049);
