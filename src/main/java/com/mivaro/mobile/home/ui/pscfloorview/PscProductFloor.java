@@ -311,8 +311,8 @@ public class PscProductFloor extends BaseFloor implements SuningNetTask.OnResult
         }
         boolean isSame = true;
         for (int i = 0; i < newTags.size(); i++) {
-            if (!(newTags.get(i).getElementDesc().equals(tagList.get(i).getElementDesc())
-                    && newTags.get(i).getElementName().equals(tagList.get(i).getElementName()))) {
+            if (!(TextUtils.equals(newTags.get(i).getElementDesc(), tagList.get(i).getElementDesc())
+                    && TextUtils.equals(newTags.get(i).getElementName(), tagList.get(i).getElementName()))) {
                 isSame = false;
             }
         }

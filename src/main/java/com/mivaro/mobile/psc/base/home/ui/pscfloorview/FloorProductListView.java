@@ -93,6 +93,8 @@ public class FloorProductListView extends BaseFloorView implements SuningNetTask
                 productContainer.removeAllViews();
 
                 tags = data.getTag();
+                tagCount = 0;
+                rowCount = 0;
 
                 if (tags != null && !tags.isEmpty()) {
                     tagCount = tags.size();
@@ -361,7 +363,7 @@ public class FloorProductListView extends BaseFloorView implements SuningNetTask
         if (datas.size() == tags.size()) {
             isSame = true;
             for (int i = 0; i < datas.size(); i++) {
-                if (!datas.get(i).getElementDesc().equals(tags.get(i).getElementDesc()) || !datas.get(i).getElementName().equals(tags.get(i).getElementName())) {
+                if (!TextUtils.equals(datas.get(i).getElementDesc(), tags.get(i).getElementDesc()) || !TextUtils.equals(datas.get(i).getElementName(), tags.get(i).getElementName())) {
                     isSame = false;
                 }
             }
