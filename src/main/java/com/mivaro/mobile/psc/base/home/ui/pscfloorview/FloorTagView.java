@@ -162,6 +162,7 @@ public class FloorTagView extends BaseFloorView implements View.OnClickListener 
         tagContainer.removeAllViews();
         tags = data.getTag();
         if (tags == null || tags.isEmpty()) {
+            tagCount = 0;
             tagLayout.setVisibility(View.GONE);
         } else {
             tagLayout.setVisibility(View.VISIBLE);
@@ -175,8 +176,10 @@ public class FloorTagView extends BaseFloorView implements View.OnClickListener 
                 if (tagBean != null) {
                     setTagClickListener(relativeLayout, 1,
                             tagBean, "");
-                    tagContainer.addView(itemView, i);
+                } else {
+                    itemView.setVisibility(View.GONE);
                 }
+                tagContainer.addView(itemView, i);
             }
             // One price request per bind, covering the full tag list.
             requestPrices(tags);
