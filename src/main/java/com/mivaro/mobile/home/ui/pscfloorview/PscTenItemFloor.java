@@ -53,6 +53,7 @@ public class PscTenItemFloor extends BaseFloor {
     private LinearLayout thirdLayout;
     private LinearLayout bottomLayout;
     private LinearLayout firstRowLayout;
+    private int defaultFirstRowHeight, defaultSecondHeight;// 布局原始高度
 
     private int screenWidth;
     private int screenHeight;
@@ -82,6 +83,8 @@ public class PscTenItemFloor extends BaseFloor {
         thirdLayout = (LinearLayout) findView(R.id.li_5);
         bottomLayout = (LinearLayout) findView(R.id.li_10);
         backgroundImage = (ImageView) findView(R.id.iv_bg);
+        defaultFirstRowHeight = firstRowLayout.getLayoutParams().height;
+        defaultSecondHeight = secondLayout.getLayoutParams().height;
         imageViews = new ImageView[10];
         titleViews = new TextView[10];
         for (int i = 0; i < 10; i++) {
@@ -131,6 +134,7 @@ public class PscTenItemFloor extends BaseFloor {
                     loadImage(ImageUrlProvider.getImageHost() + dataModel.getBgUrl(), backgroundImage);
                     hasBg = true;
                 } else {
+                    restoreRowHeights();
                     backgroundImage.setVisibility(View.GONE);
                 }
             } else {//超过5个，至少两排
@@ -151,6 +155,7 @@ public class PscTenItemFloor extends BaseFloor {
                     loadImage(ImageUrlProvider.getImageHost() + dataModel.getBgUrl(), backgroundImage);
                     hasBg = true;
                 } else {
+                    restoreRowHeights();
                     backgroundImage.setVisibility(View.GONE);
                 }
             }
@@ -244,6 +249,15 @@ public class PscTenItemFloor extends BaseFloor {
             screenHeight = screenWidth;
             screenWidth = s;
         }
+    }
+
+    private void restoreRowHeights() {
+        ViewGroup.LayoutParams layoutParams = firstRowLayout.getLayoutParams();
+        layoutParams.height = defaultFirstRowHeight;
+        firstRowLayout.setLayoutParams(layoutParams);
+        layoutParams = secondLayout.getLayoutParams();
+        layoutParams.height = defaultSecondHeight;
+        secondLayout.setLayoutParams(layoutParams);
     }
 
     /**

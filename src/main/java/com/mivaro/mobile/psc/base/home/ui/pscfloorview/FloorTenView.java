@@ -35,6 +35,8 @@ public class FloorTenView extends BaseFloorView {
 
     private boolean isTen = false;// 是否超过8个
 
+    private int defaultOneHeight, defaultMiddleHeight;// 布局原始高度
+
     private final SuningActivity activity;
     private final String floorName;
 
@@ -58,6 +60,8 @@ public class FloorTenView extends BaseFloorView {
         layoutTen = (LinearLayout) findView(R.id.li_10);
 
         bgImage = (ImageView) findView(R.id.iv_bg);
+        defaultOneHeight = layoutOne.getLayoutParams().height;
+        defaultMiddleHeight = layoutMiddle.getLayoutParams().height;
         // Both arrays are sized from the id tables, which hold ten ids each. The loop indexes
         // titles with the pictures length, so the two tables must stay the same size.
         pictures = new ImageView[layoutIdsPictures.length];
@@ -135,6 +139,7 @@ public class FloorTenView extends BaseFloorView {
                             + data.getBgUrl(), bgImage);
                 } else {
                     // 无背景图
+                    restoreLayoutHeight();
                     bgImage.setVisibility(View.GONE);
                     isBg = false;
                 }
@@ -149,6 +154,7 @@ public class FloorTenView extends BaseFloorView {
                     layoutExtra.setVisibility(View.VISIBLE);
                 }
                 layoutMiddle.setVisibility(View.GONE);
+                isTen = false;
                 // 只有一行
                 bgImage.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(data.getBgUrl())) {
@@ -161,6 +167,7 @@ public class FloorTenView extends BaseFloorView {
                     loadImage(ImageHostUtil.getImageHost()
                             + data.getBgUrl(), bgImage);
                 } else {
+                    restoreLayoutHeight();
                     bgImage.setVisibility(View.GONE);
                     isBg = false;
                 }
@@ -230,6 +237,15 @@ public class FloorTenView extends BaseFloorView {
             container.setVisibility(View.GONE);
             bgImage.setVisibility(View.GONE);
         }
+    }
+
+    private void restoreLayoutHeight() {
+        ViewGroup.LayoutParams paramsOne = layoutOne.getLayoutParams();
+        paramsOne.height = defaultOneHeight;
+        layoutOne.setLayoutParams(paramsOne);
+        ViewGroup.LayoutParams paramsMiddle = layoutMiddle.getLayoutParams();
+        paramsMiddle.height = defaultMiddleHeight;
+        layoutMiddle.setLayoutParams(paramsMiddle);
     }
 
     /**
