@@ -47,7 +47,7 @@ public class TagImageFloorView extends PscImageFloorView {
         }
         // Only the first non-null tag describes the container.
         boolean isShow = false;
-        for (int i = 0; i < data.getTag().size(); i++) {
+        for (int i = 0; i < data.getTag().size() && i < imageViews.length; i++) {
             // A null entry is skipped but still uses up its index, so tag i always goes to
             // imageViews[i].
             final PSCFloorModelNew.DataBean.TagBean tag = data.getTag().get(i);

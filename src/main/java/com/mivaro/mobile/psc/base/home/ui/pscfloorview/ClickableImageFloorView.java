@@ -47,13 +47,13 @@ public class ClickableImageFloorView extends MultiImageFloorView {
     }
 
     /**
-     * Tag i is drawn into images[i], so the tag list may hold at most getImageCount() entries (two
-     * here). A null tag leaves its image slot untouched.
+     * Tag i is drawn into images[i]; tags beyond getImageCount() entries (two here) are not shown.
+     * A null tag leaves its image slot untouched.
      */
     private void bindTags(PSCFloorModelNew.DataBean bean) {
         if (bean != null && bean.getTag() != null && bean.getTag().size() != 0) {
             boolean isFirst = true;
-            for (int i = 0; i < bean.getTag().size(); i++) {
+            for (int i = 0; i < bean.getTag().size() && i < images.length; i++) {
                 final PSCFloorModelNew.DataBean.TagBean tag = bean.getTag().get(i);
                 if (tag != null) {
                     ImageView image = images[i];

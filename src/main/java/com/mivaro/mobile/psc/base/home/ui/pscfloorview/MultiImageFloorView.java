@@ -35,7 +35,7 @@ public abstract class MultiImageFloorView extends BaseFloorView {
     }
 
     /**
-     * Tag i is bound to images[i], so the tag list may hold at most getImageCount() entries. A
+     * Tag i is bound to images[i]; tags beyond getImageCount() entries are not shown. A
      * null tag keeps its slot but leaves that image unbound.
      */
     @Override
@@ -43,7 +43,7 @@ public abstract class MultiImageFloorView extends BaseFloorView {
         if (bean == null || bean.getTag() == null || bean.getTag().size() == 0) {
             return;
         }
-        for (int i = 0; i < bean.getTag().size(); i++) {
+        for (int i = 0; i < bean.getTag().size() && i < images.length; i++) {
             final PSCFloorModelNew.DataBean.TagBean tag = bean.getTag().get(i);
             if (tag != null) {
                 FloorViewManager.applyHeightRatio(images[i], tag.getElementDesc());
