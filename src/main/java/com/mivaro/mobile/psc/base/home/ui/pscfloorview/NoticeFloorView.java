@@ -71,7 +71,6 @@ public class NoticeFloorView extends BaseFloorView implements AutoSwitchTV.OnSwi
             public void onClick(View view) {
                 if (!TimesUtils.isFastDoubleClick()) {
                     StatisticsReporter.trackClick(StatisticsIds.MORE_NOTICE_CLICK);
-                    new AppNavigator(activity).openNoticeList();
                     openNoticeList();
                 }
             }
