@@ -26,7 +26,8 @@ public class AutoSwitchTV extends ViewSwitcher implements ViewSwitcher.ViewFacto
     private NoticeProvider noticeProvider;
     private int currentIndex = 0, noticeCount = 0;
     private FlipAnimation inAnimation, outAnimation;
-    private boolean running = false;
+    private volatile boolean running = false;
+    private boolean switchOnAttach = false;
     private Context context;
     private OnTitleClickListener titleClickListener;
     private OnDescriptionClickListener descriptionClickListener;
@@ -107,10 +108,10 @@ public class AutoSwitchTV extends ViewSwitcher implements ViewSwitcher.ViewFacto
      * This thread only sleeps and posts. The view itself is changed in the handler, on the
      * handler's thread.
      */
-    private Thread switchThread = new Thread() {
+    private final Thread switchLoop = new Thread() {
         @Override
         public void run() {
-            while (running) {
+            while (running && Thread.currentThread() == switchThread) {
                 try {
                     // An interrupt is logged and a switch is still posted. It shortens the current
                     // interval but does not end the loop.
@@ -122,19 +123,38 @@ public class AutoSwitchTV extends ViewSwitcher implements ViewSwitcher.ViewFacto
             }
         }
     };
+    private Thread switchThread = switchLoop;
 
     /**
      * Repeated calls do nothing once running is true. The thread starts only when more than one
      * notice is known, so one notice never switches.
      */
     public void startAutoSwitch() {
-        if (!running) {
+        if (!running && noticeCount > 1 && switchThread != null) {
             running = true;
 
-            if (noticeCount > 1 && switchThread != null) {
-                switchThread.start();
+            if (switchThread.getState() != Thread.State.NEW) {
+                switchThread = new Thread(switchLoop);
             }
+            switchThread.start();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (switchOnAttach) {
+            switchOnAttach = false;
+            startAutoSwitch();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        switchOnAttach = running;
+        running = false;
+        switchHandler.removeMessages(0);
     }
 
     /**
