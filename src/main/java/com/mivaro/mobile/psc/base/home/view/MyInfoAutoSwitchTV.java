@@ -25,7 +25,8 @@ public class MyInfoAutoSwitchTV extends ViewSwitcher implements ViewSwitcher.Vie
     private NoticeProvider noticeProvider;
     private int currentIndex = 0, noticeCount = 0;
     private TextFlipAnimation inAnimation, outAnimation;
-    private boolean running = false;
+    private volatile boolean running = false;
+    private boolean resumeOnAttach = false;
     private Context context;
 
     public MyInfoAutoSwitchTV(Context context) {
@@ -102,10 +103,10 @@ public class MyInfoAutoSwitchTV extends ViewSwitcher implements ViewSwitcher.Vie
     /**
      * Sleeps and posts only. The text changes in the handler, never on this thread.
      */
-    private Thread switchThread = new Thread() {
+    private final Thread switchLoop = new Thread() {
         @Override
         public void run() {
-            while (running) {
+            while (running && Thread.currentThread() == switchThread) {
                 try {
                     // An interrupt is logged and still posts a switch, so it only cuts the
                     // interval short.
@@ -117,18 +118,37 @@ public class MyInfoAutoSwitchTV extends ViewSwitcher implements ViewSwitcher.Vie
             }
         }
     };
+    private Thread switchThread = switchLoop;
 
     /**
      * Does nothing once running is true. The thread starts only when there are at least two texts.
      */
     public void startAutoSwitch() {
-        if (!running) {
+        if (!running && noticeCount > 1 && switchThread != null) {
             running = true;
 
-            if (noticeCount > 1 && switchThread != null) {
-                switchThread.start();
+            if (switchThread.getState() != Thread.State.NEW) {
+                switchThread = new Thread(switchLoop);
             }
+            switchThread.start();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            startAutoSwitch();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        resumeOnAttach = running;
+        running = false;
+        switchHandler.removeMessages(0);
+        super.onDetachedFromWindow();
     }
 
     /**
