@@ -48,7 +48,7 @@ public class PullRefreshListView extends PullBaseView {
             final View lastChild = listView.getChildAt(count - 1);
             // Example: list height 1000 with bottom padding 20. A last child ending at 980 allows
             // loading, one ending at 990 does not.
-            final boolean lastItemVisible = (lastChild.getTop() + lastChild.getHeight() + listView.getPaddingTop()) >= listView.getHeight();
+            final boolean lastItemVisible = (lastChild.getTop() + lastChild.getHeight() + listView.getPaddingBottom()) >= listView.getHeight();
             if (lastItemVisible) {
                 final int bottomEdge = lastChild.getBottom();
                 final int listBottomEdge = listView.getHeight() - listView.getPaddingBottom();

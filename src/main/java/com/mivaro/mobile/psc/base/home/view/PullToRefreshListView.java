@@ -51,7 +51,7 @@ public class PullToRefreshListView extends PullRefreshListView {
             }
 
             final View lastChild = listView.getChildAt(count - 1);
-            final boolean lastItemVisible = (lastChild.getTop() + lastChild.getHeight() + listView.getPaddingTop()) >= listView.getHeight();
+            final boolean lastItemVisible = (lastChild.getTop() + lastChild.getHeight() + listView.getPaddingBottom()) >= listView.getHeight();
             if (lastItemVisible) {
                 final int bottomEdge = lastChild.getBottom();
                 final int listBottomEdge = listView.getHeight() - listView.getPaddingBottom();
