@@ -21,6 +21,7 @@ public class RatioImageView extends ImageView {
         // Index 0 is the first attribute of the RatioImageView styleable. It is 0 when the
         // attribute is absent, and 0 makes onMeasure throw.
         ratio = a.getFloat(0, 0);
+        a.recycle();
 
     }
 
