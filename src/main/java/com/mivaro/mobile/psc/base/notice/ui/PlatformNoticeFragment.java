@@ -213,7 +213,7 @@ public class PlatformNoticeFragment extends BaseEntranceFragment implements Item
                     noticeList.addAll(data);
                 }
                 noticeAdapter.setDataInfo(noticeList);
-            } else {
+            } else if (pageNum <= 1) {
                 noticeList.clear();
                 noticeAdapter.setDataInfo(noticeList);
             }
