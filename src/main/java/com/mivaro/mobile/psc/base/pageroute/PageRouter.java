@@ -56,7 +56,7 @@ public class PageRouter {
         if (PatchProxy.proxy(new Object[]{context, link, elementName}, this, changeQuickRedirect, false, 30449, new Class[]{Context.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        navigate(context, link, "",null);
+        navigate(context, link, elementName, null);
     }
 
     /**
