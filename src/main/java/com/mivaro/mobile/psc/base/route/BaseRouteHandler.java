@@ -144,6 +144,9 @@ public abstract class BaseRouteHandler implements BundleDispatcher {
      * tab.
      */
     public void goToMainTab() {
+        if (context == null) {
+            return;
+        }
         Intent intent = new Intent();
         intent.setClass(context, MainActivity.class);
         intent.putExtra("main_tab_index", 0);
