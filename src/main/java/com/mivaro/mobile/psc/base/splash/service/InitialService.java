@@ -99,13 +99,17 @@ public class InitialService extends IntentService {
     private String readStream(InputStream is) throws Exception {
         InputStreamReader in = new InputStreamReader(is);
         BufferedReader reader = new BufferedReader(in);
-        StringBuffer buffer = new StringBuffer("");
-        String line;
-        while ((line = reader.readLine()) != null) {
-            buffer.append(line);
-            buffer.append("\n");
+        try {
+            StringBuffer buffer = new StringBuffer("");
+            String line;
+            while ((line = reader.readLine()) != null) {
+                buffer.append(line);
+                buffer.append("\n");
+            }
+            return buffer.toString();
+        } finally {
+            reader.close();
         }
-        return buffer.toString();
     }
 
     private void loadOumConfig() {
