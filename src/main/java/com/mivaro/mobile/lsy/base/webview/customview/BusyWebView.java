@@ -34,9 +34,7 @@ public class BusyWebView extends SuningWebView {
 
     public BusyWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // activity stays null for any other context. The load-view methods check for that, but
-        // handleTitle without a plugin and the "close" action fall through to activity and need it
-        // set.
+        // activity stays null for any other context; every use of it checks for that.
         if (context instanceof SuningLsyBaseActivity) {
             activity = (SuningLsyBaseActivity) context;
         }
@@ -58,7 +56,7 @@ public class BusyWebView extends SuningWebView {
             String[] ptitle = title.split(":");
             if (pluginInterface != null) {
                 pluginInterface.showTitle(ptitle[0]);
-            } else {
+            } else if (activity != null) {
                 activity.setHeaderTitle(ptitle[0]);
             }
             // The page title and the statistics title always receive the same trimmed text.
@@ -193,7 +191,7 @@ public class BusyWebView extends SuningWebView {
                     ((WebViewActivity) activity).finishSelf();
                 } else if (pluginInterface!=null&&pluginInterface instanceof WebViewFragment) {
                     pluginInterface.finishSelf();
-                }else {
+                }else if (activity != null) {
                     activity.finish();
                 }
             }

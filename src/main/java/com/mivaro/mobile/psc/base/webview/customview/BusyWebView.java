@@ -61,7 +61,7 @@ public class BusyWebView extends SuningWebView {
             // When a plugin is attached, it takes the title instead of the activity header.
             if (pluginInterface != null) {
                 pluginInterface.showTitle(str[0]);
-            } else {
+            } else if (activity != null) {
                 activity.setHeaderTitle(str[0]);
             }
             // Page title and statistics title are kept equal to the shown text.
@@ -176,7 +176,7 @@ public class BusyWebView extends SuningWebView {
                 }
                 if (!enabled) {
                     if (activity != null) {
-                        activity.showLoadingView();
+                        activity.hideLoadingView();
                     }
                 }
             }
@@ -250,7 +250,7 @@ public class BusyWebView extends SuningWebView {
                 ((WebViewActivity) activity).finishSelf();
             } else if (pluginInterface != null && pluginInterface instanceof WebViewFragment) {
                 pluginInterface.finishSelf();
-            } else {
+            } else if (activity != null) {
                 activity.finish();
             }
         }
