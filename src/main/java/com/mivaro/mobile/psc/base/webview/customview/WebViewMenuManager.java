@@ -86,7 +86,7 @@ public class WebViewMenuManager {
                 JsMenuItem item = menuItems.get(i);
                 // Items whose params are a web address carry their own icon and title
                 if (!TextUtils.isEmpty(item.params) && (item.params.startsWith("http://") || item.params.startsWith("https://"))) {
-                    MenuItem menuItem = popupMenu.getItem(i);
+                    MenuItem menuItem = popupMenu.addItem(i);
                     menuItem.setIconStr(item.params);
                     menuItem.setTitle(item.title);
                 } else if ("100".equals(item.params)) {
