@@ -117,9 +117,14 @@ public class WebviewTitleBar extends RelativeLayout {
             }
 
             if (!TextUtils.isEmpty(color)) {
-                // parseColor accepts #RRGGBB, #AARRGGBB or a named color and throws
-                // IllegalArgumentException for anything else.
-                titleText.setTextColor(Color.parseColor(color));
+                // parseColor accepts #RRGGBB, #AARRGGBB or a named color; anything else falls
+                // back to the default color.
+                try {
+                    titleText.setTextColor(Color.parseColor(color));
+                } catch (IllegalArgumentException e) {
+                    SuningLog.e(TAG, "invalid title font color: " + color);
+                    titleText.setTextColor(getResources().getColor(R.color.pub_color_eight));
+                }
             } else {
                 titleText.setTextColor(getResources().getColor(R.color.pub_color_eight));
             }
@@ -174,8 +179,12 @@ public class WebviewTitleBar extends RelativeLayout {
         }
 
         if (!TextUtils.isEmpty(titleBarConfig.backgroundColor)) {
-            // Same parseColor rules as the title color; an unknown string throws.
-            contentView.setBackgroundColor(Color.parseColor(titleBarConfig.backgroundColor));
+            // Same parseColor rules as the title color; an unknown string leaves the background.
+            try {
+                contentView.setBackgroundColor(Color.parseColor(titleBarConfig.backgroundColor));
+            } catch (IllegalArgumentException e) {
+                SuningLog.e(TAG, "invalid title background color: " + titleBarConfig.backgroundColor);
+            }
         } else {
             // setBackground exists from API 16; older levels need setBackgroundDrawable.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {

@@ -101,8 +101,13 @@ public class WebviewTitleBar extends RelativeLayout {
         }
         if (!TextUtils.isEmpty(fontColor)) {
             // fontColor must be a format Color.parseColor accepts, such as "#RRGGBB"; anything
-            // else throws IllegalArgumentException.
-            titleText.setTextColor(Color.parseColor(fontColor));
+            // else falls back to the default color.
+            try {
+                titleText.setTextColor(Color.parseColor(fontColor));
+            } catch (IllegalArgumentException e) {
+                SuningLog.e(TAG, "invalid title font color: " + fontColor);
+                titleText.setTextColor(getResources().getColor(R.color.pub_color_eight));
+            }
         } else {
             titleText.setTextColor(getResources().getColor(R.color.pub_color_eight));
         }
@@ -159,9 +164,13 @@ public class WebviewTitleBar extends RelativeLayout {
             setImageTitle(titleInfo.titleImg);
         }
         if (!TextUtils.isEmpty(titleInfo.backgroundColor)) {
-            // The same Color.parseColor format rule as fontColor applies. Without a color the
-            // default title background is used.
-            contentView.setBackgroundColor(Color.parseColor(titleInfo.backgroundColor));
+            // The same Color.parseColor format rule as fontColor applies; an unsupported color
+            // leaves the background. Without a color the default title background is used.
+            try {
+                contentView.setBackgroundColor(Color.parseColor(titleInfo.backgroundColor));
+            } catch (IllegalArgumentException e) {
+                SuningLog.e(TAG, "invalid title background color: " + titleInfo.backgroundColor);
+            }
         } else {
             // setBackground exists only from API 16 (Jelly Bean); older releases use
             // setBackgroundDrawable.
