@@ -202,7 +202,12 @@ public class PscWebPlugin extends Plugin {
         if ("getClientInfo".equals(action)) {
             callback.success(buildClientInfo().toString());
         } else if ("getIdentifier".equals(action)) {
-            callback.success(buildIdentifier().toString());
+            JSONObject identifier = buildIdentifier();
+            if (identifier.has("data")) {
+                callback.success(identifier.toString());
+            } else {
+                callback.error("");
+            }
         } else if ("showTip".equals(action)) {
             showTip(args.optString(0));
             callback.success("");
@@ -431,6 +436,7 @@ public class PscWebPlugin extends Plugin {
         } catch (JSONException e) {
             SuningLog.e("JSONException", e);
         } catch (Exception e) {
+            SuningLog.e("Exception", e);
         }
         return result;
     }
@@ -524,7 +530,7 @@ public class PscWebPlugin extends Plugin {
                 maxPictureCount = 5;
             }
 
-            if(pictureDialog==null){
+            if(pictureDialog==null || pictureDialog instanceof PictureSelectDialog){
                 pictureDialog = new SelectPictureDialog(activity, pictureSelectListener);
             }
             pictureDialog.show();
@@ -556,7 +562,7 @@ public class PscWebPlugin extends Plugin {
             uploadUrl = api.substring(startIndex + 1);
             SuningLog.d("PSCApp", "optPPPictures=" + uploadUrl + " ,deviceId=" + ppDeviceId);
             maxPictureCount = 1;
-            if(pictureDialog==null){
+            if(!(pictureDialog instanceof PictureSelectDialog)){
                 pictureDialog = new PictureSelectDialog(activity,ppPictureSelectListener);
             }
             pictureDialog.show();
@@ -1016,6 +1022,9 @@ public class PscWebPlugin extends Plugin {
                             phoneNums.add(phone);
                         }
                     }
+                }
+                if (phones != null) {
+                    phones.close();
                 }
             }
         }
@@ -1704,7 +1713,7 @@ public class PscWebPlugin extends Plugin {
             return false;
         }
         try {
-            Intent intent1 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + num));
+            Intent intent1 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + num));
             activity.startActivity(intent1);
             return true;
         } catch (Exception ex) {
