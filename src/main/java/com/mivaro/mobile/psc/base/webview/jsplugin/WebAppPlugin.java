@@ -144,7 +144,12 @@ public class WebAppPlugin extends Plugin {
         if ("getClientInfo".equals(action)) {
             // 不做处理
         } else if ("getIdentifier".equals(action)) {
-            callbackContext.success(buildIdentifier().toString());
+            JSONObject identifier = buildIdentifier();
+            if (identifier.has("data")) {
+                callbackContext.success(identifier.toString());
+            } else {
+                callbackContext.error("");
+            }
         } else if ("showTip".equals(action)) {
             showTip(args.optString(0));
             callbackContext.success("");
@@ -299,7 +304,7 @@ public class WebAppPlugin extends Plugin {
         } catch (JSONException e) {
             SuningLog.e("JSONException", e);
         } catch (Exception exception) {
-
+            SuningLog.e("Exception", exception);
         }
         return json;
     }
@@ -808,6 +813,9 @@ public class WebAppPlugin extends Plugin {
                             mobileList.add(number);
                     }
                 }
+                if (cursor2 != null) {
+                    cursor2.close();
+                }
             }
         }
         sendContactResult("selected", userName, mobileList.toArray(new String[mobileList.size()]));
@@ -1055,10 +1063,10 @@ public class WebAppPlugin extends Plugin {
                 SuningLog.i("BaseApi", " id_rm_me authCode appCode");
                 loginByAuthCode(url);
                 urlHandled = true;
-            } else if (url.contains("asssssit.store-test.example")
-                    && url.contains("asssspre.store-test.example")
-                    && url.contains("assssprexg.store-test.example")
-                    && url.contains("assss.store.example")
+            } else if ((url.contains("asssssit.store-test.example")
+                    || url.contains("asssspre.store-test.example")
+                    || url.contains("assssprexg.store-test.example")
+                    || url.contains("assss.store.example"))
                     && redirectCount < maxRedirectCount
                     && !TextUtils.isEmpty(SuningCaller.getInstance().getCookieValue("ids_r_me"))) {
                 redirectCount += 1;
@@ -1456,7 +1464,7 @@ public class WebAppPlugin extends Plugin {
 
         if (number.trim().length() != 0) {
             try {
-                activity.startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + number)));
+                activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
                 dialActivityStarted = true;
             } catch (Exception e) {
             }
