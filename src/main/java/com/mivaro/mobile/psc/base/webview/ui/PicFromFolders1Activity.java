@@ -183,6 +183,7 @@ public class PicFromFolders1Activity extends SuningLsyBaseActivity implements Ad
                     }
                 }
             }
+            cursor.close();
         }
 
     }
