@@ -405,7 +405,7 @@ public class CategoryFragment extends BaseEntranceFragment implements View.OnCli
             ImageView imageView = new ImageView(parent.getContext());
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             // A blank picture URL falls back to the default banner image.
-            if (!"".equals(entity.getPicUrl().trim())) {
+            if (entity.getPicUrl() != null && !"".equals(entity.getPicUrl().trim())) {
                 imageLoader.loadImage(entity.getPicUrl().trim(), imageView, R.mipmap.category_banner_default);
             } else {
                 imageView.setImageResource(R.mipmap.category_banner_default);
