@@ -1,6 +1,7 @@
 package com.mivaro.mobile.psc.commodity.category.customview.bannerview;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -269,6 +270,12 @@ public class LoopViewPager extends ViewPager {
 
         LoopPagerAdapter(PagerAdapter delegate) {
             this.delegate = delegate;
+            delegate.registerDataSetObserver(new DataSetObserver() {
+                @Override
+                public void onChanged() {
+                    LoopPagerAdapter.this.notifyDataSetChanged();
+                }
+            });
         }
 
         @Override
