@@ -110,6 +110,8 @@ public class StandardAdapter extends BaseAdapter {
 
             if (!TextUtils.isEmpty(item.getPartNumber())) {
                 holder.partNumberView.setText("商品编码:" + CommodityUtils.stripLeadingZeros(item.getPartNumber()));
+            } else {
+                holder.partNumberView.setText("");
             }
             // An empty or "0" cart count hides the "already in cart" line.
             if (!TextUtils.isEmpty(item.getCartOneCount()) && !"0".equals(item.getCartOneCount())) {//在购物车中有多少一个
@@ -128,7 +130,6 @@ public class StandardAdapter extends BaseAdapter {
                 holder.addView.setImageResource(R.drawable.psc_stan_add_no);
                 holder.numberView.setEnabled(false);
             } else {
-                holder.carNumberView.setVisibility(View.GONE);
                 holder.addView.setImageResource(R.drawable.psc_stan_add);
                 holder.numberView.setEnabled(true);
             }
