@@ -31,7 +31,7 @@ public class ViewListPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(View container, int position, Object object) {
-        ((ViewPager) container).removeView(views.get(position));
+        ((ViewPager) container).removeView((View) object);
 
     }
 
