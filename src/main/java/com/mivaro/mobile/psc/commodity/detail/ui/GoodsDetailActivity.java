@@ -86,6 +86,8 @@ public class GoodsDetailActivity extends SuningActivity implements CommodityDeta
 							findSourceFailCode = data.getString("findSourceFailCode", "");
 						}
 						openStandardPage(findSourceFailCode);
+                    } else {
+                        gotoLogin();
                     }
 					StatisticsToolsUtil.setClickEvent(TrackingCodes.clickAddCartTrigger);
                     break;
@@ -190,6 +192,7 @@ public class GoodsDetailActivity extends SuningActivity implements CommodityDeta
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putString("productCode", productCode);
 		outState.putString("shopCode", shopCode);
 	}
