@@ -200,7 +200,7 @@ public class GoodsDetailProtoActivity extends SuningActivity implements
         // entry priced at the first step price.
         if ("1".equals(commodityType)) {
             if (protoData != null && protoData.size() != 0) {
-                currentStandard = protoData.get(0);
+                currentStandard = protoData.remove(0);
                 updateTotal(protoData);
             } else {
                 protoData = new ArrayList<>();
@@ -215,8 +215,8 @@ public class GoodsDetailProtoActivity extends SuningActivity implements
                         .parseDoubleSafe(fxPrice));
                 currentDefaultBean.setNum("1");
                 protoData.add(currentDefaultBean);
+                currentStandard = protoData.remove(0);
                 updateTotal(protoData);
-                currentStandard = currentDefaultBean;
             }
             standardListHeader.setVisibility(View.GONE);
         } else {
@@ -453,8 +453,11 @@ public class GoodsDetailProtoActivity extends SuningActivity implements
         shopCode = event.getShopCode();
         itemInfo = event.getItemInfoBean();
         protoData = event.getStanList();
+        currentStandard = null;
 
         refreshData();
+        if (currentStandard != null)
+            bindCurrentStandard(currentStandard);
     }
 
     /**
