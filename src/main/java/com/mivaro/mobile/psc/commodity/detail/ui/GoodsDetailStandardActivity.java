@@ -180,7 +180,6 @@ public class GoodsDetailStandardActivity extends SuningActivity implements View.
                 imgStandardAdd.setImageResource(R.drawable.psc_stan_add_no);
                 tvStandardNum.setEnabled(false);
             } else {
-                tvGoodsRemark.setVisibility(View.GONE);
                 imgStandardAdd.setImageResource(R.drawable.psc_stan_add);
                 tvStandardNum.setEnabled(true);
             }
