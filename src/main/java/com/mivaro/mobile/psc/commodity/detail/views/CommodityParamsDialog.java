@@ -107,8 +107,8 @@ public class CommodityParamsDialog {
                 }
             }
         });
-        // The charset is carried in the MIME type so non-ASCII content decodes correctly.
-        wvShow.loadData(strsData, "text/html;charset=UTF-8", null);
+        // The charset is passed as the encoding so non-ASCII content decodes correctly.
+        wvShow.loadDataWithBaseURL(null, strsData, "text/html", "UTF-8", null);
 
         cancelChoose.setOnClickListener(new View.OnClickListener() {
 
