@@ -63,7 +63,7 @@ public class WaitHasDetailEvaInfo implements Serializable {
 
 
     //smallVideo	Map<String,Object>	晒单视频
-    public final JSONObject mVideoJson;
+    public final transient JSONObject mVideoJson;
 
     public String channelWebId;//channelWebId	String 	视频的id
 
