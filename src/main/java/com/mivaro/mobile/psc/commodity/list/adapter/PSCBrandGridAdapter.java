@@ -110,6 +110,7 @@ public class PSCBrandGridAdapter extends BaseAdapter {
         }
         // A brand with no name is shown as a blank, unchecked box.
         final PSCGoodsModel.DataBean.DataListBean.BrandListBean brand = brandList.get(position);
+        viewHolder.checkBox.setOnCheckedChangeListener(null);
         if (brand != null && !TextUtils.isEmpty(brand.getBrandName())) {
             viewHolder.checkBox.setText(brand.getBrandName());
             if (brand.isSeleted()) {
