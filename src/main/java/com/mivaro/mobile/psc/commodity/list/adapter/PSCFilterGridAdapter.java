@@ -102,6 +102,7 @@ public class PSCFilterGridAdapter extends BaseAdapter {
 
     private void setName(final int position, FilterViewHolder viewHolder) {
         final LabelListResp.LabelResultVo.LabelAttrResultVo attr = items.get(position);
+        viewHolder.checkBox.setOnCheckedChangeListener(null);
         if (attr != null && !TextUtils.isEmpty(attr.getLabelAttrName())) {
             viewHolder.checkBox.setText(attr.getLabelAttrName());
             if (attr.isSeleted()) {
