@@ -81,9 +81,11 @@ public class PSCHotWordAdapter extends BaseAdapter {
         } else {
             viewHolder = (HotWordViewHolder) view.getTag();
         }
-        // A null tag returns the view without touching its text, listener or enabled state.
+        // A null tag clears the row's text and disables it before returning the view.
         PSCHotWordModel.DataBean.TagBean tagBean = (PSCHotWordModel.DataBean.TagBean) getItem(position);
         if (tagBean == null) {
+            viewHolder.wordView.setText("");
+            viewHolder.layoutView.setEnabled(false);
             return view;
         }
 
@@ -102,7 +104,7 @@ public class PSCHotWordAdapter extends BaseAdapter {
                     // Links carrying store type code 1002 or 1020 open through the page router
                     // instead of searching. The word and link are the values captured when the row
                     // was bound. The click is logged either way.
-                    if (linkUrl.contains("snstoreTypeCode=1002") || linkUrl.contains("snstoreTypeCode=1020")) {
+                    if (linkUrl != null && (linkUrl.contains("snstoreTypeCode=1002") || linkUrl.contains("snstoreTypeCode=1020"))) {
                         PageRouterParser.getInstance().parseAndRoute(mContext, linkUrl);
                     } else {
                         callBackForList.search(word, EmSearchType.TYPE_HOT.name(), EmZsSearchType.TYPE_HOT.name());
