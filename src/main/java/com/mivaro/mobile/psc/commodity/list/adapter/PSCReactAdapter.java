@@ -46,8 +46,9 @@ public class PSCReactAdapter extends BaseAdapter {
     }
 
     public void setmList(List<String> mList, String word) {
+        List<String> distinct = new ArrayList<>(removeDuplicate(mList));
         this.mList.clear();
-        this.mList.addAll(removeDuplicate(mList));
+        this.mList.addAll(distinct);
         reactWord = word;
         notifyDataSetChanged();
     }
