@@ -77,7 +77,7 @@ public class ProductListPresenter extends FragmentPresenter<AlwaysBuyView>  {
                     view.onAddCartSuccess();
                 } else {
                     StatisticsToolsUtil.bizCustomData(task);
-                    view.showAddCartSuccess();
+                    view.showError(result.getErrorMessage());
                 }
                 break;
             default:
