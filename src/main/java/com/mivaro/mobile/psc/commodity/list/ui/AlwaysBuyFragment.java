@@ -54,6 +54,7 @@ public class AlwaysBuyFragment extends BaseFragment implements AlwaysBuyView {
     private Context context;
     private int page = 1;
     private boolean hasMore;
+    private boolean loading;
     private String type;
     private ProgressBar footerProgress;
     private TextView remarkView;
@@ -132,6 +133,13 @@ public class AlwaysBuyFragment extends BaseFragment implements AlwaysBuyView {
         errorLayout = root.findViewById(R.id.main_error_ll);
         noGoodsLayout = root.findViewById(R.id.main_no_goods);
         refreshView = root.findViewById(R.id.tv_refresh);
+        refreshView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                page = 1;
+                loadData();
+            }
+        });
         remarkView = root.findViewById(R.id.tv_remark);
         productListView = root.findViewById(R.id.product_list_view);
         // The footer is inflated without a parent and is attached to the list through the
@@ -174,9 +182,9 @@ public class AlwaysBuyFragment extends BaseFragment implements AlwaysBuyView {
                     // Fires only once scrolling stops at the last position while more pages
                     // remain; hasMore is false until a page reports page < pageTotal, so no
                     // request is made past the last page.
-                    if (lastItem >= itemCount - 1 && hasMore) {//滑到最后一项
+                    if (lastItem >= itemCount - 1 && hasMore && !loading) {//滑到最后一项
                         // Must run before loadData, which sends the current page number; the
-                        // counter is not rolled back if that request fails.
+                        // counter is rolled back only when there is no network.
                         page++;
                         showFooterLoading();
                         loadData();
@@ -206,6 +214,7 @@ public class AlwaysBuyFragment extends BaseFragment implements AlwaysBuyView {
         }
         // The page number is sent as a string, for example page 3 becomes "3".
         if (isNetworkAvailable3()) {
+            loading = true;
             ((AlwaysBuyPresenter) presenter).loadAlwaysBuyList(type, "" + page);
         } else {
             // With no network, the first page swaps in the full error view; for later pages the
@@ -214,6 +223,8 @@ public class AlwaysBuyFragment extends BaseFragment implements AlwaysBuyView {
                 showErrorView();
             } else {
                 showToast(getString(R.string.network_withoutnet));
+                page--;
+                hideFooterLoading();
             }
         }
     }
@@ -348,6 +359,7 @@ public class AlwaysBuyFragment extends BaseFragment implements AlwaysBuyView {
         }
         // The footer spinner is cleared on every outcome, since showFooterLoading set it before
         // the request.
+        loading = false;
         hideFooterLoading();
         // A failed first page replaces the screen with the error view; a failed later page keeps
         // what is shown and stops further loading.
@@ -367,6 +379,7 @@ public class AlwaysBuyFragment extends BaseFragment implements AlwaysBuyView {
                 return;
             }
         }
+        loading = false;
         hideFooterLoading();
         // An empty first page shows the empty view with its remark; an empty later page just ends
         // paging.
@@ -387,6 +400,7 @@ public class AlwaysBuyFragment extends BaseFragment implements AlwaysBuyView {
                 return;
             }
         }
+        loading = false;
         hideFooterLoading();
         showListView();
         // The first page replaces the adapter's items and later pages are appended to them.
@@ -456,7 +470,8 @@ public class AlwaysBuyFragment extends BaseFragment implements AlwaysBuyView {
         // leaves the old text in place.
         if (response != null && "000000".equals(response.getCode())) {
             if (response.getData() != null
-                    && !TextUtils.isEmpty(response.getData().getCartOneCount())) {
+                    && !TextUtils.isEmpty(response.getData().getCartOneCount())
+                    && cartCountView != null) {
                 cartCountView.setText(response.getData().getCartOneCount());
             }
         }
