@@ -31,6 +31,27 @@ public class AlertDialogHelper extends CommonDialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, 0);
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getCharSequence("title");
+            message = savedInstanceState.getCharSequence("message");
+            negativeText = savedInstanceState.getCharSequence("negativeText");
+            positiveText = savedInstanceState.getCharSequence("positiveText");
+            titleColor = savedInstanceState.getInt("titleColor", titleColor);
+            messageColor = savedInstanceState.getInt("messageColor", messageColor);
+            buttonColor = savedInstanceState.getInt("buttonColor", buttonColor);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putCharSequence("title", title);
+        outState.putCharSequence("message", message);
+        outState.putCharSequence("negativeText", negativeText);
+        outState.putCharSequence("positiveText", positiveText);
+        outState.putInt("titleColor", titleColor);
+        outState.putInt("messageColor", messageColor);
+        outState.putInt("buttonColor", buttonColor);
     }
 
     @Override
