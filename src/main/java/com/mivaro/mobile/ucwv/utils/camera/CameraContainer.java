@@ -93,7 +93,7 @@ public class CameraContainer extends RelativeLayout implements CameraOperation {
                 Bitmap bm = BitmapFactory.decodeByteArray(data, 0, data.length);
                 bm = ImageCrop(bm);
                 File f = new File(FILE_PATH);
-                FileOutputStream fos;
+                FileOutputStream fos = null;
                 try {
                     fos = new FileOutputStream(f);
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -105,9 +105,21 @@ public class CameraContainer extends RelativeLayout implements CameraOperation {
                     return FILE_PATH;
                 } catch (Exception e) {
                     SuningLog.e(TAG, e.toString());
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
                 }
             }else{
-                SuningToaster.showMessage(getContext(), R.string.take_pic_fail);
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        SuningToaster.showMessage(getContext(), R.string.take_pic_fail);
+                    }
+                });
             }
             return null;
 
@@ -116,7 +128,7 @@ public class CameraContainer extends RelativeLayout implements CameraOperation {
         /**
          * Takes the full short side as width, starting 7.5% down the long side and spanning 73% of
          * it. For example, 3000x4000 gives a crop at (0,300) of 3000x2920. Rows are measured along
-         * the long side, so this expects the height to be the long side.
+         * the long side, so on a landscape image the band stops at the bottom edge.
          */
         private Bitmap ImageCrop(Bitmap bitmap) {
             int w = bitmap.getWidth(); // 得到图片的宽，高
@@ -127,7 +139,7 @@ public class CameraContainer extends RelativeLayout implements CameraOperation {
             int retX = 0;
             int retY = longSide * 75 / 1000;
 
-            return Bitmap.createBitmap(bitmap, retX, retY, wh, longSide * 73 / 100, null, false);
+            return Bitmap.createBitmap(bitmap, retX, retY, wh, Math.min(longSide * 73 / 100, h - retY), null, false);
         }
 
         /**

@@ -166,10 +166,11 @@ public class CameraContainer extends RelativeLayout {
                 // next picture is taken.
                 path = "/sdcard/shopapp/image/js/js_camera.jpg";
                 File mediaFile = new File(path);
+                FileOutputStream fos = null;
                 try {
                     // The image is encoded at quality 100 into memory first, then written to the
                     // file in one write.
-                    FileOutputStream fos = new FileOutputStream(mediaFile);
+                    fos = new FileOutputStream(mediaFile);
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     srcCopped.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                     fos.write(baos.toByteArray());
@@ -181,9 +182,21 @@ public class CameraContainer extends RelativeLayout {
                     path = null;
                     SuningLog.e("CameraContainer", e.toString());
 
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
                 }
             } else {
-                Toast.makeText(getContext(), getContext().getString(R.string.user_take_pic_fail), Toast.LENGTH_SHORT).show();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getContext(), getContext().getString(R.string.user_take_pic_fail), Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             return path;
@@ -215,7 +228,8 @@ public class CameraContainer extends RelativeLayout {
                 w = h;
             }
             // w 此时为较长边
-            return Bitmap.createBitmap(src, 0, w * 75 / 1000, min, w * 73 / 100, null, false);
+            int cropY = w * 75 / 1000;
+            return Bitmap.createBitmap(src, 0, cropY, min, Math.min(w * 73 / 100, src.getHeight() - cropY), null, false);
         }
 
         public void setCropOffset(int cropOffset) {

@@ -177,7 +177,7 @@ public class CameraContainer extends RelativeLayout {
                 bitmap = cropCenter(bitmap);
                 path = "/sdcard/suning.ebuy/image/js/js_camera.jpg";
                 File galleryFile = new File(path);
-                FileOutputStream fos;
+                FileOutputStream fos = null;
                 try {
                     fos = new FileOutputStream(galleryFile);
                     ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -188,9 +188,21 @@ public class CameraContainer extends RelativeLayout {
                     return path;
                 } catch (Exception e) {
                     SuningLog.e("CameraContainer", e.toString());
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
                 }
             } else {
-                Toast.makeText(getContext(), getContext().getString(R.string.take_pic_fail), Toast.LENGTH_SHORT).show();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getContext(), getContext().getString(R.string.take_pic_fail), Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
             return null;
         }
@@ -214,7 +226,9 @@ public class CameraContainer extends RelativeLayout {
                 resultHeight = originWidth;
             }
 
-            return Bitmap.createBitmap(originBitmap, 0, resultHeight * 75 / 1000, resultWidth, resultHeight * 73 / 100, null, false);
+            int cropY = resultHeight * 75 / 1000;
+            int cropHeight = Math.min(resultHeight * 73 / 100, originHeight - cropY);
+            return Bitmap.createBitmap(originBitmap, 0, cropY, resultWidth, cropHeight, null, false);
         }
 
         public void setCropSize(int cropSize) {
