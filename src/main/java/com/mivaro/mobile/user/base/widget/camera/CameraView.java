@@ -102,6 +102,7 @@ public class CameraView extends SurfaceView {
                         // false means the open failed, and camera is left null.
                         return false;
                     }
+                    break;
                 }
             }
         }
@@ -214,7 +215,7 @@ public class CameraView extends SurfaceView {
             camera.setDisplayOrientation(90);
 
             // The front camera keeps its default focus mode.
-            if (!useFrontCamera) {
+            if (!useFrontCamera && params.getSupportedFocusModes().contains("auto")) {
                 params.setFocusMode("auto");
             }
 

@@ -148,6 +148,7 @@ public class CameraView extends SurfaceView {
                         camera = null;
                         return false;
                     }
+                    break;
                 }
             }
 
@@ -220,7 +221,7 @@ public class CameraView extends SurfaceView {
 
         // Only the back camera gets a focus mode, which matches scheduleAutoFocus and
         // focusOnPoint, since both also skip the front camera.
-        if (!useFrontCamera) {
+        if (!useFrontCamera && cameraParams.getSupportedFocusModes().contains("auto")) {
             // 设置聚焦模式
             cameraParams.setFocusMode("auto");
         }
