@@ -51,6 +51,11 @@ public class FlowLayout extends ViewGroup {
     }
 
     @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int paddingLeft = getPaddingLeft();
 
@@ -102,7 +107,7 @@ public class FlowLayout extends ViewGroup {
 
             // Example: sizeWidth 300, padding 10+10, children 120 wide. 20+120=140, then 260 fits,
             // but a third child gives 380, so it wraps.
-            if (width + childWidth > sizeWidth) {
+            if (width + childWidth > sizeWidth && width > paddingLeft + paddingRight) {
                 height += lineHeight + lineSpacing;
                 width = paddingLeft + paddingRight;
 
@@ -197,7 +202,7 @@ public class FlowLayout extends ViewGroup {
 
             // On wrap, record the finished line's count, move down one line plus spacing, and redo
             // the position from the left padding.
-            if (width + childWidth > widthLayout) {
+            if (width + childWidth > widthLayout && width > paddingLeft + paddingRight) {
                 lineChildCounts.add(lineChildCount);
                 height += lineHeight + lineSpacing;
                 width = paddingLeft + paddingRight;

@@ -43,6 +43,11 @@ public class FlowLayout extends ViewGroup {
         a.recycle();
     }
 
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new MarginLayoutParams(getContext(), attrs);
+    }
+
     /**
      * The measured width is always the spec size, whatever the mode. The height adds up the rows
      * unless the spec is EXACTLY.
@@ -84,7 +89,7 @@ public class FlowLayout extends ViewGroup {
                 childWidth += childHSpace;
                 childHeight += childVSpace;
                 //换行
-                if (layoutWidth + childWidth > widthSize) {
+                if (layoutWidth + childWidth > widthSize && layoutWidth > paddingLeft + paddingRight) {
                     height += lineSpacing + normalHeight;
                     layoutWidth = paddingLeft + paddingRight;
                     normalHeight = 0;
@@ -98,7 +103,7 @@ public class FlowLayout extends ViewGroup {
         if ((heightMode == MeasureSpec.EXACTLY)) {
             height = heightSize;
         } else {
-            height += normalHeight + paddingBottom + paddingTop;
+            height += normalHeight + paddingBottom;
         }
         setMeasuredDimension(width, height);
     }
@@ -156,7 +161,7 @@ public class FlowLayout extends ViewGroup {
                 newHeight += childVSpace;
 
                 // viewWidth includes both paddings, matching widthSize in onMeasure.
-                if (width + newWidth > viewWidth) {
+                if (width + newWidth > viewWidth && width > paddingLeft + paddingRight) {
                     //换行
                     lineCounts.add(childCountOfLine);
                     paddingTop += lineSpacing + contentHeight;
