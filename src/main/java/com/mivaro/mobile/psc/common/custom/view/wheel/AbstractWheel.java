@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import com.mivaro.mobile.psc.common.custom.view.wheel.adapter.ItemCounter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -46,7 +47,7 @@ public abstract class AbstractWheel extends View {
     protected ItemCounter viewAdapter;
 
     /** Wheel滚轮事件 */
-    private List<OnWheelScrollListener2> scrollListeners;
+    private List<OnWheelScrollListener2> scrollListeners = new ArrayList<OnWheelScrollListener2>();
 
 	protected AbstractWheel(Context context, AttributeSet attrs) {
 		super(context, attrs);
