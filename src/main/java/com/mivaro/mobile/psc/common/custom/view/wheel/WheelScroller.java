@@ -77,6 +77,7 @@ public abstract class WheelScroller {
             // A new touch stops any fling and pending messages, and restarts tracking from this
             // point.
             this.lastY = getEventPosition(event);
+            scrollStarted = false;
             scroller.forceFinished(true);
             cancelMessages();
             listener.onTouchDown();
