@@ -222,6 +222,10 @@ public class CommonScanActivity extends SuningActivity implements SurfaceHolder.
     protected void onDestroy() {
         super.onDestroy();
         inactivityTimer.cancel();
+        if (beepPlayer != null) {
+            beepPlayer.release();
+            beepPlayer = null;
+        }
     }
 
     /**
