@@ -182,7 +182,7 @@ public class ScanResultRouter {
         // "abc?snstoreTypeCode=1026&addId=A&Protocol=P" becomes
         // "snstoreTypeCode=1026&addId=A&Protocol=P".
         String[] codes = scanContent.split("snstoreTypeCode");
-        String code = scanContent.replace(codes[0], "");
+        String code = scanContent.substring(codes[0].length());
         // Protocol is last and takes everything up to the end.
         String ean8Pattern = "^snstoreTypeCode=(.*?)&addId=(.*?)&Protocol=(.*?)$";
         Pattern p = Pattern.compile(ean8Pattern);
@@ -232,7 +232,7 @@ public class ScanResultRouter {
 
     private void parseQrCodeWithProtocol(String url) {
         String[] codes = url.split("snstoreTypeCode");
-        String code = url.replace(codes[0], "");
+        String code = url.substring(codes[0].length());
         String ean8Pattern = "^snstoreTypeCode=(.*?)&addId=(.*?)&Protocol=(.*?)$";
         Pattern p = Pattern.compile(ean8Pattern);
         Matcher matcher = p.matcher(code);
