@@ -536,7 +536,7 @@ public interface TrackingCodes {
             "pageid:lsysh0002", "modid:list", "eleid:lsysh0002L04"
     };
     String[] listL06Page45 = new String[]{
-            "pageid:lsysh0045", "modid:list", "eleid:lsysh0002L06"
+            "pageid:lsysh0045", "modid:list", "eleid:lsysh0045L06"
     };
     String[] orderO06Page02 = new String[]{
             "pageid:lsysh0002", "modid:order", "eleid:lsysh0002o06"
@@ -557,7 +557,7 @@ public interface TrackingCodes {
             "pageid:lsysh0045", "modid:list", "eleid:lsysh0045L07"
     };
     String[] listL09Page45 = new String[]{
-            "pageid:lsysh0045", "modid:list", "eleid:lsysh0045L9"
+            "pageid:lsysh0045", "modid:list", "eleid:lsysh0045L09"
     };
     String[] listL03Page02 = new String[]{
             "pageid:lsysh0002", "modid:list", "eleid:lsysh0002L03"
