@@ -88,7 +88,8 @@ public class AdvertisingUtil {
         for (MSTAdvertiseContentResp.DataBean.AdvertisingVO cacheAdVo : cacheAdVos) {
             if (GeneralUtils.isNotNull(cacheAdVo)
                     && TimesUtils.getValidTime(cacheAdVo.getElementDesc(), cacheAdVo.getProductSpecialFlag())
-                    && GeneralUtils.isNotNullOrZeroLenght(cacheAdVo.getLocalImagePath())) {//截取符合时间内的bean
+                    && GeneralUtils.isNotNullOrZeroLenght(cacheAdVo.getLocalImagePath())
+                    && new File(cacheAdVo.getLocalImagePath()).isFile()) {//截取符合时间内的bean
                 resultAdVos.add(cacheAdVo);
             }
         }
@@ -210,9 +211,8 @@ public class AdvertisingUtil {
         }
         if (GeneralUtils.isNotNullOrZeroSize(screenList)) {//闪频页广告
             for (MSTAdvertiseContentResp.DataBean.AdvertisingVO cacheAdVo : screenList) {
-                // Unlike the home list, an empty picUrl is accepted here. It gives an empty file
-                // name and a local path equal to the cache directory itself.
-                if (!(GeneralUtils.isNotNull(cacheAdVo) && GeneralUtils.isNotNull(cacheAdVo.getPicUrl()))) {
+                // As in the home list, an entry with an empty picUrl is skipped here.
+                if (!(GeneralUtils.isNotNull(cacheAdVo) && GeneralUtils.isNotNullOrZeroLenght(cacheAdVo.getPicUrl()))) {
                     continue;
                 }
                 String picFileName = "";
@@ -328,8 +328,9 @@ public class AdvertisingUtil {
 
         // Returns null when the file is missing or decoding runs out of memory.
         Bitmap bitmap = null;
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = new FileInputStream(url);
+            fis = new FileInputStream(url);
             bitmap = BitmapFactory.decodeStream(fis);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -338,6 +339,14 @@ public class AdvertisingUtil {
                 bitmap.recycle();
             }
             System.gc();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
@@ -371,7 +380,7 @@ public class AdvertisingUtil {
                 intent.setClass(context, PSCSearchListActivity.class);
                 intent.putExtra("searchType", EmSearchType.TYPE_SEARCH.name());
                 intent.putExtra("zsSearchType", EmZsSearchType.TYPE_SEARCH.name());
-                if (GeneralUtils.isNotNullOrZeroLenght(String.valueOf(dataMap.get("addId")))) {
+                if (GeneralUtils.isNotNullOrZeroLenght(dataMap.get("addId"))) {
                     intent.putExtra("productCode", String.valueOf(dataMap.get("addId")));
                     intent.putExtra("keyWord", String.valueOf(dataMap.get("addId")));
                     intent.putExtra("zskeyWord", String.valueOf(dataMap.get("addId")));
