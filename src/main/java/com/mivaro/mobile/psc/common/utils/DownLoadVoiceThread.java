@@ -25,7 +25,7 @@ public class DownLoadVoiceThread extends Thread {
     private Handler handler;
     private String serverUrl = "";
     private String voiceFilePath = "";
-    private boolean isStop;
+    private volatile boolean isStop;
     private int position;
 
     public DownLoadVoiceThread(Handler handler, int position, String serverUrl, String voiceFilePath) {
@@ -59,24 +59,26 @@ public class DownLoadVoiceThread extends Thread {
             return;
         }
         OutputStream output = null;
+        InputStream is = null;
+        HttpURLConnection conn = null;
 
         File file = new File(fileSDUrl);
 
         try {
             URL url = new URL(urlStr);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestProperty("Accept-Encoding", "identity");
 
             SuningLog.i(TAG, String.format("downlaoding, urlStr:[%s], fileSDUrl:[%s]", urlStr, fileSDUrl));
 
             conn.connect();
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             output = new FileOutputStream(file);
             byte[] buffer = new byte[1024];
             int len;
             while ((len = is.read(buffer)) != -1) {
                 if (isStop) {
-                    file.deleteOnExit();
+                    file.delete();
                     break;
                 }
 
@@ -98,7 +100,7 @@ public class DownLoadVoiceThread extends Thread {
             msg.what = VOICE_DOWNLOAD_ERROR;
             handler.sendMessage(msg);
             try {
-                file.deleteOnExit();
+                file.delete();
             } catch (Exception e2) {
                 SuningLog.e(this, e2);
             }
@@ -110,11 +112,21 @@ public class DownLoadVoiceThread extends Thread {
             msg.what = VOICE_DOWNLOAD_ERROR;
             handler.sendMessage(msg);
             try {
-                file.deleteOnExit();
+                file.delete();
             } catch (Exception e2) {
                 SuningLog.e(this, e2);
             }
         } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    SuningLog.e(TAG, e);
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
             if (output != null) {
                 try {
                     output.close();
