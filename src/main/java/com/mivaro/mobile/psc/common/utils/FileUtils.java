@@ -91,6 +91,9 @@ public class FileUtils {
         }
         if (file.isDirectory()) {
             File[] list = file.listFiles();
+            if (list == null) {
+                return size;
+            }
             for (File temp : list) {
                 if (temp.isFile()) {
                     size += temp.length();
@@ -301,12 +304,15 @@ public class FileUtils {
             FileInputStream in = new FileInputStream(file);
             // The whole file is buffered in memory, copied in 1000-byte chunks.
             ByteArrayOutputStream out = new ByteArrayOutputStream(1000);
-            byte[] b = new byte[1000];
-            int n;
-            while ((n = in.read(b)) != -1) {
-                out.write(b, 0, n);
+            try {
+                byte[] b = new byte[1000];
+                int n;
+                while ((n = in.read(b)) != -1) {
+                    out.write(b, 0, n);
+                }
+            } finally {
+                in.close();
             }
-            in.close();
             out.close();
             Log.i(FILE_UPLOAD, out.toString());
             ret = out.toByteArray();
