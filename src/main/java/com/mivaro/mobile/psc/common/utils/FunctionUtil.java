@@ -275,7 +275,8 @@ public class FunctionUtil {
                 return null;
             }
             if ("mobile".equals(type)) {
-                String extra = activeNetInfo.getExtraInfo().toLowerCase();
+                String extra = activeNetInfo.getExtraInfo();
+                extra = extra == null ? null : extra.toLowerCase();
                 if (!TextUtils.isEmpty(extra) && ("cmwap".equals(extra) || "3gwap".equals(extra) || "uniwap".equals(extra) || "ctwap".equals(extra))) {
                     return "wap";
                 }
@@ -498,6 +499,7 @@ public class FunctionUtil {
 
     private static final char[] HEX_DIGITS = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
     private static final String TAG = FunctionUtil.class.getSimpleName();
+    private static long lastClickTime;
     private static String signKey = "YOUR_SIGN_KEY";
 
     public static boolean isFastDoubleClick() {
@@ -506,8 +508,9 @@ public class FunctionUtil {
             return ((Boolean) result.result).booleanValue();
         }
         long time = System.currentTimeMillis();
-        long timeD = time - 0L;
+        long timeD = time - lastClickTime;
         if (0 >= timeD || timeD >= 1000) {
+            lastClickTime = time;
             return false;
         }
         return true;
