@@ -210,6 +210,7 @@ public final class GeneralUtils {
                 dt2 = df.parse(DATE2);
             } catch (ParseException e) {
                 e.printStackTrace();
+                return -1;
             }
             // Returns 1 when start <= now <= end, inclusive at both ends and to the second. Both
             // strings must be yyyyMMddHHmmss. The current time is read separately for each bound.
@@ -595,9 +596,9 @@ public final class GeneralUtils {
         long time1 = cal.getTimeInMillis();
         cal.setTime(sdf.parse(bdate));
         long time2 = cal.getTimeInMillis();
-        // Both dates parse at midnight, and integer division truncates. The result is negative
-        // when bdate is earlier.
-        long between_days = (time2 - time1) / (1000 * 3600 * 24);
+        // Both dates parse at midnight, and the quotient is rounded to whole days. The result is
+        // negative when bdate is earlier.
+        long between_days = Math.round((time2 - time1) / (1000d * 3600 * 24));
 
         return Integer.parseInt(String.valueOf(between_days));
     }
@@ -1156,7 +1157,7 @@ public final class GeneralUtils {
         if (TextUtils.isEmpty(str)) {
             return false;
         }
-        Pattern p = Pattern.compile("-?[0-9]+.?[0-9]+");
+        Pattern p = Pattern.compile("-?[0-9]+(\\.[0-9]+)?");
         Matcher m = p.matcher(str);
         if (!m.matches()) {
             return false;
