@@ -236,7 +236,7 @@ public class MSTBitmapUtils {
                     options -= 2;
                 }
 
-            } while ((quality / 1024) > maxkb);
+            } while ((quality / 1024) > maxkb && options >= 0);
         }
         // Decoding the compressed bytes produces the recompressed image. JPEG carries no alpha.
         bitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(baos.toByteArray()), null, null);

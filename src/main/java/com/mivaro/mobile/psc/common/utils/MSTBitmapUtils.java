@@ -263,7 +263,7 @@ public class MSTBitmapUtils {
                 } else {
                     quality -= 2;
                 }
-            } while (options / 1024 > maxSize);
+            } while (options / 1024 > maxSize && quality >= 0);
         }
         // The result is decoded from the JPEG bytes, so alpha is lost and a new bitmap is
         // returned.

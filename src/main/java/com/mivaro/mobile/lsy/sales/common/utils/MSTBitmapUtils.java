@@ -235,7 +235,7 @@ public class MSTBitmapUtils {
                 } else {
                     quality -= 2;
                 }
-            } while (compressedKb / 1024 > threshold);
+            } while (compressedKb / 1024 > threshold && quality >= 0);
         }
         ByteArrayInputStream isBm = new ByteArrayInputStream(
                 baos.toByteArray());
