@@ -1052,9 +1052,8 @@ public class CashierPayFragment extends BaseFragment {
         Intent intent = new Intent(getActivity(), QPaySecActivity.class);
         Bundle bundle = new Bundle();
         // Only when propCheckResult is "1" does the SMS screen get the masked phone, the SMS
-        // result, the card check and the promotion lists. In that branch getSignSmsResultDto must
-        // be non-null, because its order id is read without a check. Any other result sends only a
-        // pay order id, falling back to SNPay's.
+        // result, the card check and the promotion lists; a missing SMS result forwards no order
+        // id. Any other result sends only a pay order id, falling back to SNPay's.
         if ("1".equals(signSmsResponseInfo.getPropCheckResult())) {
             if (signSmsResponseInfo.getSignSmsResultDto() != null && signSmsResponseInfo.getSignSmsResultDto().getSmsInfo() != null) {
                 String phone = signSmsResponseInfo.getSignSmsResultDto().getSmsInfo().getHidePhone();
@@ -1072,7 +1071,7 @@ public class CashierPayFragment extends BaseFragment {
             bundle.putParcelable("cardBinCheck", buildCardBinCheck());
             // The server can send the literal text "null" as the order id; it is treated like an
             // empty value and not forwarded.
-            if (!TextUtils.isEmpty(signSmsResponseInfo.getSignSmsResultDto().getPayOrderId()) && !"null".equals(signSmsResponseInfo.getSignSmsResultDto().getPayOrderId())) {
+            if (signSmsResponseInfo.getSignSmsResultDto() != null && !TextUtils.isEmpty(signSmsResponseInfo.getSignSmsResultDto().getPayOrderId()) && !"null".equals(signSmsResponseInfo.getSignSmsResultDto().getPayOrderId())) {
                 bundle.putString("payOrderId", signSmsResponseInfo.getSignSmsResultDto().getPayOrderId());
             }
             putSalesModeExtras(bundle);

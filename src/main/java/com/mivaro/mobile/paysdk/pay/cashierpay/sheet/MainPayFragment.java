@@ -144,7 +144,7 @@ public class MainPayFragment extends CashierPayFragment implements View.OnClickL
             bundle.putParcelable("cardBinCheck", cardBinCheck);
             // A literal "null" string is treated the same as an empty order id and is not passed
             // on.
-            if (!TextUtils.isEmpty(result.getSignSmsResultDto().getPayOrderId()) && !"null".equals(result.getSignSmsResultDto().getPayOrderId())) {
+            if (result.getSignSmsResultDto() != null && !TextUtils.isEmpty(result.getSignSmsResultDto().getPayOrderId()) && !"null".equals(result.getSignSmsResultDto().getPayOrderId())) {
                 bundle.putString("payOrderId", result.getSignSmsResultDto().getPayOrderId());
             }
             if (promotion != null) {
