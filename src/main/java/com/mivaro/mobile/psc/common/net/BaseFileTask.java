@@ -35,7 +35,7 @@ public abstract class BaseFileTask extends SuningFileTask {
 
     @Override
     public SuningNetResult onNetResponse(JSONObject response) {
-        StatisticsReporter.reportJsonResponse(getUrl(), "token=" + BridgeHub.getInstance().getServiceBridge().getUserInfo().getLoginToken(), response, getClass().getName());
+        StatisticsReporter.reportJsonResponse(getUrl(), "", response, getClass().getName());
         handleResponse(response);
         return null;
     }
@@ -43,7 +43,7 @@ public abstract class BaseFileTask extends SuningFileTask {
     @Override
     public SuningNetResult onNetErrorResponse(int statusCode, String errorType) {
 
-        StatisticsReporter.reportNetworkError(getUrl(), "token=" + BridgeHub.getInstance().getServiceBridge().getUserInfo().getLoginToken(), errorType);
+        StatisticsReporter.reportNetworkError(getUrl(), "", errorType);
         return null;
     }
 
