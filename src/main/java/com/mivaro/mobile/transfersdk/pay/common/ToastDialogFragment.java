@@ -90,6 +90,7 @@ public class ToastDialogFragment extends DialogFragment {
 			// Not cancelable, so only the timer or dismissToast closes it.
 			instance.setCancelable(false);
 			instance.show(manager, "SdkToastDialog");
+			handler.removeMessages(0);
 			// The delay is counted from this call; for example, 2000 keeps the toast up for about
 			// two seconds before the callback runs.
 			handler.sendEmptyMessageDelayed(0, delay_millis);
