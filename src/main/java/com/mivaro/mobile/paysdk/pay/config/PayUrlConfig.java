@@ -140,6 +140,10 @@ public final class PayUrlConfig extends  EnvironmentConfig {
         }else if ("dev".equals(environment)) {
             this.trustLoginUrl2 = "https://passportsit.retail-test.example/ids/trustLogin";
             this.baseUrl = "https://mpaysit.retail-test.example/epwm/";
+            this.identityRedirectUrl = this.identityUrlSit+this.authStatusSuccessUrl;
+            this.registAuthRedirectUrl = this.registUrlSit+this.authStatusSuccessUrl2;
+            this.userAliasUrl = this.modifyPwdUrlSit + this.authStatusPage+"#/userAlias";
+            this.categoryRedirectUrl = this.categoryUrlSit + this.shiftSuccessUrl;
         }else {
             LogUtil2.debug("environment  check it");
             this.trustLoginUrl2 = "https://passport.retail.example/ids/trustLogin";

@@ -169,6 +169,12 @@ public final class UrlConfig {
             payServiceUrl = "https://respaysit.paysdk.example/";
             publicKey = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEA348XeSOeOz3Lgfq7oIMv35MN6yPCrpiSkRjDcDYBgZW4m6VbJ2ALzqfM7bb+08A/5CRH2DERJ/sOgaCL2grmdu2I2mqsPq+kUecPIs+aXdmwIOX42IDgGJYM3Wtifc7A0ApFnqww2x0FL83fhli5Nm7wTwrP/1yxb/zpjrowzlBxglGYNHWSsNGQCft0zLe/UIU2PK8zLTCZAtyasETxMcqiCIuqbgZ04WCdiWqUO7EghK8nMfrV8CRzofTjPmcAZK3tI5crE8ImOXt2QtP3uOrJXIlwI6bTC+fYswgC/Co6HocvfI1fMSSFgKDGWLiSK1Yt4Qt9SepGDTrJNc90NwIDAQAB";
             epwmBaseUrl = "https://mpaysit.paysdk-test.example/epwm/";
+            realAuthUrl = realAuthSitUrl + authStatusSuccessUrl;
+            identityUrl = identitySitUrl + authStatusSuccessUrl;
+            registAuthStatusUrl = registSitUrl + authStatusDoneUrl;
+            modifyLoginPwdUrl = modifyLoginPwdSitUrl + authStatusUrl + "#/userAlias";
+            accountCategoryUrl = accountCategorySitUrl + shiftSuccessUrl;
+            cookieDomain = ".paysdk-test.example";
         } else {
             PayLogger.log("environment  check it");
             loginUrl = "https://passport.paysdk.example/ids/trustLogin";
