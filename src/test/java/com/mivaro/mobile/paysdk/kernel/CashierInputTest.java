@@ -61,6 +61,25 @@ public class CashierInputTest {
     }
 
     @Test
+    public void payPasswordFieldTakesAPasteUpToTheSixthDigitAndHandsItOn() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.mivaro.mobile.paysdk.pay.common.view.SecurityPasswordEditText field =
+                new com.mivaro.mobile.paysdk.pay.common.view.SecurityPasswordEditText(host, null);
+        final List<String> completed = new ArrayList<>();
+        field.setListener(new com.mivaro.mobile.paysdk.pay.common.view.SecurityPasswordEditText.PasswordCompleteListener() {
+            @Override
+            public void onPasswordComplete(String password) {
+                completed.add(password);
+            }
+        });
+
+        field.getEditText().setText("12345");
+        field.getEditText().append("67");
+        assertEquals(1, completed.size());
+        assertEquals("123456", completed.get(0));
+    }
+
+    @Test
     public void requestBodyFragmentsAndFormFields() throws Exception {
         Map<String, Object> certSign = new HashMap<>();
         certSign.put("sn", "01");
