@@ -22,6 +22,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.model.creditpay.InstallmentItem;
 import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.NewPayEnteryActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.sheet.MainPayFragment;
 import com.mivaro.mobile.paysdk.pay.config.PayUrlConfig;
+import com.mivaro.mobile.paysdk.pay.sdklogin.view.SdkLoginTabActivity;
 import com.mivaro.mobile.psc.transaction.pay.cashier.CashierPayHelper;
 
 import org.junit.AfterClass;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -60,6 +62,14 @@ public class SNPayTest {
     public static void stopServer() {
         server.stop();
         server = null;
+    }
+
+    @Test
+    public void theSignInWithTheSlidingButtonOpensWithItsSlider() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SdkLoginTabActivity.class).putExtra("loginButtonSwitch", true);
+        Activity page = Robolectric.buildActivity(SdkLoginTabActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.paysdk2_pwd_logon_to_cashier).getVisibility());
     }
 
     @Test
