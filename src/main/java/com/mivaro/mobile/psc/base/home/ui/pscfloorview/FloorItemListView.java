@@ -99,7 +99,7 @@ public class FloorItemListView extends BaseFloorView {
                     }
 
                     setTagClickListener(picture, 2, tagBean, this.data.getModelFullCode());
-                    itemContainer.addView(rootView, i);
+                    itemContainer.addView(rootView);
                 }
             }
         } else {
