@@ -100,9 +100,10 @@ public class TagFloor extends BaseFloor {
 			// 位置3
 			if (datas.getTag().size() > 2){
 				PSCFloorModelNew.DataBean.TagBean tag2 = datas.getTag().get(2);
-				// A null third tag returns from the whole method. The fourth slot is then skipped
-				// too and keeps its earlier visibility and content.
+				// A null third tag hides the third and fourth slots and ends binding here.
 				if (tag2 == null){
+					itemLayouts[2].setVisibility(View.GONE);
+					itemLayouts[3].setVisibility(View.GONE);
 					return;
 				}
 				itemLayouts[2].setVisibility(View.VISIBLE);
@@ -124,6 +125,7 @@ public class TagFloor extends BaseFloor {
 			if (datas.getTag().size() > 3){
 				PSCFloorModelNew.DataBean.TagBean tag3 = datas.getTag().get(3);
 				if (tag3 == null){
+					itemLayouts[3].setVisibility(View.GONE);
 					return;
 				}
 				itemLayouts[3].setVisibility(View.VISIBLE);

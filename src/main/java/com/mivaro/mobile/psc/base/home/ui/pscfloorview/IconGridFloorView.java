@@ -100,9 +100,10 @@ public class IconGridFloorView extends BaseFloorView {
 
             if (data.getTag().size() > 2) {
                 PSCFloorModelNew.DataBean.TagBean tag2 = data.getTag().get(2);
-                // A null third tag ends binding here, so tile 3's visibility is not updated on
-                // this pass either.
+                // A null third tag hides tiles 2 and 3 and ends binding here.
                 if (tag2 == null) {
+                    itemLayouts[2].setVisibility(View.GONE);
+                    itemLayouts[3].setVisibility(View.GONE);
                     return;
                 }
                 // Tiles 2 and 3 are re-shown whenever their tag exists, because an earlier bind
@@ -125,8 +126,9 @@ public class IconGridFloorView extends BaseFloorView {
 
             if (data.getTag().size() > 3) {
                 PSCFloorModelNew.DataBean.TagBean tag3 = data.getTag().get(3);
-                // A null fourth tag ends binding with tile 3 left in its previous visibility.
+                // A null fourth tag hides tile 3.
                 if (tag3 == null) {
+                    itemLayouts[3].setVisibility(View.GONE);
                     return;
                 }
                 itemLayouts[3].setVisibility(View.VISIBLE);
