@@ -11,17 +11,23 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoader;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
 import com.mivaro.mobile.lsy.base.app.AppContext;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.RealTabHost;
 import com.mivaro.mobile.psc.base.entrance.ui.MainActivity;
+import com.mivaro.mobile.psc.base.home.model.PSCFloorModelNew;
 import com.mivaro.mobile.psc.base.home.request.FloorDataRequest;
 import com.mivaro.mobile.psc.base.home.request.FloorPriceRequest;
 import com.mivaro.mobile.psc.base.home.ui.HomeFragment;
 import com.mivaro.mobile.psc.base.home.ui.MallFragment;
 import com.mivaro.mobile.psc.base.home.ui.PSCMallActivity;
 import com.mivaro.mobile.psc.base.home.ui.pscfloorview.BaseFloorView;
+import com.mivaro.mobile.psc.base.home.ui.pscfloorview.ClickableImageFloorView;
+import com.mivaro.mobile.psc.base.home.ui.pscfloorview.DescriptionFloorView;
+import com.mivaro.mobile.psc.base.home.ui.pscfloorview.FloorItemListView;
 import com.mivaro.mobile.psc.base.home.ui.pscfloorview.FloorProductListView;
 import com.mivaro.mobile.psc.base.home.ui.pscfloorview.FloorTagView;
 import com.mivaro.mobile.psc.base.home.view.PullToRefreshListView;
@@ -143,6 +149,36 @@ public class HomeFloorsTest {
         pages.setCurrentItem(1);
         frames(2);
         assertShows(pages, "冰箱A");
+    }
+
+    @Test
+    public void floorsBindTagListsWithANullEntryOrMoreTagsThanSlots() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ImageLoader loader = new ImageLoader(activity);
+        PSCFloorModelNew.DataBean nullFirst = floor("null,{\"elementName\":\"冰箱\",\"partnumber\":\"101\"}");
+        assertShows(new FloorItemListView(activity, "首页").createView(activity, nullFirst, loader), "冰箱");
+        new FloorTagView(activity, "首页").createView(activity, nullFirst, loader);
+        String five = "{\"picUrl\":\"/1.jpg\"},{},{},{},{}";
+        new DescriptionFloorView().createView(activity, floor(five), loader); // four images
+        new ClickableImageFloorView().createView(activity, floor(five), loader); // two images
+    }
+
+    @Test
+    public void aLatePriceAnswerFillsNoGoodsFloorThatLostItsGoods() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ImageLoader loader = new ImageLoader(activity);
+        PSCFloorModelNew.DataBean goods = floor("{\"elementName\":\"空调\",\"partnumber\":\"101\"},{\"elementName\":\"冰箱\",\"partnumber\":\"102\"}");
+        String prices = "{\"code\":\"000000\",\"data\":[{\"commodityCode\":\"000000000000000101\",\"price\":2999}]}";
+        FloorTagView tags = new FloorTagView(activity, "首页");
+        tags.bindView(tags.createView(activity, goods, loader), floor(""), loader);
+        answerPrices(tags, 66064, prices);
+        FloorProductListView products = new FloorProductListView(activity, "首页");
+        products.bindView(products.createView(activity, goods, loader), floor(""), loader);
+        answerPrices(products, 66077, prices);
+    }
+
+    private static PSCFloorModelNew.DataBean floor(String tags) {
+        return new Gson().fromJson("{\"tag\":[" + tags + "]}", PSCFloorModelNew.DataBean.class);
     }
 
     /** A frame a call: the paused choreographer draws one frame each time the clock passes its next one. */
