@@ -1,6 +1,8 @@
 package com.mivaro.mobile.psc.base.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +30,7 @@ import com.mivaro.mobile.psc.base.home.ui.pscfloorview.BaseFloorView;
 import com.mivaro.mobile.psc.base.home.ui.pscfloorview.ClickableImageFloorView;
 import com.mivaro.mobile.psc.base.home.ui.pscfloorview.DescriptionFloorView;
 import com.mivaro.mobile.psc.base.home.ui.pscfloorview.FloorItemListView;
+import com.mivaro.mobile.psc.base.home.ui.pscfloorview.NoticeFloorView;
 import com.mivaro.mobile.psc.base.home.ui.pscfloorview.FloorProductListView;
 import com.mivaro.mobile.psc.base.home.ui.pscfloorview.FloorTagView;
 import com.mivaro.mobile.psc.base.home.view.PullToRefreshListView;
@@ -175,6 +178,18 @@ public class HomeFloorsTest {
         FloorProductListView products = new FloorProductListView(activity, "首页");
         products.bindView(products.createView(activity, goods, loader), floor(""), loader);
         answerPrices(products, 66077, prices);
+    }
+
+    @Test
+    public void theMoreNoticesImageOpensOneScreen() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View floor = new NoticeFloorView(activity, "首页").createView(activity, floor(""), new ImageLoader(activity));
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // what the home's own start opened
+        }
+        floor.findViewById(R.id.iv_more_notice).performClick();
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     private static PSCFloorModelNew.DataBean floor(String tags) {
