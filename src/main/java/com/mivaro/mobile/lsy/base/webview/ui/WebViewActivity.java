@@ -757,16 +757,26 @@ public class WebViewActivity extends SuningLsyBaseActivity implements View.OnCli
                 if (!"1".equalsIgnoreCase(object.getString("errorCode"))) {
                     result = object.getString("url");
                 } else {
-                    String errorMessage = object.getString("errorMessage");
-                    SuningToast.showMessage(this,
-                            TextUtils.isEmpty(errorMessage) ? getString(R.string.bestie_upload_fail) : errorMessage);
+                    final String errorMessage = object.getString("errorMessage");
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            SuningToast.showMessage(WebViewActivity.this,
+                                    TextUtils.isEmpty(errorMessage) ? getString(R.string.bestie_upload_fail) : errorMessage);
+                        }
+                    });
                 }
             } catch (JSONException e) {
                 SuningLog.e(TAG, e);
             }
 
         } else {
-            SuningToast.showMessage(this, R.string.bestie_upload_fail);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    SuningToast.showMessage(WebViewActivity.this, R.string.bestie_upload_fail);
+                }
+            });
         }
         return result;
     }

@@ -616,17 +616,27 @@ public class WebViewActivity extends SuningLsyBaseActivity implements View.OnCli
                 if (!"1".equalsIgnoreCase(json.getString("errorCode"))) {
                     url = json.getString("url");
                 } else {
-                    String errorMessage = json.getString("errorMessage");
-                    SuningToast.showMessage(
-                            this,
-                            TextUtils.isEmpty(errorMessage) ? this
-                                    .getString(R.string.bestie_upload_fail) : errorMessage);
+                    final String errorMessage = json.getString("errorMessage");
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            SuningToast.showMessage(
+                                    WebViewActivity.this,
+                                    TextUtils.isEmpty(errorMessage) ? WebViewActivity.this
+                                            .getString(R.string.bestie_upload_fail) : errorMessage);
+                        }
+                    });
                 }
             } catch (JSONException e) {
                 SuningLog.e(logTag, e);
             }
         } else {
-            SuningToast.showMessage(this, R.string.bestie_upload_fail);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    SuningToast.showMessage(WebViewActivity.this, R.string.bestie_upload_fail);
+                }
+            });
         }
         return url;
     }
@@ -1028,7 +1038,7 @@ public class WebViewActivity extends SuningLsyBaseActivity implements View.OnCli
     public void downloadImage(final String url){
         InputStream inputStream = null;
         BufferedInputStream bis = null;
-        HttpURLConnection conn;
+        HttpURLConnection conn = null;
 
         try {
             URL imageUrl = new URL(url);
@@ -1056,6 +1066,22 @@ public class WebViewActivity extends SuningLsyBaseActivity implements View.OnCli
                 }
             });
             e.printStackTrace();
+        } finally {
+            if (bis != null) {
+                try {
+                    bis.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
@@ -1070,8 +1096,9 @@ public class WebViewActivity extends SuningLsyBaseActivity implements View.OnCli
 
         File file = new File(folder, picName);
 
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
@@ -1085,6 +1112,13 @@ public class WebViewActivity extends SuningLsyBaseActivity implements View.OnCli
                 }
             });
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
