@@ -373,7 +373,8 @@ public abstract class UrlRouter {
                 break;
             case "1052":
                 StringBuilder helpUrl = new StringBuilder(UrlConfig.H5_BASE_URL+"feedBack/#/myFeedback?");
-                helpUrl.append("storeCode=").append(StoreUtil.getStoreInfo().getStoreCode())
+                StoreInfo helpStoreInfo = StoreUtil.getStoreInfo();
+                helpUrl.append("storeCode=").append(null != helpStoreInfo ? helpStoreInfo.getStoreCode() : "")
                         .append("&storeType=").append(AppContext.getInstance().getUserService().getUserInfo().getStoreType());
                 new PscPageNavigator(context).openWebPage(helpUrl.toString());
                 break;
@@ -526,7 +527,7 @@ public abstract class UrlRouter {
                 String urlStr1226 = "";
                 String protocol1226 = "";
                 if (null != bundle) {
-                    urlStr1226 = bundle.getString("addId");
+                    urlStr1226 = bundle.getString("addId", "");
                     protocol1226 = bundle.getString("protocol");
                 }
 
@@ -542,6 +543,7 @@ public abstract class UrlRouter {
                     }
                     new PscPageNavigator(context).openSearchByKeyword(distributorCode1226);
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             case "1026":
@@ -713,7 +715,7 @@ public abstract class UrlRouter {
         	 String str1 = str.replace(".htmlsnstoreTypeCode=10023", "");
              int pathIndex = str1.indexOf("/product/");
              if(pathIndex > -1) {
-                 int firstIndex = pathIndex + 10;
+                 int firstIndex = pathIndex + 9;
                  String str2 = str1.substring(firstIndex);
                  int secIndex = str2.indexOf("/");
                  if(secIndex>=0) {
