@@ -488,7 +488,7 @@ public abstract class BasePageRouter extends UrlRouter {
             try {
                 int urlIndex = tempStr.indexOf("/product/");
                 if (urlIndex > -1) {
-                    tempStr = tempStr.substring(urlIndex + 10);
+                    tempStr = tempStr.substring(urlIndex + 9);
                     urlIndex = tempStr.indexOf("/");
                     if (urlIndex >= 0) {
                         String shopCode = tempStr.substring(0, urlIndex);
