@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
@@ -24,6 +25,7 @@ import com.mivaro.mobile.lsy.cmmdty.search.list.ui.PSCSearchListActivity;
 import com.mivaro.mobile.lsy.order.ui.EvaluateLogisticsActivity;
 import com.mivaro.mobile.lsy.order.ui.LogisticsServiceEvaluationActivity;
 import com.mivaro.mobile.psc.base.entrance.ui.MainActivity;
+import com.mivaro.mobile.psc.base.pageroute.PageRouter;
 import com.mivaro.mobile.psc.base.webview.ui.WebViewActivity;
 import com.mivaro.mobile.psc.loginregister.ui.PscLoginActivity;
 import com.mivaro.mobile.psc.myinfo.shippingaddress.ui.EditShippingAddressActivity;
@@ -112,6 +114,15 @@ public class MainTabsJobsTest {
         // the data's banner of the first category (家用电器)
         Activity page = AppJobs.next(main, WebViewActivity.class);
         assertEquals("http://c.store.example/promotion/appliances.html", page.getIntent().getStringExtra("background"));
+    }
+
+    @Test
+    public void aGoodsLinkOpensTheGoodsOfItsWholeStoreCode() throws Exception {
+        MainActivity main = AppJobs.login();
+        PageRouter.getInstance().route(main, "http://m.store.example/product/0070123456/000000010123.html?snstoreTypeCode=10023");
+        Intent detail = AppJobs.next(main, CYDLProxyActivity.class).getIntent();
+        assertEquals("0070123456", detail.getStringExtra("distributorCode"));
+        assertEquals("000000010123", detail.getStringExtra("cmmdtyCode"));
     }
 
     @Test
