@@ -33,11 +33,14 @@ import com.mivaro.mobile.psc.myinfo.shippingaddress.ui.ShippingAddressListActivi
 import com.mivaro.mobile.user.personcenter.ui.PersonCenterActivity;
 import com.mivaro.mobile.user.receipt.ui.ReceiptActivity;
 
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -123,6 +126,15 @@ public class MainTabsJobsTest {
         Intent detail = AppJobs.next(main, CYDLProxyActivity.class).getIntent();
         assertEquals("0070123456", detail.getStringExtra("distributorCode"));
         assertEquals("000000010123", detail.getStringExtra("cmmdtyCode"));
+    }
+
+    @Test
+    public void aPagesTitleInAThreeDigitColourShows() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("background", "http://c.store.example/promotion/appliances.html");
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        page.showTitleFromJsonStr(new JSONObject("{\"txt\":{\"text\":\"家电节\",\"fontColor\":\"#fff\"}}"));
+        assertNotNull(AppJobs.find(screen(page), "家电节"));
     }
 
     @Test
