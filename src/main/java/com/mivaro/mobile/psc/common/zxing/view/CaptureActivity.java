@@ -123,6 +123,10 @@ public class CaptureActivity extends SuningActivity implements SurfaceHolder.Cal
     protected void onDestroy() {
         super.onDestroy();
         inactivityTimer.cancel();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     /**
