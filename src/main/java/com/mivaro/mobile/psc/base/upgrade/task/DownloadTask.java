@@ -99,7 +99,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
         }
         FileOutputStream fos = null;
         BufferedInputStream bis = null;
-        final HttpURLConnection urlConn;
+        HttpURLConnection urlConn = null;
         try {
             URL url = new URL(updateUrl);
             // The SDK filter, when present, may rewrite the target URL before connecting.
@@ -117,6 +117,9 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
         }
         catch (Exception e) {
             SuningLog.d(TAG, e.toString());
+            if (urlConn != null) {
+                urlConn.disconnect();
+            }
             return false;
         }
         long contentLength = urlConn.getContentLength();
