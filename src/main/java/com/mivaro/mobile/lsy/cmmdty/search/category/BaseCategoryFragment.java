@@ -219,7 +219,7 @@ public abstract class BaseCategoryFragment extends BaseFragment
             bottomBanner.setScaleType(ImageView.ScaleType.FIT_XY);
             // A blank URL after trimming loads the bundled default image directly instead of
             // requesting an empty URL.
-            if (!"".equals(item.getPicUrl().trim())) {
+            if (item.getPicUrl() != null && !"".equals(item.getPicUrl().trim())) {
                 RequestOptions requestOptions = new RequestOptions().placeholder(R.mipmap.lsy_search_category_banner_default);
                 Glide.with(BaseCategoryFragment.this).load(item.getPicUrl().trim()).apply(requestOptions).into(bottomBanner);
             } else {
