@@ -85,6 +85,7 @@ public class PSCBrandGridAdapter extends BaseAdapter {
         }
 
         final PSCGoodsModel.DataBean.DataListBean.BrandListBean brand = brandList.get(position);
+        holder.checkBox.setOnCheckedChangeListener(null);
         if (brand != null && !TextUtils.isEmpty(brand.getBrandName())) {
             holder.checkBox.setText(brand.getBrandName());
             if (brand.isSeleted()) {
