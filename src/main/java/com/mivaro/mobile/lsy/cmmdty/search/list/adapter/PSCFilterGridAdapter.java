@@ -102,7 +102,7 @@ public class PSCFilterGridAdapter extends BaseAdapter {
 
     private void setName(int position, final FilterViewHolder holder) {
         final LabelListResp.LabelResultVo.LabelAttrResultVo attr = items.get(position);
-
+        holder.checkBox.setOnCheckedChangeListener(null);
         if (attr != null && !TextUtils.isEmpty(attr.getLabelAttrName())) {
             holder.checkBox.setText(attr.getLabelAttrName());
             if (attr.isSeleted()) {
