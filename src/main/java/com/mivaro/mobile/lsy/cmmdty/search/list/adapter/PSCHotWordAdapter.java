@@ -149,6 +149,9 @@ public class PSCHotWordAdapter extends BaseAdapter {
                 hotWordViewHolder.wordView.setText("");
                 hotWordViewHolder.layoutView.setEnabled(false);
             }
+        } else {
+            hotWordViewHolder.wordView.setText("");
+            hotWordViewHolder.layoutView.setEnabled(false);
         }
         return convertView;
     }
