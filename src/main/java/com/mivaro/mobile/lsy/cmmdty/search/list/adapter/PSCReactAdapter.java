@@ -65,10 +65,9 @@ public class PSCReactAdapter extends BaseAdapter {
         if (PatchProxy.proxy(new Object[]{list, word}, this, changeQuickRedirect, false, 13528, new Class[]{List.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        // mList is cleared before the copy. Passing the list returned by getmList therefore leaves
-        // the adapter empty.
+        List<String> distinct = new ArrayList<>(removeDuplicate(list));
         mList.clear();
-        mList.addAll(removeDuplicate(list));
+        mList.addAll(distinct);
         this.reactWord = word;
         notifyDataSetChanged();
     }
