@@ -206,7 +206,7 @@ public class DetailDialogs {
         setting.setSupportZoom(true);    //支持缩放
         setting.setBuiltInZoomControls(true); //保留缩放按钮
         setting.setDisplayZoomControls(false);//不显示缩放按钮
-        wvFunc.loadData(mFuncDescHtml, "text/html;charset=UTF-8", null);
+        wvFunc.loadDataWithBaseURL(null, mFuncDescHtml, "text/html", "UTF-8", null);
         ImageView mivCancelChoose = view.findViewById(R.id.iv_cancel_choose);
         mivCancelChoose.setOnClickListener(new View.OnClickListener() {
             @Override
