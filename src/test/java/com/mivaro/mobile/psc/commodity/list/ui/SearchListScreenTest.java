@@ -1,14 +1,18 @@
 package com.mivaro.mobile.psc.commodity.list.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.mivaro.mobile.lsy.base.config.AppConfig;
+import com.mivaro.mobile.lsy.cmmdty.search.list.request.HotWordRequest;
 import com.mivaro.mobile.psc.LocalServer;
 import com.mivaro.mobile.psc.R;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,5 +37,18 @@ public class SearchListScreenTest {
             assertEquals(2, goods.getAdapter().getCount());
             assertEquals("Teapot", goods.getAdapter().getItem(1));
         }
+    }
+
+    @Test
+    public void hotWordWithoutLinkStartsTheSearch() throws Exception {
+        PSCGoSearchActivity screen = Robolectric.buildActivity(PSCGoSearchActivity.class).setup().get();
+        HotWordRequest hotWords = new HotWordRequest();
+        hotWords.setId(0);
+        screen.onNetResult(hotWords, hotWords.onNetResponse(new JSONObject("{\"code\":\"1\",\"data\":[{\"modelFullCode\":"
+                + "\"psc_searchlist\",\"tag\":[{\"elementName\":\"Kettle\"}]}]}")));
+
+        GridView hot = (GridView) screen.findViewById(R.id.hot_list_view);
+        hot.getAdapter().getView(0, null, hot).findViewById(R.id.history_item_layout).performClick();
+        assertTrue(screen.isFinishing());
     }
 }
