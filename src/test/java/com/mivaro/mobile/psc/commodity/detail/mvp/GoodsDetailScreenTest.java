@@ -7,10 +7,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
+import com.mivaro.mobile.lsy.cmmdty.detail.bean.PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.psc.commodity.detail.request.GoodsInfoRequest;
 import com.mivaro.mobile.psc.commodity.detail.ui.GoodsDetailActivity;
+import com.mivaro.mobile.psc.commodity.detail.ui.GoodsDetailProtoActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 /** psc's goods detail, opened with a goods code, shows the goods its request answers. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,5 +43,19 @@ public class GoodsDetailScreenTest {
 
         assertEquals("Kettle", ((TextView) screen.findViewById(R.id.goods_detail_name)).getText().toString());
         assertEquals(2, ((ListView) screen.findViewById(R.id.goods_detail_price_list)).getAdapter().getCount());
+    }
+
+    @Test
+    public void sampleSheetCountsTheSingleGoodOnce() {
+        ItemClusterDisplayBean good = new ItemClusterDisplayBean();
+        good.setPartNumber("000000000123456789");
+        good.setNum("1");
+        ArrayList<ItemClusterDisplayBean> protoData = new ArrayList<>();
+        protoData.add(good);
+        Intent intent = new Intent().putExtra("productCode", "123456789").putExtra("shopCode", "70001")
+                .putParcelableArrayListExtra("protoData", protoData);
+        GoodsDetailProtoActivity screen = Robolectric.buildActivity(GoodsDetailProtoActivity.class, intent).setup().get();
+
+        assertEquals("共1台", ((TextView) screen.findViewById(R.id.tv_cmmdty_acount)).getText().toString());
     }
 }
