@@ -1,12 +1,17 @@
 package com.mivaro.mobile.psc.commodity.category;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
+import com.mivaro.mobile.lsy.cmmdty.search.category.model.GetCategoryBannerResp;
 import com.mivaro.mobile.psc.commodity.category.request.CategoryRequest;
 import com.mivaro.mobile.psc.R;
 
@@ -51,5 +56,18 @@ public class CategoryScreenTest {
 
         assertEquals(View.VISIBLE, screen.findViewById(R.id.main_error_ll).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.lin_list).getVisibility());
+    }
+
+    @Test
+    public void bannerWithoutPictureShowsTheDefaultImage() {
+        PSCCategoryActivity screen = Robolectric.buildActivity(PSCCategoryActivity.class).setup().get();
+        CategoryFragment fragment = (CategoryFragment) screen.getFragmentManager().findFragmentById(R.id.overseas_layout);
+
+        fragment.showBanner(new Gson().fromJson("{\"data\":[{\"linkUrl\":\"http://x/1\"}]}", GetCategoryBannerResp.class).getData());
+        ShadowLooper.idleMainLooper();
+
+        ViewGroup pager = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.banner_view)).getChildAt(0);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.banner_view).getVisibility());
+        assertNotNull(((ImageView) pager.getChildAt(0)).getDrawable());
     }
 }
