@@ -1,0 +1,40 @@
+package com.mivaro.mobile.psc.commodity.list.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.mivaro.mobile.lsy.base.config.AppConfig;
+import com.mivaro.mobile.psc.LocalServer;
+import com.mivaro.mobile.psc.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/** psc's always-buy list. */
+@RunWith(RobolectricTestRunner.class)
+public class AlwaysBuyScreenTest {
+
+    @Test
+    public void refreshOnTheErrorViewAsksForTheFirstPageAgain() throws Exception {
+        AtomicBoolean up = new AtomicBoolean();
+        try (LocalServer server = new LocalServer("oftenbuy/getProductList.tk", body -> up.get()
+                ? "{\"code\":\"000000\",\"data\":{\"totalPageCount\":1,\"dataList\":{\"productList\":[]}}}"
+                : "{\"code\":\"E0001\"}")) {
+            AppConfig.BASE_URL = server.root();
+            PSCAlwaysBuyActivity screen = Robolectric.buildActivity(PSCAlwaysBuyActivity.class).setup().get();
+            View error = screen.findViewById(R.id.main_error_ll);
+            View list = screen.findViewById(R.id.product_list_view);
+            LocalServer.idleUntil(() -> list.getVisibility() == View.GONE);
+
+            up.set(true);
+            screen.findViewById(R.id.tv_refresh).performClick();
+            LocalServer.idleUntil(() -> error.getVisibility() == View.GONE);
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.main_no_goods).getVisibility());
+        }
+    }
+}
