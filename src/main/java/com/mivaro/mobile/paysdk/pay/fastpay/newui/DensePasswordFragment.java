@@ -130,8 +130,8 @@ public class DensePasswordFragment extends FastPayHandlerFragment implements Vie
 
     private void setupTitle() {
         titleBar.updateTitle(R.string.paysdk_fastpay_open_title_text, R.drawable.paysdk2_close, R.string.paysdk_forget_pwd);
-        // The loading view starts visible. It is hidden by enableInput, which onResume always
-        // calls.
+        // The loading view starts visible. It is hidden by enableInput, which onResume calls
+        // while no pay request is in flight.
         loadingView.setVisibility(View.VISIBLE);
     }
 
@@ -217,8 +217,10 @@ public class DensePasswordFragment extends FastPayHandlerFragment implements Vie
     public void onResume() {
         super.onResume();
         // Every resume resets ready, unlocks the buttons and hides the loading view, including the
-        // first display after setupTitle.
-        enableInput();
+        // first display after setupTitle, unless a pay request is still in flight.
+        if (ready) {
+            enableInput();
+        }
     }
 
     @Override
