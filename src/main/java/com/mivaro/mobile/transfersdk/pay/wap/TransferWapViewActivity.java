@@ -167,7 +167,8 @@ public class TransferWapViewActivity extends BaseActivity {
         @Override
         public boolean onJsPrompt(WebView view, String url, String message,
                                   String defaultValue, JsPromptResult result) {
-            // Prompts are swallowed and no dialog is shown.
+            // Prompts are swallowed and no dialog is shown; cancelling lets the page's script go on.
+            result.cancel();
             return true;
         }
     }
