@@ -27,7 +27,12 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.CashierPrepareActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.NewPayEnteryActivity;
 import com.mivaro.mobile.paysdk.kernel.config.EnvironmentConfig;
 import com.mivaro.mobile.paysdk.kernel.wap.PayPwdWapActivity;
+import com.mivaro.mobile.paysdk.pay.cashierpay.model.fastpay.versiontwo.SingleClickPayNewLeadInfo;
+import com.mivaro.mobile.paysdk.pay.cashierpay.model.fastpay.versiontwo.SingleClickPayPwdInfo;
+import com.mivaro.mobile.paysdk.pay.cashierpay.model.fastpay.versiontwo.SingleClickPaySecurity;
 import com.mivaro.mobile.paysdk.pay.config.PayUrlConfig;
+import com.mivaro.mobile.paysdk.pay.fastpay.FastPayLauncher;
+import com.mivaro.mobile.paysdk.pay.fastpay.newui.FastPayNewActivity;
 import com.mivaro.mobile.paysdk.pay.qpayfirst.BankListActivity;
 import com.mivaro.mobile.paysdk.pay.qpayfirst.QPayFirstActivity;
 import com.mivaro.mobile.psc.base.entrance.ui.MainActivity;
@@ -66,6 +71,7 @@ public class PayJobsTest {
         payServer = PayServer.start();
         payServer.holdChannel("零钱", "EPP_BALANCE", true);
         payServer.holdBank("depositBank", "Z", "招商银行", "5000000", "10000000");
+        payServer.holdBank("depositBank", "Z", "浙商银行", "", ""); // no limits given: the list's last row
     }
 
     @AfterClass
@@ -152,6 +158,7 @@ public class PayJobsTest {
         Activity banks = AppJobs.next(addCard, BankListActivity.class);
         AppJobs.until(() -> AppJobs.find(banks.getWindow().getDecorView(), "招商银行") != null);
         assertNotNull(AppJobs.find(banks.getWindow().getDecorView(), "单笔限额50000.00元，单日限额100000.00元"));
+        assertNotNull(AppJobs.find(banks.getWindow().getDecorView(), "浙商银行"));
         banks.onBackPressed();
         addCard.onBackPressed();
         AppJobs.until(() -> ShadowDialog.getLatestDialog().isShowing()
@@ -189,6 +196,28 @@ public class PayJobsTest {
         assertTrue(cashier.isFinishing());
         AppJobs.wait(10);
         assertNotNull(AppJobs.find(orders.getWindow().getDecorView(), "待付款"));
+    }
+
+    @Test
+    public void theFastPaysPasswordPageTakesTheSixDigitsOnItsKeyboard() throws Exception {
+        SingleClickPayPwdInfo password = new SingleClickPayPwdInfo();
+        password.setSimplePass("2"); // the six-digit password's page
+        SingleClickPaySecurity security = new SingleClickPaySecurity();
+        security.setOcpayPwd(password);
+        SingleClickPayNewLeadInfo lead = new SingleClickPayNewLeadInfo();
+        lead.setSingleClickPaySerialNo("SCP1");
+        lead.setScpProtocolName("一键付协议");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FastPayLauncher.getInstance().startNewLeadPay(host, security, lead, null);
+        FastPayNewActivity fastPay = AppJobs.next(host, FastPayNewActivity.class);
+        AppJobs.tap(fastPay.findViewById(R.id.paysdk_fastpay_btn));
+        AppJobs.until(() -> fastPay.findViewById(R.id.sheet_pay_dense_edit) != null);
+        AppJobs.tap(fastPay.findViewById(R.id.sheet_pay_dense_edit));
+        AppJobs.until(() -> keyboard(fastPay) != null);
+        for (String digit : new String[] {"1", "3", "5", "7", "9", "0"}) {
+            AppJobs.tap(AppJobs.find(keyboard(fastPay), digit));
+        }
+        assertTrue(fastPay.findViewById(R.id.sheet_pay_dense_btn).isEnabled());
     }
 
     /** The safe keyboard (the pay password's, a card number's), once it shows in its window over the screen, or null. */
