@@ -1,6 +1,7 @@
 package com.mivaro.mobile.psc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -209,7 +210,10 @@ public class PayJobsTest {
         lead.setScpProtocolName("一键付协议");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         FastPayLauncher.getInstance().startNewLeadPay(host, security, lead, null);
-        FastPayNewActivity fastPay = AppJobs.next(host, FastPayNewActivity.class);
+        Intent started = AppJobs.startedBy(host);
+        assertEquals(FastPayNewActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<FastPayNewActivity> screen = Robolectric.buildActivity(FastPayNewActivity.class, started).setup();
+        FastPayNewActivity fastPay = screen.get();
         AppJobs.tap(fastPay.findViewById(R.id.paysdk_fastpay_btn));
         AppJobs.until(() -> fastPay.findViewById(R.id.sheet_pay_dense_edit) != null);
         AppJobs.tap(fastPay.findViewById(R.id.sheet_pay_dense_edit));
@@ -217,7 +221,13 @@ public class PayJobsTest {
         for (String digit : new String[] {"1", "3", "5", "7", "9", "0"}) {
             AppJobs.tap(AppJobs.find(keyboard(fastPay), digit));
         }
-        assertTrue(fastPay.findViewById(R.id.sheet_pay_dense_btn).isEnabled());
+        View pay = fastPay.findViewById(R.id.sheet_pay_dense_btn);
+        assertTrue(pay.isEnabled());
+        // paid, then left and back before the answer comes: the page stays locked, and pays no second time
+        AppJobs.settle(pay.getRootView());
+        pay.performClick();
+        screen.pause().resume();
+        assertFalse(pay.isClickable());
     }
 
     /** The safe keyboard (the pay password's, a card number's), once it shows in its window over the screen, or null. */
