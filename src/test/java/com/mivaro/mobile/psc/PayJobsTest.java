@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -36,6 +37,7 @@ import com.mivaro.mobile.paysdk.pay.fastpay.FastPayLauncher;
 import com.mivaro.mobile.paysdk.pay.fastpay.newui.FastPayNewActivity;
 import com.mivaro.mobile.paysdk.pay.qpayfirst.BankListActivity;
 import com.mivaro.mobile.paysdk.pay.qpayfirst.QPayFirstActivity;
+import com.mivaro.mobile.paysdk.pay.sdklogin.view.SdkLoginTabActivity;
 import com.mivaro.mobile.psc.base.entrance.ui.MainActivity;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -228,6 +230,20 @@ public class PayJobsTest {
         pay.performClick();
         screen.pause().resume();
         assertFalse(pay.isClickable());
+    }
+
+    @Test
+    public void thePaySignInShowsOneTabAfterARotation() throws Exception {
+        ActivityController<SdkLoginTabActivity> signIn = Robolectric.buildActivity(SdkLoginTabActivity.class).setup();
+        AppJobs.click(signIn.get(), "短信登录");
+        signIn.recreate();
+        ViewGroup tabs = (ViewGroup) signIn.get().findViewById(R.id.login_child_layout);
+        AppJobs.settle(tabs);
+        int shown = 0;
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            shown += tabs.getChildAt(i).isShown() ? 1 : 0;
+        }
+        assertEquals(1, shown);
     }
 
     /** The safe keyboard (the pay password's, a card number's), once it shows in its window over the screen, or null. */
