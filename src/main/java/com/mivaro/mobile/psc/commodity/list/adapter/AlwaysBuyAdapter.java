@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
+import com.mivaro.mobile.psc.SuningActivity;
 import com.mivaro.mobile.lsy.base.image.ImageLoader2;
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
 import com.mivaro.mobile.lsy.cmmdty.search.list.helper.GoodsUtils;
@@ -120,7 +120,7 @@ public class AlwaysBuyAdapter extends RecyclerView.Adapter {
             holder.standardIcon.setVisibility(View.VISIBLE);
 
 
-            SuningLsyBaseActivity homeActivity = (SuningLsyBaseActivity) context;
+            SuningActivity homeActivity = (SuningActivity) context;
             if (homeActivity.isLogin() && CollectionUtils.isContextAlive(homeActivity)) {
                 String statusHome = product.getSaleStatus();
                 String priceString = product.getPrice();
