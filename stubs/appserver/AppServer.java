@@ -156,6 +156,7 @@ public class AppServer {
         // The main tabs' own loads (issue 39): the home floors and their prices, the category banners, the search
         // history, words and labels, logout, the addresses, receipts and evaluations, the start's and my-info's loads.
         routes.put("lsy/home/queryFloors.tk", this::floors);
+        routes.put("lsy/oftenbuy/getProductList.tk", this::alwaysBuy);
         routes.put("lsy/commodity/index/getCommodityInfo.tk", this::floorPrices);
         routes.put("lsy/srcsf/b2b/category/getBanner.tk", call -> psc(data.getJSONObject("categoryBanners")
                 .optJSONArray(call.field("categoryName")) != null ? data.getJSONObject("categoryBanners")
@@ -1135,24 +1136,82 @@ public class AppServer {
                 .put("totalPageCount", "" + (found.length() + size - 1) / size).put("dataList", shown);
     }
 
-    // The home's floors (of the page asked): a goods floor of the data's goods in stock, each opening its detail.
+    // The floors of the page asked: the home a goods floor of the data's goods in stock, each opening its detail; the
+    // mall a class floor, a tab for each top category with its goods in stock.
     private JSONObject floors(Call call) throws JSONException {
+        JSONArray floors = new JSONArray();
+        if ("首页".equals(call.field("pageName"))) {
+            JSONArray tags = floorGoods("");
+            if (tags.length() > 0) {
+                floors.put(new JSONObject().put("modelFullCode", "psc_grab_goods").put("tag", tags));
+            }
+        } else if ("商城".equals(call.field("pageName"))) {
+            JSONArray classes = new JSONArray();
+            JSONArray nodes = new JSONArray();
+            JSONArray categories = data.getJSONArray("categories");
+            for (int i = 0; i < categories.length(); i++) {
+                JSONArray tags = floorGoods(categories.getJSONObject(i).getString("categoryCode"));
+                if (tags.length() > 0) {
+                    classes.put(new JSONObject().put("elementName", categories.getJSONObject(i).getString("categoryName")));
+                    nodes.put(new JSONObject().put("tag", tags));
+                }
+            }
+            if (classes.length() > 0) {
+                floors.put(new JSONObject().put("modelFullCode", "psc_class_nav").put("tag", classes).put("nodes", nodes));
+            }
+        }
+        return new JSONObject().put("code", "1").put("msg", "").put("data", floors);
+    }
+
+    /** A floor's goods: the data's goods in stock whose category code starts with the one given. */
+    private JSONArray floorGoods(String categoryCode) throws JSONException {
         JSONArray tags = new JSONArray();
         JSONArray goods = data.getJSONArray("goods");
         for (int i = 0; i < goods.length(); i++) {
             JSONObject item = goods.getJSONObject(i);
-            if (item.getInt("stock") > 0) {
+            if (item.getInt("stock") > 0 && item.getString("categoryCode").startsWith(categoryCode)) {
                 tags.put(new JSONObject().put("partnumber", item.getString("cmmdtyCode"))
                         .put("vendorCode", item.getString("supplierCode")).put("elementName", item.getString("cmmdtyName"))
                         .put("elementDesc", item.getString("brandName")).put("commdityName", item.getString("cmmdtyName"))
                         .put("sequence", tags.length() + 1));
             }
         }
-        JSONArray floors = new JSONArray();
-        if ("首页".equals(call.field("pageName")) && tags.length() > 0) {
-            floors.put(new JSONObject().put("modelFullCode", "psc_grab_goods").put("tag", tags));
+        return tags;
+    }
+
+    // The always-buy list (both tabs ask type ""): the goods that the account's orders hold, the most ordered first,
+    // a page (pageNum from 1, pageSize) of them, each with its price, its supplier and how many were ordered.
+    private JSONObject alwaysBuy(Call call) throws JSONException {
+        if (call.account == null) {
+            return psc(null, "DAS_COMMON_0001", "请先登录");
         }
-        return new JSONObject().put("code", "1").put("msg", "").put("data", floors);
+        java.util.Map<String, Integer> counts = new java.util.HashMap<>();
+        JSONArray orders = call.account.getJSONArray("orders");
+        for (int o = 0; o < orders.length(); o++) {
+            JSONArray lines = orders.getJSONObject(o).getJSONArray("lines");
+            for (int i = 0; i < lines.length(); i++) {
+                counts.merge(lines.getJSONObject(i).getString("cmmdtyCode"), lines.getJSONObject(i).getInt("quantity"), Integer::sum);
+            }
+        }
+        java.util.List<JSONObject> bought = new java.util.ArrayList<>();
+        JSONArray goods = data.getJSONArray("goods");
+        for (int i = 0; i < goods.length(); i++) {
+            JSONObject item = goods.getJSONObject(i);
+            if (counts.containsKey(item.getString("cmmdtyCode"))) {
+                bought.add(item);
+            }
+        }
+        bought.sort(java.util.Comparator.comparing(item -> -counts.get(item.optString("cmmdtyCode"))));
+        JSONArray found = new JSONArray();
+        for (JSONObject item : bought) {
+            boolean inStock = item.getInt("stock") > 0;
+            found.put(new JSONObject().put("cmmdtyName", item.getString("cmmdtyName")).put("partNumber", item.getString("cmmdtyCode"))
+                    .put("supplierCode", item.getString("supplierCode")).put("supplierName", item.getString("supplierName"))
+                    .put("price", item.getString("price")).put("saleStatus", inStock ? "" : "1")
+                    .put("saleStatusMsg", inStock ? "" : "无货").put("saleCount", counts.get(item.getString("cmmdtyCode"))));
+        }
+        JSONObject page = page(call, found);
+        return psc(page.put("dataList", new JSONObject().put("productList", page.getJSONArray("dataList"))), null, "");
     }
 
     // The floors' prices: each goods asked (commodityCode) with its name, price, supplier and how many were ordered.
