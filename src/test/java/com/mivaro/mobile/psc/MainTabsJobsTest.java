@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
@@ -24,6 +25,7 @@ import com.mivaro.mobile.lsy.cmmdty.search.list.ui.PSCSearchListActivity;
 import com.mivaro.mobile.lsy.order.ui.EvaluateLogisticsActivity;
 import com.mivaro.mobile.lsy.order.ui.LogisticsServiceEvaluationActivity;
 import com.mivaro.mobile.psc.base.entrance.ui.MainActivity;
+import com.mivaro.mobile.psc.base.pageroute.PageRouter;
 import com.mivaro.mobile.psc.base.webview.ui.WebViewActivity;
 import com.mivaro.mobile.psc.loginregister.ui.PscLoginActivity;
 import com.mivaro.mobile.psc.myinfo.shippingaddress.ui.EditShippingAddressActivity;
@@ -31,11 +33,14 @@ import com.mivaro.mobile.psc.myinfo.shippingaddress.ui.ShippingAddressListActivi
 import com.mivaro.mobile.user.personcenter.ui.PersonCenterActivity;
 import com.mivaro.mobile.user.receipt.ui.ReceiptActivity;
 
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -112,6 +117,24 @@ public class MainTabsJobsTest {
         // the data's banner of the first category (家用电器)
         Activity page = AppJobs.next(main, WebViewActivity.class);
         assertEquals("http://c.store.example/promotion/appliances.html", page.getIntent().getStringExtra("background"));
+    }
+
+    @Test
+    public void aGoodsLinkOpensTheGoodsOfItsWholeStoreCode() throws Exception {
+        MainActivity main = AppJobs.login();
+        PageRouter.getInstance().route(main, "http://m.store.example/product/0070123456/000000010123.html?snstoreTypeCode=10023");
+        Intent detail = AppJobs.next(main, CYDLProxyActivity.class).getIntent();
+        assertEquals("0070123456", detail.getStringExtra("distributorCode"));
+        assertEquals("000000010123", detail.getStringExtra("cmmdtyCode"));
+    }
+
+    @Test
+    public void aPagesTitleInAThreeDigitColourShows() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("background", "http://c.store.example/promotion/appliances.html");
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        page.showTitleFromJsonStr(new JSONObject("{\"txt\":{\"text\":\"家电节\",\"fontColor\":\"#fff\"}}"));
+        assertNotNull(AppJobs.find(screen(page), "家电节"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.mivaro.mobile.psc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -27,9 +29,15 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.CashierPrepareActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.NewPayEnteryActivity;
 import com.mivaro.mobile.paysdk.kernel.config.EnvironmentConfig;
 import com.mivaro.mobile.paysdk.kernel.wap.PayPwdWapActivity;
+import com.mivaro.mobile.paysdk.pay.cashierpay.model.fastpay.versiontwo.SingleClickPayNewLeadInfo;
+import com.mivaro.mobile.paysdk.pay.cashierpay.model.fastpay.versiontwo.SingleClickPayPwdInfo;
+import com.mivaro.mobile.paysdk.pay.cashierpay.model.fastpay.versiontwo.SingleClickPaySecurity;
 import com.mivaro.mobile.paysdk.pay.config.PayUrlConfig;
+import com.mivaro.mobile.paysdk.pay.fastpay.FastPayLauncher;
+import com.mivaro.mobile.paysdk.pay.fastpay.newui.FastPayNewActivity;
 import com.mivaro.mobile.paysdk.pay.qpayfirst.BankListActivity;
 import com.mivaro.mobile.paysdk.pay.qpayfirst.QPayFirstActivity;
+import com.mivaro.mobile.paysdk.pay.sdklogin.view.SdkLoginTabActivity;
 import com.mivaro.mobile.psc.base.entrance.ui.MainActivity;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -66,6 +74,7 @@ public class PayJobsTest {
         payServer = PayServer.start();
         payServer.holdChannel("零钱", "EPP_BALANCE", true);
         payServer.holdBank("depositBank", "Z", "招商银行", "5000000", "10000000");
+        payServer.holdBank("depositBank", "Z", "浙商银行", "", ""); // no limits given: the list's last row
     }
 
     @AfterClass
@@ -152,6 +161,7 @@ public class PayJobsTest {
         Activity banks = AppJobs.next(addCard, BankListActivity.class);
         AppJobs.until(() -> AppJobs.find(banks.getWindow().getDecorView(), "招商银行") != null);
         assertNotNull(AppJobs.find(banks.getWindow().getDecorView(), "单笔限额50000.00元，单日限额100000.00元"));
+        assertNotNull(AppJobs.find(banks.getWindow().getDecorView(), "浙商银行"));
         banks.onBackPressed();
         addCard.onBackPressed();
         AppJobs.until(() -> ShadowDialog.getLatestDialog().isShowing()
@@ -189,6 +199,51 @@ public class PayJobsTest {
         assertTrue(cashier.isFinishing());
         AppJobs.wait(10);
         assertNotNull(AppJobs.find(orders.getWindow().getDecorView(), "待付款"));
+    }
+
+    @Test
+    public void theFastPaysPasswordPageTakesTheSixDigitsOnItsKeyboard() throws Exception {
+        SingleClickPayPwdInfo password = new SingleClickPayPwdInfo();
+        password.setSimplePass("2"); // the six-digit password's page
+        SingleClickPaySecurity security = new SingleClickPaySecurity();
+        security.setOcpayPwd(password);
+        SingleClickPayNewLeadInfo lead = new SingleClickPayNewLeadInfo();
+        lead.setSingleClickPaySerialNo("SCP1");
+        lead.setScpProtocolName("一键付协议");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FastPayLauncher.getInstance().startNewLeadPay(host, security, lead, null);
+        Intent started = AppJobs.startedBy(host);
+        assertEquals(FastPayNewActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<FastPayNewActivity> screen = Robolectric.buildActivity(FastPayNewActivity.class, started).setup();
+        FastPayNewActivity fastPay = screen.get();
+        AppJobs.tap(fastPay.findViewById(R.id.paysdk_fastpay_btn));
+        AppJobs.until(() -> fastPay.findViewById(R.id.sheet_pay_dense_edit) != null);
+        AppJobs.tap(fastPay.findViewById(R.id.sheet_pay_dense_edit));
+        AppJobs.until(() -> keyboard(fastPay) != null);
+        for (String digit : new String[] {"1", "3", "5", "7", "9", "0"}) {
+            AppJobs.tap(AppJobs.find(keyboard(fastPay), digit));
+        }
+        View pay = fastPay.findViewById(R.id.sheet_pay_dense_btn);
+        assertTrue(pay.isEnabled());
+        // paid, then left and back before the answer comes: the page stays locked, and pays no second time
+        AppJobs.settle(pay.getRootView());
+        pay.performClick();
+        screen.pause().resume();
+        assertFalse(pay.isClickable());
+    }
+
+    @Test
+    public void thePaySignInShowsOneTabAfterARotation() throws Exception {
+        ActivityController<SdkLoginTabActivity> signIn = Robolectric.buildActivity(SdkLoginTabActivity.class).setup();
+        AppJobs.click(signIn.get(), "短信登录");
+        signIn.recreate();
+        ViewGroup tabs = (ViewGroup) signIn.get().findViewById(R.id.login_child_layout);
+        AppJobs.settle(tabs);
+        int shown = 0;
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            shown += tabs.getChildAt(i).isShown() ? 1 : 0;
+        }
+        assertEquals(1, shown);
     }
 
     /** The safe keyboard (the pay password's, a card number's), once it shows in its window over the screen, or null. */

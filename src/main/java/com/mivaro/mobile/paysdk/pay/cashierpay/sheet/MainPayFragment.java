@@ -144,7 +144,7 @@ public class MainPayFragment extends CashierPayFragment implements View.OnClickL
             bundle.putParcelable("cardBinCheck", cardBinCheck);
             // A literal "null" string is treated the same as an empty order id and is not passed
             // on.
-            if (!TextUtils.isEmpty(result.getSignSmsResultDto().getPayOrderId()) && !"null".equals(result.getSignSmsResultDto().getPayOrderId())) {
+            if (result.getSignSmsResultDto() != null && !TextUtils.isEmpty(result.getSignSmsResultDto().getPayOrderId()) && !"null".equals(result.getSignSmsResultDto().getPayOrderId())) {
                 bundle.putString("payOrderId", result.getSignSmsResultDto().getPayOrderId());
             }
             if (promotion != null) {
@@ -1018,11 +1018,13 @@ public class MainPayFragment extends CashierPayFragment implements View.OnClickL
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27824, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // Without a network only a toast is shown, and the loading dialog is never opened.
+        // Without a network a toast is shown, the controls are enabled again, and the loading
+        // dialog is never opened.
         if (PayCommonUtils.isNetworkAvailable()) {
             startSecondQuickSign();
         } else {
             ToastUtil.showMessage(ResourceUtils.getString(R.string.paysdk_net_noconnection));
+            enableControls();
         }
     }
 
