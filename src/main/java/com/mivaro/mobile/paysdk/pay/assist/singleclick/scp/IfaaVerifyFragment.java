@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.paysdk.kernel.ifaa.IfaaManager;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.SNPayAssist;
@@ -130,8 +129,6 @@ public class IfaaVerifyFragment extends ScpHandlerFragment {
         LoadingDialogManager.getInstance().dismiss();
         if (!TextUtils.isEmpty(errorcode)) {
             showVerifyError(errorcode, boolunit);
-        } else if (!TextUtils.isEmpty(boolunit)) {
-            ToastUtil.showMessage(boolunit);
         }
     }
 

@@ -228,8 +228,6 @@ public class OpenScFragment extends ScpHandlerFragment implements View.OnClickLi
         // A non-empty code shows a dialog, with boolunit passed as its message.
         if (!TextUtils.isEmpty(errorcode)) {
             showVerifyError(errorcode, boolunit);
-        } else if (!TextUtils.isEmpty(boolunit)) {
-            ToastUtil.showMessage(boolunit);
         }
     }
 

@@ -100,6 +100,10 @@ public class ScpHandlerFragment extends BaseFragment {
      * 开通请求失败回调
      */
     public void onAuthResult(String errorCode, String errorMessage) {
+        // A result without a code gets no dialog from the pages; its message is toasted.
+        if (TextUtils.isEmpty(errorCode) && !TextUtils.isEmpty(errorMessage)) {
+            ToastUtil.showMessage(errorMessage);
+        }
     }
 
     /**

@@ -202,8 +202,6 @@ public class ScpPasswordFragment extends ScpHandlerFragment {
 
         if (!TextUtils.isEmpty(errorCode)) {
             startAuthFlow(errorCode, errorMessage);
-        } else if (!TextUtils.isEmpty(errorMessage)) {
-            ToastUtil.showMessage(errorMessage);
         }
     }
 
