@@ -167,8 +167,6 @@ public class SdkChannelCheckedAdapter extends SdkAdapter<PayChannelInfoBean> {
                     DialogHelper.show(((FragmentActivity) context).getSupportFragmentManager(), args);
                 }
             });
-        } else if (TextUtils.isEmpty(getItem(position).getHighlightTips()) || !"EPP_BALANCE".equals(getItem(position).getPayTypeCode())) {
-            holder.tipsText.setVisibility(View.GONE);
         }
 
         // Order matters: setBankTailNum overwrites the name set by setChannelLimit with the same
