@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.paypwdmanager.PayPwdManager;
@@ -17,6 +16,7 @@ import com.mivaro.mobile.paysdk.kernel.config.KernelConfig;
 import com.mivaro.mobile.paysdk.kernel.password.change_guide.PayPwdChangeGuideRequest;
 import com.mivaro.mobile.paysdk.kernel.password.reset.PasswordVerifyCallback;
 import com.mivaro.mobile.paysdk.kernel.wap.PayPwdWapActivity;
+import com.mivaro.mobile.psc.LocalServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,10 +95,7 @@ public class PayKernelFlowTest {
             Bundle data = new Bundle();
             data.putString("operationTokenNo", "T1");
             request.sendRecordOperation(data);
-            for (int i = 0; i < 200 && failures.isEmpty(); i++) {
-                Thread.sleep(25);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            LocalServer.idleUntil(() -> !failures.isEmpty());
         } finally {
             config.sdkServiceUrl = serviceUrl;
         }
