@@ -108,7 +108,7 @@ public class AutoSwitchTV extends ViewSwitcher implements ViewSwitcher.ViewFacto
      * This thread only sleeps and posts. The view itself is changed in the handler, on the
      * handler's thread.
      */
-    private final Thread switchLoop = new Thread() {
+    private final Runnable switchLoop = new Runnable() {
         @Override
         public void run() {
             while (running && Thread.currentThread() == switchThread) {
@@ -123,19 +123,16 @@ public class AutoSwitchTV extends ViewSwitcher implements ViewSwitcher.ViewFacto
             }
         }
     };
-    private Thread switchThread = switchLoop;
+    private Thread switchThread;
 
     /**
      * Repeated calls do nothing once running is true. The thread starts only when more than one
      * notice is known, so one notice never switches.
      */
     public void startAutoSwitch() {
-        if (!running && noticeCount > 1 && switchThread != null) {
+        if (!running && noticeCount > 1) {
             running = true;
-
-            if (switchThread.getState() != Thread.State.NEW) {
-                switchThread = new Thread(switchLoop);
-            }
+            switchThread = new Thread(switchLoop);
             switchThread.start();
         }
     }

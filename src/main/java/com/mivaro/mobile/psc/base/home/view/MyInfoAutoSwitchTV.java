@@ -103,7 +103,7 @@ public class MyInfoAutoSwitchTV extends ViewSwitcher implements ViewSwitcher.Vie
     /**
      * Sleeps and posts only. The text changes in the handler, never on this thread.
      */
-    private final Thread switchLoop = new Thread() {
+    private final Runnable switchLoop = new Runnable() {
         @Override
         public void run() {
             while (running && Thread.currentThread() == switchThread) {
@@ -118,18 +118,15 @@ public class MyInfoAutoSwitchTV extends ViewSwitcher implements ViewSwitcher.Vie
             }
         }
     };
-    private Thread switchThread = switchLoop;
+    private Thread switchThread;
 
     /**
      * Does nothing once running is true. The thread starts only when there are at least two texts.
      */
     public void startAutoSwitch() {
-        if (!running && noticeCount > 1 && switchThread != null) {
+        if (!running && noticeCount > 1) {
             running = true;
-
-            if (switchThread.getState() != Thread.State.NEW) {
-                switchThread = new Thread(switchLoop);
-            }
+            switchThread = new Thread(switchLoop);
             switchThread.start();
         }
     }
