@@ -13,7 +13,6 @@ import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -394,14 +393,7 @@ public class SignUtility {
             if (zipEntry == null) {
                 return null;
             }
-            InputStream in = zipFile.getInputStream(zipEntry);
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[1024];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                bytes.write(buffer, 0, len);
-            }
-            return new ByteArrayInputStream(bytes.toByteArray());
+            return new ByteArrayInputStream(ImageUtils.readStream(zipFile.getInputStream(zipEntry)));
         }
     }
 }
