@@ -81,7 +81,6 @@ public class SunPackageTagAdapter extends TagAdapter<CartDetailItem> {
         sunPackageViewHolder.divider.setBackgroundColor(dividerColor);
         sunPackageViewHolder.name.setText(context.getString(R.string.lsy_transaction_sun_package_name, new Object[]{cartDetailItem.getName()}));
         sunPackageViewHolder.price.setText(context.getString(R.string.lsy_transaction_psc_cart_price_flag, new Object[]{cartDetailItem.getPrice()}));
-        sunPackageViewHolder.dashPrice.setText(context.getString(R.string.lsy_transaction_psc_cart_price_flag, new Object[]{cartDetailItem.getDashPrice()}));
         // The struck-through price shows only when the item has a price and its dash price flag is
         // exactly "01"; any other flag, including null, hides it.
         if (!CollectionUtils.isNotEmpty(cartDetailItem.getPrice()) || !"01".equals(cartDetailItem.getDashPriceFlag())) {
