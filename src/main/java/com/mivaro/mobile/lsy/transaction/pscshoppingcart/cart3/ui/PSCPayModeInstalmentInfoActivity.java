@@ -127,14 +127,12 @@ public class PSCPayModeInstalmentInfoActivity extends SuningLsyBaseActivity impl
                 // The request starts with the query number and the pay mode stamp's codes. The
                 // instalment fields are added in onInstalmentSelected.
                 this.instalmentInfoReq.setQueryBizNo((String) getIntent().getSerializableExtra("queryBizNo"));
+                this.goodsTotalAmountText.setText(getString(R.string.lsy_transaction_psc_cart_price_flag, this.totalAmountNum));
                 if (payModeStamp != null) {
                     this.instalmentInfoReq.setPayTypeCode(payModeStamp.getPayTypeCode());
                     this.instalmentInfoReq.setRcsCode(payModeStamp.getRcsCode());
                     this.instalmentInfoReq.setProviderCode(payModeStamp.getProviderCode());
                     this.instalmentInfoReq.setPayChannelCode(payModeStamp.getPayChannelCode());
-                }
-                this.goodsTotalAmountText.setText(getString(R.string.lsy_transaction_psc_cart_price_flag, this.totalAmountNum));
-                if (payModeStamp != null) {
                     // The balance is shown divided by 100, and the stamp's instalment options fill
                     // the grid.
                     this.paymentBalanceText.setText(getString(R.string.lsy_transaction_cart2_payment_balance, CollectionUtils.divide(payModeStamp.getBalance(), 100)));

@@ -138,14 +138,12 @@ public class PSCPayModeInstalmentInfoActivity extends SuningActivity implements 
             // Only the query number and channel codes are filled here; the plan fields wait for
             // onInstalmentSelected.
             instalmentReq.setQueryBizNo((String) getIntent().getSerializableExtra("queryBizNo"));
-            if (payModeStamps != null) {
+            goodsTotalText.setText(getString(R.string.psc_cart_price_flag,totalAmount));
+            if(payModeStamps!=null) {
                 instalmentReq.setPayTypeCode(payModeStamps.getPayTypeCode());
                 instalmentReq.setRcsCode(payModeStamps.getRcsCode());
                 instalmentReq.setProviderCode(payModeStamps.getProviderCode());
                 instalmentReq.setPayChannelCode(payModeStamps.getPayChannelCode());
-            }
-            goodsTotalText.setText(getString(R.string.psc_cart_price_flag,totalAmount));
-            if(payModeStamps!=null) {
 
                 balanceText.setText(getString(R.string.cart2_payment_balance, GeneralUtils.formatDoubleReservedTwo(payModeStamps.getBalance(), 100)));
                 // The grid is filled from the stamp's instalment list, and taps come back through
