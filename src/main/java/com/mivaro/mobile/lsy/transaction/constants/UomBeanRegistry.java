@@ -44,8 +44,6 @@ public class UomBeanRegistry {
         uomBeans.put(ShopCartProductsRequest.class.getName(),new UOMBean("购物车2—商品清单—商品列表获取失败", "sc-gwc2-1002", "购物车2"));
         uomBeans.put(CommitOrderRequest.class.getName(),new UOMBean("提交订单—下单失败", "sc-gwc2-1003", "购物车2"));
 
-        // Later put wins: SelectAllAction keeps sc-gwc1-1003, the code it registers above.
-        uomBeans.put(SelectAllAction.class.getName(), new UOMBean("获取车1列表", "sc-gwc1-1003", "购物车1"));
         uomBeans.put(ShopCartListRequest.class.getName(), new UOMBean("购物车1", "sc-gwc1-1006", "购1勾选和反勾选商品"));
         uomBeans.put(DeselectAllAction.class.getName(), new UOMBean("购物车1", "sc-gwc1-1007", "快速清理"));
 

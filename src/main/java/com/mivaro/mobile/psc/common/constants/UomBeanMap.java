@@ -56,13 +56,8 @@ public class UomBeanMap {
         uomBeans.put(CartProductListRequest.class.getName(), new UOMBean("删除—确定—删除失败", "sc-gwc1-1002", "购物车1"));
         uomBeans.put(ShopCartNumRequest.class.getName(), new UOMBean("获取购物车数量", "sc-gwc1-1004", "购物车1"));
         uomBeans.put(CartModifyNumRequest.class.getName(), new UOMBean("修改购物车数量", "sc-gwc1-1005", "购物车1"));
-        // This uses the same key as the CartModifyNumRequest entry just above, so it is only put
-        // when that key is absent and the earlier bean is kept.
-        if (!uomBeans.containsKey(CartModifyNumRequest.class.getName())) uomBeans.put(CartModifyNumRequest.class.getName(), new UOMBean("购物车2列表失败", "sc-gwc2-1001", "购物车2"));
         uomBeans.put(Cart2ProductListTask.class.getName(), new UOMBean("购物车2—商品清单—商品列表获取失败", "sc-gwc2-1002", "购物车2"));
         uomBeans.put(Cart2SubmitTask.class.getName(), new UOMBean("提交订单—下单失败", "sc-gwc2-1003", "购物车2"));
-        // The key repeats the first CartListRequest entry, which keeps its own "sc-gwc1-1003".
-        uomBeans.put(CartListRequest.class.getName(), new UOMBean("获取车1列表", "sc-gwc1-1003", "购物车1"));
         uomBeans.put(PayInitWithLoanRequest.class.getName(), new UOMBean("订单列表/详情", "sc-order-1001", "去支付"));
         uomBeans.put(CancelOrderRequest.class.getName(), new UOMBean("订单列表/详情", "sc-order-1011", "取消订单"));
         uomBeans.put(OrderAddToCartRequest.class.getName(), new UOMBean("订单列表/详情", "sc-order-1014", "再次购买—失败"));
@@ -75,16 +70,10 @@ public class UomBeanMap {
         uomBeans.put(OrderDetailsRequest.class.getName(), new UOMBean("订单列表/详情", "sc-order-1021", "获取订单详情—失败"));
         uomBeans.put(FloorDataRequest.class.getName(), new UOMBean("首页", "sc-sy-1001", "首页-楼层-获取楼层数据失败或者处理出错"));
         uomBeans.put(GoodsDetailTask.class.getName(), new UOMBean("四级页", "sc-four-1001", "商品展示-商品基础信息获取失败"));
-        // The key repeats the GoodsDetailTask entry above; this bean, with "sc-four-1002",
-        // is only put when that key is absent.
-        if (!uomBeans.containsKey(GoodsDetailTask.class.getName())) uomBeans.put(GoodsDetailTask.class.getName(), new UOMBean("四级页", "sc-four-1002", "商品展示-价格获取失败（接口调用）"));
         uomBeans.put(GoodsStandardTask.class.getName(), new UOMBean("四级页", "sc-four-1003", "商品展示-规格颜色簇获取失败"));
         uomBeans.put(GoodServerTask.class.getName(), new UOMBean("四级页", "sc-four-1004", "商品展示-运费获取失败"));
         uomBeans.put(GetEvaluateNumberTask.class.getName(), new UOMBean("四级页", "sc-four-1005", "商品展示-评价展示获取失败"));
         uomBeans.put(GoodsAddToCartTask.class.getName(), new UOMBean("四级页", "sc-four-1006", "商品展示-加入购物车失败"));
-        // The key repeats the GoodsAddToCartTask entry above; this bean, with "sc-four-1007",
-        // is only put when that key is absent.
-        if (!uomBeans.containsKey(GoodsAddToCartTask.class.getName())) uomBeans.put(GoodsAddToCartTask.class.getName(), new UOMBean("四级页", "sc-four-1007", "商品展示-申请样机失败"));
         uomBeans.put(CouponListRequest.class.getName(), new UOMBean("个人中心", "sc-grzx-1006", "平台券-平台券查询页面异常"));
         uomBeans.put(PaymentRequest.class.getName(), new UOMBean("个人中心", "sc-grzx-1001", "个人中心-缴费-待缴费用页面异常"));
         uomBeans.put(InitPayInfoRequest.class.getName(), new UOMBean("个人中心", "sc-grzx-1002", "个人中心-缴费-我要缴费-缴费失败"));

@@ -23,17 +23,15 @@ public class CydlUOMConfig {
 
 
     static {
-        // Codes follow sc-<area>-<number>, e.g. sc-gwc1-1004 here and sc-four-1001 to sc-four-1007
+        // Codes follow sc-<area>-<number>, e.g. sc-gwc1-1004 here and sc-four-1001 to sc-four-1006
         // below.
         umoBeans.put(ShopCartNumRequest.class.getName(),new UOMBean("获取购物车数量","sc-gwc1-1004","购物车1"));
 
         umoBeans.put(GoodsDetailTask.class.getName(),new UOMBean("四级页", "sc-four-1001", "商品展示-商品基础信息获取失败"));
-        if (!umoBeans.containsKey(GoodsDetailTask.class.getName())) umoBeans.put(GoodsDetailTask.class.getName(),new UOMBean("四级页", "sc-four-1002", "商品展示-价格获取失败（接口调用）"));
         umoBeans.put(GoodsStandardTask.class.getName(),new UOMBean("四级页", "sc-four-1003", "商品展示-规格颜色簇获取失败"));
         umoBeans.put(GoodServerTask.class.getName(),new UOMBean("四级页", "sc-four-1004", "商品展示-运费获取失败"));
         umoBeans.put(GetEvaluateNumberTask.class.getName(),new UOMBean("四级页", "sc-four-1005", "商品展示-评价展示获取失败"));
         umoBeans.put(GoodsAddToCartTask.class.getName(),new UOMBean("四级页", "sc-four-1006", "商品展示-加入购物车失败"));
-        if (!umoBeans.containsKey(GoodsAddToCartTask.class.getName())) umoBeans.put(GoodsAddToCartTask.class.getName(),new UOMBean("四级页", "sc-four-1007", "商品展示-申请样机失败"));
 
 
     }
