@@ -337,6 +337,8 @@ public class AlwaysBuyFragment extends BaseFragment implements AlwaysBuyView {
     }
 
     private void hideFooterLoading() {
+        // the page's request has ended (or never went out), so a later scroll may ask for the next page
+        loading = false;
         if (changeQuickRedirect != null) {
             PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 30960, new Class[0], Void.TYPE);
             if (localPatchProxyResult.isSupported) {
@@ -359,7 +361,6 @@ public class AlwaysBuyFragment extends BaseFragment implements AlwaysBuyView {
         }
         // The footer spinner is cleared on every outcome, since showFooterLoading set it before
         // the request.
-        loading = false;
         hideFooterLoading();
         // A failed first page replaces the screen with the error view; a failed later page keeps
         // what is shown and stops further loading.
@@ -379,7 +380,6 @@ public class AlwaysBuyFragment extends BaseFragment implements AlwaysBuyView {
                 return;
             }
         }
-        loading = false;
         hideFooterLoading();
         // An empty first page shows the empty view with its remark; an empty later page just ends
         // paging.
@@ -400,7 +400,6 @@ public class AlwaysBuyFragment extends BaseFragment implements AlwaysBuyView {
                 return;
             }
         }
-        loading = false;
         hideFooterLoading();
         showListView();
         // The first page replaces the adapter's items and later pages are appended to them.
