@@ -29,8 +29,10 @@ import com.mivaro.mobile.psc.R;
 import com.mivaro.service.ebuy.config.SuningUrl;
 
 import org.apache.http.HttpHost;
+import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.client.params.HttpClientParams;
+import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
@@ -66,7 +68,7 @@ public class SecretCodeUtil {
         } else if(clip != null){
             msgTitle = activity.getResources().getString(R.string.has_secret_code);
         }
-        if (clip.contains(activity.getString(R.string.global_yuan))) {
+        if (clip.indexOf(activity.getString(R.string.global_yuan)) < clip.lastIndexOf(activity.getString(R.string.global_yuan))) {
             // The short-link path is the text between the first and last yuan marker. The +1 skips
             // exactly one character, so this relies on the marker being a single character. For
             // example, "…M ab12 M…" gives " ab12 ".
@@ -287,7 +289,9 @@ public class SecretCodeUtil {
                 // Connect and read timeouts are both 2 × 1000 = 2000 ms.
                 HttpConnectionParams.setConnectionTimeout(paramst, 2 * 1000);
                 HttpConnectionParams.setSoTimeout(paramst, 2 * 1000);
+                DefaultHttpClient httpClient = new DefaultHttpClient(paramst);
                 try {
+                    httpClient.execute(new HttpGet(shortUrl), context);
 
                     //一下是获取跳转前和跳转后的URL
                     HttpHost targetHost = (HttpHost) context.getAttribute(ExecutionContext.HTTP_TARGET_HOST); //跳转前的URL
@@ -314,6 +318,8 @@ public class SecretCodeUtil {
                     }
                 } catch (Exception e) {
                     SuningLog.i("---get long url fail---", ("pre:" + shortUrl + ";Exception:" + e));
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
                 return resultString;
             }
