@@ -568,11 +568,9 @@ public class StringUtil {
 		if (isEmail(email)) {
 			int k = email.indexOf("@");
 			if (k > 3) {
-				String shortEmail = email.substring(2, k + -1);
-				email = email.replace(shortEmail, "***");
+				email = email.substring(0, 2) + "***" + email.substring(k - 1);
 			} else if (k >= 2) {
-				String shortEmail2 = email.substring(1, k);
-				email = email.replace(shortEmail2, "***");
+				email = email.substring(0, 1) + "***" + email.substring(k);
 			}
 		}
 		return email;
