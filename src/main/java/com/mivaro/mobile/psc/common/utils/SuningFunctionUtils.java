@@ -180,7 +180,9 @@ public final class SuningFunctionUtils {
 			// drawable resource id, which is then shown fully opaque.
 			if (alpha == 0) {
 				searchEasyLayout.setBackgroundResource(color);
-				searchEasyLayout.getBackground().setAlpha(255);
+				if (searchEasyLayout.getBackground() != null) {
+					searchEasyLayout.getBackground().setAlpha(255);
+				}
 			} else {
 				searchEasyLayout.setBackgroundColor(color);
 				searchEasyLayout.getBackground().setAlpha(alpha);
@@ -199,7 +201,7 @@ public final class SuningFunctionUtils {
 		// The fallback color -1 is opaque white as an ARGB int. It fades in through alpha 128, 191
 		// and 255 for states 3 to 5.
 		if (type == 2) {
-			setSearchBarState(searchEasyLayout, color, 0);
+			setSearchBarState(searchEasyLayout, 0, 0);
 		} else if (type == 3) {
 			setSearchBarState(searchEasyLayout, color, 128);
 		} else if (type == 4) {
