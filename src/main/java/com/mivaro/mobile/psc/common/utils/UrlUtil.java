@@ -200,7 +200,7 @@ public class UrlUtil {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        return !TextUtils.isEmpty(url) && (url.contains("http://") || url.contains("https://"));
+        return !TextUtils.isEmpty(url) && (url.startsWith("http://") || url.startsWith("https://"));
     }
 
     /**
@@ -311,7 +311,7 @@ public class UrlUtil {
                 int index = pcUrl.length();
                 // "123_456.html" gives ["1","123","456"] and "123.html" gives ["1","123"]. More
                 // than one '_' adds nothing.
-                String[] arr = url.substring(index).split("_");
+                String[] arr = url.substring(index, url.indexOf(".html") + ".html".length()).split("_");
                 if (arr.length == 1) {
                     int indexHTML = arr[0].indexOf(".html");
                     arr[0] = arr[0].substring(0, indexHTML);

@@ -63,7 +63,7 @@ public class GoodsUrlUtil {
         // The detail prefix must be tested first, and getMpUrl before getFitUrl. The generic
         // "product.../" fit prefix also matches detail and mp links.
         if (urlShort.startsWith(prefix)) {
-            String[] temp = urlShort.substring(prefix.length()).split("_");
+            String[] temp = urlShort.substring(prefix.length(), urlShort.indexOf(".html") + ".html".length()).split("_");
             if (temp.length == 1) {
                 temp[0] = temp[0].substring(0, temp[0].indexOf(".html"));
                 ids.add("1");
