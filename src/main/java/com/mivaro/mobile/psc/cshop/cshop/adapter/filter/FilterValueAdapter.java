@@ -107,7 +107,7 @@ class FilterValueAdapter
             this.notifyItemChanged(i);
         }
         //清除选中状态后，保存需要修改的选项value值
-        this.selectedValue = this.values.get(position).getValue();
+        this.selectedValue = this.values.get(position).isChecked() ? this.values.get(position).getValue() : "";
         //带有价格区间条目的筛选,价格区间是否选中根据其余选项选中状态修改
         if (this.hasPriceRange) {
             boolean state = this.values.get(position).isChecked();
@@ -229,6 +229,8 @@ class FilterValueAdapter
             extends FilterValueAdapter.BaseViewHolder<GoodsFilterValue> {
         EditText lowPriceInput;
         EditText highPriceInput;
+        private TextWatcher lowPriceWatcher;
+        private TextWatcher highPriceWatcher;
 
         PriceViewHolder(View itemView) {
             super(itemView);
@@ -249,14 +251,21 @@ class FilterValueAdapter
             FilterValueAdapter.this.hasPriceRange = true;
             // Watchers are added before the setText calls below, so restoring the inputs from the
             // model fires them too.
-            this.lowPriceInput.addTextChangedListener(new PriceTextWatcher() {
+            this.lowPriceInput.removeTextChangedListener(this.lowPriceWatcher);
+            this.highPriceInput.removeTextChangedListener(this.highPriceWatcher);
+            this.lowPriceInput.addTextChangedListener(this.lowPriceWatcher = new PriceTextWatcher() {
                 @Override
 
                 public void afterTextChanged(Editable s) {
                     String lowPrice = s.toString();
                     String highPrice = PriceViewHolder.this.highPriceInput.getText().toString();
                     //拼接选项的value值
-                    String newValue = PriceViewHolder.this.joinPriceRange(lowPrice, highPrice);
+                    String newValue;
+                    try {
+                        newValue = PriceViewHolder.this.joinPriceRange(lowPrice, highPrice);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     //比较当前选中选项和文本框选项，若当前没有选中选项或者选中选项和当前修改选项相同，则更新源数据中带有EditText选项的value值并更新选中状态。
                     if (!TextUtils.isEmpty(selectedValue) && !selectedValue.equals(newValue)) {
                         // Example: after a preset "20-100" is copied into the price row, rebinding
@@ -280,13 +289,18 @@ class FilterValueAdapter
                     }
                 }
             });
-            this.highPriceInput.addTextChangedListener(new PriceTextWatcher() {
+            this.highPriceInput.addTextChangedListener(this.highPriceWatcher = new PriceTextWatcher() {
                 @Override
 
                 public void afterTextChanged(Editable s) {
                     String lowPrice = lowPriceInput.getText().toString();
                     String highPrice = s.toString();
-                    String newValue = PriceViewHolder.this.joinPriceRange(lowPrice, highPrice);
+                    String newValue;
+                    try {
+                        newValue = PriceViewHolder.this.joinPriceRange(lowPrice, highPrice);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     // Same rules as the low-price watcher, with the new text taken as the high
                     // bound.
                     if (!TextUtils.isEmpty(selectedValue) && !selectedValue.equals(newValue)) {
