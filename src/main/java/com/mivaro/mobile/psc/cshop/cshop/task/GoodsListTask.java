@@ -148,8 +148,8 @@ public class GoodsListTask extends SuningJsonTask {
             e.printStackTrace();
         }
         // Reached on a non-success status, unparseable JSON or any exception. The adapter is told
-        // of the failure, but the returned result still says true.
+        // of the failure, and the returned result says false.
         adapter.onGoodsLoaded(false, null);
-        return new BasicNetResult(true);
+        return new BasicNetResult(false);
     }
 }

@@ -137,9 +137,9 @@ public class GoodsListTask3 extends SuningJsonTask {
         }
 
         // Reached when parsing fails or the result is not "success". The adapter is told of the
-        // failure, while the returned result is still built with true.
+        // failure, and the returned result is built with false.
         adapter.onGoodsLoaded(false, null);
-        result = new BasicNetResult(true);
+        result = new BasicNetResult(false);
         return result;
     }
 

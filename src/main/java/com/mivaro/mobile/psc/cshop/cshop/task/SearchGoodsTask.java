@@ -158,8 +158,8 @@ public class SearchGoodsTask extends SuningJsonTask {
             e.printStackTrace();
         }
         adapter.onLoadFinished(false, null);
-        // The adapter hears of the failure through onLoadFinished(false, null), yet the returned
-        // result still says true.
-        return new BasicNetResult(true);
+        // The adapter hears of the failure through onLoadFinished(false, null), and the returned
+        // result says false.
+        return new BasicNetResult(false);
     }
 }
