@@ -45,7 +45,7 @@ public class GoodsCategoryActivity extends CShopBaseActivity {
     public void setupViews() {
         if(presenter != null){
             try {
-                presenter.loadData();
+                presenter.setupViews();
             }catch (Exception e){
                 e.printStackTrace();
             }
