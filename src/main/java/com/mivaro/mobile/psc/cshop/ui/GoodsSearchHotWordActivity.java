@@ -144,6 +144,8 @@ public class GoodsSearchHotWordActivity extends CShopBaseActivity implements Vie
         } else if (id == R.id.img_btn_search_back) {
             hideSoftInput(backButton);
             finish();
+        } else if (id == R.id.btn_search) {
+            startSearch(searchEdit.getText().toString().trim());
         }
     }
 
