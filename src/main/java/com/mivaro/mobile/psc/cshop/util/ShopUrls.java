@@ -53,7 +53,8 @@ public class ShopUrls {
     //首页
     public static String indexUrl = shopHost + "/app/index/";
     // the next three paths are this build's own (the server's are not known): the hot words of a
-    // page, the shop home's navigation and a shop page, each as a file named by its id
+    // page and a shop page, each as a file named by its id, and the shop home's status, which
+    // takes the shop's id as a parameter
     public static String hotSearchUrl = shopHost + "/app/hotsearch/";
     public static String shopHomeUrl = shopHost + "/app/shophome.do";
     public static String shopPageUrl = shopHost + "/app/page/";
