@@ -24,6 +24,7 @@ public abstract class PullRefreshAdapter<T> extends BaseAdapter implements PullU
     private int currentPage;
     private boolean loading;
     private boolean cancelled;
+    private boolean refreshPending;
     private PullUpLoadListView.LoadStopListener stopListener;
 
     /**
@@ -59,7 +60,13 @@ public abstract class PullRefreshAdapter<T> extends BaseAdapter implements PullU
             return;
         }
         loading = false;
+        boolean restart = refreshPending;
+        refreshPending = false;
         if (cancelled) {
+            return;
+        }
+        if (restart) {
+            startLoad();
             return;
         }
         if (success) {
@@ -84,6 +91,10 @@ public abstract class PullRefreshAdapter<T> extends BaseAdapter implements PullU
         dataList.clear();
         currentPage = firstPage - 1;
         notifyDataSetChanged();
+        if (loading) {
+            refreshPending = true;
+            return;
+        }
         startLoad();
     }
 
