@@ -91,8 +91,10 @@ public class PullUpLoadListView extends FrameLayout {
                             new Class[]{View.class}, void.class).isSupported) {
                         // The button is only shown after a page result, so an adapter is set when
                         // it is clicked.
-                        adapter.loadNextPage();
+                        // The footer is reset first, as in setAdapter: it cancels the adapter.
                         showIdleFooter();
+                        loading = true;
+                        adapter.loadNextPage();
                     }
                 }
             });

@@ -63,8 +63,8 @@ public class PullUpLoadListView extends FrameLayout {
     }
 
     /**
-     * Called only from init in this class, so one tracker collects the movements of every gesture
-     * on the list.
+     * Called from init and on attach in this class, so one tracker collects the movements of every
+     * gesture on the list.
      */
     private void initVelocityTracker() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 34278,
@@ -122,6 +122,7 @@ public class PullUpLoadListView extends FrameLayout {
                     return;
                 }
                 // Manual retry starts the next load, then swaps the button for the loading layout.
+                loading = true;
                 adapter.startLoad();
                 resetLoadMore();
             }
@@ -252,12 +253,22 @@ public class PullUpLoadListView extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        initVelocityTracker();
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 34287,
                 new Class[0], Void.TYPE).isSupported) {
             return;
         }
         super.onDetachedFromWindow();
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
+            velocityTracker = null;
+        }
         // Releases the adapter only when recycleAdapterOnDetach is set. Otherwise detaching keeps
         // the adapter and its data.
         if (this.recycleAdapterOnDetach) {
