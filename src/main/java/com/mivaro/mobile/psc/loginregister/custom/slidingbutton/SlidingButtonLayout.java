@@ -73,11 +73,15 @@ public class SlidingButtonLayout extends FrameLayout {
     private VelocityTracker velocityTracker;
 
     public SlidingButtonLayout(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public SlidingButtonLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+    public SlidingButtonLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         this.context = context;
         maxFlingVelocity = ViewConfiguration.get(context).getScaledMaximumFlingVelocity();
 
@@ -159,10 +163,6 @@ public class SlidingButtonLayout extends FrameLayout {
                 }
             }
         });
-    }
-
-    public SlidingButtonLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     private void refreshAppearance() {
