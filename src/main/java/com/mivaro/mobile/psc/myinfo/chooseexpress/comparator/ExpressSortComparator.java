@@ -19,13 +19,17 @@ public class ExpressSortComparator implements Comparator
     }
 
     /**
-     * Both beans need non-null sort letters. The checks run in order, so "@" on the left or "#" on
-     * the right returns -1 before the opposite case is tested.
+     * Both beans need non-null sort letters. Equal letters compare as 0; otherwise the checks run in
+     * order, so "@" on the left or "#" on the right returns -1 before the opposite case is tested.
      */
     public int compareSortLetters(ExpressBean o1, ExpressBean o2)
     {
 
-        if (o1.getSortLetters().equals("@")
+        if (o1.getSortLetters().equals(o2.getSortLetters()))
+        {
+            return 0;
+        }
+        else if (o1.getSortLetters().equals("@")
                 || o2.getSortLetters().equals("#"))
         {
             return -1;
