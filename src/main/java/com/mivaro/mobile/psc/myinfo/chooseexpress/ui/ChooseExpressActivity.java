@@ -235,10 +235,11 @@ public class ChooseExpressActivity extends SuningActivity implements SectionInde
     @Override
     public int getSectionForPosition(int position) {
         if (GeneralUtils.isNotNullOrZeroSize(expressBeans)
+                && position < expressBeans.size()
                 && expressBeans.get(position) != null
                 && expressBeans.get(position).getSortLetters() != null) {
             // Returns the char code of the first sort letter, for example "B" gives 66, or -1 when
-            // there is nothing to read. The position must be within the list.
+            // there is nothing to read. A position past the end of the list also gives -1.
             return expressBeans.get(position).getSortLetters().charAt(0);
         } else {
             return -1;
