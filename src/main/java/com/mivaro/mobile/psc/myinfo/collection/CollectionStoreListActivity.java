@@ -45,7 +45,7 @@ public class CollectionStoreListActivity extends SuningActivity implements Distr
     private DistributorAdapter adapter;
     /**
      * pageNo is 1-based. pageSize is fixed at 10 by loadFirstPage. deletePosition holds the
-     * long-pressed position until showLoading(boolean) removes that row.
+     * confirmed position until showLoading(boolean) removes that row.
      */
     private int pageNo, pageSize, totalCount, totalPages, deletePosition;
     /**
@@ -55,6 +55,7 @@ public class CollectionStoreListActivity extends SuningActivity implements Distr
     private boolean hasMore, loadingMore, localMode;
     //是否网络异常
     private boolean networkError = false;
+    private PSCCart1ErrorView.RetryListener networkRetryListener;
     @Override
     public BaseActivityPresenter createPresenter() {
         return buildPresenter();
@@ -107,6 +108,7 @@ public class CollectionStoreListActivity extends SuningActivity implements Distr
         errorView.setState(3);
         errorView.setErrorText(getString(R.string.store_list_no_network));
         errorView.setRetryText(getString(R.string.btn_check_network));
+        errorView.setRetryListener(networkRetryListener);
         networkError = true;
     }
 
@@ -146,19 +148,20 @@ public class CollectionStoreListActivity extends SuningActivity implements Distr
             }
         });
         errorView = (PSCCart1ErrorView) findViewById(R.id.shipping_address_error);
-        errorView.setRetryListener(new PSCCart1ErrorView.RetryListener() {
+        networkRetryListener = new PSCCart1ErrorView.RetryListener() {
             @Override
             public void onRetryClick(int state) {
                 // After a no-network display, retry opens the network check screen. showRetryError
-                // and showEmptyError later replace this listener with the activity, whose retry
-                // goes home.
+                // and showEmptyError replace this listener with the activity, whose retry goes
+                // home, until showNoNetwork sets it back.
                 if (networkError){
                     startActivity(new Intent(CollectionStoreListActivity.this, PSCCheckNetworkActivity.class));
                 }else if(3 == state){
                     ((CollectionPresenter)presenter).loadStores(pageNo, pageSize);
                 }
             }
-        });
+        };
+        errorView.setRetryListener(networkRetryListener);
         errorView.setState(1);
     }
 
@@ -271,10 +274,14 @@ public class CollectionStoreListActivity extends SuningActivity implements Distr
                }
                updateFooter(hasMore);
            }else{
-               // An empty page clears the adapter and shows the empty view, even when it is a
-               // later page.
+               // An empty first page clears the adapter and shows the empty view. An empty later
+               // page only ends paging.
                hasMore = false;
-               showEmptyError();
+               if(pageNo==1){
+                   showEmptyError();
+               }else{
+                   updateFooter(false);
+               }
            }
            if(loadingMore){
                loadingMore = false;
@@ -333,14 +340,14 @@ public class CollectionStoreListActivity extends SuningActivity implements Distr
     }
 
     @Override
-    public void onItemLongClick(int position) {
-        // Saved for both the confirm click and showLoading(boolean). A new long press before the
+    public void onItemLongClick(final int position) {
+        // Saved on the confirm click for showLoading(boolean). A new confirmed delete before the
         // result arrives changes which row is removed.
-        deletePosition = position;
         displayCancelableDialog("",  getString(R.string.comfirm_delete_store),true
                 , getString(R.string.cancel) , null, getString(R.string.btn_ok), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                deletePosition = position;
                 if (adapter != null){
                     String distributorCode = adapter.getDistributorCode(deletePosition);
                     // A blank distributor code sends no request.

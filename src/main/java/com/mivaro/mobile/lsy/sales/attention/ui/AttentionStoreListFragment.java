@@ -57,6 +57,7 @@ public class AttentionStoreListFragment extends BaseFragment implements View.OnC
     private boolean distributeMode;
     private int selectedPosition;
     private boolean showNetworkError = false;
+    private EmptyOrErrorView.EmptyOrErrorListener networkRetryListener;
 
     @Override
     public BasePresenter2 createPresenter() {
@@ -134,6 +135,7 @@ public class AttentionStoreListFragment extends BaseFragment implements View.OnC
         }
         emptyOrErrorView.setVisibility(View.VISIBLE);
         emptyOrErrorView.setState(5);
+        emptyOrErrorView.setListener(networkRetryListener);
         showNetworkError = true;
 
     }
@@ -178,7 +180,7 @@ public class AttentionStoreListFragment extends BaseFragment implements View.OnC
             });
 
             emptyOrErrorView = (EmptyOrErrorView) view.findViewById(R.id.v_error);
-            emptyOrErrorView.setListener(new EmptyOrErrorView.EmptyOrErrorListener() {
+            networkRetryListener = new EmptyOrErrorView.EmptyOrErrorListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -202,7 +204,8 @@ public class AttentionStoreListFragment extends BaseFragment implements View.OnC
                         }
                     }
                 }
-            });
+            };
+            emptyOrErrorView.setListener(networkRetryListener);
             // Starts with the same state onLoadComplete sets, until the first response arrives.
             emptyOrErrorView.setState(1);
         }
@@ -274,8 +277,8 @@ public class AttentionStoreListFragment extends BaseFragment implements View.OnC
         // again.
         storeAdapter.setData(null);
         emptyOrErrorView.setState(5);
-        // This fragment becomes the retry listener, replacing the one set in initView. From here
-        // on, retry goes to the home tab instead of re-requesting.
+        // This fragment becomes the retry listener, replacing the one set in initView. Until
+        // showNoNetworkView sets that one back, retry goes to the home tab instead of re-requesting.
         emptyOrErrorView.setListener(this);
     }
 
