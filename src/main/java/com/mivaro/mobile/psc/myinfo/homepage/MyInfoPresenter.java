@@ -406,7 +406,7 @@ public class MyInfoPresenter {
     public void setAccountHeader(AccountHeaderBean accountHeaderBean) {
         if (items != null) {
             int countMax = items.size();
-            int position = 0;
+            int position = -1;
 
             for (int i = 0; i < countMax; i++) {
                 MyInfoItem myInfoItem = items.get(i);
