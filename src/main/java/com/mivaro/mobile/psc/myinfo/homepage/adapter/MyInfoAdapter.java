@@ -226,8 +226,8 @@ public class MyInfoAdapter extends RecyclerView.Adapter {
                             }
                         }
 
-                        // The inner grid is built once per holder. Later binds reuse it and do not
-                        // pass in a newer getGridSettingInHead list.
+                        // The inner grid is built once per holder. Later binds reuse it and pass in
+                        // the newer getGridSettingInHead list.
                         if (null == headerViewHolder.belowList.getAdapter()) {
                             List<MyInfoItem> myInfoItems = titleInfo.getGridSettingInHead();
                             MyInfoAdapter subAdapter = new MyInfoAdapter(context);
@@ -253,6 +253,8 @@ public class MyInfoAdapter extends RecyclerView.Adapter {
                                     }
                                 }
                             });
+                        } else if (headerViewHolder.belowList.getAdapter() instanceof MyInfoAdapter) {
+                            ((MyInfoAdapter) headerViewHolder.belowList.getAdapter()).setItems(titleInfo.getGridSettingInHead());
                         }
 
                         View.OnClickListener clickListener = new View.OnClickListener() {
@@ -370,6 +372,7 @@ public class MyInfoAdapter extends RecyclerView.Adapter {
         // An icon id of 0 or below hides the icon.
         if (icon > 0) {
             iconView.setImageResource(icon);
+            iconView.setVisibility(View.VISIBLE);
         } else {
             iconView.setVisibility(View.GONE);
         }
