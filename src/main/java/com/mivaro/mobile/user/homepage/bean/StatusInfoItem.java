@@ -13,11 +13,8 @@ public class StatusInfoItem extends MyInfoItem {
     public static ChangeQuickRedirect changeQuickRedirect;
     private List<StatusInfo> mStatusInfos;
 
-    /**
-     * Does not call setType(4). Only the no-arg constructor does, so an item built here keeps
-     * whatever type MyInfoItem starts with.
-     */
     public StatusInfoItem(List<StatusInfo> statusInfos) {
+        this.setType(4);
         mStatusInfos = statusInfos;
     }
 

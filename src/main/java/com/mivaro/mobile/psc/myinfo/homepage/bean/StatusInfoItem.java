@@ -6,6 +6,7 @@ public class StatusInfoItem extends MyInfoItem {
     private List<StatusInfo> mStatusInfos;
 
     public StatusInfoItem(List<StatusInfo> statusInfos) {
+        setType(4);
         mStatusInfos = statusInfos;
     }
 
