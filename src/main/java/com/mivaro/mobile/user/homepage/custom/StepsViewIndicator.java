@@ -37,7 +37,7 @@ public class StepsViewIndicator extends View {
 
     private int currentStep;
     private int finishedColor = 0xFF553400;
-    private int unfinishedColor = 0xEAEAEA00;
+    private int unfinishedColor = 0xFFEAEAEA;
     private int currentColor = getContext().getResources().getColor(R.color.pub_color_FFCCC2);
 
 

@@ -83,7 +83,7 @@ public class StepsViewIndicator extends View {
 
         stepCount = 2;
         completedColor = 0xff553400;
-        uncompletedColor = 0xeaeaea00;
+        uncompletedColor = 0xffeaeaea;
         highlightColor = getContext().getResources().getColor(R.color.pub_color_FFCCC2);
         //从xml属性读取步骤数，否则要调用setStepCount()
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.StepsViewIndicator);
