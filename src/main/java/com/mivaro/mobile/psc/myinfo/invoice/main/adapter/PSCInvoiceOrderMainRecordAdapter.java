@@ -86,14 +86,18 @@ public class PSCInvoiceOrderMainRecordAdapter extends BaseAdapter {
                 holder = (OrderMainRecordHolder) convertView.getTag();
             }
 
-            // When the time is empty, the view keeps whatever text it already had.
+            // When the time is empty, the view is cleared.
             if (mMainRecord.get(position) != null && !TextUtils.isEmpty(mMainRecord.get(position).getInvoiceTime())) {
                 String formatDate = MiningSalesUtil.formatDate(MiningSalesUtil.parseDate(mMainRecord.get(position).getInvoiceTime()));
                 holder.timeView.setText(context.getString(R.string.invoice_time) + formatDate);
+            } else {
+                holder.timeView.setText("");
             }
 
             if (!TextUtils.isEmpty(mMainRecord.get(position).getInvoiceSn())) {
                 holder.orderCodeView.setText(mMainRecord.get(position).getInvoiceSn());
+            } else {
+                holder.orderCodeView.setText("");
             }
 
             // Visibility is reset on every bind because a recycled row may have been hidden by the
