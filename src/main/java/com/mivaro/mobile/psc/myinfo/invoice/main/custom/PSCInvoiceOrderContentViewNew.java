@@ -70,8 +70,7 @@ public class PSCInvoiceOrderContentViewNew extends LinearLayout {
 
     /**
      * Only the first image URL is used, requested at 400 x 400. Empty name, desc1 or desc2 values
-     * leave whatever text the views already hold, so a reused view keeps its old text for those
-     * fields.
+     * clear the matching views, so a reused view does not keep its old text for those fields.
      */
     public void bindData(final PSCInvoiceOrderMainListRespNew.DataBean.OrderListForInvoiceDtosBean info, ImageLoader imageLoader, Context context) {
         this.imageLoader = imageLoader;
@@ -101,12 +100,18 @@ public class PSCInvoiceOrderContentViewNew extends LinearLayout {
         }
         if (!TextUtils.isEmpty(info.getCmmdtyName())) {
             nameText.setText(info.getCmmdtyName());
+        } else {
+            nameText.setText("");
         }
         if (!TextUtils.isEmpty(info.getDesc1())) {
             priceText.setText(info.getDesc1());
+        } else {
+            priceText.setText("");
         }
         if (!TextUtils.isEmpty(info.getDesc2())) {
             numText.setText(info.getDesc2());
+        } else {
+            numText.setText("");
         }
         // Quantity is always written with an "x" prefix, for example 3 becomes "x3". It goes into
         // returnText, while numText holds desc2.
