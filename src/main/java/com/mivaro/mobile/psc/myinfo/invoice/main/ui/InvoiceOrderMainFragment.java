@@ -97,9 +97,11 @@ public class InvoiceOrderMainFragment extends BaseFragment {
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(pagerChangeListener);
         // Set after the listener is attached, so onPageSelected fires, updates flag and moves the
-        // tab line. Starting on page 0 fires nothing, so flag keeps its previous value.
+        // tab line. Starting on page 0 fires nothing, so flag is set here directly.
         if(!isFirst){
             viewPager.setCurrentItem(1);
+        }else{
+            InvoiceMainConfig.flag = 0;
         }
     }
 
