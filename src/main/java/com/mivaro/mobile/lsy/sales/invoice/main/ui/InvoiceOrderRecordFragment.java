@@ -342,11 +342,9 @@ public class InvoiceOrderRecordFragment extends BaseFragment implements View.OnC
                     return;
                 }
 
-                // Any date choice drops the search term and goes back to page 1. null counts as
-                // empty in TextUtils.isEmpty, so the empty view then shows the no-records text.
-                orderNo = null;
-                pageNum = 1;
-
+                // An accepted date drops the search term and goes back to page 1; a date that a
+                // toast rejects changes neither. null counts as empty in TextUtils.isEmpty, so the
+                // empty view then shows the no-records text.
                 Date now = Calendar.getInstance().getTime();
 
                 if (pickingStartTime) {
@@ -356,6 +354,8 @@ public class InvoiceOrderRecordFragment extends BaseFragment implements View.OnC
                     } else {
                         String endTime = endTimeText.getText().toString();
                         if (TextUtils.isEmpty(endTime)) {
+                            orderNo = null;
+                            pageNum = 1;
                             startTimeText.setText(Utils.formatDate(date));
                             startDate = Utils.formatDate(date);
                             ((InvoiceOrderRecordPresenter) presenter).requestRecordList(buildRequest());
@@ -372,6 +372,8 @@ public class InvoiceOrderRecordFragment extends BaseFragment implements View.OnC
                             if (isInvalid) {
                                 SuningToast.showMessage(getActivity(), R.string.lsy_sales_endtime_cannot_before_starttime);
                             } else {
+                                orderNo = null;
+                                pageNum = 1;
                                 startTimeText.setText(Utils.formatDate(date));
                                 startDate = Utils.formatDate(date);
                                 ((InvoiceOrderRecordPresenter) presenter).requestRecordList(buildRequest());
@@ -385,6 +387,8 @@ public class InvoiceOrderRecordFragment extends BaseFragment implements View.OnC
                     } else {
                         String startTime = startTimeText.getText().toString();
                         if (TextUtils.isEmpty(startTime)) {
+                            orderNo = null;
+                            pageNum = 1;
                             endTimeText.setText(Utils.formatDate(date));
                             endDate = Utils.formatDate(date);
                             ((InvoiceOrderRecordPresenter) presenter).requestRecordList(buildRequest());
@@ -392,6 +396,8 @@ public class InvoiceOrderRecordFragment extends BaseFragment implements View.OnC
                             if (date.before(Utils.parseToDate(startTime))) {
                                 SuningToast.showMessage(getActivity(), R.string.lsy_sales_endtime_cannot_before_starttime);
                             } else {
+                                orderNo = null;
+                                pageNum = 1;
                                 endTimeText.setText(Utils.formatDate(date));
                                 endDate = Utils.formatDate(date);
                                 ((InvoiceOrderRecordPresenter) presenter).requestRecordList(buildRequest());

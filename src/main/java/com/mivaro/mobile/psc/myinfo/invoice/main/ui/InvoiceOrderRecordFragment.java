@@ -203,15 +203,13 @@ public class InvoiceOrderRecordFragment extends BaseFragment implements InvoiceR
 
             }
         });
-        // Any pick drops the keyword filter and moves to page 1 before it is checked, even if a
-        // toast then rejects it.
+        // An accepted pick drops the keyword filter and moves to page 1; a pick that a toast
+        // rejects changes neither.
         timePicker.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener()
         {
             @Override
             public void onTimeSelect(Date date)
             {
-                keyWords = null;
-                currentPage = 1;
                 Date currentTime = Calendar.getInstance().getTime();
                 // A start date must not be later than now or than a set end date. An end date must
                 // not be later than now or earlier than a set start date. A rejected pick leaves
@@ -226,6 +224,8 @@ public class InvoiceOrderRecordFragment extends BaseFragment implements InvoiceR
                         String endTime = endTimeText.getText().toString();
                         if (TextUtils.isEmpty(endTime))
                         {
+                            keyWords = null;
+                            currentPage = 1;
                             startTimeText.setText(MiningSalesUtil.formatDate(date));
                             ((InvoiceRecordPresenter) presenter).queryRecord(buildQueryRequest());
                         } else
@@ -243,6 +243,8 @@ public class InvoiceOrderRecordFragment extends BaseFragment implements InvoiceR
                                 SuningToast.showMessage(getActivity(), R.string.endtime_cannot_before_starttime);
                             } else
                             {
+                                keyWords = null;
+                                currentPage = 1;
                                 startTimeText.setText(MiningSalesUtil.formatDate(date));
                                 ((InvoiceRecordPresenter) presenter).queryRecord(buildQueryRequest());
                             }
@@ -258,6 +260,8 @@ public class InvoiceOrderRecordFragment extends BaseFragment implements InvoiceR
                         String startTime = startTimeText.getText().toString();
                         if (TextUtils.isEmpty(startTime))
                         {
+                            keyWords = null;
+                            currentPage = 1;
                             endTimeText.setText(MiningSalesUtil.formatDate(date));
                             ((InvoiceRecordPresenter) presenter).queryRecord(buildQueryRequest());
                         } else
@@ -267,6 +271,8 @@ public class InvoiceOrderRecordFragment extends BaseFragment implements InvoiceR
                                 SuningToast.showMessage(getActivity(), R.string.endtime_cannot_before_starttime);
                             } else
                             {
+                                keyWords = null;
+                                currentPage = 1;
                                 endTimeText.setText(MiningSalesUtil.formatDate(date));
                                 ((InvoiceRecordPresenter) presenter).queryRecord(buildQueryRequest());
                             }
@@ -321,6 +327,9 @@ public class InvoiceOrderRecordFragment extends BaseFragment implements InvoiceR
         if(1 == currentPage)
         {
             showEmptyState();
+        } else
+        {
+            currentPage--;
         }
     }
 
