@@ -68,10 +68,15 @@ public class PSCCommodityListAdapter extends BaseAdapter {
                 // Only the first URL in the image list is used, requested at 400 x 400.
                 String spellImg = ImageURIBuilder.getSpellImageUrl(list.get(position).getImageUrlList().get(0), "400", "400");
                 imageLoader.loadImage(spellImg,holder.icon);
+            } else {
+                holder.icon.setImageDrawable(null);
+                holder.icon.setTag(null);
             }
-            // The name is set only when non-null.
+            // The name is set when non-null, otherwise cleared.
             if (list.get(position).getCmmdtyName() != null) {
                 holder.name.setText(list.get(position).getCmmdtyName());
+            } else {
+                holder.name.setText("");
             }
             if (!TextUtils.isEmpty(String.valueOf(list.get(position).getUnitPrice()))) {
                 // The unit price goes through String.valueOf, then retained2SignificantFigures,
