@@ -18,11 +18,6 @@ import java.util.List;
 public class PSCInvoiceContentAdapter extends BaseAdapter{
     private Context context;
     private List<PSCCommonInvoiceContentInfo.CommonContentInfo> stringList;
-    /**
-     * Index of the entry last chosen by click. It starts at 0, so the first click clears entry 0's
-     * flag whatever was marked before.
-     */
-    private int countNum = 0;
     private ContentSelectListener listenerText;
     public PSCInvoiceContentAdapter(Context context, List<PSCCommonInvoiceContentInfo.CommonContentInfo> stringList){
         this.context = context;
@@ -61,17 +56,17 @@ public class PSCInvoiceContentAdapter extends BaseAdapter{
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clear the flag at countNum, then mark the clicked entry. Clicking the entry
+                // Clear every entry's flag, then mark the clicked entry. Clicking the entry
                 // already chosen clears it and marks it again, so it stays selected.
-                stringList.get(countNum).setSelect(false);
+                for (PSCCommonInvoiceContentInfo.CommonContentInfo info : stringList) {
+                    info.setSelect(false);
+                }
                 stringList.get(position).setSelect(true);
                 notifyDataSetChanged();
                 if (listenerText != null) {
                     // The listener gets the code of the clicked entry, not its position.
                     listenerText.onSelect(stringList.get(position).getCode());
                 }
-                // Updated only after the listener returns.
-                countNum = position;
             }
         });
         return convertView;
