@@ -69,6 +69,9 @@ class PSCInvoiceIngOrderListAdapter extends BaseAdapter {
 
             //发票状态
             if (TextUtils.isEmpty(orderItemListBean.getInvoiceStatus())) {
+                holder.invoiceSum.setVisibility(View.VISIBLE);
+                holder.invoiceSumKey.setText(R.string.oid_open_invoice_sum);
+                holder.invoiceSumKey.setTextColor(context.getResources().getColor(R.color.pub_color_444444));
                 if (!TextUtils.isEmpty(Float.toString(orderItemListBean.getTotalPrice()))) {
                     holder.invoiceSum.setText("¥" + GeneralUtils.retained2SignificantFigures(Float.toString(orderItemListBean.getTotalPrice())));
                 }
@@ -103,9 +106,14 @@ class PSCInvoiceIngOrderListAdapter extends BaseAdapter {
                 // Only the first image URL is used, at 400 x 400.
                 String spellImg = ImageURIBuilder.getSpellImageUrl(orderItemListBean.getImageUrlList().get(0), "400", "400");
                 imageLoader.loadImage(spellImg,holder.image);
+            } else {
+                holder.image.setImageDrawable(null);
+                holder.image.setTag(null);
             }
             if (orderItemListBean.getCmmdtyName() != null) {
                 holder.goodsName.setText(orderItemListBean.getCmmdtyName());
+            } else {
+                holder.goodsName.setText("");
             }
             // The quantity is shown with an "x" prefix; 2 gives "x2".
             holder.quantity.setText("x" + orderItemListBean.getQuantity());
