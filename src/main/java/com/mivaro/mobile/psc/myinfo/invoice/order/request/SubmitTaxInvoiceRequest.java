@@ -139,6 +139,7 @@ public class SubmitTaxInvoiceRequest extends BaseJsonTask {
 
         params.add(new BasicNameValuePair("receiveName", receiveName));
         params.add(new BasicNameValuePair("receiveTel", receiveTel));
+        params.add(new BasicNameValuePair("receiveEmail", receiveEmail));
         params.add(new BasicNameValuePair("receiveAddr", receiveAddr));
         params.add(new BasicNameValuePair("provCode", provCode));
         params.add(new BasicNameValuePair("cityCode", cityCode));
