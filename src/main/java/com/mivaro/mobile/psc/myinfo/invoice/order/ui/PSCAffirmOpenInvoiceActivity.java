@@ -221,7 +221,7 @@ public class PSCAffirmOpenInvoiceActivity extends SuningActivity implements View
     }
 
     private void bindSummary(PSCAffirmInvoiceDetailRespNew.DataBean dataBean) {
-        if (GeneralUtils.isNotNullOrZeroSize(dataBean.getOrderItemInvoices())) {
+        if (dataBean != null && GeneralUtils.isNotNullOrZeroSize(dataBean.getOrderItemInvoices())) {
             mergeLayout.setVisibility(View.VISIBLE);
             // With more than one item invoice, the server's order count and the merge wording are
             // shown. With exactly one, the count is fixed at "1" and the single wording is used.
