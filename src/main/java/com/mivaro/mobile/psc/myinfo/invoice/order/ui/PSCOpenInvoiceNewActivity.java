@@ -867,9 +867,9 @@ public class PSCOpenInvoiceNewActivity extends SuningActivity implements TextWat
 
     @Override
     public void afterTextChanged(Editable editable) {
-        // One watcher serves all fields. Under status "6" only the invoice form is shown, so its
-        // next button is checked; otherwise the audit button is.
-        if ("6".equals(identifyResult)) {
+        // One watcher serves all fields. Under status "6" for non-personal callers only the invoice
+        // form is shown, so its next button is checked; otherwise the audit button is.
+        if ("6".equals(identifyResult) && !"personal".equals(from)) {
             updateNextButton();
         } else {
             updateAuditButton();
