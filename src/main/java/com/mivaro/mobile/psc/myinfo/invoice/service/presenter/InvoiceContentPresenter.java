@@ -33,9 +33,9 @@ public class InvoiceContentPresenter extends BaseFragmentPresenter<InvoiceConten
     @Override
     public void onJsonResult(SuningJsonTask task, SuningNetResult result) {
         super.onJsonResult(task, result);
-        // Returns early only when both the result and the view are null; each case below checks
+        // Returns early when the view is null; each case below checks
         // the result itself.
-        if (result == null && view == null) {
+        if (view == null) {
             return;
         }
         switch (task.getId()) {
