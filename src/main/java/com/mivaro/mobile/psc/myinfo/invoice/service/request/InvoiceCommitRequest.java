@@ -74,7 +74,7 @@ public class InvoiceCommitRequest extends BaseJsonTask {
         this.districtCode = req.getDistrictCode();
         this.districtName = req.getDistrictName();
         this.townCode = req.getTownCode();
-        this.townName = req.getCityName();
+        this.townName = req.getTownName();
         this.districtName = req.getDistrictName();
         this.orderNos = req.getOrderNo();
     }
