@@ -47,9 +47,10 @@ public class InvoiceContentRequest extends BaseJsonTask {
 
     @Override
     public List<NameValuePair> getRequestBody() {
-        // The body holds just the merchant customer number, read when the request is built.
+        // The body holds the merchant customer number, read when the request is built, and the order number.
         List<NameValuePair> valueList = new ArrayList<>();
         valueList.add(new BasicNameValuePair("merchantCustNo", BridgeHub.getInstance().getServiceBridge().getUserService().getMerchantCustNo()));
+        valueList.add(new BasicNameValuePair("orderNo", orderNo));
         return valueList;
     }
 
