@@ -83,6 +83,7 @@ public class PSCInvoiceServiceLogisticsActivity extends SuningActivity implement
         String type = intent.getStringExtra("type");
         if (null == orderNo) {
             finish();
+            return;
         }
         ((LogisticsPresenter) presenter).requestLogistics(orderNo, type);
     }
