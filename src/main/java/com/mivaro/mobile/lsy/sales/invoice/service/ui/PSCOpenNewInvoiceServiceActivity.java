@@ -249,11 +249,13 @@ public class PSCOpenNewInvoiceServiceActivity extends SuningLsyBaseActivity impl
                 // between commitTaxInvoice and commitCommonInvoice.
                 isTaxInvoice = false;
                 selectCommonTab();
+                updateTaxSubmit();
             }
         }else if (v.getId() == R.id.tv_tax_invoice) {
             if (!TimesUtils.isFastDoubleClick()) {
                 isTaxInvoice = true;
                 selectTaxTab();
+                updateTaxSubmit();
             }
         }else if (v.getId() == R.id.iv_invoice_notice) {
             // The flag starts true and each tap flips it. The next button is re-evaluated before
@@ -1044,8 +1046,7 @@ public class PSCOpenNewInvoiceServiceActivity extends SuningLsyBaseActivity impl
      */
     private void updateTaxSubmit() {
         // Only the fields of the tab chosen by isTaxInvoice are checked, and the agreement flag is
-        // required on both tabs. Tab switches do not call this, so after switching, the button
-        // keeps its state until a text changes or the agreement is toggled.
+        // required on both tabs. Tab switches call this too, so the button follows the shown tab.
         if (isTaxInvoice) {
             if (TextUtils.isEmpty(views.taxReceiveNameEdit.getText().toString()) || TextUtils.isEmpty(views.taxReceiveTelEdit.getText().toString()) || TextUtils.isEmpty(views.taxAreaText.getText().toString()) || TextUtils.isEmpty(views.taxReceiveAddrEdit.getText().toString()) || !isAgreed) {
                 views.nextButton.setEnabled(false);

@@ -197,12 +197,14 @@ public class PSCOpenNewInvoiceServiceActivity extends SuningActivity implements 
                 if (!TimesUtils.isFastDoubleClick()){
                     taxInvoiceSelected = false;
                     selectCommonInvoice();
+                    updateTaxSubmitState();
                 }
                 break;
             case R.id.tv_tax_invoice:
                 if (!TimesUtils.isFastDoubleClick()){
                     taxInvoiceSelected = true;
                     selectTaxInvoice();
+                    updateTaxSubmitState();
                 }
                 break;
             // Both branches recheck the next button after the flag flips. Only the icon differs.
