@@ -63,7 +63,7 @@ public class CouponUsageGroupAdapter extends RecyclerView.Adapter {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (GeneralUtils.isNotNullOrZeroSize(dataList)) {
+                if (GeneralUtils.isNotNullOrZeroSize(dataList) && holder.getLayoutPosition() != RecyclerView.NO_POSITION) {
                     CouponUsageModel.DataBean.PagResListBean.DataListBean data = dataList.get(holder.getLayoutPosition());
                     if (listener != null) {
                         listener.onGroupClick(v, data, holder);

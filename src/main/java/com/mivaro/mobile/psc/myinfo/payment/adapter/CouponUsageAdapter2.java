@@ -59,8 +59,12 @@ public class CouponUsageAdapter2 extends RecyclerView.Adapter<CouponUsageAdapter
                         // The position is read at click time so it follows item moves. Toggling
                         // only flips the bean's flag and does not notify, so the row shows its new
                         // state only after a later rebind.
-                        toggleExpanded(clickHolder.getLayoutPosition());
-                        CouponUsageModel.DataBean.PagResListBean.DataListBean bean = coupons.get(clickHolder.getLayoutPosition());
+                        int position = clickHolder.getLayoutPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        toggleExpanded(position);
+                        CouponUsageModel.DataBean.PagResListBean.DataListBean bean = coupons.get(position);
                         if (listener != null) {
                             listener.onCouponClick(v, bean, clickHolder);
                         }
@@ -123,11 +127,12 @@ public class CouponUsageAdapter2 extends RecyclerView.Adapter<CouponUsageAdapter
 
                 if (couponBean.getHasDetail() == 1) {
                     holder.childList.setVisibility(View.VISIBLE);
+                    holder.noDetail.setVisibility(View.GONE);
                     if (GeneralUtils.isNotNullOrZeroSize(couponBean.getUseDetails())) {
 
-                        // The nested adapter is built only the first time this holder is bound.
-                        // Later binds keep the adapter that is already attached.
-                        if (holder.childList.getAdapter() == null) {
+                        // The nested adapter is built when this holder is first bound or is bound
+                        // to a different coupon. Later binds to the same coupon keep the attached adapter.
+                        if (holder.childList.getAdapter() == null || holder.childList.getTag() != couponBean) {
                             LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
                             CouponUsageAdapter adapter = new CouponUsageAdapter(context, couponBean.getUseDetails());
 
@@ -145,9 +150,11 @@ public class CouponUsageAdapter2 extends RecyclerView.Adapter<CouponUsageAdapter
 
                             holder.childList.setLayoutManager(layoutManager);
                             holder.childList.setAdapter(adapter);
+                            holder.childList.setTag(couponBean);
                         }
                     }
                 } else {
+                    holder.childList.setVisibility(View.GONE);
                     holder.noDetail.setVisibility(View.VISIBLE);
                 }
             } else {
