@@ -18,7 +18,12 @@ public class EmuiChecker {
         // later calls return false without reading the file again.
         if(props == null) {
             props = new Properties();
-            props.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+            FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"));
+            try {
+                props.load(in);
+            } finally {
+                try { in.close(); } catch (IOException ignored) { }
+            }
         }
         return props;
     }
