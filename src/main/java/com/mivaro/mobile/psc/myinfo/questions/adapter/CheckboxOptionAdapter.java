@@ -56,10 +56,12 @@ public class CheckboxOptionAdapter extends RecyclerView.Adapter {
             // The selector drawable follows the selected state, which setSelected on the row
             // passes down to this icon.
             checkboxOptionViewHolder.statusIcon.setImageResource(R.drawable.selector_mutil_checkbox);
-            // A null or empty title leaves the text unchanged, so a recycled row keeps the title
+            // A null or empty title clears the text, so a recycled row does not keep the title
             // it showed before.
             if (GeneralUtils.isNotNull(entity) && !TextUtils.isEmpty(entity.getTitle())) {
                 checkboxOptionViewHolder.title.setText(entity.getTitle());
+            } else {
+                checkboxOptionViewHolder.title.setText("");
             }
 
             // The position is the one bound now. It goes stale if items move without a rebind.
