@@ -61,9 +61,11 @@ public class TextOptionAdapter extends RecyclerView.Adapter {
         if (holder instanceof TextOptionViewHolder) {
             TextOptionViewHolder textOptionViewHolder = (TextOptionViewHolder) holder;
             final QuestionResp.DataEntity.ItemEntity.OptionListEntity entity = options.get(position);
-            // A null or empty title leaves the previous text on a recycled row.
+            // A null or empty title clears the previous text on a recycled row.
             if (GeneralUtils.isNotNull(entity) && !TextUtils.isEmpty(entity.getTitle())) {
                 textOptionViewHolder.title.setText(entity.getTitle());
+            } else {
+                textOptionViewHolder.title.setText("");
             }
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
