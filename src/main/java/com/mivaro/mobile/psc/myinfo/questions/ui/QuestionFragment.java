@@ -214,9 +214,12 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
             //竖选项的position记录所选的横选项
             for (int i = 0; i < verticalQuizOption.size(); i++) {
                 int rightPosition = verticalQuizOption.get(i).getPosition();
-                // Each row's position indexes the horizontal option list, so every row must hold a
-                // column in range before saving; rows 1 and 2 at positions 0 and 1 give
+                // Each row's position indexes the horizontal option list; rows left at -1 have no
+                // column chosen and are not saved; rows 1 and 2 at positions 0 and 1 give
                 // "(r1,h0),(r2,h1)".
+                if (rightPosition < 0) {
+                    continue;
+                }
                 String code = "(" + verticalQuizOption.get(i).getCode() + "," + horizontalQuizOption.get(rightPosition).getCode() + ")";
                 selectedOption = selectedOption + code + ",";
             }
@@ -242,10 +245,8 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
             }
         }
         //多选
-        if (count >= 2) {
+        if (count >= 1) {
             canProceed = true;
-        } else if (count == 1) {
-            canProceed = false;
         } else if ("0".equals(necessary)) {
             canProceed = true;
         } else {
@@ -367,7 +368,8 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
                 singleAdapter.notifyDataSetChanged();
                 List<QuestionResp.DataEntity.ItemEntity.JumpQuizListEntity> jumpQuizList = item.getJumpQuizList();
                 // The last jump entry whose code matches the chosen option sets jumpProblemId;
-                // without a match the earlier value is kept.
+                // without a match no jump is set.
+                jumpProblemId = null;
                 for (int i = 0; i < jumpQuizList.size(); i++) {
                     String op = jumpQuizList.get(i).getCode();
                     if (!TextUtils.isEmpty(op) && op.equals(code)) {
