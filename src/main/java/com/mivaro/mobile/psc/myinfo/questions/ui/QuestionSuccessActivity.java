@@ -96,4 +96,11 @@ public class QuestionSuccessActivity extends SuningActivity implements View.OnCl
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving by the close button or by Back stops the countdown.
+        timer.cancel();
+        super.onDestroy();
+    }
 }
