@@ -110,9 +110,13 @@ public class AppRuleRebateDetailsListAdapter extends BaseAdapter {
         if (aItem != null) {
             if (!TextUtils.isEmpty(aItem.getOrderId())) {
                 viewHolder.procurementCode.setText(aItem.getOrderId());
+            } else {
+                viewHolder.procurementCode.setText("");
             }
             if (!TextUtils.isEmpty(aItem.getOrderItemId())) {
                 viewHolder.orderLineCode.setText(aItem.getOrderItemId());
+            } else {
+                viewHolder.orderLineCode.setText("");
             }
             if (!TextUtils.isEmpty(aItem.getPurchasingTime())) {
                 // Parsing and formatting are left to MiningSalesUtil; the raw purchasing time is
@@ -120,24 +124,39 @@ public class AppRuleRebateDetailsListAdapter extends BaseAdapter {
                 Date date = MiningSalesUtil.parseDate(aItem.getPurchasingTime());
                 String s = MiningSalesUtil.formatDate(date);
                 viewHolder.payTimeCode.setText(s);
+            } else {
+                viewHolder.payTimeCode.setText("");
             }
             if (!TextUtils.isEmpty(aItem.getImageUrl())) {
                 mImageLoader.loadImage(ImageURIBuilder.getImageUrl(aItem.getImageUrl(), "400", "400"), viewHolder.goodsImage);
+            } else {
+                viewHolder.goodsImage.setImageDrawable(null);
+                viewHolder.goodsImage.setTag(null);
             }
             if (!TextUtils.isEmpty(aItem.getGoodsName())) {
                 viewHolder.goodsName.setText(aItem.getGoodsName());
+            } else {
+                viewHolder.goodsName.setText("");
             }
             if (!TextUtils.isEmpty(aItem.getUnitPrice())) {
                 viewHolder.goodsPrice.setText(MiningSalesUtil.formatYuanPrice(mContext, aItem.getUnitPrice()));
+            } else {
+                viewHolder.goodsPrice.setText("");
             }
             if (!TextUtils.isEmpty(aItem.getAmount())) {
                 viewHolder.goodsNum.setText(mContext.getString(R.string.mining_sales_order_item_quantity, aItem.getAmount()));
+            } else {
+                viewHolder.goodsNum.setText("");
             }
             if (!TextUtils.isEmpty(aItem.getVersionName())) {
                 viewHolder.desc2Value.setText(aItem.getVersionName());
+            } else {
+                viewHolder.desc2Value.setText("");
             }
             if (!TextUtils.isEmpty(aItem.getColorName())) {
                 viewHolder.desc1Value.setText(aItem.getColorName());
+            } else {
+                viewHolder.desc1Value.setText("");
             }
 
             // An empty price or quantity counts as 0. A non-numeric value throws
@@ -149,6 +168,8 @@ public class AppRuleRebateDetailsListAdapter extends BaseAdapter {
             // "37.5". An empty amount with a price set shows 0.0.
             if (!TextUtils.isEmpty(aItem.getUnitPrice())) {
                 viewHolder.productTotalPrice.setRightText(MiningSalesUtil.formatYuanPrice(mContext, "" + mUnitPrice * mAmount));
+            } else {
+                viewHolder.productTotalPrice.setRightText("");
             }
 
 
@@ -164,9 +185,13 @@ public class AppRuleRebateDetailsListAdapter extends BaseAdapter {
 
             if (!TextUtils.isEmpty(aItem.getOrderItemRebate())) {
                 viewHolder.rebateDeductionDetail.setRightText(MiningSalesUtil.formatPlusPrice(mContext, aItem.getOrderItemRebate()));//返利抵扣部分
+            } else {
+                viewHolder.rebateDeductionDetail.setRightText("");
             }
             if (!TextUtils.isEmpty(aItem.getPayAmount())) {
                 viewHolder.deductionAmountPaid.setRightText(MiningSalesUtil.formatYuanPrice(mContext, aItem.getPayAmount()));
+            } else {
+                viewHolder.deductionAmountPaid.setRightText("");
             }
         }
 
