@@ -74,18 +74,28 @@ public class CloudRrebateListAdapter extends BaseAdapter {
         if (aItem != null && aItem.getAppCashRebateInfoDTO() != null) {
             if (!TextUtils.isEmpty(aItem.getCashReabteTypeName())) {
                 viewHolder.cloudType.setText(aItem.getCashReabteTypeName());
+            } else {
+                viewHolder.cloudType.setText("");
             }
             if (!TextUtils.isEmpty(aItem.getStatusName())) {
                 viewHolder.cloudState.setText(aItem.getStatusName());
+            } else {
+                viewHolder.cloudState.setText("");
             }
             if (!TextUtils.isEmpty(aItem.getAppCashRebateInfoDTO().getTicketBillNo())) {
                 viewHolder.rebateId.setText(aItem.getAppCashRebateInfoDTO().getTicketBillNo());
+            } else {
+                viewHolder.rebateId.setText("");
             }
             if (!TextUtils.isEmpty(aItem.getAppCashRebateInfoDTO().getApplyDate())) {
                 viewHolder.orderTime.setText(aItem.getAppCashRebateInfoDTO().getApplyDate());
+            } else {
+                viewHolder.orderTime.setText("");
             }
             if (!TextUtils.isEmpty(aItem.getAppCashRebateInfoDTO().getAmount())) {
                 viewHolder.cloudRebatePrice.setText(MiningSalesUtil.formatYuanPrice(mContext, aItem.getAppCashRebateInfoDTO().getAmount()));
+            } else {
+                viewHolder.cloudRebatePrice.setText("");
             }
             // The color is set before the buttons are decided. Both steps read the same item, so
             // their order does not matter.
