@@ -83,35 +83,54 @@ public class DeductionDetailsListAdapter extends BaseAdapter {
             if (GeneralUtils.isNotNullOrZeroSize(aItem.getImageUrlList()) && !TextUtils.isEmpty(aItem.getImageUrlList().get(0))) {
                 // The image is requested at 400 by 400 through ImageURIBuilder.
                 mImageLoader.loadImage(ImageURIBuilder.getImageUrl(aItem.getImageUrlList().get(0), "400", "400"), viewHolder.goodsImage);
+            } else {
+                viewHolder.goodsImage.setImageDrawable(null);
+                viewHolder.goodsImage.setTag(null);
             }
             if (!TextUtils.isEmpty(aItem.getCmmdtyName())) {
                 viewHolder.goodsName.setText(aItem.getCmmdtyName());
+            } else {
+                viewHolder.goodsName.setText("");
             }
             if (!TextUtils.isEmpty(aItem.getUnitPrice())) {
                 viewHolder.goodsPrice.setText(MiningSalesUtil.formatYuanPrice(mContext, aItem.getUnitPrice()));
+            } else {
+                viewHolder.goodsPrice.setText("");
             }
             if (!TextUtils.isEmpty(aItem.getQuantity())) {
                 viewHolder.goodsNum.setText(mContext.getString(R.string.mining_sales_order_item_quantity,aItem.getQuantity()));
+            } else {
+                viewHolder.goodsNum.setText("");
             }
             if (!TextUtils.isEmpty(aItem.getDesc1())) {
                 viewHolder.desc1Value.setText(aItem.getDesc1());
+            } else {
+                viewHolder.desc1Value.setText("");
             }
             if (!TextUtils.isEmpty(aItem.getDesc2())) {
                 viewHolder.desc2Value.setText(aItem.getDesc2());
+            } else {
+                viewHolder.desc2Value.setText("");
             }
 
             // The total price is taken as sent rather than computed. This differs from the rule
             // adapter, which multiplies unit price by quantity.
             if (!TextUtils.isEmpty(aItem.getTotalPrice())) {
                 viewHolder.productTotalPrice.setRightText(MiningSalesUtil.formatYuanPrice(mContext, aItem.getTotalPrice()));
+            } else {
+                viewHolder.productTotalPrice.setRightText("");
             }
             if (!TextUtils.isEmpty(aItem.getItemRebateTotalCoupon())) {
                 // The rebate is formatted as a negative amount here, while the rule adapter
                 // formats it with formatPlusPrice.
                 viewHolder.rebateDeductionDetail.setRightText(MiningSalesUtil.formatNegativePrice(mContext, aItem.getItemRebateTotalCoupon()));
+            } else {
+                viewHolder.rebateDeductionDetail.setRightText("");
             }
             if (!TextUtils.isEmpty(aItem.getTotalPay())) {
                 viewHolder.deductionAmountPaid.setRightText(MiningSalesUtil.formatYuanPrice(mContext, aItem.getTotalPay()));
+            } else {
+                viewHolder.deductionAmountPaid.setRightText("");
             }
         }
 
