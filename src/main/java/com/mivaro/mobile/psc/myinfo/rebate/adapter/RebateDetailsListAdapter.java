@@ -87,6 +87,8 @@ public class RebateDetailsListAdapter extends BaseAdapter {
         final RebateDetailsData.DataBean.ItemBean item = mList.get(position);
         if (item != null) {
             // 加载商品图片
+            productViewHolder.productImage.setImageDrawable(null);
+            productViewHolder.productImage.setTag(null);
             if (GeneralUtils.isNotNullOrZeroSize(item.getImageUrlList())) {
                 if (!TextUtils.isEmpty(item.getImageUrlList().get(0))) {
                     mImageLoader.loadImage(ImageURIBuilder.getImageUrl(item.getImageUrlList().get(0), "400", "400"), productViewHolder.productImage);
@@ -95,35 +97,51 @@ public class RebateDetailsListAdapter extends BaseAdapter {
 
             if (!TextUtils.isEmpty(item.getCmmdtyName())) {
                 productViewHolder.goodsName.setText(item.getCmmdtyName());
+            } else {
+                productViewHolder.goodsName.setText("");
             }
 
             if (!TextUtils.isEmpty(item.getUnitPrice())) {
                 productViewHolder.goodsPrice.setText(MiningSalesUtil.formatYuanPrice(mContext, item.getUnitPrice()));
+            } else {
+                productViewHolder.goodsPrice.setText("");
             }
 
             if (!TextUtils.isEmpty(item.getQuantity())) {
                 productViewHolder.goodsNum.setText(mContext.getString(R.string.mining_sales_order_item_quantity, item.getQuantity()));
+            } else {
+                productViewHolder.goodsNum.setText("");
             }
 
             if (!TextUtils.isEmpty(item.getDesc1())) {
                 productViewHolder.desc1Value.setText(item.getDesc1());
+            } else {
+                productViewHolder.desc1Value.setText("");
             }
             if (!TextUtils.isEmpty(item.getDesc2())) {
                 productViewHolder.desc2Value.setText(item.getDesc2());
+            } else {
+                productViewHolder.desc2Value.setText("");
             }
 
             if (!TextUtils.isEmpty(item.getTotalPrice())) {
                 productViewHolder.totalPrice.setRightText(MiningSalesUtil.formatYuanPrice(mContext, item.getTotalPrice()));
+            } else {
+                productViewHolder.totalPrice.setRightText("");
             }
 
             // The rebate amount is formatted with formatNegativePrice. The other amounts in this
             // row use formatYuanPrice.
             if (!TextUtils.isEmpty(item.getItemRebateTotalCoupon())) {
                 productViewHolder.rebateDeduction.setRightText(MiningSalesUtil.formatNegativePrice(mContext, item.getItemRebateTotalCoupon()));
+            } else {
+                productViewHolder.rebateDeduction.setRightText("");
             }
 
             if (!TextUtils.isEmpty(item.getTotalPay())) {
                 productViewHolder.amountPaid.setRightText(MiningSalesUtil.formatYuanPrice(mContext, item.getTotalPay()));
+            } else {
+                productViewHolder.amountPaid.setRightText("");
             }
         }
 
