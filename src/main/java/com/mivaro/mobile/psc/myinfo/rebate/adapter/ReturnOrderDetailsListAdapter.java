@@ -89,33 +89,48 @@ public class ReturnOrderDetailsListAdapter extends BaseAdapter {
             // 加载商品图片
             if (!TextUtils.isEmpty(item.getImageUrl())) {
                 mImageLoader.loadImage(ImageURIBuilder.getImageUrl(item.getImageUrl(), "400", "400"), productViewHolder.productImage);
+            } else {
+                productViewHolder.productImage.setImageDrawable(null);
+                productViewHolder.productImage.setTag(null);
             }
 
             if (!TextUtils.isEmpty(item.getGoodsName())) {
                 productViewHolder.goodsName.setText(item.getGoodsName());
+            } else {
+                productViewHolder.goodsName.setText("");
             }
 
             if (!TextUtils.isEmpty(item.getUnitPrice())) {
                 productViewHolder.goodsPrice.setText(MiningSalesUtil.formatYuanPrice(mContext, item.getUnitPrice()));
+            } else {
+                productViewHolder.goodsPrice.setText("");
             }
 
             if (!TextUtils.isEmpty(item.getAmount())) {
                 productViewHolder.goodsNum.setText(mContext.getString(R.string.mining_sales_order_item_quantity, item.getAmount()));
+            } else {
+                productViewHolder.goodsNum.setText("");
             }
 
             // The version name fills the first spec pair and the colour name fills the second.
             if (!TextUtils.isEmpty(item.getVersionName())) {
                 productViewHolder.desc1Value.setText(item.getVersionName());
                 productViewHolder.desc1KeyView.setVisibility(View.VISIBLE);
+            } else {
+                productViewHolder.desc1Value.setText("");
             }
 
             if (!TextUtils.isEmpty(item.getColorName())) {
                 productViewHolder.desc2Value.setText(item.getColorName());
                 productViewHolder.desc2KeyView.setVisibility(View.VISIBLE);
+            } else {
+                productViewHolder.desc2Value.setText("");
             }
 
             if (!TextUtils.isEmpty(item.getAmountGood())) {
                 productViewHolder.totalPrice.setRightText(MiningSalesUtil.formatYuanPrice(mContext, item.getAmountGood()));
+            } else {
+                productViewHolder.totalPrice.setRightText("");
             }
 
             // The title, colour and price are set together, and only when the amount is not empty.
@@ -123,6 +138,8 @@ public class ReturnOrderDetailsListAdapter extends BaseAdapter {
                 productViewHolder.payAmount.setLeftText(mContext.getString(R.string.mining_sales_order_detai_product_actpay));
                 productViewHolder.payAmount.setRightTextColor(mContext.getResources().getColor(R.color.pub_color_333333));
                 productViewHolder.payAmount.setRightText(MiningSalesUtil.formatYuanPrice(mContext, item.getPayAmount()));
+            } else {
+                productViewHolder.payAmount.setRightText("");
             }
 
             if (!TextUtils.isEmpty(item.getRebateTotalAmount())) {
@@ -131,6 +148,8 @@ public class ReturnOrderDetailsListAdapter extends BaseAdapter {
                 // Shown in red with formatPlusPrice. RebateDetailsListAdapter shows its rebate
                 // with formatNegativePrice instead.
                 productViewHolder.rebateDeduction.setRightText(MiningSalesUtil.formatPlusPrice(mContext, item.getRebateTotalAmount()));
+            } else {
+                productViewHolder.rebateDeduction.setRightText("");
             }
         }
 
