@@ -91,10 +91,11 @@ public class SupplierRrebateListAdapter extends BaseAdapter {
                 mViewHolder.storeName.setText(item.getRebateApplyTypeName());
             }
             String rebateApplyType = item.getRebateApplyType();
+            // Hidden first so a recycled row never keeps another item's description. Only
+            // types "1" and "2" can make it visible again.
+            mViewHolder.descriptionLayout.setVisibility(View.GONE);
+            mViewHolder.description.setText("");
             if (!TextUtils.isEmpty(rebateApplyType)) {
-                // Hidden first so a recycled row never keeps another item's description. Only
-                // types "1" and "2" can make it visible again.
-                mViewHolder.descriptionLayout.setVisibility(View.GONE);
                 // Types "1", "2", "5" and "6" label the value with the order id key and show the
                 // ticket bill number. Types "3", "4" and "7" use the out key and show the OMS
                 // order number.
