@@ -51,7 +51,7 @@ public class FragmentSupplierRebateRepository implements CloudRebateDataSource {
      * @param count         每页请求数量
      */
     @Override
-    public void getSupplierRebate(String wholesaleCode, String shopCode, String type, String time, String page, String count) {
+    public void getSupplierRebate(String wholesaleCode, String shopCode, String time, String type, String page, String count) {
         SupplierRebateRequest rebateRequest = new SupplierRebateRequest(wholesaleCode, shopCode, type, time, page, count);
         // Ids 1, 2, 4 and 5 match the ids SupplierRebateRepository gives the same request classes.
         // Keep both in step when changing them.
