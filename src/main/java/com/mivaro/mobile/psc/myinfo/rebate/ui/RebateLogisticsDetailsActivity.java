@@ -91,6 +91,7 @@ public class RebateLogisticsDetailsActivity extends SuningActivity implements Vi
     private void readIntent() {
         if (getIntent() == null || getIntent().getExtras() == null) {
             finish();
+            return;
         }
         ticketBillNo = getIntent().getStringExtra("ticketBillNo");
         String state = getIntent().getStringExtra("state");
