@@ -336,9 +336,15 @@ public class StoreRrebateActivity extends SuningActivity implements TwoStringCal
 
     @Override
     public void showLoading() {
-        // Before each request, the amount is reset and the list is cleared. This depends on
-        // listAdapter, which exists only after setupList.
-        clearRebateData();
+        // A failed page 1 resets the amount and clears the list (this depends on listAdapter,
+        // which exists only after setupList); a failed later page keeps the rows and is asked for
+        // again on the next pull.
+        if (currentPage <= 1) {
+            clearRebateData();
+        } else {
+            currentPage--;
+            refreshListView.onRefreshComplete();
+        }
         ErrorMessages.showErrorToast("", "");
     }
 
