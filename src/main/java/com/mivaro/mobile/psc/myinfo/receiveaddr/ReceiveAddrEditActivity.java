@@ -445,10 +445,11 @@ public class ReceiveAddrEditActivity extends SuningActivity implements TextWatch
      * toggleKeyboard runs once, 500 ms later, on the Timer's background thread.
      */
     protected void showKeyboard2(final EditText editText) {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 toggleKeyboard();
+                timer.cancel();
             }
 
         }, 500);
