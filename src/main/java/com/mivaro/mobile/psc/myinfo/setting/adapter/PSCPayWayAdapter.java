@@ -112,6 +112,7 @@ public class PSCPayWayAdapter extends BaseAdapter {
         if(GeneralUtils.isNotNullOrZeroSize(pscPayWayBeanList)) {
             // Empties the list instance in place, so the list the caller passed in is emptied too.
             pscPayWayBeanList.clear();
+            notifyDataSetChanged();
         }
     }
 }
