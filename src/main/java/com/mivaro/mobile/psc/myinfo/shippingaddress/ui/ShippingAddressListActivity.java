@@ -26,8 +26,8 @@ import java.util.List;
  */
 public class ShippingAddressListActivity extends SuningActivity implements ShippingAddressAdapter.OnAddressClickListener, ShippingAddressListView {
     /**
-     * Set only when the first load finds no network, and never cleared. From then on every retry
-     * click opens the network-check page instead of reloading.
+     * Set only when the first load finds no network, and cleared once a retry finds the network
+     * back. While set, a retry click opens the network-check page instead of reloading.
      */
     private boolean noNetwork = false;//网络异常状态标记
     //页面控件
@@ -56,8 +56,8 @@ public class ShippingAddressListActivity extends SuningActivity implements Shipp
      * 加载收货地址数据
      */
     private void loadAddresses() {
-        // Only this check on entry decides noNetwork; reloads started from retry do not test the
-        // network.
+        // Only this check on entry sets noNetwork; the retry listener clears it once the network
+        // is back.
         if (isNetworkAvailable()) {
             ((ShippingAddressListPresenter) presenter).loadAddressList();
         } else {
@@ -85,11 +85,16 @@ public class ShippingAddressListActivity extends SuningActivity implements Shipp
         errorView.setRetryListener(new PSCCart1ErrorView.RetryListener() {
             @Override
             public void onRetryClick(int type) {
-                // Reload happens only while noNetwork is false and the reported type is 3; other
-                // types are ignored.
+                // While noNetwork is set, reload if the network is back, else open the check page;
+                // otherwise reload only when the reported type is 3.
                 if (noNetwork) {
-                    //点击进入到网络检查页面
-                    startActivity(new Intent(ShippingAddressListActivity.this, PSCCheckNetworkActivity.class));
+                    if (isNetworkAvailable()) {
+                        noNetwork = false;
+                        ((ShippingAddressListPresenter) ShippingAddressListActivity.this.presenter).loadAddressList();
+                    } else {
+                        //点击进入到网络检查页面
+                        startActivity(new Intent(ShippingAddressListActivity.this, PSCCheckNetworkActivity.class));
+                    }
                 }else if(3 == type) {
                     //重新加载界面数据
                     ((ShippingAddressListPresenter) ShippingAddressListActivity.this.presenter).loadAddressList();
