@@ -21,13 +21,12 @@ public class PermissionChecker2 {
      * @return 是否拥有权限
      */
     private static boolean checkPermission(Context context, String permission) {
-        // True only on API 23 or higher with the permission granted. Below API 23, with a null
-        // context, or with an empty permission name, the result is false.
+        // True when the permission is granted (below API 23, when it is declared at install time).
+        // With a null context, or with an empty permission name, the result is false.
         boolean result = false;
         if (context != null && !TextUtils.isEmpty(permission)) {
             context = context.getApplicationContext();
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M
-                    && ContextCompat.checkSelfPermission(context, permission)
+            if (ContextCompat.checkSelfPermission(context, permission)
                     == PackageManager.PERMISSION_GRANTED) {
                 result = true;
             }
