@@ -320,6 +320,8 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
                     && !"0000000000".equals(supplier.getSupplierCode())) {
                 // Shown only for a non-blank minimum on suppliers other than the ten-zero code.
                 holder.minNumText.setText(context.getString(R.string.buy_num, supplier.getDistributorBuyMinNum()));
+            } else {
+                holder.minNumText.setText("");
             }
             /**
              * 商品选中处理接口
@@ -355,6 +357,7 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
             holder.productNameText = (TextView) convertView.findViewById(R.id.tv_cart1_product_name);
             holder.specialText = (TextView) convertView.findViewById(R.id.tv_cart1_product_special);
             holder.priceText = (TextView) convertView.findViewById(R.id.tv_cart1_product_price);
+            holder.priceTextSize = holder.priceText.getTextSize();
             holder.subButton = (LinearLayout) convertView.findViewById(R.id.no_edit_sub_bt_1);
             holder.addButton = (LinearLayout) convertView.findViewById(R.id.no_edit_add_bt_1);
             holder.quantityText = (TextView) convertView.findViewById(R.id.no_edit_product_num);
@@ -453,6 +456,7 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
                 holder.subButton.setVisibility(View.INVISIBLE);
                 holder.prototypeQuantityText.setText("" + item.getQuantity());
             } else {
+                holder.priceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.priceTextSize);
                 holder.prototypeQuantityText.setVisibility(View.GONE);
                 holder.quantityText.setVisibility(View.VISIBLE);
                 holder.addButton.setVisibility(View.VISIBLE);
@@ -678,9 +682,10 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
             public void onConfirm(String number) {
                 quantityChanged = true;
                 numberText.setText(number);
-                // Integer.parseInt throws NumberFormatException unless the dialog returns a
-                // decimal integer.
-                item.setQuantity(Integer.parseInt(number));
+                // An empty number was already taken as 1 by the watcher.
+                if (!TextUtils.isEmpty(number)) {
+                    item.setQuantity(Integer.parseInt(number));
+                }
                 item.setChecked(true);
             }
         };
@@ -771,6 +776,8 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
                     holder.statusText.setText(CartStatusTexts.statusMessages.get("01"));
                 }
 
+            } else {
+                holder.statusText.setText("");
             }
         }
         return convertView;
@@ -1098,7 +1105,7 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
         private PSCItems item;
         /**
          * Suppresses the re-entrant callback caused by the watcher's own setText when it rewrites
-         * a leading-zero value.
+         * a leading-zero value or empty text.
          */
         private boolean updating = false;
 
@@ -1128,10 +1135,10 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
         @Override
         public void afterTextChanged(Editable s) {
             // Empty text sets the item to 1, checks it and reports the empty string to the
-            // fragment. This test comes before the updating check, so it applies even during the
-            // watcher's own rewrite.
-            if (TextUtils.isEmpty(s.toString())) {
+            // fragment. The nested call made by its own rewrite of the empty text returns at once.
+            if (TextUtils.isEmpty(s.toString()) && !updating) {
                 item.setQuantity(1);
+                updating = true;
                 if (normalHolder != null) {
                     normalHolder.quantityText.setText(s.toString());
                     normalHolder.checkBox.setChecked(true);
@@ -1140,6 +1147,7 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
                     xnHolder.quantityText.setText(s.toString());
                     xnHolder.checkBox.setChecked(true);
                 }
+                updating = false;
                 item.setChecked(true);
                 fragment.modifyItemNum(item, s.toString());
                 return;
@@ -1266,6 +1274,7 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
         public TextView discountNameText;
         public TextView discountMsgText;
         public TextView minBuyText;
+        public float priceTextSize;
     }
 
     public class XnHolder {
