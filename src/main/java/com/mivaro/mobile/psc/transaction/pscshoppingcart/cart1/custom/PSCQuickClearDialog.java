@@ -112,7 +112,7 @@ public class PSCQuickClearDialog extends Dialog implements ExpandableListView.On
             public void onClick(View view) {
                 // Builds a comma-separated list of selected item numbers. Selected "A" and "B"
                 // give "A,B,", and the trailing cut below turns that into "A,B". A number that
-                // already contains a comma gets no extra one.
+                // already ends with a comma gets no extra one.
                 String itemIds = "";
                 List<PSCQuickClearItem> cleanItems = PSCQuickClearDialog.this.listData.getQuickCleanItems();
                 if(GeneralUtils.isNotNullOrZeroSize(cleanItems)){
@@ -124,7 +124,7 @@ public class PSCQuickClearDialog extends Dialog implements ExpandableListView.On
                         for(PSCQuickClearBean bean : item.getGroupItems()){
                             if(bean.isSelect()){
                                 itemIds = itemIds + bean.getItemNo();
-                                if(!bean.getItemNo().contains(",")){
+                                if(!bean.getItemNo().endsWith(",")){
                                     itemIds += ",";
                                 }
                             }
@@ -300,7 +300,10 @@ public class PSCQuickClearDialog extends Dialog implements ExpandableListView.On
                 holder = (GridHolder)convertView.getTag();
             }
             PSCQuickClearItem item = getChildItem(groupPosition, childPosition);
-            if(item == null || !GeneralUtils.isNotNullOrZeroSize(item.getGroupItems())) return convertView;
+            if(item == null || !GeneralUtils.isNotNullOrZeroSize(item.getGroupItems())) {
+                holder.gridView.setAdapter(null);
+                return convertView;
+            }
             // A new grid adapter on every bind makes a recycled child row show this group's beans.
             holder.gridView.setAdapter(new ChildAdapter(item.getGroupItems(), this.context));
             return convertView;
@@ -374,8 +377,10 @@ public class PSCQuickClearDialog extends Dialog implements ExpandableListView.On
                                     }
                                 }
                             });
-                } else
+                } else {
+                    holder.icon.setTag(null);
                     holder.icon.setImageResource(R.mipmap.shop_default_backgroud);
+                }
                 // The validity label is shown only when a status string is present.
                 holder.validView.setVisibility(GeneralUtils.isNotNullOrZeroLenght(bean.getValidStatus()) ? View.VISIBLE : View.GONE);
                 // A checkbox click copies the new checked state into the bean, then refreshes the
