@@ -236,9 +236,12 @@ public class ProductExpandableAdapter extends BaseExpandableListAdapter {
             return;
         }
         // Only the first image URL is used, requested at 400x400. With an empty list no load
-        // starts and the image view keeps its current picture.
+        // starts and the image view is cleared.
         if (prods.getImageUrlList() != null && GeneralUtils.isNotNullOrZeroSize(prods.getImageUrlList())) {
             imageLoader.loadImage(ImageURIBuilder.getSpellImageUrl((String) prods.getImageUrlList().get(0), "400", "400"), holder.productImage);
+        } else {
+            holder.productImage.setImageDrawable(null);
+            holder.productImage.setTag(null);
         }
 
         holder.productName.setText(prods.getCommodityName());
@@ -266,6 +269,7 @@ public class ProductExpandableAdapter extends BaseExpandableListAdapter {
         // row's space, GONE removes it.
         holder.freightLayout.setVisibility(View.INVISIBLE);
         holder.freightAreaLayout.setVisibility(View.GONE);
+        holder.freightArrow.setBackgroundResource(R.drawable.cart2_shop_list_fright_down);
         // "prototype" mode shows a placeholder instead of a price and never shows freight.
         if ("prototype".equals(mode)) {
             holder.priceText.setText(context.getString(R.string.cart1_price_to_be_determined));
