@@ -290,6 +290,7 @@ public class PSCProductInventoryDialog extends Dialog implements ExpandableListV
                                 }
                             });
                 } else {
+                    holder.imageView.setTag(null);
                     holder.imageView.setImageResource(R.mipmap.default_backgroud);
                 }
                 //名称
