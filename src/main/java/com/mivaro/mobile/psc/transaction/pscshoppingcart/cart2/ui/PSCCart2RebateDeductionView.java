@@ -38,6 +38,7 @@ public class PSCCart2RebateDeductionView extends LinearLayout implements Expanda
         LayoutInflater inflater = LayoutInflater.from(context);
         View contentView = inflater.inflate(R.layout.psc_cart2_rebate_deduction_list, this);
         rebateList = contentView.findViewById(R.id.rebate_deduction_list);
+        rebateList.setOnGroupClickListener(this);
     }
 
     public interface RebateCallback {
