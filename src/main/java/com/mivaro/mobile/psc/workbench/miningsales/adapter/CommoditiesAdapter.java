@@ -88,8 +88,15 @@ public class CommoditiesAdapter extends BaseAdapter {
         }
         MiningSalesListBean.DataBean.OrderListBean.OrderItemListBean orderItemListBean = infos.get(position);
         if (orderItemListBean != null) {
-            // Any exception while binding is swallowed and leaves the row partly filled. The click
+            // Any exception while binding is logged and leaves the rest of the row blank. The click
             // listener below is still set.
+            holder.nameView.setText("");
+            holder.priceView.setText("");
+            holder.numView.setText("");
+            holder.propertyView.setText("");
+            holder.colorView.setText("");
+            holder.returnView.setText("");
+            holder.tagFlowLayout.setVisibility(View.GONE);
             try {
                 List<String> list = orderItemListBean.getImageUrlList();
                 // Target type "2" uses the insurance placeholder, and other types use the product
@@ -144,6 +151,7 @@ public class CommoditiesAdapter extends BaseAdapter {
                     holder.tagFlowLayout.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
+                e.printStackTrace();
             }
 
             // Set on every bind, so a recycled row reports this adapter's order. All rows pass the
