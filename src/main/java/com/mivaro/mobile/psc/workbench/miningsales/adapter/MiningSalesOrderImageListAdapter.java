@@ -77,7 +77,7 @@ public class MiningSalesOrderImageListAdapter extends BaseAdapter {
 
         // INVISIBLE, not GONE, keeps the triangle's space, so thumbnails do not shift when the
         // selection moves. The background is reset in both branches for the same recycling reason.
-        if (mData.get(position).isSelected()) {
+        if (mData.get(position) != null && mData.get(position).isSelected()) {
             holder.triangle.setVisibility(View.VISIBLE);
             holder.image.setBackgroundResource(R.drawable.imageview_selected_bg);
         } else {
