@@ -104,19 +104,27 @@ public class OrderitemAddCodeAdapter extends BaseAdapter {
             final QureyOrderInfoBean.DataBean dataBean = mDataList.get(position);
             if (GeneralUtils.isNotNullOrZeroLenght(dataBean.getCmmdtyName())) {
                 holder.goodsNameText.setText(dataBean.getCmmdtyName());
+            } else {
+                holder.goodsNameText.setText("");
             }
             if (GeneralUtils.isNotNullOrZero(dataBean.getQuantity())) {
                 // The int cast makes the count print as a whole number after the label.
                 holder.goodsNumText.setText(mContext.getString(R.string.mining_sales_order_detai_cmmdty_num_x) + (int)dataBean.getQuantity());
+            } else {
+                holder.goodsNumText.setText("");
             }
             holder.goodsPriceText.setText(MiningSalesUtil.formatYuanPrice(mContext, dataBean.getUnitPrice() + ""));
 
             if (GeneralUtils.isNotNullOrZeroLenght(dataBean.getDesc1())) {
                 holder.desc1Text.setText(dataBean.getDesc1());
+            } else {
+                holder.desc1Text.setText("");
             }
 
             if (GeneralUtils.isNotNullOrZeroLenght(dataBean.getDesc2())) {
                 holder.desc2Text.setText(dataBean.getDesc2());
+            } else {
+                holder.desc2Text.setText("");
             }
 
             // The tick always comes from the bean, so a reused row shows this item's state. The
@@ -160,6 +168,9 @@ public class OrderitemAddCodeAdapter extends BaseAdapter {
             if (GeneralUtils.isNotNullOrZeroSize(dataBean.getImageUrlList())) {
                 mLoader.loadImage(ImageURIBuilder.getSpellImageUrl(dataBean.getImageUrlList().get(0), "400", "400"),
                         holder.productImage);
+            } else {
+                holder.productImage.setImageDrawable(null);
+                holder.productImage.setTag(null);
             }
 
             holder.categoryCodesGrid.setScrollable(false);
