@@ -88,6 +88,9 @@ public class ProductInStorageAdapter extends BaseAdapter {
             if (GeneralUtils.isNotNullOrZeroSize(itemInfo.getImageUrlList())) {
                 mLoader.loadImage(ImageURIBuilder.getSpellImageUrl(itemInfo.getImageUrlList().get(0), "400", "400"),
                         holder.productImage);
+            } else {
+                holder.productImage.setImageDrawable(null);
+                holder.productImage.setTag(null);
             }
         }
         return convertView;
