@@ -1076,7 +1076,7 @@ public class MiningSalesOrderDeatils extends MiningSalesBaseHead {
         /**
          * 定购商品
          */
-        public static class BookOrderEntity {
+        public static class BookOrderEntity implements Serializable {
             /*
             定金文案：注意，下单完成需才尾款支付成功才可发货
              */
@@ -1625,7 +1625,7 @@ public class MiningSalesOrderDeatils extends MiningSalesBaseHead {
              * Tag codes such as tagType "01" or tagMode "02" carry a leading zero as text.
              * Comparing against "1" or against a parsed number will not match them.
              */
-            public static class TagListBean {
+            public static class TagListBean implements Serializable {
                 /**
                  * 标签值
                  */
