@@ -46,12 +46,8 @@ public class OrderlogisticInfo extends MiningSalesBaseHead {
             isSelected = selected;
         }
 
-        /**
-         * This accessor returns cmmdtyCode, the same field as getCommdtyCode. There is no image
-         * field apart from imageUrlList.
-         */
         public String getImageUrl() {
-            return cmmdtyCode;
+            return imageUrlList == null || imageUrlList.isEmpty() ? null : imageUrlList.get(0);
         }
 
         public String getOrderItemNo() {
