@@ -47,7 +47,7 @@ public class WrapStaggeredGridLayoutManager extends StaggeredGridLayoutManager {
         // Measures only the first item of each row and takes its height as the row height. For
         // example 7 items with spanCount 2 measure positions 0, 2, 4 and 6, which makes four rows.
         for (int i = 0; i < getItemCount(); i += spanCount) {
-            measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), childSize);
+            measureChild(recycler, i, widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), childSize);
             totalItemHeight += childSize[1];
         }
         wrapContentHeight = totalItemHeight + getPaddingBottom() + getPaddingTop();

@@ -32,8 +32,8 @@ public class WrapStaggeredGridLayoutManager extends StaggeredGridLayoutManager {
         // 每隔spanCount个条目测量一次，并累加高度
         for (int i = 0; i < getItemCount(); i += spanCount) {
             //Measure child view
-            measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
-                    View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), childSize);
+            measureChild(recycler, i, widthSpec,
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), childSize);
             //累加尺寸
             height += childSize[1];
         }
