@@ -74,7 +74,7 @@ public class OrderListRequest extends BaseJsonTask {
             if (resultInfo != null) {
                 netResult = new BasicNetResult(true, resultInfo);
             } else {
-                netResult = new BasicNetResult(resultInfo.getMsg());
+                netResult = new BasicNetResult(false);
             }
             return netResult;
 
