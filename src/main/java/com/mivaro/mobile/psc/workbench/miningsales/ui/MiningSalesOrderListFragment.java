@@ -88,6 +88,7 @@ public class MiningSalesOrderListFragment extends BaseFragment implements PSCPay
     private View orderListLayout;
 
     private int totalPageCount;
+    private boolean loadingNextPage = false;
 
     private List<OrderListBean> orderList = new ArrayList<>();
 
@@ -233,7 +234,7 @@ public class MiningSalesOrderListFragment extends BaseFragment implements PSCPay
                 if (orderListView.getRefreshableView().getLastVisiblePosition() == orderListView.getRefreshableView().getAdapter().getCount() - 1 && scrollState == SCROLL_STATE_IDLE) {
                     // Stops at the last page the server reported. Example: page "2" of 3 requests
                     // "3"; page "3" of 3 requests nothing.
-                    if (StringUtil.parseIntByString(orderListParam.getPage()) == totalPageCount) {
+                    if (loadingNextPage || StringUtil.parseIntByString(orderListParam.getPage()) == totalPageCount) {
                         return;
                     }
                     orderListParam.setPage(String.valueOf(StringUtil.parseIntByString(orderListParam.getPage()) + 1));
@@ -432,8 +433,12 @@ public class MiningSalesOrderListFragment extends BaseFragment implements PSCPay
     private void loadOrderList() {
         // Pull-down is re-enabled on every load because the empty states switch it to DISABLED.
         orderListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        // A later page blocks the scroll from asking again until its answer; a first-page load
+        // (pull-down, filter) frees it, also after an answer that made no view call.
+        loadingNextPage = StringUtil.parseIntByString(orderListParam.getPage()) > 1;
         // Offline loads never reach the presenter.
         if (!isNetworkAvailable()) {
+            loadingNextPage = false;
             showNoNetwork();
             return;
         }
@@ -726,6 +731,7 @@ public class MiningSalesOrderListFragment extends BaseFragment implements PSCPay
      */
     @Override
     public void showListItem(MiningSalesListBean.DataBean resultData) {
+        loadingNextPage = false;
         hideEmptyView();
         orderListView.setVisibility(View.VISIBLE);
         totalPageCount = StringUtil.parseIntByString(resultData.getTotalPageCount());
@@ -1191,6 +1197,7 @@ public class MiningSalesOrderListFragment extends BaseFragment implements PSCPay
         if (sourceType != null && "1".equals(sourceType)) {
             orderListLayout.setVisibility(View.GONE);
         }
+        loadingNextPage = false;
         showLoadFail();
         if(orderListView!=null) {
             orderListView.onRefreshComplete();
@@ -1203,6 +1210,7 @@ public class MiningSalesOrderListFragment extends BaseFragment implements PSCPay
         if (sourceType != null && "1".equals(sourceType)) {
             orderListLayout.setVisibility(View.GONE);
         }
+        loadingNextPage = false;
         showEmptyOrders();
         if(orderListView!=null) {
             orderListView.onRefreshComplete();
