@@ -360,11 +360,14 @@ public class RefundsRecordActivity extends SuningLsyBaseActivity implements View
             this.listView.setMode(PullToRefreshBase.Mode.BOTH);
         }
         List<RefundsRecordInfo.PaginationVo.ReturnOrderVo> dataList = paginationVo.getDataList();
-        // An empty page shows the empty view and empties the adapter whatever pageIndex is.
+        // An empty first page shows the empty view and empties the adapter; an empty later page
+        // keeps the rows already loaded.
         if (!CollectionUtils.isNotEmpty(dataList)) {
-            showEmptyView();
-            this.returnOrderList.clear();
-            this.adapter.setDataInfo(this.returnOrderList);
+            if (this.pageIndex <= 1) {
+                showEmptyView();
+                this.returnOrderList.clear();
+                this.adapter.setDataInfo(this.returnOrderList);
+            }
             return;
         }
         // 0 is VISIBLE and 8 is GONE.

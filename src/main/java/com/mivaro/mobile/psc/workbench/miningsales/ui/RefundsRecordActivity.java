@@ -319,8 +319,8 @@ public class RefundsRecordActivity extends SuningActivity implements View.OnClic
                     returnOrders.addAll(listData);
                 }
                 adapter.setDataInfo(returnOrders);
-            } else {
-                // An empty data list shows the empty view and clears the list on any page.
+            } else if (pageIndex <= 1) {
+                // An empty data list on page 1 shows the empty view and clears the list.
                 showEmptyView();
                 returnOrders.clear();
                 adapter.setDataInfo(returnOrders);
