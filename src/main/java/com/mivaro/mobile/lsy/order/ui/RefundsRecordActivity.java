@@ -235,8 +235,6 @@ public class RefundsRecordActivity extends SuningLsyBaseActivity implements View
             }
         } else if (v.getId() == R.id.rl_fitle_layout && !ClickGuard.isFastClick()) {
             StatisticsReporter.trackClick(OrderTrackIds.REFUND_TIME_FILTER);
-            // Opening the filter clears the search keyword, so the next load filters by time only.
-            this.keyWords = null;
             this.wayIcon.setImageResource(R.mipmap.lsy_order_arrow_top_icon);
             // A new window is built on each open and given the current index, so it shows the
             // active choice.
@@ -269,6 +267,8 @@ public class RefundsRecordActivity extends SuningLsyBaseActivity implements View
                     RefundsRecordActivity.this.filterTimeText.setText(((MeunTimeData) RefundsRecordActivity.this.menuTimeList.get(RefundsRecordActivity.this.selectedTabIndex)).getName());
                     RefundsRecordActivity.this.selectedTag = ((MeunTimeData) RefundsRecordActivity.this.menuTimeList.get(RefundsRecordActivity.this.selectedTabIndex)).getTag();
                     RefundsRecordActivity.this.wayIcon.setImageResource(R.mipmap.lsy_order_arrow_down_icon);
+                    // A changed filter clears the search keyword, so the reload filters by time only.
+                    RefundsRecordActivity.this.keyWords = null;
                     RefundsRecordActivity.this.reloadFirstPage();
                 }
             });

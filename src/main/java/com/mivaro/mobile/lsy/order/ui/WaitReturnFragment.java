@@ -239,9 +239,6 @@ public class WaitReturnFragment extends BaseFragment implements View.OnClickList
             if (!ClickGuard.isFastClick()) {
                 // 记录搜索筛选按钮点击
                 StatisticsHelper.clickEventByName(OrderTrackIds.WAIT_RETURN_FILTER_CLICK);
-                // Opening the filter drops the search keyword, so the next reload filters by time
-                // alone. No reload happens here.
-                keyWord = null;
                 arrowIcon.setImageResource(R.mipmap.lsy_order_arrow_top_icon);
                 // A new window is created on each open. It receives the current index so the
                 // active choice shows as selected.
@@ -281,6 +278,9 @@ public class WaitReturnFragment extends BaseFragment implements View.OnClickList
                             // displayed text and the query stay consistent.
                             timeTag = timeMenus.get(selectedTabIndex).getTag();
                             arrowIcon.setImageResource(R.mipmap.lsy_order_arrow_down_icon);
+                            // A changed filter drops the search keyword, so the reload filters by
+                            // time alone.
+                            keyWord = null;
                             // 刷新退货记录
                             refreshData();
                         }
@@ -384,9 +384,9 @@ public class WaitReturnFragment extends BaseFragment implements View.OnClickList
                     returnOrders.addAll(dataList);
                 }
                 adapter.setDataInfo(returnOrders);
-            } else {
-                // Any page with no rows, including a later one, clears the accumulated list and
-                // shows the empty view.
+            } else if (pageNum <= 1) {
+                // A first page with no rows clears the list and shows the empty view; an empty
+                // later page keeps the rows already loaded.
                 showEmptyView();
                 returnOrders.clear();
                 adapter.setDataInfo(returnOrders);

@@ -84,7 +84,7 @@ public class RefundsRecordActivity extends SuningActivity implements View.OnClic
 
     /**
      * "B" is the tag of the first time menu entry, matching selectedIndex 0. searchKeyword stays
-     * null until a search event, and opening the time filter sets it back to null.
+     * null until a search event, and choosing a different time filter sets it back to null.
      */
     private String timeTag = "B", searchKeyword = null;
 
@@ -217,9 +217,6 @@ public class RefundsRecordActivity extends SuningActivity implements View.OnClic
             case R.id.rl_fitle_layout:
                 if (!TimesUtils.isFastDoubleClick()) {
                     StatisticsReporter.trackClick(StatisticsIds.TIME_FILTER_CLICK);
-                    // Opening the filter drops the search keyword even if no entry is picked. The
-                    // next reload then runs without a keyword.
-                    searchKeyword = null;
                     wayIcon.setImageResource(R.mipmap.arrow_top_icon);
                     // A new window is built on each open and given the current selectedIndex for
                     // its checked entry.
@@ -240,6 +237,9 @@ public class RefundsRecordActivity extends SuningActivity implements View.OnClic
                                 filterTimeText.setText(timeMenus.get(selectedIndex).getName());
                                 timeTag = timeMenus.get(selectedIndex).getTag();
                                 wayIcon.setImageResource(R.mipmap.arrow_down_icon);
+                                // A changed filter drops the search keyword, so the reload runs
+                                // without one.
+                                searchKeyword = null;
                                 resetAndLoad();
                             }
                         }

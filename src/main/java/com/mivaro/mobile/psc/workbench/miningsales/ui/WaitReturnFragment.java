@@ -86,7 +86,7 @@ public class WaitReturnFragment extends BaseEntranceFragment implements View.OnC
     //查询条件
     private String timeTag = "7D";
     /**
-     * Null means no keyword filter. A search event sets it, and opening the time filter clears it.
+     * Null means no keyword filter. A search event sets it, and choosing a different time filter clears it.
      */
     private String keyWords = null;
 
@@ -205,9 +205,6 @@ public class WaitReturnFragment extends BaseEntranceFragment implements View.OnC
             case R.id.rl_fitle_layout: // 时间筛选
                 if (!TimesUtils.isFastDoubleClick()) {
                     StatisticsReporter.trackClick(StatisticsIds.TIME_FILTER_CLICK);
-                    // Opening the filter drops the search keyword, so the next request filters by
-                    // time only.
-                    keyWords = null;
                     // The arrow points up while the popup is open. onDismiss and a changed
                     // selection turn it back down.
                     wayIcon.setImageResource(R.mipmap.arrow_top_icon);
@@ -230,6 +227,9 @@ public class WaitReturnFragment extends BaseEntranceFragment implements View.OnC
                                 filterTimeText.setText(timeMenuData.get(selectedTabIndex).getName());
                                 timeTag = timeMenuData.get(selectedTabIndex).getTag();
                                 wayIcon.setImageResource(R.mipmap.arrow_down_icon);
+                                // A changed filter drops the search keyword, so the request
+                                // filters by time only.
+                                keyWords = null;
                                 reloadFirstPage();
                             }
                         }
@@ -309,8 +309,8 @@ public class WaitReturnFragment extends BaseEntranceFragment implements View.OnC
                     records.addAll(dataList);
                 }
                 adapter.setDataInfo(records);
-            } else {
-                // A null or empty dataList clears all records, whatever pageIndex is.
+            } else if (pageIndex <= 1) {
+                // A null or empty first page clears all records; an empty later page keeps them.
                 showEmptyView();
                 records.clear();
                 adapter.setDataInfo(records);
