@@ -284,6 +284,7 @@ public class ProductFailureDialog extends Dialog implements ExpandableListView.O
                         }
                     });
                 } else {
+                    holder.imageView.setTag(null);
                     holder.imageView.setImageResource(R.mipmap.default_backgroud);
                 }
                 holder.nameView.setText(reSendOrderCmmdtyInfoVO.getCmmdtyName());
