@@ -738,12 +738,14 @@ public class PrepareActiviy extends BaseActivity {
             // branches send the request; denial also sets the forbid flag first.
             if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 logoLayout.setVisibility(View.VISIBLE);
+                SecurityConfig.init(getApplicationContext());
                 requestStartTime = System.currentTimeMillis();
                 requestId = cashierRequest.sendRequest(requestBundle, cashierCallback, errorListener, CashierResponseInfoBean.class);
 
             } else {//权限不通过
                 PayKernelApplication.setForbidFlag(true);
                 logoLayout.setVisibility(View.VISIBLE);
+                SecurityConfig.init(getApplicationContext());
                 requestStartTime = System.currentTimeMillis();
                 requestId = cashierRequest.sendRequest(requestBundle, cashierCallback, errorListener, CashierResponseInfoBean.class);
 
