@@ -203,16 +203,16 @@ public class EppSetPasswordFragment extends BaseFragment implements View.OnClick
                     WeelC weelC = bs.getC().get(j);
                     cs.add(weelC.getN());
                     ArrayList<String> aq = new ArrayList<>();
-                    // A city with no district list adds no entry, so areas can be shorter than cs.
-                    // District lookups by city index are therefore wrapped in a try at selection
+                    // A city with no district list adds an empty entry, so areas stays aligned with cs.
+                    // District lookups by city index are still wrapped in a try at selection
                     // time.
                     if (weelC.getA() != null) {
                         for (int k = 0; k < weelC.getA().size(); k++) {//更新区县
                             WeelS weelS = weelC.getA().get(k);
                             aq.add(weelS.getS());
                         }
-                        areas.add(aq);
                     }
+                    areas.add(aq);
                 }
                 cities.add(cs);
                 districts.add(areas);
@@ -233,6 +233,7 @@ public class EppSetPasswordFragment extends BaseFragment implements View.OnClick
                     stringBuffer.append(districts.get(options1).get(options2).get(options3));
                     params.put("district", districts.get(options1).get(options2).get(options3));
                 } catch (Exception e) {
+                    params.remove("district");
 
                 }
                 params.put("province", provinces.get(options1).getPickerViewText());
