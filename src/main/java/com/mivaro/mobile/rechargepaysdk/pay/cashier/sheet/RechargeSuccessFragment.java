@@ -53,6 +53,10 @@ public class RechargeSuccessFragment extends BaseFragment2 {
      */
     private SheetTransferTitleBar titleBar;
     /**
+     * 结果是否已通知
+     */
+    private boolean resultNotified;
+    /**
      * 创建入口
      */
     @Override
@@ -81,8 +85,8 @@ public class RechargeSuccessFragment extends BaseFragment2 {
         successImage = (ImageView) findView(rootView, R.id.sheet_success_transfer_img);
         completeImage = (ImageView) findView(rootView, R.id.sheet_success_transfer_comp);
         resultText = (TextView) findView(rootView, R.id.sheet_success_transfer_txt);
-        // The animations chain scale, then check mark, then text. SUCCESS is reported only when
-        // the last one ends.
+        // The animations chain scale, then check mark, then text. SUCCESS is reported when
+        // the last one ends, or when the view is destroyed before that.
         playScaleAnimation();
     }
 
@@ -143,9 +147,9 @@ public class RechargeSuccessFragment extends BaseFragment2 {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // The SDK result is sent only after the whole animation chain completes. Leaving
-                // the page earlier means this line never runs.
-                RechargeResultHandler.notifyResult(SNRechargePay.SDKResult.SUCCESS);
+                // The SDK result is sent after the whole animation chain completes. Leaving
+                // the page earlier sends it from onDestroyView instead.
+                notifySuccessOnce();
             }
 
             @Override
@@ -156,6 +160,22 @@ public class RechargeSuccessFragment extends BaseFragment2 {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // A rotation plays the animations again in the new view, which then reports.
+        if (!hostActivity.isChangingConfigurations()) {
+            notifySuccessOnce();
+        }
+        super.onDestroyView();
+    }
+
+    private void notifySuccessOnce() {
+        if (!resultNotified) {
+            resultNotified = true;
+            RechargeResultHandler.notifyResult(SNRechargePay.SDKResult.SUCCESS);
+        }
     }
 
     /**
