@@ -205,7 +205,9 @@ public class QPayCreditCardFragment extends BaseFragment implements View.OnClick
         }
         String cardNum = BundleUtil.getString(args, "cardNum", "");
         String cardNO = BundleUtil.getCardTail(cardNum);
-        bankInfoText.setText(cardBinCheck.getBankName() + cardBinCheck.getCardTypeCn());
+        if (cardBinCheck != null) {
+            bankInfoText.setText(cardBinCheck.getBankName() + cardBinCheck.getCardTypeCn());
+        }
         bankEndText = (TextView) view.findViewById(R.id.bank_end_info);
         bankEndText.setText(ResourceUtil.formatString(R.string.paysdk_card_tail_num, new Object[]{cardNO}));
         totalFee = BundleUtil.formatMoney(orderInfo.getTotalFee());
@@ -229,7 +231,7 @@ public class QPayCreditCardFragment extends BaseFragment implements View.OnClick
         idNumberDelete.setVisibility(!readOnly ? View.VISIBLE : View.GONE);
 
         // 持卡人默认值处理
-        holderNameEdit.setText(nameInfo.getDefultVale());
+        holderNameEdit.setText(nameInfo != null ? nameInfo.getDefultVale() : "");
         EditTextUtil.bindDeleteIcon(holderNameEdit, holderNameDelete);
 
         /** 有效期处理*/
@@ -266,7 +268,7 @@ public class QPayCreditCardFragment extends BaseFragment implements View.OnClick
         bankIcon = (ImageView) view.findViewById(R.id.bankcard_cedidt_icon);
         ImageLoader.ImageListener listener = BankIconListenerFactory.create(bankIcon,
                 R.drawable.rechargepaysdk_bank_default);
-        String bankIconUrl = cardBinCheck.getBankIconUrl();
+        String bankIconUrl = cardBinCheck != null ? cardBinCheck.getBankIconUrl() : null;
         // A bad icon URL must not break page setup. On failure it is only logged, and the
         // listener's default drawable is not applied through this path.
         try {
@@ -590,7 +592,7 @@ public class QPayCreditCardFragment extends BaseFragment implements View.OnClick
         // Dismissed only in SendSmsCallback.onResponse, the first thing it does.
         LoadingDialog2.getInstance().showLoading(getActivity(), ResourceUtil.getString(R.string.paysdk_loading));
         String cardholderName = holderNameEdit.getText().toString().trim();
-        if (cardholderName.equals(nameInfo.getDefultVale())) {
+        if (nameInfo != null && cardholderName.equals(nameInfo.getDefultVale())) {
             cardholderName = "";
         }
         String cvv = cvv2Edit.getText().toString().trim();
