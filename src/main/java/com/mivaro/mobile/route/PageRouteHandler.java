@@ -19,9 +19,9 @@ public abstract class PageRouteHandler {
 
         // Returns null, not an empty array, for null or empty input.
         if (!TextUtils.isEmpty(param)) {
-            // Two passes are needed because replace does not revisit overlapping matches: "---"
-            // becomes "- --", then "- - -".
-            param = param.replace("--", "- -").replace("--", "- -");
+            // Two passes are needed because replace does not revisit overlapping matches: "___"
+            // becomes "_ __", then "_ _ _".
+            param = param.replace("__", "_ _").replace("__", "_ _");
 
             // split drops trailing empty segments. Adding " _" keeps one, so "a_" gives ["a", ""].
             if (param.endsWith("_")) {
