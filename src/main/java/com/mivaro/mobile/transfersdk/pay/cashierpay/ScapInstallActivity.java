@@ -30,6 +30,7 @@ import org.json.JSONObject;
 public class ScapInstallActivity extends BaseSheetActivity {
     private final CashierLoader<Object> requests = new CashierLoader<>();
     private Bundle args;
+    private int step;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,13 +39,25 @@ public class ScapInstallActivity extends BaseSheetActivity {
         if (savedInstanceState == null) {
             args.putString("appName", getApplicationInfo().loadLabel(getPackageManager()).toString());
             args.putString("appPackage", getPackageName());
+            step = 1012;
+        } else {
+            step = savedInstanceState.getInt("scapStep");
+            args.remove("scapStep");
+        }
+        if (step != 0) {
             KeyInterceptor.getInstance().showLoading(this, ResourceUtil.getString(R.string.paysdk_paying_str), false);
+        }
+        if (step == 1012) {
             requests.request(args, 1012, new Step() {
                 @Override
                 void onPassed(JSONObject apply) {
                     activate(apply.optString("cerReqId"), apply.optString("sn"));
                 }
             }, null);
+        } else if (step == 1013) {
+            activate(args.getString("cerReqId"), args.getString("sn"));
+        } else if (step == 1014) {
+            pay();
         }
     }
 
@@ -63,6 +76,7 @@ public class ScapInstallActivity extends BaseSheetActivity {
         args.putString("cerReqId", cerReqId);
         args.putString("sn", sn);
         args.putString("pkcs10", pkcs10);
+        step = 1013;
         requests.request(args, 1013, new Step() {
             @Override
             void onPassed(JSONObject activated) {
@@ -80,6 +94,7 @@ public class ScapInstallActivity extends BaseSheetActivity {
         args.putString("signData", signData);
         args.putString("signValue", CertManager.sign(this, "", signData, args.getString("sn"),
                 CFCAPublicConstant.HASH_TYPE.HASH_SHA1, CFCAPublicConstant.SIGN_FORMAT.SIGN_PKCS1));
+        step = 1014;
         requests.request(args, 1014, new Step() {
             @Override
             void onPassed(JSONObject payment) {
@@ -97,6 +112,7 @@ public class ScapInstallActivity extends BaseSheetActivity {
 
         @Override
         public void onResponse(NetResponse response) {
+            step = 0;
             KeyInterceptor.getInstance().dismissLoading();
             if (ActivityStateUtil.isFinishing(ScapInstallActivity.this)) {
                 return;
@@ -151,5 +167,6 @@ public class ScapInstallActivity extends BaseSheetActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putAll(args);
+        outState.putInt("scapStep", step);
     }
 }
