@@ -164,7 +164,7 @@ public class SmsCheckFragment extends BaseFragment implements View.OnClickListen
             hidePhone = paymentResponse.getSmsInfo().getHidePhone();
         }
         refreshPhoneTip();
-        smsSent = paymentResponse.getSmsInfo().isSendSmsStatus();
+        smsSent = paymentResponse.getSmsInfo() != null && paymentResponse.getSmsInfo().isSendSmsStatus();
         smsCodeInput = (EditText) rootView.findViewById(R.id.epp_sms_code);
         safeKeyboard = new SafeKeyboard(getActivity(), smsCodeInput, 3);
         safeKeyboard.setShowOnFocus(true);
