@@ -321,7 +321,7 @@ public class SmsCheckFragment extends BaseFragment implements View.OnClickListen
                     String certs[] = cashierBean.getSecurity().getCerSeirlNumberList();
                     String certSn = CryptoUtils.getCertSn(getActivity(), certs);
                     if (!certSn.equals("")) {
-                        String signData = "test";
+                        String signData = CertManager.getInstance().buildSignData(payOrderId);
                         paramsBundle.putBoolean("isNeedCert", true);
                         paramsBundle.putString("sn", certSn);
                         paramsBundle.putString("signData", signData);

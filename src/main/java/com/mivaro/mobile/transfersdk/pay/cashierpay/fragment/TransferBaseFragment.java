@@ -158,7 +158,7 @@ public abstract class TransferBaseFragment extends CashierBaseFragment {
             if (!sn.equals("") && isBalance) {
                 bundle.putBoolean("isNeedCert", true);
                 bundle.putString("sn", sn);
-                String signData = "test";
+                String signData = CertManager.getInstance().buildSignData(cashierInfo.getOrderInfo().getPayOrderId());
                 String password = "YOUR_CERT_PASSWORD";
                 CFCAPublicConstant.HASH_TYPE hashType = CFCAPublicConstant.HASH_TYPE.HASH_SHA1;
                 CFCAPublicConstant.SIGN_FORMAT signFormat = CFCAPublicConstant.SIGN_FORMAT.SIGN_PKCS1;
