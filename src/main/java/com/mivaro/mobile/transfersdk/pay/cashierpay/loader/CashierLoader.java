@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.mivaro.mobile.paysdk.kernel.utils.AesCipherUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.EncryptUtil;
 import com.mivaro.mobile.paysdk.pay.config.UrlConfig;
@@ -49,6 +50,9 @@ public class CashierLoader<T> extends PaymentRequest<T> {
             send(new ParamRequest(Request.Method.POST, url, body, parsing(callback, cls), errorListener));
         } catch (Exception e) {
             EpaLog.error("cashier load not sent: " + e.getMessage());
+            if (errorListener != null) {
+                errorListener.onErrorResponse(new VolleyError(e));
+            }
         }
         return url;
     }
