@@ -192,15 +192,23 @@ public class PaymentRequest<T> {
                     return;
                 }
                 Object data = response.getResponseData();
+                Object model = data;
+                try {
+                    if (data != null && cls != null) {
+                        model = JSON.parseObject(data.toString(), cls);
+                    }
+                } catch (RuntimeException e) {
+                    EpaLog.error("answer not parsed: " + e.getMessage());
+                    model = null;
+                }
                 try {
                     JSONObject head = new JSONObject();
                     head.put("responseCode", response.getResponseCode());
                     head.put("responseMsg", response.getResponseMsg());
                     head.put("errorHelpLink", response.getErrorInfo());
-                    callback.onResponse(new NetResponse(head,
-                            data == null || cls == null ? data : JSON.parseObject(data.toString(), cls)));
-                } catch (JSONException | RuntimeException e) {
-                    EpaLog.error("answer not parsed: " + e.getMessage());
+                    callback.onResponse(new NetResponse(head, model));
+                } catch (JSONException e) {
+                    EpaLog.error("answer head not built: " + e.getMessage());
                     callback.onResponse(null);
                 }
             }
