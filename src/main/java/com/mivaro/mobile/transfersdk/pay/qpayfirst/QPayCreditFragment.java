@@ -210,7 +210,9 @@ public class QPayCreditFragment extends BaseFragment implements View.OnClickList
         holderNameDelete.setVisibility(isReadOnly ? View.GONE : View.VISIBLE);
         idNumberEdit.setFocusable(!isReadOnly);
         idDeleteIcon.setVisibility(isReadOnly ? View.GONE : View.VISIBLE);
-        holderNameEdit.setText(holderNameInfo.getDefultVale());
+        if (holderNameInfo != null) {
+            holderNameEdit.setText(holderNameInfo.getDefultVale());
+        }
         EditTextUtil.bindDeleteIcon(holderNameEdit, holderNameDelete);
         expirationDateButton.setOnClickListener(this);
         EditTextUtil.bindDeleteIcon(cvv2Edit, cvv2DeleteIcon);
@@ -482,7 +484,7 @@ public class QPayCreditFragment extends BaseFragment implements View.OnClickList
         }
         KeyInterceptor.getInstance().showLoading(getActivity(), ResourceUtil.getString(R.string.paysdk_loading));
         String userEnterHolderName = holderNameEdit.getText().toString().trim();
-        if (userEnterHolderName.equals(holderNameInfo.getDefultVale())) {
+        if (holderNameInfo != null && userEnterHolderName.equals(holderNameInfo.getDefultVale())) {
             userEnterHolderName = "";
         }
         String cvv2 = cvv2Edit.getText().toString().trim();
