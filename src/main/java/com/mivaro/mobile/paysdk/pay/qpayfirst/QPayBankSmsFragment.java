@@ -770,6 +770,9 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onDestroyView() {
         if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 29194, new Class[0], Void.TYPE).isSupported) {
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             if (getFragmentManager().findFragmentByTag(QPaySignCardFragment.class.getSimpleName()) != null) {
                 QPaySignCardFragment fragment = (QPaySignCardFragment) getFragmentManager().findFragmentByTag(QPaySignCardFragment.class
                         .getSimpleName());

@@ -502,6 +502,9 @@ public class QuickPaySmsFragment extends BaseFragment implements View.OnClickLis
     }
     @Override
     public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (getFragmentManager().findFragmentByTag(QPaySignCardFragment.class.getSimpleName()) != null) {
             ((QPaySignCardFragment) getFragmentManager().findFragmentByTag(QPaySignCardFragment.class.getSimpleName())).setHeaderTitle();
         }

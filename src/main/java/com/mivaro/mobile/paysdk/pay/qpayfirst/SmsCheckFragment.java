@@ -207,6 +207,14 @@ public class SmsCheckFragment extends BaseFragment implements View.OnClickListen
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroyView();
+    }
+
     TextWatcher smsCodeWatcher = new TextWatcher() {
         public static ChangeQuickRedirect patchRedirect;
 

@@ -211,6 +211,9 @@ public class SmsCheckFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroyView();
         // The bind-phone screen is still present only when this one was reached from it. In that
         // case its title is put back as this view goes away.

@@ -431,6 +431,9 @@ public class SmsCheckFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroyView();
         if (getFragmentManager().findFragmentByTag(ActivationFragment.TAG) != null) {
             setHeadTitle4(getString(R.string.paysdk_title_bind_phone));

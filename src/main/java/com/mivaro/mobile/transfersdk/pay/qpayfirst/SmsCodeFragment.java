@@ -169,6 +169,14 @@ public class SmsCodeFragment extends BaseFragment implements View.OnClickListene
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroyView();
+    }
+
     TextWatcher smsCodeWatcher = new TextWatcher() {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
