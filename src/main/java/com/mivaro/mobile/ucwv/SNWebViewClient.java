@@ -41,6 +41,7 @@ import java.net.URL;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.List;
@@ -60,11 +61,11 @@ public class SNWebViewClient extends JSUCWebViewClient {
 	private boolean isLoadedOneFinish = false;
 	private NativeResourceDao resDao;
 	/** 未找到native资源的URL列表 */
-	private List<String> urlsWithoutNativeRes = new ArrayList<String>();
+	private List<String> urlsWithoutNativeRes = Collections.synchronizedList(new ArrayList<String>());
 	/** 找到native资源的URL列表 */
-	private Map<String, NativeResource> urlsWithNativeResMap = new HashMap<String, NativeResource>();
+	private Map<String, NativeResource> urlsWithNativeResMap = Collections.synchronizedMap(new HashMap<String, NativeResource>());
 	
-	private String curLoadUrl;
+	private volatile String curLoadUrl;
 	/**回调接口**/
     private OnPageLoadListener mOnPageLoadListener;
 	
@@ -483,7 +484,7 @@ public class SNWebViewClient extends JSUCWebViewClient {
 		}
 		mimeType = mimeType.substring(mimeType.lastIndexOf('.') + 1, mimeType.length());
 		mimeType = mimeType.toLowerCase();
-		if (mimeType.contains("js")) {
+		if (mimeType.contains("js") && !mimeType.contains("json")) {
 			mimeType = "application/javascript";
 		} else if (mimeType.contains("css")) {
 			mimeType = "text/css";
@@ -555,7 +556,7 @@ public class SNWebViewClient extends JSUCWebViewClient {
 		if(null == realm){
 			realm = "";
 		}
-		authenticationTokens.put(host.concat(realm), at);
+		authenticationTokens.put(tokenKey(host, realm), at);
 	}
 
 	/**
@@ -566,7 +567,7 @@ public class SNWebViewClient extends JSUCWebViewClient {
 	 */
 	public final AuthenticationToken removeAuthenticationToken(String host,
 			String realm) {
-		return authenticationTokens.remove(host.concat(realm));
+		return authenticationTokens.remove(tokenKey(host, realm));
 	}
 
 	/**
@@ -579,20 +580,24 @@ public class SNWebViewClient extends JSUCWebViewClient {
 	 */
 	public final AuthenticationToken getAuthenticationToken(String host,
 			String realm) {
-		AuthenticationToken at = authenticationTokens.get(host.concat(realm));
+		AuthenticationToken at = authenticationTokens.get(tokenKey(host, realm));
 		if (at == null) {
 			// 只针对host
-			at = authenticationTokens.get(host);
+			at = authenticationTokens.get(tokenKey(host, ""));
 			if (at == null) {
 				// 只针对realm
-				at = authenticationTokens.get(realm);
+				at = authenticationTokens.get(tokenKey("", realm));
 			}
 			// 使用默认
 			if (at == null) {
-				at = authenticationTokens.get("");
+				at = authenticationTokens.get(tokenKey("", ""));
 			}
 		}
 		return at;
+	}
+
+	private static String tokenKey(String host, String realm) {
+		return (host == null ? "" : host) + "\n" + (realm == null ? "" : realm);
 	}
 
 	/**
