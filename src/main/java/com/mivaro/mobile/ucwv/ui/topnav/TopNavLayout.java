@@ -43,6 +43,8 @@ public class TopNavLayout extends LinearLayout {
 	private RelativeLayout mLayoutClose;
 	private BusyWebView mWebView;
 	protected ShareInfo mShareInfo;
+	private boolean mTitleFilled;
+	private boolean mUrlFilled;
 
 	public TopNavLayout(Context context) {
 		super(context);
@@ -65,6 +67,8 @@ public class TopNavLayout extends LinearLayout {
 
 	public void setShareInfo(ShareInfo shareInfo) {
 		mShareInfo = shareInfo;
+		mTitleFilled = false;
+		mUrlFilled = false;
 	}
 
 	private void init(Context context) {
@@ -241,22 +245,25 @@ public class TopNavLayout extends LinearLayout {
 	}
 	
 	/**
-	 * Fills only empty fields, so values passed to setShareInfo are kept. A missing ShareInfo is
+	 * Fills only empty fields, and refreshes the title and URL it filled before from the current
+	 * page, so values passed to setShareInfo are kept. A missing ShareInfo is
 	 * created so share() can read its fields.
 	 */
 	private void dealShareInfo() {
 		if (mShareInfo == null) {
 			mShareInfo = new ShareInfo();
 		}
-		if (TextUtils.isEmpty(mShareInfo.title)) {
+		if (mTitleFilled || TextUtils.isEmpty(mShareInfo.title)) {
 			// The WebView may return a null title, which becomes an empty string here.
 			String title = getWapTitle() == null ? "" : getWapTitle();
 			mShareInfo.title = title;
+			mTitleFilled = true;
 		}
 		String shareurl = getLoadUrl() == null ? "" : getLoadUrl();
-		if (TextUtils.isEmpty(mShareInfo.shareurl)) {
+		if (mUrlFilled || TextUtils.isEmpty(mShareInfo.shareurl)) {
 			// Every "_1." in the current URL becomes "_0.", e.g. "p_1.html" becomes "p_0.html".
 			mShareInfo.shareurl = shareurl.replace("_1.", "_0.");
+			mUrlFilled = true;
 		}
 		if (TextUtils.isEmpty(mShareInfo.context)) {
 			mShareInfo.context = WebviewUtils
