@@ -59,6 +59,7 @@ public class PSCGetStoreUtil implements SuningNetTask.OnResultListener {
     public PSCGetStoreUtil(Context context, boolean isNoPerceptUpdataChannel, boolean isHasAllStoreTag){
         this.mContext = context;
         this.isHasAllTag = isHasAllStoreTag;
+        this.isUpdataChannel = isNoPerceptUpdataChannel;
         getCacheData();
     }
 
