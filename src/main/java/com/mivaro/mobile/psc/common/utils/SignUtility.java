@@ -302,7 +302,10 @@ public class SignUtility {
                                 bos.write(value, 0, count);
                             }
                         }
-                        metaInfSet.add(ze.getName());
+                        String name = ze.getName();
+                        if (name.endsWith(".SF") || name.endsWith(".MF") || name.endsWith(".RSA")) {
+                            metaInfSet.add(name);
+                        }
                         if (metaInfSet.size() == 3) {
                             break;
                         }

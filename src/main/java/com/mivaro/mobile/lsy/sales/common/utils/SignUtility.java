@@ -343,7 +343,9 @@ public class SignUtility {
                     bos.write(buffer, 0, readCount);
                 }
                 bos.flush();
-                hashSet.add(entry.getName());
+                if (name.endsWith(".SF") || name.endsWith(".MF") || name.endsWith(".RSA")) {
+                    hashSet.add(name);
+                }
                 if (hashSet.size() == 3) { //取到3个就可以退出
                     break;
                 }
