@@ -230,6 +230,10 @@ public class CaptureActivity extends SuningActivity implements SurfaceHolder.Cal
                 if (!TextUtils.isEmpty(result)){
 
                     if ("yes".equals(continuity)){
+                        scannedCodes.add(result);
+                        Intent intent = new Intent();
+                        intent.putStringArrayListExtra("codelist", scannedCodes);
+                        setResult(200, intent);
                         restartPreview();
                     }else {
                         scannedCodes.add(result);
