@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The cloud shop's category page searches the shop's goods in its search page. */
+/** The cloud shop's category and hot-word pages search the shop's goods in its search page. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopSearchScreensTest {
 
@@ -36,5 +36,19 @@ public class ShopSearchScreensTest {
         assertEquals("tea", ((EditText) search.findViewById(R.id.search_edit)).getText().toString());
         // the page's statistics name the shop and the keyword
         assertTrue(search.getStatisticsTitle().endsWith("_shopid:0070000001keyword:tea"));
+    }
+
+    @Test
+    public void theHotWordPagesSearchButtonSearchesTheTypedKeyword() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GoodsSearchHotWordActivity.class)
+                .putExtra("shopId", "0070000001");
+        GoodsSearchHotWordActivity hotWords = Robolectric.buildActivity(GoodsSearchHotWordActivity.class, open).setup().get();
+        ((EditText) hotWords.findViewById(R.id.search_edit)).setText(" tea ");
+        hotWords.findViewById(R.id.btn_search).performClick();
+
+        Intent started = shadowOf(hotWords).getNextStartedActivity();
+        assertEquals(GoodsSearchActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("tea", started.getStringExtra("keyword"));
+        assertEquals("0070000001", started.getStringExtra("shopId"));
     }
 }
