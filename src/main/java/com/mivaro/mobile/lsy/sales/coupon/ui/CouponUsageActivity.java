@@ -314,6 +314,7 @@ public class CouponUsageActivity extends SuningLsyBaseActivity
                 // a later page came back empty: step back so the next load retries it
                 pageNumber--;
                 hasMore = true;
+                refreshRecyclerView.setHasMoreData(true);
             }
         }
     }

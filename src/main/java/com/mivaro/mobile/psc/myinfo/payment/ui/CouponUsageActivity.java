@@ -287,6 +287,7 @@ public class CouponUsageActivity extends SuningActivity implements
             // for the same page again; e.g. empty page 3 sets pageNumber to 2.
             pageNumber--;
             hasMore = true;
+            refreshList.finishLoad(true);
         }
     }
 
