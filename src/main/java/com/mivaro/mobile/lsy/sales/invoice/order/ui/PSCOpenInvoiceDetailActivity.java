@@ -226,8 +226,8 @@ public class PSCOpenInvoiceDetailActivity extends SuningLsyBaseActivity implemen
         if (PatchProxy.proxy(new Object[]{invoiceDetail}, this, changeQuickRedirect, false, 21569, new Class[]{PSCInvoiceResultDetailResp.DataBean.InvoiceDetialVo.class}, Void.TYPE).isSupported) {
             return;
         }
-        // invoiceCode must not be null here, or split throws.
-        String invoiceCode = invoiceDetail.getInvoiceCode(); //发票号
+        // An invoice with no code yet shows an empty code.
+        String invoiceCode = invoiceDetail.getInvoiceCode() == null ? "" : invoiceDetail.getInvoiceCode(); //发票号
         String data[] = invoiceCode.split("/");
         // Three or fewer numbers are shown as received. Longer lists are rebuilt with a line break
         // after every third position; "a/b/c/d/e" becomes "a/b/c\nd/e".

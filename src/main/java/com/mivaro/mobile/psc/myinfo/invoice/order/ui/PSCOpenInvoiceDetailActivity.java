@@ -136,7 +136,7 @@ public class PSCOpenInvoiceDetailActivity extends SuningActivity implements Invo
      * between the others. Three or fewer codes are shown unchanged.
      */
     private void showInvoiceCode(PSCInvoiceResultDetailResp.DataBean.InvoiceDetialVo bean) {
-        String data = bean.getInvoiceCode();
+        String data = bean.getInvoiceCode() == null ? "" : bean.getInvoiceCode();
         // split drops trailing empty parts, so "a/b/c/d/" still gives four codes.
         String[] invoiceCodes = data.split("/");
         if (invoiceCodes.length > 3) {
