@@ -241,13 +241,13 @@ public class StoreRrebateActivity extends SuningLsyBaseActivity implements Rebat
                 if (PatchProxy.proxy(new Object[]{refreshView}, this, patchRedirect, false, 22626, new Class[]{PullToRefreshBase.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                // The page advances only while it is below totalPages; otherwise the current page
-                // is requested again, and that response still ends the loading indicator.
+                // The page advances only while it is below totalPages; otherwise nothing more is
+                // requested and the pull ends.
                 if (pageNumber < totalPages) {
                     pageNumber++;
                     requestRebateList();
                 } else {
-                    requestRebateList();
+                    refreshListView.onRefreshComplete();
                 }
             }
         });

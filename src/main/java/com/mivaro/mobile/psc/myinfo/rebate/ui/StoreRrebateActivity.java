@@ -256,7 +256,7 @@ public class StoreRrebateActivity extends SuningActivity implements TwoStringCal
             }
 
             // The page advances only while it is below the last known total. With totalPages 0 or
-            // on the last page, the current page number is requested again unchanged.
+            // on the last page, nothing more is requested and the pull ends.
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //上拉判断当前页是否小于已查询到的页数
@@ -264,7 +264,7 @@ public class StoreRrebateActivity extends SuningActivity implements TwoStringCal
                     currentPage++;
                     requestRebateList();
                 }else{
-                    requestRebateList();
+                    refreshListView.onRefreshComplete();
                 }
             }
 
