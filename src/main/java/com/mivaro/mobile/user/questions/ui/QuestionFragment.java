@@ -227,10 +227,13 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
             List<QuestionResp.DataEntity.ItemEntity.HorizontalQuizOptionEntity> horizontalList = item.getHorizontalQuizOption();
             List<QuestionResp.DataEntity.ItemEntity.VerticalQuizOptionEntity> verticalList = item.getVerticalQuizOption();
             String tempAnswer = "";
-            // Each row's position indexes the horizontal (column) list. Rows r1 and r2 with
-            // columns c2 and c1 give "(r1,c2),(r2,c1)".
+            // Each row's position indexes the horizontal (column) list; a row left at -1 has no
+            // column and is not saved. Rows r1 and r2 with columns c2 and c1 give "(r1,c2),(r2,c1)".
             for (int i = 0; i < verticalList.size(); i++) {
                 int position = verticalList.get(i).getPosition();
+                if (position < 0) {
+                    continue;
+                }
                 String subAnswer = "(" + verticalList.get(i).getCode() + "," + horizontalList.get(position).getCode() + ")";
                 tempAnswer += subAnswer + ",";
             }
@@ -253,16 +256,14 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
     private void updateSelectionState(List<QuestionResp.DataEntity.ItemEntity.OptionListEntity> optionList) {
         if (PatchProxy.proxy(new Object[]{optionList}, this, patchRedirect, false, 37669, new Class[]{List.class}, Void.TYPE).isSupported)
             return;
-        // Counts the selected options. Two or more enable proceeding and exactly one disables it.
-        // With none, proceeding depends only on whether the question is optional.
+        // Counts the selected options. One or more enable proceeding. With none, proceeding
+        // depends only on whether the question is optional.
         int n = 0;
         for (int i = 0; i < optionList.size(); i++) {
             if (optionList.get(i).isSelect()) n++;
         }
-        if (n >= 2) {
+        if (n >= 1) {
             canProceed = true;
-        } else if (n == 1) {
-            canProceed = false;
         } else {
             if ("0".equals(necessary)) {
                 canProceed = true;
@@ -384,7 +385,8 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
                 singleAdapter.notifyDataSetChanged();
                 List<QuestionResp.DataEntity.ItemEntity.JumpQuizListEntity> jumpList = item.getJumpQuizList();
                 // Only a jump entry whose code equals the chosen code sets jumpProblemId.
-                // Otherwise the value left by earlier selections stays.
+                // Otherwise no jump is set.
+                jumpProblemId = null;
                 for (int i = 0; i < jumpList.size(); i++) {
                     String jumpCode = jumpList.get(i).getCode();
                     if (!TextUtils.isEmpty(jumpCode)) {

@@ -136,4 +136,11 @@ public class QuestionSuccessActivity extends SuningLsyBaseActivity implements Vi
             finish();
         }
     }
+
+    @Override
+    public void onDestroy() {
+        // Leaving by the close button or by Back stops the countdown.
+        timer.cancel();
+        super.onDestroy();
+    }
 }
