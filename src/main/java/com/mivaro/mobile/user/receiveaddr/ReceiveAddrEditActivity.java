@@ -461,12 +461,13 @@ public class ReceiveAddrEditActivity extends SuningLsyBaseActivity implements Te
      * thread, not the main thread, and editText is not used.
      */
     public void showKeyboardDelayed(final EditText editText) {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
 
             @Override
             public void run() {
                 toggleKeyboard();
+                timer.cancel();
             }
         }, 500L);
     }
