@@ -107,6 +107,17 @@ public class DeductionDetailsListAdapter extends BaseAdapter {
         }
         DeductionDetailsData.DataBean.ItemBean itemBean = mList.get(position);
         if (itemBean != null) {
+            // A recycled row shows only this item's values: each is cleared before it is set.
+            holder.goodsImage.setImageDrawable(null);
+            holder.goodsImage.setTag(null);
+            holder.goodsName.setText("");
+            holder.goodsPrice.setText("");
+            holder.goodsNum.setText("");
+            holder.desc1Value.setText("");
+            holder.desc2Value.setText("");
+            holder.productTotalPrice.setValue("");
+            holder.rebateDeduction.setValue("");
+            holder.amountPaid.setValue("");
             //设置商品图片
             if (GeneralUtils.isNotNullOrZeroSize(itemBean.getImageUrlList()) && !TextUtils.isEmpty(itemBean.getImageUrlList().get(0))) {
                 ImageLoader2.getInstance().loadImage(mContext, ImageUrlBuilder2.buildImageUrl(itemBean.getImageUrlList().get(0), "", ""), holder.goodsImage);

@@ -72,6 +72,17 @@ public class RebateDetailsListAdapter extends BaseAdapter {
         }
         RebateDetailsData.DataBean.ItemBean itemBean = mList.get(position);
         if (itemBean != null) {
+            // A recycled row shows only this item's values: each is cleared before it is set.
+            viewHolder.goodsImage.setImageDrawable(null);
+            viewHolder.goodsImage.setTag(null);
+            viewHolder.goodsName.setText("");
+            viewHolder.goodsPrice.setText("");
+            viewHolder.goodsNum.setText("");
+            viewHolder.desc1Value.setText("");
+            viewHolder.desc2Value.setText("");
+            viewHolder.totalPrice.setValue("");
+            viewHolder.rebateDeduction.setValue("");
+            viewHolder.amountPaid.setValue("");
             if (GeneralUtils.isNotNullOrZeroSize(itemBean.getImageUrlList()) && !TextUtils.isEmpty((String) itemBean.getImageUrlList().get(0))){
                 ImageLoader2.getInstance().loadImage(mContext, ImageUrlBuilder2.buildImageUrl((String) itemBean.getImageUrlList().get(0), "",""),
                         viewHolder.goodsImage);

@@ -74,6 +74,17 @@ public class ReturnOrderDetailsListAdapter extends BaseAdapter {
         }
         ReturnOrderRebateDetailsData.DataBean dataBean = mList.get(position);
         if (dataBean != null) {
+            // A recycled row shows only this item's values: each is cleared before it is set.
+            viewHolder.goodsImage.setImageDrawable(null);
+            viewHolder.goodsImage.setTag(null);
+            viewHolder.goodsName.setText("");
+            viewHolder.goodsPrice.setText("");
+            viewHolder.goodsNum.setText("");
+            viewHolder.desc1Value.setText("");
+            viewHolder.desc2Value.setText("");
+            viewHolder.totalPrice.setValue("");
+            viewHolder.rebateDeduction.setValue("");
+            viewHolder.amountPaid.setValue("");
             if (!TextUtils.isEmpty(dataBean.getImageUrl())) {
                 ImageLoader2.getInstance().loadImage(mContext, ImageUrlBuilder2.buildImageUrl(dataBean.getImageUrl(), "", ""),
                         viewHolder.goodsImage);
