@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.mivaro.mobile.lsy.cmmdty.detail.ui.CYDLProxyActivity;
@@ -75,6 +76,15 @@ public class PscCartJobsTest {
     public void theDetailsCartListsItsGoodsAndSettlesThemToAnOrder() throws Exception {
         ActivityController<PSCShopcartActivity> screen = cart();
         View cart = screen.get().getWindow().getDecorView();
+        assertListed(cart);
+        // the quantity's editor, emptied and confirmed, sends the empty number; the cart comes back as the server keeps it
+        AppJobs.tap(AppJobs.tapTarget(cart, WATER).findViewById(R.id.no_edit_product_num));
+        AppJobs.until(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.cart1_edit_confirm) != null);
+        Dialog editor = ShadowDialog.getLatestDialog();
+        ((EditText) editor.findViewById(R.id.cart1_edit_product_num)).setText("");
+        AppJobs.tap(editor.findViewById(R.id.cart1_edit_confirm));
+        AppJobs.wait(20);
         assertListed(cart);
         // the goods' row opens its detail over the cart; back from it, the cart is asked for and shown again
         AppJobs.click(cart, WATER);
