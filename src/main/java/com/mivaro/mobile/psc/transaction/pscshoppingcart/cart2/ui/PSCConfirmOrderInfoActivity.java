@@ -290,6 +290,10 @@ public class PSCConfirmOrderInfoActivity extends SuningActivity implements View.
                 break;
             //优惠券部分
             case R.id.ll_cart2_coupon:
+                // The row takes taps before the cart data has loaded; those do nothing.
+                if (shopCartData == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, PSCCouponListActivity.class);
                 intent.putExtra("cart2CouponListData", (Serializable) shopCartData.getDiscounts());
                 startActivityForResult(intent, 100);
