@@ -508,6 +508,7 @@ public class PSCQuickClearDialog extends Dialog implements ExpandableListView.On
                                 }
                             });
                         } else {
+                            holder.icon.setTag(null);
                             holder.icon.setImageResource(R.drawable.bg_default_goods_img_120);
                         }
 
