@@ -715,9 +715,10 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
                         // setQuantity afterwards writes the same value again.
                         quantityChanged = true;
                         numText.setText(text);
-                        // The confirmed text must parse as an int, or parseInt throws
-                        // NumberFormatException.
-                        goodItem.setQuantity(Integer.parseInt(text));
+                        // An empty text was already taken as 1 by the watcher.
+                        if (!TextUtils.isEmpty(text)) {
+                            goodItem.setQuantity(Integer.parseInt(text));
+                        }
                         goodItem.setChecked(true);
                     }
                 }
@@ -1830,7 +1831,7 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
         private CouponProductHolder couponHolder;
         private PSCItems item;
         /**
-         * True only while the leading-zero branch writes the model value back into numText.
+         * True only while the leading-zero or the empty branch writes numText itself.
          */
         private boolean updating = false;
 
@@ -1870,9 +1871,11 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
             if (!PatchProxy.proxy(new Object[]{editable}, this, changeQuickRedirect, false, 24379, new Class[]{Editable.class}, Void.TYPE).isSupported) {
                 // Cleared text sets the model quantity to 1, marks the item checked and reports
                 // the empty string to the fragment. The field itself stays empty, and the buttons
-                // are not refreshed on this path.
-                if (TextUtils.isEmpty(editable.toString())) {
+                // are not refreshed on this path. The nested call made by its own rewrite of the
+                // empty text returns at once.
+                if (TextUtils.isEmpty(editable.toString()) && !this.updating) {
                     this.item.setQuantity(1);
+                    this.updating = true;
                     if (this.normalHolder != null) {
                         this.normalHolder.numText.setText(editable.toString());
                         this.normalHolder.checkBox.setChecked(true);
@@ -1885,6 +1888,7 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
                         this.couponHolder.numText.setText(editable.toString());
                         this.couponHolder.checkBox.setChecked(true);
                     }
+                    this.updating = false;
                     this.item.setChecked(true);
                     shopcartFragment.modifyItemCount(this.item, editable.toString());
                 } else if (!this.updating) {
