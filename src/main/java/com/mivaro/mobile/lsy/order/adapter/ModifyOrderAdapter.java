@@ -135,9 +135,8 @@ public class ModifyOrderAdapter extends BaseAdapter {
         }
         OrderAuditTrailData.PrototypeTrailVO.DataBean dataBean= mData.get(position);
         viewHolder.title.setText("");
-        // The title is the first comment's department name. When getComments() is non-null it must
-        // hold at least one element, since get(0) is read without a size check.
-        if(dataBean!=null&&dataBean.getComments()!=null&&dataBean.getComments().get(0)!=null
+        // The title is the first comment's department name.
+        if(dataBean!=null&&dataBean.getComments()!=null&&!dataBean.getComments().isEmpty()&&dataBean.getComments().get(0)!=null
                 &&dataBean.getComments().get(0).getDeptName()!=null){
             String string=dataBean.getComments().get(0).getDeptName();
             // When a phone number is found in the text, only that part is made clickable and

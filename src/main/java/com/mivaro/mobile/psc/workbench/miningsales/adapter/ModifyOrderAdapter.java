@@ -119,7 +119,7 @@ public class ModifyOrderAdapter extends BaseAdapter {
         OrderAuditTrailData.PrototypeTrailVO.DataBean dataBean = mData.get(position);
         viewHolder.title.setText("");
         if (dataBean != null) {
-            if (dataBean.getComments() != null) {
+            if (dataBean.getComments() != null && !dataBean.getComments().isEmpty()) {
                 if (dataBean.getComments().get(0) != null) {
                     OrderAuditTrailData.PrototypeTrailVO.DataBean.ItemBean itemBean = dataBean.getComments().get(0);
                     if (itemBean.getDeptName() != null) {
@@ -169,7 +169,7 @@ public class ModifyOrderAdapter extends BaseAdapter {
             }
         }
         // GONE so an empty time takes no space in the row.
-        if (!TextUtils.isEmpty(dataBean.getEndTime())) {
+        if (dataBean != null && !TextUtils.isEmpty(dataBean.getEndTime())) {
             viewHolder.time.setText(dataBean.getEndTime());
             viewHolder.time.setVisibility(View.VISIBLE);
         } else {
