@@ -150,6 +150,7 @@ public class OrderDetailOrderitemAdapter extends BaseAdapter {
                     holder.commissionLabel.setVisibility(View.GONE);
                     holder.freightKey.setVisibility(View.GONE);
                     holder.freightValue.setVisibility(View.GONE);
+                    holder.tagFlowLayout.setVisibility(View.GONE);
                     if ("2".equals(orderItem.getOrderItemTargetType())) {
                         holder.goodsPrice.setText(MiningSalesUtil.formatYuanPrice(mContext, orderItem.getOriginalPrice()));
                     } else {
