@@ -332,7 +332,7 @@ public class MiningSalesOrderListSearchActivity extends SuningLsyBaseActivity im
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18017, new Class[0], Void.TYPE).isSupported) {
             final CharSequence key = searchView.getText();
             // Empty input shows a toast and neither saves history nor closes the page.
-            if (null != key && !TextUtils.isEmpty(key.toString())) {
+            if (null != key && !TextUtils.isEmpty(key.toString().trim())) {
                 saveKeywordAndFinish(key.toString());
             } else {
                 displayToast(getResources().getString(R.string.lsy_order_please_input_keyword));

@@ -365,9 +365,9 @@ public class RefundsRecordSearchActivity extends SuningLsyBaseActivity implement
     }
     Editable keywords = searchView.getText();
             String keyword = null;
-            // Only null or empty text is refused, with a toast. Text made only of spaces is not
-            // empty, so it is submitted untrimmed.
-            if (keywords == null || TextUtils.isEmpty(keywords.toString())) {
+            // Null, empty or whitespace-only text is refused, with a toast. Other text is
+            // submitted untrimmed.
+            if (keywords == null || TextUtils.isEmpty(keywords.toString().trim())) {
                 displayToast(getResources().getString(R.string.lsy_order_please_input_keyword));
             } else {
                 keyword = keywords.toString();

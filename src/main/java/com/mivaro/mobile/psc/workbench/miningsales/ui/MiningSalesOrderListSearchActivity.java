@@ -223,7 +223,7 @@ public class MiningSalesOrderListSearchActivity extends SuningActivity implement
     private void submitSearch() {
         Editable editable = searchEdit.getText();
         // Blank input shows a prompt toast and does not navigate.
-        if (editable != null && !TextUtils.isEmpty(editable.toString())) {
+        if (editable != null && !TextUtils.isEmpty(editable.toString().trim())) {
             saveAndSearch(editable.toString());
         } else {
             String noKeyword = getResources().getString(R.string.please_input_keyword);

@@ -252,9 +252,9 @@ public class RefundsRecordSearchActivity extends SuningActivity implements View.
 
         CharSequence text = searchView.getText();
         String key = null;
-        // Empty input shows a toast and saves nothing. Whitespace-only text is not empty and is
+        // Empty or whitespace-only input shows a toast and saves nothing. Other text is
         // submitted as it is.
-        if (text == null || TextUtils.isEmpty(text.toString())) {
+        if (text == null || TextUtils.isEmpty(text.toString().trim())) {
             displayToast(getResources().getString(R.string.please_input_keyword));
         } else {
             key = text.toString();

@@ -248,9 +248,8 @@ public class WaitReturnSearchActivity extends SuningActivity implements View.OnC
     private void submitSearch() {
         Editable editable = searchView.getText();
         String keyWords = null;
-        // Empty input only shows a toast. Whitespace-only text is not empty and is searched
-        // untrimmed.
-        if (editable != null && !TextUtils.isEmpty(editable.toString())) {
+        // Empty or whitespace-only input only shows a toast. Other text is searched untrimmed.
+        if (editable != null && !TextUtils.isEmpty(editable.toString().trim())) {
             keyWords = editable.toString();
         } else {
             displayToast(getResources().getString(R.string.please_input_keyword));
