@@ -61,6 +61,23 @@ public class QPayCreditCardFragmentTest {
     }
 
     @Test
+    public void aBankThatAsksNoHolderNameStillShowsTheForm() {
+        CardBinCheck card = card();
+        card.getBankPropertyInfoList().remove(0);
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        Bundle args = new Bundle();
+        args.putParcelable("cashierBean", cashier());
+        args.putParcelable("cardBinCheck", card);
+        QPayCreditCardFragment form = new QPayCreditCardFragment();
+        form.setArguments(args);
+        host.addFragment(form, false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("招商银行信用卡", text(host, R.id.bank_abbr_info));
+        assertEquals("", text(host, R.id.bankcard_hold_name_value));
+    }
+
+    @Test
     public void theSmsCodePaysTheRechargeAsAFirstQuickPayment() throws Exception {
         final Object[] result = new Object[2];
         SNRechargePay.getInstance().setCashierInterface((sdkResult, extra) -> {
