@@ -164,7 +164,7 @@ public class SmsCheckFragment extends BaseFragment implements View.OnClickListen
             hidePhone = paymentResponse.getSmsInfo().getHidePhone();
         }
         refreshPhoneTip();
-        smsSent = paymentResponse.getSmsInfo().isSendSmsStatus();
+        smsSent = paymentResponse.getSmsInfo() != null && paymentResponse.getSmsInfo().isSendSmsStatus();
         smsCodeInput = (EditText) rootView.findViewById(R.id.epp_sms_code);
         safeKeyboard = new SafeKeyboard(getActivity(), smsCodeInput, 3);
         safeKeyboard.setShowOnFocus(true);
@@ -321,7 +321,7 @@ public class SmsCheckFragment extends BaseFragment implements View.OnClickListen
                     String certs[] = cashierBean.getSecurity().getCerSeirlNumberList();
                     String certSn = CryptoUtils.getCertSn(getActivity(), certs);
                     if (!certSn.equals("")) {
-                        String signData = "test";
+                        String signData = CertManager.getInstance().buildSignData(payOrderId);
                         paramsBundle.putBoolean("isNeedCert", true);
                         paramsBundle.putString("sn", certSn);
                         paramsBundle.putString("signData", signData);
@@ -431,6 +431,9 @@ public class SmsCheckFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroyView();
         if (getFragmentManager().findFragmentByTag(ActivationFragment.TAG) != null) {
             setHeadTitle4(getString(R.string.paysdk_title_bind_phone));

@@ -256,7 +256,7 @@ public class StoreRrebateActivity extends SuningActivity implements TwoStringCal
             }
 
             // The page advances only while it is below the last known total. With totalPages 0 or
-            // on the last page, the current page number is requested again unchanged.
+            // on the last page, nothing more is requested and the pull ends.
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //上拉判断当前页是否小于已查询到的页数
@@ -264,7 +264,7 @@ public class StoreRrebateActivity extends SuningActivity implements TwoStringCal
                     currentPage++;
                     requestRebateList();
                 }else{
-                    requestRebateList();
+                    refreshListView.onRefreshComplete();
                 }
             }
 
@@ -336,9 +336,15 @@ public class StoreRrebateActivity extends SuningActivity implements TwoStringCal
 
     @Override
     public void showLoading() {
-        // Before each request, the amount is reset and the list is cleared. This depends on
-        // listAdapter, which exists only after setupList.
-        clearRebateData();
+        // A failed page 1 resets the amount and clears the list (this depends on listAdapter,
+        // which exists only after setupList); a failed later page keeps the rows and is asked for
+        // again on the next pull.
+        if (currentPage <= 1) {
+            clearRebateData();
+        } else {
+            currentPage--;
+            refreshListView.onRefreshComplete();
+        }
         ErrorMessages.showErrorToast("", "");
     }
 
