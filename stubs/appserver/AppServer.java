@@ -151,6 +151,15 @@ public class AppServer {
         routes.put("favorite/favorite/ajax/addRetailCloudShopFavorite.do", call -> followShop(call, true));
         routes.put("favorite/favorite/ajax/deleRetailCloudShopFavorite.do", call -> followShop(call, false));
         routes.put("lsy/srcsf/b2b/words/getHotWords.tk", this::hotWords);
+        // my-info's followed stores (the store page's follows) and their cancel, the express companies and their search
+        routes.put("lsy/collection/distributor/getList.tk", this::followedShops);
+        routes.put("lsy/collection/distributor/cancel.tk", call -> call.account == null ? psc(null, "DAS_COMMON_0001", "")
+                : !marked(call.account, "followedShops", call.field("distributorCode")) ? psc(null, "E0001", "未关注该店铺")
+                : psc(mark(call.account, "followedShops", call.field("distributorCode"), false), null, ""));
+        routes.put("lsy/logistics/express/getCompanys.tk", call -> psc(new JSONObject()
+                .put("commonExpressList", expressCompanies("", true)).put("expressCompanyList", expressCompanies("", false)), null, ""));
+        routes.put("lsy/logistics/express/getCompanysByName.tk", call -> psc(expressCompanies(call.field("expressName"), false),
+                null, ""));
         routes.put("lsy/user/queryUserInfo.tk", call -> call.account == null ? psc(null, "DAS_COMMON_0001", "")
                 : psc(new JSONObject(call.account, new String[] {"taxType"}), null, ""));
         // The main tabs' own loads (issue 39): the home floors and their prices, the category banners, the search
@@ -1558,8 +1567,8 @@ public class AppServer {
         return list != null && list.toString().contains("\"" + code + "\"");
     }
 
-    /** Puts the code in the account's list of that key (once), or takes it out. */
-    private static void mark(JSONObject account, String key, String code, boolean in) throws JSONException {
+    /** Puts the code in the account's list of that key (once), or takes it out; the list kept. */
+    private static JSONArray mark(JSONObject account, String key, String code, boolean in) throws JSONException {
         synchronized (account) {
             JSONArray kept = new JSONArray();
             JSONArray list = account.optJSONArray(key);
@@ -1569,6 +1578,7 @@ public class AppServer {
                 }
             }
             account.put(key, in ? kept.put(code) : kept);
+            return kept;
         }
     }
 
@@ -1770,6 +1780,59 @@ public class AppServer {
         }
         mark(call.account, "followedShops", call.field("shopId"), followed);
         return new JSONObject().put("returnCode", "0");
+    }
+
+    // A page of the account's followed stores (pageNum, pageSize), in the order followed: each its name, its goods'
+    // brands and first-level categories, once each.
+    private JSONObject followedShops(Call call) throws JSONException {
+        if (call.account == null) {
+            return psc(null, "DAS_COMMON_0001", "");
+        }
+        JSONArray followed = call.account.optJSONArray("followedShops");
+        int count = followed == null ? 0 : followed.length();
+        int page = Math.max(1, parseInt(call.field("pageNum"), 1));
+        int size = Math.max(1, parseInt(call.field("pageSize"), 10));
+        JSONArray shown = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(count, page * size); i++) {
+            JSONArray goods = storeGoods(followed.getString(i));
+            java.util.Set<String> brands = new java.util.LinkedHashSet<>();
+            java.util.Set<String> kinds = new java.util.LinkedHashSet<>();
+            JSONArray categories = data.getJSONArray("categories");
+            for (int g = 0; g < goods.length(); g++) {
+                brands.add(goods.getJSONObject(g).getString("brandName"));
+                for (int c = 0; c < categories.length(); c++) {
+                    if (goods.getJSONObject(g).getString("categoryCode").startsWith(categories.getJSONObject(c).getString("categoryCode"))) {
+                        kinds.add(categories.getJSONObject(c).getString("categoryName"));
+                    }
+                }
+            }
+            JSONArray brandList = new JSONArray();
+            JSONArray categoryList = new JSONArray();
+            for (String brand : brands) {
+                brandList.put(new JSONObject().put("brandName", brand));
+            }
+            for (String kind : kinds) {
+                categoryList.put(new JSONObject().put("categoryName", kind));
+            }
+            shown.put(new JSONObject().put("distributorCode", followed.getString(i))
+                    .put("distributorName", storeName(followed.getString(i), goods))
+                    .put("brandList", brandList).put("categoryList", categoryList));
+        }
+        return psc(new JSONObject().put("totalCount", count).put("totalPageCount", (count + size - 1) / size)
+                .put("dataList", shown), null, "");
+    }
+
+    /** The data's express companies whose name holds this text, or only the common ones. */
+    private JSONArray expressCompanies(String name, boolean common) throws JSONException {
+        JSONArray found = new JSONArray();
+        JSONArray companies = data.getJSONArray("expressCompanies");
+        for (int i = 0; i < companies.length(); i++) {
+            JSONObject company = companies.getJSONObject(i);
+            if (company.getString("expressName").contains(name) && (!common || company.optBoolean("common"))) {
+                found.put(new JSONObject(company, new String[] {"expressName", "expressNo"}));
+            }
+        }
+        return found;
     }
 
     // The search page's hot words (the address the stores' channel carries): the brands of the goods in stock, once each,

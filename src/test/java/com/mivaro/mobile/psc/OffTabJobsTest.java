@@ -13,6 +13,7 @@ import android.graphics.Rect;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -31,6 +32,7 @@ import com.mivaro.mobile.psc.cshop.ui.GoodsSearchActivity;
 import com.mivaro.mobile.psc.cshop.ui.HomeActivity;
 import com.mivaro.mobile.psc.loginregister.ui.Register1Activity;
 import com.mivaro.mobile.psc.loginregister.ui.Register2Activity;
+import com.mivaro.mobile.psc.myinfo.collection.CollectionStoreListActivity;
 import com.mivaro.mobile.user.accoutsecurity.AccountSecurityActivity;
 import com.mivaro.mobile.user.personcenter.ui.PersonCenterActivity;
 import com.mivaro.mobile.user.setting.ui.SettingActivity;
@@ -277,6 +279,29 @@ public class OffTabJobsTest {
         AppJobs.tap(again.findViewById(R.id.iv_collect));
         AppJobs.until(() -> !followed(again));
         assertFalse(followed(again));
+    }
+
+    @Test
+    public void aFollowedStoreIsListedInTheCollectionAndALongPressCancelsIt() throws Exception {
+        Activity store = store(detail(AppJobs.login(), "龙井", "西湖龙井茶 250g 礼盒"));
+        AppJobs.wait(10); // the follow status's answer
+        AppJobs.tap(store.findViewById(R.id.iv_collect));
+        AppJobs.until(() -> followed(store));
+        Activity collection = Robolectric.buildActivity(CollectionStoreListActivity.class).setup().get();
+        View screen = collection.getWindow().getDecorView();
+        AppJobs.until(() -> AppJobs.find(screen, "零售云直供") != null);
+        // its goods' brands and first-level categories as its tags
+        assertNotNull(AppJobs.find(screen, "美的"));
+        assertNotNull(AppJobs.find(screen, "家用电器"));
+        AppJobs.click(collection, "进入店铺");
+        AppJobs.next(collection, HomeActivity.class).finish();
+        RecyclerView list = (RecyclerView) collection.findViewById(R.id.recycleview_distributor);
+        list.getChildAt(0).performLongClick();
+        AppJobs.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AppJobs.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        AppJobs.until(() -> AppJobs.find(screen, "暂无关注的店铺") != null);
+        AppJobs.settle(screen);
+        assertNull(AppJobs.find(screen, "零售云直供"));
     }
 
     @Test

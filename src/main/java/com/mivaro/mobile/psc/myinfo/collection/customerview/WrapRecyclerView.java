@@ -27,6 +27,16 @@ public class WrapRecyclerView extends RecyclerView {
     @Override
     public void setAdapter(Adapter adapter) {
         wrapAdapter = adapter instanceof HeaderFooterAdapter ? (HeaderFooterAdapter) adapter : new HeaderFooterAdapter(adapter);
+        if (wrapAdapter != adapter) {
+            // the wrapped adapter's changes (its rows set, appended or removed) reach the list through the wrapper
+            final HeaderFooterAdapter wrapper = wrapAdapter;
+            adapter.registerAdapterDataObserver(new AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    wrapper.notifyDataSetChanged();
+                }
+            });
+        }
         super.setAdapter(wrapAdapter);
         wrapAdapter.setupGridLayout(this);
         wrapAdapter.setFootersVisible(noMore);
