@@ -129,17 +129,10 @@ public final class PayUrlConfig extends  EnvironmentConfig {
             this.registAuthRedirectUrl = this.registUrlPreXg+ this.authStatusSuccessUrl2;
             this.userAliasUrl = this.modifyPwdUrlPreXg + this.authStatusPage+"#/userAlias";
             this.categoryRedirectUrl = this.categoryUrlPreXg + this.shiftSuccessUrl;
-        }else if ("sit".equals(environment)) {
+        }else if ("sit".equals(environment) || "dev".equals(environment)) {
             this.trustLoginUrl2 = "https://passportsit.retail-test.example/ids/trustLogin";
             this.baseUrl = "https://mpaysit.retail-test.example/epwm/";
 
-            this.identityRedirectUrl = this.identityUrlSit+this.authStatusSuccessUrl;
-            this.registAuthRedirectUrl = this.registUrlSit+this.authStatusSuccessUrl2;
-            this.userAliasUrl = this.modifyPwdUrlSit + this.authStatusPage+"#/userAlias";
-            this.categoryRedirectUrl = this.categoryUrlSit + this.shiftSuccessUrl;
-        }else if ("dev".equals(environment)) {
-            this.trustLoginUrl2 = "https://passportsit.retail-test.example/ids/trustLogin";
-            this.baseUrl = "https://mpaysit.retail-test.example/epwm/";
             this.identityRedirectUrl = this.identityUrlSit+this.authStatusSuccessUrl;
             this.registAuthRedirectUrl = this.registUrlSit+this.authStatusSuccessUrl2;
             this.userAliasUrl = this.modifyPwdUrlSit + this.authStatusPage+"#/userAlias";

@@ -151,19 +151,7 @@ public final class UrlConfig {
             accountCategoryUrl = accountCategoryPreXgUrl + shiftSuccessUrl;
             cookieDomain = ".paysdk-test.example";
 
-        } else if ("sit".equals(environment)) {
-            loginUrl = "https://passportsit.paysdk-test.example/ids/trustLogin";
-            sdkServiceUrl = "https://sdkssit.paysdk-test.example/sdkservice/";
-            payServiceUrl = "https://respaysit.paysdk.example/";
-            publicKey = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEA348XeSOeOz3Lgfq7oIMv35MN6yPCrpiSkRjDcDYBgZW4m6VbJ2ALzqfM7bb+08A/5CRH2DERJ/sOgaCL2grmdu2I2mqsPq+kUecPIs+aXdmwIOX42IDgGJYM3Wtifc7A0ApFnqww2x0FL83fhli5Nm7wTwrP/1yxb/zpjrowzlBxglGYNHWSsNGQCft0zLe/UIU2PK8zLTCZAtyasETxMcqiCIuqbgZ04WCdiWqUO7EghK8nMfrV8CRzofTjPmcAZK3tI5crE8ImOXt2QtP3uOrJXIlwI6bTC+fYswgC/Co6HocvfI1fMSSFgKDGWLiSK1Yt4Qt9SepGDTrJNc90NwIDAQAB";
-            epwmBaseUrl = "https://mpaysit.paysdk-test.example/epwm/";
-            realAuthUrl = realAuthSitUrl + authStatusSuccessUrl;
-            identityUrl = identitySitUrl + authStatusSuccessUrl;
-            registAuthStatusUrl = registSitUrl + authStatusDoneUrl;
-            modifyLoginPwdUrl = modifyLoginPwdSitUrl + authStatusUrl + "#/userAlias";
-            accountCategoryUrl = accountCategorySitUrl + shiftSuccessUrl;
-            cookieDomain = ".paysdk-test.example";
-        } else if ("dev".equals(environment)) {
+        } else if ("sit".equals(environment) || "dev".equals(environment)) {
             loginUrl = "https://passportsit.paysdk-test.example/ids/trustLogin";
             sdkServiceUrl = "https://sdkssit.paysdk-test.example/sdkservice/";
             payServiceUrl = "https://respaysit.paysdk.example/";
