@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -25,14 +24,11 @@ public class ActivityManager2 {
     }
 
     public void addActivity(Activity activity) {
-        Iterator<Activity> it = activities.iterator();
-        while (it.hasNext()) {
-            Activity old = it.next();
-            if (old.isFinishing() || old.isDestroyed()) {
-                it.remove();
-            }
-        }
         activities.add(activity);
+    }
+
+    public void removeActivity(Activity activity) {
+        activities.remove(activity);
     }
 
     /**

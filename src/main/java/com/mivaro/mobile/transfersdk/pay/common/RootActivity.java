@@ -62,6 +62,7 @@ public abstract class RootActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ActivityManager2.getInstance().removeActivity(this);
         if (getTopView() != null) {
             // This runs after super.onDestroy. It drops the background and the direct child views
             // of the top view.
