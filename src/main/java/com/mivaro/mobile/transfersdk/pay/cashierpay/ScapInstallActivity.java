@@ -42,7 +42,6 @@ public class ScapInstallActivity extends BaseSheetActivity {
             step = 1012;
         } else {
             step = savedInstanceState.getInt("scapStep");
-            args.remove("scapStep");
         }
         if (step != 0) {
             KeyInterceptor.getInstance().showLoading(this, ResourceUtil.getString(R.string.paysdk_paying_str), false);
