@@ -134,7 +134,6 @@ public class QPayAddCardPromotionAdapter extends SdkAdapter<CardActivityInfo> {
             float promotionWidth = getTextViewWidth(holder.promotion, getItem(position).getPromotionTips());      //活动测量的宽度
             if (isWidthEnough(promotionWidth)) {        //  文字行展示
                 showPromotion(holder.promotionLayout, holder.promotion, holder.promotionDetail, holder.itemLayout, position);      //普通显示
-                holder.allPromotionLayoutSecond.setVisibility(View.GONE);
                 holder.allPromotionLayout.setVisibility(View.VISIBLE);
             } else {     //换行展示
                 // Passing false keeps these copies out of the width sum; they belong to the second
@@ -205,8 +204,6 @@ public class QPayAddCardPromotionAdapter extends SdkAdapter<CardActivityInfo> {
                         showPromotionDetailDialog(bankName, myDescription, myPromotionDetails);
                     }
                 });
-            } else {
-                promotionDetail.setVisibility(View.GONE);
             }
         }
     }
