@@ -397,15 +397,11 @@ public class CashierTipHelper {
         if (SNPay.getInstance().isUnbindAccount) {
             if (responseInfo != null) {
                 LoadingDialogManager.getInstance().showLoading(activityRef.get(), null);
-            }
-            PasswordVerifier passwordVerifier = new PasswordVerifier();
-            if ("0214".equals(errorCode) || "0215".equals(errorCode)) {
-                //重置支付密码
-                if (responseInfo != null) {
+                PasswordVerifier passwordVerifier = new PasswordVerifier();
+                if ("0214".equals(errorCode) || "0215".equals(errorCode)) {
+                    //重置支付密码
                     passwordVerifier.resetPassword(activityRef.get(), responseInfo.getOrderInfo().getPayOrderId(), responseInfo.getOrderInfo().getMerchantOrderIds());
-                }
-            } else {//验证支付密码
-                if (responseInfo != null) {
+                } else {//验证支付密码
                     passwordVerifier.verifyPassword(activityRef.get(), responseInfo.getOrderInfo().getPayOrderId(), responseInfo.getOrderInfo().getMerchantOrderIds());
                 }
             }

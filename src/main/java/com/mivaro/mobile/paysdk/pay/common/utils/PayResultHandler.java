@@ -465,18 +465,16 @@ public class PayResultHandler {
         if (SNPay.getInstance().isUnbindAccount) {
             if (orderInfo != null) {
                 ProgressDialogManager.getInstance().showProgressOnBase(activityRef.get(), null);
-            }
-            PwdRetrieveHelper pwdGetBackHelper = new PwdRetrieveHelper();
-            // 0214 and 0215 take the pay-password retrieval, and every other code takes the mobile
-            // retrieval. Both need orderInfo, which only the cashier constructor sets.
-            if (!"0214".equals(mGudid) && !"0215".equals(mGudid)) {
-                if (orderInfo != null) {
+                PwdRetrieveHelper pwdGetBackHelper = new PwdRetrieveHelper();
+                // 0214 and 0215 take the pay-password retrieval, and every other code takes the
+                // mobile retrieval. Both need orderInfo, which only the cashier constructor sets.
+                if (!"0214".equals(mGudid) && !"0215".equals(mGudid)) {
                     pwdGetBackHelper.startMobilePwdRetrieve(activityRef.get(), orderInfo.getOrderInfo().getPayOrderId(),
                             orderInfo.getOrderInfo().getMerchantOrderIds());
+                } else {
+                    pwdGetBackHelper.startPayPwdRetrieve(activityRef.get(), orderInfo.getOrderInfo().getPayOrderId(),
+                            orderInfo.getOrderInfo().getMerchantOrderIds());
                 }
-            } else if (orderInfo != null) {
-                pwdGetBackHelper.startPayPwdRetrieve(activityRef.get(), orderInfo.getOrderInfo().getPayOrderId(),
-                        orderInfo.getOrderInfo().getMerchantOrderIds());
             }
         } else {
             PwdRetrieveHelper mPwdGetBackHelper = new PwdRetrieveHelper();
