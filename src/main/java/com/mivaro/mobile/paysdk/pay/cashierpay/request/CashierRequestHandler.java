@@ -327,24 +327,20 @@ public class CashierRequestHandler<T> extends BaseCashierRequest<T> {
             } else {
                 params.append(JsonFieldUtils.toJsonField((Object) param.getString("payOrderId"), "payOrderId"));
             }
-            needSpilte = true;
         }
         // These optional codes are appended only when non-empty, each preceded by a comma when a
         // field is already written.
         if (!TextUtils.isEmpty(param.getString("payTypeCode"))) {
-            params.append(needSpilte ? "," : "").append(JsonFieldUtils.toJsonField((Object) param.getString("payTypeCode"), "payTypeCode"));
-            needSpilte = true;
+            params.append(params.length() > 1 ? "," : "").append(JsonFieldUtils.toJsonField((Object) param.getString("payTypeCode"), "payTypeCode"));
         }
         if (!TextUtils.isEmpty(param.getString("payChannelCode"))) {
-            params.append(needSpilte ? "," : "").append(JsonFieldUtils.toJsonField((Object) param.getString("payChannelCode"), "payChannelCode"));
-            needSpilte = true;
+            params.append(params.length() > 1 ? "," : "").append(JsonFieldUtils.toJsonField((Object) param.getString("payChannelCode"), "payChannelCode"));
         }
         if (!TextUtils.isEmpty(param.getString("providerCode"))) {
-            params.append(needSpilte ? "," : "").append(JsonFieldUtils.toJsonField((Object) param.getString("providerCode"), "providerCode"));
-            needSpilte = true;
+            params.append(params.length() > 1 ? "," : "").append(JsonFieldUtils.toJsonField((Object) param.getString("providerCode"), "providerCode"));
         }
         if (!TextUtils.isEmpty(param.getString("quickAuthId"))) {
-            params.append(needSpilte ? "," : "").append(JsonFieldUtils.toJsonField((Object) param.getString("quickAuthId"), "quickAuthId"));
+            params.append(params.length() > 1 ? "," : "").append(JsonFieldUtils.toJsonField((Object) param.getString("quickAuthId"), "quickAuthId"));
         }
         params.append("}");
 
