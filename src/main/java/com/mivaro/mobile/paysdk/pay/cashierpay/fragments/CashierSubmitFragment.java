@@ -643,9 +643,7 @@ public class CashierSubmitFragment extends CashierFragment {
                 return;
             }
             ProgressDialogManager.getInstance().dismiss();
-            if (data == null) {
-                onPayResult("", ResourceUtils.getString(R.string.paysdk2_server_wrong));
-            } else if (data.getVolleyError() != null) {
+            if (data == null || data.getVolleyError() != null) {
                 onPayResult("", ResourceUtils.getString(R.string.paysdk2_server_wrong));
             } else {
                 final LoanPaymentResponse loanResponse = (LoanPaymentResponse) data.getData();
