@@ -1,7 +1,6 @@
 package com.mivaro.mobile.paysdk.pay.cashierpay.newActivity;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mivaro.mobile.paysdk.kernel.utils.StatisticsUtils;
@@ -55,7 +54,7 @@ public class DirectPayEnteryActivity extends PayBaseSheetActivity {
         String simplePass = cashierBean.getSimplePass();
         // An empty, null or unknown simplePass falls back to "1", the simple password page, and the
         // bean is recorded as a statistics event.
-        if (TextUtils.isEmpty(simplePass) || (!simplePass.equals("1") && !simplePass.equals("2"))) {
+        if (!"1".equals(simplePass) && !"2".equals(simplePass)) {
             simplePass = "1";
             StatisticsUtils.recordEvent("initDirectPayFragment", "" + JSONObject.toJSONString(cashierBean));
         }
