@@ -19,16 +19,7 @@ public abstract class PageRouteHandler {
 
         // Returns null, not an empty array, for null or empty input.
         if (!TextUtils.isEmpty(param)) {
-            // Two passes are needed because replace does not revisit overlapping matches: "___"
-            // becomes "_ __", then "_ _ _".
-            param = param.replace("__", "_ _").replace("__", "_ _");
-
-            // split drops trailing empty segments. Adding " _" keeps one, so "a_" gives ["a", ""].
-            if (param.endsWith("_")) {
-                param = param + " _";
-            }
-
-            temp = param.split("_");
+            temp = param.split("_", -1);
             int length = temp.length;
 
             for (int i = 0; i < length; i++) {

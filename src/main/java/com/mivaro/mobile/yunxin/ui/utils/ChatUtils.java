@@ -61,16 +61,7 @@ public class ChatUtils {
         // Returns null for null or empty input; otherwise every field is trimmed.
         String[] split = null;
         if (!TextUtils.isEmpty(msgContent)) {
-            // Replaced twice because String.replace does not rescan its own output. "___" becomes
-            // "_ __" after one pass and "_ _ _" after the second, so no "__" is left in any run of
-            // underscores.
-            msgContent = msgContent.replace("__", "_ _").replace("__", "_ _");
-            // String.split drops trailing empty fields, and the added space keeps the last one,
-            // which trim then turns into "". Example: "a_b_" gives ["a", "b", ""] instead of ["a",
-            // "b"].
-            if (msgContent.endsWith("_"))
-                msgContent = msgContent + " ";
-            split = msgContent.split("_");
+            split = msgContent.split("_", -1);
             int size = split.length;
             for (int i = 0; i < size; i++) {
                 split[i] = split[i].trim();
