@@ -311,15 +311,11 @@ public class UrlUtil {
                 int index = pcUrl.length();
                 // "123_456.html" gives ["1","123","456"] and "123.html" gives ["1","123"]. More
                 // than one '_' adds nothing.
-                String[] arr = url.substring(index, url.indexOf(".html") + ".html".length()).split("_");
+                String[] arr = url.substring(index, url.indexOf(".html")).split("_", -1);
                 if (arr.length == 1) {
-                    int indexHTML = arr[0].indexOf(".html");
-                    arr[0] = arr[0].substring(0, indexHTML);
                     params.add("1");
                     params.add(arr[0]);
                 } else if (arr.length == 2) {
-                    int indexHTML = arr[1].indexOf(".html");
-                    arr[1] = arr[1].substring(0, indexHTML);
                     params.add("1");
                     params.add(arr[0]);
                     params.add(arr[1]);

@@ -63,16 +63,14 @@ public class GoodsUrlUtil {
         // The detail prefix must be tested first, and getMpUrl before getFitUrl. The generic
         // "product.../" fit prefix also matches detail and mp links.
         if (urlShort.startsWith(prefix)) {
-            String[] temp = urlShort.substring(prefix.length(), urlShort.indexOf(".html") + ".html".length()).split("_");
+            String[] temp = urlShort.substring(prefix.length(), urlShort.indexOf(".html")).split("_", -1);
             if (temp.length == 1) {
-                temp[0] = temp[0].substring(0, temp[0].indexOf(".html"));
                 ids.add("1");
                 ids.add(temp[0]);
                 return ids;
             } else if (temp.length != 2) {
                 return ids;
             } else {
-                temp[1] = temp[1].substring(0, temp[1].indexOf(".html"));
                 ids.add("1");
                 ids.add(temp[0]);
                 ids.add(temp[1]);
