@@ -31,9 +31,6 @@ import com.mivaro.mobile.user.utils.StringUtil;
 import com.mivaro.mobile.user.utils.TimesUtils;
 import com.mivaro.service.ebuy.view.DelImgView;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -254,7 +251,7 @@ public class ReceiveAddrEditActivity extends SuningLsyBaseActivity implements Te
         nameEdit.setFocusable(true);
         nameEdit.setFocusableInTouchMode(true);
         nameEdit.requestFocus();
-        showKeyboardDelayed(nameEdit);
+        delayShowKeyboad(nameEdit);
     }
 
     @Override
@@ -454,22 +451,6 @@ public class ReceiveAddrEditActivity extends SuningLsyBaseActivity implements Te
     @Override
     public void onHideLoading() {
 
-    }
-
-    /**
-     * The 500 ms delay lets the focus request take effect first. The task runs on the Timer's own
-     * thread, not the main thread, and editText is not used.
-     */
-    public void showKeyboardDelayed(final EditText editText) {
-        final Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
-
-            @Override
-            public void run() {
-                toggleKeyboard();
-                timer.cancel();
-            }
-        }, 500L);
     }
 
     @Override

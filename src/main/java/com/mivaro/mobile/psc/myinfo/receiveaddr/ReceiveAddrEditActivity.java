@@ -28,9 +28,6 @@ import com.mivaro.mobile.lsy.base.address.bean.ReceiveAddressModel;
 import com.mivaro.mobile.psc.myinfo.receiveaddr.view.ReceiveAddressEditView;
 import com.mivaro.service.ebuy.view.DelImgView;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -234,13 +231,13 @@ public class ReceiveAddrEditActivity extends SuningActivity implements TextWatch
 
 
     /**
-     * The keyboard opens 500 ms later through showKeyboard2.
+     * The keyboard opens 500 ms later through delayShowKeyboad.
      */
     private void focusNameEdit() {
         nameEdit.setFocusable(true);
         nameEdit.setFocusableInTouchMode(true);
         nameEdit.requestFocus();
-        showKeyboard2(nameEdit);
+        delayShowKeyboad(nameEdit);
     }
 
     @Override
@@ -439,19 +436,5 @@ public class ReceiveAddrEditActivity extends SuningActivity implements TextWatch
     @Override
     public void onDeleteFailure() {
 
-    }
-
-    /**
-     * toggleKeyboard runs once, 500 ms later, on the Timer's background thread.
-     */
-    protected void showKeyboard2(final EditText editText) {
-        final Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
-            public void run() {
-                toggleKeyboard();
-                timer.cancel();
-            }
-
-        }, 500);
     }
 }
