@@ -217,13 +217,12 @@ public class RefundsRecordSearchActivity extends SuningActivity implements View.
     @Override
     protected void delayShowKeyboad(final EditText editText) {
         // Toggles the keyboard once, 500 ms after the call, from the Timer's own thread.
-        final Timer timer = new Timer();
+        Timer timer = new Timer();
         timer.schedule(new TimerTask() {
 
             @Override
             public void run() {
                 toggleKeyboard();
-                timer.cancel();
             }
         }, 500);
     }

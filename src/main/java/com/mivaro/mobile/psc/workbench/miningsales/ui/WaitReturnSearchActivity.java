@@ -217,11 +217,10 @@ public class WaitReturnSearchActivity extends SuningActivity implements View.OnC
     protected void delayShowKeyboad(EditText searchEditText) {
         // The TimerTask runs on the Timer's own background thread after 500 ms, not on the main
         // thread.
-        final Timer timer = new Timer();
+        Timer timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             public void run() {
                 toggleKeyboard();
-                timer.cancel();
             }
         };
         timer.schedule(timerTask, 500L);

@@ -221,12 +221,10 @@ public class InvoiceOrderRecordSearchActivity extends SuningActivity implements 
     protected void delayShowKeyboad(EditText editText) {
         // A new Timer toggles the keyboard after 500 ms, on the Timer's thread rather than the
         // main thread.
-        final Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
+        new Timer().schedule(new TimerTask() {
             @Override
             public void run() {
                 toggleKeyboard();
-                timer.cancel();
             }
         }, 500L);
     }
