@@ -200,9 +200,7 @@ public final class SuningFunctionUtils {
 	private static void updateNormalSearchBar(RelativeLayout searchEasyLayout, int color, int type) {
 		// The fallback color -1 is opaque white as an ARGB int. It fades in through alpha 128, 191
 		// and 255 for states 3 to 5.
-		if (type == 2) {
-			setSearchBarState(searchEasyLayout, 0, 0);
-		} else if (type == 3) {
+		if (type == 3) {
 			setSearchBarState(searchEasyLayout, color, 128);
 		} else if (type == 4) {
 			setSearchBarState(searchEasyLayout, color, 191);
