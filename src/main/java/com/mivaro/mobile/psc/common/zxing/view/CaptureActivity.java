@@ -204,10 +204,7 @@ public class CaptureActivity extends SuningActivity implements SurfaceHolder.Cal
         if (!TextUtils.isEmpty(qrFlag)){
             if ("QR_CODE".equals(strbarcodeformat)){
                 if (!TextUtils.isEmpty(result)){
-                    scannedCodes.add(result);
-                    Intent intent = new Intent();
-                    intent.putStringArrayListExtra("codelist", scannedCodes);
-                    setResult(200, intent);
+                    deliverCode(result);
                     finish();
                 }
             } else {
@@ -230,23 +227,26 @@ public class CaptureActivity extends SuningActivity implements SurfaceHolder.Cal
                 if (!TextUtils.isEmpty(result)){
 
                     if ("yes".equals(continuity)){
-                        scannedCodes.add(result);
-                        Intent intent = new Intent();
-                        intent.putStringArrayListExtra("codelist", scannedCodes);
-                        setResult(200, intent);
+                        deliverCode(result);
                         restartPreview();
                     }else {
-                        scannedCodes.add(result);
-
-                        Intent intent = new Intent();
-                        intent.putStringArrayListExtra("codelist", scannedCodes);
-                        setResult(200, intent);
+                        deliverCode(result);
                         finish();
                     }
                 }
             }
         }
 
+    }
+
+    /**
+     * Adds the code to the scanned list and sets the whole list as the result (code 200).
+     */
+    private void deliverCode(String result) {
+        scannedCodes.add(result);
+        Intent intent = new Intent();
+        intent.putStringArrayListExtra("codelist", scannedCodes);
+        setResult(200, intent);
     }
 
     @Override
