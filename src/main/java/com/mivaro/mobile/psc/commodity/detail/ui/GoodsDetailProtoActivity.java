@@ -214,8 +214,7 @@ public class GoodsDetailProtoActivity extends SuningActivity implements
                 currentDefaultBean.setPrice(CommodityUtils
                         .parseDoubleSafe(fxPrice));
                 currentDefaultBean.setNum("1");
-                protoData.add(currentDefaultBean);
-                currentStandard = protoData.remove(0);
+                currentStandard = currentDefaultBean;
                 updateTotal(protoData);
             }
             standardListHeader.setVisibility(View.GONE);
