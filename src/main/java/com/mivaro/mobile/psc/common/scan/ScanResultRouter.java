@@ -181,8 +181,7 @@ public class ScanResultRouter {
         // Strips everything before the first marker, so
         // "abc?snstoreTypeCode=1026&addId=A&Protocol=P" becomes
         // "snstoreTypeCode=1026&addId=A&Protocol=P".
-        String[] codes = scanContent.split("snstoreTypeCode");
-        String code = scanContent.substring(codes[0].length());
+        String code = scanContent.substring(scanContent.indexOf("snstoreTypeCode"));
         // Protocol is last and takes everything up to the end.
         String ean8Pattern = "^snstoreTypeCode=(.*?)&addId=(.*?)&Protocol=(.*?)$";
         Pattern p = Pattern.compile(ean8Pattern);
@@ -231,8 +230,7 @@ public class ScanResultRouter {
     }
 
     private void parseQrCodeWithProtocol(String url) {
-        String[] codes = url.split("snstoreTypeCode");
-        String code = url.substring(codes[0].length());
+        String code = url.substring(url.indexOf("snstoreTypeCode"));
         String ean8Pattern = "^snstoreTypeCode=(.*?)&addId=(.*?)&Protocol=(.*?)$";
         Pattern p = Pattern.compile(ean8Pattern);
         Matcher matcher = p.matcher(code);
