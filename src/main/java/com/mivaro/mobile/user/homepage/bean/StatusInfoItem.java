@@ -14,7 +14,7 @@ public class StatusInfoItem extends MyInfoItem {
     private List<StatusInfo> mStatusInfos;
 
     public StatusInfoItem(List<StatusInfo> statusInfos) {
-        this.setType(4);
+        this();
         mStatusInfos = statusInfos;
     }
 
