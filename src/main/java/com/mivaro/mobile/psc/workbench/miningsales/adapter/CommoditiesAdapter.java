@@ -123,9 +123,6 @@ public class CommoditiesAdapter extends BaseAdapter {
                     if (!StringUtil.isEmpty(orderItemListBean.getOriginalPrice())) {
                         String price = GeneralUtils.retained2SignificantFigures(orderItemListBean.getOriginalPrice());
                         holder.priceView.setText(mContext.getString(R.string.mining_sales_order_item_price, price));
-                    } else {
-                        // Cleared so a recycled row does not keep another item's price.
-                        holder.priceView.setText("");
                     }
 
                 }
@@ -146,9 +143,6 @@ public class CommoditiesAdapter extends BaseAdapter {
                         tagView.setText(tagList.get(i));
                         holder.tagFlowLayout.addView(tagView);
                     }
-                }else{
-                    // Old tag views stay in the hidden layout until the next bind with tags.
-                    holder.tagFlowLayout.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
