@@ -354,11 +354,7 @@ public class InvoiceOrderRecordFragment extends BaseFragment implements View.OnC
                     } else {
                         String endTime = endTimeText.getText().toString();
                         if (TextUtils.isEmpty(endTime)) {
-                            orderNo = null;
-                            pageNum = 1;
-                            startTimeText.setText(Utils.formatDate(date));
-                            startDate = Utils.formatDate(date);
-                            ((InvoiceOrderRecordPresenter) presenter).requestRecordList(buildRequest());
+                            applyPickedStartDate(date);
                         } else {
                             // If the end text cannot be parsed, the exception is caught and the
                             // flag stays false, so the start date is accepted.
@@ -372,11 +368,7 @@ public class InvoiceOrderRecordFragment extends BaseFragment implements View.OnC
                             if (isInvalid) {
                                 SuningToast.showMessage(getActivity(), R.string.lsy_sales_endtime_cannot_before_starttime);
                             } else {
-                                orderNo = null;
-                                pageNum = 1;
-                                startTimeText.setText(Utils.formatDate(date));
-                                startDate = Utils.formatDate(date);
-                                ((InvoiceOrderRecordPresenter) presenter).requestRecordList(buildRequest());
+                                applyPickedStartDate(date);
                             }
                         }
                     }
@@ -387,20 +379,12 @@ public class InvoiceOrderRecordFragment extends BaseFragment implements View.OnC
                     } else {
                         String startTime = startTimeText.getText().toString();
                         if (TextUtils.isEmpty(startTime)) {
-                            orderNo = null;
-                            pageNum = 1;
-                            endTimeText.setText(Utils.formatDate(date));
-                            endDate = Utils.formatDate(date);
-                            ((InvoiceOrderRecordPresenter) presenter).requestRecordList(buildRequest());
+                            applyPickedEndDate(date);
                         } else {
                             if (date.before(Utils.parseToDate(startTime))) {
                                 SuningToast.showMessage(getActivity(), R.string.lsy_sales_endtime_cannot_before_starttime);
                             } else {
-                                orderNo = null;
-                                pageNum = 1;
-                                endTimeText.setText(Utils.formatDate(date));
-                                endDate = Utils.formatDate(date);
-                                ((InvoiceOrderRecordPresenter) presenter).requestRecordList(buildRequest());
+                                applyPickedEndDate(date);
                             }
                         }
                     }
@@ -437,6 +421,30 @@ public class InvoiceOrderRecordFragment extends BaseFragment implements View.OnC
         recordListView.setAdapter(recordAdapter);
 
         ((InvoiceOrderRecordPresenter) presenter).requestRecordList(buildFirstPageRequest());
+    }
+
+    /**
+     * An accepted start date drops the search term, goes back to page 1, shows and keeps the date
+     * and requests the list.
+     */
+    private void applyPickedStartDate(Date date) {
+        orderNo = null;
+        pageNum = 1;
+        startTimeText.setText(Utils.formatDate(date));
+        startDate = Utils.formatDate(date);
+        ((InvoiceOrderRecordPresenter) presenter).requestRecordList(buildRequest());
+    }
+
+    /**
+     * An accepted end date drops the search term, goes back to page 1, shows and keeps the date
+     * and requests the list.
+     */
+    private void applyPickedEndDate(Date date) {
+        orderNo = null;
+        pageNum = 1;
+        endTimeText.setText(Utils.formatDate(date));
+        endDate = Utils.formatDate(date);
+        ((InvoiceOrderRecordPresenter) presenter).requestRecordList(buildRequest());
     }
 
     private void showTimePicker() {

@@ -224,10 +224,7 @@ public class InvoiceOrderRecordFragment extends BaseFragment implements InvoiceR
                         String endTime = endTimeText.getText().toString();
                         if (TextUtils.isEmpty(endTime))
                         {
-                            keyWords = null;
-                            currentPage = 1;
-                            startTimeText.setText(MiningSalesUtil.formatDate(date));
-                            ((InvoiceRecordPresenter) presenter).queryRecord(buildQueryRequest());
+                            applyPickedDate(startTimeText, date);
                         } else
                         {
                             boolean canNext = false;
@@ -243,10 +240,7 @@ public class InvoiceOrderRecordFragment extends BaseFragment implements InvoiceR
                                 SuningToast.showMessage(getActivity(), R.string.endtime_cannot_before_starttime);
                             } else
                             {
-                                keyWords = null;
-                                currentPage = 1;
-                                startTimeText.setText(MiningSalesUtil.formatDate(date));
-                                ((InvoiceRecordPresenter) presenter).queryRecord(buildQueryRequest());
+                                applyPickedDate(startTimeText, date);
                             }
                         }
                     }
@@ -260,10 +254,7 @@ public class InvoiceOrderRecordFragment extends BaseFragment implements InvoiceR
                         String startTime = startTimeText.getText().toString();
                         if (TextUtils.isEmpty(startTime))
                         {
-                            keyWords = null;
-                            currentPage = 1;
-                            endTimeText.setText(MiningSalesUtil.formatDate(date));
-                            ((InvoiceRecordPresenter) presenter).queryRecord(buildQueryRequest());
+                            applyPickedDate(endTimeText, date);
                         } else
                         {
                             if (date.before(MiningSalesUtil.parseDate(startTime)))
@@ -271,16 +262,25 @@ public class InvoiceOrderRecordFragment extends BaseFragment implements InvoiceR
                                 SuningToast.showMessage(getActivity(), R.string.endtime_cannot_before_starttime);
                             } else
                             {
-                                keyWords = null;
-                                currentPage = 1;
-                                endTimeText.setText(MiningSalesUtil.formatDate(date));
-                                ((InvoiceRecordPresenter) presenter).queryRecord(buildQueryRequest());
+                                applyPickedDate(endTimeText, date);
                             }
                         }
                     }
                 }
             }
         });
+    }
+
+    /**
+     * An accepted pick drops the keyword filter, moves to page 1, shows the date in the label and
+     * queries.
+     */
+    private void applyPickedDate(TextView label, Date date)
+    {
+        keyWords = null;
+        currentPage = 1;
+        label.setText(MiningSalesUtil.formatDate(date));
+        ((InvoiceRecordPresenter) presenter).queryRecord(buildQueryRequest());
     }
 
     public InvoiceRecordPresenter newPresenter()
