@@ -406,19 +406,15 @@ public class MyInfoPresenter {
     public void setAccountHeader(AccountHeaderBean accountHeaderBean) {
         if (items != null) {
             int countMax = items.size();
-            int position = -1;
 
             for (int i = 0; i < countMax; i++) {
                 MyInfoItem myInfoItem = items.get(i);
                 if (myInfoItem instanceof TitleInfoItem) {
                     TitleInfoItem customInfo = (TitleInfoItem) myInfoItem;
                     customInfo.setAccountHeaderBean(accountHeaderBean);
-                    position = i;
+                    view.notifyItemChanged(i);
                     break;
                 }
-            }
-            if (position > -1) {
-                view.notifyItemChanged(position);
             }
         }
     }
