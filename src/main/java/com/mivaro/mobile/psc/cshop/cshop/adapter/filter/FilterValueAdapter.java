@@ -112,7 +112,7 @@ class FilterValueAdapter
         if (this.hasPriceRange) {
             boolean state = this.values.get(position).isChecked();
             this.values.get(0).setChecked(state);
-            this.values.get(0).setValue(state ? this.values.get(position).getValue() : "");
+            this.values.get(0).setValue(this.selectedValue);
             this.notifyItemChanged(0);
         }
     }
@@ -259,34 +259,7 @@ class FilterValueAdapter
                 public void afterTextChanged(Editable s) {
                     String lowPrice = s.toString();
                     String highPrice = PriceViewHolder.this.highPriceInput.getText().toString();
-                    //拼接选项的value值
-                    String newValue;
-                    try {
-                        newValue = PriceViewHolder.this.joinPriceRange(lowPrice, highPrice);
-                    } catch (NumberFormatException e) {
-                        return;
-                    }
-                    //比较当前选中选项和文本框选项，若当前没有选中选项或者选中选项和当前修改选项相同，则更新源数据中带有EditText选项的value值并更新选中状态。
-                    if (!TextUtils.isEmpty(selectedValue) && !selectedValue.equals(newValue)) {
-                        // Example: after a preset "20-100" is copied into the price row, rebinding
-                        // sets low to "20" while high still holds its old text, so the joined
-                        // value differs and is ignored; once high becomes "100" the value matches
-                        // and is applied.
-                        return;
-                    }
-
-                    value.setValue(newValue);
-                    // A range equal to a preset checks that preset. Otherwise the first checked
-                    // preset is unchecked and the price row itself is checked.
-                    if (!FilterValueAdapter.this.selectByValue(value.getValue())) {
-                        FilterValueAdapter.this.clearSelection();
-                        value.setChecked(true);
-                    }
-                    // With both inputs empty, the value is left as "-1--1" but the row is
-                    // unchecked.
-                    if (TextUtils.isEmpty(lowPrice) && TextUtils.isEmpty(highPrice)) {
-                        value.setChecked(false);
-                    }
+                    PriceViewHolder.this.applyPriceRange(value, lowPrice, highPrice);
                 }
             });
             this.highPriceInput.addTextChangedListener(this.highPriceWatcher = new PriceTextWatcher() {
@@ -295,25 +268,7 @@ class FilterValueAdapter
                 public void afterTextChanged(Editable s) {
                     String lowPrice = lowPriceInput.getText().toString();
                     String highPrice = s.toString();
-                    String newValue;
-                    try {
-                        newValue = PriceViewHolder.this.joinPriceRange(lowPrice, highPrice);
-                    } catch (NumberFormatException e) {
-                        return;
-                    }
-                    // Same rules as the low-price watcher, with the new text taken as the high
-                    // bound.
-                    if (!TextUtils.isEmpty(selectedValue) && !selectedValue.equals(newValue)) {
-                        return;
-                    }
-                    value.setValue(newValue);
-                    if (!FilterValueAdapter.this.selectByValue(value.getValue())) {
-                        FilterValueAdapter.this.clearSelection();
-                        value.setChecked(true);
-                    }
-                    if (TextUtils.isEmpty(lowPrice) && TextUtils.isEmpty(highPrice)) {
-                        value.setChecked(false);
-                    }
+                    PriceViewHolder.this.applyPriceRange(value, lowPrice, highPrice);
                 }
             });
             //更新选中选项的相关数据显示UI
@@ -334,6 +289,41 @@ class FilterValueAdapter
                 this.highPriceInput.setText("");
             }
 
+        }
+
+        /**
+         * What both price watchers do with the current low and high text, whichever input
+         * changed.
+         */
+        private void applyPriceRange(GoodsFilterValue value, String lowPrice, String highPrice) {
+            //拼接选项的value值
+            String newValue;
+            try {
+                newValue = this.joinPriceRange(lowPrice, highPrice);
+            } catch (NumberFormatException e) {
+                return;
+            }
+            //比较当前选中选项和文本框选项，若当前没有选中选项或者选中选项和当前修改选项相同，则更新源数据中带有EditText选项的value值并更新选中状态。
+            if (!TextUtils.isEmpty(selectedValue) && !selectedValue.equals(newValue)) {
+                // Example: after a preset "20-100" is copied into the price row, rebinding
+                // sets low to "20" while high still holds its old text, so the joined
+                // value differs and is ignored; once high becomes "100" the value matches
+                // and is applied.
+                return;
+            }
+
+            value.setValue(newValue);
+            // A range equal to a preset checks that preset. Otherwise the first checked
+            // preset is unchecked and the price row itself is checked.
+            if (!FilterValueAdapter.this.selectByValue(value.getValue())) {
+                FilterValueAdapter.this.clearSelection();
+                value.setChecked(true);
+            }
+            // With both inputs empty, the value is left as "-1--1" but the row is
+            // unchecked.
+            if (TextUtils.isEmpty(lowPrice) && TextUtils.isEmpty(highPrice)) {
+                value.setChecked(false);
+            }
         }
 
         /**
