@@ -103,53 +103,48 @@ public class PSCHotWordAdapter extends BaseAdapter {
             hotWordViewHolder = (HotWordViewHolder) convertView.getTag();
         }
         final PSCHotWordModel.DataBean.TagBean tagBean = (PSCHotWordModel.DataBean.TagBean) getItem(position);
-        if (tagBean != null) {
+        if (tagBean != null && !TextUtils.isEmpty(tagBean.getElementName())) {
             final String elementName = tagBean.getElementName();
             final String linkUrl = tagBean.getLinkUrl();
-            if (!TextUtils.isEmpty(elementName)) {
-                hotWordViewHolder.wordView.setText(elementName);
-                hotWordViewHolder.layoutView.setEnabled(true);
-                // A tag counts as a link only when linkUrl has text and does not contain
-                // "snstoreTypeCode=1004". A tag whose link does contain it is searched as a plain
-                // word. The flag is final so the click listener uses the value computed at bind
-                // time.
-                final boolean isDistributorLink = CollectionUtils.hasText(linkUrl)
-                        && !linkUrl.contains("snstoreTypeCode=1004");
-                // The colour is set in both branches because rows are recycled. Without this, the
-                // highlight colour of a link row would carry over onto a plain word row.
-                if (isDistributorLink) {
-                    hotWordViewHolder.wordView.setTextColor(mContext.getResources().getColor(R.color.pub_color_ff8a00));
-                } else {
-                    hotWordViewHolder.wordView.setTextColor(mContext.getResources().getColor(R.color.pub_color_444444));
-                }
-                hotWordViewHolder.layoutView.setOnClickListener(new View.OnClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
-                    @Override
-                    public void onClick(View v) {
-                        if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 13527, new Class[]{View.class}, Void.TYPE).isSupported) {
-                            return;
-                        }
-                        // Link tags skip callBackForList entirely. Both paths are still tracked
-                        // below.
-                        if (isDistributorLink) {
-                            SearchPageRouter.getInstance().route(mContext, linkUrl);
-                        } else {
-                            callBackForList.onHistoryItemSelected(elementName, EmSearchType.TYPE_HOT.name(), EmZsSearchType.TYPE_HOT.name());
-                        }
-                        // The position is 1-based, and the trailing "_0" is a fixed part of the
-                        // event code.
-                        SearchStatistics.trackClick("inputPage_hotword_%1$s_%2$s_0",
-                                new Object[]{elementName, String.valueOf(position + 1)});
-                        SearchStatistics.buildNaturalSearchPageInfo(SearchEventCode.HOT_WORD, elementName);
-                    }
-                });
+            hotWordViewHolder.wordView.setText(elementName);
+            hotWordViewHolder.layoutView.setEnabled(true);
+            // A tag counts as a link only when linkUrl has text and does not contain
+            // "snstoreTypeCode=1004". A tag whose link does contain it is searched as a plain
+            // word. The flag is final so the click listener uses the value computed at bind
+            // time.
+            final boolean isDistributorLink = CollectionUtils.hasText(linkUrl)
+                    && !linkUrl.contains("snstoreTypeCode=1004");
+            // The colour is set in both branches because rows are recycled. Without this, the
+            // highlight colour of a link row would carry over onto a plain word row.
+            if (isDistributorLink) {
+                hotWordViewHolder.wordView.setTextColor(mContext.getResources().getColor(R.color.pub_color_ff8a00));
             } else {
-                // An empty name gives a blank, disabled row, and its text colour stays as last
-                // set.
-                hotWordViewHolder.wordView.setText("");
-                hotWordViewHolder.layoutView.setEnabled(false);
+                hotWordViewHolder.wordView.setTextColor(mContext.getResources().getColor(R.color.pub_color_444444));
             }
+            hotWordViewHolder.layoutView.setOnClickListener(new View.OnClickListener() {
+                public static ChangeQuickRedirect changeQuickRedirect;
+                @Override
+                public void onClick(View v) {
+                    if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 13527, new Class[]{View.class}, Void.TYPE).isSupported) {
+                        return;
+                    }
+                    // Link tags skip callBackForList entirely. Both paths are still tracked
+                    // below.
+                    if (isDistributorLink) {
+                        SearchPageRouter.getInstance().route(mContext, linkUrl);
+                    } else {
+                        callBackForList.onHistoryItemSelected(elementName, EmSearchType.TYPE_HOT.name(), EmZsSearchType.TYPE_HOT.name());
+                    }
+                    // The position is 1-based, and the trailing "_0" is a fixed part of the
+                    // event code.
+                    SearchStatistics.trackClick("inputPage_hotword_%1$s_%2$s_0",
+                            new Object[]{elementName, String.valueOf(position + 1)});
+                    SearchStatistics.buildNaturalSearchPageInfo(SearchEventCode.HOT_WORD, elementName);
+                }
+            });
         } else {
+            // A missing tag or an empty name gives a blank, disabled row, and its text colour
+            // stays as last set.
             hotWordViewHolder.wordView.setText("");
             hotWordViewHolder.layoutView.setEnabled(false);
         }
