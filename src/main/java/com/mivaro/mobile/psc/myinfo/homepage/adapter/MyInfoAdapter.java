@@ -229,7 +229,6 @@ public class MyInfoAdapter extends RecyclerView.Adapter {
                         // The inner grid is built once per holder. Later binds reuse it and pass in
                         // the newer getGridSettingInHead list.
                         if (null == headerViewHolder.belowList.getAdapter()) {
-                            List<MyInfoItem> myInfoItems = titleInfo.getGridSettingInHead();
                             MyInfoAdapter subAdapter = new MyInfoAdapter(context);
                             // The grid has 20 spans. A grid item takes getSpanCount() of them (5
                             // gives four per row) and any other row takes all 20.
@@ -242,7 +241,6 @@ public class MyInfoAdapter extends RecyclerView.Adapter {
                             });
                             headerViewHolder.belowList.setLayoutManager(layoutManager);
                             headerViewHolder.belowList.setAdapter(subAdapter);
-                            subAdapter.setItems(myInfoItems);
                             // Header grid clicks go to the outer listener. That listener is read
                             // at click time, so one set after this bind still receives them.
                             subAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -253,9 +251,9 @@ public class MyInfoAdapter extends RecyclerView.Adapter {
                                     }
                                 }
                             });
-                        } else if (headerViewHolder.belowList.getAdapter() instanceof MyInfoAdapter) {
-                            ((MyInfoAdapter) headerViewHolder.belowList.getAdapter()).setItems(titleInfo.getGridSettingInHead());
                         }
+                        // The grid's adapter is always the MyInfoAdapter set above.
+                        ((MyInfoAdapter) headerViewHolder.belowList.getAdapter()).setItems(titleInfo.getGridSettingInHead());
 
                         View.OnClickListener clickListener = new View.OnClickListener() {
                             @Override
