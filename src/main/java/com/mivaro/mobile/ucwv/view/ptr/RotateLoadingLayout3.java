@@ -72,6 +72,7 @@ public class RotateLoadingLayout3 extends LoadingLayout {
 		super.onReset();
 		ivYouth.setVisibility(View.VISIBLE);
 		ivYouth.clearAnimation();
+		animationDrawable.stop();
 	}
 
 	@Override
@@ -89,7 +90,7 @@ public class RotateLoadingLayout3 extends LoadingLayout {
 	@Override
 	protected void onRefreshing() {
 		super.onRefreshing();
-		// The frame animation starts only here. onReset clears view animations but does not stop
+		// The frame animation starts only here. onReset clears view animations and stops
 		// this drawable.
 		animationDrawable.start();
 	}
