@@ -248,7 +248,7 @@ public class AdvanceListActivity extends SuningLsyBaseActivity implements Advanc
                 }
             }
 
-            int total = list.size();
+            int total = list == null ? 0 : list.size();
 
             // 判断是否展示所有数据
             if (total == queryParams.getPageSize()) {
