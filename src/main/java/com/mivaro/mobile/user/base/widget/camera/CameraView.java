@@ -265,8 +265,8 @@ public class CameraView extends SurfaceView {
         if (PatchProxy.proxy(new Object[]{point, autoFocusCallback}, this, patchRedirect, false, 36474, new Class[]{Point.class, Camera.AutoFocusCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Touch focus is ignored on the front camera. Otherwise camera must be open here.
-        if (!useFrontCamera) {
+        // Touch focus is ignored on the front camera or when no camera is open.
+        if (!useFrontCamera && camera != null) {
 
             Camera.Parameters params = camera.getParameters();
 
