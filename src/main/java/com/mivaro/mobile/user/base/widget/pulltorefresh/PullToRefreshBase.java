@@ -255,8 +255,12 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
         int maximum = Math.max(getHeight(), Math.max(getHeaderSize(), getFooterSize()));
         value = Math.min(maximum, Math.max(-maximum, value));
         if (layoutVisibilityChangesEnabled) {
-            headerLayout.setVisibility(value < 0 ? View.VISIBLE : View.INVISIBLE);
-            footerLayout.setVisibility(value > 0 ? View.VISIBLE : View.INVISIBLE);
+            if (mode.showHeaderLoadingLayout()) {
+                headerLayout.setVisibility(value < 0 ? View.VISIBLE : View.INVISIBLE);
+            }
+            if (mode.showFooterLoadingLayout()) {
+                footerLayout.setVisibility(value > 0 ? View.VISIBLE : View.INVISIBLE);
+            }
         }
         scrollTo(0, value);
     }
