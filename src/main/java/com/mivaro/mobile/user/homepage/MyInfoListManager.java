@@ -544,7 +544,8 @@ public class MyInfoListManager {
             return (Boolean) proxyResult.result;
         }
         String savedCount = loadCountForId(id, "0");
-        if (count.equals(savedCount)) {
+        // 1039 has no stored count to compare against, so every value counts as a change.
+        if (id != 1039 && count.equals(savedCount)) {
             return false;
         }
         return true;
@@ -772,7 +773,7 @@ public class MyInfoListManager {
         }
 
         // Ids without a key here, such as 1039, always give defaultValue and are never saved by
-        // saveCountForId. For those ids, isCountChanged only ever compares against the default.
+        // saveCountForId. isCountChanged treats 1039 as always changed.
         return defaultValue;
     }
 }
