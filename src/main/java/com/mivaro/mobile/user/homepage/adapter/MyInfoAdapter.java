@@ -292,7 +292,7 @@ public class MyInfoAdapter extends RecyclerView.Adapter {
                         }
 
                         // The nested grid is set up only on the first bind of this holder. Later
-                        // binds keep its adapter and the items it was first given.
+                        // binds keep its adapter and pass it the current items.
                         if (titleHolder.accountList.getAdapter() == null) {
                             List<MyInfoItem> gridSettingInHead = titleItem.getGridSettingInHead();
                             MyInfoAdapter adapter = new MyInfoAdapter(context);
@@ -326,6 +326,8 @@ public class MyInfoAdapter extends RecyclerView.Adapter {
                                     }
                                 }
                             });
+                        } else {
+                            ((MyInfoAdapter) titleHolder.accountList.getAdapter()).setItems(titleItem.getGridSettingInHead());
                         }
                         // Maps each header view to a fixed click id: account 1030, company 1031,
                         // avatar 1029, settings 1032.
