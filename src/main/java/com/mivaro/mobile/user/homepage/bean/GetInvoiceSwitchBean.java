@@ -110,21 +110,22 @@ public class GetInvoiceSwitchBean {
             if (PatchProxy.proxy(new Object[]{dest, new Integer(flags)}, this, changeQuickRedirect, false, 37056, new Class[]{Parcel.class, Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
-            // Writes three strings in this order, and the Parcel constructor must read them back
-            // in the same order. pledgeSwitch is not written, so after a round trip it comes back
-            // null.
+            // Writes four strings in this order, and the Parcel constructor must read them back
+            // in the same order.
             dest.writeString(this.invoicePageSwitch);
             dest.writeString(this.returnSysSwitch);
             dest.writeString(this.withholdSwitch);
+            dest.writeString(this.pledgeSwitch);
         }
 
 
         public InvoiceSwitchBean(Parcel in) {
             // The read order mirrors writeToParcel: invoicePageSwitch, returnSysSwitch,
-            // withholdSwitch.
+            // withholdSwitch, pledgeSwitch.
             this.invoicePageSwitch = in.readString();
             this.returnSysSwitch = in.readString();
             this.withholdSwitch = in.readString();
+            this.pledgeSwitch = in.readString();
         }
 
         public static final Creator<InvoiceSwitchBean> CREATOR = new Creator<InvoiceSwitchBean>() {
