@@ -882,7 +882,9 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
                             AppContext.getInstance().getRouter().dispatch(context, "1053", null);
                             EventBusProvider.postEvent(new SrcUserEvent(1));
                             new UrlOpener(context).goLogin();
-                            getActivity().finish();
+                            if (null != getActivity()) {
+                                getActivity().finish();
+                            }
                         } else {
                             showToast((CharSequence) context.getString(R.string.user_cancel_error));
                         }

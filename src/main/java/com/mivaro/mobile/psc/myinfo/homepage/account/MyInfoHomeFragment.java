@@ -668,7 +668,9 @@ public class MyInfoHomeFragment extends BaseEntranceFragment implements View.OnC
                             LoginSessionManager.setPscUserLogin(false);
                             SuningApplication.getInstance().postEvent(new SrcUserEvent(1));
                             new AppNavigator(context).openPscLogin();
-                            getActivity().finish();
+                            if (null != getActivity()) {
+                                getActivity().finish();
+                            }
                         } else {
                             displayToast(context.getString(R.string.cancel_error));
                         }
