@@ -99,6 +99,7 @@ public class FineComplaintPresenter extends BasePresenter<FineComplaintView> {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     //上传失败
+                    postUploadFail();
                 }
 
                 @Override
@@ -167,15 +168,29 @@ public class FineComplaintPresenter extends BasePresenter<FineComplaintView> {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            postUploadFail();
                         }
                     } else {
+                        response.close();
                         Log.d("uploadTask", " upload data = fail");
+                        postUploadFail();
                     }
                 }
             });
         } catch (Exception e) {
             Log.d("uploadTask", " upload data = null");
         }
+    }
+
+    private void postUploadFail() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (null != view) {
+                    view.onUploadImageFail(null);
+                }
+            }
+        });
     }
 
     @Override
