@@ -225,6 +225,9 @@ public class ReceiptActivity extends BaseActivity implements OnLoadListener<Recy
         // Only the first selected tag is read, and its index is checked against the loaded types
         // before use.
         Iterator<Integer> iterator = tagLayout.getSelectedList().iterator();
+        if (!iterator.hasNext()) {
+            return;
+        }
         Integer selectedIndex = iterator.next();
         if (receiptTypes != null && (selectedIndex.intValue() > -1 && receiptTypes.size() > selectedIndex.intValue())) {
             ReceiptTypeResponse.DataBean bean = receiptTypes.get(selectedIndex);
