@@ -38,8 +38,8 @@ public class ReceiveAddressStoreListActivity extends SuningLsyBaseActivity imple
     private String sourceType;
     private boolean addressModified;
     /**
-     * Set when a load finds no network. Nothing in this class clears it, so from then on retry
-     * opens the network check page instead of reloading.
+     * Set when a load finds no network. While it is set and the network is still missing, retry
+     * opens the network check page instead of reloading. A load with network clears it.
      */
     private boolean networkUnavailable = false;
 
@@ -73,6 +73,7 @@ public class ReceiveAddressStoreListActivity extends SuningLsyBaseActivity imple
             return;
         }
         if(isNetworkAvailable()) {
+            networkUnavailable = false;
             ((AddressDefaultPresenter) this.presenter).loadDefaultAddress();
         } else {
             // Offline uses status 3 with network wording. The flag set below makes retry open the
@@ -105,12 +106,12 @@ public class ReceiveAddressStoreListActivity extends SuningLsyBaseActivity imple
                 if (PatchProxy.proxy(new Object[]{Integer.valueOf(status)}, this, changeQuickRedirect, false, 37867, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                // A reload happens only on status 3 while the network flag is clear. Any other
-                // status does nothing.
-                if(networkUnavailable) {
+                // A reload happens only on status 3 unless the network flag is set and the network
+                // is still missing. Any other status does nothing.
+                if(networkUnavailable && !isNetworkAvailable()) {
                     startActivity(new Intent(ReceiveAddressStoreListActivity.this, PSCCheckNetworkActivity.class));
                 } else if(3 == status) {
-                    ((AddressDefaultPresenter) ReceiveAddressStoreListActivity.this.presenter).loadDefaultAddress();
+                    loadStoreList();
                 }
             }
         });
