@@ -83,8 +83,13 @@ public class StoreAddressPresenter extends BasePresenter<AddressDetailView> {
                 }
                 return;
             }
-            // When the network or payload check fails, the failure is only reported, and the view
-            // gets no callback.
+            // When the network or payload check fails, the view shows the server's message, or the
+            // generic error as fallback, and the failure is reported.
+            if (!TextUtils.isEmpty(result.getErrorMessage())) {
+                view.showErrorMessage(result.getErrorMessage());
+            } else {
+                view.showLoadError();
+            }
             StatisticsHelper.reportTaskError(task);
         }
     }

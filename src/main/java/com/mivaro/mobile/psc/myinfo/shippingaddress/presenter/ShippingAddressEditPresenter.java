@@ -73,6 +73,7 @@ public class ShippingAddressEditPresenter extends BaseActivityPresenter<EditShip
                             ErrorMessages.showErrorToast(payload.getCode(), payload.getMsg());
                         }
                     } else {
+                        view.showNetworkError();
                         StatisticsReporter.reportResponseError(task);
                     }
                     break;

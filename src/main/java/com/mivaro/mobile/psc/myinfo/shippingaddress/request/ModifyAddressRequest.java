@@ -72,7 +72,7 @@ public class ModifyAddressRequest extends BaseJsonTask {
                 result = new BasicNetResult(false);
             }
         } catch (Exception e) {
-            // A parse error becomes a failure, which the edit presenter reports without a toast.
+            // A parse error becomes a failure, which the edit presenter reports and shows.
             e.printStackTrace();
             result = new BasicNetResult(false);
         }
@@ -82,7 +82,7 @@ public class ModifyAddressRequest extends BaseJsonTask {
     @Override
     public SuningNetResult onNetErrorResponse(SuningNetError volleyError) {
         super.onNetErrorResponse(volleyError);
-        // A network error gives a failure without a message, which is reported but not shown.
+        // A network error gives a failure without a message, which is reported and shown.
         return new BasicNetResult(false);
     }
 }

@@ -166,7 +166,7 @@ public class EditShippingAddressActivity extends SuningActivity implements View.
     }
     @Override
     public void showNetworkError() {
-
+        displayToast(R.string.network_withoutnet);
     }
     /**
      * 填充收货信息
