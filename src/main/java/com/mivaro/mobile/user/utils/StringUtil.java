@@ -777,7 +777,7 @@ public class StringUtil {
 				return false;
 			} else {
 				Pattern p = Pattern
-						.compile("^[A-Za-z0-9]+([._\\-]*[A-Za-z0-9])*@([A-Za-z0-9]+[-A-Za-z0-9]*[A-Za-z0-9]+.){1,63}[A-Za-z0-9]+$");
+						.compile("^[A-Za-z0-9]+([._\\-]*[A-Za-z0-9])*@([A-Za-z0-9]+[-A-Za-z0-9]*[A-Za-z0-9]+\\.){1,63}[A-Za-z0-9]+$");
 				Matcher m = p.matcher(value);
 				return m.matches();
 			}

@@ -554,7 +554,7 @@ public class StringUtil {
 		}
 		// The part before '@' must start and end with a letter or digit, with '.', '_' or '-'
 		// allowed only between them.
-		return Pattern.compile("^[A-Za-z0-9]+([._\\-]*[A-Za-z0-9])*@([A-Za-z0-9]+[-A-Za-z0-9]*[A-Za-z0-9]+.){1,63}[A-Za-z0-9]+$").matcher(email).matches();
+		return Pattern.compile("^[A-Za-z0-9]+([._\\-]*[A-Za-z0-9])*@([A-Za-z0-9]+[-A-Za-z0-9]*[A-Za-z0-9]+\\.){1,63}[A-Za-z0-9]+$").matcher(email).matches();
 	}
 
 	public static String setEmailSecret(String email) {
