@@ -117,6 +117,7 @@ public class SelectAdapter extends RecyclerView.Adapter {
                 // Passing a CheckBox here always makes it visible. For the switch, isDefault only
                 // decides the checked state.
                 applyFlagVisibility(holder.switchBox, isDefault);
+                holder.switchBox.setOnCheckedChangeListener(null);
                 setCheckState(holder.switchBox, bean.getIsDefault());
                 holder.switchBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
