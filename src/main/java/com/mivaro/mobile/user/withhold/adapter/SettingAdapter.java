@@ -136,12 +136,11 @@ public class SettingAdapter extends RecyclerView.Adapter {
                 WithHoldResDetailBean item = values.get(i);
                 if (item != null) {
                     if (!TextUtils.isEmpty(item.getDesc())) {
-                        builder.append(item.getDesc());
-                        // The separator is decided by index alone. It is left out only after the
-                        // entry at the last index, whatever the later entries hold.
-                        if (i < values.size() - 1) {
+                        // The separator goes only between appended descriptions.
+                        if (builder.length() > 0) {
                             builder.append("/");
                         }
+                        builder.append(item.getDesc());
                     }
                 }
             }
