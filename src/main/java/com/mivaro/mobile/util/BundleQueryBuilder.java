@@ -293,19 +293,19 @@ public class BundleQueryBuilder {
 
                 String pictureUrl = bundle.getString("pictureUrl");
                 if (!TextUtils.isEmpty(pictureUrl)) {
-                    params += "&pictureUrl=" + pictureUrl;
+                    params += "&pictureUrl=" + encodeValue(pictureUrl);
                 }
                 String pictureUrl2 = bundle.getString("pictureUrl2");
                 if (!TextUtils.isEmpty(pictureUrl2)) {
-                    params += "&pictureUrl2=" + pictureUrl2;
+                    params += "&pictureUrl2=" + encodeValue(pictureUrl2);
                 }
                 String pictureUrl3 = bundle.getString("pictureUrl3");
                 if (!TextUtils.isEmpty(pictureUrl3)) {
-                    params += "&pictureUrl3=" + pictureUrl3;
+                    params += "&pictureUrl3=" + encodeValue(pictureUrl3);
                 }
                 String pictureUrl4 = bundle.getString("pictureUrl4");
                 if (!TextUtils.isEmpty(pictureUrl4)) {
-                    params += "&pictureUrl4=" + pictureUrl4;
+                    params += "&pictureUrl4=" + encodeValue(pictureUrl4);
                 }
 
                 String activeId = bundle.getString("activeId");
