@@ -13,7 +13,12 @@ public class EmuiChecker {
     private static Properties loadBuildProperties() throws IOException {
         if (buildProps == null) {
             buildProps = new Properties();
-            buildProps.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+            FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"));
+            try {
+                buildProps.load(in);
+            } finally {
+                in.close();
+            }
         }
         return buildProps;
     }
