@@ -30,6 +30,7 @@ public class LottieTabView extends LottieAnimationView {
     @Override
     public void setAnimation(String assetName) {
         super.setAnimation(assetName);
+        animationMode = "lottie";
     }
 
     @Override
