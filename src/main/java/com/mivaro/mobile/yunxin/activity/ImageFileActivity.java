@@ -70,7 +70,7 @@ public class ImageFileActivity extends SuningBaseActivity {
     }
 
     /**
-     * Always returns true, so every key is consumed here, not only back.
+     * Consumes the back key; other keys go to the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -93,8 +93,9 @@ public class ImageFileActivity extends SuningBaseActivity {
                 setPluginResult(RESULT_OK, dlintent);
             }
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
