@@ -90,6 +90,9 @@ public class ImagePagerActivity extends SuningBaseActivity implements OnClickLis
         mActivity = this;
         // Defaults to the first page when no index is passed.
         int pagerPosition = getIntent().getIntExtra(EXTRA_IMAGE_INDEX, 0);
+        if (savedInstanceState != null) {
+            pagerPosition = savedInstanceState.getInt(STATE_POSITION, pagerPosition);
+        }
         mComeFrom = getIntent().getStringExtra(INTENT_KEY_FROM);
         SuningLog.i(TAG, "pagerPosition = " + pagerPosition);
         ArrayList urls = getIntent().getStringArrayListExtra(EXTRA_IMAGE_URLS);
@@ -173,7 +176,8 @@ public class ImagePagerActivity extends SuningBaseActivity implements OnClickLis
                     int compressCount = 0;
                     // Runs off the main thread, so it reads the bitmap the view already holds
                     // instead of touching other view state here.
-                    Bitmap image = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
+                    Drawable shownDrawable = imageView.getDrawable();
+                    Bitmap image = shownDrawable instanceof BitmapDrawable ? ((BitmapDrawable) shownDrawable).getBitmap() : null;
                     // Decoding runs once on the image as shown, then on up to 15 successively
                     // shrunk copies, so at most 16 attempts. The loop also ends early on a decode
                     // or when compressQRCode returns null.
@@ -417,6 +421,7 @@ public class ImagePagerActivity extends SuningBaseActivity implements OnClickLis
         if (PatchProxy.proxy(new Object[]{outState}, this, changeQuickRedirect, false, 38986, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
+        super.onSaveInstanceState(outState);
         if (mPager != null) {
             // Records the page being viewed under STATE_POSITION.
             outState.putInt(STATE_POSITION, mPager.getCurrentItem());
