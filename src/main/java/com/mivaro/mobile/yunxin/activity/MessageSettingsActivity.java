@@ -702,23 +702,27 @@ public class MessageSettingsActivity extends SuningBaseActivity {
         if (PatchProxy.proxy(new Object[]{is, switch_status}, this, changeQuickRedirect, false, 39023, new Class[]{NightDisturbEntity.class, int.class}, Void.TYPE).isSupported) {
             return;
         }
-        NoticeUtil.setNightDisturbMainSwitch(false);
         // A null entity means no server data. An entity is rebuilt from cached values only when
-        // the cached main switch says so; otherwise it stays null.
+        // the cached main switch says so; otherwise it stays null. A successful answer
+        // (switch_status 1) sets the main switch by whether it holds an entity; a failure keeps
+        // the cache.
+        if (switch_status == 1) {
+            NoticeUtil.setNightDisturbMainSwitch(is != null);
+        }
         if (is == null) {
             // 服务器请求失败时，查看是否有缓存
             if (NoticeUtil.getNightDisturbMainSwitch()) {
                 is = new NightDisturbEntity();
-                is.setStatus(NoticeUtil.getNightDisturbSwitch() ? "4" : "2");
+                is.setStatus(NoticeUtil.getNightDisturbSwitch() ? "2" : "4");
                 is.setStartTime(NoticeUtil.getNightDisturbStartTime());
                 is.setEndTime(NoticeUtil.getNightDisturbEndTime());
             }
         } else {
             // 数据更新
             if (!TextUtils.isEmpty(is.getStatus())) {
-                NoticeUtil.setNightDisturbSwitch(("4").equals(is.getStatus()));
+                NoticeUtil.setNightDisturbSwitch(("2").equals(is.getStatus()));
             } else {
-                is.setStatus(NoticeUtil.getNightDisturbSwitch() ? "4" : "2");
+                is.setStatus(NoticeUtil.getNightDisturbSwitch() ? "2" : "4");
             }
             if (!TextUtils.isEmpty(is.getStartTime())) {
                 NoticeUtil.setNightDisturbStartTime(is.getStartTime());
