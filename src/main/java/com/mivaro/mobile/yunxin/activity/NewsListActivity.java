@@ -445,7 +445,7 @@ public class NewsListActivity extends SuningBaseActivity implements
 			statisticsTitle = "";
 			isGoPush = true;
 			if (String.valueOf(2).equals(messageType)) {
-                goSubscribeMsgPager(pushChannelId, messageType, Integer.parseInt(categoryType));
+                goSubscribeMsgPager(pushChannelId, messageType, StringUtils.parseIntValue(categoryType));
 			} else {
                 goNoticeMsgPager(pushChannelId);// 进入通知列表
 			}
