@@ -39,6 +39,10 @@ public class PointChatActivity extends SuningBaseActivity implements BackHandled
         setContentView(R.layout.chat_frag_continer, true);
         try {
             FragmentManager fm = getFragmentManager();
+            if (fm.findFragmentById(R.id.fragment_id) instanceof PointChatFragment) {
+                mPointChatFragment = (PointChatFragment) fm.findFragmentById(R.id.fragment_id);
+                return;
+            }
             FragmentTransaction transaction = fm.beginTransaction();
             mPointChatFragment = new PointChatFragment(this);
             transaction.add(R.id.fragment_id, mPointChatFragment);
