@@ -46,6 +46,7 @@ public class VideoPlayActivity extends SuningBaseActivity implements
     private int mScreenHeight;//屏幕高度
 
     private AudioManager audioManager;
+    private boolean mPausedOnPause;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -142,6 +143,15 @@ public class VideoPlayActivity extends SuningBaseActivity implements
         // new one. On first launch initData has already created it, so this is skipped.
         if (mPlayer == null)
             playVideo();
+        else if (mPausedOnPause) {
+            try {
+                requestAudioFocus();
+                mPlayer.start();
+            } catch (Exception e) {
+                SuningLog.i(TAG, "#fun=onResume:e=" + e.getMessage());
+            }
+        }
+        mPausedOnPause = false;
         SuningLog.i(TAG, "#fun=onResume");
     }
 
@@ -157,6 +167,7 @@ public class VideoPlayActivity extends SuningBaseActivity implements
             if (mPlayer != null && mPlayer.isPlaying()) {
                 abandonAudioFocus();
                 mPlayer.pause();
+                mPausedOnPause = true;
             }
         } catch (Exception e) {
             SuningLog.i(TAG, "#fun=onPause:e=" + e.getMessage());
