@@ -772,6 +772,9 @@ public class NoticeMsgAdapter extends BaseAdapter {
 				} else {
 					holder.tvNoticeDetails.setText(ctx.getString(R.string.notice_btn_detail));
 				}
+				holder.tvNoticeDetails.setTextColor(ctx.getResources().getColor(R.color.notice_text_title));
+				holder.tvTitle.setTextColor(ctx.getResources().getColor(R.color.notice_text_title));
+				holder.tvContent.setTextColor(ctx.getResources().getColor(R.color.notice_text_nomal));
 				String action = getPushAction(expired, entity);
 				showOrHidePushDetail(action, holder);
 			}
@@ -2055,7 +2058,7 @@ public class NoticeMsgAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Removes the first message whose id equals msgId from the shared list, then invalidates the
+	 * Removes the first message whose id equals msgId from the shared list, then refreshes the
 	 * list. If several messages share the id, only the first is removed.
 	 */
 	public void notifyDelMsgByMsgId(String msgId) {
@@ -2075,8 +2078,8 @@ public class NoticeMsgAdapter extends BaseAdapter {
 			SuningLog.e(TAG,"Del Msg Id = " + targetEntity.getMsgId());
 			coll.remove(targetEntity);
 		}
-		// Called even when nothing matched, so the list is always invalidated and redrawn.
-		NoticeMsgAdapter.this.notifyDataSetInvalidated();
+		// Called even when nothing matched, so the list is always refreshed and redrawn.
+		NoticeMsgAdapter.this.notifyDataSetChanged();
 	}
 
 	/**
