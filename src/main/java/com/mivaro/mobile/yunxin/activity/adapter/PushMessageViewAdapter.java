@@ -103,7 +103,7 @@ public abstract class PushMessageViewAdapter extends PagerAdapter {
             }
             if (fragment != null) {
                 fragment.setMenuVisibility(true);
-                setUserVisibleHint(fragment, false);
+                setUserVisibleHint(fragment, true);
             }
             mCurrentPrimaryItem = fragment;
         }
@@ -161,7 +161,7 @@ public abstract class PushMessageViewAdapter extends PagerAdapter {
             return;
         }
         if (fragment != null && Build.VERSION.SDK_INT >= 15) {
-            fragment.setUserVisibleHint(true);
+            fragment.setUserVisibleHint(visibility);
         }
     }
 
