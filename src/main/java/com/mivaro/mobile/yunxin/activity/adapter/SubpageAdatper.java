@@ -109,8 +109,13 @@ public abstract class SubpageAdatper<T> implements SpinnerAdapter, SubListAdapte
 
     @Override
     public final void showLoadingView() {
-        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 39322, new Class[0], Void.TYPE).isSupported && mRetryView.getVisibility() != View.GONE) {
-            mRetryView.setVisibility(View.GONE);
+        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 39322, new Class[0], Void.TYPE).isSupported) {
+            if (mRetryView.getVisibility() != View.GONE) {
+                mRetryView.setVisibility(View.GONE);
+            }
+            if (mLoadingView.getVisibility() != View.VISIBLE) {
+                mLoadingView.setVisibility(View.VISIBLE);
+            }
         }
     }
 
