@@ -562,7 +562,8 @@ public class ChatFragment extends YXBaseChatFragment implements YXChatToolsView.
                             MsgAction.ACTION_IN_QUEUING_MSG, MsgAction.ACTION_IN_CONVERSATION_CREATE,
                             MsgAction.ACTION_CONVERSATION_AVAIABLE, MsgAction.ACTION_EVALUATION_STATUS_CHANGED,
                             MsgAction.ACTION_COMMODITY_PROJECTION_MSG, MsgAction.ACTION_REFRESH_CHAT_LABEL,
-                            MsgAction.ACTION_CANCEL_MESSAGE, MsgAction.ACTION_DOWNLOAD_PROGRESS, MsgAction.ACTION_DOWNLOAD_COMPLETE
+                            MsgAction.ACTION_CANCEL_MESSAGE, MsgAction.ACTION_IN_READ_MSG, MsgAction.ACTION_DOWNLOAD_PROGRESS, MsgAction.ACTION_DOWNLOAD_COMPLETE,
+                            MsgAction.ACTION_SENSITIVE
                     }, listener);
                 }
             } else {
@@ -715,12 +716,18 @@ public class ChatFragment extends YXBaseChatFragment implements YXChatToolsView.
                     handler.sendMessage(msg);
                 } else if (messageEvent.getAction() == MsgAction.ACTION_SENSITIVE) {// 接收敏感消息
                     // Only the current channel's rows have their content replaced with the tip.
-                    SensitiveMsgEvent sensitiveMsgEvent = (SensitiveMsgEvent) messageEvent;
+                    final SensitiveMsgEvent sensitiveMsgEvent = (SensitiveMsgEvent) messageEvent;
                     if (sensitiveMsgEvent == null || mConversation == null || TextUtils.isEmpty(mConversation.getChannelId()) ||
                             !mConversation.getChannelId().equals(sensitiveMsgEvent.getChannelId())) {
                         return;
                     }
-                    MessageUtils.setMsgContent(mMsgList, sensitiveMsgEvent.getMsgId(), sensitiveMsgEvent.getTips());
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            MessageUtils.setMsgContent(mMsgList, sensitiveMsgEvent.getMsgId(), sensitiveMsgEvent.getTips());
+                            notifyDataSetChanged();
+                        }
+                    });
                 }
             }
         }
