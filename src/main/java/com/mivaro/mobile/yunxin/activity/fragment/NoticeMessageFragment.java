@@ -285,6 +285,9 @@ public class NoticeMessageFragment extends YunxinBaseFragment implements View.On
             public void onClick(View v) {
                 DataBaseManager.deletePushMsgByMsgId(that, curMsgId);
                 mAdapter.notifyDelMsgByMsgId(curMsgId);
+                if (startIndex > 0) {
+                    startIndex--;
+                }
                 if (!TextUtils.isEmpty(curMsgId)) {
                     NoticeUtil.cancelNotice(that, curMsgId);
                 }
@@ -411,7 +414,9 @@ public class NoticeMessageFragment extends YunxinBaseFragment implements View.On
         super.onResume();
         SuningLog.i(TAG, "onResume");
 
-        getPushDataMsg(true);
+        if (mActivity != null && mDataArray.isEmpty()) {
+            getPushDataMsg(true);
+        }
         handler.sendEmptyMessageDelayed(MSG_INVALID_STATISTICS, 300);
         sourceFrom();
     }
@@ -594,7 +599,7 @@ public class NoticeMessageFragment extends YunxinBaseFragment implements View.On
         }
         // Outside subscription mode, messages whose channel is not one of mChannelIdList are
         // dropped before anything is counted or shown.
-        if (!mIsSub && (mChannelIdList == null || !mChannelIdList.contains(msgEntity.getChannelId()))) {
+        if (msgEntity == null || (!mIsSub && (mChannelIdList == null || !mChannelIdList.contains(msgEntity.getChannelId())))) {
             return;
         }
         // Expiry is recomputed from expireTime when the message arrives.
