@@ -1543,8 +1543,12 @@ public class PointChatFragment extends YXBaseChatFragment implements XListView.I
         String value = data.getStringExtra("value");
         if (APPOINT_SUCCESS_TYPE.equals(type) && !TextUtils.isEmpty(value)) {
             // value must hold at least three parts separated by "|", as appointId|time|storeName.
-            // With fewer parts, temp[1] or temp[2] throws ArrayIndexOutOfBoundsException.
+            // With fewer parts, nothing is sent.
             String[] temp = value.split("\\|");
+            if (temp.length < 3) {
+                SuningLog.w(TAG, "_fun#onActivityResult appoint value has too few parts");
+                return;
+            }
             String appointId = temp[0];
             String time = temp[1];
             String storeName = temp[2];
@@ -1764,11 +1768,11 @@ public class PointChatFragment extends YXBaseChatFragment implements XListView.I
             GetInfoByParProcessor getInfoProcessor = new GetInfoByParProcessor(that, mHandler);
             try {
                 // The contact id is encrypted before posting. Any exception from encryption or
-                // posting skips this fetch without a message.
+                // posting skips this fetch and is logged.
                 String contactAddressDecod = AESOperator.encryByPubKey(contactId, that);
                 getInfoProcessor.post(contactAddressDecod, "2", ConnectionManager.getInstance().getSessionId());
             } catch (Exception e) {
-
+                SuningLog.e(TAG, "_fun#updateContactInfo: get contact info failed: " + e);
             }
         }
 
