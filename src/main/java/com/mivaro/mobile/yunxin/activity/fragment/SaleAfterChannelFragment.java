@@ -715,7 +715,7 @@ public class SaleAfterChannelFragment extends YXBaseChatFragment implements YXCh
     }
 
     private void showAfterSaleBusinessMsg() {
-        if (mMsgList == null || mAdapter == null) {
+        if (mMsgList == null || mAdapter == null || mAfterSaleListEntity == null) {
             return;
         }
         mMsgList.add(mAfterSaleListEntity);
