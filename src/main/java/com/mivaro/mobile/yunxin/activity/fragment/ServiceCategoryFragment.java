@@ -218,7 +218,7 @@ public class ServiceCategoryFragment extends YunxinBaseFragment implements Adapt
         // load result will ever arrive.
         if( !mChannelIdList.isEmpty()) {
             TaskManager.execute(new SyncDataRunnable(that, mChannelIdList, mBlockInfo));
-        } else {
+        } else if (mActivity != null) {
             mActivity.hideInnerLoadView();
             Boolean needData = false;
             showData(needData);
