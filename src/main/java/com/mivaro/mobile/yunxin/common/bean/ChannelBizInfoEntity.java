@@ -48,10 +48,11 @@ public class ChannelBizInfoEntity {
     @Override
     public String toString() {
         // Nested entities are printed through their own toString, inside single quotes.
-        return "ChannelInfoEntity{" +
+        return "ChannelBizInfoEntity{" +
                 "customerInfoEntity='" + customerInfoEntity + '\'' +
                 ", channelInfoEntity='" + channelInfoEntity + '\'' +
                 ", chatId='" + chatId + '\'' +
+                ", isMessageCenterChannelList=" + isMessageCenterChannelList +
                 '}';
     }
 }
