@@ -626,6 +626,11 @@ public class ContactEntity implements Parcelable, Comparable<ContactEntity> {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return contactId == null ? 0 : contactId.hashCode();
+    }
+
     /**
      * Rebuilds instances through ContactEntity(Parcel), which depends on the write order in
      * writeToParcel.
@@ -661,10 +666,10 @@ public class ContactEntity implements Parcelable, Comparable<ContactEntity> {
         if (o == null) {
             return 0;
         }
-        // An empty or null contactId on this side always sorts first, even when the other
-        // contactId is also empty.
+        // An empty or null contactId on this side sorts first, unless the other contactId is
+        // also empty, in which case both compare as equal.
         if (TextUtils.isEmpty(contactId)) {
-            return -1;
+            return TextUtils.isEmpty(o.getContactId()) ? 0 : -1;
         }
         // This is plain String ordering by character code, not numeric ordering. For example,
         // "a10".compareTo("a9") gives '1' - '9' = 49 - 57 = -8, so "a10" sorts before "a9".
