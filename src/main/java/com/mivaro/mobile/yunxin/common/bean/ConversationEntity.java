@@ -672,8 +672,9 @@ public class ConversationEntity implements Parcelable, Comparable<ConversationEn
     }
 
     /**
-     * Which identity is compared depends on the argument's chartType only. For "2" or "3" it is
-     * contactId. For anything else, including null, it is conversationType plus channelId.
+     * Which identity is compared depends on chartType, which must fall in the same group on both
+     * sides. For "2" or "3" it is contactId. For anything else, including null, it is
+     * conversationType plus channelId.
      */
     @Override
     public boolean equals(Object obj) {
@@ -685,6 +686,7 @@ public class ConversationEntity implements Parcelable, Comparable<ConversationEn
         if (this == obj) return true;
         if (!(obj instanceof ConversationEntity)) return false;
         ConversationEntity other = (ConversationEntity) obj;
+        if (isContactChart(chartType) != isContactChart(other.getChartType())) return false;
         // Both conditions must hold for the channel branch: the argument's chartType is neither
         // "3" nor "2".
         if (!"3".equals(other.getChartType()) && !"2".equals(other.getChartType())) {
@@ -702,7 +704,7 @@ public class ConversationEntity implements Parcelable, Comparable<ConversationEn
     }
 
     /**
-     * Hashes channelId only, whatever chartType is.
+     * Hashes contactId when chartType is "2" or "3", otherwise channelId, matching equals.
      */
     @Override
     public int hashCode() {
@@ -710,12 +712,19 @@ public class ConversationEntity implements Parcelable, Comparable<ConversationEn
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
+        if (isContactChart(chartType)) {
+            return TextUtils.isEmpty(contactId) ? super.hashCode() : contactId.hashCode();
+        }
         // Without a channelId, the identity hash is used. In the channel branch of equals, such an
         // entity only equals itself.
         if (TextUtils.isEmpty(channelId)) {
             return super.hashCode();
         }
         return channelId.hashCode();
+    }
+
+    private static boolean isContactChart(String type) {
+        return "3".equals(type) || "2".equals(type);
     }
 
     /**
