@@ -194,7 +194,7 @@ public class MsgBlockEntity implements Parcelable, Comparable<MsgBlockEntity> {
         // values are equal.
         if (obj instanceof MsgBlockEntity) {
             MsgBlockEntity blockEntity = (MsgBlockEntity) obj;
-            return blockId.equals(blockEntity.blockId);
+            return blockId != null ? blockId.equals(blockEntity.blockId) : blockEntity.blockId == null;
         }
         // For any other type this falls back to identity, which is false for a non-MsgBlockEntity.
         return super.equals(obj);
