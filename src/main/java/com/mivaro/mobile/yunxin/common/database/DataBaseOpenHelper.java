@@ -31,7 +31,7 @@ public class DataBaseOpenHelper extends GenericSQLiteOpenHelper {
      */
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private static DataBaseOpenHelper helper = null;
+    private static volatile DataBaseOpenHelper helper = null;
 
     /**
      * Lazily built process-wide instance. The outer null check skips the lock once the instance
