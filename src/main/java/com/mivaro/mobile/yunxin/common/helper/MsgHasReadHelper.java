@@ -116,12 +116,12 @@ public class MsgHasReadHelper {
                     // A parse or database failure is only logged, and the event below still fires.
                     SuningLog.e(TAG, "_fun#receiveOtherReadMsg: ex=" + e);
                 }
+                // Raised once the switch is on, whether or not the database update succeeded.
+                ReceiveMsgEvent mMessageEvent = new ReceiveMsgEvent(MsgAction.ACTION_IN_READ_MSG, msgEntity.getMsgId());
+                mMessageEvent.setMsgEntity(msgEntity);
+                mMessageEvent.setChatType(msgEntity.getChatType());
+                EventNotifier.getInstance().notifyEvent(mMessageEvent);
             }
-            // Raised once the switch is on, whether or not the database update succeeded.
-            ReceiveMsgEvent mMessageEvent = new ReceiveMsgEvent(MsgAction.ACTION_IN_READ_MSG, msgEntity.getMsgId());
-            mMessageEvent.setMsgEntity(msgEntity);
-            mMessageEvent.setChatType(msgEntity.getChatType());
-            EventNotifier.getInstance().notifyEvent(mMessageEvent);
         }
     }
 
