@@ -185,10 +185,9 @@ public class NewUploadFileProcessor extends SuningFileTask {
             } else {
                 // Image names containing Chinese characters are replaced by their MD5, keeping the extension
                 if (!TextUtils.isEmpty(name) && StringUtils.isContainChinese(name)) {
-                    // A name without a dot keeps the whole original name as the suffix after the
-                    // MD5.
+                    // A name without a dot is replaced by the MD5 alone, with no extension.
                     String[] nameArray = name.split("\\.");
-                    name = MD5Utils.md5(name) + "." + nameArray[nameArray.length - 1];
+                    name = MD5Utils.md5(name) + (nameArray.length > 1 ? "." + nameArray[nameArray.length - 1] : "");
                 }
                 byteArray = PictureUtils.bitmapToString(this.screenWidth, this.screenHeight, this.mFilePath);
                 hashMap.put(name, byteArray);
