@@ -105,6 +105,7 @@ public class UploadFileProcessor implements Runnable {
         if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 40279, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }
+        HttpClient httpclient = null;
         try {
             // An empty URL is taken from config on the worker thread and stored back, so later
             // runs on this instance reuse it.
@@ -114,7 +115,7 @@ public class UploadFileProcessor implements Runnable {
             SuningLog.i(TAG, "Upload image url = " + uploadUrl);
             SuningLog.i(TAG, "Upload image local path =" + filePath);
             File file = new File(filePath);
-            HttpClient httpclient = new DefaultHttpClient();
+            httpclient = new DefaultHttpClient();
             MultipartEntity reqEntity = new MultipartEntity();
 
             // Only paths ending exactly in .amr or .mp4 go through addMediaPart. The check is
@@ -140,6 +141,10 @@ public class UploadFileProcessor implements Runnable {
             SuningLog.e(TAG, "_fun#run:" + e);
             if (null != listener) {
                 listener.onFailed();
+            }
+        } finally {
+            if (httpclient != null) {
+                httpclient.getConnectionManager().shutdown();
             }
         }
     }
