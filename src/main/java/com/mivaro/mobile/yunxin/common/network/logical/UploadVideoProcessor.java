@@ -61,7 +61,7 @@ public class UploadVideoProcessor implements Runnable{
             SuningLog.i(TAG, "run:video file upload localThumbnailUrl = " + localThumbnailUrl);
 
         }catch (Exception e){
-
+            SuningLog.i(TAG, "run:video content parse failed = " + e);
         }
 
         // Both branches do the same work and differ only in the uploader class.
