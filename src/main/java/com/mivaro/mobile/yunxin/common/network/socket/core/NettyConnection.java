@@ -65,12 +65,12 @@ public class NettyConnection {
     /**
      * 当前连接状态
      */
-    private Status status = Status.INITIALIZED;
+    private volatile Status status = Status.INITIALIZED;
 
     /**
      * 当前连接的所维持的channel
      */
-    private Channel channel;
+    private volatile Channel channel;
     /**
      * 负责tcp连接的分配的EventLoopGroup
      */
@@ -182,6 +182,14 @@ public class NettyConnection {
                         SuningLog.i(TAG, "Connect successful :channelFuture host = " + channel.remoteAddress().toString());
                         // 连接成功,保存一下最后成功的地址
                         lastSuccessHostAddress = hostAddress;
+                    } else if (channelFuture.isCancelled()) {
+                        // close() cancelled it: no other host is tried, and the attempt no longer
+                        // counts as connecting, so a later connect is not refused. Like CONNECTING,
+                        // this is set quietly, and only while no newer attempt has started.
+                        SuningLog.w(TAG, "Connect cancelled");
+                        if (channelFuture == NettyConnection.this.channelFuture) {
+                            setStatus(Status.CLOSED, false);
+                        }
                     } else {
                         SuningLog.e(TAG, "Connect failed:channel future is failed");
                         channelFuture.cause().printStackTrace();
@@ -347,7 +355,7 @@ public class NettyConnection {
      * 设置当前链接的状态
      */
 
-    public void setStatus(Status status, boolean isSend) {
+    public synchronized void setStatus(Status status, boolean isSend) {
         if (PatchProxy.proxy(new Object[]{status, new Byte(isSend ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 40306, new Class[]{Status.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
