@@ -159,7 +159,8 @@ public class GeneralPushMessageTask extends SuningJsonTask {
                                 pushMsgEntity.setMsgImgs(images);
                             }
                             pushMsgEntity.setMsgAction(contentobj.optString("action"));
-                            pushMsgEntity.setMsgParams(contentobj.optJSONObject("args").toString());
+                            pushMsgEntity.setMsgParams(contentobj.optJSONObject("args") != null ?
+                                    contentobj.optJSONObject("args").toString() : contentobj.optString("args"));
                             pushMsgEntity.setExpireTime(contentobj.optString("deadline"));
                             pushMsgEntity.setIsDisplay(contentobj.optString("display"));
                             pushMsgEntity.setPushContent(contentobj.optString("pushContent"));
