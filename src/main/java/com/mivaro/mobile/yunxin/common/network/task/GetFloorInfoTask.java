@@ -124,6 +124,7 @@ public class GetFloorInfoTask extends FormJsonBaseTask {
                             }
                             if (floorArray.length() <= 0) {
                                 DataBaseManager.deleteBlocksInfo(mContext);
+                                YXBlockInfo.getInstance().setBlockInfo(mContext, new ArrayList<MsgBlockEntity>(), new HashMap<String, String>());
                                 return;
                             }
 
