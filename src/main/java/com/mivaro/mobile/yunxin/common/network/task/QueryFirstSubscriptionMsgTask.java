@@ -282,7 +282,7 @@ public class QueryFirstSubscriptionMsgTask extends SuningJsonTask {
                     msgEntity.setReadState(1);
 
                     if (bodyContentMap.containsKey("remark")) {
-                        String mMsgRemark = (String) MessageUtils.getValue(bodyMap, "remark");
+                        String mMsgRemark = (String) MessageUtils.getValue(bodyContentMap, "remark");
                         msgEntity.setMsgRemark(mMsgRemark);
                     }
 
