@@ -255,7 +255,7 @@ public class QuerySubscriptionHistoryMsgTask extends SuningJsonTask {
                 msgBody.setReadState(1);
 
                 if (contentMap.containsKey("remark")) {
-                    msgBody.setMsgRemark((String) MessageUtils.getValue(bodyMap, "remark"));
+                    msgBody.setMsgRemark((String) MessageUtils.getValue(contentMap, "remark"));
                 }
 
                 if (contentMap.containsKey("items")) {
