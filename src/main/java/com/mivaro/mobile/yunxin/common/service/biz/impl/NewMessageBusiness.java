@@ -271,17 +271,14 @@ public class NewMessageBusiness extends BaseMessageBusiness {
         if (contactInfo == null) {
             // 本地没有
             SuningLog.i(TAG, "_fun#doNewPointMsgBusiness:local contact info not exist");
-            if (queryingChannelsAndCustomersCaches.containsKey(customerId)) {
-                ConcurrentLinkedQueue<MsgEntity> queueMsgs = queryingChannelsAndCustomersCaches.get(customerId);
-                if (queueMsgs == null) {
-                    queueMsgs = new ConcurrentLinkedQueue<MsgEntity>();
-                }
+            ConcurrentLinkedQueue<MsgEntity> queueMsgs = queryingChannelsAndCustomersCaches.get(customerId);
+            if (queueMsgs != null) {
                 queueMsgs.offer(msgEntity);
             } else {
                 // Same queue rule as the normal chat path, keyed by the contact id alone. One
                 // contact query runs per contact while its queue exists, and both callbacks remove
                 // the key after draining.
-                ConcurrentLinkedQueue<MsgEntity> queueMsgs = new ConcurrentLinkedQueue<MsgEntity>();
+                queueMsgs = new ConcurrentLinkedQueue<MsgEntity>();
                 queueMsgs.offer(msgEntity);
                 queryingChannelsAndCustomersCaches.put(customerId, queueMsgs);
 
@@ -539,21 +536,20 @@ public class NewMessageBusiness extends BaseMessageBusiness {
             } else {
                 SuningLog.i(TAG, "_fun#response:recive new message and the channel id is not exist  customerId = " + customerId);
                 String cacheKey = getQueryInfoCacheKey(conversationEntity.getChannelId(), customerId);
-                if (queryingChannelsAndCustomersCaches.containsKey(cacheKey)) {
+                synchronized (queryingChannelsAndCustomersCaches) {
                     ConcurrentLinkedQueue<MsgEntity> queueMsgs = queryingChannelsAndCustomersCaches.get(cacheKey);
-                    if (queueMsgs == null) {
+                    if (queueMsgs != null) {
+                        queueMsgs.offer(msgEntity);
+                    } else {
+                        // The first message for a channel and customer pair with no local data creates
+                        // the queue and starts the only query for that key. Later messages for the
+                        // same key just join the queue until the query's handler drains it.
                         queueMsgs = new ConcurrentLinkedQueue<MsgEntity>();
+                        queueMsgs.offer(msgEntity);
+                        queryingChannelsAndCustomersCaches.put(cacheKey, queueMsgs);
+                        //本地没有customer和channel
+                        TaskManager.execute(new QueryChannelAndCustomerInfo(conversationEntity, existCustomerInfo, customerId));
                     }
-                    queueMsgs.offer(msgEntity);
-                } else {
-                    // The first message for a channel and customer pair with no local data creates
-                    // the queue and starts the only query for that key. Later messages for the
-                    // same key just join the queue until the query's handler drains it.
-                    ConcurrentLinkedQueue<MsgEntity> queueMsgs = new ConcurrentLinkedQueue<MsgEntity>();
-                    queueMsgs.offer(msgEntity);
-                    queryingChannelsAndCustomersCaches.put(cacheKey, queueMsgs);
-                    //本地没有customer和channel
-                    TaskManager.execute(new QueryChannelAndCustomerInfo(conversationEntity, existCustomerInfo, customerId));
                 }
             }
         }
@@ -866,7 +862,14 @@ public class NewMessageBusiness extends BaseMessageBusiness {
                 sendHandleMessage(1001, 1000, msgConversationInfo.getChannelId());
             }
 
-            removeQueryingChannelByCustomerId(cacheKey);
+            synchronized (queryingChannelsAndCustomersCaches) {
+                msgEntitys = queryingChannelsAndCustomersCaches.get(cacheKey);
+                removeQueryingChannelByCustomerId(cacheKey);
+            }
+            // Messages queued while the batch was being written are handled again now.
+            while (msgEntitys != null && (tempMsg = msgEntitys.poll()) != null) {
+                doNewMsgBusiness(tempMsg);
+            }
         }
 
 
@@ -874,9 +877,13 @@ public class NewMessageBusiness extends BaseMessageBusiness {
             if (PatchProxy.proxy(new Object[]{resultListener}, this, changeQuickRedirect, false, 40760, new Class[]{ChannelAndCustomerInfoQueryProcessor.OnChannelAndCustomerInfoQueryListener.class}, Void.TYPE).isSupported) {
                 return;
             }
-            // With no channel id or user id the query is not posted, and neither callback runs.
+            // With no channel id or user id the query is not posted, and the queued messages are
+            // drained as after a failed query.
             if (msgConversationInfo == null || TextUtils.isEmpty(msgConversationInfo.getChannelId()) || TextUtils.isEmpty(userId)) {
                 SuningLog.w(TAG, "_class#QueryChannelAndCustomerInfo:invalid params");
+                if (msgConversationInfo != null) {
+                    doMsgWhenChannelInfoAndCustomerInfo(null, null);
+                }
                 return;
             }
             ChannelAndCustomerInfoQueryProcessor processor = new ChannelAndCustomerInfoQueryProcessor(context, resultListener);
@@ -1141,6 +1148,7 @@ public class NewMessageBusiness extends BaseMessageBusiness {
                 try {
                     processor.post(AESOperator.encryByPubKey(contactId, context), "2", ConnectionManager.getInstance().getSessionId());
                 } catch (Exception e) {
+                    listener.onFailed();
                 }
             } else {
                 processor.post(contactId, "2", ConnectionManager.getInstance().getSessionId());
