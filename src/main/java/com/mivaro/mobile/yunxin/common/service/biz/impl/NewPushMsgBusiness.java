@@ -239,7 +239,7 @@ public class NewPushMsgBusiness extends PushMsgBusiness {
                 }
                 // msgExpand is set only when pushContent exists. bodyId comes from the body's
                 // msgId, not the header id.
-                entity.setMsgExpand(getExpiredJsonString(entity.getMsgAction(), entity.getPushMsgPath(), pushSkipType, header.getFrom(), (String) body.get("msgId")));
+                entity.setMsgExpand(getExpiredJsonString(entity.getPushMsgAction(), entity.getPushMsgPath(), pushSkipType, header.getFrom(), (String) body.get("msgId")));
             }
             // These defaults are applied to every entity this method builds.
             entity.setIsExpired("1"); // default expire
