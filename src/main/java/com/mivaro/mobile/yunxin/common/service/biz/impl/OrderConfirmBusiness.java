@@ -112,17 +112,16 @@ public class OrderConfirmBusiness extends BaseMessageBusiness {
             String queryKey = getQueryInfoCacheKey(msgInfo.getChannelId(), "orderConfirm");
             // While a query for this channel is in flight, later messages only join its queue; the
             // first message alone starts the query.
-            if (queryingChannelsAndCustomersCaches.containsKey(queryKey)) {
+            synchronized (queryingChannelsAndCustomersCaches) {
                 ConcurrentLinkedQueue<MsgEntity> cacheQueue = queryingChannelsAndCustomersCaches.get(queryKey);
-                if (null == cacheQueue) {
-                    cacheQueue = new ConcurrentLinkedQueue<>();
+                if (null != cacheQueue) {
+                    cacheQueue.offer(msgEntity);
+                } else {
+                    ConcurrentLinkedQueue<MsgEntity> queryQueue = new ConcurrentLinkedQueue<>();
+                    queryQueue.offer(msgEntity);
+                    queryingChannelsAndCustomersCaches.put(queryKey, queryQueue);
+                    TaskManager.execute(new QueryChannelInfo(msgInfo));
                 }
-                cacheQueue.offer(msgEntity);
-            } else {
-                ConcurrentLinkedQueue<MsgEntity> queryQueue = new ConcurrentLinkedQueue<>();
-                queryQueue.offer(msgEntity);
-                queryingChannelsAndCustomersCaches.put(queryKey, queryQueue);
-                TaskManager.execute(new QueryChannelInfo(msgInfo));
             }
         }
     }
@@ -146,9 +145,13 @@ public class OrderConfirmBusiness extends BaseMessageBusiness {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40782, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            // Without a channel id there is nothing to query, so no request is sent.
+            // Without a channel id there is nothing to query, so no request is sent, and the queued
+            // messages are stored as after a failed query.
             if (msgConversationInfo == null || TextUtils.isEmpty(msgConversationInfo.getChannelId())) {
                 SuningLog.w(TAG, "_class#QueryChannelInfo:invalid params");
+                if (msgConversationInfo != null) {
+                    saveChannelInfo(null);
+                }
                 return;
             }
             QueryChannelInfoByIdProcessor processor = new QueryChannelInfoByIdProcessor(context);
@@ -170,6 +173,7 @@ public class OrderConfirmBusiness extends BaseMessageBusiness {
                         return;
                     }
                     SuningLog.w(TAG, "_class#QueryChannelInfo: query failed");
+                    saveChannelInfo(null);
                 }
             });
         }
@@ -197,7 +201,13 @@ public class OrderConfirmBusiness extends BaseMessageBusiness {
                 msgConversationInfo.setChannelTitleAnim(channelInfoEntity.getChannelTitleAnim());
                 msgConversationInfo.setBusinessNavSwitch(channelInfoEntity.getBusinessNavSwitch());
             }
-            ConcurrentLinkedQueue<MsgEntity> cacheQueue = queryingChannelsAndCustomersCaches.get(queryKey);
+            ConcurrentLinkedQueue<MsgEntity> cacheQueue;
+            // The key is removed before the queue is drained, so a message queued before the drain
+            // is still stored, and a later one starts its own query.
+            synchronized (queryingChannelsAndCustomersCaches) {
+                cacheQueue = queryingChannelsAndCustomersCaches.get(queryKey);
+                removeQueryingChannelByCustomerId(queryKey);
+            }
             boolean needSendSort = false;
             MsgEntity lastMsgEntity = null;
             if (cacheQueue != null && !cacheQueue.isEmpty()) {
@@ -234,9 +244,6 @@ public class OrderConfirmBusiness extends BaseMessageBusiness {
             if (needSendSort) {
                 sendHandleMessage(1001, 1000L, msgConversationInfo.getChannelId());
             }
-            // The key is removed last, so a message arriving during the flush is queued and not
-            // sent to a new query.
-            removeQueryingChannelByCustomerId(queryKey);
         }
     }
 }
