@@ -136,7 +136,7 @@ public class QueuingMessageBusiness extends AbstractBusiness {
         }
         String msgKey = YunxinPreferenceUtil.getMsgKey(accountId, channelId, "queue");
         String oldMsg = YunxinPreferenceUtil.getQueueMsg(context, msgKey);//rank,messageTime,rankMsg
-        String newMsg = new StringBuffer(rank).append(",").append(String.valueOf(messageTime)).append(",").append(rankMsg).toString();
+        String newMsg = new StringBuffer(String.valueOf(rank)).append(",").append(String.valueOf(messageTime)).append(",").append(rankMsg).toString();
         if (TextUtils.isEmpty(oldMsg)) {
             YunxinPreferenceUtil.saveQueueMsg(context, msgKey, newMsg);
             return true;
@@ -146,9 +146,10 @@ public class QueuingMessageBusiness extends AbstractBusiness {
         String[] oldValue = oldMsg.split(",");
         if (oldValue != null && oldValue.length >= 2) {
             int oldRank = parseInt(oldValue[0]);
-            // A missing or non-numeric new rank parses to 0 and never replaces a record.
+            // A missing or non-numeric new rank parses to 0 and never replaces a record; a stored
+            // record without a rank is replaced by any ranked notice.
             int newRank = parseInt(rank);
-            if (newRank > 0 && (newRank < oldRank)) {
+            if (newRank > 0 && (oldRank <= 0 || newRank < oldRank)) {
                 YunxinPreferenceUtil.saveQueueMsg(context, msgKey, newMsg);
                 return true;
             }
