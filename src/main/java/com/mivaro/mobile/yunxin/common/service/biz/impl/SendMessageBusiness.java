@@ -150,13 +150,13 @@ public class SendMessageBusiness extends AbstractBusiness {
             if ("3".equals(chatType)) {
                 String contactId = (String) body.get("contactId");
                 sendMsgEvent.setContactId(contactId);
-                DataBaseManager.updatePointMessageSendStatusAndTime(context, 3, msgTime, header.getId());
-                DataBaseManager.updatePointConversationLastMsgStatusAndTime(context, contactId, 3, msgTime, header.getId());
+                DataBaseManager.updatePointMessageSendStatusAndTime(context, 2, msgTime, header.getId());
+                DataBaseManager.updatePointConversationLastMsgStatusAndTime(context, contactId, 2, msgTime, header.getId());
             } else if ("2".equals(chatType)) {
                 String contactId = (String) body.get("contactId");
                 sendMsgEvent.setContactId(contactId);
-                DataBaseManager.updateGroupMessageSendStatusAndTime(context, 3, msgTime, header.getId());
-                DataBaseManager.updatePointConversationLastMsgStatusAndTime(context, contactId, 3, msgTime, header.getId());
+                DataBaseManager.updateGroupMessageSendStatusAndTime(context, 2, msgTime, header.getId());
+                DataBaseManager.updatePointConversationLastMsgStatusAndTime(context, contactId, 2, msgTime, header.getId());
             } else {
                 // Cancel handling on failure applies only to chat types other than "2" and "3".
                 if (containCancelMsg) {
