@@ -197,10 +197,11 @@ public class MsgCancelHelper {
      * @param msg         错误信息
      */
     public static void cancelMsgFailed(String originMsgID, String msg) {
+        // Read before removal, because removing the entry makes later lookups return empty.
+        String cancelMsgID = MsgCancelHelper.getCancelMsgId(originMsgID);
         MsgCancelHelper.removeCancelMsg(originMsgID);
-        // This event carries the original message id, while the other recall events carry the
-        // recall message id.
-        MsgCancelEvent event = new MsgCancelEvent(MsgAction.ACTION_CANCEL_MESSAGE, originMsgID, false);
+        // This event carries the recall message id, like the other recall events.
+        MsgCancelEvent event = new MsgCancelEvent(MsgAction.ACTION_CANCEL_MESSAGE, cancelMsgID, false);
         event.setError(msg);
         EventNotifier.getInstance().notifyEvent(event);
     }
