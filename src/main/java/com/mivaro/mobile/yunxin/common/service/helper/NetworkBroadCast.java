@@ -34,7 +34,11 @@ public class NetworkBroadCast extends BroadcastReceiver {
         if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
             // The state is read once and the same value goes to every listener.
             int netStat = NetworkUtil.getNetworkState(context);
-            for (NetChangeListener l : mNetListeners) {
+            List<NetChangeListener> listeners;
+            synchronized (mNetListeners) {
+                listeners = new ArrayList<>(mNetListeners);
+            }
+            for (NetChangeListener l : listeners) {
                 l.onNetChaned(netStat);
             }
         } else if (ReconnectAlarm.INTENT_ACTION_RECONNECT.equals(intent.getAction())) {
