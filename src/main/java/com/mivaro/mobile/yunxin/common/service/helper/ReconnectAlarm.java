@@ -62,6 +62,7 @@ public class ReconnectAlarm extends IManager {
             // 32 and then 60 s.
             newReconnectTimes();
         } catch (Exception e) {
+            SuningLog.i(TAG, "_fun#startReconnect: failed to schedule reconnect " + e);
         }
     }
 
