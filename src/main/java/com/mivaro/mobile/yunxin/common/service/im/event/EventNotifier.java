@@ -87,15 +87,17 @@ public class EventNotifier {
         }
 
         // Each action's list is a plain ArrayList, so it has no locking of its own.
-        if (this.messageListeners.containsKey(action)) {
-            List<MessageEventListener> lst = this.messageListeners.get(action);
-            if (!lst.contains(listener)) {
+        synchronized (this.messageListeners) {
+            if (this.messageListeners.containsKey(action)) {
+                List<MessageEventListener> lst = this.messageListeners.get(action);
+                if (!lst.contains(listener)) {
+                    lst.add(listener);
+                }
+            } else {
+                List<MessageEventListener> lst = new ArrayList();
                 lst.add(listener);
+                this.messageListeners.put(action, lst);
             }
-        } else {
-            List<MessageEventListener> lst = new ArrayList();
-            lst.add(listener);
-            this.messageListeners.put(action, lst);
         }
     }
 
@@ -174,10 +176,15 @@ public class EventNotifier {
         if (null != this.messageListeners
                 && this.messageListeners.containsKey(action)) {
             List<MessageEventListener> lst = this.messageListeners.get(action);
-            if (null != lst)
-                for (MessageEventListener listener : lst) {
+            if (null != lst) {
+                List<MessageEventListener> copy;
+                synchronized (this.messageListeners) {
+                    copy = new ArrayList<MessageEventListener>(lst);
+                }
+                for (MessageEventListener listener : copy) {
                     listener.onEvent(event);
                 }
+            }
         }
     }
 
@@ -195,10 +202,12 @@ public class EventNotifier {
                     "_fun#removeMessageEventListener:remove invalid");
         }
 
-        Iterator<MessageEventListener> iterator = list.iterator();
-        while (iterator.hasNext()) {
-            if (listener == iterator.next()) {
-                iterator.remove();
+        synchronized (this.messageListeners) {
+            Iterator<MessageEventListener> iterator = list.iterator();
+            while (iterator.hasNext()) {
+                if (listener == iterator.next()) {
+                    iterator.remove();
+                }
             }
         }
     }
@@ -231,11 +240,13 @@ public class EventNotifier {
         }
 
         // Removal compares by reference, so an equal but distinct instance stays registered.
-        Iterator<ConnectEventListener> iterator = this.connectLiseners
-                .iterator();
-        while (iterator.hasNext()) {
-            if (listener == iterator.next()) {
-                iterator.remove();
+        synchronized (this.connectLiseners) {
+            Iterator<ConnectEventListener> iterator = this.connectLiseners
+                    .iterator();
+            while (iterator.hasNext()) {
+                if (listener == iterator.next()) {
+                    iterator.remove();
+                }
             }
         }
 
@@ -249,7 +260,11 @@ public class EventNotifier {
         if (PatchProxy.proxy(new Object[] { action, reason }, this, changeQuickRedirect, false, 40877, new Class[]{ConnectAction.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        for (ConnectEventListener listener : connectLiseners)
+        List<ConnectEventListener> copy;
+        synchronized (connectLiseners) {
+            copy = new ArrayList<ConnectEventListener>(connectLiseners);
+        }
+        for (ConnectEventListener listener : copy)
             listener.onEvent(action, reason);
     }
 }
