@@ -26,6 +26,7 @@ public class ReadMsgEvent extends MessageEvent {
 
     public ReadMsgEvent(MsgAction action, String msgId) {
         super(action, msgId);
+        this.msgId = msgId;
     }
 
     public String getMsgId() {
