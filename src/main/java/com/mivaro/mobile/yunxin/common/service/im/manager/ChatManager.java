@@ -219,10 +219,13 @@ public class ChatManager extends IManager {
                     videoMsg.setMsgContent1(msg.getMsgContent1());
                     videoMsg.setMsgStatus(1);
                     videoMsg.setProgress(100);
-                    // Video success writes to the point table for chat type "3" and to the generic
-                    // message table for every other chat type.
+                    // Video success writes to the point table for chat type "3", to the group table
+                    // for chat type "2" and to the generic message table for every other chat type.
                     if ("3".equals(videoMsg.getChatType())) {
                         DataBaseManager.updatePointMessageContent(context, videoMsg.getMsgContent(), videoMsg.getMsgContent1(),
+                                videoMsg.getMsgId());
+                    } else if ("2".equals(videoMsg.getChatType())) {
+                        DataBaseManager.updateGroupMessageContent(context, videoMsg.getMsgContent(), videoMsg.getMsgContent1(),
                                 videoMsg.getMsgId());
                     } else {
                         DataBaseManager.updateMessageContent(context, videoMsg.getMsgContent(), videoMsg.getMsgContent1(),
@@ -250,6 +253,8 @@ public class ChatManager extends IManager {
                         DataBaseManager.updatePointMessageSendStatus(context, 2, msg.getMsgId());
                         DataBaseManager.updatePointConversationLastMsgStatusAndTime(context, msg.getContactNo(),
                                 msg.getMsgStatus(), msg.getMsgTime(), msg.getMsgId());
+                    } else if ("2".equals(msg.getChatType())) {
+                        DataBaseManager.updateGroupMessageSendStatus(context, 2, msg.getMsgId());
                     } else {
                         DataBaseManager.updateMessageSendStatus(context, 2, msg.getMsgId());
                     }
@@ -541,7 +546,7 @@ public class ChatManager extends IManager {
             SuningLog.d(TAG, "_fun#resendUnsendMsgs:no need resend msgs");
             return;
         }
-        for (final Packet<?> packet : unsendPackets) {
+        for (final Packet<?> packet : new ArrayList<>(unsendPackets)) {
             // Only packets still marked unsent are retried. chatType falls back to "1" when the
             // body is not a MsgBody, so such failures are written through updateMessageSendStatus.
             if (!packet.isSend()) {
