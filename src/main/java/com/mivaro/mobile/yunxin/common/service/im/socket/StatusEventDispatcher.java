@@ -6,12 +6,12 @@ import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.yunxin.common.service.im.socket.core.Status;
 import com.mivaro.mobile.yunxin.common.service.im.socket.listener.StatusListener;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Status事件分发器
@@ -101,7 +101,7 @@ public class StatusEventDispatcher {
         } else {
 
             // The first listener for a status creates that status's list.
-            List<StatusListener> listeners = new ArrayList<StatusListener>();
+            List<StatusListener> listeners = new CopyOnWriteArrayList<StatusListener>();
             listeners.add(listener);
             statuListeners.put(status, listeners);
         }
@@ -161,7 +161,7 @@ public class StatusEventDispatcher {
             // Compares by reference, not equals, so only the exact registered instance is removed.
             if (listener == statusListener) {
 
-                iterator.remove();
+                listeners.remove(statusListener);
             }
         }
     }
