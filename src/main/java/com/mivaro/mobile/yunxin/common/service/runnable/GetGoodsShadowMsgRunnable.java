@@ -104,8 +104,8 @@ public class GetGoodsShadowMsgRunnable implements Runnable {
                     // A failed entry's surrounding text goes to a neighbour instead. For the first
                     // entry the next one's topTip starts at 0. For the last, the previous one's
                     // bottomTip runs to the end. For a middle entry, the previous one's bottomTip
-                    // runs to cur.end. Example: previous ending at 5 and failed [10,15) gives the
-                    // previous entry bottomTip [5,15).
+                    // runs to nex.start. Example: previous ending at 5, failed [10,15) and next
+                    // starting at 20 gives the previous entry bottomTip [5,20).
                     if (i == 0) {
                         if (nex != null && nex.resultEntity != null) {
                             nex.resultEntity.setTopTip(content.substring(0, nex.start));
@@ -116,7 +116,7 @@ public class GetGoodsShadowMsgRunnable implements Runnable {
                         }
                     } else {
                         if (pre != null && pre.resultEntity != null) {
-                            pre.resultEntity.setBottomTip(content.substring(pre.end, cur.end));
+                            pre.resultEntity.setBottomTip(content.substring(pre.end, nex.start));
                         }
                     }
                 }
