@@ -117,8 +117,16 @@ public class NoticeUtil {
             // Nothing plays when the notification stream volume is 0.
             if (audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION) != 0) {
                 player.setAudioStreamType(AudioManager.STREAM_NOTIFICATION);
+                player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                    }
+                });
                 player.prepare();
                 player.start();
+            } else {
+                player.release();
             }
         } catch (Exception e) {
             SuningLog.e(TAG, "_fun#voiceNotice: " + e);
@@ -424,6 +432,7 @@ public class NoticeUtil {
                             }
                             nm.createNotificationChannel(channel);
                             notice.setChannelId("com.mivaro.mobile.yunxin");
+                            n = notice.build();
                         }
                         nm.notify(msg.getChannelId().hashCode(), n);
                     }
@@ -516,6 +525,7 @@ public class NoticeUtil {
                             }
                             nm.createNotificationChannel(channel);
                             notice.setChannelId("com.mivaro.mobile.yunxin");
+                            n = notice.build();
                         }
                         nm.notify(msg.getChannelId().hashCode(), n);
                     }
@@ -709,6 +719,7 @@ public class NoticeUtil {
                         setNotificationVoiceOrVibrateWhileSDK26(context, channel, isUseCustomSound,true);
                         nm.createNotificationChannel(channel);
                         notice.setChannelId("com.mivaro.mobile.yunxin");
+                        n = notice.build();
                     } else {
                         setNotificationVoiceOrVibrate(context, n, isUseCustomSound,false);
                     }
@@ -775,6 +786,7 @@ public class NoticeUtil {
                 setNotificationVoiceOrVibrateWhileSDK26(context, channel, isUseCustomSound,true);
                 nManager.createNotificationChannel(channel);
                 builder.setChannelId("com.mivaro.mobile.yunxin");
+                n = builder.build();
             } else {
                 setNotificationVoiceOrVibrate(context, n, isUseCustomSound,false);
             }
@@ -900,6 +912,9 @@ public class NoticeUtil {
                         e.printStackTrace();
                     }
                 }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
         } else {
@@ -988,7 +1003,7 @@ public class NoticeUtil {
                             if (resId > 0) {
                                 channel.setSound(Uri.parse("android.resource://com.mivaro.mobile.msd/raw/"
                                         + resId), null);
-                                channel.enableVibration(true);
+                                channel.enableVibration(false);
                             } else {
                                 channel.getAudioAttributes();
                             }
