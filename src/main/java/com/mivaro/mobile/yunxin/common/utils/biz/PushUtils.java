@@ -372,7 +372,7 @@ public class PushUtils {
             parsed.setExpireTime(object.optString("expireTime"));
             parsed.setIsExpired(object.optString("isExpired"));
             parsed.setReadState(object.optInt("readState"));
-            parsed.setMsgTimeToLive(object.optString("msgTime"));
+            parsed.setMsgTime(object.optLong("msgTime"));
             parsed.setIsSilent(object.optInt("isSilent"));
             parsed.setMsgExpand(object.optString("msgExpand"));
             parsed.setIsDisplay(object.optString("isDisplay"));
