@@ -447,10 +447,12 @@ public class DataUtils {
             startTime.set(time);
             startTime.hour = 0;
             startTime.minute = 0;
+            startTime.second = 0;
             Time endTime = new Time();
             endTime.set(time);
             endTime.hour = endHour;
             endTime.minute = endMinute;
+            endTime.second = 59;
             // Checks whether the corrected current time falls between 00:00 and 23:59 of the day
             // that contains time.
             isInDay = !(t.before(startTime) || t.after(endTime));
