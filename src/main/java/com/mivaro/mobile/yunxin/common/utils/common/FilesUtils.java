@@ -156,9 +156,9 @@ public class FilesUtils {
         String mUriString = mUri.toString();
         mUriString = Uri.decode(mUriString);
         if (mUriString.startsWith("file:///sdcard/")) {
-            filePath = getSavePath() + mUriString.substring("file:///sdcard/".length());
+            filePath = getSDPath() + mUriString.substring("file:///sdcard/".length());
         } else if (mUriString.startsWith("file:///mnt/sdcard/")) {
-            filePath = getSavePath() + mUriString.substring("file:///mnt/sdcard/".length());
+            filePath = getSDPath() + mUriString.substring("file:///mnt/sdcard/".length());
         }
         return filePath;
     }
