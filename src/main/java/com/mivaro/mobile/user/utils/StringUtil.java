@@ -413,7 +413,7 @@ public class StringUtil {
 								jamPoint + FORMATPRICEPARM1 + 1);
 						if (Integer.parseInt(inResult) > 4) {
 							buff.append(
-									new BigDecimal(amount.substring(0, inEnd + 1)).add(new BigDecimal("0.01")).toString());
+									new BigDecimal(amount.substring(0, inEnd + 1)).add(new BigDecimal(amount.startsWith("-") ? "-0.01" : "0.01")).toString());
 						} else {
 							buff.append(amount.substring(0, inEnd + 1));
 						}

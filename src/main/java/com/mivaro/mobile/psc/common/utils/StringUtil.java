@@ -315,7 +315,7 @@ public class StringUtil {
 				// value is raised by 0.01, so "12.345" becomes "12.35". Otherwise the cut value
 				// "12.34" stays.
 				if (Integer.parseInt(str.substring(seg + 3, seg + 4)) > 4) {
-					strBuf.append(new BigDecimal(str.substring(0, seg4 + 1)).add(new BigDecimal("0.01")).toString());
+					strBuf.append(new BigDecimal(str.substring(0, seg4 + 1)).add(new BigDecimal(str.startsWith("-") ? "-0.01" : "0.01")).toString());
 				} else {
 					strBuf.append(str.substring(0, seg4 + 1));
 				}

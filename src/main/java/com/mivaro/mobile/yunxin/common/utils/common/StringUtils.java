@@ -408,7 +408,7 @@ public class StringUtils {
 				int roundNum = Integer.parseInt(srcPrice.substring(pointPosition + 3, pointPosition + 4));
 				if (roundNum > 4) {
 					BigDecimal bigDecimal = new BigDecimal(srcPrice.substring(0, offset + 1));
-					bigDecimal = bigDecimal.add(new BigDecimal("0.01"));
+					bigDecimal = bigDecimal.add(new BigDecimal(srcPrice.startsWith("-") ? "-0.01" : "0.01"));
 					sb.append(bigDecimal.toString());
 				} else {
 					sb.append(srcPrice.substring(0, offset + 1));
