@@ -56,7 +56,7 @@ public class YXGroupChatDataBaseManager {
      */
 
     public static void insertOrUpdateLocalSection(Context context, String groupId, long anchor, String groupMsgSection) {
-        // Keeps one section row per user and group: inserts when none exists, otherwise rewrites
+        // Keeps one section row per user, group and anchor: inserts when none exists, otherwise rewrites
         // group_msg_section. Failures are dropped without logging.
         if (PatchProxy.proxy(new Object[]{context, groupId, Long.valueOf(anchor), groupMsgSection}, null, changeQuickRedirect, true, 41403,
                 new Class[]{Context.class, String.class, long.class, String.class}, void.class).isSupported) {
@@ -67,9 +67,9 @@ public class YXGroupChatDataBaseManager {
             return;
         }
         try {
-            // The lookup ignores anchor, so any existing row for this user and group leads to the
-            // update branch.
-            c = DataBaseOpenHelper.getInstance(context).getReadableDatabase().rawQuery("select * from t_group_message_section where current_user_id = ? and group_id = ?", new String[]{DataBaseManager.getLoginId(context), groupId});
+            // The lookup matches anchor too, so only an existing row for this user, group and anchor
+            // leads to the update branch.
+            c = DataBaseOpenHelper.getInstance(context).getReadableDatabase().rawQuery("select * from t_group_message_section where current_user_id = ? and group_id = ? and anchor = ?", new String[]{DataBaseManager.getLoginId(context), groupId, String.valueOf(anchor)});
             if (c != null) {
                 if (c.getCount() == 0) {
                     DataBaseOpenHelper.getInstance(context).execSQL("insert into t_group_message_section (current_user_id, group_msg_section, anchor, group_id) values(?,?,?,?)",
@@ -1800,10 +1800,10 @@ public class YXGroupChatDataBaseManager {
             return;
         }
         try {
-            // The row is found by group_msg_id alone, with no current_user_id filter, so every row
-            // with that id is rewritten and gets the current login id. A null msg id binds NULL,
+            // The row is found by group_msg_id and current_user_id, so only the current login's
+            // row with that id is rewritten. A null msg id binds NULL,
             // and "= NULL" matches nothing in SQL, so no row changes.
-            DataBaseOpenHelper.getInstance(context).execSQL("update t_new_groupMessage set current_user_id =? ,group_id=?, group_msg_id=?,friend_id=?,group_msg_direction=? ,group_msg_content=? ,group_msg_type=? ,group_msg_send_state=? ,group_msg_time=?,group_msg_read_state=? ,group_file_url=? ,group_ims_height=? ,group_ims_width=? ,group_msg_version=? where group_msg_id=?",
+            DataBaseOpenHelper.getInstance(context).execSQL("update t_new_groupMessage set current_user_id =? ,group_id=?, group_msg_id=?,friend_id=?,group_msg_direction=? ,group_msg_content=? ,group_msg_type=? ,group_msg_send_state=? ,group_msg_time=?,group_msg_read_state=? ,group_file_url=? ,group_ims_height=? ,group_ims_width=? ,group_msg_version=? where group_msg_id=? and current_user_id=?",
                     new Object[]{
                             DataBaseManager.getLoginId(context),
                             group.getGroupId() == null ? "" : group.getGroupId(),
@@ -1819,7 +1819,8 @@ public class YXGroupChatDataBaseManager {
                             0,
                             0,
                             group.getMsgVersion(),
-                            group.getMsgId()});
+                            group.getMsgId(),
+                            DataBaseManager.getLoginId(context)});
         } catch (Exception e) {
             SuningLog.e("YXGroupChatDataBaseManager", "_fun#insertGroupMessageList:occurred exception " + e);
         }
@@ -1838,9 +1839,9 @@ public class YXGroupChatDataBaseManager {
             return;
         }
         try {
-            // Like updateGroupMessage, this matches by group_msg_id only.
-            DataBaseOpenHelper.getInstance(context).execSQL("update t_new_groupMessage set group_msg_content=? where group_msg_id=?",
-                    new Object[]{content, msgEntity.getMsgId()});
+            // Like updateGroupMessage, this matches by group_msg_id and current_user_id.
+            DataBaseOpenHelper.getInstance(context).execSQL("update t_new_groupMessage set group_msg_content=? where group_msg_id=? and current_user_id=?",
+                    new Object[]{content, msgEntity.getMsgId(), DataBaseManager.getLoginId(context)});
         } catch (Exception e) {
             SuningLog.e("YXGroupChatDataBaseManager", "_fun#insertGroupMessageList:occurred exception " + e);
         }
