@@ -53,9 +53,9 @@ public class BaseYXGroupPlusBusiness {
                 MsgEntity msgEntity = (MsgEntity) msg.obj;
                 if (msgEntity != null) {
                     boolean extra = false;
-                    // A type "123" message whose atTo contains the current user id forces a
-                    // notification even for a muted group.
-                    if ("123".equals(msgEntity.getMsgType()) && !TextUtils.isEmpty(msgEntity.getAtTo()) && msgEntity.getAtTo().contains(getUserId())) {
+                    // A type "123" message whose atTo names the current user id as a whole token
+                    // forces a notification even for a muted group.
+                    if ("123".equals(msgEntity.getMsgType()) && !TextUtils.isEmpty(msgEntity.getAtTo()) && containsId(msgEntity.getAtTo(), getUserId())) {
                         extra = true;
                     }
                     String curGroupId = msgEntity.getGroupId();
@@ -74,6 +74,23 @@ public class BaseYXGroupPlusBusiness {
     };
     protected Context context;
     protected YXUserService userService;
+
+    private static boolean containsId(String text, String id) {
+        if (TextUtils.isEmpty(id)) {
+            return false;
+        }
+        int from = 0;
+        int index;
+        while ((index = text.indexOf(id, from)) >= 0) {
+            int end = index + id.length();
+            if ((index == 0 || !Character.isLetterOrDigit(text.charAt(index - 1)))
+                    && (end == text.length() || !Character.isLetterOrDigit(text.charAt(end)))) {
+                return true;
+            }
+            from = index + 1;
+        }
+        return false;
+    }
 
     public BaseYXGroupPlusBusiness(Context context, YXUserService userService) {
         this.context = context;
