@@ -59,7 +59,7 @@ public class YXGroupChatMsgHelper {
 
     // all group section map
     private Map<String, Map<Long, String>> mAllGroupSection = new HashMap<>();
-    private StringBuilder mTempSection = new StringBuilder(MESSAGE_SECTION);
+    private Map<String, StringBuilder> mAllTempSection = new HashMap<>();
 
     private YXGroupChatMsgHelper() {
 
@@ -549,15 +549,17 @@ public class YXGroupChatMsgHelper {
         // cannot match inside ",'46'".
         if ( !list.contains(",'" + start + "'") ) {
 
-            if ( version % MESSAGE_SECTION == 0) {
+            StringBuilder tempSection = mAllTempSection.get(groupId);
+            if ( tempSection == null || version % MESSAGE_SECTION == 0) {
                 // 新创建一个
-                mTempSection = new StringBuilder(MESSAGE_SECTION);
+                tempSection = new StringBuilder(MESSAGE_SECTION);
+                mAllTempSection.put(groupId, tempSection);
             }
 
-            mTempSection.append(version % MESSAGE_SECTION);
+            tempSection.append((char) ('A' + version % MESSAGE_SECTION));
 
-            if (mTempSection.length() == MESSAGE_SECTION) {
-                // Length here counts appended characters, not messages. Once it reaches 20, the
+            if (tempSection.length() == MESSAGE_SECTION) {
+                // Length here counts messages, one character each. Once it reaches 20, the
                 // section is added to the anchor's list and written to the database.
                 String str = ",'" + start + "'";
                 String queryById = list;
