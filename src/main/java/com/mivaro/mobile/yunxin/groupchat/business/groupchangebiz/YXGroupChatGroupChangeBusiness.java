@@ -80,11 +80,12 @@ public class YXGroupChatGroupChangeBusiness extends BaseYXGroupBusiness {
         if (!PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 41567, new Class[]{List.class}, Void.TYPE).isSupported) {
             try {
                 for (Map<String, ?> map : list) {
+                    try {
                     String msgType = (String) map.get("msgType");
                     String msgContent = (String) map.get("msgCentent");
                     // The JSON is parsed before msgType is checked, so every entry needs a
-                    // parseable "msgCentent". A bad one throws into the catch below. That ends the
-                    // loop and skips the version update and upload.
+                    // parseable "msgCentent". A bad one throws into the per-entry catch below,
+                    // which logs it and goes on with the next entry.
                     String msgID = new JSONObject(msgContent).optString("msgID");
                     String groupId = (String) map.get("groupId");
                     // Type "10009": marks the stored message, updates the conversation's last
@@ -114,6 +115,9 @@ public class YXGroupChatGroupChangeBusiness extends BaseYXGroupBusiness {
                             YXGroupChatDataBaseManager.updateGroupNoticeState(context, groupId, 0);
                             YXGroupEventNotifier.getInstance().notifyEvent(new YXGroupNewNoticeEvent(GroupMsgAction.ACTION_GROUP_NEW_NOTICE, groupId));
                         }
+                    }
+                    } catch (Exception e) {
+                        SuningLog.e(TAG, e.getMessage());
                     }
                 }
                 // One general list refresh after the loop, in addition to the per-group refreshes
