@@ -325,7 +325,7 @@ public class YXGroupInfoChangeNoticeBusiness extends BaseYXGroupPlusBusiness imp
 
         // The removed-user branch is checked first, so its text wins even when the same user also
         // matches adminId.
-        if (DataBaseManager.getLoginId(context).equals(userId)) {
+        if (DataBaseManager.getLoginId(context).equals(userId) && "1".equals(isForce)) {
             msgContent = "您已被管理员移出该群";
         } else if(getUserId().equals(adminId) && "1".equals(isForce)){  //当前用户是移出该成员的管理员时显示消息
             GroupMemberEntity groupMemberEntity = YXGroupChatDataBaseManager.queryGroupMemberByIdAndAppCode(context, groupId, userId, userAppCode);
