@@ -36,7 +36,7 @@ public class GroupMsgCancelHelper extends MsgCancelHelper {
         // every later step. Its pending entry is dropped first, so a late send failure for it
         // finds nothing and raises no error.
         String elseMsgId = MsgCancelHelper.getCancelMsgId(cancelMsgId);
-        MsgCancelHelper.removeCancelMsg(elseMsgId);
+        MsgCancelHelper.removeCancelMsg(cancelMsgId);
         // The type is stored before the row is read back, so the entity handed to the conversation
         // update already carries it. Both calls must use the same type value.
         YXGroupChatDataBaseManager.updateMsgType(context, elseMsgId,
