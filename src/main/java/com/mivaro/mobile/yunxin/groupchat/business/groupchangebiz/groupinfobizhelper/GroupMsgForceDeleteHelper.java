@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.yunxin.common.bean.MsgEntity;
 import com.mivaro.mobile.yunxin.common.service.im.body.MsgBody;
-import com.mivaro.mobile.yunxin.common.service.im.event.EventNotifier;
 import com.mivaro.mobile.yunxin.common.service.im.listener.MessageOutListener;
 import com.mivaro.mobile.yunxin.common.service.im.manager.ChatManager;
 import com.mivaro.mobile.yunxin.common.service.im.socket.core.Header;
@@ -142,7 +141,7 @@ public class GroupMsgForceDeleteHelper {
                                             GroupMsgAction.ACTION_GROUP_MSG_FROCE_DELETE,
                                             deleteMsgId, false);
                             errorEvent.setError("强制删除消息超时");
-                            EventNotifier.getInstance().notifyEvent(errorEvent);
+                            YXGroupEventNotifier.getInstance().notifyEvent(errorEvent);
                         }
                     }
                 });
@@ -156,7 +155,7 @@ public class GroupMsgForceDeleteHelper {
     public static void deleteMsgSuccess(Context context, String elseMsgId) {
         // Only tracking state changes on success; no event is sent and nothing is written to the
         // database.
-        removeDeleteMsg(getDeleteMsgId(elseMsgId));
+        removeDeleteMsg(elseMsgId);
     }
 
     /**
