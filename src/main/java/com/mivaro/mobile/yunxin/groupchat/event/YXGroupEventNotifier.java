@@ -130,9 +130,9 @@ public class YXGroupEventNotifier {
             List<MessageEventListener> listeners = messageListeners.get(action);
             if (null != listeners) {
                 // Listeners run in registration order on the caller's thread. Registering or
-                // unregistering for this action inside onEvent changes this list mid-loop and
-                // makes the iterator throw ConcurrentModificationException.
-                for (MessageEventListener listener : listeners) {
+                // unregistering for this action inside onEvent takes effect from the next event,
+                // because the loop runs over a copy of this list.
+                for (MessageEventListener listener : new ArrayList<>(listeners)) {
                     listener.onEvent(event);
                 }
             }
