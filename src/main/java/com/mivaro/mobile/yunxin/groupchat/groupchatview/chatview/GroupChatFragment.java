@@ -227,13 +227,19 @@ public class GroupChatFragment extends YXBaseChatFragment implements
                 message.obj = obj;
                 handler.sendMessage(message);
             } else if(obj.getAction() == MsgAction.ACTION_SENSITIVE){
-                // Only the sensitive event acts inside the callback rather than posting. The
+                // Only the sensitive event posts a Runnable rather than a coded message. The
                 // Message built above is then dropped.
-                SensitiveMsgEvent event = (SensitiveMsgEvent)obj;
+                final SensitiveMsgEvent event = (SensitiveMsgEvent)obj;
                 if(event !=null){
                     // Only events whose channel matches this group rewrite a message's content.
                     if(event.getChannelId()!= null && event.getChannelId().equals(mGroupId)){
-                        MessageUtils.setMsgContent(mMsgList, event.getMsgId(), event.getTips());
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                MessageUtils.setMsgContent(mMsgList, event.getMsgId(), event.getTips());
+                                notifyDataSetChanged();
+                            }
+                        });
                     }
                 }
             }else if (obj instanceof YXGroupMessageEvent) {
@@ -357,6 +363,7 @@ public class GroupChatFragment extends YXBaseChatFragment implements
         } else if (msg.what == android.R.drawable.btn_default_small) {
             handleGroupHistoryMsg((YXGroupChatHistoryMsgEvent) msg.obj);
         } else if (msg.what == LOAD_HISTORY_TIME_OUT_ACTION){
+            loadType = LOAD_TYPE_DEFAULT;
             displayToast("拉取历史消息失败");
             if(xListView.getPullRefreshing()){
                 xListView.stopRefresh();
@@ -523,6 +530,7 @@ public class GroupChatFragment extends YXBaseChatFragment implements
         if (event == null) {
             getHistoryMsgList(false, 0, 0, 0);
             xListView.stopRefresh();
+            loadType = LOAD_TYPE_DEFAULT;
         } else {
             long startMsgVersion = event.getStartMsgVersion();
             long endMsgVersion = event.getEndMsgVersion();
@@ -870,13 +878,14 @@ public class GroupChatFragment extends YXBaseChatFragment implements
                              Bundle savedInstanceState) {
         // The order matters. initView must run before getIntentData, which uses mBottomView.
         // initViewInfo needs the conversation read by getIntentData. The same listener object is
-        // registered with both notifiers and removed from both in backOperation.
+        // registered with both notifiers and removed from both in backOperation and onDestroyView.
         View view = inflater.inflate(R.layout.activity_chat, container, false);
         if (mActivity == null) {
             SuningLog.i(TAG, "mActivity is null");
             if (getActivity() != null) {
                 getActivity().finish();
             }
+            return view;
         }
         initView(view);
         getIntentData(savedInstanceState);
@@ -909,6 +918,13 @@ public class GroupChatFragment extends YXBaseChatFragment implements
             getLoginInfo();
         }
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventNotifier.getInstance().unregisterMessageEventListener(listener);
+        YXGroupEventNotifier.getInstance().unregisterMessageEventListener(listener);
+        super.onDestroyView();
     }
 
     /**
@@ -2023,6 +2039,7 @@ public class GroupChatFragment extends YXBaseChatFragment implements
             mAdapter.notifyDataSetChanged();
             if ("100".equals(resendMsgEntity.getMsgType())
                     || "123".equals(resendMsgEntity.getMsgType())
+                    || "401".equals(resendMsgEntity.getMsgType())
                     || "405".equals(resendMsgEntity.getMsgType())
                     || "408".equals(resendMsgEntity.getMsgType())
                     || "407".equals(resendMsgEntity.getMsgType())) {
