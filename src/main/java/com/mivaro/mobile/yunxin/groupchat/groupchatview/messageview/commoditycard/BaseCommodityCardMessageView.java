@@ -94,6 +94,13 @@ public abstract class BaseCommodityCardMessageView extends BaseStateMessageView 
                     return true;
                 }
             });
+            // The previous card's content and click target are cleared first, so content that
+            // cannot be read leaves an empty card that still takes the long press.
+            mLayoutView.setOnClickListener(null);
+            mCommodityCardContent.setImageResource(R.drawable.default_notice_background_center);
+            mCommodityCardDescription.setText("");
+            mCommodityCardPriceLayout.setVisibility(View.INVISIBLE);
+            mCommodityCardHot.setVisibility(View.GONE);
             JSONObject contentJson = new JSONObject(msgContent);
             String productUrl = "";
             String productDesc = "";
@@ -158,7 +165,7 @@ public abstract class BaseCommodityCardMessageView extends BaseStateMessageView 
             }
 
             // Only these two app codes get a click listener here; any other code leaves the
-            // listener untouched.
+            // card without one.
             if (YunXinConfig.getInstance().getAppCode().equals("SNXDGK")) {
                 if (TextUtils.isEmpty(XDEventType) || TextUtils.isEmpty(XDEventUrl)) {
                     // Clearing the listener drops any listener set on this view by an earlier
@@ -219,7 +226,7 @@ public abstract class BaseCommodityCardMessageView extends BaseStateMessageView 
             }
 
         } catch (Throwable e) {
-
+            SuningLog.i(TAG, "_fun#showMessage: parse card failed, " + e);
         }
     }
 
