@@ -71,10 +71,12 @@ public class LeftCommodityCardMessage extends BaseCommodityCardMessageView {
     public void showMessage(SuningBaseActivity activity, final MsgEntity msgEntity, ConversationEntity curConversat, List<MsgEntity> list, int i) {
         super.showMessage(activity, msgEntity, curConversat, list, i);
         // super.showMessage has already set mBaseView by this point. With no members to look up,
-        // the name is cleared and the role hidden, and the header is not set here.
+        // the name is cleared, the role hidden and the header reset to the default.
         if (mGroupMembers == null || mGroupMembers.isEmpty() || mBaseView == null) {
+            mMessageFrom = null;
             mTvName.setText("");
             mTvRole.setVisibility(View.GONE);
+            mHeaderView.setImageResource(getDefaultHeaderRes());
             return;
         }
         // Members are keyed by sender plus the sender's app code.
