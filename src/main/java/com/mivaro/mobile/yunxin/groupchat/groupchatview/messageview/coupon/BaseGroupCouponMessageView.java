@@ -89,6 +89,7 @@ public abstract class BaseGroupCouponMessageView extends BaseStateMessageView {
             try {
                 mActInfo = new Gson().fromJson(couponJson, CouponActInfoEntity.class);
             } catch (Exception e) {
+                mActInfo = null;
                 e.printStackTrace();
             }
             if (null != mActInfo) {
@@ -115,6 +116,10 @@ public abstract class BaseGroupCouponMessageView extends BaseStateMessageView {
                     mCouponGetText.setVisibility(View.GONE);
                     mUnClickLayerView.setVisibility(View.GONE);
                 }
+            } else {
+                mCouponValue.setText("");
+                mCouponName.setText("");
+                mCouponRule.setText("");
             }
         }
     }
