@@ -81,10 +81,12 @@ public class GroupCouponLeftMessageView extends BaseCouponGetMessageView {
                 mHeaderView.setImageResource(getDefaultHeaderRes());
             }
         } else {
-            // Without member data the name is cleared and the role hidden; the avatar is left
-            // untouched.
+            // Without member data the name is cleared, the role hidden and the avatar reset
+            // to the default head.
+            mMessageFrom = null;
             mTvName.setText("");
             mTvRole.setVisibility(GONE);
+            mHeaderView.setImageResource(getDefaultHeaderRes());
         }
     }
 
