@@ -255,7 +255,7 @@ public abstract class BaseCommodityCardMessageView extends BaseStateMessageView 
                     // A pair with no '=' makes kv[1] throw, and the catch then returns null for
                     // the whole url. For "a=b=c" only "b" is kept. A repeated key keeps its last
                     // value.
-                    String[] kv = item.split("=");
+                    String[] kv = item.split("=", -1);
                     resultMap.put(kv[0], kv[1]);
                 }
                 return resultMap;

@@ -97,6 +97,7 @@ public abstract class BaseExpandRedPackageMessageView extends BaseStateMessageVi
                     return true;
                 }
             });
+            mLayoutView.setOnClickListener(null);
             JSONObject jsonObject = new JSONObject(msgContent);
             JSONObject contentObject = jsonObject.optJSONObject("content");
             // A missing "content", "XDEvent" or "TZEvent" object leaves empty strings, and
@@ -198,7 +199,7 @@ public abstract class BaseExpandRedPackageMessageView extends BaseStateMessageVi
             String[] queryArr = query.split("&");
             HashMap<String, String> queryMap = new HashMap<>(4);
             for (String aQueryArr : queryArr) {
-                String[] itemMap = aQueryArr.split("=");
+                String[] itemMap = aQueryArr.split("=", -1);
                 // Any text after a second "=" in a pair is dropped.
                 queryMap.put(itemMap[0], itemMap[1]);
             }
