@@ -66,6 +66,8 @@ public class LeftExpandRedPackageMessageView extends BaseExpandRedPackageMessage
         if (mGroupMembers == null || mGroupMembers.isEmpty() || mBaseView == null) {
             mTvName.setText("");
             mTvRole.setVisibility(View.GONE);
+            mMessageFrom = null;
+            mHeaderView.setImageResource(getDefaultHeaderRes());
             return;
         }
         // Members are looked up by a key built from the sender id and the message's app code.
