@@ -99,6 +99,8 @@ public class GroupImageLeftMessageView extends BaseGroupImageMessageView {
             // Without a member map the name is cleared and the role hidden.
             mTvName.setText("");
             mTvRole.setVisibility(GONE);
+            mMessageFrom = null;
+            mHeaderView.setImageResource(getDefaultHeaderRes());
         }
     }
 

@@ -103,10 +103,12 @@ public class GroupVoiceLeftMessageView extends BaseGroupVoiceMessageView {
                     mHeaderView.setImageResource(getDefaultHeaderRes());
                 }
             } else {
-                // With no member list, the name is cleared and the role is hidden. The header is
-                // left as it was.
+                // With no member list, the name is cleared, the role hidden and the header reset
+                // to the default.
+                mMessageFrom = null;
                 mTvName.setText("");
                 mTvRole.setVisibility(View.GONE);
+                mHeaderView.setImageResource(getDefaultHeaderRes());
             }
         }
 
