@@ -84,11 +84,13 @@ public class GroupTextLeftMessageView extends BaseGroupTextMessageView {
     @Override
     public void showMessage(final SuningBaseActivity activity, final MsgEntity entity, ConversationEntity conversationEntity, List<MsgEntity> messageList, int index) {
         super.showMessage(activity, entity, conversationEntity, messageList, index);
-        // Without members or a helper, the name is cleared and the role hidden, and the avatar is
-        // left as it is.
+        // Without members or a helper, the name is cleared, the role hidden and the avatar reset
+        // to the default head.
         if (mGroupMembers == null || mGroupMembers.isEmpty() || mBaseView == null) {
+            mMessageFrom = null;
             mTvName.setText("");
             mTvRole.setVisibility(GONE);
+            mHeaderView.setImageResource(getDefaultHeaderRes());
             return;
         }
         // The key combines sender and app code; a miss shows the default head.
