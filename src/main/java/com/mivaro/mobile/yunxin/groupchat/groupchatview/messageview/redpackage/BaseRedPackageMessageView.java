@@ -81,6 +81,7 @@ public abstract class BaseRedPackageMessageView extends BaseStateMessageView {
                     return true;
                 }
             });
+            mLayoutView.setOnClickListener(null);
             JSONObject jsonContent = new JSONObject(msgJsonContent);
             // Each optional block falls back to empty strings, so a missing "content", "XDEvent"
             // or "TZEvent" leaves its fields blank instead of failing.
@@ -186,7 +187,7 @@ public abstract class BaseRedPackageMessageView extends BaseStateMessageView {
                 String[] paramsArr = params.split("&");
                 analyzeUrlMap = new HashMap<>(4);
                 for (String param : paramsArr) {
-                    String[] paramArr = param.split("=");
+                    String[] paramArr = param.split("=", -1);
                     analyzeUrlMap.put(paramArr[0], paramArr[1]);
                 }
             }
