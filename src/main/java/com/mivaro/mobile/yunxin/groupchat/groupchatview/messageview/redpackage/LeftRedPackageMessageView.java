@@ -68,11 +68,13 @@ public class LeftRedPackageMessageView extends BaseRedPackageMessageView {
     public void showMessage(SuningBaseActivity activity, MsgEntity msgEntity, ConversationEntity conversationEntity, List<MsgEntity> msgList, int position) {
         super.showMessage(activity, msgEntity, conversationEntity, msgList, position);
 
-        // With no member data, the name is cleared and the role hidden. The header image is left
-        // as it was.
+        // With no member data, the name is cleared, the role hidden and the header image reset to
+        // the default head.
         if (null == mGroupMembers || mGroupMembers.isEmpty() || mBaseView == null) {
+            mMessageFrom = null;
             mTvName.setText("");
             mTvRole.setVisibility(View.GONE);
+            mHeaderView.setImageResource(getDefaultHeaderRes());
         } else {
             // The key is built from the sender id and app code and has to match the keys used in
             // mGroupMembers.
