@@ -88,14 +88,13 @@ public class GroupChatNoticeMessageView extends BaseTimeMessageView {
                 String replacedContent = GroupMessageUtils.replaceContentHasSpecialStr(context, mMessage.getMsgContent(), mMessage.getFrom(), name);
                 mMessage.setMsgContent(replacedContent);
             }
-        } else {
-            // 加入了群聊
-            if ("400".equals(message.getMsgType())
-                    && "10000".equals(message.getSubBiz())
-                    && !TextUtils.isEmpty(mMessage.getMsgContent())) {
-                if ("加入了群聊".equals(mMessage.getMsgContent())) {
-                    mMessage.setMsgContent((mMessageFrom != null ? mMessageFrom.getName() : "") + mMessage.getMsgContent());
-                }
+        }
+        // 加入了群聊
+        if ("400".equals(message.getMsgType())
+                && "10000".equals(message.getSubBiz())
+                && !TextUtils.isEmpty(mMessage.getMsgContent())) {
+            if ("加入了群聊".equals(mMessage.getMsgContent())) {
+                mMessage.setMsgContent((mMessageFrom != null ? mMessageFrom.getName() : "") + mMessage.getMsgContent());
             }
         }
         // Made visible on every bind because a recycled view may have left it hidden.
