@@ -193,8 +193,20 @@ public abstract class BaseGroupVideoMessageView extends BaseGroupImageMessageVie
             }
 
             public void onDownloadFailed() {
+                if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41901, new Class[0], Void.TYPE).isSupported) {
+                    return;
+                }
+                // The play icon returns in place of the progress bar, on the view's thread.
+                if (mVideoPlayImage != null) {
+                    mVideoPlayImage.post(new Runnable() {
+                        public void run() {
+                            ViewUtils.setViewVisibility(mDownloadProgress, View.GONE);
+                            ViewUtils.setViewVisibility(mVideoPlayIcon, View.VISIBLE);
+                        }
+                    });
+                }
                 // Resumed state is checked before posting, not when the toast runs.
-                if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41901, new Class[0], Void.TYPE).isSupported && mActivity != null && mActivity.isMyResumed()) {
+                if (mActivity != null && mActivity.isMyResumed()) {
                     mActivity.runOnUiThread(new Runnable() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 

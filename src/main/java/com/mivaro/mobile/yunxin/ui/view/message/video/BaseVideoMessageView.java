@@ -159,6 +159,16 @@ public abstract class BaseVideoMessageView extends BaseImgShowMessageView {
 
             @Override
             public void onDownloadFailed() {
+                // The play icon returns in place of the progress ring, on the view's thread.
+                if (mVideoPlayImage != null) {
+                    mVideoPlayImage.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ViewUtils.setViewVisibility(mDownloadProgress, View.GONE);
+                            ViewUtils.setViewVisibility(mVideoPlayIcon, View.VISIBLE);
+                        }
+                    });
+                }
                 // The resumed check runs on the callback thread, before switching to the UI thread
                 // for the toast.
                 if (null != mActivity && mActivity.isMyResumed()) {
