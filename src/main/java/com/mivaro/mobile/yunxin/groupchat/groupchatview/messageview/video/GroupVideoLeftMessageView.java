@@ -42,7 +42,7 @@ public class GroupVideoLeftMessageView extends BaseGroupVideoMessageView {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41904, new Class[0], Void.TYPE).isSupported || mBaseView == null) {
             return;
         }
-        // mMessageFrom is null when the sender is not in the member map. It is not reset in the
+        // mMessageFrom is null when the sender is not in the member map. It is also reset in the
         // empty-map branch of showMessage.
         mBaseView.onAvatarLongClick(mMessageFrom);
     }
@@ -72,10 +72,12 @@ public class GroupVideoLeftMessageView extends BaseGroupVideoMessageView {
         showDownLoadProgressOrPlayIcon();
 
         // Without members or a base view the name is cleared and the role hidden. The avatar is
-        // not touched here.
+        // reset to the default.
         if (mGroupMembers == null || mGroupMembers.isEmpty() || mBaseView == null) {
+            mMessageFrom = null;
             mTvName.setText("");
             mTvRole.setVisibility(View.GONE);
+            mHeaderView.setImageResource(getDefaultHeaderRes());
         } else {
             // The key combines sender id and app code, so the same id from different app codes
             // maps to different members.
