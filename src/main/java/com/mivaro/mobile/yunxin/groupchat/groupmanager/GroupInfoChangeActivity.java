@@ -283,6 +283,7 @@ public class GroupInfoChangeActivity extends SuningBaseActivity implements View.
                 public void onSuccess(String url) {
                     if (TextUtils.isEmpty(url)) {
                         SuningLog.d(TAG, "uploadGroupImage  onlineUrl is null");
+                        showUploadFailed();
                     } else {
                         // url为在线url
                         String onlineUrl = url;
@@ -315,10 +316,22 @@ public class GroupInfoChangeActivity extends SuningBaseActivity implements View.
                 @Override
                 public void onFailed() {
                     SuningLog.w("uploadGroupImage  is Failed");
+                    showUploadFailed();
                 }
             }, YunxinChatConfig.getInstance(that.getApplicationContext()).getChatTimelyOnLineUploadImgUrl());
             uploadFileProcessor.upload(groupImagePath);
         }
+    }
+
+    // The uploader calls back on its own thread, so the page is told on the main thread.
+    private void showUploadFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                hideInnerLoadView();
+                displayToast("修改图片失败！");
+            }
+        });
     }
 
     private final SuningNetTask.OnResultListener resultListener = new SuningNetTask.OnResultListener() {
