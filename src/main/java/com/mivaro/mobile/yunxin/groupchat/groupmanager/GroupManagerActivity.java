@@ -616,10 +616,11 @@ public class GroupManagerActivity extends SuningBaseActivity implements View.OnC
             DLIntent intentWelcome = new DLIntent();
             intentWelcome.setPluginPackage("com.mivaro.mobile.yunxin");
             intentWelcome.putExtra("groupId", groupId);
-            // mGroupInfo must be loaded before this row is tapped. An empty welcome opens the edit
-            // page; otherwise the view page opens.
-            intentWelcome.putExtra("groupWelcome", mGroupInfo.getGroupWelcome());
-            if (TextUtils.isEmpty(mGroupInfo.getGroupWelcome())) {
+            // When mGroupInfo is not loaded, the welcome counts as empty. An empty welcome opens
+            // the edit page; otherwise the view page opens.
+            String groupWelcome = mGroupInfo == null ? null : mGroupInfo.getGroupWelcome();
+            intentWelcome.putExtra("groupWelcome", groupWelcome);
+            if (TextUtils.isEmpty(groupWelcome)) {
                 intentWelcome.setPluginClass("com.mivaro.mobile.yunxin.groupchat.groupmanager.GroupWelcomeEditActivity");
             } else {
                 intentWelcome.setPluginClass("com.mivaro.mobile.yunxin.groupchat.groupmanager.GroupWelcomeViewActivity");
@@ -1112,7 +1113,9 @@ public class GroupManagerActivity extends SuningBaseActivity implements View.OnC
                     String welcomeStr = data.getStringExtra("groupWelcome");
                     // mGroupInfo is updated too, so the next tap on the welcome row picks the edit
                     // or view page from the new text.
-                    mGroupInfo.setGroupWelcome(welcomeStr);
+                    if (mGroupInfo != null) {
+                        mGroupInfo.setGroupWelcome(welcomeStr);
+                    }
                     showGroupWelcome(welcomeStr);
                 }
                 return;
@@ -1132,7 +1135,7 @@ public class GroupManagerActivity extends SuningBaseActivity implements View.OnC
                     if (nickname != null) {
                         mMyGroupNick.setText(nickname);
                     }
-                    List<GroupMemberEntity> groupMemberList = mGroupManagerAdapter.getData();
+                    List<GroupMemberEntity> groupMemberList = mGroupManagerAdapter == null ? null : mGroupManagerAdapter.getData();
                     if (groupMemberList != null && groupMemberList.size() > 0) {
                         // The logged-in user's entry in the preview gets the new nickname; at most
                         // one entry is changed.
@@ -1223,6 +1226,7 @@ public class GroupManagerActivity extends SuningBaseActivity implements View.OnC
                         new YXGroupImageChangeProcessor(that, resultListener).post(groupId, encryptUrl);
                     } else {
                         SuningLog.d(TAG, "uploadGroupImage  onlineUrl is null");
+                        showUploadFailed();
                     }
                 }
 
@@ -1236,12 +1240,24 @@ public class GroupManagerActivity extends SuningBaseActivity implements View.OnC
                         return;
                     }
                     SuningLog.w("uploadGroupImage  is Failed");
+                    showUploadFailed();
                 }
             }, YunxinChatConfig.getInstance(that.getApplicationContext()).getChatTimelyOnLineUploadImgUrl());
             fileProcessor.upload(filePath);
         } else {
             displayToast("网络链接失败！");
         }
+    }
+
+    // The uploader calls back on its own thread, so the page is told on the main thread.
+    private void showUploadFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                hideInnerLoadView();
+                displayToast("修改群头像失败！");
+            }
+        });
     }
 
     private final SuningNetTask.OnResultListener resultListener = new SuningNetTask.OnResultListener() {
