@@ -130,6 +130,7 @@ public class GroupNameChangeActivity extends SuningBaseActivity implements View.
                 if (text.length() > 20) {
                     groupNameEditText.setText(text.substring(0, 20));
                     groupNameEditText.setSelection(20);
+                    return;
                 }
                 setConfirmButtonState(text);
             }
