@@ -263,6 +263,7 @@ public class GroupNoticeEditActivity extends SuningBaseActivity {
                 if (isOnline) {
                     displayInnerLoadView();
                     String sessionId = ConnectionManager.getInstance().getSessionId();
+                    final String notice = mNewNotice;
                     ModifyGroupNoteProcessor processor = new ModifyGroupNoteProcessor(that, new ModifyGroupNoteProcessor.CallBackListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
                         @Override
@@ -274,11 +275,11 @@ public class GroupNoticeEditActivity extends SuningBaseActivity {
                             if (result) {
                                 YXGroupChatDataBaseManager.updateGroupNoticeState(that, mGroupId, 0);
 
-                                // The local copy is rebuilt from the edited text, the current
+                                // The local copy is rebuilt from the sent text, the current
                                 // user, the app code and the stepped message time. initData later
                                 // reads it back through queryGroupNotice and decodeGroupNotice.
                                 GroupNoticeEntity entity = new GroupNoticeEntity();
-                                entity.setNoteContent(mNewNotice);
+                                entity.setNoteContent(notice);
                                 entity.setUserAppCode(YunXinConfig.getInstance().getAppCode());
                                 String date = DataUtils.getDate(DataUtils.getStepMessageTime());
                                 entity.setPublishTime(date);
@@ -305,7 +306,7 @@ public class GroupNoticeEditActivity extends SuningBaseActivity {
                     });
                     // The reply comes back through onResult, which hides the loading view on both
                     // outcomes.
-                    processor.get(sessionId, mGroupId, mNewNotice);
+                    processor.get(sessionId, mGroupId, notice);
                 } else {
                     displayToast("网络连接异常，群公告保存失败");
                 }

@@ -214,6 +214,7 @@ public class GroupWelcomeEditActivity extends SuningBaseActivity {
         }
         // When offline, no request is sent and only a toast is shown.
         if (NetworkUtil.isNetworkAvailable(that)) {
+            final String sentWelcome = mGroupWelcomeEV.getText().toString().trim();
             ModifyGroupWelcomeProcessor processor = new ModifyGroupWelcomeProcessor(that);
             processor.setListener(new ModifyGroupWelcomeProcessor.OnModifyGroupWelcomeListener() {
                 @Override
@@ -222,9 +223,9 @@ public class GroupWelcomeEditActivity extends SuningBaseActivity {
                         return;
                     }
                     if (isSuccess) {
-                        // The text is read from the field again when the reply arrives, then
-                        // trimmed. That value is both stored locally and returned to the caller.
-                        String welcome = mGroupWelcomeEV.getText().toString().trim();
+                        // The trimmed text captured when the request was sent is used here.
+                        // That value is both stored locally and returned to the caller.
+                        String welcome = sentWelcome;
                         YXGroupChatDataBaseManager.updateGroupWelcome(that, mGroupId, welcome);
                         mActivity.displayToast("保存成功");
                         DLIntent rIntent = new DLIntent();
@@ -252,7 +253,7 @@ public class GroupWelcomeEditActivity extends SuningBaseActivity {
                 }
             });
             // The request carries the current session ID, the group ID and the trimmed text.
-            processor.post(ConnectionManager.getInstance().getSessionId(), mGroupId, mGroupWelcomeEV.getText().toString().trim());
+            processor.post(ConnectionManager.getInstance().getSessionId(), mGroupId, sentWelcome);
         } else {
             if (mActivity != null) {
                 mActivity.displayToast("网络连接异常，入群欢迎语保存失败");

@@ -178,16 +178,16 @@ public class ModifyGroupNickActivity extends SuningBaseActivity implements View.
     /**
      * 修改完群昵称后，点击保存后，跳转回原来的页面，并将原先的页面数据进行调整
      */
-    public void backToGroupManagerPage() {
-        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 42126, new Class[0], Void.TYPE).isSupported) {
+    public void backToGroupManagerPage(String nickName) {
+        if (PatchProxy.proxy(new Object[]{nickName}, this, changeQuickRedirect, false, 42126, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         DLIntent intent = new DLIntent();
         intent.setPluginPackage("com.mivaro.mobile.yunxin");
         intent.setPluginClass("com.mivaro.mobile.yunxin.groupchat.groupmanager.GroupManagerActivity");
-        // The result carries the trimmed nickname under the same key this page reads its input
+        // The result carries the saved nickname under the same key this page reads its input
         // from.
-        intent.putExtra(GROUP_MEMBER_NICKNAME, mGroupNickModify.getText().toString().trim());
+        intent.putExtra(GROUP_MEMBER_NICKNAME, nickName);
         // -1 is the value of Activity.RESULT_OK.
         setPluginResult(-1, intent);
         finish();
@@ -202,6 +202,7 @@ public class ModifyGroupNickActivity extends SuningBaseActivity implements View.
         }
         // Without a network nothing is sent. A toast is the only effect.
         if (NetworkUtil.isNetworkAvailable(that)) {
+            final String nickName = mGroupNickModify.getText().toString().trim();
             YXModifyNickNameInGroupProcessor processor = new YXModifyNickNameInGroupProcessor(that);
             processor.setListener(new YXModifyNickNameInGroupProcessor.OnXYModifyNickNameInGroupListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -214,12 +215,12 @@ public class ModifyGroupNickActivity extends SuningBaseActivity implements View.
                         // Local rows change only after the server reports success. They are the
                         // group's own nickname, this login's member row for the app code, and the
                         // member's pinyin hump form, kept in step with the new name.
-                        String lastNickName = mGroupNickModify.getText().toString().trim();
+                        String lastNickName = nickName;
                         YXGroupChatDataBaseManager.updateGroupMyNickname(that, groupId, lastNickName);
                         YXGroupChatDataBaseManager.updateGroupMemberNickname(that, lastNickName, groupId, DataBaseManager.getLoginId(that), YunXinConfig.getInstance().getAppCode());
                         String nickNameHump = PinYinUtils.getHumpPinyin(lastNickName);
                         YXGroupChatDataBaseManager.updateGroupMemberHumpNickname(that, nickNameHump, groupId, DataBaseManager.getLoginId(that), YunXinConfig.getInstance().getAppCode());
-                        backToGroupManagerPage();
+                        backToGroupManagerPage(lastNickName);
                     } else {
                         mActivity.displayToast("修改失败，请稍后再试");
                     }
@@ -238,8 +239,7 @@ public class ModifyGroupNickActivity extends SuningBaseActivity implements View.
             });
 
             // The posted value is the same trimmed text that judgeNickName validated.
-            processor.post(ConnectionManager.getInstance().getSessionId(),
-                    groupId, mGroupNickModify.getText().toString().trim());
+            processor.post(ConnectionManager.getInstance().getSessionId(), groupId, nickName);
         } else {
             if (mActivity != null) {
                 mActivity.displayToast("网络连接异常，群昵称保存失败");
