@@ -120,8 +120,8 @@ public class GroupWelcomeViewActivity extends SuningBaseActivity {
         }
 
         if (TextUtils.isEmpty(mGroupWelcome)) {
-            ViewUtils.setViewVisibility(mEmptyLayout, View.GONE);
-            ViewUtils.setViewVisibility(mDataLayout, View.VISIBLE);
+            ViewUtils.setViewVisibility(mEmptyLayout, View.VISIBLE);
+            ViewUtils.setViewVisibility(mDataLayout, View.GONE);
         } else {
             ViewUtils.setViewVisibility(mEmptyLayout, View.GONE);
             ViewUtils.setViewVisibility(mDataLayout, View.VISIBLE);
