@@ -175,6 +175,7 @@ public class ModifyGroupIntroduceEditActivity extends SuningBaseActivity impleme
         // When offline, no request is sent. The screen stays open with the keyboard hidden so the
         // user can retry.
         if (NetworkUtil.isNetworkAvailable(that)) {
+            final String introduce = mGroupIntroduce.getText().toString().trim();
             YXModifyGroupIntroduceProcessor modifyGroupIntroduceProcessor = new YXModifyGroupIntroduceProcessor(that, new YXModifyGroupIntroduceProcessor.OnModifyGroupIntroduceListener() {
                 @Override
                 public void succeed(boolean isSuccess) {
@@ -182,9 +183,8 @@ public class ModifyGroupIntroduceEditActivity extends SuningBaseActivity impleme
                         return;
                     }
                     if (isSuccess) {
-                        // The field is read again at callback time and trimmed the same way as the
-                        // posted value.
-                        String text = mGroupIntroduce.getText().toString().trim();
+                        // The stored value is the same trimmed text that was posted.
+                        String text = introduce;
                         // The database is written before returning, because
                         // ModifyGroupIntroduceActivity reloads from it on RESULT_OK.
                         YXGroupChatDataBaseManager.updateGroupIntroduce(that, groupId, text);
@@ -206,7 +206,7 @@ public class ModifyGroupIntroduceEditActivity extends SuningBaseActivity impleme
                     }
                 }
             });
-            modifyGroupIntroduceProcessor.post(groupId, mGroupIntroduce.getText().toString().trim());
+            modifyGroupIntroduceProcessor.post(groupId, introduce);
         } else {
             if (mActivity != null) {
                 mActivity.displayToast("网络连接异常，群介绍保存失败");
