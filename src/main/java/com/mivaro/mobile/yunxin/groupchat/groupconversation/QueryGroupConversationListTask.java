@@ -226,7 +226,7 @@ public class QueryGroupConversationListTask extends SuningJsonTask {
 
     @Override
     public String toString() {
-        return "GetNewNavChannelTask{" +
+        return "QueryGroupConversationListTask{" +
                 "context=" + context +
                 ", sessionId='" + sessionId + '\'' +
                 ", lastModifyTime='" + lastModifyTime + '\'' +

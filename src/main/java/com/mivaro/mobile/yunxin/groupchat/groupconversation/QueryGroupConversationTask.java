@@ -229,7 +229,7 @@ public class QueryGroupConversationTask extends SuningJsonTask {
         if (result.isSupported) {
             return (String) result.result;
         }
-        return "GetNewNavChannelTask{" +
+        return "QueryGroupConversationTask{" +
                 "context=" + context +
                 ", sessionId='" + sessionId + '\'' +
                 ", conversationId='" + conversationId + '\'' +

@@ -140,7 +140,7 @@ public class AddCustNickNameTask extends SuningJsonTask {
             return (String) proxyResult.result;
         }
 
-        return "QueryCustNickNameTask{" +
+        return "AddCustNickNameTask{" +
                 "sessionId='" + sessionId + '\'' +
                 "nickName='" + nickName + '\'' +
                 '}';

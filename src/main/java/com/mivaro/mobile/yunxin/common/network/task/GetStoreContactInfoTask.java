@@ -139,7 +139,7 @@ public class GetStoreContactInfoTask extends SuningJsonTask {
 
     @Override
     public String toString() {
-        return "GetInfoByParTask{" +
+        return "GetStoreContactInfoTask{" +
                 "sessionId='" + sessionId + '\'' +
                 ", guideId='" + guideId + '\'' +
                 ", picSize='" + picSize + '\'' +

@@ -142,7 +142,7 @@ public class GetYWQContactInfoTask extends SuningJsonTask {
         if (result.isSupported) {
             return (String) result.result;
         }
-        return "GetInfoByParTask{" +
+        return "GetYWQContactInfoTask{" +
                 "sessionId='" + sessionId + '\'' +
                 ", chatId='" + chatId + '\'' +
                 ", picSize='" + picSize + '\'' +

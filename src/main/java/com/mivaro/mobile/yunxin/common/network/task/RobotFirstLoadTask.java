@@ -197,7 +197,7 @@ public class RobotFirstLoadTask extends SuningJsonTask {
 
     @Override
     public String toString() {
-        return "RobotCommandTask{" + "channelId='" + channelId + '\'' + ", companyId='" + companyId + '\'' + ", " +
+        return "RobotFirstLoadTask{" + "channelId='" + channelId + '\'' + ", companyId='" + companyId + '\'' + ", " +
                 "isSnUser='" + isSnUser + '\'' + ", customerCode='" + customerCode + '\'' + ", context=" + context +
                 '}';
     }

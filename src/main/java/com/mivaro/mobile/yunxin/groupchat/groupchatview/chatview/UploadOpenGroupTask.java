@@ -151,7 +151,7 @@ public class UploadOpenGroupTask extends SuningJsonTask {
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
-        final StringBuilder sb = new StringBuilder("GetNewNavChannelTask{");
+        final StringBuilder sb = new StringBuilder("UploadOpenGroupTask{");
         sb.append("context=").append(context);
         sb.append(", sessionId='").append(sessionId).append('\'');
         sb.append(", conversationId='").append(groupId).append('\'');

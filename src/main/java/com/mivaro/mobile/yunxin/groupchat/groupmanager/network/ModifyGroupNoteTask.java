@@ -143,7 +143,7 @@ public class ModifyGroupNoteTask extends SuningJsonTask {
             return (String) proxyResult.result;
         }
 
-        return "GetNewNavChannelTask{" +
+        return "ModifyGroupNoteTask{" +
                 "context=" + context +
                 ", sessionId='" + sessionId + '\'' +
                 ", groupId='" + groupId + '\'' +
