@@ -18,6 +18,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.yunxin.common.utils.common.FilesUtils;
+import com.mivaro.mobile.yunxin.common.utils.common.PictureUtils;
 import com.mivaro.mobile.yunxin.groupchat.groupmanager.IPitureResultContract;
 import com.mivaro.mobile.yunxin.ui.helper.imagepicker.SystemPhotoSelector;
 
@@ -174,9 +175,9 @@ public class OpenCameraUtils implements IPitureResultContract.OpenCameraOrAlbumR
             that.startActivityForResult(intent, PHOTO_REQUEST_CUT);
         } catch (Exception e) {
             SuningLog.d("@@打开系统裁剪工具异常@@" + e);
-            // If no crop activity can be started, the uncropped image at the URI's path is decoded
-            // and returned instead.
-            String path = uri.getPath();
+            // If no crop activity can be started, the uncropped image's file is decoded and
+            // returned instead.
+            String path = getPathFromUri(uri);
             Bitmap bitmap = getImageBitmap(path);
             if (bitmap != null) {
                 setPitureResult(bitmap, path);
@@ -184,6 +185,18 @@ public class OpenCameraUtils implements IPitureResultContract.OpenCameraOrAlbumR
                 fail();
             }
         }
+    }
+
+    /**
+     * The file behind a picture's address: the camera's temporary file behind its file provider
+     * address, else the file that the system's picker names, else the address's own path.
+     */
+    private String getPathFromUri(Uri uri) {
+        if (mCmeraTemporaryFile != null && uri.equals(getCameraImageTtemporaryFileUri())) {
+            return mCmeraTemporaryFile.getAbsolutePath();
+        }
+        String path = PictureUtils.getAbsoluteImagePathAPIabove19(uri, that);
+        return TextUtils.isEmpty(path) ? uri.getPath() : path;
     }
 
     private void fail() {
