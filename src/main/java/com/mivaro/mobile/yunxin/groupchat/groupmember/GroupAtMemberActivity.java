@@ -177,6 +177,7 @@ public class GroupAtMemberActivity extends SuningBaseActivity {
             @Override
             public void succeed(GroupManagerInfoEntity entity) {
                 if (entity == null) {
+                    hideInnerLoadView();
                     return;
                 }
 
@@ -186,6 +187,7 @@ public class GroupAtMemberActivity extends SuningBaseActivity {
 
                 final List<GroupMemberEntity> memberEntityList = entity.getGroupMemberEntities();
                 if (memberEntityList == null || memberEntityList.size() <= 0) {
+                    hideInnerLoadView();
                     return;
                 }
                 ThreadHelper.syncTask(new ThreadHelper.ThreadTask() {

@@ -189,7 +189,11 @@ public class GroupMemberActivity extends SuningBaseActivity {
 
                     @Override
                     public void succeed(GroupManagerInfoEntity entity) {
-                        if (PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, 42271, new Class[]{GroupManagerInfoEntity.class}, Void.TYPE).isSupported || entity == null) {
+                        if (PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, 42271, new Class[]{GroupManagerInfoEntity.class}, Void.TYPE).isSupported) {
+                            return;
+                        }
+                        if (entity == null) {
+                            hideInnerLoadView();
                             return;
                         }
                         final String groupVersion = entity.getGroupVersion();

@@ -2077,6 +2077,7 @@ public class GroupChatFragment extends YXBaseChatFragment implements
                         @Override
                         public void succeed(GroupManagerInfoEntity body) {
                             if (body == null) {
+                                obtainLocalMember();
                                 return;
                             }
                             final String groupVersion = body.getGroupVersion();
