@@ -424,11 +424,11 @@ public class GroupMemberActivity extends SuningBaseActivity {
                         DLIntent dlIntent = new DLIntent();
                         dlIntent.setPluginClass("com.mivaro.mobile.yunxin.groupchat.groupchatview.GroupChatActivity");
                         if (position >= groupManagerNum) {
-                            dlIntent.putExtra(GROUP_ENTITY, (Parcelable) mGroupMemberList.get(position - groupManagerNum));
+                            dlIntent.putExtra(GROUP_ENTITY, (Parcelable) mGroupMemberList.get(position));
                         } else {
                             if (!"2"
-                                    .equals(groupMemberEntityListHead.get(position).groupMemberRole)) {
-                                dlIntent.putExtra(GROUP_ENTITY, (Parcelable) groupMemberEntityListHead.get(position));
+                                    .equals(mGroupMemberList.get(position).groupMemberRole)) {
+                                dlIntent.putExtra(GROUP_ENTITY, (Parcelable) mGroupMemberList.get(position));
                             }
                         }
                         setPluginResult(RESULT_OK, dlIntent);
@@ -475,8 +475,8 @@ public class GroupMemberActivity extends SuningBaseActivity {
         if (PatchProxy.proxy(new Object[]{view, new Integer(clickPosition)}, this, changeQuickRedirect, false, 42258, new Class[]{View.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        // Stored so the menu actions and their async callbacks can find the member. Every later
-        // step reads this field when it runs.
+        // Stored so the menu actions can find the member. Each action reads this field when it
+        // runs, and its async callback keeps the member chosen then.
         this.longClickPositon = clickPosition;
 
         View layout = LayoutInflater.from(this).inflate(
@@ -627,7 +627,7 @@ public class GroupMemberActivity extends SuningBaseActivity {
             if (mGroupMemberList != null && mGroupMemberList.size() > 0
                     && longClickPositon < mGroupMemberList.size()) {
                 // A toggle: a member marked "1" is unbanned with "0", and any other value is
-                // banned with "1". It is kept in a field because the success callback reads it.
+                // banned with "1". The success callback keeps the value chosen here.
                 if ("1".equals(mGroupMemberList.get(longClickPositon).getIsMemberForbidden())) {
                     // 解除禁言
                     isForbidden = "0";
@@ -642,6 +642,8 @@ public class GroupMemberActivity extends SuningBaseActivity {
                 }
 
 
+                final GroupMemberEntity member = mGroupMemberList.get(longClickPositon);
+                final String forbidden = isForbidden;
                 YXForbiddenTalkUserProcessor forbiddenTalkProcessor = new YXForbiddenTalkUserProcessor(that);
                 forbiddenTalkProcessor
                         .setListener(new YXForbiddenTalkUserProcessor.OnYXForbiddenTalkUserListener() {
@@ -653,21 +655,18 @@ public class GroupMemberActivity extends SuningBaseActivity {
                                     return;
                                 }
                                 // Database, entity and adapter are updated only after the server
-                                // confirms. The callback reads longClickPositon and isForbidden as
-                                // they are when it fires, so both must still refer to the same
-                                // member.
+                                // confirms. The callback uses the member and state captured when
+                                // the request was sent.
                                 if (succeed) {
-                                    YXGroupChatDataBaseManager.updateGroupMemberBannedState(that, isForbidden,
-                                            groupId, mGroupMemberList
-                                                    .get(longClickPositon).getFriendId(), mGroupMemberList
-                                                    .get(longClickPositon).getAppCode());
-                                    mGroupMemberList.get(longClickPositon).setIsMemberForbidden(isForbidden);
+                                    YXGroupChatDataBaseManager.updateGroupMemberBannedState(that, forbidden,
+                                            groupId, member.getFriendId(), member.getAppCode());
+                                    member.setIsMemberForbidden(forbidden);
                                     mGroupMemberAdapter.setData(mGroupMemberList, isGroupForbidden);
                                     mGroupMemberAdapter.notifyDataSetChanged();
-                                    if ("1".equals(isForbidden)) {
-                                        mActivity.displayToast("已对" + mGroupMemberList.get(longClickPositon).getName() + "进行群禁言");
+                                    if ("1".equals(forbidden)) {
+                                        mActivity.displayToast("已对" + member.getName() + "进行群禁言");
                                     } else {
-                                        mActivity.displayToast("已解除" + mGroupMemberList.get(longClickPositon).getName() + "群禁言");
+                                        mActivity.displayToast("已解除" + member.getName() + "群禁言");
                                     }
                                 } else {
                                     mActivity.displayToast("操作失败，请稍后再试");
@@ -707,6 +706,7 @@ public class GroupMemberActivity extends SuningBaseActivity {
         if (NetworkUtil.isNetworkAvailable(that)) {
             if (mGroupMemberList != null && mGroupMemberList.size() > 0
                     && longClickPositon < mGroupMemberList.size()) {
+                final GroupMemberEntity member = mGroupMemberList.get(longClickPositon);
                 // The server request identifies the member as friendId@appCode.
                 String friendOrAppCode = mGroupMemberList.get(longClickPositon).getFriendId() + "@"
                         + mGroupMemberList.get(longClickPositon).getAppCode();
@@ -727,11 +727,9 @@ public class GroupMemberActivity extends SuningBaseActivity {
                                     // the list. groupManagerNum stays valid because only ordinary
                                     // members can reach this menu.
                                     YXGroupChatDataBaseManager.updateGroupMemberIsInGroupState(that, "2",
-                                            groupId, mGroupMemberList.get(longClickPositon)
-                                                    .getFriendId(), mGroupMemberList.get(longClickPositon)
-                                                    .getAppCode());
+                                            groupId, member.getFriendId(), member.getAppCode());
                                     // 更新群成员
-                                    mGroupMemberList.remove(longClickPositon);
+                                    mGroupMemberList.remove(member);
                                     mGroupMemberAdapter.setData(mGroupMemberList, isGroupForbidden);
                                     mGroupMemberAdapter.notifyDataSetChanged();
                                     // Tells other group screens that membership changed.
