@@ -206,6 +206,7 @@ public class GroupQRCodeActivity extends SuningBaseActivity {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                mSaveImagePath = "";
                 Bitmap bitmap = mQrCodeToImageArea.getDrawingCache();
                 if (bitmap != null) {
                     // A millisecond timestamp name keeps repeated saves from overwriting each
