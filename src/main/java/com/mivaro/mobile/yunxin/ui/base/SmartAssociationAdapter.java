@@ -99,6 +99,8 @@ public class SmartAssociationAdapter extends BaseAdapter {
             } catch (Exception e) {
                 holder.nameView.setText(valueStr);
             }
+        } else {
+            holder.nameView.setText("");
         }
         return convertView;
     }
