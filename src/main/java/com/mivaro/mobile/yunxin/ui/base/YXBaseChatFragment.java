@@ -133,6 +133,8 @@ public abstract class YXBaseChatFragment extends YXBaseFragment<YXChatContract.B
     protected List<MsgEntity> mMsgList = new ArrayList<>();
     protected List<ChatLabelEntity> chatLabels = new ArrayList<>();
     protected OrderListDialogHelper orderListDialogHelper;
+    private String mOrderChannelId;
+    private boolean mOrderUnDisplayGoodMsg;
     private YXMultiPermission mMultiPermission;
     private AddNickNameDialog addNickNameDialog;
 
@@ -1083,8 +1085,10 @@ public abstract class YXBaseChatFragment extends YXBaseFragment<YXChatContract.B
         YunXinDepend.getInstance().setClickEvent("1430205");
         YunXinDepend.getInstance().setCustomEvent("comclick", "pageid$@$modid$@$eleid", "14306$@$1430603$@$143060304");
         this.mNavServiceCode = navServiceCode;
-        // The helper is built once. Its listener captures channelId and unDisplayGoodMsg from that
-        // first call, so later calls reuse the first call's values in goChatFragment.
+        // The helper is built once. Its listener reads the channel id and flag stored by the
+        // latest call in goChatFragment.
+        mOrderChannelId = channelId;
+        mOrderUnDisplayGoodMsg = unDisplayGoodMsg;
         if (orderListDialogHelper == null) {
             orderListDialogHelper = new OrderListDialogHelper(that, new OrderListDialogHelper.OrderListDialogListener() {
                 @Override
@@ -1104,7 +1108,7 @@ public abstract class YXBaseChatFragment extends YXBaseFragment<YXChatContract.B
                     String navServiceCode = getNavServiceCode();
                     // The order's id and vendor code are passed. Category and delivery type are
                     // left empty.
-                    goChat(navServiceCode, channelId, entity.getOrderId(), "", "", entity.getVendorCode(), unDisplayGoodMsg, true);
+                    goChat(navServiceCode, mOrderChannelId, entity.getOrderId(), "", "", entity.getVendorCode(), mOrderUnDisplayGoodMsg, true);
                 }
 
                 @Override
@@ -1119,6 +1123,10 @@ public abstract class YXBaseChatFragment extends YXBaseFragment<YXChatContract.B
             });
         }
         // 查询订单
+        if (mUserInfo == null) {
+            displayToast(getString(R.string.get_user_info_failed));
+            return;
+        }
         orderListDialogHelper.showOrders(mUserInfo.custNum, afterJumpUnlogin, mPresenter);
     }
 
