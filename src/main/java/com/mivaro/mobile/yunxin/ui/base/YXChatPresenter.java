@@ -1046,7 +1046,7 @@ public class YXChatPresenter extends YXBasePresenter<YXChatContract.BaseChatView
      */
     public void onDestroy() {
         if (pHandler != null) {
-            pHandler.removeCallbacks(null);
+            pHandler.removeCallbacksAndMessages(null);
         }
     }
 
