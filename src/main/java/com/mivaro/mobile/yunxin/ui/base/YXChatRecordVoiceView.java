@@ -113,6 +113,9 @@ public class YXChatRecordVoiceView extends FrameLayout {
                             }
                             displayToast("当您使用语音时需要系统授权麦克风访问权限");
                             updateRecordText("按住说话");
+                            mWaveVoiceView.stopRecord();
+                            mWaveVoiceView.setVisibility(GONE);
+                            mRecordTimeTV.setVisibility(GONE);
                             return false;
                         }
                         // Returning true claims the gesture so MOVE and UP reach this listener;
@@ -152,6 +155,17 @@ public class YXChatRecordVoiceView extends FrameLayout {
                         } catch(Exception e) {
                             displayToast("当您使用语音时需要系统授权麦克风访问权限");
                         }
+                    }
+                    updateRecordText(R.string.press_to_speak);
+                    mWaveVoiceView.stopRecord();
+                    mWaveVoiceView.setVisibility(GONE);
+                    mRecordTimeTV.setVisibility(GONE);
+                    break;
+                case MotionEvent.ACTION_CANCEL:
+                    v.setPressed(false);
+                    hideVoiceCancelPop();
+                    if(voiceRecorder != null) {
+                        voiceRecorder.discardRecording();
                     }
                     updateRecordText(R.string.press_to_speak);
                     mWaveVoiceView.stopRecord();
@@ -362,6 +376,7 @@ public class YXChatRecordVoiceView extends FrameLayout {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         hideVoiceTooShortPop();
+        hideVoiceCancelPop();
         if(micImageHandler != null) {
             // Removes queued ticks and the tip dismissal so nothing touches the view after it
             // leaves the window, then drops any recording in progress.
