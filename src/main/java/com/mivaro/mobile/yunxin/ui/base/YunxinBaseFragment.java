@@ -108,7 +108,7 @@ public abstract class YunxinBaseFragment extends StatisticsFragment {
             return;
         }
         super.onPause();
-        YunxinChatConfig.getInstance(mActivity).setShowPopMessage(false);
+        YunxinChatConfig.getInstance(mActivity).setShowPopMessage(true);
     }
 
     public abstract boolean onBackPressed();
