@@ -572,10 +572,10 @@ public class GifExpressionViewMgr {
                     // 光标在中间时
                     if (selectionEndPosition < length) {
                         // When the cursor is inside a bracketed item that is in gifresMap, the
-                        // whole item is removed. Otherwise one character before the cursor is
-                        // deleted.
+                        // whole item is removed. Otherwise the character or item ending at the
+                        // cursor is deleted.
                         if (!icursorAtGifMiddle(length, selectionEndPosition)) {
-                            mEditTextContent.getText().delete(selectionEndPosition - 1, selectionEndPosition);
+                            delEditLastChar(selectionEndPosition);
                         }
                     } else {// 光标在最后一个字符时
                         delEditLastChar(selectionEndPosition);
