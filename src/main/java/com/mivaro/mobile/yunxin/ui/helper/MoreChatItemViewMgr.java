@@ -433,6 +433,7 @@ public class MoreChatItemViewMgr {
             // The evaluation icon is chosen by name. When disabled it uses the fixed _d background
             // instead of the selector.
             if ("评价".equals(item.itemName) && !item.enable) {
+                icon.setImageDrawable(null);
                 icon.setBackgroundResource(R.drawable.chat_online_evaluation_d);
             } else if ("评价".equals(item.itemName) && item.enable) {
                 // The animated icon is used only when the dynamic-expression switch is on.
