@@ -167,8 +167,11 @@ public class OrderListDialogAdapter extends BaseAdapter {
                             R.drawable.default_background_band_edge_small);
                     holder.productNameTV.setText(content.getProdName());
                     if (TextUtils.isEmpty(content.getPrice())) {
-                        holder.productPriceYTV.setText("");
+                        holder.productPriceYTV.setVisibility(View.GONE);
+                        holder.productPriceTV.setText("");
+                        holder.productPriceDotTV.setText("");
                     } else {
+                        holder.productPriceYTV.setVisibility(View.VISIBLE);
                         // The price is split at the dot. For example, "128.5" shows "128" and
                         // ".5", and "128" shows "128" and ".00".
                         String[] priceSplit = content.getPrice().split("\\.");
