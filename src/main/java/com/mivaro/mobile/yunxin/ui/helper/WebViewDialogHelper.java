@@ -197,7 +197,7 @@ public class WebViewDialogHelper {
                 }
                 // Back is consumed only when the page can go back. Otherwise the dialog's default
                 // back handling cancels it at once, without the slide-out animation.
-                return KeyEvent.KEYCODE_BACK == keyCode && back();
+                return KeyEvent.KEYCODE_BACK == keyCode && event.getAction() == KeyEvent.ACTION_UP && back();
             }
         });
         // An AlertDialog from the Builder installs its own layout when first shown. The content
