@@ -62,7 +62,9 @@ public class BrokenPointDownloadTask implements Runnable {
             if (responsecode == 206) {
                 // Total size is the remaining body plus what is on disk: 300 saved and 700
                 // returned gives 1000.
-                length = (long) urlConnection.getContentLength() + finished;
+                // A body with no known length (-1) leaves the total unknown, so no progress is sent.
+                long contentLength = urlConnection.getContentLength();
+                length = contentLength < 0 ? -1 : contentLength + finished;
             } else {
                 SuningLog.i(TAG, "responseCode = " + responsecode);
                 if (file.exists()) {
@@ -81,14 +83,19 @@ public class BrokenPointDownloadTask implements Runnable {
                 finished += len;
                 fos.write(buffer, 0, len);
                 // Computed in long before the cast: with 1000 total, 500 finished gives 50.
-                int progress = (int) (finished * 100 / length);
-                downloadProgress(progress);
+                if (length > 0) {
+                    int progress = (int) (finished * 100 / length);
+                    downloadProgress(progress);
+                }
             }
             fos.flush();
             if (file.exists()) {
                 // After a successful rename the temp path is gone and the delete does nothing. If
-                // the rename fails, the delete drops the temp file.
-                file.renameTo(new File(savePath));
+                // the rename fails, the temp file is kept and the download is reported as failed.
+                if (!file.renameTo(new File(savePath))) {
+                    downloadFail();
+                    return;
+                }
                 file.delete();
             }
             downloadSuccess();
