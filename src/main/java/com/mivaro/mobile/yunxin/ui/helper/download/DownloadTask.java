@@ -7,6 +7,7 @@ import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -53,6 +54,7 @@ public class DownloadTask implements Runnable {
                 if (listener != null) {
                     listener.onDownloadFailed();
                 }
+                return;
             }
             int length = urlConnection.getContentLength();
 
@@ -65,17 +67,19 @@ public class DownloadTask implements Runnable {
             while ((len = is.read(buffer)) != -1) {
                 finished += len;
                 fos.write(buffer, 0, len);
-                // Long arithmetic before the cast: 2048 of 4096 bytes gives 50.
-                int progress = (int) (finished * 100 / length);
-                if (listener != null) {
+                if (listener != null && length > 0) {
+                    // Long arithmetic before the cast: 2048 of 4096 bytes gives 50.
+                    int progress = (int) (finished * 100 / length);
                     listener.onDownloadProgress(progress);
                 }
             }
             fos.flush();
             File file = new File(tmpPath);
             if (file.exists()) {
-                // If the rename fails, the following delete drops the temp file.
-                file.renameTo(new File(savePath));
+                // If the rename fails, the download is reported as failed.
+                if (!file.renameTo(new File(savePath))) {
+                    throw new IOException("rename failed");
+                }
                 file.delete();
             }
             if (listener != null) {
