@@ -76,8 +76,11 @@ public class AlbumHelper {
 					null, Media.DATE_MODIFIED + " desc");
 			// An empty or missing result returns early and leaves both collections as the caller
 			// left them.
-			if (cursor == null || !cursor.moveToFirst())
+			if (cursor == null || !cursor.moveToFirst()) {
+				if (cursor != null)
+					cursor.close();
 				return;
+			}
 
 			int photoIDIndex = cursor.getColumnIndexOrThrow(Media._ID);
 			int photoPathIndex = cursor.getColumnIndexOrThrow(Media.DATA);
@@ -133,6 +136,7 @@ public class AlbumHelper {
 				allImageList.add(imageItem);
 
 			} while (cursor.moveToNext());
+			cursor.close();
 
 		}
 	}
