@@ -61,6 +61,7 @@ public class Bimp {
 					op.inSampleSize = (int) Math.pow(2.0D, i);
 					op.inJustDecodeBounds = false;
 					bitmap = BitmapFactory.decodeStream(in, null, op);
+					in.close();
 					break;
 				}
 				i += 1;
