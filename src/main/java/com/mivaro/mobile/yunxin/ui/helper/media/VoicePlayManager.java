@@ -139,8 +139,11 @@ public class VoicePlayManager implements SensorEventListener {
             // and setAudioStreamType must come before prepare().
             mMediaPlayer = new MediaPlayer();
 
-            // A fresh lock is created on every start, because stopPlayVoice releases the previous
-            // one and sets it to null.
+            // A fresh lock is created on every start. A lock still held from the previous clip is
+            // released first.
+            if (mWakeLock != null && mWakeLock.isHeld()) {
+                mWakeLock.release();
+            }
             mWakeLock = mPowerManager.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, TAG);
             // An earpiece start ignores the sensor for routing. A speaker start follows the last
             // sensor state held in isWakeScreen.
@@ -171,6 +174,8 @@ public class VoicePlayManager implements SensorEventListener {
                 });
                 mMediaPlayer.start();
             } catch (Exception e) {
+                stopPlayVoice();
+                return;
             }
 
             //注册当前的传感器按照正常的速度返回数据
@@ -291,11 +296,15 @@ public class VoicePlayManager implements SensorEventListener {
         mSensorManager.unregisterListener(this);
         try {
             if (mMediaPlayer != null) {
-                mMediaPlayer.stop();
+                try {
+                    mMediaPlayer.stop();
+                } catch (IllegalStateException e) {
+                }
                 mMediaPlayer.release();
                 mMediaPlayer = null;
             }
             if (mAudioManager != null) {
+                mAudioManager.setMode(AudioManager.MODE_NORMAL);
                 mAudioManager.abandonAudioFocus(null);
             }
             if (mWakeLock != null) {
