@@ -107,6 +107,12 @@ public class VoiceRecorder {
             timer.start();
         } catch (Exception e) {
             SuningLog.e("voice", "prepare() failed");
+            // The recorder is kept for stopRecoding or discardRecording to release; an empty file
+            // then gives -1011.
+            isRecording = false;
+            if (listener != null) {
+                listener.onFailed();
+            }
         }
         // Polls while isRecording is true and sends countTime in msg.arg1 each time.
         Thread mThread = new Thread(new Runnable() {
@@ -175,7 +181,10 @@ public class VoiceRecorder {
         }
         if (recorder != null) {
             try {
-                recorder.stop();
+                try {
+                    recorder.stop();
+                } catch (Exception e) {
+                }
                 recorder.release();
                 recorder = null;
                 if (timer != null) {
