@@ -85,7 +85,7 @@ public class YXMultiPermission {
             return;
         }
         if (Looper.myLooper() != mActivity.getMainLooper()) {
-            Handler handler = new Handler();
+            Handler handler = new Handler(mActivity.getMainLooper());
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -167,6 +167,7 @@ public class YXMultiPermission {
             return;
         }
         mRequestPermission.clear();
+        mNeedPermissions.clear();
         //筛选出需要重新获取的权限
         for (String permission : permissions) {
             // Each denied permission goes into both collections in the caller's order. Its map
