@@ -147,7 +147,7 @@ public class ActivityJumpUtils {
                 startLongUrl(context, data, pageContext, pageType, bundle1, callBack);
             }
         } else {
-            YunXinDepend.getInstance().route(pageContext, String.valueOf(pageType), data, null);
+            YunXinDepend.getInstance().route(pageContext, String.valueOf(pageType), data, bundle1);
         }
     }
 
@@ -195,6 +195,8 @@ public class ActivityJumpUtils {
                     }
                 } catch (Exception e) {
                     SuningLog.e(this, e);
+                } finally {
+                    client.getConnectionManager().shutdown();
                 }
                 // On any failure or empty result the original short url is routed instead, so a
                 // jump still happens when resolution fails.
@@ -280,7 +282,7 @@ public class ActivityJumpUtils {
             if (url.contains("adTypeCode")) {
                 YunXinDepend.getInstance().route(pageContext, String.valueOf(pageType), "", bundle);
             } else {
-                YunXinDepend.getInstance().route(pageContext, String.valueOf(pageType), "", bundle);
+                YunXinDepend.getInstance().route(pageContext, String.valueOf(pageType), url, bundle);
             }
             if (callBackAction != null) {
                 callBackAction.callBack();
