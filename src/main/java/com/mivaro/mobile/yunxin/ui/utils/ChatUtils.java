@@ -249,7 +249,9 @@ public class ChatUtils {
                     // it. msgEntities must be non-null here.
                     if (!isHis && msgEntities.size() > 0 && queueTime < msgEntities.get(msgEntities.size() - 1).getMsgTime()) {
                         queueTime = msgEntities.get(msgEntities.size() - 1).getMsgTime() + 1;
-                        reSaveQueueTime(activity, userInfo, conversationEntity, infos[0], queueTime);
+                        // The text after the time, from its comma on, is saved back with it.
+                        String rest = infos.length >= 3 ? queueMsg.substring(queueMsg.indexOf(',', queueMsg.indexOf(',') + 1)) : "";
+                        reSaveQueueTime(activity, userInfo, conversationEntity, infos[0], queueTime, rest);
                     }
                     // Fields from index 2 on are joined again with commas, so text that itself
                     // held commas comes back whole. Example: "5,t,a,b" gives ["5", t, "a,b"].
@@ -276,11 +278,10 @@ public class ChatUtils {
         }
     }
 
-    public static void reSaveQueueTime(Context context, YXUserInfo userInfo, ConversationEntity conversationEntity, String queueNum, long msgTime) {
-        if (!PatchProxy.proxy(new Object[]{context, userInfo, conversationEntity, queueNum, new Long(msgTime)}, null, changeQuickRedirect, true, 43151, new Class[]{Context.class, YXUserInfo.class, ConversationEntity.class, String.class, Long.TYPE}, Void.TYPE).isSupported && userInfo != null && conversationEntity != null && !TextUtils.isEmpty(userInfo.custNum)) {
-            // Writes only queue number and time, so any text after the second field is not kept by
-            // this save.
-            YunxinPreferenceUtil.saveQueueMsg(context, YunxinPreferenceUtil.getMsgKey(userInfo.custNum, conversationEntity.getChannelId(), "queue"), queueNum + "," + String.valueOf(msgTime));
+    public static void reSaveQueueTime(Context context, YXUserInfo userInfo, ConversationEntity conversationEntity, String queueNum, long msgTime, String rest) {
+        if (!PatchProxy.proxy(new Object[]{context, userInfo, conversationEntity, queueNum, new Long(msgTime), rest}, null, changeQuickRedirect, true, 43151, new Class[]{Context.class, YXUserInfo.class, ConversationEntity.class, String.class, Long.TYPE, String.class}, Void.TYPE).isSupported && userInfo != null && conversationEntity != null && !TextUtils.isEmpty(userInfo.custNum)) {
+            // Writes queue number and time, then rest: the stored text from its comma on, or "".
+            YunxinPreferenceUtil.saveQueueMsg(context, YunxinPreferenceUtil.getMsgKey(userInfo.custNum, conversationEntity.getChannelId(), "queue"), queueNum + "," + String.valueOf(msgTime) + rest);
         }
     }
 
