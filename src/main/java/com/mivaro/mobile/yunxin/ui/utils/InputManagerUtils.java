@@ -28,6 +28,21 @@ public class InputManagerUtils {
 
     private View mChildOfContent;
 
+    private ViewTreeObserver.OnGlobalLayoutListener mLayoutListener;
+
+    private final View.OnAttachStateChangeListener mAttachStateListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            if (v == mChildOfContent) {
+                releaseChildOfContent();
+            }
+        }
+    };
+
     private ViewGroup.LayoutParams frameLayoutParams;
 
     /**
@@ -52,7 +67,7 @@ public class InputManagerUtils {
 
     /**
      * Tracks keyboard visibility from layout changes of view, and ignores a null view. Each call
-     * adds another listener to the view's tree observer, and none is removed here.
+     * replaces the listener on the previous view, and the view is let go once it leaves its window.
      */
     public void initViewLayoutListener(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 43174, new Class[]{View.class}, Void.TYPE).isSupported) {
@@ -60,6 +75,9 @@ public class InputManagerUtils {
         }
         if (view == null) {
             return;
+        }
+        if (mChildOfContent != null) {
+            releaseChildOfContent();
         }
         this.mChildOfContent = view;
         ViewTreeObserver.OnGlobalLayoutListener onGlobalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -78,8 +96,16 @@ public class InputManagerUtils {
             }
         };
 
+        mLayoutListener = onGlobalLayoutListener;
         mChildOfContent.getViewTreeObserver().addOnGlobalLayoutListener(onGlobalLayoutListener);
+        mChildOfContent.addOnAttachStateChangeListener(mAttachStateListener);
         frameLayoutParams = mChildOfContent.getLayoutParams();
+    }
+
+    private void releaseChildOfContent() {
+        mChildOfContent.getViewTreeObserver().removeOnGlobalLayoutListener(mLayoutListener);
+        mChildOfContent.removeOnAttachStateChangeListener(mAttachStateListener);
+        mChildOfContent = null;
     }
 
     private void possiblyResizeChildOfContent() {
