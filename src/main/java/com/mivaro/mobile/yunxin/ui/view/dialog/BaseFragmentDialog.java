@@ -18,7 +18,7 @@ public abstract class BaseFragmentDialog extends DialogFragment {
             return;
         }
         // The fragment is added directly instead of through super.show().
-        Class c = getClass();
+        Class c = DialogFragment.class;
 
         try {
             Field e = c.getDeclaredField("mDismissed");
