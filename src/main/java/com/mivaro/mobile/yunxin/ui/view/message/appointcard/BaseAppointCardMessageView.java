@@ -113,7 +113,7 @@ public abstract class BaseAppointCardMessageView extends BaseStateMessageView {
             }
 
             //按钮
-            if (contentObj.getButtons() != null && contentObj.getButtons().get(0) != null) {
+            if (contentObj.getButtons() != null && !contentObj.getButtons().isEmpty() && contentObj.getButtons().get(0) != null) {
                 final TemplateMsgEntity.ButtonObj buttonObj = contentObj.getButtons().get(0);
                 mExamineBtn.setText(buttonObj.getText());
                 mExamineBtn.setTextColor(parseColor(buttonObj.getColor()));
