@@ -227,8 +227,7 @@ public abstract class BaseEvaluateMessageView extends BaseMenuMessageView implem
             return;
         }
         // An empty string clears all three reasons. Otherwise each button is marked when its digit
-        // appears, so "1,3" marks one and three. Buttons whose digit is absent are not touched
-        // here.
+        // appears, so "1,3" marks one and three. Buttons whose digit is absent are cleared.
         if (TextUtils.isEmpty(evaluationEntity.getUnsatisfy())) {
             markEvaluateNotUnSatisfied(mUnSatisfiedOneBTN);
             markEvaluateNotUnSatisfied(mUnSatisfiedTwoBTN);
@@ -236,12 +235,18 @@ public abstract class BaseEvaluateMessageView extends BaseMenuMessageView implem
         } else {
             if (evaluationEntity.getUnsatisfy().contains("1")) {
                 markEvaluateUnSatisfied(mUnSatisfiedOneBTN);
+            } else {
+                markEvaluateNotUnSatisfied(mUnSatisfiedOneBTN);
             }
             if (evaluationEntity.getUnsatisfy().contains("2")) {
                 markEvaluateUnSatisfied(mUnSatisfiedTwoBTN);
+            } else {
+                markEvaluateNotUnSatisfied(mUnSatisfiedTwoBTN);
             }
             if (evaluationEntity.getUnsatisfy().contains("3")) {
                 markEvaluateUnSatisfied(mUnSatisfiedThreeBTN);
+            } else {
+                markEvaluateNotUnSatisfied(mUnSatisfiedThreeBTN);
             }
         }
     }
@@ -408,11 +413,11 @@ public abstract class BaseEvaluateMessageView extends BaseMenuMessageView implem
         }
         dialogFragment.dismiss();
         hideKeyboard();
-        // The buffer takes the dialog text even when the edit was cancelled. Only the visible text
-        // view is left unchanged on cancel, so a cancelled text is still sent as desp on the next
-        // submit.
-        mEvaluateStrMemory.delete(0, mEvaluateStrMemory.length());
-        mEvaluateStrMemory.append(contentText);
+        // On cancel both the buffer and the visible text view keep the previous remark.
+        if (!isClickCancel) {
+            mEvaluateStrMemory.delete(0, mEvaluateStrMemory.length());
+            mEvaluateStrMemory.append(contentText);
+        }
         if (!isClickCancel && null != mCustomTV) {
             mCustomTV.setText(mEvaluateStrMemory.toString());
         }
@@ -708,9 +713,7 @@ public abstract class BaseEvaluateMessageView extends BaseMenuMessageView implem
             mEvaluationEntity.setUnsatisfy(unsatisfyResultStr);
         }
         //备注信息
-        if (!TextUtils.isEmpty(mEvaluateStrMemory.toString())) {
-            mEvaluationEntity.setDesp(mEvaluateStrMemory.toString());
-        }
+        mEvaluationEntity.setDesp(mEvaluateStrMemory.toString());
 
         SuningLog.i("EvaluateView", "getEvaluateResult result = " + mEvaluationEntity);
         return mEvaluationEntity;
