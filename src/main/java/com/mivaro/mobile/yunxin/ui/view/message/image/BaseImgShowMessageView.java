@@ -126,7 +126,7 @@ public abstract class BaseImgShowMessageView extends BaseStateMessageView {
 
                         // 图片宽高均超过上限时缩小显示
                         if (dstBitmap.getWidth() > mImageMaxWH && dstBitmap.getHeight() > mImageMaxWH) {
-                            scale = Math.max((float) dstBitmap.getHeight() / mImageMaxWH, (float) bitmap.getHeight() / mImageMaxWH);
+                            scale = Math.max((float) dstBitmap.getHeight() / mImageMaxWH, (float) dstBitmap.getWidth() / mImageMaxWH);
                             Bitmap newBitmap = ThumbnailUtils.extractThumbnail(dstBitmap, (int) (dstBitmap.getWidth() / scale),
                                     (int) (dstBitmap.getHeight() / scale));
                             if (newBitmap != null) {
