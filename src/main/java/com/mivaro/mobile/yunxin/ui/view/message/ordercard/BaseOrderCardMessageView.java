@@ -144,6 +144,7 @@ public abstract class BaseOrderCardMessageView extends BaseStateMessageView {
             tvQuantity.setText(orderCardInfoEntity.getQuantity() + "种商品");
         }
 
+        llOrderLayout.setOnClickListener(null);
         // A tap opens the order only when a vendor code exists, because the route id needs it.
         if (!TextUtils.isEmpty(orderCardInfoEntity.getVendorCode())) {
             // For order "A1" and vendor "V9" the id is "A1_V9".
