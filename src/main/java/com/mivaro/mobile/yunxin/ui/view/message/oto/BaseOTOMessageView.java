@@ -38,7 +38,9 @@ import com.mivaro.mobile.yunxin.ui.utils.ActivityJumpUtils;
 import com.mivaro.mobile.yunxin.ui.utils.ViewUtils;
 import com.mivaro.mobile.yunxin.ui.view.message.BaseHeaderMessageView;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 模板消息基类 <br>
@@ -91,6 +93,8 @@ public abstract class BaseOTOMessageView extends BaseHeaderMessageView {
     protected LinearLayout templateButtonsParent;
     protected TextView templateButtonOneTV;
     protected TextView templateButtonTwoTV;
+
+    private final Map<TextView, Float> defaultTextSizes = new HashMap<>();
 
     public BaseOTOMessageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -497,9 +501,11 @@ public abstract class BaseOTOMessageView extends BaseHeaderMessageView {
         //修改buttonsParent在父容器位置
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) templateButtonsParent.getLayoutParams();
         if ((templateButtonOneTV.getVisibility() == VISIBLE) && (templateButtonTwoTV.getVisibility() != VISIBLE)) {
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             templateButtonsParent.setLayoutParams(layoutParams);
         } else if ((templateButtonOneTV.getVisibility() == VISIBLE) && (templateButtonTwoTV.getVisibility() == VISIBLE)) {
+            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             templateButtonsParent.setLayoutParams(layoutParams);
         }
@@ -516,6 +522,10 @@ public abstract class BaseOTOMessageView extends BaseHeaderMessageView {
     private void handleTemplateTextView(Context context, TemplateMsgEntity templateMsg, TemplateMsgEntity.TextObj textObj, TextView textView, final boolean isServerMsg) {
         if (templateMsg == null || textObj == null || textView == null) {
             return;
+        }
+
+        if (!defaultTextSizes.containsKey(textView)) {
+            defaultTextSizes.put(textView, textView.getTextSize());
         }
 
         List<TemplateMsgEntity.StringObj> stringObjs = textObj.getText();
@@ -618,6 +628,11 @@ public abstract class BaseOTOMessageView extends BaseHeaderMessageView {
                 }
             } catch (Exception e) {
                 SuningLog.e(TAG, "_fun#handleTemplateTextView: Exception unknown size : " + fontSize);
+            }
+        } else {
+            Float defaultSize = defaultTextSizes.get(textView);
+            if (defaultSize != null) {
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultSize);
             }
         }
 
