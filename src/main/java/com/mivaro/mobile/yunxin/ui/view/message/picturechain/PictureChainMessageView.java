@@ -79,6 +79,12 @@ public class PictureChainMessageView extends BaseHeaderMessageView {
         if (message == null || context == null) {
             return;
         }
+        pictureChainTV.setText("");
+        chatPictureChainLL.setOnClickListener(null);
+        if (pictureChainImg != null) {
+            pictureChainImg.setTag(null);
+            pictureChainImg.setImageResource(R.drawable.default_background_band_edge_small);
+        }
         PictureChainEntity pictureChainEntity = message.getPictureChainEntity();
         if (pictureChainEntity != null) {
             DialogBean dialog = pictureChainEntity.getDialog();
