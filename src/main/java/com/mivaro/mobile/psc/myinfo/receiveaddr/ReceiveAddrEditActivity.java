@@ -104,13 +104,14 @@ public class ReceiveAddrEditActivity extends SuningActivity implements TextWatch
                         nameEdit.setText(TextUtils.isEmpty(addressData.getContactPerson()) ? "" : addressData.getContactPerson());
 
                         if (!TextUtils.isEmpty(addressData.getContactPerson())) {
-                            // The cursor goes to the end of the name, capped at 12 to match the
-                            // name limit set in initView; setSelection past the text length throws
+                            // The cursor goes to the end of the shown name, capped at 12 to match
+                            // the name limit set in initView; the name filter may have shortened or
+                            // emptied it, and setSelection past the text length throws
                             // IndexOutOfBoundsException.
                             if (addressData.getContactPerson().length() > 12) {
-                                nameEdit.setSelection(12);
+                                nameEdit.setSelection(Math.min(12, nameEdit.getText().length()));
                             } else {
-                                nameEdit.setSelection(addressData.getContactPerson().length());
+                                nameEdit.setSelection(nameEdit.getText().length());
                             }
                             focusNameEdit();
                         }
