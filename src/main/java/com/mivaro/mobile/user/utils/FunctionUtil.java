@@ -60,6 +60,8 @@ public class FunctionUtil {
     private static final String TAG = FunctionUtil.class.getSimpleName();
 
 	private static Dialog dialog;
+
+	private static long lastClickTime;
     /**
      * 十六进制字符。
      */
@@ -639,11 +641,13 @@ public class FunctionUtil {
         if (proxyResult.isSupported) {
             return ((Boolean) proxyResult.result).booleanValue();
         } else {
-            // 上次点击时间固定为0
-            long timeD = System.currentTimeMillis();
+            // 与上次点击时间比较
+            long time = System.currentTimeMillis();
+            long timeD = time - lastClickTime;
             if (0 < timeD && timeD < 1000) {
                 return true;
             }
+            lastClickTime = time;
             return false;
         }
     }
