@@ -61,4 +61,20 @@ public class ReceiptActivityTest {
         screen.findViewById(R.id.tv_filter).performClick();
         assertEquals("[1]", types.getSelectedList().toString());
     }
+
+    @Test
+    public void confirmsTheFilterBeforeTheTypesHaveLoaded() throws Exception {
+        ReceiptActivity screen = Robolectric.buildActivity(ReceiptActivity.class).setup().get();
+        ReceiptPresenter presenter = screen.createReceiptPresenter();
+        presenter.attachView(screen);
+
+        screen.findViewById(R.id.tv_filter).performClick();
+        screen.findViewById(R.id.tv_sure).performClick();
+        answer(presenter, 1, ReceiptListResponse.class, "{\"code\":\"000000\",\"data\":{\"dataList\":[{\"orderNo\":\"A2\","
+                + "\"receiptTypeName\":\"普票\",\"receiptAmount\":\"8.00\",\"buttonShow\":\"2\"}]}}");
+        RecyclerView list = ((PullToRefreshRecyclerView) screen.findViewById(R.id.rv_list)).getRecyclerView();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("订单号：A2", ((TextView) list.getChildAt(0).findViewById(R.id.tv_receipt_order_no)).getText().toString());
+    }
 }
