@@ -3,6 +3,7 @@ package com.mivaro.mobile.yunxin.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Fragment;
@@ -62,6 +63,21 @@ public class ChatScreensTest {
         assertEquals(View.GONE, activity.findViewById(R.id.group_contact_iv).getVisibility());
         ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
         assertEquals(1, pager.getAdapter().getCount());
+    }
+
+    /** A subscription push that names no category and no last message opens the subscription page, from onNewIntent too. */
+    @Test
+    public void subscriptionPushWithoutCategoryOpensTheSubscriptionPage() {
+        NewsListActivity activity = open(NewsListActivity.class, null, null);
+        Intent push = new Intent(activity, NewsListActivity.class);
+        push.putExtra("messageType", "2");
+        push.putExtra("pushChannelId", "subscription-1");
+        shadowOf(activity).clearNextStartedActivities();
+
+        activity.onNewIntent(push);
+
+        assertEquals(SubscribeMsgActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
