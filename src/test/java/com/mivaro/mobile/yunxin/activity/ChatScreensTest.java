@@ -98,4 +98,18 @@ public class ChatScreensTest {
         assertTrue(fragment instanceof GroupChatFragment);
         assertNotNull(fragment.getView().findViewById(R.id.bottom_tools_view));
     }
+
+    /** The system recreates the screen's restored fragment through its no-argument constructor. */
+    @Test
+    public void groupChatOpensAgainWhenRecreated() {
+        open(GroupChatActivity.class, "groupId", "group-1");
+        ActivityController<?> screen = opened.get(0);
+
+        screen.recreate();
+
+        Activity activity = (Activity) screen.get();
+        Fragment fragment = activity.getFragmentManager().findFragmentById(R.id.fragment_id);
+        assertTrue(fragment instanceof GroupChatFragment);
+        assertNotNull(fragment.getView().findViewById(R.id.bottom_tools_view));
+    }
 }
