@@ -2,17 +2,21 @@ package com.mivaro.mobile.yunxin.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.mivaro.mobile.yunxin.R;
 import com.mivaro.mobile.yunxin.activity.fragment.ChatFragment;
+import com.mivaro.mobile.yunxin.groupchat.YXGroupChatDataBaseManager;
+import com.mivaro.mobile.yunxin.groupchat.business.YXGroupChatMsgHelper;
 import com.mivaro.mobile.yunxin.groupchat.groupchatview.chatview.GroupChatActivity;
 import com.mivaro.mobile.yunxin.groupchat.groupchatview.chatview.GroupChatFragment;
 
@@ -111,5 +115,24 @@ public class ChatScreensTest {
         Fragment fragment = activity.getFragmentManager().findFragmentById(R.id.fragment_id);
         assertTrue(fragment instanceof GroupChatFragment);
         assertNotNull(fragment.getView().findViewById(R.id.bottom_tools_view));
+    }
+
+    /**
+     * The group chat records each message version it shows; a section of twenty versions counts
+     * as held locally only once all twenty are in, and is kept beside the group's stored bounds.
+     */
+    @Test
+    public void groupChatKeepsAHistorySectionOnceItsTwentyMessagesAreIn() {
+        Context app = RuntimeEnvironment.getApplication();
+        YXGroupChatDataBaseManager.addOrUpdateMinViewSeq(app, "group-2", "1");
+        for (long version = 0; version < 15; version++) {
+            YXGroupChatMsgHelper.getInstance().updateSection(app, version, "group-2");
+        }
+        assertNull(YXGroupChatDataBaseManager.querySection(app, "group-2").get(0L));
+
+        for (long version = 15; version < 20; version++) {
+            YXGroupChatMsgHelper.getInstance().updateSection(app, version, "group-2");
+        }
+        assertEquals(",'0'", YXGroupChatDataBaseManager.querySection(app, "group-2").get(0L));
     }
 }
