@@ -12,13 +12,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.mivaro.mobile.yunxin.R;
 import com.mivaro.mobile.yunxin.activity.fragment.ChatFragment;
+import com.mivaro.mobile.yunxin.common.bean.MsgEntity;
 import com.mivaro.mobile.yunxin.groupchat.YXGroupChatDataBaseManager;
 import com.mivaro.mobile.yunxin.groupchat.business.YXGroupChatMsgHelper;
 import com.mivaro.mobile.yunxin.groupchat.groupchatview.chatview.GroupChatActivity;
 import com.mivaro.mobile.yunxin.groupchat.groupchatview.chatview.GroupChatFragment;
+import com.mivaro.mobile.yunxin.ui.activity.adapter.ChatMsgViewAdapter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -92,6 +97,21 @@ public class ChatScreensTest {
         assertTrue(fragment instanceof ChatFragment);
         assertNotNull(fragment.getView().findViewById(R.id.xlistview));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.title).getVisibility());
+    }
+
+    /** An appointment card whose button list is empty still shows its text. */
+    @Test
+    public void appointmentCardWithAnEmptyButtonListShowsItsText() {
+        ChatActivity activity = open(ChatActivity.class, "gId", "channel-1");
+        MsgEntity card = new MsgEntity();
+        card.setMsgType("142");
+        card.setMsgContent("{\"templateCode\":\"1007\",\"customerContent\":{\"description\":[{\"text\":[{\"text\":\"明天上午上门\"}]}],\"buttons\":[]}}");
+        List<MsgEntity> messages = new ArrayList<>();
+        messages.add(card);
+
+        View row = new ChatMsgViewAdapter(activity, messages, null, null).getView(0, null, new FrameLayout(activity));
+        TextView text = (TextView) ((ViewGroup) row.findViewById(R.id.text_content)).getChildAt(0);
+        assertEquals("明天上午上门", text.getText().toString());
     }
 
     @Test
