@@ -24,6 +24,7 @@ import com.mivaro.mobile.yunxin.groupchat.business.YXGroupChatMsgHelper;
 import com.mivaro.mobile.yunxin.groupchat.groupchatview.chatview.GroupChatActivity;
 import com.mivaro.mobile.yunxin.groupchat.groupchatview.chatview.GroupChatFragment;
 import com.mivaro.mobile.yunxin.ui.activity.adapter.ChatMsgViewAdapter;
+import com.mivaro.mobile.yunxin.groupchat.groupmanager.GroupManagerActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -154,5 +155,18 @@ public class ChatScreensTest {
             YXGroupChatMsgHelper.getInstance().updateSection(app, version, "group-2");
         }
         assertEquals(",'0'", YXGroupChatDataBaseManager.querySection(app, "group-2").get(0L));
+    }
+
+    /** The group's page before its members have come (none kept here): the nickname page's answer still shows. */
+    @Test
+    public void groupManagerTakesNicknameBeforeMembersLoad() {
+        GroupManagerActivity activity = open(GroupManagerActivity.class, "groupId", "group-1");
+        activity.findViewById(R.id.group_member_nickname_ll).performClick();
+        Intent nicknamePage = shadowOf(activity).getNextStartedActivityForResult().intent;
+
+        shadowOf(activity).receiveResult(nicknamePage, Activity.RESULT_OK,
+                new Intent().putExtra("groupMemberNickname", "小王"));
+
+        assertEquals("小王", ((TextView) activity.findViewById(R.id.my_group_nick_tv)).getText().toString());
     }
 }
