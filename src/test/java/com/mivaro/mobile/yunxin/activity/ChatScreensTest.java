@@ -10,6 +10,11 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +38,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -168,5 +177,36 @@ public class ChatScreensTest {
                 new Intent().putExtra("groupMemberNickname", "小王"));
 
         assertEquals("小王", ((TextView) activity.findViewById(R.id.my_group_nick_tv)).getText().toString());
+    }
+
+    /** A new group icon from the album that the upload server doesn't take: the page says so. */
+    @Test
+    public void groupIconUploadFailureIsTold() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        GroupManagerActivity activity = open(GroupManagerActivity.class, "groupId", "group-1");
+        activity.findViewById(R.id.group_chat_icon_im).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.pop_group_info_change_open_album).performClick();
+        File picture = picture(new File(activity.getCacheDir(), "icon.jpg"));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        picture(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent());
+
+        for (int i = 0; i < 200 && !ShadowToast.showedToast("修改群头像失败！"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(ShadowToast.showedToast("修改群头像失败！"));
+    }
+
+    private static File picture(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
     }
 }
