@@ -413,7 +413,7 @@ public class StringUtil {
 								jamPoint + FORMATPRICEPARM1 + 1);
 						if (Integer.parseInt(inResult) > 4) {
 							buff.append(
-									new BigDecimal(amount.substring(0, inEnd + 1)).add(new BigDecimal("0.01")).toString());
+									new BigDecimal(amount.substring(0, inEnd + 1)).add(new BigDecimal(amount.startsWith("-") ? "-0.01" : "0.01")).toString());
 						} else {
 							buff.append(amount.substring(0, inEnd + 1));
 						}
@@ -777,7 +777,7 @@ public class StringUtil {
 				return false;
 			} else {
 				Pattern p = Pattern
-						.compile("^[A-Za-z0-9]+([._\\-]*[A-Za-z0-9])*@([A-Za-z0-9]+[-A-Za-z0-9]*[A-Za-z0-9]+.){1,63}[A-Za-z0-9]+$");
+						.compile("^[A-Za-z0-9]+([._\\-]*[A-Za-z0-9])*@([A-Za-z0-9]+[-A-Za-z0-9]*[A-Za-z0-9]+\\.){1,63}[A-Za-z0-9]+$");
 				Matcher m = p.matcher(value);
 				return m.matches();
 			}
