@@ -132,10 +132,12 @@ public class YXChatRecordVoiceView extends FrameLayout {
                     }
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     updateRecordText("按住说话");
                     v.setPressed(false);
                     hideVoiceCancelPop();
-                    if(event.getY() < 0) {
+                    // A cancelled gesture is discarded like a slide above the button.
+                    if(event.getAction() == MotionEvent.ACTION_CANCEL || event.getY() < 0) {
                         if(voiceRecorder != null) {
                             voiceRecorder.discardRecording();
                         }
@@ -155,17 +157,6 @@ public class YXChatRecordVoiceView extends FrameLayout {
                         } catch(Exception e) {
                             displayToast("当您使用语音时需要系统授权麦克风访问权限");
                         }
-                    }
-                    updateRecordText(R.string.press_to_speak);
-                    mWaveVoiceView.stopRecord();
-                    mWaveVoiceView.setVisibility(GONE);
-                    mRecordTimeTV.setVisibility(GONE);
-                    break;
-                case MotionEvent.ACTION_CANCEL:
-                    v.setPressed(false);
-                    hideVoiceCancelPop();
-                    if(voiceRecorder != null) {
-                        voiceRecorder.discardRecording();
                     }
                     updateRecordText(R.string.press_to_speak);
                     mWaveVoiceView.stopRecord();
