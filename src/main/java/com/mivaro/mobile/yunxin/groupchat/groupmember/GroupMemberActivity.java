@@ -78,7 +78,6 @@ public class GroupMemberActivity extends SuningBaseActivity {
      * 群成员列表集合
      */
     private List<GroupMemberEntity> mGroupMemberList = new ArrayList<GroupMemberEntity>();
-    private List<GroupMemberEntity> groupMemberEntityListHead = new ArrayList<GroupMemberEntity>();
     /**
      * 群成员适配器
      */
@@ -684,9 +683,8 @@ public class GroupMemberActivity extends SuningBaseActivity {
                             }
                         });
                 forbiddenTalkProcessor.post(ConnectionManager
-                                .getInstance().getSessionId(), groupId, mGroupMemberList
-                        .get(longClickPositon).getFriendId(), isForbidden, mGroupMemberList
-                        .get(longClickPositon).getAppCode());
+                                .getInstance().getSessionId(), groupId, member.getFriendId(), forbidden,
+                        member.getAppCode());
             }
         } else {
             if (mActivity != null) {
@@ -708,8 +706,7 @@ public class GroupMemberActivity extends SuningBaseActivity {
                     && longClickPositon < mGroupMemberList.size()) {
                 final GroupMemberEntity member = mGroupMemberList.get(longClickPositon);
                 // The server request identifies the member as friendId@appCode.
-                String friendOrAppCode = mGroupMemberList.get(longClickPositon).getFriendId() + "@"
-                        + mGroupMemberList.get(longClickPositon).getAppCode();
+                String friendOrAppCode = member.getFriendId() + "@" + member.getAppCode();
                 YXQuitGroupByAdminProcessor quitGroupByAdminProcessor = new YXQuitGroupByAdminProcessor(
                         that);
                 quitGroupByAdminProcessor
