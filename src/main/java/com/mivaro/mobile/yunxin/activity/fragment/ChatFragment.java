@@ -114,6 +114,12 @@ import org.json.JSONObject;
  */
 public class ChatFragment extends YXBaseChatFragment implements YXChatToolsView.IChatBottomViewListener {
     private static final String TAG = "ChatFragment";
+    // Only these actions reach the listener. Each one has a branch in listener.onEvent.
+    private static final MsgAction[] LISTENED_ACTIONS = {MsgAction.ACTION_IN_NEW_MSG, MsgAction.ACTION_OUT_MSG_STATUS_CHANGED, MsgAction.ACTION_OUT_IMAGE_PROGRESS,
+            MsgAction.ACTION_IN_QUEUING_MSG, MsgAction.ACTION_IN_CONVERSATION_CREATE,
+            MsgAction.ACTION_CONVERSATION_AVAIABLE, MsgAction.ACTION_EVALUATION_STATUS_CHANGED, MsgAction.ACTION_COMMODITY_PROJECTION_MSG,
+            MsgAction.ACTION_REFRESH_CHAT_LABEL, MsgAction.ACTION_CANCEL_MESSAGE,
+            MsgAction.ACTION_IN_READ_MSG, MsgAction.ACTION_DOWNLOAD_PROGRESS, MsgAction.ACTION_DOWNLOAD_COMPLETE, MsgAction.ACTION_SENSITIVE};
 
 
     /**
@@ -485,14 +491,7 @@ public class ChatFragment extends YXBaseChatFragment implements YXChatToolsView.
             }
 
             prepareBuildChatReq();
-            // Only these actions reach the listener. Each one has a branch in listener.onEvent.
-            EventNotifier.getInstance().registerMessageEventListener(
-                    new MsgAction[]{MsgAction.ACTION_IN_NEW_MSG, MsgAction.ACTION_OUT_MSG_STATUS_CHANGED, MsgAction.ACTION_OUT_IMAGE_PROGRESS,
-                            MsgAction.ACTION_IN_QUEUING_MSG, MsgAction.ACTION_IN_CONVERSATION_CREATE,
-                            MsgAction.ACTION_CONVERSATION_AVAIABLE, MsgAction.ACTION_EVALUATION_STATUS_CHANGED, MsgAction.ACTION_COMMODITY_PROJECTION_MSG,
-                            MsgAction.ACTION_REFRESH_CHAT_LABEL, MsgAction.ACTION_CANCEL_MESSAGE,
-                            MsgAction.ACTION_IN_READ_MSG, MsgAction.ACTION_DOWNLOAD_PROGRESS, MsgAction.ACTION_DOWNLOAD_COMPLETE, MsgAction.ACTION_SENSITIVE
-                    }, listener);
+            EventNotifier.getInstance().registerMessageEventListener(LISTENED_ACTIONS, listener);
             if (mActivity != null) {
                 getData(savedInstanceState);
             }
@@ -557,14 +556,7 @@ public class ChatFragment extends YXBaseChatFragment implements YXChatToolsView.
                 prepareBuildChatReq();
                 getData(null);
                 if (!EventNotifier.getInstance().checkMessageEventListenerExist(listener)) {
-                    EventNotifier.getInstance().registerMessageEventListener(new MsgAction[]{
-                            MsgAction.ACTION_IN_NEW_MSG, MsgAction.ACTION_OUT_MSG_STATUS_CHANGED, MsgAction.ACTION_OUT_IMAGE_PROGRESS,
-                            MsgAction.ACTION_IN_QUEUING_MSG, MsgAction.ACTION_IN_CONVERSATION_CREATE,
-                            MsgAction.ACTION_CONVERSATION_AVAIABLE, MsgAction.ACTION_EVALUATION_STATUS_CHANGED,
-                            MsgAction.ACTION_COMMODITY_PROJECTION_MSG, MsgAction.ACTION_REFRESH_CHAT_LABEL,
-                            MsgAction.ACTION_CANCEL_MESSAGE, MsgAction.ACTION_IN_READ_MSG, MsgAction.ACTION_DOWNLOAD_PROGRESS, MsgAction.ACTION_DOWNLOAD_COMPLETE,
-                            MsgAction.ACTION_SENSITIVE
-                    }, listener);
+                    EventNotifier.getInstance().registerMessageEventListener(LISTENED_ACTIONS, listener);
                 }
             } else {
                 if (null != mConversation) {
