@@ -687,9 +687,9 @@ public class ConversationEntity implements Parcelable, Comparable<ConversationEn
         if (!(obj instanceof ConversationEntity)) return false;
         ConversationEntity other = (ConversationEntity) obj;
         if (isContactChart(chartType) != isContactChart(other.getChartType())) return false;
-        // Both conditions must hold for the channel branch: the argument's chartType is neither
-        // "3" nor "2".
-        if (!"3".equals(other.getChartType()) && !"2".equals(other.getChartType())) {
+        // The channel branch applies when the argument's chartType is not a contact chart ("2" or
+        // "3").
+        if (!isContactChart(other.getChartType())) {
             // A null or empty channelId on the argument never matches. Neither does a null
             // channelId on this entity, since equals(null) is false.
             return other.conversationType == this.conversationType
