@@ -294,7 +294,6 @@ public class MyInfoAdapter extends RecyclerView.Adapter {
                         // The nested grid is set up only on the first bind of this holder. Later
                         // binds keep its adapter and pass it the current items.
                         if (titleHolder.accountList.getAdapter() == null) {
-                            List<MyInfoItem> gridSettingInHead = titleItem.getGridSettingInHead();
                             MyInfoAdapter adapter = new MyInfoAdapter(context);
                             // 20 spans per row. getSpanSize2 returns a grid item's own span count,
                             // so a span count of 5 puts four entries on a row, and every other row
@@ -312,7 +311,6 @@ public class MyInfoAdapter extends RecyclerView.Adapter {
                             });
                             titleHolder.accountList.setLayoutManager(gridLayoutManager);
                             titleHolder.accountList.setAdapter(adapter);
-                            adapter.setItems(gridSettingInHead);
                             adapter.setListener(new OnItemClickListener() {
                                 public static ChangeQuickRedirect changeRedirect;
 
@@ -326,9 +324,8 @@ public class MyInfoAdapter extends RecyclerView.Adapter {
                                     }
                                 }
                             });
-                        } else {
-                            ((MyInfoAdapter) titleHolder.accountList.getAdapter()).setItems(titleItem.getGridSettingInHead());
                         }
+                        ((MyInfoAdapter) titleHolder.accountList.getAdapter()).setItems(titleItem.getGridSettingInHead());
                         // Maps each header view to a fixed click id: account 1030, company 1031,
                         // avatar 1029, settings 1032.
                         View.OnClickListener onClickListener = new View.OnClickListener() {
