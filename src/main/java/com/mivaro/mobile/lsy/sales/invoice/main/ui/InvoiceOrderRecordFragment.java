@@ -429,10 +429,9 @@ public class InvoiceOrderRecordFragment extends BaseFragment implements View.OnC
      */
     private void applyPickedStartDate(Date date) {
         orderNo = null;
-        pageNum = 1;
         startTimeText.setText(Utils.formatDate(date));
         startDate = Utils.formatDate(date);
-        ((InvoiceOrderRecordPresenter) presenter).requestRecordList(buildRequest());
+        ((InvoiceOrderRecordPresenter) presenter).requestRecordList(buildFirstPageRequest());
     }
 
     /**
@@ -441,10 +440,9 @@ public class InvoiceOrderRecordFragment extends BaseFragment implements View.OnC
      */
     private void applyPickedEndDate(Date date) {
         orderNo = null;
-        pageNum = 1;
         endTimeText.setText(Utils.formatDate(date));
         endDate = Utils.formatDate(date);
-        ((InvoiceOrderRecordPresenter) presenter).requestRecordList(buildRequest());
+        ((InvoiceOrderRecordPresenter) presenter).requestRecordList(buildFirstPageRequest());
     }
 
     private void showTimePicker() {
