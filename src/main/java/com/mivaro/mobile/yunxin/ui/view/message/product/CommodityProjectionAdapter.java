@@ -294,17 +294,20 @@ public class CommodityProjectionAdapter extends BaseAdapter {
         }
         vh.tvCommodityName.setTextColor(mActivity.getResources().getColor(R.color.notice_multi_title));
         vh.tvCommodityName.setText(entity.getGName());
-        // A null or non-numeric score throws; the error is only logged and setStar is skipped.
+        // A null or non-numeric score throws; the error is logged and the stars are emptied.
         try {
             vh.ratingBar.setStar(Float.parseFloat(entity.getQualityStar()));
         } catch (Exception e) {
             SuningLog.e(TAG, " ex=" + e);
+            vh.ratingBar.setStar(0);
         }
         vh.ratingBar.setClickable(false);
         // A suffix character is appended only when the score text is non-empty. For example "4.8"
         // gets one character added after it.
         if (!TextUtils.isEmpty(entity.getQualityStar())) {
             vh.tvCommodityQualityStar.setText(entity.getQualityStar() + "\u5206");
+        } else {
+            vh.tvCommodityQualityStar.setText("");
         }
         if (!TextUtils.isEmpty(entity.getPrice())) {
             // There is no format check and no removal of ¥ here. "59.9" shows "59" and ".9", "59"
@@ -323,6 +326,8 @@ public class CommodityProjectionAdapter extends BaseAdapter {
         } else {
             // An empty or null price shows the not-for-sale text at 14sp instead of 16sp, with
             // grey name text.
+            vh.tvCommodityPriceY.setText("");
+            vh.tvCommodityPriceDot.setText("");
             vh.tvCommodityPrice.setText("暂不销售");
             vh.tvCommodityPrice.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             vh.tvCommodityName.setTextColor(mActivity.getResources().getColor(R.color.color_999999));
