@@ -104,6 +104,11 @@ public class RobotRichTextMessageView extends BaseRobotGuidanceMessageView {
         // least one content entry.
         if (mMsgContent != null && mMsgContent.size() != 0) {
             showMessage();
+        } else {
+            mMore.setOnClickListener(null);
+            dealText(mTitle, mMsgTitle);
+            dealText(contentText, null);
+            contentPicture.setImageDrawable(null);
         }
     }
 
@@ -127,6 +132,8 @@ public class RobotRichTextMessageView extends BaseRobotGuidanceMessageView {
             int h = (int) (w / ratio);
             String srcStr = YXImageUtils.appendImageUrl(imgObj.getSrc(), w, h, true, true,true);
             Meteor.with(context).loadImage(srcStr, contentPicture, R.drawable.default_background_band_edge_small);
+        } else {
+            contentPicture.setImageDrawable(null);
         }
 
         // The listener is rebound on every bind. The popup reads mMsgTitle and mMsgContent when
@@ -148,7 +155,7 @@ public class RobotRichTextMessageView extends BaseRobotGuidanceMessageView {
      */
 
     private void dealText(TextView text, List<RobotMsgTemplate.StrObj> msg) {
-        // A null or empty list leaves the TextView's current text unchanged.
+        // A null or empty list clears the TextView's text.
         if (msg != null && msg.size() > 0) {
             SpannableStringBuilder sb = new SpannableStringBuilder();
             for (RobotMsgTemplate.StrObj str : msg) {
@@ -171,6 +178,8 @@ public class RobotRichTextMessageView extends BaseRobotGuidanceMessageView {
 
             }
             text.setText(sb);
+        } else {
+            text.setText("");
         }
     }
 
