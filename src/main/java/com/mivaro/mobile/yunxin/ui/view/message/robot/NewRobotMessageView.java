@@ -65,6 +65,9 @@ public class NewRobotMessageView extends BaseRobotGuidanceMessageView {
     /** 物流弹窗*/
     private PopupWindow mLogisticsPopupWindow;
     private NewRobotLogisticsPopupWindowAdapter mLogisticsAdapter;
+    /** 物流列表头部hint和底部*/
+    private TextView mLogisticsHeadHint;
+    private View mLogisticsFootView;
 
     public NewRobotMessageView(Context context) {
         this(context, null);
@@ -459,18 +462,26 @@ public class NewRobotMessageView extends BaseRobotGuidanceMessageView {
         if (hint != null && hint.size() > 0 && robotLogisticsLV.getHeaderViewsCount() < 1) {
             //头部存储hint
             View headView = mActivity.getLayoutInflater().inflate(R.layout.chatting_item_msg_xiaobing_one_item_f_header, null);
-            TextView headHint = (TextView) headView.findViewById(R.id.robot_item_logistics_head);
-            if (!MessageUtils.isRobotStrObjListEmpty(hint) && headHint != null) {
-                handlerNewRobotTextContent(mActivity, context, hint, headHint, mPresenter);
-            }
+            mLogisticsHeadHint = (TextView) headView.findViewById(R.id.robot_item_logistics_head);
             // Header and footer are added before setAdapter below. ListView on older Android
             // rejects addHeaderView once an adapter is set.
             robotLogisticsLV.addHeaderView(headView);
         }
+        if (mLogisticsHeadHint != null) {
+            if (!MessageUtils.isRobotStrObjListEmpty(hint)) {
+                handlerNewRobotTextContent(mActivity, context, hint, mLogisticsHeadHint, mPresenter);
+                ViewUtils.setViewVisibility(mLogisticsHeadHint, View.VISIBLE);
+            } else {
+                ViewUtils.setViewVisibility(mLogisticsHeadHint, View.GONE);
+            }
+        }
         //add footer
         if (list.size() > 3 && robotLogisticsLV.getFooterViewsCount() < 1) {
-            View footView = mActivity.getLayoutInflater().inflate(R.layout.chatting_item_msg_xiaobing_one_item_f_footer, null);
-            footView.setOnClickListener(new View.OnClickListener() {
+            mLogisticsFootView = mActivity.getLayoutInflater().inflate(R.layout.chatting_item_msg_xiaobing_one_item_f_footer, null);
+            robotLogisticsLV.addFooterView(mLogisticsFootView);
+        }
+        if (mLogisticsFootView != null) {
+            mLogisticsFootView.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
                 @Override
                 public void onClick(View v) {
@@ -489,7 +500,6 @@ public class NewRobotMessageView extends BaseRobotGuidanceMessageView {
                     showLogisticsPopupWindow(list, title);
                 }
             });
-            robotLogisticsLV.addFooterView(footView);
         }
         // A new adapter is created on every bind, replacing the previous one.
         NewRobotLogisticsAdapter robotLogisticsAdapter = new NewRobotLogisticsAdapter(context, list);
@@ -575,8 +585,8 @@ public class NewRobotMessageView extends BaseRobotGuidanceMessageView {
         if (PatchProxy.proxy(new Object[]{list, title}, this, changeQuickRedirect, false, 43603, new Class[]{List.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        // The popup is built once and reused. Title, dismiss handlers and window settings are set
-        // only at creation, while the list data is refreshed below on every show.
+        // The popup is built once and reused. Dismiss handlers and window settings are set only at
+        // creation, while the title and list data are refreshed below on every show.
         if (mLogisticsPopupWindow == null) {
             View layout = LayoutInflater.from(context).inflate(R.layout.popup_window_robot_logistics, null);
             ((TextView) layout.findViewById(R.id.robot_open_dialog_title)).setText(title);
@@ -622,6 +632,7 @@ public class NewRobotMessageView extends BaseRobotGuidanceMessageView {
             });
         }
         //window数据
+        ((TextView) mLogisticsPopupWindow.getContentView().findViewById(R.id.robot_open_dialog_title)).setText(title);
         if (mLogisticsAdapter != null) {
             mLogisticsAdapter.setList(list);
             mLogisticsAdapter.notifyDataSetChanged();
