@@ -91,6 +91,8 @@ public class NewRobotTabsAdapter extends BaseAdapter{
         RobotMsgTemplate.TabObj tab = mList.get(position);
         if (tab != null && !TextUtils.isEmpty(tab.getText())) {
             holder.tvName.setText(tab.getText());
+        } else {
+            holder.tvName.setText("");
         }
 
         return v;
