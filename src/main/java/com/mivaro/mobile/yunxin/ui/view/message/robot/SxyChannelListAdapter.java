@@ -83,6 +83,8 @@ public class SxyChannelListAdapter extends RecyclerView.Adapter<SxyChannelListAd
                 // icon is shown as the placeholder.
                 if (!TextUtils.isEmpty(channelObj.getImage()) && viewHolder.channelIV != null) {
                     Meteor.with(this.context).loadImage(channelObj.getImage(), viewHolder.channelIV, R.drawable.icon_channel_item_default);
+                } else if (viewHolder.channelIV != null) {
+                    viewHolder.channelIV.setImageResource(R.drawable.icon_channel_item_default);
                 }
                 viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
