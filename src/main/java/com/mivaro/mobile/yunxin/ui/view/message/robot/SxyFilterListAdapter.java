@@ -109,6 +109,7 @@ public class SxyFilterListAdapter extends RecyclerView.Adapter<SxyFilterListAdap
             // non-empty image URL and the layout has the ImageView. Otherwise the whole image
             // container is hidden, not just the ImageView.
             if (mHasImg && !TextUtils.isEmpty(obj.getImage()) && viewHolder.filterIV != null) {
+                ViewUtils.setViewVisibility(viewHolder.filterImgRL, View.VISIBLE);
                 Meteor.with(mContext).loadImage(obj.getImage(), viewHolder.filterIV,
                         R.drawable.default_background_band_edge_small);
             } else {
