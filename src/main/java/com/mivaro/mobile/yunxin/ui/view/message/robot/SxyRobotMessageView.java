@@ -145,6 +145,8 @@ public class SxyRobotMessageView extends BaseHeaderMessageView {
                     ViewUtils.setViewText(robotSxyFistChannelTV, firstChannelObj.getName());
                     if (!TextUtils.isEmpty(firstChannelObj.getImage()) && robotSxyFistChannelIV != null) {
                         Meteor.with(context).loadImage(firstChannelObj.getImage(), robotSxyFistChannelIV, R.drawable.icon_channel_item_default);
+                    } else if (robotSxyFistChannelIV != null) {
+                        robotSxyFistChannelIV.setImageResource(R.drawable.icon_channel_item_default);
                     }
                     // The listener goes on the whole channel layout and transfers to the first
                     // channel only. It is set only when that channel has an event.
@@ -158,6 +160,8 @@ public class SxyRobotMessageView extends BaseHeaderMessageView {
                                 }
                             }
                         });
+                    } else if (robotSxyChannelLL != null) {
+                        robotSxyChannelLL.setOnClickListener(null);
                     }
                 } else {
                     // A null first entry hides only the first row, and the remaining channels
@@ -193,13 +197,15 @@ public class SxyRobotMessageView extends BaseHeaderMessageView {
                 // Only a filter type of "2" is passed on as a tag list.
                 boolean isTagList = "2".equals(mFilterBean.getType());
                 List<RobotMsgTemplate.FilterObj> mFilterList = mFilterBean.getFilterList();
-                // With an empty filter list nothing is set here, and the list stays visible.
+                // With an empty filter list the list is hidden.
                 if (mFilterList != null && mFilterList.size() > 0) {
                     LinearLayoutManager layoutManager = new LinearLayoutManager(context);
                     layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     robotSxyRV.setLayoutManager(layoutManager);
                     SxyFilterListAdapter mFilterAdapter = new SxyFilterListAdapter(context, mPresenter, mFilterList, isTagList, mMessage);
                     robotSxyRV.setAdapter(mFilterAdapter);
+                } else {
+                    ViewUtils.setViewVisibility(robotSxyRV, 8);
                 }
             } else {
                 ViewUtils.setViewVisibility(robotSxyRV, 8);
@@ -215,13 +221,15 @@ public class SxyRobotMessageView extends BaseHeaderMessageView {
             RobotMsgTemplate.SxyProductBean mSxyProductBean = dialog.getSxyProductBean();
             if (mSxyProductBean != null) {
                 List<RobotMsgTemplate.SxyProductObj> mSxyProductList = mSxyProductBean.getSxyProductList();
-                // With an empty product list nothing is set here, and the list stays visible.
+                // With an empty product list the list is hidden.
                 if (mSxyProductList != null && mSxyProductList.size() > 0) {
                     LinearLayoutManager layoutManager = new LinearLayoutManager(context);
                     layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     robotSxyRV.setLayoutManager(layoutManager);
                     SxyProductListAdapter mProductAdapter = new SxyProductListAdapter(context, mPresenter, mSxyProductList, mSxyProductBean, mMessage, mActivity);
                     robotSxyRV.setAdapter(mProductAdapter);
+                } else {
+                    ViewUtils.setViewVisibility(robotSxyRV, 8);
                 }
             } else {
                 ViewUtils.setViewVisibility(robotSxyRV, 8);
@@ -243,6 +251,8 @@ public class SxyRobotMessageView extends BaseHeaderMessageView {
                     robotSxyRV.setLayoutManager(layoutManager);
                     SaleProductListAdapter mSaleProductAdapter = new SaleProductListAdapter(context, mPresenter, saleProductList, mSaleProductBean, mMessage, mActivity);
                     robotSxyRV.setAdapter(mSaleProductAdapter);
+                } else {
+                    ViewUtils.setViewVisibility(robotSxyRV, 8);
                 }
             } else {
                 ViewUtils.setViewVisibility(robotSxyRV, 8);
