@@ -77,8 +77,8 @@ public class RobotFirstAskChannelsAdapter extends RecyclerView.Adapter<RecyclerV
 
             // The icon is loaded only when the view has no tag yet or its URL changed, so
             // rebinding the same item does not reload it.
-            if (YXImageUtils.isTagNull(itemHolder.channelIV) ||
-                    YXImageUtils.isImageUrlChanged(itemHolder.channelIV, mList.get(position).getIcon())) {
+            if (mList.get(position) != null && (YXImageUtils.isTagNull(itemHolder.channelIV) ||
+                    YXImageUtils.isImageUrlChanged(itemHolder.channelIV, mList.get(position).getIcon()))) {
                 YXImageUtils.loadImage(mContext, itemHolder.channelIV, mList.get(position).getIcon(),
                         R.drawable.robot_self_help_new, mList.get(position).getIcon(), 104, 104);
             }
