@@ -104,27 +104,25 @@ public class ChannelNavigationMessageView extends BaseHeaderMessageView implemen
             return;
         }
         mMessage = msg;
-        // The list is read only when none is held yet. The message's parsed biz info is tried
+        // The list is read again for each bound message. The message's parsed biz info is tried
         // first, then the raw content as JSON. A parse failure is logged and leaves the list
         // empty, which the check below turns into an early return.
-        if (mChannelList == null || mChannelList.isEmpty()) {
-            getData(msg.getChannelBizInfoEntity());
-            if((mChannelList == null || mChannelList.isEmpty()) && !TextUtils.isEmpty(msg.getMsgContent())){
-                try {
-                    getData(new Gson().fromJson(msg.getMsgContent(), ChannelBizInfoEntity.class));
-                }catch (Exception e){
-                    SuningLog.e(TAG,"_fun#showMessage: " + e);
-                }
+        mChannelList = null;
+        getData(msg.getChannelBizInfoEntity());
+        if((mChannelList == null || mChannelList.isEmpty()) && !TextUtils.isEmpty(msg.getMsgContent())){
+            try {
+                getData(new Gson().fromJson(msg.getMsgContent(), ChannelBizInfoEntity.class));
+            }catch (Exception e){
+                SuningLog.e(TAG,"_fun#showMessage: " + e);
             }
         }
         if (mChannelList == null || mChannelList.isEmpty()) {
+            mChildGridView.setAdapter(null);
             return;
         }
 
-        // The adapter is built once and holds this same list instance.
-        if (mAdapter == null) {
-            mAdapter = new ChannelNavigationViewAdapter(context, mChannelList);
-        }
+        // The adapter is built for each bound message and holds this same list instance.
+        mAdapter = new ChannelNavigationViewAdapter(context, mChannelList);
 
         // 点击某一项事件
         mChildGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -155,10 +153,6 @@ public class ChannelNavigationMessageView extends BaseHeaderMessageView implemen
                 fragmentJump(channelItem);
             }
         });
-
-        // With 3 items per row, 7 items measure the rows starting at 0, 3 and 6, giving 3 rows. If
-        // the grid has no adapter yet, nothing changes.
-        changeGridViewHeight(mChildGridView, 3);
 
         String tips = msg.getChannelNavigationTips();
         String type = msg.getMsgContent1();
@@ -216,6 +210,10 @@ public class ChannelNavigationMessageView extends BaseHeaderMessageView implemen
 
         // The adapter is set after showMore is decided, so getCount already reflects the mode.
         mChildGridView.setAdapter(mAdapter);
+
+        // With 3 items per row, 7 items measure the rows starting at 0, 3 and 6, giving 3 rows. If
+        // the grid has no adapter yet, nothing changes.
+        changeGridViewHeight(mChildGridView, 3);
     }
 
     /**
