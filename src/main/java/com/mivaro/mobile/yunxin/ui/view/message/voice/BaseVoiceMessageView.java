@@ -135,7 +135,7 @@ public abstract class BaseVoiceMessageView extends BaseStateMessageView implemen
             ViewUtils.setViewVisibility(mItemVoiceDuration, View.GONE);
         }
         //按照语音长短重新布置控件宽度
-        float voiceWidth = 3.0F * voiceLength + MIN_VOICE_MESSAGE_WIDTH;
+        float voiceWidth = Math.min(3.0F * voiceLength + MIN_VOICE_MESSAGE_WIDTH, MAX_VOICE_MESSAGE_WIDTH);
         ViewGroup.LayoutParams params = mItemVoiceLayout.getLayoutParams();
         params.width = DimenUtils.dip2px(context, voiceWidth);
         mItemVoiceLayout.setLayoutParams(params);
@@ -281,7 +281,8 @@ public abstract class BaseVoiceMessageView extends BaseStateMessageView implemen
         this.toastVoiceSpeaker();
         YunxinPreferenceUtil.setVoiceMode(this.context, false);
         // 更新正在播放状态
-        if (VoicePlayManager.getInstance(this.mActivity).voiceIsPlaying()) {
+        if (VoicePlayManager.getInstance(this.mActivity).voiceIsPlaying()
+                && this.mMessage == VoicePlayManager.getInstance(this.mActivity).getCurrentVoiceMsg()) {
             this.startPlayVoice();
         }
     }
@@ -298,7 +299,8 @@ public abstract class BaseVoiceMessageView extends BaseStateMessageView implemen
         this.toastVoiceEarpiece();
         YunxinPreferenceUtil.setVoiceMode(this.context, true);
         // 更新正在播放状态
-        if (VoicePlayManager.getInstance(this.mActivity).voiceIsPlaying()) {
+        if (VoicePlayManager.getInstance(this.mActivity).voiceIsPlaying()
+                && this.mMessage == VoicePlayManager.getInstance(this.mActivity).getCurrentVoiceMsg()) {
             this.startPlayVoice();
         }
     }
