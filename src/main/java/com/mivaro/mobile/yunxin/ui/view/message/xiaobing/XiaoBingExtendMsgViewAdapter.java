@@ -86,16 +86,20 @@ public class XiaoBingExtendMsgViewAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         ExtendInfoEntity extendInfoEntity = mList.get(position);
-        // Text and image are only written when non-empty. The image view becomes visible only when
-        // a URL is present, and loading is skipped without a context.
+        // Text and image are cleared when empty, since rows are reused. The image view is visible
+        // only when a URL is present, and loading is skipped without a context.
         if (!TextUtils.isEmpty(extendInfoEntity.getExtendText())) {
             viewHolder.tvItemContent.setText(extendInfoEntity.getExtendText());
+        } else {
+            viewHolder.tvItemContent.setText("");
         }
         if (!TextUtils.isEmpty(extendInfoEntity.getExtendImage())) {
             viewHolder.ivItemSign.setVisibility(View.VISIBLE);
             if (context != null) {
                 Meteor.with(context).loadImage(extendInfoEntity.getExtendImage(), viewHolder.ivItemSign);
             }
+        } else {
+            viewHolder.ivItemSign.setVisibility(View.GONE);
         }
         // The divider only separates rows, so it shows on every row but the last. With 3 rows,
         // rows 0 and 1 show it and row 2 hides it. A single row never shows it.
