@@ -170,6 +170,9 @@ public class XiaoBingLeftMessageView extends BaseHeaderMessageView {
                         ActivityJumpUtils.jumpPageRouter(mActivity.that, productList.get(position).getGUrl());
                     }
                 });
+            } else {
+                ViewUtils.setViewVisibility(lvProductView, View.GONE);
+                ViewUtils.setViewVisibility(lvExtendView, View.GONE);
             }
         } else if ("3".equals(contentType)) {
             ViewUtils.setViewVisibility(mDivider, View.VISIBLE);
@@ -197,6 +200,9 @@ public class XiaoBingLeftMessageView extends BaseHeaderMessageView {
                         mPresenter.sendSuggestQuestion(extendList.get(position).getExtendText());
                     }
                 });
+            } else {
+                ViewUtils.setViewVisibility(lvExtendView, View.GONE);
+                ViewUtils.setViewVisibility(lvProductView, View.GONE);
             }
         }
     }
@@ -245,14 +251,17 @@ public class XiaoBingLeftMessageView extends BaseHeaderMessageView {
             //带超链接
             if (strings[i].contains(splitThree)) {
                 // The part before the first "]" is the attribute. Only a trimmed attribute
-                // starting with "url=" yields a link. Otherwise the segment is plain text and the
-                // attribute is dropped.
-                String linkUrl = strings[i].split(splitThree)[0];
+                // starting with "url=" yields a link. Otherwise a link segment (odd index) drops
+                // its attribute, and plain text keeps its brackets.
+                int closeIndex = strings[i].indexOf(splitThree);
+                String linkUrl = strings[i].substring(0, closeIndex);
                 if (linkUrl.trim().startsWith("url=")) {
-                    entity.setLinkUrl(linkUrl.trim().replace("url=", ""));
+                    entity.setLinkUrl(linkUrl.trim().substring("url=".length()));
+                    // The text after the first "]" is kept as the visible content.
+                    entity.setContent(strings[i].substring(closeIndex + 1));
+                } else {
+                    entity.setContent(i % 2 == 1 ? strings[i].substring(closeIndex + 1) : strings[i]);
                 }
-                // Only the text between the first and second "]" is kept as the visible content.
-                entity.setContent(strings[i].split(splitThree)[1]);
             } else {
                 entity.setContent(strings[i]);
             }
