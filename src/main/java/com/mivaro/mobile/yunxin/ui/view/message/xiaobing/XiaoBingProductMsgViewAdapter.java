@@ -81,9 +81,11 @@ public class XiaoBingProductMsgViewAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         ProductEntity productEntity = mList.get(position);
-        // The name is only written when non-empty.
+        // The name is written when non-empty, otherwise the row's text is cleared.
         if (!TextUtils.isEmpty(productEntity.getGName())) {
             viewHolder.tvProductName.setText(productEntity.getGName());
+        } else {
+            viewHolder.tvProductName.setText("");
         }
         // The divider shows between rows only. With 2 rows, row 0 shows it and row 1 hides it. A
         // single row never shows it.
