@@ -43,6 +43,7 @@ public class LineWaveVoiceView extends View {
 
     public LineWaveVoiceView(Context context) {
         super(context);
+        paint = new Paint();
     }
 
     public LineWaveVoiceView(Context context, AttributeSet attrs) {

@@ -39,7 +39,7 @@ public class RecognizeLineWaveVoiceView extends View {
     private int[] shaderColor = new int[]{Color.parseColor("#FF8F00"), Color.parseColor("#FF5500")};
 
     public RecognizeLineWaveVoiceView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public RecognizeLineWaveVoiceView(Context context, AttributeSet attrs) {
