@@ -216,7 +216,7 @@ public class RecognizeLineWaveVoiceView extends View {
             } else {
                 // Ends the START loop so only the STOP chain keeps running.
                 mHandler.removeMessages(MESSAGE_VOICE_START);
-                updateVolumeList(0);
+                startRecordVoice(0);
                 postInvalidate();
                 mHandler.sendEmptyMessageDelayed(MESSAGE_VOICE_STOP, 100);
             }
