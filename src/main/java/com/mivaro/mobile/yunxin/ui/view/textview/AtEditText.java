@@ -107,9 +107,9 @@ public class AtEditText extends EditText {
             for (AtTextSpan span : getText().getSpans(0, getText().length(), AtTextSpan.class)) {
                 // Backspace on a mention's trailing space leaves its span ending at start: "hi
                 // @Tom " becomes "hi @Tom" with start 7, and the remaining "@Tom" is deleted. If
-                // the text still ends with the full mention, the removed character came after it
+                // the span still holds the full mention, the removed character came after it
                 // and the mention is kept.
-                if (getText().getSpanEnd(span) == start && !text.toString().endsWith(span.getShowText())) {
+                if (getText().getSpanEnd(span) == start && !getText().toString().substring(getText().getSpanStart(span), start).equals(span.getShowText())) {
                     // This deletion calls onTextChanged again; for a non-empty name lengthBefore
                     // is above 1, so it does not cascade.
                     getText().delete(getText().getSpanStart(span), getText().getSpanEnd(span));
