@@ -139,7 +139,7 @@ public class SessionGuideView extends View {
             return;
         }
         float padding = DimenUtils.dip2px(mContext, 5);
-        Bitmap bitmap = getBitmap(R.drawable.shou, DimenUtils.dip2px(mContext, width));
+        Bitmap bitmap = getBitmap(R.drawable.shou, width);
         float height = bitmap.getHeight();
         float all_width = bitmap.getWidth();
         float left = (getWidth() - all_width) / 2;
@@ -181,7 +181,7 @@ public class SessionGuideView extends View {
         }
         // As the last item, this step does not advance usedHeight.
         float padding = DimenUtils.dip2px(mContext, 20);
-        Bitmap bitmap = getBitmap(R.drawable.bt, DimenUtils.dip2px(mContext, width));
+        Bitmap bitmap = getBitmap(R.drawable.bt, width);
         float height = bitmap.getHeight();
         float all_width = bitmap.getWidth();
         float left = (getWidth() - all_width) / 2;
