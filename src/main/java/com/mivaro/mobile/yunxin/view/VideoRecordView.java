@@ -457,8 +457,8 @@ public class VideoRecordView extends LinearLayout implements MediaPlayer.OnCompl
 
             // This must run before initRecord, because setOutputFile reads mRecordFile.
             createRecordDir();
-            // initRecord catches its own exceptions. A true result here means only that storage
-            // was mounted and a file path was created.
+            // initRecord throws when the recorder cannot be prepared or started, so a true
+            // result means recording has begun.
             initRecord();
             return true;
         } catch (Exception e) {
@@ -577,6 +577,8 @@ public class VideoRecordView extends LinearLayout implements MediaPlayer.OnCompl
             mMediaRecorder.start();
         } catch (Exception e) {
             SuningLog.e(TAG, "_fun#initRecord:exception = " + e);
+            releaseRecord();
+            throw new IOException(e);
         }
     }
 
@@ -629,11 +631,18 @@ public class VideoRecordView extends LinearLayout implements MediaPlayer.OnCompl
                     handler.sendMessage(msg);
 
                     // This fires only on the exact tick that reaches the maximum. The callback
-                    // runs on the Timer thread. The recorder's own 10 s max duration is longer, so
-                    // this limit always ends the recording first.
+                    // is posted to the handler's thread. The recorder's own 10 s max duration is
+                    // longer, so this limit always ends the recording first.
                     if (mTimeCount == mRecordMaxTime
                             && onRecordFinishListener != null) {
-                        onRecordFinishListener.onRecordFinish();
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (mMediaRecorder != null) {
+                                    onRecordFinishListener.onRecordFinish();
+                                }
+                            }
+                        });
                     }
                 }
             }, 0, 10);
@@ -804,7 +813,7 @@ public class VideoRecordView extends LinearLayout implements MediaPlayer.OnCompl
 
 
     /**
-     * Called from the Timer thread when the maximum recording time is reached.
+     * Called on the handler's thread when the maximum recording time is reached.
      */
     public interface OnRecordFinishListener {
         void onRecordFinish();
