@@ -10,6 +10,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -167,7 +168,8 @@ public class RemindOpenNotifiDialog extends Dialog {
             // On API levels below 21, nothing is started.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Intent it = new Intent();
-                it.setAction(Settings.ACTION_SETTINGS);
+                it.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                it.setData(Uri.fromParts("package", mContext.getPackageName(), null));
                 // NEW_TASK is required because mContext may be a non-activity context, and
                 // starting an activity from one throws without this flag.
                 it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
