@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.mivaro.odin.utils.NetUtils;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -96,7 +97,7 @@ public class CustomHttpRequest {
 
     /**
      * Calls onSuccess only for status 200, and the body may be null if there is no entity. Any
-     * other status calls onFail. If an exception is thrown, neither callback runs.
+     * other status calls onFail. If an exception is thrown, onFail is called.
      */
     public void httpPostByHttpClient(String url, DataCallback callback, NameValuePair... nameValuePair) {
         String responseBody = null;
@@ -129,7 +130,8 @@ public class CustomHttpRequest {
                 callback.onFail();
             }
         } catch (Exception e) {
-            Log.w(TAG, e.getMessage());
+            Log.w(TAG, "httpPost failed", e);
+            callback.onFail();
         } finally {
             if (httpClient != null) {
                 try {
@@ -159,9 +161,11 @@ public class CustomHttpRequest {
                 if (i > 0) {
                     buffer.append("&");
                 }
-                // Names and values go in as given, without encoding. For example, pairs (a,1) and
+                // Names and values are URL-encoded as UTF-8. For example, pairs (a,1) and
                 // (b,2) give url?a=1&b=2.
-                buffer.append(String.format("%s=%s", nameValuePair[i].getName(), nameValuePair[i].getValue()));
+                buffer.append(String.format("%s=%s",
+                        URLEncoder.encode(String.valueOf(nameValuePair[i].getName()), CHARSET_UTF8),
+                        URLEncoder.encode(String.valueOf(nameValuePair[i].getValue()), CHARSET_UTF8)));
             }
             HttpGet httpGet = new HttpGet(buffer.toString());
 
@@ -179,7 +183,8 @@ public class CustomHttpRequest {
                 callback.onFail();
             }
         } catch (Exception e) {
-
+            Log.w(TAG, "httpGet failed", e);
+            callback.onFail();
         } finally {
             if (httpClient != null) {
                 try {
