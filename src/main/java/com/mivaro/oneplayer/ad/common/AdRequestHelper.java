@@ -334,9 +334,6 @@ public class AdRequestHelper {
             VastAdInfo ad = ads.get(i);
             LogUtils.debug("adlog: " + ad.getId());
             resolveWrapper(ad, adParam); // 处理Wrapper
-            if (!adParam.isOffline()) { // 非离线下载
-                resolveWrapper(ad, adParam);
-            }
             applyAdInfo(ad, backupAdList, i, false);
         }
         ArrayList<VastAdInfo> noBackpAdlList = new ArrayList<VastAdInfo>();
