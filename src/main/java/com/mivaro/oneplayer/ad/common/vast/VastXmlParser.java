@@ -332,13 +332,13 @@ public class VastXmlParser {
                     creativeExtensionBuilder.setEndDate(elementEndDate.getTextTrim());
                 }
                 // Mute
-                if ((element.element("Mute").getTextTrim()).equals("true")) {
+                if ("true".equals(element.elementTextTrim("Mute"))) {
                     creativeExtensionBuilder.setMute(true);
                 } else {
                     creativeExtensionBuilder.setMute(false);
                 }
                 // ThirdPartyCreative
-                if ((element.elementTextTrim("ThirdPartyCreative")).equals("true")) {
+                if ("true".equals(element.elementTextTrim("ThirdPartyCreative"))) {
                     creativeExtensionBuilder.setThirdPartyCreative(true);
                 } else {
                     creativeExtensionBuilder.setThirdPartyCreative(false);
@@ -350,7 +350,7 @@ public class VastXmlParser {
                     creativeExtensionBuilder.setMiddleAdStyle(elementMiddleAdStyle.getTextTrim());
                 }
 
-                if ((element.element("IsTencent").getTextTrim()).equals("1")) {
+                if ("1".equals(element.elementTextTrim("IsTencent"))) {
                     creativeExtensionBuilder.setIsTencent(true);
                 } else {
                     creativeExtensionBuilder.setIsTencent(false);
@@ -365,8 +365,8 @@ public class VastXmlParser {
                 creativeExtensionBuilder.setIgnoreAdvert(ValueUtils.parseInt(element
                         .elementTextTrim("IgnoreAdvert")));
                 // IgnoreDuration
-                creativeExtensionBuilder.setIgnoreDuration(element
-                        .elementTextTrim("IgnoreDuration").equals("true"));
+                creativeExtensionBuilder.setIgnoreDuration("true".equals(element
+                        .elementTextTrim("IgnoreDuration")));
                 // SDKmonitor
                 creativeExtensionBuilder.setSdkMonitor(element.elementTextTrim("SDKmonitor"));
 
