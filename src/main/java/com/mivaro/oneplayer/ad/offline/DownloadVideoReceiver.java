@@ -116,34 +116,38 @@ public class DownloadVideoReceiver extends BroadcastReceiver {
     private void loadOfflineAd() {
         // 加载广告
         impressionId++;
+        final long taskVid = vid;
+        final int taskDuration = duration;
+        final String taskFileName = fileName;
+        final int taskImpressionId = impressionId;
         TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 synchronized (syncLock) {
-                    // vid, duration and fileName are read when the task runs, so a later broadcast
-                    // before then replaces them.
-                    String tempCisid = vid + "";
-                    long videoDur = duration;
+                    // vid, duration, fileName and the impression id are taken when the task is
+                    // queued, so a later broadcast does not replace them.
+                    String tempCisid = taskVid + "";
+                    long videoDur = taskDuration;
                     AdParam adParam = new AdParam("300001", "", tempCisid, "", videoDur);
                     adParam.requestMode = 0;
                     adParam.offlineType = "105";
-                    adParam.fileName = fileName;
+                    adParam.fileName = taskFileName;
                     adRequester = new AdRequester(context, adParam, resultHandler);
                     LogUtils.info("adlog offline: loadAd");
                     OfflineAdLoader offlineLoader = new OfflineAdLoader();
-                    ArrayList<VastAdInfo> ads = offlineLoader.loadOfflineAds(context, fileName, false);
+                    ArrayList<VastAdInfo> ads = offlineLoader.loadOfflineAds(context, taskFileName, false);
                     // Ads already stored for the file go to the handler as message 0. Otherwise
                     // the record is updated and a network request is made under the same id.
                     if (ads != null && ads.size() > 0) {
                         Message command = new Message();
                         command.what = 0;
                         command.obj = ads;
-                        command.arg1 = impressionId;
+                        command.arg1 = taskImpressionId;
                         resultHandler.sendMessage(command);
                     } else {
-                        offlineLoader.updateOfflineRecord(context, fileName, true);
+                        offlineLoader.updateOfflineRecord(context, taskFileName, true);
                         LogUtils.info("adlog offline: loadAd adParam.fileName " + adParam.fileName);
-                        adRequester.requestAd(impressionId);
+                        adRequester.requestAd(taskImpressionId);
                     }
                 }
 
