@@ -139,11 +139,11 @@ public class StatisticsInfoManager {
                     int sdkStr = result.indexOf(sdkMonitorTag);
                     int urlStr = result.indexOf(mediaUrlTag);
 
-                    // Tags must appear in order. The track, event and SDK-monitor slices may be
-                    // empty, but the media URL needs at least one character. For example,
-                    // "TRACK_TAG:xEVENT_TAG:ySDKMONITOR_TAGMEDIA_URL_TAG" is skipped.
+                    // Tags must appear in order. The track, event, SDK-monitor and media URL
+                    // slices may be empty. For example,
+                    // "TRACK_TAG:xEVENT_TAG:ySDKMONITOR_TAGMEDIA_URL_TAG" is read with an empty media URL.
                     if (trackStr < 0 || eventStr < trackStr + trackTag.length() || sdkStr < eventStr + eventTag.length() ||
-                            sdkStr + sdkMonitorTag.length() > urlStr || urlStr + mediaUrlTag.length() >= result.length()) {
+                            sdkStr + sdkMonitorTag.length() > urlStr || urlStr + mediaUrlTag.length() > result.length()) {
                         continue;
                     }
 
