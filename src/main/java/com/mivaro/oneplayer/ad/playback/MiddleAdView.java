@@ -328,17 +328,18 @@ public class MiddleAdView extends VastAdController {
             } else {
                 handler.sendMessage(handler.obtainMessage(15, requestId, 0, null));
                 showMidRollAd();
+                return true;
             }
         }
         return false;
     }
 
     private void reportPreAdStart(VastAdInfo info) {
-        // Only video ads touch the audio stream. The stream is unmuted first, then set to the
-        // inverse of info.mute.
+        // Only video ads touch the audio stream. The stream is unmuted first, then set to
+        // info.mute.
         if (info != null && info.playMode == VastAdInfo.PlayMode.VIDEO) {
             audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
-            audioManager.setStreamMute(AudioManager.STREAM_MUSIC, !info.mute);
+            audioManager.setStreamMute(AudioManager.STREAM_MUSIC, info.mute);
             LogUtils.debug("adlog midRoll: set ad mute VOL: " + audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
         }
     }
