@@ -128,9 +128,9 @@ public class PrerollAdView extends VastAdController {
             // uses of the same info.
             info.mute = info.mute && muteAllowed;
             LogUtils.debug("adlog: set ad mute: " + info.mute);
-            // The stream is unmuted first, then set to the inverse of info.mute.
+            // The stream is unmuted first, then set to info.mute.
             audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
-            audioManager.setStreamMute(AudioManager.STREAM_MUSIC, !info.mute);
+            audioManager.setStreamMute(AudioManager.STREAM_MUSIC, info.mute);
         }
     }
 
