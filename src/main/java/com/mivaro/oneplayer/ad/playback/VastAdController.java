@@ -304,9 +304,10 @@ public abstract class VastAdController extends BaseAdController {
      * @param event the event
      */
     protected void trackEvent(String event) {
-        if (vastAdManager != null) {
-            List<String> adUrls = vastAdManager.getTrackingUrls(event, progressSeconds);
-            VastAdInfo vastAdInfo = vastAdManager.getCurrentAd();
+        VastAdManager manager = vastAdManager;
+        if (manager != null) {
+            List<String> adUrls = manager.getTrackingUrls(event, progressSeconds);
+            VastAdInfo vastAdInfo = manager.getCurrentAd();
             if (vastAdInfo != null && adUrls != null) {
                 if (adParam.isOffline() && !NetworkUtils.isConnected(
                     context)) {
@@ -837,10 +838,11 @@ public abstract class VastAdController extends BaseAdController {
 
     private int getAdVideoPosition() {
         int result;
-        if (vastAdManager == null) {
+        VastAdManager manager = vastAdManager;
+        if (manager == null) {
             result = -1;
         } else {
-            VastAdInfo info = vastAdManager.getCurrentAd();
+            VastAdInfo info = manager.getCurrentAd();
             result = info != null && info.playMode == VastAdInfo.PlayMode.VIDEO && adSkipped
                 ? skippedPosition
                 : adTracker.getCount();
@@ -974,16 +976,20 @@ public abstract class VastAdController extends BaseAdController {
                             }
                         }
                         int skiptime = Math.max(skipOffset - realElapsedSeconds, 0);
+                        VastAdManager manager = vastAdManager;
+                        if (manager == null) {
+                            return;
+                        }
                         AdCountDownData adCountDownData = new AdCountDownData();
                         adCountDownData.setCountDownType(0);
                         adCountDownData.setTotalTime(totalDuration);
                         adCountDownData.setLeftTime(remaining);
                         adCountDownData.setSkipTime(skiptime);
-                        adCountDownData.setSkipInfo(vastAdManager.getSkipInfo());
-                        adCountDownData.setAdLabel(vastAdManager.getAdLabel());
-                        adCountDownData.setAdLogo(vastAdManager.getAdLogo());
-                        adCountDownData.setAdSource(vastAdManager.getAdSource());
-                        adCountDownData.setAdExtras(vastAdManager.getAdExtras());
+                        adCountDownData.setSkipInfo(manager.getSkipInfo());
+                        adCountDownData.setAdLabel(manager.getAdLabel());
+                        adCountDownData.setAdLogo(manager.getAdLogo());
+                        adCountDownData.setAdSource(manager.getAdSource());
+                        adCountDownData.setAdExtras(manager.getAdExtras());
 
                         // 13: 倒计时
                         Message msg = new Message();
