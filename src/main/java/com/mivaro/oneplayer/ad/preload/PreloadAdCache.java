@@ -34,7 +34,7 @@ public class PreloadAdCache
 
     private static final String PRELOAD_URL_REAL = "http://ad.example/delivery/preload/getMaterialUrl?";
 
-    private static PreloadAdCache instance = null;
+    private static volatile PreloadAdCache instance = null;
     private Context context;
     private boolean needSaveList = true;
     private long cachedSize;// 已缓存的size。
@@ -190,7 +190,7 @@ public class PreloadAdCache
                     {
                         materialItem = new PreloadAdInfo();
                         materialItem.setMaterialUrl(materialObject.optString("materialUrl"));
-                        materialItem.setPriority(Integer.valueOf(materialObject.optString("priority")));
+                        materialItem.setPriority(materialObject.optInt("priority"));
                         String md5filename = AdBitmapLoader.getMd5FileName(materialItem.getMaterialUrl(),getMimeType(materialItem.getMaterialUrl()));
                         String fileName = materialObject.optString("fileName");
                         materialItem
@@ -367,6 +367,7 @@ public class PreloadAdCache
         try {
             if (adList != null && !adList.isEmpty()) {
                 list = new ArrayList<DownloadItem>();
+                cachedSize = 0;
                 DownloadItem itemSdk = null;
                 Set<String> keySet = adList.keySet();
                 Iterator<String> itNew = keySet.iterator();
