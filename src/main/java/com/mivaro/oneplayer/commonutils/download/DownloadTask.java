@@ -98,6 +98,8 @@ public class DownloadTask {
             }
             long done = part.exists() ? part.length() : 0;
             conn = (HttpURLConnection) new URL(item.url).openConnection();
+            conn.setConnectTimeout(15000);
+            conn.setReadTimeout(30000);
             if (done > 0) {
                 conn.setRequestProperty("Range", "bytes=" + done + "-");
             }
