@@ -207,9 +207,9 @@ public class PlayStartParams {
         private String p2psdkErrorMsg = "";
         private String peerErrorMsg = "";
         /**
-         * Computed once when the Builder is constructed, using vvid and the messages as they are
-         * then (empty) plus the current time in milliseconds. No Builder method assigns errorData
-         * afterwards.
+         * Computed when the Builder is constructed, using vvid and the messages as they are
+         * then (empty) plus the current time in milliseconds. build() computes it again from the
+         * current vvid, messages and time.
          */
         private String errorData = "{\"vvid\":\"" + vvid + "\"," +
                 "\"time\":\"" + System.currentTimeMillis() + "\"," +
@@ -452,10 +452,10 @@ public class PlayStartParams {
             if (!TextUtils.isEmpty(vvid)) {
                 this.vvid = vvid;
             }
-            if (!TextUtils.isEmpty(vvid)) {
+            if (!TextUtils.isEmpty(p2psdkErrorMsg)) {
                 this.p2psdkErrorMsg = p2psdkErrorMsg;
             }
-            if (!TextUtils.isEmpty(vvid)) {
+            if (!TextUtils.isEmpty(peerErrorMsg)) {
                 this.peerErrorMsg = peerErrorMsg;
             }
             return this;
@@ -507,6 +507,10 @@ public class PlayStartParams {
          * Each call returns a new instance holding a snapshot of the Builder's current values.
          */
         public PlayStartParams build() {
+            errorData = "{\"vvid\":\"" + vvid + "\"," +
+                    "\"time\":\"" + System.currentTimeMillis() + "\"," +
+                    "\"p2psdk_error_msg\":\"" + p2psdkErrorMsg + "\"," +
+                    "\"peer_error_msg\":\"" + peerErrorMsg + "\"}";
             PlayStartParams startParams = new PlayStartParams(this);
             return startParams;
         }
