@@ -85,14 +85,14 @@ public abstract class AbstractStatsRecorder {
 	}
 
 	/**
-	 * Returns "" when the parameter is absent or empty; otherwise the value is URL-decoded and
-	 * trimmed.
+	 * Returns "" when the parameter is absent or empty; otherwise the value, which Uri has already
+	 * decoded, trimmed.
 	 */
 	String getQueryParam(Uri uri, String name) {
 		String value = uri.getQueryParameter(name);
 
 		if (!TextUtils.isEmpty(value)) {
-			return String.valueOf(decodeParam(value));
+			return String.valueOf(value.trim());
 		}
 
 		return "";
