@@ -95,14 +95,16 @@ public class SNStatsPlayerListener extends AbstractStatsRecorder implements Play
                             dacPlayRecord.addBufferTime(pauseDuration);
                             // lastBufferTime is set when rendering starts, so this is the time
                             // from first render to this buffer end.
-                            dacPlayRecord.setBufferSinceStart((int) (SystemClock.elapsedRealtime() - statsManager.lastBufferTime));
+                            if (statsManager != null) {
+                                dacPlayRecord.setBufferSinceStart((int) (SystemClock.elapsedRealtime() - statsManager.lastBufferTime));
+                            }
                         }
                     }
                 }
 
-                if (statsData != null) {
-                    // This sum and count grow on every buffer end, including the short waits that
-                    // were left out of the buffer count above.
+                if (statsData != null && pauseRealtime > 0) {
+                    // This sum and count grow on every buffer end that had a buffer start,
+                    // including the short waits that were left out of the buffer count above.
                     statsData.bufferTimeSum += SystemClock.elapsedRealtime() - pauseRealtime;
                     statsData.bufferTimes++;
                 }
@@ -235,7 +237,9 @@ public class SNStatsPlayerListener extends AbstractStatsRecorder implements Play
         }
         if (dacPlayRecord != null) {
             dacPlayRecord.setPlayStatus(2);
-            dacPlayRecord.setErrorTime((int) (SystemClock.elapsedRealtime() - statsManager.lastBufferTime));
+            if (statsManager != null) {
+                dacPlayRecord.setErrorTime((int) (SystemClock.elapsedRealtime() - statsManager.lastBufferTime));
+            }
         }
         EventReporter.sendEvent(EventNames.PLAY_ERROR,
                 statsData);
@@ -261,7 +265,9 @@ public class SNStatsPlayerListener extends AbstractStatsRecorder implements Play
     public void onStartAndShowIndeed() {
         LogUtils.info("SNStats 统计 --》 开始播放并渲染展示出来了 SNStatsIPlayerImp ===== onStartAndShowIndeed time:" + System.currentTimeMillis());
         // Rendering confirms the auth status before the play is marked complete.
-        statsData.setAuthStatus("1");
+        if (statsData != null) {
+            statsData.setAuthStatus("1");
+        }
         if (statsManager != null) {
             statsManager.onPlayComplete();
         }
@@ -785,7 +791,7 @@ public class SNStatsPlayerListener extends AbstractStatsRecorder implements Play
                 if (videoDetail.getMedia() != null
                         && videoDetail.getMedia().getTracks() != null
                         && videoDetail.getMedia().getTracks().size() > 0) {
-                    String mt = getQueryParam(Uri.parse(playUrl), "mt");
+                    String mt = TextUtils.isEmpty(playUrl) ? null : getQueryParam(Uri.parse(playUrl), "mt");
                     // The loop does not break, so if several servers share the URL's mt value, the
                     // last one wins.
                     for (PlayUrlResult.PlayDetail.VideoDetail.MediaInfo.ServerInfo serverInfo : videoDetail.getMedia().getTracks()) {
@@ -847,7 +853,9 @@ public class SNStatsPlayerListener extends AbstractStatsRecorder implements Play
                 statsData.setCdnNode(verifyDatas.get("r6"));
                 // Key r7 is written after r3 to the same CDN code field. When both keys are
                 // present, the r7 value is the one kept.
-                statsData.setCdnCode(verifyDatas.get("r7"));
+                if (verifyDatas.get("r7") != null) {
+                    statsData.setCdnCode(verifyDatas.get("r7"));
+                }
             }
             if (dacPlayRecord != null) {
                 dacPlayRecord.setVendorId(ValueUtils.parseInt(verifyDatas.get("r1")));
@@ -866,14 +874,13 @@ public class SNStatsPlayerListener extends AbstractStatsRecorder implements Play
             statsManager.lastReportTime = SystemClock.elapsedRealtime();
             if (statsData != null) {
                 statsData.setAuthStatus("1");
-                statsManager.playScene = StatsValue.defaultValue.text;
-
                 // The dashInterTrust scene sets the DRM flag and replaces the network type set in
                 // onStarted with "4".
                 if (!TextUtils.isEmpty(statsManager.playScene) && statsManager.playScene.equals("dashInterTrust")) {
                     statsData.setDrmFlag("1");
                     statsData.setNetworkType("4");
                 }
+                statsManager.playScene = StatsValue.defaultValue.text;
             }
         }
 
