@@ -73,6 +73,7 @@ public class SNStatsPreAdImp extends AbstractStatsRecorder implements PlayerList
                     statsData.setAdLoadDelay(usedTime);
                 }
                 statsData.addPlayTime(usedTime);
+                adStartTime = SystemClock.elapsedRealtime();
             }
         }
 
@@ -85,7 +86,7 @@ public class SNStatsPreAdImp extends AbstractStatsRecorder implements PlayerList
         if (dacPlayRecord != null) {
             if (adFrameInfo != null) {
                 dacPlayRecord.setAdDurationText(adFrameInfo.getDuration() + "");
-                dacPlayRecord.setAdIndexText(adFrameInfo.getPlayTime() + "");
+                dacPlayRecord.setAdIndexText(adFrameInfo.getIndex() + "");
             }
             dacPlayRecord.setAdStatusCode("50");
         }
