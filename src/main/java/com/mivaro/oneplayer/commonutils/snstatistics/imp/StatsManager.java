@@ -293,8 +293,8 @@ public class StatsManager {
 					sb.deleteCharAt(sb.length() - 1);
 					sb.append("]");
 					this.statsData.setNetworkDetail(sb.toString());
+					this.statsData.setTowerInfo(sb.toString());
 				}
-				this.statsData.setTowerInfo(sb.toString());
 			}
 		}
 
@@ -341,6 +341,7 @@ public class StatsManager {
 
 	private void registerNetworkReceiver()
 	{
+		unregisterNetworkReceiver();
 		this.networkReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
@@ -428,6 +429,7 @@ public class StatsManager {
 	 * here.
 	 */
 	private void startReportTimer() {
+		cancelReportTimer();
 		if (this.reportTimer == null) {
 			this.reportTimer = new Timer();
 		}
