@@ -56,6 +56,7 @@ public class EventRecord extends EventPayload {
         super.reset();
         timestamp = 0L;
         eventName = "";
+        pageId = null;
         sourceType = "1";
         enabled = true;
     }
