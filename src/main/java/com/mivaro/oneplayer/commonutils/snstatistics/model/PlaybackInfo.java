@@ -218,6 +218,11 @@ public class PlaybackInfo extends EventRecord {
         playUrlConsuming = 0;
         totalBufferTime = 0;
         totalBufferCount = 0;
+        adType = 0;
+        cnt = 0;
+        rqcd = 0;
+        errorType = 0;
+        et = 0;
     }
 
     /**
