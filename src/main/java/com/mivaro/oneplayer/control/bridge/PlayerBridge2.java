@@ -310,6 +310,7 @@ public class PlayerBridge2 implements PlayerEventListener {
     @Override
     public void onCompletion(ChannelInfo channelInfo) {
         if (looping && request != null) {
+            request.seekTo = 0;
             play(request);
             return;
         }
