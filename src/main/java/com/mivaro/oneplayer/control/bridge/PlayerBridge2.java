@@ -200,7 +200,7 @@ public class PlayerBridge2 implements PlayerEventListener {
     }
 
     public void setVideoVolume(float volume) {
-        control.setVolume(volume);
+        control.setVideoVolume(volume);
     }
 
     public void setMute(boolean mute) {

@@ -353,9 +353,15 @@ public class OwnPlayerControl implements PlayerControl {
         if (playerState != null) {
             float volume = muted ? 0f : 1f;
             if (playerState.getMediaPlayer() != null) {
-                playerState.getMediaPlayer().setSpeed(volume);
+                playerState.getMediaPlayer().setVolume(volume);
             }
-            playerState.getFlowManager().setSpeed(volume);
+        }
+    }
+
+    /** The main video's volume (0 mutes it); MainVideoController keeps it for its next player. */
+    public void setVideoVolume(float volume) {
+        if (playerState != null && playerState.getMediaPlayer() != null) {
+            playerState.getMediaPlayer().setVolume(volume);
         }
     }
 
