@@ -57,7 +57,7 @@ public class AdPlayerWrapper implements AdTracker, PlayerListener {
             if (player.getBufferPercent() == Constant.PlayStatus.ERROR) {
                 LogUtils.info("control 广告prepare() 广告播放器出错了，释放上一个广告播放器，创建新的播放器");
                 //释放原先播放器
-                player.resume();
+                player.release();
                 //新建播放器
                 player = createPlayer();
             }

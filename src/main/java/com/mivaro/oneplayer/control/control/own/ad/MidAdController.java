@@ -63,7 +63,7 @@ public class MidAdController extends AbsAdControl implements MidAdControl {
                 if (midAdParent != null) {
                     midAdParent.removeView(player.getView());
                 }
-                player.resume();
+                player.release();
                 control.setMidAdPlayer(null);
             }
         }

@@ -84,7 +84,7 @@ public class PostAdController extends AbsAdControl<AdController> implements Post
                 if (control.getPlayerContainer() != null) {
                     control.getPlayerContainer().removeView(player.getView());
                 }
-                player.resume();
+                player.release();
                 control.setPostAdPlayer((BasePlayer) null);
             }
         }

@@ -54,7 +54,7 @@ public class PreAdController extends AbsAdControl<AdController> implements PreAd
                 if (control.getPlayerContainer() != null) {
                     control.getPlayerContainer().removeView(player.getView());
                 }
-                player.resume();
+                player.release();
                 control.setPreAdPlayer((BasePlayer) null);
             }
         }
