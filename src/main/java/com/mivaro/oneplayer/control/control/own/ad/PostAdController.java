@@ -50,8 +50,8 @@ public class PostAdController extends AbsAdControl<AdController> implements Post
                     if (progressSource != null && progressSource.isAdAllowed()
                             && ((control != null && control.getPlayerBridge() != null && control.getPlayerBridge() instanceof EndAdBridge) ? ((EndAdBridge) control.getPlayerBridge()).endAdEnable() : false)
                             && !adTriggered && progressSource.getDuration() != 0
-                            && (progressSource.getDuration() - progressSource.getCurrentPosition() / 1000) <= 10) {
-                        adTriggered = true;
+                            && (progressSource.getDuration() - progressSource.getCurrentPosition() / 1000) <= 10
+                            && claimTrigger()) {
                         // The qualified super is needed inside the TimerTask. It reaches
                         // AbsAdControl.startAd, not this override, which would re-arm the timer.
                         PostAdController.super.startAd(adParam, listener);
@@ -101,6 +101,14 @@ public class PostAdController extends AbsAdControl<AdController> implements Post
         return 4;
     }
 
+    private synchronized boolean claimTrigger() {
+        if (adTriggered) {
+            return false;
+        }
+        adTriggered = true;
+        return true;
+    }
+
     public void cancelTimers() {
         if (checkTask != null) {
             checkTask.cancel();
@@ -139,8 +147,7 @@ public class PostAdController extends AbsAdControl<AdController> implements Post
             paused = false;
             adView.pause();
             adFinished = true;
-        } else if (!adTriggered) {
-            adTriggered = true;
+        } else if (claimTrigger()) {
             resumePending = true;
             super.startAd(adData, listener2);
             cancelTimers();
