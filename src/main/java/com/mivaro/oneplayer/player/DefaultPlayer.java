@@ -301,11 +301,11 @@ public class DefaultPlayer extends BasePlayer implements MediaPlayer.OnPreparedL
     @Override
     public void onPrepared(MediaPlayer mp) {
         setState(STATE_PREPARED);
-        if (listener != null) {
-            listener.onPrepared();
-        }
         if (pendingSeek > 0) {
             mp.seekTo(pendingSeek);
+        }
+        if (listener != null) {
+            listener.onPrepared();
         }
         if (startWhenPrepared && state == STATE_PREPARED) {
             mp.start();

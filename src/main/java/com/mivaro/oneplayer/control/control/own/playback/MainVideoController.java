@@ -218,8 +218,8 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
             }
             if (what == 603) {
                 LogUtils.info("control onInfo() 获取到第一个关键帧");
-                // Arms the start timer. It is cancelled only in startAndShowIndeed; if that never
-                // runs, onError fires with 90002 after the timeout.
+                // Arms the start timer. It is cancelled in startAndShowIndeed or releasePlayer; if
+                // neither runs, onError fires with 90002 after the timeout.
                 handleTimeoutTimer(603);
                 notifyFirstFrame();
             } else if (what == 403) {
@@ -362,13 +362,16 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
      * 停止当前播放，取消定时任务并重置状态
      */
     private void releasePlayer(boolean showEject) {
-        // Cancels pending host tasks and the stuck timer and clears playback flags, so later
-        // seekTo and start calls are deferred again until the next onPrepared.
+        // Cancels pending host tasks and the stuck and start timers and clears playback flags, so
+        // later seekTo and start calls are deferred again until the next onPrepared.
         if (host != null) {
             host.removePendingTasks();
 
             if (stuckTimer != null) {
                 stuckTimer.cancelTimer();
+            }
+            if (startTimer != null) {
+                startTimer.cancelTimer();
             }
             resetState();
 
@@ -547,19 +550,25 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
         LogUtils.info("control 正片onPrepared() ");
         if (host != null) {
             host.removePendingTasks();
-            prepared = true;
-            // In preview mode, a suspended flow with a pending stop comes up silent (volume 0);
-            // otherwise the volume last stored through setVolume is applied.
-            if (host.isPreview() && host.getFlowManager() != null && host.getFlowManager().isSuspended()
-                    && host.getMediaPlayer() != null && host.getFlowManager().isPendingStop()) {
-                host.getMediaPlayer().setVolume(0.0F);
-            } else {
-                host.getMediaPlayer().setVolume(host.getFlowManager().getVolume());
-            }
+            synchronized (this) {
+                prepared = true;
+                if (pendingSeekMs != 0 && player != null) {
+                    player.seekTo((int) pendingSeekMs);
+                    pendingSeekMs = 0;
+                }
+                // In preview mode, a suspended flow with a pending stop comes up silent (volume 0);
+                // otherwise the volume last stored through setVolume is applied.
+                if (host.isPreview() && host.getFlowManager() != null && host.getFlowManager().isSuspended()
+                        && host.getMediaPlayer() != null && host.getFlowManager().isPendingStop()) {
+                    host.getMediaPlayer().setVolume(0.0F);
+                } else {
+                    host.getMediaPlayer().setVolume(host.getFlowManager().getVolume());
+                }
 
-            // A start() that arrived before preparation finished takes effect here.
-            if (startRequested) {
-                startMainPlayback();
+                // A start() that arrived before preparation finished takes effect here.
+                if (startRequested) {
+                    startMainPlayback();
+                }
             }
 
             if (host.getPlayerEventListeners() != null) {
@@ -675,7 +684,7 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
      */
     public void stop() {
         // Views are hidden only when the host does not retain them.
-        boolean showStop = host != null && !host.isRetainView();
+        boolean showStop = host != null && host.isRetainView();
         stopPlayback(showStop, true);
     }
 
@@ -684,7 +693,7 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
      * 停止视频
      */
     public void stopQuietly() {
-        boolean showStop = host != null && !host.isRetainView();
+        boolean showStop = host != null && host.isRetainView();
         stopPlayback(showStop, false);
     }
 
@@ -743,7 +752,7 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
     /**
      * seek到指定位置，未prepare完成时先记录位置
      */
-    public void seekTo(long msec) {
+    public synchronized void seekTo(long msec) {
         LogUtils.info("control 正片seekTo() ");
         if (prepared) {
             if (player != null) {
@@ -751,7 +760,7 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
                 player.seekTo((int) msec);
             }
         } else {
-            // Before preparation the position is only stored; resetState clears it.
+            // Before preparation the position is stored and applied in onPrepared; resetState clears it.
             pendingSeekMs = msec;
         }
     }
