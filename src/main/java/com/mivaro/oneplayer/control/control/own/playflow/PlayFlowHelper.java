@@ -170,6 +170,7 @@ public class PlayFlowHelper {
                 // This uses the definition passed to the method. The onUrl parameter of the same
                 // name shadows it, and onUrl does not apply that value to PlayInfo.
                 control.getPlayInfo().setFt(definition);
+                control.getPlayInfo().setCm(cm);
             }
 
             @Override
@@ -306,6 +307,7 @@ public class PlayFlowHelper {
                     handleEndAdStreamFailed(control);
                     notifyError(error, control);
                     control.getPlayInfo().setFt(definition);
+                    control.getPlayInfo().setCm(cm);
                 }
 
                 @Override
