@@ -17,7 +17,7 @@ public class PlayTimeTracker extends PlayerEventListener {
         // clears all state.
         switch (eventWhat) {
             case 4:
-                if (timing) {
+                if (timing && !paused) {
                     accumulateElapsed();
                 }
                 timing = false;
@@ -30,11 +30,13 @@ public class PlayTimeTracker extends PlayerEventListener {
                 reset();
                 break;
             case 8:
-                startTime = System.currentTimeMillis();
+                if (timing && !paused) {
+                    accumulateElapsed();
+                }
                 paused = true;
                 break;
             case 9:
-                accumulateElapsed();
+                startTime = System.currentTimeMillis();
                 paused = false;
                 break;
             default:
