@@ -116,6 +116,8 @@ public class LogUploadThread extends Thread {
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.log("logpath zip fail!" + e.getMessage());
+            closeQuietly(zipOutputStream);
+            new File(logZipPath).delete();
             if (callback != null) {
                 callback.onFail("logpath zip error");
             }
