@@ -242,6 +242,7 @@ public class DefaultPlayer extends BasePlayer implements MediaPlayer.OnPreparedL
         if (state == STATE_PAUSED || state == STATE_PREPARED || state == STATE_COMPLETED) {
             mediaPlayer.start();
             setState(STATE_PLAYING);
+            setSpeed(speed);
         } else if (state == STATE_PREPARING) {
             startWhenPrepared = true;
         }
