@@ -157,6 +157,7 @@ public class JsonPlayParser {
                                     for (int i = 0; i < resArr.length(); i++) {
                                         MediaInfo.StreamGroup.StreamItem streamItem = new MediaInfo.StreamGroup.StreamItem();
                                         JSONObject resObj = resArr.optJSONObject(i);
+                                        if (resObj == null) { continue; }
                                         String itemUrl = resObj.optString("protocol");
                                         // Entries whose protocol is "rtmp" are dropped from the
                                         // stream list. An entry without protocol yields "" and is
@@ -196,6 +197,7 @@ public class JsonPlayParser {
                                         for (int i = 0; i < vod2Arr.length(); i++) {
                                             ServerInfo serverInfo = new ServerInfo();
                                             JSONObject vod2Obj = vod2Arr.optJSONObject(i);
+                                            if (vod2Obj == null) { continue; }
                                             serverInfo.setPath(vod2Obj.optString("mt"));
                                             JSONObject dtJson = vod2Obj.optJSONObject("dt");
                                             if (dtJson != null) {
@@ -218,6 +220,7 @@ public class JsonPlayParser {
                                             for (int i = 0; i < rtmpArr.length(); i++) {
                                                 ServerInfo serverInfo = new ServerInfo();
                                                 JSONObject rtmpObj = rtmpArr.optJSONObject(i);
+                                                if (rtmpObj == null) { continue; }
                                                 serverInfo.setPath(rtmpObj.optString("mt"));
                                                 JSONObject dt = rtmpObj.optJSONObject("dt");
                                                 if(dt!=null){
@@ -240,6 +243,7 @@ public class JsonPlayParser {
                                             for (int i = 0;i<live2Arr.length();i++){
                                                 ServerInfo serverInfo = new ServerInfo();
                                                 JSONObject live2Obj = live2Arr.optJSONObject(i);
+                                                if (live2Obj == null) { continue; }
                                                 serverInfo.setPath(live2Obj.optString("mt"));
                                                 JSONObject dt = live2Obj.optJSONObject("dt");
                                                 if(dt!=null){
@@ -279,6 +283,7 @@ public class JsonPlayParser {
                         for (int i = 0; i < vodInfoJson.length(); i++) {
                             Quality quality = new Quality();
                             JSONObject sObj = vodInfoJson.optJSONObject(i);
+                            if (sObj == null) { continue; }
                             quality.setLabel(sObj.optString("playUrl"));
                             quality.setLevel(sObj.optInt("ft"));
                             quality.setFormat(sObj.optString("mt"));
