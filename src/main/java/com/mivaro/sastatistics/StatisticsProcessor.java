@@ -445,7 +445,7 @@ public class StatisticsProcessor {
      */
 
     public static void setResv(String string) {
-        if (config != null) {
+        if (service != null) {
             service.setAppVersion(string);
         }
     }
@@ -471,7 +471,7 @@ public class StatisticsProcessor {
      * @param map 系统信息
      */
     public static void setSysExtra(Map<String, String> map) {
-        if (config != null) {
+        if (service != null) {
             service.setDeviceInfo(map);
         }
     }
@@ -667,6 +667,7 @@ public class StatisticsProcessor {
             // after service is assigned, because the tracker calls StatisticsProcessor.service
             // without a null check.
             Application application= (Application) context.getApplicationContext();
+            application.unregisterActivityLifecycleCallbacks(mActivityLifecycleCallbacks);
             application.registerActivityLifecycleCallbacks(mActivityLifecycleCallbacks);
         }
     }
