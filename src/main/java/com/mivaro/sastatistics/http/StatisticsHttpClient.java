@@ -50,7 +50,7 @@ public final class StatisticsHttpClient {
         return -1;
     }
 
-    public static StatisticsHttpClient getInstance(Context context) {
+    public static synchronized StatisticsHttpClient getInstance(Context context) {
         if (instance == null) {
             instance = new StatisticsHttpClient(context);
         }
