@@ -49,7 +49,8 @@ public final class ConfigManager {
 
     private SSLSocketFactory sslSocketFactory;
 
-    private List<WeakReference<Activity>> activityRefs = new ArrayList<>();
+    /** The visited activities, the same list that StatisticsProcessor.setVisitUI fills through StatisticsConfig. */
+    final List<WeakReference<Activity>> activityRefs = new ArrayList<>();
     private ArrayMap<DataCollector> handlers;
 
     /**

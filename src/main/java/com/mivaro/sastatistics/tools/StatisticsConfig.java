@@ -85,6 +85,7 @@ public final class StatisticsConfig {
                 context.getApplicationContext();
                 instance = new StatisticsConfig();
                 instance.manager = ConfigManager.getInstance(context);
+                instance.visitedActivities = instance.manager.activityRefs;
             }
         }
         return instance;
