@@ -32,10 +32,10 @@ final class FetchConfigTask implements Runnable {
                 // Zero is treated as unset, so the previously stored value stays.
                 if (sdkConfig.totalSendItems != 0) {
                     owner.cache.putWithoutCommit("totalSendItems", sdkConfig.totalSendItems);
-                    owner.voiceLimit = sdkConfig.totalSendItems;
                 }
                 if (sdkConfig.voiceSendItems != 0) {
                     owner.cache.putWithoutCommit("voiceSendItems", sdkConfig.voiceSendItems);
+                    owner.voiceLimit = sdkConfig.voiceSendItems;
                 }
                 // A null ip writes nothing, because putValue skips null. The three writes are
                 // flushed by the single commit.
