@@ -49,8 +49,7 @@ public final class Md5Utils {
      */
     public static String hashFile(File file) {
         byte[] temp;
-        try {
-            FileInputStream fis = new FileInputStream(file);
+        try (FileInputStream fis = new FileInputStream(file)) {
             FileChannel ch = fis.getChannel();
             // Maps the whole file in one region, sized by file.length() at the time of the call.
             MappedByteBuffer buffer = ch.map(FileChannel.MapMode.READ_ONLY, 0, file.length());
