@@ -24,8 +24,8 @@ final class ResendQueueTask implements Runnable {
         // queueKeys is comma-separated. Each key names a cache entry of the form
         // sysJson!@!bizJson.
         String[] keyArray = queueKeys.split(",");
-        // Declared outside the loop, so an entry lacking a part is sent with the value left by the
-        // previous entry.
+        // Declared outside the loop and reset for each entry, so an entry lacking a part sends null
+        // for that part.
         BizData bizData = null;
         SysData sysData = null;
 
@@ -38,6 +38,8 @@ final class ResendQueueTask implements Runnable {
             if (TextUtils.isEmpty(json)) {
                 result[i] = true;
             } else {
+                sysData = null;
+                bizData = null;
                 String[] datas = json.split("!@!");
                 if (datas.length > 0) {
                     sysData = GsonUtils.fromJson(datas[0], SysData.class);
@@ -53,7 +55,9 @@ final class ResendQueueTask implements Runnable {
                     // The cache entry is removed only after a successful send; failed entries stay
                     // for the next run.
                     owner.cache.remove(key);
-                    StatisticsService.handleVoiceInfos(bizData.voiceInfos);
+                    if (bizData != null) {
+                        StatisticsService.handleVoiceInfos(bizData.voiceInfos);
+                    }
                 } else {
                     result[i] = false;
                 }
