@@ -109,6 +109,7 @@ final class VisualEditorController implements VisualSocketClient.VisualSocketLis
         try {
             Bitmap icon = this.deviceInfo.getAppIcon();
             icon.compress(Bitmap.CompressFormat.PNG, 100, b64);
+            b64.close();
             return bos.toString();
         } catch (Throwable e) {
             return "";
