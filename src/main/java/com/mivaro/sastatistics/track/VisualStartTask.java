@@ -57,7 +57,8 @@ final class VisualStartTask implements Runnable {
             this.editor.socketClient.connect();
             Logger.info("VisualEditor", "start visual end");
         } catch (Throwable e) {
-            //ignore
+            this.editor.active = false;
+            Logger.error("VisualEditor", "visual start failed: " + e);
         }
     }
 }
