@@ -50,7 +50,8 @@ public class ScreenshotHelper {
                                 e.printStackTrace();
                             }
                             try {
-                                BitmapFactory.decodeFile(string);
+                                if (BitmapFactory.decodeFile(string) == null)
+                                    throw new IllegalStateException("Screenshot not decodable yet: " + string);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 if (++i >= 2)
