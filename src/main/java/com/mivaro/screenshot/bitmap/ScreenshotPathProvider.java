@@ -21,7 +21,12 @@ public class ScreenshotPathProvider {
             // The first pass reads only the dimensions and allocates no pixels.
             opt.inJustDecodeBounds = true ;
             try {
-                BitmapFactory.decodeStream(new FileInputStream(new File(pathName)), null , opt);
+                FileInputStream boundsIn = new FileInputStream(new File(pathName));
+                try {
+                    BitmapFactory.decodeStream(boundsIn, null , opt);
+                } finally {
+                    boundsIn.close();
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 return null;
@@ -35,7 +40,12 @@ public class ScreenshotPathProvider {
             //新建所需大小的bitmap  
             // 设置像素格式，若不设置默认的ARGB_8888，则在内存中占更大的空间  
             newOpts.inPreferredConfig  = Bitmap.Config.RGB_565;
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(new File(pathName)), null , newOpts);
+            FileInputStream in = new FileInputStream(new File(pathName));
+            try {
+                bitmap = BitmapFactory.decodeStream(in, null , newOpts);
+            } finally {
+                in.close();
+            }
             // 利用Bitmap对象创建缩略图
             bitmap = Bitmap.createScaledBitmap(bitmap, desWidth, desHeight, true);
             System.gc();
@@ -71,6 +81,9 @@ public class ScreenshotPathProvider {
         File filesDir;
         if (isExternalStorageAvailable()) {
             filesDir = SuningApplication.getInstance().getExternalCacheDir();
+            if (filesDir == null) {
+                filesDir = SuningApplication.getInstance().getCacheDir();
+            }
         } else {
             filesDir = SuningApplication.getInstance().getCacheDir();
         }

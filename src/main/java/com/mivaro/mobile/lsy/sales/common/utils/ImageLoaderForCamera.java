@@ -139,7 +139,8 @@ public class ImageLoaderForCamera {
         if (Environment.MEDIA_MOUNTED.equals(Environment
                 .getExternalStorageState())
                 || !Environment.isExternalStorageRemovable()) {
-            cachePath = context.getExternalCacheDir().getPath();
+            File externalCache = context.getExternalCacheDir();
+            cachePath = (externalCache != null ? externalCache : context.getCacheDir()).getPath();
         } else {
             cachePath = context.getCacheDir().getPath();
         }
