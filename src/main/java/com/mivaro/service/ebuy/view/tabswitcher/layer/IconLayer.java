@@ -100,6 +100,7 @@ public class IconLayer {
         // createIcon and createWebIcon give it. Otherwise getLayoutParams() returns null.
         icon.getLayoutParams().width = iconDecorator.getSelectedImageWidth();
         icon.getLayoutParams().height = iconDecorator.getSelectedImageHeight();
+        icon.requestLayout();
     }
 
     /**
@@ -115,6 +116,7 @@ public class IconLayer {
         // view.
         icon.getLayoutParams().width = iconDecorator.getUnSelectedImageWidth();
         icon.getLayoutParams().height = iconDecorator.getUnSelectedImageHeight();
+        icon.requestLayout();
     }
 
     /**
