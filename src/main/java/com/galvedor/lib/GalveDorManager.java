@@ -24,6 +24,8 @@ import com.galvedor.lib.utils.YxLogUtils;
 import com.galvedor.lib.utils.YxNetworkUtils;
 import com.galvedor.lib.xiaomi.GalveDorMiMessageReceiver;
 
+import java.util.Locale;
+
 /**
  * The push library's entry: picks the phone maker's push channel, takes the token that channel
  * hands over (a local broadcast of PUSH_ACTION, method "onNewToken"), and reports device, user,
@@ -76,7 +78,7 @@ public class GalveDorManager {
      * The push channel of this device's maker (YxConstants.DeviceType); Umeng for all others.
      */
     public static int getDevicePushCategory() {
-        String maker = Build.MANUFACTURER == null ? "" : Build.MANUFACTURER.toLowerCase();
+        String maker = Build.MANUFACTURER == null ? "" : Build.MANUFACTURER.toLowerCase(Locale.ROOT);
         if (maker.contains("xiaomi")) {
             return DeviceType.DEVICE_TYPE_MI;
         } else if (maker.contains("huawei") || maker.contains("honor")) {

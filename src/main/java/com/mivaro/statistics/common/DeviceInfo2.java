@@ -15,6 +15,7 @@ import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.Collections;
+import java.util.Locale;
 
 /**
  * The device and network facts that the statistics uploads carry.
@@ -119,7 +120,7 @@ public final class DeviceInfo2 {
     }
 
     public static String getManufacturer() {
-        return Build.MANUFACTURER == null ? "" : Build.MANUFACTURER.toLowerCase();
+        return Build.MANUFACTURER == null ? "" : Build.MANUFACTURER.toLowerCase(Locale.ROOT);
     }
 
     public static String getDeviceModel() {

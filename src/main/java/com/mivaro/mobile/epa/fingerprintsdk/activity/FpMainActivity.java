@@ -29,6 +29,7 @@ import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epaencryption.RSAEncrypt;
 
 import java.net.URLEncoder;
+import java.util.Locale;
 
 /**
  * Runs one of two fingerprint flows, chosen by the intent extra "interfaceTypeKey". Type 1 opens
@@ -66,7 +67,7 @@ public class FpMainActivity extends Activity {
             // Build.MANUFACTURER is lowercased before the comparison, so any casing of "xiaomi"
             // matches. An empty value is skipped.
             if (!TextUtils.isEmpty(manufacturer)) {
-                manufacturer = manufacturer.toLowerCase();
+                manufacturer = manufacturer.toLowerCase(Locale.ROOT);
                 if (xiaomiManufacturer.equals(manufacturer)) {
                     getWindow().setNavigationBarColor(Color.TRANSPARENT);
                 }

@@ -27,6 +27,7 @@ import com.mivaro.mobile.yunxin.depend.impl.YunXinConfig;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -43,7 +44,7 @@ public class YXMultiPermission {
      * Lower-cased once, so the substring test in isShowUI ignores the letter case of the
      * manufacturer name.
      */
-    private static final String MARK = Build.MANUFACTURER.toLowerCase();
+    private static final String MARK = Build.MANUFACTURER.toLowerCase(Locale.ROOT);
     private final String TAG = "MultiPermissions";
     /**
      * The host activity must pass its permission results to handleRequestPermissionsResult.
