@@ -48,8 +48,10 @@ public final class RuntimeMonitor {
             data.put("crash", StatisticsUtils.drainList(ErrorCollector.crashList));
             data.put("anrCount", ErrorCollector.anrList.size());
             data.put("anr", StatisticsUtils.drainList(ErrorCollector.anrList));
-            data.put("pageCount", PerfMonitor.pageCount);
-            data.put("pageTime", PerfMonitor.totalPageTime);
+            synchronized (PerfMonitor.class) {
+                data.put("pageCount", PerfMonitor.pageCount);
+                data.put("pageTime", PerfMonitor.totalPageTime);
+            }
         } catch (Exception ignored) {
         }
         return data;
