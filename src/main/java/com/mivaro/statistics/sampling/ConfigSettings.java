@@ -198,7 +198,7 @@ public class ConfigSettings {
             }
 
             if (isFormServer) {
-                String optedIp = jSONObject.getString("ip");
+                String optedIp = jSONObject.optString("ip");
                 if (!(TextUtils.isEmpty(optedIp) || "0.0.0.0".equals(optedIp))) {
                     this.localStorage.putString("ip", optedIp);
                 }
@@ -237,7 +237,8 @@ public class ConfigSettings {
                 JSONObject item = param.getJSONObject(i);
                 String optedUserID = item.optString("userId");
                 String optedDeviceToken = item.optString("deviceToken");
-                if (optedUserID.equals(userID) || optedDeviceToken.equals(deviceToken)) {
+                if ((!TextUtils.isEmpty(optedUserID) && optedUserID.equals(userID))
+                        || (!TextUtils.isEmpty(optedDeviceToken) && optedDeviceToken.equals(deviceToken))) {
                     startTime = item.optLong("startTime");
                     endTime = item.optLong("endTime");
                     break;
