@@ -75,5 +75,6 @@ public final class LocationResponseHandler implements ResponseCallback {
         LocalStorage localStorage = StatisticsService.getInstance().getLocalStorage();
         localStorage.putString("locationCode", code);
         Logger.event("GET_LOCATION_FAIL");
+        LocationUtils2.finishLocating();
     }
 }
