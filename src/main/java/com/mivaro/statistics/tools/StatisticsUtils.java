@@ -166,7 +166,8 @@ public final class StatisticsUtils {
     }
 
     public static String getTimeDiffer() {
-        return StatisticsService.getInstance().getLocalStorage().getString("differTime", "0");
+        LocalStorage storage = StatisticsService.getInstance().getLocalStorage();
+        return storage == null ? "0" : storage.getString("differTime", "0");
     }
 
     public static boolean isEmptyString(String value) {
@@ -758,6 +759,7 @@ public final class StatisticsUtils {
         String keyStr = "";
         if (paramMap == null || paramMap.isEmpty() || !StatisticsService.getInstance().getSamplingConfig().isEncryptSwitch())
             return keyStr;
+        Map<String, Object> original = new HashMap<>(paramMap);
         try {
             // AES加密KEY
             keyStr = generateRandomKey(16);
@@ -773,6 +775,8 @@ public final class StatisticsUtils {
             keyStr = RsaCipher.getInstance().encrypt(keyStr, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCmHNlfjkJ26A8CuRZC8on9FCnZZGvp/sYY79fONBwzPjnIXoQ+lnYA7WdTFNkGIy+kI3H5tKMPXvEWEgb9E5W+Ab9FaPEnkrP7ud71Gk5k15HTqCnfNSU9PpYOwDElTT0cXC5dedXpcFKU0Rt9LNj42O3wkkp55/O3tao3o0M2YQIDAQAB");
         } catch (Exception e) {
             Logger.logError(e);
+            paramMap.putAll(original);
+            keyStr = "";
         }
         return keyStr;
     }
