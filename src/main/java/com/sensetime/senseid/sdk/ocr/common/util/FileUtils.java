@@ -30,18 +30,23 @@ public final class FileUtils {
             }
 
             InputStream  istream = context.getApplicationContext().getAssets().open(srcFile);
-            OutputStream ostream = new FileOutputStream(dstFile);
-            byte[]       buffer = new byte[1024];
-            int count = istream.read(buffer);
+            try {
+                OutputStream ostream = new FileOutputStream(dstFile);
+                try {
+                    byte[]       buffer = new byte[1024];
+                    int count = istream.read(buffer);
 
-            // read returns -1 at the end of the stream, which ends the loop.
-            while (count > 0) {
-                ostream.write(buffer, 0, count);
-                count = istream.read(buffer);
+                    // read returns -1 at the end of the stream, which ends the loop.
+                    while (count > 0) {
+                        ostream.write(buffer, 0, count);
+                        count = istream.read(buffer);
+                    }
+                } finally {
+                    ostream.close();
+                }
+            } finally {
+                istream.close();
             }
-
-            istream.close();
-            ostream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
