@@ -201,9 +201,9 @@ public class MediaProcess {
     private class MediaInfoAsyncTask extends AsyncTask<Integer, ArrayList<String>, ArrayList<String>> {
 
         //是否还在运行
-        boolean mIsRun = true;
+        volatile boolean mIsRun = true;
         //错误
-        int mErrorCode = 0;
+        volatile int mErrorCode = 0;
         //缩略图文件路径
         private String mThumbOutputDir;
         //回调
@@ -271,11 +271,11 @@ public class MediaProcess {
                 @Override
                 public void onMediaProcesserMediaThumbnail(String imagePath) {
                     Log.d(ConstInfo.TAG, "get media info onMediaProcesserMediaThumbnail imagePath=" + imagePath);
-                    // The same list instance is published every time, so receivers see one list
-                    // that keeps growing. Reaching mThumbCount ends the wait even before the end
+                    // Each publish carries a copy of the list so far. Reaching mThumbCount ends
+                    // the wait even before the end
                     // callback.
                     mResultList.add(imagePath);
-                    publishProgress(mResultList);
+                    publishProgress(new ArrayList<String>(mResultList));
                     if (mThumbCount == mResultList.size()) {
                         mErrorCode = 0;
                         mIsRun = false;
@@ -292,7 +292,7 @@ public class MediaProcess {
             });
             Log.d(ConstInfo.TAG, "get media info start");
             // Publishes the empty list once so progress fires before any frame exists.
-            publishProgress(mResultList);
+            publishProgress(new ArrayList<String>(mResultList));
             mediaInfo.start(mFilepath, mThumbOutputDir, mThumbWidth, mThumbHeight, mThumbCount);
             while (mIsRun) {
                 SystemClock.sleep(100);
@@ -331,9 +331,9 @@ public class MediaProcess {
         //回调
         private ProcessResultCallack mCallback;
         //是否还在运行
-        boolean mIsRun = true;
+        volatile boolean mIsRun = true;
         //错误
-        int mErrorCode = 0;
+        volatile int mErrorCode = 0;
         private MediaMerger mediaMerger = new MediaMerger();
         private long mTotalDuration = 0;
 
@@ -426,9 +426,9 @@ public class MediaProcess {
             mInputMediaEffects = inputMediaEffects;
             if (mInputInfo.length > 0) {
                 for (MediaMaterial mediaMaterial : mInputInfo) {
-                    // Sums each clip's endPos, not end minus start, then divides by 1000 with
-                    // truncation. Example: ends at 3000 and 5500 give 8500 ms, which becomes 8.
-                    mTotalDuration += mediaMaterial.endPos;
+                    // Sums each clip's end minus start, then divides by 1000 with truncation.
+                    // Example: clips 0–3000 and 1000–5500 give 7500 ms, which becomes 7.
+                    mTotalDuration += mediaMaterial.endPos - mediaMaterial.startPos;
                 }
             }
             mTotalDuration = mTotalDuration / 1000;
@@ -479,7 +479,7 @@ public class MediaProcess {
 
         /**
          * Waits on the merger like the thumbnail task, then writes a fast-start copy under a new
-         * name. That copy's path is what gets returned.
+         * name. That copy's path is returned, or the merged file's path if the copy fails.
          */
         @Override
         protected String doInBackground(Integer... integers) {
@@ -499,7 +499,7 @@ public class MediaProcess {
                 @Override
                 public void onMediaProcesserInfo(int infotype, int value) {
                     Log.d(ConstInfo.TAG, "merge video infotype=" + infotype + " value=" + value);
-                    if (infotype == 1) {
+                    if (infotype == 1 && mTotalDuration > 0) {
                         // Assumes value uses the same unit as mTotalDuration. Example: value 4 of
                         // a total of 8 reports 50.
                         long progress = value * 100 / mTotalDuration;
@@ -539,8 +539,7 @@ public class MediaProcess {
 
             //qtFastStart
             String finalName = mVideoCachePath + "/" + "output_cache_" + System.currentTimeMillis() + ".mp4";
-            // The qtFastStart outcome is only logged. The returned path depends on mErrorCode
-            // alone.
+            // If qtFastStart fails, the merged file's path is returned instead.
             boolean b = MediaProcesserUtils.qtFastStart(finalUrl, finalName);
 
             Log.d(TAG, "mErrorCode: " + mErrorCode + " ,finalUrl: " + finalName + " ,b: " + b);
@@ -548,6 +547,8 @@ public class MediaProcess {
             // Any merge error reports an empty path, even if a file was written.
             if (mErrorCode != 0) {
                 finalName = "";
+            } else if (!b) {
+                finalName = finalUrl;
             }
 
             return finalName;
