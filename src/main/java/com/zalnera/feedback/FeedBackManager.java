@@ -74,7 +74,11 @@ public class FeedBackManager {
 
         if (TextUtils.isEmpty(BipHelper.s_logPath)) {
             LogUtils.error("BipHelper.s_logPath null");
-            logPath = BipHelper.s_logPath = context.getExternalCacheDir().getAbsolutePath() + "/logs";
+            File cacheDir = context.getExternalCacheDir();
+            if (cacheDir == null) {
+                cacheDir = context.getCacheDir();
+            }
+            logPath = BipHelper.s_logPath = cacheDir.getAbsolutePath() + "/logs";
 
         } else {
             logPath = BipHelper.s_logPath;
