@@ -104,15 +104,15 @@ public class PPTVView extends FrameLayout {
      */
     public boolean play(Context context, final String param) {
         LogUtils.info(TAG + "play::param= " + param);
-        if (playerStatusListener != null) {
-            playerStatusListener.onLoading(true);
-        }
         try {
-            // A parse failure is only printed, so playback goes on with whatever parameters the
-            // manager already holds.
+            // A parse failure is printed and play returns false without starting playback.
             playParamManager.parsePlayParams(context, param);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
+        }
+        if (playerStatusListener != null) {
+            playerStatusListener.onLoading(true);
         }
 
         // The bridge must be created before updateAppInfo, because the ad platform is handed to
@@ -328,9 +328,9 @@ public class PPTVView extends FrameLayout {
     }
 
     private int getSeekTime() {
-        // Empty text gives 0. Any other non-numeric text makes Integer.parseInt throw
-        // NumberFormatException.
-        return TextUtils.isEmpty(getPlayParams().s_seekTime) ? 0 : Integer.parseInt(getPlayParams().s_seekTime);
+        // Empty text gives 0. Any other text is parsed with ValueUtils.parseInt, as in
+        // buildPlayParam.
+        return TextUtils.isEmpty(getPlayParams().s_seekTime) ? 0 : ValueUtils.parseInt(getPlayParams().s_seekTime);
     }
 
     /**
@@ -515,6 +515,7 @@ public class PPTVView extends FrameLayout {
         LogUtils.info(TAG + "unInitVideoView");
         if (playeBridge != null) {
             playeBridge.release();
+            playeBridge = null;
         }
     }
 
@@ -653,8 +654,8 @@ public class PPTVView extends FrameLayout {
      * @return 当前的scantype
      */
     public Integer getCurrentScaleType() {
-        // This needs the bridge, which exists only after play or playUrl has run.
-        int scaleType = playeBridge.getCurrentScaleType();
+        // This returns -1 when play or playUrl has not created a bridge yet.
+        int scaleType = playeBridge == null ? -1 : playeBridge.getCurrentScaleType();
         LogUtils.info(TAG + "getCurrentScaleType：" + scaleType);
         return scaleType;
 
@@ -677,6 +678,7 @@ public class PPTVView extends FrameLayout {
         LogUtils.info(TAG + "release");
         if (playeBridge != null) {
             playeBridge.release();
+            playeBridge = null;
         }
     }
 
