@@ -75,7 +75,8 @@ final class PlayResponseHandler extends Handler {
 				}
 				item1.mRefer = url;
 				item1.mVid = manager.s_cid;
-				manager.videoView.startPPTVPlayer(item1, false, false);
+				if (manager.videoView != null)
+					manager.videoView.startPPTVPlayer(item1, false, false);
 				if (manager.playCallback != null) {
 					manager.playCallback.onSuccessed(manager.mHandle, response.playUrl, response.playInfo);
 				}
