@@ -314,9 +314,8 @@ public class HnbcMiningOrderListAdapter extends BaseAdapter {
                 holder.centerPriceText.setText(mContext.getString(R.string.lsy_order_mining_sales_order_item_price, orderBean.getTotalPay()));
                 if (!ParseUtil.isEmptyOrNull(freight)) {
                     freight = CollectionUtils.formatPrice(freight);
-                    // The zero test compares the raw freight to the exact string "0.00", not the
-                    // formatted value. Any other spelling of zero takes the fee branch.
-                    if (orderBean.getFreight().equals("0.00")) {
+                    // The zero test compares the formatted freight with "0.00".
+                    if ("0.00".equals(freight)) {
                         holder.centerFareText.setText(mContext.getString(R.string.lsy_order_mining_sales_order_item_unfeight));
                     } else {
                         holder.centerFareText.setText(mContext.getString(R.string.lsy_order_mining_sales_order_item_feight, freight));
@@ -341,7 +340,7 @@ public class HnbcMiningOrderListAdapter extends BaseAdapter {
                     holder.reserveFareText.setVisibility(View.VISIBLE);
                     if (!ParseUtil.isEmptyOrNull(freight)) {
                         String data = CollectionUtils.formatPrice(freight);
-                        if (orderBean.getFreight().equals("0.00")) {
+                        if ("0.00".equals(data)) {
                             holder.reserveFareText.setText(mContext.getString(R.string.lsy_order_mining_sales_order_item_unfeight));
                         } else {
                             holder.reserveFareText.setText(mContext.getString(R.string.lsy_order_mining_sales_order_item_feight, data));

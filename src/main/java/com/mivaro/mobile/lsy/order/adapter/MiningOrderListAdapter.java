@@ -368,10 +368,9 @@ public class MiningOrderListAdapter extends BaseAdapter {
                 orderItemViewHolder.centerPriceTv.setText(mContext.getString(R.string.lsy_order_mining_sales_order_item_price, orderBean.getTotalPay()));
                 if (!StringUtil.isEmpty(fare)) {
                     fare = CollectionUtils.formatPrice(fare);
-                    // The free-freight text is chosen only when the raw freight string is exactly
-                    // "0.00". The check runs on the unformatted value. Any other non-empty value
-                    // shows the formatted amount.
-                    if (orderBean.getFreight().equals("0.00")) {
+                    // The free-freight text is chosen when the formatted freight is "0.00". Any
+                    // other non-empty value shows the formatted amount.
+                    if ("0.00".equals(fare)) {
                         orderItemViewHolder.centerFareTv.setText(mContext.getString(R.string.lsy_order_mining_sales_order_item_unfeight));
                     } else {
                         orderItemViewHolder.centerFareTv.setText(mContext.getString(R.string.lsy_order_mining_sales_order_item_feight, fare));
@@ -399,7 +398,7 @@ public class MiningOrderListAdapter extends BaseAdapter {
                     orderItemViewHolder.reserveFareTv.setVisibility(View.VISIBLE);
                     if (!StringUtil.isEmpty(fare)) {
                         fare = CollectionUtils.formatPrice(fare);
-                        if (orderBean.getFreight().equals("0.00")) {
+                        if ("0.00".equals(fare)) {
                             orderItemViewHolder.reserveFareTv.setText(mContext.getString(R.string.lsy_order_mining_sales_order_item_unfeight));
                         } else {
                             orderItemViewHolder.reserveFareTv.setText(mContext.getString(R.string.lsy_order_mining_sales_order_item_feight, fare));

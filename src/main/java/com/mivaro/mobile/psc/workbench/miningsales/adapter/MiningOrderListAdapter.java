@@ -318,9 +318,8 @@ public class MiningOrderListAdapter extends BaseAdapter{
                 String freight = order.getFreight();
                 if (!StringUtil.isEmpty(freight)) {
                     String feight2s = GeneralUtils.retained2SignificantFigures(freight);
-                    // Only the exact raw text "0.00" gives the "no freight" text. Values such as
-                    // "0" or "0.0" go to the formatted branch.
-                    if (order.getFreight().equals("0.00")) {
+                    // A formatted freight of "0.00" gives the "no freight" text.
+                    if ("0.00".equals(feight2s)) {
                         holder.freightTv.setText(mCintext.getString(R.string.mining_sales_order_item_unfeight));
                     } else {
                         //（含运费¥Xs）

@@ -187,7 +187,7 @@ public class MiningOrderListAdapter extends BaseAdapter {
                 orderViewHolder.checkBox.setVisibility(View.GONE);
             }
             //orderStatu为"0"时隐藏勾选框
-            if (orderStatu == "0") {
+            if ("0".equals(orderStatu)) {
                 orderViewHolder.checkBox.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 orderViewHolder.checkBox.setVisibility(View.GONE);
             }
@@ -269,9 +269,8 @@ public class MiningOrderListAdapter extends BaseAdapter {
                 holder.centerPriceText.setText(mContext.getString(R.string.mining_sales_order_item_price, orderListBean.getTotalPay()));
                 if (!StringUtil.isEmpty(freight)) {
                     freight = GeneralUtils.retained2SignificantFigures(freight);
-                    // The free-freight check compares the raw getFreight() string with exactly
-                    // "0.00", not the formatted value, so a raw "0" takes the priced branch.
-                    if(orderListBean.getFreight().equals("0.00")){
+                    // The free-freight check compares the formatted value with "0.00".
+                    if("0.00".equals(freight)){
                         holder.centerFareText.setText(mContext.getString(R.string.mining_sales_order_item_unfeight));
                     }else{
                         holder.centerFareText.setText(mContext.getString(R.string.mining_sales_order_item_feight, freight));
@@ -299,7 +298,7 @@ public class MiningOrderListAdapter extends BaseAdapter {
                     holder.reserveFareText.setVisibility(View.VISIBLE);
                     if (!StringUtil.isEmpty(freight)) {
                         freight = GeneralUtils.retained2SignificantFigures(freight);
-                        if(orderListBean.getFreight().equals("0.00")){
+                        if("0.00".equals(freight)){
                             holder.reserveFareText.setText(mContext.getString(R.string.mining_sales_order_item_unfeight));
                         }else{
                             holder.reserveFareText.setText(mContext.getString(R.string.mining_sales_order_item_feight, freight));
