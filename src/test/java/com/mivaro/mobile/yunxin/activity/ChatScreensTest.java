@@ -124,6 +124,27 @@ public class ChatScreensTest {
         assertEquals("明天上午上门", text.getText().toString());
     }
 
+    /** A rich text row used again for a message without entries shows that message's title, and its more opens nothing. */
+    @Test
+    public void richTextRowReusedForAMessageWithoutEntriesShowsItsOwnTitle() {
+        ChatActivity activity = open(ChatActivity.class, "gId", "channel-1");
+        List<MsgEntity> messages = new ArrayList<>();
+        for (String dialog : new String[]{"{\"title\":[{\"text\":\"退货说明\"}],\"rList\":[{\"content\":[{\"text\":\"七天无理由\"}]}]}",
+                "{\"title\":[{\"text\":\"换货说明\"}]}"}) {
+            MsgEntity message = new MsgEntity();
+            message.setMsgType("140");
+            message.setMsgContent("{\"templateCode\":\"2001\",\"dialog\":" + dialog + "}");
+            messages.add(message);
+        }
+        ChatMsgViewAdapter adapter = new ChatMsgViewAdapter(activity, messages, null, null);
+        ViewGroup parent = new FrameLayout(activity);
+
+        View row = adapter.getView(1, adapter.getView(0, null, parent), parent);
+        row.findViewById(R.id.chat_after_sale_business_show_more).performClick();
+        assertEquals("换货说明", ((TextView) row.findViewById(R.id.chat_title)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.rich_text_content_text)).getText().toString());
+    }
+
     @Test
     public void groupChatShowsGroupFragment() {
         GroupChatActivity activity = open(GroupChatActivity.class, "groupId", "group-1");
