@@ -19,10 +19,14 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.mivaro.mobile.yunxin.R;
 import com.mivaro.mobile.yunxin.activity.fragment.ChatFragment;
+import com.mivaro.mobile.yunxin.common.bean.ChannelItemEntity;
+import com.mivaro.mobile.yunxin.common.bean.ConversationEntity;
 import com.mivaro.mobile.yunxin.common.bean.MsgEntity;
 import com.mivaro.mobile.yunxin.groupchat.YXGroupChatDataBaseManager;
 import com.mivaro.mobile.yunxin.groupchat.business.YXGroupChatMsgHelper;
@@ -143,6 +147,26 @@ public class ChatScreensTest {
         row.findViewById(R.id.chat_after_sale_business_show_more).performClick();
         assertEquals("换货说明", ((TextView) row.findViewById(R.id.chat_title)).getText().toString());
         assertEquals("", ((TextView) row.findViewById(R.id.rich_text_content_text)).getText().toString());
+    }
+
+    /** A channel navigation row used again for another message lists that message's channels. */
+    @Test
+    public void channelNavigationRowReusedForAnotherMessageListsItsChannels() {
+        ChatActivity activity = open(ChatActivity.class, "gId", "channel-1");
+        List<MsgEntity> messages = new ArrayList<>();
+        for (String channel : new String[]{"售后服务", "售前咨询"}) {
+            MsgEntity message = new MsgEntity();
+            message.setMsgType("1000");
+            message.setMsgContent1("1");
+            message.setMsgContent("{\"channelInfoEntity\":{\"channelItemList\":[{\"channelName\":\"" + channel + "\"}]}}");
+            messages.add(message);
+        }
+        ChatMsgViewAdapter adapter = new ChatMsgViewAdapter(activity, messages, new ConversationEntity(), null);
+        ViewGroup parent = new FrameLayout(activity);
+
+        View row = adapter.getView(1, adapter.getView(0, null, parent), parent);
+        ListAdapter channels = ((GridView) row.findViewById(R.id.channel_xchildview)).getAdapter();
+        assertEquals("售前咨询", ((ChannelItemEntity) channels.getItem(0)).getChannelName());
     }
 
     @Test
