@@ -10,8 +10,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.mivaro.mobile.yunxin.ui.view.loopview.YXLoopView;
+import com.mivaro.mobile.yunxin.ui.view.message.xiaobing.XiaoBingLeftMessageView;
 import com.mivaro.mobile.yunxin.ui.view.xlist.XListView;
 
 import java.util.ArrayList;
@@ -93,5 +95,13 @@ public class ChatListViewsTest {
         list.hideFooterView();
         list.onScroll(list, 0, 4, 4);
         assertEquals(0, calls[1]);
+    }
+
+    @Test
+    public void theRobotsAnswerKeepsTheBracketsOfItsTextBeforeALink() {
+        TextView text = new TextView(RuntimeEnvironment.getApplication());
+        XiaoBingLeftMessageView.handlerXiaoBingTextContent(null, RuntimeEnvironment.getApplication(),
+                "见附件[1][link url=a]详情[/link]", text);
+        assertEquals("见附件[1]详情", text.getText().toString());
     }
 }
