@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.yunxin.ui.view.loopview.YXLoopView;
 import com.mivaro.mobile.yunxin.ui.view.message.xiaobing.XiaoBingLeftMessageView;
+import com.mivaro.mobile.yunxin.ui.view.textview.AtEditText;
 import com.mivaro.mobile.yunxin.ui.view.xlist.XListView;
 
 import java.util.ArrayList;
@@ -103,5 +104,15 @@ public class ChatListViewsTest {
         XiaoBingLeftMessageView.handlerXiaoBingTextContent(null, RuntimeEnvironment.getApplication(),
                 "见附件[1][link url=a]详情[/link]", text);
         assertEquals("见附件[1]详情", text.getText().toString());
+    }
+
+    @Test
+    public void backspaceOnTheTextAfterAMentionKeepsTheMention() {
+        AtEditText edit = new AtEditText(RuntimeEnvironment.getApplication());
+        edit.addAtSpan("Tom", "u1");
+        edit.append("ab");
+        edit.getText().delete(5, 6);
+        assertEquals("@Tom b", edit.getText().toString());
+        assertEquals("Tom", edit.getAtMembers().get("u1"));
     }
 }
