@@ -1,15 +1,18 @@
 package com.mivaro.oneplayer.ad.playback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.media.AudioManager;
 import android.os.Looper;
 
 import com.mivaro.oneplayer.ad.AdEventListener;
+import com.mivaro.oneplayer.ad.AdPlaybackListener;
 import com.mivaro.oneplayer.ad.AdTracker;
 import com.mivaro.oneplayer.ad.common.AdParam;
 import com.mivaro.oneplayer.ad.common.AdViewInfo;
@@ -104,6 +107,48 @@ public class AdPlayerCoreTest {
         assertEquals(5, countDown.getTotalTime());
         assertTrue(countDown.getLeftTime() <= 5 && countDown.getLeftTime() >= 4);
         assertTrue(core.isPlaying());
+        core.destroy(0);
+    }
+
+    @Test
+    public void videoAdWhoseExtensionHasNoMuteFlagPlaysWithSound() throws Exception {
+        final String host = "http://127.0.0.1:" + server.getAddress().getPort();
+        final byte[] vast = ("<VAST version=\"3.0\"><Ad id=\"v1\"><InLine><Creatives><Creative><Linear>"
+                + "<Duration>00:00:05</Duration><MediaFiles><MediaFile type=\"video/mp4\">" + host + "/ad.mp4</MediaFile>"
+                + "</MediaFiles><CreativeExtensions><CreativeExtension><Owner>1</Owner></CreativeExtension>"
+                + "</CreativeExtensions></Linear></Creative></Creatives></InLine></Ad></VAST>").getBytes(StandardCharsets.UTF_8);
+        server.removeContext("/ikandelivery/vast/3.0draft/");
+        server.createContext("/ikandelivery/vast/3.0draft/", exchange -> {
+            exchange.sendResponseHeaders(200, vast.length);
+            exchange.getResponseBody().write(vast);
+            exchange.close();
+        });
+        server.createContext("/ad.mp4", exchange -> {
+            exchange.sendResponseHeaders(200, 4);
+            exchange.getResponseBody().write(new byte[4]);
+            exchange.close();
+        });
+        AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        AdPlayerCore core = new AdPlayerCore(context);
+        core.start(new AdParam("300001"), new AdEventListener.LoggingAdEventListener() {
+            @Override
+            public void onCountDown(AdCountDownData adCountDownData) {
+                countDown = adCountDownData;
+            }
+        }, new AdTracker.AdTrackerAdapter() {
+            @Override
+            public void reportEvent(String videoUrl, AdPlaybackListener player) {
+                player.onAdEnd(); // the film is ready to play
+            }
+        }, null);
+        core.load();
+        for (int i = 0; i < 250 && countDown == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        assertNotNull(countDown);
+        assertFalse(audio.isStreamMute(AudioManager.STREAM_MUSIC));
         core.destroy(0);
     }
 
