@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.mivaro.oneplayer.ad.common.vast.model.MidRollPolicy;
+import com.mivaro.oneplayer.ad.common.vast.model.VastAdInfo;
 import com.mivaro.oneplayer.commonutils.config.AppConfig;
 import com.mivaro.oneplayer.commonutils.setting.SettingKeys;
 import com.sun.net.httpserver.HttpServer;
@@ -20,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** The mid-roll ad policy, asked for at the ad server of the settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +67,36 @@ public class AdRequestHelperTest {
         assertEquals(2, policy.size());
         assertEquals(900, policy.getPlaytimes().get(1).getTime());
         assertTrue(policy.getPlaytimes().get(1).isSeekable());
+    }
+
+    @Test
+    public void wrapperAdIsFetchedOnceOnlineAndForADownload() {
+        String host = "http://127.0.0.1:" + server.getAddress().getPort();
+        serve("/ikandelivery/vast/3.0draft/", "<VAST version=\"3.0\"><Ad id=\"w1\"><Wrapper><VASTAdTagURI>"
+                + host + "/wrapped</VASTAdTagURI></Wrapper></Ad></VAST>", new AtomicInteger());
+        AtomicInteger fetched = new AtomicInteger();
+        serve("/wrapped", "<VAST version=\"3.0\"><Ad id=\"a1\"><InLine><Creatives><Creative><Linear><MediaFiles>"
+                + "<MediaFile type=\"video/mp4\">" + host + "/film.mp4</MediaFile></MediaFiles></Linear></Creative>"
+                + "</Creatives></InLine></Ad></VAST>", fetched);
+        AdParam download = new AdParam("300001");
+        download.offlineType = "105";
+
+        for (AdParam adParam : new AdParam[] {new AdParam("300001"), download}) {
+            fetched.set(0);
+            ArrayList<VastAdInfo> ads = AdRequestHelper.create(context).requestVastAds("300001", adParam, null);
+            assertEquals(1, fetched.get());
+            assertEquals(host + "/film.mp4", ads.get(0).currentMediaFile.getUrl());
+        }
+    }
+
+    private void serve(String path, String body, AtomicInteger count) {
+        server.createContext(path, exchange -> {
+            count.incrementAndGet();
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
     }
 
     @Test
