@@ -13,6 +13,7 @@ import android.os.Looper;
 import com.mivaro.oneplayer.ad.common.AdBitmapLoader;
 import com.mivaro.oneplayer.commonutils.config.AppConfig;
 import com.mivaro.oneplayer.commonutils.setting.SettingKeys;
+import com.mivaro.oneplayer.utils.thread.TaskExecutor;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -27,6 +28,7 @@ import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
 
 /** A video's download starts on Wi-Fi: its pre-roll ad is asked for, kept with the video, and its film fetched. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +89,35 @@ public class DownloadVideoReceiverTest {
         }
         assertArrayEquals(FILM, Files.readAllBytes(film.toPath()));
         assertTrue(new File(OfflineAdStore.DIR, "movie1.xml").isFile());
+    }
+
+    @Test
+    public void twoDownloadsStartedTogetherEachKeepTheirAds() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        // the player's four task threads are busy when both downloads start
+        CountDownLatch busy = new CountDownLatch(1);
+        for (int i = 0; i < 4; i++) {
+            TaskExecutor.execute(() -> {
+                try {
+                    busy.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            });
+        }
+        receiver = new DownloadVideoReceiver();
+        for (String name : new String[] {"movie2", "movie3"}) {
+            receiver.onReceive(context, new Intent("action.com.suning.oneplayer.dlvideo.start")
+                    .putExtra("vid", 5L).putExtra("filename", name).putExtra("duration", 60));
+        }
+        busy.countDown();
+
+        File first = new File(OfflineAdStore.DIR, "movie2.xml");
+        File second = new File(OfflineAdStore.DIR, "movie3.xml");
+        for (int i = 0; i < 800 && !(first.isFile() && second.isFile()); i++) {
+            Thread.sleep(25);
+        }
+        assertTrue(first.isFile());
+        assertTrue(second.isFile());
     }
 }
