@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +50,21 @@ public class SuningVideoViewTest {
         assertTrue(prepared[0]);
         assertEquals(IPPMediaPlayer.STATUS_PLAYING, view.getVideoStatus());
         assertEquals(12000, view.getDuration());
+    }
+
+    @Test
+    public void muteSilencesThePlayingVideoAndUnmuteBringsItBack() {
+        String url = "http://localhost/video.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(12000, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        SuningVideoView view = open(url, null);
+        ShadowMediaPlayer video = players.get(players.size() - 1);
+
+        view.setMute(true);
+        assertEquals(0f, video.getLeftVolume(), 0f);
+        view.setMute(false);
+        assertEquals(1f, video.getLeftVolume(), 0f);
     }
 
     @Test
