@@ -1,6 +1,7 @@
 package com.mivaro.oneplayer.commonutils.snstatistics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.mivaro.oneplayer.commonutils.snstatistics.errorcode.ErrorReporter;
 
@@ -33,6 +34,13 @@ public class ErrorReportTest {
         assertEquals("", detail.get("sdk_streaming_error_code"));
         assertEquals("50001", detail.get("sdk_ppbox_error_code"));
         assertEquals("50001", detail.get("sdk_peer_error_code"));
+    }
+
+    @Test
+    public void errorMessageReportedBeforeTheBuildIsInTheStartParamsErrorData() {
+        PlayStartParams.Builder builder = new PlayStartParams.Builder();
+        ErrorReporter.report(50001, builder, new PlaybackInfo());
+        assertTrue(builder.build().toString().contains("\"p2psdk_error_msg\":\"50001\""));
     }
 
     @Test
