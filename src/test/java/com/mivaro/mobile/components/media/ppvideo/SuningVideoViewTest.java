@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -87,5 +88,42 @@ public class SuningVideoViewTest {
         assertEquals(IPPMediaPlayer.STATUS_PLAYING, taker.getVideoStatus());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(13));
         assertEquals(IPPMediaPlayer.STATUS_COMPLETED, taker.getVideoStatus());
+    }
+
+    @Test
+    public void aSeekWhileTheVideoIsPreparingTakesEffectOncePrepared() {
+        String url = "http://localhost/slow.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(12000, 500));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SuningVideoView view = new SuningVideoView(activity);
+        activity.setContentView(view);
+        view.setVideoPath(url);
+        view.startPlay();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        view.seekTo(5000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+
+        assertTrue(view.getCurrentPosition() >= 5000);
+    }
+
+    @Test
+    public void aStoppedVideoHidesItsPlayer() {
+        String url = "http://localhost/video.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(12000, 0));
+        SuningVideoView view = open(url, null);
+        ViewGroup pptvView = view.getPPTVView();
+        View player = null;
+        for (int i = 0; i < pptvView.getChildCount(); i++) {
+            if (pptvView.getChildAt(i) instanceof SurfaceView) {
+                player = pptvView.getChildAt(i);
+            }
+        }
+        assertEquals(View.VISIBLE, player.getVisibility());
+
+        view.stop(false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.GONE, player.getVisibility());
     }
 }
