@@ -27,6 +27,8 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManagerServiceTest {
@@ -109,6 +111,36 @@ public class DownloadManagerServiceTest {
         assertEquals(DownloadInfo.STATUS_SUCCESS, binder.getTask(running.mId).mStatus);
         assertEquals(DownloadInfo.STATUS_PAUSED, binder.getTask(paused.mId).mStatus);
         assertTrue(!new File(paused.mFileName).exists());
+    }
+
+    @Test
+    public void deletingBothRunningTasksStartsBothWaitingOnes() throws Exception {
+        CountDownLatch answer = new CountDownLatch(1);
+        server.createContext("/slow.mp4", exchange -> {
+            try {
+                answer.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(200, BODY.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(BODY);
+            }
+        });
+        DownloadManagerService service = Robolectric.setupService(DownloadManagerService.class);
+        IDownloadInterface binder = (IDownloadInterface) service.onBind(null);
+        int[] ids = new int[4];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = (int) binder.addTask("slow", url.replace("clip", "slow"), null, true);
+        }
+
+        binder.deleteAllTasks(new int[] {ids[0], ids[1]});
+        runUntil(() -> binder.getTask(ids[2]).mStatus == DownloadInfo.STATUS_RUNNING
+                && binder.getTask(ids[3]).mStatus == DownloadInfo.STATUS_RUNNING);
+
+        assertEquals(DownloadInfo.STATUS_RUNNING, binder.getTask(ids[2]).mStatus);
+        assertEquals(DownloadInfo.STATUS_RUNNING, binder.getTask(ids[3]).mStatus);
+        answer.countDown();
     }
 
     private static class RecordingListener implements IDownloadListener {
