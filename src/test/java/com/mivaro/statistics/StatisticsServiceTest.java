@@ -84,6 +84,15 @@ public class StatisticsServiceTest {
         assertTrue(bodies.get(0).contains("custom_data=record-1"));
     }
 
+    @Test
+    public void serverSettingsWithoutIpAreKeptAndAnotherDevicesEntryLeavesSampling() {
+        service.getLocalStorage().remove("userId");
+        String reply = "{\"sampling\":2,\"logUserConf\":[{\"deviceToken\":\"another-device\",\"startTime\":1,\"endTime\":2}]}";
+        assertTrue(service.getSamplingConfig().parseSettings(reply, true));
+        assertEquals(2, service.getSamplingConfig().getCollectionStrategy());
+        assertTrue(service.getLocalStorage().getString("setting", "").contains("\"sampling\":2"));
+    }
+
     private static byte[] readAll(InputStream in) throws java.io.IOException {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         byte[] chunk = new byte[1024];
