@@ -47,6 +47,7 @@ public class StatisticsServiceTest {
     public void pageIsRecordedUnderItsAliasWhenItLeaves() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         DataCollector pages = service.sessionState.getHandlers().get(1);
+        pages.clear(service.cacheStore); // sent just now: the loop sends nothing of it during the test
         int before = pages.infos.size();
 
         StatisticsProcessor.onResume(activity, "home", "http://m.example/home", null);
@@ -63,6 +64,7 @@ public class StatisticsServiceTest {
     @Test
     public void exposureIsRecordedOnceAndEventsAreStoredWhenFlushed() throws Exception {
         DataCollector.EventCollector exposures = (DataCollector.EventCollector) service.sessionState.getHandlers().get(9);
+        exposures.clear(service.cacheStore); // sent just now: the loop sends nothing of it during the test
         int before = exposures.infos.size();
         Map<String, String> exposure = new HashMap<>();
         exposure.put("expvalue", "banner-1");
