@@ -242,6 +242,7 @@ public class DefaultPlayer extends BasePlayer implements MediaPlayer.OnPreparedL
         if (state == STATE_PAUSED || state == STATE_PREPARED || state == STATE_COMPLETED) {
             mediaPlayer.start();
             setState(STATE_PLAYING);
+            setSpeed(speed);
         } else if (state == STATE_PREPARING) {
             startWhenPrepared = true;
         }
@@ -301,11 +302,11 @@ public class DefaultPlayer extends BasePlayer implements MediaPlayer.OnPreparedL
     @Override
     public void onPrepared(MediaPlayer mp) {
         setState(STATE_PREPARED);
-        if (listener != null) {
-            listener.onPrepared();
-        }
         if (pendingSeek > 0) {
             mp.seekTo(pendingSeek);
+        }
+        if (listener != null) {
+            listener.onPrepared();
         }
         if (startWhenPrepared && state == STATE_PREPARED) {
             mp.start();

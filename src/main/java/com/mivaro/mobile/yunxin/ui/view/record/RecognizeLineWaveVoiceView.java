@@ -39,7 +39,7 @@ public class RecognizeLineWaveVoiceView extends View {
     private int[] shaderColor = new int[]{Color.parseColor("#FF8F00"), Color.parseColor("#FF5500")};
 
     public RecognizeLineWaveVoiceView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public RecognizeLineWaveVoiceView(Context context, AttributeSet attrs) {
@@ -216,7 +216,7 @@ public class RecognizeLineWaveVoiceView extends View {
             } else {
                 // Ends the START loop so only the STOP chain keeps running.
                 mHandler.removeMessages(MESSAGE_VOICE_START);
-                updateVolumeList(0);
+                startRecordVoice(0);
                 postInvalidate();
                 mHandler.sendEmptyMessageDelayed(MESSAGE_VOICE_STOP, 100);
             }

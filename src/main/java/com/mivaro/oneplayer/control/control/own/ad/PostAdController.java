@@ -50,8 +50,8 @@ public class PostAdController extends AbsAdControl<AdController> implements Post
                     if (progressSource != null && progressSource.isAdAllowed()
                             && ((control != null && control.getPlayerBridge() != null && control.getPlayerBridge() instanceof EndAdBridge) ? ((EndAdBridge) control.getPlayerBridge()).endAdEnable() : false)
                             && !adTriggered && progressSource.getDuration() != 0
-                            && (progressSource.getDuration() - progressSource.getCurrentPosition() / 1000) <= 10) {
-                        adTriggered = true;
+                            && (progressSource.getDuration() - progressSource.getCurrentPosition() / 1000) <= 10
+                            && claimTrigger()) {
                         // The qualified super is needed inside the TimerTask. It reaches
                         // AbsAdControl.startAd, not this override, which would re-arm the timer.
                         PostAdController.super.startAd(adParam, listener);
@@ -84,7 +84,7 @@ public class PostAdController extends AbsAdControl<AdController> implements Post
                 if (control.getPlayerContainer() != null) {
                     control.getPlayerContainer().removeView(player.getView());
                 }
-                player.resume();
+                player.release();
                 control.setPostAdPlayer((BasePlayer) null);
             }
         }
@@ -99,6 +99,14 @@ public class PostAdController extends AbsAdControl<AdController> implements Post
     protected int getAdType() {
         // Distinct from the codes the pre, mid and pause controllers return (1, 2, 3).
         return 4;
+    }
+
+    private synchronized boolean claimTrigger() {
+        if (adTriggered) {
+            return false;
+        }
+        adTriggered = true;
+        return true;
     }
 
     public void cancelTimers() {
@@ -139,8 +147,7 @@ public class PostAdController extends AbsAdControl<AdController> implements Post
             paused = false;
             adView.pause();
             adFinished = true;
-        } else if (!adTriggered) {
-            adTriggered = true;
+        } else if (claimTrigger()) {
             resumePending = true;
             super.startAd(adData, listener2);
             cancelTimers();
