@@ -1,6 +1,7 @@
 package com.mivaro.mobile.yunxin.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -144,7 +145,7 @@ public class ChatScreensTest {
         ViewGroup parent = new FrameLayout(activity);
 
         View row = adapter.getView(1, adapter.getView(0, null, parent), parent);
-        row.findViewById(R.id.chat_after_sale_business_show_more).performClick();
+        assertFalse(row.findViewById(R.id.chat_after_sale_business_show_more).performClick());
         assertEquals("换货说明", ((TextView) row.findViewById(R.id.chat_title)).getText().toString());
         assertEquals("", ((TextView) row.findViewById(R.id.rich_text_content_text)).getText().toString());
     }
