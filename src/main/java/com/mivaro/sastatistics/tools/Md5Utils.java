@@ -56,7 +56,6 @@ public final class Md5Utils {
             MessageDigest digest = MessageDigest.getInstance("MD5");
             digest.update(buffer);
             temp = digest.digest();
-            fis.close();
         } catch (NoSuchAlgorithmException | UnsupportedEncodingException | FileNotFoundException e) {
             return null;
         } catch (IOException e) {
