@@ -159,9 +159,9 @@ public class PPTVView extends FrameLayout {
      * 初始化播放器桥接对象
      */
     private void createPlayerBridge(Context context) {
-        // The bridge is built once per view. Appid, player type, timeouts, retry count, source
-        // channel, DNS flag, mute and looping are read only on the first play or playUrl, and
-        // later calls reuse that configuration.
+        // The bridge is built on the first play or playUrl after the view is made or released.
+        // Appid, player type, timeouts, retry count, source channel, DNS flag, mute and looping
+        // are read then, and later calls reuse that configuration.
         if (playeBridge == null) {
             // appid
             String appid = getPlayParams().appid;
@@ -585,7 +585,7 @@ public class PPTVView extends FrameLayout {
         LogUtils.info(TAG + "playUrl::url= " + url + "::param= " + param);
         // Any current playback is stopped before the new parameters are parsed. After parsing, the
         // type, URL and isPlayUrl are forced, so the param string cannot change them. This method
-        // always returns false, while play always returns true.
+        // always returns false, while play returns true unless its parameters fail to parse.
         if (playeBridge != null && (playeBridge.isPlaying() || playeBridge.isInPlayState(0))) {
             playeBridge.stop();
         }

@@ -211,8 +211,7 @@ public class ChannelNavigationMessageView extends BaseHeaderMessageView implemen
         // The adapter is set after showMore is decided, so getCount already reflects the mode.
         mChildGridView.setAdapter(mAdapter);
 
-        // With 3 items per row, 7 items measure the rows starting at 0, 3 and 6, giving 3 rows. If
-        // the grid has no adapter yet, nothing changes.
+        // With 3 items per row, 7 items measure the rows starting at 0, 3 and 6, giving 3 rows.
         changeGridViewHeight(mChildGridView, 3);
     }
 
