@@ -253,7 +253,7 @@ public class MediaProcess {
                     Log.d(ConstInfo.TAG, "get media info error");
                     // On error, the thumbnails produced so far are still published, and the result
                     // code becomes -1.
-                    publishProgress(mResultList);
+                    publishProgress(new ArrayList<String>(mResultList));
                     mErrorCode = -1;
                     mIsRun = false;
                 }
@@ -272,8 +272,7 @@ public class MediaProcess {
                 public void onMediaProcesserMediaThumbnail(String imagePath) {
                     Log.d(ConstInfo.TAG, "get media info onMediaProcesserMediaThumbnail imagePath=" + imagePath);
                     // Each publish carries a copy of the list so far. Reaching mThumbCount ends
-                    // the wait even before the end
-                    // callback.
+                    // the wait even before the end callback.
                     mResultList.add(imagePath);
                     publishProgress(new ArrayList<String>(mResultList));
                     if (mThumbCount == mResultList.size()) {
@@ -285,7 +284,7 @@ public class MediaProcess {
                 @Override
                 public void onMediaProcesserEnd() {
                     Log.d(ConstInfo.TAG, "get media info end");
-                    publishProgress(mResultList);
+                    publishProgress(new ArrayList<String>(mResultList));
                     mErrorCode = 0;
                     mIsRun = false;
                 }
