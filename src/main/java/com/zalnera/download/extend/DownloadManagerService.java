@@ -190,7 +190,7 @@ public class DownloadManagerService extends Service {
 			}
 			if (info.mStatus == DownloadInfo.STATUS_PENDING && info.mControl == DownloadInfo.CONTROL_RUN
 					&& !activeTasks.containsKey(info.mId)) {
-				onResume(info.mId);
+				worker.post(new WakeUpRunnable(this, info));
 			}
 		}
 	}
