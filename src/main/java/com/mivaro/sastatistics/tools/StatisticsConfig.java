@@ -11,7 +11,6 @@ import com.mivaro.sastatistics.h5parse.JSBridgeWebChromeClient;
 
 import java.lang.ref.WeakReference;
 import java.security.GeneralSecurityException;
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -43,7 +42,7 @@ public final class StatisticsConfig {
     private int httpsSwitch = 1;
 
     private String appKey = "";
-    private List<WeakReference<Activity>> visitedActivities = new ArrayList<>();
+    private List<WeakReference<Activity>> visitedActivities;
 
     /**
      * If TLS setup fails, sslSocketFactory stays null for the life of the singleton.

@@ -13,8 +13,6 @@ import com.mivaro.oneplayer.commonutils.snstatistics.dac.DacOnlineParams;
 import com.mivaro.oneplayer.commonutils.snstatistics.dac.DacPlayParams.DacPlayRecord;
 import com.mivaro.oneplayer.utils.ValueUtils;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.util.Iterator;
 import java.util.List;
 
@@ -96,24 +94,6 @@ public abstract class AbstractStatsRecorder {
 		}
 
 		return "";
-	}
-
-	private String decodeParam(String s)
-	{
-		if (!android.text.TextUtils.isEmpty(s)) {
-			String temp = null;
-			try {
-				temp = URLDecoder.decode(s, "utf-8");
-			} catch (UnsupportedEncodingException e) {
-				e.printStackTrace();
-			}
-			if (temp == null) {
-				s = "";
-			} else {
-				s = temp.trim();
-			}
-		}
-		return s;
 	}
 
 	void recordErrorCode(int errorCode, int type) {

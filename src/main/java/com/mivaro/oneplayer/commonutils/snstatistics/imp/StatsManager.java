@@ -430,10 +430,7 @@ public class StatsManager {
 	 */
 	private void startReportTimer() {
 		cancelReportTimer();
-		if (this.reportTimer == null) {
-			this.reportTimer = new Timer();
-		}
-		this.reportTimer.purge();
+		this.reportTimer = new Timer();
 		TimerTask task = new TimerTask() {
 			@Override
 			public void run() {

@@ -350,12 +350,7 @@ public class OwnPlayerControl implements PlayerControl {
 
     @Override
     public void setMute(boolean muted) {
-        if (playerState != null) {
-            float volume = muted ? 0f : 1f;
-            if (playerState.getMediaPlayer() != null) {
-                playerState.getMediaPlayer().setVolume(volume);
-            }
-        }
+        setVideoVolume(muted ? 0f : 1f);
     }
 
     /** The main video's volume (0 mutes it); MainVideoController keeps it for its next player. */

@@ -589,7 +589,6 @@ public class NewRobotMessageView extends BaseRobotGuidanceMessageView {
         // creation, while the title and list data are refreshed below on every show.
         if (mLogisticsPopupWindow == null) {
             View layout = LayoutInflater.from(context).inflate(R.layout.popup_window_robot_logistics, null);
-            ((TextView) layout.findViewById(R.id.robot_open_dialog_title)).setText(title);
             RelativeLayout outareaLayout = (RelativeLayout) layout.findViewById(R.id.out_area);
             layout.findViewById(R.id.out_area_btn).setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
