@@ -103,12 +103,7 @@ public class ReceiveAddrEditActivity extends SuningLsyBaseActivity implements Te
                     // The cursor goes to the end of the shown name, capped at 12 when the stored
                     // name is longer. 12 is the limit given to setEtFilter2 in initViews; the
                     // shown name may be shorter once symbols are stripped.
-                    int length = addressData.getContactPerson().length();
-                    if (length > 12) {
-                        nameEdit.setSelection(Math.min(12, nameEdit.getText().length()));
-                    } else {
-                        nameEdit.setSelection(nameEdit.getText().toString().length());
-                    }
+                    nameEdit.setSelection(Math.min(12, nameEdit.getText().length()));
                     focusNameField();
                 }
 

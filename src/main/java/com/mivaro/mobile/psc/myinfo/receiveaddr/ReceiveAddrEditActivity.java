@@ -108,11 +108,7 @@ public class ReceiveAddrEditActivity extends SuningActivity implements TextWatch
                             // the name limit set in initView; the name filter may have shortened or
                             // emptied it, and setSelection past the text length throws
                             // IndexOutOfBoundsException.
-                            if (addressData.getContactPerson().length() > 12) {
-                                nameEdit.setSelection(Math.min(12, nameEdit.getText().length()));
-                            } else {
-                                nameEdit.setSelection(nameEdit.getText().length());
-                            }
+                            nameEdit.setSelection(Math.min(12, nameEdit.getText().length()));
                             focusNameEdit();
                         }
                         phoneEdit.setText(TextUtils.isEmpty(addressData.getContactPhone()) ? "" : addressData.getContactPhone());
