@@ -131,7 +131,7 @@ public class AppServer {
         routes.put("lsy/cart2/updateArrivalDate.tk", call -> saveWay(call, "1")); // psc's checkout's 配送方式 保存
         routes.put("lsy/cart2/updateSelfPickupInfo.tk", call -> saveWay(call, "2"));
         routes.put("lsy/order/v2/getOrderListByPage.tk", this::orderList);
-        // register, following goods, reviews, the store page, the user info (issue 36)
+        // register, following goods, reviews, the store page, the user info
         routes.put("reg/app/checkshow.do", call -> new JSONObject().put("ret", new JSONObject().put("code", "NOSHOW")));
         routes.put("reg/app/sendandchecknew.do", this::sendSmsCode);
         routes.put("reg/app/accountverify.do", this::register);
@@ -142,7 +142,7 @@ public class AppServer {
         routes.put("shop/app/index", this::shopHome);
         routes.put("shop/app/product/b", this::shopGoods);
         // the store page's info, its categories and their goods, its search, following it per account, and the search
-        // page's hot words (issue 44)
+        // page's hot words
         routes.put("shop/app/page", this::shopInfo);
         routes.put("shop/app/category/b", this::shopCategories);
         routes.put("shop/app/keywordSearch/b", this::shopCategories);
@@ -162,7 +162,7 @@ public class AppServer {
                 null, ""));
         routes.put("lsy/user/queryUserInfo.tk", call -> call.account == null ? psc(null, "DAS_COMMON_0001", "")
                 : psc(new JSONObject(call.account, new String[] {"taxType"}), null, ""));
-        // The main tabs' own loads (issue 39): the home floors and their prices, the category banners, the search
+        // The main tabs' own loads: the home floors and their prices, the category banners, the search
         // history, words and labels, logout, the addresses, receipts and evaluations, the start's and my-info's loads.
         routes.put("lsy/home/queryFloors.tk", this::floors);
         routes.put("lsy/oftenbuy/getProductList.tk", this::alwaysBuy);

@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The main tabs' own screens and loads (issue 39) from the app's start, against the app server stand-in (AppJobs):
+ * The main tabs' own screens and loads from the app's start, against the app server stand-in (AppJobs):
  * the home's goods floor, the category banner, the search's history, words and labels, logout, and my-info's
  * addresses, receipts and evaluations.
  */

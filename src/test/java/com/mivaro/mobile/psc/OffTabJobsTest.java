@@ -52,9 +52,9 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The jobs off the main tabs (issue 36), from the app's start on its own screens, against the app server stand-in
- * (AppJobs): register, following a goods, its reviews and its store page (its info, categories and 收藏: issue 44; its
- * goods' sorts and filter: issue 49), the invoice info, the account security and the version.
+ * The jobs off the main tabs, from the app's start on its own screens, against the app server stand-in
+ * (AppJobs): register, following a goods, its reviews and its store page (its info, categories and 收藏; its
+ * goods' sorts and filter), the invoice info, the account security and the version.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp", shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class},

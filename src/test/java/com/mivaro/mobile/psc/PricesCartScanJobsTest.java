@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Issue 35's jobs from the app's start against the app server stand-in (AppJobs): the empty cart's way home and the
+ * Jobs from the app's start against the app server stand-in (AppJobs): the empty cart's way home and the
  * scan screen.
  */
 @RunWith(RobolectricTestRunner.class)

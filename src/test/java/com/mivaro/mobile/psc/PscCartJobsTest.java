@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 54's jobs from the app's start against the app server stand-in (AppJobs): the cart screen that a goods
+ * psc's cart jobs from the app's start against the app server stand-in (AppJobs): the cart screen that a goods
  * detail's 购物车 opens (psc's PSCShopcartActivity), its 结算 to psc's checkout, its address and the order, the checkout's
  * 配送方式, and the cart's 一键清理.
  */

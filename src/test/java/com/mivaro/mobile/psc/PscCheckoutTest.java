@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * psc's checkout (issue 54) from the app's start against the app server stand-in (AppJobs): opened as its cart screen's
+ * psc's checkout from the app's start against the app server stand-in (AppJobs): opened as its cart screen's
  * 结算 opens it once the cart is settled, it lists the settled goods and their total, and its goods row their list.
  */
 @RunWith(RobolectricTestRunner.class)
