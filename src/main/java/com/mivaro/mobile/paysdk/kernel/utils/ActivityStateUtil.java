@@ -17,7 +17,7 @@ public class ActivityStateUtil {
         return activity == null || activity.isFinishing() || activity.isDestroyed();
     }
 
-    /** Whether a page's screen is gone or going, or the page is no longer on it (used by the cashier, issue 9). */
+    /** Whether a page's screen is gone or going, or the page is no longer on it (used by the cashier). */
     public static boolean isFragmentDestroyed(Activity activity, Fragment fragment) {
         return isFinishing(activity) || fragment == null || !fragment.isAdded() || fragment.isRemoving();
     }

@@ -99,7 +99,7 @@ public class EditTextUtil {
         deleteIcon.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
-    // The cashier's names for the delete icon (issue 9).
+    // The cashier's names for the delete icon.
 
     /** The delete icon of a safe-keyboard field: it clears the field and shows the keyboard again. */
     public static void bindKeyboardDeleteIcon(EditText editText, View deleteIcon, com.mivaro.mobile.paysdk.kernel.view.safekeyboard.SafeKeyboard keyboard) {

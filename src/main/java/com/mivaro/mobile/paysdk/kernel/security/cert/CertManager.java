@@ -119,7 +119,7 @@ public class CertManager {
         }
     }
 
-    // The cashier's certificate calls (issue 9).
+    // The cashier's certificate calls.
 
     /** The data a certificate payment signs: the pay order and the moment of signing. */
     public String buildSignData(String payOrderId) {

@@ -70,7 +70,7 @@ public class CashierBean {
         return "0000".equals(responseCode);
     }
 
-    // Used by the cashier's screens (issue 9): a failed request reaches them as a bean that carries
+    // Used by the cashier's screens: a failed request reaches them as a bean that carries
     // the network error, and the bank list keeps its parsed lists in the bean (getData, beside the
     // names and limits that it puts in responseData).
 
