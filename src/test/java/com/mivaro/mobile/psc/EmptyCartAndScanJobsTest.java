@@ -27,7 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp", shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class},
         instrumentedPackages = "appserver")
-public class PricesCartScanJobsTest {
+public class EmptyCartAndScanJobsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
