@@ -71,7 +71,7 @@ public class ActivityNetHelper {
 
     public final SuningActivity getActivity() {
         // instanceof is false for null, so this returns null once releaseActivity has run.
-        return activity instanceof SuningActivity ? (SuningActivity) activity : null;
+        return activity instanceof SuningActivity ? activity : null;
     }
 
     /**

@@ -55,7 +55,7 @@ public class ActivityNetHelper {
     public final SuningActivity getActivity() {
         // instanceof is false for null, so this returns null when no activity is set and callers
         // need only one null check.
-        return activity instanceof SuningActivity ? (SuningActivity) activity : null;
+        return activity instanceof SuningActivity ? activity : null;
     }
 
     public void onJsonResult(SuningJsonTask task, SuningNetResult result) {

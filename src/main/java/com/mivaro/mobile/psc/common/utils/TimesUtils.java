@@ -167,7 +167,7 @@ public class TimesUtils {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date c = format.parse(curTime);
             Date d = format.parse(endtime);
-            betweenDays = (long) (d.getTime() - c.getTime());
+            betweenDays = d.getTime() - c.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoader;
 import com.mivaro.mobile.lsy.base.network.ErrorMessages;
@@ -146,7 +145,7 @@ public class PlatformNoticeFragment extends BaseEntranceFragment implements Item
 
         noticeAdapter = new PlatformNoticeListAdapter(context, layoutInflater, this);
         listView.setOnRefreshListener(this);
-        ((ListView) listView.getRefreshableView()).setAdapter(noticeAdapter);
+        listView.getRefreshableView().setAdapter(noticeAdapter);
     }
 
     /**

@@ -272,7 +272,7 @@ public class WebViewPopupMenu {
             }
             if (!TextUtils.isEmpty(item.getIconStr())) {
                 holder.icon.setVisibility(View.VISIBLE);
-                ImageLoader2.getInstance().loadImage((Context) WebViewPopupMenu.this.context, item.getIconStr(), holder.icon);
+                ImageLoader2.getInstance().loadImage(WebViewPopupMenu.this.context, item.getIconStr(), holder.icon);
             }
             if (!TextUtils.isEmpty(item.getTitle())) {
                 holder.title.setVisibility(View.VISIBLE);

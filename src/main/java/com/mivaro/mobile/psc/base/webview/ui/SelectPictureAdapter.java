@@ -55,7 +55,7 @@ public class SelectPictureAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.select_picture_grid_item, null);
             holder = new SelectPictureViewHolder();
             holder.imageView = (ImageView) convertView.findViewById(R.id.iv_image);
-            holder.coverView = (View) convertView.findViewById(R.id.view_cover);
+            holder.coverView = convertView.findViewById(R.id.view_cover);
             holder.checkView = (ImageView) convertView.findViewById(R.id.img_select);
             convertView.setTag(holder);
         } else {

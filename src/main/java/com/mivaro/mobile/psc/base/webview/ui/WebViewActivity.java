@@ -535,7 +535,7 @@ public class WebViewActivity extends SuningLsyBaseActivity implements View.OnCli
             case 1014:
             case 1015:
                 if (webView != null) {
-                    ValueCallback<Uri[]> callback = (ValueCallback<Uri[]>) webView.getWebChromeClient().getValueCallbackHigh();
+                    ValueCallback<Uri[]> callback = webView.getWebChromeClient().getValueCallbackHigh();
                     if (callback != null) {
                         handleLollipopResult(callback, data);
                     } else {
@@ -935,7 +935,7 @@ public class WebViewActivity extends SuningLsyBaseActivity implements View.OnCli
         Uri mFileUri = data.getData();
         Uri[] result = new Uri[]{mFileUri};
         if (null != webView) {
-            ValueCallback<Uri[]> valueCallback = (ValueCallback<Uri[]>) webView.getWebChromeClient().getValueCallbackHigh();
+            ValueCallback<Uri[]> valueCallback = webView.getWebChromeClient().getValueCallbackHigh();
             if (null != valueCallback) {
                 valueCallback.onReceiveValue(result);
             } else {

@@ -180,7 +180,7 @@ public class PullUpLoadListView extends FrameLayout {
         // INVISIBLE rather than GONE, so these views keep their space in the layout.
         loadMoreButton.setVisibility(View.INVISIBLE);
 
-        loadMoreLayout = (View) contentView.findViewById(R.id.ll_pul_up_load);
+        loadMoreLayout = contentView.findViewById(R.id.ll_pul_up_load);
         loadMoreLayout.setVisibility(View.INVISIBLE);
         loadLayoutEnabled = false;
 
