@@ -196,7 +196,7 @@ public class SearchGoodsAdapter extends PullRefreshAdapter<GoodsEntity> {
                     // The pairs are rebuilt from dataList on every bind. In this mode position is
                     // a row index, so each group is expected to hold one or two goods, with the
                     // left cell at index 0.
-                    goodsGroups = (List<List<GoodsEntity>>) ListUtils.partition(dataList);
+                    goodsGroups = ListUtils.partition(dataList);
                     if (goodsGroups != null && goodsGroups.size() > 0) {
                         // The listener reads goodsGroups when the click happens, so it sees the
                         // pairing from the latest bind. The position passed on is the row index,

@@ -34,16 +34,15 @@ public class AllGoodsAdapter extends com.mivaro.mobile.psc.cshop.widget.Practica
     @Override
     protected void onBindItemHolder(com.mivaro.mobile.psc.cshop.widget.PracticalRecyclerView.ViewHolder holder, int position) {
         // Binding dispatches on the holder's class rather than the view type, so it follows
-        // whichever holder onCreateItemHolder built. Every branch casts the item to GoodsEntity,
-        // so the data list must hold only GoodsEntity.
+        // whichever holder onCreateItemHolder built. Every branch binds the item as a GoodsEntity.
         if (holder instanceof ShortDetailHolder) {
-            ((ShortDetailHolder) holder).bindData((GoodsEntity) getItem(position));
+            ((ShortDetailHolder) holder).bindData(getItem(position));
         } else if (holder instanceof LongDetailHolder) {
-            ((LongDetailHolder) holder).bindData((GoodsEntity) getItem(position));
+            ((LongDetailHolder) holder).bindData(getItem(position));
         } else if (holder instanceof PicItemHolder) {
-            ((PicItemHolder) holder).bindData((GoodsEntity) getItem(position));
+            ((PicItemHolder) holder).bindData(getItem(position));
         } else if (holder instanceof LinearDetailHolder) {
-            ((LinearDetailHolder) holder).bindData((GoodsEntity) getItem(position));
+            ((LinearDetailHolder) holder).bindData(getItem(position));
         }
     }
 

@@ -33,7 +33,6 @@ import com.mivaro.mobile.psc.cshop.util.JsonParser;
 import com.mivaro.mobile.psc.cshop.cshop.task.GoodsWaterfallTask;
 import com.mivaro.mobile.psc.cshop.cshop.adapter.allgood.AllGoodsAdapter;
 import com.mivaro.mobile.psc.cshop.cshop.model.goods.ActiveAreaEntity;
-import com.mivaro.mobile.psc.cshop.cshop.model.goods.GoodsBody;
 import com.mivaro.mobile.psc.cshop.cshop.model.goods.GoodsEntity;
 import com.mivaro.mobile.psc.cshop.cshop.model.goods.GoodsResult;
 import com.mivaro.mobile.psc.cshop.ui.Base.CShopBaseActivity;
@@ -266,12 +265,12 @@ public class AllGoodsFragment extends LazyLoadFragment implements View.OnClickLi
                     if (goodsResult.getResult().equals("success")) {
                         totalNum = Integer.parseInt(goodsResult.getTotalNum());
                         if (1 == pageIndex) {//第一页，清除所有数据
-                            activeAreas.addAll(((GoodsBody) goodsResult.getBody().get(0)).getActiveArea());
+                            activeAreas.addAll(goodsResult.getBody().get(0).getActiveArea());
                             allGoods.clear();
                             displayGoods.clear();
                             adapter.clearItems();
                         }
-                        List<GoodsEntity> currentPageGoods = ((GoodsBody) goodsResult.getBody().get(0)).getKeyValue();
+                        List<GoodsEntity> currentPageGoods = goodsResult.getBody().get(0).getKeyValue();
                         List<GoodsEntity> currentPageGoodsDuplicated = new ArrayList<>();
                         if (currentPageGoods != null) {
                             for (GoodsEntity onlyGoods : currentPageGoods) {
