@@ -50,7 +50,7 @@ public class CouponUsagePresenter extends BaseActivityPresenter<CouponUsageView>
                 if (result.isSuccess() && result.getData() != null && result.getData() instanceof CouponUsageModel) {
                     CouponUsageModel resp = (CouponUsageModel) result.getData();
                     if (resp.getData() != null) {
-                        ((CouponUsageView) view).showCouponUsage(resp.getData());
+                        view.showCouponUsage(resp.getData());
                     } else {
                         view.showLoading();
                     }
@@ -66,13 +66,13 @@ public class CouponUsagePresenter extends BaseActivityPresenter<CouponUsageView>
                     // showCouponUsageDetail is called on every outcome, with an empty list when
                     // data is missing or the request failed.
                     if (resp.getData() != null) {
-                        ((CouponUsageView) view).showCouponUsageDetail(resp.getData());
+                        view.showCouponUsageDetail(resp.getData());
                     } else {
-                        ((CouponUsageView) view).showCouponUsageDetail(new ArrayList<>());
+                        view.showCouponUsageDetail(new ArrayList<>());
                     }
                 } else {
                     StatisticsReporter.reportResponseError(task);
-                    ((CouponUsageView) view).showCouponUsageDetail(new ArrayList<>());
+                    view.showCouponUsageDetail(new ArrayList<>());
                 }
                 break;
 

@@ -59,7 +59,7 @@ public class PaymentInfoPresenter extends BaseActivityPresenter<PayInfoView> {
                         List<PaymentBean> beanList = response.getData().getOrderList();
                         if (GeneralUtils.isNotNullOrZeroSize(beanList)) {
 
-                            ((PayInfoView) view).showPayInfo(beanList, task.getId());
+                            view.showPayInfo(beanList, task.getId());
                         } else {
                             view.onPayInfoFailed(task.getId());
                         }

@@ -54,7 +54,7 @@ public class PaymentPresenter extends BaseActivityPresenter<PaymentRecordView> {
                         // with task id 1.
                         if (GeneralUtils.isNotNullOrZeroSize(beanList)) {
 
-                            ((PaymentRecordView) view).showPaymentList(beanList, task.getId());
+                            view.showPaymentList(beanList, task.getId());
                         } else {
                             view.onLoadFailed(task.getId());
                         }

@@ -204,7 +204,7 @@ public class CloudRebateFragment extends BaseEntranceFragment implements
 				.setReleaseLabel(getString(R.string.pull_to_refresh_from_bottom_release_label));
 		adapter = new CloudRrebateListAdapter(context, inflater,CloudRebateFragment.this);
 		rebateLayout.listView.setOnRefreshListener(this);
-		ListView actualListView = (ListView) rebateLayout.listView.getRefreshableView();
+		ListView actualListView = rebateLayout.listView.getRefreshableView();
 		actualListView.setAdapter(adapter);
 	}
 	/**

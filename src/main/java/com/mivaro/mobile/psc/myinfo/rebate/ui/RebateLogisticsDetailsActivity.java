@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mivaro.mobile.lsy.base.statistics.StatisticsReporter;
@@ -122,7 +121,7 @@ public class RebateLogisticsDetailsActivity extends SuningActivity implements Vi
             // The adapter is created on the first response and reused afterwards. It is built with
             // the application context.
             adapter = new RebateLogisticsDetailsAdapter(getApplicationContext(), this.logisticsList, layoutInflater, this);
-            ((ListView) listView.getRefreshableView()).setAdapter(adapter);
+            listView.getRefreshableView().setAdapter(adapter);
         } else {
             adapter.setDataSource(this.logisticsList);
         }

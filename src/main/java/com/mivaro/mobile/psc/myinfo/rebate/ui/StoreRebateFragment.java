@@ -170,7 +170,7 @@ public class StoreRebateFragment extends BaseEntranceFragment implements
 		// Each call creates a new adapter and binds listeners again.
 		adapter = new StoreRrebateListAdapter(context, inflater,StoreRebateFragment.this);
 		listView.setOnRefreshListener(this);
-		ListView actualListView = (ListView) listView.getRefreshableView();
+		ListView actualListView = listView.getRefreshableView();
 		actualListView.setAdapter(adapter);
 		bindRuleClicks();
 	}

@@ -168,7 +168,7 @@ public class StoreRrebateActivity extends SuningActivity implements TwoStringCal
         footerLoadingLayout.setReleaseLabel(getString(R.string.pull_to_refresh_from_bottom_release_label));
         //初始化列表
         listAdapter = new StoreRrebateListAdapter(this,inflater,this);
-        ((ListView) refreshListView.getRefreshableView()).setAdapter(listAdapter);
+        refreshListView.getRefreshableView().setAdapter(listAdapter);
         //绑定事件
         bindListeners();
         //初始化门店工具

@@ -118,7 +118,7 @@ public class SupplierRrebateActivity extends SuningActivity implements SupplierR
         footerLoadingLayout.setReleaseLabel(getString(R.string.pull_to_refresh_from_bottom_release_label));
         //初始化列表适配器
         listAdapter = new SupplierRrebateListAdapter(this,inflater,this);
-        ((ListView) menuView.supplierListView.getRefreshableView()).setAdapter(listAdapter);
+        menuView.supplierListView.getRefreshableView().setAdapter(listAdapter);
     }
 
     private void bindListeners(){

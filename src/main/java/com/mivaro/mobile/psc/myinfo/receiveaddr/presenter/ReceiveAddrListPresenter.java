@@ -49,7 +49,7 @@ public class ReceiveAddrListPresenter extends BaseActivityPresenter<ReceiveAddre
                 if (result.isSuccess() && result.getData() != null) {
                     List<ReceiveAddressModel.DataBean> addressList = (List<ReceiveAddressModel.DataBean>) result.getData();
                     if (addressList != null && addressList.size() > 0) {
-                        ( (ReceiveAddressListView) view).showAddressList(addressList);
+                        view.showAddressList(addressList);
                     } else {
                         view.showNetworkError();
                     }
