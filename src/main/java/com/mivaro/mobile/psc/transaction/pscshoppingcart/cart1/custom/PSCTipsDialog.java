@@ -132,7 +132,7 @@ public class PSCTipsDialog extends Dialog {
             } else {
                 holder = (TipsViewHolder) convertView.getTag();
             }
-            DiscountDetailVO vo = (DiscountDetailVO) mDiscountDetailVOs.get(position);
+            DiscountDetailVO vo = mDiscountDetailVOs.get(position);
             if (vo != null) {
                 // Visibility is restored because a recycled row may have been hidden by an earlier
                 // null entry.

@@ -156,7 +156,7 @@ public class ShopCartPresenter extends BaseFragmentPresenter<ShopcartView> {
                                     // skipped.
                                     break;
                                 }
-                                ((ShopcartView)view).showFailedProducts(data.getData1().getCartOneSettlementVo());
+                                view.showFailedProducts(data.getData1().getCartOneSettlementVo());
                             } else if ("CartOneEmpty001".equals(data.getReturnCode())) {
                                 // CartOneEmpty001 still carries cart data. Its message is shown
                                 // only together with a non-empty cart.

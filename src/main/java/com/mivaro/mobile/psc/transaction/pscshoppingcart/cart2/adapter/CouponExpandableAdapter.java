@@ -72,7 +72,7 @@ public class CouponExpandableAdapter extends BaseExpandableListAdapter {
     public DiscountInfo getDiscountInfo(int groupPosition, int childPosition) {
         // Only called for child positions below getChildrenCount. A null info list would throw
         // here.
-        return (DiscountInfo) discounts.get(groupPosition).getDiscountInfo().get(childPosition);
+        return discounts.get(groupPosition).getDiscountInfo().get(childPosition);
     }
 
     @Override

@@ -96,7 +96,7 @@ public class ProductExpandableAdapter extends BaseExpandableListAdapter {
     public PSCProds getProduct(int groupPosition, int childPosition) {
         // Expects the group and its item list to be present, with childPosition inside the count
         // getChildrenCount reported.
-        return (PSCProds) products.get(groupPosition).getProds().get(childPosition);
+        return products.get(groupPosition).getProds().get(childPosition);
     }
 
     @Override
@@ -238,7 +238,7 @@ public class ProductExpandableAdapter extends BaseExpandableListAdapter {
         // Only the first image URL is used, requested at 400x400. With an empty list no load
         // starts and the image view is cleared.
         if (prods.getImageUrlList() != null && GeneralUtils.isNotNullOrZeroSize(prods.getImageUrlList())) {
-            imageLoader.loadImage(ImageURIBuilder.getSpellImageUrl((String) prods.getImageUrlList().get(0), "400", "400"), holder.productImage);
+            imageLoader.loadImage(ImageURIBuilder.getSpellImageUrl(prods.getImageUrlList().get(0), "400", "400"), holder.productImage);
         } else {
             holder.productImage.setImageDrawable(null);
             holder.productImage.setTag(null);

@@ -48,7 +48,7 @@ public class DeliveryInfoListTaskCallback extends BaseActivityPresenter<Delivery
                             // A list that is present but empty shows the empty state rather than
                             // an error.
                             if (GeneralUtils.isNotNullOrZeroSize(data.getCart2DisDTOList())) {
-                                ((DeliveryInfoView) view).showDeliveryInfos(data.getCart2DisDTOList());
+                                view.showDeliveryInfos(data.getCart2DisDTOList());
                             } else {
                                 view.showEmpty();
                             }

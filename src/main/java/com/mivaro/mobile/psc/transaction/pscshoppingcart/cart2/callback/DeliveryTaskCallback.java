@@ -50,7 +50,7 @@ public class DeliveryTaskCallback extends BaseActivityPresenter<DeliveryView> {
                             // Failed products are shown in addition to the delivery data, and only
                             // when that list is non-empty.
                             if (GeneralUtils.isNotNullOrZeroSize(deliveryResp.getData().getCart2FailedProds())) {
-                                ((DeliveryView) view).showFailedProducts(deliveryResp.getData().getCart2FailedProds());
+                                view.showFailedProducts(deliveryResp.getData().getCart2FailedProds());
                             }
                         } else {
                             view.showError(deliveryResp.getMsg());

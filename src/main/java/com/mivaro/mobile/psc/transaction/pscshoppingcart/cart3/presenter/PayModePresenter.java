@@ -89,7 +89,7 @@ public class PayModePresenter extends BaseActivityPresenter<PayModeView> {
                                         // other value shows resultMsg in the fail dialog.
                                         if ("0".equals(onlinevo.getIsSuccess())) {
                                             //调支付
-                                            ((PayModeView) view).startOnlinePay(onlinevo.getOrderInfo(), orderids);
+                                            view.startOnlinePay(onlinevo.getOrderInfo(), orderids);
                                         } else {
                                             view.showError(onlinevo.getResultMsg());
                                         }
