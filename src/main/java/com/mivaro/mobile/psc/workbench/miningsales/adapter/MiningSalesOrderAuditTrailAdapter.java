@@ -108,8 +108,8 @@ public class MiningSalesOrderAuditTrailAdapter extends BaseAdapter {
         holder.titleText.setText("");
         if(bean != null){
             // The title comes only from the first comment's deptName.
-            if(bean.getComments() != null && !bean.getComments().isEmpty() && bean.getComments().get(0) != null && ((OrderAuditTrailData.PrototypeTrailVO.DataBean.ItemBean)bean.getComments().get(0)).getDeptName() != null) {
-                final String orgContent = ((OrderAuditTrailData.PrototypeTrailVO.DataBean.ItemBean)bean.getComments().get(0)).getDeptName();
+            if(bean.getComments() != null && !bean.getComments().isEmpty() && bean.getComments().get(0) != null && bean.getComments().get(0).getDeptName() != null) {
+                final String orgContent = bean.getComments().get(0).getDeptName();
                 // When a phone number is found in the text, only that range becomes a coloured,
                 // clickable span.
                 final String phone = MiningSalesUtil.extractPhoneNumber(orgContent); // 从原始内容中提取电话号码

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mivaro.mobile.psc.R;
@@ -81,7 +80,7 @@ public class MiningSalesOrderAuditTrailActivity extends SuningActivity implement
         emptyView = (CustomsEmptyView) findViewById(R.id.empty_view);
 
         trailAdapter = new MiningSalesOrderAuditTrailAdapter(this, inflater, this);
-        ((ListView) refreshListView.getRefreshableView()).setAdapter(trailAdapter);
+        refreshListView.getRefreshableView().setAdapter(trailAdapter);
     }
 
     public OrderAuditPresenter buildPresenter() {

@@ -11,7 +11,6 @@ import android.widget.GridView;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 
 import com.mivaro.mobile.ebuy.snsdk.cache.ImageLoader;
 import com.mivaro.mobile.psc.R;
@@ -239,7 +238,7 @@ public class MiningSalesOrderFollowActivity extends SuningActivity implements Mi
             emptyLayout.setVisibility(View.VISIBLE);
         }
         followAdapter = new MiningSalesOrderFollowAdapter(this, inflater, this);
-        ((ListView) followListView.getRefreshableView()).setAdapter(followAdapter);
+        followListView.getRefreshableView().setAdapter(followAdapter);
     }
 
     private void loadFollowData(String orderItemNo) {

@@ -418,7 +418,7 @@ public class MiningSalesOrderListFragment extends BaseFragment implements PSCPay
         orderListParam.setStoreIds(storeIds);
         orderListParam.setKeyWord("");
         orderListAdapter = new MiningOrderListAdapter(SuningApplication.getInstance(), orderList, layoutInflater, this, this, this, sourceType);
-        ((ListView) orderListView.getRefreshableView()).setAdapter(orderListAdapter);
+        orderListView.getRefreshableView().setAdapter(orderListAdapter);
 
     }
 

@@ -262,11 +262,11 @@ public class MiningSalesOrderSearchFragment extends BaseFragment implements PSCP
 
             }
         });
-        ((ListView) orderListView.getRefreshableView()).setOnScrollListener(new AbsListView.OnScrollListener() {
+        orderListView.getRefreshableView().setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // 当不滚动时
-                if (((ListView) orderListView.getRefreshableView()).getLastVisiblePosition() == (((ListView) orderListView.getRefreshableView()).getAdapter()
+                if (orderListView.getRefreshableView().getLastVisiblePosition() == (orderListView.getRefreshableView().getAdapter()
                         .getCount() - 1) && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {//判断滚到最后一行
                     // The next page is requested only when the last row is visible and scrolling
                     // has stopped. Example: page "2" of 3 becomes "3" and loads, while at page "3"
@@ -544,7 +544,7 @@ public class MiningSalesOrderSearchFragment extends BaseFragment implements PSCP
         orderListParam.setKeyWord(keyWord);
         // The fragment is passed in as three listeners: item click, refresh and tag click.
         orderListAdapter = new MiningOrderListAdapter(SuningApplication.getInstance(), orderList, layoutInflater, this, this, this, orderStatus);
-        ((ListView) orderListView.getRefreshableView()).setAdapter(orderListAdapter);
+        orderListView.getRefreshableView().setAdapter(orderListAdapter);
     }
 
     // ----------------BaseFragment---------------------------

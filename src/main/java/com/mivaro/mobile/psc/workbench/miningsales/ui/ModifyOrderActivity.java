@@ -3,7 +3,6 @@ package com.mivaro.mobile.psc.workbench.miningsales.ui;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ListView;
 
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.SuningActivity;
@@ -55,7 +54,7 @@ public class ModifyOrderActivity extends SuningActivity
         listView = (PullToRefreshListView) findViewById(R.id.center_order_follow_list);
         emptyView = (CustomsEmptyView) findViewById(R.id.empty_view);
         adapter = new MiningSalesOrderAuditTrailAdapter(this, inflater, this);
-        ((ListView) listView.getRefreshableView()).setAdapter(adapter);
+        listView.getRefreshableView().setAdapter(adapter);
     }
 
     public OrderAuditTrailPresenter newPresenter() {

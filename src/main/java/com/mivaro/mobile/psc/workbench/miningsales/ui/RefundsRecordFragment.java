@@ -185,7 +185,7 @@ public class RefundsRecordFragment extends BaseEntranceFragment implements View.
         footView.setReleaseLabel(getString(R.string.pull_to_refresh_from_bottom_release_label));
         adapter = new RefundsRecordAdapter(getActivity(), imageLoader, this);
         refundsListView.setOnRefreshListener(this);
-        ListView listView = (ListView) refundsListView.getRefreshableView();
+        ListView listView = refundsListView.getRefreshableView();
         listView.setAdapter(adapter);
         titleLayout.setOnClickListener(this);
     }

@@ -185,7 +185,7 @@ public class WaitReturnFragment extends BaseEntranceFragment implements View.OnC
         footView.setReleaseLabel(getString(R.string.pull_to_refresh_from_bottom_release_label));
         adapter = new WaitReturnAdapter(getActivity(), imageLoader, this);
         waitReturnListView.setOnRefreshListener(this);
-        ListView listView = (ListView) waitReturnListView.getRefreshableView();
+        ListView listView = waitReturnListView.getRefreshableView();
         listView.setAdapter(adapter);
         titleLayout.setOnClickListener(this);
     }

@@ -97,7 +97,7 @@ public class MiningOrderListAdapter extends BaseAdapter {
             orderViewHolder.channelText = (TextView) convertView.findViewById(R.id.iv_order_list_top_channel);
             orderViewHolder.countdownCutText = (TextView) convertView.findViewById(R.id.tv_countdown_cut_msg);
             orderViewHolder.countdownCutLayout = (LinearLayout) convertView.findViewById(R.id.ll_countdown_cut);
-            orderViewHolder.countdownCutView = (View) convertView.findViewById(R.id.view_countdown_cut);
+            orderViewHolder.countdownCutView = convertView.findViewById(R.id.view_countdown_cut);
             orderViewHolder.commoditiesList = (ListView) convertView.findViewById(R.id.order_commodities_list);
             orderViewHolder.checkBox = (CheckBox) convertView.findViewById(R.id.order_list_top_cb);
 
