@@ -126,7 +126,7 @@ public class PscPageNavigator {
         }
         boolean z = this.context instanceof Activity;
         if (!z) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         this.context.startActivity(intent);
         if (this.finishAfterLaunch && z) {
@@ -144,7 +144,7 @@ public class PscPageNavigator {
             return;
         }
         intent.setClass(context, SuperGuideAuthLoginActivity.class);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Bundle extras = intent.getExtras();
         if (extras != null) {
             intent.putExtra("data_from_super_guide_app", extras.getString("addId"));
@@ -162,7 +162,7 @@ public class PscPageNavigator {
         }
         Intent intent = new Intent(context, MiningSalesOrderDetailActivity.class);
         intent.putExtra("order_id", str);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         launchIntent(intent);
     }
 
@@ -172,7 +172,7 @@ public class PscPageNavigator {
         }
         Intent intent = new Intent(context, QuestionStartActivity.class);
         intent.putExtra("questionnaireId", str);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         launchIntent(intent);
     }
 
@@ -249,7 +249,7 @@ public class PscPageNavigator {
             Intent intent = new Intent();
             intent.setClass(context, MainActivity.class);
             intent.putExtra("main_tab_index", 0);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Only a launch from InitialActivity asks MainActivity for the extra DM view.
             if (context instanceof InitialActivity) {
                 intent.putExtra("is_need_add_dm_view", true);
@@ -284,7 +284,7 @@ public class PscPageNavigator {
         Intent intent = new Intent();
         intent.setClass(context, MainActivity.class);
         intent.putExtra("main_tab_index", parseInt);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         if (context instanceof InitialActivity) {
             intent.putExtra("is_need_add_dm_view", true);
         }
@@ -300,7 +300,7 @@ public class PscPageNavigator {
             return;
         }
         Intent intent = new Intent(context, PSCGuestActivity.class);
-        intent.addFlags(335544320);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         launchIntent(intent);
     }
 
@@ -310,7 +310,7 @@ public class PscPageNavigator {
         }
         Intent intent = new Intent(context, PSCGuestActivity.class);
         intent.putExtra("needLogin", z);
-        intent.addFlags(335544320);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         launchIntent(intent);
     }
 
@@ -349,7 +349,7 @@ public class PscPageNavigator {
             Intent intent2 = new Intent();
             intent2.setClass(context, MainActivity.class);
             intent2.putExtra("main_tab_index", parseInt);
-            intent2.setFlags(67108864);
+            intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent2.setData(intent.getData());
             launchIntent(intent2);
             return;
@@ -448,7 +448,7 @@ public class PscPageNavigator {
         intent.putExtra("zsSearchType", str3);
         intent.putExtra("zskeyWord", str4);
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
@@ -754,7 +754,7 @@ public class PscPageNavigator {
         }
         intent.putExtra("isShowRightMenu", true);
         intent.putExtra("paramFromPage", "from_page_ruzhu");
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         launchIntent(intent);
     }
 
@@ -780,7 +780,7 @@ public class PscPageNavigator {
         }
         Intent intent = new Intent(context, ReservationGoodsListActivity.class);
         intent.putExtra("soaNo", str);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         launchIntent(intent);
     }
 
@@ -792,7 +792,7 @@ public class PscPageNavigator {
         intent.putExtra("soaNo", str);
         intent.putExtra("status", str2);
         intent.putExtra("title", str3);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         launchIntent(intent);
     }
 
@@ -806,7 +806,7 @@ public class PscPageNavigator {
         intent.putExtra("soaNo", str);
         intent.putExtra("time", str4);
         intent.putExtra("title", str5);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         launchIntent(intent);
     }
 

@@ -1115,7 +1115,7 @@ public abstract class SuningActivity<V extends BaseActivityPresenter, T extends 
 					openNetSetting();
 				}
 			});
-			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 			addContentView(mNetWorkView, layoutParams);
 		}
 

@@ -86,8 +86,7 @@ public class ImageAdapter extends BaseAdapter {
             iv.setImageResource(R.mipmap.banner_empty);
             iv.setScaleType(ImageView.ScaleType.FIT_XY);
         }
-        // -1 is MATCH_PARENT for both width and height.
-        iv.setLayoutParams(new Gallery.LayoutParams(-1, -1));
+        iv.setLayoutParams(new Gallery.LayoutParams(Gallery.LayoutParams.MATCH_PARENT, Gallery.LayoutParams.MATCH_PARENT));
         iv.setScaleType(ImageView.ScaleType.FIT_XY);
         return iv;
     }

@@ -8,6 +8,7 @@ import android.os.Message;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,8 +104,8 @@ public class ShareDialogUtils {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // Full screen width; it takes effect through setAttributes below.
         lp.width = getScreenWidth(context);
-        // 80 is Gravity.BOTTOM, which anchors the sheet to the bottom edge.
-        dialogWindow.setGravity(80);
+        // Anchors the sheet to the bottom edge.
+        dialogWindow.setGravity(Gravity.BOTTOM);
         dialogWindow.setWindowAnimations(R.style.AnimBottom);
         dialogWindow.setAttributes(lp);
         dialog.show();

@@ -156,8 +156,8 @@ public class PullUpLoadListView extends FrameLayout {
         //加载View
         contentView = LayoutInflater.from(context).inflate(
                 R.layout.view_pullupload_listview, null, false);
-        // -1 is MATCH_PARENT, so the inflated content fills this frame in both directions.
-        LayoutParams p = new LayoutParams(-1, -1);
+        // The inflated content fills this frame in both directions.
+        LayoutParams p = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         addView(contentView, p);
         listView = (ListView) contentView.findViewById(R.id.lv_pul);
         // The internal listener must stay installed, because it does the pull-up detection and
