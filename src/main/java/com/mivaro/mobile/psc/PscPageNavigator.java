@@ -124,12 +124,12 @@ public class PscPageNavigator {
         if (PatchProxy.proxy(new Object[]{intent}, this, changeQuickRedirect, false, 29969, new Class[]{Intent.class}, Void.TYPE).isSupported) {
             return;
         }
-        boolean z = this.context instanceof Activity;
-        if (!z) {
+        boolean isActivity = this.context instanceof Activity;
+        if (!isActivity) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         this.context.startActivity(intent);
-        if (this.finishAfterLaunch && z) {
+        if (this.finishAfterLaunch && isActivity) {
             ((Activity) this.context).finish();
         }
     }
@@ -156,54 +156,54 @@ public class PscPageNavigator {
      * FLAG_ACTIVITY_NEW_TASK is added even for an Activity context, so this detail screen always
      * launches as a new-task start.
      */
-    public void openMiningSalesOrderDetail(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 29971, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void openMiningSalesOrderDetail(String orderId) {
+        if (PatchProxy.proxy(new Object[]{orderId}, this, changeQuickRedirect, false, 29971, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         Intent intent = new Intent(context, MiningSalesOrderDetailActivity.class);
-        intent.putExtra("order_id", str);
+        intent.putExtra("order_id", orderId);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         launchIntent(intent);
     }
 
-    public void openQuestionnaire(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 29972, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void openQuestionnaire(String questionnaireId) {
+        if (PatchProxy.proxy(new Object[]{questionnaireId}, this, changeQuickRedirect, false, 29972, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         Intent intent = new Intent(context, QuestionStartActivity.class);
-        intent.putExtra("questionnaireId", str);
+        intent.putExtra("questionnaireId", questionnaireId);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         launchIntent(intent);
     }
 
-    public void openMiningSalesList(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 29973, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void openMiningSalesList(String applyId) {
+        if (PatchProxy.proxy(new Object[]{applyId}, this, changeQuickRedirect, false, 29973, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         Intent intent = new Intent();
         intent.setClass(context, MiningSalesListActivity.class);
         intent.putExtra("fromFlag", "待支付");
-        intent.putExtra("yunxin_route_apply_id", str);
+        intent.putExtra("yunxin_route_apply_id", applyId);
         launchIntent(intent);
     }
 
     /**
      * Same as openScannerWithSelfHandling with handle_by_self false.
      */
-    public void openScanner(int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 29975, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    public void openScanner(int requestCode) {
+        if (PatchProxy.proxy(new Object[]{new Integer(requestCode)}, this, changeQuickRedirect, false, 29975, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        openScannerWithSelfHandling(i, false);
+        openScannerWithSelfHandling(requestCode, false);
     }
 
-    public void openScannerWithSelfHandling(int i, boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 29976, new Class[]{Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void openScannerWithSelfHandling(int requestCode, boolean handleBySelf) {
+        if (PatchProxy.proxy(new Object[]{new Integer(requestCode), new Byte(handleBySelf ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 29976, new Class[]{Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         Intent intent = new Intent(this.context, (Class<?>) CommonScanActivity.class);
-        intent.putExtra("handle_by_self", z);
-        startForResult(intent, i);
+        intent.putExtra("handle_by_self", handleBySelf);
+        startForResult(intent, requestCode);
     }
 
     /**
@@ -221,13 +221,13 @@ public class PscPageNavigator {
      * Does nothing at all when context is not an Activity, because only an Activity can receive a
      * result. finishAfterLaunch is honoured here too, right after the start.
      */
-    private void startForResult(Intent intent, int i) {
-        if (PatchProxy.proxy(new Object[]{intent, new Integer(i)}, this, changeQuickRedirect, false, 29978, new Class[]{Intent.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    private void startForResult(Intent intent, int requestCode) {
+        if (PatchProxy.proxy(new Object[]{intent, new Integer(requestCode)}, this, changeQuickRedirect, false, 29978, new Class[]{Intent.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         Context context = this.context;
         if (context instanceof Activity) {
-            ((Activity) context).startActivityForResult(intent, i);
+            ((Activity) context).startActivityForResult(intent, requestCode);
             if (this.finishAfterLaunch) {
                 ((Activity) this.context).finish();
             }
@@ -268,14 +268,14 @@ public class PscPageNavigator {
             return;
         }
         String tabIndex = LoginSessionManager.getMainTabIndex();
-        int parseInt;
+        int tabPosition;
         try {
-            parseInt = Integer.parseInt(tabIndex);
+            tabPosition = Integer.parseInt(tabIndex);
         } catch (NumberFormatException e) {
             e.printStackTrace();
-            parseInt = -1;
+            tabPosition = -1;
         }
-        if (parseInt < 0 || parseInt > 3) {
+        if (tabPosition < 0 || tabPosition > 3) {
             // A fresh navigator is used, so finishAfterLaunch from this instance does not apply to
             // the fallback.
             new PscPageNavigator(context).openServiceWeb();
@@ -283,7 +283,7 @@ public class PscPageNavigator {
         }
         Intent intent = new Intent();
         intent.setClass(context, MainActivity.class);
-        intent.putExtra("main_tab_index", parseInt);
+        intent.putExtra("main_tab_index", tabPosition);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         if (context instanceof InitialActivity) {
             intent.putExtra("is_need_add_dm_view", true);
@@ -304,12 +304,12 @@ public class PscPageNavigator {
         launchIntent(intent);
     }
 
-    public void openGuestPageWithLogin(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 29982, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void openGuestPageWithLogin(boolean needLogin) {
+        if (PatchProxy.proxy(new Object[]{new Byte(needLogin ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 29982, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         Intent intent = new Intent(context, PSCGuestActivity.class);
-        intent.putExtra("needLogin", z);
+        intent.putExtra("needLogin", needLogin);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         launchIntent(intent);
     }
@@ -323,35 +323,35 @@ public class PscPageNavigator {
         if (PatchProxy.proxy(new Object[]{intent}, this, changeQuickRedirect, false, 29985, new Class[]{Intent.class}, Void.TYPE).isSupported) {
             return;
         }
-        int parseInt;
+        int tabPosition;
         if (intent != null) {
             SuningLog.e("---wakeupToHome---1");
             String tabIndex = LoginSessionManager.getMainTabIndex();
             try {
-                parseInt = Integer.parseInt(tabIndex);
+                tabPosition = Integer.parseInt(tabIndex);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
-                parseInt = -1;
+                tabPosition = -1;
             }
             // Out-of-range or unparsable tab index: the web page depends on role. Member-business
             // users get MEMBER_HOME_PATH on MAIN_HOST. Partners and sub-partners get PARTNER_PATH
             // on PARTNER_HOST. Member business is checked first.
-            if (parseInt < 0 || parseInt > 3) {
-                String str = "";
+            if (tabPosition < 0 || tabPosition > 3) {
+                String url = "";
                 if (AppContext.getInstance().getUserManager().getUserInfo().hasMemberBusiness()) {
-                    str = UrlConfig.MAIN_HOST + UrlPathConstants.MEMBER_HOME_PATH;
+                    url = UrlConfig.MAIN_HOST + UrlPathConstants.MEMBER_HOME_PATH;
                 } else if (AppContext.getInstance().getUserManager().getUserInfo().isPartner() || AppContext.getInstance().getUserManager().getUserInfo().isSubPartner()) {
-                    str = UrlConfig.PARTNER_HOST + UrlPathConstants.PARTNER_PATH;
+                    url = UrlConfig.PARTNER_HOST + UrlPathConstants.PARTNER_PATH;
                 }
-                new PscPageNavigator(context).openWebPage(str);
+                new PscPageNavigator(context).openWebPage(url);
                 return;
             }
-            Intent intent2 = new Intent();
-            intent2.setClass(context, MainActivity.class);
-            intent2.putExtra("main_tab_index", parseInt);
-            intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent2.setData(intent.getData());
-            launchIntent(intent2);
+            Intent mainIntent = new Intent();
+            mainIntent.setClass(context, MainActivity.class);
+            mainIntent.putExtra("main_tab_index", tabPosition);
+            mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            mainIntent.setData(intent.getData());
+            launchIntent(mainIntent);
             return;
         }
         SuningLog.e("---wakeupToHome---2");
@@ -420,33 +420,33 @@ public class PscPageNavigator {
         new SearchNavigator(context).openGoSearch();
     }
 
-    public void openSearch(String str, String str2, String str3, String str4) {
-        if (PatchProxy.proxy(new Object[]{str, str2, str3, str4}, this, changeQuickRedirect, false, 29998, new Class[]{String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
+    public void openSearch(String searchType, String keyWord, String wordSource, String wordZs) {
+        if (PatchProxy.proxy(new Object[]{searchType, keyWord, wordSource, wordZs}, this, changeQuickRedirect, false, 29998, new Class[]{String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        new SearchNavigator(context).openSearchList(str, str2, str3, str4);
+        new SearchNavigator(context).openSearchList(searchType, keyWord, wordSource, wordZs);
     }
 
-    public void openSearchAlt(String str, String str2, String str3, String str4) {
-        if (PatchProxy.proxy(new Object[]{str, str2, str3, str4}, this, changeQuickRedirect, false, 29999, new Class[]{String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
+    public void openSearchAlt(String searchType, String keyWord, String wordSource, String wordZs) {
+        if (PatchProxy.proxy(new Object[]{searchType, keyWord, wordSource, wordZs}, this, changeQuickRedirect, false, 29999, new Class[]{String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        new SearchNavigator(context).openSearchResult(str, str2, str3, str4);
+        new SearchNavigator(context).openSearchResult(searchType, keyWord, wordSource, wordZs);
     }
 
     /**
      * Starts directly instead of through launchIntent, so finishAfterLaunch is ignored here.
      * FLAG_ACTIVITY_NEW_TASK is added by hand for non-Activity contexts.
      */
-    public void openSearchList(String str, String str2, String str3, String str4) {
-        if (PatchProxy.proxy(new Object[]{str, str2, str3, str4}, this, changeQuickRedirect, false, 30000, new Class[]{String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
+    public void openSearchList(String searchType, String keyWord, String zsSearchType, String zsKeyWord) {
+        if (PatchProxy.proxy(new Object[]{searchType, keyWord, zsSearchType, zsKeyWord}, this, changeQuickRedirect, false, 30000, new Class[]{String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         Intent intent = new Intent(context, PSCSearchListActivity.class);
-        intent.putExtra("searchType", str);
-        intent.putExtra("keyWord", str2);
-        intent.putExtra("zsSearchType", str3);
-        intent.putExtra("zskeyWord", str4);
+        intent.putExtra("searchType", searchType);
+        intent.putExtra("keyWord", keyWord);
+        intent.putExtra("zsSearchType", zsSearchType);
+        intent.putExtra("zskeyWord", zsKeyWord);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -469,11 +469,11 @@ public class PscPageNavigator {
         launchIntent(intent);
     }
 
-    public void openSearchByKeyword(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 30002, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void openSearchByKeyword(String keyword) {
+        if (PatchProxy.proxy(new Object[]{keyword}, this, changeQuickRedirect, false, 30002, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        new SearchNavigator(context).openSearchByKeyword(str);
+        new SearchNavigator(context).openSearchByKeyword(keyword);
     }
 
     public void openSearchByCode(String code) {
@@ -484,17 +484,17 @@ public class PscPageNavigator {
     }
 
     /**
-     * str must not be null, since contains is called on it. The restricted getOrders URL opens
+     * url must not be null, since contains is called on it. The restricted getOrders URL opens
      * only when SUNING_DESIGN is enabled; every other URL always opens.
      */
-    public void openWebPage(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 30005, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void openWebPage(String url) {
+        if (PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 30005, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (!str.contains("fuwu/retail/getOrders.action&mode=restrict") || FeatureSwitch.hasPermission("SUNING_DESIGN")) {
+        if (!url.contains("fuwu/retail/getOrders.action&mode=restrict") || FeatureSwitch.hasPermission("SUNING_DESIGN")) {
             Intent intent = new Intent();
             intent.setClass(context, WebViewActivity.class);
-            intent.putExtra("background", str);
+            intent.putExtra("background", url);
             intent.putExtra("isShowTitle", true);
             intent.putExtra("paramFromPage", "from_page_ruzhu");
             // The webview_source tag is only available when the caller is a SuningLsyBaseActivity;
@@ -510,25 +510,25 @@ public class PscPageNavigator {
         PermissionUtils.showNoPermissionMsg();
     }
 
-    public void openWebPageWithTitle(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 30006, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void openWebPageWithTitle(String url) {
+        if (PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 30006, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        openWebPageDefault(str, true);
+        openWebPageDefault(url, true);
     }
 
     /**
      * Unlike openWebPage and openNamedWebPage, this has no restricted-URL check and sets no
      * paramFromPage.
      */
-    public void openWebPageWithTitleFlag(String str, boolean z) {
-        if (PatchProxy.proxy(new Object[]{str, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 30007, new Class[]{String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void openWebPageWithTitleFlag(String url, boolean isShowTitle) {
+        if (PatchProxy.proxy(new Object[]{url, new Byte(isShowTitle ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 30007, new Class[]{String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         Intent intent = new Intent();
         intent.setClass(context, WebViewActivity.class);
-        intent.putExtra("background", str);
-        intent.putExtra("isShowTitle", z);
+        intent.putExtra("background", url);
+        intent.putExtra("isShowTitle", isShowTitle);
         if (context instanceof SuningLsyBaseActivity) {
             intent.putExtra("webview_source", WebviewUtils.genWapStatisticTitle(((SuningLsyBaseActivity) context).getPagerStatistics()));
         }
@@ -538,37 +538,37 @@ public class PscPageNavigator {
     /**
      * Sets no isShowTitle, so WebViewActivity uses its own default for the title.
      */
-    public void openWebPageWithStatistics(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 30008, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void openWebPageWithStatistics(String url) {
+        if (PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 30008, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         Intent intent = new Intent();
         intent.setClass(context, WebViewActivity.class);
-        intent.putExtra("background", str);
+        intent.putExtra("background", url);
         if (context instanceof SuningLsyBaseActivity) {
             intent.putExtra("webview_source", WebviewUtils.genWapStatisticTitle(((SuningLsyBaseActivity) context).getPagerStatistics()));
         }
         launchIntent(intent);
     }
 
-    public void openHtmlPage(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 30009, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void openHtmlPage(String url) {
+        if (PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 30009, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         Intent intent = new Intent();
         intent.setClass(context, WebViewHtmlActivity.class);
-        intent.putExtra("background", str);
+        intent.putExtra("background", url);
         launchIntent(intent);
     }
 
-    public void openWebPageWithRightMenu(String str, boolean z) {
-        if (PatchProxy.proxy(new Object[]{str, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 30011, new Class[]{String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void openWebPageWithRightMenu(String url, boolean isShowRightMenu) {
+        if (PatchProxy.proxy(new Object[]{url, new Byte(isShowRightMenu ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 30011, new Class[]{String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         Intent intent = new Intent();
         intent.setClass(context, WebViewActivity.class);
-        intent.putExtra("background", str);
-        intent.putExtra("isShowRightMenu", z);
+        intent.putExtra("background", url);
+        intent.putExtra("isShowRightMenu", isShowRightMenu);
         if (context instanceof SuningLsyBaseActivity) {
             intent.putExtra("webview_source", WebviewUtils.genWapStatisticTitle(((SuningLsyBaseActivity) context).getPagerStatistics()));
         }
@@ -578,26 +578,26 @@ public class PscPageNavigator {
     /**
      * Passes an empty activityName.
      */
-    public void openWebPageDefault(String str, boolean z) {
-        if (PatchProxy.proxy(new Object[]{str, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 30012, new Class[]{String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void openWebPageDefault(String url, boolean isShowTitle) {
+        if (PatchProxy.proxy(new Object[]{url, new Byte(isShowTitle ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 30012, new Class[]{String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        openNamedWebPage(str, z, "");
+        openNamedWebPage(url, isShowTitle, "");
     }
 
     /**
-     * Same restricted-URL rule as openWebPage. str must be non-null.
+     * Same restricted-URL rule as openWebPage. url must be non-null.
      */
-    public void openNamedWebPage(String str, boolean z, String str2) {
-        if (PatchProxy.proxy(new Object[]{str, new Byte(z ? (byte) 1 : (byte) 0), str2}, this, changeQuickRedirect, false, 30014, new Class[]{String.class, Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
+    public void openNamedWebPage(String url, boolean isShowTitle, String activityName) {
+        if (PatchProxy.proxy(new Object[]{url, new Byte(isShowTitle ? (byte) 1 : (byte) 0), activityName}, this, changeQuickRedirect, false, 30014, new Class[]{String.class, Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (!str.contains("fuwu/retail/getOrders.action&mode=restrict") || FeatureSwitch.hasPermission("SUNING_DESIGN")) {
+        if (!url.contains("fuwu/retail/getOrders.action&mode=restrict") || FeatureSwitch.hasPermission("SUNING_DESIGN")) {
             Intent intent = new Intent();
             intent.setClass(context, WebViewActivity.class);
-            intent.putExtra("background", str);
-            intent.putExtra("isShowTitle", z);
-            intent.putExtra("activityName", str2);
+            intent.putExtra("background", url);
+            intent.putExtra("isShowTitle", isShowTitle);
+            intent.putExtra("activityName", activityName);
             if (context instanceof SuningLsyBaseActivity) {
                 intent.putExtra("webview_source", WebviewUtils.genWapStatisticTitle(((SuningLsyBaseActivity) context).getPagerStatistics()));
             } else if (context instanceof SuningLsyBaseActivity) {
@@ -611,38 +611,38 @@ public class PscPageNavigator {
 
     /**
      * Optional extras are left out rather than sent empty. imgUrl, shareWays, barcodeTitle and
-     * barcodeUrl are skipped when null or empty, localUrl only when i > 0, and shareFrom when i2
-     * is -1. isShow is put even when bool is null.
+     * barcodeUrl are skipped when null or empty, localUrl only when localUrl > 0, and shareFrom when shareFrom
+     * is -1. isShow is put even when isShow is null.
      */
-    public void openShare(String str, String str2, String str3, String str4, String str5, String str6, int i, String str7, String str8, int i2, Boolean bool) {
-        Class[] clsArr = new Class[]{String.class, String.class, String.class, String.class, String.class, String.class, Integer.TYPE, String.class, String.class, Integer.TYPE, Boolean.class};
-        Object[] objArr = new Object[]{str, str2, str3, str4, str5, str6, new Integer(i), str7, str8, new Integer(i2), bool};
-        if (PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 30015, clsArr, Void.TYPE).isSupported) {
+    public void openShare(String title, String content, String specialTitle, String webpageUrl, String imgUrl, String shareWays, int localUrl, String barcodeTitle, String barcodeUrl, int shareFrom, Boolean isShow) {
+        Class[] paramTypes = new Class[]{String.class, String.class, String.class, String.class, String.class, String.class, Integer.TYPE, String.class, String.class, Integer.TYPE, Boolean.class};
+        Object[] params = new Object[]{title, content, specialTitle, webpageUrl, imgUrl, shareWays, new Integer(localUrl), barcodeTitle, barcodeUrl, new Integer(shareFrom), isShow};
+        if (PatchProxy.proxy(params, this, changeQuickRedirect, false, 30015, paramTypes, Void.TYPE).isSupported) {
             return;
         }
         Intent intent = new Intent(this.context, (Class<?>) ShareActivity.class);
-        intent.putExtra("title", str);
-        intent.putExtra("content", str2);
-        intent.putExtra("specialTitle", str3);
-        intent.putExtra("isShow", bool);
-        intent.putExtra("webpageUrl", str4);
-        if (!TextUtils.isEmpty(str5)) {
-            intent.putExtra("imgUrl", str5);
+        intent.putExtra("title", title);
+        intent.putExtra("content", content);
+        intent.putExtra("specialTitle", specialTitle);
+        intent.putExtra("isShow", isShow);
+        intent.putExtra("webpageUrl", webpageUrl);
+        if (!TextUtils.isEmpty(imgUrl)) {
+            intent.putExtra("imgUrl", imgUrl);
         }
-        if (!TextUtils.isEmpty(str6)) {
-            intent.putExtra("shareWays", str6);
+        if (!TextUtils.isEmpty(shareWays)) {
+            intent.putExtra("shareWays", shareWays);
         }
-        if (i > 0) {
-            intent.putExtra("localUrl", i);
+        if (localUrl > 0) {
+            intent.putExtra("localUrl", localUrl);
         }
-        if (i2 != -1) {
-            intent.putExtra("shareFrom", i2);
+        if (shareFrom != -1) {
+            intent.putExtra("shareFrom", shareFrom);
         }
-        if (!TextUtils.isEmpty(str7)) {
-            intent.putExtra("barcodeTitle", str7);
+        if (!TextUtils.isEmpty(barcodeTitle)) {
+            intent.putExtra("barcodeTitle", barcodeTitle);
         }
-        if (!TextUtils.isEmpty(str8)) {
-            intent.putExtra("barcodeUrl", str8);
+        if (!TextUtils.isEmpty(barcodeUrl)) {
+            intent.putExtra("barcodeUrl", barcodeUrl);
         }
         launchIntent(intent);
         // overridePendingTransition takes effect only right after the start call, so it must stay
@@ -668,18 +668,18 @@ public class PscPageNavigator {
     /**
      * Same as openCommodityDetailWithExtra with a null extra argument.
      */
-    public void openCommodityDetail(@NonNull String str, @NonNull String str2) {
-        if (PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 30017, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+    public void openCommodityDetail(@NonNull String distributorCode, @NonNull String cmmdtyCode) {
+        if (PatchProxy.proxy(new Object[]{distributorCode, cmmdtyCode}, this, changeQuickRedirect, false, 30017, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        openCommodityDetailWithExtra(str, str2, null);
+        openCommodityDetailWithExtra(distributorCode, cmmdtyCode, null);
     }
 
-    public void openCommodityDetailWithExtra(@NonNull String str, @NonNull String str2, String str3) {
-        if (PatchProxy.proxy(new Object[]{str, str2, str3}, this, changeQuickRedirect, false, 30018, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
+    public void openCommodityDetailWithExtra(@NonNull String distributorCode, @NonNull String cmmdtyCode, String searchText) {
+        if (PatchProxy.proxy(new Object[]{distributorCode, cmmdtyCode, searchText}, this, changeQuickRedirect, false, 30018, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        new SuningIntent(context).toCommodityDetail(str, str2, str3);
+        new SuningIntent(context).toCommodityDetail(distributorCode, cmmdtyCode, searchText);
     }
 
     public void openGuide() {
@@ -719,13 +719,13 @@ public class PscPageNavigator {
      * Opens the same detail screen as openMiningSalesOrderDetail, but keyed by oms_order_id and
      * marked as coming from a platform voucher, and without forcing FLAG_ACTIVITY_NEW_TASK.
      */
-    public void openOmsOrderDetail(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 30033, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void openOmsOrderDetail(String omsOrderId) {
+        if (PatchProxy.proxy(new Object[]{omsOrderId}, this, changeQuickRedirect, false, 30033, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         Intent intent = new Intent(context, MiningSalesOrderDetailActivity.class);
         intent.putExtra("is_from_paltform_voucher", true);
-        intent.putExtra("oms_order_id", str);
+        intent.putExtra("oms_order_id", omsOrderId);
         launchIntent(intent);
     }
 
@@ -774,51 +774,51 @@ public class PscPageNavigator {
         launchIntent(new Intent(context, PscLoginActivity.class));
     }
 
-    public void openReservationGoods(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 30041, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void openReservationGoods(String soaNo) {
+        if (PatchProxy.proxy(new Object[]{soaNo}, this, changeQuickRedirect, false, 30041, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         Intent intent = new Intent(context, ReservationGoodsListActivity.class);
-        intent.putExtra("soaNo", str);
+        intent.putExtra("soaNo", soaNo);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         launchIntent(intent);
     }
 
-    public void openAppRuleRebate(String str, String str2, String str3) {
-        if (PatchProxy.proxy(new Object[]{str, str2, str3}, this, changeQuickRedirect, false, 30042, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
+    public void openAppRuleRebate(String soaNo, String status, String title) {
+        if (PatchProxy.proxy(new Object[]{soaNo, status, title}, this, changeQuickRedirect, false, 30042, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         Intent intent = new Intent(context, AppRuleRebateActivity.class);
-        intent.putExtra("soaNo", str);
-        intent.putExtra("status", str2);
-        intent.putExtra("title", str3);
+        intent.putExtra("soaNo", soaNo);
+        intent.putExtra("status", status);
+        intent.putExtra("title", title);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         launchIntent(intent);
     }
 
-    public void openAnnouncementDetail(String str, String str2, String str3, String str4, String str5) {
-        if (PatchProxy.proxy(new Object[]{str, str2, str3, str4, str5}, this, changeQuickRedirect, false, 30043, new Class[]{String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
+    public void openAnnouncementDetail(String soaNo, String status, String amount, String time, String title) {
+        if (PatchProxy.proxy(new Object[]{soaNo, status, amount, time, title}, this, changeQuickRedirect, false, 30043, new Class[]{String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         Intent intent = new Intent(context, AnnouncementDetailActivity.class);
-        intent.putExtra("amount", str3);
-        intent.putExtra("status", str2);
-        intent.putExtra("soaNo", str);
-        intent.putExtra("time", str4);
-        intent.putExtra("title", str5);
+        intent.putExtra("amount", amount);
+        intent.putExtra("status", status);
+        intent.putExtra("soaNo", soaNo);
+        intent.putExtra("time", time);
+        intent.putExtra("title", title);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         launchIntent(intent);
     }
 
-    public void openOrderSubmitSuccess(String str, String str2, String str3, String str4) {
-        if (PatchProxy.proxy(new Object[]{str, str2, str3, str4}, this, changeQuickRedirect, false, 30049, new Class[]{String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
+    public void openOrderSubmitSuccess(String fxOrderNo, String b2cOrderNo, String sourceFrom, String cart4Type) {
+        if (PatchProxy.proxy(new Object[]{fxOrderNo, b2cOrderNo, sourceFrom, cart4Type}, this, changeQuickRedirect, false, 30049, new Class[]{String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         Intent intent = new Intent(context, PSCOrderSubmitSuccessActivity.class);
-        intent.putExtra("fxOrderNo", str);
-        intent.putExtra("b2cOrderNo", str2);
-        intent.putExtra("source_from", str3);
-        intent.putExtra("cart4Type", str4);
+        intent.putExtra("fxOrderNo", fxOrderNo);
+        intent.putExtra("b2cOrderNo", b2cOrderNo);
+        intent.putExtra("source_from", sourceFrom);
+        intent.putExtra("cart4Type", cart4Type);
         intent.putExtra("cart2_product_flag", "normal");
         launchIntent(intent);
     }
@@ -827,15 +827,15 @@ public class PscPageNavigator {
      * Same keys as openOrderSubmitSuccess, but dispatched through the app router by route code
      * instead of naming the activity class here.
      */
-    public void openOrderPaymentByService(String str, String str2, String str3, String str4) {
-        if (PatchProxy.proxy(new Object[]{str, str2, str3, str4}, this, changeQuickRedirect, false, 30050, new Class[]{String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
+    public void openOrderPaymentByService(String fxOrderNo, String b2cOrderNo, String sourceFrom, String cart4Type) {
+        if (PatchProxy.proxy(new Object[]{fxOrderNo, b2cOrderNo, sourceFrom, cart4Type}, this, changeQuickRedirect, false, 30050, new Class[]{String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putString("fxOrderNo", str);
-        bundle.putString("b2cOrderNo", str2);
-        bundle.putString("source_from", str3);
-        bundle.putString("cart4Type", str4);
+        bundle.putString("fxOrderNo", fxOrderNo);
+        bundle.putString("b2cOrderNo", b2cOrderNo);
+        bundle.putString("source_from", sourceFrom);
+        bundle.putString("cart4Type", cart4Type);
         bundle.putString("cart2_product_flag", "normal");
         AppContext.getInstance().getRouter().dispatch(context, "1024", bundle);
     }
@@ -890,12 +890,12 @@ public class PscPageNavigator {
         launchIntent(intent);
     }
 
-    public void openCalendarNotice(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 30063, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void openCalendarNotice(String url) {
+        if (PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 30063, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         Intent intent = new Intent(context, CalendarNoticeActivity.class);
-        intent.putExtra("url", str);
+        intent.putExtra("url", url);
         launchIntent(intent);
     }
 
