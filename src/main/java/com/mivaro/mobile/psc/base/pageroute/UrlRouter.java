@@ -58,29 +58,29 @@ public abstract class UrlRouter {
     /**
      *普通跳转
      * @param storeTypeCode
-     * @param str
+     * @param url
      */
-    public void routeUrl(String storeTypeCode, String str) {
-        if (PatchProxy.proxy(new Object[]{storeTypeCode, str}, this, changeQuickRedirect, false, 30424, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+    public void routeUrl(String storeTypeCode, String url) {
+        if (PatchProxy.proxy(new Object[]{storeTypeCode, url}, this, changeQuickRedirect, false, 30424, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        routeUrlWithBundle(storeTypeCode, str, null);
+        routeUrlWithBundle(storeTypeCode, url, null);
     }
 
     /**
      * 跳转并带参数
      * @param storeTypeCode
-     * @param str
+     * @param url
      * @param bundle
      */
-    public void routeUrlWithBundle(String storeTypeCode, String str, Bundle bundle) {
-        if (PatchProxy.proxy(new Object[]{storeTypeCode, str, bundle}, this, changeQuickRedirect, false, 30425, new Class[]{String.class, String.class, Bundle.class}, Void.TYPE).isSupported) {
+    public void routeUrlWithBundle(String storeTypeCode, String url, Bundle bundle) {
+        if (PatchProxy.proxy(new Object[]{storeTypeCode, url, bundle}, this, changeQuickRedirect, false, 30425, new Class[]{String.class, String.class, Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
         if(!LoginSessionManager.isLoggedInPscUser()){
             new PscPageNavigator(context).openLogin();
             SuningSP.getInstance().putPreferencesVal("actionAdTypeCode",storeTypeCode);
-            SuningSP.getInstance().putPreferencesVal("yxOfflineAction",str);
+            SuningSP.getInstance().putPreferencesVal("yxOfflineAction",url);
             return;
         }
         if (TextUtils.isEmpty(storeTypeCode)) {
@@ -91,13 +91,13 @@ public abstract class UrlRouter {
             SuningLog.e("storeTypeCode:-------------------" + storeTypeCode);
             storeTypeCode = storeTypeCode.trim();
         }
-        if(GeneralUtils.isNotNullOrZeroLenght(str)){
+        if(GeneralUtils.isNotNullOrZeroLenght(url)){
             Pattern p = Pattern.compile("\t|\r|\n");
-            Matcher m1 = p.matcher(str);
-            str = m1.replaceAll("");
-            str = str.trim();
+            Matcher matcher = p.matcher(url);
+            url = matcher.replaceAll("");
+            url = url.trim();
         }
-        String urlStr = YunXinUtils.getAddId(str);
+        String urlStr = YunXinUtils.getAddId(url);
         switch (storeTypeCode) {
             case "3018":
                 if (context instanceof WebViewActivity) {
@@ -108,7 +108,7 @@ public abstract class UrlRouter {
             case "2006":
                 break;
             case "1002":
-                if(str.contains("&addId=")){
+                if(url.contains("&addId=")){
                     String[] t = urlStr.split("_");
                     if(t != null && t.length > 0) {
                         try {
@@ -122,21 +122,21 @@ public abstract class UrlRouter {
                         }
                     }
                 }else {
-                    handleGoodsDetailUrl(str);
+                    handleGoodsDetailUrl(url);
                 }
                 break;
             case "10021":
-                openDetailFromCallioswebview(str);
+                openDetailFromCallioswebview(url);
                 break;
             case "10022":
-                openDetailFrom10022(str);
+                openDetailFrom10022(url);
                 break;
             case "10023":
-                openGoodsDetailFrom10023(str);
+                openGoodsDetailFrom10023(url);
                 break;
             case "1004":
                 //跳转到经销商首页
-                openDistributorUrl(str);
+                openDistributorUrl(url);
                 break;
             case "1005":
                 openStoreList();
@@ -150,10 +150,10 @@ public abstract class UrlRouter {
                 new PscPageNavigator(context).openHome();
                 break;
             case "1015":
-                openUrlWithCustNum(str);
+                openUrlWithCustNum(url);
                 break;
             case "1020":
-                openWebPage(str);
+                openWebPage(url);
                 break;
             case "1021":
                 break;
@@ -282,7 +282,7 @@ public abstract class UrlRouter {
                 break;
             case "2022":
                 if(!TextUtils.isEmpty(urlStr)) {
-                    openWebPage(str);
+                    openWebPage(url);
                 }
                 break;
             case "2023": {
@@ -306,46 +306,46 @@ public abstract class UrlRouter {
                 break;
             }
             case "8312":
-                openWebWithStoreInfo(str, bundle);
+                openWebWithStoreInfo(url, bundle);
                 break;
             case "8313":
-                openUrlWithStoreCode(str);
+                openUrlWithStoreCode(url);
                 break;
             case "8815":
                 new SearchNavigator(context).openStorePage();
                 break;
 
             case "1035":
-                new PscPageNavigator(context).openSearchList(EmSearchType.TYPE_CATEGORY.name(), getElementName(bundle), "4", extractAddId(str));
+                new PscPageNavigator(context).openSearchList(EmSearchType.TYPE_CATEGORY.name(), getElementName(bundle), "4", extractAddId(url));
                 break;
             case "1037":
                 //"classify+商品编码"
-                openGoodsDetailByAddId(str);
+                openGoodsDetailByAddId(url);
                 break;
             case "1036":
                 //"替代品分类"
-                new PscPageNavigator(context).openSearchByKeyword(extractAddId(str));
+                new PscPageNavigator(context).openSearchByKeyword(extractAddId(url));
                 break;
             case "1038":
-                new SearchNavigator(context).openSearchListWithSort(EmSearchType.TYPE_CATEGORY.name(), getElementName(bundle), "4", extractAddId(str), "2");
+                new SearchNavigator(context).openSearchListWithSort(EmSearchType.TYPE_CATEGORY.name(), getElementName(bundle), "4", extractAddId(url), "2");
                 break;
             case "1039":
                 //店内分销
-                searchInShopDistribute(str);
+                searchInShopDistribute(url);
                 break;
             case "1040":
                 //品牌馆
-                new SearchNavigator(context).openSearchListWithSort(EmSearchType.TYPE_CATEGORY.name(), getElementName(bundle), "4", extractAddId(str), "6");
+                new SearchNavigator(context).openSearchListWithSort(EmSearchType.TYPE_CATEGORY.name(), getElementName(bundle), "4", extractAddId(url), "6");
                 break;
             case "1041":
                 //查看大区
                 openWebPage(UrlConfig.REGION_PAGE_URL);
                 break;
             case "1042":
-                new SearchNavigator(context).openSearchListWithSort(EmSearchType.TYPE_CATEGORY.name(), getElementName(bundle), "4", extractAddId(str), "7");
+                new SearchNavigator(context).openSearchListWithSort(EmSearchType.TYPE_CATEGORY.name(), getElementName(bundle), "4", extractAddId(url), "7");
                 break;
             case "1043":
-                new SearchNavigator(context).openSearchListWithSort(EmSearchType.TYPE_CATEGORY.name(), getElementName(bundle), "4", extractAddId(str), "8");
+                new SearchNavigator(context).openSearchListWithSort(EmSearchType.TYPE_CATEGORY.name(), getElementName(bundle), "4", extractAddId(url), "8");
                 break;
             case "5002":
                 if (!PermissionChecker2.hasCameraPermission(context)) {
@@ -355,12 +355,12 @@ public abstract class UrlRouter {
                 }
                 break;
             case "1044":
-                openWebPage(str);
+                openWebPage(url);
                 break;
 
             case "1046":
                 Bundle voucher = new Bundle();
-                voucher.putString("shopId", extractAddId(str));
+                voucher.putString("shopId", extractAddId(url));
                 //设置门店信息，券列表所用信息
                 StoreInfo storeInfo = StoreUtil.getStoreInfo();
                 if (null != storeInfo) {
@@ -379,7 +379,7 @@ public abstract class UrlRouter {
                 new PscPageNavigator(context).openWebPage(helpUrl.toString());
                 break;
             default:
-                openWebPage(str);
+                openWebPage(url);
                 break;
         }
     }
@@ -400,18 +400,18 @@ public abstract class UrlRouter {
 
     }
 
-    private void searchInShopDistribute(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 30427, new Class[]{String.class}, Void.TYPE).isSupported) {
+    private void searchInShopDistribute(String url) {
+        if (PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 30427, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         String indexCode = EmSearchType.TYPE_INSHOP_DISTRIBUTE.name();
-        int addIdIndex = str.lastIndexOf("@A@");
-        String keyword = str.substring(addIdIndex + "@A@".length());
+        int addIdIndex = url.lastIndexOf("@A@");
+        String keyword = url.substring(addIdIndex + "@A@".length());
         String addId = "";
-        if (str.contains("addId=")) {
-            int urlIndex = str.lastIndexOf("addId=");
+        if (url.contains("addId=")) {
+            int urlIndex = url.lastIndexOf("addId=");
             if (addIdIndex > urlIndex) {
-                addId = str.substring(urlIndex + "addId=".length(), addIdIndex);
+                addId = url.substring(urlIndex + "addId=".length(), addIdIndex);
             }
         }
         if("0".equals(addId)){
@@ -425,8 +425,8 @@ public abstract class UrlRouter {
     /**
      * 广告专用：跳转
      */
-    public void routeAdType(String adTypeCode, String str) {
-        if (PatchProxy.proxy(new Object[]{adTypeCode, str}, this, changeQuickRedirect, false, 30428, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+    public void routeAdType(String adTypeCode, String url) {
+        if (PatchProxy.proxy(new Object[]{adTypeCode, url}, this, changeQuickRedirect, false, 30428, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         if (TextUtils.isEmpty(adTypeCode)) {
@@ -442,7 +442,7 @@ public abstract class UrlRouter {
                 new PscPageNavigator(context).openHome();
                 break;
             default:
-                openWebPage(str);
+                openWebPage(url);
                 break;
         }
     }
@@ -613,14 +613,14 @@ public abstract class UrlRouter {
     /**
      * 跳转商品详情
      */
-    public void openGoodsDetailByAddId(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 30438, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void openGoodsDetailByAddId(String url) {
+        if (PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 30438, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         String addId="";
         String custNo="";
-        if (str.contains("addId=")) {
-            String[] addIdParams = str.split("addId=");
+        if (url.contains("addId=")) {
+            String[] addIdParams = url.split("addId=");
             if(addIdParams.length > 1) {
                 addId = addIdParams[1];
                 String[] params = addId.split("@A@");
@@ -643,14 +643,14 @@ public abstract class UrlRouter {
     /**
      * 通过Callioswebview　跳转到详情
      */
-    public void openDetailFromCallioswebview(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 30439, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void openDetailFromCallioswebview(String url) {
+        if (PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 30439, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        if(str.contains("callioswebviewcontroller")) {
-            str = str.replace("snstoreTypeCode=10021", "");
+        if(url.contains("callioswebviewcontroller")) {
+            url = url.replace("snstoreTypeCode=10021", "");
             try {
-                String[] params = str.split(":0::1:");
+                String[] params = url.split(":0::1:");
                 int posAddidParams = params.length;
                 if(posAddidParams >= 2) {
                 	int posAddid = posAddidParams - 1;
@@ -674,13 +674,13 @@ public abstract class UrlRouter {
     /**
      * 跳转10022 商品详情
      */
-    public void openDetailFrom10022(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 30440, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void openDetailFrom10022(String url) {
+        if (PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 30440, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        if(str.contains("snstoreTypeCode=10022")) {
-            str = str.replace("snstoreTypeCode=10022", "");
-            String[] params = str.split("&adId=");
+        if(url.contains("snstoreTypeCode=10022")) {
+            url = url.replace("snstoreTypeCode=10022", "");
+            String[] params = url.split("&adId=");
             try {
                 if(params.length > 1) {
                 	int posOpenTerminal = params.length;
@@ -703,24 +703,24 @@ public abstract class UrlRouter {
     /**
      * 跳转10023 商品详情
      */
-    public void openGoodsDetailFrom10023(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 30441, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void openGoodsDetailFrom10023(String url) {
+        if (PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 30441, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        if(!str.contains("snstoreTypeCode=10023")) {
+        if(!url.contains("snstoreTypeCode=10023")) {
             return;
         }
 
         try{
-        	 String str1 = str.replace(".htmlsnstoreTypeCode=10023", "");
-             int pathIndex = str1.indexOf("/product/");
+        	 String cleanUrl = url.replace(".htmlsnstoreTypeCode=10023", "");
+             int pathIndex = cleanUrl.indexOf("/product/");
              if(pathIndex > -1) {
                  int firstIndex = pathIndex + 9;
-                 String str2 = str1.substring(firstIndex);
-                 int secIndex = str2.indexOf("/");
+                 String productPath = cleanUrl.substring(firstIndex);
+                 int secIndex = productPath.indexOf("/");
                  if(secIndex>=0) {
-                	 String distributorCode = str2.substring(0, secIndex);
-                	 String cmmdtyCode = str2.substring(secIndex + 1);
+                	 String distributorCode = productPath.substring(0, secIndex);
+                	 String cmmdtyCode = productPath.substring(secIndex + 1);
                 	 int endIndex = cmmdtyCode.indexOf(".");
                 	 if(endIndex>0) {
                 		 cmmdtyCode = cmmdtyCode.substring(0, endIndex);
@@ -737,12 +737,12 @@ public abstract class UrlRouter {
     /**
      * 打开网页：拼接custnum
      */
-    public void openUrlWithCustNum(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 30442, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void openUrlWithCustNum(String url) {
+        if (PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 30442, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         if(LoginSessionManager.isLoggedInPscUser()){
-            StringBuffer strBuffer = new StringBuffer(str);
+            StringBuffer strBuffer = new StringBuffer(url);
             strBuffer.append("&custnum=")
                     .append(AppContext.getInstance().getUserService().getUserInfo().getCustNo());
             new PscPageNavigator(context).openWebPageWithTitleFlag(strBuffer.toString(), false);
@@ -755,13 +755,13 @@ public abstract class UrlRouter {
     /**
      * 打开对应网页，添加storeinfo信息
      */
-    public void openWebWithStoreInfo(String str, Bundle bundle) {
-        if (PatchProxy.proxy(new Object[]{str, bundle}, this, changeQuickRedirect, false, 30443, new Class[]{String.class, Bundle.class}, Void.TYPE).isSupported) {
+    public void openWebWithStoreInfo(String url, Bundle bundle) {
+        if (PatchProxy.proxy(new Object[]{url, bundle}, this, changeQuickRedirect, false, 30443, new Class[]{String.class, Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
         StoreInfo storeInfo;
-        StringBuffer strBuffer = new StringBuffer(str);
-        if(!str.contains("cityCode=")) {
+        StringBuffer strBuffer = new StringBuffer(url);
+        if(!url.contains("cityCode=")) {
             if(LoginSessionManager.isLoggedInPscUser()){
                 storeInfo = StoreUtil.getStoreInfo();
                 if(null != storeInfo) {
@@ -856,11 +856,11 @@ public abstract class UrlRouter {
     /**
      * 打开网页：拼接storeCode
      */
-    public void openUrlWithStoreCode(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 30444, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void openUrlWithStoreCode(String url) {
+        if (PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 30444, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        StringBuffer strBuffer = new StringBuffer(str);
+        StringBuffer strBuffer = new StringBuffer(url);
         strBuffer.append("&storeCode=");
         StoreInfo storeInfo = StoreUtil.getStoreInfo();
         if(null != storeInfo) {
@@ -907,26 +907,26 @@ public abstract class UrlRouter {
         return "";
     }
 
-    public void handleGoodsDetailUrl(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 30423, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void handleGoodsDetailUrl(String url) {
+        if (PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 30423, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
 
-        if(!str.contains("snstoreTypeCode=1002"))
+        if(!url.contains("snstoreTypeCode=1002"))
             return;
 
         try{
 
-            int paramsIndex = str.indexOf(".html?");
+            int paramsIndex = url.indexOf(".html?");
             if(paramsIndex>-1) {
-                str = str.substring(0, paramsIndex);
-                int cmmdtyCodeIndex = str.lastIndexOf("/");
+                url = url.substring(0, paramsIndex);
+                int cmmdtyCodeIndex = url.lastIndexOf("/");
                 if(cmmdtyCodeIndex>0) {
-                    String cmmdtyCode = str.substring(cmmdtyCodeIndex+1, paramsIndex);
-                    str = str.substring(0, cmmdtyCodeIndex);
-                    int distributorCodeIndex = str.lastIndexOf("/");
+                    String cmmdtyCode = url.substring(cmmdtyCodeIndex+1, paramsIndex);
+                    url = url.substring(0, cmmdtyCodeIndex);
+                    int distributorCodeIndex = url.lastIndexOf("/");
                     if(distributorCodeIndex>0)  {
-                        String distributorCode = str.substring(distributorCodeIndex+1, cmmdtyCodeIndex);
+                        String distributorCode = url.substring(distributorCodeIndex+1, cmmdtyCodeIndex);
                         SuningLog.e("cydl", "startGoodsDetail: distributorCode = "+distributorCode+", cmmdtyCode = "+cmmdtyCode);
                         new PscPageNavigator(context).openCommodityDetail(distributorCode, cmmdtyCode);
                     }
