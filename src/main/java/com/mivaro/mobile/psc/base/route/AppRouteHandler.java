@@ -53,11 +53,11 @@ public class AppRouteHandler extends RouteHandler {
             return;
         }
         // Missing keys become empty strings, not null, because of the default argument.
-        String string = bundle.getString("activityId", "");
-        String string2 = bundle.getString("activityType", "");
-        String string3 = bundle.getString("activityMsg", "");
+        String activityId = bundle.getString("activityId", "");
+        String activityType = bundle.getString("activityType", "");
+        String activityMsg = bundle.getString("activityMsg", "");
         SuningIntent suningIntent = new SuningIntent(context);
-        suningIntent.toRebateListActivity(string, string2, string3);
+        suningIntent.toRebateListActivity(activityId, activityType, activityMsg);
     }
 
     @Override
@@ -65,8 +65,8 @@ public class AppRouteHandler extends RouteHandler {
         // The bundle must be non-null. The URL under key_page_route_url goes to PageRouter along
         // with the whole bundle.
         if (!PatchProxy.proxy(new Object[]{context, bundle}, this, patchRedirect, false, 30319, new Class[]{Context.class, Bundle.class}, Void.TYPE).isSupported) {
-            String string = bundle.getString("key_page_route_url");
-            PageRouter.getInstance().navigate(context, string, "", bundle);
+            String routeUrl = bundle.getString("key_page_route_url");
+            PageRouter.getInstance().navigate(context, routeUrl, "", bundle);
         }
     }
 
@@ -75,12 +75,12 @@ public class AppRouteHandler extends RouteHandler {
         if (PatchProxy.proxy(new Object[]{context, bundle}, this, patchRedirect, false, 30320, new Class[]{Context.class, Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
-        String string = bundle.getString("distributorCode");
-        String string2 = bundle.getString("cmmdtyCode");
-        String string3 = bundle.getString("searchText");
+        String distributorCode = bundle.getString("distributorCode");
+        String cmmdtyCode = bundle.getString("cmmdtyCode");
+        String searchText = bundle.getString("searchText");
         SuningIntent suningIntent = new SuningIntent(context);
         // The distributor code goes first here as well; missing keys are passed on as null.
-        suningIntent.toCommodityDetail(string, string2, string3);
+        suningIntent.toCommodityDetail(distributorCode, cmmdtyCode, searchText);
     }
 
     @Override
@@ -88,12 +88,12 @@ public class AppRouteHandler extends RouteHandler {
         if (PatchProxy.proxy(new Object[]{context, bundle}, this, patchRedirect, false, 30321, new Class[]{Context.class, Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
-        String string = bundle.getString("searchType");
-        String string2 = bundle.getString("keyWord");
-        String string3 = bundle.getString("zsSearchType");
-        String string4 = bundle.getString("zskeyWord");
+        String searchType = bundle.getString("searchType");
+        String keyWord = bundle.getString("keyWord");
+        String zsSearchType = bundle.getString("zsSearchType");
+        String zsKeyWord = bundle.getString("zskeyWord");
         PscPageNavigator pscPageNavigator = new PscPageNavigator(context);
-        pscPageNavigator.toSearch(string, string2, string3, string4);
+        pscPageNavigator.toSearch(searchType, keyWord, zsSearchType, zsKeyWord);
     }
 
     @Override
@@ -150,15 +150,15 @@ public class AppRouteHandler extends RouteHandler {
             return (StandardParams) patchProxyResult.result;
         }
         StandardParams standardParams;
-        String string = bundle.getString("fromWhere");
-        String string2 = bundle.getString("cmmdtyCode");
-        String string3 = bundle.getString("distributorCode");
+        String fromWhere = bundle.getString("fromWhere");
+        String cmmdtyCode = bundle.getString("cmmdtyCode");
+        String distributorCode = bundle.getString("distributorCode");
         int i = bundle.getInt("requestCode");
         // Only the bShopHome entry builds params from flat keys. requestCode falls back to 0 when
         // absent, because getInt defaults to 0.
-        if ("bShopHome".equals(string)) {
+        if ("bShopHome".equals(fromWhere)) {
             standardParams = new StandardParams();
-            standardParams.setFromWhere(string).setCmmdtyCode(string2).setDistributorCode(string3).setRequestCode(i);
+            standardParams.setFromWhere(fromWhere).setCmmdtyCode(cmmdtyCode).setDistributorCode(distributorCode).setRequestCode(i);
         } else {
             Parcelable parcelable = bundle.getParcelable("STANDARD_KEY_PARAMS");
             if (parcelable instanceof StandardParams) {
@@ -193,17 +193,17 @@ public class AppRouteHandler extends RouteHandler {
         if (PatchProxy.proxy(new Object[]{context, bundle}, this, patchRedirect, false, 30328, new Class[]{Context.class, Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
-        String string = bundle.getString("cmmdtyCode");
-        String string2 = bundle.getString("distributorCode");
+        String cmmdtyCode = bundle.getString("cmmdtyCode");
+        String distributorCode = bundle.getString("distributorCode");
         // Both codes are required. A missing or empty one is reported through onInvalidParams and
         // opens nothing.
-        if (TextUtils.isEmpty(string) || TextUtils.isEmpty(string2)) {
+        if (TextUtils.isEmpty(cmmdtyCode) || TextUtils.isEmpty(distributorCode)) {
             onInvalidParams();
             return;
         }
         SuningIntent suningIntent = new SuningIntent(context);
         // The distributor code goes first, the reverse of the read order above.
-        suningIntent.toCommodityDetail(string2, string);
+        suningIntent.toCommodityDetail(distributorCode, cmmdtyCode);
     }
 
     @Override
@@ -220,21 +220,21 @@ public class AppRouteHandler extends RouteHandler {
      */
     @Override
     public void openWebView(Context context, Bundle bundle) {
-        boolean z = true;
+        boolean isShowTitle = true;
         if (PatchProxy.proxy(new Object[]{context, bundle}, this, patchRedirect, false, 30330, new Class[]{Context.class, Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
-        String str = null;
+        String url = null;
         if (bundle != null) {
-            str = bundle.getString("url");
+            url = bundle.getString("url");
             // The containsKey check keeps the title shown when the key is absent. getBoolean would
             // return false for a missing key and hide it.
             if (bundle.containsKey("isShowTitle")) {
-                z = bundle.getBoolean("isShowTitle");
+                isShowTitle = bundle.getBoolean("isShowTitle");
             }
         }
         PscPageNavigator pscPageNavigator = new PscPageNavigator(context);
-        pscPageNavigator.toWebView(str, z);
+        pscPageNavigator.toWebView(url, isShowTitle);
     }
 
     /**
@@ -247,16 +247,16 @@ public class AppRouteHandler extends RouteHandler {
             return;
         }
         Intent intent = new Intent(context, PscLoginActivity.class);
-        String str = "";
+        String loginId = "";
         if (bundle != null) {
-            str = bundle.getString("loginId");
+            loginId = bundle.getString("loginId");
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(loginId)) {
             PscPageNavigator pscPageNavigator = new PscPageNavigator(context);
             pscPageNavigator.toLogin();
             return;
         }
-        intent.putExtra("loginId", str);
+        intent.putExtra("loginId", loginId);
         // The cast below requires context to be an Activity; any other Context throws
         // ClassCastException. The bottom-in animation applies to the activity just started.
         context.startActivity(intent);
@@ -285,13 +285,13 @@ public class AppRouteHandler extends RouteHandler {
             YunXinUtils.launchChatActivityByChannelId(this.context, UrlConfig.CHAT_CHANNEL_ID);
             return;
         }
-        String string = bundle.getString("distributorCode");
-        if ("0000000000".equals(string)) {
+        String distributorCode = bundle.getString("distributorCode");
+        if ("0000000000".equals(distributorCode)) {
             YunXinUtils.launchChatActivityByChannelId(this.context, UrlConfig.CHAT_CHANNEL_ID);
             return;
         }
         YunXinCShopBean yunXinCShopBean = new YunXinCShopBean();
-        yunXinCShopBean.setShopCode(string);
+        yunXinCShopBean.setShopCode(distributorCode);
         // A missing shopName or comeFrompage is passed on as null.
         yunXinCShopBean.setShopName(bundle.getString("shopName"));
         yunXinCShopBean.setComeFrompage(bundle.getString("comeFrompage"));
@@ -304,9 +304,9 @@ public class AppRouteHandler extends RouteHandler {
             return;
         }
         // The type code is derived from the ad id, whereas routeByAd reads it from adTypeCode.
-        String string = bundle.getString("adId");
+        String adId = bundle.getString("adId");
         DefaultPageRouter defaultPageRouter = new DefaultPageRouter(context);
-        defaultPageRouter.routeUrl(YunXinUtils.getSnstoreTypeCode(string), string);
+        defaultPageRouter.routeUrl(YunXinUtils.getSnstoreTypeCode(adId), adId);
     }
 
     /**
@@ -318,14 +318,14 @@ public class AppRouteHandler extends RouteHandler {
         if (PatchProxy.proxy(new Object[]{context, bundle}, this, patchRedirect, false, 30335, new Class[]{Context.class, Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
-        String string = "";
+        String adId = "";
         if (bundle != null) {
-            string = bundle.getString("adId");
+            adId = bundle.getString("adId");
         }
-        if (CollectionUtils.isNotEmpty(string)) {
+        if (CollectionUtils.isNotEmpty(adId)) {
             // Removes tabs, CR and LF anywhere in the id, then trims the ends: " 12\r\n34\t"
             // becomes " 1234" and then "1234".
-            string = Pattern.compile("\t|\r|\n").matcher(string).replaceAll("").trim();
+            adId = Pattern.compile("\t|\r|\n").matcher(adId).replaceAll("").trim();
         }
         if (!LoginStateManager.isLogin()) {
             // Not logged in: open login and keep the action for later
@@ -334,11 +334,11 @@ public class AppRouteHandler extends RouteHandler {
             // The stored actionAdTypeCode is removed before the cleaned id is saved under
             // yxOfflineAction, and both writes happen after the login page is requested.
             SuningSP.getInstance().removeSP("actionAdTypeCode");
-            SuningSP.getInstance().putPreferencesVal("yxOfflineAction", string);
+            SuningSP.getInstance().putPreferencesVal("yxOfflineAction", adId);
             return;
         }
         PscPageNavigator pscPageNavigator2 = new PscPageNavigator(context);
-        pscPageNavigator2.toOfflineAction(string);
+        pscPageNavigator2.toOfflineAction(adId);
     }
 
     @Override
@@ -346,11 +346,11 @@ public class AppRouteHandler extends RouteHandler {
         if (PatchProxy.proxy(new Object[]{context, bundle}, this, patchRedirect, false, 30336, new Class[]{Context.class, Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
-        String string = bundle.getString("adId");
+        String adId = bundle.getString("adId");
         // Both values come from the bundle as they are, and a missing one is passed on as null.
-        String string2 = bundle.getString("adTypeCode");
+        String adTypeCode = bundle.getString("adTypeCode");
         DefaultPageRouter defaultPageRouter = new DefaultPageRouter(context);
-        defaultPageRouter.routeUrl(string2, string);
+        defaultPageRouter.routeUrl(adTypeCode, adId);
     }
 
     @Override
@@ -367,12 +367,12 @@ public class AppRouteHandler extends RouteHandler {
         if (PatchProxy.proxy(new Object[]{context, bundle}, this, patchRedirect, false, 30338, new Class[]{Context.class, Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
-        String string = bundle.getString("fxOrderNo");
-        String string2 = bundle.getString("b2cOrderNo");
-        String string3 = bundle.getString("cart4Type");
+        String fxOrderNo = bundle.getString("fxOrderNo");
+        String b2cOrderNo = bundle.getString("b2cOrderNo");
+        String cart4Type = bundle.getString("cart4Type");
         PscPageNavigator pscPageNavigator = new PscPageNavigator(context);
         // The source label is fixed and does not come from the bundle.
-        pscPageNavigator.toCart4(string, string2, "订单列表", string3);
+        pscPageNavigator.toCart4(fxOrderNo, b2cOrderNo, "订单列表", cart4Type);
     }
 
     /**
@@ -386,24 +386,24 @@ public class AppRouteHandler extends RouteHandler {
             return;
         }
         PayModeStamp payModeStamp = (PayModeStamp) bundle.getParcelable("PayModeStamp");
-        String string = bundle.getString("queryBizNo");
-        String string2 = bundle.getString("totalAmountNum");
-        String string3 = bundle.getString("order_id");
-        String string4 = bundle.getString("b2cOrderNo");
-        String string5 = bundle.getString("selectedPayWayCode");
-        String string6 = bundle.getString("paytype");
-        String string7 = bundle.getString("cart4Type");
+        String queryBizNo = bundle.getString("queryBizNo");
+        String totalAmountNum = bundle.getString("totalAmountNum");
+        String orderId = bundle.getString("order_id");
+        String b2cOrderNo = bundle.getString("b2cOrderNo");
+        String selectedPayWayCode = bundle.getString("selectedPayWayCode");
+        String payType = bundle.getString("paytype");
+        String cart4Type = bundle.getString("cart4Type");
         Intent intent = new Intent(context, PSCPayModeInstalmentInfoActivity.class);
         intent.putExtra("PayModeStamp", payModeStamp);
-        intent.putExtra("queryBizNo", string);
-        intent.putExtra("totalAmountNum", string2);
-        intent.putExtra("order_id", string3);
-        intent.putExtra("b2cOrderNo", string4);
-        intent.putExtra("selectedPayWayCode", string5);
+        intent.putExtra("queryBizNo", queryBizNo);
+        intent.putExtra("totalAmountNum", totalAmountNum);
+        intent.putExtra("order_id", orderId);
+        intent.putExtra("b2cOrderNo", b2cOrderNo);
+        intent.putExtra("selectedPayWayCode", selectedPayWayCode);
         // This is the same fixed source label that openCart4 sends.
         intent.putExtra("source_from", "订单列表");
-        intent.putExtra("paytype", string6);
-        intent.putExtra("cart4Type", string7);
+        intent.putExtra("paytype", payType);
+        intent.putExtra("cart4Type", cart4Type);
         ((Activity) context).startActivityForResult(intent, 100);
     }
 
@@ -428,12 +428,12 @@ public class AppRouteHandler extends RouteHandler {
         if (PatchProxy.proxy(new Object[]{context, bundle}, this, patchRedirect, false, 30341, new Class[]{Context.class, Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
-        String string = bundle.getString("orderNo");
+        String orderNo = bundle.getString("orderNo");
         // A missing or empty order number opens nothing and, unlike openCommodityDetail, reports
         // nothing.
-        if (!TextUtils.isEmpty(string)) {
+        if (!TextUtils.isEmpty(orderNo)) {
             PscPageNavigator pscPageNavigator = new PscPageNavigator(context);
-            pscPageNavigator.toOrderDetail(string);
+            pscPageNavigator.toOrderDetail(orderNo);
         }
     }
 
@@ -442,12 +442,12 @@ public class AppRouteHandler extends RouteHandler {
         if (PatchProxy.proxy(new Object[]{context, bundle}, this, patchRedirect, false, 30342, new Class[]{Context.class, Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
-        String string = bundle.getString("searchType");
-        String string2 = bundle.getString("keyWord");
-        String string3 = bundle.getString("zsSearchType");
-        String string4 = bundle.getString("zskeyWord");
+        String searchType = bundle.getString("searchType");
+        String keyWord = bundle.getString("keyWord");
+        String zsSearchType = bundle.getString("zsSearchType");
+        String zsKeyWord = bundle.getString("zskeyWord");
         PscPageNavigator pscPageNavigator = new PscPageNavigator(context);
-        pscPageNavigator.toSearchResult(string, string2, string3, string4);
+        pscPageNavigator.toSearchResult(searchType, keyWord, zsSearchType, zsKeyWord);
     }
 
     @Override
@@ -621,21 +621,21 @@ public class AppRouteHandler extends RouteHandler {
     public void openActivityPage(Context context, Bundle bundle) {
         // A null bundle opens nothing, and the title is always off here.
         if (!PatchProxy.proxy(new Object[]{context, bundle}, this, patchRedirect, false, 30361, new Class[]{Context.class, Bundle.class}, Void.TYPE).isSupported && bundle != null) {
-            String string = bundle.getString("background");
+            String url = bundle.getString("background");
             PscPageNavigator pscPageNavigator = new PscPageNavigator(context);
-            pscPageNavigator.toActivityPage(string, false);
+            pscPageNavigator.toActivityPage(url, false);
         }
     }
 
     @Override
     public void openActivityPageWithTitle(Context context, Bundle bundle) {
         if (!PatchProxy.proxy(new Object[]{context, bundle}, this, patchRedirect, false, 30362, new Class[]{Context.class, Bundle.class}, Void.TYPE).isSupported && bundle != null) {
-            String string = bundle.getString("background");
+            String url = bundle.getString("background");
             // A missing isShowTitle reads as false here, unlike openWebView, where absence keeps
             // the title shown.
-            boolean z = bundle.getBoolean("isShowTitle");
+            boolean isShowTitle = bundle.getBoolean("isShowTitle");
             PscPageNavigator pscPageNavigator = new PscPageNavigator(context);
-            pscPageNavigator.toActivityPage(string, z);
+            pscPageNavigator.toActivityPage(url, isShowTitle);
         }
     }
 
@@ -643,45 +643,45 @@ public class AppRouteHandler extends RouteHandler {
     public void openNamedActivityPage(Context context, Bundle bundle) {
         // A null bundle opens nothing.
         if (!PatchProxy.proxy(new Object[]{context, bundle}, this, patchRedirect, false, 30363, new Class[]{Context.class, Bundle.class}, Void.TYPE).isSupported && bundle != null) {
-            String string = bundle.getString("background");
+            String url = bundle.getString("background");
             // A missing isShowTitle reads as false, so the title is hidden.
-            boolean z = bundle.getBoolean("isShowTitle");
-            String string2 = bundle.getString("activityName");
+            boolean isShowTitle = bundle.getBoolean("isShowTitle");
+            String activityName = bundle.getString("activityName");
             PscPageNavigator pscPageNavigator = new PscPageNavigator(context);
-            pscPageNavigator.toNamedActivityPage(string, z, string2);
+            pscPageNavigator.toNamedActivityPage(url, isShowTitle, activityName);
         }
     }
 
     @Override
     public void openWebViewByFlag(Context context, Bundle bundle) {
-        boolean z = true;
+        boolean isShowTitle = true;
         if (!PatchProxy.proxy(new Object[]{context, bundle}, this, patchRedirect, false, 30364, new Class[]{Context.class, Bundle.class}, Void.TYPE).isSupported && bundle != null) {
             // The background value is passed where openWebView passes its url.
-            String string = bundle.getString("background");
+            String url = bundle.getString("background");
             // Read as a String, so a boolean stored under this key reads as null and leaves the
             // title shown.
-            String string2 = bundle.getString("isShowTitle");
+            String showTitleFlag = bundle.getString("isShowTitle");
             // Title is shown unless the flag is "0"
-            if (!TextUtils.isEmpty(string2) && "0".equals(string2)) {
-                z = false;
+            if (!TextUtils.isEmpty(showTitleFlag) && "0".equals(showTitleFlag)) {
+                isShowTitle = false;
             }
             PscPageNavigator pscPageNavigator = new PscPageNavigator(context);
-            pscPageNavigator.toWebView(string, z);
+            pscPageNavigator.toWebView(url, isShowTitle);
         }
     }
 
     @Override
     public void openWebViewWithMenu(Context context, Bundle bundle) {
-        boolean z = true;
+        boolean isShowRightMenu = true;
         if (!PatchProxy.proxy(new Object[]{context, bundle}, this, patchRedirect, false, 30365, new Class[]{Context.class, Bundle.class}, Void.TYPE).isSupported && bundle != null) {
-            String string = bundle.getString("background");
-            String string2 = bundle.getString("isShowRightMenu");
+            String url = bundle.getString("background");
+            String showRightMenuFlag = bundle.getString("isShowRightMenu");
             // The menu shows only for exactly "1"; null, empty or any other value hides it.
-            if (TextUtils.isEmpty(string2) || !"1".equals(string2)) {
-                z = false;
+            if (TextUtils.isEmpty(showRightMenuFlag) || !"1".equals(showRightMenuFlag)) {
+                isShowRightMenu = false;
             }
             PscPageNavigator pscPageNavigator = new PscPageNavigator(context);
-            pscPageNavigator.toWebViewWithMenu(string, z);
+            pscPageNavigator.toWebViewWithMenu(url, isShowRightMenu);
         }
     }
 
@@ -734,9 +734,9 @@ public class AppRouteHandler extends RouteHandler {
     public void openKeywordSearch(Context context, Bundle bundle) {
         // A null bundle opens nothing.
         if (!PatchProxy.proxy(new Object[]{context, bundle}, this, patchRedirect, false, 30371, new Class[]{Context.class, Bundle.class}, Void.TYPE).isSupported && bundle != null) {
-            String string = bundle.getString("keyWord");
+            String keyWord = bundle.getString("keyWord");
             PscPageNavigator pscPageNavigator = new PscPageNavigator(this.context);
-            pscPageNavigator.toKeywordSearch(string);
+            pscPageNavigator.toKeywordSearch(keyWord);
         }
     }
 
@@ -763,13 +763,13 @@ public class AppRouteHandler extends RouteHandler {
         if (PatchProxy.proxy(new Object[]{context, bundle}, this, patchRedirect, false, 30374, new Class[]{Context.class, Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
-        String string = bundle.getString("b2bOrderNo");
-        String string2 = bundle.getString("b2cOrderNo");
-        String string3 = bundle.getString("totalPay");
+        String b2bOrderNo = bundle.getString("b2bOrderNo");
+        String b2cOrderNo = bundle.getString("b2cOrderNo");
+        String totalPay = bundle.getString("totalPay");
         Intent intent = new Intent(context, PSCPayModeEnterpriseWithholdActivity.class);
-        intent.putExtra("b2bOrderNo", string);
-        intent.putExtra("b2cOrderNo", string2);
-        intent.putExtra("totalPay", string3);
+        intent.putExtra("b2bOrderNo", b2bOrderNo);
+        intent.putExtra("b2cOrderNo", b2cOrderNo);
+        intent.putExtra("totalPay", totalPay);
         // This is a plain startActivity, so any Context works here, unlike the instalment screen.
         context.startActivity(intent);
     }
