@@ -60,23 +60,23 @@ public class PscLoginActivity extends SuningActivity implements View.OnClickList
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The new tab is highlighted before the old one is cleared, then currentPage is
                 // moved to the new position.
-                indicatorViews[i].setVisibility(View.VISIBLE);
+                indicatorViews[position].setVisibility(View.VISIBLE);
                 indicatorViews[currentPage].setVisibility(View.INVISIBLE);
-                tabViews[i].setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                tabViews[position].setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 tabViews[currentPage].setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                currentPage = i;
+                currentPage = position;
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

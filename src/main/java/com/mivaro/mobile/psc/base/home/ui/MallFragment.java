@@ -113,10 +113,10 @@ public class MallFragment extends BaseEntranceFragment implements View.OnClickLi
     private AbsListView.OnScrollListener scrollListener = new AbsListView.OnScrollListener() {
 
         @Override
-        public void onScrollStateChanged(AbsListView absListView, int i) {
-            switch (i) {
+        public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+            switch (scrollState) {
                 case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
-                    SuningLog.i("======2===seven  onScrollStateChanged " + i);
+                    SuningLog.i("======2===seven  onScrollStateChanged " + scrollState);
                     SuningFunctionUtils.updateSearchBar1(absListView, searchBar, "#ffce0a");
                     break;
                 default:

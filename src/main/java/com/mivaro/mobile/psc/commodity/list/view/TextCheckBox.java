@@ -53,10 +53,10 @@ public class TextCheckBox extends RelativeLayout {
         checkBox = (CheckBox) findViewById(R.id.tab_check_box);
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // This fires only on a change, so the label colour before the first toggle comes
                 // from the layout.
-                if (b) {
+                if (isChecked) {
                     label.setTextColor(getContext().getResources().getColor(R.color.pub_color_FF8A00));
                 } else {
                     label.setTextColor(getContext().getResources().getColor(R.color.pub_color_666666));

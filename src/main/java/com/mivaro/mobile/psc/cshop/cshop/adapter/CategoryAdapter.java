@@ -112,31 +112,31 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         return categories == null || categories.size() == 0 ? 0 :
-                categories.get(i).getSecondCates() == null || categories.get(i).getSecondCates().size() == 0 ? 0 : 1;
+                categories.get(groupPosition).getSecondCates() == null || categories.get(groupPosition).getSecondCates().size() == 0 ? 0 : 1;
     }
 
     @Override
-    public Object getGroup(int i) {
-        return categories.get(i);
+    public Object getGroup(int groupPosition) {
+        return categories.get(groupPosition);
     }
 
     @Override
-    public Object getChild(int i, int i1) {
-        // With only one child per group, i1 is always 0 here, and this returns the first second
+    public Object getChild(int groupPosition, int childPosition) {
+        // With only one child per group, childPosition is always 0 here, and this returns the first second
         // category.
-        return categories.get(i).getSecondCates().get(i1);
+        return categories.get(groupPosition).getSecondCates().get(childPosition);
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override

@@ -378,11 +378,11 @@ public class MiningSalesListActivity extends SuningActivity implements TabPagerC
         });
         craterEditText.setTextWatcher(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (!TextUtils.isEmpty(charSequence)) {
                     // The clear icon is shown only while the customer field holds text.
                     craterEditText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.cancel_search, 0);

@@ -77,13 +77,13 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
     private static int childTypeCount = 3;
 
     @Override
-    public Object getChild(int i, int i1) {
-        return getProduct(i, i1);
+    public Object getChild(int groupPosition, int childPosition) {
+        return getProduct(groupPosition, childPosition);
     }
 
     @Override
-    public Object getGroup(int i) {
-        return getSupplier(i);
+    public Object getGroup(int groupPosition) {
+        return getSupplier(groupPosition);
     }
 
     public PSCCart1Adapter(PSCShopcartFragment fragment, ImageLoader imageLoader, Context context) {
@@ -141,11 +141,11 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         // Works for any index: returns 0 for a missing group, a null supplier or a null item list,
         // unlike getSupplier and getProduct.
-        return suppliers != null && suppliers.size() > i && suppliers.get(i) != null
-                && suppliers.get(i).getCartItemDto() != null ? suppliers.get(i)
+        return suppliers != null && suppliers.size() > groupPosition && suppliers.get(groupPosition) != null
+                && suppliers.get(groupPosition).getCartItemDto() != null ? suppliers.get(groupPosition)
                 .getCartItemDto().size() : 0;
     }
 
@@ -162,15 +162,15 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getGroupId(int i) {
+    public long getGroupId(int groupPosition) {
         // Ids are plain positions, which is consistent only because hasStableIds returns false.
-        return i;
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
+    public long getChildId(int groupPosition, int childPosition) {
         // Child ids repeat across groups, since every group's first child is 0.
-        return i1;
+        return childPosition;
     }
 
     @Override
@@ -231,7 +231,7 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         // Returning true lets the ExpandableListView deliver child clicks.
         return true;
     }

@@ -199,7 +199,7 @@ public class PSCQuickClearDialog extends Dialog implements ExpandableListView.On
         }
 
         @Override
-        public int getChildrenCount(int i) {
+        public int getChildrenCount(int groupPosition) {
             return 1;
         }
 
@@ -211,18 +211,18 @@ public class PSCQuickClearDialog extends Dialog implements ExpandableListView.On
          * The child index is ignored because the single child row is backed by the group item
          * itself.
          */
-        public PSCQuickClearItem getChildItem(int position,int i2) {
+        public PSCQuickClearItem getChildItem(int position,int childPosition) {
             return items.get(position);
         }
 
         @Override
-        public long getGroupId(int i) {
-            return i;
+        public long getGroupId(int groupPosition) {
+            return groupPosition;
         }
 
         @Override
-        public long getChildId(int i, int i1) {
-            return i1;
+        public long getChildId(int groupPosition, int childPosition) {
+            return childPosition;
         }
 
         @Override
@@ -231,17 +231,17 @@ public class PSCQuickClearDialog extends Dialog implements ExpandableListView.On
         }
 
         @Override
-        public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
-            return createGroupView(i, b, view, viewGroup);
+        public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
+            return createGroupView(groupPosition, isExpanded, view, viewGroup);
         }
 
         @Override
-        public View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
-            return createChildView(i, i1, b, view, viewGroup);
+        public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
+            return createChildView(groupPosition, childPosition, isLastChild, view, viewGroup);
         }
 
         @Override
-        public boolean isChildSelectable(int i, int i1) {
+        public boolean isChildSelectable(int groupPosition, int childPosition) {
             return true;
         }
         private View createGroupView(int position,boolean expend,View convertView,ViewGroup parent){

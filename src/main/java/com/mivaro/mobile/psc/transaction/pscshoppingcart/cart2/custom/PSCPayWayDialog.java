@@ -68,8 +68,8 @@ public class PSCPayWayDialog extends Dialog {
         });
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                PSCCart2PayWayMode payWay = (PSCCart2PayWayMode) adapterView.getItemAtPosition(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                PSCCart2PayWayMode payWay = (PSCCart2PayWayMode) adapterView.getItemAtPosition(position);
                 if ("1".equals(payWay.getIsSupport())) {
                     return;
                 }
@@ -81,7 +81,7 @@ public class PSCPayWayDialog extends Dialog {
                 }
 
                 payWayAdapter.setSelectedPayWay(payWay.getPayWay());
-                listener.onPayModelSelected(payModels.get(i));
+                listener.onPayModelSelected(payModels.get(position));
                 payWayAdapter.notifyDataSetInvalidated();
                 view.postDelayed(new Runnable() {
                     @Override

@@ -173,10 +173,10 @@ public class PSCProductInventoryDialog extends Dialog implements ExpandableListV
         }
 
         @Override
-        public int getChildrenCount(int i) {
+        public int getChildrenCount(int groupPosition) {
             return failedProducts == null ||
-                    failedProducts.get(i) == null ||
-                    failedProducts.get(i).getFailedProdsList() == null ? 0 : failedProducts.get(i).getFailedProdsList().size();
+                    failedProducts.get(groupPosition) == null ||
+                    failedProducts.get(groupPosition).getFailedProdsList() == null ? 0 : failedProducts.get(groupPosition).getFailedProdsList().size();
         }
 
         @Override
@@ -199,8 +199,8 @@ public class PSCProductInventoryDialog extends Dialog implements ExpandableListV
         }
 
         @Override
-        public long getGroupId(int i) {
-            return i;
+        public long getGroupId(int groupPosition) {
+            return groupPosition;
         }
 
 
@@ -215,17 +215,17 @@ public class PSCProductInventoryDialog extends Dialog implements ExpandableListV
         }
 
         @Override
-        public View getGroupView(int groupPosition, boolean b, View view, ViewGroup viewGroup) {
-            return bindGroupView(groupPosition, b, view, viewGroup);
+        public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
+            return bindGroupView(groupPosition, isExpanded, view, viewGroup);
         }
 
         @Override
-        public View getChildView(int groupPosition, int childPosition, boolean b, View view, ViewGroup viewGroup) {
-            return bindChildView(groupPosition, childPosition, b, view, viewGroup);
+        public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
+            return bindChildView(groupPosition, childPosition, isLastChild, view, viewGroup);
         }
 
         @Override
-        public boolean isChildSelectable(int i, int i1) {
+        public boolean isChildSelectable(int groupPosition, int childPosition) {
             return true;
         }
 
