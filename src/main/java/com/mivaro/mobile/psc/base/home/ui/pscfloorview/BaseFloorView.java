@@ -40,12 +40,12 @@ public abstract class BaseFloorView {
      * Order matters: initViews needs the inflated rootView, and bindData needs the fields
      * initViews sets. The tag lets the returned view be matched back to this floor view.
      */
-    public View createView(SuningActivity activity17, PSCFloorModelNew.DataBean bean, ImageLoader imageLoader) {
-        activity = activity17;
+    public View createView(SuningActivity hostActivity, PSCFloorModelNew.DataBean bean, ImageLoader imageLoader) {
+        activity = hostActivity;
         this.imageLoader = imageLoader;
-        inflateLayout(activity17, getLayoutId());
+        inflateLayout(hostActivity, getLayoutId());
         initViews();
-        onAttach(activity17);
+        onAttach(hostActivity);
         bindData(bean);
         rootView.setTag(this);
         return rootView;

@@ -29,7 +29,7 @@ import java.util.List;
  * 自动/手动滚动的轮播楼层-29
  */
 public class GalleryFloorView extends BaseFloorView {
-    private final SuningActivity activity18;
+    private final SuningActivity hostActivity;
     private GalleryFlow gallery;
     private ImageAdapter adapter;
     private LinearLayout container;
@@ -72,20 +72,20 @@ public class GalleryFloorView extends BaseFloorView {
         }
     };
 
-    public GalleryFloorView(SuningActivity activity18) {
-        this.activity18 = activity18;
+    public GalleryFloorView(SuningActivity hostActivity) {
+        this.hostActivity = hostActivity;
     }
 
     private final AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int adapterPosition, long id) {
             // Positions are reduced modulo itemCount, so any adapter position maps back onto one
             // of the shown tags.
-            final int position = i % itemCount;
+            final int position = adapterPosition % itemCount;
             final PSCFloorModelNew.DataBean.TagBean tag = tags.get(position);
             if (tag != null && !TextUtils.isEmpty(tag.getLinkUrl())) {
                 StatisticsReporter.trackComClick(RouteConfig.getInstance().fillTrackPoints(StatisticsIds.GALLERY_FLOOR_CLICK, tag.getTrickPoint(), tag.getLinkUrl()));
-                PageRouter.getInstance().route(activity18, tag.getLinkUrl());
+                PageRouter.getInstance().route(hostActivity, tag.getLinkUrl());
             }
         }
     };
@@ -169,7 +169,7 @@ public class GalleryFloorView extends BaseFloorView {
             indicators[i].setVisibility(View.GONE);
         }
 
-        adapter = new ImageAdapter(activity18, imageLoader);
+        adapter = new ImageAdapter(hostActivity, imageLoader);
         gallery.setAdapter(adapter);
     }
 

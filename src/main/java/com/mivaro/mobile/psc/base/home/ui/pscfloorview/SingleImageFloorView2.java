@@ -19,13 +19,13 @@ public class SingleImageFloorView2 extends BaseFloorView {
     /**
      * The activity passed in is kept here; the floorType argument is not stored.
      */
-    private final SuningActivity activity17;
+    private final SuningActivity hostActivity;
     private LinearLayout container;
     private ImageView[] images;
     private static final int[] iconIds = {R.id.iv_1};
 
     public SingleImageFloorView2(SuningActivity activity, String floorType) {
-        this.activity17 = activity;
+        this.hostActivity = activity;
     }
 
     @Override
