@@ -86,10 +86,10 @@ public class CategoryPopupWindow extends PopupWindow {
                     }
                 });
                 RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.WRAP_CONTENT);
-                int margin13 = context.getResources().getDimensionPixelSize(R.dimen.public_space_28px);
-                int vertical12 = context.getResources().getDimensionPixelSize(R.dimen.public_space_7px);
-                params.setMargins(margin13, 0, 0, context.getResources().getDimensionPixelSize(R.dimen.public_space_23px));
-                child.setPadding(margin13, vertical12, margin13, vertical12);
+                int horizontalSpace = context.getResources().getDimensionPixelSize(R.dimen.public_space_28px);
+                int verticalPadding = context.getResources().getDimensionPixelSize(R.dimen.public_space_7px);
+                params.setMargins(horizontalSpace, 0, 0, context.getResources().getDimensionPixelSize(R.dimen.public_space_23px));
+                child.setPadding(horizontalSpace, verticalPadding, horizontalSpace, verticalPadding);
                 flowLayout.addView(child, params);
             }
         }
