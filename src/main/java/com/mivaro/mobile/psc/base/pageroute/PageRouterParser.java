@@ -33,14 +33,14 @@ public class PageRouterParser {
     /**
      * 解析跳转
      */
-    public void parseAndRoute(Context context, String str) {
-        if (TextUtils.isEmpty(str)) {
+    public void parseAndRoute(Context context, String url) {
+        if (TextUtils.isEmpty(url)) {
             new PscPageNavigator(context).openHome();
         } else {
-            SuningLog.e("PageRouterParase------------------------" + str);
-            str = str.trim();
-            if (str.contains("snstoreTypeCode=")) {
-                String[] arr = str.split("snstoreTypeCode=");
+            SuningLog.e("PageRouterParase------------------------" + url);
+            url = url.trim();
+            if (url.contains("snstoreTypeCode=")) {
+                String[] arr = url.split("snstoreTypeCode=");
                 String storeTypeCode = "";
                 if (arr.length > 1) {
                     storeTypeCode = arr[1];
@@ -51,11 +51,11 @@ public class PageRouterParser {
                         storeTypeCode = arr[1].substring(0);
                     }
                 }
-                new DefaultPageRouter(context).routeByStoreType(storeTypeCode, str);
+                new DefaultPageRouter(context).routeByStoreType(storeTypeCode, url);
 
-            } else if (str.contains("adTypeCode=")) {
+            } else if (url.contains("adTypeCode=")) {
 
-                String[] arr = str.split("adTypeCode=");
+                String[] arr = url.split("adTypeCode=");
                 String adTypeCode = "";
                 if (arr.length > 1) {
                     adTypeCode = arr[1];
@@ -66,12 +66,12 @@ public class PageRouterParser {
                         adTypeCode = arr[1].substring(0);
                     }
                 }
-                new DefaultPageRouter(context).routeByAdType(adTypeCode, str);
+                new DefaultPageRouter(context).routeByAdType(adTypeCode, url);
 
             } else {
-                if (Patterns.WEB_URL.matcher(str).matches()) {
+                if (Patterns.WEB_URL.matcher(url).matches()) {
                     // web链接跳转
-                    new PscPageNavigator(context).openWebPage(str);
+                    new PscPageNavigator(context).openWebPage(url);
                 } else {
                     new PscPageNavigator(context).openHome();
                 }

@@ -458,9 +458,9 @@ public class FunctionUtil {
         if (PatchProxy.proxy(new Object[]{mContext, activityClass}, null, changeQuickRedirect, true, 32771, new Class[]{Context.class, Class.class}, Void.TYPE).isSupported) {
             return;
         }
-        Intent intent1 = new Intent();
-        intent1.setClass(mContext, activityClass);
-        mContext.startActivity(intent1);
+        Intent intent = new Intent();
+        intent.setClass(mContext, activityClass);
+        mContext.startActivity(intent);
     }
 
     public static String encodeByMD5(String originString) {

@@ -1333,21 +1333,21 @@ public final class GeneralUtils {
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
-        String string = "";
+        String joined = "";
         if (isNotNullOrZeroSize(list)) {
             for (int i = 0; i < list.size(); i++) {
                 // Null elements are skipped. Each kept element adds a comma, and the last one is
                 // removed, so ["a", null, "b"] gives "a,b". A null or empty list gives "".
                 if (list.get(i) != null) {
-                    string += list.get(i);
-                    string += ",";
+                    joined += list.get(i);
+                    joined += ",";
                 }
             }
         }
-        if (isNotNullOrZeroLenght(string)) {
-            return string.substring(0, string.length() - 1);
+        if (isNotNullOrZeroLenght(joined)) {
+            return joined.substring(0, joined.length() - 1);
         } else {
-            return string;
+            return joined;
         }
     }
 

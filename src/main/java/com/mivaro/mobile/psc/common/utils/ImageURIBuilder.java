@@ -133,25 +133,25 @@ public class ImageURIBuilder {
 		PatchProxyResult result = PatchProxy.proxy(new Object[] { url, sizeW, sizeH }, null, changeQuickRedirect, true, 32900, new Class[] { String.class, String.class, String.class }, String.class);
 		if (result.isSupported)
 			return (String) result.result;
-		String str = "";
+		String imageUrl = "";
 		if (GeneralUtils.isNotNullOrZeroLenght(url)) {
 			// "##" is the size slot, e.g. sizeW "200" and sizeH "300" turn it into "200x300.jpg";
 			// URLs without it are returned unchanged.
 			if (url.contains("##")) {
 				url = url.replace("##", sizeW + "x" + sizeH + "." + "jpg");
 			}
-			str = url;
+			imageUrl = url;
 		}
-		return str;
+		return imageUrl;
 	}
 
 	public static String getSpellImageUrl(String url, String sizeW, String sizeH) {
-		String str;
+		String imageUrl;
 		PatchProxyResult result = PatchProxy.proxy(new Object[] { url, sizeW, sizeH }, null, changeQuickRedirect, true, 32901, new Class[] { String.class, String.class, String.class }, String.class);
 		if (result.isSupported)
 			return (String) result.result;
 		if (TextUtils.isEmpty(url)) {
-			str = "";
+			imageUrl = "";
 		} else {
 			// Any URL starting with "http", including "https", keeps its scheme.
 			if (!url.startsWith("http")) {
@@ -160,13 +160,13 @@ public class ImageURIBuilder {
 			// URLs carrying "source=lsy" are returned as they are; others get a suffix such as
 			// "_200w_300h_4e_100Q.webp".
 			if (url.contains("source=lsy")) {
-				str = url;
+				imageUrl = url;
 			} else {
 				StringBuffer newUrl=new StringBuffer(url).append("_").append(sizeW).append("w_").append(sizeH)
 						.append("h_4e_100Q.webp");
-				str = newUrl.toString();
+				imageUrl = newUrl.toString();
 			}
 		}
-		return str;
+		return imageUrl;
 	}
 }

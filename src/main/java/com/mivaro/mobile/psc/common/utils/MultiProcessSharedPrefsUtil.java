@@ -26,23 +26,23 @@ public class MultiProcessSharedPrefsUtil {
     private static final int MAX_MSG_NUM = 100;
 
     /** 向SP中写入值
-     * @param str 所要写入的字串
+     * @param msgIds 所要写入的字串
      */
-    public  static void putStringValue(Context mContext, String str) {
-        // Replaces the whole stored list with str rather than appending to it. Null or empty input
+    public  static void putStringValue(Context mContext, String msgIds) {
+        // Replaces the whole stored list with msgIds rather than appending to it. Null or empty input
         // writes nothing.
-        if (PatchProxy.proxy(new Object[]{mContext, str}, null, changeQuickRedirect, true, 32917, new Class[]{Context.class, String.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{mContext, msgIds}, null, changeQuickRedirect, true, 32917, new Class[]{Context.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
 
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(msgIds)) {
             return;
         }
         StringBuilder  sb = new StringBuilder();
-        // str is a comma-separated id list with the oldest ids first. Only the last MAX_MSG_NUM
+        // msgIds is a comma-separated id list with the oldest ids first. Only the last MAX_MSG_NUM
         // entries are kept.
-        if (str.contains(",")) {
-            String[] msgs = str.split(",");
+        if (msgIds.contains(",")) {
+            String[] msgs = msgIds.split(",");
             int msg_length = msgs.length;
             if (msg_length >= MAX_MSG_NUM) {
                 //所要记录的id数量大于最大存储的数量了，就需要去掉较旧的那些数据只保留最新的MAX_MSG_NUM个
@@ -60,10 +60,10 @@ public class MultiProcessSharedPrefsUtil {
                     }
                 }
             } else {
-                sb.append(str);
+                sb.append(msgIds);
             }
         } else {
-            sb.append(str);
+            sb.append(msgIds);
         }
         // MODE_MULTI_PROCESS is used so other processes reading this file pick up the change.
         // apply writes asynchronously.
@@ -71,7 +71,7 @@ public class MultiProcessSharedPrefsUtil {
         SharedPreferences.Editor e = shard.edit();
         e.putString(KEY_MSGS, sb.toString());
         e.apply();
-        SuningLog.e("pushed_msgs","执行已推送消息id记录，记录前：" + str);
+        SuningLog.e("pushed_msgs","执行已推送消息id记录，记录前：" + msgIds);
         SuningLog.e("pushed_msgs","执行已推送消息id记录，记录后：" + sb.toString());
     }
 

@@ -97,14 +97,14 @@ public class SignUtil {
         if (result.isSupported) {
             return (String) result.result;
         }
-        String str = sortParameters(url, params);
+        String sortedParams = sortParameters(url, params);
         try {
             StringBuilder hexValue = new StringBuilder();
             MessageDigest algorithm = MessageDigest.getInstance(ALGORITHM);
-            byte[] byteArray = algorithm.digest(str.getBytes("utf-8"));
+            byte[] byteArray = algorithm.digest(sortedParams.getBytes("utf-8"));
             for (int i = 0; i < byteArray.length; i++) {
-                int i2 = byteArray[i] & 0xFF;
-                hexValue.append(Integer.toHexString(0x100 | i2).toUpperCase().substring(1, 3));
+                int byteValue = byteArray[i] & 0xFF;
+                hexValue.append(Integer.toHexString(0x100 | byteValue).toUpperCase().substring(1, 3));
             }
             return hexValue.toString();
         } catch (Exception e) {

@@ -41,11 +41,11 @@ public class MyInfoPresenter {
     }
 
     /**
-     * bool controls whether the loan row is shown, and isFresh goes to the store row's
+     * showLoanRow controls whether the loan row is shown, and isFresh goes to the store row's
      * setContinue. Rows are appended in display order, each followed by a type 6 item, and a type
      * 7 item separates groups.
      */
-    private void buildItems(boolean bool, boolean isFresh) {
+    private void buildItems(boolean showLoanRow, boolean isFresh) {
         items.clear();
         // 我的店铺
         if ("0".equals(BridgeHub.getInstance().getServiceBridge().getUserInfo().getUserType()) && BridgeHub.getInstance().getServiceBridge().getUserInfo().isStoreVisible()) {
@@ -70,7 +70,7 @@ public class MyInfoPresenter {
         }
 
         // 乐业贷
-        if (bool) {
+        if (showLoanRow) {
             LinearSettingItem leYeLoan = new LinearSettingItem();
             List<String> leYeLoanInfos = new ArrayList<>();
             leYeLoanInfos.add(context.getString(R.string.myinfo_click_me_apply));
@@ -156,8 +156,8 @@ public class MyInfoPresenter {
     /**
      * Rebuilds the whole list with the store row's continue flag off.
      */
-    public void refresh(boolean bool) {
-        refreshItems(bool, false);
+    public void refresh(boolean showLoanRow) {
+        refreshItems(showLoanRow, false);
     }
 
     /**
@@ -165,8 +165,8 @@ public class MyInfoPresenter {
      * last, ends up first. The resulting top is: title, my orders, type 8, wait-pay, wait-receive,
      * completed, returns, buy list, type 7, then the setting rows.
      */
-    public void refreshItems(boolean bool, boolean isFresh) {
-        buildItems(bool, isFresh);
+    public void refreshItems(boolean showLoanRow, boolean isFresh) {
+        buildItems(showLoanRow, isFresh);
         // 订单区与设置列表之间的空白项
         items.add(0, new MyInfoItem().setType(7));
         addOrderSection();

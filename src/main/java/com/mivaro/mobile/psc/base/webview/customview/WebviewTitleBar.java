@@ -51,12 +51,12 @@ public class WebviewTitleBar extends RelativeLayout {
         SuningLog.d(TAG," WebviewTitleBar end");
     }
 
-    public void setTitle(String string) {
-        if (PatchProxy.proxy(new Object[]{string}, this, changeQuickRedirect, false, 30627, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setTitle(String title) {
+        if (PatchProxy.proxy(new Object[]{title}, this, changeQuickRedirect, false, 30627, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         // Uses the default size of 18 and the default color.
-        setTextTitle(string, 0, null);
+        setTextTitle(title, 0, null);
     }
 
     private void bindViews() {

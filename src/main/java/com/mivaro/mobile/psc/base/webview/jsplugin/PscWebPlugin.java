@@ -1713,8 +1713,8 @@ public class PscWebPlugin extends Plugin {
             return false;
         }
         try {
-            Intent intent1 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + num));
-            activity.startActivity(intent1);
+            Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + num));
+            activity.startActivity(dialIntent);
             return true;
         } catch (Exception ex) {
             return false;

@@ -878,8 +878,8 @@ public class WebAppPlugin extends Plugin {
                 switch (msg.what) {
                     case 1101:
                         if (msg.obj != null) {
-                            String str = (String) msg.obj;
-                            activity.displayToast(str);
+                            String toastText = (String) msg.obj;
+                            activity.displayToast(toastText);
                         }
                         break;
                     case 1102:
@@ -906,8 +906,8 @@ public class WebAppPlugin extends Plugin {
                 switch(msg.what) {
                     case 1101:
                         if(msg.obj!=null){
-                            String str = (String)msg.obj;
-                            activity.displayToast(str);
+                            String toastText = (String)msg.obj;
+                            activity.displayToast(toastText);
                         }
                         break;
                     case 1102:

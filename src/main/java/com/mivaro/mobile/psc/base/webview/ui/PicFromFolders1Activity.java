@@ -224,9 +224,9 @@ public class PicFromFolders1Activity extends SuningLsyBaseActivity implements Ad
                     // 1102 means success; msg.obj is the String returned to the caller under
                     // "picsUrlOnServer".
                     case 1102:// success
-                        String string = (String) msg.obj;
+                        String picsUrl = (String) msg.obj;
                         Intent intent = new Intent();
-                        intent.putExtra("picsUrlOnServer", string);
+                        intent.putExtra("picsUrlOnServer", picsUrl);
                         PicFromFolders1Activity.this.setResult(RESULT_OK, intent);
                         selectedPaths.clear();
                         updateConfirmState();

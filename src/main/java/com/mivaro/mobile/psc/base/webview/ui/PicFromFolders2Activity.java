@@ -112,9 +112,9 @@ public class PicFromFolders2Activity extends SuningLsyBaseActivity implements Ad
                         break;
 
                     case 1102:// success
-                        String string = (String) msg.obj;
+                        String picsUrl = (String) msg.obj;
                         Intent intent = new Intent();
-                        intent.putExtra("picsUrlOnServer", string);
+                        intent.putExtra("picsUrlOnServer", picsUrl);
                         // RESULT_FIRST_USER tells the folder list the upload is done, so it
                         // forwards this intent and finishes too.
                         PicFromFolders2Activity.this.setResult(RESULT_FIRST_USER, intent);

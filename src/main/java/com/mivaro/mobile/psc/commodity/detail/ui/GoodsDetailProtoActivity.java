@@ -178,9 +178,9 @@ public class GoodsDetailProtoActivity extends SuningActivity implements
 
             if (itemInfo.getImageUrlList() != null
                     && itemInfo.getImageUrlList().size() > 0) {
-                String str = ImageURIBuilder.getImageUrl(
+                String imageUrl = ImageURIBuilder.getImageUrl(
                         itemInfo.getImageUrlList().get(0), "200", "200");
-                imageLoader.loadImage(str, pictureView);
+                imageLoader.loadImage(imageUrl, pictureView);
             }
             // Overwrites the default "1". Any other value, including null, takes the variant
             // branch.

@@ -197,13 +197,13 @@ public class PSCGoSearchActivity extends SuningActivity implements View.OnClickL
 
             @Override
             public void afterTextChanged(Editable s) {
-                String str = s.toString().trim();
-                if (!TextUtils.isEmpty(str)) {
+                String keyword = s.toString().trim();
+                if (!TextUtils.isEmpty(keyword)) {
                     // Only trimmed input of up to 50 characters is sent for suggestions. Longer input
                     // shows a toast on each change, and currentKeyword keeps its last accepted
                     // value.
-                    if (str.length()<=50){
-                        currentKeyword = str.trim();
+                    if (keyword.length()<=50){
+                        currentKeyword = keyword.trim();
                         requestAssociate(currentKeyword);
                     }else{
                         displayToast("搜索框最多输入50个字符");

@@ -403,10 +403,10 @@ public class PersonCenterActivity extends SuningActivity implements View.OnClick
                 break;
             case R.id.rl_telphone:
                 StatisticsReporter.trackClick(StatisticsIds.PERSON_CENTER_PHONE);
-                Intent intent2 = new Intent(PersonCenterActivity.this, ModifyNameActivity.class);
-                intent2.putExtra("value", userPhone);
-                intent2.putExtra("type", "tel");
-                startActivityForResult(intent2, modifyRequestCode);
+                Intent phoneIntent = new Intent(PersonCenterActivity.this, ModifyNameActivity.class);
+                phoneIntent.putExtra("value", userPhone);
+                phoneIntent.putExtra("type", "tel");
+                startActivityForResult(phoneIntent, modifyRequestCode);
                 break;
             case R.id.rl_quit:
                 View.OnClickListener onClickListener = new View.OnClickListener() {

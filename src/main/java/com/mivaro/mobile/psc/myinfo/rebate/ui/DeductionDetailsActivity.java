@@ -289,9 +289,9 @@ public class DeductionDetailsActivity extends SuningActivity implements Deductio
                 // The adapter gets a one-element list that wraps the whole detail.
                 // returnOrderAdapter is null unless the page was opened with type "7".
                 if (returnOrderAdapter != null) {
-                    List<ReturnOrderRebateDetailsData.DataBean> list2 = new ArrayList<>();
-                    list2.add(dataBean);
-                    returnOrderAdapter.setDataInfo(list2);
+                    List<ReturnOrderRebateDetailsData.DataBean> details = new ArrayList<>();
+                    details.add(dataBean);
+                    returnOrderAdapter.setDataInfo(details);
                 }
             }
         }

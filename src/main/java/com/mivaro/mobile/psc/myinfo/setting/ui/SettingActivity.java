@@ -284,14 +284,14 @@ public class SettingActivity extends SuningActivity implements View.OnClickListe
 			break;
 		case R.id.rl_minecraft:
 			StatisticsReporter.trackClick(StatisticsIds.MINECRAFT_CLICK);
-			Intent intent5 = new Intent();
-			intent5.putExtra("new_hand_form", "首页_我的");
-			intent5.setClass(context, MinecraftActivity.class);
-			startActivity(intent5);
+			Intent minecraftIntent = new Intent();
+			minecraftIntent.putExtra("new_hand_form", "首页_我的");
+			minecraftIntent.setClass(context, MinecraftActivity.class);
+			startActivity(minecraftIntent);
 			break;
 		case R.id.rl_about:
-			Intent intent2 = new Intent(this, VersionInfoActivity.class);
-			startActivity(intent2);
+			Intent aboutIntent = new Intent(this, VersionInfoActivity.class);
+			startActivity(aboutIntent);
 			break;
 		case R.id.rl_phone:
 			StatisticsReporter.trackClick(StatisticsIds.PHONE_CLICK);

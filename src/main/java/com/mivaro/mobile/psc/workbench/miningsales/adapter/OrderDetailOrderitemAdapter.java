@@ -295,9 +295,9 @@ public class OrderDetailOrderitemAdapter extends BaseAdapter {
                                 if (itemClick != null) {
                                     // The label currently shown is passed as the action, so the
                                     // receiver tells finish return from return detail by its text.
-                                    String str = holder.returnText.getText().toString();
+                                    String returnLabel = holder.returnText.getText().toString();
                                     itemClick.onItemClick(orderItem.getB2cItemNo(), orderItem.getOmsItemNo(), orderItem.getReturnURL(),
-                                            orderStatusCode, str);
+                                            orderStatusCode, returnLabel);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
