@@ -1219,8 +1219,7 @@ public abstract class SuningActivity<V extends BaseActivityPresenter, T extends 
 	 */
 	public String getPluginApk(String pluginName){
 		DLPluginManager pluginManager = DLPluginManager.getInstance(this);
-		String apkName = pluginManager.soToApk(this, pluginName);
-		return apkName;
+		return pluginManager.soToApk(this, pluginName);
 	}
 
 	/**

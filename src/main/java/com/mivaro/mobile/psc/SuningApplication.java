@@ -287,20 +287,17 @@ public class SuningApplication extends Application implements SNApplication {
         suningCaller.setHurlConnector(new SuningHurlConnector() {
             @Override
             public HttpURLConnection createConnection(URL url) throws IOException {
-                HttpURLConnection httpURLConnection = (HttpURLConnection) SNInstrumentation.openConnection(url);
-                return httpURLConnection;
+                return (HttpURLConnection) SNInstrumentation.openConnection(url);
             }
 
             @Override
             public OkHttpClient.Builder createOk3Builder() {
-                OkHttpClient.Builder newBuilder = SNInstrumentation.newBuilder3(httpsDnsEnabled ? SNDnsProcessor.getHttpDnsForOkhttp3() : null);
-                return newBuilder;
+                return SNInstrumentation.newBuilder3(httpsDnsEnabled ? SNDnsProcessor.getHttpDnsForOkhttp3() : null);
             }
 
             @Override
             public Call createOkCall(OkHttpClient okhttpClient, Request request) {
-                Call call = SNInstrumentation.newCall3(okhttpClient, request);
-                return call;
+                return SNInstrumentation.newCall3(okhttpClient, request);
             }
         });
         StatisticsHookManager.getInstance().setHook(new StatisticsHook() {
@@ -311,8 +308,7 @@ public class SuningApplication extends Application implements SNApplication {
 
             @Override
             public HttpURLConnection openConnection(URL url) throws IOException {
-                HttpURLConnection httpURLConnection = (HttpURLConnection) SNInstrumentation.openConnection(url);
-                return httpURLConnection;
+                return (HttpURLConnection) SNInstrumentation.openConnection(url);
             }
 
             @Override

@@ -834,8 +834,7 @@ public final class GeneralUtils {
             return (DisplayMetrics) proxyResult.result;
         }
         Resources resources = context.getResources();
-        DisplayMetrics dm = resources.getDisplayMetrics();
-        return dm;
+        return resources.getDisplayMetrics();
     }
 
     /**
@@ -923,8 +922,7 @@ public final class GeneralUtils {
                 c[i] = (char) (c[i] - 65248);
             }
         }
-        String returnString = new String(c);
-        return returnString;
+        return new String(c);
     }
 
     /**

@@ -254,8 +254,7 @@ public class UrlUtil {
             return false;
         }
         String rexp = "^(1\\d{2}|2[0-4]\\d|25[0-5]|[1-9]\\d|[1-9])\\.(1\\d{2}|2[0-4]\\d|25[0-5]|[1-9]\\d|\\d)\\.(1\\d{2}|2[0-4]\\d|25[0-5]|[1-9]\\d|\\d)\\.(1\\d{2}|2[0-4]\\d|25[0-5]|[1-9]\\d|\\d)$";
-        boolean res = addr.matches(rexp);
-        return res;
+        return addr.matches(rexp);
     }
 
     public static String obtainDomain2(String host) {

@@ -9,7 +9,6 @@ public class JsonParser {
         SuningLog.d("HomeResult=====getJsonEntity",json);
         GsonBuilder gsonBuilder = new GsonBuilder();
         Gson gson = gsonBuilder.create();
-        Object entity = gson.fromJson(json,cls);
-        return entity;
+        return gson.fromJson(json,cls);
     }
 }

@@ -474,8 +474,7 @@ public class MyInfoPresenter {
     }
 
     private String loadPreference(String key, String defaultValue) {
-        String value = SuningSP.getInstance().getPreferencesVal(key, defaultValue);
-        return value;
+        return SuningSP.getInstance().getPreferencesVal(key, defaultValue);
     }
 
     /**

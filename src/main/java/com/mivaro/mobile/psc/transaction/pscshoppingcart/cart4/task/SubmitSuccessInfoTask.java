@@ -27,8 +27,7 @@ public class SubmitSuccessInfoTask extends BaseJsonTask {
     @Override
     public SuningNetResult onNetResponse(Object obj) {
         JSONObject response = (JSONObject) obj;
-        SuningNetResult result = handleResponse(response);
-        return result;
+        return handleResponse(response);
     }
     @Override
     public int getMethod(){
