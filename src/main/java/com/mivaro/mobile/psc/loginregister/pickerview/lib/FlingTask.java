@@ -46,13 +46,13 @@ final class FlingTask extends TimerTask {
         // invalidate here.
         wheelView.totalScrollY = wheelView.totalScrollY + this.step;
         if (!this.wheelView.isLoop) {
-            float f = this.wheelView.itemHeight;
+            float itemHeight = this.wheelView.itemHeight;
             // Scroll limits relative to initPosition. With itemHeight 40, initPosition 2 and 5
             // items, the range is -80 to 80.
-            float f2 = ((float) -this.wheelView.initPosition) * f;
-            float f3 = f * ((float) (this.wheelView.getItemsCount() - 1 - this.wheelView.initPosition));
+            float minScrollY = ((float) -this.wheelView.initPosition) * itemHeight;
+            float maxScrollY = itemHeight * ((float) (this.wheelView.getItemsCount() - 1 - this.wheelView.initPosition));
             // 非循环模式下滚出边界时回退并停止
-            if (((float) this.wheelView.totalScrollY) <= f2 || ((float) this.wheelView.totalScrollY) >= f3) {
+            if (((float) this.wheelView.totalScrollY) <= minScrollY || ((float) this.wheelView.totalScrollY) >= maxScrollY) {
                 // Reaching either limit, including landing exactly on it, undoes this step and
                 // ends the fling as a normal stop.
                 wheelView.totalScrollY = wheelView.totalScrollY - this.step;
