@@ -572,7 +572,7 @@ public class AttentionGoodsListAdapter extends BaseAttentionAdapter {
         // Only the first image is used, requested at 400 by 400. With no images the default
         // background is shown.
         if (dataListBean.getImgUrlList() != null && dataListBean.getImgUrlList().size() > 0) {
-            String pictureUrl = ImageUrlBuilder2.buildImageUrl((String) dataListBean.getImgUrlList().get(0), "400", "400");
+            String pictureUrl = ImageUrlBuilder2.buildImageUrl(dataListBean.getImgUrlList().get(0), "400", "400");
             ImageLoader2.getInstance().loadImage(mContext, pictureUrl, holder.picture, R.mipmap.lsy_sales_shop_default_backgroud);
         } else {
             holder.picture.setImageResource(R.mipmap.lsy_sales_shop_default_backgroud);

@@ -161,13 +161,13 @@ public class PSCGetStoreUtil implements SuningNetTask.OnResultListener {
                         // The store is saved even when the same position is picked again. The
                         // event and the channel save happen only on a real change.
                         if (PSCGetStoreUtil.this.isUpdataChooceStore) {
-                            UserService2.saveStoreInfo((StoreInfo) PSCGetStoreUtil.this.mStoreList.get(position));
+                            UserService2.saveStoreInfo(PSCGetStoreUtil.this.mStoreList.get(position));
                         }
                         if (PSCGetStoreUtil.this.oldindex != position) {
                             PSCGetStoreUtil.this.oldindex = position;
-                            PSCGetStoreUtil.this.postEvent((StoreInfo) PSCGetStoreUtil.this.mStoreList.get(position), false);
+                            PSCGetStoreUtil.this.postEvent(PSCGetStoreUtil.this.mStoreList.get(position), false);
                             if (PSCGetStoreUtil.this.isUpdataChannel) {
-                                UserService2.saveChannelTemplet((StoreInfo) PSCGetStoreUtil.this.mStoreList.get(position));
+                                UserService2.saveChannelTemplet(PSCGetStoreUtil.this.mStoreList.get(position));
                             }
                         }
                         shopPop.dismiss();
@@ -200,7 +200,7 @@ public class PSCGetStoreUtil implements SuningNetTask.OnResultListener {
                     // Picking the already selected store posts nothing.
                     if (!PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 19751, new Class[]{Integer.TYPE}, Void.TYPE).isSupported && PSCGetStoreUtil.this.oldindex != position) {
                         PSCGetStoreUtil.this.oldindex = position;
-                        PSCGetStoreUtil.this.postEvent((StoreInfo) PSCGetStoreUtil.this.mStoreList.get(position), false);
+                        PSCGetStoreUtil.this.postEvent(PSCGetStoreUtil.this.mStoreList.get(position), false);
                     }
                 }
 
@@ -231,7 +231,7 @@ public class PSCGetStoreUtil implements SuningNetTask.OnResultListener {
                 public void mainListViewTabChange(int position) {
                     if (!PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 19753, new Class[]{Integer.TYPE}, Void.TYPE).isSupported && PSCGetStoreUtil.this.oldindex != position) {
                         PSCGetStoreUtil.this.oldindex = position;
-                        PSCGetStoreUtil.this.postEvent((StoreInfo) PSCGetStoreUtil.this.mStoreList.get(position), false);
+                        PSCGetStoreUtil.this.postEvent(PSCGetStoreUtil.this.mStoreList.get(position), false);
                     }
                 }
 

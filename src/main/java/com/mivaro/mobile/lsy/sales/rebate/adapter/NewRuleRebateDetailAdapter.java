@@ -343,7 +343,7 @@ public class NewRuleRebateDetailAdapter extends BaseRebateAdapter {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 21873, new Class[]{Integer.TYPE}, Object.class);
         // Position 0 returns the header bean; any other position maps to goods index position - 1,
         // so position 2 returns the second goods item.
-        return result.isSupported ? (Object) result.result : mData == null ? null : getItemViewType(position) == LAYOUT_TYPE_LOGISTICS_REBATE_DETAIL ? mData : mData.getAppRuleRebateDetailGoodsList().get(position - 1);
+        return result.isSupported ? result.result : mData == null ? null : getItemViewType(position) == LAYOUT_TYPE_LOGISTICS_REBATE_DETAIL ? mData : mData.getAppRuleRebateDetailGoodsList().get(position - 1);
     }
 
     private void setParamItemValue(ParamListLayout paramListLayout, int index, String value) {

@@ -83,8 +83,8 @@ public class RebateDetailsListAdapter extends BaseAdapter {
             viewHolder.totalPrice.setValue("");
             viewHolder.rebateDeduction.setValue("");
             viewHolder.amountPaid.setValue("");
-            if (GeneralUtils.isNotNullOrZeroSize(itemBean.getImageUrlList()) && !TextUtils.isEmpty((String) itemBean.getImageUrlList().get(0))){
-                ImageLoader2.getInstance().loadImage(mContext, ImageUrlBuilder2.buildImageUrl((String) itemBean.getImageUrlList().get(0), "",""),
+            if (GeneralUtils.isNotNullOrZeroSize(itemBean.getImageUrlList()) && !TextUtils.isEmpty(itemBean.getImageUrlList().get(0))){
+                ImageLoader2.getInstance().loadImage(mContext, ImageUrlBuilder2.buildImageUrl(itemBean.getImageUrlList().get(0), "",""),
                         viewHolder.goodsImage);
             }
             if (!TextUtils.isEmpty(itemBean.getCmmdtyName())) {

@@ -166,7 +166,7 @@ public class OptionsPickerListView<T extends AbsOption> extends BasePickerView i
                 int maxHeight = (int) (6 * 44  * recyclerView.getContext().getResources().getDisplayMetrics().density + 0.5f);
                 recyclerView.getLayoutParams().height = maxHeight;
             }
-            ((OptionAdapter) adapter).setData(options);
+            adapter.setData(options);
         }
     }
 

@@ -73,8 +73,8 @@ public class PSCInvoiceResultDetailAdapter extends BaseAdapter {
             holder.totalPriceItem = (DetailPriceInfoItem)view.findViewById(R.id.invoice_product_total_price);
             holder.rebatePriceItem = (DetailPriceInfoItem)view.findViewById(R.id.invoice_product_rebate);
             holder.freightPriceItem = (DetailPriceInfoItem)view.findViewById(R.id.invoice_product_freight_price);
-            holder.lineBottomView = (View)view.findViewById(R.id.view_line_bottom);
-            holder.bottomView = (View)view.findViewById(R.id.view_bottom);
+            holder.lineBottomView = view.findViewById(R.id.view_line_bottom);
+            holder.bottomView = view.findViewById(R.id.view_bottom);
             view.setTag(holder);
         }else{
             holder = (ViewHolder)view.getTag();
