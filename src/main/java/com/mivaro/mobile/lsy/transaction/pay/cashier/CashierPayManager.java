@@ -143,7 +143,7 @@ public class CashierPayManager {
                     if (bean != null && CollectionUtils.isNotEmpty(bean.getPayModeStamp())) {
                         // 只处理第一个 EPP_PURCHASE 支付方式
                         for (int i = 0; i < bean.getPayModeStamp().size(); i++) {
-                            PayModeStamp stamp = (PayModeStamp) bean.getPayModeStamp().get(i);
+                            PayModeStamp stamp = bean.getPayModeStamp().get(i);
                             if (stamp != null && "EPP_PURCHASE".equals(stamp.getPayTypeCode())) {
                                 if (stamp.isIsShow()) {
                                     if (stamp.isIsUsable()) {

@@ -138,7 +138,7 @@ public class CartTwoExpandableAdapter extends BaseExpandableListAdapter {
      */
     public MSTCartTwoItemBean getCartItem(int groupPosition, int childPosition) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(groupPosition), new Integer(childPosition)}, this, quickRedirect, false, 23420, new Class[]{Integer.TYPE, Integer.TYPE}, MSTCartTwoItemBean.class);
-        return result.isSupported ? (MSTCartTwoItemBean) result.result : (MSTCartTwoItemBean) this.groups.get(groupPosition).getItems().get(childPosition);
+        return result.isSupported ? (MSTCartTwoItemBean) result.result : this.groups.get(groupPosition).getItems().get(childPosition);
     }
 
     /**

@@ -292,7 +292,7 @@ public class InstallInfoAdapter extends BaseExpandableListAdapter {
         if (proxyResult.isSupported) {
             return (InstallItemBean) proxyResult.result;
         }
-        return (InstallItemBean) this.groups.get(groupPosition).getItems().get(childPosition);
+        return this.groups.get(groupPosition).getItems().get(childPosition);
     }
 
     /**

@@ -67,7 +67,7 @@ public class MSTPayWayAdapter extends BaseAdapter{
     public Object getItem(int i) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 23762, new Class[]{Integer.TYPE}, Object.class);
         // Returns null when no list is held. An index outside the list throws from List.get.
-        return result.isSupported ? (Object) result.result : mstPayWayBeanList == null ? null : mstPayWayBeanList.get(i);
+        return result.isSupported ? result.result : mstPayWayBeanList == null ? null : mstPayWayBeanList.get(i);
     }
 
     @Override

@@ -269,7 +269,7 @@ public class PSCQuickClearDialog extends Dialog implements ExpandableListView.On
             if(result.isSupported) {
                 return (PSCQuickClearItem)result.result;
             } else {
-                return (PSCQuickClearItem)this.items.get(groupPosition);
+                return this.items.get(groupPosition);
             }
         }
 
@@ -282,7 +282,7 @@ public class PSCQuickClearDialog extends Dialog implements ExpandableListView.On
             if(result.isSupported) {
                 return (PSCQuickClearItem)result.result;
             } else {
-                return (PSCQuickClearItem)this.items.get(groupPosition);
+                return this.items.get(groupPosition);
             }
         }
 

@@ -109,7 +109,7 @@ public class Cart2ProductAdapter extends BaseExpandableListAdapter {
         }
         // Unlike getChildrenCount this has no guards, so both positions must lie within the counts
         // reported above.
-        return (PSCProds) groupList.get(groupPosition).getProds().get(childPosition);
+        return groupList.get(groupPosition).getProds().get(childPosition);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class Cart2ProductAdapter extends BaseExpandableListAdapter {
         }
         // Only the first image URL is used, requested at 400 by 400.
         if (prod.getImageUrlList() != null && CollectionUtils.isNotEmpty(prod.getImageUrlList())) {
-            imageLoader.loadImage(ImageUrlBuilder2.buildImageUrl((String) prod.getImageUrlList().get(0), "400", "400"), holder.productImage);
+            imageLoader.loadImage(ImageUrlBuilder2.buildImageUrl(prod.getImageUrlList().get(0), "400", "400"), holder.productImage);
         } else {
             // Clearing the tag drops a load still under way for the row's earlier product.
             holder.productImage.setTag(null);

@@ -82,8 +82,7 @@ public class CouponExpandableAdapter extends BaseExpandableListAdapter {
 
     public DiscountInfo getDiscountInfo2(int groupPosition, int childPosition) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(groupPosition), new Integer(childPosition)}, this, changeQuickRedirect, false, 24680, new Class[]{Integer.TYPE, Integer.TYPE}, DiscountInfo.class);
-        // Each child entry is cast to DiscountInfo, so the list must hold only that type.
-        return result.isSupported ? (DiscountInfo) result.result : (DiscountInfo) discountList.get(groupPosition).getDiscountInfo().get(childPosition);
+        return result.isSupported ? (DiscountInfo) result.result : discountList.get(groupPosition).getDiscountInfo().get(childPosition);
     }
 
     @Override

@@ -75,7 +75,7 @@ public class CartDeliveryPresenter extends BasePresenter<CartView> {
                             // Failed products are shown in addition to the cart data, and only
                             // when that list is non-empty.
                             if (CollectionUtils.isNotEmpty(resp.getData().getFailList())) {
-                                ((CartView)view).showSettleFailedProducts(resp.getData().getFailList());
+                                view.showSettleFailedProducts(resp.getData().getFailList());
                             }
                         } else {
                             view.showMessage(resp.getMsg());

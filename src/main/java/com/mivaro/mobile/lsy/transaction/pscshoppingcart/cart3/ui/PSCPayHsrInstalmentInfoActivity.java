@@ -557,7 +557,7 @@ public class PSCPayHsrInstalmentInfoActivity extends SuningLsyBaseActivity imple
         Object result;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 25224, new Class[0], Object.class);
         if (proxy.isSupported) {
-            result = (Object) proxy.result;
+            result = proxy.result;
         } else {
             // Returns null when no info has loaded yet. Otherwise every bank entry is marked in
             // place: "1" only for the entry whose card token matches the current selection, "0"
