@@ -253,12 +253,12 @@ public class PSCOpenInvoiceActivity extends SuningLsyBaseActivity
         super.onActivityResult(requestCode, resultCode, data);
         if (taxFragment != null && taxFragment.webView != null) {
             // Codes other than 1014, 1015, 241 and 1016 go to the web view unchanged. These four
-            // are handled on RESULT_OK (-1); otherwise only 1014 and 1015 tell the page that no
+            // are handled on RESULT_OK; otherwise only 1014 and 1015 tell the page that no
             // file was chosen.
             // 241 has no case in the switch, so it triggers no action.
             if (requestCode != 1014 && requestCode != 1015 && requestCode != 241 && requestCode != 1016) {
                 taxFragment.webView.onActivityResult(requestCode, resultCode, data);
-            } else if (resultCode == -1) {
+            } else if (resultCode == RESULT_OK) {
                 switch(requestCode) {
                     case 1014:
                     case 1015:
@@ -267,7 +267,7 @@ public class PSCOpenInvoiceActivity extends SuningLsyBaseActivity
                         ValueCallback<Uri[]> uploadMessages = taxFragment.webView.getWebChromeClient().getValueCallbackHigh();
                         if (uploadMessage != null || uploadMessages != null) {
                             Uri result = null;
-                            if (data != null && resultCode == -1) {
+                            if (data != null && resultCode == RESULT_OK) {
                                 result = data.getData();
                             }
 
