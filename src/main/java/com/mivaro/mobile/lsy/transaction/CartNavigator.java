@@ -193,8 +193,8 @@ public class CartNavigator {
         // Checked once so the flag step and the finish step use the same answer.
         boolean isActivity = this.context instanceof Activity;
         if (!isActivity) {
-            // FLAG_ACTIVITY_NEW_TASK, needed when starting from a non-activity context
-            intent.addFlags(268435456);
+            // needed when starting from a non-activity context
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         this.context.startActivity(intent);
         // A non-Activity context cannot be finished, so finishAfterStart is ignored for it.

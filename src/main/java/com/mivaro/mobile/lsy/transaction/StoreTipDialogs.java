@@ -3,6 +3,8 @@ package com.mivaro.mobile.lsy.transaction;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,9 +54,8 @@ public class StoreTipDialogs {
         // Gives the tip text an id so a link can be laid out below it. The other variants rely on
         // this value.
         textView.setId(1);
-        // Unit 0 is raw pixels. getDimension already returns pixels, so the size is not scaled a
-        // second time.
-        textView.setTextSize(0, context.getResources().getDimension(R.dimen.public_text_size_28px));
+        // getDimension already returns pixels, so the size is not scaled a second time.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.public_text_size_28px));
         textView.setTextColor(Color.parseColor("#666666"));
         textView.setText("选择暂存云仓完成支付后，商品会暂存在星海仓库；\n当开单销售并完成运费支付后，由星海仓库直接发货给顾客；\n云仓商品支持调拨到门店销售；\n具体详情请到零售云管家学院模块查看～\n");
         relativeLayout.addView(textView);
@@ -67,7 +68,7 @@ public class StoreTipDialogs {
         attributes.width = ScreenUtil.getScreenSize(context)[0];
         // Integer half of the screen height, e.g. 1921 px tall gives 960 px.
         attributes.height = ScreenUtil.getScreenSize(context)[1] / 2;
-        window.setGravity(80);
+        window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.AnimBottom);
         // The edited width and height take effect only once they are written back to the window.
         window.setAttributes(attributes);
@@ -97,18 +98,17 @@ public class StoreTipDialogs {
         });
         TextView textView = new TextView(context);
         textView.setId(1);
-        textView.setTextSize(0, context.getResources().getDimension(R.dimen.public_text_size_28px));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.public_text_size_28px));
         textView.setTextColor(Color.parseColor("#666666"));
         textView.setText("云仓商品是门店采购后暂存星海仓库的商品，开单后星海仓库直接发货给顾客，同时支持使用管家调拨功能调拨到门店销售。\n别忘了联系老板在商城支付运费哦～\n");
         relativeLayout.addView(textView);
         TextView textView2 = new TextView(context);
-        textView2.setTextSize(0, context.getResources().getDimension(R.dimen.public_text_size_30px));
+        textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.public_text_size_30px));
         textView2.setTextColor(Color.parseColor("#3C75F0"));
         textView2.setText("查看云仓详细内容>>");
-        // Value 8 is GONE, so the link takes no space. Its listener is still attached but cannot
-        // be tapped.
+        // A gone link takes no space. Its listener is still attached but cannot be tapped.
         if ("com.mivaro.mobile.psc".equals(context.getPackageName())) {
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
         }
         textView2.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -123,11 +123,10 @@ public class StoreTipDialogs {
                 new CartNavigator(context).openCourse(UrlConfig.CLOUD_WAREHOUSE_URL);
             }
         });
-        // -2 is WRAP_CONTENT for both width and height.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        // Rule 3 is BELOW. It needs the id set on the tip text above. Without that id, both views
-        // stack at the top.
-        layoutParams.addRule(3, textView.getId());
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        // BELOW needs the id set on the tip text above. Without that id, both views stack at the
+        // top.
+        layoutParams.addRule(RelativeLayout.BELOW, textView.getId());
         // The cast drops any fractional pixel of the margin.
         layoutParams.topMargin = (int) context.getResources().getDimension(R.dimen.public_space_4px);
         relativeLayout.addView(textView2, layoutParams);
@@ -138,7 +137,7 @@ public class StoreTipDialogs {
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.width = ScreenUtil.getScreenSize(context)[0];
         attributes.height = ScreenUtil.getScreenSize(context)[1] / 2;
-        window.setGravity(80);
+        window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.AnimBottom);
         window.setAttributes(attributes);
         dialog.show();
@@ -168,12 +167,12 @@ public class StoreTipDialogs {
         });
         TextView textView = new TextView(context);
         textView.setId(1);
-        textView.setTextSize(0, context.getResources().getDimension(R.dimen.public_text_size_28px));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.public_text_size_28px));
         textView.setTextColor(Color.parseColor("#666666"));
         textView.setText("选择暂存云仓完成支付后，商品会暂存在星海仓库，当开单销售并完成运费支付后，由星海仓库直接发货给顾客，云仓商品支持调拨到门店销售。\n");
         relativeLayout.addView(textView);
         TextView textView2 = new TextView(context);
-        textView2.setTextSize(0, context.getResources().getDimension(R.dimen.public_text_size_30px));
+        textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.public_text_size_30px));
         textView2.setTextColor(Color.parseColor("#3377FF"));
         textView2.setText("查看云仓详细内容>>");
         textView2.setOnClickListener(new View.OnClickListener() {
@@ -187,8 +186,8 @@ public class StoreTipDialogs {
                 new CartNavigator(context).openCourse(UrlConfig.CLOUD_WAREHOUSE_URL);
             }
         });
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParams.addRule(3, textView.getId());
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.BELOW, textView.getId());
         layoutParams.topMargin = (int) context.getResources().getDimension(R.dimen.public_space_4px);
         relativeLayout.addView(textView2, layoutParams);
         dialog.setCancelable(true);
@@ -198,7 +197,7 @@ public class StoreTipDialogs {
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.width = ScreenUtil.getScreenSize(context)[0];
         attributes.height = ScreenUtil.getScreenSize(context)[1] / 2;
-        window.setGravity(80);
+        window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.AnimBottom);
         window.setAttributes(attributes);
         dialog.show();

@@ -2,6 +2,7 @@ package com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -1102,9 +1103,8 @@ public class MSTCartListAdapter extends BaseExpandableListAdapter {
             // tags fit.
             int space = (int) context.getResources().getDimension(R.dimen.public_space_5px);
             textView.setPadding(space, 0, space, 0);
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches the pixel value returned by
-            // getDimension.
-            textView.setTextSize(0, context.getResources()
+            // Raw pixels, which match the pixel value returned by getDimension.
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources()
                     .getDimension(R.dimen.public_text_size_20px));
             textView.setGravity(Gravity.CENTER);
             int width = space * 2 + (int) textView.getPaint().measureText(tag.getSkuCode());
@@ -1159,7 +1159,7 @@ public class MSTCartListAdapter extends BaseExpandableListAdapter {
 
             int space = (int) context.getResources().getDimension(R.dimen.public_space_5px);
             textView.setPadding(space, 0, space, 0);
-            textView.setTextSize(0, context.getResources()
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources()
                     .getDimension(R.dimen.public_text_size_20px));
             textView.setGravity(Gravity.CENTER);
 

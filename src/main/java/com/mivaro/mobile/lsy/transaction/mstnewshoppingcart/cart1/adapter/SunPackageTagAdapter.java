@@ -1,6 +1,7 @@
 package com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.adapter;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -89,7 +90,7 @@ public class SunPackageTagAdapter extends TagAdapter<CartDetailItem> {
             sunPackageViewHolder.dashPrice.setVisibility(View.VISIBLE);
             sunPackageViewHolder.dashPrice.setText(context.getString(R.string.lsy_transaction_psc_cart_price_flag, new Object[]{cartDetailItem.getDashPrice()}));
             // Strike-through text
-            sunPackageViewHolder.dashPrice.getPaint().setFlags(16);
+            sunPackageViewHolder.dashPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }
         return linearLayout;
     }

@@ -2,7 +2,9 @@ package com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -59,11 +61,10 @@ public class MSTInsuranceActivity extends SuningLsyBaseActivity implements View.
         if (!PatchProxy.proxy(new Object[]{savedInstanceState}, this, quickRedirect, false, 23248, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.lsy_transaction_mst_activity_insurance);
-            // The window spans the full width and wraps its content height (-1 is MATCH_PARENT, -2
-            // is WRAP_CONTENT). It is anchored to the bottom (80 is Gravity.BOTTOM), so the page
-            // shows as a bottom panel.
-            getWindow().setLayout(-1, -2);
-            getWindow().getAttributes().gravity = 80;
+            // The window spans the full width and wraps its content height. It is anchored to the
+            // bottom, so the page shows as a bottom panel.
+            getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+            getWindow().getAttributes().gravity = Gravity.BOTTOM;
             if (!isNetworkAvailable()) {
                 displayToast(getString(R.string.lsy_transaction_net_error_check));
                 finish();
@@ -128,10 +129,9 @@ public class MSTInsuranceActivity extends SuningLsyBaseActivity implements View.
         // The boolean is boxed as a byte only for the patch proxy call.
         if (!PatchProxy.proxy(new Object[]{new Byte(isVisible ? (byte) 1 : 0)}, this, quickRedirect, false, 23254, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             if (isVisible) {
-                // 0 is View.VISIBLE; 8 below is View.GONE.
-                this.listView.setVisibility(0);
+                this.listView.setVisibility(View.VISIBLE);
             } else {
-                this.listView.setVisibility(8);
+                this.listView.setVisibility(View.GONE);
             }
         }
     }

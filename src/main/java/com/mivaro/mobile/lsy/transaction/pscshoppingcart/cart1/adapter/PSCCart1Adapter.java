@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -486,8 +488,8 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
                 // prototypeNumText.
                 if ("1".equals(supplierList.getPrototypeFlag())) {
                     holder.priceText.setText(context.getString(R.string.lsy_transaction_cart1_price_to_be_determined));
-                    // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching getDimensionPixelSize.
-                    holder.priceText.setTextSize(0, context.getResources().getDimensionPixelSize(R.dimen.public_text_size_24px));
+                    // Raw pixels, matching getDimensionPixelSize.
+                    holder.priceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.public_text_size_24px));
                     holder.priceText.setBackgroundDrawable(null);
                     holder.freightTitleText.setText("");
                     holder.freightTitleText.setVisibility(View.GONE);
@@ -501,7 +503,7 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
                     holder.numText.setVisibility(View.VISIBLE);
                     holder.addButton.setVisibility(View.VISIBLE);
                     holder.subButton.setVisibility(View.VISIBLE);
-                    holder.priceText.setTextSize(0, context.getResources().getDimensionPixelSize(R.dimen.public_text_size_28px));
+                    holder.priceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.public_text_size_28px));
                     holder.priceText.setText(context.getString(R.string.lsy_transaction_psc_cart_price_flag, new Object[]{CollectionUtils.formatPrice(goodItem.getUnitOriginalPrice())}));
                     WatermarkUtils.addPriceCoverLayer(holder.priceText);
                     holder.freightTitleText.setVisibility(View.GONE);
@@ -1172,7 +1174,7 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
                 }
                 if ("1".equals(supplierList.getPrototypeFlag())) {
                     holder.priceText.setText(context.getString(R.string.lsy_transaction_cart1_price_to_be_determined));
-                    holder.priceText.setTextSize(0, context.getResources().getDimensionPixelSize(R.dimen.public_text_size_24px));
+                    holder.priceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.public_text_size_24px));
                     holder.freightTitleText.setText("");
                     holder.freightTitleText.setVisibility(View.GONE);
                     holder.prototypeNumText.setVisibility(View.VISIBLE);
@@ -1460,11 +1462,9 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
                             tag.setTextColor(context.getResources().getColor(R.color.white));
                             int padding = (int) context.getResources().getDimension(R.dimen.public_space_5px);
                             tag.setPadding(padding, 0, padding, 0);
-                            tag.setTextSize(0, context.getResources().getDimension(R.dimen.public_text_size_20px));
-                            // 17 is Gravity.CENTER.
-                            tag.setGravity(17);
-                            // -2 is LayoutParams.WRAP_CONTENT for both width and height.
-                            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                            tag.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.public_text_size_20px));
+                            tag.setGravity(Gravity.CENTER);
+                            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                             layoutParams.setMargins(0, 0, (int) context.getResources().getDimension(R.dimen.public_space_10px), 0);
                             tag.setLayoutParams(layoutParams);
                             flowLayout.addView(tag);
@@ -1485,9 +1485,9 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
                             activityTag.setTextColor(context.getResources().getColor(R.color.pub_color_ff3300));
                             int activityPadding = (int) context.getResources().getDimension(R.dimen.public_space_5px);
                             activityTag.setPadding(activityPadding, 0, activityPadding, 0);
-                            activityTag.setTextSize(0, context.getResources().getDimension(R.dimen.public_text_size_20px));
-                            activityTag.setGravity(17);
-                            LinearLayout.LayoutParams activityLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+                            activityTag.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.public_text_size_20px));
+                            activityTag.setGravity(Gravity.CENTER);
+                            LinearLayout.LayoutParams activityLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                             activityLayoutParams.setMargins(0, 0, (int) context.getResources().getDimension(R.dimen.public_space_10px), 0);
                             activityTag.setLayoutParams(activityLayoutParams);
                             bottomLayout.addView(activityTag);
@@ -1574,15 +1574,15 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
                         tag.setTextColor(context.getResources().getColor(R.color.white));
                         int horizontalMargin = (int) context.getResources().getDimension(R.dimen.public_space_5px);
                         tag.setPadding(horizontalMargin, 0, horizontalMargin, 0);
-                        tag.setTextSize(0, context.getResources().getDimension(R.dimen.public_text_size_20px));
-                        tag.setGravity(17);
+                        tag.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.public_text_size_20px));
+                        tag.setGravity(Gravity.CENTER);
                         // horizontalMargin is the tag's left and right padding, so both sides are
                         // taken off.
                         int widthWithoutPadding = availableWidth - (horizontalMargin * 2);
                         // Measured after setTextSize, so the width reflects the tag's own 20px
                         // text size.
                         int labelTextWidth = (int) tag.getPaint().measureText(tagInfo.getContent());
-                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         int margin = (int) context.getResources().getDimension(R.dimen.public_space_10px);
                         params.setMargins(0, 0, margin, 0);
                         tag.setLayoutParams(params);
@@ -1621,13 +1621,13 @@ public class PSCCart1Adapter extends BaseExpandableListAdapter {
                         tag.setTextColor(context.getResources().getColor(R.color.pub_color_ff3300));
                         int horizontalMargin = (int) context.getResources().getDimension(R.dimen.public_space_5px);
                         tag.setPadding(horizontalMargin, 0, horizontalMargin, 0);
-                        tag.setTextSize(0, context.getResources().getDimension(R.dimen.public_text_size_20px));
-                        tag.setGravity(17);
+                        tag.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.public_text_size_20px));
+                        tag.setGravity(Gravity.CENTER);
                         // Measured after setTextSize, so the width reflects the tag's 20px text
                         // size.
                         int labelTextWidth = (int) tag.getPaint().measureText(tagInfo.getContent());
                         int widthWithoutPadding = availableWidth - (horizontalMargin * 2);
-                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         int margin = (int) context.getResources().getDimension(R.dimen.public_space_10px);
                         params.setMargins(0, 0, margin, 0);
                         tag.setLayoutParams(params);

@@ -99,7 +99,7 @@ public class EditNumberDialog extends BaseDialogFragment implements View.OnClick
             return;
         }
         super.onCreate(savedInstanceState);
-        setStyle(2, R.style.customdialog);
+        setStyle(STYLE_NO_FRAME, R.style.customdialog);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class EditNumberDialog extends BaseDialogFragment implements View.OnClick
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24450, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        getDialog().getWindow().setSoftInputMode(0x00000010);
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         params.gravity = Gravity.CENTER;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.CheckBox;
@@ -63,10 +64,10 @@ public class PSCQuickClearDialog extends Dialog implements ExpandableListView.On
         if (PatchProxy.proxy(new Object[0], this, quickRedirect, false, 24467, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // -1 is MATCH_PARENT, so this is a full-width sheet anchored at the bottom. Its height is
+        // A full-width sheet anchored at the bottom. Its height is
         // three quarters of the screen: a 1920 px tall screen gives 1440 px. Outside touches do
         // not dismiss it, so closing goes through ClearListener.onClose.
-        this.getWindow().getAttributes().width = -1;
+        this.getWindow().getAttributes().width = WindowManager.LayoutParams.MATCH_PARENT;
         DisplayMetrics dm = this.getContext().getResources().getDisplayMetrics();
         this.getWindow().getAttributes().height = dm.heightPixels * 3 / 4;
         this.getWindow().getAttributes().gravity = Gravity.BOTTOM;

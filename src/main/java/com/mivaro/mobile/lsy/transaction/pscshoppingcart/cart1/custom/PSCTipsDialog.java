@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -48,10 +49,9 @@ public class PSCTipsDialog extends Dialog {
         if (PatchProxy.proxy(new Object[0], this, quickRedirect, false, 24507, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // -2 is WRAP_CONTENT, so the dialog sizes itself to its content and sits centered on
-        // screen.
-        this.getWindow().getAttributes().width = -2;
-        this.getWindow().getAttributes().height = -2;
+        // The dialog sizes itself to its content and sits centered on screen.
+        this.getWindow().getAttributes().width = WindowManager.LayoutParams.WRAP_CONTENT;
+        this.getWindow().getAttributes().height = WindowManager.LayoutParams.WRAP_CONTENT;
         this.getWindow().getAttributes().gravity = Gravity.CENTER;
     }
 

@@ -152,9 +152,7 @@ public class PSCCart2OrderView extends LinearLayout {
                 nameText.setText(product.getCommodityName());
                 if ("prototype".equals(productType)) {//原型机
                     priceText.setText(context.getString(R.string.lsy_transaction_cart1_price_to_be_determined));
-                    // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the dimension is applied as raw
-                    // pixels.
-                    priceText.setTextSize(0, context.getResources().getDimensionPixelSize(R.dimen.public_text_size_28px));
+                    priceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.public_text_size_28px));
                 } else {
                     // 商品原单价
                     priceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultPriceTextSize);
