@@ -429,8 +429,7 @@ public class CartTwoExpandableAdapter extends BaseExpandableListAdapter {
             holder.shippingTimeView.setVisibility(View.VISIBLE);
             // A blank shipping time falls back to the default message string.
             if (CollectionUtils.hasText(bean.getShippingTime())) {
-                String str = bean.getShippingTime();
-                holder.shippingTimeView.setText(str);
+                holder.shippingTimeView.setText(bean.getShippingTime());
                 // A highlight flag of "1" picks the highlight color, and any other value picks the
                 // default grey.
                 if ("1".equals(bean.getHighlightFlag())) {

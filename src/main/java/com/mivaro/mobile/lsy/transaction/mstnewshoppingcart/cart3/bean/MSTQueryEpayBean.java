@@ -32,8 +32,7 @@ public class MSTQueryEpayBean implements Parcelable {
         }
 
         public MSTQueryEpayBean createBean(Parcel in) {
-            Class[] clsArr = new Class[]{Parcel.class};
-            PatchProxyResult patchProxyResult = com.meituan.robust.PatchProxy.proxy(new Object[]{in}, this, patchRedirect, false, 23778, clsArr, MSTQueryEpayBean.class);
+            PatchProxyResult patchProxyResult = com.meituan.robust.PatchProxy.proxy(new Object[]{in}, this, patchRedirect, false, 23778, new Class[]{Parcel.class}, MSTQueryEpayBean.class);
             if (patchProxyResult.isSupported) {
                 return (MSTQueryEpayBean) patchProxyResult.result;
             }
@@ -53,8 +52,7 @@ public class MSTQueryEpayBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        Class[] clsArr = new Class[]{Parcel.class, Integer.TYPE};
-        PatchProxyResult patchProxyResult = com.meituan.robust.PatchProxy.proxy(new Object[]{dest, new Integer(flags)}, this, patchRedirect, false, 23777, clsArr, Void.TYPE);
+        PatchProxyResult patchProxyResult = com.meituan.robust.PatchProxy.proxy(new Object[]{dest, new Integer(flags)}, this, patchRedirect, false, 23777, new Class[]{Parcel.class, Integer.TYPE}, Void.TYPE);
         if (patchProxyResult.isSupported) {
             return ;
         }

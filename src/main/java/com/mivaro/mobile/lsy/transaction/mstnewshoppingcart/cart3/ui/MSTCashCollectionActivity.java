@@ -92,9 +92,7 @@ public class MSTCashCollectionActivity extends SuningLsyBaseActivity implements 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Class[] clsArr = new Class[]{Bundle.class};
-        Class cls = Void.TYPE;
-        PatchProxyResult patchProxyResult = com.meituan.robust.PatchProxy.proxy(new Object[]{savedInstanceState}, this, patchRedirect, false, 23785, clsArr, cls);
+        PatchProxyResult patchProxyResult = com.meituan.robust.PatchProxy.proxy(new Object[]{savedInstanceState}, this, patchRedirect, false, 23785, new Class[]{Bundle.class}, Void.TYPE);
         if (patchProxyResult.isSupported) {
             return;
         }
@@ -114,9 +112,7 @@ public class MSTCashCollectionActivity extends SuningLsyBaseActivity implements 
 
 
     private void bindViews() {
-        Class[] clsArr = new Class[0];
-        Class cls = Void.TYPE;
-        PatchProxyResult patchProxyResult = com.meituan.robust.PatchProxy.proxy(new Object[0], this, patchRedirect, false, 23786, clsArr, cls);
+        PatchProxyResult patchProxyResult = com.meituan.robust.PatchProxy.proxy(new Object[0], this, patchRedirect, false, 23786, new Class[0], Void.TYPE);
         if (patchProxyResult.isSupported) {
             return;
         }
@@ -133,9 +129,7 @@ public class MSTCashCollectionActivity extends SuningLsyBaseActivity implements 
     }
 
     private void bindListeners() {
-        Class[] clsArr = new Class[0];
-        Class cls = Void.TYPE;
-        PatchProxyResult patchProxyResult = com.meituan.robust.PatchProxy.proxy(new Object[0], this, patchRedirect, false, 23787, clsArr, cls);
+        PatchProxyResult patchProxyResult = com.meituan.robust.PatchProxy.proxy(new Object[0], this, patchRedirect, false, 23787, new Class[0], Void.TYPE);
         if (patchProxyResult.isSupported) {
             return;
         }
@@ -144,8 +138,7 @@ public class MSTCashCollectionActivity extends SuningLsyBaseActivity implements 
 
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                Class[] clsArr = new Class[]{View.class, Boolean.TYPE};
-                PatchProxyResult patchProxyResult = com.meituan.robust.PatchProxy.proxy(new Object[]{v, new Byte(hasFocus ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, 23799, clsArr, Void.TYPE);
+                PatchProxyResult patchProxyResult = com.meituan.robust.PatchProxy.proxy(new Object[]{v, new Byte(hasFocus ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, 23799, new Class[]{View.class, Boolean.TYPE}, Void.TYPE);
                 if (patchProxyResult.isSupported) {
                     return;
                 }
@@ -168,8 +161,7 @@ public class MSTCashCollectionActivity extends SuningLsyBaseActivity implements 
 
             @Override
             public void afterTextChanged(Editable s) {
-                Class[] clsArr = new Class[]{Editable.class};
-                PatchProxyResult patchProxyResult = com.meituan.robust.PatchProxy.proxy(new Object[]{s}, this, patchRedirect, false, 23800, clsArr, Void.TYPE);
+                PatchProxyResult patchProxyResult = com.meituan.robust.PatchProxy.proxy(new Object[]{s}, this, patchRedirect, false, 23800, new Class[]{Editable.class}, Void.TYPE);
                 if (patchProxyResult.isSupported) {
                     return;
                 }
@@ -179,9 +171,7 @@ public class MSTCashCollectionActivity extends SuningLsyBaseActivity implements 
     }
 
     private void readIntentExtras() {
-        Class[] clsArr = new Class[0];
-        Class cls = Void.TYPE;
-        PatchProxyResult patchProxyResult = com.meituan.robust.PatchProxy.proxy(new Object[0], this, patchRedirect, false, 23788, clsArr, cls);
+        PatchProxyResult patchProxyResult = com.meituan.robust.PatchProxy.proxy(new Object[0], this, patchRedirect, false, 23788, new Class[0], Void.TYPE);
         if (patchProxyResult.isSupported) {
             return;
         }
@@ -194,8 +184,7 @@ public class MSTCashCollectionActivity extends SuningLsyBaseActivity implements 
 
     @Override
     public void onClick(View v) {
-        Class[] clsArr = new Class[]{View.class};
-        PatchProxyResult patchProxyResult = com.meituan.robust.PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 23789, clsArr, Void.TYPE);
+        PatchProxyResult patchProxyResult = com.meituan.robust.PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 23789, new Class[]{View.class}, Void.TYPE);
         if (patchProxyResult.isSupported) {
             return;
         }
@@ -206,8 +195,7 @@ public class MSTCashCollectionActivity extends SuningLsyBaseActivity implements 
     }
 
     public CashPayPresenter buildPresenter() {
-        Class[] clsArr = new Class[0];
-        PatchProxyResult patchProxyResult = com.meituan.robust.PatchProxy.proxy(new Object[0], this, patchRedirect, false, 23790, clsArr, CashPayPresenter.class);
+        PatchProxyResult patchProxyResult = com.meituan.robust.PatchProxy.proxy(new Object[0], this, patchRedirect, false, 23790, new Class[0], CashPayPresenter.class);
         if (patchProxyResult.isSupported) {
             return (CashPayPresenter) patchProxyResult.result;
         }
@@ -221,9 +209,7 @@ public class MSTCashCollectionActivity extends SuningLsyBaseActivity implements 
 
     @Override
     public void onDestroy() {
-        Class[] clsArr = new Class[0];
-        Class cls = Void.TYPE;
-        PatchProxyResult patchProxyResult = com.meituan.robust.PatchProxy.proxy(new Object[0], this, patchRedirect, false, 23791, clsArr, cls);
+        PatchProxyResult patchProxyResult = com.meituan.robust.PatchProxy.proxy(new Object[0], this, patchRedirect, false, 23791, new Class[0], Void.TYPE);
         if (patchProxyResult.isSupported) {
             return;
         }
@@ -233,9 +219,7 @@ public class MSTCashCollectionActivity extends SuningLsyBaseActivity implements 
     }
 
     private void submitCollection() {
-        Class[] clsArr = new Class[0];
-        Class cls = Void.TYPE;
-        PatchProxyResult patchProxyResult = com.meituan.robust.PatchProxy.proxy(new Object[0], this, patchRedirect, false, 23792, clsArr, cls);
+        PatchProxyResult patchProxyResult = com.meituan.robust.PatchProxy.proxy(new Object[0], this, patchRedirect, false, 23792, new Class[0], Void.TYPE);
         if (patchProxyResult.isSupported) {
             return;
         }
@@ -263,9 +247,7 @@ public class MSTCashCollectionActivity extends SuningLsyBaseActivity implements 
     }
 
     private void updateRefund() {
-        Class[] clsArr = new Class[0];
-        Class cls = Void.TYPE;
-        PatchProxyResult patchProxyResult = com.meituan.robust.PatchProxy.proxy(new Object[0], this, patchRedirect, false, 23793, clsArr, cls);
+        PatchProxyResult patchProxyResult = com.meituan.robust.PatchProxy.proxy(new Object[0], this, patchRedirect, false, 23793, new Class[0], Void.TYPE);
         if (patchProxyResult.isSupported) {
             return;
         }
@@ -283,9 +265,7 @@ public class MSTCashCollectionActivity extends SuningLsyBaseActivity implements 
 
     @Override
     public void onSubmitFailed() {
-        Class[] clsArr = new Class[0];
-        Class cls = Void.TYPE;
-        PatchProxyResult patchProxyResult = com.meituan.robust.PatchProxy.proxy(new Object[0], this, patchRedirect, false, 23794, clsArr, cls);
+        PatchProxyResult patchProxyResult = com.meituan.robust.PatchProxy.proxy(new Object[0], this, patchRedirect, false, 23794, new Class[0], Void.TYPE);
         if (patchProxyResult.isSupported) {
             return;
         }
@@ -298,9 +278,7 @@ public class MSTCashCollectionActivity extends SuningLsyBaseActivity implements 
     }
     @Override
     public void onOrderUnpaid(OrderInfoResult.OrderInfoData orderInfoData) {
-        Class[] clsArr = new Class[]{OrderInfoResult.OrderInfoData.class};
-        Class cls = Void.TYPE;
-        PatchProxyResult patchProxyResult = com.meituan.robust.PatchProxy.proxy(new Object[]{orderInfoData}, this, patchRedirect, false, 23795, clsArr, cls);
+        PatchProxyResult patchProxyResult = com.meituan.robust.PatchProxy.proxy(new Object[]{orderInfoData}, this, patchRedirect, false, 23795, new Class[]{OrderInfoResult.OrderInfoData.class}, Void.TYPE);
         if (patchProxyResult.isSupported) {
             return;
         }
@@ -314,9 +292,7 @@ public class MSTCashCollectionActivity extends SuningLsyBaseActivity implements 
 
     @Override
     public void onOrderFailed(OrderInfoResult orderInfoResult) {
-        Class[] clsArr = new Class[]{OrderInfoResult.class};
-        Class cls = Void.TYPE;
-        PatchProxyResult patchProxyResult = com.meituan.robust.PatchProxy.proxy(new Object[]{orderInfoResult}, this, patchRedirect, false, 23796, clsArr, cls);
+        PatchProxyResult patchProxyResult = com.meituan.robust.PatchProxy.proxy(new Object[]{orderInfoResult}, this, patchRedirect, false, 23796, new Class[]{OrderInfoResult.class}, Void.TYPE);
         if (patchProxyResult.isSupported) {
             return;
         }
@@ -328,9 +304,7 @@ public class MSTCashCollectionActivity extends SuningLsyBaseActivity implements 
 
     @Override
     public void onPaySuccess() {
-        Class[] clsArr = new Class[0];
-        Class cls = Void.TYPE;
-        PatchProxyResult patchProxyResult = com.meituan.robust.PatchProxy.proxy(new Object[0], this, patchRedirect, false, 23797, clsArr, cls);
+        PatchProxyResult patchProxyResult = com.meituan.robust.PatchProxy.proxy(new Object[0], this, patchRedirect, false, 23797, new Class[0], Void.TYPE);
         if (patchProxyResult.isSupported) {
             return;
         }
@@ -356,9 +330,7 @@ public class MSTCashCollectionActivity extends SuningLsyBaseActivity implements 
 
     @Override
     public void onPollFailed(LoopResult loopResult) {
-        Class[] clsArr = new Class[]{LoopResult.class};
-        Class cls = Void.TYPE;
-        PatchProxyResult patchProxyResult = com.meituan.robust.PatchProxy.proxy(new Object[]{loopResult}, this, patchRedirect, false, 23798, clsArr, cls);
+        PatchProxyResult patchProxyResult = com.meituan.robust.PatchProxy.proxy(new Object[]{loopResult}, this, patchRedirect, false, 23798, new Class[]{LoopResult.class}, Void.TYPE);
         if (patchProxyResult.isSupported) {
             return;
         }
@@ -378,8 +350,7 @@ public class MSTCashCollectionActivity extends SuningLsyBaseActivity implements 
 
         @Override
         public void handleMessage(Message msg) {
-            Class[] clsArr = new Class[]{Message.class};
-            PatchProxyResult patchProxyResult = com.meituan.robust.PatchProxy.proxy(new Object[]{msg}, this, patchRedirect, false, 23801, clsArr, Void.TYPE);
+            PatchProxyResult patchProxyResult = com.meituan.robust.PatchProxy.proxy(new Object[]{msg}, this, patchRedirect, false, 23801, new Class[]{Message.class}, Void.TYPE);
             if (patchProxyResult.isSupported) {
                 return;
             }

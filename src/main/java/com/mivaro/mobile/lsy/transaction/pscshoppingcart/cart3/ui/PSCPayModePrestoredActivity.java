@@ -142,8 +142,7 @@ public class PSCPayModePrestoredActivity extends SuningLsyBaseActivity implement
         payWayText.setText(getString(R.string.lsy_transaction_cart3_predeposit_pay));
         balanceText.setText(getString(R.string.lsy_transaction_psc_cart_price_flag, CollectionUtils.formatPrice(vo.getUsableDeposit())));
         phoneNo = vo.getPhoneNo();
-        String str = "验证码将发送至：" + phoneNo + "（该号码为您注册时预留的联系人手机号）";
-        verificationTipsText.setText(str);
+        verificationTipsText.setText("验证码将发送至：" + phoneNo + "（该号码为您注册时预留的联系人手机号）");
     }
 
     @Override
