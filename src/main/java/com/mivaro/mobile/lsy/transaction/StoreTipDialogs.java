@@ -35,9 +35,9 @@ public class StoreTipDialogs {
             return;
         }
         final Dialog dialog = new Dialog(context, R.style.MyDialogStyleBottom);
-        View inflate = LayoutInflater.from(context).inflate(R.layout.lsy_transaction_dialog_show_store_tip, (ViewGroup) null);
-        RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.rv_content);
-        ((ImageView) inflate.findViewById(R.id.iv_close)).setOnClickListener(new View.OnClickListener() {
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.lsy_transaction_dialog_show_store_tip, (ViewGroup) null);
+        RelativeLayout content = (RelativeLayout) dialogView.findViewById(R.id.rv_content);
+        ((ImageView) dialogView.findViewById(R.id.iv_close)).setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // android.view.View.OnClickListener
@@ -50,18 +50,18 @@ public class StoreTipDialogs {
                 dialog.dismiss();
             }
         });
-        TextView textView = new TextView(context);
+        TextView tipText = new TextView(context);
         // Gives the tip text an id so a link can be laid out below it. The other variants rely on
         // this value.
-        textView.setId(1);
+        tipText.setId(1);
         // getDimension already returns pixels, so the size is not scaled a second time.
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.public_text_size_28px));
-        textView.setTextColor(Color.parseColor("#666666"));
-        textView.setText("选择暂存云仓完成支付后，商品会暂存在星海仓库；\n当开单销售并完成运费支付后，由星海仓库直接发货给顾客；\n云仓商品支持调拨到门店销售；\n具体详情请到零售云管家学院模块查看～\n");
-        relativeLayout.addView(textView);
+        tipText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.public_text_size_28px));
+        tipText.setTextColor(Color.parseColor("#666666"));
+        tipText.setText("选择暂存云仓完成支付后，商品会暂存在星海仓库；\n当开单销售并完成运费支付后，由星海仓库直接发货给顾客；\n云仓商品支持调拨到门店销售；\n具体详情请到零售云管家学院模块查看～\n");
+        content.addView(tipText);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.setContentView(inflate);
+        dialog.setContentView(dialogView);
         // Full screen width, half screen height, anchored at the bottom
         Window window = dialog.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
@@ -83,9 +83,9 @@ public class StoreTipDialogs {
             return;
         }
         final Dialog dialog = new Dialog(context, R.style.MyDialogStyleBottom);
-        View inflate = LayoutInflater.from(context).inflate(R.layout.lsy_transaction_dialog_show_store_tip, (ViewGroup) null);
-        RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.rv_content);
-        ((ImageView) inflate.findViewById(R.id.iv_close)).setOnClickListener(new View.OnClickListener() {
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.lsy_transaction_dialog_show_store_tip, (ViewGroup) null);
+        RelativeLayout content = (RelativeLayout) dialogView.findViewById(R.id.rv_content);
+        ((ImageView) dialogView.findViewById(R.id.iv_close)).setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // android.view.View.OnClickListener
@@ -96,21 +96,21 @@ public class StoreTipDialogs {
                 dialog.dismiss();
             }
         });
-        TextView textView = new TextView(context);
-        textView.setId(1);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.public_text_size_28px));
-        textView.setTextColor(Color.parseColor("#666666"));
-        textView.setText("云仓商品是门店采购后暂存星海仓库的商品，开单后星海仓库直接发货给顾客，同时支持使用管家调拨功能调拨到门店销售。\n别忘了联系老板在商城支付运费哦～\n");
-        relativeLayout.addView(textView);
-        TextView textView2 = new TextView(context);
-        textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.public_text_size_30px));
-        textView2.setTextColor(Color.parseColor("#3C75F0"));
-        textView2.setText("查看云仓详细内容>>");
+        TextView tipText = new TextView(context);
+        tipText.setId(1);
+        tipText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.public_text_size_28px));
+        tipText.setTextColor(Color.parseColor("#666666"));
+        tipText.setText("云仓商品是门店采购后暂存星海仓库的商品，开单后星海仓库直接发货给顾客，同时支持使用管家调拨功能调拨到门店销售。\n别忘了联系老板在商城支付运费哦～\n");
+        content.addView(tipText);
+        TextView detailLink = new TextView(context);
+        detailLink.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.public_text_size_30px));
+        detailLink.setTextColor(Color.parseColor("#3C75F0"));
+        detailLink.setText("查看云仓详细内容>>");
         // A gone link takes no space. Its listener is still attached but cannot be tapped.
         if ("com.mivaro.mobile.psc".equals(context.getPackageName())) {
-            textView2.setVisibility(View.GONE);
+            detailLink.setVisibility(View.GONE);
         }
-        textView2.setOnClickListener(new View.OnClickListener() {
+        detailLink.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // android.view.View.OnClickListener
@@ -126,13 +126,13 @@ public class StoreTipDialogs {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // BELOW needs the id set on the tip text above. Without that id, both views stack at the
         // top.
-        layoutParams.addRule(RelativeLayout.BELOW, textView.getId());
+        layoutParams.addRule(RelativeLayout.BELOW, tipText.getId());
         // The cast drops any fractional pixel of the margin.
         layoutParams.topMargin = (int) context.getResources().getDimension(R.dimen.public_space_4px);
-        relativeLayout.addView(textView2, layoutParams);
+        content.addView(detailLink, layoutParams);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.setContentView(inflate);
+        dialog.setContentView(dialogView);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.width = ScreenUtil.getScreenSize(context)[0];
@@ -152,9 +152,9 @@ public class StoreTipDialogs {
             return;
         }
         final Dialog dialog = new Dialog(context, R.style.MyDialogStyleBottom);
-        View inflate = LayoutInflater.from(context).inflate(R.layout.lsy_transaction_dialog_show_store_tip, (ViewGroup) null);
-        RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.rv_content);
-        ((ImageView) inflate.findViewById(R.id.iv_close)).setOnClickListener(new View.OnClickListener() {
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.lsy_transaction_dialog_show_store_tip, (ViewGroup) null);
+        RelativeLayout content = (RelativeLayout) dialogView.findViewById(R.id.rv_content);
+        ((ImageView) dialogView.findViewById(R.id.iv_close)).setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // android.view.View.OnClickListener
@@ -165,17 +165,17 @@ public class StoreTipDialogs {
                 dialog.dismiss();
             }
         });
-        TextView textView = new TextView(context);
-        textView.setId(1);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.public_text_size_28px));
-        textView.setTextColor(Color.parseColor("#666666"));
-        textView.setText("选择暂存云仓完成支付后，商品会暂存在星海仓库，当开单销售并完成运费支付后，由星海仓库直接发货给顾客，云仓商品支持调拨到门店销售。\n");
-        relativeLayout.addView(textView);
-        TextView textView2 = new TextView(context);
-        textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.public_text_size_30px));
-        textView2.setTextColor(Color.parseColor("#3377FF"));
-        textView2.setText("查看云仓详细内容>>");
-        textView2.setOnClickListener(new View.OnClickListener() {
+        TextView tipText = new TextView(context);
+        tipText.setId(1);
+        tipText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.public_text_size_28px));
+        tipText.setTextColor(Color.parseColor("#666666"));
+        tipText.setText("选择暂存云仓完成支付后，商品会暂存在星海仓库，当开单销售并完成运费支付后，由星海仓库直接发货给顾客，云仓商品支持调拨到门店销售。\n");
+        content.addView(tipText);
+        TextView detailLink = new TextView(context);
+        detailLink.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.public_text_size_30px));
+        detailLink.setTextColor(Color.parseColor("#3377FF"));
+        detailLink.setText("查看云仓详细内容>>");
+        detailLink.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // android.view.View.OnClickListener
@@ -187,12 +187,12 @@ public class StoreTipDialogs {
             }
         });
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.addRule(RelativeLayout.BELOW, textView.getId());
+        layoutParams.addRule(RelativeLayout.BELOW, tipText.getId());
         layoutParams.topMargin = (int) context.getResources().getDimension(R.dimen.public_space_4px);
-        relativeLayout.addView(textView2, layoutParams);
+        content.addView(detailLink, layoutParams);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.setContentView(inflate);
+        dialog.setContentView(dialogView);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.width = ScreenUtil.getScreenSize(context)[0];

@@ -11,5 +11,5 @@ public interface BlueAAmountView extends BaseView {
 
     void onError(BaseRespBean baseRespBean);
 
-    void showPrice(String str);
+    void showPrice(String price);
 }

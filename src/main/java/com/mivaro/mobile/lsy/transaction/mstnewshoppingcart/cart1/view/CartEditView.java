@@ -17,7 +17,7 @@ public interface CartEditView extends BaseView {
 
     void showAmount(AmountBean amountBean);
 
-    void showCartUpdate(String str, String str2);
+    void showCartUpdate(String state, String authType);
 
     void showEmpty();
 

@@ -58,7 +58,7 @@ public interface ShopcartView extends BaseView {
 
     void showLoginPrompt();
 
-    void showMessage(String str);
+    void showMessage(String applyId);
 
     void showPromo(CartDataBody cartDataBody);
 
@@ -68,7 +68,7 @@ public interface ShopcartView extends BaseView {
 
     void showStore(CartBlock cartBlock);
 
-    void showToast(String str);
+    void showToast(String status);
 
     void updateStore(CartBlock cartBlock);
 }

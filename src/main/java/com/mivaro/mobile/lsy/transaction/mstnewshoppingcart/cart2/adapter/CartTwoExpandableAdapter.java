@@ -161,15 +161,15 @@ public class CartTwoExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i), new Byte(b ? (byte) 1 : (byte) 0), view, viewGroup}, this, quickRedirect, false, 23421, new Class[]{Integer.TYPE, Boolean.TYPE, View.class, ViewGroup.class}, View.class);
-        return result.isSupported ? (View) result.result : bindGroupView(i, b, view, viewGroup);
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(groupPosition), new Byte(isExpanded ? (byte) 1 : (byte) 0), convertView, parent}, this, quickRedirect, false, 23421, new Class[]{Integer.TYPE, Boolean.TYPE, View.class, ViewGroup.class}, View.class);
+        return result.isSupported ? (View) result.result : bindGroupView(groupPosition, isExpanded, convertView, parent);
     }
 
     @Override
-    public View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i1), new Byte(b ? (byte) 1 : (byte) 0), view, viewGroup}, this, quickRedirect, false, 23422, new Class[]{Integer.TYPE, Integer.TYPE, Boolean.TYPE, View.class, ViewGroup.class}, View.class);
-        return result.isSupported ? (View) result.result : bindChildView(i, i1, b, view, viewGroup);
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(groupPosition), new Integer(childPosition), new Byte(isLastChild ? (byte) 1 : (byte) 0), convertView, parent}, this, quickRedirect, false, 23422, new Class[]{Integer.TYPE, Integer.TYPE, Boolean.TYPE, View.class, ViewGroup.class}, View.class);
+        return result.isSupported ? (View) result.result : bindChildView(groupPosition, childPosition, isLastChild, convertView, parent);
     }
 
     @Override
@@ -177,8 +177,8 @@ public class CartTwoExpandableAdapter extends BaseExpandableListAdapter {
         return true;
     }
 
-    private View bindGroupView(int nGroupPosition, boolean b, View convertView, ViewGroup viewGroup) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(nGroupPosition), new Byte(b ? (byte) 1 : (byte) 0), convertView, viewGroup}, this, quickRedirect, false, 23423, new Class[]{Integer.TYPE, Boolean.TYPE, View.class, ViewGroup.class}, View.class);
+    private View bindGroupView(int nGroupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(nGroupPosition), new Byte(isExpanded ? (byte) 1 : (byte) 0), convertView, parent}, this, quickRedirect, false, 23423, new Class[]{Integer.TYPE, Boolean.TYPE, View.class, ViewGroup.class}, View.class);
         if (result.isSupported) {
             return (View) result.result;
         }
@@ -217,8 +217,8 @@ public class CartTwoExpandableAdapter extends BaseExpandableListAdapter {
         return convertView;
     }
 
-    private View bindChildView(int nGroupPosition, int nChildPosition, boolean b, View convertView, ViewGroup viewGroup) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(nGroupPosition), new Integer(nChildPosition), new Byte(b ? (byte) 1 : (byte) 0), convertView, viewGroup}, this, quickRedirect, false, 23424, new Class[]{Integer.TYPE, Integer.TYPE, Boolean.TYPE, View.class, ViewGroup.class}, View.class);
+    private View bindChildView(int nGroupPosition, int nChildPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(nGroupPosition), new Integer(nChildPosition), new Byte(isLastChild ? (byte) 1 : (byte) 0), convertView, parent}, this, quickRedirect, false, 23424, new Class[]{Integer.TYPE, Integer.TYPE, Boolean.TYPE, View.class, ViewGroup.class}, View.class);
         if (result.isSupported) {
             return (View) result.result;
         }

@@ -313,18 +313,18 @@ public class MSTCashCollectionActivity extends SuningLsyBaseActivity implements 
         polling = false;
         ToastUtil2.show("支付成功");
         EventBus.getDefault().post(new PayEvent(1114));
-        Intent intent1 = new Intent(MSTCashCollectionActivity.this, MSTScanPaySuccessActivity.class);
-        intent1.putExtra("orderCode", orderCode);
-        intent1.putExtra("store_name", CartUtils.getStoreInfo().getStoreName());
+        Intent intent = new Intent(MSTCashCollectionActivity.this, MSTScanPaySuccessActivity.class);
+        intent.putExtra("orderCode", orderCode);
+        intent.putExtra("store_name", CartUtils.getStoreInfo().getStoreName());
         // REAL_PAY falls back to the price when the field is empty, matching a change of 0.
         if (CollectionUtils.isNotEmpty(amountEdit.getText().toString())) {
-            intent1.putExtra("REAL_PAY", amountEdit.getText().toString());
+            intent.putExtra("REAL_PAY", amountEdit.getText().toString());
         } else {
-            intent1.putExtra("REAL_PAY", price);
+            intent.putExtra("REAL_PAY", price);
         }
         // The formatted display text is sent, not the numeric payBack.
-        intent1.putExtra("PAY_BACK", payBackText.getText().toString());
-        startActivity(intent1);
+        intent.putExtra("PAY_BACK", payBackText.getText().toString());
+        startActivity(intent);
         finish();
     }
 

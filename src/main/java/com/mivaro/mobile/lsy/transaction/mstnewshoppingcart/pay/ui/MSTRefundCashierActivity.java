@@ -167,8 +167,8 @@ public class MSTRefundCashierActivity extends MSTPayBaseActivity implements
         };
         sstring.setSpan(refundClick, 0, refundTip.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         cahrSequences.add(sstring);
-        for (CharSequence str : cahrSequences) {
-            refundToBuluTip.append(str);
+        for (CharSequence part : cahrSequences) {
+            refundToBuluTip.append(part);
         }
         refundToBuluTip.setHighlightColor(getResources().getColor(android.R.color.transparent));
         refundToBuluTip.setMovementMethod(LinkMovementMethod.getInstance());

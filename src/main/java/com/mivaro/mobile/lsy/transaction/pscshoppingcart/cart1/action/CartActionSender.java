@@ -49,14 +49,14 @@ public class CartActionSender {
     /**
      * 变更数量
      */
-    public void changeQuantity(String str, int i) {
-        if (PatchProxy.proxy(new Object[]{str, new Integer(i)}, this, redirect, false, 24553, new Class[]{String.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void changeQuantity(String itemIds, int selectedFlag) {
+        if (PatchProxy.proxy(new Object[]{itemIds, new Integer(selectedFlag)}, this, redirect, false, 24553, new Class[]{String.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         ShopCartListRequest shopCartListRequest = new ShopCartListRequest();
-        // The item string and the quantity are passed through unchanged; the quantity is not
+        // The item ids and selectedFlag are passed through unchanged; selectedFlag is not
         // range-checked here.
-        shopCartListRequest.setParams(str, i);
+        shopCartListRequest.setParams(itemIds, selectedFlag);
         shopCartListRequest.setId(2);
         dispatcher.execute(shopCartListRequest);
     }
@@ -64,12 +64,12 @@ public class CartActionSender {
     /**
      * 删除商品
      */
-    public void deleteItem(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, redirect, false, 24554, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void deleteItem(String itemIds) {
+        if (PatchProxy.proxy(new Object[]{itemIds}, this, redirect, false, 24554, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         DeleteItemAction deleteItemAction = new DeleteItemAction();
-        deleteItemAction.setParams(str);
+        deleteItemAction.setParams(itemIds);
         deleteItemAction.setId(3);
         dispatcher.execute(deleteItemAction);
     }
@@ -77,12 +77,12 @@ public class CartActionSender {
     /**
      * 变更商品规格
      */
-    public void changeSpec(String str, String str2) {
-        if (PatchProxy.proxy(new Object[]{str, str2}, this, redirect, false, 24555, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+    public void changeSpec(String itemIds, String quantity) {
+        if (PatchProxy.proxy(new Object[]{itemIds, quantity}, this, redirect, false, 24555, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         ChangeSpecAction changeSpecAction = new ChangeSpecAction();
-        changeSpecAction.setParams(str, str2);
+        changeSpecAction.setParams(itemIds, quantity);
         changeSpecAction.setId(4);
         dispatcher.execute(changeSpecAction);
     }
@@ -90,14 +90,14 @@ public class CartActionSender {
     /**
      * 移入收藏
      */
-    public void favoriteItem(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, redirect, false, 24556, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void favoriteItem(String prototypeFlag) {
+        if (PatchProxy.proxy(new Object[]{prototypeFlag}, this, redirect, false, 24556, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Moving an item to favourites is sent as a SettleProductRequest with str as its prototype
+        // Moving an item to favourites is sent as a SettleProductRequest with the given prototype
         // flag and id 5.
         SettleProductRequest addFavoriteAction = new SettleProductRequest();
-        addFavoriteAction.setPrototypeFlag(str);
+        addFavoriteAction.setPrototypeFlag(prototypeFlag);
         addFavoriteAction.setId(5);
         dispatcher.execute(addFavoriteAction);
     }

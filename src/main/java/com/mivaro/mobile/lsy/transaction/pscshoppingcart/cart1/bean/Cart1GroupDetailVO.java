@@ -238,24 +238,24 @@ public class Cart1GroupDetailVO {
     /**
      * 设置所有商品的选中状态，并返回这些商品
      */
-    public List<PSCItems> setChecked(boolean z) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 24388, new Class[]{Boolean.TYPE}, List.class);
+    public List<PSCItems> setChecked(boolean isChecked) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Byte(isChecked ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 24388, new Class[]{Boolean.TYPE}, List.class);
         if (proxy.isSupported) {
             return (List) proxy.result;
         }
         // Returns a new list holding the same item objects after each one is updated. An absent
         // item list gives an empty result.
-        ArrayList arrayList = new ArrayList();
+        ArrayList items = new ArrayList();
         if (this.cart1ItemVOList != null) {
-            for (PSCItems checked : this.cart1ItemVOList) {
-                if (checked == null) {
+            for (PSCItems item : this.cart1ItemVOList) {
+                if (item == null) {
                     continue;
                 }
-                checked.setChecked(z);
-                arrayList.add(checked);
+                item.setChecked(isChecked);
+                items.add(item);
             }
         }
-        return arrayList;
+        return items;
     }
 
     /**

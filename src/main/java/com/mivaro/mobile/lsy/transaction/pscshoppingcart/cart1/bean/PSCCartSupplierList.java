@@ -235,21 +235,21 @@ public class PSCCartSupplierList {
     /**
      * 设置所有商品的选中状态，并返回这些商品
      */
-    public List<PSCItems> setChecked(boolean z) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 24397, new Class[]{Boolean.TYPE}, List.class);
+    public List<PSCItems> setChecked(boolean isChecked) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Byte(isChecked ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 24397, new Class[]{Boolean.TYPE}, List.class);
         if (proxy.isSupported) {
             return (List) proxy.result;
         }
         // Unlike the counts, this does not depend on supplierCode.
-        List<PSCItems> arrayList = new ArrayList<>();
+        List<PSCItems> items = new ArrayList<>();
         if (this.cart1GroupDetailVOList != null) {
-            for (Cart1GroupDetailVO next : this.cart1GroupDetailVOList) {
-                if (next != null) {
-                    arrayList.addAll(next.setChecked(z));
+            for (Cart1GroupDetailVO group : this.cart1GroupDetailVOList) {
+                if (group != null) {
+                    items.addAll(group.setChecked(isChecked));
                 }
             }
         }
-        return arrayList;
+        return items;
     }
 
     /**

@@ -14,8 +14,8 @@ public class PSCItemClusterVersionShow {
     private String versionName;
 
 
-    public void setColorName(String str) {
-        this.colorName = str;
+    public void setColorName(String colorName) {
+        this.colorName = colorName;
     }
 
     public String getColorName() {
@@ -26,7 +26,7 @@ public class PSCItemClusterVersionShow {
         return this.versionName;
     }
 
-    public void setVersionName(String str) {
-        this.versionName = str;
+    public void setVersionName(String versionName) {
+        this.versionName = versionName;
     }
 }

@@ -15,24 +15,24 @@ public class PSCItemStatus {
     private boolean hasSource;
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public void setHasSource(boolean z) {
-        this.hasSource = z;
+    public void setHasSource(boolean hasSource) {
+        this.hasSource = hasSource;
     }
 
     public boolean getHasSource() {
         return this.hasSource;
     }
 
-    public void setFailCode(String str) {
-        this.failCode = str;
+    public void setFailCode(String failCode) {
+        this.failCode = failCode;
     }
 
     public String getFailCode() {
         return this.failCode;
     }
 
-    public void setFailMsg(String str) {
-        this.failMsg = str;
+    public void setFailMsg(String failMsg) {
+        this.failMsg = failMsg;
     }
 
     public String getFailMsg() {

@@ -179,14 +179,14 @@ public class EditNumberDialog extends BaseDialogFragment implements View.OnClick
         }
     };
 
-    private int parseNumber(String str) {
-    	PatchProxyResult proxyResult = PatchProxy.proxy(new Object[] { str }, this, changeQuickRedirect, false, 24453, new Class[] { String.class }, Integer.TYPE);
+    private int parseNumber(String text) {
+    	PatchProxyResult proxyResult = PatchProxy.proxy(new Object[] { text }, this, changeQuickRedirect, false, 24453, new Class[] { String.class }, Integer.TYPE);
     	if (proxyResult.isSupported) {
             return (Integer) proxyResult.result;
         }
         int intValue = 0;
         try {
-            intValue = Integer.valueOf(str);
+            intValue = Integer.valueOf(text);
         } catch (NumberFormatException e) {
             // 非数字时按 0 处理
         }

@@ -387,14 +387,14 @@ public class PSCShopcartFragment extends BaseFragment implements View.OnClickLis
             }
 
             @Override
-            public void onSettleCheckedChanged(boolean z) {
+            public void onSettleCheckedChanged(boolean isChecked) {
                 if (changeQuickRedirect != null) {
-                    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 24659, new Class[]{boolean.class}, Void.TYPE);
+                    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Byte(isChecked ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 24659, new Class[]{boolean.class}, Void.TYPE);
                     if (proxyResult.isSupported) {
                         return;
                     }
                 }
-                setAllChecked(z);
+                setAllChecked(isChecked);
             }
         });
         // In delete mode the check-all box goes through onEditCheckAll, which ends in the same
@@ -426,14 +426,14 @@ public class PSCShopcartFragment extends BaseFragment implements View.OnClickLis
             }
 
             @Override
-            public void onAllCheckedChanged(boolean z) {
+            public void onAllCheckedChanged(boolean isChecked) {
                 if (changeQuickRedirect != null) {
-                    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 24662, new Class[]{boolean.class}, Void.TYPE);
+                    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Byte(isChecked ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 24662, new Class[]{boolean.class}, Void.TYPE);
                     if (proxyResult.isSupported) {
                         return;
                     }
                 }
-                onEditCheckAll(z);
+                onEditCheckAll(isChecked);
             }
         });
         orderAdapter = new PSCCart1Adapter(this, imageLoader, getActivity());
@@ -906,7 +906,7 @@ public class PSCShopcartFragment extends BaseFragment implements View.OnClickLis
      * Together with expandGroup in onCartLoaded, this keeps every supplier group expanded.
      */
     @Override
-    public boolean onGroupClick(ExpandableListView arg0, View arg1, int arg2, long arg3) {
+    public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
         return true;
     }
 

@@ -25,17 +25,17 @@ public class CartDeliveryPresenter extends BasePresenter<CartView> {
     }
 
     /**
-     * Hands str unchanged to the sender's requestCouponByCode. The response comes back through
+     * Hands code unchanged to the sender's requestCouponByCode. The response comes back through
      * onJsonTaskResult.
      */
-    public void queryDelivery(String str) {
+    public void queryDelivery(String code) {
         // When a loaded patch supports this call, PatchProxy runs it and reports isSupported, and
         // the original body below is skipped.
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 24862,
+        if (PatchProxy.proxy(new Object[]{code}, this, changeQuickRedirect, false, 24862,
                 new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        dataManager.requestCouponByCode(str);
+        dataManager.requestCouponByCode(code);
     }
 
     @Override

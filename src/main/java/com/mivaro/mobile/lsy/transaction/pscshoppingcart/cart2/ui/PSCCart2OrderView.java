@@ -304,10 +304,10 @@ public class PSCCart2OrderView extends LinearLayout {
                 textView.setGravity(Gravity.CENTER);
                 useWidth -= horizontalPadding * 2 + (int) textView.getPaint().measureText(tag.getContent());
                 LinearLayout.LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                int sp4 = (int) context.getResources().getDimension(R.dimen.public_space_10px);
-                params.setMargins(0, 0, sp4, 0);
+                int rightMargin = (int) context.getResources().getDimension(R.dimen.public_space_10px);
+                params.setMargins(0, 0, rightMargin, 0);
                 textView.setLayoutParams(params);
-                useWidth -= sp4;
+                useWidth -= rightMargin;
                 if (useWidth >= 0) {
                     tagContainLayout.addView(textView);
                 } else {
@@ -346,10 +346,10 @@ public class PSCCart2OrderView extends LinearLayout {
                 textView.setGravity(Gravity.CENTER);
                 useWidth -= horizontalPadding * 2 + (int) textView.getPaint().measureText(tag.getContent());
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                int sp4 = (int) context.getResources().getDimension(R.dimen.public_space_10px);
-                params.setMargins(0, 0, sp4, 0);
+                int rightMargin = (int) context.getResources().getDimension(R.dimen.public_space_10px);
+                params.setMargins(0, 0, rightMargin, 0);
                 textView.setLayoutParams(params);
-                useWidth -= sp4;
+                useWidth -= rightMargin;
                 if (useWidth >= 0) {
                     tagContainLayout.addView(textView);
                 } else {

@@ -129,7 +129,7 @@ public class PSCProductsListActivity extends SuningLsyBaseActivity implements Ex
     }
 
     @Override
-    public boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long l) {
+    public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
         // Returning true consumes every group click, so groups can never be collapsed by tapping.
         return true;
     }
