@@ -177,10 +177,8 @@ public class AsyncImageLoader {
                                 tempBitmap = AsyncImageLoader.this.loadNetImageAndSaveIfNeed(result);
                             }
                             if (tempBitmap != null) {
-                                // The literals 0 and 1 used for what match MSG_LOAD_SUCCESS and
-                                // MSG_LOAD_FAIL, which LoadResultHandler tests.
                                 Message msg = mHandler.obtainMessage();
-                                msg.what = 0;
+                                msg.what = MSG_LOAD_SUCCESS;
                                 msg.obj = result;
                                 mHandler.sendMessage(msg);
                                 // The success message is posted before this put, so the callback
@@ -199,7 +197,7 @@ public class AsyncImageLoader {
                         // Reached after an exception, or when neither disk nor network gave a
                         // bitmap. The callback then gets null.
                         Message msg2 = mHandler.obtainMessage();
-                        msg2.what = 1;
+                        msg2.what = MSG_LOAD_FAIL;
                         msg2.obj = result;
                         mHandler.sendMessage(msg2);
                         SuningLog.e(AsyncImageLoader.TAG, "get fail : " + imageUrl);
@@ -257,7 +255,7 @@ public class AsyncImageLoader {
                             }
                             if (tempBitmap != null) {
                                 Message msg = mHandler.obtainMessage();
-                                msg.what = 0;
+                                msg.what = MSG_LOAD_SUCCESS;
                                 msg.obj = result;
                                 mHandler.sendMessage(msg);
                                 if (imageCache != null) {
@@ -275,7 +273,7 @@ public class AsyncImageLoader {
                             System.gc();
                         }
                         Message msg2 = mHandler.obtainMessage();
-                        msg2.what = 1;
+                        msg2.what = MSG_LOAD_FAIL;
                         msg2.obj = result;
                         mHandler.sendMessage(msg2);
                         SuningLog.e(AsyncImageLoader.TAG, "get fail : " + fileUrl);
@@ -379,7 +377,7 @@ public class AsyncImageLoader {
                             }
                             if (tempBitmap != null) {
                                 Message msg = mHandler.obtainMessage();
-                                msg.what = 0;
+                                msg.what = MSG_LOAD_SUCCESS;
                                 msg.obj = result;
                                 mHandler.sendMessage(msg);
                                 if (imageCache != null) {
@@ -394,7 +392,7 @@ public class AsyncImageLoader {
                             SuningLog.e(AsyncImageLoader.TAG, e.getMessage());
                         }
                         Message msg2 = mHandler.obtainMessage();
-                        msg2.what = 1;
+                        msg2.what = MSG_LOAD_FAIL;
                         msg2.obj = result;
                         mHandler.sendMessage(msg2);
                         SuningLog.e(AsyncImageLoader.TAG, "get fail : " + imageUrl);
@@ -733,7 +731,7 @@ public class AsyncImageLoader {
                 if (imageLoader != null) {
                     LoadResult result = (LoadResult) msg.obj;
                     if (result.callBack != null) {
-                        if (msg.what == 0) {
+                        if (msg.what == MSG_LOAD_SUCCESS) {
                             result.callBack.onLoadCompleted(result.bitmap, result.imageUrl, result.loadedParams);
                         } else {
                             // A failure still passes loadedParams, which may be null.

@@ -86,7 +86,7 @@ public class FreightSubsidyAdapter extends BaseRebateAdapter {
 
     @Override
     public int getItemLayoutResID(int itemType, int position) {
-        return itemType == 0 ? R.layout.lsy_sales_item_encapsulation_rule_rebate_details : R.layout.lsy_sales_item_encapsulation_rebate_details;
+        return itemType == LAYOUT_TYPE_LOGISTICS_REBATE_DETAIL ? R.layout.lsy_sales_item_encapsulation_rule_rebate_details : R.layout.lsy_sales_item_encapsulation_rebate_details;
     }
 
     @Override

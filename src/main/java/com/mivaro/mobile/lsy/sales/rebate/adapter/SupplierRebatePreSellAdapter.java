@@ -81,9 +81,8 @@ public class SupplierRebatePreSellAdapter extends BaseListAdapter {
 
     @Override
     public int getItemLayoutResID(int layoutType, int position) {
-        // 0 is LAYOUT_TYPE_LOGISTICS_REBATE_DETAIL, the header layout. Every other type gets the
-        // goods layout.
-        return layoutType == 0 ? R.layout.lsy_sales_item_rule_rebate_details : R.layout.lsy_sales_item_pre_sell_rebate_details;
+        // The detail type gets the header layout. Every other type gets the goods layout.
+        return layoutType == LAYOUT_TYPE_LOGISTICS_REBATE_DETAIL ? R.layout.lsy_sales_item_rule_rebate_details : R.layout.lsy_sales_item_pre_sell_rebate_details;
     }
 
     @Override
