@@ -2,6 +2,7 @@ package com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.ui;
 
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.Button;
@@ -175,11 +176,11 @@ public class PSCPayModeInstalmentInfoActivity extends SuningLsyBaseActivity impl
             int endSecond = amountSb.length();
             amountSb.append(getString(R.string.lsy_transaction_actual_total_amount_num_two));
             SpannableStringBuilder actualTotalAmountSpan = new SpannableStringBuilder(amountSb.toString());
-            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Each highlight covers exactly the amount
+            // Each highlight covers exactly the amount
             // between its recorded start and end, and it does not grow if text is inserted at its
             // edges.
-            actualTotalAmountSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.pub_color_FF3300)), startFirst, endFirst, 33);
-            actualTotalAmountSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.pub_color_FF3300)), startSecond, endSecond, 33);
+            actualTotalAmountSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.pub_color_FF3300)), startFirst, endFirst, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            actualTotalAmountSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.pub_color_FF3300)), startSecond, endSecond, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.actualTotalAmountText.setText(actualTotalAmountSpan);
             // The button label shows the order total from the intent, not the instalment's final
             // pay amount.
