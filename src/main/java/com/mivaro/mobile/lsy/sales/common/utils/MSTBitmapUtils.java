@@ -264,8 +264,7 @@ public class MSTBitmapUtils {
         }
         // Built from the plain string, so any spans already on the text are replaced by this
         // single color span.
-        String str = tv.getText().toString();
-        SpannableStringBuilder builder = new SpannableStringBuilder(str);
+        SpannableStringBuilder builder = new SpannableStringBuilder(tv.getText().toString());
         // ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
         ForegroundColorSpan redSpan = new ForegroundColorSpan(color);
         // start and end must lie within the text length, otherwise setSpan throws

@@ -222,8 +222,7 @@ public class TimesUtils {
             end = df.parse(strEnd);
             // end minus begin in ms; negative when end is earlier. Example: 10:00:00 to 11:30:00
             // on one day gives 5 400 000. A parse failure returns 0, the same as equal times.
-            long l = end.getTime() - begin.getTime();
-            rtn = l;
+            rtn = end.getTime() - begin.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
