@@ -228,18 +228,18 @@ public class ReservationGoodsListAdapter extends BaseAttentionAdapter {
     /**
      * 设置无货状态商品状态
      */
-    private void setCanNotSaleText(TextView canNotTextView, String str) {
-        if (PatchProxy.proxy(new Object[]{canNotTextView, str}, this, changeQuickRedirect, false, 18926, new Class[]{TextView.class, String.class}, Void.TYPE).isSupported) {
+    private void setCanNotSaleText(TextView canNotTextView, String reason) {
+        if (PatchProxy.proxy(new Object[]{canNotTextView, reason}, this, changeQuickRedirect, false, 18926, new Class[]{TextView.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
 
         // Null or empty text hides the view; otherwise the text is formatted into the not-for-sale
         // string.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(reason)) {
             canNotTextView.setVisibility(View.GONE);
         } else {
             canNotTextView.setVisibility(View.VISIBLE);
-            canNotTextView.setText(mContext.getString(R.string.lsy_sales_attention_goods_list_unsale, str));
+            canNotTextView.setText(mContext.getString(R.string.lsy_sales_attention_goods_list_unsale, reason));
         }
     }
 

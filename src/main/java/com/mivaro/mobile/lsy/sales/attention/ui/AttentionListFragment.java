@@ -240,12 +240,12 @@ public class AttentionListFragment extends BaseFragment implements View.OnClickL
 
             public static ChangeQuickRedirect changeQuickRedirect;
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
@@ -606,7 +606,7 @@ public class AttentionListFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showError(String str) {
+    public void showError(String message) {
 
     }
 

@@ -123,14 +123,14 @@ public class AttentionHelper {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
-                public Drawable getDrawable(String str) {
-                    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, this, patchRedirect, false, 19243, new Class[]{String.class}, Drawable.class);
+                public Drawable getDrawable(String source) {
+                    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{source}, this, patchRedirect, false, 19243, new Class[]{String.class}, Drawable.class);
                     if (proxyResult.isSupported) {
                         return (Drawable) proxyResult.result;
                     }
                     // The src attribute holds the resource id written into the markup below, so
                     // parsing it back gives the icon.
-                    Drawable drawable = context.getResources().getDrawable(Integer.parseInt(str));
+                    Drawable drawable = context.getResources().getDrawable(Integer.parseInt(source));
                     if (drawable == null) {
                         return drawable;
                     }

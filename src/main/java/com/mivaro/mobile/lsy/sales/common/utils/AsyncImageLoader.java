@@ -196,10 +196,10 @@ public class AsyncImageLoader {
                         }
                         // Reached after an exception, or when neither disk nor network gave a
                         // bitmap. The callback then gets null.
-                        Message msg2 = mHandler.obtainMessage();
-                        msg2.what = MSG_LOAD_FAIL;
-                        msg2.obj = result;
-                        mHandler.sendMessage(msg2);
+                        Message failMsg = mHandler.obtainMessage();
+                        failMsg.what = MSG_LOAD_FAIL;
+                        failMsg.obj = result;
+                        mHandler.sendMessage(failMsg);
                         SuningLog.e(AsyncImageLoader.TAG, "get fail : " + imageUrl);
                     }
                 }
@@ -272,10 +272,10 @@ public class AsyncImageLoader {
                             SuningLog.e(AsyncImageLoader.TAG, "catch OutOfMemory.");
                             System.gc();
                         }
-                        Message msg2 = mHandler.obtainMessage();
-                        msg2.what = MSG_LOAD_FAIL;
-                        msg2.obj = result;
-                        mHandler.sendMessage(msg2);
+                        Message failMsg = mHandler.obtainMessage();
+                        failMsg.what = MSG_LOAD_FAIL;
+                        failMsg.obj = result;
+                        mHandler.sendMessage(failMsg);
                         SuningLog.e(AsyncImageLoader.TAG, "get fail : " + fileUrl);
                     }
                 }
@@ -391,10 +391,10 @@ public class AsyncImageLoader {
                         } catch (Exception e) {
                             SuningLog.e(AsyncImageLoader.TAG, e.getMessage());
                         }
-                        Message msg2 = mHandler.obtainMessage();
-                        msg2.what = MSG_LOAD_FAIL;
-                        msg2.obj = result;
-                        mHandler.sendMessage(msg2);
+                        Message failMsg = mHandler.obtainMessage();
+                        failMsg.what = MSG_LOAD_FAIL;
+                        failMsg.obj = result;
+                        mHandler.sendMessage(failMsg);
                         SuningLog.e(AsyncImageLoader.TAG, "get fail : " + imageUrl);
                     }
                 }

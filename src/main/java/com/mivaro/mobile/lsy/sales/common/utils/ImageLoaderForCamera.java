@@ -329,12 +329,12 @@ public class ImageLoaderForCamera {
         // "v=2_y_z_pic". Paths with 3 or fewer parts are kept whole. A null argument throws here.
         imageUrl = imageUrl.trim();
 
-        String[] str = imageUrl.split("/");
-        int len = str.length;
+        String[] parts = imageUrl.split("/");
+        int len = parts.length;
         if (len > 4) {
-            imageUrl = str[len - 3] + "_" + str[len - 2] + "_" + str[len - 1];
+            imageUrl = parts[len - 3] + "_" + parts[len - 2] + "_" + parts[len - 1];
         } else if (len > 3) {
-            imageUrl = str[len - 2] + "_" + str[len - 1];
+            imageUrl = parts[len - 2] + "_" + parts[len - 1];
         }
         imageUrl = imageUrl.toLowerCase(Locale.ENGLISH);
         int index = imageUrl.indexOf("?");

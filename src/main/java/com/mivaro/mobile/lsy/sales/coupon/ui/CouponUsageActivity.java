@@ -106,9 +106,9 @@ public class CouponUsageActivity extends SuningLsyBaseActivity
     }
 
     @Override
-    public void onCreate(Bundle arg0) {
-        if (!PatchProxy.proxy(new Object[]{arg0}, this, changeQuickRedirect, false, 20807, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
-            super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        if (!PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 20807, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
+            super.onCreate(savedInstanceState);
             if (!this.isLogin()) {
                 this.gotoLogin();
                 this.finish();

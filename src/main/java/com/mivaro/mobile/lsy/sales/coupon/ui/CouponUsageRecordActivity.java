@@ -96,12 +96,12 @@ public class CouponUsageRecordActivity extends SuningLsyBaseActivity
     }
 
     @Override
-    public void onCreate(Bundle arg0) {
+    public void onCreate(Bundle savedInstanceState) {
         // initViews must run before readIntentParams, which writes into the header views, and
         // before initRefresh, which needs listView. Without a network nothing is requested and the
         // empty view stays visible.
-        if (!PatchProxy.proxy(new Object[]{arg0}, this, changeQuickRedirect, false, 20821, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
-            super.onCreate(arg0);
+        if (!PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 20821, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
+            super.onCreate(savedInstanceState);
             if (!this.isLogin()) {
                 this.gotoLogin();
                 this.finish();

@@ -357,11 +357,11 @@ public class LogisticsRebateAdapter extends BaseListAdapter {
     /**
      * @Description: 给对应位置item设置说明
      */
-    private void setParamItemDesc(ParamListLayout paramListLayout, int position, String str) {
-        if (!PatchProxy.proxy(new Object[]{paramListLayout, new Integer(position), str}, this, changeQuickRedirect, false, 21866, new Class[]{ParamListLayout.class, Integer.TYPE, String.class}, Void.TYPE).isSupported && position >= 0 && position < paramListLayout.getParamItemCount()) {
+    private void setParamItemDesc(ParamListLayout paramListLayout, int position, String desc) {
+        if (!PatchProxy.proxy(new Object[]{paramListLayout, new Integer(position), desc}, this, changeQuickRedirect, false, 21866, new Class[]{ParamListLayout.class, Integer.TYPE, String.class}, Void.TYPE).isSupported && position >= 0 && position < paramListLayout.getParamItemCount()) {
             ParamItem paramItem = paramListLayout.getParamItem(position);
-            if (paramItem != null && (paramItem instanceof ParamListTextItem) && !TextUtils.isEmpty(str)) {
-                ((ParamListTextItem) paramItem).setDesc(str);
+            if (paramItem != null && (paramItem instanceof ParamListTextItem) && !TextUtils.isEmpty(desc)) {
+                ((ParamListTextItem) paramItem).setDesc(desc);
             }
         }
     }
@@ -369,11 +369,11 @@ public class LogisticsRebateAdapter extends BaseListAdapter {
     /**
      * @Description: 给对应位置item设置内容
      */
-    private void setParamItemValue(ParamListLayout paramListLayout, int position, String str) {
-        if (!PatchProxy.proxy(new Object[]{paramListLayout, new Integer(position), str}, this, changeQuickRedirect, false, 21867, new Class[]{ParamListLayout.class, Integer.TYPE, String.class}, Void.TYPE).isSupported && position >= 0 && position < paramListLayout.getParamItemCount()) {
+    private void setParamItemValue(ParamListLayout paramListLayout, int position, String value) {
+        if (!PatchProxy.proxy(new Object[]{paramListLayout, new Integer(position), value}, this, changeQuickRedirect, false, 21867, new Class[]{ParamListLayout.class, Integer.TYPE, String.class}, Void.TYPE).isSupported && position >= 0 && position < paramListLayout.getParamItemCount()) {
             ParamItem paramItem = paramListLayout.getParamItem(position);
-            if (paramItem != null && (paramItem instanceof ParamListTextItem) && !TextUtils.isEmpty(str)) {
-                ((ParamListTextItem) paramItem).getValueView().setText(str);
+            if (paramItem != null && (paramItem instanceof ParamListTextItem) && !TextUtils.isEmpty(value)) {
+                ((ParamListTextItem) paramItem).getValueView().setText(value);
             }
         }
     }

@@ -28,7 +28,7 @@ public abstract class BaseRebateDetailPresenter<D extends BaseRespBean, A extend
     public abstract A createAdapter(SuningLsyBaseActivity activity);
 
     /** Puts a valid answer into the adapter; true when there is more to load. */
-    public abstract boolean handleData(Context context, D data, A adapter, View l1, View l2);
+    public abstract boolean handleData(Context context, D data, A adapter, View wiseMenLayout, View footerView);
 
     public abstract BaseRebateParams initParams(SuningLsyBaseActivity activity);
 

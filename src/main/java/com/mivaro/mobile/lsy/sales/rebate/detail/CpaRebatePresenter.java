@@ -62,7 +62,7 @@ public class CpaRebatePresenter extends BaseRebateDetailPresenter<AppRuleRebateD
 
     @Override
     public boolean handleData(Context context, AppRuleRebateDetailsData data, CPARebateAdapter adapter,
-                                 View l1, View l2) {
+                                 View wiseMenLayout, View footerView) {
         return false;
     }
 

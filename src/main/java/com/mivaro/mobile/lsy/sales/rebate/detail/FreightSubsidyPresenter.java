@@ -45,12 +45,12 @@ public class FreightSubsidyPresenter extends BaseRebateDetailPresenter<AppRuleRe
     }
 
     @Override
-    public boolean handleData(Context context, AppRuleRebateDetailsData data, FreightSubsidyAdapter adapter, View l1, View l2) {
+    public boolean handleData(Context context, AppRuleRebateDetailsData data, FreightSubsidyAdapter adapter, View wiseMenLayout, View footerView) {
         // Despite the name, true means data for page 1 or later was handed to the adapter. False
         // means the data, its bean, the adapter or the params were missing, or the page number was
         // 0.
         boolean isEmpty = false;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, data, adapter, l1, l2},
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, data, adapter, wiseMenLayout, footerView},
                 this, patchRedirect, false, 22192, new Class[]{Context.class, AppRuleRebateDetailsData.class,
                         FreightSubsidyAdapter.class, View.class, View.class}, Boolean.TYPE);
         if (result.isSupported) {

@@ -287,11 +287,11 @@ public class AnnouncementDetailActivity extends SuningLsyBaseActivity implements
     /**
      * Maps null and "" to "", so missing fields print as nothing in the formatted line.
      */
-    private String textOrEmpty(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 22210, new Class[]{String.class}, String.class);
+    private String textOrEmpty(String text) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{text}, this, changeQuickRedirect, false, 22210, new Class[]{String.class}, String.class);
         if (result.isSupported) {
             return (String) result.result;
         }
-        return TextUtils.isEmpty(str) ? "" : str;
+        return TextUtils.isEmpty(text) ? "" : text;
     }
 }

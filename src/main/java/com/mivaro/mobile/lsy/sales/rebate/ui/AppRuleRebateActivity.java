@@ -279,11 +279,11 @@ public class AppRuleRebateActivity extends SuningLsyBaseActivity implements Item
     /**
      * Turns null or "" into "", so absent fields add no text to the formatted line.
      */
-    private String textOrEmpty(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 22222, new Class[]{String.class}, String.class);
+    private String textOrEmpty(String text) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{text}, this, changeQuickRedirect, false, 22222, new Class[]{String.class}, String.class);
         if (result.isSupported) {
             return (String) result.result;
         }
-        return TextUtils.isEmpty(str) ? "" : str;
+        return TextUtils.isEmpty(text) ? "" : text;
     }
 }

@@ -427,7 +427,7 @@ public class RebateDetailsActivity extends SuningLsyBaseActivity implements Item
                             }
 
                             @Override
-                            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+                            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                             }
                         });
                     } else {

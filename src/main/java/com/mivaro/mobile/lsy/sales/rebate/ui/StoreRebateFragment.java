@@ -95,14 +95,14 @@ public class StoreRebateFragment extends BaseFragment implements StoreRebateView
         handleStoreChange(ev.getEventId(), ev.getStoreInfo(), ev.isFirstLoad());
     }
 
-    private void handleStoreChange(String str, StoreInfo storeInfo, Boolean bln) {
-        if (PatchProxy.proxy(new Object[]{str, storeInfo, bln}, this, changeQuickRedirect, false, 22631, new Class[]{String.class, StoreInfo.class, Boolean.class}, Void.TYPE).isSupported) {
+    private void handleStoreChange(String eventId, StoreInfo storeInfo, Boolean isFirstLoad) {
+        if (PatchProxy.proxy(new Object[]{eventId, storeInfo, isFirstLoad}, this, changeQuickRedirect, false, 22631, new Class[]{String.class, StoreInfo.class, Boolean.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (TextUtils.isEmpty(str)) return;
-        // Only the store-id event switches the store, and only when the skip flag is false. bln is
+        if (TextUtils.isEmpty(eventId)) return;
+        // Only the store-id event switches the store, and only when isFirstLoad is false. It is
         // unboxed here, so callers must pass a non-null Boolean.
-        if ("event_store_id".equals(str) && storeInfo != null && !bln) {
+        if ("event_store_id".equals(eventId) && storeInfo != null && !isFirstLoad) {
             this.storeCode = storeInfo.getStoreCode();
             reloadStoreRebate();
         }

@@ -153,14 +153,14 @@ public class InvoiceOrderSearchActivity extends SuningLsyBaseActivity implements
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
-            public boolean onEditorAction(TextView view, int keyCode, KeyEvent event) {
+            public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
 
                 boolean result = false;
 
-                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{view, new Integer(keyCode), event},this,patchRedirect,false,21197,new Class[]{TextView.class,int.class,KeyEvent.class},Boolean.TYPE);
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{view, new Integer(actionId), event},this,patchRedirect,false,21197,new Class[]{TextView.class,int.class,KeyEvent.class},Boolean.TYPE);
                 if (proxyResult.isSupported){
                     result = (Boolean) proxyResult.result;
-                } else if (keyCode == EditorInfo.IME_ACTION_SEARCH) {
+                } else if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // 处理事件
                     submitSearch();
                 }

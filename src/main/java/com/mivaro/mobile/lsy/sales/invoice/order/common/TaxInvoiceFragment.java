@@ -308,7 +308,7 @@ public class TaxInvoiceFragment extends BaseFragment implements SNPluginInterfac
         webSettings.setBuiltInZoomControls(true);
         webView.setDownloadListener(new DownloadListener() {
             @Override
-            public void onDownloadStart(String url, String s1, String s2, String s3, long l) {
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 Uri downloadFileUri = Uri.parse(url);
                 Intent intentFileDownload = new Intent(Intent.ACTION_VIEW, downloadFileUri);
                 try {

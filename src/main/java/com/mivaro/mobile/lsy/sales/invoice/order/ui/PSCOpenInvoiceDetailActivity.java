@@ -235,11 +235,11 @@ public class PSCOpenInvoiceDetailActivity extends SuningLsyBaseActivity implemen
             StringBuffer invoiceStr = new StringBuffer();
             int size = data.length;
             for (int i = 0; i < size; i++) {
-                String str = data[i];
+                String invoiceNo = data[i];
                 // Empty pieces are skipped but still count toward the position, so "a//b/c"
                 // becomes "a/b\nc". Java's split already drops trailing empty pieces.
-                if (!TextUtils.isEmpty(str)) {
-                    invoiceStr.append(str);
+                if (!TextUtils.isEmpty(invoiceNo)) {
+                    invoiceStr.append(invoiceNo);
                     // No separator is added after the last piece.
                     if (i < size - 1) {
                         //每3个发票号换行
