@@ -68,8 +68,8 @@ public class RebateActionAdapter extends RecyclerView.Adapter {
         if (result.isSupported) {
             return (ActionViewHolder) result.result;
         }
-        View inflate = View.inflate(context, R.layout.lsy_sales_item_rebate_action_list, null);
-        ActionViewHolder viewHolder = new ActionViewHolder(inflate);
+        View itemView = View.inflate(context, R.layout.lsy_sales_item_rebate_action_list, null);
+        ActionViewHolder viewHolder = new ActionViewHolder(itemView);
         // Listeners are set once per holder, and holders are reused across positions. So the bean
         // is looked up at click time from the holder's current adapter position, which follows
         // data changes before relayout, not captured when the holder is made.
@@ -137,17 +137,17 @@ public class RebateActionAdapter extends RecyclerView.Adapter {
             // Empty when there is no start date. Otherwise the start date is followed by the "to"
             // string, so it reads as a range with the end date below.
             String startDate = TextUtils.isEmpty(bean.getStartDate()) ? "" : bean.getStartDate() + context.getString(R.string.lsy_sales_bgm_to);
-            holder.startDate.a(startDate);
+            holder.startDate.setValue(startDate);
 
             String endDate = bean.getEndDate() + "";
-            holder.endDate.a(endDate);
+            holder.endDate.setValue(endDate);
 
             // Month shows only in stage mode and only when it is non-empty. Every other path sets
             // it GONE, so a recycled row never keeps a month from an earlier item.
             if (getStageMode()) {
                 String month = bean.getMonth();
                 if (!TextUtils.isEmpty(month)) {
-                    holder.month.a(month);
+                    holder.month.setValue(month);
                     holder.month.setVisibility(View.VISIBLE);
                 } else {
                     holder.month.setVisibility(View.GONE);
@@ -158,44 +158,44 @@ public class RebateActionAdapter extends RecyclerView.Adapter {
 
             // Brand and business unit joined by a slash, e.g. "A" and "B" give "A/B".
             String brand = bean.getBrandName() + "/" + bean.getBuName();
-            holder.brand.a(brand);
+            holder.brand.setValue(brand);
 
             String rules = bean.getRebateRuleName();
-            holder.rebateClass.a(rules);
+            holder.rebateClass.setValue(rules);
 
             // In stage mode the item gets the action-state string and the stage name. Otherwise it
             // gets the action-cycle string and a text chosen by the settle cycle.
             if (getStageMode()) {
-                holder.cycle.b(context.getString(R.string.lsy_sales_rebate_expect_action_action_state));
+                holder.cycle.setTitle(context.getString(R.string.lsy_sales_rebate_expect_action_action_state));
 
                 String stageName = bean.getStageName() + "";
-                holder.cycle.a(stageName);
+                holder.cycle.setValue(stageName);
             } else {
-                holder.cycle.b(context.getString(R.string.lsy_sales_rebate_expect_action_action_cycle));
+                holder.cycle.setTitle(context.getString(R.string.lsy_sales_rebate_expect_action_action_cycle));
 
                 String cycleType = bean.getSettleCycle() + "";
                 // Settle cycle is compared as text. "1" and "2" map to their strings; any other
                 // value, including a null cycle read as "null", gets empty cycle text.
                 switch (cycleType) {
                     case "1":
-                        holder.cycle.a(context.getString(R.string.lsy_sales_rebate_expect_action_action_cycle_1));
+                        holder.cycle.setValue(context.getString(R.string.lsy_sales_rebate_expect_action_action_cycle_1));
                         break;
 
                     case "2":
-                        holder.cycle.a(context.getString(R.string.lsy_sales_rebate_expect_action_action_cycle_2));
+                        holder.cycle.setValue(context.getString(R.string.lsy_sales_rebate_expect_action_action_cycle_2));
                         break;
 
                     default:
-                        holder.cycle.a("");
+                        holder.cycle.setValue("");
                         break;
                 }
             }
 
             String settleDate = bean.getSettleDateDesc() + "";
-            holder.day.a(settleDate);
+            holder.day.setValue(settleDate);
 
             String code = bean.getActivityId() + "";
-            holder.code.a(code);
+            holder.code.setValue(code);
         }
     }
 

@@ -56,8 +56,8 @@ public class RebateJoinedAdapter extends RecyclerView.Adapter {
         }
         // Inflated without a parent, like the other adapters here. This holder gets no click
         // listeners.
-        View inflate = View.inflate(context, R.layout.lsy_sales_item_rebate_action_list_joined, null);
-        JoinedViewHolder viewHolder = new JoinedViewHolder(inflate);
+        View itemView = View.inflate(context, R.layout.lsy_sales_item_rebate_action_list_joined, null);
+        JoinedViewHolder viewHolder = new JoinedViewHolder(itemView);
         return viewHolder;
     }
 
@@ -95,9 +95,9 @@ public class RebateJoinedAdapter extends RecyclerView.Adapter {
 
             // The amounts follow the same empty rule. The rebate amount is prefixed "+¥" instead
             // of "¥".
-            holder.totalAmount.a(GeneralUtils.isNotNullOrZeroLenght(bean.getTotalPrice()) ? "¥" + GeneralUtils.retained2SignificantFigures(bean.getTotalPrice()) : "");
-            holder.payAmount.a(GeneralUtils.isNotNullOrZeroLenght(bean.getPayPrice()) ? "¥" + GeneralUtils.retained2SignificantFigures(bean.getPayPrice()) : "");
-            holder.rebateAmount.a(GeneralUtils.isNotNullOrZeroLenght(bean.getRebatePrice()) ? "+¥" + GeneralUtils.retained2SignificantFigures(bean.getRebatePrice()) : "");
+            holder.totalAmount.setValue(GeneralUtils.isNotNullOrZeroLenght(bean.getTotalPrice()) ? "¥" + GeneralUtils.retained2SignificantFigures(bean.getTotalPrice()) : "");
+            holder.payAmount.setValue(GeneralUtils.isNotNullOrZeroLenght(bean.getPayPrice()) ? "¥" + GeneralUtils.retained2SignificantFigures(bean.getPayPrice()) : "");
+            holder.rebateAmount.setValue(GeneralUtils.isNotNullOrZeroLenght(bean.getRebatePrice()) ? "+¥" + GeneralUtils.retained2SignificantFigures(bean.getRebatePrice()) : "");
         }
 
     }
