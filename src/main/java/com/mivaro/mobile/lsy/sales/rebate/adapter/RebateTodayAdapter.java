@@ -55,8 +55,8 @@ public class RebateTodayAdapter extends RecyclerView.Adapter {
         if (result.isSupported) {
             return (TodayViewHolder) result.result;
         }
-        View inflate = View.inflate(context, R.layout.lsy_sales_item_rebate_action_list_today, null);
-        TodayViewHolder viewHolder = new TodayViewHolder(inflate);
+        View itemView = View.inflate(context, R.layout.lsy_sales_item_rebate_action_list_today, null);
+        TodayViewHolder viewHolder = new TodayViewHolder(itemView);
 
         // The copy button reads the code from the holder's text view at click time. A recycled
         // holder therefore copies the item it shows now.

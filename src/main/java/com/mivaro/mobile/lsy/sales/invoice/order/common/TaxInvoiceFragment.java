@@ -502,7 +502,7 @@ public class TaxInvoiceFragment extends BaseFragment implements SNPluginInterfac
     }
 
     @Override
-    public void setMenuButtonList(JSONArray jSONArray) {
+    public void setMenuButtonList(JSONArray menuButtons) {
 
     }
 
@@ -512,7 +512,7 @@ public class TaxInvoiceFragment extends BaseFragment implements SNPluginInterfac
     }
 
     @Override
-    public void showTitleFromJsonStr(JSONObject jSONObject) {
+    public void showTitleFromJsonStr(JSONObject titleJson) {
 
     }
 
