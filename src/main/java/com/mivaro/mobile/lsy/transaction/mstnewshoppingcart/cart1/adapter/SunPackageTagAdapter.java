@@ -50,14 +50,14 @@ public class SunPackageTagAdapter extends TagAdapter<CartDetailItem> {
         this.mInflater = LayoutInflater.from(context);
         // Inflated with no parent, so the root's layout_* attributes are not turned into
         // LayoutParams here.
-        LinearLayout linearLayout = (LinearLayout) this.mInflater.inflate(R.layout.lsy_transaction_item_buy_sun_package_layout, null);
+        LinearLayout itemLayout = (LinearLayout) this.mInflater.inflate(R.layout.lsy_transaction_item_buy_sun_package_layout, null);
         // The holder is only a local grouping of lookups; it is not stored on the view, and every
         // call inflates a fresh tag.
         SunPackageViewHolder sunPackageViewHolder = new SunPackageViewHolder();
-        sunPackageViewHolder.name = (TextView) linearLayout.findViewById(R.id.tv_sun_package_name);
-        sunPackageViewHolder.price = (TextView) linearLayout.findViewById(R.id.tv_sun_package_price);
-        sunPackageViewHolder.dashPrice = (TextView) linearLayout.findViewById(R.id.tv_sun_package_dashprice);
-        sunPackageViewHolder.divider = linearLayout.findViewById(R.id.sun_package_line);
+        sunPackageViewHolder.name = (TextView) itemLayout.findViewById(R.id.tv_sun_package_name);
+        sunPackageViewHolder.price = (TextView) itemLayout.findViewById(R.id.tv_sun_package_price);
+        sunPackageViewHolder.dashPrice = (TextView) itemLayout.findViewById(R.id.tv_sun_package_dashprice);
+        sunPackageViewHolder.divider = itemLayout.findViewById(R.id.sun_package_line);
         int textColor;
         int backgroundRes;
         int dashPriceColor;
@@ -75,7 +75,7 @@ public class SunPackageTagAdapter extends TagAdapter<CartDetailItem> {
             dashPriceColor = context.getResources().getColor(R.color.pub_color_999999);
             dividerColor = context.getResources().getColor(R.color.pub_color_CCCCCC);
         }
-        linearLayout.setBackgroundResource(backgroundRes);
+        itemLayout.setBackgroundResource(backgroundRes);
         sunPackageViewHolder.name.setTextColor(textColor);
         sunPackageViewHolder.price.setTextColor(textColor);
         sunPackageViewHolder.dashPrice.setTextColor(dashPriceColor);
@@ -92,6 +92,6 @@ public class SunPackageTagAdapter extends TagAdapter<CartDetailItem> {
             // Strike-through text
             sunPackageViewHolder.dashPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }
-        return linearLayout;
+        return itemLayout;
     }
 }

@@ -85,8 +85,8 @@ public class Cart1GroupDetailVO {
                 if (!it.hasNext()) {
                     break;
                 } else {
-                    PSCItems next = it.next();
-                    if (next != null && next.getIsSelected() == 0) {
+                    PSCItems item = it.next();
+                    if (item != null && item.getIsSelected() == 0) {
                         return false;
                     }
                 }
@@ -111,8 +111,8 @@ public class Cart1GroupDetailVO {
                 if (!it.hasNext()) {
                     break;
                 } else {
-                    PSCItems next = it.next();
-                    if (next != null && next.getIsSelected() == 1) {
+                    PSCItems item = it.next();
+                    if (item != null && item.getIsSelected() == 1) {
                         return true;
                     }
                 }
@@ -129,22 +129,22 @@ public class Cart1GroupDetailVO {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        int i = 0;
+        int count = 0;
         if (this.cart1ItemVOList != null) {
-            for (PSCItems next : this.cart1ItemVOList) {
-                if (next != null && next.getIsSelected() == 1) {
+            for (PSCItems item : this.cart1ItemVOList) {
+                if (item != null && item.getIsSelected() == 1) {
                     // Items of product type "1" add their own checked count, and all others add
                     // their quantity. For example, a selected type "1" item with checked count 3
                     // plus a selected item of quantity 2 gives 5.
-                    if ("1".equals(next.getItemProductType())) {
-                        i += next.getCheckedNum();
+                    if ("1".equals(item.getItemProductType())) {
+                        count += item.getCheckedNum();
                     } else {
-                        i += next.getQuantity();
+                        count += item.getQuantity();
                     }
                 }
             }
         }
-        return i;
+        return count;
     }
 
     /**
@@ -155,21 +155,21 @@ public class Cart1GroupDetailVO {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        int i = 0;
+        int count = 0;
         if (this.cart1ItemVOList != null) {
-            for (PSCItems next : this.cart1ItemVOList) {
-                if (next != null && next.getIsSelected() == 1) {
+            for (PSCItems item : this.cart1ItemVOList) {
+                if (item != null && item.getIsSelected() == 1) {
                     // This uses the same rule as getCheckedNum, so both return the same total for
                     // the same list.
-                    if ("1".equals(next.getItemProductType())) {
-                        i += next.getCheckedNum();
+                    if ("1".equals(item.getItemProductType())) {
+                        count += item.getCheckedNum();
                     } else {
-                        i += next.getQuantity();
+                        count += item.getQuantity();
                     }
                 }
             }
         }
-        return i;
+        return count;
     }
 
     /**
@@ -180,17 +180,17 @@ public class Cart1GroupDetailVO {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        int i = 0;
+        int count = 0;
         if (this.cart1ItemVOList != null) {
-            for (PSCItems next : this.cart1ItemVOList) {
-                if (next != null && next.getIsSelected() == 1) {
+            for (PSCItems item : this.cart1ItemVOList) {
+                if (item != null && item.getIsSelected() == 1) {
                     // Quantity is used for every type, so in the example above the type "1" item
                     // adds its quantity instead of 3.
-                    i += next.getQuantity();
+                    count += item.getQuantity();
                 }
             }
         }
-        return i;
+        return count;
     }
 
 
@@ -202,16 +202,16 @@ public class Cart1GroupDetailVO {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        int i = 0;
+        int count = 0;
         if (this.cart1ItemVOList != null) {
-            for (PSCItems next : this.cart1ItemVOList) {
-                if (next != null && next.getIsSelected() == 1) {
+            for (PSCItems item : this.cart1ItemVOList) {
+                if (item != null && item.getIsSelected() == 1) {
                     // This counts lines, not units: two selected items of quantity 5 give 2.
-                    i++;
+                    count++;
                 }
             }
         }
-        return i;
+        return count;
     }
 
     /**
@@ -222,17 +222,17 @@ public class Cart1GroupDetailVO {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        int i = 0;
+        int count = 0;
         if (this.cart1ItemVOList != null) {
-            for (PSCItems next : this.cart1ItemVOList) {
+            for (PSCItems item : this.cart1ItemVOList) {
                 // Only isSelected == 0 counts, so checked lines plus unchecked lines can be fewer
                 // than the list size when entries are null or hold other values.
-                if (next != null && next.getIsSelected() == 0) {
-                    i++;
+                if (item != null && item.getIsSelected() == 0) {
+                    count++;
                 }
             }
         }
-        return i;
+        return count;
     }
 
     /**
@@ -268,15 +268,15 @@ public class Cart1GroupDetailVO {
         }
         // The result is a separate list of the same objects, so a caller may remove them from the
         // group's own list while holding it, as deleteGroup does.
-        ArrayList arrayList = new ArrayList();
+        ArrayList items = new ArrayList();
         if (this.cart1ItemVOList != null) {
-            for (PSCItems next : this.cart1ItemVOList) {
-                if (next != null && next.getIsSelected() == 1) {
-                    arrayList.add(next);
+            for (PSCItems item : this.cart1ItemVOList) {
+                if (item != null && item.getIsSelected() == 1) {
+                    items.add(item);
                 }
             }
         }
-        return arrayList;
+        return items;
     }
 
 }

@@ -102,8 +102,8 @@ public class PSCCartSupplierList {
         // Returns true when every non-null group is checked. A null list, and groups with no
         // items, count as checked.
         if (this.cart1GroupDetailVOList != null) {
-            for (Cart1GroupDetailVO next : this.cart1GroupDetailVOList) {
-                if (next != null && !next.isChecked()) {
+            for (Cart1GroupDetailVO group : this.cart1GroupDetailVOList) {
+                if (group != null && !group.isChecked()) {
                     return false;
                 }
             }
@@ -119,17 +119,17 @@ public class PSCCartSupplierList {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        int i = 0;
+        int count = 0;
         // A supplier with an empty or null code adds 0 to this count and to every count below,
         // whatever its groups hold.
         if (this.cart1GroupDetailVOList != null && !TextUtils.isEmpty(this.supplierCode)) {
-            for (Cart1GroupDetailVO next : this.cart1GroupDetailVOList) {
-                if (next != null) {
-                    i += next.getCheckedNum();
+            for (Cart1GroupDetailVO group : this.cart1GroupDetailVOList) {
+                if (group != null) {
+                    count += group.getCheckedNum();
                 }
             }
         }
-        return i;
+        return count;
     }
 
     /**
@@ -140,17 +140,17 @@ public class PSCCartSupplierList {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        int i = 0;
+        int count = 0;
         // This counts only when prototypeFlag is "0", and getPrototypeProductCheckedNum needs "1".
         // So at most one of the two is non-zero, and any other flag, including null, makes both 0.
         if (this.cart1GroupDetailVOList != null && !TextUtils.isEmpty(this.supplierCode) && "0".equals(this.prototypeFlag)) {
-            for (Cart1GroupDetailVO next : this.cart1GroupDetailVOList) {
-                if (next != null) {
-                    i += next.getNormalProductCheckedNum();
+            for (Cart1GroupDetailVO group : this.cart1GroupDetailVOList) {
+                if (group != null) {
+                    count += group.getNormalProductCheckedNum();
                 }
             }
         }
-        return i;
+        return count;
     }
 
     /**
@@ -161,15 +161,15 @@ public class PSCCartSupplierList {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        int i = 0;
+        int count = 0;
         if (this.cart1GroupDetailVOList != null && !TextUtils.isEmpty(this.supplierCode) && "1".equals(this.prototypeFlag)) {
-            for (Cart1GroupDetailVO next : this.cart1GroupDetailVOList) {
-                if (next != null) {
-                    i += next.getPrototypeProductCheckedNum();
+            for (Cart1GroupDetailVO group : this.cart1GroupDetailVOList) {
+                if (group != null) {
+                    count += group.getPrototypeProductCheckedNum();
                 }
             }
         }
-        return i;
+        return count;
     }
 
     /**
@@ -180,15 +180,15 @@ public class PSCCartSupplierList {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        int i = 0;
+        int count = 0;
         if (this.cart1GroupDetailVOList != null && !TextUtils.isEmpty(this.supplierCode)) {
-            for (Cart1GroupDetailVO next : this.cart1GroupDetailVOList) {
-                if (next != null) {
-                    i += next.getCheckedCommodityLine();
+            for (Cart1GroupDetailVO group : this.cart1GroupDetailVOList) {
+                if (group != null) {
+                    count += group.getCheckedCommodityLine();
                 }
             }
         }
-        return i;
+        return count;
     }
 
     /**
@@ -204,8 +204,8 @@ public class PSCCartSupplierList {
         if (this.cart1GroupDetailVOList == null || TextUtils.isEmpty(this.supplierCode)) {
             return "";
         }
-        for (Cart1GroupDetailVO next : this.cart1GroupDetailVOList) {
-            if (next != null && next.isHasChecked()) {
+        for (Cart1GroupDetailVO group : this.cart1GroupDetailVOList) {
+            if (group != null && group.isHasChecked()) {
                 // Any flag other than "1", including null, reports "0".
                 return "1".equals(this.prototypeFlag) ? "1" : "0";
             }
@@ -221,15 +221,15 @@ public class PSCCartSupplierList {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        int i = 0;
+        int count = 0;
         if (this.cart1GroupDetailVOList != null && !TextUtils.isEmpty(this.supplierCode)) {
-            for (Cart1GroupDetailVO next : this.cart1GroupDetailVOList) {
-                if (next != null) {
-                    i += next.getUnCheckedCommodityLine();
+            for (Cart1GroupDetailVO group : this.cart1GroupDetailVOList) {
+                if (group != null) {
+                    count += group.getUnCheckedCommodityLine();
                 }
             }
         }
-        return i;
+        return count;
     }
 
     /**
@@ -260,15 +260,15 @@ public class PSCCartSupplierList {
         if (proxy.isSupported) {
             return (List) proxy.result;
         }
-        List<PSCItems> arrayList = new ArrayList<>();
+        List<PSCItems> items = new ArrayList<>();
         if (this.cart1GroupDetailVOList != null) {
-            for (Cart1GroupDetailVO next : this.cart1GroupDetailVOList) {
-                if (next != null) {
-                    arrayList.addAll(next.getCheckedList());
+            for (Cart1GroupDetailVO group : this.cart1GroupDetailVOList) {
+                if (group != null) {
+                    items.addAll(group.getCheckedList());
                 }
             }
         }
-        return arrayList;
+        return items;
     }
 
     /**
@@ -281,15 +281,15 @@ public class PSCCartSupplierList {
         }
         // Items are added in group order. The returned list is new but holds the same item
         // objects.
-        List<PSCItems> arrayList = new ArrayList<>();
+        List<PSCItems> items = new ArrayList<>();
         if (this.cart1GroupDetailVOList != null) {
-            for (Cart1GroupDetailVO next : this.cart1GroupDetailVOList) {
-                if (next != null) {
-                    arrayList.addAll(next.getCart1ItemVOList());
+            for (Cart1GroupDetailVO group : this.cart1GroupDetailVOList) {
+                if (group != null) {
+                    items.addAll(group.getCart1ItemVOList());
                 }
             }
         }
-        return arrayList;
+        return items;
     }
 
     /**
@@ -300,18 +300,18 @@ public class PSCCartSupplierList {
         if (proxy.isSupported) {
             return (List) proxy.result;
         }
-        List<PSCItems> arrayList = new ArrayList<>();
+        List<PSCItems> items = new ArrayList<>();
         if (this.cart1GroupDetailVOList != null) {
-            for (Cart1GroupDetailVO next : this.cart1GroupDetailVOList) {
-                if (next != null) {
+            for (Cart1GroupDetailVO group : this.cart1GroupDetailVOList) {
+                if (group != null) {
                     // getCheckedList returns a separate list, so removing its items from the
                     // group's list below does not change what is collected.
-                    List<PSCItems> checkedList = next.getCheckedList();
-                    arrayList.addAll(checkedList);
-                    if (CollectionUtils.isNotEmpty(next.getCart1ItemVOList())) {
+                    List<PSCItems> checkedList = group.getCheckedList();
+                    items.addAll(checkedList);
+                    if (CollectionUtils.isNotEmpty(group.getCart1ItemVOList())) {
                         // removeAll drops every entry equal to a selected item, so duplicate
                         // entries of a selected item are removed too.
-                        next.getCart1ItemVOList().removeAll(checkedList);
+                        group.getCart1ItemVOList().removeAll(checkedList);
                     }
                 }
             }
@@ -329,7 +329,7 @@ public class PSCCartSupplierList {
                 }
             }
         }
-        return arrayList;
+        return items;
     }
 
     /**
@@ -339,11 +339,11 @@ public class PSCCartSupplierList {
         if (!PatchProxy.proxy(new Object[]{cartItem}, this, changeQuickRedirect, false, 24401, new Class[]{PSCItems.class}, Void.TYPE).isSupported) {
             // A null item leaves all groups unchanged.
             if (cartItem != null && this.cart1GroupDetailVOList != null) {
-                for (Cart1GroupDetailVO next : this.cart1GroupDetailVOList) {
-                    if (next != null && next.getCart1ItemVOList() != null && next.getCart1ItemVOList().contains(cartItem)) {
+                for (Cart1GroupDetailVO group : this.cart1GroupDetailVOList) {
+                    if (group != null && group.getCart1ItemVOList() != null && group.getCart1ItemVOList().contains(cartItem)) {
                         // remove drops only the first equal entry in each group that holds the
                         // item.
-                        next.getCart1ItemVOList().remove(cartItem);
+                        group.getCart1ItemVOList().remove(cartItem);
                     }
                 }
                 // This is the same pruning as in deleteGroup: groups left empty are removed, and
