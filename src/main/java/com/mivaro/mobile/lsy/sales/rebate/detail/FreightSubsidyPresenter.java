@@ -46,10 +46,10 @@ public class FreightSubsidyPresenter extends BaseRebateDetailPresenter<AppRuleRe
 
     @Override
     public boolean handleData(Context context, AppRuleRebateDetailsData data, FreightSubsidyAdapter adapter, View wiseMenLayout, View footerView) {
-        // Despite the name, true means data for page 1 or later was handed to the adapter. False
+        // True means data for page 1 or later was handed to the adapter. False
         // means the data, its bean, the adapter or the params were missing, or the page number was
         // 0.
-        boolean isEmpty = false;
+        boolean hasData = false;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, data, adapter, wiseMenLayout, footerView},
                 this, patchRedirect, false, 22192, new Class[]{Context.class, AppRuleRebateDetailsData.class,
                         FreightSubsidyAdapter.class, View.class, View.class}, Boolean.TYPE);
@@ -67,18 +67,18 @@ public class FreightSubsidyPresenter extends BaseRebateDetailPresenter<AppRuleRe
                 // pages append the new goods list through updateData.
                 if (pageNumber == 0) {
                     adapter.setData(new AppRuleRebateDetailsData.DataBean());
-                    isEmpty = false;
+                    hasData = false;
                 } else {
                     if (pageNumber == 1) {
                         adapter.setData(dataBean);
                     } else if (pageNumber > 1) {
                         adapter.updateData(dataBean, dataBean.getAppRuleRebateDetailGoodsList());
                     }
-                    isEmpty = true;
+                    hasData = true;
                 }
             }
         }
-        return isEmpty;
+        return hasData;
     }
 
     @Override

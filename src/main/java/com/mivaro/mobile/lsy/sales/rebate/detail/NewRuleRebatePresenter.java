@@ -45,12 +45,12 @@ public class NewRuleRebatePresenter extends BaseRebateDetailPresenter<AppRuleReb
 
     @Override
     public boolean handleData(Context context, AppRuleRebateDetailsData data, NewRuleRebateDetailAdapter adapter,
-    View approveHintShow, View txtLookOverLogisticsInfo) {
+    View wiseMenLayout, View footerView) {
 
         // True once data for page 1 or later has gone to the adapter. False if data, bean, adapter
         // or params are missing, or the page is 0. The two views are not used here.
-        boolean isEmpty = false;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{context,data,adapter,approveHintShow,txtLookOverLogisticsInfo},
+        boolean hasData = false;
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{context,data,adapter,wiseMenLayout,footerView},
                 this,patchRedirect,false,22198,new Class[]{Context.class, AppRuleRebateDetailsData.class, NewRuleRebateDetailAdapter.class, View.class, View.class},Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean)result.result;
@@ -66,18 +66,18 @@ public class NewRuleRebatePresenter extends BaseRebateDetailPresenter<AppRuleReb
                 // higher pages append the goods list to what is shown.
                 if (pageNumber == 0) {
                     adapter.setData(new AppRuleRebateDetailsData.DataBean());
-                    isEmpty = false;
+                    hasData = false;
                 } else {
                     if (pageNumber == 1) {
                         adapter.setData(dataBean);
                     } else if (pageNumber > 1) {
                         adapter.updateData(dataBean,dataBean.getAppRuleRebateDetailGoodsList());
                     }
-                    isEmpty = true;
+                    hasData = true;
                 }
             }
         }
-        return isEmpty;
+        return hasData;
     }
 
     @Override
