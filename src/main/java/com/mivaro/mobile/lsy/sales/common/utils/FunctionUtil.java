@@ -84,8 +84,7 @@ public class FunctionUtil {
         }
         Date date = new Date();
         SimpleDateFormat formate = new SimpleDateFormat(form, Locale.getDefault());
-        String timeSample = formate.format(date);
-        return timeSample;
+        return formate.format(date);
     }
 
     /**
@@ -101,8 +100,7 @@ public class FunctionUtil {
         // This pattern has two spaces between date and time, unlike dateForm, so its output cannot
         // be parsed with dateForm or by getBetweenTime.
         String formateTime = "yyyy-MM-dd  HH:mm:ss";
-        String timeSample = getCurrentTime(formateTime);
-        return timeSample;
+        return getCurrentTime(formateTime);
     }
 
     /**

@@ -92,8 +92,7 @@ public class MSTBitmapUtils {
         // 设置缩放比例
         matrix.postScale(scaleWidth, scaleHeight);
         // 建立新的bitmap，其内容是对原bitmap的缩放后的图
-        Bitmap bitmap = Bitmap.createBitmap(bgimage, 0, 0, (int) width, (int) height, matrix, true);
-        return bitmap;
+        return Bitmap.createBitmap(bgimage, 0, 0, (int) width, (int) height, matrix, true);
     }
 
     /**

@@ -508,8 +508,7 @@ public class TimesUtils {
             return (Date) patchResult.result;
         }
         @SuppressLint("SimpleDateFormat") SimpleDateFormat dateFormat = new SimpleDateFormat(format);
-        Date date = dateFormat.parse(time);
-        return date;
+        return dateFormat.parse(time);
     }
 
     /**

@@ -57,8 +57,7 @@ public class RebateJoinedAdapter extends RecyclerView.Adapter {
         // Inflated without a parent, like the other adapters here. This holder gets no click
         // listeners.
         View itemView = View.inflate(context, R.layout.lsy_sales_item_rebate_action_list_joined, null);
-        JoinedViewHolder viewHolder = new JoinedViewHolder(itemView);
-        return viewHolder;
+        return new JoinedViewHolder(itemView);
     }
 
     public void bindItemHolder(JoinedViewHolder holder, int position) {

@@ -35,8 +35,7 @@ public class CheckQualificationRequest extends BaseNetRequest {
     @Override
     public List<NameValuePair> getRequestBody() {
         // An empty list rather than null is returned, because the check sends no parameters.
-        List<NameValuePair> params = new ArrayList<>();
-        return params;
+        return new ArrayList<>();
     }
 
     @Override
