@@ -99,8 +99,7 @@ public class PSCQuickClearDialog extends Dialog implements ExpandableListView.On
         // again. Every group is expanded here, because onGroupClick swallows header taps and this
         // is the only place groups open.
         listData = clearListData;
-        String init = "现有" + clearListData.getQuantity() + "件商品，购物车容量上限120件";
-        titleView.setText(init);
+        titleView.setText("现有" + clearListData.getQuantity() + "件商品，购物车容量上限120件");
         deleteButton.setEnabled(false);
         adapter = new QuickClearAdapter(clearListData.getQuickCleanItems(), getContext());
         listView.setAdapter(adapter);
@@ -206,8 +205,7 @@ public class PSCQuickClearDialog extends Dialog implements ExpandableListView.On
         }
 
         if (selectedCount == 0) {
-            String init = "现有" + listData.getQuantity() + "件商品，购物车容量上限120件";
-            titleView.setText(init);
+            titleView.setText("现有" + listData.getQuantity() + "件商品，购物车容量上限120件");
             deleteButton.setEnabled(false);
         } else {
             titleView.setText("已选" + selectedCount + "件商品");
