@@ -25,7 +25,6 @@ import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.SNPay;
 import com.mivaro.mobile.paysdk.pay.cashierpay.actions.NoCardPaymentController;
-import com.mivaro.mobile.paysdk.pay.cashierpay.model.AccountInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.CashierResponseInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.NoCardResponseInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.fastpay.PreSingleClickPayInfo;
@@ -395,7 +394,7 @@ public class CashierPrepareActivity extends PaySdkPrepareActivity {
         }
         // Only the first account in the list decides the route. An inactive first account leads to
         // no-card pay, and an active one leads to the pay entry page.
-        if (!((AccountInfoBean) cashierInfo.getEppAccountUserInfoList().get(0)).isIsActivate()) {
+        if (!cashierInfo.getEppAccountUserInfoList().get(0).isIsActivate()) {
             startNoCardPay(cashierInfo);
         } else {
             startPayEntry(cashierInfo);

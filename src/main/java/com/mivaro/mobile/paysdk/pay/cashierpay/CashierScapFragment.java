@@ -99,10 +99,10 @@ public class CashierScapFragment extends BaseFragment {
         cashierBean = getArguments().getParcelable("cashierBean");
         loanCashierBean = getArguments().getParcelable("loanCashierBean");
         if (cashierBean != null) {
-            AccountInfoBean infoBean = (AccountInfoBean) cashierBean.getEppAccountUserInfoList().get(0);
+            AccountInfoBean infoBean = cashierBean.getEppAccountUserInfoList().get(0);
             nickName = infoBean.getNickName();
         } else if (loanCashierBean != null) {
-            AccountInfoBean infoBean = (AccountInfoBean) loanCashierBean.getEppAccountUserInfoList().get(0);
+            AccountInfoBean infoBean = loanCashierBean.getEppAccountUserInfoList().get(0);
             nickName = infoBean.getNickName();
         }
         request = new CertPaymentRequest<>();

@@ -26,7 +26,6 @@ import com.mivaro.mobile.paysdk.kernel.view.ErrorDialog;
 import com.mivaro.mobile.paysdk.kernel.view.safekeyboard.SafeKeyboard;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.SNPay;
-import com.mivaro.mobile.paysdk.pay.cashierpay.model.AccountInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.CashierResponseInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.loanpay.CashierLoanResponseInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.loanpay.LoanPaymentResponse;
@@ -146,9 +145,9 @@ public class ScapCertFragment extends BaseFragment {
         cashierBean = getArguments().getParcelable("cashierBean");
         loanCashierBean = getArguments().getParcelable("loanCashierBean");
         if (cashierBean != null) {
-            userName = ((AccountInfoBean) (cashierBean.getEppAccountUserInfoList().get(0))).getNickName();
+            userName = cashierBean.getEppAccountUserInfoList().get(0).getNickName();
         } else if (loanCashierBean != null) {
-            userName = ((AccountInfoBean) (loanCashierBean.getEppAccountUserInfoList().get(0))).getNickName();
+            userName = loanCashierBean.getEppAccountUserInfoList().get(0).getNickName();
         }
         payService = new CertRequest<>();
         checkCallback = new CheckCallback();

@@ -225,7 +225,7 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
                 if (smsInfo.getPromotionTips().getPromotionDetails() == null || smsInfo.getPromotionTips().getPromotionDetails().size() == 0) {
                     saleLayout.setVisibility(View.GONE);
                     RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) moneyLayout.getLayoutParams();
-                    int topMargin = (int) ResourceUtils.dip2px(getActivity(), 30.0f);
+                    int topMargin = ResourceUtils.dip2px(getActivity(), 30.0f);
                     lp.setMargins(0, topMargin, 0, 0);
                     moneyLayout.setLayoutParams(lp);
                     return;
@@ -269,7 +269,7 @@ public class QPayBankSmsFragment extends BaseFragment implements View.OnClickLis
             } else {
                 saleLayout.setVisibility(View.GONE);
                 RelativeLayout.LayoutParams paramsOne = (RelativeLayout.LayoutParams) moneyLayout.getLayoutParams();
-                int topMarginOne = (int) ResourceUtils.dip2px(getActivity(), 30.0f);
+                int topMarginOne = ResourceUtils.dip2px(getActivity(), 30.0f);
                 paramsOne.setMargins(0, topMarginOne, 0, 0);
                 moneyLayout.setLayoutParams(paramsOne);
             }

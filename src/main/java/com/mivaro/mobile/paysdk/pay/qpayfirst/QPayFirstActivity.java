@@ -7,7 +7,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.SNPay;
-import com.mivaro.mobile.paysdk.pay.cashierpay.model.AccountInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.CashierResponseInfoBean;
 import com.mivaro.mobile.paysdk.pay.common.BaseActivity;
 import com.mivaro.mobile.paysdk.pay.common.DialogHelper;
@@ -62,7 +61,7 @@ public class QPayFirstActivity extends BaseActivity {
                 getSupportFragmentManager().popBackStack();
             }
         } else if (cashierBean != null) {
-            if (((AccountInfoBean) cashierBean.getEppAccountUserInfoList().get(0)).isIsActivate() && !isFrontCashier) {
+            if (cashierBean.getEppAccountUserInfoList().get(0).isIsActivate() && !isFrontCashier) {
                 applyCardBackAction(false);
             } else {
                 applyCardBackAction(true);

@@ -27,7 +27,6 @@ import com.mivaro.mobile.paysdk.pay.CashierApplication;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.SalesModeBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.creditpay.InstallmentItem;
-import com.mivaro.mobile.paysdk.pay.cashierpay.model.salse.CoupondsSalse;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.ticket.VirtualTicketBean;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
@@ -320,7 +319,7 @@ public class SdkInstallmentAdapter extends BaseAdapter {
             if (item.getPromotion().getCouponInfos() != null && item.getPromotion().getCouponInfos().size() > 0 && PrefUtils.getBoolean(CashierApplication.getInstance(), "sdkSwitch", true)) {//优惠券tag
                 // Only the first coupon info gets a tag. It uses the same preference switch as
                 // haveInterestDiscount.
-                addSalse(context, 2, ((CoupondsSalse) item.getPromotion().getCouponInfos().get(0)).getCouponName(), holder, ((CoupondsSalse) item.getPromotion().getCouponInfos().get(0)).getCouponTypeName());
+                addSalse(context, 2, item.getPromotion().getCouponInfos().get(0).getCouponName(), holder, item.getPromotion().getCouponInfos().get(0).getCouponTypeName());
             }
             if (item.getPromotion().getInterestDiscount() != null) {
                 addSalse(context, 2, item.getPromotion().getInterestDiscount().getActivityName(), holder, item.getPromotion().getInterestDiscount().getActivityLable());

@@ -56,7 +56,7 @@ public class SalesDetailFragment extends CashierFragment {
         cashierResponse = getArguments().getParcelable("cashierPrepaResponseInfoBean");
         checkedIndex = getArguments().getInt("checkedModel");
         installments = getArguments().getString("mInstallments");
-        payChannel = (PayChannelInfoBean) cashierResponse.getPayModeStamp().get(checkedIndex);
+        payChannel = cashierResponse.getPayModeStamp().get(checkedIndex);
         if (payChannel.getPromotion() != null) {
             promotion = payChannel.getPromotion();
         }

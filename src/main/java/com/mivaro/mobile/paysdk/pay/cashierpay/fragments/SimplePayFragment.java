@@ -91,7 +91,7 @@ public class SimplePayFragment extends CashierSubmitFragment {
         checkedIndex = args.getInt("checkedModel");
         installments = args.getString("mInstallments");
         merchantOrderIds3 = args.getStringArray("merchantOrderIds");
-        payChannel3 = (PayChannelInfoBean) cashierResponse.getPayModeStamp().get(checkedIndex);
+        payChannel3 = cashierResponse.getPayModeStamp().get(checkedIndex);
     }
 
     @Override

@@ -13,7 +13,6 @@ import com.mivaro.mobile.paysdk.pay.SNPay;
 import com.mivaro.mobile.paysdk.pay.cashierpay.PayBaseSheetActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.sheet.PayChannelFragment;
 import com.mivaro.mobile.paysdk.pay.cashierpay.sheet.MainPayFragment;
-import com.mivaro.mobile.paysdk.pay.cashierpay.model.AccountInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.CashierResponseInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.PayChannelInfoBean;
 import com.mivaro.mobile.paysdk.pay.common.GlobalSettings;
@@ -105,7 +104,7 @@ public class NewPayEnteryActivity extends PayBaseSheetActivity {
         } else {
             // Only the first entry of eppAccountUserInfoList decides activation, so that list must
             // be non-empty.
-            boolean isPayFirstActive = ((AccountInfoBean) cashierBean.getEppAccountUserInfoList().get(0)).isIsActivate();
+            boolean isPayFirstActive = cashierBean.getEppAccountUserInfoList().get(0).isIsActivate();
             if (isPayFirstActive) {
                 for (int i = 0; i < payChannels.size(); i++) {
                     if (payChannels.get(i).isIsChecked() && payChannels.get(i).isIsUsable()) {
@@ -202,7 +201,7 @@ public class NewPayEnteryActivity extends PayBaseSheetActivity {
         outState.putParcelable("cashierBean", cashierBean);
         // The first account's activation state overrides the current tag, so a restore reopens the
         // activation screen.
-        if (!((AccountInfoBean) cashierBean.getEppAccountUserInfoList().get(0)).isIsActivate()) {
+        if (!cashierBean.getEppAccountUserInfoList().get(0).isIsActivate()) {
             outState.putString("restoreTag", "payFrist");
         } else {
             outState.putString("restoreTag", currentFragmentTag);

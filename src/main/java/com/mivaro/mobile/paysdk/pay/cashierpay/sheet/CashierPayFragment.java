@@ -192,7 +192,7 @@ public class CashierPayFragment extends BaseFragment {
         this.merchantOrderIds = merchantOrderIds;
         this.selectedIndex = selectedIndex;
         this.installment = installment;
-        payChannel = (PayChannelInfoBean) bean.getPayModeStamp().get(selectedIndex);
+        payChannel = bean.getPayModeStamp().get(selectedIndex);
         if (payChannel.getPromotion() != null) {
             promotion = payChannel.getPromotion();
         }

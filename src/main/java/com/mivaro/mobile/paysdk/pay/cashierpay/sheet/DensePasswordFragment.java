@@ -67,7 +67,7 @@ public class DensePasswordFragment extends CashierPayFragment implements View.On
 
         cashierInfo = args.getParcelable("cashierPrepaResponseInfoBean");
         checkedModelIndex = args.getInt("checkedModel");
-        payChannelInfo  = (PayChannelInfoBean)cashierInfo.getPayModeStamp().get(checkedModelIndex);
+        payChannelInfo  = cashierInfo.getPayModeStamp().get(checkedModelIndex);
         installments = args.getString("mInstallments");
         merchantOrderIds2 = args.getStringArray("merchantOrderIds");
     }

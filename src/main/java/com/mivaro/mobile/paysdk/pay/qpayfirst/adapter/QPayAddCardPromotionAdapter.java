@@ -189,8 +189,8 @@ public class QPayAddCardPromotionAdapter extends SdkAdapter<CardActivityInfo> {
         final ArrayList<PromotionDetails> myPromotionDetails = new ArrayList<>();
         final String bankName = getItem(position).getBankName();
         promotionDetail.setVisibility(View.GONE);
-        if (((CardActivityInfo) getItem(position)).getPromotionDetails() != null) {
-            myPromotionDetails.addAll(((CardActivityInfo) getItem(position)).getPromotionDetails());
+        if (getItem(position).getPromotionDetails() != null) {
+            myPromotionDetails.addAll(getItem(position).getPromotionDetails());
             // The detail icon and the dialog on click appear only with two or more details; a
             // single detail is covered by the tips text alone.
             if (myPromotionDetails.size() > 1) {        //  多个活动时可查看详情

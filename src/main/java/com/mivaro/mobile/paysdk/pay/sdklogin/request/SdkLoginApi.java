@@ -7,7 +7,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.mivaro.mobile.paysdk.kernel.utils.net.ResponseCallback;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
-import com.mivaro.mobile.paysdk.pay.cashierpay.model.AccountInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.CashierResponseInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.request.BaseCashierRequest;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultUtils;
@@ -69,7 +68,7 @@ public class SdkLoginApi {
                 if ("0000".equals(cashierBean.getResponseCode())) {
                     CashierResponseInfoBean cashierResponseInfoBean = (CashierResponseInfoBean) cashierBean.getResponseData();
                     if (cashierResponseInfoBean != null && cashierResponseInfoBean.getEppAccountUserInfoList().get(0) != null) {
-                        PayResultUtils.userName = ((AccountInfoBean) cashierResponseInfoBean.getEppAccountUserInfoList().get(0)).getUserName();
+                        PayResultUtils.userName = cashierResponseInfoBean.getEppAccountUserInfoList().get(0).getUserName();
                     }
                     callback.onSuccess(cashierResponseInfoBean);
                     return;
