@@ -131,7 +131,7 @@ public class SmsCheckFragment extends BaseFragment implements View.OnClickListen
             salesMode = salesModes.get(0);
         }
 
-        payChannel = (PayChannelInfoBean) cashierBean.getPayModeStamp().get(checkedModelIndex);
+        payChannel = cashierBean.getPayModeStamp().get(checkedModelIndex);
 
         activity = (BaseActivity) getActivity();
 

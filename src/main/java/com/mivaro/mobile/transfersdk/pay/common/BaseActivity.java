@@ -38,7 +38,7 @@ public abstract class BaseActivity extends RootActivity {
     protected View getTopView() {
         // RootActivity.onDestroy uses this view to clear the background and remove the child views
         // of layout_base.
-        return (View) findViewById(R.id.layout_base);
+        return findViewById(R.id.layout_base);
     }
 
 

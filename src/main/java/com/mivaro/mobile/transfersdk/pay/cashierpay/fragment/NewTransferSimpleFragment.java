@@ -19,7 +19,6 @@ import com.mivaro.mobile.transfersdk.pay.R;
 import com.mivaro.mobile.transfersdk.pay.SNTransferPay;
 import com.mivaro.mobile.transfersdk.pay.cashierpay.loader.CashierLoader;
 import com.mivaro.mobile.transfersdk.pay.cashierpay.model.CashierResponseInfoBean;
-import com.mivaro.mobile.transfersdk.pay.cashierpay.model.PayChannelInfoBean;
 import com.mivaro.mobile.transfersdk.pay.cashierpay.newPayActivity.NewTransferEnteryActivity;
 import com.mivaro.mobile.transfersdk.pay.common.dialogs.PayErrorHandler;
 import com.mivaro.mobile.transfersdk.pay.common.dialogs.ResourceUtil;
@@ -53,7 +52,7 @@ public class NewTransferSimpleFragment extends TransferBaseFragment {
         // PasswordInputFragment.
         encryptPwd = true;
         payModeIndex = checkedModel;
-        payChannel = (PayChannelInfoBean) responseInfo.getPayModeStamp().get(checkedModel);
+        payChannel = responseInfo.getPayModeStamp().get(checkedModel);
         keyboard = new SafeKeyboard(activity);
         paymentRequest = new CashierLoader<>();
         paymentCallback = new PaymentCallback();

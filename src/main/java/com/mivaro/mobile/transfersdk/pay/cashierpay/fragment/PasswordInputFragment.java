@@ -17,7 +17,6 @@ import com.mivaro.mobile.transfersdk.pay.R;
 import com.mivaro.mobile.transfersdk.pay.SNTransferPay;
 import com.mivaro.mobile.transfersdk.pay.cashierpay.loader.CashierLoader;
 import com.mivaro.mobile.transfersdk.pay.cashierpay.model.CashierResponseInfoBean;
-import com.mivaro.mobile.transfersdk.pay.cashierpay.model.PayChannelInfoBean;
 import com.mivaro.mobile.transfersdk.pay.common.dialogs.PayErrorHandler;
 import com.mivaro.mobile.transfersdk.pay.common.dialogs.PayResultNotifier;
 import com.mivaro.mobile.transfersdk.pay.common.dialogs.ResourceUtil;
@@ -102,7 +101,7 @@ public class PasswordInputFragment extends TransferBaseFragment implements View.
 
         isReqPaymentPwd = responseInfo.getSecurity().isIsReqPaymentPwd();
         isOpenPhonePwd = responseInfo.getSecurity().isIsOpenPhonePwd();
-        payChannel = (PayChannelInfoBean) responseInfo.getPayModeStamp().get(checkedModel);
+        payChannel = responseInfo.getPayModeStamp().get(checkedModel);
     }
 
     @Override
