@@ -118,7 +118,7 @@ public class PrepareActiviy extends BaseActivity {
         // Request code 1 is the one gotoAccountFreeze starts with, and result code 0 is
         // Activity.RESULT_CANCELED. Only that pair goes to default handling; every other
         // combination ends the flow with ABORT.
-        if (requestCode == 1 && resultCode == 0) {
+        if (requestCode == 1 && resultCode == RESULT_CANCELED) {
             super.onActivityResult(requestCode, resultCode, data);
         } else {
             RechargeResultHandler.notifyResult(SNRechargePay.SDKResult.ABORT);

@@ -177,7 +177,7 @@ public class CreditPayPrepareActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A resultCode of 0 (RESULT_CANCELED) from the freeze screen, request 1, dispatches
         // nothing and leaves this activity waiting. Any result of 2 aborts the payment.
-        if (requestCode == 1 && resultCode == 0) {
+        if (requestCode == 1 && resultCode == RESULT_CANCELED) {
             super.onActivityResult(requestCode, resultCode, data);
         } else {
             if (resultCode == 2) {

@@ -99,7 +99,7 @@ public abstract class PaySdkPrepareActivity extends BaseActivity {
         } else if (PermissionUtil.hasPermissions(this, new String[]{"android.permission.READ_PHONE_STATE"})) {
             if (PrefUtils.getBoolean(CashierApplication.getInstance(), "businessPermissionSwitch", false)) {
                 LogUtil2.debug("PaySdkPrepareActivity", "isPermissionPassed 1");
-                this.logoLayout.setVisibility(0);
+                this.logoLayout.setVisibility(View.VISIBLE);
                 SecurityConfig.init(getApplicationContext());
                 permissionPassed = true;
             } else {
@@ -113,20 +113,20 @@ public abstract class PaySdkPrepareActivity extends BaseActivity {
                     permissionPassed = false;
                 } else {
                     LogUtil2.debug("PaySdkPrepareActivity", "isPermissionPassed 3");
-                    this.logoLayout.setVisibility(0);
+                    this.logoLayout.setVisibility(View.VISIBLE);
                     SecurityConfig.init(getApplicationContext());
                     permissionPassed = true;
                 }
             }
         } else if (PrefUtils.getBoolean(CashierApplication.getInstance(), "businessPermissionCancelSwitch", false)) {
             LogUtil2.debug("PaySdkPrepareActivity", "isPermissionPassed 4");
-            this.logoLayout.setVisibility(0);
+            this.logoLayout.setVisibility(View.VISIBLE);
             SecurityConfig.init(getApplicationContext());
             permissionPassed = true;
         } else {
             // INVISIBLE (4) hides the logo but keeps its space, so the layout does not jump when
             // it is shown again.
-            this.logoLayout.setVisibility(4);
+            this.logoLayout.setVisibility(View.INVISIBLE);
             boolean businessSwitch = PrefUtils.getBoolean(CashierApplication.getInstance(), "businessPermissionSwitch", false);
             boolean businessCancelSwitch = PrefUtils.getBoolean(CashierApplication.getInstance(), "businessPermissionCancelSwitch", false);
             boolean businessSwitchPassed = businessSwitch || businessCancelSwitch;
@@ -138,7 +138,7 @@ public abstract class PaySdkPrepareActivity extends BaseActivity {
                     // With the forbid flag already set, the system prompt is skipped and the
                     // cashier goes on at once.
                     if (PayKernelApplication.isForbidFlag()) {
-                        this.logoLayout.setVisibility(0);
+                        this.logoLayout.setVisibility(View.VISIBLE);
                         permissionPassed = true;
                     } else {
                         ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_PHONE_STATE"}, 1);
@@ -154,7 +154,7 @@ public abstract class PaySdkPrepareActivity extends BaseActivity {
                 // With no dialog to show, the cashier proceeds without the permission. The forbid
                 // flag records that.
                 PayKernelApplication.setForbidFlag(true);
-                this.logoLayout.setVisibility(0);
+                this.logoLayout.setVisibility(View.VISIBLE);
                 permissionPassed = true;
             } else {
                 LogUtil2.debug("PaySdkPrepareActivity", "isPermissionPassed 8");
@@ -168,7 +168,7 @@ public abstract class PaySdkPrepareActivity extends BaseActivity {
                     public void onComplete() {
                         if (!PatchProxy.proxy(new Object[0], this, changeRedirect, false, 27198, new Class[0], Void.TYPE).isSupported) {
                             PayKernelApplication.setForbidFlag(true);
-                            PaySdkPrepareActivity.this.logoLayout.setVisibility(0);
+                            PaySdkPrepareActivity.this.logoLayout.setVisibility(View.VISIBLE);
                             if (permissionCallback != null) {
                                 permissionCallback.onComplete();
                             }
@@ -229,7 +229,7 @@ public abstract class PaySdkPrepareActivity extends BaseActivity {
                         DialogHelper.dismiss();
                         // Stored across launches. Later checks see it and skip this dialog.
                         PrefUtils.putBoolean(CashierApplication.getInstance(), "businessPermissionCancelSwitch", true);
-                        PaySdkPrepareActivity.this.logoLayout.setVisibility(0);
+                        PaySdkPrepareActivity.this.logoLayout.setVisibility(View.VISIBLE);
                         if (permissionCallback != null) {
                             permissionCallback.onComplete();
                         }
@@ -251,7 +251,7 @@ public abstract class PaySdkPrepareActivity extends BaseActivity {
                         // in onRequestPermissionsResult with request code 1, not through
                         // permissionCallback.
                         if (isForbid) {
-                            PaySdkPrepareActivity.this.logoLayout.setVisibility(0);
+                            PaySdkPrepareActivity.this.logoLayout.setVisibility(View.VISIBLE);
                             if (permissionCallback != null) {
                                 permissionCallback.onComplete();
                                 return;
@@ -376,7 +376,7 @@ public abstract class PaySdkPrepareActivity extends BaseActivity {
             // Request 1 with RESULT_CANCELED (0) does nothing more. Result 1 (RESULT_FIRST_USER)
             // from any request reloads. Any other pair, RESULT_OK (-1) included, ends the SDK call
             // with ABORT.
-            if (requestCode == 1 && resultCode == 0) {
+            if (requestCode == 1 && resultCode == RESULT_CANCELED) {
                 super.onActivityResult(requestCode, resultCode, data);
             } else if (resultCode == 1) {
                 loadPayData();
@@ -396,14 +396,14 @@ public abstract class PaySdkPrepareActivity extends BaseActivity {
                 // Granted means exactly one result equal to PERMISSION_GRANTED (0). An empty array
                 // from an interrupted request counts as denied.
                 if (grantResults.length == 1 && grantResults[0] == 0) {
-                    this.logoLayout.setVisibility(0);
+                    this.logoLayout.setVisibility(View.VISIBLE);
                     onPermissionDecided(false);
                     return;
                 }
                 // The forbid flag is set before the subclass hears the outcome, so
                 // onPermissionDecided(true) can already rely on it.
                 PayKernelApplication.setForbidFlag(true);
-                this.logoLayout.setVisibility(0);
+                this.logoLayout.setVisibility(View.VISIBLE);
                 onPermissionDecided(true);
             }
         }

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
 import cfca.mobile.constant.CFCAPublicConstant;
 
@@ -236,7 +237,7 @@ public class SmsPayFragment2 extends BaseSmsCheckFragment implements View.OnClic
             }
         } else if (id == R.id.paysdk2_no_sms_protoy) {
             beforeAction();
-            SmsWebPopup dialog = new SmsWebPopup(activity, -1, -2);
+            SmsWebPopup dialog = new SmsWebPopup(activity, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.showPage(PayUrlConfig.getInstance2().noSmsHelpUrl, ResourceUtils.getString(R.string.paysdk_no_sms_tip));
             dialog.showAtBottom(rootView);
         }

@@ -140,7 +140,7 @@ public class PayPDPChooseActivity extends PayBaseSheetActivity {
             return;
         }
         // Request 1 with resultCode 0 is forwarded to super without any notification.
-        if (requestCode == 1 && resultCode == 0) {
+        if (requestCode == 1 && resultCode == RESULT_CANCELED) {
             super.onActivityResult(requestCode, resultCode, data);
             return;
         }

@@ -54,7 +54,7 @@ public class QPayDelegateGuideActivity extends BaseActivity {
         // Request 1 with result 0 is passed on without reporting anything. Every other pair maps
         // result 1 to SUCCESS, 2 to FAILURE and 3 to ABORT, and reports nothing for any other
         // result code.
-        if (requestCode == 1 && resultCode == 0) {
+        if (requestCode == 1 && resultCode == RESULT_CANCELED) {
             super.onActivityResult(requestCode, resultCode, data);
         } else {
             if (resultCode == 1) {

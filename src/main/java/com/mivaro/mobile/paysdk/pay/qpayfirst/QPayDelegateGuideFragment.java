@@ -3,6 +3,7 @@ package com.mivaro.mobile.paysdk.pay.qpayfirst;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -223,7 +224,7 @@ public class QPayDelegateGuideFragment extends BaseFragment implements View.OnCl
                     }
                 });
                 TipDialog.setContent(bundle, str);
-                TipDialog.setContentGravity(bundle, 3);
+                TipDialog.setContentGravity(bundle, Gravity.LEFT);
                 TipDialog.show(getFragmentManager(), bundle);
             }
         }

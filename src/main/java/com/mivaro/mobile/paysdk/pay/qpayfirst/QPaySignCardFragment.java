@@ -577,7 +577,7 @@ public class QPaySignCardFragment extends BaseFragment implements View.OnClickLi
 
         } else if (i == R.id.qpay_protocol_lay) {
             hideKeyboards();
-            ProtocolDialog dialog = new ProtocolDialog(baseActivity, -1, -2);
+            ProtocolDialog dialog = new ProtocolDialog(baseActivity, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.setData(getContext(), dealInfos);
             dialog.show(rootView);
 

@@ -273,7 +273,7 @@ public class QuickPaySmsFragment extends BaseFragment implements View.OnClickLis
             }
 
         } else if (i == R.id.paysdk2_no_sms_protoy) {
-            SmsWebPopup smsWebPopup = new SmsWebPopup(activity, -1, -2);
+            SmsWebPopup smsWebPopup = new SmsWebPopup(activity, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             smsWebPopup.showPage(UrlConfig.getInstance().remindUrl, ResourceUtils.getString(R.string.paysdk_no_sms_tip));
             smsWebPopup.showAtBottom(rootView);
         }

@@ -255,7 +255,7 @@ public class EppSetPasswordFragment extends BaseFragment implements View.OnClick
         /**
          * @function 初始化职业选择对话框
          */
-        occupationPicker = new OccupationPicker(getActivity(), -1, -1);
+        occupationPicker = new OccupationPicker(getActivity(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         occupationPicker.setOccupationListener(new OccupationPicker.OccupationListener() {
             @Override
             public void onOccupationSelected(String occupation) {

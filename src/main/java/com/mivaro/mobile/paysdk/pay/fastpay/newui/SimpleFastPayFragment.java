@@ -152,7 +152,7 @@ public class SimpleFastPayFragment extends FastPayHandlerFragment {
                 return;
             }
             super.handleMessage(msg);
-            SimpleFastPayFragment.this.loadingView.setVisibility(0);
+            SimpleFastPayFragment.this.loadingView.setVisibility(View.VISIBLE);
             if (SimpleFastPayFragment.this.keyboardController != null) {
                 SimpleFastPayFragment.this.keyboardController.setKeyboardEnabled(false);
                 SimpleFastPayFragment.this.keyboardController.hide();
@@ -172,7 +172,7 @@ public class SimpleFastPayFragment extends FastPayHandlerFragment {
             return;
         }
         inputReady = true;
-        loadingView.setVisibility(8);
+        loadingView.setVisibility(View.GONE);
         titleBar.setButtonsClickable(true);
         if (keyboardController != null) {
             keyboardController.setKeyboardEnabled(true);

@@ -135,7 +135,7 @@ public class DenseFastPayFragment extends FastPayHandlerFragment implements View
             return;
         }
         titleBar.updateTitle(R.string.paysdk_fastpay_open_title_text, R.drawable.paysdk2_close, R.string.paysdk_forget_pwd);
-        loadingView.setVisibility(0);
+        loadingView.setVisibility(View.VISIBLE);
     }
 
     private void onForgetPwd() {
@@ -190,7 +190,7 @@ public class DenseFastPayFragment extends FastPayHandlerFragment implements View
         titleBar.setButtonsClickable(true);
         passwordEdit.setEnabled(true);
         passwordEdit.setText("");
-        loadingView.setVisibility(8);
+        loadingView.setVisibility(View.GONE);
         if (keyboardController != null) {
             keyboardController.setKeyboardEnabled(true);
         }
@@ -204,7 +204,7 @@ public class DenseFastPayFragment extends FastPayHandlerFragment implements View
         confirmButton.setClickable(false);
         titleBar.setButtonsClickable(false);
         passwordEdit.setEnabled(false);
-        loadingView.setVisibility(0);
+        loadingView.setVisibility(View.VISIBLE);
         if (keyboardController != null) {
             keyboardController.setKeyboardEnabled(false);
             keyboardController.hide();
