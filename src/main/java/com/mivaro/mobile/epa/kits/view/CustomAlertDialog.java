@@ -6,6 +6,7 @@ import android.app.FragmentTransaction;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -526,47 +527,46 @@ public class CustomAlertDialog extends DialogFragment {
                 // 8 is View.GONE and 0 is View.VISIBLE. Every optional text view is hidden first
                 // and shown only when its text is non-empty. TextUtils.isEmpty treats null and ""
                 // alike, and getString falls back to "" when the key is missing.
-                this.txtTitleView.setVisibility(8);
+                this.txtTitleView.setVisibility(View.GONE);
                 if(!TextUtils.isEmpty(top_txt_str)) {
                     this.txtTitleView.setText(top_txt_str);
-                    this.txtTitleView.setVisibility(0);
+                    this.txtTitleView.setVisibility(View.VISIBLE);
                 }
 
                 String small_txt = args.getString("smallContent", "");
-                this.txtsmallView.setVisibility(8);
+                this.txtsmallView.setVisibility(View.GONE);
                 if(!TextUtils.isEmpty(small_txt)) {
                     this.txtsmallView.setText(small_txt);
-                    this.txtsmallView.setVisibility(0);
+                    this.txtsmallView.setVisibility(View.VISIBLE);
                 }
 
                 String middle_txt_str = args.getString("largeContent", "");
-                middle_txt.setVisibility(8);
+                middle_txt.setVisibility(View.GONE);
                 if(!TextUtils.isEmpty(middle_txt_str)) {
                     middle_txt.setText(middle_txt_str);
-                    middle_txt.setVisibility(0);
+                    middle_txt.setVisibility(View.VISIBLE);
                 }
 
                 String txt_str = args.getString("txtContent", "");
-                this.txt.setVisibility(8);
+                this.txt.setVisibility(View.GONE);
                 if(!TextUtils.isEmpty(txt_str)) {
-                    // 19 is Gravity.LEFT | Gravity.CENTER_VERTICAL (3 | 16). It is applied only
-                    // when txtContentPlace is true, which only the isLeftNoTitle path sets.
-                    // Otherwise the layout's gravity stays.
+                    // The left gravity is applied only when txtContentPlace is true, which only
+                    // the isLeftNoTitle path sets. Otherwise the layout's gravity stays.
                     if(args.getBoolean("txtContentPlace", false)) {
-                        this.txt.setGravity(19);
+                        this.txt.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                     }
 
                     this.txt.setText(txt_str);
-                    this.txt.setVisibility(0);
+                    this.txt.setVisibility(View.VISIBLE);
                 }
 
                 String checkBoxContent = args.getString("checkBoxContent", "");
                 // Empty or missing checkbox text hides the checkbox, which also forces the
                 // reported isChecked to false.
                 if(TextUtils.isEmpty(checkBoxContent)) {
-                    this.mCheckBox.setVisibility(8);
+                    this.mCheckBox.setVisibility(View.GONE);
                 } else {
-                    this.mCheckBox.setVisibility(0);
+                    this.mCheckBox.setVisibility(View.VISIBLE);
                     this.mCheckBox.setText(checkBoxContent);
                 }
 
@@ -577,13 +577,13 @@ public class CustomAlertDialog extends DialogFragment {
                 // With one, it gets the normal background. A listener given for a button whose
                 // text is empty is never reached.
                 if(TextUtils.isEmpty(left_btn_str) && TextUtils.isEmpty(right_btn_str)) {
-                    this.lBtn.setVisibility(8);
-                    this.rBtn.setVisibility(8);
+                    this.lBtn.setVisibility(View.GONE);
+                    this.rBtn.setVisibility(View.GONE);
                 } else if(!TextUtils.isEmpty(left_btn_str) && !TextUtils.isEmpty(right_btn_str)) {
-                    this.lBtn.setVisibility(0);
+                    this.lBtn.setVisibility(View.VISIBLE);
                     this.lBtn.setText(left_btn_str);
                     this.lBtn.setBackgroundResource(R.drawable.kits_dialog_btn_left);
-                    this.rBtn.setVisibility(0);
+                    this.rBtn.setVisibility(View.VISIBLE);
                     this.rBtn.setText(right_btn_str);
                     this.rBtn.setBackgroundResource(R.drawable.kits_dialog_btn_right);
                     // A color is applied only when its key is present, which means the caller
@@ -598,8 +598,8 @@ public class CustomAlertDialog extends DialogFragment {
                         this.rBtn.setTextColor(rightBtnTextColor);
                     }
                 } else if(!TextUtils.isEmpty(right_btn_str)) {
-                    this.lBtn.setVisibility(8);
-                    this.rBtn.setVisibility(0);
+                    this.lBtn.setVisibility(View.GONE);
+                    this.rBtn.setVisibility(View.VISIBLE);
                     this.rBtn.setText(right_btn_str);
                     this.rBtn.setBackgroundResource(R.drawable.kits_dialog_btn_normal);
                     if(args.containsKey("rightBtnTextColor")) {
@@ -607,10 +607,10 @@ public class CustomAlertDialog extends DialogFragment {
                         this.rBtn.setTextColor(rightBtnTextColor);
                     }
                 } else {
-                    this.lBtn.setVisibility(0);
+                    this.lBtn.setVisibility(View.VISIBLE);
                     this.lBtn.setText(left_btn_str);
                     this.lBtn.setBackgroundResource(R.drawable.kits_dialog_btn_normal);
-                    this.rBtn.setVisibility(8);
+                    this.rBtn.setVisibility(View.GONE);
                     if(args.containsKey("leftBtnTextColor")) {
                         int leftBtnTextColor = args.getInt("leftBtnTextColor");
                         this.lBtn.setTextColor(leftBtnTextColor);
