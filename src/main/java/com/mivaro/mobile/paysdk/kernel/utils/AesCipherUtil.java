@@ -82,8 +82,7 @@ public class AesCipherUtil {
         SecretKeySpec skeyspec = new SecretKeySpec(key.getBytes(), "AES");
         Cipher cipher = Cipher.getInstance("AES");
         cipher.init(Cipher.DECRYPT_MODE, skeyspec);
-        byte[] decrypted = cipher.doFinal(message);
-        return decrypted;
+        return cipher.doFinal(message);
     }
 
     private static byte[] encryptBytes(String key, byte[] clear) throws Exception {
@@ -91,8 +90,7 @@ public class AesCipherUtil {
         Cipher cipher = null;
         cipher = Cipher.getInstance("AES");
         cipher.init(Cipher.ENCRYPT_MODE, skeyspec);
-        byte[] encrypted = cipher.doFinal(clear);
-        return encrypted;
+        return cipher.doFinal(clear);
     }
 
     public static void clearKey() {

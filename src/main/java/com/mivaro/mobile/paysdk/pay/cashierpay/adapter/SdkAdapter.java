@@ -44,8 +44,7 @@ public abstract class SdkAdapter<T> extends BaseAdapter {
         if (datas == null || datas.size() <= 0) {
             return 0;
         }
-        int size = datas.size();
-        return size;
+        return datas.size();
     }
 
     /**
@@ -80,8 +79,7 @@ public abstract class SdkAdapter<T> extends BaseAdapter {
         if (this.datas == null || this.datas.size() <= 0) {
             return null;
         }
-        T data = this.datas.get(position);
-        return data;
+        return this.datas.get(position);
     }
 
     @Override // android.widget.Adapter

@@ -333,8 +333,7 @@ public class CertRequest<T> extends BaseCashierRequest<T> {
     private CoupondsSalse getCoupondsSalse(Bundle bunlde) {
         ArrayList<CoupondsSalse> coupondsSalses = bunlde.getParcelableArrayList("coupondsSalses");
         if (coupondsSalses != null && coupondsSalses.size() > 0) {
-            CoupondsSalse coupondsSalse = coupondsSalses.get(0);
-            return coupondsSalse;
+            return coupondsSalses.get(0);
         }
         return null;
     }

@@ -371,8 +371,7 @@ public class PayCommonUtils {
      */
     public static String getScreenSize(Context context) {
         Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
-        String screenSize = display.getWidth() + "," + display.getHeight();
-        return screenSize;
+        return display.getWidth() + "," + display.getHeight();
     }
 
     private static String ipToString(int ip) {
@@ -423,8 +422,7 @@ public class PayCommonUtils {
             WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             int ipAddress = wifiInfo.getIpAddress();
-            String ip = ipToString(ipAddress);
-            return ip;
+            return ipToString(ipAddress);
         } catch (Exception ex) {
             // Any failure, such as a missing Wi-Fi service, yields "-".
             return "-";
@@ -433,8 +431,7 @@ public class PayCommonUtils {
 
     public static String getDeviceId3(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String deviceId = tm.getDeviceId();
-        return deviceId;
+        return tm.getDeviceId();
     }
 
     /**
@@ -443,8 +440,7 @@ public class PayCommonUtils {
      */
     public static float roundToTwoDecimals(Float money) {
         int scaled = Math.round(money * 100);
-        float f = scaled / 100f;
-        return f;
+        return scaled / 100f;
     }
 
     /** A server flag is on when it is "1" (the red dot of a pay mode, say). */

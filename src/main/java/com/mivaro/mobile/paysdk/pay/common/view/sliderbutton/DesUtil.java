@@ -12,8 +12,7 @@ public class DesUtil {
             cipher = Cipher.getInstance("DESede/ECB/NoPadding");
         }
         cipher.init(Cipher.ENCRYPT_MODE, publicKey);
-        byte[] encrypt = cipher.doFinal(src);
-        return encrypt;
+        return cipher.doFinal(src);
     }
 
     private static String bytesToHex(byte[] b) {
