@@ -60,8 +60,7 @@ class PurcActivationPresenter(private val view: ActivationContract.ActivationVie
     private fun buildAuthStatusUrl(): String {
         // No query parameters are added, so the URL is just the base URL plus the path.
         var nvps = ArrayList<NameValuePair>()
-        val url = builderUrl(AppConfig.instance.baseUrl, authStatusUrl, nvps)
-        return url
+        return builderUrl(AppConfig.instance.baseUrl, authStatusUrl, nvps)
     }
 
     /**
@@ -124,8 +123,7 @@ class PurcActivationPresenter(private val view: ActivationContract.ActivationVie
      */
     private fun buildActivateUrl(): String {
         var nvps = ArrayList<NameValuePair>()
-        val url = builderUrl(AppConfig.instance.baseUrl, activateUrl, nvps)
-        return url
+        return builderUrl(AppConfig.instance.baseUrl, activateUrl, nvps)
     }
 
 

@@ -97,8 +97,7 @@ class LoginSmsVerifyPresenter : NetDataHelper(), SmsVerifyPresenter {
             // leaves this value null.
             add(BasicNameValuePair(DataKeys.instance.dataKey, buildSendSmsParams()?.get(DataKeys.instance.dataKey)))
         }
-        val url = builderUrl(AppConfig.instance.loginUrl, sendSmsPath, urlParams)
-        return url
+        return builderUrl(AppConfig.instance.loginUrl, sendSmsPath, urlParams)
     }
 
     /**
@@ -188,8 +187,7 @@ class LoginSmsVerifyPresenter : NetDataHelper(), SmsVerifyPresenter {
         with(urlParams) {
             add(BasicNameValuePair("service", "loginBySmsCode"))
         }
-        val url = builderUrl(AppConfig.instance.loginUrl, loginPath, urlParams)
-        return url
+        return builderUrl(AppConfig.instance.loginUrl, loginPath, urlParams)
     }
 
     /**

@@ -91,8 +91,7 @@ class SlppsSmsVerifyPresenter : NetDataHelper(), SmsVerifyPresenter {
         // failed, the map is null and this pair carries a null value, but the request is still
         // sent.
         urlParams.add(BasicNameValuePair(DataKeys.instance.dataKey, buildSendSmsParams()?.get(DataKeys.instance.dataKey)))
-        val url = builderUrl(AppConfig.instance.slppsUrl, sendSmsPath, urlParams)
-        return url
+        return builderUrl(AppConfig.instance.slppsUrl, sendSmsPath, urlParams)
     }
 
     /**
@@ -178,8 +177,7 @@ class SlppsSmsVerifyPresenter : NetDataHelper(), SmsVerifyPresenter {
     private fun buildVerifyUrl(): String {
         val urlParams = ArrayList<NameValuePair>()
         // No query parameters are added, since all verification data is in the body.
-        val url = builderUrl(AppConfig.instance.slppsUrl, verifySmsPath, urlParams)
-        return url
+        return builderUrl(AppConfig.instance.slppsUrl, verifySmsPath, urlParams)
     }
 
     /**

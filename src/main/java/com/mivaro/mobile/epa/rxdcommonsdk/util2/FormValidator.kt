@@ -44,8 +44,7 @@ object FormValidator {
 
             // Anchored at both ends, so the whole value must be exactly 11 digits starting with 1.
             val r = ("^1\\d{10}$").toRegex()
-            val m = r.containsMatchIn(phoneNumber)
-            return m
+            return r.containsMatchIn(phoneNumber)
         }
         return false
 
@@ -56,8 +55,7 @@ object FormValidator {
         // True if any one character falls in the CJK range U+4E00 to U+9FA5, not only when every
         // character does.
         val r = ("[\\u4e00-\\u9fa5]").toRegex()
-        val m = r.containsMatchIn(src)
-        return m
+        return r.containsMatchIn(src)
     }
 
     fun isValidName(name: String): Boolean {
@@ -98,8 +96,7 @@ object FormValidator {
             // Checks the format only: 17 digits, then a digit or X in either case. The check digit
             // is not verified.
             val r = "^[0-9]{17}[0-9Xx]{1}\$".toRegex()
-            val m = r.containsMatchIn(id)
-            return m
+            return r.containsMatchIn(id)
         }
 
         return false
