@@ -18,7 +18,7 @@ public class WapCookieLoader {
     private static WapCookieLoader instance = null;
 
     public interface CookieCallback {
-        void onResult(KernelConfig.SDKResult result, String str);
+        void onResult(KernelConfig.SDKResult result, String cookie);
     }
 
     public static synchronized WapCookieLoader getInstance() {

@@ -121,13 +121,13 @@ public class DeviceInfoUtil2 {
      * True only when Integer.parseInt accepts the whole string, meaning an optional sign and
      * digits within int range. Null and "" give false.
      */
-    public static boolean isNumeric(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 26093, new Class[]{String.class}, boolean.class);
+    public static boolean isNumeric(String text) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{text}, null, changeQuickRedirect, true, 26093, new Class[]{String.class}, boolean.class);
         if (proxy.isSupported) {
             return (boolean) proxy.result;
         }
         try {
-            Integer.parseInt(str);
+            Integer.parseInt(text);
             return true;
         } catch (NumberFormatException e) {
             return false;

@@ -21,10 +21,10 @@ public class InputValidator {
         if (proxy.isSupported) {
             return (boolean) proxy.result;
         }
-        String str = account.replaceAll(" ", "");
+        String phone = account.replaceAll(" ", "");
         String REGEX_PHONE = "^1\\d{10}$";
         Pattern includeAreacodePattern = Pattern.compile(REGEX_PHONE);
-        return includeAreacodePattern.matcher(str).find();
+        return includeAreacodePattern.matcher(phone).find();
     }
 
     /**
@@ -91,11 +91,11 @@ public class InputValidator {
     /**
      * Returns whether containing Chinese characters.
      *
-     * @param str The string to check.
+     * @param text The string to check.
      * @return {@code true}: yes<br>{@code false}: no
      */
-    public static boolean containsChinese(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 26175, new Class[]{String.class}, boolean.class);
+    public static boolean containsChinese(String text) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{text}, null, changeQuickRedirect, true, 26175, new Class[]{String.class}, boolean.class);
         if (proxy.isSupported) {
             return (boolean) proxy.result;
         }
@@ -103,7 +103,7 @@ public class InputValidator {
         // block are not detected.
         String regex = "[\\u4E00-\\u9FA5]";
         Pattern pattern = Pattern.compile(regex);
-        Matcher matcher = pattern.matcher(str);
+        Matcher matcher = pattern.matcher(text);
         return matcher.find();
     }
 

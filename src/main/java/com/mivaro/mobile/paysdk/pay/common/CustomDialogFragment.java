@@ -93,8 +93,8 @@ public class CustomDialogFragment extends DialogFragment {
     /**
      * toString() keeps only the plain text. Spans such as colours or links are dropped.
      */
-    public static void putSpannedContent(Bundle bundle, Spanned str) {
-        bundle.putString("content", str.toString());
+    public static void putSpannedContent(Bundle bundle, Spanned content) {
+        bundle.putString("content", content.toString());
     }
 
     public static void setLeftListener(View.OnClickListener clickListener) {
@@ -121,8 +121,8 @@ public class CustomDialogFragment extends DialogFragment {
         bundle.putString("rightBtnTxt", txt);
     }
     
-    public static void putTitle(Bundle bundle , String str){
-    	bundle.putString("title", str);
+    public static void putTitle(Bundle bundle , String title){
+    	bundle.putString("title", title);
     }
 
     /**

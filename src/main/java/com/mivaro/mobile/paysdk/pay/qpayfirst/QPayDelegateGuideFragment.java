@@ -205,9 +205,9 @@ public class QPayDelegateGuideFragment extends BaseFragment implements View.OnCl
             if (activityDetails != null && activityDetails.size() > 0) {
                 // Builds a numbered list, one entry per line. For example, ["A", "B"] becomes
                 // "1、A\n2、B\n".
-                String str = "";
+                String details = "";
                 for (int i = 0; i < activityDetails.size(); i++) {
-                    str += (i + 1) + "、" + activityDetails.get(i) + "\n";
+                    details += (i + 1) + "、" + activityDetails.get(i) + "\n";
                 }
                 Bundle bundle = new Bundle();
                 TipDialog.setTitle(bundle, ResourceUtils.getString(R.string.paysdk_dialog_tip_text));
@@ -223,7 +223,7 @@ public class QPayDelegateGuideFragment extends BaseFragment implements View.OnCl
                         TipDialog.dismiss();
                     }
                 });
-                TipDialog.setContent(bundle, str);
+                TipDialog.setContent(bundle, details);
                 TipDialog.setContentGravity(bundle, Gravity.LEFT);
                 TipDialog.show(getFragmentManager(), bundle);
             }

@@ -780,7 +780,7 @@ public class QuickPaySmsFragment extends BaseFragment implements View.OnClickLis
         }
 
         @Override
-        public void afterTextChanged(Editable arg0) {
+        public void afterTextChanged(Editable s) {
             String smsCode = smsCodeInput.getText().toString().trim();
             if (smsCode.length() == 6) {
                 nextButton.setEnabled(true);

@@ -219,8 +219,8 @@ public class SmsCheckFragment extends BaseFragment implements View.OnClickListen
         public static ChangeQuickRedirect patchRedirect;
 
         @Override
-        public void afterTextChanged(Editable arg0) {
-            if (PatchProxy.proxy(new Object[]{arg0}, this, patchRedirect, false, 29232, new Class[]{Editable.class}, Void.TYPE).isSupported) {
+        public void afterTextChanged(Editable s) {
+            if (PatchProxy.proxy(new Object[]{s}, this, patchRedirect, false, 29232, new Class[]{Editable.class}, Void.TYPE).isSupported) {
                 return;
             }
             if (smsCodeInput.getText().toString().trim().length() == 6) {

@@ -392,30 +392,30 @@ public class SdkInstallmentAdapter extends BaseAdapter {
     }
 
     /**
-     * Strikes str from startIndex to its end. startIndex must lie within 0..str.length().
+     * Strikes text from startIndex to its end. startIndex must lie within 0..text.length().
      */
-    public void formatDelTv(TextView tv, int startIndex, String str) {// 删除线
-        if (PatchProxy.proxy(new Object[]{tv, new Integer(startIndex), str}, this, changeQuickRedirect, false, 27360, new Class[]{TextView.class, Integer.TYPE, String.class}, Void.TYPE).isSupported)
+    public void formatDelTv(TextView tv, int startIndex, String text) {// 删除线
+        if (PatchProxy.proxy(new Object[]{tv, new Integer(startIndex), text}, this, changeQuickRedirect, false, 27360, new Class[]{TextView.class, Integer.TYPE, String.class}, Void.TYPE).isSupported)
             return;
         tv.setVisibility(View.VISIBLE);
-        SpannableStringBuilder builder = new SpannableStringBuilder(str);
+        SpannableStringBuilder builder = new SpannableStringBuilder(text);
         StrikethroughSpan lineThrough = new StrikethroughSpan();
-        builder.setSpan(lineThrough, startIndex, str.length(),
+        builder.setSpan(lineThrough, startIndex, text.length(),
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         tv.setText(builder);
     }
 
     /**
-     * str must be non-empty. Here it is only called after haveInterestDiscount has found the final
+     * text must be non-empty. Here it is only called after haveInterestDiscount has found the final
      * fee non-empty.
      */
-    public void formatColorTv(TextView tv, String str) {
-        if (PatchProxy.proxy(new Object[]{tv, str}, this, changeQuickRedirect, false, 27361, new Class[]{TextView.class, String.class}, Void.TYPE).isSupported)
+    public void formatColorTv(TextView tv, String text) {
+        if (PatchProxy.proxy(new Object[]{tv, text}, this, changeQuickRedirect, false, 27361, new Class[]{TextView.class, String.class}, Void.TYPE).isSupported)
             return;
         tv.setVisibility(View.VISIBLE);
-        SpannableStringBuilder builder = new SpannableStringBuilder(str);
-        ForegroundColorSpan lineThrough = new ForegroundColorSpan(Color.parseColor("#ff5a00"));
-        builder.setSpan(lineThrough, 0, str.length(),
+        SpannableStringBuilder builder = new SpannableStringBuilder(text);
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#ff5a00"));
+        builder.setSpan(colorSpan, 0, text.length(),
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         tv.setText(builder);
     }

@@ -195,11 +195,11 @@ public class FastPayGuideFragment extends BaseFragment {
             imageLoader.get(leadInfo.getScpBgPictureUrl(), new ImageLoader.ImageListener() {
 
                 @Override
-                public void onErrorResponse(VolleyError arg0) {
+                public void onErrorResponse(VolleyError error) {
                 }
 
                 @Override
-                public void onResponse(ImageLoader.ImageContainer container, boolean arg1) {
+                public void onResponse(ImageLoader.ImageContainer container, boolean isImmediate) {
                     // A missing container or bitmap leaves the icon unchanged. Load failures in
                     // onErrorResponse are ignored the same way.
                     if (container != null && container.getBitmap() != null) {

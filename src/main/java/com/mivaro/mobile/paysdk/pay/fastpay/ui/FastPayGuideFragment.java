@@ -66,7 +66,7 @@ public class FastPayGuideFragment extends BaseFragment {
 
         payButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 openPayFragment();
                 StatisticsUtils.onClickEvent("clickno", ResourceUtils.getString(R.string.paysdk2_statistics_open_fastpay));
             }
@@ -74,14 +74,14 @@ public class FastPayGuideFragment extends BaseFragment {
 
         protocolLabel.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 ActivityUtils.openUrl(getActivity(), protocolUrl);
             }
         });
 
         helpLabel.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (null != helpUrl) {
                     ActivityUtils.openUrl(getActivity(), helpUrl);
                 }
@@ -90,7 +90,7 @@ public class FastPayGuideFragment extends BaseFragment {
 
         cancelLabel.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (resultPath != null) {
                     if ("singleClickPay".equals(resultPath)) {
                         PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);

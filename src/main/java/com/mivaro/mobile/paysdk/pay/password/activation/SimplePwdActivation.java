@@ -74,13 +74,13 @@ public class SimplePwdActivation {
                 }
 
                 @Override
-                public void onFail(String str) {
-                    if (!PatchProxy.proxy(new Object[]{str}, this, patchRedirect, false, 29031, new Class[]{String.class}, Void.TYPE).isSupported) {
+                public void onFail(String message) {
+                    if (!PatchProxy.proxy(new Object[]{message}, this, patchRedirect, false, 29031, new Class[]{String.class}, Void.TYPE).isSupported) {
                         LoadingDialogManager.getInstance().dismiss();
                         if (ActivityUtils.isActivityOrFragmentGone(fragment.getActivity(), fragment)) {
                             return;
                         }
-                        ToastUtil.showMessage(str);
+                        ToastUtil.showMessage(message);
                         // Even on failure the payment itself counts as done. A BaseFragment host,
                         // whose activity must be a PayBaseSheetActivity for this cast, moves on to
                         // the success sheet; any other host reports SUCCESS directly.
@@ -165,15 +165,15 @@ public class SimplePwdActivation {
                 }
 
                 @Override
-                public void onFail(String str) {
-                    if (!PatchProxy.proxy(new Object[]{str}, this, patchRedirect, false, 29034, new Class[]{String.class}, Void.TYPE).isSupported) {
+                public void onFail(String message) {
+                    if (!PatchProxy.proxy(new Object[]{message}, this, patchRedirect, false, 29034, new Class[]{String.class}, Void.TYPE).isSupported) {
                         LoadingDialogManager.getInstance().dismiss();
                         if (ActivityUtils.isActivityOrFragmentGone(fragment.getActivity(), fragment)) {
                             return;
                         }
                         // A failure only shows the server message; unlike the success path, no SDK
                         // result is reported.
-                        ToastUtil.showMessage(str);
+                        ToastUtil.showMessage(message);
                     }
                 }
             });

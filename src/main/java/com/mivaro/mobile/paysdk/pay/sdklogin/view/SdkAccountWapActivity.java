@@ -113,7 +113,7 @@ public class SdkAccountWapActivity extends BaseActivity {
         // Consuming every long press means the WebView's default long-press handling never runs.
         webView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
-            public boolean onLongClick(View arg0) {
+            public boolean onLongClick(View v) {
                 return true;
             }
         });

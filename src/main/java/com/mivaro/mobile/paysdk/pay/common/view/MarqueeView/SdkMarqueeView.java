@@ -110,10 +110,10 @@ public class SdkMarqueeView extends ViewFlipper {
         this.texts = texts;
     }
 
-    private LinearLayout createItemView(String str) {
+    private LinearLayout createItemView(String text) {
         LinearLayout itemLayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.sheet_salse_marquee, null);
         TextView textView = (TextView) itemLayout.findViewById(R.id.sheet_pay_marquee);
-        textView.setText(str);
+        textView.setText(text);
         textView.setTextColor(textColor);
         textView.setTextSize(textSize);
         return itemLayout;
