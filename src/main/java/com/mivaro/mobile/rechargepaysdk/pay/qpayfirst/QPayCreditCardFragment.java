@@ -290,8 +290,8 @@ public class QPayCreditCardFragment extends BaseFragment implements View.OnClick
      * it. isFull picks the ID field's delete icon, otherwise the phone field's with a 13-character
      * limit. Both icons are fixed fields, whichever edit is passed.
      */
-    private void fillDefaultValue(final SafeKeyboard keyboard, final EditText edit, String str, boolean isFull) {
-        edit.setText(str);
+    private void fillDefaultValue(final SafeKeyboard keyboard, final EditText edit, String value, boolean isFull) {
+        edit.setText(value);
         keyboard.setKeyboardDoneListener(new PayNewSafeKeyboard.KeyboardDoneListener() {
             @Override
             public void onDone() {

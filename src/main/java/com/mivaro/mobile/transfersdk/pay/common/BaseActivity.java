@@ -133,9 +133,9 @@ public abstract class BaseActivity extends RootActivity {
         tv.setText(id);
     }
 
-    public void setHeadTitle(String str) {
+    public void setHeadTitle(String title) {
         TextView tv = (TextView) findViewById(R.id.title);
-        tv.setText(str);
+        tv.setText(title);
     }
 
     public void setHeadLeftBtn(View.OnClickListener listener) {

@@ -311,10 +311,10 @@ public class RechargePayFragment extends CashierSheetFragment implements View.On
                     IfaaManager.getInstance().authenticate(getActivity(), cashierInfo.getIfaaServerResponse(),
                             new IfaaManager.IfaaCallback() {
                                 @Override
-                                public void onResult(String str) {
+                                public void onResult(String message) {
                                     // An empty authentication result falls back to the password
                                     // page, the same as onFailed.
-                                    if (TextUtils.isEmpty(str)) {
+                                    if (TextUtils.isEmpty(message)) {
                                         showPasswordPage(false);
                                     } else {
                                         disableClicks();
@@ -322,7 +322,7 @@ public class RechargePayFragment extends CashierSheetFragment implements View.On
                                         // Kept in the field so onPayResult can pass it on to
                                         // PayRequest. The loading dialog shown here is dismissed
                                         // in onPayResult.
-                                        fingerprintData = str;
+                                        fingerprintData = message;
                                         submitPay(cashierInfo, payChannel, payMoney);
                                     }
                                 }
