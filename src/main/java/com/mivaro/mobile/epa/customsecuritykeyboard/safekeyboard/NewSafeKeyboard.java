@@ -607,11 +607,11 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
                 quickRedirect, false, 6879, new Class[]{String.class, int.class},
                 Void.TYPE).isSupported) {
             if (editText.getText() != null) {
-                String str = editText.getText().toString();
+                String currentText = editText.getText().toString();
                 // getSelectionStart returns -1 when there is no selection. In that case the whole
                 // text is replaced by the key and the cursor goes to the end.
-                if (str != null && cursorPos >= 0) {
-                    String temp = str.substring(0, cursorPos);
+                if (currentText != null && cursorPos >= 0) {
+                    String temp = currentText.substring(0, cursorPos);
                     // In mode 2 the all-zero prefix before the cursor is dropped. For example,
                     // "00|5" plus "3" gives "35" with the cursor at 1, and "0|" plus "." gives
                     // "0.". An empty prefix also matches, so input at position 0 is simply
@@ -621,11 +621,11 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
                         if (".".equals(text)) {
                             text = "0.";
                         }
-                        editText.setText(text + str.substring(cursorPos));
+                        editText.setText(text + currentText.substring(cursorPos));
                         moveCursor(editText, text.length());
                     } else {
-                        editText.setText(str.substring(0, cursorPos) + text
-                                + str.substring(cursorPos));
+                        editText.setText(currentText.substring(0, cursorPos) + text
+                                + currentText.substring(cursorPos));
                         int newCursorPosition = cursorPos + text.length();
 
                         // 自动插入空格的位置，光标多移一位
@@ -680,10 +680,9 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
                     Field field = PopupWindow.class
                             .getDeclaredField("mWindowManager");
                     field.setAccessible(true);
-                    Object obj = field.get(newWindow);
+                    final Object originalManager = field.get(newWindow);
 
 
-                    final Object b = obj;
                     Object newInstance = Proxy.newProxyInstance(
                             PopupWindow.class.getClassLoader(),
                             new Class[]{WindowManager.class},
@@ -710,10 +709,10 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
                                             params.flags = params.flags
                                                     | WindowManager.LayoutParams.FLAG_SECURE;
                                         }
-                                        result = method.invoke(b, args);
+                                        result = method.invoke(originalManager, args);
 
                                     } else {
-                                        result = method.invoke(b, args);
+                                        result = method.invoke(originalManager, args);
 
                                     }
                                     return result;
@@ -778,17 +777,17 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
                     || editText.getTextSize() <= 0.0f) {
                 return;
             }
-            String str = editText.getText().toString();
+            String currentText = editText.getText().toString();
             // Nothing happens at cursor 0 or -1, or when the text is empty.
-            if (str != null && str.length() > 0 && cursorPos > 0) {
+            if (currentText != null && currentText.length() > 0 && cursorPos > 0) {
                 int newCursorPosition = cursorPos - 1;
                 // 光标前是自动插入的空格时一并删除
                 if ((keyboardMode == 4 && cursorPos % 5 == 4)
                         || (keyboardMode == 6 && cursorPos % 5 == 0)) {
                     newCursorPosition -= 1;
                 }
-                editText.setText(str.substring(0, newCursorPosition)
-                        + str.substring(cursorPos));
+                editText.setText(currentText.substring(0, newCursorPosition)
+                        + currentText.substring(cursorPos));
                 moveCursor(editText, newCursorPosition);
             }
         }
@@ -1200,27 +1199,27 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
                     // The decimal-point key in mode 2. An empty field becomes "0.". A second point
                     // is ignored. At cursor 0 the key prefixes "0." and puts the cursor at 2. Any
                     // other position falls through to insertText.
-                    final String str = editText.getText().toString();
+                    final String currentText = editText.getText().toString();
 
-                    if (TextUtils.isEmpty(str)) {
+                    if (TextUtils.isEmpty(currentText)) {
                         editText.setText("0.");
                         moveCursor(editText, -1);
                         return;
-                    } else if (str.contains(".")) {
+                    } else if (currentText.contains(".")) {
                         return;
                     } else if (cursorPos == 0) {
-                        editText.setText("0." + str);
+                        editText.setText("0." + currentText);
                         moveCursor(editText, 2);
                         return;
                     }
                 } else if (keyboardMode == 1 && editText != null) {
-                    String str = editText.getText().toString();
+                    String currentText = editText.getText().toString();
                     // X只能作为第18位输入在末尾
-                    if (TextUtils.isEmpty(str)
-                            || str.contains("X")
-                            || str.replace(" ", "").length() != 17
-                            || !(str.contains(" ") && cursorPos == 19
-                            || !str.contains(" ") && cursorPos == 17)) {
+                    if (TextUtils.isEmpty(currentText)
+                            || currentText.contains("X")
+                            || currentText.replace(" ", "").length() != 17
+                            || !(currentText.contains(" ") && cursorPos == 19
+                            || !currentText.contains(" ") && cursorPos == 17)) {
                         return;
                     }
                 }
