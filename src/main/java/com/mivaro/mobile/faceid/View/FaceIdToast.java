@@ -124,8 +124,8 @@ public class FaceIdToast {
         return instance;
     }
 
-    public static void show4(String str) {
-        showFor(str, 0, false);
+    public static void show4(String text) {
+        showFor(text, 0, false);
     }
 
     /**

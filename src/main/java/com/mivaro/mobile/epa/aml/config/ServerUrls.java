@@ -18,8 +18,8 @@ public class ServerUrls {
      */
     public static String getOcrIdCardUnauditedApplyUrl() {
         String getr = Environment_Config.getInstance().getFTIS2Url(true, Environment_Config.FTIS2ServerName.basic);
-        StringBuilder str = new StringBuilder();
-        str.append(getr).append("antiMoneyLaunder/queryOcrIdCardUnauditedApply.do");
-        return str.toString();
+        StringBuilder url = new StringBuilder();
+        url.append(getr).append("antiMoneyLaunder/queryOcrIdCardUnauditedApply.do");
+        return url.toString();
     }
 }

@@ -90,12 +90,12 @@ public class SafeKeyboardPopup {
         DisplayMetrics dm = new android.util.DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
         SafeKeyboardLog.debugWithTag("NewSafeKeyboardPopWindow", "checkDeviceHasNavigationBar(context) = " + hasNavigationBar(context));
-        SafeKeyboardLog.debugWithTag("NewSafeKeyboardPopWindow", "getNavigationBarHeight(context) = " + getNavigationBarHeight2(context));
+        SafeKeyboardLog.debugWithTag("NewSafeKeyboardPopWindow", "getNavigationBarHeight(context) = " + getNavigationBarHeight(context));
         SafeKeyboardLog.debugWithTag("NewSafeKeyboardPopWindow", "metrics.heightPixels = " + dm.heightPixels);
         screenHeight = dm.heightPixels;
         //如果有虚拟导航栏，需要把导航栏的高度去掉
         if (hasNavigationBar(context)) {
-            screenHeight = dm.heightPixels - getNavigationBarHeight2(context);
+            screenHeight = dm.heightPixels - getNavigationBarHeight(context);
         }
         keyboardView = (NewSafeKeyboard) inflater.inflate(
                 R.layout.customsecurity_keyboard_new_layout, null);
@@ -195,7 +195,7 @@ public class SafeKeyboardPopup {
     /**
      * 获取手机底部software导航栏高度 手机底部虚拟导航栏高度
      */
-    private int getNavigationBarHeight2(Context context) {
+    private int getNavigationBarHeight(Context context) {
 
         Resources resources = context.getResources();
         int resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");

@@ -145,7 +145,7 @@ public class IdInfoSubmitFragment extends BaseFragment implements View.OnClickLi
             });
         } else if (id == R.id.submit_online_tel) {
             CustomAlertDialog.showNoTitleTwoBtn(getActivity(), getFragmentManager(), R.string.prn_sdk_activate_online_service_tel, R.string.prn_sdk_dialog_cancel, null, R.string.prn_sdk_dialog_call, new View.OnClickListener() {
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + ResUtil.getString(getActivity(), R.string.prn_sdk_activate_online_service_tel)));
                     // The call starts only when some activity can handle ACTION_CALL, which avoids
                     // ActivityNotFoundException.

@@ -44,7 +44,7 @@ public class IdInfoUnderReviewFragment extends BaseFragment implements View.OnCl
             getActivity().finish();
         } else if (id == R.id.under_review_online_tel) {
             CustomAlertDialog.showNoTitleTwoBtn(getActivity(), getFragmentManager(), R.string.prn_sdk_activate_online_service_tel, R.string.prn_sdk_dialog_cancel, null, R.string.prn_sdk_dialog_call, new View.OnClickListener() {
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + ResUtil.getString(getActivity(), R.string.prn_sdk_activate_online_service_tel)));
                     // The call starts only when an activity can handle ACTION_CALL.
                     if (intent.resolveActivity(getActivity().getPackageManager()) != null) {

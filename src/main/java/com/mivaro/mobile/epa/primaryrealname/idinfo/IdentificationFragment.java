@@ -95,12 +95,12 @@ public class IdentificationFragment extends BaseFragment {
                                 replaceFragment(accountFragment, AccountOutNumFiveFragment.pageName, true);
                         break;
                     case 3:
-                        IdNameFragment newFragment2 = new IdNameFragment();
-                        Bundle bundle2 = new Bundle();
-                        bundle2.putString("name", userName);
-                        newFragment2.setArguments(bundle2);
+                        IdNameFragment idNameFragment = new IdNameFragment();
+                        Bundle nameArgs = new Bundle();
+                        nameArgs.putString("name", userName);
+                        idNameFragment.setArguments(nameArgs);
                         ((BaseActivity) getActivity()).
-                                replaceFragment(newFragment2, IdNameFragment.pageName, true);
+                                replaceFragment(idNameFragment, IdNameFragment.pageName, true);
                         break;
                 }
             }

@@ -41,7 +41,7 @@ object SeniorAuthManager : SeniorAuthContract.SeniorAuthView {
         this.activity = activity
         this.onGotForceSeniorAuthResultListener = onGotForceSeniorAuthResultListener
         initPresenter()
-        judgeAuthStatus2(activity)
+        judgeAuthStatus(activity)
     }
 
     private fun initPresenter() {
@@ -80,7 +80,7 @@ object SeniorAuthManager : SeniorAuthContract.SeniorAuthView {
      *  third：直接回调认证结果
      *  其他：重新查询认证状态
      */
-    private fun judgeAuthStatus2(context: Context) {
+    private fun judgeAuthStatus(context: Context) {
         LogUtils.e(
             "~~~jdoe~~~ >>> judgeAuthStatus() >>> ",
             AppConfig.LoanCache.loanInfo.existsAdvanced.toString()
