@@ -524,9 +524,9 @@ public class CustomAlertDialog extends DialogFragment {
             Bundle args = this.getArguments();
             if(args != null) {
                 String top_txt_str = args.getString("txtTitle", "");
-                // 8 is View.GONE and 0 is View.VISIBLE. Every optional text view is hidden first
-                // and shown only when its text is non-empty. TextUtils.isEmpty treats null and ""
-                // alike, and getString falls back to "" when the key is missing.
+                // Every optional text view is hidden first and shown only when its text is
+                // non-empty. TextUtils.isEmpty treats null and "" alike, and getString falls back
+                // to "" when the key is missing.
                 this.txtTitleView.setVisibility(View.GONE);
                 if(!TextUtils.isEmpty(top_txt_str)) {
                     this.txtTitleView.setText(top_txt_str);

@@ -1,6 +1,7 @@
 package com.mivaro.mobile.paysdk.pay.cashierpay;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -393,9 +394,9 @@ public abstract class PaySdkPrepareActivity extends BaseActivity {
         if (!PatchProxy.proxy(new Object[]{new Integer(requestCode), permissions, grantResults}, this, changeRedirect, false, 27187, new Class[]{Integer.TYPE, String[].class, int[].class}, Void.TYPE).isSupported) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             if (requestCode == 1) {
-                // Granted means exactly one result equal to PERMISSION_GRANTED (0). An empty array
+                // Granted means exactly one result equal to PERMISSION_GRANTED. An empty array
                 // from an interrupted request counts as denied.
-                if (grantResults.length == 1 && grantResults[0] == 0) {
+                if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     this.logoLayout.setVisibility(View.VISIBLE);
                     onPermissionDecided(false);
                     return;

@@ -370,8 +370,8 @@ public class SdkInstallmentAdapter extends BaseAdapter {
                 break;
         }
         // getView hides the container before any tag is added. So the first tag of a bind clears
-        // the old children, and later tags append. 0 is View.VISIBLE.
-        if (holder.salseContainer.getVisibility() != 0) {
+        // the old children, and later tags append.
+        if (holder.salseContainer.getVisibility() != View.VISIBLE) {
             holder.salseContainer.setVisibility(View.VISIBLE);
             if (holder.salseContainer.getChildCount() > 0) {
                 holder.salseContainer.removeAllViews();
