@@ -31,11 +31,11 @@ public class AccountFreezeManager {
         return instance;
     }
 
-    public void startFreeze(Activity context, String tipMsg, boolean needChangePhone, boolean toPcUnfreeze, FreezeCallback callback2) {
-        if (PatchProxy.proxy(new Object[]{context, tipMsg, new Byte(needChangePhone ? (byte) 1 : (byte) 0), new Byte(toPcUnfreeze ? (byte) 1 : (byte) 0), callback2}, this, patchRedirect, false, 25691, new Class[]{Activity.class, String.class, Boolean.TYPE, Boolean.TYPE, FreezeCallback.class}, Void.TYPE).isSupported) {
+    public void startFreeze(Activity context, String tipMsg, boolean needChangePhone, boolean toPcUnfreeze, FreezeCallback callback) {
+        if (PatchProxy.proxy(new Object[]{context, tipMsg, new Byte(needChangePhone ? (byte) 1 : (byte) 0), new Byte(toPcUnfreeze ? (byte) 1 : (byte) 0), callback}, this, patchRedirect, false, 25691, new Class[]{Activity.class, String.class, Boolean.TYPE, Boolean.TYPE, FreezeCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.callback = callback2;
+        this.callback = callback;
 
         Intent i = new Intent(context, AccountFreezeActivity.class);
         i.putExtra("tipMsg", tipMsg);
@@ -46,8 +46,8 @@ public class AccountFreezeManager {
         context.startActivityForResult(i, 1);
     }
 
-    public void setCallback(FreezeCallback callback2) {
-        this.callback = callback2;
+    public void setCallback(FreezeCallback callback) {
+        this.callback = callback;
     }
 
     public void startFundUnfreeze(Activity context) {
@@ -87,8 +87,8 @@ public class AccountFreezeManager {
         return this.freezing;
     }
 
-    public void setFreezing(boolean freezing2) {
-        this.freezing = freezing2;
+    public void setFreezing(boolean freezing) {
+        this.freezing = freezing;
     }
 
     public void notifyResult(KernelConfig.SDKResult result) {

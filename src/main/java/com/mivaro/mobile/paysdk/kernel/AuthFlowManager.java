@@ -106,7 +106,7 @@ public class AuthFlowManager {
         return this.enabled;
     }
 
-    public void setEnabled(boolean enabled2) {
-        this.enabled = enabled2;
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 }

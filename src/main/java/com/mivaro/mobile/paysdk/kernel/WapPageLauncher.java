@@ -39,10 +39,10 @@ public class WapPageLauncher {
         return instance;
     }
 
-    public void startLottery(Activity context, String url, WapResultCallback callback2) {
-        if (!PatchProxy.proxy(new Object[]{context, url, callback2}, this, patchRedirect, false, 25699, new Class[]{Activity.class, String.class, WapResultCallback.class}, Void.TYPE).isSupported) {
+    public void startLottery(Activity context, String url, WapResultCallback callback) {
+        if (!PatchProxy.proxy(new Object[]{context, url, callback}, this, patchRedirect, false, 25699, new Class[]{Activity.class, String.class, WapResultCallback.class}, Void.TYPE).isSupported) {
             setInProgress(true);
-            this.callback = callback2;
+            this.callback = callback;
 
             Intent i = new Intent(context, PayLotteryWapActivity.class);
             i.putExtra("url", url);
@@ -50,10 +50,10 @@ public class WapPageLauncher {
         }
     }
 
-    public void startAml(Activity context, String url, WapResultCallback callback2) {
-        if (!PatchProxy.proxy(new Object[]{context, url, callback2}, this, patchRedirect, false, 25700, new Class[]{Activity.class, String.class, WapResultCallback.class}, Void.TYPE).isSupported) {
+    public void startAml(Activity context, String url, WapResultCallback callback) {
+        if (!PatchProxy.proxy(new Object[]{context, url, callback}, this, patchRedirect, false, 25700, new Class[]{Activity.class, String.class, WapResultCallback.class}, Void.TYPE).isSupported) {
             setInProgress(true);
-            this.callback = callback2;
+            this.callback = callback;
 
             Intent i = new Intent(context, PayAmlWapActivity.class);
             i.putExtra("url", buildUrl(url, true));
@@ -61,10 +61,10 @@ public class WapPageLauncher {
         }
     }
 
-    public void startPwd(Activity context, String url, WapResultCallback callback2) {
-        if (!PatchProxy.proxy(new Object[]{context, url, callback2}, this, patchRedirect, false, 25701, new Class[]{Activity.class, String.class, WapResultCallback.class}, Void.TYPE).isSupported) {
+    public void startPwd(Activity context, String url, WapResultCallback callback) {
+        if (!PatchProxy.proxy(new Object[]{context, url, callback}, this, patchRedirect, false, 25701, new Class[]{Activity.class, String.class, WapResultCallback.class}, Void.TYPE).isSupported) {
             setInProgress(true);
-            this.callback = callback2;
+            this.callback = callback;
 
             Intent i = new Intent(context, PayPwdWapActivity.class);
             i.putExtra("url", buildUrl(url, false));
@@ -72,10 +72,10 @@ public class WapPageLauncher {
         }
     }
 
-    public void startFundUnfreeze(Activity context, String url, WapResultCallback callback2) {
-        if (!PatchProxy.proxy(new Object[]{context, url, callback2}, this, patchRedirect, false, 25702, new Class[]{Activity.class, String.class, WapResultCallback.class}, Void.TYPE).isSupported) {
+    public void startFundUnfreeze(Activity context, String url, WapResultCallback callback) {
+        if (!PatchProxy.proxy(new Object[]{context, url, callback}, this, patchRedirect, false, 25702, new Class[]{Activity.class, String.class, WapResultCallback.class}, Void.TYPE).isSupported) {
             setInProgress(true);
-            this.callback = callback2;
+            this.callback = callback;
 
             Intent i = new Intent(context, PayFundUnfreezeWapActivity.class);
             i.putExtra("url", buildUrl(url, false));
@@ -83,10 +83,10 @@ public class WapPageLauncher {
         }
     }
 
-    public void startChangePhone(Activity context, String url, WapResultCallback callback2) {
-        if (!PatchProxy.proxy(new Object[]{context, url, callback2}, this, patchRedirect, false, 25703, new Class[]{Activity.class, String.class, WapResultCallback.class}, Void.TYPE).isSupported) {
+    public void startChangePhone(Activity context, String url, WapResultCallback callback) {
+        if (!PatchProxy.proxy(new Object[]{context, url, callback}, this, patchRedirect, false, 25703, new Class[]{Activity.class, String.class, WapResultCallback.class}, Void.TYPE).isSupported) {
             setInProgress(true);
-            this.callback = callback2;
+            this.callback = callback;
 
             Intent i = new Intent(context, PayChangePhoneWapActivity.class);
             i.putExtra("url", buildUrl(url, false));
@@ -146,7 +146,7 @@ public class WapPageLauncher {
         return this.inProgress;
     }
 
-    public void setInProgress(boolean inProgress2) {
-        this.inProgress = inProgress2;
+    public void setInProgress(boolean inProgress) {
+        this.inProgress = inProgress;
     }
 }
