@@ -228,22 +228,22 @@ public class CashierPayRequest2<T> extends BaseCashierRequest<T> {
         result.append(",").append(ParamFormatter.formatField(bundle.getBoolean("payFailGoPay"), "payFailGoPay"));
         if (!TextUtils.isEmpty(bundle.getString("cvv2")) ||
                 !TextUtils.isEmpty(bundle.getString("expDate"))) {
-            Map<String, Object> param2 = new HashMap<>();
-            param2.put("cvv2", BundleUtil.getString(bundle, "cvv2", ""));
-            param2.put("expDate", BundleUtil.getString(bundle, "expDate", ""));
-            result.append(",").append(ParamFormatter.formatField(param2, "bankCardInfo"));
+            Map<String, Object> bankCardInfo = new HashMap<>();
+            bankCardInfo.put("cvv2", BundleUtil.getString(bundle, "cvv2", ""));
+            bankCardInfo.put("expDate", BundleUtil.getString(bundle, "expDate", ""));
+            result.append(",").append(ParamFormatter.formatField(bankCardInfo, "bankCardInfo"));
             result.append(",").append(ParamFormatter.formatField(true, "checkCvv2OrExpDateGoPay"));
         }
 
         if (bundle.getBoolean("isNeedCert", false)) {
-            Map<String, Object> param3 = new HashMap<>();
-            param3.put("sn", bundle.getString("sn"));
-            param3.put("signData", bundle.getString("signData"));
-            param3.put("signValue", bundle.getString("signValue"));
+            Map<String, Object> certSign = new HashMap<>();
+            certSign.put("sn", bundle.getString("sn"));
+            certSign.put("signData", bundle.getString("signData"));
+            certSign.put("signValue", bundle.getString("signValue"));
             if (CertManager.getInstance().isSha256Supported()) {
-                param3.put("algSign", "SHA256withRSA");
+                certSign.put("algSign", "SHA256withRSA");
             }
-            result.append(",").append(ParamFormatter.formatField(param3, "certSign"));
+            result.append(",").append(ParamFormatter.formatField(certSign, "certSign"));
         }
 
         appendGuideParams(result);

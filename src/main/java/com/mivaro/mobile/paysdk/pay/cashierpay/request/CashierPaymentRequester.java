@@ -72,12 +72,12 @@ public class CashierPaymentRequester<T> extends BaseCashierRequest<T> {
 
         StringBuilder data = new StringBuilder();
 
-        Map<String, Object> params2 = new HashMap<>();
+        Map<String, Object> authInfo = new HashMap<>();
         data.append("{");
         // The single orderInfo value is nested under "authInfo", giving
         // {"authInfo":{"orderInfo":...},...}.
-        params2.put("orderInfo", params.getString("orderInfo"));
-        data.append(ParamFormatter.formatField(params2, "authInfo")).append(",");
+        authInfo.put("orderInfo", params.getString("orderInfo"));
+        data.append(ParamFormatter.formatField(authInfo, "authInfo")).append(",");
         // Field order after authInfo is platformType (always "02"), platformInfo, then clientKey.
         // The closing brace goes on the last field.
         data.append(ParamFormatter.formatField((Object) "02", "platformType")).append(",")

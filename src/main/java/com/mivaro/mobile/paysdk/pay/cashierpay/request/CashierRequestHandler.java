@@ -449,15 +449,15 @@ public class CashierRequestHandler<T> extends BaseCashierRequest<T> {
 
         PayLogger.debug("jone1", "channel request param built");
         String param_data = sb.toString();
-        Map<String, String> paramsMap1 = new HashMap<>();
+        Map<String, String> postParams = new HashMap<>();
         SdkJsonRequest request;
         try {
             String bodyParam = "data";
             // Unlike the other requests, the RSA output is URL-encoded as UTF-8 before it is put
             // in the form field.
             String encrypt = URLEncoder.encode(RsaUtil.encrypt(param_data, UrlConfig.getInstance().publicKey), "UTF-8");
-            paramsMap1.put(bodyParam, encrypt);
-            request = new SdkJsonRequest(Request.Method.POST, url, paramsMap1, createResponseListener(resultCallback, clazz), errorListener);
+            postParams.put(bodyParam, encrypt);
+            request = new SdkJsonRequest(Request.Method.POST, url, postParams, createResponseListener(resultCallback, clazz), errorListener);
         } catch (Exception e) {
             PayLogger.error(e.getMessage());
             request = null;

@@ -124,16 +124,16 @@ public class CertPaymentRequest<T> extends BaseCashierRequest<T> {
         sb.append('}');
         LogUtil.debug("mira", "payment request param:" + sb.toString());
         final String paramStr = sb.toString();
-        Map<String, Object> params1 = new HashMap<>();
+        Map<String, Object> postParams = new HashMap<>();
         PayRequest request = null;
         try {
             // The whole JSON text is encrypted and posted as the single form field "data". No
             // field travels in the clear.
             String result = AesCipherUtil.encrypt(paramStr);
-            params1.put("data", result);
+            postParams.put("data", result);
             // The request is built with two handlers. createErrorListener covers the network-error
             // path described below.
-            request = new PayRequest(Request.Method.POST, baseUrl + "user/certCheck.do?", params1, createLoanErrorListener(callBack, clazz), createErrorListener(callBack));
+            request = new PayRequest(Request.Method.POST, baseUrl + "user/certCheck.do?", postParams, createLoanErrorListener(callBack, clazz), createErrorListener(callBack));
         } catch (Exception e) {
             LogUtil.error(e.getMessage());
         }
@@ -157,12 +157,12 @@ public class CertPaymentRequest<T> extends BaseCashierRequest<T> {
         sb.append('}');
         LogUtil.debug("mira", "payment request param:" + sb.toString());
         final String paramStr = sb.toString();
-        Map<String, Object> params1 = new HashMap<>();
+        Map<String, Object> postParams = new HashMap<>();
         PayRequest request = null;
         try {
             String result = AesCipherUtil.encrypt(paramStr);
-            params1.put("data", result);
-            request = new PayRequest(Request.Method.POST, baseUrl + "user/applyCert.do?", params1, createLoanErrorListener(callBack, clazz), createErrorListener(callBack));
+            postParams.put("data", result);
+            request = new PayRequest(Request.Method.POST, baseUrl + "user/applyCert.do?", postParams, createLoanErrorListener(callBack, clazz), createErrorListener(callBack));
         } catch (Exception e) {
             LogUtil.error(e.getMessage());
         }
@@ -185,12 +185,12 @@ public class CertPaymentRequest<T> extends BaseCashierRequest<T> {
         sb.append('}');
         LogUtil.debug("mira", "payment request param:" + sb.toString());
         final String paramStr = sb.toString();
-        Map<String, Object> params1 = new HashMap<>();
+        Map<String, Object> postParams = new HashMap<>();
         PayRequest request = null;
         try {
             String result = AesCipherUtil.encrypt(paramStr);
-            params1.put("data", result);
-            request = new PayRequest(Request.Method.POST, baseUrl + "user/activeCert.do?", params1, createLoanErrorListener(callBack, clazz), createErrorListener(callBack));
+            postParams.put("data", result);
+            request = new PayRequest(Request.Method.POST, baseUrl + "user/activeCert.do?", postParams, createLoanErrorListener(callBack, clazz), createErrorListener(callBack));
         } catch (Exception e) {
             LogUtil.error(e.getMessage());
         }
@@ -260,12 +260,12 @@ public class CertPaymentRequest<T> extends BaseCashierRequest<T> {
         // the parameters carry the pay password, so they are not logged
         LogUtil.debug("mira", "payment request param prepared");
         final String paramStr = sb.toString();
-        Map<String, Object> params1 = new HashMap<>();
+        Map<String, Object> postParams = new HashMap<>();
         PayRequest request = null;
         try {
             String result = AesCipherUtil.encrypt(paramStr);
-            params1.put("data", result);
-            request = new PayRequest(Request.Method.POST, baseUrl + "pays/installCertPays.do?", params1, createLoanErrorListener(callBack, clazz), createErrorListener(callBack));
+            postParams.put("data", result);
+            request = new PayRequest(Request.Method.POST, baseUrl + "pays/installCertPays.do?", postParams, createLoanErrorListener(callBack, clazz), createErrorListener(callBack));
         } catch (Exception e) {
             LogUtil.error(e.getMessage());
         }
@@ -299,12 +299,12 @@ public class CertPaymentRequest<T> extends BaseCashierRequest<T> {
         sb.append('}');
         LogUtil.debug("mira", "payment request param:" + sb.toString());
         final String paramStr = sb.toString();
-        Map<String, Object> params1 = new HashMap<>();
+        Map<String, Object> postParams = new HashMap<>();
         PayRequest request = null;
         try {
             String result = AesCipherUtil.encrypt(paramStr);
-            params1.put("data", result);
-            request = new PayRequest(Request.Method.POST, baseUrl + "personalLoan/installCertPays.do?", params1, createLoanErrorListener(callBack, clazz), createErrorListener(callBack));
+            postParams.put("data", result);
+            request = new PayRequest(Request.Method.POST, baseUrl + "personalLoan/installCertPays.do?", postParams, createLoanErrorListener(callBack, clazz), createErrorListener(callBack));
         } catch (Exception e) {
             LogUtil.error(e.getMessage());
         }
@@ -323,12 +323,12 @@ public class CertPaymentRequest<T> extends BaseCashierRequest<T> {
         sb.append('}');
         LogUtil.debug("mira", "payment request param:" + sb.toString());
         final String paramStr = sb.toString();
-        Map<String, Object> params1 = new HashMap<>();
+        Map<String, Object> postParams = new HashMap<>();
         PayRequest request = null;
         try {
             String result = AesCipherUtil.encrypt(paramStr);
-            params1.put("data", result);
-            request = new PayRequest(Request.Method.POST, baseUrl + "user/sendPhoneCode.do?", params1, createLoanErrorListener(callBack, clazz), createErrorListener(callBack));
+            postParams.put("data", result);
+            request = new PayRequest(Request.Method.POST, baseUrl + "user/sendPhoneCode.do?", postParams, createLoanErrorListener(callBack, clazz), createErrorListener(callBack));
         } catch (Exception e) {
             LogUtil.error(e.getMessage());
         }

@@ -64,11 +64,11 @@ public class LoanProtocolRequester<T> extends BaseCashierRequest<T> {
 
         StringBuilder data = new StringBuilder();
 
-        Map<String, Object> params2 = new HashMap<>();
+        Map<String, Object> authInfo = new HashMap<>();
         data.append("{");
         // orderInfo is nested under "authInfo", the same way showCashier does it.
-        params2.put("orderInfo", params.getString("orderInfo"));
-        data.append(ParamFormatter.formatField(params2, "authInfo")).append(",");
+        authInfo.put("orderInfo", params.getString("orderInfo"));
+        data.append(ParamFormatter.formatField(authInfo, "authInfo")).append(",");
         // Fields are written in this order: authInfo, deviceInfo, riskCtlInfo, platformType
         // (always "02"), platformInfo, clientKey.
         data.append(ParamFormatter.formatField(buildDeviceInfoWithoutId(), "deviceInfo")).append(",")
@@ -83,14 +83,14 @@ public class LoanProtocolRequester<T> extends BaseCashierRequest<T> {
 
         HashMap<String, String> datas = new HashMap<>();
 
-        PayRequest request2 = null;
+        PayRequest payRequest = null;
 
         try {
             // The body is turned into form fields by ParamEncoder rather than sent as one
             // encrypted "data" field.
             ParamEncoder.fillParams(datas, ParamEncoder.encode(jsonData));
 
-            request2 = new PayRequest(Request.Method.POST, url, datas,
+            payRequest = new PayRequest(Request.Method.POST, url, datas,
                     createResponseListener(callback, clazz), errorListener);
 
         } catch (Exception exception) {
@@ -99,7 +99,7 @@ public class LoanProtocolRequester<T> extends BaseCashierRequest<T> {
 
         LogUtil2.debug("kai1", "channel request param url: " + url);
 
-        RequestManager.getInstance().addRequest(request2, this);
+        RequestManager.getInstance().addRequest(payRequest, this);
     }
 
     /**

@@ -155,14 +155,14 @@ public class LoanRequest<T> extends BaseCashierRequest<T> {
 
         stringBuilder.append(',').append(ParamFormatter.toJsonField(Boolean.valueOf(bundle.getBoolean("needCert", false)), "needCert"));
         if (bundle.getBoolean("isNeedCert", false)) {
-            final Map<String, Object> map2 = new HashMap<>();
-            map2.put("sn", bundle.getString("sn"));
-            map2.put("signData", bundle.getString("signData"));
-            map2.put("signValue", bundle.getString("signValue"));
+            final Map<String, Object> certSign = new HashMap<>();
+            certSign.put("sn", bundle.getString("sn"));
+            certSign.put("signData", bundle.getString("signData"));
+            certSign.put("signValue", bundle.getString("signValue"));
             if (CertManager.getInstance().isSha256Supported()) {
-                map2.put("algSign", "SHA256withRSA");
+                certSign.put("algSign", "SHA256withRSA");
             }
-            stringBuilder.append(",").append(ParamFormatter.toJsonField(map2, "certSign"));
+            stringBuilder.append(",").append(ParamFormatter.toJsonField(certSign, "certSign"));
         }
         stringBuilder.append("}");
 

@@ -101,9 +101,9 @@ public class FastPayRequest<T> extends BaseCashierRequest<T> {
         try {
             // The cipher text is URL-encoded as UTF-8 because it is sent as a form field value.
             postParams.put("data", URLEncoder.encode(CipherUtil.encrypt(resultParam, UrlConfig.getInstance().publicKey), "UTF-8"));
-            String url1 = UrlConfig.getInstance().sdkServiceUrl + "showNewCashier/sdkShowUnitCashier.do?";
+            String requestUrl = UrlConfig.getInstance().sdkServiceUrl + "showNewCashier/sdkShowUnitCashier.do?";
             request = new SdkJsonRequest(Request.Method.POST,
-                    url1, postParams, createResponseListener(
+                    requestUrl, postParams, createResponseListener(
                     callback, clazzName), errorListener);
         } catch (Exception e) {
             // If encryption or encoding throws, only the exception message is logged.
@@ -131,9 +131,9 @@ public class FastPayRequest<T> extends BaseCashierRequest<T> {
         Map postParams = new HashMap<>();
         try {
             postParams.put("data", URLEncoder.encode(AesCipherUtil.encrypt(resultParam), "UTF-8"));
-            String url1 = UrlConfig.getInstance().sdkServiceUrl + "singleClickPay/openSingleClickPay.do?";
+            String requestUrl = UrlConfig.getInstance().sdkServiceUrl + "singleClickPay/openSingleClickPay.do?";
             request = new SdkJsonRequest(Request.Method.POST,
-                    url1, postParams, createResponseListener(
+                    requestUrl, postParams, createResponseListener(
                     callback, clazz), createErrorListener(callback));
         } catch (Exception e) {
             PayLogger.logError(e.getMessage());
@@ -162,9 +162,9 @@ public class FastPayRequest<T> extends BaseCashierRequest<T> {
         Map postParams = new HashMap<>();
         try {
             postParams.put("data", URLEncoder.encode(CipherUtil.encrypt(resultParam, UrlConfig.getInstance().publicKey),"UTF-8"));
-            String url1 = UrlConfig.getInstance().sdkServiceUrl + "singleClickPay/query.do?";
+            String requestUrl = UrlConfig.getInstance().sdkServiceUrl + "singleClickPay/query.do?";
             request = new SdkJsonRequest(Request.Method.POST,
-                    url1, postParams, createResponseListener(
+                    requestUrl, postParams, createResponseListener(
                     callback, clazz), createErrorListener(callback));
         } catch (Exception e) {
             PayLogger.logError(e.getMessage());
@@ -197,9 +197,9 @@ public class FastPayRequest<T> extends BaseCashierRequest<T> {
         Map postParams = new HashMap<>();
         try {
             postParams.put("data", URLEncoder.encode(AesCipherUtil.encrypt(resultParam), "UTF-8"));
-            String url1 = UrlConfig.getInstance().sdkServiceUrl + "singleClickPay/openAndPay.do?";
+            String requestUrl = UrlConfig.getInstance().sdkServiceUrl + "singleClickPay/openAndPay.do?";
             request = new SdkJsonRequest(Request.Method.POST,
-                    url1, postParams, createResponseListener(
+                    requestUrl, postParams, createResponseListener(
                     callback, clazz), createErrorListener(callback));
         } catch (Exception e) {
             PayLogger.logError(e.getMessage());
@@ -229,9 +229,9 @@ public class FastPayRequest<T> extends BaseCashierRequest<T> {
         Map postParams = new HashMap<>();
         try {
             postParams.put("data", URLEncoder.encode(AesCipherUtil.encrypt(resultParam), "UTF-8"));
-            String url1 = UrlConfig.getInstance().sdkServiceUrl + "singleClickPay/openAndPay.do?";
+            String requestUrl = UrlConfig.getInstance().sdkServiceUrl + "singleClickPay/openAndPay.do?";
             request = new SdkJsonRequest(Request.Method.POST,
-                    url1, postParams, createResponseListener(
+                    requestUrl, postParams, createResponseListener(
                     callback, clazz), createErrorListener(callback));
         } catch (Exception e) {
             PayLogger.logError(e.getMessage());
