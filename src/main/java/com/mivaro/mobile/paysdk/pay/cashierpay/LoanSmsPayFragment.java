@@ -38,7 +38,7 @@ public class LoanSmsPayFragment extends SmsPayBaseFragment implements View.OnCli
     private LoanPaymentResponse loanPaymentResponse;
     private CashierLoanResponseInfoBean loanCashierInfo;
     private BaseCashierRequest payRequester;
-    private ResultCallback<NetResponse> smsCallback3;
+    private ResultCallback<NetResponse> smsPayCallback;
     private String payModeKey;
 
     @Override
@@ -50,7 +50,7 @@ public class LoanSmsPayFragment extends SmsPayBaseFragment implements View.OnCli
         smsSent = loanPaymentResponse.getSmsInfo().isSendSmsStatus();
         activity = (BaseActivity)getActivity();
         payRequester = new PersonalLoanRequest<>();
-        smsCallback3 = new LoanSmsCallback();
+        smsPayCallback = new LoanSmsCallback();
         smsCallback = new SmsSendCallback();
     }
 
@@ -124,7 +124,7 @@ public class LoanSmsPayFragment extends SmsPayBaseFragment implements View.OnCli
                         }
                     }
                 }
-                payRequester.dispatchRequest(map, 1024, smsCallback3,
+                payRequester.dispatchRequest(map, 1024, smsPayCallback,
                         LoanSmsAndPayResponse.class);
             } else {
                 ToastUtil.showMessage(ResourceUtils.getString(R.string.paysdk2_sms_error_tip));

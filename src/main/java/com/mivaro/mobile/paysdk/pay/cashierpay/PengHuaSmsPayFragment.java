@@ -32,7 +32,7 @@ public class PengHuaSmsPayFragment extends SmsPayBaseFragment implements View.On
 
     private CashierResponseInfoBean cashierInfo;
     private BaseCashierRequest payRequester;
-    private ResultCallback<NetResponse> smsCallback4;
+    private ResultCallback<NetResponse> smsPayCallback;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -41,7 +41,7 @@ public class PengHuaSmsPayFragment extends SmsPayBaseFragment implements View.On
         activity = (BaseActivity)getActivity();
         smsSent = true;
         payRequester = new CashierRequest<>();
-        smsCallback4 = new PengHuaSmsCallback();
+        smsPayCallback = new PengHuaSmsCallback();
         smsCallback = new SmsSendCallback();
     }
 
@@ -92,7 +92,7 @@ public class PengHuaSmsPayFragment extends SmsPayBaseFragment implements View.On
                 map.putString("outOrderNo", cashierInfo.getOrderInfo().getOutOrderNo());
                 map.putString("payModeKey", cashierInfo.getPayModeKey());
                 map.putString("smsCode", smsCode);
-                payRequester.dispatchRequest(map, 1031, smsCallback4,
+                payRequester.dispatchRequest(map, 1031, smsPayCallback,
                         PengHuaPaymentResponse.class);
             } else {
                 ToastUtil.showMessage(ResourceUtils.getString(R.string.paysdk2_sms_error_tip));

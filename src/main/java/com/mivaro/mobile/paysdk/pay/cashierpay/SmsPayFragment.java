@@ -541,16 +541,16 @@ public class SmsPayFragment extends BaseSmsCheckFragment implements View.OnClick
                     public static ChangeQuickRedirect patchRedirect;
 
                     @Override
-                    public void onPayClicked(String cvv21, String expDate1, Handler handler) {
-                        if (PatchProxy.proxy(new Object[]{cvv21, expDate1, handler}, this, patchRedirect, false, 27119,
+                    public void onPayClicked(String cvv2, String cardExpDate, Handler handler) {
+                        if (PatchProxy.proxy(new Object[]{cvv2, cardExpDate, handler}, this, patchRedirect, false, 27119,
                                 new Class[]{String.class, String.class, Handler.class}, Void.TYPE).isSupported) {
                             return;
                         }
                         // The card values are kept in fields so every later submitSmsPay,
                         // including go-pay retries, sends them. The handler becomes the target of
                         // sendErrorMessage.
-                        cvv2Code = cvv21;
-                        expDate = expDate1;
+                        cvv2Code = cvv2;
+                        expDate = cardExpDate;
                         smsHandler = handler;
                         submitSmsPay();
                     }

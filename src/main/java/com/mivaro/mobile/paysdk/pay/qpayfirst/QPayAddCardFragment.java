@@ -769,9 +769,9 @@ public class QPayAddCardFragment extends BaseFragment implements View.OnClickLis
                         stayLabels.addAll(cardInfo.getCardInfo().getStayLabel());
                     }
                 } else if (!TextUtils.isEmpty(cardInfo.getErrorTips())) {
-                    CardActivityInfo cardInfo2 = new CardActivityInfo();
-                    cardInfo2.setErrorTips(cardInfo.getErrorTips());
-                    cardInfo.setCardInfo(cardInfo2);
+                    CardActivityInfo errorInfo = new CardActivityInfo();
+                    errorInfo.setErrorTips(cardInfo.getErrorTips());
+                    cardInfo.setCardInfo(errorInfo);
                 }
 
                 // A queried card replaces the whole activity list with this single item. The

@@ -48,12 +48,12 @@ public class DirectPayFragment extends CashierPayFragment {
     private boolean secSignEnabled;
     private DirectPayModeBean currentPayMode;
     private CashierResponseInfoBean cashierResponseInfo;
-    private long payMoney2;
+    private long payMoney;
     private String installments = "1";
     private ArrayList<SalesModeBean> salesModes;
     private ArrayList<VirtualTicketBean> selectedCoupons;
     private ArrayList<EppCombPayInfo> eppCombPayInfos;
-    private String[] merchantOrderIds3;
+    private String[] merchantOrderIds;
     private ResponseCallback<CashierBean> responseCallback;
 
     @Override
@@ -83,7 +83,7 @@ public class DirectPayFragment extends CashierPayFragment {
         eppCombPayInfos = cashierResponseInfo.getEppCombPayInfo();
         // Kept as a string because the SMS verification page reads "installment" as a String.
         installments = cashierResponseInfo.getInstalments() + "";
-        merchantOrderIds3 = cashierResponseInfo.getOrderInfo().getMerchantOrderIds();
+        merchantOrderIds = cashierResponseInfo.getOrderInfo().getMerchantOrderIds();
         // Payment starts straight from onCreate, before any view exists. The fragment has no UI of
         // its own to wait for.
         startSignPay();
@@ -223,8 +223,8 @@ public class DirectPayFragment extends CashierPayFragment {
         param.putString("installment", cashierResponseInfo.getInstalments() + "");
         // Optional values go into the request only when present, so the server never gets empty
         // arrays or null lists.
-        if (merchantOrderIds3 != null && merchantOrderIds3.length > 0) {
-            param.putStringArray("merchantOrderIds", merchantOrderIds3);
+        if (merchantOrderIds != null && merchantOrderIds.length > 0) {
+            param.putStringArray("merchantOrderIds", merchantOrderIds);
         }
         if (!TextUtils.isEmpty(ifaaMessage)) {
             param.putString("ifaaMessage", ifaaMessage);
@@ -241,7 +241,7 @@ public class DirectPayFragment extends CashierPayFragment {
 
         // Stored in a field because startSmsCheck later puts this same amount in the verification
         // page's extras.
-        payMoney2 = currentPayMode.getPayMoney();
+        payMoney = currentPayMode.getPayMoney();
 
         PayModeBean currentPayBean = new PayModeBean();
         currentPayBean.setPayTypeCode(currentPayMode.getPayTypeCode());
@@ -254,7 +254,7 @@ public class DirectPayFragment extends CashierPayFragment {
         // The pay mode scene is "QuickSignPay", while the signScene parameter above is
         // "SecondQuickSignPay". The two keys take different values.
         currentPayBean.setQuickPayScene("QuickSignPay");
-        currentPayBean.setPayMoney(payMoney2 + "");
+        currentPayBean.setPayMoney(payMoney + "");
 
         param.putParcelable("payModeBean", currentPayBean);
 
@@ -300,9 +300,9 @@ public class DirectPayFragment extends CashierPayFragment {
         } else {
             bundle.putString("payOrderId", cashierResponseInfo.getOrderInfo().getPayOrderId());
         }
-        // payMoney2 is only assigned in loadCashierInfo, so this value is correct only because
+        // payMoney is only assigned in loadCashierInfo, so this value is correct only because
         // that request always runs before this response arrives.
-        bundle.putLong("payMoney", payMoney2);
+        bundle.putLong("payMoney", payMoney);
         bundle.putString("orderType", cashierResponseInfo.getOrderInfo().getOrderType());
         // Written after the cardBinCheck from isQPayCardShown(), so a bank property returned by
         // the server replaces the locally built one under the same key.
@@ -311,8 +311,8 @@ public class DirectPayFragment extends CashierPayFragment {
         bundle.putString("propCheckResult", info.getPropCheckResult());
         bundle.putParcelable("cashierBean", cashierResponseInfo);
         bundle.putBoolean("isFrontCashier", true);
-        if (merchantOrderIds3 != null && merchantOrderIds3.length > 0) {
-            bundle.putStringArray("merchantOrderIds", merchantOrderIds3);
+        if (merchantOrderIds != null && merchantOrderIds.length > 0) {
+            bundle.putStringArray("merchantOrderIds", merchantOrderIds);
         }
 
         bundle.putString("quickAuthId", currentPayMode.getQuickAuthId());

@@ -117,9 +117,9 @@ public class DensePasswordFragment extends SecondQuickSignFragment implements Vi
                 }
             });
             String hint = passwordInput.getHint().toString();
-            SpannableString ss1 = new SpannableString(hint);
-            ss1.setSpan(new AbsoluteSizeSpan(14, true), 0, ss1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            SpannableString newHint = new SpannableString(ss1);
+            SpannableString sizedHint = new SpannableString(hint);
+            sizedHint.setSpan(new AbsoluteSizeSpan(14, true), 0, sizedHint.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            SpannableString newHint = new SpannableString(sizedHint);
             passwordInput.setHint(newHint);
             titleBar.setListener(new SheetPayTitleBar.SheetPayTitleBarListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;

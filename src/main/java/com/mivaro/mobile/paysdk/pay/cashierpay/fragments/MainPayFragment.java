@@ -62,7 +62,7 @@ public class MainPayFragment extends CashierSubmitFragment implements View.OnCli
      */
     private String installments = "1";
 
-    private String[] merchantOrderIds2;
+    private String[] merchantOrderIds;
 
     private Promotion promotion2;
 
@@ -134,7 +134,7 @@ public class MainPayFragment extends CashierSubmitFragment implements View.OnCli
             promotion2 = payChannel2.getRxfPromotion();
         }
 
-        merchantOrderIds2 = cashierBean.getOrderInfo().getMerchantOrderIds();
+        merchantOrderIds = cashierBean.getOrderInfo().getMerchantOrderIds();
         // Without a security section the flags stay false and jotAmount stays null. startPay then
         // treats the limit as 0 and goes to fingerprint or password.
         if (cashierBean.getSecurity() != null) {
@@ -654,16 +654,16 @@ public class MainPayFragment extends CashierSubmitFragment implements View.OnCli
         // A blank jot limit counts as 0. With a limit of 50000 and finalPayAmount 30000, the
         // payment goes through without a password. With a limit of 0, only an amount of 0 or less
         // qualifies.
-        long jotAmount2 = PayCommonUtils.isBlank(jotAmount) ? 0 : Long.parseLong(jotAmount);
+        long jotAmountValue = PayCommonUtils.isBlank(jotAmount) ? 0 : Long.parseLong(jotAmount);
         // When the password was already verified, free-password and fingerprint checks are skipped
         // and the payment is submitted straight away.
         if (hasVerifyPwd) {
-            payWithVerify(false, jotAmount2);
+            payWithVerify(false, jotAmountValue);
         } else {
             // 免密
             if (faceFreePwdOpen
-                    || (jotPayOpen && finalPayAmount <= jotAmount2)) {
-                payWithVerify(true, jotAmount2);
+                    || (jotPayOpen && finalPayAmount <= jotAmountValue)) {
+                payWithVerify(true, jotAmountValue);
             } else {
                 if (cashierBean.isFingerprint()) {
                     // Fingerprint is used only when it is supported, the token status is 2 and a
@@ -730,7 +730,7 @@ public class MainPayFragment extends CashierSubmitFragment implements View.OnCli
                                             ifaaMessage = mes;
                                             setPayChannel(cashierBean,
                                                     checkedModel2, installments,
-                                                    merchantOrderIds2);
+                                                    merchantOrderIds);
                                             submitPayment();
                                         } else {
                                             showPayVerifyFragment(false);
@@ -774,7 +774,7 @@ public class MainPayFragment extends CashierSubmitFragment implements View.OnCli
                 }
             }
             setPayChannel(cashierBean, checkedModel2, installments,
-                    merchantOrderIds2);
+                    merchantOrderIds);
             submitPayment();
         } else {
             ToastUtil.showMessage(ResourceUtils.getString(R.string.paysdk_net_noconnection));
@@ -807,7 +807,7 @@ public class MainPayFragment extends CashierSubmitFragment implements View.OnCli
         data.putParcelable("cashierPrepaResponseInfoBean", cashierBean);
         data.putInt("checkedModel", checkedModel2);
         data.putString("mInstallments", installments);
-        data.putStringArray("merchantOrderIds", merchantOrderIds2);
+        data.putStringArray("merchantOrderIds", merchantOrderIds);
         payFragment.setArguments(data);
         showFragment(payFragment);
     }

@@ -51,7 +51,7 @@ public class SimplePayFragment extends CashierSubmitFragment {
      */
     private String installments = "1";
     private int checkedIndex;
-    private String[] merchantOrderIds3;
+    private String[] merchantOrderIds;
     private View rootView;
 
     /**
@@ -70,7 +70,7 @@ public class SimplePayFragment extends CashierSubmitFragment {
             }
             // Only the encoded form of the password is handed on.
             setPayCredentials(PayCommonUtils.encryptPassword((String) msg.obj), "1");
-            setPayChannel(cashierResponse, checkedIndex, installments, merchantOrderIds3);
+            setPayChannel(cashierResponse, checkedIndex, installments, merchantOrderIds);
             submitPayment();
         }
     };
@@ -90,7 +90,7 @@ public class SimplePayFragment extends CashierSubmitFragment {
         cashierResponse = args.getParcelable("cashierPrepaResponseInfoBean");
         checkedIndex = args.getInt("checkedModel");
         installments = args.getString("mInstallments");
-        merchantOrderIds3 = args.getStringArray("merchantOrderIds");
+        merchantOrderIds = args.getStringArray("merchantOrderIds");
         payChannel3 = cashierResponse.getPayModeStamp().get(checkedIndex);
     }
 

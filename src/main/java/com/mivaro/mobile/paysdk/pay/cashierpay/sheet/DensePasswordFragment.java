@@ -49,7 +49,7 @@ public class DensePasswordFragment extends CashierPayFragment implements View.On
 
     private String installments = "";
 
-    private String[] merchantOrderIds2;
+    private String[] merchantOrderIds;
     private PayChannelInfoBean payChannelInfo;
 
     @Override
@@ -69,7 +69,7 @@ public class DensePasswordFragment extends CashierPayFragment implements View.On
         checkedModelIndex = args.getInt("checkedModel");
         payChannelInfo  = cashierInfo.getPayModeStamp().get(checkedModelIndex);
         installments = args.getString("mInstallments");
-        merchantOrderIds2 = args.getStringArray("merchantOrderIds");
+        merchantOrderIds = args.getStringArray("merchantOrderIds");
     }
 
 
@@ -220,7 +220,7 @@ public class DensePasswordFragment extends CashierPayFragment implements View.On
                 }
                 isQPayCardShown();
                 setPayPassword(securityPasswordEdit.getPassword(),"2");
-                selectPayChannel(cashierInfo,checkedModelIndex,installments,merchantOrderIds2);
+                selectPayChannel(cashierInfo,checkedModelIndex,installments,merchantOrderIds);
 
                 if (PayKernelApplication.isEpa()) {
                     new Thread(){

@@ -102,8 +102,8 @@ public class OpenScFragment extends ScpHandlerFragment implements View.OnClickLi
         });
 
         // The layout must supply a hint. It is reapplied with a 14dp span over its whole length.
-        String ss1 = inputEdit.getHint().toString();
-        SpannableString ss = new SpannableString(ss1);
+        String hint = inputEdit.getHint().toString();
+        SpannableString ss = new SpannableString(hint);
         AbsoluteSizeSpan ass = new AbsoluteSizeSpan(14, true);
         ss.setSpan(ass, 0, ss.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
