@@ -37,7 +37,7 @@ public class NewTransferDenseFragment extends TransferBaseFragment implements Vi
     private SheetTransferTitleBar titleBar;
     private Button submitButton;
     private SafeKeyboard keyboard;
-    private CashierResponseInfoBean cashierInfo2;
+    private CashierResponseInfoBean cashierInfo;
     private int checkedModel;
     private boolean idle = true;
 
@@ -45,12 +45,12 @@ public class NewTransferDenseFragment extends TransferBaseFragment implements Vi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         fragment = this;
-        cashierInfo2 = getArguments().getParcelable("cashierPrepaResponseInfoBean");
+        cashierInfo = getArguments().getParcelable("cashierPrepaResponseInfoBean");
         payMoney = getArguments().getLong("payMoney");
         checkedModel = getArguments().getInt("checkedModel");
         encryptPwd = false;
         payModeIndex = checkedModel;
-        payChannel = cashierInfo2.getPayModeStamp().get(checkedModel);
+        payChannel = cashierInfo.getPayModeStamp().get(checkedModel);
         keyboard = new SafeKeyboard(activity);
         paymentRequest = new CashierLoader<PaymentResponse>();
         paymentCallback = new PaymentCallback();
@@ -160,7 +160,7 @@ public class NewTransferDenseFragment extends TransferBaseFragment implements Vi
         if (id == R.id.sheet_densepwd_transfer_img) {
             lockInput();
             password = passwordEdit.getText().toString().trim();
-            submitPayment(cashierInfo2,false,
+            submitPayment(cashierInfo,false,
                     passwordEdit.getText().toString().trim(),
                     payChannel, payMoney);
         }
@@ -178,7 +178,7 @@ public class NewTransferDenseFragment extends TransferBaseFragment implements Vi
         unlockInput();
         if (!errCode.equals("")) {
             PayErrorHandler errorHandler = new PayErrorHandler(activity, this,
-                    checkedModel, cashierInfo2);
+                    checkedModel, cashierInfo);
             errorHandler.setForgetPwdListener(new PayErrorHandler.ForgetPwdListener() {
                 @Override
                 public void onForgetPassword() {
