@@ -274,9 +274,9 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
             if (null == numberLayout) {
                 numberLayout = (LinearLayout) findViewById(R.id.keyboard_number_style_layout);
             }
-            TextView switch1 = (TextView) numberLayout
+            TextView characterKey = (TextView) numberLayout
                     .findViewById(R.id.keyboard_number_text_character);
-            TextView switch2 = (TextView) numberLayout
+            TextView signKey = (TextView) numberLayout
                     .findViewById(R.id.keyboard_number_text_sign);
             // Modes: 0 is digits with abc and #+= keys, 1 is digits with an X key, 2 is digits
             // with a decimal point. 3, 4 and 6 are digits with both side keys blank. Any other
@@ -286,61 +286,61 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
                     // 纯数字
                     numberLayout.setVisibility(View.VISIBLE);
                     bottomRowLayout.setVisibility(View.GONE);
-                    switch1.setText("abc");
-                    switch1.setClickable(true);
-                    switch1.setOnTouchListener(this);
-                    switch1.setBackgroundResource(R.drawable.customsecurity_keyboard_num_bg_style);
+                    characterKey.setText("abc");
+                    characterKey.setClickable(true);
+                    characterKey.setOnTouchListener(this);
+                    characterKey.setBackgroundResource(R.drawable.customsecurity_keyboard_num_bg_style);
 
-                    switch2.setText("#+=");
-                    switch2.setClickable(true);
-                    switch2.setOnTouchListener(this);
-                    switch2.setBackgroundResource(R.drawable.customsecurity_keyboard_num_bg_style);
+                    signKey.setText("#+=");
+                    signKey.setClickable(true);
+                    signKey.setOnTouchListener(this);
+                    signKey.setBackgroundResource(R.drawable.customsecurity_keyboard_num_bg_style);
                     break;
 
                 case 1:
                     // 数字键盘，带X键
                     numberLayout.setVisibility(View.VISIBLE);
                     bottomRowLayout.setVisibility(View.GONE);
-                    switch1.setText("X");
-                    switch1.setClickable(true);
-                    switch1.setOnTouchListener(this);
-                    switch1.setBackgroundResource(R.drawable.customsecurity_keyboard_num_bg_style);
+                    characterKey.setText("X");
+                    characterKey.setClickable(true);
+                    characterKey.setOnTouchListener(this);
+                    characterKey.setBackgroundResource(R.drawable.customsecurity_keyboard_num_bg_style);
 
-                    switch2.setText("");
-                    switch2.setClickable(true);
-                    switch2.setBackgroundResource(R.drawable.customsecurity_keyboard_num_bg);
+                    signKey.setText("");
+                    signKey.setClickable(true);
+                    signKey.setBackgroundResource(R.drawable.customsecurity_keyboard_num_bg);
                     // With no touch listener the blank key is inert, because handleKeyPress is
                     // reached only through onTouch.
-                    switch2.setOnTouchListener(null);
+                    signKey.setOnTouchListener(null);
                     break;
 
                 case 2:
                     // 浮点数（金额）
                     numberLayout.setVisibility(View.VISIBLE);
                     bottomRowLayout.setVisibility(View.GONE);
-                    switch1.setText(".");
-                    switch1.setClickable(true);
-                    switch1.setOnTouchListener(this);
-                    switch1.setBackgroundResource(R.drawable.customsecurity_keyboard_num_bg_style);
+                    characterKey.setText(".");
+                    characterKey.setClickable(true);
+                    characterKey.setOnTouchListener(this);
+                    characterKey.setBackgroundResource(R.drawable.customsecurity_keyboard_num_bg_style);
 
-                    switch2.setText("");
-                    switch2.setClickable(true);
-                    switch2.setBackgroundResource(R.drawable.customsecurity_keyboard_num_bg);
-                    switch2.setOnTouchListener(null);
+                    signKey.setText("");
+                    signKey.setClickable(true);
+                    signKey.setBackgroundResource(R.drawable.customsecurity_keyboard_num_bg);
+                    signKey.setOnTouchListener(null);
                     break;
                 case 3:
                 case 4:
                 case 6:
                     numberLayout.setVisibility(View.VISIBLE);
                     bottomRowLayout.setVisibility(View.GONE);
-                    switch1.setText("");
-                    switch1.setClickable(true);
-                    switch1.setBackgroundResource(R.drawable.customsecurity_keyboard_num_bg);
-                    switch1.setOnTouchListener(null);
-                    switch2.setText("");
-                    switch2.setClickable(true);
-                    switch2.setBackgroundResource(R.drawable.customsecurity_keyboard_num_bg);
-                    switch2.setOnTouchListener(null);
+                    characterKey.setText("");
+                    characterKey.setClickable(true);
+                    characterKey.setBackgroundResource(R.drawable.customsecurity_keyboard_num_bg);
+                    characterKey.setOnTouchListener(null);
+                    signKey.setText("");
+                    signKey.setClickable(true);
+                    signKey.setBackgroundResource(R.drawable.customsecurity_keyboard_num_bg);
+                    signKey.setOnTouchListener(null);
                     break;
                 // The numeric modes leave keyboardType as it is. Only this branch resets it to
                 // abc.
@@ -351,15 +351,15 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
                     letterLayout.setVisibility(View.VISIBLE);
                     keyboardType = Keyboard_Type.abc;
                     signToggleButton.setText("#+=");
-                    switch1.setText("abc");
-                    switch1.setClickable(true);
-                    switch1.setOnTouchListener(this);
-                    switch1.setBackgroundResource(R.drawable.customsecurity_keyboard_num_bg_style);
+                    characterKey.setText("abc");
+                    characterKey.setClickable(true);
+                    characterKey.setOnTouchListener(this);
+                    characterKey.setBackgroundResource(R.drawable.customsecurity_keyboard_num_bg_style);
 
-                    switch2.setText("#+=");
-                    switch2.setClickable(true);
-                    switch2.setOnTouchListener(this);
-                    switch2.setBackgroundResource(R.drawable.customsecurity_keyboard_num_bg_style);
+                    signKey.setText("#+=");
+                    signKey.setClickable(true);
+                    signKey.setOnTouchListener(this);
+                    signKey.setBackgroundResource(R.drawable.customsecurity_keyboard_num_bg_style);
                     break;
             }
         }
