@@ -431,15 +431,15 @@ public class HandIdCardPhotoActivity extends Activity implements View.OnClickLis
                     daysOfMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
                 }
 
-                ArrayList<String> startDayTemp2 = new ArrayList<String>();
+                ArrayList<String> monthDays = new ArrayList<String>();
                 for (int k = 1; k <= daysOfMonth; k++) {
                     if (k < 10) {
-                        startDayTemp2.add("0" + k);
+                        monthDays.add("0" + k);
                     } else {
-                        startDayTemp2.add("" + k);
+                        monthDays.add("" + k);
                     }
                 }
-                startDayTemp.add(startDayTemp2);
+                startDayTemp.add(monthDays);
 
             }
             startMonths.add(startMonthTemp);
@@ -479,15 +479,15 @@ public class HandIdCardPhotoActivity extends Activity implements View.OnClickLis
                 } else {
                     startDay = 1;
                 }
-                ArrayList<String> endDayTemp2 = new ArrayList<String>();
+                ArrayList<String> monthDays = new ArrayList<String>();
                 for (int k = startDay; k <= daysOfMonth; k++) {
                     if (k < 10) {
-                        endDayTemp2.add("0" + k);
+                        monthDays.add("0" + k);
                     } else {
-                        endDayTemp2.add("" + k);
+                        monthDays.add("" + k);
                     }
                 }
-                endDayTemp.add(endDayTemp2);
+                endDayTemp.add(monthDays);
 
             }
             endMonths.add(endMonthTemp);
@@ -502,9 +502,9 @@ public class HandIdCardPhotoActivity extends Activity implements View.OnClickLis
         endMonthTemp.add("长期");
         endMonths.add(endMonthTemp);
         ArrayList<ArrayList<String>> endDayTemp = new ArrayList<ArrayList<String>>();
-        ArrayList<String> endDayTemp2 = new ArrayList<String>();
-        endDayTemp2.add("长期");
-        endDayTemp.add(endDayTemp2);
+        ArrayList<String> longTermDays = new ArrayList<String>();
+        longTermDays.add("长期");
+        endDayTemp.add(longTermDays);
         endDays.add(endDayTemp);
         // The data is handed over and the selection reset to 0, 0, 0, which matches the default
         // index fields.
