@@ -190,7 +190,7 @@ public class StreamSdkManager {
         // Keeps any carrier extended_params after the stream count. With flags 2 and carrier
         // "a=b", the result is "streamnum=2|a=b".
         if(map.containsKey("extended_params")) {
-            String pre = (String) map.get("extended_params");
+            String pre = map.get("extended_params");
             pre = "|"+pre;
             map.put("extended_params", "streamnum="+params.flags+pre);
         }else {

@@ -173,7 +173,7 @@ public class PreloadAdCache
                     preloadAdJson = preloadAdJson.substring(9, preloadAdJson.length() - 1);
                 }
                 JSONObject body = new JSONObject(preloadAdJson);
-                JSONArray preloadList = (JSONArray) body.optJSONArray("data");
+                JSONArray preloadList = body.optJSONArray("data");
                 int preloadListLen = preloadList.length();
                 if (preloadListLen < 50) {
                     preloadListLen = preloadList.length();

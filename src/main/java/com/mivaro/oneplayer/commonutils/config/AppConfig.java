@@ -102,7 +102,7 @@ public class AppConfig {
         if (TextUtils.isEmpty(currentAppId)) {
             return null;
         } else {
-            AppInfo info = (AppInfo) appInfos.get(currentAppId);
+            AppInfo info = appInfos.get(currentAppId);
             return info != null ? info.getAppPlt() : null;
         }
     }
@@ -155,7 +155,7 @@ public class AppConfig {
         if (TextUtils.isEmpty(currentAppId)) {
             return null;
         } else {
-            AppInfo info = (AppInfo) appInfos.get(currentAppId);
+            AppInfo info = appInfos.get(currentAppId);
             return info != null ? info.getPlatform() : null;
         }
     }
@@ -164,7 +164,7 @@ public class AppConfig {
         if (TextUtils.isEmpty(currentAppId)) {
             return null;
         } else {
-            AppInfo info = (AppInfo) appInfos.get(currentAppId);
+            AppInfo info = appInfos.get(currentAppId);
             return info != null ? info.getMipChannel() : null;
         }
     }

@@ -536,7 +536,7 @@ public class PlayFlowHelper {
                 || TextUtils.isEmpty(result.getFirstTagName())) {
             LogUtils.info("control ppLogo() 不需要水印");
             if (control.getViewState() instanceof PlayerViewHelper.PlayerViewState) {
-                ((PlayerViewHelper.PlayerViewState)control.getViewState()).watermarkVisible = false;
+                control.getViewState().watermarkVisible = false;
             }
             return;
         }
@@ -763,7 +763,7 @@ public class PlayFlowHelper {
         PostAdControl postAdControl;
         // The instanceof check also covers a null post-ad control, which leads to creating one.
         if (control.getPostAdControl() instanceof PostAdControl) {
-            postAdControl = (PostAdControl) control.getPostAdControl();
+            postAdControl = control.getPostAdControl();
         } else {
             // The duration provider keeps the result passed on this first creation. Later calls
             // reuse the controller and keep that result.
