@@ -42,7 +42,7 @@ public final class H5PageTask implements Runnable {
         service.eventSeq++;
         pageInfo.sequenceNum = String.valueOf(service.eventSeq);
         Map<String, String> map = GsonUtils.mapFromJson((String) this.map.get("ext"));
-        pageInfo.abTest = (String) map.get("ab_test");
+        pageInfo.abTest = map.get("ab_test");
         if (!TextUtils.isEmpty((CharSequence) map.get("_snadtp"))) {
             // This adtype stays in adIdInfo, so later fragment and activity pauses merge it as
             // well.

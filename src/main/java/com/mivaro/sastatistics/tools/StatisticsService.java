@@ -407,7 +407,7 @@ public final class StatisticsService implements TaskQueue.HandlerCallback {
      * @param bizInfo  biz info
      */
     void addBizInfo(int dataType, BizData.Info bizInfo) {
-        DataCollector dc = (DataCollector) sessionState.getHandlers().get(dataType);
+        DataCollector dc = sessionState.getHandlers().get(dataType);
         if (dc != null) {
             dc.add(cacheStore, bizInfo);
         }
@@ -701,7 +701,7 @@ public final class StatisticsService implements TaskQueue.HandlerCallback {
                     !TextUtils.isEmpty(replacement) ? json.replace(target, replacement) : json,
                     BizData.PageInfo.class);
             if (pageInfos != null) {
-                DataCollector dc = (DataCollector) sessionState.getHandlers().get(1);
+                DataCollector dc = sessionState.getHandlers().get(1);
                 if (dc != null) {
                     dc.addAll(cacheStore, pageInfos);
                 }

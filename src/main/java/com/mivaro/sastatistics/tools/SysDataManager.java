@@ -323,7 +323,7 @@ public final class SysDataManager {
      * false for the rest of the process.
      */
     public final boolean isVersionChanged() {
-        String version = (String) cacheStore.get("versionName", "");
+        String version = cacheStore.get("versionName", "");
         return !deviceInfo.getAppVersionName().equals(version);
     }
 
