@@ -53,7 +53,7 @@ final class DownloadMessageHandler extends Handler {
 			Toast.makeText(service.context, "空间不足", Toast.LENGTH_LONG).show();
 			break;
 		case 106:
-			listener = (IDownloadListener) service.listeners.get(msg.arg1);
+			listener = service.listeners.get(msg.arg1);
 			listener.onTaskAdd(msg.obj);
 			break;
 		case 101:
@@ -74,7 +74,7 @@ final class DownloadMessageHandler extends Handler {
 				// obj holds a boxed task id here, not a progress object.
 				int id = (Integer) msg.obj;
 				if (service.listeners != null) {
-					listener = (IDownloadListener) service.listeners.get(id);
+					listener = service.listeners.get(id);
 					if (listener != null) {
 						listener.onPause(id);
 					}
