@@ -380,10 +380,10 @@ public class PlayLinkLoader {
             localErrorCode = 4226;
             localStreamName = "";
         }
-        if (expType == 4) {
+        if (expType == BaseLocalModel.EXP_TIMEOUT) {
             localErrorCode = 4221;
             localStreamName = "";
-        } else if (expType == 5) {
+        } else if (expType == BaseLocalModel.EXP_OTHER) {
             localErrorCode = 1;
             localStreamName = "";
         }

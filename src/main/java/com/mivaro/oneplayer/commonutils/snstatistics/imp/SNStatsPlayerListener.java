@@ -429,7 +429,7 @@ public class SNStatsPlayerListener extends AbstractStatsRecorder implements Play
         // becomes 2.
         if (networkType == -1) {
             // 外部未给出时按本机网络判断
-            networkType = NetworkUtils.getNetworkType(context) == 1 ? 1 : 2;
+            networkType = NetworkUtils.getNetworkType(context) == NetworkUtils.TYPE_WIFI ? 1 : 2;
         }
         if (statsData != null) {
             // The stats codes are the other way round: 2 becomes "1" and 1 becomes "0". Any other

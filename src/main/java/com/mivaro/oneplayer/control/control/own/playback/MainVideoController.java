@@ -207,22 +207,22 @@ public class MainVideoController implements PlayerListener, DefaultPlayer.InfoLi
         if (host.getPlayerEventListeners() != null) {
             // 401 is forwarded as state 8 and arms the stuck timer; 402 is forwarded as state 9,
             // cancels it and leaves switch flow B.
-            if (what == 401) {
+            if (what == MediaPlayerImpl.INFO_STALL_START) {
                 onPlayStateChanged(8);
                 handleTimeoutTimer(8);
-            } else if (what == 402) {
+            } else if (what == MediaPlayerImpl.INFO_STALL_END) {
                 onPlayStateChanged(9);
                 handleTimeoutTimer(9);
                 FlowManager flowManager = host.getFlowManager();
                 flowManager.leaveSwitchFlowB();
             }
-            if (what == 603) {
+            if (what == MediaPlayerImpl.INFO_FIRST_KEY_FRAME) {
                 LogUtils.info("control onInfo() 获取到第一个关键帧");
                 // Arms the start timer. It is cancelled in startAndShowIndeed or releasePlayer; if
                 // neither runs, onError fires with 90002 after the timeout.
                 handleTimeoutTimer(603);
                 notifyFirstFrame();
-            } else if (what == 403) {
+            } else if (what == MediaPlayerImpl.INFO_RENDER_START) {
                 buffering = true;
                 notifyBufferingStart();
                 FlowManager flowManager = host.getFlowManager();
