@@ -402,7 +402,7 @@ public class PPTVView extends FrameLayout {
         LogUtils.info(TAG + "pause::isShowPauseAD= " + isShowPauseAD);
         // The pause call and onPaused are only issued while playing or in play state 0. Otherwise
         // the call is ignored silently.
-        if (playeBridge != null && (playeBridge.isPlaying() || playeBridge.isInPlayState(0))) {
+        if (playeBridge != null && (playeBridge.isPlaying() || playeBridge.isInPlayState(PlayerBridge2.STAGE_VIDEO))) {
             playeBridge.pause(isShowPauseAD);
             if (playerStatusListener != null) {
                 playerStatusListener.onPaused();
@@ -586,7 +586,7 @@ public class PPTVView extends FrameLayout {
         // Any current playback is stopped before the new parameters are parsed. After parsing, the
         // type, URL and isPlayUrl are forced, so the param string cannot change them. This method
         // always returns false, while play returns true unless its parameters fail to parse.
-        if (playeBridge != null && (playeBridge.isPlaying() || playeBridge.isInPlayState(0))) {
+        if (playeBridge != null && (playeBridge.isPlaying() || playeBridge.isInPlayState(PlayerBridge2.STAGE_VIDEO))) {
             playeBridge.stop();
         }
 
@@ -777,7 +777,7 @@ public class PPTVView extends FrameLayout {
     public boolean isAdPlaying() {
         boolean isPlay = false;
         if (playeBridge != null) {
-            isPlay = playeBridge.isInPlayState(1);
+            isPlay = playeBridge.isInPlayState(PlayerBridge2.STAGE_AD);
         }
         LogUtils.info(TAG + "isAdPlaying:" + isPlay);
         return isPlay;
