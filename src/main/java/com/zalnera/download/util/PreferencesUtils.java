@@ -6,7 +6,7 @@ import android.content.SharedPreferences.Editor;
 import android.preference.PreferenceManager;
 
 /**
- * Static helpers over SharedPreferences; mode 0 is Context.MODE_PRIVATE.
+ * Static helpers over SharedPreferences, opened in Context.MODE_PRIVATE.
  */
 public final class PreferencesUtils {
 	
@@ -25,19 +25,19 @@ public final class PreferencesUtils {
 	 * ClassCastException.
 	 */
 	public static int getPreference(Context context, String sp_name, String key, int defVal) {
-		 return context.getSharedPreferences(sp_name, 0).getInt(key, defVal);
+		 return context.getSharedPreferences(sp_name, Context.MODE_PRIVATE).getInt(key, defVal);
 	}
 	
 	public static long getPreference(Context context, String sp_name, String key, long defVal) {
-		 return context.getSharedPreferences(sp_name, 0).getLong(key, defVal);
+		 return context.getSharedPreferences(sp_name, Context.MODE_PRIVATE).getLong(key, defVal);
 	}
 	
 	public static String getPreference(Context context, String sp_name, String key, String defValue) {
-		 return context.getSharedPreferences(sp_name, 0).getString(key, defValue);
+		 return context.getSharedPreferences(sp_name, Context.MODE_PRIVATE).getString(key, defValue);
 	}
 	
 	public static boolean getPreference(Context context, String sp_name, String key, boolean defVal) {
-		return context.getSharedPreferences(sp_name, 0).getBoolean(key, defVal);
+		return context.getSharedPreferences(sp_name, Context.MODE_PRIVATE).getBoolean(key, defVal);
 	}
 	
 	public static SharedPreferences getPreferences(Context context) {
@@ -49,25 +49,25 @@ public final class PreferencesUtils {
 	 * finishes.
 	 */
 	public static void setPreferences(Context context, String sp_name, String key, int value) {		
-		Editor ed= context.getSharedPreferences(sp_name, 0).edit();
+		Editor ed= context.getSharedPreferences(sp_name, Context.MODE_PRIVATE).edit();
 		ed.putInt(key, value);
 		ed.commit();
 	}
 	
 	public static void setPreferences(Context context, String sp_name, String key, long value) {
-		 Editor ed= context.getSharedPreferences(sp_name, 0).edit();
+		 Editor ed= context.getSharedPreferences(sp_name, Context.MODE_PRIVATE).edit();
 		 ed.putLong(key, value);
 		 ed.commit();
 	}
 	
 	public static void setPreferences(Context context, String sp_name, String key, String value) {
-		 Editor ed= context.getSharedPreferences(sp_name, 0).edit();
+		 Editor ed= context.getSharedPreferences(sp_name, Context.MODE_PRIVATE).edit();
 		 ed.putString(key, value);
 		 ed.commit();
 	}
 	
 	public static void setPreferences(Context context, String sp_name, String key, boolean value) {
-		 Editor ed= context.getSharedPreferences(sp_name, 0).edit();
+		 Editor ed= context.getSharedPreferences(sp_name, Context.MODE_PRIVATE).edit();
 		 ed.putBoolean(key, value);
 		 ed.commit();
 	}
