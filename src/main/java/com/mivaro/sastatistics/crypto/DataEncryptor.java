@@ -94,7 +94,7 @@ public final class DataEncryptor {
                     PublicKey pubKey = localKeyfactory.generatePublic(x509Spec);
                     byte[] datas = data.getBytes("UTF-8");
                     Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-                    cipher.init(1, pubKey);
+                    cipher.init(Cipher.ENCRYPT_MODE, pubKey);
                     byte encryptedData[] = cipher.doFinal(datas);
                     String transmitKey = Base64Encoder.encode(encryptedData);
                     if (!(TextUtils.isEmpty(transmitKey))) {
