@@ -39,11 +39,11 @@ public class FeedbackIdRequest {
             Map<String, List<String>> headerMap = baseLocalModel.getHeaders();
             if (null != headerMap) {
                 Set<String> keys = headerMap.keySet();
-                for (String str : keys) {
+                for (String headerName : keys) {
                     // Header names are matched case-insensitively, and only the first Location
                     // value is used.
-                    if ("Location".equalsIgnoreCase(str)) {
-                        String location = headerMap.get(str).get(0);
+                    if ("Location".equalsIgnoreCase(headerName)) {
+                        String location = headerMap.get(headerName).get(0);
                         LogUtils.log("Location : " + location);
                         // For example, with backUrl "android", a Location of "android?stat=123"
                         // leaves "123", which parses to 123.

@@ -578,13 +578,13 @@ public class StreamSdkManager {
         String[] split = url.split("&");
         String playlist = "";
         String storageTmp = "";
-        for (String str : split) {
+        for (String pair : split) {
             // A pair is matched by substring, and "playlist" is checked first, so a pair
             // containing both words goes to playlist.
-            if(!TextUtils.isEmpty(str) && str.contains("playlist")){
-                playlist = extractQueryValue(str);
-            } else if(!TextUtils.isEmpty(str) && str.contains("storage")){
-                storageTmp = extractQueryValue(str);
+            if(!TextUtils.isEmpty(pair) && pair.contains("playlist")){
+                playlist = extractQueryValue(pair);
+            } else if(!TextUtils.isEmpty(pair) && pair.contains("storage")){
+                storageTmp = extractQueryValue(pair);
             }
         }
         builder.appendQueryParameter("playlist", playlist);
@@ -605,9 +605,9 @@ public class StreamSdkManager {
      * Returns the text between the first and second "=". "a=b=c" gives "b", and a string with no
      * "=" gives "".
      */
-    private String extractQueryValue(String str) {
+    private String extractQueryValue(String pair) {
         String result = "";
-        String[] args = str.split("=");
+        String[] args = pair.split("=");
         if(args.length>=2) {
             result = args[1];
         }

@@ -107,11 +107,11 @@ public class AppConfig {
         }
     }
 
-    public static String getAppKeyById(String mCuurentAppId) {
-        if (TextUtils.isEmpty(mCuurentAppId)) {
+    public static String getAppKeyById(String appId) {
+        if (TextUtils.isEmpty(appId)) {
             return null;
         } else {
-            AppInfo info = (AppInfo) appInfos.get(mCuurentAppId);
+            AppInfo info = appInfos.get(appId);
             return info != null ? info.getAppKey() : null;
         }
     }

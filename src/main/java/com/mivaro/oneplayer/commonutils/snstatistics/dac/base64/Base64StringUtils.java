@@ -15,18 +15,18 @@ public class Base64StringUtils
    */
   public static String newString(byte[] bytes, String charsetName)
   {
-    String str = null;
+    String result = null;
     try
     {
       if (bytes != null)
-        str = new String(bytes, charsetName);
+        result = new String(bytes, charsetName);
     }
     catch (UnsupportedEncodingException e)
     {
       throw illegalEncoding(charsetName, e);
     }
 
-    return str;
+    return result;
   }
 
   private static IllegalStateException illegalEncoding(String charsetName, UnsupportedEncodingException e)
