@@ -32,9 +32,9 @@ public final class DataEncryptor {
         StringBuffer buffer = new StringBuffer();
 
         for (int i = 0; i < 8; i++) {
-            String str = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
-            int j = random.nextInt(str.length());
-            buffer.append(str.charAt(j));
+            String chars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
+            int index = random.nextInt(chars.length());
+            buffer.append(chars.charAt(index));
         }
         return buffer.toString();
     }

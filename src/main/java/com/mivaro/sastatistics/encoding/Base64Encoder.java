@@ -9,7 +9,7 @@ public final class Base64Encoder
     public static String encode(byte[] inputByte)
     {
         int i = 0;
-        String str = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/";
+        String alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/";
         StringBuffer conversion = new StringBuffer();
 
         // Each full 3-byte group becomes 4 characters, e.g. "Man" (77, 97, 110) gives "TWFu".
@@ -17,14 +17,14 @@ public final class Base64Encoder
         {
             // The masks keep every index in 0..63 even for negative bytes, whose >> fills with
             // sign bits.
-            conversion.append(str.charAt(((byte) ((inputByte[i] >> 2) & 0x3F))));
+            conversion.append(alphabet.charAt(((byte) ((inputByte[i] >> 2) & 0x3F))));
 
-            conversion.append(str.charAt(((byte) ((((inputByte[i]) & 0x03) << 4) + ((inputByte[i + 1] >> 4) & 0x0F)))));
+            conversion.append(alphabet.charAt(((byte) ((((inputByte[i]) & 0x03) << 4) + ((inputByte[i + 1] >> 4) & 0x0F)))));
 
-            conversion.append(str
+            conversion.append(alphabet
                     .charAt(((byte) ((((inputByte[i + 1] & 0x0F)) << 2) + ((inputByte[i + 2] >> 6) & 0x03)))));
 
-            conversion.append(str.charAt((byte) ((inputByte[i + 2]) & 0x3F)));
+            conversion.append(alphabet.charAt((byte) ((inputByte[i + 2]) & 0x3F)));
         }
 
         if (inputByte.length % 3 != 0)
@@ -33,11 +33,11 @@ public final class Base64Encoder
             if (inputByte.length % 3 == 2)
             {
 
-                conversion.append(str.charAt(((byte) ((inputByte[i] >> 2) & 0x3F))));
+                conversion.append(alphabet.charAt(((byte) ((inputByte[i] >> 2) & 0x3F))));
 
-                conversion.append(str.charAt(((byte) ((((inputByte[i]) & 0x03) << 4) + ((inputByte[i + 1] >> 4) & 0x0F)))));
+                conversion.append(alphabet.charAt(((byte) ((((inputByte[i]) & 0x03) << 4) + ((inputByte[i + 1] >> 4) & 0x0F)))));
 
-                conversion.append(str.charAt(((byte) ((inputByte[i + 1] & 0x0F) << 2))));
+                conversion.append(alphabet.charAt(((byte) ((inputByte[i + 1] & 0x0F) << 2))));
 
                 conversion.append("=");
             }
@@ -46,9 +46,9 @@ public final class Base64Encoder
             {
 
                 // One leftover byte gives two characters plus "==", e.g. "M" gives "TQ==".
-                conversion.append(str.charAt(((byte) ((inputByte[i] >> 2) & 0x3F))));
+                conversion.append(alphabet.charAt(((byte) ((inputByte[i] >> 2) & 0x3F))));
 
-                conversion.append(str.charAt(((byte) ((((inputByte[i]) & 0x03) << 4)))));
+                conversion.append(alphabet.charAt(((byte) ((((inputByte[i]) & 0x03) << 4)))));
 
                 conversion.append("==");
             }

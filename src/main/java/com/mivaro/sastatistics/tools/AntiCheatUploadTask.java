@@ -48,12 +48,12 @@ public final class AntiCheatUploadTask implements Runnable {
         }
         if (service.resultCallback != null) {
             SendResultCallback resultCallback = service.resultCallback;
-            String str = "";
+            String tokenText = "";
             if (token != null) {
-                str = token;
+                tokenText = token;
             }
 
-            resultCallback.sendResultCallback(success, str);
+            resultCallback.sendResultCallback(success, tokenText);
         }
         Logger.info("StatisticsService", "upload anti cheat end");
 

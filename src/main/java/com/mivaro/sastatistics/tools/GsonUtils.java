@@ -85,7 +85,7 @@ public final class GsonUtils {
     /**
      * 将json数组转成list<T>
      */
-    public static <T> List<T> listFromJson(String json, Class<T> class1) {
+    public static <T> List<T> listFromJson(String json, Class<T> elementClass) {
         List<T> dataList = null;
         // Returns null, not an empty list, for empty input or if any element fails. Elements
         // converted before the failure are discarded.
@@ -96,7 +96,7 @@ public final class GsonUtils {
                 dataList = new ArrayList<>();
                 JsonParser parser = new JsonParser();
                 for (JsonElement data : parser.parse(new StringReader(json)).getAsJsonArray()) {
-                    T t = gson.fromJson(data, class1);
+                    T t = gson.fromJson(data, elementClass);
                     dataList.add(t);
                 }
             } catch (Throwable throwable) {

@@ -25,12 +25,12 @@ public final class OrderEventTask implements Runnable{
         info.clientTime = service.sessionState.getCurrentTime();
 
 
-        String str = "";
+        String orderIdText = "";
         if (orderId != null) {
-            str = orderId;
+            orderIdText = orderId;
         }
 
-        info.orderId = str;
+        info.orderId = orderIdText;
         info.sequenceNum = String.valueOf(service.eventSeq);
 
 

@@ -19,12 +19,12 @@ public final class RegisterEventTask implements Runnable {
         Logger.info("StatisticsService", "register event start");
 
         if (!(TextUtils.isEmpty(registration))) {
-            BizData.RegisterInfo obj = new BizData.RegisterInfo();
-            obj.clientTime = service.sessionState.getCurrentTime();
-            obj.registration = registration;
-            obj.sequenceNum = String.valueOf(service.eventSeq);
+            BizData.RegisterInfo registerInfo = new BizData.RegisterInfo();
+            registerInfo.clientTime = service.sessionState.getCurrentTime();
+            registerInfo.registration = registration;
+            registerInfo.sequenceNum = String.valueOf(service.eventSeq);
 
-            service.addBizInfo(4, obj);
+            service.addBizInfo(4, registerInfo);
             Logger.info("StatisticsService", "register event end");
         }
 
