@@ -11,9 +11,9 @@ public final class ReportTask implements Runnable {
     final StatisticsService manager;
     final String data;
 
-    ReportTask(StatisticsService statisticsService, String str) {
+    ReportTask(StatisticsService statisticsService, String data) {
         this.manager = statisticsService;
-        this.data = str;
+        this.data = data;
     }
 
     @Override

@@ -586,8 +586,8 @@ public final class StatisticsUtils {
             // caught, and leaves the local DNS IP unset.
             Resolver[] servers = ((ExtendedResolver) Lookup.getDefaultResolver()).getResolvers();
             if (servers != null && servers.length > 0) {
-                for (Resolver obj : servers) {
-                    String dnsIp = ((SimpleResolver) obj).getAddress()
+                for (Resolver resolver : servers) {
+                    String dnsIp = ((SimpleResolver) resolver).getAddress()
                             .toString().replace("/", "").split(":")[0];
                     // 判断匹配IP
                     boolean isMatched = Pattern.compile("((25[0-5]|2[0-4]\\d|((1\\d{2})|([1-9]?\\d)))\\.){3}(25[0-5]|2[0-4]\\d|((1\\d{2})|([1-9]?\\d)))")
