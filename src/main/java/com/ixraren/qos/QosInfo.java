@@ -74,19 +74,19 @@ public class QosInfo implements Cloneable {
 	 * Null or empty input becomes "", which putIfNotEmpty then drops. If encoding fails, the raw
 	 * text is returned unencoded.
 	 */
-	private static String urlEncode(String str) {
-		if (TextUtils.isEmpty(str)) {
-			str = "";
+	private static String urlEncode(String text) {
+		if (TextUtils.isEmpty(text)) {
+			text = "";
 		} else {
 			try {
-				str = URLEncoder.encode(str, "UTF-8");
+				text = URLEncoder.encode(text, "UTF-8");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
-				QosLogger.log("URLEncode exception: " + str);
+				QosLogger.log("URLEncode exception: " + text);
 			}
 		}
 
-		return str;
+		return text;
 	}
 
 	/**
@@ -102,16 +102,16 @@ public class QosInfo implements Cloneable {
 	 * On failure this returns the input unchanged, so the caller gets plain text instead of
 	 * Base64.
 	 */
-	private static String base64Encode(String str) {
+	private static String base64Encode(String text) {
 		try {
-			byte[] base = Base642.encode(str.getBytes("UTF-8"));
-			str = new String(base, "UTF-8");
+			byte[] base = Base642.encode(text.getBytes("UTF-8"));
+			text = new String(base, "UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
-			QosLogger.log("Base64Encode exception: " + str);
+			QosLogger.log("Base64Encode exception: " + text);
 		}
 
-		return str;
+		return text;
 	}
 
 	/**
