@@ -395,8 +395,7 @@ public class MidRollAdControllerImpl implements MidRollAdController {
      * Requires a core, a non-empty ad URL from start(), and adParam.
      */
     private boolean isParamValid() {
-        boolean ret = (adPlayerCore != null && !TextUtils.isEmpty(adUrl) && adParam != null);
-        return ret;
+        return (adPlayerCore != null && !TextUtils.isEmpty(adUrl) && adParam != null);
     }
 
     @Override

@@ -639,8 +639,7 @@ public class PreloadAdCache
     private String getLastPreloadFilePath() {
         String markName = "";
         markName += PRELOAD_URL_REAL.hashCode();
-        String cacheFilePath = AppConstants.getCacheDir() + "/" + markName;
-        return cacheFilePath;
+        return AppConstants.getCacheDir() + "/" + markName;
     }
 
 }

@@ -511,8 +511,7 @@ public class PlayStartParams {
                     "\"time\":\"" + System.currentTimeMillis() + "\"," +
                     "\"p2psdk_error_msg\":\"" + p2psdkErrorMsg + "\"," +
                     "\"peer_error_msg\":\"" + peerErrorMsg + "\"}";
-            PlayStartParams startParams = new PlayStartParams(this);
-            return startParams;
+            return new PlayStartParams(this);
         }
     }
 

@@ -277,8 +277,7 @@ public class PlayLinkLoader {
     public static int parseErrorCodeFromUrl(String inoURL) {
         int error = -1;
         if (inoURL != null) {
-            String beforetransform = inoURL;
-            String afterTransform = URLDecoder.decode(beforetransform);
+            String afterTransform = URLDecoder.decode(inoURL);
             if (afterTransform.contains("")) {
                 int start = afterTransform.indexOf("");
                 start += 3;
