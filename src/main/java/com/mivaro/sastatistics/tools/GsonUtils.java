@@ -96,8 +96,7 @@ public final class GsonUtils {
                 dataList = new ArrayList<>();
                 JsonParser parser = new JsonParser();
                 for (JsonElement data : parser.parse(new StringReader(json)).getAsJsonArray()) {
-                    T t = gson.fromJson(data, elementClass);
-                    dataList.add(t);
+                    dataList.add(gson.fromJson(data, elementClass));
                 }
             } catch (Throwable throwable) {
                 Logger.error("GsonUtil", "fromJsonList throwable " + throwable.toString());

@@ -348,8 +348,7 @@ public final class SysInformation {
      * @return 设备ID
      */
     public final String getDeviceId() {
-        String aid = getAndroidId();
-        String deviceId = aid;
+        String deviceId = getAndroidId();
 
         if (TextUtils.isEmpty(deviceId)
                 || (deviceId.equals("0000000000000000"))
@@ -386,8 +385,7 @@ public final class SysInformation {
      * @return AndroidId
      */
     public final String getAndroidId() {
-        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return androidId;
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /**
