@@ -133,8 +133,7 @@ public class MediaProcesserUtils {
 		if (bitmap == null) {
 			return false;
 		} else {
-			boolean status = saveBitmapToDisk(bitmap, outputPNGImagePath);
-			return status;
+			return saveBitmapToDisk(bitmap, outputPNGImagePath);
 		}
 	}
 

@@ -91,8 +91,7 @@ public class CustomHttpRequest {
         schemeRegistry.register(new Scheme("https", socketFactory, 443));
 
         ClientConnectionManager manager = new ThreadSafeClientConnManager(params, schemeRegistry);
-        HttpClient httpClient = new DefaultHttpClient(manager, params);
-        return httpClient;
+        return new DefaultHttpClient(manager, params);
     }
 
     /**
