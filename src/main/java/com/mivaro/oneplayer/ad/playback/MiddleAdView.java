@@ -33,10 +33,10 @@ import java.util.TimerTask;
  */
 public class MiddleAdView extends VastAdController {
     private AudioManager audioManager;
-    private AdTracker adCallback2;
+    private AdTracker midRollTracker;
 
-    private Timer countDownTimer2;
-    private CountDownTask countDownTask2;
+    private Timer preCountDownTimer;
+    private CountDownTask preCountDownTask;
 
     private ImageView adImage;
     private Context context;
@@ -119,7 +119,7 @@ public class MiddleAdView extends VastAdController {
                             countDownFinished = true;
                             countDownRunning = false;
                             // pause() stops this task's timer thread from posting more ticks.
-                            // cancel() removes it from the timer, but countDownTimer2 itself stays
+                            // cancel() removes it from the timer, but preCountDownTimer itself stays
                             // alive for reuse.
                             pause();
                             cancel();
@@ -225,20 +225,20 @@ public class MiddleAdView extends VastAdController {
      * new CountDownTask. The first tick runs at once, then every 100 ms.
      */
     protected void startPreCountDown() {
-        if(countDownTimer2 == null) {
-            countDownTimer2 = new Timer();
+        if(preCountDownTimer == null) {
+            preCountDownTimer = new Timer();
         }
 
-        countDownTask2 = new CountDownTask();
-        countDownTask2.elapsedMillis = 0;
-        countDownTask2.paused = false;
-        countDownTimer2.schedule(countDownTask2, 0, 100);
+        preCountDownTask = new CountDownTask();
+        preCountDownTask.elapsedMillis = 0;
+        preCountDownTask.paused = false;
+        preCountDownTimer.schedule(preCountDownTask, 0, 100);
     }
 
     @Override
     protected boolean pauseAd() {
-        if (countDownTask2 != null && !countDownTask2.isPaused()) {
-            countDownTask2.pause();
+        if (preCountDownTask != null && !preCountDownTask.isPaused()) {
+            preCountDownTask.pause();
             if (blockTimer != null) {
                 blockTimer.stop();
             }
@@ -377,7 +377,7 @@ public class MiddleAdView extends VastAdController {
         if (super.initAd(param, handler, callback, condition)) {
             // Keeps the tracker so resetStartCount() and releasePlayer() can release it. Both
             // dereference it, so they rely on initAd() having succeeded.
-            adCallback2 = adTracker;
+            midRollTracker = adTracker;
             playerListener = new AdPlaybackListener.AdPlaybackListenerAdapter() {
                 @Override
                 public boolean onSeekIntercept(int fromPosition, int toPosition) {
@@ -433,16 +433,16 @@ public class MiddleAdView extends VastAdController {
 
     @Override
     protected void cancelCountDown() {
-        if (countDownTask2 != null) {
-            countDownTask2.pause();
-            countDownTask2.cancel();
-            countDownTask2 = null;
+        if (preCountDownTask != null) {
+            preCountDownTask.pause();
+            preCountDownTask.cancel();
+            preCountDownTask = null;
         }
 
-        if (countDownTimer2 != null) {
-            countDownTimer2.cancel();
-            countDownTimer2.purge();
-            countDownTimer2 = null;
+        if (preCountDownTimer != null) {
+            preCountDownTimer.cancel();
+            preCountDownTimer.purge();
+            preCountDownTimer = null;
         }
 
         super.cancelCountDown();
@@ -450,8 +450,8 @@ public class MiddleAdView extends VastAdController {
 
     @Override
     protected boolean resumeAd(boolean ignoreBlock) {
-        if (countDownTask2 != null && countDownTask2.isPaused() && !countDownFinished) {
-            countDownTask2.resume();
+        if (preCountDownTask != null && preCountDownTask.isPaused() && !countDownFinished) {
+            preCountDownTask.resume();
             return true;
         }
         return super.resumeAd(false);
@@ -465,14 +465,14 @@ public class MiddleAdView extends VastAdController {
     @Override
     protected void resetStartCount() {
         setVisibility(View.GONE);
-        adCallback2.release();
+        midRollTracker.release();
          //recover mute setting
         audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
     }
 
     @Override
     protected void onAdStopped() {
-        adCallback2.release();
+        midRollTracker.release();
         audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
         LogUtils.debug("adlog midRoll: set ad mute:getMode " + audioManager.getMode() + " MUTE: " + audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
     }

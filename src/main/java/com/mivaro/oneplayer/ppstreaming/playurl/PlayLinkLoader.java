@@ -141,11 +141,11 @@ public class PlayLinkLoader {
      * @param downloadTask 参数信息
      * @param urlCallback 回调
      * @param pSource 播放源
-     * @param serialNum0 播放器播放的SerialNum
+     * @param playerSerialNum 播放器播放的SerialNum
      */
     public static void requestPlayLink(final Context context, String requestUrl, String response,
                                   final DownloadTask downloadTask, final StreamSdkManager.UrlCallback urlCallback, final String pSource,
-                                  final int serialNum0) {
+                                  final int playerSerialNum) {
         if (TextUtils.isEmpty(response)) {
             urlCallback.onError(pSource, new PlayError(91023, 0, 4, ""));
         } else {
@@ -159,7 +159,7 @@ public class PlayLinkLoader {
                     final String oURL = " {\"resource\":" + playUrlResult.playUrl + "}";
                     LogUtils.info("ppStreaming: resourceStr : " + oURL);
                     setupCallback(downloadTask, playUrlResult, urlCallback, pSource);
-                    final String infoStr = replaceQueryParam(requestUrl, "", playUrlResult.getItemTitle(serialNum0));
+                    final String infoStr = replaceQueryParam(requestUrl, "", playUrlResult.getItemTitle(playerSerialNum));
                     LogUtils.info("ppStreaming: requestInfoStr : " + replaceQueryParam(infoStr, "token", "***"));
                     SNStatsPlayerListener pler;
                     pler = downloadTask.buildPlayLink(context, infoStr, oURL);
@@ -174,7 +174,7 @@ public class PlayLinkLoader {
                     }
                     String url = pler.getUrl();
                     if (pler.getErrorCode() == 0 && !TextUtils.isEmpty(url)) {
-                        urlCallback.onUrl(url, parseSerialNum(url), serialNum0);
+                        urlCallback.onUrl(url, parseSerialNum(url), playerSerialNum);
                     } else {
                         urlCallback.onError(pSource, new PlayError(convertErrorCode(pler.getErrorCode()), 0, 4, ""));
                     }

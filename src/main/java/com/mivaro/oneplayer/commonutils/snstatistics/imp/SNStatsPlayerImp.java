@@ -52,7 +52,7 @@ public class SNStatsPlayerImp extends AbstractStatsRecorder implements PlayerCon
         }
 
         Map<String, String> params = playerControl.getStatisticsMap();
-        PlayStatsInfo playInfo2 = playerControl.getPlayStatsInfo();
+        PlayStatsInfo playStatsInfo = playerControl.getPlayStatsInfo();
         if (statsData != null) {
             // Both times use the elapsed-realtime clock, which wall-clock changes do not affect,
             // so later differences stay valid.
@@ -63,55 +63,55 @@ public class SNStatsPlayerImp extends AbstractStatsRecorder implements PlayerCon
             statsData.setPlayType("1");
             if (mediaInfo != null)
                 statsData.setViewFrom(mediaInfo.getViewFrom());
-            if (playInfo2 != null) {
-                statsData.setDuration(playInfo2.getDuration());
-                statsData.setFileSize(playInfo2.getFileSize());
-                statsData.setDeviceCode(playInfo2.getDeviceCode());
-                statsData.setProviderId(playInfo2.getProviderId());
-                statsData.setContentCode(playInfo2.getContentCode());
-                statsData.setSectionName(playInfo2.getSectionName());
-                statsData.setCataName(playInfo2.getCataName());
-                statsData.setCataId(playInfo2.getCataId());
-                statsData.setSource(playInfo2.getSource());
-                statsData.setPlayMode(playInfo2.getPlayMode());
-                statsData.setStreamType(playInfo2.getStreamType());
+            if (playStatsInfo != null) {
+                statsData.setDuration(playStatsInfo.getDuration());
+                statsData.setFileSize(playStatsInfo.getFileSize());
+                statsData.setDeviceCode(playStatsInfo.getDeviceCode());
+                statsData.setProviderId(playStatsInfo.getProviderId());
+                statsData.setContentCode(playStatsInfo.getContentCode());
+                statsData.setSectionName(playStatsInfo.getSectionName());
+                statsData.setCataName(playStatsInfo.getCataName());
+                statsData.setCataId(playStatsInfo.getCataId());
+                statsData.setSource(playStatsInfo.getSource());
+                statsData.setPlayMode(playStatsInfo.getPlayMode());
+                statsData.setStreamType(playStatsInfo.getStreamType());
                 statsData.setPlayFlag("1");
-                statsData.setPlatform(playInfo2.getPlatform());
-                statsData.setChannelName(playInfo2.getChannelName());
-                statsData.setChannelId(playInfo2.getChannelId());
-                statsData.setProgramName(playInfo2.getProgramName());
-                statsData.setFormat(playInfo2.getFormat());
+                statsData.setPlatform(playStatsInfo.getPlatform());
+                statsData.setChannelName(playStatsInfo.getChannelName());
+                statsData.setChannelId(playStatsInfo.getChannelId());
+                statsData.setProgramName(playStatsInfo.getProgramName());
+                statsData.setFormat(playStatsInfo.getFormat());
             }
         }
 
         if (dacPlayRecord != null) {
-            if (null != playInfo2) {
-                dacPlayRecord.setStreamType(playInfo2.getStreamFlag());
-                dacPlayRecord.setContentId(playInfo2.getContentId());
+            if (null != playStatsInfo) {
+                dacPlayRecord.setStreamType(playStatsInfo.getStreamFlag());
+                dacPlayRecord.setContentId(playStatsInfo.getContentId());
 
                 // The CDN type is recorded only for stream flags 0 and 1.
-                if (playInfo2.getStreamFlag() == 0 || playInfo2.getStreamFlag() == 1) {
-                    dacPlayRecord.setCdnType(playInfo2.getCdnType());
+                if (playStatsInfo.getStreamFlag() == 0 || playStatsInfo.getStreamFlag() == 1) {
+                    dacPlayRecord.setCdnType(playStatsInfo.getCdnType());
                 }
-                dacPlayRecord.setResolution(ValueUtils.toStringValue(playInfo2.getChannelId()));
-                dacPlayRecord.setSdkVersion(ValueUtils.toStringValue(playInfo2.getDuration()));
-                dacPlayRecord.setFileSize(playInfo2.getFileSize());
-                dacPlayRecord.setDeviceCode(playInfo2.getDeviceCode());
-                dacPlayRecord.setSectionName(playInfo2.getSectionName());
+                dacPlayRecord.setResolution(ValueUtils.toStringValue(playStatsInfo.getChannelId()));
+                dacPlayRecord.setSdkVersion(ValueUtils.toStringValue(playStatsInfo.getDuration()));
+                dacPlayRecord.setFileSize(playStatsInfo.getFileSize());
+                dacPlayRecord.setDeviceCode(playStatsInfo.getDeviceCode());
+                dacPlayRecord.setSectionName(playStatsInfo.getSectionName());
 
-                dacPlayRecord.setPlayMode(playInfo2.getPlayModeCode());
-                dacPlayRecord.setStreamMode(playInfo2.getStreamMode());
-                dacPlayRecord.setResumeFlag(playInfo2.getResumeFlag());
-                dacPlayRecord.setCataName(playInfo2.getCataName());
-                dacPlayRecord.setProgramName(playInfo2.getProgramTitle());
-                dacPlayRecord.setChannelName(playInfo2.getChannelName());
-                dacPlayRecord.setSourceFlag(playInfo2.getSourceFlag());
-                dacPlayRecord.setExtraB(playInfo2.getExtraB());
-                dacPlayRecord.setExtraC(playInfo2.getExtraC());
-                dacPlayRecord.setDeviceCode(playInfo2.getDeviceCode());
-                dacPlayRecord.setStreamMode(playInfo2.getStreamMode());
-                dacPlayRecord.setExtraD(playInfo2.getExtraD());
-                dacPlayRecord.setDuration(playInfo2.getDuration());
+                dacPlayRecord.setPlayMode(playStatsInfo.getPlayModeCode());
+                dacPlayRecord.setStreamMode(playStatsInfo.getStreamMode());
+                dacPlayRecord.setResumeFlag(playStatsInfo.getResumeFlag());
+                dacPlayRecord.setCataName(playStatsInfo.getCataName());
+                dacPlayRecord.setProgramName(playStatsInfo.getProgramTitle());
+                dacPlayRecord.setChannelName(playStatsInfo.getChannelName());
+                dacPlayRecord.setSourceFlag(playStatsInfo.getSourceFlag());
+                dacPlayRecord.setExtraB(playStatsInfo.getExtraB());
+                dacPlayRecord.setExtraC(playStatsInfo.getExtraC());
+                dacPlayRecord.setDeviceCode(playStatsInfo.getDeviceCode());
+                dacPlayRecord.setStreamMode(playStatsInfo.getStreamMode());
+                dacPlayRecord.setExtraD(playStatsInfo.getExtraD());
+                dacPlayRecord.setDuration(playStatsInfo.getDuration());
             }
 
             dacPlayRecord.setUuid(AppConfig.getUuid(context));
@@ -149,10 +149,10 @@ public class SNStatsPlayerImp extends AbstractStatsRecorder implements PlayerCon
             dacErrorRecord.setNetworkInfo(NetworkUtils.getNetworkOperator(context));
             dacErrorRecord.setAppPlatform(AppConfig.getCurrentAppPlt(context));
             dacErrorRecord.setChannel(AppConfig.getChannel(context));
-            if (null != playInfo2) {
-                dacErrorRecord.setExtra1(playInfo2.getExtra1());
-                dacErrorRecord.setExtra2(playInfo2.getSourceFlag());
-                dacErrorRecord.setExtra3(playInfo2.getExtraB());
+            if (null != playStatsInfo) {
+                dacErrorRecord.setExtra1(playStatsInfo.getExtra1());
+                dacErrorRecord.setExtra2(playStatsInfo.getSourceFlag());
+                dacErrorRecord.setExtra3(playStatsInfo.getExtraB());
             }
         }
     }

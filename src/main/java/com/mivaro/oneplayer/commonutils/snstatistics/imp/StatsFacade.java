@@ -15,9 +15,9 @@ import com.mivaro.oneplayer.utils.log.LogUtils;
  */
 public class StatsFacade extends StatsManager
 {
-  public StatsFacade(Context context, boolean b)
+  public StatsFacade(Context context, boolean enable)
   {
-    register(context, b);
+    register(context, enable);
   }
 
   public PlayerListener getStartListener() {

@@ -320,7 +320,7 @@ public class ParallelPlayCommand extends AdAction {
 	private void fetchPlayUrl(final PlayInfo info) {
 		PlayFlowHelper.startPlayByCode(controller, info.getFileType(), new PairCallback<String, Long>() {
 			@Override
-			public void onResult(String s, Long aLong) {
+			public void onResult(String url, Long time) {
 				controller.getFlowManager().finishCurrentAd();
 				if (!controller.getMediaPlayer().isPrepared()&&!TextUtils.isEmpty(controller.getPlayInfo().getPlayStr2())) {
 					controller.getMediaPlayer().prepare(controller.getPlayInfo().getPlayStr2(), PlayFlowHelper.getStartPosition(controller));

@@ -51,7 +51,7 @@ public class PreLoadCommand extends AdAction {
 	private void preloadStream(){
 		PlayFlowHelper.startPlayByCode(controller, controller.getPlayInfo().getFileType(), new PairCallback<String, Long>() {
 			@Override
-			public void onResult(String s, Long aLong) {
+			public void onResult(String url, Long time) {
 				controller.getFlowManager().finishCurrentAd();
 				
 				controller.getMediaPlayer().prepare(controller.getPlayInfo().getPlayStr2(), PlayFlowHelper.getStartPosition(controller));

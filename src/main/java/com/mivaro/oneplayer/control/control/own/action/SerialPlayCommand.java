@@ -39,7 +39,7 @@ public class SerialPlayCommand extends AdAction {
 		controller.getFlowManager().setSuspended(false);
 		PlayFlowHelper.startPlayByCode(controller, definition, new PairCallback<String, Long>() {
 			@Override
-			public void onResult(String s, Long aLong) {
+			public void onResult(String url, Long time) {
 				AdStatus adStatus = null;
 				// With pre-ads allowed, the pre-ad runs first and the main video waits. Otherwise
 				// the flow is locked and the main video starts at once.

@@ -19,7 +19,7 @@ import java.util.TimerTask;
  */
 public class PostAdController extends AbsAdControl<AdController> implements PostAdControl {
     private AdParam adData;
-    private AdListener listener2;
+    private AdListener adListener;
     private boolean adTriggered = false;
     private boolean paused = false;
     private boolean resumePending = false;
@@ -34,7 +34,7 @@ public class PostAdController extends AbsAdControl<AdController> implements Post
     @Override
     public void startAd(final AdParam adParam, final AdListener listener) {
         adData = adParam;
-        listener2 = listener;
+        adListener = listener;
         if (adFactory instanceof AdProgressSource) {
             final AdProgressSource progressSource = (AdProgressSource) adFactory;
             // Cancels any earlier timer and clears every flag first, so a repeated startAd never
@@ -149,7 +149,7 @@ public class PostAdController extends AbsAdControl<AdController> implements Post
             adFinished = true;
         } else if (claimTrigger()) {
             resumePending = true;
-            super.startAd(adData, listener2);
+            super.startAd(adData, adListener);
             cancelTimers();
         }
     }
