@@ -17,9 +17,9 @@ public final class StatisticsInitTask implements Runnable {
     final CloudytraceStatisticsProcessor.Build build;
     final StatisticsService manager;
 
-    StatisticsInitTask(StatisticsService statisticsService, CloudytraceStatisticsProcessor.Build build2) {
+    StatisticsInitTask(StatisticsService statisticsService, CloudytraceStatisticsProcessor.Build build) {
         this.manager = statisticsService;
-        this.build = build2;
+        this.build = build;
     }
 
     @Override

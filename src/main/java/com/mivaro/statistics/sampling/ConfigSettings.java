@@ -115,77 +115,77 @@ public class ConfigSettings {
         }
 
         try {
-            JSONObject jSONObject = new JSONObject(jsonResult);
+            JSONObject settingsJson = new JSONObject(jsonResult);
             // This must run before the reads below. It writes full-sampling values into the JSON,
             // and those values are both read here and saved.
-            applyLogUserConfig(jSONObject);
+            applyLogUserConfig(settingsJson);
             // Flags read as optInt(...) == 1 are reset by every parse, because a missing key gives
             // the literal default, not the current value. So httpsSwitch, httpErrorSamp and
             // ajaxErrorSamp become false when absent, although the constructor starts them true.
             // Integer settings fall back to their current value, so a missing key keeps them.
-            this.collectionSwitch = jSONObject.optInt("collectSwitch", 0) == 1;
-            this.collectionStrategy = jSONObject.optInt("sampling", this.collectionStrategy);
-            this.customSamplingRate = jSONObject.optInt("customratio", this.customSamplingRate);
-            this.perfPercent = jSONObject.optInt("noresratio", this.perfPercent);
-            this.perfPercentResource = jSONObject.optInt("resratio", this.perfPercentResource);
-            this.perfPercentWebview = jSONObject.optInt("webviewRatio", this.perfPercentWebview);
-            this.sendOnlyWifi = jSONObject.optInt("uploadInWifi", 0) == 1;
-            this.webviewLatency = jSONObject.optInt("webviewLatency", this.webviewLatency);
-            this.httpLatency = jSONObject.optInt("httpLatency", this.httpLatency);
-            this.netCheck = jSONObject.optInt("netCheck", 1) == 1;
-            this.anrEnabled = jSONObject.optInt("anrRatio", 0) == 1;
-            this.socketSamplingRate = jSONObject.optInt("socketRatio", this.socketSamplingRate);
-            this.codePerfSamplingRate = jSONObject.optInt("codePerfRatio", this.codePerfSamplingRate);
-            this.httpsSwitch = jSONObject.optInt("httpsSwitch", 0) == 1;
-            this.slowPerfSamplingRate = jSONObject.optInt("slowPerfRatio", this.slowPerfSamplingRate);
-            this.slowPerfLatency = jSONObject.optInt("slowPerfLatency", this.slowPerfLatency);
-            this.adrTimeLatency = jSONObject.optInt("adrTimeLatency", this.adrTimeLatency);
-            this.serverTime = jSONObject.optLong("serverTime", this.serverTime);
-            this.businessNormalSamp = jSONObject.optInt("businessNormalSamp", 1) == 1;
-            this.businessErrorSamp = jSONObject.optInt("businessErrorSamp", 1) == 1;
-            this.webviewErrorSamp = jSONObject.optInt("webviewErrorSamp", 1) == 1;
-            this.nativeCrashSwitch = jSONObject.optInt("nativeCrashSwitch", 1) == 1;
-            this.isEncryptSwitch = jSONObject.optInt("isEffectiveEncryptSwitch", 1) == 1;
-            this.miniProgramErrorSamp = jSONObject.optInt("miniProgramErrorSamp", 1) == 1;
-            this.timerSwitch = jSONObject.optInt("timerSwitch", this.timerSwitch);
-            this.reqInterval = jSONObject.optInt("reqInterval", this.reqInterval);
-            this.businessErrorJsonSwitch = jSONObject.optInt("businessErrorJsonSwitch", 1) == 1;
-            this.adrCheck = jSONObject.optInt("adrCheck", 0) == 1;
-            this.httpErrorSamp = jSONObject.optInt("httpErrorSamp", 0) == 1;
-            this.ajaxErrorSamp = jSONObject.optInt("ajaxErrorSamp", 0) == 1;
+            this.collectionSwitch = settingsJson.optInt("collectSwitch", 0) == 1;
+            this.collectionStrategy = settingsJson.optInt("sampling", this.collectionStrategy);
+            this.customSamplingRate = settingsJson.optInt("customratio", this.customSamplingRate);
+            this.perfPercent = settingsJson.optInt("noresratio", this.perfPercent);
+            this.perfPercentResource = settingsJson.optInt("resratio", this.perfPercentResource);
+            this.perfPercentWebview = settingsJson.optInt("webviewRatio", this.perfPercentWebview);
+            this.sendOnlyWifi = settingsJson.optInt("uploadInWifi", 0) == 1;
+            this.webviewLatency = settingsJson.optInt("webviewLatency", this.webviewLatency);
+            this.httpLatency = settingsJson.optInt("httpLatency", this.httpLatency);
+            this.netCheck = settingsJson.optInt("netCheck", 1) == 1;
+            this.anrEnabled = settingsJson.optInt("anrRatio", 0) == 1;
+            this.socketSamplingRate = settingsJson.optInt("socketRatio", this.socketSamplingRate);
+            this.codePerfSamplingRate = settingsJson.optInt("codePerfRatio", this.codePerfSamplingRate);
+            this.httpsSwitch = settingsJson.optInt("httpsSwitch", 0) == 1;
+            this.slowPerfSamplingRate = settingsJson.optInt("slowPerfRatio", this.slowPerfSamplingRate);
+            this.slowPerfLatency = settingsJson.optInt("slowPerfLatency", this.slowPerfLatency);
+            this.adrTimeLatency = settingsJson.optInt("adrTimeLatency", this.adrTimeLatency);
+            this.serverTime = settingsJson.optLong("serverTime", this.serverTime);
+            this.businessNormalSamp = settingsJson.optInt("businessNormalSamp", 1) == 1;
+            this.businessErrorSamp = settingsJson.optInt("businessErrorSamp", 1) == 1;
+            this.webviewErrorSamp = settingsJson.optInt("webviewErrorSamp", 1) == 1;
+            this.nativeCrashSwitch = settingsJson.optInt("nativeCrashSwitch", 1) == 1;
+            this.isEncryptSwitch = settingsJson.optInt("isEffectiveEncryptSwitch", 1) == 1;
+            this.miniProgramErrorSamp = settingsJson.optInt("miniProgramErrorSamp", 1) == 1;
+            this.timerSwitch = settingsJson.optInt("timerSwitch", this.timerSwitch);
+            this.reqInterval = settingsJson.optInt("reqInterval", this.reqInterval);
+            this.businessErrorJsonSwitch = settingsJson.optInt("businessErrorJsonSwitch", 1) == 1;
+            this.adrCheck = settingsJson.optInt("adrCheck", 0) == 1;
+            this.httpErrorSamp = settingsJson.optInt("httpErrorSamp", 0) == 1;
+            this.ajaxErrorSamp = settingsJson.optInt("ajaxErrorSamp", 0) == 1;
             // A non-positive latency falls back to 300.
             if (this.adrTimeLatency <= 0) {
                 this.adrTimeLatency = 300;
             }
 
-            JSONArray jSONArray;
-            int numArr;
+            JSONArray entries;
+            int entryCount;
 
             // The whitelist is replaced only when the key is present. Otherwise the previous map,
             // or null, is kept. A repeated urlRegex keeps the last ratio.
-            if (!jSONObject.isNull("whiteUrls")) {
+            if (!settingsJson.isNull("whiteUrls")) {
                 this.urlWhiteList = new HashMap<>();
-                jSONArray = jSONObject.getJSONArray("whiteUrls");
-                numArr = jSONArray.length();
-                for (int i = 0; i < numArr; i++) {
-                    JSONObject jSONObject2 = jSONArray.getJSONObject(i);
-                    String optedUrls = jSONObject2.optString("urlRegex");
-                    int optInt = jSONObject2.optInt("ratio");
-                    this.urlWhiteList.put(optedUrls, optInt);
+                entries = settingsJson.getJSONArray("whiteUrls");
+                entryCount = entries.length();
+                for (int i = 0; i < entryCount; i++) {
+                    JSONObject whiteUrl = entries.getJSONObject(i);
+                    String urlRegex = whiteUrl.optString("urlRegex");
+                    int ratio = whiteUrl.optInt("ratio");
+                    this.urlWhiteList.put(urlRegex, ratio);
                 }
             }
 
             // Each entry overwrites the log settings, so the last one wins, and the listener is
             // told once per entry. A logSamp or urgentLogSamp above 0 is reported as true. The
             // result code is SUCCESS for a server reply and FAILED for the cached copy.
-            if (!jSONObject.isNull("logSampConf")) {
-                jSONArray = jSONObject.getJSONArray("logSampConf");
-                numArr = jSONArray.length();
-                for (int i = 0; i < numArr; i++) {
-                    JSONObject jSONObject3 = jSONArray.getJSONObject(i);
-                    this.customConf = jSONObject3.optString("customConf", this.customConf);
-                    this.logSamp = jSONObject3.optInt("logSamp", this.logSamp);
-                    this.urgentLogSamp = jSONObject3.optInt("urgentLogSamp", this.urgentLogSamp);
+            if (!settingsJson.isNull("logSampConf")) {
+                entries = settingsJson.getJSONArray("logSampConf");
+                entryCount = entries.length();
+                for (int i = 0; i < entryCount; i++) {
+                    JSONObject logSampEntry = entries.getJSONObject(i);
+                    this.customConf = logSampEntry.optString("customConf", this.customConf);
+                    this.logSamp = logSampEntry.optInt("logSamp", this.logSamp);
+                    this.urgentLogSamp = logSampEntry.optInt("urgentLogSamp", this.urgentLogSamp);
                     CloudytraceListener listener = this.service.getCloudListener();
                     if (listener != null) {
                         if (isFormServer) {
@@ -198,14 +198,14 @@ public class ConfigSettings {
             }
 
             if (isFormServer) {
-                String optedIp = jSONObject.optString("ip");
+                String optedIp = settingsJson.optString("ip");
                 if (!(TextUtils.isEmpty(optedIp) || "0.0.0.0".equals(optedIp))) {
                     this.localStorage.putString("ip", optedIp);
                 }
                 StatisticsUtils.saveServerTime(this.serverTime);
                 // Saves the JSON as changed by applyLogUserConfig, so the full-sampling overrides
                 // are also restored from storage at the next start.
-                this.localStorage.putString("setting", jSONObject.toString());
+                this.localStorage.putString("setting", settingsJson.toString());
             }
             StringBuilder sb = new StringBuilder("isFormServer:");
             sb.append(isFormServer);
@@ -219,15 +219,15 @@ public class ConfigSettings {
     }
 
     // A user or device listed in logUserConf with a time window gets full sampling.
-    private void applyLogUserConfig(JSONObject jSONObject) throws JSONException {
+    private void applyLogUserConfig(JSONObject settingsJson) throws JSONException {
         long startTime;
         long endTime;
         boolean isSpeciallySpecified = false;
 
-        if (!jSONObject.isNull("logUserConf")) {
+        if (!settingsJson.isNull("logUserConf")) {
             String userID = this.localStorage.getString("userId", "");
             String deviceToken = this.localStorage.getString("sysDeviceID", "");
-            JSONArray param = jSONObject.getJSONArray("logUserConf");
+            JSONArray param = settingsJson.getJSONArray("logUserConf");
             int len = param.length();
             startTime = 0L;
             endTime = 0L;
@@ -249,23 +249,23 @@ public class ConfigSettings {
             // here.
             if (!(startTime == 0L || endTime == 0L)) {
                 isSpeciallySpecified = true;
-                jSONObject.put("customratio", 100);
-                jSONObject.put("businessErrorSamp", 1);
-                jSONObject.put("webviewRatio", 100);
-                jSONObject.put("sampling", 1);
-                jSONObject.put("businessNormalSamp", 1);
-                jSONObject.put("webviewErrorSamp", 1);
-                jSONObject.put("slowPerfRatio", 100);
-                jSONObject.put("httpErrorSamp", 1);
-                jSONObject.put("adrCheck", 1);
-                jSONObject.put("anrRatio", 1);
-                jSONObject.put("allHttpErrorSamp", 1);
-                jSONObject.put("resratio", 100);
-                jSONObject.put("noresratio", 100);
-                jSONObject.put("codePerfRatio", 100);
-                jSONObject.put("ajaxErrorSamp", 1);
-                jSONObject.put("miniProgramErrorSamp", 1);
-                jSONObject.put("nativeCrashSwitch", 1);
+                settingsJson.put("customratio", 100);
+                settingsJson.put("businessErrorSamp", 1);
+                settingsJson.put("webviewRatio", 100);
+                settingsJson.put("sampling", 1);
+                settingsJson.put("businessNormalSamp", 1);
+                settingsJson.put("webviewErrorSamp", 1);
+                settingsJson.put("slowPerfRatio", 100);
+                settingsJson.put("httpErrorSamp", 1);
+                settingsJson.put("adrCheck", 1);
+                settingsJson.put("anrRatio", 1);
+                settingsJson.put("allHttpErrorSamp", 1);
+                settingsJson.put("resratio", 100);
+                settingsJson.put("noresratio", 100);
+                settingsJson.put("codePerfRatio", 100);
+                settingsJson.put("ajaxErrorSamp", 1);
+                settingsJson.put("miniProgramErrorSamp", 1);
+                settingsJson.put("nativeCrashSwitch", 1);
                 // The "user_specified" marker makes onCallBack(1, ...) fire only on entering this
                 // mode, not on every parse.
                 if (TextUtils.isEmpty(this.localStorage.getString("user_specified", ""))) {
@@ -283,9 +283,9 @@ public class ConfigSettings {
         // Leaving the mode fires onCallBack(0, ...) once and clears the marker. The times passed
         // are those of a matched entry with a zero time, or 0 when nothing matched.
         if (!isSpeciallySpecified && !TextUtils.isEmpty(this.localStorage.getString("user_specified", ""))) {
-            ManuallySpecifyListener manuallySpecifyListener2 = this.service.getManualListener();
-            if (manuallySpecifyListener2 != null) {
-                manuallySpecifyListener2.onCallBack(0, startTime, endTime);
+            ManuallySpecifyListener manuallySpecifyListener = this.service.getManualListener();
+            if (manuallySpecifyListener != null) {
+                manuallySpecifyListener.onCallBack(0, startTime, endTime);
             }
             this.localStorage.remove("user_specified");
         }
@@ -298,15 +298,15 @@ public class ConfigSettings {
     /**
      * The next parse that carries "noresratio" overwrites this value.
      */
-    public final void setPerfPercent(int i) {
-        this.perfPercent = i;
+    public final void setPerfPercent(int perfPercent) {
+        this.perfPercent = perfPercent;
     }
 
     /**
      * The next parse that carries "resratio" overwrites this value.
      */
-    public final void setPerfPercentResource(int i) {
-        this.perfPercentResource = i;
+    public final void setPerfPercentResource(int perfPercentResource) {
+        this.perfPercentResource = perfPercentResource;
     }
 
     public final boolean isCollectSwitch() {
