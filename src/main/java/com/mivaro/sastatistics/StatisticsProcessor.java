@@ -364,9 +364,9 @@ public class StatisticsProcessor {
      * Works only after start(), because it is gated on config rather than service. Before start,
      * use Build.setHttpsSwitch.
      */
-    public static void setHttpsSwitch(int i) {
+    public static void setHttpsSwitch(int switchCode) {
         if (config != null) {
-            config.setHttpsSwitch(i);
+            config.setHttpsSwitch(switchCode);
         }
     }
 
@@ -632,8 +632,8 @@ public class StatisticsProcessor {
             return this;
         }
 
-        public Build setHttpsSwitch(int i) {
-            this.httpCode = i;
+        public Build setHttpsSwitch(int switchCode) {
+            this.httpCode = switchCode;
             return this;
         }
 

@@ -56,11 +56,11 @@ public final class DataEncryptor {
                 byte[] keys = key.getBytes("UTF-8");
                 value = value.trim();
                 byte[] values = value.getBytes("UTF-8");
-                int len1 = values.length;
-                byte[] encrypted = new byte[len1];
-                for (int i = 0; i < len1; i++) {
-                    byte value1 = values[i];
-                    encrypted[i] = (byte) (value1 + keys[i % keys.length]);
+                int length = values.length;
+                byte[] encrypted = new byte[length];
+                for (int i = 0; i < length; i++) {
+                    byte valueByte = values[i];
+                    encrypted[i] = (byte) (valueByte + keys[i % keys.length]);
                 }
 
                 result = Base64Encoder.encode(encrypted);

@@ -85,9 +85,9 @@ public final class StatisticsHttpClient {
         try {
             params = new HashMap<String, String>();
             params.put("logType", String.valueOf(type));
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("sysdata", new JSONObject(sysJson));
-            jSONObject.put("bizdata", new JSONArray(bizJson));
+            JSONObject payload = new JSONObject();
+            payload.put("sysdata", new JSONObject(sysJson));
+            payload.put("bizdata", new JSONArray(bizJson));
 
             if (dataEncryptor.isEncrypt()) {
                 String saKey = dataEncryptor.getTransmitKey();
@@ -95,11 +95,11 @@ public final class StatisticsHttpClient {
                 Logger.info(TAG, "encrypt version:" + version);
                 params.put("x", saKey);
                 params.put("y", version);
-                String saData = dataEncryptor.encrypt(jSONObject.toString());
+                String saData = dataEncryptor.encrypt(payload.toString());
                 params.put("saData", saData);
             } else {
                 Logger.info(TAG, "phone sdk needn't to encrypt ");
-                params.put("saData", jSONObject.toString());
+                params.put("saData", payload.toString());
             }
         } catch (Exception exp) {
             Logger.error(TAG, "build upload params exception :" + exp.toString(), exp);

@@ -21,9 +21,9 @@ public final class PageInfoTask implements Runnable {
     final String lastPageName;
     final Map extMap;
 
-    PageInfoTask(StatisticsService instance, int i, String resumeName, String name, String last, Map map) {
+    PageInfoTask(StatisticsService instance, int fragmentId, String resumeName, String name, String last, Map map) {
         this.service = instance;
-        this.fragmentId = i;
+        this.fragmentId = fragmentId;
         this.pageName = resumeName;
         this.defaultPageName = name;
         this.lastPageName = last;
