@@ -14,10 +14,10 @@ final class CardbinRequester extends Thread
 {
     final String serialNum;
 
-    CardbinRequester(String s)
+    CardbinRequester(String serialNum)
     {
         super();
-        serialNum = s;
+        this.serialNum = serialNum;
     }
 
     public final void run()

@@ -131,14 +131,14 @@ public class PPTVView extends FrameLayout {
         // falls back to GlobalParam.sChannel when none is given.
         if (!TextUtils.isEmpty(getPlayParams().appid)) {
             AppInfo info = PPTVSdkMgr.getInstance().getGlobalAppInfo();
-            AppInfo info1 = new AppInfo();
-            info1.setAppId(getPlayParams().appid);
-            info1.setAppPlt(getPlayParams().appplt);
-            info1.setMipChannel(info.getMipChannel());
-            info1.setAppKey(info.getAppKey());
-            info1.setPlatform(info.getPlatform());
+            AppInfo newInfo = new AppInfo();
+            newInfo.setAppId(getPlayParams().appid);
+            newInfo.setAppPlt(getPlayParams().appplt);
+            newInfo.setMipChannel(info.getMipChannel());
+            newInfo.setAppKey(info.getAppKey());
+            newInfo.setPlatform(info.getPlatform());
             AppConfig.setChannel(TextUtils.isEmpty(getPlayParams().channel) ? GlobalParam.sChannel : getPlayParams().channel);
-            PPTVSdkMgr.getInstance().updateAppInfo(info1);
+            PPTVSdkMgr.getInstance().updateAppInfo(newInfo);
             StreamSdkManager.getInstance().initConfig(getContext());
         }
 
