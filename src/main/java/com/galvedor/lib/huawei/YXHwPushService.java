@@ -12,14 +12,14 @@ public class YXHwPushService extends HmsMessageService {
     public static final String TAG = "GalveDorHWReceiver";
 
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
         // The base class runs first, then the new token is passed on unchanged.
-        super.onNewToken(s);
-        YxLogUtils.i(TAG, "[onToken] 获取服务端华为 Token = " + s);
+        super.onNewToken(token);
+        YxLogUtils.i(TAG, "[onToken] 获取服务端华为 Token = " + token);
         //发送 token 到注册广播
         Intent loginByPush = new Intent(GalveDorManager.PUSH_ACTION);
         loginByPush.putExtra("method", "onNewToken");
-        loginByPush.putExtra("msg", s);
+        loginByPush.putExtra("msg", token);
         // Local broadcasts stay inside this app process. A receiver must register on the same
         // LocalBroadcastManager for PUSH_ACTION and read the "method" and "msg" extras.
         LocalBroadcastManager.getInstance(YXHwPushService.this).sendBroadcast(loginByPush);

@@ -359,10 +359,10 @@ public class YxMessageUtils {
 
             Iterator<String> iterator = intent.getExtras().keySet().iterator();
             while (iterator.hasNext()) {
-                String s = iterator.next();
-                String temp = intent.getStringExtra(s);
-                if (msgKey.equals(s)) {
-                    return initYxMessageFromOPPO(context, temp);
+                String extraKey = iterator.next();
+                String extraValue = intent.getStringExtra(extraKey);
+                if (msgKey.equals(extraKey)) {
+                    return initYxMessageFromOPPO(context, extraValue);
                 }
             }
 
