@@ -261,14 +261,14 @@ public class HnbcOrderDetailOrderitemAdapter extends BaseAdapter {
                 // goods image. Only the first URL is loaded, requested at 400 by 400.
                 if ("2".equals(item.getOrderItemTargetType())) {
                     if (CollectionUtils.isNotEmpty(item.getImageUrlList())) {
-                        ImageLoader2.getInstance().loadImage(this.mContext, ImageUrlBuilder2.buildImageUrl(item.getImageUrlList().get(0), "400", "400"), viewHolder.imageView, (int) R.mipmap.lsy_order_insurance_new_img);
+                        ImageLoader2.getInstance().loadImage(this.mContext, ImageUrlBuilder2.buildImageUrl(item.getImageUrlList().get(0), "400", "400"), viewHolder.imageView, R.mipmap.lsy_order_insurance_new_img);
                     } else {
                         viewHolder.imageView.setImageResource(R.mipmap.lsy_order_insurance_new_img);
                     }
                 } else if (CollectionUtils.isNotEmpty(item.getImageUrlList())) {
                     // Uses the generic goods placeholder both while the image loads and when it
                     // fails.
-                    ImageLoader2.getInstance().loadImage(this.mContext, ImageUrlBuilder2.buildImageUrl(item.getImageUrlList().get(0), "400", "400"), viewHolder.imageView, (int) R.drawable.bg_default_goods_img_120);
+                    ImageLoader2.getInstance().loadImage(this.mContext, ImageUrlBuilder2.buildImageUrl(item.getImageUrlList().get(0), "400", "400"), viewHolder.imageView, R.drawable.bg_default_goods_img_120);
                 } else {
                     viewHolder.imageView.setImageResource(R.drawable.bg_default_goods_img_120);
                 }

@@ -40,7 +40,7 @@ public class ImagePagerAdapter2 extends PagerAdapter {
         // skipped.
         PatchProxyResult result = PatchProxy.proxy(new Object[]{view, new Integer(position)}, this, changeQuickRedirect, false, 15957, new Class[]{ViewGroup.class, Integer.TYPE}, Object.class);
         if (result.isSupported) {
-            return (Object) result.result;
+            return result.result;
         } else {
             PhotoView photoView = new PhotoView(view.getContext());
             // ViewPager passes positions from 0 to getCount() - 1.

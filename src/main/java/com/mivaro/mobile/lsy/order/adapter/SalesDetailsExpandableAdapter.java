@@ -102,8 +102,8 @@ public class SalesDetailsExpandableAdapter extends BaseExpandableAdapter<SalesDe
         } else {
             holder.show(R.id.view_divider_line);
         }
-        // The cast requires every element of the group's list to be an OrderItemBean.
-        final SalesDetailsInfo.DataBean.OrderItemBean orderItem = (SalesDetailsInfo.DataBean.OrderItemBean) groupData.getSaleOrderItemVoList().get(childPosition);
+        // Every element of the group's list must be an OrderItemBean.
+        final SalesDetailsInfo.DataBean.OrderItemBean orderItem = groupData.getSaleOrderItemVoList().get(childPosition);
         holder.setText(R.id.goods_name, orderItem.getCmmdtyName());
         holder.setText(R.id.goods_price, OrderUtil.formatPrice(context, orderItem.getSellPrice()));
 

@@ -75,7 +75,7 @@ public class OrderBottomTagView extends FrameLayout implements View.OnClickListe
         }
         this.context = context;
         View view = LayoutInflater.from(context).inflate(R.layout.lsy_order_layout_order_bottom_tag, this);
-        bottomLayout = (View) findViewById(R.id.fl_bottom_layout);
+        bottomLayout = findViewById(R.id.fl_bottom_layout);
         btnLayout = (LinearLayout) view.findViewById(R.id.ll_btn_layout);
         tagOne = (TextView) view.findViewById(R.id.tv_tag_one);
         tagTwo = (TextView) view.findViewById(R.id.tv_tag_two);

@@ -65,7 +65,7 @@ public class OrderDetailPriceInfoItem extends RelativeLayout {
         View.inflate(getContext(), R.layout.lsy_order_view_orderdetail_price_info_item, this);
         rightView = (TextView) findViewById(R.id.right_view);
         leftView = (TextView) findViewById(R.id.left_view);
-        leftImage = (View) findViewById(R.id.left_image);
+        leftImage = findViewById(R.id.left_image);
         // The handler reads leftImageListener at click time, so a listener assigned later still
         // receives clicks. With no listener set, the tap is ignored.
         leftImage.setOnClickListener(new OnClickListener() {

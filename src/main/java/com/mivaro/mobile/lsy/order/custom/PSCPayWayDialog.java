@@ -151,7 +151,7 @@ public class PSCPayWayDialog extends Dialog {
         List<PSCCart2PayModels> newPayWays = new ArrayList();
 
         for (int i = 0; i < payWays.size(); ++i) {
-            PSCCart2PayModels payWay = (PSCCart2PayModels) payWays.get(i);
+            PSCCart2PayModels payWay = payWays.get(i);
             if (payWay != null && (TextUtils.equals("01", payWay.getPayMode()) || TextUtils.equals("07", payWay.getPayMode()) || TextUtils.equals("08", payWay.getPayMode()) || TextUtils.equals("10", payWay.getPayMode()) || TextUtils.equals("11", payWay.getPayMode()))) {
                 newPayWays.add(payWay);
             }
@@ -237,7 +237,7 @@ public class PSCPayWayDialog extends Dialog {
                     viewHolder = (ViewHolder) convertView.getTag();
                 }
 
-                PSCCart2PayModels payWay = (PSCCart2PayModels) this.payWays.get(position);
+                PSCCart2PayModels payWay = this.payWays.get(position);
                 if (payWay != null) {
                     viewHolder.payWayName.setText(payWay.getPayName());
                     if ("1".equals(payWay.getSupportFlag())) {
@@ -261,7 +261,7 @@ public class PSCPayWayDialog extends Dialog {
 
                     if ("1".equals(payWay.getSupportFlag())) {
                         if (PSCPayWayDialog.this.supportedIcons.get(payWay.getPayMode()) != null) {
-                            viewHolder.payIcon.setBackgroundResource(((Integer) PSCPayWayDialog.this.supportedIcons.get(payWay.getPayMode())).intValue());
+                            viewHolder.payIcon.setBackgroundResource(PSCPayWayDialog.this.supportedIcons.get(payWay.getPayMode()).intValue());
                         }
 
                         viewHolder.payWayName.setTextColor(PSCPayWayDialog.this.getContext().getResources().getColor(R.color.pub_color_333333));
@@ -273,7 +273,7 @@ public class PSCPayWayDialog extends Dialog {
                         }
                     } else {
                         if (PSCPayWayDialog.this.unsupportedIcons.get(payWay.getPayMode()) != null) {
-                            viewHolder.payIcon.setBackgroundResource(((Integer) PSCPayWayDialog.this.unsupportedIcons.get(payWay.getPayMode())).intValue());
+                            viewHolder.payIcon.setBackgroundResource(PSCPayWayDialog.this.unsupportedIcons.get(payWay.getPayMode()).intValue());
                         }
 
                         viewHolder.payWayName.setTextColor(PSCPayWayDialog.this.getContext().getResources().getColor(R.color.pub_color_999999));

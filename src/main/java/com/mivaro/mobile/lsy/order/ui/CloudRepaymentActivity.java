@@ -130,9 +130,9 @@ public class CloudRepaymentActivity extends SuningLsyBaseActivity implements Vie
             for (int i = 0; ; i++) {
                 if (i >= localList1.size())
                     break;
-                if ((localList1.get(i) == null) || (((CloudGoRepayInfoRespBean.WaitRepayBean) localList1.get(i)).getCmmdtyItemInfo() == null))
+                if ((localList1.get(i) == null) || (localList1.get(i).getCmmdtyItemInfo() == null))
                     continue;
-                CloudGoRepayInfoRespBean.CmmdtyItemInfoBean localCmmdtyItemInfoBean = ((CloudGoRepayInfoRespBean.WaitRepayBean) localList1.get(i)).getCmmdtyItemInfo();
+                CloudGoRepayInfoRespBean.CmmdtyItemInfoBean localCmmdtyItemInfoBean = localList1.get(i).getCmmdtyItemInfo();
                 if ((!localCmmdtyItemInfoBean.isChecked()) || (!CollectionUtils.isNotEmpty(localCmmdtyItemInfoBean.getB2bOrderItemNoList())))
                     continue;
                 List localList2 = localCmmdtyItemInfoBean.getB2bOrderItemNoList();

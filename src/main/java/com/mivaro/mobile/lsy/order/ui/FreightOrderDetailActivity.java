@@ -474,10 +474,10 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
             if (CollectionUtils.isNotEmpty(orderDetail.getMultiLevelList())) {
                 List<FreightOrderRelateDetailRespBean.CmmdtyOrderItemBean> goodsList = new ArrayList<>();
                 for (int i = 0; i < orderDetail.getMultiLevelList().size(); i++) {
-                    // Each element must be a non-null MultiLevelCmmdtyOrderItemBean; both the cast
-                    // and the getter that follows rely on it. Groups of any type other than "1" or
+                    // Each element must be a non-null MultiLevelCmmdtyOrderItemBean; the getter
+                    // that follows relies on it. Groups of any type other than "1" or
                     // "2", and groups with empty item lists, are left out of the list.
-                    FreightOrderRelateDetailRespBean.MultiLevelCmmdtyOrderItemBean itemBean = (FreightOrderRelateDetailRespBean.MultiLevelCmmdtyOrderItemBean) orderDetail.getMultiLevelList().get(i);
+                    FreightOrderRelateDetailRespBean.MultiLevelCmmdtyOrderItemBean itemBean = orderDetail.getMultiLevelList().get(i);
                     if (CollectionUtils.isNotEmpty(itemBean.getCmmdtyOrderItemList()) &&
                             (TextUtils.equals(itemBean.getMultiLevelType(), "1") || TextUtils.equals(itemBean.getMultiLevelType(), "2"))) {
                         List<FreightOrderRelateDetailRespBean.CmmdtyOrderItemBean> list = itemBean.getCmmdtyOrderItemList();
@@ -684,7 +684,7 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
         setHeaderBackVisible(true);
         setHeaderActionVisible(false);
         refreshRoot = (PullToRefreshScrollView) findViewById(R.id.refresh_root);
-        scrollView = (ScrollView) refreshRoot.getRefreshableView();
+        scrollView = refreshRoot.getRefreshableView();
         // The content is inflated without a parent and added as the ScrollView's child. A
         // ScrollView accepts only one direct child, so this must run only once.
         LinearLayout mConentLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.lsy_order_activity_content_freight_order_detail, null);
@@ -852,7 +852,7 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
             // shown on screen. The number is "" when there are no groups or no items, and
             // navigation still happens.
             if (CollectionUtils.isNotEmpty(orderDetail.getMultiLevelList())) {
-                FreightOrderRelateDetailRespBean.MultiLevelCmmdtyOrderItemBean itemBean = (FreightOrderRelateDetailRespBean.MultiLevelCmmdtyOrderItemBean) orderDetail.getMultiLevelList().get(0);
+                FreightOrderRelateDetailRespBean.MultiLevelCmmdtyOrderItemBean itemBean = orderDetail.getMultiLevelList().get(0);
                 if (itemBean != null) {
                     List<FreightOrderRelateDetailRespBean.CmmdtyOrderItemBean> cmmdtyOrderItemBeanList = itemBean.getCmmdtyOrderItemList();
                     if (CollectionUtils.isNotEmpty(cmmdtyOrderItemBeanList)) {

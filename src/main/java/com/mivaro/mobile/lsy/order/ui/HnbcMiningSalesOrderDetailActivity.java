@@ -595,7 +595,7 @@ public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity im
 		}
 		String confirmText = getString(R.string.lsy_order_confirm);
 		String cancelText = getString(R.string.lsy_order_setting_cancel);
-		LayoutInflater layoutInflater = (LayoutInflater) LayoutInflater.from(this);
+		LayoutInflater layoutInflater = LayoutInflater.from(this);
 		View view = layoutInflater.inflate(R.layout.lsy_order_item_miningorder_list_cancleorder_dialog, null);
 		this.cancelReasonEdit = (EditText) view.findViewById(R.id.order_cancle_order_ev);
 		this.cancelReasonEdit.setFilters(new InputFilter[]{new TextInputFilter(), new InputFilter.LengthFilter(80)});
@@ -639,7 +639,7 @@ public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity im
 		if (null != reduceDialog && reduceDialog.isShowing()) {
 			return;
 		}
-		LayoutInflater layoutInflater = (LayoutInflater) LayoutInflater.from(this);
+		LayoutInflater layoutInflater = LayoutInflater.from(this);
 		View view = layoutInflater.inflate(R.layout.lsy_order_view_alertdialog, null);
 		ListView listView = (ListView) view.findViewById(R.id.order_reduce_list);
 		ReduceAdapter reduceAdapter = new ReduceAdapter(HnbcMiningSalesOrderDetailActivity.this, orderDetail.getDiscountDetails());
@@ -672,7 +672,7 @@ public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity im
 		if (null != auditDialog && auditDialog.isShowing()) {
 			return;
 		}
-		LayoutInflater layoutInflater = (LayoutInflater) LayoutInflater.from(this);
+		LayoutInflater layoutInflater = LayoutInflater.from(this);
 		View view = layoutInflater.inflate(R.layout.lsy_order_audit_dialog, null);
 		TextView tvKnow = (TextView) view.findViewById(R.id.tv_sure_know);
 		tvKnow.setOnClickListener(new View.OnClickListener() {
@@ -1589,7 +1589,7 @@ public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity im
 		if (null != insuranceDialog && insuranceDialog.isShowing()) {
 			return;
 		}
-		LayoutInflater layoutInflater = (LayoutInflater) LayoutInflater.from(this);
+		LayoutInflater layoutInflater = LayoutInflater.from(this);
 		View view = layoutInflater.inflate(R.layout.lsy_order_insurance_view_alertdialog, null);
 		TextView tvPhone = (TextView) view.findViewById(R.id.tv_phone);
 		TextView tvKnow = (TextView) view.findViewById(R.id.tv_sure_know);
@@ -1847,7 +1847,7 @@ public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity im
 		}
 
 		final Dialog modifyRecordDialog = new Dialog(this, R.style.lsy_order_MyDialogStyleBottom);
-		LayoutInflater layoutInflater = (LayoutInflater) LayoutInflater.from(this);
+		LayoutInflater layoutInflater = LayoutInflater.from(this);
 		View view = layoutInflater.inflate(R.layout.lsy_order_dialog_show_bundles, null);
 		ListView listView = (ListView) view.findViewById(R.id.lv_bundle_list);
 		listView.setDividerHeight(0);

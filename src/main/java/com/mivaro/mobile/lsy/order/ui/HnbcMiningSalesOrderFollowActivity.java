@@ -11,7 +11,6 @@ import android.widget.GridView;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -90,8 +89,8 @@ public class HnbcMiningSalesOrderFollowActivity extends SuningLsyBaseActivity
             backgroundLine = (ImageView) findViewById(R.id.background_line);
             hsLayout = (HorizontalScrollView) findViewById(R.id.hs_layout);
 
-            lineHs = (View) findViewById(R.id.view_line_hs);
-            lineHsTop = (View) findViewById(R.id.view_line_hs_top);
+            lineHs = findViewById(R.id.view_line_hs);
+            lineHsTop = findViewById(R.id.view_line_hs_top);
 
             companyLayout = (RelativeLayout) findViewById(R.id.rl_company);
             companyNameDesc = (TextView) findViewById(R.id.tv_express_company_name_desc);
@@ -287,7 +286,7 @@ public class HnbcMiningSalesOrderFollowActivity extends SuningLsyBaseActivity
                 emptyLayout.setVisibility(View.VISIBLE);
             }
             followAdapter = new MiningSalesOrderFollowAdapter(this, inflater, this);
-            ((ListView) orderListView.getRefreshableView()).setAdapter(followAdapter);
+            orderListView.getRefreshableView().setAdapter(followAdapter);
         }
     }
 

@@ -270,14 +270,14 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
 
         });
 
-        ((ListView) orderListView.getRefreshableView()).setOnScrollListener(new AbsListView.OnScrollListener() {
+        orderListView.getRefreshableView().setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Loads the next page only once scrolling stops with the last adapter row visible.
                 // Example: page "2" with totalPages 5 requests page "3". Page 5 of 5 requests
                 // nothing.
-                if (((ListView) orderListView.getRefreshableView()).getLastVisiblePosition() == ((ListView) orderListView
-                    .getRefreshableView()).getAdapter()
+                if (orderListView.getRefreshableView().getLastVisiblePosition() == orderListView
+                    .getRefreshableView().getAdapter()
                     .getCount() - 1 && scrollState == SCROLL_STATE_IDLE
                     ) {
                     // 翻页
@@ -463,7 +463,7 @@ public class MiningOrderListFragment extends BaseFragment implements OrderAction
         queryParam.setKeyWord(keyword);
         orderListAdapter = new MiningOrderListAdapter(getActivity(), orderList, layoutInflater, this, this, this,
             orderType);
-        ((ListView) orderListView.getRefreshableView()).setAdapter(orderListAdapter);
+        orderListView.getRefreshableView().setAdapter(orderListAdapter);
     }
 
     /**

@@ -240,7 +240,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
                 }
             }
         });
-        ((ListView) orderListView.getRefreshableView()).setOnScrollListener(new AbsListView.OnScrollListener() {
+        orderListView.getRefreshableView().setOnScrollListener(new AbsListView.OnScrollListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -252,7 +252,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
                 // Loads the next page only when scrolling has stopped (state 0 is idle), the last
                 // adapter row is visible, and the current page is not the last one. For example,
                 // page 2 of 5 requests page 3, while page 5 of 5 requests nothing.
-                if (!PatchProxy.proxy(new Object[]{absListView, new Integer(scrollState)}, this, changeQuickRedirect, false, 18159, new Class[]{AbsListView.class, Integer.TYPE}, Void.TYPE).isSupported && ((ListView) orderListView.getRefreshableView()).getLastVisiblePosition() == ((ListView) orderListView.getRefreshableView()).getAdapter().getCount() - 1 && scrollState == 0 && ParseUtil.parseInt(pageNo) != totalPages) {
+                if (!PatchProxy.proxy(new Object[]{absListView, new Integer(scrollState)}, this, changeQuickRedirect, false, 18159, new Class[]{AbsListView.class, Integer.TYPE}, Void.TYPE).isSupported && orderListView.getRefreshableView().getLastVisiblePosition() == orderListView.getRefreshableView().getAdapter().getCount() - 1 && scrollState == 0 && ParseUtil.parseInt(pageNo) != totalPages) {
                     // The next page follows the last loaded page, which is kept as a string, so it
                     // is parsed, incremented and written back. "2" becomes "3".
                     queryParam.setPage(String.valueOf(ParseUtil.parseInt(pageNo) + 1));
@@ -447,7 +447,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
         // The adapter shares orderList itself. Every change to the list must be followed by
         // notifyDataSetChanged.
         mAdapter = new MiningOrderListAdapter(getActivity(), orderList, mInflater, this, this, this, orderStatus);
-        ((ListView) orderListView.getRefreshableView()).setAdapter(mAdapter);
+        orderListView.getRefreshableView().setAdapter(mAdapter);
     }
 
     public MiningSalesPresenter2 buildPresenter() {

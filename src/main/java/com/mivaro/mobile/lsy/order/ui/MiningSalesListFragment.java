@@ -264,11 +264,11 @@ public class MiningSalesListFragment extends BaseFragment implements OrderAction
                 }
             });
 
-            ((ListView) listView.getRefreshableView()).setOnScrollListener(new AbsListView.OnScrollListener() {
+            listView.getRefreshableView().setOnScrollListener(new AbsListView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(AbsListView view, int scrollState) {
                     if (!PatchProxy.proxy(new Object[]{view, scrollState}, this, changeQuickRedirect, false, 17424, new Class[]{AbsListView.class, Integer.TYPE}, Void.TYPE).isSupported
-                            && ((ListView) listView.getRefreshableView()).getLastVisiblePosition() == (((ListView) listView.getRefreshableView()).getAdapter().getCount() - 1) && scrollState == SCROLL_STATE_IDLE) {
+                            && listView.getRefreshableView().getLastVisiblePosition() == (listView.getRefreshableView().getAdapter().getCount() - 1) && scrollState == SCROLL_STATE_IDLE) {
                         // The current page number is kept in queryParam; the page field only ever
                         // holds "1" and is used to restart paging. Another page is requested when
                         // the list comes to rest with its last row visible, no load is pending and
@@ -356,7 +356,7 @@ public class MiningSalesListFragment extends BaseFragment implements OrderAction
             clearKeywordView = (ImageView) rootView.findViewById(R.id.mining_clear_keyword);
             listView = (PullToRefreshListView) rootView.findViewById(R.id.mining_sales_order_list);
             settleButton = (TextView) rootView.findViewById(R.id.tv_cart1_settle_button);
-            footerLayout = (View) rootView.findViewById(R.id.order_list_fg_ll);
+            footerLayout = rootView.findViewById(R.id.order_list_fg_ll);
 
             // On the status "1" tab, the settle button starts disabled.
             if(orderStatus!= null && "1".equals(orderStatus)){
@@ -466,7 +466,7 @@ public class MiningSalesListFragment extends BaseFragment implements OrderAction
             queryParam.setStoreIds(storeIds);
             queryParam.setKeyWord(keyword);
             adapter = new HnbcMiningOrderListAdapter(getActivity(), orderList, layoutInflater, this, this, this, orderStatus);
-            ((ListView) listView.getRefreshableView()).setAdapter(adapter);
+            listView.getRefreshableView().setAdapter(adapter);
         }
     }
 

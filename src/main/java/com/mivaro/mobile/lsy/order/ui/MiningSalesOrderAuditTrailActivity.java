@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -93,7 +92,7 @@ public class MiningSalesOrderAuditTrailActivity extends SuningLsyBaseActivity im
         emptyView = (CustomsEmptyView) findViewById(R.id.empty_view);
 
         adapter = new MiningSalesOrderAuditTrailAdapter(this, inflater, this);
-        ((ListView) listView.getRefreshableView()).setAdapter(adapter);
+        listView.getRefreshableView().setAdapter(adapter);
     }
 
     public OrderAuditTrailPresenter createAuditTrailPresenter(){

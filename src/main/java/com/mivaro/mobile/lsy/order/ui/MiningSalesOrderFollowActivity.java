@@ -10,7 +10,6 @@ import android.widget.GridView;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -389,7 +388,7 @@ public class MiningSalesOrderFollowActivity extends SuningLsyBaseActivity implem
         // Created after the first query is sent. Results that reach showLogisticsDetails rely on
         // this adapter already existing.
         followAdapter = new MiningSalesOrderFollowAdapter(this, inflater, this);
-        ((ListView) orderFollowList.getRefreshableView()).setAdapter(followAdapter);
+        orderFollowList.getRefreshableView().setAdapter(followAdapter);
     }
 
 

@@ -3,7 +3,6 @@ package com.mivaro.mobile.lsy.order.ui;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ListView;
 
 import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
@@ -61,7 +60,7 @@ public class ModifyOrderActivity extends SuningLsyBaseActivity  implements Minin
         emptyView = (CustomsEmptyView) findViewById(R.id.empty_view);
         // The activity is also the adapter's phone click listener, which opens a phone dialog.
         adapter=new MiningSalesOrderAuditTrailAdapter(this,inflater,this);
-        ((ListView)auditTrailList.getRefreshableView()).setAdapter(adapter);
+        auditTrailList.getRefreshableView().setAdapter(adapter);
     }
 
     public ModifyOrderAuditTrailPresenter newPresenter() {

@@ -294,7 +294,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
             }
         });
-        ((ListView) orderListView.getRefreshableView()).setOnScrollListener(new AbsListView.OnScrollListener() {
+        orderListView.getRefreshableView().setOnScrollListener(new AbsListView.OnScrollListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             // The next page loads only once scrolling has stopped with the last adapter row
@@ -308,7 +308,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
                     }
                 }
                 //判断滚动条是否到列表底部
-                if (((ListView) orderListView.getRefreshableView()).getLastVisiblePosition() == ((ListView) orderListView.getRefreshableView()).getAdapter().getCount() - 1) {
+                if (orderListView.getRefreshableView().getLastVisiblePosition() == orderListView.getRefreshableView().getAdapter().getCount() - 1) {
                     //当滑到底部不滚动时
                     if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                         // The page to load comes from queryParam, not pageNo, and pageNo is left
@@ -437,7 +437,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
         clearKeywordView = (ImageView) rootView.findViewById(R.id.mining_clear_keyword);
         orderListView = (PullToRefreshListView) rootView.findViewById(R.id.mining_sales_order_list);
         settleButton = (TextView) rootView.findViewById(R.id.tv_cart1_settle_button);
-        orderListContainer = (View) rootView.findViewById(R.id.order_list_fg_ll);
+        orderListContainer = rootView.findViewById(R.id.order_list_fg_ll);
 
         // For status "1" the button starts disabled. refresh enables it once a row is
         // checked.
@@ -556,7 +556,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
 
         // The fragment is passed three times, once for each of its three listener roles.
         orderListAdapter = new HnbcMiningOrderListAdapter(getBaseActivity(), orderList, layoutInflater, this, this, this, orderStatus);
-        ((ListView) orderListView.getRefreshableView()).setAdapter(orderListAdapter);
+        orderListView.getRefreshableView().setAdapter(orderListAdapter);
     }
 
     @Override
@@ -763,7 +763,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
                     LogisticGoodsBean goodsBean = new LogisticGoodsBean();
                     goodsBean.setOrderItemNo(orderItemListBean.getOrderItemNo());
                     if (CollectionUtils.isNotEmpty(orderItemListBean.getImageUrlList()))
-                        goodsBean.setImageUrlList((String) (orderItemListBean.getImageUrlList()).get(0));
+                        goodsBean.setImageUrlList((orderItemListBean.getImageUrlList()).get(0));
                     goodsBeans.add(goodsBean);
                 }
             }
@@ -825,7 +825,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
         if (CollectionUtils.isNotEmpty(item.getOrderItemList())) {
             // The first item's order item number is passed as the OMS order number. It stays null
             // when the order has no items.
-            MiningSalesListBean.DataBean.OrderListBean.OrderItemListBean itemListBean = (MiningSalesListBean.DataBean.OrderListBean.OrderItemListBean) item.getOrderItemList().get(0);
+            MiningSalesListBean.DataBean.OrderListBean.OrderItemListBean itemListBean = item.getOrderItemList().get(0);
             if (itemListBean != null) {
                 omsOrderNo = itemListBean.getOrderItemNo();
             }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -213,7 +212,7 @@ public class RefundsRecordActivity extends SuningLsyBaseActivity implements View
         loadingLayout.setReleaseLabel(getString(R.string.pull_to_refresh_from_bottom_release_label));
         this.adapter = new RefundsRecordAdapter(this, this);
         this.listView.setOnRefreshListener(this);
-        ((ListView) this.listView.getRefreshableView()).setAdapter(this.adapter);
+        this.listView.getRefreshableView().setAdapter(this.adapter);
         this.backIcon.setOnClickListener(this);
         this.searchIcon.setOnClickListener(this);
         this.titleLayout.setOnClickListener(this);
@@ -264,8 +263,8 @@ public class RefundsRecordActivity extends SuningLsyBaseActivity implements View
                     RefundsRecordActivity.this.selectedTabIndex = i;
                     // i must index into menuTimeList, which holds 0 to 4. Name and tag come from
                     // the same entry so the label and query stay in step.
-                    RefundsRecordActivity.this.filterTimeText.setText(((MeunTimeData) RefundsRecordActivity.this.menuTimeList.get(RefundsRecordActivity.this.selectedTabIndex)).getName());
-                    RefundsRecordActivity.this.selectedTag = ((MeunTimeData) RefundsRecordActivity.this.menuTimeList.get(RefundsRecordActivity.this.selectedTabIndex)).getTag();
+                    RefundsRecordActivity.this.filterTimeText.setText(RefundsRecordActivity.this.menuTimeList.get(RefundsRecordActivity.this.selectedTabIndex).getName());
+                    RefundsRecordActivity.this.selectedTag = RefundsRecordActivity.this.menuTimeList.get(RefundsRecordActivity.this.selectedTabIndex).getTag();
                     RefundsRecordActivity.this.wayIcon.setImageResource(R.mipmap.lsy_order_arrow_down_icon);
                     // A changed filter clears the search keyword, so the reload filters by time only.
                     RefundsRecordActivity.this.keyWords = null;

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -124,7 +123,7 @@ public class ServerInvoiceFragment extends BaseFragment implements OrderOperatio
         loadingLayout.setReleaseLabel(getString(R.string.pull_to_refresh_from_bottom_release_label));
         adapter = new RefundsRecordAdapter(getActivity(), this);
         listView.setOnRefreshListener(this);
-        ((ListView) listView.getRefreshableView()).setAdapter(adapter);
+        listView.getRefreshableView().setAdapter(adapter);
         filterLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

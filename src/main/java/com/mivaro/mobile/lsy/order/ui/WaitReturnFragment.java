@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -218,7 +217,7 @@ public class WaitReturnFragment extends BaseFragment implements View.OnClickList
         adapter = new WaitReturnAdapter(getActivity(), this);
         // 设置加载更多
         refreshListView.setOnRefreshListener(this);
-        ((ListView) refreshListView.getRefreshableView()).setAdapter(adapter);
+        refreshListView.getRefreshableView().setAdapter(adapter);
         filterLayout.setOnClickListener(this);
     }
 

@@ -142,7 +142,7 @@ public class OrderShopNewPopWindow extends PopupWindow {
         public Object getItem(int position) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 18651, new Class[]{Integer.TYPE}, Object.class);
             if (result.isSupported) {
-                return (Object) result.result;
+                return result.result;
             }
 
             // Returns the position itself, not the StoreInfo; callers map it to stores.

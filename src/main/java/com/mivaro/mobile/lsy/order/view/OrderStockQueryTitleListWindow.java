@@ -125,7 +125,7 @@ public class OrderStockQueryTitleListWindow extends PopupWindow {
         public Object getItem(int position) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 18656, new Class[]{Integer.TYPE}, Object.class);
             if (result.isSupported) {
-                return (Object) result.result;
+                return result.result;
             }
 
             // Gives back the position, not the StoreInfo.

@@ -59,7 +59,7 @@ public class PSCShopSelectPopupWindow extends PopupWindow {
         public Object getItem(int position) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 18663, new Class[]{Integer.TYPE}, Object.class);
             if (result.isSupported) {
-                return (Object) result.result;
+                return result.result;
             }
 
             return position;
