@@ -239,7 +239,7 @@ public class ProtoAdapter extends BaseAdapter {
 							standardCallback.onStandardChanged(item, number, position, partNumber, item.getDistributorCode());
 						} else if (snNum == 0) {
 							numberText.setText(number);
-							PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean displayBean = (PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean) protoList.get(position);
+							PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean displayBean = protoList.get(position);
 							displayBean.setNum("0");
 							displayBean.setPrice(0.0d);
 							standardCallback.onProtoChanged();

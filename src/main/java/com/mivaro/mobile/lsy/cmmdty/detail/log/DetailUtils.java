@@ -296,15 +296,15 @@ public class DetailUtils {
     public static String formatNumber(int saleNum) {
         String saleNumText;
         if (saleNum >= 100000) {
-            saleNumText = (int) (saleNum / 100000) + "";
+            saleNumText = (saleNum / 100000) + "";
         } else if (saleNum >= 10000 && saleNum < 100000) {
-            int multipleOfTen = (int) (saleNum / 10000);
+            int multipleOfTen = saleNum / 10000;
             int temp = (saleNum - multipleOfTen * 10000);
             saleNumText = multipleOfTen + "" + (temp / 1000) + "";
         } else if (saleNum >= 100 && saleNum < 10000) {
-            saleNumText = (int) (saleNum / 100) + "";
+            saleNumText = (saleNum / 100) + "";
         } else if (saleNum >= 10 && saleNum < 100) {
-            saleNumText = (int) (saleNum / 10) + "";
+            saleNumText = (saleNum / 10) + "";
         } else {
             saleNumText = saleNum + "";
         }

@@ -32,7 +32,6 @@ import com.mivaro.mobile.lsy.cmmdty.detail.bean.ItemInfoBean;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.PSCGoodStandard;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.PSCGoodsInfo;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.PSCGoodsNum;
-import com.mivaro.mobile.lsy.cmmdty.detail.bean.StepPriceItemListBean;
 import com.mivaro.mobile.lsy.cmmdty.detail.customview.numberinput.InputListener;
 import com.mivaro.mobile.lsy.cmmdty.detail.customview.numberinput.NumberDialog;
 import com.mivaro.mobile.lsy.cmmdty.detail.presenter.GoodsDetailProtoPresenter;
@@ -196,7 +195,7 @@ public class GoodsDetailProtoActivity extends SuningLsyBaseActivity implements V
                 nameText.setText(goodsInfo.getItemDisplayName());
             }
             if (goodsInfo.getImageUrlList() != null && goodsInfo.getImageUrlList().size() > 0) {
-                String url = ImageUrlBuilder2.buildImageUrl((String) goodsInfo.getImageUrlList().get(0), "200", "200");
+                String url = ImageUrlBuilder2.buildImageUrl(goodsInfo.getImageUrlList().get(0), "200", "200");
                 ImageLoader2.getInstance().loadImage(this, url, picImage);
             }
             // Overwrites the default "1". If there is no goodsInfo, the default keeps the
@@ -204,7 +203,7 @@ public class GoodsDetailProtoActivity extends SuningLsyBaseActivity implements V
             commdytType = goodsInfo.getCommdytType();
             if (goodsInfo.getStepPriceItemList() != null && goodsInfo.getStepPriceItemList().size() > 0) {
                 // The price comes from the first step-price tier only.
-                fxPrice = CmmdtyDetailUtils.encodeText(String.valueOf(((StepPriceItemListBean) goodsInfo.getStepPriceItemList().get(0)).getFxPrice()));
+                fxPrice = CmmdtyDetailUtils.encodeText(String.valueOf(goodsInfo.getStepPriceItemList().get(0).getFxPrice()));
             }
         }
         // The padded form is what extractCurrentBean compares against partNumber and what the

@@ -334,7 +334,7 @@ public class CmmdtyBaseInfoView extends LinearLayout implements CommodityChildVi
         if (!TextUtils.isEmpty(nameContent)) {
             if (CmmdtyDetailUtils.isZeroCode(supplierCode)) {
                 commodityNameView.setText("");
-                CmmdtyDetailUtils.appendLabelValue("自营", (String) nameContent, commodityNameView, getContext());
+                CmmdtyDetailUtils.appendLabelValue("自营", nameContent, commodityNameView, getContext());
             } else
                 commodityNameView.setText(nameContent);
         }

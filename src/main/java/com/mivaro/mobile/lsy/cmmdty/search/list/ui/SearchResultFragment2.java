@@ -846,10 +846,10 @@ public class SearchResultFragment2 extends SearchListBaseFragment {
                 if (adapter != null && EmptyUtils.isNotEmpty(adapter.getProducts()) && position >= 0
                         && position < adapter.getProducts().size()) {
                     if (resultCode == 102) {
-                        ((PSCGoodsModel.DataBean.DataListBean.ProductListBean) adapter.getProducts().get(position)).setStanList(standardData1);
+                        adapter.getProducts().get(position).setStanList(standardData1);
                     } else if (resultCode == 101) {
                         //清空购物车
-                        ArrayList<PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean> stanList = ((PSCGoodsModel.DataBean.DataListBean.ProductListBean) adapter.getProducts().get(position)).getStanList();
+                        ArrayList<PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean> stanList = adapter.getProducts().get(position).getStanList();
                         if (stanList != null && stanList.size() > 0) {
                             for (int i = 0; i < stanList.size(); i++) {
                                 stanList.get(i).setNum("0");

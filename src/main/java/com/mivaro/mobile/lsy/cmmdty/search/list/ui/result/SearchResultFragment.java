@@ -187,7 +187,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment
         allCategoryText = (TextView) v.findViewById(R.id.all_category);
         categoryScrollView = (HorizontalScrollView) v.findViewById(R.id.hs_cate);
         categoryArrow = (ImageView) v.findViewById(R.id.iv_category_right_down);
-        arrowShadow = (View) v.findViewById(R.id.icon_arrow_left_shadow);
+        arrowShadow = v.findViewById(R.id.icon_arrow_left_shadow);
         scanButton = (ImageView) v.findViewById(R.id.iv_scan);
         shortcutLayout = (LinearLayout) v.findViewById(R.id.ll_shortcut);
 
@@ -899,7 +899,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((SearchListPresenter) presenter).sampleOut(item.getPartNumber());
+                        presenter.sampleOut(item.getPartNumber());
                     }
                 },
                 getResources().getDimensionPixelSize(R.dimen.public_space_20px),
