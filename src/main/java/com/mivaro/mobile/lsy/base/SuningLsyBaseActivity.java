@@ -259,7 +259,7 @@ public class SuningLsyBaseActivity<P extends BasePresenter,V extends BaseView> e
         // a fixed dimension, and the content fills the rest.
         onCreateHeader(mHeaderBuilder);
         layout.addView(mHeaderBuilder.getView(), new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, (int) getResources().getDimensionPixelSize(R.dimen.ios_public_space_96px)));
+                LinearLayout.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.ios_public_space_96px)));
         layout.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         return layout;
     }

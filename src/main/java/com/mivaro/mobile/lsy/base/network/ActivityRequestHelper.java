@@ -57,7 +57,7 @@ public class ActivityRequestHelper {
     }
 
     public final SuningLsyBaseActivity getActivity() {
-        return activity instanceof SuningLsyBaseActivity ? (SuningLsyBaseActivity) activity : null;
+        return activity instanceof SuningLsyBaseActivity ? activity : null;
     }
 
     public void onJsonResult(SuningJsonTask task, SuningNetResult result) {}

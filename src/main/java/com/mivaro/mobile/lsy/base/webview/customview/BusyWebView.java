@@ -166,7 +166,7 @@ public class BusyWebView extends SuningWebView {
     @Override
     public Object onMessage(String action, Object data) {
         if(PatchProxy.isSupport(new Object[]{action, data}, this, changeQuickRedirect, false, 11293, new Class[]{String.class, Object.class}, Object.class)){
-            return (Object)PatchProxy.accessDispatch(new Object[]{action, data}, this, changeQuickRedirect, false, 11293, new Class[]{String.class, Object.class}, Object.class);
+            return PatchProxy.accessDispatch(new Object[]{action, data}, this, changeQuickRedirect, false, 11293, new Class[]{String.class, Object.class}, Object.class);
         }else {
             if ("onPageFinished".equals(action)) {
                 // The listener fires only for a reload started through reloadForRefresh(true).
