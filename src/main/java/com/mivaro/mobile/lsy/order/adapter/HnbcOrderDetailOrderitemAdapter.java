@@ -162,34 +162,34 @@ public class HnbcOrderDetailOrderitemAdapter extends BaseAdapter {
                 if (TextUtils.isEmpty(item.getStatusDesc())) {
                     // 8 is View.GONE and 0 is View.VISIBLE. Each field sets its visibility on
                     // every bind because the row view is reused.
-                    viewHolder.statusDesc.setVisibility(8);
+                    viewHolder.statusDesc.setVisibility(View.GONE);
                     viewHolder.statusDesc.setText("");
                 } else {
-                    viewHolder.statusDesc.setVisibility(0);
+                    viewHolder.statusDesc.setVisibility(View.VISIBLE);
                     viewHolder.statusDesc.setText(item.getStatusDesc());
                 }
                 // Must come after the status description is set: for order status "10" or "40" it
                 // is hidden even when the item has one.
                 if ("10".equals(this.orderStatusCode) || "40".equals(this.orderStatusCode)) {
-                    viewHolder.statusDesc.setVisibility(8);
+                    viewHolder.statusDesc.setVisibility(View.GONE);
                     viewHolder.statusDesc.setText("");
                 }
                 if (TextUtils.isEmpty(item.getInventoryCount())) {
-                    viewHolder.stockKey.setVisibility(8);
-                    viewHolder.stockValue.setVisibility(8);
+                    viewHolder.stockKey.setVisibility(View.GONE);
+                    viewHolder.stockValue.setVisibility(View.GONE);
                 } else {
-                    viewHolder.stockKey.setVisibility(0);
-                    viewHolder.stockValue.setVisibility(0);
+                    viewHolder.stockKey.setVisibility(View.VISIBLE);
+                    viewHolder.stockValue.setVisibility(View.VISIBLE);
                     viewHolder.stockKey.setText(this.mContext.getString(R.string.lsy_order_mining_sales_detail_stock));
                     viewHolder.stockValue.setText(item.getInventoryCount());
                 }
                 // Type "2" items and statuses "9" and "10" hide freight and commission here. For
                 // the two statuses the freight rows may be shown again further down.
                 if ("2".equals(item.getOrderItemTargetType()) || "9".equals(this.orderStatusCode) || "10".equals(this.orderStatusCode)) {
-                    viewHolder.freightUnit.setVisibility(8);
-                    viewHolder.commissionLabel.setVisibility(8);
-                    viewHolder.freightKey.setVisibility(8);
-                    viewHolder.freightValue.setVisibility(8);
+                    viewHolder.freightUnit.setVisibility(View.GONE);
+                    viewHolder.commissionLabel.setVisibility(View.GONE);
+                    viewHolder.freightKey.setVisibility(View.GONE);
+                    viewHolder.freightValue.setVisibility(View.GONE);
                     if ("2".equals(item.getOrderItemTargetType())) {
                         viewHolder.goodsPrice.setText(OrderUtil.formatPrice(this.mContext, item.getOriginalPrice()));
                     } else {
@@ -209,21 +209,21 @@ public class HnbcOrderDetailOrderitemAdapter extends BaseAdapter {
                             e.printStackTrace();
                         }
                         if (freight > 0.0d) {
-                            viewHolder.freightKey.setVisibility(0);
-                            viewHolder.freightValue.setVisibility(0);
-                            viewHolder.freightUnit.setVisibility(0);
+                            viewHolder.freightKey.setVisibility(View.VISIBLE);
+                            viewHolder.freightValue.setVisibility(View.VISIBLE);
+                            viewHolder.freightUnit.setVisibility(View.VISIBLE);
                             viewHolder.freightKey.setText(this.mContext.getString(R.string.lsy_order_mining_sales_detail_freight));
                             String formatFreight = CollectionUtils.formatAmount(freightStr);
                             viewHolder.freightValue.setText(this.mContext.getString(R.string.lsy_order_mining_sales_order_item_price, formatFreight));
                         } else {
-                            viewHolder.freightKey.setVisibility(8);
-                            viewHolder.freightValue.setVisibility(8);
-                            viewHolder.freightUnit.setVisibility(8);
+                            viewHolder.freightKey.setVisibility(View.GONE);
+                            viewHolder.freightValue.setVisibility(View.GONE);
+                            viewHolder.freightUnit.setVisibility(View.GONE);
                         }
                     } else {
-                        viewHolder.freightKey.setVisibility(8);
-                        viewHolder.freightValue.setVisibility(8);
-                        viewHolder.freightUnit.setVisibility(8);
+                        viewHolder.freightKey.setVisibility(View.GONE);
+                        viewHolder.freightValue.setVisibility(View.GONE);
+                        viewHolder.freightUnit.setVisibility(View.GONE);
                     }
                 }
                 // Runs after the branch above, which hid the freight rows for statuses "9" and
@@ -240,21 +240,21 @@ public class HnbcOrderDetailOrderitemAdapter extends BaseAdapter {
                             e2.printStackTrace();
                         }
                         if (freight2 > 0.0d) {
-                            viewHolder.freightKey.setVisibility(0);
-                            viewHolder.freightValue.setVisibility(0);
-                            viewHolder.freightUnit.setVisibility(0);
+                            viewHolder.freightKey.setVisibility(View.VISIBLE);
+                            viewHolder.freightValue.setVisibility(View.VISIBLE);
+                            viewHolder.freightUnit.setVisibility(View.VISIBLE);
                             viewHolder.freightKey.setText(this.mContext.getString(R.string.lsy_order_mining_sales_detail_freight));
                             String formatFreight2 = CollectionUtils.formatAmount(freightStr2);
                             viewHolder.freightValue.setText(this.mContext.getString(R.string.lsy_order_mining_sales_order_item_price, formatFreight2));
                         } else {
-                            viewHolder.freightKey.setVisibility(8);
-                            viewHolder.freightValue.setVisibility(8);
-                            viewHolder.freightUnit.setVisibility(8);
+                            viewHolder.freightKey.setVisibility(View.GONE);
+                            viewHolder.freightValue.setVisibility(View.GONE);
+                            viewHolder.freightUnit.setVisibility(View.GONE);
                         }
                     } else {
-                        viewHolder.freightKey.setVisibility(8);
-                        viewHolder.freightValue.setVisibility(8);
-                        viewHolder.freightUnit.setVisibility(8);
+                        viewHolder.freightKey.setVisibility(View.GONE);
+                        viewHolder.freightValue.setVisibility(View.GONE);
+                        viewHolder.freightUnit.setVisibility(View.GONE);
                     }
                 }
                 // Type "2" items fall back to the insurance placeholder and others to the generic
@@ -274,9 +274,9 @@ public class HnbcOrderDetailOrderitemAdapter extends BaseAdapter {
                 }
                 boolean isShowReturnButton = false;
                 if ("2".equals(item.getOrderItemTargetType())) {
-                    viewHolder.insuranceReturn.setVisibility(0);
+                    viewHolder.insuranceReturn.setVisibility(View.VISIBLE);
                 } else {
-                    viewHolder.insuranceReturn.setVisibility(8);
+                    viewHolder.insuranceReturn.setVisibility(View.GONE);
                     if ("0".equals(item.getFinishedReturnFlag())) {
                         viewHolder.returnText.setText(R.string.lsy_order_mining_sales_finish_return_bottom);
                         isShowReturnButton = true;
@@ -289,14 +289,14 @@ public class HnbcOrderDetailOrderitemAdapter extends BaseAdapter {
                     }
                 }
                 if (isShowReturnButton) {
-                    viewHolder.returnText.setVisibility(0);
+                    viewHolder.returnText.setVisibility(View.VISIBLE);
                 } else {
-                    viewHolder.returnText.setVisibility(8);
+                    viewHolder.returnText.setVisibility(View.GONE);
                 }
                 if (TextUtils.isEmpty(item.getDeliveryTime())) {
-                    viewHolder.deliveryTimeLayout.setVisibility(8);
+                    viewHolder.deliveryTimeLayout.setVisibility(View.GONE);
                 } else {
-                    viewHolder.deliveryTimeLayout.setVisibility(0);
+                    viewHolder.deliveryTimeLayout.setVisibility(View.VISIBLE);
                     viewHolder.deliveryTime.setText(item.getDeliveryTime());
                 }
                 // Runs after the earlier price branch, so for type "2" items and statuses "9" and
@@ -367,7 +367,7 @@ public class HnbcOrderDetailOrderitemAdapter extends BaseAdapter {
                     }
                 });
                 if (CollectionUtils.isNotEmpty(item.getCmmdtyTagList())) {
-                    viewHolder.commdtyTagGroup.setVisibility(0);
+                    viewHolder.commdtyTagGroup.setVisibility(View.VISIBLE);
                     // A FlowGroup on a recycled view still holds the previous row's tags, so they
                     // are cleared before binding. Its adapter is created once per group and
                     // afterwards refilled with setData.
@@ -382,10 +382,10 @@ public class HnbcOrderDetailOrderitemAdapter extends BaseAdapter {
                         commdtyTagAdapter.setData(item.getCmmdtyTagList());
                     }
                 } else {
-                    viewHolder.commdtyTagGroup.setVisibility(8);
+                    viewHolder.commdtyTagGroup.setVisibility(View.GONE);
                 }
                 if (CollectionUtils.isNotEmpty(item.getActivityTagList())) {
-                    viewHolder.activityTagGroup.setVisibility(0);
+                    viewHolder.activityTagGroup.setVisibility(View.VISIBLE);
                     if (viewHolder.activityTagGroup.hasTagViews()) {
                         viewHolder.activityTagGroup.clearTagViews();
                     }
@@ -397,7 +397,7 @@ public class HnbcOrderDetailOrderitemAdapter extends BaseAdapter {
                         commdtyTagAdapter2.setData(item.getActivityTagList());
                     }
                 } else {
-                    viewHolder.activityTagGroup.setVisibility(8);
+                    viewHolder.activityTagGroup.setVisibility(View.GONE);
                 }
             }
         }

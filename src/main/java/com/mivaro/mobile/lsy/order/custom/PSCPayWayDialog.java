@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,7 +67,7 @@ public class PSCPayWayDialog extends Dialog {
         // tall as its content, anchored to the bottom of the screen.
         this.getWindow().getAttributes().width = -1;
         this.getWindow().getAttributes().height = -2;
-        this.getWindow().getAttributes().gravity = 80;
+        this.getWindow().getAttributes().gravity = Gravity.BOTTOM;
         this.getWindow().setWindowAnimations( R.style.lsy_order_dialog_style);
         this.initIconMaps();
     }

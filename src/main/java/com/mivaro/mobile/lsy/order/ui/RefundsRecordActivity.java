@@ -353,7 +353,7 @@ public class RefundsRecordActivity extends SuningLsyBaseActivity implements View
         if (this.totalPageCount <= 1 || this.pageIndex >= this.totalPageCount) {
             this.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             if (this.listView.getFooterLayout() != null) {
-                this.listView.getFooterLayout().setVisibility(8);
+                this.listView.getFooterLayout().setVisibility(View.GONE);
             }
         } else {
             this.listView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -370,8 +370,8 @@ public class RefundsRecordActivity extends SuningLsyBaseActivity implements View
             return;
         }
         // 0 is VISIBLE and 8 is GONE.
-        this.listView.setVisibility(0);
-        this.emptyView.setVisibility(8);
+        this.listView.setVisibility(View.VISIBLE);
+        this.emptyView.setVisibility(View.GONE);
         // Pages after the first are appended to what is already listed, while page 1 replaces it.
         // This relies on pageIndex having been set before the request.
         if (this.pageIndex > 1) {
@@ -398,11 +398,11 @@ public class RefundsRecordActivity extends SuningLsyBaseActivity implements View
         if (PatchProxy.proxy(new Object[0], this, quickRedirect, false, 18269, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.listView.setVisibility(8);
+        this.listView.setVisibility(View.GONE);
         // DISABLED also turns off pull-down, so after this only a time-filter change or a search
         // keyword event reloads the list.
         this.listView.setMode(PullToRefreshBase.Mode.DISABLED);
-        this.emptyView.setVisibility(0);
+        this.emptyView.setVisibility(View.VISIBLE);
         this.emptyView.setEmptyText("暂时没有退换记录");
     }
 
