@@ -13,6 +13,7 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -304,7 +305,7 @@ public class CmmdtyDetailUtils {
                         return (Boolean) patchResult.result;
                     } else {
                         boolean handled;
-                        if (event.getAction() == 0) {
+                        if (event.getAction() == MotionEvent.ACTION_DOWN) {
                             long currentTime = System.currentTimeMillis();
                             long duration = currentTime - (CollectionUtils.isNotEmpty(downTimes) ? downTimes.get(0) : 0L);
                             downTimes.clear();
@@ -404,7 +405,7 @@ public class CmmdtyDetailUtils {
                         return (Boolean) patchResult.result;
                     } else {
                         boolean handled = false;
-                        if (event.getAction() == 0) {
+                        if (event.getAction() == MotionEvent.ACTION_DOWN) {
                             long currentMillis = System.currentTimeMillis();
                             long duration = currentMillis - multipleClickBean.mLastClickTime;
                             if (duration < 600L) {
@@ -540,9 +541,9 @@ public class CmmdtyDetailUtils {
                     TextView tv = new TextView(context);
                     tv.setText(goodsTagResultVO.getTagContent());
                     tv.setTextColor(Color.parseColor(""));
-                    tv.setTextSize(0, context.getResources().getDimension(R.dimen.public_text_size_20px));
+                    tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.public_text_size_20px));
                     tv.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.cydl_bg_btn_radius_4px_shape_ff3300));
-                    ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(-2, -2);
+                    ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     marginLayoutParams.rightMargin = (int)context.getResources().getDimension(R.dimen.public_space_10px);
                     flowLayout.addView(tv, marginLayoutParams);
                 }

@@ -357,9 +357,8 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (!PatchProxy.proxy(new Object[]{new Integer(requestCode), new Integer(resultCode), data}, this, changeQuickRedirect, false, 13276, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE).isSupported) {
             super.onActivityResult(requestCode, resultCode, data);
-            // A result code of 0 is Activity.RESULT_CANCELED. Only that case is logged, under the
-            // cancel code.
-            if (resultCode == 0) {
+            // Only a canceled result is logged, under the cancel code.
+            if (resultCode == Activity.RESULT_CANCELED) {
                 SearchStatistics.buildShopSearchPageInfo(SearchEventCode.CANCEL_RESULT);
             }
         }

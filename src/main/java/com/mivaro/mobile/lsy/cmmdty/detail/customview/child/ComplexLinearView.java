@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -235,7 +236,7 @@ public class ComplexLinearView extends LinearLayout implements CommodityChildVie
     private void expandSecondLine() {
         if (!PatchProxy.proxy(new Object[0], this, instance, false, 12024, new Class[0], Void.TYPE).isSupported) {
             this.setVisible(this.contentView2, true);
-            this.contentView2.setTextSize(0, this.getResources().getDimension(R.dimen.public_text_size_28px));
+            this.contentView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(R.dimen.public_text_size_28px));
             this.contentView2.setTextColor(this.getResources().getColor(R.color.pub_color_333333));
             this.setTopMargin(this.contentView2, (int) this.getResources().getDimension(R.dimen.public_space_20px));
             this.setBottomMargin(this.contentView2, (int) this.getResources().getDimension(R.dimen.public_space_26px));
@@ -312,7 +313,7 @@ public class ComplexLinearView extends LinearLayout implements CommodityChildVie
 
     private void initView(Context context) {
         if (!PatchProxy.proxy(new Object[]{context}, this, instance, false, 12028, new Class[]{Context.class}, Void.TYPE).isSupported) {
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -2);
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             this.setLayoutParams(params);
             View view = LayoutInflater.from(context).inflate(R.layout.cydl_complex_linear_layout, this);
             this.titleView = (TextView) view.findViewById(R.id.tv_title);

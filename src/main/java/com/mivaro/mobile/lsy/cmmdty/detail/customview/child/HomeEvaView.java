@@ -65,7 +65,7 @@ public class HomeEvaView extends LinearLayout implements CommodityChildView {
 
     private void initView(Context context) {
         if (!PatchProxy.proxy(new Object[]{context}, this, instance, false, 12031, new Class[]{Context.class}, Void.TYPE).isSupported) {
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -2);
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             this.setLayoutParams(params);
             this.setOrientation(VERTICAL);
             View view = LayoutInflater.from(context).inflate(R.layout.cydl_home_eva_layout, this);

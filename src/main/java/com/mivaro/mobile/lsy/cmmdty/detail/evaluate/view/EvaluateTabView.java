@@ -77,7 +77,7 @@ public class EvaluateTabView extends LinearLayout implements SuningNetTask.OnRes
 
     private void initView(boolean visibility) {
         View mainView = LayoutInflater.from(activity).inflate(R.layout.cydl_commodity_evaluate_main_layout, this, false);
-        LayoutParams mainParams = new LayoutParams(-1,-1);
+        LayoutParams mainParams = new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
         titleScroll = (HorizontalScrollView) mainView.findViewById(R.id.hscll_evaluate_pagetitle_whole);
         placeholderView = mainView.findViewById(R.id.tv_event_zanwei);
         titleLayout = (LinearLayout) mainView.findViewById(R.id.hscll_evaluate_pagetitle_layout);

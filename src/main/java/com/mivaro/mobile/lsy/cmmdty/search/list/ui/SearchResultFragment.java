@@ -178,7 +178,7 @@ public class SearchResultFragment extends SearchListBaseFragment {
 	@Override
 	protected void onKeywordSearch(String keyword) {
 		tvTitle.setText(keyword);
-		mCateListLayout.setVisibility(8);
+		mCateListLayout.setVisibility(View.GONE);
 		if(productListAdapter!=null)
 			productListAdapter.setSourceTag(keyword);
 	}
@@ -188,7 +188,7 @@ public class SearchResultFragment extends SearchListBaseFragment {
 		tvTitle.setText("");
 		if(productListAdapter!=null)
 			productListAdapter.setSourceTag(keyword);
-		mCateListLayout.setVisibility(8);
+		mCateListLayout.setVisibility(View.GONE);
 	}
 
 	@Override
@@ -196,7 +196,7 @@ public class SearchResultFragment extends SearchListBaseFragment {
 		tvTitle.setText(storeName);
 		if(productListAdapter!=null)
 			productListAdapter.setSourceTag(TextUtils.isEmpty(storeName) ? storeCode : storeName);
-		mCateListLayout.setVisibility(8);
+		mCateListLayout.setVisibility(View.GONE);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.mivaro.mobile.lsy.cmmdty.search.list.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -832,7 +833,7 @@ public class SearchResultFragment2 extends SearchListBaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == 0) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_CANCELED) {
             StatisticsReporter.trackClick(RouteConfig.getInstance().format(RouteConfig.getInstance().activityCanceledEvent
                     , EmSearchType.getEmSearchType(searchParameter.getSearchType()).val
                     , searchParameter.getKeyword(), searchType));

@@ -1,6 +1,7 @@
 package com.mivaro.mobile.lsy.cmmdty.search.list.ui.hnbc;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -1067,8 +1068,8 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code 0 is Activity.RESULT_CANCELED. This branch only records the cancel event.
-        if (requestCode == 1 && resultCode == 0) {
+        // This branch only records the cancel event.
+        if (requestCode == 1 && resultCode == Activity.RESULT_CANCELED) {
             SearchStatistics.trackClick(SearchEventCode.ACTIVITY_CANCELED, EmSearchType.getEmSearchType(searchParameter.getSearchType()).val,
                     searchParameter.getKeyword(), totalCount);
         } else if (data != null && requestCode == 106) {
