@@ -576,14 +576,14 @@ public class Register1Activity extends SuningLsyBaseActivity implements View.OnC
         }
         // 0 is View.VISIBLE and 8 is View.GONE; GONE also frees the layout space.
         if (this.picVerifyEnabled.booleanValue()) {
-            findViewById(R.id.verification_code_layout).setVisibility(0);
-            findViewById(R.id.view_line).setVisibility(0);
+            findViewById(R.id.verification_code_layout).setVisibility(View.VISIBLE);
+            findViewById(R.id.view_line).setVisibility(View.VISIBLE);
             // Each time the field is shown, a new captcha is loaded.
             this.captchaHelper.refresh();
             return;
         }
-        findViewById(R.id.verification_code_layout).setVisibility(8);
-        findViewById(R.id.view_line).setVisibility(8);
+        findViewById(R.id.verification_code_layout).setVisibility(View.GONE);
+        findViewById(R.id.view_line).setVisibility(View.GONE);
     }
 
     @Override
@@ -596,7 +596,7 @@ public class Register1Activity extends SuningLsyBaseActivity implements View.OnC
         if (-1 == resultCode) {
             if (requestCode == 1) {
                 // Passes the step-2 result on to whoever started this activity.
-                setResult(-1, data);
+                setResult(RESULT_OK, data);
                 finish();
             } else if (requestCode == 2) {
                 // Request code 2 finishes without passing data.

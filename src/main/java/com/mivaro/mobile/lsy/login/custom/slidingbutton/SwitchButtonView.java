@@ -48,7 +48,7 @@ public class SwitchButtonView extends LinearLayout implements View.OnClickListen
         this.context = context;
         contentLayout = (RelativeLayout) LayoutInflater.from(this.context).inflate(R.layout.lsy_login_view_switcher_login, null);
 
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         addView(contentLayout, params);
 
         toggleCircle = (ImageView) contentLayout.findViewById(R.id.toggle_circle);
