@@ -71,21 +71,21 @@ public class ProtoAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int i) {
+	public Object getItem(int position) {
 		ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-		PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect2, false, 11694, new Class[]{Integer.TYPE}, Object.class);
+		PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(position)}, this, changeQuickRedirect2, false, 11694, new Class[]{Integer.TYPE}, Object.class);
 		if (proxy.isSupported) {
 			return proxy.result;
 		}
-		return protoList.get(i);
+		return protoList.get(position);
 	}
 
 	/**
 	 * Ids are positions, so they are not stable across setData.
 	 */
 	@Override
-	public long getItemId(int i) {
-		return (long) i;
+	public long getItemId(int position) {
+		return (long) position;
 	}
 
 	@Override

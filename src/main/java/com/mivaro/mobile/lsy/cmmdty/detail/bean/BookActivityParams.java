@@ -176,9 +176,9 @@ public class BookActivityParams implements Parcelable {
         }
 
         @Override
-        public BookActivityParams[] newArray(int i) {
+        public BookActivityParams[] newArray(int size) {
             // Every entry starts null until filled.
-            return new BookActivityParams[i];
+            return new BookActivityParams[size];
         }
     };
 

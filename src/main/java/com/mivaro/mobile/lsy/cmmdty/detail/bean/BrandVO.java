@@ -82,8 +82,8 @@ public class BrandVO implements Parcelable {
         }
 
         @Override
-        public BrandVO[] newArray(int i) {
-            return new BrandVO[i];
+        public BrandVO[] newArray(int size) {
+            return new BrandVO[size];
         }
     };
 

@@ -86,8 +86,8 @@ public class CategoryVO implements Parcelable {
         }
 
         @Override
-        public CategoryVO[] newArray(int i) {
-            return new CategoryVO[i];
+        public CategoryVO[] newArray(int size) {
+            return new CategoryVO[size];
         }
     };
 

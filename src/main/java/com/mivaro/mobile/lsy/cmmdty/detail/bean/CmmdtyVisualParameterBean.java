@@ -113,8 +113,8 @@ public class CmmdtyVisualParameterBean implements Parcelable {
         }
 
         @Override
-        public CmmdtyVisualParameterBean[] newArray(int i) {
-            return new CmmdtyVisualParameterBean[i];
+        public CmmdtyVisualParameterBean[] newArray(int size) {
+            return new CmmdtyVisualParameterBean[size];
         }
     };
 

@@ -113,8 +113,8 @@ public class CmmdtyVisualParameterVO implements Parcelable {
         }
 
         @Override
-        public CmmdtyVisualParameterVO[] newArray(int i) {
-            return new CmmdtyVisualParameterVO[i];
+        public CmmdtyVisualParameterVO[] newArray(int size) {
+            return new CmmdtyVisualParameterVO[size];
         }
     };
 

@@ -251,14 +251,14 @@ public class FullImageParamActivity extends SuningLsyBaseActivity {
 		/***
 		 * [判段页面是否有变化]
 		 *
-		 * @param arg0
-		 * @param arg1
+		 * @param view
+		 * @param object
 		 * @return
 		 */
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View arg0, Object object) {
 			// Each page's key is its own view, so identity is enough.
-			return arg0 == arg1;
+			return arg0 == object;
 		}
 	}
 
@@ -276,11 +276,11 @@ public class FullImageParamActivity extends SuningLsyBaseActivity {
 			updateIndicator(index);
 		}
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 	}

@@ -56,10 +56,10 @@ public class EveLuateToplabel implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // When the redirect supports this call it returns early and nothing is written to the
         // parcel.
-        if (PatchProxy.proxy(new Object[]{parcel, new Integer(i)}, this, changeQuickRedirect, false, 12337, new Class[]{Parcel.class, Integer.TYPE}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{parcel, new Integer(flags)}, this, changeQuickRedirect, false, 12337, new Class[]{Parcel.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // Written in the order uniqueId, name, count, flag. Reordering this or the reads below
@@ -89,8 +89,8 @@ public class EveLuateToplabel implements Parcelable {
 
         @Nullable
         @Override
-        public EveLuateToplabel[] newArray(int i) {
-            return new EveLuateToplabel[i];
+        public EveLuateToplabel[] newArray(int size) {
+            return new EveLuateToplabel[size];
         }
     };
 }

@@ -115,13 +115,13 @@ public class PSCShortTwoLevelGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(final int i, View view, ViewGroup viewGroup) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(i), view, viewGroup}, this, changeQuickRedirect, false, 13556, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
+    public View getView(final int position, View view, ViewGroup viewGroup) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(position), view, viewGroup}, this, changeQuickRedirect, false, 13556, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
         if (proxyResult.isSupported) {
             return (View) proxyResult.result;
         }
@@ -134,7 +134,7 @@ public class PSCShortTwoLevelGridAdapter extends BaseAdapter {
         } else {
             shortTwoLevelViewHolder = (ShortTwoLevelViewHolder) view.getTag();
         }
-        setName(i, shortTwoLevelViewHolder);
+        setName(position, shortTwoLevelViewHolder);
         return view;
     }
 

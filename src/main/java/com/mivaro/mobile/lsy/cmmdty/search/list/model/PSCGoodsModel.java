@@ -52,48 +52,48 @@ public class PSCGoodsModel extends BaseRespBean {
             return this.tagCode;
         }
 
-        public void setTagCode(String str) {
-            this.tagCode = str;
+        public void setTagCode(String tagCode) {
+            this.tagCode = tagCode;
         }
 
         public String getTagType() {
             return this.tagType;
         }
 
-        public void setTagType(String str) {
-            this.tagType = str;
+        public void setTagType(String tagType) {
+            this.tagType = tagType;
         }
 
         public String getTagName() {
             return this.tagName;
         }
 
-        public void setTagName(String str) {
-            this.tagName = str;
+        public void setTagName(String tagName) {
+            this.tagName = tagName;
         }
 
         public String getTagContent() {
             return this.tagContent;
         }
 
-        public void setTagContent(String str) {
-            this.tagContent = str;
+        public void setTagContent(String tagContent) {
+            this.tagContent = tagContent;
         }
 
         public String getDisplayStyle() {
             return this.displayStyle;
         }
 
-        public void setDisplayStyle(String str) {
-            this.displayStyle = str;
+        public void setDisplayStyle(String displayStyle) {
+            this.displayStyle = displayStyle;
         }
 
         public String getDisplaySort() {
             return this.displaySort;
         }
 
-        public void setDisplaySort(String str) {
-            this.displaySort = str;
+        public void setDisplaySort(String displaySort) {
+            this.displaySort = displaySort;
         }
     }
 
@@ -113,24 +113,24 @@ public class PSCGoodsModel extends BaseRespBean {
             return this.tagType;
         }
 
-        public void setTagType(String str) {
-            this.tagType = str;
+        public void setTagType(String tagType) {
+            this.tagType = tagType;
         }
 
         public String getTagCode() {
             return this.tagCode;
         }
 
-        public void setTagCode(String str) {
-            this.tagCode = str;
+        public void setTagCode(String tagCode) {
+            this.tagCode = tagCode;
         }
 
         public int getDisplaySort() {
             return this.displaySort;
         }
 
-        public void setDisplaySort(int i) {
-            this.displaySort = i;
+        public void setDisplaySort(int displaySort) {
+            this.displaySort = displaySort;
         }
 
         /**
@@ -146,16 +146,16 @@ public class PSCGoodsModel extends BaseRespBean {
             return this.tagContent;
         }
 
-        public void setTagContent(String str) {
-            this.tagContent = str;
+        public void setTagContent(String tagContent) {
+            this.tagContent = tagContent;
         }
 
         public int getDisplayStyle() {
             return this.displayStyle;
         }
 
-        public void setDisplayStyle(int i) {
-            this.displayStyle = i;
+        public void setDisplayStyle(int displayStyle) {
+            this.displayStyle = displayStyle;
         }
 
     }
@@ -173,16 +173,16 @@ public class PSCGoodsModel extends BaseRespBean {
             return this.attrName;
         }
 
-        public void setKey(String str) {
-            this.attrName = str;
+        public void setKey(String attrName) {
+            this.attrName = attrName;
         }
 
         public String getValue() {
             return this.attrValue;
         }
 
-        public void setValue(String str) {
-            this.attrValue = str;
+        public void setValue(String attrValue) {
+            this.attrValue = attrValue;
         }
     }
 
@@ -195,16 +195,16 @@ public class PSCGoodsModel extends BaseRespBean {
             return this.actType;
         }
 
-        public void setActType(int i) {
-            this.actType = i;
+        public void setActType(int actType) {
+            this.actType = actType;
         }
 
         public String getActName() {
             return this.actName;
         }
 
-        public void setActName(String str) {
-            this.actName = str;
+        public void setActName(String actName) {
+            this.actName = actName;
         }
     }
 
@@ -218,16 +218,16 @@ public class PSCGoodsModel extends BaseRespBean {
             return this.totalCount;
         }
 
-        public void setTotalCount(int i) {
-            this.totalCount = i;
+        public void setTotalCount(int totalCount) {
+            this.totalCount = totalCount;
         }
 
         public int getTotalPageCount() {
             return this.totalPageCount;
         }
 
-        public void setTotalPageCount(int i) {
-            this.totalPageCount = i;
+        public void setTotalPageCount(int totalPageCount) {
+            this.totalPageCount = totalPageCount;
         }
 
         public DataListBean getDataList() {
@@ -254,8 +254,8 @@ public class PSCGoodsModel extends BaseRespBean {
                     return proxy.isSupported ? (FiledResultVo) proxy.result : new FiledResultVo(parcel);
                 }
 
-                public FiledResultVo[] newArray(int i) {
-                    return new FiledResultVo[i];
+                public FiledResultVo[] newArray(int size) {
+                    return new FiledResultVo[size];
                 }
             };
             private List<AttrResultVo> attrList;
@@ -267,32 +267,32 @@ public class PSCGoodsModel extends BaseRespBean {
                 return this.fieldName;
             }
 
-            public void setFieldName(String str) {
-                this.fieldName = str;
+            public void setFieldName(String fieldName) {
+                this.fieldName = fieldName;
             }
 
             public String getFieldCode() {
                 return this.fieldCode;
             }
 
-            public void setFieldCode(String str) {
-                this.fieldCode = str;
+            public void setFieldCode(String fieldCode) {
+                this.fieldCode = fieldCode;
             }
 
             public String getIsMultiSel() {
                 return this.isMultiSel;
             }
 
-            public void setIsMultiSel(String str) {
-                this.isMultiSel = str;
+            public void setIsMultiSel(String isMultiSel) {
+                this.isMultiSel = isMultiSel;
             }
 
             public List<AttrResultVo> getAttrList() {
                 return this.attrList;
             }
 
-            public void setAttrList(List<AttrResultVo> list) {
-                this.attrList = list;
+            public void setAttrList(List<AttrResultVo> attrList) {
+                this.attrList = attrList;
             }
 
             public int describeContents() {
@@ -304,8 +304,8 @@ public class PSCGoodsModel extends BaseRespBean {
              * needs the same change in FiledResultVo(Parcel), or every later field is read from
              * the wrong slot.
              */
-            public void writeToParcel(Parcel parcel, int i) {
-                if (!PatchProxy.proxy(new Object[]{parcel, new Integer(i)}, this, changeQuickRedirect, false, 13794, new Class[]{Parcel.class, Integer.TYPE}, Void.TYPE).isSupported) {
+            public void writeToParcel(Parcel parcel, int flags) {
+                if (!PatchProxy.proxy(new Object[]{parcel, new Integer(flags)}, this, changeQuickRedirect, false, 13794, new Class[]{Parcel.class, Integer.TYPE}, Void.TYPE).isSupported) {
                     parcel.writeString(this.fieldName);
                     parcel.writeString(this.fieldCode);
                     parcel.writeString(this.isMultiSel);
@@ -348,8 +348,8 @@ public class PSCGoodsModel extends BaseRespBean {
                         return proxy.isSupported ? (AttrResultVo) proxy.result : new AttrResultVo(parcel);
                     }
 
-                    public AttrResultVo[] newArray(int i) {
-                        return new AttrResultVo[i];
+                    public AttrResultVo[] newArray(int size) {
+                        return new AttrResultVo[size];
                     }
                 };
                 private String attrCode;
@@ -374,8 +374,8 @@ public class PSCGoodsModel extends BaseRespBean {
                  * Same order as the Parcel constructor. isSeleted goes out as a byte because it is
                  * read back with readByte.
                  */
-                public void writeToParcel(Parcel parcel, int i) {
-                    if (!PatchProxy.proxy(new Object[]{parcel, new Integer(i)}, this, changeQuickRedirect, false, 13796, new Class[]{Parcel.class, Integer.TYPE}, Void.TYPE).isSupported) {
+                public void writeToParcel(Parcel parcel, int flags) {
+                    if (!PatchProxy.proxy(new Object[]{parcel, new Integer(flags)}, this, changeQuickRedirect, false, 13796, new Class[]{Parcel.class, Integer.TYPE}, Void.TYPE).isSupported) {
                         parcel.writeString(this.attrName);
                         parcel.writeString(this.attrCode);
                         parcel.writeByte(this.isSeleted ? (byte) 1 : 0);
@@ -390,24 +390,24 @@ public class PSCGoodsModel extends BaseRespBean {
                     return this.isSeleted;
                 }
 
-                public void setSeleted(boolean z) {
-                    this.isSeleted = z;
+                public void setSeleted(boolean isSeleted) {
+                    this.isSeleted = isSeleted;
                 }
 
                 public String getAttrName() {
                     return this.attrName;
                 }
 
-                public void setAttrName(String str) {
-                    this.attrName = str;
+                public void setAttrName(String attrName) {
+                    this.attrName = attrName;
                 }
 
                 public String getAttrCode() {
                     return this.attrCode;
                 }
 
-                public void setAttrCode(String str) {
-                    this.attrCode = str;
+                public void setAttrCode(String attrCode) {
+                    this.attrCode = attrCode;
                 }
             }
         }
@@ -430,56 +430,56 @@ public class PSCGoodsModel extends BaseRespBean {
                 return this.versionNo;
             }
 
-            public void setVersionNo(String str) {
-                this.versionNo = str;
+            public void setVersionNo(String versionNo) {
+                this.versionNo = versionNo;
             }
 
             public String getCorrectedWord() {
                 return this.correctedWord;
             }
 
-            public void setCorrectedWord(String str) {
-                this.correctedWord = str;
+            public void setCorrectedWord(String correctedWord) {
+                this.correctedWord = correctedWord;
             }
 
             public String getReWritedWord() {
                 return this.reWritedWord;
             }
 
-            public void setReWritedWord(String str) {
-                this.reWritedWord = str;
+            public void setReWritedWord(String reWritedWord) {
+                this.reWritedWord = reWritedWord;
             }
 
             public List<FiledResultVo> getFieldList() {
                 return this.fieldList;
             }
 
-            public void setFieldList(List<FiledResultVo> list) {
-                this.fieldList = list;
+            public void setFieldList(List<FiledResultVo> fieldList) {
+                this.fieldList = fieldList;
             }
 
             public String getSearchText() {
                 return this.searchText;
             }
 
-            public void setSearchText(String str) {
-                this.searchText = str;
+            public void setSearchText(String searchText) {
+                this.searchText = searchText;
             }
 
             public List<ProductListBean> getProductList() {
                 return this.productList;
             }
 
-            public void setProductList(List<ProductListBean> list) {
-                this.productList = list;
+            public void setProductList(List<ProductListBean> productList) {
+                this.productList = productList;
             }
 
             public List<BrandListBean> getBrandList() {
                 return this.brandList;
             }
 
-            public void setBrandList(List<BrandListBean> list) {
-                this.brandList = list;
+            public void setBrandList(List<BrandListBean> brandList) {
+                this.brandList = brandList;
             }
 
             /**
@@ -496,8 +496,8 @@ public class PSCGoodsModel extends BaseRespBean {
                         return proxy.isSupported ? (BrandListBean) proxy.result : new BrandListBean(parcel);
                     }
 
-                    public BrandListBean[] newArray(int i) {
-                        return new BrandListBean[i];
+                    public BrandListBean[] newArray(int size) {
+                        return new BrandListBean[size];
                     }
                 };
                 private String brandCode;
@@ -521,24 +521,24 @@ public class PSCGoodsModel extends BaseRespBean {
                     return this.isSeleted;
                 }
 
-                public void setSeleted(boolean z) {
-                    this.isSeleted = z;
+                public void setSeleted(boolean isSeleted) {
+                    this.isSeleted = isSeleted;
                 }
 
                 public String getBrandCode() {
                     return this.brandCode;
                 }
 
-                public void setBrandCode(String str) {
-                    this.brandCode = str;
+                public void setBrandCode(String brandCode) {
+                    this.brandCode = brandCode;
                 }
 
                 public String getBrandName() {
                     return this.brandName;
                 }
 
-                public void setBrandName(String str) {
-                    this.brandName = str;
+                public void setBrandName(String brandName) {
+                    this.brandName = brandName;
                 }
 
                 public int describeContents() {
@@ -549,8 +549,8 @@ public class PSCGoodsModel extends BaseRespBean {
                  * This order is the parcel format for this class. Changing it without changing
                  * BrandListBean(Parcel) swaps the code and name on read.
                  */
-                public void writeToParcel(Parcel parcel, int i) {
-                    if (!PatchProxy.proxy(new Object[]{parcel, new Integer(i)}, this, changeQuickRedirect, false, 13785, new Class[]{Parcel.class, Integer.TYPE}, Void.TYPE).isSupported) {
+                public void writeToParcel(Parcel parcel, int flags) {
+                    if (!PatchProxy.proxy(new Object[]{parcel, new Integer(flags)}, this, changeQuickRedirect, false, 13785, new Class[]{Parcel.class, Integer.TYPE}, Void.TYPE).isSupported) {
                         parcel.writeString(this.brandCode);
                         parcel.writeString(this.brandName);
                         parcel.writeByte(this.isSeleted ? (byte) 1 : 0);
@@ -636,8 +636,8 @@ public class PSCGoodsModel extends BaseRespBean {
                     return this.cmmdtyCode;
                 }
 
-                public void setCmmdtyCode(String str) {
-                    this.cmmdtyCode = str;
+                public void setCmmdtyCode(String cmmdtyCode) {
+                    this.cmmdtyCode = cmmdtyCode;
                 }
 
                 /**
@@ -758,15 +758,15 @@ public class PSCGoodsModel extends BaseRespBean {
                     return this.explosiveTags;
                 }
 
-                public void setExplosiveTags(List<GoodsTagResultVO> list) {
-                    this.explosiveTags = list;
+                public void setExplosiveTags(List<GoodsTagResultVO> explosiveTags) {
+                    this.explosiveTags = explosiveTags;
                 }
 
                 /**
                  * Stored as is. getPartNumber returns this only when cmmdtyCode is empty.
                  */
-                public void setPartNumber(String str) {
-                    this.partNumber = str;
+                public void setPartNumber(String partNumber) {
+                    this.partNumber = partNumber;
                 }
 
                 /**
@@ -783,28 +783,28 @@ public class PSCGoodsModel extends BaseRespBean {
                 /**
                  * Stored as is. getSupplierCode returns this only when distributorCode is empty.
                  */
-                public void setSupplierCode(String str) {
-                    this.supplierCode = str;
+                public void setSupplierCode(String supplierCode) {
+                    this.supplierCode = supplierCode;
                 }
 
-                public void setSupplierName(String str) {
-                    this.supplierName = str;
+                public void setSupplierName(String supplierName) {
+                    this.supplierName = supplierName;
                 }
 
                 public List<GoodsTagResultVO> getCmmdtyTags() {
                     return this.cmmdtyTags;
                 }
 
-                public void setCmmdtyTags(List<GoodsTagResultVO> list) {
-                    this.cmmdtyTags = list;
+                public void setCmmdtyTags(List<GoodsTagResultVO> cmmdtyTags) {
+                    this.cmmdtyTags = cmmdtyTags;
                 }
 
                 public List<GoodsTagResultVO> getActivityTags() {
                     return this.activityTags;
                 }
 
-                public void setActivityTags(List<GoodsTagResultVO> list) {
-                    this.activityTags = list;
+                public void setActivityTags(List<GoodsTagResultVO> activityTags) {
+                    this.activityTags = activityTags;
                 }
 
                 /**
@@ -823,32 +823,32 @@ public class PSCGoodsModel extends BaseRespBean {
                     return this.goodsTagList;
                 }
 
-                public void setGoodsTagList(List<TagVo> list) {
-                    this.goodsTagList = list;
+                public void setGoodsTagList(List<TagVo> goodsTagList) {
+                    this.goodsTagList = goodsTagList;
                 }
 
                 public List<TagVo> getActTagList() {
                     return this.actTagList;
                 }
 
-                public void setActTagList(List<TagVo> list) {
-                    this.actTagList = list;
+                public void setActTagList(List<TagVo> actTagList) {
+                    this.actTagList = actTagList;
                 }
 
                 public List<TagVo> getExplosiveTagList() {
                     return this.explosiveTagList;
                 }
 
-                public void setExplosiveTagList(List<TagVo> list) {
-                    this.explosiveTagList = list;
+                public void setExplosiveTagList(List<TagVo> explosiveTagList) {
+                    this.explosiveTagList = explosiveTagList;
                 }
 
                 public int getCyNum() {
                     return this.cyNum;
                 }
 
-                public void setCyNum(int i) {
-                    this.cyNum = i;
+                public void setCyNum(int cyNum) {
+                    this.cyNum = cyNum;
                 }
 
                 public int getNormalNum() {
@@ -867,8 +867,8 @@ public class PSCGoodsModel extends BaseRespBean {
                     return this.kernelParam;
                 }
 
-                public void setCmmdtyCoreParams(List<KernelVo> list) {
-                    this.kernelParam = list;
+                public void setCmmdtyCoreParams(List<KernelVo> kernelParam) {
+                    this.kernelParam = kernelParam;
                 }
 
                 /**
@@ -879,16 +879,16 @@ public class PSCGoodsModel extends BaseRespBean {
                     return this.kernelParam;
                 }
 
-                public void setKernelParam(List<KernelVo> list) {
-                    this.kernelParam = list;
+                public void setKernelParam(List<KernelVo> kernelParam) {
+                    this.kernelParam = kernelParam;
                 }
 
                 public int getCyFlag() {
                     return this.cyFlag;
                 }
 
-                public void setCyFlag(int i) {
-                    this.cyFlag = i;
+                public void setCyFlag(int cyFlag) {
+                    this.cyFlag = cyFlag;
                 }
 
                 /**
@@ -898,88 +898,88 @@ public class PSCGoodsModel extends BaseRespBean {
                     return this.protoInventory;
                 }
 
-                public void setProtoInventory(int i) {
-                    this.protoInventory = i;
+                public void setProtoInventory(int protoInventory) {
+                    this.protoInventory = protoInventory;
                 }
 
                 public String getCombinationFlag() {
                     return this.combinationFlag;
                 }
 
-                public void setCombinationFlag(String str) {
-                    this.combinationFlag = str;
+                public void setCombinationFlag(String combinationFlag) {
+                    this.combinationFlag = combinationFlag;
                 }
 
                 public String getReservedGoods() {
                     return this.reservedGoods;
                 }
 
-                public void setReservedGoods(String str) {
-                    this.reservedGoods = str;
+                public void setReservedGoods(String reservedGoods) {
+                    this.reservedGoods = reservedGoods;
                 }
 
                 public String getOnlineSaleFlag() {
                     return this.onlineSaleFlag;
                 }
 
-                public void setOnlineSaleFlag(String str) {
-                    this.onlineSaleFlag = str;
+                public void setOnlineSaleFlag(String onlineSaleFlag) {
+                    this.onlineSaleFlag = onlineSaleFlag;
                 }
 
                 public List<ActivityVo> getActivityList() {
                     return this.activityList;
                 }
 
-                public void setActivityList(List<ActivityVo> list) {
-                    this.activityList = list;
+                public void setActivityList(List<ActivityVo> activityList) {
+                    this.activityList = activityList;
                 }
 
                 public String getShowPrice() {
                     return this.showPrice;
                 }
 
-                public void setShowPrice(String str) {
-                    this.showPrice = str;
+                public void setShowPrice(String showPrice) {
+                    this.showPrice = showPrice;
                 }
 
                 public String getShowVoucherAmount() {
                     return this.showVoucherAmount;
                 }
 
-                public void setShowVoucherAmount(String str) {
-                    this.showVoucherAmount = str;
+                public void setShowVoucherAmount(String showVoucherAmount) {
+                    this.showVoucherAmount = showVoucherAmount;
                 }
 
                 public String getReferencePrice() {
                     return this.referencePrice;
                 }
 
-                public void setReferencePrice(String str) {
-                    this.referencePrice = str;
+                public void setReferencePrice(String referencePrice) {
+                    this.referencePrice = referencePrice;
                 }
 
                 public List<String> getCharacteristicList() {
                     return this.characteristicList;
                 }
 
-                public void setCharacteristicList(List<String> list) {
-                    this.characteristicList = list;
+                public void setCharacteristicList(List<String> characteristicList) {
+                    this.characteristicList = characteristicList;
                 }
 
                 public String getPraiseCount() {
                     return this.praiseCount;
                 }
 
-                public void setPraiseCount(String str) {
-                    this.praiseCount = str;
+                public void setPraiseCount(String praiseCount) {
+                    this.praiseCount = praiseCount;
                 }
 
                 public String getPraiseRate() {
                     return this.praiseRate;
                 }
 
-                public void setPraiseRate(String str) {
-                    this.praiseRate = str;
+                public void setPraiseRate(String praiseRate) {
+                    this.praiseRate = praiseRate;
                 }
 
                 public ArrayList<PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean> getStanList() {
@@ -994,144 +994,144 @@ public class PSCGoodsModel extends BaseRespBean {
                     return this.stockStatusMsg;
                 }
 
-                public void setStockStatusMsg(String str) {
-                    this.stockStatusMsg = str;
+                public void setStockStatusMsg(String stockStatusMsg) {
+                    this.stockStatusMsg = stockStatusMsg;
                 }
 
                 public String getGrossProfit() {
                     return this.grossProfit;
                 }
 
-                public void setGrossProfit(String str) {
-                    this.grossProfit = str;
+                public void setGrossProfit(String grossProfit) {
+                    this.grossProfit = grossProfit;
                 }
 
                 public String getPrototypeFlag() {
                     return this.prototypeFlag;
                 }
 
-                public void setPrototypeFlag(String str) {
-                    this.prototypeFlag = str;
+                public void setPrototypeFlag(String prototypeFlag) {
+                    this.prototypeFlag = prototypeFlag;
                 }
 
                 public String getId() {
                     return this.id;
                 }
 
-                public void setId(String str) {
-                    this.id = str;
+                public void setId(String id) {
+                    this.id = id;
                 }
 
                 public String getChildCustNos() {
                     return this.childCustNos;
                 }
 
-                public void setChildCustNos(String str) {
-                    this.childCustNos = str;
+                public void setChildCustNos(String childCustNos) {
+                    this.childCustNos = childCustNos;
                 }
 
                 public String getBrandId() {
                     return this.brandId;
                 }
 
-                public void setBrandId(String str) {
-                    this.brandId = str;
+                public void setBrandId(String brandId) {
+                    this.brandId = brandId;
                 }
 
                 public String getBrandName() {
                     return this.brandName;
                 }
 
-                public void setBrandName(String str) {
-                    this.brandName = str;
+                public void setBrandName(String brandName) {
+                    this.brandName = brandName;
                 }
 
                 public String getCmmdtyName() {
                     return this.cmmdtyName;
                 }
 
-                public void setCmmdtyName(String str) {
-                    this.cmmdtyName = str;
+                public void setCmmdtyName(String cmmdtyName) {
+                    this.cmmdtyName = cmmdtyName;
                 }
 
                 public String getCmmdtyTitle() {
                     return this.cmmdtyTitle;
                 }
 
-                public void setCmmdtyTitle(String str) {
-                    this.cmmdtyTitle = str;
+                public void setCmmdtyTitle(String cmmdtyTitle) {
+                    this.cmmdtyTitle = cmmdtyTitle;
                 }
 
                 public String getPoolType() {
                     return this.poolType;
                 }
 
-                public void setPoolType(String str) {
-                    this.poolType = str;
+                public void setPoolType(String poolType) {
+                    this.poolType = poolType;
                 }
 
                 public String getPriceType() {
                     return this.priceType;
                 }
 
-                public void setPriceType(String str) {
-                    this.priceType = str;
+                public void setPriceType(String priceType) {
+                    this.priceType = priceType;
                 }
 
                 public String getDiscountRate() {
                     return this.discountRate;
                 }
 
-                public void setDiscountRate(String str) {
-                    this.discountRate = str;
+                public void setDiscountRate(String discountRate) {
+                    this.discountRate = discountRate;
                 }
 
                 public String getCategoryCode() {
                     return this.categoryCode;
                 }
 
-                public void setCategoryCode(String str) {
-                    this.categoryCode = str;
+                public void setCategoryCode(String categoryCode) {
+                    this.categoryCode = categoryCode;
                 }
 
                 public String getPrice() {
                     return this.price;
                 }
 
-                public void setPrice(String str) {
-                    this.price = str;
+                public void setPrice(String price) {
+                    this.price = price;
                 }
 
                 public String getSuggestHighPrice() {
                     return this.suggestHighPrice;
                 }
 
-                public void setSuggestHighPrice(String str) {
-                    this.suggestHighPrice = str;
+                public void setSuggestHighPrice(String suggestHighPrice) {
+                    this.suggestHighPrice = suggestHighPrice;
                 }
 
                 public String getSuggestLowPrice() {
                     return this.suggestLowPrice;
                 }
 
-                public void setSuggestLowPrice(String str) {
-                    this.suggestLowPrice = str;
+                public void setSuggestLowPrice(String suggestLowPrice) {
+                    this.suggestLowPrice = suggestLowPrice;
                 }
 
                 public String getStockStatus() {
                     return this.stockStatus;
                 }
 
-                public void setStockStatus(String str) {
-                    this.stockStatus = str;
+                public void setStockStatus(String stockStatus) {
+                    this.stockStatus = stockStatus;
                 }
 
                 public String getSaleCount() {
                     return this.saleCount;
                 }
 
-                public void setSaleCount(String str) {
-                    this.saleCount = str;
+                public void setSaleCount(String saleCount) {
+                    this.saleCount = saleCount;
                 }
 
                 /**
@@ -1149,16 +1149,16 @@ public class PSCGoodsModel extends BaseRespBean {
                     return this.distributorCode;
                 }
 
-                public void setDistributorCode(String str) {
-                    this.distributorCode = str;
+                public void setDistributorCode(String distributorCode) {
+                    this.distributorCode = distributorCode;
                 }
 
                 public String getDistributorName() {
                     return this.distributorName;
                 }
 
-                public void setDistributorName(String str) {
-                    this.distributorName = str;
+                public void setDistributorName(String distributorName) {
+                    this.distributorName = distributorName;
                 }
 
                 public String getSupplierName() {
@@ -1169,80 +1169,80 @@ public class PSCGoodsModel extends BaseRespBean {
                     return this.params;
                 }
 
-                public void setParams(String str) {
-                    this.params = str;
+                public void setParams(String params) {
+                    this.params = params;
                 }
 
                 public String getInventory() {
                     return this.inventory;
                 }
 
-                public void setInventory(String str) {
-                    this.inventory = str;
+                public void setInventory(String inventory) {
+                    this.inventory = inventory;
                 }
 
                 public String getSubItemFlag() {
                     return this.subItemFlag;
                 }
 
-                public void setSubItemFlag(String str) {
-                    this.subItemFlag = str;
+                public void setSubItemFlag(String subItemFlag) {
+                    this.subItemFlag = subItemFlag;
                 }
 
                 public String getPackagePartNumber() {
                     return this.packagePartNumber;
                 }
 
-                public void setPackagePartNumber(String str) {
-                    this.packagePartNumber = str;
+                public void setPackagePartNumber(String packagePartNumber) {
+                    this.packagePartNumber = packagePartNumber;
                 }
 
                 public String getCmmdtyType() {
                     return this.cmmdtyType;
                 }
 
-                public void setCmmdtyType(String str) {
-                    this.cmmdtyType = str;
+                public void setCmmdtyType(String cmmdtyType) {
+                    this.cmmdtyType = cmmdtyType;
                 }
 
                 public List<String> getCategoryId() {
                     return this.categoryId;
                 }
 
-                public void setCategoryId(List<String> list) {
-                    this.categoryId = list;
+                public void setCategoryId(List<String> categoryId) {
+                    this.categoryId = categoryId;
                 }
 
                 public List<String> getCategoryName() {
                     return this.categoryName;
                 }
 
-                public void setCategoryName(List<String> list) {
-                    this.categoryName = list;
+                public void setCategoryName(List<String> categoryName) {
+                    this.categoryName = categoryName;
                 }
 
                 public List<String> getParentCategoryId() {
                     return this.parentCategoryId;
                 }
 
-                public void setParentCategoryId(List<String> list) {
-                    this.parentCategoryId = list;
+                public void setParentCategoryId(List<String> parentCategoryId) {
+                    this.parentCategoryId = parentCategoryId;
                 }
 
                 public List<String> getParentCategoryName() {
                     return this.parentCategoryName;
                 }
 
-                public void setParentCategoryName(List<String> list) {
-                    this.parentCategoryName = list;
+                public void setParentCategoryName(List<String> parentCategoryName) {
+                    this.parentCategoryName = parentCategoryName;
                 }
 
                 public List<String> getImageUrlList() {
                     return this.imageUrlList;
                 }
 
-                public void setImageUrlList(List<String> list) {
-                    this.imageUrlList = list;
+                public void setImageUrlList(List<String> imageUrlList) {
+                    this.imageUrlList = imageUrlList;
                 }
             }
         }
