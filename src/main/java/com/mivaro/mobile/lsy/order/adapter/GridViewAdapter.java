@@ -46,25 +46,25 @@ public class GridViewAdapter extends BaseAdapter{
     }
 
     @Override
-    public Object getItem(int i) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 15828, new Class[]{Integer.TYPE}, Object.class);
+    public Object getItem(int position) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 15828, new Class[]{Integer.TYPE}, Object.class);
         if (result.isSupported) {
             return result.result;
         }
         // Returns the index, not the logistics item.
-        return i;
+        return position;
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         TagViewHolder holder;
 
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i), view, viewGroup}, this, changeQuickRedirect, false, 15829, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(position), view, viewGroup}, this, changeQuickRedirect, false, 15829, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
         if (result.isSupported) {
             return (View) result.result;
         }
@@ -83,7 +83,7 @@ public class GridViewAdapter extends BaseAdapter{
         // An empty list or a null item skips binding, and the cell keeps whatever it showed
         // before.
         if (CollectionUtils.isNotEmpty(infos)){
-            OrderlogisticInfoNew.OrderItemLogistics orderItemLogistics = infos.get(i);
+            OrderlogisticInfoNew.OrderItemLogistics orderItemLogistics = infos.get(position);
             if (orderItemLogistics != null) {
                 holder.tagText.setText(orderItemLogistics.getLogisticsNoDesc());
                 if (orderItemLogistics.isFlag()) {

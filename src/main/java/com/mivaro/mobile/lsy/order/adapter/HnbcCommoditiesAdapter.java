@@ -62,25 +62,25 @@ public class HnbcCommoditiesAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // getItem returns the position itself, not the bean at that position.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 15836, new Class[]{Integer.TYPE}, Object.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 15836, new Class[]{Integer.TYPE}, Object.class);
         if (result.isSupported) {
             return result.result;
         }
-        return i;
+        return position;
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         // When an installed Robust patch claims this call, its result is returned and the binding
         // below is skipped; the same hook guards every overridden method and the click handler.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i), view, viewGroup}, this, changeQuickRedirect, false, 15837, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(position), view, viewGroup}, this, changeQuickRedirect, false, 15837, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
         if (result.isSupported) {
             return (View) result.result;
         }
@@ -107,7 +107,7 @@ public class HnbcCommoditiesAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
         // getCount reports 0 for a null list, so this lookup only runs when infos is non-null.
-        final MiningSalesListBean.DataBean.OrderListBean.OrderItemListBean info = infos.get(i);
+        final MiningSalesListBean.DataBean.OrderListBean.OrderItemListBean info = infos.get(position);
         if (info != null) {
             // Any exception while binding is only printed, which leaves the remaining fields of a
             // recycled row showing the previous item; the click listener below is still attached.

@@ -100,8 +100,8 @@ public class SnapUpCountDownTimerView extends LinearLayout {
         }
     }
 
-    public void setStoreId(int i) {
-        storeId = i;
+    public void setStoreId(int storeId) {
+        this.storeId = storeId;
     }
 
     private Timer timer;

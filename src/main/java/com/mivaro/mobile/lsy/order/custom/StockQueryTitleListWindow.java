@@ -73,12 +73,12 @@ public class StockQueryTitleListWindow extends PopupWindow {
 
             // Only reports the clicked position; the highlight is not moved. The window closes
             // even when no listener is set.
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                if (PatchProxy.proxy(new Object[]{adapterView, view, new Integer(i), new Long(j)}, this, changeQuickRedirect, false, 16241, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE).isSupported) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                if (PatchProxy.proxy(new Object[]{adapterView, view, new Integer(position), new Long(id)}, this, changeQuickRedirect, false, 16241, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
                 if (titleSelectListener != null) {
-                    titleSelectListener.onIndexChanged(i);
+                    titleSelectListener.onIndexChanged(position);
                 }
                 dismiss();
             }
@@ -116,21 +116,21 @@ public class StockQueryTitleListWindow extends PopupWindow {
             return storeList.size();
         }
 
-        public Object getItem(int i) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 16243, new Class[]{Integer.TYPE}, Object.class);
+        public Object getItem(int position) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 16243, new Class[]{Integer.TYPE}, Object.class);
             if (proxy.isSupported) {
                 return proxy.result;
             }
             // Returns the position itself, not the StoreInfo.
-            return Integer.valueOf(i);
+            return Integer.valueOf(position);
         }
 
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
-        public View getView(final int i, View view, ViewGroup viewGroup) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i), view, viewGroup}, this, changeQuickRedirect, false, 16244, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
+        public View getView(final int position, View view, ViewGroup viewGroup) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(position), view, viewGroup}, this, changeQuickRedirect, false, 16244, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
             if (proxy.isSupported) {
                 return (View) proxy.result;
             }
@@ -146,11 +146,11 @@ public class StockQueryTitleListWindow extends PopupWindow {
             } else {
                 viewHolder = (ViewHolder) view.getTag();
             }
-            viewHolder.nameView.setText(storeList.get(i).getStoreName());
+            viewHolder.nameView.setText(storeList.get(position).getStoreName());
 
             // Both branches set the icon and the color because rows are recycled. Without the else
             // branch, a reused row would keep the selected look.
-            if (selectedIndex == i) {
+            if (selectedIndex == position) {
                 viewHolder.checkedIconView.setVisibility(View.VISIBLE);
                 viewHolder.nameView.setTextColor(ContextCompat.getColor(context, R.color.pub_color_FFB300));
             } else {

@@ -495,12 +495,12 @@ public class HnbcMiningSalesListActivity extends SuningLsyBaseActivity implement
 
         craterEditText.setTextWatcher(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!TextUtils.isEmpty(s)) {
                     craterEditText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.lsy_order_cancel_search, 0);
                 } else {

@@ -244,7 +244,7 @@ public class MiningOrderListFragment2 extends BaseFragment implements OrderActio
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
             }
 
             @Override
