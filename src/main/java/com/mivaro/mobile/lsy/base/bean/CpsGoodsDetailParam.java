@@ -89,8 +89,8 @@ public class CpsGoodsDetailParam implements Parcelable {
      * reads in this same order, so both must change together.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        if (!PatchProxy.proxy(new Object[]{parcel, new Integer(i)}, this, changeQuickRedirect, false, 9601, new Class[]{Parcel.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void writeToParcel(Parcel parcel, int flags) {
+        if (!PatchProxy.proxy(new Object[]{parcel, new Integer(flags)}, this, changeQuickRedirect, false, 9601, new Class[]{Parcel.class, Integer.TYPE}, Void.TYPE).isSupported) {
             parcel.writeString(this.goodsCode);
             parcel.writeString(this.goodsType);
             parcel.writeString(this.supplierCode);

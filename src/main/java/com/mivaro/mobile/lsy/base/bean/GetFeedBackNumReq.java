@@ -51,7 +51,7 @@ public class GetFeedBackNumReq extends BaseRespBean implements Parcelable {
      * instance rebuilt from a parcel has code, msg and data all null.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
 
     }
 

@@ -128,8 +128,8 @@ public class MyCenterSwitchBean implements Parcelable, Serializable {
      * constructor reads in this exact order, so change both together.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        if (!PatchProxy.proxy(new Object[]{parcel, new Integer(i)}, this, changeQuickRedirect, false, 9605, new Class[]{Parcel.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void writeToParcel(Parcel parcel, int flags) {
+        if (!PatchProxy.proxy(new Object[]{parcel, new Integer(flags)}, this, changeQuickRedirect, false, 9605, new Class[]{Parcel.class, Integer.TYPE}, Void.TYPE).isSupported) {
             parcel.writeString(this.invoicePageSwitch);
             parcel.writeString(this.returnSysSwitch);
             parcel.writeString(this.withholdSwitch);

@@ -43,8 +43,8 @@ public class SoundPlayer extends MediaPlayer {
     public void setupErrorListener() {
         super.setOnErrorListener(new OnErrorListener() {
             @Override
-            public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
-                Toast.makeText(context, String.format("", i), Toast.LENGTH_SHORT).show();
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+                Toast.makeText(context, String.format("", what), Toast.LENGTH_SHORT).show();
                 return false;
             }
         });

@@ -85,7 +85,7 @@ public class AddressManager implements SuningNetTask.OnResultListener, ServiceMo
         }
 
         @Override
-        public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int i2, int i3) {
+        public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int oldVersion, int newVersion) {
             try {
                 TableUtils.dropTable(connectionSource, Province.class, true);
                 TableUtils.dropTable(connectionSource, City.class, true);

@@ -74,18 +74,18 @@ public class AreaAdapter extends BaseAdapter {
     }
 
     @Override
-    public Area getItem(int i) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 10461, new Class[]{Integer.TYPE}, Area.class);
+    public Area getItem(int position) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 10461, new Class[]{Integer.TYPE}, Area.class);
         if (result.isSupported) {
             return (Area) result.result;
         } else {
-            return mAreaList.get(i);
+            return mAreaList.get(position);
         }
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

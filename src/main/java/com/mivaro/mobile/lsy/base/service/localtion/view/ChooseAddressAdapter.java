@@ -62,23 +62,23 @@ public class ChooseAddressAdapter  extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 10465, new Class[]{Integer.TYPE}, Object.class);
+    public Object getItem(int position) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 10465, new Class[]{Integer.TYPE}, Object.class);
         if (result.isSupported) {
             return result.result;
         } else {
-            return mAddressBeanList.get(i);
+            return mAddressBeanList.get(position);
         }
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup viewGroup) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i), convertView, viewGroup}, this, changeQuickRedirect, false, 10466, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(position), convertView, viewGroup}, this, changeQuickRedirect, false, 10466, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
         if (result.isSupported) {
             return (View) result.result;
         } else {
@@ -93,7 +93,7 @@ public class ChooseAddressAdapter  extends BaseAdapter {
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
-            AddressBean addressBean = mAddressBeanList.get(i);
+            AddressBean addressBean = mAddressBeanList.get(position);
             // Selection comes from each AddressBean, not from the adapter. Both branches set the
             // icon, colour and image, so a reused row never keeps another row's state.
             if (addressBean.isSelected()) {
