@@ -74,12 +74,12 @@ public class POSMinecraftActivity extends SuningLsyBaseActivity implements ViewP
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
-		currentPage = arg0;
+	public void onPageSelected(int position) {
+		currentPage = position;
 
 		// Every case sets all three vertical rules, passing 0 to clear the unused ones, so an
 		// anchor from the previous page never lingers.
@@ -87,7 +87,7 @@ public class POSMinecraftActivity extends SuningLsyBaseActivity implements ViewP
 		// Control bar placement per page: 0, 4 and 5 at the bottom, 3 centred, 1, 2 and 6 at the
 		// top. Only page 6 shows the finish icon and hides skip. Only page 0 hides the back
 		// button.
-		switch (arg0){
+		switch (position){
 			case 0:
 				lastStepButton.setVisibility(View.GONE);
 				params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.TRUE);
