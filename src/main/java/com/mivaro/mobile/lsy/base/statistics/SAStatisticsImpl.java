@@ -222,7 +222,7 @@ public class SAStatisticsImpl extends AbstractSAStatistics {
     }
 
     @Override
-    public void setADType(Object obj) {
+    public void setADType(Object adType) {
         // do nothing
     }
 

@@ -55,12 +55,12 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         userInfoTask.execute();
     }
 
-    public void queryCustNo(String str, SuningNetTask.OnResultListener onResultListener) {
-        if (PatchProxy.proxy(new Object[]{str, onResultListener}, this, changeQuickRedirect, false, 10599, new Class[]{String.class, SuningNetTask.OnResultListener.class}, Void.TYPE).isSupported) {
+    public void queryCustNo(String custNo, SuningNetTask.OnResultListener onResultListener) {
+        if (PatchProxy.proxy(new Object[]{custNo, onResultListener}, this, changeQuickRedirect, false, 10599, new Class[]{String.class, SuningNetTask.OnResultListener.class}, Void.TYPE).isSupported) {
             return;
         }
         CustNoTask custNoTask = new CustNoTask();
-        custNoTask.setCustNo(str);
+        custNoTask.setCustNo(custNo);
         custNoTask.setOnResultListener(onResultListener);
         custNoTask.execute();
     }
@@ -83,18 +83,18 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("psc_custNo", "");
     }
 
-    public void setCustNo(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10602, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setCustNo(String custNo) {
+        if (PatchProxy.proxy(new Object[]{custNo}, this, changeQuickRedirect, false, 10602, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SuningSP.getInstance().putPreferencesVal("psc_custNo", str);
+        SuningSP.getInstance().putPreferencesVal("psc_custNo", custNo);
     }
 
-    public void setMerchantCustNo(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10603, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setMerchantCustNo(String merchantCustNo) {
+        if (PatchProxy.proxy(new Object[]{merchantCustNo}, this, changeQuickRedirect, false, 10603, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SuningSP.getInstance().putPreferencesVal("psc_merchant_cust_no", str);
+        SuningSP.getInstance().putPreferencesVal("psc_merchant_cust_no", merchantCustNo);
     }
 
     public String getMerchantCustNo() {
@@ -107,11 +107,11 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return proxy.isSupported ? (String) proxy.result : getAccount();
     }
 
-    public void setAccount(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10606, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setAccount(String account) {
+        if (PatchProxy.proxy(new Object[]{account}, this, changeQuickRedirect, false, 10606, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SuningSP.getInstance().putPreferencesVal("yglogonAccount", str);
+        SuningSP.getInstance().putPreferencesVal("yglogonAccount", account);
     }
 
     public String getAccount() {
@@ -119,11 +119,11 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("yglogonAccount", "");
     }
 
-    public void setPassword(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10608, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setPassword(String password) {
+        if (PatchProxy.proxy(new Object[]{password}, this, changeQuickRedirect, false, 10608, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SuningSP.getInstance().putPreferencesVal("yglogonPsw", str);
+        SuningSP.getInstance().putPreferencesVal("yglogonPsw", password);
     }
 
     public String getPassword() {
@@ -131,11 +131,11 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("yglogonPsw", "");
     }
 
-    public void setMainFlag(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10610, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setMainFlag(String mainFlag) {
+        if (PatchProxy.proxy(new Object[]{mainFlag}, this, changeQuickRedirect, false, 10610, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SuningSP.getInstance().putPreferencesVal("mainFlag", str);
+        SuningSP.getInstance().putPreferencesVal("mainFlag", mainFlag);
     }
 
     public String getMainFlag() {
@@ -143,11 +143,11 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("mainFlag", "");
     }
 
-    public void setRoleCode(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10612, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setRoleCode(String roleCode) {
+        if (PatchProxy.proxy(new Object[]{roleCode}, this, changeQuickRedirect, false, 10612, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SuningSP.getInstance().putPreferencesVal("roleCode", str);
+        SuningSP.getInstance().putPreferencesVal("roleCode", roleCode);
     }
 
     public String getRoleCode() {
@@ -155,11 +155,11 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("roleCode", "");
     }
 
-    public void g(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10614, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void g(String merchantType) {
+        if (PatchProxy.proxy(new Object[]{merchantType}, this, changeQuickRedirect, false, 10614, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SuningSP.getInstance().putPreferencesVal("ygMerchantType", str);
+        SuningSP.getInstance().putPreferencesVal("ygMerchantType", merchantType);
     }
 
     public String i() {
@@ -167,11 +167,11 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("ygMerchantType", "");
     }
 
-    public void setUserName(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10616, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setUserName(String userName) {
+        if (PatchProxy.proxy(new Object[]{userName}, this, changeQuickRedirect, false, 10616, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SuningSP.getInstance().putPreferencesVal("userName", str);
+        SuningSP.getInstance().putPreferencesVal("userName", userName);
     }
 
     public String getUserName() {
@@ -179,11 +179,11 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("userName", "");
     }
 
-    public void setIsFirstTime(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10618, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setIsFirstTime(String isFirstTime) {
+        if (PatchProxy.proxy(new Object[]{isFirstTime}, this, changeQuickRedirect, false, 10618, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SuningSP.getInstance().putPreferencesVal("isFirstTime", str);
+        SuningSP.getInstance().putPreferencesVal("isFirstTime", isFirstTime);
     }
 
     public void setStoreInfoList(List<StoreInfo> list) {
@@ -198,11 +198,11 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return proxy.isSupported ? (ArrayList) proxy.result : (ArrayList) SuningSP.getInstance().getPreferencesObj("store_info");
     }
 
-    public void setStoreIds(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10622, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setStoreIds(String storeIds) {
+        if (PatchProxy.proxy(new Object[]{storeIds}, this, changeQuickRedirect, false, 10622, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SuningSP.getInstance().putPreferencesVal("storeIds", str);
+        SuningSP.getInstance().putPreferencesVal("storeIds", storeIds);
     }
 
     public StoreInfo getCurrentStoreInfo() {
@@ -234,11 +234,11 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         SuningSP.getInstance().putPreferencesObj("current_store_info", storeInfo);
     }
 
-    public void setUserType(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10626, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setUserType(String userType) {
+        if (PatchProxy.proxy(new Object[]{userType}, this, changeQuickRedirect, false, 10626, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SuningSP.getInstance().putPreferencesVal("store_business_type", str);
+        SuningSP.getInstance().putPreferencesVal("store_business_type", userType);
     }
 
     public String getUserType() {
@@ -266,11 +266,11 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return "1".equals(SuningSP.getInstance().getPreferencesVal("addressFixed", ""));
     }
 
-    public void setMobile(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10628, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setMobile(String mobile) {
+        if (PatchProxy.proxy(new Object[]{mobile}, this, changeQuickRedirect, false, 10628, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SuningSP.getInstance().putPreferencesVal("mobile", str);
+        SuningSP.getInstance().putPreferencesVal("mobile", mobile);
     }
 
     public String getMobile() {
@@ -278,11 +278,11 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("mobile", "");
     }
 
-    public void setLoginFlag(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10630, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setLoginFlag(String loginFlag) {
+        if (PatchProxy.proxy(new Object[]{loginFlag}, this, changeQuickRedirect, false, 10630, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SuningSP.getInstance().putPreferencesVal("isLoginFlag", str);
+        SuningSP.getInstance().putPreferencesVal("isLoginFlag", loginFlag);
     }
 
     public String getLoginFlag() {
@@ -334,8 +334,8 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return pending;
     }
 
-    public void a(boolean z) {
-        pending = z;
+    public void a(boolean isPending) {
+        pending = isPending;
     }
 
     @Override
@@ -349,11 +349,11 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         }
     }
 
-    public void setMaxRoleCode(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10645, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setMaxRoleCode(String maxRoleCode) {
+        if (PatchProxy.proxy(new Object[]{maxRoleCode}, this, changeQuickRedirect, false, 10645, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SuningSP.getInstance().putPreferencesVal("maxRoleCode", str);
+        SuningSP.getInstance().putPreferencesVal("maxRoleCode", maxRoleCode);
     }
 
     public String getUserRole() {
@@ -364,29 +364,29 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
     /**
      * Picks the highest-priority code from a comma-separated list; defaults to "0".
      */
-    public String resolveRoleCode(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10647, new Class[]{String.class}, String.class);
+    public String resolveRoleCode(String roleCodes) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{roleCodes}, this, changeQuickRedirect, false, 10647, new Class[]{String.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String[] strArr = {"0", "6", "1", "4", "5", "2", "3", "7"};
-        String str2 = "0";
-        if (!CollectionUtils.isEmpty(str)) {
-            if (!str.contains(",")) {
-                if (!"null".equals(str)) {
-                    str2 = str;
+        String[] codesByPriority = {"0", "6", "1", "4", "5", "2", "3", "7"};
+        String roleCode = "0";
+        if (!CollectionUtils.isEmpty(roleCodes)) {
+            if (!roleCodes.contains(",")) {
+                if (!"null".equals(roleCodes)) {
+                    roleCode = roleCodes;
                 }
             } else {
-                str = str.replace("null", "0");
-                String[] split = str.split(",");
+                roleCodes = roleCodes.replace("null", "0");
+                String[] split = roleCodes.split(",");
                 if (split != null) {
                     List asList = Arrays.asList(split);
                     int i = 0;
                     while (true) {
-                        if (i >= strArr.length) {
+                        if (i >= codesByPriority.length) {
                             break;
-                        } else if (asList.contains(strArr[i])) {
-                            return strArr[i];
+                        } else if (asList.contains(codesByPriority[i])) {
+                            return codesByPriority[i];
                         } else {
                             i++;
                         }
@@ -394,21 +394,21 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
                 }
             }
         }
-        return str2;
+        return roleCode;
     }
 
-    public void setReceivingAddress(Object obj) {
-        if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 10650, new Class[]{Object.class}, Void.TYPE).isSupported) {
+    public void setReceivingAddress(Object receivingAddress) {
+        if (PatchProxy.proxy(new Object[]{receivingAddress}, this, changeQuickRedirect, false, 10650, new Class[]{Object.class}, Void.TYPE).isSupported) {
             return;
         }
-        SuningSP.getInstance().putPreferencesObj("receiving_address", obj);
+        SuningSP.getInstance().putPreferencesObj("receiving_address", receivingAddress);
     }
 
-    public void setLoginToken(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10652, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setLoginToken(String loginToken) {
+        if (PatchProxy.proxy(new Object[]{loginToken}, this, changeQuickRedirect, false, 10652, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SuningSP.getInstance().putPreferencesVal("loginToken", str);
+        SuningSP.getInstance().putPreferencesVal("loginToken", loginToken);
     }
 
     public String getLoginToken() {
@@ -421,60 +421,60 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("companyCode", "");
     }
 
-    public void setStoreStatusCode(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10658, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setStoreStatusCode(String storeStatusCode) {
+        if (PatchProxy.proxy(new Object[]{storeStatusCode}, this, changeQuickRedirect, false, 10658, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SuningSP.getInstance().putPreferencesVal("storeStatusCode", str);
+        SuningSP.getInstance().putPreferencesVal("storeStatusCode", storeStatusCode);
     }
 
-    public void setReason(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10660, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setReason(String reason) {
+        if (PatchProxy.proxy(new Object[]{reason}, this, changeQuickRedirect, false, 10660, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SuningSP.getInstance().putPreferencesVal("reason", str);
+        SuningSP.getInstance().putPreferencesVal("reason", reason);
     }
 
-    public void setNodeTime(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10662, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setNodeTime(String nodeTime) {
+        if (PatchProxy.proxy(new Object[]{nodeTime}, this, changeQuickRedirect, false, 10662, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SuningSP.getInstance().putPreferencesVal("nodeTime", str);
+        SuningSP.getInstance().putPreferencesVal("nodeTime", nodeTime);
     }
 
-    public void setSnCustNum(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10664, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setSnCustNum(String snCustNum) {
+        if (PatchProxy.proxy(new Object[]{snCustNum}, this, changeQuickRedirect, false, 10664, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SuningSP.getInstance().putPreferencesVal("sn_cust_num", str);
+        SuningSP.getInstance().putPreferencesVal("sn_cust_num", snCustNum);
     }
 
-    public void setBindFlag(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10666, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setBindFlag(String bindFlag) {
+        if (PatchProxy.proxy(new Object[]{bindFlag}, this, changeQuickRedirect, false, 10666, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SuningSP.getInstance().putPreferencesVal("bind_flag", str);
+        SuningSP.getInstance().putPreferencesVal("bind_flag", bindFlag);
     }
 
-    public void setIsMember(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10668, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setIsMember(String isMember) {
+        if (PatchProxy.proxy(new Object[]{isMember}, this, changeQuickRedirect, false, 10668, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SuningSP.getInstance().putPreferencesVal("is_member", str);
+        SuningSP.getInstance().putPreferencesVal("is_member", isMember);
     }
 
-    public void setMemberCode(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10670, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setMemberCode(String memberCode) {
+        if (PatchProxy.proxy(new Object[]{memberCode}, this, changeQuickRedirect, false, 10670, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SuningSP.getInstance().putPreferencesVal("member_code", str);
+        SuningSP.getInstance().putPreferencesVal("member_code", memberCode);
     }
 
-    public void setMerchantCode(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10672, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setMerchantCode(String merchantCode) {
+        if (PatchProxy.proxy(new Object[]{merchantCode}, this, changeQuickRedirect, false, 10672, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SuningSP.getInstance().putPreferencesVal("merchant_code", str);
+        SuningSP.getInstance().putPreferencesVal("merchant_code", merchantCode);
     }
 
     public String getMerchantCode() {
@@ -487,25 +487,25 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("invoice_state", "0");
     }
 
-    public void b(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 10680, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void b(boolean isFromAd) {
+        if (PatchProxy.proxy(new Object[]{new Byte(isFromAd ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 10680, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        SuningSP.getInstance().putPreferencesVal("isFromAd", z);
+        SuningSP.getInstance().putPreferencesVal("isFromAd", isFromAd);
     }
 
-    public void setAdvertUrl(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10682, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setAdvertUrl(String advertUrl) {
+        if (PatchProxy.proxy(new Object[]{advertUrl}, this, changeQuickRedirect, false, 10682, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SuningSP.getInstance().putPreferencesVal("adDetailUrl", str);
+        SuningSP.getInstance().putPreferencesVal("adDetailUrl", advertUrl);
     }
 
-    public void z(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10684, new Class[]{String.class}, Void.TYPE).isSupported || TextUtils.isEmpty(str)) {
+    public void z(String mobile) {
+        if (PatchProxy.proxy(new Object[]{mobile}, this, changeQuickRedirect, false, 10684, new Class[]{String.class}, Void.TYPE).isSupported || TextUtils.isEmpty(mobile)) {
             return;
         }
-        SuningSP.getInstance().putPreferencesVal("myinfo_mobile", str);
+        SuningSP.getInstance().putPreferencesVal("myinfo_mobile", mobile);
     }
 
     public String z() {
@@ -536,12 +536,12 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return proxy.isSupported ? (List) proxy.result : (List) SuningSP.getInstance().getPreferencesObj("supplier_names");
     }
 
-    public void setRoleAuthorityVersion(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10690, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setRoleAuthorityVersion(String roleAuthorityVersion) {
+        if (PatchProxy.proxy(new Object[]{roleAuthorityVersion}, this, changeQuickRedirect, false, 10690, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         synchronized (this) {
-            SuningSP.getInstance().putPreferencesVal("PERMISSION_VERSION", str);
+            SuningSP.getInstance().putPreferencesVal("PERMISSION_VERSION", roleAuthorityVersion);
         }
     }
 
@@ -578,11 +578,11 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return proxy.isSupported ? (MyCenterSwitchBean) proxy.result : (MyCenterSwitchBean) SuningSP.getInstance().getPreferencesObj("MY_CENTER_SWITCH");
     }
 
-    public void B(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10696, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void B(String appAgent) {
+        if (PatchProxy.proxy(new Object[]{appAgent}, this, changeQuickRedirect, false, 10696, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SuningSP.getInstance().putPreferencesVal("PARAM_APP_AGENT_4_ROUTER", str);
+        SuningSP.getInstance().putPreferencesVal("PARAM_APP_AGENT_4_ROUTER", appAgent);
     }
 
     public String F() {
@@ -590,11 +590,11 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
         return proxy.isSupported ? (String) proxy.result : SuningSP.getInstance().getPreferencesVal("PARAM_APP_AGENT_4_ROUTER", "");
     }
 
-    public void setPermissionDenyMessage(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10698, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setPermissionDenyMessage(String permissionDenyMessage) {
+        if (PatchProxy.proxy(new Object[]{permissionDenyMessage}, this, changeQuickRedirect, false, 10698, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SuningSP.getInstance().putPreferencesVal("no_authority_tips_msg", str);
+        SuningSP.getInstance().putPreferencesVal("no_authority_tips_msg", permissionDenyMessage);
     }
 
     public String getPermissionDenyMessage() {

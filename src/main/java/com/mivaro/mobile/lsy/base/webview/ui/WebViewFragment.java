@@ -207,11 +207,11 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTitle(String str) {
-        if(PatchProxy.proxy(new Object[]{str},this,changeQuickRedirect,false,11542,new Class[]{String.class},Void.TYPE).isSupported){
+    public void showTitle(String title) {
+        if(PatchProxy.proxy(new Object[]{title},this,changeQuickRedirect,false,11542,new Class[]{String.class},Void.TYPE).isSupported){
             return;
         }
-        titleBar.setTitle(str);
+        titleBar.setTitle(title);
     }
 
     @Override
@@ -288,7 +288,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void setShareInfoStr(String str) {
+    public void setShareInfoStr(String shareInfo) {
     }
 
     /**
