@@ -54,12 +54,12 @@ public class CloudRepaymentActivity extends SuningLsyBaseActivity implements Vie
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
+    public void onCreate(Bundle savedInstanceState) {
         // When a Robust patch reports the call as supported, the patch has handled it and the
         // original body is skipped. Every method here starts with the same check.
-        if (PatchProxy.proxy(new Object[]{paramBundle}, this, changeQuickRedirect, false, 17148, new Class[]{Bundle.class}, Void.TYPE).isSupported)
+        if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 17148, new Class[]{Bundle.class}, Void.TYPE).isSupported)
             return;
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.lsy_order_activity_cloud_repayment, true);
         initViews();
         // Order matters: initViews must run first, because initList uses the views it finds and
@@ -105,9 +105,9 @@ public class CloudRepaymentActivity extends SuningLsyBaseActivity implements Vie
     }
 
     public CloudRepayPresenter buildPresenter() {
-        PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17152, new Class[0], CloudRepayPresenter.class);
-        if (localPatchProxyResult.isSupported)
-            return (CloudRepayPresenter) localPatchProxyResult.result;
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17152, new Class[0], CloudRepayPresenter.class);
+        if (proxy.isSupported)
+            return (CloudRepayPresenter) proxy.result;
         return new CloudRepayPresenter(this);
     }
 
@@ -123,95 +123,95 @@ public class CloudRepaymentActivity extends SuningLsyBaseActivity implements Vie
     private void submitRepay() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17154, new Class[0], Void.TYPE).isSupported)
             return;
-        List<CloudGoRepayInfoRespBean.WaitRepayBean> localList1 = this.adapter.getItems();
-        if (CollectionUtils.isNotEmpty(localList1)) {
-            ArrayList localArrayList = new ArrayList();
+        List<CloudGoRepayInfoRespBean.WaitRepayBean> items = this.adapter.getItems();
+        if (CollectionUtils.isNotEmpty(items)) {
+            ArrayList itemNos = new ArrayList();
             // For each checked item, take the first editCount order item numbers
             for (int i = 0; ; i++) {
-                if (i >= localList1.size())
+                if (i >= items.size())
                     break;
-                if ((localList1.get(i) == null) || (localList1.get(i).getCmmdtyItemInfo() == null))
+                if ((items.get(i) == null) || (items.get(i).getCmmdtyItemInfo() == null))
                     continue;
-                CloudGoRepayInfoRespBean.CmmdtyItemInfoBean localCmmdtyItemInfoBean = localList1.get(i).getCmmdtyItemInfo();
-                if ((!localCmmdtyItemInfoBean.isChecked()) || (!CollectionUtils.isNotEmpty(localCmmdtyItemInfoBean.getB2bOrderItemNoList())))
+                CloudGoRepayInfoRespBean.CmmdtyItemInfoBean cmmdtyItemInfo = items.get(i).getCmmdtyItemInfo();
+                if ((!cmmdtyItemInfo.isChecked()) || (!CollectionUtils.isNotEmpty(cmmdtyItemInfo.getB2bOrderItemNoList())))
                     continue;
-                List localList2 = localCmmdtyItemInfoBean.getB2bOrderItemNoList();
+                List orderItemNos = cmmdtyItemInfo.getB2bOrderItemNoList();
                 // Copies min(editCount, list size) numbers, so an item with editCount 3 and two
                 // order item numbers contributes both. Indices past the list end add nothing.
-                for (int j = 1; j < localCmmdtyItemInfoBean.getEditCount() + 1; j++) {
-                    if (j > localList2.size())
+                for (int j = 1; j < cmmdtyItemInfo.getEditCount() + 1; j++) {
+                    if (j > orderItemNos.size())
                         continue;
-                    localArrayList.add(localList2.get(j - 1));
+                    itemNos.add(orderItemNos.get(j - 1));
                 }
             }
             // If no checked item contributes a number, nothing is submitted and the click does
             // nothing.
-            if (CollectionUtils.isNotEmpty(localArrayList))
-                ((CloudRepayPresenter) this.presenter).submitSelected(localArrayList);
+            if (CollectionUtils.isNotEmpty(itemNos))
+                ((CloudRepayPresenter) this.presenter).submitSelected(itemNos);
         }
     }
 
     @Override
-    public void showRepayInfo(CloudGoRepayInfoRespBean.CloudGoRepayInfoBean paramCloudGoRepayInfoBean) {
-        if (PatchProxy.proxy(new Object[]{paramCloudGoRepayInfoBean}, this, changeQuickRedirect, false, 17155, new Class[]{CloudGoRepayInfoRespBean.CloudGoRepayInfoBean.class}, Void.TYPE).isSupported)
+    public void showRepayInfo(CloudGoRepayInfoRespBean.CloudGoRepayInfoBean repayInfo) {
+        if (PatchProxy.proxy(new Object[]{repayInfo}, this, changeQuickRedirect, false, 17155, new Class[]{CloudGoRepayInfoRespBean.CloudGoRepayInfoBean.class}, Void.TYPE).isSupported)
             return;
         // A null response changes nothing on screen.
-        if (paramCloudGoRepayInfoBean != null) {
-            if (!TextUtils.isEmpty(paramCloudGoRepayInfoBean.getRepayTips())) {
+        if (repayInfo != null) {
+            if (!TextUtils.isEmpty(repayInfo.getRepayTips())) {
                 this.repayTipsLayout.setVisibility(View.VISIBLE);
-                this.tipsView.setText(paramCloudGoRepayInfoBean.getRepayTips());
+                this.tipsView.setText(repayInfo.getRepayTips());
             } else {
                 // Text is cleared along with hiding the layout so stale tips don't reappear.
                 this.repayTipsLayout.setVisibility(View.GONE);
                 this.tipsView.setText("");
             }
             // An empty or missing list leaves any items already in the adapter in place.
-            if (CollectionUtils.isNotEmpty(paramCloudGoRepayInfoBean.getWaitRepayList()))
-                this.adapter.setItems(paramCloudGoRepayInfoBean.getWaitRepayList());
+            if (CollectionUtils.isNotEmpty(repayInfo.getWaitRepayList()))
+                this.adapter.setItems(repayInfo.getWaitRepayList());
         }
     }
 
     @Override
-    public void handleError(BaseRespBean paramBaseRespBean) {
-        if (PatchProxy.proxy(new Object[]{paramBaseRespBean}, this, changeQuickRedirect, false, 17156, new Class[]{BaseRespBean.class}, Void.TYPE).isSupported)
+    public void handleError(BaseRespBean respBean) {
+        if (PatchProxy.proxy(new Object[]{respBean}, this, changeQuickRedirect, false, 17156, new Class[]{BaseRespBean.class}, Void.TYPE).isSupported)
             return;
-        ErrorHandler.handle(paramBaseRespBean);
+        ErrorHandler.handle(respBean);
     }
 
     @Override
-    public void onConfirmSuccess(ConfirmCloudRepayInfoRespBean.ConfirmCloudRepayInfoBean paramConfirmCloudRepayInfoBean) {
-        if (PatchProxy.proxy(new Object[]{paramConfirmCloudRepayInfoBean}, this, changeQuickRedirect, false, 17157, new Class[]{ConfirmCloudRepayInfoRespBean.ConfirmCloudRepayInfoBean.class}, Void.TYPE).isSupported)
+    public void onConfirmSuccess(ConfirmCloudRepayInfoRespBean.ConfirmCloudRepayInfoBean confirmInfo) {
+        if (PatchProxy.proxy(new Object[]{confirmInfo}, this, changeQuickRedirect, false, 17157, new Class[]{ConfirmCloudRepayInfoRespBean.ConfirmCloudRepayInfoBean.class}, Void.TYPE).isSupported)
             return;
         // Without a response body no pay page is opened and the activity stays open.
-        if (paramConfirmCloudRepayInfoBean != null)
-            openPayPage(paramConfirmCloudRepayInfoBean.getB2cOrderNo(), paramConfirmCloudRepayInfoBean.getB2cOrderItemNoList());
+        if (confirmInfo != null)
+            openPayPage(confirmInfo.getB2cOrderNo(), confirmInfo.getB2cOrderItemNoList());
     }
 
-    private void openPayPage(String paramString, List<String> paramList) {
-        if (PatchProxy.proxy(new Object[]{paramString, paramList}, this, changeQuickRedirect, false, 17158, new Class[]{String.class, List.class}, Void.TYPE).isSupported)
+    private void openPayPage(String orderNo, List<String> orderItemNos) {
+        if (PatchProxy.proxy(new Object[]{orderNo, orderItemNos}, this, changeQuickRedirect, false, 17158, new Class[]{String.class, List.class}, Void.TYPE).isSupported)
             return;
-        String str1 = UrlConfig.REPAY_REDIRECT_URL;
-        StringBuilder localStringBuilder = new StringBuilder();
-        localStringBuilder.append(UrlConfig.PAY_SERVICE_URL).append("merchantOrderNo=").append(paramString).append("&outOrderNo=").append(CollectionUtils.join(paramList)).append("&returnUrl=").append("https://returnpage.example");
+        String redirectUrl = UrlConfig.REPAY_REDIRECT_URL;
+        StringBuilder payUrl = new StringBuilder();
+        payUrl.append(UrlConfig.PAY_SERVICE_URL).append("merchantOrderNo=").append(orderNo).append("&outOrderNo=").append(CollectionUtils.join(orderItemNos)).append("&returnUrl=").append("https://returnpage.example");
         try {
             // The whole pay-service URL, including its own '&' separators, is encoded so it
             // travels as a single value appended to the redirect URL.
-            String str2 = URLEncoder.encode(localStringBuilder.toString(), "utf-8");
-            new OrderNavigator(this).openWebPageWithTitle(str1 + str2);
+            String encodedPayUrl = URLEncoder.encode(payUrl.toString(), "utf-8");
+            new OrderNavigator(this).openWebPageWithTitle(redirectUrl + encodedPayUrl);
             // The activity only closes once the pay page has been opened. If encoding throws, the
             // error is logged and the user stays here.
             finish();
-        } catch (Exception localException) {
-            Log.e(CloudRepaymentActivity.class.getSimpleName(), localException.getMessage());
+        } catch (Exception e) {
+            Log.e(CloudRepaymentActivity.class.getSimpleName(), e.getMessage());
         }
     }
 
     @Override
-    public void onRequestFailed(BaseRespBean paramBaseRespBean) {
-        if (PatchProxy.proxy(new Object[]{paramBaseRespBean}, this, changeQuickRedirect, false, 17159, new Class[]{BaseRespBean.class}, Void.TYPE).isSupported)
+    public void onRequestFailed(BaseRespBean respBean) {
+        if (PatchProxy.proxy(new Object[]{respBean}, this, changeQuickRedirect, false, 17159, new Class[]{BaseRespBean.class}, Void.TYPE).isSupported)
             return;
         // Failed requests go through the same handler as error responses.
-        ErrorHandler.handle(paramBaseRespBean);
+        ErrorHandler.handle(respBean);
     }
 
     @Override
@@ -222,34 +222,34 @@ public class CloudRepaymentActivity extends SuningLsyBaseActivity implements Vie
     public void hideLoading() {
     }
 
-    public void onItemAction(int paramInt1, int paramInt2, int paramInt3, int paramInt4, CloudGoRepayInfoRespBean.WaitRepayBean paramWaitRepayBean) {
+    public void onItemAction(int viewType, int position, int index, int type, CloudGoRepayInfoRespBean.WaitRepayBean item) {
     }
 
-    public void onItemAction(int paramInt1, int paramInt2, int paramInt3, final CloudGoRepayInfoRespBean.WaitRepayBean paramWaitRepayBean) {
-        if (PatchProxy.proxy(new Object[]{new Integer(paramInt1), new Integer(paramInt2), new Integer(paramInt3), paramWaitRepayBean}, this, changeQuickRedirect, false, 17160, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, CloudGoRepayInfoRespBean.WaitRepayBean.class}, Void.TYPE).isSupported)
+    public void onItemAction(int position, int index, int viewId, final CloudGoRepayInfoRespBean.WaitRepayBean item) {
+        if (PatchProxy.proxy(new Object[]{new Integer(position), new Integer(index), new Integer(viewId), item}, this, changeQuickRedirect, false, 17160, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, CloudGoRepayInfoRespBean.WaitRepayBean.class}, Void.TYPE).isSupported)
             return;
-        // paramInt3 is the id of the child view that was tapped inside the row.
-        if (paramInt3 == R.id.edit_product_num) {
-            if ((paramWaitRepayBean == null) || (paramWaitRepayBean.getCmmdtyItemInfo() == null))
+        // viewId is the id of the child view that was tapped inside the row.
+        if (viewId == R.id.edit_product_num) {
+            if ((item == null) || (item.getCmmdtyItemInfo() == null))
                 return;
-            final CloudGoRepayInfoRespBean.CmmdtyItemInfoBean localCmmdtyItemInfoBean = paramWaitRepayBean.getCmmdtyItemInfo();
-            QuantityDialog.OnQuantityConfirmListener local1 = new QuantityDialog.OnQuantityConfirmListener() {
+            final CloudGoRepayInfoRespBean.CmmdtyItemInfoBean cmmdtyItemInfo = item.getCmmdtyItemInfo();
+            QuantityDialog.OnQuantityConfirmListener quantityListener = new QuantityDialog.OnQuantityConfirmListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onConfirm(String paramAnonymousString) {
-                    if (PatchProxy.proxy(new Object[]{paramAnonymousString}, this, changeQuickRedirect, false, 17161, new Class[]{String.class}, Void.TYPE).isSupported)
+                public void onConfirm(String quantityText) {
+                    if (PatchProxy.proxy(new Object[]{quantityText}, this, changeQuickRedirect, false, 17161, new Class[]{String.class}, Void.TYPE).isSupported)
                         return;
-                    if (!TextUtils.isEmpty(paramAnonymousString)) {
-                        int i = CollectionUtils.parseInt(paramAnonymousString);
+                    if (!TextUtils.isEmpty(quantityText)) {
+                        int quantity = CollectionUtils.parseInt(quantityText);
                         // A value above the pending quantity only shows a toast and keeps the
                         // previous editCount. Values below 1 are raised to 1.
-                        if (i > CollectionUtils.parseInt(localCmmdtyItemInfoBean.getQuantity())) {
+                        if (quantity > CollectionUtils.parseInt(cmmdtyItemInfo.getQuantity())) {
                             ToastUtil2.show("超过待还款商品数量");
-                        } else if (i < 1) {
-                            localCmmdtyItemInfoBean.setEditCount(1);
+                        } else if (quantity < 1) {
+                            cmmdtyItemInfo.setEditCount(1);
                         } else {
-                            localCmmdtyItemInfoBean.setEditCount(i);
+                            cmmdtyItemInfo.setEditCount(quantity);
                         }
                         // The list is refreshed even when the entry was rejected, so the row shows
                         // the count actually kept.
@@ -257,12 +257,12 @@ public class CloudRepaymentActivity extends SuningLsyBaseActivity implements Vie
                     }
                 }
             };
-            QuantityDialog.Builder localBuilder = new QuantityDialog.Builder();
-            localBuilder.setListener(local1);
+            QuantityDialog.Builder builder = new QuantityDialog.Builder();
+            builder.setListener(quantityListener);
             // The dialog opens prefilled with the item's current count.
-            localBuilder.setNumberText("" + localCmmdtyItemInfoBean.getEditCount());
-            localBuilder.show(getFragmentManager());
-        } else if (paramInt3 == R.id.iv_select_icon) {
+            builder.setNumberText("" + cmmdtyItemInfo.getEditCount());
+            builder.show(getFragmentManager());
+        } else if (viewId == R.id.iv_select_icon) {
             // The confirm button follows the adapter's selection state after every select-icon
             // tap.
             if (this.adapter.hasSelection()) {
