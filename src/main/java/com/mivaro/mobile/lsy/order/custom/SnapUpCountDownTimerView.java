@@ -110,16 +110,16 @@ public class SnapUpCountDownTimerView extends LinearLayout {
      * Takes hours 0..98 and minutes and seconds 0..59; any value out of range is ignored and the
      * old digits stay. For example (7, 5, 42) shows 0 7 : 0 5 : 4 2.
      */
-    public void setTime(int i, int i2, int i3) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2), new Integer(i3)}, this, changeQuickRedirect, false, 16230, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported || i >= 99 || i2 >= 60 || i3 >= 60 || i < 0 || i2 < 0 || i3 < 0) {
+    public void setTime(int hours, int minutes, int seconds) {
+        if (PatchProxy.proxy(new Object[]{new Integer(hours), new Integer(minutes), new Integer(seconds)}, this, changeQuickRedirect, false, 16230, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported || hours >= 99 || minutes >= 60 || seconds >= 60 || hours < 0 || minutes < 0 || seconds < 0) {
             return;
         }
-        hourDecade = i / 10;
-        hourUnit = i - hourDecade * 10;
-        minDecade = i2 / 10;
-        minUnit = i2 - minDecade * 10;
-        secDecade = i3 / 10;
-        secUnit = i3 - secDecade * 10;
+        hourDecade = hours / 10;
+        hourUnit = hours - hourDecade * 10;
+        minDecade = minutes / 10;
+        minUnit = minutes - minDecade * 10;
+        secDecade = seconds / 10;
+        secUnit = seconds - secDecade * 10;
         hourDecadeView.setText(hourDecade + "");
         hourUnitView.setText(hourUnit + "");
         minDecadeView.setText(minDecade + "");

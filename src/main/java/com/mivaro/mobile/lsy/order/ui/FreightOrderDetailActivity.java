@@ -646,18 +646,18 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
     }
 
     @Override
-    public void onPayInfoSuccess(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 17211, new Class[]{String.class}, Void.TYPE).isSupported)
+    public void onPayInfoSuccess(String payInfo) {
+        if (PatchProxy.proxy(new Object[]{payInfo}, this, changeQuickRedirect, false, 17211, new Class[]{String.class}, Void.TYPE).isSupported)
             return;
         if (selectedModels != null) {
-            // Pay mode "05" treats str as order info for the in-app SDK. Every other mode treats
-            // str as a cashier URL. With no selected model, nothing happens.
+            // Pay mode "05" treats payInfo as order info for the in-app SDK. Every other mode treats
+            // payInfo as a cashier URL. With no selected model, nothing happens.
             if ("05".equals(selectedModels.getPayMode())) {
-                startAlipay(str);
+                startAlipay(payInfo);
             } else if ("05".equals(selectedModels.getPayMode())) {
-                startWebPay(str);
+                startWebPay(payInfo);
             } else {
-                startWebPay(str);
+                startWebPay(payInfo);
             }
         }
     }

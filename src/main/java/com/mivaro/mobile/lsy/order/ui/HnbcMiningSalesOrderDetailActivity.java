@@ -1432,17 +1432,17 @@ public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity im
 	 * user picked "07". 18 gets payResultCallback, used right after pay ways load. Any other value
 	 * attaches neither.
 	 */
-	private void showSignDialog(String unifiedSign, int i) {
-		if (PatchProxy.proxy(new Object[]{unifiedSign, new Integer(i)}, this, changeQuickRedirect,
+	private void showSignDialog(String unifiedSign, int from) {
+		if (PatchProxy.proxy(new Object[]{unifiedSign, new Integer(from)}, this, changeQuickRedirect,
 				false, 17480, new Class[]{String.class, int.class}, Void.TYPE).isSupported) {
 			return;
 		}
 		PayWayDialog payWayDialog = new PayWayDialog(HnbcMiningSalesOrderDetailActivity.this);
 		payWayDialog.queryUnifiedSign(unifiedSign);
-		if (19 == i) {
+		if (19 == from) {
 			payWayDialog.setPayStampCallback(payStampCallback);
 		}
-		if (18 == i) {
+		if (18 == from) {
 			payWayDialog.setPayWayCallback(payResultCallback);
 		}
 	}

@@ -180,8 +180,8 @@ public class MiningSalesOrderPaymentActivity extends SuningLsyBaseActivity imple
         // 软键盘弹出/收起时切换清除按钮，收起时检查详细地址是否变化
         SoftKeyboardWatcher.watch(findViewById(R.id.root_view), new SoftKeyboardWatcher.OnKeyboardChangeListener() {
             @Override
-            public void onKeyboardShown(int i) {
-                if (PatchProxy.proxy(new Object[]{i}, this, changeQuickRedirect, false, 18072, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+            public void onKeyboardShown(int keyboardHeight) {
+                if (PatchProxy.proxy(new Object[]{keyboardHeight}, this, changeQuickRedirect, false, 18072, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
                 // The clear button is shown only while the mobile field owns the keyboard; other
@@ -192,8 +192,8 @@ public class MiningSalesOrderPaymentActivity extends SuningLsyBaseActivity imple
             }
 
             @Override
-            public void onKeyboardHidden(int i) {
-                if (PatchProxy.proxy(new Object[]{i}, this, changeQuickRedirect, false, 18071, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+            public void onKeyboardHidden(int keyboardHeight) {
+                if (PatchProxy.proxy(new Object[]{keyboardHeight}, this, changeQuickRedirect, false, 18071, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
                 clearMobileButton.setVisibility(View.GONE);

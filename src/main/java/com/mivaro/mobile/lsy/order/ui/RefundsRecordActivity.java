@@ -254,14 +254,14 @@ public class RefundsRecordActivity extends SuningLsyBaseActivity implements View
                 public static ChangeQuickRedirect quickRedirect;
 
                 @Override
-                public void mainListViewTabChange(int i) {
+                public void mainListViewTabChange(int position) {
                     // Picking the tab that is already selected closes nothing and triggers no
                     // reload.
-                    if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, quickRedirect, false, 18274, new Class[]{Integer.TYPE}, Void.TYPE).isSupported || RefundsRecordActivity.this.selectedTabIndex == i) {
+                    if (PatchProxy.proxy(new Object[]{new Integer(position)}, this, quickRedirect, false, 18274, new Class[]{Integer.TYPE}, Void.TYPE).isSupported || RefundsRecordActivity.this.selectedTabIndex == position) {
                         return;
                     }
-                    RefundsRecordActivity.this.selectedTabIndex = i;
-                    // i must index into menuTimeList, which holds 0 to 4. Name and tag come from
+                    RefundsRecordActivity.this.selectedTabIndex = position;
+                    // position must index into menuTimeList, which holds 0 to 4. Name and tag come from
                     // the same entry so the label and query stay in step.
                     RefundsRecordActivity.this.filterTimeText.setText(RefundsRecordActivity.this.menuTimeList.get(RefundsRecordActivity.this.selectedTabIndex).getName());
                     RefundsRecordActivity.this.selectedTag = RefundsRecordActivity.this.menuTimeList.get(RefundsRecordActivity.this.selectedTabIndex).getTag();

@@ -147,13 +147,13 @@ public class ServerInvoiceFragment extends BaseFragment implements OrderOperatio
         });
         window.setTabChangeListener(new OrderTabChangeListener() {
             @Override
-            public void mainListViewTabChange(int i) {
-                if (selectedTabIndex == i) {
+            public void mainListViewTabChange(int position) {
+                if (selectedTabIndex == position) {
                     return;
                 }
-                selectedTabIndex = i;
-                filterTimeText.setText(menuTimeList.get(i).getName());
-                selectedTag = menuTimeList.get(i).getTag();
+                selectedTabIndex = position;
+                filterTimeText.setText(menuTimeList.get(position).getName());
+                selectedTag = menuTimeList.get(position).getTag();
                 arrowIcon.setImageResource(R.mipmap.lsy_order_arrow_down_icon);
                 keyWords = null;
                 reloadFirstPage();
