@@ -256,9 +256,9 @@ public class FullImageParamActivity extends SuningLsyBaseActivity {
 		 * @return
 		 */
 		@Override
-		public boolean isViewFromObject(View arg0, Object object) {
+		public boolean isViewFromObject(View view, Object object) {
 			// Each page's key is its own view, so identity is enough.
-			return arg0 == object;
+			return view == object;
 		}
 	}
 

@@ -274,15 +274,15 @@ public class EvaluateTabView extends LinearLayout implements SuningNetTask.OnRes
         if (pages != null && pages.size() > index) {
             pages.get(index).setTags(titleItems, index, new EvaluateListView.OnTagClickListener() {
                 @Override
-                public void onClick(int i) {
-                    if (index != i) {
+                public void onClick(int tappedIndex) {
+                    if (index != tappedIndex) {
                         // 切换时提示loading
-                        if (!pages.get(i).isNeedLoad()) {
+                        if (!pages.get(tappedIndex).isNeedLoad()) {
                             // 第一次时自动获取loading，不用手动显示
                             activity.showLoadingViewDelayed(300L);
                         }
                         // tab的埋点打点
-                        switch (i) {
+                        switch (tappedIndex) {
                             // Good-rate and picture tabs record product code and shop id before
                             // switching.
                             case 1:
@@ -298,7 +298,7 @@ public class EvaluateTabView extends LinearLayout implements SuningNetTask.OnRes
                                 }
                                 break;
                         }
-                        viewPager.setCurrentItem(i,false);
+                        viewPager.setCurrentItem(tappedIndex,false);
                     }
                 }
             });
@@ -310,13 +310,13 @@ public class EvaluateTabView extends LinearLayout implements SuningNetTask.OnRes
     /**
      * Order: style, then content, then the external listener, then the unread-video icon.
      */
-    private void selectPage(int arg0) {
-        updateTitleStyle(arg0);
-        loadPageContent(arg0);
+    private void selectPage(int position) {
+        updateTitleStyle(position);
+        loadPageContent(position);
         if (tabListener != null) {
-            tabListener.onSelected(arg0);
+            tabListener.onSelected(position);
         }
-        if (arg0 == 6) {
+        if (position == 6) {
             unreadVideoIcon.setVisibility(GONE);
         }
     }

@@ -138,12 +138,12 @@ public class PSCShortTwoLevelGridAdapter extends BaseAdapter {
         return view;
     }
 
-    private void setName(final int i, final ShortTwoLevelViewHolder shortTwoLevelViewHolder) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), shortTwoLevelViewHolder}, this, changeQuickRedirect, false, 13557, new Class[]{Integer.TYPE, ShortTwoLevelViewHolder.class}, Void.TYPE).isSupported) {
+    private void setName(final int position, final ShortTwoLevelViewHolder shortTwoLevelViewHolder) {
+        if (PatchProxy.proxy(new Object[]{new Integer(position), shortTwoLevelViewHolder}, this, changeQuickRedirect, false, 13557, new Class[]{Integer.TYPE, ShortTwoLevelViewHolder.class}, Void.TYPE).isSupported) {
             return;
         }
-        // i is always below getCount here, so items is non-null and the index is in range.
-        final LabelResultVo.LabelAttrResultVo attr = items.get(i);
+        // position is always below getCount here, so items is non-null and the index is in range.
+        final LabelResultVo.LabelAttrResultVo attr = items.get(position);
         if (attr != null && !TextUtils.isEmpty(attr.getLabelAttrName())) {
             shortTwoLevelViewHolder.checkBox.setText(attr.getLabelAttrName());
             // The check state comes from checkedSet rather than from the item flag. This keeps

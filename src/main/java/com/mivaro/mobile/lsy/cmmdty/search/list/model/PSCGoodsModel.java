@@ -137,9 +137,9 @@ public class PSCGoodsModel extends BaseRespBean {
          * Only content and style are set here. displaySort stays 0 and tagCode and tagType stay
          * null until a setter runs.
          */
-        public TagVo(String str, int i) {
-            this.tagContent = str;
-            this.displayStyle = i;
+        public TagVo(String tagContent, int displayStyle) {
+            this.tagContent = tagContent;
+            this.displayStyle = displayStyle;
         }
 
         public String getTagContent() {
