@@ -29,8 +29,7 @@ public class ReceiveAddressRequest extends BaseJsonTask {
     @Override
     public String getUrl() {
         // ApiPaths entries are relative and are always joined to AppConfig.baseUrl.
-        String initUrl = AppConfig.baseUrl + ApiPaths.mallAddressPath;
-        return initUrl;
+        return AppConfig.baseUrl + ApiPaths.mallAddressPath;
     }
 
     @Override
@@ -74,7 +73,6 @@ public class ReceiveAddressRequest extends BaseJsonTask {
         super.onNetErrorResponse(error);
         // Every network-level failure collapses to the same message; the error detail is not
         // passed on.
-        BasicNetResult result = new BasicNetResult(false, "volley error");
-        return result;
+        return new BasicNetResult(false, "volley error");
     }
 }

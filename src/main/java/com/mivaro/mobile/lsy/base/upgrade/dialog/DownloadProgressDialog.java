@@ -97,8 +97,7 @@ public class DownloadProgressDialog {
         // "25%", with at most two fraction digits in locale format.
         float percent = (float) progress / max;
         float percent100 = percent * 100;
-        String percentStr = numFormat.format(percent100) + "%";
-        return percentStr;
+        return numFormat.format(percent100) + "%";
     }
 
     private String formatSize(int max, int progress) {

@@ -102,8 +102,7 @@ public class PullToRefreshWebview extends PullToRefreshBase implements PullToRef
         if(PatchProxy.isSupport(new Object[]{context, attrs}, this, changeQuickRedirect, false, 11315, new Class[]{Context.class, AttributeSet.class}, LoadingLayout.class)){
             return (LoadingLayout)PatchProxy.accessDispatch(new Object[]{context, attrs}, this, changeQuickRedirect, false, 11315, new Class[]{Context.class, AttributeSet.class}, LoadingLayout.class);
         }else {
-            LoadingLayout loadingLayout = new DefaultLoadingLayout(context);
-            return loadingLayout;
+            return new DefaultLoadingLayout(context);
         }
     }
 

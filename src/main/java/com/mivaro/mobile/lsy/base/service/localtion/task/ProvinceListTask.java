@@ -67,8 +67,7 @@ public class ProvinceListTask extends SuningJsonTask implements Runnable {
     @Override
     public List<NameValuePair> getRequestBody() {
         // There are no parameters, because the whole province list is requested.
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        return params;
+        return new ArrayList<NameValuePair>();
     }
 
     @Override

@@ -57,7 +57,6 @@ public class ShopCartNumRequest extends BaseJsonTask {
     @Override
     public SuningNetResult onNetErrorResponse(SuningNetError error) {
         super.onNetErrorResponse(error);
-        BasicNetResult cr = new BasicNetResult(false);
-        return cr;
+        return new BasicNetResult(false);
     }
 }

@@ -39,15 +39,13 @@ public class LoginRequest extends BaseJsonTask {
 
     @Override
     public List<NameValuePair> getRequestBody() {
-        List<NameValuePair> params = new ArrayList<>();
-        return params;
+        return new ArrayList<>();
     }
 
     @Override
     public SuningNetResult onNetResponse(JSONObject obj) {
         super.onNetResponse(obj);
-        SuningNetResult netResult = new BasicNetResult(true);
-        return netResult;
+        return new BasicNetResult(true);
     }
 
     @Override
