@@ -67,8 +67,7 @@ public class BundleAdapter extends RecyclerView.Adapter {
             return (BundleViewHolder) proxyResult.result;
         }
         View contentView = LayoutInflater.from(this.context).inflate(R.layout.cydl_item_bundle_layout, null);
-        BundleViewHolder holder = new BundleViewHolder(contentView);
-        return holder;
+        return new BundleViewHolder(contentView);
     }
 
     public void bindBundleViewHolder(BundleViewHolder holder, int position) {

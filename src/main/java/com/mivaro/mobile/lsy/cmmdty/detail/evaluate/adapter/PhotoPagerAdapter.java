@@ -39,8 +39,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View itemView = createPageView(container, position);
-        return itemView;
+        return createPageView(container, position);
 
     }
 

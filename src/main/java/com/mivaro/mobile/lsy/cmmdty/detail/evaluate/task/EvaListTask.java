@@ -146,8 +146,7 @@ public class EvaListTask extends SuningJsonTask {
     @Override
     public List<NameValuePair> getRequestBody() {
         // Nothing is sent in the body because every input is already in the URL path.
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        return params;
+        return new ArrayList<NameValuePair>();
     }
 
     @Override

@@ -44,8 +44,7 @@ public class EvaSatisfyTask extends SuningJsonTask {
     @Override
     public List<NameValuePair> getRequestBody() {
 
-        List<NameValuePair> params = new ArrayList<>();
-        return params;
+        return new ArrayList<>();
     }
 
     @Override

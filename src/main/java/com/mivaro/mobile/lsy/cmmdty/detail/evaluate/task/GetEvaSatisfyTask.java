@@ -55,8 +55,7 @@ public class GetEvaSatisfyTask extends SuningJsonTask {
     @Override
     public List<NameValuePair> getRequestBody() {
 
-        List<NameValuePair> params = new ArrayList<>();
-        return params;
+        return new ArrayList<>();
     }
 
     @Override

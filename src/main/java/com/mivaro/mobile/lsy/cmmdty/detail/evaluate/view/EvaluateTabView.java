@@ -130,8 +130,7 @@ public class EvaluateTabView extends LinearLayout implements SuningNetTask.OnRes
     }
 
     private EvaluateListView createPage(int index) {
-        EvaluateListView page = new EvaluateListView(activity, index);
-        return page;
+        return new EvaluateListView(activity, index);
     }
 
     /**

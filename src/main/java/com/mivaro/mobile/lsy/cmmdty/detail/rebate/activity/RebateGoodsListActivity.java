@@ -360,8 +360,7 @@ public class RebateGoodsListActivity extends SuningLsyBaseActivity implements Sh
     }
 
     private View createFooterView() {
-        View view = LayoutInflater.from(this).inflate(R.layout.cydl_rebate_goods_list_footer_view, null);
-        return view;
+        return LayoutInflater.from(this).inflate(R.layout.cydl_rebate_goods_list_footer_view, null);
     }
 
     @Override

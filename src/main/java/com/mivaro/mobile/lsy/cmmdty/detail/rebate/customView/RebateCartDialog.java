@@ -311,8 +311,7 @@ public class RebateCartDialog extends Dialog {
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
 
         // 屏幕宽度（像素）
-        int windowWidth = dm.widthPixels;
-        return windowWidth;
+        return dm.widthPixels;
     }
 
     private int getScreenHeight(Context context) {
@@ -324,7 +323,6 @@ public class RebateCartDialog extends Dialog {
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
 
         // 屏幕高度（像素）
-        int windowHeight = dm.heightPixels;
-        return windowHeight;
+        return dm.heightPixels;
     }
 }

@@ -77,8 +77,7 @@ public class ProductListAdapter extends RecyclerView.Adapter {
             return (ProductViewHolder) result.result;
         }
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.lsy_search_sample_out_act_psc_commdty_item, parent, false);
-        ProductViewHolder holder = new ProductViewHolder(itemView);
-        return holder;
+        return new ProductViewHolder(itemView);
     }
 
     @Override

@@ -35,8 +35,7 @@ public class LabelListRequest extends BaseJsonTask {
     @Override
     public List<NameValuePair> getRequestBody() {
         // Returns an empty list, not null, so the request is sent with no parameters.
-        List<NameValuePair> nameValuePairList = new ArrayList<NameValuePair>();
-        return nameValuePairList;
+        return new ArrayList<NameValuePair>();
     }
 
     @Override
