@@ -56,7 +56,6 @@ public class DesEncryptor {
             return (String) proxyResult.result;
         }
         byte[] result = desEncrypt(key.getBytes(), data.getBytes(), type);
-        String ret = toHex(result);
-        return ret;
+        return toHex(result);
     }
 }

@@ -60,7 +60,6 @@ public class TouchPoint {
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
-        String ret = "[" + this.getTouchX() + "," + this.getTouchY() + "," + this.getTimeMillis() + "," + this.getVelocityX() + "]";
-        return ret;
+        return "[" + this.getTouchX() + "," + this.getTouchY() + "," + this.getTimeMillis() + "," + this.getVelocityX() + "]";
     }
 }
