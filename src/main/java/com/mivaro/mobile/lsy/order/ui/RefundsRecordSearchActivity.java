@@ -423,8 +423,7 @@ public class RefundsRecordSearchActivity extends SuningLsyBaseActivity implement
                                 if (proxyResult.isSupported) {
                                     return (ArrayList<String>) proxyResult.result;}
         OrderUtil.clearSearchHistoryOfRefund();
-        ArrayList<String> returnList = new ArrayList<>();
-        return returnList;
+        return new ArrayList<>();
         }
 
         protected void onClearFinished(ArrayList<String> result) {

@@ -48,8 +48,7 @@ public class OrderUtil {
      * @return 例：huawei MHA-AL00
      */
     public static String getDeviceModel() {
-        String model = Build.MODEL;
-        return model;
+        return Build.MODEL;
     }
 
     /**

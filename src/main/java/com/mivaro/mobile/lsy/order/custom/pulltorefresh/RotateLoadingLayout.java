@@ -68,8 +68,7 @@ public class RotateLoadingLayout extends LoadingLayout {
             return (View) result.result;
         }
         // Only inflates. The fields are filled later by initViews, from the constructor.
-        View container = LayoutInflater.from(context).inflate(R.layout.lsy_base_pull_to_refresh_header_home, null);
-        return container;
+        return LayoutInflater.from(context).inflate(R.layout.lsy_base_pull_to_refresh_header_home, null);
     }
 
     @Override
