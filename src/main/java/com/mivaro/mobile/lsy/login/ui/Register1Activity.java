@@ -244,16 +244,16 @@ public class Register1Activity extends SuningLsyBaseActivity implements View.OnC
             if (PatchProxy.proxy(new Object[]{editable}, this, patchRedirect, false, 15638, new Class[]{Editable.class}, Void.TYPE).isSupported) {
                 return;
             }
-            String obj = editable.toString();
+            String phone = editable.toString();
             // Accepts exactly 11 digits beginning with 1: "1" plus ten digits matches, while 10 or
             // 12 digits or a leading 0 do not.
-            Pattern compile = Pattern.compile("^1\\d{10}$");
+            Pattern phonePattern = Pattern.compile("^1\\d{10}$");
             Register1Activity register1Activity = Register1Activity.this;
-            boolean z = false;
-            if (!TextUtils.isEmpty(obj) && compile.matcher(obj).matches()) {
-                z = true;
+            boolean valid = false;
+            if (!TextUtils.isEmpty(phone) && phonePattern.matcher(phone).matches()) {
+                valid = true;
             }
-            register1Activity.phoneValid = z;
+            register1Activity.phoneValid = valid;
             Register1Activity.this.updateNextButton();
         }
     };
@@ -273,15 +273,15 @@ public class Register1Activity extends SuningLsyBaseActivity implements View.OnC
             if (PatchProxy.proxy(new Object[]{editable}, this, patchRedirect, false, 15641, new Class[]{Editable.class}, Void.TYPE).isSupported) {
                 return;
             }
-            String obj = editable.toString();
+            String code = editable.toString();
             Register1Activity register1Activity = Register1Activity.this;
-            boolean z = false;
+            boolean valid = false;
             // Any non-empty text counts; the content is left to captchaHelper.checkInput on
             // submit.
-            if (!TextUtils.isEmpty(obj)) {
-                z = true;
+            if (!TextUtils.isEmpty(code)) {
+                valid = true;
             }
-            register1Activity.codeValid = z;
+            register1Activity.codeValid = valid;
             Register1Activity.this.updateNextButton();
         }
     };
