@@ -206,18 +206,18 @@ public class UserService2 implements SuningNetTask.OnResultListener, Application
     }
 
     public StoreInfo getCurrentStoreInfo() {
-        Object obj;
+        Object currentStoreInfo;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10624, new Class[0], StoreInfo.class);
         if (proxy.isSupported) {
             return (StoreInfo) proxy.result;
         }
         Object preferencesObj = SuningSP.getInstance().getPreferencesObj("current_store_info");
         if (preferencesObj == null) {
-            obj = null;
+            currentStoreInfo = null;
         } else {
-            obj = preferencesObj instanceof StoreInfo ? (StoreInfo) preferencesObj : null;
+            currentStoreInfo = preferencesObj instanceof StoreInfo ? (StoreInfo) preferencesObj : null;
         }
-        return (StoreInfo) obj;
+        return (StoreInfo) currentStoreInfo;
     }
 
     /** The current store's type, "" without a current store. */

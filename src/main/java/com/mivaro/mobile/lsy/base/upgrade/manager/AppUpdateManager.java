@@ -230,7 +230,7 @@ public class AppUpdateManager implements SuningNetTask.OnResultListener, CheckLi
     }
 
     private static String execCommand(String[] command) {
-        String str = "";
+        String output = "";
         ProcessBuilder processBuilder = new ProcessBuilder(command);
         Process process = null;
         InputStream error = null;
@@ -250,7 +250,7 @@ public class AppUpdateManager implements SuningNetTask.OnResultListener, CheckLi
             }
             byte[] temp = bytearrayoutputstream.toByteArray();
             String result = new String(temp);
-            str = result;
+            output = result;
         } catch (IOException e) {
             SuningLog.d(TAG, e.toString());
         } catch (Exception e) {
@@ -267,8 +267,8 @@ public class AppUpdateManager implements SuningNetTask.OnResultListener, CheckLi
             if (process != null)
                 process.destroy();
         }
-        SuningLog.d(TAG, str);
-        return str;
+        SuningLog.d(TAG, output);
+        return output;
     }
 
     /**
