@@ -151,9 +151,9 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
      */
     public static OrderSearchListFragment newInstance(String storeIds, String orderStatus, String keyword) {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{storeIds, orderStatus, keyword}, null, changeQuickRedirect, true, 17554, new Class[]{String.class, String.class, String.class}, OrderSearchListFragment.class);
-            if (localPatchProxyResult.isSupported) {
-                return (OrderSearchListFragment) localPatchProxyResult.result;
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{storeIds, orderStatus, keyword}, null, changeQuickRedirect, true, 17554, new Class[]{String.class, String.class, String.class}, OrderSearchListFragment.class);
+            if (proxyResult.isSupported) {
+                return (OrderSearchListFragment) proxyResult.result;
             }
         }
         OrderSearchListFragment orderSearchListFragment = new OrderSearchListFragment();
@@ -170,8 +170,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
      */
     public void refreshSearch(String orderStatus, String keyword) {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{orderStatus, keyword}, this, changeQuickRedirect, false, 17555, new Class[]{String.class, String.class}, Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{orderStatus, keyword}, this, changeQuickRedirect, false, 17555, new Class[]{String.class, String.class}, Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -195,9 +195,9 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{inflater, container, savedInstanceState}, this, changeQuickRedirect, false, 17556, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, View.class);
-            if (localPatchProxyResult.isSupported) {
-                return (View) localPatchProxyResult.result;
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{inflater, container, savedInstanceState}, this, changeQuickRedirect, false, 17556, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, View.class);
+            if (proxyResult.isSupported) {
+                return (View) proxyResult.result;
             }
         }
         layoutInflater = inflater;
@@ -223,8 +223,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 17552, new Class[]{Bundle.class}, Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 17552, new Class[]{Bundle.class}, Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -235,8 +235,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     @Override
     public void onAttach(Activity activity) {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{activity}, this, changeQuickRedirect, false, 17553, new Class[]{Activity.class}, Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{activity}, this, changeQuickRedirect, false, 17553, new Class[]{Activity.class}, Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -246,8 +246,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     @Override
     public void onResume() {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17557, new Class[0], Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17557, new Class[0], Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -257,8 +257,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     @Override
     public void onDestroyView() {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17558, new Class[0], Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17558, new Class[0], Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -267,8 +267,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
 
     private void initListeners() {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17559, new Class[0], Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17559, new Class[0], Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -279,8 +279,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (changeQuickRedirect != null) {
-                    PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{refreshView}, this, changeQuickRedirect, false, 17624, new Class[]{PullToRefreshBase.class}, Void.TYPE);
-                    if (localPatchProxyResult.isSupported) {
+                    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{refreshView}, this, changeQuickRedirect, false, 17624, new Class[]{PullToRefreshBase.class}, Void.TYPE);
+                    if (proxyResult.isSupported) {
                         return;
                     }
                 }
@@ -302,8 +302,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (changeQuickRedirect != null) {
-                    PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{view, new Integer(scrollState)}, this, changeQuickRedirect, false, 17635, new Class[]{AbsListView.class, Integer.TYPE}, Void.TYPE);
-                    if (localPatchProxyResult.isSupported) {
+                    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{view, new Integer(scrollState)}, this, changeQuickRedirect, false, 17635, new Class[]{AbsListView.class, Integer.TYPE}, Void.TYPE);
+                    if (proxyResult.isSupported) {
                         return;
                     }
                 }
@@ -337,8 +337,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
             @Override
             public void onClick(View v) {
                 if (changeQuickRedirect != null) {
-                    PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 17636, new Class[]{View.class}, Void.TYPE);
-                    if (localPatchProxyResult.isSupported) {
+                    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 17636, new Class[]{View.class}, Void.TYPE);
+                    if (proxyResult.isSupported) {
                         return;
                     }
                 }
@@ -357,8 +357,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
             @Override
             public void onClick(View v) {
                 if (changeQuickRedirect != null) {
-                    PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 17637, new Class[]{View.class}, Void.TYPE);
-                    if (localPatchProxyResult.isSupported) {
+                    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 17637, new Class[]{View.class}, Void.TYPE);
+                    if (proxyResult.isSupported) {
                         return;
                     }
                 }
@@ -390,8 +390,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
             @Override
             public void onClick(View v) {
                 if (changeQuickRedirect != null) {
-                    PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 17638, new Class[]{View.class}, Void.TYPE);
-                    if (localPatchProxyResult.isSupported) {
+                    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 17638, new Class[]{View.class}, Void.TYPE);
+                    if (proxyResult.isSupported) {
                         return;
                     }
                 }
@@ -409,8 +409,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
             @Override
             public void onRetry() {
                 if (changeQuickRedirect != null) {
-                    PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17639, new Class[0], Void.TYPE);
-                    if (localPatchProxyResult.isSupported) {
+                    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17639, new Class[0], Void.TYPE);
+                    if (proxyResult.isSupported) {
                         return;
                     }
                 }
@@ -423,8 +423,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
 
     private void findViews() {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17560, new Class[0], Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17560, new Class[0], Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -451,8 +451,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
      */
     private void onSettleClick() {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17561, new Class[0], Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17561, new Class[0], Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -476,8 +476,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
 
     private void submitPay() {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17562, new Class[0], Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17562, new Class[0], Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -494,8 +494,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
 
     private void collectCheckedOrders() {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17563, new Class[0], Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17563, new Class[0], Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -541,8 +541,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
 
     private void initAdapter() {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17564, new Class[0], Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17564, new Class[0], Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -566,9 +566,9 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
 
     public MiningSalesPresenter newPresenter() {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17565, new Class[0], MiningSalesPresenter.class);
-            if (localPatchProxyResult.isSupported) {
-                return (MiningSalesPresenter) localPatchProxyResult.result;
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17565, new Class[0], MiningSalesPresenter.class);
+            if (proxyResult.isSupported) {
+                return (MiningSalesPresenter) proxyResult.result;
             }
         }
         return new MiningSalesPresenter(this);
@@ -580,8 +580,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
      */
     private void loadOrders() {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17566, new Class[0], Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17566, new Class[0], Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -598,8 +598,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
 
     private void showNetworkError() {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17567, new Class[0], Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17567, new Class[0], Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -617,8 +617,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
 
     private void showNoResult() {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17568, new Class[0], Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17568, new Class[0], Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -642,8 +642,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
 
     private void showLoadFail() {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17569, new Class[0], Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17569, new Class[0], Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -663,8 +663,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
 
     private void hideEmptyView() {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17570, new Class[0], Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17570, new Class[0], Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -682,8 +682,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
      */
     private void setPayTypeByStatus(String code) {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{code}, this, changeQuickRedirect, false, 17571, new Class[]{String.class}, Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{code}, this, changeQuickRedirect, false, 17571, new Class[]{String.class}, Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -712,8 +712,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
      */
     public void payOrder(MiningSalesListBean.DataBean.OrderListBean item) {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 17572, new Class[]{MiningSalesListBean.DataBean.OrderListBean.class}, Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 17572, new Class[]{MiningSalesListBean.DataBean.OrderListBean.class}, Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -732,8 +732,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
 
     public void viewLogistics(MiningSalesListBean.DataBean.OrderListBean item) {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 17573, new Class[]{MiningSalesListBean.DataBean.OrderListBean.class}, Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 17573, new Class[]{MiningSalesListBean.DataBean.OrderListBean.class}, Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -750,9 +750,9 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
      */
     private ArrayList<LogisticGoodsBean> buildLogisticGoods(MiningSalesListBean.DataBean.OrderListBean bean) {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{bean}, this, changeQuickRedirect, false, 17574, new Class[]{MiningSalesListBean.DataBean.OrderListBean.class}, ArrayList.class);
-            if (localPatchProxyResult.isSupported) {
-                return (ArrayList<LogisticGoodsBean>) localPatchProxyResult.result;
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{bean}, this, changeQuickRedirect, false, 17574, new Class[]{MiningSalesListBean.DataBean.OrderListBean.class}, ArrayList.class);
+            if (proxyResult.isSupported) {
+                return (ArrayList<LogisticGoodsBean>) proxyResult.result;
             }
         }
         ArrayList<LogisticGoodsBean> goodsBeans = new ArrayList<LogisticGoodsBean>();
@@ -773,8 +773,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
 
     public void showCancelOrder(MiningSalesListBean.DataBean.OrderListBean item) {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 17575, new Class[]{MiningSalesListBean.DataBean.OrderListBean.class}, Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 17575, new Class[]{MiningSalesListBean.DataBean.OrderListBean.class}, Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -785,8 +785,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
 
     public void viewOrderInfo(MiningSalesListBean.DataBean.OrderListBean item) {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 17576, new Class[]{MiningSalesListBean.DataBean.OrderListBean.class}, Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 17576, new Class[]{MiningSalesListBean.DataBean.OrderListBean.class}, Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -798,8 +798,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
 
     public void buyAgain(MiningSalesListBean.DataBean.OrderListBean item) {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 17577, new Class[]{MiningSalesListBean.DataBean.OrderListBean.class}, Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 17577, new Class[]{MiningSalesListBean.DataBean.OrderListBean.class}, Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -810,8 +810,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
 
     public void openOrderItem(MiningSalesListBean.DataBean.OrderListBean item) {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 17579, new Class[]{MiningSalesListBean.DataBean.OrderListBean.class}, Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 17579, new Class[]{MiningSalesListBean.DataBean.OrderListBean.class}, Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -835,8 +835,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
 
     public void viewModifyRecord(MiningSalesListBean.DataBean.OrderListBean item) {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 17580, new Class[]{MiningSalesListBean.DataBean.OrderListBean.class}, Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 17580, new Class[]{MiningSalesListBean.DataBean.OrderListBean.class}, Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -851,9 +851,9 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
      */
     private String joinStrings(List<String> arr) {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{arr}, this, changeQuickRedirect, false, 17581, new Class[]{List.class}, String.class);
-            if (localPatchProxyResult.isSupported) {
-                return (String) localPatchProxyResult.result;
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{arr}, this, changeQuickRedirect, false, 17581, new Class[]{List.class}, String.class);
+            if (proxyResult.isSupported) {
+                return (String) proxyResult.result;
             }
         }
         int mIndex = 0;
@@ -872,8 +872,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
 
     private void openModifyRecord(MiningSalesListBean.DataBean.OrderListBean item) {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 17582, new Class[]{MiningSalesListBean.DataBean.OrderListBean.class}, Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 17582, new Class[]{MiningSalesListBean.DataBean.OrderListBean.class}, Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -890,8 +890,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
 
     public void audit(MiningSalesListBean.DataBean.OrderListBean item, String typeName) {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{item, typeName}, this, changeQuickRedirect, false, 17583, new Class[]{MiningSalesListBean.DataBean.OrderListBean.class, String.class}, Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{item, typeName}, this, changeQuickRedirect, false, 17583, new Class[]{MiningSalesListBean.DataBean.OrderListBean.class, String.class}, Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -916,8 +916,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
 
     public void viewOrderDetail(MiningSalesListBean.DataBean.OrderListBean item) {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 17584, new Class[]{MiningSalesListBean.DataBean.OrderListBean.class}, Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 17584, new Class[]{MiningSalesListBean.DataBean.OrderListBean.class}, Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -929,8 +929,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
 
     public void showCancelOrderDialog(final String orderNo) {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{orderNo}, this, changeQuickRedirect, false, 17585, new Class[]{String.class}, Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{orderNo}, this, changeQuickRedirect, false, 17585, new Class[]{String.class}, Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -958,8 +958,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
             @Override
             public void onClick(View v) {
                 if (changeQuickRedirect != null) {
-                    PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 17625, new Class[]{View.class}, Void.TYPE);
-                    if (localPatchProxyResult.isSupported) {
+                    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 17625, new Class[]{View.class}, Void.TYPE);
+                    if (proxyResult.isSupported) {
                         return;
                     }
                 }
@@ -980,8 +980,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     @Override
     public void notifyAction(String orderNo, String b2cOrderNo, String salesOrderItemNo, String status, String pageSource) {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{orderNo, b2cOrderNo, salesOrderItemNo, status, pageSource}, this, changeQuickRedirect, false, 17586, new Class[]{String.class, String.class, String.class, String.class, String.class}, Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{orderNo, b2cOrderNo, salesOrderItemNo, status, pageSource}, this, changeQuickRedirect, false, 17586, new Class[]{String.class, String.class, String.class, String.class, String.class}, Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -994,8 +994,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
 
     private void openOrderInfo(String orderNo) {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{orderNo}, this, changeQuickRedirect, false, 17587, new Class[]{String.class}, Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{orderNo}, this, changeQuickRedirect, false, 17587, new Class[]{String.class}, Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -1006,8 +1006,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
 
     private void openOrderDetail(String orderNo, String b2cOrderNo, String omsOrderNo) {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{orderNo, b2cOrderNo, omsOrderNo}, this, changeQuickRedirect, false, 17588, new Class[]{String.class, String.class, String.class}, Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{orderNo, b2cOrderNo, omsOrderNo}, this, changeQuickRedirect, false, 17588, new Class[]{String.class, String.class, String.class}, Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -1017,8 +1017,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
 
     private void openOrderItemPage(String orderNo, String b2cOrderNo, String omsOrderNo) {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{orderNo, b2cOrderNo, omsOrderNo}, this, changeQuickRedirect, false, 17589, new Class[]{String.class, String.class, String.class}, Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{orderNo, b2cOrderNo, omsOrderNo}, this, changeQuickRedirect, false, 17589, new Class[]{String.class, String.class, String.class}, Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -1029,8 +1029,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     @Override
     public void onOrderListLoaded(MiningSalesListBean.DataBean data) {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 17590, new Class[]{MiningSalesListBean.DataBean.class}, Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 17590, new Class[]{MiningSalesListBean.DataBean.class}, Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -1065,8 +1065,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     @Override
     public void onInitPaySuccess(String orderNo) {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{orderNo}, this, changeQuickRedirect, false, 17591, new Class[]{String.class}, Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{orderNo}, this, changeQuickRedirect, false, 17591, new Class[]{String.class}, Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -1090,8 +1090,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
 
     private void showCashier(String payInfo) {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{payInfo}, this, changeQuickRedirect, false, 17592, new Class[]{String.class}, Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{payInfo}, this, changeQuickRedirect, false, 17592, new Class[]{String.class}, Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -1107,9 +1107,9 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
         @Override
         public boolean onPaySuccess(PayWayDialog paywayDialog) {
             if (changeQuickRedirect != null) {
-                PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{paywayDialog}, this, changeQuickRedirect, false, 17640, new Class[]{PayWayDialog.class}, Boolean.TYPE);
-                if (localPatchProxyResult.isSupported) {
-                    return (Boolean) localPatchProxyResult.result;
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{paywayDialog}, this, changeQuickRedirect, false, 17640, new Class[]{PayWayDialog.class}, Boolean.TYPE);
+                if (proxyResult.isSupported) {
+                    return (Boolean) proxyResult.result;
                 }
             }
             // Without an activity the success page is skipped. The method returns false either
@@ -1129,8 +1129,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
         @Override
         public void onPayFail(PayWayDialog paywayDialog, String errorCode, String errorMessage) {
             if (changeQuickRedirect != null) {
-                PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{paywayDialog, errorCode, errorMessage}, this, changeQuickRedirect, false, 17641, new Class[]{PayWayDialog.class, String.class, String.class}, Void.TYPE);
-                if (localPatchProxyResult.isSupported) {
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{paywayDialog, errorCode, errorMessage}, this, changeQuickRedirect, false, 17641, new Class[]{PayWayDialog.class, String.class, String.class}, Void.TYPE);
+                if (proxyResult.isSupported) {
                     return;
                 }
             }
@@ -1153,8 +1153,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
         @Override
         public void handleMessage(Message msg) {
             if (changeQuickRedirect != null) {
-                PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{msg}, this, changeQuickRedirect, false, 17642, new Class[]{Message.class}, Void.TYPE);
-                if (localPatchProxyResult.isSupported) {
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{msg}, this, changeQuickRedirect, false, 17642, new Class[]{Message.class}, Void.TYPE);
+                if (proxyResult.isSupported) {
                     return;
                 }
             }
@@ -1204,8 +1204,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
      */
     public void payByAlipay(String orderInfo) {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{orderInfo}, this, changeQuickRedirect, false, 17593, new Class[]{String.class}, Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{orderInfo}, this, changeQuickRedirect, false, 17593, new Class[]{String.class}, Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -1216,8 +1216,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
             @Override
             public void run() {
                 if (changeQuickRedirect != null) {
-                    PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17626, new Class[0], Void.TYPE);
-                    if (localPatchProxyResult.isSupported) {
+                    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17626, new Class[0], Void.TYPE);
+                    if (proxyResult.isSupported) {
                         return;
                     }
                 }
@@ -1240,8 +1240,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     @Override
     public void onInitPayFail(String errorCode, String errorMessage) {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{errorCode, errorMessage}, this, changeQuickRedirect, false, 17594, new Class[]{String.class, String.class}, Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{errorCode, errorMessage}, this, changeQuickRedirect, false, 17594, new Class[]{String.class, String.class}, Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -1251,8 +1251,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     @Override
     public void onPayInfoSuccess(String orderNo) {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{orderNo}, this, changeQuickRedirect, false, 17595, new Class[]{String.class}, Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{orderNo}, this, changeQuickRedirect, false, 17595, new Class[]{String.class}, Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -1262,8 +1262,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     @Override
     public void onPayInfoFail(String errorCode, String errorMessage) {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{errorCode, errorMessage}, this, changeQuickRedirect, false, 17596, new Class[]{String.class, String.class}, Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{errorCode, errorMessage}, this, changeQuickRedirect, false, 17596, new Class[]{String.class, String.class}, Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -1273,8 +1273,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     @Override
     public void onPayParamsSuccess(String orderNo) {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{orderNo}, this, changeQuickRedirect, false, 17597, new Class[]{String.class}, Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{orderNo}, this, changeQuickRedirect, false, 17597, new Class[]{String.class}, Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -1289,8 +1289,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     @Override
     public void onReviewOrderSuccess() {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17598, new Class[0], Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17598, new Class[0], Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -1301,8 +1301,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     @Override
     public void onReviewOrderFail(String errorCode, String errorMessage) {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{errorCode, errorMessage}, this, changeQuickRedirect, false, 17600, new Class[]{String.class, String.class}, Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{errorCode, errorMessage}, this, changeQuickRedirect, false, 17600, new Class[]{String.class, String.class}, Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -1312,8 +1312,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     @Override
     public void onCancelOrderSuccess() {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17601, new Class[0], Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17601, new Class[0], Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -1328,8 +1328,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     @Override
     public void onCancelOrderFail(String errorCode, String errorMessage) {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{errorCode, errorMessage}, this, changeQuickRedirect, false, 17602, new Class[]{String.class, String.class}, Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{errorCode, errorMessage}, this, changeQuickRedirect, false, 17602, new Class[]{String.class, String.class}, Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -1345,8 +1345,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     @Override
     public void onPayModelFail(String errorCode, String errorMessage) {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{errorCode, errorMessage}, this, changeQuickRedirect, false, 17603, new Class[]{String.class, String.class}, Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{errorCode, errorMessage}, this, changeQuickRedirect, false, 17603, new Class[]{String.class, String.class}, Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -1356,8 +1356,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     @Override
     public void onPayWaysLoaded(List<PSCCart2PayModels> payModelsList) {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{payModelsList}, this, changeQuickRedirect, false, 17604, new Class[]{List.class}, Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{payModelsList}, this, changeQuickRedirect, false, 17604, new Class[]{List.class}, Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -1380,8 +1380,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
      */
     private void rememberPayModels(List<PSCCart2PayModels> payModelsList) {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{payModelsList}, this, changeQuickRedirect, false, 17605, new Class[]{List.class}, Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{payModelsList}, this, changeQuickRedirect, false, 17605, new Class[]{List.class}, Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -1410,8 +1410,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     @Override
     public void onPayWaysFail(String errorCode, String errorMessage) {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{errorCode, errorMessage}, this, changeQuickRedirect, false, 17606, new Class[]{String.class, String.class}, Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{errorCode, errorMessage}, this, changeQuickRedirect, false, 17606, new Class[]{String.class, String.class}, Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -1421,8 +1421,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     @Override
     public void onAddToCartSuccess(OrderAddTOCarIndo.ReSendOrderResultVO model) {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{model}, this, changeQuickRedirect, false, 17607, new Class[]{OrderAddTOCarIndo.ReSendOrderResultVO.class}, Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{model}, this, changeQuickRedirect, false, 17607, new Class[]{OrderAddTOCarIndo.ReSendOrderResultVO.class}, Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -1438,8 +1438,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
                 @Override
                 public void onCloseClicked() {
                     if (changeQuickRedirect != null) {
-                        PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17627, new Class[0], Void.TYPE);
-                        if (localPatchProxyResult.isSupported) {
+                        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17627, new Class[0], Void.TYPE);
+                        if (proxyResult.isSupported) {
                             return;
                         }
                     }
@@ -1459,8 +1459,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     @Override
     public void onAddToCartFail(String errorCode, String errorMessage) {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{errorCode, errorMessage}, this, changeQuickRedirect, false, 17608, new Class[]{String.class, String.class}, Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{errorCode, errorMessage}, this, changeQuickRedirect, false, 17608, new Class[]{String.class, String.class}, Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -1475,8 +1475,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
      */
     private void showSignDialog(String signInfo, int typeID) {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{signInfo, new Integer(typeID)}, this, changeQuickRedirect, false, 17609, new Class[]{String.class, Integer.TYPE}, Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{signInfo, new Integer(typeID)}, this, changeQuickRedirect, false, 17609, new Class[]{String.class, Integer.TYPE}, Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -1497,8 +1497,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
         @Override
         public void onSignSupported(String balance) {
             if (changeQuickRedirect != null) {
-                PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{balance}, this, changeQuickRedirect, false, 17628, new Class[]{String.class}, Void.TYPE);
-                if (localPatchProxyResult.isSupported) {
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{balance}, this, changeQuickRedirect, false, 17628, new Class[]{String.class}, Void.TYPE);
+                if (proxyResult.isSupported) {
                     return;
                 }
             }
@@ -1510,8 +1510,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
         @Override
         public void onSignUnsupported(String balance) {
             if (changeQuickRedirect != null) {
-                PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{balance}, this, changeQuickRedirect, false, 17629, new Class[]{String.class}, Void.TYPE);
-                if (localPatchProxyResult.isSupported) {
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{balance}, this, changeQuickRedirect, false, 17629, new Class[]{String.class}, Void.TYPE);
+                if (proxyResult.isSupported) {
                     return;
                 }
             }
@@ -1524,8 +1524,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
         @Override
         public void onSignFailed() {
             if (changeQuickRedirect != null) {
-                PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17630, new Class[0], Void.TYPE);
-                if (localPatchProxyResult.isSupported) {
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17630, new Class[0], Void.TYPE);
+                if (proxyResult.isSupported) {
                     return;
                 }
             }
@@ -1537,8 +1537,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
         @Override
         public void onSignError() {
             if (changeQuickRedirect != null) {
-                PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17631, new Class[0], Void.TYPE);
-                if (localPatchProxyResult.isSupported) {
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17631, new Class[0], Void.TYPE);
+                if (proxyResult.isSupported) {
                     return;
                 }
             }
@@ -1553,8 +1553,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
         @Override
         public void onPayModeStamp(PayModeStamp payStamp, String queryBizNo) {
             if (changeQuickRedirect != null) {
-                PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{payStamp, queryBizNo}, this, changeQuickRedirect, false, 17632, new Class[]{PayModeStamp.class, String.class}, Void.TYPE);
-                if (localPatchProxyResult.isSupported) {
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{payStamp, queryBizNo}, this, changeQuickRedirect, false, 17632, new Class[]{PayModeStamp.class, String.class}, Void.TYPE);
+                if (proxyResult.isSupported) {
                     return;
                 }
             }
@@ -1578,8 +1578,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
         @Override
         public void onPayModeError(String errMsg) {
             if (changeQuickRedirect != null) {
-                PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{errMsg}, this, changeQuickRedirect, false, 17633, new Class[]{String.class}, Void.TYPE);
-                if (localPatchProxyResult.isSupported) {
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{errMsg}, this, changeQuickRedirect, false, 17633, new Class[]{String.class}, Void.TYPE);
+                if (proxyResult.isSupported) {
                     return;
                 }
             }
@@ -1590,8 +1590,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
 
     private void updateSupportFlag(String status, String balance) {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{status, balance}, this, changeQuickRedirect, false, 17610, new Class[]{String.class, String.class}, Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{status, balance}, this, changeQuickRedirect, false, 17610, new Class[]{String.class, String.class}, Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -1626,8 +1626,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
      */
     private void removeCreditPayMode() {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17611, new Class[0], Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17611, new Class[0], Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -1653,8 +1653,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     @Override
     public void onUnifiedSignLoaded(List<UnifiedSignResultVO> resultVOList, int typeID) {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{resultVOList, new Integer(typeID)}, this, changeQuickRedirect, false, 17612, new Class[]{List.class, Integer.TYPE}, Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{resultVOList, new Integer(typeID)}, this, changeQuickRedirect, false, 17612, new Class[]{List.class, Integer.TYPE}, Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -1677,8 +1677,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     @Override
     public void onUnifiedSignFail() {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17613, new Class[0], Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17613, new Class[0], Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -1707,8 +1707,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
 
     private void showPayWayDialog() {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17614, new Class[0], Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17614, new Class[0], Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -1725,8 +1725,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     @Override
     public void onLoadFail() {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17615, new Class[0], Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17615, new Class[0], Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -1742,8 +1742,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     @Override
     public void onLoadEmpty() {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17616, new Class[0], Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17616, new Class[0], Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -1759,8 +1759,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     @Override
     public void onPayWaySelected(PSCCart2PayModels payMode) {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{payMode}, this, changeQuickRedirect, false, 17617, new Class[]{PSCCart2PayModels.class}, Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{payMode}, this, changeQuickRedirect, false, 17617, new Class[]{PSCCart2PayModels.class}, Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -1781,8 +1781,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     @Override
     public void onClose() {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17618, new Class[0], Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17618, new Class[0], Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -1793,8 +1793,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     @Override
     public void refresh() {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17619, new Class[0], Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17619, new Class[0], Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -1818,8 +1818,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     @Override
     public void onTagClick(OrderShowBtnTag orderTag, MiningSalesListBean.DataBean.OrderListBean item) {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{orderTag, item}, this, changeQuickRedirect, false, 17620, new Class[]{OrderShowBtnTag.class, MiningSalesListBean.DataBean.OrderListBean.class}, Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{orderTag, item}, this, changeQuickRedirect, false, 17620, new Class[]{OrderShowBtnTag.class, MiningSalesListBean.DataBean.OrderListBean.class}, Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -1910,8 +1910,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
      */
     private void cancelApply(MiningSalesListBean.DataBean.OrderListBean item) {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 17621, new Class[]{MiningSalesListBean.DataBean.OrderListBean.class}, Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 17621, new Class[]{MiningSalesListBean.DataBean.OrderListBean.class}, Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -1926,8 +1926,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
             @Override
             public void onClick(View v) {
                 if (changeQuickRedirect != null) {
-                    PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 17634, new Class[]{View.class}, Void.TYPE);
-                    if (localPatchProxyResult.isSupported) {
+                    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 17634, new Class[]{View.class}, Void.TYPE);
+                    if (proxyResult.isSupported) {
                         return;
                     }
                 }
@@ -1942,8 +1942,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     @Override
     public void onCancelApplySuccess() {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17622, new Class[0], Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17622, new Class[0], Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }
@@ -1958,8 +1958,8 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
     @Override
     public void onCancelApplyFail(String errCode, String errMessage) {
         if (changeQuickRedirect != null) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{errCode, errMessage}, this, changeQuickRedirect, false, 17623, new Class[]{String.class, String.class}, Void.TYPE);
-            if (localPatchProxyResult.isSupported) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{errCode, errMessage}, this, changeQuickRedirect, false, 17623, new Class[]{String.class, String.class}, Void.TYPE);
+            if (proxyResult.isSupported) {
                 return;
             }
         }

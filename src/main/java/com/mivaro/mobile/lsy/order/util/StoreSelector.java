@@ -68,15 +68,15 @@ public class StoreSelector implements SuningNetTask.OnResultListener {
                 new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ArrayList<StoreInfo> localSSs = null;
+        ArrayList<StoreInfo> localStores = null;
         // A failure reading local stores is printed and then treated like an empty list.
         try{
-            localSSs = StoreUtil.getStoreInfoList();
+            localStores = StoreUtil.getStoreInfoList();
         } catch (Exception e){
             e.printStackTrace();
         }
-        if(CollectionUtils.isNotEmpty(localSSs)){
-            setStores(localSSs);
+        if(CollectionUtils.isNotEmpty(localStores)){
+            setStores(localStores);
             // With showAllOption set, index 0 is the "all stores" entry with an empty store code,
             // so that entry is posted rather than the first real store.
             postStoreEvent(storeList.get(0), true);

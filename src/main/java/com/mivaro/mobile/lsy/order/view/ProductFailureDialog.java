@@ -189,9 +189,9 @@ public class ProductFailureDialog extends Dialog implements ExpandableListView.O
         
         @Override
         public int getGroupCount() {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18638, new Class[0], Integer.TYPE);
-            if (localPatchProxyResult.isSupported) {
-                return ((Integer) localPatchProxyResult.result).intValue();
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18638, new Class[0], Integer.TYPE);
+            if (proxyResult.isSupported) {
+                return ((Integer) proxyResult.result).intValue();
             }
             // A null product list counts as zero groups.
             if (products != null) {
@@ -202,9 +202,9 @@ public class ProductFailureDialog extends Dialog implements ExpandableListView.O
 
         @Override
         public int getChildrenCount(int groupPosition) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{new Integer(groupPosition)}, this, changeQuickRedirect, false, 18639, new Class[]{Integer.TYPE}, Integer.TYPE);
-            if (localPatchProxyResult.isSupported) {
-                return ((Integer) localPatchProxyResult.result).intValue();
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(groupPosition)}, this, changeQuickRedirect, false, 18639, new Class[]{Integer.TYPE}, Integer.TYPE);
+            if (proxyResult.isSupported) {
+                return ((Integer) proxyResult.result).intValue();
             }
             // A null group or a null child list counts as zero children, so no getChildItem call
             // is made for it.
@@ -215,9 +215,9 @@ public class ProductFailureDialog extends Dialog implements ExpandableListView.O
         }
 
         public OrderAddTOCarIndo.ReSendOrderResultVO.ReSendOrderCmmdtyVO getGroupItem(int groupPosition) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{new Integer(groupPosition)}, this, changeQuickRedirect, false, 18640, new Class[]{Integer.TYPE}, OrderAddTOCarIndo.ReSendOrderResultVO.ReSendOrderCmmdtyVO.class);
-            if (localPatchProxyResult.isSupported) {
-                return (OrderAddTOCarIndo.ReSendOrderResultVO.ReSendOrderCmmdtyVO) localPatchProxyResult.result;
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(groupPosition)}, this, changeQuickRedirect, false, 18640, new Class[]{Integer.TYPE}, OrderAddTOCarIndo.ReSendOrderResultVO.ReSendOrderCmmdtyVO.class);
+            if (proxyResult.isSupported) {
+                return (OrderAddTOCarIndo.ReSendOrderResultVO.ReSendOrderCmmdtyVO) proxyResult.result;
             }
             // Positions come from getGroupCount, so products is non-null whenever this is reached
             // with a valid position.
@@ -225,9 +225,9 @@ public class ProductFailureDialog extends Dialog implements ExpandableListView.O
         }
 
         public OrderAddTOCarIndo.ReSendOrderResultVO.ReSendOrderCmmdtyVO.ReSendOrderCmmdtyInfoVO getChildItem(int groupPosition, int childPosition) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{new Integer(groupPosition), new Integer(childPosition)}, this, changeQuickRedirect, false, 18641, new Class[]{Integer.TYPE,Integer.TYPE}, OrderAddTOCarIndo.ReSendOrderResultVO.ReSendOrderCmmdtyVO.ReSendOrderCmmdtyInfoVO.class);
-            if (localPatchProxyResult.isSupported) {
-                return (OrderAddTOCarIndo.ReSendOrderResultVO.ReSendOrderCmmdtyVO.ReSendOrderCmmdtyInfoVO) localPatchProxyResult.result;
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(groupPosition), new Integer(childPosition)}, this, changeQuickRedirect, false, 18641, new Class[]{Integer.TYPE,Integer.TYPE}, OrderAddTOCarIndo.ReSendOrderResultVO.ReSendOrderCmmdtyVO.ReSendOrderCmmdtyInfoVO.class);
+            if (proxyResult.isSupported) {
+                return (OrderAddTOCarIndo.ReSendOrderResultVO.ReSendOrderCmmdtyVO.ReSendOrderCmmdtyInfoVO) proxyResult.result;
             }
             return products.get(groupPosition).getCmmdtyInfoList().get(childPosition);
         }
@@ -255,18 +255,18 @@ public class ProductFailureDialog extends Dialog implements ExpandableListView.O
 
         @Override
         public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{new Integer(groupPosition),new Byte(isExpanded ? (byte) 1 : (byte) 0),convertView,parent}, this, changeQuickRedirect, false, 18642, new Class[]{Integer.TYPE, Boolean.TYPE, View.class, ViewGroup.class}, View.class);
-            if (localPatchProxyResult.isSupported) {
-                return (View)localPatchProxyResult.result;
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(groupPosition),new Byte(isExpanded ? (byte) 1 : (byte) 0),convertView,parent}, this, changeQuickRedirect, false, 18642, new Class[]{Integer.TYPE, Boolean.TYPE, View.class, ViewGroup.class}, View.class);
+            if (proxyResult.isSupported) {
+                return (View)proxyResult.result;
             }
             return createGroupView(groupPosition, isExpanded, convertView, parent);
         }
 
         @Override
         public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{new Integer(groupPosition),new Integer(childPosition),new Byte(isLastChild ? (byte) 1 : (byte) 0),convertView,parent}, this, changeQuickRedirect, false, 18643, new Class[]{Integer.TYPE, Integer.TYPE,Boolean.TYPE, View.class, ViewGroup.class}, View.class);
-            if (localPatchProxyResult.isSupported) {
-                return (View)localPatchProxyResult.result;
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(groupPosition),new Integer(childPosition),new Byte(isLastChild ? (byte) 1 : (byte) 0),convertView,parent}, this, changeQuickRedirect, false, 18643, new Class[]{Integer.TYPE, Integer.TYPE,Boolean.TYPE, View.class, ViewGroup.class}, View.class);
+            if (proxyResult.isSupported) {
+                return (View)proxyResult.result;
             }
             return createChildView(groupPosition, childPosition, isLastChild, convertView, parent);
         }
@@ -281,9 +281,9 @@ public class ProductFailureDialog extends Dialog implements ExpandableListView.O
          * 创建二级标题
          */
         private View createGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{new Integer(groupPosition),new Byte(isExpanded ? (byte) 1 : (byte) 0),convertView,parent}, this, changeQuickRedirect, false, 18644, new Class[]{Integer.TYPE, Boolean.TYPE, View.class, ViewGroup.class}, View.class);
-            if (localPatchProxyResult.isSupported) {
-                return (View)localPatchProxyResult.result;
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(groupPosition),new Byte(isExpanded ? (byte) 1 : (byte) 0),convertView,parent}, this, changeQuickRedirect, false, 18644, new Class[]{Integer.TYPE, Boolean.TYPE, View.class, ViewGroup.class}, View.class);
+            if (proxyResult.isSupported) {
+                return (View)proxyResult.result;
             }
             // The view is reused through its tag holder. A recycled view keeps its old icon and
             // name until they are overwritten below.
@@ -317,9 +317,9 @@ public class ProductFailureDialog extends Dialog implements ExpandableListView.O
          * 三级目录
          */
         private View createChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-            PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{new Integer(groupPosition),new Integer(childPosition),new Byte(isLastChild ? (byte) 1 : (byte) 0),convertView,parent}, this, changeQuickRedirect, false, 18645, new Class[]{Integer.TYPE, Integer.TYPE,Boolean.TYPE, View.class, ViewGroup.class}, View.class);
-            if (localPatchProxyResult.isSupported) {
-                return (View)localPatchProxyResult.result;
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(groupPosition),new Integer(childPosition),new Byte(isLastChild ? (byte) 1 : (byte) 0),convertView,parent}, this, changeQuickRedirect, false, 18645, new Class[]{Integer.TYPE, Integer.TYPE,Boolean.TYPE, View.class, ViewGroup.class}, View.class);
+            if (proxyResult.isSupported) {
+                return (View)proxyResult.result;
             }
             ChildViewHolder holder = null;
             if (convertView == null) {
