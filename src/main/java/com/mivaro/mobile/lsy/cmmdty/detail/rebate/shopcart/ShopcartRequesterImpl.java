@@ -25,12 +25,12 @@ public class ShopcartRequesterImpl implements ShopcartRequester {
 
 
     /**
-     * Binds the host to the activity before any task can run. A null view0 throws here, so the
+     * Binds the host to the activity before any task can run. A null host throws here, so the
      * view checks in the methods below never see a null from this constructor.
      */
-    public ShopcartRequesterImpl(RequestHost view0, SuningLsyBaseActivity activity) {
-        view = view0;
-        view0.setActivity(activity);
+    public ShopcartRequesterImpl(RequestHost host, SuningLsyBaseActivity activity) {
+        view = host;
+        host.setActivity(activity);
     }
 
     /**
