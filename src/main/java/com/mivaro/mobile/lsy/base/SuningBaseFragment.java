@@ -147,10 +147,10 @@ public abstract class SuningBaseFragment extends StatisticsFragment implements E
         }
     }
 
-    public void showToast(CharSequence str) {
+    public void showToast(CharSequence message) {
         SuningLsyBaseActivity activity = getBaseActivity();
         if (activity != null) {
-            activity.displayToast(str);
+            activity.displayToast(message);
         }
     }
 

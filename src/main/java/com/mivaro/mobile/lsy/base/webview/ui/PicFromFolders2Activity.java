@@ -87,9 +87,9 @@ public class PicFromFolders2Activity extends SuningLsyBaseActivity implements Ad
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onClick(View arg0)
+            public void onClick(View v)
             {
-                if (PatchProxy.proxy(new Object[]{arg0}, this, changeQuickRedirect, false, 11459, new Class[]{View.class}, Void.TYPE).isSupported) {
+                if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 11459, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 showLoadingView();

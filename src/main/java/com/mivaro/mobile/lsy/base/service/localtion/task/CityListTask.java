@@ -89,7 +89,7 @@ public class CityListTask extends SuningJsonTask implements Runnable {
     }
 
     @Override
-    public SuningNetResult onNetErrorResponse(SuningNetError paramVolleyError) {
+    public SuningNetResult onNetErrorResponse(SuningNetError error) {
         return new BasicNetResult(false);
     }
 

@@ -76,7 +76,7 @@ public class ProvinceListTask extends SuningJsonTask implements Runnable {
     }
 
     @Override
-    public SuningNetResult onNetErrorResponse(SuningNetError paramVolleyError) {
+    public SuningNetResult onNetErrorResponse(SuningNetError error) {
         return new BasicNetResult(false);
     }
 

@@ -43,8 +43,8 @@ public class LoginRequest extends BaseJsonTask {
     }
 
     @Override
-    public SuningNetResult onNetResponse(JSONObject obj) {
-        super.onNetResponse(obj);
+    public SuningNetResult onNetResponse(JSONObject response) {
+        super.onNetResponse(response);
         return new BasicNetResult(true);
     }
 

@@ -31,13 +31,13 @@ public class LogoutRequest extends BaseJsonTask {
     }
 
     @Override
-    public SuningNetResult onNetResponse(JSONObject obj) {
-        super.onNetResponse(obj);
+    public SuningNetResult onNetResponse(JSONObject response) {
+        super.onNetResponse(response);
         BasicNetResult netResult;
         try {
             BaseRespBean baseRespBean = new BaseRespBean();
-            String code = obj.optString("code");
-            String msg = obj.optString("msg");
+            String code = response.optString("code");
+            String msg = response.optString("msg");
             baseRespBean.setCode(code);
             baseRespBean.setMsg(msg);
             if ("000000".equals(code)) {
