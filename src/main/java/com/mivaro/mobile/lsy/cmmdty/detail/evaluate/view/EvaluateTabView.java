@@ -323,7 +323,7 @@ public class EvaluateTabView extends LinearLayout implements SuningNetTask.OnRes
     private TabSelectListener tabListener;
 
     public interface TabSelectListener {
-        public void onSelected(int arg0);
+        public void onSelected(int position);
     }
 
     /**
