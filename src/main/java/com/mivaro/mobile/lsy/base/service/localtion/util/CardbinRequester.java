@@ -19,15 +19,12 @@ public class CardbinRequester {
             return false;
         }
 
-        String value1LowCase = value1;
-        String value2LowCase = value2;
-
         // The comparison is case-sensitive. Equal lengths match only when identical. Example:
         // "6222" and "622202" gives true either way round.
-        if (value1LowCase.length() > value2LowCase.length()) {
-            return value1LowCase.startsWith(value2LowCase);
+        if (value1.length() > value2.length()) {
+            return value1.startsWith(value2);
         } else {
-            return value2LowCase.startsWith(value1LowCase);
+            return value2.startsWith(value1);
         }
     }
 }
