@@ -62,8 +62,7 @@ public class ProtoAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-		PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect2, false, 11693, new Class[0], Integer.TYPE);
+		PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11693, new Class[0], Integer.TYPE);
 		if (proxy.isSupported) {
 			return ((Integer) proxy.result).intValue();
 		}
@@ -72,8 +71,7 @@ public class ProtoAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-		PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(position)}, this, changeQuickRedirect2, false, 11694, new Class[]{Integer.TYPE}, Object.class);
+		PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(position)}, this, changeQuickRedirect, false, 11694, new Class[]{Integer.TYPE}, Object.class);
 		if (proxy.isSupported) {
 			return proxy.result;
 		}
@@ -90,8 +88,7 @@ public class ProtoAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-		PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(position), convertView, parent}, this, changeQuickRedirect2, false, 11695, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
+		PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(position), convertView, parent}, this, changeQuickRedirect, false, 11695, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
 		if (proxy.isSupported) {
 			return (View) proxy.result;
 		}
