@@ -61,16 +61,16 @@ public class GraphicInfoProxy extends BaseProxy {
         if (task == null || result == null) {
             return;
         }
-        Object obj = result.getData();
+        Object data = result.getData();
         // The try covers the casts and all of handleWebInfo, including the success callback. Any
         // exception there becomes an onError with a generic ErrorBean.
         try {
             if (result.isSuccess()) {
-                handleWebInfo((PSCWebInfo) obj);
+                handleWebInfo((PSCWebInfo) data);
             } else {
                 // The task is reported to statistics only on failure, before the error callback.
                 StatisticsHelper.reportTaskError(task);
-                handleError((ErrorBean) obj);
+                handleError((ErrorBean) data);
             }
         } catch (Exception e) {
             LogUtils2.logError(e.getMessage());

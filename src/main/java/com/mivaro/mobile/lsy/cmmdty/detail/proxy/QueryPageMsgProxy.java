@@ -59,9 +59,9 @@ public class QueryPageMsgProxy extends BaseProxy {
         if (task == null || result == null) {
             return;
         }
-        Object obj = result.getData();
+        Object data = result.getData();
         if (result.isSuccess()) {
-            QueryPageMsgResult queryPageMsgResult = (QueryPageMsgResult) obj;
+            QueryPageMsgResult queryPageMsgResult = (QueryPageMsgResult) data;
             // The list is stored before the callback fires, so the listener can read it from
             // commodityInfo.
             commodityInfo.descriptionBeanList = queryPageMsgResult.getData();
@@ -73,7 +73,7 @@ public class QueryPageMsgProxy extends BaseProxy {
             // the catch sends a generic ErrorBean instead.
             try {
                 if (callback != null) {
-                    callback.onError(requestType, (ErrorBean) obj);
+                    callback.onError(requestType, (ErrorBean) data);
                 }
             } catch (Exception e) {
                 LogUtils2.logError(e.getMessage());
