@@ -437,15 +437,11 @@ public class Register1Activity extends SuningLsyBaseActivity implements View.OnC
         switch (errorCode) {
             // Confirming resubmits with isForce true.
             case 793:
-                String string = getResources().getString(R.string.lsy_login_register_phone_exist_offline);
-                String string2 = getResources().getString(R.string.lsy_login_register_continue_more);
-                showPhoneExistDialog(false, string, string2);
+                showPhoneExistDialog(false, getResources().getString(R.string.lsy_login_register_phone_exist_offline), getResources().getString(R.string.lsy_login_register_continue_more));
                 break;
             // Confirming opens login with the phone number.
             case 794:
-                String string3 = getResources().getString(R.string.lsy_login_register_phone_registered);
-                String string4 = getResources().getString(R.string.lsy_login_register_jump2logon);
-                showPhoneExistDialog(true, string3, string4);
+                showPhoneExistDialog(true, getResources().getString(R.string.lsy_login_register_phone_registered), getResources().getString(R.string.lsy_login_register_jump2logon));
                 break;
             // Shows nothing if phoneNumber is empty.
             case 795:
@@ -458,9 +454,7 @@ public class Register1Activity extends SuningLsyBaseActivity implements View.OnC
                         handleError(result.getErrorMessage());
                         break;
                     case 801:
-                        String string5 = getResources().getString(R.string.lsy_login_act_register_epp_exist);
-                        String string6 = getResources().getString(R.string.lsy_login_union_login);
-                        showDialog2(string5, string6);
+                        showDialog2(getResources().getString(R.string.lsy_login_act_register_epp_exist), getResources().getString(R.string.lsy_login_union_login));
                         break;
                     // Any other code gets the generic registration error toast.
                     default:
@@ -487,12 +481,12 @@ public class Register1Activity extends SuningLsyBaseActivity implements View.OnC
         if (PatchProxy.proxy(new Object[]{new Byte(jumpToLogin ? (byte) 1 : (byte) 0), tip, btnTxt}, this, patchRedirect, false, 15629, new Class[]{Boolean.TYPE, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        View.OnClickListener onClickListener = new View.OnClickListener() {
+        View.OnClickListener cancelListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
             }
         };
-        View.OnClickListener onClickListener2 = new View.OnClickListener() {
+        View.OnClickListener confirmListener = new View.OnClickListener() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -509,7 +503,7 @@ public class Register1Activity extends SuningLsyBaseActivity implements View.OnC
         };
         // The cancel button's listener does nothing; the other button either goes to login or
         // forces the request.
-        displayDialog(null, tip, getString(R.string.app_dialog_cancel), onClickListener, btnTxt, onClickListener2);
+        displayDialog(null, tip, getString(R.string.app_dialog_cancel), cancelListener, btnTxt, confirmListener);
     }
 
     private void goToLogin(String number) {
@@ -531,17 +525,17 @@ public class Register1Activity extends SuningLsyBaseActivity implements View.OnC
         if (PatchProxy.proxy(new Object[]{dialogTip, confirmTxt}, this, patchRedirect, false, 15631, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        View.OnClickListener onClickListener = new View.OnClickListener() {
+        View.OnClickListener cancelListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
             }
         };
-        View.OnClickListener onClickListener2 = new View.OnClickListener() {
+        View.OnClickListener confirmListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
             }
         };
-        displayDialog(null, dialogTip, getString(R.string.app_dialog_cancel), onClickListener, confirmTxt, onClickListener2);
+        displayDialog(null, dialogTip, getString(R.string.app_dialog_cancel), cancelListener, confirmTxt, confirmListener);
     }
 
     private void showPhoneRegisteredDialog() {
@@ -549,7 +543,7 @@ public class Register1Activity extends SuningLsyBaseActivity implements View.OnC
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 15632, new Class[0], Void.TYPE).isSupported || TextUtils.isEmpty(this.phoneNumber)) {
             return;
         }
-        View.OnClickListener onClickListener = new View.OnClickListener() {
+        View.OnClickListener confirmListener = new View.OnClickListener() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -561,13 +555,13 @@ public class Register1Activity extends SuningLsyBaseActivity implements View.OnC
                 register1Activity.goToLogin(register1Activity.phoneNumber);
             }
         };
-        View.OnClickListener onClickListener2 = new View.OnClickListener() {
+        View.OnClickListener cancelListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
             }
         };
         // Cancel gets the do-nothing listener; the confirm button goes to login with the number.
-        displayDialog(null, getString(R.string.lsy_login_register_phone_has_registered), getString(R.string.lsy_login_register_cancel), onClickListener2, getString(R.string.lsy_login_register_jump2logon), onClickListener);
+        displayDialog(null, getString(R.string.lsy_login_register_phone_has_registered), getString(R.string.lsy_login_register_cancel), cancelListener, getString(R.string.lsy_login_register_jump2logon), confirmListener);
     }
 
     private void togglePicVerifyLayout() {
