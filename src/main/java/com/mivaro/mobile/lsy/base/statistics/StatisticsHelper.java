@@ -114,8 +114,8 @@ public class StatisticsHelper {
                 _event.put("roleid", AppContext.getInstance().getUserManager().getUserInfo().getRoleCode());
             }
             if ("shopid".equals(_param)) {
-                StoreInfo storeInfo2 = AppContext.getInstance().getUserManager().getUserInfo().getCurrentStoreInfo();
-                _event.put("shopid", storeInfo2 != null ? storeInfo2.getStoreCode() : "");
+                StoreInfo currentStoreInfo = AppContext.getInstance().getUserManager().getUserInfo().getCurrentStoreInfo();
+                _event.put("shopid", currentStoreInfo != null ? currentStoreInfo.getStoreCode() : "");
             }
             if ("companyid".equals(_param)) {
                 _event.put("companyid", AppContext.getInstance().getUserManager().getUserInfo().getCompanyCode());
