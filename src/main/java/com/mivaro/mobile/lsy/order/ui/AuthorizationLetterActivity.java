@@ -209,14 +209,14 @@ public class AuthorizationLetterActivity extends BaseGetPhotoActivity implements
         }
         // Leftover files from an earlier session are removed. The capture file is deleted, and
         // upload.jpg is deleted so that the compressor does not skip work and upload an old image.
-        File file = new File(getPhotoDir(), getPhotoFileBaseName() + ".jpg");
-        if (file.exists()) {
-            file.delete();
+        File photoFile = new File(getPhotoDir(), getPhotoFileBaseName() + ".jpg");
+        if (photoFile.exists()) {
+            photoFile.delete();
         }
 
-        File file1 = new File(getPhotoDir(), "upload.jpg");
-        if (file1.exists()) {
-            file1.delete();
+        File uploadFile = new File(getPhotoDir(), "upload.jpg");
+        if (uploadFile.exists()) {
+            uploadFile.delete();
         }
 
         imageView.setOnClickListener(new View.OnClickListener() {
@@ -388,13 +388,13 @@ public class AuthorizationLetterActivity extends BaseGetPhotoActivity implements
         uploadReady = false;
         imageVersion++;
 
-        File file = new File(getPhotoDir(), getPhotoFileBaseName() + ".jpg");
-        if (file.exists()) {
-            file.delete();
+        File photoFile = new File(getPhotoDir(), getPhotoFileBaseName() + ".jpg");
+        if (photoFile.exists()) {
+            photoFile.delete();
         }
-        File file1 = new File(getPhotoDir(), "upload.jpg");
-        if (file1.exists()) {
-            file1.delete();
+        File uploadFile = new File(getPhotoDir(), "upload.jpg");
+        if (uploadFile.exists()) {
+            uploadFile.delete();
         }
     }
 

@@ -418,9 +418,9 @@ extends SuningLsyBaseActivity<T, V> {
                     if (useDocumentIntent) {
                         // A null data skips all handling without a toast.
                         if (null != data) {
-                            Uri uri2 = data.getData();
+                            Uri uri = data.getData();
                             //打印路径
-                            SuningLog.e("个人资料----------------------" + uri2.getPath());
+                            SuningLog.e("个人资料----------------------" + uri.getPath());
                             String file_path = null;
                             Cursor cursor = null;
                             try {
@@ -430,7 +430,7 @@ extends SuningLsyBaseActivity<T, V> {
                                     // is matched against MediaStore _ID to read the DATA file
                                     // path. An ID without a colon throws and lands in the catch,
                                     // which shows the error toast.
-                                    String wholeID = DocumentsContract.getDocumentId(uri2);
+                                    String wholeID = DocumentsContract.getDocumentId(uri);
                                     // Split at colon, use second item in the array
                                     String id = wholeID.split(":")[1];
                                     String[] column = {MediaStore.Images.Media.DATA};
@@ -446,7 +446,7 @@ extends SuningLsyBaseActivity<T, V> {
                                 } else {
                                     SuningLog.e("个人资料----------------------" + "小于4.4版本");
                                     String[] projection = {MediaStore.Images.Media.DATA};
-                                    cursor = getContentResolver().query(uri2, projection,
+                                    cursor = getContentResolver().query(uri, projection,
                                             null, null, null);
                                     if (cursor != null) {
                                         int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
@@ -496,14 +496,14 @@ extends SuningLsyBaseActivity<T, V> {
                         break;
                     }
                     if (null != data) {
-                        Uri uri2 = data.getData();
+                        Uri uri = data.getData();
                         String file_path = null;
                         Cursor cursor = null;
                         try {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
-                                    && DocumentsContract.isDocumentUri(this, uri2)) {
+                                    && DocumentsContract.isDocumentUri(this, uri)) {
                                 SuningLog.e("个人资料----------------------" + "大于4.4版本");
-                                String wholeID = DocumentsContract.getDocumentId(uri2);
+                                String wholeID = DocumentsContract.getDocumentId(uri);
                                 // Split at colon, use second item in the array
                                 String id = wholeID.split(":")[1];
                                 String[] column = {MediaStore.Images.Media.DATA};
@@ -519,7 +519,7 @@ extends SuningLsyBaseActivity<T, V> {
                             } else {
                                 SuningLog.e("个人资料----------------------" + "小于4.4版本");
                                 String[] projection = {MediaStore.Images.Media.DATA};
-                                cursor = getContentResolver().query(uri2, projection,
+                                cursor = getContentResolver().query(uri, projection,
                                         null, null, null);
                                 if (cursor != null) {
                                     int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);

@@ -926,21 +926,21 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
         // this same list before it is handed to the pay-way dialog.
         payModels = list;
         cloudRepayEnabled = false;
-        PSCCart2PayModels payModels2;
+        PSCCart2PayModels payModel;
         for (int i = 0; i < payModels.size(); i++) {
-            payModels2 = payModels.get(i);
-            if (payModels2 != null) {
+            payModel = payModels.get(i);
+            if (payModel != null) {
                 // If more than one entry has selectFlag "1", the last one wins. If none has it,
                 // payMode keeps its previous value, which starts as "01".
-                if ("1".equals(payModels2.getSelectFlag())) {
-                    payMode = payModels2.getPayMode();
+                if ("1".equals(payModel.getSelectFlag())) {
+                    payMode = payModel.getPayMode();
                 }
-                if ("07".equals(payModels2.getPayMode())) {
+                if ("07".equals(payModel.getPayMode())) {
                     // This is set again for each non-empty list, so only a list holding "07" takes
                     // the cloud-repay path. When several "07" entries exist, the
                     // last one's unifiedSign is kept.
                     cloudRepayEnabled = true;
-                    unifiedSign = payModels2.getUnifiedSign();
+                    unifiedSign = payModel.getUnifiedSign();
                 }
             }
         }
@@ -990,18 +990,18 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
         }
         if (!CollectionUtils.isEmpty(payModels)) {
             for (int i = 0; i < payModels.size(); i++) {
-                PSCCart2PayModels payModels2 = payModels.get(i);
-                if (payModels2 != null && "07".equals(payModels2.getPayMode())) {
-                    payModels2.setSupportFlag(supportFlag);
+                PSCCart2PayModels payModel = payModels.get(i);
+                if (payModel != null && "07".equals(payModel.getPayMode())) {
+                    payModel.setSupportFlag(supportFlag);
                     // The second argument is stored as the balance when supportFlag is "1". Any
                     // other flag treats it as the tip text and clears the balance. Every "07"
                     // entry is updated.
                     if ("1".equals(supportFlag)) {
-                        payModels2.setBalance(failureReasion);
-                        payModels2.setTips("");
+                        payModel.setBalance(failureReasion);
+                        payModel.setTips("");
                     } else {
-                        payModels2.setBalance("");
-                        payModels2.setTips(failureReasion);
+                        payModel.setBalance("");
+                        payModel.setTips(failureReasion);
                     }
                 }
             }
@@ -1017,11 +1017,11 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
         }
         if (!CollectionUtils.isEmpty(payModels)) {
             for (int i = 0; i < payModels.size(); i++) {
-                PSCCart2PayModels payModels2 = payModels.get(i);
-                if (payModels2 != null && "07".equals(payModels2.getPayMode())) {
+                PSCCart2PayModels payModel = payModels.get(i);
+                if (payModel != null && "07".equals(payModel.getPayMode())) {
                     // Only the first "07" entry is removed. The break also ends the index loop
                     // right after removal, so no element shifts under it.
-                    payModels.remove(payModels2);
+                    payModels.remove(payModel);
                     break;
                 }
             }
