@@ -16,6 +16,7 @@ import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
 import com.mivaro.mobile.lsy.base.service.setting.SettingUtil;
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
 import com.mivaro.mobile.lsy.base.util.StoreUtil;
+import com.mivaro.mobile.lsy.cmmdty.detail.constants.CommodityDetailConstants.ActivityJumpCode;
 import com.mivaro.mobile.lsy.cmmdty.detail.mvp.view.CmmdtyDetailView;
 import com.mivaro.mobile.lsy.cmmdty.detail.R;
 import com.mivaro.mobile.lsy.cmmdty.detail.SuningIntent;
@@ -399,7 +400,7 @@ public class CmmdtyDetailPresenter extends BasePresenter<CmmdtyDetailView> imple
             intent.putExtra("combinationFlag", productInfo.getCombinationFlag());
         }
         intent.putParcelableArrayListExtra("protoData", commodityInfo.getProtoList());
-        activity.startActivityForResult(intent, 103);
+        activity.startActivityForResult(intent, ActivityJumpCode.REQUEST_FROM_DETAIL_TO_PROTO);
         activity.overridePendingTransition(R.anim.cydl_activity_slide_up_in, 0);
     }
 

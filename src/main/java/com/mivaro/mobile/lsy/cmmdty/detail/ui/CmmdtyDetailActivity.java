@@ -25,6 +25,7 @@ import com.mivaro.mobile.lsy.cmmdty.detail.R;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.ActivityVO;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.PSCGoodStandard;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.PackageUIBean;
+import com.mivaro.mobile.lsy.cmmdty.detail.constants.CommodityDetailConstants.ActivityJumpCode;
 import com.mivaro.mobile.lsy.cmmdty.detail.constants.CydlStsCfg;
 import com.mivaro.mobile.lsy.cmmdty.detail.customview.child.CmmdtyDetailInfoView;
 import com.mivaro.mobile.lsy.cmmdty.detail.customview.child.CommodityChildView;
@@ -768,12 +769,12 @@ public class CmmdtyDetailActivity extends SuningLsyBaseActivity implements Cmmdt
                 }
                 break;
             // The returned list is stored whatever the result code is.
-            case 100:
+            case ActivityJumpCode.REQUEST_FROM_DETAIL_TO_STANDARD:
                 ArrayList<PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean> mStanList = data
                         .getParcelableArrayListExtra("standardData");
                 ((CmmdtyDetailPresenter) presenter).setStanList2(mStanList);
                 String selectedStandard = "";
-                if (resultCode == 102) {
+                if (resultCode == ActivityJumpCode.RESULT_ADD_TO_CART_CANCEL) {
                     // process selected standards
                     ArrayList<PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean> stanListResult =
                             ((CmmdtyDetailPresenter) presenter).getStanList2();
@@ -798,7 +799,7 @@ public class CmmdtyDetailActivity extends SuningLsyBaseActivity implements Cmmdt
                             adapter.refresh(((CmmdtyDetailPresenter) presenter).getCommodityInfo(), 3);
                         }
                     }
-                } else if (resultCode == 101) {
+                } else if (resultCode == ActivityJumpCode.RESULT_ADD_TO_CART_OK) {
                     // process default standard
                     ((CmmdtyDetailPresenter) presenter).setCurrentStandard2(
                             ((CmmdtyDetailPresenter) presenter).getCommodityInfo().getOriginStan());
@@ -815,10 +816,10 @@ public class CmmdtyDetailActivity extends SuningLsyBaseActivity implements Cmmdt
                     }
                 }
                 break;
-            case 103:
+            case ActivityJumpCode.REQUEST_FROM_DETAIL_TO_PROTO:
                 ArrayList mProtoList = data.getParcelableArrayListExtra("protoData");
                 // 104 clears the protocol list; any other code stores the returned one.
-                if (resultCode == 104) {
+                if (resultCode == ActivityJumpCode.RESULT_FROM_PROTO_TO_DETAIL_ADD_TO_CART) {
                     ((CmmdtyDetailPresenter) presenter).setProtoList2((ArrayList) null);
                 } else {
                     ((CmmdtyDetailPresenter) presenter).setProtoList2(mProtoList);

@@ -32,6 +32,7 @@ import com.mivaro.mobile.lsy.cmmdty.detail.bean.ItemInfoBean;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.PSCGoodStandard;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.PSCGoodsInfo;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.PSCGoodsNum;
+import com.mivaro.mobile.lsy.cmmdty.detail.constants.CommodityDetailConstants.ActivityJumpCode;
 import com.mivaro.mobile.lsy.cmmdty.detail.customview.numberinput.InputListener;
 import com.mivaro.mobile.lsy.cmmdty.detail.customview.numberinput.NumberDialog;
 import com.mivaro.mobile.lsy.cmmdty.detail.presenter.GoodsDetailProtoPresenter;
@@ -469,7 +470,7 @@ public class GoodsDetailProtoActivity extends SuningLsyBaseActivity implements V
         if (viewId == R.id.iv_cmmdty_close) {
             // 105 is the result code for closing without adding to the cart. The back key uses it
             // too.
-            finishWithResult(105);
+            finishWithResult(ActivityJumpCode.RESULT_FROM_PROTO_TO_DETAIL_BACK);
             finish();
         } else if (viewId == R.id.btn_sure) {
             submitToCart();
@@ -521,7 +522,7 @@ public class GoodsDetailProtoActivity extends SuningLsyBaseActivity implements V
         ToastUtils.show(this, getString(R.string.cydl_add_cart_success));
         // 104 is returned after an add-to-cart attempt, whether it succeeded or failed, so the
         // caller gets the final row state either way.
-        finishWithResult(104);
+        finishWithResult(ActivityJumpCode.RESULT_FROM_PROTO_TO_DETAIL_ADD_TO_CART);
         finish();
     }
 
@@ -535,7 +536,7 @@ public class GoodsDetailProtoActivity extends SuningLsyBaseActivity implements V
         } else {
             ToastUtils.show(this, getString(R.string.cydl_add_cart_fail));
         }
-        finishWithResult(104);
+        finishWithResult(ActivityJumpCode.RESULT_FROM_PROTO_TO_DETAIL_ADD_TO_CART);
         finish();
     }
 
@@ -768,7 +769,7 @@ public class GoodsDetailProtoActivity extends SuningLsyBaseActivity implements V
         if (result.isSupported) {
             return (Boolean) result.result;
         } else {
-            this.finishWithResult(105);
+            this.finishWithResult(ActivityJumpCode.RESULT_FROM_PROTO_TO_DETAIL_BACK);
             this.finish();
             // Returning true consumes the back key after setting result 105.
             return true;

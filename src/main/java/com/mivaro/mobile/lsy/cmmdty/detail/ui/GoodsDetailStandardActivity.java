@@ -34,6 +34,7 @@ import com.mivaro.mobile.lsy.cmmdty.detail.bean.PSCGoodsNum;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.SendArrivalNoticeParams;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.StandardParams;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.StandardTagList;
+import com.mivaro.mobile.lsy.cmmdty.detail.constants.CommodityDetailConstants.ActivityJumpCode;
 import com.mivaro.mobile.lsy.cmmdty.detail.constants.CydlStsCfg;
 import com.mivaro.mobile.lsy.cmmdty.detail.customview.TagsFlowLayout;
 import com.mivaro.mobile.lsy.cmmdty.detail.customview.numberinput.NumberInputDialog;
@@ -523,7 +524,7 @@ public class GoodsDetailStandardActivity extends SuningLsyBaseActivity implement
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.iv_cmmdty_close) {
-            setActivityResult(102);
+            setActivityResult(ActivityJumpCode.RESULT_ADD_TO_CART_CANCEL);
             finish();
             DetailTrackUtils.trackEvent(CydlStsCfg.CMMDTY_DETAIL_CLICK_BLANK_AREA_TO_CLOSE, new String[]{standardParams.getCmmdtyCode(), standardParams.getDistributorCode()});
         } else if (id == R.id.btn_sure) {
@@ -601,7 +602,7 @@ public class GoodsDetailStandardActivity extends SuningLsyBaseActivity implement
     public void onAddCartSuccess() {
         hideLoading();
         ToastUtils.showToast(this, getString(R.string.cydl_add_cart_success));
-        setActivityResult(101);
+        setActivityResult(ActivityJumpCode.RESULT_ADD_TO_CART_OK);
         finish();
     }
 
@@ -613,7 +614,7 @@ public class GoodsDetailStandardActivity extends SuningLsyBaseActivity implement
         } else {
             ToastUtils.showToast(GoodsDetailStandardActivity.this, getString(R.string.cydl_add_cart_fail));
         }
-        setActivityResult(102);
+        setActivityResult(ActivityJumpCode.RESULT_ADD_TO_CART_CANCEL);
         finish();
     }
 
@@ -847,7 +848,7 @@ public class GoodsDetailStandardActivity extends SuningLsyBaseActivity implement
 
     @Override
     public boolean onBackKeyPressed() {
-        setActivityResult(102);
+        setActivityResult(ActivityJumpCode.RESULT_ADD_TO_CART_CANCEL);
         finish();
         return true;
     }

@@ -38,6 +38,7 @@ import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter2;
 import com.mivaro.mobile.lsy.base.service.sale.model.PSCShopCartNumResp;
 import com.mivaro.mobile.lsy.base.service.user.UserService2;
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
+import com.mivaro.mobile.lsy.cmmdty.detail.constants.CommodityDetailConstants.ActivityJumpCode;
 import com.mivaro.mobile.lsy.cmmdty.search.R;
 import com.mivaro.mobile.lsy.cmmdty.search.SearchNavigator;
 import com.mivaro.mobile.lsy.cmmdty.search.statistics.ExposureCallback;
@@ -1219,7 +1220,7 @@ public class ProductListFragment extends PSCSearchBaseFragment implements PSCSho
             //取消返回
             SearchStatistics.trackClick(SearchEventCode.ACTIVITY_CANCEL, EmSearchType.getEmSearchType(searchParameter.getSearchType()).val,
                     getSearchText(), totalCount);
-        } else if (data != null && requestCode == 106) {
+        } else if (data != null && requestCode == ActivityJumpCode.REQUEST_FROM_SEARCH_TO_STANDARD) {
             ArrayList<PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean> standardData = data
                     .getParcelableArrayListExtra("standardData");
             Gson gson = new Gson();
@@ -1233,9 +1234,9 @@ public class ProductListFragment extends PSCSearchBaseFragment implements PSCSho
                     && positionForStandard < goodsAdapter.getProducts().size()) {
                 // 102 replaces the item's spec list with the returned one. 101 sets every quantity
                 // in the existing list to "0".
-                if (resultCode == 102) {
+                if (resultCode == ActivityJumpCode.RESULT_ADD_TO_CART_CANCEL) {
                     goodsAdapter.getProducts().get(positionForStandard).setStanList(newList);
-                } else if (resultCode == 101) {
+                } else if (resultCode == ActivityJumpCode.RESULT_ADD_TO_CART_OK) {
                     ArrayList<PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean> list = goodsAdapter.getProducts().get(positionForStandard).getStanList();
                     if (list != null && list.size() > 0) {
                         for (int i = 0; i < list.size(); i++) {
@@ -1457,7 +1458,7 @@ public class ProductListFragment extends PSCSearchBaseFragment implements PSCSho
             StandardParams params = new StandardParams();
             params.setPositionForGoods(position).setCmmdtyCode(bean.getPartNumber())
                     .setDistributorCode(bean.getSupplierCode()).setSearchText(goodsAdapter.getSourceTag())
-                    .setStanList(bean.getStanList()).setFromWhere("1").setRequestCode(106);
+                    .setStanList(bean.getStanList()).setFromWhere("1").setRequestCode(ActivityJumpCode.REQUEST_FROM_SEARCH_TO_STANDARD);
             SearchNavigator navigator = new SearchNavigator(getActivity());
             navigator.openStandardSearch(params);
             getActivity().overridePendingTransition(R.anim.activity_slide_up_in, 0);

@@ -30,6 +30,7 @@ import com.mivaro.mobile.lsy.base.presenter.BaseFragmentPresenter;
 import com.mivaro.mobile.lsy.base.service.sale.model.PSCShopCartNumResp;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsReporter;
 import com.mivaro.mobile.lsy.base.util.EmptyUtils;
+import com.mivaro.mobile.lsy.cmmdty.detail.constants.CommodityDetailConstants.ActivityJumpCode;
 import com.mivaro.mobile.lsy.cmmdty.search.R;
 import com.mivaro.mobile.lsy.cmmdty.search.SearchNavigator;
 import com.mivaro.mobile.lsy.cmmdty.search.common.config.RouteConfig;
@@ -824,15 +825,15 @@ public class SearchResultFragment extends SearchListBaseFragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (null != data && requestCode == 106) {
+		if (null != data && requestCode == ActivityJumpCode.REQUEST_FROM_SEARCH_TO_STANDARD) {
 			ArrayList<PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean> standardBeans;
 			standardBeans = data.getParcelableArrayListExtra("standardData");
 			int position = data.getIntExtra("goodsPosition", -1);
 			if (null != productListAdapter && EmptyUtils.isNotEmpty(productListAdapter.getProducts())
                     && position < productListAdapter.getProducts().size()) {
-				if (resultCode == 102) {// Check standard
+				if (resultCode == ActivityJumpCode.RESULT_ADD_TO_CART_CANCEL) {// Check standard
 					productListAdapter.getProducts().get(position).setStanList(standardBeans);
-				} else if (resultCode == 101) {// Clear standard
+				} else if (resultCode == ActivityJumpCode.RESULT_ADD_TO_CART_OK) {// Clear standard
 					ArrayList<PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean> list=productListAdapter.getProducts().get(position).getStanList();
 					if (null != list && list.size() > 0) {
 						for (int i = 0; i < list.size(); i++) {

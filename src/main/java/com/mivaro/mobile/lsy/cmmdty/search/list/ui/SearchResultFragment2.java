@@ -34,6 +34,7 @@ import com.mivaro.mobile.lsy.base.presenter.BaseFragmentPresenter;
 import com.mivaro.mobile.lsy.base.service.sale.model.PSCShopCartNumResp;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsReporter;
 import com.mivaro.mobile.lsy.base.util.EmptyUtils;
+import com.mivaro.mobile.lsy.cmmdty.detail.constants.CommodityDetailConstants.ActivityJumpCode;
 import com.mivaro.mobile.lsy.cmmdty.search.R;
 import com.mivaro.mobile.lsy.cmmdty.search.SearchNavigator;
 import com.mivaro.mobile.lsy.cmmdty.search.common.config.RouteConfig;
@@ -838,7 +839,7 @@ public class SearchResultFragment2 extends SearchListBaseFragment {
                     , EmSearchType.getEmSearchType(searchParameter.getSearchType()).val
                     , searchParameter.getKeyword(), searchType));
         } else {
-            if (data != null && requestCode == 106) {
+            if (data != null && requestCode == ActivityJumpCode.REQUEST_FROM_SEARCH_TO_STANDARD) {
                 ArrayList<PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean> standardData = data.getParcelableArrayListExtra("standardData");
                 Gson gson = new Gson();
                 ArrayList<PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean> standardData1 = gson.fromJson(gson.toJson(standardData), new TypeToken<List<PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean>>() {
@@ -846,9 +847,9 @@ public class SearchResultFragment2 extends SearchListBaseFragment {
                 int position = data.getIntExtra("goodsPosition", -1);
                 if (adapter != null && EmptyUtils.isNotEmpty(adapter.getProducts()) && position >= 0
                         && position < adapter.getProducts().size()) {
-                    if (resultCode == 102) {
+                    if (resultCode == ActivityJumpCode.RESULT_ADD_TO_CART_CANCEL) {
                         adapter.getProducts().get(position).setStanList(standardData1);
-                    } else if (resultCode == 101) {
+                    } else if (resultCode == ActivityJumpCode.RESULT_ADD_TO_CART_OK) {
                         //清空购物车
                         ArrayList<PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean> stanList = adapter.getProducts().get(position).getStanList();
                         if (stanList != null && stanList.size() > 0) {
@@ -1000,7 +1001,7 @@ public class SearchResultFragment2 extends SearchListBaseFragment {
                     .setDistributorCode(product.getSupplierCode())
                     .setSearchText(adapter.getSourceTag()).setStanList(product.getStanList())
                     .setFromWhere("1")
-                    .setRequestCode(106);
+                    .setRequestCode(ActivityJumpCode.REQUEST_FROM_SEARCH_TO_STANDARD);
             new SearchNavigator(getActivity()).openStandardSearch(params);
             getActivity().overridePendingTransition(R.anim.activity_slide_up_in, 0);
             if (isCategorySearch()) {

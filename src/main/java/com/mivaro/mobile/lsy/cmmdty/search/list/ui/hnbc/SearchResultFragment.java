@@ -36,6 +36,7 @@ import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter2;
 import com.mivaro.mobile.lsy.base.service.sale.model.PSCShopCartNumResp;
 import com.mivaro.mobile.lsy.base.service.user.UserService2;
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
+import com.mivaro.mobile.lsy.cmmdty.detail.constants.CommodityDetailConstants.ActivityJumpCode;
 import com.mivaro.mobile.lsy.cmmdty.search.R;
 import com.mivaro.mobile.lsy.cmmdty.search.SearchNavigator;
 import com.mivaro.mobile.lsy.cmmdty.search.statistics.SearchEventCode;
@@ -1072,7 +1073,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
         if (requestCode == 1 && resultCode == Activity.RESULT_CANCELED) {
             SearchStatistics.trackClick(SearchEventCode.ACTIVITY_CANCELED, EmSearchType.getEmSearchType(searchParameter.getSearchType()).val,
                     searchParameter.getKeyword(), totalCount);
-        } else if (data != null && requestCode == 106) {
+        } else if (data != null && requestCode == ActivityJumpCode.REQUEST_FROM_SEARCH_TO_STANDARD) {
             ArrayList<PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean> stanResultList =
                     data.getParcelableArrayListExtra("standardData");
             Gson gson = new Gson();
@@ -1088,9 +1089,9 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
                     && goodsPosition < productAdapter.getProducts().size()) {
                 // Result code 102 replaces the product's spec list. Result code 101 keeps the list
                 // but sets every entry's num to "0".
-                if (resultCode == 102) {
+                if (resultCode == ActivityJumpCode.RESULT_ADD_TO_CART_CANCEL) {
                     productAdapter.getProducts().get(goodsPosition).setStanList(stanResultList);
-                } else if (resultCode == 101) {
+                } else if (resultCode == ActivityJumpCode.RESULT_ADD_TO_CART_OK) {
                     ArrayList<PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean> preStanList =
                             productAdapter.getProducts().get(goodsPosition).getStanList();
                     if (preStanList != null && preStanList.size() > 0) {
@@ -1314,7 +1315,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment implements PSCSh
                     .setSearchText(productAdapter.getSourceTag())
                     .setStanList(product.getStanList())
                     .setFromWhere("1")
-                    .setRequestCode(106);
+                    .setRequestCode(ActivityJumpCode.REQUEST_FROM_SEARCH_TO_STANDARD);
             SearchNavigator navigator = new SearchNavigator(getActivity());
             navigator.openStandardSearch(standardParams);
             // The slide-up transition is applied after the spec screen is started.

@@ -33,6 +33,7 @@ import com.mivaro.mobile.lsy.base.SuningLsyBaseActivity;
 import com.mivaro.mobile.lsy.base.service.sale.model.PSCShopCartNumResp;
 import com.mivaro.mobile.lsy.base.util.CollectionUtils;
 import com.mivaro.mobile.lsy.base.util.ToastUtil2;
+import com.mivaro.mobile.lsy.cmmdty.detail.constants.CommodityDetailConstants.ActivityJumpCode;
 import com.mivaro.mobile.lsy.cmmdty.search.R;
 import com.mivaro.mobile.lsy.cmmdty.search.SearchNavigator;
 import com.mivaro.mobile.lsy.cmmdty.search.statistics.SearchEventCode;
@@ -944,16 +945,16 @@ public class SearchResultFragment extends PSCSearchBaseFragment
             return;
         }
         switch (requestCode) {
-            case 106:
+            case ActivityJumpCode.REQUEST_FROM_SEARCH_TO_STANDARD:
                 ArrayList<PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean> list
                         = data.getParcelableArrayListExtra("standardData");
                 int position = data.getIntExtra("goodsPosition", -1);
                 if (adapter != null) {
                     List<PSCGoodsModel.DataBean.DataListBean.ProductListBean> products = adapter.getItems();
                     if (CollectionUtils.isNotEmpty(products) && position < products.size()) {
-                        if (resultCode == 102) {
+                        if (resultCode == ActivityJumpCode.RESULT_ADD_TO_CART_CANCEL) {
                             products.get(position).setStanList(list);
-                        } else if (resultCode == 101) {
+                        } else if (resultCode == ActivityJumpCode.RESULT_ADD_TO_CART_OK) {
                             ArrayList<PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean> mList = products.get(position).getStanList();
                             if (mList != null && mList.size() > 0) {
                                 for (int i = 0, length = mList.size(); i < length; i++) {
