@@ -15,7 +15,6 @@ import com.mivaro.mobile.yunxin.R;
 import com.mivaro.mobile.yunxin.activity.adapter.FolderAdapter;
 import com.mivaro.mobile.yunxin.ui.base.SuningBaseActivity;
 import com.mivaro.mobile.yunxin.ui.helper.imagepicker.Bimp;
-import com.mivaro.mobile.yunxin.ui.helper.imagepicker.ImageBucket;
 
 /**
  * 获取照片界面
@@ -54,7 +53,7 @@ public class ImageFileActivity extends SuningBaseActivity {
                 // The selection is kept in static AlbumActivity state, and position indexes
                 // getContentList(), so the grid must list buckets in that order.
                 AlbumActivity.setSelectListPos(position);
-                AlbumActivity.setFolderName(((ImageBucket) AlbumActivity.getContentList().get(position)).bucketName);
+                AlbumActivity.setFolderName(AlbumActivity.getContentList().get(position).bucketName);
 
                 DLIntent dlintent = new DLIntent();
                 dlintent.setPluginPackage("com.mivaro.mobile.yunxin");

@@ -466,7 +466,7 @@ public class SubscribeMsgActivity extends SuningBaseActivity implements View.OnC
         mShopLayout = (LinearLayout) mActivity.findViewById(R.id.line_shop);
 
         mContactpLayout = (LinearLayout) mActivity.findViewById(R.id.contact_layout);
-        mContactpLayoutDivider = (View) mActivity.findViewById(R.id.contact_layout_divider);
+        mContactpLayoutDivider = mActivity.findViewById(R.id.contact_layout_divider);
         mContactpLayout.setOnClickListener(this);
 
         mGoLayout = (LinearLayout) mActivity.findViewById(R.id.go_layout);

@@ -1946,7 +1946,7 @@ public class YXGroupChatDataBaseManager {
             // transaction unmarked.
             db.beginTransaction();
             for (int i = 0; i < groupMemberList.size(); i++) {
-                GroupMemberEntity groupMember = (GroupMemberEntity) groupMemberList.get(i);
+                GroupMemberEntity groupMember = groupMemberList.get(i);
                 if (groupMember != null) {
                     // The role and the state are stored as ints parsed from strings. The portrait
                     // URL is the only text value not defaulted to "", so it can be stored as null.

@@ -305,7 +305,7 @@ public class NoticeMsgAdapter extends BaseAdapter {
 				holder.ivOverDue = (ImageView) convertView.findViewById(R.id.iv_notice_overdue_s);
 				holder.tvNoticeDetails = (TextView) convertView.findViewById(R.id.tv_notice_details_s);
 
-				holder.viewLine = (View) convertView.findViewById(R.id.view_notice_s);
+				holder.viewLine = convertView.findViewById(R.id.view_notice_s);
 				holder.llDetail = (LinearLayout) convertView.findViewById(R.id.ll_notice_details_s);
 				holder.arrowImage = (ImageView) convertView.findViewById(R.id.iv_notice_arrow_s);
 				holder.llBlack = (LinearLayout) convertView.findViewById(R.id.ll_notice_blank);
@@ -319,7 +319,7 @@ public class NoticeMsgAdapter extends BaseAdapter {
 				holder.llOverDueContent = (TextView) convertView.findViewById(R.id.tv_overdue_h);
 				holder.tvNoticeDetails = (TextView) convertView.findViewById(R.id.tv_notice_details_h);
 
-				holder.viewLine = (View) convertView.findViewById(R.id.view_notice_h);
+				holder.viewLine = convertView.findViewById(R.id.view_notice_h);
 				holder.llDetail = (LinearLayout) convertView.findViewById(R.id.ll_notice_details_h);
 				holder.arrowImage = (ImageView) convertView.findViewById(R.id.iv_notice_arrow_h);
 				holder.llBlack = (LinearLayout) convertView.findViewById(R.id.ll_notice_blank);
@@ -329,7 +329,7 @@ public class NoticeMsgAdapter extends BaseAdapter {
 				holder.tvTitle = (TextView) convertView.findViewById(R.id.tv_notice_msg_title_n);
 				holder.tvContent = (TextView) convertView.findViewById(R.id.tv_notice_content_n);
 
-				holder.viewLine = (View) convertView.findViewById(R.id.view_notice_n);
+				holder.viewLine = convertView.findViewById(R.id.view_notice_n);
 				holder.llDetail = (LinearLayout) convertView.findViewById(R.id.ll_notice_details_n);
 				holder.arrowImage = (ImageView) convertView.findViewById(R.id.iv_notice_arrow_n);
 				holder.tvNoticeDetails = (TextView) convertView.findViewById(R.id.tv_notice_details_n);
@@ -341,7 +341,7 @@ public class NoticeMsgAdapter extends BaseAdapter {
 				holder.tvTitle = (TextView) convertView.findViewById(R.id.tv_notice_msg_title_n);
 				holder.tvContent = (TextView) convertView.findViewById(R.id.tv_notice_content_n);
 
-				holder.viewLine = (View) convertView.findViewById(R.id.view_notice_n);
+				holder.viewLine = convertView.findViewById(R.id.view_notice_n);
 				holder.llDetail = (LinearLayout) convertView.findViewById(R.id.ll_notice_details_n);
 				holder.arrowImage = (ImageView) convertView.findViewById(R.id.iv_notice_arrow_n);
 				holder.ivOverDue = (ImageView) convertView.findViewById(R.id.iv_notice_overdue_n);
@@ -360,7 +360,7 @@ public class NoticeMsgAdapter extends BaseAdapter {
 				holder.ll1verDue = (LinearLayout) convertView.findViewById(R.id.ll_overdue_h);
 				holder.ll1verDueContent = (TextView) convertView.findViewById(R.id.tv_overdue_h);
 
-				holder.viewLine = (View) convertView.findViewById(R.id.view_notice_h);
+				holder.viewLine = convertView.findViewById(R.id.view_notice_h);
 				holder.llDetail = (LinearLayout) convertView.findViewById(R.id.ll_notice_details_h);
 				holder.tvNoticeDetails = (TextView) convertView.findViewById(R.id.tv_notice_details_h);
 				holder.arrowImage = (ImageView) convertView.findViewById(R.id.iv_notice_arrow_h);
@@ -375,7 +375,7 @@ public class NoticeMsgAdapter extends BaseAdapter {
 				holder.llOverDue = (LinearLayout) convertView.findViewById(R.id.ll_overdue_h);
 				holder.llOverDueContent = (TextView) convertView.findViewById(R.id.tv_overdue_h);
 
-				holder.viewLine = (View) convertView.findViewById(R.id.view_notice_h);
+				holder.viewLine = convertView.findViewById(R.id.view_notice_h);
 				holder.llDetail = (LinearLayout) convertView.findViewById(R.id.ll_notice_details_h);
 				holder.tvNoticeDetails = (TextView) convertView.findViewById(R.id.tv_notice_details_h);
 				holder.arrowImage = (ImageView) convertView.findViewById(R.id.iv_notice_arrow_h);
@@ -408,10 +408,10 @@ public class NoticeMsgAdapter extends BaseAdapter {
 				holder.tvTitle4 = (TextView) convertView.findViewById(R.id.tv_notice_msg_title4_h);
 				holder.ivImage4 = (ImageView) convertView.findViewById(R.id.iv_notice_goods4_h);
 
-				holder.viewLine = (View) convertView.findViewById(R.id.view_notice_n);
-				holder.viewLine2 = (View) convertView.findViewById(R.id.view_notice_n2);
-				holder.viewLine3 = (View) convertView.findViewById(R.id.view_notice_n3);
-				holder.viewLine4 = (View) convertView.findViewById(R.id.view_notice_n4);
+				holder.viewLine = convertView.findViewById(R.id.view_notice_n);
+				holder.viewLine2 = convertView.findViewById(R.id.view_notice_n2);
+				holder.viewLine3 = convertView.findViewById(R.id.view_notice_n3);
+				holder.viewLine4 = convertView.findViewById(R.id.view_notice_n4);
 				holder.llBlack = (LinearLayout) convertView.findViewById(R.id.ll_notice_blank);
 			} else if (type == NoticeMsgAdapter.NEW_SUBSCRIPTION) {
 				convertView = mInflater.inflate(R.layout.item_notice_subscription, null);
@@ -437,9 +437,9 @@ public class NoticeMsgAdapter extends BaseAdapter {
 				holder.tvTitle4 = (TextView) convertView.findViewById(R.id.tv_notice_msg_title4_h);
 				holder.ivImage4 = (ImageView) convertView.findViewById(R.id.iv_notice_goods4_h);
 
-				holder.viewLine2 = (View) convertView.findViewById(R.id.view_notice_n2);
-				holder.viewLine3 = (View) convertView.findViewById(R.id.view_notice_n3);
-				holder.viewLine4 = (View) convertView.findViewById(R.id.view_notice_n4);
+				holder.viewLine2 = convertView.findViewById(R.id.view_notice_n2);
+				holder.viewLine3 = convertView.findViewById(R.id.view_notice_n3);
+				holder.viewLine4 = convertView.findViewById(R.id.view_notice_n4);
 			} else if (type == NoticeMsgAdapter.RED_TYPE) {
 				convertView = mInflater.inflate(R.layout.item_notice_red_coupon, null);
 				holder.tvTime = (TextView) convertView.findViewById(R.id.tv_time_h);
@@ -449,7 +449,7 @@ public class NoticeMsgAdapter extends BaseAdapter {
 				holder.tvContent = (TextView) convertView.findViewById(R.id.tv_notice_content_n);
 				holder.tvMark = (TextView) convertView.findViewById(R.id.tv_notice_msg_remark_h);
 				holder.llBlack = (LinearLayout) convertView.findViewById(R.id.ll_notice_blank);
-				holder.viewLine = (View) convertView.findViewById(R.id.view_notice_n);
+				holder.viewLine = convertView.findViewById(R.id.view_notice_n);
 			} else if (type == NoticeMsgAdapter.COUPON_TYPE) {
 				convertView = mInflater.inflate(R.layout.item_notice_red_coupon, null);
 				holder.tvTime = (TextView) convertView.findViewById(R.id.tv_time_h);
@@ -516,7 +516,7 @@ public class NoticeMsgAdapter extends BaseAdapter {
 				holder.tvTitle = (TextView) convertView.findViewById(R.id.tv_notice_msg_title_n);
 				holder.tvContent = (TextView) convertView.findViewById(R.id.tv_notice_content_n);
 
-				holder.viewLine = (View) convertView.findViewById(R.id.view_notice_n);
+				holder.viewLine = convertView.findViewById(R.id.view_notice_n);
 				holder.llDetail = (LinearLayout) convertView.findViewById(R.id.ll_notice_details_n);
 				holder.arrowImage = (ImageView) convertView.findViewById(R.id.iv_notice_arrow_n);
 				holder.ivOverDue = (ImageView) convertView.findViewById(R.id.iv_notice_overdue_n);

@@ -53,7 +53,7 @@ public class SubscriptionListAdapter extends RecyclerView.Adapter<SubscriptionLi
         viewHolder.imgAvatar = (RoundImageView) view.findViewById(R.id.item_subscription_image);
         viewHolder.title = (TextView) view.findViewById(R.id.item_subscription_title);
         viewHolder.hint = (TextView) view.findViewById(R.id.item_subscription_hint);
-        viewHolder.line = (View) view.findViewById(R.id.first_left_blank_v);
+        viewHolder.line = view.findViewById(R.id.first_left_blank_v);
         return viewHolder;
     }
 

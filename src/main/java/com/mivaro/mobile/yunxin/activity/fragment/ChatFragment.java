@@ -2254,7 +2254,7 @@ public class ChatFragment extends YXBaseChatFragment implements YXChatToolsView.
                     if (!isTipRebortOnLine) {
                         String tip = "";
                         if (responseEntity.getData() != null && responseEntity.getData() instanceof ChannelInfoEntity) {
-                            ChannelInfoEntity channelInfoEntity = (ChannelInfoEntity) responseEntity.getData();
+                            ChannelInfoEntity channelInfoEntity = responseEntity.getData();
                             tip = channelInfoEntity.getOfflineMsg();
                         }
                         if (TextUtils.isEmpty(tip)) {
@@ -2269,7 +2269,7 @@ public class ChatFragment extends YXBaseChatFragment implements YXChatToolsView.
                     if (!isTipRebortBeyond) {
                         String tip = "";
                         if (responseEntity.getData() != null && responseEntity.getData() instanceof ChannelInfoEntity) {
-                            ChannelInfoEntity channelInfoEntity = (ChannelInfoEntity) responseEntity.getData();
+                            ChannelInfoEntity channelInfoEntity = responseEntity.getData();
                             tip = channelInfoEntity.getMessage();
                         }
                         if (TextUtils.isEmpty(tip)) {
@@ -2281,7 +2281,7 @@ public class ChatFragment extends YXBaseChatFragment implements YXChatToolsView.
                 } else if ("5".equals(code)) {// 通道被禁用
                     isChannelDisable = true;
                     if (responseEntity.getData() != null && responseEntity.getData() instanceof ChannelInfoEntity) {
-                        ChannelInfoEntity channelInfoEntity = (ChannelInfoEntity) responseEntity.getData();
+                        ChannelInfoEntity channelInfoEntity = responseEntity.getData();
                         SuningLog.w(TAG, "fun#handlerAppToQueue--channelInfo:" + channelInfoEntity);
                         if (!TextUtils.isEmpty(channelInfoEntity.getTransferChannelId()) && !"0".equals(channelInfoEntity.getTransferChannelId())) {
                             String tip = "由于业务调整，此通道已不再使用，将为您转接新的客服，请耐心等待。";
@@ -2317,7 +2317,7 @@ public class ChatFragment extends YXBaseChatFragment implements YXChatToolsView.
                     isChannelDisable = true;
                     isTipRebortBeyond = true;
                     if (responseEntity.getData() != null && responseEntity.getData() instanceof ChannelInfoEntity) {
-                        ChannelInfoEntity channelInfoEntity = (ChannelInfoEntity) responseEntity.getData();
+                        ChannelInfoEntity channelInfoEntity = responseEntity.getData();
                         String tip = "亲爱的会员您好，该客服为VIP/SUPER专属客服，正为您转接普通会员客服,请确认";
                         if (!TextUtils.isEmpty(channelInfoEntity.getNotSuperTip())) {
                             tip = channelInfoEntity.getNotSuperTip();
@@ -2329,7 +2329,7 @@ public class ChatFragment extends YXBaseChatFragment implements YXChatToolsView.
                     // channel after 3 s. "1" or "2" asks for a new channel list instead. Any other
                     // id leaves the state unchanged.
                     if (responseEntity.getData() != null && responseEntity.getData() instanceof ChannelInfoEntity) {
-                        ChannelInfoEntity channelInfoEntity = (ChannelInfoEntity) responseEntity.getData();
+                        ChannelInfoEntity channelInfoEntity = responseEntity.getData();
                         String identityId = channelInfoEntity.getIdentityId();
                         if ("0".equals(identityId) || "3".equals(identityId)) {
                             isChannelDisable = true;

@@ -166,7 +166,7 @@ public class NoticeMessageFragment extends YunxinBaseFragment implements View.On
         final String msgId = curMsgId;
 
         /**使用自定义布局文件作为弹出框的Content*/
-        View view = (View) LayoutInflater.from(that).inflate(
+        View view = LayoutInflater.from(that).inflate(
                 R.layout.item_chat_menu, null);
         ViewUtils.setViewsVisibility(View.GONE, view.findViewById(R.id.item_0_line), view.findViewById(R.id.item_1_line), view.findViewById(R.id.item_1));
 

@@ -62,7 +62,7 @@ public class RuntimeUtils {
                 }
                 for (int i = 0; i < serviceList.size(); i++) {
                     // Matches the fully qualified class name exactly.
-                    if (((ActivityManager.RunningServiceInfo) serviceList.get(i)).service.getClassName().toString().equals(className)) {
+                    if (serviceList.get(i).service.getClassName().toString().equals(className)) {
                         isRunning = true;
                         break;
                     }

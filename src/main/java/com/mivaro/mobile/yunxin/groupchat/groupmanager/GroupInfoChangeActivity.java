@@ -186,7 +186,7 @@ public class GroupInfoChangeActivity extends SuningBaseActivity implements View.
         // The list holds only permissions not yet granted. An empty or null list means the camera
         // can open at once.
         if (permissions != null && permissions.size() > 0) {
-            ActivityCompat.requestPermissions(that, (String[]) permissions.toArray(
+            ActivityCompat.requestPermissions(that, permissions.toArray(
                     new String[permissions.size()]), REQUEST_PERMISSION);
         } else {
             mOpenCameraUtils.doCamera();

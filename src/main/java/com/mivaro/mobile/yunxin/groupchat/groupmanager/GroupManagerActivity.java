@@ -206,19 +206,19 @@ public class GroupManagerActivity extends SuningBaseActivity implements View.OnC
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41979, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        mGroupManagerBack = (View) findViewById(R.id.btn_back);
+        mGroupManagerBack = findViewById(R.id.btn_back);
         mGroupChatIcon = (ImageView) findViewById(R.id.group_chat_icon_im);
         mGroupChatName = (TextView) findViewById(R.id.group_chat_name_tv);
         mGroupNameEditIV = (ImageView) findViewById(R.id.group_name_edit_iv);
         mGroupMemberNum = (TextView) findViewById(R.id.group_member_num_tv);
         mGroupMemberRV = (RecyclerView) findViewById(R.id.group_member_rv);
-        mGroupMemberNickname = (View) findViewById(R.id.group_member_nickname_ll);
+        mGroupMemberNickname = findViewById(R.id.group_member_nickname_ll);
         mMyGroupNick = (TextView) findViewById(R.id.my_group_nick_tv);
-        mGroupChatQRCode = (View) findViewById(R.id.group_chat_qrcode_ll);
+        mGroupChatQRCode = findViewById(R.id.group_chat_qrcode_ll);
         mMsgNotDisturb = (ImageView) findViewById(R.id.item_msg_not_disturb_Switch);
-        mClearMsgRecord = (View) findViewById(R.id.clear_msg_record_ll);
+        mClearMsgRecord = findViewById(R.id.clear_msg_record_ll);
         mGroupBanned = (ImageView) findViewById(R.id.item_group_banned);
-        mGroupBannedLL = (View) findViewById(R.id.group_banned_ll);
+        mGroupBannedLL = findViewById(R.id.group_banned_ll);
         mExitGroup = (TextView) findViewById(R.id.exit_group_tv);
         mGroupNoticeRL = (RelativeLayout) findViewById(R.id.group_notice_rl);
         mGroupNoticeContentTV = (TextView) findViewById(R.id.group_notice_content_tv);
@@ -227,7 +227,7 @@ public class GroupManagerActivity extends SuningBaseActivity implements View.OnC
         mGroupWelcomeRL = (RelativeLayout) findViewById(R.id.group_welcome_rl);
         mGroupWelcomeRL.setOnClickListener(this);
         mGroupWelcomeContentTV = (TextView) findViewById(R.id.group_welcome_content_tv);
-        View gotoGroupMember = (View) findViewById(R.id.group_member_rl);
+        View gotoGroupMember = findViewById(R.id.group_member_rl);
         mGroupWelcomeRL = (RelativeLayout) this.findViewById(R.id.group_welcome_rl);
         mGroupWelcomeRL.setOnClickListener(this);
         mGroupWelcomeContentTV = (TextView) this.findViewById(R.id.group_welcome_content_tv);

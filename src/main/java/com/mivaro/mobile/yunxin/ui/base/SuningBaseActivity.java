@@ -516,7 +516,7 @@ public class SuningBaseActivity extends SuningDLBaseActivity {
             public void onSuccess(HashMap<String, String> userInfo) {
                 SuningLog.i(TAG, "_fun#queryUserInfo : success,user info = " + userInfo);
                 if (userInfo != null) {
-                    if (TextUtils.isEmpty((String) userInfo.get("user_id"))) {
+                    if (TextUtils.isEmpty(userInfo.get("user_id"))) {
                         SuningLog.i(TAG, "_fun#queryUserInfo : get preferences cust num");
                         userInfo.put("user_id", YXUserService.getInstance().getUserId());
                     }

@@ -754,7 +754,7 @@ public class NoticeUtil {
 
             PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{objects}, this, changeQuickRedirect, false, 41189, new Class[]{Object[].class}, Object.class);
             if (proxyResult.isSupported) {
-                return (Object) proxyResult.result;
+                return proxyResult.result;
             }
 
 

@@ -42,7 +42,7 @@ public class DimenUtils {
         float[] rs = new float[3];
         rs[0] = (float) displayMetrics.heightPixels;
         rs[1] = (float) displayMetrics.widthPixels;
-        rs[2] = (float) displayMetrics.density;
+        rs[2] = displayMetrics.density;
         return rs;
     }
 

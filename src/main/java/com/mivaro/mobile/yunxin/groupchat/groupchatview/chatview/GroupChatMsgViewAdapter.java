@@ -114,7 +114,7 @@ public class GroupChatMsgViewAdapter  extends BaseChatMsgAdapter{
 		PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 41759, new Class[]{Integer.TYPE}, Object.class
 		);
 		if (result.isSupported) {
-			return (Object) result.result;
+			return result.result;
 		}
 		return coll.get(position);
 	}

@@ -61,7 +61,7 @@ public class YXModifyGroupDisturbProcessor {
                 // failure the data is returnMsg, which may be "".
                 CommonNetResult<String> commonNetResult = (CommonNetResult) result;
                 if (!result.isSuccess()) {
-                    mListener.failed((String) commonNetResult.getData());
+                    mListener.failed(commonNetResult.getData());
                 } else {
                     SuningLog.i(TAG, "_fun#onResult:result success , channelInfo " + commonNetResult.isSuccess());
                     // Inside this branch isSuccess is always true, so succeed always receives

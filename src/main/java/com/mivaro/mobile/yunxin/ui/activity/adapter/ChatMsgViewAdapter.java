@@ -142,7 +142,7 @@ public class ChatMsgViewAdapter extends BaseChatMsgAdapter {
         }
         // A null element is allowed in the list and is handled below without calling any method on
         // it.
-        MsgEntity entity = (MsgEntity) this.coll.get(position);
+        MsgEntity entity = this.coll.get(position);
         if (entity == null) {
             // Null messages use the text type. The text builder is the one that returns an empty
             // placeholder view for null.
@@ -262,7 +262,7 @@ public class ChatMsgViewAdapter extends BaseChatMsgAdapter {
         }
         // Read again here rather than passed in, so it is the same element getItemViewType
         // inspected, provided the list is not changed in between.
-        MsgEntity mmgEntity = (MsgEntity) this.coll.get(position);
+        MsgEntity mmgEntity = this.coll.get(position);
         // This switch must cover every value getItemViewType returns. A missing case silently
         // falls to the text builder.
         switch (getItemViewType(position)) {

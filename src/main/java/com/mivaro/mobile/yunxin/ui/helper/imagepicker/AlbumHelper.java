@@ -167,7 +167,7 @@ public class AlbumHelper {
 		Iterator<Map.Entry<String, ImageBucket>> itr = bucketList.entrySet()
 				.iterator();
 		while (itr.hasNext()) {
-			Map.Entry<String, ImageBucket> entry = (Map.Entry<String, ImageBucket>) itr
+			Map.Entry<String, ImageBucket> entry = itr
 					.next();
 			tmpList.add(entry.getValue());
 		}

@@ -82,7 +82,7 @@ public class NewRobotProductListAdapter extends BaseAdapter {
             holder.goodsImageIV = (ImageView) convertView.findViewById(R.id.robot_item_goods_image_iv);
             holder.goodsNameTV = (TextView) convertView.findViewById(R.id.robot_item_goods_name);
             holder.goodsHotTV = (TextView) convertView.findViewById(R.id.robot_item_goods_hot);
-            holder.goodsSplitLine = (View) convertView.findViewById(R.id.robot_item_goods_split_line);
+            holder.goodsSplitLine = convertView.findViewById(R.id.robot_item_goods_split_line);
             holder.goodsPriceTV = (TextView) convertView.findViewById(R.id.robot_item_goods_price);
             holder.goodsStarOne = (ImageView) convertView.findViewById(R.id.robot_item_goods_star_one);
             holder.goodsStarTwo = (ImageView) convertView.findViewById(R.id.robot_item_goods_star_two);
@@ -90,7 +90,7 @@ public class NewRobotProductListAdapter extends BaseAdapter {
             holder.goodsStarFou = (ImageView) convertView.findViewById(R.id.robot_item_goods_star_four);
             holder.goodsStarFiv = (ImageView) convertView.findViewById(R.id.robot_item_goods_star_five);
             holder.goodsEvaluateTV = (TextView) convertView.findViewById(R.id.robot_item_goods_evaluate);
-            holder.bottomBlankView = (View) convertView.findViewById(R.id.robot_item_goods_blank);
+            holder.bottomBlankView = convertView.findViewById(R.id.robot_item_goods_blank);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

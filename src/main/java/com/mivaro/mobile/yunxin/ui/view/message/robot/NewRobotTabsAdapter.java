@@ -49,7 +49,7 @@ public class NewRobotTabsAdapter extends BaseAdapter{
     @Override
     public Object getItem(int position) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 43618, new Class[]{Integer.TYPE}, Object.class);
-        return result.isSupported ? (Object) result.result : mList.get(position);
+        return result.isSupported ? result.result : mList.get(position);
     }
 
     @Override
