@@ -132,7 +132,7 @@ public class HomeFloorPagerAdapter extends FragmentPagerAdapter {
             new Class[]{ViewGroup.class, int.class},
             Object.class);
     if (proxyResult.isSupported) {
-      return (Object) proxyResult.result;
+      return proxyResult.result;
     }
 
     // A cached fragment is only refreshed with the current node. Otherwise the superclass supplies

@@ -129,7 +129,7 @@ public class ProductListAdapter extends RecyclerView.Adapter {
             if (product.getImageUrlList() != null && product.getImageUrlList().size() > 0) {
                 // Only the first image is used, requested at 400×400. The default background is
                 // shown when the list is empty.
-                String url = ImageUrlBuilder2.buildImageUrl((String) product.getImageUrlList().get(0), "400", "400");
+                String url = ImageUrlBuilder2.buildImageUrl(product.getImageUrlList().get(0), "400", "400");
                 ImageLoader2.getInstance().loadImage(context, url, holder.productImage, defresourceId);
             } else {
                 holder.productImage.setImageResource(defresourceId);

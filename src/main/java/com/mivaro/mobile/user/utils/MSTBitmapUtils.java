@@ -243,9 +243,9 @@ public class MSTBitmapUtils {
         // 调整图片尺寸
         if (bitmap.getWidth() > maxpx || bitmap.getHeight() > maxpx) {
             if (bitmap.getWidth() > bitmap.getHeight()) {
-                bitmap = zoomImage(bitmap, maxpx, (double) ((double) maxpx / bitmap.getWidth()) * bitmap.getHeight());
+                bitmap = zoomImage(bitmap, maxpx, ((double) maxpx / bitmap.getWidth()) * bitmap.getHeight());
             } else {
-                bitmap = zoomImage(bitmap, (double) (((double) maxpx) / bitmap.getHeight()) * bitmap.getWidth(), maxpx);
+                bitmap = zoomImage(bitmap, (((double) maxpx) / bitmap.getHeight()) * bitmap.getWidth(), maxpx);
             }
         }
         return bitmap;

@@ -127,7 +127,7 @@ public class PscPriceFloor extends BaseFloor implements View.OnClickListener, Su
 
                         if(bean.getImgUrl4appList() != null && bean.getImgUrl4appList().size() > 0) {
                             // Only the first image is used, requested at 200 by 200.
-                            this.loadImage(ImageUrlBuilder2.buildImageUrl((String)bean.getImgUrl4appList().get(0), "200", "200"), imageView);
+                            this.loadImage(ImageUrlBuilder2.buildImageUrl(bean.getImgUrl4appList().get(0), "200", "200"), imageView);
                         }
 
                         if(!TextUtils.isEmpty(bean.getCommodityName())) {

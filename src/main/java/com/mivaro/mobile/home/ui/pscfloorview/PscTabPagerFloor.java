@@ -91,7 +91,7 @@ public class PscTabPagerFloor extends BaseFloor implements ViewPager.OnPageChang
             container.setVisibility(View.VISIBLE);
             // The height is taken from the first node because setCurrentItem(0) below shows that
             // page.
-            adjustPagerHeight(countPages((PSCFloorModelNew.DataBean) currentData.getNodes().get(0)));
+            adjustPagerHeight(countPages(currentData.getNodes().get(0)));
             pagerAdapter.setData(currentData);
             indicator.notifyDataSetChanged();
             indicator.setCurrentItem(0);
@@ -159,7 +159,7 @@ public class PscTabPagerFloor extends BaseFloor implements ViewPager.OnPageChang
         // The pager height is recomputed from the selected node's tag count, so its height follows
         // the current tab.
         if (currentData != null) {
-            PSCFloorModelNew.DataBean nodeData = (PSCFloorModelNew.DataBean) currentData.getNodes().get(position);
+            PSCFloorModelNew.DataBean nodeData = currentData.getNodes().get(position);
             adjustPagerHeight(countPages(nodeData));
         }
     }

@@ -64,7 +64,7 @@ public class PscThreeImageFloor extends BaseFloor {
         // margin and wid 1008, so the heights are 504, 252 and 252.
         wid = hostActivity.getScreenWidth() - dpToPx(hostActivity, 24);
         layoutParams = (LinearLayout.LayoutParams) images[0].getLayoutParams();
-        layoutParams.height = (int) (wid/2*1 );
+        layoutParams.height = wid/2*1;
         images[0].setLayoutParams(layoutParams);
         layoutParams = (LinearLayout.LayoutParams) images[1].getLayoutParams();
         // wid/2 is integer division before the /2d, so an odd wid such as 1009 still gives 504 and

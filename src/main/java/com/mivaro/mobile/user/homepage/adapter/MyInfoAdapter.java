@@ -424,7 +424,7 @@ public class MyInfoAdapter extends RecyclerView.Adapter {
                     @Override
                     public String getText(int position) {
                         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeRedirect, false, 37050, new Class[]{Integer.TYPE}, String.class);
-                        return proxyResult.isSupported ? (String) proxyResult.result : (String) supplyInfos.get(position);
+                        return proxyResult.isSupported ? (String) proxyResult.result : supplyInfos.get(position);
                     }
                 });
                 holder.supplySwitcher.startAutoSwitch();

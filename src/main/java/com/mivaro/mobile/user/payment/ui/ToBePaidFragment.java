@@ -147,15 +147,15 @@ public class ToBePaidFragment extends BaseFragment implements View.OnClickListen
                     break;
                 }
             }
-            final int headerCount = ((ListView) listView.getRefreshableView()).getHeaderViewsCount();
+            final int headerCount = listView.getRefreshableView().getHeaderViewsCount();
             if (position > -1 && listView != null && listView.getRefreshableView() != null) {
                 pendingScrollPosition = position;
-                ((ListView) listView.getRefreshableView()).setOnScrollListener(new AbsListView.OnScrollListener() {
+                listView.getRefreshableView().setOnScrollListener(new AbsListView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(AbsListView view, int scrollState) {
                         if (SCROLL_STATE_IDLE == scrollState) {
                             if (pendingScrollPosition != -1 && listView != null && listView.getRefreshableView() != null) {
-                                ((ListView) listView.getRefreshableView()).smoothScrollToPositionFromTop(pendingScrollPosition + headerCount, 0, 200);
+                                listView.getRefreshableView().smoothScrollToPositionFromTop(pendingScrollPosition + headerCount, 0, 200);
                             }
                             pendingScrollPosition = -1;
                         }
@@ -167,9 +167,9 @@ public class ToBePaidFragment extends BaseFragment implements View.OnClickListen
                     }
                 });
                 if (adapter != null && adapter.getCount() > (pendingScrollPosition + headerCount)) {//判断最后一项
-                    ((ListView) listView.getRefreshableView()).smoothScrollToPositionFromTop(pendingScrollPosition + headerCount, 0, 500);
+                    listView.getRefreshableView().smoothScrollToPositionFromTop(pendingScrollPosition + headerCount, 0, 500);
                 } else if (adapter != null && adapter.getCount() <= (pendingScrollPosition + headerCount)) {
-                    ((ListView) listView.getRefreshableView()).smoothScrollToPositionFromTop(adapter.getCount() - 1, 0, 500);
+                    listView.getRefreshableView().smoothScrollToPositionFromTop(adapter.getCount() - 1, 0, 500);
                 }
             }
         }

@@ -64,7 +64,7 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
     @Override
     public void onRefreshing(boolean doScroll) {
         if (!PatchProxy.proxy(new Object[]{new Byte(doScroll ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, 36697, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
-            ListAdapter adapter = ((ListView) this.refreshableView).getAdapter();
+            ListAdapter adapter = this.refreshableView.getAdapter();
             // Without extras, without show-while-refreshing, or with a missing or empty adapter,
             // the base widget's own header or footer handles refreshing. The in-list rows are then
             // never shown.
@@ -89,7 +89,7 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
                     originalLoadingLayout = getFooterLayout();
                     listViewLoadingLayout = this.footerLoadingLayout;
                     oppositeListViewLoadingLayout = this.headerLoadingLayout;
-                    selection = ((ListView) this.refreshableView).getCount() - 1;
+                    selection = this.refreshableView.getCount() - 1;
                     scrollToY = getScrollY() - getFooterSize();
                     break;
                 case PULL_FROM_START:
@@ -116,7 +116,7 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
                 // The order matters: set the compensated offset, select the edge row, then animate
                 // the outer scroll back to 0.
                 setHeaderScroll(scrollToY);
-                ((ListView) this.refreshableView).setSelection(selection);
+                this.refreshableView.setSelection(selection);
                 smoothScrollTo(0);
             }
         }
@@ -142,9 +142,9 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
                 case PULL_FROM_END:
                     originalLoadingLayout = getFooterLayout();
                     listViewLoadingLayout = this.footerLoadingLayout;
-                    selection = ((ListView) this.refreshableView).getCount() - 1;
+                    selection = this.refreshableView.getCount() - 1;
                     newScrollValue = getFooterSize();
-                    if (Math.abs(((ListView) this.refreshableView).getLastVisiblePosition() - selection) > 1) {
+                    if (Math.abs(this.refreshableView.getLastVisiblePosition() - selection) > 1) {
                         withinOneItem = false;
                     }
                     difference = withinOneItem;
@@ -154,7 +154,7 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
                     originalLoadingLayout = getHeaderLayout();
                     listViewLoadingLayout = this.headerLoadingLayout;
                     newScrollValue = -getHeaderSize();
-                    if (Math.abs(((ListView) this.refreshableView).getFirstVisiblePosition() - 0) > 1) {
+                    if (Math.abs(this.refreshableView.getFirstVisiblePosition() - 0) > 1) {
                         withinOneItem = false;
                     }
                     difference = withinOneItem;
@@ -168,7 +168,7 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
                 listViewLoadingLayout.setVisibility(8);
                 // A manual refresh leaves the list position alone.
                 if (difference && getState() != PullToRefreshBase.State.MANUAL_REFRESHING) {
-                    ((ListView) this.refreshableView).setSelection(selection);
+                    this.refreshableView.setSelection(selection);
                     setHeaderScroll(newScrollValue);
                 }
             }
@@ -236,7 +236,7 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
                 this.headerLoadingLayout = createLoadingLayout(this.getContext(), Mode.PULL_FROM_START, a);
                 this.headerLoadingLayout.setVisibility(View.GONE);
                 frame.addView(this.headerLoadingLayout, lp);
-                ((ListView) this.refreshableView).addHeaderView(frame, null, false);
+                this.refreshableView.addHeaderView(frame, null, false);
                 // The footer is only built here. InternalListView.setAdapter attaches it.
                 this.footerContainer = new FrameLayout(this.getContext());
                 this.footerLoadingLayout = this.createLoadingLayout(this.getContext(), Mode.PULL_FROM_END, a);

@@ -26,7 +26,7 @@ public class MethodInvoker {
         // and none of the lookup below runs.
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{caller,methodName,args}, null, instance, true, 3688, new Class[]{Object.class,String.class,Arg[].class},Object.class);
         if (proxyResult.isSupported) {
-            return (Object) proxyResult.result;
+            return proxyResult.result;
         }
         Object result = null;
         Object[] realParams = null;

@@ -2653,7 +2653,7 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
         // unchanged.
         if (passportModule != null && passportModule.getItems() != null && passportModule.getItems().size() > 0
                 && passportModule.getItems().get(0) != null) {
-            headImageUrl = ((PassportModule.Item) passportModule.getItems().get(0)).getImageUrl();
+            headImageUrl = passportModule.getItems().get(0).getImageUrl();
             if (!TextUtils.isEmpty(headImageUrl)) {
                 // CMS 返回的头像地址需拼接图片前缀
                 headImageUrl = ImageUrlBuilder.getCMSImgPrefixURI() + headImageUrl;
@@ -2662,34 +2662,34 @@ public class LoginActivityB extends SuningBaseActivity implements SuningNetTask.
         PassportModule passportModuleSrs1 = (PassportModule) datas.get("srs1");
         if (passportModuleSrs1 != null && passportModuleSrs1.getItems() != null && passportModuleSrs1.getItems().size() > 0
                 && passportModuleSrs1.getItems().get(0) != null) {
-            srs1 = ((PassportModule.Item) passportModuleSrs1.getItems().get(0)).getText();
+            srs1 = passportModuleSrs1.getItems().get(0).getText();
         }
         PassportModule passportModuleSusYfbQian = (PassportModule) datas.get("sus_yfbqian");
         if (passportModuleSusYfbQian != null && passportModuleSusYfbQian.getItems() != null
                 && passportModuleSusYfbQian.getItems().size() > 0 && passportModuleSusYfbQian.getItems().get(0) != null) {
-            susYfbQian = ((PassportModule.Item) passportModuleSusYfbQian.getItems().get(0)).getText();
+            susYfbQian = passportModuleSusYfbQian.getItems().get(0).getText();
         }
         PassportModule passportModuleSusNewGift = (PassportModule) datas.get("sus_newgift");
         if (passportModuleSusNewGift != null && passportModuleSusNewGift.getItems() != null
                 && passportModuleSusNewGift.getItems().size() > 0 && passportModuleSusNewGift.getItems().get(0) != null) {
-            susNewGift = ((PassportModule.Item) passportModuleSusNewGift.getItems().get(0)).getText();
+            susNewGift = passportModuleSusNewGift.getItems().get(0).getText();
         }
         PassportModule passportModuleSusNewButton = (PassportModule) datas.get("sus_newbutton");
         if (passportModuleSusNewButton != null && passportModuleSusNewButton.getItems() != null
                 && passportModuleSusNewButton.getItems().size() > 0 && passportModuleSusNewButton.getItems().get(0) != null) {
-            susNewButton = ((PassportModule.Item) passportModuleSusNewButton.getItems().get(0)).getText();
-            susNewButtonLink = ((PassportModule.Item) passportModuleSusNewButton.getItems().get(0)).getLinkUrl();
+            susNewButton = passportModuleSusNewButton.getItems().get(0).getText();
+            susNewButtonLink = passportModuleSusNewButton.getItems().get(0).getLinkUrl();
         }
         PassportModule passportModuleSusAd = (PassportModule) datas.get("sus_ad");
         if (passportModuleSusAd != null && passportModuleSusAd.getItems() != null && passportModuleSusAd.getItems().size() > 0
                 && passportModuleSusAd.getItems().get(0) != null) {
-            susAd = ((PassportModule.Item) passportModuleSusAd.getItems().get(0)).getImageUrl();
-            susAdLink = ((PassportModule.Item) passportModuleSusAd.getItems().get(0)).getLinkUrl();
+            susAd = passportModuleSusAd.getItems().get(0).getImageUrl();
+            susAdLink = passportModuleSusAd.getItems().get(0).getLinkUrl();
         }
         PassportModule passportModuleSrsBack = (PassportModule) datas.get("srs_back");
         if (passportModuleSrsBack != null && passportModuleSrsBack.getItems() != null && passportModuleSrsBack.getItems().size() > 0
                 && passportModuleSrsBack.getItems().get(0) != null) {
-            srsBack = ((PassportModule.Item) passportModuleSrsBack.getItems().get(0)).getText();
+            srsBack = passportModuleSrsBack.getItems().get(0).getText();
         }
     }
 

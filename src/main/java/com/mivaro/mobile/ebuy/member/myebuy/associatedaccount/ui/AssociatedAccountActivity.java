@@ -141,19 +141,19 @@ public class AssociatedAccountActivity extends SuningBaseActivity implements IWX
         } else {
             this.tagText.setVisibility(View.VISIBLE);
             if (linkedList.size() == 1) {
-                CommonMenuOptionView menuView = (CommonMenuOptionView) linkedList.removeFirst();
+                CommonMenuOptionView menuView = linkedList.removeFirst();
                 menuView.setTopDivider(0);
                 menuView.setTopSpacing(1);
                 menuView.setInnerDivider(0);
                 menuView.setBottomDivider(1);
             } else {
                 CommonMenuOptionView menuView;
-                menuView = (CommonMenuOptionView) linkedList.removeFirst();
+                menuView = linkedList.removeFirst();
                 menuView.setTopDivider(0);
                 menuView.setTopSpacing(1);
                 menuView.setInnerDivider(1);
                 menuView.setBottomDivider(0);
-                menuView = (CommonMenuOptionView) linkedList.removeLast();
+                menuView = linkedList.removeLast();
                 menuView.setTopSpacing(1);
                 menuView.setInnerDivider(0);
                 menuView.setBottomDivider(1);
@@ -178,7 +178,7 @@ public class AssociatedAccountActivity extends SuningBaseActivity implements IWX
         boolean[] result = new boolean[packageNames.length];
         if (installedPackages != null) {
             for (int i = 0, j = installedPackages.size(); i < j; i++) {
-                String packageName = ((PackageInfo) installedPackages.get(i)).packageName;
+                String packageName = installedPackages.get(i).packageName;
                 for (int k = 0, l = packageNames.length; k < l; k++) {
                     if (packageName.equals(packageNames[k])) {
                         result[k] = true;

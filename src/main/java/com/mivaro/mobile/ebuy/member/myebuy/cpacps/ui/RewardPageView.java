@@ -80,9 +80,9 @@ public class RewardPageView {
             }
             // Pages are added once and then only shown or hidden
             if (this.createdPages.get(position)) {
-                ((View) RewardPageView.this.pageViews.get(position)).setVisibility(0);
+                RewardPageView.this.pageViews.get(position).setVisibility(0);
             } else {
-                container.addView((View) RewardPageView.this.pageViews.get(position));
+                container.addView(RewardPageView.this.pageViews.get(position));
                 this.createdPages.put(position, true);
             }
             // The same View is returned for a position every time, which keeps isViewFromObject
@@ -99,7 +99,7 @@ public class RewardPageView {
             if (PatchProxy.proxy(new Object[]{container, new Integer(position), object}, this, changeQuickRedirect, false, 4300, new Class[]{View.class, Integer.TYPE, Object.class}, Void.TYPE).isSupported) {
                 return;
             }
-            ((View) RewardPageView.this.pageViews.get(position)).setVisibility(4);
+            RewardPageView.this.pageViews.get(position).setVisibility(4);
         }
     }
 

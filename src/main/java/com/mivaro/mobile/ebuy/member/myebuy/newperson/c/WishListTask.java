@@ -84,7 +84,7 @@ public class WishListTask extends SuningJsonTask {
                             if (wishTag != null && wishTag.length() > 0) {
                                 for (int j = 0; j < wishTag.length(); j++) {
                                     if (wishTag.optJSONObject(j) != null) {
-                                        JSONObject obj = (JSONObject) wishTag.optJSONObject(j);
+                                        JSONObject obj = wishTag.optJSONObject(j);
                                         // Entries with an empty productSpecialFlag are dropped,
                                         // since the flag is the map key.
                                         if (!TextUtils.isEmpty(obj.optString("productSpecialFlag"))) {
@@ -100,7 +100,7 @@ public class WishListTask extends SuningJsonTask {
                             if (wishTag != null && wishTag.length() > 0) {
                                 for (int j = 0; j < wishTag.length(); j++) {
                                     if (wishTag.optJSONObject(j) != null) {
-                                        JSONObject obj = (JSONObject) wishTag.optJSONObject(j);
+                                        JSONObject obj = wishTag.optJSONObject(j);
                                         if (!TextUtils.isEmpty(obj.optString("productSpecialFlag"))) {
                                             WishItem info = new WishItem("wishClass", obj.optString("picUrl"), obj.optString("productSpecialFlag"), obj.optString("trickPoint"));
                                             wishItemsMap.put(obj.optString("productSpecialFlag"), info);

@@ -729,9 +729,9 @@ public class RegisterB1Activity extends SuningBaseActivity {
                 try {
                     HashMap<String, PassportModule> map = (HashMap<String, PassportModule>) result.getData();
                     PassportModule srsModule = map.get("srs1");
-                    cmsText = ((PassportModule.Item) srsModule.getItems().get(0)).getText();
+                    cmsText = srsModule.getItems().get(0).getText();
                     PassportModule srsBackModule = map.get("srs_back");
-                    srsBack = ((PassportModule.Item) srsBackModule.getItems().get(0)).getText();
+                    srsBack = srsBackModule.getItems().get(0).getText();
                 } catch (NullPointerException ex) {
                     SuningLog.e(TAG, ex);
                 } catch (ClassCastException ex) {
