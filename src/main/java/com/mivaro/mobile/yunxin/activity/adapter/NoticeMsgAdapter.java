@@ -202,11 +202,11 @@ public class NoticeMsgAdapter extends BaseAdapter {
 	private void showPushDetail(ViewHolder holder) {
 		if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{holder}, this, changeQuickRedirect, false, 39268, new Class[]{ViewHolder.class}, Void.TYPE)) {
 			if (holder.viewLine != null) {
-				holder.viewLine.setVisibility(0);
+				holder.viewLine.setVisibility(View.VISIBLE);
 			}
 
 			if (holder.llDetail != null) {
-				holder.llDetail.setVisibility(0);
+				holder.llDetail.setVisibility(View.VISIBLE);
 			}
 		}
 	}
@@ -217,11 +217,11 @@ public class NoticeMsgAdapter extends BaseAdapter {
 	private void hidePushDetail(ViewHolder holder) {
 		if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{holder}, this, changeQuickRedirect, false, 39269, new Class[]{ViewHolder.class}, Void.TYPE)) {
 			if (holder.viewLine != null) {
-				holder.viewLine.setVisibility(8);
+				holder.viewLine.setVisibility(View.GONE);
 			}
 
 			if (holder.llDetail != null) {
-				holder.llDetail.setVisibility(8);
+				holder.llDetail.setVisibility(View.GONE);
 			}
 		}
 	}

@@ -15,7 +15,7 @@ import com.mivaro.mobile.yunxin.common.utils.common.DataUtils;
 /**
  * Static accessors over several SharedPreferences files. "yunxin_temp_msg" holds drafts, queued
  * messages and line-up flags, "yunxin_info" holds timestamps and switches, "robot_first_load"
- * holds robot times, and SP_NAME holds the push notify switch. Mode 0 is Context.MODE_PRIVATE.
+ * holds robot times, and SP_NAME holds the push notify switch.
  * Most failures are swallowed, so a getter's default can mean a missing key, a failed read or no
  * context.
  */
@@ -43,7 +43,7 @@ public class YunxinPreferenceUtil {
             return;
         }
         try {
-            SharedPreferences sf = context.getSharedPreferences("yunxin_temp_msg", 0);
+            SharedPreferences sf = context.getSharedPreferences("yunxin_temp_msg", Context.MODE_PRIVATE);
             Editor editor = sf.edit();
             // Drafts, queued messages and line-up flags all share "yunxin_temp_msg" under
             // caller-chosen keys, so entries saved under the same key overwrite each other. A null
@@ -74,7 +74,7 @@ public class YunxinPreferenceUtil {
             if (context == null) {
                 return text;
             }
-            SharedPreferences sharedPreferences = context.getSharedPreferences("yunxin_temp_msg", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("yunxin_temp_msg", Context.MODE_PRIVATE);
             return sharedPreferences.getString(preferencesName, "");
         } catch (Exception e) {
         }
@@ -94,7 +94,7 @@ public class YunxinPreferenceUtil {
             return;
         }
         try {
-            SharedPreferences sf = context.getSharedPreferences("yunxin_temp_msg", 0);
+            SharedPreferences sf = context.getSharedPreferences("yunxin_temp_msg", Context.MODE_PRIVATE);
             Editor editor = sf.edit();
             // Shares the file and key space with drafts, so the queue key must differ from any
             // draft key in use.
@@ -118,7 +118,7 @@ public class YunxinPreferenceUtil {
             if (context == null) {
                 return text;
             }
-            SharedPreferences sharedPreferences = context.getSharedPreferences("yunxin_temp_msg", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("yunxin_temp_msg", Context.MODE_PRIVATE);
             return sharedPreferences.getString(preferencesName, "");
         } catch (Exception e) {
         }
@@ -140,7 +140,7 @@ public class YunxinPreferenceUtil {
             return;
         }
         try {
-            SharedPreferences sf = context.getSharedPreferences("yunxin_temp_msg", 0);
+            SharedPreferences sf = context.getSharedPreferences("yunxin_temp_msg", Context.MODE_PRIVATE);
             Editor editor = sf.edit();
             editor.remove(preferencesName);
             editor.commit();
@@ -162,7 +162,7 @@ public class YunxinPreferenceUtil {
             return;
         }
         try {
-            SharedPreferences sf = context.getSharedPreferences("yunxin_temp_msg", 0);
+            SharedPreferences sf = context.getSharedPreferences("yunxin_temp_msg", Context.MODE_PRIVATE);
             Editor editor = sf.edit();
             editor.remove(preferencesName);
             editor.commit();
@@ -235,7 +235,7 @@ public class YunxinPreferenceUtil {
             return;
         }
         try {
-            SharedPreferences sf = context.getSharedPreferences("yunxin_info", 0);
+            SharedPreferences sf = context.getSharedPreferences("yunxin_info", Context.MODE_PRIVATE);
             Editor editor = sf.edit();
             // The key is channelId plus "_lastupdate", e.g. "c9" becomes "c9_lastupdate", and a
             // null channelId yields "null_lastupdate". The value is whatever
@@ -262,7 +262,7 @@ public class YunxinPreferenceUtil {
             return;
         }
         try {
-            SharedPreferences sf = context.getSharedPreferences("yunxin_info", 0);
+            SharedPreferences sf = context.getSharedPreferences("yunxin_info", Context.MODE_PRIVATE);
             Editor editor = sf.edit();
             // Writes 0 rather than removing the key, and getLastupdate returns 0 for both, so a
             // cleared time and a never-saved one look the same.
@@ -286,7 +286,7 @@ public class YunxinPreferenceUtil {
             if (context == null) {
                 return lastUpdateTime;
             }
-            SharedPreferences sharedPreferences = context.getSharedPreferences("yunxin_info", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("yunxin_info", Context.MODE_PRIVATE);
             long time = sharedPreferences.getLong(channelId + "_lastupdate", 0);
             lastUpdateTime = time;
         } catch (Exception e) {
@@ -343,7 +343,7 @@ public class YunxinPreferenceUtil {
         if (context == null || TextUtils.isEmpty(msgId)) {
             return;
         }
-        SharedPreferences sf = context.getSharedPreferences("yunxin_info", 0);
+        SharedPreferences sf = context.getSharedPreferences("yunxin_info", Context.MODE_PRIVATE);
         Editor editor = sf.edit();
         editor.putBoolean("tab_contact_readstate_" + msgId, state);
         editor.commit();
@@ -364,7 +364,7 @@ public class YunxinPreferenceUtil {
         if (context == null) {
             return true;
         }
-        SharedPreferences sp = context.getSharedPreferences("yunxin_info", 0);
+        SharedPreferences sp = context.getSharedPreferences("yunxin_info", Context.MODE_PRIVATE);
         boolean isNomal = sp.getBoolean("isNomal", test);
         return isNomal;
     }
@@ -378,7 +378,7 @@ public class YunxinPreferenceUtil {
         if (context == null) {
             return;
         }
-        SharedPreferences sf = context.getSharedPreferences("yunxin_info", 0);
+        SharedPreferences sf = context.getSharedPreferences("yunxin_info", Context.MODE_PRIVATE);
         Editor editor = sf.edit();
         // The key spelling "isNomal" must stay identical to the one read in getVoiceMode, or saved
         // choices are no longer found.
@@ -418,7 +418,7 @@ public class YunxinPreferenceUtil {
         }
         boolean toolsNew = true;
         if (context != null) {
-            SharedPreferences sf = context.getSharedPreferences("yunxin_info", 0);
+            SharedPreferences sf = context.getSharedPreferences("yunxin_info", Context.MODE_PRIVATE);
             // Unlike most getters, this read has no try block, so an exception from getBoolean
             // reaches the caller. The default of true shows the red dot until saveToolsNew stores
             // false.
@@ -437,7 +437,7 @@ public class YunxinPreferenceUtil {
             return;
         }
         if (context != null) {
-            SharedPreferences sf = context.getSharedPreferences("yunxin_info", 0);
+            SharedPreferences sf = context.getSharedPreferences("yunxin_info", Context.MODE_PRIVATE);
             if (sf != null) {
                 sf.edit().putBoolean("chat_tool_new", toolsNew).commit();
             }
@@ -458,7 +458,7 @@ public class YunxinPreferenceUtil {
             if (context == null) {
                 return isShow;
             }
-            SharedPreferences sharedPreferences = context.getSharedPreferences("yunxin_temp_msg", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("yunxin_temp_msg", Context.MODE_PRIVATE);
             // A key holding a string in this file makes getBoolean throw ClassCastException, and
             // the catch then returns true, the same as for a missing key.
             return sharedPreferences.getBoolean(preferencesName, true);
@@ -477,7 +477,7 @@ public class YunxinPreferenceUtil {
             return;
         }
         try {
-            SharedPreferences sf = context.getSharedPreferences("yunxin_temp_msg", 0);
+            SharedPreferences sf = context.getSharedPreferences("yunxin_temp_msg", Context.MODE_PRIVATE);
             Editor editor = sf.edit();
             editor.putBoolean(preferencesName, isShow);
             editor.commit();
@@ -494,7 +494,7 @@ public class YunxinPreferenceUtil {
         if (context == null) {
             return 0;
         }
-        SharedPreferences sf = context.getSharedPreferences("yunxin_info", 0);
+        SharedPreferences sf = context.getSharedPreferences("yunxin_info", Context.MODE_PRIVATE);
         // Returns 0 for a null context and for a missing key, which is also the value
         // clearLastStartUpTime writes.
         return sf.getLong("last_start_up_time", 0);
@@ -508,7 +508,7 @@ public class YunxinPreferenceUtil {
         if (context == null) {
             return;
         }
-        SharedPreferences sf = context.getSharedPreferences("yunxin_info", 0);
+        SharedPreferences sf = context.getSharedPreferences("yunxin_info", Context.MODE_PRIVATE);
         Editor editor = sf.edit();
         editor.putLong("last_start_up_time", DataUtils.getStepMessageTime());
         editor.commit();
@@ -527,7 +527,7 @@ public class YunxinPreferenceUtil {
         if (context == null) {
             return 0;
         }
-        SharedPreferences sf = context.getSharedPreferences("yunxin_info", 0);
+        SharedPreferences sf = context.getSharedPreferences("yunxin_info", Context.MODE_PRIVATE);
         return sf.getInt("last_start_up_login_status", -1);
     }
 
@@ -540,7 +540,7 @@ public class YunxinPreferenceUtil {
         if (context == null) {
             return;
         }
-        SharedPreferences sf = context.getSharedPreferences("yunxin_info", 0);
+        SharedPreferences sf = context.getSharedPreferences("yunxin_info", Context.MODE_PRIVATE);
         Editor editor = sf.edit();
         editor.putInt("last_start_up_login_status", status);
         editor.commit();
@@ -559,7 +559,7 @@ public class YunxinPreferenceUtil {
         if (context == null) {
             return;
         }
-        SharedPreferences sf = context.getSharedPreferences("yunxin_info", 0);
+        SharedPreferences sf = context.getSharedPreferences("yunxin_info", Context.MODE_PRIVATE);
         Editor editor = sf.edit();
         // Writes -1 rather than removing the key, matching the default that
         // getLastStartUpLoginStatus reads back.
@@ -580,7 +580,7 @@ public class YunxinPreferenceUtil {
         if (context == null) {
             return;
         }
-        SharedPreferences sf = context.getSharedPreferences("yunxin_info", 0);
+        SharedPreferences sf = context.getSharedPreferences("yunxin_info", Context.MODE_PRIVATE);
         Editor editor = sf.edit();
         editor.putLong("last_start_up_time", 0);
         editor.commit();
@@ -625,7 +625,7 @@ public class YunxinPreferenceUtil {
             return;
         }
         try {
-            SharedPreferences sf = context.getSharedPreferences("robot_first_load", 0);
+            SharedPreferences sf = context.getSharedPreferences("robot_first_load", Context.MODE_PRIVATE);
             Editor editor = sf.edit();
             editor.putLong(preferencesName, DataUtils.getStepMessageTime());
             // apply writes to disk asynchronously and reports no failure, unlike the commit used
@@ -652,7 +652,7 @@ public class YunxinPreferenceUtil {
             if (context == null) {
                 return lastUpdateTime;
             }
-            SharedPreferences sharedPreferences = context.getSharedPreferences("yunxin_info", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("yunxin_info", Context.MODE_PRIVATE);
             lastUpdateTime = sharedPreferences.getLong("last_upload_push_time", 0);
         } catch (Exception e) {
             e.printStackTrace();
@@ -674,7 +674,7 @@ public class YunxinPreferenceUtil {
             return;
         }
         try {
-            SharedPreferences sf = context.getSharedPreferences("yunxin_info", 0);
+            SharedPreferences sf = context.getSharedPreferences("yunxin_info", Context.MODE_PRIVATE);
             Editor editor = sf.edit();
             editor.putLong("last_upload_push_time", DataUtils.getStepMessageTime());
             editor.apply();
@@ -699,7 +699,7 @@ public class YunxinPreferenceUtil {
             if (context == null) {
                 return lastUpdateTime;
             }
-            SharedPreferences sharedPreferences = context.getSharedPreferences("yunxin_info", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("yunxin_info", Context.MODE_PRIVATE);
             // The key comes from the caller and shares "yunxin_info" with this class's fixed keys.
             // A name already holding a non-long value makes getLong throw, and the catch returns
             // 0.
@@ -724,7 +724,7 @@ public class YunxinPreferenceUtil {
             return;
         }
         try {
-            SharedPreferences sf = context.getSharedPreferences("yunxin_info", 0);
+            SharedPreferences sf = context.getSharedPreferences("yunxin_info", Context.MODE_PRIVATE);
             Editor editor = sf.edit();
             editor.putLong(preferencesName, DataUtils.getStepMessageTime());
             editor.apply();
@@ -748,7 +748,7 @@ public class YunxinPreferenceUtil {
             if (context == null) {
                 return isShow;
             }
-            SharedPreferences sharedPreferences = context.getSharedPreferences("yunxin_info", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("yunxin_info", Context.MODE_PRIVATE);
             isShow = sharedPreferences.getBoolean("is_show_session_guide_view", false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -771,7 +771,7 @@ public class YunxinPreferenceUtil {
             return;
         }
         try {
-            SharedPreferences sf = context.getSharedPreferences("yunxin_info", 0);
+            SharedPreferences sf = context.getSharedPreferences("yunxin_info", Context.MODE_PRIVATE);
             Editor editor = sf.edit();
             editor.putBoolean("is_show_session_guide_view", isShow);
             editor.apply();
@@ -794,7 +794,7 @@ public class YunxinPreferenceUtil {
             if (context == null) {
                 return lastUpdateTime;
             }
-            SharedPreferences sharedPreferences = context.getSharedPreferences("yunxin_info", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("yunxin_info", Context.MODE_PRIVATE);
             lastUpdateTime = sharedPreferences.getLong("last_floor_info_time", 0);
         } catch (Exception e) {
             e.printStackTrace();
@@ -816,7 +816,7 @@ public class YunxinPreferenceUtil {
             return;
         }
         try {
-            SharedPreferences sf = context.getSharedPreferences("yunxin_info", 0);
+            SharedPreferences sf = context.getSharedPreferences("yunxin_info", Context.MODE_PRIVATE);
             Editor editor = sf.edit();
             editor.putLong("last_floor_info_time", DataUtils.getStepMessageTime());
             editor.apply();
@@ -841,7 +841,7 @@ public class YunxinPreferenceUtil {
             if (context == null) {
                 return pushToken;
             }
-            SharedPreferences sharedPreferences = context.getSharedPreferences("yunxin_info", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("yunxin_info", Context.MODE_PRIVATE);
             return sharedPreferences.getString("last_upload_push_token", "");
         } catch (Exception e) {
             e.printStackTrace();
@@ -863,7 +863,7 @@ public class YunxinPreferenceUtil {
             return;
         }
         try {
-            SharedPreferences sf = context.getSharedPreferences("yunxin_info", 0);
+            SharedPreferences sf = context.getSharedPreferences("yunxin_info", Context.MODE_PRIVATE);
             Editor editor = sf.edit();
             // A null token removes the entry, after which getLastPushToken returns "".
             editor.putString("last_upload_push_token", token);
@@ -887,7 +887,7 @@ public class YunxinPreferenceUtil {
             return;
         }
         try {
-            SharedPreferences sf = context.getSharedPreferences("yunxin_info", 0);
+            SharedPreferences sf = context.getSharedPreferences("yunxin_info", Context.MODE_PRIVATE);
             Editor editor = sf.edit();
             // Stamps the current step message time itself, whereas the start and end times are
             // passed in by the caller.
@@ -907,7 +907,7 @@ public class YunxinPreferenceUtil {
             return;
         }
         try {
-            SharedPreferences sf = context.getSharedPreferences("yunxin_info", 0);
+            SharedPreferences sf = context.getSharedPreferences("yunxin_info", Context.MODE_PRIVATE);
             Editor editor = sf.edit();
             // Stores the caller's value as given, with no check against the end time.
             editor.putLong("downgrade_start_time", time);
@@ -925,7 +925,7 @@ public class YunxinPreferenceUtil {
             return;
         }
         try {
-            SharedPreferences sf = context.getSharedPreferences("yunxin_info", 0);
+            SharedPreferences sf = context.getSharedPreferences("yunxin_info", Context.MODE_PRIVATE);
             Editor editor = sf.edit();
             editor.putLong("downgrade_end_time", time);
             editor.apply();
@@ -950,7 +950,7 @@ public class YunxinPreferenceUtil {
             if (context == null) {
                 return lastUpdateTime;
             }
-            SharedPreferences sharedPreferences = context.getSharedPreferences("yunxin_info", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("yunxin_info", Context.MODE_PRIVATE);
             lastUpdateTime = sharedPreferences.getLong("downgrade_http_last_time", 0);
         } catch (Exception e) {
         }
@@ -968,7 +968,7 @@ public class YunxinPreferenceUtil {
             if (context == null) {
                 return lastUpdateTime;
             }
-            SharedPreferences sharedPreferences = context.getSharedPreferences("yunxin_info", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("yunxin_info", Context.MODE_PRIVATE);
             lastUpdateTime = sharedPreferences.getLong("downgrade_start_time", 0);
         } catch (Exception e) {
         }
@@ -986,7 +986,7 @@ public class YunxinPreferenceUtil {
             if (context == null) {
                 return lastUpdateTime;
             }
-            SharedPreferences sharedPreferences = context.getSharedPreferences("yunxin_info", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("yunxin_info", Context.MODE_PRIVATE);
             lastUpdateTime = sharedPreferences.getLong("downgrade_end_time", 0);
         } catch (Exception e) {
         }
@@ -1006,7 +1006,7 @@ public class YunxinPreferenceUtil {
             if (context == null) {
                 return isOpened;
             }
-            SharedPreferences sharedPreferences = context.getSharedPreferences("yunxin_info", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("yunxin_info", Context.MODE_PRIVATE);
             isOpened = sharedPreferences.getBoolean("last_voice_switch", true);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1024,7 +1024,7 @@ public class YunxinPreferenceUtil {
             return;
         }
         try {
-            SharedPreferences sf = context.getSharedPreferences("yunxin_info", 0);
+            SharedPreferences sf = context.getSharedPreferences("yunxin_info", Context.MODE_PRIVATE);
             Editor editor = sf.edit();
             editor.putBoolean("last_voice_switch", isOpened);
             editor.apply();
@@ -1044,7 +1044,7 @@ public class YunxinPreferenceUtil {
             if (context == null) {
                 return isOpened;
             }
-            SharedPreferences sharedPreferences = context.getSharedPreferences("yunxin_info", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("yunxin_info", Context.MODE_PRIVATE);
             isOpened = sharedPreferences.getBoolean("last_vibrate_switch", true);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1062,7 +1062,7 @@ public class YunxinPreferenceUtil {
             return;
         }
         try {
-            SharedPreferences sf = context.getSharedPreferences("yunxin_info", 0);
+            SharedPreferences sf = context.getSharedPreferences("yunxin_info", Context.MODE_PRIVATE);
             Editor editor = sf.edit();
             editor.putBoolean("last_vibrate_switch", isOpened);
             editor.apply();
@@ -1082,7 +1082,7 @@ public class YunxinPreferenceUtil {
             if (context == null) {
                 return isOpened;
             }
-            SharedPreferences sharedPreferences = context.getSharedPreferences("yunxin_info", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("yunxin_info", Context.MODE_PRIVATE);
             isOpened = sharedPreferences.getBoolean("last_server_msg_switch", true);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1100,7 +1100,7 @@ public class YunxinPreferenceUtil {
             return;
         }
         try {
-            SharedPreferences sf = context.getSharedPreferences("yunxin_info", 0);
+            SharedPreferences sf = context.getSharedPreferences("yunxin_info", Context.MODE_PRIVATE);
             Editor editor = sf.edit();
             editor.putBoolean("last_server_msg_switch", isOpened);
             editor.apply();
@@ -1120,7 +1120,7 @@ public class YunxinPreferenceUtil {
             if (context == null) {
                 return isOpened;
             }
-            SharedPreferences sharedPreferences = context.getSharedPreferences("yunxin_info", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("yunxin_info", Context.MODE_PRIVATE);
             isOpened = sharedPreferences.getBoolean("last_push_switch", true);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1138,7 +1138,7 @@ public class YunxinPreferenceUtil {
             return;
         }
         try {
-            SharedPreferences sf = context.getSharedPreferences("yunxin_info", 0);
+            SharedPreferences sf = context.getSharedPreferences("yunxin_info", Context.MODE_PRIVATE);
             Editor editor = sf.edit();
             editor.putBoolean("last_push_switch", isOpened);
             editor.apply();

@@ -162,8 +162,7 @@ public class BaseYXGroupPlusBusiness {
         if (proxyResult.isSupported) {
             return (SharedPreferences) proxyResult.result;
         } else if (this.context != null) {
-            // Mode 0 is Context.MODE_PRIVATE.
-            return this.context.getSharedPreferences(name, 0);
+            return this.context.getSharedPreferences(name, Context.MODE_PRIVATE);
         } else {
             return null;
         }

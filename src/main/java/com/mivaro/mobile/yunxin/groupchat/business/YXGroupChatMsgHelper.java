@@ -783,7 +783,7 @@ public class YXGroupChatMsgHelper {
         try {
             // Any exception while reading is swallowed, and -1 is returned as "not set". Callers
             // treat values of zero or less as no floor.
-            minVersion = cxt == null ? -1 : cxt.getSharedPreferences(SP_NAME, 0).
+            minVersion = cxt == null ? -1 : cxt.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE).
                     getLong(groupId + "_min_visual_version" + DataBaseManager.getLoginId(cxt), -1);
         } catch (Exception e) {
         }
@@ -797,7 +797,7 @@ public class YXGroupChatMsgHelper {
         }
         long version = -1;
         try {
-            version = cxt == null ? -1 : cxt.getSharedPreferences(SP_NAME, 0).
+            version = cxt == null ? -1 : cxt.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE).
                     getLong(groupId + "_max_visual_version" + DataBaseManager.getLoginId(cxt), -1);
         } catch (Exception e) {
         }
@@ -812,7 +812,7 @@ public class YXGroupChatMsgHelper {
         // This value defaults to 0, not -1 like the other version getters.
         long version = 0;
         try {
-            version = cxt == null ? 0 : cxt.getSharedPreferences(SP_NAME, 0).
+            version = cxt == null ? 0 : cxt.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE).
                     getLong(groupId + "entry_group" + DataBaseManager.getLoginId(cxt), 0);
         } catch (Exception e) {
         }
@@ -825,7 +825,7 @@ public class YXGroupChatMsgHelper {
         }
         try {
             if (cxt != null) {
-                cxt.getSharedPreferences(SP_NAME, 0).edit().putLong(groupId + "entry_group" + DataBaseManager.getLoginId(cxt), version).commit();
+                cxt.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE).edit().putLong(groupId + "entry_group" + DataBaseManager.getLoginId(cxt), version).commit();
             }
         } catch (Exception e) {
         }
@@ -838,7 +838,7 @@ public class YXGroupChatMsgHelper {
         }
         long version = -1;
         try {
-            version = cxt == null ? -1 : cxt.getSharedPreferences(SP_NAME, 0).
+            version = cxt == null ? -1 : cxt.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE).
                     getLong(groupId + "_min_delete_version" + DataBaseManager.getLoginId(cxt), -1);
         } catch (Exception e) {
         }

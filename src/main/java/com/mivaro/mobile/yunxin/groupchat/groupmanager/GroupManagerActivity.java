@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -671,7 +672,7 @@ public class GroupManagerActivity extends SuningBaseActivity implements View.OnC
             // ll_popwindow_group_info_change_layout id.
             popWindowLayout.setOnClickListener(this);
         }
-        popupWindowm = new PopupWindow(popWindowLayout, -1, -1);
+        popupWindowm = new PopupWindow(popWindowLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindowm.setOutsideTouchable(false);
         popupWindowm.setBackgroundDrawable(null);
         popupWindowm.setFocusable(true);

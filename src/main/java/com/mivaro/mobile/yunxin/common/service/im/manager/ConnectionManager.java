@@ -1,6 +1,7 @@
 package com.mivaro.mobile.yunxin.common.service.im.manager;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
@@ -173,7 +174,7 @@ public class ConnectionManager extends IManager {
             String userId = (String) userInfoMap.get("user_id");
             String sessionId = "";
             if (context != null) {
-                SharedPreferences preferences = context.getSharedPreferences("yunxin_info", 0);
+                SharedPreferences preferences = context.getSharedPreferences("yunxin_info", Context.MODE_PRIVATE);
                 sessionId = preferences == null ? "" : preferences.getString("session_id", "");
             }
             // A cached session id skips the network request and is posted as the same message
@@ -210,7 +211,7 @@ public class ConnectionManager extends IManager {
         } else if (context == null || context == null) {
             return "";
         } else {
-            SharedPreferences preferences = context.getSharedPreferences("yunxin_info", 0);
+            SharedPreferences preferences = context.getSharedPreferences("yunxin_info", Context.MODE_PRIVATE);
             return preferences == null ? "" : preferences.getString("session_id", "");
         }
     }
@@ -270,7 +271,7 @@ public class ConnectionManager extends IManager {
         // Memory is used first. If either value is missing there, both are reloaded from
         // preferences so the pair always comes from one source.
         if ((TextUtils.isEmpty(sessionId) || TextUtils.isEmpty(userId)) && context != null) {
-            SharedPreferences preferences = context.getSharedPreferences("yunxin_info", 0);
+            SharedPreferences preferences = context.getSharedPreferences("yunxin_info", Context.MODE_PRIVATE);
             sessionId = preferences == null ? "" : preferences.getString("session_id", "");
             userId = preferences == null ? "" : preferences.getString("user_id", "");
             SuningLog.i(TAG, "_fun#doEstablishConnection: get session from preferences sessionId = " + sessionId + ",userId = " + userId);
@@ -375,7 +376,7 @@ public class ConnectionManager extends IManager {
         if (sessionInfo == null || context == null) {
             return;
         }
-        SharedPreferences preferences = context.getSharedPreferences("yunxin_info", 0);
+        SharedPreferences preferences = context.getSharedPreferences("yunxin_info", Context.MODE_PRIVATE);
         if (preferences != null) {
             // commit writes synchronously, so the stored values are in place when this returns.
             preferences.edit().putString("session_id", sessionInfo.getSessionId()).putString("user_id", sessionInfo.getUserId()).putString("refresh_token", sessionInfo.getRefreshToken()).commit();
@@ -388,7 +389,7 @@ public class ConnectionManager extends IManager {
             if (context == null) {
                 return;
             }
-            SharedPreferences preferences = context.getSharedPreferences("yunxin_info", 0);
+            SharedPreferences preferences = context.getSharedPreferences("yunxin_info", Context.MODE_PRIVATE);
             if (preferences == null) {
                 return;
             }

@@ -20,6 +20,6 @@ public abstract class IManager {
 
     public SharedPreferences getPreferences(String str) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 40964, new Class[]{String.class}, SharedPreferences.class);
-        return proxy.isSupported ? (SharedPreferences) proxy.result : (this.context != null ? this.context.getSharedPreferences(str, 0) : null);
+        return proxy.isSupported ? (SharedPreferences) proxy.result : (this.context != null ? this.context.getSharedPreferences(str, Context.MODE_PRIVATE) : null);
     }
 }

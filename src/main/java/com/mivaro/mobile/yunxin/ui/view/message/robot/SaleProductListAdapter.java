@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -213,9 +214,8 @@ public class SaleProductListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             boolean hasPrice = itemHolder.productPriceTV != null && !TextUtils.isEmpty(saleProductObj.getPrice()) && StringUtils.parseFloatValue(saleProductObj.getPrice()).floatValue() > 0.0f;
             if (hasPrice) {
                 ViewUtils.setViewText(itemHolder.productPriceTV, "¥" + saleProductObj.getPrice());
-                // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so sizes scale with the user's font
-                // setting.
-                itemHolder.productPriceTV.setTextSize(2, 16.0f);
+                // Sizes are in sp, so they scale with the user's font setting.
+                itemHolder.productPriceTV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
                 itemHolder.productPriceTV.setTextColor(ContextCompat.getColor(this.mContext, R.color.color_FF4400));
                 // The name colour is set in both branches because holders are reused. Otherwise a
                 // grey name from an unsold product would carry over to a priced one.
@@ -225,7 +225,7 @@ public class SaleProductListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             } else {
                 if (itemHolder.productPriceTV != null) {
                     itemHolder.productPriceTV.setText("暂不销售");
-                    itemHolder.productPriceTV.setTextSize(2, 14.0f);
+                    itemHolder.productPriceTV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
                     itemHolder.productPriceTV.setTextColor(ContextCompat.getColor(this.mContext, R.color.color_444444));
                 }
                 if (itemHolder.productNameTV != null) {
