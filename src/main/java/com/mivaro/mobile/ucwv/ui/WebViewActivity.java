@@ -266,7 +266,7 @@ public class WebViewActivity extends SuningBaseActivity implements SNPluginInter
                 public void onShowCustomView(View view, WebChromeClient.CustomViewCallback customViewCallback) {
                     WebViewActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     mLayoutVideoContainer.removeAllViews();
-                    FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+                    FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                     mLayoutVideoContainer.addView(view, lp);
                     mLayoutVideoContainer.setVisibility(View.VISIBLE);
                 }
@@ -1256,7 +1256,7 @@ public class WebViewActivity extends SuningBaseActivity implements SNPluginInter
             mWebviewTitleBar.setVisibility(View.VISIBLE);
             final Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.getDecorView().setSystemUiVisibility(0);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.BLACK);
             mIsTranslucentBar = false;

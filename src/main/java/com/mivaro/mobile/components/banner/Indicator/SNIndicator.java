@@ -42,8 +42,8 @@ public class SNIndicator extends LinearLayout implements ISNIndicator {
 
     private void init() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 859, new Class[0], Void.TYPE).isSupported) {
-            // 0 is horizontal, so the dots line up side by side.
-            this.setOrientation(0);
+            // Horizontal, so the dots line up side by side.
+            this.setOrientation(LinearLayout.HORIZONTAL);
             this.unSelectColor = this.getResources().getColor(R.color.sn_c_banner_unselect);
             this.selectColor = this.getResources().getColor(R.color.sn_c_banner_select);
         }

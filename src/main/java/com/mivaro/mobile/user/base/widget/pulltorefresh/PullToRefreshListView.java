@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -105,11 +106,11 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
                     break;
             }
             // The outer layout is hidden and the in-list layout on the same side is shown. The
-            // opposite in-list layout is set to GONE (8), so only one indicator is ever visible.
+            // opposite in-list layout is set to GONE, so only one indicator is ever visible.
             originalLoadingLayout.reset();
             originalLoadingLayout.hideAllViews();
-            oppositeListViewLoadingLayout.setVisibility(8);
-            listViewLoadingLayout.setVisibility(0);
+            oppositeListViewLoadingLayout.setVisibility(View.GONE);
+            listViewLoadingLayout.setVisibility(View.VISIBLE);
             listViewLoadingLayout.refreshing();
             if (doScroll) {
                 disableLoadingLayoutVisibilityChanges();
@@ -165,7 +166,7 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
             // Otherwise only the base reset runs.
             if (listViewLoadingLayout.getVisibility() == 0) {
                 originalLoadingLayout.showInvisibleViews();
-                listViewLoadingLayout.setVisibility(8);
+                listViewLoadingLayout.setVisibility(View.GONE);
                 // A manual refresh leaves the list position alone.
                 if (difference && getState() != PullToRefreshBase.State.MANUAL_REFRESHING) {
                     this.refreshableView.setSelection(selection);
@@ -228,8 +229,8 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
             // Extras default to on when the attribute is absent.
             this.extrasEnabled = a.getBoolean(R.styleable.user_PullToRefresh_user_ptrListViewExtrasEnabled, true);
             if (this.extrasEnabled) {
-                // The width is MATCH_PARENT (-1) and the height is WRAP_CONTENT (-2).
-                android.widget.FrameLayout.LayoutParams lp = new android.widget.FrameLayout.LayoutParams(-1, -2, 1);
+                // The width is MATCH_PARENT and the height is WRAP_CONTENT.
+                android.widget.FrameLayout.LayoutParams lp = new android.widget.FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
                 FrameLayout frame = new FrameLayout(this.getContext());
                 // The header row is attached right away as a non-selectable header view and starts
                 // GONE.

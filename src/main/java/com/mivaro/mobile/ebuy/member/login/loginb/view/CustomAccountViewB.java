@@ -100,9 +100,9 @@ public class CustomAccountViewB extends LinearLayout {
             holder.accountInput.setHint(context.getString(R.string.login_logon_account_hint_new));
             holder.accountInput.setVisibility(ViewGroup.VISIBLE);
 
-            // (-1, -2) means MATCH_PARENT width and WRAP_CONTENT height. Weight 1 lets the input
+            // MATCH_PARENT width and WRAP_CONTENT height. Weight 1 lets the input
             // take the remaining width of its row.
-            LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // The left margin is scaleWidth(30) from ViScaler, and the other margins are zero.
             int iLeft = (int) ViScaler.getInstance(context).scaleWidth(30);
             int iTop = 0;

@@ -80,7 +80,7 @@ public class RewardPageView {
             }
             // Pages are added once and then only shown or hidden
             if (this.createdPages.get(position)) {
-                RewardPageView.this.pageViews.get(position).setVisibility(0);
+                RewardPageView.this.pageViews.get(position).setVisibility(View.VISIBLE);
             } else {
                 container.addView(RewardPageView.this.pageViews.get(position));
                 this.createdPages.put(position, true);
@@ -99,7 +99,7 @@ public class RewardPageView {
             if (PatchProxy.proxy(new Object[]{container, new Integer(position), object}, this, changeQuickRedirect, false, 4300, new Class[]{View.class, Integer.TYPE, Object.class}, Void.TYPE).isSupported) {
                 return;
             }
-            RewardPageView.this.pageViews.get(position).setVisibility(4);
+            RewardPageView.this.pageViews.get(position).setVisibility(View.INVISIBLE);
         }
     }
 

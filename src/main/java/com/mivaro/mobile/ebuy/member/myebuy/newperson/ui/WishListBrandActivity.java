@@ -188,8 +188,8 @@ public class WishListBrandActivity extends SuningBaseActivity {
                 }
                 if (result.isSuccess()) {
                     displayToast(R.string.myebuy_wishlist_save_success);
-                    // -1 is Activity.RESULT_OK, telling the caller that the wish list was saved.
-                    setResult(-1);
+                    // RESULT_OK tells the caller that the wish list was saved.
+                    setResult(RESULT_OK);
                     finish();
                 } else {
                     displayToast(R.string.myebuy_wishlist_save_failed);

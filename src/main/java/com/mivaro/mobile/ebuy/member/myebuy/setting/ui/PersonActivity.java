@@ -1,6 +1,7 @@
 package com.mivaro.mobile.ebuy.member.myebuy.setting.ui;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -260,12 +261,12 @@ public class PersonActivity extends SuningBaseActivity {
             View lineHwgAuth = findViewById(R.id.line_ll_hwg_auth);
             this.stockholderStateView = (TextView) findViewById(R.id.tv_stockholder_state);
             if (SwitchManager.getInstance(this).getSwitchValue("Overseabuy", "0").equals("1")) {
-                stockholderAuth.setVisibility(0);
-                lineHwgAuth.setVisibility(0);
+                stockholderAuth.setVisibility(View.VISIBLE);
+                lineHwgAuth.setVisibility(View.VISIBLE);
                 return;
             }
-            stockholderAuth.setVisibility(8);
-            lineHwgAuth.setVisibility(8);
+            stockholderAuth.setVisibility(View.GONE);
+            lineHwgAuth.setVisibility(View.GONE);
         }
     }
 
@@ -443,10 +444,10 @@ public class PersonActivity extends SuningBaseActivity {
             try {
                 File path = getImageCacheDir();
                 if (path.canWrite()) {
-                    this.pendingRequestCode = 242;
+                    this.pendingRequestCode = requestCodeCamera;
                     Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                     intent.putExtra("output", Uri.fromFile(new File(path, "headpic.jpg")));
-                    startActivityForResult(intent, 242);
+                    startActivityForResult(intent, requestCodeCamera);
                     return;
                 }
                 displayToast(getString(R.string.myebuy_act_myebuy_sdcard_unabled));
@@ -459,7 +460,7 @@ public class PersonActivity extends SuningBaseActivity {
 
     private void openGallery() {
         if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 5602, new Class[0], Void.TYPE).isSupported) {
-            this.pendingRequestCode = 243;
+            this.pendingRequestCode = requestCodeGallery;
             Intent intent = new Intent();
             if (this.useDocumentApi) {
                 intent.setAction("android.intent.action.OPEN_DOCUMENT");
@@ -468,7 +469,7 @@ public class PersonActivity extends SuningBaseActivity {
                 intent.setAction("android.intent.action.GET_CONTENT");
             }
             intent.setType("image/*");
-            startActivityForResult(intent, 243);
+            startActivityForResult(intent, requestCodeGallery);
         }
     }
 
@@ -501,12 +502,12 @@ public class PersonActivity extends SuningBaseActivity {
                 intent.putExtra("outputY", outputY);
                 intent.putExtra("output", Uri.fromFile(new File(getImageCacheDir(), "headpic200.jpg")));
                 intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
-                startActivityForResult(intent, 241);
+                startActivityForResult(intent, requestCodeCrop);
                 return;
             }
             Intent intent2 = new Intent("com.android.camera.action.CROP");
             if (this.useDocumentApi) {
-                intent2.addFlags(1);
+                intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
             intent2.setDataAndType(uri, "image/*");
             intent2.putExtra("crop", "true");
@@ -517,7 +518,7 @@ public class PersonActivity extends SuningBaseActivity {
             intent2.putExtra("scale", true);
             intent2.putExtra("scaleUpIfNeeded", true);
             intent2.putExtra("output", Uri.fromFile(new File(getImageCacheDir(), "headpic200.jpg")));
-            startActivityForResult(intent2, 241);
+            startActivityForResult(intent2, requestCodeCrop);
         }
     }
 
@@ -620,7 +621,7 @@ public class PersonActivity extends SuningBaseActivity {
                 this.pendingPermissions.clear();
                 int i = 0;
                 while (i < this.permissions.length) {
-                    if (ContextCompat.checkSelfPermission(this, this.permissions[i]) != 0) {
+                    if (ContextCompat.checkSelfPermission(this, this.permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                         this.pendingPermissions.add(this.permissions[i]);
                     }
                     i++;
@@ -636,7 +637,7 @@ public class PersonActivity extends SuningBaseActivity {
                 }
             } else if (source == 2) {
                 this.storagePermission = "android.permission.WRITE_EXTERNAL_STORAGE";
-                if (ActivityCompat.checkSelfPermission(this, this.storagePermission) != 0) {
+                if (ActivityCompat.checkSelfPermission(this, this.storagePermission) != PackageManager.PERMISSION_GRANTED) {
                     requestPermission(this.storagePermission);
                 } else if (this.cameraMode.equals("1")) {
                     startGalleryPick();
@@ -669,13 +670,13 @@ public class PersonActivity extends SuningBaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] requestedPermissions, @NonNull int[] grantResults) {
         if (!PatchProxy.proxy(new Object[]{new Integer(requestCode), requestedPermissions, grantResults}, this, patchRedirect, false, 5610, new Class[]{Integer.TYPE, String[].class, int[].class}, Void.TYPE).isSupported) {
             if (requestCode == 1) {
-                if (grantResults.length == 1 && grantResults[0] == 0) {
+                if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (this.cameraMode.equals("1")) {
                         startCamera();
                     } else {
                         openCamera();
                     }
-                } else if (grantResults.length != 2 || grantResults[0] != 0 || grantResults[1] != 0) {
+                } else if (grantResults.length != 2 || grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
                     displayToast(getString(R.string.myebuy_gallery_camera_open));
                 } else if ("1".equals(this.cameraMode)) {
                     startCamera();
@@ -683,7 +684,7 @@ public class PersonActivity extends SuningBaseActivity {
                     openCamera();
                 }
             } else if (requestCode == 2) {
-                if (grantResults.length != 1 || grantResults[0] != 0) {
+                if (grantResults.length != 1 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     displayToast(getString(R.string.myebuy_gallery_open));
                     return;
                 }
@@ -702,16 +703,16 @@ public class PersonActivity extends SuningBaseActivity {
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
             try {
                 if (isSdCardMounted()) {
-                    this.pendingRequestCode = 242;
+                    this.pendingRequestCode = requestCodeCamera;
                     File photo = new File(getImageCacheDir(), "headpic.jpg");
                     if (Build.VERSION.SDK_INT >= 24) {
                         intent.putExtra("output", FileProvider.getUriForFile(this, "com.mivaro.mobile.ebuy.fileprovider", photo));
-                        intent.addFlags(1);
-                        intent.addFlags(2);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     } else {
                         intent.putExtra("output", Uri.fromFile(photo));
                     }
-                    startActivityForResult(intent, 1001);
+                    startActivityForResult(intent, requestCodeCameraPermission);
                     return;
                 }
                 displayToast(getString(R.string.myebuy_act_myebuy_sdcard_unabled));
@@ -725,11 +726,11 @@ public class PersonActivity extends SuningBaseActivity {
 
     private void startGalleryPick() {
         if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 5612, new Class[0], Void.TYPE).isSupported) {
-            this.pendingRequestCode = 243;
+            this.pendingRequestCode = requestCodeGallery;
             Intent intent = new Intent("android.intent.action.GET_CONTENT");
             intent.setType("image/*");
             if (intent.resolveActivity(getPackageManager()) != null) {
-                startActivityForResult(intent, 1002);
+                startActivityForResult(intent, requestCodeGalleryPermission);
             }
         }
     }
@@ -744,8 +745,8 @@ public class PersonActivity extends SuningBaseActivity {
                     Uri uriForOutputImage = Uri.fromFile(photoCropFile);
                     intent.setDataAndType(pickedImageUri, "image/*");
                     intent.putExtra("output", uriForOutputImage);
-                    intent.addFlags(1);
-                    intent.addFlags(2);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 } else {
                     Uri outputImage = Uri.fromFile(photoCropFile);
                     if (Build.VERSION.SDK_INT >= 19) {
@@ -763,7 +764,7 @@ public class PersonActivity extends SuningBaseActivity {
                 intent.putExtra("scale", true);
                 intent.putExtra("scaleUpIfNeeded", true);
                 intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
-                startActivityForResult(intent, 1003);
+                startActivityForResult(intent, requestCodeCropPermission);
             }
         }
     }
@@ -772,13 +773,13 @@ public class PersonActivity extends SuningBaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Uri uriForOutputImage;
         if (!PatchProxy.proxy(new Object[]{new Integer(requestCode), new Integer(resultCode), data}, this, patchRedirect, false, 5614, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE).isSupported) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 switch (requestCode) {
-                    case 241:
+                    case requestCodeCrop:
                         this.headImageFile = new File(getImageCacheDir(), "headpic200.jpg");
                         uploadHeadImage(this.headImageFile);
                         return;
-                    case 242:
+                    case requestCodeCamera:
                         try {
                             File photo = new File(getImageCacheDir(), "headpic.jpg");
                             if (this.useDocumentApi) {
@@ -794,7 +795,7 @@ public class PersonActivity extends SuningBaseActivity {
                             SuningLog.e(this, e);
                             return;
                         }
-                    case 243:
+                    case requestCodeGallery:
                         if (this.useDocumentApi) {
                             if (data != null) {
                                 String path = MediaUriResolver.getFilePath(getApplicationContext(), data.getData());
@@ -828,7 +829,7 @@ public class PersonActivity extends SuningBaseActivity {
                         }
                     default:
                         switch (requestCode) {
-                            case 1001:
+                            case requestCodeCameraPermission:
                                 try {
                                     if (isSdCardMounted()) {
                                         File photo2 = new File(getImageCacheDir(), "headpic.jpg");
@@ -849,7 +850,7 @@ public class PersonActivity extends SuningBaseActivity {
                                     SuningLog.e(this, e4);
                                     return;
                                 }
-                            case 1002:
+                            case requestCodeGalleryPermission:
                                 if (data != null) {
                                     try {
                                         if (Build.VERSION.SDK_INT >= 24) {
@@ -871,7 +872,7 @@ public class PersonActivity extends SuningBaseActivity {
                                 } else {
                                     return;
                                 }
-                            case 1003:
+                            case requestCodeCropPermission:
                                 this.headImageFile = new File(getImageCacheDir(), "headpic200.jpg");
                                 uploadHeadImage(this.headImageFile);
                                 return;
@@ -879,8 +880,8 @@ public class PersonActivity extends SuningBaseActivity {
                                 return;
                         }
                 }
-            } else if (resultCode == 0 && (requestCode == 1003 || requestCode == 241)) {
-                if (this.pendingRequestCode == 242) {
+            } else if (resultCode == RESULT_CANCELED && (requestCode == requestCodeCropPermission || requestCode == requestCodeCrop)) {
+                if (this.pendingRequestCode == requestCodeCamera) {
                     requestPickSource(1);
                 } else {
                     requestPickSource(2);
