@@ -142,15 +142,15 @@ public class YXUserService {
     /**
      * 设置一级来源
      */
-    public void serSourceFrom(String str) {
+    public void serSourceFrom(String sourceFrom) {
         SaleService saleService;
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 41357, new Class[]{String.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{sourceFrom}, this, changeQuickRedirect, false, 41357, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         // Null or empty sources are ignored, so an existing one-level source is never cleared
         // through this method.
-        if (application != null && !TextUtils.isEmpty(str) && (saleService = application.getSaleService()) != null) {
-            saleService.setOneLevelSource(str);
+        if (application != null && !TextUtils.isEmpty(sourceFrom) && (saleService = application.getSaleService()) != null) {
+            saleService.setOneLevelSource(sourceFrom);
         }
     }
 
@@ -173,11 +173,11 @@ public class YXUserService {
     }
 
     public interface LoginResultListener {
-        void onLoginResult(int i);
+        void onLoginResult(int result);
     }
 
     public interface GetUserInfoResultListener {
-        void onFailed(int i, String str);
+        void onFailed(int errorCode, String errorMsg);
 
         void onSuccess(HashMap<String,String> hashMap);
     }

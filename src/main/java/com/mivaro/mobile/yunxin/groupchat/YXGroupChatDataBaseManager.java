@@ -472,17 +472,17 @@ public class YXGroupChatDataBaseManager {
      * Counts the group's messages whose group_msg_delete is "0" for the logged-in user. Returns 0
      * for a null context, an empty group id, no row, or any exception.
      */
-    public static long getGroupMsgCount(Context context, String str) {
+    public static long getGroupMsgCount(Context context, String groupId) {
         // Robust hot-patch dispatch
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, str}, null, changeQuickRedirect, true, 41415, new Class[]{Context.class, String.class}, Long.TYPE);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, groupId}, null, changeQuickRedirect, true, 41415, new Class[]{Context.class, String.class}, Long.TYPE);
         if (proxyResult.isSupported) {
             return ((Long) proxyResult.result).longValue();
-        } else if (context == null || TextUtils.isEmpty(str)) {
+        } else if (context == null || TextUtils.isEmpty(groupId)) {
             return 0;
         }
         Cursor rawQuery = null;
         try {
-            rawQuery = DataBaseOpenHelper.getInstance(context).getReadableDatabase().rawQuery("select count(*) from t_new_groupMessage where current_user_id=? and group_id = ? and group_msg_delete = ?", new String[]{DataBaseManager.getLoginId(context), str, "0"});
+            rawQuery = DataBaseOpenHelper.getInstance(context).getReadableDatabase().rawQuery("select count(*) from t_new_groupMessage where current_user_id=? and group_id = ? and group_msg_delete = ?", new String[]{DataBaseManager.getLoginId(context), groupId, "0"});
             if (rawQuery != null && rawQuery.moveToNext()) {
                 // The count is read as an int and widened to long, so the long return type adds no
                 // range.
@@ -556,15 +556,15 @@ public class YXGroupChatDataBaseManager {
     }
 
     /**
-     * Writes j as the contact_lastupdate_time of one chat_type 2 conversation, matched by
-     * contact_id. j is bound as its decimal string, so 1234 is stored as "1234". Rows under the
+     * Writes updateTime as the contact_lastupdate_time of one chat_type 2 conversation, matched by
+     * contact_id. updateTime is bound as its decimal string, so 1234 is stored as "1234". Rows under the
      * login id or "-1" are both updated. Nothing happens for a null context or an empty id.
      */
-    public static void updateGroupChatMaxConversationUpdateTime(Context context, long j, String str) {
-        if (!PatchProxy.proxy(new Object[]{context, new Long(j), str}, null, changeQuickRedirect, true, 41418, new Class[]{Context.class, Long.TYPE, String.class}, Void.TYPE).isSupported && context != null && !TextUtils.isEmpty(str)) {
+    public static void updateGroupChatMaxConversationUpdateTime(Context context, long updateTime, String groupId) {
+        if (!PatchProxy.proxy(new Object[]{context, new Long(updateTime), groupId}, null, changeQuickRedirect, true, 41418, new Class[]{Context.class, Long.TYPE, String.class}, Void.TYPE).isSupported && context != null && !TextUtils.isEmpty(groupId)) {
             Cursor cursor = null;
             try {
-                DataBaseOpenHelper.getInstance(context).getReadableDatabase().execSQL("update t_pointConversation set contact_lastupdate_time =?  where (current_user_id=? or current_user_id=?) and chat_type=? and contact_id = ?", new Object[]{String.valueOf(j), DataBaseManager.getLoginId(context), "-1", "2", str});
+                DataBaseOpenHelper.getInstance(context).getReadableDatabase().execSQL("update t_pointConversation set contact_lastupdate_time =?  where (current_user_id=? or current_user_id=?) and chat_type=? and contact_id = ?", new Object[]{String.valueOf(updateTime), DataBaseManager.getLoginId(context), "-1", "2", groupId});
             } catch (Exception e) {
                 SuningLog.e("YXGroupChatDataBaseManager", "_fun#updateGroupChatMaxConversationUpdateTime:occurred exception " + e);
             } finally {
@@ -579,11 +579,11 @@ public class YXGroupChatDataBaseManager {
      * Sets group_update_time for one group id. It covers rows under the login id and rows under
      * "-1", which matches the set that getGroupChatMaxUpdateTime reads.
      */
-    public static void updateGroupUpdateTime(Context context, long j, String str) {
-        if (!PatchProxy.proxy(new Object[]{context, new Long(j), str}, null, changeQuickRedirect, true, 41419, new Class[]{Context.class, Long.TYPE, String.class}, Void.TYPE).isSupported && context != null && !TextUtils.isEmpty(str)) {
+    public static void updateGroupUpdateTime(Context context, long updateTime, String groupId) {
+        if (!PatchProxy.proxy(new Object[]{context, new Long(updateTime), groupId}, null, changeQuickRedirect, true, 41419, new Class[]{Context.class, Long.TYPE, String.class}, Void.TYPE).isSupported && context != null && !TextUtils.isEmpty(groupId)) {
             Cursor cursor = null;
             try {
-                DataBaseOpenHelper.getInstance(context).getReadableDatabase().execSQL("update t_new_groupInfo set group_update_time =?  where (current_user_id=? or current_user_id=?) and group_id = ?", new Object[]{String.valueOf(j), DataBaseManager.getLoginId(context), "-1", str});
+                DataBaseOpenHelper.getInstance(context).getReadableDatabase().execSQL("update t_new_groupInfo set group_update_time =?  where (current_user_id=? or current_user_id=?) and group_id = ?", new Object[]{String.valueOf(updateTime), DataBaseManager.getLoginId(context), "-1", groupId});
             } catch (Exception e) {
                 SuningLog.e("YXGroupChatDataBaseManager", "_fun#updateGroupMaxUpdateTime:occurred exception " + e);
             } finally {
@@ -599,16 +599,16 @@ public class YXGroupChatDataBaseManager {
      * id and not "-1". A return of 0 means no row, an error, or a stored 0, and callers cannot
      * tell these apart.
      */
-    public static long queryGroupUpdateTime(Context context, String str) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, str}, null, changeQuickRedirect, true, 41420, new Class[]{Context.class, String.class}, Long.TYPE);
+    public static long queryGroupUpdateTime(Context context, String groupId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, groupId}, null, changeQuickRedirect, true, 41420, new Class[]{Context.class, String.class}, Long.TYPE);
         if (proxyResult.isSupported) {
             return ((Long) proxyResult.result).longValue();
-        } else if (context == null || TextUtils.isEmpty(str)) {
+        } else if (context == null || TextUtils.isEmpty(groupId)) {
             return 0;
         }
         Cursor rawQuery = null;
         try {
-            rawQuery = DataBaseOpenHelper.getInstance(context).getReadableDatabase().rawQuery("select group_update_time from t_new_groupInfo where group_id = ? and current_user_id = ?", new String[]{str, DataBaseManager.getLoginId(context)});
+            rawQuery = DataBaseOpenHelper.getInstance(context).getReadableDatabase().rawQuery("select group_update_time from t_new_groupInfo where group_id = ? and current_user_id = ?", new String[]{groupId, DataBaseManager.getLoginId(context)});
             if (rawQuery.moveToFirst()) {
                 return rawQuery.getLong(rawQuery.getColumnIndex("group_update_time"));
             }
@@ -627,20 +627,20 @@ public class YXGroupChatDataBaseManager {
      * inserted through the no-notice insert path.
      */
     public static void addOrUpdateGroupInfo(Context context, GroupInfoEntity groupInfoEntity) {
-        boolean z = true;
+        boolean exists = true;
         Cursor cursor = null;
         if (!PatchProxy.proxy(new Object[]{context, groupInfoEntity}, null, changeQuickRedirect, true, 41421, new Class[]{Context.class, GroupInfoEntity.class}, Void.TYPE).isSupported && context != null && groupInfoEntity != null) {
             try {
                 cursor = DataBaseOpenHelper.getInstance(context).getReadableDatabase().rawQuery("select count(*) from t_new_groupInfo where group_id = ? and current_user_id = ?", new String[]{groupInfoEntity.getGroupId(), DataBaseManager.getLoginId(context)});
                 // An empty cursor, or a count of 0 or less, selects the insert branch.
                 if (cursor == null || !cursor.moveToNext()) {
-                    z = false;
+                    exists = false;
                 } else if (cursor.getInt(0) <= 0) {
-                    z = false;
+                    exists = false;
                 }
                 // The count cursor stays open while the update or insert runs. It is closed only
                 // in the finally block.
-                if (z) {
+                if (exists) {
                     SuningLog.i("YXGroupChatDataBaseManager", "_fun#addOrUpdateGroupInfo: update ");
                     updateGroupInfo(context, groupInfoEntity);
                 } else {
@@ -661,17 +661,17 @@ public class YXGroupChatDataBaseManager {
      * Latest undeleted message of a group, ranked by group_msg_time. Returns null when the
      * arguments are invalid, when there is no such message, or when any exception occurs.
      */
-    public static MsgEntity queryConversationLastMsgEntity(Context context, String str) {
+    public static MsgEntity queryConversationLastMsgEntity(Context context, String groupId) {
         MsgEntity msgEntity;
         Cursor cursor = null;
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, str}, null, changeQuickRedirect, true, 41422, new Class[]{Context.class, String.class}, MsgEntity.class);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, groupId}, null, changeQuickRedirect, true, 41422, new Class[]{Context.class, String.class}, MsgEntity.class);
         if (proxyResult.isSupported) {
             return (MsgEntity) proxyResult.result;
-        } else if (context == null || TextUtils.isEmpty(str)) {
+        } else if (context == null || TextUtils.isEmpty(groupId)) {
             return null;
         } else {
             try {
-                cursor = DataBaseOpenHelper.getInstance(context).getReadableDatabase().rawQuery("select * from t_new_groupMessage where current_user_id = ? and group_id = ? and group_msg_delete = ? order by group_msg_time desc limit 1", new String[]{DataBaseManager.getLoginId(context), str, "0"});
+                cursor = DataBaseOpenHelper.getInstance(context).getReadableDatabase().rawQuery("select * from t_new_groupMessage where current_user_id = ? and group_id = ? and group_msg_delete = ? order by group_msg_time desc limit 1", new String[]{DataBaseManager.getLoginId(context), groupId, "0"});
                 // Column indexes are resolved once, before the row is read. They depend on the
                 // column names of t_new_groupMessage.
                 if (cursor != null && cursor.getCount() > 0) {
@@ -755,17 +755,17 @@ public class YXGroupChatDataBaseManager {
      * are skipped, so the result can be an older message than the one the time-ordered query
      * returns.
      */
-    public static MsgEntity queryConversationLastMsgNotDeleteMsgEntity(Context context, String str) {
+    public static MsgEntity queryConversationLastMsgNotDeleteMsgEntity(Context context, String groupId) {
         MsgEntity msgEntity;
         Cursor cursor = null;
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, str}, null, changeQuickRedirect, true, 41423, new Class[]{Context.class, String.class}, MsgEntity.class);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, groupId}, null, changeQuickRedirect, true, 41423, new Class[]{Context.class, String.class}, MsgEntity.class);
         if (proxyResult.isSupported) {
             return (MsgEntity) proxyResult.result;
-        } else if (context == null || TextUtils.isEmpty(str)) {
+        } else if (context == null || TextUtils.isEmpty(groupId)) {
             return null;
         } else {
             try {
-                cursor = DataBaseOpenHelper.getInstance(context).getReadableDatabase().rawQuery("select * from t_new_groupMessage where current_user_id = ? and group_id = ? and group_msg_delete = ? and group_msg_type != ? and group_msg_type != ? order by group_msg_version desc limit 1", new String[]{DataBaseManager.getLoginId(context), str, "0", "403", "10008"});
+                cursor = DataBaseOpenHelper.getInstance(context).getReadableDatabase().rawQuery("select * from t_new_groupMessage where current_user_id = ? and group_id = ? and group_msg_delete = ? and group_msg_type != ? and group_msg_type != ? order by group_msg_version desc limit 1", new String[]{DataBaseManager.getLoginId(context), groupId, "0", "403", "10008"});
                 if (cursor != null && cursor.getCount() >= 1) {
                     int columnIndex = cursor.getColumnIndex("group_id");
                     int columnIndex2 = cursor.getColumnIndex("group_msg_id");

@@ -117,14 +117,14 @@ public class ChatUtils {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        boolean z = false;
+        boolean highQuality = false;
         // A missing "imageModel" preference reads as 1, so high quality is the default; values 1
         // and 3 select it.
         if (SuningSP.getInstance().getPreferencesVal("imageModel", 1) == 1
                 || SuningSP.getInstance().getPreferencesVal("imageModel", 1) == 3) {
-            z = true;
+            highQuality = true;
         }
-        return z;
+        return highQuality;
     }
 
     /**

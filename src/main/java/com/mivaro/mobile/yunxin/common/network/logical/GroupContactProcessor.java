@@ -51,7 +51,7 @@ public class GroupContactProcessor {
     };
 
     public interface OnGroupContactListener {
-        void failed(String str);
+        void failed(String errorMsg);
 
         void succeed(List<GroupInfoEntity> list);
     }

@@ -105,14 +105,14 @@ public class NewUploadFileProcessor extends SuningFileTask {
     }
 
     @Override
-    public SuningNetResult onNetResponse(JSONObject jSONObject) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{jSONObject}, this, changeQuickRedirect, false, 40210, new Class[]{JSONObject.class}, SuningNetResult.class);
+    public SuningNetResult onNetResponse(JSONObject jsonObject) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{jsonObject}, this, changeQuickRedirect, false, 40210, new Class[]{JSONObject.class}, SuningNetResult.class);
         if (proxyResult.isSupported) {
             return (SuningNetResult) proxyResult.result;
         }
         if (this.mListener != null) {
-            if (jSONObject != null) {
-                String imageUrl = jSONObject.optString("result");
+            if (jsonObject != null) {
+                String imageUrl = jsonObject.optString("result");
                 if (!TextUtils.isEmpty(imageUrl)) {
                     this.mListener.onSuccess(imageUrl);
                 } else {
@@ -124,7 +124,7 @@ public class NewUploadFileProcessor extends SuningFileTask {
                 this.mListener.onFailed();
             }
         }
-        SuningLog.i(TAG + ":" + jSONObject);
+        SuningLog.i(TAG + ":" + jsonObject);
         return null;
     }
 

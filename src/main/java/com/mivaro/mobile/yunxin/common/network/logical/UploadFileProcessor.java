@@ -157,11 +157,11 @@ public class UploadFileProcessor implements Runnable {
         try {
             bufferedReader = new BufferedReader(new InputStreamReader(response.getEntity()
                     .getContent()));
-            String str;
+            String line;
             StringBuilder builder = new StringBuilder();
             // readLine strips line ends and a newline is added back. JSON parsing ignores it.
-            while ((str = bufferedReader.readLine()) != null) {
-                builder.append(str).append("\n");
+            while ((line = bufferedReader.readLine()) != null) {
+                builder.append(line).append("\n");
             }
             SuningLog.i(TAG, "_fun#doUploadResult:Upload image doUploadResult :" + builder);
             JSONObject json = new JSONObject(builder.toString());

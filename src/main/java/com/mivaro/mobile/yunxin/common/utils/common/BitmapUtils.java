@@ -492,10 +492,10 @@ public class BitmapUtils {
      * @return true：存在；false：不存在
      */
     public static boolean fileIsExists(String filePath) {
-        boolean bool;
+        boolean exists;
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{filePath}, null, changeQuickRedirect, true, 41236, new Class[]{String.class}, Boolean.TYPE);
         if (proxyResult.isSupported) {
-            bool = ((Boolean) proxyResult.result).booleanValue();
+            exists = ((Boolean) proxyResult.result).booleanValue();
         } else {
             // Any exception, such as a null path rejected by File, is reported as false.
             boolean result = true;
@@ -508,9 +508,9 @@ public class BitmapUtils {
                 SuningLog.e(TAG, "_fun#fileIsExists:" + e);
                 result = false;
             }
-            bool = result;
+            exists = result;
         }
-        return bool;
+        return exists;
     }
 
     /**

@@ -36,8 +36,8 @@ public class JoinGroupEntity extends BaseGroupEntity {
         return JOIN_SUCCESS.equals(this.errorCode);
     }
 
-    public void setErrorCode(String str) {
-        this.errorCode = str;
+    public void setErrorCode(String errorCode) {
+        this.errorCode = errorCode;
     }
 
     public GroupConversationInfoEntity getConversation() {
@@ -52,7 +52,7 @@ public class JoinGroupEntity extends BaseGroupEntity {
         return this.groupWelcome;
     }
 
-    public void setGroupWelcome(String str) {
-        this.groupWelcome = str;
+    public void setGroupWelcome(String groupWelcome) {
+        this.groupWelcome = groupWelcome;
     }
 }

@@ -37,8 +37,8 @@ public class QRCodeVerifyEntity extends BaseGroupEntity {
         return "1".equals(this.isInGroup);
     }
 
-    public void setIsInGroup(String str) {
-        this.isInGroup = str;
+    public void setIsInGroup(String isInGroup) {
+        this.isInGroup = isInGroup;
     }
 
     public GroupInfo getGroup() {
@@ -69,8 +69,8 @@ public class QRCodeVerifyEntity extends BaseGroupEntity {
         return this.channel;
     }
 
-    public void setChannel(String str) {
-        this.channel = str;
+    public void setChannel(String channel) {
+        this.channel = channel;
     }
 
     /**
@@ -82,8 +82,8 @@ public class QRCodeVerifyEntity extends BaseGroupEntity {
             return this.groupId;
         }
 
-        public void setGroupId(String str) {
-            this.groupId = str;
+        public void setGroupId(String groupId) {
+            this.groupId = groupId;
         }
 
         private String groupId;
@@ -97,24 +97,24 @@ public class QRCodeVerifyEntity extends BaseGroupEntity {
             return this.groupName;
         }
 
-        public void setGroupName(String str) {
-            this.groupName = str;
+        public void setGroupName(String groupName) {
+            this.groupName = groupName;
         }
 
         public String getGroupImage() {
             return this.groupImage;
         }
 
-        public void setGroupImage(String str) {
-            this.groupImage = str;
+        public void setGroupImage(String groupImage) {
+            this.groupImage = groupImage;
         }
 
         public String getGroupLabel() {
             return this.groupLabel;
         }
 
-        public void setGroupLabel(String str) {
-            this.groupLabel = str;
+        public void setGroupLabel(String groupLabel) {
+            this.groupLabel = groupLabel;
         }
 
         /**
@@ -133,8 +133,8 @@ public class QRCodeVerifyEntity extends BaseGroupEntity {
             return this.groupIntro;
         }
 
-        public void setGroupIntro(String str) {
-            this.groupIntro = str;
+        public void setGroupIntro(String groupIntro) {
+            this.groupIntro = groupIntro;
         }
     }
 }

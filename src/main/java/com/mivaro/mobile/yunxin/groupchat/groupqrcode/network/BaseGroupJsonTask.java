@@ -35,23 +35,23 @@ public abstract class BaseGroupJsonTask<T extends BaseGroupEntity> extends Sunin
     }
 
     @Override
-    public SuningNetResult onNetResponse(JSONObject jSONObject) {
+    public SuningNetResult onNetResponse(JSONObject jsonObject) {
         // If a Robust patch handles this method, its result is returned instead of running the
         // code below.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{jSONObject}, this, changeQuickRedirect, false, 42373, new Class[]{JSONObject.class}, SuningNetResult.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{jsonObject}, this, changeQuickRedirect, false, 42373, new Class[]{JSONObject.class}, SuningNetResult.class);
         if (result.isSupported) {
             return (SuningNetResult) result.result;
         }
-        SuningLog.i(TAG, "_fun#onNetResponse:jsonObject = " + jSONObject);
+        SuningLog.i(TAG, "_fun#onNetResponse:jsonObject = " + jsonObject);
         // Returning null gives the result listener a null result, which the processors report as
         // onFail with no code or message.
-        if (jSONObject == null) {
+        if (jsonObject == null) {
             SuningLog.w(TAG, "_fun#onNetResponse:response is null");
             return null;
         }
         try {
             // 业务数据在 body 字段中
-            String optString = jSONObject.optString("body");
+            String optString = jsonObject.optString("body");
             // An absent or empty body also yields null, the same as a failed parse.
             if (TextUtils.isEmpty(optString)) {
                 return null;

@@ -36,32 +36,32 @@ public class GroupSendMessageMonitor {
         return INSTANCE;
     }
 
-    public synchronized void track(String str, MessageOutListener messageOutListener, String str2, Context context) {
-        if (PatchProxy.proxy(new Object[]{str, messageOutListener, str2, context}, this, changeQuickRedirect, false, 40957, new Class[]{String.class, MessageOutListener.class, String.class, Context.class}, Void.TYPE).isSupported) {
+    public synchronized void track(String msgId, MessageOutListener messageOutListener, String bizType, Context context) {
+        if (PatchProxy.proxy(new Object[]{msgId, messageOutListener, bizType, context}, this, changeQuickRedirect, false, 40957, new Class[]{String.class, MessageOutListener.class, String.class, Context.class}, Void.TYPE).isSupported) {
             return;
         }
-        SuningLog.d("GroupSendMessageMonitor", "_fun#track:msgId = " + str);
-        if (TextUtils.isEmpty(str) || messageOutListener == null) {
+        SuningLog.d("GroupSendMessageMonitor", "_fun#track:msgId = " + msgId);
+        if (TextUtils.isEmpty(msgId) || messageOutListener == null) {
             return;
         }
-        this.bizType = str2;
+        this.bizType = bizType;
         this.hasReport = false;
         this.mContext = context;
-        cancelTrack(str);
-        this.trackers.put(str, messageOutListener);
+        cancelTrack(msgId);
+        this.trackers.put(msgId, messageOutListener);
         startTracking();
     }
 
-    public synchronized MessageOutListener cancelTrack(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 40958, new Class[]{String.class}, MessageOutListener.class);
+    public synchronized MessageOutListener cancelTrack(String msgId) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{msgId}, this, changeQuickRedirect, false, 40958, new Class[]{String.class}, MessageOutListener.class);
         if (proxy.isSupported) {
             return (MessageOutListener) proxy.result;
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(msgId)) {
             return null;
         }
-        if (this.trackers.containsKey(str)) {
-            return this.trackers.remove(str);
+        if (this.trackers.containsKey(msgId)) {
+            return this.trackers.remove(msgId);
         }
         return null;
     }

@@ -18,8 +18,8 @@ public abstract class IManager {
     public void release() {
     }
 
-    public SharedPreferences getPreferences(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 40964, new Class[]{String.class}, SharedPreferences.class);
-        return proxy.isSupported ? (SharedPreferences) proxy.result : (this.context != null ? this.context.getSharedPreferences(str, Context.MODE_PRIVATE) : null);
+    public SharedPreferences getPreferences(String name) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{name}, this, changeQuickRedirect, false, 40964, new Class[]{String.class}, SharedPreferences.class);
+        return proxy.isSupported ? (SharedPreferences) proxy.result : (this.context != null ? this.context.getSharedPreferences(name, Context.MODE_PRIVATE) : null);
     }
 }
