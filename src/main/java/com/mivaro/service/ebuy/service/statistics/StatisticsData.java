@@ -144,23 +144,23 @@ public class StatisticsData extends SparseArray<String> {
             // "home-null-null/null-a/b-null-null-null".
             StringBuffer data = new StringBuffer(32);
             for (int i = 1; i < 8; i++) {
-                String str = getLayer(i);
-                if (TextUtils.isEmpty(str)) {
+                String layer = getLayer(i);
+                if (TextUtils.isEmpty(layer)) {
                     if (i == 3) {
-                        str = "null/null";
+                        layer = "null/null";
                     } else {
-                        str = "null";
+                        layer = "null";
                     }
                 }
                 if (i == 4) {
-                    str = str.replaceAll("-", "/");
+                    layer = layer.replaceAll("-", "/");
                 }
                 // Layers 3 and 4 also have tabs and pipes turned into "/".
                 if (i == 3 || i == 4) {
-                    str = str.replaceAll("\t", "/");
-                    str = str.replaceAll("\\|", "/");
+                    layer = layer.replaceAll("\t", "/");
+                    layer = layer.replaceAll("\\|", "/");
                 }
-                data.append(str);
+                data.append(layer);
                 if (i < 7) {
                     data.append("-");
                 }
