@@ -14,8 +14,8 @@ public class WebViewReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (null != context) {
-            String str = intent.getAction();
-            if (str != null && str.equals(webACTION)) {
+            String action = intent.getAction();
+            if (action != null && action.equals(webACTION)) {
                 String url = intent.getStringExtra("background");
                 if (null != url) {
                     Intent i = new Intent();

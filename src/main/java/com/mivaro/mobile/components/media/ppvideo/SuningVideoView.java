@@ -1061,9 +1061,9 @@ public class SuningVideoView extends FrameLayout implements MediaController.Medi
     /**
      *设置停止时是否保持画面
      */
-    public void setKeepLastFrame(boolean b) {
+    public void setKeepLastFrame(boolean keepLastFrame) {
         if(mVideoView!=null){
-            mVideoView.setKeepLastFrame(b);
+            mVideoView.setKeepLastFrame(keepLastFrame);
         }
     }
 

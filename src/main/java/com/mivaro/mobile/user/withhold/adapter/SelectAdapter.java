@@ -237,11 +237,11 @@ public class SelectAdapter extends RecyclerView.Adapter {
         void onItemCheckedChanged(int position, boolean isChecked);
     }
 
-    private void setVisible(View view, boolean b) {
-        if (PatchProxy.proxy(new Object[]{view, new Byte(b ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, 38323, new Class[]{View.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+    private void setVisible(View view, boolean visible) {
+        if (PatchProxy.proxy(new Object[]{view, new Byte(visible ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, 38323, new Class[]{View.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        if (b) {
+        if (visible) {
             view.setVisibility(View.VISIBLE);
         } else {
             view.setVisibility(View.GONE);

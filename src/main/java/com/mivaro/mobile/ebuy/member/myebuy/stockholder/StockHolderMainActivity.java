@@ -137,8 +137,8 @@ public class StockHolderMainActivity extends SuningBaseActivity {
         submitButton.setOnClickListener(new ButtonClickListener());
         codeInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     StatisticsTools.setClickEvent("");
                     StatisticsTools.setSPMClick("130","3","",null,null);
                 }

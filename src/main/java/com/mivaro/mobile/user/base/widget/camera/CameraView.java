@@ -153,8 +153,8 @@ public class CameraView extends SurfaceView {
 
         }
 
-        public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
-            if (PatchProxy.proxy(new Object[]{surfaceHolder, i, i1, i2}, this, patchRedirect, false, 36476, new Class[]{SurfaceHolder.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+        public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
+            if (PatchProxy.proxy(new Object[]{surfaceHolder, format, width, height}, this, patchRedirect, false, 36476, new Class[]{SurfaceHolder.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
             scheduleAutoFocus();

@@ -762,9 +762,9 @@ public class FloatingLoginActivity extends SuningBaseActivity implements SuningN
         alipayEnabled = "1".equals(alipaySwitch);
     }
 
-    private void onQqAuthComplete(Object obj) {
+    private void onQqAuthComplete(Object response) {
         try {
-            JSONObject json = (JSONObject) obj;
+            JSONObject json = (JSONObject) response;
             String accessToken = json.optString("access_token");
             UnionLoginTask task = new UnionLoginTask(accessToken, "AppQQProvider");
             task.setId(102);

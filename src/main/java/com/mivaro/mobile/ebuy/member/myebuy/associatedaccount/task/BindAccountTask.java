@@ -34,8 +34,8 @@ public class BindAccountTask extends SuningJsonTask {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public SuningNetResult onNetResponse(Object obj) {
-        return this.parseResponse(((JSONObject) obj));
+    public SuningNetResult onNetResponse(Object response) {
+        return this.parseResponse(((JSONObject) response));
     }
 
 

@@ -27,8 +27,8 @@ public class QueryBindInfoTask extends SuningJsonTask {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public SuningNetResult onNetResponse(Object obj) {
-        return this.parseResponse(((JSONObject)obj));
+    public SuningNetResult onNetResponse(Object response) {
+        return this.parseResponse(((JSONObject)response));
     }
 
     public QueryBindInfoTask(Context context) {

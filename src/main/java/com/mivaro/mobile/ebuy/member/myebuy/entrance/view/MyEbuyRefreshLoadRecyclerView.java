@@ -78,10 +78,10 @@ public class MyEbuyRefreshLoadRecyclerView extends PullBaseView {
     /**
      * 是否自动加载,就是RecyclerView滑到底部的时候,自动加载更多
      *
-     * @param bool
+     * @param autoLoad
      */
-    public void setAutoLoad(boolean bool) {
-        autoLoad = bool;
+    public void setAutoLoad(boolean autoLoad) {
+        this.autoLoad = autoLoad;
     }
 
     public boolean isAutoLoad() {
