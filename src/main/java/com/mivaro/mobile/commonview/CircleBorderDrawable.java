@@ -1,6 +1,7 @@
 package com.mivaro.mobile.commonview;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.ShapeDrawable;
@@ -29,7 +30,7 @@ public class CircleBorderDrawable extends ShapeDrawable {
         // Width 0 means no border. draw skips it, because a 0 stroke width in Paint would still
         // draw a one-pixel hairline.
         borderPaint.setStrokeWidth(0f);
-        borderPaint.setColor(0);
+        borderPaint.setColor(Color.TRANSPARENT);
     }
 
     public void setBorderWidth(float width) {

@@ -100,7 +100,7 @@ public class CookieStore2 {
         try {
             byte[] encrypted = AesCipher.getInstance(Build.SERIAL).encrypt(serializeObject(info));
             swapFirstLast(encrypted);
-            content = Base64.encodeToString(encrypted, 0);
+            content = Base64.encodeToString(encrypted, Base64.DEFAULT);
         } catch (Exception e) {
         }
         return content;

@@ -154,9 +154,9 @@ public class WebViewActivity extends SuningBaseActivity implements SNPluginInter
         mLayoutWebViewRoot = (LinearLayout) this.findViewById(R.id.layout_webview_root);
         mPtrWebview = (PullRefreshWebview) this.findViewById(R.id.ucwv_pull_refresh_webview);
         if(bgTransParent) {
-            mLayoutWebViewRoot.setBackgroundColor(0);
-            mPtrWebview.setBackgroundColor(0);
-            mPtrWebview.getContentView().setBackgroundColor(0);
+            mLayoutWebViewRoot.setBackgroundColor(Color.TRANSPARENT);
+            mPtrWebview.setBackgroundColor(Color.TRANSPARENT);
+            mPtrWebview.getContentView().setBackgroundColor(Color.TRANSPARENT);
         }
         mWebviewTitleBar = (WebviewTitleBar)findViewById(R.id.webview_title_bar);
         mProgressBar = (ProgressBar)findViewById(R.id.webview_progressbar);

@@ -59,7 +59,7 @@ public class WebViewRefreshHeadLayout extends LoadingLayout {
 		mRotateAnimation.setFillAfter(true);
 		mRotateAnimation.setInterpolator(new LinearInterpolator());
 		mRotateAnimation.setDuration(3000);
-		mRotateAnimation.setRepeatCount(-1);
+		mRotateAnimation.setRepeatCount(Animation.INFINITE);
 		mRotateAnimation.setRepeatMode(Animation.RESTART);
 
 		// This must be assigned before onReset below, which sets its text.

@@ -60,7 +60,7 @@ public class AESOperator {
             byte[] bKey = enKey.getBytes();
             SecretKeySpec keySpec = new SecretKeySpec(bKey, "AES");
             IvParameterSpec iv = new IvParameterSpec(ivKey.getBytes());
-            cipher.init(1, keySpec, iv);
+            cipher.init(Cipher.ENCRYPT_MODE, keySpec, iv);
             byte[] result = cipher.doFinal(sSrc.getBytes("utf-8"));
             output = Base64Helper.encode(result);
             return output;
@@ -83,7 +83,7 @@ public class AESOperator {
             byte[] bKey = this.sKey.getBytes();
             SecretKeySpec keySpec = new SecretKeySpec(bKey, "AES");
             IvParameterSpec iv = new IvParameterSpec(this.ivParameter.getBytes());
-            cipher.init(1, keySpec, iv);
+            cipher.init(Cipher.ENCRYPT_MODE, keySpec, iv);
             byte[] result = cipher.doFinal(sSrc.getBytes("utf-8"));
             output = Base64Helper.encode(result);
             return output;
@@ -105,7 +105,7 @@ public class AESOperator {
                 SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
                 Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
                 IvParameterSpec iv = new IvParameterSpec(this.ivParameter.getBytes());
-                cipher.init(2, skeySpec, iv);
+                cipher.init(Cipher.DECRYPT_MODE, skeySpec, iv);
                 byte[] encrypted1 = Base64Helper.decode(sSrc);
                 byte[] original = cipher.doFinal(encrypted1);
                 String e = new String(original, "utf-8");
@@ -128,7 +128,7 @@ public class AESOperator {
                 SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
                 Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
                 IvParameterSpec iv = new IvParameterSpec(ivKey.getBytes());
-                cipher.init(2, skeySpec, iv);
+                cipher.init(Cipher.DECRYPT_MODE, skeySpec, iv);
                 byte[] encrypted1 = Base64Helper.decode(sSrc);
                 byte[] original = cipher.doFinal(encrypted1);
                 String e = new String(original, "utf-8");

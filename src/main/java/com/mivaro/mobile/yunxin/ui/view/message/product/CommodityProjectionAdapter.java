@@ -1,6 +1,7 @@
 package com.mivaro.mobile.yunxin.ui.view.message.product;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -120,7 +121,7 @@ public class CommodityProjectionAdapter extends BaseAdapter {
         // Server messages get a transparent row background. The user's own messages use the
         // right-side card drawable.
         if (mIsServerMsg) {
-            vh.commodityContent.setBackgroundColor(0);
+            vh.commodityContent.setBackgroundColor(Color.TRANSPARENT);
         } else {
             vh.commodityContent.setBackgroundResource(R.drawable.bg_message_card_view_right);
         }
