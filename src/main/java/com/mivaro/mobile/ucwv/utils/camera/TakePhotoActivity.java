@@ -120,9 +120,9 @@ public class TakePhotoActivity extends SuningBaseActivity implements View.OnClic
                     case 1102: // 上传成功
                         // A null result is reported as an empty picUrl.
                         String res = msg.obj!=null ? (String)msg.obj : "";
-                        Intent i2 = new Intent();
-                        i2.putExtra("picUrl",res);
-                        TakePhotoActivity.this.setResult(Activity.RESULT_OK,i2);
+                        Intent resultIntent = new Intent();
+                        resultIntent.putExtra("picUrl",res);
+                        TakePhotoActivity.this.setResult(Activity.RESULT_OK,resultIntent);
                         finish();
                         break;
                 }

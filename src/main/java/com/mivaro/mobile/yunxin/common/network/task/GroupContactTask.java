@@ -88,10 +88,10 @@ public class GroupContactTask extends SuningJsonTask {
             if (TextUtils.isEmpty(body)) {
                 return null;
             }
-            JSONObject jsonObject2 = new JSONObject(body);
+            JSONObject bodyJson = new JSONObject(body);
             // The match on "Y" ignores case. Any other code returns null, not a failed result.
-            if ("Y".equalsIgnoreCase(jsonObject2.optString("returnCode"))) {
-                String groups = jsonObject2.optString("groups");
+            if ("Y".equalsIgnoreCase(bodyJson.optString("returnCode"))) {
+                String groups = bodyJson.optString("groups");
                 // A missing "groups" gives "". new JSONArray("") then throws, and the catch
                 // returns null.
                 JSONArray jsonArray = new JSONArray(groups);

@@ -71,11 +71,11 @@ public class YXModifyGroupIntroduceTask extends SuningJsonTask {
             // The reply holds its payload as a JSON string under "body". A missing body becomes
             // "", and parsing "" throws, which lands in the catch below.
             String body = jsonObject.optString("body");
-            JSONObject jsonObject2 = new JSONObject(body);
-            String code = jsonObject2.optString("returnCode");
+            JSONObject bodyJson = new JSONObject(body);
+            String code = bodyJson.optString("returnCode");
             if (!"Y".equals(code)) {
                 SuningLog.d(TAG, "_fun#onNetResponse:code = " + code);
-                CommonNetResult<String> result = new CommonNetResult<>(false, jsonObject2.optString("returnMsg"));
+                CommonNetResult<String> result = new CommonNetResult<>(false, bodyJson.optString("returnMsg"));
                 return result;
             }
             SuningLog.d(TAG, "_fun#onNetResponse:code = " + code);

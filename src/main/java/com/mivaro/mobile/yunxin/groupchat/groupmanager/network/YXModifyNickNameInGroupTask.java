@@ -71,11 +71,11 @@ public class YXModifyNickNameInGroupTask extends SuningJsonTask {
             // The payload is a JSON string under "body". A missing body becomes "", and parsing ""
             // throws into the catch, which also returns null.
             String body = jsonObject.optString("body");
-            JSONObject jsonObject2 = new JSONObject(body);
-            String code = jsonObject2.optString("returnCode");
+            JSONObject bodyJson = new JSONObject(body);
+            String code = bodyJson.optString("returnCode");
             if (!"Y".equals(code)) {
                 SuningLog.d(TAG, "_fun#onNetResponse:code = " + code);
-                CommonNetResult<String> result = new CommonNetResult<>(false, jsonObject2.optString("returnMsg"));
+                CommonNetResult<String> result = new CommonNetResult<>(false, bodyJson.optString("returnMsg"));
                 return result;
             }
             SuningLog.d(TAG, "_fun#onNetResponse:code = " + code);

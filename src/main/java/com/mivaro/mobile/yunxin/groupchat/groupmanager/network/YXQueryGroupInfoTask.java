@@ -121,20 +121,20 @@ public class YXQueryGroupInfoTask extends SuningJsonTask {
                     List<GroupMemberEntity> memberEntityList = new ArrayList<GroupMemberEntity>();
                     if (null != jsonArray && jsonArray.length() > 0) {
                         GroupMemberEntity entity;
-                        JSONObject jsonObject2;
+                        JSONObject memberJson;
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            jsonObject2 = jsonArray.optJSONObject(i);
+                            memberJson = jsonArray.optJSONObject(i);
                             entity = new GroupMemberEntity();
-                            entity.setName(jsonObject2.optString("nickName"));
-                            entity.setUserName(jsonObject2.optString("userName"));
-                            entity.setFriendId(jsonObject2.optString("userId"));
-                            entity.setGroupMemberPortraitUrl(jsonObject2.optString("userImage"));
-                            entity.setGroupMemberRole(jsonObject2.optString("userRole"));
-                            entity.setIsMemberForbidden(jsonObject2.optString("isForbiddenTalk"));
-                            entity.setMemberState(jsonObject2.optString("userState"));
-                            entity.setGroupId(jsonObject2.optString("groupId"));
+                            entity.setName(memberJson.optString("nickName"));
+                            entity.setUserName(memberJson.optString("userName"));
+                            entity.setFriendId(memberJson.optString("userId"));
+                            entity.setGroupMemberPortraitUrl(memberJson.optString("userImage"));
+                            entity.setGroupMemberRole(memberJson.optString("userRole"));
+                            entity.setIsMemberForbidden(memberJson.optString("isForbiddenTalk"));
+                            entity.setMemberState(memberJson.optString("userState"));
+                            entity.setGroupId(memberJson.optString("groupId"));
                             entity.setCurrentUserId(DataBaseManager.getLoginId(context));
-                            entity.setAppCode(jsonObject2.optString("appCode"));
+                            entity.setAppCode(memberJson.optString("appCode"));
                             memberEntityList.add(entity);
                         }
                     }

@@ -363,19 +363,19 @@ public class ChatMsgViewAdapter extends BaseChatMsgAdapter {
             if (convertView == null || !(convertView instanceof OTOLeftMessageView)) {
                 convertView = new OTOLeftMessageView(this.ctx);
             }
-            BaseOTOMessageView messageView2 = (OTOLeftMessageView) convertView;
+            BaseOTOMessageView leftView = (OTOLeftMessageView) convertView;
             // The presenter is set on every bind, not only on creation, so a recycled view always
             // carries this adapter's presenter.
-            messageView2.setPresenter(this.mPresenter);
-            messageView2.showMessage(this.mActivity, mmgEntity, this.mCurConversation, this.coll, position);
+            leftView.setPresenter(this.mPresenter);
+            leftView.showMessage(this.mActivity, mmgEntity, this.mCurConversation, this.coll, position);
             messageView = convertView;
         } else {
             if (convertView == null || !(convertView instanceof OTORightMessageView)) {
                 convertView = new OTORightMessageView(this.ctx);
             }
-            BaseOTOMessageView messageView3 = (OTORightMessageView) convertView;
-            messageView3.setPresenter(this.mPresenter);
-            messageView3.showMessage(this.mActivity, mmgEntity, this.mCurConversation, this.coll, position);
+            BaseOTOMessageView rightView = (OTORightMessageView) convertView;
+            rightView.setPresenter(this.mPresenter);
+            rightView.showMessage(this.mActivity, mmgEntity, this.mCurConversation, this.coll, position);
             messageView = convertView;
         }
         return messageView;
@@ -471,31 +471,31 @@ public class ChatMsgViewAdapter extends BaseChatMsgAdapter {
             if (projectionsList.size() == 0) {
                 return createTextMessageView(convertView, mmgEntity, position);
             }
-            BaseProductProjectionMessageView messageView2;
+            BaseProductProjectionMessageView projectionView;
             if (mmgEntity.isReceiveMsg()) {
                 if (convertView == null || !(convertView instanceof ProductProjectionLeftMessageView)) {
                     convertView = new ProductProjectionLeftMessageView(this.ctx);
                     // The presenter is set only when the view is created. A recycled projection
                     // view keeps the one it was built with.
-                    messageView2 = (ProductProjectionLeftMessageView) convertView;
-                    messageView2.setPresenter(this.mPresenter);
+                    projectionView = (ProductProjectionLeftMessageView) convertView;
+                    projectionView.setPresenter(this.mPresenter);
                 } else {
-                    messageView2 = (ProductProjectionLeftMessageView) convertView;
+                    projectionView = (ProductProjectionLeftMessageView) convertView;
                 }
                 messageView = convertView;
             } else {
                 if (convertView == null || !(convertView instanceof ProductProjectionRightMessageView)) {
                     convertView = new ProductProjectionRightMessageView(this.ctx);
-                    messageView2 = (ProductProjectionRightMessageView) convertView;
-                    messageView2.setPresenter(this.mPresenter);
+                    projectionView = (ProductProjectionRightMessageView) convertView;
+                    projectionView.setPresenter(this.mPresenter);
                 } else {
-                    messageView2 = (ProductProjectionRightMessageView) convertView;
+                    projectionView = (ProductProjectionRightMessageView) convertView;
                 }
                 messageView = convertView;
             }
             // This overload also takes the parsed product list. The parsed list is given to the
             // view as a parameter and is not stored on the entity here.
-            messageView2.showMessage(this.mActivity, mmgEntity, this.mCurConversation, this.coll, position, projectionsList);
+            projectionView.showMessage(this.mActivity, mmgEntity, this.mCurConversation, this.coll, position, projectionsList);
         }
         return messageView;
     }
@@ -818,17 +818,17 @@ public class ChatMsgViewAdapter extends BaseChatMsgAdapter {
             if (convertView == null || !(convertView instanceof VideoLeftMessageView)) {
                 convertView = new VideoLeftMessageView(this.ctx);
             }
-            BaseVideoMessageView messageView2 = (VideoLeftMessageView) convertView;
-            messageView2.setPresenter(this.mPresenter);
-            messageView2.showMessage(this.mActivity, mmgEntity, this.mCurConversation, this.coll, position);
+            BaseVideoMessageView leftView = (VideoLeftMessageView) convertView;
+            leftView.setPresenter(this.mPresenter);
+            leftView.showMessage(this.mActivity, mmgEntity, this.mCurConversation, this.coll, position);
             messageView = convertView;
         } else {
             if (convertView == null || !(convertView instanceof VideoRightMessageView)) {
                 convertView = new VideoRightMessageView(this.ctx);
             }
-            BaseVideoMessageView messageView3 = (VideoRightMessageView) convertView;
-            messageView3.setPresenter(this.mPresenter);
-            messageView3.showMessage(this.mActivity, mmgEntity, this.mCurConversation, this.coll, position);
+            BaseVideoMessageView rightView = (VideoRightMessageView) convertView;
+            rightView.setPresenter(this.mPresenter);
+            rightView.showMessage(this.mActivity, mmgEntity, this.mCurConversation, this.coll, position);
             messageView = convertView;
         }
         return messageView;
@@ -850,19 +850,19 @@ public class ChatMsgViewAdapter extends BaseChatMsgAdapter {
                 if (convertView == null || !(convertView instanceof TextLeftMessageView)) {
                     convertView = new TextLeftMessageView(this.ctx);
                 }
-                BaseTextMessageView messageView2 = (TextLeftMessageView) convertView;
-                messageView2.setPresenter(this.mPresenter);
+                BaseTextMessageView leftView = (TextLeftMessageView) convertView;
+                leftView.setPresenter(this.mPresenter);
                 // The text views take the entity first and also receive the GIF resource map,
                 // unlike most bind calls in this class.
-                messageView2.showMessage(mmgEntity, this.mActivity, this.gifresMap, this.mCurConversation, this.coll, position);
+                leftView.showMessage(mmgEntity, this.mActivity, this.gifresMap, this.mCurConversation, this.coll, position);
                 messageView = convertView;
             } else {
                 if (convertView == null || !(convertView instanceof TextRightMessageView)) {
                     convertView = new TextRightMessageView(this.ctx);
                 }
-                BaseTextMessageView messageView3 = (TextRightMessageView) convertView;
-                messageView3.setPresenter(this.mPresenter);
-                messageView3.showMessage(mmgEntity, this.mActivity, this.gifresMap, this.mCurConversation, this.coll, position);
+                BaseTextMessageView rightView = (TextRightMessageView) convertView;
+                rightView.setPresenter(this.mPresenter);
+                rightView.showMessage(mmgEntity, this.mActivity, this.gifresMap, this.mCurConversation, this.coll, position);
                 messageView = convertView;
             }
         }
@@ -907,17 +907,17 @@ public class ChatMsgViewAdapter extends BaseChatMsgAdapter {
             if (convertView == null || !(convertView instanceof ImageLeftMessageView)) {
                 convertView = new ImageLeftMessageView(this.ctx);
             }
-            BaseImageMessageView messageView2 = (ImageLeftMessageView) convertView;
-            messageView2.setPresenter(this.mPresenter);
-            messageView2.showMessage(this.mActivity, mmgEntity, this.mCurConversation, this.coll, position);
+            BaseImageMessageView leftView = (ImageLeftMessageView) convertView;
+            leftView.setPresenter(this.mPresenter);
+            leftView.showMessage(this.mActivity, mmgEntity, this.mCurConversation, this.coll, position);
             messageView = convertView;
         } else {
             if (convertView == null || !(convertView instanceof ImageRightMessageView)) {
                 convertView = new ImageRightMessageView(this.ctx);
             }
-            BaseImageMessageView messageView3 = (ImageRightMessageView) convertView;
-            messageView3.setPresenter(this.mPresenter);
-            messageView3.showMessage(this.mActivity, mmgEntity, this.mCurConversation, this.coll, position);
+            BaseImageMessageView rightView = (ImageRightMessageView) convertView;
+            rightView.setPresenter(this.mPresenter);
+            rightView.showMessage(this.mActivity, mmgEntity, this.mCurConversation, this.coll, position);
             messageView = convertView;
         }
         return messageView;
@@ -936,17 +936,17 @@ public class ChatMsgViewAdapter extends BaseChatMsgAdapter {
             if (convertView == null || !(convertView instanceof VoiceLeftMessageView)) {
                 convertView = new VoiceLeftMessageView(this.ctx);
             }
-            BaseVoiceMessageView messageView2 = (VoiceLeftMessageView) convertView;
-            messageView2.setPresenter(this.mPresenter);
-            messageView2.showMessage(this.mActivity, mmgEntity, this.mCurConversation, this.coll, position);
+            BaseVoiceMessageView leftView = (VoiceLeftMessageView) convertView;
+            leftView.setPresenter(this.mPresenter);
+            leftView.showMessage(this.mActivity, mmgEntity, this.mCurConversation, this.coll, position);
             messageView = convertView;
         } else {
             if (convertView == null || !(convertView instanceof VoiceRightMessageView)) {
                 convertView = new VoiceRightMessageView(this.ctx);
             }
-            BaseVoiceMessageView messageView3 = (VoiceRightMessageView) convertView;
-            messageView3.setPresenter(this.mPresenter);
-            messageView3.showMessage(this.mActivity, mmgEntity, this.mCurConversation, this.coll, position);
+            BaseVoiceMessageView rightView = (VoiceRightMessageView) convertView;
+            rightView.setPresenter(this.mPresenter);
+            rightView.showMessage(this.mActivity, mmgEntity, this.mCurConversation, this.coll, position);
             messageView = convertView;
         }
         return messageView;
@@ -964,17 +964,17 @@ public class ChatMsgViewAdapter extends BaseChatMsgAdapter {
             if (convertView == null || !(convertView instanceof OrderCardLeftMessageView)) {
                 convertView = new OrderCardLeftMessageView(this.ctx);
             }
-            BaseOrderCardMessageView messageView2 = (OrderCardLeftMessageView) convertView;
-            messageView2.setPresenter(this.mPresenter);
-            messageView2.showMessage(this.mActivity, mmgEntity, this.mCurConversation, this.coll, position);
+            BaseOrderCardMessageView leftView = (OrderCardLeftMessageView) convertView;
+            leftView.setPresenter(this.mPresenter);
+            leftView.showMessage(this.mActivity, mmgEntity, this.mCurConversation, this.coll, position);
             messageView = convertView;
         } else {
             if (convertView == null || !(convertView instanceof OrderCardRightMessageView)) {
                 convertView = new OrderCardRightMessageView(this.ctx);
             }
-            BaseOrderCardMessageView messageView3 = (OrderCardRightMessageView) convertView;
-            messageView3.setPresenter(this.mPresenter);
-            messageView3.showMessage(this.mActivity, mmgEntity, this.mCurConversation, this.coll, position);
+            BaseOrderCardMessageView rightView = (OrderCardRightMessageView) convertView;
+            rightView.setPresenter(this.mPresenter);
+            rightView.showMessage(this.mActivity, mmgEntity, this.mCurConversation, this.coll, position);
             messageView = convertView;
         }
         return messageView;
@@ -993,17 +993,17 @@ public class ChatMsgViewAdapter extends BaseChatMsgAdapter {
             if (convertView == null || !(convertView instanceof AppointCardLeftMessageView)) {
                 convertView = new AppointCardLeftMessageView(this.ctx);
             }
-            BaseAppointCardMessageView messageView2 = (AppointCardLeftMessageView) convertView;
-            messageView2.setPresenter(this.mPresenter);
-            messageView2.showMessage(this.mActivity, mmgEntity, this.mCurConversation, this.coll, position);
+            BaseAppointCardMessageView leftView = (AppointCardLeftMessageView) convertView;
+            leftView.setPresenter(this.mPresenter);
+            leftView.showMessage(this.mActivity, mmgEntity, this.mCurConversation, this.coll, position);
             messageView = convertView;
         } else {
             if (convertView == null || !(convertView instanceof AppointCardRightMessageView)) {
                 convertView = new AppointCardRightMessageView(this.ctx);
             }
-            BaseAppointCardMessageView messageView3 = (AppointCardRightMessageView) convertView;
-            messageView3.setPresenter(this.mPresenter);
-            messageView3.showMessage(this.mActivity, mmgEntity, this.mCurConversation, this.coll, position);
+            BaseAppointCardMessageView rightView = (AppointCardRightMessageView) convertView;
+            rightView.setPresenter(this.mPresenter);
+            rightView.showMessage(this.mActivity, mmgEntity, this.mCurConversation, this.coll, position);
             messageView = convertView;
         }
         return messageView;
