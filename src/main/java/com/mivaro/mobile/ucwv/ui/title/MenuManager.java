@@ -104,17 +104,17 @@ public class MenuManager {
 		}
 		if (mMenuButtonListSize == 0) {
 			if (switchNew) {
-				item = menu.add(13, R.string.msg_center_tab, showCircle);
+				item = menu.add(NEWS, R.string.msg_center_tab, showCircle);
 			} else {
-				item = menu.add(13, R.string.msg_center_tab, isShowMsgNum, msgNum);
+				item = menu.add(NEWS, R.string.msg_center_tab, isShowMsgNum, msgNum);
 			}
 			item.setIcon(this.mActivity.getResources().getDrawable(R.drawable.ucwv_msg_center_icon));
 			if ("1".equals(this.mShareInfo.appType)) {
-				menu.add(11, R.string.act_webview_menu_share).setIcon(this.mActivity.getResources().getDrawable(R.drawable.ucwv_navi_share));
+				menu.add(SHARE, R.string.act_webview_menu_share).setIcon(this.mActivity.getResources().getDrawable(R.drawable.ucwv_navi_share));
 			}
-			menu.add(10, R.string.act_webview_menu_home).setIcon(this.mActivity.getResources().getDrawable(R.drawable.ucwv_navi_home));
-			menu.add(12, R.string.act_webview_menu_refresh).setIcon(this.mActivity.getResources().getDrawable(R.drawable.ucwv_navi_refresh));
-			menu.add(14, R.string.act_webview_menu_feed_back).setIcon(this.mActivity.getResources().getDrawable(R.drawable.img_ucwv_feed_back));
+			menu.add(HOME, R.string.act_webview_menu_home).setIcon(this.mActivity.getResources().getDrawable(R.drawable.ucwv_navi_home));
+			menu.add(REFRESH, R.string.act_webview_menu_refresh).setIcon(this.mActivity.getResources().getDrawable(R.drawable.ucwv_navi_refresh));
+			menu.add(FEED_BACK, R.string.act_webview_menu_feed_back).setIcon(this.mActivity.getResources().getDrawable(R.drawable.img_ucwv_feed_back));
 			menu.setOnItemSelectedListener(new WebViewPopupMenu.OnItemSelectedListener() {
 				public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -124,20 +124,20 @@ public class MenuManager {
 						return;
 					}
 					switch (item.getItemId()) {
-						case 10:
+						case HOME:
 							MenuManager.this.home();
 							return;
-						case 11:
+						case SHARE:
 							MenuManager.this.share(MenuManager.this.mShareInfo);
 							return;
-						case 12:
+						case REFRESH:
 							MenuManager.this.refresh();
 							return;
-						case 13:
+						case NEWS:
 							Bundle params = new Bundle();
 							WebViewModule.pageRouter(MenuManager.this.mActivity, 0, 1008, params);
 							return;
-						case 14:
+						case FEED_BACK:
 							MenuManager.this.feedBack();
 							return;
 						default:
