@@ -1535,8 +1535,7 @@ public abstract class YXBaseChatFragment extends YXBaseFragment<YXChatContract.B
                 @Override
                 public boolean fail() {
                     hideInnerLoadView();
-                    boolean ret = super.fail();
-                    return ret;
+                    return super.fail();
                 }
             });
 

@@ -173,8 +173,7 @@ public class StartUpNewTask extends FormJsonBaseTask {
         if (null != message) {
             try {
                 // NO_WRAP keeps the encoded body on one line with no trailing newline.
-                String s = new String(Base64.encode(message.getBytes("utf-8"), Base64.NO_WRAP), "utf-8");
-                return s;
+                return new String(Base64.encode(message.getBytes("utf-8"), Base64.NO_WRAP), "utf-8");
             } catch (Exception e) {
                 SuningLog.e(TAG, "[encodeBase64] 报文内容加密发生错误：" + e);
             }

@@ -108,8 +108,7 @@ public class AESOperator {
                 cipher.init(Cipher.DECRYPT_MODE, skeySpec, iv);
                 byte[] encrypted1 = Base64Helper.decode(sSrc);
                 byte[] original = cipher.doFinal(encrypted1);
-                String e = new String(original, "utf-8");
-                return e;
+                return new String(original, "utf-8");
             } catch (Exception ex) {
                 return null;
             }
@@ -131,8 +130,7 @@ public class AESOperator {
                 cipher.init(Cipher.DECRYPT_MODE, skeySpec, iv);
                 byte[] encrypted1 = Base64Helper.decode(sSrc);
                 byte[] original = cipher.doFinal(encrypted1);
-                String e = new String(original, "utf-8");
-                return e;
+                return new String(original, "utf-8");
             } catch (Exception ex) {
                 return null;
             }
