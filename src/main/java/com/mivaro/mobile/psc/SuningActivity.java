@@ -1115,7 +1115,7 @@ public abstract class SuningActivity<V extends BaseActivityPresenter, T extends 
 					openNetSetting();
 				}
 			});
-			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 			addContentView(mNetWorkView, layoutParams);
 		}
 
@@ -1219,8 +1219,7 @@ public abstract class SuningActivity<V extends BaseActivityPresenter, T extends 
 	 */
 	public String getPluginApk(String pluginName){
 		DLPluginManager pluginManager = DLPluginManager.getInstance(this);
-		String apkName = pluginManager.soToApk(this, pluginName);
-		return apkName;
+		return pluginManager.soToApk(this, pluginName);
 	}
 
 	/**

@@ -32,9 +32,9 @@ public final class DataEncryptor {
         StringBuffer buffer = new StringBuffer();
 
         for (int i = 0; i < 8; i++) {
-            String str = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
-            int j = random.nextInt(str.length());
-            buffer.append(str.charAt(j));
+            String chars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
+            int index = random.nextInt(chars.length());
+            buffer.append(chars.charAt(index));
         }
         return buffer.toString();
     }
@@ -56,11 +56,11 @@ public final class DataEncryptor {
                 byte[] keys = key.getBytes("UTF-8");
                 value = value.trim();
                 byte[] values = value.getBytes("UTF-8");
-                int len1 = values.length;
-                byte[] encrypted = new byte[len1];
-                for (int i = 0; i < len1; i++) {
-                    byte value1 = values[i];
-                    encrypted[i] = (byte) (value1 + keys[i % keys.length]);
+                int length = values.length;
+                byte[] encrypted = new byte[length];
+                for (int i = 0; i < length; i++) {
+                    byte valueByte = values[i];
+                    encrypted[i] = (byte) (valueByte + keys[i % keys.length]);
                 }
 
                 result = Base64Encoder.encode(encrypted);
@@ -94,7 +94,7 @@ public final class DataEncryptor {
                     PublicKey pubKey = localKeyfactory.generatePublic(x509Spec);
                     byte[] datas = data.getBytes("UTF-8");
                     Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-                    cipher.init(1, pubKey);
+                    cipher.init(Cipher.ENCRYPT_MODE, pubKey);
                     byte encryptedData[] = cipher.doFinal(datas);
                     String transmitKey = Base64Encoder.encode(encryptedData);
                     if (!(TextUtils.isEmpty(transmitKey))) {

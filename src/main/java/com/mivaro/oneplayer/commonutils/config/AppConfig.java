@@ -102,16 +102,16 @@ public class AppConfig {
         if (TextUtils.isEmpty(currentAppId)) {
             return null;
         } else {
-            AppInfo info = (AppInfo) appInfos.get(currentAppId);
+            AppInfo info = appInfos.get(currentAppId);
             return info != null ? info.getAppPlt() : null;
         }
     }
 
-    public static String getAppKeyById(String mCuurentAppId) {
-        if (TextUtils.isEmpty(mCuurentAppId)) {
+    public static String getAppKeyById(String appId) {
+        if (TextUtils.isEmpty(appId)) {
             return null;
         } else {
-            AppInfo info = (AppInfo) appInfos.get(mCuurentAppId);
+            AppInfo info = appInfos.get(appId);
             return info != null ? info.getAppKey() : null;
         }
     }
@@ -155,7 +155,7 @@ public class AppConfig {
         if (TextUtils.isEmpty(currentAppId)) {
             return null;
         } else {
-            AppInfo info = (AppInfo) appInfos.get(currentAppId);
+            AppInfo info = appInfos.get(currentAppId);
             return info != null ? info.getPlatform() : null;
         }
     }
@@ -164,7 +164,7 @@ public class AppConfig {
         if (TextUtils.isEmpty(currentAppId)) {
             return null;
         } else {
-            AppInfo info = (AppInfo) appInfos.get(currentAppId);
+            AppInfo info = appInfos.get(currentAppId);
             return info != null ? info.getMipChannel() : null;
         }
     }

@@ -244,16 +244,16 @@ public class Register1Activity extends SuningLsyBaseActivity implements View.OnC
             if (PatchProxy.proxy(new Object[]{editable}, this, patchRedirect, false, 15638, new Class[]{Editable.class}, Void.TYPE).isSupported) {
                 return;
             }
-            String obj = editable.toString();
+            String phone = editable.toString();
             // Accepts exactly 11 digits beginning with 1: "1" plus ten digits matches, while 10 or
             // 12 digits or a leading 0 do not.
-            Pattern compile = Pattern.compile("^1\\d{10}$");
+            Pattern phonePattern = Pattern.compile("^1\\d{10}$");
             Register1Activity register1Activity = Register1Activity.this;
-            boolean z = false;
-            if (!TextUtils.isEmpty(obj) && compile.matcher(obj).matches()) {
-                z = true;
+            boolean valid = false;
+            if (!TextUtils.isEmpty(phone) && phonePattern.matcher(phone).matches()) {
+                valid = true;
             }
-            register1Activity.phoneValid = z;
+            register1Activity.phoneValid = valid;
             Register1Activity.this.updateNextButton();
         }
     };
@@ -273,15 +273,15 @@ public class Register1Activity extends SuningLsyBaseActivity implements View.OnC
             if (PatchProxy.proxy(new Object[]{editable}, this, patchRedirect, false, 15641, new Class[]{Editable.class}, Void.TYPE).isSupported) {
                 return;
             }
-            String obj = editable.toString();
+            String code = editable.toString();
             Register1Activity register1Activity = Register1Activity.this;
-            boolean z = false;
+            boolean valid = false;
             // Any non-empty text counts; the content is left to captchaHelper.checkInput on
             // submit.
-            if (!TextUtils.isEmpty(obj)) {
-                z = true;
+            if (!TextUtils.isEmpty(code)) {
+                valid = true;
             }
-            register1Activity.codeValid = z;
+            register1Activity.codeValid = valid;
             Register1Activity.this.updateNextButton();
         }
     };
@@ -437,15 +437,11 @@ public class Register1Activity extends SuningLsyBaseActivity implements View.OnC
         switch (errorCode) {
             // Confirming resubmits with isForce true.
             case 793:
-                String string = getResources().getString(R.string.lsy_login_register_phone_exist_offline);
-                String string2 = getResources().getString(R.string.lsy_login_register_continue_more);
-                showPhoneExistDialog(false, string, string2);
+                showPhoneExistDialog(false, getResources().getString(R.string.lsy_login_register_phone_exist_offline), getResources().getString(R.string.lsy_login_register_continue_more));
                 break;
             // Confirming opens login with the phone number.
             case 794:
-                String string3 = getResources().getString(R.string.lsy_login_register_phone_registered);
-                String string4 = getResources().getString(R.string.lsy_login_register_jump2logon);
-                showPhoneExistDialog(true, string3, string4);
+                showPhoneExistDialog(true, getResources().getString(R.string.lsy_login_register_phone_registered), getResources().getString(R.string.lsy_login_register_jump2logon));
                 break;
             // Shows nothing if phoneNumber is empty.
             case 795:
@@ -458,9 +454,7 @@ public class Register1Activity extends SuningLsyBaseActivity implements View.OnC
                         handleError(result.getErrorMessage());
                         break;
                     case 801:
-                        String string5 = getResources().getString(R.string.lsy_login_act_register_epp_exist);
-                        String string6 = getResources().getString(R.string.lsy_login_union_login);
-                        showDialog2(string5, string6);
+                        showDialog2(getResources().getString(R.string.lsy_login_act_register_epp_exist), getResources().getString(R.string.lsy_login_union_login));
                         break;
                     // Any other code gets the generic registration error toast.
                     default:
@@ -487,12 +481,12 @@ public class Register1Activity extends SuningLsyBaseActivity implements View.OnC
         if (PatchProxy.proxy(new Object[]{new Byte(jumpToLogin ? (byte) 1 : (byte) 0), tip, btnTxt}, this, patchRedirect, false, 15629, new Class[]{Boolean.TYPE, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        View.OnClickListener onClickListener = new View.OnClickListener() {
+        View.OnClickListener cancelListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
             }
         };
-        View.OnClickListener onClickListener2 = new View.OnClickListener() {
+        View.OnClickListener confirmListener = new View.OnClickListener() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -509,7 +503,7 @@ public class Register1Activity extends SuningLsyBaseActivity implements View.OnC
         };
         // The cancel button's listener does nothing; the other button either goes to login or
         // forces the request.
-        displayDialog(null, tip, getString(R.string.app_dialog_cancel), onClickListener, btnTxt, onClickListener2);
+        displayDialog(null, tip, getString(R.string.app_dialog_cancel), cancelListener, btnTxt, confirmListener);
     }
 
     private void goToLogin(String number) {
@@ -531,17 +525,17 @@ public class Register1Activity extends SuningLsyBaseActivity implements View.OnC
         if (PatchProxy.proxy(new Object[]{dialogTip, confirmTxt}, this, patchRedirect, false, 15631, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        View.OnClickListener onClickListener = new View.OnClickListener() {
+        View.OnClickListener cancelListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
             }
         };
-        View.OnClickListener onClickListener2 = new View.OnClickListener() {
+        View.OnClickListener confirmListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
             }
         };
-        displayDialog(null, dialogTip, getString(R.string.app_dialog_cancel), onClickListener, confirmTxt, onClickListener2);
+        displayDialog(null, dialogTip, getString(R.string.app_dialog_cancel), cancelListener, confirmTxt, confirmListener);
     }
 
     private void showPhoneRegisteredDialog() {
@@ -549,7 +543,7 @@ public class Register1Activity extends SuningLsyBaseActivity implements View.OnC
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 15632, new Class[0], Void.TYPE).isSupported || TextUtils.isEmpty(this.phoneNumber)) {
             return;
         }
-        View.OnClickListener onClickListener = new View.OnClickListener() {
+        View.OnClickListener confirmListener = new View.OnClickListener() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -561,13 +555,13 @@ public class Register1Activity extends SuningLsyBaseActivity implements View.OnC
                 register1Activity.goToLogin(register1Activity.phoneNumber);
             }
         };
-        View.OnClickListener onClickListener2 = new View.OnClickListener() {
+        View.OnClickListener cancelListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
             }
         };
         // Cancel gets the do-nothing listener; the confirm button goes to login with the number.
-        displayDialog(null, getString(R.string.lsy_login_register_phone_has_registered), getString(R.string.lsy_login_register_cancel), onClickListener2, getString(R.string.lsy_login_register_jump2logon), onClickListener);
+        displayDialog(null, getString(R.string.lsy_login_register_phone_has_registered), getString(R.string.lsy_login_register_cancel), cancelListener, getString(R.string.lsy_login_register_jump2logon), confirmListener);
     }
 
     private void togglePicVerifyLayout() {
@@ -576,14 +570,14 @@ public class Register1Activity extends SuningLsyBaseActivity implements View.OnC
         }
         // 0 is View.VISIBLE and 8 is View.GONE; GONE also frees the layout space.
         if (this.picVerifyEnabled.booleanValue()) {
-            findViewById(R.id.verification_code_layout).setVisibility(0);
-            findViewById(R.id.view_line).setVisibility(0);
+            findViewById(R.id.verification_code_layout).setVisibility(View.VISIBLE);
+            findViewById(R.id.view_line).setVisibility(View.VISIBLE);
             // Each time the field is shown, a new captcha is loaded.
             this.captchaHelper.refresh();
             return;
         }
-        findViewById(R.id.verification_code_layout).setVisibility(8);
-        findViewById(R.id.view_line).setVisibility(8);
+        findViewById(R.id.verification_code_layout).setVisibility(View.GONE);
+        findViewById(R.id.view_line).setVisibility(View.GONE);
     }
 
     @Override
@@ -596,7 +590,7 @@ public class Register1Activity extends SuningLsyBaseActivity implements View.OnC
         if (-1 == resultCode) {
             if (requestCode == 1) {
                 // Passes the step-2 result on to whoever started this activity.
-                setResult(-1, data);
+                setResult(RESULT_OK, data);
                 finish();
             } else if (requestCode == 2) {
                 // Request code 2 finishes without passing data.

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,7 +67,7 @@ public class PSCPayWayDialog extends Dialog {
         // tall as its content, anchored to the bottom of the screen.
         this.getWindow().getAttributes().width = -1;
         this.getWindow().getAttributes().height = -2;
-        this.getWindow().getAttributes().gravity = 80;
+        this.getWindow().getAttributes().gravity = Gravity.BOTTOM;
         this.getWindow().setWindowAnimations( R.style.lsy_order_dialog_style);
         this.initIconMaps();
     }
@@ -151,7 +152,7 @@ public class PSCPayWayDialog extends Dialog {
         List<PSCCart2PayModels> newPayWays = new ArrayList();
 
         for (int i = 0; i < payWays.size(); ++i) {
-            PSCCart2PayModels payWay = (PSCCart2PayModels) payWays.get(i);
+            PSCCart2PayModels payWay = payWays.get(i);
             if (payWay != null && (TextUtils.equals("01", payWay.getPayMode()) || TextUtils.equals("07", payWay.getPayMode()) || TextUtils.equals("08", payWay.getPayMode()) || TextUtils.equals("10", payWay.getPayMode()) || TextUtils.equals("11", payWay.getPayMode()))) {
                 newPayWays.add(payWay);
             }
@@ -237,7 +238,7 @@ public class PSCPayWayDialog extends Dialog {
                     viewHolder = (ViewHolder) convertView.getTag();
                 }
 
-                PSCCart2PayModels payWay = (PSCCart2PayModels) this.payWays.get(position);
+                PSCCart2PayModels payWay = this.payWays.get(position);
                 if (payWay != null) {
                     viewHolder.payWayName.setText(payWay.getPayName());
                     if ("1".equals(payWay.getSupportFlag())) {
@@ -261,7 +262,7 @@ public class PSCPayWayDialog extends Dialog {
 
                     if ("1".equals(payWay.getSupportFlag())) {
                         if (PSCPayWayDialog.this.supportedIcons.get(payWay.getPayMode()) != null) {
-                            viewHolder.payIcon.setBackgroundResource(((Integer) PSCPayWayDialog.this.supportedIcons.get(payWay.getPayMode())).intValue());
+                            viewHolder.payIcon.setBackgroundResource(PSCPayWayDialog.this.supportedIcons.get(payWay.getPayMode()).intValue());
                         }
 
                         viewHolder.payWayName.setTextColor(PSCPayWayDialog.this.getContext().getResources().getColor(R.color.pub_color_333333));
@@ -273,7 +274,7 @@ public class PSCPayWayDialog extends Dialog {
                         }
                     } else {
                         if (PSCPayWayDialog.this.unsupportedIcons.get(payWay.getPayMode()) != null) {
-                            viewHolder.payIcon.setBackgroundResource(((Integer) PSCPayWayDialog.this.unsupportedIcons.get(payWay.getPayMode())).intValue());
+                            viewHolder.payIcon.setBackgroundResource(PSCPayWayDialog.this.unsupportedIcons.get(payWay.getPayMode()).intValue());
                         }
 
                         viewHolder.payWayName.setTextColor(PSCPayWayDialog.this.getContext().getResources().getColor(R.color.pub_color_999999));

@@ -474,10 +474,10 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
             if (CollectionUtils.isNotEmpty(orderDetail.getMultiLevelList())) {
                 List<FreightOrderRelateDetailRespBean.CmmdtyOrderItemBean> goodsList = new ArrayList<>();
                 for (int i = 0; i < orderDetail.getMultiLevelList().size(); i++) {
-                    // Each element must be a non-null MultiLevelCmmdtyOrderItemBean; both the cast
-                    // and the getter that follows rely on it. Groups of any type other than "1" or
+                    // Each element must be a non-null MultiLevelCmmdtyOrderItemBean; the getter
+                    // that follows relies on it. Groups of any type other than "1" or
                     // "2", and groups with empty item lists, are left out of the list.
-                    FreightOrderRelateDetailRespBean.MultiLevelCmmdtyOrderItemBean itemBean = (FreightOrderRelateDetailRespBean.MultiLevelCmmdtyOrderItemBean) orderDetail.getMultiLevelList().get(i);
+                    FreightOrderRelateDetailRespBean.MultiLevelCmmdtyOrderItemBean itemBean = orderDetail.getMultiLevelList().get(i);
                     if (CollectionUtils.isNotEmpty(itemBean.getCmmdtyOrderItemList()) &&
                             (TextUtils.equals(itemBean.getMultiLevelType(), "1") || TextUtils.equals(itemBean.getMultiLevelType(), "2"))) {
                         List<FreightOrderRelateDetailRespBean.CmmdtyOrderItemBean> list = itemBean.getCmmdtyOrderItemList();
@@ -646,18 +646,18 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
     }
 
     @Override
-    public void onPayInfoSuccess(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 17211, new Class[]{String.class}, Void.TYPE).isSupported)
+    public void onPayInfoSuccess(String payInfo) {
+        if (PatchProxy.proxy(new Object[]{payInfo}, this, changeQuickRedirect, false, 17211, new Class[]{String.class}, Void.TYPE).isSupported)
             return;
         if (selectedModels != null) {
-            // Pay mode "05" treats str as order info for the in-app SDK. Every other mode treats
-            // str as a cashier URL. With no selected model, nothing happens.
+            // Pay mode "05" treats payInfo as order info for the in-app SDK. Every other mode treats
+            // payInfo as a cashier URL. With no selected model, nothing happens.
             if ("05".equals(selectedModels.getPayMode())) {
-                startAlipay(str);
+                startAlipay(payInfo);
             } else if ("05".equals(selectedModels.getPayMode())) {
-                startWebPay(str);
+                startWebPay(payInfo);
             } else {
-                startWebPay(str);
+                startWebPay(payInfo);
             }
         }
     }
@@ -684,7 +684,7 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
         setHeaderBackVisible(true);
         setHeaderActionVisible(false);
         refreshRoot = (PullToRefreshScrollView) findViewById(R.id.refresh_root);
-        scrollView = (ScrollView) refreshRoot.getRefreshableView();
+        scrollView = refreshRoot.getRefreshableView();
         // The content is inflated without a parent and added as the ScrollView's child. A
         // ScrollView accepts only one direct child, so this must run only once.
         LinearLayout mConentLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.lsy_order_activity_content_freight_order_detail, null);
@@ -852,7 +852,7 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
             // shown on screen. The number is "" when there are no groups or no items, and
             // navigation still happens.
             if (CollectionUtils.isNotEmpty(orderDetail.getMultiLevelList())) {
-                FreightOrderRelateDetailRespBean.MultiLevelCmmdtyOrderItemBean itemBean = (FreightOrderRelateDetailRespBean.MultiLevelCmmdtyOrderItemBean) orderDetail.getMultiLevelList().get(0);
+                FreightOrderRelateDetailRespBean.MultiLevelCmmdtyOrderItemBean itemBean = orderDetail.getMultiLevelList().get(0);
                 if (itemBean != null) {
                     List<FreightOrderRelateDetailRespBean.CmmdtyOrderItemBean> cmmdtyOrderItemBeanList = itemBean.getCmmdtyOrderItemList();
                     if (CollectionUtils.isNotEmpty(cmmdtyOrderItemBeanList)) {
@@ -926,21 +926,21 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
         // this same list before it is handed to the pay-way dialog.
         payModels = list;
         cloudRepayEnabled = false;
-        PSCCart2PayModels payModels2;
+        PSCCart2PayModels payModel;
         for (int i = 0; i < payModels.size(); i++) {
-            payModels2 = payModels.get(i);
-            if (payModels2 != null) {
+            payModel = payModels.get(i);
+            if (payModel != null) {
                 // If more than one entry has selectFlag "1", the last one wins. If none has it,
                 // payMode keeps its previous value, which starts as "01".
-                if ("1".equals(payModels2.getSelectFlag())) {
-                    payMode = payModels2.getPayMode();
+                if ("1".equals(payModel.getSelectFlag())) {
+                    payMode = payModel.getPayMode();
                 }
-                if ("07".equals(payModels2.getPayMode())) {
+                if ("07".equals(payModel.getPayMode())) {
                     // This is set again for each non-empty list, so only a list holding "07" takes
                     // the cloud-repay path. When several "07" entries exist, the
                     // last one's unifiedSign is kept.
                     cloudRepayEnabled = true;
-                    unifiedSign = payModels2.getUnifiedSign();
+                    unifiedSign = payModel.getUnifiedSign();
                 }
             }
         }
@@ -990,18 +990,18 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
         }
         if (!CollectionUtils.isEmpty(payModels)) {
             for (int i = 0; i < payModels.size(); i++) {
-                PSCCart2PayModels payModels2 = payModels.get(i);
-                if (payModels2 != null && "07".equals(payModels2.getPayMode())) {
-                    payModels2.setSupportFlag(supportFlag);
+                PSCCart2PayModels payModel = payModels.get(i);
+                if (payModel != null && "07".equals(payModel.getPayMode())) {
+                    payModel.setSupportFlag(supportFlag);
                     // The second argument is stored as the balance when supportFlag is "1". Any
                     // other flag treats it as the tip text and clears the balance. Every "07"
                     // entry is updated.
                     if ("1".equals(supportFlag)) {
-                        payModels2.setBalance(failureReasion);
-                        payModels2.setTips("");
+                        payModel.setBalance(failureReasion);
+                        payModel.setTips("");
                     } else {
-                        payModels2.setBalance("");
-                        payModels2.setTips(failureReasion);
+                        payModel.setBalance("");
+                        payModel.setTips(failureReasion);
                     }
                 }
             }
@@ -1017,11 +1017,11 @@ public class FreightOrderDetailActivity extends SuningLsyBaseActivity implements
         }
         if (!CollectionUtils.isEmpty(payModels)) {
             for (int i = 0; i < payModels.size(); i++) {
-                PSCCart2PayModels payModels2 = payModels.get(i);
-                if (payModels2 != null && "07".equals(payModels2.getPayMode())) {
+                PSCCart2PayModels payModel = payModels.get(i);
+                if (payModel != null && "07".equals(payModel.getPayMode())) {
                     // Only the first "07" entry is removed. The break also ends the index loop
                     // right after removal, so no element shifts under it.
-                    payModels.remove(payModels2);
+                    payModels.remove(payModel);
                     break;
                 }
             }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -213,7 +212,7 @@ public class RefundsRecordActivity extends SuningLsyBaseActivity implements View
         loadingLayout.setReleaseLabel(getString(R.string.pull_to_refresh_from_bottom_release_label));
         this.adapter = new RefundsRecordAdapter(this, this);
         this.listView.setOnRefreshListener(this);
-        ((ListView) this.listView.getRefreshableView()).setAdapter(this.adapter);
+        this.listView.getRefreshableView().setAdapter(this.adapter);
         this.backIcon.setOnClickListener(this);
         this.searchIcon.setOnClickListener(this);
         this.titleLayout.setOnClickListener(this);
@@ -255,17 +254,17 @@ public class RefundsRecordActivity extends SuningLsyBaseActivity implements View
                 public static ChangeQuickRedirect quickRedirect;
 
                 @Override
-                public void mainListViewTabChange(int i) {
+                public void mainListViewTabChange(int position) {
                     // Picking the tab that is already selected closes nothing and triggers no
                     // reload.
-                    if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, quickRedirect, false, 18274, new Class[]{Integer.TYPE}, Void.TYPE).isSupported || RefundsRecordActivity.this.selectedTabIndex == i) {
+                    if (PatchProxy.proxy(new Object[]{new Integer(position)}, this, quickRedirect, false, 18274, new Class[]{Integer.TYPE}, Void.TYPE).isSupported || RefundsRecordActivity.this.selectedTabIndex == position) {
                         return;
                     }
-                    RefundsRecordActivity.this.selectedTabIndex = i;
-                    // i must index into menuTimeList, which holds 0 to 4. Name and tag come from
+                    RefundsRecordActivity.this.selectedTabIndex = position;
+                    // position must index into menuTimeList, which holds 0 to 4. Name and tag come from
                     // the same entry so the label and query stay in step.
-                    RefundsRecordActivity.this.filterTimeText.setText(((MeunTimeData) RefundsRecordActivity.this.menuTimeList.get(RefundsRecordActivity.this.selectedTabIndex)).getName());
-                    RefundsRecordActivity.this.selectedTag = ((MeunTimeData) RefundsRecordActivity.this.menuTimeList.get(RefundsRecordActivity.this.selectedTabIndex)).getTag();
+                    RefundsRecordActivity.this.filterTimeText.setText(RefundsRecordActivity.this.menuTimeList.get(RefundsRecordActivity.this.selectedTabIndex).getName());
+                    RefundsRecordActivity.this.selectedTag = RefundsRecordActivity.this.menuTimeList.get(RefundsRecordActivity.this.selectedTabIndex).getTag();
                     RefundsRecordActivity.this.wayIcon.setImageResource(R.mipmap.lsy_order_arrow_down_icon);
                     // A changed filter clears the search keyword, so the reload filters by time only.
                     RefundsRecordActivity.this.keyWords = null;
@@ -354,7 +353,7 @@ public class RefundsRecordActivity extends SuningLsyBaseActivity implements View
         if (this.totalPageCount <= 1 || this.pageIndex >= this.totalPageCount) {
             this.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             if (this.listView.getFooterLayout() != null) {
-                this.listView.getFooterLayout().setVisibility(8);
+                this.listView.getFooterLayout().setVisibility(View.GONE);
             }
         } else {
             this.listView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -371,8 +370,8 @@ public class RefundsRecordActivity extends SuningLsyBaseActivity implements View
             return;
         }
         // 0 is VISIBLE and 8 is GONE.
-        this.listView.setVisibility(0);
-        this.emptyView.setVisibility(8);
+        this.listView.setVisibility(View.VISIBLE);
+        this.emptyView.setVisibility(View.GONE);
         // Pages after the first are appended to what is already listed, while page 1 replaces it.
         // This relies on pageIndex having been set before the request.
         if (this.pageIndex > 1) {
@@ -399,11 +398,11 @@ public class RefundsRecordActivity extends SuningLsyBaseActivity implements View
         if (PatchProxy.proxy(new Object[0], this, quickRedirect, false, 18269, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.listView.setVisibility(8);
+        this.listView.setVisibility(View.GONE);
         // DISABLED also turns off pull-down, so after this only a time-filter change or a search
         // keyword event reloads the list.
         this.listView.setMode(PullToRefreshBase.Mode.DISABLED);
-        this.emptyView.setVisibility(0);
+        this.emptyView.setVisibility(View.VISIBLE);
         this.emptyView.setEmptyText("暂时没有退换记录");
     }
 

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -124,7 +123,7 @@ public class ServerInvoiceFragment extends BaseFragment implements OrderOperatio
         loadingLayout.setReleaseLabel(getString(R.string.pull_to_refresh_from_bottom_release_label));
         adapter = new RefundsRecordAdapter(getActivity(), this);
         listView.setOnRefreshListener(this);
-        ((ListView) listView.getRefreshableView()).setAdapter(adapter);
+        listView.getRefreshableView().setAdapter(adapter);
         filterLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -148,13 +147,13 @@ public class ServerInvoiceFragment extends BaseFragment implements OrderOperatio
         });
         window.setTabChangeListener(new OrderTabChangeListener() {
             @Override
-            public void mainListViewTabChange(int i) {
-                if (selectedTabIndex == i) {
+            public void mainListViewTabChange(int position) {
+                if (selectedTabIndex == position) {
                     return;
                 }
-                selectedTabIndex = i;
-                filterTimeText.setText(menuTimeList.get(i).getName());
-                selectedTag = menuTimeList.get(i).getTag();
+                selectedTabIndex = position;
+                filterTimeText.setText(menuTimeList.get(position).getName());
+                selectedTag = menuTimeList.get(position).getTag();
                 arrowIcon.setImageResource(R.mipmap.lsy_order_arrow_down_icon);
                 keyWords = null;
                 reloadFirstPage();

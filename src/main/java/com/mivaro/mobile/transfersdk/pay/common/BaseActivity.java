@@ -38,7 +38,7 @@ public abstract class BaseActivity extends RootActivity {
     protected View getTopView() {
         // RootActivity.onDestroy uses this view to clear the background and remove the child views
         // of layout_base.
-        return (View) findViewById(R.id.layout_base);
+        return findViewById(R.id.layout_base);
     }
 
 
@@ -133,9 +133,9 @@ public abstract class BaseActivity extends RootActivity {
         tv.setText(id);
     }
 
-    public void setHeadTitle(String str) {
+    public void setHeadTitle(String title) {
         TextView tv = (TextView) findViewById(R.id.title);
-        tv.setText(str);
+        tv.setText(title);
     }
 
     public void setHeadLeftBtn(View.OnClickListener listener) {

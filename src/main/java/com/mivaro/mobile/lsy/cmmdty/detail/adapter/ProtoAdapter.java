@@ -62,8 +62,7 @@ public class ProtoAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-		PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect2, false, 11693, new Class[0], Integer.TYPE);
+		PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11693, new Class[0], Integer.TYPE);
 		if (proxy.isSupported) {
 			return ((Integer) proxy.result).intValue();
 		}
@@ -71,27 +70,25 @@ public class ProtoAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int i) {
-		ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-		PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect2, false, 11694, new Class[]{Integer.TYPE}, Object.class);
+	public Object getItem(int position) {
+		PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(position)}, this, changeQuickRedirect, false, 11694, new Class[]{Integer.TYPE}, Object.class);
 		if (proxy.isSupported) {
 			return proxy.result;
 		}
-		return protoList.get(i);
+		return protoList.get(position);
 	}
 
 	/**
 	 * Ids are positions, so they are not stable across setData.
 	 */
 	@Override
-	public long getItemId(int i) {
-		return (long) i;
+	public long getItemId(int position) {
+		return (long) position;
 	}
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-		PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(position), convertView, parent}, this, changeQuickRedirect2, false, 11695, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
+		PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(position), convertView, parent}, this, changeQuickRedirect, false, 11695, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
 		if (proxy.isSupported) {
 			return (View) proxy.result;
 		}
@@ -239,7 +236,7 @@ public class ProtoAdapter extends BaseAdapter {
 							standardCallback.onStandardChanged(item, number, position, partNumber, item.getDistributorCode());
 						} else if (snNum == 0) {
 							numberText.setText(number);
-							PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean displayBean = (PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean) protoList.get(position);
+							PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean displayBean = protoList.get(position);
 							displayBean.setNum("0");
 							displayBean.setPrice(0.0d);
 							standardCallback.onProtoChanged();

@@ -32,7 +32,7 @@ import com.mivaro.mobile.lsy.cmmdty.detail.bean.ItemInfoBean;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.PSCGoodStandard;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.PSCGoodsInfo;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.PSCGoodsNum;
-import com.mivaro.mobile.lsy.cmmdty.detail.bean.StepPriceItemListBean;
+import com.mivaro.mobile.lsy.cmmdty.detail.constants.CommodityDetailConstants.ActivityJumpCode;
 import com.mivaro.mobile.lsy.cmmdty.detail.customview.numberinput.InputListener;
 import com.mivaro.mobile.lsy.cmmdty.detail.customview.numberinput.NumberDialog;
 import com.mivaro.mobile.lsy.cmmdty.detail.presenter.GoodsDetailProtoPresenter;
@@ -196,7 +196,7 @@ public class GoodsDetailProtoActivity extends SuningLsyBaseActivity implements V
                 nameText.setText(goodsInfo.getItemDisplayName());
             }
             if (goodsInfo.getImageUrlList() != null && goodsInfo.getImageUrlList().size() > 0) {
-                String url = ImageUrlBuilder2.buildImageUrl((String) goodsInfo.getImageUrlList().get(0), "200", "200");
+                String url = ImageUrlBuilder2.buildImageUrl(goodsInfo.getImageUrlList().get(0), "200", "200");
                 ImageLoader2.getInstance().loadImage(this, url, picImage);
             }
             // Overwrites the default "1". If there is no goodsInfo, the default keeps the
@@ -204,7 +204,7 @@ public class GoodsDetailProtoActivity extends SuningLsyBaseActivity implements V
             commdytType = goodsInfo.getCommdytType();
             if (goodsInfo.getStepPriceItemList() != null && goodsInfo.getStepPriceItemList().size() > 0) {
                 // The price comes from the first step-price tier only.
-                fxPrice = CmmdtyDetailUtils.encodeText(String.valueOf(((StepPriceItemListBean) goodsInfo.getStepPriceItemList().get(0)).getFxPrice()));
+                fxPrice = CmmdtyDetailUtils.encodeText(String.valueOf(goodsInfo.getStepPriceItemList().get(0).getFxPrice()));
             }
         }
         // The padded form is what extractCurrentBean compares against partNumber and what the
@@ -470,7 +470,7 @@ public class GoodsDetailProtoActivity extends SuningLsyBaseActivity implements V
         if (viewId == R.id.iv_cmmdty_close) {
             // 105 is the result code for closing without adding to the cart. The back key uses it
             // too.
-            finishWithResult(105);
+            finishWithResult(ActivityJumpCode.RESULT_FROM_PROTO_TO_DETAIL_BACK);
             finish();
         } else if (viewId == R.id.btn_sure) {
             submitToCart();
@@ -522,7 +522,7 @@ public class GoodsDetailProtoActivity extends SuningLsyBaseActivity implements V
         ToastUtils.show(this, getString(R.string.cydl_add_cart_success));
         // 104 is returned after an add-to-cart attempt, whether it succeeded or failed, so the
         // caller gets the final row state either way.
-        finishWithResult(104);
+        finishWithResult(ActivityJumpCode.RESULT_FROM_PROTO_TO_DETAIL_ADD_TO_CART);
         finish();
     }
 
@@ -536,7 +536,7 @@ public class GoodsDetailProtoActivity extends SuningLsyBaseActivity implements V
         } else {
             ToastUtils.show(this, getString(R.string.cydl_add_cart_fail));
         }
-        finishWithResult(104);
+        finishWithResult(ActivityJumpCode.RESULT_FROM_PROTO_TO_DETAIL_ADD_TO_CART);
         finish();
     }
 
@@ -769,7 +769,7 @@ public class GoodsDetailProtoActivity extends SuningLsyBaseActivity implements V
         if (result.isSupported) {
             return (Boolean) result.result;
         } else {
-            this.finishWithResult(105);
+            this.finishWithResult(ActivityJumpCode.RESULT_FROM_PROTO_TO_DETAIL_BACK);
             this.finish();
             // Returning true consumes the back key after setting result 105.
             return true;

@@ -92,8 +92,7 @@ public class MSTBitmapUtils {
         // 设置缩放比例
         matrix.postScale(scaleWidth, scaleHeight);
         // 建立新的bitmap，其内容是对原bitmap的缩放后的图
-        Bitmap bitmap = Bitmap.createBitmap(bgimage, 0, 0, (int) width, (int) height, matrix, true);
-        return bitmap;
+        return Bitmap.createBitmap(bgimage, 0, 0, (int) width, (int) height, matrix, true);
     }
 
     /**
@@ -264,8 +263,7 @@ public class MSTBitmapUtils {
         }
         // Built from the plain string, so any spans already on the text are replaced by this
         // single color span.
-        String str = tv.getText().toString();
-        SpannableStringBuilder builder = new SpannableStringBuilder(str);
+        SpannableStringBuilder builder = new SpannableStringBuilder(tv.getText().toString());
         // ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
         ForegroundColorSpan redSpan = new ForegroundColorSpan(color);
         // start and end must lie within the text length, otherwise setSpan throws

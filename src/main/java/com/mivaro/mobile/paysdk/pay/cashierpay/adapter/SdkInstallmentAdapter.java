@@ -27,7 +27,6 @@ import com.mivaro.mobile.paysdk.pay.CashierApplication;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.SalesModeBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.creditpay.InstallmentItem;
-import com.mivaro.mobile.paysdk.pay.cashierpay.model.salse.CoupondsSalse;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.ticket.VirtualTicketBean;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayCommonUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResourceUtils;
@@ -320,7 +319,7 @@ public class SdkInstallmentAdapter extends BaseAdapter {
             if (item.getPromotion().getCouponInfos() != null && item.getPromotion().getCouponInfos().size() > 0 && PrefUtils.getBoolean(CashierApplication.getInstance(), "sdkSwitch", true)) {//优惠券tag
                 // Only the first coupon info gets a tag. It uses the same preference switch as
                 // haveInterestDiscount.
-                addSalse(context, 2, ((CoupondsSalse) item.getPromotion().getCouponInfos().get(0)).getCouponName(), holder, ((CoupondsSalse) item.getPromotion().getCouponInfos().get(0)).getCouponTypeName());
+                addSalse(context, 2, item.getPromotion().getCouponInfos().get(0).getCouponName(), holder, item.getPromotion().getCouponInfos().get(0).getCouponTypeName());
             }
             if (item.getPromotion().getInterestDiscount() != null) {
                 addSalse(context, 2, item.getPromotion().getInterestDiscount().getActivityName(), holder, item.getPromotion().getInterestDiscount().getActivityLable());
@@ -371,8 +370,8 @@ public class SdkInstallmentAdapter extends BaseAdapter {
                 break;
         }
         // getView hides the container before any tag is added. So the first tag of a bind clears
-        // the old children, and later tags append. 0 is View.VISIBLE.
-        if (holder.salseContainer.getVisibility() != 0) {
+        // the old children, and later tags append.
+        if (holder.salseContainer.getVisibility() != View.VISIBLE) {
             holder.salseContainer.setVisibility(View.VISIBLE);
             if (holder.salseContainer.getChildCount() > 0) {
                 holder.salseContainer.removeAllViews();
@@ -393,30 +392,30 @@ public class SdkInstallmentAdapter extends BaseAdapter {
     }
 
     /**
-     * Strikes str from startIndex to its end. startIndex must lie within 0..str.length().
+     * Strikes text from startIndex to its end. startIndex must lie within 0..text.length().
      */
-    public void formatDelTv(TextView tv, int startIndex, String str) {// 删除线
-        if (PatchProxy.proxy(new Object[]{tv, new Integer(startIndex), str}, this, changeQuickRedirect, false, 27360, new Class[]{TextView.class, Integer.TYPE, String.class}, Void.TYPE).isSupported)
+    public void formatDelTv(TextView tv, int startIndex, String text) {// 删除线
+        if (PatchProxy.proxy(new Object[]{tv, new Integer(startIndex), text}, this, changeQuickRedirect, false, 27360, new Class[]{TextView.class, Integer.TYPE, String.class}, Void.TYPE).isSupported)
             return;
         tv.setVisibility(View.VISIBLE);
-        SpannableStringBuilder builder = new SpannableStringBuilder(str);
+        SpannableStringBuilder builder = new SpannableStringBuilder(text);
         StrikethroughSpan lineThrough = new StrikethroughSpan();
-        builder.setSpan(lineThrough, startIndex, str.length(),
+        builder.setSpan(lineThrough, startIndex, text.length(),
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         tv.setText(builder);
     }
 
     /**
-     * str must be non-empty. Here it is only called after haveInterestDiscount has found the final
+     * text must be non-empty. Here it is only called after haveInterestDiscount has found the final
      * fee non-empty.
      */
-    public void formatColorTv(TextView tv, String str) {
-        if (PatchProxy.proxy(new Object[]{tv, str}, this, changeQuickRedirect, false, 27361, new Class[]{TextView.class, String.class}, Void.TYPE).isSupported)
+    public void formatColorTv(TextView tv, String text) {
+        if (PatchProxy.proxy(new Object[]{tv, text}, this, changeQuickRedirect, false, 27361, new Class[]{TextView.class, String.class}, Void.TYPE).isSupported)
             return;
         tv.setVisibility(View.VISIBLE);
-        SpannableStringBuilder builder = new SpannableStringBuilder(str);
-        ForegroundColorSpan lineThrough = new ForegroundColorSpan(Color.parseColor("#ff5a00"));
-        builder.setSpan(lineThrough, 0, str.length(),
+        SpannableStringBuilder builder = new SpannableStringBuilder(text);
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#ff5a00"));
+        builder.setSpan(colorSpan, 0, text.length(),
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         tv.setText(builder);
     }

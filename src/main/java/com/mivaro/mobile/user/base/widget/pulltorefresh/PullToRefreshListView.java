@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -64,7 +65,7 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
     @Override
     public void onRefreshing(boolean doScroll) {
         if (!PatchProxy.proxy(new Object[]{new Byte(doScroll ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, 36697, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
-            ListAdapter adapter = ((ListView) this.refreshableView).getAdapter();
+            ListAdapter adapter = this.refreshableView.getAdapter();
             // Without extras, without show-while-refreshing, or with a missing or empty adapter,
             // the base widget's own header or footer handles refreshing. The in-list rows are then
             // never shown.
@@ -89,7 +90,7 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
                     originalLoadingLayout = getFooterLayout();
                     listViewLoadingLayout = this.footerLoadingLayout;
                     oppositeListViewLoadingLayout = this.headerLoadingLayout;
-                    selection = ((ListView) this.refreshableView).getCount() - 1;
+                    selection = this.refreshableView.getCount() - 1;
                     scrollToY = getScrollY() - getFooterSize();
                     break;
                 case PULL_FROM_START:
@@ -105,18 +106,18 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
                     break;
             }
             // The outer layout is hidden and the in-list layout on the same side is shown. The
-            // opposite in-list layout is set to GONE (8), so only one indicator is ever visible.
+            // opposite in-list layout is set to GONE, so only one indicator is ever visible.
             originalLoadingLayout.reset();
             originalLoadingLayout.hideAllViews();
-            oppositeListViewLoadingLayout.setVisibility(8);
-            listViewLoadingLayout.setVisibility(0);
+            oppositeListViewLoadingLayout.setVisibility(View.GONE);
+            listViewLoadingLayout.setVisibility(View.VISIBLE);
             listViewLoadingLayout.refreshing();
             if (doScroll) {
                 disableLoadingLayoutVisibilityChanges();
                 // The order matters: set the compensated offset, select the edge row, then animate
                 // the outer scroll back to 0.
                 setHeaderScroll(scrollToY);
-                ((ListView) this.refreshableView).setSelection(selection);
+                this.refreshableView.setSelection(selection);
                 smoothScrollTo(0);
             }
         }
@@ -142,9 +143,9 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
                 case PULL_FROM_END:
                     originalLoadingLayout = getFooterLayout();
                     listViewLoadingLayout = this.footerLoadingLayout;
-                    selection = ((ListView) this.refreshableView).getCount() - 1;
+                    selection = this.refreshableView.getCount() - 1;
                     newScrollValue = getFooterSize();
-                    if (Math.abs(((ListView) this.refreshableView).getLastVisiblePosition() - selection) > 1) {
+                    if (Math.abs(this.refreshableView.getLastVisiblePosition() - selection) > 1) {
                         withinOneItem = false;
                     }
                     difference = withinOneItem;
@@ -154,7 +155,7 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
                     originalLoadingLayout = getHeaderLayout();
                     listViewLoadingLayout = this.headerLoadingLayout;
                     newScrollValue = -getHeaderSize();
-                    if (Math.abs(((ListView) this.refreshableView).getFirstVisiblePosition() - 0) > 1) {
+                    if (Math.abs(this.refreshableView.getFirstVisiblePosition() - 0) > 1) {
                         withinOneItem = false;
                     }
                     difference = withinOneItem;
@@ -165,10 +166,10 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
             // Otherwise only the base reset runs.
             if (listViewLoadingLayout.getVisibility() == 0) {
                 originalLoadingLayout.showInvisibleViews();
-                listViewLoadingLayout.setVisibility(8);
+                listViewLoadingLayout.setVisibility(View.GONE);
                 // A manual refresh leaves the list position alone.
                 if (difference && getState() != PullToRefreshBase.State.MANUAL_REFRESHING) {
-                    ((ListView) this.refreshableView).setSelection(selection);
+                    this.refreshableView.setSelection(selection);
                     setHeaderScroll(newScrollValue);
                 }
             }
@@ -228,15 +229,15 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
             // Extras default to on when the attribute is absent.
             this.extrasEnabled = a.getBoolean(R.styleable.user_PullToRefresh_user_ptrListViewExtrasEnabled, true);
             if (this.extrasEnabled) {
-                // The width is MATCH_PARENT (-1) and the height is WRAP_CONTENT (-2).
-                android.widget.FrameLayout.LayoutParams lp = new android.widget.FrameLayout.LayoutParams(-1, -2, 1);
+                // The width is MATCH_PARENT and the height is WRAP_CONTENT.
+                android.widget.FrameLayout.LayoutParams lp = new android.widget.FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
                 FrameLayout frame = new FrameLayout(this.getContext());
                 // The header row is attached right away as a non-selectable header view and starts
                 // GONE.
                 this.headerLoadingLayout = createLoadingLayout(this.getContext(), Mode.PULL_FROM_START, a);
                 this.headerLoadingLayout.setVisibility(View.GONE);
                 frame.addView(this.headerLoadingLayout, lp);
-                ((ListView) this.refreshableView).addHeaderView(frame, null, false);
+                this.refreshableView.addHeaderView(frame, null, false);
                 // The footer is only built here. InternalListView.setAdapter attaches it.
                 this.footerContainer = new FrameLayout(this.getContext());
                 this.footerLoadingLayout = this.createLoadingLayout(this.getContext(), Mode.PULL_FROM_END, a);

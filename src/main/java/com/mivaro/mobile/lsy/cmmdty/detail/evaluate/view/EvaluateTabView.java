@@ -77,7 +77,7 @@ public class EvaluateTabView extends LinearLayout implements SuningNetTask.OnRes
 
     private void initView(boolean visibility) {
         View mainView = LayoutInflater.from(activity).inflate(R.layout.cydl_commodity_evaluate_main_layout, this, false);
-        LayoutParams mainParams = new LayoutParams(-1,-1);
+        LayoutParams mainParams = new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
         titleScroll = (HorizontalScrollView) mainView.findViewById(R.id.hscll_evaluate_pagetitle_whole);
         placeholderView = mainView.findViewById(R.id.tv_event_zanwei);
         titleLayout = (LinearLayout) mainView.findViewById(R.id.hscll_evaluate_pagetitle_layout);
@@ -130,8 +130,7 @@ public class EvaluateTabView extends LinearLayout implements SuningNetTask.OnRes
     }
 
     private EvaluateListView createPage(int index) {
-        EvaluateListView page = new EvaluateListView(activity, index);
-        return page;
+        return new EvaluateListView(activity, index);
     }
 
     /**
@@ -229,16 +228,16 @@ public class EvaluateTabView extends LinearLayout implements SuningNetTask.OnRes
 
     private class PageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageSelected(int arg0) {
-            selectPage(arg0);
+        public void onPageSelected(int position) {
+            selectPage(position);
         }
     }
 
@@ -274,15 +273,15 @@ public class EvaluateTabView extends LinearLayout implements SuningNetTask.OnRes
         if (pages != null && pages.size() > index) {
             pages.get(index).setTags(titleItems, index, new EvaluateListView.OnTagClickListener() {
                 @Override
-                public void onClick(int i) {
-                    if (index != i) {
+                public void onClick(int tappedIndex) {
+                    if (index != tappedIndex) {
                         // 切换时提示loading
-                        if (!pages.get(i).isNeedLoad()) {
+                        if (!pages.get(tappedIndex).isNeedLoad()) {
                             // 第一次时自动获取loading，不用手动显示
                             activity.showLoadingViewDelayed(300L);
                         }
                         // tab的埋点打点
-                        switch (i) {
+                        switch (tappedIndex) {
                             // Good-rate and picture tabs record product code and shop id before
                             // switching.
                             case 1:
@@ -298,7 +297,7 @@ public class EvaluateTabView extends LinearLayout implements SuningNetTask.OnRes
                                 }
                                 break;
                         }
-                        viewPager.setCurrentItem(i,false);
+                        viewPager.setCurrentItem(tappedIndex,false);
                     }
                 }
             });
@@ -310,13 +309,13 @@ public class EvaluateTabView extends LinearLayout implements SuningNetTask.OnRes
     /**
      * Order: style, then content, then the external listener, then the unread-video icon.
      */
-    private void selectPage(int arg0) {
-        updateTitleStyle(arg0);
-        loadPageContent(arg0);
+    private void selectPage(int position) {
+        updateTitleStyle(position);
+        loadPageContent(position);
         if (tabListener != null) {
-            tabListener.onSelected(arg0);
+            tabListener.onSelected(position);
         }
-        if (arg0 == 6) {
+        if (position == 6) {
             unreadVideoIcon.setVisibility(GONE);
         }
     }
@@ -324,7 +323,7 @@ public class EvaluateTabView extends LinearLayout implements SuningNetTask.OnRes
     private TabSelectListener tabListener;
 
     public interface TabSelectListener {
-        public void onSelected(int arg0);
+        public void onSelected(int position);
     }
 
     /**

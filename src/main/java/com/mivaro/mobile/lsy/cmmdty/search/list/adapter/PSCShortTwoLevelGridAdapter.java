@@ -115,13 +115,13 @@ public class PSCShortTwoLevelGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(final int i, View view, ViewGroup viewGroup) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(i), view, viewGroup}, this, changeQuickRedirect, false, 13556, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
+    public View getView(final int position, View view, ViewGroup viewGroup) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(position), view, viewGroup}, this, changeQuickRedirect, false, 13556, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
         if (proxyResult.isSupported) {
             return (View) proxyResult.result;
         }
@@ -134,16 +134,16 @@ public class PSCShortTwoLevelGridAdapter extends BaseAdapter {
         } else {
             shortTwoLevelViewHolder = (ShortTwoLevelViewHolder) view.getTag();
         }
-        setName(i, shortTwoLevelViewHolder);
+        setName(position, shortTwoLevelViewHolder);
         return view;
     }
 
-    private void setName(final int i, final ShortTwoLevelViewHolder shortTwoLevelViewHolder) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), shortTwoLevelViewHolder}, this, changeQuickRedirect, false, 13557, new Class[]{Integer.TYPE, ShortTwoLevelViewHolder.class}, Void.TYPE).isSupported) {
+    private void setName(final int position, final ShortTwoLevelViewHolder shortTwoLevelViewHolder) {
+        if (PatchProxy.proxy(new Object[]{new Integer(position), shortTwoLevelViewHolder}, this, changeQuickRedirect, false, 13557, new Class[]{Integer.TYPE, ShortTwoLevelViewHolder.class}, Void.TYPE).isSupported) {
             return;
         }
-        // i is always below getCount here, so items is non-null and the index is in range.
-        final LabelResultVo.LabelAttrResultVo attr = items.get(i);
+        // position is always below getCount here, so items is non-null and the index is in range.
+        final LabelResultVo.LabelAttrResultVo attr = items.get(position);
         if (attr != null && !TextUtils.isEmpty(attr.getLabelAttrName())) {
             shortTwoLevelViewHolder.checkBox.setText(attr.getLabelAttrName());
             // The check state comes from checkedSet rather than from the item flag. This keeps

@@ -99,7 +99,7 @@ public class EditNumberDialog extends BaseDialogFragment implements View.OnClick
             return;
         }
         super.onCreate(savedInstanceState);
-        setStyle(2, R.style.customdialog);
+        setStyle(STYLE_NO_FRAME, R.style.customdialog);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class EditNumberDialog extends BaseDialogFragment implements View.OnClick
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24450, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        getDialog().getWindow().setSoftInputMode(0x00000010);
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         params.gravity = Gravity.CENTER;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -179,14 +179,14 @@ public class EditNumberDialog extends BaseDialogFragment implements View.OnClick
         }
     };
 
-    private int parseNumber(String str) {
-    	PatchProxyResult proxyResult = PatchProxy.proxy(new Object[] { str }, this, changeQuickRedirect, false, 24453, new Class[] { String.class }, Integer.TYPE);
+    private int parseNumber(String text) {
+    	PatchProxyResult proxyResult = PatchProxy.proxy(new Object[] { text }, this, changeQuickRedirect, false, 24453, new Class[] { String.class }, Integer.TYPE);
     	if (proxyResult.isSupported) {
             return (Integer) proxyResult.result;
         }
         int intValue = 0;
         try {
-            intValue = Integer.valueOf(str);
+            intValue = Integer.valueOf(text);
         } catch (NumberFormatException e) {
             // 非数字时按 0 处理
         }

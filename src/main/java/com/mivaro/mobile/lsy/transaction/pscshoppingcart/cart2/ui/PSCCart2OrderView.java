@@ -152,9 +152,7 @@ public class PSCCart2OrderView extends LinearLayout {
                 nameText.setText(product.getCommodityName());
                 if ("prototype".equals(productType)) {//原型机
                     priceText.setText(context.getString(R.string.lsy_transaction_cart1_price_to_be_determined));
-                    // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the dimension is applied as raw
-                    // pixels.
-                    priceText.setTextSize(0, context.getResources().getDimensionPixelSize(R.dimen.public_text_size_28px));
+                    priceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.public_text_size_28px));
                 } else {
                     // 商品原单价
                     priceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultPriceTextSize);
@@ -306,10 +304,10 @@ public class PSCCart2OrderView extends LinearLayout {
                 textView.setGravity(Gravity.CENTER);
                 useWidth -= horizontalPadding * 2 + (int) textView.getPaint().measureText(tag.getContent());
                 LinearLayout.LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                int sp4 = (int) context.getResources().getDimension(R.dimen.public_space_10px);
-                params.setMargins(0, 0, sp4, 0);
+                int rightMargin = (int) context.getResources().getDimension(R.dimen.public_space_10px);
+                params.setMargins(0, 0, rightMargin, 0);
                 textView.setLayoutParams(params);
-                useWidth -= sp4;
+                useWidth -= rightMargin;
                 if (useWidth >= 0) {
                     tagContainLayout.addView(textView);
                 } else {
@@ -348,10 +346,10 @@ public class PSCCart2OrderView extends LinearLayout {
                 textView.setGravity(Gravity.CENTER);
                 useWidth -= horizontalPadding * 2 + (int) textView.getPaint().measureText(tag.getContent());
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                int sp4 = (int) context.getResources().getDimension(R.dimen.public_space_10px);
-                params.setMargins(0, 0, sp4, 0);
+                int rightMargin = (int) context.getResources().getDimension(R.dimen.public_space_10px);
+                params.setMargins(0, 0, rightMargin, 0);
                 textView.setLayoutParams(params);
-                useWidth -= sp4;
+                useWidth -= rightMargin;
                 if (useWidth >= 0) {
                     tagContainLayout.addView(textView);
                 } else {

@@ -21,13 +21,13 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Issue 35's jobs from the app's start against the app server stand-in (AppJobs): the empty cart's way home and the
+ * Jobs from the app's start against the app server stand-in (AppJobs): the empty cart's way home and the
  * scan screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp", shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class},
         instrumentedPackages = "appserver")
-public class PricesCartScanJobsTest {
+public class EmptyCartAndScanJobsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
