@@ -586,8 +586,8 @@ public class Register1Activity extends SuningLsyBaseActivity implements View.OnC
             return;
         }
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK; other results leave this screen open.
-        if (-1 == resultCode) {
+        // Other results leave this screen open.
+        if (RESULT_OK == resultCode) {
             if (requestCode == 1) {
                 // Passes the step-2 result on to whoever started this activity.
                 setResult(RESULT_OK, data);

@@ -188,8 +188,8 @@ public abstract class PaySdkPrepareActivity extends BaseActivity {
             this.tipsView = (TextView) findViewById(com.mivaro.mobile.paysdk.pay.R.id.sheet_pay_init_tips);
             this.logoLayout = (LinearLayout) findViewById(com.mivaro.mobile.paysdk.pay.R.id.pay_loading_logo);
             IndicatorConfig indicatorConfig = new IndicatorConfig();
-            // Unit 1 is COMPLEX_UNIT_DIP, so 6 dp becomes 18 px at density 3.0.
-            indicatorConfig.setSize(TypedValue.applyDimension(1, 6.0f, CashierApplication.getInstance().getResources().getDisplayMetrics()));
+            // 6 dp becomes 18 px at density 3.0.
+            indicatorConfig.setSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6.0f, CashierApplication.getInstance().getResources().getDisplayMetrics()));
             this.loadingIndicator.setIndicatorConfig(indicatorConfig);
             Drawable drawable;
             // The one-pay icon and tips are used only when orderInfo exists and PayUtils marks it

@@ -103,9 +103,8 @@ public class RecordPlayer extends MediaPlayer {
                     if(PatchProxy.isSupport(new Object[]{mp, new Integer(what), new Integer(extra)}, this, changeQuickRedirect, false, 32954, new Class[]{MediaPlayer.class, Integer.TYPE, Integer.TYPE}, Boolean.TYPE)) {
                         return ((Boolean)PatchProxy.accessDispatch(new Object[]{mp, new Integer(what), new Integer(extra)}, this, changeQuickRedirect, false, 32954, new Class[]{MediaPlayer.class, Integer.TYPE, Integer.TYPE}, Boolean.TYPE)).booleanValue();
                     } else {
-                        // Only the what code is shown; extra is not. Duration 0 is
-                        // Toast.LENGTH_SHORT.
-                        Toast.makeText(RecordPlayer.this.mContext, String.format("播放器错误   %s", new Object[]{Integer.valueOf(what)}), 0).show();
+                        // Only the what code is shown; extra is not.
+                        Toast.makeText(RecordPlayer.this.mContext, String.format("播放器错误   %s", new Object[]{Integer.valueOf(what)}), Toast.LENGTH_SHORT).show();
                         // Returning false marks the error unhandled, so MediaPlayer goes on to
                         // call its completion listener.
                         return false;

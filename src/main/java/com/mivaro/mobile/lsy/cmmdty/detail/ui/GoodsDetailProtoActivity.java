@@ -6,6 +6,7 @@ import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -96,8 +97,8 @@ public class GoodsDetailProtoActivity extends SuningLsyBaseActivity implements V
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cydl_activity_goods_proto);
-        // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-        getWindow().setLayout(-1, -1);
+        // The window fills the screen in both directions.
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         StatusBarUtils.setStatusBarMode(this, true);
         initBar(false);
         if (!isNetworkAvailable()) {

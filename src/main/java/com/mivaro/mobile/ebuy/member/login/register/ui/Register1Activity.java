@@ -734,9 +734,9 @@ public class Register1Activity extends SuningBaseActivity implements View.OnClic
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
 
-        // -1 is RESULT_OK. Result codes 3 and 4 are passed unchanged to this page's caller,
-        // whatever the request code.
-        if (-1 == resultCode) {
+        // Result codes 3 and 4 are passed unchanged to this page's caller, whatever the request
+        // code.
+        if (RESULT_OK == resultCode) {
             if (requestCode == 1) {
                 //注册发送短信后返回
                 finishWithResult(intent);
