@@ -60,11 +60,11 @@ public class ScrollOverListView extends ListView {
     /**
      * 获取坐标所在的可见子View
      *
-     * @param paramInt1
-     * @param paramInt2
+     * @param x
+     * @param y
      * @return
      */
-    private View pointToView(int paramInt1, int paramInt2) {
+    private View pointToView(int x, int y) {
         Rect rect = mTouchFrame;
 
         if (rect == null) {
@@ -82,7 +82,7 @@ public class ScrollOverListView extends ListView {
                 //获取子视图相对于父视图的区域
                 view.getHitRect(rect);
                 //矩形空间是否包含该坐标
-                if (rect.contains(paramInt1, paramInt2)) {
+                if (rect.contains(x, y)) {
                     if (DEBUG) {
                         LogUtils.d("", "ScrollOverListView i=" + i);
                     }
