@@ -89,7 +89,7 @@ public class AccountBind1Activity extends SuningActivity implements View.OnClick
     private void listener() {
         mPhoneNumEt.addTextChangedListener(new SimpleTextWatcher() {
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
                 setButtonBackGround();
             }
         });

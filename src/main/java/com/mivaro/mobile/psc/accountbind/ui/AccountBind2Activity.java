@@ -94,9 +94,9 @@ public class AccountBind2Activity extends SuningActivity implements View.OnClick
     private void listener() {
         mVeifiCodeEt.addTextChangedListener(new SimpleTextWatcher() {
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
                 // OK is enabled for any non-empty code. The length is not checked here.
-                if (TextUtils.isEmpty(arg0.toString())) {
+                if (TextUtils.isEmpty(s.toString())) {
                     mOKBtn.setEnabled(false);
                 } else {
                     mOKBtn.setEnabled(true);

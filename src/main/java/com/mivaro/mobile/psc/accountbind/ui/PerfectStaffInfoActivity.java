@@ -60,8 +60,8 @@ public class PerfectStaffInfoActivity extends SuningActivity implements View.OnC
         mOKBtn.setOnClickListener(this);
         customNameEdit.addTextWatcher(new SimpleTextWatcher() {
             @Override
-            public void afterTextChanged(Editable arg0) {
-                if (TextUtils.isEmpty(arg0.toString())) {
+            public void afterTextChanged(Editable s) {
+                if (TextUtils.isEmpty(s.toString())) {
                     mOKBtn.setEnabled(false);
                 } else {
                     mOKBtn.setEnabled(true);

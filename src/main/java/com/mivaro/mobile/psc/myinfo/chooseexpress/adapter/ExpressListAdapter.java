@@ -73,7 +73,7 @@ public class ExpressListAdapter extends BaseAdapter implements SectionIndexer{
 		return position >= 1 ? 1 : position;
 	}
 
-	public View getView(final int position, View view, ViewGroup arg2) {
+	public View getView(final int position, View view, ViewGroup parent) {
 		switch (getItemViewType(position)) {
 			case 0://热门物流
 

@@ -102,7 +102,7 @@ public class MessageSettingsActivity extends SuningActivity implements SwitchVie
                         GalveDorManager.getCurrentToken(this), isOpen ? "1" : "0", new GalveDorSwitchResult() {
 
                             @Override
-                            public void onSwitchSuccess(String arg0) {
+                            public void onSwitchSuccess(String result) {
                                 // The preference is written only after the server confirms. It is
                                 // written on the callback thread, while the view work is posted to
                                 // the UI thread.
@@ -119,7 +119,7 @@ public class MessageSettingsActivity extends SuningActivity implements SwitchVie
                             }
 
                             @Override
-                            public void onSwitchFailure(String arg0) {
+                            public void onSwitchFailure(String result) {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
