@@ -126,7 +126,7 @@ public class MallFragment extends BaseEntranceFragment implements View.OnClickLi
         }
 
         @Override
-        public void onScroll(AbsListView absListView, int first, int arg2, int arg3) {
+        public void onScroll(AbsListView absListView, int first, int visibleItemCount, int totalItemCount) {
 
             if (first == 0) {
                 upImage.setVisibility(View.GONE);

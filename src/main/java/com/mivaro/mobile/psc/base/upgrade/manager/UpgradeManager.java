@@ -128,7 +128,7 @@ public class UpgradeManager implements SuningNetTask.OnResultListener, CheckCall
         final UpdateDialog dialog = new UpdateDialog(activity);
         dialog.showUpdate(isEnforced, packversion, remark, new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (!isNetworkAvailable())
                     SuningToast.showMessage(activity, R.string.network_withoutnet);
                 else {

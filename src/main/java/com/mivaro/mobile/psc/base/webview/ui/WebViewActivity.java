@@ -648,7 +648,7 @@ public class WebViewActivity extends SuningLsyBaseActivity implements View.OnCli
         } else {
             titleBar.setCloseClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     finishSelf();
                 }
             });
@@ -957,7 +957,7 @@ public class WebViewActivity extends SuningLsyBaseActivity implements View.OnCli
                 displayDialog(null, getString(R.string.allow_call_phone_permission), getString(R.string.message_notify_dialog_left_quit), null, getString(R.string.message_notify_dialog_right), new View.OnClickListener() {
 
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         PscPageNavigator navigator = new PscPageNavigator(WebViewActivity.this);
                         navigator.showProtocol(WebViewActivity.this);
                     }
