@@ -156,13 +156,13 @@ public class FullImageParamActivity extends SuningActivity {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageSelected(int arg0) {
-            currentPosition = arg0;
-            updateIndicator(arg0);
+        public void onPageSelected(int position) {
+            currentPosition = position;
+            updateIndicator(position);
         }
     }
 

@@ -69,9 +69,9 @@ public class PSCHotWordAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int position, View arg1, ViewGroup arg2) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         HotWordViewHolder viewHolder = null;
-        View view = arg1;
+        View view = convertView;
         if (view == null) {
             viewHolder = new HotWordViewHolder();
             view = mInflater.inflate(R.layout.psc_search_key_item, null);

@@ -73,9 +73,9 @@ public class PSCReactAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int position, View arg1, ViewGroup arg2) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         ReactViewHolder viewHolder = null;
-        View view = arg1;
+        View view = convertView;
         if (view == null) {
             viewHolder = new ReactViewHolder();
             view = mInflater.inflate(R.layout.psc_search_react_item, null);

@@ -376,17 +376,17 @@ public class PSCGoSearchActivity extends SuningActivity implements View.OnClickL
      * Finishing an animation this activity listens to hides the history section.
      */
     @Override
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
         hideHistoryViews();
     }
 
     @Override
-    public void onAnimationRepeat(Animation arg0) {
+    public void onAnimationRepeat(Animation animation) {
 
     }
 
     @Override
-    public void onAnimationStart(Animation arg0) {
+    public void onAnimationStart(Animation animation) {
 
     }
 
