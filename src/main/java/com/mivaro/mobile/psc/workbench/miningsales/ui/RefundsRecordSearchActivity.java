@@ -167,8 +167,8 @@ public class RefundsRecordSearchActivity extends SuningActivity implements View.
     private void loadHistory() {
         new SuningEbuyAsyncTask() {
             @Override
-            protected Object doInBackground(Object[] arg0) {
-                return queryHistory((Integer[]) arg0);
+            protected Object doInBackground(Object[] params) {
+                return queryHistory((Integer[]) params);
             }
 
             @Override
@@ -309,8 +309,8 @@ public class RefundsRecordSearchActivity extends SuningActivity implements View.
     public static void clearHistoryData(final Handler handler) {
         new SuningEbuyAsyncTask() {
             @Override
-            protected Object doInBackground(Object[] arg0) {
-                return clearHistory((Integer[]) arg0);
+            protected Object doInBackground(Object[] params) {
+                return clearHistory((Integer[]) params);
             }
 
             @Override

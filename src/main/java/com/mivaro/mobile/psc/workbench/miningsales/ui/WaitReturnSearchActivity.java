@@ -288,7 +288,7 @@ public class WaitReturnSearchActivity extends SuningActivity implements View.OnC
             }
 
             // 清空历史纪录的task
-            protected ArrayList<String> clearHistoryTask(Integer... arg0) {
+            protected ArrayList<String> clearHistoryTask(Integer... params) {
                 MiningSalesUtil.clearWaitReturnHistory();
                 return new ArrayList<String>();
             }

@@ -142,11 +142,11 @@ public class PSCDeliveryInfoListActivity extends SuningActivity implements Deliv
     }
 
     @Override
-    protected void onActivityResult(int arg0, int resultCode, Intent arg2) {
-        super.onActivityResult(arg0, resultCode, arg2);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Both codes must match. Result 102 is the code PSCDeliveryWayActivity sets after a
         // successful save. The list is reloaded here so the changed entry shows at once.
-        if (arg0 == 100 && resultCode == 102) {
+        if (requestCode == 100 && resultCode == 102) {
             dataChanged = true;
             ((DeliveryInfoListTaskCallback) presenter).loadDeliveryInfo();
         }
