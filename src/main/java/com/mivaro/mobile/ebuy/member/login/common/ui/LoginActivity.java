@@ -1885,7 +1885,7 @@ public class LoginActivity extends SuningBaseActivity implements SuningNetTask.O
         TextView clearHistory = (TextView) view.findViewById(R.id.history_clear);
         clearHistory.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Deletes every stored account. accountHistories keeps its old entries until
                 // loadAccountHistory runs in onResume.
                 new AccountHistoryDao(dbHelper).deleteAll();

@@ -115,17 +115,17 @@ public class CustomPicVerifyCodeView extends LinearLayout {
             // now stands.
             views.codeInput.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
                 }
 
                 @Override
-                public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
 
                 @Override
-                public void afterTextChanged(Editable arg0) {
+                public void afterTextChanged(Editable s) {
                     if (logonListener != null) {
-                        logonListener.onInputChanged(arg0);
+                        logonListener.onInputChanged(s);
                     }
                 }
             });
@@ -151,17 +151,17 @@ public class CustomPicVerifyCodeView extends LinearLayout {
             views.codeInput.addTextChangedListener(new TextWatcher() {
 
                 @Override
-                public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
                 }
 
                 @Override
-                public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
 
                 @Override
-                public void afterTextChanged(Editable arg0) {
+                public void afterTextChanged(Editable s) {
                     if (phoneListener != null) {
-                        phoneListener.onInputChanged(arg0);
+                        phoneListener.onInputChanged(s);
                     }
                 }
 

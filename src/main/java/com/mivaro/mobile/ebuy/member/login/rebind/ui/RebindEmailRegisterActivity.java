@@ -304,7 +304,7 @@ public class RebindEmailRegisterActivity extends SuningBaseActivity {
     private CompoundButton.OnCheckedChangeListener protocolCheckListener = new CompoundButton.OnCheckedChangeListener() {
 
         @Override
-        public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             if (isChecked) {
                 protocolAgreed = true;
                 // 统计
@@ -320,11 +320,11 @@ public class RebindEmailRegisterActivity extends SuningBaseActivity {
     private TextWatcher emailWatcher = new TextWatcher() {
 
         @Override
-        public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
         }
 
         @Override
-        public void beforeTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
         @Override
@@ -341,11 +341,11 @@ public class RebindEmailRegisterActivity extends SuningBaseActivity {
     private TextWatcher checkCodeWatcher = new TextWatcher() {
 
         @Override
-        public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
         }
 
         @Override
-        public void beforeTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
         @Override

@@ -154,7 +154,7 @@ public class RebindSetPasswordActivity extends SuningBaseActivity {
         showPasswordSwitch = (SwitchButtonView) findViewById(R.id.ll_login_password_show);
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 StatisticsTools.setClickEvent("899005004");
                 /**
                  * 控件名称:完成并登录
