@@ -87,12 +87,12 @@ class InviteFriendViewBuilder {
 
         barcodeView.setOnLongClickListener(new OnLongClickListener() {
             @Override
-            public boolean onLongClick(View arg0) {
+            public boolean onLongClick(View v) {
                 OnClickListener okEvent = new OnClickListener() {
 
                     @Override
                     @SuppressLint("SdCardPath")
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         // The saved image comes from the view's drawing cache, so it is whatever
                         // the ImageView currently shows.
                         barcodeView.setDrawingCacheEnabled(true);

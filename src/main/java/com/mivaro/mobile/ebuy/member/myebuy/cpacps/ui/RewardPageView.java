@@ -63,13 +63,13 @@ public class RewardPageView {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{arg0, arg1}, this, changeQuickRedirect, false, 4298, new Class[]{View.class, Object.class}, Boolean.TYPE);
+        public boolean isViewFromObject(View view, Object object) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{view, object}, this, changeQuickRedirect, false, 4298, new Class[]{View.class, Object.class}, Boolean.TYPE);
             if (proxyResult.isSupported) {
                 return ((Boolean) proxyResult.result).booleanValue();
             }
             // Each page's key object is its own view, the same instance instantiateItem returns.
-            return arg0.equals(arg1);
+            return view.equals(object);
         }
 
         @Override

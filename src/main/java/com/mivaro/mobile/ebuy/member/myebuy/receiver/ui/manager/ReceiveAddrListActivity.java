@@ -153,7 +153,7 @@ public class ReceiveAddrListActivity extends SuningBaseActivity {
     // 长按删除地址
     private AdapterView.OnItemLongClickListener itemLongClickListener = new AdapterView.OnItemLongClickListener() {
         @Override
-        public boolean onItemLongClick(AdapterView<?> arg0, View arg1, final int position, long arg3) {
+        public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
             View.OnClickListener btnListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
