@@ -156,25 +156,25 @@ public class PscGalleryFloor extends BaseFloor {
             gallery.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 public static ChangeQuickRedirect patchRedirect;
                 @Override
-                public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                    if (PatchProxy.proxy(new Object[]{arg0, arg1, new Integer(arg2), new Long(arg3)}, this, patchRedirect, false, 8878, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE).isSupported) {
+                public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                    if (PatchProxy.proxy(new Object[]{parent, view, new Integer(position), new Long(id)}, this, patchRedirect, false, 8878, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE).isSupported) {
                         return;
                     }
                     // Position 0 is moved to itemCount, which maps to the same banner. With 5
                     // banners, 0 becomes 5, and 5 % 5 is 0.
-                    if (arg2 == 0) {
-                        arg2 = itemCount;
+                    if (position == 0) {
+                        position = itemCount;
                     }
-                    updateIndicators(arg2);
-                    gallery.setSelection(arg2);
-                    currentPosition = arg2;
+                    updateIndicators(position);
+                    gallery.setSelection(position);
+                    currentPosition = position;
                     // Any selection, including a user swipe, restarts the 5 second countdown.
                     restartAutoScroll();
                 }
 
                 @Override
-                public void onNothingSelected(AdapterView<?> arg0) {
-                    if (PatchProxy.proxy(new Object[]{arg0}, this, patchRedirect, false, 8879, new Class[]{AdapterView.class}, Void.TYPE).isSupported) {
+                public void onNothingSelected(AdapterView<?> parent) {
+                    if (PatchProxy.proxy(new Object[]{parent}, this, patchRedirect, false, 8879, new Class[]{AdapterView.class}, Void.TYPE).isSupported) {
                         return;
                     }
                     SuningLog.i(this, "-------onNothingSelected------");
