@@ -92,8 +92,8 @@ public class NewsListActivity extends SuningBaseActivity implements
 	 * @see android.app.Activity#onCreate(android.os.Bundle)
 	 */
 	@Override
-	public void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
         SuningLog.i(TAG, "_fun#onCreate");
 		setContentView(R.layout.activity_news_list, isShowTitle);

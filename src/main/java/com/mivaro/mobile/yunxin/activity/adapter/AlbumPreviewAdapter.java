@@ -50,9 +50,9 @@ public class AlbumPreviewAdapter extends PagerAdapter{
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // Pages are the prebuilt views themselves, so identity is the only match needed.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override

@@ -1859,13 +1859,13 @@ public class ChatFragment extends YXBaseChatFragment implements YXChatToolsView.
                     } else {
                         Collections.sort(mMsgList, new Comparator<MsgEntity>() {
                             @Override
-                            public int compare(MsgEntity arg0, MsgEntity arg1) {
-                                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{arg0, arg1}, this, changeQuickRedirect, false, 39472, new Class[]{MsgEntity.class, MsgEntity.class}, int.class);
+                            public int compare(MsgEntity o1, MsgEntity o2) {
+                                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{o1, o2}, this, changeQuickRedirect, false, 39472, new Class[]{MsgEntity.class, MsgEntity.class}, int.class);
                                 if (proxyResult.isSupported) {
                                     return (int) proxyResult.result;
                                 } else {
-                                    Long t1 = Long.valueOf(arg0.getMsgTime());
-                                    Long t2 = Long.valueOf(arg1.getMsgTime());
+                                    Long t1 = Long.valueOf(o1.getMsgTime());
+                                    Long t2 = Long.valueOf(o2.getMsgTime());
                                     return t1.compareTo(t2);
                                 }
                             }

@@ -182,11 +182,11 @@ public class GifExpressionViewMgr {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
-                if (PatchProxy.proxy(new Object[]{arg0}, this, changeQuickRedirect, false, 42939, new Class[]{int.class}, Void.TYPE).isSupported) {
+            public void onPageScrollStateChanged(int state) {
+                if (PatchProxy.proxy(new Object[]{state}, this, changeQuickRedirect, false, 42939, new Class[]{int.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                switch (arg0) {
+                switch (state) {
                     // Values 1 and 0 are ViewPager's dragging and idle states. Only idle is acted
                     // on.
                     case 1:

@@ -79,11 +79,11 @@ public class ConfigPushProcessor {
     };
 
 
-    private void notifyResult(int handlerWhat, int arg1) {
+    private void notifyResult(int handlerWhat, int configResult) {
         if (handler != null) {
             Message val = new Message();
             val.what = handlerWhat;
-            val.arg1 = arg1;
+            val.arg1 = configResult;
             val.obj = categoryCode;
             handler.sendMessage(val);
         }

@@ -637,7 +637,7 @@ public class GroupChatFragment extends YXBaseChatFragment implements
             // 撤销失败
             View.OnClickListener listener = new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                 }
             };
             String msg = that.getResources().getString(R.string.chat_cancel_not_error);

@@ -89,7 +89,7 @@ public abstract class BaseCommodityCardMessageView extends BaseStateMessageView 
             mLayoutView.setOnLongClickListener(new OnLongClickListener() {
 
                 @Override
-                public boolean onLongClick(View arg0) {
+                public boolean onLongClick(View v) {
                     showMenu();
                     return true;
                 }
