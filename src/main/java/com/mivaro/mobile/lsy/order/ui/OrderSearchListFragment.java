@@ -763,7 +763,7 @@ public class OrderSearchListFragment extends BaseFragment implements OrderAction
                     LogisticGoodsBean goodsBean = new LogisticGoodsBean();
                     goodsBean.setOrderItemNo(orderItemListBean.getOrderItemNo());
                     if (CollectionUtils.isNotEmpty(orderItemListBean.getImageUrlList()))
-                        goodsBean.setImageUrlList((orderItemListBean.getImageUrlList()).get(0));
+                        goodsBean.setImageUrlList(orderItemListBean.getImageUrlList().get(0));
                     goodsBeans.add(goodsBean);
                 }
             }
