@@ -568,7 +568,7 @@ public class Register1Activity extends SuningLsyBaseActivity implements View.OnC
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 15633, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // 0 is View.VISIBLE and 8 is View.GONE; GONE also frees the layout space.
+        // GONE also frees the layout space.
         if (this.picVerifyEnabled.booleanValue()) {
             findViewById(R.id.verification_code_layout).setVisibility(View.VISIBLE);
             findViewById(R.id.view_line).setVisibility(View.VISIBLE);

@@ -160,8 +160,8 @@ public class HnbcOrderDetailOrderitemAdapter extends BaseAdapter {
                     viewHolder.goodsNum.setText("");
                 }
                 if (TextUtils.isEmpty(item.getStatusDesc())) {
-                    // 8 is View.GONE and 0 is View.VISIBLE. Each field sets its visibility on
-                    // every bind because the row view is reused.
+                    // Each field sets its visibility on every bind because the row view is
+                    // reused.
                     viewHolder.statusDesc.setVisibility(View.GONE);
                     viewHolder.statusDesc.setText("");
                 } else {

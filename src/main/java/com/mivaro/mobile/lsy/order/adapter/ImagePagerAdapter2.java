@@ -58,8 +58,7 @@ public class ImagePagerAdapter2 extends PagerAdapter {
                 photoView.setImageResource(R.mipmap.lsy_order_shop_default_backgroud);
                 photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             }
-            // -1 is MATCH_PARENT for both width and height.
-            view.addView(photoView, -1, -1);
+            view.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // The page view itself is the key object, which isViewFromObject relies on.
             return photoView;
         }

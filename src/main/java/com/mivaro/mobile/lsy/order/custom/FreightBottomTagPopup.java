@@ -60,8 +60,7 @@ public class FreightBottomTagPopup {
         windowManager.getDefaultDisplay().getMetrics(metrics);
         scaledDensity = metrics.scaledDensity;
         popupWindow = new PopupWindow(context);
-        // Action 4 is MotionEvent.ACTION_OUTSIDE. A touch outside the window dismisses it and is
-        // consumed; all other touches go through.
+        // A touch outside the window dismisses it and is consumed; all other touches go through.
         popupWindow.setTouchInterceptor(new View.OnTouchListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

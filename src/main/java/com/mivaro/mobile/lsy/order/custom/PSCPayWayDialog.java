@@ -63,10 +63,9 @@ public class PSCPayWayDialog extends Dialog {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16192, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // -1 is MATCH_PARENT, -2 is WRAP_CONTENT and 80 is Gravity.BOTTOM: a full-width sheet, as
-        // tall as its content, anchored to the bottom of the screen.
-        this.getWindow().getAttributes().width = -1;
-        this.getWindow().getAttributes().height = -2;
+        // A full-width sheet, as tall as its content, anchored to the bottom of the screen.
+        this.getWindow().getAttributes().width = ViewGroup.LayoutParams.MATCH_PARENT;
+        this.getWindow().getAttributes().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         this.getWindow().getAttributes().gravity = Gravity.BOTTOM;
         this.getWindow().setWindowAnimations( R.style.lsy_order_dialog_style);
         this.initIconMaps();

@@ -509,10 +509,10 @@ public class OrderUtil {
                 }
             });
 
-            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full width at the bottom, as tall as the
-            // content. The attributes are applied before show().
-            lp.width = -1; // 宽度
-            lp.height = -2; // 高度
+            // Full width at the bottom, as tall as the content. The attributes are applied before
+            // show().
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT; // 宽度
+            lp.height = WindowManager.LayoutParams.WRAP_CONTENT; // 高度
             dialogWindow.setAttributes(lp);
             dialog.show();
         }

@@ -2,6 +2,7 @@ package com.mivaro.mobile.psc.common.utils;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -71,8 +72,7 @@ public class ToastUtil {
 
             toast = Toast.makeText(context, message, duration);
             if (show) {
-                // 17 is Gravity.CENTER.
-                toast.setGravity(17, 0, 0);
+                toast.setGravity(Gravity.CENTER, 0, 0);
             }
 
             show();

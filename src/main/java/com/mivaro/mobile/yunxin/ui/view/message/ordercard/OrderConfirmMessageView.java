@@ -101,10 +101,9 @@ public class OrderConfirmMessageView extends BaseStateMessageView {
         // The base bind leaves these unset when it cannot show the message, and the card then
         // hides itself entirely.
         if (mActivity == null || mMessage == null || context == null) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            ViewUtils.setViewsVisibility(8, mTimeView);
-            ViewUtils.setViewsVisibility(8, mHeaderView);
-            ViewUtils.setViewsVisibility(8, orderConfirmLayout);
+            ViewUtils.setViewsVisibility(View.GONE, mTimeView);
+            ViewUtils.setViewsVisibility(View.GONE, mHeaderView);
+            ViewUtils.setViewsVisibility(View.GONE, orderConfirmLayout);
             return;
         }
 
@@ -118,13 +117,13 @@ public class OrderConfirmMessageView extends BaseStateMessageView {
         // once parsing succeeds. A card with no buttons is also hidden, together with its time and
         // header views.
         if (map == null || map.isEmpty() || buttonList == null || buttonList.isEmpty()) {
-            ViewUtils.setViewsVisibility(8, mTimeView);
-            ViewUtils.setViewsVisibility(8, mHeaderView);
-            ViewUtils.setViewsVisibility(8, orderConfirmLayout);
+            ViewUtils.setViewsVisibility(View.GONE, mTimeView);
+            ViewUtils.setViewsVisibility(View.GONE, mHeaderView);
+            ViewUtils.setViewsVisibility(View.GONE, orderConfirmLayout);
             return;
         }
         // The view may have been hidden by an earlier bind that found the content unusable.
-        ViewUtils.setViewsVisibility(0, orderConfirmLayout);
+        ViewUtils.setViewsVisibility(View.VISIBLE, orderConfirmLayout);
 
         orderConfirmLayout.setOnLongClickListener(new OnLongClickListener() {
             @Override
@@ -189,9 +188,9 @@ public class OrderConfirmMessageView extends BaseStateMessageView {
         // The list is hidden when there are no non-empty descriptions, so that rows from a
         // previous message are not kept.
         if (descList == null || descList.isEmpty()) {
-            ViewUtils.setViewsVisibility(8, mDescribeListView);
+            ViewUtils.setViewsVisibility(View.GONE, mDescribeListView);
         } else {
-            ViewUtils.setViewsVisibility(0, mDescribeListView);
+            ViewUtils.setViewsVisibility(View.VISIBLE, mDescribeListView);
             mDescribeListView.setAdapter(new OrderConfirmDesAdapter(context, descList));
         }
 
@@ -205,8 +204,8 @@ public class OrderConfirmMessageView extends BaseStateMessageView {
             // left button and disabled the right one on an earlier bind of this same view.
             final ButtonEvent leftButton = buttonList.get(0);
             final ButtonEvent rightButton = buttonList.get(1);
-            ViewUtils.setViewsVisibility(0, mLeftBtn);
-            ViewUtils.setViewsVisibility(0, mRightBtn);
+            ViewUtils.setViewsVisibility(View.VISIBLE, mLeftBtn);
+            ViewUtils.setViewsVisibility(View.VISIBLE, mRightBtn);
             mLeftBtn.setText(leftButton.text);
             mLeftBtn.setTextColor(ContextCompat.getColor(context, R.color.evaluate_no_select_color));
             mLeftBtn.setEnabled(true);
