@@ -154,7 +154,7 @@ public class FeedBackManager {
         params.addBodyParameter(FeedbackDetail.FEEDBACKID, String.valueOf(sesscode));
         params.addBodyParameter(FeedbackDetail.PFKW, pfkw);
 
-        params.setUri("http://feedback.client.streaming.example/api/api/do_upload");
+        params.setUri("https://feedback.client.streaming.example/api/api/do_upload");
         params.addBodyParameter(FeedbackDetail.ANNEX, fromFile);
         SdkHttpUtils.request(HttpMethod.POST, params, new UploadCallback(this, fromFile));
 

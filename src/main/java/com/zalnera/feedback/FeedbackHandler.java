@@ -10,7 +10,7 @@ import com.mivaro.oneplayer.feedback.FeedbackInfo;
  * when none), by way of the player's FeedbackIdRequest.
  */
 class FeedbackHandler {
-    static final String FEEDBACK_URL = "http://feedback.client.streaming.example/api/api/do_feedback";
+    static final String FEEDBACK_URL = "https://feedback.client.streaming.example/api/api/do_feedback";
 
     private final FeedbackDetail detail;
     private final Context context;

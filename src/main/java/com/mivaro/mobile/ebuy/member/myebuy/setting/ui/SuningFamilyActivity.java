@@ -275,19 +275,19 @@ public class SuningFamilyActivity extends SuningBaseActivity implements
         int id = v.getId();
         if (id == R.id.suning_app_redbaby) {
             redbabyItem.setClickable(false);
-            openOrDownload("com.redbaby", R.string.myebuy_version_download_update_redbaby, "http://apps.example/apk/store.apk", "redbaby.apk");
+            openOrDownload("com.redbaby", R.string.myebuy_version_download_update_redbaby, "https://apps.example/apk/store.apk", "redbaby.apk");
 
         } else if (id == R.id.suning_app_read) {
             readItem.setClickable(false);
-            openOrDownload("com.mivaro.mobile.subook", R.string.myebuy_version_download_update_snyd, "http://apps.example/apk/reader.apk", "snyd.apk");
+            openOrDownload("com.mivaro.mobile.subook", R.string.myebuy_version_download_update_snyd, "https://apps.example/apk/reader.apk", "snyd.apk");
 
         } else if (id == R.id.suning_app_epa) {
             epaItem.setClickable(false);
-            openOrDownload("com.mivaro.mobile.epa", R.string.myebuy_version_download_update_epa, "http://pay.example/apk/wallet.apk", "snyfb.apk");
+            openOrDownload("com.mivaro.mobile.epa", R.string.myebuy_version_download_update_epa, "https://pay.example/apk/wallet.apk", "snyfb.apk");
 
         } else if (id == R.id.suning_app_pptv) {
             pptvItem.setClickable(false);
-            openOrDownload("com.zalnera.androidphone", R.string.myebuy_version_download_update_pptv, "http://video.example/apk/video.apk", "pptv.apk");
+            openOrDownload("com.zalnera.androidphone", R.string.myebuy_version_download_update_pptv, "https://video.example/apk/video.apk", "pptv.apk");
 
         }
 	}
