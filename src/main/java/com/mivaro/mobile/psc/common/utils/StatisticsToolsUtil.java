@@ -2,6 +2,7 @@ package com.mivaro.mobile.psc.common.utils;
 
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
+import com.mivaro.mobile.lsy.base.bridge.BridgeHub;
 import com.mivaro.mobile.psc.accountbind.request.BindSnCustNumRequest;
 import com.mivaro.mobile.lsy.cmmdty.detail.task.GoodServerTask;
 import com.mivaro.mobile.lsy.cmmdty.detail.task.GoodsAddToCartTask;
@@ -221,7 +222,7 @@ public class StatisticsToolsUtil {
     private static void customData(String url, String request, String response, String type, String key, StackTraceElement stackTraceElement) {
         HashMap map = new HashMap();
         map.put("stackTraceElement", getStackTraceElement(stackTraceElement));
-        map.put("userId", AuthorityPreferences.getUserToken());
+        map.put("userId", BridgeHub.getInstance().getServiceBridge().getUserInfo().getUserId());
         map.put("url", url);
         map.put("request", request);
         map.put("response", response);
