@@ -115,10 +115,11 @@ public class LoanSmsPayFragment extends SmsPayBaseFragment implements View.OnCli
                         if (!sn.equals("")) {
                             map.putBoolean("isNeedCert", true);
                             map.putString("sn", sn);
-                            map.putString("signData", "test");
+                            String signData = CertSignUtil.getInstance().buildSignData(loanPaymentResponse.getPayOrderId());
+                            map.putString("signData", signData);
                             map.putString("signValue",
                                     CertSignUtil.sign(
-                                            getActivity(), "CERT_PIN_PLACEHOLDER", "test", sn,
+                                            getActivity(), "CERT_PIN_PLACEHOLDER", signData, sn,
                                             CFCAPublicConstant.HASH_TYPE.HASH_SHA1,
                                             CFCAPublicConstant.SIGN_FORMAT.SIGN_PKCS1));
                         }

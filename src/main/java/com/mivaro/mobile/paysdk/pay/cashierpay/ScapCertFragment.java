@@ -354,9 +354,10 @@ public class ScapCertFragment extends BaseFragment {
         // 组装请求和响应数据
         getArguments().putString("", signSerialNumber);
         getArguments().putString("", certReqId);
-        getArguments().putString("signData", "test");
+        String signData = CertManager.getInstance().buildSignData(getArguments().getString("payOrderId"));
+        getArguments().putString("signData", signData);
         // 签名
-        String signValueStr = CertManager.sign(getActivity(), "", "",
+        String signValueStr = CertManager.sign(getActivity(), "", signData,
                 signSerialNumber, CFCAPublicConstant.HASH_TYPE.HASH_SHA1, CFCAPublicConstant.SIGN_FORMAT.SIGN_PKCS1);
         getArguments().putString("signValue", signValueStr);
         return getArguments();

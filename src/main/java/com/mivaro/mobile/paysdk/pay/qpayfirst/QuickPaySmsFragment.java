@@ -441,10 +441,11 @@ public class QuickPaySmsFragment extends BaseFragment implements View.OnClickLis
                 if (!certSn.equals("")) {
                     arguments.putBoolean("isNeedCert", true);
                     arguments.putString("", certSn);
-                    arguments.putString("signData", "test");
+                    String signData = CertManager.getInstance().buildSignData(arguments.getString("payOrderId"));
+                    arguments.putString("signData", signData);
                     arguments.putString("signValue", CertManager.sign(getActivity(),
                             "",
-                            "", certSn,
+                            signData, certSn,
                             CFCAPublicConstant.HASH_TYPE.HASH_SHA1,
                             CFCAPublicConstant.SIGN_FORMAT.SIGN_PKCS1));
                 }

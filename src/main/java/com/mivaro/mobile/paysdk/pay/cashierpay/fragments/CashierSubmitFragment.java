@@ -195,7 +195,7 @@ public class CashierSubmitFragment extends CashierFragment {
             if (!sn.equals("")) {
                 args.putBoolean("isNeedCert", true);
                 args.putString("sn", sn);
-                String signData = "test";
+                String signData = CertManager.getInstance().buildSignData(cashierInfo.getOrderInfo().getPayOrderId());
                 args.putString("signData", signData);
                 String signValue = CertManager.sign(getActivity(), "CERT_PIN_PLACEHOLDER", signData, sn, CFCAPublicConstant.HASH_TYPE.HASH_SHA1,
                         CFCAPublicConstant.SIGN_FORMAT.SIGN_PKCS1);
@@ -235,7 +235,7 @@ public class CashierSubmitFragment extends CashierFragment {
             if (!sn.equals("")) {
                 args.putBoolean("isNeedCert", true);
                 args.putString("sn", sn);
-                String signData = "test";
+                String signData = CertManager.getInstance().buildSignData(cashierInfo.getOrderInfo().getPayOrderId());
                 args.putString("signData", signData);
                 String signValue = CertManager.sign(getActivity(), "CERT_PIN_PLACEHOLDER", signData, sn, CFCAPublicConstant.HASH_TYPE.HASH_SHA1,
                         CFCAPublicConstant.SIGN_FORMAT.SIGN_PKCS1);
@@ -283,7 +283,7 @@ public class CashierSubmitFragment extends CashierFragment {
             if (!sn.equals("")) {
                 args.putBoolean("isNeedCert", true);
                 args.putString("sn", sn);
-                String signData = "test";
+                String signData = CertManager.getInstance().buildSignData(loanCashierInfo.getOrderInfo().getPayOrderId());
                 args.putString("signData", signData);
                 String signValue = CertManager.sign(getActivity(), "CERT_PIN_PLACEHOLDER", signData, sn, CFCAPublicConstant.HASH_TYPE.HASH_SHA1,
                         CFCAPublicConstant.SIGN_FORMAT.SIGN_PKCS1);
