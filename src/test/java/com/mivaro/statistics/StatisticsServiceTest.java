@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.android.volley.NetworkResponse;
+import com.mivaro.mobile.paysdk.kernel.PayKernelApplication;
+import com.mivaro.mobile.paysdk.kernel.config.KernelConfig;
+import com.mivaro.mobile.paysdk.kernel.utils.net.CashierRequest;
+import com.mivaro.mobile.paysdk.kernel.utils.net.NeedLogonError;
 import com.mivaro.statistics.tools.DataStore;
 import com.mivaro.statistics.upload.SendDataTask;
 import com.sun.net.httpserver.HttpServer;
@@ -12,9 +17,16 @@ import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.apache.http.client.CookieStore;
+import org.apache.http.impl.client.BasicCookieStore;
+import org.apache.http.impl.cookie.BasicClientCookie;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -91,6 +103,33 @@ public class StatisticsServiceTest {
         assertTrue(service.getSamplingConfig().parseSettings(reply, true));
         assertEquals(2, service.getSamplingConfig().getCollectionStrategy());
         assertTrue(service.getLocalStorage().getString("setting", "").contains("\"sampling\":2"));
+    }
+
+    @Test
+    public void aCashierSessionTimeoutIsReportedWithoutTheSessionCookies() throws Exception {
+        service.getSamplingConfig().parseSettings("{\"collectSwitch\":1,\"sampling\":1}", false);
+        service.customDataList.clear();
+        BasicCookieStore cookies = new BasicCookieStore();
+        cookies.addCookie(new BasicClientCookie("authId", "session-secret-1"));
+        CookieStore appCookies = PayKernelApplication.getCookies();
+        boolean kernelUp = KernelConfig.isInitialized();
+        PayKernelApplication.setCookies(cookies);
+        KernelConfig.setInitialized(true);
+        try {
+            NetworkResponse timeout = new NetworkResponse(200, "{}".getBytes("UTF-8"),
+                    Collections.singletonMap("sdk.session.timeout", "1"), false);
+            CashierRequest request = new CashierRequest("https://sdks.pay.example/sdkservice/pays/submitPays.do", null, null);
+            assertTrue(request.parseNetworkResponse(timeout).error instanceof NeedLogonError);
+            final CountDownLatch recorded = new CountDownLatch(1);
+            service.getMainHandler().post(recorded::countDown);
+            assertTrue(recorded.await(5, TimeUnit.SECONDS));
+        } finally {
+            KernelConfig.setInitialized(kernelUp);
+            PayKernelApplication.setCookies(appCookies);
+        }
+        assertEquals(1, service.customDataList.size());
+        assertTrue(service.customDataList.get(0).contains("sdk.session.timeout"));
+        assertFalse(service.customDataList.toString().contains("session-secret-1"));
     }
 
     private static byte[] readAll(InputStream in) throws java.io.IOException {

@@ -140,12 +140,6 @@ public class CashierRequest extends JsonRequest<CashierBean> {
             while (responseData.hasNext()) {
                 Map.Entry entry = (Map.Entry) responseData.next();
                 if (((String) entry.getKey()).equals("passport.login.flag") || ((String) entry.getKey()).equals("sdk.session.timeout")) {
-                    if (PayKernelApplication.getCookies() != null) {
-                        // Cookies are added only to the text sent with the statistics event; the
-                        // body is not parsed after this point.
-                        responseString = responseString + ">>>" + PayKernelApplication.getCookies().toString();
-                    }
-
                     LogUtil2.debug(this.getSessionExpiredMessage() + " passport need login");
                     SnEventStatistics.trackErrorEvent(this.getSessionExpiredMessage(), (String) entry.getKey(), "" + (String) entry.getValue(), "" + responseString);
                     this.handleLoginRequired();

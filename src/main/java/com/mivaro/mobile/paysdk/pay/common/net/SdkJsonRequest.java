@@ -7,7 +7,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonRequest;
-import com.mivaro.mobile.paysdk.kernel.PayKernelApplication;
 import com.mivaro.mobile.paysdk.kernel.utils.SnEventStatistics;
 import com.mivaro.mobile.paysdk.kernel.utils.net.NeedLogonError;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.NetResponse;
@@ -98,10 +97,6 @@ public class SdkJsonRequest extends JsonRequest<NetResponse> {
             for (Map.Entry<String, String> entry : response.headers.entrySet()) {
                 if (entry.getKey().equals("passport.login.flag") || entry.getKey().equals("sdk.session.timeout")) {
                     String errorTip = json;
-                    // Current cookies are appended to the tracked error text when they exist.
-                    if (PayKernelApplication.getCookies() != null) {
-                        errorTip = errorTip + ">>>" + PayKernelApplication.getCookies().toString();
-                    }
                     SnEventStatistics.trackErrorEvent("\u652f\u4ed8\u6536\u94f6\u53f0\u4f1a\u8bdd\u5931\u6548", entry.getKey(), entry.getValue() + "", errorTip + "");
                     notifyNeedLogon();
                     return Response.error(new NeedLogonError());
