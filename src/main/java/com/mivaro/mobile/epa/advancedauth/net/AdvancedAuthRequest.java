@@ -5,6 +5,8 @@ import com.android.volley.Response;
 import com.mivaro.mobile.epa.NetworkKits.net.NetworkBeanRequest;
 import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean;
 import com.mivaro.mobile.epa.advancedauth.util.AuthConfig;
+import com.mivaro.mobile.epa.kits.EpaKitsApplication;
+import com.mivaro.mobile.epa.kits.utils.DeviceInfoUtil;
 import com.mivaro.mobile.epa.kits.utils.RiskTokenUtil;
 
 import java.util.HashMap;
@@ -18,7 +20,7 @@ public class AdvancedAuthRequest extends NetworkBeanRequest {
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
         Map<String, String> headerMap = new HashMap<>();
-        headerMap.put("eppVersion", AuthConfig.getUserId());
+        headerMap.put("eppVersion", DeviceInfoUtil.getVerName(EpaKitsApplication.getInstance()));
         headerMap.put("terminalType", AuthConfig.getTerminalType());
         headerMap.put("appToken", RiskTokenUtil.getInstance().getToken());
         return headerMap;

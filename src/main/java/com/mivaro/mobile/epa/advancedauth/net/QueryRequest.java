@@ -8,6 +8,8 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.mivaro.mobile.epa.advancedauth.bean.BasicBean;
 import com.mivaro.mobile.epa.advancedauth.util.AuthConfig;
+import com.mivaro.mobile.epa.kits.EpaKitsApplication;
+import com.mivaro.mobile.epa.kits.utils.DeviceInfoUtil;
 import com.mivaro.mobile.epa.kits.utils.RiskTokenUtil;
 
 import org.json.JSONException;
@@ -39,7 +41,7 @@ public class QueryRequest extends Request<BasicBean> {
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
         Map<String, String> headerMap = new HashMap<>();
-        headerMap.put("eppVersion", AuthConfig.getUserId());
+        headerMap.put("eppVersion", DeviceInfoUtil.getVerName(EpaKitsApplication.getInstance()));
         headerMap.put("terminalType", AuthConfig.getTerminalType());
         headerMap.put("appToken", RiskTokenUtil.getInstance().getToken());
         return headerMap;
