@@ -122,7 +122,7 @@ public class UnionLoginTask extends BaseAddressTask {
         if ("1".equals(resultJson.optString("code", "-1"))) {
             JSONArray array;
             try {
-                array = resultJson.optJSONArray("data");
+                array = resultJson.getJSONArray("data");
                 JSONObject object = array.getJSONObject(0);
                 loginStatus = object.optString("status");
             } catch (JSONException e) {

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import com.mivaro.mobile.ebuy.member.login.loginb.model.PassportModule;
 import com.mivaro.mobile.ebuy.member.login.register.verify.GetIdentificationTask;
 import com.mivaro.mobile.ebuy.member.login.register.verify.RegisterPasswordTask;
+import com.mivaro.mobile.ebuy.member.login.unionLogin.task.UnionLoginTask;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.service.ebuy.service.user.UserService;
@@ -60,6 +61,14 @@ public class LoginTasksTest {
         assertTrue(done.isSuccess());
         assertEquals("new", done.getData());
         assertEquals(2, task.onNetErrorResponse(new SuningNetError(SuningNetError.ERROR_TYPE_NETWORK, "down")).getErrorCode());
+    }
+
+    @Test
+    public void unionLoginSucceedsOnTheMemberStatusAndFailsWithoutIt() throws Exception {
+        UnionLoginTask task = new UnionLoginTask("auth", "AppWeixinProvider");
+        assertTrue(task.onNetResponse(new JSONObject("{\"code\":\"1\",\"data\":[{\"status\":\"1\"}]}")).isSuccess());
+        // a member answer of code "1" without its data is a failed login, not a crash
+        assertFalse(task.onNetResponse(new JSONObject("{\"code\":\"1\",\"errorCode\":\"lockedByManual\"}")).isSuccess());
     }
 
     @SuppressWarnings("unchecked")
