@@ -460,7 +460,7 @@ public class GoodsDetailStandardActivity extends SuningLsyBaseActivity implement
                     count += num;
                     String showPrice = itemClusterDisplayBean.getShowPrice();
                     String showVoucher = itemClusterDisplayBean.getShowVoucherAmount();
-                    if (showPrice != null) {
+                    if (!TextUtils.isEmpty(showPrice)) {
                         price += (new BigDecimal(showPrice).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() * num);
                     }
                     if (showVoucher != null && !TextUtils.isEmpty(showVoucher)) {

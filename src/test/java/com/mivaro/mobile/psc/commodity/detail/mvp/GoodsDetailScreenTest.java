@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
+import com.mivaro.mobile.lsy.cmmdty.detail.bean.StandardParams;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean;
 import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.SuningActivity;
@@ -55,6 +56,21 @@ public class GoodsDetailScreenTest {
         Intent intent = new Intent().putExtra("productCode", "123456789").putExtra("shopCode", "70001")
                 .putParcelableArrayListExtra("protoData", protoData);
         GoodsDetailProtoActivity screen = Robolectric.buildActivity(GoodsDetailProtoActivity.class, intent).setup().get();
+
+        assertEquals("共1台", ((TextView) screen.findViewById(R.id.tv_cmmdty_acount)).getText().toString());
+    }
+
+    @Test
+    public void standardSheetCountsAGoodThatHasNoPrice() {
+        ItemClusterDisplayBean good = new ItemClusterDisplayBean();
+        good.setPartNumber("000000000123456789");
+        good.setShowPrice("");
+        ArrayList<ItemClusterDisplayBean> standards = new ArrayList<>();
+        standards.add(good);
+        Intent intent = new Intent().putExtra("STANDARD_KEY_PARAMS",
+                new StandardParams().setCmmdtyCode("123456789").setDistributorCode("70001").setStanList(standards));
+        com.mivaro.mobile.lsy.cmmdty.detail.ui.GoodsDetailStandardActivity screen = Robolectric.buildActivity(
+                com.mivaro.mobile.lsy.cmmdty.detail.ui.GoodsDetailStandardActivity.class, intent).setup().get();
 
         assertEquals("共1台", ((TextView) screen.findViewById(R.id.tv_cmmdty_acount)).getText().toString());
     }
