@@ -1,5 +1,6 @@
 package com.mivaro.mobile.lsy.cmmdty.search;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,9 @@ import com.mivaro.mobile.lsy.base.config.AppConfig;
 import com.mivaro.mobile.lsy.base.service.user.UserService2;
 import com.mivaro.mobile.lsy.cmmdty.search.category.CategoryFragment;
 import com.mivaro.mobile.lsy.cmmdty.search.category.PSCCategoryActivity;
+import com.mivaro.mobile.lsy.cmmdty.search.list.adapter.SearchFilterAdapter;
 import com.mivaro.mobile.lsy.cmmdty.search.list.customview.PSCCart1ErrorView;
+import com.mivaro.mobile.lsy.cmmdty.search.list.model.LabelListResp;
 import com.mivaro.mobile.lsy.cmmdty.search.list.ui.PSCGoSearchActivity;
 import com.mivaro.mobile.lsy.cmmdty.search.list.ui.PSCSearchListActivity;
 import com.mivaro.mobile.lsy.cmmdty.search.list.ui.ProductListFragment;
@@ -28,6 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 /** The search screens as SearchNavigator opens them. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,5 +104,16 @@ public class SearchScreensTest {
         errorView.setState(2);
         errorView.setState(3);
         assertEquals(View.VISIBLE, errorView.findViewById(R.id.btn_cart1_load_retry).getVisibility());
+    }
+
+    @Test
+    public void filterWithNoLabelsAfterUntypedOnesKeepsItsPriceRange() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchFilterAdapter filter = new SearchFilterAdapter(screen, true, "电视");
+        LabelListResp.LabelResultVo label = new LabelListResp.LabelResultVo();
+        label.setType("");
+        filter.refreshLabels(Collections.singletonList(label), "", "");
+        filter.refreshLabels(new ArrayList<LabelListResp.LabelResultVo>(), "10", "20");
+        assertArrayEquals(new String[]{"10", "20"}, filter.getPriceRange());
     }
 }

@@ -70,7 +70,7 @@ public class SearchFilterAdapter extends RecyclerView.Adapter {
     }
 
     private void addPriceItem(String priceFrom, String priceTo) {
-        int position = EmptyUtils.isNotEmpty(labels) && "".equals(labels.get(0).getType()) ? 1 : 0;
+        int position = EmptyUtils.isNotEmpty(items) && "".equals(items.get(0).label.getType()) ? 1 : 0;
         FilterItem filterItem = new FilterItem(1, null);
         filterItem.priceFrom = priceFrom;
         filterItem.priceTo = priceTo;
