@@ -51,7 +51,7 @@ public class SearchLabelPresenter extends BasePresenter<SearchLabelView> {
                             view.hideLoading();
                         }
                     } else {
-                        if (!TextUtils.isEmpty(model.getMsg())) {
+                        if (model != null && !TextUtils.isEmpty(model.getMsg())) {
                             view.showError(model.getMsg());
                         } else {
                             view.showError("");
