@@ -353,6 +353,7 @@ public class PersonActivity extends SuningBaseActivity {
                 if (!this.canModifyBirthday) {
                     ErrorReporter.reportError(getClass().getName(), R.string.myebuy_new_bps_eb_setbir, R.string.myebuy_new_bps_eb_setbir_errcode, R.string.myebuy_new_bps_eb_setbir_errmes);
                     displayToast(R.string.myebuy_meminfo_cannt_modify_birth);
+                    return;
                 } else {
                     ErrorReporter.report(getClass().getName(), R.string.myebuy_new_bps_eb_setbir);
                 }
