@@ -214,6 +214,10 @@ public class LivenessActivity extends Activity implements Camera.PreviewCallback
             if (permissionJustGranted) {
                 permissionJustGranted = false;
                 restartDetection();
+            } else if (surfaceReady) {
+                // the surface outlived the pause, so its available callback does not come again
+                bindPreview();
+                cameraHelper.setPreviewCallback(this);
             }
         }
     }
@@ -466,6 +470,7 @@ public class LivenessActivity extends Activity implements Camera.PreviewCallback
         super.onPause();
         if (cameraPermitted) {
             handler.removeCallbacksAndMessages(null);
+            unlockRunnable = null;
             cameraHelper.closeCamera();
             // 停止提示音
             soundPlayer.stop();
