@@ -68,7 +68,7 @@ public class AuthorityQuery {
             if (roles.length - 1 == i) {
                 sb.append(roles[i] + "=1 )");
             } else {
-                sb.append(roles[i] + "");
+                sb.append(roles[i] + "=1 or ");
             }
         }
     }

@@ -22,6 +22,11 @@ public class AuthorityManagerTest {
         assertFalse(allowed("4", "4"));
     }
 
+    @Test
+    public void aUserOfSeveralRolesHasWhatAnyOfThemHas() {
+        assertTrue(allowed("4,1", "3"));
+    }
+
     /** The answer for a role code and a user type, to a user of its own (the check keeps each user's answer). */
     private static boolean allowed(String roleCode, String userType) {
         UserService2 user = BridgeHub.getInstance().getServiceBridge().getUserInfo();
