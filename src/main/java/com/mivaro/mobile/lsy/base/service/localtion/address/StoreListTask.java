@@ -53,7 +53,7 @@ public class StoreListTask extends SuningJsonTask {
         // The same fixed storeId is sent with every request.
         params.add(new BasicNameValuePair("storeId", "10052"));
         params.add(new BasicNameValuePair("districtCode", district.getDistCode()));
-        params.add(new BasicNameValuePair("cityCode", district.getCity().getId()));
+        params.add(new BasicNameValuePair("cityCode", district.getCity().getCityCode()));
 
         // isCPickUp is sent only for pick-up queries. Otherwise it is left out, not set to another
         // value.

@@ -53,9 +53,9 @@ public class StoreListTask extends SuningJsonTask {
         params.add(new BasicNameValuePair("storeId", "10052"));
         params.add(new BasicNameValuePair("districtCode", district
                 .getDistCode()));
-        // The cityCode parameter takes getId() of the district's city.
+        // The cityCode parameter takes the city code of the district's city.
         params.add(new BasicNameValuePair("cityCode", district.getCity()
-                .getId()));
+                .getCityCode()));
         // The pick-up flag is sent only when it is true; otherwise the parameter is left out.
         if (pickUpOnly) {
             params.add(new BasicNameValuePair("isCPickUp", "1"));
