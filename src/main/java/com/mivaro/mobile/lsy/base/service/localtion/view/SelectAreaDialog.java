@@ -114,8 +114,8 @@ public class SelectAreaDialog extends DialogFragment implements AreaSelectFragme
         }
         super.onStart();
         // Window sizing is done here because the dialog and its window exist only after
-        // onCreateDialog. Touching outside the dialog dismisses it.
-        getDialog().setCanceledOnTouchOutside(true);
+        // onCreateDialog. Touching outside the dialog dismisses it when it is cancelable.
+        getDialog().setCanceledOnTouchOutside(isCancelable());
         Window window = getDialog().getWindow();
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         window.getAttributes().width = metrics.widthPixels;
