@@ -1,6 +1,7 @@
 package com.mivaro.mobile.psc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -13,9 +14,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mivaro.mobile.ebuy.snsdk.net.SuningCaller;
+import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
+import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
+import com.mivaro.mobile.lsy.base.bridge.BridgeHub;
 import com.mivaro.mobile.psc.base.entrance.ui.MainActivity;
 import com.mivaro.mobile.psc.base.splash.ui.InitialActivity;
 import com.mivaro.mobile.psc.loginregister.ui.PscLoginActivity;
+import com.mivaro.service.ebuy.config.SuningUrl;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -68,6 +73,21 @@ public class AppJobsTest {
         AppJobs.until(() -> error.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(error, ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPassportLoginByAuthUrlThatThePassportRefusesFails() throws Exception {
+        AppJobs.startToLogin();
+        SuningNetResult[] answer = new SuningNetResult[1];
+        BridgeHub.getInstance().getServiceBridge().getAccountService().loginByAuthUrl(
+                SuningUrl.PASSPORT_SUNING_COM + "ids/login?service=app", new SuningNetTask.OnResultListener() {
+                    @Override
+                    public <T> void onResult(SuningNetTask<T> task, SuningNetResult result) {
+                        answer[0] = result;
+                    }
+                });
+        AppJobs.until(() -> answer[0] != null);
+        assertFalse(answer[0].isSuccess());
     }
 
     @Test

@@ -45,7 +45,7 @@ public class LoginRequest extends BaseJsonTask {
     @Override
     public SuningNetResult onNetResponse(JSONObject response) {
         super.onNetResponse(response);
-        return new BasicNetResult(true);
+        return new BasicNetResult(response.optInt("res_code", -1) == 0 || response.optBoolean("success", false));
     }
 
     @Override
