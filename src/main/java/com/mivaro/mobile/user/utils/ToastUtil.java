@@ -1,6 +1,7 @@
 package com.mivaro.mobile.user.utils;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.widget.Toast;
@@ -40,6 +41,14 @@ public class ToastUtil {
         if (Looper.myLooper() == null) {
             Looper.prepare();
             showToast(context, msg, showTime, aheadCenter);
+            // The loop serves the toast while it shows (2 s, or 3.5 s when long), then ends so the thread goes on.
+            final Looper looper = Looper.myLooper();
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    looper.quitSafely();
+                }
+            }, showTime == Toast.LENGTH_LONG ? 3500 : 2000);
             Looper.loop();
         } else {
             showToast(context, msg, showTime, aheadCenter);

@@ -1,6 +1,7 @@
 package com.mivaro.mobile.psc.common.utils;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.widget.Toast;
@@ -48,10 +49,18 @@ public class ToastUtil {
     public static void showMessage(Context context, String message, int duration, boolean show) {
         if (!PatchProxy.proxy(new Object[]{context, message, new Integer(duration), new Byte(show ? (byte)1 : 0)}, null, changeQuickRedirect, true, 33099, new Class[]{Context.class, String.class, Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
             // A Toast needs a Looper on the calling thread. On a thread without one, Looper.loop()
-            // does not return until that looper quits, so the caller stays blocked there.
+            // does not return until that looper quits, which it does once the toast has shown.
             if (Looper.myLooper() == null) {
                 Looper.prepare();
                 showToast(context, message, duration, show);
+                // The loop serves the toast while it shows (2 s, or 3.5 s when long), then ends so the thread goes on.
+                final Looper looper = Looper.myLooper();
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        looper.quitSafely();
+                    }
+                }, duration == Toast.LENGTH_LONG ? 3500 : 2000);
                 Looper.loop();
             } else {
                 showToast(context, message, duration, show);

@@ -3,6 +3,8 @@ package com.mivaro.mobile.lsy.base.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,15 +16,23 @@ import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** The lsy screens' toasts, which the error messages of their requests show from any thread. */
+/** The toasts of the lsy, sales, user and psc screens, which the error messages of their requests show from any thread. */
 @RunWith(RobolectricTestRunner.class)
 public class ToastUtilsTest {
 
     @Test
     public void aToastFromAThreadWithoutALooperLetsTheThreadGoOn() throws Exception {
+        final Context app = RuntimeEnvironment.getApplication();
+        showsAndGoesOn(() -> ToastUtils.showToast(app, "网络异常"), "网络异常");
+        showsAndGoesOn(() -> com.mivaro.mobile.lsy.sales.common.utils.ToastUtil.showMessage(app, "券已领完"), "券已领完");
+        showsAndGoesOn(() -> com.mivaro.mobile.user.utils.ToastUtil.showMessage(app, "请先登录"), "请先登录");
+        showsAndGoesOn(() -> com.mivaro.mobile.psc.common.utils.ToastUtil.showMessage(app, "库存不足"), "库存不足");
+    }
+
+    private static void showsAndGoesOn(final Runnable toast, String text) throws Exception {
         final CountDownLatch wentOn = new CountDownLatch(1);
         Thread worker = new Thread(() -> {
-            ToastUtils.showToast(RuntimeEnvironment.getApplication(), "网络异常");
+            toast.run();
             wentOn.countDown();
         });
         worker.setDaemon(true);
@@ -30,7 +40,7 @@ public class ToastUtilsTest {
         for (int i = 0; i < 50 && !wentOn.await(20, TimeUnit.MILLISECONDS); i++) {
             ShadowSystemClock.advanceBy(Duration.ofMillis(100));
         }
-        assertTrue(wentOn.await(0, TimeUnit.MILLISECONDS));
-        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+        assertTrue(text, wentOn.await(0, TimeUnit.MILLISECONDS));
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 }
