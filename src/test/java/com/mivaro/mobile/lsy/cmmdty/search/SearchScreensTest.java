@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.mivaro.mobile.lsy.base.app.AppContext;
@@ -20,9 +22,13 @@ import com.mivaro.mobile.lsy.cmmdty.search.category.PSCCategoryActivity;
 import com.mivaro.mobile.lsy.cmmdty.search.list.adapter.SearchFilterAdapter;
 import com.mivaro.mobile.lsy.cmmdty.search.list.customview.PSCCart1ErrorView;
 import com.mivaro.mobile.lsy.cmmdty.search.list.model.LabelListResp;
+import com.mivaro.mobile.lsy.cmmdty.search.list.model.PSCSearchParameter;
+import com.mivaro.mobile.lsy.cmmdty.search.list.ui.GSHotSaleAroundListActivity;
+import com.mivaro.mobile.lsy.cmmdty.search.list.ui.GSSearchListActivity;
 import com.mivaro.mobile.lsy.cmmdty.search.list.ui.PSCGoSearchActivity;
 import com.mivaro.mobile.lsy.cmmdty.search.list.ui.PSCSearchListActivity;
 import com.mivaro.mobile.lsy.cmmdty.search.list.ui.ProductListFragment;
+import com.mivaro.mobile.lsy.cmmdty.search.list.ui.SearchResultFragment;
 import com.mivaro.mobile.lsy.cmmdty.search.list.ui.hnbc.HnbcSearchListActivity;
 import com.mivaro.mobile.lsy.cmmdty.search.list.view.customrecycelview.WrapRecyclerView;
 import com.mivaro.mobile.psc.LocalServer;
@@ -34,6 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The search screens as SearchNavigator opens them. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +102,73 @@ public class SearchScreensTest {
             screen.findViewById(R.id.floating_sale_sort).performClick();
             LocalServer.idleUntil(() -> goods.getInnerAdapter().getItemCount() != 2);
             assertEquals(1, goods.getInnerAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void reductionSortListsTheGoodsByReduction() throws Exception {
+        ((UserService2) AppContext.getInstance().getServiceManager().getService("lsy_account_info")).setLoginState(true);
+        try (LocalServer server = new LocalServer("srcsf/b2b/search/getGoodsListByCategory.tk",
+                body -> "{\"code\":\"000000\",\"data\":{\"totalPageCount\":1,\"dataList\":{\"productList\":"
+                        + (body.contains("sort=7") ? "[{\"cmmdtyName\":\"Cup\"}]" : "[]") + "}}}")) {
+            AppConfig.SERVER_URL = server.root();
+            GSSearchListActivity screen = Robolectric.buildActivity(GSSearchListActivity.class).setup().get();
+            WrapRecyclerView goods = (WrapRecyclerView) screen.findViewById(R.id.product_list_view);
+
+            screen.findViewById(R.id.floating_reduction_sort).performClick();
+            LocalServer.idleUntil(() -> goods.getInnerAdapter().getItemCount() == 1);
+            assertEquals(1, goods.getInnerAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void aNewSearchShowsItsOwnCategoryTabsOnce() throws Exception {
+        ((UserService2) AppContext.getInstance().getServiceManager().getService("lsy_account_info")).setLoginState(true);
+        final int[] calls = {0};
+        try (LocalServer server = new LocalServer("srcsf/master/category/getCategoryList.tk", body -> ++calls[0] == 1
+                ? "{\"code\":\"000000\",\"data\":[{\"categoryName\":\"TV\"},{\"categoryName\":\"Fridge\"}]}"
+                : "{\"code\":\"000000\",\"data\":[{\"categoryName\":\"Cup\"},{\"categoryName\":\"Kettle\"},{\"categoryName\":\"Teapot\"}]}")) {
+            AppConfig.SERVER_URL = server.root();
+            Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+            SearchResultFragment list = new SearchResultFragment();
+            screen.getFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+            RadioGroup tabs = (RadioGroup) list.getView().findViewById(R.id.rg_cate);
+            LocalServer.idleUntil(() -> tabs.getChildCount() == 2);
+
+            list.resetSearch(new PSCSearchParameter());
+            LocalServer.idleUntil(() -> "Teapot".equals(((RadioButton) tabs.getChildAt(tabs.getChildCount() - 1)).getText().toString()));
+            assertEquals(3, tabs.getChildCount());
+            assertTrue(((RadioButton) tabs.getChildAt(0)).isChecked());
+        }
+    }
+
+    @Test
+    public void hotSaleKeepsItsGoodsWhenTheNextPageFails() throws Exception {
+        ((UserService2) AppContext.getInstance().getServiceManager().getService("lsy_account_info")).setLoginState(true);
+        StringBuilder products = new StringBuilder("{\"cmmdtyName\":\"Cup\"}");
+        for (int i = 1; i < 10; i++) {
+            products.append(",{\"cmmdtyName\":\"Cup\"}");
+        }
+        List<String> pages = new CopyOnWriteArrayList<>();
+        try (LocalServer server = new LocalServer("recommend/getHotCmmdtyList.tk", body -> {
+            pages.add(body.replaceAll(".*pageNum=(\\d+).*", "$1"));
+            return pages.size() == 1 ? "{\"code\":\"000000\",\"data\":{\"totalPageCount\":3,\"dataList\":{\"productList\":["
+                    + products + "]}}}" : "{\"code\":\"E1\"}";
+        })) {
+            AppConfig.RECOMMEND_SERVER_URL = server.root();
+            GSHotSaleAroundListActivity screen = Robolectric.buildActivity(GSHotSaleAroundListActivity.class).setup().get();
+            WrapRecyclerView goods = (WrapRecyclerView) screen.findViewById(R.id.product_list_view);
+            LocalServer.idleUntil(() -> goods.getInnerAdapter().getItemCount() == 10);
+
+            // the next page fails; scrolling on asks for it again
+            LocalServer.idleUntil(() -> {
+                goods.scrollBy(0, -1);
+                goods.scrollBy(0, 1);
+                return pages.size() == 3;
+            });
+            assertEquals("[1, 2, 2]", pages.toString());
+            assertEquals(View.VISIBLE, goods.getVisibility());
+            assertEquals(10, goods.getInnerAdapter().getItemCount());
         }
     }
 

@@ -79,7 +79,7 @@ public class SearchResultPresenter extends BaseFragmentPresenter<SearchListView>
                             view.hideLoading();
                         }
                     } else {
-                        if (!TextUtils.isEmpty(model.getMsg())) {
+                        if (model != null && !TextUtils.isEmpty(model.getMsg())) {
                             view.showKeyword(model.getMsg());
                         } else {
                             view.showKeyword("");

@@ -255,9 +255,14 @@ public class GSHotSaleAroundListActivity extends SuningLsyBaseActivity implement
 
     @Override
     public void showLoading() {
-        errorView.setState(3);
-        errorView.setVisibility(View.VISIBLE);
-        productListView.setVisibility(View.GONE);
+        if (requestBean.getPageNum() < 2) {
+            errorView.setState(3);
+            errorView.setVisibility(View.VISIBLE);
+            productListView.setVisibility(View.GONE);
+        } else {
+            requestBean.setPageNum(requestBean.getPageNum() - 1);
+            loadingMore = false;
+        }
     }
 
     @Override

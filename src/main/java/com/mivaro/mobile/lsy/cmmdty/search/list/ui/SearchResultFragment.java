@@ -239,6 +239,11 @@ public class SearchResultFragment extends SearchListBaseFragment {
 
 		int cateBg = new ListLayoutConfig().getStyle().getCategoryTabBackground();
 
+		// The tabs are built afresh: the old ones and the group's checked id go first, unheard
+		mCateRadioGroup.setOnCheckedChangeListener(null);
+		mCateRadioGroup.clearCheck();
+		mCateRadioGroup.setOnCheckedChangeListener(this);
+		mCateRadioGroup.removeAllViews();
 		for (int i = 0; i < categoryFacade.catSize(); i++) {
 			RadioButton radioButton = (RadioButton) inflater
 					.inflate(R.layout.lsy_search_view_tab_cate, null);

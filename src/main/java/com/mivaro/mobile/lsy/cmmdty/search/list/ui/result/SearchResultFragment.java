@@ -224,6 +224,7 @@ public class SearchResultFragment extends PSCSearchBaseFragment
         upToTopButton.setOnClickListener(this);
         defaultSortBox.setOnClickListener(this);
         saleSortBox.setOnClickListener(this);
+        reductionSortBox.setOnClickListener(this);
         priceSortBox.setOnClickListener(this);
         filterText.setOnClickListener(this);
         scanButton.setOnClickListener(this);
