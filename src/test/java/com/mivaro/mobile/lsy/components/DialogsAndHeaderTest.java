@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.mivaro.mobile.lsy.components.dialog.CustomDialog2;
 import com.mivaro.mobile.lsy.components.header.HeaderBar;
 import com.mivaro.mobile.lsy.components.view.BaseDialogFragment;
 import com.mivaro.mobile.lsy.components.view.LoadingDialogController;
@@ -64,6 +66,21 @@ public class DialogsAndHeaderTest {
         settle();
         assertTrue(clicked[0]);
         assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void builtDialogsShowListenerHearsItsFirstShow() {
+        final int[] shows = {0};
+        CustomDialog2 dialog = (CustomDialog2) new DialogBuilder().setMessage("Message").build();
+        dialog.setOnShowListener2(new DialogInterface.OnShowListener() {
+            @Override
+            public void onShow(DialogInterface window) {
+                shows[0]++;
+            }
+        });
+        dialog.show(activity.getFragmentManager(), dialog.getName());
+        settle();
+        assertEquals(1, shows[0]);
     }
 
     @Test

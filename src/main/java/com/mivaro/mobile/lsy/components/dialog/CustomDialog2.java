@@ -220,6 +220,8 @@ public class CustomDialog2 extends BaseDialog {
         p.width = (int) (size.x * 0.88f);
         p.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setGravity(Gravity.CENTER);
+        // Replaces any show listener on the dialog on each start, before the show that it hears.
+        getDialog().setOnShowListener(showListener);
         // The window attributes are changed before super.onStart() shows the dialog.
         super.onStart();
 
@@ -236,8 +238,6 @@ public class CustomDialog2 extends BaseDialog {
                 }
             }
         }
-        // Replaces any show listener on the dialog on each start.
-        getDialog().setOnShowListener(showListener);
     }
 
     @Override
