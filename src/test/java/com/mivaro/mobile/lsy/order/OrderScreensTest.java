@@ -1,6 +1,7 @@
 package com.mivaro.mobile.lsy.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,12 +10,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
+import com.mivaro.mobile.lsy.order.ui.HnbcMiningSalesOrderDetailActivity;
+import com.mivaro.mobile.lsy.order.ui.HnbcSalesDetailsActivity;
 import com.mivaro.mobile.lsy.order.ui.MiningSalesOrderListSearchActivity;
 import com.mivaro.mobile.lsy.order.ui.PSCCustomerServiceActivity;
 import com.mivaro.mobile.lsy.order.ui.ServerInvoiceFragment;
 
 import com.mivaro.mobile.psc.LocalServer;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
 import org.junit.Test;
@@ -75,6 +80,35 @@ public class OrderScreensTest {
             LocalServer.idleUntil(() -> answered[1].get() > 0 && System.currentTimeMillis() > answered[1].get() + 1000);
             assertEquals(View.VISIBLE, screen.findViewById(R.id.lv_return_list).getVisibility());
             assertEquals(View.GONE, screen.findViewById(R.id.empty_view).getVisibility());
+        } finally {
+            UrlConfig.BASE_URL = baseUrl;
+        }
+    }
+
+    // A detail screen that is open already and is reached again for another order (onNewIntent) loads that order.
+    @Test
+    public void hnbcOrderDetailReachedAgainLoadsTheNewOrder() throws Exception {
+        assertTrue(loadsTheNewOrder(HnbcMiningSalesOrderDetailActivity.class, "order/queryOrderDetail.tk"));
+    }
+
+    @Test
+    public void hnbcSalesDetailReachedAgainLoadsTheNewOrder() throws Exception {
+        assertTrue(loadsTheNewOrder(HnbcSalesDetailsActivity.class, "salesOrder/querySalesOrderDetail.tk"));
+    }
+
+    /** Opens the screen for order A1, reaches it again for order B2, and tells whether B2 was asked for. */
+    private static boolean loadsTheNewOrder(Class<? extends Activity> screen, String path) throws Exception {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        String baseUrl = UrlConfig.BASE_URL;
+        try (LocalServer server = new LocalServer(path, query -> {
+            asked.add(query);
+            return "{}";
+        })) {
+            UrlConfig.BASE_URL = server.root();
+            Robolectric.buildActivity(screen, new Intent().putExtra("order_id", "A1")).setup()
+                    .newIntent(new Intent().putExtra("order_id", "B2"));
+            LocalServer.idleUntil(() -> asked.stream().anyMatch(query -> query.contains("orderNo=B2")));
+            return asked.stream().anyMatch(query -> query.contains("orderNo=B2"));
         } finally {
             UrlConfig.BASE_URL = baseUrl;
         }

@@ -187,6 +187,7 @@ public class HnbcMiningSalesOrderDetailActivity extends SuningLsyBaseActivity im
 				false, 17433, new Class[]{Intent.class}, Void.TYPE).isSupported) {
 			return;
 		}
+		setIntent(intent);
 		readIntentExtras();
 		loadOrderDetail();
 		super.onNewIntent(intent);

@@ -99,6 +99,7 @@ public class HnbcSalesDetailsActivity extends SuningLsyBaseActivity implements S
         if (PatchProxy.proxy(new Object[]{intent}, this, changeQuickRedirect, false, 17655, new Class[]{Intent.class}, Void.TYPE).isSupported) {
             return;
         }
+        setIntent(intent);
         readIntentParams();
         loadData();
         super.onNewIntent(intent);
