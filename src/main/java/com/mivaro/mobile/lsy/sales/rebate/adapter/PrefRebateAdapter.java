@@ -366,9 +366,7 @@ public class PrefRebateAdapter extends BaseListAdapter {
         ParamItem pimParam = plyList.getParamItem(index);
         if (pimParam != null) {
             if (pimParam instanceof ParamListTextItem) {
-                if (!TextUtils.isEmpty(descValue)) {
-                    ((ParamListTextItem) pimParam).setDesc(descValue);
-                }
+                ((ParamListTextItem) pimParam).setDesc(descValue);
             }
         }
     }
@@ -387,10 +385,8 @@ public class PrefRebateAdapter extends BaseListAdapter {
         ParamItem pimParam = plyList.getParamItem(index);
         if (pimParam != null) {
             if (pimParam instanceof ParamListTextItem) {
-                if (!TextUtils.isEmpty(description)) {
-                    TextView tv = ((ParamListTextItem) pimParam).getValueView();
-                    tv.setText(description);
-                }
+                TextView tv = ((ParamListTextItem) pimParam).getValueView();
+                tv.setText(description);
             }
         }
     }

@@ -111,6 +111,17 @@ public class ProcurementRebateDetailsListAdapter extends BaseAdapter {
         }
         final ItemBean bean = mList.get(i);
         if (bean != null) {
+            // A recycled row shows only this item's values: each is cleared before it is set.
+            holder.goodsImage.setImageDrawable(null);
+            holder.goodsImage.setTag(null);
+            holder.goodsName.setText("");
+            holder.goodsPrice.setText("");
+            holder.goodsNum.setText("");
+            holder.desc1Text.setText("");
+            holder.desc2Text.setText("");
+            holder.totalPriceItem.setValue("");
+            holder.rebateDeductionItem.setValue("");
+            holder.paidAmountItem.setValue("");
             if (GeneralUtils.isNotNullOrZeroSize(bean.getImageUrlList()) && !TextUtils.isEmpty(bean.getImageUrlList().get(0))) {
                 ImageLoader2.getInstance().loadImage(mContext, ImageUrlBuilder2.buildImageUrl(bean.getImageUrlList().get(0), "", "")
                         , holder.goodsImage);
