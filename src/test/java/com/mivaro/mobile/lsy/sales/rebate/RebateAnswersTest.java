@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -14,6 +15,8 @@ import com.mivaro.mobile.lsy.base.app.AppContext;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.lsy.base.service.user.UserService2;
 import com.mivaro.mobile.lsy.sales.R;
+import com.mivaro.mobile.lsy.sales.common.config.SalesApiPath;
+import com.mivaro.mobile.lsy.sales.common.constants.UrlConstants;
 import com.mivaro.mobile.lsy.sales.common.utils.SuningIntent;
 import com.mivaro.mobile.lsy.sales.common.view.pulltorefresh.PullToRefreshBase;
 import com.mivaro.mobile.lsy.sales.common.view.pulltorefresh.PullToRefreshListView;
@@ -24,7 +27,11 @@ import com.mivaro.mobile.lsy.sales.rebate.bean.RebateActionParams;
 import com.mivaro.mobile.lsy.sales.rebate.request.MailingInvoicesRequest;
 import com.mivaro.mobile.lsy.sales.rebate.request.RebateActionRequest;
 import com.mivaro.mobile.lsy.sales.rebate.request.SupplierRebateRequest;
+import com.mivaro.mobile.lsy.sales.rebate.ui.AnnouncementDetailActivity;
 import com.mivaro.mobile.lsy.sales.rebate.ui.CashRrebateActivity;
+import com.mivaro.mobile.lsy.sales.rebate.ui.CloudRebateDetailActivity;
+import com.mivaro.mobile.lsy.sales.rebate.ui.DeductionDetailsActivity;
+import com.mivaro.mobile.lsy.sales.rebate.ui.MailingInvoicesActivity;
 import com.mivaro.mobile.lsy.sales.rebate.ui.CloudRebateFragment;
 import com.mivaro.mobile.lsy.sales.rebate.ui.RebateDetailsEncapsulationActivity;
 import com.mivaro.mobile.psc.LocalServer;
@@ -32,12 +39,15 @@ import com.mivaro.mobile.psc.LocalServer;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class RebateAnswersTest {
@@ -138,5 +148,55 @@ public class RebateAnswersTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         new SuningIntent(activity).toDeductionDetailsActivity("O1", "N1", "I1", "4", "L1", "M1", "S1");
         assertEquals("O1", Shadows.shadowOf(activity).getNextStartedActivity().getStringExtra("orderId"));
+    }
+
+    /**
+     * Opens the screen with the first intent, hands the running screen the second (as a relaunch onto it does) and
+     * returns what the server at path was asked last.
+     */
+    private String askedAfterNewIntent(String path, Class<? extends Activity> screen, Intent first, Intent second)
+            throws Exception {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        try (LocalServer server = new LocalServer(path, query -> {
+            asked.add(query);
+            return "{}";
+        })) {
+            UrlConfig.BASE_URL = server.root();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, first).setup();
+            LocalServer.idleUntil(() -> asked.size() == 1);
+            controller.newIntent(second);
+            LocalServer.idleUntil(() -> asked.size() == 2);
+            return asked.get(asked.size() - 1);
+        }
+    }
+
+    @Test
+    public void theAnnouncementReopenedWithOtherExtrasLoadsThose() throws Exception {
+        String asked = askedAfterNewIntent(SalesApiPath.REBATE_ACTIVITY_DETAIL, AnnouncementDetailActivity.class,
+                new Intent().putExtra("amount", "X1").putExtra("status", "1"),
+                new Intent().putExtra("amount", "X2").putExtra("status", "1"));
+        assertTrue(asked, asked.contains("X2"));
+    }
+
+    @Test
+    public void theCloudRebateDetailReopenedForAnotherRebateLoadsIt() throws Exception {
+        String asked = askedAfterNewIntent(SalesApiPath.CLOUD_REBATE_DETAIL, CloudRebateDetailActivity.class,
+                new Intent().putExtra("rebateNo", "X1"), new Intent().putExtra("rebateNo", "X2"));
+        assertTrue(asked, asked.contains("X2"));
+    }
+
+    @Test
+    public void theDeductionDetailReopenedForAnotherOrderLoadsIt() throws Exception {
+        String asked = askedAfterNewIntent(SalesApiPath.DEDUCTION_DETAILS, DeductionDetailsActivity.class,
+                new Intent().putExtra("orderId", "X1").putExtra("rebateType", "3"),
+                new Intent().putExtra("orderId", "X2").putExtra("rebateType", "3"));
+        assertTrue(asked, asked.contains("X2"));
+    }
+
+    @Test
+    public void theMailingFormReopenedForAnotherRebateLoadsIt() throws Exception {
+        String asked = askedAfterNewIntent(UrlConstants.MAILING_INVOICES_URL, MailingInvoicesActivity.class,
+                new Intent().putExtra("rebateNo", "X1"), new Intent().putExtra("rebateNo", "X2"));
+        assertTrue(asked, asked.contains("X2"));
     }
 }

@@ -149,6 +149,8 @@ public class AnnouncementDetailActivity extends SuningLsyBaseActivity implements
         if (PatchProxy.proxy(new Object[]{intent}, this, changeQuickRedirect, false, 22202, new Class[]{Intent.class}, Void.TYPE).isSupported) {
             return;
         }
+        super.onNewIntent(intent);
+        initViews();
         loadIntentData();
     }
 

@@ -91,7 +91,10 @@ public class CloudRebateDetailActivity extends SuningLsyBaseActivity implements 
             return;
         }
 
+        super.onNewIntent(intent);
         readIntentExtras();
+        bindViews();
+        loadDetail();
     }
 
     @Override

@@ -108,7 +108,10 @@ public class DeductionDetailsActivity extends SuningLsyBaseActivity implements R
 
     @Override
     public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
         parseIntent();
+        initHeader();
+        loadDetails();
     }
 
     @Override

@@ -87,7 +87,10 @@ public class MailingInvoicesActivity extends SuningLsyBaseActivity implements Te
 
     @Override
     public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
         readIntentExtras();
+        initViews();
+        requestData();
     }
 
     @Override
