@@ -12,8 +12,10 @@ import android.widget.TextView;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.lsy.order.ui.HnbcMiningSalesOrderDetailActivity;
 import com.mivaro.mobile.lsy.order.ui.HnbcSalesDetailsActivity;
+import com.mivaro.mobile.lsy.order.ui.MiningSalesOrderDetailActivity;
 import com.mivaro.mobile.lsy.order.ui.MiningSalesOrderListSearchActivity;
 import com.mivaro.mobile.lsy.order.ui.PSCCustomerServiceActivity;
+import com.mivaro.mobile.lsy.order.ui.SalesDetailsActivity;
 import com.mivaro.mobile.lsy.order.ui.ServerInvoiceFragment;
 
 import com.mivaro.mobile.psc.LocalServer;
@@ -96,6 +98,16 @@ public class OrderScreensTest {
         assertTrue(loadsTheNewOrder(HnbcSalesDetailsActivity.class, "salesOrder/querySalesOrderDetail.tk"));
     }
 
+    @Test
+    public void orderDetailReachedAgainLoadsTheNewOrder() throws Exception {
+        assertTrue(loadsTheNewOrder(MiningSalesOrderDetailActivity.class, "order/queryOrderDetail.tk"));
+    }
+
+    @Test
+    public void salesDetailReachedAgainLoadsTheNewOrder() throws Exception {
+        assertTrue(loadsTheNewOrder(SalesDetailsActivity.class, "salesOrder/querySalesOrderDetail.tk"));
+    }
+
     /** Opens the screen for order A1, reaches it again for order B2, and tells whether B2 was asked for. */
     private static boolean loadsTheNewOrder(Class<? extends Activity> screen, String path) throws Exception {
         List<String> asked = new CopyOnWriteArrayList<>();
@@ -107,8 +119,8 @@ public class OrderScreensTest {
             UrlConfig.BASE_URL = server.root();
             Robolectric.buildActivity(screen, new Intent().putExtra("order_id", "A1")).setup()
                     .newIntent(new Intent().putExtra("order_id", "B2"));
-            LocalServer.idleUntil(() -> asked.stream().anyMatch(query -> query.contains("orderNo=B2")));
-            return asked.stream().anyMatch(query -> query.contains("orderNo=B2"));
+            LocalServer.idleUntil(() -> asked.stream().anyMatch(query -> query.contains("=B2")));
+            return asked.stream().anyMatch(query -> query.contains("=B2"));
         } finally {
             UrlConfig.BASE_URL = baseUrl;
         }

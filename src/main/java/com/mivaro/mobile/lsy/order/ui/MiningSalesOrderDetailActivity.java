@@ -239,6 +239,7 @@ public class MiningSalesOrderDetailActivity extends SuningLsyBaseActivity implem
      */
     @Override
     public void onNewIntent(Intent intent) {
+        setIntent(intent);
         readIntentExtras();
         loadOrderData();
         super.onNewIntent(intent);

@@ -100,6 +100,7 @@ public class SalesDetailsActivity extends SuningLsyBaseActivity implements Sales
         }
         // Reloads the details each time the activity is brought back with a new intent, using the
         // extras that readIntentExtras finds.
+        setIntent(intent);
         readIntentExtras();
         loadSalesDetails();
         super.onNewIntent(intent);
