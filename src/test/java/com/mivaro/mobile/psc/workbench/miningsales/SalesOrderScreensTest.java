@@ -1,7 +1,9 @@
 package com.mivaro.mobile.psc.workbench.miningsales;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -13,10 +15,14 @@ import com.mivaro.mobile.psc.R;
 import com.mivaro.mobile.psc.common.custom.view.pulltorefresh.PullToRefreshBase;
 import com.mivaro.mobile.psc.common.custom.view.pulltorefresh.PullToRefreshListView;
 import com.mivaro.mobile.psc.workbench.miningsales.ui.MiningSalesOrderAuditTrailActivity;
+import com.mivaro.mobile.psc.workbench.miningsales.ui.MiningSalesOrderDetailActivity;
 import com.mivaro.mobile.psc.workbench.miningsales.ui.RefundsRecordActivity;
+import com.mivaro.mobile.psc.workbench.miningsales.ui.SalesDetailsActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +79,24 @@ public class SalesOrderScreensTest {
             LocalServer.idleUntil(() -> refresh.getMode() != PullToRefreshBase.Mode.BOTH);
             assertEquals(rows, list.getAdapter().getCount());
             assertEquals(View.GONE, screen.findViewById(R.id.empty_view).getVisibility());
+        }
+    }
+
+    // A detail screen that is open already and is reached again for another order (onNewIntent) loads that order.
+    @Test
+    public void detailScreensReachedAgainLoadTheNewOrder() throws Exception {
+        for (Class<? extends Activity> screen : Arrays.asList(SalesDetailsActivity.class, MiningSalesOrderDetailActivity.class)) {
+            List<String> asked = new CopyOnWriteArrayList<>();
+            try (LocalServer server = new LocalServer("", query -> {
+                asked.add(query);
+                return "{}";
+            })) {
+                AppConfig.BASE_URL = server.root();
+                Robolectric.buildActivity(screen, new Intent().putExtra("order_id", "A1")).setup()
+                        .newIntent(new Intent().putExtra("order_id", "B2"));
+                LocalServer.idleUntil(() -> asked.stream().anyMatch(query -> query.contains("=B2")));
+                assertTrue(screen.getSimpleName(), asked.stream().anyMatch(query -> query.contains("=B2")));
+            }
         }
     }
 }

@@ -150,6 +150,7 @@ public class MiningSalesOrderDetailActivity extends SuningActivity implements PS
 
     @Override
     protected void onNewIntent(Intent intent) {
+        setIntent(intent);
         readIntentExtras();
         loadOrderDetail();
         super.onNewIntent(intent);

@@ -76,6 +76,7 @@ public class SalesDetailsActivity extends SuningActivity implements SalesDetails
 
     @Override
     protected void onNewIntent(Intent intent) {
+        setIntent(intent);
         readIntentArgs();
         loadDetails();
         super.onNewIntent(intent);
