@@ -5,11 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Bundle;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.mivaro.mobile.paysdk.kernel.utils.ParamEncoder;
 import com.mivaro.mobile.paysdk.kernel.utils.ParamFormatter;
+import com.mivaro.mobile.paysdk.kernel.utils.SdkHttpUtils;
+import com.mivaro.mobile.paysdk.kernel.utils.net.AbstractErrorListener;
 import com.mivaro.mobile.paysdk.kernel.utils.net.CashierRequest;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
 import com.mivaro.mobile.paysdk.kernel.view.SecurityPasswordEditText;
@@ -98,6 +101,13 @@ public class CashierInputTest {
         assertEquals("P1", form.get("payOrderId"));
         assertEquals("true", form.get("needCert"));
         assertEquals("01", new JSONObject(form.get("certSign")).getString("sn"));
+    }
+
+    @Test
+    public void aRequestsPlatformInfoCarriesTheBuildVersionThatItsUserAgentNames() {
+        Map<String, Object> platformInfo = new AbstractErrorListener() {
+        }.buildBaseParams(new Bundle());
+        assertTrue(SdkHttpUtils.getUserAgent().contains("SDKBuildVersion/" + platformInfo.get("builderVersion") + ";"));
     }
 
     @Test

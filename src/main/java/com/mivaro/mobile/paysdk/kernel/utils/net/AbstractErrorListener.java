@@ -69,7 +69,7 @@ public abstract class AbstractErrorListener implements Response.ErrorListener {
         }
         params.put("appId", bundle.getString("appId"));
         params.put("sdkVersion", "2");
-        params.put("builderVersion", KernelConfig.merchantId);
+        params.put("builderVersion", KernelConfig.appId);
         return params;
     }
 
