@@ -2,17 +2,22 @@ package com.mivaro.mobile.lsy.sales.rebate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.lsy.base.app.AppContext;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
+import com.mivaro.mobile.lsy.base.customview.pulltorefresh.PullToRefreshRecyclerView;
 import com.mivaro.mobile.lsy.base.service.user.UserService2;
 import com.mivaro.mobile.lsy.sales.R;
 import com.mivaro.mobile.lsy.sales.common.config.SalesApiPath;
@@ -33,6 +38,7 @@ import com.mivaro.mobile.lsy.sales.rebate.ui.CloudRebateDetailActivity;
 import com.mivaro.mobile.lsy.sales.rebate.ui.DeductionDetailsActivity;
 import com.mivaro.mobile.lsy.sales.rebate.ui.MailingInvoicesActivity;
 import com.mivaro.mobile.lsy.sales.rebate.ui.CloudRebateFragment;
+import com.mivaro.mobile.lsy.sales.rebate.ui.RebateActionMainActivity;
 import com.mivaro.mobile.lsy.sales.rebate.ui.RebateDetailsEncapsulationActivity;
 import com.mivaro.mobile.psc.LocalServer;
 
@@ -41,6 +47,7 @@ import org.junit.Before;
 import org.junit.Test;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.runner.RunWith;
@@ -92,6 +99,7 @@ public class RebateAnswersTest {
         params.setJoinAction(true);
         params.setStoreCode("S1");
         params.setKeywords("tv");
+        params.setPageNum(1);
         RebateActionRequest request = new RebateActionRequest(params);
         String body = request.getRequestBody().toString();
         assertTrue(body, body.contains("pageNum=1") && body.contains("pageSize=10") && body.contains("keywords=tv"));
@@ -102,6 +110,51 @@ public class RebateAnswersTest {
         RebateActionRespBean data = (RebateActionRespBean) result.getData();
         assertEquals("2", data.getData().getTotalPageCount());
         assertEquals("A1", data.getData().getDataList().get(0).getActivityId());
+    }
+
+    /** The store name of the rebate action list's first row, as the list binds it. */
+    private static String firstActionRow(RecyclerView list) {
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, 0);
+        return ((TextView) row.itemView.findViewById(R.id.tv_store_name)).getText().toString();
+    }
+
+    @Test
+    public void todaysActionsAnsweredAfterTheSwitchToJoinedStayOnTodaysTabFromPageOne() throws Exception {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        AtomicBoolean switched = new AtomicBoolean();
+        // The joined tab alone sends the search words; today's answer waits until the joined tab shows.
+        try (LocalServer server = new LocalServer("activity/rebate/get", query -> {
+            asked.add(query);
+            boolean joined = query.contains("keywords=tv");
+            for (int i = 0; i < 500 && !joined && !switched.get(); i++) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            return "{\"code\":\"000000\",\"data\":{\"dataList\":[{\"activityId\":\"A1\",\"distributorName\":\""
+                    + (joined ? "joined" : "today") + "\"}]}}";
+        })) {
+            UrlConfig.BASE_URL = server.root();
+            ((UserService2) AppContext.getInstance().getServiceManager().getService("lsy_account_info")).setLoginState(true);
+            RebateActionMainActivity screen = Robolectric.buildActivity(RebateActionMainActivity.class).setup().get();
+            LocalServer.idleUntil(() -> asked.size() == 1);
+            ((EditText) screen.findViewById(R.id.search_view)).setText("tv");
+            screen.findViewById(R.id.server_invoice).performClick();
+            switched.set(true);
+            RecyclerView today = ((PullToRefreshRecyclerView) screen.findViewById(R.id.rv_today)).getRefreshableView();
+            RecyclerView joined = ((PullToRefreshRecyclerView) screen.findViewById(R.id.rv_join)).getRefreshableView();
+            LocalServer.idleUntil(() -> today.getAdapter() != null && joined.getAdapter() != null);
+
+            assertTrue(asked.get(0), asked.get(0).contains("pageNum=1&"));
+            assertNotNull("today's answer reached no list of its own", today.getAdapter());
+            assertEquals(1, today.getAdapter().getItemCount());
+            assertEquals("today", firstActionRow(today));
+            assertEquals(1, joined.getAdapter().getItemCount());
+            assertEquals("joined", firstActionRow(joined));
+        }
     }
 
     @Test

@@ -9,7 +9,8 @@ public class RebateActionParams {
     private String storeCode;
     private String activityId;
     private String keywords;
-    private int pageNum = 1;
+    /** The page last asked for: 0 until the list screen asks for its first page, which it numbers before sending. */
+    private int pageNum = 0;
     private int pageSize = 10;
 
     public boolean isJoinAction() {

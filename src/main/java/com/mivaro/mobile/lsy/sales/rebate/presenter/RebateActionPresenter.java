@@ -18,6 +18,10 @@ import com.mivaro.mobile.lsy.sales.rebate.view.RebateActionView;
  */
 public class RebateActionPresenter extends BasePresenter<RebateActionView> {
     private RebateActionRepository repository;
+    /**
+     * Whether the list answer being handed to the view is the joined actions' (task 22), not today's (task 21).
+     */
+    private boolean joinAnswer;
 
     public RebateActionPresenter(SuningLsyBaseActivity activity) {
         repository = new RebateActionRepository(this, activity);
@@ -28,6 +32,17 @@ public class RebateActionPresenter extends BasePresenter<RebateActionView> {
      */
     public void loadTodayActionList(RebateActionParams params) {
         repository.getTodayActionList(params);
+    }
+
+    /**
+     * 查询参与活动
+     */
+    public void loadJoinActionList(RebateActionParams params) {
+        repository.getJoinActionList(params);
+    }
+
+    public boolean isJoinAnswer() {
+        return joinAnswer;
     }
 
     /**
@@ -55,6 +70,7 @@ public class RebateActionPresenter extends BasePresenter<RebateActionView> {
             switch (task.getId()) {
                 case 21:   // 活动列表
                 case 22:
+                    joinAnswer = task.getId() == 22;
                     if (null != result && result.isSuccess() && null != result.getData()) {
                         data = (RebateActionRespBean) result.getData();
                         // TextUtils.equals accepts a null code, so a missing code is simply a

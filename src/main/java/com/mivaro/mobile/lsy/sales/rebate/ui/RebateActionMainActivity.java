@@ -240,15 +240,15 @@ public class RebateActionMainActivity extends SuningLsyBaseActivity implements V
     }
 
     /**
-     * The tab is read when the request is sent. The response is matched to a tab by isJoinAction
-     * when it arrives.
+     * The tab is read when the request is sent. The response goes to the tab whose request it
+     * answers (isJoinAnswer), whichever tab shows when it arrives.
      */
     private void fetchActions() {
         if (!PatchProxy.proxy(new Object[0], this, quickRedirect, false, 22422, new Class[0], Void.TYPE).isSupported) {
             if (!this.isJoinAction) {
                 ((RebateActionPresenter) this.presenter).loadTodayActionList(this.todayParams);
             } else {
-                ((RebateActionPresenter) this.presenter).loadTodayActionList(this.joinParams);
+                ((RebateActionPresenter) this.presenter).loadJoinActionList(this.joinParams);
             }
 
         }
@@ -276,18 +276,24 @@ public class RebateActionMainActivity extends SuningLsyBaseActivity implements V
     /**
      * result is false for errors, failed or empty requests and a null payload. Both that case and
      * an empty list clear hasMore. hasMore stays true only when a page is at least getPageSize()
-     * long. Example: page size 10 and 10 items gives true; 7 items gives false.
+     * long. Example: page size 10 and 10 items gives true; 7 items gives false. The answer's tab
+     * takes it; the lists' visibility changes only when that tab shows.
      */
     public void onDataLoaded(boolean result, List<RebateActionRespBean.DataBean.DataListBean> dataList) {
         if (!PatchProxy.proxy(new Object[]{result ? (byte) 1 : (byte) 0, dataList}, this, quickRedirect, false, 22424, new Class[]{Boolean.TYPE, List.class}, Void.TYPE).isSupported) {
+            boolean join = this.isJoinAnswer();
             if (result && !GeneralUtils.isNullOrZeroSize(dataList)) {
                 this.updateHasMore(dataList);
-                this.toggleEmptyView(true);
+                if (join == this.isJoinAction) {
+                    this.toggleEmptyView(true);
+                }
             } else {
                 this.hasMore = false;
 
                 // Keep the list visible when a later page comes back empty
-                if (!this.isJoinAction) {
+                if (join != this.isJoinAction) {
+                    // the shown tab stays as it is
+                } else if (!join) {
                     if (this.todayParams.getPageNum() > 1) {
                         this.toggleEmptyView(true);
                     } else {
@@ -300,8 +306,8 @@ public class RebateActionMainActivity extends SuningLsyBaseActivity implements V
                 }
             }
 
-            // Load-more is enabled only on the list of the current tab.
-            if (!this.isJoinAction) {
+            // Load-more is enabled only on the list of the answer's tab.
+            if (!join) {
                 this.todayHasMore = this.hasMore;
                 this.rvToday.setHasMoreData(this.hasMore);
                 this.rvToday.setLoadMoreEnabled(this.hasMore);
@@ -312,6 +318,13 @@ public class RebateActionMainActivity extends SuningLsyBaseActivity implements V
             }
 
         }
+    }
+
+    /**
+     * Whether the list answer now handled is the joined tab's, whichever tab shows.
+     */
+    private boolean isJoinAnswer() {
+        return ((RebateActionPresenter) this.presenter).isJoinAnswer();
     }
 
     /**
@@ -414,14 +427,15 @@ public class RebateActionMainActivity extends SuningLsyBaseActivity implements V
 
     private void showItems(List<RebateActionRespBean.DataBean.DataListBean> list) {
         // An empty or null list leaves the adapter as it was. The adapter is created lazily on the
-        // first non-empty page. Its stage mode is fixed from the tab at creation time.
+        // first non-empty page. Its stage mode is fixed from the answer's tab at creation time.
         if (!PatchProxy.proxy(new Object[]{list}, this, quickRedirect, false, 22432, new Class[]{List.class}, Void.TYPE).isSupported && !GeneralUtils.isNullOrZeroSize(list)) {
-            if (!this.isJoinAction) {
+            boolean join = this.isJoinAnswer();
+            if (!join) {
                 RecyclerView recyclerView = this.rvToday.getRefreshableView();
                 if (this.todayAdapter == null) {
                     this.todayAdapter = new RebateActionAdapter(this, new ArrayList());
                     this.todayAdapter.setOnBeanClickListener(this);
-                    this.todayAdapter.setStageMode(this.isJoinAction);
+                    this.todayAdapter.setStageMode(join);
                     recyclerView.setAdapter(this.todayAdapter);
                 }
 
@@ -437,7 +451,7 @@ public class RebateActionMainActivity extends SuningLsyBaseActivity implements V
                 if (this.joinAdapter == null) {
                     this.joinAdapter = new RebateActionAdapter(this, new ArrayList());
                     this.joinAdapter.setOnBeanClickListener(this);
-                    this.joinAdapter.setStageMode(this.isJoinAction);
+                    this.joinAdapter.setStageMode(join);
                     recyclerView.setAdapter(this.joinAdapter);
                 }
 
@@ -453,7 +467,7 @@ public class RebateActionMainActivity extends SuningLsyBaseActivity implements V
 
     public void updateHasMore(List<RebateActionRespBean.DataBean.DataListBean> dataList) {
         if (!PatchProxy.proxy(new Object[]{dataList}, this, quickRedirect, false, 22433, new Class[]{List.class}, Void.TYPE).isSupported) {
-            if (!this.isJoinAction) {
+            if (!this.isJoinAnswer()) {
                 if (dataList.size() < this.todayParams.getPageSize()) {
                     this.hasMore = false;
                 } else {
