@@ -375,8 +375,8 @@ public class CartTwoExpandableAdapter extends BaseExpandableListAdapter {
         if (PatchProxy.proxy(new Object[]{holder, bean}, this, quickRedirect, false, 23427, new Class[]{ChildViewHolder.class, MSTCartTwoItemBean.class}, Void.TYPE).isSupported) {
             return;
         }
-        String[] arr = "".split(",");
-        if (CollectionUtils.hasText("")) {
+        String[] arr = CollectionUtils.nullToEmpty(bean.getSpec()).split(",");
+        if (CollectionUtils.hasText(bean.getSpec())) {
             holder.specLayout.setVisibility(View.VISIBLE);
             if (arr.length == 1) {
                 holder.specView1.setVisibility(View.VISIBLE);

@@ -4,11 +4,12 @@ import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.bean.CartDetai
 import java.util.List;
 
 /**
- * 车二的一件商品：名称、单价、数量、串码要求与已录串码、延保、送达时间
+ * 车二的一件商品：名称、规格（以逗号分隔）、单价、数量、串码要求与已录串码、延保、送达时间
  */
 public class MSTCartTwoItemBean {
     private String itemId;
     private String productName;
+    private String spec;
     private String price;
     private String quantity;
     private String productNum;
@@ -26,6 +27,10 @@ public class MSTCartTwoItemBean {
 
     public String getProductName() {
         return productName;
+    }
+
+    public String getSpec() {
+        return spec;
     }
 
     public String getPrice() {

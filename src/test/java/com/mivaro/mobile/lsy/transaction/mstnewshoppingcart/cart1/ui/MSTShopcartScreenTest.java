@@ -13,6 +13,9 @@ import com.mivaro.mobile.lsy.base.util.JsonUtils;
 import com.mivaro.mobile.lsy.transaction.R;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.bean.CartGroupListResponse;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart1.bean.CartInfoResponse;
+import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart2.adapter.CartTwoExpandableAdapter;
+import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart2.bean.CartInfo;
+import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart2.ui.MSTNewConfirmOrderInfoActivity;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.cart2.ui.MSTNewGuestInfoActivity;
 
 import org.json.JSONObject;
@@ -79,5 +82,21 @@ public class MSTShopcartScreenTest {
         LinearLayout items = page.findViewById(R.id.ll_bundle_items);
         assertEquals(2, items.getChildCount());
         assertEquals("支架", ((TextView) items.getChildAt(1).findViewById(R.id.tv_cart1_product_name)).getText().toString());
+    }
+
+    @Test
+    public void cartTwoRowShowsItsSpecs() throws Exception {
+        MSTNewConfirmOrderInfoActivity page = Robolectric.buildActivity(MSTNewConfirmOrderInfoActivity.class).setup().get();
+        // One goods of two specs, as the cart two query answers it.
+        CartInfo answer = JsonUtils.parseObject(new JSONObject("{\"productGroups\":[{\"shopName\":\"门店\",\"deliveryType\":\"0\","
+                + "\"items\":[{\"itemId\":\"I1\",\"productName\":\"电视\",\"spec\":\"55英寸,黑色\",\"price\":\"100\","
+                + "\"quantity\":\"1\"}]}]}"), CartInfo.class);
+        CartTwoExpandableAdapter adapter = new CartTwoExpandableAdapter(page);
+        adapter.setGroups(answer.getProductGroups());
+        View row = adapter.getChildView(0, 0, true, null, new LinearLayout(page));
+
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ll_spec_layout).getVisibility());
+        assertEquals("55英寸", ((TextView) row.findViewById(R.id.tv_cart2_product_spec_1)).getText().toString());
+        assertEquals("黑色", ((TextView) row.findViewById(R.id.tv_cart2_product_spec_2)).getText().toString());
     }
 }
