@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,6 +24,7 @@ import com.mivaro.mobile.lsy.cmmdty.detail.ui.CYDLProxyActivity;
 import com.mivaro.mobile.lsy.order.bean.PSCCart2PayModels;
 import com.mivaro.mobile.lsy.order.custom.PSCPayWayDialog;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.ui.PSCDeliveryInfoListActivity;
+import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart2.ui.PSCProductsListActivity;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart3.ui.PSCPayModeInstalmentInfoActivity;
 import com.mivaro.mobile.lsy.transaction.pscshoppingcart.cart4.ui.PSCOrderSubmitSuccessActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.CashierPrepareActivity;
@@ -280,6 +282,24 @@ public class PayJobsTest {
         NewPayEnteryActivity cashier = cashier(checkout, "45800");
         assertEquals("¥458.00", ((TextView) cashier.findViewById(R.id.sheet_pay_main_money_tv)).getText().toString());
         cashier.onBackPressed();
+    }
+
+    @Test
+    public void checkoutsGoodsListShowsItsGoodsAndOnceTheyAreOrderedItsRetry() throws Exception {
+        MainActivity main = AppJobs.login();
+        AppJobs.addToCart(AppJobs.search(main, "农夫山泉"), "农夫山泉饮用天然水 550ml*24瓶");
+        AppJobs.addToCart(AppJobs.search(main, "龙井"), "西湖龙井茶 250g 礼盒");
+        Activity checkout = AppJobs.checkout(main, "农夫山泉饮用天然水 550ml*24瓶");
+        AppJobs.tap(checkout.findViewById(R.id.cart2Order_view));
+        Activity goods = AppJobs.next(checkout, PSCProductsListActivity.class);
+        AppJobs.until(() -> AppJobs.find(goods.getWindow().getDecorView(), "西湖龙井茶 250g 礼盒") != null);
+        assertTrue(AppJobs.find(goods.getWindow().getDecorView(), "西湖龙井茶 250g 礼盒").getGlobalVisibleRect(new Rect()));
+        AppJobs.tap(checkout.findViewById(R.id.tv_cart2_submit));
+        AppJobs.next(checkout, PSCOrderSubmitSuccessActivity.class);
+        // the goods are ordered, so the list's load is refused: its failure shows, with its retry
+        Activity again = Robolectric.buildActivity(PSCProductsListActivity.class).setup().get();
+        AppJobs.until(() -> AppJobs.find(again.getWindow().getDecorView(), "重新加载") != null);
+        assertTrue(again.findViewById(R.id.btn_cart1_load_retry).getGlobalVisibleRect(new Rect()));
     }
 
     @Test
