@@ -40,6 +40,7 @@ import com.mivaro.mobile.lsy.sales.rebate.ui.MailingInvoicesActivity;
 import com.mivaro.mobile.lsy.sales.rebate.ui.CloudRebateFragment;
 import com.mivaro.mobile.lsy.sales.rebate.ui.RebateActionMainActivity;
 import com.mivaro.mobile.lsy.sales.rebate.ui.RebateDetailsEncapsulationActivity;
+import com.mivaro.mobile.lsy.sales.rebate.ui.StoreRrebateActivity;
 import com.mivaro.mobile.psc.LocalServer;
 
 import org.json.JSONObject;
@@ -193,6 +194,32 @@ public class RebateAnswersTest {
             }
             assertEquals(2, asked.get());
             assertEquals(firstPage + 1, list.getCount());
+        }
+    }
+
+    @Test
+    public void pullingUpOnTheLastStoreRebatePageAddsNoRowTwice() throws Exception {
+        AtomicInteger asked = new AtomicInteger();
+        try (LocalServer server = new LocalServer("activity/rebate/getStoreRebate.tk", query ->
+                "{\"code\":\"000000\",\"data\":{\"totalPage\":\"2\",\"storeData\":[{\"companyName\":\"S"
+                        + asked.incrementAndGet() + "\"}]}}")) {
+            UrlConfig.BASE_URL = server.root();
+            ((UserService2) AppContext.getInstance().getServiceManager().getService("lsy_account_info")).setLoginState(true);
+            StoreRrebateActivity screen = Robolectric.buildActivity(StoreRrebateActivity.class).setup().get();
+            ListView list = screen.refreshListView.getRefreshableView();
+            screen.refreshListView.startRefreshing();
+            LocalServer.idleUntil(() -> list.getCount() == 1);
+            screen.refreshListView.startLoading();
+            LocalServer.idleUntil(() -> list.getCount() == 2);
+            screen.refreshListView.onPullLoadCompleted();
+
+            screen.refreshListView.startLoading();
+            for (int i = 0; i < 50; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertEquals(2, asked.get());
+            assertEquals(2, list.getCount());
         }
     }
 
