@@ -120,6 +120,7 @@ public class PSCXListView extends ExpandableListView {
         }
     	if(!hasAdapter){
     		hasAdapter = true;
+    		addFooterView(footer);
     	}
         super.setAdapter(adapter);
     }

@@ -85,6 +85,7 @@ public class PSCXListView extends ExpandableListView{
     {
         if (!this.adapterAttached) {
             this.adapterAttached = true;
+            addFooterView(this.footerView);
         }
         super.setAdapter(adapter);
     }
