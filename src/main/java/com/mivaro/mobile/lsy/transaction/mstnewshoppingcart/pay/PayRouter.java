@@ -22,14 +22,13 @@ import java.util.List;
 
 /**
  * Static entry point for pay, refund and device-id calls. Each call is forwarded to payService,
- * orderPayLauncher or deviceIdProvider, and a call made while the needed one is null throws
- * NullPointerException.
+ * orderPayLauncher or deviceIdProvider.
  */
 public class PayRouter {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static DeviceIdProvider deviceIdProvider = new DeviceIdProvider();
     private static PayService payService = new BankTerminalPayService();
-    private static OrderPayLauncher orderPayLauncher;
+    private static OrderPayLauncher orderPayLauncher = new BankTerminalPayService();
     private static final String TAG = PayRouter.class.getSimpleName();
 
     /**
