@@ -9,11 +9,16 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.mivaro.mobile.lsy.base.BaseFragment;
+import com.mivaro.mobile.lsy.base.config.AppConfig;
 import com.mivaro.mobile.lsy.transaction.R;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.pay.bean.params.local.AppendPayParams;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.pay.bean.result.server.MobilePayType;
+import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.pay.contract.PayTypeListener;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.pay.helper.PayHelper;
+import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.pay.presenter.PayTypeResultPresenter;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.pay.ui.MSTAppendPayActivity;
+import com.mivaro.mobile.psc.LocalServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,12 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * The pay and refund record page, as the cashier pages open it: the amount and pay type are shown,
  * a refund record offers no other pay type, and a pay record takes the pay type chosen from the
- * list the server sends.
+ * list the server sends. A fragment's pay type presenter lists the types the server sends for the store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppendPayScreenTest {
@@ -80,5 +87,45 @@ public class AppendPayScreenTest {
                 ((TextView) page.findViewById(R.id.tv_refs_or_oder_code)).getText().toString());
         assertEquals(View.GONE, page.findViewById(R.id.ll_bank_card).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.ll_bank_card_name).getVisibility());
+    }
+
+    public static class PayTypeFragment extends BaseFragment<PayTypeResultPresenter, PayTypeListener.PayTypeView>
+            implements PayTypeListener.PayTypeView {
+        final List<String> loaded = new ArrayList<>();
+
+        @Override
+        public PayTypeResultPresenter createPresenter() {
+            return new PayTypeResultPresenter(this);
+        }
+
+        void load(String storeCode) {
+            presenter.selectPayType(storeCode);
+        }
+
+        @Override
+        public void onPayTypesLoaded(List<MobilePayType.PayType> payTypes) {
+            for (MobilePayType.PayType payType : payTypes) {
+                loaded.add(payType.getTradeCode());
+            }
+        }
+
+        @Override
+        public void onGetPayTypeListFail(int code, String msg) {
+        }
+    }
+
+    @Test
+    public void aFragmentsPayTypePresenterListsTheTypesTheServerSends() throws Exception {
+        try (LocalServer server = new LocalServer("pos-cart/cloudCartThree/getPayTypes.tk",
+                body -> body.contains("payType=S01") ? "{\"code\":\"000000\",\"data\":[\"4\",\"2\"]}" : "{}")) {
+            AppConfig.baseUrlService = server.root();
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            PayTypeFragment fragment = new PayTypeFragment();
+            activity.getFragmentManager().beginTransaction().add(fragment, null).commitNow();
+
+            fragment.load("S01");
+            LocalServer.idleUntil(() -> !fragment.loaded.isEmpty());
+            assertEquals(Arrays.asList("4", "2"), fragment.loaded);
+        }
     }
 }

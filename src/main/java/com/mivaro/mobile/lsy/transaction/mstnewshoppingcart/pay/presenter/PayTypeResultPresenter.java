@@ -2,11 +2,13 @@ package com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.pay.presenter;
 
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
+import com.mivaro.mobile.lsy.base.BaseFragment;
 import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter2;
 import com.mivaro.mobile.lsy.base.statistics.StatisticsHelper;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.pay.contract.PayTypeListener;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.pay.bean.result.server.MobilePayType;
 import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.pay.bean.result.server.PayTypeResult;
+import com.mivaro.mobile.lsy.transaction.mstnewshoppingcart.pay.model.PayTypeModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,6 +19,10 @@ import java.util.List;
  */
 public class PayTypeResultPresenter extends BasePresenter2<PayTypeListener.PayTypeView> implements PayTypeListener.Presenter {
     private PayTypeListener.Model delegate;
+
+    public PayTypeResultPresenter(BaseFragment fragment) {
+        this.delegate = new PayTypeModel(this, fragment);
+    }
 
     @Override
     public void selectPayType(String payType) {
