@@ -17,14 +17,20 @@ import android.widget.TextView;
 import com.mivaro.mobile.paysdk.pay.cashierpay.CashierPrepareActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.adapter.SdkChannelCheckedAdapter;
 import com.mivaro.mobile.paysdk.pay.cashierpay.adapter.SdkInstallmentAdapter;
+import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
+import com.mivaro.mobile.paysdk.pay.cashierpay.model.CashierResponseInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.PayChannelInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.creditpay.InstallmentItem;
+import com.mivaro.mobile.paysdk.pay.cashierpay.model.fastpay.versiontwo.SingleClickPaymentResponse;
 import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.NewPayEnteryActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.sheet.MainPayFragment;
+import com.mivaro.mobile.paysdk.pay.cashierpay.singleclick.result.SingleClickPayFragment;
 import com.mivaro.mobile.paysdk.pay.config.PayUrlConfig;
+import com.mivaro.mobile.paysdk.pay.password.fingerprint.FingerPrintGuideActivity;
 import com.mivaro.mobile.paysdk.pay.sdklogin.view.SdkLoginTabActivity;
 import com.mivaro.mobile.psc.transaction.pay.cashier.CashierPayHelper;
 
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
@@ -152,6 +158,26 @@ public class SNPayTest {
         assertEquals(SNPay.SDKResult.ERROR, result.get("result"));
         assertEquals("0001", result.get("payErrorCode"));
         assertEquals("订单不存在", result.get("payErrorMsg"));
+    }
+
+    // A single-click payment answered with the SMS scene but without its SMS section ends the pay as aborted.
+    @Test
+    public void aSingleClickPaysSmsSceneWithoutItsSmsSectionEndsAborted() throws Exception {
+        final Map<String, Object> result = new HashMap<>();
+        SNPay.getInstance().setCashierInterface((sdkResult, map) -> result.put("result", sdkResult));
+        FingerPrintGuideActivity host = Robolectric.buildActivity(FingerPrintGuideActivity.class).setup().get();
+        SingleClickPayFragment pay = new SingleClickPayFragment();
+        Bundle info = new Bundle();
+        info.putParcelable("cashierPrepaResponseInfoBean", new CashierResponseInfoBean());
+        pay.restoreFromBundle(info);
+        host.getSupportFragmentManager().beginTransaction().add(pay, "singleClickPay").commitNow();
+        SingleClickPaymentResponse answer = new SingleClickPaymentResponse();
+        answer.setPayResultScene("4");
+        CashierBean bean = new CashierBean(new JSONObject("{\"responseCode\":\"0000\"}"));
+        bean.setResponseData(answer);
+
+        pay.new PayResponseCallback().onResult(bean);
+        assertEquals(SNPay.SDKResult.ABORT, result.get("result"));
     }
 
     @Test

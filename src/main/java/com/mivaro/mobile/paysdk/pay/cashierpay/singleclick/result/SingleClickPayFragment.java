@@ -136,6 +136,10 @@ public class SingleClickPayFragment extends BaseFragment {
                                 }
 
                             } else if ("4".equals(payResultScene)) {//短信验证
+                                if (result == null || result.getSecurity() == null) {
+                                    PayResultUtils.notifyResult(SNPay.SDKResult.ABORT);
+                                    return;
+                                }
                                 Intent intent = new Intent(getActivity(), SingleClickPaySmsCheckActivity.class);
                                 Bundle bundle = new Bundle();
                                 bundle.putBoolean("", isPaySuccessUrlEnabled);
