@@ -13,10 +13,12 @@ public class SoftInputDelayTimer extends CountDownTimer {
 
     /**
      * With zero duration, start() goes straight to onFinish, which shows the keyboard for
-     * editText.
+     * editText through inputMethodManager.
      */
-    protected SoftInputDelayTimer() {
+    public SoftInputDelayTimer(InputMethodManager inputMethodManager, EditText editText) {
         super(0, 0);
+        this.inputMethodManager = inputMethodManager;
+        this.editText = editText;
     }
 
     @Override
