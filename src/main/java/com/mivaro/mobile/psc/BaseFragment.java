@@ -370,6 +370,17 @@ public class BaseFragment<V extends BaseFragmentPresenter, T extends BaseView> e
 
     }
 
+    public final void executeNetTask(SuningJsonTask task) {
+        // When offline the task is never executed; a null task is ignored.
+        if (!isNetworkAvailable()) {
+            showNetworkError();
+        } else if (task != null) {
+            task.setOnResultListener(resultListener);
+            task.setLifecycleCallbacks(lifecycleCallbacks);
+            task.execute();
+        }
+    }
+
     public BaseFragment(){
         // The loading view follows the task's lifecycle according to its loading type.
         lifecycleCallbacks = new SuningNetTask.LifecycleCallbacks() {
