@@ -133,8 +133,9 @@ public class SuperGuideAuthLoginActivity extends SuningActivity implements AuthC
 
     @Override
     protected void onNewIntent(Intent intent) {
-        // Only the button state is reset here; authParams keeps the value read in onCreate.
+        // super stores the new intent, so initData reads the new auth code from it.
         super.onNewIntent(intent);
+        initData();
         //重新进入页面时恢复确认登录状态
         showTimeoutTip(false);
     }
