@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -56,6 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class RebateAnswersTest {
@@ -246,6 +248,9 @@ public class RebateAnswersTest {
             LocalServer.idleUntil(() -> asked.size() == 1);
             controller.newIntent(second);
             LocalServer.idleUntil(() -> asked.size() == 2);
+            // the second answer ends its loading dialog before the next test starts
+            Dialog loading = ShadowDialog.getLatestDialog();
+            LocalServer.idleUntil(() -> loading == null || !loading.isShowing());
             return asked.get(asked.size() - 1);
         }
     }
